@@ -1,0 +1,37 @@
+package app.codec;
+
+public final class GraphicsState2 implements Cloneable
+{
+	public boolean locked;
+
+	public boolean enabled = true;
+	public boolean marked = true;
+	public boolean hidden;
+
+	/**
+	 * level and mode both start at 0, so a new state reports isModeZero as true.
+	 */
+	public int level = 0;
+	public int mode = 0;
+
+	public RenderConfig owner;
+
+	public GraphicsState2(RenderConfig owner)
+	{
+		this.owner = owner;
+	}
+	
+	/// <description>Returns true if the mode is 0.</description>
+	public boolean isModeZero()
+	{
+	    return this.mode == 0; 
+	}
+	
+	/// <description>Returns true if the mode is 0 or 1.</description>
+	public boolean isModeZeroOrOne()
+	{
+		int m = this.mode;
+	
+		return (m == 0 || m == 1);
+	}
+}

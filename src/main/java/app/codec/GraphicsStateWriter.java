@@ -1,0 +1,162 @@
+package app.codec;
+
+import app.graphics.util.BitmapUtils;
+import java.util.Iterator;
+
+/**
+ * Mirrors the emitted graphics state so redundant operators can be skipped; the stack follows q/Q
+ * nesting.
+ */
+public final class GraphicsStateWriter {
+
+    public GraphicsState3 state;
+    public ObjectList<GraphicsState3> stack = new ObjectList<>();
+
+    public final boolean matchesColor(Color2 color2, boolean z) {
+        ColorSpace colorSpace;
+        if (color2.isRgb()) {
+            colorSpace = ColorSpace.RGB;
+        } else {
+            colorSpace = ColorSpace.GRAY;
+        }
+        GraphicsState3 graphicsState3 = this.state;
+        ColorSpace colorSpace2 = z ? graphicsState3.strokeSpace : graphicsState3.fillSpace;
+        Color2 color22 = z ? graphicsState3.strokeColor : graphicsState3.fillColor;
+        return colorSpace2 == colorSpace && Color2.sameColor(color22, color2);
+    }
+
+    public final void restoreState(ContentStream contentStream) {
+        PdfWriter pdfWriter = contentStream.writer;
+        pdfWriter.write("Q");
+        pdfWriter.write(" ");
+        // Each Q must pair with an earlier saveState, otherwise the pop has no saved entry to
+        // restore.
+        this.state = this.stack.pop();
+    }
+
+    public final void setAlpha(float f, float f2, ContentStream contentStream, GraphicsState graphicsState) {
+        Object obj = graphicsState.state.resources.extGStates;
+        Iterator<ExtGStateResource> it = ((ResourceMap) obj).entries.iterator();
+        // Reuse an ExtGState with the same alphas, otherwise register a new one
+        while (true) {
+            if (it.hasNext()) {
+                ExtGStateResource extGState = it.next();
+                if (MathUtil.approxEquals(extGState.strokeAlpha, f) && MathUtil.approxEquals(extGState.fillAlpha, f2)) {
+                    obj = extGState;
+                    break;
+                }
+            } else {
+                ResourceMap resourceMap = (ResourceMap) obj;
+                // Named from entry count plus one, so a map holding two entries gets number 3.
+                ExtGStateResource newExtGState = new ExtGStateResource(resourceMap.context, ResourceMap.createName("GS", resourceMap.entries.size() + 1), f, f2);
+                BitmapUtils.addItem(resourceMap.entries, newExtGState);
+                obj = newExtGState;
+                break;
+            }
+        }
+        // Registered in the page resource map so the "gs" operator below can resolve the name.
+        graphicsState.resourceMap.put(((ExtGStateResource) obj).name, (ExtGStateResource) obj);
+        String str = ((ExtGStateResource) obj).name;
+        PdfWriter pdfWriter = contentStream.writer;
+        pdfWriter.writeFormatted("/{0} gs", str);
+        pdfWriter.write(" ");
+        GraphicsState3 graphicsState3 = this.state;
+        graphicsState3.strokeAlpha = f;
+        graphicsState3.fillAlpha = f2;
+    }
+
+    public final void setLineWidth(float f, ContentStream contentStream) {
+        // Skips output when the width is unchanged within tolerance.
+        if (MathUtil.approxEquals(f, this.state.lineWidth)) {
+            return;
+        }
+        this.state.lineWidth = f;
+        String formatFloat = PdfWriter.formatFloat(f);
+        PdfWriter pdfWriter = contentStream.writer;
+        pdfWriter.writeFormatted("{0} w", formatFloat);
+        pdfWriter.write(" ");
+    }
+
+    /**
+     * A true z sets only the stroke alpha; otherwise only the fill alpha changes. The other side
+     * keeps its current value.
+     */
+    public final void setAlphaFor(float f, boolean z, ContentStream contentStream, GraphicsState graphicsState) {
+        float f2;
+        if (z) {
+            f2 = f;
+        } else {
+            f2 = this.state.strokeAlpha;
+        }
+        float f3 = z ? this.state.fillAlpha : f;
+        if (!z) {
+            f = f2;
+        }
+        setAlpha(f, f3, contentStream, graphicsState);
+    }
+
+    public final void saveState(ContentStream contentStream) {
+        PdfWriter pdfWriter = contentStream.writer;
+        pdfWriter.write("q");
+        pdfWriter.write(" ");
+        // A copy is pushed so later changes to the state leave the saved entry untouched.
+        this.stack.push(this.state.copy());
+    }
+
+    public final void concatMatrix(Matrix2 matrix2, ContentStream contentStream) {
+        contentStream.writer.writeMatrix(matrix2);
+        contentStream.writer.write(" ");
+        contentStream.writer.write("cm");
+        contentStream.writer.write(" ");
+        // Keeps the tracked CTM in step with the cm operator just written.
+        this.state.ctm.concat(matrix2, 0);
+    }
+
+    public final void setColor(Color2 color2, boolean z, ContentStream contentStream, GraphicsState graphicsState) {
+        ColorSpace colorSpace;
+        // Writes nothing when the color space and color already match.
+        if (matchesColor(color2, z)) {
+            return;
+        }
+        if (color2.isRgb()) {
+            colorSpace = ColorSpace.RGB;
+        } else {
+            colorSpace = ColorSpace.GRAY;
+        }
+        GraphicsState3 graphicsState3 = this.state;
+        if (z) {
+            graphicsState3.strokeSpace = colorSpace;
+        } else {
+            graphicsState3.fillSpace = colorSpace;
+        }
+        if (z) {
+            graphicsState3.strokeColor = color2;
+        } else {
+            graphicsState3.fillColor = color2;
+        }
+        if (color2.getAlpha() < 255) {
+            // Maps 0..254 to 0..1, e.g. alpha 128 gives about 0.502.
+            float f = color2.getAlpha() / 255.0f;
+            setAlphaFor(f, z, contentStream, graphicsState);
+        } else if (hasTransparency()) {
+            setAlphaFor(1.0f, z, contentStream, graphicsState);
+        }
+        String colorOperator = colorSpace.colorOperator(color2);
+        String strokeOperator = z ? colorSpace.strokeOperator() : colorSpace.fillOperator();
+        PdfWriter pdfWriter = contentStream.writer;
+        pdfWriter.writeFormattedPair("{0} {1}", colorOperator, strokeOperator);
+        pdfWriter.write(" ");
+    }
+
+    public final boolean isSameFont(Font font, float f) {
+        GraphicsState3 graphicsState3 = this.state;
+        return font == graphicsState3.font && MathUtil.approxEquals(f, graphicsState3.fontSize);
+    }
+
+    public final boolean hasTransparency() {
+        GraphicsState3 graphicsState3 = this.state;
+        float f = graphicsState3.strokeAlpha;
+        float f2 = graphicsState3.fillAlpha;
+        return f < 1.0f || f2 < 1.0f;
+    }
+}

@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * Holds one key pair; the field starts as null.
+ */
+public final class KeyParamsHolder {
+    public DhKeyPair keyParams;
+}

@@ -1,0 +1,85 @@
+package app.codec;
+
+import graphics.tools.points.BitmapUtils;
+
+public final class MetafileImageLoader extends MetafileProcessor {
+	
+	 public MetafileImageLoader(final HostContext context, final RenderOptions opts) {
+        super(context, opts);
+    }
+	 
+	 @Override
+	 public final DocumentSource doProcess() {
+	 try {
+		 long dpi = BitmapUtils.makePair(options.getDpiX(), options.getDpiY());
+		 // The low 32 bits of the packed pair carry the X resolution as float bits.
+		 int dpiXBits = (int) dpi;
+		 boolean zeroX = MathUtil.nearlyEquals(Float.intBitsToFloat(dpiXBits), 0.0);
+		 boolean zeroY = MathUtil.nearlyEquals(BitmapUtils.getSecond(dpi), 0.0);
+		 // A missing resolution is paired from the other one, or 96 when both are missing; the result is not used further.
+		 if (zeroX && !zeroY) {
+			 BitmapUtils.makePair(BitmapUtils.getSecond(dpi), BitmapUtils.getSecond(dpi));
+		 } else if (!zeroX && zeroY) {
+			 BitmapUtils.makePair(Float.intBitsToFloat(dpiXBits), Float.intBitsToFloat(dpiXBits));
+		 } else if (zeroX && zeroY) {
+			 BitmapUtils.makePair(96.0F, 96.0F);
+		 }
+		   
+		   // Rewinds so the bitmap conversion reads the stream from its start.
+		   options.stream.seek(0L);
+	      
+	      DataStream source = options.stream;
+	      RenderConfig config = context.config;
+	      ByteBuffer2 output = null;
+	      BitmapImage image = null;
+	      byte[] converted = null;
+	      try {
+	         image = new BitmapImage(source, config);
+	         output = new ByteBuffer2(0);
+	         image.save(output, 6);
+	         converted = CharUtil.readAllBytes(output);
+	      } catch (Exception ignored) {
+	         // conversion failure falls back to the original stream below
+	      } finally {
+	         // Runs on success and failure alike; an error while closing the buffer is ignored.
+	         if (image != null) {
+	            image.dispose();
+	         }
+	         if (output != null) {
+	            try {
+	               output.close();
+	            } catch (Exception ignored) {
+	            }
+	         }
+	      }
+	      
+	      // An empty conversion result is treated the same as a failed one.
+	      final byte[] imageBytes = (converted == null || converted.length <= 0) ? CharUtil.readAllBytes(source) : converted;
+	      
+         final long size = GeometryUtil.packSize(BitmapCodec.decode(imageBytes).getSize());
+         final TextBlock block = new TextBlock(0L, size, imageBytes);
+	      final DocumentSource result = new DocumentSource();
+	      
+	      result.add(block);
+	      
+	      // Maps the image rectangle at the origin, sized from the decoded bytes, onto
+	      // options.bounds.
+	      result.transform = Matrix2.fromRects(new BoundsRect(0L, size), BoundsRect.copyOf(options.bounds));
+	      return result;
+	} catch (Exception e) {
+	      // Any exception above sets context.failed and returns the error image without a
+	      // transform.
+	      context.log.write(2, 3, "GDI+ failed to process the metafile: {0}", e.getMessage());
+	      context.failed = true;
+	      final byte[] imageBytes = BitmapCodec.getErrorImage();
+
+	      
+         final long size = GeometryUtil.packSize(BitmapCodec.decode(imageBytes).getSize());
+         final TextBlock block = new TextBlock(0L, size, imageBytes);
+         final DocumentSource result = new DocumentSource();
+         result.add(block);
+	
+	      return result;
+	   }
+	 }
+}

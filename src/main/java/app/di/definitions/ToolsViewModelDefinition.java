@@ -1,0 +1,25 @@
+package app.di.definitions;
+
+import app.data.repository.DataRepository;
+import app.viewmodel.FavoriteViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Produces FavoriteViewModel; registered as a factory under FavoriteViewModel, so each request
+ * gets a fresh view model object.
+ */
+public final class ToolsViewModelDefinition extends Lambda implements Function2 {
+   public static final ToolsViewModelDefinition INSTANCE = new ToolsViewModelDefinition();
+
+   public ToolsViewModelDefinition() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object receiver, Object parameters) {
+      p.c.c.p.a_2 scope = (p.c.c.p.a_2)receiver;
+      return new FavoriteViewModel((DataRepository)scope.a(l.s.b.j_2.a(DataRepository.class), null, null));
+   }
+}

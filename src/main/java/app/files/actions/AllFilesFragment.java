@@ -1,0 +1,254 @@
+package app.files.actions;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.data.repository.MimeTypes;
+import app.data.store.RecentFileStore;
+import app.data.type.FileIcon;
+import app.data.type.ImageIcon;
+import app.data.type.PdfIcon;
+import app.model.PdfFile;
+import app.ui.adapter.RecentFileAdapter;
+import app.ui.binding.FileListBinding;
+
+import documents.documentreader.pdfreader.worddocument.excel.R;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.ImagePreviewActivity;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists the documents of one type found by MediaStore. docType comes from the "doc_type" argument
+ * and picks the query filter.
+ */
+public final class AllFilesFragment extends g.q.b.m_2 {
+    public static final int DEFAULT_INDEX;
+    public FileListBinding binding;
+    public RecentFileAdapter adapter;
+    public ArrayList<PdfFile> files;
+    public final l.c viewModel$delegate = i.l.a.b.j_2.Y(l.d.NONE, new ViewModelInitializer(this, null, null));
+    public int docType;
+    public final l.c fileCache$delegate = i.l.a.b.j_2.Z(FileCacheFactory.INSTANCE);
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    /**
+     * 0 and 8 are View.VISIBLE and View.GONE. A null or empty list shows the empty text, and the
+     * progress bar is always hidden.
+     */
+    public static final void updateEmptyState(AllFilesFragment fragment) {
+        ArrayList<PdfFile> files = fragment.files;
+        if (files == null || files.isEmpty()) {
+            fragment.getBinding().emptyText.setVisibility(0);
+        } else {
+            fragment.getBinding().emptyText.setVisibility(8);
+        }
+        fragment.getBinding().progressBar.setVisibility(8);
+    }
+
+    /**
+     * docType 1 to 6 each pick a filter. Any other value, including the default 0, uses
+     * wordFilter.
+     */
+    public final void loadFiles(l.s.a.l_2<? super ArrayList<PdfFile>, l.m_2> callback) {
+        l.f_2<String, String[]> filter;
+        int i = this.docType;
+        if (i == 1) {
+            filter = MimeTypes.wordDocFilter;
+        } else if (i == 4) {
+            filter = MimeTypes.powerPointFilter;
+        } else if (i == 3) {
+            filter = MimeTypes.excelFilter;
+        } else if (i == 2) {
+            filter = MimeTypes.pdfFilter;
+        } else if (i == 5) {
+            filter = MimeTypes.textFilter;
+        } else if (i == 6) {
+            filter = MimeTypes.webFilter;
+        } else {
+            filter = MimeTypes.wordFilter;
+        }
+        g.u.a.a_2.a_3 loaderCallbacks = new g.u.a.a_2.a_3() {
+            @Override
+            public g.u.b.c<Cursor> b(int id, Bundle args) {
+                // The result callback reads columns by index 0 to 3, so this order must stay in
+                // step with it.
+                String[] projection = {"_data", "title", "date_modified", "_size", "mime_type"};
+                g.q.b.p_2 activity = AllFilesFragment.this.i();
+                l.s.b.g_2.c(activity);
+                // filter.x is the selection and filter.y its arguments. Rows come sorted by
+                // display name, ignoring case.
+                return new g.u.b.b(activity, MediaStore.Files.getContentUri("external"), projection, filter.x, filter.y, "_display_name COLLATE NOCASE ASC");
+            }
+
+            @Override
+            public void a(g.u.b.c loader, Object result) {
+                Cursor data = (Cursor) result;
+                ArrayList<PdfFile> pdfList = new ArrayList<>();
+                if (data != null) {
+                    while (data.moveToNext()) {
+                        String path = data.getString(0);
+                        File file = new File(path);
+                        // Rows whose file is gone from disk or is hidden are dropped.
+                        if (file.exists() && !file.isHidden()) {
+                            String title = data.getString(1);
+                            long modified = data.getLong(2);
+                            long size = data.getLong(3);
+                            PdfFile pdfFile = new PdfFile(path, title, null, Long.valueOf(modified), Long.valueOf(size), false, 0L, 96);
+                            ((RecentFileStore) AllFilesFragment.this.fileCache$delegate.getValue()).update(pdfFile);
+                            pdfList.add(pdfFile);
+                        }
+                    }
+                    data.close();
+                }
+                // The callback always receives a list, and it is empty when the cursor is null.
+                callback.h(pdfList);
+                g.q.b.p_2 activity = AllFilesFragment.this.i();
+                l.s.b.g_2.c(activity);
+                // Uses the same loader id 1 as the start call below, so the two must match.
+                g.u.a.a_2.c(activity).a(1);
+            }
+
+            @Override
+            public void c(g.u.b.c loader) {
+            }
+        };
+        g.u.a.a_2.c(r0()).d(1, null, loaderCallbacks);
+    }
+
+    @Override
+    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_all_files, container, false);
+        // Binds the views by hand and reports the first one that is missing
+        int missingId = R.id.pbLoading;
+        ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.pbLoading);
+        if (progressBar != null) {
+            missingId = R.id.rvFiles;
+            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rvFiles);
+            if (recyclerView != null) {
+                missingId = R.id.swipeToRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeToRefresh);
+                if (swipeRefreshLayout != null) {
+                    missingId = R.id.tvNoFileFound;
+                    TextView emptyText = (TextView) rootView.findViewById(R.id.tvNoFileFound);
+                    if (emptyText != null) {
+                        FileListBinding instance = new FileListBinding((ConstraintLayout) rootView, progressBar, recyclerView, swipeRefreshLayout, emptyText);
+                        this.binding = instance;
+                        return this.getBinding().rootLayout;
+                    }
+                }
+            }
+        }
+        // Binding fails fast, naming the first view id the layout lacks.
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void g0() {
+        P0 = true;
+        // A loaded list replaces files and the adapter items before the empty state is updated.
+        final class LoadedFilesCallback extends l.s.b.h_2 implements l.s.a.l_2 {
+            @Override
+            public Object h(Object o) {
+                ArrayList<PdfFile> list = (ArrayList<PdfFile>) o;
+                AllFilesFragment fragment = AllFilesFragment.this;
+                fragment.files = list;
+                RecentFileAdapter recentFileAdapter = fragment.adapter;
+                if (recentFileAdapter != null) {
+                    recentFileAdapter.setItems(list, 0);
+                }
+                AllFilesFragment.updateEmptyState(AllFilesFragment.this);
+                return l.m_2.a;
+            }
+
+            public LoadedFilesCallback() {
+                super(1);
+            }
+        }
+        loadFiles(new LoadedFilesCallback());
+    }
+
+    /**
+     * Throws when called before U has set binding.
+     */
+    public final FileListBinding getBinding() {
+        FileListBinding fileListBinding = this.binding;
+        if (fileListBinding != null) {
+            return fileListBinding;
+        }
+        l.s.b.g_2.k("binding");
+        throw null;
+    }
+
+    @Override
+    public void k0(View view, Bundle savedInstanceState) {
+        // Row menus do nothing on this list because the menu handler is NoOpMenuClickHandler.
+        this.adapter = new RecentFileAdapter(new FileClickHandler(), NoOpMenuClickHandler.INSTANCE, "", false);
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this.i()));
+        getBinding().recyclerView.setAdapter(this.adapter);
+        // Pull to refresh is routed to RefreshListener.
+        getBinding().swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
+    }
+
+    @Override
+    public void y0(Bundle bundle) {
+        super.y0(bundle);
+        // Without a bundle, docType stays 0, which loadFiles maps to wordFilter.
+        int i = 0;
+        if (bundle != null) {
+            String key = MimeTypes.xhtmlMimeType;
+            i = bundle.getInt("doc_type", 0);
+        }
+        this.docType = i;
+    }
+
+    /**
+     * Picks the viewer by icon type. PdfIcon passes the whole file, ImageIcon passes only its
+     * path, and any other icon opens OfficeViewerActivity with the file.
+     */
+    private final class FileClickHandler extends l.s.b.h_2 implements l.s.a.p_2 {
+        FileClickHandler() {
+            super(2);
+        }
+
+        @Override
+        public Object i(Object item, Object position) {
+            Intent intent;
+            PdfFile pdfFile = (PdfFile) item;
+            FileIcon fileIcon = pdfFile.fileIcon;
+            if (fileIcon instanceof PdfIcon) {
+                intent = new Intent(AllFilesFragment.this.i(), PdfViewerActivity.class);
+                String key = MimeTypes.xhtmlMimeType;
+                intent.putExtra("pdf_file", pdfFile);
+            } else if (fileIcon instanceof ImageIcon) {
+                intent = new Intent(AllFilesFragment.this.i(), ImagePreviewActivity.class);
+                String key = MimeTypes.xhtmlMimeType;
+                intent.putExtra("file_path", pdfFile.path);
+            } else {
+                intent = new Intent(AllFilesFragment.this.i(), OfficeViewerActivity.class);
+                String key = MimeTypes.xhtmlMimeType;
+                intent.putExtra("pdf_file", pdfFile);
+            }
+            AllFilesFragment.this.F0(intent);
+            return l.m_2.a;
+        }
+    }
+}

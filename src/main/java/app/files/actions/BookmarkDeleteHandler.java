@@ -1,0 +1,71 @@
+package app.files.actions;
+
+import android.widget.Toast;
+
+import app.drive.ui.DialogHolder;
+import app.ui.adapter.RecentFileAdapter;
+import app.model.PdfFile;
+
+import g.q.b.p_2;
+import l.m_2;
+import l.s.a.l_2;
+import l.s.b.g_2;
+import l.s.b.h_2;
+
+import java.util.ArrayList;
+
+/**
+ * Runs after a bookmark is deleted: it removes the entry at position, refreshes the adapter, shows
+ * a toast, closes the dialog and updates the empty text. position must still point to the same
+ * entry, so files must not be reordered in between.
+ */
+public final class BookmarkDeleteHandler extends h_2 implements l_2 {
+    public final BookmarkFragment fragment;
+    public final int position;
+
+    public BookmarkDeleteHandler(BookmarkFragment bookmarkFragment, int i) {
+        super(1);
+        this.fragment = bookmarkFragment;
+        this.position = i;
+    }
+
+    @Override // l.s.a.l_2
+    public Object h(Object o) {
+        ((Boolean) o).booleanValue();
+        ArrayList<PdfFile> arrayList = this.fragment.files;
+        if (arrayList != null) {
+            arrayList.remove(this.position);
+        }
+        BookmarkFragment bookmarkFragment = this.fragment;
+        RecentFileAdapter recentFileAdapter = bookmarkFragment.adapter;
+        if (recentFileAdapter != null) {
+            recentFileAdapter.setItems(bookmarkFragment.files, bookmarkFragment.getViewModel().getViewAs());
+        }
+        p_2 activity = this.fragment.i();
+        if (activity != null) {
+            // Length 0 is Toast.LENGTH_SHORT, and the toast is skipped when the fragment has no
+            // activity.
+            Toast makeText = Toast.makeText(activity, "Deleted", 0);
+            makeText.show();
+            g_2.b(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+        }
+        DialogHolder.activity = this.fragment.i();
+        DialogHolder dialogHolder2 = DialogHolder.instance;
+        // The shared DialogHolder is created on first use, so dismissDialog always has an
+        // instance.
+        if (dialogHolder2 == null) {
+            dialogHolder2 = new DialogHolder(null);
+            DialogHolder.instance = dialogHolder2;
+        }
+        dialogHolder2.dismissDialog();
+        ArrayList<PdfFile> arrayList2 = this.fragment.files;
+        // GONE hides the empty text while entries remain, and VISIBLE shows it once the list is
+        // empty.
+        if ((arrayList2 == null ? 0 : arrayList2.size()) > 0) {
+            this.fragment.getBinding().textView.setVisibility(8);
+        } else {
+            this.fragment.getBinding().textView.setVisibility(0);
+        }
+        return m_2.a;
+    }
+}

@@ -1,0 +1,124 @@
+package app.files.actions;
+
+import android.view.MenuItem;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.drive.ui.DialogHolder;
+import app.model.PdfFile;
+import app.ui.binding.DeleteDialogBinding;
+import app.ui.binding.RenameDialogBinding;
+
+import documents.documentreader.pdfreader.worddocument.excel.R;
+
+import g.b.h.p0;
+
+/**
+ * Handles the popup menu of one row in the recent files list, for the file and row position it was
+ * built with.
+ */
+public final class FileMenuListener implements p0.a_2 {
+    public final PdfFile pdfFile;
+    public final RecentFilesFragment fragment;
+    public final int position;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        PdfFile pdfFile = this.pdfFile;
+        RecentFilesFragment fragment = this.fragment;
+        int position = this.position;
+        int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
+        switch (menuItem.getItemId()) {
+            case R.id.actionBookmark:
+                // The flag on the in-memory file is flipped before the view model is called, so
+                // the redraw below already shows the new state.
+                if (pdfFile.isBookmarked) {
+                    pdfFile.isBookmarked = false;
+                    fragment.getViewModel().removeBookmark(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
+                } else {
+                    pdfFile.isBookmarked = true;
+                    fragment.getViewModel().repository.insert(pdfFile);
+                }
+                // Only the one row at position is redrawn. Nothing is redrawn while the fragment
+                // has no adapter.
+                RecyclerView.e_2 adapter = fragment.adapter;
+                if (adapter != null) {
+                    adapter.a.c(position, 1);
+                    break;
+                } else {
+                    break;
+                }
+            case R.id.actionDelete:
+                // Delete goes to RenameFileClickListener with the same file and position. Cancel
+                // goes to ShowDialogClickListener, which only dismisses the shared dialog.
+                DeleteDialogBinding deleteBinding = DeleteDialogBinding.bind(fragment.u().inflate(R.layout.dialog_delete_file, null, false));
+                deleteBinding.deleteButton.setOnClickListener(new RenameFileClickListener(fragment, pdfFile, position));
+                deleteBinding.cancelButton.setOnClickListener(new ShowDialogClickListener(fragment));
+                // The shared holder gets the current activity before each use and is created on
+                // first need.
+                DialogHolder.activity = fragment.i();
+                DialogHolder dialogHolder = DialogHolder.instance;
+                if (dialogHolder == null) {
+                    dialogHolder = new DialogHolder(null);
+                    DialogHolder.instance = dialogHolder;
+                }
+                DialogHolder dialog = dialogHolder.createDialog(deleteBinding.rootLayout, true, 0.85f);
+                // createDialog can return null, and then no dialog is shown.
+                if (dialog != null) {
+                    dialog.showDialog();
+                    break;
+                } else {
+                    break;
+                }
+            case R.id.actionRename:
+                RenameDialogBinding renameBinding = RenameDialogBinding.bind(fragment.u().inflate(R.layout.dialog_rename_file, null, false));
+                String name = pdfFile.name;
+                // Show the name without its extension
+                renameBinding.renameEditText.setText(name == null ? null : l.x.e_2.k(name, ".", null, 2));
+                // Selecting all on focus lets the first keystroke replace the whole name.
+                renameBinding.renameEditText.setSelectAllOnFocus(true);
+                EditText editText = renameBinding.renameEditText;
+                i.l.a.b.j_2.t0(editText);
+                renameBinding.saveButton.setOnClickListener(new RenameClickListener(renameBinding, fragment, pdfFile, position));
+                // Cancel also runs the activity step that save runs before dismissing.
+                renameBinding.cancelButton.setOnClickListener(new HideKeyboardClickListener(fragment));
+                renameBinding.renameEditText.requestFocus();
+                g.q.b.p_2 activity = fragment.i();
+                if (activity != null) {
+                    i.l.a.b.j_2.v0(activity);
+                }
+                DialogHolder.activity = fragment.i();
+                DialogHolder renameDialogHolder = DialogHolder.instance;
+                if (renameDialogHolder == null) {
+                    renameDialogHolder = new DialogHolder(null);
+                    DialogHolder.instance = renameDialogHolder;
+                }
+                DialogHolder renameDialog = renameDialogHolder.createDialog(renameBinding.rootLayout, true, 0.85f);
+                if (renameDialog != null) {
+                    renameDialog.showDialog();
+                    break;
+                } else {
+                    break;
+                }
+            case R.id.actionShare:
+                g.q.b.p_2 shareActivity = fragment.i();
+                if (shareActivity != null) {
+                    i.l.a.b.j_2.y0(shareActivity, pdfFile.path);
+                    break;
+                } else {
+                    break;
+                }
+            default:
+                break;
+        }
+        // Every item, known or not, is reported as handled.
+        return true;
+    }
+
+    public FileMenuListener(PdfFile pdfFile, RecentFilesFragment recentFilesFragment, int position) {
+        this.pdfFile = pdfFile;
+        this.fragment = recentFilesFragment;
+        this.position = position;
+    }
+}

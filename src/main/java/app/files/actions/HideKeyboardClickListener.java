@@ -1,0 +1,34 @@
+package app.files.actions;
+
+import android.view.View;
+
+import app.drive.ui.DialogHolder;
+
+/**
+ * Cancel handler of the rename dialog. It runs p on the activity, if there is one, before
+ * dismissing the shared dialog.
+ */
+public final class HideKeyboardClickListener implements View.OnClickListener {
+    public final RecentFilesFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        g.q.b.m_2 fragment = this.fragment;
+        int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
+        g.q.b.p_2 activity = fragment.i();
+        if (activity != null) {
+            i.l.a.b.j_2.p(activity);
+        }
+        DialogHolder.activity = fragment.i();
+        DialogHolder dialogHolder = DialogHolder.instance;
+        if (dialogHolder == null) {
+            dialogHolder = new DialogHolder(null);
+            DialogHolder.instance = dialogHolder;
+        }
+        dialogHolder.dismissDialog();
+    }
+
+    public HideKeyboardClickListener(RecentFilesFragment recentFilesFragment) {
+        this.fragment = recentFilesFragment;
+    }
+}

@@ -1,0 +1,47 @@
+package app.files.actions;
+
+import java.util.ArrayList;
+
+import app.data.store.RecentFileStore;
+import app.model.PdfFile;
+
+/**
+ * Refills BookmarkFragment's list from a loaded result and shows or hides its empty view.
+ */
+public final class RecentFilesCallback extends l.s.b.h_2 implements l.s.a.l_2 {
+    public final BookmarkFragment fragment;
+
+    public RecentFilesCallback(BookmarkFragment bookmarkFragment) {
+        super(1);
+        this.fragment = bookmarkFragment;
+    }
+
+    @Override
+    public Object h(Object o) {
+        ArrayList<PdfFile> arrayList = (ArrayList<PdfFile>) o;
+        ArrayList<PdfFile> currentFiles = this.fragment.files;
+        if (currentFiles != null) {
+            // The existing list object is cleared and refilled, not replaced. If files is null,
+            // nothing is collected.
+            currentFiles.clear();
+        }
+        // A null or empty result shows the empty view and leaves the list empty.
+        if (arrayList == null || arrayList.size() <= 0) {
+            this.fragment.getBinding().emptyView.setVisibility(0);
+        } else {
+            this.fragment.getBinding().emptyView.setVisibility(8);
+            BookmarkFragment bookmarkFragment = this.fragment;
+            for (PdfFile pdfFile : arrayList) {
+                ((RecentFileStore) bookmarkFragment.bookmarkDao.getValue()).update(pdfFile);
+                ArrayList<PdfFile> files = bookmarkFragment.files;
+                if (files != null) {
+                    files.add(pdfFile);
+                }
+            }
+        }
+        // Sorting and the layout update run for every result, empty ones included.
+        this.fragment.sortFiles();
+        this.fragment.updateLayoutManager();
+        return l.m_2.a;
+    }
+}

@@ -1,0 +1,54 @@
+package app.files.actions;
+
+import android.view.View;
+
+import app.model.PdfFile;
+import app.ui.binding.RenameDialogBinding;
+
+/**
+ * Save handler of the rename dialog. It checks the typed name, then starts the rename with a
+ * RenameFileLambda callback.
+ */
+public final class RenameClickListener implements View.OnClickListener {
+    public final RenameDialogBinding binding;
+    public final RecentFilesFragment fragment;
+    public final PdfFile file;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        RenameDialogBinding renameBinding = this.binding;
+        RecentFilesFragment fragment = this.fragment;
+        PdfFile pdfFile = this.file;
+        int position = this.position;
+        int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
+        CharSequence text = renameBinding.renameEditText.getText();
+        // An empty name sets an error on the field and keeps the dialog open, and nothing is
+        // renamed.
+        if (text == null || text.length() == 0) {
+            renameBinding.renameEditText.setError("Enter name");
+            renameBinding.renameEditText.requestFocus();
+            return;
+        }
+        // The activity is fetched again before each step. Without one, fileType stays null and the
+        // rename is not started.
+        g.q.b.p_2 activity = fragment.i();
+        if (activity != null) {
+            i.l.a.b.j_2.p(activity);
+        }
+        g.q.b.p_2 activity2 = fragment.i();
+        // The same fileType value goes to the rename call and to its callback.
+        String fileType = activity2 == null ? null : i.l.a.b.j_2.B(activity2, pdfFile.path);
+        g.q.b.p_2 activity3 = fragment.i();
+        if (activity3 != null) {
+            i.l.a.b.j_2.n0(activity3, String.valueOf(renameBinding.renameEditText.getText()), pdfFile.path, fileType, new RenameFileLambda(fragment, pdfFile, fileType, renameBinding, position));
+        }
+    }
+
+    public RenameClickListener(RenameDialogBinding renameDialogBinding, RecentFilesFragment recentFilesFragment, PdfFile pdfFile, int position) {
+        this.binding = renameDialogBinding;
+        this.fragment = recentFilesFragment;
+        this.file = pdfFile;
+        this.position = position;
+    }
+}

@@ -1,0 +1,96 @@
+package app.files.actions;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.attrs.model.PdfFile;
+import app.drive.ui.DialogHolder;
+import app.ui.binding.RenameDialogBinding;
+import app.util.ui.ActivityUtils;
+import app.viewmodel.ListPreferencesViewModel;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Receives the renamed File; a null argument does nothing and still returns Unit.
+ */
+public final class RenameFileLambda extends Lambda implements Function1 {
+  public final RecentFilesFragment fragment;
+  
+  public final PdfFile pdfFile;
+  
+  public final String newName;
+  
+  public final RenameDialogBinding dialogBinding;
+  
+  public final int position;
+  
+  public RenameFileLambda(final RecentFilesFragment fragment, final PdfFile pdfFile, final String newName, final RenameDialogBinding dialogBinding, final int position) {
+    super(1);
+    this.fragment = fragment;
+    this.pdfFile = pdfFile;
+    this.newName = newName;
+    this.dialogBinding = dialogBinding;
+    this.position = position;
+  }
+  
+  @Override
+  public Object invoke(final Object o) {
+    final File file = (File) o;
+    if (file != null) {
+      final RecentFilesFragment fragment = this.fragment;
+      final PdfFile pdfFile = this.pdfFile;
+      final String newName = this.newName;
+      final RenameDialogBinding dialogBinding = this.dialogBinding;
+      final int position = this.position;
+      // Drop the records stored under the old path before saving the renamed file.
+      final ListPreferencesViewModel viewModel = fragment.getViewModel();
+      viewModel.repository.deleteByPath(pdfFile.path, unnamed.IgnoredResult.AFTER_RECENT_DELETE);
+      // For a favorite, this extra call uses the old path, so it must run before setPath.
+      if (pdfFile.favorite) {
+        fragment.getViewModel().checkPathExists(pdfFile.path, unnamed.IgnoredResult.AFTER_FAVORITE_DELETE);
+      }
+      // renameFile gets the new absolute path and newName; it is skipped when fragment.i() is
+      // null, but the record updates below still run.
+      final g.q.b.p_2 activity = fragment.i();
+      if (activity != null) {
+        String absolutePath = file.getAbsolutePath();
+        ActivityUtils.renameFile(activity, absolutePath, newName, NoOpUnitCallback.INSTANCE);
+      }
+      // The path is set before update and createFavorite so both store the new location.
+      String absolutePath2 = file.getAbsolutePath();
+      pdfFile.setPath(absolutePath2);
+      // The stored name comes from the dialog text, not from newName.
+      pdfFile.name = dialogBinding.renameEditText.getText().toString();
+      fragment.getViewModel().repository.update(pdfFile);
+      if (pdfFile.favorite) {
+        fragment.getViewModel().repository.createFavorite(pdfFile);
+      }
+      // Only the row at the captured position is redrawn; skipped when adapter is null.
+      final RecyclerView.e_2 adapter = fragment.adapter;
+      if (adapter != null) {
+        adapter.d(position);
+      }
+      // The shared holder is created on first use, and its activity is set before every access.
+      DialogHolder.activity = fragment.i();
+      DialogHolder holder = DialogHolder.instance;
+      if (holder == null) {
+        holder = new DialogHolder(null);
+        DialogHolder.instance = holder;
+      }
+      holder.dismissDialog();
+      final g.q.b.p_2 activity2 = fragment.i();
+      if (activity2 != null) {
+        // Duration 0 is Toast.LENGTH_SHORT.
+        final Toast makeText = Toast.makeText(activity2, (CharSequence)"renamed", 0);
+        makeText.show();
+      }
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,30 @@
+package app.files.actions;
+
+import android.view.View;
+
+import app.drive.ui.DialogHolder;
+
+/**
+ * Only dismisses the shared dialog. The holder is refreshed with the activity and created if
+ * absent, so dismissDialog always has an instance.
+ */
+public final class ShowDialogClickListener implements View.OnClickListener {
+    public final RecentFilesFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        g.q.b.m_2 fragment = this.fragment;
+        int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
+        DialogHolder.activity = fragment.i();
+        DialogHolder dialogHolder = DialogHolder.instance;
+        if (dialogHolder == null) {
+            dialogHolder = new DialogHolder(null);
+            DialogHolder.instance = dialogHolder;
+        }
+        dialogHolder.dismissDialog();
+    }
+
+    public ShowDialogClickListener(RecentFilesFragment recentFilesFragment) {
+        this.fragment = recentFilesFragment;
+    }
+}

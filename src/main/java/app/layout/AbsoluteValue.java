@@ -1,0 +1,10 @@
+package app.layout;
+
+public final class AbsoluteValue implements DoubleFunction
+{
+	@Override
+	public final double absolute(double value)
+	{
+		return value < 0 ? value * -1 : value;
+	}
+}

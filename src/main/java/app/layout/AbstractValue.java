@@ -1,0 +1,51 @@
+package app.layout;
+
+/**
+ * Accessors throw unless a subclass that supports them overrides them; fillDouble gives false and
+ * 0.
+ */
+public abstract class AbstractValue implements Converter {
+
+	public boolean fillDouble(app.layout.pb.DoubleHolder r) {
+		r.value = 0;
+		return false;
+	}
+
+	public final boolean isNoneType() {
+		return getCode() == 8;
+	}
+
+	/**
+	 * Already a value, so the provider is ignored.
+	 */
+	@Override
+	public final AbstractValue convert(ValueContext provider) {
+		return this;
+	}
+
+	public abstract int getCode();
+
+	public double asDouble() {
+		throw new IllegalStateException();
+	}
+
+	public boolean asBoolean() {
+		throw new IllegalStateException();
+	}
+
+	public String getText() {
+		throw new IllegalStateException();
+	}
+
+	public ResultPair createRun(CharRunList communicator,
+			boolean picContext, boolean canConsiderStyles,
+			FieldResolver2 fieldResolver) {
+		return null;
+	}
+
+	public String formatText(String baseOfText, int codePageIdentifier,
+			FieldResolver2 fieldResolver) {
+		return null;
+	}
+
+}

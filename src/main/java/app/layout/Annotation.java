@@ -1,0 +1,111 @@
+package app.layout;
+
+import app.codec.JsonFormattable;
+import java.util.Objects;
+
+/**
+ * A comment node holding text, with an author, initials, id and revision. An id of -1 means no id
+ * has been assigned yet.
+ */
+public final class Annotation extends TextContainer implements AnnotationInfo, RevisionTracked {
+	public boolean marked;
+	public JsonFormattable style;
+	public int id = -1;
+	public int revision;
+	public String initials = "";
+	public String author = "";
+
+	@Deprecated
+	@Override
+	public final ScaledValue getPrimaryValue() {
+		return properties.primaryValue();
+	}
+
+	public final void setAuthor(String author) {
+		// Null is rejected; use "" for no author.
+		Objects.requireNonNull(author, "Author");
+		this.author = author;
+	}
+
+	public final void setInitials(String initials) {
+		Objects.requireNonNull(initials, "Initial");
+		this.initials = initials;
+	}
+
+	public Annotation(Document3 document) {
+		// Sets the layout type code to 39.
+		this(document, new TextFormat());
+		setAuthor("");
+		setInitials("");
+		style = JsonFormattable.DEFAULT;
+		getLayoutHelper().setTypeCode(39);
+	}
+
+	public Annotation(Document3 cont, TextFormat par) {
+		super(cont, par);
+		style = JsonFormattable.DEFAULT;
+		// Records the container's current revision at creation time.
+		revision = cont.getCurrentRevision();
+	}
+
+	@Override
+	public final int getNodeType() {
+		return 19;
+	}
+
+	@Override
+	public final boolean accept(NodeVisitor visitor) {
+		return acceptChildren(visitor);
+	}
+
+	@Override
+	public final int acceptStart(NodeVisitor visitor) {
+		return visitor.visitAnnotationStart(this);
+	}
+
+	@Override
+	public final int acceptEnd(NodeVisitor visitor) {
+		return visitor.visitAnnotationEnd(this);
+	}
+
+	@Deprecated
+	@Override
+	public final int getId() {
+		return id;
+	}
+
+	@Deprecated
+	@Override
+	public final int getRevision() {
+		return revision;
+	}
+
+	@Deprecated
+	@Override
+	public final void setRevision(int revision) {
+		this.revision = revision;
+		// Only an attached node marks its document changed; a detached node just stores the value.
+		if (getParentDocument() != null) {
+			++getParentDocument().changeCount;
+		}
+	}
+
+	@Deprecated
+	@Override
+	public final void assignId(int id) {
+		setId(id);
+	}
+
+	@Deprecated
+	@Override
+	public final ScaledValue getSecondaryValue() {
+		return properties.secondaryValue();
+	}
+
+	public final void setId(int id) {
+		this.id = id;
+		if (getParentDocument() != null) {
+			++getParentDocument().changeCount;
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package app.layout;
+
+import app.codec.MessageFormatter;
+import j$.lang.Iterable$_CC;
+import j$.util.Spliterator;
+import j$.util.function.Consumer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * A list of items that can be looked up by name.
+ */
+public final class AttributeList implements Iterable<AttributeItem>, j$.lang.Iterable
+{
+    public ArrayList<AttributeItem> items;
+
+    public AttributeList()
+    {
+        items = new ArrayList<AttributeItem>();
+    }
+
+    /**
+     * Returns the first match in list order, or null when no item matches.
+     */
+    public final AttributeItem findByName(String n)
+    {
+        for (final AttributeItem d : items)
+            if (MessageFormatter.areEqual(d.name, n))
+                return d;
+
+        return null;
+    }
+
+    @Override
+    public void forEach(Consumer consumer)
+    {
+        // forEach and spliterator delegate to the j$ default implementations over iterator().
+        Iterable$_CC.$default$forEach(this, consumer);
+    }
+
+    @Override
+    public final Iterator<AttributeItem> iterator()
+    {
+        return items.iterator();
+    }
+
+    @Override
+    public Spliterator spliterator_2()
+    {
+        return Iterable$_CC.$default$spliterator(this);
+    }
+}

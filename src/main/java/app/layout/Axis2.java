@@ -1,0 +1,568 @@
+package app.layout;
+
+import app.codec.FontMetricsCache;
+import app.codec.NameTree;
+import app.codec.Rectangle;
+import app.codec.StrokeStyle;
+
+/**
+ * Axis settings live in a PropertyMap under integer keys. Derived helpers (font metrics, stroke
+ * style, layout strategy, cross axis, title text, upper bound) are built on first use and kept in
+ * fields.
+ */
+public class Axis2 implements Labelled2, Cloneable
+{
+	/**
+	 * NaN means "not computed yet"; getCachedScale fills it once and then reuses it.
+	 */
+	public float cachedUpperBound = Float.NaN;
+	public AxisDef axisCollection;
+	public int axisType;
+	public AxisScale layoutStrategy;
+	public AxisOptions operator;
+	public StrokeStyle layoutCache;
+	public FontMetricsCache scaleCache;
+	public TitleElement titleNode;
+	public LayoutState chartContext;
+	public String cachedTitle;
+	public boolean boundsDirty = false;
+	public boolean titleDirty;
+	public PropertyMap properties;
+	public NameTree<DrawingShape> extensionTree;
+	public Rectangle bounds;
+	public Axis2 crossAxis;
+	public boolean scaleDirty;
+	public boolean layoutDirty;
+
+    public int getLabelOffset()
+    {
+        // The unboxing getters throw NullPointerException if the key yields null.
+        return (Integer) properties.get(13);
+    }
+
+    public Axis2(int axisType, AxisOptions operator)
+	{
+		this.properties = new PropertyMap();
+		this.axisType = axisType;
+		this.operator = operator;
+	}
+
+    public int getMajorUnit()
+    {
+        return (Integer) properties.get(17);
+    }
+
+    public void setAxisPosition(int value)
+    {
+		properties.set(17, value);
+	}
+
+    public ComputedStyle getAxisFormat()
+    {
+        return (ComputedStyle) properties.get(22);
+    }
+
+    public int getGroupIndex()
+    {
+        return (Integer) properties.get(4);
+    }
+
+    public final ChartLayout getChart()
+    {
+        return (ChartLayout) properties.get(31);
+    }
+
+	public boolean isAutoScale()
+	{
+		return getMajorScale().isDefined();
+	}
+
+	public double getMinValue()
+    {
+        return getMajorScale().value;
+    }
+
+    /**
+     * Key 1 is checked first and wins over key 2. Results: 0 for key 1, 2 for key 2, otherwise 1.
+     */
+    public int getLayoutKind()
+    {
+        if (((Boolean) properties.get(1)).booleanValue()) {
+            return 0;
+        }
+        if (((Boolean) properties.get(2)).booleanValue()) {
+            return 2;
+        }
+        return 1;
+    }
+
+	public double getMaxValue()
+	{
+		return getMinorScale().value;
+	}
+
+	public final LocaleSpec getTitleFormat()
+	{
+		Object obj_tmp = properties.get(21);
+		if (obj_tmp != null) {
+			return (LocaleSpec) obj_tmp;
+		}
+		return null;
+	}
+
+	public final NumericValue2 getMajorScale()
+	{
+		return (NumericValue2)properties.get(12);
+	}
+
+	public final NumericValue2 getMinorScale()
+	{
+		return (NumericValue2)properties.get(14);
+	}
+
+    public final AxisLine getChartAxis()
+    {
+        return (AxisLine) properties.get(23);
+    }
+
+    /**
+     * Built once and then reused, so chartContext must be set before the first call.
+     */
+    public final FontMetricsCache getScale()
+    {
+        if (scaleCache == null) {
+            scaleCache = TextFactory.createFontMetrics(getChart(), chartContext);
+        }
+        return scaleCache;
+    }
+
+    public final StrokeStyle getAxisLayout()
+    {
+        if (layoutCache == null) {
+            // Reads chartContext.options, so chartContext must be non-null on the first call.
+            layoutCache = TextFactory.createStrokeStyle(getChartAxis(), chartContext.options.getRenderMode(), 0);
+        }
+        return layoutCache;
+    }
+
+    public final Axis2 copy()
+    {
+        Object obj;
+        try
+        {
+            obj = clone();
+        }
+        catch (CloneNotSupportedException exception)
+        {
+            throw new IllegalStateException(exception);
+        }
+        Axis2 newAxis = (Axis2) obj;
+        // The clone still points at this axis's strategy. Clearing it makes the copy build its
+        // own, which then receives this axis's points.
+        newAxis.layoutStrategy = null;
+        AxisScale localLayoutStrategy = getLayoutStrategy();
+        // The copy's properties still reference this axis's map here, so the strategy choice reads
+        // shared values.
+        AxisScale layoutStrategy = newAxis.getLayoutStrategy();
+        for (DataPoint point : localLayoutStrategy.points.values()) {
+            layoutStrategy.addPoint(point);
+        }
+        if (properties != null)
+        {
+            // Deep copy keeps setters on the copy from changing this axis. The Axis under key 9 is
+            // then re-pointed at the copy.
+            newAxis.properties = properties.deepCopy();
+            Axis axis = (Axis)newAxis.properties.getDirect(9);
+            if (axis != null) {
+                axis.chart = newAxis;
+            }
+        }
+        if (titleNode != null) {
+            newAxis.titleNode = titleNode.deepClone();
+        }
+        // Reset so the copy resolves its cross axis from its own axisCollection on next use.
+        newAxis.crossAxis = null;
+        if (extensionTree != null) {
+            newAxis.extensionTree = EntryHolder.copyEntries(extensionTree);
+        }
+        return newAxis;
+    }
+
+    public final boolean isHorizontal()
+    {
+        return getAxisFormat().orientation == 1;
+    }
+
+    /**
+     * Converts milliseconds to minutes; e.g. 3,600,000 ms gives 60.0.
+     */
+    public final double getDurationMinutes()
+    {
+        return getChart().getDateSettings().getBaseInterval().millis / 60000.0D;
+    }
+
+    /**
+     * The Axis is created and stored on first access, with a back-reference to this axis.
+     */
+    public Axis getTitleNode()
+    {
+		Axis axis = (Axis) properties.get(9);
+        if (axis == null)
+        {
+            axis = new Axis();
+            axis.chart = this;
+            properties.set(9, axis);
+        }
+        return axis;
+    }
+
+    public final GridlineFormat getMajorGridlines()
+    {
+		Object obj_tmp = properties.get(19);
+		if (obj_tmp != null) {
+			return (GridlineFormat) obj_tmp;
+		}
+		return null;
+    }
+
+    public final GridlineFormat getMinorGridlines()
+    {
+		Object obj_tmp = properties.get(18);
+		if (obj_tmp != null) {
+			return (GridlineFormat) obj_tmp;
+		}
+		return null;
+    }
+
+    public boolean isEnabled()
+    {
+        return ((Boolean) properties.get(32)).booleanValue();
+    }
+
+    public void setEnabled(boolean value)
+    {
+		properties.set(32, value);
+	}
+
+    public int getZOrder()
+    {
+        return ((Integer)properties.get(16)).intValue();
+    }
+
+    public void setZOrder(int value)
+    {
+		properties.set(16, value);
+	}
+
+    public void setAxisPlacement(int value)
+    {
+        properties.set(5, value);
+    }
+
+    public final String getTitleText()
+    {
+		if (cachedTitle == null) {
+			// Cached on first call: an empty string when key 21 is unset, never null. Later
+			// changes to key 21 are not picked up.
+			cachedTitle = getTitleFormat() != null ? getTitleFormat().script : "";
+		}
+		return cachedTitle;
+    }
+
+    public final int getCrossAxisIndex()
+    {
+        return (Integer)properties.get(7);
+    }
+
+    public void setTickLabelPosition(int value)
+    {
+		properties.set(24, value);
+	}
+
+    public final int getTickMarkCount()
+    {
+        return (Integer)properties.get(8);
+    }
+
+    public final int getOrientationCode()
+    {
+        return (Integer)properties.get(3);
+    }
+
+    public final void setLineStyle(int value)
+    {
+		properties.set(3, value);
+	}
+
+    public final boolean needsRotation()
+    {
+        // getLevels()[0] is only reached after hasMultipleLevels() returns true.
+        return (isFirstOfGroup()) && (getLayoutStrategy().hasMultipleLevels()) && (getLayoutStrategy().getLevels()[0].isRotated());
+    }
+
+    public final boolean isPrimaryStacked()
+    {
+        return (getCrossAxis().getTickMarkCount() == 0) && (isPrimary());
+    }
+
+    public final boolean isUnset()
+    {
+        return properties.getDirect(28) == null;
+    }
+
+    public final boolean isPrimary()
+    {
+        return axisType == 0;
+    }
+
+    public int getAxisPosition()
+    {
+        return (Integer)properties.get(5);
+    }
+
+    public final boolean isDateAxis()
+    {
+        return getAxisStyle() == 3;
+    }
+
+    public final float computeOffset()
+	{
+        // the half band offset applies unless the axis crosses on the reversed side
+        boolean reversed;
+        if ((isStackedOrientation()) || (((this.operator != null) && (this.operator.isOffsetForced()))))
+        {
+            reversed = true;
+        }
+        else
+        {
+            reversed = !isReversedCrossing();
+        }
+        float offset = 0.0F;
+        if (reversed) {
+            offset = getHalfBandWidth();
+        }
+        // Uses the cached upper bound. e.g. band width 150 and upper bound 20 give 150/200*20 = 15
+        // before any half band offset.
+        float scale = getCachedScale();
+        return getBandWidth() / 200.0F * scale + offset;
+	}
+
+    public final float getCachedScale()
+    {
+        if (Float.isNaN(cachedUpperBound)) {
+            cachedUpperBound = getScale().getUpperBound();
+        }
+        return cachedUpperBound;
+    }
+
+    public double getScaleFactor()
+    {
+        return ((Double)properties.get(6)).doubleValue();
+    }
+
+    public final float getHalfBandWidth()
+    {
+        // e.g. bounds 0 and 30 give 10.
+        return (getScale().getUpperBound() - getScale().getLowerBound()) / 3.0F;
+    }
+
+    public boolean isAutoMinimum()
+    {
+        return getMinorScale().isDefined();
+    }
+
+    public final boolean hasCustomLabel()
+    {
+		// getDirect tolerates an absent key 24; only the value 2 counts.
+		Object obj = properties.getDirect(24);
+		return (obj != null) && (((Integer)obj).intValue() == 2);
+    }
+
+	public final boolean isStackedOrientation()
+    {
+        return (getOrientationCode() == 1) || (getOrientationCode() == 2);
+    }
+
+    public boolean isSpanDefaultZero()
+    {
+        return getAxisFormat().spanDefault == 0;
+    }
+
+    public int getLabelPosition()
+    {
+        return ((Integer)properties.get(25)).intValue();
+    }
+
+    public boolean isLabelVisible()
+    {
+        return ((Boolean) properties.get(26)).booleanValue();
+    }
+
+    public int getTickLabelSpacing()
+    {
+        return ((Integer)properties.get(28)).intValue();
+    }
+
+    public final int getAxisIndex()
+    {
+        return ((Integer)properties.get(0)).intValue();
+    }
+
+    @Override
+    @Deprecated
+    public boolean isVisible()
+    {
+        return titleNode != null;
+    }
+
+    @Override
+    @Deprecated
+    public TitleElement getTitle()
+    {
+        return titleNode;
+    }
+
+    public int getAxisStyle()
+    {
+        return (Integer) properties.get(24);
+    }
+
+    public final void setDisplayMode(int value)
+    {
+        properties.set(0, value);
+    }
+
+    public final NameTree<DrawingShape> getDataSeries()
+    {
+        return (NameTree) properties.get(27);
+    }
+
+    public final void setMajorGridlines(GridlineFormat value)
+    {
+        properties.set(19, value);
+    }
+
+    public final void setMinorGridlines(GridlineFormat value)
+    {
+        properties.set(18, value);
+    }
+
+    public final boolean isVisibleAxis()
+    {
+        return getAxisStyle() != 3;
+    }
+
+    public final boolean isReversedCrossing()
+    {
+        // The two style tests swap between styles 0 and 1 depending on the cross axis span
+        // default.
+        boolean inverted_value1 = getNormalizedPosition() == 1;
+        boolean inverted_value0 = getNormalizedPosition() == 0;
+        boolean rtl_tick1 = (getCrossAxis().isSpanDefaultZero()) ? getAxisStyle() == 1 : getAxisStyle() == 0;
+        boolean rtl_tick2 = (getCrossAxis().isSpanDefaultZero()) ? getAxisStyle() == 0 : getAxisStyle() == 1;
+        // True for position 0 or 1 when the first style test fails, or whenever the second test
+        // holds.
+        return ((((inverted_value1) || (inverted_value0)) && (!rtl_tick1)) || (rtl_tick2));
+    }
+
+    public final Axis2 getCrossAxis()
+    {
+        // Resolved once through key 7 and cached; copy() clears it.
+        if (crossAxis == null) {
+            crossAxis = axisCollection.getAxis(getCrossAxisIndex());
+        }
+        return crossAxis;
+    }
+
+    public int getBandWidth()
+    {
+        return (Integer) properties.get(11);
+    }
+
+    public final AxisScale getLayoutStrategy()
+    {
+		// Chosen once from axisType. A later change to orientation or key 2 does not rebuild it.
+		if (layoutStrategy == null) {
+			switch (axisType) {
+				case 2: 
+					if ( isHorizontal() ) {
+						layoutStrategy = new HorizontalAxisScale(this);
+					} else {
+						layoutStrategy = new VerticalAxisScale(this);
+					}
+					break;
+				case 0: 
+					if ( isFirstOfGroup() ) {
+						layoutStrategy = new GroupedAxisScale(this);
+					} else {
+						layoutStrategy = new ValueHolder2(this);
+					}
+					break;
+				default:
+					layoutStrategy = new ValueHolder2(this);
+			}
+		}
+		return layoutStrategy;
+    }
+
+	public final boolean isFirstOfGroup()
+	{
+		return (this.isPrimary()) && (((Boolean) this.properties.get(2)).booleanValue());
+	}
+
+    public final int getNormalizedPosition()
+    {
+        // Remaps the orientation code by axis position and the cross axis span default. e.g.
+        // position 1, span 1 and orientation 1 give 2. Unmatched cases return the orientation code
+        // unchanged.
+        if ((getAxisPosition() == 1 && getCrossAxis().getAxisFormat().spanDefault == 1) || (getAxisPosition() == 2 && getCrossAxis().getAxisFormat().spanDefault == 0))
+		{
+            if (getOrientationCode() == 1) {
+                return 2;
+            }
+            if (getOrientationCode() == 0) {
+                return 3;
+            }
+        }
+        if ((getAxisPosition() == 2 && getCrossAxis().getAxisFormat().spanDefault == 1) || (getAxisPosition() == 1 && getCrossAxis().getAxisFormat().spanDefault == 0))
+		{
+            if (getOrientationCode() == 2) {
+                return 1;
+            }
+            if (getOrientationCode() == 3) {
+                return 0;
+            }
+        }
+        if (getAxisPosition() == 0 && getOrientationCode() == 2 && getCrossAxis().getAxisFormat().spanDefault == 1)
+		{
+            return 1;
+        }
+        return getOrientationCode();
+    }
+
+    // Maps the normalized position 0, 1, 2 to the codes 1, 2, 3; anything else gives 0.
+    @Override
+    @Deprecated
+    public int getPositionCode()
+    {
+        int position = getNormalizedPosition();
+        if (position != 0) {
+            if (position != 1) {
+                if (position != 2) {
+                    return 0;
+                }
+                return 3;
+            }
+            return 2;
+        }
+        return 1;
+    }
+
+	@Override
+	@Deprecated
+	public TextBlock getTitleBlock(LayoutState layoutState)
+	{
+		// Null without a title; a placeholder text block when the title has no text.
+		return this.titleNode != null ? this.titleNode.text != null ? this.titleNode.text : TextFactory.createTextBlock("Axis Title") : null;
+	}
+}

@@ -1,0 +1,855 @@
+package app.layout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+import app.codec.ContentTypeTable;
+import app.codec.IntListBuilder;
+import app.codec.NodeLookup;
+import app.layout.NumberUtils;
+import app.codec.StringUtil;
+import lib.util.lists.ListUtils;
+
+public final class BaseCodec extends BaseXmlReader {
+    public static final ContentTypeTable chartTags = new ContentTypeTable("id", "chart", "date1904", "externalData", "lang", "pivotSource", "protection", "roundedCorners", "spPr", "style", "txPr", "userShapes", "AlternateContent", "clrMapOvr", "extLst", "printSettings", "chartData", "fmtOvrs", "data", "fmtOvr", "bg1", "tx1", "bg2", "tx2", "accent1", "accent2", "accent3", "accent4", "accent5", "accent6", "hlink", "folHlink", "autoUpdate", "numDim", "strDim", "Fallback", "Choice", "autoTitleDeleted", "backWall", "dispBlanksAs", "floor", "legend", "pivotFmts", "plotArea", "plotVisOnly", "showDLblsOverMax", "sideWall", "title", "view3D", "areaChart", "area3DChart", "lineChart", "line3DChart", "stockChart", "radarChart", "scatterChart", "pieChart", "pie3DChart", "doughnutChart", "barChart", "bar3DChart", "ofPieChart", "surfaceChart", "surface3DChart", "bubbleChart", "valAx", "catAx", "dateAx", "serAx", "layout", "dTable", "plotAreaRegion", "axis", "plotSurface", "series", "axId", "dLbls", "dropLines", "ser", "varyColors", "grouping", "gapDepth", "barDir", "gapWidth", "shape", "overlap", "serLines", "bubble3D", "bubbleScale", "showNegBubbles", "sizeRepresents", "firstSliceAng", "holeSize", "hiLowLines", "marker", "smooth", "upDownBars", "custSplit", "ofPieType", "secondPieSize", "splitPos", "splitType", "radarStyle", "scatterStyle", "bandFmts", "wireframe");
+    public PartContext context;
+
+    public static ColorMap readColorMap(PartContext context) {
+        var target = new ColorMap();
+        var reader = context.reader;
+        while (reader.hasMore()) {
+            switch (chartTags.getIndex(reader.nextName())) {
+                case 20 -> target.bg1 = reader.readText();
+                case 21 -> target.tx1 = reader.readText();
+                case 22 -> target.bg2 = reader.readText();
+                case 23 -> target.tx2 = reader.readText();
+                case 24 -> target.accent1 = reader.readText();
+                case 25 -> target.accent2 = reader.readText();
+                case 26 -> target.accent3 = reader.readText();
+                case 27 -> target.accent4 = reader.readText();
+                case 28 -> target.accent5 = reader.readText();
+                case 29 -> target.accent6 = reader.readText();
+                case 30 -> target.hlink = reader.readText();
+                case 31 -> target.folHlink = reader.readText();
+            }
+        }
+
+        reader.beginChildren();
+        while (reader.isAt("clrMapOvr", 0)) {
+            skipValue(reader);
+        }
+
+        return target;
+    }
+
+    public static void readChartSpace(PartContext context, ChartSpace result) {
+        XmlStreamReader reader = context.reader;
+        BaseCodec codec = new BaseCodec(context);
+
+        while (reader.isAt("chartSpace", 0)) {
+            switch (chartTags.getIndex(reader.nextName())) {
+                case 1:
+                    ChartModel chartElement = new ChartModel();
+                    while (codec.context.reader.isAt("chart", 0)) {
+                        switch (chartTags.getIndex(codec.context.reader.nextName())) {
+                            case 37:
+                                chartElement.autoTitleDeleted = codec.context.reader.readBool("val", true);
+                                break;
+                            case 38:
+                                chartElement.backWall = PropertyReader.readBool(codec.context);
+                                break;
+                            case 39: {
+                                String value = codec.context.reader.readString("val", "");
+                                var parsed = ValueParsers.dispBlanksAs.parse(value, 2);
+                                chartElement.dispBlanksAs = parsed;
+                                break;
+                            }
+                            case 40:
+                                chartElement.floor = PropertyReader.readBool(codec.context);
+                                break;
+                            case 41: {
+                                XmlStreamReader legendReader = codec.context.reader;
+                                LegendSettings legendSettings = new LegendSettings();
+                                while (legendReader.hasMore()) {
+                                    switch (PropertyReader.tagNames.getIndex(legendReader.nextName())) {
+                                        case 19 -> {
+                                            String text = legendReader.readText();
+                                            legendSettings.positionAttribute = ValueParsers.legendPositionAttribute.parse(text, 1);
+                                        }
+                                        case 20 -> {
+                                            String text = legendReader.readText();
+                                            legendSettings.alignAttribute = ValueParsers.legendAlignAttribute.parse(text, 1);
+                                        }
+                                        case 21 -> legendSettings.overlay = legendReader.readBoolValue();
+                                        default -> skipUnknown(legendReader);
+                                    }
+                                }
+
+                                legendReader.beginChildren();
+                                while (legendReader.isAt("legend", 0)) {
+                                    switch (PropertyReader.tagNames.getIndex(legendReader.nextName())) {
+                                        case 14 -> legendSettings.extensions = DrawingReader.readExtensions(codec.context);
+                                        case 18 -> PropertyReader.readBlock(codec.context, legendSettings.getShapeStyle());
+                                        case 21 -> legendSettings.overlay = legendReader.readBool("val", true);
+                                        case 22 -> legendSettings.layout = PropertyReader.readExtensions(codec.context);
+                                        case 23 -> {
+                                            LegendEntry entry = new LegendEntry();
+                                            XmlStreamReader entryReader = codec.context.reader;
+                                            while (entryReader.isAt("legendEntry", 0)) {
+                                                switch (PropertyReader.tagNames.getIndex(entryReader.nextName())) {
+                                                    case 14 -> entry.extensions = DrawingReader.readExtensions(codec.context);
+                                                    case 25 -> PropertyReader.readItem(codec.context, entry.getTextStyle());
+                                                    case 26 -> entry.deleted = entryReader.readBool("val", true);
+                                                    case 27 -> entry.index = entryReader.readInt("val", 0);
+                                                    default -> {
+                                                        skipUnknown(entryReader);
+                                                        entryReader.skipCurrent();
+                                                    }
+                                                }
+                                            }
+                                            legendSettings.entries.put(entry.index, entry, false);
+                                        }
+                                        case 24 -> {
+                                            String value = legendReader.readString("val", "");
+                                            legendSettings.position = ValueParsers.legendPosition.parse(value, 3);
+                                        }
+                                        case 25 -> PropertyReader.readItem(codec.context, legendSettings.getTextStyle());
+                                        default -> {
+                                            skipUnknown(legendReader);
+                                            legendReader.skipCurrent();
+                                        }
+                                    }
+                                }
+                                chartElement.legend = legendSettings;
+                                break;
+                            }
+                            case 42: {
+                                ItemHolder pivotFormats = new ItemHolder();
+                                while (codec.context.reader.isAt("pivotFmts", 0)) {
+                                    if (PropertyReader.tagNames.getIndex(codec.context.reader.nextName()) != 28) {
+                                        skipUnknown(codec.context.reader);
+                                        codec.context.reader.skipCurrent();
+                                        continue;
+                                    }
+
+                                    PivotFormat pivotFormat = new PivotFormat();
+                                    XmlStreamReader formatReader = codec.context.reader;
+                                    while (formatReader.isAt("pivotFmt", 0)) {
+                                        switch (PropertyReader.tagNames.getIndex(formatReader.nextName())) {
+                                            case 14 -> pivotFormat.extensions = DrawingReader.readExtensions(codec.context);
+                                            case 18 -> {
+                                                if (pivotFormat.shapeStyle == null) {
+                                                    pivotFormat.shapeStyle = new LabelStyle();
+                                                }
+                                                PropertyReader.readBlock(codec.context, pivotFormat.shapeStyle);
+                                            }
+                                            case 25 -> {
+                                                if (pivotFormat.textStyle == null) {
+                                                    pivotFormat.textStyle = new TextStyle();
+                                                }
+                                                PropertyReader.readItem(codec.context, pivotFormat.textStyle);
+                                            }
+                                            case 27 -> pivotFormat.index = formatReader.readInt("val", 0);
+                                            case 29 -> pivotFormat.dataLabel = PropertyReader.readLabel(codec.context, null, null);
+                                            case 30 -> {
+                                                if (pivotFormat.marker == null) {
+                                                    pivotFormat.marker = new MarkerStyle();
+                                                }
+                                                PropertyReader.readMarker(codec.context, pivotFormat.marker);
+                                            }
+                                            default -> {
+                                                skipUnknown(formatReader);
+                                                formatReader.skipCurrent();
+                                            }
+                                        }
+                                    }
+                                    pivotFormats.entries.put(pivotFormat.index, pivotFormat, false);
+                                }
+                                chartElement.pivotFormats = pivotFormats;
+                                break;
+                            }
+                            case 43:
+                                AxisDef plotArea = new AxisDef(chartElement);
+                                if (NumberUtils.isEmpty(codec.context.reader.getName(), TextFactory.toFlag(28, false))) {
+                                    plotArea.addChart(new OperatorNode());
+                                }
+
+                                while (codec.context.reader.isAt("plotArea", 0)) {
+                                    int tag = chartTags.getIndex(codec.context.reader.nextName());
+                                    if (tag == 8) {
+                                        PropertyReader.readBlock(codec.context, plotArea.getShapeStyle());
+                                        continue;
+                                    }
+
+                                    if (tag == 14) {
+                                        plotArea.extensions = DrawingReader.readExtensions(codec.context);
+                                        continue;
+                                    }
+
+                                    switch (tag) {
+                                        case 49:
+                                        case 50:
+                                        case 51:
+                                        case 52:
+                                        case 53:
+                                        case 54:
+                                        case 55:
+                                        case 56:
+                                        case 57:
+                                        case 58:
+                                        case 59:
+                                        case 60:
+                                        case 61:
+                                        case 62:
+                                        case 63:
+                                        case 64:
+                                            String chartTag = codec.context.reader.nextName();
+                                            Object created = null;
+                                            int chartIndex = chartTags.getIndex(chartTag);
+                                            switch (chartIndex) {
+                                                case 49 -> created = new AreaOperator();
+                                                case 50 -> created = new Area3DOperator();
+                                                case 51 -> created = new LineOperator();
+                                                case 52 -> created = new Line3DOperator();
+                                                case 53 -> created = new ValueFunction();
+                                                case 54 -> created = new ArgumentAccessor();
+                                                case 55 -> created = new ValueFormula();
+                                                case 56 -> created = new PieOperator();
+                                                case 57 -> created = new Pie3DOperator();
+                                                case 58 -> created = new DoughnutOperator();
+                                                case 59 -> created = new ScaleConfig();
+                                                case 60 -> created = new BarOperator();
+                                                case 61 -> created = new ScaleAttribute();
+                                                case 62 -> created = new StyleAccessor();
+                                                case 63 -> created = new Surface3DOperator();
+                                                case 64 -> created = new BubbleOperator();
+                                                default -> throw new IllegalArgumentException("Unexpected tag name");
+                                            }
+
+                                            BaseOperator operator = (BaseOperator) created;
+
+                                            while (codec.context.reader.hasMoreNamed(chartTag)) {
+                                                switch (chartTags.getIndex(codec.context.reader.nextName())) {
+                                                    case 14:
+                                                        operator.properties.set(36, DrawingReader.readExtensions(codec.context));
+                                                        break;
+                                                    case 75:
+                                                        operator.addAxisId(codec.context.reader.readInt("val", 0));
+                                                        break;
+                                                    case 76:
+                                                        operator.properties.set(3, PropertyReader.readValue(codec.context, operator, null));
+                                                        break;
+                                                    case 77:
+                                                        operator.properties.set(5, Boolean.TRUE);
+                                                        PropertyReader.readChildBlock(codec.context, (LabelStyle) operator.properties.get(4));
+                                                        break;
+                                                    case 78: {
+                                                        Series series = SeriesReader.readSeries(codec.context, operator, null);
+                                                        if (series.getValueCount() > 0) {
+                                                            operator.getItems().add(series);
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 79:
+                                                        operator.properties.set(14, codec.context.reader.readBool("val", true));
+                                                        break;
+                                                    case 80: {
+                                                        String value = codec.context.reader.readString("val", "");
+                                                        var parsed = ValueParsers.grouping.parse(value, 0);
+                                                        operator.properties.set(12, parsed);
+                                                        break;
+                                                    }
+                                                    case 81:
+                                                        operator.properties.set(10, codec.context.reader.readInt("val", 150));
+                                                        break;
+                                                    case 82: {
+                                                        String value = codec.context.reader.readString("val", "");
+                                                        var parsed = ValueParsers.barDirection.parse(value, 1);
+                                                        operator.properties.set(15, parsed);
+                                                        break;
+                                                    }
+                                                    case 83:
+                                                        operator.properties.set(11, codec.context.reader.readInt("val", 150));
+                                                        break;
+                                                    case 84: {
+                                                        String value = codec.context.reader.readString("val", "");
+                                                        var parsed = ValueParsers.shape.parse(value, 0);
+                                                        operator.properties.set(16, parsed);
+                                                        break;
+                                                    }
+                                                    case 85:
+                                                        operator.properties.set(17, codec.context.reader.readInt("val", 0));
+                                                        break;
+                                                    case 86:
+                                                        operator.properties.set(9, Boolean.TRUE);
+                                                        PropertyReader.readChildBlock(codec.context, (LabelStyle) operator.properties.get(8));
+                                                        break;
+                                                    case 87:
+                                                        operator.properties.set(18, codec.context.reader.readBool("val", true));
+                                                        break;
+                                                    case 88:
+                                                        operator.properties.set(19, codec.context.reader.readInt("val", 0));
+                                                        break;
+                                                    case 89:
+                                                        operator.properties.set(20, codec.context.reader.readBool("val", true));
+                                                        break;
+                                                    case 90: {
+                                                        String value = codec.context.reader.readString("val", "");
+                                                        var parsed = ValueParsers.sizeRepresents.parse(value, 0);
+                                                        operator.properties.set(21, parsed);
+                                                        break;
+                                                    }
+                                                    case 91:
+                                                        operator.properties.set(22, codec.context.reader.readInt("val", 0));
+                                                        break;
+                                                    case 92:
+                                                        operator.properties.set(23, codec.context.reader.readInt("val", 10));
+                                                        break;
+                                                    case 93:
+                                                        operator.properties.set(7, Boolean.TRUE);
+                                                        PropertyReader.readChildBlock(codec.context, (LabelStyle) operator.properties.get(6));
+                                                        break;
+                                                    case 94:
+                                                        operator.properties.set(24, codec.context.reader.readBool("val", true));
+                                                        break;
+                                                    case 95:
+                                                        operator.properties.set(25, codec.context.reader.readBool("val", true));
+                                                        break;
+                                                    case 96: {
+                                                        BoxStyle boxStyle = new BoxStyle();
+                                                        boxStyle.enabled = true;
+                                                        XmlStreamReader barsReader = codec.context.reader;
+                                                        while (barsReader.isAt("upDownBars", 0)) {
+                                                            LabelStyle barStyle = null;
+                                                            switch (PropertyReader.tagNames.getIndex(barsReader.nextName())) {
+                                                                case 14 -> boxStyle.extensions = DrawingReader.readExtensions(codec.context);
+                                                                case 44 -> {
+                                                                    boxStyle.hasTrailing = true;
+                                                                    barStyle = boxStyle.getTrailingSpacing();
+                                                                }
+                                                                case 45 -> {
+                                                                    int gapWidth = barsReader.readInt("val", 150);
+                                                                    if (gapWidth >= 0 && gapWidth <= 500) {
+                                                                        boxStyle.gapWidth = gapWidth;
+                                                                    }
+                                                                    continue;
+                                                                }
+                                                                case 46 -> {
+                                                                    boxStyle.hasLeading = true;
+                                                                    barStyle = boxStyle.getLeadingSpacing();
+                                                                }
+                                                                default -> {
+                                                                    skipUnknown(barsReader);
+                                                                    barsReader.skipCurrent();
+                                                                    continue;
+                                                                }
+                                                            }
+
+                                                            if (barStyle != null) PropertyReader.readChildBlock(codec.context, barStyle);
+                                                        }
+
+                                                        operator.properties.set(26, boxStyle);
+                                                        break;
+                                                    }
+                                                    case 97: {
+                                                        XmlStreamReader splitReader = codec.context.reader;
+                                                        IntListBuilder splitPoints = IntListBuilder.create();
+                                                        while (splitReader.isAt("custSplit", 0)) {
+                                                            if (PropertyReader.tagNames.getIndex(splitReader.nextName()) != 47) {
+                                                                skipUnknown(splitReader);
+                                                                splitReader.skipCurrent();
+                                                                continue;
+                                                            }
+                                                            splitPoints.add(splitReader.readInt("val", 0));
+                                                        }
+                                                        operator.properties.set(27, splitPoints.build());
+                                                        break;
+                                                    }
+                                                    case 98: {
+                                                        String value = codec.context.reader.readString("val", "");
+                                                        var parsed = ValueParsers.ofPieType.parse(value, 1);
+                                                        operator.properties.set(28, parsed);
+                                                        break;
+                                                    }
+                                                    case 99:
+                                                        operator.properties.set(29, codec.context.reader.readInt("val", 75));
+                                                        break;
+                                                    case 100:
+                                                        operator.properties.set(30, codec.context.reader.readDouble("val", 0.0));
+                                                        break;
+                                                    case 101: {
+                                                        String value = codec.context.reader.readString("val", "");
+                                                        var parsed = ValueParsers.splitType.parse(value, 0);
+                                                        operator.properties.set(31, parsed);
+                                                        break;
+                                                    }
+                                                    case 102: {
+                                                        String value = codec.context.reader.readString("val", "");
+                                                        var parsed = ValueParsers.radarStyle.parse(value, 2);
+                                                        operator.properties.set(32, parsed);
+                                                        break;
+                                                    }
+                                                    case 103: {
+                                                        String value = codec.context.reader.readString("val", "");
+                                                        var parsed = ValueParsers.scatterStyle.parse(value, 2);
+                                                        operator.properties.set(33, parsed);
+                                                        break;
+                                                    }
+                                                    case 104: {
+                                                        StyleStore bandFormats = (StyleStore) operator.properties.get(34);
+                                                        XmlStreamReader bandReader = codec.context.reader;
+                                                        while (bandReader.isAt("bandFmts", 0)) {
+                                                            if (PropertyReader.tagNames.getIndex(bandReader.nextName()) != 48) {
+                                                                skipUnknown(bandReader);
+                                                                bandReader.skipCurrent();
+                                                                continue;
+                                                            }
+
+                                                            LabelStyle bandStyle = new LabelStyle();
+                                                            int bandIndex = 0;
+                                                            while (bandReader.isAt("bandFmt", 0)) {
+                                                                switch (PropertyReader.tagNames.getIndex(bandReader.nextName())) {
+                                                                    case 18 -> PropertyReader.readBlock(codec.context, bandStyle);
+                                                                    case 27 -> bandIndex = bandReader.readInt("val", 0);
+                                                                    default -> {
+                                                                        skipUnknown(bandReader);
+                                                                        bandReader.skipCurrent();
+                                                                    }
+                                                                }
+                                                            }
+                                                            bandFormats.formats.put(bandIndex, new BandFormat(bandIndex, bandStyle), false);
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 105:
+                                                        operator.properties.set(35, codec.context.reader.readBool("val", true));
+                                                        break;
+                                                    default:
+                                                        skipUnknown(codec.context.reader);
+                                                        codec.context.reader.skipCurrent();
+                                                        break;
+                                                }
+                                            }
+
+                                            plotArea.addChart(operator);
+                                            break;
+                                        case 65:
+                                        case 66:
+                                        case 67:
+                                        case 68:
+                                        case 72:
+                                            plotArea.addAxis(AxisReader.readAxis(codec.context, plotArea.currentChart()));
+                                            break;
+                                        case 69:
+                                            plotArea.layout = PropertyReader.readExtensions(codec.context);
+                                            break;
+                                        case 70: {
+                                            XmlStreamReader tableReader = codec.context.reader;
+                                            DataTableSettings dataTableSettings = new DataTableSettings();
+                                            while (tableReader.isAt("dTable", 0)) {
+                                                switch (PropertyReader.tagNames.getIndex(tableReader.nextName())) {
+                                                    case 18 -> PropertyReader.readBlock(codec.context, dataTableSettings.getShapeStyle());
+                                                    case 25 -> PropertyReader.readItem(codec.context, dataTableSettings.getTextStyle());
+                                                    case 49 -> dataTableSettings.showHorizontalBorder = tableReader.readBool("val", true);
+                                                    case 50 -> dataTableSettings.showVerticalBorder = tableReader.readBool("val", true);
+                                                    case 51 -> dataTableSettings.showOutline = tableReader.readBool("val", true);
+                                                    case 52 -> dataTableSettings.showKeys = tableReader.readBool("val", true);
+                                                    default -> {
+                                                        skipUnknown(tableReader);
+                                                        tableReader.skipCurrent();
+                                                    }
+                                                }
+                                            }
+                                            plotArea.dataTable = dataTableSettings;
+                                            break;
+                                        }
+                                        case 71: {
+                                            BaseOperator regionChart = plotArea.currentChart();
+                                            NodeLookup seriesLookup = new NodeLookup();
+
+                                            while (codec.context.reader.isAt("plotAreaRegion", 0)) {
+                                                switch (chartTags.getIndex(codec.context.reader.nextName())) {
+                                                    case 14 -> plotArea.regionExtensions = DrawingReader.readExtensions(codec.context);
+                                                    case 73 -> plotArea.plotSurface = PropertyReader.readBool(codec.context);
+                                                    case 74 -> {
+                                                        Series series = SeriesReader.readSeries(codec.context, regionChart, seriesLookup);
+                                                        regionChart.getItems().add(series);
+                                                    }
+                                                    default -> {
+                                                        skipUnknown(codec.context.reader);
+                                                        codec.context.reader.skipCurrent();
+                                                    }
+                                                }
+                                            }
+
+                                            // link each looked-up series to the series at its recorded position
+                                            ArrayList<Series> seriesList = regionChart.getItems();
+                                            if (seriesLookup.keys == null) {
+                                                seriesLookup.keys = seriesLookup.new KeySet(seriesLookup);
+                                            }
+                                            Iterator iterator = seriesLookup.keys.iterator();
+
+                                            while (iterator.hasNext()) {
+                                                Series series = (Series) iterator.next();
+                                                Series linked = seriesList.get(seriesLookup.getValue(series));
+                                                series.linkedSeries = linked;
+                                            }
+                                            break;
+                                        }
+                                        default:
+                                            skipUnknown(codec.context.reader);
+                                            codec.context.reader.skipCurrent();
+                                            break;
+                                    }
+                                }
+
+                                for (BaseOperator chart : plotArea.charts) {
+                                    if (ChartTypes.isValid(chart) && ((Integer) chart.properties.get(15)).intValue() == 0) {
+                                        OperandSource source = (OperandSource) chart;
+                                        if (!source.primary().isVertical()) {
+                                            source.primary().setOrientation(1);
+                                            AxisReader.applyDefaults(source.primary());
+                                        }
+                                        if (source.secondary().isVertical()) {
+                                            source.secondary().setOrientation(0);
+                                            AxisReader.applyDefaults(source.secondary());
+                                        }
+                                    }
+                                }
+
+                                chartElement.plotArea = plotArea;
+                                break;
+                            case 44:
+                                chartElement.plotVisOnly = codec.context.reader.readBool("val", true);
+                                break;
+                            case 45:
+                                chartElement.showDataLabelsOverMax = codec.context.reader.readBool("val", true);
+                                break;
+                            case 46:
+                                chartElement.sideWall = PropertyReader.readBool(codec.context);
+                                break;
+                            case 47:
+                                chartElement.title = PropertyReader.readUserShapes(chartElement, codec.context);
+                                break;
+                            case 48: {
+                                XmlStreamReader viewReader = codec.context.reader;
+                                PageSettings view3D = new PageSettings();
+                                while (viewReader.isAt("view3D", 0)) {
+                                    switch (PropertyReader.tagNames.getIndex(viewReader.nextName())) {
+                                        case 14 -> view3D.extensions = DrawingReader.readExtensions(codec.context);
+                                        case 31 -> {
+                                            int depthPercent = viewReader.readInt("val", 100);
+                                            if (depthPercent >= 20 && depthPercent <= 2000) {
+                                                view3D.depthPercent = depthPercent;
+                                            }
+                                        }
+                                        case 32 -> {
+                                            int heightPercent = viewReader.readInt("val", 100);
+                                            if (heightPercent >= 5 && heightPercent <= 500) {
+                                                view3D.heightPercent = heightPercent;
+                                            }
+                                        }
+                                        case 33 -> {
+                                            int perspective = viewReader.readInt("val", 30);
+                                            if (perspective >= 0 && perspective <= 100) {
+                                                view3D.perspective = perspective;
+                                            }
+                                        }
+                                        case 34 -> view3D.rightAngleAxes = viewReader.readBool("val", true);
+                                        case 35 -> {
+                                            int rotationX = viewReader.readInt("val", 0);
+                                            if (rotationX >= -90 && rotationX <= 90) {
+                                                view3D.rotationX = rotationX;
+                                            }
+                                        }
+                                        case 36 -> {
+                                            int rotationY = viewReader.readInt("val", 0);
+                                            view3D.hasRotationY = true;
+                                            if (rotationY >= 0 && rotationY <= 360) {
+                                                view3D.rotationY = rotationY;
+                                            }
+                                        }
+                                        default -> {
+                                            skipUnknown(viewReader);
+                                            viewReader.skipCurrent();
+                                        }
+                                    }
+                                }
+                                chartElement.view3D = view3D;
+                                break;
+                            }
+                            case 14:
+                                chartElement.extensions = DrawingReader.readExtensions(codec.context);
+                                break;
+                            default:
+                                skipUnknown(codec.context.reader);
+                                codec.context.reader.skipCurrent();
+                                break;
+                        }
+                    }
+
+                    Objects.requireNonNull(result);
+                    chartElement.chartSpace = result;
+                    result.chart = chartElement;
+                    break;
+                case 2:
+                    result.date1904 = reader.readBool("val", false);
+                    break;
+                case 3:
+                    readExternalData(result, context);
+                    break;
+                case 4:
+                    result.language = reader.readString("val", "");
+                    break;
+                case 5: {
+                    XmlStreamReader sourceReader = context.reader;
+                    PivotSource pivotSource = new PivotSource();
+                    while (sourceReader.isAt("pivotSource", 0)) {
+                        switch (PropertyReader.tagNames.getIndex(sourceReader.nextName())) {
+                            case 14 -> pivotSource.extensions = DrawingReader.readExtensions(context);
+                            case 42 -> pivotSource.formatId = sourceReader.readInt("val", 0);
+                            case 43 -> pivotSource.name = sourceReader.readElementText();
+                            default -> {
+                                skipUnknown(sourceReader);
+                                sourceReader.skipCurrent();
+                            }
+                        }
+                    }
+                    result.pivotSource = pivotSource;
+                    break;
+                }
+                case 6: {
+                    FlagSet protection = new FlagSet();
+                    while (reader.isAt("protection", 0)) {
+                        switch (PropertyReader.tagNames.getIndex(reader.nextName())) {
+                            case 37 -> protection.chartObject = reader.readBool("val", true);
+                            case 38 -> protection.data = reader.readBool("val", true);
+                            case 39 -> protection.formatting = reader.readBool("val", true);
+                            case 40 -> protection.selection = reader.readBool("val", true);
+                            case 41 -> protection.userInterface = reader.readBool("val", true);
+                            default -> {
+                                skipUnknown(reader);
+                                reader.skipCurrent();
+                            }
+                        }
+                    }
+                    result.protection = protection;
+                    break;
+                }
+                case 7:
+                    result.roundedCorners = reader.readBool("val", true);
+                    break;
+                case 8:
+                    PropertyReader.readBlock(context, result.getSection());
+                    break;
+                case 9: {
+                    int style = reader.readInt("val", 0);
+                    Objects.requireNonNull(result);
+                    if (style > 0 && style <= 48) {
+                        result.style = style;
+                    }
+                    break;
+                }
+                case 10:
+                    PropertyReader.readItem(context, result.getTitle());
+                    break;
+                case 11: {
+                    String id = reader.readString("id", "");
+                    context.openPart(id);
+                    UserShapesCodec shapesCodec = new UserShapesCodec(context);
+                    while (context.reader.isAt("userShapes", 0)) {
+                        String anchorTag = shapesCodec.context.reader.nextName();
+                        long from = 0L;
+                        long to = 0L;
+                        DrawingShape shape = null;
+                        while (shapesCodec.context.reader.hasMoreNamed(anchorTag)) {
+                            switch (UserShapesCodec.tagNames.getIndex(shapesCodec.context.reader.nextName())) {
+                                case 0 -> from = shapesCodec.readPosition();
+                                case 1, 2 -> to = shapesCodec.readPosition();
+                                case 3, 4 -> shape = ShapeReader.readShape(shapesCodec.context);
+                                case 5 -> shape = PictureReader.readPicture(shapesCodec.context);
+                                case 6 -> shape = GroupReader.readGroup(shapesCodec.context);
+                                case 7 -> skipValue(shapesCodec.context.reader);
+                                default -> {
+                                    skipUnknown(shapesCodec.context.reader);
+                                    shapesCodec.context.reader.skipCurrent();
+                                }
+                            }
+                        }
+                        if (shape != null) {
+                            if (shape.isEmptyShape() && !shape.hasContent()) {
+                                shape.remove();
+                                continue;
+                            }
+                            shape.anchorFrom = from;
+                            shape.anchorTo = to;
+                            shape.anchorType = UserShapesCodec.tagNames.getIndex(anchorTag) != 12 ? 1 : 0;
+                        }
+                    }
+                    context.closePart();
+                    break;
+                }
+                case 12:
+                    while (context.reader.isAt("AlternateContent", 0)) {
+                        switch (chartTags.getIndex(context.reader.nextName())) {
+                            case 35:
+                                while (context.reader.isAt("Fallback", 0)) {
+                                    switch (chartTags.getIndex(context.reader.nextName())) {
+                                        case 9 -> {
+                                            int fallbackStyle = context.reader.readInt("val", 0);
+                                            Objects.requireNonNull(result);
+                                            if (fallbackStyle > 0 && fallbackStyle <= 48) {
+                                                result.style = fallbackStyle;
+                                            }
+                                        }
+                                        default -> skipValue(context.reader);
+                                    }
+                                }
+                                break;
+                            case 36:
+                                while (context.reader.isAt("Choice", 0)) {
+                                    switch (chartTags.getIndex(context.reader.nextName())) {
+                                        case 9 -> {
+                                            int choiceStyle = context.reader.readInt("val", 0);
+                                            result.alternateStyle = choiceStyle;
+                                        }
+                                        default -> skipValue(context.reader);
+                                    }
+                                }
+                                break;
+                            default:
+                                skipUnknown(context.reader);
+                                context.reader.skipCurrent();
+                                break;
+                        }
+                    }
+                    break;
+                case 13:
+                    ColorMap colorMap = readColorMap(context);
+                    result.colorMapOverride = colorMap;
+                    break;
+                case 14:
+                    result.extensions = DrawingReader.readExtensions(context);
+                    break;
+                case 15:
+                    skipValue(reader);
+                    break;
+                case 16:
+                    readChartData(result, context);
+                    break;
+                case 17:
+                    readFormatOverrides(result.getChartList(), context);
+                    break;
+                default:
+                    skipUnknown(reader);
+                    reader.skipCurrent();
+            }
+        }
+
+    }
+
+    public static void readExternalData(ChartSpace chartSpace, PartContext context) {
+        XmlStreamReader reader = context.reader;
+        String string = reader.readString("id", "");
+        if (!StringUtil.hasText(string)) return;
+
+        if ((chartSpace.externalData = context.getRelation(string)) == null) chartSpace.externalLink = context.findRelation(string);
+
+        chartSpace.autoUpdate = reader.readBool("autoUpdate", true);
+
+        reader.beginChildren();
+        while (reader.isAt("externalData", 0)) {
+            switch (chartTags.getIndex(reader.nextName())) {
+                case 32 -> chartSpace.autoUpdate = reader.readBool("val", true);
+                default -> {
+                    skipUnknown(reader);
+                    reader.skipCurrent();
+                }
+            }
+        }
+
+    }
+
+    public static void readChartData(ChartSpace chartSpace, PartContext context) {
+        XmlStreamReader reader = context.reader;
+
+        reader.beginChildren();
+        while (reader.isAt("chartData", 0)) {
+            switch (chartTags.getIndex(reader.nextName())) {
+                case 3 -> readExternalData(chartSpace, context);
+                case 14 -> chartSpace.getChartData().extensions = DrawingReader.readExtensions(context);
+                case 18 -> {
+                    XmlStreamReader dataReader = context.reader;
+                    ChartDataEntry dataEntry = new ChartDataEntry();
+                    dataEntry.id = dataReader.readInt("id", -1);
+
+                    while (dataReader.isAt("data", 0)) {
+                        switch (chartTags.getIndex(dataReader.nextName())) {
+                            case 14 -> dataEntry.extensions = DrawingReader.readExtensions(context);
+                            case 33, 34 -> {
+                                Child child = new Child();
+                                child.value = PropertyReader.readString(context);
+                                dataEntry.items.add(child);
+                            }
+                            default -> {
+                                skipUnknown(dataReader);
+                                dataReader.skipCurrent();
+                            }
+                        }
+                    }
+
+                    ListUtils.setAt(chartSpace.getChartData().entries, dataEntry.id, dataEntry);
+                }
+                default -> {
+                    skipUnknown(reader);
+                    reader.skipCurrent();
+                }
+            }
+        }
+
+    }
+
+    public static void readFormatOverrides(ArrayList<FormatOverride> overrideList, PartContext context) {
+        XmlStreamReader reader = context.reader;
+
+        reader.beginChildren();
+        while (reader.isAt("fmtOvrs", 0)) {
+            switch (chartTags.getIndex(reader.nextName())) {
+                case 19 -> {
+                    XmlStreamReader overrideReader = context.reader;
+                    FormatOverride formatOverride = new FormatOverride();
+                    formatOverride.index = overrideReader.readInt("idx", 0);
+
+                    while (overrideReader.isAt("fmtOvr", 0)) {
+                        switch (PropertyReader.tagNames.getIndex(overrideReader.nextName())) {
+                            case 14 -> formatOverride.extensions = DrawingReader.readExtensions(context);
+                            case 18 -> {
+                                LabelStyle labelStyle = new LabelStyle();
+                                formatOverride.shapeStyle = labelStyle;
+
+                                PropertyReader.readBlock(context, labelStyle);
+                            }
+                            default -> {
+                                skipUnknown(overrideReader);
+                                overrideReader.skipCurrent();
+                            }
+                        }
+                    }
+
+                    overrideList.add(formatOverride);
+                }
+                default -> {
+                    skipUnknown(reader);
+                    reader.skipCurrent();
+                }
+            }
+        }
+
+    }
+
+    public BaseCodec(PartContext context) {
+        this.context = context;
+    }
+
+}

@@ -1,0 +1,206 @@
+package app.layout;
+
+/**
+ * Layout node that owns a primary node and a secondary node built on first use. Both take this
+ * node's container and x position.
+ */
+public abstract class BaseLayoutNode extends LayoutBox3 {
+
+    public ShapeLayoutNode primaryNode;
+    public LayoutNode2 secondaryNode;
+    public int leadingOffset = Integer.MIN_VALUE;
+
+    // true when first lies before second in document order
+    public static boolean isBefore(LayoutNode2 first, LayoutNode2 second) {
+        // Same container: walk its children from the first. Whichever of the two is met first
+        // decides the order. Meeting neither means they are not children there, so it throws.
+        if (first.getContainer() == second.getContainer()) {
+            for (LayoutNode2 child = first.getContainer().getFirstChild(); child != null; child = child.nextSibling) {
+                if (child == first) {
+                    return true;
+                } else if (child == second) {
+                    return false;
+                }
+            }
+            throw new IllegalStateException();
+        } else {
+            // Different containers: compare the frames in slot 2, or the frames in slot 40 when
+            // slot 2 is shared. The answer is false unless the second is reached by walking
+            // forward from the first.
+            boolean result = false;
+            ContainerNode firstSection = (ContainerNode) first.getContainer().getSlot(2);
+            ContainerNode secondSection = (ContainerNode) second.getContainer().getSlot(2);
+            if (firstSection == secondSection) {
+                Frame2 firstParent = first.getContainer().getSlot(40);
+                Frame2 secondParent = second.getContainer().getSlot(40);
+                // When exactly one parent frame is of kind 8, that one is replaced by its
+                // parentFrame before the walk.
+                if (firstParent.getKind() != secondParent.getKind()) {
+                    if (firstParent.getKind() == 8) {
+                        firstParent = firstParent.parentFrame;
+                    } else {
+                        secondParent = secondParent.parentFrame;
+                    }
+                }
+                // The walk starts at firstParent itself, so two equal parents give true.
+                for (Frame2 c = firstParent; c != null; c = c.nextFrame) {
+                    if (c == secondParent) {
+                        result = true;
+                        break;
+                    }
+                }
+            } else {
+                // The walk starts after firstSection, so a section never counts as before itself.
+                for (ContainerNode c = (ContainerNode) firstSection.nextFrame; c != null; c = (ContainerNode) c.nextFrame) {
+                    if (c == secondSection) {
+                        result = true;
+                        break;
+                    }
+                }
+            }
+            return result;
+        }
+    }
+
+    public abstract int getExplicitType();
+
+    @Override
+    public final int getExtent() {
+        // Integer.MIN_VALUE marks "not computed". The sum is cached on first call and is not
+        // recomputed here.
+        if (cachedExtent == Integer.MIN_VALUE) {
+            cachedExtent = computeBaseOffset() + computeTotalOffset();
+        }
+        return cachedExtent;
+    }
+
+    @Override
+    public final void detach() {
+        if (getParent() != null) {
+            ((FrameContainer) parentFrame).removeChild((LayoutNode4) getParent());
+            setContainer(null);
+        }
+        if (parentFrame != null) {
+            parentFrame.detachChild(this);
+        }
+    }
+
+    public final ShapeLayoutNode getSecondaryNode() {
+        // Built once: a copy of the index node for getNodeType(), or a FrameSlot when the index
+        // has none. Either way it joins this node's parent.
+        if (secondaryNode == null) {
+            NodeIndex schema = getDocument().getIndex();
+            int type = getNodeType();
+            TextNode base = schema.getNode(type);
+            NodeCopy temp = null;
+            if (base != null) {
+                temp = new NodeCopy(base.context, type);
+                DrawingWriter2.copyNodeTree(base, temp);
+            }
+            if (temp != null) {
+                secondaryNode = (ShapeLayoutNode) temp.target;
+                secondaryNode.setHeight(getWidth());
+            } else {
+                secondaryNode = new FrameSlot();
+            }
+            secondaryNode.setContainer(getParent());
+        }
+        ShapeLayoutNode result = null;
+        // Gives null when the cached node is not a ShapeLayoutNode, so callers must check for
+        // null.
+        if (ShapeLayoutNode.class.isInstance(secondaryNode)) {
+            result = (ShapeLayoutNode) secondaryNode;
+        }
+        return result;
+    }
+
+    public final ShapeLayoutNode getPrimaryNode() {
+        if (primaryNode == null) {
+            int type = getDefaultType();
+            // The explicit type replaces the default only when the style is disabled or the
+            // explicit type is 16.
+            if (hasExplicitType()) {
+                if (!getStyle().isEnabled() || getExplicitType() == 16) {
+                    type = getExplicitType();
+                }
+            }
+
+            primaryNode = (ShapeLayoutNode) getDocument().getIndex().createNode(type).target;
+            primaryNode.width = getWidth();
+            primaryNode.setContainer(getParent());
+        }
+        return primaryNode;
+    }
+
+    @Override
+    public final int getX() {
+        return xPos;
+    }
+
+    @Override
+    public final void setX(int value) {
+        xPos = value;
+        // getPrimaryNode and getSecondaryNode create their nodes if needed, so setting x may build
+        // them.
+        int oldValue = getPrimaryNode().xPos;
+        getPrimaryNode().xPos = value;
+        if (getSecondaryNode() != null) {
+            oldValue = getSecondaryNode().xPos;
+            getSecondaryNode().xPos = value;
+        }
+    }
+
+    @Override
+    public final void insertChild(LayoutNode2 node) {
+        node.getContainer();
+        node.invalidateStage(1);
+        invalidateStage(3);
+        node.setContainer(this);
+        if (firstChild == null || isBefore(firstChild, node)) {
+            firstChild = node;
+        }
+        if (lastChild == null || isBefore(node, lastChild)) {
+            lastChild = node;
+        }
+    }
+
+    @Override
+    public final void setContainer(ParentPart value) {
+        // Nodes already built follow this node into the new container, including a null one.
+        super.setContainer(value);
+        if (primaryNode != null) {
+            primaryNode.setContainer(value);
+        }
+        if (secondaryNode != null) {
+            secondaryNode.setContainer(value);
+        }
+    }
+
+    public final int computeTotalOffset() {
+        int adjusted = getPrimaryNode().getCachedSize();
+        if (getSecondaryNode() != null) {
+            // The secondary size is added only when the style is disabled or the secondary has a
+            // matching parent.
+            if (!getStyle().isEnabled()
+                    || getSecondaryNode().hasMatchingParent()) {
+                adjusted += getSecondaryNode().getCachedSize();
+            }
+        }
+        return adjusted;
+    }
+
+    public abstract int getDefaultType();
+
+    public abstract int getNodeType();
+
+    public abstract boolean hasExplicitType();
+
+    @Override
+    public final int getLeadingOffset() {
+        // Same MIN_VALUE sentinel as the extent cache. It is computed once.
+        if (leadingOffset == Integer.MIN_VALUE) {
+            leadingOffset = computeBaseOffset();
+        }
+        return leadingOffset;
+    }
+}

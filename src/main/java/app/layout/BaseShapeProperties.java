@@ -1,0 +1,176 @@
+package app.layout;
+
+import app.codec.NameTree;
+
+public abstract class BaseShapeProperties extends FillTarget implements ExtensionTarget, StyleTarget {
+  public ShapeStyleBase themeRef;
+  public PropertyBundle lineStyle;
+  public FrameProperties effectColor;
+  public NameTree<ExtensionEntry> effectList;
+  public ShapeNode fillFormat;
+  public MarkItem lineFormat;
+  public LazyPageHolder themeCache;
+  /**
+   * Fully opaque by default.
+   */
+  public int alpha = 0xFF;
+
+  public BaseShapeProperties() {
+  }
+
+  /**
+   * Built once from themeRef on first use. setThemeRef does not clear it, so a later theme change
+   * is not seen until the cache is reset.
+   */
+  public final LazyPageHolder ensureThemeCache() {
+    if (this.themeCache == null)
+      this.themeCache = new LazyPageHolder(this.themeRef, FileListFragment.getInstance().getLayoutCollector());
+
+    return themeCache;
+  }
+
+  @Override
+  public final PropertyBundle getLineStyle() {
+    // An explicitly set value takes priority over the theme. The result is null when the theme has
+    // no page.
+    if (this.lineStyle != null)
+      return this.lineStyle;
+
+    LazyPageHolder themeReference = ensureThemeCache();
+    return themeReference.getPage() == null
+        ? null
+        : themeReference.getPage().bundle;
+  }
+
+  @Override
+  public final FrameProperties getEffectColor() {
+    if (this.effectColor != null) {
+      return this.effectColor;
+    }
+
+    LazyPageHolder themeReference = ensureThemeCache();
+    return themeReference.getPage() == null
+        ? null
+        : themeReference.getPage().frame;
+  }
+
+  /**
+   * Creates a copy of this object.
+   *
+   */
+  @Override
+  public Frame copy(boolean deep, MergeListener parentCompositListener) {
+    BaseShapeProperties result = (BaseShapeProperties) super.copy(deep, parentCompositListener);
+
+    // Only non-null parts are copied here. Null fields are left as super.copy set them.
+    if (this.chartArea != null)
+      result.chartArea = this.chartArea.copy();
+
+    if (this.fillFormat != null) {
+      result.fillFormat = fillFormat.copy();
+    }
+    if (this.lineFormat != null) {
+      result.lineFormat = this.lineFormat.copy();
+    }
+    if (this.themeRef != null)
+      result.themeRef = this.themeRef.copy();
+
+    if (this.lineStyle != null)
+      result.lineStyle = this.lineStyle.copyProperties();
+
+    if (this.effectColor != null)
+      result.effectColor = this.effectColor.copy();
+    // Cleared so the copy rebuilds its own cache from its copied themeRef instead of sharing this
+    // one.
+    result.themeCache = null;
+
+    if (this.effectList != null)
+      result.effectList = EntryHolder.copyEntries(this.effectList);
+
+    return result;
+  }
+
+  public boolean hasAlphaBlend() {
+    return false;
+  }
+
+  @Override
+  public final ShapeStyleBase getThemeRef() {
+    return themeRef;
+  }
+
+  @Override
+  public final void setEffectColor(FrameProperties effectColor) {
+    this.effectColor = effectColor;
+  }
+
+  @Override
+  public final void setEffectList(NameTree<ExtensionEntry> effectList) {
+    this.effectList = effectList;
+  }
+
+  @Override
+  public final ShapeDictionary getPathStyle() {
+    // The theme's item is stored into shapeDictionary on the first call, so later theme changes do
+    // not replace it.
+    if (this.shapeDictionary == null && this.ensureThemeCache().getCurrentItem() != null) {
+      this.shapeDictionary = this.ensureThemeCache().getCurrentItem();
+    }
+    return shapeDictionary;
+  }
+
+  @Override
+  public final NameTree<ExtensionEntry> getEffectList() {
+    return effectList;
+  }
+
+  @Override
+  public final void setAlpha(int alpha) {
+    this.alpha = alpha;
+  }
+
+  @Override
+  public final void setPathStyle(ShapeDictionary shapeDictionary) {
+    this.shapeDictionary = shapeDictionary;
+  }
+
+  @Override
+  public final ShapeNode getFillFormat() {
+    // Never returns null. Calling it creates an empty format, which copy will then duplicate.
+    if (this.fillFormat == null)
+      this.fillFormat = new ShapeNode();
+    return fillFormat;
+  }
+
+  @Override
+  public final void setFillFormat(ShapeNode fillFormat) {
+    this.fillFormat = fillFormat;
+  }
+
+  @Override
+  public final int getAlpha() {
+    return alpha;
+  }
+
+  @Override
+  public final void setLineStyle(PropertyBundle lineStyle) {
+    this.lineStyle = lineStyle;
+  }
+
+  @Override
+  public final MarkItem getLineFormat() {
+    if (this.lineFormat == null)
+      this.lineFormat = new MarkItem();
+    return lineFormat;
+  }
+
+  @Override
+  public final void setThemeRef(ShapeStyleBase themeRef) {
+    this.themeRef = themeRef;
+  }
+
+  @Override
+  public final void setLineFormat(MarkItem lineFormat) {
+    this.lineFormat = lineFormat;
+  }
+}

@@ -1,0 +1,50 @@
+package app.layout;
+
+import g.t.d0.BitmapUtils;
+import app.codec.BitArrays;
+import app.codec.DocumentSource;
+import java.util.Map;
+
+public abstract class BindingTable {
+  public FaceTable tables;
+  public Map<Shape, RunStyle> entries;
+
+  /**
+   * Copies the inset source and flags for info.shape into info. The inset is computed only when
+   * includeInset is set. With no entry, returns null and leaves info unchanged.
+   */
+  public final DocumentSource resolve(LayoutInfo2 info, boolean includeInset) {
+    RunStyle style = BitArrays.lookup(entries, info.shape);
+
+    if (style != null) {
+      info.insetSource = style.insetSource;
+      if (includeInset) {
+        info.inset = info.insetSource.compute();
+      }
+      info.styleFlags = style.flags;
+      return (DocumentSource) style.source.get();
+    }
+    return null;
+  }
+
+  public BindingTable(FaceTable f, Map<Shape, RunStyle> fontFaceEntries) {
+    tables = f;
+    entries = fontFaceEntries;
+  }
+
+  /**
+   * Children are visited before the shape itself, so nested shapes update entries first.
+   */
+  public final void collect(Shape shape) {
+    if (shape.hasChildren()) {
+      for (int i = 0; i < shape.getChildren().getCount(); i++) {
+        DocumentNode child = shape.getChildren().get(i);
+        if (child instanceof Shape) {
+          collect((Shape) child);
+        }
+      }
+    }
+
+    BitmapUtils.update(entries, shape);
+  }
+}

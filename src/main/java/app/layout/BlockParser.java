@@ -1,0 +1,140 @@
+package app.layout;
+
+import app.codec.ByteList;
+import app.codec.CodePageEncoding;
+import app.codec.MessageFormatter;
+import app.codec.OutputSink;
+import app.codec.StreamBytes;
+import app.codec.StringUtil;
+import core.tree.util.BitmapUtils;
+
+public final class BlockParser implements DocumentReader {
+
+	public MarkdownStyler sink;
+	public StreamBytes reader;
+
+	@Override
+	public final void parse() {
+		int offset;
+		String line;
+		DocumentBlock parser;
+		parser = new DocumentBlock();
+		// Runs once. continue readLines only fetches the next line, and a null line ends the
+		// parse.
+		readLines:
+		while (true) {
+			line = reader.readLine();
+			offset = 0;
+			while (line != null) {
+				parser.current = parser.factory.find(line, offset);
+				if (parser.current == null)
+					throw new IllegalStateException("Cannot parse a line of text.");
+				ListItemNode last = (ListItemNode) parser.findLast((byte) 21, (byte) 22);
+				// Walks back through list items until one claims the line (state 3) or none are
+				// left.
+				while (last != null && last.state != 3) {
+					// An item gives up the line if it is tight with no content, or if the line is
+					// indented less than its content.
+					if ((last.isTight() && last.findContent(false) == null) || parser.current.getIndent() < last.getContentIndent()) {
+						// Step back to the nearest preceding active list node.
+						byte[] types = {21, 22};
+						ContainerNode container = last.parent;
+						TreeNode3 previous;
+						search:
+						while (true) {
+							if (container == null) {
+								previous = null;
+								break;
+							}
+							// The search starts just before last within its own parent, then from
+							// the end of each ancestor.
+							int i = (container == last.parent ? last.getIndex() : container.getCount()) - 1;
+							while (true) {
+								if (i < 0) {
+									container = container.parent;
+									continue search;
+								}
+								previous = container.getChildAt(i);
+								if (previous.isOneOf(types) && previous.active) {
+									break;
+								}
+								i--;
+							}
+							break;
+						}
+						last = (ListItemNode) previous;
+					} else {
+						int indentWidth = last.getContentIndent();
+						int consumed = 0;
+						// A blank line consumes no indent.
+						if (StringUtil.hasText(line)) {
+							int i = offset;
+							for (; indentWidth > 0 && i < line.length(); i++) {
+								indentWidth -= IndentUtil.columnWidth(line.charAt(i));
+							}
+							consumed = i - offset;
+						}
+						int position = consumed + offset;
+						parser.current = parser.factory.find(line, position);
+						if (parser.current == null)
+							throw new IllegalStateException("Cannot parse a line of text inside a list item.");
+						// The consumed indent text is kept in front of the inner block's prefix.
+						parser.current.prefix = MessageFormatter.format("{0}{1}", line.substring(offset, position), parser.current.prefix);
+						last.state = 3;
+						break;
+					}
+				}
+				boolean flag = parser.tryMerge(parser.current);
+				TreeNode3 current = parser.current;
+				// With this block type removed from the open types, the same offset is tried
+				// again.
+				if (current.state == 2) {
+					ByteList openTypes = parser.factory.openTypes;
+					int found = openTypes.indexOf(current.getBlockType());
+					if (found >= 0) {
+						openTypes.removeAt(found);
+					}
+					continue;
+				}
+				// Merged blocks and types 9 and 10 are never added at top level.
+				if (!flag && current.getBlockType() != 9 && current.getBlockType() != 10) {
+					BitmapUtils.addItem(parser.blocks, current);
+					current.parent = parser;
+				}
+				if (last != null) {
+					// The claim lasts one block; clearing it lets the next block re-test the list.
+					last.state = 0;
+				}
+				parser.factory.initOrder();
+				offset += parser.current.getLength();
+				// Types 10 and 9 end the current line.
+				if (parser.current.getBlockType() == 10 || parser.current.getBlockType() == 9)
+					continue readLines;
+			}
+			TreeNode3 tail = parser.getLastChild((byte) 0);
+			// A trailing type-10 block is dropped before finishing.
+			if (tail != null && tail.getBlockType() == 10)
+				tail.detach();
+			DocumentBlock.finish(parser);
+			parser.render(sink);
+			return;
+		}
+	}
+
+	@Override
+	public final boolean hasMoreInput() {
+		// parse consumes the whole stream in one call.
+		return false;
+	}
+
+	@Override
+	public final OutputSink getInput() {
+		return null;
+	}
+
+	public BlockParser(OutputSink reader, StyleSettings node, DetectionResult ord, Document2 output) {
+		CodePageEncoding enc = EncodingDetector.detect(node, ord);
+		this.reader = new StreamBytes(reader, enc, true);
+		this.sink = new MarkdownStyler(output);
+	}
+}

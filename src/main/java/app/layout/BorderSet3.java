@@ -1,0 +1,47 @@
+package app.layout;
+
+public final class BorderSet3 {
+   public BorderEdge top;
+   public BorderEdge right;
+   public BorderEdge bottom;
+   public BorderEdge left;
+
+   public static BorderSet3 empty() {
+      return new BorderSet3(new BorderEdge(), new BorderEdge(), new BorderEdge(), new BorderEdge());
+   }
+
+   /**
+    * Parameter order is right, bottom, top, left, not top first.
+    */
+   public BorderSet3(BorderEdge right, BorderEdge bottom, BorderEdge top, BorderEdge left) {
+      super();
+      this.right = right;
+      this.bottom = bottom;
+      this.top = top;
+      this.left = left;
+   }
+
+   public static BorderSet3 load(DeclarationBlock declarations) {
+      // Edge codes 0 top, 1 left, 2 bottom, 3 right, the same codes getBorder uses.
+      BorderEdge right = BorderEdge.fromDeclaration(declarations, 3);
+      BorderEdge bottom = BorderEdge.fromDeclaration(declarations, 2);
+      BorderEdge top = BorderEdge.fromDeclaration(declarations, 0);
+      BorderEdge left = BorderEdge.fromDeclaration(declarations, 1);
+      return new BorderSet3(right, bottom, top, left);
+   }
+
+   public final BorderEdge getBorder(int borderType) {
+      switch(borderType) {
+      case 0:
+         return this.top;
+      case 1:
+         return this.left;
+      case 2:
+         return this.bottom;
+      case 3:
+         return this.right;
+      default:
+         throw new IllegalStateException("Unknown border type.");
+      }
+   }
+}

@@ -1,0 +1,23 @@
+package app.layout;
+
+public final class BoundsAccumulator extends app.codec.BaseNode {
+    public app.codec.ShapeBuilder state;
+    public app.codec.Rectangle accumulated;
+
+    public BoundsAccumulator() {
+        super();
+        this.state = new app.codec.ShapeBuilder();
+    }
+
+    /**
+     * The stroke is cleared on a copy, so the bounds exclude line width and the caller's item is
+     * left untouched.
+     */
+    @Override
+    public final void accumulate(app.codec.Flag item) {
+        app.codec.Flag copy = item.copy();
+        copy.strokeStyle = null;
+        app.codec.Rectangle itemBounds = this.state.computeBounds(copy);
+        this.accumulated = app.codec.Rectangle.areEqual(this.accumulated, app.codec.Rectangle.EMPTY) ? itemBounds : app.codec.Rectangle.union(this.accumulated, itemBounds);
+    }
+}

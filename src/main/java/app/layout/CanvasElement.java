@@ -1,0 +1,54 @@
+package app.layout;
+
+public final class CanvasElement extends MathNode implements Cloneable
+{
+    public int canvasType;
+
+    public MarkItem document;
+
+    public CanvasElement(int canvasType)
+    {
+        // Only canvas types 5 and 10 are allowed. Any other value throws, so canvasType is always
+        // one of them.
+        if (canvasType != 5 && canvasType != 10)
+        {
+            throw new IllegalArgumentException("Unexpected canvas type");
+        }
+
+        this.canvasType = canvasType;
+    }
+
+    @Override
+    public final int getCanvasType()
+    {
+        return canvasType;
+    }
+
+    @Override
+    public final Frame copy(boolean copyProps, MergeListener doc)
+    {
+        // Both arguments are ignored. The class is Cloneable, so the checked exception is
+        // unexpected and is rethrown unchecked.
+        try
+        {
+            return (Frame) this.clone();
+        }
+        catch (CloneNotSupportedException cnse)
+        {
+            throw new IllegalStateException(cnse);
+        }
+    }
+
+    @Override
+    public final Object duplicate()
+    {
+        try
+        {
+            return this.clone();
+        }
+        catch (CloneNotSupportedException cnse)
+        {
+            throw new IllegalStateException(cnse);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.layout;
+
+/**
+ * Lifecycle and layer management for a chart part.
+ */
+public interface ChartComponent {
+
+		void clear();
+
+		void reset();
+
+		ReadContext getPalette();
+
+		Resettable getState();
+
+		XmlReader getAxis();
+
+		void setLayer(Resettable resettable);
+
+		void attach(BaseLayoutNode baseLayoutNode, Resettable resettable);
+
+		void detach(BaseLayoutNode baseLayoutNode);
+
+	}

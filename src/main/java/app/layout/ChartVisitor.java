@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface ChartVisitor {
+}

@@ -1,0 +1,107 @@
+package app.layout;
+
+public class CheckboxSdtRun extends SpanRun {
+    public int extraFlags;
+    public int offset;
+    public ContentControl sdt;
+    public CheckboxSdtRun nextRun;
+
+    public CheckboxSdtRun(ContentControl sdt) {
+        this.sdt = sdt;
+    }
+
+    @Override
+    public final Span2 getNext() {
+        return nextRun;
+    }
+
+    @Override
+    public final void setNext(Span2 next) {
+        // Accepts null; any Span2 that is not a CheckboxSdtRun throws ClassCastException.
+        nextRun = (CheckboxSdtRun) next;
+    }
+
+    @Override
+    public final int getOffset() {
+        return offset;
+    }
+
+    @Override
+    public final boolean canSplit() {
+        return true;
+    }
+
+    @Override
+    public final Span2 copy() {
+        // The copy refers to the same sdt; offset is set here and the rest comes from copyStateTo.
+        var run = new CheckboxSdtRun(this.sdt);
+        run.offset = this.offset;
+        this.copyStateTo(run);
+        return run;
+    }
+
+    /**
+     * Whether the checkbox content control currently shows its checked glyph.
+     *
+     * @return {@code true} for the checked glyph, {@code false} for the
+     *         unchecked glyph or when this is not a checkbox
+     */
+    @Override
+    public final boolean isChecked() {
+
+        // Kind 1 stands for sdt type 13, and the type is checked again after prepare().
+        if (getSdtKind() == 1) {
+            sdt.prepare();
+            if (sdt.getSdtType() != 13) {
+                throw new IllegalStateException("Checked is only accessible for Checkbox SDT type.");
+            }
+            DocumentNode property = sdt.getProperty(21, 0, true);
+            FormatState ele = property instanceof FormatState ? (FormatState) property : null;
+            // Only single-character text is compared with the two glyph codes; a missing property,
+            // a non-FormatState one or any other text reaches the throw below.
+            if (ele != null && ele.text.length() == 1) {
+                final char nextChar = ele.text.charAt(0);
+				CheckboxProperties contentToCode = (CheckboxProperties) sdt.checkboxProperties;
+                if (nextChar == contentToCode.checkedGlyph.charCode) {
+                    return true;
+                } else if (nextChar == contentToCode.uncheckedGlyph.charCode) {
+                    return false;
+                }
+            }
+
+            throw new IllegalStateException("Please report exception.");
+        } else {
+            return false;
+        }
+
+    }
+
+    /**
+     * Sdt type 13 gives 1, types 4 and 5 give 2, types 11 and 12 give 0, and every other type
+     * gives 255.
+     */
+    public final int getSdtKind() {
+
+        switch (sdt.getSdtType()) {
+            case 13:
+            {
+                return 1;
+            }
+            case 4:
+            case 5:
+            {
+                return 2;
+            }
+            case 11:
+            case 12:
+            {
+                return 0;
+            }
+            default:
+            {
+                return 255;
+            }
+        }
+
+    }
+}

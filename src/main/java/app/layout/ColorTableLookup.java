@@ -1,0 +1,40 @@
+package app.layout;
+
+public final class ColorTableLookup extends ChartRenderer {
+    public static int[] mapping = { 3, 8, 10, 11, 9, 1, 7, 4, 2 };
+
+    public ColorTableLookup(LayoutState layoutState) {
+        super(layoutState);
+
+        StyleSet2 ele;
+        {
+            int styleId = layoutState.settings.styleId;
+            StyleTable.checkStyle(styleId);
+
+            var widths = StyleTable.getWidths(styleId);
+            var contexts = StyleTable.getContexts(styleId);
+
+            ele = new StyleSet2(widths, contexts);
+        }
+
+        var style = StyleTable.getStyle(layoutState.settings.styleId, false);
+
+        int styleIndex = layoutState.settings.styleId;
+        StyleTable.checkStyle(styleIndex);
+        // Each entry covers eight style ids: ids 1 to 8 use entry 0, and ids 9 to 16 use entry 1.
+        var styleEntry = StyleTable.entries[(styleIndex - 1) / 8];
+
+        super.styleSource = new TextStyle(ele, style, styleEntry);
+    }
+
+    @Override
+    public final EditContext getRightStyle(int index) {
+       	// Right styles are picked by the style's index and left styles by the style set's index.
+       	return pickStyle(index, this.styleSource.style.index);
+    }
+
+    @Override
+    public final EditContext getLeftStyle(int index) {
+        return pickStyle(index, this.styleSource.styleSet.index);
+    }
+}

@@ -1,0 +1,61 @@
+package app.layout;
+
+import app.codec.NameTree;
+import java.util.Objects;
+
+public class ComputedStyle implements Cloneable {
+    public int order;
+    public NameTree<DrawingShape> tabStops;
+    public double defaultSize;
+    public AxisBound margin;
+    public int spanDefault;
+
+    public ComputedStyle() {
+        order = 0;
+        defaultSize = 10.0;
+        margin = AxisBound.of(0.0);
+        spanDefault = 1;
+    }
+
+    public final ComputedStyle copy() {
+        ComputedStyle clone;
+        try {
+            clone = (ComputedStyle) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+
+        clone.margin = margin.copy();
+        clone.tabStops = EntryHolder.copyEntries(tabStops);
+
+        return clone;
+    }
+
+    public Dimension borderTop;
+
+    public void setBorderTop(Dimension value) {
+        borderTop = Objects.requireNonNull(value, "value");
+    }
+
+    public Dimension getBorderTop() {
+        if (borderTop != null) {
+            return borderTop;
+        }
+
+        return Dimension.DEFAULT;
+    }
+
+    public Dimension borderBottom;
+
+    public void setBorderBottom(Dimension value) {
+        borderBottom = Objects.requireNonNull(value, "value");
+    }
+
+    public Dimension getBorderBottom() {
+        if (borderBottom != null) {
+            return borderBottom;
+        }
+
+        return Dimension.DEFAULT;
+    }
+}

@@ -1,0 +1,19 @@
+package app.layout;
+
+import app.codec.BinaryInput;
+
+public final class ContentFactory
+  extends FactoryBase<ContentBlock>
+{
+  public ContentFactory()
+  {
+    super(6);
+  }
+  
+  @Override
+  public final ContentItem create(BinaryInput input)
+  {
+    // Every call builds a new ContentBlock read from the given input.
+    return new ContentBlock(input);
+  }
+}

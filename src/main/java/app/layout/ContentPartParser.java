@@ -1,0 +1,67 @@
+package app.layout;
+
+import app.layout.BooleanValueReader;
+import app.codec.ContentTypeTable;
+import app.codec.XmlNode;
+
+public final class ContentPartParser extends BaseXmlReader {
+    public static final ContentTypeTable ELEMENTS = new ContentTypeTable("nvContentPartPr", "xfrm", "extLst", "nvPr");
+
+    /**
+     * Returns null without reading when the element is not contentPart. Otherwise it appends a
+     * Frame2, makes it the current node and closes with finish(18).
+     */
+    public static Frame2 readContentPart(PartContext context) {
+        if (!"contentPart".equals(context.reader.getLocalName())) {
+            return null;
+        }
+        Frame2 frame = new Frame2(context.getDocument(), (byte) 0);
+        context.current.appendChild(frame);
+        context.current = frame;
+        ContentPart contentPart = new ContentPart();
+        ElementReader elementReader = context.reader;
+        ValueContext values = context.values;
+        contentPart.blackWhiteMode = ShapeLogger.parseBlackWhiteMode(elementReader.getAttribute("bwMode", "auto"));
+        contentPart.part = context.getPart(context.resolveRelationship(elementReader.getAttribute("id", "")));
+        // Only internal relationships of the referenced part are loaded into relatedParts.
+        // External targets are not read.
+        for (BooleanValueReader relationship : contentPart.part.relationships) {
+            if (!relationship.external) {
+                XmlNode node = context.getPart(contentPart.part.getTarget(relationship));
+                contentPart.relatedParts.put(relationship.id, node);
+            }
+        }
+        elementReader.enter();
+        String nextName = elementReader.getLocalName();
+        // Children are dispatched by their index in ELEMENTS: 0 nvContentPartPr, 1 xfrm, 2 extLst,
+        // 3 nvPr (skipped). Anything else is reported, then skipped.
+        while (elementReader.nextChild(nextName)) {
+            int index = ELEMENTS.indexOf(elementReader.getLocalName());
+            if (index != 0) {
+                if (index != 1) {
+                    if (index != 2) {
+                        if (index != 3) {
+                            BaseXmlReader.reportUnknown(elementReader);
+                            elementReader.skip();
+                        } else {
+                            BaseXmlReader.skipElement(elementReader);
+                        }
+                    } else {
+                        contentPart.extensions = DrawingReader.readExtensions(context);
+                    }
+                } else {
+                    contentPart.setTransform(TransformReader.read(elementReader, values));
+                }
+            } else {
+                // Created once and reused if nvContentPartPr appears again.
+                if (contentPart.properties == null) {
+                    contentPart.properties = new ElementTypeFive();
+                }
+                PropertiesReader.read(contentPart.properties, context);
+            }
+        }
+        frame.setContent(contentPart);
+        context.finish(18);
+        return frame;
+    }
+}

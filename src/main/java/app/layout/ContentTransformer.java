@@ -1,0 +1,54 @@
+package app.layout;
+
+import app.document.core.style.ValueSink;
+import lib.collections.ext.BitmapUtils;
+
+/**
+ * The "content" style property, whose initial value is a single "normal".
+ */
+public final class ContentTransformer extends StyleRule {
+   public ContentTransformer() {
+      super("content", false, new ValueHolder4(createContent()));
+   }
+
+   private static DecorationSet createContent() {
+      CssValue[] values = new CssValue[]{CssValue.NORMAL};
+      DecorationSet set = new DecorationSet();
+      BitmapUtils.setValues(set.entries, values);
+      return set;
+   }
+
+   @Override
+   public final ValueHolder4 computeValue(DecorationSet set) {
+      return new ValueHolder4(set);
+   }
+
+   /**
+    * With active layouts, a lone "normal" becomes "none" and other values pass through unchanged.
+    * With inactive layouts, the result is always "normal", whatever the input.
+    */
+   @Override
+   public final ValueHolder4 adjustValue(ValueHolder4 value, Layouts layouts) {
+      if (layouts.active) {
+         if (value.size() == 1 && value.get(0).matchesValue(CssValue.NORMAL)) {
+            CssValue[] values = new CssValue[]{CssValue.NONE};
+            DecorationSet set = new DecorationSet();
+            BitmapUtils.setValues(set.entries, values);
+            return new ValueHolder4(set);
+         } else {
+            return value;
+         }
+      } else {
+         CssValue[] values = new CssValue[]{CssValue.NORMAL};
+         DecorationSet set = new DecorationSet();
+         BitmapUtils.setValues(set.entries, values);
+         return new ValueHolder4(set);
+      }
+   }
+
+   @Override
+   public final StyleProperty createRule(DecorationSet set, int index, boolean enabled, ValueSink sink) {
+      sink.value = 0;
+      return null;
+   }
+}

@@ -1,0 +1,5 @@
+package app.layout;
+
+public interface Converter {
+   AbstractValue convert(InputValue value);
+}

@@ -1,0 +1,8 @@
+package app.layout;
+
+public interface DataPair {
+
+    TextFormat getFirst();
+
+    Layout getSecond();
+}

@@ -1,0 +1,33 @@
+package app.layout;
+
+public class DefaultLayoutObject extends AlignmentHandlerBase
+{
+    /**
+     * The result is always an empty value built from the document's properties text.
+     */
+    @Override
+    public final SdtPropertyField updateResult()
+    {
+        Document2 document = fieldStart.parentNode.getOwnerDocument();
+        EmptyLayoutValue emptyValue = new EmptyLayoutValue(document.properties.getText());
+        return new SdtPropertyFieldValue(this, emptyValue);
+    }
+
+    public static PageRenderFactory DEFAULT_FACTORY = new DefaultFactory((byte) 0);
+
+    /**
+     * Ignores its tag and the viewport, and yields the same kind of empty value as updateResult.
+     */
+    public static final class DefaultFactory implements PageRenderFactory
+    {
+        public DefaultFactory(byte tag)
+        {
+        }
+
+        @Override
+        public final AbstractValue create(Document2 document, ViewportSpec viewport)
+        {
+            return new EmptyLayoutValue(document.properties.getText());
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.layout;
+
+/**
+ * Adds a display declaration to the style.
+ */
+public final class DisplayNoneStyler extends RtfDisplayHandlerBase {
+    /**
+     * Always adds display with the BLOCK value, whatever the target.
+     */
+    @Override
+    public final void addDisplayStyle(StyleTarget t, AttributeSnapshotList css) {
+        css.put(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
+    }
+}

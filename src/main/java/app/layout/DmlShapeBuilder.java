@@ -1,0 +1,199 @@
+package app.layout;
+
+import app.codec.DocumentSource;
+import app.codec.DocumentStream2;
+import app.codec.GeometryUtil;
+import app.codec.Matrix2;
+import app.codec.Rectangle;
+import app.codec.ShapeBuilder;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+import util.geometry.packed.PackedFloats;
+
+/**
+ * Builds the canvas and wrap polygon of a DML shape.
+ */
+public final class DmlShapeBuilder extends BindingTable {
+
+    public int zIndex = 0;
+    public int flags = 0;
+
+    public ThemeData theme = null;
+    public ShapeBuilder builder;
+
+    public DmlShapeBuilder(DocumentLogger logger, int zIndex, int flags, ThemeData theme,
+        Map<Shape, ShapeBinding> imageSources) {
+	super(logger, imageSources);
+
+	this.zIndex = zIndex;
+	this.flags = flags;
+	this.theme = theme;
+    }
+
+    /**
+     * Create shape for a layout unit.
+     */
+    public static DocumentSource createFor(LayoutInfo2 ps) {
+	// Inside an EditRange, lays out the root shape with shape styling suspended and uses the
+	// document's bindings. Otherwise it starts from an empty map.
+	Shape shape = ps.shape;
+
+	Map<Shape, ShapeBinding> shapes = new HashMap<Shape, ShapeBinding>();
+
+	Class<EditRange> documentClass = EditRange.class;
+	EditContext shapeEditNode = shape.getEditContext();
+	EditRange document = documentClass.isInstance(shapeEditNode) ? ((EditRange) shapeEditNode) : null;
+	if ((document != null))
+	{
+	    LayoutContext2 layoutContext = document.getLayoutContext(shape.getStoryId());
+	    if (layoutContext != null) {
+		Shape rootShape = shape.getRootShape();
+
+		ShapeStyle2 style = document.shapeStyle;
+		// The previous flag is restored rather than cleared, so an outer suspension keeps its
+		// state.
+		boolean old = style.suspended;
+		style.suspended = true;
+		layoutContext.layoutShape(rootShape);
+		document.shapeStyle.suspended = old;
+	    }
+
+	    shapes = document.getShapeBindings();
+	}
+	return (new DmlShapeBuilder(shape.getEditContext().logger, 0, 0, null, shapes)).buildShape(ps, true);
+    }
+
+    /**
+     * Get or create a Canvas for the shape node.
+     */
+    public final DocumentSource buildShape(LayoutInfo2 ps, boolean forPrint)
+    {
+	Shape shape = ps.shape;
+	if (shape == null)
+	    throw new IllegalArgumentException("DmlShape");
+
+	// A binding that is already cached is returned without rendering again.
+	DocumentSource shapeCanvas = this.resolve(ps, true);
+	if ((shapeCanvas != null))
+	{
+	    return shapeCanvas;
+	}
+
+	RenderOptions renderingContext = new RenderOptions();
+	renderingContext.errorListener = new ErrorListener(this.logger);
+	renderingContext.zIndex = this.zIndex;
+	renderingContext.flags = this.flags;
+	renderingContext.theme = this.theme;
+
+	// Draw Shape
+	RenderedShape canvas = ShapeRenderer.render(shape, renderingContext);
+
+	if ((canvas != null)) {
+	    ChildCollector listener = new ChildCollector();
+	    canvas.source.visit(listener);
+	}
+
+	// A null canvas still gets a binding with an empty source, EMPTY bounds and no wrap polygon.
+	ShapeBinding entry = new ShapeBinding(canvas != null ? canvas.source : new DocumentSource());
+
+	PointRing wrapPolygon = null;
+	if ((canvas != null)) {
+	    long[] pointStream = (shape.getWrapPoints() == null) ? null : shape.getWrapPoints();
+	    if ((pointStream != null)) {
+		// Wrap points with empty bounds are replaced by the canvas rectangle.
+		if ((GeometryUtil.boundsOf(pointStream).isEmpty())) {
+		    pointStream = GeometryUtil.toPoints(canvas.bounds);
+		} else if (!shape.isAutoWrap()) {
+		    // Map the 21600-unit wrap coordinates onto the shape's size and rotation
+		    Matrix2 transform = new Matrix2();
+		    // Wrap points use a 21600-unit box centred at 10800. For a 43200 by 43200 shape with
+		    // no rotation, scale is 2, and (21600, 0) moves to (10800, -10800), then (21600,
+		    // -21600), then (43200, 0).
+		    float scaleX = Float.intBitsToFloat((int) shape.getPackedSize()) / 21600.0F;
+		    float scaleY = PackedFloats.getY(shape.getPackedSize()) / 21600.0F;
+		    transform.translate(-10800.0F, -10800.0F, 1);
+		    transform.scale(scaleX, scaleY, 1);
+		    transform.rotate((float) shape.getAngle(), 1);
+		    transform.translate(10800.0F * scaleX, 10800.0F * scaleY, 1);
+		    transform.transformPoints(pointStream, pointStream.length);
+		} else {
+		    // Auto-wrap uses the drawn bounds. During layout, an unrotated horizontal frame keeps
+		    // the measured y and height but takes the anchor x and the width minus left and right
+		    // insets.
+		    Rectangle bounds = (new ShapeBuilder()).measure(canvas.source);
+		    if ((ps.isForLayout())) {
+			Class<Frame2> frameClass = Frame2.class;
+			Frame2 frame = frameClass.isInstance(shape) ? ((Frame2) shape) : null;
+			if ((frame != null) && (frame.isAutoWrap()) && !(frame.isVertical()) && !(frame.isRotated())) {
+			    bounds = new Rectangle(frame.getAnchorPoint().getX(), bounds.y,
+				    (float) (frame.getWidth() - frame.getInsets().getLeft() - frame.getInsets().getRight()),
+				    bounds.height);
+			}
+		    }
+		    pointStream = GeometryUtil.toPoints(bounds);
+		}
+	    }
+
+	    // The wrapper is used only during layout when there are no wrap points. A print build
+	    // without points gets no polygon.
+	    TextWrapper textWrapper = pointStream == null && ps.isForLayout() ? new TextWrapper(this.logger) : null;
+	    if (textWrapper != null) {
+		DocumentSource wrapSource = canvas.source;
+		Rectangle wrapBounds = canvas.bounds;
+		Objects.requireNonNull(wrapSource, "canvas");
+		// Wrapper state is reset before each build.
+		textWrapper.points.clear();
+		textWrapper.result = null;
+		textWrapper.mode = 3;
+		textWrapper.canvas = wrapSource;
+		textWrapper.bounds = wrapBounds;
+		wrapPolygon = textWrapper.build();
+	    } else if (pointStream != null) {
+		wrapPolygon = new PointRing(pointStream);
+	    }
+	}
+	entry.wrapPolygon = wrapPolygon;
+	entry.bounds = (canvas != null) ? canvas.bounds : Rectangle.EMPTY;
+
+	// Bind the inner shapes drawn along with this one
+	Iterator<Map.Entry<Shape, DocumentStream2>> shapePainterIterator = renderingContext.innerStreams.entrySet()
+		.iterator();
+	while (shapePainterIterator.hasNext()) {
+	    Map.Entry<Shape, DocumentStream2> mapEntry = shapePainterIterator.next();
+	    Shape innerShape = mapEntry.getKey();
+	    DocumentStream2 painterEntry = mapEntry.getValue();
+
+	    DocumentSource innerCanvas = new DocumentSource();
+	    innerCanvas.append(painterEntry);
+
+	    if ((this.builder == null)) {
+		this.builder = new ShapeBuilder();
+	    }
+
+	    Rectangle bounds = this.builder.measure(innerCanvas);
+	    ShapeBinding innerEntry = new ShapeBinding(innerCanvas);
+	    innerEntry.bounds = bounds;
+	    innerEntry.wrapPolygon = new PointRing(bounds);
+
+	    this.bindings.put(innerShape, innerEntry);
+	}
+
+	// Put after the inner bindings, so if the same shape also appears as an inner key, this entry
+	// wins.
+	this.bindings.put(shape, entry);
+
+	// Resolved again, now from the bindings just stored.
+	DocumentSource result = this.resolve(ps, true);
+	if (!forPrint) {
+	    Shape root;
+	    // Climbs to the first top-level ancestor and collects from there.
+	    for (root = shape; !root.isTopLevel(); root = (Shape) root.getParentNode()) {
+	    }
+	    this.collect(root);
+	}
+
+	return result;
+    }
+}

@@ -1,0 +1,27 @@
+package app.layout;
+
+import app.codec.ByteAccumulator;
+import app.codec.OutputSink;
+import app.codec.StreamBytes;
+
+public final class DocumentLoader {
+	public static WordmlReader loadDocument(byte[] headerBytes, EditRange currentDocument) {
+		// Strip null terminator if present
+		int length = headerBytes.length;
+		// Only one trailing zero byte is dropped. An empty array fails here because index length -
+		// 1 is -1.
+		if (headerBytes[length - 1] == 0) {
+			length = length - 1;
+		}
+		ByteAccumulator bytes = new ByteAccumulator(headerBytes, 0, length);
+		StreamBytes streamBytes = new StreamBytes(bytes);
+		OutputSink stream = streamBytes.output;
+		RunPropertiesParser parser = ReaderDefaults.runPropertiesParser;
+
+		WordmlReader reader = new WordmlReader(stream, currentDocument, new StyleSettings(), true,
+				ReaderDefaults.defaultFonts, ReaderDefaults.defaultStyles, ReaderDefaults.defaultNumbering);
+
+		reader.parseDocument();
+		return reader;
+	}
+}

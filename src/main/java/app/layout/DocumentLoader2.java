@@ -1,0 +1,93 @@
+package app.layout;
+
+import app.codec.BinaryInput;
+import app.codec.CodePageEncoding;
+import app.codec.CompoundFile;
+import app.codec.OutputSink;
+import app.codec.StorageReader;
+import app.codec.StreamEntry;
+
+public final class DocumentLoader2 implements DocumentReader {
+    public StyleSettings request;
+    public DetectionResult context;
+    public OutputSink stream;
+
+    public Document2 output;
+
+    @Override
+    public final boolean isStreaming() {
+        return false;
+    }
+
+    @Override
+    public final OutputSink getSourceStream() {
+        return null;
+    }
+
+    @Override
+    public final void read() throws ReadException, FormatException {
+        if (this.request.loadFormat == 2) {
+            if (this.tryParseFlatOpc(this.stream, this.output)) {
+                return;
+            }
+        }
+        CompoundFile hfs = null;
+        boolean reported = false;
+        if (this.context != null) {
+            hfs = this.context.file;
+            reported = this.context.reported;        
+        } else {
+            hfs = new CompoundFile(this.stream);
+        }
+        var parser = new WordBinaryReader(hfs, this.output, this.request, reported);
+        parser.read();
+    }
+
+    public DocumentLoader2(OutputSink stream, StyleSettings request, DetectionResult context, Document2 document) {
+        super();
+        this.request = request;
+        this.context = context;
+        this.stream = stream;
+        this.output = document;
+    }
+
+    private boolean tryParseFlatOpc(OutputSink stream, Document2 output) {
+        WordReadState state = new WordReadState();
+        StorageReader hfs = new StorageReader(stream);
+        StreamEntry stream2 = null;
+        stream2 = hfs.getRoot().openStream("WordDocument");
+        var dis = new BinaryInput(stream2);
+        dis.encoding = CodePageEncoding.getUnicode();
+        state.fib = new WordFibReader(dis, null, 0);
+        if (state.fib.isInvalid()) {
+            return false;
+        }
+        if (state.fib.unsupported) {
+            return false;
+        }
+        state.fib.read(dis, 0);
+        var wideReader = new BinaryInput(stream2);
+        wideReader.encoding = EncodingFactory.getEncoding(true);
+        state.wideReader = wideReader;
+        var narrowReader = new BinaryInput(stream2);
+        narrowReader.encoding = EncodingFactory.getEncoding(false);
+        state.narrowReader = narrowReader;
+        stream2 = hfs.getRoot().openStream(state.fib.getTableStreamName());
+        dis = new BinaryInput(stream2);
+        state.pieceTable = new PieceTable(state.fib, dis, false);
+        output.insertAfter(new ShapeContainer(output), output.lastChild, true);
+        var module = output.getBody();
+        module.insertAfter(new DocumentPart(output), module.lastChild, true);
+        var records = output.getBody().getParts();
+        records.add(state.createPart(state.fib.mainTextLength, 0));
+        records.add(state.createPart(state.fib.footnoteLength, 1));
+        records.add(state.createPart(state.fib.headerLength, 2));
+        records.add(state.createPart(state.fib.commentLength, 3));
+        records.add(state.createPart(state.fib.endnoteLength, 4));
+        records.add(state.createPart(state.fib.textboxLength, 5));
+        records.add(state.createPart(state.fib.headerTextboxLength, 6));
+        var si = new PropertySetReader(null);
+        si.read(hfs.getRoot().getEntry("\u0005SummaryInformation"), hfs.getRoot().getEntry("\u0005DocumentSummaryInformation"), output.builtInProperties, output.getCustomProperties());
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package app.layout;
+
+public final class DocumentParts {
+	/**
+	 * All three parts stay null until assigned.
+	 */
+	public FrameProperties footerPart;
+	public PropertyBundle headerPart;
+	public ShapeDictionary notesPart;
+
+	public DocumentParts() {
+	}
+}

@@ -1,0 +1,15 @@
+package app.layout;
+
+public final class DoubleSprm extends ScopedLookup
+{
+	public DoubleSprm(Sprm sprm)
+	{
+		super(sprm);
+	}
+
+	public final double getDoubleValue()
+	{
+		// Throws when the value is not a Double, or is null.
+		return (Double) getValue(4);
+	}
+}

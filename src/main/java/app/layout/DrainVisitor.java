@@ -1,0 +1,19 @@
+package app.layout;
+
+public final class DrainVisitor extends NodeVisitor {
+    @Override
+    public final void visit(Node context) {
+        // Only BlockNode contexts are expected; any other node type makes the cast throw.
+        BlockNode block = (BlockNode) context;
+        // 把所有子节点依次移到本节点之前，然后删除本节点
+        while (block.firstChild != null) {
+            // Each move detaches firstChild, so the loop ends, and the children keep their order.
+            block.getParentNode().insertChildBefore(block.firstChild, block);
+        }
+        block.remove();
+    }
+
+    public DrainVisitor(int... types) {
+        super(types);
+    }
+}

@@ -1,0 +1,164 @@
+package app.layout;
+
+import app.codec.CompoundItem;
+import app.codec.GeometryUtil;
+
+public class DrawingProperties implements PropertySource {
+
+    public FieldNode source;
+
+    public NumericPropertyWrapper model;
+
+    public PropertyStore properties;
+
+    public DocumentSettings context;
+
+    public PropertyStore styleSource;
+
+    /**
+     * Filled once by the static block with keys 0 to 3. Public and static, so every instance
+     * shares it and any caller can change it.
+     */
+    public static CompoundItem<Integer, Integer> codeMap;
+
+    public DrawingProperties(PropertyStore properties, DocumentSettings context, ShapeListener model, PropertyStore styleSource) {
+        this.properties = properties;
+        this.context = context;
+        this.styleSource = styleSource;
+    }
+
+    /**
+     * Writes id 2260, the id getTop reads back.
+     */
+    public void setCentimeters(double centimeters) {
+        Integer value = GeometryUtil.toTwips(centimeters);
+        properties.set(2260, value);
+    }
+
+    @Override
+    @Deprecated
+    public Object getProperty(int id) {
+        return this.properties.getProperty(id);
+    }
+
+    public double getOpacity() {
+        // The stored value must be an Integer. Null fails on unboxing, and another type fails the
+        // cast. Dividing by 20 turns a stored 240 into 12.0.
+        return (double) ((Integer) getValue(2310)) / 20.0D;
+    }
+
+    @Override
+    @Deprecated
+    public void setProperty(int id, Object value) {
+        this.properties.set(id, value);
+    }
+
+    @Override
+    @Deprecated
+    public Object getRawProperty(int id) {
+        return this.properties.getRawProperty(id);
+    }
+
+    public boolean isVisible() {
+        // Unboxing throws if property 2040 has no Boolean value.
+        return (Boolean) this.getValue(2040);
+    }
+
+    @Override
+    @Deprecated
+    public CompoundItem<Integer, Integer> getCodeMap() {
+        return codeMap;
+    }
+
+    public double getShadowOffset() {
+        double num = (double) ((Integer) this.getValue(2280));
+        num /= 20.0D;
+        return num;
+    }
+
+    public double getRotation() {
+        double num = (double) ((Integer) this.getValue(2270));
+        num /= 20.0D;
+        return num;
+    }
+
+    public double getTop() {
+        double num = (double) (Integer)  this.getValue(2260);
+        num /= 20.0D;
+        return num;
+    }
+
+    public double getBottom() {
+        double num = (double) ((Integer) this.getValue(2290));
+        num /= 20.0D;
+        return num;
+    }
+
+    public int getZOrder() {
+        return (Integer) this.getValue(2030);
+    }
+
+    public double getLeft() {
+        double num = (double) ((Integer) this.getValue(2300));
+        num /= 20.0D;
+        return num;
+    }
+
+    public void setRotation(double d) {
+        Integer value = GeometryUtil.toTwips(d);
+        this.properties.set(2270, value);
+    }
+
+    public final Object getValue(int id) {
+        return this.properties.getValue(id);
+    }
+
+    /**
+     * Reads side 1 of a new FrameBorders. getHeight reads side 0 the same way.
+     */
+    public final float getWidth() {
+        FrameBorders borders = this.getFrameBorders();
+        double width = borders.getBorderWidth(1, true);
+        return (float) (width / 20.0D);
+    }
+
+    public final float getHeight() {
+        FrameBorders borders = this.getFrameBorders();
+        double height = borders.getBorderWidth(0, true);
+        return (float) (height / 20.0D);
+    }
+
+    /**
+     * Builds a new FrameBorders on every call. Property 2210 of styleSource must hold an Integer.
+     */
+    public final FrameBorders getFrameBorders() {
+        return new FrameBorders(this.properties, this.context, (Integer) this.styleSource.getValue(2210));
+    }
+
+    public final int getWrapMode() {
+        return (Integer) getValue(2440);
+    }
+
+    public final float getInnerWidth() {
+        FrameBorders frameBorders = this.getFrameBorders();
+        int left = frameBorders.getBorderWidth(1, true);
+        int right = frameBorders.getBorderWidth(3, true);
+        double num = this.getRotation();
+        return (float) (num - (double) (left + right) / 20.0D);
+    }
+
+    public final float getInnerHeight() {
+        FrameBorders frameBorders = this.getFrameBorders();
+        int top = frameBorders.getBorderWidth(0, true);
+        int bottom = frameBorders.getBorderWidth(2, true);
+        double num = this.getTop();
+        return (float) (num - (double) (top + bottom) / 20.0D);
+    }
+
+    static {
+        (codeMap = new CompoundItem<>()).put(3, 2130);
+        codeMap.put(1, 2140);
+        codeMap.put(0, 2150);
+        codeMap.put(2, 2160);
+    }
+}

@@ -1,0 +1,17 @@
+package app.layout;
+
+public class ElementBase2 extends AlignmentHandlerBase implements Labelled
+{
+    @Override
+    public final RenderNode createRenderNode()
+    {
+        return SimpleNodeFactory.create(this);
+    }
+
+    @Override
+    public String getLabel()
+    {
+        // The label is the argument at index 0, returned unchanged.
+        return getArguments().getArgument(0);
+    }
+}

@@ -1,0 +1,18 @@
+package app.layout;
+
+public final class ElementFactory extends RegistryBase<ElementNode>
+{
+    /**
+     * Passes 26 to the base registry. Each create call builds a new ElementNode from the stream.
+     */
+    public ElementFactory()
+    {
+        super(26);
+    }
+
+    @Override
+    public final ParseNode create(app.codec.BinaryInput stream)
+    {
+        return new ElementNode(stream);
+    }
+}

@@ -1,0 +1,11 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+public final class ElementList3 extends Drawable implements Cloneable {
+    public ArrayList<ChartItem> items;
+
+    @Override
+    public final int measure() { return 7; }
+
+}

@@ -1,0 +1,99 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+/**
+ * Constructs the actual items of a text output. The final output will contain all items added
+ * using this writer.
+ */
+public final class ElementWriter
+{
+  public ArrayList<InlineTextBuilder> entries = new ArrayList<InlineTextBuilder>();
+  public HyperlinkWriter output;
+  public TableNode context;
+  public CellNode firstLayout;
+  public CellNode lastLayout;
+
+  /** A new arrangement for the given context. */
+  public ElementWriter(TableNode context, HyperlinkWriter output)
+  {
+    this.output = output;
+    this.context = context;
+  }
+
+  /** Write the pending entries, each in a paragraph when there are several. */
+  public void flush()
+  {
+    for (InlineTextBuilder entry : entries)
+    {
+      // Entries are wrapped in paragraphs only when there are two or more.
+      if (entries.size() > 1) {
+        output.buffer.append("<p>");
+      }
+      entry.write();
+      if (entries.size() > 1) {
+        output.buffer.append("</p>");
+      }
+    }
+    // Entries are written once, then dropped.
+    entries.clear();
+  }
+
+  /** Get a layout of this writer. */
+  public CellNode getLayout()
+  {
+    // firstLayout wins; without it, the layout of the current element is used.
+    CellNode layout = firstLayout;
+    if (layout == null)
+      return getCurrentNode().getLayout();
+    return layout;
+  }
+
+  /** Get a name. */
+  public String getName()
+  {
+    return ((Options) output.options).name;
+  }
+
+  /** Write the column alignment row. */
+  public void writeStyle(ElementNode element)
+  {
+    output.buffer.append('|');
+    for (int i = 0; i < element.getRenderer().getCount(); i++)
+    {
+      output.buffer.append(' ');
+      ElementContext align = element.getRenderer().getColumn(i).getContext();
+      int alignment = align.attributes.getAlignment();
+      // Alignment 0 gives ":-", 1 gives ":-:", 2 gives "-:", and any other value gives "-".
+      // Example: alignments 0 and 2 write "| :- | -: |".
+      switch (alignment) {
+        case 0:
+        case 1:
+          output.buffer.append(':');
+          break;
+      default:
+        break;
+      }
+      output.buffer.append('-');
+      switch (alignment) {
+        case 2:
+        case 1:
+          output.buffer.append(':');
+          break;
+      default:
+        break;
+      }
+      output.buffer.append(' ');
+      output.buffer.append('|');
+    }
+  }
+
+  /** Get the current element. */
+  public ElementNode getCurrentNode()
+  {
+    // Falls back to the table's element until a last layout is set.
+    if (lastLayout == null)
+      return context.getElement();
+    return lastLayout.getElement();
+  }
+}

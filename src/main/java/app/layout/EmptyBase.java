@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Declares no members; subclasses inherit only what Object provides.
+ */
+public class EmptyBase {
+}

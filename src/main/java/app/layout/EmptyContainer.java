@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Adds no members; behaves as AlignmentHandlerBase does.
+ */
+public final class EmptyContainer extends AlignmentHandlerBase{
+	}

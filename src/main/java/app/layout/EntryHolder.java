@@ -1,0 +1,51 @@
+package app.layout;
+
+import app.codec.NameTree;
+
+/**
+ * A class that has a map of {@code FileEntry}s.
+ */
+public abstract class EntryHolder
+{
+    public NameTree<FileEntry> entries;
+
+    /**
+     * Gets a value indicating whether this instance has entries.
+     */
+    public final boolean hasEntries()
+    {
+        // True for any non-null tree, including an empty one.
+        return (null != entries);
+    }
+
+    /**
+     * Gets a copy of the entries of the {@code EntryHolder}.
+     */
+    public final NameTree<FileEntry> getEntries()
+    {
+        // Each call returns a new tree of copied entries, and null stays null.
+        return copyEntries(entries);
+    }
+
+    /**
+     * Copy the entries locally.
+     */
+    public static NameTree<FileEntry> copyEntries(NameTree<FileEntry> entries)
+    {
+        if (null == entries)
+        {
+            return null;
+        }
+
+        NameTree<FileEntry> result =  new NameTree<FileEntry>();
+
+        // Entries are re-added by name with each entry copied, so changes to the result do not
+        // reach the originals' entries.
+        for (FileEntry entry : (Iterable<FileEntry>) entries.getValues())
+        {
+            result.add(entry.name, entry.copy(), false);
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * A paragraph style that also carries cell properties.
+ */
+public class ExtendedItem extends ParagraphStyle {
+    public CellProperties style;
+}

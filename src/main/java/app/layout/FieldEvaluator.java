@@ -1,0 +1,60 @@
+package app.layout;
+
+import app.codec.DefaultRange;
+import app.codec.PatternMatch;
+import app.codec.StringUtil;
+import app.support.Holder;
+
+public final class FieldEvaluator implements FieldResolver {
+	public FieldResolver3 context;
+	public NamedSelector engine;
+
+	/**
+	 * Three underscore-separated groups; evaluateMatch passes group 2 first, then 1, then 3.
+	 */
+	public static DefaultRange FIELD_PATTERN = new DefaultRange("<<([^_]*)_(\\w+)_([^_]*)>>", 66);
+
+	/**
+	 * Missing keys give "". A value naming a document variable is replaced by the first such
+	 * variable's value. A non-matching engine gives "".
+	 */
+	public final String evaluateField(String key) {
+		String val = (String) context.getValues().get(key);
+		if (val == null) {
+			return "";
+		}
+		for (Variable nv : context.getTemplate().settings.variables.store.items) {
+			if (StringUtil.namesEqual(nv.name, val)) {
+				val = nv.value;
+				break;
+			}
+		}
+		Holder holder = new Holder<>(null);
+		boolean matched = engine.matches(val, holder);
+		Object result = holder.value;
+		if (matched) {
+			return result.toString();
+		}
+		return "";
+	}
+
+	public FieldEvaluator(FieldResolver3 context, NamedSelector engine) {
+		this.context = context;
+		this.engine = engine;
+	}
+
+	public final String evaluateMatch(PatternMatch mt) {
+		FieldGroup src = new FieldGroup(mt.getGroups().get(2).value, mt.getGroups().get(1).value,
+				mt.getGroups().get(3).value);
+		return context.resolve(this, src);
+	}
+
+	public final void refreshFields() {
+		DocumentVariables variables = context.getTemplate().settings.variables;
+		// Locked variables are not refreshed.
+		if (!variables.isLocked()) {
+			variables.store.items.refresh();
+		}
+	}
+
+}

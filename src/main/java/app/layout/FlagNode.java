@@ -1,0 +1,14 @@
+package app.layout;
+
+public class FlagNode extends LineBase {
+
+	public boolean forceSplit;
+	  
+	  /**
+	   * Kind 4 identifies this node; forceSplit is only stored here.
+	   */
+	  @Override public final int getKind() {
+	    return 4;
+	  }
+
+}

@@ -1,0 +1,14 @@
+package app.layout;
+
+/**
+ * Rectangle state with an on/off switch that starts disabled.
+ */
+public final class Flags
+{
+    public boolean enabled = false;
+    public Rect2 state = new Rect2();
+
+    public Flags()
+    {
+    }
+}

@@ -1,0 +1,18 @@
+package app.layout;
+
+public final class FlowRootNode extends BaseLayoutNode2 {
+    /**
+     * Passes null as the second argument to the base constructor.
+     */
+    public FlowRootNode(LayoutNode2 node) {
+        super(node, null);
+    }
+
+    /**
+     * Double dispatch, so visitors reach the FlowRootNode overload.
+     */
+    @Override
+    public final void accept(LayoutVisitor visitor) {
+        visitor.visit(this);
+    }
+}

@@ -1,0 +1,54 @@
+package app.layout;
+
+import app.codec.FontContext;
+import app.codec.FontKey;
+import app.codec.FontResolver;
+import app.codec.GlyphBox;
+import common.util.support.BitmapUtils;
+import java.util.HashMap;
+
+public class FontFallbackResolver extends FontResolverBase {
+
+  public FontFallbackResolver(Object source)
+  {
+    super(source);
+  }
+
+  @Override
+  public final GlyphBox lookupFont(String fontName, int style, Font font, FontContext context)
+  {
+    // A null font yields null without touching the cache.
+    if (font == null)
+    {
+      return null;
+    }
+
+    FontKey key = font.getKey();
+
+    // Cache the first family of the resolvers that has glyphs, or null if none has
+    if (!context.familyCache.containsKey(key))
+    {
+      String family = null;
+
+      HashMap cache = context.familyCache;
+
+      for (FontResolver resolver : context.resolvers)
+      {
+        String candidate = resolver.resolveFamily(key, context.getLocale());
+
+        // Each candidate is probed with style 0. The caller's style is applied only in the final
+        // lookup.
+        if (context.findGlyphBox(candidate, 0) != null)
+        {
+          family = candidate;
+          break;
+        }
+      }
+
+      // A null family is cached too, so a key with no match is not searched again.
+      BitmapUtils.putEntry(cache, key, family);
+    }
+
+    return context.findGlyphBox((String) context.familyCache.get(key), style);
+  }
+}

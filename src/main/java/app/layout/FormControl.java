@@ -1,0 +1,14 @@
+package app.layout;
+
+public class FormControl extends FillProperties {
+    public boolean visible  =  true;
+    public int level = 1;
+
+    /**
+     * Kind 44 identifies this FillProperties subtype.
+     */
+    @Override
+    public int getKind() {
+        return 44;
+    }
+}

@@ -1,0 +1,53 @@
+package app.layout;
+
+import app.codec.DocumentStream2;
+import app.codec.TaggedElement;
+import java.util.ArrayList;
+
+public class FrameContext extends ValueHolder3 implements IndexedSource {
+   public ShapeNode2 owner;
+   public TaggedElement style;
+   public ArrayList<DocumentStream2> children;
+   public NodeKind layout;
+
+   public FrameContext(ShapeNode2 owner, TaggedElement style, DocumentStream2 stream) {
+      super(owner.getBounds(), stream);
+      this.style = style;
+      this.owner = owner;
+      // The modified flag is captured from the owner at construction.
+      this.modified = owner.hasLayoutChange();
+   }
+
+   @Override
+   public int getBorderWidth() {
+      return this.owner.getSpan().getBorderInfo().width;
+   }
+
+   public final LayoutNode5 getParagraph() {
+      Span2 span = this.owner.getSpan();
+      // Returns null when the span is not a LayoutNode5.
+      return span instanceof LayoutNode5 ? (LayoutNode5)span : null;
+   }
+
+   public final boolean isLineStart() {
+      // A nonzero border width returns false before the shape is examined.
+      if (this.getBorderWidth() != 0) {
+         return false;
+      }
+      DocumentNode current = this.owner.getCurrentShape();
+      // The current shape must be a DrawingShape here; any other type gives null and a
+      // NullPointerException.
+      return ((DrawingShape)(current instanceof DrawingShape ? current : null)).getShapeType() == 75
+         && !LayoutUtil.isBlank(this.owner.content);
+   }
+
+   public final NodeKind getLayout() {
+      // Cached after the first non-null result, so later changes to the current shape are not
+      // seen.
+      if (this.layout == null) {
+         this.layout = NodeKind.fromNode(this.owner.getCurrentShape());
+      }
+
+      return this.layout;
+   }
+}

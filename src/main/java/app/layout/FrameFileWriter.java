@@ -1,0 +1,56 @@
+package app.layout;
+
+import app.codec.ByteArrayUtil;
+import app.codec.BitArrays;
+import app.codec.FileOutput;
+import app.codec.StringUtil;
+import compat.util.collections.BitmapUtils;
+
+// Writes frame data into the target package when one is set, otherwise to disk.
+public final class FrameFileWriter extends ResourceLocator
+{
+    public FrameFileWriter(String pic, ItemList2 packageChooser)
+    {
+	super(pic, packageChooser,
+	      "", "",
+	      "Frame file cannot be written to disk when saving the document to a stream.",
+	      false, false);
+    }
+
+    /**
+     * Returns the save name. With a package target the bytes are added as a package part;
+     * otherwise they are written to a file in the folder.
+     */
+    public final String writeFrame(FrameData fileWriter)
+    {
+	fileWriter.ensureLoaded();
+	// The name must be non-null before the save name is derived.
+	StringUtil.checkNotNull(fileWriter.getName());
+	String saveName = ByteArrayUtil.toSaveName(fileWriter.getName());
+	ItemList2 target = this.packageTarget;
+	if (target != null)
+	{
+	    byte[] bytes = fileWriter.getBytes();
+	    PackagePart localPkgPart = new PackagePart(null, "application/octet-stream", saveName,
+				       bytes, 0, bytes.length);
+	    BitmapUtils.addItem(target.items, localPkgPart);
+	}
+	else
+	{
+	    // Folder must exist before the file is created.
+	    ensureFolder();
+	    FileOutput outputStream = BitArrays.createTextStyle( getPath(saveName) );
+	    try
+	    {
+		byte[] data = fileWriter.getBytes();
+		outputStream.stream.write(data, 0, fileWriter.getBytes().length);
+	    }
+	    finally
+	    {
+		// Closed even if the write throws.
+		outputStream.close();
+	    }
+	}
+	return saveName;
+    }
+}

@@ -1,0 +1,42 @@
+package app.layout;
+
+public final class FrameLayoutFinder
+extends LayoutFinder {
+    public static ParagraphPart findDefiningLayout(ParagraphPart paragraphPart, LayoutNode4 layoutNode) {
+        if (paragraphPart == null) {
+            LayoutNode4 ancestor = LayoutFinder.findAncestor(layoutNode, 3);
+            if (ancestor == null) {
+                LayoutFrame frame = (LayoutFinder) layoutNode.getSection().getBody().frameLayout;
+                if (frame == null) {
+                    return null;
+                }
+                switch (frame.content.getLayoutType()) {
+                    case 4: {
+                        return (ParagraphPart) ((LayoutBox2) ((ChainWidget) frame.content).inner).startNode;
+                    }
+                    case 32: {
+                        return (ParagraphPart) frame.content.getParagraph();
+                    }
+                    default: {
+                        throw new IllegalStateException("Unexpected layout type.");
+                    }
+                }
+            }
+            paragraphPart = (ParagraphPart) ancestor.endDecoration.firstNode;
+        }
+        ParagraphPart nextPart = paragraphPart.findNextPart();
+        if (nextPart == null) {
+            return null;
+        }
+        AbstractZone zone = LayoutFinder.getLayout(nextPart).getAncestor(2);
+        if (!zone.isDefault() && zone != layoutNode) {
+            return null;
+        }
+        return nextPart;
+    }
+
+    @Override
+    public final Frame2 createInstance() {
+        return new FrameLayoutFinder();
+    }
+}

@@ -1,0 +1,300 @@
+package app.layout;
+
+import app.codec.Color2;
+import app.layout.common.ColorStop;
+import app.layout.common.CommonUtil;
+import app.codec.Drawable;
+import app.codec.GeometryUtil;
+import app.layout.common.HashUtil;
+import app.codec.MathUtil;
+import app.layout.common.PaintResult;
+import app.codec.Rectangle;
+import java.util.ArrayList;
+
+/**
+ * Gradient element whose stops carry a color model and a distance, painted through a style source
+ * that may come from the resolved fill in the paint context. The transform and style source are
+ * created lazily on first access.
+ */
+public class GradientFill extends Element2 {
+  public boolean graphicFlag;
+  public int mode;
+  public ArrayList<ModelPoint> stops;
+  public StyleSource styleSource;
+  public AffineMatrix transform;
+  public boolean fallbackSet = false;
+
+  @Override // Element2
+  public final int getKind() {
+    return 1;
+  }
+
+  /**
+   * True when the last stop's distance is not approximately 1. Painting then appends one more stop
+   * at 1.0 with the last stop's color.
+   */
+  public final boolean hasTrailingStop() {
+    return getLastStop() != null && !MathUtil.approxEquals(getLastStop().distance, 1.0d);
+  }
+
+  /**
+   * True when the first stop's distance is not missing by MathUtil.isMissing. Painting then
+   * prepends one more stop at 0.0 with the first stop's color.
+   */
+  public final boolean hasLeadingStop() {
+    return getFirstStop() != null && !MathUtil.isMissing(getFirstStop().distance);
+  }
+
+  @Override // Element2
+  public final BorderSet2 createShader(PaintContext paintContext) {
+    // Needs at least one stop: getFirstStop and getLastStop return null on an empty list.
+    return LabelUtil.createSection(
+        ShapeConstants.mapStops(getStops(), paintContext.getLayoutContext()),
+        getFirstStop()
+            .getOrCreateModel()
+            .resolveColor(paintContext.getLayoutContext(), paintContext.editContext),
+        getLastStop()
+            .getOrCreateModel()
+            .resolveColor(paintContext.getLayoutContext(), paintContext.editContext),
+        false);
+  }
+
+  @Override // Element2
+  public final double getLength() {
+    // getFallback never returns null, so this returns 0 only when the style source is not a
+    // MathLineProps.
+    StyleSource fallback = getFallback();
+    MathLineProps mathLineProps =
+        (fallback instanceof MathLineProps) ? (MathLineProps) fallback : null;
+    if (mathLineProps == null) {
+      return 0.0d;
+    }
+    return mathLineProps.lineProps.getMagnitude();
+  }
+
+  @Override // Element2
+  public final Color2 getStartColor(PaintContext paintContext) {
+    // With no stops, the start color is transparent.
+    if (getStops().size() <= 0) {
+      return Color2.TRANSPARENT;
+    }
+    return getStops()
+        .get(0)
+        .getOrCreateModel()
+        .resolveColor(paintContext.getLayoutContext(), paintContext.editContext);
+  }
+
+  @Override // Element2
+  public final Drawable resolvePaint(PaintContext paintContext) {
+    ColorStop[] reverseStops = null;
+    Element2 resolveFill = paintContext.resolver.getFillResolver().resolveFill(paintContext);
+    GradientFill gradientFill = null;
+    if (resolveFill instanceof GradientFill) {
+      gradientFill = (GradientFill) resolveFill;
+    }
+    // The resolved fill's style source is used unless this instance had one set through
+    // setFallback, or the resolved fill is not a GradientFill.
+    StyleSource fallback = gradientFill != null ? gradientFill.getFallback() : null;
+    if (this.fallbackSet || fallback == null) {
+      fallback = getFallback();
+    }
+    if (fallback == null) {
+      return Drawable.empty();
+    }
+    fallback.applyStyle(paintContext);
+    Rectangle rectangle = paintContext.bounds;
+    // Reads the field rather than getTransform so that painting never creates an identity
+    // transform as a side effect.
+    if (this.transform != null) {
+      rectangle = getTransform().transformRect(paintContext.bounds);
+    }
+    // Only when both sides are unset is nothing painted. A single unset side becomes 1 below, so
+    // toGraphic always gets a non-degenerate rectangle.
+    if (MathUtil.isUnset(rectangle.width) && MathUtil.isUnset(rectangle.height)) {
+      return Drawable.empty();
+    }
+    PaintResult graphic =
+        fallback.toGraphic(
+            new Rectangle(
+                rectangle.left,
+                rectangle.top,
+                MathUtil.isUnset(rectangle.width) ? 1.0f : rectangle.width,
+                MathUtil.isUnset(rectangle.height) ? 1.0f : rectangle.height),
+            paintContext,
+            this.graphicFlag);
+    // Slot layout, e.g. 3 stops with both extra ends: size 5, leading stop at 0, original stops at
+    // 1..3, trailing stop at 4.
+    if (!(getStops().size() == 0)) {
+      int size = getStops().size();
+      if (hasLeadingStop()) {
+        size++;
+      }
+      if (hasTrailingStop()) {
+        size++;
+      }
+      ColorStop[] colorStopArr = new ColorStop[size];
+      if (hasLeadingStop()) {
+        ModelPoint firstStop = getFirstStop();
+        Color2 resolveColor =
+            firstStop
+                .getOrCreateModel()
+                .resolveColor(paintContext.getLayoutContext(), paintContext.editContext);
+        colorStopArr[0] = new ColorStop(resolveColor, 0.0f);
+      }
+      if (hasTrailingStop()) {
+        // Turns the count into the last index of the array.
+        size--;
+        ModelPoint lastStop = getLastStop();
+        Color2 resolveColor2 =
+            lastStop
+                .getOrCreateModel()
+                .resolveColor(paintContext.getLayoutContext(), paintContext.editContext);
+        colorStopArr[size] = new ColorStop(resolveColor2, 1.0f);
+      }
+      // Shifts the original stops past the leading slot when one was added.
+      int offset = hasLeadingStop() ? 1 : 0;
+      for (int i2 = 0; i2 < getStops().size(); i2++) {
+        ModelPoint modelPoint = getStops().get(i2);
+        Color2 resolveColor3 =
+            modelPoint
+                .getOrCreateModel()
+                .resolveColor(paintContext.getLayoutContext(), paintContext.editContext);
+        colorStopArr[offset + i2] = new ColorStop(resolveColor3, (float) modelPoint.distance);
+      }
+      // The order is reversed when this element's own style source reports hidden.
+      reverseStops =
+          getFallback().isHidden() ? PageWidth.reverseStops(colorStopArr) : colorStopArr;
+      // Two stops are expanded into six evenly spaced interpolated stops.
+      if (reverseStops.length == 2) {
+        // Length 2 comes from two stops with no extra ends, or from one stop plus exactly one
+        // extra end.
+        Color2 color2 = reverseStops[0].color;
+        Color2 color22 = reverseStops[1].color;
+        reverseStops =
+            new ColorStop[] {
+              new ColorStop(color2, 0.0f),
+              new ColorStop(CommonUtil.lerpBounds(color2, color22, 0.2f), 0.2f),
+              new ColorStop(CommonUtil.lerpBounds(color2, color22, 0.4f), 0.4f),
+              new ColorStop(CommonUtil.lerpBounds(color2, color22, 0.6f), 0.6f),
+              new ColorStop(CommonUtil.lerpBounds(color2, color22, 0.8f), 0.8f),
+              new ColorStop(color22, 1.0f)
+            };
+      }
+    }
+    // Stays null when there are no stops.
+    graphic.stops = reverseStops;
+    graphic.kind = 3;
+    return graphic;
+  }
+
+  @Override // Element2
+  public final Element2 copy() {
+    // Stop models are copied one by one, so the copy shares no stop with this instance. Calling
+    // getFallback and getTransform also creates defaults on this instance and marks the copy's
+    // fallback as explicitly set.
+    GradientFill gradientFill = new GradientFill();
+    gradientFill.graphicFlag = this.graphicFlag;
+    gradientFill.mode = this.mode;
+    for (ModelPoint modelPoint : getStops()) {
+      ArrayList<ModelPoint> list = gradientFill.getStops();
+      ModelPoint copied = new ModelPoint();
+      copied.model = modelPoint.getOrCreateModel().copy();
+      copied.distance = modelPoint.distance;
+      list.add(copied);
+    }
+    gradientFill.setFallback(getFallback().copy());
+    gradientFill.transform = getTransform().copy();
+    return gradientFill;
+  }
+
+  /**
+   * Marks the source as explicit, so resolvePaint prefers it over the resolved fill's source.
+   */
+  public final void setFallback(StyleSource styleSource) {
+    this.styleSource = styleSource;
+    this.fallbackSet = true;
+  }
+
+  public final ModelPoint getLastStop() {
+    if (getStops().size() == 0) {
+      return null;
+    }
+    return getStops().get(getStops().size() - 1);
+  }
+
+  public final ModelPoint getFirstStop() {
+    if (getStops().size() == 0) {
+      return null;
+    }
+    return getStops().get(0);
+  }
+
+  /**
+   * Lazily creates an identity-default matrix. Every caller, including equals and hashCode,
+   * therefore sees a non-null transform.
+   */
+  public final AffineMatrix getTransform() {
+    if (this.transform == null) {
+      this.transform = new AffineMatrix();
+    }
+    return this.transform;
+  }
+
+  /**
+   * Lazily creates a MathLineProps, so this never returns null.
+   */
+  public final StyleSource getFallback() {
+    if (this.styleSource == null) {
+      this.styleSource = new MathLineProps();
+    }
+    return this.styleSource;
+  }
+
+  /**
+   * Lazily creates the list, so callers can add to it directly.
+   */
+  public final ArrayList<ModelPoint> getStops() {
+    if (this.stops == null) {
+      this.stops = new ArrayList<>();
+    }
+    return this.stops;
+  }
+
+  @Override // Element2
+  public final void collectColors(Point pane) {
+    for (ModelPoint modelPoint : getStops()) {
+      modelPoint.getOrCreateModel().addColors(pane);
+    }
+  }
+
+  @Override // Element2
+  public boolean equals(Object obj) {
+    if (!super.equals(obj)) {
+      return false;
+    }
+    // The cast relies on super.equals having returned false for objects of another type.
+    // fallbackSet is not compared.
+    GradientFill gradientFill = (GradientFill) obj;
+    return gradientFill.graphicFlag == this.graphicFlag
+        && gradientFill.mode == this.mode
+        && CommonUtil.equalsNullSafe(gradientFill.getTransform(), getTransform())
+        && CommonUtil.equalsNullSafe(gradientFill.getFallback(), getFallback())
+        && GeometryUtil.stopListsEqual(gradientFill.getStops(), getStops());
+  }
+
+  @Override // Element2
+  public int hashCode() {
+    // XOR makes the hash independent of stop order, and two equal stops cancel each other out.
+    // This is consistent with equals, which also ignores fallbackSet.
+    int hashCode =
+        1
+            ^ getTransform().hashCode()
+            ^ this.mode
+            ^ HashUtil.hash(this.graphicFlag)
+            ^ getFallback().hashCode();
+    for (ModelPoint modelPoint : getStops()) {
+      hashCode ^= modelPoint.hashCode();
+    }
+    return hashCode;
+  }
+}

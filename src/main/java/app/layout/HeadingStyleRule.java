@@ -1,0 +1,30 @@
+package app.layout;
+
+/**
+ * Style rule for a block with smaller, bold text.
+ */
+public final class HeadingStyleRule extends RtfDisplayHandlerBase
+{
+    /**
+     * Appends the size declaration, then the weight declaration.
+     */
+    @Override
+    public final void applyStyle(StyleTarget target, AttributeSnapshotList rtf)
+    {
+        // Adds the font size
+        rtf.add(new CssDeclaration("font-size", new Length(0.83, 7), (byte) 0));
+        // Adds the font weight
+        rtf.add(new CssDeclaration("font-weight", CssValue.BOLD, (byte) 0));
+    }
+
+    @Override
+    public final void applyDisplay(StyleTarget target, AttributeSnapshotList rtf)
+    {
+        // Displays the element as a block
+        String name = "display";
+        CssDeclaration newDeclaration = new CssDeclaration(name, CssValue.BLOCK, (byte) 0);
+        rtf.add(newDeclaration);
+        // The shared defaults run after the display declaration is already in the list.
+        RtfDisplayHandlerBase.applyDefaults(target, rtf, false);
+    }
+}

@@ -1,0 +1,18 @@
+package app.layout;
+
+/**
+ * Builds a declaration named by this rule, with a value that wraps the given decorations.
+ */
+public final class HrefAttributeBuilder extends Rule {
+
+    @Override
+    public final StyledBlock buildSpan(DecorationSet decorations, boolean isReference) {
+        ValueHolder4 holder = new ValueHolder4(decorations);
+        return new StyledBlock(new CssDeclaration(this.name, holder, isReference));
+    }
+
+    public HrefAttributeBuilder(String name) {
+        // Passes false to Rule for every instance.
+        super(name, false);
+    }
+}

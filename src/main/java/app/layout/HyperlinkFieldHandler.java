@@ -1,0 +1,95 @@
+package app.layout;
+
+import app.codec.ContentTypeTable;
+import app.layout.util.HyperlinkUtil;
+import app.codec.StringUtil;
+import app.layout.util.TextUtils;
+import app.codec.XmlPullReader;
+
+/**
+ Handles HYPERLINK field.
+ */
+public final class HyperlinkFieldHandler extends FieldHandler
+{
+    /**
+     Handles the specified HYPERLINK field.
+     */
+    @Override
+    public final void parse(ReadContext parsingContext)
+    {
+        // Attributes that are not present stay as empty strings, which the nonempty checks below
+        // skip.
+        String destinationUri = "";
+        String locationAnchor = "";
+        String targetFrame = "";
+        String toolTip = "";
+
+        XmlPullReader reader = parsingContext.getReader();
+        while (reader.hasNext())
+        {
+            // The attribute's position in attributeNames picks the field. Any name that is not
+            // listed only adds a warning.
+            switch (attributeNames.indexOf(reader.getName()))
+            {
+                case 0:
+                    destinationUri = reader.getValue();
+                    break;
+                case 1:
+                    locationAnchor = reader.getValue();
+                    break;
+                case 2:
+                    toolTip = reader.getValue();
+                    break;
+                case 3:
+                    targetFrame = reader.getValue();
+                    break;
+                default:
+                    parsingContext.addWarning(16777216, 13, TextUtils.format("Tag or attribute with name '{0}' is unexpected.", reader.getName()));
+            }
+        }
+
+        // This is captured before the field is handled, so the wrapper nodes can be inserted right
+        // after the content that came before the field.
+        EditNode nodeBeforeField = parsingContext.currentParent.lastChild;
+        this.fieldHandler.handle(parsingContext);
+
+        // Associate the hyperlink info to a shape in the current paragraph.
+        EditNode lastChild = parsingContext.currentParent.lastChild;
+        // Hyperlink data goes onto the shape only when field handling left a Shape as the last
+        // child. Otherwise, wrapper nodes are inserted.
+        Shape shape = Shape.class.isInstance(lastChild) ? (Shape) lastChild : null;
+        if (shape != null)
+        {
+            String anchor = HyperlinkUtil.buildAnchor(destinationUri, locationAnchor);
+            shape.propertyMap.set(898, anchor);
+
+            if (StringUtil.isNonEmpty(toolTip))
+                shape.propertyMap.set(4120, toolTip);
+
+            if (StringUtil.isNonEmpty(targetFrame))
+                shape.propertyMap.set(909, targetFrame);
+        }
+        else
+        {
+            RemovedRange hiddenFieldWrapperNode = new RemovedRange(parsingContext.getDocument(), new ByteBuffer2(), 88);
+            // Each insertion goes after the node inserted before it, giving wrapper, link text,
+            // separator, then the end marker after the field's content.
+            parsingContext.insertAt(parsingContext.currentParent, hiddenFieldWrapperNode, nodeBeforeField, true);
+
+            LinkTarget bookmark = new LinkTarget(destinationUri, locationAnchor, targetFrame, toolTip);
+            TextChunk innerTextRun = new TextChunk(parsingContext.getDocument(), bookmark.toString());
+            parsingContext.insertAt(parsingContext.currentParent, innerTextRun, hiddenFieldWrapperNode, true);
+
+            SectionNode fieldSeparatorNode = new SectionNode(parsingContext.getDocument(), new ByteBuffer2(), 88);
+            parsingContext.insertAt(parsingContext.currentParent, fieldSeparatorNode, innerTextRun, true);
+
+            BookmarkStart bookmarkStart = new BookmarkStart(parsingContext.getDocument(), new ByteBuffer2(), 88, true);
+            parsingContext.insertAt(parsingContext.currentParent, bookmarkStart, parsingContext.currentParent.lastChild, true);
+        }
+    }
+
+    public static final ContentTypeTable attributeNames =
+            new ContentTypeTable("dest","bookmark","target","screenTip");
+
+    public BaseFieldHandler fieldHandler;
+}

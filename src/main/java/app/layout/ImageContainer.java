@@ -1,0 +1,11 @@
+package app.layout;
+
+/**
+ * Adds nothing to Counter but the type code 9.
+ */
+public final class ImageContainer extends Counter {
+    @Override
+    public final int getType() {
+        return 9;
+    }
+}

@@ -1,0 +1,61 @@
+package app.layout;
+
+import app.codec.BitmapCodec;
+import app.codec.BitmapImage;
+import app.codec.ByteAccumulator;
+import app.codec.DataHash;
+import java.util.HashMap;
+
+public class ImageRun2 extends BaseShapeProperties {
+    public HashMap<Integer, Boolean> alphaCache = new HashMap<Integer, Boolean>();
+    public PictureElement imageData;
+
+    @Override
+    public final boolean hasTransparency() {
+        // The base result wins; otherwise the image bytes decide, and missing data counts as
+        // opaque.
+        boolean alphaFromData = false;
+        if (!super.hasTransparency()) {
+            if (imageData.getData() != null) {
+                byte[] data = imageData.getData();
+                DataHash info = new DataHash(data);
+                int crc = info.value;
+                // Results are cached by the checksum of the bytes, so identical image data is
+                // decoded only once.
+                if (!alphaCache.containsKey(crc)) {
+                    try {
+                        byte[] imageBytes = imageData.getData();
+                        Object lock = BitmapCodec.lock;
+                        ByteAccumulator stream = new ByteAccumulator(imageBytes, true);
+                        alphaCache.put(crc, BitmapImage.decode(stream, BitmapCodec.detectFormat(stream), null, null).bitmap.hasAlpha());
+                    }
+                    catch (Exception e) {
+                        // A failed decode is cached as opaque, so the same bytes are not decoded
+                        // again.
+                        alphaCache.put(crc, false);
+                    }
+                }
+                alphaFromData = alphaCache.get(crc);
+            }
+            if (!alphaFromData) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final Frame copy(boolean deep, MergeListener ol) {
+        ImageRun2 cp = (ImageRun2) super.copy(deep, ol);
+        if (imageData != null) {
+            // The copy gets its own image element from copy() rather than the original reference.
+            cp.imageData = (PictureElement) imageData.copy();
+        }
+        return cp;
+    }
+
+    @Override
+    public final int getKind() {
+        return 2;
+    }
+}

@@ -1,0 +1,39 @@
+package app.layout;
+
+import app.support.BitmapUtils;
+
+public class IndexedItemList extends ElementBase implements NodeList3
+{
+    public IndexedItemList() {
+        super(0xF001);
+    }
+
+    // Entries are numbered from 1.
+    @Override
+    public final ListEntry getItem(int index) {
+        --index;
+
+        // Index 0 or any value past the count yields null.
+        if(index >= 0 && index < items.getCount()) {
+            return (ListEntry) items.getAt(index);
+        }
+
+        return null;
+    }
+
+    @Override
+    public final int addItem(ListEntry entry) {
+        // Returns the 1-based number of the added entry.
+        int id = items.getCount() + 1;
+        BitmapUtils.addItem(items.list, entry);
+
+        return id;
+    }
+
+    @Override
+    public final void initRecord(RecordContext dest) {
+        // The count is refreshed just before the base class writes the record.
+        header.count = items.getCount();
+        super.initRecord(dest);
+    }
+}

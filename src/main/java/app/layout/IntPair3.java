@@ -1,0 +1,9 @@
+package app.layout;
+
+/**
+ * Plain mutable holder for two int fields, both starting at zero.
+ */
+public final class IntPair3 {
+      public int b;
+      public int a;
+}

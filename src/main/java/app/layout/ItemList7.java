@@ -1,0 +1,51 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+public final class ItemList7 extends EntryHolder implements Cloneable {
+    public ArrayList<Child> children;
+
+    public int level;
+
+    public ItemList7() {
+        this.children = new ArrayList<>();
+    }
+
+    /**
+     * Returns the first child whose node has the given kind, skipping children without a node, or
+     * null when none matches.
+     */
+    public final Child findChildByKind(int kind) {
+        for (Child k : this.children) {
+            CopyableNode p = k.node;
+            if (p != null && p.kind == kind) {
+                return k;
+            }
+        }
+
+        return null;
+    }
+
+    public final ItemList7 deepCopy() {
+        Object copy;
+        try {
+            // The class is Cloneable, so the catch only satisfies the checked exception. clone()
+            // shares fields, hence the child list is rebuilt below.
+            copy = clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        ItemList7 im = (ItemList7) copy;
+        im.children = new ArrayList<>();
+
+        for (Child k : this.children) {
+            Child c = k.copy();
+            im.children.add(c);
+        }
+
+        // entries is set from getEntries() here instead of being copied element by element like
+        // children.
+        im.entries = this.getEntries();
+        return im;
+    }
+}

@@ -1,0 +1,65 @@
+package app.layout;
+
+import java.util.Iterator;
+
+public final class LabelPlacement extends LabelBase {
+    public LayoutNode3 measureRow;
+    public CombiningGlyph textNode;
+    public LayoutNode3 textRow;
+
+    public LabelPlacement(RunContext runContext, TextNode2 textNode2) {
+        super(runContext, textNode2);
+        this.textRow = new LayoutNode3(runContext, textNode2);
+        attach(this.textRow, 0);
+        this.measureRow = new LayoutNode3(runContext, textNode2);
+        attach(this.measureRow, 0);
+        PropertySource properties = (AttributeMap) textNode2.properties;
+        this.textNode = new CombiningGlyph(runContext, (Character) properties.getValue(15040), textNode2.runProperties);
+        this.textRow.add(this.textNode);
+    }
+
+    /**
+     * Added content goes to measureRow; textRow holds only the label glyph.
+     */
+    @Override
+    public final void add(LayoutNode3 layoutNode3) {
+        this.measureRow.add(layoutNode3);
+    }
+
+    @Override
+    public final void arrangeLabel() {
+        float height;
+        this.measureRow.layout();
+        float maxHeight = 0.0f;
+        // Only the first child row of measureRow is scanned, so layout must have produced at least
+        // one.
+        Iterator<LayoutNode3> it = this.measureRow.children.get(0).children.iterator();
+        while (it.hasNext()) {
+            LayoutNode3 child = it.next();
+            MathTextElement mathTextElement = child instanceof MathTextElement ? (MathTextElement) child : null;
+            if (mathTextElement == null) {
+                height = child.bounds.height;
+            } else {
+                height = mathTextElement.extent;
+            }
+            maxHeight = Math.max(maxHeight, height);
+        }
+        // shift the label depending on how tall the measured content is relative to the font size
+        if (maxHeight > getFont().getSize() * 0.8f) {
+            this.baselineShift = measureRow.getFont().getSize() * 0.2f;
+        } else {
+            double measured = (double) maxHeight;
+            if (measured >= ((double) getFont().getSize()) * 0.55d && measured < ((double) getFont().getSize()) * 0.65d) {
+                this.baselineShift = (-measureRow.getFont().getSize()) * 0.1f;
+            } else if (measured < ((double) getFont().getSize()) * 0.55d) {
+                this.baselineShift = (-measureRow.getFont().getSize()) * 0.2f;
+            }
+        }
+        // A one-character text gets 85% of the measured width. Example: width 20 gives 17.
+        this.textNode.glyphWidth = source.getText().length() > 1 ? measureRow.bounds.width : measureRow.bounds.width * 0.85f;
+        this.textRow.layout();
+        // The label height adds the shift, the glyph row height and the measured row's depth.
+        this.labelHeight = this.baselineShift + this.textRow.bounds.height + measureRow.getDepth();
+        super.arrangeLabel();
+    }
+}

@@ -1,0 +1,36 @@
+package app.layout;
+
+public final class LayoutContext {
+    public int endPos;
+    public int level;
+    public LayoutContext parent;
+    public OutputSink sink;
+    public LineBuilderStack state;
+    public int startPos;
+    public StringBuilder text = new StringBuilder();
+
+    public LayoutContext(TableNode node, LayoutContext parent, OutputSink sink2) {
+        // Depth is divided into steps of 8, and a negative depth counts as 0. For example, a depth
+        // of 20.0 gives level 2.
+        this.level = (int) (Math.max(node.getDepth(), 0.0d) / 8.0d);
+        this.parent = parent;
+        this.sink = sink2;
+        if (parent != null) {
+            // A child context begins at the current index of the stack it shares with its parent.
+            this.startPos = getState().index;
+            this.endPos = getState().index;
+        }
+    }
+
+    /**
+     * Created lazily on the outermost context, then reused by every descendant, so the whole chain
+     * shares one stack.
+     */
+    public final LineBuilderStack getState() {
+        if (this.state == null) {
+            LayoutContext layoutContext = this.parent;
+            this.state = layoutContext != null ? layoutContext.getState() : new LineBuilderStack();
+        }
+        return this.state;
+    }
+}

@@ -1,0 +1,201 @@
+package app.layout;
+
+/**
+ * Layout root that queues work items, drains them in runLayoutPass and caps looping at 100000
+ * rounds.
+ */
+public abstract class LayoutNode extends Node2 {
+  public LayoutContext3 context;
+  public IntrusiveList children;
+  public PendingQueue pending;
+  public int loopCount = -1;
+
+  /**
+   * Resets every slot's stage to -1 on kind-32 frames and recurses through Node2 children. Other
+   * frames are left untouched. Recursion depth follows tree depth.
+   */
+  public static void clearLayoutFlags(Frame2 frame) {
+    if (frame.getKind() == 32) {
+      LayoutFrame layoutFrame = (LayoutFrame)frame;
+      for (FrameSlot slot = layoutFrame.slots; slot != null; slot = (FrameSlot)slot.nextSlot) {
+        slot.stage = -1;
+      }
+    } else if (frame instanceof Node2) {
+      Node2 node = (Node2)frame;
+      for (Frame2 child = node.firstChild; child != null; child = child.nextSibling) {
+        clearLayoutFlags(child);
+      }
+    }
+  }
+
+  /**
+   * Links this node under its parent with a new chart node, then the frame under that chart node.
+   * Config is applied only after both links exist.
+   */
+  public final LayoutFrame buildLayout(LayoutRequest request) {
+    request.prepare();
+    Node2 chartNode = StoryElement.createByType(this.getDisplayType());
+    this.linkWith(this.parentNode, null, chartNode);
+    LayoutFrame frame = new LayoutFrame();
+    chartNode.linkWith(null, null, frame);
+    frame.applyConfig(request.frameConfig);
+    return frame;
+  }
+
+  public boolean isInline() {
+    // Every layout node counts as inline except LayoutNode5 instances.
+    return !(this instanceof LayoutNode5);
+  }
+
+  public final boolean hasPendingWork() {
+    PendingQueue pending = this.pending;
+    return pending != null && pending.items.size() > 0;
+  }
+
+  public LayoutFrame layoutRoot(LayoutRequest request) {
+    request.prepare();
+    LayoutFrame frame = new LayoutFrame();
+    StoryElement targetNode;
+    if (this.isSimple()) {
+      targetNode = StoryElement.createByType(this.getDisplayType());
+      this.linkWith(null, null, targetNode);
+      targetNode.linkWith(null, null, frame);
+    } else {
+      // The first entry of the copied list is cast to LayoutRequest, so any other type throws
+      // ClassCastException.
+      this.getChildren();
+      IntrusiveList children = this.getChildren();
+      IntrusiveList childrenCopy = new IntrusiveList(children);
+      childrenCopy.moveToFirst();
+      LayoutRequest setupRequest = (LayoutRequest)childrenCopy.peekNext();
+      setupRequest.addRequest(request);
+      targetNode = (StoryElement)this.parentNode;
+      targetNode.linkWith(targetNode.parentNode, null, frame);
+    }
+
+    frame.applyConfig(request.frameConfig);
+    // Chart and run properties are applied only for ContainerNode. Both casts throw if the request
+    // holds other types.
+    if (this instanceof ContainerNode) {
+      targetNode.applyChartProperties((ChartPropertySet)request.chartProperties);
+      this.applyRunProperties((RunPropertySet)request.runProperties);
+    }
+
+    return frame;
+  }
+
+  /**
+   * Each round drains the queue, then advances if layout is not complete. loopCount is a field
+   * starting at -1 and is not reset here, so the 100000 cap counts across calls. endLayout runs
+   * even when the cap throws.
+   */
+  public final boolean runLayoutPass(LayoutNode2 targetNode) {
+    try {
+      this.beginLoop(2);
+
+      do {
+        if (this.hasPendingWork()) {
+          PendingQueue queue = this.pending;
+          Object[] item = new Object[2];
+
+          while(queue.items.size() > 0) {
+            // Each entry is a {source, request} pair; only the request is handled.
+            System.arraycopy(queue.items.removeFirst(), 0, item, 0, 2);
+            LayoutRequestNode node = (LayoutRequestNode)item[1];
+            node.handler.handle(node);
+          }
+        }
+
+        if (!this.complete) {
+          ++this.loopCount;
+          if (this.loopCount > 100000) {
+            throw new IllegalStateException("Infinite loop detected.");
+          }
+
+          CursorPath path = new CursorPath();
+          LayoutNode2 pendingNode = this.takeNext();
+          boolean taken = false;
+          int pass = 0;
+
+          // Stops once the node whose next is targetNode has been pushed. A detached node restarts
+          // from takeNext, and pass caps those restarts.
+          while(pendingNode != null && !taken) {
+            taken = targetNode != null && pendingNode.next == targetNode;
+            path.push(pendingNode);
+            if (!pendingNode.isAttached()) {
+              ++pass;
+              if (pass > 100000) {
+                throw new IllegalStateException("Infinite loop detected.");
+              }
+
+              pendingNode = this.takeNext();
+              taken = false;
+            } else {
+              pendingNode = pendingNode.next;
+            }
+          }
+
+          // A null node means takeNext ran dry, so layout is done.
+          if (pendingNode == null) {
+            this.complete = true;
+          }
+        }
+      } while (this.hasPendingWork());
+
+      this.hasPendingWork();
+      return this.hasPendingWork();
+    } finally {
+      this.endLayout();
+    }
+
+  }
+
+  @Override
+  public final LayoutContext3 getContext() {
+    return this.context;
+  }
+
+  @Override
+  public final void rejectChild(Frame2 frame) {
+    throw new UnsupportedOperationException();
+  }
+
+  public LayoutNode(LayoutContext3 ctx) {
+    this.context = ctx;
+  }
+
+  @Override
+  public final LayoutNode getSelf() {
+    return this;
+  }
+
+  @Override
+  public final void reset() {
+  }
+
+  @Override
+  public final int getKind() {
+    return 1;
+  }
+
+  public abstract int getDisplayType();
+
+  public final IntrusiveList getChildren() {
+    if (this.children == null) {
+      this.children = new IntrusiveList();
+    }
+
+    return this.children;
+  }
+
+  @Override
+  public final void enqueue(Object source, LayoutRequestNode request) {
+    if (this.pending == null) {
+      this.pending = new PendingQueue();
+    }
+
+    int priority = request.priority;
+    // Items are appended in arrival order, and the queue is created on first use.
+    this.pending.items.addLast(new Object[]{source, request});
+  }
+}

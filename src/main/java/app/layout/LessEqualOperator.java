@@ -1,0 +1,19 @@
+package app.layout;
+
+public final class LessEqualOperator extends BaseComparator
+{
+    @Override
+    public final AbstractValue evaluate(NumberValue2 a, NumberValue2 b)
+    {
+        // Equal values yield true, since the comparison is inclusive.
+        boolean result = a.value <= b.value;
+        return new Comparison(result);
+    }
+
+    @Override
+    public final int getOperator()
+    {
+        return 6;
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.layout;
+
+import app.util.lists.BitmapUtils;
+
+public final class LinearGradient extends ValueHolder4 {
+	public LinearGradient(CssValue value, CssValue fallback, CssValue defaultColor, CssValue define,
+			ColorStopPair midpoints) {
+		super(buildDecorations(value, fallback, defaultColor, define, midpoints));
+	}
+
+	private static DecorationSet buildDecorations(CssValue value, CssValue fallback, CssValue defaultColor,
+			CssValue define, ColorStopPair midpoints) {
+		// Adds the non-null values in the order value, fallback, default color, define, then both
+		// midpoints. Skipped nulls shift later items forward.
+		DecorationSet e = new DecorationSet();
+		if (value != null) {
+			BitmapUtils.addTo(e.items, value);
+			e.items.size();
+		}
+
+		if (fallback != null) {
+			BitmapUtils.addTo(e.items, fallback);
+			e.items.size();
+		}
+
+		if (defaultColor != null) {
+			BitmapUtils.addTo(e.items, defaultColor);
+			e.items.size();
+		}
+
+		if (define != null) {
+			BitmapUtils.addTo(e.items, define);
+			e.items.size();
+		}
+
+		if (midpoints != null) {
+			e.add(midpoints.first);
+			e.add(midpoints.second);
+		}
+
+		e.getCount();
+		return e;
+	}
+
+	public LinearGradient(DecorationSet value) {
+		// Wraps the given set as the argument list of a linear-gradient function.
+		super(new FunctionValue("linear-gradient", value));
+	}
+}

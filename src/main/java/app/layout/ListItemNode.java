@@ -1,0 +1,58 @@
+package app.layout;
+
+public class ListItemNode extends ContainerNode
+{
+    public ListItemNode(final Document3 context, final int kind)
+    {
+        // The kind is stored encoded, and getKind decodes it.
+        super(context, NodeKinds.encodeKind(kind));
+    }
+
+    @Override
+    public boolean accept(final NodeVisitor visitor)
+    {
+        // Visiting goes only through the children.
+        return this.acceptChildren(visitor);
+    }
+
+    public boolean isAttached() { return !this.isDetached(); }
+
+    /**
+     * True always attaches. False detaches only when currently attached, using this node's anchor.
+     */
+    public void setVisible(final boolean visible)
+    {
+        if (visible)
+        {
+            this.attach();
+        }
+        else if (!this.isDetached())
+        {
+            this.detach(new ElementContext(this.getDocument()), anchor, true);
+        }
+    }
+
+    @Override
+    public int getType()
+    {
+        return 4;
+    }
+
+    @Override
+    public final int visit(final NodeVisitor visitor) { return visitor.visitListItemStart(this); }
+
+    @Override
+    public final int visitEnd(final NodeVisitor visitor) { return visitor.visitListItemEnd(this); }
+
+    /**
+     * Kinds 0, 1 and 4 count as ordered.
+     */
+    public boolean isOrdered()
+    {
+        return (this.getKind() == 1) || (this.getKind() == 4)
+            || (this.getKind() == 0)
+            ;
+    }
+
+    public int getKind() { return NodeKinds.decodeKind(this.kindBits); }
+}

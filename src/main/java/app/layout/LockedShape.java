@@ -1,0 +1,15 @@
+package app.layout;
+
+public final class LockedShape extends DrawingWriterBase {
+    public boolean selected;
+
+    @Override
+    public final boolean isEditable() {
+        return false;
+    }
+
+    @Override
+    public final int getKindId() {
+        return 20;
+    }
+}

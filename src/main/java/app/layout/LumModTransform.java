@@ -1,0 +1,30 @@
+package app.layout;
+
+import app.codec.Color2;
+import app.codec.HslColor;
+
+public final class LumModTransform extends BaseTransform {
+   @Override
+   public final Color2 applyTransform(Color2 color) {
+      // Only luminance is scaled, by amount, and alpha is kept. Amount 0.5 halves it.
+      HslColor hsl = new HslColor(color);
+      hsl.setLuminance(hsl.luminance * this.amount);
+      return new Color2(color.getAlpha(), hsl.toRgb());
+   }
+
+   @Override
+   public final void writeAttribute(String prefix, XmlWriter xml) {
+      BaseTransform.writeNumeric("lumMod", prefix, this.amount, xml);
+   }
+
+   @Override
+   public final int getTypeId() {
+      return 18;
+   }
+
+   @Override
+   public final BaseTransform copy() {
+      // The new instance is built with no arguments.
+      return new LumModTransform();
+   }
+}

@@ -1,0 +1,20 @@
+package app.layout;
+
+import app.codec.GeometryUtil;
+
+public final class MarginBottomRule extends LengthPropertyRule {
+    public MarginBottomRule(boolean important) {
+        super("margin-bottom", important);
+    }
+
+    /**
+     * The value is validated before use, resolved against the base, rounded and stored as
+     * attribute 2310.
+     */
+    @Override
+    public final void apply(MathArgument argument, DrawingProperties properties) {
+        argument.validate();
+        double length = LengthPropertyRule.toLength(argument.getValue(), properties.getBase());
+        properties.attributes.set(2310, GeometryUtil.round(length));
+    }
+}

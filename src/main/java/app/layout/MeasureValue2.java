@@ -1,0 +1,33 @@
+package app.layout;
+
+import app.codec.BitArrays;
+import app.codec.BooleanHash;
+import app.codec.MathUtil;
+
+public final class MeasureValue2 extends Measure2 {
+    public RotationSpec rotation = new RotationSpec();
+    public double primaryValue;
+    public double secondaryValue;
+
+    @Override
+    public final int getType() {
+        return 14;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // The cast below relies on super.equals returning false for null and for other types.
+        if (!super.equals(obj)) {
+            return false;
+        }
+        MeasureValue2 measureValue2 = (MeasureValue2) obj;
+        return BitArrays.equal(measureValue2.rotation, this.rotation) && MathUtil.same(measureValue2.primaryValue, this.primaryValue) && MathUtil.same(measureValue2.secondaryValue, this.secondaryValue);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Mixes the type code 14 with the same three fields equals compares, so equal values hash
+        // alike.
+        return 0xe ^ this.rotation.hashCode() ^ BooleanHash.hash(this.primaryValue) ^ BooleanHash.hash(this.secondaryValue);
+    }
+}

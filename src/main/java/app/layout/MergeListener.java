@@ -1,0 +1,5 @@
+package app.layout;
+
+public interface MergeListener {
+    void merge(DocumentNode prevNode, DocumentNode nextNode);
+}

@@ -1,0 +1,19 @@
+package app.layout;
+
+public final class MinMaxOperator  extends BaseComparator
+{
+    @Override
+    public final AbstractValue evaluate(NumberValue2 a, NumberValue2 b)
+    {
+        // The result value is a minus b, not a minimum or maximum; it takes the larger of the two
+        // format ids.
+        int newFormatId = Math.max(a.formatId, b.formatId);
+        return NumberValue2.create(a, b, a.value - b.value, newFormatId);
+    }
+
+    @Override
+    public final int getOperator()
+    {
+        return 4;
+    }
+}

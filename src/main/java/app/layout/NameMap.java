@@ -1,0 +1,128 @@
+package app.layout;
+
+import app.common.BitmapUtils;
+import app.codec.BitArrays;
+import app.codec.MessageFormatter;
+import app.codec.StringUtil;
+import j$.lang.Iterable$_CC;
+import j$.util.Spliterator;
+import j$.util.function.Consumer;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Properties keyed by normalized name, with an optional integer index per name. Every lookup
+ * normalizes its name the same way, so differently written names can reach one entry.
+ */
+public final class NameMap implements Iterable<StyleProperty>, j$.lang.Iterable {
+    public HashMap<String, StyleProperty> values;
+    public HashMap<String, Integer> indexes;
+    public boolean readOnly;
+
+    public NameMap() {
+        HashMap<String, StyleProperty> values = new HashMap<>();
+        this.values = values;
+        // The index map stays null until a nonzero index is set.
+        this.indexes = null;
+    }
+
+    public NameMap(HashMap<String, StyleProperty> values, HashMap<String, Integer> indexes) {
+        this.values = values;
+        this.indexes = indexes;
+    }
+
+    public final void checkWritable() {
+        if (this.readOnly) {
+            throw new IllegalStateException();
+        }
+    }
+
+    public final int getIndex(String name) {
+        HashMap<String, Integer> indexes = this.indexes;
+        // Both a missing map and a missing name read as index 0.
+        if (indexes == null) return 0;
+        String key = MessageFormatter.normalizeKey(name);
+        return BitArrays.getOrDefault(indexes, key, 0).intValue();
+    }
+
+    public final int getCount() {
+        return this.values.size();
+    }
+
+    public final void setIndex(String name, int index) {
+        this.checkWritable();
+        // Setting 0 when there is no map changes nothing, because 0 is already what getIndex
+        // returns.
+        if (index == 0 && this.indexes == null) {
+            return;
+        }
+
+        String key = MessageFormatter.normalizeKey(name);
+        this.values.containsKey(key);
+        if (this.indexes == null) {
+            // The map is sized to the current number of values.
+            this.indexes = new HashMap<>(this.values.size());
+        }
+
+        this.indexes.put(key, index);
+    }
+
+    public final void addEntry(StyleProperty property) {
+        this.checkWritable();
+        HashMap<String, StyleProperty> values = this.values;
+        String name = property.getName();
+        String key = MessageFormatter.normalizeKey(name);
+        BitmapUtils.putMapEntry(values, key, property);
+    }
+
+    public final void putEntry(String name, StyleProperty property) {
+        StringUtil.requireValue(name);
+        this.checkWritable();
+        HashMap<String, StyleProperty> values = this.values;
+        String propertyName = property.getName();
+        String key = MessageFormatter.normalizeKey(propertyName);
+        values.put(key, property);
+    }
+
+    /**
+     * No readOnly check here: addAll checks once before its loop, so callers must check
+     * themselves.
+     */
+    public final void addInternal(StyleProperty property) {
+        HashMap<String, StyleProperty> values = this.values;
+        String name = property.getName();
+        String key = MessageFormatter.normalizeKey(name);
+        BitmapUtils.putMapEntry(values, key, property);
+    }
+
+    public final StyleProperty getEntry(String name) {
+        StringUtil.requireValue(name);
+        HashMap<String, StyleProperty> values = this.values;
+        String key = MessageFormatter.normalizeKey(name);
+        return BitArrays.getIfPresent(values, key);
+    }
+
+    public final void addAll(Iterable<StyleProperty> properties) {
+        this.checkWritable();
+        for (StyleProperty property : properties) {
+            this.addInternal(property);
+        }
+    }
+
+    @Override
+    public final Iterator<StyleProperty> iterator() {
+        // Iteration follows HashMap order, which is not insertion order.
+        return this.values.values().iterator();
+    }
+
+    @Override
+    public void forEach(Consumer consumer) {
+        Iterable$_CC.$default$forEach(this, consumer);
+    }
+
+    @Override
+    public Spliterator spliterator() {
+        return Iterable$_CC.$default$spliterator(this);
+    }
+}

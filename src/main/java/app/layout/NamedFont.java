@@ -1,0 +1,89 @@
+package app.layout;
+
+import app.codec.AlignmentUtil;
+import app.layout.common.DateStyle;
+import app.layout.common.PatternToken;
+import app.layout.values.DoubleHolder;
+
+public class NamedFont extends AbstractValue
+{
+	public String fontName;
+	
+	@Override
+	public final int getCode() 
+	{
+		return 6;
+	}
+
+	@Override
+	public final boolean fillDouble(DoubleHolder double1)
+	{
+		
+		// A name that does not parse as a number sets the holder to 0.0 and returns false, so no
+		// earlier value is left behind.
+		NumberValue2 format3 = NumberValue2.parse(fontName);
+		if(format3!=null)
+		{
+			double1.value = format3.value; 
+			return true;
+		}
+		else
+		{
+			double1.value = 0.0;
+			return false;
+		}
+	}
+    
+    /**
+     * Create run from format.
+     */
+	@Override
+    public final Labelled2 createRun(CharRunList programState, boolean uppercase, boolean preserveCase,
+        FieldResolver2 transform)
+    {
+		// Returns null when the name is not numeric; the transform argument is ignored.
+		NumberValue2 format = NumberValue2.parse(fontName);
+		if( format != null)
+			return NumberValue2.buildRun(format.value, programState, uppercase, preserveCase,null);
+		else
+			return null;
+    }
+    
+	@Override
+    public final String formatText(String text, int formatters, FieldResolver2 transform)
+    {
+    	DateFieldFormatter timeFormatter = null;
+        String fullName = fontName;
+        DateStyle direction = AlignmentUtil.parse(fullName);
+        DateStyle none = DateStyle.NONE;
+        // Only when the whole name yields no style are the split parts scanned, and the last part
+        // that has a style wins.
+        if(DateStyle.same(direction, none))
+        {
+            // keep the last style found among the pattern parts
+            direction = none;
+            for(PatternToken r : DateFieldFormatter.splitter.split(fullName))
+            {
+            	DateStyle style = AlignmentUtil.parse(r.getPattern());
+            	if(!DateStyle.same(style, DateStyle.NONE)) direction = style;
+            }
+        }
+        if(!DateStyle.same(direction, DateStyle.NONE))
+        timeFormatter = new DateFieldFormatter(direction);
+        
+        // Returns null when no date style is found anywhere in the name.
+        if(timeFormatter != null)
+		return  timeFormatter.formatText(text,formatters,null);
+        return null;
+    }
+	
+	@Override
+	public final String getText()
+	{
+		return fontName;
+	}
+	
+	public NamedFont(String str) {
+		this.fontName=str;
+	}
+}

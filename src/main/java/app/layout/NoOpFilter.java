@@ -1,0 +1,19 @@
+package app.layout;
+
+/// <summary>
+/// Cursor that accepts every character and leaves positions unchanged.
+/// </summary>
+public final class NoOpFilter implements Cursor2
+{
+	@Override
+	public final void moveTo(int pos) { }
+	@Override
+	public final boolean accepts(char ch) { return true; }
+	@Override
+	public final int readAt(int pos) { return pos; }
+
+	/**
+	 * The class has no state, so this one shared instance serves all callers.
+	 */
+	public static Cursor2 NO_OP = new NoOpFilter();
+}

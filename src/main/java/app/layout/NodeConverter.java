@@ -1,0 +1,88 @@
+package app.layout;
+
+import app.codec.DocumentSource;
+import app.codec.DocumentStream2;
+import app.codec.Flag;
+import app.codec.GeometryUtil;
+import app.codec.Matrix2;
+import app.codec.Rectangle;
+import app.codec.Reference;
+
+public class NodeConverter implements Renderer {
+    public Shape node;
+    public MathNode context;
+
+    public NodeConverter(Shape node) {
+        this.node = node;
+        this.context = (MathNode) node.parentFrame;
+    }
+
+    @Override
+    public DocumentStream2 convert(ContextParams params) {
+        // The scope is left in finally, so enter and leave stay paired even if building throws.
+        params.scope.enter(this.context.getLayoutTree());
+        try {
+            return buildResult(params);
+        } finally {
+            params.scope.leave();
+        }
+    }
+
+    public final Reference buildResult(ContextParams params) {
+        DocumentSource documentSource = new DocumentSource();
+        documentSource.transform = new Matrix2();
+
+        // A background shape is drawn only for kind 10. It is skipped when render kind is 6 and
+        // there is no document, since it would have neither fill nor stroke.
+        if (this.context.getKind() == 10) {
+            Element2 element = this.context.getElement();
+            MarkItem document = ((CanvasElement) this.context).document;
+            if (element.getRenderKind() != 6 || document != null) {
+                Rectangle copy;
+                // Node type 18 takes the layout tree's bounds. Any other type takes its text
+                // bounds converted to points.
+                if (this.node.getDocument().getNodeType() == 18) {
+                    copy = this.context.getLayoutTree().getBounds();
+                } else {
+                    Rectangle bounds = this.node.getTextBounds();
+                    copy = Rectangle.fromCorners(
+                        GeometryUtil.toPoints(bounds.left),
+                        GeometryUtil.toPoints(bounds.top),
+                        GeometryUtil.toPoints(bounds.right()),
+                        GeometryUtil.toPoints(bounds.bottom())
+                    );
+                }
+
+                RenderContext renderContext = new RenderContext(this.context, params.accessor, new ShapeStyleBase());
+                renderContext.bounds = copy;
+                renderContext.originX = params.scope.getScale().a;
+                renderContext.originY = params.scope.getScale().b;
+                renderContext.originZ = params.scope.getScale().c;
+
+                Flag pathElement = Flag.of(copy);
+                pathElement.fillValue = element.getRenderKind() != 6 ? element.buildPaint(renderContext) : null;
+                pathElement.strokeValue = document != null ? document.buildOutline(renderContext, false) : null;
+                documentSource.add(pathElement);
+            }
+        }
+
+        ChildList childList = this.node.getChildList();
+        ElementIterator iterator = new ElementIterator<>(childList);
+        // Each child adds exactly one entry, in child order. Children with an empty property bag
+        // add an empty source.
+        while (iterator.hasNext()) {
+            Shape child = (Shape) iterator.next();
+            if (!child.getPropertyBag().isEmpty()) {
+                // The stream is also recorded against its child in the accessor's state.
+                DocumentStream2 stream = LabelUtil.createRenderer(child).convert(params);
+                documentSource.add(stream);
+                ((ContextAccessor) params.accessor).getState().streams.put(child, stream);
+            } else {
+                documentSource.add(new DocumentSource());
+            }
+        }
+
+        MathNode context = this.context;
+        return TransformPipeline.applyEffectsDefault(context.effects, documentSource, params.accessor, null, context.isLayoutOnly());
+    }
+}

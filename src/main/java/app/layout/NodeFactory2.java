@@ -1,0 +1,17 @@
+package app.layout;
+
+import app.codec.BinaryInput;
+
+public final class NodeFactory2 extends NodeFactoryBase<RecordNode> {
+    public NodeFactory2() {
+        super(0x0C);
+    }
+
+    /**
+     * Builds one RecordNode per call from the input stream.
+     */
+    @Override
+    public final Record create(BinaryInput s) {
+        return new RecordNode(s);
+    }
+}

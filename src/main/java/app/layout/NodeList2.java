@@ -1,0 +1,21 @@
+package app.layout;
+
+public class NodeList2 extends NodeIterator<TextChunk> {
+  @Override
+  public EditNode[] toNodeArray() {
+    return (TextChunk[]) getNodes().toArray(new TextChunk[0]);
+  }
+
+  public NodeList2(BlockNode parent) {
+    super(parent, 21, false);
+  }
+
+  @Override
+  public EditNode get(int index) {
+    return (TextChunk)super.get(index);
+  }
+
+  public TextChunk getItemAt(int index) {
+    return (TextChunk)super.get(index);
+  }
+}

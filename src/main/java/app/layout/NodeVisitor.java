@@ -1,0 +1,237 @@
+package app.layout;
+
+/**
+ * Base visitor with a callback for each node kind. Every callback returns 0 unless overridden, so
+ * a subclass only overrides the node kinds it handles.
+ */
+public abstract class NodeVisitor {
+	/**
+	 * Nesting depth. It never drops below zero.
+	 */
+	public int depth = 0;
+
+	/**
+	 * True while more increases than decreases have been applied.
+	 */
+	public final boolean isNested() {
+		return this.depth > 0;
+	}
+
+	public final void increaseDepth() {
+		this.depth += 1;
+	}
+
+	public final void decreaseDepth() {
+		// Decreasing at zero does nothing, so unbalanced calls cannot make the depth negative.
+		if (this.depth > 0) {
+			this.depth -= 1;
+		}
+
+	}
+
+	public int visitTabEntry(TabEntry node) {
+		// Tab entries go to visitChild by default, so overriding visitChild also covers them
+		// unless this method is overridden too.
+		return visitChild(node);
+	}
+
+	public int visitDocument2End(Document2 node) {
+		return 0;
+	}
+
+	public int visitDocument2Start(Document2 node) {
+		return 0;
+	}
+
+	public int visitTableStart(TableNode node) {
+		return 0;
+	}
+
+	public int visitTableEnd(TableNode node) {
+		return 0;
+	}
+
+	public int visitTextChunk(TextChunk node) {
+		return 0;
+	}
+
+	public int visitContentEnd(Content node) {
+		return 0;
+	}
+
+	public int visitContentStart(Content node) {
+		return 0;
+	}
+
+	public int visitDocumentPartEnd(DocumentPart node) {
+		return 0;
+	}
+
+	public int visitDocumentPartStart(DocumentPart node) {
+		return 0;
+	}
+
+	public int visitAnnotationStart(Annotation node) {
+		return 0;
+	}
+
+	public int visitAnnotationEnd(Annotation node) {
+		return 0;
+	}
+
+	public int visitSectionEnd(SectionNode node) {
+		return 0;
+	}
+
+	public int visitSectionStart(SectionNode node) {
+		return 0;
+	}
+
+	public int visitLayout(Layout node) {
+		return 0;
+	}
+
+	public int visitListItemEnd(ListItemNode node) {
+		return 0;
+	}
+
+	public int visitListItemStart(ListItemNode node) {
+		return 0;
+	}
+
+	public int visitInline(InlineNode node) {
+		return 0;
+	}
+
+	public int visitMarker(MarkerNode node) {
+		return 0;
+	}
+
+	public int visitShapeContainerEnd(ShapeContainer node) {
+		return 0;
+	}
+
+	public int visitShapeContainerStart(ShapeContainer node) {
+		return 0;
+	}
+
+	public int visitNumberedSpan(NumberedSpan node) {
+		return 0;
+	}
+
+	public int visitAnchor(AnchorNode node) {
+		return 0;
+	}
+
+	public int visitSymbol(SymbolNode node) {
+		return 0;
+	}
+
+	public int visitElementContextEnd(ElementContext node) {
+		return 0;
+	}
+
+	public int visitElementContextStart(ElementContext node) {
+		return 0;
+	}
+
+	public int visitFrameEnd(Frame2 node) {
+		return 0;
+	}
+
+	public int visitFrameStart(Frame2 node) {
+		return 0;
+	}
+
+	public int visitBreak(BreakNode node) {
+		return 0;
+	}
+
+	public int visitEmbeddedObject(EmbeddedObject node) {
+		return 0;
+	}
+
+	public int visitParagraphEnd(ParagraphNode node) {
+		return 0;
+	}
+
+	public int visitParagraphStart(ParagraphNode node) {
+		return 0;
+	}
+
+	public int visitBookmarkStart(BookmarkStart node) {
+		return 0;
+	}
+
+	public int visitCellEnd(CellNode node) {
+		return 0;
+	}
+
+	public int visitCellStart(CellNode node) {
+		return 0;
+	}
+
+	public int visitChild(Child node) {
+		return 0;
+	}
+
+	public int visitBlockFinder(BlockFinder node) {
+		return 0;
+	}
+
+	public int visitEditPositionEnd(EditPosition node) {
+		return 0;
+	}
+
+	public int visitEditPositionStart(EditPosition node) {
+		return 0;
+	}
+
+	public int visitRun(RunNode node) {
+		return 0;
+	}
+
+	public int visitRowEnd(RowNode node) {
+		return 0;
+	}
+
+	public int visitRowStart(RowNode node) {
+		return 0;
+	}
+
+	public int visitBodyEnd(BodyNode node) {
+		return 0;
+	}
+
+	public int visitBodyStart(BodyNode node) {
+		return 0;
+	}
+
+	public int visitField(FieldNode node) {
+		return 0;
+	}
+
+	public int visitElementGroupStart(ElementGroup node) {
+		return 0;
+	}
+
+	public int visitElementGroupEnd(ElementGroup node) {
+		return 0;
+	}
+
+	public int visitIndexedElementStart(IndexedElement node) {
+		return 0;
+	}
+
+	public int visitIndexedElementEnd(IndexedElement node) {
+		return 0;
+	}
+
+	public int visitRegionStart(RegionNode node) {
+		return 0;
+	}
+
+	public int visitRegionEnd(RegionNode node) {
+		return 0;
+	}
+}

@@ -1,0 +1,15 @@
+package app.layout;
+
+public final class NodeVisitor3 extends BaseLayoutNode2 {
+  public NodeVisitor3(final Part d) {
+    super(d, null);
+  }
+
+  /**
+   * Double dispatch: the visitor's overload for this class handles it.
+   */
+  @Override
+  public final void accept(final LayoutVisitor ko) {
+    ko.visit(this);
+  }
+}

@@ -1,0 +1,20 @@
+package app.layout;
+
+/**
+ * Claims no nodes and renders nothing. It is registered with kind 0.
+ */
+public final class NullRenderer extends ElementRenderer {
+
+    @Override
+    public final boolean handles(TextNode2 textNode2, LayoutSpec spec) {
+        return false;
+    }
+
+    @Override
+    public final void render(TextNode2 textNode2, ContainerShape containerShape) {
+    }
+
+    public NullRenderer(Document2 document2) {
+        super(document2, 0);
+    }
+}

@@ -1,0 +1,24 @@
+package app.layout;
+
+public abstract class NumberConverter extends Counter implements Converter {
+
+    /**
+     * Error values pass through unchanged. Any value that is not a NumberValue2 becomes invalid,
+     * so only numbers ever reach convertNumber.
+     */
+    @Override
+    public final AbstractValue convert(ValueSource source) {
+        AbstractValue value = source.getValue();
+        if(value.isError()) {
+            return value;
+        }
+        return value instanceof NumberValue2 ? this.convertNumber(((NumberValue2)value)) : ValueFactory.invalid();
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return true;
+    }
+
+    public abstract AbstractValue convertNumber(NumberValue2 number);
+}

@@ -1,0 +1,17 @@
+package app.layout;
+
+public final class ObjectMarker
+extends DrawingWriterBase {
+    @Override
+    public final boolean isObjectMarker(DocumentNode node) {
+        if (super.isObjectMarker(node)) {
+            return true;
+        }
+        return node.getNodeType() == 33 && ((TextNode2)node).properties.getKind() == 7;
+    }
+
+    @Override
+    public final int getElementType() {
+        return 23;
+    }
+}

@@ -1,0 +1,52 @@
+package app.layout;
+
+import app.codec.BitArrays;
+
+public final class OperatorToken extends TreeNode2 {
+    @Override
+    public final boolean isOperatorChar(char c) {
+        return c == '-' || c == '+' || c == '*';
+    }
+
+    @Override
+    public final byte getKind() {
+        return 21;
+    }
+
+    @Override
+    public final int getArity() {
+        return 1;
+    }
+
+    @Override
+    public final boolean accept(String input, int i) {
+        // An empty token is rejected up front, so the charAt calls below never run on an empty
+        // string.
+        if (!matchesAt(input, i) || this.text.length() == 0) {
+            return false;
+        } else {
+            // Only tokens at level 3 or below can be accepted; deeper ones always return false.
+            if (getLevel() <= 3) {
+                // the token must end the input or be followed by a separator
+                if (this.text.length() + i >= input.length() || BitArrays.isWhitespace(this.text.charAt(this.text.length() - 1))) {
+                    this.flags = 3;
+                    this.state = MarkerKinds.forChar(this.text.charAt(0));
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final int nodeKind() {
+        int res = getLevel();
+        // This is the level plus the indent, with the indent raised to at least 2: level 1 and
+        // indent 0 give 3. A first child of kind 19 adds nothing.
+        int min = Math.max(2, getIndent()) + res;
+        if (!this.isEmpty() && childAt(0).getKind() != 19) {
+            min += childAt(0).getSpan();
+        }
+        return min;
+    }
+}

@@ -1,0 +1,24 @@
+package app.layout;
+
+public final class OrCondition extends Expression2 {
+    public Expression2 left;
+    public Expression2 right;
+
+    public OrCondition(Expression2 expression, Expression2 expression2) {
+        this.left = expression;
+        this.right = expression2;
+    }
+
+    /**
+     * Short-circuits, so right is not evaluated when left already matches.
+     */
+    @Override
+    public final boolean matches(MatchContext matchContext) {
+        return this.left.matches(matchContext) || this.right.matches(matchContext);
+    }
+
+    @Override
+    public final String toString() {
+        return this.left.describe() + " | " + this.right.describe();
+    }
+}

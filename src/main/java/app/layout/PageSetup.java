@@ -1,0 +1,26 @@
+package app.layout;
+
+import app.codec.Rectangle;
+
+/**
+ * Mutable page size, orientation, margins and gutter values; the constructor argument is ignored.
+ */
+public final class PageSetup {
+    public float width;
+    public float height;
+    public int orientation;
+    public boolean landscape;
+    public float marginLeft;
+    public float marginRight;
+    public float marginTop;
+    public float marginBottom;
+    public int gutter;
+    public int gutterType;
+    public float headerDistance;
+    public float footerDistance;
+    public Rectangle pageBorders;
+    public boolean titlePage;
+    public float gutterMargin;
+
+    public PageSetup(byte ignored) {}
+}

@@ -1,0 +1,228 @@
+package app.layout;
+
+import java.util.Objects;
+
+public abstract class ParagraphPart extends ParentPart
+{
+	public Metrics paragraphProps;
+
+	/**
+	 * Returns the first node of the frame when inline is true and its last node otherwise. Type 4
+	 * takes them from the chain's head and tail boxes. A null widget or any other type gives null.
+	 */
+	public static ParagraphPart partOf(Frame2 widget, boolean inline)
+	{
+		LayoutNode2 node = null;
+		if (widget == null)
+			return null;
+		switch (widget.getType())
+		{
+		case 4:
+			node = inline ? ((LayoutBox2) ((ChainWidget)widget).head).startNode : ((LayoutBox2) ((ChainWidget)widget).tail).endNode;
+			break;
+		case 8:
+		case 32:
+			node = inline ? widget.getFirstNode() : widget.getLastNode();
+			break;
+		}
+		return (ParagraphPart)node;
+	}
+
+	/**
+	 Returns the level from the paragraph properties, or 0 when there are none.
+	 */
+	public final int getLevel()
+	{
+		if (getParagraphProps() != null)
+		{
+			getParagraphProps();
+		}
+		if (getParagraphProps() != null)
+		{
+			return getParagraphProps().resolve(false).outline.level;
+		}
+		return 0;
+	}
+
+	public Frame2 getPreviousFrame()
+	{
+		return SeriesCollection.previousFrame;
+	}
+
+	public Frame2 getNextFrame()
+	{
+		return SeriesCollection.nextFrame;
+	}
+
+	/**
+	 * Prefers the direct previous link. Without one it asks the previous frame, and in a table
+	 * cell it steps back over hidden cells to the last frame of the nearest visible one.
+	 */
+	public final ParagraphPart findPreviousPart()
+	{
+		if(previous != null)
+		{
+			return (ParagraphPart)previous;
+		}
+
+		Frame2 sibling = getPreviousFrame();
+		if (sibling == null)
+		{
+			Child c = (Child) SeriesCollection.getAncestor(2);
+			boolean downward = getContainer() instanceof TableContainer && c instanceof CellNode;
+			if (downward)
+			{
+				do
+					c = (Child) c.previous;
+				while (c != null && c.isHidden());
+
+				sibling = c != null ? c.lastFrame : null;
+			}
+		}
+		// False selects the frame's last node, the one adjacent to this part.
+		return partOf(sibling, false);
+	}
+
+	public final ParagraphPart findNextPart()
+	{
+		if(next != null)
+		{
+			return (ParagraphPart)next;
+		}
+
+		Frame2 sibling = getNextFrame();
+		if (sibling == null)
+		{
+			Child c = (Child) SeriesCollection.getAncestor(2);
+			boolean downward = getContainer() instanceof TableContainer && c instanceof CellNode;
+			if (downward)
+			{
+				do
+					c = (Child) c.next;
+				while (c != null && c.isHidden());
+
+				sibling = c != null ? c.firstFrame : null;
+			}
+		}
+		// True selects the frame's first node, the one adjacent to this part.
+		return partOf(sibling, true);
+	}
+
+	public boolean canMergeWith(ParentPart next)
+	{
+		if(!isActive())
+		{
+			return false;
+		}
+
+		// A part that anchors the next one and is the first content in the next part's row never
+		// merges with it.
+		if (next != null && this == next.anchorPart)
+		{
+			Section sec = next.getSection();
+			if (this == ((LayoutNode4) sec.content).firstContentInRow())
+				return false;
+		}
+
+		// Throws NullPointerException when there is no container.
+		boolean bForbidden = !(Objects.requireNonNull(getContainer()) instanceof ContainerNode);
+
+		// With options disabled, merging into the parent is refused only after a column break.
+		if(!bForbidden && !getOptions().isEnabled())
+		{
+			if(next != null && next == getParent())
+			{
+				boolean bAfterColumnBreak = false;
+				Section sec = getSection();
+				if(((LayoutNode4) sec.content) == (LayoutBox3) getParent())
+				{
+					ParagraphPart paraContainingPreviousFragment = (ParagraphPart) ((LayoutBox3) getParent()).anchorPart;
+					bAfterColumnBreak = LayoutUtil.isContinued(paraContainingPreviousFragment)
+						&& (getKind() != 8 || LayoutUtil.countBreaks(this) != 0)
+						&& this == paraContainingPreviousFragment.getParagraphProps().owner.getNextSibling()
+						&& sec.getColumns(true).getFirst() != null;
+				}
+
+				bForbidden = bAfterColumnBreak;
+			}
+		}
+
+		return !bForbidden;
+	}
+
+	@Override
+	public final int getSize()
+	{
+		int cachedSize = this.cachedSize;
+		// Zero means unset, so setSize(0) falls back to the explicit or parent size.
+		if (cachedSize != 0)
+			return cachedSize;
+
+		// Integer.MIN_VALUE marks that no explicit size is set.
+		if (getParagraphProps() != null && getParagraphProps().getExplicitSize() != Integer.MIN_VALUE)
+			return getParagraphProps().getExplicitSize();
+		return ((LayoutBox3) getParent()).getSize();
+	}
+
+	@Override
+	public final void setSize(int size)
+	{
+		((LayoutBox3) getParent()).getSize();
+		this.cachedSize = size;
+	}
+
+	public Metrics getParagraphProps()
+	{
+		return this.paragraphProps;
+	}
+
+	@Override
+	public final LayoutNode2 getPrevSibling()
+	{
+		ParagraphPart p = this;
+		for (;;)
+		{
+			p = p.findPreviousPart();
+			if (p == null)
+				return null;
+
+			// Parts of another parent are skipped only inside kinds 256 and 512.
+			if (p.getParent() != null)
+			{
+				if (p.getParent() != this.getParent())
+				{
+					int parentKind = p.getParent().getKind();
+					if (parentKind != 256 && parentKind != 512)
+						return null;
+				}
+				else
+					return p;
+			}
+		}
+	}
+
+	@Override
+	public final LayoutNode2 getNextSibling()
+	{
+		ParagraphPart p = this;
+		for (;;)
+		{
+			p = p.findNextPart();
+			if (p == null)
+				return null;
+
+			// Parts of another parent are skipped only inside kinds 256 and 512.
+			if (p.getParent() != null)
+			{
+				if (p.getParent() != this.getParent())
+				{
+					int parentKind = p.getParent().getKind();
+					if (parentKind != 256 && parentKind != 512)
+						return null;
+				}
+				else
+					return p;
+			}
+		}
+	}
+}

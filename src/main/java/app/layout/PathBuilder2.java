@@ -1,0 +1,112 @@
+package app.layout;
+
+import app.codec.Drawable;
+import app.codec.GeometryUtil;
+import app.codec.NodeList2;
+import app.codec.PathPoint;
+import app.codec.PathSegment;
+import app.codec.PointList;
+import app.codec.SegmentList;
+import app.codec.StrokeStyle;
+import graphics.util.bitmap.BitmapUtils;
+import java.util.ArrayList;
+
+/**
+ * Collects contours into PathSegments. currentSegment is the open segment, and finish appends it
+ * to segments.
+ */
+public abstract class PathBuilder2 {
+    public ArrayList<PathSegment> segments;
+    public PathSegment currentSegment;
+    public StrokeStyle brush;
+    public Drawable owner;
+    public float startX;
+    public float startY;
+    public float scale;
+
+    public final void finish() {
+        NodeList2 segment = this.currentSegment;
+        if (segment != null) {
+            // A contour lying entirely inside another one is marked as a hole
+            boolean[] inside = new boolean[segment.size()];
+            for (int i = 0; i < segment.size(); i++) {
+                if (!inside[i]) {
+                    SegmentList segmentList = (SegmentList) segment.getChild(i);
+                    for (int j = 0; j < segment.size(); j++) {
+                        if (i != j && !inside[j]) {
+                            NodeList2 other = (SegmentList) segment.children.get(j);
+                            if (other.size() != 0) {
+                                inside[j] = GeometryUtil.isPointInside((PathPoint) other.getChild(0), segmentList);
+                                for (int k = 1; k < other.size() && inside[j]; k++) {
+                                    inside[j] = GeometryUtil.isPointInside((PathPoint) other.getChild(k), segmentList);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            for (int i = 0; i < segment.size(); i++) {
+                SegmentList segmentList = (SegmentList) segment.getChild(i);
+                if (inside[i]) {
+                    segmentList.setHole(false);
+                } else {
+                    segmentList.setHole(true);
+                }
+            }
+            // finish does not clear currentSegment. startSegment replaces it, and takeSegments
+            // sets it to null.
+            BitmapUtils.append(this.segments, this.currentSegment);
+        }
+    }
+
+    public final void addPoints(PointList pointList, boolean closed) {
+        NodeList2 segmentList = new SegmentList(pointList.count, closed);
+        for (int i = 0; i < pointList.count; i++) {
+            long packed = pointList.getPacked(i);
+            // x is read from the low 32 bits as float bits, and y comes from unpackY.
+            segmentList.addChild(new PathPoint(Float.intBitsToFloat((int) packed), GeometryUtil.unpackY(packed), this.scale));
+        }
+        if (this.currentSegment == null) {
+            // Points added before any startSegment go into a default segment with scale 0, no
+            // stroke and no drawable.
+            startSegment(0.0f, (StrokeStyle) null, (Drawable) null);
+        }
+        NodeList2 segment = this.currentSegment;
+        if (segmentList.size() > 1) {
+            PathPoint pathPoint = (PathPoint) segmentList.getChild(0);
+            PathPoint pathPoint2 = (PathPoint) segmentList.getChild(segmentList.size() - 1);
+            // A closing point equal to the first in x, y and weight is dropped so the ring doesn't
+            // repeat its start.
+            if (pathPoint.x == pathPoint2.x && pathPoint.y == pathPoint2.y && pathPoint.weight == pathPoint2.weight) {
+                int lastIndex = segmentList.size() - 1;
+                segmentList.children.remove(lastIndex);
+            }
+        }
+        segment.addChild(segmentList);
+    }
+
+    public final void startSegment(float scale, StrokeStyle strokeStyle, Drawable drawable) {
+        finish();
+        this.scale = scale;
+        // The segment's index is the number of segments finished before it.
+        this.currentSegment = new PathSegment(this.segments.size(), strokeStyle, drawable);
+        this.currentSegment.owner = this.owner;
+    }
+
+    public PathBuilder2(float startX, float startY) {
+        this.startX = startX;
+        this.startY = startY;
+        this.segments = new ArrayList<>();
+    }
+
+    /**
+     * Returns every finished segment and resets the builder to empty.
+     */
+    public final PathSegment[] takeSegments() {
+        finish();
+        this.currentSegment = null;
+        PathSegment[] pathSegmentArr = this.segments.toArray(new PathSegment[0]);
+        this.segments = new ArrayList<>();
+        return pathSegmentArr;
+    }
+}

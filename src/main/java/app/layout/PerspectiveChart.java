@@ -1,0 +1,651 @@
+package app.layout;
+
+import app.codec.DocumentSource;
+import app.codec.DocumentStream2;
+import app.codec.Flag;
+import app.codec.GeometryUtil;
+import app.codec.MathUtil;
+import app.codec.Matrix2;
+import app.codec.Rectangle;
+import app.util.calc.TextMathUtils;
+import app.util.common.BitmapUtils;
+
+/**
+ * 3D chart layout where each series takes one depth slot. depthX and depthY are the per-slot
+ * screen offsets, and the back plane lies getSeriesSize() slots behind the front.
+ */
+public class PerspectiveChart extends AxisLabelLayout {
+    public float depthRatio;
+    public Matrix2 originOffset;
+    public float depthX;
+    public float depthY;
+    public boolean labelWidthCached;
+    public float maxLabelWidth;
+    public boolean depthRatioSet;
+
+    public PerspectiveChart(ChartContext2 chartContext2, AxisOptions axisOptions, LayoutState layoutState, Rectangle rectangle, boolean horizontal) {
+        super(chartContext2, axisOptions, layoutState, rectangle, horizontal);
+        // A non-right-angle view is only logged; construction and layout carry on unchanged.
+        if (!getView3D().rightAngleAxes) {
+            ((ContextAccessor) this.layoutState.context).getLogger().log(1, 2, "Perspective view of 3D charts is not supported.");
+        }
+    }
+
+    /**
+     * Replaces any transform already on source with the full depth offset, which moves its content
+     * onto the back plane.
+     */
+    public final void applyOriginOffset(DocumentSource source) {
+        (source.transform = new Matrix2()).concat(getOriginPoint());
+    }
+
+    /**
+     * Builds a new label layout on every call; nothing here caches it.
+     */
+    public final LegendLayout labelFor(Series series) {
+        return LegendLayout.layoutLabel(TextFactory.createText(series.getName()), new FontSpec(getSeries().getChart(), getSeries().getChartAxis(), layoutState.renderers.getTextDefaults().fontName, layoutState.renderers.getTextDefaults().fontSize, layoutState.renderers.getTextColor(), layoutState.getTheme()), layoutState, false);
+    }
+
+    /**
+     * Adds a filled quadrilateral to layer 0. The shaded and flat renderers are each created once
+     * per RendererCache and then reused.
+     */
+    public final void drawWallFace(long p1, long p2, long p3, long p4, LabelStyle labelStyle, ShapeFill fill, int brightness, boolean shaded) {
+        Flag face = Flag.polygon(new long[]{p1, p2, p3, p4}, false, true);
+        LayoutState state = this.layoutState;
+        ChartRenderer renderer;
+        if (shaded) {
+            RendererCache cache = state.renderers;
+            if (cache.shadedRenderer == null) {
+                cache.shadedRenderer = new ShadedRenderer(cache.owner);
+            }
+            renderer = cache.shadedRenderer;
+        } else {
+            RendererCache cache = state.renderers;
+            if (cache.flatRenderer == null) {
+                cache.flatRenderer = new FlatRenderer(cache.owner);
+            }
+            renderer = cache.flatRenderer;
+        }
+        TextFactory.applyStyle(face, labelStyle, fill, renderer, 0);
+        this.layoutState.getLayer(0).add(face);
+        // Shading runs after styling so it works on the fill that applyStyle chose. The rear wall
+        // uses brightness 100 and the other faces use 75 or 50.
+        face.fillStyle = ColorShading.shade(face.fillStyle, brightness);
+    }
+
+    public final void updateOffsets(float depth) {
+        // Converts degrees to radians. Example: rotation 30 and depth 20 give depthX = 0.5 * 20 =
+        // 10.
+        this.depthX = (float) Math.sin(getView3D().rotation * 0.017453292519943295d) * depth;
+        this.depthY = depth * (float) Math.sin(getViewDepth() * 0.017453292519943295d);
+        // Limit the depth so that the series layers fit into the available height
+        if (Math.abs(computeHalfStep()) < Math.abs(this.depthY)) {
+            // Example: height 400 with 4 series gives a half step of 400*3/4/4 = 75, so a depthY
+            // of 100 gives ratio 0.75 and depthY becomes 75. depthRatioSet is already true here,
+            // so getRatio returns this new value.
+            this.depthRatio = computeHalfStep() / Math.abs(this.depthY);
+            this.depthRatioSet = true;
+            this.depthY *= getRatio();
+            this.depthX *= getRatio();
+        }
+    }
+
+    /**
+     * Width of the widest series label, measured once and kept until labelWidthCached is cleared.
+     */
+    public final float computeMaxLabelWidth() {
+        if (!this.labelWidthCached) {
+            float f2 = 0.0f;
+            for (Series series : data.getSeriesList()) {
+                f2 = Math.max(f2, labelFor(series).size.width);
+            }
+            this.maxLabelWidth = f2;
+            this.labelWidthCached = true;
+        }
+        return this.maxLabelWidth;
+    }
+
+    public final boolean isRotationUnder180() {
+        return getView3D().rotation < 180;
+    }
+
+    @Override
+    public final void drawAxes() {
+        // Depth gridlines are drawn only when an axis exists and it reports isEnabled() false.
+        if (getSeries() != null && !getSeries().isEnabled()) {
+            double step;
+            if (!getSeries().isAutoScale()) {
+                step = getSeries().getMinValue();
+            } else {
+                step = 1.0d;
+            }
+            // Major lines use the max value, or half the step when the minimum is automatic. Minor
+            // lines use the step. Either value is the spacing, in series slots, passed to
+            // drawDataLines.
+            double maxValue = !getSeries().isAutoMinimum() ? getSeries().getMaxValue() : step / 2.0d;
+            if (getSeries().getMajorGridlines() != null) {
+                drawDataLines(getSeries().getMajorGridlines().lineStyle, maxValue, false);
+            }
+            if (getSeries().getMinorGridlines() != null) {
+                drawDataLines(getSeries().getMinorGridlines().lineStyle, step, true);
+            }
+        }
+    }
+
+    @Override
+    public final DocumentSource buildGridLines() {
+        DocumentSource buildGridLines = super.buildGridLines();
+        // For these rotation and placement pairs the gridlines belong on the back plane, so both
+        // the built group and layer 22 get the depth offset.
+        if (getView3D().rotation >= 180 && yAxis.getPlacement() == 1 || getView3D().rotation < 180 && yAxis.getPlacement() == 2) {
+            DocumentSource gridLayer = layoutState.getLayer(22);
+            applyOriginOffset(buildGridLines);
+            applyOriginOffset(gridLayer);
+        }
+        return buildGridLines;
+    }
+
+    public int getViewDepth() {
+        return getView3D().elevation;
+    }
+
+    @Override
+    public final DocumentSource buildSeriesBars() {
+        DocumentSource buildSeriesBars = super.buildSeriesBars();
+        // Negative elevation with placement 0 hides all series bars, including whatever is in
+        // layer 23.
+        if (getViewDepth() < 0 && xAxis.getPlacement() == 0) {
+            buildSeriesBars.children.clear();
+            layoutState.getLayer(23).children.clear();
+        }
+        if (xAxis.getPlacement() == 3) {
+            // The copy added to layer 11 gets no depth offset; only the original group and layer
+            // 23 move to the back plane.
+            DocumentStream2 copy = buildSeriesBars.getChild(0).copy();
+            layoutState.getLayer(11).add(copy);
+            DocumentSource barLayer = layoutState.getLayer(23);
+            applyOriginOffset(buildSeriesBars);
+            applyOriginOffset(barLayer);
+        }
+        return buildSeriesBars;
+    }
+
+    @Override
+    public final void addLabels() {
+        if (chart.plotArea.shape == null) {
+            return;
+        }
+        layoutState.getLayer(10).add(createLayoutShape());
+    }
+
+    @Override
+    public final void drawTicks() {
+        // With negative elevation no depth ticks or series labels are drawn.
+        if (getViewDepth() < 0) {
+            return;
+        }
+        if (getSeries() != null && !getSeries().isEnabled()) {
+            long point1 = toPoint(xAxis.getScaling().getMin(), yAxis.getScaling().getCrossesAt());
+            long point2 = toPoint(xAxis.getScaling().getMax(), yAxis.getScaling().getCrossesAt());
+            // Points are packed longs whose low 32 bits hold x as float bits. min and max are the
+            // ends with the smaller and the larger x.
+            long min = Float.intBitsToFloat((int) point1) < Float.intBitsToFloat((int) point2) ? point1 : point2;
+            long max = Float.intBitsToFloat((int) point1) > Float.intBitsToFloat((int) point2) ? point1 : point2;
+            // The depth axis starts at the right end when rotation is under 180, and at the left
+            // end otherwise.
+            if (!isRotationUnder180()) {
+                max = min;
+            }
+            float f2 = isRotationUnder180() ? -1.0f : 1.0f;
+            Matrix2 step = new Matrix2();
+            step.translate(depthX, -depthY);
+            DocumentSource tickLayer = this.layoutState.getLayer(13);
+            int i = 0;
+            long current = max;
+            long last = current;
+            // The bound is inclusive, so there are getSeriesSize()+1 slot boundaries, each one
+            // step further back along (depthX, -depthY).
+            while (i <= getSeriesSize()) {
+                float tickStart = Float.intBitsToFloat((int) current);
+                float tickEnd = Float.intBitsToFloat((int) current);
+                int zOrder = getSeries().getZOrder();
+                float start;
+                // zOrder 0 draws a tick across the axis. 1 and other values draw it on opposite
+                // sides, and f2 flips that side with rotation. zOrder 3 draws no tick.
+                if (zOrder != 0) {
+                    start = zOrder != 1 ? tickStart - yAxis.getTickLength() * f2 : tickStart + yAxis.getTickLength() * f2;
+                } else {
+                    start = tickStart + yAxis.getTickLength();
+                    tickEnd -= yAxis.getTickLength();
+                }
+                if (getSeries().getZOrder() != 3) {
+                    AxisBase.addLine(GeometryUtil.pack(start, GeometryUtil.unpackY(current)), GeometryUtil.pack(tickEnd, GeometryUtil.unpackY(current)), getSeries().getAxisLayout(), tickLayer);
+                }
+                long next = step.transform(current);
+                // A label goes only on every labelInterval-th boundary. Order 0 counts the series
+                // from the back.
+                if (i % TextFactory.labelInterval(depthY, getSeries().getChart(), this.layoutState) == 0) {
+                    int size;
+                    if (getSeries().getAxisFormat().order == 0) {
+                        size = data.getSeriesList().size() - (i + 1);
+                    } else {
+                        size = i;
+                    }
+                    if (hasLabels() && size < data.getSeriesList().size()) {
+                        LegendLayout labelFor = labelFor((Series) data.getSeriesList().get(size));
+                        float gap;
+                        // On the left side the label moves by its own width plus the gap, so its
+                        // right edge ends one gap short of the point.
+                        if (isRotationUnder180()) {
+                            gap = getSeries().getLabelGap();
+                        } else {
+                            float width = labelFor.size.width;
+                            gap = -(getSeries().getLabelGap() + width);
+                        }
+                        long position;
+                        // ProportionalLayout places the label at the boundary. Other layouts
+                        // centre it between this boundary and the next.
+                        if (this instanceof ProportionalLayout) {
+                            position = GeometryUtil.pack(Float.intBitsToFloat((int) current) + gap, GeometryUtil.unpackY(current));
+                        } else {
+                            float currentX = Float.intBitsToFloat((int) current);
+                            float middle = (Float.intBitsToFloat((int) next) + currentX) / 2.0f + gap;
+                            position = TextMathUtils.computeLongScaled(next, GeometryUtil.unpackY(current), 2.0f, middle);
+                        }
+                        // Centres the label vertically on the point.
+                        labelFor.shape.transform.translate(Float.intBitsToFloat((int) position), GeometryUtil.unpackY(position) - labelFor.size.height / 2.0f);
+                        this.layoutState.getLayer(21).add(labelFor.shape);
+                    }
+                }
+                i++;
+                last = current;
+                current = next;
+            }
+            // The depth axis line runs from the first boundary to the last one reached.
+            AxisBase.addLine(max, last, getSeries().getAxisLayout(), tickLayer);
+        }
+    }
+
+    @Override
+    public final int getSeriesCount() {
+        return getSeries().getAxisFormat().order;
+    }
+
+    public void updateRatio() {
+        // Slot size is the plot width or height divided by the category count. Depth is derived
+        // from that size and depthPercent.
+        float step = (horizontal ? getWidth() : getHeight()) / data.getCategoryCount();
+        updateOffsets(TextFactory.depthFor(data, step, getView3D().depthPercent));
+    }
+
+    /**
+     * Margins added for labels and depth are removed, the ratio is recomputed on the freed space,
+     * then the margins are added back. shiftBase/layoutBarsAtBase and shiftBack/shiftFront must
+     * stay exact inverses, or the margins drift on every pass.
+     */
+    public void layoutBars() {
+        if (yAxis.getScaling().getMode() > 1 && getSeries() != null && getSeriesSize() != 0) {
+            shiftBase();
+            shiftBack();
+            updateRatio();
+            layoutBarsAtBase();
+            shiftFront();
+            // In mode 2 the depth space on top or bottom is freed again and the ratio is
+            // recomputed without it.
+            if (xAxis.getScaling().getMode() == 2) {
+                shiftBack();
+                updateRatio();
+            }
+            // Example: height 300, inner height 200 and two series give (300 - 200*0.5)/2 = 100,
+            // added to both top and bottom.
+            float widthAdjust = getSeriesSize() == 1 ? 0.33333334f : 0.5f;
+            float e2 = (getHeight() - innerBounds.height * widthAdjust) / 2.0f;
+            this.top += e2;
+            this.bottom += e2;
+            // Reserves the axis title width plus the label offset on the edge where the x axis is
+            // drawn.
+            float r0 = BitmapUtils.measureWidth(getAxisTitle());
+            float e0 = xAxis.getLabelOffset() + r0;
+            float edge;
+            float shift;
+            if (xAxis.isReversed()) {
+                edge = this.bottom;
+                shift = edge - e0;
+            } else {
+                edge = this.top;
+                shift = e0 - edge;
+            }
+            if (edge < e0) {
+                this.top += shift;
+                this.bottom -= shift;
+            }
+            float remaining = this.bottom;
+            // A non-positive bottom margin is moved into top, bottom is clamped to zero, and the
+            // depth is recomputed.
+            if (remaining <= 0.0f) {
+                this.top += remaining;
+                this.bottom = 0.0f;
+                updateRatio();
+            }
+        }
+    }
+
+    /**
+     * Falls back to an empty StyledCopy, so callers need no null check.
+     */
+    public final StyledCopy getBackWall() {
+        StyledCopy styledCopy = chart.backWall;
+        return styledCopy == null ? new StyledCopy() : styledCopy;
+    }
+
+    @Override
+    public final void drawDepthLine(long start, long end, LabelStyle labelStyle, boolean minor, boolean backEdge) {
+        long f2 = getOriginPoint().transform(start);
+        long f3 = getOriginPoint().transform(end);
+        // Draws an L from the front start point to the back plane and then along it. For back
+        // edges with rotation over 180 the path runs back start, back end, front end.
+        addPolyline(backEdge && getView3D().rotation > 180 ? new long[]{f2, f3, end} : new long[]{start, f2, f3}, labelStyle, minor);
+    }
+
+    @Override
+    public final void drawWalls() {
+        // These are the front corners of the plot; each back corner is the same point moved by the
+        // full depth offset.
+        long bottomLeft = toPoint(xAxis.getScaling().getMin(), yAxis.getScaling().getMin());
+        long bottomRight = toPoint(xAxis.getScaling().getMax(), yAxis.getScaling().getMin());
+        long topLeft = toPoint(xAxis.getScaling().getMin(), yAxis.getScaling().getMax());
+        long topRight = toPoint(xAxis.getScaling().getMax(), yAxis.getScaling().getMax());
+        long backBottomLeft = getOriginPoint().transform(bottomLeft);
+        long backBottomRight = getOriginPoint().transform(bottomRight);
+        long backTopLeft = getOriginPoint().transform(topLeft);
+        long backTopRight = getOriginPoint().transform(topRight);
+        StyledCopy rearWall = chart.rearWall;
+        if (rearWall != null) {
+            drawWallFace(backBottomLeft, backBottomRight, backTopRight, backTopLeft, rearWall.getStyle(), chart.rearWall.fill, 100, false);
+        }
+        StyledCopy sideWall = chart.sideWall;
+        if (sideWall != null) {
+            drawWallFace(bottomLeft, topLeft, backTopLeft, backBottomLeft, sideWall.getStyle(), chart.sideWall.fill, 50, true);
+        }
+        // Horizontal charts also get a floor or ceiling face. It is the top face when the y axis
+        // crosses at max, otherwise the bottom face, and both use the back-wall style.
+        if (horizontal) {
+            LabelStyle style;
+            ShapeFill fill;
+            if (yAxis.crossesAtMax()) {
+                style = getBackWall().getStyle();
+                fill = getBackWall().fill;
+            } else {
+                style = getBackWall().getStyle();
+                fill = getBackWall().fill;
+                topLeft = bottomLeft;
+                topRight = bottomRight;
+                backTopRight = backBottomRight;
+                backTopLeft = backBottomLeft;
+            }
+            drawWallFace(topLeft, topRight, backTopRight, backTopLeft, style, fill, 75, true);
+        }
+        // The wall at the crossing value is skipped only when a horizontal chart crosses at its
+        // minimum, where the floor face already lies.
+        if (!horizontal || !MathUtil.nearlyEqual(yAxis.getScaling().getCrossesAt(), yAxis.getScaling().getMin())) {
+            long edgeStart = toPoint(horizontal ? xAxis.getScaling().getMin() : xAxis.getScaling().getCrossesAt(), horizontal ? yAxis.getScaling().getCrossesAt() : yAxis.getScaling().getMin());
+            long edgeEnd = toPoint(horizontal ? xAxis.getScaling().getMax() : xAxis.getScaling().getCrossesAt(), horizontal ? yAxis.getScaling().getCrossesAt() : yAxis.getScaling().getMax());
+            long backStart = getOriginPoint().transform(edgeStart);
+            drawWallFace(edgeStart, edgeEnd, getOriginPoint().transform(edgeEnd), backStart, getBackWall().getStyle(), getBackWall().fill, 75, true);
+        }
+    }
+
+    @Override
+    public final void computeMargins() {
+        computeBaseMargins();
+        // The side the depth extends toward reserves depth*count; the other side needs only the
+        // minimum margin. Example: depthX 10 with 4 series makes right at least 40.
+        this.left = Math.max(this.left, this.depthX > 0.0f ? getMinHorizontalMargin() : Math.abs(this.depthX * getSeriesSize()));
+        this.right = Math.max(this.right, this.depthX < 0.0f ? getMinHorizontalMargin() : Math.abs(this.depthX * getSeriesSize()));
+        this.top = Math.max(this.top, this.depthY < 0.0f ? getMinVerticalMargin() : Math.abs(this.depthY * getSeriesSize()));
+        this.bottom = Math.max(this.bottom, this.depthY > 0.0f ? getMinVerticalMargin() : Math.abs(this.depthY * getSeriesSize()));
+    }
+
+    /**
+     * Inverse of shiftBase. Adds the label width on the label side and depth*count on the side the
+     * depth extends toward.
+     */
+    private void layoutBarsAtBase() {
+        float maxLabelWidth;
+        if (hasLabels()) {
+            maxLabelWidth = computeMaxLabelWidth();
+        } else {
+            maxLabelWidth = 0.0f;
+        }
+        if (isRotationUnder180()) {
+            this.right += maxLabelWidth;
+        } else {
+            this.left += maxLabelWidth;
+        }
+        float f2 = this.depthX;
+        if (f2 > 0.0f) {
+            this.right += f2 * ((float) getSeriesSize());
+        } else {
+            this.left -= f2 * ((float) getSeriesSize());
+        }
+    }
+
+    @Override
+    public final float getDepthY() {
+        return this.depthY;
+    }
+
+    @Override
+    public final Matrix2 getLayerOffset(int layer) {
+        // Layers in higher hundreds get a smaller share of one slot. Example: layer 150 is group 1
+        // and moves by half of (depthX, -depthY).
+        int group = layer / 100;
+        float f2 = (float) (group + 1);
+        Matrix2 offset = new Matrix2();
+        offset.translate(this.depthX / f2, -(this.depthY / f2));
+        return offset;
+    }
+
+    @Override
+    public final float getDepthX() {
+        return this.depthX;
+    }
+
+    public final void drawDataLines(LabelStyle labelStyle, double d2, boolean z) {
+        if (labelStyle != null) {
+            Matrix2 step = new Matrix2();
+            step.translate(this.depthX * ((float) d2), (-this.depthY) * ((float) d2));
+            long start1 = toPoint(xAxis.getScaling().getMin(), yAxis.getScaling().getCrossesAt());
+            long end1 = toPoint(xAxis.getScaling().getMax(), yAxis.getScaling().getCrossesAt());
+            long start2 = toPoint(xAxis.getScaling().getCrossesAt(), yAxis.getScaling().getMin());
+            long end2 = toPoint(xAxis.getScaling().getCrossesAt(), yAxis.getScaling().getMax());
+            // Example: 4 series with spacing 0.5 give count 8, which means nine pairs of lines
+            // half a slot apart.
+            int count = (int) (((double) getSeriesSize()) / d2);
+            for (int i = 0; i <= count; i++) {
+                addGridLine(start1, end1, labelStyle, z);
+                addGridLine(start2, end2, labelStyle, z);
+                start1 = step.transform(start1);
+                end1 = step.transform(end1);
+                start2 = step.transform(start2);
+                end2 = step.transform(end2);
+            }
+        }
+    }
+
+    @Override
+    public void layoutSeries() {
+        // Narrows the plot by the depth ratio, split evenly between both sides. Example: width 600
+        // and ratio 0.75 add 75 to each side.
+        if (getSeriesSize() > 1) {
+            float j0 = getWidth();
+            float j02 = getWidth();
+            float f2 = (j0 - getRatio() * j02) / 2.0f;
+            this.right += f2;
+            this.left += f2;
+        }
+        layoutBars();
+    }
+
+    /**
+     * Defaults to 1. After that, only updateOffsets changes it, and only when it clamps the depth.
+     */
+    public final float getRatio() {
+        if (!this.depthRatioSet) {
+            this.depthRatio = 1.0f;
+            this.depthRatioSet = true;
+        }
+        return this.depthRatio;
+    }
+
+    /**
+     * Labels need non-negative elevation, an axis that is not a date axis, and isEnabled() false.
+     */
+    public final boolean hasLabels() {
+        return getViewDepth() >= 0 && getSeries() != null && !getSeries().isDateAxis() && !getSeries().isEnabled();
+    }
+
+    public final float computeHalfStep() {
+        // Three quarters of the height per series; updateOffsets keeps |depthY| within this value.
+        return getHeight() * 3.0f / 4.0f / getSeriesSize();
+    }
+
+    public int getSeriesSize() {
+        // With no axis the chart still has one depth slot.
+        if (getSeries() == null) {
+            return 1;
+        }
+        return data.getSeriesList().size();
+    }
+
+    /**
+     * Built once from the depth offsets at that moment. Later changes to depthX or depthY are not
+     * seen until originOffset is cleared.
+     */
+    public final Matrix2 getOriginPoint() {
+        if (this.originOffset == null) {
+            (this.originOffset = new Matrix2()).translate(this.depthX * getSeriesSize(), -this.depthY * getSeriesSize());
+        }
+        return this.originOffset;
+    }
+
+    public final Axis2 getSeries() {
+        return ((AxisProvider) data).getAxis();
+    }
+
+    /**
+     * Removes the depth space from top or bottom; inverse of shiftFront.
+     */
+    public final void shiftBack() {
+        float f2 = this.depthY;
+        if (f2 > 0.0f) {
+            this.top -= f2 * ((float) getSeriesSize());
+        } else {
+            this.bottom += f2 * ((float) getSeriesSize());
+        }
+    }
+
+    public final void shiftFront() {
+        float f2 = this.depthY;
+        if (f2 > 0.0f) {
+            this.top += f2 * ((float) getSeriesSize());
+        } else {
+            this.bottom -= f2 * ((float) getSeriesSize());
+        }
+    }
+
+    /**
+     * Removes what layoutBarsAtBase adds.
+     */
+    public final void shiftBase() {
+        float f2;
+        if (hasLabels()) {
+            f2 = computeMaxLabelWidth();
+        } else {
+            f2 = 0.0f;
+        }
+        if (isRotationUnder180()) {
+            this.right -= f2;
+        } else {
+            this.left -= f2;
+        }
+        float f3 = this.depthX;
+        if (f3 > 0.0f) {
+            this.right -= f3 * ((float) getSeriesSize());
+        } else {
+            this.left += f3 * ((float) getSeriesSize());
+        }
+    }
+
+    /**
+     * Bounds widen to include the back plane. Example: depthX -5, depthY 10 and 4 series put x 20
+     * left of left and y 40 above top, and grow width and height by 20 and 40.
+     */
+    @Override
+    public final Rectangle getBounds() {
+        float f2;
+        float f3;
+        if (this.depthX < 0.0f) {
+            f2 = this.depthX * ((float) getSeriesSize()) + this.left;
+        } else {
+            f2 = this.left;
+        }
+        if (this.depthY > 0.0f) {
+            f3 = this.top - (this.depthY * ((float) getSeriesSize()));
+        } else {
+            f3 = this.top;
+        }
+        float abs = (Math.abs(this.depthX) * ((float) getSeriesSize())) + getWidth();
+        float abs2 = (Math.abs(this.depthY) * ((float) getSeriesSize())) + getHeight();
+        return new Rectangle(f2, f3, abs, abs2);
+    }
+
+    @Override
+    public final Matrix2 getOffsetPoint(int i, int i2) {
+        // Example: index 2 with layer 100 gives group 1 and fraction 0.5, so x = 2*depthX +
+        // depthX/2*0.5.
+        int group = i2 / 100;
+        float f2 = ((float) i2) / 200.0f;
+        float f3 = this.depthX;
+        float f4 = (float) (group + 1);
+        float index = (float) i;
+        float f5 = this.depthY;
+        Matrix2 offset = new Matrix2();
+        offset.translate(f3 * index + f3 / f4 * f2, -(f5 * index + f5 / f4 * f2));
+        return offset;
+    }
+
+    /**
+     * Same sequence as layoutBars, but without first removing the depth on top or bottom.
+     */
+    @Override
+    public final void initPositions() {
+        super.initPositions();
+        shiftBase();
+        updateRatio();
+        layoutBarsAtBase();
+        shiftFront();
+    }
+
+    @Override
+    public final void updateLabelLayout() {
+        super.updateLabelLayout();
+        updateRatio();
+        layoutBarsAtBase();
+    }
+
+    @Override
+    public final long[] computeLabelOffsets(Series series) {
+        // Entries with no value cell or an empty range cell stay 0.
+        long[] jArr = new long[series.getValueCount()];
+        for (int i = 0; i < series.getValueCount(); i++) {
+            DataCell b = series.resolveRange().getCell(i);
+            DataCell b2 = series.getValueRange().getCell(i);
+            if (!(b2 == null || DataCell.isEmpty(b))) {
+                jArr[i] = mapValue(b.getValue(), b2.getValue(), true);
+            }
+        }
+        return jArr;
+    }
+}

@@ -1,0 +1,97 @@
+package app.layout;
+
+import app.codec.ContentTypeTable;
+
+public final class PictureReader extends BaseReader {
+    public static final ContentTypeTable pictureTags = new ContentTypeTable(new String[]{"blipFill", "spPr", "style", "nvPicPr", "extLst", "AlternateContent", "Choice", "Fallback"});
+    public Frame2 picture;
+    public PartContext reader;
+
+    /**
+     * Returns null if the element is not "pic" or if any exception is thrown while reading the
+     * body.
+     */
+    public static Frame2 readPicture(PartContext a) {
+        PictureReader pr = new PictureReader(a);
+        Frame2 picture = null;
+        try {
+            if ("pic".equals(a.xml.getLocalName())) {
+                pr.readPictureBody();
+                picture = pr.picture;
+            }
+        } catch (Exception e) {
+        }
+        return picture;
+    }
+
+    public final void readPictureBody() {
+        // The picture is registered before its children are read.
+        this.picture = new Frame2(this.reader.getDocument(), (byte) 0);
+        this.reader.registerShape(this.picture);
+        ImageRun2 ffd = new ImageRun2();
+        this.picture.setImageRun(ffd);
+        String elementName = this.reader.xml.getLocalName();
+        while (this.reader.xml.hasMoreChildren(elementName)) {
+            // The case numbers are indexes into pictureTags, so reordering that array changes the
+            // dispatch.
+            switch (pictureTags.indexOf(this.reader.xml.getLocalName())) {
+                case 0:
+                    ffd.imageData = (PictureElement) CmapHandler.readFill(this.reader);
+                    break;
+                case 1:
+                    ShapePropertiesReader.readShapeProperties(this.reader, ffd);
+                    break;
+                case 2:
+                    ffd.style = StyleReader.readStyle(this.reader.xml, this.reader.theme);
+                    break;
+                case 3:
+                    ffd.nonVisualProps = new HeadingBlock();
+                    ShapePropertiesReader.readNonVisualProperties(ffd.nonVisualProps, this.reader);
+                    break;
+                case 4:
+                    ffd.extensions = DrawingReader.readExtensions(this.reader);
+                    break;
+                case 5:
+                    // Inside AlternateContent, Choice branches are skipped and only a blipFill
+                    // under Fallback is read.
+                    while (this.reader.xml.hasMoreChildren("AlternateContent", 0)) {
+                        switch (pictureTags.indexOf(this.reader.xml.getLocalName())) {
+                            case 6:
+                                BaseReader.skipChoice(this.reader.xml);
+                                break;
+                            case 7:
+                                while (this.reader.xml.hasMoreChildren("Fallback", 0)) {
+                                    switch (pictureTags.indexOf(this.reader.xml.getLocalName())) {
+                                        case 0:
+                                            ffd.imageData = (PictureElement) CmapHandler.readFill(this.reader);
+                                            break;
+                                        default:
+                                            // Unknown children are reported and skipped so the
+                                            // reader stays aligned with the element structure.
+                                            BaseReader.reportUnknown(this.reader.xml);
+                                            this.reader.xml.skip();
+                                            break;
+                                    }
+                                }
+                                break;
+                            default:
+                                BaseReader.reportUnknown(this.reader.xml);
+                                this.reader.xml.skip();
+                                break;
+                        }
+                    }
+                    break;
+                default:
+                    BaseReader.reportUnknown(this.reader.xml);
+                    this.reader.xml.skip();
+                    break;
+            }
+        }
+        // Closes the element with code 18.
+        this.reader.finishElement(18);
+    }
+
+    public PictureReader(PartContext a) {
+        this.reader = a;
+    }
+}

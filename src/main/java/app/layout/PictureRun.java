@@ -1,0 +1,22 @@
+package app.layout;
+
+public final class PictureRun extends DrawingWriterBase {
+
+    @Override
+    public final boolean matches(EditNode node) {
+        if (super.matches(node)) {
+            return true;
+        }
+        // Besides whatever the base accepts, it accepts only type-33 nodes whose descriptor has
+        // element type 16.
+        if (node.getNodeType() == 33) {
+            return ((TextNode2) node).descriptor.getElementType() == 16;
+        }
+        return false;
+    }
+
+    @Override
+    public final int getElementType() {
+        return 17;
+    }
+}

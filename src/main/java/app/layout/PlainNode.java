@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * Uses AlignmentHandlerBase behaviour unchanged.
+ */
+public class PlainNode extends AlignmentHandlerBase
+{
+}

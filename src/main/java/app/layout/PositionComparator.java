@@ -1,0 +1,30 @@
+package app.layout;
+
+import java.util.Comparator;
+
+public final class PositionComparator implements Comparator {
+  public static EditNode getDocumentNode(Metrics metrics) {
+    switch (metrics.getKind()) {
+      case 21514:
+        return ((LayoutRequest)((LayoutFrame)((Frameable)metrics.owner).frame).request).node;
+      case 21537:
+        return ((LayoutRequest)((LayoutFrame)metrics.owner).request).node;
+      case 21595:
+        return ((ShapeContext)((ChainWidget)metrics.owner).shape).getLayoutRequest().node;
+    } 
+    throw new IllegalArgumentException("Cannot get document node property from the specified reference object.\r\nParameter name: floater");
+  }
+
+  @Override
+  public final int compare(Object first, Object second) {
+    Metrics layoutNode1 = (Metrics)first;
+    Metrics layoutNode2 = (Metrics)second;
+    try {
+      EditNode editNode1 = getDocumentNode(layoutNode1);
+      EditNode editNode2 = getDocumentNode(layoutNode2);
+      return editNode1.equals(editNode2) ? 0 : (EditNode.isBefore(editNode1, editNode2) ? -1 : 1);
+    } catch (Exception exception) {
+      throw new RuntimeException(exception);
+    } 
+  }
+}

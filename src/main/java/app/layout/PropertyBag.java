@@ -1,0 +1,111 @@
+package app.layout;
+
+import app.codec.NameTree;
+
+public final class PropertyBag implements Cloneable {
+   public static PropertyBag defaults;
+   public StyleMap store;
+
+   /**
+    * Each bag reads through to defaults via a Snapshot parent. While the static block builds
+    * defaults itself, defaults is still null, so that bag's snapshot holds no bag and gives no
+    * store.
+    */
+   public PropertyBag() {
+      PropertyBag parent = defaults;
+      StyleStore styleStore = new StyleStore();
+      this.store = styleStore;
+      styleStore.parent = new Snapshot(parent == null ? defaults : parent);
+   }
+
+   public final PropertyBag copy() {
+      PropertyBag result;
+      try {
+         // clone is shallow, so the store and the mutable values at keys 8, 9 and 11 are
+         // duplicated. This keeps the copy from sharing them with this bag.
+         result = (PropertyBag)this.clone();
+      } catch (CloneNotSupportedException e) {
+         throw new IllegalStateException(e);
+      }
+
+      result.store = ((StyleStore)this.store).duplicate();
+      LabelStyle labelStyle = (LabelStyle)this.getValue(8);
+      if (labelStyle != null) {
+         result.setValue(8, labelStyle.duplicate());
+      }
+
+      ShapeSize shapeSize = (ShapeSize)this.getValue(9);
+      if (shapeSize != null) {
+         result.setValue(9, shapeSize.duplicate());
+      }
+
+      NameTree nameTree = (NameTree)this.getValue(11);
+      if (nameTree != null) {
+         result.setValue(11, EntryHolder.copyEntries(nameTree));
+      }
+
+      return result;
+   }
+
+   public final Object peekValue(int key) {
+      return ((StyleStore)this.store).peek(key);
+   }
+
+   public final Object getValue(int key) {
+      return ((StyleStore)this.store).values.get(key);
+   }
+
+   public final void setValue(int key, Object value) {
+      ((StyleStore)this.store).put(key, value);
+   }
+
+   static {
+      // Runs once at class load. These values are what every bag created later reads through to.
+      PropertyBag bag = defaults = new PropertyBag();
+      Double zero = 0.0;
+      bag.setValue(0, zero);
+      PropertyBag first = defaults;
+      Boolean no = Boolean.FALSE;
+      first.setValue(1, no);
+      PropertyBag second = defaults;
+      Integer two = 2;
+      second.setValue(2, no);
+      defaults.setValue(3, zero);
+      defaults.setValue(4, Double.NaN);
+      defaults.setValue(5, null);
+      defaults.setValue(6, two);
+      defaults.setValue(7, two);
+      defaults.setValue(9, null);
+      defaults.setValue(10, 1);
+   }
+
+   public static final class Snapshot implements CopyableProvider, Cloneable {
+      public PropertyBag bag;
+
+      public Snapshot(PropertyBag bag) {
+         this.bag = bag;
+      }
+
+      @Override
+      public final StyleMap getStore() {
+         return this.bag != null ? this.bag.store : null;
+      }
+
+      @Override
+      public final CopyableProvider copy() {
+         Snapshot result;
+         try {
+            result = (Snapshot)this.clone();
+         } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+         }
+
+         // A null bag stays null; otherwise the copy gets its own PropertyBag.
+         if (this.bag != null) {
+            result.bag = this.bag.copy();
+         }
+
+         return result;
+      }
+   }
+}

@@ -1,0 +1,196 @@
+package app.layout;
+
+/**
+ * Style map plus optional property groups. A null group means it is not set.
+ */
+public final class PropertyContainer extends EntryHolder implements Cloneable {
+	public static CopyableProvider defaultStyle = new ValueHolder<>(StyleDefaults.defaultValues); 
+	public StyleMap styleMap;
+	public CloneableDouble borderProperties;
+	public ParagraphRuns shadingProperties;
+	public FrameProperties paragraphFrame;
+	public CellProperties cellProperties;
+	public TableProperties tableProperties;
+	public PropertyBundle frameProperties;
+	
+	public PropertyContainer() {
+		// Each new map falls back to the shared default style values.
+		styleMap = new StyleStore();
+		((StyleStore) styleMap).defaults = defaultStyle;
+	}
+
+	public final PropertyContainer copy() {
+		PropertyContainer result = null;
+		try {
+			// After clone, each non-null group is replaced by the result of its own copy method.
+			result = (PropertyContainer) this.clone();
+		} catch (CloneNotSupportedException error) {
+			throw new IllegalStateException(error);
+		}
+		if (this.borderProperties != null) {
+			result.borderProperties = this.borderProperties.copy();
+		}
+		if (this.shadingProperties != null) {
+			result.shadingProperties = this.shadingProperties.copy();
+		}
+		if (this.tableProperties != null) {
+			result.tableProperties = this.tableProperties.copy();
+		}
+		if (this.frameProperties != null) {
+			result.frameProperties = this.frameProperties.copyProperties();
+		}
+		if (this.paragraphFrame != null) {
+			result.paragraphFrame = this.paragraphFrame.copy();
+		}
+		if (this.cellProperties != null) {
+			result.cellProperties = this.cellProperties.copy();
+		}
+		// The style map is replaced on every copy, unlike the null-checked groups.
+		result.styleMap = ((StyleStore) styleMap).copy();
+		if (this.hasEntries()) {
+			result.entries = this.getEntries();
+		}
+		return result;
+
+	}
+
+	public final Object getAttribute(int key) {
+		return ((StyleStore) styleMap).values.getValue(key);
+	}
+	
+	public final boolean isEmpty() {
+		// Empty means no own style values, no inherited map and no property group set.
+		if (((StyleStore) styleMap).size() != 0) {
+			return false;
+		}
+		if (((StyleStore) styleMap).inherited != null) {
+			return false;
+		}
+		if (tableProperties != null) {
+			return false;
+		}
+		if (borderProperties != null) {
+			return false;
+		}
+		if (cellProperties != null) {
+			return false;
+		}
+		if (shadingProperties != null) {
+			return false;
+		}
+		if (frameProperties != null) {
+			return false;
+		}
+		return paragraphFrame == null;
+	}
+
+	/**
+	 * Installs toCopy's style map as this map's defaults. Values already set here are untouched.
+	 */
+	public final void copyStyleMapFrom(PropertyContainer toCopy) {
+		((StyleStore) styleMap).defaults = new ValueHolder<>(toCopy.styleMap);
+	}
+	
+	public final RotationSpec getShadingOrBorder() {
+		return (RotationSpec) getProperty(8);
+	}
+		
+	public final void setOutlineLevel(int value) {
+		// Levels of 0 or below are stored as 1, e.g. setOutlineLevel(-3) stores 1.
+		if (value <= 0) {
+			value = 1;
+		}
+		setProperty(3, value);
+	}
+
+	public final void setHeight(int value) {
+		setProperty(14, value);
+	}
+
+	public final void setWidth(int value) {
+		setProperty(12, value);
+	}
+
+	public final void setTop(int value) {
+		setProperty(13, value);
+	}
+
+	public final void setAlignment(int value) {
+		setProperty(0, value);
+	}
+
+	public final void setProperty(int key, Object value) {
+		((StyleStore) styleMap).set(key, value);
+	}
+
+	public final Object getProperty(int attributeKey) {
+		return ((StyleStore) styleMap).get(attributeKey);
+	}
+
+	/**
+	 * Throws if the value under the key is null or not an Integer.
+	 */
+	public final int getNumberingId() {
+		return (Integer) getProperty(0);
+	}
+
+	public final void setItalic(boolean value) {
+		setProperty(7, value);
+	}
+
+	public final void setKeepNext(boolean value) {
+		setProperty(2, value);
+	}
+
+	public final void setVisible(boolean value) {
+		setProperty(1, value);
+	}
+
+	/**
+	 * Keys 14, 12 and 13 are shared with setHeight, setWidth and setTop. These getters read what
+	 * those setters wrote.
+	 */
+	public final int getSpacingAfter() {
+		return (Integer) getProperty(14);
+	}
+
+	public final int getSpacingBefore() {
+		return (Integer) getProperty(12);
+	}
+
+	public final int getIndent() {
+		return (Integer) getProperty(13);
+	}
+
+	/**
+	 * Key 7 is shared with setItalic.
+	 */
+	public final boolean isBold() {
+		return (Boolean) getProperty(7);
+	}
+
+	/**
+	 * Created on first access, so this never returns null.
+	 */
+	public final CellProperties getCellProperties() {
+		if (cellProperties == null) {
+			cellProperties = new CellProperties();
+		}
+		return cellProperties;
+	}
+
+	public final TableProperties getTableProperties() {
+		if (tableProperties == null) {
+			// The table group starts as a TableDefaults instance.
+			tableProperties = new TableDefaults();
+		}
+		return tableProperties;
+	}
+
+	public final ParagraphRuns getShadingProperties() {
+		if (shadingProperties == null) {
+			shadingProperties = new ParagraphRuns();
+		}
+		return shadingProperties;
+	}
+}

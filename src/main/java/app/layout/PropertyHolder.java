@@ -1,0 +1,24 @@
+package app.layout;
+
+import app.layout.common.KeywordTable;
+
+public  final  class PropertyHolder extends BaseXmlReader
+{
+
+    /**
+     * Static keyword table shared by every instance.
+     */
+    public static final KeywordTable names = new KeywordTable("cs",
+        "dm", "lo", "qs");
+
+    public PartContext owner;
+
+    /***
+     * Constructor method.
+     * @param part the owning part
+     */
+    public PropertyHolder(PartContext part)
+    {
+        this.owner = part;
+    }
+}

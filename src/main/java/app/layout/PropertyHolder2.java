@@ -1,0 +1,66 @@
+package app.layout;
+
+import app.codec.BitArrays;
+import app.codec.BrushValue;
+import app.codec.Color2;
+import app.codec.Drawable;
+
+public class PropertyHolder2 extends Element2 {
+    public Point impl;
+
+    @Override
+    public final int getTypeCode() { return 5; }
+
+    public PropertyHolder2() {}
+
+    public PropertyHolder2(Point implValue) { this.impl = implValue; }
+    
+    @Override
+    public final Element2 duplicate() {
+        var pro = new PropertyHolder2();
+        // impl is copied, so the duplicate does not share the model.
+        pro.impl = this.getImpl().copy();
+        return pro;
+    }
+    
+    /**
+     * Creates a DefaultShapeModel on first use, so this never returns null. equals and hashCode
+     * call it, so comparing can create an impl.
+     */
+    public final Point getImpl() {
+        if (this.impl == null) this.impl = new DefaultShapeModel();
+        return this.impl;
+    }
+
+    @Override
+    public final void apply(Point point) { this.getImpl().merge(point); }
+    
+    @Override
+    public final Color2 getColor(RenderContext context) { return this.getImpl().resolveColor(context.getTheme(), context.colorMap); }
+    
+    @Override
+    public final Drawable getBrush(RenderContext context) {
+        // Brush and cell style both derive from the same resolved color.
+        var color = this.getColor(context);
+        
+        var value = new BrushValue(color);
+        return value;
+    }
+   
+    @Override
+    public final CellStyle getCellStyle(RenderContext context) {
+        var value = this.getColor(context);
+        var cell = DrawingWriter2.createShadingStyle(value);
+        return cell;
+    }
+    
+    @Override
+    public boolean equals(Object o) {
+        if (!super.equals(o)) return false;
+        // The cast runs only after super.equals has passed.
+        return BitArrays.equalsNullSafe(((PropertyHolder2)(o)).getImpl(), this.getImpl());
+    }
+
+    @Override
+    public int hashCode() { return 5 ^ this.getImpl().hashCode(); }
+}

@@ -1,0 +1,40 @@
+package app.layout;
+
+import app.codec.BinaryInput;
+
+public final class PropertyReader extends BitStreamState implements PropertyHandler {
+	public PropertyTable target;
+
+	public PropertyReader(BinaryInput disOuter) {
+		super(disOuter);
+	}
+
+	@Override
+	public final void handle(BinaryInput in, int id, int slot) {
+		// The length byte counts 2-byte units from savedPosition, so 5 seeks 10 bytes past it.
+		// Zero stores an empty PropertyValue.
+		final int size2 = (in.readByte() & 0xFF);
+		final long ori = in.stream.getPosition(); // remember original position.
+		try {
+			final PropertyValue sg;
+			if (size2 != 0) {
+				long offset = this.savedPosition + (size2 * 2);
+				in.stream.seek(offset, 0); // move stream location to point at the extended part for this property.
+				sg = PropertyValue.read(in, true);
+			} else {
+				sg = new PropertyValue();
+			}
+			final PropertyStore sprm = this.target;
+			// Only the first id is recorded. Later calls only fill slots.
+			if (sprm.ids.count == 0) {
+				sprm.ids.add(id);
+			}
+			sprm.put(slot, sg);
+		} finally {
+			// The restore sits in finally, so the next property is read from the right place even
+			// after a throw.
+			in.stream.seek(ori, 0); // move stream location to point at the next property.
+		}
+	}
+
+}

@@ -1,0 +1,111 @@
+package app.layout;
+
+import app.codec.Rectangle;
+
+public final class ProportionalLayout extends PerspectiveChart
+{
+    /**
+     * Returns a quarter of the amount by which max exceeds 0.42 of min, or 0 at or below that
+     * ratio. For example, min 100 and max 60 give (60 - 42) / 4 = 4.5.
+     */
+    public static float computeShift(float min, float max) 
+    {
+        if (max / min > 0.42)
+            return (max - min * 0.42F) / 4.0F;
+        return 0.0F;
+    }
+
+    @Override
+    public final int getViewDepth() 
+    {
+        // Non-vertical layouts use a fixed depth of 90.
+        if (!isVertical())
+            return 90;
+        else
+            return super.getViewDepth();
+    }
+
+    @Override
+    public final int getSeriesSize() 
+    {
+        // One less than the category count, so a single category gives 0.
+        return this.chartContext.getCategories().size() - 1;
+    }
+
+    @Override
+    public final void layoutSeries()
+    {
+        super.layoutSeries();
+        if (!this.isVertical()) 
+        {
+            // Horizontal series may fill at most three quarters of the available height. For
+            // example, 8 series at 50 with 400 available exceed 300, so offsetY becomes 37.5.
+            float totalHeight = this.offsetY * this.getSeriesSize();
+            if (totalHeight > this.getAvailableHeight() * 3.0F / 4.0F)
+            {
+                float limitedHeight = this.getAvailableHeight() * 3.0F / 4.0F;
+                this.offsetY = limitedHeight / this.getSeriesSize();
+                // Axis position 0 keeps the larger bottom margin, and other positions keep the
+                // smaller one. top always mirrors bottom within the bounds height.
+                if (this.axis.getNormalizedPosition() == 0)
+                    this.bottom = Math.max(this.bottom, (this.bounds.height - limitedHeight) / 2.0F);
+                else
+                    this.bottom = Math.min(this.bottom, (this.bounds.height - limitedHeight) / 2.0F);
+
+                this.top = this.bounds.height - this.bottom;
+            }
+            else
+            {
+                // When the series fit, left and right are shifted by half the unused height. For
+                // example, 400 available with 240 used shifts them by (400 - 320) / 2 = 40.
+                float shift = (this.getAvailableHeight() - totalHeight * 4.0F / 3.0F) / 2.0F;
+                this.left += shift;
+                this.right += shift;
+            }
+        }
+
+    }
+
+    /**
+     * Bar layout is deliberately a no-op for this chart.
+     */
+    @Override
+    public final void layoutBars() {}
+
+    @Override
+    public final void updateRatio() 
+    {
+        if (this.isVertical()) 
+        {
+            updateOffsets(this.getAvailableHeight() / this.chartContext.getHeight());
+            if (!this.fixedRatio && this.isVertical())
+            {
+                Rectangle bounds = this.bounds;
+                // Only vertical layouts without a fixed ratio shift top and bottom, by
+                // computeShift(width, height).
+                float shift = computeShift(bounds.width, bounds.height);
+                this.top += shift;
+                this.bottom += shift;
+            }
+        }
+        else 
+        {
+            this.offsetX = 0.0F;
+            this.offsetY = this.getAvailableSize() / this.getSeriesSize();
+        }
+
+    }
+
+    /**
+     * Chart type 14 is the only vertical case.
+     */
+    public final boolean isVertical() 
+    {
+        return this.chartContext.getChartType() == 14;
+    }
+
+    public ProportionalLayout(ChartContext chartContext, AxisOptions axisOptions, LayoutState parameters, Rectangle screenSize, boolean fixedRatio) 
+    {
+        super(chartContext, axisOptions, parameters, screenSize, fixedRatio);
+    }
+}

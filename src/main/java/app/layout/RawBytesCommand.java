@@ -1,0 +1,14 @@
+package app.layout;
+
+public final class RawBytesCommand extends CommandBase {
+    public RawBytesCommand(Document2 document) {
+        super(document, 10);
+    }
+
+    @Override
+    public final void write(TextNode2 node, ContainerShape context) {
+        byte[] bytes = LabelUtil.toBytes(node, false);
+        // The node's bytes go to the sink unchanged under code 780.
+        context.sink.writeRaw(780, bytes);
+    }
+}

@@ -1,0 +1,37 @@
+package app.layout;
+
+import app.codec.GeometryUtil;
+import app.support.BitmapUtils;
+
+public final class RenderContext {
+    public EntryIndex entries;
+    public TableHandler tableHandler;
+    public EnabledFlag2 flag;
+    public PageLayout document;
+    public NodeWrapper node;
+    public LayoutHelper helper;
+    public FontFamily fontFamily;
+    public ShapeMapper mapper;
+    public ShapeHolder2 holder;
+    public Frame2 frame;
+
+    public RenderContext(PageLayout document, NodeWrapper node) {
+        this.document = document;
+        this.node = node;
+        this.holder = new ShapeHolder2(this);
+        // The entry index is built before the table handler, which is given it.
+        this.entries = new EntryIndex(node.cursor);
+        this.tableHandler = new TableHandler(this.entries);
+        this.mapper = new ShapeMapper(this);
+        this.frame = new Frame2(node.getOwnerShape().getDocument(), (byte) 0);
+        this.fontFamily = new FontFamily(this);
+        this.helper = new LayoutHelper(this);
+        this.flag = new EnabledFlag2();
+    }
+
+    public final long getTimestamp() {
+        // The low 32 bits of size hold the width's float bits. Both halves are scaled and packed
+        // back into one long.
+        return BitmapUtils.pack(GeometryUtil.scale(Float.intBitsToFloat((int) this.document.size)), GeometryUtil.scale(BitmapUtils.unpackY(this.document.size)));
+    }
+}

@@ -1,0 +1,75 @@
+package app.layout;
+
+import app.codec.DocumentStream2;
+import app.codec.TaggedElement;
+import app.common.util.BitmapUtils;
+
+/**
+ * Layout visitor that passes the visited nodes on to a
+ * {@link TextLayoutBuilder3}.
+ */
+public final class RenderListener extends LayoutVisitor {
+	public TextLayoutBuilder3 context;
+
+	public DocumentStream2 bounds;
+
+	public ResourceLoader3 source;
+
+	/**
+	 * The same source feeds the builder and is read back into bounds at paragraph end.
+	 */
+	public RenderListener(Frameable frame) {
+		this.source = DrawingWriter2.collectPathSet(frame, new TaggedElement(0));
+		context = new TextLayoutBuilder3(source, new LayoutOptions(),
+			frame.getDocument().getLayoutSettings(), false);
+	}
+
+	@Override
+	public final void visitParagraphStart(ParagraphWalker layoutBuilder) {
+		context.setLayout(layoutBuilder);
+	}
+
+	@Override
+	public final void visitParagraphEnd(ParagraphWalker layoutBuilder) {
+		context.finish();
+		// bounds is read from source only after finish has run for the paragraph.
+		bounds = source.stream;
+	}
+
+	@Override
+	public final void visitTextNode(TextNode4 observer) {
+		// Text, inline and generic nodes are only queued in lines. Shapes, kinsoku, flow roots and
+		// bookmarks go to their own render calls.
+		BitmapUtils.addItem(context.lines, observer);
+	}
+
+	@Override
+	public final void visitInlineNode(InlineNode observer) {
+		BitmapUtils.addItem(context.lines, observer);
+	}
+
+	@Override
+	public final void visitShape(ShapeNode2 observer) {
+		context.renderContainer(observer);
+	}
+
+	@Override
+	public final void visitKinsoku(KinsokuNode observer) {
+		context.renderEndOfLine(observer);
+	}
+
+	@Override
+	public final void visitFlowRoot(FlowRootNode KinsokuNode) {
+		context.renderHorizontalRule(KinsokuNode);
+	}
+
+	@Override
+	public final void visitNode(VisitorNode visitorNode) {
+		BitmapUtils.addItem(context.lines, visitorNode);
+	}
+
+	@Override
+	public final void visitBookmark(BookmarkNode hyperlinkObserver) {
+		context.renderBookmark(hyperlinkObserver);
+	}
+}

@@ -1,0 +1,11 @@
+package app.layout;
+
+/**
+ * Pairs a default-state check with a count; implementations define both.
+ */
+public interface Resettable
+{
+    public boolean isDefault();
+
+    public int getCount();
+}

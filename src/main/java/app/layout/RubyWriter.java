@@ -1,0 +1,54 @@
+package app.layout;
+
+import app.codec.TabAlignments;
+
+public abstract class RubyWriter {
+    public abstract void writeRubyEnd(TextFormat fmt);
+
+    public abstract void writeRubyStart(TextNode span);
+
+    public abstract void writeRubyText(TextNode span);
+
+    /**
+     * Writes w:ruby containing rubyPr, rt and rubyBase between writeRubyStart and writeRubyEnd.
+     * Each writeEndElement closes the innermost open element, so the order must stay as it is.
+     */
+    public final void writeRuby(DocumentView formatter, TextNode span) {
+        RubyState rubyProperties = (RubyState) span.format.getAttribute(885);
+        writeRubyStart(span);
+        PropertySink sink = formatter.getXmlWriter();
+        sink.writeStartElement("w:ruby");
+        sink.writeStartElement("w:rubyPr");
+        int alignment = rubyProperties.alignment;
+        TabAlignments alignments = LocaleTable.rubyAlignments;
+        // Codes 1 to 5 map to named alignments. Any other code, 0 included, is written as
+        // "center".
+        sink.writeAttribute("w:rubyAlign",
+                alignment != 1
+                ? alignment != 2 ? alignment != 3 ? alignment != 4 ? alignment != 5 ? "center" : "rightVertical" : "right" : "left" : "distributeSpace"
+                : "distributeLetter");
+        sink.writeIntAttribute("w:hps", rubyProperties.fontSize);
+        sink.writeIntAttribute("w:hpsRaise", rubyProperties.raise);
+        sink.writeIntAttribute("w:hpsBaseText", rubyProperties.baseSize);
+        sink.writeAttribute("w:lid", LocaleTable.toLanguageTag(rubyProperties.language, formatter.getOptions()));
+        sink.writeEndElement(false);
+        sink.writeStartElement("w:rt");
+        writeRuns(formatter, rubyProperties.textRuns);
+        sink.writeEndElement(false);
+        sink.writeStartElement("w:rubyBase");
+        writeRuns(formatter, rubyProperties.baseRuns);
+        sink.writeEndElement(false);
+        sink.writeEndElement(false);
+        writeRubyEnd(span.format);
+    }
+
+    /**
+     * Each run is rewrapped as a FormatState on the formatter's document before it is handed to
+     * writeRubyText.
+     */
+    public final void writeRuns(DocumentView formatter, RunList list) {
+        for (RunEntry run : list) {
+            writeRubyText(new FormatState(formatter.getDocument(), run.name, run.attributes));
+        }
+    }
+}

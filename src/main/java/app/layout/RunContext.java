@@ -1,0 +1,39 @@
+package app.layout;
+
+import app.codec.FontFactory;
+import app.codec.ShapeBuilder;
+
+/// <summary>
+/// Holds the document and a lazily created shape builder.
+/// </summary>
+public final class RunContext
+{
+	public ShapeBuilder cache;
+	public boolean autoFlush;
+	public Document3 parent;
+	public Document2 pendingState;
+
+	public final FontFactory fetchFontMetrics() { return parent.getFontFactory(); }
+
+	/**
+	 * The builder is created on the first request and then reused. This class never resets it to
+	 * null.
+	 */
+	public final ShapeBuilder getCache()
+	{
+		if (cache == null)
+		{
+			cache = new ShapeBuilder();
+		}
+
+		return cache;
+	}
+
+	public RunContext(
+		final Document3 documentMetrics,
+		final boolean autoFlush)
+	{
+		parent = documentMetrics;
+		this.autoFlush = autoFlush;
+	}
+}

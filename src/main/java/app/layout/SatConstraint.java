@@ -1,0 +1,32 @@
+package app.layout;
+
+import app.codec.Color2;
+import app.codec.TransformBuilder;
+
+public final class SatConstraint extends BaseTransform
+{
+    @Override
+    public final Color2 wrapCondition(final Color2 src) {
+        TransformBuilder wrapper = new TransformBuilder(src);
+        wrapper.addTransform(value);
+
+        // Alpha is taken from src unchanged; the transform builds only the rest.
+        return new Color2(src.getAlpha(), wrapper.build());
+    }
+
+    @Override
+    public final void parseSat(String str, XmlWriter output) {
+        // Reported under the name "sat".
+        report("sat", str, value, output);
+    }
+
+    @Override
+    public final BaseTransform duplicate() {
+        return new SatConstraint();
+    }
+
+    @Override
+    public final int getOpcode() {
+        return 23;
+    }
+}

@@ -1,0 +1,36 @@
+package app.layout;
+
+/**
+ * Visits each row member of the node as a timed render node, between one enter and one leave call.
+ */
+public final class SectionVisitor extends NodeVisitorBase
+{
+    public int startIndex;
+
+    public SectionVisitor(LayoutNode2 node) {
+        super(node);
+        // Integer.MIN_VALUE marks the start index as not yet computed.
+        this.startIndex = Integer.MIN_VALUE;
+    }
+
+    @Override
+    public final void visit(LayoutVisitor visitor) {
+        LayoutNode4 node = (LayoutNode4) this.part;
+        visitor.enter(this);
+
+        for (LayoutNode4 member : node.getRowMembers()) {
+            // The packed offset is read again for every member.
+            long offset = this.part.getOffsetPacked();
+            // computed once, on first use
+            if (this.startIndex == Integer.MIN_VALUE) {
+                // Computed at most once per visitor, and never when the node has no row members.
+                this.startIndex = LayoutNode4.maxChildExtent((LayoutNode4) this.part);
+            }
+
+            int start = this.startIndex;
+            (new TimedRenderNode(member, offset, start)).visit(visitor);
+        }
+
+        visitor.leave();
+    }
+}

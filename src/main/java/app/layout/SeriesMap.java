@@ -1,0 +1,34 @@
+package app.layout;
+
+import app.util.BitmapUtils;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+public final class SeriesMap extends EntryHolder implements Cloneable, Iterable<ItemList7> {
+    public HashMap<Integer, ItemList7> series = new HashMap<>();
+
+    public final SeriesMap copy() {
+        SeriesMap seriesMap;
+        try {
+            seriesMap = (SeriesMap) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        // The clone still shares the original map; a fresh one keeps the copy's series
+        // independent.
+        seriesMap.series = new HashMap<>();
+        for (ItemList7 itemList7 : this.series.values()) {
+            ItemList7 deepCopy = itemList7.deepCopy();
+            // Copies are keyed by their own level, not by the original map key.
+            BitmapUtils.putValue(seriesMap.series, deepCopy.level, deepCopy);
+        }
+        seriesMap.entries = getEntries();
+        return seriesMap;
+    }
+
+    @Override
+    public final Iterator<ItemList7> iterator() {
+        return this.series.values().iterator();
+    }
+}

@@ -1,0 +1,41 @@
+package app.layout;
+
+import app.codec.ByteAccumulator;
+import app.codec.OoxmlPackage;
+
+public final class ServiceRegistry {
+    public static SharedContext baseFactory = new SharedContext();
+    public static SectionContentHandler mainService;
+    public static ContentReader secondaryService;
+    public static ResourcePool resourcePool;
+
+    static {
+        // runReader and runPropertyReader are shared by mainService, secondaryService and
+        // resourcePool, and baseFactory is shared by runReader, the change handler and every
+        // import.
+        RunPropertyReader runPropertyReader = new RunPropertyReader();
+        HyperlinkElement hyperlinkElement = new HyperlinkElement();
+        WordTags wordTags = new WordTags();
+        ElementReader elementReader = new ElementReader(hyperlinkElement, wordTags);
+        RunReader runReader = new RunReader(runPropertyReader, baseFactory);
+        RunPropertyApplier propertyApplier = new RunPropertyApplier(runPropertyReader, runReader);
+        // Assigned after construction because RPrChangeHandler needs elementReader itself as well
+        // as an applier built on runReader.
+        elementReader.changeHandler = new RPrChangeHandler(propertyApplier, elementReader, baseFactory);
+        BodyReader bodyReader = new BodyReader(runReader, elementReader);
+        mainService = new SectionContentHandler(bodyReader);
+        ResourceIndex resourceIndex = new ResourceIndex();
+        secondaryService = new ContentReader(runReader, runPropertyReader);
+        resourcePool = new ResourcePool(runReader, runPropertyReader, resourceIndex);
+    }
+
+    /**
+     * document2 is not touched here; the submitted ImportTask receives it together with the shared
+     * services.
+     */
+    public static void parseAndSubmit(Document2 document2, byte[] data) {
+        OoxmlPackage ooxmlPackage = new OoxmlPackage(new ByteAccumulator(data, true), false, null, null);
+        ImportTask importTask = new ImportTask(document2, ooxmlPackage, ooxmlPackage.find(ooxmlPackage.find(null, PackageOptions.create(0, false)), PackageOptions.create(10, false)), secondaryService, mainService, resourcePool, baseFactory);
+        TaskRunner.submit(importTask);
+    }
+}

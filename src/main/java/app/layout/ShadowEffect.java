@@ -1,0 +1,33 @@
+package app.layout;
+
+import app.codec.Color2;
+import app.codec.HslColor;
+import app.codec.MessageFormatter;
+
+public final class ShadowEffect extends ColorEffect {
+    @Override
+    public final Color2 apply(Color2 color) {
+        HslColor hsl = new HslColor(color);
+        // Rotate the hue by half a turn, wrapping around 1.0.
+        double hue = hsl.hue + 0.5;
+        // Hue runs from 0 to 1. For example, 0.75 becomes 1.25, which wraps to 0.25.
+        hsl.setHue(hue > 1.0 ? hue - 1.0 : hue);
+        return hsl.toColor();
+    }
+
+    @Override
+    public final int typeId() {
+        return 6;
+    }
+
+    @Override
+    public final void writeTo(String str, XmlWriter writer) {
+        // Writes the attribute named by str followed by ":comp", with a null value.
+        writer.attribute(MessageFormatter.format("{0}:comp", str), null);
+    }
+
+    @Override
+    public final EditContext newInstance() {
+        return new ShadowEffect();
+    }
+}

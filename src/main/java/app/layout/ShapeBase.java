@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Adds nothing to ElementBase beyond being its own type.
+ */
+public class ShapeBase extends ElementBase {
+}

@@ -1,0 +1,52 @@
+package app.layout;
+
+public class ShapeLayoutNode
+extends LayoutBox3 {
+    public BaseLayoutNode layoutCache;
+
+    @Override
+    public final int getCachedSize() {
+        if (!(this.cachedSize > 0)) {
+            this.cachedSize = this.computeCachedSize();
+        }
+        return this.cachedSize;
+    }
+
+    public final boolean hasMatchingParent() {
+        this.getParentNode();
+        return this.getFrameLayout().owner != null && this.getFrameLayout().firstNode.getStory().getIndex() == ((ParentPart) this.getFrameLayout().owner).headNode.getStory().getIndex();
+    }
+
+    public final BaseLayoutNode getFrameLayout() {
+        if (this.layoutCache == null) {
+            switch (this.getNode().getNodeType()) {
+                case 17: 
+                case 16: 
+                case 15: {
+                    this.layoutCache = ((LayoutNode4)this.getParentNode()).endDecoration;
+                    break;
+                }
+                case 14: 
+                case 13: 
+                case 12: {
+                    this.layoutCache = ((LayoutNode4)this.getParentNode()).startDecoration;
+                    break;
+                }
+                default: {
+                    throw new IllegalStateException();
+                }
+            }
+        }
+        return this.layoutCache;
+    }
+
+    @Override
+    public final int getSize() {
+        return this.getFrameLayout().getSize();
+    }
+
+    @Override
+    public final int getMaxLength() {
+        return 8192;
+    }
+}

@@ -1,0 +1,172 @@
+package app.layout;
+
+import app.codec.ContentTypeTable;
+import app.codec.MessageFormatter;
+
+/**
+ * Reads one shape element (sp, wsp or cxnSp) and its children into a Frame2. Both switches below
+ * depend on positions in SHAPE_CHILD_TAGS.
+ */
+public final class ShapeParser extends BaseXmlReader {
+	/**
+	 * Indices 0-2 are shape roots and 3-16 are child tags. Reordering or inserting a name shifts
+	 * every case number below.
+	 */
+	public static final ContentTypeTable SHAPE_CHILD_TAGS = new ContentTypeTable("sp", "wsp", "cxnSp", "spPr", "style",
+			"txbx", "linkedTxbx", "txSp", "txBody", "bodyPr", "txXfrm", "nvSpPr", "nvCxnSpPr", "cNvPr", "cNvSpPr",
+			"cNvCnPr", "txbxContent");
+	public PartContext context;
+	public Frame2 shape;
+
+	public static Frame2 parseShape(PartContext context) {
+		ShapeParser parser = new ShapeParser(context);
+		Frame2 result = null;
+		try {
+			// Any tag other than sp, wsp or cxnSp is not read and returns null.
+			int type = SHAPE_CHILD_TAGS.indexOf(context.reader.getLocalName());
+			switch (type) {
+			case 0:
+			case 1:
+			case 2:
+				parser.readShapeBody();
+				result = parser.shape;
+				break;
+			default:
+				break;
+			}
+		} catch (Exception e) {
+			// On any failure the half-built shape is dropped and null is returned. The current
+			// node is captured first, then the element is closed and the node detached.
+			parser.context.reader.logWarning(16777216, 2,
+					MessageFormatter.format("Shape is ignored due to: {0}", e.getMessage()));
+			ReadContext readContext = parser.context;
+			EditNode node = readContext.currentNode;
+			readContext.finishElement(18);
+			node.detach();
+		}
+		return result;
+	}
+
+	public ShapeParser(PartContext context) {
+		this.context = context;
+	}
+
+	public final void readShapeBody() {
+		String tag = context.reader.getLocalName();
+		int type;
+
+		shape = new Frame2(context.getDocument(), (byte) 0);
+		context.addShape(shape);
+
+		ShapeProperties s = new ShapeProperties(BaseXmlReader.kindOf(tag));
+
+		shape.setShapeProperties(s);
+
+		// A kind 8 shape starts from a reset style scope.
+		if (s.kind == 8) {
+			context.styleScope.reset();
+		}
+		s.normalEastAsianFlow = context.reader.getBoolean("normalEastAsianFlow", false);
+		s.modelId = IdParser.parse(context.reader.getString("modelId", ""));
+
+		context.reader.enterElement();
+
+		// Visits only the direct children of this element, up to its end tag.
+		while (context.reader.nextChild(tag)) {
+			type = SHAPE_CHILD_TAGS.indexOf(context.reader.getLocalName());
+
+			switch (type) {
+			case 3:
+				ShapeElementReader.readShapeProperties(context, s);
+				break;
+			case 4:
+				s.style = ShapeStyleReader.read(context.reader, context.styleScope);
+				break;
+			case 5:
+				// The txbx id goes to anchorX. The linkedTxbx id and seq go to anchorY and
+				// shapeIndex.
+				shape.anchorX = context.reader.getInt("id", 0);
+				while (context.reader.nextChildOf("txbx", 0)) {
+					if (SHAPE_CHILD_TAGS.indexOf(context.reader.getLocalName()) == 16) {
+						RichTextConverterBase converter = ServiceLocator.richTextConverter;
+						context.readTextboxContent(context.currentNode);
+					} else {
+						BaseXmlReader.reportUnexpected(context.reader);
+						context.reader.skipElement();
+					}
+				}
+				break;
+			case 6:
+				shape.anchorY = context.reader.getInt("id", 0);
+				shape.shapeIndex = context.reader.getInt("seq", 0);
+				break;
+			case 7:
+				// txSp replaces the whole text body, so any txBody, bodyPr or txXfrm read earlier
+				// is discarded.
+				s.textBody = TextBodyReader.readTextShape(context);
+				break;
+			case 8:
+				// txBody, bodyPr and txXfrm can come in any order. Whichever comes first creates
+				// the text body.
+				if (s.textBody == null) {
+					s.textBody = new TextShapeInfo();
+				}
+				TextBodyReader.readTextBody(context, s.textBody.getTextFrame(), "txBody");
+				break;
+			case 9:
+				if (s.textBody == null) {
+					s.textBody = new TextShapeInfo();
+				}
+				TextBodyReader.readBodyProperties(context, s.textBody.getTextFrame().getBodyProperties(),
+						context.styleScope);
+				break;
+			case 10:
+				if (s.textBody == null) {
+					s.textBody = new TextShapeInfo();
+				}
+				s.textBody.transform = TransformReader.read(context.reader, context.styleScope);
+				break;
+			case 11:
+				if (s.nonVisual == null) {
+					s.nonVisual = new ShapeNonVisualProperties();
+				}
+				ShapeElementReader.readNonVisualProperties(s.nonVisual, context);
+				break;
+			case 12:
+				if (s.nonVisual == null) {
+					s.nonVisual = new ConnectorNonVisualProperties();
+				}
+				ShapeElementReader.readNonVisualProperties(s.nonVisual, context);
+				break;
+			case 13:
+				if (s.nonVisual == null) {
+					// If no nvSpPr or nvCxnSpPr came first, kind 1 gets connector properties and
+					// every other kind gets shape properties.
+					s.nonVisual = s.kind == 1 ? new ConnectorNonVisualProperties() : new ShapeNonVisualProperties();
+				}
+				s.nonVisual.drawingProperties = ShapeElementReader.readDrawingProperties(context);
+				break;
+			case 14:
+				if (s.nonVisual == null) {
+					s.nonVisual = new ShapeNonVisualProperties();
+				}
+				NonVisualProperties shapeProps = s.nonVisual;
+				shapeProps.shapeLocks = ShapeElementReader.readShapeLocks(context);
+				break;
+			case 15:
+				if (s.nonVisual == null) {
+					s.nonVisual = new ConnectorNonVisualProperties();
+				}
+				NonVisualProperties connectorProps = s.nonVisual;
+				connectorProps.shapeLocks = ShapeElementReader.readShapeLocks(context);
+				break;
+			default:
+				BaseXmlReader.reportUnexpected(context.reader);
+				context.reader.skipElement();
+				break;
+			}
+		}
+		context.finishElement(18);
+	}
+
+}

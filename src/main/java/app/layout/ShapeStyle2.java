@@ -1,0 +1,79 @@
+package app.layout;
+
+import app.codec.Color2;
+
+public final class ShapeStyle2 implements Cloneable {
+    public ShapeGeometry geometry;
+    public int zIndex;
+    public boolean isHidden;
+    public boolean isLocked;
+    public boolean isRotated;
+    public boolean isFlipped;
+    public boolean isSelected;
+    public boolean isVisible;
+    public FillProperties fill;
+    public Color2 fontStyle;
+    public Color2 lineStyle;
+    public Color2 fillStyle;
+    public Color2 textStyle;
+    public Color2 effectStyle;
+    public Color2 outlineStyle;
+    public Color2 shadowStyle;
+    public ShapeProperties shapeProperties;
+    public int zOrder;
+
+    public ShapeStyle2() {
+        Color2 none = Color2.NONE;
+        this.fontStyle = none;
+        this.lineStyle = none;
+        this.fillStyle = none;
+        this.textStyle = none;
+        this.effectStyle = none;
+        this.outlineStyle = none;
+        this.shadowStyle = none;
+        this.shapeProperties = new ShapeProperties();
+        this.zOrder = 0;
+    }
+
+    /**
+     * Drops the layout only when z is true and a layout exists.
+     */
+    public static void clearLayout(boolean z, Document2 document2) {
+        if (z && document2.hasLayout()) {
+            document2.layout = null;
+        }
+    }
+
+    public static boolean isFloatingWrap(int wrapType) {
+        return wrapType == 40 || wrapType == 41;
+    }
+
+    /**
+     * Object.clone is shallow, so the copy shares geometry, fill, styles and shapeProperties with
+     * the original.
+     */
+    public final ShapeStyle2 copy() {
+        try {
+            return (ShapeStyle2) clone();
+        } catch (CloneNotSupportedException e) {
+            // Not reached while the class implements Cloneable.
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public final FillProperties getOrCreateFill() {
+        if (this.fill == null) {
+            this.fill = new SolidFill();
+        }
+        return this.fill;
+    }
+
+    public final boolean isWrapped() {
+        if (this.geometry == null) {
+            return false;
+        }
+        // Without geometry nothing wraps. With no fill, the wrap type counts as 40, a floating
+        // wrap, so no fill is created here.
+        return isFloatingWrap(this.fill == null ? 40 : getOrCreateFill().getWrapType());
+    }
+}

@@ -1,0 +1,57 @@
+package app.layout;
+
+import app.codec.ContentTypeTable;
+import app.codec.StringUtil;
+
+public final class SmartArtBuilder {
+	public static final ContentTypeTable layoutUris = new ContentTypeTable(
+			"urn:microsoft.com/office/officeart/2011/layout/InterconnectedBlockProcess",
+			"urn:microsoft.com/office/officeart/2009/3/layout/OpposingIdeas",
+			"urn:microsoft.com/office/officeart/2005/8/layout/pyramid1",
+			"urn:microsoft.com/office/officeart/2005/8/layout/pyramid3"
+	);
+	public RenderContext builder;
+	public Marker context;
+	public PropertySet2 document;
+
+	public SmartArtBuilder(ConfigHolder configHolder, NodeWrapper node) {
+		this.context = configHolder.context;
+		this.builder = new RenderContext(configHolder, node);
+	}
+
+	/**
+	 * Returns the first point of the named entry's shape properties, or null when the entry, its
+	 * properties or its points are missing or empty.
+	 */
+	public final Point findShapeByName(String key) {
+		final SlotConfig e = builder.source.registry.findEntry(key);
+		if (e != null) {
+			ShapeProps s = e.quinary;
+			if (s != null) {
+				Point[] points = s.points;
+				if (points != null && points.length != 0) {
+					return points[0];
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Created once and cached. Later calls return the same instance even if the context's styles
+	 * change.
+	 */
+	public final PropertySet2 getDocument() {
+		if (document == null) {
+			document = new PropertySet2();
+			document.setProp(22, new XmlWriterBase());
+			document.getLeft().fontName = ((DocumentStyles) ((ContextAccessor) this.context).getStyles()).getFontName(131073);
+			if (!StringUtil.isBlank(document.getLeft().getFontName())) {
+				document.getLeft().fontName = "Calibri";
+			}
+			document.setProp(19, new PropertyHolder2(((DocumentStyles) ((ContextAccessor) this.context).getStyles())
+					.getDefaultValue(12)));
+		}
+		return document;
+	}
+}

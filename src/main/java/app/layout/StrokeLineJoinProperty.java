@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * The initial value, miter, is itself one of the accepted keywords.
+ */
+public final class StrokeLineJoinProperty extends LabelProperty {
+	public StrokeLineJoinProperty() {
+		super("stroke-linejoin", true, CssValue.MITER);
+	}
+
+	@Override
+	public final boolean isAllowedValue(CssValue value) {
+		// Only miter, round and bevel are accepted.
+		return value.matchesValue(CssValue.MITER) || value.matchesValue(CssValue.ROUND) || value.matchesValue(CssValue.BEVEL);
+	}
+}

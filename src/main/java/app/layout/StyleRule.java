@@ -1,0 +1,50 @@
+package app.layout;
+
+import app.css.CssContext;
+
+public abstract class StyleRule extends Rule {
+    public ValueHolder4 fallback;
+    @Override
+    public final ValueHolder4 getDefaultValue() {
+        return this.fallback;
+    }
+    @Override
+    public final DeclarationBlock parseDeclaration(DecorationSet values, boolean important) {
+        Attribute2 declaration = this.buildRule(values, important);
+        return declaration != null ? new DeclarationBlock(declaration) : null;
+    }
+    @Override
+    public ValueHolder4 resolve(ValueHolder4 value, Layouts layouts) {
+        // An unset value resolves through the fallback when one exists.
+        if (value.isUnset && this.fallback != null) {
+            value = this.fallback;
+        }
+
+        return super.resolve(value, layouts);
+    }
+
+    public final Attribute2 buildRule(DecorationSet values, boolean important) {
+        // A lone inherit or initial keyword becomes its own holder. Anything else goes to
+        // computeValue, and a null result means no declaration.
+        ValueHolder4 value = values.getCount() == 1 && values.get(0).matchesValue(CssValue.INHERIT) ? new ValueHolder4(CssValue.INHERIT) : (values.getCount() == 1 && values.get(0).matchesValue(CssValue.INITIAL) ? new ValueHolder4(CssValue.INITIAL) : this.computeValue(values));
+        return value != null ? new CssDeclaration(this.propertyName, value, important) : null;
+    }
+    public Attribute2 buildEmptyRule(boolean important) {
+        return new CssDeclaration(this.propertyName, new ValueHolder4(CssValue.INHERIT), important);
+    }
+    /**
+     * Returns null when the rule has no fallback.
+     */
+    public final Attribute2 buildDefaultRule(boolean important) {
+        return this.fallback != null ? new CssDeclaration(this.propertyName, this.fallback, important) : null;
+    }
+    public abstract ValueHolder4 computeValue(DecorationSet values);
+    public StyleRule(String name, boolean inherited, ValueHolder4 fallback) {
+        super(name, inherited);
+        this.fallback = fallback;
+    }
+
+
+
+    public abstract Attribute2 createRule(DecorationSet values, int index, boolean important, CssContext context);
+}

@@ -1,0 +1,12 @@
+package app.layout;
+
+/**
+ * Plain holder; each field stays null until assigned.
+ */
+public final class StyleSet3 {
+
+    public FontTable2 shadow;
+    public DocumentLogger transform;
+    public BorderSpec border;
+    public WriteOptions paint;
+}

@@ -1,0 +1,37 @@
+package app.layout;
+
+import app.codec.MessageFormatter;
+import app.codec.StringUtil;
+
+/// <summary>
+/// Holds style definitions and looks them up by name.
+/// </summary>
+public final class StyleSheet3 extends EntryHolder
+{
+	public String sourceName;
+	public String title;
+	public FontFace[] fontFaces;
+	public PropertyBundle container;
+	public ObjectShape[] shapes;
+	public ObjectShape[] innerShapes;
+	public StyleDef[] styles;
+
+	/**
+	 * A name without text returns null without reading styles. Otherwise the first style with an
+	 * equal name wins.
+	 */
+	public final StyleDef findStyleByName(String styleName)
+	{
+		if(StringUtil.hasText(styleName))
+		for (StyleDef style : styles)
+		{
+			if (MessageFormatter.areEqual(style.name, styleName))
+			{
+				return style;
+			}
+		}
+
+		return null;
+	}
+
+}

@@ -1,0 +1,42 @@
+package app.layout;
+
+public final class StyledCopy extends StyleCopier implements Cloneable {
+   public BorderSpec borderSpec;
+   public LabelStyle style;
+   public int depth;
+
+   /**
+    * Created on first access, so it never returns null.
+    */
+   public final LabelStyle getStyle() {
+      if (this.style == null) {
+         this.style = new LabelStyle();
+      }
+
+      return this.style;
+   }
+
+   /**
+    * Clones shallowly, then copies style and border spec when set, plus content. Null fields stay
+    * null.
+    */
+   public final StyledCopy copy() {
+      StyledCopy copy;
+      try {
+         copy = (StyledCopy)this.clone();
+      } catch (CloneNotSupportedException e) {
+         throw new IllegalStateException(e);
+      }
+
+      if (this.style != null) {
+         copy.style = this.style.cloneStyle();
+      }
+
+      if (this.borderSpec != null) {
+         copy.borderSpec = this.borderSpec.cloneSpec();
+      }
+
+      copy.content = this.cloneContent();
+      return copy;
+   }
+}

@@ -1,0 +1,35 @@
+package app.layout;
+
+public class SubjectField extends AlignmentHandlerBase
+{
+    @Override
+    public final RenderNode createRenderNode()
+    {
+	return new SdtPropertyField(this, buildSubject(fieldNode.parentNode.getDocument(), getArguments()), true);
+    }
+	
+    public static String buildSubject(Document2 doc, ViewportSpec viewport)
+    {
+	// Builds on the document's docProps builder. "Subject" and the value are appended only when
+	// argument 0 is non-null.
+	TextBuilder props = doc.docProps;
+	String subject = viewport.getArgument(0);
+	if (subject != null) {
+	    props.append("Subject").append(subject);
+	}
+	return props.build();
+    }
+
+    public static PageRenderFactory factory = new SubjectFactory();
+
+    public static final class SubjectFactory implements PageRenderFactory
+    {
+	@Override
+	public final RenderItem create(Document2 doc, ViewportSpec arguments)
+	{
+	    // Same text as the render node, wrapped in a NamedFont.
+	    return new NamedFont(buildSubject(doc, arguments));
+	}
+
+    }
+}

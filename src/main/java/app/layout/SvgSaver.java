@@ -1,0 +1,69 @@
+package app.layout;
+
+import app.codec.BitmapDrawer;
+import app.codec.PackedPoint;
+import app.codec.PageRequest;
+import app.codec.ViewBox;
+
+public final class SvgSaver
+        extends ImageSaver
+{
+  public BitmapDrawer writer;
+
+  @Override
+  public final void saveTo(PlotState plotState, PageRequest options)
+  {
+    // A FormControl element gets its settings built here. A SaveOptions2 element's conversion then
+    // takes precedence.
+    FormControl form = plotState.element instanceof FormControl ? (FormControl) plotState.element : null;
+    ViewBox config = null;
+
+    if (form != null) {
+      config = new ViewBox(plotState.context.getEditor());
+      config.embedImages = false;
+      config.scaleToFit = false;
+      config.setTextOutput(form.textOutput);
+      config.visible = form.visible;
+      config.resources = form.resourceOptions.create(plotState.context, false);
+      config.callback = null;
+      config.folder = null;
+      config.warningCallback = new ErrorListener(plotState.context.warnings);
+      config.resolver = new ImageResolver(plotState.context, null);
+      final int formLevel = form.level;
+      // Level 0 maps to 0, level 2 maps to 2, and every other level maps to 1.
+      config.renderingMode =
+              formLevel != 0 ?
+                      (formLevel != 2 ? 1 : 2) :
+                      0;
+      config.optimize = false;
+    }
+
+    SaveOptions2 opts = plotState.element instanceof SaveOptions2 ? (SaveOptions2) plotState.element : null;
+    if (opts != null)
+      config = opts.convertTo(plotState.context.getEditor(), plotState.context.warnings);
+    // An element of neither kind is rejected.
+    if (config == null)
+      throw new IllegalArgumentException("Unexpected type of SaveOptions.");
+
+    config.pageIndex = options.pageIndex;
+    ImageSaver.setFileName(config, plotState.name);
+    writer = new BitmapDrawer(plotState.drawer, config, null);
+    writer.renderer.begin();
+  }
+
+  /**
+   * Ends rendering, so call it once and only after saveTo has created the writer.
+   */
+  @Override
+  public final MimeFormat getFormat()
+  {
+    writer.renderer.end();
+    return new MimeFormat("image/svg+xml");
+  }
+
+  @Override
+  public final void applyOptions(PackedPoint opts)
+  {
+    writer.apply(opts);
+  }
+}

@@ -1,0 +1,28 @@
+package app.layout;
+
+/// <summary>
+/// Layout node that stores begin, end and separator characters.
+/// </summary>
+public final class SymbolWriter extends BaseLayoutNode
+{
+	/// <summary>
+	/// Sets the separator character; '│' is the default.
+	/// </summary>
+	public final void setSeparatorChar(char symbol) { setCharAttribute(15200, symbol, symbol != '│'); }
+
+	/// <summary>
+	/// Sets the end character; ')' is the default.
+	/// </summary>
+	public final void setEndChar(char symbol) { setCharAttribute(15190, symbol, symbol != ')'); }
+
+	/// <summary>
+	/// Sets the begin character; '(' is the default.
+	/// </summary>
+	public final void setBeginChar(char symbol) { setCharAttribute(15180, symbol, symbol != '('); }
+
+	/// <summary>
+	/// Returns the node kind.
+	/// </summary>
+	@Override
+	public final int getKind() { return (int)6; } 
+}

@@ -1,0 +1,85 @@
+package app.layout;
+
+import lib.util.common.CommonUtil;
+
+public final class TableBlock2 extends ShapeBase
+{
+    public TableData table = new TableData();
+
+    @Override
+    public final boolean appendChild(TextNode3 context)
+    {
+        // Type 10 nodes are attached and notified, and type 17 nodes are attached as they are. A
+        // type 11 grid is converted from its first item and dropped when the result is empty.
+        // Every other type is rejected.
+        switch (context.getType())
+        {
+        case 10:
+            CommonUtil.addItem(this.children, context);
+            context.parent = this;
+            context.onAttached();
+            return true;
+
+        case 11:
+            GroupNode grid = (TableGrid)context;
+            grid.items.size();
+            TableData data = new TableData(grid.items.get(0));
+            if (data.isEmpty())
+                return false;
+            CommonUtil.addItem(this.children, data);
+            data.parent = this;
+            return true;
+
+        case 17:
+            TextNode3 table = (TableData)context;
+            CommonUtil.addItem(this.children, table);
+            table.parent = this;
+            return true;
+
+        default:
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean isSeparator(char c)
+    {
+        // Pipe, dash, colon and space count as separators.
+        return c=='|' || c=='-' || c==':'  || c==' ';
+    }
+
+    @Override
+    public final byte getType()
+    {
+        return 18;
+    }
+
+    /**
+     * Adds a cell to the table.
+     * @param text the cell text
+     * @param iSeparator the separator position
+     * @return whether the cell was added
+     */
+    @Override
+    public final boolean addCell(String text,int iSeparator)
+    {
+        // state becomes 2 only after the table accepts the cell; a rejected cell leaves state
+        // unchanged.
+        if (!table.addCell(text,iSeparator))
+            return false;
+
+        state = 2;
+        return true;
+    }
+
+    public final int getCount()
+    {
+        return table.getCount();
+    }
+
+    @Override
+    public final int getLength()
+    {
+        return table.getLength();
+    }
+}

@@ -1,0 +1,9 @@
+package app.layout;
+
+public class TableRowStyle extends TableStyleBase {
+	/**
+	 * Holds row properties and a depth counter that starts at zero.
+	 */
+	public RowProperties context;
+	public int depth = 0;
+}

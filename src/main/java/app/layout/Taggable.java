@@ -1,0 +1,6 @@
+package app.layout;
+
+/**
+ * Marker interface that declares no members.
+ */
+public interface Taggable {}

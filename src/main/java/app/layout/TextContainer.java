@@ -1,0 +1,113 @@
+package app.layout;
+
+import java.util.Objects;
+
+public abstract class TextContainer extends BlockNode<EditNode> implements RunPropertiesHolder {
+  public ByteBuffer2 runProps;
+
+  public LineFormat lineFormat;
+
+  @Override
+  public final boolean canAcceptChild(EditNode node) {
+    return ChildNode.isInline(node);
+  }
+
+  @Override
+  @Deprecated
+  public ByteBuffer2 getRunProperties() {
+    return this.runProps;
+  }
+
+  public boolean isRunFlagSet() {
+    return this.runProps.isRunFlagSet();
+  }
+
+  @Override
+  @Deprecated
+  public void clearRunAttrs() {
+    this.runProps.clear();
+  }
+
+  @Override
+  @Deprecated
+  public Object getDirectRunAttr(int key) {
+    return this.runProps.get(key);
+  }
+
+  @Override
+  @Deprecated
+  public ByteBuffer2 fetchRunProperties(int key) {
+    return NodeFactory.fetchRunProperties(this, key);
+  }
+
+  @Override
+  @Deprecated
+  public Object fetchInheritedRunAttr(int key) {
+    return NodeFactory.fetchInheritedAttr(this, key);
+  }
+
+  @Override
+  @Deprecated
+  public CellNode getCell() {
+    return getAncestorCell();
+  }
+
+  @Override
+  @Deprecated
+  public void setRunAttr(int key, Object value) {
+    this.runProps.set(key, value);
+  }
+
+  @Override
+  @Deprecated
+  public void removeRunAttr(int key) {
+    AttributeMap attributes = this.runProps;
+    attributes.prepare();
+    int index = attributes.indexOfKey(key);
+    if (index >= 0)
+      attributes.removeAt(index);
+  }
+
+  @Override
+  @Deprecated
+  public EditContext getEditContext() {
+    return getDocumentContext();
+  }
+
+  @Override
+  @Deprecated
+  public void setRunProperties(ByteBuffer2 runProps) {
+    this.runProps = runProps;
+  }
+
+  @Override
+  public final EditNode cloneNodeWith(boolean deep, MergeListener listener) {
+    TextContainer textContainer = (TextContainer)super.cloneNodeWith(deep, listener);
+    textContainer.runProps = (ByteBuffer2)this.runProps.deepClone();
+    textContainer.lineFormat = null;
+    return (EditNode)textContainer;
+  }
+
+  public CellNode getFirstChildNode() {
+    return (CellNode)getChild(8, 0, false);
+  }
+
+  public CellNode getLastChildNode() {
+    return (CellNode)getChild(8, -1, false);
+  }
+
+  public CellNode getAncestorCell() {
+    return (CellNode)getAncestor(8);
+  }
+
+  public LineFormat getLayoutHelper() {
+    if (this.lineFormat == null)
+      this.lineFormat = new LineFormat(this, getDocumentContext());
+    return this.lineFormat;
+  }
+
+  public TextContainer(EditContext context, ByteBuffer2 runProps) {
+    super(context);
+    this.runProps = Objects.<ByteBuffer2>requireNonNull(runProps, "runPr");
+  }
+}

@@ -1,0 +1,40 @@
+package app.layout;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Returns null unless at least one chunk reached the collector.
+ */
+public final class TextLineBuilder implements office.documents.model.support.SegmentSource{public static TextLineBuilder instance=new TextLineBuilder();public static ReaderContext buildLine(String text,Document2 document,FormatOptions options,boolean allowEmpty){FirstLastCollector firstLastCollector=new FirstLastCollector((byte)0);appendLine(text,document,firstLastCollector,options,allowEmpty);return ((firstLastCollector.first!=null)&&(firstLastCollector.last!=null))?new ReaderContext(firstLastCollector.first,true,firstLastCollector.last,true):null;}public static void appendLine(String text,Document2 document,LineSink lineSink,FormatOptions options,boolean allowEmpty){
+		boolean hasLineBreak=false;
+		for (int i=0;i<text.length();i++){
+		// Any character of bidi class 10 makes the text count as multi-line.
+		if (app.codec.BidiClass.bidiClassOf(text.charAt(i))==10){hasLineBreak=true;break;}}
+		if (hasLineBreak){throw new IllegalArgumentException("A single-line text was expected.\r\nParameter name: text");}Objects.requireNonNull(document.getPrintSettings());
+		// Exactly one chunk is emitted per line. insertText passes the whole string as one stream
+		// to DirectTextWriter.
+		lineSink.accept(new TextChunk(document,text,options.getProps()));}public static void insertText(AlignmentHandlerBase parent,DocumentWriter writer,String text){Objects.requireNonNull(writer.document.getPrintSettings());emitSegments(writer,new office.documents.model.support.TextStream(text),office.documents.model.support.DefaultFactory.instance,DirectTextWriter.instance);}public static void emitSegments(DocumentWriter writer,office.documents.model.support.SegmentList segmentList,app.codec.ValueFactoryInterface valueFactoryInterface,SegmentVisitor segmentVisitor){
+		// each '\u2002' segment is emitted on its own, the segments between them are grouped
+		office.documents.model.support.SegmentBuilder builder=valueFactoryInterface.create();for (office.documents.model.support.Segment segment:segmentList){if (segment.getChar()!='\u2002'){builder.append(segment);continue;}if (builder.getLength()>0){segmentVisitor.accept(writer,builder.build());builder=valueFactoryInterface.create();}segmentVisitor.accept(writer,valueFactoryInterface.create().append(segment).build());}if (builder.getLength()>0){segmentVisitor.accept(writer,builder.build());}}public interface LineSink{void accept(TextChunk textChunk);}public static final class FirstLastCollector implements LineSink{public TextChunk first;public TextChunk last;public FirstLastCollector(byte zero){}@Override
+		public final void accept(TextChunk textChunk){if (first==null){first=textChunk;}if (last==null){last=textChunk;}else{
+		// Chunks without a parent get a new CellNode; each later chunk is inserted after the
+		// previous one, preserving arrival order.
+		CompositeNode parentNode=last.getParentNode();if (parentNode==null){parentNode=new CellNode(last.getRootDocument());parentNode.insertChildAt(last,null,true);}parentNode.insertChildAt(textChunk,last,true);last=textChunk;}}}public static final class LineListCollector implements LineSink{public ArrayList<TextChunk> lines=new ArrayList<>();public LineListCollector(byte zero){}@Override
+		public final void accept(TextChunk textChunk){common.collections.extensions.CollectionHelpers.addItem(lines,textChunk);}}public interface SegmentVisitor{void accept(DocumentWriter writer,office.documents.model.support.SegmentList segmentList);}public static final class DirectTextWriter implements SegmentVisitor{public static SegmentVisitor instance=new DirectTextWriter();@Override
+		public final void accept(DocumentWriter writer,office.documents.model.support.SegmentList segmentList){writer.writeText(((office.documents.model.support.TextStream)segmentList).text,false);}}public static final class SegmentSplitter implements SegmentVisitor{public static SegmentVisitor instance=new SegmentSplitter();@Override
+		public final void accept(DocumentWriter writer,office.documents.model.support.SegmentList segmentList){
+		// CRLF is replaced before bare LF so each pair becomes one paragraph mark, not two.
+		CharRunList runList=((CharRunList)segmentList).replaceText(Constants.crLf,Constants.paragraphMark).replaceText(Constants.lineFeed,Constants.paragraphMark);
+		// Positions in the text are used as item indexes, so each item must match one character.
+		for (int i=0;i<=runList.items.length;){String singletonString=Character.toString('\r');int maxLevel=runList.toText().indexOf(singletonString,i);
+		// Text between breaks becomes runs, and empty stretches emit none. Break type 0 starts a
+		// paragraph that takes the current block's mark format. Type 1 inserts a line break. Any
+		// other type throws.
+		if (maxLevel!=-1){int runLength=maxLevel-i;if (runLength>0){appendRuns(writer,new CharRunList(common.collections.extensions.CollectionHelpers.subList(common.collections.extensions.CollectionHelpers.toList(runList.items),i,runLength)));}switch(writer.pendingBreakType){case 0:
+		CellNode currentBlock=writer.getCurrentBlock();writer.insertParagraph().markFormat=currentBlock.markFormat;currentBlock.markFormat=runList.getElement(maxLevel).format;break;case 1:appendRun(writer,Constants.lineBreak,runList.getElement(maxLevel).format);break;default:throw new IllegalArgumentException();}i=maxLevel+1;}else{int runLength=runList.items.length-i;if (runLength>0){appendRuns(writer,new CharRunList(common.collections.extensions.CollectionHelpers.subList(common.collections.extensions.CollectionHelpers.toList(runList.items),i,runLength)));}break;}}}public static void appendRun(DocumentWriter writer,String text,TextFormat textFormat){
+		// applyFormat works on the result of copy(), not on textFormat itself. In appendRuns the
+		// merged runs are computed once and cached on runList.
+		TextFormat styleProps=((TextFormat)textFormat.copy());writer.getCurrentRunContainer().applyFormat(styleProps,40,30);writer.insertNode(new TextChunk(writer.document,text,styleProps));}public static void appendRuns(DocumentWriter writer,CharRunList runList){
+		// consecutive characters with the same format are merged into one run
+		TextFormat format;if (runList.runs==null){runList.runs=new ArrayList<>();StringBuilder runText=new StringBuilder();format=null;for(office.documents.model.support.Segment item:runList.items){CharItem charItem=(CharItem)item;if (format!=null&&!AttributeMap.sameFormat(format,charItem.format,null)){common.collections.extensions.CollectionHelpers.addItem(runList.runs,new TextRunSegment(runText.toString(),format));runText.setLength(0);}format=charItem.format;runText.append(charItem.ch);}common.collections.extensions.CollectionHelpers.addItem(runList.runs,new TextRunSegment(runText.toString(),format));}TextRunSegment[] runSegmentArray=(runList.runs.toArray(new TextRunSegment[0]));for (TextRunSegment runSegment:runSegmentArray){appendRun(writer,runSegment.text,runSegment.format);}}}}

@@ -1,0 +1,238 @@
+package app.layout;
+
+import app.codec.CodePageEncoding;
+
+import java.util.Objects;
+
+public class TextNode2 extends BlockNode<EditNode> implements ChannelPort, RunPropertiesHolder {
+  public BaseLayoutNode layoutNode;
+
+  public ByteBuffer2 runProps;
+
+  public boolean firstFlag;
+
+  public boolean secondFlag;
+
+  public CodePageEncoding encoding;
+
+  @Override
+  public boolean acceptVisitor(NodeVisitor visitor) {
+    return accept(visitor);
+  }
+
+  @Override
+  public final boolean canAcceptChild(EditNode node) {
+    return this.layoutNode.canContain(node);
+  }
+
+  @Override
+  public final int afterVisit(NodeVisitor visitor) {
+    return visitor.visitTextNodeStart(this);
+  }
+
+  @Override
+  public final int beforeVisit(NodeVisitor visitor) {
+    return visitor.visitTextNodeEnd(this);
+  }
+
+  @Override
+  public int getNodeType() {
+    return 33;
+  }
+
+  public int getLayoutType() {
+    return this.layoutNode.getType();
+  }
+
+  @Override
+  @Deprecated
+  public ByteBuffer2 getRunProperties() {
+    return this.runProps;
+  }
+
+  @Override
+  @Deprecated
+  public void clearRunAttrs() {
+    this.runProps.clear();
+  }
+
+  @Override
+  @Deprecated
+  public Object getDirectRunAttr(int key) {
+    return this.runProps.get(key);
+  }
+
+  @Override
+  @Deprecated
+  public ByteBuffer2 fetchRunProperties(int key) {
+    return NodeFactory.fetchRunProperties(this, key);
+  }
+
+  @Override
+  @Deprecated
+  public Object fetchInheritedRunAttr(int key) {
+    return NodeFactory.fetchInheritedAttr(this, key);
+  }
+
+  @Override
+  @Deprecated
+  public CellNode getCell() {
+    return getAncestorCell();
+  }
+
+  @Override
+  @Deprecated
+  public void setRunAttr(int key, Object value) {
+    this.runProps.set(key, value);
+  }
+
+  @Override
+  @Deprecated
+  public void removeRunAttr(int key) {
+    AttributeMap attributes = this.runProps;
+    attributes.prepare();
+    int index = attributes.indexOfKey(key);
+    if (index >= 0)
+      attributes.removeAt(index);
+  }
+
+  @Override
+  @Deprecated
+  public EditContext getEditContext() {
+    return getDocumentContext();
+  }
+
+  @Override
+  @Deprecated
+  public void setRunProperties(ByteBuffer2 runProps) {
+    this.runProps = runProps;
+  }
+
+  @Override
+  public final EditNode cloneNodeWith(boolean deep, MergeListener listener) {
+    TextNode2 textNode2 = (TextNode2)super.cloneNodeWith(deep, listener);
+    textNode2.runProps = (ByteBuffer2)this.runProps.deepClone();
+    textNode2.layoutNode = (BaseLayoutNode)this.layoutNode.deepClone();
+    return (EditNode)textNode2;
+  }
+
+  public CellNode getAncestorCell() {
+    return (CellNode)getAncestor(8);
+  }
+
+  public final TextNode2 getTopmostNode() {
+    TextNode2 textNode2 = this;
+    while (true) {
+      BlockNode parent = textNode2.getParentNode();
+      TextNode2 textNode21 = TextNode2.class.isInstance(parent) ? (TextNode2)parent : null;
+      if (textNode21 == null)
+        return textNode2;
+      textNode2 = textNode21;
+    }
+  }
+
+  @Override
+  @Deprecated
+  public ChannelState getInputState() {
+    return this.runProps.getInputState();
+  }
+
+  @Override
+  @Deprecated
+  public ChannelState getOutputState() {
+    return this.runProps.getOutputState();
+  }
+
+  @Override
+  @Deprecated
+  public ChannelEndpoint getSource() {
+    return this.runProps.getSource();
+  }
+
+  @Override
+  @Deprecated
+  public void setSource(ChannelEndpoint endpoint) {
+    this.runProps.set(14, endpoint);
+  }
+
+  @Override
+  @Deprecated
+  public ChannelEndpoint getSink() {
+    return this.runProps.getSink();
+  }
+
+  @Override
+  @Deprecated
+  public void setSink(ChannelEndpoint endpoint) {
+    this.runProps.set(12, endpoint);
+  }
+
+  public TextNode2(EditContext context, BaseLayoutNode layoutNode) {
+    this(context, layoutNode, new ByteBuffer2());
+  }
+
+  public TextNode2(EditContext context, BaseLayoutNode layoutNode, ByteBuffer2 runProps) {
+    super(context);
+    this.layoutNode = layoutNode;
+    this.runProps = Objects.<ByteBuffer2>requireNonNull(runProps, "runPr");
+  }
+
+  public final boolean hasNonRootParent() {
+    return (getParentNode() != null && getParentNode().getNodeType() != 33);
+  }
+
+  // False for the listed layout types, true for every other one.
+  public final boolean hasLayoutFlag() {
+    return (getLayoutType() != 1 && getLayoutType() != 0 && getLayoutType() != 8 && getLayoutType() != 24 && getLayoutType() != 25 && getLayoutType() != 12 && getLayoutType() != 11 && getLayoutType() != 14 && getLayoutType() != 7);
+  }
+
+  public final boolean allAltRunFlagsSet() {
+    if (hasLayoutFlag() && !this.runProps.isAltRunFlagSet())
+      return false;
+    for (EditNode editNode = this.firstChild; editNode != null; editNode = editNode.nextSibling) {
+      TextNode2 textNode2 = TextNode2.class.isInstance(editNode) ? (TextNode2)editNode : null;
+      if (textNode2 != null && !textNode2.allAltRunFlagsSet())
+        return false;
+    }
+    return true;
+  }
+
+  public final boolean allRunFlagsSet() {
+    if (hasLayoutFlag() && !this.runProps.isRunFlagSet())
+      return false;
+    for (EditNode editNode = this.firstChild; editNode != null; editNode = editNode.nextSibling) {
+      TextNode2 textNode2 = TextNode2.class.isInstance(editNode) ? (TextNode2)editNode : null;
+      if (textNode2 != null && !textNode2.allRunFlagsSet())
+        return false;
+    }
+    return true;
+  }
+
+  public final boolean anyLayoutFlag() {
+    if (hasLayoutFlag())
+      return true;
+    for (EditNode editNode = this.firstChild; editNode != null; editNode = editNode.nextSibling) {
+      TextNode2 textNode2 = TextNode2.class.isInstance(editNode) ? (TextNode2)editNode : null;
+      if (textNode2 != null && textNode2.anyLayoutFlag())
+        return true;
+    }
+    return false;
+  }
+
+  // Type name followed by the sibling index at each level, from this node up to the root.
+  public final String getPathString() {
+    StringBuilder stringBuilder = new StringBuilder(EditNode.getNodeTypeName(33));
+    stringBuilder.append(' ');
+    for (EditNode editNode = this; editNode != null && editNode.getParentNode() != null; editNode = editNode.getParentNode()) {
+      String str = (editNode == this) ? "" : ".";
+      int index = 0;
+      EditNode editNode1 = editNode.getParentNode().firstChild;
+      while (editNode1 != null && editNode1 != editNode) {
+        index++;
+        editNode1 = editNode1.nextSibling;
+      }
+      BitArrays.appendFormat(stringBuilder, "{0}{1}", str, Integer.valueOf(index));
+    }
+    return stringBuilder.toString();
+  }
+}

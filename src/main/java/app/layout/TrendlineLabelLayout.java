@@ -1,0 +1,548 @@
+package app.layout;
+
+import app.util.calc.TextMathUtils;
+import app.codec.DocumentSource;
+import app.codec.Drawable;
+import app.codec.Flag;
+import app.codec.GeometryUtil;
+import app.codec.LruCache;
+import app.codec.Matrix2;
+import app.codec.MessageFormatter;
+import app.codec.Rectangle;
+import app.codec.ShapeBuilder;
+import app.codec.StringUtil;
+import app.codec.StrokeStyle;
+import graphics.text.util.BitmapUtils;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Lays out the trendline legend entries for a chart: measures and builds one label per trendline
+ * data item, groups the labels into LabelColumn rows, and places the rows plus a background and
+ * border inside the bounds.
+ */
+public final class TrendlineLabelLayout {
+  public boolean singleSeriesLayout;
+  public ShapeBuilder context;
+  public Rectangle bounds;
+  public DocumentSource source;
+  public int labelIndex;
+  public ArrayList<ChartSeries> labels;
+  public ArrayList<LabelColumn> columns;
+  public float extentEnd;
+  public float totalExtent;
+  public int columnCount;
+  public int[] order;
+  public float maxX;
+  public float maxY;
+  public float maxWidth;
+  public float labelHeight;
+  public float spacing;
+  public SeriesInfo series;
+  public boolean laidOut;
+  public LayoutState plotArea;
+  public float totalSize;
+
+  /**
+   * The layout is built here in one pass. layoutLabels only positions the finished result in the
+   * bounds, and only the first time it is called.
+   */
+  public TrendlineLabelLayout(ChartSpace chartSpace, LayoutState layoutState, Rectangle rect) {
+    this.labels = new ArrayList<>();
+    this.columns = new ArrayList<>();
+    this.columnCount = 1;
+    this.maxX = 0;
+    this.maxY = 0;
+    this.laidOut = false;
+    this.series = chartSpace.chart.seriesInfo;
+    this.plotArea = layoutState;
+    this.source = new DocumentSource();
+    SeriesInfo seriesInfo = this.series;
+    this.bounds = TextFactory.fitToSeries(rect, (seriesInfo != null ? seriesInfo.override : null), this.plotArea);
+    AxisDef axisDef = chartSpace.chart.axisDef;
+    // Single-series layout applies only when there is exactly one operator and its axis data is
+    // visible.
+    this.singleSeriesLayout = axisDef.operators.size() == 1 ? axisDef.getAxisData().isVisible() : false;
+    this.maxWidth = MathUtil.measureExtent(getLabelFont(), this.plotArea);
+    this.labelHeight = TextFactory.measure(getLabelFont(), this.plotArea).getHeight();
+    this.spacing = TextFactory.spacingOf(getLabelFont(), this.plotArea);
+    if (this.series != null) {
+      // Widen the metrics so that every legend entry's text fits.
+      LruCache<Integer, LabelEntry> lruCache = this.series.entries;
+      Objects.requireNonNull(lruCache);
+      // The entries are walked slot by slot. A slot with a negative state is empty and is skipped.
+      // If the cache version changes while walking, an exception is thrown.
+      int version = lruCache.version;
+      int i2 = -1;
+      while (true) {
+        if (version != lruCache.version) {
+          throw new IllegalStateException("The dictionary has been changed, the enumeration can not proceed.");
+        }
+        boolean z = false;
+        while (true) {
+          i2++;
+          if (i2 >= lruCache.size) {
+            i2 = -1;
+            break;
+          } else if (lruCache.states[i2] >= 0) {
+            z = true;
+            break;
+          }
+        }
+        if (!z) {
+          break;
+        }
+        if (i2 == -1) {
+          throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
+        }
+        LabelEntry labelEntry = lruCache.entries.get(i2);
+        if (labelEntry != null) {
+          this.maxWidth = Math.max(this.maxWidth, MathUtil.measureExtent(labelEntry.getMetrics(), this.plotArea));
+          this.labelHeight = Math.max(this.labelHeight, TextFactory.measure(labelEntry.getMetrics(), this.plotArea).getHeight());
+          this.spacing = Math.max(this.spacing, TextFactory.spacingOf(labelEntry.getMetrics(), this.plotArea));
+        }
+      }
+    }
+    // When the bounds are shorter than the spacing, the spacing is capped at the widest label
+    // extent.
+    if (this.bounds.height < this.spacing) {
+      this.spacing = Math.min(this.maxWidth, this.spacing);
+    }
+    if (this.series != null) {
+      for (BaseOperator operator : chartSpace.chart.axisDef.operators) {
+        LayoutState layoutState2 = this.plotArea;
+        if (operator.getEntries().size() != 0) {
+          FragmentList fragmentList = operator.fragments;
+          Objects.requireNonNull(fragmentList);
+          if (this.singleSeriesLayout) {
+            fragmentList.layoutSingle(this, layoutState2);
+          } else {
+            fragmentList.layoutMulti(this, layoutState2);
+          }
+        }
+      }
+      for (BaseOperator operator2 : chartSpace.chart.axisDef.operators) {
+        LayoutState layoutState3 = this.plotArea;
+        if (operator2.getEntries().size() != 0) {
+          BaseOperator baseOperator = operator2.fragments.target;
+          if (TrendlineRenderer.isSupported(baseOperator)) {
+            for (ChartData chartData : baseOperator.getEntries()) {
+              if (chartData.items.size() != 0) {
+                for (DataItem dataItem : chartData.items) {
+                  String name = chartData.getName();
+                  String format;
+                  // Slot 5 holds a custom label text and slot 7 holds the moving-average period.
+                  // Any trendline type other than 0 to 5 throws.
+                  if (StringUtil.isBlank((String) dataItem.properties.get(5))) {
+                    format = (String) dataItem.properties.get(5);
+                  } else {
+                    switch (dataItem.getTrendlineType()) {
+                      case 0:
+                        format = MessageFormatter.format("Expon. ({0})", name);
+                        break;
+                      case 1:
+                        format = MessageFormatter.format("Linear ({0})", name);
+                        break;
+                      case 2:
+                        format = MessageFormatter.format("Log. ({0})", name);
+                        break;
+                      case 3:
+                        format = MessageFormatter.format("{0} per. Mov. Avg. ({1})", ((Integer) dataItem.properties.get(7)).intValue(), name);
+                        break;
+                      case 4:
+                        format = MessageFormatter.format("Poly. ({0})", name);
+                        break;
+                      case 5:
+                        format = MessageFormatter.format("Power ({0})", name);
+                        break;
+                      default:
+                        throw new IllegalArgumentException("Unexpected TrendlineType");
+                    }
+                  }
+                  LabelStyle labelStyle = dataItem.getLabelStyle();
+                  float f = this.maxWidth;
+                  // This reads labelIndex before addLabel advances it, so the font size comes from
+                  // the entry of the label about to be added.
+                  double labelFontSize = getLabelFontSize();
+                  Rectangle createBounds = MathUtil.createBounds(labelStyle.getPosition(), f);
+                  addLabel(new LabelPoint(TextMathUtils.createIdAndBind(MathUtil.computeOffset(labelStyle.getPosition(), createBounds, labelFontSize, layoutState3.metrics.getSize(), 0)), createBounds.width, createBounds.height, 1), format, null);
+                }
+              }
+            }
+          } else {
+            continue;
+          }
+        }
+      }
+      // order starts as the identity permutation. getLabel reads through it, so it must be filled
+      // before any getLabel call.
+      this.order = new int[labels.size()];
+      float f2 = 0.0f;
+      for (int i4 = 0; i4 < this.labels.size(); i4++) {
+        this.labels.get(i4).layout(this.maxX, this.maxY, 0.0f, this.labelHeight, this.plotArea);
+        // Casting the packed long to int keeps its low 32 bits, which are read as a float. f2
+        // becomes the widest label.
+        f2 = Math.max(f2, Float.intBitsToFloat((int) this.labels.get(i4).nextOffset));
+        this.order[i4] = i4;
+      }
+      // Reverse each run of consecutive labels whose operator is directional.
+      if (this.labels.size() > 0 && isHorizontal() && !(f2 < Float.intBitsToFloat((int) this.plotArea.extent) * 0.45f)) {
+        BaseOperator baseOperator2 = getLabel(0).operator;
+        int i5 = 0;
+        int i6 = -1;
+        int i7 = -1;
+        while (i5 < this.labels.size()) {
+          BaseOperator baseOperator3 = getLabel(i5).operator;
+          // A run is open from its first to its last directional label. It is closed and reversed
+          // when the operator changes. For example, labels A, A, B with A directional give order
+          // [1, 0, 2].
+          if (!(baseOperator3 == baseOperator2 || i6 == -1)) {
+            while (i6 < i7) {
+              int[] iArr = this.order;
+              int i8 = iArr[i6];
+              iArr[i6] = iArr[i7];
+              iArr[i7] = i8;
+              i7--;
+              i6++;
+            }
+            i6 = -1;
+            i7 = -1;
+          }
+          if (baseOperator3 != null && TextFactory.isDirectional(baseOperator3)) {
+            if (i6 == -1) {
+              i6 = i5;
+            }
+            i7 = i5;
+          }
+          // A run still open at the last label is reversed here as well.
+          if (i5 == this.labels.size() - 1 && i6 != -1) {
+            int i9 = i6;
+            int i10 = i7;
+            while (i9 < i10) {
+              int[] iArr2 = this.order;
+              int i11 = iArr2[i9];
+              iArr2[i9] = iArr2[i10];
+              iArr2[i10] = i11;
+              i9++;
+              i10--;
+            }
+          }
+          i5++;
+          baseOperator2 = baseOperator3;
+        }
+      }
+      layoutColumns(false);
+      float f3 = 0.0f;
+      Iterator<LabelColumn> it = this.columns.iterator();
+      while (it.hasNext()) {
+        f3 = Math.max(f3, BitmapUtils.toFloat(it.next().extent));
+      }
+      // The column budget is a third of the plot extent plus two units. If f3 is 0 the division
+      // gives Infinity or NaN, and the int cast plus max(..., 1) still yields at least 1, so this
+      // never throws.
+      float f4 = (getUnitSize() * 2.0f) + (BitmapUtils.toFloat(this.plotArea.extent) / 3.0f);
+      int max = Math.max((int) (f4 / f3), 1);
+      int min = Math.min(this.columns.size(), max);
+      float rowHeight = TextFactory.rowHeightOf(getLabelFont(), this.plotArea);
+      float rows = (float) Math.ceil(f3 / Math.max(rowHeight, this.spacing));
+      float firstGap = GeometryUtil.scaleValue(240);
+      float secondGap = GeometryUtil.scaleValue(90);
+      float otherGap = GeometryUtil.scaleValue(120);
+      float f5 = 0.0f;
+      // The gaps are scaleValue(240) before the first column, 90 before the second and 120 before
+      // each later one. Three columns add 240 + 90 + 120, each scaled.
+      for (int i12 = 0; i12 < min; i12++) {
+        if (i12 != 0) {
+          if (i12 != 1) {
+            f5 += otherGap;
+          } else {
+            f5 += secondGap;
+          }
+        } else {
+          f5 += firstGap;
+        }
+      }
+      this.totalSize = min * rows * 0.99f * rowHeight + f5;
+      // Without an explicit label, columns are already filled by this point, so this second call
+      // leaves them unchanged.
+      layoutColumns(true);
+      if (this.columns.size() != 0) {
+        float f8 = this.labelHeight / 2.0f;
+        float f9 = this.plotArea.metrics.unitSize * 1.2f;
+        float f10 = 0.0f;
+        for (LabelColumn labelColumn : this.columns) {
+          this.extentEnd = Math.max(this.extentEnd, Float.intBitsToFloat((int) labelColumn.extent));
+          f10 = Math.max(f10, BitmapUtils.toFloat(labelColumn.extent));
+        }
+        float f11 = isSingleRow() ? f10 + f9 : f10;
+        // Layouts that are not single-row lose half a label height, or a full one when the column
+        // extent exceeds the spacing.
+        float f12 = !isSingleRow() ? f11 - (f10 > this.spacing ? f8 * 2.0f : f8) : f11;
+        float height = hasExplicitLabel() ? this.bounds.height + (getUnitSize() * 0.4f) : isSingleRow() ? this.bounds.height : (this.bounds.height / 3.0f) + ((getUnitSize() * 8.0f) / 3.0f);
+        // Only the first min2 columns are attached to the source. Any further columns are built
+        // but not drawn.
+        int min2 = Math.min(Math.max(1, (int) (height / f12)), this.columns.size());
+        this.totalExtent = f12 * ((float) min2);
+        if (hasExplicitLabel()) {
+          Rectangle rectangle = this.bounds;
+          float f13 = rectangle.height;
+          // f9 becomes the per-column gap. If the bounds are shorter than one column plus half a
+          // label, the whole height is used. Otherwise the leftover height is shared out: height
+          // 100, f10 20 and min2 3 give (100 - 60) / 3 ≈ 13.3.
+          f9 = f13 < (f10 + (this.labelHeight / 2.0f)) ? f13 : (f13 - (f10 * ((float) min2))) / ((float) min2);
+          this.extentEnd = rectangle.width;
+          this.totalExtent = f13;
+        } else {
+          float f14 = (f10 + f9) * ((float) min2);
+          if (f14 < this.bounds.height) {
+            this.totalExtent = f14;
+          }
+        }
+        float f15 = 0.0f;
+        for (int i13 = 0; i13 < min2; i13++) {
+          LabelColumn labelColumn2 = this.columns.get(i13);
+          float halfGap = f9 / 2.0f;
+          // Each column sits half a gap below the previous one, so column i starts at i * (f9 +
+          // f10) + f9 / 2.
+          float top = f15 + halfGap;
+          labelColumn2.source.transform = new Matrix2();
+          labelColumn2.source.transform.translate(0.0f, top);
+          this.source.addChild(labelColumn2.source);
+          f15 = top + (halfGap + f10);
+        }
+      }
+      if (this.columns.size() != 0) {
+        float f16 = this.extentEnd;
+        float intBitsToFloat = Float.intBitsToFloat((int) this.columns.get(0).extent);
+        // The frame shifts left by half the amount extentEnd exceeds the first column's extent. It
+        // never shifts right.
+        Rectangle rectangle2 = new Rectangle(0.0f - Math.max((f16 - intBitsToFloat) / 2.0f, 0.0f), 0.0f, this.extentEnd, this.totalExtent);
+        float size = (float) this.series.getFormat().getLine().getWidth();
+        // The clip is inflated by the border width so the stroked edge is not cut off.
+        this.source.clip = Flag.create(Rectangle.inflate(rectangle2, size, size));
+        Flag create2 = Flag.create(rectangle2);
+        create2.fill = TextFactory.createFill(this.series.getFormat(), this.plotArea.metrics.getStyle(), 0, create2);
+        create2.stroke = new StrokeStyle(Drawable.createDefault(), 1.0f);
+        Flag create3 = Flag.create(rectangle2);
+        create3.stroke = TextFactory.createStroke(this.series.getFormat(), this.plotArea.metrics.getStyle(), 0);
+        create3.fill = Drawable.createDefault();
+        // The fill becomes the first child, ahead of the columns, and the border is added after
+        // them.
+        this.source.insertChild(0, create2);
+        this.source.addChild(create3);
+      }
+    }
+  }
+
+  public final int getTrendlineType() {
+    SeriesInfo seriesInfo = this.series;
+    if (seriesInfo == null) {
+      return 0;
+    }
+    return seriesInfo.orientation;
+  }
+
+  /**
+   * Each LabelColumn holds up to columnCount labels placed left to right. Rebuilding happens only
+   * with an explicit label or when no columns exist yet.
+   */
+  public final void layoutColumns(boolean z) {
+    if (hasExplicitLabel() || this.columns.size() <= 0) {
+      float f;
+      boolean z2 = hasExplicitLabel() && z;
+      this.columns.clear();
+      this.columnCount = isSingleRow() ? 1 : this.labels.size();
+      if (z2) {
+        f = getUnitSize() * 0.49f;
+      } else {
+        f = this.spacing / 4.4f;
+      }
+      if (this.columnCount == 1 && !z2) {
+        f = Math.max(getUnitSize() * 1.1f, this.spacing * 0.3f);
+      }
+      float[] columnSizes = getColumnSizes();
+      float width = z2 ? this.bounds.width : (Float.intBitsToFloat((int) this.plotArea.extent) * 0.9f) - (getUnitSize() * 0.4f);
+      float sumSpan = 0.0f;
+      if (!isSingleRow()) {
+        sumSpan = sumSpan(columnSizes, f, z2);
+        // Labels per row are reduced until the row span fits the width, but never below 1.
+        while (sumSpan > width && this.columnCount > 1) {
+          this.columnCount--;
+          columnSizes = getColumnSizes();
+          sumSpan = sumSpan(columnSizes, f, z2);
+        }
+        // The rows are then rebalanced. For example, 9 labels at 4 per row need 3 rows, and 3 rows
+        // need only 3 per row, so columnCount becomes 3.
+        int ceil = (int) Math.ceil(((double) this.labels.size()) / ((double) this.columnCount));
+        this.columnCount = (int) Math.ceil(((double) this.labels.size()) / ((double) ceil));
+        columnSizes = getColumnSizes();
+        sumSpan = sumSpan(columnSizes, f, z2);
+      }
+      // This is the leading pad per row. With an explicit label in the second pass, the leftover
+      // bounds width is split into columnCount + 1 gaps. A lone column gets 0.75 units. A single
+      // row of all labels gets the smaller of 0.75 spacing and the leftover split into n + 1 gaps.
+      // Every other case gets 0.
+      float width2 = hasExplicitLabel() ? z2 ? (this.bounds.width - sumSpan) / ((float) (this.columnCount + 1)) : 0.0f : this.columnCount == 1 ? getUnitSize() * 0.75f : this.columnCount == this.labels.size() ? Math.min(this.spacing * 0.75f, (width - sumSpan) / ((float) (this.columnCount + 1))) : 0.0f;
+      for (int i = 0; i < this.labels.size(); i += columnSizes.length) {
+        LabelColumn labelColumn = new LabelColumn();
+        BitmapUtils.addItem(this.columns, labelColumn);
+        if (!isSingleRow()) {
+          labelColumn.offset += width2;
+        }
+        for (int i2 = 0; i2 < columnSizes.length; i2++) {
+          int i3 = i + i2;
+          if (i3 >= this.labels.size()) {
+            break;
+          }
+          labelColumn.offset += f;
+          ChartSeries label = getLabel(i3);
+          DocumentSource documentSource = label.shape;
+          long packCoords = BitmapUtils.packCoords(width2 + columnSizes[i2], BitmapUtils.toFloat(label.nextOffset));
+          documentSource.transform = new Matrix2();
+          documentSource.transform.translate(labelColumn.offset, 0.0f);
+          labelColumn.source.addChild(documentSource);
+          float offset = labelColumn.offset;
+          labelColumn.offset = Float.intBitsToFloat((int) packCoords) + 0.0f + offset;
+          // extent keeps the running offset together with the tallest label height seen in the
+          // row.
+          labelColumn.extent = BitmapUtils.packCoords(labelColumn.offset, Math.max(BitmapUtils.toFloat(labelColumn.extent), BitmapUtils.toFloat(packCoords)));
+        }
+      }
+    }
+  }
+
+  public final float sumSpan(float[] fArr, float f, boolean z) {
+    float f2 = 0.0f;
+    for (float f3 : fArr) {
+      f2 += f3 + f;
+    }
+    // Half a unit is added only in the second explicit pass of a non-horizontal layout.
+    return (isHorizontal() || !z) ? f2 : f2 + (this.plotArea.metrics.unitSize * 0.5f);
+  }
+
+  public final void addLabel(LabelPoint labelPoint, String str, BaseOperator baseOperator) {
+    LabelEntry entry = this.series.getEntry(this.labelIndex);
+    // The index advances even for hidden entries, so entry lookups stay aligned with the order of
+    // the data items.
+    this.labelIndex = this.labelIndex + 1;
+    if (entry == null || !entry.hidden) {
+      TextMetrics2 metrics = entry != null ? entry.getMetrics() : getLabelFont();
+      float labelStart = getLabelStart() - labelPoint.offsetX;
+      LabelSpec labelSpec = new LabelSpec(metrics, this.series.getFormat(), this.plotArea.metrics.getFont().family, this.plotArea.metrics.getFont().size, this.plotArea.metrics.getStyle(), getLabelStart() - labelPoint.offsetX);
+      float measureText = TextFactory.measureText(str, metrics, this.plotArea);
+      // "#REF!" is never shortened. Other text loses trailing characters until it fits with "..."
+      // appended, keeping at least one character.
+      if (!"#REF!".equals(str) && labelStart < measureText) {
+        float measureFixed = TextFactory.measureFixed("...", metrics, this.plotArea);
+        int length = str.length() - 1;
+        while (true) {
+          str = str.substring(0, length + 0);
+          if (!(TextFactory.measureText(str, metrics, this.plotArea) + measureFixed > labelStart) || length == 1) {
+            break;
+          }
+          length--;
+        }
+        str = MessageFormatter.format("{0}...", str);
+      }
+      ChartSeries create = ChartSeries.create(str, labelSpec, labelPoint, this.spacing, this.plotArea, baseOperator);
+      BitmapUtils.addItem(this.labels, create);
+      this.maxX = Math.max(this.maxX, labelPoint.offsetX);
+      this.maxY = Math.max(this.maxY, labelPoint.offsetY);
+    }
+  }
+
+  public final float getUnitSize() {
+    return this.plotArea.metrics.unitSize;
+  }
+
+  public final float getLabelStart() {
+    if (hasExplicitLabel()) {
+      return this.bounds.width + (getUnitSize() * 1.7f);
+    }
+    if (isSingleRow()) {
+      // This matches the column budget of a third of the plot extent plus two units.
+      return (Float.intBitsToFloat((int) this.plotArea.extent) / 3.0f) + (getUnitSize() * 2.0f);
+    }
+    return this.bounds.width;
+  }
+
+  public final boolean isHorizontal() {
+    int i = this.series.orientation;
+    return i == 1 || i == 4;
+  }
+
+  public final boolean hasExplicitLabel() {
+    SeriesInfo seriesInfo = this.series;
+    return (seriesInfo != null ? seriesInfo.override : null) != null;
+  }
+
+  public final double getLabelFontSize() {
+    LabelEntry entry = this.series.entries.get(this.labelIndex);
+    return (entry != null ? entry.getMetrics() : getLabelFont()).getFontSize().getScale().getValue();
+  }
+
+  public final float[] getColumnSizes() {
+    float[] fArr = new float[this.columnCount];
+    // When all labels share one row, each column is sized to its own label. Otherwise every column
+    // takes the widest label's size so columns line up across rows.
+    if (this.columnCount == this.labels.size()) {
+      for (int i = 0; i < this.labels.size(); i++) {
+        fArr[i] = Float.intBitsToFloat((int) getLabel(i).nextOffset);
+      }
+    } else {
+      float f = 0.0f;
+      for (int i2 = 0; i2 < this.labels.size(); i2++) {
+        f = Math.max(f, Float.intBitsToFloat((int) getLabel(i2).nextOffset));
+      }
+      for (int i3 = 0; i3 < this.columnCount; i3++) {
+        fArr[i3] = f;
+      }
+    }
+    return fArr;
+  }
+
+  public final void layoutLabels() {
+    if (!this.laidOut) {
+      this.source.transform = new Matrix2();
+      if (hasExplicitLabel()) {
+        this.source.transform.translate(this.bounds.left, this.bounds.top);
+      } else {
+        // Orientations 1 and 4 center horizontally at the bottom and the top. Orientations 2 and 3
+        // center vertically at the left and the right. Orientation 5 is top right, and 0 leaves
+        // the identity transform.
+        switch (getTrendlineType()) {
+          case 1:
+            this.source.transform.translate(TextMathUtils.divideSubtractAddFloat(this.bounds.width, this.extentEnd, 2.0f, this.bounds.left), this.bounds.top + this.bounds.height - this.totalExtent);
+            break;
+          case 2:
+            this.source.transform.translate(this.bounds.left + (getUnitSize() * 0.3f), this.bounds.top + ((this.bounds.height - this.totalExtent) / 2.0f));
+            break;
+          case 3:
+            this.source.transform.translate(((this.bounds.left + this.bounds.width) - (getUnitSize() * 0.3f)) - this.extentEnd, this.bounds.top + ((this.bounds.height - this.totalExtent) / 2.0f));
+            break;
+          case 4:
+            this.source.transform.translate(TextMathUtils.divideSubtractAddFloat(this.bounds.width, this.extentEnd, 2.0f, this.bounds.left), this.bounds.top);
+            break;
+          case 5:
+            this.source.transform.translate(((this.bounds.left + this.bounds.width) - (getUnitSize() * 0.3f)) - this.extentEnd, this.bounds.top);
+            break;
+        }
+      }
+      this.laidOut = true;
+    }
+  }
+
+  public final ChartSeries getLabel(int i) {
+    return this.labels.get(this.order[i]);
+  }
+
+  public final TextMetrics2 getLabelFont() {
+    SeriesInfo seriesInfo = this.series;
+    return seriesInfo != null ? seriesInfo.getMetrics() : new TextMetrics2();
+  }
+
+  public final boolean isSingleRow() {
+    return !hasExplicitLabel() && !isHorizontal();
+  }
+}

@@ -1,0 +1,11 @@
+package app.layout;
+
+public final class TypeCodeRecord extends Measure2 {
+
+    @Override
+    public final int size()
+    {
+        // Every record of this kind has the fixed size 13.
+        return 13;
+    }
+}

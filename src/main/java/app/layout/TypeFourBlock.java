@@ -1,0 +1,9 @@
+package app.layout;
+
+public final class TypeFourBlock extends OperatorElement {
+    @Override
+    public final int getType() {
+        // Fixed type code 4; nothing else is overridden.
+        return 4;
+    }
+}

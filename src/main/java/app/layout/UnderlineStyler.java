@@ -1,0 +1,12 @@
+package app.layout;
+
+public final class UnderlineStyler extends RtfDisplayHandlerBase {
+  @Override
+  public final void applyUnderline(StyleTarget target, AttributeSnapshotList attributes) {
+    // Always writes underline, whatever the target.
+    attributes.put(
+        new CssDeclaration(
+            "text-decoration",
+            new CssValue2(CssValue.UNDERLINE)));
+  }
+}

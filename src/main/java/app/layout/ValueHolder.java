@@ -1,0 +1,41 @@
+package app.layout;
+
+public final class ValueHolder implements CopyableProvider, Cloneable
+{
+  public StyleMap wrapped;
+
+  @Override
+  public CopyableProvider copy()
+  {
+    ValueHolder cvi;
+    try
+    {
+      // The clone is shallow; wrapped is then replaced by a duplicate, so copies do not share it.
+      cvi = (ValueHolder) clone();
+    } catch (CloneNotSupportedException exception)
+    {
+      // Cannot occur, since the class implements Cloneable.
+      throw new IllegalStateException(exception);
+    }
+    if (wrapped != null)
+    {
+      // wrapped must be a StyleStore for copy to succeed.
+      cvi.wrapped = ((StyleStore) wrapped).duplicate();
+    }
+    return cvi;
+  }
+
+  @Override
+  public StyleMap getWrapped()
+  {
+    return wrapped;
+  }
+
+  public ValueHolder()
+  {}
+
+  public ValueHolder(StyleMap dataContainer)
+  {
+    this.wrapped = dataContainer;
+  }
+}

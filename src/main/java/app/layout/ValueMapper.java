@@ -1,0 +1,27 @@
+package app.layout;
+
+import app.codec.BinaryInput;
+
+/**
+ * Reads one integer per element. The two-byte variant reads an unsigned value from 0 to 65535;
+ * otherwise four signed bytes are read.
+ */
+public final class ValueMapper extends FixedSizeReader<IntOperand> {
+    public int variant;
+
+    public ValueMapper(int variant) {
+        super(UnicodeStreamReader.isTwoByte(variant) ? 2 : 4);
+        this.variant = variant;
+    }
+
+    @Override
+    public final ValueRecord read(BinaryInput input) {
+        int i;
+        if (UnicodeStreamReader.isTwoByte(this.variant)) {
+            i = (int) input.readUInt16();
+        } else {
+            i = input.readInt32();
+        }
+        return new IntOperand(i);
+    }
+}

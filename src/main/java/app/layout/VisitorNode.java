@@ -1,0 +1,21 @@
+package app.layout;
+
+/// <summary>
+/// Layout node accepted by a <see cref="LayoutVisitor"/>.
+/// </summary>
+public final class VisitorNode extends BaseLayoutNode2
+{
+	/**
+	 * Takes only the context; the base receives null as its second argument.
+	 */
+	public VisitorNode(LayoutNode2 context)
+	{
+		super(context, null);
+	}
+
+	/// <summary>
+	/// Calls <see cref="LayoutVisitor.visit(VisitorNode)"/> of <paramref name="visitor"/>.
+	/// </summary>
+	@Override
+	public final void visit(LayoutVisitor visitor) { visitor.visit(this); }
+}

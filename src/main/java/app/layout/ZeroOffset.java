@@ -1,0 +1,13 @@
+package app.layout;
+
+/// <summary>
+/// Operator element with type code 0.
+/// </summary>
+public final class ZeroOffset extends OperatorElement
+{
+	/**
+	 * Type code 0 is all that distinguishes this element; it has no state.
+	 */
+	@Override
+	public final int typeCode() { return 0; } 
+}

@@ -1,0 +1,94 @@
+package app.print
+
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintDocumentInfo
+
+import i.f.b.c.w.d
+import i.g.a.g0.y1
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+
+class EncryptedPdfPrintAdapter(
+    var filePath: String,
+    var password: String,
+) : PrintDocumentAdapter() {
+
+    override fun onWrite(
+        pages: Array<out PageRange>?,
+        destination: ParcelFileDescriptor?,
+        cancellationSignal: CancellationSignal?,
+        callback: WriteResultCallback?
+    ) {
+        var input: InputStream? = null
+        var output: FileOutputStream? = null
+        try {
+            input = FileInputStream(File((filePath)))
+            // With an empty password the file is copied to the destination unchanged.
+            if (password.isNotEmpty()){
+                val x = input as InputStream
+                d.k(y1(x, password.toByteArray()), FileOutputStream(destination?.fileDescriptor), null, null, 2068, false)
+            }
+            val tempInput = input as InputStream
+            // A null destination throws here and is reported through onWriteFailed.
+            output = FileOutputStream(destination!!.fileDescriptor)
+
+            val buf = ByteArray(16384)
+            var bytesRead: Int
+            // read returns -1 only at end of stream; the loop also stops as soon as cancellation
+            // is seen.
+            while (tempInput.read(buf).also { bytesRead = it } >= 0 &&
+                (cancellationSignal == null || !cancellationSignal.isCanceled)) {
+                output.write(buf, 0, bytesRead)
+            }
+            // Cancellation during the copy reports cancelled rather than finished, even though
+            // some bytes were written.
+            if (cancellationSignal != null && cancellationSignal.isCanceled) {
+                callback!!.onWriteCancelled()
+            } else {
+                // All pages are reported regardless of the ranges requested.
+                callback!!.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
+            }
+        } catch (ee: Exception) {
+            callback!!.onWriteFailed(ee.message)
+            q.a.a_2.b(ee.message)
+        } finally {
+            try {
+                input?.close()
+                output?.close()
+            } catch (e: IOException) {
+                q.a.a_2.b(e.message)
+            }
+        }
+    }
+
+    override fun onLayout(
+        oldAttributes: PrintAttributes?,
+        newAttributes: PrintAttributes?,
+        cancellationSignal: CancellationSignal?,
+        callback: LayoutResultCallback?,
+        extras: Bundle?
+    ) {
+        if (cancellationSignal != null && cancellationSignal.isCanceled) {
+            callback?.onLayoutCancelled()
+            return
+        }
+        // The page count is left unknown, so the print framework works it out from the written
+        // PDF.
+        val pdi = PrintDocumentInfo.Builder(" file name")
+            .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
+            .setPageCount(PrintDocumentInfo.PAGE_COUNT_UNKNOWN).build()
+
+        // A relayout is reported as changed only when new attributes exist and differ from the old
+        // ones.
+        callback?.onLayoutFinished(pdi, newAttributes != null && newAttributes != oldAttributes)
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.adapter;
+
+import android.view.ViewGroup;
+
+import g.q.b.c0;
+import g.q.b.j0;
+import g.q.b.m_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * fragments and titles are read at the same index, so every fragment needs a title at its position
+ * or d throws.
+ */
+public final class FragmentTabAdapter extends j0 {
+    @Override
+    public void i(ViewGroup container, int position, Object obj) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(obj, "obj");
+        if (this.currentFragment != obj) {
+            this.currentFragment = (m_2) obj;
+        }
+        super.i(container, position, obj);
+    }
+
+    public final List<m_2> fragments = new ArrayList();
+    public final List<String> titles = new ArrayList();
+    public m_2 currentFragment;
+
+    public FragmentTabAdapter(c0 fm, int behavior) {
+        super(fm, behavior);
+        Intrinsics.checkNotNullParameter(fm, "fm");
+    }
+
+    @Override
+    public int c() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        return (CharSequence)this.titles.get(position);
+    }
+
+    @Override
+    public m_2 k(int position) {
+        return this.fragments.get(position);
+    }
+}

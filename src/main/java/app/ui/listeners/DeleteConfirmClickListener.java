@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.model.PdfFile;
+import app.viewmodel.RecentViewModel;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.MyFilesActivity;
+
+/**
+ * Confirm button of the delete dialog. The file and position are fixed when the listener is
+ * created.
+ */
+public final class DeleteConfirmClickListener implements View.OnClickListener {
+	public final MyFilesActivity activity;
+	public final PdfFile pdfFile;
+	public final int position;
+
+	public DeleteConfirmClickListener(MyFilesActivity myFilesActivity, PdfFile pdfFile, int i2) {
+		this.activity = myFilesActivity;
+		this.pdfFile = pdfFile;
+		this.position = i2;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		MyFilesActivity myFilesActivity = this.activity;
+		PdfFile file = this.pdfFile;
+		int pos = this.position;
+		RecentViewModel viewModel = myFilesActivity.getViewModel();
+		String path = file.path;
+		DeleteFileResultCallback onResult = new DeleteFileResultCallback(file, myFilesActivity, pos);
+		// The record is removed by path. DeleteFileResultCallback receives the file, activity and
+		// position to act on the result.
+		viewModel.repository.deleteByPath(path, onResult);
+	}
+}

@@ -1,0 +1,85 @@
+package app.ui.listeners;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.drive.ui.DialogHolder;
+import app.model.PdfFile;
+import app.ui.binding.DeleteDialogBinding;
+import app.viewmodel.RecentViewModel;
+import common.utils.ActivityUtils;
+import documents.documentreader.pdfreader.worddocument.excel.R;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.MyFilesActivity;
+
+/**
+ * Popup menu handler for one row of MyFilesActivity. The file and position are fixed when the menu
+ * is built.
+ */
+public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+	public final PdfFile pdfFile;
+	public final MyFilesActivity activity;
+	public final int position;
+
+	public FileMenuItemClickListener(PdfFile pdfFile, MyFilesActivity myFilesActivity, int i2) {
+		this.pdfFile = pdfFile;
+		this.activity = myFilesActivity;
+		this.position = i2;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem menuItem) {
+		PdfFile file = this.pdfFile;
+		MyFilesActivity myFilesActivity = this.activity;
+		int pos = this.position;
+		int itemId = menuItem.getItemId();
+		// Bookmark, delete and share are handled, and any other item falls through untouched.
+		if (itemId != R.id.actionBookmark) {
+			if (itemId != R.id.actionDelete) {
+				if (itemId == R.id.actionShare) {
+					ActivityUtils.shareFile(myFilesActivity, file.path);
+				}
+			} else {
+				// Delete only opens a confirmation dialog; removal waits for the confirm button.
+				DeleteDialogBinding binding = DeleteDialogBinding.bind(myFilesActivity.getLayoutInflater()
+						.inflate(R.layout.dialog_delete_file, null, false));
+				binding.deleteButton.setOnClickListener(new DeleteConfirmClickListener(myFilesActivity, file, pos));
+				binding.cancelButton.setOnClickListener(new DeleteDialogCancelListener(myFilesActivity));
+				DialogHolder.context = myFilesActivity;
+				// Lazily create the shared dialog holder
+				DialogHolder holder = DialogHolder.instance;
+				if (holder == null) {
+					holder = new DialogHolder(null);
+					DialogHolder.instance = holder;
+				}
+				DialogHolder dialog = holder.build(binding.rootView, true, 0.85F);
+				// build may return null, and then no dialog is shown.
+				if (dialog != null) {
+					dialog.show();
+				}
+			}
+		} else {
+			// The in-memory flag flips first. Removing a bookmark deletes the stored record by
+			// path, and adding one inserts the file.
+			if (file.bookmarked) {
+				file.bookmarked = false;
+				RecentViewModel viewModel = myFilesActivity.getViewModel();
+				String path = file.path;
+				BookmarkRemovedCallback onResult = BookmarkRemovedCallback.INSTANCE;
+				viewModel.repository.deleteByPath(path, onResult);
+			} else {
+				file.bookmarked = true;
+				RecentViewModel viewModel = myFilesActivity.getViewModel();
+				viewModel.repository.insert(file);
+			}
+			RecyclerView.Adapter adapter = myFilesActivity.fileAdapter;
+			if (adapter != null) {
+				// Refreshes just this one row so its bookmark state redraws.
+				adapter.notifyItemRangeChanged(pos, 1);
+			}
+		}
+		// Every item, handled or not, is reported as consumed.
+		return true;
+	}
+}

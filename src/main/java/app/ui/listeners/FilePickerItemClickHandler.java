@@ -1,0 +1,137 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.constants.Constants;
+import app.drive.ui.files.adapter.PathAdapter;
+import app.drive.ui.files.model.FileItem;
+import app.drive.ui.files.model.FolderItem;
+import app.drive.ui.files.store.RecentFileStore;
+import app.drive.ui.files.type.ViewerMode;
+import app.drive.ui.files.type.ViewerModeDocument;
+import app.drive.ui.files.type.ViewerModeEdit;
+import app.drive.ui.files.type.ViewerModeImage;
+import app.drive.ui.files.type.ViewerModePdf;
+import app.drive.ui.files.type.ViewerModeReadOnly;
+import app.drive.ui.files.type.ViewerModeSheet;
+import app.drive.ui.files.type.ViewerModeSlide;
+import app.drive.ui.files.type.ViewerModeText;
+import app.model.PdfFile;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.FilePickerActivity;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.ImagePreviewActivity;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Click handler for the file picker list. Folders open in place. Files open in a matching viewer,
+ * and then the picker closes.
+ */
+public final class FilePickerItemClickHandler extends Lambda implements Function2 {
+    public final FilePickerActivity activity;
+
+    public FilePickerItemClickHandler(FilePickerActivity filePickerActivity) {
+        super(2);
+        this.activity = filePickerActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        View view = (View) obj;
+        // The second argument is the adapter position, boxed as a Number.
+        int position = ((Number) obj2).intValue();
+        Intrinsics.checkNotNullParameter(view, "view");
+        FilePickerActivity filePickerActivity = this.activity;
+        int initMarker = FilePickerActivity.initMarker;
+        FileItem fileItem = filePickerActivity.getFileAdapter().getItem(position);
+        // An item must exist at that position. A null item throws here.
+        Intrinsics.checkNotNull(fileItem);
+        String path = fileItem.path;
+        File file = new File(path);
+        // Directory status comes from the file system, not from the item.
+        if (file.isDirectory()) {
+            // Remember the clicked position and its scroll offset for the current folder before opening the sub-folder.
+            RecyclerView pathRecyclerView = this.activity.getBinding().pathRecyclerView;
+            RecyclerView.Adapter adapter = pathRecyclerView == null ? null : pathRecyclerView.getAdapter();
+            PathAdapter pathAdapter = adapter instanceof PathAdapter ? (PathAdapter) adapter : null;
+            if (pathAdapter != null) {
+                FilePickerActivity pickerActivity = this.activity;
+                FolderItem currentFolder = l.o.c.d(pathAdapter.items);
+                Objects.requireNonNull(pickerActivity);
+                // With no current folder, nothing is recorded, but the sub-folder still opens.
+                if (currentFolder != null) {
+                    ((ArrayMap<String, Integer>) pickerActivity.folderPositions.getValue()).put(currentFolder.path, Integer.valueOf(position));
+                    RecyclerView filesRecyclerView = pickerActivity.getBinding().filesRecyclerView;
+                    RecyclerView.LayoutManager layoutManager = filesRecyclerView == null ? null : filesRecyclerView.getLayoutManager();
+                    LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
+                    if (linearLayoutManager != null) {
+                        SimpleArrayMap<String, Integer> folderOffsets = (ArrayMap<String, Integer>) pickerActivity.folderOffsets.getValue();
+                        String folderPath = currentFolder.path;
+                        View itemView = linearLayoutManager.t(position);
+                        // If no view comes back for the position, the stored offset is 0.
+                        folderOffsets.put(folderPath, Integer.valueOf(itemView != null ? itemView.getTop() : 0));
+                    }
+                }
+            }
+            this.activity.openFolder(fileItem);
+        } else {
+            String absolutePath = file.getAbsolutePath();
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+            String name = file.getName();
+            // lastModified is in milliseconds. Dividing by 1000 gives seconds, the unit of the
+            // date_modified column read by the media-store loader. Example: 5500 ms becomes 5.
+            Long lastModified = Long.valueOf(file.lastModified() / ((long) 1000));
+            Long length = Long.valueOf(file.length());
+            PdfFile pdfFile = new PdfFile(absolutePath, name, (String) null, lastModified, length, false, 0, 96);
+            ((RecentFileStore) this.activity.recentFileStore.getValue()).updateFileInfo(pdfFile);
+            // The viewer mode picks the target activity.
+            ViewerMode viewerMode = pdfFile.viewerMode;
+            if (viewerMode instanceof ViewerModePdf) {
+                FilePickerActivity pickerActivity = this.activity;
+                Intent intent = new Intent(pickerActivity, PdfViewerActivity.class);
+                String tag = Constants.TAG;
+                // The PDF and office viewers get the whole PdfFile under "pdf_file". The image
+                // preview gets only the path under "file_path". These keys must match what those
+                // activities read.
+                intent.putExtra("pdf_file", pdfFile);
+                this.activity.startActivity(intent);
+            } else if (viewerMode instanceof ViewerModeImage) {
+                FilePickerActivity pickerActivity = this.activity;
+                Intent intent = new Intent(pickerActivity, ImagePreviewActivity.class);
+                String tag = Constants.TAG;
+                intent.putExtra("file_path", pdfFile.path);
+                this.activity.startActivity(intent);
+            } else {
+                // Anything that is not PDF, image or one of these six modes is rejected with a
+                // toast.
+                if (!((viewerMode instanceof ViewerModeEdit) || (viewerMode instanceof ViewerModeReadOnly) || (viewerMode instanceof ViewerModeDocument) || (viewerMode instanceof ViewerModeSheet) || (viewerMode instanceof ViewerModeSlide) || (viewerMode instanceof ViewerModeText))) {
+                    Toast toast = Toast.makeText(this.activity, "Sorry!invalid file!", 0);
+                    toast.show();
+                    Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                } else {
+                    FilePickerActivity pickerActivity = this.activity;
+                    Intent intent = new Intent(pickerActivity, OfficeViewerActivity.class);
+                    String tag = Constants.TAG;
+                    intent.putExtra("pdf_file", pdfFile);
+                    this.activity.startActivity(intent);
+                }
+            }
+            // The picker finishes after any file click, including the rejected-file case.
+            this.activity.finish();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.drive.ui.DialogHolder;
+import app.ui.binding.GotoPageDialogBinding;
+import documents.documentreader.pdfreader.worddocument.excel.R;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+import kotlin.jvm.internal.Intrinsics;
+import util.ContextUtils;
+
+/**
+ * Opens the go-to-page dialog in the office viewer.
+ */
+public final class GotoPageDialogClickListener implements View.OnClickListener {
+    public final OfficeViewerActivity activity;
+
+    public GotoPageDialogClickListener(OfficeViewerActivity officeViewerActivity) {
+        this.activity = officeViewerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OfficeViewerActivity officeViewerActivity = this.activity;
+        int initMarker = OfficeViewerActivity.initMarker;
+        Intrinsics.checkNotNullParameter(officeViewerActivity, "this$0");
+        final GotoPageDialogBinding gotoPageDialogBinding = GotoPageDialogBinding.bind(officeViewerActivity.getLayoutInflater().inflate(R.layout.dialog_goto_page, null, false));
+        Intrinsics.checkNotNullExpressionValue(gotoPageDialogBinding, "bind(view)");
+        // GoToPageClickListener gets the binding so it reads the page from this same dialog's
+        // field.
+        gotoPageDialogBinding.gotoButton.setOnClickListener(new GoToPageClickListener(officeViewerActivity, gotoPageDialogBinding));
+        gotoPageDialogBinding.cancelButton.setOnClickListener(new OfficeViewerClickListener2(officeViewerActivity));
+        // The field gets focus and the keyboard is raised before the dialog is shown.
+        gotoPageDialogBinding.editText.requestFocus();
+        ContextUtils.showKeyboard(officeViewerActivity);
+        // The shared holder is bound to this activity and created lazily. A null result from
+        // createDialog means nothing is shown.
+        DialogHolder.activity = officeViewerActivity;
+        DialogHolder dialogHolder = DialogHolder.instance;
+        if (dialogHolder == null) {
+            dialogHolder = new DialogHolder(null);
+            DialogHolder.instance = dialogHolder;
+        }
+        DialogHolder createdDialog = dialogHolder.createDialog(gotoPageDialogBinding.rootView, true, 0.85f);
+        if (createdDialog != null) {
+            createdDialog.showDialog();
+        }
+    }
+}

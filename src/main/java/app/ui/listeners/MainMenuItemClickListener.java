@@ -1,0 +1,75 @@
+package app.ui.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import app.constants.Constants;
+import documents.documentreader.pdfreader.worddocument.excel.R;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import util.ContextUtils;
+
+/**
+ * Handles the main menu. Every item id, known or not, is reported as consumed.
+ */
+public final class MainMenuItemClickListener implements g.b.h.p0.a_2 {
+    public final MainActivity activity;
+
+    public MainMenuItemClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        MainActivity mainActivity = this.activity;
+        int initMarker = MainActivity.initMarker;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        switch (menuItem.getItemId()) {
+            case R.id.actionConverter:
+                // The converter entry only shows a toast.
+                Toast toast = Toast.makeText(mainActivity, "Coming soon...", 1);
+                toast.setGravity(1, 0, 0);
+                toast.show();
+                break;
+            case R.id.actionPrivacyPolicy: {
+                // Opens the privacy policy page.
+                String tag = Constants.TAG;
+                ContextUtils.openUrl(mainActivity, "https://publisher.example/2021/10/privacy-policy.html", false, 2);
+                break;
+            }
+            case R.id.actionRateUs:
+                // Rate and share both build the store listing link from this app's own package
+                // name.
+                ContextUtils.openUrl(mainActivity, Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", mainActivity.getPackageName()), false, 2);
+                break;
+            case R.id.actionShare: {
+                String shareText = Intrinsics.stringPlus("Hi,Try out this amazing Document Reader\n https://play.google.com/store/apps/details?id=", mainActivity.getPackageName());
+                Intrinsics.checkParameterIsNotNull(mainActivity, "receiver$0");
+                Intrinsics.checkParameterIsNotNull(shareText, "text");
+                Intrinsics.checkParameterIsNotNull("Share", "subject");
+                try {
+                    // Plain-text send intent shown through a chooser. An ActivityNotFoundException
+                    // is caught and only printed.
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("text/plain");
+                    intent.putExtra("android.intent.extra.SUBJECT", "Share");
+                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    mainActivity.startActivity(Intent.createChooser(intent, null));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case R.id.actionTermsConditions: {
+                // Opens the terms page.
+                String tag = Constants.TAG;
+                ContextUtils.openUrl(mainActivity, "https://publisher.example/2021/10/terms-conditions.html", false, 2);
+                break;
+            }
+        }
+        // Ids not listed fall through the switch and still return true.
+        return true;
+    }
+}

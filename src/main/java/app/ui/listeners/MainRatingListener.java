@@ -1,0 +1,56 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+
+import app.drive.ui.DialogHolder;
+import documents.documentreader.pdfreader.worddocument.excel.R;
+import documents.documentreader.pdfreader.worddocument.excel.other.SimpleRatingBar;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.MainActivity;
+
+/**
+ * Acts only on changes made by the user (z true); programmatic rating changes are ignored.
+ */
+public final class MainRatingListener implements SimpleRatingBar.OnRatingBarChangeListener {
+    public final MainActivity activity;
+
+    public MainRatingListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRatingChanged(SimpleRatingBar simpleRatingBar, float f2, boolean z) {
+        MainActivity mainActivity = this.activity;
+        l.s.b.g_2.e(mainActivity, "this$0");
+        if (z) {
+            // Four stars or more opens the store page; anything lower opens a feedback mail
+            // instead.
+            if (f2 >= 4.0f) {
+                i.l.a.b.j_2.g(mainActivity, l.s.b.g_2.j("https://play.google.com/store/apps/details?id=", mainActivity.getPackageName()), false, 2);
+            } else {
+                l.s.b.g_2.e(mainActivity, "<this>");
+                // A failure to start the mail chooser is caught and printed, so the rating below
+                // is still recorded.
+                try {
+                    Intent intent3 = new Intent("android.intent.action.SEND");
+                    intent3.putExtra("android.intent.extra.EMAIL", new String[]{"support@mailbox.example"});
+                    intent3.putExtra("android.intent.extra.SUBJECT", l.s.b.g_2.j("Feedback: ", mainActivity.getApplicationContext().getResources().getString(R.string.app_name)));
+                    intent3.setType("text/plain");
+                    intent3.setPackage("com.google.android.gm");
+                    mainActivity.startActivity(Intent.createChooser(intent3, "Send mail"));
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                }
+            }
+            i.i.a.b.a_2 preferences = mainActivity.getBinding().ratingView.preferences;
+            // The rating is marked as given on both paths, and the rating dialog is then closed.
+            preferences.a("user_rating", true);
+            DialogHolder.activity = mainActivity;
+            DialogHolder dialogHolder = DialogHolder.instance;
+            if (dialogHolder == null) {
+                dialogHolder = new DialogHolder(null);
+                DialogHolder.instance = dialogHolder;
+            }
+            dialogHolder.dismissDialog();
+        }
+    }
+}

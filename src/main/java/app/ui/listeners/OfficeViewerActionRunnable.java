@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import com.wxiwei.office.system.MainControl;
+
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+
+/**
+ * Sends one fixed action code to the office viewer's control. mainControl must already be set when
+ * this runs.
+ */
+public final class OfficeViewerActionRunnable implements Runnable {
+    public final OfficeViewerActivity activity;
+
+    public OfficeViewerActionRunnable(OfficeViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        OfficeViewerActivity activity = this.activity;
+        l.s.b.g_2.e(activity, "this$0");
+        MainControl mainControl = activity.mainControl;
+        l.s.b.g_2.c(mainControl);
+        mainControl.actionEvent(536870942, null);
+    }
+}

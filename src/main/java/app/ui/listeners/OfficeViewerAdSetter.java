@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * 所属类：OfficeViewerActivity
+ * 功能：保存回传的广告对象
+ */
+public final class OfficeViewerAdSetter extends Lambda implements Function1 {
+    public final OfficeViewerActivity this$0;
+
+    public OfficeViewerAdSetter(OfficeViewerActivity officeViewerActivity) {
+        super(1);
+        this.this$0 = officeViewerActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The cast throws on any other type. The stored ad replaces the previous one;
+        // OfficeViewerResetAction clears it again.
+        i.f.b.b.a.w.a_2 ad = (i.f.b.b.a.w.a_2) obj;
+        Intrinsics.e(ad, "it");
+        this.this$0.nativeAd = ad;
+        return Unit.INSTANCE;
+    }
+}

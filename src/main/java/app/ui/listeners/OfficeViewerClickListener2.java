@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.drive.ui.DialogHolder;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler: calls the helper on the activity, then closes the shared dialog.
+ */
+public final class OfficeViewerClickListener2 implements View.OnClickListener {
+    public final OfficeViewerActivity this$0;
+
+    public OfficeViewerClickListener2(OfficeViewerActivity officeViewerActivity) {
+        this.this$0 = officeViewerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OfficeViewerActivity officeViewerActivity = this.this$0;
+        int sharedState = OfficeViewerActivity.sharedState;
+        Intrinsics.e(officeViewerActivity, "this$0");
+        i.l.a.b.j_2.p(officeViewerActivity);
+        // Rebind the shared DialogHolder to this activity, creating it if absent, so dismissDialog
+        // acts on this screen.
+        DialogHolder.activity = officeViewerActivity;
+        DialogHolder dialogHolder = DialogHolder.instance;
+        if (dialogHolder == null) {
+            dialogHolder = new DialogHolder(null);
+            DialogHolder.instance = dialogHolder;
+        }
+        dialogHolder.dismissDialog();
+    }
+}

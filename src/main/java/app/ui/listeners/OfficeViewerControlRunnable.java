@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import com.wxiwei.office.system.MainControl;
+
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 功能：向 MainControl 发送事件 536870942
+ */
+public final class OfficeViewerControlRunnable implements Runnable {
+    public final OfficeViewerActivity this$0;
+
+    public OfficeViewerControlRunnable(OfficeViewerActivity officeViewerActivity) {
+        this.this$0 = officeViewerActivity;
+    }
+
+    @Override
+    public final void run() {
+        OfficeViewerActivity officeViewerActivity = this.this$0;
+        int sharedState = OfficeViewerActivity.sharedState;
+        Intrinsics.e(officeViewerActivity, "this$0");
+        // mainControl is read when the runnable runs, not when it is created.
+        MainControl mainControl = officeViewerActivity.mainControl;
+        Intrinsics.c(mainControl);
+        // The action code is sent with a null payload.
+        mainControl.actionEvent(536870942, (Object) null);
+    }
+}

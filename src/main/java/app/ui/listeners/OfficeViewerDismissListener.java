@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 功能：对话框关闭时不做额外处理
+ */
+public final class OfficeViewerDismissListener implements DialogInterface.OnDismissListener {
+    public final OfficeViewerActivity this$0;
+
+    public OfficeViewerDismissListener(OfficeViewerActivity officeViewerActivity) {
+        this.this$0 = officeViewerActivity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        OfficeViewerActivity officeViewerActivity = this.this$0;
+        int sharedState = OfficeViewerActivity.sharedState;
+        Intrinsics.e(officeViewerActivity, "this$0");
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.data.model.PdfFile;
+import app.drive.ui.BottomSheetHolder;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+
+/**
+ * Toggles the favorite flag on the open file. The in-memory flag changes before the view model
+ * call; with no file loaded, only the bottom sheet closes.
+ */
+public final class OfficeViewerFavoriteClickListener implements View.OnClickListener {
+    public final OfficeViewerActivity activity;
+
+    public OfficeViewerFavoriteClickListener(OfficeViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OfficeViewerActivity activity = this.activity;
+        l.s.b.g_2.e(activity, "this$0");
+        PdfFile pdfFile = activity.pdfFile;
+        if (pdfFile != null) {
+            if (pdfFile.favorite) {
+                pdfFile.favorite = false;
+                // Removal is keyed by the file's path, while adding passes the whole file.
+                activity.getViewModel().removeFavorite(pdfFile.path, FavoriteRemovedCallback.INSTANCE);
+            } else {
+                pdfFile.favorite = true;
+                activity.getViewModel().addFavorite(pdfFile);
+            }
+        }
+        BottomSheetHolder.activity = activity;
+        BottomSheetHolder bottomSheetHolder = BottomSheetHolder.instance;
+        if (bottomSheetHolder == null) {
+            bottomSheetHolder = new BottomSheetHolder(null);
+            BottomSheetHolder.instance = bottomSheetHolder;
+        }
+        bottomSheetHolder.dismissDialog();
+    }
+}

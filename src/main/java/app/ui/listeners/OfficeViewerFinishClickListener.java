@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.drive.ui.DialogHolder;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+
+/**
+ * Closes the shared dialog before finishing the activity. The static activity is set first, and
+ * the holder is created on first use.
+ */
+public final class OfficeViewerFinishClickListener implements View.OnClickListener {
+    public final OfficeViewerActivity activity;
+
+    public OfficeViewerFinishClickListener(OfficeViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        l.s.b.g_2.e(activity, "this$0");
+        DialogHolder.activity = activity;
+        DialogHolder dialogHolder = DialogHolder.instance;
+        if (dialogHolder == null) {
+            dialogHolder = new DialogHolder(null);
+            DialogHolder.instance = dialogHolder;
+        }
+        dialogHolder.dismissDialog();
+        activity.finish();
+    }
+}

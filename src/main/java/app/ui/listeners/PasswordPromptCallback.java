@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.net.Uri;
+import android.view.View;
+
+import app.drive.ui.DialogHolder;
+import app.pdf.load.DocumentLoadCallback;
+import app.pdf.model.PdfFile;
+import app.ui.binding.DialogEnterPasswordBinding;
+
+import documents.documentreader.pdfreader.worddocument.excel.R;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+
+/**
+ * On a document load failure, shows a password dialog for the activity's current file.
+ */
+public final class PasswordPromptCallback implements DocumentLoadCallback {
+
+    public final PdfViewerActivity activity;
+
+    public PasswordPromptCallback(PdfViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any failure opens the prompt, not only password errors, because the throwable is never
+     * inspected.
+     */
+    @Override
+    public final void onFailure(Throwable e) {
+        PdfFile file = activity.currentFile;
+        // Without a current file no dialog is shown.
+        if (file != null) {
+            // The URI is the activity's prefix joined directly to the stored path.
+            Uri uri = Uri.parse(activity.filePrefix + file.path);
+            View view = activity.getLayoutInflater().inflate(R.layout.dialog_enter_password, null, false);
+            DialogEnterPasswordBinding binding = DialogEnterPasswordBinding.bind(view);
+            binding.btnCancel.setOnClickListener(new PasswordCancelClickListener(activity));
+            binding.btnOk.setOnClickListener(new PasswordSubmitClickListener(binding, activity, uri));
+            DialogHolder.context = activity;
+            DialogHolder dialogHolder = DialogHolder.instance;
+            if (dialogHolder == null) {
+                dialogHolder = new DialogHolder(null);
+                DialogHolder.instance = dialogHolder;
+            }
+            DialogHolder dialog = dialogHolder.buildDialog(view, false, 0.85F);
+            // buildDialog may return null, in which case no dialog appears.
+            if (dialog != null) {
+                dialog.showDialog();
+            }
+        }
+    }
+}

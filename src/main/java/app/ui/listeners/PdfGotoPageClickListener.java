@@ -1,0 +1,44 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.drive.ui.DialogHolder;
+import app.ui.binding.DialogGotoPageBinding;
+import documents.documentreader.pdfreader.worddocument.excel.R;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+
+/**
+ * Opens the go-to-page dialog; PdfPageJumpListener performs the jump and
+ * PdfViewerHelperClickListener handles cancel.
+ */
+public final class PdfGotoPageClickListener implements View.OnClickListener {
+    public final PdfViewerActivity activity;
+
+    public PdfGotoPageClickListener(PdfViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PdfViewerActivity activity = this.activity;
+        l.s.b.g_2.e(activity, "this$0");
+        DialogGotoPageBinding gotoBinding = DialogGotoPageBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_goto_page, null, false));
+        l.s.b.g_2.d(gotoBinding, "bind(view)");
+        gotoBinding.gotoButton.setOnClickListener(new PdfPageJumpListener(activity, gotoBinding));
+        gotoBinding.cancelButton.setOnClickListener(new PdfViewerHelperClickListener(activity));
+        // Focus goes to the page field before the dialog is shown, so it is ready for typing.
+        gotoBinding.editText.requestFocus();
+        i.l.a.b.j_2.v0(activity);
+        DialogHolder.activity = activity;
+        DialogHolder dialogHolder = DialogHolder.instance;
+        if (dialogHolder == null) {
+            dialogHolder = new DialogHolder(null);
+            DialogHolder.instance = dialogHolder;
+        }
+        // No dialog appears if createDialog returns null.
+        DialogHolder dialog = dialogHolder.createDialog(gotoBinding.rootLayout, true, 0.85f);
+        if (dialog != null) {
+            dialog.showDialog();
+        }
+    }
+}

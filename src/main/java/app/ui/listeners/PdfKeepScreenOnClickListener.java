@@ -1,0 +1,41 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.drive.ui.BottomSheetHolder;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+
+/**
+ * Toggles keep-screen-on. The controller flag and the window flag change together so they stay in
+ * step; the bottom sheet then closes either way.
+ */
+public final class PdfKeepScreenOnClickListener implements View.OnClickListener {
+    public final PdfViewerActivity activity;
+
+    public PdfKeepScreenOnClickListener(PdfViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PdfViewerActivity activity = this.activity;
+        l.s.b.g_2.e(activity, "this$0");
+        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        if (activity.getController().isKeepScreenOn()) {
+            activity.getController().setKeepScreenOn(false);
+            activity.getWindow().clearFlags(128);
+        } else {
+            activity.getController().setKeepScreenOn(true);
+            activity.getWindow().addFlags(128);
+        }
+        // The static activity is set before the shared sheet holder is used, and the holder is
+        // created on first use.
+        BottomSheetHolder.activity = activity;
+        BottomSheetHolder bottomSheetHolder = BottomSheetHolder.instance;
+        if (bottomSheetHolder == null) {
+            bottomSheetHolder = new BottomSheetHolder(null);
+            BottomSheetHolder.instance = bottomSheetHolder;
+        }
+        bottomSheetHolder.dismissDialog();
+    }
+}

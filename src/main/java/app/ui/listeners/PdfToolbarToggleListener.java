@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+
+public final class PdfToolbarToggleListener implements View.OnClickListener {
+
+    public final PdfViewerActivity activity;
+
+    public PdfToolbarToggleListener(PdfViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int visibility = activity.getBinding().toolbar.getVisibility();
+        // 0 and 8 are View.VISIBLE and View.GONE. Any state other than VISIBLE, including
+        // INVISIBLE, becomes VISIBLE.
+        activity.getBinding().toolbar.setVisibility(visibility == 0 ? 8 : 0);
+    }
+}

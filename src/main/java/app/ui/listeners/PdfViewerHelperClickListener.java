@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.drive.ui.DialogHolder;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler: calls the helper on the activity, then closes the shared dialog.
+ */
+public final class PdfViewerHelperClickListener implements View.OnClickListener {
+    public final PdfViewerActivity this$0;
+
+    public PdfViewerHelperClickListener(PdfViewerActivity pdfViewerActivity) {
+        this.this$0 = pdfViewerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PdfViewerActivity pdfViewerActivity = this.this$0;
+        int sharedState = PdfViewerActivity.sharedState;
+        Intrinsics.e(pdfViewerActivity, "this$0");
+        i.l.a.b.j_2.p(pdfViewerActivity);
+        // Rebind the shared DialogHolder to this activity, creating it if absent, so the right
+        // dialog is closed.
+        DialogHolder.activity = pdfViewerActivity;
+        DialogHolder dialogHolder = DialogHolder.instance;
+        if (dialogHolder == null) {
+            dialogHolder = new DialogHolder(null);
+            DialogHolder.instance = dialogHolder;
+        }
+        dialogHolder.dismissDialog();
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.drive.ui.DialogHolder;
+import common.utils.ActivityUtils;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+
+/**
+ * Storage-access button in the PDF viewer. It dismisses the shared dialog before requesting
+ * access.
+ */
+public final class PdfViewerStorageClickListener implements View.OnClickListener {
+	public final PdfViewerActivity activity;
+
+	public PdfViewerStorageClickListener(PdfViewerActivity pdfViewerActivity) {
+		this.activity = pdfViewerActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		PdfViewerActivity pdfViewerActivity = this.activity;
+		// The shared static context points at this viewer until another screen replaces it.
+		DialogHolder.context = pdfViewerActivity;
+		// Lazily create the shared dialog holder
+		DialogHolder holder = DialogHolder.instance;
+		if (holder == null) {
+			holder = new DialogHolder(null);
+			DialogHolder.instance = holder;
+		}
+		holder.dismiss();
+		// API 30 and above go through requestManageStorage instead of the runtime write
+		// permission.
+		if (ActivityUtils.isSdkAtLeast(30)) {
+			ActivityUtils.requestManageStorage(pdfViewerActivity);
+		} else {
+			ActivityUtils.requestPermissions(pdfViewerActivity, new PdfViewerPermissionCallback(pdfViewerActivity), new PdfViewerPermissionDeniedCallback(pdfViewerActivity), "android.permission.WRITE_EXTERNAL_STORAGE");
+		}
+	}
+}

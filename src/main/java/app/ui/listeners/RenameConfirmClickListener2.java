@@ -1,0 +1,82 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.drive.ui.BottomSheetHolder;
+import app.drive.ui.DialogHolder;
+import app.model.PdfFile;
+import app.ui.binding.RenameDialogBinding;
+import app.viewmodel.DisplayPreferencesViewModel;
+import callbacks.RemoveResultCallback;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+import kotlin.jvm.internal.Intrinsics;
+import util.ContextUtils;
+
+import java.util.Objects;
+
+/**
+ * Confirm button of the PDF viewer's rename dialog.
+ */
+public final class RenameConfirmClickListener2 implements View.OnClickListener {
+    public final RenameDialogBinding renameBinding;
+    public final PdfViewerActivity activity;
+
+    public RenameConfirmClickListener2(RenameDialogBinding renameDialogBinding, PdfViewerActivity pdfViewerActivity) {
+        this.renameBinding = renameDialogBinding;
+        this.activity = pdfViewerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RenameDialogBinding renameDialogBinding = this.renameBinding;
+        PdfViewerActivity pdfViewerActivity = this.activity;
+        int initMarker = PdfViewerActivity.initMarker;
+        Intrinsics.checkNotNullParameter(renameDialogBinding, "$renameBinding");
+        Intrinsics.checkNotNullParameter(pdfViewerActivity, "this$0");
+        // A null or empty name keeps the dialog open and puts an error on the field instead.
+        if (!(renameDialogBinding.renameEditText.getText() == null || renameDialogBinding.renameEditText.getText().length() == 0)) {
+            ContextUtils.hideKeyboard(pdfViewerActivity);
+            // With no current file nothing is renamed, but both dialogs are still dismissed.
+            PdfFile pdfFile = pdfViewerActivity.currentFile;
+            if (pdfFile != null) {
+                DisplayPreferencesViewModel viewModel = pdfViewerActivity.getViewModel();
+                String path = pdfFile.path;
+                RemoveResultCallback callback = RemoveResultCallback.RECENT;
+                Objects.requireNonNull(viewModel);
+                Intrinsics.checkNotNullParameter(path, "path");
+                Intrinsics.checkNotNullParameter(callback, "onResult");
+                // The recent entry, and the favorite entry below, are removed under the old path
+                // before renaming. RenameResultHandler adds them back under the new path only when
+                // the rename yields a file.
+                viewModel.dataRepository.deleteRecent(path, callback);
+                if (pdfFile.isFavorite) {
+                    pdfViewerActivity.getViewModel().removeFavorite(pdfFile.path, RemoveResultCallback.FAVORITE);
+                }
+                String parentPath = ContextUtils.getParentPath(pdfViewerActivity, pdfFile.path);
+                // The name is passed on as typed. No trimming or extension handling happens here.
+                String newName = renameDialogBinding.renameEditText.getText().toString();
+                ContextUtils.renameFile(pdfViewerActivity, newName, pdfFile.path, parentPath, new RenameResultHandler(pdfFile, renameDialogBinding, pdfViewerActivity));
+            }
+            // Both holders are shared singletons. Each is bound to this activity, created lazily,
+            // then dismissed.
+            DialogHolder.activity = pdfViewerActivity;
+            DialogHolder dialogHolder = DialogHolder.instance;
+            if (dialogHolder == null) {
+                dialogHolder = new DialogHolder(null);
+                DialogHolder.instance = dialogHolder;
+            }
+            dialogHolder.dismissDialog();
+            BottomSheetHolder.activity = pdfViewerActivity;
+            BottomSheetHolder bottomSheetHolder = BottomSheetHolder.instance;
+            if (bottomSheetHolder == null) {
+                bottomSheetHolder = new BottomSheetHolder(null);
+                BottomSheetHolder.instance = bottomSheetHolder;
+            }
+            bottomSheetHolder.dismissDialog();
+            return;
+        }
+        // Reached only when the name is null or empty.
+        renameDialogBinding.renameEditText.setError("Enter name");
+        renameDialogBinding.renameEditText.requestFocus();
+    }
+}

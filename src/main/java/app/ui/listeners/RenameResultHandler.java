@@ -1,0 +1,51 @@
+package app.ui.listeners;
+
+import app.model.PdfFile;
+import app.ui.binding.RenameDialogBinding;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.io.File;
+
+/**
+ * Result of renameFile. A null file leaves every piece of state unchanged.
+ */
+public final class RenameResultHandler extends Lambda implements Function1 {
+    public final PdfFile pdfFile;
+    public final RenameDialogBinding renameBinding;
+    public final PdfViewerActivity activity;
+
+    public RenameResultHandler(PdfFile pdfFile, RenameDialogBinding renameDialogBinding, PdfViewerActivity pdfViewerActivity) {
+        super(1);
+        this.pdfFile = pdfFile;
+        this.renameBinding = renameDialogBinding;
+        this.activity = pdfViewerActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        File file = (File) obj;
+        if (file != null) {
+            PdfFile pdfFile = this.pdfFile;
+            RenameDialogBinding renameDialogBinding = this.renameBinding;
+            PdfViewerActivity pdfViewerActivity = this.activity;
+            String absolutePath = file.getAbsolutePath();
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+            // The path is updated before saving, so the recent entry, and the favorite if flagged,
+            // are stored under the new location. This replaces the entries removed before the
+            // rename.
+            pdfFile.updatePath(absolutePath);
+            // The name is read again from the dialog field, not from the file.
+            pdfFile.name = renameDialogBinding.renameEditText.getText().toString();
+            pdfViewerActivity.getBinding().titleText.setText(pdfFile.name);
+            pdfViewerActivity.getViewModel().saveRecent(pdfFile);
+            if (pdfFile.isFavorite) {
+                pdfViewerActivity.getViewModel().addFavorite(pdfFile);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

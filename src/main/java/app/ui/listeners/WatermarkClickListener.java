@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.drive.ui.DialogHolder;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.WatermarkActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler: calls the helper on the activity, then closes the shared dialog.
+ */
+public final class WatermarkClickListener implements View.OnClickListener {
+    public final WatermarkActivity this$0;
+
+    public WatermarkClickListener(WatermarkActivity watermarkActivity) {
+        this.this$0 = watermarkActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        WatermarkActivity watermarkActivity = this.this$0;
+        Intrinsics.e(watermarkActivity, "this$0");
+        i.l.a.b.j_2.p(watermarkActivity);
+        // Rebind the shared DialogHolder to this activity, creating it if absent, before
+        // dismissing.
+        DialogHolder.activity = watermarkActivity;
+        DialogHolder dialogHolder = DialogHolder.instance;
+        if (dialogHolder == null) {
+            dialogHolder = new DialogHolder(null);
+            DialogHolder.instance = dialogHolder;
+        }
+        dialogHolder.dismissDialog();
+    }
+}

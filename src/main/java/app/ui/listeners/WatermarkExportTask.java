@@ -1,0 +1,139 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.drive.ui.DialogHolder;
+import app.ui.binding.TitleDescriptionBinding;
+import app.util.ActivityUtils;
+
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+
+import documents.documentreader.pdfreader.worddocument.excel.other.stickerview.StickerView;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.WatermarkActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+
+/**
+ * Background job that renders each source page, draws the sticker layer over it, and writes a new
+ * PDF to outputFile.
+ */
+public final class WatermarkExportTask extends Lambda implements Function1 {
+
+    public final WatermarkActivity activity;
+
+    public final PdfDocument document;
+
+    public final TitleDescriptionBinding exportDialog;
+
+    public final File outputFile;
+
+    public WatermarkExportTask(WatermarkActivity activity, PdfDocument document,
+                        TitleDescriptionBinding exportDialog, File outputFile) {
+        super(1);
+        this.activity = activity;
+        this.document = document;
+        this.exportDialog = exportDialog;
+        this.outputFile = outputFile;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        AnkoAsyncContext it = (AnkoAsyncContext) o;
+        android.graphics.pdf.PdfDocument pdfDocument = new android.graphics.pdf.PdfDocument();
+        try {
+            PdfiumCore pdfiumCore = new PdfiumCore(activity);
+            int pageCount = pdfiumCore.getPageCount(document);
+            p.b.a.b.b(it, new WatermarkPageCountCallback(this.exportDialog, pageCount));
+            if (pageCount > 0) {
+                int pageIndex = 0;
+                while (true) {
+                    // pageIndex is 1-based and serves as the output page number; pageIndex - 1 is
+                    // the source page.
+                    pageIndex++;
+
+                    // The overlay view is looked up the same way on every iteration, so the same
+                    // sticker layer is drawn onto every page.
+                    LinearLayout pagesContainer = activity.getBinding().llPagesContainer;
+                    StickerView view = (StickerView) g.k.b.e_2.s
+                        ((RelativeLayout) g.k.b.e_2.s(pagesContainer, 0), 1);
+                    // onDone is called on the listener, if one is set, before the view is
+                    // captured.
+                    StickerView.OnStickerOperationListener listener = view.getOnStickerOperationListener();
+                    if (listener != null)
+                        listener.onDone();
+
+                    WatermarkActivity watermarkActivity = activity;
+                    PdfDocument doc = document;
+                    Bitmap pageBitmap = ActivityUtils.renderPageBitmap(watermarkActivity, pdfiumCore, doc,
+                        pageIndex - 1, 750, 1000);
+                    // A page that fails to render is left out of the output and gets no progress
+                    // update, but the loop carries on.
+                    if (pageBitmap != null) {
+                        File file = outputFile;
+                        Activity wal = activity;
+                        TitleDescriptionBinding tdb = exportDialog;
+                        android.graphics.pdf.PdfDocument.Page page =
+                            pdfDocument.startPage(new android.graphics.pdf.PdfDocument.PageInfo.Builder(750,
+                                pageBitmap.getHeight(), pageIndex).create());
+                        page.getCanvas().drawBitmap(pageBitmap, 0f, 0f, null);
+                        // Draw the sticker layer over the rendered page
+                        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(),
+                            view.getHeight(),
+                            Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(bitmap);
+                        // Color 0 is fully transparent, so only the stickers cover the page
+                        // underneath.
+                        canvas.drawColor(0);
+                        view.draw(canvas);
+                        // The snapshot is stretched to 750x1000 to match the render size, whatever
+                        // the view's aspect ratio.
+                        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 750, 1000, false);
+                        page.getCanvas().drawBitmap(resizedBitmap, 0f, 0f, null);
+                        pdfDocument.finishPage(page);
+                        // The whole document so far is rewritten after each page, so the file
+                        // always holds every page finished up to this point.
+                        FileOutputStream fos = new FileOutputStream(file);
+                        pdfDocument.writeTo(fos);
+                        fos.flush();
+                        fos.close();
+                        // Recycled only after it has been drawn into the page.
+                        pageBitmap.recycle();
+                        // Progress goes through runOnUiThread because dialog views must be updated
+                        // on the UI thread.
+                        wal.runOnUiThread(new PageProgressUpdater(tdb, pageIndex - 1, pageCount));
+                    }
+                    // The Pdfium document is closed once the last source page is handled, just
+                    // before the loop exits.
+                    if (pageIndex - 1 == pageCount - 1) {
+                        pdfiumCore.closeDocument(document);
+                    }
+                    if (pageIndex >= pageCount)
+                        break;
+                }
+            }
+            p.b.a.b.b(it, new WatermarkFinishCallback(this.activity));
+        } catch (Exception e) {
+            e.printStackTrace();
+            DialogHolder.context = activity;
+            DialogHolder dialogHolder = DialogHolder.instance;
+            if (dialogHolder == null) {
+                dialogHolder = new DialogHolder(null);
+                DialogHolder.instance = dialogHolder;
+            }
+            dialogHolder.dismissDialog();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.listeners;
+
+import android.widget.Toast;
+
+import app.ui.adapter.WatermarkAdapter;
+import documents.documentreader.pdfreader.worddocument.excel.R;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.WatermarkActivity;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles the list an import produces: a non-empty list is imported and shown, while a null or
+ * empty list reports an error.
+ */
+public final class WatermarkImportCallback extends Lambda implements Function1 {
+	public final WatermarkActivity activity;
+
+	public WatermarkImportCallback(WatermarkActivity watermarkActivity) {
+		super(1);
+		this.activity = watermarkActivity;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		ArrayList arrayList = (ArrayList) obj;
+		// Null and empty lists take the same error path.
+		if (arrayList != null && arrayList.size() > 0) {
+			WatermarkActivity.access$importFiles(this.activity, arrayList);
+			WatermarkActivity watermarkActivity = this.activity;
+			WatermarkAdapter watermarkAdapter = watermarkActivity.watermarkAdapter;
+			if (watermarkAdapter != null) {
+				watermarkAdapter.setBitmaps(arrayList, 0);
+			} else {
+				// watermarkAdapter must be set before any import result arrives, otherwise this
+				// throws.
+				Intrinsics.throwUninitializedPropertyAccessException("watermarkAdapter");
+				throw null;
+			}
+		} else {
+			WatermarkActivity watermarkActivity2 = this.activity;
+			String string = watermarkActivity2.getString(R.string.error_in_importing);
+			Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_in_importing)");
+			Toast makeText = Toast.makeText(watermarkActivity2, string, 0);
+			makeText.show();
+			Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+		}
+		// This runs on both branches, so the progress bar is hidden after success and after
+		// failure.
+		this.activity.getBinding().progressBar.setVisibility(8);
+		return Unit.INSTANCE;
+	}
+}

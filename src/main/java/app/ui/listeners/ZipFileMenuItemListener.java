@@ -1,0 +1,74 @@
+package app.ui.listeners;
+
+import android.view.MenuItem;
+import android.widget.EditText;
+
+import app.data.model.PdfFile;
+import app.drive.ui.DialogHolder;
+import app.ui.binding.DialogRenameFileBinding;
+import documents.documentreader.pdfreader.worddocument.excel.R;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFilesActivity;
+
+/**
+ * Handles the popup menu for one archive entry; the position is passed on unchanged to the rename
+ * action.
+ */
+public final class ZipFileMenuItemListener implements g.b.h.p0.a_2 {
+    public final ZipFilesActivity activity;
+    public final PdfFile pdfFile;
+    public final int position;
+
+    public ZipFileMenuItemListener(ZipFilesActivity activity, PdfFile pdfFile, int position) {
+        this.activity = activity;
+        this.pdfFile = pdfFile;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        ZipFilesActivity activity = this.activity;
+        PdfFile pdfFile = this.pdfFile;
+        int position = this.position;
+        l.s.b.g_2.e(activity, "this$0");
+        l.s.b.g_2.e(pdfFile, "$pdfFile");
+        switch (menuItem.getItemId()) {
+            case R.id.actionRename: {
+                DialogRenameFileBinding renameFileBinding = DialogRenameFileBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_rename_file, null, false));
+                l.s.b.g_2.d(renameFileBinding, "bind(view)");
+                // A null name leaves the field empty instead of pre-filling it.
+                renameFileBinding.renameEditText.setText(pdfFile.name == null ? null : l.x.e_2.k(pdfFile.name, ".", null, 2));
+                // Selecting everything on focus lets the first keystroke replace the whole
+                // pre-filled name.
+                renameFileBinding.renameEditText.setSelectAllOnFocus(true);
+                EditText editText = renameFileBinding.renameEditText;
+                l.s.b.g_2.d(editText, "renameBinding.etRename");
+                i.l.a.b.j_2.t0(editText);
+                // Save is handled by RenameConfirmClickListener, which refuses an empty name.
+                renameFileBinding.saveButton.setOnClickListener(new RenameConfirmClickListener(renameFileBinding, activity, pdfFile, position));
+                renameFileBinding.cancelButton.setOnClickListener(new ZipFilesShareListener(activity));
+                renameFileBinding.renameEditText.requestFocus();
+                i.l.a.b.j_2.v0(activity);
+                DialogHolder.activity = activity;
+                DialogHolder dialogHolder = DialogHolder.instance;
+                if (dialogHolder == null) {
+                    dialogHolder = new DialogHolder(null);
+                    DialogHolder.instance = dialogHolder;
+                }
+                // If createDialog returns null no dialog is shown, but the click is still reported
+                // as handled.
+                DialogHolder dialog = dialogHolder.createDialog(renameFileBinding.rootLayout, true, 0.85f);
+                if (dialog != null) {
+                    dialog.showDialog();
+                    break;
+                }
+                break;
+            }
+            case R.id.actionShare:
+                i.l.a.b.j_2.y0(activity, pdfFile.path);
+                break;
+        }
+        // True is returned for every item, including ids not handled above, so the click is always
+        // consumed.
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import app.ui.adapter.RecentFileAdapter;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFilesActivity;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * 功能：将获取到的压缩包列表交给适配器，刷新界面并停止下拉刷新
+ */
+public final class ZipFilesListAction extends Lambda implements Function1 {
+    public final ZipFilesActivity this$0;
+
+    public ZipFilesListAction(ZipFilesActivity zipFilesActivity) {
+        super(1);
+        this.this$0 = zipFilesActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ArrayList arrayList = (ArrayList) obj;
+        Intrinsics.e(arrayList, "it");
+        ZipFilesActivity zipFilesActivity = this.this$0;
+        // Stored on the activity first. The adapter is updated only if it already exists.
+        zipFilesActivity.recentFiles = arrayList;
+        RecentFileAdapter recentFileAdapter = zipFilesActivity.recentAdapter;
+        if (recentFileAdapter != null) {
+            recentFileAdapter.setItems(arrayList, 0);
+        }
+        ZipFilesActivity.refresh(this.this$0);
+        // Refreshing is stopped after the update, whether or not an adapter was present.
+        this.this$0.binding().swipeRefresh.setRefreshing(false);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.viewmodel;
+
+import app.data.repository.DataRepository;
+
+import g.t.z;
+
+/**
+ * Keeps the repository in a public field for callers to use.
+ */
+public final class RecentViewModel extends z {
+    public DataRepository dataRepository;
+
+    public RecentViewModel(DataRepository dataRepository) {
+        l.s.b.g_2.e(dataRepository, "dataRepository");
+        this.dataRepository = dataRepository;
+    }
+}

@@ -1,0 +1,76 @@
+package documents.documentreader.pdfreader.worddocument.excel.data.room.entities;
+
+import androidx.annotation.Keep;
+
+import l.s.b.g_2;
+
+@Keep
+public final class TblRecentFiles {
+    private String path;
+    private String name;
+    private Long date;
+    private Long size;
+    private boolean bookmark;
+
+    /**
+     * Only path gets a value, the empty string. name, date and size stay null and bookmark stays
+     * false until set.
+     */
+    public TblRecentFiles() {
+        this.path = "";
+    }
+
+    public TblRecentFiles(String path, String name, Long date, Long size, boolean bookmark) {
+        g_2.e(path, "path");
+        g_2.e(name, "name");
+
+        this.path = "";
+        this.path = path;
+        this.name = name;
+        this.date = date;
+        this.size = size;
+        this.bookmark = bookmark;
+    }
+
+
+    public final boolean getBookmark() {
+        return this.bookmark;
+    }
+
+    public final Long getDate() {
+        return this.date;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getPath() {
+        return this.path;
+    }
+
+    public final Long getSize() {
+        return this.size;
+    }
+
+    public final void setBookmark(boolean bookmark) {
+        this.bookmark = bookmark;
+    }
+
+    public final void setDate(Long date) {
+        this.date = date;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final void setPath(String path) {
+        g_2.e(path, "<set-?>");
+        this.path = path;
+    }
+
+    public final void setSize(Long size) {
+        this.size = size;
+    }
+}

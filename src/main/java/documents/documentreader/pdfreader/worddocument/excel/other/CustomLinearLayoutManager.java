@@ -1,0 +1,22 @@
+package documents.documentreader.pdfreader.worddocument.excel.other;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Horizontal, non-reversed list layout. The constructor is protected, so only subclasses or this
+ * package can create one.
+ */
+public class CustomLinearLayoutManager extends LinearLayoutManager {
+    // Always answers false to this layout manager check.
+    @Override
+    public boolean f() {
+        return false;
+    }
+
+    /**
+     * Creates a horizontal, non-reversed LinearLayoutManager
+     */
+    protected CustomLinearLayoutManager() {
+        super(LinearLayoutManager.HORIZONTAL, false);
+    }
+}
