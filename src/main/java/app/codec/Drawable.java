@@ -1,0 +1,11 @@
+package app.codec;
+
+public class Drawable {
+    public Object kind;
+    public Object type;
+    public static Object createDefault() { return null; }
+    public static app.codec.Drawable empty() { return null; }
+    public static Object transparent() { return null; }
+    public Object copy() { return null; }
+    public boolean isEmpty() { return false; }
+}

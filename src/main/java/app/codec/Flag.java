@@ -1,0 +1,65 @@
+package app.codec;
+
+public class Flag {
+    private app.codec.Label label;
+    private app.codec.Label path;
+    public Object brush;
+    public Object child;
+    public Object clip;
+    public Object clipShape;
+    public app.codec.Drawable drawable;
+    public Object fill;
+    public Object fillMode;
+    public Object fillPaint;
+    public Object fillRule;
+    public Object fillStyle;
+    public Object fillValue;
+    public Object id;
+    public Object lineStyle;
+    public Object mode;
+    public Object paint;
+    public Object shading;
+    public Object shapeTransform;
+    public Object stroke;
+    public Object strokeStyle;
+    public Object strokeValue;
+    public Object style;
+    public Object transform;
+    public Flag() {}
+    public Flag(java.lang.Object p0) {}
+    public static Object buildPath(long[] p0, boolean p1, boolean p2) { return null; }
+    public static Object clipFrom(java.lang.Object p0) { return null; }
+    public static Object create(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag fillRect(app.codec.Rectangle p0) { return null; }
+    public static Object fromBounds(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
+    public static Object fromRect(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag of(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag ofBounds(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag polygon(long[] p0, boolean p1, boolean p2) { return null; }
+    public static app.codec.Flag rect(app.codec.Rectangle p0) { return null; }
+    public Object add(app.codec.Label p0) { return null; }
+    public Object addChild(app.codec.Label p0) { return null; }
+    public Object append(app.codec.Label p0) { return null; }
+    public Object applyMatrix(app.codec.Matrix2 p0) { return null; }
+    public Object applyTransform(app.codec.Matrix2 p0) { return null; }
+    public Object attach(app.codec.Label p0) { return null; }
+    public Object copy() { return null; }
+    public Object copy(boolean p0) { return null; }
+    public Object count() { return null; }
+    public Object create(long[] p0, boolean p1, boolean p2) { return null; }
+    public Object duplicate(boolean p0) { return null; }
+    public Object get(int p0) { return null; }
+    public Object getChild(int p0) { return null; }
+    public Object getChildCount() { return null; }
+    public Object getCount() { return null; }
+    public Object getFigure(int p0) { return null; }
+    public boolean isClosed() { return false; }
+    public Object kind() { return null; }
+    public long line(long p0, long p1) { return 0; }
+    public Object ofRect(app.codec.Rectangle p0) { return null; }
+    public Object setLabel(app.codec.Label p0) { return null; }
+    public Object setPath(app.codec.Label p0) { return null; }
+    public Object size() { return null; }
+    public Object transform(app.codec.Matrix2 p0) { return null; }
+}

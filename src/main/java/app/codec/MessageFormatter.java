@@ -1,0 +1,216 @@
+package app.codec;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Objects;
+
+/** String helpers of the engine: "{0} {1}" message formatting, null-safe comparison, trimming and splitting. */
+public class MessageFormatter {
+    public static final char[] WHITESPACE = {' ', '\t', '\r', '\n', '\f', '\u000b', '\u00a0'};
+    public static final char[] TRIM_CHARS = WHITESPACE;
+    public static final char[] UNIT_MODE = WHITESPACE;
+    public static final char[] WHITESPACE_MODE = WHITESPACE;
+
+    /** Replaces each {n} in the pattern by the text of args[n]. */
+    public static String format(String pattern, Object... args) {
+        if (pattern == null) return null;
+        StringBuilder sb = new StringBuilder(pattern.length() + 16);
+        int i = 0;
+        while (i < pattern.length()) {
+            char c = pattern.charAt(i);
+            if (c == '{') {
+                int close = pattern.indexOf('}', i);
+                if (close > i + 1) {
+                    String idx = pattern.substring(i + 1, close);
+                    int colon = idx.indexOf(':');
+                    if (colon >= 0) idx = idx.substring(0, colon);
+                    try {
+                        int n = Integer.parseInt(idx.trim());
+                        sb.append(args != null && n < args.length ? String.valueOf(args[n]) : "");
+                        i = close + 1;
+                        continue;
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
+            }
+            sb.append(c);
+            i++;
+        }
+        return sb.toString();
+    }
+
+    public static String formatMessage(String pattern, Object... args) { return format(pattern, args); }
+
+    public static String formatPattern(String pattern, Object... args) { return format(pattern, args); }
+
+    /** The text with its line breaks made plain newlines; null for null. */
+    public static String formatLine(String s) {
+        return s == null ? null : s.replace("\r\n", "\n").replace('\r', '\n');
+    }
+
+    public static String concat(String a, String b) { return (a == null ? "" : a) + (b == null ? "" : b); }
+
+    public static boolean areEqual(String a, String b) { return Objects.equals(a, b); }
+    public static boolean equal(Object a, String b) { return Objects.equals(a, b); }
+    public static boolean equalsSafe(String a, String b) { return Objects.equals(a, b); }
+    public static boolean equalsDefault(String a, String b) { return Objects.equals(a, b); }
+    public static boolean equalsString(String a, String b) { return Objects.equals(a, b); }
+    public static boolean equalsText(String a, String b) { return Objects.equals(a, b); }
+    public static boolean textEquals(String a, String b) { return Objects.equals(a, b); }
+    public static boolean sameValue(String a, Object b) { return Objects.equals(a, b); }
+    public static boolean check(String a, Object b) { return Objects.equals(a, b); }
+    public static boolean equalsIgnoreCase(String a, String b) { return a == null ? b == null : a.equalsIgnoreCase(b); }
+    public static boolean sameText(String a, String b) { return equalsIgnoreCase(a, b); }
+    public static boolean isSameText(String a, String b) { return equalsIgnoreCase(a, b); }
+    public static boolean isSameFont(String a, String b) { return equalsIgnoreCase(a, b); }
+    public static boolean matches(String a, String b) { return equalsIgnoreCase(a, b); }
+    public static boolean matchesExact(String a, String b) { return Objects.equals(a, b); }
+
+    public static int compare(String a, String b) {
+        if (a == null) return b == null ? 0 : -1;
+        return b == null ? 1 : a.compareTo(b);
+    }
+
+    /** Compares length chars of a from indexA with the start of b. */
+    public static int compare(String a, int indexA, String b, int length, boolean ignoreCase) {
+        int la = Math.max(0, Math.min(length, a.length() - indexA));
+        int lb = Math.min(length, b.length());
+        String sa = a.substring(indexA, indexA + la), sb = b.substring(0, lb);
+        return ignoreCase ? sa.compareToIgnoreCase(sb) : sa.compareTo(sb);
+    }
+
+    /** Whether s starts with prefix; an odd mode ignores case. */
+    public static boolean regionMatches(String s, String prefix, int mode) {
+        return s != null && prefix != null && s.regionMatches((mode & 1) != 0, 0, prefix, 0, prefix.length());
+    }
+
+    public static boolean isEmpty(String s) { return s == null || s.isEmpty(); }
+    public static boolean isNullOrEmpty(String s) { return s == null || s.isEmpty(); }
+
+    public static int indexOf(String s, String part, int from) { return s == null ? -1 : s.indexOf(part, from); }
+
+    public static int indexOfAny(String s, char[] chars, int start, int count) {
+        for (int i = start; i < start + count && i < s.length(); i++)
+            if (contains(chars, s.charAt(i))) return i;
+        return -1;
+    }
+
+    public static String left(String s, int n) { return s.substring(0, Math.min(n, s.length())); }
+    public static String substringAt(String s, int start, int count) { return remove(s, start, count); }
+    public static String remove(String s, int start, int count) { return s.substring(0, start) + s.substring(start + count); }
+    public static String remove(String s, char c) { return s == null ? null : s.replace(String.valueOf(c), ""); }
+    public static String prependChar(String s, char c) { return c + (s == null ? "" : s); }
+
+    public static String repeat(char c, int n) {
+        StringBuilder sb = new StringBuilder(Math.max(n, 0));
+        for (int i = 0; i < n; i++) sb.append(c);
+        return sb.toString();
+    }
+
+    public static String repeatChar(char c, Object n) { return repeat(c, ((Number) n).intValue()); }
+
+    public static String toLower(String s) { return s == null ? null : s.toLowerCase(Locale.ROOT); }
+    public static String normalize(String s) { return s == null ? null : s.trim().toLowerCase(Locale.ROOT); }
+    public static String normalizeKey(String s) { return s == null ? null : s.toLowerCase(Locale.ROOT); }
+
+    /** Runs of white space become one blank. */
+    public static String collapseWhitespace(String s) { return collapse(s, WHITESPACE); }
+    public static String normalizeWhitespace(String s, Object chars) { return collapse(s, (char[]) chars); }
+
+    /** Runs of the given chars become one blank. */
+    public static String collapse(String s, char[] chars) {
+        if (s == null) return null;
+        StringBuilder sb = new StringBuilder(s.length());
+        boolean run = false;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (contains(chars, c)) {
+                if (!run) sb.append(' ');
+                run = true;
+            } else {
+                sb.append(c);
+                run = false;
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Drops control characters other than tab and line breaks. */
+    public static String sanitize(String s) {
+        if (s == null) return null;
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c >= ' ' || c == '\t' || c == '\n' || c == '\r') sb.append(c);
+        }
+        return sb.toString();
+    }
+
+    public static String[] split(String s, char sep) { return split(s, new String[] {String.valueOf(sep)}, 0); }
+
+    /** Splits at any of the separators; option 1 drops empty parts. */
+    public static String[] split(String s, String[] seps, int options) {
+        ArrayList<String> parts = new ArrayList<>();
+        int start = 0, i = 0;
+        outer:
+        while (i < s.length()) {
+            for (String sep : seps) {
+                if (!sep.isEmpty() && s.startsWith(sep, i)) {
+                    parts.add(s.substring(start, i));
+                    i += sep.length();
+                    start = i;
+                    continue outer;
+                }
+            }
+            i++;
+        }
+        parts.add(s.substring(start));
+        if ((options & 1) != 0) parts.removeIf(String::isEmpty);
+        return parts.toArray(new String[0]);
+    }
+
+    public static String trim(String s) { return s == null ? null : trimChars(s, WHITESPACE); }
+    public static String trim(String s, char c) { return trimChars(s, new char[] {c}); }
+    public static String trimChar(String s, char c) { return trim(s, c); }
+    public static String trimWith(String s, Object chars) { return trimChars(s, chars); }
+    public static String parseValue(String s, Object chars) { return trimChars(s, chars); }
+
+    public static String trimChars(String s, Object chars) {
+        return trimStart(trimEnd(s, (char[]) chars), (char[]) chars);
+    }
+
+    public static String trimEnd(String s, char c) { return trimEnd(s, new char[] {c}); }
+    public static String trimStart(String s, char c) { return trimStart(s, new char[] {c}); }
+    public static String trimTrailing(String s) { return trimEnd(s, WHITESPACE); }
+    public static String trimTrailingChar(Object s, char c) { return trimEnd((String) s, c); }
+
+    public static String trimEnd(String s, char[] chars) {
+        if (s == null) return null;
+        int e = s.length();
+        while (e > 0 && contains(chars, s.charAt(e - 1))) e--;
+        return s.substring(0, e);
+    }
+
+    public static String trimStart(String s, char[] chars) {
+        if (s == null) return null;
+        int b = 0;
+        while (b < s.length() && contains(chars, s.charAt(b))) b++;
+        return s.substring(b);
+    }
+
+    /** The text without a trailing suffix. */
+    public static String truncate(String s, Object suffix) {
+        String t = String.valueOf(suffix);
+        return s != null && s.endsWith(t) ? s.substring(0, s.length() - t.length()) : s;
+    }
+
+    public static String unquote(String s, char q) {
+        if (s != null && s.length() >= 2 && s.charAt(0) == q && s.charAt(s.length() - 1) == q) return s.substring(1, s.length() - 1);
+        return s;
+    }
+
+    private static boolean contains(char[] chars, char c) {
+        for (char x : chars) if (x == c) return true;
+        return false;
+    }
+}

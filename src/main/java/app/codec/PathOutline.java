@@ -1,0 +1,11 @@
+package app.codec;
+
+public class PathOutline {
+    public Object figure;
+    public Object parent;
+    public Object points;
+    public Object segments;
+    public PathOutline(float[] p0) {}
+    public Object refresh() { return null; }
+    public Object update() { return null; }
+}

@@ -1,0 +1,20 @@
+package app.codec;
+
+public class Rect2 {
+    public Object bottom;
+    public Object height;
+    public Object left;
+    public Object limit;
+    public Object right;
+    public Object start;
+    public Object top;
+    public Object width;
+    public Object x;
+    public Object y;
+    public Rect2(int p0, int p1, int p2, int p3) {}
+    public Rect2(long p0, long p1) {}
+    public static app.codec.Rect2 intersect(app.codec.Rect2 p0, app.codec.Rect2 p1) { return null; }
+    public Object getEnd() { return null; }
+    public boolean isValid() { return false; }
+    public Object right() { return null; }
+}

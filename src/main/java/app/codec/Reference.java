@@ -1,0 +1,33 @@
+package app.codec;
+
+public class Reference {
+    private app.codec.DocumentStream2 document;
+    private app.codec.Label label;
+    public Object children;
+    public int flags;
+    public Object frameContext;
+    public Object packedCoords;
+    public Object parent;
+    public Object tableHandler;
+    public Object transform;
+    public void accept(app.codec.BaseNode p0) {  }
+    public Object add(app.codec.DocumentSource p0) { return null; }
+    public Object add(app.codec.TextElement p0) { return null; }
+    public Object add(app.codec.Reference p0) { return null; }
+    public Object add(app.codec.Flag p0) { return null; }
+    public Object add(app.layout.Child p0) { return null; }
+    public Object addChild(app.codec.Reference p0) { return null; }
+    public Object addChild(app.codec.TextElement p0) { return null; }
+    public Object addChild(app.codec.DocumentStream2 p0) { return null; }
+    public Object append(app.codec.DocumentSource p0) { return null; }
+    public Object childAt(int p0) { return null; }
+    public Object cloneNode(boolean p0) { return null; }
+    public Object get(int p0) { return null; }
+    public Object getKind() { return null; }
+    public Object insert(int p0, app.codec.DocumentSource p1) { return null; }
+    public Object removeChildAt(int p0) { return null; }
+    public Object replaceChildren(java.util.ArrayList<app.codec.DocumentStream2> p0) { return null; }
+    public Object setDocument(app.codec.DocumentStream2 p0) { return null; }
+    public Object setLabel(app.codec.Label p0) { return null; }
+    public Object size() { return null; }
+}

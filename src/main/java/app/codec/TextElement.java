@@ -1,0 +1,38 @@
+package app.codec;
+
+public class TextElement {
+    public Object advance;
+    public int box;
+    public Object child;
+    public Object contentRef;
+    public Object fill;
+    public Object fillColor;
+    public Object flag;
+    public Object highlight;
+    public Object layoutA;
+    public Object layoutB;
+    public Object link;
+    public Object metrics;
+    public Object position;
+    public Object rotationCenter;
+    public Object scaleX;
+    public Object size;
+    public boolean skipGlyphs;
+    public Object stroke;
+    public Object strokeColor;
+    public Object text;
+    public Object transform;
+    public boolean vertical;
+    public Object widthBits;
+    public Object xBits;
+    public Object yBits;
+    public TextElement(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, long p3, java.lang.String p4, long p5, java.lang.Object p6, java.lang.Object p7) {}
+    public TextElement(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, java.lang.Object p4, java.lang.Object p5) {}
+    public Object duplicate() { return null; }
+    public Object getBounds() { return null; }
+    public Object getOffsetTransform() { return null; }
+    public Object getPosition() { return this.position; }
+    public Object getText() { return this.text; }
+    public Object getX() { return null; }
+    public Object getY() { return null; }
+}

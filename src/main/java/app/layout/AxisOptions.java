@@ -1,0 +1,37 @@
+package app.layout;
+
+public class AxisOptions {
+    public Object axisSettings;
+    public Object chart;
+    public Object container;
+    public Object fragments;
+    public Object groupIndex;
+    public Object properties;
+    public Object props;
+    public Object renderer;
+    public Object addWarning(int p0, java.lang.String p1) { return null; }
+    public int getArity() { return 0; }
+    public Object getChartIndex() { return null; }
+    public int getChartType() { return 0; }
+    public Object getDefaultDataLabels() { return null; }
+    public int getDefaultIndex() { return 0; }
+    public Object getDirection() { return null; }
+    public Object getFirstSeries() { return null; }
+    public Object getGapWidth() { return null; }
+    public Object getGroup() { return null; }
+    public Object getGrouping() { return null; }
+    public Object getOverlap() { return null; }
+    public Object getSeries() { return null; }
+    public int getSeriesCount() { return 0; }
+    public java.lang.Iterable getSeriesList() { return null; }
+    public Object getType() { return null; }
+    public boolean is3D() { return false; }
+    public boolean isChartOperator() { return false; }
+    public boolean isCompact() { return false; }
+    public boolean isEmpty() { return false; }
+    public boolean isHidden() { return false; }
+    public boolean isMinimal() { return false; }
+    public boolean isOffsetForced() { return false; }
+    public Object plotsEmptyCells() { return null; }
+    public Object register(int p0) { return null; }
+}

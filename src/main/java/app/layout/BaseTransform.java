@@ -1,0 +1,35 @@
+package app.layout;
+
+public class BaseTransform {
+    public Object ColorStopUtil;
+    public Object amount;
+    public Object link;
+    public Object scale;
+    public Object value;
+    public static Object writeNumericAttr(java.lang.String p0, java.lang.String p1, java.lang.Object p2, app.layout.XmlWriter p3) { return null; }
+    public static Object writeTransform(java.lang.String p0, java.lang.String p1, java.lang.Object p2, app.layout.XmlWriter p3) { return null; }
+    public static Object writeValue(java.lang.String p0, java.lang.String p1, java.lang.Object p2, app.layout.XmlWriter p3) { return null; }
+    public app.codec.Color2 apply(app.codec.Color2 p0) { return null; }
+    public app.codec.Color2 applyTransform(app.codec.Color2 p0) { return null; }
+    public Object beginEdit() { return null; }
+    public app.layout.BaseTransform copy() { return null; }
+    public app.layout.BaseTransform copyTransform() { return null; }
+    public app.layout.BaseTransform duplicate() { return null; }
+    public Object getCrop() { return null; }
+    public int getId() { return 0; }
+    public int getOpcode() { return 0; }
+    public int getTypeCode() { return 0; }
+    public int getTypeId() { return 0; }
+    public void invert() {  }
+    public void parseSat(java.lang.String p0, app.layout.XmlWriter p1) {  }
+    public Object report(java.lang.String p0, java.lang.String p1, java.lang.Object p2, app.layout.XmlWriter p3) { return null; }
+    public Object setParam(java.lang.String p0, java.lang.String p1, java.lang.Object p2, app.layout.XmlWriter p3) { return null; }
+    public void setParameter(java.lang.String p0, app.layout.XmlWriter p1) {  }
+    public app.codec.Color2 transform(app.codec.Color2 p0) { return null; }
+    public app.codec.Color2 transformColor(app.codec.Color2 p0) { return null; }
+    public int typeCode() { return 0; }
+    public app.codec.Color2 wrapCondition(app.codec.Color2 p0) { return null; }
+    public void writeAttribute(java.lang.String p0, app.layout.XmlWriter p1) {  }
+    public void writeAttributes(java.lang.String p0, app.layout.XmlWriter p1) {  }
+    public void writeTo(java.lang.String p0, app.layout.XmlWriter p1) {  }
+}

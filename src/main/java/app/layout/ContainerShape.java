@@ -1,0 +1,113 @@
+package app.layout;
+
+public class ContainerShape {
+    private boolean autoSize;
+    private double height;
+    private boolean inline;
+    private boolean pictureBullet;
+    private int shapeType;
+    private double width;
+    private boolean wordWrap;
+    private int wrapType;
+    public Object attributes;
+    public Object borderSlots;
+    public Object lastChild;
+    public Object ownerNode;
+    public Object properties;
+    public Object runFormat;
+    public Object sink;
+    public Object wrapFormat;
+    public ContainerShape(app.layout.Document2 p0, int p1) {}
+    public ContainerShape(app.layout.Document2 p0) {}
+    public Object cloneNode(boolean p0) { return null; }
+    public Object get3DKind() { return null; }
+    public Object getAccumulatedAngle() { return null; }
+    public Object getAddress() { return null; }
+    public int getAdjustment(int p0) { return 0; }
+    public Object getAncestor(int p0) { return null; }
+    public Object getBorderWidth() { return null; }
+    public Object getBounds() { return null; }
+    public long getCachedLocalSize() { return 0; }
+    public Object getColorKey() { return null; }
+    public Object getComment() { return null; }
+    public Object getContent() { return null; }
+    public Object getCoordSize() { return null; }
+    public Object getDirectProperty(int p0) { return null; }
+    public Object getDocument() { return null; }
+    public Object getEmbeddedData() { return null; }
+    public Object getExtrusionColor() { return null; }
+    public Object getExtrusionOffset() { return null; }
+    public Object getFillInfo() { return null; }
+    public Object getHRef() { return null; }
+    public Object getHeight() { return null; }
+    public Object getHeightInt() { return null; }
+    public Object getInsets() { return null; }
+    public Object getLayout() { return null; }
+    public Object getLayoutInfo() { return null; }
+    public Object getLineFormat() { return null; }
+    public int getOffsetX() { return 0; }
+    public int getOffsetY() { return 0; }
+    public Object getOleFormat() { return null; }
+    public Object getOleType() { return null; }
+    public Object getOriginX() { return null; }
+    public Object getOriginY() { return null; }
+    public Object getOutline() { return null; }
+    public Object getOwner() { return null; }
+    public Object getParentNode() { return null; }
+    public Object getPoints() { return null; }
+    public Object getProperty(int p0) { return null; }
+    public Object getPropertyBag() { return null; }
+    public Object getPropertyValueRaw() { return null; }
+    public Object getRenderMode() { return null; }
+    public Object getRotation() { return null; }
+    public Object getRotationAngle() { return null; }
+    public Object getRotationAngleX() { return null; }
+    public double getRotationAngleY() { return 0d; }
+    public Object getScaleX() { return null; }
+    public Object getScaleY() { return null; }
+    public Object getSegments() { return null; }
+    public Object getShapeType() { return null; }
+    public Object getShininess() { return null; }
+    public Object getSignatureLine() { return null; }
+    public Object getSizePackedFloat() { return null; }
+    public Object getStrokeProps() { return null; }
+    public Object getTarget() { return null; }
+    public Object getWidth() { return null; }
+    public Object getWidthInt() { return null; }
+    public Object getWrapPolygon() { return null; }
+    public boolean has3D() { return false; }
+    public boolean hasImage() { return false; }
+    public boolean hasImageBytes() { return false; }
+    public boolean hasOutline() { return false; }
+    public boolean hasPreview() { return false; }
+    public boolean hasRotation() { return false; }
+    public boolean hasShadow() { return false; }
+    public boolean hasSmartStructure() { return false; }
+    public boolean hasStroke() { return false; }
+    public boolean isAnchored() { return false; }
+    public boolean isFloating() { return false; }
+    public boolean isNotBackground() { return false; }
+    public boolean isOleObject() { return false; }
+    public boolean isOoxmlControl() { return false; }
+    public boolean isParallel() { return false; }
+    public boolean isRasterizable() { return false; }
+    public boolean isRootLevel() { return false; }
+    public boolean isSelected() { return false; }
+    public boolean isSimpleShape() { return false; }
+    public boolean isSolo() { return false; }
+    public boolean isUpdatable() { return false; }
+    public boolean isWordArt() { return false; }
+    public boolean isWrapTypeSet() { return false; }
+    public Object rasterize() { return null; }
+    public Object setAutoSize(boolean p0) { return null; }
+    public Object setHeight(double p0) { return null; }
+    public Object setInline(boolean p0) { return null; }
+    public Object setPictureBullet(boolean p0) { return null; }
+    public Object setShapeType(int p0) { return null; }
+    public Object setSize(double p0, double p1) { return null; }
+    public Object setWidth(double p0) { return null; }
+    public Object setWordWrap(boolean p0) { return null; }
+    public Object setWrapType(int p0) { return null; }
+    public app.codec.Rectangle transformBoundsToLocal(app.codec.Rectangle p0) { return null; }
+    public Object updateFields() { return null; }
+}

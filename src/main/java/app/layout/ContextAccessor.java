@@ -1,0 +1,22 @@
+package app.layout;
+
+public class ContextAccessor {
+    public Object document;
+    public app.layout.EditContext editContext;
+    public Object graphics;
+    public Object options;
+    public Object renderer;
+    public app.codec.DrawContext drawContext() { return null; }
+    public Object getDiagnostics() { return null; }
+    public Object getLayoutContext() { return null; }
+    public Object getLogger() { return null; }
+    public Object getSettings() { return null; }
+    public Object getState() { return null; }
+    public Object getStyleInfo() { return null; }
+    public Object getStyleSource() { return null; }
+    public Object getStyles() { return null; }
+    public Object getThemeResolver() { return null; }
+    public Object getWarningSink() { return null; }
+    public Object getWarnings() { return null; }
+    public Object services() { return null; }
+}

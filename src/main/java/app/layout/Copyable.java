@@ -1,0 +1,5 @@
+package app.layout;
+
+public interface Copyable {
+    default Object copy() { return null; }
+}

@@ -1,0 +1,32 @@
+package app.layout;
+
+public class DocumentWriter {
+    private boolean keepLines;
+    private boolean keepNext;
+    public Object attributes;
+    public Object document;
+    public Object pendingBreakType;
+    public Object xmlWriter;
+    public DocumentWriter(app.layout.Document2 p0) {}
+    public Object createControl(int p0, boolean p1) { return null; }
+    public Object endRow() { return null; }
+    public Object endTable() { return null; }
+    public Object getCurrentBlock() { return null; }
+    public Object getCurrentParaProps() { return null; }
+    public Object getCurrentRunContainer() { return null; }
+    public Object getParagraph() { return null; }
+    public Object getSection() { return null; }
+    public Object getSettings() { return null; }
+    public Object insertField(java.lang.Object p0, java.lang.String p1) { return null; }
+    public Object insertFieldCode(java.lang.String p0, boolean p1, java.lang.String p2, java.lang.String p3) { return null; }
+    public Object insertNode(app.layout.TextChunk p0) { return null; }
+    public Object insertParagraph() { return null; }
+    public Object insertParagraphBreak() { return null; }
+    public Object insertText(Object p0, boolean p1) { return null; }
+    public Object moveTo(app.layout.EditNode p0) { return null; }
+    public Object setKeepLines(boolean p0) { return null; }
+    public Object setKeepNext(boolean p0) { return null; }
+    public Object startCell() { return null; }
+    public Object startParagraph() { return null; }
+    public Object writeText(java.lang.String p0, boolean p1) { return null; }
+}

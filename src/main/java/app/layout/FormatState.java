@@ -1,0 +1,27 @@
+package app.layout;
+
+public class FormatState {
+    public Object attributes;
+    public Object format;
+    public Object runFormat;
+    public Object style;
+    public Object text;
+    public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) {}
+    public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) {}
+    public Object cloneNode(boolean p0) { return null; }
+    public Object document() { return null; }
+    public Object getDocument() { return null; }
+    public Object getFormat() { return this.format; }
+    public Object getNode() { return null; }
+    public Object getOwnerDocument() { return null; }
+    public Object getParagraph() { return null; }
+    public Object getParent() { return null; }
+    public Object getParentNode() { return null; }
+    public app.layout.ElementContext getParentParagraph() { return null; }
+    public Object getRunFormat() { return this.runFormat; }
+    public Object remove() { return null; }
+    public Object resolveFormat(int p0) { return null; }
+    public Object runProperties() { return null; }
+    public Object setText(java.lang.String p0) { return null; }
+    public boolean targetsParent() { return false; }
+}

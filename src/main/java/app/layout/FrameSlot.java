@@ -1,0 +1,76 @@
+package app.layout;
+
+public class FrameSlot {
+    private boolean rowMode;
+    public boolean collapsing;
+    public Object content;
+    public Object extent;
+    public Object firstChild;
+    public Object firstSpan;
+    public Object fitsExactly;
+    public Object frame;
+    public Object frameA;
+    public Object frameB;
+    public Object lastChild;
+    public Object lastSpan;
+    public Object layoutFrame;
+    public int leftOffset;
+    public Object measuring;
+    public Object minWidth;
+    public Object next;
+    public Object nextSlot;
+    public Object parentFrame;
+    public boolean pinned;
+    public Object position;
+    public Object shifted;
+    public int span;
+    public Object stage;
+    public int startOffset;
+    public Object startPosition;
+    public Object topOffset;
+    public Object updating;
+    public Object width;
+    public Object attachTo(java.lang.Object p0) { return null; }
+    public Object detach() { return null; }
+    public Object endPosition() { return null; }
+    public Object findFirstChild(boolean p0, boolean p1) { return null; }
+    public Object findSpan(boolean p0, boolean p1) { return null; }
+    public Object getContainer() { return null; }
+    public Object getFirstRun() { return null; }
+    public Object getFont(java.lang.String p0, int p1) { return null; }
+    public Object getFormat() { return null; }
+    public Object getFrameProps() { return null; }
+    public Object getIndex() { return null; }
+    public Object getInnerSize() { return null; }
+    public app.layout.FrameSlot getLast() { return null; }
+    public Object getLayoutContext() { return null; }
+    public Object getLayoutMode() { return null; }
+    public Object getNode() { return null; }
+    public Object getOffsetPacked() { return null; }
+    public Object getParent() { return null; }
+    public app.layout.ParentPart getParentPart() { return null; }
+    public app.layout.FrameSlot getPreviousSibling() { return null; }
+    public Object getSettings() { return null; }
+    public Object getSize() { return null; }
+    public Object getTopOffset() { return this.topOffset; }
+    public boolean hasBreakAfter() { return false; }
+    public boolean hasFixedStart() { return false; }
+    public boolean hasPreviousSibling() { return false; }
+    public Object invalidate(int p0) { return null; }
+    public boolean isAnchored() { return false; }
+    public boolean isAutoWidth() { return false; }
+    public boolean isFirst() { return false; }
+    public boolean isFrameLike() { return false; }
+    public boolean isHorizontal() { return false; }
+    public boolean isInCell() { return false; }
+    public boolean isPlaced() { return false; }
+    public boolean isReversed() { return false; }
+    public boolean isRightToLeft() { return false; }
+    public boolean isRoot() { return false; }
+    public boolean isSingleSpan() { return false; }
+    public Object markDirty(boolean p0) { return null; }
+    public Object properties() { return null; }
+    public Object refresh() { return null; }
+    public Object resize(int p0) { return null; }
+    public Object setRowMode(boolean p0) { return null; }
+}

@@ -1,0 +1,52 @@
+package app.layout;
+
+public class LayoutNode2 {
+    private app.layout.ParentPart container;
+    private java.lang.Object height;
+    public Object MathContentUtil;
+    public Object bounds;
+    public Object centerOffset;
+    public Object children;
+    public Object element;
+    public app.layout.LayoutNode2 endDecoration;
+    public Object graphics;
+    public Object next;
+    public Object nextSibling;
+    public Object parent;
+    public Object sizeHint;
+    public app.layout.LayoutNode2 startDecoration;
+    public static Object beginUpdate(app.layout.FrameSlot p0) { return null; }
+    public static Object endUpdate(app.layout.FrameSlot p0) { return null; }
+    public void addChild(app.layout.LayoutNode2 p0) {  }
+    public Object detach() { return null; }
+    public Object findAncestor(int p0) { return null; }
+    public Object getBottom() { return null; }
+    public Object getCenterOffset() { return this.centerOffset; }
+    public Object getContainer() { return null; }
+    public Object getFlags() { return null; }
+    public Object getHeight() { return null; }
+    public Object getKind() { return null; }
+    public Object getLength() { return null; }
+    public Object getMetrics() { return null; }
+    public Object getOffset() { return null; }
+    public Object getPackedSize() { return null; }
+    public long getPageOffset() { return 0; }
+    public Object getParent() { return this.parent; }
+    public Object getTopOffset() { return null; }
+    public Object getType() { return null; }
+    public Object invalidate(int p0) { return null; }
+    public Object invalidateStage(int p0) { return null; }
+    public boolean isActive() { return false; }
+    public boolean isAttached() { return false; }
+    public Object layout() { return null; }
+    public void layoutChildren() {  }
+    public Object measureWidth() { return null; }
+    public Object moveTo(app.layout.ParentPart p0) { return null; }
+    public Object moveTo(app.layout.FrameSlot p0) { return null; }
+    public Object next() { return null; }
+    public Object nextSibling() { return null; }
+    public app.layout.LayoutNode2 previous() { return null; }
+    public Object setContainer(app.layout.ParentPart p0) { return null; }
+    public Object setHeight(java.lang.Object p0) { return null; }
+    public Object translate(float p0, float p1) { return null; }
+}

@@ -1,0 +1,56 @@
+package app.layout;
+
+public class LineFormat {
+    private app.codec.Color2 color;
+    private java.lang.String fontName;
+    private double fontSize;
+    private float letterSpacing;
+    private double lineHeight;
+    private int textMode;
+    private int typeCode;
+    private int verticalAlign;
+    private int wordSpacing;
+    public Object attributes;
+    public Object owner;
+    public Object properties;
+    public LineFormat(app.layout.TextFormat p0, Object p1) {}
+    public Object getAttributes() { return this.attributes; }
+    public Object getBorderEdge() { return null; }
+    public Object getBorders() { return null; }
+    public Object getCharSet() { return null; }
+    public Object getColorKey() { return null; }
+    public Object getCompoundWidth() { return null; }
+    public Object getFontName() { return null; }
+    public Object getFontSize() { return null; }
+    public Object getFontStyle() { return null; }
+    public Object getLineProperties() { return null; }
+    public Object getNarrowFont() { return null; }
+    public Object getProperty(int p0) { return null; }
+    public Object getShading() { return null; }
+    public Object getStyleCode() { return null; }
+    public Object getWideFont() { return null; }
+    public boolean hasFlag() { return false; }
+    public boolean hasOutline() { return false; }
+    public boolean hasShadow() { return false; }
+    public boolean isDoubleLine() { return false; }
+    public boolean isEmbossed() { return false; }
+    public boolean isEngraved() { return false; }
+    public boolean isHeadingFormat() { return false; }
+    public boolean isInner() { return false; }
+    public boolean isOuter() { return false; }
+    public boolean isRightToLeft() { return false; }
+    public boolean isSolid() { return false; }
+    public boolean isSubscript() { return false; }
+    public boolean isSuperscript() { return false; }
+    public Object setBoolean(int p0, boolean p1) { return null; }
+    public Object setColor(app.codec.Color2 p0) { return null; }
+    public Object setFlag(int p0, boolean p1) { return null; }
+    public Object setFontName(java.lang.String p0) { return null; }
+    public Object setFontSize(double p0) { return null; }
+    public Object setLetterSpacing(float p0) { return null; }
+    public Object setLineHeight(double p0) { return null; }
+    public Object setTextMode(int p0) { return null; }
+    public Object setTypeCode(int p0) { return null; }
+    public Object setVerticalAlign(int p0) { return null; }
+    public Object setWordSpacing(int p0) { return null; }
+}

@@ -1,0 +1,60 @@
+package app.layout;
+
+public class ParentPart {
+    private int size;
+    public Object anchorPart;
+    public Object content;
+    public Object extent;
+    public Object firstChild;
+    public Object firstPart;
+    public Object frame;
+    public Object headNode;
+    public Object lastChild;
+    public Object layout;
+    public boolean layoutSuspended;
+    public Object limit;
+    public Object next;
+    public Object node;
+    public Object origin;
+    public Object parent;
+    public Object previous;
+    public Object findAncestor(int p0) { return null; }
+    public int getBlockHeight() { return 0; }
+    public Object getContainer() { return null; }
+    public Object getContentWidth() { return null; }
+    public Object getCursor(int p0) { return null; }
+    public Object getKind() { return null; }
+    public Object getLayoutMode() { return null; }
+    public app.layout.LayoutNode2 getNextSibling() { return null; }
+    public Object getOffsetPacked() { return null; }
+    public Object getOptions() { return null; }
+    public Object getOuterWidth() { return null; }
+    public Object getParent() { return this.parent; }
+    public int getPartType() { return 0; }
+    public app.layout.LayoutNode2 getPrevSibling() { return null; }
+    public Object getSection() { return null; }
+    public Object getSettings() { return null; }
+    public int getSize() { return this.size; }
+    public Object getTopIndent() { return null; }
+    public Object getType() { return null; }
+    public Object getWidth() { return null; }
+    public boolean hasBarrier(Object p0) { return false; }
+    public Object invalidateStage(int p0) { return null; }
+    public boolean isActive() { return false; }
+    public boolean isAttached() { return false; }
+    public boolean isBidi() { return false; }
+    public boolean isClosed() { return false; }
+    public boolean isContinuation() { return false; }
+    public boolean isEmptyContent() { return false; }
+    public boolean isFinished() { return false; }
+    public boolean isLeadingChain() { return false; }
+    public boolean isMovable() { return false; }
+    public Object markDirty(int p0) { return null; }
+    public Object moveTo(app.layout.LayoutBox3 p0) { return null; }
+    public boolean needsLayout() { return false; }
+    public Object nextSibling() { return null; }
+    public Object previousSibling() { return null; }
+    public void setSize(int p0) { this.size = p0; }
+    public Object splitInto(app.layout.ParentPart p0) { return null; }
+    public Object tryPlaceIn(app.layout.LayoutBox3 p0) { return null; }
+}

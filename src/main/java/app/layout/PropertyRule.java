@@ -1,0 +1,6 @@
+package app.layout;
+
+public class PropertyRule {
+    public Object ContentTypeTableHelper;
+    public Object ObjectUtil;
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+public class RtfDisplayHandlerBase {
+    public Object AlignmentNames;
+    public Object BitmapUtils;
+    public Object ColorParser;
+}

@@ -1,0 +1,35 @@
+package app.layout;
+
+public class Section {
+    public Object baseX;
+    public Object block;
+    public Object content;
+    public Object data;
+    public Object firstChild;
+    public app.layout.LayoutNode2 leadingArea;
+    public Object left;
+    public Object mainDocument;
+    public Object marker;
+    public Object next;
+    public Object node;
+    public Object owner;
+    public Object sectionFormat;
+    public Object top;
+    public app.layout.LayoutNode2 trailingArea;
+    public Object types;
+    public static int getImageId(byte[] p0) { return 0; }
+    public Object getAvailableBottom(boolean p0) { return null; }
+    public Object getBaseValue(boolean p0) { return null; }
+    public Object getBody() { return null; }
+    public Object getBottom() { return null; }
+    public Object getColumns(boolean p0) { return null; }
+    public int getContentTop(boolean p0) { return 0; }
+    public Object getFirstSection() { return null; }
+    public Object getHeadersFooters() { return null; }
+    public Object getIndex() { return null; }
+    public Object getOriginValue(boolean p0) { return null; }
+    public Object getPageSize() { return null; }
+    public Object getParts() { return null; }
+    public Object getRight() { return null; }
+    public Object resolveBounds(boolean p0) { return null; }
+}

@@ -1,0 +1,36 @@
+package app.layout;
+
+public class ShapeContext {
+    private boolean textMode;
+    public Object baseUri;
+    public Object bounds;
+    public Object cssStyles;
+    public Object firstChild;
+    public Object firstPart;
+    public Object itemCache;
+    public Object loader;
+    public Object namedElements;
+    public Object nextSibling;
+    public Object node;
+    public Object parent;
+    public Object parentFrame;
+    public Object path;
+    public Object props;
+    public Object root;
+    public Object row;
+    public Object startNode;
+    public Object styleSheet;
+    public Object viewports;
+    public Object finishText() { return null; }
+    public Object getParentStyle() { return null; }
+    public Object getSource() { return null; }
+    public Object getSourceName() { return null; }
+    public boolean hasAutoBreak() { return false; }
+    public boolean isTopLevel() { return false; }
+    public Object log(int p0, java.lang.Object p1) { return null; }
+    public Object report(int p0, java.lang.String p1) { return null; }
+    public Object resolveFlag(java.lang.String p0) { return null; }
+    public Object setTextMode(boolean p0) { return null; }
+    public Object update() { return null; }
+    public Object warn(int p0, java.lang.String p1) { return null; }
+}

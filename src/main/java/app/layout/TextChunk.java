@@ -1,0 +1,16 @@
+package app.layout;
+
+public class TextChunk {
+    public Object buffer;
+    public Object text;
+    public TextChunk(app.layout.Document2 p0, java.lang.String p1) {}
+    public TextChunk(java.lang.Object p0, java.lang.String p1, app.layout.TextFormat p2) {}
+    public TextChunk(java.lang.Object p0, java.lang.String p1) {}
+    public Object getFormat() { return null; }
+    public Object getParagraph() { return null; }
+    public Object getParentNode() { return null; }
+    public Object getRootDocument() { return null; }
+    public Object remove() { return null; }
+    public Object removeText(int p0, int p1, boolean p2) { return null; }
+    public Object setText(java.lang.String p0) { return null; }
+}
