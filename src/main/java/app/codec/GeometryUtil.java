@@ -1,112 +1,142 @@
 package app.codec;
 
+/**
+ * Geometry helpers of the engine. A point or size travels packed in a long: x in the low 32 bits and y in the
+ * high 32 bits, each as float bits (callers read x back with Float.intBitsToFloat((int) p)). Lengths: points,
+ * "units" are twentieths of a point (twips), EMU are 1/12700 point, pixels are 96 a inch.
+ */
 public class GeometryUtil {
-    public static int P2(double p0) { return 0; }
-    public static Object addPoints(long p0, long p1) { return null; }
-    public static app.codec.Flag bezier(long[] p0) { return null; }
-    public static Object beziers(long[] p0) { return null; }
-    public static Object boundsOf(long[] p0) { return null; }
-    public static Object center(app.codec.Rectangle p0) { return null; }
-    public static int centimetersToUnits(double p0) { return 0; }
-    public static app.codec.Flag chord(app.codec.Rectangle p0, long p1, long p2) { return null; }
-    public static app.codec.Rectangle computeBounds(java.lang.Object p0, Object p1) { return null; }
-    public static int convertUnits(int p0, float p1) { return 0; }
-    public static Object createVector(float p0, float p1) { return null; }
-    public static Object curve(long[] p0, int p1, int p2, float p3) { return null; }
-    public static float distance(long p0, long p1) { return 0f; }
-    public static Object distanceBetween(long p0, long p1) { return null; }
-    public static app.codec.Flag ellipse(app.codec.Rectangle p0) { return null; }
-    public static Object estimateCurveLength(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) { return null; }
-    public static Object fixedPointOf(double p0) { return null; }
-    public static Object fromPoints(double p0) { return null; }
-    public static Object getCenter(app.codec.Rectangle p0) { return null; }
-    public static long[] getCorners(app.codec.Rectangle p0) { return null; }
-    public static Object getPixelSize(int p0) { return null; }
-    public static Object getX(java.lang.Object p0) { return null; }
-    public static Object getY(long p0) { return null; }
-    public static boolean hasPreferredWinding(long[] p0) { return false; }
-    public static int inchesToUnits(double p0) { return 0; }
-    public static boolean isOrigin(java.lang.Object p0) { return false; }
-    public static boolean isUnspecified(long p0) { return false; }
-    public static Object makePoint(int p0, int p1) { return null; }
-    public static int measure(double p0) { return 0; }
-    public static int millimetersToUnits(double p0) { return 0; }
-    public static boolean nearlyEqual(float p0, float p1) { return false; }
-    public static double normalize(double p0) { return 0d; }
-    public static byte[] normalizeImageData(byte[] p0) { return null; }
-    public static app.codec.Rectangle offsetRect(app.codec.Rectangle p0, float p1) { return null; }
-    public static Object pack(float p0, float p1) { return null; }
-    public static long packCenter(app.codec.Rectangle p0) { return 0; }
-    public static Object packFloats(float p0, float p1) { return null; }
-    public static long packInts(int p0, int p1) { return 0; }
-    public static Object packPair(java.lang.Object p0, java.lang.Object p1) { return null; }
-    public static Object packPoint(float p0, float p1) { return null; }
-    public static long packPosition(float p0, float p1) { return 0; }
-    public static Object packSize(int p0, int p1) { return null; }
-    public static Object packedY(long p0) { return null; }
-    public static app.codec.Flag pie(app.codec.Rectangle p0, long p1, long p2) { return null; }
-    public static Object pixelsToPoints(double p0) { return null; }
-    public static Object point(float p0, float p1) { return null; }
-    public static boolean pointEquals(long p0, long p1) { return false; }
-    public static Object pointOnCubic(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, float p4) { return null; }
-    public static Object pointY(long p0) { return null; }
-    public static Object pointsEqual(java.lang.Object p0, long p1) { return null; }
-    public static double pointsToCentimeters(double p0) { return 0d; }
-    public static int pointsToPixels(double p0) { return 0; }
-    public static int pointsToTwips(double p0) { return 0; }
-    public static int pointsToUnits(double p0) { return 0; }
-    public static app.codec.Flag polyPolygon(long[][] p0, boolean p1) { return null; }
-    public static Object polygon(long[] p0, boolean p1) { return null; }
-    public static app.codec.Flag polyline(long[] p0, boolean p1) { return null; }
-    public static Object rotatedPath(app.codec.Rectangle p0, int p1) { return null; }
-    public static int round(double p0) { return 0; }
-    public static app.codec.Flag roundRect(app.codec.Rectangle p0, long p1) { return null; }
-    public static int roundToInt(double p0) { return 0; }
-    public static int roundUp(float p0) { return 0; }
-    public static boolean sameTime(long p0, long p1) { return p0 == p1; }
-    public static Object scale(float p0) { return null; }
-    public static Object scaleFactor(double p0) { return null; }
-    public static Object scaleFloat(float p0) { return null; }
-    public static int scaleInt(int p0) { return 0; }
-    public static float scaleValue(int p0) { return 0f; }
-    public static Object snap(float p0) { return null; }
-    public static Object snapToPixel(java.lang.Object p0) { return null; }
-    public static java.lang.Iterable splitPaths(java.lang.String p0, boolean p1) { return null; }
-    public static Object timeToFloat(long p0) { return null; }
-    public static Object toBounds(app.codec.Rectangle p0) { return null; }
-    public static double toDouble(float p0) { return 0d; }
-    public static Object toDoubleBits(long p0) { return null; }
-    public static Object toEmu(double p0) { return null; }
-    public static Object toFloatPair(long p0) { return null; }
-    public static Object toIndexArray(java.lang.Object p0) { return null; }
-    public static Object toLength(int p0) { return null; }
-    public static Object toPixels(float p0) { return null; }
-    public static Object toPoint(app.codec.Rectangle p0) { return null; }
-    public static Object toPoint(float p0, float p1) { return null; }
-    public static Object toPoints(double p0) { return null; }
-    public static Object toPoints(app.codec.Rectangle p0) { return null; }
-    public static app.codec.Rectangle toRectangle(app.codec.Rect2 p0) { return null; }
-    public static Object toTwips(double p0) { return null; }
-    public static int toUnits(double p0) { return 0; }
-    public static app.codec.Rectangle transformBounds(app.codec.Rectangle p0, app.codec.Matrix2 p1) { return null; }
-    public static app.codec.Rectangle transformRect(app.codec.Rectangle p0, java.lang.Object p1) { return null; }
-    public static Object unpackFlags(long p0) { return null; }
-    public static Object unpackFloat(long p0) { return null; }
-    public static float unpackSecond(long p0) { return 0f; }
-    public static Object unpackY(long p0) { return null; }
-    public static float upperToFloat(long p0) { return 0f; }
-    public static Object wrap(double p0) { return null; }
-    public app.codec.Rectangle bounds(Object p0, long[] p1) { return null; }
-    public Object computeCanvasSize(long p0, float p1, float p2, float p3) { return null; }
-    public float highFloat(long p0) { return 0f; }
-    public boolean isZero(long p0) { return false; }
-    public Object pointsToEmu(float p0) { return null; }
-    public Object rotate(app.codec.Rectangle p0, float p1) { return null; }
-    public Object roundToHalfPoints(double p0) { return null; }
-    public int scaleDimension(float p0, double p1) { return 0; }
-    public Object toDeviceUnits(float p0) { return null; }
-    public Object toPixels(float p0, float p1) { return null; }
-    public Object toRawValue(double p0) { return null; }
-    public Object transform(Object p0, java.lang.Object p1) { return null; }
-    public Object unpackPrimary(long p0) { return null; }
+    private static final double EPS = 1e-5;
+
+    public static long pack(float x, float y) {
+        return ((long) Float.floatToRawIntBits(y) << 32) | (Float.floatToRawIntBits(x) & 0xFFFFFFFFL);
+    }
+
+    public static long packPoint(float x, float y) { return pack(x, y); }
+    public static long packFloats(float x, float y) { return pack(x, y); }
+    public static long packPosition(float x, float y) { return pack(x, y); }
+    public static long point(float x, float y) { return pack(x, y); }
+    public static long toPoint(float x, float y) { return pack(x, y); }
+    public static long createVector(float x, float y) { return pack(x, y); }
+    public static long makePoint(float x, float y) { return pack(x, y); }
+    public static long packSize(int w, int h) { return pack(w, h); }
+
+    /** Two ints, the first in the low half. */
+    public static long packInts(int low, int high) { return ((long) high << 32) | (low & 0xFFFFFFFFL); }
+
+    public static float unpackX(long p) { return Float.intBitsToFloat((int) p); }
+    public static float unpackY(long p) { return Float.intBitsToFloat((int) (p >>> 32)); }
+    public static float getX(long p) { return unpackY(p); }
+    public static float getY(long p) { return unpackY(p); }
+    public static float packedY(long p) { return unpackY(p); }
+    public static float pointY(long p) { return unpackY(p); }
+    public static float unpackSecond(long p) { return unpackY(p); }
+    public static float upperToFloat(long p) { return unpackY(p); }
+    public static float highFloat(long p) { return unpackY(p); }
+    public static float unpackFloat(long p) { return unpackY(p); }
+    public static float unpackPrimary(long p) { return unpackY(p); }
+    public static float timeToFloat(long p) { return unpackY(p); }
+
+    /** The packed point as its two float values (x, y) widened to a packed pair of the same bits. */
+    public static long toFloatPair(long p) { return pack(unpackX(p), unpackY(p)); }
+
+    public static long addPoints(long a, long b) { return pack(unpackX(a) + unpackX(b), unpackY(a) + unpackY(b)); }
+
+    public static float distance(long a, long b) {
+        return (float) Math.hypot(unpackX(b) - unpackX(a), unpackY(b) - unpackY(a));
+    }
+
+    public static float distanceBetween(long a, long b) { return distance(a, b); }
+
+    public static boolean pointEquals(long a, long b) {
+        return Math.abs(unpackX(a) - unpackX(b)) < EPS && Math.abs(unpackY(a) - unpackY(b)) < EPS;
+    }
+
+    public static boolean sameTime(long a, long b) { return pointEquals(a, b); }
+    public static boolean isZero(long p) { return unpackX(p) == 0f && unpackY(p) == 0f; }
+    public static boolean isOrigin(long p) { return isZero(p); }
+
+    /** A point whose coordinates are both NaN stands for "not given". */
+    public static boolean isUnspecified(long p) { return Float.isNaN(unpackX(p)) && Float.isNaN(unpackY(p)); }
+
+    public static boolean nearlyEqual(float a, float b) { return Math.abs(a - b) < EPS; }
+
+    public static long center(Rectangle r) { return pack(r.x + r.width / 2f, r.y + r.height / 2f); }
+    public static long getCenter(Rectangle r) { return center(r); }
+    public static long packCenter(Rectangle r) { return center(r); }
+    public static long toPoint(Rectangle r) { return pack(r.x, r.y); }
+
+    /** The four corners, clockwise from the top left. */
+    public static long[] getCorners(Rectangle r) {
+        return new long[] {pack(r.x, r.y), pack(r.getRight(), r.y), pack(r.getRight(), r.getBottom()), pack(r.x, r.getBottom())};
+    }
+
+    /** The bounding box of packed points. */
+    public static Rectangle boundsOf(long[] points) {
+        if (points == null || points.length == 0) return Rectangle.EMPTY;
+        float l = Float.MAX_VALUE, t = Float.MAX_VALUE, r = -Float.MAX_VALUE, b = -Float.MAX_VALUE;
+        for (long p : points) {
+            l = Math.min(l, unpackX(p));
+            t = Math.min(t, unpackY(p));
+            r = Math.max(r, unpackX(p));
+            b = Math.max(b, unpackY(p));
+        }
+        return Rectangle.fromCorners(l, t, r, b);
+    }
+
+    public static Rectangle toBounds(Rectangle r) { return r.copy(); }
+    public static Rectangle offsetRect(Rectangle r, float d) { return new Rectangle(r.x + d, r.y + d, r.width, r.height); }
+
+    /** Signed area (shoelace): the points wind clockwise on screen when it is positive. */
+    public static boolean hasPreferredWinding(long[] points) {
+        double area = 0;
+        for (int i = 0; i < points.length; i++) {
+            long a = points[i], b = points[(i + 1) % points.length];
+            area += (double) unpackX(a) * unpackY(b) - (double) unpackX(b) * unpackY(a);
+        }
+        return area >= 0;
+    }
+
+    /** The bounds of a rectangle's corners after the matrix. */
+    public static Rectangle transformBounds(Rectangle r, Matrix2 m) { return transformRect(r, m); }
+
+    public static Rectangle transformRect(Rectangle r, Object matrix) {
+        if (!(matrix instanceof Matrix2)) return r;
+        long[] c = getCorners(r);
+        for (int i = 0; i < c.length; i++) c[i] = ((Matrix2) matrix).transformPoint(c[i]);
+        return boundsOf(c);
+    }
+
+    public static double normalize(double angle) {
+        double a = angle % 360.0;
+        return a < 0 ? a + 360.0 : a;
+    }
+
+    public static int round(double v) { return (int) Math.round(v); }
+    public static int roundToInt(double v) { return (int) Math.round(v); }
+    public static int roundUp(float v) { return (int) Math.ceil(v); }
+    public static float snap(float v) { return Math.round(v); }
+    public static double toDouble(float v) { return v; }
+
+    // lengths: points, units (twips), EMU, pixels
+    public static int toUnits(double points) { return (int) Math.round(points * 20.0); }
+    public static int pointsToUnits(double points) { return toUnits(points); }
+    public static int pointsToTwips(double points) { return toUnits(points); }
+    public static int toTwips(double points) { return toUnits(points); }
+    public static int P2(double points) { return toUnits(points); }
+    public static int measure(double points) { return toUnits(points); }
+    public static int inchesToUnits(double inches) { return (int) Math.round(inches * 1440.0); }
+    public static int centimetersToUnits(double cm) { return (int) Math.round(cm * 1440.0 / 2.54); }
+    public static int millimetersToUnits(double mm) { return (int) Math.round(mm * 1440.0 / 25.4); }
+    public static double pointsToCentimeters(double points) { return points * 2.54 / 72.0; }
+    public static float toPoints(double units) { return (float) (units / 20.0); }
+    public static float fromPoints(double units) { return toPoints(units); }
+    public static float scaleValue(int units) { return units / 20f; }
+    public static int scaleInt(int units) { return units; }
+    public static int convertUnits(int units, float scale) { return Math.round(units * scale); }
+    public static double toEmu(double points) { return points * 12700.0; }
+    public static float toPixels(float points) { return points * 96f / 72f; }
+    public static int pointsToPixels(double points) { return (int) Math.round(points * 96.0 / 72.0); }
+    public static float pixelsToPoints(double pixels) { return (float) (pixels * 72.0 / 96.0); }
+    public static float scale(float points) { return points * 96f / 72f; }
 }

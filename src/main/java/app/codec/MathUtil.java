@@ -1,50 +1,83 @@
 package app.codec;
 
+/** Number helpers of the engine: tolerant comparison, rounding, "not set" tests (NaN stands for unset). */
 public class MathUtil {
-    public static boolean allDefault(double p0, java.lang.Object p1, double p2, java.lang.Object p3, java.lang.Object p4, double p5, double p6) { return false; }
-    public static boolean approxEquals(double p0, double p1) { return false; }
-    public static boolean approxEquals(double p0, double p1, double p2) { return false; }
-    public static boolean areClose(float p0, float p1) { return false; }
-    public static boolean areEqual(double p0, double p1) { return Math.abs(p0 - p1) < 1e-6; }
-    public static int capacityFor(int p0) { return 0; }
-    public static Object clamp(double p0, double p1, double p2) { return null; }
-    public static int divideRounded(int p0, int p1) { return 0; }
-    public static boolean equal(double p0, double p1) { return Math.abs(p0 - p1) < 1e-6; }
-    public static boolean isAlternating(int p0) { return false; }
-    public static boolean isBelowThreshold(java.lang.Object p0, java.lang.Object p1, double p2) { return false; }
-    public static boolean isDegenerate(java.lang.Object p0) { return false; }
-    public static boolean isInvalid(float p0) { return false; }
-    public static boolean isMissing(double p0) { return false; }
-    public static boolean isNaN(double p0) { return false; }
-    public static boolean isNearZero(double p0) { return false; }
-    public static boolean isNearZeroF(float p0) { return false; }
-    public static boolean isNearlyZero(float p0) { return false; }
-    public static boolean isNegligible(java.lang.Object p0) { return false; }
-    public static boolean isNonZero(java.lang.Object p0) { return false; }
-    public static boolean isNotFinite(double p0) { return false; }
-    public static boolean isOdd(int p0) { return false; }
-    public static boolean isSteep(double p0) { return false; }
-    public static boolean isUndefined(double p0) { return false; }
-    public static boolean isUnset(double p0) { return false; }
-    public static boolean isZero(double p0) { return false; }
-    public static boolean nearlyEqual(double p0, double p1) { return false; }
-    public static boolean nearlyEqual(float p0, float p1, float p2) { return false; }
-    public static boolean nearlyEquals(double p0, double p1) { return false; }
-    public static app.codec.Rectangle normalize(app.codec.Rectangle p0) { return null; }
-    public static Object normalizeAngle(double p0) { return null; }
-    public static Object round(double p0) { return null; }
-    public static int roundToInt(double p0) { return 0; }
-    public static Object roundUp(long p0, int p1) { return null; }
-    public static int roundingSign(int p0, int p1) { return 0; }
-    public static boolean same(double p0, double p1) { return Math.abs(p0 - p1) < 1e-6; }
-    public static boolean sameSize(java.lang.Object p0, java.lang.Object p1) { return java.util.Objects.equals(p0, p1); }
-    public static Object toShape(app.codec.Rectangle p0) { return null; }
-    public static boolean withinTolerance(double p0, double p1, double p2) { return false; }
-    public boolean areEqual(int p0, double p1) { return Math.abs(p0 - p1) < 1e-6; }
-    public boolean checkAll(double p0, java.lang.Object p1, double p2, java.lang.Object p3, java.lang.Object p4, double p5, double p6, double p7, double p8, double p9, double p10, java.lang.Object p11) { return false; }
-    public boolean equalsDouble(double p0, double p1) { return Math.abs(p0 - p1) < 1e-6; }
-    public boolean isFinite(double p0) { return false; }
-    public boolean isPaddedLength(int p0) { return false; }
-    public app.codec.Rectangle mirrorRect(app.codec.Rectangle p0) { return null; }
-    public boolean nearlyEquals(float p0, double p1) { return false; }
+    private static final double EPS = 1e-6;
+
+    public static boolean isZero(double v) { return Math.abs(v) < EPS; }
+    public static boolean isNearZero(double v) { return Math.abs(v) < EPS; }
+    public static boolean isNearZeroF(float v) { return Math.abs(v) < 1e-5f; }
+    public static boolean isNearlyZero(float v) { return Math.abs(v) < 1e-5f; }
+    public static boolean isNegligible(double v) { return Math.abs(v) < 1e-4; }
+    public static boolean isDegenerate(double v) { return Math.abs(v) < 1e-4; }
+    public static boolean isNonZero(double v) { return !isZero(v); }
+    public static boolean nearlyEqual(double a, double b) { return Math.abs(a - b) < EPS; }
+    public static boolean nearlyEqual(float a, float b, float tolerance) { return Math.abs(a - b) <= tolerance; }
+    public static boolean nearlyEquals(double a, double b) { return nearlyEqual(a, b); }
+    public static boolean approxEquals(double a, double b) { return nearlyEqual(a, b); }
+    public static boolean approxEquals(double a, double b, double tolerance) { return Math.abs(a - b) <= tolerance; }
+    public static boolean withinTolerance(double a, double b, double tolerance) { return Math.abs(a - b) <= tolerance; }
+    public static boolean areClose(float a, float b) { return Math.abs(a - b) < 1e-5f; }
+    public static boolean areEqual(double a, double b) { return nearlyEqual(a, b); }
+    public static boolean equal(double a, double b) { return nearlyEqual(a, b); }
+    public static boolean equalsDouble(double a, double b) { return nearlyEqual(a, b); }
+    public static boolean same(double a, double b) { return nearlyEqual(a, b); }
+    public static boolean sameSize(long a, long b) { return GeometryUtil.pointEquals(a, b); }
+
+    /** Both sides smaller than the threshold. */
+    public static boolean isBelowThreshold(double w, double h, double threshold) { return Math.abs(w) < threshold && Math.abs(h) < threshold; }
+
+    public static boolean isNaN(double v) { return Double.isNaN(v); }
+    public static boolean isMissing(double v) { return Double.isNaN(v); }
+    public static boolean isUnset(double v) { return Double.isNaN(v); }
+    public static boolean isUndefined(double v) { return Double.isNaN(v); }
+    public static boolean isInvalid(float v) { return Float.isNaN(v) || Float.isInfinite(v); }
+    public static boolean isFinite(double v) { return !Double.isNaN(v) && !Double.isInfinite(v); }
+    public static boolean isNotFinite(double v) { return !isFinite(v); }
+    public static boolean isOdd(int v) { return (v & 1) != 0; }
+    public static boolean isAlternating(int v) { return (v & 1) != 0; }
+
+    /** A record text of odd length is followed by one pad byte. */
+    public static boolean isPaddedLength(int length) { return (length & 1) != 0; }
+
+    /** Steeper than 45 degrees either way. */
+    public static boolean isSteep(double degrees) {
+        double a = Math.abs(normalizeAngle(degrees) % 180.0);
+        return a > 45.0 && a < 135.0;
+    }
+
+    public static double clamp(double v, double min, double max) { return Math.max(min, Math.min(max, v)); }
+
+    /** Angle in [0, 360). */
+    public static double normalizeAngle(double degrees) {
+        double a = degrees % 360.0;
+        return a < 0 ? a + 360.0 : a;
+    }
+
+    public static double normalizeDegrees(double degrees) { return normalizeAngle(degrees); }
+
+    public static int round(double v) { return (int) Math.round(v); }
+    public static int roundToInt(double v) { return (int) Math.round(v); }
+
+    /** a / b rounded to the nearest int. */
+    public static int divideRounded(int a, int b) { return (int) Math.round(a / (double) b); }
+
+    /** The sign of what divideRounded dropped: 1 if rounded down, -1 if up, 0 if exact. */
+    public static int roundingSign(int a, int b) { return Integer.signum(a - divideRounded(a, b) * b) * Integer.signum(b); }
+
+    /** The next multiple of step at or above v. */
+    public static int roundUp(long v, int step) { return (int) ((v + step - 1) / step * step); }
+
+    public static double divide(double a, double b) { return b == 0 ? 0 : a / b; }
+
+    /** A hash table size for n entries: a power of two, at least 8. */
+    public static int capacityFor(int n) { return Integer.highestOneBit(Math.max(8, n) - 1) << 1; }
+
+    /** The rectangle mirrored about the y axis. */
+    public static Rectangle mirrorRect(Rectangle r) { return new Rectangle(-r.x - r.width, r.y, r.width, r.height); }
+
+    /** The rectangle with a positive width and height. */
+    public static Rectangle normalize(Rectangle r) {
+        return Rectangle.fromCorners(Math.min(r.x, r.getRight()), Math.min(r.y, r.getBottom()), Math.max(r.x, r.getRight()), Math.max(r.y, r.getBottom()));
+    }
 }

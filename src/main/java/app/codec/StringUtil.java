@@ -1,48 +1,101 @@
 package app.codec;
 
+import java.util.Locale;
+import java.util.Objects;
+
+/** Text and character tests of the engine (null-safe). */
 public class StringUtil {
-    public static Object assertNotNull(java.lang.String p0) { return null; }
-    public static boolean checkNotEmpty(java.lang.String p0) { return false; }
-    public static boolean checkNotNull(java.lang.String p0) { return false; }
-    public static java.lang.String cleanDigits(java.lang.String p0) { return null; }
-    public static int compareChars(java.lang.String p0, java.lang.String p1, int p2) { return 0; }
-    public static boolean contains(java.lang.String p0, java.lang.String p1, boolean p2) { return false; }
-    public static boolean equal(java.lang.String p0, java.lang.String p1) { return java.util.Objects.equals(p0, p1); }
-    public static boolean equalsIgnoreCase(java.lang.String p0, java.lang.String p1) { return java.util.Objects.equals(p0, p1); }
-    public static Object format(java.lang.String p0, java.lang.Integer p1) { return null; }
-    public static boolean hasContent(java.lang.String p0) { return false; }
-    public static boolean hasText(java.lang.String p0) { return false; }
-    public static int indexOfToken(java.lang.String p0, java.lang.String p1) { return 0; }
-    public static int indexOfTrailingSpace(java.lang.String p0) { return 0; }
-    public static boolean isBlank(java.lang.String p0) { return false; }
-    public static boolean isBlankChar(char p0) { return false; }
-    public static boolean isDelimiter(char p0) { return false; }
-    public static boolean isDigit(int p0) { return false; }
-    public static boolean isFenced(java.lang.StringBuilder p0) { return false; }
-    public static boolean isLetter(int p0) { return false; }
-    public static boolean isNonEmpty(java.lang.String p0) { return false; }
-    public static boolean isNotBlank(java.lang.String p0) { return false; }
-    public static boolean isNotEmpty(java.lang.String p0) { return false; }
-    public static boolean isSpaceChar(char p0) { return false; }
-    public static boolean isSpecialChar(char p0) { return false; }
-    public static boolean isWhitespace(char p0) { return false; }
-    public static boolean isWhitespace(java.lang.String p0) { return false; }
-    public static boolean isWordChar(int p0) { return false; }
-    public static boolean looksLikeUri(java.lang.String p0) { return false; }
-    public static boolean matchesIgnoreCase(java.lang.String p0, java.lang.String p1) { return false; }
-    public static int parseInt(java.lang.String p0) { return 0; }
-    public static java.lang.String removeAll(java.lang.String p0, java.lang.String p1) { return null; }
-    public static Object requireValue(java.lang.String p0) { return null; }
-    public static boolean sameName(java.lang.String p0, java.lang.Object p1) { return java.util.Objects.equals(p0, p1); }
-    public static boolean sameText(java.lang.String p0, java.lang.String p1) { return java.util.Objects.equals(p0, p1); }
-    public static Object toKey(java.lang.String p0) { return null; }
-    public static int toLowerCase(char p0) { return 0; }
-    public static Object validate(java.lang.String p0) { return null; }
-    public Object equalNames(java.lang.String p0, java.lang.Object p1) { return null; }
-    public boolean isAlnum(char p0) { return false; }
-    public boolean isDigit(char p0) { return false; }
-    public boolean isLetter(char p0) { return false; }
-    public boolean isNullOrEmpty(java.lang.StringBuilder p0) { return false; }
-    public boolean isSpace(char p0) { return false; }
-    public char lowerChar(char p0) { return 0; }
+    public static boolean hasText(String s) { return s != null && !s.isEmpty(); }
+    public static boolean isNotEmpty(String s) { return hasText(s); }
+    public static boolean isNonEmpty(String s) { return hasText(s); }
+    public static boolean hasContent(String s) { return hasText(s); }
+    public static boolean isEmpty(String s) { return !hasText(s); }
+    public static boolean isNullOrEmpty(StringBuilder s) { return s == null || s.length() == 0; }
+    public static boolean isBlank(String s) { return s == null || s.trim().isEmpty(); }
+    public static boolean isNotBlank(String s) { return !isBlank(s); }
+
+    /** Throws for a null argument. */
+    public static String checkNotNull(String s) {
+        if (s == null) throw new IllegalArgumentException("value");
+        return s;
+    }
+
+    public static String assertNotNull(String s) { return checkNotNull(s); }
+    public static String requireValue(String s) { return checkNotNull(s); }
+    public static String validate(String s) { return checkNotNull(s); }
+
+    /** Throws for a null or empty argument. */
+    public static String checkNotEmpty(String s) {
+        if (!hasText(s)) throw new IllegalArgumentException("value");
+        return s;
+    }
+
+    public static boolean equal(String a, String b) { return Objects.equals(a, b); }
+    public static boolean equalsIgnoreCase(String a, String b) { return a == null ? b == null : a.equalsIgnoreCase(b); }
+    public static boolean sameText(String a, String b) { return equalsIgnoreCase(a, b); }
+    public static boolean matchesIgnoreCase(String a, String b) { return equalsIgnoreCase(a, b); }
+    public static boolean sameName(String a, Object b) { return b instanceof String && equalsIgnoreCase(a, (String) b); }
+    public static boolean equalNames(String a, Object b) { return sameName(a, b); }
+
+    public static boolean contains(String s, String part, boolean ignoreCase) {
+        if (s == null || part == null) return false;
+        return ignoreCase ? s.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT)) : s.contains(part);
+    }
+
+    public static String format(String pattern, Object... args) { return MessageFormatter.format(pattern, args); }
+    public static String removeAll(String s, String part) { return s == null || !hasText(part) ? s : s.replace(part, ""); }
+    public static String toKey(String s) { return s == null ? null : s.toLowerCase(Locale.ROOT); }
+
+    /** Digits only. */
+    public static String cleanDigits(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) if (Character.isDigit(s.charAt(i))) sb.append(s.charAt(i));
+        return sb.toString();
+    }
+
+    /** Index of the first char of the token in s, ignoring case; -1 when absent. */
+    public static int indexOfToken(String s, String token) {
+        return s == null ? -1 : s.toUpperCase(Locale.ROOT).indexOf(token.toUpperCase(Locale.ROOT));
+    }
+
+    /** Index where the trailing white space of s starts (s.length() when there is none). */
+    public static int indexOfTrailingSpace(String s) {
+        int i = s.length();
+        while (i > 0 && Character.isWhitespace(s.charAt(i - 1))) i--;
+        return i;
+    }
+
+    /** Compares up to limit chars of both; the difference of the first chars that differ, else 0. */
+    public static int compareChars(String a, String b, int limit) {
+        for (int i = 0; i < limit; i++) {
+            char ca = i < a.length() ? a.charAt(i) : 0, cb = i < b.length() ? b.charAt(i) : 0;
+            if (ca != cb) return ca - cb;
+        }
+        return 0;
+    }
+
+    /** A code fence line: three or more backticks or tildes. */
+    public static boolean isFenced(StringBuilder line) {
+        String s = line.toString().trim();
+        return s.startsWith("```") || s.startsWith("~~~");
+    }
+
+    public static boolean looksLikeUri(String s) { return s != null && s.matches("^[A-Za-z][A-Za-z0-9+.-]*:.*"); }
+
+    public static boolean isDigit(int c) { return c >= '0' && c <= '9'; }
+    public static boolean isHexDigit(int c) { return isDigit(c) || (c >= 'a' && c <= 'f') || (c >= 'A' && c <= 'F'); }
+    public static boolean isLetter(int c) { return Character.isLetter(c); }
+    public static boolean isLetterOrDigit(int c) { return Character.isLetterOrDigit(c); }
+    public static boolean isAlnum(char c) { return Character.isLetterOrDigit(c); }
+    public static boolean isWordChar(int c) { return Character.isLetterOrDigit(c) || c == '_'; }
+    public static boolean isSpace(char c) { return c == ' ' || c == '\t'; }
+    public static boolean isSpaceChar(char c) { return Character.isSpaceChar(c); }
+    public static boolean isBlankChar(char c) { return c == ' ' || c == '\t' || c == '\u00a0'; }
+    public static boolean isWhitespace(char c) { return Character.isWhitespace(c); }
+    public static boolean isWhitespace(String s) { return s != null && s.trim().isEmpty(); }
+    public static boolean isDelimiter(char c) { return !Character.isLetterOrDigit(c); }
+    public static boolean isSpecialChar(char c) { return !Character.isLetterOrDigit(c) && !Character.isWhitespace(c); }
+    public static char lowerChar(char c) { return Character.toLowerCase(c); }
+    public static int toLowerCase(char c) { return Character.toLowerCase(c); }
+    public static int parseInt(String s) { return Integer.parseInt(s.trim()); }
 }
