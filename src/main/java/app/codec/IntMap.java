@@ -1,17 +1,103 @@
 package app.codec;
 
-public class IntMap<T> {
-    public Object count;
-    public Object keys;
-    public Object size;
-    public boolean containsKey(int p0) { return false; }
-    public Object get(int p0) { return null; }
-    public Object indexOf(int p0) { return null; }
-    public Object indexOfKey(int p0) { return null; }
-    public Object insertAt(int p0, int p1, Object p2) { return null; }
-    public Object keyAt(int p0) { return null; }
-    public Object lookupIndex(int p0) { return null; }
-    public Object put(int p0, long p1) { return null; }
-    public Object put(int p0, app.layout.DataCell p1) { return null; }
-    public Object valueAt(int p0) { return null; }
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * A dictionary from int keys to values that keeps insertion order. Its entry table is open to callers that walk it:
+ * entry i holds keys.get(i) and values.get(i); hashCodes[i] (also slotStates) is negative for a removed entry;
+ * count (also slotCount) entries are in use; version changes on every change.
+ */
+public class IntMap<T> implements Iterable<T> {
+    public ArrayList<Integer> keys = new ArrayList<>();
+    public ArrayList<T> values = new ArrayList<>();
+    public int[] hashCodes = new int[8];
+    public int[] slotStates = hashCodes;
+    public int count;
+    public int slotCount;
+    public int version;
+
+    public IntMap() {}
+
+    public IntMap(int capacity) {}
+
+    public int indexOf(int key) {
+        int h = key & 0x7FFFFFFF;
+        for (int i = 0; i < count; i++)
+            if (hashCodes[i] == h && keys.get(i) == key) return i;
+        return -1;
+    }
+
+    public boolean containsKey(int key) { return indexOf(key) >= 0; }
+
+    public T get(int key) {
+        int i = indexOf(key);
+        return i < 0 ? null : values.get(i);
+    }
+
+    public void put(int key, T value) { put(key, value, false); }
+
+    /** Sets the value; with add, a key already there is an error. */
+    public void put(int key, T value, boolean add) {
+        int i = indexOf(key);
+        if (i >= 0) {
+            if (add) throw new IllegalArgumentException("An item with the same key has already been added.");
+            values.set(i, value);
+        } else {
+            if (count == hashCodes.length) slotStates = hashCodes = java.util.Arrays.copyOf(hashCodes, count * 2);
+            hashCodes[count] = key & 0x7FFFFFFF;
+            keys.add(key);
+            values.add(value);
+            slotCount = ++count;
+        }
+        version++;
+    }
+
+    public void add(int key, T value) { put(key, value, true); }
+
+    public boolean remove(int key) {
+        int i = indexOf(key);
+        if (i < 0) return false;
+        hashCodes[i] = -1;
+        keys.set(i, 0);
+        values.set(i, null);
+        version++;
+        return true;
+    }
+
+    public int size() {
+        int n = 0;
+        for (int i = 0; i < count; i++) if (hashCodes[i] >= 0) n++;
+        return n;
+    }
+
+    public int getCount() { return size(); }
+
+    public void clear() {
+        keys.clear();
+        values.clear();
+        count = slotCount = 0;
+        version++;
+    }
+
+    /** The value of the index-th live entry. */
+    public T valueAt(int index) {
+        for (int i = 0; i < count; i++) if (hashCodes[i] >= 0 && index-- == 0) return values.get(i);
+        throw new IndexOutOfBoundsException();
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        ArrayList<T> live = new ArrayList<>();
+        for (int i = 0; i < count; i++) if (hashCodes[i] >= 0) live.add(values.get(i));
+        return live.iterator();
+    }
+
+    public int keyAt(int index) {
+        for (int i = 0; i < count; i++) if (hashCodes[i] >= 0 && index-- == 0) return keys.get(i);
+        throw new IndexOutOfBoundsException();
+    }
+
+    public int lookupIndex(int key) { return indexOf(key); }
+    public int indexOfKey(int key) { return indexOf(key); }
 }

@@ -1,13 +1,24 @@
 package app.codec;
 
-public class ObjectList<T> {
-    public Object clear() { return null; }
-    public Object peek() { return null; }
-    public Object push(app.codec.Reference p0) { return null; }
-    public Object push(app.codec.DocumentSource p0) { return null; }
-    public Object push(java.util.ArrayList<app.layout.TableNode> p0) { return null; }
-    public Object push(app.codec.Matrix2 p0) { return null; }
-    public Object push(java.lang.String p0) { return null; }
-    public Object push(app.layout.LayoutNode2 p0) { return null; }
-    public Object size() { return null; }
+import java.util.ArrayList;
+
+/** A list that is also used as a stack: push adds at the end, pop and peek take the last item. */
+public class ObjectList<T> extends ArrayList<T> {
+    public ObjectList() {}
+
+    public ObjectList(int capacity) { super(Math.max(0, capacity)); }
+
+    public void push(T item) { add(item); }
+
+    public T pop() {
+        if (isEmpty()) throw new IllegalStateException("Stack empty.");
+        return remove(size() - 1);
+    }
+
+    public T peek() {
+        if (isEmpty()) throw new IllegalStateException("Stack empty.");
+        return get(size() - 1);
+    }
+
+    public int getCount() { return size(); }
 }
