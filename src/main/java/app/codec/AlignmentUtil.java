@@ -7,10 +7,10 @@ public class AlignmentUtil {
     public static java.lang.String currencyText() { return null; }
     public static char decimalSeparator() { return 0; }
     public static Object defaultFormat() { return null; }
-    public static Object format(double p0) { return null; }
+    public static java.lang.String format(double p0) { return null; }
     public static Object formatDecimal(double p0, int p1) { return null; }
     public static java.lang.String formatDouble(double p0) { return null; }
-    public static Object formatNumber(double p0) { return null; }
+    public static java.lang.String formatNumber(double p0) { return null; }
     public static Object formatPlain(double p0) { return null; }
     public static char getDecimalChar() { return 0; }
     public static char getDecimalSeparator() { return 0; }
@@ -23,9 +23,9 @@ public class AlignmentUtil {
     public static Object normalize(java.lang.String p0) { return null; }
     public static double parse(java.lang.String p0) { return 0d; }
     public static app.codec.JsonFormattable parseDate(java.lang.Object p0) { return null; }
-    public static Object parseDouble(java.lang.String p0) { return null; }
+    public static double parseDouble(java.lang.String p0) { return 0d; }
     public static Object parseFloatValue(java.lang.String p0) { return null; }
-    public static Object parseInt(java.lang.String p0) { return null; }
+    public static int parseInt(java.lang.String p0) { return 0; }
     public static Object parseIntOrZero(java.lang.Object p0) { return null; }
     public static double parseLength(java.lang.String p0) { return 0d; }
     public static int parseLevel(java.lang.String p0) { return 0; }

@@ -40,8 +40,8 @@ public class BitArrays {
     public static boolean equalsNullSafe(app.layout.Renderer p0, app.layout.Renderer p1) { return java.util.Objects.equals(p0, p1); }
     public static Object fileFormatName(int p0) { return null; }
     public static boolean getBooleanProperty(java.lang.String p0) { return false; }
-    public static Object getIfPresent(java.util.HashMap<app.codec.Shape2,byte[]> p0, app.codec.Shape2 p1) { return null; }
-    public static Object getIfPresent(java.util.HashMap<java.lang.String,app.layout.StyleProperty> p0, java.lang.String p1) { return null; }
+    public static byte[] getIfPresent(java.util.HashMap<app.codec.Shape2,byte[]> p0, app.codec.Shape2 p1) { return null; }
+    public static byte[] getIfPresent(java.util.HashMap<java.lang.String,app.layout.StyleProperty> p0, java.lang.String p1) { return null; }
     public static Object getOrDefault(java.util.HashMap<java.lang.String,java.lang.Integer> p0, java.lang.String p1, int p2) { return null; }
     public static Object getOrNull(java.util.Map p0, java.lang.String p1) { return null; }
     public static boolean hasPendingState(app.codec.Flag p0) { return false; }
@@ -52,7 +52,7 @@ public class BitArrays {
     public static boolean isExistingFile(java.lang.String p0) { return false; }
     public static boolean isPresentAndNonZero(java.lang.Object p0) { return false; }
     public static boolean isPunctuationChar(char p0) { return false; }
-    public static boolean isSameRef(java.lang.String p0, java.lang.String p1) { return p0 == p1; }
+    public static java.lang.String isSameRef(java.lang.String p0, java.lang.String p1) { return null; }
     public static boolean isSpecialChar(char p0) { return false; }
     public static boolean isSplitChar(char p0, java.lang.Object p1) { return false; }
     public static boolean isWhitespace(char p0) { return false; }
@@ -61,7 +61,7 @@ public class BitArrays {
     public static Object requireNonEmpty(java.lang.String p0, java.lang.String p1) { return null; }
     public static Object reverseChars(char[] p0, int p1) { return null; }
     public static Object rotatesInVertical(char p0) { return null; }
-    public static Object setOrClearBits(int p0, int p1, boolean p2) { return null; }
+    public static int setOrClearBits(int p0, int p1, boolean p2) { return 0; }
     public static Object update(java.lang.String[] p0, java.lang.String p1, int p2) { return null; }
     public Object appendFormat(java.lang.StringBuilder p0, java.lang.String p1, int p2, int p3) { return null; }
     public Object appendFormat(java.lang.StringBuilder p0, java.lang.String p1, int p2, int p3, int p4) { return null; }

@@ -19,7 +19,7 @@ public class BitmapCodec {
     public static boolean needsHeader(byte[] p0) { return false; }
     public static boolean needsRewrite(byte[] p0) { return false; }
     public static app.codec.FaxParams readHeader(byte[] p0) { return null; }
-    public static Object readInfo(byte[] p0) { return null; }
+    public static app.codec.FaxParams readInfo(byte[] p0) { return null; }
     public static app.codec.FaxParams readParams(app.codec.OutputSink p0, int p1) { return null; }
     public static app.codec.FaxParams readSize(java.lang.Object p0, int p1) { return null; }
     public static Object requiresConversion(int p0) { return null; }

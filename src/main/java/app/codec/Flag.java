@@ -29,11 +29,11 @@ public class Flag {
     public Flag(java.lang.Object p0) {}
     public static Object buildPath(long[] p0, boolean p1, boolean p2) { return null; }
     public static Object clipFrom(java.lang.Object p0) { return null; }
-    public static Object create(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag create(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag fillRect(app.codec.Rectangle p0) { return null; }
     public static Object fromBounds(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
-    public static Object fromRect(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag fromRect(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag of(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag ofBounds(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag polygon(long[] p0, boolean p1, boolean p2) { return null; }
@@ -47,7 +47,7 @@ public class Flag {
     public Object copy() { return null; }
     public Object copy(boolean p0) { return null; }
     public Object count() { return null; }
-    public Object create(long[] p0, boolean p1, boolean p2) { return null; }
+    public app.codec.Flag create(long[] p0, boolean p1, boolean p2) { return null; }
     public Object duplicate(boolean p0) { return null; }
     public Object get(int p0) { return null; }
     public Object getChild(int p0) { return null; }

@@ -12,7 +12,8 @@ public class Label {
     public Object repeated;
     public Object visible;
     public static Object curve(long[] p0) { return null; }
-    public static Object fromRect(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Label fromLine(long p0, long p1) { return null; }
+    public static app.codec.Label fromRect(app.codec.Rectangle p0) { return null; }
     public static Object fromRectangle(app.codec.Rectangle p0) { return null; }
     public static Object polyline(long[] p0, boolean p1, boolean p2) { return null; }
     public static Object segment(java.lang.Object p0, java.lang.Object p1) { return null; }

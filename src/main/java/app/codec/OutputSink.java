@@ -1,25 +1,42 @@
 package app.codec;
 
-public class OutputSink {
-    private int capacity;
-    private long position;
-    public Object close() { return null; }
-    public Object flush() { return null; }
-    public Object getCapacity() { return null; }
-    public Object getEnd() { return null; }
-    public Object getLength() { return null; }
-    public Object getOrigin() { return null; }
-    public Object getPosition() { return null; }
-    public Object getStart() { return null; }
-    public boolean length() { return false; }
-    public long position() { return 0; }
-    public int read(byte[] p0, int p1, int p2) { return 0; }
-    public Object seek(long p0) { return null; }
-    public Object seek(int p0, int p1) { return null; }
-    public Object setCapacity(int p0) { return null; }
-    public Object setPosition(long p0) { return null; }
-    public Object size() { return null; }
-    public Object write(byte[] p0, int p1, int p2) { return null; }
-    public Object writeByte(byte p0) { return null; }
-    public Object writeBytes(byte[] p0, int p1, int p2) { return null; }
+/**
+ * A seekable byte stream (read, write, seek). Origins for seek: 0 from the start, 1 from the current position,
+ * 2 from the end. Subclasses give the storage; ByteAccumulator keeps it in memory.
+ */
+public abstract class OutputSink {
+    public abstract int read(byte[] buffer, int offset, int count);
+
+    public abstract void write(byte[] buffer, int offset, int count);
+
+    public abstract long position();
+
+    public abstract void setPosition(long position);
+
+    public abstract long length();
+
+    public void flush() {}
+
+    public void close() {}
+
+    public long seek(long offset, int origin) {
+        long base = origin == 1 ? position() : origin == 2 ? length() : 0L;
+        setPosition(base + offset);
+        return position();
+    }
+
+    public long seek(long position) { return seek(position, 0); }
+
+    public long getPosition() { return position(); }
+    public long getLength() { return length(); }
+    public long size() { return length(); }
+
+    /** The next byte, or -1 at the end. */
+    public int readByte() {
+        byte[] b = new byte[1];
+        return read(b, 0, 1) == 1 ? b[0] & 0xFF : -1;
+    }
+
+    public void writeByte(byte b) { write(new byte[] {b}, 0, 1); }
+    public void writeBytes(byte[] buffer, int offset, int count) { write(buffer, offset, count); }
 }

@@ -7,12 +7,12 @@ public class ShapeBuilder {
     public app.codec.Rectangle computeBounds(app.codec.Flag p0) { return null; }
     public Object getBounds(app.codec.DocumentSource p0) { return null; }
     public Object getBounds(app.codec.Flag p0) { return null; }
-    public Object measure(app.codec.DocumentSource p0) { return null; }
-    public Object measure(app.codec.Flag p0) { return null; }
-    public Object measure(app.codec.DocumentStream2 p0) { return null; }
-    public Object measureBounds(app.codec.Flag p0) { return null; }
-    public Object measureBounds(app.codec.TextElement p0) { return null; }
-    public Object measureBounds(app.codec.DocumentStream2 p0) { return null; }
+    public app.codec.Rectangle measure(app.codec.DocumentSource p0) { return null; }
+    public app.codec.Rectangle measure(app.codec.Flag p0) { return null; }
+    public app.codec.Rectangle measure(app.codec.DocumentStream2 p0) { return null; }
+    public app.codec.Rectangle measureBounds(app.codec.Flag p0) { return null; }
+    public app.codec.Rectangle measureBounds(app.codec.TextElement p0) { return null; }
+    public app.codec.Rectangle measureBounds(app.codec.DocumentStream2 p0) { return null; }
     public Object setSource(app.codec.DocumentSource p0) { return null; }
     public Object transform(app.codec.Label p0) { return null; }
 }

@@ -12,5 +12,6 @@ public class BitmapUtils {
     public static android.graphics.Bitmap stretch(android.graphics.Bitmap p0, int p1, int p2) { return null; }
     public static Object toConfig(int p0) { return null; }
     public static Object unpackY(long p0) { return null; }
+    public Object append(java.util.ArrayList<app.layout.AttributeMap> p0, java.lang.Object p1) { return null; }
     public float unpackX(long p0) { return 0f; }
 }

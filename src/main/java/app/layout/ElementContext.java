@@ -73,6 +73,8 @@ public class ElementContext {
     public boolean hasColumnBreak() { return false; }
     public boolean hasFrame() { return false; }
     public boolean hasPageBreak() { return false; }
+    public Object insertChildAt(app.layout.BookmarkStart p0, java.lang.Object p1, boolean p2) { return null; }
+    public Object insertChildAt(app.layout.FormatState p0, java.lang.Object p1, boolean p2) { return null; }
     public boolean isAtStartOfBlock() { return false; }
     public boolean isBidi() { return false; }
     public boolean isEmptyParagraph() { return false; }

@@ -11,8 +11,8 @@ public class LevelProperties {
     public LevelProperties(app.layout.EditContext p0, int p1) {}
     public static boolean isLetterOrDigit(char p0) { return false; }
     public static boolean isPlaceholder(char p0) { return false; }
-    public Object copyFor(app.layout.Document3 p0) { return null; }
-    public Object copyFor(app.layout.EditContext p0) { return null; }
+    public app.layout.LevelProperties copyFor(app.layout.Document3 p0) { return null; }
+    public app.layout.LevelProperties copyFor(app.layout.EditContext p0) { return null; }
     public Object getAlignment() { return null; }
     public Object getAttributes() { return null; }
     public Object getCharProps() { return null; }

@@ -16,7 +16,7 @@ public class ShapeContext {
     public Object parentFrame;
     public Object path;
     public Object props;
-    public Object root;
+    public app.codec.Rectangle root;
     public Object row;
     public Object startNode;
     public Object styleSheet;

@@ -18,8 +18,8 @@ public class TextFormat {
     public static Object defaultInstance;
     public static java.lang.Iterable headingKeys;
     public static Object tabKeys;
-    public static Object format(java.lang.String p0, java.lang.String p1) { return null; }
-    public static Object format(java.lang.String p0, int p1) { return null; }
+    public static java.lang.String format(java.lang.String p0, java.lang.String p1) { return null; }
+    public static java.lang.String format(java.lang.String p0, int p1) { return null; }
     public static Object getDefaultFontName() { return null; }
     public static java.lang.String getPrimaryFontName2() { return null; }
     public static Object lookupDefault(int p0) { return null; }

@@ -6,10 +6,10 @@ public class XmlElementWriter {
     public Object endRunChange() { return null; }
     public Object startElement(java.lang.String p0) { return null; }
     public Object writeAttribute(java.lang.String p0, java.lang.Object p1) { return null; }
-    public Object writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4, java.lang.String p5, java.lang.String p6, java.lang.String p7, java.lang.String p8, java.lang.String p9, java.lang.String p10, java.lang.String p11, java.lang.String p12, java.lang.String p13, java.lang.String p14, java.lang.String p15, java.lang.String p16, java.lang.String p17, java.lang.String p18) { return null; }
-    public Object writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4) { return null; }
-    public Object writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, Object p3, java.lang.String p4, java.lang.String p5, java.lang.String p6) { return null; }
-    public Object writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.Object p2, java.lang.String p3, java.lang.Object p4, java.lang.String p5, java.lang.Object p6, java.lang.String p7, java.lang.Object p8) { return null; }
+    public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4, java.lang.String p5, java.lang.String p6, java.lang.String p7, java.lang.String p8, java.lang.String p9, java.lang.String p10, java.lang.String p11, java.lang.String p12, java.lang.String p13, java.lang.String p14, java.lang.String p15, java.lang.String p16, java.lang.String p17, java.lang.String p18) { return false; }
+    public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4) { return false; }
+    public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, Object p3, java.lang.String p4, java.lang.String p5, java.lang.String p6) { return false; }
+    public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.Object p2, java.lang.String p3, java.lang.Object p4, java.lang.String p5, java.lang.Object p6, java.lang.String p7, java.lang.Object p8) { return false; }
     public Object writeChangeMark(java.lang.Object p0, int p1) { return null; }
     public Object writeDetail(java.lang.String p0) { return null; }
     public Object writeFlag(boolean p0) { return null; }

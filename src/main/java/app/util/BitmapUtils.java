@@ -7,7 +7,7 @@ public class BitmapUtils {
     public static boolean isZeroSize(java.lang.Object p0) { return false; }
     public static Object packSize(float p0, float p1) { return null; }
     public static Object put(java.util.HashMap<java.lang.String,java.lang.Integer> p0, java.lang.String p1, int p2) { return null; }
-    public static Object unpackHeight(long p0) { return null; }
+    public static float unpackHeight(long p0) { return 0f; }
     public Object add(java.util.ArrayList<java.lang.String> p0, java.lang.String p1) { return null; }
     public Object addAll(java.util.ArrayList p0, java.util.ArrayList p1) { return null; }
     public Object addAll(java.util.ArrayList<app.codec.Flag> p0, java.util.Collection<app.codec.Flag> p1) { return null; }
