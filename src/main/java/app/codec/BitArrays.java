@@ -1,82 +1,168 @@
 package app.codec;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Map;
+import java.util.Objects;
+
+/** Helpers of the engine for equality tests, argument checks, bit flags, arrays and character classes. */
 public class BitArrays {
-    public static Object appendFormat(java.lang.StringBuilder p0, java.lang.String p1, java.lang.Object[] p2) { return null; }
-    public static Object appendFormat(java.lang.StringBuilder p0, java.lang.String p1, java.lang.String p2) { return null; }
-    public static Object appendFormat(java.lang.StringBuilder p0, java.lang.String p1, java.lang.String p2, int p3) { return null; }
-    public static Object appendRepeated(java.lang.StringBuilder p0, char p1, int p2) { return null; }
-    public static boolean areEqual(app.codec.Color2 p0, app.codec.Color2 p1) { return java.util.Objects.equals(p0, p1); }
-    public static Object arrayCopy(java.lang.String[] p0, int p1, java.lang.String[] p2, int p3, int p4) { return null; }
-    public static boolean arrayEquals(byte[] p0, byte[] p1) { return false; }
-    public static boolean bothNotNull(app.layout.ElementContext p0, app.layout.ElementContext p1) { return false; }
-    public static boolean bothNull(java.lang.String p0, java.lang.String p1) { return false; }
-    public static Object byteSwapLong(long p0) { return null; }
-    public static Object charGroupOf(char p0) { return null; }
-    public static boolean checkNonNegative(int p0, java.lang.String p1) { return false; }
-    public static boolean checkNotNull(java.lang.String p0, java.lang.String p1) { return false; }
-    public static boolean checkPositive(int p0, java.lang.String p1) { return false; }
-    public static boolean checkRange(int p0, int p1, int p2, java.lang.String p3) { return false; }
-    public static Object clampValue(double p0, int p1, int p2, int p3, int p4, boolean p5, java.lang.String p6) { return null; }
-    public static Object clearIntRange(java.lang.Object p0, java.lang.Object p1, int p2) { return null; }
-    public static byte[] cloneBytes(byte[] p0) { return null; }
-    public static int compare(double p0, double p1) { return 0; }
-    public static int compareInts(int p0, int p1) { return 0; }
-    public static byte[] compressWithLevel(int p0, byte[] p1, int p2) { return null; }
-    public static Object copy(float[] p0, int p1, float[] p2, int p3, int p4) { return null; }
-    public static Object copyArrayGeneric(long[] p0, int p1, long[] p2, int p3, int p4) { return null; }
-    public static Object copyArrayGeneric(int[] p0, int p1, int[] p2, int p3, int p4) { return null; }
-    public static Object copyArrayGeneric(char[] p0, int p1, char[] p2, int p3, int p4) { return null; }
-    public static Object copyArrayGeneric(byte[] p0, int p1, byte[] p2, int p3, int p4) { return null; }
-    public static Object copyStream(java.io.InputStream p0, app.codec.OutputSink p1) { return null; }
-    public static Object copyTo(app.codec.OutputSink p0, java.util.zip.ZipOutputStream p1) { return null; }
-    public static Object copyTo(app.codec.ByteAccumulator p0, java.io.OutputStream p1) { return null; }
-    public static Object createAlphaMatrix(int p0) { return null; }
-    public static boolean equal(app.layout.RotationSpec p0, app.layout.RotationSpec p1) { return java.util.Objects.equals(p0, p1); }
-    public static boolean equalsNullSafe(app.layout.LengthOrPercent p0, app.layout.LengthOrPercent p1) { return java.util.Objects.equals(p0, p1); }
-    public static boolean equalsNullSafe(java.lang.String p0, java.lang.String p1) { return java.util.Objects.equals(p0, p1); }
-    public static boolean equalsNullSafe(app.codec.Color2 p0, app.codec.Color2 p1) { return java.util.Objects.equals(p0, p1); }
-    public static boolean equalsNullSafe(app.layout.Point p0, app.layout.Point p1) { return java.util.Objects.equals(p0, p1); }
-    public static boolean equalsNullSafe(app.layout.RotationSpec p0, app.layout.RotationSpec p1) { return java.util.Objects.equals(p0, p1); }
-    public static boolean equalsNullSafe(app.layout.Renderer p0, app.layout.Renderer p1) { return java.util.Objects.equals(p0, p1); }
-    public static Object fileFormatName(int p0) { return null; }
-    public static boolean getBooleanProperty(java.lang.String p0) { return false; }
-    public static byte[] getIfPresent(java.util.HashMap<app.codec.Shape2,byte[]> p0, app.codec.Shape2 p1) { return null; }
-    public static byte[] getIfPresent(java.util.HashMap<java.lang.String,app.layout.StyleProperty> p0, java.lang.String p1) { return null; }
-    public static Object getOrDefault(java.util.HashMap<java.lang.String,java.lang.Integer> p0, java.lang.String p1, int p2) { return null; }
-    public static Object getOrNull(java.util.Map p0, java.lang.String p1) { return null; }
-    public static boolean hasPendingState(app.codec.Flag p0) { return false; }
-    public static int hashBytes(byte[] p0) { return 0; }
-    public static Object identityMatrix() { return null; }
-    public static Object insertRepeated(java.lang.StringBuilder p0, int p1, java.lang.String p2, int p3) { return null; }
-    public static boolean isBidiControl(char p0) { return false; }
-    public static boolean isExistingFile(java.lang.String p0) { return false; }
-    public static boolean isPresentAndNonZero(java.lang.Object p0) { return false; }
-    public static boolean isPunctuationChar(char p0) { return false; }
-    public static java.lang.String isSameRef(java.lang.String p0, java.lang.String p1) { return null; }
-    public static boolean isSpecialChar(char p0) { return false; }
-    public static boolean isSplitChar(char p0, java.lang.Object p1) { return false; }
-    public static boolean isWhitespace(char p0) { return false; }
-    public static boolean matchesSlot(char p0, app.codec.GlyphBox p1) { return false; }
-    public static int readIntBigEndian(byte[] p0, int p1) { return 0; }
-    public static Object requireNonEmpty(java.lang.String p0, java.lang.String p1) { return null; }
-    public static Object reverseChars(char[] p0, int p1) { return null; }
-    public static Object rotatesInVertical(char p0) { return null; }
-    public static int setOrClearBits(int p0, int p1, boolean p2) { return 0; }
-    public static Object update(java.lang.String[] p0, java.lang.String p1, int p2) { return null; }
-    public Object appendFormat(java.lang.StringBuilder p0, java.lang.String p1, int p2, int p3) { return null; }
-    public Object appendFormat(java.lang.StringBuilder p0, java.lang.String p1, int p2, int p3, int p4) { return null; }
-    public Object appendFormat(java.lang.StringBuilder p0, java.lang.String p1, int p2, int p3, int p4, int p5) { return null; }
-    public boolean areEqual(app.layout.RotationSpec p0, app.layout.RotationSpec p1) { return java.util.Objects.equals(p0, p1); }
-    public boolean areEqual(java.lang.String p0, java.lang.String p1) { return java.util.Objects.equals(p0, p1); }
-    public Object createTextStyle(java.lang.String p0) { return null; }
-    public boolean equalsNullSafe(double p0, double p1) { return Math.abs(p0 - p1) < 1e-6; }
-    public Object getValueForName(app.codec.OrderedCounter p0, java.lang.String p1) { return null; }
-    public boolean isCombining(char p0) { return false; }
-    public boolean isFarEastChar(char p0) { return false; }
-    public boolean isFullWidth(char p0) { return false; }
-    public boolean isLatinLetter(char p0) { return false; }
-    public boolean isLeftOfBounds(app.codec.Color2 p0, app.codec.Color2 p1) { return false; }
-    public int mirrorChar(char p0) { return 0; }
-    public Object newTextFormat(java.lang.String p0) { return null; }
-    public Object rop3Name(int p0) { return null; }
+    // equality
+    public static boolean isSameRef(Object a, Object b) { return a == b; }
+    public static boolean referenceEquals(Object a, Object b) { return a == b; }
+    public static boolean isSame(Object a, Object b) { return a == b; }
+    public static boolean sameInstance(Object a, Object b) { return a == b; }
+    public static boolean equalsNullSafe(Object a, Object b) { return Objects.equals(a, b); }
+    public static boolean equalsNullSafe(double a, double b) { return Double.compare(a, b) == 0; }
+    public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
+    public static boolean equal(Object a, Object b) { return Objects.equals(a, b); }
+    public static boolean bothNull(Object a, Object b) { return Objects.equals(a, b); }
+    public static boolean bothNotNull(Object a, Object b) { return a != null && b != null; }
+    public static boolean exactlyOneNull(Object a, Object b) { return (a == null) != (b == null); }
+
+    /** The other object is of the very same class as self (the start of an equals). */
+    public static boolean sameClass(Object self, Object other) { return other != null && self.getClass() == other.getClass(); }
+    public static boolean equalsDeep(Object self, Object other) { return sameClass(self, other); }
+    public static boolean sameType(Object self, Object other) { return sameClass(self, other); }
+
+    public static boolean arrayEquals(byte[] a, byte[] b) { return java.util.Arrays.equals(a, b); }
+    public static int compare(double a, double b) { return Double.compare(a, b); }
+    public static int compareInts(int a, int b) { return Integer.compare(a, b); }
+    public static int hashBytes(byte[] b) { return java.util.Arrays.hashCode(b); }
+
+    // maps
+    public static <K, V> V getIfPresent(Map<K, V> map, Object key) { return map == null ? null : map.get(key); }
+    public static <V> V getOrNull(Map<?, V> map, Object key) { return map == null ? null : map.get(key); }
+    public static <K> Integer getOrDefault(Map<K, Integer> map, K key, int fallback) {
+        Integer v = map.get(key);
+        return v == null ? fallback : v;
+    }
+
+    // a node's state
+    public static boolean isPresentAndNonZero(Object o) { return o != null; }
+    public static boolean hasPendingState(Flag node) { return node != null && node.transform != null; }
+
+    // argument checks
+    public static void checkNotNull(Object value, String name) {
+        if (value == null) throw new IllegalArgumentException(name);
+    }
+
+    public static void requireNonEmpty(String value, String name) {
+        if (value == null || value.isEmpty()) throw new IllegalArgumentException(name);
+    }
+
+    public static void checkNonNegative(int value, String name) {
+        if (value < 0) throw new IllegalArgumentException(name);
+    }
+
+    public static void checkPositive(double value, String name) {
+        if (value <= 0) throw new IllegalArgumentException(name);
+    }
+
+    public static void checkRange(int value, int min, int max, String name) {
+        if (value < min || value > max) throw new IllegalArgumentException(name);
+    }
+
+    /** The value if it lies in [min, max] (bounds allowed when inclusive), else an error naming it. */
+    public static double clampValue(double value, int min, int minLimit, int max, int maxLimit, boolean inclusive, String name) {
+        boolean ok = inclusive ? value >= min && value <= max : value > min && value < max;
+        if (!ok) throw new IllegalArgumentException(name);
+        return value;
+    }
+
+    // bits
+    public static int setOrClearBits(int flags, int mask, boolean on) { return on ? flags | mask : flags & ~mask; }
+    public static long byteSwapLong(long v) { return Long.reverseBytes(v); }
+
+    public static int readIntBigEndian(byte[] b, int offset) {
+        return ((b[offset] & 0xFF) << 24) | ((b[offset + 1] & 0xFF) << 16) | ((b[offset + 2] & 0xFF) << 8) | (b[offset + 3] & 0xFF);
+    }
+
+    // arrays
+    public static byte[] cloneBytes(byte[] b) { return b == null ? null : b.clone(); }
+    public static void copyArrayGeneric(Object src, int srcPos, Object dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
+    public static void arrayCopy(Object src, int srcPos, Object dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
+    public static void copy(float[] src, int srcPos, float[] dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
+
+    /** Reverses the first count chars in place. */
+    public static void reverseChars(char[] c, int count) {
+        for (int i = 0, j = count - 1; i < j; i++, j--) {
+            char t = c[i];
+            c[i] = c[j];
+            c[j] = t;
+        }
+    }
+
+    // text building
+    public static StringBuilder appendFormat(StringBuilder sb, String pattern, Object... args) { return sb.append(MessageFormatter.format(pattern, args)); }
+
+    public static StringBuilder appendRepeated(StringBuilder sb, char c, int count) {
+        for (int i = 0; i < count; i++) sb.append(c);
+        return sb;
+    }
+
+    public static StringBuilder insertRepeated(StringBuilder sb, int index, String s, int count) {
+        for (int i = 0; i < count; i++) sb.insert(index, s);
+        return sb;
+    }
+
+    // streams
+    public static void copyStream(InputStream in, OutputSink out) throws IOException {
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+    }
+
+    public static void copyTo(ByteAccumulator in, OutputStream out) throws IOException {
+        byte[] data = in.toArray();
+        out.write(data, (int) in.position(), data.length - (int) in.position());
+    }
+
+    public static boolean getBooleanProperty(String name) { return Boolean.parseBoolean(System.getProperty(name)); }
+
+    // character classes
+    public static boolean isWhitespace(char c) { return Character.isWhitespace(c); }
+
+    /** ASCII punctuation or a Unicode punctuation character. */
+    public static boolean isPunctuationChar(char c) {
+        if (c < 128) return (c >= '!' && c <= '/') || (c >= ':' && c <= '@') || (c >= '[' && c <= '`') || (c >= '{' && c <= '~');
+        int t = Character.getType(c);
+        return t >= Character.DASH_PUNCTUATION && t <= Character.OTHER_PUNCTUATION || t == Character.INITIAL_QUOTE_PUNCTUATION || t == Character.FINAL_QUOTE_PUNCTUATION;
+    }
+
+    public static boolean isSpecialChar(char c) { return !Character.isLetterOrDigit(c); }
+
+    /** A line may break at c: white space, a hyphen, or (for scripts without spaces) any char. */
+    public static boolean isSplitChar(char c, boolean specialScript) { return specialScript || Character.isWhitespace(c) || c == '-'; }
+
+    public static boolean isBidiControl(char c) { return (c >= '\u200e' && c <= '\u200f') || (c >= '\u202a' && c <= '\u202e') || (c >= '\u2066' && c <= '\u2069'); }
+    public static boolean isCombining(char c) { int t = Character.getType(c); return t == Character.NON_SPACING_MARK || t == Character.ENCLOSING_MARK || t == Character.COMBINING_SPACING_MARK; }
+    public static boolean isLatinLetter(char c) { return Character.isLetter(c) && Character.UnicodeScript.of(c) == Character.UnicodeScript.LATIN; }
+    public static boolean isFullWidth(char c) { return c >= '\uff01' && c <= '\uff60' || c >= '\uffe0' && c <= '\uffe6' || c == '\u3000'; }
+
+    /** Chinese, Japanese or Korean text. */
+    public static boolean isFarEastChar(char c) {
+        Character.UnicodeScript s = Character.UnicodeScript.of(c);
+        return s == Character.UnicodeScript.HAN || s == Character.UnicodeScript.HIRAGANA || s == Character.UnicodeScript.KATAKANA || s == Character.UnicodeScript.HANGUL || isFullWidth(c);
+    }
+
+    /** Upright in vertical text: far-east characters keep their orientation, the rest are turned. */
+    public static boolean rotatesInVertical(char c) { return !isFarEastChar(c); }
+
+    /** The mirrored bracket for right-to-left text. */
+    public static int mirrorChar(char c) {
+        switch (c) {
+            case '(': return ')';
+            case ')': return '(';
+            case '[': return ']';
+            case ']': return '[';
+            case '{': return '}';
+            case '}': return '{';
+            case '<': return '>';
+            case '>': return '<';
+            case '\u00ab': return '\u00bb';
+            case '\u00bb': return '\u00ab';
+            default: return c;
+        }
+    }
 }

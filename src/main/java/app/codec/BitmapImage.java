@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import app.graphics.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.calc.TextMathUtils;
 
 import java.nio.ByteBuffer;

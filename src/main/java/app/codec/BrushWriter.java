@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.graphics.image.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.Iterator;
 import java.util.Objects;
 

@@ -69,8 +69,10 @@ public class ByteAccumulator extends OutputSink {
         if (position > end) position = end;
     }
 
+    @Override
     public int getCapacity() { return buffer.length - origin; }
 
+    @Override
     public void setCapacity(int capacity) {
         if (capacity < length - origin) throw new IllegalArgumentException("capacity");
         if (expandable) buffer = Arrays.copyOf(buffer, origin + capacity);

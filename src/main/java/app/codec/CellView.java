@@ -1,4 +1,5 @@
 package app.codec;
+import app.util.BitmapUtils;
 
 import graphics.geometry.size.BitmapUtils;
 

@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.graphics.util.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.Iterator;
 
 /**

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import app.common.binary.BitmapUtils;
+import app.util.BitmapUtils;
 
 public class MarkupWriter implements XmlOutput
 {

@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.graphics.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.Comparator;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;

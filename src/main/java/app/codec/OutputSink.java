@@ -31,6 +31,11 @@ public abstract class OutputSink {
     public long getLength() { return length(); }
     public long size() { return length(); }
 
+    /** Room the storage has; a sink without a buffer has just its length. */
+    public int getCapacity() { return (int) length(); }
+
+    public void setCapacity(int capacity) {}
+
     /** The next byte, or -1 at the end. */
     public int readByte() {
         byte[] b = new byte[1];

@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.graphics.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * A point whose x and y float bits share one long, 32 bits each.

@@ -2,7 +2,7 @@ package app.codec;
 
 import android.graphics.Matrix;
 
-import app.graphics.util.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.calc.TextMathUtils;
 
 import lombok.SneakyThrows;

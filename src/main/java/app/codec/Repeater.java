@@ -1,4 +1,5 @@
 package app.codec;
+import app.util.BitmapUtils;
 
 import app.layout.ChildCollector;
 import app.layout.ContainerConfig;

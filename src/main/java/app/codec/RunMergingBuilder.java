@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.ui.geometry.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Rebuilds a tree of node copies while holding back one text run, so that adjacent compatible runs

@@ -1,4 +1,5 @@
 package app.layout;
+import app.util.BitmapUtils;
 
 import app.chart.layout.codec.ColorValue;
 import app.codec.DocumentSource;

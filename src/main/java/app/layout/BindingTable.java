@@ -1,4 +1,5 @@
 package app.layout;
+import app.util.BitmapUtils;
 
 import g.t.d0.BitmapUtils;
 import app.codec.BitArrays;

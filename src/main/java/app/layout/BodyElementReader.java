@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.ContentTypeTable;
 import app.codec.XmlPullReader;
-import app.common.util.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.Iterator;
 
 /**

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BitArrays;
 import app.util.calc.TextMathUtils;
-import app.util.support.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 /**

@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.BitArrays;
-import app.util.collect.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class CellStyle extends HashBuilder {
     public int fontId;

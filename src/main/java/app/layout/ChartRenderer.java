@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.ShapeBuilder;
-import app.util.common.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Base for renderers that resolve theme style references for one layout state. The resolver and

@@ -6,7 +6,7 @@ import app.codec.Flag;
 import app.codec.MathUtil;
 import app.codec.Matrix2;
 import app.codec.StrokeStyle;
-import app.util.common.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * One legend-style entry: label text plus an optional group marker, laid out into shape.

@@ -1,4 +1,5 @@
 package app.layout;
+import app.util.BitmapUtils;
 
 import app.document.core.style.ValueSink;
 import lib.collections.ext.BitmapUtils;

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.common.BitmapUtils;
+import app.util.BitmapUtils;
 import app.codec.DefaultRange;
 import app.layout.util.ParseUtil;
 import app.layout.util.RegexMatch;

@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.MessageFormatter;
-import app.common.util.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class DelimitedNode extends BaseNode {
 

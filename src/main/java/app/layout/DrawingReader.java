@@ -6,7 +6,7 @@ import app.codec.Formattable;
 import app.codec.MessageFormatter;
 import app.codec.NameTree;
 import app.codec.StringUtil;
-import app.common.util.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;

@@ -31,7 +31,7 @@ import app.codec.TextBlock;
 import app.codec.TextElement;
 import app.layout.support.Holder;
 import app.util.calc.TextMathUtils;
-import app.util.common.BitmapUtils;
+import app.util.BitmapUtils;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;

@@ -20,7 +20,7 @@ import app.codec.ResourceLoader;
 import app.codec.StorageRoot;
 import app.codec.StringUtil;
 import app.codec.WordSource;
-import app.util.collections.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.io.FileInputStream;
 import java.io.IOException;

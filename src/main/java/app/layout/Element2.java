@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.BitArrays;
 import app.codec.Color2;
 import app.codec.Drawable;
-import app.support.BitmapUtils;
+import app.util.BitmapUtils;
 
 public abstract class Element2 implements ElementSpec {
     public Shape owner;

@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.base.StringConcat;
-import app.common.BitmapUtils;
+import app.util.BitmapUtils;
 import app.codec.ArrayUtil;
 import app.codec.BitUtil;
 import app.codec.BitmapCodec;

@@ -7,7 +7,7 @@ import app.codec.BufferSupport;
 import app.codec.ByteAccumulator;
 import app.codec.MessageFormatter;
 import app.codec.PathUtils;
-import app.common.util.BitmapUtils;
+import app.util.BitmapUtils;
 import java.io.EOFException;
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.support.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.calc.TextMathUtils;
 
 public final class FieldCodeState extends TextNode3 {

@@ -7,7 +7,7 @@ import app.codec.ObjectList;
 import app.codec.ResourceLoader;
 import app.codec.StringUtil;
 import app.util.calc.TextMathUtils;
-import app.util.collect.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.MessageFormatter;
 import app.codec.StringIntMap;
 import app.codec.StringUtil;
-import app.util.collection.BitmapUtils;
+import app.util.BitmapUtils;
 import j$.lang.Iterable$_CC;
 import j$.util.Spliterator;
 import j$.util.function.Consumer;

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
 import app.util.calc.TextMathUtils;
-import app.util.imaging.BitmapUtils;
+import app.util.BitmapUtils;
 
 /// Handles HTML font tag
 

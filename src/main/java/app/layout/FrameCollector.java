@@ -12,7 +12,7 @@ import app.codec.StrokeStyle;
 import app.codec.TextBlock;
 import app.codec.TextElement;
 import app.util.calc.TextMathUtils;
-import app.util.lists.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 /**

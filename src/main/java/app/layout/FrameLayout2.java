@@ -11,7 +11,7 @@ import app.codec.Rectangle;
 import app.codec.ScaleVisitor;
 import app.codec.ShapeBuilder;
 import app.codec.TaggedElement;
-import app.graphics.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Lays out a frame's section text as drawing content. Bounds, scale and the largest font size are

@@ -2,7 +2,7 @@ package app.layout;
 
 import android.graphics.Bitmap;
 
-import app.graphics.bitmap.BitmapUtils;
+import app.util.BitmapUtils;
 import app.codec.BitmapDrawer;
 import app.codec.BitmapImage;
 import app.codec.CanvasRenderer;

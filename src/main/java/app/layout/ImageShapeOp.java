@@ -4,7 +4,7 @@ import app.codec.DocumentSource;
 import app.codec.DocumentStream2;
 import app.codec.Matrix2;
 import app.codec.Reference;
-import app.util.support.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class ImageShapeOp extends Visitor {
   @Override

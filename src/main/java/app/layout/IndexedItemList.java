@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.support.BitmapUtils;
+import app.util.BitmapUtils;
 
 public class IndexedItemList extends ElementBase implements NodeList3
 {

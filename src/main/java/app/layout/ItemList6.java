@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.collections.BitmapUtils;
+import app.util.BitmapUtils;
 import app.common.Formatter;
 
 import java.util.ArrayList;

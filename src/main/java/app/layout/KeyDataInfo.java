@@ -4,7 +4,7 @@ import app.codec.BinaryInput;
 import app.codec.ByteAccumulator;
 import app.codec.CharUtil;
 import app.codec.ContentTypeTable;
-import app.common.util.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class KeyDataInfo extends KeyInfoBase {
 	public static final ContentTypeTable KEY_TAGS = new ContentTypeTable(

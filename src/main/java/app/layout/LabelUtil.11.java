@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.graphics.BitmapUtils;
+import app.util.BitmapUtils;
 import app.codec.BrushValue;
 import app.codec.Color2;
 import app.codec.GeometryUtil;

@@ -13,7 +13,7 @@ import app.codec.MathUtil;
 import app.codec.MathUtil2;
 import app.codec.NameTree;
 import app.codec.StringUtil;
-import app.graphics.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 

@@ -1,4 +1,5 @@
 package app.layout;
+import app.util.BitmapUtils;
 
 import app.common.xml.util.XmlHelper;
 import app.codec.BitArrays;

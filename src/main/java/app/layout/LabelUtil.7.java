@@ -1,4 +1,5 @@
 package app.layout;
+import app.util.BitmapUtils;
 
 import java.util.ArrayList;
 import app.codec.Color2;

@@ -9,7 +9,7 @@ import app.codec.PackedPoint;
 import app.codec.Reference;
 import app.codec.TaggedElement;
 import app.codec.TransformNode;
-import app.util.collect.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;

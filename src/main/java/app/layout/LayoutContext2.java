@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BitArrays;
 import app.codec.DocumentStream2;
-import app.util.collection.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;

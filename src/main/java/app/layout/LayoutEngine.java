@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.BitArrays;
 import app.codec.DocumentSource;
 import app.codec.GeometryUtil;
-import app.shared.util.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 

@@ -7,7 +7,7 @@ import app.codec.Color2;
 import app.codec.Rectangle;
 import app.codec.StrokeStyle;
 import app.codec.DocumentSource;
-import app.graphics.BitmapUtils;
+import app.util.BitmapUtils;
 import app.holder.Holder;
 import app.util.calc.TextMathUtils;
 import java.util.ArrayList;

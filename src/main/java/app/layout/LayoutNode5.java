@@ -4,7 +4,7 @@ import app.codec.BitArrays;
 import app.codec.DocumentStream2;
 import app.codec.GeometryUtil;
 import app.codec.TaggedElement;
-import app.common.util.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.Map;
 import java.util.Objects;
 

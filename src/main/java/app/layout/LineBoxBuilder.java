@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.util.imaging.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 /// Builds the per-line segment lists for a chain of shapes.

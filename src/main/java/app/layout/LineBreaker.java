@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.DefaultRange;
-import app.util.collect.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 /**

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.util.lists.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class LinearGradient extends ValueHolder4 {
 	public LinearGradient(CssValue value, CssValue fallback, CssValue defaultColor, CssValue define,

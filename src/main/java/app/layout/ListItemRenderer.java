@@ -9,7 +9,7 @@ import app.codec.MessageFormatter;
 import app.codec.ObjectList;
 import app.codec.StringUtil;
 import app.text.StringConcat;
-import app.util.common.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.ArrayList;
 

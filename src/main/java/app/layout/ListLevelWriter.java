@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.util.text.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class ListLevelWriter
 {

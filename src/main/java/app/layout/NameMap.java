@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.common.BitmapUtils;
+import app.util.BitmapUtils;
 import app.codec.BitArrays;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;

@@ -1,4 +1,5 @@
 package app.layout;
+import app.util.BitmapUtils;
 
 import app.common.text.StringConcat;
 import app.layout.calc.DoubleHolder;

@@ -1,4 +1,5 @@
 package app.layout;
+import app.util.BitmapUtils;
 
 import app.codec.Rectangle;
 import lib.graphics.geometry.BitmapUtils;

@@ -1,4 +1,5 @@
 package app.layout;
+import app.util.BitmapUtils;
 
 import app.collections.ListUtil;
 import app.layout.AlignmentRule;

@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.MessageFormatter;
-import app.util.imaging.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 /// List of formatting elements, separated by scope markers.

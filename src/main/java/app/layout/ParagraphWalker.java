@@ -1,4 +1,5 @@
 package app.layout;
+import app.util.BitmapUtils;
 
 import common.util.collect.BitmapUtils;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.common.BitmapUtils;
+import app.util.BitmapUtils;
 import app.codec.AlignmentUtil;
 import app.codec.GeometryUtil;
 

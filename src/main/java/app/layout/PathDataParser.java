@@ -14,7 +14,7 @@ import app.codec.Rectangle;
 import app.codec.RegexMatch;
 import app.codec.ShapeBuilder;
 import app.codec.StringUtil;
-import app.graphics.bitmap.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.calc.TextMathUtils;
 
 public final class PathDataParser {

@@ -8,7 +8,7 @@ import app.codec.MathUtil;
 import app.codec.Matrix2;
 import app.codec.Rectangle;
 import app.util.calc.TextMathUtils;
-import app.util.common.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * 3D chart layout where each series takes one depth slot. depthX and depthY are the per-slot

@@ -19,7 +19,7 @@ import app.codec.ScaleVisitor;
 import app.codec.SimpleText;
 import app.codec.StrokeStyle;
 import app.codec.TaggedElement;
-import app.graphics.geometry.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.calc.TextMathUtils;
 import java.util.ArrayList;
 

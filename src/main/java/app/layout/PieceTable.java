@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BinaryInput;
 import app.codec.OutputSink;
-import app.graphics.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.ArrayList;
 

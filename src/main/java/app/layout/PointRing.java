@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.GeometryUtil;
 import app.codec.Matrix2;
 import app.codec.Rectangle;
-import app.util.imaging.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;

@@ -4,7 +4,7 @@ import app.codec.BinaryInput;
 import app.codec.ByteAccumulator;
 import app.codec.CodePageEncoding;
 import app.codec.DataWriter;
-import app.common.util.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -13,7 +13,7 @@ import app.codec.PngEncoder;
 import app.codec.Rectangle;
 import app.codec.ScaleVisitor;
 import app.codec.TextBlock;
-import app.graphics.geometry.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.calc.TextMathUtils;
 
 public final class ReflectionEffectRenderer extends EffectRenderer {

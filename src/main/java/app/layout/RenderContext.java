@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.GeometryUtil;
-import app.support.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class RenderContext {
     public EntryIndex entries;

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.DocumentStream2;
 import app.codec.TaggedElement;
-import app.common.util.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Layout visitor that passes the visited nodes on to a

@@ -7,7 +7,7 @@ import app.codec.MessageFormatter;
 import app.codec.NameTable;
 import app.codec.OutputSink;
 import app.codec.PathUtils;
-import app.support.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.HashMap;
 
 /**

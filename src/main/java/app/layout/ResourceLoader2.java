@@ -11,7 +11,7 @@ import app.codec.PatternMatch;
 import app.codec.StreamBytes;
 import app.codec.StringUtil;
 import app.codec.UrlUtil;
-import app.collections.BitmapUtils;
+import app.util.BitmapUtils;
 import java.io.EOFException;
 import java.util.ArrayList;
 

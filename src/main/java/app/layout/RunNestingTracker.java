@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.graphics.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.calc.TextMathUtils;
 
 import java.util.ArrayList;

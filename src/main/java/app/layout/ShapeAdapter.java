@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.support.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class ShapeAdapter extends LayoutItem {
     public Shape shape;

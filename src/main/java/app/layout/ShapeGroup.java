@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.support.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 public class ShapeGroup extends ShapeItem

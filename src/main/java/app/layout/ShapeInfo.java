@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.common.util.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * A node kind backed by a Shape. Most queries forward to the shape, while the two value getters

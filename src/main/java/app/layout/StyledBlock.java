@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.shared.util.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
-import app.common.util.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 

@@ -4,7 +4,7 @@ import app.codec.DefaultRange;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
 import app.common.CollectionUtils;
-import app.graphics.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.ArrayList;
 

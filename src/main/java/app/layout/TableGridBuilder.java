@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.BitArrays;
-import app.support.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 

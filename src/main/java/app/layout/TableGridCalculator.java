@@ -4,7 +4,7 @@ import app.codec.BitArrays;
 import app.codec.IndexSet;
 import app.codec.MathUtil;
 import app.util.calc.TextMathUtils;
-import app.util.graphics.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 public final class TableGridCalculator {

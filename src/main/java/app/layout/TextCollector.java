@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.common.util.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 /**

@@ -1,4 +1,5 @@
 package app.layout;
+import app.util.BitmapUtils;
 
 import common.util.lists.BitmapUtils;
 import java.util.ArrayList;

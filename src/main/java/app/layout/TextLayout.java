@@ -12,7 +12,7 @@ import app.codec.MessageFormatter;
 import app.codec.Rectangle;
 import app.codec.StringUtil;
 import app.codec.TextElement;
-import app.graphics.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.calc.TextMathUtils;
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -28,7 +28,7 @@ import app.codec.TextElement;
 import app.codec.TextIterator;
 import app.codec.UnderlineMetrics;
 import app.util.calc.TextMathUtils;
-import app.util.packing.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;

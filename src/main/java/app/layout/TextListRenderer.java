@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BinaryInput;
 import app.codec.DataWriter;
-import app.support.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -9,7 +9,7 @@ import app.codec.GeometryUtil;
 import app.codec.GlyphBox;
 import app.codec.StringUtil;
 import app.codec.TokenSource;
-import app.util.bitmap.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 

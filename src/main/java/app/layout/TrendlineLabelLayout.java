@@ -1,4 +1,5 @@
 package app.layout;
+import app.util.BitmapUtils;
 
 import app.util.calc.TextMathUtils;
 import app.codec.DocumentSource;

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.common.BitmapUtils;
+import app.util.BitmapUtils;
 import app.layout.util.MapUtil;
 import app.codec.OrderedCounter;
 import app.codec.StringUtil;

@@ -1,17 +1,103 @@
 package app.util;
 
+import app.codec.GeometryUtil;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Small helpers the engine calls from many places (under many package names; all point here): adding to lists,
+ * putting into maps, packed float pairs (see GeometryUtil.pack: x low, y high), Base64 and little-endian ints.
+ * The list and map helpers take raw collections, as their callers hand in lists of many element types.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
 public class BitmapUtils {
-    public static Object addArray(java.util.ArrayList p0, app.codec.Rectangle[] p1) { return null; }
-    public static Object decodeBase64(java.lang.String p0) { return null; }
-    public static Object heightOf(long p0) { return null; }
-    public static boolean isZeroSize(java.lang.Object p0) { return false; }
-    public static Object packSize(float p0, float p1) { return null; }
-    public static Object put(java.util.HashMap<java.lang.String,java.lang.Integer> p0, java.lang.String p1, int p2) { return null; }
-    public static float unpackHeight(long p0) { return 0f; }
-    public Object add(java.util.ArrayList<java.lang.String> p0, java.lang.String p1) { return null; }
-    public Object addAll(java.util.ArrayList p0, java.util.ArrayList p1) { return null; }
-    public Object addAll(java.util.ArrayList<app.codec.Flag> p0, java.util.Collection<app.codec.Flag> p1) { return null; }
-    public Object pack(float p0, float p1) { return null; }
-    public Object putEntry(java.util.HashMap p0, java.lang.String p1, java.lang.String p2) { return null; }
-    public Object unpackSecond(java.lang.Object p0) { return null; }
+    // lists
+    public static void addItem(Collection list, Object item) { list.add(item); }
+    public static void append(Collection list, Object item) { list.add(item); }
+    public static void addTo(Collection list, Object item) { list.add(item); }
+    public static void add(Collection list, Object item) { list.add(item); }
+    public static void addToList(Collection list, Object item) { list.add(item); }
+    public static void appendItem(Collection list, Object item) { list.add(item); }
+    public static void addElement(Collection list, Object item) { list.add(item); }
+    public static void attach(Collection list, Object item) { list.add(item); }
+    public static void addStop(Collection list, Object item) { list.add(item); }
+    public static void addChunk(Collection list, Object item) { list.add(item); }
+    public static void appendNode(Collection list, Object item) { list.add(item); }
+    public static void addResource(Collection list, Object item) { list.add(item); }
+    public static void track(Collection list, Object item) { list.add(item); }
+    public static void addAll(Collection list, Collection items) { list.addAll(items); }
+    public static void addAllItems(Collection list, Collection items) { list.addAll(items); }
+    public static void addArray(Collection list, Object[] items) { list.addAll(Arrays.asList(items)); }
+    public static <T> List<T> asList(T[] items) { return new java.util.ArrayList<>(Arrays.asList(items)); }
+
+    /** Replaces the list's items by the given ones. */
+    public static void setValues(Collection list, Collection items) {
+        list.clear();
+        list.addAll(items);
+    }
+
+    /** Removes count items from index on. */
+    public static void removeRange(List list, int index, int count) { list.subList(index, index + count).clear(); }
+
+    /** A new list of count items from index on. */
+    public static <T> java.util.ArrayList<T> copyRange(List<T> list, int index, int count) { return new java.util.ArrayList<>(list.subList(index, index + count)); }
+
+    // maps
+    public static void putEntry(Map map, Object key, Object value) { map.put(key, value); }
+    public static void putStyle(Map map, Object key, Object value) { map.put(key, value); }
+    public static void putValue(Map map, Object key, Object value) { map.put(key, value); }
+    public static void putInto(Map map, Object key, Object value) { map.put(key, value); }
+    public static void put(Map map, Object key, Object value) { map.put(key, value); }
+    public static void putMapEntry(Map map, Object key, Object value) { map.put(key, value); }
+    public static void putMapping(Map map, Object key, Object value) { map.put(key, value); }
+    public static void addLink(Map map, Object key, Object value) { map.put(key, value); }
+    public static void removeKey(Map map, Object key) { map.remove(key); }
+    public static void removeFrom(Map map, Object key) { map.remove(key); }
+
+    // packed float pairs
+    public static long pack(float x, float y) { return GeometryUtil.pack(x, y); }
+    public static long packSize(float w, float h) { return GeometryUtil.pack(w, h); }
+    public static long packFloats(float x, float y) { return GeometryUtil.pack(x, y); }
+    public static long packFloatPair(float x, float y) { return GeometryUtil.pack(x, y); }
+    public static long packCoords(float x, float y) { return GeometryUtil.pack(x, y); }
+    public static long packVector(float x, float y) { return GeometryUtil.pack(x, y); }
+    public static long makePair(float x, float y) { return GeometryUtil.pack(x, y); }
+    public static long makeSize(float w, float h) { return GeometryUtil.pack(w, h); }
+    public static long createSize(float w, float h) { return GeometryUtil.pack(w, h); }
+    public static float unpackX(long p) { return GeometryUtil.unpackX(p); }
+    public static float toFloat(long p) { return GeometryUtil.unpackX(p); }
+    public static float firstValue(long p) { return GeometryUtil.unpackX(p); }
+    public static float unpackY(long p) { return GeometryUtil.unpackY(p); }
+    public static float unpackHeight(long p) { return GeometryUtil.unpackY(p); }
+    public static float second(long p) { return GeometryUtil.unpackY(p); }
+    public static float getSecond(long p) { return GeometryUtil.unpackY(p); }
+    public static float highFloat(long p) { return GeometryUtil.unpackY(p); }
+    public static float getHeight(long p) { return GeometryUtil.unpackY(p); }
+    public static float heightOf(long p) { return GeometryUtil.unpackY(p); }
+    public static float unpackSecond(long p) { return GeometryUtil.unpackY(p); }
+    public static float unpackFloat(long p) { return GeometryUtil.unpackY(p); }
+    public static long withHeight(long p, float h) { return GeometryUtil.pack(GeometryUtil.unpackX(p), h); }
+    public static boolean isEmpty(long p) { return GeometryUtil.isZero(p); }
+    public static boolean isZeroSize(long p) { return GeometryUtil.isZero(p); }
+    public static boolean isUnspecified(long p) { return GeometryUtil.isUnspecified(p); }
+    public static boolean isUnset(long p) { return GeometryUtil.isUnspecified(p); }
+    public static boolean isSet(long p) { return !GeometryUtil.isUnspecified(p); }
+
+    // bytes and text
+    public static byte[] decodeBase64(String s) { return s == null ? null : Base64.getMimeDecoder().decode(s); }
+    public static String encode(byte[] data, int offset, int count) { return Base64.getEncoder().encodeToString(Arrays.copyOfRange(data, offset, offset + count)); }
+
+    /** Little-endian int at offset. */
+    public static int readInt32(byte[] b, int offset) {
+        return (b[offset] & 0xFF) | ((b[offset + 1] & 0xFF) << 8) | ((b[offset + 2] & 0xFF) << 16) | ((b[offset + 3] & 0xFF) << 24);
+    }
+
+    /** The int as four little-endian bytes. */
+    public static byte[] toBytes(int v) { return new byte[] {(byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)}; }
+
+    public static int parseNumber(String s) { return Integer.parseInt(s.trim()); }
+    public static String intToString(int v) { return Integer.toString(v); }
 }

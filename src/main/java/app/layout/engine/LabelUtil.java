@@ -1,4 +1,5 @@
 package app.layout.engine;
+import app.util.BitmapUtils;
 
 import java.util.ArrayList;
 
