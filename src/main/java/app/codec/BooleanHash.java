@@ -1,12 +1,12 @@
 package app.codec;
 
+/** Hash codes of plain values, as the engine's hashCode methods combine them. */
 public class BooleanHash {
-    public Object table;
-    public static int hash(boolean p0) { return 0; }
-    public static int hash(double p0) { return 0; }
-    public static Object hashBoolean(boolean p0) { return null; }
-    public static Object hashDouble(double p0) { return null; }
-    public static Object hashInt(int p0) { return null; }
-    public static Object hashOf(boolean p0) { return null; }
-    public static int toInt(boolean p0) { return 0; }
+    public static int hash(boolean v) { return v ? 1 : 0; }
+    public static int hashBoolean(boolean v) { return v ? 1 : 0; }
+    public static int hashOf(boolean v) { return v ? 1 : 0; }
+    public static int toInt(boolean v) { return v ? 1 : 0; }
+    public static int hash(double v) { return Double.hashCode(v); }
+    public static int hashDouble(double v) { return Double.hashCode(v); }
+    public static int hashInt(int v) { return v; }
 }

@@ -1,48 +1,94 @@
 package app.codec;
 
-public class JsonFormattable {
-    public Object DEFAULT;
-    public static app.codec.JsonFormattable DEFAULT_POLICY;
-    public static Object DEFAULT_TYPE;
-    public static Object EMPTY;
-    public static app.codec.JsonFormattable FALLBACK;
-    public static app.codec.JsonFormattable MIN_VALUE;
-    public static app.codec.JsonFormattable defaultValue;
-    public static app.codec.JsonFormattable maxValue;
-    public static app.codec.JsonFormattable minValue;
-    public static int[] values;
-    public JsonFormattable(int p0, int p1, int p2, int p3, int p4, int p5) {}
-    public JsonFormattable(int p0, int p1, int p2, int p3, int p4, int p5, int p6, long p7) {}
-    public JsonFormattable(int p0, int p1, int p2) {}
-    public static app.codec.JsonFormattable areEqual(app.codec.JsonFormattable p0, app.codec.JsonFormattable p1) { return null; }
-    public static Object daysInMonth(java.lang.Object p0, java.lang.Object p1) { return null; }
-    public static Object formatSerial(double p0) { return null; }
-    public static Object fromValue(double p0) { return null; }
-    public static boolean isSameAs(app.codec.JsonFormattable p0, java.lang.Object p1) { return java.util.Objects.equals(p0, p1); }
-    public static boolean isSameFormat(app.codec.JsonFormattable p0, app.codec.JsonFormattable p1) { return java.util.Objects.equals(p0, p1); }
-    public static boolean lessThan(app.codec.JsonFormattable p0, app.codec.JsonFormattable p1) { return false; }
-    public static app.codec.JsonFormattable now() { return null; }
-    public static Object subtract(app.codec.JsonFormattable p0, app.codec.JsonFormattable p1) { return null; }
-    public Object addDays(double p0) { return null; }
-    public app.codec.JsonFormattable addMonths(int p0) { return null; }
-    public app.codec.JsonFormattable addScaled(double p0, int p1) { return null; }
-    public app.codec.JsonFormattable addYears(int p0) { return null; }
-    public Object format(java.lang.String p0) { return null; }
-    public Object getDate() { return null; }
-    public Object getDay() { return null; }
-    public Object getDayOfWeek() { return null; }
-    public Object getFieldType() { return null; }
-    public Object getHour() { return null; }
-    public Object getMinute() { return null; }
-    public Object getMonth() { return null; }
-    public Object getTicks() { return null; }
-    public Object getYear() { return null; }
-    public app.codec.JsonFormattable plusDays(double p0) { return null; }
-    public app.codec.JsonFormattable plusMonths(int p0) { return null; }
-    public app.codec.JsonFormattable plusYears(int p0) { return null; }
-    public Object ticks() { return null; }
-    public Object toDate() { return null; }
-    public Object toUniversal() { return null; }
-    public Object toUniversalTime() { return null; }
-    public Object toValue() { return null; }
+import java.time.DayOfWeek;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+
+/**
+ * A date and time held as ticks: 100-nanosecond steps since 0001-01-01 00:00 (the unit of document date fields;
+ * ticks - 504911232000000000 gives a Windows file time). Immutable; the plus/add methods return a new value.
+ */
+public class JsonFormattable implements Comparable<JsonFormattable> {
+    private static final LocalDateTime ZERO = LocalDateTime.of(1, 1, 1, 0, 0);
+    public static final JsonFormattable MIN_VALUE = new JsonFormattable(0L);
+    public static final JsonFormattable minValue = MIN_VALUE;
+    public static final JsonFormattable defaultValue = MIN_VALUE;
+    public static final JsonFormattable maxValue = new JsonFormattable(LocalDateTime.of(9999, 12, 31, 23, 59, 59, 999_999_900));
+
+    private final long ticks;
+
+    public JsonFormattable() { this(0L); }
+
+    private JsonFormattable(long ticks) { this.ticks = ticks; }
+
+    private JsonFormattable(LocalDateTime t) { this(ChronoUnit.MICROS.between(ZERO, t) * 10 + (t.getNano() / 100) % 10); }
+
+    public JsonFormattable(int year, int month, int day) { this(LocalDateTime.of(year, month, day, 0, 0)); }
+
+    public JsonFormattable(int year, int month, int day, int hour, int minute, int second) { this(LocalDateTime.of(year, month, day, hour, minute, second)); }
+
+    /** With milliseconds and extra nanoseconds. */
+    public JsonFormattable(int year, int month, int day, int hour, int minute, int second, int millis, long nanos) {
+        this(LocalDateTime.of(year, month, day, hour, minute, second).plusNanos(millis * 1_000_000L + nanos));
+    }
+
+    private LocalDateTime time() { return ZERO.plus(ticks / 10, ChronoUnit.MICROS).plusNanos((ticks % 10) * 100); }
+
+    public static JsonFormattable now() { return new JsonFormattable(LocalDateTime.now()); }
+
+    public long ticks() { return ticks; }
+    public long getTicks() { return ticks; }
+    public int getYear() { return time().getYear(); }
+    public int getMonth() { return time().getMonthValue(); }
+    public int getDay() { return time().getDayOfMonth(); }
+    public int getHour() { return time().getHour(); }
+    public int getMinute() { return time().getMinute(); }
+
+    /** 0 for Sunday up to 6 for Saturday. */
+    public int getDayOfWeek() { return time().getDayOfWeek() == DayOfWeek.SUNDAY ? 0 : time().getDayOfWeek().getValue(); }
+
+    /** The day at midnight. */
+    public JsonFormattable getDate() { return new JsonFormattable(time().toLocalDate().atStartOfDay()); }
+    public JsonFormattable toDate() { return getDate(); }
+
+    public JsonFormattable plusDays(double days) { return new JsonFormattable(ticks + Math.round(days * 864_000_000_000L)); }
+    public JsonFormattable addDays(double days) { return plusDays(days); }
+    public JsonFormattable plusMonths(int months) { return new JsonFormattable(time().plusMonths(months)); }
+    public JsonFormattable addMonths(int months) { return plusMonths(months); }
+    public JsonFormattable plusYears(int years) { return new JsonFormattable(time().plusYears(years)); }
+    public JsonFormattable addYears(int years) { return plusYears(years); }
+
+    /** value times the unit in milliseconds added. */
+    public JsonFormattable addScaled(double value, int unitMillis) { return new JsonFormattable(ticks + Math.round(value * unitMillis) * 10_000L); }
+
+    /** The local time seen in UTC. */
+    public JsonFormattable toUniversalTime() {
+        ZoneOffset off = ZoneId.systemDefault().getRules().getOffset(time());
+        return new JsonFormattable(time().minusSeconds(off.getTotalSeconds()));
+    }
+
+    public JsonFormattable toUniversal() { return toUniversalTime(); }
+
+    /** Formats with a java.time pattern. */
+    public String format(String pattern) { return time().format(DateTimeFormatter.ofPattern(pattern)); }
+
+    public static boolean areEqual(JsonFormattable a, JsonFormattable b) { return java.util.Objects.equals(a, b); }
+    public static boolean isSameAs(JsonFormattable a, Object b) { return java.util.Objects.equals(a, b); }
+    public static boolean isSameFormat(JsonFormattable a, JsonFormattable b) { return java.util.Objects.equals(a, b); }
+    public static boolean lessThan(JsonFormattable a, JsonFormattable b) { return a.ticks < b.ticks; }
+
+    @Override
+    public int compareTo(JsonFormattable o) { return Long.compare(ticks, o.ticks); }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof JsonFormattable && ((JsonFormattable) o).ticks == ticks; }
+
+    @Override
+    public int hashCode() { return Long.hashCode(ticks); }
+
+    @Override
+    public String toString() { return time().toString(); }
 }
