@@ -1,45 +1,106 @@
 package app.codec;
 
+import java.math.BigDecimal;
+import java.util.Locale;
+
+/**
+ * Number text in the invariant culture: "." decimal point, "," grouping and list separator, shortest round-trip
+ * digits. Parsers trim the text; the lenient ones give 0 or NaN for bad text instead of an error.
+ */
 public class AlignmentUtil {
-    public static Object LOCALE;
-    public static Object currentLocale;
-    public static Object localeContext;
-    public static java.lang.String currencyText() { return null; }
-    public static char decimalSeparator() { return 0; }
-    public static Object defaultFormat() { return null; }
-    public static java.lang.String format(double p0) { return null; }
-    public static Object formatDecimal(double p0, int p1) { return null; }
-    public static java.lang.String formatDouble(double p0) { return null; }
-    public static java.lang.String formatNumber(double p0) { return null; }
-    public static Object formatPlain(double p0) { return null; }
-    public static char getDecimalChar() { return 0; }
-    public static char getDecimalSeparator() { return 0; }
-    public static Object getListSeparator() { return null; }
-    public static char getThousandSeparator() { return 0; }
-    public static java.lang.String getUnitSymbol() { return null; }
-    public static char groupingSeparator() { return 0; }
-    public static boolean isNullOrEmpty(java.lang.String p0) { return false; }
-    public static boolean isNumeric(java.lang.String p0) { return false; }
-    public static Object normalize(java.lang.String p0) { return null; }
-    public static double parse(java.lang.String p0) { return 0d; }
-    public static app.codec.JsonFormattable parseDate(java.lang.Object p0) { return null; }
-    public static double parseDouble(java.lang.String p0) { return 0d; }
-    public static Object parseFloatValue(java.lang.String p0) { return null; }
-    public static int parseInt(java.lang.String p0) { return 0; }
-    public static Object parseIntOrZero(java.lang.Object p0) { return null; }
-    public static double parseLength(java.lang.String p0) { return 0d; }
-    public static int parseLevel(java.lang.String p0) { return 0; }
-    public static Object parseNumber(java.lang.Object p0) { return null; }
-    public static int parseRecordIndex(java.lang.String p0) { return 0; }
-    public static java.lang.String stripSymbols(java.lang.String p0) { return null; }
-    public static Object toHex(int p0) { return null; }
-    public static Object toText(app.codec.JsonFormattable p0) { return null; }
-    public static int tryParseInt(java.lang.String p0) { return 0; }
-    public Object formatGeneral(double p0) { return null; }
-    public Object formatScientific(double p0) { return null; }
-    public Object parseOrNaN(java.lang.String p0) { return null; }
-    public Object parseResourceIndex(java.lang.String p0) { return null; }
-    public Object toDisplayString(double p0) { return null; }
-    public Object toDouble(java.lang.String p0) { return null; }
-    public Object toRoundTripString(double p0) { return null; }
+    public static final Locale LOCALE = Locale.ROOT;
+    public static final Locale currentLocale = Locale.ROOT;
+    public static final Locale localeContext = Locale.ROOT;
+
+    public static char decimalSeparator() { return '.'; }
+    public static char getDecimalChar() { return '.'; }
+    public static char getDecimalSeparator() { return '.'; }
+    public static char groupingSeparator() { return ','; }
+    public static char getThousandSeparator() { return ','; }
+    public static char getListSeparator() { return ','; }
+    public static String currencyText() { return "\u00a4"; }
+    public static String getUnitSymbol() { return "pt"; }
+    public static String defaultFormat() { return "General"; }
+
+    /** Shortest text that reads back as the same double; whole numbers without a fraction. */
+    public static String format(double v) {
+        if (Double.isNaN(v) || Double.isInfinite(v)) return Double.toString(v);
+        if (v == Math.rint(v) && Math.abs(v) < 1e15) return Long.toString((long) v);
+        return new BigDecimal(Double.toString(v)).stripTrailingZeros().toPlainString();
+    }
+
+    public static String formatDouble(double v) { return format(v); }
+    public static String formatNumber(double v) { return format(v); }
+    public static String formatPlain(double v) { return format(v); }
+    public static String formatGeneral(double v) { return format(v); }
+    public static String toRoundTripString(double v) { return format(v); }
+    public static String toDisplayString(double v) { return format(v); }
+    public static String formatScientific(double v) { return String.format(Locale.ROOT, "%E", v); }
+
+    /** At most digits decimals, trailing zeros dropped. */
+    public static String formatDecimal(double v, int digits) {
+        return format(new BigDecimal(v).setScale(digits, java.math.RoundingMode.HALF_EVEN).doubleValue());
+    }
+
+    public static String toHex(int v) { return Integer.toHexString(v).toUpperCase(Locale.ROOT); }
+
+    /** ISO 8601 date and time text. */
+    public static String toText(JsonFormattable date) { return date.format("yyyy-MM-dd'T'HH:mm:ss"); }
+
+    public static boolean isNullOrEmpty(String s) { return s == null || s.isEmpty(); }
+
+    public static boolean isNumeric(String s) {
+        try {
+            Double.parseDouble(s.trim());
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    public static double parseDouble(String s) { return Double.parseDouble(s.trim()); }
+    public static double parse(String s) { return parseDouble(s); }
+    public static double toDouble(String s) { return parseDouble(s); }
+    public static float parseFloatValue(String s) { return Float.parseFloat(s.trim()); }
+    public static double parseLength(String s) { return parseDouble(s); }
+
+    public static double parseOrNaN(String s) {
+        try {
+            return parseDouble(s);
+        } catch (RuntimeException e) {
+            return Double.NaN;
+        }
+    }
+
+    public static int parseInt(String s) { return Integer.parseInt(s.trim()); }
+    public static int parseLevel(String s) { return parseInt(s); }
+    public static int parseNumber(String s) { return parseInt(s); }
+
+    public static int tryParseInt(String s) {
+        try {
+            return parseInt(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    public static int parseIntOrZero(String s) { return tryParseInt(s); }
+
+    /** The number at the end of a part name such as "/word/media/image12.png" (12), or -1. */
+    public static int parseRecordIndex(String uri) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)(\\.[^./]*)?$").matcher(uri);
+        return m.find() ? Integer.parseInt(m.group(1)) : -1;
+    }
+
+    public static int parseResourceIndex(String uri) { return parseRecordIndex(uri); }
+
+    /** Digits, sign, decimal point and exponent only. */
+    public static String stripSymbols(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) if (Character.isDigit(c) || c == '-' || c == '+' || c == '.' || c == 'E' || c == 'e') sb.append(c);
+        return sb.toString();
+    }
+
+    /** Trimmed and with a decimal comma made a point. */
+    public static String normalize(String s) { return s == null ? null : s.trim().replace(',', '.'); }
 }
