@@ -1,26 +1,26 @@
 package permissions;
 
-import g.q.b.p_2;
+import androidx.fragment.app.FragmentActivity;
 
-import l.m_2;
+import kotlin.Unit;
 
 /**
  * The listener and callerActivity arguments are not stored.
  */
-public final class PermissionFlow extends l.s.b.h_2 implements l.s.a.a_2 {
+public final class PermissionFlow extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PermissionFragment permissions;
-    public final p_2 activity;
+    public final FragmentActivity activity;
 
-    public PermissionFlow(PermissionFragment permissions, p_2 activity, PermissionManager.Listener listener, p_2 callerActivity) {
+    public PermissionFlow(PermissionFragment permissions, FragmentActivity activity, PermissionManager.Listener listener, FragmentActivity callerActivity) {
         super(0);
         this.permissions = permissions;
         this.activity = activity;
     }
 
     @Override
-    public Object b() {
-        // The fragment work is handed to the UI thread; b() itself returns at once.
+    public Object invoke() {
+        // The fragment work is handed to the UI thread; invoke() itself returns at once.
         this.activity.runOnUiThread(new PermissionRequestTask(this));
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

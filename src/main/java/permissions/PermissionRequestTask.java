@@ -1,9 +1,9 @@
 package permissions;
 
-import g.q.b.c0;
-import g.q.b.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
-import l.s.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Must run on the UI thread; PermissionFlow posts it there.
@@ -14,13 +14,13 @@ public final class PermissionRequestTask implements Runnable {
 
     @Override
     public final void run() {
-        p_2 activity = this.flow.activity;
-        g_2.b(activity, "fragmentActivity");
-        c0 fragmentManager = activity.x();
+        FragmentActivity activity = this.flow.activity;
+        Intrinsics.checkExpressionValueIsNotNull(activity, "fragmentActivity");
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // attach the permission fragment and commit the transaction
-        g.q.b.a_2 transaction = new g.q.b.a_2(fragmentManager);
-        transaction.d(0, this.flow.permissions, "KotlinPermission", 1);
-        transaction.c();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(this.flow.permissions, "KotlinPermission");
+        transaction.commit();
         // Release comes only after the transaction calls, so a waiter resumes once the commit call
         // has returned.
         PermissionManager.lock.release();

@@ -2,22 +2,22 @@ package permissions;
 
 import java.util.List;
 
-import l.s.a.l_2;
-import l.s.b.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each permission result list straight to the wrapped callback.
  */
 public final class ResultForwarderThree implements PermissionResultListener {
-    public final l_2 $permissionResult;
+    public final Function1 $permissionResult;
 
-    public ResultForwarderThree(l_2 callback) {
+    public ResultForwarderThree(Function1 callback) {
         this.$permissionResult = callback;
     }
 
     @Override
     public void onPermissionResult(List<String> list) {
-        g_2.f(list, "permissionResult");
-        this.$permissionResult.h(list);
+        Intrinsics.checkParameterIsNotNull(list, "permissionResult");
+        this.$permissionResult.invoke(list);
     }
 }

@@ -1,6 +1,6 @@
 package permissions;
 
-import l.s.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the log tag used by RetryRunnable.
@@ -14,7 +14,7 @@ public final class RetryConfig {
         INSTANCE = retryConfig;
         // Uses the simple class name, so renaming the class changes the tag.
         String simpleName = RetryConfig.class.getSimpleName();
-        g_2.b(simpleName, "Try::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "Try::class.java.simpleName");
         TAG = simpleName;
     }
 }

@@ -6,10 +6,10 @@ import android.util.Log;
  * Runs the action up to attempts times and stops at the first run that does not throw.
  */
 public final class RetryRunnable implements Runnable {
-    public final l.s.a.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int attempts;
 
-    public RetryRunnable(l.s.a.a_2 action, int retries) {
+    public RetryRunnable(kotlin.jvm.functions.Function0 action, int retries) {
         this.action = action;
         this.attempts = retries;
     }

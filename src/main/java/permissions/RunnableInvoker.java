@@ -1,19 +1,19 @@
 package permissions;
 
-import l.s.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the action to Runnable so RetryRunnable can run it.
  */
 public final class RunnableInvoker implements Runnable {
-    public final l.s.a.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public RunnableInvoker(l.s.a.a_2 action) {
+    public RunnableInvoker(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void run() {
-        g_2.b(this.action.b(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(), "invoke(...)");
     }
 }
