@@ -6,10 +6,10 @@ import app.drive.ui.DialogHolder;
 import app.ui.adapter.RecentFileAdapter;
 import app.model.PdfFile;
 
-import g.q.b.p_2;
-import l.m_2;
-import l.s.a.l_2;
-import l.s.b.g_2;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import l.s.b.h_2;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * a toast, closes the dialog and updates the empty text. position must still point to the same
  * entry, so files must not be reordered in between.
  */
-public final class BookmarkDeleteHandler extends h_2 implements l_2 {
+public final class BookmarkDeleteHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public final BookmarkFragment fragment;
     public final int position;
 
@@ -29,8 +29,8 @@ public final class BookmarkDeleteHandler extends h_2 implements l_2 {
         this.position = i;
     }
 
-    @Override // l.s.a.l_2
-    public Object h(Object o) {
+    @Override // Function1
+    public Object invoke(Object o) {
         ((Boolean) o).booleanValue();
         ArrayList<PdfFile> arrayList = this.fragment.files;
         if (arrayList != null) {
@@ -41,15 +41,15 @@ public final class BookmarkDeleteHandler extends h_2 implements l_2 {
         if (recentFileAdapter != null) {
             recentFileAdapter.setItems(bookmarkFragment.files, bookmarkFragment.getViewModel().getViewAs());
         }
-        p_2 activity = this.fragment.i();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             // Length 0 is Toast.LENGTH_SHORT, and the toast is skipped when the fragment has no
             // activity.
             Toast makeText = Toast.makeText(activity, "Deleted", 0);
             makeText.show();
-            g_2.b(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
         }
-        DialogHolder.activity = this.fragment.i();
+        DialogHolder.activity = this.fragment.getActivity();
         DialogHolder dialogHolder2 = DialogHolder.instance;
         // The shared DialogHolder is created on first use, so dismissDialog always has an
         // instance.
@@ -62,10 +62,10 @@ public final class BookmarkDeleteHandler extends h_2 implements l_2 {
         // GONE hides the empty text while entries remain, and VISIBLE shows it once the list is
         // empty.
         if ((arrayList2 == null ? 0 : arrayList2.size()) > 0) {
-            this.fragment.getBinding().textView.setVisibility(8);
+            this.fragment.getBinding().tvNoFileFound.setVisibility(8);
         } else {
-            this.fragment.getBinding().textView.setVisibility(0);
+            this.fragment.getBinding().tvNoFileFound.setVisibility(0);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

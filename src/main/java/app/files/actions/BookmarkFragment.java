@@ -29,15 +29,18 @@ import app.model.PdfFile;
 import app.ui.binding.RecyclerListBinding;
 import app.viewmodel.ListPreferencesViewModel;
 
-import g.b.h.p0;
-import i.l.a.b.j_2;
-import l.c;
-import l.d;
-import l.m_2;
-import l.s.a.p_2;
-import l.s.a.q_2;
-import l.s.b.g_2;
-import l.s.b.h_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -46,7 +49,7 @@ import java.util.Objects;
  * Lists bookmarked files. The list in files is loaded in g0, ordered by sortFiles, and shown as a
  * list or a two-column grid depending on the view model's settings.
  */
-public final class BookmarkFragment extends g.q.b.m_2 {
+public final class BookmarkFragment extends Fragment {
 
     public RecyclerListBinding binding;
 
@@ -54,7 +57,7 @@ public final class BookmarkFragment extends g.q.b.m_2 {
      * Resolved lazily on the first getViewModel() call, which casts the value to
      * ListPreferencesViewModel.
      */
-    public final c viewModel = j_2.Y(d.NONE, new BookmarkFragmentViewModelProvider(this, null, null));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BookmarkFragmentViewModelProvider(this, null, null));
     public RecentFileAdapter adapter;
     public static final int DEFAULT_POSITION = 0;
     /**
@@ -65,11 +68,11 @@ public final class BookmarkFragment extends g.q.b.m_2 {
     /**
      * Supplied lazily by BookmarkFragmentInjector on first access.
      */
-    public final c bookmarkDao = j_2.Z(BookmarkFragmentInjector.INSTANCE);
+    public final Lazy bookmarkDao = LazyKt.lazy(BookmarkFragmentInjector.INSTANCE);
 
-    @Override // g.q.b.m_2
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g_2.e(inflater, "inflater");
+    @Override // Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_bookmark, container, false);
         int id = documents.documentreader.pdfreader.worddocument.excel.R.id.rvBookmark;
         RecyclerView recyclerView = view.findViewById(id);
@@ -80,26 +83,26 @@ public final class BookmarkFragment extends g.q.b.m_2 {
             TextView textView = view.findViewById(R.id.tvNoFileFound);
             if (textView != null) {
                 RecyclerListBinding binding = new RecyclerListBinding((ConstraintLayout) view, recyclerView, textView);
-                g_2.d(binding, "bind(view)");
-                g_2.e(binding, "<set-?>");
+                Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
+                Intrinsics.checkNotNullParameter(binding, "<set-?>");
                 this.binding = binding;
-                return getBinding().root;
+                return getBinding().rootView;
             }
         }
         // Reached when either rvBookmark or tvNoFileFound is absent from the inflated layout.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // g.q.b.m_2
-    public void g0() {
-        this.P0 = true;
+    @Override // Fragment
+    public void onResume() {
+        super.onResume();
         ListPreferencesViewModel viewModel = getViewModel();
         RecentFilesCallback callback = new RecentFilesCallback(this);
         Objects.requireNonNull(viewModel);
-        g_2.e(callback, "onResult");
+        Intrinsics.checkNotNullParameter(callback, "onResult");
         DataRepository dataRepository = viewModel.dataRepository;
         Objects.requireNonNull(dataRepository);
-        g_2.e(callback, "onResult");
+        Intrinsics.checkNotNullParameter(callback, "onResult");
         // Runs on every g0 call, so the bookmarks are reloaded each time and the result goes to
         // RecentFilesCallback.
         p.b.a.b.a(dataRepository, null, new LoadBookmarksTask(dataRepository, callback), 1);
@@ -113,7 +116,7 @@ public final class BookmarkFragment extends g.q.b.m_2 {
         if (recyclerListBinding != null) {
             return recyclerListBinding;
         }
-        g_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -128,11 +131,11 @@ public final class BookmarkFragment extends g.q.b.m_2 {
     public final void updateLayoutManager() {
         int viewAs = getViewModel().getViewAs();
         if (viewAs == 3) {
-            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+            getBinding().rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         } else if (viewAs != 4) {
-            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+            getBinding().rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         } else {
-            getBinding().recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
+            getBinding().rvList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         }
         RecentFileAdapter recentFileAdapter = this.adapter;
         if (recentFileAdapter != null) {
@@ -150,28 +153,28 @@ public final class BookmarkFragment extends g.q.b.m_2 {
         if (sortBy == 0) {
             ArrayList<PdfFile> arrayList = this.files;
             if (arrayList != null) {
-                j_2.w0(arrayList, CaseInsensitiveNameComparator.INSTANCE);
+                CollectionsKt.sortWith(arrayList, CaseInsensitiveNameComparator.INSTANCE);
             }
         } else {
             SortField dateField = SortField.Date;
             if (sortBy == 1) {
                 ArrayList<PdfFile> arrayList2 = this.files;
                 if (arrayList2 != null) {
-                    j_2.w0(arrayList2, DateDescComparator.INSTANCE);
+                    CollectionsKt.sortWith(arrayList2, DateDescComparator.INSTANCE);
                 }
             } else {
                 SortField sizeField = SortField.Size;
                 if (sortBy == 2) {
                     ArrayList<PdfFile> arrayList3 = this.files;
                     if (arrayList3 != null) {
-                        j_2.w0(arrayList3, SizeDescComparator.INSTANCE);
+                        CollectionsKt.sortWith(arrayList3, SizeDescComparator.INSTANCE);
                     }
                 } else {
                     SortField typeField = SortField.Type;
                     if (sortBy == 3) {
                         ArrayList<PdfFile> arrayList4 = this.files;
                         if (arrayList4 != null) {
-                            j_2.w0(arrayList4, NameKeyComparator.INSTANCE);
+                            CollectionsKt.sortWith(arrayList4, NameKeyComparator.INSTANCE);
                         }
                     }
                 }
@@ -184,43 +187,43 @@ public final class BookmarkFragment extends g.q.b.m_2 {
         }
     }
 
-    @Override // g.q.b.m_2
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    @Override // Fragment
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @Override // g.q.b.m_2
-    public void k0(View view, Bundle savedInstanceState) {
-        g_2.e(view, "view");
+    @Override // Fragment
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Opens the clicked file in the viewer matching its type
-        final class OpenFileCallback extends h_2 implements p_2 {
+        final class OpenFileCallback extends Lambda implements Function2 {
             @Override
-            public Object i(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 // The position argument is unboxed but not used, and only the file's icon type
                 // picks the target screen.
                 PdfFile pdfFile = (PdfFile) o;
                 ((Number) o1).intValue();
-                g_2.e(pdfFile, "pdfFile");
+                Intrinsics.checkNotNullParameter(pdfFile, "pdfFile");
                 FileIcon fileIcon = pdfFile.icon;
                 Intent intent;
                 if (fileIcon instanceof PdfFileIcon) {
-                    intent = new Intent(BookmarkFragment.this.i(), PdfViewerActivity.class);
+                    intent = new Intent(BookmarkFragment.this.getActivity(), PdfViewerActivity.class);
                     String key = MimeTypes.xhtmlMimeType;
                     intent.putExtra("pdf_file", pdfFile);
                 } else if (fileIcon instanceof ImageFileIcon) {
                     // Images get only the path under "file_path", while the other viewers get the
                     // whole PdfFile under "pdf_file".
-                    intent = new Intent(BookmarkFragment.this.i(), ImagePreviewActivity.class);
+                    intent = new Intent(BookmarkFragment.this.getActivity(), ImagePreviewActivity.class);
                     String key = MimeTypes.xhtmlMimeType;
                     intent.putExtra("file_path", pdfFile.path);
                 } else {
                     // Any icon type other than PDF or image falls through to OfficeViewerActivity.
-                    intent = new Intent(BookmarkFragment.this.i(), OfficeViewerActivity.class);
+                    intent = new Intent(BookmarkFragment.this.getActivity(), OfficeViewerActivity.class);
                     String key = MimeTypes.xhtmlMimeType;
                     intent.putExtra("pdf_file", pdfFile);
                 }
-                BookmarkFragment.this.F0(intent);
-                return m_2.a;
+                BookmarkFragment.this.startActivity(intent);
+                return Unit.INSTANCE;
             }
 
             public OpenFileCallback() {
@@ -228,28 +231,28 @@ public final class BookmarkFragment extends g.q.b.m_2 {
             }
         }
         // Shows the popup menu of a file, without the bookmark and rename actions
-        final class ShowMenuCallback extends h_2 implements q_2 {
+        final class ShowMenuCallback extends Lambda implements Function3 {
             @Override
-            public Object e(Object o, Object o1, Object o2) {
+            public Object invoke(Object o, Object o1, Object o2) {
                 PdfFile pdfFile = (PdfFile) o;
                 int position = ((Number) o1).intValue();
                 View anchor = (View) o2;
-                g_2.e(pdfFile, "pdfFile");
-                g_2.e(anchor, "ivMenu");
+                Intrinsics.checkNotNullParameter(pdfFile, "pdfFile");
+                Intrinsics.checkNotNullParameter(anchor, "ivMenu");
                 BookmarkFragment fragment = BookmarkFragment.this;
                 int defaultPosition = BookmarkFragment.DEFAULT_POSITION;
                 Objects.requireNonNull(fragment);
-                p0 popupMenu = new p0(anchor.getContext(), anchor);
-                popupMenu.a().inflate(R.menu.recent_file_menu, popupMenu.b);
+                PopupMenu popupMenu = new PopupMenu(anchor.getContext(), anchor);
+                popupMenu.getMenuInflater().inflate(R.menu.recent_file_menu, popupMenu.getMenu());
                 // Both items come from the shared recent_file_menu, so they are hidden here for
                 // bookmarks rather than left out of the resource.
-                popupMenu.b.findItem(R.id.actionBookmark).setVisible(false);
-                popupMenu.b.findItem(R.id.actionRename).setVisible(false);
+                popupMenu.getMenu().findItem(R.id.actionBookmark).setVisible(false);
+                popupMenu.getMenu().findItem(R.id.actionRename).setVisible(false);
                 // The position is passed on so that a delete can remove the same index from files.
-                popupMenu.e = new BookmarkMenuListener(pdfFile, fragment, position);
-                popupMenu.b.t_2 = true;
-                popupMenu.b();
-                return m_2.a;
+                popupMenu.setOnMenuItemClickListener(new FileMenuItemClickListener(pdfFile, fragment, position));
+                ((MenuBuilder) popupMenu.getMenu()).setOptionalIconsVisible(true);
+                popupMenu.show();
+                return Unit.INSTANCE;
             }
 
             public ShowMenuCallback() {
@@ -260,6 +263,6 @@ public final class BookmarkFragment extends g.q.b.m_2 {
         // layout manager is also set before the adapter is attached.
         this.adapter = new RecentFileAdapter(new OpenFileCallback(), new ShowMenuCallback(), "", true);
         updateLayoutManager();
-        getBinding().recyclerView.setAdapter(this.adapter);
+        getBinding().rvList.setAdapter(this.adapter);
     }
 }

@@ -6,19 +6,20 @@ import android.view.View;
 
 import app.pdf.PdfFile;
 import documents.documentreader.pdfreader.worddocument.excel.R;
-import g.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 
 /**
  * Sets the bookmark menu item's title and icon from the looked-up bookmark state
  * and stores that state on the open document.
  */
-public final class BookmarkMenuUpdater extends l.s.b.h_2 implements l.s.a.l_2 {
+public final class BookmarkMenuUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PdfFile document;
     public final View view;
-    public final p0 toolbarMenu;
-    public final FileListFragment strings;
+    public final PopupMenu toolbarMenu;
+    public final RecentFilesFragment strings;
 
-    public BookmarkMenuUpdater(PdfFile pdfFile, p0 toolbarMenu, FileListFragment fileListFragment, View view) {
+    public BookmarkMenuUpdater(PdfFile pdfFile, PopupMenu toolbarMenu, RecentFilesFragment fileListFragment, View view) {
         super(1);
         this.document = pdfFile;
         this.toolbarMenu = toolbarMenu;
@@ -27,7 +28,7 @@ public final class BookmarkMenuUpdater extends l.s.b.h_2 implements l.s.a.l_2 {
     }
 
     @Override
-    public Object h(Object pdfFile) {
+    public Object invoke(Object pdfFile) {
         MenuItem menuItem;
         Context context;
         int iconRes;
@@ -36,20 +37,19 @@ public final class BookmarkMenuUpdater extends l.s.b.h_2 implements l.s.a.l_2 {
             // The open document's flag is overwritten with the looked-up state, so it follows the
             // lookup rather than keeping what it held before.
             this.document.bookmarked = true;
-            this.toolbarMenu.b.findItem(R.id.actionBookmark).setTitle(this.strings.G(R.string.remove_bookmark));
-            menuItem = this.toolbarMenu.b.findItem(R.id.actionBookmark);
+            this.toolbarMenu.getMenu().findItem(R.id.actionBookmark).setTitle(this.strings.getString(R.string.remove_bookmark));
+            menuItem = this.toolbarMenu.getMenu().findItem(R.id.actionBookmark);
             context = this.view.getContext();
             iconRes = R.drawable.ic_bookmark;
         } else {
             this.document.bookmarked = false;
-            this.toolbarMenu.b.findItem(R.id.actionBookmark).setTitle(this.strings.G(R.string.bookmark));
-            menuItem = this.toolbarMenu.b.findItem(R.id.actionBookmark);
+            this.toolbarMenu.getMenu().findItem(R.id.actionBookmark).setTitle(this.strings.getString(R.string.bookmark));
+            menuItem = this.toolbarMenu.getMenu().findItem(R.id.actionBookmark);
             context = this.view.getContext();
             iconRes = R.drawable.ic_no_bookmark;
         }
-        Object obj = g.k.c.a_2.a;
         // The icon is set after the branch so both cases share one lookup and one setIcon call.
-        menuItem.setIcon(g.k.c.a_2.c.b(context, iconRes));
-        return l.m_2.a;
+        menuItem.setIcon(ContextCompat.getDrawable(context, iconRes));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,8 +15,8 @@ public final class DismissClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     final BookmarkFragment fragment = this.fragment;
     // The activity is set before the shared holder is fetched or created, so dismissal uses
-    // fragment.i().
-    DialogHolder.activity = fragment.i();
+    // fragment.getActivity().
+    DialogHolder.activity = fragment.getActivity();
     DialogHolder holder = DialogHolder.instance;
     if (holder == null) {
       holder = new DialogHolder(null);

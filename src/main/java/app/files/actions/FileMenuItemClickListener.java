@@ -9,12 +9,12 @@ import app.util.ui.ActivityUtils;
 
 import documents.documentreader.pdfreader.worddocument.excel.R;
 
-import g.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Popup handler for a bookmark row: Delete opens a confirmation dialog, Share shares pdfFile.path.
  */
-public final class FileMenuItemClickListener implements p0.a_2 {
+public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
   public final PdfFile pdfFile;
   
   public final BookmarkFragment fragment;
@@ -38,7 +38,7 @@ public final class FileMenuItemClickListener implements p0.a_2 {
     final int itemId = menuItem.getItemId();
     if (itemId != R.id.actionDelete) {
       if (itemId == R.id.actionShare) {
-        final g.q.b.p_2 activity = fragment.i();
+        final androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
           ActivityUtils.shareFile(activity, pdfFile.path);
           return true;
@@ -47,10 +47,10 @@ public final class FileMenuItemClickListener implements p0.a_2 {
     }
     else {
       // Inflated without a parent; the dialog receives the root layout.
-      final DeleteDialogBinding bind = DeleteDialogBinding.bind(fragment.u().inflate(R.layout.dialog_delete_file, null, false));
+      final DeleteDialogBinding bind = DeleteDialogBinding.bind(fragment.getLayoutInflater().inflate(R.layout.dialog_delete_file, null, false));
       bind.deleteButton.setOnClickListener(new ConfirmDeleteClickListener(fragment, pdfFile, position));
       bind.cancelButton.setOnClickListener(new DismissClickListener(fragment));
-      DialogHolder.activity = fragment.i();
+      DialogHolder.activity = fragment.getActivity();
       DialogHolder attached = DialogHolder.instance;
       if (attached == null) {
         attached = new DialogHolder(null);

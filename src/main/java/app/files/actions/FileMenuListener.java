@@ -12,13 +12,13 @@ import app.ui.binding.RenameDialogBinding;
 
 import documents.documentreader.pdfreader.worddocument.excel.R;
 
-import g.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Handles the popup menu of one row in the recent files list, for the file and row position it was
  * built with.
  */
-public final class FileMenuListener implements p0.a_2 {
+public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final PdfFile pdfFile;
     public final RecentFilesFragment fragment;
     public final int position;
@@ -35,16 +35,16 @@ public final class FileMenuListener implements p0.a_2 {
                 // the redraw below already shows the new state.
                 if (pdfFile.isBookmarked) {
                     pdfFile.isBookmarked = false;
-                    fragment.getViewModel().removeBookmark(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
+                    fragment.getViewModel().dataRepository.removeBookmark(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
                 } else {
                     pdfFile.isBookmarked = true;
-                    fragment.getViewModel().repository.insert(pdfFile);
+                    fragment.getViewModel().dataRepository.addBookmark(pdfFile);
                 }
                 // Only the one row at position is redrawn. Nothing is redrawn while the fragment
                 // has no adapter.
-                RecyclerView.e_2 adapter = fragment.adapter;
+                RecyclerView.Adapter adapter = fragment.adapter;
                 if (adapter != null) {
-                    adapter.a.c(position, 1);
+                    adapter.notifyItemRangeChanged(position, 1);
                     break;
                 } else {
                     break;
@@ -52,12 +52,12 @@ public final class FileMenuListener implements p0.a_2 {
             case R.id.actionDelete:
                 // Delete goes to RenameFileClickListener with the same file and position. Cancel
                 // goes to ShowDialogClickListener, which only dismisses the shared dialog.
-                DeleteDialogBinding deleteBinding = DeleteDialogBinding.bind(fragment.u().inflate(R.layout.dialog_delete_file, null, false));
+                DeleteDialogBinding deleteBinding = DeleteDialogBinding.bind(fragment.getLayoutInflater().inflate(R.layout.dialog_delete_file, null, false));
                 deleteBinding.deleteButton.setOnClickListener(new RenameFileClickListener(fragment, pdfFile, position));
                 deleteBinding.cancelButton.setOnClickListener(new ShowDialogClickListener(fragment));
                 // The shared holder gets the current activity before each use and is created on
                 // first need.
-                DialogHolder.activity = fragment.i();
+                DialogHolder.activity = fragment.getActivity();
                 DialogHolder dialogHolder = DialogHolder.instance;
                 if (dialogHolder == null) {
                     dialogHolder = new DialogHolder(null);
@@ -72,10 +72,10 @@ public final class FileMenuListener implements p0.a_2 {
                     break;
                 }
             case R.id.actionRename:
-                RenameDialogBinding renameBinding = RenameDialogBinding.bind(fragment.u().inflate(R.layout.dialog_rename_file, null, false));
+                RenameDialogBinding renameBinding = RenameDialogBinding.bind(fragment.getLayoutInflater().inflate(R.layout.dialog_rename_file, null, false));
                 String name = pdfFile.name;
                 // Show the name without its extension
-                renameBinding.renameEditText.setText(name == null ? null : l.x.e_2.k(name, ".", null, 2));
+                renameBinding.renameEditText.setText(name == null ? null : kotlin.text.StringsKt.substringBeforeLast(name, ".", name));
                 // Selecting all on focus lets the first keystroke replace the whole name.
                 renameBinding.renameEditText.setSelectAllOnFocus(true);
                 EditText editText = renameBinding.renameEditText;
@@ -84,11 +84,11 @@ public final class FileMenuListener implements p0.a_2 {
                 // Cancel also runs the activity step that save runs before dismissing.
                 renameBinding.cancelButton.setOnClickListener(new HideKeyboardClickListener(fragment));
                 renameBinding.renameEditText.requestFocus();
-                g.q.b.p_2 activity = fragment.i();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     i.l.a.b.j_2.v0(activity);
                 }
-                DialogHolder.activity = fragment.i();
+                DialogHolder.activity = fragment.getActivity();
                 DialogHolder renameDialogHolder = DialogHolder.instance;
                 if (renameDialogHolder == null) {
                     renameDialogHolder = new DialogHolder(null);
@@ -102,7 +102,7 @@ public final class FileMenuListener implements p0.a_2 {
                     break;
                 }
             case R.id.actionShare:
-                g.q.b.p_2 shareActivity = fragment.i();
+                androidx.fragment.app.FragmentActivity shareActivity = fragment.getActivity();
                 if (shareActivity != null) {
                     i.l.a.b.j_2.y0(shareActivity, pdfFile.path);
                     break;

@@ -13,13 +13,13 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        g.q.b.m_2 fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
-        g.q.b.p_2 activity = fragment.i();
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             i.l.a.b.j_2.p(activity);
         }
-        DialogHolder.activity = fragment.i();
+        DialogHolder.activity = fragment.getActivity();
         DialogHolder dialogHolder = DialogHolder.instance;
         if (dialogHolder == null) {
             dialogHolder = new DialogHolder(null);

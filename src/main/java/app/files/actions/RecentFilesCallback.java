@@ -8,7 +8,7 @@ import app.model.PdfFile;
 /**
  * Refills BookmarkFragment's list from a loaded result and shows or hides its empty view.
  */
-public final class RecentFilesCallback extends l.s.b.h_2 implements l.s.a.l_2 {
+public final class RecentFilesCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BookmarkFragment fragment;
 
     public RecentFilesCallback(BookmarkFragment bookmarkFragment) {
@@ -17,7 +17,7 @@ public final class RecentFilesCallback extends l.s.b.h_2 implements l.s.a.l_2 {
     }
 
     @Override
-    public Object h(Object o) {
+    public Object invoke(Object o) {
         ArrayList<PdfFile> arrayList = (ArrayList<PdfFile>) o;
         ArrayList<PdfFile> currentFiles = this.fragment.files;
         if (currentFiles != null) {
@@ -27,9 +27,9 @@ public final class RecentFilesCallback extends l.s.b.h_2 implements l.s.a.l_2 {
         }
         // A null or empty result shows the empty view and leaves the list empty.
         if (arrayList == null || arrayList.size() <= 0) {
-            this.fragment.getBinding().emptyView.setVisibility(0);
+            this.fragment.getBinding().tvNoFileFound.setVisibility(0);
         } else {
-            this.fragment.getBinding().emptyView.setVisibility(8);
+            this.fragment.getBinding().tvNoFileFound.setVisibility(8);
             BookmarkFragment bookmarkFragment = this.fragment;
             for (PdfFile pdfFile : arrayList) {
                 ((RecentFileStore) bookmarkFragment.bookmarkDao.getValue()).update(pdfFile);
@@ -42,6 +42,6 @@ public final class RecentFilesCallback extends l.s.b.h_2 implements l.s.a.l_2 {
         // Sorting and the layout update run for every result, empty ones included.
         this.fragment.sortFiles();
         this.fragment.updateLayoutManager();
-        return l.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

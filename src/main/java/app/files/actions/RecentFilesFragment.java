@@ -29,15 +29,18 @@ import app.model.PdfFile;
 import app.ui.binding.RecyclerTextBinding;
 import app.viewmodel.ListPreferencesViewModel;
 
-import g.b.h.p0;
-import i.l.a.b.j_2;
-import l.c;
-import l.d;
-import l.m_2;
-import l.s.a.p_2;
-import l.s.a.q_2;
-import l.s.b.g_2;
-import l.s.b.h_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -48,14 +51,14 @@ import m.a.j0;
  * Lists recently opened files. The list in files is loaded in g0, ordered by sortFiles, and shown
  * as a list or a two-column grid depending on the view model's settings.
  */
-public final class RecentFilesFragment extends g.q.b.m_2 {
+public final class RecentFilesFragment extends Fragment {
     public RecyclerTextBinding binding;
 
     /**
      * Resolved lazily on the first getViewModel() call, which casts the value to
      * ListPreferencesViewModel.
      */
-    public final c viewModel = j_2.Y(d.NONE, new RecentFilesFragmentViewModelProvider(this, null, null));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new RecentFilesFragmentViewModelProvider(this, null, null));
     public RecentFileAdapter adapter;
     public static final int DEFAULT_POSITION = 0;
     /**
@@ -67,11 +70,11 @@ public final class RecentFilesFragment extends g.q.b.m_2 {
      * Supplied lazily by RecentFilesFragmentInjector, and RecentFilesLoadHandler adds every loaded
      * file to it.
      */
-    public final c recentFileDao = j_2.Z(RecentFilesFragmentInjector.INSTANCE);
+    public final Lazy recentFileDao = LazyKt.lazy(RecentFilesFragmentInjector.INSTANCE);
 
-    @Override // g.q.b.m_2
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g_2.e(inflater, "inflater");
+    @Override // Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_recent_files, container, false);
         int id = documents.documentreader.pdfreader.worddocument.excel.R.id.rvRecentFiles;
         RecyclerView recyclerView = view.findViewById(id);
@@ -82,26 +85,26 @@ public final class RecentFilesFragment extends g.q.b.m_2 {
             TextView textView = view.findViewById(R.id.tvNoFileFound);
             if (textView != null) {
                 RecyclerTextBinding binding = new RecyclerTextBinding((ConstraintLayout) view, recyclerView, textView);
-                g_2.d(binding, "bind(view)");
-                g_2.e(binding, "<set-?>");
+                Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
+                Intrinsics.checkNotNullParameter(binding, "<set-?>");
                 this.binding = binding;
-                return getBinding().root;
+                return getBinding().rootView;
             }
         }
         // Reached when either rvRecentFiles or tvNoFileFound is absent from the inflated layout.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // g.q.b.m_2
-    public void g0() {
-        this.P0 = true;
+    @Override // Fragment
+    public void onResume() {
+        super.onResume();
         ListPreferencesViewModel viewModel = getViewModel();
         RecentFilesLoadHandler loadFilesResultListener = new RecentFilesLoadHandler(this);
         Objects.requireNonNull(viewModel);
-        g_2.e(loadFilesResultListener, "onResult");
+        Intrinsics.checkNotNullParameter(loadFilesResultListener, "onResult");
         DataRepository dataRepository = viewModel.dataRepository;
         Objects.requireNonNull(dataRepository);
-        g_2.e(loadFilesResultListener, "onResult");
+        Intrinsics.checkNotNullParameter(loadFilesResultListener, "onResult");
         // Each g0 call starts a new GetAllRecentFilesCoroutine, and its result reaches
         // RecentFilesLoadHandler, which replaces files and re-sorts them.
         j_2.X(j_2.a(j0.c), null, null, new GetAllRecentFilesCoroutine(dataRepository, loadFilesResultListener, null), 3, null);
@@ -115,7 +118,7 @@ public final class RecentFilesFragment extends g.q.b.m_2 {
         if (recyclerTextBinding != null) {
             return recyclerTextBinding;
         }
-        g_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -130,11 +133,11 @@ public final class RecentFilesFragment extends g.q.b.m_2 {
     public final void updateLayoutManager() {
         int viewAs = getViewModel().getViewAs();
         if (viewAs == 3) {
-            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+            getBinding().rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         } else if (viewAs != 4) {
-            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+            getBinding().rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         } else {
-            getBinding().recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
+            getBinding().rvList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         }
         RecentFileAdapter recentFileAdapter = this.adapter;
         if (recentFileAdapter != null) {
@@ -152,28 +155,28 @@ public final class RecentFilesFragment extends g.q.b.m_2 {
         if (sortBy == 0) {
             ArrayList<PdfFile> arrayList = this.files;
             if (arrayList != null) {
-                j_2.w0(arrayList, NameComparator.INSTANCE);
+                CollectionsKt.sortWith(arrayList, NameComparator.INSTANCE);
             }
         } else {
             SortField dateField = SortField.Date;
             if (sortBy == 1) {
                 ArrayList<PdfFile> arrayList2 = this.files;
                 if (arrayList2 != null) {
-                    j_2.w0(arrayList2, DateDescComparatorAlt.INSTANCE);
+                    CollectionsKt.sortWith(arrayList2, DateDescComparatorAlt.INSTANCE);
                 }
             } else {
                 SortField sizeField = SortField.Size;
                 if (sortBy == 2) {
                     ArrayList<PdfFile> arrayList3 = this.files;
                     if (arrayList3 != null) {
-                        j_2.w0(arrayList3, DateDescComparator2.INSTANCE);
+                        CollectionsKt.sortWith(arrayList3, DateDescComparator2.INSTANCE);
                     }
                 } else {
                     SortField typeField = SortField.Type;
                     if (sortBy == 3) {
                         ArrayList<PdfFile> arrayList4 = this.files;
                         if (arrayList4 != null) {
-                            j_2.w0(arrayList4, NameKeyComparatorAlt.INSTANCE);
+                            CollectionsKt.sortWith(arrayList4, NameKeyComparatorAlt.INSTANCE);
                         }
                     }
                 }
@@ -186,43 +189,43 @@ public final class RecentFilesFragment extends g.q.b.m_2 {
         }
     }
 
-    @Override // g.q.b.m_2
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    @Override // Fragment
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @Override // g.q.b.m_2
-    public void k0(View view, Bundle savedInstanceState) {
-        g_2.e(view, "view");
+    @Override // Fragment
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Opens the clicked file in the viewer matching its type
-        final class OpenFileCallback extends h_2 implements p_2 {
+        final class OpenFileCallback extends Lambda implements Function2 {
             @Override
-            public Object i(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 // The position argument is unboxed but not used, and only the file's icon type
                 // picks the target screen.
                 PdfFile pdfFile = (PdfFile) o;
                 ((Number) o1).intValue();
-                g_2.e(pdfFile, "pdfFile");
+                Intrinsics.checkNotNullParameter(pdfFile, "pdfFile");
                 FileIcon fileIcon = pdfFile.icon;
                 Intent intent;
                 if (fileIcon instanceof PdfFileIcon) {
-                    intent = new Intent(RecentFilesFragment.this.i(), PdfViewerActivity.class);
+                    intent = new Intent(RecentFilesFragment.this.getActivity(), PdfViewerActivity.class);
                     String key = MimeTypes.xhtmlMimeType;
                     intent.putExtra("pdf_file", pdfFile);
                 } else if (fileIcon instanceof ImageFileIcon) {
                     // Images get only the path under "file_path", while the other viewers get the
                     // whole PdfFile under "pdf_file".
-                    intent = new Intent(RecentFilesFragment.this.i(), ImagePreviewActivity.class);
+                    intent = new Intent(RecentFilesFragment.this.getActivity(), ImagePreviewActivity.class);
                     String key = MimeTypes.xhtmlMimeType;
                     intent.putExtra("file_path", pdfFile.path);
                 } else {
                     // Any icon type other than PDF or image falls through to OfficeViewerActivity.
-                    intent = new Intent(RecentFilesFragment.this.i(), OfficeViewerActivity.class);
+                    intent = new Intent(RecentFilesFragment.this.getActivity(), OfficeViewerActivity.class);
                     String key = MimeTypes.xhtmlMimeType;
                     intent.putExtra("pdf_file", pdfFile);
                 }
-                RecentFilesFragment.this.F0(intent);
-                return m_2.a;
+                RecentFilesFragment.this.startActivity(intent);
+                return Unit.INSTANCE;
             }
 
             public OpenFileCallback() {
@@ -230,19 +233,19 @@ public final class RecentFilesFragment extends g.q.b.m_2 {
             }
         }
         // Shows the popup menu of a file; the bookmark entry is updated once its state is loaded
-        final class ShowMenuCallback extends h_2 implements q_2 {
+        final class ShowMenuCallback extends Lambda implements Function3 {
             @Override
-            public Object e(Object o, Object o1, Object o2) {
+            public Object invoke(Object o, Object o1, Object o2) {
                 PdfFile pdfFile = (PdfFile) o;
                 int position = ((Number) o1).intValue();
                 View anchor = (View) o2;
-                g_2.e(pdfFile, "pdfFile");
-                g_2.e(anchor, "ivMenu");
+                Intrinsics.checkNotNullParameter(pdfFile, "pdfFile");
+                Intrinsics.checkNotNullParameter(anchor, "ivMenu");
                 RecentFilesFragment recentFilesFragment = RecentFilesFragment.this;
                 int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
                 Objects.requireNonNull(recentFilesFragment);
-                p0 popupMenu = new p0(anchor.getContext(), anchor);
-                popupMenu.a().inflate(R.menu.recent_file_menu, popupMenu.b);
+                PopupMenu popupMenu = new PopupMenu(anchor.getContext(), anchor);
+                popupMenu.getMenuInflater().inflate(R.menu.recent_file_menu, popupMenu.getMenu());
                 // Unlike the bookmark list, this menu keeps its bookmark and rename items. The
                 // bookmark state is looked up by path.
                 ListPreferencesViewModel viewModel = recentFilesFragment.getViewModel();
@@ -251,14 +254,14 @@ public final class RecentFilesFragment extends g.q.b.m_2 {
                 // item.
                 BookmarkMenuUpdater bookmarkMenuUpdater = new BookmarkMenuUpdater(pdfFile, popupMenu, recentFilesFragment, anchor);
                 Objects.requireNonNull(viewModel);
-                g_2.e(path, "path");
-                g_2.e(bookmarkMenuUpdater, "onResult");
+                Intrinsics.checkNotNullParameter(path, "path");
+                Intrinsics.checkNotNullParameter(bookmarkMenuUpdater, "onResult");
                 viewModel.dataRepository.getBookmark(path, bookmarkMenuUpdater);
                 // The position is passed on so that a delete can remove the same index from files.
-                popupMenu.e = new FileMenuListener(pdfFile, recentFilesFragment, position);
-                popupMenu.b.t_2 = true;
-                popupMenu.b();
-                return m_2.a;
+                popupMenu.setOnMenuItemClickListener(new FileMenuListener(pdfFile, recentFilesFragment, position));
+                ((MenuBuilder) popupMenu.getMenu()).setOptionalIconsVisible(true);
+                popupMenu.show();
+                return Unit.INSTANCE;
             }
 
             public ShowMenuCallback() {
@@ -269,6 +272,6 @@ public final class RecentFilesFragment extends g.q.b.m_2 {
         // layout manager is also set before the adapter is attached.
         this.adapter = new RecentFileAdapter(new OpenFileCallback(), new ShowMenuCallback(), "", true);
         updateLayoutManager();
-        getBinding().recyclerView.setAdapter(this.adapter);
+        getBinding().rvList.setAdapter(this.adapter);
     }
 }

@@ -3,13 +3,13 @@ package app.files.actions;
 import app.drive.ui.file.store.RecentFileStore;
 import app.model.PdfFile;
 
-import l.m_2;
-import l.s.a.l_2;
-import l.s.b.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-public final class RecentFilesLoadHandler extends h_2 implements l_2 {
+public final class RecentFilesLoadHandler extends Lambda implements Function1 {
     public final RecentFilesFragment fragment;
 
     public RecentFilesLoadHandler(RecentFilesFragment recentFilesFragment) {
@@ -17,8 +17,8 @@ public final class RecentFilesLoadHandler extends h_2 implements l_2 {
         this.fragment = recentFilesFragment;
     }
 
-    @Override // l.s.a.l_2
-    public Object h(Object o) {
+    @Override // Function1
+    public Object invoke(Object o) {
         ArrayList<PdfFile> arrayList = (ArrayList<PdfFile>) o;
         ArrayList<PdfFile> arrayList2 = this.fragment.files;
         // Cleared first so a reload replaces the entries rather than appending to them.
@@ -27,9 +27,9 @@ public final class RecentFilesLoadHandler extends h_2 implements l_2 {
         }
         // A null or empty result shows the empty text and leaves files empty.
         if (arrayList == null || arrayList.size() <= 0) {
-            this.fragment.getBinding().textView.setVisibility(0);
+            this.fragment.getBinding().tvNoFileFound.setVisibility(0);
         } else {
-            this.fragment.getBinding().textView.setVisibility(8);
+            this.fragment.getBinding().tvNoFileFound.setVisibility(8);
             for (PdfFile pdfFile : arrayList) {
                 ((RecentFileStore) this.fragment.recentFileDao.getValue()).add(pdfFile);
                 ArrayList<PdfFile> arrayList3 = this.fragment.files;
@@ -41,6 +41,6 @@ public final class RecentFilesLoadHandler extends h_2 implements l_2 {
         // Sorting runs before the layout update, and both push the list to the adapter.
         this.fragment.sortFiles();
         this.fragment.updateLayoutManager();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

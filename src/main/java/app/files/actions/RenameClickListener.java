@@ -32,14 +32,14 @@ public final class RenameClickListener implements View.OnClickListener {
         }
         // The activity is fetched again before each step. Without one, fileType stays null and the
         // rename is not started.
-        g.q.b.p_2 activity = fragment.i();
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             i.l.a.b.j_2.p(activity);
         }
-        g.q.b.p_2 activity2 = fragment.i();
+        androidx.fragment.app.FragmentActivity activity2 = fragment.getActivity();
         // The same fileType value goes to the rename call and to its callback.
         String fileType = activity2 == null ? null : i.l.a.b.j_2.B(activity2, pdfFile.path);
-        g.q.b.p_2 activity3 = fragment.i();
+        androidx.fragment.app.FragmentActivity activity3 = fragment.getActivity();
         if (activity3 != null) {
             i.l.a.b.j_2.n0(activity3, String.valueOf(renameBinding.renameEditText.getText()), pdfFile.path, fileType, new RenameFileLambda(fragment, pdfFile, fileType, renameBinding, position));
         }

@@ -30,6 +30,6 @@ public final class RenameFileClickListener implements View.OnClickListener {
     final String path = pdfFile.path;
     // The handler gets the fragment and captured position to act on once deletion completes.
     final RecentFilesDeleteHandler onResult = new RecentFilesDeleteHandler(fragment, position);
-    viewModel.repository.deleteByPath(path, onResult);
+    viewModel.dataRepository.deleteFileFromRecent(path, onResult);
   }
 }

@@ -50,14 +50,14 @@ public final class RenameFileLambda extends Lambda implements Function1 {
       final int position = this.position;
       // Drop the records stored under the old path before saving the renamed file.
       final ListPreferencesViewModel viewModel = fragment.getViewModel();
-      viewModel.repository.deleteByPath(pdfFile.path, unnamed.IgnoredResult.AFTER_RECENT_DELETE);
+      viewModel.dataRepository.deleteFileFromRecent(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
       // For a favorite, this extra call uses the old path, so it must run before setPath.
       if (pdfFile.favorite) {
-        fragment.getViewModel().checkPathExists(pdfFile.path, unnamed.IgnoredResult.AFTER_FAVORITE_DELETE);
+        fragment.getViewModel().checkPathExists(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
       }
-      // renameFile gets the new absolute path and newName; it is skipped when fragment.i() is
+      // renameFile gets the new absolute path and newName; it is skipped when getActivity() is
       // null, but the record updates below still run.
-      final g.q.b.p_2 activity = fragment.i();
+      final androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
       if (activity != null) {
         String absolutePath = file.getAbsolutePath();
         ActivityUtils.renameFile(activity, absolutePath, newName, NoOpUnitCallback.INSTANCE);
@@ -67,24 +67,24 @@ public final class RenameFileLambda extends Lambda implements Function1 {
       pdfFile.setPath(absolutePath2);
       // The stored name comes from the dialog text, not from newName.
       pdfFile.name = dialogBinding.renameEditText.getText().toString();
-      fragment.getViewModel().repository.update(pdfFile);
+      fragment.getViewModel().dataRepository.addRecentFile(pdfFile);
       if (pdfFile.favorite) {
-        fragment.getViewModel().repository.createFavorite(pdfFile);
+        fragment.getViewModel().dataRepository.addBookmark(pdfFile);
       }
       // Only the row at the captured position is redrawn; skipped when adapter is null.
-      final RecyclerView.e_2 adapter = fragment.adapter;
+      final RecyclerView.Adapter adapter = fragment.adapter;
       if (adapter != null) {
-        adapter.d(position);
+        adapter.notifyItemChanged(position);
       }
       // The shared holder is created on first use, and its activity is set before every access.
-      DialogHolder.activity = fragment.i();
+      DialogHolder.activity = fragment.getActivity();
       DialogHolder holder = DialogHolder.instance;
       if (holder == null) {
         holder = new DialogHolder(null);
         DialogHolder.instance = holder;
       }
       holder.dismissDialog();
-      final g.q.b.p_2 activity2 = fragment.i();
+      final androidx.fragment.app.FragmentActivity activity2 = fragment.getActivity();
       if (activity2 != null) {
         // Duration 0 is Toast.LENGTH_SHORT.
         final Toast makeText = Toast.makeText(activity2, (CharSequence)"renamed", 0);

@@ -13,9 +13,9 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        g.q.b.m_2 fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
-        DialogHolder.activity = fragment.i();
+        DialogHolder.activity = fragment.getActivity();
         DialogHolder dialogHolder = DialogHolder.instance;
         if (dialogHolder == null) {
             dialogHolder = new DialogHolder(null);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.drive.ui.BottomSheetHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only closes the shared bottom sheet. The static activity is set first, and the sheet holder is
@@ -19,7 +20,7 @@ public final class MainActivityAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        l.s.b.g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         BottomSheetHolder.activity = activity;
         BottomSheetHolder bottomSheetHolder = BottomSheetHolder.instance;
         if (bottomSheetHolder == null) {

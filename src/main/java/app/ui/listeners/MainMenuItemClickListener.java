@@ -14,7 +14,7 @@ import util.ContextUtils;
 /**
  * Handles the main menu. Every item id, known or not, is reported as consumed.
  */
-public final class MainMenuItemClickListener implements g.b.h.p0.a_2 {
+public final class MainMenuItemClickListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final MainActivity activity;
 
     public MainMenuItemClickListener(MainActivity mainActivity) {

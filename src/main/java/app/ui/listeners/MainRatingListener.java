@@ -6,6 +6,7 @@ import app.drive.ui.DialogHolder;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.other.SimpleRatingBar;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only on changes made by the user (z true); programmatic rating changes are ignored.
@@ -20,20 +21,20 @@ public final class MainRatingListener implements SimpleRatingBar.OnRatingBarChan
     @Override
     public final void onRatingChanged(SimpleRatingBar simpleRatingBar, float f2, boolean z) {
         MainActivity mainActivity = this.activity;
-        l.s.b.g_2.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         if (z) {
             // Four stars or more opens the store page; anything lower opens a feedback mail
             // instead.
             if (f2 >= 4.0f) {
-                i.l.a.b.j_2.g(mainActivity, l.s.b.g_2.j("https://play.google.com/store/apps/details?id=", mainActivity.getPackageName()), false, 2);
+                i.l.a.b.j_2.g(mainActivity, Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", mainActivity.getPackageName()), false, 2);
             } else {
-                l.s.b.g_2.e(mainActivity, "<this>");
+                Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 // A failure to start the mail chooser is caught and printed, so the rating below
                 // is still recorded.
                 try {
                     Intent intent3 = new Intent("android.intent.action.SEND");
                     intent3.putExtra("android.intent.extra.EMAIL", new String[]{"support@mailbox.example"});
-                    intent3.putExtra("android.intent.extra.SUBJECT", l.s.b.g_2.j("Feedback: ", mainActivity.getApplicationContext().getResources().getString(R.string.app_name)));
+                    intent3.putExtra("android.intent.extra.SUBJECT", Intrinsics.stringPlus("Feedback: ", mainActivity.getApplicationContext().getResources().getString(R.string.app_name)));
                     intent3.setType("text/plain");
                     intent3.setPackage("com.google.android.gm");
                     mainActivity.startActivity(Intent.createChooser(intent3, "Send mail"));

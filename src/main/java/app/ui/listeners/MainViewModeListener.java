@@ -44,9 +44,9 @@ public final class MainViewModeListener implements RadioGroup.OnCheckedChangeLis
         // Only the bookmark and recent-files fragments are relaid out. Other fragment types are
         // left as they are.
         if (fragment instanceof BookmarkFragment) {
-            ((BookmarkFragment) fragment).refreshLayout();
+            ((BookmarkFragment) fragment).updateLayoutManager();
         } else if (fragment instanceof RecentFilesFragment) {
-            ((RecentFilesFragment) fragment).refreshLayout();
+            ((RecentFilesFragment) fragment).updateLayoutManager();
         }
     }
 
