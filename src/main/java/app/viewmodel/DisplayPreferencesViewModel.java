@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.data.repository.DataRepository;
-import app.pdf.PdfFile;
+import app.model.PdfFile;
 
 import g.t.z;
 

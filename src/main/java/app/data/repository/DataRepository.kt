@@ -4,7 +4,7 @@ import documents.documentreader.pdfreader.worddocument.excel.ApplicationClass
 import documents.documentreader.pdfreader.worddocument.excel.data.room.ReaderDb
 import documents.documentreader.pdfreader.worddocument.excel.data.room.entities.TblBookmark
 import documents.documentreader.pdfreader.worddocument.excel.data.room.entities.TblRecentFiles
-import app.attrs.model.PdfFile
+import app.model.PdfFile
 import g.t.r
 import storage.prefs.tiny.db.TinyDB
 import kotlinx.coroutines.CoroutineScope

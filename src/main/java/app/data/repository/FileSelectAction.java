@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import app.data.model.PdfFile;
+import app.model.PdfFile;
 import l.m_2;
 import l.s.a.l_2;
 import l.s.b.g_2;

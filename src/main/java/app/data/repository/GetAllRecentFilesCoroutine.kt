@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.attrs.model.PdfFile
+import app.model.PdfFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

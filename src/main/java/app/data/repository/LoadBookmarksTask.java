@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import app.data.model.PdfFile;
+import app.model.PdfFile;
 import documents.documentreader.pdfreader.worddocument.excel.data.room.dao.BookmarkDao;
 import documents.documentreader.pdfreader.worddocument.excel.data.room.entities.TblBookmark;
 
@@ -49,10 +49,10 @@ public final class LoadBookmarksTask extends h_2 implements l_2 {
                 Object element = iterator.next();
                 // Every element returned by the query must be a TblBookmark, or the cast throws.
                 TblBookmark it = (TblBookmark)element;
-                // Only bookmarks whose file still exists; the last two arguments select the default for the remaining parameter
+                // Only bookmarks whose file still exists
                 if(new File(it.getPath()).exists())
                 files.add( new PdfFile(
-                    it.getPath(), it.getName(), null, it.getDate(), it.getSize(), it.getBookmark(), 0L, 64
+                    it.getPath(), it.getName(), null, it.getDate(), it.getSize(), it.getBookmark()
                 )
                 );
             }

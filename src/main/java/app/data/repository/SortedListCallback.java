@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import app.data.model.PdfFile;
+import app.model.PdfFile;
 import i.l.a.b.j_2;
 
 import java.util.ArrayList;

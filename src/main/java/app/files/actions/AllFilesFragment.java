@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.data.repository.MimeTypes;
-import app.data.store.RecentFileStore;
-import app.data.type.FileIcon;
-import app.data.type.ImageIcon;
-import app.data.type.PdfIcon;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
+import app.drive.ui.files.type.FileIcon;
+import app.drive.ui.files.type.ImageIcon;
+import app.drive.ui.files.type.PdfIcon;
 import app.model.PdfFile;
 import app.ui.adapter.RecentFileAdapter;
 import app.ui.binding.FileListBinding;
@@ -111,7 +111,7 @@ public final class AllFilesFragment extends g.q.b.m_2 {
                             String title = data.getString(1);
                             long modified = data.getLong(2);
                             long size = data.getLong(3);
-                            PdfFile pdfFile = new PdfFile(path, title, null, Long.valueOf(modified), Long.valueOf(size), false, 0L, 96);
+                            PdfFile pdfFile = new PdfFile(path, title, null, Long.valueOf(modified), Long.valueOf(size), false);
                             ((RecentFileStore) AllFilesFragment.this.fileCache$delegate.getValue()).update(pdfFile);
                             pdfList.add(pdfFile);
                         }
@@ -233,7 +233,7 @@ public final class AllFilesFragment extends g.q.b.m_2 {
         public Object i(Object item, Object position) {
             Intent intent;
             PdfFile pdfFile = (PdfFile) item;
-            FileIcon fileIcon = pdfFile.fileIcon;
+            FileIcon fileIcon = pdfFile.icon;
             if (fileIcon instanceof PdfIcon) {
                 intent = new Intent(AllFilesFragment.this.i(), PdfViewerActivity.class);
                 String key = MimeTypes.xhtmlMimeType;

@@ -21,9 +21,9 @@ import app.data.repository.DataRepository;
 import app.data.repository.LoadBookmarksTask;
 import app.data.repository.MimeTypes;
 import app.drive.ui.SortField;
-import app.drive.ui.file.icon.FileIcon;
-import app.drive.ui.file.icon.ImageFileIcon;
-import app.drive.ui.file.icon.PdfFileIcon;
+import app.drive.ui.files.type.FileIcon;
+import app.drive.ui.files.type.ImageIcon;
+import app.drive.ui.files.type.PdfIcon;
 import app.ui.adapter.RecentFileAdapter;
 import app.model.PdfFile;
 import app.ui.binding.RecyclerListBinding;
@@ -203,11 +203,11 @@ public final class BookmarkFragment extends g.q.b.m_2 {
                 g_2.e(pdfFile, "pdfFile");
                 FileIcon fileIcon = pdfFile.icon;
                 Intent intent;
-                if (fileIcon instanceof PdfFileIcon) {
+                if (fileIcon instanceof PdfIcon) {
                     intent = new Intent(BookmarkFragment.this.i(), PdfViewerActivity.class);
                     String key = MimeTypes.xhtmlMimeType;
                     intent.putExtra("pdf_file", pdfFile);
-                } else if (fileIcon instanceof ImageFileIcon) {
+                } else if (fileIcon instanceof ImageIcon) {
                     // Images get only the path under "file_path", while the other viewers get the
                     // whole PdfFile under "pdf_file".
                     intent = new Intent(BookmarkFragment.this.i(), ImagePreviewActivity.class);

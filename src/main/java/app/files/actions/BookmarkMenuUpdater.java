@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.pdf.PdfFile;
+import app.model.PdfFile;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import g.b.h.p0;
 
@@ -32,16 +32,16 @@ public final class BookmarkMenuUpdater extends l.s.b.h_2 implements l.s.a.l_2 {
         Context context;
         int iconRes;
         PdfFile it = (PdfFile) pdfFile;
-        if (it != null && it.bookmarked) {
+        if (it != null && it.isBookmarked) {
             // The open document's flag is overwritten with the looked-up state, so it follows the
             // lookup rather than keeping what it held before.
-            this.document.bookmarked = true;
+            this.document.isBookmarked = true;
             this.toolbarMenu.b.findItem(R.id.actionBookmark).setTitle(this.strings.G(R.string.remove_bookmark));
             menuItem = this.toolbarMenu.b.findItem(R.id.actionBookmark);
             context = this.view.getContext();
             iconRes = R.drawable.ic_bookmark;
         } else {
-            this.document.bookmarked = false;
+            this.document.isBookmarked = false;
             this.toolbarMenu.b.findItem(R.id.actionBookmark).setTitle(this.strings.G(R.string.bookmark));
             menuItem = this.toolbarMenu.b.findItem(R.id.actionBookmark);
             context = this.view.getContext();

@@ -2,7 +2,7 @@ package app.files.actions;
 
 import android.view.View;
 
-import app.attrs.model.PdfFile;
+import app.model.PdfFile;
 
 /**
  * Handler for the delete dialog's confirm button; position is captured when the dialog is built.

@@ -1,6 +1,6 @@
 package app.files.actions;
 
-import app.attrs.model.PdfFile;
+import app.model.PdfFile;
 
 import java.util.Comparator;
 

@@ -16,10 +16,10 @@ public final class DateDescComparator2 implements Comparator<PdfFile> {
         PdfFile pdfFile3 = pdfFile;
         PdfFile pdfFile4 = pdfFile2;
         int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
-        Long l = pdfFile3.dateModified;
+        Long l = pdfFile3.date;
         long j = 0;
         long longValue = l == null ? 0 : l.longValue();
-        Long l2 = pdfFile4.dateModified;
+        Long l2 = pdfFile4.date;
         if (l2 != null) {
             j = l2.longValue();
         }

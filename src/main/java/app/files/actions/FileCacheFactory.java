@@ -1,10 +1,12 @@
 package app.files.actions;
 
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
+
 /**
  * Supplies the value of AllFilesFragment's lazy fileCache$delegate, which is used there as a
  * RecentFileStore.
  */
-public final class FileCacheFactory extends l.s.b.h_2 implements l.s.a.a_2 {
+public final class FileCacheFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final FileCacheFactory INSTANCE = new FileCacheFactory();
 
     public FileCacheFactory() {
@@ -12,7 +14,9 @@ public final class FileCacheFactory extends l.s.b.h_2 implements l.s.a.a_2 {
     }
 
     @Override
-    public Object b() {
-        return i.a.b.a.a_2.I0();
+    public Object invoke() {
+        RecentFileStore store = new RecentFileStore();
+        store.initialize();
+        return store;
     }
 }

@@ -2,10 +2,10 @@ package app.files.actions;
 
 import android.view.MenuItem;
 
-import app.attrs.model.PdfFile;
+import app.model.PdfFile;
 import app.drive.ui.DialogHolder;
 import app.ui.binding.DeleteDialogBinding;
-import app.util.ui.ActivityUtils;
+import app.util.ActivityUtils;
 
 import documents.documentreader.pdfreader.worddocument.excel.R;
 

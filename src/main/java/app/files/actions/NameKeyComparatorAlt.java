@@ -1,7 +1,7 @@
 package app.files.actions;
 
-import app.attrs.model.PdfFile;
-import app.drive.ui.icons.FileIcon;
+import app.model.PdfFile;
+import app.drive.ui.files.type.FileIcon;
 import app.util.calc.TextMathUtils;
 
 import java.util.Comparator;

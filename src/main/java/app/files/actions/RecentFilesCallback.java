@@ -2,7 +2,7 @@ package app.files.actions;
 
 import java.util.ArrayList;
 
-import app.data.store.RecentFileStore;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 import app.model.PdfFile;
 
 /**

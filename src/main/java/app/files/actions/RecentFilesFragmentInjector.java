@@ -1,20 +1,21 @@
 package app.files.actions;
 
-import app.util.calc.a_2;
-import l.s.b.h_2;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 
 /**
- * Zero-argument provider behind the lazy recentFileDao field, returning a_2.I0().
+ * Zero-argument provider behind the lazy recentFileDao field: a new, initialised RecentFileStore.
  */
-public final class RecentFilesFragmentInjector extends h_2 implements l.s.a.a_2 {
+public final class RecentFilesFragmentInjector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final RecentFilesFragmentInjector INSTANCE = new RecentFilesFragmentInjector();
 
     public RecentFilesFragmentInjector() {
         super(0);
     }
 
-    @Override // l.s.a.a_2
-    public Object b() {
-        return a_2.I0();
+    @Override
+    public Object invoke() {
+        RecentFileStore store = new RecentFileStore();
+        store.initialize();
+        return store;
     }
 }

@@ -1,6 +1,6 @@
 package app.files.actions;
 
-import app.drive.ui.file.store.RecentFileStore;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 import app.model.PdfFile;
 
 import l.m_2;
@@ -31,7 +31,7 @@ public final class RecentFilesLoadHandler extends h_2 implements l_2 {
         } else {
             this.fragment.getBinding().textView.setVisibility(8);
             for (PdfFile pdfFile : arrayList) {
-                ((RecentFileStore) this.fragment.recentFileDao.getValue()).add(pdfFile);
+                ((RecentFileStore) this.fragment.recentFileDao.getValue()).update(pdfFile);
                 ArrayList<PdfFile> arrayList3 = this.fragment.files;
                 if (arrayList3 != null) {
                     arrayList3.add(pdfFile);

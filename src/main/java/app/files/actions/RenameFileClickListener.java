@@ -2,7 +2,7 @@ package app.files.actions;
 
 import android.view.View;
 
-import app.attrs.model.PdfFile;
+import app.model.PdfFile;
 import app.viewmodel.ListPreferencesViewModel;
 
 /**

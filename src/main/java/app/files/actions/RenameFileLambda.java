@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.attrs.model.PdfFile;
+import app.model.PdfFile;
 import app.drive.ui.DialogHolder;
 import app.ui.binding.RenameDialogBinding;
-import app.util.ui.ActivityUtils;
+import app.util.ActivityUtils;
 import app.viewmodel.ListPreferencesViewModel;
 
 import java.io.File;
@@ -50,17 +50,17 @@ public final class RenameFileLambda extends Lambda implements Function1 {
       final int position = this.position;
       // Drop the records stored under the old path before saving the renamed file.
       final ListPreferencesViewModel viewModel = fragment.getViewModel();
-      viewModel.repository.deleteByPath(pdfFile.path, unnamed.IgnoredResult.AFTER_RECENT_DELETE);
+      viewModel.repository.deleteByPath(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
       // For a favorite, this extra call uses the old path, so it must run before setPath.
-      if (pdfFile.favorite) {
-        fragment.getViewModel().checkPathExists(pdfFile.path, unnamed.IgnoredResult.AFTER_FAVORITE_DELETE);
+      if (pdfFile.isBookmarked) {
+        fragment.getViewModel().checkPathExists(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
       }
-      // renameFile gets the new absolute path and newName; it is skipped when fragment.i() is
+      // scanMediaFile gets the new absolute path and newName; it is skipped when fragment.i() is
       // null, but the record updates below still run.
       final g.q.b.p_2 activity = fragment.i();
       if (activity != null) {
         String absolutePath = file.getAbsolutePath();
-        ActivityUtils.renameFile(activity, absolutePath, newName, NoOpUnitCallback.INSTANCE);
+        ActivityUtils.scanMediaFile(activity, absolutePath, newName, NoOpUnitCallback.INSTANCE);
       }
       // The path is set before update and createFavorite so both store the new location.
       String absolutePath2 = file.getAbsolutePath();
@@ -68,7 +68,7 @@ public final class RenameFileLambda extends Lambda implements Function1 {
       // The stored name comes from the dialog text, not from newName.
       pdfFile.name = dialogBinding.renameEditText.getText().toString();
       fragment.getViewModel().repository.update(pdfFile);
-      if (pdfFile.favorite) {
+      if (pdfFile.isBookmarked) {
         fragment.getViewModel().repository.createFavorite(pdfFile);
       }
       // Only the row at the captured position is redrawn; skipped when adapter is null.

@@ -18,16 +18,16 @@ import app.ui.binding.CardTextBinding;
 import app.ui.binding.FileItemBinding;
 
 import app.ui.adapter2.PageViewHolder;
-import app.ui.adapter2.RecentGridClickListener;
-import app.ui.adapter2.RecentGridMenuClickListener;
-import app.ui.adapter2.RecentListClickListener;
-import app.ui.adapter2.RecentListMenuClickListener;
+import app.ui.adapter2.BookmarkClickListener;
+import app.ui.adapter2.BookmarkItemClickListener;
+import app.ui.adapter2.ItemClickListener;
+import app.ui.adapter2.PageItemClickListener;
 
-import app.feature.files.type.FileIcon;
+import app.drive.ui.files.type.FileIcon;
 import app.model.ListItem;
 import app.model.PdfFile;
 
-import common.util.ActivityUtils;
+import app.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -185,12 +185,12 @@ public final class RecentFileAdapter extends RecyclerView.Adapter<RecyclerView.V
                 TextView tvDate = listBinding.tvDate;
                 Context context = tvDate.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.tvDate.context");
-                tvDate.setText(ActivityUtils.formatDate(context, data.dateModified, false));
+                tvDate.setText(ActivityUtils.formatDate(context, data.date, false));
                 TextView tvSize = listBinding.tvSize;
                 Context sizeContext = tvSize.getContext();
                 Intrinsics.checkNotNullExpressionValue(sizeContext, "it.tvSize.context");
                 tvSize.setText(ActivityUtils.formatSize(sizeContext, data.size));
-                FileIcon fileIcon = data.fileIcon;
+                FileIcon fileIcon = data.icon;
                 int iconRes = fileIcon != null ? fileIcon.getIconRes() : fallbackIcon;
                 listBinding.ivLogo.setImageResource(iconRes);
                 // 0 is View.VISIBLE and 8 is View.GONE, so the menu button shows only in selection
@@ -202,20 +202,20 @@ public final class RecentFileAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 // The listeners capture position at bind time, and it stays as bound until the row
                 // is rebound.
-                listBinding.ivMenu.setOnClickListener(new RecentListMenuClickListener(viewHolder, data, position));
-                listBinding.rootView.setOnClickListener(new RecentListClickListener(viewHolder, data, position));
+                listBinding.ivMenu.setOnClickListener(new BookmarkClickListener(viewHolder, data, position));
+                listBinding.rootView.setOnClickListener(new ItemClickListener(viewHolder, data, position));
             } else if (binding instanceof CardTextBinding) {
                 CardTextBinding gridBinding = (CardTextBinding) binding;
                 gridBinding.tvName.setText(data.name);
                 TextView tvDate = gridBinding.tvDate;
                 Context context = tvDate.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.tvDate.context");
-                tvDate.setText(ActivityUtils.formatDate(context, data.dateModified, false));
+                tvDate.setText(ActivityUtils.formatDate(context, data.date, false));
                 TextView tvSize = gridBinding.tvSize;
                 Context sizeContext = tvSize.getContext();
                 Intrinsics.checkNotNullExpressionValue(sizeContext, "it.tvSize.context");
                 tvSize.setText(ActivityUtils.formatSize(sizeContext, data.size));
-                FileIcon fileIcon = data.fileIcon;
+                FileIcon fileIcon = data.icon;
                 int iconRes = fileIcon != null ? fileIcon.getIconRes() : fallbackIcon;
                 gridBinding.ivLogo.setImageResource(iconRes);
                 if (viewHolder.selectionMode) {
@@ -223,8 +223,8 @@ public final class RecentFileAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     gridBinding.ivMenu.setVisibility(8);
                 }
-                gridBinding.ivMenu.setOnClickListener(new RecentGridMenuClickListener(viewHolder, data, position));
-                gridBinding.cvTop.setOnClickListener(new RecentGridClickListener(viewHolder, data, position));
+                gridBinding.ivMenu.setOnClickListener(new BookmarkItemClickListener(viewHolder, data, position));
+                gridBinding.cvTop.setOnClickListener(new PageItemClickListener(viewHolder, data, position));
             }
         }
 

@@ -2,7 +2,7 @@ package app.ui.adapter2;
 
 import android.view.View;
 
-import app.pdf.PdfFile;
+import app.model.PdfFile;
 
 /**
  * Forwards a bookmark click to the holder's bookmarkClickListener with the document, the position

@@ -2,7 +2,7 @@ package app.ui.adapter2;
 
 import android.view.View;
 
-import app.pdf.PdfFile;
+import app.model.PdfFile;
 
 /**
  * Same as BookmarkClickListener: passes the document, the position fixed at construction and the

@@ -2,7 +2,7 @@ package app.ui.adapter2;
 
 import android.view.View;
 
-import app.pdf.PdfFile;
+import app.model.PdfFile;
 
 /**
  * Forwards a row click to the holder's clickListener, passing the document and position fixed when

@@ -2,7 +2,7 @@ package app.ui.adapter2;
 
 import android.view.View;
 
-import app.pdf.PdfFile;
+import app.model.PdfFile;
 
 /**
  * Same as ItemClickListener: passes the document and the position fixed at construction to

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.pdf.PdfFile;
+import app.model.PdfFile;
 import l.s.a.p_2;
 import l.s.a.q_2;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
 
-import app.pdf.model.PdfFile;
+import app.model.PdfFile;
 
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.MyFilesActivity;

@@ -20,13 +20,13 @@ public final class DeleteDialogCancelListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		MyFilesActivity myFilesActivity = this.activity;
 		// Replaces the shared static context with this activity before the holder is used.
-		DialogHolder.context = myFilesActivity;
+		DialogHolder.activity = myFilesActivity;
 		// Lazily create the shared dialog holder
 		DialogHolder holder = DialogHolder.instance;
 		if (holder == null) {
 			holder = new DialogHolder(null);
 			DialogHolder.instance = holder;
 		}
-		holder.dismiss();
+		holder.dismissDialog();
 	}
 }

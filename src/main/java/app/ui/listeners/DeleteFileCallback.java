@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.widget.Toast;
 
 import app.drive.ui.DialogHolder;
-import app.pdf.model.PdfFile;
+import app.model.PdfFile;
 import app.ui.adapter.RecentFileAdapter;
 
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.MyFilesActivity;
@@ -47,7 +47,7 @@ public final class DeleteFileCallback extends Lambda implements Function1 {
         if (adapter != null)
             adapter.setItems(activity.fileList, 0);
         Toast.makeText(activity, "Deleted", 0).show();
-        DialogHolder.context = activity;
+        DialogHolder.activity = activity;
         DialogHolder instance = DialogHolder.instance;
         if (instance == null) {
             instance = new DialogHolder(null);

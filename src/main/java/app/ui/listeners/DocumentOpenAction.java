@@ -2,8 +2,8 @@ package app.ui.listeners;
 
 import android.content.Intent;
 
-import app.files.type.ImageIcon;
-import app.files.type.PdfIcon;
+import app.drive.ui.files.type.ImageIcon;
+import app.drive.ui.files.type.PdfIcon;
 import app.model.PdfFile;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.GoogleTestDriveActivity;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ImagePreviewActivity;

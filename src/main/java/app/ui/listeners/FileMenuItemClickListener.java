@@ -9,7 +9,7 @@ import app.drive.ui.DialogHolder;
 import app.model.PdfFile;
 import app.ui.binding.DeleteDialogBinding;
 import app.viewmodel.RecentViewModel;
-import common.utils.ActivityUtils;
+import app.util.ActivityUtils;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.MyFilesActivity;
 
@@ -46,30 +46,30 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
 						.inflate(R.layout.dialog_delete_file, null, false));
 				binding.deleteButton.setOnClickListener(new DeleteConfirmClickListener(myFilesActivity, file, pos));
 				binding.cancelButton.setOnClickListener(new DeleteDialogCancelListener(myFilesActivity));
-				DialogHolder.context = myFilesActivity;
+				DialogHolder.activity = myFilesActivity;
 				// Lazily create the shared dialog holder
 				DialogHolder holder = DialogHolder.instance;
 				if (holder == null) {
 					holder = new DialogHolder(null);
 					DialogHolder.instance = holder;
 				}
-				DialogHolder dialog = holder.build(binding.rootView, true, 0.85F);
+				DialogHolder dialog = holder.createDialog(binding.rootView, true, 0.85F);
 				// build may return null, and then no dialog is shown.
 				if (dialog != null) {
-					dialog.show();
+					dialog.showDialog();
 				}
 			}
 		} else {
 			// The in-memory flag flips first. Removing a bookmark deletes the stored record by
 			// path, and adding one inserts the file.
-			if (file.bookmarked) {
-				file.bookmarked = false;
+			if (file.isBookmarked) {
+				file.isBookmarked = false;
 				RecentViewModel viewModel = myFilesActivity.getViewModel();
 				String path = file.path;
 				BookmarkRemovedCallback onResult = BookmarkRemovedCallback.INSTANCE;
 				viewModel.repository.deleteByPath(path, onResult);
 			} else {
-				file.bookmarked = true;
+				file.isBookmarked = true;
 				RecentViewModel viewModel = myFilesActivity.getViewModel();
 				viewModel.repository.insert(file);
 			}

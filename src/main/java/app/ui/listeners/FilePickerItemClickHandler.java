@@ -13,12 +13,12 @@ import app.constants.Constants;
 import app.drive.ui.files.adapter.PathAdapter;
 import app.drive.ui.files.model.FileItem;
 import app.drive.ui.files.model.FolderItem;
-import app.drive.ui.files.store.RecentFileStore;
-import app.drive.ui.files.type.ViewerMode;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
+import app.drive.ui.files.type.FileIcon;
 import app.drive.ui.files.type.ViewerModeDocument;
 import app.drive.ui.files.type.ViewerModeEdit;
-import app.drive.ui.files.type.ViewerModeImage;
-import app.drive.ui.files.type.ViewerModePdf;
+import app.drive.ui.files.type.ImageIcon;
+import app.drive.ui.files.type.PdfIcon;
 import app.drive.ui.files.type.ViewerModeReadOnly;
 import app.drive.ui.files.type.ViewerModeSheet;
 import app.drive.ui.files.type.ViewerModeSlide;
@@ -95,11 +95,11 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
             // date_modified column read by the media-store loader. Example: 5500 ms becomes 5.
             Long lastModified = Long.valueOf(file.lastModified() / ((long) 1000));
             Long length = Long.valueOf(file.length());
-            PdfFile pdfFile = new PdfFile(absolutePath, name, (String) null, lastModified, length, false, 0, 96);
-            ((RecentFileStore) this.activity.recentFileStore.getValue()).updateFileInfo(pdfFile);
+            PdfFile pdfFile = new PdfFile(absolutePath, name, (String) null, lastModified, length, false);
+            ((RecentFileStore) this.activity.recentFileStore.getValue()).update(pdfFile);
             // The viewer mode picks the target activity.
-            ViewerMode viewerMode = pdfFile.viewerMode;
-            if (viewerMode instanceof ViewerModePdf) {
+            FileIcon viewerMode = pdfFile.icon;
+            if (viewerMode instanceof PdfIcon) {
                 FilePickerActivity pickerActivity = this.activity;
                 Intent intent = new Intent(pickerActivity, PdfViewerActivity.class);
                 String tag = Constants.TAG;
@@ -108,7 +108,7 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
                 // activities read.
                 intent.putExtra("pdf_file", pdfFile);
                 this.activity.startActivity(intent);
-            } else if (viewerMode instanceof ViewerModeImage) {
+            } else if (viewerMode instanceof ImageIcon) {
                 FilePickerActivity pickerActivity = this.activity;
                 Intent intent = new Intent(pickerActivity, ImagePreviewActivity.class);
                 String tag = Constants.TAG;

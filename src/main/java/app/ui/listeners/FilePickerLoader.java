@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.data.repository.MimeTypes;
+import app.constants.Constants;
 import app.drive.data.model.FileEntry;
 import app.drive.data.model.NavItem;
 import app.drive.data.sort.SortOption;
@@ -31,7 +31,7 @@ public final class FilePickerLoader implements Runnable {
         File rootFile;
         FilePickerActivity filePickerActivity = this.this$0;
         Intrinsics.e(filePickerActivity, "this$0");
-        String key = MimeTypes.extraKey;
+        String key = Constants.TAG;
         String stringExtra = filePickerActivity.getIntent().getStringExtra("directory_path");
         File rootFile2 = FileUtils.getRootFile();
         int emptyFlag = 0;

@@ -6,9 +6,9 @@ import app.ui.binding.GotoPageDialogBinding
 import app.drive.ui.BottomSheetHolder
 import app.drive.ui.DialogHolder
 import app.util.ActivityUtils
-import app.viewer.mode.ViewerModeEdit
-import app.viewer.mode.ViewerModeReadOnly
-import app.viewer.mode.ViewerModeSlide
+import app.drive.ui.files.type.ViewerModeEdit
+import app.drive.ui.files.type.ViewerModeReadOnly
+import app.drive.ui.files.type.ViewerModeSlide
 import com.wxiwei.office.pg.control.PGControl
 import com.wxiwei.office.wp.control.WPControl
 import documents.documentreader.pdfreader.worddocument.excel.R
@@ -32,7 +32,7 @@ class GoToPageClickListener(
                     // Input is 1-based, so "3" becomes index 2. Non-numeric or out-of-range text
                     // throws here and is reported as an invalid page number.
                     val index = renameBinding.etRename.text.toString().toInt() - 1
-                    when (activity.pdfFile?.fileIcon) {
+                    when (activity.pdfFile?.icon) {
                         is ViewerModeEdit, is ViewerModeSlide -> {
                             // A null mainControl or a control of another type throws, and the same
                             // catch reports it as an invalid page number.

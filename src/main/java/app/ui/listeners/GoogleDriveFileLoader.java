@@ -8,7 +8,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import app.files.store.RecentFileStore;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 import app.model.PdfFile;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.GoogleTestDriveActivity;
 
@@ -55,8 +55,8 @@ public final class GoogleDriveFileLoader implements LoaderManager.LoaderCallback
                     String title = cursor.getString(1);
                     long lastModified = cursor.getLong(2);
                     long size = cursor.getLong(3);
-                    PdfFile pdfFile = new PdfFile(path, title, null, lastModified, size, false, 0L, 96);
-                    ((RecentFileStore) activity.driveFactory.getValue()).record(pdfFile);
+                    PdfFile pdfFile = new PdfFile(path, title, null, lastModified, size, false);
+                    ((RecentFileStore) activity.driveFactory.getValue()).update(pdfFile);
                     arrayList.add(pdfFile);
                 }
             }

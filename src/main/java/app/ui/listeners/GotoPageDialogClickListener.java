@@ -7,7 +7,7 @@ import app.ui.binding.GotoPageDialogBinding;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
 import kotlin.jvm.internal.Intrinsics;
-import util.ContextUtils;
+import app.util.ActivityUtils;
 
 /**
  * Opens the go-to-page dialog in the office viewer.
@@ -32,7 +32,7 @@ public final class GotoPageDialogClickListener implements View.OnClickListener {
         gotoPageDialogBinding.cancelButton.setOnClickListener(new OfficeViewerClickListener2(officeViewerActivity));
         // The field gets focus and the keyboard is raised before the dialog is shown.
         gotoPageDialogBinding.editText.requestFocus();
-        ContextUtils.showKeyboard(officeViewerActivity);
+        ActivityUtils.showKeyboard(officeViewerActivity);
         // The shared holder is bound to this activity and created lazily. A null result from
         // createDialog means nothing is shown.
         DialogHolder.activity = officeViewerActivity;

@@ -34,7 +34,7 @@ public final class LoadFileCoroutine extends SuspendLambda implements Function2 
             p2.getContext();
         }
     ActivityUtils.throwOnFailure(Unit.INSTANCE);
-        ActivityUtils.launch(p1, MainDispatcherLoader.dispatcher, null, new OpenFileCoroutine(activity, (Continuation<? super OpenFileCoroutine>) null), 2, (Object) null);
+        ActivityUtils.launch(p1, MainDispatcherLoader.dispatcher, null, new OpenFileCoroutine(activity, (Continuation<? super OpenFileCoroutine>) null));
          return Unit.INSTANCE;
     }
 
@@ -42,7 +42,7 @@ public final class LoadFileCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object $result) {
       // The result is checked before the launch, so the launch runs only after that check returns.
       ActivityUtils.throwOnFailure($result);
-        ActivityUtils.launch((CoroutineScope) this.Object, MainDispatcherLoader.dispatcher, null, new OpenFileCoroutine(this.activity, (Continuation<? super OpenFileCoroutine>) null), 2, (Object) null);
+        ActivityUtils.launch((CoroutineScope) this.Object, MainDispatcherLoader.dispatcher, null, new OpenFileCoroutine(this.activity, (Continuation<? super OpenFileCoroutine>) null));
       return Unit.INSTANCE;
     }
 

@@ -26,7 +26,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             instance = new DialogHolder(null);
             DialogHolder.instance = instance;
         }
-        instance.show();
+        instance.showDialog();
         activity.getOnBackPressedDispatcher().onBackPressed();
     }
 

@@ -20,7 +20,7 @@ public final class MainAdClickListener implements View.OnClickListener {
             instance = new DialogHolder(null);
             DialogHolder.instance = instance;
         }
-        instance.show();
+        instance.showDialog();
     }
 
     public final MainActivity mainActivity;

@@ -9,7 +9,7 @@ import app.constants.Constants;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
-import util.ContextUtils;
+import app.util.ActivityUtils;
 
 /**
  * Handles the main menu. Every item id, known or not, is reported as consumed.
@@ -36,13 +36,13 @@ public final class MainMenuItemClickListener implements g.b.h.p0.a_2 {
             case R.id.actionPrivacyPolicy: {
                 // Opens the privacy policy page.
                 String tag = Constants.TAG;
-                ContextUtils.openUrl(mainActivity, "https://publisher.example/2021/10/privacy-policy.html", false, 2);
+                ActivityUtils.openUrl(mainActivity, "https://publisher.example/2021/10/privacy-policy.html", false);
                 break;
             }
             case R.id.actionRateUs:
                 // Rate and share both build the store listing link from this app's own package
                 // name.
-                ContextUtils.openUrl(mainActivity, Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", mainActivity.getPackageName()), false, 2);
+                ActivityUtils.openUrl(mainActivity, Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", mainActivity.getPackageName()), false);
                 break;
             case R.id.actionShare: {
                 String shareText = Intrinsics.stringPlus("Hi,Try out this amazing Document Reader\n https://play.google.com/store/apps/details?id=", mainActivity.getPackageName());
@@ -65,7 +65,7 @@ public final class MainMenuItemClickListener implements g.b.h.p0.a_2 {
             case R.id.actionTermsConditions: {
                 // Opens the terms page.
                 String tag = Constants.TAG;
-                ContextUtils.openUrl(mainActivity, "https://publisher.example/2021/10/terms-conditions.html", false, 2);
+                ActivityUtils.openUrl(mainActivity, "https://publisher.example/2021/10/terms-conditions.html", false);
                 break;
             }
         }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.drive.ui.DialogHolder;
-import common.utils.ActivityUtils;
+import app.util.ActivityUtils;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.MainActivity;
 
 /**
@@ -19,14 +19,14 @@ public final class MainStorageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		MainActivity mainActivity = this.activity;
-		DialogHolder.context = mainActivity;
+		DialogHolder.activity = mainActivity;
 		// Lazily create the shared dialog holder
 		DialogHolder holder = DialogHolder.instance;
 		if (holder == null) {
 			holder = new DialogHolder(null);
 			DialogHolder.instance = holder;
 		}
-		holder.dismiss();
+		holder.dismissDialog();
 		// API 30 and above use requestManageStorage; older levels request WRITE_EXTERNAL_STORAGE
 		// at runtime.
 		if (ActivityUtils.isSdkAtLeast(30)) {

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
-import app.data.model.PdfFile;
-import app.ui.binding.DialogRenameFileBinding;
+import app.model.PdfFile;
+import app.ui.binding.RenameDialogBinding;
 import app.ui.binding.ToolbarAdBinding;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
 
@@ -13,10 +13,10 @@ import java.io.File;
  */
 public final class OfficeFileSaveCallback extends l.s.b.h_2 implements l.s.a.l_2 {
     public final PdfFile pdfFile;
-    public final DialogRenameFileBinding renameBinding;
+    public final RenameDialogBinding renameBinding;
     public final OfficeViewerActivity activity;
 
-    public OfficeFileSaveCallback(PdfFile pdfFile, DialogRenameFileBinding renameBinding, OfficeViewerActivity activity) {
+    public OfficeFileSaveCallback(PdfFile pdfFile, RenameDialogBinding renameBinding, OfficeViewerActivity activity) {
         super(1);
         this.pdfFile = pdfFile;
         this.renameBinding = renameBinding;
@@ -28,7 +28,7 @@ public final class OfficeFileSaveCallback extends l.s.b.h_2 implements l.s.a.l_2
         File file2 = (File) file;
         if (file2 != null) {
             PdfFile pdfFile = this.pdfFile;
-            DialogRenameFileBinding renameBinding = this.renameBinding;
+            RenameDialogBinding renameBinding = this.renameBinding;
             OfficeViewerActivity activity = this.activity;
             String absolutePath = file2.getAbsolutePath();
             l.s.b.g_2.d(absolutePath, "file.absolutePath");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.drive.ui.BottomSheetHolder;
 import app.drive.ui.DialogHolder;
-import app.pdf.model.PdfFile;
+import app.model.PdfFile;
 import app.ui.binding.RenameDialogBinding;
 import app.util.ActivityUtils;
 
@@ -44,7 +44,7 @@ public final class OfficeRenameClickListener implements View.OnClickListener {
             }
             // The shared holder is created on first use, and its static context is pointed at this
             // activity before it is used.
-            DialogHolder.context = activity;
+            DialogHolder.activity = activity;
             DialogHolder dialogHolder = DialogHolder.instance;
             if (dialogHolder == null) {
                 dialogHolder = new DialogHolder(null);
@@ -52,13 +52,13 @@ public final class OfficeRenameClickListener implements View.OnClickListener {
             }
             dialogHolder.dismissDialog();
             // Same lazy shared-instance setup for the bottom sheet holder.
-            BottomSheetHolder.context = activity;
+            BottomSheetHolder.activity = activity;
             BottomSheetHolder sheetHolder = BottomSheetHolder.instance;
             if (sheetHolder == null) {
                 sheetHolder = new BottomSheetHolder(null);
                 BottomSheetHolder.instance = sheetHolder;
             }
-            sheetHolder.dismissSheet();
+            sheetHolder.dismissDialog();
         }
     }
 }

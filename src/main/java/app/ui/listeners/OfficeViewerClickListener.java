@@ -20,7 +20,7 @@ public final class OfficeViewerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogHolder.context = activity;
+        DialogHolder.activity = activity;
         DialogHolder dialogHolder = DialogHolder.instance;
         if (dialogHolder == null) {
             dialogHolder = new DialogHolder(null);

@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
+import app.files.actions.IgnoreBooleanCallback;
+
 import android.view.View;
 
-import app.data.model.PdfFile;
+import app.model.PdfFile;
 import app.drive.ui.BottomSheetHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
 
@@ -23,12 +25,12 @@ public final class OfficeViewerFavoriteClickListener implements View.OnClickList
         l.s.b.g_2.e(activity, "this$0");
         PdfFile pdfFile = activity.pdfFile;
         if (pdfFile != null) {
-            if (pdfFile.favorite) {
-                pdfFile.favorite = false;
+            if (pdfFile.isBookmarked) {
+                pdfFile.isBookmarked = false;
                 // Removal is keyed by the file's path, while adding passes the whole file.
-                activity.getViewModel().removeFavorite(pdfFile.path, FavoriteRemovedCallback.INSTANCE);
+                activity.getViewModel().removeFavorite(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
             } else {
-                pdfFile.favorite = true;
+                pdfFile.isBookmarked = true;
                 activity.getViewModel().addFavorite(pdfFile);
             }
         }

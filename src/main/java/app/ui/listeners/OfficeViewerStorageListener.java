@@ -27,7 +27,7 @@ public final class OfficeViewerStorageListener implements View.OnClickListener {
       // requested at runtime, with OfficeViewerLinkLambda ending in onPermissionDenied and
       // OfficeViewerMenuLambda ending in onPermissionGranted.
       if (ActivityUtils.isSdkAtLeast(30)) {
-        ActivityUtils.requestAllFilesAccess(activity);
+        ActivityUtils.requestManageStorage(activity);
       } else {
         ActivityUtils.requestPermissions(activity, new OfficeViewerLinkLambda(activity), new OfficeViewerMenuLambda(activity), "android.permission.WRITE_EXTERNAL_STORAGE");
       }

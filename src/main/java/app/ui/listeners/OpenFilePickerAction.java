@@ -1,8 +1,8 @@
 package app.ui.listeners;
 
+import app.constants.Constants;
 import android.content.Intent;
 
-import app.data.repository.MimeTypes;
 import app.drive.ui.DialogHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.FilePickerActivity;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFilesActivity;
@@ -45,7 +45,7 @@ public final class OpenFilePickerAction extends Lambda implements Function1 {
         }
         dialogHolder.dismissDialog();
         Intent intent = new Intent(this.this$0, FilePickerActivity.class);
-        String key = MimeTypes.extraKey;
+        String key = Constants.TAG;
         // FilePickerLoader reads this extra as its start directory. A null or empty value makes it
         // fall back to the navigation list or the storage root.
         intent.putExtra("directory_path", this.$path);

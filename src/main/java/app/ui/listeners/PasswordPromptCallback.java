@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.drive.ui.DialogHolder;
 import app.pdf.load.DocumentLoadCallback;
-import app.pdf.model.PdfFile;
-import app.ui.binding.DialogEnterPasswordBinding;
+import app.model.PdfFile;
+import app.ui.binding.PageNumberDialogBinding;
 
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
@@ -34,16 +34,16 @@ public final class PasswordPromptCallback implements DocumentLoadCallback {
             // The URI is the activity's prefix joined directly to the stored path.
             Uri uri = Uri.parse(activity.filePrefix + file.path);
             View view = activity.getLayoutInflater().inflate(R.layout.dialog_enter_password, null, false);
-            DialogEnterPasswordBinding binding = DialogEnterPasswordBinding.bind(view);
+            PageNumberDialogBinding binding = PageNumberDialogBinding.bind(view);
             binding.btnCancel.setOnClickListener(new PasswordCancelClickListener(activity));
             binding.btnOk.setOnClickListener(new PasswordSubmitClickListener(binding, activity, uri));
-            DialogHolder.context = activity;
+            DialogHolder.activity = activity;
             DialogHolder dialogHolder = DialogHolder.instance;
             if (dialogHolder == null) {
                 dialogHolder = new DialogHolder(null);
                 DialogHolder.instance = dialogHolder;
             }
-            DialogHolder dialog = dialogHolder.buildDialog(view, false, 0.85F);
+            DialogHolder dialog = dialogHolder.createDialog(view, false, 0.85F);
             // buildDialog may return null, in which case no dialog appears.
             if (dialog != null) {
                 dialog.showDialog();

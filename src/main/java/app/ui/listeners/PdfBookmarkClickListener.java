@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import app.files.actions.IgnoreBooleanCallback;
+
 import android.view.View;
 
 import app.drive.ui.BottomSheetHolder;
@@ -22,7 +24,7 @@ public final class PdfBookmarkClickListener implements View.OnClickListener {
                 pdfFile.isBookmarked = false;
                 // The local flag is flipped before the view model call. Removal goes by path,
                 // while adding passes the whole file.
-                pdfViewerActivity.getBookmarkViewModel().removeBookmark(pdfFile.path, BookmarkRemoveCallback.INSTANCE);
+                pdfViewerActivity.getBookmarkViewModel().removeBookmark(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
             } else {
                 pdfFile.isBookmarked = true;
                 pdfViewerActivity.getBookmarkViewModel().addBookmark(pdfFile);
@@ -35,7 +37,7 @@ public final class PdfBookmarkClickListener implements View.OnClickListener {
             instance = new BottomSheetHolder(null);
             BottomSheetHolder.instance = instance;
         }
-        instance.show();
+        instance.showDialog();
     }
 
     public final PdfViewerActivity pdfViewerActivity;

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.data.model.PdfFile;
+import app.model.PdfFile;
 import app.drive.ui.BottomSheetHolder;
 import app.drive.ui.DialogHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;

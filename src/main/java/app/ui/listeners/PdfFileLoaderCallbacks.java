@@ -9,7 +9,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import app.drive.ui.files.store.RecentFileStore;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 import app.model.PdfFile;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.AllPDFFilesActivity;
 import kotlin.Pair;
@@ -54,8 +54,8 @@ public final class PdfFileLoaderCallbacks implements LoaderManager.LoaderCallbac
                     long size = cursor.getLong(3);
                     AllPDFFilesActivity allPDFFilesActivity = this.activity;
                     Intrinsics.checkNotNullExpressionValue(path, "path");
-                    PdfFile pdfFile = new PdfFile(path, name, (String) null, Long.valueOf(dateModified), Long.valueOf(size), false, 0, 96);
-                    ((RecentFileStore) allPDFFilesActivity.recentFileStore.getValue()).updateFileInfo(pdfFile);
+                    PdfFile pdfFile = new PdfFile(path, name, (String) null, Long.valueOf(dateModified), Long.valueOf(size), false);
+                    ((RecentFileStore) allPDFFilesActivity.recentFileStore.getValue()).update(pdfFile);
                     arrayList.add(pdfFile);
                 }
             }

@@ -23,7 +23,7 @@ public final class PdfFinishClickListener implements View.OnClickListener {
             instance = new DialogHolder(null);
             DialogHolder.instance = instance;
         }
-        instance.show();
+        instance.showDialog();
         // finish() runs after show(), on the same activity that the dialog was given.
         activity.finish();
     }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.drive.ui.DialogHolder;
-import app.ui.binding.DialogGotoPageBinding;
+import app.ui.binding.GotoPageDialogBinding;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
 
@@ -22,7 +22,7 @@ public final class PdfGotoPageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PdfViewerActivity activity = this.activity;
         l.s.b.g_2.e(activity, "this$0");
-        DialogGotoPageBinding gotoBinding = DialogGotoPageBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_goto_page, null, false));
+        GotoPageDialogBinding gotoBinding = GotoPageDialogBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_goto_page, null, false));
         l.s.b.g_2.d(gotoBinding, "bind(view)");
         gotoBinding.gotoButton.setOnClickListener(new PdfPageJumpListener(activity, gotoBinding));
         gotoBinding.cancelButton.setOnClickListener(new PdfViewerHelperClickListener(activity));

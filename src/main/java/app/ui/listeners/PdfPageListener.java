@@ -21,7 +21,7 @@ public final class PdfPageListener implements PageChangeListener {
             instance = new DialogHolder(null);
             DialogHolder.instance = instance;
         }
-        instance.show();
+        instance.showDialog();
     }
 
     public final PdfViewerActivity pdfViewerActivity;

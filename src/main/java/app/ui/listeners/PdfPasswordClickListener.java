@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.pdf.layout.FitMode;
 import app.pdf.listener.PdfLoadListener;
-import app.ui.binding.DialogPageNumberBinding;
+import app.ui.binding.PageNumberDialogBinding;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.pdfviewer.PDFView;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
@@ -15,11 +15,11 @@ import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfVi
  * Reopens a protected PDF with the typed password. An empty entry shows a toast and loads nothing.
  */
 public final class PdfPasswordClickListener implements View.OnClickListener {
-    public final DialogPageNumberBinding passwordBinding;
+    public final PageNumberDialogBinding passwordBinding;
     public final PdfViewerActivity activity;
     public final Uri uri;
 
-    public PdfPasswordClickListener(DialogPageNumberBinding passwordBinding, PdfViewerActivity activity, Uri uri) {
+    public PdfPasswordClickListener(PageNumberDialogBinding passwordBinding, PdfViewerActivity activity, Uri uri) {
         this.passwordBinding = passwordBinding;
         this.activity = activity;
         this.uri = uri;
@@ -27,7 +27,7 @@ public final class PdfPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogPageNumberBinding passwordBinding = this.passwordBinding;
+        PageNumberDialogBinding passwordBinding = this.passwordBinding;
         PdfViewerActivity activity = this.activity;
         Uri uri = this.uri;
         l.s.b.g_2.e(passwordBinding, "$passwordBinding");

@@ -18,7 +18,7 @@ public final class PdfViewerBackClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		PdfViewerActivity pdfViewerActivity = this.activity;
-		DialogHolder.context = pdfViewerActivity;
+		DialogHolder.activity = pdfViewerActivity;
 		// Lazily create the shared dialog holder
 		DialogHolder holder = DialogHolder.instance;
 		if (holder == null) {
@@ -27,7 +27,7 @@ public final class PdfViewerBackClickListener implements View.OnClickListener {
 		}
 		// Dismissing first keeps the shared dialog from staying on screen once the viewer handles
 		// back.
-		holder.dismiss();
+		holder.dismissDialog();
 		pdfViewerActivity.onBackPressed();
 	}
 }

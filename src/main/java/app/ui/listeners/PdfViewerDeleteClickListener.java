@@ -25,17 +25,17 @@ public final class PdfViewerDeleteClickListener implements View.OnClickListener 
 		binding.deleteButton.setOnClickListener(new PdfViewerDeleteConfirmClickListener(pdfViewerActivity));
 		binding.cancelButton.setOnClickListener(new PdfViewerDeleteCancelClickListener(pdfViewerActivity));
 		// Replaces the shared static context with this viewer before the holder is used.
-		DialogHolder.context = pdfViewerActivity;
+		DialogHolder.activity = pdfViewerActivity;
 		// Lazily create the shared dialog holder
 		DialogHolder holder = DialogHolder.instance;
 		if (holder == null) {
 			holder = new DialogHolder(null);
 			DialogHolder.instance = holder;
 		}
-		DialogHolder dialog = holder.build(binding.rootView, true, 0.85F);
+		DialogHolder dialog = holder.createDialog(binding.rootView, true, 0.85F);
 		// A null result from build leaves the screen without a dialog.
 		if (dialog != null) {
-			dialog.show();
+			dialog.showDialog();
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.data.model.PdfFile;
+import app.model.PdfFile;
 import app.drive.ui.BottomSheetHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
 

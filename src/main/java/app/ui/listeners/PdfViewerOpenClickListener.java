@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.net.Uri;
 import android.view.View;
 
-import app.data.model.PdfFile;
+import app.model.PdfFile;
 import app.drive.ui.BottomSheetHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
 

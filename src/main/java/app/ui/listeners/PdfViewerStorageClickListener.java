@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.drive.ui.DialogHolder;
-import common.utils.ActivityUtils;
+import app.util.ActivityUtils;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
 
 /**
@@ -21,14 +21,14 @@ public final class PdfViewerStorageClickListener implements View.OnClickListener
 	public final void onClick(View view) {
 		PdfViewerActivity pdfViewerActivity = this.activity;
 		// The shared static context points at this viewer until another screen replaces it.
-		DialogHolder.context = pdfViewerActivity;
+		DialogHolder.activity = pdfViewerActivity;
 		// Lazily create the shared dialog holder
 		DialogHolder holder = DialogHolder.instance;
 		if (holder == null) {
 			holder = new DialogHolder(null);
 			DialogHolder.instance = holder;
 		}
-		holder.dismiss();
+		holder.dismissDialog();
 		// API 30 and above go through requestManageStorage instead of the runtime write
 		// permission.
 		if (ActivityUtils.isSdkAtLeast(30)) {

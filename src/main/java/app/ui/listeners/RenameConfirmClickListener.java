@@ -2,8 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.data.model.PdfFile;
-import app.ui.binding.DialogRenameFileBinding;
+import app.model.PdfFile;
+import app.ui.binding.RenameDialogBinding;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFilesActivity;
 
 /**
@@ -11,12 +11,12 @@ import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFi
  * focus, and nothing is renamed.
  */
 public final class RenameConfirmClickListener implements View.OnClickListener {
-    public final DialogRenameFileBinding renameBinding;
+    public final RenameDialogBinding renameBinding;
     public final ZipFilesActivity activity;
     public final PdfFile pdfFile;
     public final int position;
 
-    public RenameConfirmClickListener(DialogRenameFileBinding renameBinding, ZipFilesActivity activity, PdfFile pdfFile, int position) {
+    public RenameConfirmClickListener(RenameDialogBinding renameBinding, ZipFilesActivity activity, PdfFile pdfFile, int position) {
         this.renameBinding = renameBinding;
         this.activity = activity;
         this.pdfFile = pdfFile;
@@ -25,7 +25,7 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogRenameFileBinding renameBinding = this.renameBinding;
+        RenameDialogBinding renameBinding = this.renameBinding;
         ZipFilesActivity activity = this.activity;
         PdfFile pdfFile = this.pdfFile;
         int position = this.position;

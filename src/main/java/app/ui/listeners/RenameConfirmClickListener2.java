@@ -7,10 +7,10 @@ import app.drive.ui.DialogHolder;
 import app.model.PdfFile;
 import app.ui.binding.RenameDialogBinding;
 import app.viewmodel.DisplayPreferencesViewModel;
-import callbacks.RemoveResultCallback;
+import app.files.actions.IgnoreBooleanCallback;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
 import kotlin.jvm.internal.Intrinsics;
-import util.ContextUtils;
+import app.util.ActivityUtils;
 
 import java.util.Objects;
 
@@ -35,13 +35,13 @@ public final class RenameConfirmClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(pdfViewerActivity, "this$0");
         // A null or empty name keeps the dialog open and puts an error on the field instead.
         if (!(renameDialogBinding.renameEditText.getText() == null || renameDialogBinding.renameEditText.getText().length() == 0)) {
-            ContextUtils.hideKeyboard(pdfViewerActivity);
+            ActivityUtils.hideKeyboard(pdfViewerActivity);
             // With no current file nothing is renamed, but both dialogs are still dismissed.
             PdfFile pdfFile = pdfViewerActivity.currentFile;
             if (pdfFile != null) {
                 DisplayPreferencesViewModel viewModel = pdfViewerActivity.getViewModel();
                 String path = pdfFile.path;
-                RemoveResultCallback callback = RemoveResultCallback.RECENT;
+                IgnoreBooleanCallback callback = IgnoreBooleanCallback.INSTANCE;
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(path, "path");
                 Intrinsics.checkNotNullParameter(callback, "onResult");
@@ -49,13 +49,13 @@ public final class RenameConfirmClickListener2 implements View.OnClickListener {
                 // before renaming. RenameResultHandler adds them back under the new path only when
                 // the rename yields a file.
                 viewModel.dataRepository.deleteRecent(path, callback);
-                if (pdfFile.isFavorite) {
-                    pdfViewerActivity.getViewModel().removeFavorite(pdfFile.path, RemoveResultCallback.FAVORITE);
+                if (pdfFile.isBookmarked) {
+                    pdfViewerActivity.getViewModel().removeFavorite(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
                 }
-                String parentPath = ContextUtils.getParentPath(pdfViewerActivity, pdfFile.path);
+                String parentPath = ActivityUtils.getFileExtension(pdfViewerActivity, pdfFile.path);
                 // The name is passed on as typed. No trimming or extension handling happens here.
                 String newName = renameDialogBinding.renameEditText.getText().toString();
-                ContextUtils.renameFile(pdfViewerActivity, newName, pdfFile.path, parentPath, new RenameResultHandler(pdfFile, renameDialogBinding, pdfViewerActivity));
+                ActivityUtils.renameFile(pdfViewerActivity, newName, pdfFile.path, parentPath, new RenameResultHandler(pdfFile, renameDialogBinding, pdfViewerActivity));
             }
             // Both holders are shared singletons. Each is bound to this activity, created lazily,
             // then dismissed.

@@ -42,7 +42,7 @@ public final class RenameFileAction extends Lambda implements Function1 {
         int position = this.position;
            // The media scan gets the new absolute path and name, and its completion callback does
            // nothing.
-           ActivityUtils.scanMediaFile(activity, file.getAbsolutePath(), newName, EmptyAction.INSTANCE);
+           ActivityUtils.scanMediaFile(activity, file.getAbsolutePath(), newName, EmptyAction.instance);
           Intrinsics.checkNotNullExpressionValue(file.getAbsolutePath(), "file.absolutePath");
           fileItem.setPath(file.getAbsolutePath());
           // The display name is read from the edit box at this point, not taken from newName.
@@ -51,7 +51,7 @@ public final class RenameFileAction extends Lambda implements Function1 {
           // The file record is always updated. The favorites record is updated only for items
           // flagged favorite.
           viewModel.dataRepository.updateFile(fileItem);
-          if (fileItem.isFavorite) {
+          if (fileItem.isBookmarked) {
             FavoriteViewModel favoriteViewModel = (FavoriteViewModel) activity.viewModel.getValue();
              favoriteViewModel.dataRepository.updateFavorite(fileItem);
             }

@@ -37,12 +37,12 @@ public final class RenameResultHandler extends Lambda implements Function1 {
             // The path is updated before saving, so the recent entry, and the favorite if flagged,
             // are stored under the new location. This replaces the entries removed before the
             // rename.
-            pdfFile.updatePath(absolutePath);
+            pdfFile.setPath(absolutePath);
             // The name is read again from the dialog field, not from the file.
             pdfFile.name = renameDialogBinding.renameEditText.getText().toString();
             pdfViewerActivity.getBinding().titleText.setText(pdfFile.name);
             pdfViewerActivity.getViewModel().saveRecent(pdfFile);
-            if (pdfFile.isFavorite) {
+            if (pdfFile.isBookmarked) {
                 pdfViewerActivity.getViewModel().addFavorite(pdfFile);
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.mlkit.vision.barcode.Barcode;
 
-import common.util.Extensions;
+import app.util.ActivityUtils;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ScanQRCodeActivity;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public final class ScanResultObserver implements Observer {
             String url = barcode.getUrl().getUrl();
             // URL barcodes open the link and leave the scanner, and isProcessing is not reset on
             // this path.
-            Extensions.openUrl$default(scanQRCodeActivity, url, false, 2);
+            ActivityUtils.openUrl(scanQRCodeActivity, url, false);
             scanQRCodeActivity.getOnBackPressedDispatcher().onBackPressed();
         } else {
             Toast toast = Toast.makeText(scanQRCodeActivity, "Unknown barcode!", Toast.LENGTH_SHORT);

@@ -10,7 +10,7 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import app.data.repository.MimeTypes;
-import app.files.store.RecentFileStore;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 import app.model.PdfFile;
 import app.ui.adapter.RecentFileAdapter;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.SearchActivity;
@@ -67,9 +67,9 @@ public final class SearchFilesLoader implements LoaderManager.LoaderCallbacks {
                     final long lastModified = cursor.getLong(5);
                     final long size = cursor.getLong(3);
                     final PdfFile pdfFile = new PdfFile(path, title, null,
-                            lastModified, size, false, 0L, 96);
-                    ((RecentFileStore) activity.recentFileStore.getValue()).record(pdfFile);
-                    final String title1 = pdfFile.title;
+                            lastModified, size, false);
+                    ((RecentFileStore) activity.recentFileStore.getValue()).update(pdfFile);
+                    final String title1 = pdfFile.name;
                     // A null query is passed as the empty string. A null title never counts as a
                     // match.
                     boolean isContains = title1 != null && l.x.e_2.a(title1, query == null ? "" : query,

@@ -20,7 +20,7 @@ public final class WatermarkCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The dialog is dismissed before finish() so it does not outlive the activity.
-        DialogHolder.context = activity;
+        DialogHolder.activity = activity;
         DialogHolder dialogHolder = DialogHolder.instance;
         if (dialogHolder == null) {
             dialogHolder = new DialogHolder(null);

@@ -126,7 +126,7 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
             p.b.a.b.b(it, new WatermarkFinishCallback(this.activity));
         } catch (Exception e) {
             e.printStackTrace();
-            DialogHolder.context = activity;
+            DialogHolder.activity = activity;
             DialogHolder dialogHolder = DialogHolder.instance;
             if (dialogHolder == null) {
                 dialogHolder = new DialogHolder(null);

@@ -27,14 +27,14 @@ public final class WatermarkFinishCallback extends Lambda implements Function1 {
 		// The argument must be non-null, but the activity given at construction is the one acted
 		// on.
 		Intrinsics.checkNotNullParameter((WatermarkActivity) obj, "it");
-		DialogHolder.context = this.activity;
+		DialogHolder.activity = this.activity;
 		// Lazily create the shared dialog holder
 		DialogHolder holder = DialogHolder.instance;
 		if (holder == null) {
 			holder = new DialogHolder(null);
 			DialogHolder.instance = holder;
 		}
-		holder.dismiss();
+		holder.dismissDialog();
 		// Because this screen is finished before the new one starts, back from MyFilesActivity
 		// does not return to it.
 		this.activity.finish();

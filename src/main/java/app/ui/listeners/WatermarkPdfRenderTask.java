@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
-import common.util.Extensions;
+import app.util.ActivityUtils;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.WatermarkActivity;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class WatermarkPdfRenderTask extends Lambda implements Function1 {
                     pdfiumCore.openPage(pdfDocument, i);
                     PdfDocument pdfDocument = this.pdfDocument;
                     WatermarkActivity watermarkActivity = activity;
-                    Bitmap renderPage = Extensions.renderPage(watermarkActivity,
+                    Bitmap renderPage = ActivityUtils.renderPage(watermarkActivity,
                             pdfiumCore, pdfDocument, i, watermarkActivity.pageWidth,
                             watermarkActivity.pageHeight);
                     // Failed renders are skipped and the loop moves on. For example, if page 0

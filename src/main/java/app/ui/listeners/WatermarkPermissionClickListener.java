@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.drive.ui.DialogHolder;
-import common.utils.ActivityUtils;
+import app.util.ActivityUtils;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.WatermarkActivity;
 
 /**
@@ -19,14 +19,14 @@ public final class WatermarkPermissionClickListener implements View.OnClickListe
 	@Override
 	public final void onClick(View view) {
 		WatermarkActivity watermarkActivity = this.activity;
-		DialogHolder.context = watermarkActivity;
+		DialogHolder.activity = watermarkActivity;
 		// Lazily create the shared dialog holder
 		DialogHolder holder = DialogHolder.instance;
 		if (holder == null) {
 			holder = new DialogHolder(null);
 			DialogHolder.instance = holder;
 		}
-		holder.dismiss();
+		holder.dismissDialog();
 		// API 30 and above use requestManageStorage. Below that, the runtime write permission
 		// reports back through the two watermark callbacks.
 		if (ActivityUtils.isSdkAtLeast(30)) {

@@ -36,7 +36,7 @@ public final class WatermarkRenameClickListener implements View.OnClickListener 
             activity.fileName = renameBinding.etName.getText().toString();
             activity.getBinding().tvFileName.setText(activity.fileName);
             // The shared holder is created on first use, with this activity as its context.
-            DialogHolder.context = activity;
+            DialogHolder.activity = activity;
             DialogHolder dialogHolder = DialogHolder.instance;
             if (dialogHolder == null) {
                 dialogHolder = new DialogHolder(null);

@@ -22,7 +22,7 @@ public final class WatermarkSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActivityUtils.hideKeyboard(activity);
-        DialogHolder.context = activity;
+        DialogHolder.activity = activity;
         DialogHolder dialogHolder = DialogHolder.instance;
         if (dialogHolder == null) {
             dialogHolder = new DialogHolder(null);

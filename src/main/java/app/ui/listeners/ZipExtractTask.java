@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.os.Environment;
 import android.util.Log;
 
-import app.data.model.PdfFile;
+import app.model.PdfFile;
 import app.ui.binding.ProgressMessageBinding;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFilesActivity;
 

@@ -3,9 +3,9 @@ package app.ui.listeners;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import app.data.model.PdfFile;
+import app.model.PdfFile;
 import app.drive.ui.DialogHolder;
-import app.ui.binding.DialogRenameFileBinding;
+import app.ui.binding.RenameDialogBinding;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFilesActivity;
 
@@ -33,7 +33,7 @@ public final class ZipFileMenuItemListener implements g.b.h.p0.a_2 {
         l.s.b.g_2.e(pdfFile, "$pdfFile");
         switch (menuItem.getItemId()) {
             case R.id.actionRename: {
-                DialogRenameFileBinding renameFileBinding = DialogRenameFileBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_rename_file, null, false));
+                RenameDialogBinding renameFileBinding = RenameDialogBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_rename_file, null, false));
                 l.s.b.g_2.d(renameFileBinding, "bind(view)");
                 // A null name leaves the field empty instead of pre-filling it.
                 renameFileBinding.renameEditText.setText(pdfFile.name == null ? null : l.x.e_2.k(pdfFile.name, ".", null, 2));

@@ -9,8 +9,8 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import app.drive.ui.data.RecentFileStore;
-import app.pdf.model.PdfFile;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
+import app.model.PdfFile;
 
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFilesActivity;
 
@@ -76,8 +76,7 @@ public final class ZipFilesLoaderCallbacks implements LoaderManager.LoaderCallba
                             null,
                             dateModified,
                             size,
-                            false,
-                            0L, 96);
+                            false);
                         ((RecentFileStore) activity.recentFileStore.getValue()).update(pdfFile);
                         files.add(pdfFile);
                     }

@@ -1,13 +1,12 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
-import l.s.a.a_2;
-import l.s.b.h_2;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 
 /**
- * Singleton factory; GoogleDriveActivity casts its result to RecentFileStore, so b() must return
- * one.
+ * Singleton factory; GoogleDriveActivity casts its result to RecentFileStore, so invoke() must
+ * return one.
  */
-public final class DriveServiceInitializer extends h_2 implements a_2 {
+public final class DriveServiceInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final DriveServiceInitializer INSTANCE;
 
     static {
@@ -19,7 +18,9 @@ public final class DriveServiceInitializer extends h_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
-        return i.a.b.a.a_2.I0();
+    public Object invoke() {
+        RecentFileStore store = new RecentFileStore();
+        store.initialize();
+        return store;
     }
 }

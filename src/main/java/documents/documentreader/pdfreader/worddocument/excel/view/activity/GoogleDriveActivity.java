@@ -19,7 +19,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import app.data.repository.MimeTypes;
 import app.ui.binding.GoogleDriveBinding;
 import app.ui.binding.ProgressDialogBinding;
-import documents.documentreader.pdfreader.worddocument.excel.model.PdfFile;
+import app.model.PdfFile;
 import app.ui.adapter.FileListAdapter;
 import app.ui.listeners.DriveDeleteFileListener;
 import app.ui.listeners.DriveFailureListener;
@@ -30,7 +30,7 @@ import app.drive.ui.DialogHolder;
 import app.drive.ui.DriveClient;
 import app.drive.ui.DriveDownloadTask;
 import app.drive.ui.DriveFetchCallable;
-import documents.documentreader.pdfreader.worddocument.excel.util.room.dao.RecentFileStore;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 
 import g.b.c.j_2;
 
@@ -98,8 +98,8 @@ public final class GoogleDriveActivity extends j_2 implements View.OnClickListen
         // 5,250 ms becomes 5.
         Long lastModified = file.lastModified() / 1000;
         Long length = file.length();
-        PdfFile pdfFile = new PdfFile(absolutePath, name, null, lastModified, length, false, 0L, 96);
-        ((RecentFileStore) activity.driveFactory.getValue()).insert(pdfFile);
+        PdfFile pdfFile = new PdfFile(absolutePath, name, null, lastModified, length, false);
+        ((RecentFileStore) activity.driveFactory.getValue()).update(pdfFile);
         Intent intent;
         // Only xhtmlMimeType goes to PdfViewerActivity; every other value, null included, goes to
         // OfficeViewerActivity.

@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.Scope;
 
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import app.ui.binding.GoogleDriveBinding;
-import documents.documentreader.pdfreader.worddocument.excel.model.PdfFile;
+import app.model.PdfFile;
 import app.ui.adapter.RecentFileAdapter;
 import app.ui.listeners.GoogleTestDriveFailureListener;
 import app.ui.listeners.GoogleTestDriveListCallback;

@@ -1,12 +1,11 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
-import l.s.a.a_2;
-import l.s.b.h_2;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 
 /**
  * Same body as DriveServiceInitializer, kept as a separate singleton.
  */
-public final class TestDriveServiceInitializer extends h_2 implements a_2 {
+public final class TestDriveServiceInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final TestDriveServiceInitializer INSTANCE = new TestDriveServiceInitializer();
 
     public TestDriveServiceInitializer() {
@@ -14,7 +13,9 @@ public final class TestDriveServiceInitializer extends h_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
-        return i.a.b.a.a_2.I0();
+    public Object invoke() {
+        RecentFileStore store = new RecentFileStore();
+        store.initialize();
+        return store;
     }
 }

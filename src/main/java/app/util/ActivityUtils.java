@@ -1,0 +1,185 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.format.Formatter;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import app.drive.ui.BottomSheetHolder;
+import app.drive.ui.DialogHolder;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/**
+ * The app's shared helpers for screens: dates and sizes for the lists, keyboard, dialogs,
+ * storage permission, rename, share and links.
+ */
+public final class ActivityUtils {
+    public static final int PERMISSION_REQUEST = 1001;
+
+    private ActivityUtils() {
+    }
+
+    /** A date given in seconds (as the media store keeps it), e.g. "05 Mar 2024" (+ " 14:30"). */
+    public static String formatDate(Context context, Long seconds, boolean withTime) {
+        if (seconds == null) {
+            return "";
+        }
+        String pattern = withTime ? "dd MMM yyyy HH:mm" : "dd MMM yyyy";
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(seconds * 1000L));
+    }
+
+    public static String formatSize(Context context, Long size) {
+        return size == null ? "" : Formatter.formatShortFileSize(context, size);
+    }
+
+    public static void dismissDialogs(Activity activity) {
+        DialogHolder.init(activity);
+        DialogHolder.instance.dismissDialog();
+        BottomSheetHolder.init(activity);
+        BottomSheetHolder.instance.dismissDialog();
+    }
+
+    public static boolean isSdkAtLeast(int sdk) {
+        return Build.VERSION.SDK_INT >= sdk;
+    }
+
+    /** Opens the system page where the user lets this app manage all files (API 30+). */
+    public static void requestManageStorage(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                Uri.parse("package:" + activity.getPackageName()));
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
+        }
+    }
+
+    /**
+     * Calls onGranted with the first permission when all are held; otherwise asks for them (the
+     * answer comes to the activity's onRequestPermissionsResult) and, if the user has already
+     * refused them, calls onDenied.
+     */
+    public static void requestPermissions(Activity activity, Function1 onGranted, Function0 onDenied, String... permissions) {
+        boolean granted = true;
+        boolean refusedBefore = false;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+                refusedBefore |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+            }
+        }
+        if (granted) {
+            onGranted.invoke(permissions[0]);
+        } else if (refusedBefore) {
+            onDenied.invoke();
+        } else {
+            ActivityCompat.requestPermissions(activity, permissions, PERMISSION_REQUEST);
+        }
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showKeyboard(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
+
+    /** The extension of path without the dot ("pdf"), or "" when it has none. */
+    public static String getFileExtension(Context context, String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
+    /**
+     * Renames the file at path to newName (plus ".extension" when it has one) in the same folder
+     * and hands the new File to onResult, or null when the name is taken or the rename fails.
+     */
+    public static void renameFile(Context context, String newName, String path, String extension, Function1 onResult) {
+        File file = new File(path);
+        String name = extension == null || extension.isEmpty() ? newName : newName + "." + extension;
+        File target = new File(file.getParentFile(), name);
+        if (!target.exists() && file.renameTo(target)) {
+            scanMediaFile(context, target.getAbsolutePath(), name, null);
+            onResult.invoke(target);
+        } else {
+            Toast.makeText(context, "File could not be renamed", Toast.LENGTH_SHORT).show();
+            onResult.invoke(null);
+        }
+    }
+
+    /** Tells the media store about path; onDone (if any) runs when it has been scanned. */
+    public static void scanMediaFile(Context context, String path, String name, Function0 onDone) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, (p, uri) -> {
+            if (onDone != null) {
+                onDone.invoke();
+            }
+        });
+    }
+
+    public static void shareFile(Activity activity, String path) {
+        File file = new File(path);
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileExtension(activity, path).toLowerCase(Locale.ROOT));
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(type == null ? "*/*" : type);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, "Share file"));
+    }
+
+    public static void openUrl(Context context, String url, boolean newTask) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "No app can open this link", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void throwOnFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block) {
+        return BuildersKt.launch(scope, context, start == null ? CoroutineStart.DEFAULT : start, block);
+    }
+}
