@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.pdf.PdfFile;
+import app.model.PdfFile;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
@@ -33,16 +33,16 @@ public final class BookmarkMenuUpdater extends kotlin.jvm.internal.Lambda implem
         Context context;
         int iconRes;
         PdfFile it = (PdfFile) pdfFile;
-        if (it != null && it.bookmarked) {
+        if (it != null && it.isBookmarked) {
             // The open document's flag is overwritten with the looked-up state, so it follows the
             // lookup rather than keeping what it held before.
-            this.document.bookmarked = true;
+            this.document.isBookmarked = true;
             this.toolbarMenu.getMenu().findItem(R.id.actionBookmark).setTitle(this.strings.getString(R.string.remove_bookmark));
             menuItem = this.toolbarMenu.getMenu().findItem(R.id.actionBookmark);
             context = this.view.getContext();
             iconRes = R.drawable.ic_bookmark;
         } else {
-            this.document.bookmarked = false;
+            this.document.isBookmarked = false;
             this.toolbarMenu.getMenu().findItem(R.id.actionBookmark).setTitle(this.strings.getString(R.string.bookmark));
             menuItem = this.toolbarMenu.getMenu().findItem(R.id.actionBookmark);
             context = this.view.getContext();
