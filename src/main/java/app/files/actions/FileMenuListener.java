@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.drive.ui.DialogHolder;
 import app.model.PdfFile;
+import app.util.ActivityUtils;
 import app.ui.binding.DeleteDialogBinding;
 import app.ui.binding.RenameDialogBinding;
 
@@ -86,7 +87,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                 renameBinding.renameEditText.requestFocus();
                 androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    i.l.a.b.j_2.v0(activity);
+                    ActivityUtils.showKeyboard(activity);
                 }
                 DialogHolder.activity = fragment.getActivity();
                 DialogHolder renameDialogHolder = DialogHolder.instance;
@@ -104,7 +105,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
             case R.id.actionShare:
                 androidx.fragment.app.FragmentActivity shareActivity = fragment.getActivity();
                 if (shareActivity != null) {
-                    i.l.a.b.j_2.y0(shareActivity, pdfFile.path);
+                    ActivityUtils.shareFile(shareActivity, pdfFile.path);
                     break;
                 } else {
                     break;

@@ -17,7 +17,7 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
         int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
         androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            i.l.a.b.j_2.p(activity);
+            app.util.ActivityUtils.hideKeyboard(activity);
         }
         DialogHolder.activity = fragment.getActivity();
         DialogHolder dialogHolder = DialogHolder.instance;

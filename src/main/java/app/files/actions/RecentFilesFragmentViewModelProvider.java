@@ -1,24 +1,22 @@
 package app.files.actions;
 
 import app.viewmodel.ListPreferencesViewModel;
-import i.l.a.b.j_2;
-import l.s.b.h_2;
 
 /**
  * Zero-argument provider behind the lazy viewModel field. Only the fragment is kept, and qualifier
  * and parameters are not stored.
  */
-public final class RecentFilesFragmentViewModelProvider extends h_2 implements l.s.a.a_2 {
-    public final g.q.b.m_2 $this_viewModel;
+public final class RecentFilesFragmentViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final androidx.fragment.app.Fragment $this_viewModel;
 
-    public RecentFilesFragmentViewModelProvider(g.q.b.m_2 fragment, p.c.c.n.a_2 qualifier, l.s.a.a_2 parameters) {
+    public RecentFilesFragmentViewModelProvider(androidx.fragment.app.Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.$this_viewModel = fragment;
     }
 
-    @Override // l.s.a.a_2
-    public Object b() {
+    @Override // Function0
+    public Object invoke() {
         // Resolves ListPreferencesViewModel for the given fragment.
-        return j_2.K(this.$this_viewModel, l.s.b.j_2.a(ListPreferencesViewModel.class), null, null);
+        return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(this.$this_viewModel, null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ListPreferencesViewModel.class), null);
     }
 }

@@ -3,6 +3,7 @@ package app.files.actions;
 import android.view.View;
 
 import app.model.PdfFile;
+import app.util.ActivityUtils;
 import app.ui.binding.RenameDialogBinding;
 
 /**
@@ -34,14 +35,14 @@ public final class RenameClickListener implements View.OnClickListener {
         // rename is not started.
         androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            i.l.a.b.j_2.p(activity);
+            ActivityUtils.hideKeyboard(activity);
         }
         androidx.fragment.app.FragmentActivity activity2 = fragment.getActivity();
         // The same fileType value goes to the rename call and to its callback.
-        String fileType = activity2 == null ? null : i.l.a.b.j_2.B(activity2, pdfFile.path);
+        String fileType = activity2 == null ? null : ActivityUtils.getFileExtension(activity2, pdfFile.path);
         androidx.fragment.app.FragmentActivity activity3 = fragment.getActivity();
         if (activity3 != null) {
-            i.l.a.b.j_2.n0(activity3, String.valueOf(renameBinding.renameEditText.getText()), pdfFile.path, fileType, new RenameFileLambda(fragment, pdfFile, fileType, renameBinding, position));
+            ActivityUtils.renameFile(activity3, String.valueOf(renameBinding.renameEditText.getText()), pdfFile.path, fileType, new RenameFileLambda(fragment, pdfFile, fileType, renameBinding, position));
         }
     }
 

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.content.Intent;
 
 import app.drive.ui.DialogHolder;
+import app.util.ActivityUtils;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.other.SimpleRatingBar;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.MainActivity;
@@ -26,7 +27,7 @@ public final class MainRatingListener implements SimpleRatingBar.OnRatingBarChan
             // Four stars or more opens the store page; anything lower opens a feedback mail
             // instead.
             if (f2 >= 4.0f) {
-                i.l.a.b.j_2.g(mainActivity, Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", mainActivity.getPackageName()), false, 2);
+                ActivityUtils.openUrl(mainActivity, Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", mainActivity.getPackageName()), false);
             } else {
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 // A failure to start the mail chooser is caught and printed, so the rating below
