@@ -1,12 +1,13 @@
 package app.files.actions;
 
 import app.model.PdfFile;
-import app.util.calc.TextMathUtils;
+import java.util.Locale;
+import kotlin.text.StringsKt;
 
 import java.util.Comparator;
 
 /**
- * Raw Comparator over PdfFile names, each passed through TextMathUtils.lowercaseAndFormat before
+ * Raw Comparator over PdfFile names, each lowercased in the default locale and trimmed before
  * comparing.
  */
 public final class CaseInsensitiveNameComparator implements Comparator {
@@ -28,13 +29,12 @@ public final class CaseInsensitiveNameComparator implements Comparator {
     // Stays 0 when the first name or its helper result is null, so that file ties with everything.
     int result = 0;
     if (name != null) {
-      final String lowercaseAndFormat = TextMathUtils.lowercaseAndFormat("getDefault()", name, "(this as java.lang.String).toLowerCase(locale)");
+      final String lowercaseAndFormat = StringsKt.trim((CharSequence) name.toLowerCase(Locale.getDefault())).toString();
       if (lowercaseAndFormat != null) {
         final String name2 = pdfFile2.name;
         String lowercaseAndFormat2;
         // A missing second name compares as an empty string.
-        if (name2 == null || (lowercaseAndFormat2 = TextMathUtils.lowercaseAndFormat("getDefault()", name2,
-                "(this as java.lang.String).toLowerCase(locale)")) == null) {
+        if (name2 == null || (lowercaseAndFormat2 = StringsKt.trim((CharSequence) name2.toLowerCase(Locale.getDefault())).toString()) == null) {
           lowercaseAndFormat2 = "";
         }
         result = lowercaseAndFormat.compareTo(lowercaseAndFormat2);
