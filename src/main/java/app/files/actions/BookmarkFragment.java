@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Lists bookmarked files. The list in files is loaded in g0, ordered by sortFiles, and shown as a
+ * Lists bookmarked files. The list in files is loaded in onResume, ordered by sortFiles, and shown as a
  * list or a two-column grid depending on the view model's settings.
  */
 public final class BookmarkFragment extends Fragment {
@@ -103,13 +103,13 @@ public final class BookmarkFragment extends Fragment {
         DataRepository dataRepository = viewModel.dataRepository;
         Objects.requireNonNull(dataRepository);
         Intrinsics.checkNotNullParameter(callback, "onResult");
-        // Runs on every g0 call, so the bookmarks are reloaded each time and the result goes to
+        // Runs on every onResume call, so the bookmarks are reloaded each time and the result goes to
         // RecentFilesCallback.
-        p.b.a.b.a(dataRepository, null, new LoadBookmarksTask(dataRepository, callback), 1);
+        org.jetbrains.anko.AsyncKt.doAsync(dataRepository, null, new LoadBookmarksTask(dataRepository, callback));
     }
 
     /**
-     * Never returns null, and fails if called before U has stored the binding.
+     * Never returns null, and fails if called before onCreateView has stored the binding.
      */
     public final RecyclerListBinding getBinding() {
         RecyclerListBinding recyclerListBinding = this.binding;

@@ -48,7 +48,7 @@ import java.util.Objects;
 import m.a.j0;
 
 /**
- * Lists recently opened files. The list in files is loaded in g0, ordered by sortFiles, and shown
+ * Lists recently opened files. The list in files is loaded in onResume, ordered by sortFiles, and shown
  * as a list or a two-column grid depending on the view model's settings.
  */
 public final class RecentFilesFragment extends Fragment {
@@ -105,13 +105,13 @@ public final class RecentFilesFragment extends Fragment {
         DataRepository dataRepository = viewModel.dataRepository;
         Objects.requireNonNull(dataRepository);
         Intrinsics.checkNotNullParameter(loadFilesResultListener, "onResult");
-        // Each g0 call starts a new GetAllRecentFilesCoroutine, and its result reaches
+        // Each onResume call starts a new GetAllRecentFilesCoroutine, and its result reaches
         // RecentFilesLoadHandler, which replaces files and re-sorts them.
         j_2.X(j_2.a(j0.c), null, null, new GetAllRecentFilesCoroutine(dataRepository, loadFilesResultListener, null), 3, null);
     }
 
     /**
-     * Never returns null, and fails if called before U has stored the binding.
+     * Never returns null, and fails if called before onCreateView has stored the binding.
      */
     public final RecyclerTextBinding getBinding() {
         RecyclerTextBinding recyclerTextBinding = this.binding;
@@ -169,7 +169,7 @@ public final class RecentFilesFragment extends Fragment {
                 if (sortBy == 2) {
                     ArrayList<PdfFile> arrayList3 = this.files;
                     if (arrayList3 != null) {
-                        CollectionsKt.sortWith(arrayList3, DateDescComparator2.INSTANCE);
+                        CollectionsKt.sortWith(arrayList3, SizeDescComparator.INSTANCE);
                     }
                 } else {
                     SortField typeField = SortField.Type;
