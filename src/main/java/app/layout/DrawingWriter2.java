@@ -13,9 +13,35 @@ import app.codec.Rectangle;
 import app.codec.StrokeStyle;
 import app.layout.common.Holder;
 import java.util.ArrayList;
+import app.codec.BitmapCodec;
+import app.codec.BrushValue;
+import app.codec.ByteAccumulator;
+import app.codec.CodePageEncoding;
+import app.codec.DataWriter;
+import app.codec.Drawable;
+import app.codec.FaxParams;
+import app.layout.core.FillStyle;
+import app.codec.FontFactory;
+import app.codec.FontMetricsCache;
+import app.layout.core.JustifyUtil;
+import app.layout.core.MathUtil;
+import app.layout.core.Matrix3;
+import app.codec.NodeSet;
+import app.codec.NodeTypeUtil;
+import app.codec.PatternPaint;
+import app.codec.Shape2;
+import app.layout.ShapeFill;
+import app.codec.StringUtil;
+import app.codec.TextBlock;
+import app.codec.TextElement;
+import app.util.calc.TextMathUtils;
+import app.util.common.BitmapUtils;
+import org.w3c.dom.Attr;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.Text;
 
-public final class DrawingWriter2
-{
+public final class DrawingWriter2 {
     public static LruCache<ShapeTypeInfo> cache;
 
     ///
@@ -766,4 +792,770 @@ public final class DrawingWriter2
         }
     }
 
+   public static DocumentSource createDocumentFromBitmap(RenderState placedImage, byte[] imageBytes) {
+      FaxParams info = BitmapCodec.readInfo(imageBytes);
+      Rectangle bounds = new Rectangle(0.0F, 0.0F, (float)info.getWidth(), (float)info.getHeight());
+      Matrix3 matrix = new Matrix3();
+      // Zoom is stored inverted; an inverse zoom of 0.5 draws the bitmap at twice its pixel size.
+      float scale = 1.0F / placedImage.getInverseZoom();
+      matrix.scale(scale, scale, 0);
+      // Measured before the translation, so the centring offsets use only the scaled size.
+      Rectangle scaled = matrix.transformRect(bounds);
+      Rectangle box = placedImage.box;
+      // Offsets the scaled image by half the size difference, so it is centred on the box. With
+      // box.left 10, box width 100 and scaled width 120, the image starts at 0.
+      matrix.translate(box.left - (scaled.width - box.width) / 2.0F, box.top - (scaled.height - box.height) / 2.0F, 1);
+      // Transforms the original bounds again so the result carries both the scale and the centring
+      // offset.
+      Rectangle placed = matrix.transformRect(bounds);
+      TextBlock bitmap = new TextBlock(placed.positionBits(), placed.min(), imageBytes);
+      DocumentSource picture = new DocumentSource();
+      picture.transform = new Matrix3();
+      picture.add(bitmap);
+      return picture;
+   }
+
+   public static void addHeaderText(DocumentSource descriptor, FontFactory resources, String subject, String senderName) {
+      FontMetricsCache titleFont = getPreferredFont(resources, 25.0F);
+      descriptor.add(new TextElement(titleFont, Color2.DEFAULT_COLOR, Color2.SECONDARY, GeometryUtil.packPoint(6.75F, 51.0F), "X", 0.0F));
+      // The separator lies between the title at y 51 and the first text row at 68.25.
+      Flag separator = Flag.fromRect(new Rectangle(0.0F, 56.0F, 192.0F, 1.5F));
+      separator.fill = new BrushValue(Color2.DEFAULT_COLOR);
+      descriptor.add(separator);
+      FontMetricsCache textFont = getPreferredFont(resources, 8.25F);
+      descriptor.add(new TextElement(textFont, Color2.DEFAULT_COLOR, Color2.SECONDARY, GeometryUtil.packPoint(7.5F, 68.25F), truncateToWidth(subject, textFont), 0.0F));
+      descriptor.add(new TextElement(textFont, Color2.DEFAULT_COLOR, Color2.SECONDARY, GeometryUtil.packPoint(7.5F, 80.25F), truncateToWidth(senderName, textFont), 0.0F));
+   }
+
+   public static void writeEmbeddedObject(TagWriter writer, EmbeddedWriter payloadWriter) {
+      writer.openGroup();
+      // The leading \* marks an ignorable destination. The payload is fully buffered first so it
+      // is written as one hex run.
+      writer.writeControlWord("\\*\\objdata");
+      writer.writeDelimiter();
+      ByteAccumulator content = new ByteAccumulator(0);
+      payloadWriter.write(new DataWriter(content));
+      writer.writeHexBytes(content.toByteArray());
+      writer.closeGroup();
+   }
+
+   public static CellStyle createCellStyle(Color2 foregroundColor) {
+      CellStyle style = new CellStyle();
+      style.clear();
+      // Set after clear so it is not reset.
+      style.foreground = foregroundColor;
+      return style;
+   }
+
+   public static String extractText(Node n) {
+      if (NodeTypeUtil.isType(6, n)) {
+         return "";
+      } else if (NodeTypeUtil.isType(4, n)) {
+         return ((Text)n).getData();
+      } else if (NodeTypeUtil.isType(1, n)) {
+         Element element = (Element)n;
+         StringBuilder builder = new StringBuilder();
+         Node previous = null;
+
+         for (int index = 0; index < element.getChildNodes().getLength(); index++) {
+            Node child = element.getChildNodes().item(index);
+            String text = extractText(child);
+            // Empty results are skipped entirely, so separators are decided against the last child
+            // that produced text.
+            if (!MessageFormatter.isNullOrEmpty(text)) {
+               if (previous != null) {
+                  if (NodeTypeUtil.isType(1, child)) {
+                     builder.append(' ');
+                  }
+
+                  if (NodeTypeUtil.isType(4, child)) {
+                     // Follow the chain of last element children; a separator is needed when it ends in a type-6 node.
+                     boolean needsSpace;
+                     while (true) {
+                        // Descends through the last-child chain of the previous element. A space
+                        // is added only if that chain ends in a type-6 node. An element or text
+                        // child ends the descent with no space.
+                        previous = previous.getLastChild();
+                        if (previous != null) {
+                           if (NodeTypeUtil.isType(6, previous)) {
+                              needsSpace = true;
+                              break;
+                           }
+
+                           if (NodeTypeUtil.isType(1, previous)) {
+                              continue;
+                           }
+                        }
+
+                        needsSpace = false;
+                        break;
+                     }
+
+                     if (needsSpace) {
+                        builder.append(' ');
+                     }
+                  }
+               }
+
+               if (text != null) {
+                  builder.append(text);
+               }
+
+               // A non-element child leaves previous null, so the next child gets no separator
+               // check at all. Children with empty text never reach here and do not change
+               // previous.
+               previous = child instanceof Element ? (Element)child : null;
+            }
+         }
+
+         return builder.toString();
+      } else if (NodeTypeUtil.isType(10, n)) {
+         return ((Attr)n).getNodeValue();
+      } else {
+         MessageFormatter.format("Unexpected node type: {0}.", n.getNodeType());
+         return "";
+      }
+   }
+
+   public static String buildColorTag(Disposable writer, TagEntry cellArea) {
+      short code = (short)cellArea.code;
+      // The code is written high byte first, then low byte. Both branches use the same layout: a
+      // four-digit prefix, "0100", the code, then "0000".
+      String highHex = new String(StringUtil.toHex((byte)(code >> 8)));
+      String codeHex = highHex + new String(StringUtil.toHex((byte)(code & 255)));
+      if (StringUtil.hasText(cellArea.name)) {
+         // Position is the name's 1-based table index. Masking with 255 recovers the unsigned
+         // value: index 199 gives position 200, held as byte -56 and written as 200.
+         byte position = (byte)(writer.nameTable.indexOf(cellArea.name) + 1);
+         String prefix = TextMathUtils.joinTwoStrings(new String(StringUtil.toHex((byte)(position & 255 & 255))), "00");
+         return prefix + "0100" + codeHex + "0000";
+      } else {
+         int index = cellArea.index;
+         String prefix = HexFormat.instance.format(index, "0000");
+         return prefix + "0100" + codeHex + "0000";
+      }
+   }
+
+   public static DocumentSource createPageWithAnnotations(ParentPart part, boolean trackChanges) {
+      DocumentSource descriptor = createPageFromBounds(part, trackChanges);
+      ArrayList<Drawable> commentShapes = collectItems(part);
+      Holder<ArrayList<Drawable>> inkShapes = new Holder<ArrayList<Drawable>>(null);
+      Holder<ArrayList<Drawable>> ovalShapes = new Holder<ArrayList<Drawable>>(null);
+      collectFragments(part, inkShapes, ovalShapes);
+      ArrayList<Drawable> rectShapes = inkShapes.value;
+      ArrayList<Drawable> ellipseShapes = ovalShapes.value;
+      // Final order is oval shapes, then comment shapes, then ink shapes; the descriptor receives
+      // them in that order.
+      BitmapUtils.addAllItems(ellipseShapes, commentShapes);
+      BitmapUtils.addAllItems(ellipseShapes, rectShapes);
+      descriptor.addAll(ellipseShapes);
+      return descriptor;
+   }
+
+   public static void addSignedFooter(DocumentSource descriptor, FontFactory resources, String subject, String senderName, String signedBy, byte[] signatureBitmap) {
+      addHeaderText(descriptor, resources, subject, senderName);
+      FontMetricsCache textFont = getPreferredFont(resources, 8.25F);
+      // This line sits 12 below the sender line, matching the header's row spacing.
+      descriptor.add(new TextElement(textFont, Color2.DEFAULT_COLOR, Color2.SECONDARY, GeometryUtil.packPoint(7.5F, 92.25F), truncateToWidth(MessageFormatter.format("Signed by: {0}", signedBy), textFont), 0.0F));
+      FaxParams bitmapInfo = BitmapCodec.readInfo(signatureBitmap);
+      float width = bitmapInfo.imageWidth;
+      float height = bitmapInfo.imageHeight;
+      long size;
+      if (height < 1.0F) {
+         size = 0L;
+      } else {
+         // Scales the signature to a height of 33.75 and keeps its aspect ratio: a 200x100 bitmap
+         // becomes 67.5 wide. Heights below 1 give a size of 0 instead.
+         float scale = 33.75F / height;
+         size = BitmapUtils.packFloats(scale * width, 33.75F);
+      }
+
+      descriptor.add(new TextBlock(GeometryUtil.packPoint(30.75F, 18.75F), size, signatureBitmap));
+   }
+
+   public static void writeTextWithChar(TagWriter writer, String tagName, char argument) {
+      String text = "";
+      // A zero char writes an empty text, but the group is still emitted.
+      if (argument != 0) {
+         text = Character.toString(argument);
+      }
+
+      writer.openGroup();
+      writer.writeControlWord(tagName);
+      writer.writeText(text, 0);
+      writer.closeGroup();
+   }
+
+   public static byte[] extractImageBytes(ContainerShape shape) {
+      ImageSource imageBlipCells = shape.getImageSource();
+      if (imageBlipCells != null && imageBlipCells.hasData()) {
+         // Kind 3 is always converted. Kind 2 is used only when the frame is enabled and has no
+         // source; anything else yields null.
+         if (imageBlipCells.getKind() == 3) {
+            return BitmapCodec.toImageBytes(imageBlipCells.getBytes());
+         } else {
+            ImageFrame imageFrame = shape.getImageFrame();
+            boolean unusable = !imageFrame.isEnabled() || imageFrame.getSource() != null;
+            return !unusable && imageBlipCells.getKind() == 2 ? BitmapCodec.createImage(imageBlipCells.getImageData().first, imageBlipCells.getImageData().second) : null;
+         }
+      } else {
+         return null;
+      }
+   }
+
+   public static Renderer createRenderer(Shape shape) {
+      Frame frame = shape.parentFrame;
+      // Each case casts the frame to the type its kind implies. Kind 11 and unknown kinds get an
+      // UnsupportedRenderer.
+      switch (frame.getKind()) {
+         case 0:
+         case 1:
+         case 8:
+            return new PieLabelLayout((ChartContext)frame, false);
+         case 2:
+            return new PictureRenderer((ImageRun2)frame);
+         case 3:
+         case 4:
+         case 5:
+         case 9:
+         case 10:
+            return new NodeConverter(shape);
+         case 6:
+         case 13:
+            return new ChartPlotter(shape);
+         case 7:
+            return new WrapperRenderer((NodeWrapper)frame);
+         case 12:
+            return new ImageShapeOp(shape);
+         default:
+            return new UnsupportedRenderer(frame);
+      }
+   }
+
+   public static void writeSortKeys(Series series, WriteContext context, boolean outerSeries) {
+      XmlElementWriter xmlWriter = context.xmlWriter;
+      // idx and order are written only for a series that is not outer.
+      if (!outerSeries) {
+         xmlWriter.writeElement(ChildNode.elementName("idx", outerSeries), "val", series.index);
+         xmlWriter.writeElement(ChildNode.elementName("order", outerSeries), "val", series.order);
+      }
+
+      ChildNode.writeText(series.text, context, outerSeries);
+      ChildNode.writeShapeProperties(series.getFormat().getShapeProperties(), context, outerSeries, null);
+   }
+
+   public static DocumentSource createPageFromBounds(LayoutNode2 bounds, boolean showBorder) {
+      DocumentSource descriptor = new DocumentSource();
+      setScale(descriptor, bounds.getScaleX(), bounds.getScaleY());
+      if (showBorder) {
+         int width = bounds.getWidth();
+         int height = bounds.getHeight();
+         // Dimensions are divided by 1000 (21000 becomes 21.0). The clip always starts at 0,0.
+         float left = 0 / 1000.0F;
+         float top = left;
+         float scaledWidth = (float)width / 1000.0F;
+         float scaledHeight = (float)height / 1000.0F;
+         descriptor.clip = Flag.fromRect(new Rectangle(left, top, scaledWidth, scaledHeight));
+      }
+
+      return descriptor;
+   }
+
+   public static void applyPageScale(Shape2 descriptor, ShapeFlags margins) {
+      FaxParams bitmapInfo = BitmapCodec.readInfo(descriptor.imageData);
+      if (!bitmapInfo.vector && margins != null && (margins.shape.hasImage() || margins.shape.getFillInfo().getType() == 3 || margins.shape.getFillInfo().getType() == 2)) {
+         // The extent packs two floats: the low 32 bits hold the x extent. Raster images are
+         // stretched to the extent before the DPI scale is applied.
+         float xScale = (float)(Float.intBitsToFloat((int)margins.extent) / bitmapInfo.getWidth());
+         float yScale = (float)(BitmapUtils.longToFloat(margins.extent) / bitmapInfo.getHeight());
+         descriptor.getTransform().scale(xScale, yScale, 1);
+      }
+
+      // Points per inch over image DPI; a 96 dpi image is scaled by 0.75.
+      float dpiScale = (float)(72.0 / bitmapInfo.dpi);
+      descriptor.getTransform().scale(dpiScale, dpiScale, 1);
+   }
+
+   public static void writeFontResource(TagWriter writer, String tagName, ImageHeader image) {
+      if (!image.isEmpty()) {
+         writer.openGroup();
+         writer.writeControlWord(tagName);
+         writer.writeHexInt(1);
+         // Header and payload lengths are also written separately below, so both arrays must not
+         // change between these writes. With a header of 10 and a payload of 100 this writes 150.
+         writer.writeHexInt(40 + image.header.length + image.payload.length);
+         writer.writeHexInt(1);
+         writer.writeHexInt(image.flags + 32768);
+         writer.writeHexInt(image.type);
+         writer.writeHexInt(image.header.length);
+         writer.writeHexInt(image.payload.length);
+         // Twelve zero bytes come before the header bytes.
+         writer.writeHexBytes(new byte[12]);
+         writer.writeHexBytes(image.header);
+         writer.writeHexBytes(image.payload);
+         writer.closeGroup();
+      }
+   }
+
+   public static void markInvalidNodes(DocumentNode currentNode, NodeSet<DocumentNode> iterator) {
+      // Nodes under a type-19 ancestor, or whose parent has type 18, are skipped together with
+      // their whole subtree.
+      if (currentNode.findAncestor(19) == null) {
+         if (currentNode.getParentNode().getNodeType() != 18) {
+            RuleSetChannel channel = (RuleSetChannel)(RuleSetChannel.class.isInstance(currentNode) ? currentNode : null);
+            if (channel != null) {
+               WordChannel wordChannel = ((Document3)currentNode.getDocument()).wordChannel;
+               SinkPort filtersAttr = channel.getPort();
+               // A channel with no port counts as a mismatch.
+               boolean filters = filtersAttr != null && MessageFormatter.areEqual(wordChannel.name, filtersAttr.name);
+               if (!filters) {
+                  channel.setRun(new NumberedRun(1, wordChannel.name, wordChannel.info));
+                  DocumentNode ancestor = currentNode;
+
+                  // Removes every ancestor up to the root from the set, including any added
+                  // earlier. A mismatched channel anywhere below a node therefore excludes it.
+                  while (ancestor.getParentNode() != null) {
+                     ancestor = ancestor.getParentNode();
+                     iterator.remove(ancestor);
+                  }
+               } else {
+                  iterator.add(currentNode);
+               }
+            }
+
+            if (currentNode.hasChildren()) {
+               ChildCollection children = ((ParentNode)currentNode).getChildList();
+               ElementIterator childIterator = new ElementIterator<>(children);
+
+               while (childIterator.hasNext()) {
+                  DocumentNode child = (DocumentNode)childIterator.next();
+                  markInvalidNodes(child, iterator);
+               }
+            }
+         }
+      }
+   }
+
+   public static Matrix3 createRotationMatrix(RotationInfo angle, long bits) {
+      Matrix3 rotation = new Matrix3();
+      // Converts radians to degrees (180 / pi); pi/2 becomes 90.
+      rotation.rotate((float)(angle.radians * 57.29577951308232), bits);
+      return rotation;
+   }
+
+   public static void applyRotationAroundCenter(Matrix3 rotation, float angleDegrees, Rectangle box) {
+      // Multiples of 90 degrees, including 0 and negative multiples, leave the matrix unchanged.
+      if (angleDegrees % 90.0F != 0.0F) {
+         Rectangle rotatedBounds = GeometryUtil.boundsOf(null, GeometryUtil.rotateRect(box, angleDegrees));
+         float scale = (float)Math.sqrt(2.0);
+         // The translations on either side of the scale move the box centre to the origin and
+         // back, so the scale acts about the centre.
+         rotation.translate(-box.width / 2.0F, -box.height / 2.0F, 1);
+         // The factor is sqrt(2) times box size over rotated-bounds size. At 45 degrees a 10x10
+         // box has bounds of about 14.14, so the factor is 10 * 1.414 / 14.14, about 1.0.
+         rotation.scale(box.width * scale / rotatedBounds.width, scale * box.height / rotatedBounds.height, 1);
+         rotation.translate(box.width / 2.0F, box.height / 2.0F, 1);
+      }
+   }
+
+   public static void writeBorders(XmlElementWriter writer, CellBorder leftBorder, CellBorder topBorder, CellBorder rightBorder, CellBorder bottomBorder) {
+      CellBorder activeBorder = null;
+      // The first bordered side, checked left, top, right, bottom, supplies the colour. If no side
+      // has a border, nothing is written.
+      if (hasBorder(leftBorder)) {
+         activeBorder = leftBorder;
+      } else if (hasBorder(topBorder)) {
+         activeBorder = topBorder;
+      } else if (hasBorder(rightBorder)) {
+         activeBorder = rightBorder;
+      } else if (hasBorder(bottomBorder)) {
+         activeBorder = bottomBorder;
+      }
+
+      if (activeBorder != null) {
+         double leftWidth = hasBorder(leftBorder) ? leftBorder.getWidth() : 0.0;
+         double topWidth = hasBorder(topBorder) ? topBorder.getWidth() : 0.0;
+         double rightWidth = hasBorder(rightBorder) ? rightBorder.getWidth() : 0.0;
+         double bottomWidth = hasBorder(bottomBorder) ? bottomBorder.getWidth() : 0.0;
+         // Values are passed left, top, right, bottom and come out in that order. Sides without a
+         // border count as 0.
+         writeDoubleQuad(writer, "BorderThickness", leftWidth, topWidth, rightWidth, bottomWidth);
+         Color2 borderColor = activeBorder.getColor().isEmpty() ? Color2.DEFAULT_COLOR : activeBorder.getColor();
+         writer.writeAttribute("BorderBrush", ValueFormats.formatColor(borderColor));
+      }
+   }
+
+   public static void finishPendingBlock(Span2 pendingState) {
+      if (pendingState.getType() != 5121) {
+         // Only the first parent is null-checked; once it is framed, the three further ancestors
+         // must exist.
+         if (pendingState.getParent() != null
+            && ((Frameable)pendingState.getParent()).isFramed()
+            && pendingState.getParent().getParent().getParent().isPending()
+            && pendingState.getParent().getParent().getParent().getParent().part != null) {
+            ((ParentPart)pendingState.getParent().getParent().getParent().getParent().part).complete();
+         }
+      }
+   }
+
+   public static void writeSectionBlock(Container block, Disposable writer, String markerTag) {
+      TagWriter tagWriter = writer.tagWriter;
+      tagWriter.openGroup();
+      tagWriter.writeControlWord(markerTag);
+      writeCtrlProps(block.controlProperties, writer);
+      // The group opened above is still open on return; only the margin group is closed here.
+      int marginSize = ((BlockNodeInfo)block.info).marginSize;
+      if (marginSize != 0) {
+         tagWriter.openGroup();
+         tagWriter.writeControlWord("\\margPr");
+         tagWriter.writeControlWordValue("\\margSz", marginSize);
+         tagWriter.closeGroup();
+      }
+
+   }
+
+   public static FontMetricsCache getPreferredFont(FontFactory resources, float sizePt) {
+      FontMetricsCache font = resources.getFont("Segoe UI", sizePt, 0);
+      // A different returned name means the factory substituted another face, so Arial is
+      // requested instead.
+      if (!StringUtil.textEquals(font.fontInfo.name, "Segoe UI")) {
+         font = resources.getFont("Arial", sizePt, 0);
+      }
+
+      return font;
+   }
+
+   public static void applyCharacterStyles(ElementNode currentElement) {
+      DocumentStyles styles = currentElement.getDocument().getStyles();
+      if (styles != null) {
+         AttributeMap attributeMap = currentElement.attributes;
+         if (attributeMap.contains(4330)) {
+            resolveFonts((CellStyle)attributeMap.get(4330), styles);
+         }
+
+         for (Integer styleId : RowProperties.borderKeys.getKeys()) {
+            applyDefinition((CellBorder)attributeMap.getEntry(styleId), styles);
+         }
+      }
+   }
+
+   public static void processNestedFrames(TableCell parentCell) {
+      parentCell.resetLayout();
+
+      // Ends only when continuation becomes null. Each pass either removes an empty continuation
+      // or moves its children into this cell.
+      while (((TableCell)parentCell.continuation) != null) {
+         if (((TableCell)parentCell.continuation).isEmpty()) {
+            parentCell.continuation.getParent().removeChild(parentCell.continuation, true);
+            parentCell.continuation.getOwner().release(parentCell.continuation);
+            continue;
+         }
+
+         // Child cells are processed before the box is reset. A pending break is cancelled only
+         // when it belongs to this cell.
+         if (!parentCell.isEmpty() && parentCell.box.getKind() == 8) {
+            LayoutBox layoutBox = (LayoutBox)parentCell.box;
+            LayoutNode2 explicitChild = layoutBox.firstChild;
+
+            while (explicitChild != null) {
+               TableCell childCell = (TableCell)explicitChild;
+               processNestedFrames(childCell);
+               explicitChild = childCell.getNextSibling();
+            }
+
+            layoutBox.reset();
+            PendingBreak pendingBreak = layoutBox.pendingBreak;
+            if (pendingBreak != null && pendingBreak.getCell() == parentCell) {
+               layoutBox.pendingBreak.cancel();
+            }
+         }
+
+         ((TableCell)parentCell.continuation).resetLayout();
+
+         // Move the continuation's content back into this cell.
+         for (LayoutNode2 explicitChild : ((ParentPart)parentCell.continuation).getChildren(null, null)) {
+            ((ParentPart)parentCell.continuation).removeChild(explicitChild, true);
+            parentCell.appendChild(explicitChild);
+         }
+      }
+
+      // Modes 0 and 1 stop here. Other modes go on into the next cell, and its parent box is
+      // marked busy while that cell is processed.
+      if (((FlowStatus)parentCell.flow).getMode() != 0 && ((FlowStatus)parentCell.flow).getMode() != 1) {
+         TableCell nextCell = resolveTarget(parentCell, false);
+         if (nextCell != null) {
+            ((LayoutBox)nextCell.getParent()).busy = true;
+            processNestedFrames(nextCell);
+            // The next cell is laid out again only when it shares this cell's grandparent.
+            if (nextCell.getParent().getParent() == parentCell.getParent().getParent()) {
+               layoutBlock(nextCell, false);
+            }
+
+            ((LayoutBox)nextCell.getParent()).busy = false;
+         }
+      }
+
+   }
+
+   public static void writeShading(CellStyle borderSet, DataWriter writer) {
+      // Pattern 65535 writes -1 in every field. Both branches write the same field sequence.
+      if (borderSet.getPattern() == 65535) {
+         writer.writeInt(-1);
+         writer.writeInt(-1);
+         writer.writeShort((short)-1);
+      } else {
+         writer.writeInt(ColorIndexer.toColorRef(borderSet.getForeground()));
+         writer.writeInt(ColorIndexer.toColorRef(borderSet.getBackground()));
+         writer.writeShort((short)borderSet.getPattern());
+      }
+
+   }
+
+   public static void setRectLayout(Flag contentFlag, long anchorBits, float baseFontSize, float fontSizePt, boolean respectHeight) {
+      Rectangle rect;
+      if (respectHeight) {
+         // The anchor packs x in its low 32 bits. Here the rect is centred vertically on the
+         // anchor: anchor (10, 20), font size 8 and base 30 give (10, 16, 30, 8).
+         rect = new Rectangle(Float.intBitsToFloat((int)anchorBits), GeometryUtil.unpackY(anchorBits) - fontSizePt / 2.0F, baseFontSize, fontSizePt);
+      } else {
+         // Swaps the roles: centred horizontally, with width fontSizePt and height baseFontSize.
+         rect = new Rectangle(Float.intBitsToFloat((int)anchorBits) - fontSizePt / 2.0F, GeometryUtil.unpackY(anchorBits), fontSizePt, baseFontSize);
+      }
+
+      contentFlag.clip = Flag.fromRect(rect);
+   }
+
+   public static void writeParagraphProperties(XmlElementWriter writer, ElementContext currentElement, boolean forDialog) {
+      ListInfo listInfo = currentElement.getParagraphFormat();
+      writer.writeBoolean("KeepTogether", (Boolean)listInfo.properties.getValue(1040));
+      writer.writeBoolean("KeepWithNext", (Boolean)listInfo.properties.getValue(1050));
+      // Codes 3 and 4 both map to Justify; unknown codes fall back to Left.
+      switch (listInfo.getAlignment()) {
+         case 1:
+            writer.writeAttributeUnlessDefault("TextAlignment", "Center", "Left");
+            break;
+         case 2:
+            writer.writeAttributeUnlessDefault("TextAlignment", "Right", "Left");
+            break;
+         case 3:
+         case 4:
+            writer.writeAttributeUnlessDefault("TextAlignment", "Justify", "Left");
+            break;
+         default:
+            writer.writeAttributeUnlessDefault("TextAlignment", "Left", "Left");
+      }
+
+      if (!forDialog) {
+         // Outside dialog mode only a positive first-line indent is written. Dialog mode takes its
+         // indent from line metrics and writes no margin or borders.
+         if (listInfo.getFirstLineIndent() > 0.0) {
+            writer.writeAttribute("TextIndent", ValueFormats.formatLength(listInfo.getFirstLineIndent(), "pt"));
+         }
+
+         writeDoubleQuad(writer, "Margin", listInfo.getMarginLeft(), listInfo.getMarginTop(), listInfo.getMarginRight(), listInfo.getMarginBottom());
+      } else {
+         LineMetrics lineMetrics = LineMetrics.forElement(currentElement);
+         if (lineMetrics.hasIndent) {
+            writer.writeAttribute("TextIndent", ValueFormats.formatLength(lineMetrics.indent, "pt"));
+         }
+      }
+
+      writeShadingAttributes(writer, listInfo.getShading());
+      if (!forDialog) {
+         writeBorders(writer, listInfo.getBorders().getLeft(), listInfo.getBorders().getTop(), listInfo.getBorders().getRight(), listInfo.getBorders().getBottom());
+      }
+
+      writeFlowDirection(writer, listInfo.isRightToLeft());
+   }
+
+   public static void addRectangle(Rectangle rect, Flag element) {
+      element.add(ShapeFill.create(rect));
+   }
+
+   public static void writeEncodedString(DataWriter writer, String text, int codePage, boolean prefixed) {
+      if (prefixed) {
+         // The prefix counts characters plus one for the terminator, not encoded bytes, so it
+         // differs from the byte count in multibyte code pages.
+         writer.writeShort((short)(text.length() + 1));
+      }
+
+      byte[] encoded = CodePageEncoding.forCodePage(codePage).encode(text);
+      writer.writeBytes(encoded);
+      // The terminator is written whether or not a prefix was written.
+      writer.writeByte((byte)0);
+   }
+
+   public static void writeShadingAttributes(XmlElementWriter writer, CellStyle cell) {
+      if (cell != null) {
+         if (!cell.getBackground().isEmpty()) {
+            writer.writeAttribute("Background", ValueFormats.formatColor(cell.getBackground()));
+         }
+
+         if (!cell.getForeground().isEmpty()) {
+            writer.writeAttribute("Foreground", ValueFormats.formatColor(cell.getForeground()));
+         }
+
+      }
+   }
+
+   public static int mapTextOrientation(int orientation) {
+      switch (orientation) {
+         case 0:
+            return 0;
+         case 1:
+            return 1;
+         case 2:
+         // Orientation 2, 6 and unknown values are rejected; 3 maps to 2 and the others are kept
+         // as is.
+         default:
+            throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: textOrientation");
+         case 3:
+            return 2;
+         case 4:
+            return 4;
+         case 5:
+            return 5;
+         case 7:
+            return 7;
+      }
+   }
+
+   public static CellStyle getOrCreateStyle(AttributeMap context, int key) {
+      CellStyle style = (CellStyle)context.get(key);
+      if (style == null) {
+         style = new CellStyle();
+         // The new style is stored, so later lookups with the same key return this instance.
+         context.put(key, style);
+      }
+
+      return style;
+   }
+
+   public static FillStyle createFill(ContainerShape shape, Flag anchor, long frameBounds) {
+      ImageKey fillInfo = shape.getFillInfo();
+      FillStyle fill;
+      if (isSameContainer(fillInfo)) {
+         fill = wrapWithAlpha(fillInfo.getColor(), fillInfo.getAlpha());
+      } else {
+         PatternPaint paint = new PatternPaint(anchor, frameBounds);
+         applyGradientStops(shape, paint);
+         fill = paint;
+      }
+
+      return fill;
+   }
+
+   public static void writeDoubleQuad(XmlElementWriter writer, String tagName, double bottomOrScale, double leftOrValue, double rightOrValue, double topOrValue) {
+      String value;
+      // All four nearly equal collapse to a single length; otherwise all four are written in
+      // argument order.
+      if (MathUtil.nearlyEqual(bottomOrScale, leftOrValue) && MathUtil.nearlyEqual(bottomOrScale, rightOrValue) && MathUtil.nearlyEqual(bottomOrScale, topOrValue)) {
+         value = ValueFormats.formatLength(bottomOrScale, "pt");
+      } else {
+         value = MessageFormatter.format(
+            "{0},{1},{2},{3}",
+            ValueFormats.formatLength(bottomOrScale, "pt"),
+            ValueFormats.formatLength(leftOrValue, "pt"),
+            ValueFormats.formatLength(rightOrValue, "pt"),
+            ValueFormats.formatLength(topOrValue, "pt")
+         );
+      }
+
+      writer.writeAttribute(tagName, value);
+   }
+
+   public static void addTextPadding(Shape shape) {
+      // Insets are stored in EMUs, 12700 to a point.
+      double topPadding = (double)((Integer)shape.getProperty(4146)) / 12700.0;
+      double bottomPadding = (double)((Integer)shape.getProperty(4144)) / 12700.0;
+      double leftPadding = (double)((Integer)shape.getProperty(4143)) / 12700.0;
+      double rightPadding = (double)((Integer)shape.getProperty(4145)) / 12700.0;
+      double containerTextWidth = shape.getWidth();
+      double textWidth = shape.getWidth();
+      // Padding is added only to a positive size: left and right of 12700 each turn width 100 into
+      // 102.
+      if (containerTextWidth > 0.0) {
+         textWidth = textWidth + leftPadding + rightPadding;
+      }
+
+      shape.setWidth(textWidth);
+      if (shape.getHeight() > 0.0) {
+         double textHeight = shape.getHeight();
+         shape.setHeight(textHeight + topPadding + bottomPadding);
+      } else {
+         shape.setHeight(shape.getHeight());
+      }
+
+   }
+
+   public static void writeNonZeroAttribute(XmlElementWriter writer, String tagName, int value) {
+      // Zero writes no attribute.
+      if (value != 0) {
+         writer.writeAttribute(tagName, JustifyUtil.toName(value));
+      }
+
+   }
+
+   public static void writeFlowDirection(XmlElementWriter writer, boolean rightToLeft) {
+      if (rightToLeft) {
+         writer.writeAttribute("FlowDirection", "RightToLeft");
+      }
+
+   }
+
+   public static boolean hasBorder(CellBorder border) {
+      return border != null && border.getStyle() != 0;
+   }
+
+   public static void writeWrapCoordinates(XmlElementWriter writer, PathPoint[] points) {
+      if (points != null && points.length > 0) {
+         writer.writeAttribute("wrapcoords", ValueFormatter.join(points, ' ', ' '));
+      }
+
+   }
+
+   public static LayerEffect createEffect(Measure2 element, RendererContext context) {
+      LayerEffect effect = null;
+      switch (element.getKind()) {
+         case 0:
+         case 1:
+         case 2:
+         case 3:
+         case 4:
+         case 5:
+            effect = new ShapeRenderer((ShapeData)element, context);
+            break;
+         case 6:
+         case 10:
+         case 12:
+         case 14:
+         // Kinds 6, 10, 12, 14 and unknown kinds yield null.
+         default:
+            effect = null;
+            break;
+         case 7:
+            effect = new ThresholdFill((ThresholdSource)element, context);
+            break;
+         case 8:
+            effect = new BitmapRenderer((BitmapSource)element, context);
+            break;
+         case 9:
+            effect = new SpanPairRenderer((SpanPair)element, context);
+            break;
+         case 11:
+            effect = new PathRenderer((PathSource)element, context);
+            break;
+         case 13:
+            effect = new TransformFilter(context);
+            break;
+         case 15:
+            effect = new PointRenderer((NormalizedPoint)element, context);
+      }
+
+      return effect;
+   }
+
+   public static String quote(String value) {
+      return escapeText(value, '"');
+   }
 }
