@@ -3,7 +3,7 @@ package app.layout;
 /// <summary>
 /// Cursor that accepts every character and leaves positions unchanged.
 /// </summary>
-public final class NoOpFilter implements Cursor2
+public final class NoOpFilter implements CharCursor
 {
 	@Override
 	public final void moveTo(int pos) { }
@@ -15,5 +15,5 @@ public final class NoOpFilter implements Cursor2
 	/**
 	 * The class has no state, so this one shared instance serves all callers.
 	 */
-	public static Cursor2 NO_OP = new NoOpFilter();
+	public static CharCursor NO_OP = new NoOpFilter();
 }

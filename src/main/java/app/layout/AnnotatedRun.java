@@ -1,6 +1,6 @@
 package app.layout;
 
-public abstract class TextRun extends ContentItem implements Cloneable {
+public abstract class AnnotatedRun extends ContentItem implements Cloneable {
     public boolean dirty;
     public String label = "";
     public String tooltip = "";
@@ -26,6 +26,6 @@ public abstract class TextRun extends ContentItem implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
-        return (TextRun) run;
+        return (AnnotatedRun) run;
     }
 }

@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Tests characters, moves to an index and reads at an index.
  */
-public interface Cursor2 {
+public interface CharCursor {
     boolean accepts(char c);
 
     void moveTo(int i);

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.MessageFormatter;
 import app.codec.StringArray;
 
-public final class ListStyleHandler extends RtfDisplayHandlerBase {
+public final class ListItemStyleHandler extends RtfDisplayHandlerBase {
     /**
      * applyListStyle uses these positions as branch numbers. Entries 0–4 are ordered types and 5–7
      * are bullets, so reordering changes the mapping.

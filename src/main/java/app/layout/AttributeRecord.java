@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.BinaryInput;
 import app.codec.DataWriter;
 
-public final class AttributeList implements BinaryWritable {
+public final class AttributeRecord implements BinaryWritable {
     public int version;
     public int type;
     public boolean hasData;
@@ -11,13 +11,13 @@ public final class AttributeList implements BinaryWritable {
     public int count;
     public int reserved;
 
-    public AttributeList() {
+    public AttributeRecord() {
     }
 
     /**
      * The read order must match write. The record is 22 bytes: five ints and one short.
      */
-    public AttributeList(BinaryInput imageStream) {
+    public AttributeRecord(BinaryInput imageStream) {
         this.version = imageStream.readInt();
         this.type = imageStream.readInt();
         // Any non-zero short reads as true; write emits only 1 or 0.
