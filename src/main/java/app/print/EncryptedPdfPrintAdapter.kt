@@ -8,8 +8,9 @@ import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
 
-import i.f.b.c.w.d
-import i.g.a.g0.y1
+import com.itextpdf.text.pdf.PdfEncryptor
+import com.itextpdf.text.pdf.PdfReader
+import timber.log.Timber
 
 import java.io.File
 import java.io.FileInputStream
@@ -35,7 +36,7 @@ class EncryptedPdfPrintAdapter(
             // With an empty password the file is copied to the destination unchanged.
             if (password.isNotEmpty()){
                 val x = input as InputStream
-                d.k(y1(x, password.toByteArray()), FileOutputStream(destination?.fileDescriptor), null, null, 2068, false)
+                PdfEncryptor.encrypt(PdfReader(x, password.toByteArray()), FileOutputStream(destination?.fileDescriptor), null, null, 2068, false)
             }
             val tempInput = input as InputStream
             // A null destination throws here and is reported through onWriteFailed.
@@ -59,13 +60,13 @@ class EncryptedPdfPrintAdapter(
             }
         } catch (ee: Exception) {
             callback!!.onWriteFailed(ee.message)
-            q.a.a_2.b(ee.message)
+            Timber.e(ee.message)
         } finally {
             try {
                 input?.close()
                 output?.close()
             } catch (e: IOException) {
-                q.a.a_2.b(e.message)
+                Timber.e(e.message)
             }
         }
     }

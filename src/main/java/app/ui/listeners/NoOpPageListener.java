@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.pdfviewer.listener.PageChangeListener;
+import app.viewer.listener.PageChangeListener;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
 
 /**
@@ -9,7 +9,7 @@ import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfVi
 public final class NoOpPageListener implements PageChangeListener {
   public static final NoOpPageListener INSTANCE = new NoOpPageListener();
   @Override
-  public final void onPageSelected(int page) {
+  public final void onPageChanged(int page) {
       int classInit = PdfViewerActivity.classInit;
   }
 

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.widget.Toast;
 
-import app.pdfview.listener.DocumentLoadCallback;
+import app.pdf.load.DocumentLoadCallback;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,0 +1,28 @@
+package app.pdf.listener;
+
+import app.model.PdfFile;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+
+/**
+ * Told by PDFView when the viewer's document has loaded: puts the file name in the title and, on
+ * the first load of the file (not on a reload), records the file as recently opened.
+ */
+public class PdfLoadListener {
+    public final PdfViewerActivity activity;
+    public final boolean firstLoad;
+
+    public PdfLoadListener(PdfViewerActivity activity, boolean firstLoad) {
+        this.activity = activity;
+        this.firstLoad = firstLoad;
+    }
+
+    public void onLoadComplete(int pageCount) {
+        PdfFile file = activity.currentFile;
+        if (file != null) {
+            activity.getBinding().titleText.setText(file.name);
+            if (firstLoad) {
+                activity.getViewModel().saveRecent(file);
+            }
+        }
+    }
+}
