@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Background job that renders each source page, draws the sticker layer over it, and writes a new
@@ -55,7 +56,7 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
         try {
             PdfiumCore pdfiumCore = new PdfiumCore(activity);
             int pageCount = pdfiumCore.getPageCount(document);
-            p.b.a.b.b(it, new WatermarkPageCountCallback(this.exportDialog, pageCount));
+            AsyncKt.uiThread(it, new WatermarkPageCountCallback(this.exportDialog, pageCount));
             if (pageCount > 0) {
                 int pageIndex = 0;
                 while (true) {
@@ -123,7 +124,7 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
                         break;
                 }
             }
-            p.b.a.b.b(it, new WatermarkFinishCallback(this.activity));
+            AsyncKt.uiThread(it, new WatermarkFinishCallback(this.activity));
         } catch (Exception e) {
             e.printStackTrace();
             DialogHolder.context = activity;
