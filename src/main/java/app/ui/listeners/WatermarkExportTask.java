@@ -127,7 +127,7 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
             AsyncKt.uiThread(it, new WatermarkFinishCallback(this.activity));
         } catch (Exception e) {
             e.printStackTrace();
-            DialogHolder.context = activity;
+            DialogHolder.activity = activity;
             DialogHolder dialogHolder = DialogHolder.instance;
             if (dialogHolder == null) {
                 dialogHolder = new DialogHolder(null);
