@@ -32,7 +32,7 @@ class GoToPageClickListener(
                     // Input is 1-based, so "3" becomes index 2. Non-numeric or out-of-range text
                     // throws here and is reported as an invalid page number.
                     val index = renameBinding.etRename.text.toString().toInt() - 1
-                    when (activity.pdfFile?.fileIcon) {
+                    when (activity.currentFile?.fileIcon) {
                         is ViewerModeEdit, is ViewerModeSlide -> {
                             // A null mainControl or a control of another type throws, and the same
                             // catch reports it as an invalid page number.

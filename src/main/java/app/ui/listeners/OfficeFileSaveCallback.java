@@ -4,6 +4,10 @@ import app.data.model.PdfFile;
 import app.ui.binding.DialogRenameFileBinding;
 import app.ui.binding.ToolbarAdBinding;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
@@ -11,7 +15,7 @@ import java.io.File;
  * Runs with the saved file, or with null when nothing was saved; on null the model and the toolbar
  * are left unchanged.
  */
-public final class OfficeFileSaveCallback extends l.s.b.h_2 implements l.s.a.l_2 {
+public final class OfficeFileSaveCallback extends Lambda implements Function1 {
     public final PdfFile pdfFile;
     public final DialogRenameFileBinding renameBinding;
     public final OfficeViewerActivity activity;
@@ -24,25 +28,25 @@ public final class OfficeFileSaveCallback extends l.s.b.h_2 implements l.s.a.l_2
     }
 
     @Override
-    public Object h(Object file) {
+    public Object invoke(Object file) {
         File file2 = (File) file;
         if (file2 != null) {
             PdfFile pdfFile = this.pdfFile;
             DialogRenameFileBinding renameBinding = this.renameBinding;
             OfficeViewerActivity activity = this.activity;
             String absolutePath = file2.getAbsolutePath();
-            l.s.b.g_2.d(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             pdfFile.setPath(absolutePath);
             // The name is read from the edit field, not from the new file.
-            pdfFile.name = renameBinding.renameEditText.getText().toString();
+            pdfFile.name = renameBinding.etRename.getText().toString();
             ToolbarAdBinding binding = activity.binding;
             // If the activity's binding was never set, this throws instead of updating the title.
             if (binding == null) {
-                l.s.b.g_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.secondText.setText(pdfFile.name);
+            binding.tvFileName.setText(pdfFile.name);
         }
-        return l.m_2.a;
+        return Unit.INSTANCE;
     }
 }

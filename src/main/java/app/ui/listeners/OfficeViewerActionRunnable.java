@@ -3,6 +3,7 @@ package app.ui.listeners;
 import com.wxiwei.office.system.MainControl;
 
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends one fixed action code to the office viewer's control. mainControl must already be set when
@@ -18,9 +19,9 @@ public final class OfficeViewerActionRunnable implements Runnable {
     @Override
     public final void run() {
         OfficeViewerActivity activity = this.activity;
-        l.s.b.g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         MainControl mainControl = activity.mainControl;
-        l.s.b.g_2.c(mainControl);
+        Intrinsics.checkNotNull(mainControl);
         mainControl.actionEvent(536870942, null);
     }
 }

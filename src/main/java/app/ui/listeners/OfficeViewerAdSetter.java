@@ -24,7 +24,7 @@ public final class OfficeViewerAdSetter extends Lambda implements Function1 {
         // The cast throws on any other type. The stored ad replaces the previous one;
         // OfficeViewerResetAction clears it again.
         i.f.b.b.a.w.a_2 ad = (i.f.b.b.a.w.a_2) obj;
-        Intrinsics.e(ad, "it");
+        Intrinsics.checkNotNullParameter(ad, "it");
         this.this$0.nativeAd = ad;
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class OfficeViewerClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         OfficeViewerActivity officeViewerActivity = this.this$0;
         int sharedState = OfficeViewerActivity.sharedState;
-        Intrinsics.e(officeViewerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(officeViewerActivity, "this$0");
         i.l.a.b.j_2.p(officeViewerActivity);
         // Rebind the shared DialogHolder to this activity, creating it if absent, so dismissDialog
         // acts on this screen.

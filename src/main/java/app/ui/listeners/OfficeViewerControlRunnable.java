@@ -20,10 +20,10 @@ public final class OfficeViewerControlRunnable implements Runnable {
     public final void run() {
         OfficeViewerActivity officeViewerActivity = this.this$0;
         int sharedState = OfficeViewerActivity.sharedState;
-        Intrinsics.e(officeViewerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(officeViewerActivity, "this$0");
         // mainControl is read when the runnable runs, not when it is created.
         MainControl mainControl = officeViewerActivity.mainControl;
-        Intrinsics.c(mainControl);
+        Intrinsics.checkNotNull(mainControl);
         // The action code is sent with a null payload.
         mainControl.actionEvent(536870942, (Object) null);
     }

@@ -20,6 +20,6 @@ public final class OfficeViewerDismissListener implements DialogInterface.OnDism
     public final void onDismiss(DialogInterface dialogInterface) {
         OfficeViewerActivity officeViewerActivity = this.this$0;
         int sharedState = OfficeViewerActivity.sharedState;
-        Intrinsics.e(officeViewerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(officeViewerActivity, "this$0");
     }
 }

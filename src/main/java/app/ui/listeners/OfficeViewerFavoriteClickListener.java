@@ -5,6 +5,7 @@ import android.view.View;
 import app.data.model.PdfFile;
 import app.drive.ui.BottomSheetHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the favorite flag on the open file. The in-memory flag changes before the view model
@@ -20,8 +21,8 @@ public final class OfficeViewerFavoriteClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         OfficeViewerActivity activity = this.activity;
-        l.s.b.g_2.e(activity, "this$0");
-        PdfFile pdfFile = activity.pdfFile;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        PdfFile pdfFile = activity.currentFile;
         if (pdfFile != null) {
             if (pdfFile.favorite) {
                 pdfFile.favorite = false;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.drive.ui.DialogHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the shared dialog before finishing the activity. The static activity is set first, and
@@ -20,7 +21,7 @@ public final class OfficeViewerFinishClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        l.s.b.g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         DialogHolder.activity = activity;
         DialogHolder dialogHolder = DialogHolder.instance;
         if (dialogHolder == null) {

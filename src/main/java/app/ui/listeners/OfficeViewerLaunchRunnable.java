@@ -1,6 +1,12 @@
 package app.ui.listeners;
 
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts loading the file through LoadFileCoroutine; the load is not run on the calling thread.
@@ -15,7 +21,7 @@ public final class OfficeViewerLaunchRunnable implements Runnable {
     @Override
     public final void run() {
         OfficeViewerActivity activity = this.activity;
-        l.s.b.g_2.e(activity, "this$0");
-        i.l.a.b.j_2.X(i.l.a.b.j_2.a(m.a.j0.c), null, null, new LoadFileCoroutine(activity, null), 3, null);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFileCoroutine(activity, null));
     }
 }

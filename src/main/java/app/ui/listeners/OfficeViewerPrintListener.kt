@@ -12,7 +12,7 @@ class OfficeViewerPrintListener(val activity: OfficeViewerActivity) : View.OnCli
     override fun onClick(v: View) {
         // Does nothing when no file is loaded. Otherwise the file at filePath goes to the system
         // print service as a job named "Print file" with default attributes.
-        activity.pdfFile?.let {
+        activity.currentFile?.let {
             val printManager = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
             val printAdapter: PrintDocumentAdapter = EncryptedPdfPrintAdapter(it.filePath, "")
             printManager.print(
