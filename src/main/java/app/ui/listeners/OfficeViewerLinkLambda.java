@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback that receives a permission name as a String and always calls onPermissionDenied,
+ * Callback that receives the granted permission's name as a String and calls onPermissionGranted,
  * whatever the name. A null argument fails the check first.
  */
 public final class OfficeViewerLinkLambda extends Lambda implements Function1 {
@@ -16,7 +16,7 @@ public final class OfficeViewerLinkLambda extends Lambda implements Function1 {
   @Override
   public Object invoke(Object p1) {
     Intrinsics.checkNotNullParameter((String) p1, "it");
-    this.activity.onPermissionDenied();
+    this.activity.onPermissionGranted();
     return Unit.INSTANCE;
   }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-argument callback that calls the activity's onPermissionGranted. OfficeViewerStorageListener
+ * No-argument callback that calls the activity's onPermissionDenied. OfficeViewerStorageListener
  * passes it together with OfficeViewerLinkLambda.
  */
 public final class OfficeViewerMenuLambda extends Lambda implements Function0 {
@@ -16,7 +16,7 @@ public final class OfficeViewerMenuLambda extends Lambda implements Function0 {
   public Object invoke() {
     OfficeViewerActivity activity = this.activity;
   int classInit = OfficeViewerActivity.classInit;
-      activity.onPermissionGranted();
+      activity.onPermissionDenied();
       return Unit.INSTANCE;
   }
 

@@ -8,7 +8,7 @@ import documents.documentreader.pdfreader.worddocument.excel.view.activity.Offic
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Share button in the office viewer. It calls ActivityUtils.dismissDialogs, then points the shared
+ * Share button in the office viewer. It shares the current file, then points the shared
  * DialogHolder at this activity, creating it on first use, and dismisses its dialog. The view is
  * unused.
  */
@@ -20,7 +20,7 @@ public final class OfficeViewerShareListener implements View.OnClickListener {
     OfficeViewerActivity activity = this.activity;
   int classInit = OfficeViewerActivity.classInit;
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      ActivityUtils.dismissDialogs(activity);
+      ActivityUtils.shareFile(activity, activity.currentFile.path);
       DialogHolder.activity = activity;
       DialogHolder dialogHolder = DialogHolder.instance;
       if (dialogHolder == null) {

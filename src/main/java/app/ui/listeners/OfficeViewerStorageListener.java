@@ -24,8 +24,8 @@ public final class OfficeViewerStorageListener implements View.OnClickListener {
       }
       dialogHolder.dismissDialog();
       // On API 30 and above, all-files access is requested. Below that, WRITE_EXTERNAL_STORAGE is
-      // requested at runtime, with OfficeViewerLinkLambda ending in onPermissionDenied and
-      // OfficeViewerMenuLambda ending in onPermissionGranted.
+      // requested at runtime, with OfficeViewerLinkLambda ending in onPermissionGranted and
+      // OfficeViewerMenuLambda ending in onPermissionDenied.
       if (ActivityUtils.isSdkAtLeast(30)) {
         ActivityUtils.requestManageStorage(activity);
       } else {

@@ -42,6 +42,7 @@ import app.ui.listeners.OfficeViewerShareListener;
 import app.ui.listeners.OfficeViewerShowClickListener;
 import app.ui.listeners.OfficeViewerStorageListener;
 import app.viewmodel.DisplayPreferencesViewModel;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import kotlin.jvm.JvmClassMappingKt;
 import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
@@ -99,7 +100,7 @@ public final class OfficeViewerActivity extends AppCompatActivity {
 
     /** The PdfFile extra "pdf_file", else a PdfFile for the VIEW intent's file (content is copied to the cache first). */
     private PdfFile fileOf(Intent intent) {
-        PdfFile file = (PdfFile) intent.getParcelableExtra("pdf_file");
+        PdfFile file = (PdfFile) intent.getSerializableExtra("pdf_file");
         Uri uri = intent.getData();
         if (file != null || uri == null) {
             return file;
@@ -118,7 +119,11 @@ public final class OfficeViewerActivity extends AppCompatActivity {
                 return null;
             }
         }
-        return new PdfFile(local.getAbsolutePath(), local.getName(), null, local.lastModified() / 1000, local.length(), false, 0, 96);
+        PdfFile viewed = new PdfFile(local.getAbsolutePath(), local.getName(), null, local.lastModified() / 1000, local.length(), false);
+        RecentFileStore types = new RecentFileStore();
+        types.initialize();
+        types.update(viewed);
+        return viewed;
     }
 
     /** Opens the file in the engine; until the file can be read, the storage permission dialog shows instead. */
@@ -181,7 +186,7 @@ public final class OfficeViewerActivity extends AppCompatActivity {
         sheet.btnEyeProtectionMode.setVisibility(View.GONE);
         sheet.btnOrientation.setVisibility(View.GONE);
         sheet.btnWatermark.setVisibility(View.GONE);
-        sheet.btnBookmark.setText(currentFile.favorite ? R.string.office_unfavourite : R.string.office_favourite);
+        sheet.btnBookmark.setText(currentFile.isBookmarked ? R.string.office_unfavourite : R.string.office_favourite);
         sheet.btnBookmark.setOnClickListener(new OfficeViewerFavoriteClickListener(this));
         sheet.btnScreenAlwaysOn.setOnClickListener(new OfficeKeepScreenOnClickListener(this));
         sheet.btnGotoPage.setOnClickListener(new GotoPageDialogClickListener(this));
@@ -192,7 +197,7 @@ public final class OfficeViewerActivity extends AppCompatActivity {
         if (BottomSheetHolder.instance == null) {
             BottomSheetHolder.instance = new BottomSheetHolder(null);
         }
-        BottomSheetHolder.instance.createDialog(sheet.rootView, true, 0.85f).showDialog();
+        BottomSheetHolder.instance.createDialog(sheet.rootView, true).showDialog();
     }
 
     private void showRenameDialog() {
