@@ -2,7 +2,7 @@ package app.data.repository;
 
 import android.webkit.MimeTypeMap;
 
-import l.f_2;
+import kotlin.Pair;
 
 /**
  * Each type is resolved once, when the class first loads, so the values follow the device's
@@ -44,19 +44,19 @@ public final class MimeTypes {
      * argument array, and the values are bound in order. Adding a type means adding one clause and
      * one value at the same position.
      */
-    public static final f_2<String,String[]> wordFilter;
-    public static final f_2<String,String[]> webFilter;
-    public static final f_2<String,String[]> wordDocFilter;
+    public static final Pair<String,String[]> wordFilter;
+    public static final Pair<String,String[]> webFilter;
+    public static final Pair<String,String[]> wordDocFilter;
 
-    public static final f_2<String,String[]> pdfFilter;
+    public static final Pair<String,String[]> pdfFilter;
 
-    public static final f_2<String,String[]> excelFilter;
+    public static final Pair<String,String[]> excelFilter;
 
-    public static final f_2<String,String[]> powerPointFilter;
+    public static final Pair<String,String[]> powerPointFilter;
 
-    public static final f_2<String,String[]> textFilter;
+    public static final Pair<String,String[]> textFilter;
 
-    public static final f_2<String,String[]> archiveFilter;
+    public static final Pair<String,String[]> archiveFilter;
 
     static {
 
@@ -134,34 +134,34 @@ public final class MimeTypes {
 
         // Four placeholders take docMimeType, docxMimeType, docPattern and docxPattern in that
         // order: two type clauses first, then two path clauses.
-        wordDocFilter = new f_2<>(match + or + match + or + it_filepath_match + or + it_filepath_match + " ",
+        wordDocFilter = new Pair<>(match + or + match + or + it_filepath_match + or + it_filepath_match + " ",
                 new String[]{docMimeType,docxMimeType,docPattern,docxPattern}
         );
 
-        pdfFilter = new f_2<>(match,
+        pdfFilter = new Pair<>(match,
                 new String[]{pdfMimeType}
         );
 
         // Five placeholders cover the platform's two Excel types and three alternative Excel type
         // names that other sources may record.
-        excelFilter = new f_2<>(match + or + match + or + match + or + match + or + match,
+        excelFilter = new Pair<>(match + or + match + or + match + or + match + or + match,
                 new String[]{xlsMimeType,xlsxMimeType,"application/excel","application/x-excel","application/x-msexcel"}
         );
 
-        powerPointFilter = new f_2<>(match + or + match + or + match + or + match + or + match,
+        powerPointFilter = new Pair<>(match + or + match + or + match + or + match + or + match,
                 new String[]{pptMimeType,pptxMimeType,"application/mspowerpoint","application/powerpoint","application/x-mspowerpoint"}
         );
 
-        textFilter = new f_2<>(match,
+        textFilter = new Pair<>(match,
                 new String[]{txtMimeType}
         );
 
         // Two placeholders, for zip and then rar.
-        archiveFilter = new f_2<>(match + or + match,
+        archiveFilter = new Pair<>(match + or + match,
                 new String[]{zipMimeType,rarMimeType}
         );
         // Fourteen placeholders, one for each web type in the array, in the array's order.
-        webFilter = new f_2<>(
+        webFilter = new Pair<>(
                 match + or + match + or + match + or + match + or + match +
                 or + match + or + match + or + match + or + match + or + match +
                 or + match + or + match + or + match + or + match,
@@ -171,7 +171,7 @@ public final class MimeTypes {
         // There are fifteen type clauses followed by two path clauses, which makes seventeen
         // placeholders. The array lists fifteen types, with the Excel and PowerPoint aliases and
         // rtf, and then the two path patterns last.
-        wordFilter = new f_2<>(
+        wordFilter = new Pair<>(
                 match + or + match + or + match + or + match + or + match +
                 or + match + or + match + or + match + or + match + or + match +
                 or + match + or + match + or + match + or + match + or + match +
