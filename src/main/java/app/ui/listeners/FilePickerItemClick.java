@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.files.actions.FileItem;
+import app.drive.data.model.FileEntry;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.FilePickerActivity;
 
 import kotlin.Unit;
@@ -28,7 +28,7 @@ public final class FilePickerItemClick extends Lambda implements Function2 {
     }
 
     public final void invoke(View view, int i) {
-        FileItem item = filePickerActivity.getFileAdapter().getItem(i);
+        FileEntry item = filePickerActivity.getFileAdapter().getItem(i);
         // A null item for this position throws NullPointerException here, so onFileSelected never
         // receives null.
         Intrinsics.checkNotNull(item);

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.constants.Constants;
-import app.drive.ui.files.adapter.PathAdapter;
-import app.drive.ui.files.model.FileItem;
-import app.drive.ui.files.model.FolderItem;
+import app.drive.ui.adapter.NavListAdapter;
+import app.drive.data.model.FileEntry;
+import app.drive.data.model.NavItem;
 import app.drive.ui.files.store.RecentFileStore;
 import app.drive.ui.files.type.ViewerMode;
 import app.drive.ui.files.type.ViewerModeDocument;
@@ -56,7 +56,7 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
         Intrinsics.checkNotNullParameter(view, "view");
         FilePickerActivity filePickerActivity = this.activity;
         int initMarker = FilePickerActivity.initMarker;
-        FileItem fileItem = filePickerActivity.getFileAdapter().getItem(position);
+        FileEntry fileItem = filePickerActivity.getFileAdapter().getItem(position);
         // An item must exist at that position. A null item throws here.
         Intrinsics.checkNotNull(fileItem);
         String path = fileItem.path;
@@ -64,23 +64,23 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
         // Directory status comes from the file system, not from the item.
         if (file.isDirectory()) {
             // Remember the clicked position and its scroll offset for the current folder before opening the sub-folder.
-            RecyclerView pathRecyclerView = this.activity.getBinding().pathRecyclerView;
+            RecyclerView pathRecyclerView = this.activity.getBinding().rvTabs;
             RecyclerView.Adapter adapter = pathRecyclerView == null ? null : pathRecyclerView.getAdapter();
-            PathAdapter pathAdapter = adapter instanceof PathAdapter ? (PathAdapter) adapter : null;
+            NavListAdapter pathAdapter = adapter instanceof NavListAdapter ? (NavListAdapter) adapter : null;
             if (pathAdapter != null) {
                 FilePickerActivity pickerActivity = this.activity;
-                FolderItem currentFolder = l.o.c.d(pathAdapter.items);
+                NavItem currentFolder = kotlin.collections.CollectionsKt.last(pathAdapter.navItems);
                 Objects.requireNonNull(pickerActivity);
                 // With no current folder, nothing is recorded, but the sub-folder still opens.
                 if (currentFolder != null) {
-                    ((ArrayMap<String, Integer>) pickerActivity.folderPositions.getValue()).put(currentFolder.path, Integer.valueOf(position));
-                    RecyclerView filesRecyclerView = pickerActivity.getBinding().filesRecyclerView;
+                    ((ArrayMap<String, Integer>) pickerActivity.folderPositions.getValue()).put(currentFolder.dirPath, Integer.valueOf(position));
+                    RecyclerView filesRecyclerView = pickerActivity.getBinding().rvList;
                     RecyclerView.LayoutManager layoutManager = filesRecyclerView == null ? null : filesRecyclerView.getLayoutManager();
                     LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                     if (linearLayoutManager != null) {
                         SimpleArrayMap<String, Integer> folderOffsets = (ArrayMap<String, Integer>) pickerActivity.folderOffsets.getValue();
-                        String folderPath = currentFolder.path;
-                        View itemView = linearLayoutManager.t(position);
+                        String folderPath = currentFolder.dirPath;
+                        View itemView = linearLayoutManager.findViewByPosition(position);
                         // If no view comes back for the position, the stored offset is 0.
                         folderOffsets.put(folderPath, Integer.valueOf(itemView != null ? itemView.getTop() : 0));
                     }

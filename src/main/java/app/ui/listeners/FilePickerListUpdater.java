@@ -32,8 +32,8 @@ public final class FilePickerListUpdater implements Runnable {
     public final void run() {
         FilePickerActivity filePickerActivity = this.this$0;
         ArrayList<FileEntry> arrayList = this.$listData;
-        Intrinsics.e(filePickerActivity, "this$0");
-        Intrinsics.e(arrayList, "$listData");
+        Intrinsics.checkNotNullParameter(filePickerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(arrayList, "$listData");
         ArrayList<NavItem> navList = filePickerActivity.navDataSource;
         NavListAdapter navListAdapter = filePickerActivity.navAdapter();
         Objects.requireNonNull(navListAdapter);
@@ -43,15 +43,15 @@ public final class FilePickerListUpdater implements Runnable {
             // instead of sharing the loader's.
             navListAdapter.navItems.clear();
             navListAdapter.navItems.addAll(navList);
-            navListAdapter.a.b();
+            navListAdapter.notifyDataSetChanged();
         }
         FileListAdapter fileListAdapter = filePickerActivity.fileAdapter();
         Objects.requireNonNull(fileListAdapter);
         fileListAdapter.listItems.clear();
         fileListAdapter.listItems.addAll(arrayList);
-        fileListAdapter.a.b();
+        fileListAdapter.notifyDataSetChanged();
         // If the binding has no swipe layout, the refreshing state is not reset.
-        SwipeRefreshLayout swipeRefreshLayout = filePickerActivity.binding().swipeRefresh;
+        SwipeRefreshLayout swipeRefreshLayout = filePickerActivity.binding().srlRefresh;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }

@@ -30,7 +30,7 @@ public final class FilePickerLoader implements Runnable {
     public final void run() {
         File rootFile;
         FilePickerActivity filePickerActivity = this.this$0;
-        Intrinsics.e(filePickerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(filePickerActivity, "this$0");
         String key = MimeTypes.extraKey;
         String stringExtra = filePickerActivity.getIntent().getStringExtra("directory_path");
         File rootFile2 = FileUtils.getRootFile();
@@ -47,9 +47,9 @@ public final class FilePickerLoader implements Runnable {
             } else if (filePickerActivity.navDataSource.isEmpty()) {
                 // 如果是文件夹作为可选项时，需要让根目录也作为 item 被点击，故而取根目录上级作为 rootFiles
                 rootFile = FileUtils.getRootFile().getParentFile();
-                Intrinsics.d(rootFile, "{\n                        // 如果是文件夹作为可选项时，需要让根目录也作为 item 被点击，故而取根目录上级作为 rootFiles\n                        FileUtils.getRootFile().parentFile\n                    }");
+                Intrinsics.checkNotNullExpressionValue(rootFile, "{\n                        // 如果是文件夹作为可选项时，需要让根目录也作为 item 被点击，故而取根目录上级作为 rootFiles\n                        FileUtils.getRootFile().parentFile\n                    }");
             } else {
-                rootFile = new File(l.o.c.d(filePickerActivity.navDataSource).dirPath);
+                rootFile = new File(kotlin.collections.CollectionsKt.last(filePickerActivity.navDataSource).dirPath);
             }
         } else {
             // An explicit path becomes the root and is added to navigation under its folder name.
@@ -57,15 +57,15 @@ public final class FilePickerLoader implements Runnable {
             rootFile = new File(stringExtra);
             ArrayList<NavItem> navDataSource = filePickerActivity.navDataSource;
             String name = rootFile.getName();
-            Intrinsics.d(name, "rootFile.name");
+            Intrinsics.checkNotNullExpressionValue(name, "rootFile.name");
             navDataSource.add(new NavItem(name, stringExtra));
         }
         ArrayList<FileEntry> buildFilePickerList = FileUtils.listFiles(rootFile, (SortOption) filePickerActivity.sortOption.getValue());
         ArrayList<NavItem> arrayList = filePickerActivity.navDataSource;
         // The nav list is built from an existing entry's dirPath when any entry exists. Otherwise
         // it is built from the root's own path.
-        String path = arrayList.isEmpty() ? rootFile.getPath() : l.o.c.d(filePickerActivity.navDataSource).dirPath;
-        Intrinsics.d(path, "if (navDataSource.isEmpty()) {\n                    rootFile.path\n                } else {\n                    navDataSource.last().dirPath\n                }");
+        String path = arrayList.isEmpty() ? rootFile.getPath() : kotlin.collections.CollectionsKt.last(filePickerActivity.navDataSource).dirPath;
+        Intrinsics.checkNotNullExpressionValue(path, "if (navDataSource.isEmpty()) {\n                    rootFile.path\n                } else {\n                    navDataSource.last().dirPath\n                }");
         filePickerActivity.navDataSource = FileUtils.buildNavList(arrayList, path, filePickerActivity);
         // Adapters are only touched in the posted runnable, after both lists are ready.
         filePickerActivity.handler.post(new FilePickerListUpdater(filePickerActivity, buildFilePickerList));

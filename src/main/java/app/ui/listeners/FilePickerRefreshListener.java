@@ -20,7 +20,7 @@ public final class FilePickerRefreshListener implements SwipeRefreshLayout.OnRef
     public final void onRefresh() {
         FilePickerActivity filePickerActivity = this.this$0;
         int sharedState = FilePickerActivity.sharedState;
-        Intrinsics.e(filePickerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(filePickerActivity, "this$0");
         // Each pull-to-refresh calls refreshFiles. This listener does not reset the refreshing
         // indicator itself.
         filePickerActivity.refreshFiles();

@@ -34,7 +34,7 @@ public final class OpenFilePickerAction extends Lambda implements Function1 {
     public Object invoke(Object it) {
         // The cast throws if the argument is not a ZipFilesActivity. Apart from that check, the
         // argument is not used.
-        Intrinsics.e((ZipFilesActivity) it, "it");
+        Intrinsics.checkNotNullParameter((ZipFilesActivity) it, "it");
         // Point the shared holder at this activity before dismissing. The holder is created on
         // first use.
         DialogHolder.activity = this.this$0;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.data.model.PdfFile;
@@ -29,9 +30,9 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
         ZipFilesActivity activity = this.activity;
         PdfFile pdfFile = this.pdfFile;
         int position = this.position;
-        l.s.b.g_2.e(renameBinding, "$renameBinding");
-        l.s.b.g_2.e(activity, "this$0");
-        l.s.b.g_2.e(pdfFile, "$pdfFile");
+        Intrinsics.checkNotNullParameter(renameBinding, "$renameBinding");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(pdfFile, "$pdfFile");
         CharSequence text = renameBinding.renameEditText.getText();
         if (text == null ? true : text.length() == 0) {
             renameBinding.renameEditText.setError("Enter name");

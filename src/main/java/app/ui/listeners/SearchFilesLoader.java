@@ -72,7 +72,7 @@ public final class SearchFilesLoader implements LoaderManager.LoaderCallbacks {
                     final String title1 = pdfFile.title;
                     // A null query is passed as the empty string. A null title never counts as a
                     // match.
-                    boolean isContains = title1 != null && l.x.e_2.a(title1, query == null ? "" : query,
+                    boolean isContains = title1 != null && kotlin.text.StringsKt.contains(title1, query == null ? "" : query,
                             true);
                     if (isContains) {
                         // Matches are appended to the existing list and nothing clears it here.

@@ -42,7 +42,7 @@ public final class ZipExtractTask extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         AnkoAsyncContext receiver = (AnkoAsyncContext) o;
-        Intrinsics.e(receiver, "$this$doAsync");
+        Intrinsics.checkNotNullParameter(receiver, "$this$doAsync");
         String sourcePath = this.$source.path;
         String absolutePath = new File(sourcePath).getAbsolutePath();
         URI uri = Environment.getExternalStorageDirectory().getAbsoluteFile().toURI();
@@ -51,7 +51,7 @@ public final class ZipExtractTask extends Lambda implements Function1 {
         String targetLocation = new File(uri).getAbsolutePath() + "/Download/" + this.$source.folder + "/";
         ProgressMessageBinding binding = this.$binding;
         ZipFilesActivity activity = this.this$0;
-        Intrinsics.e(targetLocation, "_targetLocation");
+        Intrinsics.checkNotNullParameter(targetLocation, "_targetLocation");
         File targetDir = new File(targetLocation);
         if (!targetDir.isDirectory()) {
             targetDir.mkdirs();
@@ -66,19 +66,19 @@ public final class ZipExtractTask extends Lambda implements Function1 {
                 // on the target folder.
                 if (nextEntry == null) {
                     stream.close();
-                    Intrinsics.e(targetLocation, "path");
+                    Intrinsics.checkNotNullParameter(targetLocation, "path");
                     p.b.a.b.b(receiver, new OpenFilePickerAction(activity, targetLocation));
                     Log.w("ENDED DECOMPRESSING", "DONEEEEEE");
                     break;
                 }
-                Intrinsics.c(nextEntry);
+                Intrinsics.checkNotNull(nextEntry);
                 Log.w("DECOMPRESSING FILE", nextEntry.getName());
                 // 单个条目出错时跳过，继续解压下一个
                 try {
                     if (nextEntry.isDirectory()) {
                         String name = nextEntry.getName();
-                        Intrinsics.d(name, "ze!!.name");
-                        String directoryPath = Intrinsics.stringPlus(targetLocation, l.x.e_2.i(name, "/", null, 2));
+                        Intrinsics.checkNotNullExpressionValue(name, "ze!!.name");
+                        String directoryPath = Intrinsics.stringPlus(targetLocation, kotlin.text.StringsKt.substringAfter(name, "/", name));
                         File directory = new File(directoryPath);
                         // 跳过会落在目标目录之外的条目
                         if (!directory.getCanonicalPath().startsWith(targetDir.getCanonicalPath() + File.separator)) {
@@ -94,14 +94,14 @@ public final class ZipExtractTask extends Lambda implements Function1 {
                     // it.
                     count++;
                     String name = nextEntry.getName();
-                    Intrinsics.d(name, "ze!!.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "ze!!.name");
                     int intValue = Integer.valueOf(count).intValue();
-                    Intrinsics.e(name, "name");
+                    Intrinsics.checkNotNullParameter(name, "name");
                     binding.messageText.setText(name);
                     binding.progressBar.setProgress(intValue);
                     String entryName = nextEntry.getName();
-                    Intrinsics.d(entryName, "ze!!.name");
-                    String outputPath = Intrinsics.stringPlus(targetLocation, l.x.e_2.i(entryName, "/", null, 2));
+                    Intrinsics.checkNotNullExpressionValue(entryName, "ze!!.name");
+                    String outputPath = Intrinsics.stringPlus(targetLocation, kotlin.text.StringsKt.substringAfter(entryName, "/", entryName));
                     // 跳过会落在目标目录之外的条目
                     if (!new File(outputPath).getCanonicalPath().startsWith(targetDir.getCanonicalPath() + File.separator)) {
                         continue;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.MenuItem;
 import android.widget.EditText;
 
@@ -13,7 +14,7 @@ import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFi
  * Handles the popup menu for one archive entry; the position is passed on unchanged to the rename
  * action.
  */
-public final class ZipFileMenuItemListener implements g.b.h.p0.a_2 {
+public final class ZipFileMenuItemListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final ZipFilesActivity activity;
     public final PdfFile pdfFile;
     public final int position;
@@ -29,19 +30,19 @@ public final class ZipFileMenuItemListener implements g.b.h.p0.a_2 {
         ZipFilesActivity activity = this.activity;
         PdfFile pdfFile = this.pdfFile;
         int position = this.position;
-        l.s.b.g_2.e(activity, "this$0");
-        l.s.b.g_2.e(pdfFile, "$pdfFile");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(pdfFile, "$pdfFile");
         switch (menuItem.getItemId()) {
             case R.id.actionRename: {
                 DialogRenameFileBinding renameFileBinding = DialogRenameFileBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_rename_file, null, false));
-                l.s.b.g_2.d(renameFileBinding, "bind(view)");
+                Intrinsics.checkNotNullExpressionValue(renameFileBinding, "bind(view)");
                 // A null name leaves the field empty instead of pre-filling it.
-                renameFileBinding.renameEditText.setText(pdfFile.name == null ? null : l.x.e_2.k(pdfFile.name, ".", null, 2));
+                renameFileBinding.renameEditText.setText(pdfFile.name == null ? null : kotlin.text.StringsKt.substringBeforeLast(pdfFile.name, ".", pdfFile.name));
                 // Selecting everything on focus lets the first keystroke replace the whole
                 // pre-filled name.
                 renameFileBinding.renameEditText.setSelectAllOnFocus(true);
                 EditText editText = renameFileBinding.renameEditText;
-                l.s.b.g_2.d(editText, "renameBinding.etRename");
+                Intrinsics.checkNotNullExpressionValue(editText, "renameBinding.etRename");
                 i.l.a.b.j_2.t0(editText);
                 // Save is handled by RenameConfirmClickListener, which refuses an empty name.
                 renameFileBinding.saveButton.setOnClickListener(new RenameConfirmClickListener(renameFileBinding, activity, pdfFile, position));

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.drive.ui.DialogHolder;
@@ -19,7 +20,7 @@ public final class ZipFilesInterstitialClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         ZipFilesActivity activity = this.activity;
-        l.s.b.g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         DialogHolder.activity = activity;
         DialogHolder dialogHolder = DialogHolder.instance;
         if (dialogHolder == null) {

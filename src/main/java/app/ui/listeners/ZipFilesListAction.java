@@ -24,7 +24,7 @@ public final class ZipFilesListAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
-        Intrinsics.e(arrayList, "it");
+        Intrinsics.checkNotNullParameter(arrayList, "it");
         ZipFilesActivity zipFilesActivity = this.this$0;
         // Stored on the activity first. The adapter is updated only if it already exists.
         zipFilesActivity.recentFiles = arrayList;

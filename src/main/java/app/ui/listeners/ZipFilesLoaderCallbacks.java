@@ -87,7 +87,7 @@ public final class ZipFilesLoaderCallbacks implements LoaderManager.LoaderCallba
         }
         // onLoaded always runs, with an empty list when the cursor is null or no row qualifies.
         onLoaded.invoke(files);
-        LoaderManager.getInstance(activity).a(1);
+        LoaderManager.getInstance(activity).destroyLoader(1);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.data.repository.MimeTypes;
@@ -19,7 +20,7 @@ public final class ZipFilesRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onRefresh() {
         ZipFilesActivity activity = this.activity;
-        l.s.b.g_2.e(activity, "this$0");
-        g.u.a.a_2.c(activity).d(1, null, new ZipFilesLoaderCallbacks(activity, MimeTypes.archiveFilter, new ZipFilesListAction(activity)));
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        androidx.loader.app.LoaderManager.getInstance(activity).initLoader(1, null, new ZipFilesLoaderCallbacks(activity, MimeTypes.archiveFilter, new ZipFilesListAction(activity)));
     }
 }
