@@ -36,14 +36,14 @@ import java.util.ArrayList;
  * Lists the documents of one type found by MediaStore. docType comes from the "doc_type" argument
  * and picks the query filter.
  */
-public final class AllFilesFragment extends g.q.b.m_2 {
+public final class AllFilesFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_INDEX;
     public FileListBinding binding;
     public RecentFileAdapter adapter;
     public ArrayList<PdfFile> files;
-    public final l.c viewModel$delegate = i.l.a.b.j_2.Y(l.d.NONE, new ViewModelInitializer(this, null, null));
+    public final kotlin.Lazy viewModel$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, null, null));
     public int docType;
-    public final l.c fileCache$delegate = i.l.a.b.j_2.Z(FileCacheFactory.INSTANCE);
+    public final kotlin.Lazy fileCache$delegate = kotlin.LazyKt.lazy(FileCacheFactory.INSTANCE);
 
     static {
         DEFAULT_INDEX = 0;
@@ -67,8 +67,8 @@ public final class AllFilesFragment extends g.q.b.m_2 {
      * docType 1 to 6 each pick a filter. Any other value, including the default 0, uses
      * wordFilter.
      */
-    public final void loadFiles(l.s.a.l_2<? super ArrayList<PdfFile>, l.m_2> callback) {
-        l.f_2<String, String[]> filter;
+    public final void loadFiles(kotlin.jvm.functions.Function1<? super ArrayList<PdfFile>, kotlin.Unit> callback) {
+        kotlin.Pair<String, String[]> filter;
         int i = this.docType;
         if (i == 1) {
             filter = MimeTypes.wordDocFilter;
@@ -85,21 +85,21 @@ public final class AllFilesFragment extends g.q.b.m_2 {
         } else {
             filter = MimeTypes.wordFilter;
         }
-        g.u.a.a_2.a_3 loaderCallbacks = new g.u.a.a_2.a_3() {
+        androidx.loader.app.LoaderManager.LoaderCallbacks loaderCallbacks = new androidx.loader.app.LoaderManager.LoaderCallbacks() {
             @Override
-            public g.u.b.c<Cursor> b(int id, Bundle args) {
+            public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
                 // The result callback reads columns by index 0 to 3, so this order must stay in
                 // step with it.
                 String[] projection = {"_data", "title", "date_modified", "_size", "mime_type"};
-                g.q.b.p_2 activity = AllFilesFragment.this.i();
-                l.s.b.g_2.c(activity);
+                androidx.fragment.app.FragmentActivity activity = AllFilesFragment.this.getActivity();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
                 // filter.x is the selection and filter.y its arguments. Rows come sorted by
                 // display name, ignoring case.
-                return new g.u.b.b(activity, MediaStore.Files.getContentUri("external"), projection, filter.x, filter.y, "_display_name COLLATE NOCASE ASC");
+                return new androidx.loader.content.CursorLoader(activity, MediaStore.Files.getContentUri("external"), projection, filter.getFirst(), filter.getSecond(), "_display_name COLLATE NOCASE ASC");
             }
 
             @Override
-            public void a(g.u.b.c loader, Object result) {
+            public void onLoadFinished(androidx.loader.content.Loader loader, Object result) {
                 Cursor data = (Cursor) result;
                 ArrayList<PdfFile> pdfList = new ArrayList<>();
                 if (data != null) {
@@ -119,22 +119,22 @@ public final class AllFilesFragment extends g.q.b.m_2 {
                     data.close();
                 }
                 // The callback always receives a list, and it is empty when the cursor is null.
-                callback.h(pdfList);
-                g.q.b.p_2 activity = AllFilesFragment.this.i();
-                l.s.b.g_2.c(activity);
+                callback.invoke(pdfList);
+                androidx.fragment.app.FragmentActivity activity = AllFilesFragment.this.getActivity();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
                 // Uses the same loader id 1 as the start call below, so the two must match.
-                g.u.a.a_2.c(activity).a(1);
+                androidx.loader.app.LoaderManager.getInstance(activity).destroyLoader(1);
             }
 
             @Override
-            public void c(g.u.b.c loader) {
+            public void onLoaderReset(androidx.loader.content.Loader loader) {
             }
         };
-        g.u.a.a_2.c(r0()).d(1, null, loaderCallbacks);
+        androidx.loader.app.LoaderManager.getInstance(requireActivity()).initLoader(1, null, loaderCallbacks);
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_all_files, container, false);
         // Binds the views by hand and reports the first one that is missing
         int missingId = R.id.pbLoading;
@@ -162,12 +162,12 @@ public final class AllFilesFragment extends g.q.b.m_2 {
     }
 
     @Override
-    public void g0() {
-        P0 = true;
+    public void onResume() {
+        super.onResume();
         // A loaded list replaces files and the adapter items before the empty state is updated.
-        final class LoadedFilesCallback extends l.s.b.h_2 implements l.s.a.l_2 {
+        final class LoadedFilesCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
-            public Object h(Object o) {
+            public Object invoke(Object o) {
                 ArrayList<PdfFile> list = (ArrayList<PdfFile>) o;
                 AllFilesFragment fragment = AllFilesFragment.this;
                 fragment.files = list;
@@ -176,7 +176,7 @@ public final class AllFilesFragment extends g.q.b.m_2 {
                     recentFileAdapter.setItems(list, 0);
                 }
                 AllFilesFragment.updateEmptyState(AllFilesFragment.this);
-                return l.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public LoadedFilesCallback() {
@@ -194,23 +194,23 @@ public final class AllFilesFragment extends g.q.b.m_2 {
         if (fileListBinding != null) {
             return fileListBinding;
         }
-        l.s.b.g_2.k("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Row menus do nothing on this list because the menu handler is NoOpMenuClickHandler.
         this.adapter = new RecentFileAdapter(new FileClickHandler(), NoOpMenuClickHandler.INSTANCE, "", false);
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this.i()));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         getBinding().recyclerView.setAdapter(this.adapter);
         // Pull to refresh is routed to RefreshListener.
         getBinding().swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
 
     @Override
-    public void y0(Bundle bundle) {
-        super.y0(bundle);
+    public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         // Without a bundle, docType stays 0, which loadFiles maps to wordFilter.
         int i = 0;
         if (bundle != null) {
@@ -224,31 +224,31 @@ public final class AllFilesFragment extends g.q.b.m_2 {
      * Picks the viewer by icon type. PdfIcon passes the whole file, ImageIcon passes only its
      * path, and any other icon opens OfficeViewerActivity with the file.
      */
-    private final class FileClickHandler extends l.s.b.h_2 implements l.s.a.p_2 {
+    private final class FileClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
         FileClickHandler() {
             super(2);
         }
 
         @Override
-        public Object i(Object item, Object position) {
+        public Object invoke(Object item, Object position) {
             Intent intent;
             PdfFile pdfFile = (PdfFile) item;
             FileIcon fileIcon = pdfFile.fileIcon;
             if (fileIcon instanceof PdfIcon) {
-                intent = new Intent(AllFilesFragment.this.i(), PdfViewerActivity.class);
+                intent = new Intent(AllFilesFragment.this.getActivity(), PdfViewerActivity.class);
                 String key = MimeTypes.xhtmlMimeType;
                 intent.putExtra("pdf_file", pdfFile);
             } else if (fileIcon instanceof ImageIcon) {
-                intent = new Intent(AllFilesFragment.this.i(), ImagePreviewActivity.class);
+                intent = new Intent(AllFilesFragment.this.getActivity(), ImagePreviewActivity.class);
                 String key = MimeTypes.xhtmlMimeType;
                 intent.putExtra("file_path", pdfFile.path);
             } else {
-                intent = new Intent(AllFilesFragment.this.i(), OfficeViewerActivity.class);
+                intent = new Intent(AllFilesFragment.this.getActivity(), OfficeViewerActivity.class);
                 String key = MimeTypes.xhtmlMimeType;
                 intent.putExtra("pdf_file", pdfFile);
             }
-            AllFilesFragment.this.F0(intent);
-            return l.m_2.a;
+            AllFilesFragment.this.startActivity(intent);
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

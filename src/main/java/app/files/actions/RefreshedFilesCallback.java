@@ -9,7 +9,7 @@ import app.ui.adapter.RecentFileAdapter;
  * Handles the result of a pull to refresh. It does the same steps as the first load, but turns off
  * the refresh spinner last, after the list and empty state are updated.
  */
-public final class RefreshedFilesCallback extends l.s.b.h_2 implements l.s.a.l_2 {
+public final class RefreshedFilesCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AllFilesFragment fragment;
 
     public RefreshedFilesCallback(AllFilesFragment fragment) {
@@ -18,7 +18,7 @@ public final class RefreshedFilesCallback extends l.s.b.h_2 implements l.s.a.l_2
     }
 
     @Override
-    public Object h(Object o) {
+    public Object invoke(Object o) {
         ArrayList<PdfFile> it = (ArrayList<PdfFile>) o;
         AllFilesFragment fragment = this.fragment;
         fragment.files = it;
@@ -28,6 +28,6 @@ public final class RefreshedFilesCallback extends l.s.b.h_2 implements l.s.a.l_2
         }
         AllFilesFragment.updateEmptyState(this.fragment);
         this.fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
-        return l.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
