@@ -17,6 +17,6 @@ public final class AllPdfBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.p0.a();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

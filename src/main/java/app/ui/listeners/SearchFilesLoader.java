@@ -34,7 +34,7 @@ public final class SearchFilesLoader implements LoaderManager.LoaderCallbacks {
     public Loader<Cursor> onCreateLoader(final int id, final Bundle args) {
         // Shown when the load starts. It is hidden again in onLoadFinished, even when the cursor
         // is null.
-        activity.getBinding().loadingView.setVisibility(View.VISIBLE);
+        activity.getBinding().progressBar.setVisibility(View.VISIBLE);
         final String[] mediaStoreProjection =
                 {MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.TITLE, MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATE_ADDED, MediaStore.Files.FileColumns.DATE_MODIFIED, MediaStore.Files.FileColumns.MIME_TYPE};
 
@@ -49,7 +49,7 @@ public final class SearchFilesLoader implements LoaderManager.LoaderCallbacks {
 
     @Override
     public void onLoadFinished(final Loader loader, final Object data) {
-        activity.getBinding().loadingView.setVisibility(View.GONE);
+        activity.getBinding().progressBar.setVisibility(View.GONE);
         final Cursor cursor = (Cursor) data;
         // A null cursor only hides the spinner. The adapter and the empty state are left
         // untouched.

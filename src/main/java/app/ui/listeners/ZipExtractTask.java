@@ -67,7 +67,7 @@ public final class ZipExtractTask extends Lambda implements Function1 {
                 if (nextEntry == null) {
                     stream.close();
                     Intrinsics.checkNotNullParameter(targetLocation, "path");
-                    p.b.a.b.b(receiver, new OpenFilePickerAction(activity, targetLocation));
+                    org.jetbrains.anko.AsyncKt.uiThread(receiver, new OpenFilePickerAction(activity, targetLocation));
                     Log.w("ENDED DECOMPRESSING", "DONEEEEEE");
                     break;
                 }
@@ -97,7 +97,7 @@ public final class ZipExtractTask extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(name, "ze!!.name");
                     int intValue = Integer.valueOf(count).intValue();
                     Intrinsics.checkNotNullParameter(name, "name");
-                    binding.messageText.setText(name);
+                    binding.tvMessage.setText(name);
                     binding.progressBar.setProgress(intValue);
                     String entryName = nextEntry.getName();
                     Intrinsics.checkNotNullExpressionValue(entryName, "ze!!.name");

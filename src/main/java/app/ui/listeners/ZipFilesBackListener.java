@@ -19,7 +19,7 @@ public final class ZipFilesBackListener implements View.OnClickListener {
     ComponentActivity activity = this.activity;
   int classInit = ZipFilesActivity.classInit;
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      activity.p0.a();
+      activity.getOnBackPressedDispatcher().onBackPressed();
   }
 
   public ZipFilesBackListener(ZipFilesActivity activity) {

@@ -34,7 +34,7 @@ public final class ZipFilesListAction extends Lambda implements Function1 {
         }
         ZipFilesActivity.refresh(this.this$0);
         // Refreshing is stopped after the update, whether or not an adapter was present.
-        this.this$0.binding().swipeRefresh.setRefreshing(false);
+        this.this$0.binding().srlRefresh.setRefreshing(false);
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,43 @@
+package documents.documentreader.pdfreader.worddocument.excel.view.activity;
+
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import app.ui.binding.PhotoViewBinding;
+import documents.documentreader.pdfreader.worddocument.excel.R;
+
+import java.io.File;
+
+/**
+ * Shows the picture at "file_path", zoomable; the menu button shares it.
+ */
+public final class ImagePreviewActivity extends AppCompatActivity {
+    public PhotoViewBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_preview);
+        ConstraintLayout root = (ConstraintLayout) ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+        TextView title = findViewById(R.id.tvTitle);
+        binding = new PhotoViewBinding(root, (ImageView) findViewById(R.id.ivMenu), (PhotoView) findViewById(R.id.ivPhotoView),
+                (ProgressBar) findViewById(R.id.pbLoading), root, root, title);
+        String path = getIntent().getStringExtra("file_path");
+        findViewById(R.id.ivBack).setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
+        if (path != null) {
+            title.setText(new File(path).getName());
+            binding.ivPhotoView.setImageBitmap(BitmapFactory.decodeFile(path));
+            binding.ivMenu.setOnClickListener(v -> i.l.a.b.j_2.y0(this, path));
+        }
+        binding.pbLoading.setVisibility(View.GONE);
+    }
+}
