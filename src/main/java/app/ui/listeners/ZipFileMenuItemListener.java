@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import app.data.model.PdfFile;
+import app.model.PdfFile;
 import app.drive.ui.DialogHolder;
-import app.ui.binding.DialogRenameFileBinding;
+import app.ui.binding.RenameDialogBinding;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFilesActivity;
 
@@ -34,7 +34,7 @@ public final class ZipFileMenuItemListener implements androidx.appcompat.widget.
         Intrinsics.checkNotNullParameter(pdfFile, "$pdfFile");
         switch (menuItem.getItemId()) {
             case R.id.actionRename: {
-                DialogRenameFileBinding renameFileBinding = DialogRenameFileBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_rename_file, null, false));
+                RenameDialogBinding renameFileBinding = RenameDialogBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_rename_file, null, false));
                 Intrinsics.checkNotNullExpressionValue(renameFileBinding, "bind(view)");
                 // A null name leaves the field empty instead of pre-filling it.
                 renameFileBinding.renameEditText.setText(pdfFile.name == null ? null : kotlin.text.StringsKt.substringBeforeLast(pdfFile.name, ".", pdfFile.name));
