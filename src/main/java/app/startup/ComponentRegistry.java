@@ -11,8 +11,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import g.t.d0.a_2;
-
 /**
  * Caches one instance per component class and builds each class's dependencies before the class
  * itself.
@@ -32,7 +30,7 @@ public final class ComponentRegistry {
         // One static lock covers all registries; the recursive resolve calls re-enter it because
         // Java monitors are reentrant.
         synchronized (lock) {
-            final boolean enabled = a_2.l();
+            final boolean enabled = androidx.tracing.Trace.isEnabled();
             try {
                 if (enabled) {
                     Trace.beginSection(componentClass.getSimpleName());
