@@ -13,7 +13,7 @@ import app.ui.adapter2.DocumentViewHolder;
 
 import app.model.ListItem;
 
-import common.model.PageListItem;
+import com.google.api.services.drive.model.File;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every row uses the list layout. Item-click and menu callbacks receive a PageListItem rather than
+ * Every row uses the list layout. Item-click and menu callbacks receive a Drive File rather than
  * a PdfFile.
  */
 public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -38,8 +38,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public ArrayList<ListItem> items;
-    public Function2<? super PageListItem, ? super Integer, Unit> itemClickListener;
-    public Function3<? super PageListItem, ? super Integer, ? super View, Unit> moreOptionsClickListener;
+    public Function2<? super File, ? super Integer, Unit> itemClickListener;
+    public Function3<? super File, ? super Integer, ? super View, Unit> moreOptionsClickListener;
     public boolean selectionMode;
 
     @Override
@@ -63,7 +63,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Starts with an empty items list. selectionMode is handed to each holder as it is created.
      */
-    public FileListAdapter(Function2<? super PageListItem, ? super Integer, Unit> clickListener, Function3<? super PageListItem, ? super Integer, ? super View, Unit> moreOptionsClickListener, String nativeAdId, boolean selectionMode) {
+    public FileListAdapter(Function2<? super File, ? super Integer, Unit> clickListener, Function3<? super File, ? super Integer, ? super View, Unit> moreOptionsClickListener, String nativeAdId, boolean selectionMode) {
         super();
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         Intrinsics.checkNotNullParameter(moreOptionsClickListener, "moreOptionsClickListener");

@@ -4,27 +4,33 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.ui.binding.FileItemBinding;
 
-import l.s.a.p_2;
-import l.s.a.q_2;
+import com.google.api.services.drive.model.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Row holder for i.f.c.b.a.c.b items. It keeps the same callbacks and flag as PageViewHolder.
+ * Row holder for Drive File items. It keeps the same callbacks and flag as PageViewHolder.
  */
-public final class DocumentViewHolder extends RecyclerView.a0 {
-    public g.e0.a_2 binding;
-    public p_2<? super i.f.c.b.a.c.b, ? super Integer, l.m_2> clickListener;
-    public q_2<? super i.f.c.b.a.c.b, ? super Integer, ? super View, l.m_2> bookmarkClickListener;
+public final class DocumentViewHolder extends RecyclerView.ViewHolder {
+    public ViewBinding binding;
+    public Function2<? super File, ? super Integer, Unit> clickListener;
+    public Function3<? super File, ? super Integer, ? super View, Unit> bookmarkClickListener;
     public boolean bookmarkEnabled;
 
-    public DocumentViewHolder(g.e0.a_2 binding, p_2<? super i.f.c.b.a.c.b, ? super Integer, l.m_2> clickListener, q_2<? super i.f.c.b.a.c.b, ? super Integer, ? super View, l.m_2> bookmarkClickListener, boolean bookmarkEnabled) {
+    public DocumentViewHolder(ViewBinding binding, Function2<? super File, ? super Integer, Unit> clickListener, Function3<? super File, ? super Integer, ? super View, Unit> bookmarkClickListener, boolean bookmarkEnabled) {
         // The binding must be a FileItemBinding. Any other type throws ClassCastException here,
         // before the checks below run.
-        super(((FileItemBinding) binding).root);
-        l.s.b.g_2.e(binding, "binding");
-        l.s.b.g_2.e(clickListener, "clickListener");
-        l.s.b.g_2.e(bookmarkClickListener, "bookmarkClickListener");
+        super(((FileItemBinding) binding).getRoot());
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(bookmarkClickListener, "bookmarkClickListener");
         this.binding = binding;
         this.clickListener = clickListener;
         this.bookmarkClickListener = bookmarkClickListener;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.api.client.googleapis.media.MediaHttpDownloader;
 
 import app.ui.binding.ProgressDialogBinding;
@@ -18,13 +19,11 @@ public final class DownloadProgressUpdater implements Runnable {
     ProgressDialogBinding dialogBinding = this.dialogBinding;
   MediaHttpDownloader downloader = this.downloader;
       Intrinsics.checkNotNullParameter(dialogBinding, "$dialogBinding");
-      i.f.b.c.u.b progressIndicator = dialogBinding.progressIndicator;
+      LinearProgressIndicator progressIndicator = dialogBinding.progressBar;
       // A zero content length gives 0 instead of dividing by zero. For example, 25 of 200 bytes
       // gives 12.5, which truncates to 12.
-      long totalBytes = downloader.mediaContentLength;
       // downloaded share of the total, as a percentage
-      double progress = ((totalBytes == 0L ? 0.0 : (double) downloader.bytesDownloaded / totalBytes) * 100)
-          ;
+      double progress = downloader.getProgress() * 100;
       progressIndicator.setProgress((int) progress);
   }
 

@@ -9,8 +9,8 @@ import documents.documentreader.pdfreader.worddocument.excel.view.activity.Googl
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Failure handler for the Drive query. It logs the exception, then starts the intent carried by a
- * UserRecoverableAuthIOException under driveRequestCode, so the result returns to this activity.
+ * Failure handler for the Drive query. It logs the exception; a UserRecoverableAuthIOException has its
+ * intent started under driveRequestCode, so the result returns to this activity.
  */
 public final class DriveFailureListener implements OnFailureListener {
   public final GoogleDriveActivity activity;
@@ -21,7 +21,10 @@ public final class DriveFailureListener implements OnFailureListener {
     int defaultRequestCode = GoogleDriveActivity.defaultRequestCode;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Log.e("TAG", "Unable to query files.", e);
-      activity.startActivityForResult(((UserRecoverableAuthIOException) e).getIntent(), activity.driveRequestCode);
+      // Only auth failures carry an intent the user can resolve
+      if (e instanceof UserRecoverableAuthIOException) {
+        activity.startActivityForResult(((UserRecoverableAuthIOException) e).getIntent(), activity.driveRequestCode);
+      }
   }
 
   public DriveFailureListener(GoogleDriveActivity activity) {

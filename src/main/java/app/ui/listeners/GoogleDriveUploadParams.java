@@ -4,6 +4,10 @@ import app.ui.binding.ProgressDialogBinding;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.GoogleDriveActivity;
 
 import java.io.File;
+import java.util.concurrent.Future;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Holds what one upload needs: the activity, the file, the credential, the progress dialog binding
@@ -12,15 +16,15 @@ import java.io.File;
 public final class GoogleDriveUploadParams {
     public final GoogleDriveActivity activity;
 
-    public final l.s.b.i_2 callback;
+    public final Ref.ObjectRef<Future<Unit>> callback;
 
     public final File file;
 
-    public final i.f.c.b.a.c.b credential;
+    public final com.google.api.services.drive.model.File credential;
 
     public final ProgressDialogBinding binding;
 
-    public GoogleDriveUploadParams(GoogleDriveActivity activity, l.s.b.i_2 callback, File file, i.f.c.b.a.c.b credential, ProgressDialogBinding binding) {
+    public GoogleDriveUploadParams(GoogleDriveActivity activity, Ref.ObjectRef<Future<Unit>> callback, File file, com.google.api.services.drive.model.File credential, ProgressDialogBinding binding) {
         this.activity = activity;
         this.callback = callback;
         this.file = file;

@@ -1,6 +1,10 @@
 package app.ui.listeners;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.loader.app.LoaderManager;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.api.services.drive.model.FileList;
 
 import app.data.repository.MimeTypes;
 import app.ui.adapter.RecentFileAdapter;
@@ -10,7 +14,7 @@ import documents.documentreader.pdfreader.worddocument.excel.view.activity.Googl
  * On a successful listing, builds a fresh adapter and list, then starts GoogleDriveFileLoader with
  * the Word filter. fileList is checked but not otherwise used.
  */
-public final class GoogleTestDriveListCallback implements i.f.b.b.l.g_2 {
+public final class GoogleTestDriveListCallback implements OnSuccessListener {
     public final GoogleTestDriveActivity activity;
 
     public GoogleTestDriveListCallback(GoogleTestDriveActivity activity) {
@@ -18,16 +22,16 @@ public final class GoogleTestDriveListCallback implements i.f.b.b.l.g_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         GoogleTestDriveActivity activity = this.activity;
-        i.f.c.b.a.c.c fileList = (i.f.c.b.a.c.c) obj;
-        l.s.b.g_2.e(activity, "this$0");
-        l.s.b.g_2.e(fileList, "fileList");
+        FileList fileList = (FileList) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileList, "fileList");
         // Each success replaces the adapter, so items from an earlier listing are dropped.
         activity.fileAdapter = new RecentFileAdapter(new DocumentOpenAction(activity), PdfMenuClickHandler.INSTANCE, "", false);
-        activity.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        activity.getBinding().recyclerView.setAdapter(activity.fileAdapter);
+        activity.getBinding().rvList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        activity.getBinding().rvList.setAdapter(activity.fileAdapter);
         GoogleDriveFileLoader loaderCallbacks = new GoogleDriveFileLoader(activity, MimeTypes.wordFilter, new GoogleDriveFilesCallback(activity));
-        g.u.a.a_2.c(activity).d(1, null, loaderCallbacks);
+        LoaderManager.getInstance(activity).initLoader(1, null, loaderCallbacks);
     }
 }

@@ -2,27 +2,29 @@ package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
 import app.viewmodel.FileViewModel;
 
-import g.t.c0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import l.s.a.a_2;
-import l.s.b.h_2;
-import l.s.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
 
-public final class DriveRepositoryResolver extends h_2 implements a_2 {
-    public final c0 owner;
+public final class DriveRepositoryResolver extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
 
     /**
      * qualifier and parameters are accepted but ignored; only owner is kept.
      */
-    public DriveRepositoryResolver(c0 owner, p.c.c.n.a_2 qualifier, a_2 parameters) {
+    public DriveRepositoryResolver(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // Resolves FileViewModel against the owner passed to the constructor; the 0 passed to
-        // super matches the no-argument b().
-        return i.l.a.b.j_2.M(this.owner, j_2.a(FileViewModel.class), null, null);
+        // super matches the no-argument invoke().
+        return ViewModelStoreOwnerExtKt.getViewModel(this.owner, null, null, Reflection.getOrCreateKotlinClass(FileViewModel.class), null);
     }
 }

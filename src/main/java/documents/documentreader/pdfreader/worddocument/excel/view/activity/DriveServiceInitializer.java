@@ -1,13 +1,13 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
-import l.s.a.a_2;
-import l.s.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Singleton factory; GoogleDriveActivity casts its result to RecentFileStore, so b() must return
+ * Singleton factory; GoogleDriveActivity casts its result to RecentFileStore, so invoke() must return
  * one.
  */
-public final class DriveServiceInitializer extends h_2 implements a_2 {
+public final class DriveServiceInitializer extends Lambda implements Function0 {
     public static final DriveServiceInitializer INSTANCE;
 
     static {
@@ -19,7 +19,7 @@ public final class DriveServiceInitializer extends h_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return i.a.b.a.a_2.I0();
     }
 }

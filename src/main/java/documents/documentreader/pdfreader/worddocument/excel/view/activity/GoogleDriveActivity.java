@@ -11,10 +11,20 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
+import com.downloader.PRDownloader;
 
 import app.data.repository.MimeTypes;
 import app.ui.binding.GoogleDriveBinding;
@@ -32,45 +42,38 @@ import app.drive.ui.DriveDownloadTask;
 import app.drive.ui.DriveFetchCallable;
 import documents.documentreader.pdfreader.worddocument.excel.util.room.dao.RecentFileStore;
 
-import g.b.c.j_2;
-
-import app.layout.oz1;
-import i.f.b.b.h.a.s23;
-import i.f.b.b.l.k0;
-import i.f.b.b.l.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-import l.m_2;
-import l.s.a.p_2;
-import l.s.b.g_2;
-import l.s.b.h_2;
-import l.s.b.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Holds both the sign-in and Drive request codes; a result arriving with either code, and only
  * with RESULT_OK, leads to reconnecting the Drive client.
  */
-public final class GoogleDriveActivity extends j_2 implements View.OnClickListener {
+public final class GoogleDriveActivity extends AppCompatActivity implements View.OnClickListener {
+    public static int defaultRequestCode;
     public GoogleDriveBinding binding;
 
     public final int signInRequestCode = 1;
     public final int driveRequestCode = 2;
     public DriveClient driveService;
     public GoogleSignInAccount signedInAccount;
-    public ArrayList<i.f.c.b.a.c.b> fileList;
+    public ArrayList<com.google.api.services.drive.model.File> fileList;
     public FileListAdapter fileAdapter;
-    public final l.c driveFactory = i.l.a.b.j_2.Z(DriveServiceInitializer.INSTANCE);
+    public final Lazy driveFactory = LazyKt.lazy(DriveServiceInitializer.INSTANCE);
 
     public GoogleDriveActivity() {
     }
@@ -82,7 +85,7 @@ public final class GoogleDriveActivity extends j_2 implements View.OnClickListen
         }
         // Reached only if the binding is read before onCreate assigns it; this call and the throw
         // after it end the method without returning.
-        g_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -101,9 +104,9 @@ public final class GoogleDriveActivity extends j_2 implements View.OnClickListen
         PdfFile pdfFile = new PdfFile(absolutePath, name, null, lastModified, length, false, 0L, 96);
         ((RecentFileStore) activity.driveFactory.getValue()).insert(pdfFile);
         Intent intent;
-        // Only xhtmlMimeType goes to PdfViewerActivity; every other value, null included, goes to
+        // Only pdfMimeType goes to PdfViewerActivity; every other value, null included, goes to
         // OfficeViewerActivity.
-        if (g_2.a(str, MimeTypes.xhtmlMimeType)) {
+        if (Intrinsics.areEqual(str, MimeTypes.pdfMimeType)) {
             intent = new Intent(activity, PdfViewerActivity.class);
         } else {
             intent = new Intent(activity, OfficeViewerActivity.class);
@@ -116,32 +119,32 @@ public final class GoogleDriveActivity extends j_2 implements View.OnClickListen
     private String getExtension(String mimeType) {
         // Native Google Docs types and the Word types both map to ".docx", so a local name never
         // keeps the Drive type.
-        if (g_2.a(mimeType, "application/vnd.google-apps.document")
-                || g_2.a(mimeType, MimeTypes.docMimeType)
-                || g_2.a(mimeType, MimeTypes.docxMimeType)) {
+        if (Intrinsics.areEqual(mimeType, "application/vnd.google-apps.document")
+                || Intrinsics.areEqual(mimeType, MimeTypes.docMimeType)
+                || Intrinsics.areEqual(mimeType, MimeTypes.docxMimeType)) {
             return ".docx";
         }
-        if (g_2.a(mimeType, MimeTypes.xhtmlMimeType)) {
+        if (Intrinsics.areEqual(mimeType, MimeTypes.pdfMimeType)) {
             return ".pdf";
         }
-        if (g_2.a(mimeType, "application/vnd.google-apps.spreadsheet")
-                || g_2.a(mimeType, MimeTypes.xlsMimeType)
-                || g_2.a(mimeType, MimeTypes.xlsxMimeType)
-                || g_2.a(mimeType, "application/excel")
-                || g_2.a(mimeType, "application/x-excel")
-                || g_2.a(mimeType, "application/x-msexcel")) {
+        if (Intrinsics.areEqual(mimeType, "application/vnd.google-apps.spreadsheet")
+                || Intrinsics.areEqual(mimeType, MimeTypes.xlsMimeType)
+                || Intrinsics.areEqual(mimeType, MimeTypes.xlsxMimeType)
+                || Intrinsics.areEqual(mimeType, "application/excel")
+                || Intrinsics.areEqual(mimeType, "application/x-excel")
+                || Intrinsics.areEqual(mimeType, "application/x-msexcel")) {
             return ".xlsx";
         }
-        if (g_2.a(mimeType, MimeTypes.txtMimeType)) {
+        if (Intrinsics.areEqual(mimeType, MimeTypes.txtMimeType)) {
             return ".txt";
         }
-        if (g_2.a(mimeType, "application/vnd.google-apps.presentation")
-                || g_2.a(mimeType, "application/vnd.google-apps.drawing")
-                || g_2.a(mimeType, MimeTypes.pptMimeType)
-                || g_2.a(mimeType, MimeTypes.pptxMimeType)
-                || g_2.a(mimeType, "application/mspowerpoint")
-                || g_2.a(mimeType, "application/x-mspowerpoint")
-                || g_2.a(mimeType, "application/powerpoint")) {
+        if (Intrinsics.areEqual(mimeType, "application/vnd.google-apps.presentation")
+                || Intrinsics.areEqual(mimeType, "application/vnd.google-apps.drawing")
+                || Intrinsics.areEqual(mimeType, MimeTypes.pptMimeType)
+                || Intrinsics.areEqual(mimeType, MimeTypes.pptxMimeType)
+                || Intrinsics.areEqual(mimeType, "application/mspowerpoint")
+                || Intrinsics.areEqual(mimeType, "application/x-mspowerpoint")
+                || Intrinsics.areEqual(mimeType, "application/powerpoint")) {
             return ".pptx";
         }
         // An unknown type gives an empty extension, so the local file name has no suffix.
@@ -154,7 +157,7 @@ public final class GoogleDriveActivity extends j_2 implements View.OnClickListen
         // A cancelled or failed sign-in is ignored, so the list stays empty until the activity is
         // opened again.
         if ((requestCode == signInRequestCode || requestCode == driveRequestCode) && resultCode == RESULT_OK) {
-            signedInAccount = oz1.f(this);
+            signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
             connectDriveService();
         }
     }
@@ -164,27 +167,28 @@ public final class GoogleDriveActivity extends j_2 implements View.OnClickListen
      * client is built and nothing is listed.
      */
     public final void connectDriveService() {
-        GoogleSignInAccount googleAccount = oz1.f(this);
+        GoogleSignInAccount googleAccount = GoogleSignIn.getLastSignedInAccount(this);
         if (googleAccount != null) {
-            i.f.c.a.a.a.a.a.a.a_2 credential = i.f.c.a.a.a.a.a.a.a_2.c(this,
+            GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this,
                     Collections.singleton("https://www.googleapis.com/auth/drive"));
-            Account selectedAccount = googleAccount.m();
+            Account selectedAccount = googleAccount.getAccount();
             // The credential is bound to the account's name; it is null when the sign-in account
             // carries no Account.
-            credential.c = selectedAccount == null ? null : selectedAccount.name;
-            i.f.c.a.b.z.e_2 newTransport = new i.f.c.a.b.z.e_2();
-            i.f.c.a.c.j.a_2 jsonFactory = new i.f.c.a.c.j.a_2();
-            i.f.c.b.a.a_2.a_3 builder = new i.f.c.b.a.a_2.a_3(newTransport, jsonFactory, credential);
-            builder.g = getString(documents.documentreader.pdfreader.worddocument.excel.R.string.app_name);
-            i.f.c.b.a.a_2 googleDrive = new i.f.c.b.a.a_2(builder);
+            credential.setSelectedAccount(selectedAccount);
+            NetHttpTransport newTransport = new NetHttpTransport();
+            GsonFactory jsonFactory = new GsonFactory();
+            Drive.Builder builder = new Drive.Builder(newTransport, jsonFactory, credential);
+            builder.setApplicationName(getString(documents.documentreader.pdfreader.worddocument.excel.R.string.app_name));
+            builder.setRootUrl(DriveClient.rootUrl());
+            Drive googleDrive = builder.build();
             DriveClient driveClient = new DriveClient(googleDrive);
             driveService = driveClient;
             // Success and failure listeners are both attached to the same fetch task, so exactly
             // one path updates the screen.
-            k0 task = (k0) s23.c(driveClient.executor, new DriveFetchCallable(driveClient));
-            Executor executor = l_2.a;
-            task.e(executor, new DriveFileListListener(this));
-            task.c(executor, new DriveFailureListener(this));
+            Task<FileList> task = Tasks.call(driveClient.executor, new DriveFetchCallable(driveClient));
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            task.addOnSuccessListener(executor, new DriveFileListListener(this));
+            task.addOnFailureListener(executor, new DriveFailureListener(this));
         }
     }
 
@@ -193,80 +197,35 @@ public final class GoogleDriveActivity extends j_2 implements View.OnClickListen
         super.onCreate(savedInstanceState);
         GoogleDriveBinding inflate = GoogleDriveBinding.inflate(getLayoutInflater());
         binding = inflate;
-        setContentView(getBinding().root);
-        getApplicationContext();
-        // One-time setup of the shared singleton and its components.
-        i.d.b.a_2 settings = new i.d.b.a_2();
-        i.d.c.a_2 manager = i.d.c.a_2.a;
-        manager.b = settings;
-        manager.c = new i.d.a.b();
-        // Double-checked creation: the lock is taken only while the instance is still null, so it
-        // is created once even if two threads get here together.
-        if (i.d.c.b.a == null) {
-            synchronized (i.d.c.b.class) {
-                if (i.d.c.b.a == null) {
-                    i.d.c.b.a = new i.d.c.b();
-                }
-            }
-        }
+        setContentView(getBinding().getRoot());
+        // One-time setup of the shared download helper.
+        PRDownloader.initialize(getApplicationContext());
         // Click listeners are attached before sign-in, so the back button works while the sign-in
         // screen is pending.
-        getBinding().backButton.setOnClickListener(this);
-        getBinding().signOutButton.setOnClickListener(this);
-        signedInAccount = oz1.f(this);
+        getBinding().ivBack.setOnClickListener(this);
+        getBinding().btnSignout.setOnClickListener(this);
+        signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
         if (signedInAccount != null) {
             connectDriveService();
         } else {
-            GoogleSignInOptions defaultOptions = GoogleSignInOptions.x;
-            new HashSet<>();
-            new HashMap<>();
-            Objects.requireNonNull(defaultOptions, "null reference");
-            HashSet scopes = new HashSet<>(defaultOptions.s0);
-            boolean serverAuthCodeRequested = defaultOptions.v0;
-            boolean forceCodeForRefreshToken = defaultOptions.w0;
-            boolean idTokenRequested = defaultOptions.u0;
-            String serverClientId = defaultOptions.x0;
-            Account account = defaultOptions.t0;
-            String hostedDomain = defaultOptions.y0;
-            Map<Integer, i.f.b.b.b.e.d.b.a_2> extensions = GoogleSignInOptions.E(defaultOptions.z0);
-            String logSessionId = defaultOptions.A0;
-            // The default options are copied and then extended; the source options object itself
-            // is not changed.
-            scopes.add(GoogleSignInOptions.m0);
-            Scope driveScope = new Scope("https://www.googleapis.com/auth/drive");
-            Scope[] extraScopes = new Scope[0];
-            scopes.add(driveScope);
-            // extraScopes is empty, so this addAll adds nothing.
-            scopes.addAll(Arrays.asList(extraScopes));
-            // If p0 is present, o0 is dropped so the two are never requested together.
-            if (scopes.contains(GoogleSignInOptions.p0)) {
-                Scope replacedScope = GoogleSignInOptions.o0;
-                if (scopes.contains(replacedScope)) {
-                    scopes.remove(replacedScope);
-                }
-            }
-            // m0 was added above, so scopes is never empty here, and n0 is added whenever an ID
-            // token is requested.
-            if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-                scopes.add(GoogleSignInOptions.n0);
-            }
-            GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account,
-                    idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain,
-                    extensions, logSessionId);
-            startActivityForResult(new i.f.b.b.b.e.d.a_2(this, signInOptions).c(), signInRequestCode);
+            // The default options are copied and then extended with the e-mail and the Drive
+            // scope; the source options object itself is not changed.
+            GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail().requestScopes(new Scope("https://www.googleapis.com/auth/drive")).build();
+            startActivityForResult(GoogleSignIn.getClient(this, signInOptions).getSignInIntent(), signInRequestCode);
         }
         // The adapter is created on both branches, including while sign-in is still pending.
         FileDownloadAction onItemClick = new FileDownloadAction();
         MenuClickListener onMenuClick = MenuClickListener.INSTANCE;
         fileAdapter = new FileListAdapter(onItemClick, onMenuClick, "", false);
-        getBinding().list.setLayoutManager(new LinearLayoutManager(1, false));
-        getBinding().list.setAdapter(fileAdapter);
+        getBinding().rvList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        getBinding().rvList.setAdapter(fileAdapter);
     }
 
     @Override
     public void onClick(View view) {
         Integer valueOf = view == null ? null : Integer.valueOf(view.getId());
-        // Views other than back and sign-out are ignored; only the back button reaches p0.a()
+        // Views other than back and sign-out are ignored; only the back button reaches onBackPressed()
         // without going through the sign-out branch.
         if (valueOf == null || valueOf != documents.documentreader.pdfreader.worddocument.excel.R.id.ivBack) {
             if (valueOf == null || valueOf != documents.documentreader.pdfreader.worddocument.excel.R.id.btnSignout) {
@@ -279,62 +238,38 @@ public final class GoogleDriveActivity extends j_2 implements View.OnClickListen
             }
             // The sign-out options are built without the Drive scope; all other fields are copied
             // from the defaults.
-            GoogleSignInOptions defaultOptions = GoogleSignInOptions.x;
-            new HashSet<>();
-            new HashMap<>();
-            Objects.requireNonNull(defaultOptions, "null reference");
-            Set scopes = new HashSet<>(defaultOptions.s0);
-            boolean serverAuthCodeRequested = defaultOptions.v0;
-            boolean forceCodeForRefreshToken = defaultOptions.w0;
-            boolean idTokenRequested = defaultOptions.u0;
-            String serverClientId = defaultOptions.x0;
-            Account account = defaultOptions.t0;
-            String hostedDomain = defaultOptions.y0;
-            Map<Integer, i.f.b.b.b.e.d.b.a_2> extensions = GoogleSignInOptions.E(defaultOptions.z0);
-            String logSessionId = defaultOptions.A0;
-            scopes.add(GoogleSignInOptions.m0);
-            if (scopes.contains(GoogleSignInOptions.p0)) {
-                Scope replacedScope = GoogleSignInOptions.o0;
-                if (scopes.contains(replacedScope)) {
-                    scopes.remove(replacedScope);
-                }
-            }
-            if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-                scopes.add(GoogleSignInOptions.n0);
-            }
-            GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account,
-                    idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain,
-                    extensions, logSessionId);
-            new i.f.b.b.b.e.d.a_2(this, googleSignInOptions).d();
+            GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail().build();
+            GoogleSignIn.getClient(this, googleSignInOptions).signOut();
         }
         // Reached both by the back button and after a sign-out request.
-        p0.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
-     * The 2 passed to super matches the two arguments that i receives.
+     * The 2 passed to super matches the two arguments that invoke receives.
      */
-    public final class FileDownloadAction extends h_2 implements p_2 {
+    public final class FileDownloadAction extends Lambda implements Function2 {
         public FileDownloadAction() {
             super(2);
         }
 
         @Override
-        public Object i(Object obj, Object obj2) {
+        public Object invoke(Object obj, Object obj2) {
             try {
-                i.f.c.b.a.c.b file = (i.f.c.b.a.c.b) obj;
+                com.google.api.services.drive.model.File file = (com.google.api.services.drive.model.File) obj;
                 ((Number) obj2).intValue();
                 GoogleSignInAccount account = GoogleDriveActivity.this.signedInAccount;
                 String destinationPath = GoogleDriveActivity.this.getCacheDir().getAbsolutePath() + "/files/gdoc/"
-                        + (account == null ? null : account.n0);
+                        + (account == null ? null : account.getEmail());
                 File destinationDirectory = new File(destinationPath);
                 // The result of mkdirs is not checked, so a directory that cannot be created only
                 // shows up when createNewFile throws.
                 if (!destinationDirectory.exists()) {
                     destinationDirectory.mkdirs();
                 }
-                String extension = GoogleDriveActivity.this.getExtension(null);
-                File destinationFile = new File(destinationDirectory, g_2.j(null, extension));
+                String extension = GoogleDriveActivity.this.getExtension(file.getMimeType());
+                File destinationFile = new File(destinationDirectory, Intrinsics.stringPlus(file.getName(), extension));
                 // Any existing file at this path, whatever its size, is opened instead of being
                 // downloaded again.
                 if (!destinationFile.exists()) {
@@ -342,7 +277,7 @@ public final class GoogleDriveActivity extends j_2 implements View.OnClickListen
                     View view = GoogleDriveActivity.this.getLayoutInflater().inflate(documents.documentreader.pdfreader.worddocument.excel.R.layout.dialog_file_downloading, null, false);
                     // The same holder is passed to the cancel listener and to
                     // FutureAssignFunction, so both refer to one download future.
-                    i_2<Future<m_2>> atomicReference = new i_2<>();
+                    Ref.ObjectRef<Future<Unit>> atomicReference = new Ref.ObjectRef<>();
                     // missingId always holds the ID being looked up, so the exception below names
                     // the first view that is absent from the layout.
                     int missingId = documents.documentreader.pdfreader.worddocument.excel.R.id.btnCancel;
@@ -374,10 +309,10 @@ public final class GoogleDriveActivity extends j_2 implements View.OnClickListen
                                     FutureAssignFunction futureAssignFunction = new FutureAssignFunction(atomicReference);
                                     GoogleDriveActivity googleDriveActivity = GoogleDriveActivity.this;
                                     GoogleDriveUploadParams googleDriveUploadParams = new GoogleDriveUploadParams(googleDriveActivity, atomicReference, destinationFile, file, remoteFileDownloadProgressDialog);
-                                    i_2<Future<m_2>> atomicReferenceTask = new i_2<>();
-                                    atomicReferenceTask.x = p.b.a.b.a(driveService, null, new DriveDownloadTask(destinationFile, null, futureAssignFunction, atomicReferenceTask, driveService, null, googleDriveUploadParams), 1);
+                                    Ref.ObjectRef<Future<Unit>> atomicReferenceTask = new Ref.ObjectRef<>();
+                                    atomicReferenceTask.element = AsyncKt.doAsync(driveService, null, new DriveDownloadTask(destinationFile, file.getId(), futureAssignFunction, atomicReferenceTask, driveService, file.getMimeType(), googleDriveUploadParams));
                                 }
-                                return m_2.a;
+                                return Unit.INSTANCE;
                             }
                         }
                     }
@@ -386,8 +321,8 @@ public final class GoogleDriveActivity extends j_2 implements View.OnClickListen
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 GoogleDriveActivity googleDriveActivity = GoogleDriveActivity.this;
-                GoogleDriveActivity.openDownloadedFile(googleDriveActivity, destinationFile, null);
-                return m_2.a;
+                GoogleDriveActivity.openDownloadedFile(googleDriveActivity, destinationFile, file.getMimeType());
+                return Unit.INSTANCE;
             } catch (Throwable thrown) {
                 // Checked exceptions such as createNewFile's IOException are passed to the caller
                 // as they are, not wrapped.

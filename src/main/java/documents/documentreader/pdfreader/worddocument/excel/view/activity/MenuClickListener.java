@@ -2,16 +2,16 @@ package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
 import android.view.View;
 
-import i.f.c.b.a.c.b;
+import com.google.api.services.drive.model.File;
 
-import l.m_2;
-import l.s.a.q_2;
-import l.s.b.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Item-menu handler that does nothing; the 3 passed to super matches the three arguments of e.
+ * Item-menu handler that does nothing; the 3 passed to super matches the three arguments of invoke.
  */
-public final class MenuClickListener extends h_2 implements q_2 {
+public final class MenuClickListener extends Lambda implements Function3 {
     public static final MenuClickListener INSTANCE;
 
     static {
@@ -23,12 +23,12 @@ public final class MenuClickListener extends h_2 implements q_2 {
     }
 
     @Override
-    public Object e(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         // The casts still run, so arguments of the wrong type throw ClassCastException even though
         // none of the values are used.
-        b pdfFile = (b) obj;
+        File pdfFile = (File) obj;
         ((Number) obj2).intValue();
         View ivMenu = (View) obj3;
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
-import l.s.a.a_2;
-import l.s.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same body as DriveServiceInitializer, kept as a separate singleton.
  */
-public final class TestDriveServiceInitializer extends h_2 implements a_2 {
+public final class TestDriveServiceInitializer extends Lambda implements Function0 {
     public static final TestDriveServiceInitializer INSTANCE = new TestDriveServiceInitializer();
 
     public TestDriveServiceInitializer() {
@@ -14,7 +14,7 @@ public final class TestDriveServiceInitializer extends h_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return i.a.b.a.a_2.I0();
     }
 }
