@@ -1,13 +1,12 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 
 /**
- * Singleton factory; GoogleDriveActivity casts its result to RecentFileStore, so invoke() must return
- * one.
+ * Singleton factory; GoogleDriveActivity casts its result to RecentFileStore, so invoke() must
+ * return one.
  */
-public final class DriveServiceInitializer extends Lambda implements Function0 {
+public final class DriveServiceInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final DriveServiceInitializer INSTANCE;
 
     static {
@@ -20,6 +19,8 @@ public final class DriveServiceInitializer extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return i.a.b.a.a_2.I0();
+        RecentFileStore store = new RecentFileStore();
+        store.initialize();
+        return store;
     }
 }

@@ -1,12 +1,11 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 
 /**
  * Same body as DriveServiceInitializer, kept as a separate singleton.
  */
-public final class TestDriveServiceInitializer extends Lambda implements Function0 {
+public final class TestDriveServiceInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final TestDriveServiceInitializer INSTANCE = new TestDriveServiceInitializer();
 
     public TestDriveServiceInitializer() {
@@ -15,6 +14,8 @@ public final class TestDriveServiceInitializer extends Lambda implements Functio
 
     @Override
     public Object invoke() {
-        return i.a.b.a.a_2.I0();
+        RecentFileStore store = new RecentFileStore();
+        store.initialize();
+        return store;
     }
 }
