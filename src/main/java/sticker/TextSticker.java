@@ -13,7 +13,8 @@ import documents.documentreader.pdfreader.worddocument.excel.R;
 
 import app.ui.common.base.widget.view.sticker.Sticker;
 
-import l.s.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Sticker with a background drawable and text laid out by a StaticLayout inside textBounds.
@@ -53,15 +54,15 @@ public final class TextSticker extends Sticker {
     @Override
     public Drawable getDrawable() {
         Drawable drawable = this.drawable;
-        g_2.c(drawable);
+        Intrinsics.checkNotNull(drawable);
         return drawable;
     }
 
     @Override
     public void draw(Canvas canvas) {
-        g_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Matrix matrix = this.matrix;
-        g_2.d(matrix, "matrix");
+        Intrinsics.checkNotNullExpressionValue(matrix, "matrix");
         // The drawable and the text each get their own save/restore with the same matrix, so the
         // translate for the text does not move the drawable.
         canvas.save();
@@ -105,7 +106,7 @@ public final class TextSticker extends Sticker {
      * bounds are dropped.
      */
     public TextSticker setDrawable(Drawable drawable) {
-        g_2.e(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         this.drawable = drawable;
         this.drawableBounds.set(0, 0, getWidth(), getHeight());
         this.textBounds.set(0, 0, getWidth(), getHeight());
@@ -173,7 +174,7 @@ public final class TextSticker extends Sticker {
     }
 
     public final int getTextHeight(CharSequence charSequence, int i, float f) {
-        g_2.e(charSequence, "source");
+        Intrinsics.checkNotNullParameter(charSequence, "source");
         // Changes the text size of the shared textPaint as a side effect. fitTextToBounds then
         // sets the final size.
         this.textPaint.setTextSize(f);
@@ -186,13 +187,13 @@ public final class TextSticker extends Sticker {
      */
     public TextSticker(Context context, Drawable drawable, int i) {
         super();
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TextSticker textSticker;
         this.context = context;
         textSticker = this;
         this.lineSpacing = 1.0f;
         textSticker.drawable = null;
-        this.drawable = g.k.c.a_2.c.b(context, R.drawable.sticker_transparent_background);
+        this.drawable = ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.textPaint = new TextPaint(1);
         // Must follow the drawable assignment, so both rects take its intrinsic size.

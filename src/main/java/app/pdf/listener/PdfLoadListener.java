@@ -19,7 +19,7 @@ public class PdfLoadListener {
     public void onLoadComplete(int pageCount) {
         PdfFile file = activity.currentFile;
         if (file != null) {
-            activity.getBinding().titleText.setText(file.name);
+            activity.getBinding().tvPdfTitle.setText(file.name);
             if (firstLoad) {
                 activity.getViewModel().saveRecent(file);
             }

@@ -18,7 +18,7 @@ import app.ui.binding.StickerBinding;
 import app.ui.adapter2.BitmapViewHolder;
 import app.ui.adapter2.StickerViewHolder;
 
-import app.feature.sticker.Sticker;
+import app.ui.common.base.widget.view.sticker.Sticker;
 import app.model.ListItem;
 
 import java.util.ArrayList;

@@ -35,8 +35,8 @@ public final class PasswordPromptCallback implements DocumentLoadCallback {
             Uri uri = Uri.parse(activity.filePrefix + file.path);
             View view = activity.getLayoutInflater().inflate(R.layout.dialog_enter_password, null, false);
             PageNumberDialogBinding binding = PageNumberDialogBinding.bind(view);
-            binding.btnCancel.setOnClickListener(new PasswordCancelClickListener(activity));
-            binding.btnOk.setOnClickListener(new PasswordSubmitClickListener(binding, activity, uri));
+            binding.btnCancel.setOnClickListener(new PdfViewerHelperClickListener(activity));
+            binding.btnOpen.setOnClickListener(new PdfPasswordClickListener(binding, activity, uri));
             DialogHolder.activity = activity;
             DialogHolder dialogHolder = DialogHolder.instance;
             if (dialogHolder == null) {

@@ -1,11 +1,15 @@
 package app.ui.listeners;
 
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the loaded ad on the activity; the argument must be non-null and replaces any earlier ad.
  */
-public final class PdfAdLoadedCallback extends l.s.b.h_2 implements l.s.a.l_2 {
+public final class PdfAdLoadedCallback extends Lambda implements Function1 {
     public final PdfViewerActivity activity;
 
     public PdfAdLoadedCallback(PdfViewerActivity activity) {
@@ -14,10 +18,10 @@ public final class PdfAdLoadedCallback extends l.s.b.h_2 implements l.s.a.l_2 {
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         i.f.b.b.a.w.a_2 it = (i.f.b.b.a.w.a_2) obj;
-        l.s.b.g_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.activity.nativeAd = it;
-        return l.m_2.a;
+        return Unit.INSTANCE;
     }
 }

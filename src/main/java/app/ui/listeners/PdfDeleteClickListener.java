@@ -9,6 +9,8 @@ import app.drive.ui.DialogHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
 
 import java.io.File;
+import app.util.ActivityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the file open in the viewer, then closes the shared dialog and bottom sheet and leaves
@@ -25,15 +27,15 @@ public final class PdfDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Toast toast;
         PdfViewerActivity activity = this.activity;
-        l.s.b.g_2.e(activity, "this$0");
-        i.l.a.b.j_2.p(activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ActivityUtils.hideKeyboard(activity);
         PdfFile pdfFile = activity.pdfFile;
         // With no file loaded, or when the delete fails, nothing happens: no toast, the dialogs
         // stay open and the user stays here.
         if (pdfFile != null && new File(pdfFile.path).delete()) {
             toast = Toast.makeText(activity, "Deleted", 0);
             toast.show();
-            l.s.b.g_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
             // The static activity is set before the shared holder is used, and the holder is
             // created on first use.
             DialogHolder.activity = activity;

@@ -6,6 +6,8 @@ import app.drive.ui.DialogHolder;
 import app.ui.binding.GotoPageDialogBinding;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+import app.util.ActivityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the go-to-page dialog; PdfPageJumpListener performs the jump and
@@ -21,14 +23,14 @@ public final class PdfGotoPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PdfViewerActivity activity = this.activity;
-        l.s.b.g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         GotoPageDialogBinding gotoBinding = GotoPageDialogBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_goto_page, null, false));
-        l.s.b.g_2.d(gotoBinding, "bind(view)");
-        gotoBinding.gotoButton.setOnClickListener(new PdfPageJumpListener(activity, gotoBinding));
-        gotoBinding.cancelButton.setOnClickListener(new PdfViewerHelperClickListener(activity));
+        Intrinsics.checkNotNullExpressionValue(gotoBinding, "bind(view)");
+        gotoBinding.btnGoto.setOnClickListener(new PdfPageJumpListener(activity, gotoBinding));
+        gotoBinding.btnCancel.setOnClickListener(new PdfViewerHelperClickListener(activity));
         // Focus goes to the page field before the dialog is shown, so it is ready for typing.
-        gotoBinding.editText.requestFocus();
-        i.l.a.b.j_2.v0(activity);
+        gotoBinding.etRename.requestFocus();
+        ActivityUtils.showKeyboard(activity);
         DialogHolder.activity = activity;
         DialogHolder dialogHolder = DialogHolder.instance;
         if (dialogHolder == null) {
@@ -36,7 +38,7 @@ public final class PdfGotoPageClickListener implements View.OnClickListener {
             DialogHolder.instance = dialogHolder;
         }
         // No dialog appears if createDialog returns null.
-        DialogHolder dialog = dialogHolder.createDialog(gotoBinding.rootLayout, true, 0.85f);
+        DialogHolder dialog = dialogHolder.createDialog(gotoBinding.rootView, true, 0.85f);
         if (dialog != null) {
             dialog.showDialog();
         }

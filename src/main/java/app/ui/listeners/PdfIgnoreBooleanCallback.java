@@ -1,10 +1,14 @@
 package app.ui.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared callback that does nothing; its argument must be a Boolean, and a null argument throws on
  * unboxing.
  */
-public final class PdfIgnoreBooleanCallback extends l.s.b.h_2 implements l.s.a.l_2 {
+public final class PdfIgnoreBooleanCallback extends Lambda implements Function1 {
     public static final PdfIgnoreBooleanCallback INSTANCE = new PdfIgnoreBooleanCallback();
 
     public PdfIgnoreBooleanCallback() {
@@ -12,8 +16,8 @@ public final class PdfIgnoreBooleanCallback extends l.s.b.h_2 implements l.s.a.l
     }
 
     @Override
-    public Object h(Object bool) {
+    public Object invoke(Object bool) {
         ((Boolean) bool).booleanValue();
-        return l.m_2.a;
+        return Unit.INSTANCE;
     }
 }

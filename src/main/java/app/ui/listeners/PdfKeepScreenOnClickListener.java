@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.drive.ui.BottomSheetHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles keep-screen-on. The controller flag and the window flag change together so they stay in
@@ -19,7 +20,7 @@ public final class PdfKeepScreenOnClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         PdfViewerActivity activity = this.activity;
-        l.s.b.g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         if (activity.getController().isKeepScreenOn()) {
             activity.getController().setKeepScreenOn(false);

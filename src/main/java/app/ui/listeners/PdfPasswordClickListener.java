@@ -10,6 +10,7 @@ import app.ui.binding.PageNumberDialogBinding;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.pdfviewer.PDFView;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reopens a protected PDF with the typed password. An empty entry shows a toast and loads nothing.
@@ -30,20 +31,20 @@ public final class PdfPasswordClickListener implements View.OnClickListener {
         PageNumberDialogBinding passwordBinding = this.passwordBinding;
         PdfViewerActivity activity = this.activity;
         Uri uri = this.uri;
-        l.s.b.g_2.e(passwordBinding, "$passwordBinding");
-        l.s.b.g_2.e(activity, "this$0");
-        l.s.b.g_2.e(uri, "$path");
-        CharSequence text = passwordBinding.numberEditText.getText();
+        Intrinsics.checkNotNullParameter(passwordBinding, "$passwordBinding");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(uri, "$path");
+        CharSequence text = passwordBinding.etNumber.getText();
         if (text == null ? true : text.length() == 0) {
             String string = activity.getString(R.string.enter_password);
-            l.s.b.g_2.d(string, "getString(R.string.enter_password)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.enter_password)");
             Toast makeText = Toast.makeText(activity, string, 0);
             makeText.show();
-            l.s.b.g_2.b(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
             return;
         }
         // The password is kept on the activity as well as in the configurator.
-        activity.password = passwordBinding.numberEditText.getText().toString();
+        activity.password = passwordBinding.etNumber.getText().toString();
         PDFView.Configurator configurator = activity.getBinding().pdfView.fromUri(uri);
         configurator.password = activity.password;
         // Swipe is turned off, pages fit the width, night mode is read from the controller at load

@@ -6,6 +6,7 @@ import app.drive.ui.DialogHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ActivityUtils;
 
 /**
  * Click handler: calls the helper on the activity, then closes the shared dialog.
@@ -21,8 +22,8 @@ public final class PdfViewerHelperClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         PdfViewerActivity pdfViewerActivity = this.this$0;
         int sharedState = PdfViewerActivity.sharedState;
-        Intrinsics.e(pdfViewerActivity, "this$0");
-        i.l.a.b.j_2.p(pdfViewerActivity);
+        Intrinsics.checkNotNullParameter(pdfViewerActivity, "this$0");
+        ActivityUtils.hideKeyboard(pdfViewerActivity);
         // Rebind the shared DialogHolder to this activity, creating it if absent, so the right
         // dialog is closed.
         DialogHolder.activity = pdfViewerActivity;

@@ -24,13 +24,13 @@ public final class PdfViewerNightModeClickListener implements View.OnClickListen
     public final void onClick(View view) {
         PdfViewerActivity pdfViewerActivity = this.this$0;
         int sharedState = PdfViewerActivity.sharedState;
-        Intrinsics.e(pdfViewerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(pdfViewerActivity, "this$0");
         // Eye protection cannot be toggled while night mode is on. In that case only a toast is
         // shown; nothing is reopened or dismissed.
         if (pdfViewerActivity.preferences().isNightMode()) {
             Toast toast = Toast.makeText(pdfViewerActivity, "First turn off Night Mode", 0);
             toast.show();
-            Intrinsics.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         } else {
             // Flips the stored eyeProtectionMode flag by writing directly to the settings store.
             if (pdfViewerActivity.preferences().isEyeProtection()) {

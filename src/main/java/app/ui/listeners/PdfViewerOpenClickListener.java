@@ -23,7 +23,7 @@ public final class PdfViewerOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PdfViewerActivity pdfViewerActivity = this.this$0;
         int sharedState = PdfViewerActivity.sharedState;
-        Intrinsics.e(pdfViewerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(pdfViewerActivity, "this$0");
         // The current view options flag decides how the document is reopened.
         boolean viewOptionsEnabled = pdfViewerActivity.viewState().viewOptions.enabled == true;
         PdfViewerActivity pdfViewerActivity2 = this.this$0;

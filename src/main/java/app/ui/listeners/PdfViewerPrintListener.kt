@@ -16,7 +16,7 @@ class PdfViewerPrintListener(val activity: PdfViewerActivity) : View.OnClickList
             // The activity's current password goes to the adapter along with the path. Printing
             // uses default attributes under the job name "Print file".
             val printAdapter: PrintDocumentAdapter =
-                EncryptedPdfPrintAdapter(it.filePath, activity.password)
+                EncryptedPdfPrintAdapter(it.path, activity.password)
             printManager.print(
                 "Print file", printAdapter,
                 PrintAttributes.Builder().build()

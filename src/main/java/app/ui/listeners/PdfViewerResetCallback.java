@@ -1,11 +1,14 @@
 package app.ui.listeners;
 
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drops the stored ad before the document is reloaded, so it is not reused after the reload.
  */
-public final class PdfViewerResetCallback extends l.s.b.h_2 implements l.s.a.a_2 {
+public final class PdfViewerResetCallback extends Lambda implements Function0 {
     public final PdfViewerActivity activity;
 
     public PdfViewerResetCallback(PdfViewerActivity activity) {
@@ -14,10 +17,10 @@ public final class PdfViewerResetCallback extends l.s.b.h_2 implements l.s.a.a_2
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         PdfViewerActivity activity = this.activity;
         activity.nativeAd = null;
         activity.reloadDocument(true);
-        return l.m_2.a;
+        return Unit.INSTANCE;
     }
 }

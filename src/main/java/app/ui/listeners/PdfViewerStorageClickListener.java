@@ -34,7 +34,7 @@ public final class PdfViewerStorageClickListener implements View.OnClickListener
 		if (ActivityUtils.isSdkAtLeast(30)) {
 			ActivityUtils.requestManageStorage(pdfViewerActivity);
 		} else {
-			ActivityUtils.requestPermissions(pdfViewerActivity, new PdfViewerPermissionCallback(pdfViewerActivity), new PdfViewerPermissionDeniedCallback(pdfViewerActivity), "android.permission.WRITE_EXTERNAL_STORAGE");
+			ActivityUtils.requestPermissions(pdfViewerActivity, new PdfViewerTextCallback(pdfViewerActivity), new PdfViewerRefreshAction(pdfViewerActivity), "android.permission.WRITE_EXTERNAL_STORAGE");
 		}
 	}
 }

@@ -1,11 +1,15 @@
 package app.ui.listeners;
 
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the PDF when called. The string must be non-null, but its value is not used.
  */
-public final class PdfViewerTextCallback extends l.s.b.h_2 implements l.s.a.l_2 {
+public final class PdfViewerTextCallback extends Lambda implements Function1 {
     public final PdfViewerActivity activity;
 
     public PdfViewerTextCallback(PdfViewerActivity activity) {
@@ -14,9 +18,9 @@ public final class PdfViewerTextCallback extends l.s.b.h_2 implements l.s.a.l_2 
     }
 
     @Override
-    public Object h(Object it) {
-        l.s.b.g_2.e((String) it, "it");
+    public Object invoke(Object it) {
+        Intrinsics.checkNotNullParameter((String) it, "it");
         this.activity.openPdf();
-        return l.m_2.a;
+        return Unit.INSTANCE;
     }
 }

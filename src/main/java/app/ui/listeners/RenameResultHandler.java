@@ -40,7 +40,7 @@ public final class RenameResultHandler extends Lambda implements Function1 {
             pdfFile.setPath(absolutePath);
             // The name is read again from the dialog field, not from the file.
             pdfFile.name = renameDialogBinding.renameEditText.getText().toString();
-            pdfViewerActivity.getBinding().titleText.setText(pdfFile.name);
+            pdfViewerActivity.getBinding().tvPdfTitle.setText(pdfFile.name);
             pdfViewerActivity.getViewModel().saveRecent(pdfFile);
             if (pdfFile.isBookmarked) {
                 pdfViewerActivity.getViewModel().addFavorite(pdfFile);

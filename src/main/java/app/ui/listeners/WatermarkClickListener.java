@@ -6,6 +6,7 @@ import app.drive.ui.DialogHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.WatermarkActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ActivityUtils;
 
 /**
  * Click handler: calls the helper on the activity, then closes the shared dialog.
@@ -20,8 +21,8 @@ public final class WatermarkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WatermarkActivity watermarkActivity = this.this$0;
-        Intrinsics.e(watermarkActivity, "this$0");
-        i.l.a.b.j_2.p(watermarkActivity);
+        Intrinsics.checkNotNullParameter(watermarkActivity, "this$0");
+        ActivityUtils.hideKeyboard(watermarkActivity);
         // Rebind the shared DialogHolder to this activity, creating it if absent, before
         // dismissing.
         DialogHolder.activity = watermarkActivity;

@@ -44,10 +44,10 @@ public final class WatermarkPasswordClickListener implements View.OnClickListene
         File file = this.$file;
         Function1 onResult = this.$onResult;
         int sharedState = WatermarkActivity.sharedState;
-        Intrinsics.e(pageNumberDialogBinding, "$dialogBinding");
-        Intrinsics.e(watermarkActivity, "this$0");
-        Intrinsics.e(file, "$file");
-        Intrinsics.e(onResult, "$onResult");
+        Intrinsics.checkNotNullParameter(pageNumberDialogBinding, "$dialogBinding");
+        Intrinsics.checkNotNullParameter(watermarkActivity, "this$0");
+        Intrinsics.checkNotNullParameter(file, "$file");
+        Intrinsics.checkNotNullParameter(onResult, "$onResult");
         String message;
         CharSequence text = pageNumberDialogBinding.numberEditText.getText();
         // An empty field skips the open attempt and shows the enter_password prompt instead.
@@ -79,10 +79,10 @@ public final class WatermarkPasswordClickListener implements View.OnClickListene
             }
         } else {
             message = watermarkActivity.getString(R.string.enter_password);
-            Intrinsics.d(message, "getString(R.string.enter_password)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.enter_password)");
         }
         Toast toast = Toast.makeText(watermarkActivity, message, 0);
         toast.show();
-        Intrinsics.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
     }
 }
