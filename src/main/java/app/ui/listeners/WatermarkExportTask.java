@@ -52,7 +52,7 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         AnkoAsyncContext it = (AnkoAsyncContext) o;
-        android.graphics.pdf.PdfDocument pdfDocument = new android.graphics.pdf.PdfDocument();
+        app.graphics.pdf.PdfDocument pdfDocument = new app.graphics.pdf.PdfDocument();
         try {
             PdfiumCore pdfiumCore = new PdfiumCore(activity);
             int pageCount = pdfiumCore.getPageCount(document);
@@ -85,8 +85,8 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
                         File file = outputFile;
                         Activity wal = activity;
                         TitleDescriptionBinding tdb = exportDialog;
-                        android.graphics.pdf.PdfDocument.Page page =
-                            pdfDocument.startPage(new android.graphics.pdf.PdfDocument.PageInfo.Builder(750,
+                        app.graphics.pdf.PdfDocument.Page page =
+                            pdfDocument.startPage(new app.graphics.pdf.PdfDocument.PageInfo.Builder(750,
                                 pageBitmap.getHeight(), pageIndex).create());
                         page.getCanvas().drawBitmap(pageBitmap, 0f, 0f, null);
                         // Draw the sticker layer over the rendered page
