@@ -135,7 +135,7 @@ public class PdfViewerActivity extends AppCompatActivity {
 
     /** The file can't be read without storage access: ask for it, or leave. */
     private void askStoragePermission() {
-        OpenSettingsDialogBinding dialog = OpenSettingsDialogBinding.bind(getLayoutInflater().inflate(R.layout.open_settings_dialog, null, false));
+        OpenSettingsDialogBinding dialog = OpenSettingsDialogBinding.bind(getLayoutInflater().inflate(R.layout.dialog_open_settings, null, false));
         dialog.btnOpenSettings.setOnClickListener(new PdfViewerStorageClickListener(this));
         dialog.btnCancel.setOnClickListener(new PdfFinishClickListener(this));
         DialogHolder.activity = this;
