@@ -28,8 +28,8 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
 		int pos = this.position;
 		RecentViewModel viewModel = myFilesActivity.getViewModel();
 		String path = file.path;
-		DeleteFileResultCallback onResult = new DeleteFileResultCallback(file, myFilesActivity, pos);
-		// The record is removed by path. DeleteFileResultCallback receives the file, activity and
+		DeleteFileCallback onResult = new DeleteFileCallback(file, myFilesActivity, pos);
+		// The record is removed by path. DeleteFileCallback receives the file, activity and
 		// position to act on the result.
 		viewModel.repository.deleteByPath(path, onResult);
 	}

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.drive.ui.DialogHolder;
+import app.files.actions.IgnoreBooleanCallback;
 import app.model.PdfFile;
 import app.ui.binding.DeleteDialogBinding;
 import app.viewmodel.RecentViewModel;
@@ -44,8 +45,8 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
 				// Delete only opens a confirmation dialog; removal waits for the confirm button.
 				DeleteDialogBinding binding = DeleteDialogBinding.bind(myFilesActivity.getLayoutInflater()
 						.inflate(R.layout.dialog_delete_file, null, false));
-				binding.deleteButton.setOnClickListener(new DeleteConfirmClickListener(myFilesActivity, file, pos));
-				binding.cancelButton.setOnClickListener(new DeleteDialogCancelListener(myFilesActivity));
+				binding.btnDelete.setOnClickListener(new DeleteConfirmClickListener(myFilesActivity, file, pos));
+				binding.btnCancel.setOnClickListener(new DeleteDialogCancelListener(myFilesActivity));
 				DialogHolder.activity = myFilesActivity;
 				// Lazily create the shared dialog holder
 				DialogHolder holder = DialogHolder.instance;
@@ -66,7 +67,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
 				file.isBookmarked = false;
 				RecentViewModel viewModel = myFilesActivity.getViewModel();
 				String path = file.path;
-				BookmarkRemovedCallback onResult = BookmarkRemovedCallback.INSTANCE;
+				IgnoreBooleanCallback onResult = IgnoreBooleanCallback.INSTANCE;
 				viewModel.repository.deleteByPath(path, onResult);
 			} else {
 				file.isBookmarked = true;

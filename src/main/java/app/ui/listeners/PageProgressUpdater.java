@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import app.ui.binding.TitleDescriptionBinding;
-import app.util.calc.TextMathUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +23,7 @@ public final class PageProgressUpdater implements Runnable {
       // The bar gets the raw zero-based index and only the title adds one, so index 0 of 5 pages
       // reads "Page 1 of 5".
       dialogBinding.progressBar.setProgress(progress);
-      dialogBinding.titleText.setText(TextMathUtils.newBuilderFromString("Page ").append(progress + 1) // shown 1-based
+      dialogBinding.tvTitle.setText(new StringBuilder("Page ").append(progress + 1) // shown 1-based
           .append(" of ").append(pageCount).toString());
   }
 

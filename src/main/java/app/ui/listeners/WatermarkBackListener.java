@@ -20,7 +20,7 @@ public final class WatermarkBackListener implements View.OnClickListener {
     ComponentActivity activity = this.activity;
   int classInit = WatermarkActivity.classInit;
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      activity.p0.a();
+      activity.getOnBackPressedDispatcher().onBackPressed();
       DialogHolder.activity = activity;
       DialogHolder dialogHolder = DialogHolder.instance;
       if (dialogHolder == null) {

@@ -67,8 +67,8 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
                     // The overlay view is looked up the same way on every iteration, so the same
                     // sticker layer is drawn onto every page.
                     LinearLayout pagesContainer = activity.getBinding().llPagesContainer;
-                    StickerView view = (StickerView) g.k.b.e_2.s
-                        ((RelativeLayout) g.k.b.e_2.s(pagesContainer, 0), 1);
+                    StickerView view = (StickerView)
+                        ((RelativeLayout) pagesContainer.getChildAt(0)).getChildAt(1);
                     // onDone is called on the listener, if one is set, before the view is
                     // captured.
                     StickerView.OnStickerOperationListener listener = view.getOnStickerOperationListener();

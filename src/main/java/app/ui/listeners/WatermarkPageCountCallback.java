@@ -25,7 +25,7 @@ public final class WatermarkPageCountCallback extends Lambda implements Function
 		Intrinsics.checkNotNullParameter((WatermarkActivity) obj, "it");
 		this.binding.progressBar.setMax(this.pageCount);
 		// For a pageCount of 12, the bar's max is 12 and the title reads "Page 0 of 12".
-		this.binding.titleText.setText(Intrinsics.stringPlus("Page 0 of ", Integer.valueOf(this.pageCount)));
+		this.binding.tvTitle.setText(Intrinsics.stringPlus("Page 0 of ", Integer.valueOf(this.pageCount)));
 		return Unit.INSTANCE;
 	}
 }
