@@ -52,7 +52,7 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         AnkoAsyncContext it = (AnkoAsyncContext) o;
-        android.graphics.pdf.PdfDocument pdfDocument = new android.graphics.pdf.PdfDocument();
+        app.graphics.pdf.PdfDocument pdfDocument = new app.graphics.pdf.PdfDocument();
         try {
             PdfiumCore pdfiumCore = new PdfiumCore(activity);
             int pageCount = pdfiumCore.getPageCount(document);
@@ -67,8 +67,8 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
                     // The overlay view is looked up the same way on every iteration, so the same
                     // sticker layer is drawn onto every page.
                     LinearLayout pagesContainer = activity.getBinding().llPagesContainer;
-                    StickerView view = (StickerView) g.k.b.e_2.s
-                        ((RelativeLayout) g.k.b.e_2.s(pagesContainer, 0), 1);
+                    StickerView view = (StickerView)
+                        ((RelativeLayout) pagesContainer.getChildAt(0)).getChildAt(1);
                     // onDone is called on the listener, if one is set, before the view is
                     // captured.
                     StickerView.OnStickerOperationListener listener = view.getOnStickerOperationListener();
@@ -85,8 +85,8 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
                         File file = outputFile;
                         Activity wal = activity;
                         TitleDescriptionBinding tdb = exportDialog;
-                        android.graphics.pdf.PdfDocument.Page page =
-                            pdfDocument.startPage(new android.graphics.pdf.PdfDocument.PageInfo.Builder(750,
+                        app.graphics.pdf.PdfDocument.Page page =
+                            pdfDocument.startPage(new app.graphics.pdf.PdfDocument.PageInfo.Builder(750,
                                 pageBitmap.getHeight(), pageIndex).create());
                         page.getCanvas().drawBitmap(pageBitmap, 0f, 0f, null);
                         // Draw the sticker layer over the rendered page
