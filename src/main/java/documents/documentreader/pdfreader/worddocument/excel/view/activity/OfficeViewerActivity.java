@@ -136,7 +136,7 @@ public final class OfficeViewerActivity extends AppCompatActivity {
     }
 
     private void showStorageDialog() {
-        OpenSettingsDialogBinding dialog = OpenSettingsDialogBinding.bind(getLayoutInflater().inflate(R.layout.dialog_storage_permission, null, false));
+        OpenSettingsDialogBinding dialog = OpenSettingsDialogBinding.bind(getLayoutInflater().inflate(R.layout.dialog_open_settings, null, false));
         dialog.btnOpenSettings.setOnClickListener(new OfficeViewerStorageListener(this));
         dialog.btnCancel.setOnClickListener(new OfficeViewerFinishClickListener(this));
         waitingForPermission = true;
@@ -181,7 +181,7 @@ public final class OfficeViewerActivity extends AppCompatActivity {
 
     /** The options sheet; the PDF-only buttons are hidden. */
     public final void handleShowClick() {
-        ToolbarMenuBinding sheet = ToolbarMenuBinding.bind(getLayoutInflater().inflate(R.layout.sheet_viewer_menu, null, false));
+        ToolbarMenuBinding sheet = ToolbarMenuBinding.bind(getLayoutInflater().inflate(R.layout.toolbar_menu, null, false));
         sheet.btnNightMode.setVisibility(View.GONE);
         sheet.btnEyeProtectionMode.setVisibility(View.GONE);
         sheet.btnOrientation.setVisibility(View.GONE);
