@@ -15,7 +15,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
  * given. It does not wait for that child and returns Unit at once.
  */
 @DebugMetadata(c = "documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity$loadFile$1$1", f = "OfficeViewerActivity.kt", l = {}, m = "invokeSuspend")
-public final class LoadFileCoroutine extends SuspendLambda implements Function2 {
+public final class LoadFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
       public final /* synthetic */ OfficeViewerActivity activity;
 
       public Object Object;

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.drive.ui.DialogHolder;
+import app.util.ActivityUtils;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +23,7 @@ public final class OfficeViewerClickListener2 implements View.OnClickListener {
         OfficeViewerActivity officeViewerActivity = this.this$0;
         int sharedState = OfficeViewerActivity.sharedState;
         Intrinsics.checkNotNullParameter(officeViewerActivity, "this$0");
-        i.l.a.b.j_2.p(officeViewerActivity);
+        ActivityUtils.hideKeyboard(officeViewerActivity);
         // Rebind the shared DialogHolder to this activity, creating it if absent, so dismissDialog
         // acts on this screen.
         DialogHolder.activity = officeViewerActivity;

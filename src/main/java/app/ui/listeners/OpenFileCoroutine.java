@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * run replaces activity.mainControl rather than reusing an earlier one.
  */
 @DebugMetadata(c = "documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity$loadFile$1$1$1", f = "OfficeViewerActivity.kt", l = {}, m = "invokeSuspend")
-public final class OpenFileCoroutine extends SuspendLambda implements Function2 {
+public final class OpenFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final /* synthetic */ OfficeViewerActivity activity;
 
   @Override
