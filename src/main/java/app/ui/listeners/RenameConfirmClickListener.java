@@ -33,16 +33,16 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(renameBinding, "$renameBinding");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(pdfFile, "$pdfFile");
-        CharSequence text = renameBinding.renameEditText.getText();
+        CharSequence text = renameBinding.etRename.getText();
         if (text == null ? true : text.length() == 0) {
-            renameBinding.renameEditText.setError("Enter name");
-            renameBinding.renameEditText.requestFocus();
+            renameBinding.etRename.setError("Enter name");
+            renameBinding.etRename.requestFocus();
             return;
         }
-        i.l.a.b.j_2.p(activity);
+        app.util.ActivityUtils.hideKeyboard(activity);
         // The generated name is computed once and passed both to the rename call and to
         // RenameFileAction, so both use the same value.
-        String generateFileName = i.l.a.b.j_2.B(activity, pdfFile.path);
-        i.l.a.b.j_2.n0(activity, renameBinding.renameEditText.getText().toString(), pdfFile.path, generateFileName, new RenameFileAction(activity, generateFileName, pdfFile, renameBinding, position));
+        String generateFileName = app.util.ActivityUtils.getFileExtension(activity, pdfFile.path);
+        app.util.ActivityUtils.renameFile(activity, renameBinding.etRename.getText().toString(), pdfFile.path, generateFileName, new RenameFileAction(activity, generateFileName, pdfFile, renameBinding, position));
     }
 }

@@ -46,14 +46,14 @@ public final class RenameFileAction extends Lambda implements Function1 {
           Intrinsics.checkNotNullExpressionValue(file.getAbsolutePath(), "file.absolutePath");
           fileItem.setPath(file.getAbsolutePath());
           // The display name is read from the edit box at this point, not taken from newName.
-          fileItem.name = renameBinding.renameEditText.getText().toString();
+          fileItem.name = renameBinding.etRename.getText().toString();
           FavoriteViewModel viewModel = (FavoriteViewModel) activity.viewModel.getValue();
           // The file record is always updated. The favorites record is updated only for items
           // flagged favorite.
-          viewModel.dataRepository.updateFile(fileItem);
+          viewModel.dataRepository.addRecentFile(fileItem);
           if (fileItem.isBookmarked) {
             FavoriteViewModel favoriteViewModel = (FavoriteViewModel) activity.viewModel.getValue();
-             favoriteViewModel.dataRepository.updateFavorite(fileItem);
+             favoriteViewModel.dataRepository.addBookmark(fileItem);
             }
           RecyclerView.Adapter adapter = activity.adapter;
           if (adapter  != null) {

@@ -37,18 +37,18 @@ public final class ZipFileMenuItemListener implements androidx.appcompat.widget.
                 RenameDialogBinding renameFileBinding = RenameDialogBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_rename_file, null, false));
                 Intrinsics.checkNotNullExpressionValue(renameFileBinding, "bind(view)");
                 // A null name leaves the field empty instead of pre-filling it.
-                renameFileBinding.renameEditText.setText(pdfFile.name == null ? null : kotlin.text.StringsKt.substringBeforeLast(pdfFile.name, ".", pdfFile.name));
+                renameFileBinding.etRename.setText(pdfFile.name == null ? null : kotlin.text.StringsKt.substringBeforeLast(pdfFile.name, ".", pdfFile.name));
                 // Selecting everything on focus lets the first keystroke replace the whole
                 // pre-filled name.
-                renameFileBinding.renameEditText.setSelectAllOnFocus(true);
-                EditText editText = renameFileBinding.renameEditText;
+                renameFileBinding.etRename.setSelectAllOnFocus(true);
+                EditText editText = renameFileBinding.etRename;
                 Intrinsics.checkNotNullExpressionValue(editText, "renameBinding.etRename");
-                i.l.a.b.j_2.t0(editText);
+                editText.selectAll();
                 // Save is handled by RenameConfirmClickListener, which refuses an empty name.
-                renameFileBinding.saveButton.setOnClickListener(new RenameConfirmClickListener(renameFileBinding, activity, pdfFile, position));
-                renameFileBinding.cancelButton.setOnClickListener(new ZipFilesShareListener(activity));
-                renameFileBinding.renameEditText.requestFocus();
-                i.l.a.b.j_2.v0(activity);
+                renameFileBinding.btnSave.setOnClickListener(new RenameConfirmClickListener(renameFileBinding, activity, pdfFile, position));
+                renameFileBinding.btnCancel.setOnClickListener(new ZipFilesShareListener(activity));
+                renameFileBinding.etRename.requestFocus();
+                app.util.ActivityUtils.showKeyboard(activity);
                 DialogHolder.activity = activity;
                 DialogHolder dialogHolder = DialogHolder.instance;
                 if (dialogHolder == null) {
@@ -57,7 +57,7 @@ public final class ZipFileMenuItemListener implements androidx.appcompat.widget.
                 }
                 // If createDialog returns null no dialog is shown, but the click is still reported
                 // as handled.
-                DialogHolder dialog = dialogHolder.createDialog(renameFileBinding.rootLayout, true, 0.85f);
+                DialogHolder dialog = dialogHolder.createDialog(renameFileBinding.rootView, true, 0.85f);
                 if (dialog != null) {
                     dialog.showDialog();
                     break;
@@ -65,7 +65,7 @@ public final class ZipFileMenuItemListener implements androidx.appcompat.widget.
                 break;
             }
             case R.id.actionShare:
-                i.l.a.b.j_2.y0(activity, pdfFile.path);
+                app.util.ActivityUtils.shareFile(activity, pdfFile.path);
                 break;
         }
         // True is returned for every item, including ids not handled above, so the click is always

@@ -36,7 +36,7 @@ public final class ImagePreviewActivity extends AppCompatActivity {
         if (path != null) {
             title.setText(new File(path).getName());
             binding.ivPhotoView.setImageBitmap(BitmapFactory.decodeFile(path));
-            binding.ivMenu.setOnClickListener(v -> i.l.a.b.j_2.y0(this, path));
+            binding.ivMenu.setOnClickListener(v -> app.util.ActivityUtils.shareFile(this, path));
         }
         binding.pbLoading.setVisibility(View.GONE);
     }

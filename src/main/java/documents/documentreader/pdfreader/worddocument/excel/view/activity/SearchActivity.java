@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.data.type.ImageIcon;
-import app.data.type.PdfIcon;
+import app.drive.ui.files.type.ImageIcon;
+import app.drive.ui.files.type.PdfIcon;
 import app.files.actions.FileCacheFactory;
 import app.files.actions.NoOpMenuClickHandler;
 import app.model.PdfFile;
@@ -93,9 +93,9 @@ public final class SearchActivity extends AppCompatActivity {
 
     private void open(PdfFile file) {
         Intent intent;
-        if (file.fileIcon instanceof PdfIcon) {
+        if (file.icon instanceof PdfIcon) {
             intent = new Intent(this, PdfViewerActivity.class).putExtra("pdf_file", file);
-        } else if (file.fileIcon instanceof ImageIcon) {
+        } else if (file.icon instanceof ImageIcon) {
             intent = new Intent(this, ImagePreviewActivity.class).putExtra("file_path", file.path);
         } else {
             intent = new Intent(this, OfficeViewerActivity.class).putExtra("pdf_file", file);

@@ -14,7 +14,7 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.data.repository.MimeTypes;
-import app.data.store.RecentFileStore;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 import app.files.actions.FileCacheFactory;
 import app.files.actions.NoOpMenuClickHandler;
 import app.model.PdfFile;
@@ -75,7 +75,7 @@ public final class SelectFileActivity extends AppCompatActivity {
                 while (cursor != null && cursor.moveToNext()) {
                     String path = cursor.getString(0);
                     if (new File(path).exists()) {
-                        PdfFile file = new PdfFile(path, cursor.getString(1), null, cursor.getLong(2), cursor.getLong(3), false, 0L, 96);
+                        PdfFile file = new PdfFile(path, cursor.getString(1), null, cursor.getLong(2), cursor.getLong(3), false);
                         ((RecentFileStore) recentFileStore.getValue()).update(file);
                         list.add(file);
                     }
