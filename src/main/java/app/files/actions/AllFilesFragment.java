@@ -151,7 +151,7 @@ public final class AllFilesFragment extends androidx.fragment.app.Fragment {
                     if (emptyText != null) {
                         FileListBinding instance = new FileListBinding((ConstraintLayout) rootView, progressBar, recyclerView, swipeRefreshLayout, emptyText);
                         this.binding = instance;
-                        return this.getBinding().rootLayout;
+                        return this.getBinding().rootView;
                     }
                 }
             }
