@@ -7,6 +7,7 @@ import android.view.View;
 import app.model.PdfFile;
 import app.drive.ui.BottomSheetHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the favorite flag on the open file. The in-memory flag changes before the view model
@@ -22,8 +23,8 @@ public final class OfficeViewerFavoriteClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         OfficeViewerActivity activity = this.activity;
-        l.s.b.g_2.e(activity, "this$0");
-        PdfFile pdfFile = activity.pdfFile;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        PdfFile pdfFile = activity.currentFile;
         if (pdfFile != null) {
             if (pdfFile.isBookmarked) {
                 pdfFile.isBookmarked = false;
