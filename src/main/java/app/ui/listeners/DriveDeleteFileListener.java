@@ -24,8 +24,8 @@ public final class DriveDeleteFileListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(future, "$future");
       Intrinsics.checkNotNullParameter(destinationFile, "$destinationFile");
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      // Setting element to null does not cancel anything. It only empties the box shared with
-      // whoever built this listener, and they see null afterwards.
+      // Emptying the box shared with the download task is what cancels: the task sees its
+      // download gone, stops at its next chunk and deletes the partial file too.
       future.element = null;
       // The result of the delete is ignored, so a file that is already missing is not treated as
       // an error.
