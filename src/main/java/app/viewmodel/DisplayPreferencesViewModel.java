@@ -3,22 +3,22 @@ package app.viewmodel;
 import app.data.repository.DataRepository;
 import app.model.PdfFile;
 
-import g.t.z;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Every setting key read here defaults to false when absent.
  */
-public final class DisplayPreferencesViewModel extends z {
+public final class DisplayPreferencesViewModel extends ViewModel {
     public DataRepository dataRepository;
 
     public DisplayPreferencesViewModel(DataRepository dataRepository) {
-        l.s.b.g_2.e(dataRepository, "dataRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataRepository, "dataRepository");
         this.dataRepository = dataRepository;
     }
 
-    public final void checkPathExists(String path, l.s.a.l_2<? super Boolean, l.m_2> onResult) {
-        l.s.b.g_2.e(path, "path");
-        l.s.b.g_2.e(onResult, "onResult");
+    public final void checkPathExists(String path, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onResult) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onResult, "onResult");
         this.dataRepository.removeBookmark(path, onResult);
     }
 
@@ -35,24 +35,24 @@ public final class DisplayPreferencesViewModel extends z {
 
     public final void setNightMode(boolean enabled) {
         // Writes under "nightMode", the same key that isNightMode reads.
-        this.dataRepository.tinyDB.a("nightMode", enabled);
+        this.dataRepository.tinyDB.saveBoolean("nightMode", enabled);
     }
 
     public final boolean isNightMode() {
-        return this.dataRepository.tinyDB.b.getBoolean("nightMode", false);
+        return this.dataRepository.tinyDB.prefs.getBoolean("nightMode", false);
     }
 
     public final boolean isEyeProtectionMode() {
         // Reads "eyeProtectionMode". Nothing in this class writes that key.
-        return this.dataRepository.tinyDB.b.getBoolean("eyeProtectionMode", false);
+        return this.dataRepository.tinyDB.prefs.getBoolean("eyeProtectionMode", false);
     }
 
     public final void setKeepScreenOn(boolean enabled) {
         // Writes under "keepScreenOn", the same key that isKeepScreenOn reads.
-        this.dataRepository.tinyDB.a("keepScreenOn", enabled);
+        this.dataRepository.tinyDB.saveBoolean("keepScreenOn", enabled);
     }
 
     public final boolean isKeepScreenOn() {
-        return this.dataRepository.tinyDB.b.getBoolean("keepScreenOn", false);
+        return this.dataRepository.tinyDB.prefs.getBoolean("keepScreenOn", false);
     }
 }

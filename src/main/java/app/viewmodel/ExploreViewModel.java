@@ -2,13 +2,13 @@ package app.viewmodel;
 
 import app.data.repository.DataRepository;
 
-import g.t.z;
+import androidx.lifecycle.ViewModel;
 
 /**
  * The constructor keeps no reference to the repository it is given.
  */
-public final class ExploreViewModel extends z {
+public final class ExploreViewModel extends ViewModel {
     public ExploreViewModel(DataRepository dataRepository) {
-        l.s.b.g_2.e(dataRepository, "dataRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataRepository, "dataRepository");
     }
 }

@@ -2,16 +2,16 @@ package app.viewmodel;
 
 import app.data.repository.DataRepository;
 
-import g.t.z;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Keeps the repository in a public field for callers to use.
  */
-public final class FavoriteViewModel extends z {
+public final class FavoriteViewModel extends ViewModel {
     public DataRepository dataRepository;
 
     public FavoriteViewModel(DataRepository dataRepository) {
-        l.s.b.g_2.e(dataRepository, "dataRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataRepository, "dataRepository");
         this.dataRepository = dataRepository;
     }
 }

@@ -5,8 +5,8 @@ import documents.documentreader.pdfreader.worddocument.excel.data.room.ReaderDb
 import documents.documentreader.pdfreader.worddocument.excel.data.room.entities.TblBookmark
 import documents.documentreader.pdfreader.worddocument.excel.data.room.entities.TblRecentFiles
 import app.model.PdfFile
-import g.t.r
-import storage.prefs.tiny.db.TinyDB
+import androidx.lifecycle.MutableLiveData
+import preferences.PreferenceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -19,32 +19,32 @@ import org.jetbrains.anko.uiThread
  * through doAsync or Dispatchers.IO.
  */
 class DataRepository(
-    var myApplicationClass: ApplicationClass,
-    var tinyDB: TinyDB,
-    var readerDb: ReaderDb
+    @JvmField var myApplicationClass: ApplicationClass,
+    @JvmField var tinyDB: PreferenceStore,
+    @JvmField var readerDb: ReaderDb
 ) {
-    private var allFiles = r<PdfFile>()
+    private var allFiles = MutableLiveData<PdfFile>()
 
-    private var recentFiles = r<PdfFile>()
+    private var recentFiles = MutableLiveData<PdfFile>()
 
     fun addRecentFile(data: PdfFile) {
         doAsync {
             var tblRecentFiles = TblRecentFiles(
-                path = data.path,
-                size = data.size,
-                name = data.name + "",
-                date = data.date,
-                bookmark = data.bookmark
+                data.path,
+                data.name + "",
+                data.date,
+                data.size,
+                data.isBookmarked
             )
             // With a null recentFilesDao the insert is skipped and nothing reports it.
-            readerDb.recentFilesDao?.insert(tblRecentFiles)
+            readerDb.recentFilesDao()?.insert(tblRecentFiles)
         }
     }
 
          fun deleteFileFromRecent(path: String,onResult: (Boolean) -> Unit) {
            CoroutineScope(Dispatchers.IO).launch{
            val deff =  async {
-                readerDb.recentFilesDao?.deleteRecentFileByPath(path = path)
+                readerDb.recentFilesDao()?.deleteRecentFileByPath(path)
             }
             // The main-thread child waits for the delete before reporting. onResult is always
             // true, even when the DAO is null.
@@ -59,21 +59,21 @@ class DataRepository(
     fun addBookmark(data: PdfFile) {
         doAsync {
             var tblRecentFiles = TblBookmark(
-                path = data.path,
-                size = data.size,
-                name = data.name + "",
-                date = data.date,
-                bookmark = data.bookmark
+                data.path,
+                data.name + "",
+                data.date,
+                data.size,
+                data.isBookmarked
             )
             // As with recent files, a null bookmarkDao makes this a silent no-op.
-            readerDb.bookmarkDao?.insert(tblRecentFiles)
+            readerDb.bookmarkDao()?.insert(tblRecentFiles)
         }
     }
 
 
     fun getBookmark(path: String, onResult: (result: PdfFile?) -> Unit) {
         doAsync {
-            var res = readerDb.bookmarkDao?.getBookmarkFileByPath(path)
+            var res = readerDb.bookmarkDao()?.getBookmarkFileByPath(path)
             if (res!=null){
                 var bm = PdfFile(res.path, res.name, null, res.date, res.size, res.bookmark)
                 uiThread {
@@ -88,7 +88,7 @@ class DataRepository(
 
     fun removeBookmark(path: String, onResult: (result: Boolean) -> Unit) {
         doAsync {
-            readerDb.bookmarkDao?.deleteBookmarkFileByPath(path)
+            readerDb.bookmarkDao()?.deleteBookmarkFileByPath(path)
             // Reports true whether or not a bookmark existed for that path.
             uiThread {
                 onResult(true)

@@ -14,7 +14,7 @@ import java.io.File
 suspend fun CoroutineScope.getAllRecentFiles(repository: DataRepository, onResult: (result: ArrayList<PdfFile>?) -> Unit){
 
        val deff =  async {
-           repository.readerDb.recentFilesDao?.getAllRecentFiles()
+           repository.readerDb.recentFilesDao()?.getAllRecentFiles()
         }
 
        var list = deff.await()

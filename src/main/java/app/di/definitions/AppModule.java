@@ -1,5 +1,7 @@
 package app.di.definitions;
 
+import preferences.PreferenceStore;
+
 import app.data.repository.DataRepository;
 import app.viewmodel.DisplayPreferencesViewModel;
 import app.viewmodel.ExploreViewModel;
@@ -16,8 +18,14 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Invoked with the module as receiver; the application is kept only to hand it to
@@ -34,115 +42,115 @@ public final class AppModule extends Lambda implements Function1 {
    // Registers the database, cache and repository as singles and the view models as factories.
    @Override
    public Object invoke(Object receiver) {
-      p.c.c.l.a_2 module = (p.c.c.l.a_2)receiver;
+      Module module = (Module)receiver;
       ReaderDbDefinition readerDbDefinition = ReaderDbDefinition.INSTANCE;
-      // Every bean goes into the same module.a and is declared for its own class only: the
+      // Every bean goes into the same module and is declared for its own class only: the
       // qualifier is null and the extra type list is empty, so lookups must ask for that exact
       // class.
-      p.c.c.p.b readerDbScope = module.a;
+      Qualifier readerDbScope = module.getRootScope();
       Options readerDbOptions;
       Kind kind;
       EmptyList readerDbTypes = EmptyList.INSTANCE;
 
-      readerDbOptions = module.a(false, false);
+      readerDbOptions = module.makeOptions(false, false);
       // Kind.Single makes Koin build one instance and hand it to every caller; singleKind is
       // reused for the cache and the repository.
       kind = Kind.Single;
       Kind singleKind = kind;
-      p.c.c.h.a_2 readerDbBean = new p.c.c.h.a_2(readerDbScope, l.s.b.j_2.a(ReaderDb.class), null, readerDbDefinition, singleKind, readerDbTypes, readerDbOptions, null, null, 384);
-      p.c.c.p.b.a(readerDbScope, readerDbBean, false, 2);
+      BeanDefinition readerDbBean = new BeanDefinition(readerDbScope, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ReaderDb.class), null, readerDbDefinition, singleKind, readerDbTypes, readerDbOptions, new Properties());
+      ModuleKt.addDefinition(module.getDefinitions(), readerDbBean);
       CacheDefinition cacheDefinition = CacheDefinition.INSTANCE;
-      p.c.c.p.b cacheScope = module.a;
+      Qualifier cacheScope = module.getRootScope();
       Options cacheOptions;
       EmptyList cacheTypes = EmptyList.INSTANCE;
 
-      cacheOptions = module.a(false, false);
-      // Declared for i.i.a.b.a_2, the exact type DocumentRepositoryDefinition resolves when
+      cacheOptions = module.makeOptions(false, false);
+      // Declared for PreferenceStore, the exact type DocumentRepositoryDefinition resolves when
       // building DataRepository.
-      p.c.c.h.a_2 cacheBean = new p.c.c.h.a_2(cacheScope, l.s.b.j_2.a(i.i.a.b.a_2.class), null, cacheDefinition, singleKind, cacheTypes, cacheOptions, null, null, 384);
-      p.c.c.p.b.a(cacheScope, cacheBean, false, 2);
+      BeanDefinition cacheBean = new BeanDefinition(cacheScope, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, cacheDefinition, singleKind, cacheTypes, cacheOptions, new Properties());
+      ModuleKt.addDefinition(module.getDefinitions(), cacheBean);
       // The repository is a single, so all view models share one DataRepository and, through it,
       // one ReaderDb.
       DocumentRepositoryDefinition repositoryDefinition = new DocumentRepositoryDefinition(this.application);
-      p.c.c.p.b repositoryScope = module.a;
+      Qualifier repositoryScope = module.getRootScope();
       Options repositoryOptions;
       EmptyList repositoryTypes = EmptyList.INSTANCE;
 
-      repositoryOptions = module.a(false, false);
-      p.c.c.h.a_2 repositoryBean = new p.c.c.h.a_2(repositoryScope, l.s.b.j_2.a(DataRepository.class), null, repositoryDefinition, singleKind, repositoryTypes, repositoryOptions, null, null, 384);
-      p.c.c.p.b.a(repositoryScope, repositoryBean, false, 2);
-      p.c.c.h.a_2 exploreBean;
-      p.c.c.h.a_2 displayPreferencesBean;
-      p.c.c.h.a_2 searchBean;
-      p.c.c.h.a_2 fileBean;
-      p.c.c.h.a_2 listPreferencesBean;
+      repositoryOptions = module.makeOptions(false, false);
+      BeanDefinition repositoryBean = new BeanDefinition(repositoryScope, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DataRepository.class), null, repositoryDefinition, singleKind, repositoryTypes, repositoryOptions, new Properties());
+      ModuleKt.addDefinition(module.getDefinitions(), repositoryBean);
+      BeanDefinition exploreBean;
+      BeanDefinition displayPreferencesBean;
+      BeanDefinition searchBean;
+      BeanDefinition fileBean;
+      BeanDefinition listPreferencesBean;
       // Definition class names differ from the view models they build; the class literal passed to
       // each bean decides the type it is registered under.
       BookmarkViewModelDefinition bookmarkDefinition = BookmarkViewModelDefinition.INSTANCE;
-      p.c.c.p.b listPreferencesScope = module.a;
+      Qualifier listPreferencesScope = module.getRootScope();
       Options listPreferencesOptions;
       EmptyList listPreferencesTypes = EmptyList.INSTANCE;
 
-      listPreferencesOptions = module.a(false, false);
+      listPreferencesOptions = module.makeOptions(false, false);
       // View models use Kind.Factory: each resolution runs the definition again and yields a fresh
       // object backed by the shared repository.
-      listPreferencesBean = new p.c.c.h.a_2(listPreferencesScope, l.s.b.j_2.a(ListPreferencesViewModel.class), null, bookmarkDefinition, Kind.Factory, listPreferencesTypes, listPreferencesOptions, null, null, 384);
-      p.c.c.p.b.a(listPreferencesScope, listPreferencesBean, false, 2);
-      // Only the factory beans are passed to i.l.a.b.j_2.u0 after registration; the three singles
+      listPreferencesBean = new BeanDefinition(listPreferencesScope, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ListPreferencesViewModel.class), null, bookmarkDefinition, Kind.Factory, listPreferencesTypes, listPreferencesOptions, new Properties());
+      ModuleKt.addDefinition(module.getDefinitions(), listPreferencesBean);
+      // Only the factory beans are marked as view models after registration; the three singles
       // above are not.
-      i.l.a.b.j_2.u0(listPreferencesBean);
+      ModuleExtKt.setIsViewModel(listPreferencesBean);
       FavoriteViewModelDefinition favoriteDefinition = FavoriteViewModelDefinition.INSTANCE;
-      p.c.c.p.b fileScope = module.a;
+      Qualifier fileScope = module.getRootScope();
       Options fileOptions;
       EmptyList fileTypes = EmptyList.INSTANCE;
 
-      fileOptions = module.a(false, false);
-      fileBean = new p.c.c.h.a_2(fileScope, l.s.b.j_2.a(FileViewModel.class), null, favoriteDefinition, Kind.Factory, fileTypes, fileOptions, null, null, 384);
-      p.c.c.p.b.a(fileScope, fileBean, false, 2);
-      i.l.a.b.j_2.u0(fileBean);
+      fileOptions = module.makeOptions(false, false);
+      fileBean = new BeanDefinition(fileScope, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileViewModel.class), null, favoriteDefinition, Kind.Factory, fileTypes, fileOptions, new Properties());
+      ModuleKt.addDefinition(module.getDefinitions(), fileBean);
+      ModuleExtKt.setIsViewModel(fileBean);
       RecentViewModelDefinition recentDefinition = RecentViewModelDefinition.INSTANCE;
-      p.c.c.p.b searchScope = module.a;
+      Qualifier searchScope = module.getRootScope();
       Options searchOptions;
       EmptyList searchTypes = EmptyList.INSTANCE;
 
-      searchOptions = module.a(false, false);
-      searchBean = new p.c.c.h.a_2(searchScope, l.s.b.j_2.a(SearchViewModel.class), null, recentDefinition, Kind.Factory, searchTypes, searchOptions, null, null, 384);
-      p.c.c.p.b.a(searchScope, searchBean, false, 2);
-      i.l.a.b.j_2.u0(searchBean);
+      searchOptions = module.makeOptions(false, false);
+      searchBean = new BeanDefinition(searchScope, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, recentDefinition, Kind.Factory, searchTypes, searchOptions, new Properties());
+      ModuleKt.addDefinition(module.getDefinitions(), searchBean);
+      ModuleExtKt.setIsViewModel(searchBean);
       SearchViewModelDefinition searchDefinition = SearchViewModelDefinition.INSTANCE;
-      p.c.c.p.b displayPreferencesScope = module.a;
+      Qualifier displayPreferencesScope = module.getRootScope();
       Options displayPreferencesOptions;
       EmptyList displayPreferencesTypes = EmptyList.INSTANCE;
 
-      displayPreferencesOptions = module.a(false, false);
-      displayPreferencesBean = new p.c.c.h.a_2(displayPreferencesScope, l.s.b.j_2.a(DisplayPreferencesViewModel.class), null, searchDefinition, Kind.Factory, displayPreferencesTypes, displayPreferencesOptions, null, null, 384);
-      p.c.c.p.b.a(displayPreferencesScope, displayPreferencesBean, false, 2);
-      i.l.a.b.j_2.u0(displayPreferencesBean);
+      displayPreferencesOptions = module.makeOptions(false, false);
+      displayPreferencesBean = new BeanDefinition(displayPreferencesScope, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DisplayPreferencesViewModel.class), null, searchDefinition, Kind.Factory, displayPreferencesTypes, displayPreferencesOptions, new Properties());
+      ModuleKt.addDefinition(module.getDefinitions(), displayPreferencesBean);
+      ModuleExtKt.setIsViewModel(displayPreferencesBean);
       SettingsViewModelDefinition settingsDefinition = SettingsViewModelDefinition.INSTANCE;
-      p.c.c.p.b exploreScope = module.a;
+      Qualifier exploreScope = module.getRootScope();
       Options exploreOptions;
       EmptyList exploreTypes = EmptyList.INSTANCE;
 
-      exploreOptions = module.a(false, false);
-      exploreBean = new p.c.c.h.a_2(exploreScope, l.s.b.j_2.a(ExploreViewModel.class), null, settingsDefinition, Kind.Factory, exploreTypes, exploreOptions, null, null, 384);
-      p.c.c.p.b.a(exploreScope, exploreBean, false, 2);
-      i.l.a.b.j_2.u0(exploreBean);
+      exploreOptions = module.makeOptions(false, false);
+      exploreBean = new BeanDefinition(exploreScope, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExploreViewModel.class), null, settingsDefinition, Kind.Factory, exploreTypes, exploreOptions, new Properties());
+      ModuleKt.addDefinition(module.getDefinitions(), exploreBean);
+      ModuleExtKt.setIsViewModel(exploreBean);
       ToolsViewModelDefinition toolsDefinition = ToolsViewModelDefinition.INSTANCE;
-      p.c.c.p.b favoriteScope = module.a;
+      Qualifier favoriteScope = module.getRootScope();
       EmptyList favoriteTypes = EmptyList.INSTANCE;
 
-      Options favoriteOptions = module.a(false, false);
-      p.c.c.h.a_2 favoriteBean = new p.c.c.h.a_2(favoriteScope, l.s.b.j_2.a(FavoriteViewModel.class), null, toolsDefinition, Kind.Factory, favoriteTypes, favoriteOptions, null, null, 384);
-      p.c.c.p.b.a(favoriteScope, favoriteBean, false, 2);
-      i.l.a.b.j_2.u0(favoriteBean);
+      Options favoriteOptions = module.makeOptions(false, false);
+      BeanDefinition favoriteBean = new BeanDefinition(favoriteScope, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FavoriteViewModel.class), null, toolsDefinition, Kind.Factory, favoriteTypes, favoriteOptions, new Properties());
+      ModuleKt.addDefinition(module.getDefinitions(), favoriteBean);
+      ModuleExtKt.setIsViewModel(favoriteBean);
       DocumentViewModelDefinition documentDefinition = DocumentViewModelDefinition.INSTANCE;
-      p.c.c.p.b recentScope = module.a;
+      Qualifier recentScope = module.getRootScope();
       EmptyList recentTypes = EmptyList.INSTANCE;
 
-      Options recentOptions = module.a(false, false);
-      p.c.c.h.a_2 recentBean = new p.c.c.h.a_2(recentScope, l.s.b.j_2.a(RecentViewModel.class), null, documentDefinition, Kind.Factory, recentTypes, recentOptions, null, null, 384);
-      p.c.c.p.b.a(recentScope, recentBean, false, 2);
-      i.l.a.b.j_2.u0(recentBean);
+      Options recentOptions = module.makeOptions(false, false);
+      BeanDefinition recentBean = new BeanDefinition(recentScope, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecentViewModel.class), null, documentDefinition, Kind.Factory, recentTypes, recentOptions, new Properties());
+      ModuleKt.addDefinition(module.getDefinitions(), recentBean);
+      ModuleExtKt.setIsViewModel(recentBean);
       return Unit.INSTANCE;
    }
 }

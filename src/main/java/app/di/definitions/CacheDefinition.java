@@ -1,5 +1,9 @@
 package app.di.definitions;
 
+import org.koin.core.scope.Scope;
+
+import preferences.PreferenceStore;
+
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
@@ -14,16 +18,16 @@ public final class CacheDefinition extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      p.c.c.p.a_2 scope = (p.c.c.p.a_2)receiver;
+      Scope scope = (Scope)receiver;
       // The resolved Context is used only when no shared instance exists yet; later calls return
       // the stored one and ignore it.
-      Context context = (Context)scope.a(l.s.b.j_2.a(Context.class), null, null);
+      Context context = (Context)scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
       // Reuses the shared instance, creating and storing it on first use.
-      i.i.a.b.a_2 instance = i.i.a.b.a_2.a;
-      i.i.a.b.a_2 result;
+      PreferenceStore instance = PreferenceStore.instance;
+      PreferenceStore result;
       if ((result = instance)==null){
-         instance = new i.i.a.b.a_2(context);
-         result = i.i.a.b.a_2.a = instance;
+         instance = new PreferenceStore(context);
+         result = PreferenceStore.instance = instance;
       }
 
       return result;

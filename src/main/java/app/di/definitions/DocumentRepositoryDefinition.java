@@ -1,5 +1,9 @@
 package app.di.definitions;
 
+import org.koin.core.scope.Scope;
+
+import preferences.PreferenceStore;
+
 import app.data.repository.DataRepository;
 import documents.documentreader.pdfreader.worddocument.excel.ApplicationClass;
 import documents.documentreader.pdfreader.worddocument.excel.data.room.ReaderDb;
@@ -21,7 +25,7 @@ public final class DocumentRepositoryDefinition extends Lambda implements Functi
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      p.c.c.p.a_2 scope = (p.c.c.p.a_2)receiver;
-      return new DataRepository(this.application, (i.i.a.b.a_2)scope.a(l.s.b.j_2.a(i.i.a.b.a_2.class), null, null), (ReaderDb)scope.a(l.s.b.j_2.a(ReaderDb.class), null, null));
+      Scope scope = (Scope)receiver;
+      return new DataRepository(this.application, (PreferenceStore)scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (ReaderDb)scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ReaderDb.class), null, null));
    }
 }

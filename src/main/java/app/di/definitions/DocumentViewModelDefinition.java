@@ -1,5 +1,7 @@
 package app.di.definitions;
 
+import org.koin.core.scope.Scope;
+
 import app.data.repository.DataRepository;
 import app.viewmodel.RecentViewModel;
 
@@ -19,7 +21,7 @@ public final class DocumentViewModelDefinition extends Lambda implements Functio
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      p.c.c.p.a_2 scope = (p.c.c.p.a_2)receiver;
-      return new RecentViewModel((DataRepository)scope.a(l.s.b.j_2.a(DataRepository.class), null, null));
+      Scope scope = (Scope)receiver;
+      return new RecentViewModel((DataRepository)scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DataRepository.class), null, null));
    }
 }

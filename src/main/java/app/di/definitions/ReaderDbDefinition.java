@@ -1,6 +1,11 @@
 package app.di.definitions;
 
+import org.koin.core.scope.Scope;
+
 import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import documents.documentreader.pdfreader.worddocument.excel.data.room.ReaderDb;
 
@@ -22,21 +27,20 @@ public final class ReaderDbDefinition extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      p.c.c.p.a_2 scope = (p.c.c.p.a_2)receiver;
+      Scope scope = (Scope)receiver;
 
       Context context;
       // Any failure while resolving Context becomes MissingAndroidContextException; the original
       // exception is dropped, not chained as its cause.
       try {
-         context = (Context)scope.a(l.s.b.j_2.a(Context.class), null, null);
+         context = (Context)scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
       } catch (Exception e) {
          throw sneakyThrow(new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration."));
       }
 
-      g.w.j_2.a_2 builder = g.t.d0.a_2.e(context, ReaderDb.class, "AllDocumentReaderDB");
-      builder.j = false;
-      builder.k = true;
-      return (ReaderDb)builder.b();
+      RoomDatabase.Builder<ReaderDb> builder = Room.databaseBuilder(context, ReaderDb.class, "AllDocumentReaderDB");
+      builder.fallbackToDestructiveMigration();
+      return (ReaderDb)builder.build();
    }
 
    // Rethrows the exception unchanged without declaring it, even if it is checked.

@@ -1,5 +1,7 @@
 package app.di.definitions;
 
+import org.koin.core.scope.Scope;
+
 import app.data.repository.DataRepository;
 import app.viewmodel.FavoriteViewModel;
 
@@ -19,7 +21,7 @@ public final class ToolsViewModelDefinition extends Lambda implements Function2 
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
-      p.c.c.p.a_2 scope = (p.c.c.p.a_2)receiver;
-      return new FavoriteViewModel((DataRepository)scope.a(l.s.b.j_2.a(DataRepository.class), null, null));
+      Scope scope = (Scope)receiver;
+      return new FavoriteViewModel((DataRepository)scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DataRepository.class), null, null));
    }
 }

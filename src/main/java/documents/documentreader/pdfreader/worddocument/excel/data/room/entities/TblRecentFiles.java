@@ -2,7 +2,7 @@ package documents.documentreader.pdfreader.worddocument.excel.data.room.entities
 
 import androidx.annotation.Keep;
 
-import l.s.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class TblRecentFiles {
@@ -21,8 +21,8 @@ public final class TblRecentFiles {
     }
 
     public TblRecentFiles(String path, String name, Long date, Long size, boolean bookmark) {
-        g_2.e(path, "path");
-        g_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(name, "name");
 
         this.path = "";
         this.path = path;
@@ -66,7 +66,7 @@ public final class TblRecentFiles {
     }
 
     public final void setPath(String path) {
-        g_2.e(path, "<set-?>");
+        Intrinsics.checkNotNullParameter(path, "<set-?>");
         this.path = path;
     }
 

@@ -1,0 +1,42 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import app.data.repository.DataRepository;
+import app.model.PdfFile;
+import documents.documentreader.pdfreader.worddocument.excel.data.room.entities.TblRecentFiles;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Reflection;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private static <T> T offMain(Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(call).get();
+    }
+
+    @Test
+    public void startedAppRecordsRecentFileAndRemovesBookmark() throws Exception {
+        DataRepository repository = (DataRepository) GlobalContext.INSTANCE.get()
+                .get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
+        repository.addRecentFile(new PdfFile("/sdcard/a.pdf", "a.pdf", null, 5L, 10L, true));
+        repository.addBookmark(new PdfFile("/sdcard/b.pdf", "b.pdf", null, 6L, 20L, true));
+        List<TblRecentFiles> recent = null;
+        for (int i = 0; i < 100 && (recent == null || recent.isEmpty()); i++) {
+            Thread.sleep(20);
+            recent = offMain(() -> repository.readerDb.recentFilesDao().getAllRecentFiles());
+        }
+        assertEquals("a.pdf", recent.get(0).getName());
+        assertEquals(Long.valueOf(10L), recent.get(0).getSize());
+
+        repository.removeBookmark("/sdcard/b.pdf", ok -> null);
+        Thread.sleep(200);
+        assertNull(offMain(() -> repository.readerDb.bookmarkDao().getBookmarkFileByPath("/sdcard/b.pdf")));
+    }
+}
