@@ -48,8 +48,8 @@ public final class FileMenuItemClickListener implements p0.a_2 {
     else {
       // Inflated without a parent; the dialog receives the root layout.
       final DeleteDialogBinding bind = DeleteDialogBinding.bind(fragment.u().inflate(R.layout.dialog_delete_file, null, false));
-      bind.deleteButton.setOnClickListener(new ConfirmDeleteClickListener(fragment, pdfFile, position));
-      bind.cancelButton.setOnClickListener(new DismissClickListener(fragment));
+      bind.btnDelete.setOnClickListener(new ConfirmDeleteClickListener(fragment, pdfFile, position));
+      bind.btnCancel.setOnClickListener(new DismissClickListener(fragment));
       DialogHolder.activity = fragment.i();
       DialogHolder attached = DialogHolder.instance;
       if (attached == null) {
@@ -57,7 +57,7 @@ public final class FileMenuItemClickListener implements p0.a_2 {
         DialogHolder.instance = attached;
       }
       // A null dialog is not shown, yet the click still counts as handled.
-      final DialogHolder dialog = attached.createDialog(bind.rootLayout, true, 0.85f);
+      final DialogHolder dialog = attached.createDialog(bind.rootView, true, 0.85f);
       if (dialog != null) {
         dialog.showDialog();
         return true;

@@ -53,8 +53,8 @@ public final class FileMenuListener implements p0.a_2 {
                 // Delete goes to RenameFileClickListener with the same file and position. Cancel
                 // goes to ShowDialogClickListener, which only dismisses the shared dialog.
                 DeleteDialogBinding deleteBinding = DeleteDialogBinding.bind(fragment.u().inflate(R.layout.dialog_delete_file, null, false));
-                deleteBinding.deleteButton.setOnClickListener(new RenameFileClickListener(fragment, pdfFile, position));
-                deleteBinding.cancelButton.setOnClickListener(new ShowDialogClickListener(fragment));
+                deleteBinding.btnDelete.setOnClickListener(new RenameFileClickListener(fragment, pdfFile, position));
+                deleteBinding.btnCancel.setOnClickListener(new ShowDialogClickListener(fragment));
                 // The shared holder gets the current activity before each use and is created on
                 // first need.
                 DialogHolder.activity = fragment.i();
@@ -63,7 +63,7 @@ public final class FileMenuListener implements p0.a_2 {
                     dialogHolder = new DialogHolder(null);
                     DialogHolder.instance = dialogHolder;
                 }
-                DialogHolder dialog = dialogHolder.createDialog(deleteBinding.rootLayout, true, 0.85f);
+                DialogHolder dialog = dialogHolder.createDialog(deleteBinding.rootView, true, 0.85f);
                 // createDialog can return null, and then no dialog is shown.
                 if (dialog != null) {
                     dialog.showDialog();
@@ -75,15 +75,15 @@ public final class FileMenuListener implements p0.a_2 {
                 RenameDialogBinding renameBinding = RenameDialogBinding.bind(fragment.u().inflate(R.layout.dialog_rename_file, null, false));
                 String name = pdfFile.name;
                 // Show the name without its extension
-                renameBinding.renameEditText.setText(name == null ? null : l.x.e_2.k(name, ".", null, 2));
+                renameBinding.etRename.setText(name == null ? null : l.x.e_2.k(name, ".", null, 2));
                 // Selecting all on focus lets the first keystroke replace the whole name.
-                renameBinding.renameEditText.setSelectAllOnFocus(true);
-                EditText editText = renameBinding.renameEditText;
+                renameBinding.etRename.setSelectAllOnFocus(true);
+                EditText editText = renameBinding.etRename;
                 i.l.a.b.j_2.t0(editText);
-                renameBinding.saveButton.setOnClickListener(new RenameClickListener(renameBinding, fragment, pdfFile, position));
+                renameBinding.btnSave.setOnClickListener(new RenameClickListener(renameBinding, fragment, pdfFile, position));
                 // Cancel also runs the activity step that save runs before dismissing.
-                renameBinding.cancelButton.setOnClickListener(new HideKeyboardClickListener(fragment));
-                renameBinding.renameEditText.requestFocus();
+                renameBinding.btnCancel.setOnClickListener(new HideKeyboardClickListener(fragment));
+                renameBinding.etRename.requestFocus();
                 g.q.b.p_2 activity = fragment.i();
                 if (activity != null) {
                     i.l.a.b.j_2.v0(activity);
@@ -94,7 +94,7 @@ public final class FileMenuListener implements p0.a_2 {
                     renameDialogHolder = new DialogHolder(null);
                     DialogHolder.instance = renameDialogHolder;
                 }
-                DialogHolder renameDialog = renameDialogHolder.createDialog(renameBinding.rootLayout, true, 0.85f);
+                DialogHolder renameDialog = renameDialogHolder.createDialog(renameBinding.rootView, true, 0.85f);
                 if (renameDialog != null) {
                     renameDialog.showDialog();
                     break;

@@ -22,12 +22,12 @@ public final class RenameClickListener implements View.OnClickListener {
         PdfFile pdfFile = this.file;
         int position = this.position;
         int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
-        CharSequence text = renameBinding.renameEditText.getText();
+        CharSequence text = renameBinding.etRename.getText();
         // An empty name sets an error on the field and keeps the dialog open, and nothing is
         // renamed.
         if (text == null || text.length() == 0) {
-            renameBinding.renameEditText.setError("Enter name");
-            renameBinding.renameEditText.requestFocus();
+            renameBinding.etRename.setError("Enter name");
+            renameBinding.etRename.requestFocus();
             return;
         }
         // The activity is fetched again before each step. Without one, fileType stays null and the
@@ -41,7 +41,7 @@ public final class RenameClickListener implements View.OnClickListener {
         String fileType = activity2 == null ? null : i.l.a.b.j_2.B(activity2, pdfFile.path);
         g.q.b.p_2 activity3 = fragment.i();
         if (activity3 != null) {
-            i.l.a.b.j_2.n0(activity3, String.valueOf(renameBinding.renameEditText.getText()), pdfFile.path, fileType, new RenameFileLambda(fragment, pdfFile, fileType, renameBinding, position));
+            i.l.a.b.j_2.n0(activity3, String.valueOf(renameBinding.etRename.getText()), pdfFile.path, fileType, new RenameFileLambda(fragment, pdfFile, fileType, renameBinding, position));
         }
     }
 

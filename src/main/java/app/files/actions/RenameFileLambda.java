@@ -66,7 +66,7 @@ public final class RenameFileLambda extends Lambda implements Function1 {
       String absolutePath2 = file.getAbsolutePath();
       pdfFile.setPath(absolutePath2);
       // The stored name comes from the dialog text, not from newName.
-      pdfFile.name = dialogBinding.renameEditText.getText().toString();
+      pdfFile.name = dialogBinding.etRename.getText().toString();
       fragment.getViewModel().repository.update(pdfFile);
       if (pdfFile.isBookmarked) {
         fragment.getViewModel().repository.createFavorite(pdfFile);

@@ -27,8 +27,8 @@ public final class DeleteFileDialogClickListener implements View.OnClickListener
         // Inflated with no parent because the dialog holder hosts the root view.
         final DeleteDialogBinding deleteDialogBinding = DeleteDialogBinding.bind(officeViewerActivity.getLayoutInflater().inflate(R.layout.dialog_delete_file, null, false));
         Intrinsics.checkNotNullExpressionValue(deleteDialogBinding, "bind(view)");
-        deleteDialogBinding.deleteButton.setOnClickListener(new OfficeViewerDeleteListener(officeViewerActivity));
-        deleteDialogBinding.cancelButton.setOnClickListener(new OfficeViewerClickListener(officeViewerActivity));
+        deleteDialogBinding.btnDelete.setOnClickListener(new OfficeViewerDeleteListener(officeViewerActivity));
+        deleteDialogBinding.btnCancel.setOnClickListener(new OfficeViewerClickListener(officeViewerActivity));
         // The shared holder must be bound to this activity before createDialog. It is created
         // lazily on first use.
         DialogHolder.activity = officeViewerActivity;

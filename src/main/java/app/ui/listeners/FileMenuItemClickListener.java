@@ -44,8 +44,8 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
 				// Delete only opens a confirmation dialog; removal waits for the confirm button.
 				DeleteDialogBinding binding = DeleteDialogBinding.bind(myFilesActivity.getLayoutInflater()
 						.inflate(R.layout.dialog_delete_file, null, false));
-				binding.deleteButton.setOnClickListener(new DeleteConfirmClickListener(myFilesActivity, file, pos));
-				binding.cancelButton.setOnClickListener(new DeleteDialogCancelListener(myFilesActivity));
+				binding.btnDelete.setOnClickListener(new DeleteConfirmClickListener(myFilesActivity, file, pos));
+				binding.btnCancel.setOnClickListener(new DeleteDialogCancelListener(myFilesActivity));
 				DialogHolder.activity = myFilesActivity;
 				// Lazily create the shared dialog holder
 				DialogHolder holder = DialogHolder.instance;

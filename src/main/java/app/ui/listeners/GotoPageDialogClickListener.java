@@ -28,10 +28,10 @@ public final class GotoPageDialogClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(gotoPageDialogBinding, "bind(view)");
         // GoToPageClickListener gets the binding so it reads the page from this same dialog's
         // field.
-        gotoPageDialogBinding.gotoButton.setOnClickListener(new GoToPageClickListener(officeViewerActivity, gotoPageDialogBinding));
-        gotoPageDialogBinding.cancelButton.setOnClickListener(new OfficeViewerClickListener2(officeViewerActivity));
+        gotoPageDialogBinding.btnGoto.setOnClickListener(new GoToPageClickListener(officeViewerActivity, gotoPageDialogBinding));
+        gotoPageDialogBinding.btnCancel.setOnClickListener(new OfficeViewerClickListener2(officeViewerActivity));
         // The field gets focus and the keyboard is raised before the dialog is shown.
-        gotoPageDialogBinding.editText.requestFocus();
+        gotoPageDialogBinding.etRename.requestFocus();
         ActivityUtils.showKeyboard(officeViewerActivity);
         // The shared holder is bound to this activity and created lazily. A null result from
         // createDialog means nothing is shown.

@@ -34,7 +34,7 @@ public final class OfficeFileSaveCallback extends l.s.b.h_2 implements l.s.a.l_2
             l.s.b.g_2.d(absolutePath, "file.absolutePath");
             pdfFile.setPath(absolutePath);
             // The name is read from the edit field, not from the new file.
-            pdfFile.name = renameBinding.renameEditText.getText().toString();
+            pdfFile.name = renameBinding.etRename.getText().toString();
             ToolbarAdBinding binding = activity.binding;
             // If the activity's binding was never set, this throws instead of updating the title.
             if (binding == null) {

@@ -28,18 +28,18 @@ public final class OfficeRenameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CharSequence text = renameBinding.etName.getText();
+        CharSequence text = renameBinding.etRename.getText();
         // Empty input shows an inline error and leaves the dialog open.
         if (text == null || text.length() == 0) {
-            renameBinding.etName.setError("Enter name");
-            renameBinding.etName.requestFocus();
+            renameBinding.etRename.setError("Enter name");
+            renameBinding.etRename.requestFocus();
         } else {
             ActivityUtils.hideKeyboard(activity);
             PdfFile file = activity.currentFile;
             // With no current file nothing is renamed, but the dialog and the sheet still close.
             if (file != null) {
                 String extension = ActivityUtils.getFileExtension(activity, file.path);
-                ActivityUtils.renameFile(activity, renameBinding.etName.getText().toString(), file.path, extension,
+                ActivityUtils.renameFile(activity, renameBinding.etRename.getText().toString(), file.path, extension,
                         new OfficeRenameCallback(file, renameBinding, activity));
             }
             // The shared holder is created on first use, and its static context is pointed at this

@@ -36,7 +36,7 @@ public final class PasswordPromptCallback implements DocumentLoadCallback {
             View view = activity.getLayoutInflater().inflate(R.layout.dialog_enter_password, null, false);
             PageNumberDialogBinding binding = PageNumberDialogBinding.bind(view);
             binding.btnCancel.setOnClickListener(new PasswordCancelClickListener(activity));
-            binding.btnOk.setOnClickListener(new PasswordSubmitClickListener(binding, activity, uri));
+            binding.btnOpen.setOnClickListener(new PasswordSubmitClickListener(binding, activity, uri));
             DialogHolder.activity = activity;
             DialogHolder dialogHolder = DialogHolder.instance;
             if (dialogHolder == null) {

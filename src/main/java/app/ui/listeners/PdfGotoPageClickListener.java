@@ -24,10 +24,10 @@ public final class PdfGotoPageClickListener implements View.OnClickListener {
         l.s.b.g_2.e(activity, "this$0");
         GotoPageDialogBinding gotoBinding = GotoPageDialogBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_goto_page, null, false));
         l.s.b.g_2.d(gotoBinding, "bind(view)");
-        gotoBinding.gotoButton.setOnClickListener(new PdfPageJumpListener(activity, gotoBinding));
-        gotoBinding.cancelButton.setOnClickListener(new PdfViewerHelperClickListener(activity));
+        gotoBinding.btnGoto.setOnClickListener(new PdfPageJumpListener(activity, gotoBinding));
+        gotoBinding.btnCancel.setOnClickListener(new PdfViewerHelperClickListener(activity));
         // Focus goes to the page field before the dialog is shown, so it is ready for typing.
-        gotoBinding.editText.requestFocus();
+        gotoBinding.etRename.requestFocus();
         i.l.a.b.j_2.v0(activity);
         DialogHolder.activity = activity;
         DialogHolder dialogHolder = DialogHolder.instance;
@@ -36,7 +36,7 @@ public final class PdfGotoPageClickListener implements View.OnClickListener {
             DialogHolder.instance = dialogHolder;
         }
         // No dialog appears if createDialog returns null.
-        DialogHolder dialog = dialogHolder.createDialog(gotoBinding.rootLayout, true, 0.85f);
+        DialogHolder dialog = dialogHolder.createDialog(gotoBinding.rootView, true, 0.85f);
         if (dialog != null) {
             dialog.showDialog();
         }

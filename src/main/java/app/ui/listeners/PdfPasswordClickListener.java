@@ -33,7 +33,7 @@ public final class PdfPasswordClickListener implements View.OnClickListener {
         l.s.b.g_2.e(passwordBinding, "$passwordBinding");
         l.s.b.g_2.e(activity, "this$0");
         l.s.b.g_2.e(uri, "$path");
-        CharSequence text = passwordBinding.numberEditText.getText();
+        CharSequence text = passwordBinding.etNumber.getText();
         if (text == null ? true : text.length() == 0) {
             String string = activity.getString(R.string.enter_password);
             l.s.b.g_2.d(string, "getString(R.string.enter_password)");
@@ -43,7 +43,7 @@ public final class PdfPasswordClickListener implements View.OnClickListener {
             return;
         }
         // The password is kept on the activity as well as in the configurator.
-        activity.password = passwordBinding.numberEditText.getText().toString();
+        activity.password = passwordBinding.etNumber.getText().toString();
         PDFView.Configurator configurator = activity.getBinding().pdfView.fromUri(uri);
         configurator.password = activity.password;
         // Swipe is turned off, pages fit the width, night mode is read from the controller at load

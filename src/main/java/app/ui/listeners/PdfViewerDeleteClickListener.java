@@ -22,8 +22,8 @@ public final class PdfViewerDeleteClickListener implements View.OnClickListener 
 	public final void onClick(View view) {
 		PdfViewerActivity pdfViewerActivity = this.activity;
 		DeleteDialogBinding binding = DeleteDialogBinding.bind(pdfViewerActivity.getLayoutInflater().inflate(R.layout.dialog_delete_file, null, false));
-		binding.deleteButton.setOnClickListener(new PdfViewerDeleteConfirmClickListener(pdfViewerActivity));
-		binding.cancelButton.setOnClickListener(new PdfViewerDeleteCancelClickListener(pdfViewerActivity));
+		binding.btnDelete.setOnClickListener(new PdfViewerDeleteConfirmClickListener(pdfViewerActivity));
+		binding.btnCancel.setOnClickListener(new PdfViewerDeleteCancelClickListener(pdfViewerActivity));
 		// Replaces the shared static context with this viewer before the holder is used.
 		DialogHolder.activity = pdfViewerActivity;
 		// Lazily create the shared dialog holder

@@ -32,16 +32,16 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
         l.s.b.g_2.e(renameBinding, "$renameBinding");
         l.s.b.g_2.e(activity, "this$0");
         l.s.b.g_2.e(pdfFile, "$pdfFile");
-        CharSequence text = renameBinding.renameEditText.getText();
+        CharSequence text = renameBinding.etRename.getText();
         if (text == null ? true : text.length() == 0) {
-            renameBinding.renameEditText.setError("Enter name");
-            renameBinding.renameEditText.requestFocus();
+            renameBinding.etRename.setError("Enter name");
+            renameBinding.etRename.requestFocus();
             return;
         }
         i.l.a.b.j_2.p(activity);
         // The generated name is computed once and passed both to the rename call and to
         // RenameFileAction, so both use the same value.
         String generateFileName = i.l.a.b.j_2.B(activity, pdfFile.path);
-        i.l.a.b.j_2.n0(activity, renameBinding.renameEditText.getText().toString(), pdfFile.path, generateFileName, new RenameFileAction(activity, generateFileName, pdfFile, renameBinding, position));
+        i.l.a.b.j_2.n0(activity, renameBinding.etRename.getText().toString(), pdfFile.path, generateFileName, new RenameFileAction(activity, generateFileName, pdfFile, renameBinding, position));
     }
 }

@@ -34,7 +34,7 @@ public final class RenameConfirmClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(renameDialogBinding, "$renameBinding");
         Intrinsics.checkNotNullParameter(pdfViewerActivity, "this$0");
         // A null or empty name keeps the dialog open and puts an error on the field instead.
-        if (!(renameDialogBinding.renameEditText.getText() == null || renameDialogBinding.renameEditText.getText().length() == 0)) {
+        if (!(renameDialogBinding.etRename.getText() == null || renameDialogBinding.etRename.getText().length() == 0)) {
             ActivityUtils.hideKeyboard(pdfViewerActivity);
             // With no current file nothing is renamed, but both dialogs are still dismissed.
             PdfFile pdfFile = pdfViewerActivity.currentFile;
@@ -54,7 +54,7 @@ public final class RenameConfirmClickListener2 implements View.OnClickListener {
                 }
                 String parentPath = ActivityUtils.getFileExtension(pdfViewerActivity, pdfFile.path);
                 // The name is passed on as typed. No trimming or extension handling happens here.
-                String newName = renameDialogBinding.renameEditText.getText().toString();
+                String newName = renameDialogBinding.etRename.getText().toString();
                 ActivityUtils.renameFile(pdfViewerActivity, newName, pdfFile.path, parentPath, new RenameResultHandler(pdfFile, renameDialogBinding, pdfViewerActivity));
             }
             // Both holders are shared singletons. Each is bound to this activity, created lazily,
@@ -76,7 +76,7 @@ public final class RenameConfirmClickListener2 implements View.OnClickListener {
             return;
         }
         // Reached only when the name is null or empty.
-        renameDialogBinding.renameEditText.setError("Enter name");
-        renameDialogBinding.renameEditText.requestFocus();
+        renameDialogBinding.etRename.setError("Enter name");
+        renameDialogBinding.etRename.requestFocus();
     }
 }

@@ -46,7 +46,7 @@ public final class RenameFileAction extends Lambda implements Function1 {
           Intrinsics.checkNotNullExpressionValue(file.getAbsolutePath(), "file.absolutePath");
           fileItem.setPath(file.getAbsolutePath());
           // The display name is read from the edit box at this point, not taken from newName.
-          fileItem.name = renameBinding.renameEditText.getText().toString();
+          fileItem.name = renameBinding.etRename.getText().toString();
           FavoriteViewModel viewModel = (FavoriteViewModel) activity.viewModel.getValue();
           // The file record is always updated. The favorites record is updated only for items
           // flagged favorite.

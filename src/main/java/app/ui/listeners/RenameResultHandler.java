@@ -39,7 +39,7 @@ public final class RenameResultHandler extends Lambda implements Function1 {
             // rename.
             pdfFile.setPath(absolutePath);
             // The name is read again from the dialog field, not from the file.
-            pdfFile.name = renameDialogBinding.renameEditText.getText().toString();
+            pdfFile.name = renameDialogBinding.etRename.getText().toString();
             pdfViewerActivity.getBinding().titleText.setText(pdfFile.name);
             pdfViewerActivity.getViewModel().saveRecent(pdfFile);
             if (pdfFile.isBookmarked) {

@@ -49,7 +49,7 @@ public final class WatermarkPasswordClickListener implements View.OnClickListene
         Intrinsics.e(file, "$file");
         Intrinsics.e(onResult, "$onResult");
         String message;
-        CharSequence text = pageNumberDialogBinding.numberEditText.getText();
+        CharSequence text = pageNumberDialogBinding.etNumber.getText();
         // An empty field skips the open attempt and shows the enter_password prompt instead.
         if (!(text == null || text.length() == 0)) {
             // Set before trying. Any exception below, not only a wrong password, ends in this
@@ -58,7 +58,7 @@ public final class WatermarkPasswordClickListener implements View.OnClickListene
             try {
                 // The typed password is stored on the activity before it is tried, so it stays set
                 // even when opening fails.
-                watermarkActivity.password = pageNumberDialogBinding.numberEditText.getText().toString();
+                watermarkActivity.password = pageNumberDialogBinding.etNumber.getText().toString();
                 PdfiumCore pdfiumCore = new PdfiumCore(watermarkActivity);
                 // Opening the document is the password check itself. Any exception goes to the
                 // catch and the incorrect-password toast.

@@ -26,14 +26,14 @@ public final class WatermarkRenameClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        CharSequence text = renameBinding.etName.getText();
+        CharSequence text = renameBinding.etRename.getText();
         // Empty input shows an inline error and keeps the dialog open.
         if (text == null || text.length() == 0) {
-            renameBinding.etName.setError("Enter name");
-            renameBinding.etName.requestFocus();
+            renameBinding.etRename.setError("Enter name");
+            renameBinding.etRename.requestFocus();
         } else {
             ActivityUtils.hideKeyboard(activity);
-            activity.fileName = renameBinding.etName.getText().toString();
+            activity.fileName = renameBinding.etRename.getText().toString();
             activity.getBinding().tvFileName.setText(activity.fileName);
             // The shared holder is created on first use, with this activity as its context.
             DialogHolder.activity = activity;

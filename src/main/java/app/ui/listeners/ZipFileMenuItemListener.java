@@ -36,17 +36,17 @@ public final class ZipFileMenuItemListener implements g.b.h.p0.a_2 {
                 RenameDialogBinding renameFileBinding = RenameDialogBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_rename_file, null, false));
                 l.s.b.g_2.d(renameFileBinding, "bind(view)");
                 // A null name leaves the field empty instead of pre-filling it.
-                renameFileBinding.renameEditText.setText(pdfFile.name == null ? null : l.x.e_2.k(pdfFile.name, ".", null, 2));
+                renameFileBinding.etRename.setText(pdfFile.name == null ? null : l.x.e_2.k(pdfFile.name, ".", null, 2));
                 // Selecting everything on focus lets the first keystroke replace the whole
                 // pre-filled name.
-                renameFileBinding.renameEditText.setSelectAllOnFocus(true);
-                EditText editText = renameFileBinding.renameEditText;
+                renameFileBinding.etRename.setSelectAllOnFocus(true);
+                EditText editText = renameFileBinding.etRename;
                 l.s.b.g_2.d(editText, "renameBinding.etRename");
                 i.l.a.b.j_2.t0(editText);
                 // Save is handled by RenameConfirmClickListener, which refuses an empty name.
-                renameFileBinding.saveButton.setOnClickListener(new RenameConfirmClickListener(renameFileBinding, activity, pdfFile, position));
-                renameFileBinding.cancelButton.setOnClickListener(new ZipFilesShareListener(activity));
-                renameFileBinding.renameEditText.requestFocus();
+                renameFileBinding.btnSave.setOnClickListener(new RenameConfirmClickListener(renameFileBinding, activity, pdfFile, position));
+                renameFileBinding.btnCancel.setOnClickListener(new ZipFilesShareListener(activity));
+                renameFileBinding.etRename.requestFocus();
                 i.l.a.b.j_2.v0(activity);
                 DialogHolder.activity = activity;
                 DialogHolder dialogHolder = DialogHolder.instance;
@@ -56,7 +56,7 @@ public final class ZipFileMenuItemListener implements g.b.h.p0.a_2 {
                 }
                 // If createDialog returns null no dialog is shown, but the click is still reported
                 // as handled.
-                DialogHolder dialog = dialogHolder.createDialog(renameFileBinding.rootLayout, true, 0.85f);
+                DialogHolder dialog = dialogHolder.createDialog(renameFileBinding.rootView, true, 0.85f);
                 if (dialog != null) {
                     dialog.showDialog();
                     break;
