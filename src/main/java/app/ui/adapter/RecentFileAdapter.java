@@ -195,7 +195,7 @@ public final class RecentFileAdapter extends RecyclerView.Adapter<RecyclerView.V
                 listBinding.ivLogo.setImageResource(iconRes);
                 // 0 is View.VISIBLE and 8 is View.GONE, so the menu button shows only in selection
                 // mode.
-                if (viewHolder.selectionMode) {
+                if (viewHolder.bookmarkEnabled) {
                     listBinding.ivMenu.setVisibility(0);
                 } else {
                     listBinding.ivMenu.setVisibility(8);
@@ -218,7 +218,7 @@ public final class RecentFileAdapter extends RecyclerView.Adapter<RecyclerView.V
                 FileIcon fileIcon = data.icon;
                 int iconRes = fileIcon != null ? fileIcon.getIconRes() : fallbackIcon;
                 gridBinding.ivLogo.setImageResource(iconRes);
-                if (viewHolder.selectionMode) {
+                if (viewHolder.bookmarkEnabled) {
                     gridBinding.ivMenu.setVisibility(0);
                 } else {
                     gridBinding.ivMenu.setVisibility(8);

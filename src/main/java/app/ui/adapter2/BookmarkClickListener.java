@@ -24,10 +24,10 @@ public final class BookmarkClickListener implements View.OnClickListener {
         PageViewHolder holder = this.holder;
         PdfFile data = this.document;
         int position = this.position;
-        l.s.b.g_2.e(holder, "this$0");
-        l.s.b.g_2.e(data, "$data");
-        l.s.b.g_2.d(view, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "$data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
         // The clicked view goes through as the third argument.
-        holder.bookmarkClickListener.e(data, Integer.valueOf(position), view);
+        holder.bookmarkClickListener.invoke(data, Integer.valueOf(position), view);
     }
 }

@@ -24,9 +24,9 @@ public final class PageItemClickListener implements View.OnClickListener {
         PageViewHolder holder = this.holder;
         PdfFile data = this.document;
         int position = this.position;
-        l.s.b.g_2.e(holder, "this$0");
-        l.s.b.g_2.e(data, "$data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "$data");
         // The position is boxed because the listener's parameters are generic.
-        holder.clickListener.i(data, Integer.valueOf(position));
+        holder.clickListener.invoke(data, Integer.valueOf(position));
     }
 }

@@ -10,25 +10,25 @@ import androidx.viewbinding.ViewBinding;
 
 public final class CardTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final CardView cvLogo;
-    public final ImageView ivAdChoices;
+    public final CardView cvTop;
     public final ImageView ivLogo;
-    public final TextView tvAppName;
-    public final TextView tvTime;
-    public final TextView tvTitle;
+    public final ImageView ivMenu;
+    public final TextView tvDate;
+    public final TextView tvName;
+    public final TextView tvSize;
 
     /**
-     * Everything is kept except the second ConstraintLayout. The ImageViews map in order to
-     * ivAdChoices then ivLogo, and the TextViews to tvAppName, tvTime and tvTitle.
+     * The grid row of the file lists. Everything is kept except the second ConstraintLayout. The
+     * ImageViews map in order to ivLogo then ivMenu, and the TextViews to tvDate, tvName and tvSize.
      */
     public CardTextBinding(ConstraintLayout constraintLayout, CardView cardView, ConstraintLayout constraintLayout2, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, TextView textView3) {
         this.rootView = constraintLayout;
-        this.cvLogo = cardView;
-        this.ivAdChoices = imageView;
-        this.ivLogo = imageView2;
-        this.tvAppName = textView;
-        this.tvTime = textView2;
-        this.tvTitle = textView3;
+        this.cvTop = cardView;
+        this.ivLogo = imageView;
+        this.ivMenu = imageView2;
+        this.tvDate = textView;
+        this.tvName = textView2;
+        this.tvSize = textView3;
     }
 
     @Override
