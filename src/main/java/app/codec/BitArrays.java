@@ -57,7 +57,10 @@ public class BitArrays {
     public static boolean isSplitChar(char p0, java.lang.Object p1) { return false; }
     public static boolean isWhitespace(char p0) { return false; }
     public static boolean matchesSlot(char p0, app.codec.GlyphBox p1) { return false; }
-    public static int readIntBigEndian(byte[] p0, int p1) { return 0; }
+    public static int readIntBigEndian(byte[] bytes, int offset) {
+        return (bytes[offset] & 0xFF) << 24 | (bytes[offset + 1] & 0xFF) << 16
+                | (bytes[offset + 2] & 0xFF) << 8 | bytes[offset + 3] & 0xFF;
+    }
     public static Object requireNonEmpty(java.lang.String p0, java.lang.String p1) { return null; }
     public static Object reverseChars(char[] p0, int p1) { return null; }
     public static Object rotatesInVertical(char p0) { return null; }
@@ -79,4 +82,12 @@ public class BitArrays {
     public int mirrorChar(char p0) { return 0; }
     public Object newTextFormat(java.lang.String p0) { return null; }
     public Object rop3Name(int p0) { return null; }
+
+    /** Writes value big-endian into the 8 bytes at offset. */
+    public static void writeLong(long value, byte[] out, int offset) {
+        for (int i = 7; i >= 0; i--) {
+            out[offset + i] = (byte) value;
+            value >>>= 8;
+        }
+    }
 }
