@@ -20,9 +20,8 @@ import com.wxiwei.office.wp.view.LeafView;
 
 import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 
-import g.e.b.x1.n1;
-import g.e.b.x1.o1;
-import g.e.b.x1.o_2;
+import androidx.camera.core.impl.SurfaceCombination;
+import androidx.camera.core.impl.SurfaceConfig;
 
 import app.layout.LengthUnits;
 import app.layout.CssValue;
@@ -70,10 +69,9 @@ import app.doc.layout.LogEntry;
 import app.doc.layout.ElementIterator;
 import app.doc.layout.PropertyHolder;
 
-import i.g.a.g0.f_2;
-import i.g.a.g0.k1;
-import i.g.a.g0.m1;
-import i.g.a.g0.r0;
+import com.itextpdf.text.pdf.PdfDictionary;
+import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfNumber;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,12 +83,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import l.s.b.g_2;
-import l.x.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import p.a.a.d0;
 
 public class TextMathUtils {
     public static void addStringPair(String key, String value, ArrayList list) {
@@ -141,8 +138,8 @@ public class TextMathUtils {
         buffer.append(a);
     }
 
-    public static i.f.b.b.f.a_2 readBinderInterface(Parcel parcel) {
-        i.f.b.b.f.a_2 a = i.f.b.b.f.a_2.a_3.i0(parcel.readStrongBinder());
+    public static com.google.android.gms.dynamic.IObjectWrapper readBinderInterface(Parcel parcel) {
+        com.google.android.gms.dynamic.IObjectWrapper a = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The binder is read before recycle. After this call the caller must not touch the parcel.
         parcel.recycle();
         return a;
@@ -347,9 +344,9 @@ public class TextMathUtils {
         return ((a - b) * c) + d;
     }
 
-    public static String setTextAndGetValue(i.f.b.b.a.y.c source, TextView textView) {
-        textView.setText(source.b());
-        return source.a();
+    public static String setTextAndGetValue(com.google.android.gms.ads.nativead.NativeAd source, TextView textView) {
+        textView.setText(source.getHeadline());
+        return source.getCallToAction();
     }
 
     /**
@@ -550,12 +547,8 @@ public class TextMathUtils {
         return pointList.get((i * i2) + i3);
     }
 
-    public static String concatWithObject(String a, g.q.b.m_2 value, String b) {
+    public static String concatWithObject(String a, androidx.fragment.app.Fragment value, String b) {
         return a + value + b;
-    }
-
-    public static void addCharTokenLast(char c, LinkedList linkedList) {
-        linkedList.addLast(new f_2.p_2(c));
     }
 
     public static long computeLongFromSum(long j, float f, float f2) {
@@ -601,7 +594,7 @@ public class TextMathUtils {
     }
 
     public static void putPairIntoMap(int i, int i2, HashMap hashMap, IntPair2 intPair2) {
-        g.t.d0.a_2.j0(hashMap, intPair2, new IntPair4(i, i2));
+        hashMap.put(intPair2, new IntPair4(i, i2));
     }
 
     public static long sumLongFour(long j, long j2, long j3, long j4) {
@@ -612,10 +605,10 @@ public class TextMathUtils {
         // Lowercasing uses the device's default locale, so the result can vary by locale, for
         // example for "I" under Turkish rules.
         Locale locale = Locale.getDefault();
-        g_2.d(locale, str);
+        Intrinsics.checkNotNullExpressionValue(locale, str);
         String lower = str2.toLowerCase(locale);
-        g_2.d(lower, str3);
-        return e_2.l(lower).toString();
+        Intrinsics.checkNotNullExpressionValue(lower, str3);
+        return StringsKt.trim(lower).toString();
     }
 
     /**
@@ -627,7 +620,7 @@ public class TextMathUtils {
     }
 
     public static RemoteException createRemoteException(String a, Throwable cause) {
-        i.f.b.b.c.a_2.I2(a, cause);
+        android.util.Log.w(a, cause);
         return new RemoteException();
     }
 
@@ -635,13 +628,13 @@ public class TextMathUtils {
         return new StringBuffer().append(a).append(b).append(c).toString();
     }
 
-    public static void sendMessageWithIndex(int i, r0 target, k1 key) {
-        target.y(key, new m1(i));
+    public static void sendMessageWithIndex(int i, PdfDictionary target, PdfName key) {
+        target.put(key, new PdfNumber(i));
     }
 
-    public static o_2 addAndCreateObject(List list, o_2 item, o1.b first, o1.a_2 second) {
+    public static SurfaceConfig addAndCreateObject(List list, SurfaceConfig item, SurfaceConfig.ConfigType first, SurfaceConfig.ConfigSize second) {
         list.add(item);
-        return new o_2(first, second);
+        return SurfaceConfig.Companion.create(first, second);
     }
 
     public static String joinThreeStrings(String a, String b, String c) {
@@ -672,10 +665,10 @@ public class TextMathUtils {
         buffer.append(b);
     }
 
-    public static n1 addToTwoLists(List list, o_2 item, ArrayList arrayList, n1 entry) {
+    public static SurfaceCombination addToTwoLists(List list, SurfaceConfig item, ArrayList arrayList, SurfaceCombination entry) {
         list.add(item);
         arrayList.add(entry);
-        return new n1();
+        return new SurfaceCombination();
     }
 
     public static String appendTwoAndGet(StringBuffer buffer, String a, String b) {
@@ -777,7 +770,7 @@ public class TextMathUtils {
         return new TextValue(a).normalize();
     }
 
-    public static String concatObjectString(d0 value, String a) {
+    public static String concatObjectString(Object value, String a) {
         return new StringBuffer().append(value).append(a).toString();
     }
 
@@ -838,17 +831,17 @@ public class TextMathUtils {
     }
 
     // Only the last entry is returned; the earlier ones are built for their constructor effects.
-    public static k1 createLastOfTwo(String str, String str2) {
-        new k1(str, true);
-        return new k1(str2, true);
+    public static PdfName createLastOfTwo(String str, String str2) {
+        new PdfName(str, true);
+        return new PdfName(str2, true);
     }
 
     /**
      * As in createLastOfTwo, only the last entry is returned.
      */
-    public static k1 createLastOfThree(String str, String str2, String str3) {
-        new k1(str, true);
-        new k1(str2, true);
-        return new k1(str3, true);
+    public static PdfName createLastOfThree(String str, String str2, String str3) {
+        new PdfName(str, true);
+        new PdfName(str2, true);
+        return new PdfName(str3, true);
     }
 }
