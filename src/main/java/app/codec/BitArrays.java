@@ -165,4 +165,12 @@ public class BitArrays {
             default: return c;
         }
     }
+
+    /** Writes value big-endian into the 8 bytes at offset. */
+    public static void writeLong(long value, byte[] out, int offset) {
+        for (int i = 7; i >= 0; i--) {
+            out[offset + i] = (byte) value;
+            value >>>= 8;
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.attrs.model.PdfFile
+import app.model.PdfFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -14,7 +14,7 @@ import java.io.File
 suspend fun CoroutineScope.getAllRecentFiles(repository: DataRepository, onResult: (result: ArrayList<PdfFile>?) -> Unit){
 
        val deff =  async {
-           repository.readerDb.recentFilesDao?.getAllRecentFiles()
+           repository.readerDb.recentFilesDao()?.getAllRecentFiles()
         }
 
        var list = deff.await()

@@ -3,6 +3,7 @@ package app.files.actions;
 import android.view.View;
 
 import app.model.PdfFile;
+import app.util.ActivityUtils;
 import app.ui.binding.RenameDialogBinding;
 
 /**
@@ -22,26 +23,26 @@ public final class RenameClickListener implements View.OnClickListener {
         PdfFile pdfFile = this.file;
         int position = this.position;
         int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
-        CharSequence text = renameBinding.renameEditText.getText();
+        CharSequence text = renameBinding.etRename.getText();
         // An empty name sets an error on the field and keeps the dialog open, and nothing is
         // renamed.
         if (text == null || text.length() == 0) {
-            renameBinding.renameEditText.setError("Enter name");
-            renameBinding.renameEditText.requestFocus();
+            renameBinding.etRename.setError("Enter name");
+            renameBinding.etRename.requestFocus();
             return;
         }
         // The activity is fetched again before each step. Without one, fileType stays null and the
         // rename is not started.
-        g.q.b.p_2 activity = fragment.i();
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            i.l.a.b.j_2.p(activity);
+            ActivityUtils.hideKeyboard(activity);
         }
-        g.q.b.p_2 activity2 = fragment.i();
+        androidx.fragment.app.FragmentActivity activity2 = fragment.getActivity();
         // The same fileType value goes to the rename call and to its callback.
-        String fileType = activity2 == null ? null : i.l.a.b.j_2.B(activity2, pdfFile.path);
-        g.q.b.p_2 activity3 = fragment.i();
+        String fileType = activity2 == null ? null : ActivityUtils.getFileExtension(activity2, pdfFile.path);
+        androidx.fragment.app.FragmentActivity activity3 = fragment.getActivity();
         if (activity3 != null) {
-            i.l.a.b.j_2.n0(activity3, String.valueOf(renameBinding.renameEditText.getText()), pdfFile.path, fileType, new RenameFileLambda(fragment, pdfFile, fileType, renameBinding, position));
+            ActivityUtils.renameFile(activity3, String.valueOf(renameBinding.renameEditText.getText()), pdfFile.path, fileType, new RenameFileLambda(fragment, pdfFile, fileType, renameBinding, position));
         }
     }
 

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.constants.Constants;
-import app.drive.ui.files.adapter.PathAdapter;
-import app.drive.ui.files.model.FileItem;
-import app.drive.ui.files.model.FolderItem;
-import app.drive.ui.files.store.RecentFileStore;
-import app.drive.ui.files.type.ViewerMode;
+import app.drive.ui.adapter.NavListAdapter;
+import app.drive.data.model.FileEntry;
+import app.drive.data.model.NavItem;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
+import app.drive.ui.files.type.FileIcon;
 import app.drive.ui.files.type.ViewerModeDocument;
 import app.drive.ui.files.type.ViewerModeEdit;
-import app.drive.ui.files.type.ViewerModeImage;
-import app.drive.ui.files.type.ViewerModePdf;
+import app.drive.ui.files.type.ImageIcon;
+import app.drive.ui.files.type.PdfIcon;
 import app.drive.ui.files.type.ViewerModeReadOnly;
 import app.drive.ui.files.type.ViewerModeSheet;
 import app.drive.ui.files.type.ViewerModeSlide;
@@ -56,7 +56,7 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
         Intrinsics.checkNotNullParameter(view, "view");
         FilePickerActivity filePickerActivity = this.activity;
         int initMarker = FilePickerActivity.initMarker;
-        FileItem fileItem = filePickerActivity.getFileAdapter().getItem(position);
+        FileEntry fileItem = filePickerActivity.getFileAdapter().getItem(position);
         // An item must exist at that position. A null item throws here.
         Intrinsics.checkNotNull(fileItem);
         String path = fileItem.path;
@@ -64,23 +64,23 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
         // Directory status comes from the file system, not from the item.
         if (file.isDirectory()) {
             // Remember the clicked position and its scroll offset for the current folder before opening the sub-folder.
-            RecyclerView pathRecyclerView = this.activity.getBinding().pathRecyclerView;
+            RecyclerView pathRecyclerView = this.activity.getBinding().rvTabs;
             RecyclerView.Adapter adapter = pathRecyclerView == null ? null : pathRecyclerView.getAdapter();
-            PathAdapter pathAdapter = adapter instanceof PathAdapter ? (PathAdapter) adapter : null;
+            NavListAdapter pathAdapter = adapter instanceof NavListAdapter ? (NavListAdapter) adapter : null;
             if (pathAdapter != null) {
                 FilePickerActivity pickerActivity = this.activity;
-                FolderItem currentFolder = l.o.c.d(pathAdapter.items);
+                NavItem currentFolder = kotlin.collections.CollectionsKt.last(pathAdapter.navItems);
                 Objects.requireNonNull(pickerActivity);
                 // With no current folder, nothing is recorded, but the sub-folder still opens.
                 if (currentFolder != null) {
-                    ((ArrayMap<String, Integer>) pickerActivity.folderPositions.getValue()).put(currentFolder.path, Integer.valueOf(position));
-                    RecyclerView filesRecyclerView = pickerActivity.getBinding().filesRecyclerView;
+                    ((ArrayMap<String, Integer>) pickerActivity.folderPositions.getValue()).put(currentFolder.dirPath, Integer.valueOf(position));
+                    RecyclerView filesRecyclerView = pickerActivity.getBinding().rvList;
                     RecyclerView.LayoutManager layoutManager = filesRecyclerView == null ? null : filesRecyclerView.getLayoutManager();
                     LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                     if (linearLayoutManager != null) {
                         SimpleArrayMap<String, Integer> folderOffsets = (ArrayMap<String, Integer>) pickerActivity.folderOffsets.getValue();
-                        String folderPath = currentFolder.path;
-                        View itemView = linearLayoutManager.t(position);
+                        String folderPath = currentFolder.dirPath;
+                        View itemView = linearLayoutManager.findViewByPosition(position);
                         // If no view comes back for the position, the stored offset is 0.
                         folderOffsets.put(folderPath, Integer.valueOf(itemView != null ? itemView.getTop() : 0));
                     }
@@ -95,11 +95,11 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
             // date_modified column read by the media-store loader. Example: 5500 ms becomes 5.
             Long lastModified = Long.valueOf(file.lastModified() / ((long) 1000));
             Long length = Long.valueOf(file.length());
-            PdfFile pdfFile = new PdfFile(absolutePath, name, (String) null, lastModified, length, false, 0, 96);
-            ((RecentFileStore) this.activity.recentFileStore.getValue()).updateFileInfo(pdfFile);
+            PdfFile pdfFile = new PdfFile(absolutePath, name, (String) null, lastModified, length, false);
+            ((RecentFileStore) this.activity.recentFileStore.getValue()).update(pdfFile);
             // The viewer mode picks the target activity.
-            ViewerMode viewerMode = pdfFile.viewerMode;
-            if (viewerMode instanceof ViewerModePdf) {
+            FileIcon viewerMode = pdfFile.icon;
+            if (viewerMode instanceof PdfIcon) {
                 FilePickerActivity pickerActivity = this.activity;
                 Intent intent = new Intent(pickerActivity, PdfViewerActivity.class);
                 String tag = Constants.TAG;
@@ -108,7 +108,7 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
                 // activities read.
                 intent.putExtra("pdf_file", pdfFile);
                 this.activity.startActivity(intent);
-            } else if (viewerMode instanceof ViewerModeImage) {
+            } else if (viewerMode instanceof ImageIcon) {
                 FilePickerActivity pickerActivity = this.activity;
                 Intent intent = new Intent(pickerActivity, ImagePreviewActivity.class);
                 String tag = Constants.TAG;

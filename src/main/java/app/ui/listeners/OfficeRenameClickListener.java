@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.drive.ui.BottomSheetHolder;
 import app.drive.ui.DialogHolder;
-import app.pdf.model.PdfFile;
+import app.model.PdfFile;
 import app.ui.binding.RenameDialogBinding;
 import app.util.ActivityUtils;
 
@@ -28,23 +28,23 @@ public final class OfficeRenameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CharSequence text = renameBinding.etName.getText();
+        CharSequence text = renameBinding.etRename.getText();
         // Empty input shows an inline error and leaves the dialog open.
         if (text == null || text.length() == 0) {
-            renameBinding.etName.setError("Enter name");
-            renameBinding.etName.requestFocus();
+            renameBinding.etRename.setError("Enter name");
+            renameBinding.etRename.requestFocus();
         } else {
             ActivityUtils.hideKeyboard(activity);
             PdfFile file = activity.currentFile;
             // With no current file nothing is renamed, but the dialog and the sheet still close.
             if (file != null) {
                 String extension = ActivityUtils.getFileExtension(activity, file.path);
-                ActivityUtils.renameFile(activity, renameBinding.etName.getText().toString(), file.path, extension,
-                        new OfficeRenameCallback(file, renameBinding, activity));
+                ActivityUtils.renameFile(activity, renameBinding.etRename.getText().toString(), file.path, extension,
+                        new OfficeFileSaveCallback(file, renameBinding, activity));
             }
             // The shared holder is created on first use, and its static context is pointed at this
             // activity before it is used.
-            DialogHolder.context = activity;
+            DialogHolder.activity = activity;
             DialogHolder dialogHolder = DialogHolder.instance;
             if (dialogHolder == null) {
                 dialogHolder = new DialogHolder(null);
@@ -52,13 +52,13 @@ public final class OfficeRenameClickListener implements View.OnClickListener {
             }
             dialogHolder.dismissDialog();
             // Same lazy shared-instance setup for the bottom sheet holder.
-            BottomSheetHolder.context = activity;
+            BottomSheetHolder.activity = activity;
             BottomSheetHolder sheetHolder = BottomSheetHolder.instance;
             if (sheetHolder == null) {
                 sheetHolder = new BottomSheetHolder(null);
                 BottomSheetHolder.instance = sheetHolder;
             }
-            sheetHolder.dismissSheet();
+            sheetHolder.dismissDialog();
         }
     }
 }

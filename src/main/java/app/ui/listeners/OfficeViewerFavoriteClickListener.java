@@ -1,10 +1,13 @@
 package app.ui.listeners;
 
+import app.files.actions.IgnoreBooleanCallback;
+
 import android.view.View;
 
-import app.data.model.PdfFile;
+import app.model.PdfFile;
 import app.drive.ui.BottomSheetHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the favorite flag on the open file. The in-memory flag changes before the view model
@@ -20,15 +23,15 @@ public final class OfficeViewerFavoriteClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         OfficeViewerActivity activity = this.activity;
-        l.s.b.g_2.e(activity, "this$0");
-        PdfFile pdfFile = activity.pdfFile;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        PdfFile pdfFile = activity.currentFile;
         if (pdfFile != null) {
-            if (pdfFile.favorite) {
-                pdfFile.favorite = false;
+            if (pdfFile.isBookmarked) {
+                pdfFile.isBookmarked = false;
                 // Removal is keyed by the file's path, while adding passes the whole file.
-                activity.getViewModel().removeFavorite(pdfFile.path, FavoriteRemovedCallback.INSTANCE);
+                activity.getViewModel().removeFavorite(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
             } else {
-                pdfFile.favorite = true;
+                pdfFile.isBookmarked = true;
                 activity.getViewModel().addFavorite(pdfFile);
             }
         }

@@ -1,8 +1,8 @@
 package app.ui.listeners;
 
+import app.constants.Constants;
 import android.content.Intent;
 
-import app.data.repository.MimeTypes;
 import app.drive.ui.DialogHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.FilePickerActivity;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFilesActivity;
@@ -34,7 +34,7 @@ public final class OpenFilePickerAction extends Lambda implements Function1 {
     public Object invoke(Object it) {
         // The cast throws if the argument is not a ZipFilesActivity. Apart from that check, the
         // argument is not used.
-        Intrinsics.e((ZipFilesActivity) it, "it");
+        Intrinsics.checkNotNullParameter((ZipFilesActivity) it, "it");
         // Point the shared holder at this activity before dismissing. The holder is created on
         // first use.
         DialogHolder.activity = this.this$0;
@@ -45,7 +45,7 @@ public final class OpenFilePickerAction extends Lambda implements Function1 {
         }
         dialogHolder.dismissDialog();
         Intent intent = new Intent(this.this$0, FilePickerActivity.class);
-        String key = MimeTypes.extraKey;
+        String key = Constants.TAG;
         // FilePickerLoader reads this extra as its start directory. A null or empty value makes it
         // fall back to the navigation list or the storage root.
         intent.putExtra("directory_path", this.$path);

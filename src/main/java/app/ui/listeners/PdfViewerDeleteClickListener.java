@@ -22,20 +22,20 @@ public final class PdfViewerDeleteClickListener implements View.OnClickListener 
 	public final void onClick(View view) {
 		PdfViewerActivity pdfViewerActivity = this.activity;
 		DeleteDialogBinding binding = DeleteDialogBinding.bind(pdfViewerActivity.getLayoutInflater().inflate(R.layout.dialog_delete_file, null, false));
-		binding.deleteButton.setOnClickListener(new PdfViewerDeleteConfirmClickListener(pdfViewerActivity));
-		binding.cancelButton.setOnClickListener(new PdfViewerDeleteCancelClickListener(pdfViewerActivity));
+		binding.btnDelete.setOnClickListener(new PdfDeleteClickListener(pdfViewerActivity));
+		binding.btnCancel.setOnClickListener(new PdfViewerHelperClickListener(pdfViewerActivity));
 		// Replaces the shared static context with this viewer before the holder is used.
-		DialogHolder.context = pdfViewerActivity;
+		DialogHolder.activity = pdfViewerActivity;
 		// Lazily create the shared dialog holder
 		DialogHolder holder = DialogHolder.instance;
 		if (holder == null) {
 			holder = new DialogHolder(null);
 			DialogHolder.instance = holder;
 		}
-		DialogHolder dialog = holder.build(binding.rootView, true, 0.85F);
+		DialogHolder dialog = holder.createDialog(binding.rootView, true, 0.85F);
 		// A null result from build leaves the screen without a dialog.
 		if (dialog != null) {
-			dialog.show();
+			dialog.showDialog();
 		}
 	}
 }

@@ -1,9 +1,10 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import app.data.model.PdfFile;
-import app.ui.binding.DialogRenameFileBinding;
+import app.model.PdfFile;
+import app.ui.binding.RenameDialogBinding;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFilesActivity;
 
 /**
@@ -11,12 +12,12 @@ import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFi
  * focus, and nothing is renamed.
  */
 public final class RenameConfirmClickListener implements View.OnClickListener {
-    public final DialogRenameFileBinding renameBinding;
+    public final RenameDialogBinding renameBinding;
     public final ZipFilesActivity activity;
     public final PdfFile pdfFile;
     public final int position;
 
-    public RenameConfirmClickListener(DialogRenameFileBinding renameBinding, ZipFilesActivity activity, PdfFile pdfFile, int position) {
+    public RenameConfirmClickListener(RenameDialogBinding renameBinding, ZipFilesActivity activity, PdfFile pdfFile, int position) {
         this.renameBinding = renameBinding;
         this.activity = activity;
         this.pdfFile = pdfFile;
@@ -25,23 +26,23 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogRenameFileBinding renameBinding = this.renameBinding;
+        RenameDialogBinding renameBinding = this.renameBinding;
         ZipFilesActivity activity = this.activity;
         PdfFile pdfFile = this.pdfFile;
         int position = this.position;
-        l.s.b.g_2.e(renameBinding, "$renameBinding");
-        l.s.b.g_2.e(activity, "this$0");
-        l.s.b.g_2.e(pdfFile, "$pdfFile");
-        CharSequence text = renameBinding.renameEditText.getText();
+        Intrinsics.checkNotNullParameter(renameBinding, "$renameBinding");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(pdfFile, "$pdfFile");
+        CharSequence text = renameBinding.etRename.getText();
         if (text == null ? true : text.length() == 0) {
-            renameBinding.renameEditText.setError("Enter name");
-            renameBinding.renameEditText.requestFocus();
+            renameBinding.etRename.setError("Enter name");
+            renameBinding.etRename.requestFocus();
             return;
         }
-        i.l.a.b.j_2.p(activity);
+        app.util.ActivityUtils.hideKeyboard(activity);
         // The generated name is computed once and passed both to the rename call and to
         // RenameFileAction, so both use the same value.
-        String generateFileName = i.l.a.b.j_2.B(activity, pdfFile.path);
-        i.l.a.b.j_2.n0(activity, renameBinding.renameEditText.getText().toString(), pdfFile.path, generateFileName, new RenameFileAction(activity, generateFileName, pdfFile, renameBinding, position));
+        String generateFileName = app.util.ActivityUtils.getFileExtension(activity, pdfFile.path);
+        app.util.ActivityUtils.renameFile(activity, renameBinding.etRename.getText().toString(), pdfFile.path, generateFileName, new RenameFileAction(activity, generateFileName, pdfFile, renameBinding, position));
     }
 }

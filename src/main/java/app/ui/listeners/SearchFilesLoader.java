@@ -10,7 +10,7 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import app.data.repository.MimeTypes;
-import app.files.store.RecentFileStore;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 import app.model.PdfFile;
 import app.ui.adapter.RecentFileAdapter;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.SearchActivity;
@@ -34,7 +34,7 @@ public final class SearchFilesLoader implements LoaderManager.LoaderCallbacks {
     public Loader<Cursor> onCreateLoader(final int id, final Bundle args) {
         // Shown when the load starts. It is hidden again in onLoadFinished, even when the cursor
         // is null.
-        activity.getBinding().loadingView.setVisibility(View.VISIBLE);
+        activity.getBinding().progressBar.setVisibility(View.VISIBLE);
         final String[] mediaStoreProjection =
                 {MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.TITLE, MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATE_ADDED, MediaStore.Files.FileColumns.DATE_MODIFIED, MediaStore.Files.FileColumns.MIME_TYPE};
 
@@ -49,7 +49,7 @@ public final class SearchFilesLoader implements LoaderManager.LoaderCallbacks {
 
     @Override
     public void onLoadFinished(final Loader loader, final Object data) {
-        activity.getBinding().loadingView.setVisibility(View.GONE);
+        activity.getBinding().progressBar.setVisibility(View.GONE);
         final Cursor cursor = (Cursor) data;
         // A null cursor only hides the spinner. The adapter and the empty state are left
         // untouched.
@@ -67,12 +67,12 @@ public final class SearchFilesLoader implements LoaderManager.LoaderCallbacks {
                     final long lastModified = cursor.getLong(5);
                     final long size = cursor.getLong(3);
                     final PdfFile pdfFile = new PdfFile(path, title, null,
-                            lastModified, size, false, 0L, 96);
-                    ((RecentFileStore) activity.recentFileStore.getValue()).record(pdfFile);
-                    final String title1 = pdfFile.title;
+                            lastModified, size, false);
+                    ((RecentFileStore) activity.recentFileStore.getValue()).update(pdfFile);
+                    final String title1 = pdfFile.name;
                     // A null query is passed as the empty string. A null title never counts as a
                     // match.
-                    boolean isContains = title1 != null && l.x.e_2.a(title1, query == null ? "" : query,
+                    boolean isContains = title1 != null && kotlin.text.StringsKt.contains(title1, query == null ? "" : query,
                             true);
                     if (isContains) {
                         // Matches are appended to the existing list and nothing clears it here.

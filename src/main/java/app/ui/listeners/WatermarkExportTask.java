@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Background job that renders each source page, draws the sticker layer over it, and writes a new
@@ -51,11 +52,11 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         AnkoAsyncContext it = (AnkoAsyncContext) o;
-        android.graphics.pdf.PdfDocument pdfDocument = new android.graphics.pdf.PdfDocument();
+        app.graphics.pdf.PdfDocument pdfDocument = new app.graphics.pdf.PdfDocument();
         try {
             PdfiumCore pdfiumCore = new PdfiumCore(activity);
             int pageCount = pdfiumCore.getPageCount(document);
-            p.b.a.b.b(it, new WatermarkPageCountCallback(this.exportDialog, pageCount));
+            AsyncKt.uiThread(it, new WatermarkPageCountCallback(this.exportDialog, pageCount));
             if (pageCount > 0) {
                 int pageIndex = 0;
                 while (true) {
@@ -66,8 +67,8 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
                     // The overlay view is looked up the same way on every iteration, so the same
                     // sticker layer is drawn onto every page.
                     LinearLayout pagesContainer = activity.getBinding().llPagesContainer;
-                    StickerView view = (StickerView) g.k.b.e_2.s
-                        ((RelativeLayout) g.k.b.e_2.s(pagesContainer, 0), 1);
+                    StickerView view = (StickerView)
+                        ((RelativeLayout) pagesContainer.getChildAt(0)).getChildAt(1);
                     // onDone is called on the listener, if one is set, before the view is
                     // captured.
                     StickerView.OnStickerOperationListener listener = view.getOnStickerOperationListener();
@@ -84,8 +85,8 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
                         File file = outputFile;
                         Activity wal = activity;
                         TitleDescriptionBinding tdb = exportDialog;
-                        android.graphics.pdf.PdfDocument.Page page =
-                            pdfDocument.startPage(new android.graphics.pdf.PdfDocument.PageInfo.Builder(750,
+                        app.graphics.pdf.PdfDocument.Page page =
+                            pdfDocument.startPage(new app.graphics.pdf.PdfDocument.PageInfo.Builder(750,
                                 pageBitmap.getHeight(), pageIndex).create());
                         page.getCanvas().drawBitmap(pageBitmap, 0f, 0f, null);
                         // Draw the sticker layer over the rendered page
@@ -123,10 +124,10 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
                         break;
                 }
             }
-            p.b.a.b.b(it, new WatermarkFinishCallback(this.activity));
+            AsyncKt.uiThread(it, new WatermarkFinishCallback(this.activity));
         } catch (Exception e) {
             e.printStackTrace();
-            DialogHolder.context = activity;
+            DialogHolder.activity = activity;
             DialogHolder dialogHolder = DialogHolder.instance;
             if (dialogHolder == null) {
                 dialogHolder = new DialogHolder(null);

@@ -1,11 +1,12 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import app.data.model.PdfFile;
+import app.model.PdfFile;
 import app.drive.ui.DialogHolder;
-import app.ui.binding.DialogRenameFileBinding;
+import app.ui.binding.RenameDialogBinding;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFilesActivity;
 
@@ -13,7 +14,7 @@ import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFi
  * Handles the popup menu for one archive entry; the position is passed on unchanged to the rename
  * action.
  */
-public final class ZipFileMenuItemListener implements g.b.h.p0.a_2 {
+public final class ZipFileMenuItemListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final ZipFilesActivity activity;
     public final PdfFile pdfFile;
     public final int position;
@@ -29,25 +30,25 @@ public final class ZipFileMenuItemListener implements g.b.h.p0.a_2 {
         ZipFilesActivity activity = this.activity;
         PdfFile pdfFile = this.pdfFile;
         int position = this.position;
-        l.s.b.g_2.e(activity, "this$0");
-        l.s.b.g_2.e(pdfFile, "$pdfFile");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(pdfFile, "$pdfFile");
         switch (menuItem.getItemId()) {
             case R.id.actionRename: {
-                DialogRenameFileBinding renameFileBinding = DialogRenameFileBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_rename_file, null, false));
-                l.s.b.g_2.d(renameFileBinding, "bind(view)");
+                RenameDialogBinding renameFileBinding = RenameDialogBinding.bind(activity.getLayoutInflater().inflate(R.layout.dialog_rename_file, null, false));
+                Intrinsics.checkNotNullExpressionValue(renameFileBinding, "bind(view)");
                 // A null name leaves the field empty instead of pre-filling it.
-                renameFileBinding.renameEditText.setText(pdfFile.name == null ? null : l.x.e_2.k(pdfFile.name, ".", null, 2));
+                renameFileBinding.etRename.setText(pdfFile.name == null ? null : kotlin.text.StringsKt.substringBeforeLast(pdfFile.name, ".", pdfFile.name));
                 // Selecting everything on focus lets the first keystroke replace the whole
                 // pre-filled name.
-                renameFileBinding.renameEditText.setSelectAllOnFocus(true);
-                EditText editText = renameFileBinding.renameEditText;
-                l.s.b.g_2.d(editText, "renameBinding.etRename");
-                i.l.a.b.j_2.t0(editText);
+                renameFileBinding.etRename.setSelectAllOnFocus(true);
+                EditText editText = renameFileBinding.etRename;
+                Intrinsics.checkNotNullExpressionValue(editText, "renameBinding.etRename");
+                editText.selectAll();
                 // Save is handled by RenameConfirmClickListener, which refuses an empty name.
-                renameFileBinding.saveButton.setOnClickListener(new RenameConfirmClickListener(renameFileBinding, activity, pdfFile, position));
-                renameFileBinding.cancelButton.setOnClickListener(new ZipFilesShareListener(activity));
-                renameFileBinding.renameEditText.requestFocus();
-                i.l.a.b.j_2.v0(activity);
+                renameFileBinding.btnSave.setOnClickListener(new RenameConfirmClickListener(renameFileBinding, activity, pdfFile, position));
+                renameFileBinding.btnCancel.setOnClickListener(new ZipFilesShareListener(activity));
+                renameFileBinding.etRename.requestFocus();
+                app.util.ActivityUtils.showKeyboard(activity);
                 DialogHolder.activity = activity;
                 DialogHolder dialogHolder = DialogHolder.instance;
                 if (dialogHolder == null) {
@@ -56,7 +57,7 @@ public final class ZipFileMenuItemListener implements g.b.h.p0.a_2 {
                 }
                 // If createDialog returns null no dialog is shown, but the click is still reported
                 // as handled.
-                DialogHolder dialog = dialogHolder.createDialog(renameFileBinding.rootLayout, true, 0.85f);
+                DialogHolder dialog = dialogHolder.createDialog(renameFileBinding.rootView, true, 0.85f);
                 if (dialog != null) {
                     dialog.showDialog();
                     break;
@@ -64,7 +65,7 @@ public final class ZipFileMenuItemListener implements g.b.h.p0.a_2 {
                 break;
             }
             case R.id.actionShare:
-                i.l.a.b.j_2.y0(activity, pdfFile.path);
+                app.util.ActivityUtils.shareFile(activity, pdfFile.path);
                 break;
         }
         // True is returned for every item, including ids not handled above, so the click is always
