@@ -1,8 +1,8 @@
 package app.codec;
 
 public class BitmapCodec {
-    public static Object lock;
-    public static Object decode(byte[] p0) { return null; }
+    public static java.lang.Object lock;
+    public static long decode(byte[] p0) { return 0; }
     public static int detectFormat(byte[] p0) { return 0; }
     public static int detectKind(byte[] p0) { return 0; }
     public static int detectStreamFormat(app.codec.OutputSink p0) { return 0; }

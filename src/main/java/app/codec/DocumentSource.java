@@ -6,7 +6,7 @@ public class DocumentSource {
     public Object bounds;
     public Object child;
     public Object children;
-    public Object clip;
+    public app.codec.Flag clip;
     public app.codec.Flag clipFlag;
     public Object clipRegion;
     public Object contentRef;
@@ -26,7 +26,7 @@ public class DocumentSource {
     public boolean rightToLeft;
     public Object shadow;
     public Object style;
-    public Object transform;
+    public app.codec.Matrix2 transform;
     public Object add(app.codec.Flag p0) { return null; }
     public Object add(app.codec.DocumentSource p0) { return null; }
     public Object add(app.codec.TextElement p0) { return null; }
@@ -44,8 +44,8 @@ public class DocumentSource {
     public Object childCount() { return null; }
     public Object copy() { return null; }
     public Object deepCopy() { return null; }
-    public Object get(int p0) { return null; }
-    public Object getChild(int p0) { return null; }
+    public app.codec.DocumentStream2 get(int p0) { return null; }
+    public app.codec.DocumentStream2 getChild(int p0) { return null; }
     public Object getChildCount() { return null; }
     public boolean getClip() { return false; }
     public Object getCount() { return null; }

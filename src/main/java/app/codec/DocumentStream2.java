@@ -1,6 +1,6 @@
 package app.codec;
 
 public class DocumentStream2 {
-    public Object parent;
+    public app.codec.Reference parent;
     public app.codec.DocumentStream2 copyNode() { return null; }
 }

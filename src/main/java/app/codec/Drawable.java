@@ -1,8 +1,8 @@
 package app.codec;
 
 public class Drawable {
-    public Object kind;
-    public Object type;
+    public int kind;
+    public int type;
     public static Object createDefault() { return null; }
     public static app.codec.Drawable empty() { return null; }
     public static Object transparent() { return null; }

@@ -8,7 +8,7 @@ public class Flag {
     public Object clip;
     public Object clipShape;
     public app.codec.Drawable drawable;
-    public Object fill;
+    public app.codec.Drawable fill;
     public Object fillMode;
     public Object fillPaint;
     public Object fillRule;
@@ -17,14 +17,11 @@ public class Flag {
     public Object id;
     public Object lineStyle;
     public Object mode;
-    public Object paint;
     public Object shading;
     public Object shapeTransform;
-    public Object stroke;
     public Object strokeStyle;
     public Object strokeValue;
-    public Object style;
-    public Object transform;
+    public app.codec.Matrix2 transform;
     public Flag() {}
     public Flag(java.lang.Object p0) {}
     public static Object buildPath(long[] p0, boolean p1, boolean p2) { return null; }
@@ -44,11 +41,11 @@ public class Flag {
     public Object applyMatrix(app.codec.Matrix2 p0) { return null; }
     public Object applyTransform(app.codec.Matrix2 p0) { return null; }
     public Object attach(app.codec.Label p0) { return null; }
-    public Object copy() { return null; }
-    public Object copy(boolean p0) { return null; }
+    public app.codec.Flag copy() { return null; }
+    public app.codec.Flag copy(boolean p0) { return null; }
     public Object count() { return null; }
     public app.codec.Flag create(long[] p0, boolean p1, boolean p2) { return null; }
-    public Object duplicate(boolean p0) { return null; }
+    public app.codec.Flag duplicate(boolean p0) { return null; }
     public Object get(int p0) { return null; }
     public Object getChild(int p0) { return null; }
     public Object getChildCount() { return null; }

@@ -18,6 +18,6 @@ public class IndexSet {
     public Object get(int p0) { return null; }
     public Object indexOf(int p0) { return null; }
     public Object sort() { return null; }
-    public Object toArray() { return null; }
+    public int[] toArray() { return null; }
     public Object valueAt(int p0) { return null; }
 }

@@ -28,7 +28,7 @@ public class Label {
     public Object count() { return null; }
     public app.codec.Label fromPoints(long[] p0) { return null; }
     public Object get(int p0) { return null; }
-    public Object getChild(int p0) { return null; }
+    public java.lang.Object getChild(int p0) { return null; }
     public Object getChildCount() { return null; }
     public Object getCount() { return null; }
     public Object getPoint(boolean p0) { return null; }

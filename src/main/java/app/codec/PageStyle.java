@@ -14,7 +14,7 @@ public class PageStyle {
     public static boolean isUnmapped(int p0) { return false; }
     public Object clearBuckets(java.lang.Object p0) { return null; }
     public boolean containsKey(int p0) { return false; }
-    public Object get(int p0) { return null; }
+    public int get(int p0) { return 0; }
     public boolean isUnset(int p0) { return false; }
     public Object put(int p0, int p1, boolean p2) { return null; }
     public Object set(int p0, int p1, boolean p2) { return null; }

@@ -6,7 +6,7 @@ public class PatternPaint {
     public Object patternMatrix;
     public Object rotation;
     public Object shape;
-    public Object size;
+    public long size;
     public Object source;
     public Object transform;
     public PatternPaint(app.codec.Flag p0, long p1) {}

@@ -2,13 +2,13 @@ package app.codec;
 
 public class Rect2 {
     public Object bottom;
-    public Object height;
-    public Object left;
+    public int height;
+    public int left;
     public Object limit;
     public Object right;
-    public Object start;
-    public Object top;
-    public Object width;
+    public int start;
+    public int top;
+    public int width;
     public Object x;
     public Object y;
     public Rect2(int p0, int p1, int p2, int p3) {}

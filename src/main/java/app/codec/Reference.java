@@ -20,9 +20,9 @@ public class Reference {
     public Object addChild(app.codec.TextElement p0) { return null; }
     public Object addChild(app.codec.DocumentStream2 p0) { return null; }
     public Object append(app.codec.DocumentSource p0) { return null; }
-    public Object childAt(int p0) { return null; }
+    public app.codec.DocumentStream2 childAt(int p0) { return null; }
     public Object cloneNode(boolean p0) { return null; }
-    public Object get(int p0) { return null; }
+    public app.codec.DocumentStream2 get(int p0) { return null; }
     public Object getKind() { return null; }
     public Object insert(int p0, app.codec.DocumentSource p1) { return null; }
     public Object removeChildAt(int p0) { return null; }

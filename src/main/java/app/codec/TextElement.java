@@ -20,8 +20,8 @@ public class TextElement {
     public boolean skipGlyphs;
     public Object stroke;
     public Object strokeColor;
-    public Object text;
-    public Object transform;
+    public java.lang.String text;
+    public app.codec.Matrix2 transform;
     public boolean vertical;
     public Object widthBits;
     public Object xBits;
@@ -29,10 +29,10 @@ public class TextElement {
     public TextElement(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, long p3, java.lang.String p4, long p5, java.lang.Object p6, java.lang.Object p7) {}
     public TextElement(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, java.lang.Object p4, java.lang.Object p5) {}
     public Object duplicate() { return null; }
-    public Object getBounds() { return null; }
+    public app.codec.Rectangle getBounds() { return null; }
     public Object getOffsetTransform() { return null; }
     public Object getPosition() { return this.position; }
-    public Object getText() { return this.text; }
+    public java.lang.String getText() { return this.text; }
     public Object getX() { return null; }
     public Object getY() { return null; }
 }

@@ -7,20 +7,20 @@ public class XmlPullReader {
     public Object advance() { return null; }
     public Object attribute(java.lang.String p0, java.lang.String p1) { return null; }
     public Object elementName() { return null; }
-    public Object getAttribute(java.lang.String p0, java.lang.String p1) { return null; }
+    public java.lang.String getAttribute(java.lang.String p0, java.lang.String p1) { return null; }
     public java.lang.String getAttributeOr(java.lang.String p0, java.lang.String p1) { return null; }
     public Object getBoolAttr(java.lang.String p0, boolean p1) { return null; }
     public Object getBooleanValue() { return null; }
     public Object getCount() { return null; }
-    public Object getDoubleAttr(java.lang.String p0, double p1) { return null; }
+    public double getDoubleAttr(java.lang.String p0, double p1) { return 0d; }
     public int getIntValue() { return 0; }
-    public Object getLocalName() { return null; }
-    public Object getName() { return null; }
-    public Object getPrefix() { return null; }
+    public java.lang.String getLocalName() { return null; }
+    public java.lang.String getName() { return null; }
+    public java.lang.String getPrefix() { return null; }
     public java.lang.String getQualifiedName() { return null; }
-    public Object getStringAttr(java.lang.String p0, java.lang.String p1) { return null; }
-    public Object getText() { return null; }
-    public Object getValue() { return null; }
+    public java.lang.String getStringAttr(java.lang.String p0, java.lang.String p1) { return null; }
+    public java.lang.String getText() { return null; }
+    public java.lang.String getValue() { return null; }
     public boolean hasAttribute() { return false; }
     public boolean hasChild(java.lang.String p0, int p1) { return false; }
     public boolean hasChildNamed(java.lang.String p0, int p1) { return false; }
@@ -43,7 +43,7 @@ public class XmlPullReader {
     public boolean readNextDescendant(java.lang.String p0) { return false; }
     public boolean readNextElement(java.lang.String p0, int p1) { return false; }
     public java.lang.String readOuterXml() { return null; }
-    public Object readText() { return null; }
+    public java.lang.String readText() { return null; }
     public boolean readToChild(java.lang.String p0, int p1) { return false; }
     public Object readValue() { return null; }
     public Object reset() { return null; }

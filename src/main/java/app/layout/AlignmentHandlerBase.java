@@ -18,7 +18,6 @@ public class AlignmentHandlerBase {
     public Object TocBuilder;
     public Object contentLayer;
     public Object input;
-    public Object layout;
     public Object level;
     public Object node;
     public Object range;
@@ -35,15 +34,14 @@ public class AlignmentHandlerBase {
     public app.layout.FieldNode createNode() { return null; }
     public int getArgCount() { return 0; }
     public Object getArguments() { return null; }
-    public Object getContent() { return null; }
+    public app.layout.ReaderContext getContent() { return null; }
     public app.layout.Document2 getDocument() { return null; }
     public Object getDocumentInfo() { return null; }
     public Object getFieldCode() { return null; }
     public Object getFieldContext() { return null; }
     public app.codec.NameTree<java.lang.String> getFieldNames() { return null; }
-    public Object getFieldResults() { return null; }
     public Object getFieldStack() { return null; }
-    public Object getFieldType() { return null; }
+    public int getFieldType() { return 0; }
     public app.layout.ReaderContext getFirstFormat() { return null; }
     public java.lang.String getFormat() { return null; }
     public java.lang.String getLabel() { return null; }
@@ -56,7 +54,7 @@ public class AlignmentHandlerBase {
     public java.lang.String getText() { return null; }
     public int getToken() { return 0; }
     public Object getType() { return null; }
-    public Object getValue() { return null; }
+    public java.lang.String getValue() { return null; }
     public int getWhiteSpaceValue(java.lang.String p0) { return 0; }
     public boolean hasDelimiter() { return false; }
     public boolean hasReverseFlag() { return false; }

@@ -14,19 +14,19 @@ public class AttributeMap {
     public Object deepCopy() { return null; }
     public app.layout.AttributeMap defaultInstance() { return null; }
     public Object ensureLoaded() { return null; }
-    public Object get(int p0) { return null; }
+    public java.lang.Object get(int p0) { return null; }
     public Object getChecked() { return null; }
     public Object getCount() { return null; }
     public Object getDefault(int p0) { return null; }
     public Object getDefaultChecked() { return null; }
     public Object getDefaultDropDownIndex() { return null; }
-    public Object getDirect(int p0) { return null; }
+    public java.lang.Object getDirect(int p0) { return null; }
     public Object getDropDownIndex() { return null; }
     public Object getInherited(int p0) { return null; }
-    public Object getKeyAt(int p0) { return null; }
+    public int getKeyAt(int p0) { return 0; }
     public int getMaxLength() { return 0; }
     public Object getOriginal() { return null; }
-    public Object getOwn(int p0) { return null; }
+    public java.lang.Object getOwn(int p0) { return null; }
     public Object getProperty(int p0) { return null; }
     public Object getSize() { return null; }
     public Object getSource() { return null; }
@@ -34,10 +34,10 @@ public class AttributeMap {
     public boolean has(int p0) { return false; }
     public boolean hasKey(int p0) { return false; }
     public boolean hasValue(int p0) { return false; }
-    public Object indexOf(int p0) { return null; }
-    public Object indexOfKey(int p0) { return null; }
+    public int indexOf(int p0) { return 0; }
+    public int indexOfKey(int p0) { return 0; }
     public boolean isOverridden() { return false; }
-    public Object keyAt(int p0) { return null; }
+    public int keyAt(int p0) { return 0; }
     public Object makeWritable() { return null; }
     public Object mergeFrom(app.layout.AttributeMap p0, boolean p1) { return null; }
     public Object prepare() { return null; }
@@ -60,5 +60,5 @@ public class AttributeMap {
     public Object setSize(java.lang.Object p0) { return null; }
     public Object setValue(int p0, java.lang.String p1) { return null; }
     public Object setValue(int p0, int p1) { return null; }
-    public Object valueAt(int p0) { return null; }
+    public java.lang.Object valueAt(int p0) { return null; }
 }

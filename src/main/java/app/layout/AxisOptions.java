@@ -16,15 +16,14 @@ public class AxisOptions {
     public Object getDefaultDataLabels() { return null; }
     public int getDefaultIndex() { return 0; }
     public Object getDirection() { return null; }
-    public Object getFirstSeries() { return null; }
+    public app.layout.Child getFirstSeries() { return null; }
     public Object getGapWidth() { return null; }
     public Object getGroup() { return null; }
     public Object getGrouping() { return null; }
     public Object getOverlap() { return null; }
-    public Object getSeries() { return null; }
     public int getSeriesCount() { return 0; }
     public java.lang.Iterable getSeriesList() { return null; }
-    public Object getType() { return null; }
+    public int getType() { return 0; }
     public boolean is3D() { return false; }
     public boolean isChartOperator() { return false; }
     public boolean isCompact() { return false; }

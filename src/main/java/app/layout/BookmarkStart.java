@@ -3,8 +3,8 @@ package app.layout;
 public class BookmarkStart {
     public Object closed;
     public Object fieldType;
-    public Object kind;
-    public Object name;
+    public int kind;
+    public java.lang.String name;
     public boolean suppressed;
     public boolean useFieldRange;
     public BookmarkStart(java.lang.Object p0, app.layout.TextFormat p1, int p2, boolean p3) {}

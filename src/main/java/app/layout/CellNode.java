@@ -1,19 +1,19 @@
 package app.layout;
 
 public class CellNode {
-    public Object attributes;
+    public app.layout.AttributeMap attributes;
     public Object document;
-    public Object firstChild;
+    public app.layout.EditNode firstChild;
     public Object format;
     public app.layout.ParagraphState frameProperties;
-    public Object lastChild;
+    public app.layout.EditNode lastChild;
     public Object markFormat;
     public Object marker;
     public Object owner;
     public app.layout.ParagraphState paragraph;
-    public Object properties;
+    public app.layout.AttributeMap properties;
     public Object props;
-    public Object textFormat;
+    public app.layout.TextFormat textFormat;
     public CellNode(app.layout.Document2 p0) {}
     public CellNode(java.lang.Object p0) {}
     public app.layout.NodeIterator childNodes() { return null; }
@@ -27,25 +27,24 @@ public class CellNode {
     public Object getFontInfo() { return null; }
     public Object getFormat(int p0) { return null; }
     public Object getFormatOwner() { return null; }
-    public Object getLabel() { return null; }
+    public java.lang.String getLabel() { return null; }
     public Object getLastRun() { return null; }
-    public Object getListFormat() { return null; }
+    public int getListFormat() { return 0; }
     public Object getNextComposite() { return null; }
-    public Object getNextNonBlank() { return null; }
+    public app.layout.EditNode getNextNonBlank() { return null; }
     public Object getNumbering(boolean p0) { return null; }
     public Object getOutermostAncestor() { return null; }
     public Object getOwner() { return this.owner; }
     public Object getPageSettings() { return null; }
     public Object getParagraphStyle() { return null; }
     public Object getParentCell() { return null; }
-    public Object getParentNode() { return null; }
     public Object getParentTable() { return null; }
     public Object getPreviousNonBlank() { return null; }
     public Object getResolvedProperty(int p0, int p1) { return null; }
     public Object getRow() { return null; }
     public Object getRuns() { return null; }
     public Object getSize() { return null; }
-    public Object getStyle(int p0) { return null; }
+    public app.layout.Run getStyle(int p0) { return null; }
     public Object getTailNode() { return null; }
     public boolean hasBulletLabel() { return false; }
     public boolean hasFrameProperties() { return false; }

@@ -6,7 +6,6 @@ public class ContainerNode {
     public Object children;
     public Object flag;
     public Object nextFrame;
-    public Object parent;
     public Object state;
     public int storyType;
     public Object complete() { return null; }

@@ -13,7 +13,7 @@ public class ContainerShape {
     public Object borderSlots;
     public Object lastChild;
     public Object ownerNode;
-    public Object properties;
+    public app.layout.AttributeMap properties;
     public Object runFormat;
     public Object sink;
     public Object wrapFormat;
@@ -26,20 +26,18 @@ public class ContainerShape {
     public int getAdjustment(int p0) { return 0; }
     public Object getAncestor(int p0) { return null; }
     public Object getBorderWidth() { return null; }
-    public Object getBounds() { return null; }
+    public long getBounds() { return 0; }
     public long getCachedLocalSize() { return 0; }
     public Object getColorKey() { return null; }
     public Object getComment() { return null; }
-    public Object getContent() { return null; }
     public Object getCoordSize() { return null; }
     public Object getDirectProperty(int p0) { return null; }
-    public Object getDocument() { return null; }
-    public Object getEmbeddedData() { return null; }
+    public byte[] getEmbeddedData() { return null; }
     public Object getExtrusionColor() { return null; }
     public Object getExtrusionOffset() { return null; }
     public Object getFillInfo() { return null; }
     public Object getHRef() { return null; }
-    public Object getHeight() { return null; }
+    public double getHeight() { return this.height; }
     public Object getHeightInt() { return null; }
     public Object getInsets() { return null; }
     public Object getLayout() { return null; }
@@ -47,7 +45,7 @@ public class ContainerShape {
     public Object getLineFormat() { return null; }
     public int getOffsetX() { return 0; }
     public int getOffsetY() { return 0; }
-    public Object getOleFormat() { return null; }
+    public java.lang.Object getOleFormat() { return null; }
     public Object getOleType() { return null; }
     public Object getOriginX() { return null; }
     public Object getOriginY() { return null; }
@@ -56,25 +54,25 @@ public class ContainerShape {
     public Object getParentNode() { return null; }
     public Object getPoints() { return null; }
     public Object getProperty(int p0) { return null; }
-    public Object getPropertyBag() { return null; }
+    public int getPropertyBag() { return 0; }
     public Object getPropertyValueRaw() { return null; }
     public Object getRenderMode() { return null; }
-    public Object getRotation() { return null; }
+    public int getRotation() { return 0; }
     public Object getRotationAngle() { return null; }
     public Object getRotationAngleX() { return null; }
     public double getRotationAngleY() { return 0d; }
     public Object getScaleX() { return null; }
     public Object getScaleY() { return null; }
     public Object getSegments() { return null; }
-    public Object getShapeType() { return null; }
+    public int getShapeType() { return this.shapeType; }
     public Object getShininess() { return null; }
     public Object getSignatureLine() { return null; }
     public Object getSizePackedFloat() { return null; }
     public Object getStrokeProps() { return null; }
     public Object getTarget() { return null; }
-    public Object getWidth() { return null; }
+    public double getWidth() { return this.width; }
     public Object getWidthInt() { return null; }
-    public Object getWrapPolygon() { return null; }
+    public long[] getWrapPolygon() { return null; }
     public boolean has3D() { return false; }
     public boolean hasImage() { return false; }
     public boolean hasImageBytes() { return false; }

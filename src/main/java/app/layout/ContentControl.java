@@ -15,9 +15,7 @@ public class ContentControl {
     public Object startMarker;
     public Object getAncestorOfType(int p0) { return null; }
     public Object getContainerNode() { return null; }
-    public Object getDocument() { return null; }
-    public Object getProperty(int p0, int p1, boolean p2) { return null; }
-    public Object getSdtType() { return this.sdtType; }
+    public int getSdtType() { return 0; }
     public int getSlotIndex() { return 0; }
     public Object prepare() { return null; }
     public Object setBinding(java.lang.Object p0) { return null; }

@@ -1,5 +1,5 @@
 package app.layout;
 
 public interface Copyable {
-    default Object copy() { return null; }
+    default app.layout.Copyable copy() { return null; }
 }

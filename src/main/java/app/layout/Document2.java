@@ -7,7 +7,7 @@ public class Document2 {
     public Object builtInProperties;
     public Object cache;
     public Object compat;
-    public Object compatMode;
+    public int compatMode;
     public Object docEvents;
     public Object docProps;
     public Object documentType;
@@ -18,8 +18,8 @@ public class Document2 {
     public java.lang.Iterable keymaps;
     public Object lastChild;
     public Object layout;
-    public Object logger;
-    public Object mailMerge;
+    public app.layout.DocumentLogger logger;
+    public app.layout.ValueContext mailMerge;
     public Object nodeType;
     public Object options;
     public byte[] rawData;
@@ -30,7 +30,7 @@ public class Document2 {
     public Object settings;
     public Object styleSheet;
     public Object styles;
-    public Object theme;
+    public app.layout.DocumentStyles theme;
     public Object timing;
     public Object toolbarsXml;
     public Object valueContext;

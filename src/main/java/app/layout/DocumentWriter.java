@@ -4,7 +4,7 @@ public class DocumentWriter {
     private boolean keepLines;
     private boolean keepNext;
     public Object attributes;
-    public Object document;
+    public app.layout.Document2 document;
     public Object pendingBreakType;
     public Object xmlWriter;
     public DocumentWriter(app.layout.Document2 p0) {}
@@ -14,7 +14,7 @@ public class DocumentWriter {
     public Object getCurrentBlock() { return null; }
     public Object getCurrentParaProps() { return null; }
     public Object getCurrentRunContainer() { return null; }
-    public Object getParagraph() { return null; }
+    public app.layout.CellNode getParagraph() { return null; }
     public Object getSection() { return null; }
     public Object getSettings() { return null; }
     public Object insertField(java.lang.Object p0, java.lang.String p1) { return null; }

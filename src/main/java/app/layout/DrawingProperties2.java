@@ -6,12 +6,12 @@ public class DrawingProperties2 {
     public Object deepClone() { return null; }
     public Object defaultFor(int p0) { return null; }
     public Object fetch(int p0) { return null; }
-    public Object get(int p0) { return null; }
+    public java.lang.Object get(int p0) { return null; }
     public Object getCount() { return null; }
     public Object getProperty(int p0) { return null; }
     public boolean hasProperty(int p0) { return false; }
     public boolean isInline() { return false; }
-    public Object peek(int p0) { return null; }
+    public java.lang.Object peek(int p0) { return null; }
     public Object put(int p0, boolean p1) { return null; }
     public Object set(int p0, boolean p1) { return null; }
     public Object set(int p0, java.lang.String p1) { return null; }

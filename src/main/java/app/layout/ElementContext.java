@@ -1,11 +1,10 @@
 package app.layout;
 
 public class ElementContext {
-    public Object attributes;
+    public app.layout.AttributeMap attributes;
     public app.layout.EditNode endRef;
-    public Object firstChild;
     public Object lastChild;
-    public Object layout;
+    public app.layout.Layout layout;
     public Object layoutProps;
     public Object markFormat;
     public Object metadata;
@@ -30,29 +29,26 @@ public class ElementContext {
     public Object getAncestorOfType(int p0) { return null; }
     public Object getAttribute(int p0) { return null; }
     public Object getBreakFormat() { return null; }
-    public Object getChild(int p0) { return null; }
-    public Object getChildList() { return null; }
-    public Object getChildNodes() { return null; }
+    public app.layout.Child getChild(int p0) { return null; }
+    public app.layout.FormatState getChildList() { return null; }
+    public java.util.Iterator getChildNodes() { return null; }
     public Object getContainer() { return null; }
     public Object getContainerNode() { return null; }
-    public Object getDocument() { return null; }
-    public Object getElement(int p0) { return null; }
+    public app.layout.Document2 getDocument() { return null; }
+    public app.layout.RtfElement getElement(int p0) { return null; }
     public Object getFirstRun() { return null; }
     public Object getFrameFormat() { return null; }
-    public Object getLevel(boolean p0) { return null; }
+    public app.layout.LevelProperties getLevel(boolean p0) { return null; }
     public Object getList() { return null; }
     public Object getListFormat() { return null; }
     public Object getListLabel() { return null; }
     public app.layout.LevelProperties getListLevel(boolean p0) { return null; }
     public app.layout.FormatState getMergedRun() { return null; }
-    public Object getMetrics() { return null; }
-    public Object getNextNonBlank() { return null; }
+    public int getMetrics() { return 0; }
     public Object getOwner() { return null; }
-    public Object getParagraphFormat() { return null; }
-    public Object getParagraphStyle() { return null; }
+    public app.layout.ParagraphState getParagraphFormat() { return null; }
     public Object getParent() { return null; }
-    public Object getParentCell() { return null; }
-    public Object getParentNode() { return null; }
+    public int getParentCell() { return 0; }
     public Object getParentRow() { return null; }
     public app.layout.Section getParentSection() { return null; }
     public Object getParentShape() { return null; }
@@ -62,11 +58,11 @@ public class ElementContext {
     public Object getShape() { return null; }
     public app.layout.ShapeContainer getShapeItem() { return null; }
     public Object getStoryType() { return null; }
-    public Object getStyle() { return null; }
-    public Object getStyle(int p0) { return null; }
-    public Object getStyleAt(int p0) { return null; }
+    public app.layout.RtfElement getStyle() { return null; }
+    public app.layout.RtfElement getStyle(int p0) { return null; }
+    public boolean getStyleAt(int p0) { return false; }
     public Object getTable() { return null; }
-    public Object getText() { return null; }
+    public java.lang.String getText() { return null; }
     public boolean hasBidiText() { return false; }
     public boolean hasChildNodes() { return false; }
     public boolean hasChildren() { return false; }

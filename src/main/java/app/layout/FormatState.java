@@ -2,16 +2,16 @@ package app.layout;
 
 public class FormatState {
     public Object attributes;
-    public Object format;
+    public app.layout.TextFormat format;
     public Object runFormat;
     public Object style;
-    public Object text;
+    public java.lang.String text;
     public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) {}
     public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) {}
     public Object cloneNode(boolean p0) { return null; }
     public Object document() { return null; }
     public Object getDocument() { return null; }
-    public Object getFormat() { return this.format; }
+    public Object getFormat() { return null; }
     public Object getNode() { return null; }
     public Object getOwnerDocument() { return null; }
     public Object getParagraph() { return null; }
@@ -20,7 +20,7 @@ public class FormatState {
     public app.layout.ElementContext getParentParagraph() { return null; }
     public Object getRunFormat() { return this.runFormat; }
     public Object remove() { return null; }
-    public Object resolveFormat(int p0) { return null; }
+    public app.layout.TextFormat resolveFormat(int p0) { return null; }
     public Object runProperties() { return null; }
     public Object setText(java.lang.String p0) { return null; }
     public boolean targetsParent() { return false; }

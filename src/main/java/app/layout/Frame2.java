@@ -18,7 +18,7 @@ public class Frame2 {
     public int getFrameType() { return 0; }
     public Object getImageData() { return null; }
     public Object getInsets() { return null; }
-    public Object getKind() { return null; }
+    public boolean getKind() { return false; }
     public Object getLastNode() { return null; }
     public Object getNodeType() { return null; }
     public Object getParentNode() { return null; }

@@ -5,7 +5,7 @@ public class FrameSlot {
     public boolean collapsing;
     public Object content;
     public Object extent;
-    public Object firstChild;
+    public app.layout.LayoutNode2 firstChild;
     public Object firstSpan;
     public Object fitsExactly;
     public Object frame;
@@ -21,7 +21,7 @@ public class FrameSlot {
     public Object nextSlot;
     public Object parentFrame;
     public boolean pinned;
-    public Object position;
+    public int position;
     public Object shifted;
     public int span;
     public Object stage;
@@ -34,18 +34,15 @@ public class FrameSlot {
     public Object detach() { return null; }
     public Object endPosition() { return null; }
     public Object findFirstChild(boolean p0, boolean p1) { return null; }
-    public Object findSpan(boolean p0, boolean p1) { return null; }
-    public Object getContainer() { return null; }
-    public Object getFirstRun() { return null; }
+    public int getContainer() { return 0; }
     public Object getFont(java.lang.String p0, int p1) { return null; }
     public Object getFormat() { return null; }
     public Object getFrameProps() { return null; }
     public Object getIndex() { return null; }
-    public Object getInnerSize() { return null; }
+    public int getInnerSize() { return 0; }
     public app.layout.FrameSlot getLast() { return null; }
     public Object getLayoutContext() { return null; }
     public Object getLayoutMode() { return null; }
-    public Object getNode() { return null; }
     public Object getOffsetPacked() { return null; }
     public Object getParent() { return null; }
     public app.layout.ParentPart getParentPart() { return null; }
@@ -69,7 +66,7 @@ public class FrameSlot {
     public boolean isRoot() { return false; }
     public boolean isSingleSpan() { return false; }
     public Object markDirty(boolean p0) { return null; }
-    public Object properties() { return null; }
+    public boolean properties() { return false; }
     public Object refresh() { return null; }
     public Object resize(int p0) { return null; }
     public Object setRowMode(boolean p0) { return null; }

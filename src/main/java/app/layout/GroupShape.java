@@ -9,7 +9,7 @@ public class GroupShape {
     public Object parentFrame;
     public Object propertyMap;
     public GroupShape(java.lang.Object p0, byte p1) {}
-    public Object getChildNodes() { return this.childNodes; }
+    public app.layout.NodeIterator getChildNodes() { return null; }
     public Object getChildren() { return null; }
     public Object getCoordSize() { return null; }
     public Object getCount() { return null; }
@@ -21,7 +21,7 @@ public class GroupShape {
     public Object getLocalY() { return null; }
     public Object getOwner() { return this.owner; }
     public Object getPackedSize() { return null; }
-    public Object getParentNode() { return null; }
+    public app.layout.EditNode getParentNode() { return null; }
     public Object getProperty(int p0) { return null; }
     public Object getRotation() { return null; }
     public Object getSize() { return null; }

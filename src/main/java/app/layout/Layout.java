@@ -17,12 +17,12 @@ public class Layout {
     public Object copyTo(app.layout.Layout p0, Object p1) { return null; }
     public Object get(int p0) { return null; }
     public Object getAttr(int p0) { return null; }
-    public Object getAttribute(int p0, int p1) { return null; }
+    public java.lang.Object getAttribute(int p0, int p1) { return null; }
     public Object getFormatRevision() { return null; }
     public Object getHangingIndent() { return null; }
     public Object getInt(int p0) { return null; }
     public Object getLeftMargin() { return null; }
-    public Object getListId() { return null; }
+    public int getListId() { return 0; }
     public Object getListLevelNumber() { return null; }
     public Object getNumbering() { return null; }
     public Object getPropValue(int p0) { return null; }

@@ -4,34 +4,34 @@ public class LayoutNode2 {
     private app.layout.ParentPart container;
     private java.lang.Object height;
     public Object MathContentUtil;
-    public Object bounds;
+    public app.codec.Rectangle bounds;
     public Object centerOffset;
     public Object children;
     public Object element;
     public app.layout.LayoutNode2 endDecoration;
-    public Object graphics;
+    public app.codec.DocumentSource graphics;
     public Object next;
     public Object nextSibling;
-    public Object parent;
+    public app.layout.LayoutNode2 parent;
     public Object sizeHint;
     public app.layout.LayoutNode2 startDecoration;
     public static Object beginUpdate(app.layout.FrameSlot p0) { return null; }
     public static Object endUpdate(app.layout.FrameSlot p0) { return null; }
     public void addChild(app.layout.LayoutNode2 p0) {  }
     public Object detach() { return null; }
-    public Object findAncestor(int p0) { return null; }
+    public app.layout.LayoutNode2 findAncestor(int p0) { return null; }
     public Object getBottom() { return null; }
     public Object getCenterOffset() { return this.centerOffset; }
-    public Object getContainer() { return null; }
+    public app.layout.Frame2 getContainer() { return null; }
     public Object getFlags() { return null; }
-    public Object getHeight() { return null; }
-    public Object getKind() { return null; }
+    public int getHeight() { return 0; }
+    public int getKind() { return 0; }
     public Object getLength() { return null; }
     public Object getMetrics() { return null; }
     public Object getOffset() { return null; }
-    public Object getPackedSize() { return null; }
+    public long getPackedSize() { return 0; }
     public long getPageOffset() { return 0; }
-    public Object getParent() { return this.parent; }
+    public Object getParent() { return null; }
     public Object getTopOffset() { return null; }
     public Object getType() { return null; }
     public Object invalidate(int p0) { return null; }

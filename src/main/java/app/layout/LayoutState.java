@@ -4,7 +4,7 @@ public class LayoutState {
     public Object bounds;
     public Object chartData;
     public Object clip;
-    public Object context;
+    public app.layout.DocumentContext context;
     public Object extent;
     public Object layerStack;
     public Object layers;
@@ -33,7 +33,7 @@ public class LayoutState {
     public Object getScale() { return null; }
     public app.codec.Reference getSlot(int p0) { return null; }
     public int getStyleCount() { return 0; }
-    public Object getTarget() { return null; }
+    public app.codec.DocumentSource getTarget() { return null; }
     public boolean isRendered(long p0) { return false; }
     public app.codec.DocumentSource newLayer(int p0) { return null; }
     public Object popLayer() { return null; }

@@ -10,7 +10,7 @@ public class LengthOrPercent {
     public Object value;
     public static Object fromPixels(int p0) { return null; }
     public static Object ofTwips(int p0) { return null; }
-    public Object getValue() { return this.value; }
+    public double getValue() { return 0d; }
     public boolean isFixed() { return false; }
     public boolean isPoints() { return false; }
 }

@@ -13,7 +13,7 @@ public class LevelProperties {
     public static boolean isPlaceholder(char p0) { return false; }
     public app.layout.LevelProperties copyFor(app.layout.Document3 p0) { return null; }
     public app.layout.LevelProperties copyFor(app.layout.EditContext p0) { return null; }
-    public Object getAlignment() { return null; }
+    public int getAlignment() { return this.alignment; }
     public Object getAttributes() { return null; }
     public Object getCharProps() { return null; }
     public Object getFollow() { return null; }
@@ -39,7 +39,7 @@ public class LevelProperties {
     public Object getStartAt() { return null; }
     public Object getStyleCode() { return null; }
     public Object getStyleId() { return null; }
-    public Object getText() { return null; }
+    public char getText() { return 0; }
     public Object getValue() { return null; }
     public boolean hasCharProps() { return false; }
     public boolean hasPicture() { return false; }

@@ -16,18 +16,18 @@ public class LineFormat {
     public LineFormat(app.layout.TextFormat p0, Object p1) {}
     public Object getAttributes() { return this.attributes; }
     public Object getBorderEdge() { return null; }
-    public Object getBorders() { return null; }
+    public app.layout.BorderSet2 getBorders() { return null; }
     public Object getCharSet() { return null; }
     public Object getColorKey() { return null; }
     public Object getCompoundWidth() { return null; }
-    public Object getFontName() { return null; }
+    public java.lang.String getFontName() { return this.fontName; }
     public Object getFontSize() { return null; }
     public Object getFontStyle() { return null; }
     public Object getLineProperties() { return null; }
     public Object getNarrowFont() { return null; }
     public Object getProperty(int p0) { return null; }
     public Object getShading() { return null; }
-    public Object getStyleCode() { return null; }
+    public int getStyleCode() { return 0; }
     public Object getWideFont() { return null; }
     public boolean hasFlag() { return false; }
     public boolean hasOutline() { return false; }

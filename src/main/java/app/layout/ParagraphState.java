@@ -13,19 +13,19 @@ public class ParagraphState {
     public Object getHeightRule() { return null; }
     public Object getHorizontalAnchor() { return null; }
     public Object getHorizontalPosition() { return null; }
-    public Object getKey(int p0) { return null; }
+    public int getKey(int p0) { return 0; }
     public Object getLeft() { return null; }
     public Object getLevelIndex() { return null; }
-    public Object getListId() { return null; }
+    public int getListId() { return 0; }
     public Object getListLevelNumber() { return null; }
     public int getOutlineLevel() { return 0; }
     public Object getProp(int p0) { return null; }
     public Object getProperty(int p0) { return null; }
     public Object getShading() { return null; }
-    public Object getStyleId() { return null; }
+    public int getStyleId() { return 0; }
     public Object getTop() { return null; }
     public Object getValue(int p0) { return null; }
-    public Object getValueAt(int p0) { return null; }
+    public java.lang.Object getValueAt(int p0) { return null; }
     public Object getVerticalAnchor() { return null; }
     public Object getVerticalPosition() { return null; }
     public Object getWidth() { return null; }

@@ -6,10 +6,9 @@ public class ParentPart {
     public Object content;
     public Object extent;
     public Object firstChild;
-    public Object firstPart;
+    public app.layout.LayoutNode2 firstPart;
     public Object frame;
     public Object headNode;
-    public Object lastChild;
     public Object layout;
     public boolean layoutSuspended;
     public Object limit;
@@ -23,7 +22,7 @@ public class ParentPart {
     public Object getContainer() { return null; }
     public Object getContentWidth() { return null; }
     public Object getCursor(int p0) { return null; }
-    public Object getKind() { return null; }
+    public int getKind() { return 0; }
     public Object getLayoutMode() { return null; }
     public app.layout.LayoutNode2 getNextSibling() { return null; }
     public Object getOffsetPacked() { return null; }
@@ -32,11 +31,11 @@ public class ParentPart {
     public Object getParent() { return this.parent; }
     public int getPartType() { return 0; }
     public app.layout.LayoutNode2 getPrevSibling() { return null; }
-    public Object getSection() { return null; }
+    public app.layout.Section getSection() { return null; }
     public Object getSettings() { return null; }
     public int getSize() { return this.size; }
     public Object getTopIndent() { return null; }
-    public Object getType() { return null; }
+    public int getType() { return 0; }
     public Object getWidth() { return null; }
     public boolean hasBarrier(Object p0) { return false; }
     public Object invalidateStage(int p0) { return null; }

@@ -2,7 +2,7 @@ package app.layout;
 
 public class Point {
     public static app.layout.Point fromColor(app.codec.Color2 p0) { return null; }
-    public Object copy() { return null; }
+    public app.layout.Point copy() { return null; }
     public java.lang.Iterable getModifiers() { return null; }
     public Object getStops() { return null; }
     public Object merge(app.layout.Point p0) { return null; }

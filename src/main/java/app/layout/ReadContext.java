@@ -4,7 +4,6 @@ public class ReadContext {
     private int flag;
     private boolean inSection;
     private boolean skipping;
-    public Object currentNode;
     public Object currentParent;
     public Object fieldStack;
     public Object linkedStyleIndices;
@@ -20,12 +19,12 @@ public class ReadContext {
     public Object sink;
     public Object state;
     public Object tableState;
-    public Object valueContext;
+    public app.layout.ValueContext valueContext;
     public Object closeUpTo(int p0) { return null; }
     public Object finishRun() { return null; }
     public Object finishSection() { return null; }
-    public Object getDocument() { return null; }
-    public Object getReader() { return null; }
+    public app.layout.RtfElement getDocument() { return null; }
+    public app.layout.XmlReader getReader() { return null; }
     public boolean isBlocked() { return false; }
     public boolean isFlatXml() { return false; }
     public boolean isMathRun() { return false; }

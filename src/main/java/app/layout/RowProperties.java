@@ -11,8 +11,8 @@ public class RowProperties {
     public int getBaseOffset() { return 0; }
     public Object getCells() { return null; }
     public int getColumnBandSize() { return 0; }
-    public Object getDirect(int p0) { return null; }
-    public Object getFlags() { return null; }
+    public java.lang.Object getDirect(int p0) { return null; }
+    public int getFlags() { return 0; }
     public Object getGridAfter() { return null; }
     public Object getGridAfterWidth() { return null; }
     public Object getGridBefore() { return null; }

@@ -6,13 +6,13 @@ public class RtfElement {
     public Object basedOn;
     public Object builtInId;
     public Object endBound;
-    public Object format;
+    public app.layout.TextFormat format;
     public Object hidden;
-    public Object id;
+    public int id;
     public Object identifier;
     public Object index;
     public Object kind;
-    public Object name;
+    public java.lang.String name;
     public Object paraState;
     public Object priority;
     public Object properties;
@@ -27,9 +27,8 @@ public class RtfElement {
     public Object usageFlags;
     public Object getDocument() { return null; }
     public Object getFont() { return null; }
-    public Object getList() { return null; }
     public Object getNumbering() { return null; }
-    public Object getParagraphFormat(int p0) { return null; }
+    public app.layout.ParagraphState getParagraphFormat(int p0) { return null; }
     public Object getParent() { return null; }
     public Object getProperty(int p0, boolean p1) { return null; }
     public Object getRunFormat(int p0) { return null; }

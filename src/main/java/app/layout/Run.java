@@ -9,7 +9,7 @@ public class Run {
     public Object paraState;
     public app.layout.AttributeMap paragraphAttributes;
     public Object size;
-    public Object styleIndex;
+    public int styleIndex;
     public app.layout.AttributeMap textAttributes;
     public static app.layout.Run create(int p0) { return null; }
     public Object finish() { return null; }
@@ -17,7 +17,6 @@ public class Run {
     public Object getArea() { return null; }
     public Object getList() { return null; }
     public Object getParagraphFormat() { return null; }
-    public Object getShape() { return null; }
     public app.layout.Run nextRun() { return null; }
     public app.layout.AttributeMap paragraphAttrAt(int p0) { return null; }
     public app.layout.AttributeMap textAttrAt(int p0) { return null; }

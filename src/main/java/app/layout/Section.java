@@ -5,11 +5,9 @@ public class Section {
     public Object block;
     public Object content;
     public Object data;
-    public Object firstChild;
     public app.layout.LayoutNode2 leadingArea;
     public Object left;
     public Object mainDocument;
-    public Object marker;
     public Object next;
     public Object node;
     public Object owner;
@@ -28,7 +26,7 @@ public class Section {
     public Object getHeadersFooters() { return null; }
     public Object getIndex() { return null; }
     public Object getOriginValue(boolean p0) { return null; }
-    public Object getPageSize() { return null; }
+    public int getPageSize() { return 0; }
     public Object getParts() { return null; }
     public Object getRight() { return null; }
     public Object resolveBounds(boolean p0) { return null; }

@@ -9,9 +9,8 @@ public class ShapeContainer {
     public ShapeContainer(app.layout.Document2 p0) {}
     public Object ensureMinimum() { return null; }
     public Object getBody() { return null; }
-    public Object getDisplay() { return null; }
+    public double getDisplay() { return 0d; }
     public Object getDocumentRoot() { return null; }
-    public Object getGroup() { return null; }
     public Object getLastChild() { return this.lastChild; }
     public Object getParagraphFormat() { return null; }
 }

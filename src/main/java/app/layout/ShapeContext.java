@@ -3,7 +3,7 @@ package app.layout;
 public class ShapeContext {
     private boolean textMode;
     public Object baseUri;
-    public Object bounds;
+    public app.codec.Rectangle bounds;
     public Object cssStyles;
     public Object firstChild;
     public Object firstPart;
@@ -23,7 +23,7 @@ public class ShapeContext {
     public Object viewports;
     public Object finishText() { return null; }
     public Object getParentStyle() { return null; }
-    public Object getSource() { return null; }
+    public app.codec.DocumentSource getSource() { return null; }
     public Object getSourceName() { return null; }
     public boolean hasAutoBreak() { return false; }
     public boolean isTopLevel() { return false; }

@@ -2,6 +2,6 @@ package app.layout;
 
 public class StyleProperty {
     public Object value;
-    public Object getName() { return null; }
+    public java.lang.String getName() { return null; }
     public boolean isType(int p0) { return false; }
 }

@@ -1,7 +1,7 @@
 package app.layout;
 
 public class TableNode {
-    public Object firstChild;
+    public app.layout.EditNode firstChild;
     public Object lastChild;
     public Object traversalNext;
     public TableNode(app.layout.Document2 p0) {}
@@ -14,25 +14,25 @@ public class TableNode {
     public Object getDocument() { return null; }
     public Object getElement() { return null; }
     public Object getFirstRow() { return null; }
-    public Object getFrame() { return null; }
-    public Object getGroupKey() { return null; }
+    public app.layout.LengthOrPercent getFrame() { return null; }
+    public java.lang.Object getGroupKey() { return null; }
     public Object getItemCount() { return null; }
     public Object getLastRow() { return null; }
     public Object getOwnerRoot() { return null; }
-    public Object getParentNode() { return null; }
+    public app.layout.EditNode getParentNode() { return null; }
     public app.layout.EditNode getParentNodeOrNull() { return null; }
     public Object getProperties() { return null; }
     public Object getProperties2() { return null; }
     public Object getProperty(int p0) { return null; }
     public Object getRootNode() { return null; }
     public Object getRow() { return null; }
-    public Object getRowNode() { return null; }
-    public Object getRowStyles() { return null; }
+    public int getRowNode() { return 0; }
+    public java.lang.Object getRowStyles() { return null; }
     public Object getRows() { return null; }
     public Object getRun() { return null; }
     public Object getStyleSheet() { return null; }
     public Object getTableContext() { return null; }
-    public Object getTableProperties() { return null; }
+    public app.layout.SectionProps getTableProperties() { return null; }
     public int getTableWidth() { return 0; }
     public Object getWidthSpec() { return null; }
     public Object insertChildRangeBefore(java.lang.Object p0, app.layout.TableNode p1, java.lang.Object p2) { return null; }

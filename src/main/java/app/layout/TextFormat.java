@@ -38,11 +38,10 @@ public class TextFormat {
     public Object getAttr(int p0) { return null; }
     public app.codec.Color2 getBackgroundColor() { return null; }
     public Object getBold() { return null; }
-    public Object getBorders() { return null; }
     public Object getBottomBorder() { return null; }
     public Object getColor() { return null; }
     public Object getComplexFont() { return null; }
-    public Object getCount() { return null; }
+    public int getCount() { return 0; }
     public Object getDeleteId() { return null; }
     public Object getDeleteMark() { return null; }
     public Object getDirect(int p0) { return null; }
@@ -51,12 +50,12 @@ public class TextFormat {
     public Object getEastAsiaFont() { return null; }
     public Object getExtraProperties() { return null; }
     public Object getFontName() { return null; }
-    public Object getFontSize() { return null; }
+    public float getFontSize() { return 0f; }
     public Object getInsertId() { return null; }
     public Object getInsertMark() { return null; }
     public Object getItalic() { return null; }
-    public Object getKey(int p0) { return null; }
-    public Object getKeyAt(int p0) { return null; }
+    public int getKey(int p0) { return 0; }
+    public int getKeyAt(int p0) { return 0; }
     public Object getKind() { return null; }
     public Object getLink() { return null; }
     public Object getListId() { return null; }
@@ -85,7 +84,7 @@ public class TextFormat {
     public Object getStyleIndex() { return null; }
     public Object getTopBorder() { return null; }
     public Object getValue(int p0) { return null; }
-    public Object getValueAt(int p0) { return null; }
+    public java.lang.Object getValueAt(int p0) { return null; }
     public int getZoomPercent() { return 0; }
     public boolean has(int p0) { return false; }
     public boolean hasAnyAttr(java.lang.Object p0) { return false; }
@@ -102,7 +101,7 @@ public class TextFormat {
     public boolean hasMoveToMark() { return false; }
     public boolean hasOwnAttr(int p0) { return false; }
     public boolean hasRsidValue(int p0) { return false; }
-    public Object indexOfKey(int p0) { return null; }
+    public int indexOfKey(int p0) { return 0; }
     public Object inheritFrom(java.lang.Object p0) { return null; }
     public boolean isHidden() { return false; }
     public boolean isLiteral() { return false; }
@@ -138,5 +137,5 @@ public class TextFormat {
     public Object setStyle(java.lang.Object p0, int p1) { return null; }
     public Object setToggle(int p0, boolean p1, boolean p2) { return null; }
     public Object setValue(int p0, int p1) { return null; }
-    public Object valueAt(int p0) { return null; }
+    public java.lang.Object valueAt(int p0) { return null; }
 }

@@ -1,7 +1,7 @@
 package app.layout;
 
 public class TextNode {
-    public Object attributes;
+    public app.layout.AttributeMap attributes;
     public Object context;
     public Object format;
     public Object parent;
@@ -12,9 +12,9 @@ public class TextNode {
     public Object getContext() { return this.context; }
     public Object getDocument() { return null; }
     public Object getFormat() { return this.format; }
-    public Object getNodeType() { return null; }
+    public int getNodeType() { return 0; }
     public Object getProperties() { return null; }
-    public Object getText() { return this.text; }
+    public java.lang.String getText() { return null; }
     public boolean isDeleted() { return false; }
     public boolean isSkippable() { return false; }
     public boolean isSymbol() { return false; }

@@ -19,7 +19,7 @@ public class XmlReader {
     public Object booleanValue() { return null; }
     public Object endChildren() { return null; }
     public Object enterElement(java.lang.String p0) { return null; }
-    public Object getAttribute(java.lang.String p0, java.lang.String p1) { return null; }
+    public java.lang.String getAttribute(java.lang.String p0, java.lang.String p1) { return null; }
     public java.lang.String getAttributeValue() { return null; }
     public Object getBoolAttr(java.lang.String p0, boolean p1) { return null; }
     public Object getBooleanValue() { return null; }
@@ -27,14 +27,14 @@ public class XmlReader {
     public int getIntAttr(java.lang.String p0, int p1) { return 0; }
     public int getIntAttribute(java.lang.String p0, int p1) { return 0; }
     public int getIntValue() { return 0; }
-    public Object getLocalName() { return null; }
-    public Object getName() { return null; }
+    public java.lang.String getLocalName() { return null; }
+    public java.lang.String getName() { return null; }
     public Object getNamespace() { return null; }
     public Object getNamespaceUri() { return null; }
     public Object getPrefix() { return null; }
     public Object getStringAttr(java.lang.String p0, java.lang.String p1) { return null; }
     public Object getText() { return null; }
-    public Object getValue() { return null; }
+    public java.lang.String getValue() { return null; }
     public boolean hasAttributes() { return false; }
     public boolean hasChildren() { return false; }
     public boolean hasNext() { return false; }
@@ -48,14 +48,14 @@ public class XmlReader {
     public Object localName() { return null; }
     public java.lang.String lookupNamespace(java.lang.String p0) { return null; }
     public Object markStart() { return null; }
-    public Object moveToNextAttribute() { return null; }
+    public boolean moveToNextAttribute() { return false; }
     public java.lang.String name() { return null; }
     public Object nextAttribute() { return null; }
     public Object nextChild() { return null; }
     public Object nextChild(java.lang.String p0) { return null; }
     public Object nextChild(java.lang.String p0, int p1) { return null; }
     public boolean nextElement(java.lang.String p0) { return false; }
-    public Object nextName() { return null; }
+    public java.lang.String nextName() { return null; }
     public double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
     public boolean readBoolean() { return false; }
     public Object readBorder() { return null; }
@@ -73,7 +73,7 @@ public class XmlReader {
     public Object readSignedMeasure() { return null; }
     public Object readSize(app.layout.ValueContext p0) { return null; }
     public Object readString() { return null; }
-    public Object readText() { return null; }
+    public java.lang.String readText() { return null; }
     public Object readToggle() { return null; }
     public Object readUnsignedMeasure() { return null; }
     public boolean readValFlag() { return false; }
@@ -86,7 +86,7 @@ public class XmlReader {
     public Object skipElement() { return null; }
     public Object skipSubtree(boolean p0) { return null; }
     public Object skipUnknown() { return null; }
-    public Object value() { return null; }
+    public java.lang.String value() { return null; }
     public Object warn(int p0, int p1, java.lang.String p2) { return null; }
     public Object warnUnknownAttribute(int p0, int p1, java.lang.Object p2) { return null; }
     public Object warnUnknownElement(int p0, int p1, java.lang.Object p2) { return null; }

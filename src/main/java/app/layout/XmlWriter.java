@@ -3,7 +3,6 @@ package app.layout;
 public class XmlWriter {
     public Object conformance;
     public Object declaration;
-    public Object part;
     public boolean rsid;
     public Object attribute(java.lang.Object p0, Object p1) { return null; }
     public Object endElement(boolean p0) { return null; }
@@ -15,6 +14,7 @@ public class XmlWriter {
     public Object writeDetail(java.lang.String p0) { return null; }
     public Object writeElementValue(java.lang.Object p0, java.lang.String p1, java.lang.Object p2) { return null; }
     public Object writeElementValue(java.lang.Object p0, java.lang.String p1, java.lang.String p2) { return null; }
+    public Object writeEmptyElement(app.layout.AffineMatrix p0, Object p1, java.lang.String p2, boolean p3) { return null; }
     public Object writeFlag(boolean p0) { return null; }
     public Object writeIfNotEmpty(java.lang.String p0, java.lang.String p1) { return null; }
     public Object writeIntAttribute(java.lang.String p0, int p1) { return null; }
