@@ -1,6 +1,6 @@
 package app.codec;
 
-public class DocumentSource {
+public class DocumentSource implements Cloneable {
     private java.util.ArrayList items;
     public Object annotation;
     public Object bounds;
@@ -8,6 +8,7 @@ public class DocumentSource {
     public Object children;
     public app.codec.Flag clip;
     public app.codec.Flag clipFlag;
+    public Object clipPath;
     public Object clipRegion;
     public Object contentRef;
     public Object fillPaint;
@@ -36,14 +37,16 @@ public class DocumentSource {
     public Object addChild(app.codec.DocumentSource p0) { return null; }
     public Object addChild(app.codec.Flag p0) { return null; }
     public Object addChild(app.codec.DocumentStream2 p0) { return null; }
+    public Object addElement(app.codec.TextElement p0) { return null; }
     public Object addFlags(java.util.ArrayList<app.codec.Flag> p0) { return null; }
     public Object addRange(app.codec.Flag[] p0) { return null; }
     public Object addShape(app.codec.DocumentSource p0) { return null; }
     public Object append(app.codec.DocumentStream2 p0) { return null; }
     public Object childAt(int p0) { return null; }
     public Object childCount() { return null; }
-    public Object copy() { return null; }
-    public Object deepCopy() { return null; }
+    public app.codec.DocumentSource copy() { try { return (app.codec.DocumentSource) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.codec.DocumentSource deepCopy() { try { return (app.codec.DocumentSource) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.codec.DocumentSource duplicate() { try { return (app.codec.DocumentSource) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.DocumentStream2 get(int p0) { return null; }
     public app.codec.DocumentStream2 getChild(int p0) { return null; }
     public Object getChildCount() { return null; }

@@ -1,6 +1,6 @@
 package app.codec;
 
-public class Flag {
+public class Flag implements Cloneable {
     private app.codec.Label label;
     private app.codec.Label path;
     public Object brush;
@@ -12,6 +12,7 @@ public class Flag {
     public Object fillMode;
     public Object fillPaint;
     public Object fillRule;
+    public Object fillShape;
     public Object fillStyle;
     public Object fillValue;
     public Object id;
@@ -25,11 +26,13 @@ public class Flag {
     public Flag() {}
     public Flag(java.lang.Object p0) {}
     public static Object buildPath(long[] p0, boolean p1, boolean p2) { return null; }
-    public static Object clipFrom(java.lang.Object p0) { return null; }
+    public static app.codec.Flag clipFrom(java.lang.Object p0) { return null; }
     public static app.codec.Flag create(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag fillRect(app.codec.Rectangle p0) { return null; }
+    public static Object forRect(app.codec.Rectangle p0) { return null; }
     public static Object fromBounds(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
+    public static Object fromRanges(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag fromRect(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag of(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag ofBounds(app.codec.Rectangle p0) { return null; }
@@ -37,11 +40,12 @@ public class Flag {
     public static app.codec.Flag rect(app.codec.Rectangle p0) { return null; }
     public Object add(app.codec.Label p0) { return null; }
     public Object addChild(app.codec.Label p0) { return null; }
+    public Object addShape(app.codec.Label p0) { return null; }
     public Object append(app.codec.Label p0) { return null; }
     public Object applyMatrix(app.codec.Matrix2 p0) { return null; }
     public Object applyTransform(app.codec.Matrix2 p0) { return null; }
     public Object attach(app.codec.Label p0) { return null; }
-    public app.codec.Flag copy() { return null; }
+    public app.codec.Flag copy() { try { return (app.codec.Flag) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.Flag copy(boolean p0) { return null; }
     public Object count() { return null; }
     public app.codec.Flag create(long[] p0, boolean p1, boolean p2) { return null; }
@@ -58,5 +62,6 @@ public class Flag {
     public Object setLabel(app.codec.Label p0) { return null; }
     public Object setPath(app.codec.Label p0) { return null; }
     public Object size() { return null; }
+    public Object toClip() { return null; }
     public Object transform(app.codec.Matrix2 p0) { return null; }
 }

@@ -1,8 +1,9 @@
 package app.codec;
 
-public class Label {
+public class Label implements Cloneable {
     private app.codec.PathOutline geometry;
     private app.codec.PathOutline outline;
+    private app.codec.Rectangle rect;
     public Object children;
     public Object closeFigure;
     public Object closed;
@@ -15,6 +16,7 @@ public class Label {
     public static app.codec.Label fromLine(long p0, long p1) { return null; }
     public static app.codec.Label fromRect(app.codec.Rectangle p0) { return null; }
     public static Object fromRectangle(app.codec.Rectangle p0) { return null; }
+    public static Object line(long p0, long p1) { return null; }
     public static Object polyline(long[] p0, boolean p1, boolean p2) { return null; }
     public static Object segment(java.lang.Object p0, java.lang.Object p1) { return null; }
     public Object add(app.codec.PathOutline p0) { return null; }
@@ -24,7 +26,7 @@ public class Label {
     public Object addOutline(app.codec.PathOutline p0) { return null; }
     public Object addSegment(app.codec.BezierCurve p0) { return null; }
     public Object append(app.codec.RayCast p0) { return null; }
-    public Object copy() { return null; }
+    public app.codec.Label copy() { try { return (app.codec.Label) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object count() { return null; }
     public app.codec.Label fromPoints(long[] p0) { return null; }
     public Object get(int p0) { return null; }
@@ -35,6 +37,7 @@ public class Label {
     public Object setGeometry(app.codec.BezierCurve p0) { return null; }
     public Object setGeometry(app.codec.PathOutline p0) { return null; }
     public Object setOutline(app.codec.PathOutline p0) { return null; }
+    public Object setRect(app.codec.Rectangle p0) { return null; }
     public Object startPoint(boolean p0) { return null; }
     public Object transform(app.codec.Matrix2 p0) { return null; }
 }

@@ -1,6 +1,8 @@
 package app.codec;
 
 public class PngEncoder {
+    private int border;
+    private int margin;
     public Object image;
     public Object modified;
     public PngEncoder(java.lang.Object p0) {}
@@ -9,7 +11,11 @@ public class PngEncoder {
     public Object dispose() { return null; }
     public byte[] encode() { return null; }
     public Object flush() { return null; }
+    public Object getSettings() { return null; }
     public Object getTarget() { return null; }
+    public Object prepare() { return null; }
     public Object prepareImage() { return null; }
+    public Object setBorder(int p0) { return null; }
+    public Object setMargin(int p0) { return null; }
     public Object toByteArray() { return null; }
 }

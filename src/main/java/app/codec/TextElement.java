@@ -1,6 +1,6 @@
 package app.codec;
 
-public class TextElement {
+public class TextElement implements Cloneable {
     public Object advance;
     public int box;
     public Object child;
@@ -28,7 +28,7 @@ public class TextElement {
     public Object yBits;
     public TextElement(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, long p3, java.lang.String p4, long p5, java.lang.Object p6, java.lang.Object p7) {}
     public TextElement(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, java.lang.Object p4, java.lang.Object p5) {}
-    public Object duplicate() { return null; }
+    public app.codec.TextElement duplicate() { try { return (app.codec.TextElement) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.Rectangle getBounds() { return null; }
     public Object getOffsetTransform() { return null; }
     public Object getPosition() { return this.position; }

@@ -1,6 +1,8 @@
 package app.codec;
 
 public class XmlPullReader {
+    public Object node;
+    public Object settings;
     public XmlPullReader(app.codec.OutputSink p0, boolean p1) {}
     public XmlPullReader(java.lang.String p0, Object p1) {}
     public static boolean parseBoolean(java.lang.String p0) { return false; }
@@ -34,10 +36,12 @@ public class XmlPullReader {
     public boolean isEndOf(java.lang.String p0) { return false; }
     public boolean isNamed(java.lang.String p0) { return false; }
     public boolean moveToChild(java.lang.String p0, int p1) { return false; }
-    public Object moveToNextAttribute() { return null; }
+    public boolean moveToNextAttribute() { return false; }
     public Object next() { return null; }
     public Object nextAttribute() { return null; }
     public Object nextChild(java.lang.String p0, int p1) { return null; }
+    public Object nextChildOf(java.lang.String p0) { return null; }
+    public Object nextElement(java.lang.String p0, int p1) { return null; }
     public Object nextName() { return null; }
     public Object readNext() { return null; }
     public boolean readNextDescendant(java.lang.String p0) { return false; }

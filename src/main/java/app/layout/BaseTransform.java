@@ -1,20 +1,20 @@
 package app.layout;
 
-public class BaseTransform {
+public class BaseTransform implements Cloneable {
     public Object ColorStopUtil;
-    public Object amount;
+    public double amount;
     public Object link;
-    public Object scale;
-    public Object value;
+    public double scale;
+    public double value;
     public static Object writeNumericAttr(java.lang.String p0, java.lang.String p1, java.lang.Object p2, app.layout.XmlWriter p3) { return null; }
     public static Object writeTransform(java.lang.String p0, java.lang.String p1, java.lang.Object p2, app.layout.XmlWriter p3) { return null; }
     public static Object writeValue(java.lang.String p0, java.lang.String p1, java.lang.Object p2, app.layout.XmlWriter p3) { return null; }
     public app.codec.Color2 apply(app.codec.Color2 p0) { return null; }
     public app.codec.Color2 applyTransform(app.codec.Color2 p0) { return null; }
     public Object beginEdit() { return null; }
-    public app.layout.BaseTransform copy() { return null; }
+    public app.layout.BaseTransform copy() { try { return (app.layout.BaseTransform) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.layout.BaseTransform copyTransform() { return null; }
-    public app.layout.BaseTransform duplicate() { return null; }
+    public app.layout.BaseTransform duplicate() { try { return (app.layout.BaseTransform) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object getCrop() { return null; }
     public int getId() { return 0; }
     public int getOpcode() { return 0; }

@@ -2,7 +2,9 @@ package app.layout;
 
 public class CellNode {
     public app.layout.AttributeMap attributes;
+    public Object cellProps;
     public Object document;
+    public Object extraProperties;
     public app.layout.EditNode firstChild;
     public Object format;
     public app.layout.ParagraphState frameProperties;
@@ -12,17 +14,22 @@ public class CellNode {
     public Object owner;
     public app.layout.ParagraphState paragraph;
     public app.layout.AttributeMap properties;
+    public Object propertyMap;
     public Object props;
     public app.layout.TextFormat textFormat;
     public CellNode(app.layout.Document2 p0) {}
     public CellNode(java.lang.Object p0) {}
+    public Object appendChild(app.layout.EditNode p0) { return null; }
     public app.layout.NodeIterator childNodes() { return null; }
+    public Object getBaseStyle() { return null; }
     public Object getBody() { return null; }
     public Object getCellSize() { return null; }
     public Object getColumnIndex() { return null; }
+    public Object getContext() { return null; }
     public Object getDocument() { return this.document; }
     public Object getElement() { return null; }
     public Object getEndFormat() { return null; }
+    public Object getFirstChild() { return null; }
     public Object getFirstRun() { return null; }
     public Object getFontInfo() { return null; }
     public Object getFormat(int p0) { return null; }
@@ -36,6 +43,7 @@ public class CellNode {
     public Object getOutermostAncestor() { return null; }
     public Object getOwner() { return this.owner; }
     public Object getPageSettings() { return null; }
+    public Object getParagraphFormat() { return null; }
     public Object getParagraphStyle() { return null; }
     public Object getParentCell() { return null; }
     public Object getParentTable() { return null; }
@@ -43,6 +51,7 @@ public class CellNode {
     public Object getResolvedProperty(int p0, int p1) { return null; }
     public Object getRow() { return null; }
     public Object getRuns() { return null; }
+    public Object getSection() { return null; }
     public Object getSize() { return null; }
     public app.layout.Run getStyle(int p0) { return null; }
     public Object getTailNode() { return null; }

@@ -1,15 +1,19 @@
 package app.layout;
 
-public class CellProperties {
+public class CellProperties implements Cloneable {
     private int width;
     public static java.lang.Iterable BORDER_KEYS;
+    public static Object PROPERTY_IDS;
+    public Object endSpacing;
+    public Object y;
     public Object clear() { return null; }
-    public Object copy() { return null; }
+    public app.layout.CellProperties copy() { try { return (app.layout.CellProperties) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyTo(app.layout.CellProperties p0, Object p1) { return null; }
-    public Object deepCopy() { return null; }
+    public app.layout.CellProperties deepCopy() { try { return (app.layout.CellProperties) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object endParagraph() { return null; }
     public Object get(int p0) { return null; }
     public Object getAlignment() { return null; }
+    public Object getCellStyle() { return null; }
     public Object getCount() { return null; }
     public Object getCurrentNode() { return null; }
     public Object getDefaultValue(int p0) { return null; }
@@ -22,6 +26,7 @@ public class CellProperties {
     public Object getTextFlow() { return null; }
     public Object getWidth() { return null; }
     public boolean has(int p0) { return false; }
+    public boolean hasProperty(int p0) { return false; }
     public Object set(int p0, java.lang.Object p1) { return null; }
     public Object set(int p0, int p1) { return null; }
     public Object setProperty(int p0, int p1) { return null; }

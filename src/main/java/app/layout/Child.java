@@ -1,9 +1,10 @@
 package app.layout;
 
-public class Child {
+public class Child implements Cloneable {
     private java.lang.Object selection;
     public Object NodeWalker;
     public Object context;
+    public Object defaults;
     public Object firstFrame;
     public Object formData;
     public Object lastFrame;
@@ -17,9 +18,10 @@ public class Child {
     public Child(java.lang.Object p0, char p1, app.layout.TextFormat p2) {}
     public app.layout.DataCell cellAt(int p0) { return null; }
     public Object cloneSource() { return null; }
-    public Object copy() { return null; }
+    public app.layout.Child copy() { try { return (app.layout.Child) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object get(int p0) { return null; }
     public Object getBlock() { return null; }
+    public Object getCategoryRange() { return null; }
     public app.layout.DataCell getCell(int p0) { return null; }
     public Object getData() { return null; }
     public Object getDropDownItems() { return null; }

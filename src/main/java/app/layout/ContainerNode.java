@@ -4,8 +4,10 @@ public class ContainerNode {
     public Object NodeKinds;
     public Object anchor;
     public Object children;
+    public Object endBoundary;
     public Object flag;
     public Object nextFrame;
+    public Object startBoundary;
     public Object state;
     public int storyType;
     public Object complete() { return null; }
@@ -20,12 +22,16 @@ public class ContainerNode {
     public Object getConditionalStyles() { return null; }
     public int getContentIndent() { return 0; }
     public Object getCount() { return null; }
+    public Object getEntries() { return null; }
+    public Object getFirstChild() { return null; }
     public Object getIndex() { return null; }
+    public Object getLastChild() { return null; }
     public app.layout.Layout getParagraphProperties(int p0) { return null; }
     public app.layout.RowProperties getRowProperties() { return null; }
     public app.layout.TextFormat getRunProperties(int p0) { return null; }
     public Object getSeries() { return null; }
-    public Object getTableProperties() { return null; }
+    public app.layout.RowProperties getTableProperties() { return null; }
     public int getType() { return 0; }
+    public boolean hasBoundaries() { return false; }
     public boolean isTight() { return false; }
 }

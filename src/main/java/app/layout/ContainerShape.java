@@ -6,16 +6,19 @@ public class ContainerShape {
     private boolean inline;
     private boolean pictureBullet;
     private int shapeType;
+    private int textAnchor;
     private double width;
     private boolean wordWrap;
     private int wrapType;
     public Object attributes;
     public Object borderSlots;
+    public Object data;
     public Object lastChild;
     public Object ownerNode;
     public app.layout.AttributeMap properties;
     public Object runFormat;
     public Object sink;
+    public Object textFormat;
     public Object wrapFormat;
     public ContainerShape(app.layout.Document2 p0, int p1) {}
     public ContainerShape(app.layout.Document2 p0) {}
@@ -28,6 +31,7 @@ public class ContainerShape {
     public Object getBorderWidth() { return null; }
     public long getBounds() { return 0; }
     public long getCachedLocalSize() { return 0; }
+    public Object getChildren() { return null; }
     public Object getColorKey() { return null; }
     public Object getComment() { return null; }
     public Object getCoordSize() { return null; }
@@ -36,21 +40,26 @@ public class ContainerShape {
     public Object getExtrusionColor() { return null; }
     public Object getExtrusionOffset() { return null; }
     public Object getFillInfo() { return null; }
+    public Object getGradient() { return null; }
     public Object getHRef() { return null; }
     public double getHeight() { return this.height; }
     public Object getHeightInt() { return null; }
+    public Object getIndex() { return null; }
     public Object getInsets() { return null; }
     public Object getLayout() { return null; }
     public Object getLayoutInfo() { return null; }
     public Object getLineFormat() { return null; }
+    public Object getMargins() { return null; }
     public int getOffsetX() { return 0; }
     public int getOffsetY() { return 0; }
     public java.lang.Object getOleFormat() { return null; }
+    public Object getOleInfo() { return null; }
     public Object getOleType() { return null; }
     public Object getOriginX() { return null; }
     public Object getOriginY() { return null; }
     public Object getOutline() { return null; }
     public Object getOwner() { return null; }
+    public Object getParentContext() { return null; }
     public Object getParentNode() { return null; }
     public Object getPoints() { return null; }
     public Object getProperty(int p0) { return null; }
@@ -70,6 +79,7 @@ public class ContainerShape {
     public Object getSizePackedFloat() { return null; }
     public Object getStrokeProps() { return null; }
     public Object getTarget() { return null; }
+    public Object getTextRotation() { return null; }
     public double getWidth() { return this.width; }
     public Object getWidthInt() { return null; }
     public long[] getWrapPolygon() { return null; }
@@ -83,11 +93,14 @@ public class ContainerShape {
     public boolean hasSmartStructure() { return false; }
     public boolean hasStroke() { return false; }
     public boolean isAnchored() { return false; }
+    public boolean isCropped() { return false; }
     public boolean isFloating() { return false; }
     public boolean isNotBackground() { return false; }
+    public boolean isOcx() { return false; }
     public boolean isOleObject() { return false; }
     public boolean isOoxmlControl() { return false; }
     public boolean isParallel() { return false; }
+    public boolean isPictureOnly() { return false; }
     public boolean isRasterizable() { return false; }
     public boolean isRootLevel() { return false; }
     public boolean isSelected() { return false; }
@@ -97,15 +110,18 @@ public class ContainerShape {
     public boolean isWordArt() { return false; }
     public boolean isWrapTypeSet() { return false; }
     public Object rasterize() { return null; }
+    public Object refresh() { return null; }
     public Object setAutoSize(boolean p0) { return null; }
     public Object setHeight(double p0) { return null; }
     public Object setInline(boolean p0) { return null; }
     public Object setPictureBullet(boolean p0) { return null; }
     public Object setShapeType(int p0) { return null; }
     public Object setSize(double p0, double p1) { return null; }
+    public Object setTextAnchor(int p0) { return null; }
     public Object setWidth(double p0) { return null; }
     public Object setWordWrap(boolean p0) { return null; }
     public Object setWrapType(int p0) { return null; }
     public app.codec.Rectangle transformBoundsToLocal(app.codec.Rectangle p0) { return null; }
     public Object updateFields() { return null; }
+    public Object usesAlternatePreset() { return null; }
 }

@@ -9,10 +9,13 @@ public class ContentControl {
     public Object endFormat;
     public Object endMarker;
     public Object kind;
+    public Object lastChild;
     public Object linkedStyle;
     public java.lang.String placeholder;
+    public Object properties;
     public Object sdtType;
     public Object startMarker;
+    public Object findChild(int p0, int p1, boolean p2) { return null; }
     public Object getAncestorOfType(int p0) { return null; }
     public Object getContainerNode() { return null; }
     public int getSdtType() { return 0; }

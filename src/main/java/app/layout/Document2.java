@@ -14,6 +14,7 @@ public class Document2 {
     public Object extensionList;
     public Object extensions;
     public java.lang.Iterable fonts;
+    public Object frames;
     public Object glossary;
     public java.lang.Iterable keymaps;
     public Object lastChild;
@@ -53,6 +54,7 @@ public class Document2 {
     public app.layout.Section getLastSection() { return null; }
     public Object getLists() { return null; }
     public Object getPrintSettings() { return null; }
+    public Object getRoot() { return null; }
     public Object getShapeMap() { return null; }
     public Object getShapeStyleMap() { return null; }
     public Object getText(int p0) { return null; }

@@ -12,6 +12,7 @@ public class Document3 {
     public app.layout.Document2 createLayoutDocument() { return null; }
     public int getCurrentRevision() { return 0; }
     public int getDefaultTextAnchor() { return 0; }
+    public Object getDefaults() { return null; }
     public Object getFontFactory() { return null; }
     public Object getNodeType() { return null; }
     public Object getSettings() { return this.settings; }

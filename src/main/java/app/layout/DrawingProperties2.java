@@ -1,9 +1,10 @@
 package app.layout;
 
-public class DrawingProperties2 {
+public class DrawingProperties2 implements Cloneable {
     public static Object lookup(int p0) { return null; }
     public boolean contains(int p0) { return false; }
-    public Object deepClone() { return null; }
+    public app.layout.DrawingProperties2 copy() { try { return (app.layout.DrawingProperties2) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.layout.DrawingProperties2 deepClone() { try { return (app.layout.DrawingProperties2) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object defaultFor(int p0) { return null; }
     public Object fetch(int p0) { return null; }
     public java.lang.Object get(int p0) { return null; }

@@ -21,9 +21,12 @@ public class EditNode {
     public Object getParent() { return null; }
     public Object getParentNode() { return null; }
     public Object getPreviousNonBlank() { return null; }
+    public Object getRootDocument() { return null; }
+    public Object getRootNode() { return null; }
     public Object getText() { return null; }
     public Object getType() { return null; }
     public boolean isBlock() { return false; }
+    public boolean isComposite() { return false; }
     public boolean isLastChild() { return false; }
     public Object remove() { return null; }
     public Object replaceWith(app.layout.EditNode p0, Object p1) { return null; }

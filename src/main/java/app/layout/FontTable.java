@@ -1,6 +1,6 @@
 package app.layout;
 
-public class FontTable {
+public class FontTable implements Cloneable {
     public Object codePageId;
     public Object encoding;
     public Object exportRoundtripInfo;
@@ -15,6 +15,6 @@ public class FontTable {
     public Object useDoctype;
     public Object useIndent;
     public Object xhtmlMode;
-    public Object copy() { return null; }
+    public app.layout.FontTable copy() { try { return (app.layout.FontTable) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public boolean isCssOnly() { return false; }
 }

@@ -8,8 +8,11 @@ public class FormatState {
     public java.lang.String text;
     public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) {}
     public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) {}
+    public Object add(app.layout.FormatState p0) { return null; }
     public Object cloneNode(boolean p0) { return null; }
     public Object document() { return null; }
+    public Object get(int p0) { return null; }
+    public Object getCount() { return null; }
     public Object getDocument() { return null; }
     public Object getFormat() { return null; }
     public Object getNode() { return null; }

@@ -6,16 +6,21 @@ public class Frame {
     private app.layout.ShapeStyleBase style;
     private app.layout.MarkItem styleRef;
     private java.lang.String title;
+    public Object colors;
     public Object colorsDefinition;
-    public Object dataModel;
+    public Object drawing;
+    public Object layout;
     public Object layoutDefinition;
+    public Object nonVisualProps;
     public Object owner;
     public Object styleDefinition;
     public Object getBounds() { return null; }
     public java.lang.String getDescription() { return null; }
     public int getFrameType() { return 0; }
+    public Object getKind() { return null; }
     public java.lang.String getName() { return this.name; }
     public Object getOwnerShape() { return null; }
+    public Object getPlaceholder() { return null; }
     public Object getShapeType() { return null; }
     public app.layout.ShapeStyleBase getStyle() { return this.style; }
     public app.layout.MarkItem getStyleRef() { return this.styleRef; }

@@ -32,7 +32,7 @@ public class FrameSlot {
     public Object width;
     public Object attachTo(java.lang.Object p0) { return null; }
     public Object detach() { return null; }
-    public Object endPosition() { return null; }
+    public int endPosition() { return 0; }
     public Object findFirstChild(boolean p0, boolean p1) { return null; }
     public int getContainer() { return 0; }
     public Object getFont(java.lang.String p0, int p1) { return null; }
@@ -47,6 +47,7 @@ public class FrameSlot {
     public Object getParent() { return null; }
     public app.layout.ParentPart getParentPart() { return null; }
     public app.layout.FrameSlot getPreviousSibling() { return null; }
+    public Object getProperties() { return null; }
     public Object getSettings() { return null; }
     public Object getSize() { return null; }
     public Object getTopOffset() { return this.topOffset; }

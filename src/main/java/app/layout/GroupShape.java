@@ -1,18 +1,32 @@
 package app.layout;
 
 public class GroupShape {
+    private int childHeight;
+    private int childWidth;
+    private double height;
+    private int options;
+    private double width;
     public Object childNodes;
     public Object extraProperties;
     public Object firstChild;
     public Object frame;
+    public Object lastChild;
     public Object owner;
     public Object parentFrame;
+    public Object properties;
     public Object propertyMap;
     public GroupShape(java.lang.Object p0, byte p1) {}
+    public GroupShape(app.layout.Document3 p0) {}
+    public Object appendChild(app.layout.ContainerShape p0) { return null; }
+    public Object getCachedLocalSize() { return null; }
+    public Object getChildHeight() { return null; }
     public app.layout.NodeIterator getChildNodes() { return null; }
+    public Object getChildWidth() { return null; }
     public Object getChildren() { return null; }
     public Object getCoordSize() { return null; }
     public Object getCount() { return null; }
+    public Object getDocument() { return null; }
+    public Object getGroupTransform() { return null; }
     public Object getGroupType() { return null; }
     public Object getHeight() { return null; }
     public Object getLocalHeight() { return null; }
@@ -20,8 +34,10 @@ public class GroupShape {
     public Object getLocalX() { return null; }
     public Object getLocalY() { return null; }
     public Object getOwner() { return this.owner; }
-    public Object getPackedSize() { return null; }
+    public Object getPackedBounds() { return null; }
+    public long getPackedSize() { return 0; }
     public app.layout.EditNode getParentNode() { return null; }
+    public Object getPosition() { return null; }
     public Object getProperty(int p0) { return null; }
     public Object getRotation() { return null; }
     public Object getSize() { return null; }
@@ -31,4 +47,9 @@ public class GroupShape {
     public boolean hasChildren() { return false; }
     public boolean isRootLevel() { return false; }
     public Object normalize() { return null; }
+    public Object setChildHeight(int p0) { return null; }
+    public Object setChildWidth(int p0) { return null; }
+    public Object setHeight(double p0) { return null; }
+    public Object setOptions(int p0) { return null; }
+    public Object setWidth(double p0) { return null; }
 }

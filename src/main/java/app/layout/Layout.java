@@ -1,23 +1,25 @@
 package app.layout;
 
-public class Layout {
+public class Layout implements Cloneable {
     private int firstLineIndent;
     private int leftIndent;
     private int rightIndent;
     private java.lang.Object styleId;
     private int textAlignment;
+    public static Object BORDER_KEYS;
     public static Object SUPPORTED_IDS;
     public static app.codec.CompoundItem<java.lang.Integer,java.lang.Integer> defaults;
     public static Object getDefaultValue(int p0) { return null; }
     public static Object getPreset(int p0) { return null; }
     public Object applyListFormat(java.lang.Object p0) { return null; }
     public Object applyTo(app.layout.Layout p0, int[] p1) { return null; }
-    public Object copy() { return null; }
+    public app.layout.Layout copy() { try { return (app.layout.Layout) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyFrom(app.layout.AttributeMap p0) { return null; }
     public Object copyTo(app.layout.Layout p0, Object p1) { return null; }
     public Object get(int p0) { return null; }
     public Object getAttr(int p0) { return null; }
     public java.lang.Object getAttribute(int p0, int p1) { return null; }
+    public Object getDirectProp(int p0) { return null; }
     public Object getFormatRevision() { return null; }
     public Object getHangingIndent() { return null; }
     public Object getInt(int p0) { return null; }
@@ -25,6 +27,7 @@ public class Layout {
     public int getListId() { return 0; }
     public Object getListLevelNumber() { return null; }
     public Object getNumbering() { return null; }
+    public Object getProp(int p0) { return null; }
     public Object getPropValue(int p0) { return null; }
     public Object getProperty(int p0) { return null; }
     public Object getRevision() { return null; }
@@ -35,6 +38,7 @@ public class Layout {
     public boolean has(int p0) { return false; }
     public boolean hasAttribute(int p0) { return false; }
     public boolean hasFormatRevision() { return false; }
+    public boolean hasProp(int p0) { return false; }
     public boolean hasProperty(int p0) { return false; }
     public boolean isInList() { return false; }
     public boolean isTracked() { return false; }

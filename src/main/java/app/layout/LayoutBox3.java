@@ -1,6 +1,6 @@
 package app.layout;
 
-public class LayoutBox3 {
+public class LayoutBox3 implements Cloneable {
     private int x;
     public Object MathUtils2;
     public Object anchorPart;
@@ -8,6 +8,7 @@ public class LayoutBox3 {
     public Object cachedExtent;
     public Object container;
     public Object content;
+    public Object endSentinel;
     public Object fallback;
     public Object firstChild;
     public Object firstNode;
@@ -16,6 +17,7 @@ public class LayoutBox3 {
     public Object lastChild;
     public Object layout;
     public Object next;
+    public Object offset;
     public Object owner;
     public Object parent;
     public Object parentFrame;
@@ -30,15 +32,18 @@ public class LayoutBox3 {
     public Object width;
     public Object widthLimit;
     public int xPos;
+    public Object adjustHeight(java.lang.Object p0) { return null; }
+    public Object allowsFloating() { return null; }
     public boolean canContain(app.layout.EditNode p0) { return false; }
     public Object commit() { return null; }
     public Object computeBaseOffset() { return null; }
     public int computeStableId() { return 0; }
     public boolean contains(app.layout.FrameSlot p0) { return false; }
     public Object createNext() { return null; }
-    public Object deepClone() { return null; }
+    public app.layout.LayoutBox3 deepClone() { try { return (app.layout.LayoutBox3) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public void detach() {  }
     public Object findAncestor(int p0) { return null; }
+    public Object findFollowing(app.layout.FrameSlot p0) { return null; }
     public app.layout.LayoutNode2 findNodeFor(app.layout.FrameSlot p0) { return null; }
     public Object finishLayout() { return null; }
     public Object getBaseHeight() { return null; }
@@ -50,6 +55,7 @@ public class LayoutBox3 {
     public Object getContinuation(boolean p0) { return null; }
     public Object getDocument() { return null; }
     public int getExtent() { return 0; }
+    public Object getFirstNode(Object p0) { return null; }
     public Object getFooter() { return null; }
     public Object getHeader() { return null; }
     public int getKind() { return 0; }

@@ -23,6 +23,8 @@ public class LayoutNode2 {
     public Object getBottom() { return null; }
     public Object getCenterOffset() { return this.centerOffset; }
     public app.layout.Frame2 getContainer() { return null; }
+    public Object getDocument() { return null; }
+    public Object getFirstFrame() { return null; }
     public Object getFlags() { return null; }
     public int getHeight() { return 0; }
     public int getKind() { return 0; }
@@ -32,6 +34,7 @@ public class LayoutNode2 {
     public long getPackedSize() { return 0; }
     public long getPageOffset() { return 0; }
     public Object getParent() { return null; }
+    public Object getStart() { return null; }
     public Object getTopOffset() { return null; }
     public Object getType() { return null; }
     public Object invalidate(int p0) { return null; }

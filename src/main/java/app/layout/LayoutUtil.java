@@ -5,6 +5,7 @@ public class LayoutUtil {
     public static boolean canExtend(app.layout.FrameSlot p0, boolean p1) { return false; }
     public static boolean checkCancelled() { return false; }
     public static Object countPending(app.layout.FrameSlot p0) { return null; }
+    public static Object createField(app.layout.RtfElement p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
     public static app.layout.LayoutNode2 findPrecedingBox(app.layout.FrameSlot p0) { return null; }
     public static Object firstBlock(app.layout.LayoutBox3 p0) { return null; }
     public static Object flushPending() { return null; }
@@ -16,6 +17,8 @@ public class LayoutUtil {
     public static boolean isEastAsianLanguage(int p0) { return false; }
     public static boolean isEmptyRect(app.codec.Rectangle p0) { return false; }
     public static boolean isFloating(app.layout.FrameSlot p0) { return false; }
+    public static boolean isPlainOrder(int p0) { return false; }
+    public static boolean isSpecialOrder(int p0) { return false; }
     public static boolean isSpecialScript(int p0) { return false; }
     public static boolean isVertical(int p0) { return false; }
     public static boolean isVerticalRotated(int p0) { return false; }

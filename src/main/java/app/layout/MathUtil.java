@@ -14,4 +14,5 @@ public class MathUtil {
     public static int scriptClassOf(java.lang.String p0) { return 0; }
     public static Object updateLayout(app.layout.FrameSlot p0) { return null; }
     public static Object writeStartTag(Object p0, boolean p1) { return null; }
+    public Object createGroup(java.lang.Iterable p0, int p1) { return null; }
 }

@@ -15,7 +15,9 @@ public class Measure {
     public Object get(int p0) { return null; }
     public Object getItem(int p0) { return null; }
     public Object getPositionAt(int p0) { return null; }
+    public Object getShadow() { return null; }
     public Object getStop(int p0) { return null; }
+    public Object getType() { return null; }
     public boolean isEmpty() { return false; }
     public boolean isInherited() { return false; }
     public boolean isVisible() { return false; }
@@ -23,6 +25,7 @@ public class Measure {
     public Object prepareModify() { return null; }
     public byte[] readAll(app.codec.OutputSink p0) { return null; }
     public boolean requiresDeepCopy() { return false; }
+    public Object setLineWidth(float p0, boolean p1) { return null; }
     public Object spacing() { return null; }
     public Object width() { return null; }
 }

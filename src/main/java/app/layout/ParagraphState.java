@@ -7,6 +7,8 @@ public class ParagraphState {
     private int lineSpacing;
     private int lineSpacingRule;
     private int localLevel;
+    private app.layout.RtfElement style;
+    public Object getAlignment() { return null; }
     public Object getCount() { return null; }
     public Object getDefaultValue(int p0) { return null; }
     public Object getHeight() { return null; }
@@ -15,6 +17,7 @@ public class ParagraphState {
     public Object getHorizontalPosition() { return null; }
     public int getKey(int p0) { return 0; }
     public Object getLeft() { return null; }
+    public Object getLeftIndent() { return null; }
     public Object getLevelIndex() { return null; }
     public int getListId() { return 0; }
     public Object getListLevelNumber() { return null; }
@@ -46,4 +49,5 @@ public class ParagraphState {
     public Object setProperty(int p0, java.lang.Boolean p1) { return null; }
     public Object setProperty(int p0, boolean p1) { return null; }
     public Object setProperty(int p0, int p1) { return null; }
+    public Object setStyle(app.layout.RtfElement p0) { return null; }
 }

@@ -22,6 +22,7 @@ public class ParentPart {
     public Object getContainer() { return null; }
     public Object getContentWidth() { return null; }
     public Object getCursor(int p0) { return null; }
+    public Object getHeight() { return null; }
     public int getKind() { return 0; }
     public Object getLayoutMode() { return null; }
     public app.layout.LayoutNode2 getNextSibling() { return null; }

@@ -1,8 +1,9 @@
 package app.layout;
 
-public class Point {
+public class Point implements Cloneable {
+    public static Object DEFAULT;
     public static app.layout.Point fromColor(app.codec.Color2 p0) { return null; }
-    public app.layout.Point copy() { return null; }
+    public app.layout.Point copy() { try { return (app.layout.Point) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public java.lang.Iterable getModifiers() { return null; }
     public Object getStops() { return null; }
     public Object merge(app.layout.Point p0) { return null; }

@@ -6,6 +6,7 @@ public class ReadContext {
     private boolean skipping;
     public Object currentParent;
     public Object fieldStack;
+    public Object idNames;
     public Object linkedStyleIndices;
     public Object measureContext;
     public Object options;
@@ -20,6 +21,7 @@ public class ReadContext {
     public Object state;
     public Object tableState;
     public app.layout.ValueContext valueContext;
+    public Object addNode(app.layout.BookmarkStart p0) { return null; }
     public Object closeUpTo(int p0) { return null; }
     public Object finishRun() { return null; }
     public Object finishSection() { return null; }

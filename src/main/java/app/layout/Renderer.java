@@ -1,6 +1,6 @@
 package app.layout;
 
 public interface Renderer {
-    default Object copy() { return null; }
+    default app.layout.Renderer copy() { return null; }
     default Object render() { return null; }
 }

@@ -1,6 +1,6 @@
 package app.layout;
 
-public class RotationSpec {
+public class RotationSpec implements Cloneable {
     public Object angle;
     public Object value;
     public Object x;
@@ -8,7 +8,7 @@ public class RotationSpec {
     public RotationSpec() {}
     public static Object fromDegrees(double p0) { return null; }
     public static Object of(double p0) { return null; }
-    public Object copy() { return null; }
+    public app.layout.RotationSpec copy() { try { return (app.layout.RotationSpec) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public double getAngle() { return 0d; }
     public Object getDegrees() { return null; }
     public double getMagnitude() { return 0d; }

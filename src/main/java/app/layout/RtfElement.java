@@ -5,13 +5,16 @@ public class RtfElement {
     public Object baseState;
     public Object basedOn;
     public Object builtInId;
+    public Object docListener;
     public Object endBound;
+    public Object fonts;
     public app.layout.TextFormat format;
     public Object hidden;
     public int id;
     public Object identifier;
     public Object index;
     public Object kind;
+    public Object language;
     public java.lang.String name;
     public Object paraState;
     public Object priority;
@@ -23,6 +26,7 @@ public class RtfElement {
     public Object styleId;
     public Object styleIndex;
     public Object styleName;
+    public Object styles;
     public Object type;
     public Object usageFlags;
     public Object getDocument() { return null; }

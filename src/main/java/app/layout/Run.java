@@ -1,6 +1,7 @@
 package app.layout;
 
 public class Run {
+    public Object attributes;
     public int headingLevel;
     public Object id;
     public Object kind;

@@ -5,6 +5,8 @@ public class Section {
     public Object block;
     public Object content;
     public Object data;
+    public Object footer;
+    public Object header;
     public app.layout.LayoutNode2 leadingArea;
     public Object left;
     public Object mainDocument;
@@ -25,9 +27,11 @@ public class Section {
     public Object getFirstSection() { return null; }
     public Object getHeadersFooters() { return null; }
     public Object getIndex() { return null; }
+    public Object getLeft() { return this.left; }
     public Object getOriginValue(boolean p0) { return null; }
     public int getPageSize() { return 0; }
     public Object getParts() { return null; }
     public Object getRight() { return null; }
+    public Object getTop(boolean p0) { return null; }
     public Object resolveBounds(boolean p0) { return null; }
 }

@@ -5,6 +5,7 @@ public class ShapeContext {
     public Object baseUri;
     public app.codec.Rectangle bounds;
     public Object cssStyles;
+    public Object fillContext;
     public Object firstChild;
     public Object firstPart;
     public Object itemCache;
@@ -18,14 +19,20 @@ public class ShapeContext {
     public Object props;
     public app.codec.Rectangle root;
     public Object row;
+    public Object settings;
+    public Object shape;
+    public Object shapeData;
     public Object startNode;
+    public Object style;
     public Object styleSheet;
+    public Object trimFrames;
     public Object viewports;
     public Object finishText() { return null; }
     public Object getParentStyle() { return null; }
     public app.codec.DocumentSource getSource() { return null; }
     public Object getSourceName() { return null; }
     public boolean hasAutoBreak() { return false; }
+    public boolean isFlowEnabled() { return false; }
     public boolean isTopLevel() { return false; }
     public Object log(int p0, java.lang.Object p1) { return null; }
     public Object report(int p0, java.lang.String p1) { return null; }

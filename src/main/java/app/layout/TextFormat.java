@@ -1,6 +1,6 @@
 package app.layout;
 
-public class TextFormat {
+public class TextFormat implements Cloneable {
     private java.lang.String asianFont;
     private boolean columnLayout;
     private java.lang.String complexFont;
@@ -18,6 +18,7 @@ public class TextFormat {
     public static Object defaultInstance;
     public static java.lang.Iterable headingKeys;
     public static Object tabKeys;
+    public static boolean areEqual(java.lang.String p0, java.lang.String p1) { return java.util.Objects.equals(p0, p1); }
     public static java.lang.String format(java.lang.String p0, java.lang.String p1) { return null; }
     public static java.lang.String format(java.lang.String p0, int p1) { return null; }
     public static Object getDefaultFontName() { return null; }
@@ -26,12 +27,12 @@ public class TextFormat {
     public Object applyTo(app.layout.TextFormat p0, java.lang.Object p1) { return null; }
     public Object clear() { return null; }
     public boolean contains(int p0) { return false; }
-    public Object copy() { return null; }
+    public app.layout.TextFormat copy() { try { return (app.layout.TextFormat) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyFrom(app.layout.AttributeMap p0) { return null; }
     public Object copyTo(app.layout.TextFormat p0, Object p1) { return null; }
-    public Object copyValues() { return null; }
-    public Object deepClone() { return null; }
-    public Object deepCopy() { return null; }
+    public app.layout.TextFormat copyValues() { try { return (app.layout.TextFormat) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.layout.TextFormat deepClone() { try { return (app.layout.TextFormat) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.layout.TextFormat deepCopy() { try { return (app.layout.TextFormat) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object findProperty(int p0) { return null; }
     public Object get(int p0) { return null; }
     public Object getAt(int p0) { return null; }
@@ -39,6 +40,7 @@ public class TextFormat {
     public app.codec.Color2 getBackgroundColor() { return null; }
     public Object getBold() { return null; }
     public Object getBottomBorder() { return null; }
+    public Object getBulletShading() { return null; }
     public Object getColor() { return null; }
     public Object getComplexFont() { return null; }
     public int getCount() { return 0; }
@@ -64,6 +66,7 @@ public class TextFormat {
     public Object getMoveFromMark() { return null; }
     public Object getMoveToInfo() { return null; }
     public Object getMoveToMark() { return null; }
+    public Object getNumberShading() { return null; }
     public Object getOption(int p0) { return null; }
     public int getPageHeight() { return 0; }
     public int getPageMargin() { return 0; }
@@ -89,6 +92,7 @@ public class TextFormat {
     public boolean has(int p0) { return false; }
     public boolean hasAnyAttr(java.lang.Object p0) { return false; }
     public boolean hasAttr(int p0) { return false; }
+    public boolean hasBulletShading() { return false; }
     public boolean hasDelete() { return false; }
     public boolean hasDeleteMark() { return false; }
     public boolean hasDirectAttr(int p0) { return false; }
@@ -99,6 +103,7 @@ public class TextFormat {
     public boolean hasMoveFromMark() { return false; }
     public boolean hasMoveTo() { return false; }
     public boolean hasMoveToMark() { return false; }
+    public boolean hasNumberShading() { return false; }
     public boolean hasOwnAttr(int p0) { return false; }
     public boolean hasRsidValue(int p0) { return false; }
     public int indexOfKey(int p0) { return 0; }
@@ -111,7 +116,9 @@ public class TextFormat {
     public Object remove(int p0) { return null; }
     public Object removeAt(int p0) { return null; }
     public Object removeAttr(int p0) { return null; }
+    public Object removeProp(int p0) { return null; }
     public Object removeProperty(int p0) { return null; }
+    public boolean sameAs(app.layout.TextFormat p0) { return false; }
     public Object set(int p0, java.lang.Object p1) { return null; }
     public Object set(int p0, app.layout.Attribute[] p1) { return null; }
     public Object set(int p0, byte[] p1) { return null; }
@@ -131,6 +138,7 @@ public class TextFormat {
     public Object setNormalText(java.lang.Object p0) { return null; }
     public Object setPaddingLeft(int p0) { return null; }
     public Object setPrimaryFont(java.lang.String p0) { return null; }
+    public Object setProp(int p0, app.codec.Color2 p1) { return null; }
     public Object setProperty(int p0, int p1) { return null; }
     public Object setSecondaryFont(java.lang.String p0) { return null; }
     public Object setSpacing(int p0) { return null; }

@@ -23,7 +23,7 @@ public class XmlReader {
     public java.lang.String getAttributeValue() { return null; }
     public Object getBoolAttr(java.lang.String p0, boolean p1) { return null; }
     public Object getBooleanValue() { return null; }
-    public Object getDoubleAttr(java.lang.String p0, double p1) { return null; }
+    public double getDoubleAttr(java.lang.String p0, double p1) { return 0d; }
     public int getIntAttr(java.lang.String p0, int p1) { return 0; }
     public int getIntAttribute(java.lang.String p0, int p1) { return 0; }
     public int getIntValue() { return 0; }
@@ -32,7 +32,7 @@ public class XmlReader {
     public Object getNamespace() { return null; }
     public Object getNamespaceUri() { return null; }
     public Object getPrefix() { return null; }
-    public Object getStringAttr(java.lang.String p0, java.lang.String p1) { return null; }
+    public java.lang.String getStringAttr(java.lang.String p0, java.lang.String p1) { return null; }
     public Object getText() { return null; }
     public java.lang.String getValue() { return null; }
     public boolean hasAttributes() { return false; }
@@ -73,6 +73,7 @@ public class XmlReader {
     public Object readSignedMeasure() { return null; }
     public Object readSize(app.layout.ValueContext p0) { return null; }
     public Object readString() { return null; }
+    public Object readSymbol(app.layout.TextFormat p0) { return null; }
     public java.lang.String readText() { return null; }
     public Object readToggle() { return null; }
     public Object readUnsignedMeasure() { return null; }
@@ -85,6 +86,7 @@ public class XmlReader {
     public Object skipCurrent() { return null; }
     public Object skipElement() { return null; }
     public Object skipSubtree(boolean p0) { return null; }
+    public Object skipTableElement(boolean p0) { return null; }
     public Object skipUnknown() { return null; }
     public java.lang.String value() { return null; }
     public Object warn(int p0, int p1, java.lang.String p2) { return null; }
