@@ -1,13 +1,48 @@
 package app.codec;
 
+/** Path and URI text helpers; both "/" and "\" separate parts. */
 public class ByteArrayUtil {
-    public static java.lang.String combine(java.lang.String p0, java.lang.String p1) { return null; }
-    public static Object decode(java.lang.String p0) { return null; }
-    public static java.lang.String getBaseName(java.lang.String p0) { return null; }
-    public static java.lang.String getDirectoryName(java.lang.String p0) { return null; }
-    public static Object getExtension(java.lang.String p0) { return null; }
-    public static java.lang.String getFileName(java.lang.String p0) { return null; }
-    public static boolean isRooted(java.lang.String p0) { return false; }
-    public static Object joinPath(java.lang.String p0, java.lang.String p1) { return null; }
-    public static java.lang.String normalizePath(java.lang.String p0) { return null; }
+    private static int lastSeparator(String p) { return Math.max(p.lastIndexOf('/'), p.lastIndexOf('\\')); }
+
+    /** The last part: "a/b/c.txt" gives "c.txt". */
+    public static String getFileName(String p) { return p == null ? null : p.substring(lastSeparator(p) + 1); }
+
+    /** The last part without its extension. */
+    public static String getBaseName(String p) {
+        String name = getFileName(p);
+        int dot = name == null ? -1 : name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
+    /** The extension with its dot (".txt"), or "" when there is none. */
+    public static String getExtension(String p) {
+        String name = getFileName(p);
+        int dot = name == null ? -1 : name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot);
+    }
+
+    /** All but the last part ("" for a bare name). */
+    public static String getDirectoryName(String p) {
+        int i = lastSeparator(p);
+        return i < 0 ? "" : p.substring(0, i);
+    }
+
+    /** The relative path after the base; a rooted path stands alone. */
+    public static String combine(String base, String relative) {
+        if (base == null || base.isEmpty() || isRooted(relative)) return relative;
+        return base.endsWith("/") || base.endsWith("\\") ? base + relative : base + "/" + relative;
+    }
+
+    public static String joinPath(String base, String relative) { return combine(base, relative); }
+
+    /** Starts at a root: "/", "\" or a drive or scheme name before ":". */
+    public static boolean isRooted(String p) {
+        return p != null && !p.isEmpty() && (p.charAt(0) == '/' || p.charAt(0) == '\\' || p.indexOf(':') > 0);
+    }
+
+    /** Forward slashes only. */
+    public static String normalizePath(String p) { return p == null ? null : p.replace('\\', '/'); }
+
+    /** The bytes of Base64 text (line breaks allowed). */
+    public static byte[] decode(String s) { return java.util.Base64.getMimeDecoder().decode(s); }
 }

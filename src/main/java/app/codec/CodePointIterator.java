@@ -1,8 +1,19 @@
 package app.codec;
 
+/** Walks the code points of a text; a surrogate pair counts as one. */
 public class CodePointIterator {
-    public CodePointIterator(java.lang.String p0) {}
-    public boolean hasNext() { return false; }
-    public Object next() { return null; }
-    public int nextCodePoint() { return 0; }
+    private final String text;
+    private int index;
+
+    public CodePointIterator(String text) { this.text = text; }
+
+    public boolean hasNext() { return index < text.length(); }
+
+    public int nextCodePoint() {
+        int cp = text.codePointAt(index);
+        index += Character.charCount(cp);
+        return cp;
+    }
+
+    public int next() { return nextCodePoint(); }
 }

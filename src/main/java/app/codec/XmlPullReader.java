@@ -1,58 +1,291 @@
 package app.codec;
 
+import java.io.ByteArrayInputStream;
+import java.io.StringReader;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * A forward XML reader with a cursor on elements and, inside an element, on its attributes. The child loops
+ * (nextChild and its other names) are called with the cursor on a parent element: each call moves to the parent's
+ * next child element (skipping what the caller left unread of the one before) and answers false at the parent's
+ * end tag. Names without a prefix are local names; the int arguments (a namespace choice) are not used.
+ */
 public class XmlPullReader {
-    public Object node;
-    public Object settings;
-    public XmlPullReader(app.codec.OutputSink p0, boolean p1) {}
-    public XmlPullReader(java.lang.String p0, Object p1) {}
-    public static boolean parseBoolean(java.lang.String p0) { return false; }
-    public Object advance() { return null; }
-    public Object attribute(java.lang.String p0, java.lang.String p1) { return null; }
-    public Object elementName() { return null; }
-    public java.lang.String getAttribute(java.lang.String p0, java.lang.String p1) { return null; }
-    public java.lang.String getAttributeOr(java.lang.String p0, java.lang.String p1) { return null; }
-    public Object getBoolAttr(java.lang.String p0, boolean p1) { return null; }
-    public Object getBooleanValue() { return null; }
-    public Object getCount() { return null; }
-    public double getDoubleAttr(java.lang.String p0, double p1) { return 0d; }
-    public int getIntValue() { return 0; }
-    public java.lang.String getLocalName() { return null; }
-    public java.lang.String getName() { return null; }
-    public java.lang.String getPrefix() { return null; }
-    public java.lang.String getQualifiedName() { return null; }
-    public java.lang.String getStringAttr(java.lang.String p0, java.lang.String p1) { return null; }
-    public java.lang.String getText() { return null; }
-    public java.lang.String getValue() { return null; }
-    public boolean hasAttribute() { return false; }
-    public boolean hasChild(java.lang.String p0, int p1) { return false; }
-    public boolean hasChildNamed(java.lang.String p0, int p1) { return false; }
-    public boolean hasMore() { return false; }
-    public boolean hasName(java.lang.String p0) { return false; }
-    public boolean hasNext() { return false; }
-    public boolean hasNextNamed(java.lang.String p0) { return false; }
-    public boolean isAtEnd(java.lang.String p0) { return false; }
-    public boolean isEmptyElement() { return false; }
-    public boolean isEndElement(java.lang.String p0) { return false; }
-    public boolean isEndOf(java.lang.String p0) { return false; }
-    public boolean isNamed(java.lang.String p0) { return false; }
-    public boolean moveToChild(java.lang.String p0, int p1) { return false; }
-    public boolean moveToNextAttribute() { return false; }
-    public Object next() { return null; }
-    public Object nextAttribute() { return null; }
-    public Object nextChild(java.lang.String p0, int p1) { return null; }
-    public Object nextChildOf(java.lang.String p0) { return null; }
-    public Object nextElement(java.lang.String p0, int p1) { return null; }
-    public Object nextName() { return null; }
-    public Object readNext() { return null; }
-    public boolean readNextDescendant(java.lang.String p0) { return false; }
-    public boolean readNextElement(java.lang.String p0, int p1) { return false; }
-    public java.lang.String readOuterXml() { return null; }
-    public java.lang.String readText() { return null; }
-    public boolean readToChild(java.lang.String p0, int p1) { return false; }
-    public Object readValue() { return null; }
-    public Object reset() { return null; }
-    public Object resetAttributes() { return null; }
-    public Object skip() { return null; }
-    public Object skipTo(java.lang.String p0, int p1) { return null; }
-    public Object skipWhitespace() { return null; }
+    private final XmlPullParser parser = newParser();
+    private final boolean skipBlankText;
+    private int event = XmlPullParser.START_DOCUMENT;
+    private int attribute = -1;
+    private long reads;
+    private final java.util.HashMap<Integer, Long> lastChild = new java.util.HashMap<>();
+
+    private static XmlPullParser newParser() {
+        try {
+            return org.xmlpull.v1.XmlPullParserFactory.newInstance().newPullParser();
+        } catch (XmlPullParserException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Reads the sink from its current position; with skipBlankText, white-space-only text is passed over. */
+    public XmlPullReader(OutputSink sink, boolean skipBlankText) {
+        this.skipBlankText = skipBlankText;
+        byte[] data = CharUtil.readAll(sink);
+        try {
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+            parser.setInput(new ByteArrayInputStream(data, (int) sink.position(), data.length - (int) sink.position()), null);
+        } catch (XmlPullParserException e) {
+            throw new IllegalStateException(e);
+        }
+        advance();
+    }
+
+    public XmlPullReader(String xml, Object unused) {
+        this.skipBlankText = true;
+        try {
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+            parser.setInput(new StringReader(xml));
+        } catch (XmlPullParserException e) {
+            throw new IllegalStateException(e);
+        }
+        advance();
+    }
+
+    /** Moves to the next node (element start or end, or text). */
+    public void advance() {
+        try {
+            do {
+                event = parser.nextToken();
+            } while (event == XmlPullParser.COMMENT || event == XmlPullParser.PROCESSING_INSTRUCTION || event == XmlPullParser.DOCDECL
+                    || event == XmlPullParser.IGNORABLE_WHITESPACE
+                    || (skipBlankText && event == XmlPullParser.TEXT && parser.isWhitespace()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        attribute = -1;
+        reads++;
+    }
+
+    public void next() { advance(); }
+
+    public boolean hasMore() { return event != XmlPullParser.END_DOCUMENT; }
+    public boolean hasNext() { return hasMore(); }
+
+    private boolean isStart() { return event == XmlPullParser.START_TAG; }
+
+    // names of the element, or of the attribute the cursor is on
+    public String getLocalName() { return attribute >= 0 ? parser.getAttributeName(attribute) : parser.getName(); }
+
+    public String getPrefix() {
+        String p = attribute >= 0 ? parser.getAttributePrefix(attribute) : parser.getPrefix();
+        return p == null ? "" : p;
+    }
+
+    public String getName() { return getPrefix().isEmpty() ? getLocalName() : getPrefix() + ":" + getLocalName(); }
+    public String getQualifiedName() { return getName(); }
+    public String elementName() { return parser.getName(); }
+
+    // attributes
+    public int getCount() { return isStart() ? parser.getAttributeCount() : 0; }
+
+    /** Moves to the element's next attribute; false (and back on the element) after the last. */
+    public boolean nextAttribute() {
+        if (attribute + 1 < getCount()) {
+            attribute++;
+            return true;
+        }
+        attribute = -1;
+        return false;
+    }
+
+    public boolean moveToNextAttribute() { return nextAttribute(); }
+    public boolean hasAttribute() { return nextAttribute(); }
+    public void resetAttributes() { attribute = -1; }
+
+    /** The current attribute's value (the element's text when not on an attribute). */
+    public String getValue() { return attribute >= 0 ? parser.getAttributeValue(attribute) : readText(); }
+    public String readValue() { return getValue(); }
+    public int getIntValue() { return Integer.parseInt(getValue().trim()); }
+    public boolean getBooleanValue() { return parseBoolean(getValue()); }
+
+    /** "true" or "1" (any case) is true. */
+    public static boolean parseBoolean(String s) { return s != null && (s.trim().equalsIgnoreCase("true") || s.trim().equals("1")); }
+
+    /** The element's attribute by local or prefixed name, or the fallback when absent. */
+    public String getAttribute(String name, String fallback) {
+        for (int i = 0; i < getCount(); i++) {
+            String p = parser.getAttributePrefix(i), local = parser.getAttributeName(i);
+            if (name.equals(local) || (p != null && name.equals(p + ":" + local))) return parser.getAttributeValue(i);
+        }
+        return fallback;
+    }
+
+    public String getAttributeOr(String name, String fallback) { return getAttribute(name, fallback); }
+    public String getStringAttr(String name, String fallback) { return getAttribute(name, fallback); }
+    public String attribute(String name, String fallback) { return getAttribute(name, fallback); }
+
+    public double getDoubleAttr(String name, double fallback) {
+        String v = getAttribute(name, null);
+        return v == null ? fallback : Double.parseDouble(v.trim());
+    }
+
+    public boolean getBoolAttr(String name, boolean fallback) {
+        String v = getAttribute(name, null);
+        return v == null ? fallback : parseBoolean(v);
+    }
+
+    // element tests
+    public boolean isEmptyElement() {
+        try {
+            return isStart() && parser.isEmptyElementTag();
+        } catch (XmlPullParserException e) {
+            return false;
+        }
+    }
+
+    /** On the end tag of the named element. */
+    public boolean isEndOf(String name) { return event == XmlPullParser.END_TAG && matches(name); }
+    public boolean isEndElement(String name) { return isEndOf(name); }
+
+    /** On the named element's end tag or past the document's end. */
+    public boolean isAtEnd(String name) { return !hasMore() || isEndOf(name); }
+
+    private boolean matches(String name) {
+        String p = parser.getPrefix();
+        return name.equals(parser.getName()) || (p != null && name.equals(p + ":" + parser.getName()));
+    }
+
+    // moving
+    /** Moves to the next child element of the named parent; false at the parent's end tag. */
+    public boolean nextChild(String parent, int unused) {
+        int depth = parser.getDepth();
+        if (isStart() && matches(parent) && !lastChild.containsKey(depth)) {
+            if (isEmptyElement()) {
+                advance();
+                return false;
+            }
+            lastChild.put(depth, -1L);
+            advance();
+        } else {
+            depth--;
+            Long last = lastChild.get(depth);
+            if (last != null && last == reads && isStart()) skip();
+            if (event == XmlPullParser.END_TAG && parser.getDepth() == depth + 1) advance();
+        }
+        while (hasMore()) {
+            if (event == XmlPullParser.END_TAG && parser.getDepth() == depth) {
+                lastChild.remove(depth);
+                return false;
+            }
+            if (isStart() && parser.getDepth() == depth + 1) {
+                lastChild.put(depth, reads);
+                return true;
+            }
+            advance();
+        }
+        lastChild.remove(depth);
+        return false;
+    }
+
+    public boolean hasChild(String parent, int ns) { return nextChild(parent, ns); }
+    public boolean hasChildNamed(String parent, int ns) { return nextChild(parent, ns); }
+    public boolean moveToChild(String parent, int ns) { return nextChild(parent, ns); }
+    public boolean readToChild(String parent, int ns) { return nextChild(parent, ns); }
+    public boolean nextElement(String parent, int ns) { return nextChild(parent, ns); }
+    public boolean nextChildOf(String parent) { return nextChild(parent, 0); }
+
+    /** Moves on to the next start tag of the named element; false at the document's end. */
+    public boolean readNextElement(String name, int unused) {
+        if (isStart() && matches(name)) return true;
+        while (hasMore()) {
+            advance();
+            if (isStart() && matches(name)) return true;
+        }
+        return false;
+    }
+
+    public boolean readNextDescendant(String name) { return readNextElement(name, 0); }
+    public void skipTo(String name, int ns) { readNextElement(name, ns); }
+
+    /** Moves past white-space text. */
+    public void skipWhitespace() {
+        try {
+            while (event == XmlPullParser.TEXT && parser.isWhitespace()) advance();
+        } catch (XmlPullParserException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Passes over the current element with all it holds, onto its end tag. */
+    public void skip() {
+        if (!isStart() || isEmptyElement()) {
+            if (isEmptyElement()) advance();
+            return;
+        }
+        int depth = parser.getDepth();
+        do {
+            advance();
+        } while (hasMore() && !(event == XmlPullParser.END_TAG && parser.getDepth() == depth));
+    }
+
+    /** The text inside the current element (all levels), leaving the cursor on its end tag. */
+    public String readText() {
+        StringBuilder sb = new StringBuilder();
+        if (!isStart()) return event == XmlPullParser.TEXT ? parser.getText() : "";
+        if (isEmptyElement()) {
+            advance();
+            return "";
+        }
+        int depth = parser.getDepth();
+        advance();
+        while (hasMore() && !(event == XmlPullParser.END_TAG && parser.getDepth() == depth)) {
+            if (event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT || event == XmlPullParser.ENTITY_REF) sb.append(parser.getText());
+            advance();
+        }
+        return sb.toString();
+    }
+
+    public String getText() { return readText(); }
+
+    /** The current element written out as Xml text, leaving the cursor on its end tag. */
+    public String readOuterXml() {
+        StringBuilder sb = new StringBuilder();
+        if (!isStart()) return "";
+        int depth = parser.getDepth();
+        do {
+            if (isStart()) {
+                sb.append('<').append(tagName());
+                for (int i = 0; i < parser.getAttributeCount(); i++) {
+                    String p = parser.getAttributePrefix(i);
+                    sb.append(' ').append(p == null ? "" : p + ":").append(parser.getAttributeName(i)).append("=\"").append(escape(parser.getAttributeValue(i))).append('"');
+                }
+                try {
+                    for (int i = parser.getNamespaceCount(parser.getDepth() - 1); i < parser.getNamespaceCount(parser.getDepth()); i++) {
+                        String p = parser.getNamespacePrefix(i);
+                        sb.append(p == null ? " xmlns" : " xmlns:" + p).append("=\"").append(escape(parser.getNamespaceUri(i))).append('"');
+                    }
+                } catch (XmlPullParserException e) {
+                    throw new IllegalStateException(e);
+                }
+                if (isEmptyElement()) {
+                    sb.append("/>");
+                    advance();
+                    if (parser.getDepth() == depth && event == XmlPullParser.END_TAG) break;
+                    continue;
+                }
+                sb.append('>');
+            } else if (event == XmlPullParser.END_TAG) {
+                sb.append("</").append(tagName()).append('>');
+                if (parser.getDepth() == depth) break;
+            } else if (event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT) {
+                sb.append(escape(parser.getText()));
+            }
+            advance();
+        } while (hasMore());
+        return sb.toString();
+    }
+
+    private String tagName() { return parser.getPrefix() == null ? parser.getName() : parser.getPrefix() + ":" + parser.getName(); }
+
+    private static String escape(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
 }
