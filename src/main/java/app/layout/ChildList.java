@@ -1,8 +1,0 @@
-package app.layout;
-
-public class ChildList<T> {
-    public Object tail;
-    public java.lang.Iterable asList() { return null; }
-    public Object getCount() { return null; }
-    public Object iterator() { return null; }
-}

@@ -1,6 +1,0 @@
-package app.layout;
-
-public class PropertyRule {
-    public Object ContentTypeTableHelper;
-    public Object ObjectUtil;
-}

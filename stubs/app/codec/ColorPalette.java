@@ -1,0 +1,10 @@
+package app.codec;
+
+/**
+ * Stand-in for the engine type ColorPalette (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class ColorPalette {
+    public app.codec.GlyphBox lookupGlyph(app.codec.GlyphBox p0, java.lang.Object p1, boolean p2) { return null; }
+}

@@ -1,0 +1,12 @@
+package app.codec;
+
+/**
+ * Stand-in for the engine type DocumentStream2 (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class DocumentStream2 implements Cloneable {
+    public app.codec.Reference parent;
+    public app.codec.DocumentStream2 copy() { try { return (app.codec.DocumentStream2) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.codec.DocumentStream2 copyNode() { try { return (app.codec.DocumentStream2) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+}

@@ -1,0 +1,72 @@
+package app.codec;
+
+/**
+ * Stand-in for the engine type Flag (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class Flag implements Cloneable {
+    private app.codec.Label label;
+    private app.codec.Label path;
+    public Object brush;
+    public Object child;
+    public Object clip;
+    public Object clipShape;
+    public app.codec.Drawable drawable;
+    public app.codec.Drawable fill;
+    public Object fillMode;
+    public Object fillPaint;
+    public Object fillRule;
+    public Object fillShape;
+    public Object fillStyle;
+    public Object fillValue;
+    public Object id;
+    public Object lineStyle;
+    public Object mode;
+    public Object shading;
+    public Object shapeTransform;
+    public Object strokeStyle;
+    public Object strokeValue;
+    public app.codec.Matrix2 transform;
+    public Flag() {}
+    public Flag(java.lang.Object p0) {}
+    public static Object buildPath(long[] p0, boolean p1, boolean p2) { return null; }
+    public static app.codec.Flag clipFrom(java.lang.Object p0) { return null; }
+    public static app.codec.Flag create(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag fillRect(app.codec.Rectangle p0) { return null; }
+    public static Object forRect(app.codec.Rectangle p0) { return null; }
+    public static Object fromBounds(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
+    public static Object fromRanges(long[] p0, boolean p1, boolean p2) { return null; }
+    public static app.codec.Flag fromRect(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag of(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag ofBounds(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag polygon(long[] p0, boolean p1, boolean p2) { return null; }
+    public static app.codec.Flag rect(app.codec.Rectangle p0) { return null; }
+    public Object add(app.codec.Label p0) { return null; }
+    public Object addChild(app.codec.Label p0) { return null; }
+    public Object addShape(app.codec.Label p0) { return null; }
+    public Object append(app.codec.Label p0) { return null; }
+    public Object applyMatrix(app.codec.Matrix2 p0) { return null; }
+    public Object applyTransform(app.codec.Matrix2 p0) { return null; }
+    public Object attach(app.codec.Label p0) { return null; }
+    public app.codec.Flag copy() { try { return (app.codec.Flag) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.codec.Flag copy(boolean p0) { return null; }
+    public Object count() { return null; }
+    public app.codec.Flag create(long[] p0, boolean p1, boolean p2) { return null; }
+    public app.codec.Flag duplicate(boolean p0) { return null; }
+    public Object get(int p0) { return null; }
+    public Object getChild(int p0) { return null; }
+    public Object getChildCount() { return null; }
+    public Object getCount() { return null; }
+    public Object getFigure(int p0) { return null; }
+    public boolean isClosed() { return false; }
+    public Object kind() { return null; }
+    public long line(long p0, long p1) { return 0; }
+    public Object ofRect(app.codec.Rectangle p0) { return null; }
+    public Object setLabel(app.codec.Label p0) { return null; }
+    public Object setPath(app.codec.Label p0) { return null; }
+    public Object size() { return null; }
+    public Object toClip() { return null; }
+    public Object transform(app.codec.Matrix2 p0) { return null; }
+}

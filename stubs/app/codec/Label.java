@@ -1,0 +1,48 @@
+package app.codec;
+
+/**
+ * Stand-in for the engine type Label (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class Label implements Cloneable {
+    private app.codec.PathOutline geometry;
+    private app.codec.PathOutline outline;
+    private app.codec.Rectangle rect;
+    public Object children;
+    public Object closeFigure;
+    public Object closed;
+    public Object filled;
+    public Object handled;
+    public Object id;
+    public Object repeated;
+    public Object visible;
+    public static Object curve(long[] p0) { return null; }
+    public static app.codec.Label fromLine(long p0, long p1) { return null; }
+    public static app.codec.Label fromRect(app.codec.Rectangle p0) { return null; }
+    public static Object fromRectangle(app.codec.Rectangle p0) { return null; }
+    public static Object line(long p0, long p1) { return null; }
+    public static Object polyline(long[] p0, boolean p1, boolean p2) { return null; }
+    public static Object segment(java.lang.Object p0, java.lang.Object p1) { return null; }
+    public Object add(app.codec.PathOutline p0) { return null; }
+    public Object add(app.codec.RayCast p0) { return null; }
+    public Object addArc(app.codec.RayCast p0) { return null; }
+    public Object addChild(app.codec.PathOutline p0) { return null; }
+    public Object addOutline(app.codec.PathOutline p0) { return null; }
+    public Object addSegment(app.codec.BezierCurve p0) { return null; }
+    public Object append(app.codec.RayCast p0) { return null; }
+    public app.codec.Label copy() { try { return (app.codec.Label) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public Object count() { return null; }
+    public app.codec.Label fromPoints(long[] p0) { return null; }
+    public Object get(int p0) { return null; }
+    public java.lang.Object getChild(int p0) { return null; }
+    public Object getChildCount() { return null; }
+    public Object getCount() { return null; }
+    public Object getPoint(boolean p0) { return null; }
+    public Object setGeometry(app.codec.BezierCurve p0) { return null; }
+    public Object setGeometry(app.codec.PathOutline p0) { return null; }
+    public Object setOutline(app.codec.PathOutline p0) { return null; }
+    public Object setRect(app.codec.Rectangle p0) { return null; }
+    public Object startPoint(boolean p0) { return null; }
+    public Object transform(app.codec.Matrix2 p0) { return null; }
+}

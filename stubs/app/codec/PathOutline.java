@@ -1,0 +1,18 @@
+package app.codec;
+
+/**
+ * Stand-in for the engine type PathOutline (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class PathOutline {
+    public Object figure;
+    public Object parent;
+    public Object points;
+    public Object segments;
+    public PathOutline(float[] p0) {}
+    public PathOutline(app.codec.LongList p0, boolean p1) {}
+    public PathOutline() {}
+    public Object refresh() { return null; }
+    public Object update() { return null; }
+}

@@ -1,0 +1,19 @@
+package app.codec;
+
+/**
+ * Stand-in for the engine type PatternPaint (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class PatternPaint {
+    public Object content;
+    public Object origin;
+    public Object patternMatrix;
+    public Object rotation;
+    public Object shape;
+    public long size;
+    public Object source;
+    public Object transform;
+    public PatternPaint(app.codec.Flag p0, long p1) {}
+    public Object getTransform() { return this.transform; }
+}

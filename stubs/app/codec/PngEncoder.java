@@ -1,0 +1,26 @@
+package app.codec;
+
+/**
+ * Stand-in for the engine type PngEncoder (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class PngEncoder {
+    private int border;
+    private int margin;
+    public Object image;
+    public Object modified;
+    public PngEncoder(java.lang.Object p0) {}
+    public Object applyAlphaGradient(int p0, int p1) { return null; }
+    public Object brush() { return null; }
+    public Object dispose() { return null; }
+    public byte[] encode() { return null; }
+    public Object flush() { return null; }
+    public Object getSettings() { return null; }
+    public Object getTarget() { return null; }
+    public Object prepare() { return null; }
+    public Object prepareImage() { return null; }
+    public Object setBorder(int p0) { return null; }
+    public Object setMargin(int p0) { return null; }
+    public Object toByteArray() { return null; }
+}

@@ -1,0 +1,15 @@
+package app.codec;
+
+/**
+ * Stand-in for the engine type RenderOptions (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class RenderOptions {
+    public Object failed;
+    public Object hasError;
+    public Object key;
+    public Object logger;
+    public Object messages;
+    public Object stopped;
+}

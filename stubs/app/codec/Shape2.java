@@ -1,0 +1,29 @@
+package app.codec;
+
+/**
+ * Stand-in for the engine type Shape2 (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class Shape2 {
+    public Object angle;
+    public Object attributes;
+    public Object brushType;
+    public Object clipRect;
+    public Object colorMap;
+    public Object colors;
+    public Object cropRect;
+    public Object data;
+    public byte[] imageData;
+    public Object metadata;
+    public Object opacity;
+    public Object sourceRect;
+    public Object tiled;
+    public Object transform;
+    public Shape2(byte[] p0, int p1) {}
+    public Shape2(byte[] p0, java.lang.Object p1) {}
+    public Object cloneMetadata() { return null; }
+    public Object getMatrix() { return null; }
+    public Object getOps() { return null; }
+    public Object getTransform() { return this.transform; }
+}

@@ -1,0 +1,23 @@
+package app.codec;
+
+/**
+ * Stand-in for the engine type ShapeBuilder (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class ShapeBuilder {
+    private app.codec.DocumentSource source;
+    public Object boundsOf(java.lang.Object p0) { return null; }
+    public app.codec.Rectangle build(app.codec.DocumentSource p0) { return null; }
+    public app.codec.Rectangle computeBounds(app.codec.Flag p0) { return null; }
+    public Object getBounds(app.codec.DocumentSource p0) { return null; }
+    public Object getBounds(app.codec.Flag p0) { return null; }
+    public app.codec.Rectangle measure(app.codec.DocumentSource p0) { return null; }
+    public app.codec.Rectangle measure(app.codec.Flag p0) { return null; }
+    public app.codec.Rectangle measure(app.codec.DocumentStream2 p0) { return null; }
+    public app.codec.Rectangle measureBounds(app.codec.Flag p0) { return null; }
+    public app.codec.Rectangle measureBounds(app.codec.TextElement p0) { return null; }
+    public app.codec.Rectangle measureBounds(app.codec.DocumentStream2 p0) { return null; }
+    public Object setSource(app.codec.DocumentSource p0) { return null; }
+    public Object transform(app.codec.Label p0) { return null; }
+}

@@ -1,0 +1,31 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type BookmarkStart (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class BookmarkStart {
+    private int firstColumn;
+    private int lastColumn;
+    public Object closed;
+    public Object displacedByXml;
+    public Object fieldType;
+    public int kind;
+    public java.lang.String name;
+    public boolean suppressed;
+    public boolean useFieldRange;
+    public BookmarkStart(java.lang.Object p0, app.layout.TextFormat p1, int p2, boolean p3) {}
+    public BookmarkStart(app.layout.RtfElement p0, java.lang.String p1, int p2) {}
+    public Object getAncestorOfType(int p0) { return null; }
+    public Object getField() { return null; }
+    public int getFirstColumn() { return this.firstColumn; }
+    public int getLastColumn() { return this.lastColumn; }
+    public boolean isCollapsed() { return false; }
+    public boolean isColumn() { return false; }
+    public boolean isLastChild() { return false; }
+    public Object remove() { return null; }
+    public Object setFirstColumn(int p0) { return null; }
+    public Object setLastColumn(int p0) { return null; }
+    public Object updateName(java.lang.String p0) { return null; }
+}

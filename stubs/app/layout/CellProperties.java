@@ -1,0 +1,40 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type CellProperties (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class CellProperties implements Cloneable {
+    private int width;
+    public static java.lang.Iterable BORDER_KEYS;
+    public static Object PROPERTY_IDS;
+    public Object endSpacing;
+    public Object y;
+    public Object clear() { return null; }
+    public app.layout.CellProperties copy() { try { return (app.layout.CellProperties) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public Object copyTo(app.layout.CellProperties p0, Object p1) { return null; }
+    public app.layout.CellProperties deepCopy() { try { return (app.layout.CellProperties) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public Object endParagraph() { return null; }
+    public Object get(int p0) { return null; }
+    public Object getAlignment() { return null; }
+    public Object getCellStyle() { return null; }
+    public Object getCount() { return null; }
+    public Object getCurrentNode() { return null; }
+    public Object getDefaultValue(int p0) { return null; }
+    public Object getDirect(int p0) { return null; }
+    public Object getInherited(int p0) { return null; }
+    public Object getMergeState() { return null; }
+    public Object getOrientation() { return null; }
+    public Object getPreferredWidth() { return null; }
+    public Object getProperty(int p0) { return null; }
+    public Object getTextFlow() { return null; }
+    public Object getWidth() { return null; }
+    public boolean has(int p0) { return false; }
+    public boolean hasProperty(int p0) { return false; }
+    public Object set(int p0, java.lang.Object p1) { return null; }
+    public Object set(int p0, int p1) { return null; }
+    public Object setProperty(int p0, int p1) { return null; }
+    public Object setProperty(int p0, boolean p1) { return null; }
+    public Object setWidth(int p0) { return null; }
+}

@@ -1,0 +1,50 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type Child (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class Child implements Cloneable {
+    private java.lang.Object selection;
+    public Object NodeWalker;
+    public Object context;
+    public Object defaults;
+    public Object firstFrame;
+    public Object formData;
+    public Object lastFrame;
+    public Object linkedBlock;
+    public Object next;
+    public Object node;
+    public Object previous;
+    public Object properties;
+    public Object source;
+    public Child() {}
+    public Child(java.lang.Object p0, char p1, app.layout.TextFormat p2) {}
+    public app.layout.DataCell cellAt(int p0) { return null; }
+    public Object cloneSource() { return null; }
+    public app.layout.Child copy() { try { return (app.layout.Child) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public Object get(int p0) { return null; }
+    public Object getBlock() { return null; }
+    public Object getCategoryRange() { return null; }
+    public app.layout.DataCell getCell(int p0) { return null; }
+    public Object getData() { return null; }
+    public Object getDropDownItems() { return null; }
+    public Object getFormData() { return this.formData; }
+    public Object getFormKind() { return null; }
+    public Object getInputText() { return null; }
+    public Object getKind() { return null; }
+    public java.lang.Iterable getListItems() { return null; }
+    public int getNodeType() { return 0; }
+    public Object getOrDefault(int p0, int p1) { return null; }
+    public Object getResult() { return null; }
+    public Object getResultText() { return null; }
+    public Object getSizeValue() { return null; }
+    public Object getStore() { return null; }
+    public boolean isBlank() { return false; }
+    public boolean isEmpty() { return false; }
+    public boolean isHidden() { return false; }
+    public boolean isIndirect() { return false; }
+    public boolean isStacked() { return false; }
+    public Object setSelection(java.lang.Object p0) { return null; }
+}

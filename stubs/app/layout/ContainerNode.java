@@ -1,0 +1,42 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type ContainerNode (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class ContainerNode {
+    public Object NodeKinds;
+    public Object anchor;
+    public Object children;
+    public Object endBoundary;
+    public Object flag;
+    public Object nextFrame;
+    public Object startBoundary;
+    public Object state;
+    public int storyType;
+    public Object complete() { return null; }
+    public Object convertTo(byte p0) { return null; }
+    public Object findChild(byte p0) { return null; }
+    public Object findContent(boolean p0) { return null; }
+    public app.layout.ContainerNode findFirstMarker(boolean p0) { return null; }
+    public Object getBaseStyle() { return null; }
+    public app.layout.CellProperties getCellProperties() { return null; }
+    public Object getChildAt(int p0) { return null; }
+    public Object getConditionalStyle(int p0) { return null; }
+    public Object getConditionalStyles() { return null; }
+    public int getContentIndent() { return 0; }
+    public Object getCount() { return null; }
+    public Object getEntries() { return null; }
+    public Object getFirstChild() { return null; }
+    public Object getIndex() { return null; }
+    public Object getLastChild() { return null; }
+    public app.layout.Layout getParagraphProperties(int p0) { return null; }
+    public app.layout.RowProperties getRowProperties() { return null; }
+    public app.layout.TextFormat getRunProperties(int p0) { return null; }
+    public Object getSeries() { return null; }
+    public app.layout.RowProperties getTableProperties() { return null; }
+    public int getType() { return 0; }
+    public boolean hasBoundaries() { return false; }
+    public boolean isTight() { return false; }
+}

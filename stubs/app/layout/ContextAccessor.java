@@ -1,0 +1,27 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type ContextAccessor (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class ContextAccessor {
+    public Object document;
+    public app.layout.EditContext editContext;
+    public Object graphics;
+    public Object options;
+    public Object renderer;
+    public app.codec.DrawContext drawContext() { return null; }
+    public Object getDiagnostics() { return null; }
+    public Object getLayoutContext() { return null; }
+    public Object getLogger() { return null; }
+    public Object getSettings() { return null; }
+    public Object getState() { return null; }
+    public Object getStyleInfo() { return null; }
+    public Object getStyleSource() { return null; }
+    public Object getStyles() { return null; }
+    public Object getThemeResolver() { return null; }
+    public Object getWarningSink() { return null; }
+    public Object getWarnings() { return null; }
+    public Object services() { return null; }
+}

@@ -1,0 +1,74 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type Document2 (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class Document2 {
+    public Object acdEntries;
+    public Object baseUri;
+    public java.lang.Iterable bookmarks;
+    public Object builtInProperties;
+    public Object cache;
+    public Object compat;
+    public int compatMode;
+    public Object docEvents;
+    public Object docProps;
+    public Object documentType;
+    public Object extensionList;
+    public Object extensions;
+    public java.lang.Iterable fonts;
+    public Object frames;
+    public Object glossary;
+    public java.lang.Iterable keymaps;
+    public Object lastChild;
+    public Object layout;
+    public app.layout.DocumentLogger logger;
+    public app.layout.ValueContext mailMerge;
+    public Object nodeType;
+    public Object options;
+    public byte[] rawData;
+    public Object registry;
+    public Object renderSettings;
+    public Object resourceResolver;
+    public Object section;
+    public Object settings;
+    public Object styleSheet;
+    public Object styles;
+    public app.layout.DocumentStyles theme;
+    public Object timing;
+    public Object toolbarsXml;
+    public Object valueContext;
+    public app.layout.DocumentLogger warningCallback;
+    public Document2(boolean p0) {}
+    public Document2(app.codec.OutputSink p0, Object p1, boolean p2) {}
+    public Object beginUpdate() { return null; }
+    public Object clear() { return null; }
+    public Object createId() { return null; }
+    public Object endUpdate() { return null; }
+    public Object ensureBodyRecord() { return null; }
+    public Object ensureLayoutCurrent() { return null; }
+    public Object getBody() { return null; }
+    public Object getChild(int p0, int p1, boolean p2) { return null; }
+    public Object getCustomProperties() { return null; }
+    public Object getEditor() { return null; }
+    public Object getFields() { return null; }
+    public app.layout.Section getFirstSection() { return null; }
+    public Object getFontSettings() { return null; }
+    public app.layout.Section getLastSection() { return null; }
+    public Object getLists() { return null; }
+    public Object getPrintSettings() { return null; }
+    public Object getRoot() { return null; }
+    public Object getShapeMap() { return null; }
+    public Object getShapeStyleMap() { return null; }
+    public Object getText(int p0) { return null; }
+    public boolean hasAnyContent() { return false; }
+    public boolean hasComments() { return false; }
+    public boolean hasLayout() { return false; }
+    public boolean hasShapes() { return false; }
+    public boolean hasWatermark() { return false; }
+    public Object insertAfter(app.layout.ShapeContainer p0, java.lang.Object p1, boolean p2) { return null; }
+    public Object insertChild(app.layout.ShapeContainer p0, app.layout.ShapeContainer p1, boolean p2) { return null; }
+    public Object reset() { return null; }
+}

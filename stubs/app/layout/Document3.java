@@ -1,0 +1,27 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type Document3 (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class Document3 {
+    public Object backgroundShape;
+    public Object numberings;
+    public Object renderSettings;
+    public Object revision;
+    public Object runs;
+    public Object settings;
+    public Object styles;
+    public app.layout.Document2 createDocument() { return null; }
+    public app.layout.Document2 createLayoutDocument() { return null; }
+    public int getCurrentRevision() { return 0; }
+    public int getDefaultTextAnchor() { return 0; }
+    public Object getDefaults() { return null; }
+    public Object getFontFactory() { return null; }
+    public Object getNodeType() { return null; }
+    public Object getSettings() { return this.settings; }
+    public Object getStyles() { return this.styles; }
+    public app.layout.DocumentStyles getTheme() { return null; }
+    public Object getWriteOptions() { return null; }
+}

@@ -1,0 +1,21 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type DocumentStyles (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class DocumentStyles implements Cloneable {
+    public Object locale;
+    public Object namespace;
+    public Object namespaceUri;
+    public Object node;
+    public Object owner;
+    public Object part;
+    public Object relatedNodes;
+    public app.layout.DocumentStyles copy() { try { return (app.layout.DocumentStyles) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public Object getColor(int p0) { return null; }
+    public Object getDefaultValue(int p0) { return null; }
+    public Object getFontName(int p0) { return null; }
+    public java.lang.String getThemeFontName(int p0) { return null; }
+}

@@ -1,0 +1,18 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type DrawingWriterBase (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class DrawingWriterBase {
+    public app.layout.AttributeMap cloneNode() { return null; }
+    public int getElementType() { return 0; }
+    public int getKind() { return 0; }
+    public int getKindId() { return 0; }
+    public boolean isEditable() { return false; }
+    public boolean isValidParent(app.layout.EditNode p0) { return false; }
+    public boolean matches(app.layout.EditNode p0) { return false; }
+    public Object setAttribute(int p0, boolean p1, boolean p2) { return null; }
+    public Object setAttribute(int p0, int p1, boolean p2) { return null; }
+}

@@ -1,0 +1,103 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type ElementContext (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class ElementContext {
+    public app.layout.AttributeMap attributes;
+    public app.layout.EditNode endRef;
+    public Object lastChild;
+    public app.layout.Layout layout;
+    public Object layoutProps;
+    public Object markFormat;
+    public Object metadata;
+    public Object nextSibling;
+    public app.layout.Layout paragraphFormat;
+    public app.layout.AttributeMap paragraphProperties;
+    public Object paragraphState;
+    public Object properties;
+    public Object runFormat;
+    public app.layout.AttributeMap runProperties;
+    public app.layout.EditNode startRef;
+    public Object styleRunFormat;
+    public Object textProps;
+    public ElementContext(app.layout.Document2 p0) {}
+    public ElementContext(app.layout.Document2 p0, app.layout.Layout p1, app.layout.TextFormat p2) {}
+    public ElementContext(app.layout.Document3 p0) {}
+    public Object appendChild(app.layout.EditNode p0) { return null; }
+    public Object cloneNode(boolean p0) { return null; }
+    public app.layout.Layout createLayout(int p0) { return null; }
+    public app.layout.TextFormat createText(int p0) { return null; }
+    public Object getAncestor(int p0) { return null; }
+    public Object getAncestorOfType(int p0) { return null; }
+    public Object getAttribute(int p0) { return null; }
+    public Object getBreakFormat() { return null; }
+    public app.layout.Child getChild(int p0) { return null; }
+    public app.layout.FormatState getChildList() { return null; }
+    public java.util.Iterator getChildNodes() { return null; }
+    public Object getContainer() { return null; }
+    public Object getContainerNode() { return null; }
+    public app.layout.Document2 getDocument() { return null; }
+    public app.layout.RtfElement getElement(int p0) { return null; }
+    public Object getFirstRun() { return null; }
+    public Object getFrameFormat() { return null; }
+    public app.layout.LevelProperties getLevel(boolean p0) { return null; }
+    public Object getList() { return null; }
+    public Object getListFormat() { return null; }
+    public Object getListLabel() { return null; }
+    public app.layout.LevelProperties getListLevel(boolean p0) { return null; }
+    public app.layout.FormatState getMergedRun() { return null; }
+    public int getMetrics() { return 0; }
+    public Object getOwner() { return null; }
+    public app.layout.ParagraphState getParagraphFormat() { return null; }
+    public Object getParent() { return null; }
+    public int getParentCell() { return 0; }
+    public Object getParentRow() { return null; }
+    public app.layout.Section getParentSection() { return null; }
+    public Object getParentShape() { return null; }
+    public Object getProperty(int p0, int p1) { return null; }
+    public Object getRevisions() { return null; }
+    public Object getRun(int p0) { return null; }
+    public Object getShape() { return null; }
+    public app.layout.ShapeContainer getShapeItem() { return null; }
+    public Object getStoryType() { return null; }
+    public app.layout.RtfElement getStyle() { return null; }
+    public app.layout.RtfElement getStyle(int p0) { return null; }
+    public boolean getStyleAt(int p0) { return false; }
+    public Object getTable() { return null; }
+    public java.lang.String getText() { return null; }
+    public boolean hasBidiText() { return false; }
+    public boolean hasChildNodes() { return false; }
+    public boolean hasChildren() { return false; }
+    public boolean hasColumnBreak() { return false; }
+    public boolean hasFrame() { return false; }
+    public boolean hasPageBreak() { return false; }
+    public Object insertChildAt(app.layout.BookmarkStart p0, java.lang.Object p1, boolean p2) { return null; }
+    public Object insertChildAt(app.layout.FormatState p0, java.lang.Object p1, boolean p2) { return null; }
+    public boolean isAtStartOfBlock() { return false; }
+    public boolean isBidi() { return false; }
+    public boolean isEmptyParagraph() { return false; }
+    public boolean isEndAligned() { return false; }
+    public boolean isEndOfCell() { return false; }
+    public boolean isEndOfFooter() { return false; }
+    public boolean isEndOfHeader() { return false; }
+    public boolean isEndOfNote() { return false; }
+    public boolean isEndOfRow() { return false; }
+    public boolean isEndOfSection() { return false; }
+    public boolean isEndOfStory() { return false; }
+    public boolean isFrame() { return false; }
+    public boolean isHtml() { return false; }
+    public boolean isInCell() { return false; }
+    public boolean isInTable() { return false; }
+    public boolean isListItem() { return false; }
+    public boolean isLiteral() { return false; }
+    public boolean isNumbered() { return false; }
+    public boolean isRevised() { return false; }
+    public boolean isStartAligned() { return false; }
+    public boolean isStartOfFrame() { return false; }
+    public Object moveChildRangeAfter(java.lang.Object p0, Object p1, Object p2) { return null; }
+    public Object remove() { return null; }
+    public Object setParagraphProperties(app.layout.Layout p0, int p1) { return null; }
+}

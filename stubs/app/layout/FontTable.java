@@ -1,0 +1,25 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type FontTable (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class FontTable implements Cloneable {
+    public Object codePageId;
+    public Object encoding;
+    public Object exportRoundtripInfo;
+    public Object fontMode;
+    public Object limit;
+    public Object mediaType;
+    public Object prefix;
+    public Object symbolFontMode;
+    public Object useBase;
+    public Object useBom;
+    public Object useCssListStyles;
+    public Object useDoctype;
+    public Object useIndent;
+    public Object xhtmlMode;
+    public app.layout.FontTable copy() { try { return (app.layout.FontTable) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public boolean isCssOnly() { return false; }
+}

@@ -1,0 +1,35 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type FormatState (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class FormatState {
+    public Object attributes;
+    public app.layout.TextFormat format;
+    public Object runFormat;
+    public Object style;
+    public java.lang.String text;
+    public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) {}
+    public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) {}
+    public Object add(app.layout.FormatState p0) { return null; }
+    public Object cloneNode(boolean p0) { return null; }
+    public Object document() { return null; }
+    public Object get(int p0) { return null; }
+    public Object getCount() { return null; }
+    public Object getDocument() { return null; }
+    public Object getFormat() { return null; }
+    public Object getNode() { return null; }
+    public Object getOwnerDocument() { return null; }
+    public Object getParagraph() { return null; }
+    public Object getParent() { return null; }
+    public Object getParentNode() { return null; }
+    public app.layout.ElementContext getParentParagraph() { return null; }
+    public Object getRunFormat() { return this.runFormat; }
+    public Object remove() { return null; }
+    public app.layout.TextFormat resolveFormat(int p0) { return null; }
+    public Object runProperties() { return null; }
+    public Object setText(java.lang.String p0) { return null; }
+    public boolean targetsParent() { return false; }
+}

@@ -1,0 +1,42 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type Frame (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class Frame {
+    private boolean locked;
+    private java.lang.String name;
+    private app.layout.ShapeStyleBase style;
+    private app.layout.MarkItem styleRef;
+    private java.lang.String title;
+    public Object colors;
+    public Object colorsDefinition;
+    public Object drawing;
+    public Object layout;
+    public Object layoutDefinition;
+    public Object nonVisualProps;
+    public Object owner;
+    public Object styleDefinition;
+    public Object getBounds() { return null; }
+    public java.lang.String getDescription() { return null; }
+    public int getFrameType() { return 0; }
+    public Object getKind() { return null; }
+    public java.lang.String getName() { return this.name; }
+    public Object getOwnerShape() { return null; }
+    public Object getPlaceholder() { return null; }
+    public Object getShapeType() { return null; }
+    public app.layout.ShapeStyleBase getStyle() { return this.style; }
+    public app.layout.MarkItem getStyleRef() { return this.styleRef; }
+    public java.lang.String getTitle() { return this.title; }
+    public Object getTransform() { return null; }
+    public boolean isDecorative() { return false; }
+    public boolean isLocked() { return this.locked; }
+    public boolean isPositioned() { return false; }
+    public void setLocked(boolean p0) { this.locked = p0; }
+    public void setName(java.lang.String p0) { this.name = p0; }
+    public void setStyle(app.layout.ShapeStyleBase p0) { this.style = p0; }
+    public void setStyleRef(app.layout.MarkItem p0) { this.styleRef = p0; }
+    public void setTitle(java.lang.String p0) { this.title = p0; }
+}

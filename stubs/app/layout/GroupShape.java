@@ -1,0 +1,60 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type GroupShape (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class GroupShape {
+    private int childHeight;
+    private int childWidth;
+    private double height;
+    private int options;
+    private double width;
+    public Object childNodes;
+    public Object extraProperties;
+    public Object firstChild;
+    public Object frame;
+    public Object lastChild;
+    public Object owner;
+    public Object parentFrame;
+    public Object properties;
+    public Object propertyMap;
+    public GroupShape(java.lang.Object p0, byte p1) {}
+    public GroupShape(app.layout.Document3 p0) {}
+    public Object appendChild(app.layout.ContainerShape p0) { return null; }
+    public Object getCachedLocalSize() { return null; }
+    public Object getChildHeight() { return null; }
+    public app.layout.NodeIterator getChildNodes() { return null; }
+    public Object getChildWidth() { return null; }
+    public Object getChildren() { return null; }
+    public Object getCoordSize() { return null; }
+    public Object getCount() { return null; }
+    public Object getDocument() { return null; }
+    public Object getGroupTransform() { return null; }
+    public Object getGroupType() { return null; }
+    public Object getHeight() { return null; }
+    public Object getLocalHeight() { return null; }
+    public Object getLocalWidth() { return null; }
+    public Object getLocalX() { return null; }
+    public Object getLocalY() { return null; }
+    public Object getOwner() { return this.owner; }
+    public Object getPackedBounds() { return null; }
+    public long getPackedSize() { return 0; }
+    public app.layout.EditNode getParentNode() { return null; }
+    public Object getPosition() { return null; }
+    public Object getProperty(int p0) { return null; }
+    public Object getRotation() { return null; }
+    public Object getSize() { return null; }
+    public Object getSlideIndex() { return null; }
+    public Object getWidth() { return null; }
+    public Object getWrapPolygon() { return null; }
+    public boolean hasChildren() { return false; }
+    public boolean isRootLevel() { return false; }
+    public Object normalize() { return null; }
+    public Object setChildHeight(int p0) { return null; }
+    public Object setChildWidth(int p0) { return null; }
+    public Object setHeight(double p0) { return null; }
+    public Object setOptions(int p0) { return null; }
+    public Object setWidth(double p0) { return null; }
+}

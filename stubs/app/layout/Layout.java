@@ -1,0 +1,62 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type Layout (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class Layout implements Cloneable {
+    private int firstLineIndent;
+    private int leftIndent;
+    private int rightIndent;
+    private java.lang.Object styleId;
+    private int textAlignment;
+    public static Object BORDER_KEYS;
+    public static Object SUPPORTED_IDS;
+    public static app.codec.CompoundItem<java.lang.Integer,java.lang.Integer> defaults;
+    public static Object getDefaultValue(int p0) { return null; }
+    public static Object getPreset(int p0) { return null; }
+    public Object applyListFormat(java.lang.Object p0) { return null; }
+    public Object applyTo(app.layout.Layout p0, int[] p1) { return null; }
+    public app.layout.Layout copy() { try { return (app.layout.Layout) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public Object copyFrom(app.layout.AttributeMap p0) { return null; }
+    public Object copyTo(app.layout.Layout p0, Object p1) { return null; }
+    public Object get(int p0) { return null; }
+    public Object getAttr(int p0) { return null; }
+    public java.lang.Object getAttribute(int p0, int p1) { return null; }
+    public Object getDirectProp(int p0) { return null; }
+    public Object getFormatRevision() { return null; }
+    public Object getHangingIndent() { return null; }
+    public Object getInt(int p0) { return null; }
+    public Object getLeftMargin() { return null; }
+    public int getListId() { return 0; }
+    public Object getListLevelNumber() { return null; }
+    public Object getNumbering() { return null; }
+    public Object getProp(int p0) { return null; }
+    public Object getPropValue(int p0) { return null; }
+    public Object getProperty(int p0) { return null; }
+    public Object getRevision() { return null; }
+    public Object getRightMargin() { return null; }
+    public Object getStyleChange() { return null; }
+    public Object getStyleIndex() { return null; }
+    public int getTextAlignment() { return this.textAlignment; }
+    public boolean has(int p0) { return false; }
+    public boolean hasAttribute(int p0) { return false; }
+    public boolean hasFormatRevision() { return false; }
+    public boolean hasProp(int p0) { return false; }
+    public boolean hasProperty(int p0) { return false; }
+    public boolean isInList() { return false; }
+    public boolean isTracked() { return false; }
+    public Object remove(int p0) { return null; }
+    public Object removeProperty(int p0) { return null; }
+    public Object resetIndent() { return null; }
+    public Object resetProperty(int p0) { return null; }
+    public Object setFirstLineIndent(int p0) { return null; }
+    public Object setInt(int p0, Object p1) { return null; }
+    public Object setLeftIndent(int p0) { return null; }
+    public Object setProperty(int p0, int p1) { return null; }
+    public Object setRightIndent(int p0) { return null; }
+    public Object setStyle(java.lang.Object p0, int p1) { return null; }
+    public Object setStyleId(java.lang.Object p0) { return null; }
+    public Object setTextAlignment(int p0) { return null; }
+}

@@ -1,0 +1,60 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type LayoutNode2 (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class LayoutNode2 {
+    private app.layout.ParentPart container;
+    private java.lang.Object height;
+    public Object MathContentUtil;
+    public app.codec.Rectangle bounds;
+    public Object centerOffset;
+    public Object children;
+    public Object element;
+    public app.layout.LayoutNode2 endDecoration;
+    public app.codec.DocumentSource graphics;
+    public Object next;
+    public Object nextSibling;
+    public app.layout.LayoutNode2 parent;
+    public Object sizeHint;
+    public app.layout.LayoutNode2 startDecoration;
+    public static Object beginUpdate(app.layout.FrameSlot p0) { return null; }
+    public static Object endUpdate(app.layout.FrameSlot p0) { return null; }
+    public void addChild(app.layout.LayoutNode2 p0) {  }
+    public Object detach() { return null; }
+    public app.layout.LayoutNode2 findAncestor(int p0) { return null; }
+    public Object getBottom() { return null; }
+    public Object getCenterOffset() { return this.centerOffset; }
+    public app.layout.Frame2 getContainer() { return null; }
+    public Object getDocument() { return null; }
+    public Object getFirstFrame() { return null; }
+    public Object getFlags() { return null; }
+    public int getHeight() { return 0; }
+    public int getKind() { return 0; }
+    public Object getLength() { return null; }
+    public Object getMetrics() { return null; }
+    public Object getOffset() { return null; }
+    public long getPackedSize() { return 0; }
+    public long getPageOffset() { return 0; }
+    public Object getParent() { return null; }
+    public Object getStart() { return null; }
+    public Object getTopOffset() { return null; }
+    public Object getType() { return null; }
+    public Object invalidate(int p0) { return null; }
+    public Object invalidateStage(int p0) { return null; }
+    public boolean isActive() { return false; }
+    public boolean isAttached() { return false; }
+    public Object layout() { return null; }
+    public void layoutChildren() {  }
+    public Object measureWidth() { return null; }
+    public Object moveTo(app.layout.ParentPart p0) { return null; }
+    public Object moveTo(app.layout.FrameSlot p0) { return null; }
+    public Object next() { return null; }
+    public Object nextSibling() { return null; }
+    public app.layout.LayoutNode2 previous() { return null; }
+    public Object setContainer(app.layout.ParentPart p0) { return null; }
+    public Object setHeight(java.lang.Object p0) { return null; }
+    public Object translate(float p0, float p1) { return null; }
+}

@@ -1,0 +1,46 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type LayoutUtil (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class LayoutUtil {
+    public static Object alignValues(long[] p0, java.lang.Object p1, java.lang.Object p2) { return null; }
+    public static boolean canExtend(app.layout.FrameSlot p0, boolean p1) { return false; }
+    public static boolean checkCancelled() { return false; }
+    public static Object countPending(app.layout.FrameSlot p0) { return null; }
+    public static Object createField(app.layout.RtfElement p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
+    public static app.layout.LayoutNode2 findPrecedingBox(app.layout.FrameSlot p0) { return null; }
+    public static Object firstBlock(app.layout.LayoutBox3 p0) { return null; }
+    public static Object flushPending() { return null; }
+    public static Object getResolvedAttr(app.layout.FormatState p0, int p1) { return null; }
+    public static app.layout.TextFormat getTextFormat(app.layout.FormatState p0, int p1) { return null; }
+    public static Object getZOrder(app.layout.LayoutNode2 p0) { return null; }
+    public static boolean hasWritableProperties(java.lang.Object p0) { return false; }
+    public static boolean isComplexLanguage(int p0) { return false; }
+    public static boolean isEastAsianLanguage(int p0) { return false; }
+    public static boolean isEmptyRect(app.codec.Rectangle p0) { return false; }
+    public static boolean isFloating(app.layout.FrameSlot p0) { return false; }
+    public static boolean isPlainOrder(int p0) { return false; }
+    public static boolean isSpecialOrder(int p0) { return false; }
+    public static boolean isSpecialScript(int p0) { return false; }
+    public static boolean isVertical(int p0) { return false; }
+    public static boolean isVerticalRotated(int p0) { return false; }
+    public static Object mergeRunFormat(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, app.layout.TextFormat p3, int p4) { return null; }
+    public static Object prepare(app.layout.LayoutBox3 p0, boolean p1) { return null; }
+    public static Object readBookmarkEnd(app.layout.ReadContext p0) { return null; }
+    public static Object readCommentsNode(app.layout.ReadContext p0) { return null; }
+    public static Object readPermEnd(app.layout.ReadContext p0) { return null; }
+    public static Object readPermStart(app.layout.ReadContext p0) { return null; }
+    public static Object resolveStyle(app.layout.TextNode p0, boolean p1) { return null; }
+    public static app.codec.Rectangle[] subtract(app.codec.Rectangle p0, app.codec.Rectangle p1) { return null; }
+    public static Object toPaths(app.codec.Flag p0) { return null; }
+    public Object appendBookmark(app.layout.ReadContext p0) { return null; }
+    public Object appendField(app.layout.ReadContext p0) { return null; }
+    public Object createPointInfos(long[] p0, java.lang.Object p1, java.lang.Object p2) { return null; }
+    public Object getEffectiveStyle(app.layout.FormatState p0, boolean p1) { return null; }
+    public Object getStyle(app.layout.FormatState p0) { return null; }
+    public boolean hasAttribute(app.layout.FormatState p0, int p1) { return false; }
+    public java.lang.String readString(app.codec.BinaryInput p0) { return null; }
+}

@@ -1,0 +1,23 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type LengthOrPercent (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class LengthOrPercent {
+    public static app.layout.LengthOrPercent DEFAULT;
+    public static Object NONE;
+    public Object amount;
+    public Object format;
+    public Object minimum;
+    public Object type;
+    public Object unit;
+    public Object value;
+    public static Object fromPixels(int p0) { return null; }
+    public static Object ofTwips(int p0) { return null; }
+    public Object getContainer() { return null; }
+    public double getValue() { return 0d; }
+    public boolean isFixed() { return false; }
+    public boolean isPoints() { return false; }
+}

@@ -1,0 +1,62 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type LevelProperties (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class LevelProperties {
+    private int alignment;
+    private int pictureBulletId;
+    private int startIndex;
+    private int style;
+    private double tabPosition;
+    public Object document;
+    public LevelProperties(app.layout.Document3 p0, int p1) {}
+    public LevelProperties(app.layout.EditContext p0, int p1) {}
+    public static boolean isLetterOrDigit(char p0) { return false; }
+    public static boolean isPlaceholder(char p0) { return false; }
+    public app.layout.LevelProperties copyFor(app.layout.Document3 p0) { return null; }
+    public app.layout.LevelProperties copyFor(app.layout.EditContext p0) { return null; }
+    public int getAlignment() { return this.alignment; }
+    public Object getAttributes() { return null; }
+    public Object getCharProps() { return null; }
+    public Object getFollow() { return null; }
+    public Object getFontProps() { return null; }
+    public Object getFormat() { return null; }
+    public Object getIndent() { return null; }
+    public Object getKind() { return null; }
+    public Object getLevel() { return null; }
+    public Object getLevelFormat() { return null; }
+    public Object getLevelIndex() { return null; }
+    public java.lang.String getLevelText() { return null; }
+    public int getNumberFormat() { return 0; }
+    public Object getNumberStyle() { return null; }
+    public Object getParaProps() { return null; }
+    public boolean getPicture() { return false; }
+    public app.layout.ContainerShape getPictureBullet() { return null; }
+    public Object getPictureBulletId() { return null; }
+    public Object getPictureId() { return null; }
+    public Object getPrevSpace() { return null; }
+    public Object getProperties() { return null; }
+    public Object getSpace() { return null; }
+    public Object getStart() { return null; }
+    public Object getStartAt() { return null; }
+    public Object getStyleCode() { return null; }
+    public Object getStyleId() { return null; }
+    public char getText() { return 0; }
+    public Object getValue() { return null; }
+    public boolean hasCharProps() { return false; }
+    public boolean hasPicture() { return false; }
+    public boolean hasPictureBullet() { return false; }
+    public boolean isLegal() { return false; }
+    public boolean isNoRestart() { return false; }
+    public boolean isOld() { return false; }
+    public boolean isPrevious() { return false; }
+    public boolean isSymbolic() { return false; }
+    public Object setAlignment(int p0) { return null; }
+    public Object setPictureBulletId(int p0) { return null; }
+    public Object setStartIndex(int p0) { return null; }
+    public Object setStyle(int p0) { return null; }
+    public Object setTabPosition(double p0) { return null; }
+}

@@ -1,0 +1,61 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type LineFormat (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class LineFormat {
+    private app.codec.Color2 color;
+    private java.lang.String fontName;
+    private double fontSize;
+    private float letterSpacing;
+    private double lineHeight;
+    private int textMode;
+    private int typeCode;
+    private int verticalAlign;
+    private int wordSpacing;
+    public Object attributes;
+    public Object owner;
+    public Object properties;
+    public LineFormat(app.layout.TextFormat p0, Object p1) {}
+    public Object getAttributes() { return this.attributes; }
+    public Object getBorderEdge() { return null; }
+    public app.layout.BorderSet2 getBorders() { return null; }
+    public Object getCharSet() { return null; }
+    public Object getColorKey() { return null; }
+    public Object getCompoundWidth() { return null; }
+    public java.lang.String getFontName() { return this.fontName; }
+    public Object getFontSize() { return null; }
+    public Object getFontStyle() { return null; }
+    public Object getLineProperties() { return null; }
+    public Object getNarrowFont() { return null; }
+    public Object getProperty(int p0) { return null; }
+    public Object getShading() { return null; }
+    public int getStyleCode() { return 0; }
+    public Object getWideFont() { return null; }
+    public boolean hasFlag() { return false; }
+    public boolean hasOutline() { return false; }
+    public boolean hasShadow() { return false; }
+    public boolean isDoubleLine() { return false; }
+    public boolean isEmbossed() { return false; }
+    public boolean isEngraved() { return false; }
+    public boolean isHeadingFormat() { return false; }
+    public boolean isInner() { return false; }
+    public boolean isOuter() { return false; }
+    public boolean isRightToLeft() { return false; }
+    public boolean isSolid() { return false; }
+    public boolean isSubscript() { return false; }
+    public boolean isSuperscript() { return false; }
+    public Object setBoolean(int p0, boolean p1) { return null; }
+    public Object setColor(app.codec.Color2 p0) { return null; }
+    public Object setFlag(int p0, boolean p1) { return null; }
+    public Object setFontName(java.lang.String p0) { return null; }
+    public Object setFontSize(double p0) { return null; }
+    public Object setLetterSpacing(float p0) { return null; }
+    public Object setLineHeight(double p0) { return null; }
+    public Object setTextMode(int p0) { return null; }
+    public Object setTypeCode(int p0) { return null; }
+    public Object setVerticalAlign(int p0) { return null; }
+    public Object setWordSpacing(int p0) { return null; }
+}

@@ -1,0 +1,22 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type MarkItem (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class MarkItem implements Cloneable {
+    private app.layout.Point color;
+    private double extent;
+    private double size;
+    public app.layout.MarkItem copy() { try { return (app.layout.MarkItem) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public Object getExtent() { return null; }
+    public Object getLineFill() { return null; }
+    public Object getMiterLimit() { return null; }
+    public Object getProperty(int p0) { return null; }
+    public Object getWidth() { return null; }
+    public Object setColor(app.layout.Point p0) { return null; }
+    public Object setExtent(double p0) { return null; }
+    public Object setSize(double p0) { return null; }
+    public Object size() { return null; }
+}

@@ -1,0 +1,20 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type NodeIterator (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class NodeIterator<T> {
+    public Object NodeMatcher;
+    public Object settings;
+    public Object get(int p0) { return null; }
+    public int getCount() { return 0; }
+    public app.layout.EditNode getNode(int p0) { return null; }
+    public Object getNodes() { return null; }
+    public boolean hasNext() { return false; }
+    public Object next() { return null; }
+    public Object nextNode() { return null; }
+    public void onVisit(int p0) {  }
+    public app.layout.EditNode[] toNodeArray() { return null; }
+}

@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type ParseContext (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class ParseContext {
+    public Object counter;
+    public Object dataSink;
+    public Object fontMap;
+    public Object settings;
+    public Object sink;
+    public Object state;
+    public Object text;
+}

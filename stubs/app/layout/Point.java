@@ -1,0 +1,17 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type Point (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class Point implements Cloneable {
+    public static Object DEFAULT;
+    public static app.layout.Point fromColor(app.codec.Color2 p0) { return null; }
+    public app.layout.Point copy() { try { return (app.layout.Point) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public java.lang.Iterable getModifiers() { return null; }
+    public Object getStops() { return null; }
+    public Object merge(app.layout.Point p0) { return null; }
+    public Object normalize() { return null; }
+    public Object resolve(java.lang.Object p0, Object p1) { return null; }
+}

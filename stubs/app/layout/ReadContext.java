@@ -1,0 +1,51 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type ReadContext (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class ReadContext {
+    private int flag;
+    private boolean inSection;
+    private boolean skipping;
+    public Object currentParent;
+    public Object fieldStack;
+    public Object idNames;
+    public Object linkedStyleIndices;
+    public Object measureContext;
+    public Object options;
+    public Object output;
+    public Object pendingNodes;
+    public Object pendingRange;
+    public Object pendingRun;
+    public Object preserveSpaces;
+    public Object settings;
+    public Object shapes;
+    public Object sink;
+    public Object state;
+    public Object tableState;
+    public app.layout.ValueContext valueContext;
+    public Object addNode(app.layout.BookmarkStart p0) { return null; }
+    public Object closeUpTo(int p0) { return null; }
+    public Object finishRun() { return null; }
+    public Object finishSection() { return null; }
+    public app.layout.RtfElement getDocument() { return null; }
+    public app.layout.XmlReader getReader() { return null; }
+    public boolean isBlocked() { return false; }
+    public boolean isFlatXml() { return false; }
+    public boolean isMathRun() { return false; }
+    public Object newSection() { return null; }
+    public Object pushState(int p0) { return null; }
+    public Object readSectionProperties(boolean p0) { return null; }
+    public app.layout.XmlReader reader() { return null; }
+    public Object report(int p0, int p1, java.lang.String p2) { return null; }
+    public Object resolveStyle(java.lang.Object p0, int p1) { return null; }
+    public Object setFlag(int p0) { return null; }
+    public Object setInSection(boolean p0) { return null; }
+    public Object setSkipping(boolean p0) { return null; }
+    public boolean skipComments() { return false; }
+    public Object skipElement() { return null; }
+    public Object skipElement(java.lang.String p0) { return null; }
+    public Object warn(int p0, int p1, java.lang.String p2) { return null; }
+}

@@ -1,0 +1,22 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type ReaderContext (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class ReaderContext {
+    public static app.layout.ReaderContext EMPTY;
+    public Object end;
+    public Object endPos;
+    public Object start;
+    public Object startPos;
+    public ReaderContext(app.layout.TextChunk p0, boolean p1, app.layout.TextChunk p2, boolean p3) {}
+    public ReaderContext(app.layout.FormatState p0, boolean p1, app.layout.FormatState p2, boolean p3) {}
+    public boolean isClosed() { return false; }
+    public boolean isCollapsed() { return false; }
+    public boolean isDetached() { return false; }
+    public boolean isEmpty() { return false; }
+    public boolean isSkipped() { return false; }
+    public Object prepare() { return null; }
+}

@@ -1,0 +1,50 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type RowProperties (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class RowProperties {
+    public static Object BORDERS;
+    public Object clear() { return null; }
+    public Object copyProps() { return null; }
+    public Object copyTo(app.layout.RowProperties p0, Object p1) { return null; }
+    public app.layout.RowProperties createDefault() { return null; }
+    public Object getAnchor() { return null; }
+    public Object getAttr(int p0) { return null; }
+    public int getBaseOffset() { return 0; }
+    public Object getCells() { return null; }
+    public int getColumnBandSize() { return 0; }
+    public java.lang.Object getDirect(int p0) { return null; }
+    public int getFlags() { return 0; }
+    public Object getGridAfter() { return null; }
+    public Object getGridAfterWidth() { return null; }
+    public Object getGridBefore() { return null; }
+    public Object getGridBeforeWidth() { return null; }
+    public Object getInherited(int p0) { return null; }
+    public Object getInsideBorder() { return null; }
+    public Object getInsideHBorder() { return null; }
+    public Object getInsideVBorder() { return null; }
+    public Object getLayoutFlags() { return null; }
+    public Object getLeftBorder() { return null; }
+    public int getLeftEdge() { return 0; }
+    public Object getRawAttr(int p0) { return null; }
+    public Object getRightBorder() { return null; }
+    public Object getRightEdge() { return null; }
+    public int getRowBandSize() { return 0; }
+    public Object getRowWidth() { return null; }
+    public Object getStyle() { return null; }
+    public Object getStyleIndex() { return null; }
+    public boolean hasAttr(int p0) { return false; }
+    public boolean hasValue(int p0) { return false; }
+    public boolean isAnchored() { return false; }
+    public boolean isWidthAuto() { return false; }
+    public Object remove(int p0) { return null; }
+    public Object reset() { return null; }
+    public Object set(int p0, java.lang.Object p1) { return null; }
+    public Object setProperty(int p0, int p1) { return null; }
+    public Object setProperty(int p0, java.lang.Integer p1) { return null; }
+    public Object setValue(int p0, int p1) { return null; }
+    public Object toTwips(int p0) { return null; }
+}

@@ -1,0 +1,52 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type RtfElement (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class RtfElement {
+    public static Object FORMAT_COMPARATOR;
+    public Object baseState;
+    public Object basedOn;
+    public Object builtInId;
+    public Object docListener;
+    public Object endBound;
+    public Object fonts;
+    public app.layout.TextFormat format;
+    public Object hidden;
+    public int id;
+    public Object identifier;
+    public Object index;
+    public Object kind;
+    public Object language;
+    public java.lang.String name;
+    public Object paraState;
+    public Object priority;
+    public Object properties;
+    public Object props;
+    public Object resolver;
+    public Object startBound;
+    public Object styleFormat;
+    public Object styleId;
+    public Object styleIndex;
+    public Object styleName;
+    public Object styles;
+    public Object type;
+    public Object usageFlags;
+    public Object getDocument() { return null; }
+    public Object getFont() { return null; }
+    public Object getNumbering() { return null; }
+    public app.layout.ParagraphState getParagraphFormat(int p0) { return null; }
+    public Object getParent() { return null; }
+    public Object getProperty(int p0, boolean p1) { return null; }
+    public Object getRunFormat(int p0) { return null; }
+    public Object getRunValue(int p0, boolean p1) { return null; }
+    public Object getShape() { return null; }
+    public Object getStyle() { return null; }
+    public boolean hasKind() { return false; }
+    public boolean isBuiltIn() { return false; }
+    public boolean isMarked() { return false; }
+    public Object refresh() { return null; }
+    public Object resetFlags() { return null; }
+}

@@ -1,0 +1,29 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type Run (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class Run {
+    public Object attributes;
+    public int headingLevel;
+    public Object id;
+    public Object kind;
+    public java.lang.String markerText;
+    public Object name;
+    public Object paraState;
+    public app.layout.AttributeMap paragraphAttributes;
+    public Object size;
+    public int styleIndex;
+    public app.layout.AttributeMap textAttributes;
+    public static app.layout.Run create(int p0) { return null; }
+    public Object finish() { return null; }
+    public java.lang.Iterable getAliases() { return null; }
+    public Object getArea() { return null; }
+    public Object getList() { return null; }
+    public Object getParagraphFormat() { return null; }
+    public app.layout.Run nextRun() { return null; }
+    public app.layout.AttributeMap paragraphAttrAt(int p0) { return null; }
+    public app.layout.AttributeMap textAttrAt(int p0) { return null; }
+}

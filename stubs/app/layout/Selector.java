@@ -1,0 +1,14 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type Selector (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class Selector {
+    public java.lang.String getExtensionName() { return null; }
+    public int getKind() { return 0; }
+    public java.lang.String getSuffix(boolean p0) { return null; }
+    public java.lang.String getText() { return null; }
+    public java.lang.String toCss(boolean p0) { return null; }
+}

@@ -1,0 +1,48 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type ShapeContext (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class ShapeContext {
+    private boolean textMode;
+    public Object baseUri;
+    public app.codec.Rectangle bounds;
+    public Object cssStyles;
+    public Object fillContext;
+    public Object firstChild;
+    public Object firstPart;
+    public Object itemCache;
+    public Object loader;
+    public Object namedElements;
+    public Object nextSibling;
+    public Object node;
+    public Object parent;
+    public Object parentFrame;
+    public Object path;
+    public Object props;
+    public app.codec.Rectangle root;
+    public Object row;
+    public Object settings;
+    public Object shape;
+    public Object shapeData;
+    public Object startNode;
+    public Object style;
+    public Object styleSheet;
+    public Object trimFrames;
+    public Object viewports;
+    public Object finishText() { return null; }
+    public Object getParentStyle() { return null; }
+    public app.codec.DocumentSource getSource() { return null; }
+    public Object getSourceName() { return null; }
+    public boolean hasAutoBreak() { return false; }
+    public boolean isFlowEnabled() { return false; }
+    public boolean isTopLevel() { return false; }
+    public Object log(int p0, java.lang.Object p1) { return null; }
+    public Object report(int p0, java.lang.String p1) { return null; }
+    public Object resolveFlag(java.lang.String p0) { return null; }
+    public Object setTextMode(boolean p0) { return null; }
+    public Object update() { return null; }
+    public Object warn(int p0, java.lang.String p1) { return null; }
+}

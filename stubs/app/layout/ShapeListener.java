@@ -1,0 +1,19 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type ShapeListener (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class ShapeListener {
+    public Object defaultParagraphFormat;
+    public Object defaultRunFormat;
+    public Object documentId;
+    public Object attach(int p0, boolean p1) { return null; }
+    public Object find(java.lang.Object p0, int p1) { return null; }
+    public app.layout.RtfElement findById(java.lang.Integer p0, boolean p1) { return null; }
+    public app.layout.RtfElement findMatching(app.layout.RtfElement p0) { return null; }
+    public Object findStyle(int p0, int p1) { return null; }
+    public Object getBuiltIns() { return null; }
+    public boolean isSet(int p0) { return false; }
+}

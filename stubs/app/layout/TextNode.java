@@ -1,0 +1,27 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type TextNode (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class TextNode {
+    public app.layout.AttributeMap attributes;
+    public Object context;
+    public Object format;
+    public Object parent;
+    public Object properties;
+    public Object text;
+    public Object textFormat;
+    public TextNode(java.lang.String p0) {}
+    public app.layout.ElementContext getCellNode() { return null; }
+    public Object getContext() { return this.context; }
+    public Object getDocument() { return null; }
+    public Object getFormat() { return this.format; }
+    public int getNodeType() { return 0; }
+    public Object getProperties() { return this.properties; }
+    public java.lang.String getText() { return null; }
+    public boolean isDeleted() { return false; }
+    public boolean isSkippable() { return false; }
+    public boolean isSymbol() { return false; }
+}

@@ -1,0 +1,13 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type ValueContext (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class ValueContext implements Cloneable {
+    public Object conformance;
+    public static int resolve(java.lang.Object p0, Object p1) { return 0; }
+    public app.layout.ValueContext copy() { try { return (app.layout.ValueContext) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public Object reset() { return null; }
+}

@@ -1,0 +1,32 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type XmlElementWriter (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class XmlElementWriter {
+    public static Object formatPercent(int p0) { return null; }
+    public Object endElement(boolean p0) { return null; }
+    public Object endRunChange() { return null; }
+    public Object startElement(java.lang.String p0) { return null; }
+    public Object writeAttribute(java.lang.String p0, java.lang.Object p1) { return null; }
+    public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4, java.lang.String p5, java.lang.String p6, java.lang.String p7, java.lang.String p8, java.lang.String p9, java.lang.String p10, java.lang.String p11, java.lang.String p12, java.lang.String p13, java.lang.String p14, java.lang.String p15, java.lang.String p16, java.lang.String p17, java.lang.String p18) { return false; }
+    public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4) { return false; }
+    public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, Object p3, java.lang.String p4, java.lang.String p5, java.lang.String p6) { return false; }
+    public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.Object p2, java.lang.String p3, java.lang.Object p4, java.lang.String p5, java.lang.Object p6, java.lang.String p7, java.lang.Object p8) { return false; }
+    public Object writeChangeMark(java.lang.Object p0, int p1) { return null; }
+    public Object writeDetail(java.lang.String p0) { return null; }
+    public Object writeFlag(boolean p0) { return null; }
+    public Object writeFlag(java.lang.String p0, java.lang.Boolean p1) { return null; }
+    public Object writeFlag(java.lang.String p0, boolean p1) { return null; }
+    public Object writeIfNotEmpty(java.lang.String p0, java.lang.String p1) { return null; }
+    public Object writeIntVal(java.lang.String p0, int p1) { return null; }
+    public Object writeMoveMark(java.lang.Object p0, int p1) { return null; }
+    public Object writeName(java.lang.String p0) { return null; }
+    public Object writeProperty(java.lang.String p0, java.lang.Object p1) { return null; }
+    public Object writeProperty(java.lang.String p0, java.lang.String p1) { return null; }
+    public Object writeRevision(java.lang.Object p0, java.lang.String p1, int p2) { return null; }
+    public Object writeValAttr(java.lang.String p0, java.lang.String p1) { return null; }
+    public Object writeValue(java.lang.String p0, java.lang.String p1) { return null; }
+}

@@ -1,0 +1,100 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type XmlReader (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class XmlReader {
+    public Object buffer;
+    public Object defaultRsid;
+    public Object embeddedStack;
+    public Object fieldStack;
+    public Object pendingFieldData;
+    public Object relationships;
+    public java.lang.StringBuilder textBuffer;
+    public XmlReader(app.codec.ByteAccumulator p0, Object p1, int p2) {}
+    public XmlReader(java.lang.String p0, java.util.Map<java.lang.String,java.lang.String> p1) {}
+    public XmlReader(app.codec.OutputSink p0, app.layout.DocumentLogger p1, int p2) {}
+    public static Object parseOnOff(java.lang.Object p0) { return null; }
+    public static Object parseScale(java.lang.String p0, app.layout.ValueContext p1) { return null; }
+    public Object advance() { return null; }
+    public java.lang.String attr(java.lang.String p0, java.lang.String p1) { return null; }
+    public boolean boolAttr(java.lang.String p0, boolean p1) { return false; }
+    public Object booleanValue() { return null; }
+    public Object endChildren() { return null; }
+    public Object enterElement(java.lang.String p0) { return null; }
+    public java.lang.String getAttribute(java.lang.String p0, java.lang.String p1) { return null; }
+    public java.lang.String getAttributeValue() { return null; }
+    public Object getBoolAttr(java.lang.String p0, boolean p1) { return null; }
+    public Object getBooleanValue() { return null; }
+    public double getDoubleAttr(java.lang.String p0, double p1) { return 0d; }
+    public int getIntAttr(java.lang.String p0, int p1) { return 0; }
+    public int getIntAttribute(java.lang.String p0, int p1) { return 0; }
+    public int getIntValue() { return 0; }
+    public java.lang.String getLocalName() { return null; }
+    public java.lang.String getName() { return null; }
+    public Object getNamespace() { return null; }
+    public Object getNamespaceUri() { return null; }
+    public Object getPrefix() { return null; }
+    public java.lang.String getStringAttr(java.lang.String p0, java.lang.String p1) { return null; }
+    public Object getText() { return null; }
+    public java.lang.String getValue() { return null; }
+    public boolean hasAttributes() { return false; }
+    public boolean hasChildren() { return false; }
+    public boolean hasNext() { return false; }
+    public boolean hasNext(java.lang.String p0, int p1) { return false; }
+    public boolean hasNextChild() { return false; }
+    public int intAttr(java.lang.String p0, int p1) { return 0; }
+    public Object intValue() { return null; }
+    public boolean isChild(java.lang.String p0) { return false; }
+    public boolean isChildAt(java.lang.String p0, int p1) { return false; }
+    public boolean isEndElement(java.lang.String p0) { return false; }
+    public Object localName() { return null; }
+    public java.lang.String lookupNamespace(java.lang.String p0) { return null; }
+    public Object markStart() { return null; }
+    public boolean moveToNextAttribute() { return false; }
+    public java.lang.String name() { return null; }
+    public Object nextAttribute() { return null; }
+    public Object nextChild() { return null; }
+    public Object nextChild(java.lang.String p0) { return null; }
+    public Object nextChild(java.lang.String p0, int p1) { return null; }
+    public boolean nextElement(java.lang.String p0) { return false; }
+    public java.lang.String nextName() { return null; }
+    public double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
+    public boolean readBoolean() { return false; }
+    public Object readBorder() { return null; }
+    public boolean readChild(java.lang.String p0, int p1) { return false; }
+    public java.lang.String readContent() { return null; }
+    public boolean readElement(java.lang.String p0) { return false; }
+    public Object readFlag() { return null; }
+    public Object readIndex() { return null; }
+    public Object readInt() { return null; }
+    public int readIntValue() { return 0; }
+    public int readLength(app.layout.ValueContext p0) { return 0; }
+    public Object readNext(java.lang.String p0, int p1) { return null; }
+    public Object readOnOff() { return null; }
+    public Object readShading() { return null; }
+    public Object readSignedMeasure() { return null; }
+    public Object readSize(app.layout.ValueContext p0) { return null; }
+    public Object readString() { return null; }
+    public Object readSymbol(app.layout.TextFormat p0) { return null; }
+    public java.lang.String readText() { return null; }
+    public Object readToggle() { return null; }
+    public Object readUnsignedMeasure() { return null; }
+    public boolean readValFlag() { return false; }
+    public Object report(int p0, int p1, java.lang.String p2) { return null; }
+    public Object reportError(int p0, int p1, java.lang.String p2) { return null; }
+    public Object reportUnexpected(int p0, int p1, java.lang.Object p2) { return null; }
+    public Object skip() { return null; }
+    public Object skipContent() { return null; }
+    public Object skipCurrent() { return null; }
+    public Object skipElement() { return null; }
+    public Object skipSubtree(boolean p0) { return null; }
+    public Object skipTableElement(boolean p0) { return null; }
+    public Object skipUnknown() { return null; }
+    public java.lang.String value() { return null; }
+    public Object warn(int p0, int p1, java.lang.String p2) { return null; }
+    public Object warnUnknownAttribute(int p0, int p1, java.lang.Object p2) { return null; }
+    public Object warnUnknownElement(int p0, int p1, java.lang.Object p2) { return null; }
+}
