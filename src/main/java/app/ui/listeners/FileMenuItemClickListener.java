@@ -6,6 +6,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.drive.ui.DialogHolder;
+import app.files.actions.IgnoreBooleanCallback;
 import app.model.PdfFile;
 import app.ui.binding.DeleteDialogBinding;
 import app.viewmodel.RecentViewModel;
@@ -66,7 +67,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
 				file.isBookmarked = false;
 				RecentViewModel viewModel = myFilesActivity.getViewModel();
 				String path = file.path;
-				BookmarkRemovedCallback onResult = BookmarkRemovedCallback.INSTANCE;
+				IgnoreBooleanCallback onResult = IgnoreBooleanCallback.INSTANCE;
 				viewModel.repository.deleteByPath(path, onResult);
 			} else {
 				file.isBookmarked = true;

@@ -40,7 +40,7 @@ public final class OfficeRenameClickListener implements View.OnClickListener {
             if (file != null) {
                 String extension = ActivityUtils.getFileExtension(activity, file.path);
                 ActivityUtils.renameFile(activity, renameBinding.etRename.getText().toString(), file.path, extension,
-                        new OfficeRenameCallback(file, renameBinding, activity));
+                        new OfficeFileSaveCallback(file, renameBinding, activity));
             }
             // The shared holder is created on first use, and its static context is pointed at this
             // activity before it is used.

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.model.PdfFile;
@@ -29,19 +30,19 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
         ZipFilesActivity activity = this.activity;
         PdfFile pdfFile = this.pdfFile;
         int position = this.position;
-        l.s.b.g_2.e(renameBinding, "$renameBinding");
-        l.s.b.g_2.e(activity, "this$0");
-        l.s.b.g_2.e(pdfFile, "$pdfFile");
+        Intrinsics.checkNotNullParameter(renameBinding, "$renameBinding");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(pdfFile, "$pdfFile");
         CharSequence text = renameBinding.etRename.getText();
         if (text == null ? true : text.length() == 0) {
             renameBinding.etRename.setError("Enter name");
             renameBinding.etRename.requestFocus();
             return;
         }
-        i.l.a.b.j_2.p(activity);
+        app.util.ActivityUtils.hideKeyboard(activity);
         // The generated name is computed once and passed both to the rename call and to
         // RenameFileAction, so both use the same value.
-        String generateFileName = i.l.a.b.j_2.B(activity, pdfFile.path);
-        i.l.a.b.j_2.n0(activity, renameBinding.etRename.getText().toString(), pdfFile.path, generateFileName, new RenameFileAction(activity, generateFileName, pdfFile, renameBinding, position));
+        String generateFileName = app.util.ActivityUtils.getFileExtension(activity, pdfFile.path);
+        app.util.ActivityUtils.renameFile(activity, renameBinding.etRename.getText().toString(), pdfFile.path, generateFileName, new RenameFileAction(activity, generateFileName, pdfFile, renameBinding, position));
     }
 }

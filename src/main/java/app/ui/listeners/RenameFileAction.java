@@ -50,10 +50,10 @@ public final class RenameFileAction extends Lambda implements Function1 {
           FavoriteViewModel viewModel = (FavoriteViewModel) activity.viewModel.getValue();
           // The file record is always updated. The favorites record is updated only for items
           // flagged favorite.
-          viewModel.dataRepository.updateFile(fileItem);
+          viewModel.dataRepository.addRecentFile(fileItem);
           if (fileItem.isBookmarked) {
             FavoriteViewModel favoriteViewModel = (FavoriteViewModel) activity.viewModel.getValue();
-             favoriteViewModel.dataRepository.updateFavorite(fileItem);
+             favoriteViewModel.dataRepository.addBookmark(fileItem);
             }
           RecyclerView.Adapter adapter = activity.adapter;
           if (adapter  != null) {

@@ -24,7 +24,7 @@ public final class ZipFilesListAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
-        Intrinsics.e(arrayList, "it");
+        Intrinsics.checkNotNullParameter(arrayList, "it");
         ZipFilesActivity zipFilesActivity = this.this$0;
         // Stored on the activity first. The adapter is updated only if it already exists.
         zipFilesActivity.recentFiles = arrayList;
@@ -34,7 +34,7 @@ public final class ZipFilesListAction extends Lambda implements Function1 {
         }
         ZipFilesActivity.refresh(this.this$0);
         // Refreshing is stopped after the update, whether or not an adapter was present.
-        this.this$0.binding().swipeRefresh.setRefreshing(false);
+        this.this$0.binding().srlRefresh.setRefreshing(false);
         return Unit.INSTANCE;
     }
 }
