@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -21,6 +22,9 @@ import androidx.core.content.FileProvider;
 
 import app.drive.ui.BottomSheetHolder;
 import app.drive.ui.DialogHolder;
+
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -172,6 +176,18 @@ public final class ActivityUtils {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "No app can open this link", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Page pageIndex of doc drawn into a new width x height bitmap, or null when it cannot be drawn. */
+    public static Bitmap renderPage(Context context, PdfiumCore core, PdfDocument doc, int pageIndex, int width, int height) {
+        try {
+            core.openPage(doc, pageIndex);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            core.renderPageBitmap(doc, bitmap, pageIndex, 0, 0, width, height);
+            return bitmap;
+        } catch (Exception e) {
+            return null;
         }
     }
 
