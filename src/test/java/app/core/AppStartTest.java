@@ -6,14 +6,23 @@ import static org.junit.Assert.assertNull;
 import app.data.repository.DataRepository;
 import app.model.PdfFile;
 import documents.documentreader.pdfreader.worddocument.excel.data.room.entities.TblRecentFiles;
+import android.os.Looper;
+import app.data.repository.GetAllRecentFilesCoroutineKt;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Reflection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -38,5 +47,31 @@ public class AppStartTest {
         repository.removeBookmark("/sdcard/b.pdf", ok -> null);
         Thread.sleep(200);
         assertNull(offMain(() -> repository.readerDb.bookmarkDao().getBookmarkFileByPath("/sdcard/b.pdf")));
+    }
+
+    @Test
+    public void recentListKeepsExistingFilesNewestFirst() throws Exception {
+        DataRepository repository = (DataRepository) GlobalContext.INSTANCE.get()
+                .get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
+        File dir = new File(System.getProperty("java.io.tmpdir"));
+        File first = File.createTempFile("first", ".pdf", dir);
+        File second = File.createTempFile("second", ".docx", dir);
+        first.deleteOnExit();
+        second.deleteOnExit();
+        offMain(() -> {
+            for (String path : new String[]{first.getPath(), dir + "/gone.pdf", second.getPath()}) {
+                repository.readerDb.recentFilesDao().insert(new TblRecentFiles(path, path, 1L, 1L, false));
+            }
+            return null;
+        });
+        List<ArrayList<PdfFile>> results = new ArrayList<>();
+        Future<?> load = Executors.newSingleThreadExecutor().submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> GetAllRecentFilesCoroutineKt.getAllRecentFiles(scope, repository, r -> { results.add(r); return Unit.INSTANCE; }, c)));
+        while (!load.isDone()) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, results.get(0).size());
+        assertEquals(second.getPath(), results.get(0).get(0).path);
+        assertEquals(first.getPath(), results.get(0).get(1).path);
     }
 }
