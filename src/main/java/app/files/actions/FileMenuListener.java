@@ -64,7 +64,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                     dialogHolder = new DialogHolder(null);
                     DialogHolder.instance = dialogHolder;
                 }
-                DialogHolder dialog = dialogHolder.createDialog(deleteBinding.rootView, true, 0.85f);
+                DialogHolder dialog = dialogHolder.createDialog(deleteBinding.rootLayout, true, 0.85f);
                 // createDialog can return null, and then no dialog is shown.
                 if (dialog != null) {
                     dialog.showDialog();
@@ -95,7 +95,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                     renameDialogHolder = new DialogHolder(null);
                     DialogHolder.instance = renameDialogHolder;
                 }
-                DialogHolder renameDialog = renameDialogHolder.createDialog(renameBinding.rootView, true, 0.85f);
+                DialogHolder renameDialog = renameDialogHolder.createDialog(renameBinding.rootLayout, true, 0.85f);
                 if (renameDialog != null) {
                     renameDialog.showDialog();
                     break;

@@ -39,10 +39,10 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
             renameBinding.etRename.requestFocus();
             return;
         }
-        i.l.a.b.j_2.p(activity);
+        app.util.ActivityUtils.hideKeyboard(activity);
         // The generated name is computed once and passed both to the rename call and to
         // RenameFileAction, so both use the same value.
-        String generateFileName = i.l.a.b.j_2.B(activity, pdfFile.path);
-        i.l.a.b.j_2.n0(activity, renameBinding.etRename.getText().toString(), pdfFile.path, generateFileName, new RenameFileAction(activity, generateFileName, pdfFile, renameBinding, position));
+        String generateFileName = app.util.ActivityUtils.getFileExtension(activity, pdfFile.path);
+        app.util.ActivityUtils.renameFile(activity, renameBinding.etRename.getText().toString(), pdfFile.path, generateFileName, new RenameFileAction(activity, generateFileName, pdfFile, renameBinding, position));
     }
 }

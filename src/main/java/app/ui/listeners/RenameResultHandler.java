@@ -39,8 +39,8 @@ public final class RenameResultHandler extends Lambda implements Function1 {
             // rename.
             pdfFile.setPath(absolutePath);
             // The name is read again from the dialog field, not from the file.
-            pdfFile.name = renameDialogBinding.etRename.getText().toString();
-            pdfViewerActivity.getBinding().titleText.setText(pdfFile.name);
+            pdfFile.name = renameDialogBinding.renameEditText.getText().toString();
+            pdfViewerActivity.getBinding().tvPdfTitle.setText(pdfFile.name);
             pdfViewerActivity.getViewModel().saveRecent(pdfFile);
             if (pdfFile.isBookmarked) {
                 pdfViewerActivity.getViewModel().addFavorite(pdfFile);

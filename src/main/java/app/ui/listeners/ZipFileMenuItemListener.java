@@ -48,7 +48,7 @@ public final class ZipFileMenuItemListener implements androidx.appcompat.widget.
                 renameFileBinding.btnSave.setOnClickListener(new RenameConfirmClickListener(renameFileBinding, activity, pdfFile, position));
                 renameFileBinding.btnCancel.setOnClickListener(new ZipFilesShareListener(activity));
                 renameFileBinding.etRename.requestFocus();
-                i.l.a.b.j_2.v0(activity);
+                app.util.ActivityUtils.showKeyboard(activity);
                 DialogHolder.activity = activity;
                 DialogHolder dialogHolder = DialogHolder.instance;
                 if (dialogHolder == null) {
@@ -65,7 +65,7 @@ public final class ZipFileMenuItemListener implements androidx.appcompat.widget.
                 break;
             }
             case R.id.actionShare:
-                i.l.a.b.j_2.y0(activity, pdfFile.path);
+                app.util.ActivityUtils.shareFile(activity, pdfFile.path);
                 break;
         }
         // True is returned for every item, including ids not handled above, so the click is always
