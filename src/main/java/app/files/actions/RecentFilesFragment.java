@@ -45,7 +45,10 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import m.a.j0;
+import app.util.ActivityUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Lists recently opened files. The list in files is loaded in onResume, ordered by sortFiles, and shown
@@ -107,7 +110,7 @@ public final class RecentFilesFragment extends Fragment {
         Intrinsics.checkNotNullParameter(loadFilesResultListener, "onResult");
         // Each onResume call starts a new GetAllRecentFilesCoroutine, and its result reaches
         // RecentFilesLoadHandler, which replaces files and re-sorts them.
-        j_2.X(j_2.a(j0.c), null, null, new GetAllRecentFilesCoroutine(dataRepository, loadFilesResultListener, null), 3, null);
+        ActivityUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, null, new GetAllRecentFilesCoroutine(dataRepository, loadFilesResultListener, null));
     }
 
     /**
