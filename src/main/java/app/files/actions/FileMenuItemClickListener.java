@@ -48,8 +48,8 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
     else {
       // Inflated without a parent; the dialog receives the root layout.
       final DeleteDialogBinding bind = DeleteDialogBinding.bind(fragment.getLayoutInflater().inflate(R.layout.dialog_delete_file, null, false));
-      bind.deleteButton.setOnClickListener(new ConfirmDeleteClickListener(fragment, pdfFile, position));
-      bind.cancelButton.setOnClickListener(new DismissClickListener(fragment));
+      bind.btnDelete.setOnClickListener(new ConfirmDeleteClickListener(fragment, pdfFile, position));
+      bind.btnCancel.setOnClickListener(new DismissClickListener(fragment));
       DialogHolder.activity = fragment.getActivity();
       DialogHolder attached = DialogHolder.instance;
       if (attached == null) {
