@@ -33,11 +33,12 @@ class EncryptedPdfPrintAdapter(
         var output: FileOutputStream? = null
         try {
             input = FileInputStream(File((filePath)))
-            // With an empty password the file is copied to the destination unchanged.
+            // A protected file is written decrypted (the reader has read and closed the input); with an
+            // empty password the file is copied to the destination unchanged.
             if (password.isNotEmpty()){
                 val x = input as InputStream
                 PdfEncryptor.encrypt(PdfReader(x, password.toByteArray()), FileOutputStream(destination?.fileDescriptor), null, null, 2068, false)
-            }
+            } else {
             val tempInput = input as InputStream
             // A null destination throws here and is reported through onWriteFailed.
             output = FileOutputStream(destination!!.fileDescriptor)
@@ -49,6 +50,7 @@ class EncryptedPdfPrintAdapter(
             while (tempInput.read(buf).also { bytesRead = it } >= 0 &&
                 (cancellationSignal == null || !cancellationSignal.isCanceled)) {
                 output.write(buf, 0, bytesRead)
+            }
             }
             // Cancellation during the copy reports cancelled rather than finished, even though
             // some bytes were written.
