@@ -31,6 +31,6 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
 		DeleteFileCallback onResult = new DeleteFileCallback(file, myFilesActivity, pos);
 		// The record is removed by path. DeleteFileCallback receives the file, activity and
 		// position to act on the result.
-		viewModel.repository.deleteByPath(path, onResult);
+		viewModel.dataRepository.removeBookmark(path, onResult);
 	}
 }

@@ -25,15 +25,15 @@ public final class EyeProtectionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(pdfViewerActivity, "this$0");
         // While eye protection is on, night mode is left unchanged. Only a toast is shown and the
         // sheet stays open.
-        if (pdfViewerActivity.getViewModel().isEyeProtectionEnabled()) {
+        if (pdfViewerActivity.getViewModel().isEyeProtectionMode()) {
             Toast toast = Toast.makeText(pdfViewerActivity, "First turn off Eye Protection Mode", 0);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         } else {
-            if (pdfViewerActivity.getViewModel().isNightModeEnabled()) {
-                pdfViewerActivity.getViewModel().setNightModeEnabled(false);
+            if (pdfViewerActivity.getViewModel().isNightMode()) {
+                pdfViewerActivity.getViewModel().setNightMode(false);
             } else {
-                pdfViewerActivity.getViewModel().setNightModeEnabled(true);
+                pdfViewerActivity.getViewModel().setNightMode(true);
             }
             // The URI is fileUriPrefix followed by the current path. With no current file, the
             // path part becomes the text "null".

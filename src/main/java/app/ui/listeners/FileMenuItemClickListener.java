@@ -68,11 +68,11 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
 				RecentViewModel viewModel = myFilesActivity.getViewModel();
 				String path = file.path;
 				IgnoreBooleanCallback onResult = IgnoreBooleanCallback.INSTANCE;
-				viewModel.repository.deleteByPath(path, onResult);
+				viewModel.dataRepository.removeBookmark(path, onResult);
 			} else {
 				file.isBookmarked = true;
 				RecentViewModel viewModel = myFilesActivity.getViewModel();
-				viewModel.repository.insert(file);
+				viewModel.dataRepository.addBookmark(file);
 			}
 			RecyclerView.Adapter adapter = myFilesActivity.fileAdapter;
 			if (adapter != null) {

@@ -24,7 +24,7 @@ public final class PdfBookmarkClickListener implements View.OnClickListener {
                 pdfFile.isBookmarked = false;
                 // The local flag is flipped before the view model call. Removal goes by path,
                 // while adding passes the whole file.
-                pdfViewerActivity.getBookmarkViewModel().removeBookmark(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
+                pdfViewerActivity.getBookmarkViewModel().dataRepository.removeBookmark(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
             } else {
                 pdfFile.isBookmarked = true;
                 pdfViewerActivity.getBookmarkViewModel().addBookmark(pdfFile);

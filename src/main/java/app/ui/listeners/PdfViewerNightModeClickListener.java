@@ -33,10 +33,10 @@ public final class PdfViewerNightModeClickListener implements View.OnClickListen
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         } else {
             // Flips the stored eyeProtectionMode flag by writing directly to the settings store.
-            if (pdfViewerActivity.preferences().isEyeProtection()) {
-                pdfViewerActivity.preferences().settings.store.putBoolean("eyeProtectionMode", false);
+            if (pdfViewerActivity.preferences().isEyeProtectionMode()) {
+                pdfViewerActivity.preferences().dataRepository.tinyDB.saveBoolean("eyeProtectionMode", false);
             } else {
-                pdfViewerActivity.preferences().settings.store.putBoolean("eyeProtectionMode", true);
+                pdfViewerActivity.preferences().dataRepository.tinyDB.saveBoolean("eyeProtectionMode", true);
             }
             PdfViewerActivity pdfViewerActivity2 = this.this$0;
             String baseUrl = pdfViewerActivity2.baseUrl;

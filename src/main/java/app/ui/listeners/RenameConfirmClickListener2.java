@@ -48,9 +48,9 @@ public final class RenameConfirmClickListener2 implements View.OnClickListener {
                 // The recent entry, and the favorite entry below, are removed under the old path
                 // before renaming. RenameResultHandler adds them back under the new path only when
                 // the rename yields a file.
-                viewModel.dataRepository.deleteRecent(path, callback);
+                viewModel.dataRepository.deleteFileFromRecent(path, callback);
                 if (pdfFile.isBookmarked) {
-                    pdfViewerActivity.getViewModel().removeFavorite(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
+                    pdfViewerActivity.getViewModel().dataRepository.removeBookmark(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
                 }
                 String parentPath = ActivityUtils.getFileExtension(pdfViewerActivity, pdfFile.path);
                 // The name is passed on as typed. No trimming or extension handling happens here.

@@ -41,9 +41,9 @@ public final class RenameResultHandler extends Lambda implements Function1 {
             // The name is read again from the dialog field, not from the file.
             pdfFile.name = renameDialogBinding.renameEditText.getText().toString();
             pdfViewerActivity.getBinding().tvPdfTitle.setText(pdfFile.name);
-            pdfViewerActivity.getViewModel().saveRecent(pdfFile);
+            pdfViewerActivity.getViewModel().dataRepository.addRecentFile(pdfFile);
             if (pdfFile.isBookmarked) {
-                pdfViewerActivity.getViewModel().addFavorite(pdfFile);
+                pdfViewerActivity.getViewModel().addBookmark(pdfFile);
             }
         }
         return Unit.INSTANCE;

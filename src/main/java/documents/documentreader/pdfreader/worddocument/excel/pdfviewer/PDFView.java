@@ -95,15 +95,6 @@ public class PDFView extends FrameLayout {
         return pageSizes.length;
     }
 
-    /** Zero-based index of the page shown, -1 before a document is loaded. */
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
-    public boolean isNightMode() {
-        return nightMode;
-    }
-
     /** Scrolls to the zero-based page; an index outside the document is ignored. */
     public void jumpTo(int page, boolean withAnimation) {
         if (page < 0 || page >= pageSizes.length) {
