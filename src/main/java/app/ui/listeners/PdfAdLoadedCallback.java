@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +20,7 @@ public final class PdfAdLoadedCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        i.f.b.b.a.w.a_2 it = (i.f.b.b.a.w.a_2) obj;
+        InterstitialAd it = (InterstitialAd) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         this.activity.nativeAd = it;
         return Unit.INSTANCE;
