@@ -13,7 +13,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -30,6 +34,7 @@ import app.ui.binding.ToolbarMenuBinding;
 import app.ui.listeners.EyeProtectionClickListener;
 import app.ui.listeners.NoOpPageListener;
 import app.ui.listeners.PasswordPromptCallback;
+import app.ui.listeners.PdfAdLoadedCallback;
 import app.ui.listeners.PdfBookmarkClickListener;
 import app.ui.listeners.PdfGotoPageClickListener;
 import app.ui.listeners.PdfKeepScreenOnClickListener;
@@ -39,7 +44,9 @@ import app.ui.listeners.PdfViewerClickListener;
 import app.ui.listeners.PdfViewerDeleteClickListener;
 import app.ui.listeners.PdfViewerNightModeClickListener;
 import app.ui.listeners.PdfViewerOpenClickListener;
+import app.ui.listeners.PdfViewerNativeAdListener;
 import app.ui.listeners.PdfViewerPrintListener;
+import app.ui.listeners.PdfViewerResetCallback;
 import app.ui.listeners.PdfViewerWatermarkClickListener;
 import app.ui.listeners.RenameConfirmClickListener2;
 import app.ui.listeners.PdfViewerClickListener2;
@@ -131,6 +138,30 @@ public class PdfViewerActivity extends AppCompatActivity {
         } else {
             openPdf();
         }
+        new AdLoader.Builder(this, "pdf_viewer_native").forNativeAd(new PdfViewerNativeAdListener(this)).build()
+                .loadAd(new AdRequest.Builder().build());
+        InterstitialAd.load(this, "pdf_viewer_interstitial", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                new PdfAdLoadedCallback(PdfViewerActivity.this).invoke(ad);
+                showInterstitial();
+            }
+        });
+    }
+
+    /** Shows the stored full-screen ad; once it is closed the ad is dropped and the document opened again. */
+    private void showInterstitial() {
+        if (nativeAd == null || isFinishing()) {
+            return;
+        }
+        PdfViewerResetCallback reset = new PdfViewerResetCallback(this);
+        nativeAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                reset.invoke();
+            }
+        });
+        nativeAd.show(this);
     }
 
     /** The file can't be read without storage access: ask for it, or leave. */
