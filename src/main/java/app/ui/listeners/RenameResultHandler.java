@@ -39,11 +39,11 @@ public final class RenameResultHandler extends Lambda implements Function1 {
             // rename.
             pdfFile.setPath(absolutePath);
             // The name is read again from the dialog field, not from the file.
-            pdfFile.name = renameDialogBinding.renameEditText.getText().toString();
+            pdfFile.name = renameDialogBinding.etRename.getText().toString();
             pdfViewerActivity.getBinding().tvPdfTitle.setText(pdfFile.name);
-            pdfViewerActivity.getViewModel().saveRecent(pdfFile);
+            pdfViewerActivity.getViewModel().dataRepository.addRecentFile(pdfFile);
             if (pdfFile.isBookmarked) {
-                pdfViewerActivity.getViewModel().addFavorite(pdfFile);
+                pdfViewerActivity.getViewModel().addBookmark(pdfFile);
             }
         }
         return Unit.INSTANCE;
