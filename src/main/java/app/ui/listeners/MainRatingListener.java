@@ -8,6 +8,7 @@ import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.other.SimpleRatingBar;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
+import preferences.PreferenceStore;
 
 /**
  * Acts only on changes made by the user (z true); programmatic rating changes are ignored.
@@ -43,9 +44,9 @@ public final class MainRatingListener implements SimpleRatingBar.OnRatingBarChan
                     e4.printStackTrace();
                 }
             }
-            i.i.a.b.a_2 preferences = mainActivity.getBinding().ratingView.preferences;
+            PreferenceStore preferences = mainActivity.getBinding().ratingView.preferences;
             // The rating is marked as given on both paths, and the rating dialog is then closed.
-            preferences.a("user_rating", true);
+            preferences.saveBoolean("user_rating", true);
             DialogHolder.activity = mainActivity;
             DialogHolder dialogHolder = DialogHolder.instance;
             if (dialogHolder == null) {

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import preferences.PreferenceStore;
+
 /**
  * A row of five stars. A touch sets the rating to the star under the finger and reports it as a
  * change made by the user; setRating reports it as a programmatic change.
@@ -18,6 +20,8 @@ public class SimpleRatingBar extends View {
     }
 
     public static final int NUM_STARS = 5;
+    /** Where the screen records that the user has rated ("user_rating"). */
+    public PreferenceStore preferences;
     private final Paint filled = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint empty = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path star = new Path();
