@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
 
 import kotlin.Unit;
@@ -23,7 +25,7 @@ public final class OfficeViewerAdSetter extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // The cast throws on any other type. The stored ad replaces the previous one;
         // OfficeViewerResetAction clears it again.
-        i.f.b.b.a.w.a_2 ad = (i.f.b.b.a.w.a_2) obj;
+        InterstitialAd ad = (InterstitialAd) obj;
         Intrinsics.checkNotNullParameter(ad, "it");
         this.this$0.nativeAd = ad;
         return Unit.INSTANCE;

@@ -29,10 +29,10 @@ public final class OfficeViewerFavoriteClickListener implements View.OnClickList
             if (pdfFile.isBookmarked) {
                 pdfFile.isBookmarked = false;
                 // Removal is keyed by the file's path, while adding passes the whole file.
-                activity.getViewModel().removeFavorite(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
+                activity.getViewModel().checkPathExists(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
             } else {
                 pdfFile.isBookmarked = true;
-                activity.getViewModel().addFavorite(pdfFile);
+                activity.getViewModel().addBookmark(pdfFile);
             }
         }
         BottomSheetHolder.activity = activity;

@@ -4,12 +4,11 @@ import android.view.View
 import android.widget.TextView
 import app.util.calc.TextMathUtils
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity
-import i.f.b.b.a.y.c
-import i.f.b.b.h.a.b80
+import com.google.android.gms.ads.nativead.NativeAd
 
-class OfficeViewerNativeAdListener(val activity: OfficeViewerActivity) : c.c_2 {
+class OfficeViewerNativeAdListener(val activity: OfficeViewerActivity) : NativeAd.OnNativeAdLoadedListener {
 
-    override fun a(nativeAd: c) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val binding = activity.binding
         binding.navTop.headlineView = binding.tvAdHeadline
         // This layout uses tvAdHeadline, btnCancel and ivEdit as the headline, action and icon. A
@@ -23,15 +22,15 @@ class OfficeViewerNativeAdListener(val activity: OfficeViewerActivity) : c.c_2 {
         } else {
             binding.btnCancel.visibility = View.VISIBLE
             binding.navTop.callToActionView = binding.btnCancel
-            binding.btnCancel.text = nativeAd.a()
+            binding.btnCancel.text = nativeAd.callToAction
         }
 
         // firstImage is GONE without an icon and becomes the icon view only when one exists.
-        if ((nativeAd as b80).c == null) {
+        if (nativeAd.icon == null) {
             binding.ivEdit.visibility = View.GONE
         } else {
             binding.navTop.iconView = binding.ivEdit
-            binding.ivEdit.setImageDrawable(nativeAd.c.b_3)
+            binding.ivEdit.setImageDrawable(nativeAd.icon.drawable)
             binding.ivEdit.visibility = View.VISIBLE
         }
 

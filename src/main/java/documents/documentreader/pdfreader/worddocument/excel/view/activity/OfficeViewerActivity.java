@@ -12,6 +12,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.wxiwei.office.system.MainControl;
 
 import java.io.File;
@@ -31,13 +36,14 @@ import app.ui.listeners.GotoPageDialogClickListener;
 import app.ui.listeners.OfficeKeepScreenOnClickListener;
 import app.ui.listeners.OfficeRenameClickListener;
 import app.ui.listeners.OfficeViewerActionRunnable;
+import app.ui.listeners.OfficeViewerAdSetter;
 import app.ui.listeners.OfficeViewerClickListener;
 import app.ui.listeners.OfficeViewerControlRunnable;
-import app.ui.listeners.OfficeViewerDismissListener;
 import app.ui.listeners.OfficeViewerFavoriteClickListener;
 import app.ui.listeners.OfficeViewerFinishClickListener;
 import app.ui.listeners.OfficeViewerLaunchRunnable;
 import app.ui.listeners.OfficeViewerPrintListener;
+import app.ui.listeners.OfficeViewerResetAction;
 import app.ui.listeners.OfficeViewerShareListener;
 import app.ui.listeners.OfficeViewerShowClickListener;
 import app.ui.listeners.OfficeViewerStorageListener;
@@ -61,7 +67,7 @@ public final class OfficeViewerActivity extends AppCompatActivity {
     public MainControl mainControl;
     public FrameLayout officeFrame;
     public ToolbarAdBinding binding;
-    public Object nativeAd;
+    public InterstitialAd nativeAd;
     private DisplayPreferencesViewModel viewModel;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean waitingForPermission;
@@ -87,7 +93,19 @@ public final class OfficeViewerActivity extends AppCompatActivity {
             getWindow().addFlags(128);
         }
         getViewModel().dataRepository.addRecentFile(currentFile);
-        loadDocument(false);
+        // The interstitial shows before the document; without one the document opens at once.
+        InterstitialAd.load(this, getString(R.string.office_interstitial_ad_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                new OfficeViewerAdSetter(OfficeViewerActivity.this).invoke(ad);
+                loadDocument(false);
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                loadDocument(false);
+            }
+        });
     }
 
     public final DisplayPreferencesViewModel getViewModel() {
@@ -126,8 +144,22 @@ public final class OfficeViewerActivity extends AppCompatActivity {
         return viewed;
     }
 
-    /** Opens the file in the engine; until the file can be read, the storage permission dialog shows instead. */
+    /**
+     * Shows the interstitial first, if one is loaded and not yet shown (its dismissal comes back here
+     * through OfficeViewerResetAction); then opens the file in the engine, or, until the file can be
+     * read, shows the storage permission dialog instead.
+     */
     public final void loadDocument(boolean adShown) {
+        if (!adShown && nativeAd != null) {
+            nativeAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    new OfficeViewerResetAction(OfficeViewerActivity.this).invoke();
+                }
+            });
+            nativeAd.show(this);
+            return;
+        }
         if (new File(currentFile.path).canRead()) {
             handler.post(new OfficeViewerLaunchRunnable(this));
         } else {
