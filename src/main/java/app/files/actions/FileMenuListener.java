@@ -64,7 +64,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                     dialogHolder = new DialogHolder(null);
                     DialogHolder.instance = dialogHolder;
                 }
-                DialogHolder dialog = dialogHolder.createDialog(deleteBinding.rootView, true, 0.85f);
+                DialogHolder dialog = dialogHolder.createDialog(deleteBinding.rootLayout, true, 0.85f);
                 // createDialog can return null, and then no dialog is shown.
                 if (dialog != null) {
                     dialog.showDialog();
@@ -78,10 +78,10 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                 // Show the name without its extension
                 renameBinding.renameEditText.setText(name == null ? null : kotlin.text.StringsKt.substringBeforeLast(name, ".", name));
                 // Selecting all on focus lets the first keystroke replace the whole name.
-                renameBinding.etRename.setSelectAllOnFocus(true);
-                EditText editText = renameBinding.etRename;
+                renameBinding.renameEditText.setSelectAllOnFocus(true);
+                EditText editText = renameBinding.renameEditText;
                 i.l.a.b.j_2.t0(editText);
-                renameBinding.btnSave.setOnClickListener(new RenameClickListener(renameBinding, fragment, pdfFile, position));
+                renameBinding.saveButton.setOnClickListener(new RenameClickListener(renameBinding, fragment, pdfFile, position));
                 // Cancel also runs the activity step that save runs before dismissing.
                 renameBinding.cancelButton.setOnClickListener(new HideKeyboardClickListener(fragment));
                 renameBinding.renameEditText.requestFocus();
@@ -95,7 +95,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                     renameDialogHolder = new DialogHolder(null);
                     DialogHolder.instance = renameDialogHolder;
                 }
-                DialogHolder renameDialog = renameDialogHolder.createDialog(renameBinding.rootView, true, 0.85f);
+                DialogHolder renameDialog = renameDialogHolder.createDialog(renameBinding.rootLayout, true, 0.85f);
                 if (renameDialog != null) {
                     renameDialog.showDialog();
                     break;

@@ -23,12 +23,12 @@ public final class RenameClickListener implements View.OnClickListener {
         PdfFile pdfFile = this.file;
         int position = this.position;
         int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
-        CharSequence text = renameBinding.etRename.getText();
+        CharSequence text = renameBinding.renameEditText.getText();
         // An empty name sets an error on the field and keeps the dialog open, and nothing is
         // renamed.
         if (text == null || text.length() == 0) {
-            renameBinding.etRename.setError("Enter name");
-            renameBinding.etRename.requestFocus();
+            renameBinding.renameEditText.setError("Enter name");
+            renameBinding.renameEditText.requestFocus();
             return;
         }
         // The activity is fetched again before each step. Without one, fileType stays null and the
