@@ -4,12 +4,11 @@ import android.view.View
 import android.widget.TextView
 import app.util.calc.TextMathUtils
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ScanQRCodeActivity
-import i.f.b.b.a.y.c
-import i.f.b.b.h.a.b80
+import com.google.android.gms.ads.nativead.NativeAd
 
-class ScanQRCodeNativeAdListener(val activity: ScanQRCodeActivity) : c.c_2 {
+class ScanQRCodeNativeAdListener(val activity: ScanQRCodeActivity) : NativeAd.OnNativeAdLoadedListener {
 
-    override fun a(nativeAd: c) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val binding = activity.binding
         binding.nativeAdView.headlineView = binding.headline
         // A null return hides the action button as INVISIBLE, so the card keeps its size. A
@@ -23,16 +22,16 @@ class ScanQRCodeNativeAdListener(val activity: ScanQRCodeActivity) : c.c_2 {
         } else {
             binding.callToAction.visibility = View.VISIBLE
             binding.nativeAdView.callToActionView = binding.callToAction
-            binding.callToAction.text = nativeAd.a()
+            binding.callToAction.text = nativeAd.callToAction
         }
 
         // The icon is GONE when the ad has none. It is wired to the ad view only when a drawable
         // is present.
-        if ((nativeAd as b80).c == null) {
+        if (nativeAd.icon == null) {
             binding.icon.visibility = View.GONE
         } else {
             binding.nativeAdView.iconView = binding.icon
-            binding.icon.setImageDrawable(nativeAd.c.b_3)
+            binding.icon.setImageDrawable(nativeAd.icon!!.drawable)
             binding.icon.visibility = View.VISIBLE
         }
 
