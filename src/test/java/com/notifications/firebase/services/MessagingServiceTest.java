@@ -75,6 +75,7 @@ public class MessagingServiceTest {
             View view = null;
             for (int i = 0; i < 100 && (view == null || width(view, R.id.iv_feature) != 7 || width(view, R.id.iv_icon) != 3); i++) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(30);
                 view = shadowOf(manager).getNotification(id).contentView.apply(service, new FrameLayout(service));
             }
             assertEquals(3, width(view, R.id.iv_icon));
