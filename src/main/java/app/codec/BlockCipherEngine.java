@@ -1,0 +1,6 @@
+package app.codec;
+
+/** A block cipher, named by its algorithm. */
+public interface BlockCipherEngine {
+    String getAlgorithmName();
+}
