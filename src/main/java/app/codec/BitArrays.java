@@ -173,4 +173,9 @@ public class BitArrays {
             value >>>= 8;
         }
     }
+
+    /** Computes a*P + b*Q. */
+    public static CurvePoint twinMultiply(CurvePoint p, java.math.BigInteger a, CurvePoint q, java.math.BigInteger b) {
+        return p.multiply(a).add(q.multiply(b));
+    }
 }

@@ -87,7 +87,7 @@ public final class EcParams {
         // The sum is reduced modulo the curve order, so it stays below the order.
         part = part.add(blindOffset).mod(dp.order);
         // A result below the lower bound gets the offset added again, without a second reduction.
-        if (part.compareTo(DsaParams.lowerBound) < 0) {
+        if (part.compareTo(DsaParams.LOWER_BOUND) < 0) {
             part = part.add(blindOffset);
         }
 
