@@ -70,7 +70,7 @@ public class MessagingServiceTest {
         data.put("feature", base + "/feature.png");
         data.put("link", "https://example.org/news");
         try {
-            service.onMessageReceived(new RemoteMessage(data));
+            service.onMessageReceived(new RemoteMessage.Builder("local").setData(data).build());
             int id = MessagingService.counter.get();
             View view = null;
             for (int i = 0; i < 100 && (view == null || width(view, R.id.iv_feature) != 7 || width(view, R.id.iv_icon) != 3); i++) {
@@ -91,7 +91,7 @@ public class MessagingServiceTest {
         data.remove("icon");
         data.remove("feature");
         data.put("title", "Plain");
-        service.onMessageReceived(new RemoteMessage(data));
+        service.onMessageReceived(new RemoteMessage.Builder("local").setData(data).build());
         ShadowLooper.idleMainLooper();
         View plain = shadowOf(manager).getNotification(MessagingService.counter.get()).contentView.apply(service, new FrameLayout(service));
         assertEquals("Plain", text(plain, R.id.tv_title));
