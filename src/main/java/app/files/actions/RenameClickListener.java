@@ -42,7 +42,7 @@ public final class RenameClickListener implements View.OnClickListener {
         String fileType = activity2 == null ? null : ActivityUtils.getFileExtension(activity2, pdfFile.path);
         androidx.fragment.app.FragmentActivity activity3 = fragment.getActivity();
         if (activity3 != null) {
-            ActivityUtils.renameFile(activity3, String.valueOf(renameBinding.renameEditText.getText()), pdfFile.path, fileType, new RenameFileLambda(fragment, pdfFile, fileType, renameBinding, position));
+            ActivityUtils.renameFile(activity3, String.valueOf(renameBinding.etRename.getText()), pdfFile.path, fileType, new RenameFileLambda(fragment, pdfFile, fileType, renameBinding, position));
         }
     }
 
