@@ -34,10 +34,10 @@ public class Flag implements Cloneable {
     public static app.codec.Flag clipFrom(java.lang.Object p0) { return null; }
     public static app.codec.Flag create(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag fillRect(app.codec.Rectangle p0) { return null; }
-    public static Object forRect(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag forRect(app.codec.Rectangle p0) { return null; }
     public static Object fromBounds(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
-    public static Object fromRanges(long[] p0, boolean p1, boolean p2) { return null; }
+    public static app.codec.Flag fromRanges(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag fromRect(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag of(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag ofBounds(app.codec.Rectangle p0) { return null; }

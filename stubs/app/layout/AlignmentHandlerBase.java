@@ -51,7 +51,7 @@ public class AlignmentHandlerBase {
     public java.lang.String getFormat() { return null; }
     public java.lang.String getLabel() { return null; }
     public Object getRange(int p0) { return null; }
-    public Object getReader(int p0) { return null; }
+    public char getReader(int p0) { return 0; }
     public Object getResult(boolean p0) { return null; }
     public Object getSession() { return null; }
     public int getSwitchType(java.lang.String p0) { return 0; }

@@ -32,7 +32,7 @@ public class AttributeMap implements Cloneable {
     public Object getDropDownIndex() { return null; }
     public Object getHorizontalSpan() { return null; }
     public Object getInherited(int p0) { return null; }
-    public Object getKey(int p0) { return null; }
+    public int getKey(int p0) { return 0; }
     public int getKeyAt(int p0) { return 0; }
     public Object getLocal(int p0) { return null; }
     public int getMaxLength() { return 0; }
@@ -53,7 +53,6 @@ public class AttributeMap implements Cloneable {
     public boolean isFlagged() { return false; }
     public boolean isOverridden() { return false; }
     public int keyAt(int p0) { return 0; }
-    public Object leftBorder() { return null; }
     public Object makeWritable() { return null; }
     public Object mergeFrom(app.layout.AttributeMap p0, boolean p1) { return null; }
     public Object prepare() { return null; }
@@ -67,7 +66,6 @@ public class AttributeMap implements Cloneable {
     public Object removeAt(int p0) { return null; }
     public Object removeValue(int p0) { return null; }
     public Object resolve(int p0) { return null; }
-    public Object rightBorder() { return null; }
     public Object set(int p0, java.lang.Object p1) { return null; }
     public Object setChanged(boolean p0) { return null; }
     public Object setEnabled(boolean p0) { return null; }

@@ -8,7 +8,7 @@ package app.layout;
 public class CellProperties implements Cloneable {
     private int width;
     public static java.lang.Iterable BORDER_KEYS;
-    public static Object PROPERTY_IDS;
+    public static int[] PROPERTY_IDS;
     public Object endSpacing;
     public Object y;
     public Object clear() { return null; }

@@ -26,7 +26,7 @@ public class Child implements Cloneable {
     public app.layout.Child copy() { try { return (app.layout.Child) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object get(int p0) { return null; }
     public Object getBlock() { return null; }
-    public Object getCategoryRange() { return null; }
+    public app.layout.Child getCategoryRange() { return null; }
     public app.layout.DataCell getCell(int p0) { return null; }
     public Object getData() { return null; }
     public Object getDropDownItems() { return null; }

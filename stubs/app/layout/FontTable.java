@@ -12,7 +12,7 @@ public class FontTable implements Cloneable {
     public Object fontMode;
     public Object limit;
     public Object mediaType;
-    public Object prefix;
+    public java.lang.String prefix;
     public Object symbolFontMode;
     public Object useBase;
     public Object useBom;

@@ -29,12 +29,12 @@ public class Frame2 {
     public Object previousSibling;
     public Object propertyMap;
     public Frame2(java.lang.Object p0, int p1) {}
-    public Object findNext(app.layout.LayoutNode2 p0) { return null; }
-    public Object findPrevious(app.layout.LayoutNode2 p0) { return null; }
+    public app.layout.LayoutNode2 findNext(app.layout.LayoutNode2 p0) { return null; }
+    public app.layout.LayoutNode2 findPrevious(app.layout.LayoutNode2 p0) { return null; }
     public Object getAnchorPoint() { return null; }
     public Object getContent() { return null; }
-    public Object getContext() { return null; }
-    public Object getFirstCell() { return null; }
+    public app.layout.EditContext getContext() { return null; }
+    public app.layout.CellNode getFirstCell() { return null; }
     public Object getFirstChild() { return null; }
     public Object getFirstNode() { return null; }
     public Object getFirstPart() { return null; }
@@ -43,7 +43,7 @@ public class Frame2 {
     public Object getImageData() { return null; }
     public Object getInsets() { return null; }
     public boolean getKind() { return false; }
-    public Object getLastCell() { return null; }
+    public app.layout.CellNode getLastCell() { return null; }
     public Object getLastNode() { return null; }
     public Object getName() { return null; }
     public Object getNodeType() { return null; }
@@ -53,10 +53,11 @@ public class Frame2 {
     public Object getScale() { return null; }
     public Object getShapeProperties() { return null; }
     public Object getShapeType() { return null; }
-    public Object getSlot(int p0) { return null; }
+    public app.layout.Frame2 getSlot(int p0) { return null; }
     public Object getTextFrame() { return null; }
     public Object getType() { return null; }
     public Object getWidth() { return null; }
+    public Object insertChild(app.layout.CellNode p0, java.lang.Object p1, boolean p2) { return null; }
     public boolean isAutoWrap() { return false; }
     public boolean isFilled() { return this.filled; }
     public boolean isLeafFrame() { return false; }

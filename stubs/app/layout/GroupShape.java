@@ -39,7 +39,7 @@ public class GroupShape {
     public Object getLocalX() { return null; }
     public Object getLocalY() { return null; }
     public Object getOwner() { return this.owner; }
-    public Object getPackedBounds() { return null; }
+    public long getPackedBounds() { return 0; }
     public long getPackedSize() { return 0; }
     public app.layout.EditNode getParentNode() { return null; }
     public Object getPosition() { return null; }

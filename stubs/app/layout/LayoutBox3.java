@@ -38,7 +38,7 @@ public class LayoutBox3 implements Cloneable {
     public Object widthLimit;
     public int xPos;
     public Object adjustHeight(java.lang.Object p0) { return null; }
-    public Object allowsFloating() { return null; }
+    public boolean allowsFloating() { return false; }
     public boolean canContain(app.layout.EditNode p0) { return false; }
     public Object commit() { return null; }
     public Object computeBaseOffset() { return null; }
@@ -48,7 +48,7 @@ public class LayoutBox3 implements Cloneable {
     public app.layout.LayoutBox3 deepClone() { try { return (app.layout.LayoutBox3) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public void detach() {  }
     public Object findAncestor(int p0) { return null; }
-    public Object findFollowing(app.layout.FrameSlot p0) { return null; }
+    public app.layout.LayoutNode2 findFollowing(app.layout.FrameSlot p0) { return null; }
     public app.layout.LayoutNode2 findNodeFor(app.layout.FrameSlot p0) { return null; }
     public Object finishLayout() { return null; }
     public Object getBaseHeight() { return null; }

@@ -10,7 +10,6 @@ public class LayoutUtil {
     public static boolean canExtend(app.layout.FrameSlot p0, boolean p1) { return false; }
     public static boolean checkCancelled() { return false; }
     public static Object countPending(app.layout.FrameSlot p0) { return null; }
-    public static Object createField(app.layout.RtfElement p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
     public static app.layout.LayoutNode2 findPrecedingBox(app.layout.FrameSlot p0) { return null; }
     public static Object firstBlock(app.layout.LayoutBox3 p0) { return null; }
     public static Object flushPending() { return null; }

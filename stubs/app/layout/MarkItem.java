@@ -13,7 +13,7 @@ public class MarkItem implements Cloneable {
     public Object getExtent() { return null; }
     public Object getLineFill() { return null; }
     public Object getMiterLimit() { return null; }
-    public Object getProperty(int p0) { return null; }
+    public java.lang.Object getProperty(int p0) { return null; }
     public Object getWidth() { return null; }
     public Object setColor(app.layout.Point p0) { return null; }
     public Object setExtent(double p0) { return null; }

@@ -10,7 +10,7 @@ public class RtfElement {
     public Object baseState;
     public Object basedOn;
     public Object builtInId;
-    public Object docListener;
+    public app.layout.ShapeListener docListener;
     public Object endBound;
     public Object fonts;
     public app.layout.TextFormat format;

@@ -10,7 +10,6 @@ public class TextNode {
     public Object context;
     public Object format;
     public Object parent;
-    public Object properties;
     public Object text;
     public Object textFormat;
     public TextNode(java.lang.String p0) {}
@@ -19,7 +18,7 @@ public class TextNode {
     public Object getDocument() { return null; }
     public Object getFormat() { return this.format; }
     public int getNodeType() { return 0; }
-    public Object getProperties() { return this.properties; }
+    public Object getProperties() { return null; }
     public java.lang.String getText() { return null; }
     public boolean isDeleted() { return false; }
     public boolean isSkippable() { return false; }

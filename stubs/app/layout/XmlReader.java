@@ -78,7 +78,7 @@ public class XmlReader {
     public Object readSignedMeasure() { return null; }
     public Object readSize(app.layout.ValueContext p0) { return null; }
     public Object readString() { return null; }
-    public Object readSymbol(app.layout.TextFormat p0) { return null; }
+    public char readSymbol(app.layout.TextFormat p0) { return 0; }
     public java.lang.String readText() { return null; }
     public Object readToggle() { return null; }
     public Object readUnsignedMeasure() { return null; }
