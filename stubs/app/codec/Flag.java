@@ -54,6 +54,7 @@ public class Flag implements Cloneable {
     public app.codec.Flag copy(boolean p0) { return null; }
     public Object count() { return null; }
     public app.codec.Flag create(long[] p0, boolean p1, boolean p2) { return null; }
+    public app.codec.Flag duplicate() { try { return (app.codec.Flag) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.Flag duplicate(boolean p0) { return null; }
     public Object get(int p0) { return null; }
     public Object getChild(int p0) { return null; }

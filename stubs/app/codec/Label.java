@@ -19,6 +19,7 @@ public class Label implements Cloneable {
     public Object visible;
     public static Object curve(long[] p0) { return null; }
     public static app.codec.Label fromLine(long p0, long p1) { return null; }
+    public static Object fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Label fromRect(app.codec.Rectangle p0) { return null; }
     public static Object fromRectangle(app.codec.Rectangle p0) { return null; }
     public static Object line(long p0, long p1) { return null; }

@@ -3,79 +3,81 @@ package app.layout;
 /**
  * Stand-in for the engine type AttributeMap (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
 public class AttributeMap implements Cloneable {
+    /** The attributes by key, in key order. */
+    private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     private boolean changed;
     private boolean enabled;
     private java.lang.Object size;
     public static boolean areEqual(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) { return false; }
     public Object beginUpdate() { return null; }
-    public Object clear() { return null; }
-    public boolean contains(int p0) { return false; }
-    public boolean containsKey(int p0) { return false; }
-    public app.layout.AttributeMap copy() { try { return (app.layout.AttributeMap) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public Object clear() { attrs.clear(); return null; }
+    public boolean contains(int p0) { return attrs.containsKey(p0); }
+    public boolean containsKey(int p0) { return attrs.containsKey(p0); }
+    public app.layout.AttributeMap copy() { try { app.layout.AttributeMap c = (app.layout.AttributeMap) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyInto(app.layout.AttributeMap p0, Object p1) { return null; }
     public Object copyTo(app.layout.CellProperties p0, Object p1) { return null; }
-    public app.layout.AttributeMap deepClone() { try { return (app.layout.AttributeMap) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public app.layout.AttributeMap deepCopy() { try { return (app.layout.AttributeMap) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.layout.AttributeMap deepClone() { try { app.layout.AttributeMap c = (app.layout.AttributeMap) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.layout.AttributeMap deepCopy() { try { app.layout.AttributeMap c = (app.layout.AttributeMap) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.layout.AttributeMap defaultInstance() { return null; }
     public Object ensureLoaded() { return null; }
-    public java.lang.Object get(int p0) { return null; }
+    public java.lang.Object get(int p0) { return attrs.get(p0); }
     public Object getAlignment() { return null; }
     public Object getChecked() { return null; }
     public Object getCount() { return null; }
     public Object getDefault(int p0) { return null; }
     public Object getDefaultChecked() { return null; }
     public Object getDefaultDropDownIndex() { return null; }
-    public java.lang.Object getDirect(int p0) { return null; }
+    public java.lang.Object getDirect(int p0) { return attrs.get(p0); }
     public Object getDropDownIndex() { return null; }
     public Object getHorizontalSpan() { return null; }
     public Object getInherited(int p0) { return null; }
-    public int getKey(int p0) { return 0; }
-    public int getKeyAt(int p0) { return 0; }
+    public int getKey(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
+    public int getKeyAt(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public Object getLocal(int p0) { return null; }
     public int getMaxLength() { return 0; }
     public Object getOriginal() { return null; }
     public java.lang.Object getOwn(int p0) { return null; }
-    public Object getProperty(int p0) { return null; }
+    public Object getProperty(int p0) { return attrs.get(p0); }
     public Object getShading() { return null; }
     public Object getSize() { return null; }
     public Object getSource() { return null; }
-    public Object getValue(int p0) { return null; }
-    public Object getValueAt(int p0) { return null; }
+    public Object getValue(int p0) { return attrs.get(p0); }
+    public Object getValueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
     public Object getVerticalSpan() { return null; }
-    public boolean has(int p0) { return false; }
+    public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasKey(int p0) { return false; }
     public boolean hasValue(int p0) { return false; }
     public int indexOf(int p0) { return 0; }
-    public int indexOfKey(int p0) { return 0; }
+    public int indexOfKey(int p0) { return attrs.containsKey(p0) ? attrs.headMap(p0).size() : -1; }
     public boolean isFlagged() { return false; }
     public boolean isOverridden() { return false; }
-    public int keyAt(int p0) { return 0; }
+    public int keyAt(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public Object makeWritable() { return null; }
     public Object mergeFrom(app.layout.AttributeMap p0, boolean p1) { return null; }
     public Object prepare() { return null; }
-    public Object put(int p0, int p1) { return null; }
-    public Object put(int p0, java.lang.Object p1) { return null; }
+    public Object put(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object put(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
     public Object putLocal(int p0, java.lang.Object p1) { return null; }
     public Object putProperty(int p0, boolean p1) { return null; }
     public Object putProperty(int p0, int p1) { return null; }
     public Object putProperty(int p0, java.lang.String p1) { return null; }
-    public Object remove(int p0) { return null; }
-    public Object removeAt(int p0) { return null; }
+    public Object remove(int p0) { return attrs.remove(p0); }
+    public Object removeAt(int p0) { return attrs.remove(new java.util.ArrayList<>(attrs.keySet()).get(p0)); }
     public Object removeValue(int p0) { return null; }
     public Object resolve(int p0) { return null; }
-    public Object set(int p0, java.lang.Object p1) { return null; }
+    public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
     public Object setChanged(boolean p0) { return null; }
     public Object setEnabled(boolean p0) { return null; }
     public Object setFlag(int p0, boolean p1) { return null; }
     public Object setInt(int p0, int p1) { return null; }
-    public Object setProperty(int p0, boolean p1) { return null; }
-    public Object setProperty(int p0, int p1) { return null; }
-    public Object setProperty(int p0, java.lang.String p1) { return null; }
+    public Object setProperty(int p0, boolean p1) { attrs.put(p0, p1); return null; }
+    public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object setProperty(int p0, java.lang.String p1) { attrs.put(p0, p1); return null; }
     public Object setSize(java.lang.Object p0) { return null; }
-    public Object setValue(int p0, java.lang.String p1) { return null; }
-    public Object setValue(int p0, int p1) { return null; }
-    public java.lang.Object valueAt(int p0) { return null; }
+    public Object setValue(int p0, java.lang.String p1) { attrs.put(p0, p1); return null; }
+    public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public java.lang.Object valueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
 }

@@ -3,38 +3,40 @@ package app.layout;
 /**
  * Stand-in for the engine type CellProperties (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
 public class CellProperties implements Cloneable {
+    /** The attributes by key, in key order. */
+    private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     private int width;
     public static java.lang.Iterable BORDER_KEYS;
     public static int[] PROPERTY_IDS;
     public Object endSpacing;
     public Object y;
-    public Object clear() { return null; }
-    public app.layout.CellProperties copy() { try { return (app.layout.CellProperties) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public Object clear() { attrs.clear(); return null; }
+    public app.layout.CellProperties copy() { try { app.layout.CellProperties c = (app.layout.CellProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyTo(app.layout.CellProperties p0, Object p1) { return null; }
-    public app.layout.CellProperties deepCopy() { try { return (app.layout.CellProperties) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.layout.CellProperties deepCopy() { try { app.layout.CellProperties c = (app.layout.CellProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object endParagraph() { return null; }
-    public Object get(int p0) { return null; }
+    public Object get(int p0) { return attrs.get(p0); }
     public Object getAlignment() { return null; }
     public Object getCellStyle() { return null; }
     public Object getCount() { return null; }
     public Object getCurrentNode() { return null; }
     public Object getDefaultValue(int p0) { return null; }
-    public Object getDirect(int p0) { return null; }
+    public Object getDirect(int p0) { return attrs.get(p0); }
     public Object getInherited(int p0) { return null; }
     public Object getMergeState() { return null; }
     public Object getOrientation() { return null; }
     public Object getPreferredWidth() { return null; }
-    public Object getProperty(int p0) { return null; }
+    public Object getProperty(int p0) { return attrs.get(p0); }
     public Object getTextFlow() { return null; }
     public Object getWidth() { return null; }
-    public boolean has(int p0) { return false; }
-    public boolean hasProperty(int p0) { return false; }
-    public Object set(int p0, java.lang.Object p1) { return null; }
-    public Object set(int p0, int p1) { return null; }
-    public Object setProperty(int p0, int p1) { return null; }
-    public Object setProperty(int p0, boolean p1) { return null; }
+    public boolean has(int p0) { return attrs.containsKey(p0); }
+    public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
+    public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
+    public Object set(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object setProperty(int p0, boolean p1) { attrs.put(p0, p1); return null; }
     public Object setWidth(int p0) { return null; }
 }

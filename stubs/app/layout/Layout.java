@@ -3,9 +3,11 @@ package app.layout;
 /**
  * Stand-in for the engine type Layout (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
 public class Layout implements Cloneable {
+    /** The attributes by key, in key order. */
+    private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     private int firstLineIndent;
     private int leftIndent;
     private int rightIndent;
@@ -18,11 +20,11 @@ public class Layout implements Cloneable {
     public static Object getPreset(int p0) { return null; }
     public Object applyListFormat(java.lang.Object p0) { return null; }
     public Object applyTo(app.layout.Layout p0, int[] p1) { return null; }
-    public app.layout.Layout copy() { try { return (app.layout.Layout) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.layout.Layout copy() { try { app.layout.Layout c = (app.layout.Layout) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyFrom(app.layout.AttributeMap p0) { return null; }
     public Object copyTo(app.layout.Layout p0, Object p1) { return null; }
-    public Object get(int p0) { return null; }
-    public Object getAttr(int p0) { return null; }
+    public Object get(int p0) { return attrs.get(p0); }
+    public Object getAttr(int p0) { return attrs.get(p0); }
     public java.lang.Object getAttribute(int p0, int p1) { return null; }
     public Object getDirectProp(int p0) { return null; }
     public Object getFormatRevision() { return null; }
@@ -34,27 +36,27 @@ public class Layout implements Cloneable {
     public Object getNumbering() { return null; }
     public Object getProp(int p0) { return null; }
     public Object getPropValue(int p0) { return null; }
-    public Object getProperty(int p0) { return null; }
+    public Object getProperty(int p0) { return attrs.get(p0); }
     public Object getRevision() { return null; }
     public Object getRightMargin() { return null; }
     public Object getStyleChange() { return null; }
     public Object getStyleIndex() { return null; }
     public int getTextAlignment() { return this.textAlignment; }
-    public boolean has(int p0) { return false; }
-    public boolean hasAttribute(int p0) { return false; }
+    public boolean has(int p0) { return attrs.containsKey(p0); }
+    public boolean hasAttribute(int p0) { return attrs.containsKey(p0); }
     public boolean hasFormatRevision() { return false; }
     public boolean hasProp(int p0) { return false; }
-    public boolean hasProperty(int p0) { return false; }
+    public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
     public boolean isInList() { return false; }
     public boolean isTracked() { return false; }
-    public Object remove(int p0) { return null; }
-    public Object removeProperty(int p0) { return null; }
+    public Object remove(int p0) { return attrs.remove(p0); }
+    public Object removeProperty(int p0) { return attrs.remove(p0); }
     public Object resetIndent() { return null; }
     public Object resetProperty(int p0) { return null; }
     public Object setFirstLineIndent(int p0) { return null; }
     public Object setInt(int p0, Object p1) { return null; }
     public Object setLeftIndent(int p0) { return null; }
-    public Object setProperty(int p0, int p1) { return null; }
+    public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setRightIndent(int p0) { return null; }
     public Object setStyle(java.lang.Object p0, int p1) { return null; }
     public Object setStyleId(java.lang.Object p0) { return null; }

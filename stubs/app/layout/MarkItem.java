@@ -3,17 +3,19 @@ package app.layout;
 /**
  * Stand-in for the engine type MarkItem (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
 public class MarkItem implements Cloneable {
+    /** The attributes by key, in key order. */
+    private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     private app.layout.Point color;
     private double extent;
     private double size;
-    public app.layout.MarkItem copy() { try { return (app.layout.MarkItem) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.layout.MarkItem copy() { try { app.layout.MarkItem c = (app.layout.MarkItem) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object getExtent() { return null; }
     public Object getLineFill() { return null; }
     public Object getMiterLimit() { return null; }
-    public java.lang.Object getProperty(int p0) { return null; }
+    public java.lang.Object getProperty(int p0) { return attrs.get(p0); }
     public Object getWidth() { return null; }
     public Object setColor(app.layout.Point p0) { return null; }
     public Object setExtent(double p0) { return null; }

@@ -3,9 +3,11 @@ package app.layout;
 /**
  * Stand-in for the engine type ParagraphState (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
 public class ParagraphState {
+    /** The attributes by key, in key order. */
+    private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     private int alignment;
     private int firstLineIndent;
     private int fontIfNotEmpty;
@@ -20,7 +22,7 @@ public class ParagraphState {
     public Object getHeightRule() { return null; }
     public Object getHorizontalAnchor() { return null; }
     public Object getHorizontalPosition() { return null; }
-    public int getKey(int p0) { return 0; }
+    public int getKey(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public Object getLeft() { return null; }
     public Object getLeftIndent() { return null; }
     public Object getLevelIndex() { return null; }
@@ -28,12 +30,12 @@ public class ParagraphState {
     public Object getListLevelNumber() { return null; }
     public int getOutlineLevel() { return 0; }
     public Object getProp(int p0) { return null; }
-    public Object getProperty(int p0) { return null; }
+    public Object getProperty(int p0) { return attrs.get(p0); }
     public Object getShading() { return null; }
     public int getStyleId() { return 0; }
     public Object getTop() { return null; }
-    public Object getValue(int p0) { return null; }
-    public java.lang.Object getValueAt(int p0) { return null; }
+    public Object getValue(int p0) { return attrs.get(p0); }
+    public java.lang.Object getValueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
     public Object getVerticalAnchor() { return null; }
     public Object getVerticalPosition() { return null; }
     public Object getWidth() { return null; }
@@ -43,7 +45,7 @@ public class ParagraphState {
     public boolean isRightToLeft() { return false; }
     public boolean isSameFrame(app.layout.ParagraphState p0) { return false; }
     public boolean isSet(int p0) { return false; }
-    public Object removeProp(int p0) { return null; }
+    public Object removeProp(int p0) { return attrs.remove(p0); }
     public Object setAlignment(int p0) { return null; }
     public Object setFirstLineIndent(int p0) { return null; }
     public Object setFontIfNotEmpty(int p0) { return null; }
@@ -51,8 +53,8 @@ public class ParagraphState {
     public Object setLineSpacing(int p0) { return null; }
     public Object setLineSpacingRule(int p0) { return null; }
     public Object setLocalLevel(int p0) { return null; }
-    public Object setProperty(int p0, java.lang.Boolean p1) { return null; }
-    public Object setProperty(int p0, boolean p1) { return null; }
-    public Object setProperty(int p0, int p1) { return null; }
+    public Object setProperty(int p0, java.lang.Boolean p1) { attrs.put(p0, p1); return null; }
+    public Object setProperty(int p0, boolean p1) { attrs.put(p0, p1); return null; }
+    public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setStyle(app.layout.RtfElement p0) { return null; }
 }

@@ -3,20 +3,22 @@ package app.layout;
 /**
  * Stand-in for the engine type RowProperties (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
 public class RowProperties {
+    /** The attributes by key, in key order. */
+    private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     public static Object BORDERS;
-    public Object clear() { return null; }
+    public Object clear() { attrs.clear(); return null; }
     public Object copyProps() { return null; }
     public Object copyTo(app.layout.RowProperties p0, Object p1) { return null; }
     public app.layout.RowProperties createDefault() { return null; }
     public Object getAnchor() { return null; }
-    public Object getAttr(int p0) { return null; }
+    public Object getAttr(int p0) { return attrs.get(p0); }
     public int getBaseOffset() { return 0; }
     public Object getCells() { return null; }
     public int getColumnBandSize() { return 0; }
-    public java.lang.Object getDirect(int p0) { return null; }
+    public java.lang.Object getDirect(int p0) { return attrs.get(p0); }
     public int getFlags() { return 0; }
     public Object getGridAfter() { return null; }
     public Object getGridAfterWidth() { return null; }
@@ -36,15 +38,15 @@ public class RowProperties {
     public Object getRowWidth() { return null; }
     public Object getStyle() { return null; }
     public Object getStyleIndex() { return null; }
-    public boolean hasAttr(int p0) { return false; }
+    public boolean hasAttr(int p0) { return attrs.containsKey(p0); }
     public boolean hasValue(int p0) { return false; }
     public boolean isAnchored() { return false; }
     public boolean isWidthAuto() { return false; }
-    public Object remove(int p0) { return null; }
+    public Object remove(int p0) { return attrs.remove(p0); }
     public Object reset() { return null; }
-    public Object set(int p0, java.lang.Object p1) { return null; }
-    public Object setProperty(int p0, int p1) { return null; }
-    public Object setProperty(int p0, java.lang.Integer p1) { return null; }
-    public Object setValue(int p0, int p1) { return null; }
+    public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
+    public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object setProperty(int p0, java.lang.Integer p1) { attrs.put(p0, p1); return null; }
+    public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object toTwips(int p0) { return null; }
 }

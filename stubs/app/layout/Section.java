@@ -27,6 +27,7 @@ public class Section {
     public Object getBaseValue(boolean p0) { return null; }
     public Object getBody() { return null; }
     public Object getBottom() { return null; }
+    public Object getBottom(boolean p0) { return null; }
     public Object getColumns(boolean p0) { return null; }
     public int getContentTop(boolean p0) { return 0; }
     public Object getFirstSection() { return null; }

@@ -3,9 +3,11 @@ package app.layout;
 /**
  * Stand-in for the engine type TextFormat (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
 public class TextFormat implements Cloneable {
+    /** The attributes by key, in key order. */
+    private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     private java.lang.String asianFont;
     private boolean columnLayout;
     private java.lang.String complexFont;
@@ -30,30 +32,30 @@ public class TextFormat implements Cloneable {
     public static java.lang.String getPrimaryFontName2() { return null; }
     public static Object lookupDefault(int p0) { return null; }
     public Object applyTo(app.layout.TextFormat p0, java.lang.Object p1) { return null; }
-    public Object clear() { return null; }
-    public boolean contains(int p0) { return false; }
-    public app.layout.TextFormat copy() { try { return (app.layout.TextFormat) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public Object clear() { attrs.clear(); return null; }
+    public boolean contains(int p0) { return attrs.containsKey(p0); }
+    public app.layout.TextFormat copy() { try { app.layout.TextFormat c = (app.layout.TextFormat) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyFrom(app.layout.AttributeMap p0) { return null; }
     public Object copyTo(app.layout.TextFormat p0, Object p1) { return null; }
-    public app.layout.TextFormat copyValues() { try { return (app.layout.TextFormat) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public app.layout.TextFormat deepClone() { try { return (app.layout.TextFormat) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public app.layout.TextFormat deepCopy() { try { return (app.layout.TextFormat) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public Object findProperty(int p0) { return null; }
-    public Object get(int p0) { return null; }
-    public Object getAt(int p0) { return null; }
-    public Object getAttr(int p0) { return null; }
+    public app.layout.TextFormat copyValues() { try { app.layout.TextFormat c = (app.layout.TextFormat) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.layout.TextFormat deepClone() { try { app.layout.TextFormat c = (app.layout.TextFormat) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.layout.TextFormat deepCopy() { try { app.layout.TextFormat c = (app.layout.TextFormat) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public Object findProperty(int p0) { return attrs.get(p0); }
+    public Object get(int p0) { return attrs.get(p0); }
+    public Object getAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
+    public Object getAttr(int p0) { return attrs.get(p0); }
     public app.codec.Color2 getBackgroundColor() { return null; }
     public Object getBold() { return null; }
     public Object getBottomBorder() { return null; }
     public Object getBulletShading() { return null; }
     public Object getColor() { return null; }
     public Object getComplexFont() { return null; }
-    public int getCount() { return 0; }
+    public int getCount() { return attrs.size(); }
     public Object getDeleteId() { return null; }
     public Object getDeleteMark() { return null; }
-    public Object getDirect(int p0) { return null; }
-    public Object getDirectAttr(int p0) { return null; }
-    public Object getDirectProperty(int p0) { return null; }
+    public Object getDirect(int p0) { return attrs.get(p0); }
+    public Object getDirectAttr(int p0) { return attrs.get(p0); }
+    public Object getDirectProperty(int p0) { return attrs.get(p0); }
     public Object getEastAsiaFont() { return null; }
     public Object getExtraProperties() { return null; }
     public Object getFontName() { return null; }
@@ -61,8 +63,8 @@ public class TextFormat implements Cloneable {
     public Object getInsertId() { return null; }
     public Object getInsertMark() { return null; }
     public Object getItalic() { return null; }
-    public int getKey(int p0) { return 0; }
-    public int getKeyAt(int p0) { return 0; }
+    public int getKey(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
+    public int getKeyAt(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public Object getKind() { return null; }
     public Object getLink() { return null; }
     public Object getListId() { return null; }
@@ -72,7 +74,7 @@ public class TextFormat implements Cloneable {
     public Object getMoveToInfo() { return null; }
     public Object getMoveToMark() { return null; }
     public Object getNumberShading() { return null; }
-    public Object getOption(int p0) { return null; }
+    public Object getOption(int p0) { return attrs.get(p0); }
     public int getPageHeight() { return 0; }
     public int getPageMargin() { return 0; }
     public int getPageWidth() { return 0; }
@@ -80,7 +82,7 @@ public class TextFormat implements Cloneable {
     public Object getPrimaryFontName() { return null; }
     public Object getPrimaryRun() { return null; }
     public Object getPrimaryScale() { return null; }
-    public Object getProperty(int p0) { return null; }
+    public Object getProperty(int p0) { return attrs.get(p0); }
     public Object getRevisionInfo() { return null; }
     public Object getRsidValue(int p0) { return null; }
     public int getScript() { return 0; }
@@ -91,17 +93,17 @@ public class TextFormat implements Cloneable {
     public Object getSource() { return null; }
     public Object getStyleIndex() { return null; }
     public Object getTopBorder() { return null; }
-    public Object getValue(int p0) { return null; }
-    public java.lang.Object getValueAt(int p0) { return null; }
+    public Object getValue(int p0) { return attrs.get(p0); }
+    public java.lang.Object getValueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
     public int getZoomPercent() { return 0; }
-    public boolean has(int p0) { return false; }
+    public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasAnyAttr(java.lang.Object p0) { return false; }
-    public boolean hasAttr(int p0) { return false; }
+    public boolean hasAttr(int p0) { return attrs.containsKey(p0); }
     public boolean hasBulletShading() { return false; }
     public boolean hasDelete() { return false; }
     public boolean hasDeleteMark() { return false; }
-    public boolean hasDirectAttr(int p0) { return false; }
-    public boolean hasDirectProperty(int p0) { return false; }
+    public boolean hasDirectAttr(int p0) { return attrs.containsKey(p0); }
+    public boolean hasDirectProperty(int p0) { return attrs.containsKey(p0); }
     public boolean hasInsert() { return false; }
     public boolean hasInsertMark() { return false; }
     public boolean hasMoveFrom() { return false; }
@@ -109,30 +111,30 @@ public class TextFormat implements Cloneable {
     public boolean hasMoveTo() { return false; }
     public boolean hasMoveToMark() { return false; }
     public boolean hasNumberShading() { return false; }
-    public boolean hasOwnAttr(int p0) { return false; }
+    public boolean hasOwnAttr(int p0) { return attrs.containsKey(p0); }
     public boolean hasRsidValue(int p0) { return false; }
-    public int indexOfKey(int p0) { return 0; }
+    public int indexOfKey(int p0) { return attrs.containsKey(p0) ? attrs.headMap(p0).size() : -1; }
     public Object inheritFrom(java.lang.Object p0) { return null; }
     public boolean isHidden() { return false; }
     public boolean isLiteral() { return false; }
     public Object mergeFrom(app.layout.TextFormat p0, int p1) { return null; }
     public Object normalize() { return null; }
-    public Object put(int p0, int p1) { return null; }
-    public Object remove(int p0) { return null; }
-    public Object removeAt(int p0) { return null; }
-    public Object removeAttr(int p0) { return null; }
-    public Object removeProp(int p0) { return null; }
-    public Object removeProperty(int p0) { return null; }
+    public Object put(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object remove(int p0) { return attrs.remove(p0); }
+    public Object removeAt(int p0) { return attrs.remove(new java.util.ArrayList<>(attrs.keySet()).get(p0)); }
+    public Object removeAttr(int p0) { return attrs.remove(p0); }
+    public Object removeProp(int p0) { return attrs.remove(p0); }
+    public Object removeProperty(int p0) { return attrs.remove(p0); }
     public boolean sameAs(app.layout.TextFormat p0) { return false; }
-    public Object set(int p0, java.lang.Object p1) { return null; }
-    public Object set(int p0, app.layout.Attribute[] p1) { return null; }
-    public Object set(int p0, byte[] p1) { return null; }
-    public Object set(int p0, java.lang.Double p1) { return null; }
-    public Object set(int p0, app.layout.ColorValue2 p1) { return null; }
-    public Object set(int p0, int p1) { return null; }
+    public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
+    public Object set(int p0, app.layout.Attribute[] p1) { attrs.put(p0, p1); return null; }
+    public Object set(int p0, byte[] p1) { attrs.put(p0, p1); return null; }
+    public Object set(int p0, java.lang.Double p1) { attrs.put(p0, p1); return null; }
+    public Object set(int p0, app.layout.ColorValue2 p1) { attrs.put(p0, p1); return null; }
+    public Object set(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setAsianFont(java.lang.String p0) { return null; }
-    public Object setAttr(int p0, int p1) { return null; }
-    public Object setAttr(int p0, java.lang.Boolean p1) { return null; }
+    public Object setAttr(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object setAttr(int p0, java.lang.Boolean p1) { attrs.put(p0, p1); return null; }
     public Object setColumnLayout(boolean p0) { return null; }
     public Object setComplexFont(java.lang.String p0) { return null; }
     public Object setEastAsiaFont(java.lang.String p0) { return null; }
@@ -143,12 +145,12 @@ public class TextFormat implements Cloneable {
     public Object setNormalText(java.lang.Object p0) { return null; }
     public Object setPaddingLeft(int p0) { return null; }
     public Object setPrimaryFont(java.lang.String p0) { return null; }
-    public Object setProp(int p0, app.codec.Color2 p1) { return null; }
-    public Object setProperty(int p0, int p1) { return null; }
+    public Object setProp(int p0, app.codec.Color2 p1) { attrs.put(p0, p1); return null; }
+    public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setSecondaryFont(java.lang.String p0) { return null; }
     public Object setSpacing(int p0) { return null; }
     public Object setStyle(java.lang.Object p0, int p1) { return null; }
     public Object setToggle(int p0, boolean p1, boolean p2) { return null; }
-    public Object setValue(int p0, int p1) { return null; }
-    public java.lang.Object valueAt(int p0) { return null; }
+    public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public java.lang.Object valueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
 }

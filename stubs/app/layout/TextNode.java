@@ -14,7 +14,7 @@ public class TextNode {
     public Object textFormat;
     public TextNode(java.lang.String p0) {}
     public app.layout.ElementContext getCellNode() { return null; }
-    public Object getContext() { return this.context; }
+    public app.layout.EditContext getContext() { return null; }
     public Object getDocument() { return null; }
     public Object getFormat() { return this.format; }
     public int getNodeType() { return 0; }

@@ -42,6 +42,7 @@ public class XmlWriter {
     public Object writeLeaf(java.lang.Object p0, java.lang.String p1, java.lang.Object p2) { return null; }
     public Object writeName(java.lang.String p0) { return null; }
     public Object writeOptionalAttribute(java.lang.String p0, java.lang.String p1) { return null; }
+    public Object writeOptionalAttribute(java.lang.String p0, java.lang.String p1, java.lang.String p2) { return null; }
     public Object writeStartElement(java.lang.String p0) { return null; }
     public Object writeText(java.lang.String p0) { return null; }
     public Object writeUnicodeText(java.lang.String p0) { return null; }

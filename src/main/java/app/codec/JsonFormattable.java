@@ -39,6 +39,11 @@ public class JsonFormattable implements Comparable<JsonFormattable> {
 
     public static JsonFormattable now() { return new JsonFormattable(LocalDateTime.now()); }
 
+    /** The date of an OLE automation serial (days since 1899-12-30) as text. */
+    public static String formatSerial(double serial) {
+        return new JsonFormattable(LocalDateTime.of(1899, 12, 30, 0, 0)).plusDays(serial).toString();
+    }
+
     public long ticks() { return ticks; }
     public long getTicks() { return ticks; }
     public int getYear() { return time().getYear(); }

@@ -59,6 +59,9 @@ public class MathUtil {
     public static int round(double v) { return (int) Math.round(v); }
     public static int roundToInt(double v) { return (int) Math.round(v); }
 
+    /** A colour channel: the value rounded into 0..255. */
+    public static int toComponent(double v) { return (int) Math.max(0, Math.min(255, Math.round(v))); }
+
     /** a / b rounded to the nearest int. */
     public static int divideRounded(int a, int b) { return (int) Math.round(a / (double) b); }
 
