@@ -4,7 +4,7 @@ import app.layout.FallbackState;
 import app.layout.Flag;
 import app.util.calc.TextMathUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

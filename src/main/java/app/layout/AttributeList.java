@@ -1,9 +1,8 @@
 package app.layout;
 
 import app.codec.MessageFormatter;
-import j$.lang.Iterable$_CC;
-import j$.util.Spliterator;
-import j$.util.function.Consumer;
+import java.util.Spliterator;
+import java.util.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,7 +10,7 @@ import java.util.Iterator;
 /**
  * A list of items that can be looked up by name.
  */
-public final class AttributeList implements Iterable<AttributeItem>, j$.lang.Iterable
+public final class AttributeList implements Iterable<AttributeItem>
 {
     public ArrayList<AttributeItem> items;
 
@@ -35,8 +34,8 @@ public final class AttributeList implements Iterable<AttributeItem>, j$.lang.Ite
     @Override
     public void forEach(Consumer consumer)
     {
-        // forEach and spliterator delegate to the j$ default implementations over iterator().
-        Iterable$_CC.$default$forEach(this, consumer);
+        // forEach and spliterator delegate to the Iterable default implementations over iterator().
+        Iterable.super.forEach(consumer);
     }
 
     @Override
@@ -48,6 +47,6 @@ public final class AttributeList implements Iterable<AttributeItem>, j$.lang.Ite
     @Override
     public Spliterator spliterator_2()
     {
-        return Iterable$_CC.$default$spliterator(this);
+        return Iterable.super.spliterator();
     }
 }

@@ -5,9 +5,8 @@ import app.codec.ItemIterator;
 import app.codec.TextItem;
 import app.codec.TextList;
 import app.util.BitmapUtils;
-import j$.lang.Iterable$_CC;
-import j$.util.Spliterator;
-import j$.util.function.Consumer;
+import java.util.Spliterator;
+import java.util.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,7 +68,7 @@ public final class CharRunList implements TextList {
         return builder.build();
     }
 
-    @Override // app.codec.TextList, java.lang.Iterable, j$.lang.Iterable
+    @Override // app.codec.TextList, java.lang.Iterable
     public final Iterator<TextItem> iterator() {
         return new ItemIterator(this.items);
     }
@@ -97,9 +96,9 @@ public final class CharRunList implements TextList {
         return parse(text, new TextFormat());
     }
 
-    @Override // app.codec.TextList, j$.lang.Iterable
+    @Override // app.codec.TextList
     public void forEach(Consumer consumer) {
-        Iterable$_CC.$default$forEach(this, consumer);
+        TextList.super.forEach(consumer);
     }
 
     @Override // app.codec.TextList
@@ -116,9 +115,9 @@ public final class CharRunList implements TextList {
         return (CharRun) this.items[index];
     }
 
-    @Override // j$.lang.Iterable
+    @Override // java.lang.Iterable
     public Spliterator spliterator() {
-        return Iterable$_CC.$default$spliterator(this);
+        return TextList.super.spliterator();
     }
 
     @Override // app.codec.TextList

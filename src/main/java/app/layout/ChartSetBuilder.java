@@ -1,15 +1,14 @@
 package app.layout;
 
-import j$.lang.Iterable$_CC;
-import j$.util.Spliterator;
-import j$.util.function.Consumer;
+import java.util.Spliterator;
+import java.util.function.Consumer;
 
 import java.util.Iterator;
 
 /**
  * Used to construct a chart series easily.
  */
-public class ChartSetBuilder implements Iterable<Series>, j$.lang.Iterable {
+public class ChartSetBuilder implements Iterable<Series> {
     public AxisOptions workbook;
 
     public ChartSetBuilder(AxisOptions wb) {
@@ -154,7 +153,7 @@ public class ChartSetBuilder implements Iterable<Series>, j$.lang.Iterable {
 
     @Override
     public void forEach(Consumer consumer) {
-        Iterable$_CC.$default$forEach(this, consumer);
+        Iterable.super.forEach(consumer);
     }
 
     @Override
@@ -164,7 +163,7 @@ public class ChartSetBuilder implements Iterable<Series>, j$.lang.Iterable {
 
     @Override
     public Spliterator spliterator() {
-        return Iterable$_CC.$default$spliterator(this);
+        return Iterable.super.spliterator();
     }
 
 }

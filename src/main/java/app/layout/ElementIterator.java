@@ -1,7 +1,6 @@
 package app.layout;
 
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Iterator;
 
@@ -9,7 +8,7 @@ import java.util.Iterator;
  * Walks the tree starting at its container. hasNext does the real advancing, resolving the cursor
  * and then asking the tree for the following element. remove is not supported.
  */
-public final class ElementIterator<T extends DocumentNode> implements Iterator<T>, j$.util.Iterator
+public final class ElementIterator<T extends DocumentNode> implements Iterator<T>
 {
     // <field>
     public ElementTree tree;
@@ -77,7 +76,7 @@ public final class ElementIterator<T extends DocumentNode> implements Iterator<T
 
     @Override
     public void forEachRemaining(Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, consumer);
+        Iterator.super.forEachRemaining(consumer);
     }
     // </editor-fold>
 }

@@ -4,14 +4,13 @@ import app.codec.MessageFormatter;
 import app.codec.StringIntMap;
 import app.codec.StringUtil;
 import app.util.BitmapUtils;
-import j$.lang.Iterable$_CC;
-import j$.util.Spliterator;
-import j$.util.function.Consumer;
+import java.util.Spliterator;
+import java.util.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class FontTable2 implements Iterable<Font>, j$.lang.Iterable {
+public class FontTable2 implements Iterable<Font> {
     public boolean frozen;
     public boolean locked;
     public boolean hasDefault;
@@ -103,7 +102,7 @@ public final int addFont(Font font) {
 
     @Override
     public void forEach(Consumer consumer) {
-        Iterable$_CC.$default$forEach(this, consumer);
+        Iterable.super.forEach(consumer);
     }
 
     @Override
@@ -142,7 +141,7 @@ public final FontTable2 copy() {
     }
     @Override
     public Spliterator spliterator_2() {
-        return Iterable$_CC.$default$spliterator(this);
+        return Iterable.super.spliterator();
     }
 
 }

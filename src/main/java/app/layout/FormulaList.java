@@ -1,8 +1,7 @@
 package app.layout;
 
-import j$.lang.Iterable$_CC;
-import j$.util.Spliterator;
-import j$.util.function.Consumer;
+import java.util.Spliterator;
+import java.util.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,12 +10,12 @@ import java.util.Iterator;
  * Bridges to the desugared Iterable. forEach and spliterator use the default implementations over
  * iterator(), which iterates items in list order.
  */
-public final class FormulaList implements Iterable<FieldInstruction>, j$.lang.Iterable {
+public final class FormulaList implements Iterable<FieldInstruction> {
     public ArrayList<FieldInstruction> items = new ArrayList<FieldInstruction>();
 
     @Override
     public void forEach(Consumer consumer) {
-        Iterable$_CC.$default$forEach(this, consumer);
+        Iterable.super.forEach(consumer);
     }
 
     @Override
@@ -26,6 +25,6 @@ public final class FormulaList implements Iterable<FieldInstruction>, j$.lang.It
 
     @Override
     public Spliterator spliterator() {
-        return Iterable$_CC.$default$spliterator(this);
+        return Iterable.super.spliterator();
     }
 }

@@ -4,9 +4,8 @@ import app.util.BitmapUtils;
 import app.codec.BitArrays;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
-import j$.lang.Iterable$_CC;
-import j$.util.Spliterator;
-import j$.util.function.Consumer;
+import java.util.Spliterator;
+import java.util.function.Consumer;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -15,7 +14,7 @@ import java.util.Iterator;
  * Properties keyed by normalized name, with an optional integer index per name. Every lookup
  * normalizes its name the same way, so differently written names can reach one entry.
  */
-public final class NameMap implements Iterable<StyleProperty>, j$.lang.Iterable {
+public final class NameMap implements Iterable<StyleProperty> {
     public HashMap<String, StyleProperty> values;
     public HashMap<String, Integer> indexes;
     public boolean readOnly;
@@ -118,11 +117,11 @@ public final class NameMap implements Iterable<StyleProperty>, j$.lang.Iterable 
 
     @Override
     public void forEach(Consumer consumer) {
-        Iterable$_CC.$default$forEach(this, consumer);
+        Iterable.super.forEach(consumer);
     }
 
     @Override
     public Spliterator spliterator() {
-        return Iterable$_CC.$default$spliterator(this);
+        return Iterable.super.spliterator();
     }
 }

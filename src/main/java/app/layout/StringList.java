@@ -1,17 +1,16 @@
 package app.layout;
 
-import j$.lang.Iterable$_CC;
-import j$.util.Spliterator;
-import j$.util.function.Consumer;
+import java.util.Spliterator;
+import java.util.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Iterates items in list order. forEach and spliterator go through the j$ default implementations,
+ * Iterates items in list order. forEach and spliterator go through the Iterable default implementations,
  * which use iterator().
  */
-public class StringList implements Iterable<String>, j$.lang.Iterable {
+public class StringList implements Iterable<String> {
 
     public ArrayList<String> items = new ArrayList<>();
 
@@ -19,7 +18,7 @@ public class StringList implements Iterable<String>, j$.lang.Iterable {
 
     @Override
     public void forEach(Consumer consumer) {
-        Iterable$_CC.$default$forEach(this, consumer);
+        Iterable.super.forEach(consumer);
     }
 
     @Override // java.lang.Iterable
@@ -29,6 +28,6 @@ public class StringList implements Iterable<String>, j$.lang.Iterable {
 
     @Override
     public Spliterator spliterator() {
-        return Iterable$_CC.$default$spliterator(this);
+        return Iterable.super.spliterator();
     }
 }
