@@ -7,15 +7,19 @@ package app.codec;
  */
 public class BitmapCodec {
     public static java.lang.Object lock;
+    public static Object addHeader(byte[] p0, java.lang.Object p1) { return null; }
     public static long decode(byte[] p0) { return 0; }
     public static int detectFormat(byte[] p0) { return 0; }
     public static int detectKind(byte[] p0) { return 0; }
     public static int detectStreamFormat(app.codec.OutputSink p0) { return 0; }
     public static Object detectType(byte[] p0) { return null; }
+    public static Object emptyBytes() { return null; }
     public static byte[] emptyData() { return null; }
     public static byte[] emptyImage() { return null; }
+    public static byte[] getErrorImage() { return null; }
     public static Object getInfo(byte[] p0) { return null; }
     public static Object getPayload(byte[] p0) { return null; }
+    public static byte[] getPlaceholderImage() { return null; }
     public static byte[] getQuickLookImage(app.codec.BinaryInput p0, int p1) { return null; }
     public static boolean isPictWithHeader(byte[] p0) { return false; }
     public static boolean isQuickLookFileFormatSupported(byte[] p0) { return false; }
@@ -28,7 +32,4 @@ public class BitmapCodec {
     public static app.codec.FaxParams readParams(app.codec.OutputSink p0, int p1) { return null; }
     public static app.codec.FaxParams readSize(java.lang.Object p0, int p1) { return null; }
     public static Object requiresConversion(int p0) { return null; }
-    public Object emptyBytes() { return null; }
-    public byte[] getErrorImage() { return null; }
-    public byte[] getPlaceholderImage() { return null; }
 }

@@ -7,7 +7,7 @@ package app.codec;
  */
 public class DrawContext {
     public Object canvas;
-    public app.codec.PageStyle pageStyle;
+    public static app.codec.PageStyle pageStyle;
     public static app.codec.PageStyle symbol;
     public static app.codec.PageStyle webdings;
     public static app.codec.PageStyle wingdings;

@@ -18,7 +18,7 @@ public class FaxParams {
     public Object verticalResolution;
     public int width;
     public static app.codec.FaxParams create(int p0, int p1, double p2, double p3) { return null; }
-    public static Object create(int p0, int p1, int p2, int p3, int p4, int p5) { return null; }
+    public static app.codec.FaxParams create(int p0, int p1, int p2, int p3, int p4, int p5) { return null; }
     public static app.codec.FaxParams createAt(int p0, int p1, int p2, int p3, java.lang.Object p4, java.lang.Object p5) { return null; }
     public static app.codec.FaxParams createUniform(int p0, int p1, double p2) { return null; }
     public static app.codec.FaxParams scaled(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, double p4, double p5) { return null; }

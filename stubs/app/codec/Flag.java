@@ -33,14 +33,17 @@ public class Flag implements Cloneable {
     public static Object buildPath(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag clipFrom(java.lang.Object p0) { return null; }
     public static app.codec.Flag create(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag create(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag fillRect(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag forRect(app.codec.Rectangle p0) { return null; }
     public static Object fromBounds(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag fromRanges(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag fromRect(app.codec.Rectangle p0) { return null; }
+    public static long line(long p0, long p1) { return 0; }
     public static app.codec.Flag of(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag ofBounds(app.codec.Rectangle p0) { return null; }
+    public static Object ofRect(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag polygon(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag rect(app.codec.Rectangle p0) { return null; }
     public Object add(app.codec.Label p0) { return null; }
@@ -53,7 +56,6 @@ public class Flag implements Cloneable {
     public app.codec.Flag copy() { try { return (app.codec.Flag) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.Flag copy(boolean p0) { return null; }
     public Object count() { return null; }
-    public app.codec.Flag create(long[] p0, boolean p1, boolean p2) { return null; }
     public app.codec.Flag duplicate() { try { return (app.codec.Flag) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.Flag duplicate(boolean p0) { return null; }
     public Object get(int p0) { return null; }
@@ -63,8 +65,6 @@ public class Flag implements Cloneable {
     public Object getFigure(int p0) { return null; }
     public boolean isClosed() { return false; }
     public Object kind() { return null; }
-    public long line(long p0, long p1) { return 0; }
-    public Object ofRect(app.codec.Rectangle p0) { return null; }
     public Object setLabel(app.codec.Label p0) { return null; }
     public Object setPath(app.codec.Label p0) { return null; }
     public Object size() { return null; }

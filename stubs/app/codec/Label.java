@@ -19,7 +19,8 @@ public class Label implements Cloneable {
     public Object visible;
     public static Object curve(long[] p0) { return null; }
     public static app.codec.Label fromLine(long p0, long p1) { return null; }
-    public static Object fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
+    public static app.codec.Label fromPoints(long[] p0) { return null; }
+    public static app.codec.Label fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Label fromRect(app.codec.Rectangle p0) { return null; }
     public static Object fromRectangle(app.codec.Rectangle p0) { return null; }
     public static Object line(long p0, long p1) { return null; }
@@ -34,7 +35,6 @@ public class Label implements Cloneable {
     public Object append(app.codec.RayCast p0) { return null; }
     public app.codec.Label copy() { try { return (app.codec.Label) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object count() { return null; }
-    public app.codec.Label fromPoints(long[] p0) { return null; }
     public Object get(int p0) { return null; }
     public java.lang.Object getChild(int p0) { return null; }
     public Object getChildCount() { return null; }

@@ -12,6 +12,6 @@ public class MathUtil2 {
     public static double round(double p0) { return 0d; }
     public static Object roundHalfUp(double p0) { return null; }
     public static boolean sign(float p0) { return false; }
+    public static float toDeviceUnits(float p0) { return 0f; }
     public static int unitStep(float p0) { return 0; }
-    public float toDeviceUnits(float p0) { return 0f; }
 }

@@ -11,6 +11,7 @@ public class BaseTransform implements Cloneable {
     public Object link;
     public double scale;
     public double value;
+    public static Object writeAttribute(java.lang.String p0, java.lang.String p1, double p2, app.layout.XmlWriter p3) { return null; }
     public static Object writeNumericAttr(java.lang.String p0, java.lang.String p1, java.lang.Object p2, app.layout.XmlWriter p3) { return null; }
     public static Object writeTransform(java.lang.String p0, java.lang.String p1, java.lang.Object p2, app.layout.XmlWriter p3) { return null; }
     public static Object writeValue(java.lang.String p0, java.lang.String p1, java.lang.Object p2, app.layout.XmlWriter p3) { return null; }
@@ -35,7 +36,6 @@ public class BaseTransform implements Cloneable {
     public int typeCode() { return 0; }
     public app.codec.Color2 wrapCondition(app.codec.Color2 p0) { return null; }
     public void writeAttribute(java.lang.String p0, app.layout.XmlWriter p1) {  }
-    public Object writeAttribute(java.lang.String p0, java.lang.String p1, double p2, app.layout.XmlWriter p3) { return null; }
     public void writeAttributes(java.lang.String p0, app.layout.XmlWriter p1) {  }
     public void writeTo(java.lang.String p0, app.layout.XmlWriter p1) {  }
 }

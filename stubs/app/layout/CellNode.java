@@ -66,10 +66,12 @@ public class CellNode {
     public boolean hasParentCell() { return false; }
     public Object insertChild(app.layout.ElementContext p0, java.lang.Object p1, boolean p2) { return null; }
     public boolean isAnchoredFrame() { return false; }
+    public boolean isBlank() { return false; }
     public boolean isFirstCell() { return false; }
     public boolean isHidden() { return false; }
     public boolean isInCell() { return false; }
     public boolean isInlineFrame() { return false; }
+    public boolean isKept() { return false; }
     public boolean isLast() { return false; }
     public boolean isLastCell() { return false; }
     public boolean isLastChild() { return false; }

@@ -13,6 +13,7 @@ public class CellProperties implements Cloneable {
     public static int[] PROPERTY_IDS;
     public Object endSpacing;
     public Object y;
+    public static Object getDefaultValue(int p0) { return null; }
     public Object clear() { attrs.clear(); return null; }
     public app.layout.CellProperties copy() { try { app.layout.CellProperties c = (app.layout.CellProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyTo(app.layout.CellProperties p0, Object p1) { return null; }
@@ -23,7 +24,6 @@ public class CellProperties implements Cloneable {
     public Object getCellStyle() { return null; }
     public Object getCount() { return null; }
     public Object getCurrentNode() { return null; }
-    public Object getDefaultValue(int p0) { return null; }
     public Object getDirect(int p0) { return attrs.get(p0); }
     public Object getInherited(int p0) { return null; }
     public Object getMergeState() { return null; }

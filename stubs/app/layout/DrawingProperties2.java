@@ -8,11 +8,11 @@ package app.layout;
 public class DrawingProperties2 implements Cloneable {
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
+    public static Object defaultFor(int p0) { return null; }
     public static Object lookup(int p0) { return null; }
     public boolean contains(int p0) { return attrs.containsKey(p0); }
     public app.layout.DrawingProperties2 copy() { try { app.layout.DrawingProperties2 c = (app.layout.DrawingProperties2) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.layout.DrawingProperties2 deepClone() { try { app.layout.DrawingProperties2 c = (app.layout.DrawingProperties2) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public Object defaultFor(int p0) { return null; }
     public Object fetch(int p0) { return null; }
     public java.lang.Object get(int p0) { return attrs.get(p0); }
     public Object getCount() { return null; }

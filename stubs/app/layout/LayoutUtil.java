@@ -7,15 +7,21 @@ package app.layout;
  */
 public class LayoutUtil {
     public static Object alignValues(long[] p0, java.lang.Object p1, java.lang.Object p2) { return null; }
+    public static Object appendBookmark(app.layout.ReadContext p0) { return null; }
+    public static Object appendField(app.layout.ReadContext p0) { return null; }
     public static boolean canExtend(app.layout.FrameSlot p0, boolean p1) { return false; }
     public static boolean checkCancelled() { return false; }
     public static Object countPending(app.layout.FrameSlot p0) { return null; }
+    public static Object createPointInfos(long[] p0, java.lang.Object p1, java.lang.Object p2) { return null; }
     public static app.layout.LayoutNode2 findPrecedingBox(app.layout.FrameSlot p0) { return null; }
     public static Object firstBlock(app.layout.LayoutBox3 p0) { return null; }
     public static Object flushPending() { return null; }
+    public static Object getEffectiveStyle(app.layout.FormatState p0, boolean p1) { return null; }
     public static Object getResolvedAttr(app.layout.FormatState p0, int p1) { return null; }
+    public static Object getStyle(app.layout.FormatState p0) { return null; }
     public static app.layout.TextFormat getTextFormat(app.layout.FormatState p0, int p1) { return null; }
     public static Object getZOrder(app.layout.LayoutNode2 p0) { return null; }
+    public static boolean hasAttribute(app.layout.FormatState p0, int p1) { return false; }
     public static boolean hasWritableProperties(java.lang.Object p0) { return false; }
     public static boolean isComplexLanguage(int p0) { return false; }
     public static boolean isEastAsianLanguage(int p0) { return false; }
@@ -32,14 +38,8 @@ public class LayoutUtil {
     public static Object readCommentsNode(app.layout.ReadContext p0) { return null; }
     public static Object readPermEnd(app.layout.ReadContext p0) { return null; }
     public static Object readPermStart(app.layout.ReadContext p0) { return null; }
+    public static java.lang.String readString(app.codec.BinaryInput p0) { int n = 0, shift = 0, b; do { b = p0.readByte() & 0xFF; n |= (b & 0x7F) << shift; shift += 7; } while ((b & 0x80) != 0); return new String(p0.readBytes(n), java.nio.charset.StandardCharsets.UTF_8); }
     public static Object resolveStyle(app.layout.TextNode p0, boolean p1) { return null; }
     public static app.codec.Rectangle[] subtract(app.codec.Rectangle p0, app.codec.Rectangle p1) { return null; }
     public static Object toPaths(app.codec.Flag p0) { return null; }
-    public Object appendBookmark(app.layout.ReadContext p0) { return null; }
-    public Object appendField(app.layout.ReadContext p0) { return null; }
-    public Object createPointInfos(long[] p0, java.lang.Object p1, java.lang.Object p2) { return null; }
-    public Object getEffectiveStyle(app.layout.FormatState p0, boolean p1) { return null; }
-    public Object getStyle(app.layout.FormatState p0) { return null; }
-    public boolean hasAttribute(app.layout.FormatState p0, int p1) { return false; }
-    public java.lang.String readString(app.codec.BinaryInput p0) { return null; }
 }

@@ -9,6 +9,7 @@ public class MathUtil {
     public static boolean approxEquals(double p0, double p1) { return false; }
     public static Object boundsFor(app.layout.ContainerShape p0, int[] p1) { return null; }
     public static int[] computeIndices(app.layout.ContainerShape p0, java.lang.Object p1) { return null; }
+    public static Object createGroup(java.lang.Iterable p0, int p1) { return null; }
     public static java.lang.String formatValue(java.lang.String p0, boolean p1) { return null; }
     public static int getListLevel(app.layout.ElementContext p0) { return 0; }
     public static boolean isUndefined(double p0) { return false; }
@@ -19,5 +20,4 @@ public class MathUtil {
     public static int scriptClassOf(java.lang.String p0) { return 0; }
     public static Object updateLayout(app.layout.FrameSlot p0) { return null; }
     public static Object writeStartTag(Object p0, boolean p1) { return null; }
-    public Object createGroup(java.lang.Iterable p0, int p1) { return null; }
 }

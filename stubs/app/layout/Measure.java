@@ -10,6 +10,7 @@ public class Measure {
     public int rawValue;
     public int rule;
     public Object stops;
+    public static byte[] readAll(app.codec.OutputSink p0) { return null; }
     public static Object toValue(app.layout.Measure p0, double p1, boolean p2) { return null; }
     public Object beforeChange() { return null; }
     public Object clear() { return null; }
@@ -28,7 +29,6 @@ public class Measure {
     public boolean isVisible() { return false; }
     public Object normalize() { return null; }
     public Object prepareModify() { return null; }
-    public byte[] readAll(app.codec.OutputSink p0) { return null; }
     public boolean requiresDeepCopy() { return false; }
     public Object setLineWidth(float p0, boolean p1) { return null; }
     public Object spacing() { return null; }

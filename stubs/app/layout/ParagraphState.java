@@ -15,9 +15,9 @@ public class ParagraphState {
     private int lineSpacingRule;
     private int localLevel;
     private app.layout.RtfElement style;
+    public static Object getDefaultValue(int p0) { return null; }
     public Object getAlignment() { return null; }
     public Object getCount() { return null; }
-    public Object getDefaultValue(int p0) { return null; }
     public Object getHeight() { return null; }
     public Object getHeightRule() { return null; }
     public Object getHorizontalAnchor() { return null; }

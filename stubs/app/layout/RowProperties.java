@@ -9,10 +9,10 @@ public class RowProperties {
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     public static Object BORDERS;
+    public static app.layout.RowProperties createDefault() { return null; }
     public Object clear() { attrs.clear(); return null; }
     public Object copyProps() { return null; }
     public Object copyTo(app.layout.RowProperties p0, Object p1) { return null; }
-    public app.layout.RowProperties createDefault() { return null; }
     public Object getAnchor() { return null; }
     public Object getAttr(int p0) { return attrs.get(p0); }
     public int getBaseOffset() { return 0; }

@@ -21,7 +21,7 @@ public class Section {
     public Object sectionFormat;
     public Object top;
     public app.layout.LayoutNode2 trailingArea;
-    public Object types;
+    public static Object types;
     public static int getImageId(byte[] p0) { return 0; }
     public Object getAvailableBottom(boolean p0) { return null; }
     public Object getBaseValue(boolean p0) { return null; }

@@ -16,6 +16,7 @@ public class XmlReader {
     public XmlReader(app.codec.ByteAccumulator p0, Object p1, int p2) {}
     public XmlReader(java.lang.String p0, java.util.Map<java.lang.String,java.lang.String> p1) {}
     public XmlReader(app.codec.OutputSink p0, app.layout.DocumentLogger p1, int p2) {}
+    public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
     public static Object parseOnOff(java.lang.Object p0) { return null; }
     public static Object parseScale(java.lang.String p0, app.layout.ValueContext p1) { return null; }
     public Object advance() { return null; }
@@ -61,7 +62,6 @@ public class XmlReader {
     public Object nextChild(java.lang.String p0, int p1) { return null; }
     public boolean nextElement(java.lang.String p0) { return false; }
     public java.lang.String nextName() { return null; }
-    public double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
     public boolean readBoolean() { return false; }
     public Object readBorder() { return null; }
     public boolean readChild(java.lang.String p0, int p1) { return false; }
