@@ -1,4 +1,5 @@
 package app.codec;
+import app.layout.support.Holder;
 
 /**
  * Adds no members; concrete subclasses must implement every Holder method themselves.

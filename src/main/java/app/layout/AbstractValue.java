@@ -6,7 +6,7 @@ package app.layout;
  */
 public abstract class AbstractValue implements Converter {
 
-	public boolean fillDouble(app.layout.pb.DoubleHolder r) {
+	public boolean fillDouble(app.layout.ref.DoubleHolder r) {
 		r.value = 0;
 		return false;
 	}

@@ -100,7 +100,7 @@ public class BorderLine extends Measure implements Copyable, Cloneable {
 	 * direction; 11 against 12 matches.
 	 */
 	public final boolean matchesStyle(BorderLine other,
-	        app.layout.pb.BooleanHolder result) {
+	        app.layout.ref.BooleanHolder result) {
 		if (isSet()) {
 			float[] pattern = strokePatterns.get(getKind());
 			if ((pattern == null ? 1 : pattern.length) != 1) {

@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.BitArrays;
-import app.layout.util.Holder;
+import app.layout.support.Holder;
 
 /**
  * Lays out one FrameSlot: resolves its offsets, may add a temporary SpaceRun placeholder, applies

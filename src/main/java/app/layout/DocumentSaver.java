@@ -34,7 +34,7 @@ import app.codec.StyleTable;
 import app.codec.WordPackageUtil;
 import app.codec.XmlDocumentReader;
 import app.codec.XmlNode;
-import app.layout.pb.Holder;
+import app.layout.support.Holder;
 import app.util.calc.TextMathUtils;
 
 import java.io.OutputStream;

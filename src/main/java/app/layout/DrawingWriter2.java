@@ -11,7 +11,7 @@ import app.codec.Matrix2;
 import app.codec.MessageFormatter;
 import app.codec.Rectangle;
 import app.codec.StrokeStyle;
-import app.layout.common.Holder;
+import app.layout.support.Holder;
 import java.util.ArrayList;
 import app.codec.BitmapCodec;
 import app.codec.BrushValue;

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.DefaultRange;
 import app.codec.PatternMatch;
 import app.codec.StringUtil;
-import app.support.Holder;
+import app.layout.support.Holder;
 
 public final class FieldEvaluator implements FieldResolver {
 	public FieldResolver3 context;

@@ -8,7 +8,7 @@ import app.codec.Rectangle;
 import app.codec.StrokeStyle;
 import app.codec.DocumentSource;
 import app.util.BitmapUtils;
-import app.holder.Holder;
+import app.layout.support.Holder;
 import app.util.calc.TextMathUtils;
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.AlignmentUtil;
 import app.layout.common.DateStyle;
 import app.layout.common.PatternToken;
-import app.layout.values.DoubleHolder;
+import app.layout.ref.DoubleHolder;
 
 public class NamedFont extends AbstractValue
 {

@@ -2,7 +2,7 @@ package app.layout;
 import app.util.BitmapUtils;
 
 import app.common.text.StringConcat;
-import app.layout.calc.DoubleHolder;
+import app.layout.ref.DoubleHolder;
 import app.codec.AlignmentUtil;
 import app.codec.AppEnvironment;
 import app.layout.core.FormatCache;

@@ -70,7 +70,7 @@ public final class SdtPropertyField extends CommandBase {
 				item = new PrintAction(handler, "");
 			else {
 
-				app.layout.pb.Holder<ResultPair> captionText = new app.layout.pb.Holder<ResultPair>(
+				app.layout.support.Holder<ResultPair> captionText = new app.layout.support.Holder<ResultPair>(
 						new ResultPair(CharRunList.parseSimple(value), false));
 				// tryRead is never called for untrusted fields.
 				boolean useReader = this.trusted

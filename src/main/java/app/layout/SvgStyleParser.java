@@ -10,7 +10,7 @@ import app.layout.common.RegexMatch;
 import app.layout.common.RegexPattern;
 import app.codec.StringUtil;
 import app.layout.common.TextUtil;
-import app.layout.holder.FloatHolder;
+import app.layout.ref.FloatHolder;
 
 /**
  * Static helpers that turn SVG attributes and style properties into numbers, lengths in points,
