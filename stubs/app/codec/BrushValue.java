@@ -8,6 +8,6 @@ package app.codec;
 public class BrushValue {
     public Object brushColor;
     public app.codec.Color2 color;
-    public BrushValue(app.codec.Color2 p0) {}
+    public BrushValue(app.codec.Color2 p0) { this.color = p0; }
     public BrushValue(java.lang.Object p0) {}
 }

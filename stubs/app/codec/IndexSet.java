@@ -12,7 +12,7 @@ public class IndexSet {
     public Object second;
     public Object size;
     public Object values;
-    public IndexSet(int[] p0) {}
+    public IndexSet(int[] p0) { this.capacity = p0; }
     public IndexSet() {}
     public IndexSet(java.lang.Object p0) {}
     public Object add(int p0) { return null; }

@@ -20,8 +20,8 @@ public class Shape2 {
     public Object sourceRect;
     public Object tiled;
     public Object transform;
-    public Shape2(byte[] p0, int p1) {}
-    public Shape2(byte[] p0, java.lang.Object p1) {}
+    public Shape2(byte[] p0, int p1) { this.imageData = p0; }
+    public Shape2(byte[] p0, java.lang.Object p1) { this.imageData = p0; }
     public Object cloneMetadata() { return null; }
     public Object getMatrix() { return null; }
     public Object getOps() { return null; }

@@ -6,6 +6,7 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class ElementContext {
+    private app.layout.Document2 document;
     public app.layout.AttributeMap attributes;
     public app.layout.EditNode endRef;
     public Object lastChild;
@@ -23,8 +24,8 @@ public class ElementContext {
     public app.layout.EditNode startRef;
     public Object styleRunFormat;
     public Object textProps;
-    public ElementContext(app.layout.Document2 p0) {}
-    public ElementContext(app.layout.Document2 p0, app.layout.Layout p1, app.layout.TextFormat p2) {}
+    public ElementContext(app.layout.Document2 p0) { this.document = p0; }
+    public ElementContext(app.layout.Document2 p0, app.layout.Layout p1, app.layout.TextFormat p2) { this.document = p0; }
     public ElementContext(app.layout.Document3 p0) {}
     public Object appendChild(app.layout.EditNode p0) { return null; }
     public Object cloneNode(boolean p0) { return null; }
@@ -39,7 +40,7 @@ public class ElementContext {
     public java.util.Iterator getChildNodes() { return null; }
     public Object getContainer() { return null; }
     public Object getContainerNode() { return null; }
-    public app.layout.Document2 getDocument() { return null; }
+    public app.layout.Document2 getDocument() { return this.document; }
     public app.layout.RtfElement getElement(int p0) { return null; }
     public Object getFirstRun() { return null; }
     public Object getFrameFormat() { return null; }

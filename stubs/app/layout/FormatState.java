@@ -11,8 +11,8 @@ public class FormatState {
     public Object runFormat;
     public Object style;
     public java.lang.String text;
-    public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) {}
-    public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) {}
+    public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) { this.format = p2; }
+    public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) { this.format = p2; }
     public Object add(app.layout.FormatState p0) { return null; }
     public Object cloneNode(boolean p0) { return null; }
     public Object document() { return null; }

@@ -9,6 +9,7 @@ public class Frame2 {
     private boolean filled;
     private boolean fixedAspect;
     private double frameHeight;
+    private int frameType;
     private double frameWidth;
     private float left;
     private int mode;
@@ -38,7 +39,7 @@ public class Frame2 {
     public Object getFirstChild() { return null; }
     public Object getFirstNode() { return null; }
     public Object getFirstPart() { return null; }
-    public int getFrameType() { return 0; }
+    public int getFrameType() { return this.frameType; }
     public Object getGradientGeometry() { return null; }
     public Object getImageData() { return null; }
     public Object getInsets() { return null; }

@@ -6,6 +6,7 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class XmlReader {
+    private int intValue;
     public Object buffer;
     public Object defaultRsid;
     public Object embeddedStack;
@@ -32,7 +33,7 @@ public class XmlReader {
     public double getDoubleAttr(java.lang.String p0, double p1) { return 0d; }
     public int getIntAttr(java.lang.String p0, int p1) { return 0; }
     public int getIntAttribute(java.lang.String p0, int p1) { return 0; }
-    public int getIntValue() { return 0; }
+    public int getIntValue() { return this.intValue; }
     public java.lang.String getLocalName() { return null; }
     public java.lang.String getName() { return null; }
     public Object getNamespace() { return null; }
