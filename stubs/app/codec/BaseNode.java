@@ -20,6 +20,7 @@ public class BaseNode {
     public void begin(app.codec.Label p0) {  }
     public void beginGroup(app.codec.DocumentSource p0) {  }
     public void beginNode(app.codec.Flag p0) {  }
+    public Object beginVisit(Object p0) { return null; }
     public Object collect(app.codec.DocumentSource p0, boolean p1) { return null; }
     public void collectChildren(app.codec.Flag p0) {  }
     public void combineWith(app.codec.PathOutline p0) {  }
@@ -28,6 +29,7 @@ public class BaseNode {
     public void endGroup(app.codec.DocumentSource p0) {  }
     public void endNode(app.codec.DocumentSource p0) {  }
     public void endShape(app.codec.Flag p0) {  }
+    public Object endVisit(Object p0) { return null; }
     public void endVisit(app.codec.DocumentSource p0) {  }
     public void enterGroup(app.codec.Flag p0) {  }
     public void enterSource(app.codec.DocumentSource p0) {  }
@@ -35,6 +37,7 @@ public class BaseNode {
     public void exitSource(app.codec.DocumentSource p0) {  }
     public void fanOutInput(app.codec.PathOutline p0) {  }
     public void flattenCurve(app.codec.BezierCurve p0) {  }
+    public boolean matches(Object p0) { return false; }
     public void popTransform(app.codec.DocumentSource p0) {  }
     public void resetTo(app.codec.DocumentSource p0) {  }
     public app.codec.DocumentSource result() { return null; }

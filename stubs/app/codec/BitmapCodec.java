@@ -7,7 +7,7 @@ package app.codec;
  */
 public class BitmapCodec {
     public static java.lang.Object lock;
-    public static Object addHeader(byte[] p0, java.lang.Object p1) { return null; }
+    public static byte[] addHeader(byte[] p0, java.lang.Object p1) { return null; }
     public static long decode(byte[] p0) { return 0; }
     public static int detectFormat(byte[] p0) { return 0; }
     public static int detectKind(byte[] p0) { return 0; }

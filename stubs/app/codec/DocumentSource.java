@@ -33,15 +33,19 @@ public class DocumentSource implements Cloneable {
     public Object shadow;
     public Object style;
     public app.codec.Matrix2 transform;
+    public Object accept(Object p0) { return null; }
     public Object add(app.codec.Flag p0) { return null; }
     public Object add(app.codec.DocumentSource p0) { return null; }
     public Object add(app.codec.TextElement p0) { return null; }
+    public Object add(Object p0) { return null; }
     public Object add(app.codec.DocumentStream2 p0) { return null; }
     public Object add(app.codec.Reference p0) { return null; }
     public Object addAll(java.util.ArrayList p0) { return null; }
+    public Object addBlock(Object p0) { return null; }
     public Object addChild(app.codec.DocumentSource p0) { return null; }
     public Object addChild(app.codec.Flag p0) { return null; }
     public Object addChild(app.codec.DocumentStream2 p0) { return null; }
+    public Object addElement(Object p0) { return null; }
     public Object addElement(app.codec.TextElement p0) { return null; }
     public Object addFlags(java.util.ArrayList<app.codec.Flag> p0) { return null; }
     public Object addRange(app.codec.Flag[] p0) { return null; }
@@ -49,6 +53,7 @@ public class DocumentSource implements Cloneable {
     public Object append(app.codec.DocumentStream2 p0) { return null; }
     public Object childAt(int p0) { return null; }
     public Object childCount() { return null; }
+    public Object collect(Object p0) { return null; }
     public app.codec.DocumentSource copy() { try { return (app.codec.DocumentSource) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.DocumentSource deepCopy() { try { return (app.codec.DocumentSource) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.DocumentSource duplicate() { try { return (app.codec.DocumentSource) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
@@ -67,4 +72,5 @@ public class DocumentSource implements Cloneable {
     public Object setFlag(app.codec.Flag p0) { return null; }
     public Object setItems(java.util.ArrayList p0) { return null; }
     public Object size() { return null; }
+    public Object traverse(Object p0) { return null; }
 }

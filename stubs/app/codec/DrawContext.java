@@ -13,6 +13,7 @@ public class DrawContext {
     public static app.codec.PageStyle wingdings;
     public static app.codec.PageStyle wingdings2;
     public static app.codec.PageStyle wingdings3;
+    public DrawContext(Object p0) {}
     public static java.lang.String convertSymbols(java.lang.String p0, app.codec.PageStyle p1) { return null; }
     public Object beginTransparencyLayer() { return null; }
     public Object dispose() { return null; }

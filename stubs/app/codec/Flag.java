@@ -23,13 +23,16 @@ public class Flag implements Cloneable {
     public Object id;
     public Object lineStyle;
     public Object mode;
+    public Object paint;
     public Object shading;
     public Object shapeTransform;
+    public Object stroke;
     public Object strokeStyle;
     public Object strokeValue;
+    public Object style;
     public app.codec.Matrix2 transform;
+    public Flag(Object p0) {}
     public Flag() {}
-    public Flag(java.lang.Object p0) {}
     public static Object buildPath(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag clipFrom(java.lang.Object p0) { return null; }
     public static app.codec.Flag create(app.codec.Rectangle p0) { return null; }
@@ -46,8 +49,10 @@ public class Flag implements Cloneable {
     public static Object ofRect(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag polygon(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag rect(app.codec.Rectangle p0) { return null; }
+    public Object accept(Object p0) { return null; }
     public Object add(app.codec.Label p0) { return null; }
     public Object addChild(app.codec.Label p0) { return null; }
+    public Object addEffect(Object p0) { return null; }
     public Object addShape(app.codec.Label p0) { return null; }
     public Object append(app.codec.Label p0) { return null; }
     public Object applyMatrix(app.codec.Matrix2 p0) { return null; }

@@ -17,4 +17,5 @@ public class GlyphBox {
     public Object text;
     public Object underlinePosition;
     public boolean useAlternate;
+    public Object createDecoder(boolean p0) { return null; }
 }

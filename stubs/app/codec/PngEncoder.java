@@ -10,7 +10,7 @@ public class PngEncoder {
     private int margin;
     public Object image;
     public Object modified;
-    public PngEncoder(java.lang.Object p0) {}
+    public PngEncoder(Object p0) {}
     public Object applyAlphaGradient(int p0, int p1) { return null; }
     public Object brush() { return null; }
     public Object dispose() { return null; }

@@ -17,6 +17,7 @@ public class Reference {
     public Object transform;
     public void accept(app.codec.BaseNode p0) {  }
     public Object add(app.codec.DocumentSource p0) { return null; }
+    public Object add(Object p0) { return null; }
     public Object add(app.codec.TextElement p0) { return null; }
     public Object add(app.codec.Reference p0) { return null; }
     public Object add(app.codec.Flag p0) { return null; }

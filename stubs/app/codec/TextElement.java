@@ -13,6 +13,8 @@ public class TextElement implements Cloneable {
     public Object fill;
     public Object fillColor;
     public Object flag;
+    public Object font;
+    public Object fontMetrics;
     public Object highlight;
     public Object layoutA;
     public Object layoutB;
@@ -31,8 +33,11 @@ public class TextElement implements Cloneable {
     public Object widthBits;
     public Object xBits;
     public Object yBits;
+    public TextElement(Object p0, app.codec.Color2 p1, app.codec.Color2 p2, long p3, java.lang.String p4, float p5) {}
     public TextElement(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, long p3, java.lang.String p4, long p5, java.lang.Object p6, java.lang.Object p7) {}
     public TextElement(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, java.lang.Object p4, java.lang.Object p5) {}
+    public TextElement(Object p0, app.codec.BrushValue p1, long p2, java.lang.String p3) {}
+    public TextElement(Object p0, app.codec.Color2 p1, java.lang.Object p2, long p3, java.lang.String p4, long p5, float p6, boolean p7) {}
     public app.codec.TextElement duplicate() { try { return (app.codec.TextElement) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.Rectangle getBounds() { return null; }
     public Object getOffsetTransform() { return null; }

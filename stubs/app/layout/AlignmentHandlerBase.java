@@ -23,6 +23,7 @@ public class AlignmentHandlerBase {
     public Object TocBuilder;
     public Object contentLayer;
     public Object input;
+    public Object layout;
     public Object level;
     public Object node;
     public Object range;
@@ -45,6 +46,7 @@ public class AlignmentHandlerBase {
     public Object getFieldCode() { return null; }
     public Object getFieldContext() { return null; }
     public app.codec.NameTree<java.lang.String> getFieldNames() { return null; }
+    public Object getFieldResults() { return null; }
     public Object getFieldStack() { return null; }
     public int getFieldType() { return 0; }
     public app.layout.ReaderContext getFirstFormat() { return null; }

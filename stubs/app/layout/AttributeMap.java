@@ -18,6 +18,7 @@ public class AttributeMap implements Cloneable {
     public boolean containsKey(int p0) { return attrs.containsKey(p0); }
     public app.layout.AttributeMap copy() { try { app.layout.AttributeMap c = (app.layout.AttributeMap) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyInto(app.layout.AttributeMap p0, Object p1) { return null; }
+    public Object copyTo(app.layout.Layout p0, Object p1) { return null; }
     public Object copyTo(app.layout.CellProperties p0, Object p1) { return null; }
     public app.layout.AttributeMap deepClone() { try { app.layout.AttributeMap c = (app.layout.AttributeMap) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.layout.AttributeMap deepCopy() { try { app.layout.AttributeMap c = (app.layout.AttributeMap) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
@@ -55,6 +56,7 @@ public class AttributeMap implements Cloneable {
     public boolean isFlagged() { return false; }
     public boolean isOverridden() { return false; }
     public int keyAt(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
+    public Object leftBorder() { return null; }
     public Object makeWritable() { return null; }
     public Object mergeFrom(app.layout.AttributeMap p0, boolean p1) { return null; }
     public Object prepare() { return null; }
@@ -68,6 +70,7 @@ public class AttributeMap implements Cloneable {
     public Object removeAt(int p0) { return attrs.remove(new java.util.ArrayList<>(attrs.keySet()).get(p0)); }
     public Object removeValue(int p0) { return null; }
     public Object resolve(int p0) { return null; }
+    public Object rightBorder() { return null; }
     public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
     public Object setChanged(boolean p0) { return null; }
     public Object setEnabled(boolean p0) { return null; }

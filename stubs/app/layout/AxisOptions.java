@@ -26,6 +26,7 @@ public class AxisOptions {
     public Object getGroup() { return null; }
     public Object getGrouping() { return null; }
     public Object getOverlap() { return null; }
+    public Object getSeries() { return null; }
     public int getSeriesCount() { return 0; }
     public java.lang.Iterable getSeriesList() { return null; }
     public int getType() { return 0; }

@@ -15,7 +15,10 @@ public class BookmarkStart {
     public java.lang.String name;
     public boolean suppressed;
     public boolean useFieldRange;
+    public BookmarkStart(Object p0, java.lang.String p1, int p2) {}
+    public BookmarkStart(java.lang.Object p0, Object p1, int p2, boolean p3) {}
     public BookmarkStart(java.lang.Object p0, app.layout.TextFormat p1, int p2, boolean p3) {}
+    public BookmarkStart(app.layout.RtfElement p0, Object p1, int p2, boolean p3) {}
     public BookmarkStart(app.layout.RtfElement p0, java.lang.String p1, int p2) {}
     public Object getAncestorOfType(int p0) { return null; }
     public Object getField() { return null; }

@@ -9,5 +9,6 @@ public class BorderSet2 {
     public Object fillColor;
     public Object pattern;
     public Object patternColor;
+    public BorderSet2(Object p0, int p1) {}
     public Object beforeChange() { return null; }
 }

@@ -42,6 +42,7 @@ public class CellNode {
     public java.lang.String getLabel() { return null; }
     public Object getLastRun() { return null; }
     public int getListFormat() { return 0; }
+    public Object getListMarker() { return null; }
     public Object getNextComposite() { return null; }
     public app.layout.EditNode getNextNonBlank() { return null; }
     public Object getNumbering(boolean p0) { return null; }
@@ -51,6 +52,7 @@ public class CellNode {
     public Object getParagraphFormat() { return null; }
     public Object getParagraphStyle() { return null; }
     public Object getParentCell() { return null; }
+    public Object getParentNode() { return null; }
     public Object getParentTable() { return null; }
     public Object getPreviousNonBlank() { return null; }
     public Object getResolvedProperty(int p0, int p1) { return null; }

@@ -9,5 +9,6 @@ public class ChildList<T> {
     public Object tail;
     public java.lang.Iterable asList() { return null; }
     public Object getCount() { return null; }
+    public Object insertAfter(Object p0, java.lang.Object p1, boolean p2) { return null; }
     public Object iterator() { return null; }
 }

@@ -11,7 +11,9 @@ public class ContainerNode {
     public Object children;
     public Object endBoundary;
     public Object flag;
+    public Object itemCursor;
     public Object nextFrame;
+    public Object parent;
     public Object startBoundary;
     public Object state;
     public int storyType;

@@ -39,16 +39,20 @@ public class ContainerShape {
     public Object getChildren() { return null; }
     public Object getColorKey() { return null; }
     public Object getComment() { return null; }
+    public Object getContent() { return null; }
     public Object getCoordSize() { return null; }
     public Object getDirectProperty(int p0) { return null; }
+    public Object getDocument() { return null; }
     public byte[] getEmbeddedData() { return null; }
     public Object getExtrusionColor() { return null; }
     public Object getExtrusionOffset() { return null; }
     public Object getFillInfo() { return null; }
+    public Object getFrameProperties() { return null; }
     public Object getGradient() { return null; }
     public Object getHRef() { return null; }
     public double getHeight() { return this.height; }
     public Object getHeightInt() { return null; }
+    public Object getImageData() { return null; }
     public Object getIndex() { return null; }
     public Object getInsets() { return null; }
     public Object getLayout() { return null; }
@@ -97,6 +101,7 @@ public class ContainerShape {
     public boolean hasShadow() { return false; }
     public boolean hasSmartStructure() { return false; }
     public boolean hasStroke() { return false; }
+    public Object insertChildAt(Object p0, java.lang.Object p1, boolean p2) { return null; }
     public boolean isAnchored() { return false; }
     public boolean isCropped() { return false; }
     public boolean isFloating() { return false; }
@@ -120,6 +125,7 @@ public class ContainerShape {
     public Object setHeight(double p0) { return null; }
     public Object setInline(boolean p0) { return null; }
     public Object setPictureBullet(boolean p0) { return null; }
+    public Object setShapeDefinition(Object p0) { return null; }
     public Object setShapeType(int p0) { return null; }
     public Object setSize(double p0, double p1) { return null; }
     public Object setTextAnchor(int p0) { return null; }

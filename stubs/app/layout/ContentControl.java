@@ -23,8 +23,11 @@ public class ContentControl {
     public Object findChild(int p0, int p1, boolean p2) { return null; }
     public Object getAncestorOfType(int p0) { return null; }
     public Object getContainerNode() { return null; }
+    public Object getDocument() { return null; }
+    public Object getProperty(int p0, int p1, boolean p2) { return null; }
     public int getSdtType() { return 0; }
     public int getSlotIndex() { return 0; }
+    public Object insertAfter(Object p0, java.lang.Object p1, boolean p2) { return null; }
     public Object prepare() { return null; }
     public Object setBinding(java.lang.Object p0) { return null; }
     public Object setShowingPlaceholder(boolean p0) { return null; }

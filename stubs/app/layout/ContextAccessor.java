@@ -11,6 +11,7 @@ public class ContextAccessor {
     public Object graphics;
     public Object options;
     public Object renderer;
+    public ContextAccessor(app.layout.Document3 p0, Object p1) {}
     public app.codec.DrawContext drawContext() { return null; }
     public Object getDiagnostics() { return null; }
     public Object getLayoutContext() { return null; }

@@ -6,4 +6,6 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class CssDeclaration {
+    public CssDeclaration(java.lang.String p0, Object p1, byte p2) {}
+    public CssDeclaration(java.lang.String p0, Object p1) {}
 }

@@ -9,6 +9,7 @@ public class DataCell {
     public Object index;
     public Object kind;
     public Object x;
+    public static boolean isBlank(Object p0) { return false; }
     public static boolean isEmpty(app.layout.DataCell p0) { return false; }
     public static boolean isMissing(app.layout.DataCell p0) { return false; }
     public Object getSize() { return null; }

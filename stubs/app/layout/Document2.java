@@ -24,6 +24,7 @@ public class Document2 {
     public java.lang.Iterable keymaps;
     public Object lastChild;
     public Object layout;
+    public Object layoutOptions;
     public app.layout.DocumentLogger logger;
     public app.layout.ValueContext mailMerge;
     public Object nodeType;
@@ -34,6 +35,7 @@ public class Document2 {
     public Object resourceResolver;
     public Object section;
     public Object settings;
+    public Object shapeTable;
     public Object styleSheet;
     public Object styles;
     public app.layout.DocumentStyles theme;

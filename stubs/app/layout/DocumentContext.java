@@ -14,6 +14,7 @@ public class DocumentContext {
     public Object state;
     public app.layout.ValueContext valueContext;
     public Object xml;
+    public Object xmlReader;
     public static boolean isEmbeddable(java.lang.String p0) { return false; }
     public Object closePart() { return null; }
     public boolean getDocument() { return false; }

@@ -17,5 +17,6 @@ public class DocumentStyles implements Cloneable {
     public Object getColor(int p0) { return null; }
     public Object getDefaultValue(int p0) { return null; }
     public Object getFontName(int p0) { return null; }
+    public Object getPart(int p0) { return null; }
     public java.lang.String getThemeFontName(int p0) { return null; }
 }

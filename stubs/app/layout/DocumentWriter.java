@@ -12,6 +12,7 @@ public class DocumentWriter {
     public app.layout.Document2 document;
     public Object pendingBreakType;
     public Object xmlWriter;
+    public DocumentWriter(Object p0) {}
     public DocumentWriter(app.layout.Document2 p0) { this.document = p0; }
     public Object createControl(int p0, boolean p1) { return null; }
     public Object endRow() { return null; }

@@ -15,6 +15,7 @@ public class EditNode {
     public static boolean shouldContinue(int p0) { return false; }
     public Object cloneNode(boolean p0) { return null; }
     public Object copy(boolean p0) { return null; }
+    public app.layout.EditNode getAncestor(java.lang.Class p0) { return null; }
     public int getCount() { return this.count; }
     public Object getDocument() { return null; }
     public Object getItems() { return null; }

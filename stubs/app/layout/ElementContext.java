@@ -9,6 +9,7 @@ public class ElementContext {
     private app.layout.Document2 document;
     public app.layout.AttributeMap attributes;
     public app.layout.EditNode endRef;
+    public Object firstChild;
     public Object lastChild;
     public app.layout.Layout layout;
     public Object layoutProps;
@@ -42,19 +43,24 @@ public class ElementContext {
     public Object getContainerNode() { return null; }
     public app.layout.Document2 getDocument() { return this.document; }
     public app.layout.RtfElement getElement(int p0) { return null; }
+    public Object getFirstChild() { return null; }
     public Object getFirstRun() { return null; }
     public Object getFrameFormat() { return null; }
     public app.layout.LevelProperties getLevel(boolean p0) { return null; }
     public Object getList() { return null; }
     public Object getListFormat() { return null; }
+    public Object getListInfo() { return null; }
     public Object getListLabel() { return null; }
     public app.layout.LevelProperties getListLevel(boolean p0) { return null; }
     public app.layout.FormatState getMergedRun() { return null; }
     public int getMetrics() { return 0; }
+    public Object getNextNonBlank() { return null; }
     public Object getOwner() { return null; }
     public app.layout.ParagraphState getParagraphFormat() { return null; }
+    public Object getParagraphStyle() { return null; }
     public Object getParent() { return null; }
     public int getParentCell() { return 0; }
+    public Object getParentNode() { return null; }
     public Object getParentRow() { return null; }
     public app.layout.Section getParentSection() { return null; }
     public Object getParentShape() { return null; }
@@ -63,20 +69,25 @@ public class ElementContext {
     public Object getRun(int p0) { return null; }
     public Object getShape() { return null; }
     public app.layout.ShapeContainer getShapeItem() { return null; }
+    public Object getStory() { return null; }
     public Object getStoryType() { return null; }
     public app.layout.RtfElement getStyle() { return null; }
     public app.layout.RtfElement getStyle(int p0) { return null; }
     public boolean getStyleAt(int p0) { return false; }
     public Object getTable() { return null; }
     public java.lang.String getText() { return null; }
+    public Object getTextNodes() { return null; }
     public boolean hasBidiText() { return false; }
     public boolean hasChildNodes() { return false; }
     public boolean hasChildren() { return false; }
     public boolean hasColumnBreak() { return false; }
     public boolean hasFrame() { return false; }
     public boolean hasPageBreak() { return false; }
+    public Object insertAfter(Object p0, java.lang.Object p1, boolean p2) { return null; }
+    public Object insertChildAt(Object p0, Object p1, boolean p2) { return null; }
     public Object insertChildAt(app.layout.BookmarkStart p0, java.lang.Object p1, boolean p2) { return null; }
     public Object insertChildAt(app.layout.FormatState p0, java.lang.Object p1, boolean p2) { return null; }
+    public Object insertChildRangeBefore(java.lang.Object p0, app.layout.ElementContext p1, Object p2) { return null; }
     public boolean isAtStartOfBlock() { return false; }
     public boolean isBidi() { return false; }
     public boolean isEmptyParagraph() { return false; }

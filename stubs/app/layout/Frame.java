@@ -13,6 +13,7 @@ public class Frame {
     private java.lang.String title;
     public Object colors;
     public Object colorsDefinition;
+    public Object dataModel;
     public Object drawing;
     public Object layout;
     public Object layoutDefinition;
@@ -24,6 +25,7 @@ public class Frame {
     public int getFrameType() { return 0; }
     public Object getKind() { return null; }
     public java.lang.String getName() { return this.name; }
+    public Object getOwnerNode() { return null; }
     public Object getOwnerShape() { return null; }
     public Object getPlaceholder() { return null; }
     public Object getShapeType() { return null; }

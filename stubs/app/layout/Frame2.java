@@ -65,11 +65,14 @@ public class Frame2 {
     public boolean isRotated() { return false; }
     public boolean isVertical() { return false; }
     public boolean isVisible() { return false; }
+    public Object propagateDown(Object p0) { return null; }
+    public Object propagateUp(Object p0) { return null; }
     public Object setFilled(boolean p0) { return null; }
     public Object setFixedAspect(boolean p0) { return null; }
     public Object setFrameHeight(double p0) { return null; }
     public Object setFrameWidth(double p0) { return null; }
     public Object setHeight(float p0, boolean p1) { return null; }
+    public Object setImageRun(Object p0) { return null; }
     public Object setLeft(float p0) { return null; }
     public Object setMode(int p0) { return null; }
     public Object setName(Object p0) { return null; }
@@ -79,4 +82,5 @@ public class Frame2 {
     public Object setStroked(boolean p0) { return null; }
     public Object setTop(float p0) { return null; }
     public Object setWidth(float p0, boolean p1) { return null; }
+    public Object splitInto(Object p0, Object p1, Object p2, boolean p3) { return null; }
 }

@@ -39,7 +39,11 @@ public class FrameSlot {
     public Object detach() { return null; }
     public int endPosition() { return 0; }
     public Object findFirstChild(boolean p0, boolean p1) { return null; }
+    public Object findSpan(boolean p0, boolean p1) { return null; }
     public int getContainer() { return 0; }
+    public Object getFirstChildNode() { return null; }
+    public Object getFirstRun() { return null; }
+    public Object getFirstSpan() { return this.firstSpan; }
     public Object getFont(java.lang.String p0, int p1) { return null; }
     public Object getFormat() { return null; }
     public Object getFrameProps() { return null; }
@@ -48,11 +52,15 @@ public class FrameSlot {
     public app.layout.FrameSlot getLast() { return null; }
     public Object getLayoutContext() { return null; }
     public Object getLayoutMode() { return null; }
+    public Object getLeadSpan() { return null; }
+    public Object getNode() { return null; }
     public Object getOffsetPacked() { return null; }
+    public Object getOwnerSpan() { return null; }
     public Object getParent() { return null; }
     public app.layout.ParentPart getParentPart() { return null; }
     public app.layout.FrameSlot getPreviousSibling() { return null; }
     public Object getProperties() { return null; }
+    public Object getRootSpan() { return null; }
     public Object getSettings() { return null; }
     public Object getSize() { return null; }
     public Object getTopOffset() { return this.topOffset; }

@@ -50,10 +50,12 @@ public class GroupShape {
     public Object getWidth() { return null; }
     public Object getWrapPolygon() { return null; }
     public boolean hasChildren() { return false; }
+    public Object insertChild(Object p0, java.lang.Object p1, boolean p2) { return null; }
     public boolean isRootLevel() { return false; }
     public Object normalize() { return null; }
     public Object setChildHeight(int p0) { return null; }
     public Object setChildWidth(int p0) { return null; }
+    public Object setContainer(Object p0) { return null; }
     public Object setHeight(double p0) { return null; }
     public Object setOptions(int p0) { return null; }
     public Object setWidth(double p0) { return null; }

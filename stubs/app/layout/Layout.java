@@ -41,6 +41,7 @@ public class Layout implements Cloneable {
     public Object getRightMargin() { return null; }
     public Object getStyleChange() { return null; }
     public Object getStyleIndex() { return null; }
+    public Object getTabStops() { return null; }
     public int getTextAlignment() { return this.textAlignment; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasAttribute(int p0) { return attrs.containsKey(p0); }

@@ -27,6 +27,7 @@ public class LayoutBox3 implements Cloneable {
     public Object parent;
     public Object parentFrame;
     public Object pending;
+    public Object prev;
     public Object previousSibling;
     public Object primaryTarget;
     public int rowWeight;
@@ -40,6 +41,7 @@ public class LayoutBox3 implements Cloneable {
     public Object adjustHeight(java.lang.Object p0) { return null; }
     public boolean allowsFloating() { return false; }
     public boolean canContain(app.layout.EditNode p0) { return false; }
+    public boolean canHold(Object p0) { return false; }
     public Object commit() { return null; }
     public Object computeBaseOffset() { return null; }
     public int computeStableId() { return 0; }
@@ -50,6 +52,7 @@ public class LayoutBox3 implements Cloneable {
     public Object findAncestor(int p0) { return null; }
     public app.layout.LayoutNode2 findFollowing(app.layout.FrameSlot p0) { return null; }
     public app.layout.LayoutNode2 findNodeFor(app.layout.FrameSlot p0) { return null; }
+    public app.layout.LayoutNode2 findSpan(Object p0) { return null; }
     public Object finishLayout() { return null; }
     public Object getBaseHeight() { return null; }
     public int getBlockHeight() { return 0; }
@@ -99,8 +102,10 @@ public class LayoutBox3 implements Cloneable {
     public boolean isSkipped() { return false; }
     public boolean isSpanned() { return false; }
     public boolean isSuppressed() { return false; }
+    public Object post(app.layout.LayoutBox3 p0, Object p1) { return null; }
     public Object relayout() { return null; }
     public void setContainer(app.layout.ParentPart p0) {  }
+    public Object setOwner(Object p0) { return null; }
     public void setX(int p0) { this.x = p0; }
     public app.layout.ParentPart splitHere() { return null; }
 }

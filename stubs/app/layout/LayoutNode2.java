@@ -20,9 +20,13 @@ public class LayoutNode2 {
     public app.layout.LayoutNode2 parent;
     public Object sizeHint;
     public app.layout.LayoutNode2 startDecoration;
+    public LayoutNode2(Object p0, Object p1) {}
     public static Object beginUpdate(app.layout.FrameSlot p0) { return null; }
+    public static Object detachAll(Object p0) { return null; }
     public static Object endUpdate(app.layout.FrameSlot p0) { return null; }
     public void addChild(app.layout.LayoutNode2 p0) {  }
+    public Object addChild(Object p0) { return null; }
+    public Object attachTo(Object p0) { return null; }
     public Object detach() { return null; }
     public app.layout.LayoutNode2 findAncestor(int p0) { return null; }
     public Object getBottom() { return null; }
@@ -35,6 +39,7 @@ public class LayoutNode2 {
     public int getKind() { return 0; }
     public Object getLength() { return null; }
     public Object getMetrics() { return null; }
+    public Object getNextSibling() { return this.nextSibling; }
     public Object getOffset() { return null; }
     public long getPackedSize() { return 0; }
     public long getPageOffset() { return 0; }
@@ -54,6 +59,7 @@ public class LayoutNode2 {
     public Object next() { return null; }
     public Object nextSibling() { return null; }
     public app.layout.LayoutNode2 previous() { return null; }
+    public Object setContainer(Object p0) { return null; }
     public Object setContainer(app.layout.ParentPart p0) { return null; }
     public Object setHeight(java.lang.Object p0) { return null; }
     public Object translate(float p0, float p1) { return null; }

@@ -9,15 +9,36 @@ public class MathUtil {
     public static boolean approxEquals(double p0, double p1) { return false; }
     public static Object boundsFor(app.layout.ContainerShape p0, int[] p1) { return null; }
     public static int[] computeIndices(app.layout.ContainerShape p0, java.lang.Object p1) { return null; }
+    public static app.layout.LabelPoint createAreaLabelPoint(int p0, Object p1, float p2, double p3, app.layout.LayoutState p4) { return null; }
     public static Object createGroup(java.lang.Iterable p0, int p1) { return null; }
+    public static app.layout.LabelPoint createLabelPoint(boolean p0, java.lang.Boolean p1, int p2, Object p3, float p4, double p5, app.layout.LayoutState p6) { return null; }
+    public static Object findNextSibling(Object p0, boolean p1) { return null; }
+    public static Object findPreviousSibling(Object p0, boolean p1) { return null; }
+    public static Object finish(Object p0) { return null; }
     public static java.lang.String formatValue(java.lang.String p0, boolean p1) { return null; }
+    public static int getAvailableWidth(Object p0) { return 0; }
     public static int getListLevel(app.layout.ElementContext p0) { return 0; }
+    public static boolean isBlankNode(Object p0) { return false; }
+    public static boolean isBlockLevel(Object p0) { return false; }
+    public static boolean isContentNode(Object p0) { return false; }
+    public static boolean isDrawingNode(Object p0) { return false; }
+    public static boolean isEmptyNode(Object p0) { return false; }
+    public static boolean isGroupNode(Object p0) { return false; }
+    public static boolean isHeadingLike(Object p0) { return false; }
+    public static boolean isIgnorable(Object p0) { return false; }
+    public static boolean isInlineContent(Object p0) { return false; }
+    public static boolean isMarker(Object p0) { return false; }
+    public static boolean isTableLike(Object p0) { return false; }
+    public static boolean isTransparentContainer(Object p0) { return false; }
     public static boolean isUndefined(double p0) { return false; }
     public static boolean isZero(double p0) { return false; }
     public static long[] mapLongs(java.lang.Object p0, int[] p1) { return null; }
     public static boolean nearlyEqual(float p0, double p1) { return false; }
     public static Object pickTagName(boolean p0) { return null; }
+    public static Object register(Object p0) { return null; }
     public static int scriptClassOf(java.lang.String p0) { return 0; }
     public static Object updateLayout(app.layout.FrameSlot p0) { return null; }
+    public static Object updateState(Object p0, int p1, int p2, java.lang.String p3, boolean p4) { return null; }
     public static Object writeStartTag(Object p0, boolean p1) { return null; }
+    public float getRotation(Object p0) { return 0f; }
 }

@@ -15,6 +15,7 @@ public class Measure {
     public Object beforeChange() { return null; }
     public Object clear() { return null; }
     public app.layout.Copyable copy() { return null; }
+    public Object createSegment(app.codec.Flag p0, Object p1) { return null; }
     public app.layout.Copyable duplicate() { return null; }
     public Object ensureStops() { return null; }
     public Object ensureWritable() { return null; }

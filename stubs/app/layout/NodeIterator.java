@@ -8,6 +8,9 @@ package app.layout;
 public class NodeIterator<T> {
     public Object NodeMatcher;
     public Object settings;
+    public Object advance() { return null; }
+    public Object advance(boolean p0, boolean p1) { return null; }
+    public Object current() { return null; }
     public Object get(int p0) { return null; }
     public int getCount() { return 0; }
     public app.layout.EditNode getNode(int p0) { return null; }

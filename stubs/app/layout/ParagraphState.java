@@ -16,6 +16,7 @@ public class ParagraphState {
     private int localLevel;
     private app.layout.RtfElement style;
     public static Object getDefaultValue(int p0) { return null; }
+    public Object addProperty(int p0, Object p1) { return null; }
     public Object getAlignment() { return null; }
     public Object getCount() { return null; }
     public Object getHeight() { return null; }
@@ -56,5 +57,6 @@ public class ParagraphState {
     public Object setProperty(int p0, java.lang.Boolean p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, boolean p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object setStyle(app.layout.RtfElement p0) { return null; }
 }

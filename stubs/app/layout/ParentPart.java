@@ -14,6 +14,7 @@ public class ParentPart {
     public app.layout.LayoutNode2 firstPart;
     public Object frame;
     public Object headNode;
+    public Object lastChild;
     public Object layout;
     public boolean layoutSuspended;
     public Object limit;
@@ -22,11 +23,13 @@ public class ParentPart {
     public Object origin;
     public Object parent;
     public Object previous;
+    public Object appendChild(Object p0) { return null; }
     public Object findAncestor(int p0) { return null; }
     public int getBlockHeight() { return 0; }
     public Object getContainer() { return null; }
     public Object getContentWidth() { return null; }
     public Object getCursor(int p0) { return null; }
+    public Object getFollowing() { return null; }
     public Object getHeight() { return null; }
     public int getKind() { return 0; }
     public Object getLayoutMode() { return null; }
@@ -55,10 +58,14 @@ public class ParentPart {
     public boolean isLeadingChain() { return false; }
     public boolean isMovable() { return false; }
     public Object markDirty(int p0) { return null; }
+    public Object moveChild(Object p0, app.layout.ParentPart p1) { return null; }
     public Object moveTo(app.layout.LayoutBox3 p0) { return null; }
     public boolean needsLayout() { return false; }
+    public Object nextInFlow() { return null; }
     public Object nextSibling() { return null; }
     public Object previousSibling() { return null; }
+    public Object refresh(Object p0, boolean p1) { return null; }
+    public Object removeChild(Object p0, boolean p1) { return null; }
     public void setSize(int p0) { this.size = p0; }
     public Object splitInto(app.layout.ParentPart p0) { return null; }
     public Object tryPlaceIn(app.layout.LayoutBox3 p0) { return null; }

@@ -8,4 +8,5 @@ package app.layout;
 public class PropertyRule {
     public Object ContentTypeTableHelper;
     public Object ObjectUtil;
+    public PropertyRule(java.lang.String p0, boolean p1, Object p2) {}
 }

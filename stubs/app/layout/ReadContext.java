@@ -9,6 +9,8 @@ public class ReadContext {
     private int flag;
     private boolean inSection;
     private boolean skipping;
+    public Object current;
+    public Object currentNode;
     public Object currentParent;
     public Object fieldStack;
     public Object idNames;
@@ -26,12 +28,16 @@ public class ReadContext {
     public Object state;
     public Object tableState;
     public app.layout.ValueContext valueContext;
+    public Object addFloatingShape(Object p0) { return null; }
     public Object addNode(app.layout.BookmarkStart p0) { return null; }
+    public Object appendNode(Object p0) { return null; }
     public Object closeUpTo(int p0) { return null; }
+    public Object enterNode(Object p0) { return null; }
     public Object finishRun() { return null; }
     public Object finishSection() { return null; }
     public app.layout.RtfElement getDocument() { return null; }
     public app.layout.XmlReader getReader() { return null; }
+    public Object insertAt(java.lang.Object p0, Object p1, app.layout.TextChunk p2, boolean p3) { return null; }
     public boolean isBlocked() { return false; }
     public boolean isFlatXml() { return false; }
     public boolean isMathRun() { return false; }

@@ -36,6 +36,7 @@ public class RtfElement {
     public Object usageFlags;
     public Object getDocument() { return null; }
     public Object getFont() { return null; }
+    public Object getList() { return null; }
     public Object getNumbering() { return null; }
     public app.layout.ParagraphState getParagraphFormat(int p0) { return null; }
     public Object getParent() { return null; }

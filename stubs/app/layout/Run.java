@@ -23,6 +23,7 @@ public class Run {
     public Object getArea() { return null; }
     public Object getList() { return null; }
     public Object getParagraphFormat() { return null; }
+    public Object getShape() { return null; }
     public app.layout.Run nextRun() { return null; }
     public app.layout.AttributeMap paragraphAttrAt(int p0) { return null; }
     public app.layout.AttributeMap textAttrAt(int p0) { return null; }

@@ -10,11 +10,15 @@ public class Section {
     public Object block;
     public Object content;
     public Object data;
+    public Object firstChild;
     public Object footer;
+    public Object footerPart;
     public Object header;
+    public Object headerPart;
     public app.layout.LayoutNode2 leadingArea;
     public Object left;
     public Object mainDocument;
+    public Object marker;
     public Object next;
     public Object node;
     public Object owner;
@@ -35,6 +39,7 @@ public class Section {
     public Object getIndex() { return null; }
     public Object getLeft() { return this.left; }
     public Object getOriginValue(boolean p0) { return null; }
+    public Object getPageSetup() { return null; }
     public int getPageSize() { return 0; }
     public Object getParts() { return null; }
     public Object getRight() { return null; }

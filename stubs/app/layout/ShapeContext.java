@@ -13,6 +13,7 @@ public class ShapeContext {
     public Object fillContext;
     public Object firstChild;
     public Object firstPart;
+    public Object fontProvider;
     public Object itemCache;
     public Object loader;
     public Object namedElements;
@@ -32,7 +33,12 @@ public class ShapeContext {
     public Object styleSheet;
     public Object trimFrames;
     public Object viewports;
+    public ShapeContext(java.lang.String p0, Object p1, java.util.HashMap<java.lang.Object,java.lang.Object> p2, Object p3, Object p4, app.layout.DocumentLogger p5, Object p6) {}
+    public ShapeContext(Object p0) {}
+    public Object applyOutline(Object p0, Object p1, boolean p2) { return null; }
+    public Object findTarget(Object p0) { return null; }
     public Object finishText() { return null; }
+    public Object getEndNode() { return null; }
     public Object getParentStyle() { return null; }
     public app.codec.DocumentSource getSource() { return null; }
     public Object getSourceName() { return null; }

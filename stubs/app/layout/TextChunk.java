@@ -11,6 +11,7 @@ public class TextChunk {
     public TextChunk(app.layout.Document2 p0, java.lang.String p1) {}
     public TextChunk(java.lang.Object p0, java.lang.String p1, app.layout.TextFormat p2) {}
     public TextChunk(java.lang.Object p0, java.lang.String p1) {}
+    public Object getEditRange() { return null; }
     public app.layout.LineFormat getFormat() { return null; }
     public Object getParagraph() { return null; }
     public Object getParentNode() { return null; }

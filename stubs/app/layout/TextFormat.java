@@ -46,6 +46,7 @@ public class TextFormat implements Cloneable {
     public Object getAttr(int p0) { return attrs.get(p0); }
     public app.codec.Color2 getBackgroundColor() { return null; }
     public Object getBold() { return null; }
+    public Object getBorders() { return null; }
     public Object getBottomBorder() { return null; }
     public Object getBulletShading() { return null; }
     public Object getColor() { return null; }
@@ -119,6 +120,7 @@ public class TextFormat implements Cloneable {
     public boolean isLiteral() { return false; }
     public Object mergeFrom(app.layout.TextFormat p0, int p1) { return null; }
     public Object normalize() { return null; }
+    public Object put(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object put(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object remove(int p0) { return attrs.remove(p0); }
     public Object removeAt(int p0) { return attrs.remove(new java.util.ArrayList<>(attrs.keySet()).get(p0)); }
@@ -126,9 +128,10 @@ public class TextFormat implements Cloneable {
     public Object removeProp(int p0) { return attrs.remove(p0); }
     public Object removeProperty(int p0) { return attrs.remove(p0); }
     public boolean sameAs(app.layout.TextFormat p0) { return false; }
-    public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
+    public Object set(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object set(int p0, app.layout.Attribute[] p1) { attrs.put(p0, p1); return null; }
     public Object set(int p0, byte[] p1) { attrs.put(p0, p1); return null; }
+    public Object set(int p0, Object[] p1) { attrs.put(p0, p1); return null; }
     public Object set(int p0, java.lang.Double p1) { attrs.put(p0, p1); return null; }
     public Object set(int p0, app.layout.ColorValue2 p1) { attrs.put(p0, p1); return null; }
     public Object set(int p0, int p1) { attrs.put(p0, p1); return null; }

@@ -10,6 +10,7 @@ public class TextNode {
     public Object context;
     public Object format;
     public Object parent;
+    public Object properties;
     public Object text;
     public Object textFormat;
     public TextNode(java.lang.String p0) {}

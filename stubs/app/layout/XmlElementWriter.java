@@ -15,6 +15,8 @@ public class XmlElementWriter {
     public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4) { return false; }
     public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, Object p3, java.lang.String p4, java.lang.String p5, java.lang.String p6) { return false; }
     public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.Object p2, java.lang.String p3, java.lang.Object p4, java.lang.String p5, java.lang.Object p6, java.lang.String p7, java.lang.Object p8) { return false; }
+    public Object writeBorder(java.lang.String p0, Object p1) { return null; }
+    public Object writeCellStyle(Object p0) { return null; }
     public Object writeChangeMark(java.lang.Object p0, int p1) { return null; }
     public Object writeDetail(java.lang.String p0) { return null; }
     public Object writeFlag(boolean p0) { return null; }

@@ -9,6 +9,7 @@ public class XmlWriter {
     public Object conformance;
     public Object declaration;
     public Object header;
+    public Object part;
     public boolean rsid;
     public Object angleAttribute(java.lang.String p0, java.lang.Object p1) { return null; }
     public Object attribute(java.lang.Object p0, Object p1) { return null; }
