@@ -36,4 +36,5 @@ public class Reference {
     public Object setDocument(app.codec.DocumentStream2 p0) { return null; }
     public Object setLabel(app.codec.Label p0) { return null; }
     public Object size() { return null; }
+    public void visit(app.codec.BaseNode p0) {  }
 }

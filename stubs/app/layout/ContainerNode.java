@@ -36,7 +36,7 @@ public class ContainerNode {
     public app.layout.Layout getParagraphProperties(int p0) { return null; }
     public app.layout.RowProperties getRowProperties() { return null; }
     public app.layout.TextFormat getRunProperties(int p0) { return null; }
-    public Object getSeries() { return null; }
+    public java.lang.Iterable getSeries() { return null; }
     public app.layout.RowProperties getTableProperties() { return null; }
     public int getType() { return 0; }
     public boolean hasBoundaries() { return false; }

@@ -14,6 +14,7 @@ public class LayoutUtil {
     public static Object clearResult(Object p0, Object p1, boolean p2) { return null; }
     public static float computeBarWidth(Object p0) { return 0f; }
     public static float computeScale(Object p0) { return 0f; }
+    public static Object countBreaks(Object p0) { return null; }
     public static Object countPending(app.layout.FrameSlot p0) { return null; }
     public static Object[] createField(java.lang.Object p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
     public static Object[] createField(app.layout.RtfElement p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
@@ -34,6 +35,7 @@ public class LayoutUtil {
     public static boolean hasWritableProperties(java.lang.Object p0) { return false; }
     public static Object invalidate(Object p0, boolean p1) { return null; }
     public static boolean isComplexLanguage(int p0) { return false; }
+    public static boolean isContinued(Object p0) { return false; }
     public static boolean isEastAsianLanguage(int p0) { return false; }
     public static boolean isEmptyRect(app.codec.Rectangle p0) { return false; }
     public static boolean isFirstInListLevel(Object p0) { return false; }
@@ -54,13 +56,11 @@ public class LayoutUtil {
     public static Object readPermEnd(app.layout.ReadContext p0) { return null; }
     public static Object readPermStart(app.layout.ReadContext p0) { return null; }
     public static java.lang.String readString(app.codec.BinaryInput p0) { int n = 0, shift = 0, b; do { b = p0.readByte() & 0xFF; n |= (b & 0x7F) << shift; shift += 7; } while ((b & 0x80) != 0); return new String(p0.readBytes(n), java.nio.charset.StandardCharsets.UTF_8); }
-    public static Object resolveFormat(Object p0, int p1) { return null; }
+    public static Object resolveAttribute(Object p0, int p1) { return null; }
+    public static app.layout.TextFormat resolveFormat(Object p0, int p1) { return null; }
     public static Object resolveStyle(app.layout.TextNode p0, boolean p1) { return null; }
     public static Object setPadding(Object p0, float p1, float p2, float p3, float p4) { return null; }
     public static app.codec.Rectangle[] subtract(app.codec.Rectangle p0, app.codec.Rectangle p1) { return null; }
+    public static Object textResult(Object p0, java.lang.String p1) { return null; }
     public static Object toPaths(app.codec.Flag p0) { return null; }
-    public Object countBreaks(Object p0) { return null; }
-    public boolean isContinued(Object p0) { return false; }
-    public Object resolveAttribute(Object p0, int p1) { return null; }
-    public Object textResult(Object p0, java.lang.String p1) { return null; }
 }

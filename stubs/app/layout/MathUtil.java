@@ -18,6 +18,7 @@ public class MathUtil {
     public static java.lang.String formatValue(java.lang.String p0, boolean p1) { return null; }
     public static int getAvailableWidth(Object p0) { return 0; }
     public static int getListLevel(app.layout.ElementContext p0) { return 0; }
+    public static float getRotation(Object p0) { return 0f; }
     public static boolean isBlankNode(Object p0) { return false; }
     public static boolean isBlockLevel(Object p0) { return false; }
     public static boolean isContentNode(Object p0) { return false; }
@@ -40,5 +41,4 @@ public class MathUtil {
     public static Object updateLayout(app.layout.FrameSlot p0) { return null; }
     public static Object updateState(Object p0, int p1, int p2, java.lang.String p3, boolean p4) { return null; }
     public static Object writeStartTag(Object p0, boolean p1) { return null; }
-    public float getRotation(Object p0) { return 0f; }
 }

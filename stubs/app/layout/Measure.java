@@ -10,12 +10,12 @@ public class Measure {
     public int rawValue;
     public int rule;
     public Object stops;
+    public static Object createSegment(app.codec.Flag p0, Object p1) { return null; }
     public static byte[] readAll(app.codec.OutputSink p0) { return null; }
     public static Object toValue(app.layout.Measure p0, double p1, boolean p2) { return null; }
     public Object beforeChange() { return null; }
     public Object clear() { return null; }
     public app.layout.Copyable copy() { return null; }
-    public Object createSegment(app.codec.Flag p0, Object p1) { return null; }
     public app.layout.Copyable duplicate() { return null; }
     public Object ensureStops() { return null; }
     public Object ensureWritable() { return null; }

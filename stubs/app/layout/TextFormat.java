@@ -28,7 +28,7 @@ public class TextFormat implements Cloneable {
     public static boolean areEqual(java.lang.String p0, java.lang.String p1) { return java.util.Objects.equals(p0, p1); }
     public static java.lang.String format(java.lang.String p0, java.lang.String p1) { return null; }
     public static java.lang.String format(java.lang.String p0, int p1) { return null; }
-    public static Object getDefaultFontName() { return null; }
+    public static java.lang.String getDefaultFontName() { return null; }
     public static java.lang.String getPrimaryFontName2() { return null; }
     public static Object lookupDefault(int p0) { return null; }
     public Object applyTo(app.layout.TextFormat p0, java.lang.Object p1) { return null; }
@@ -138,6 +138,7 @@ public class TextFormat implements Cloneable {
     public Object setAsianFont(java.lang.String p0) { return null; }
     public Object setAttr(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setAttr(int p0, java.lang.Boolean p1) { attrs.put(p0, p1); return null; }
+    public void setAttr(int p0, java.lang.Object p1) { attrs.put(p0, p1); }
     public Object setColumnLayout(boolean p0) { return null; }
     public Object setComplexFont(java.lang.String p0) { return null; }
     public Object setEastAsiaFont(java.lang.String p0) { return null; }
