@@ -20,7 +20,7 @@ public class BaseNode {
     public void begin(app.codec.Label p0) {  }
     public void beginGroup(app.codec.DocumentSource p0) {  }
     public void beginNode(app.codec.Flag p0) {  }
-    public Object beginVisit(Object p0) { return null; }
+    public Object beginVisit(app.codec.PackedPoint p0) { return null; }
     public Object collect(app.codec.DocumentSource p0, boolean p1) { return null; }
     public void collectChildren(app.codec.Flag p0) {  }
     public void combineWith(app.codec.PathOutline p0) {  }
@@ -29,7 +29,7 @@ public class BaseNode {
     public void endGroup(app.codec.DocumentSource p0) {  }
     public void endNode(app.codec.DocumentSource p0) {  }
     public void endShape(app.codec.Flag p0) {  }
-    public Object endVisit(Object p0) { return null; }
+    public Object endVisit(app.codec.PackedPoint p0) { return null; }
     public void endVisit(app.codec.DocumentSource p0) {  }
     public void enterGroup(app.codec.Flag p0) {  }
     public void enterSource(app.codec.DocumentSource p0) {  }
@@ -51,7 +51,9 @@ public class BaseNode {
     public void visitBezier(app.codec.BezierCurve p0) {  }
     public void visitFlag(app.codec.Flag p0) {  }
     public void visitGroup(app.codec.DocumentSource p0) {  }
+    public void visitPackedPoint(app.codec.PackedPoint p0) {  }
     public void visitPath(app.codec.PathOutline p0) {  }
+    public void visitRootGroup(app.codec.PackedPoint p0) {  }
     public void visitShape(app.codec.Flag p0) {  }
     public void visitText(app.codec.TextElement p0) {  }
     public void visitTextElement(app.codec.TextElement p0) {  }

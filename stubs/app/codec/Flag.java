@@ -3,11 +3,13 @@ package app.codec;
 /**
  * Stand-in for the engine type Flag (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
 public class Flag implements Cloneable {
     private app.codec.Label label;
     private app.codec.Label path;
+    /** The items, in order. */
+    private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public Object brush;
     public Object child;
     public Object clip;
@@ -50,21 +52,21 @@ public class Flag implements Cloneable {
     public static app.codec.Flag polygon(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag rect(app.codec.Rectangle p0) { return null; }
     public Object accept(Object p0) { return null; }
-    public Object add(app.codec.Label p0) { return null; }
-    public Object addChild(app.codec.Label p0) { return null; }
+    public Object add(app.codec.Label p0) { items.add(p0); return null; }
+    public Object addChild(app.codec.Label p0) { items.add(p0); return null; }
     public Object addEffect(Object p0) { return null; }
-    public Object addShape(app.codec.Label p0) { return null; }
-    public Object append(app.codec.Label p0) { return null; }
+    public Object addShape(app.codec.Label p0) { items.add(p0); return null; }
+    public Object append(app.codec.Label p0) { items.add(p0); return null; }
     public Object applyMatrix(app.codec.Matrix2 p0) { return null; }
     public Object applyTransform(app.codec.Matrix2 p0) { return null; }
-    public Object attach(app.codec.Label p0) { return null; }
+    public Object attach(app.codec.Label p0) { items.add(p0); return null; }
     public app.codec.Flag copy() { try { return (app.codec.Flag) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.Flag copy(boolean p0) { return null; }
     public Object count() { return null; }
     public app.codec.Flag duplicate() { try { return (app.codec.Flag) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.Flag duplicate(boolean p0) { return null; }
-    public Object get(int p0) { return null; }
-    public Object getChild(int p0) { return null; }
+    public Object get(int p0) { return items.get(p0); }
+    public Object getChild(int p0) { return items.get(p0); }
     public Object getChildCount() { return null; }
     public Object getCount() { return null; }
     public Object getFigure(int p0) { return null; }

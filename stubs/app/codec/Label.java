@@ -3,13 +3,13 @@ package app.codec;
 /**
  * Stand-in for the engine type Label (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
 public class Label implements Cloneable {
     private app.codec.PathOutline geometry;
     private app.codec.PathOutline outline;
     private app.codec.Rectangle rect;
-    public Object children;
+    public java.util.ArrayList<Object> children = new java.util.ArrayList<>();
     public Object closeFigure;
     public Object closed;
     public Object filled;
@@ -26,17 +26,17 @@ public class Label implements Cloneable {
     public static Object line(long p0, long p1) { return null; }
     public static Object polyline(long[] p0, boolean p1, boolean p2) { return null; }
     public static Object segment(java.lang.Object p0, java.lang.Object p1) { return null; }
-    public Object add(app.codec.PathOutline p0) { return null; }
-    public Object add(app.codec.RayCast p0) { return null; }
+    public Object add(app.codec.PathOutline p0) { children.add(p0); return null; }
+    public Object add(app.codec.RayCast p0) { children.add(p0); return null; }
     public Object addArc(app.codec.RayCast p0) { return null; }
-    public Object addChild(app.codec.PathOutline p0) { return null; }
+    public Object addChild(app.codec.PathOutline p0) { children.add(p0); return null; }
     public Object addOutline(app.codec.PathOutline p0) { return null; }
     public Object addSegment(app.codec.BezierCurve p0) { return null; }
-    public Object append(app.codec.RayCast p0) { return null; }
+    public Object append(app.codec.RayCast p0) { children.add(p0); return null; }
     public app.codec.Label copy() { try { return (app.codec.Label) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object count() { return null; }
-    public Object get(int p0) { return null; }
-    public java.lang.Object getChild(int p0) { return null; }
+    public Object get(int p0) { return children.get(p0); }
+    public java.lang.Object getChild(int p0) { return children.get(p0); }
     public Object getChildCount() { return null; }
     public Object getCount() { return null; }
     public Object getPoint(boolean p0) { return null; }

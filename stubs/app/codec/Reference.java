@@ -3,12 +3,12 @@ package app.codec;
 /**
  * Stand-in for the engine type Reference (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
 public class Reference {
     private app.codec.DocumentStream2 document;
     private app.codec.Label label;
-    public Object children;
+    public java.util.ArrayList<Object> children = new java.util.ArrayList<>();
     public int flags;
     public Object frameContext;
     public Object packedCoords;
@@ -16,21 +16,21 @@ public class Reference {
     public Object tableHandler;
     public Object transform;
     public void accept(app.codec.BaseNode p0) {  }
-    public Object add(app.codec.DocumentSource p0) { return null; }
-    public Object add(Object p0) { return null; }
-    public Object add(app.codec.TextElement p0) { return null; }
-    public Object add(app.codec.Reference p0) { return null; }
-    public Object add(app.codec.Flag p0) { return null; }
-    public Object add(app.layout.Child p0) { return null; }
-    public Object addChild(app.codec.Reference p0) { return null; }
-    public Object addChild(app.codec.TextElement p0) { return null; }
-    public Object addChild(app.codec.DocumentStream2 p0) { return null; }
-    public Object append(app.codec.DocumentSource p0) { return null; }
-    public app.codec.DocumentStream2 childAt(int p0) { return null; }
+    public Object add(app.codec.DocumentSource p0) { children.add(p0); return null; }
+    public Object add(Object p0) { children.add(p0); return null; }
+    public Object add(app.codec.TextElement p0) { children.add(p0); return null; }
+    public Object add(app.codec.Reference p0) { children.add(p0); return null; }
+    public Object add(app.codec.Flag p0) { children.add(p0); return null; }
+    public Object add(app.layout.Child p0) { children.add(p0); return null; }
+    public Object addChild(app.codec.Reference p0) { children.add(p0); return null; }
+    public Object addChild(app.codec.TextElement p0) { children.add(p0); return null; }
+    public Object addChild(app.codec.DocumentStream2 p0) { children.add(p0); return null; }
+    public Object append(app.codec.DocumentSource p0) { children.add(p0); return null; }
+    public app.codec.DocumentStream2 childAt(int p0) { return (app.codec.DocumentStream2) children.get(p0); }
     public Object cloneNode(boolean p0) { return null; }
-    public app.codec.DocumentStream2 get(int p0) { return null; }
+    public app.codec.DocumentStream2 get(int p0) { return (app.codec.DocumentStream2) children.get(p0); }
     public Object getKind() { return null; }
-    public Object insert(int p0, app.codec.DocumentSource p1) { return null; }
+    public Object insert(int p0, app.codec.DocumentSource p1) { children.add(p0, p1); return null; }
     public Object removeChildAt(int p0) { return null; }
     public Object replaceChildren(java.util.ArrayList<app.codec.DocumentStream2> p0) { return null; }
     public Object setDocument(app.codec.DocumentStream2 p0) { return null; }

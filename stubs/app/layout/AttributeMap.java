@@ -27,7 +27,7 @@ public class AttributeMap implements Cloneable {
     public java.lang.Object get(int p0) { return attrs.get(p0); }
     public Object getAlignment() { return null; }
     public Object getChecked() { return null; }
-    public Object getCount() { return null; }
+    public Object getCount() { return attrs.size(); }
     public Object getDefault(int p0) { return null; }
     public Object getDefaultChecked() { return null; }
     public Object getDefaultDropDownIndex() { return null; }

@@ -22,7 +22,7 @@ public class CellProperties implements Cloneable {
     public Object get(int p0) { return attrs.get(p0); }
     public Object getAlignment() { return null; }
     public Object getCellStyle() { return null; }
-    public Object getCount() { return null; }
+    public Object getCount() { return attrs.size(); }
     public Object getCurrentNode() { return null; }
     public Object getDirect(int p0) { return attrs.get(p0); }
     public Object getInherited(int p0) { return null; }

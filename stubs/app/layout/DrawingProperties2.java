@@ -15,7 +15,7 @@ public class DrawingProperties2 implements Cloneable {
     public app.layout.DrawingProperties2 deepClone() { try { app.layout.DrawingProperties2 c = (app.layout.DrawingProperties2) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object fetch(int p0) { return null; }
     public java.lang.Object get(int p0) { return attrs.get(p0); }
-    public Object getCount() { return null; }
+    public Object getCount() { return attrs.size(); }
     public Object getProperty(int p0) { return attrs.get(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
     public boolean isInline() { return false; }

@@ -3,10 +3,12 @@ package app.layout;
 /**
  * Stand-in for the engine type ElementContext (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
 public class ElementContext {
     private app.layout.Document2 document;
+    /** The items, in order. */
+    private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public app.layout.AttributeMap attributes;
     public app.layout.EditNode endRef;
     public Object firstChild;
@@ -28,7 +30,7 @@ public class ElementContext {
     public ElementContext(app.layout.Document2 p0) { this.document = p0; }
     public ElementContext(app.layout.Document2 p0, app.layout.Layout p1, app.layout.TextFormat p2) { this.document = p0; }
     public ElementContext(app.layout.Document3 p0) {}
-    public Object appendChild(app.layout.EditNode p0) { return null; }
+    public Object appendChild(app.layout.EditNode p0) { items.add(p0); return null; }
     public Object cloneNode(boolean p0) { return null; }
     public app.layout.Layout createLayout(int p0) { return null; }
     public app.layout.TextFormat createText(int p0) { return null; }
@@ -36,13 +38,13 @@ public class ElementContext {
     public Object getAncestorOfType(int p0) { return null; }
     public Object getAttribute(int p0) { return null; }
     public Object getBreakFormat() { return null; }
-    public app.layout.Child getChild(int p0) { return null; }
+    public app.layout.Child getChild(int p0) { return (app.layout.Child) items.get(p0); }
     public app.layout.FormatState getChildList() { return null; }
     public java.util.Iterator getChildNodes() { return null; }
     public Object getContainer() { return null; }
     public Object getContainerNode() { return null; }
     public app.layout.Document2 getDocument() { return this.document; }
-    public app.layout.RtfElement getElement(int p0) { return null; }
+    public app.layout.RtfElement getElement(int p0) { return (app.layout.RtfElement) items.get(p0); }
     public Object getFirstChild() { return null; }
     public Object getFirstRun() { return null; }
     public Object getFrameFormat() { return null; }

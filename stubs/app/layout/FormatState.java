@@ -3,9 +3,11 @@ package app.layout;
 /**
  * Stand-in for the engine type FormatState (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
 public class FormatState {
+    /** The items, in order. */
+    private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public Object attributes;
     public app.layout.TextFormat format;
     public Object runFormat;
@@ -13,10 +15,10 @@ public class FormatState {
     public java.lang.String text;
     public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) { this.format = p2; }
     public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) { this.format = p2; }
-    public Object add(app.layout.FormatState p0) { return null; }
+    public Object add(app.layout.FormatState p0) { items.add(p0); return null; }
     public Object cloneNode(boolean p0) { return null; }
     public Object document() { return null; }
-    public Object get(int p0) { return null; }
+    public Object get(int p0) { return items.get(p0); }
     public Object getCount() { return null; }
     public Object getDocument() { return null; }
     public Object getFormat() { return null; }

@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Stand-in for the engine type GroupShape (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
 public class GroupShape {
     private int childHeight;
@@ -11,6 +11,8 @@ public class GroupShape {
     private double height;
     private int options;
     private double width;
+    /** The items, in order. */
+    private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public Object childNodes;
     public Object extraProperties;
     public Object firstChild;
@@ -22,7 +24,7 @@ public class GroupShape {
     public Object propertyMap;
     public GroupShape(java.lang.Object p0, byte p1) {}
     public GroupShape(app.layout.Document3 p0) {}
-    public Object appendChild(app.layout.ContainerShape p0) { return null; }
+    public Object appendChild(app.layout.ContainerShape p0) { items.add(p0); return null; }
     public Object getCachedLocalSize() { return null; }
     public Object getChildHeight() { return null; }
     public app.layout.NodeIterator getChildNodes() { return null; }

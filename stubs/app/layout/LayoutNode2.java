@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Stand-in for the engine type LayoutNode2 (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
 public class LayoutNode2 {
     private app.layout.ParentPart container;
@@ -11,7 +11,7 @@ public class LayoutNode2 {
     public Object MathContentUtil;
     public app.codec.Rectangle bounds;
     public Object centerOffset;
-    public Object children;
+    public java.util.ArrayList<Object> children = new java.util.ArrayList<>();
     public Object element;
     public app.layout.LayoutNode2 endDecoration;
     public app.codec.DocumentSource graphics;
@@ -24,8 +24,8 @@ public class LayoutNode2 {
     public static Object beginUpdate(app.layout.FrameSlot p0) { return null; }
     public static Object detachAll(Object p0) { return null; }
     public static Object endUpdate(app.layout.FrameSlot p0) { return null; }
-    public void addChild(app.layout.LayoutNode2 p0) {  }
-    public Object addChild(Object p0) { return null; }
+    public void addChild(app.layout.LayoutNode2 p0) { children.add(p0); }
+    public Object addChild(Object p0) { children.add(p0); return null; }
     public Object attachTo(Object p0) { return null; }
     public Object detach() { return null; }
     public app.layout.LayoutNode2 findAncestor(int p0) { return null; }

@@ -18,7 +18,7 @@ public class ParagraphState {
     public static Object getDefaultValue(int p0) { return null; }
     public Object addProperty(int p0, Object p1) { return null; }
     public Object getAlignment() { return null; }
-    public Object getCount() { return null; }
+    public Object getCount() { return attrs.size(); }
     public Object getHeight() { return null; }
     public Object getHeightRule() { return null; }
     public Object getHorizontalAnchor() { return null; }

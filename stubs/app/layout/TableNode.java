@@ -3,15 +3,17 @@ package app.layout;
 /**
  * Stand-in for the engine type TableNode (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
 public class TableNode {
+    /** The items, in order. */
+    private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public app.layout.EditNode firstChild;
     public Object lastChild;
     public Object traversalNext;
     public TableNode(app.layout.Document2 p0) {}
     public TableNode(java.lang.Object p0) {}
-    public Object appendChild(app.layout.EditNode p0) { return null; }
+    public Object appendChild(app.layout.EditNode p0) { items.add(p0); return null; }
     public Object findChild(byte p0) { return null; }
     public Object getAncestor(int p0) { return null; }
     public Object getCount() { return null; }
