@@ -26,6 +26,7 @@ public class GeometryUtil {
 
     public static float unpackX(long p) { return Float.intBitsToFloat((int) p); }
     public static float unpackY(long p) { return Float.intBitsToFloat((int) (p >>> 32)); }
+    /** The second (high) value, the one its callers read back as a line position. */
     public static float getX(long p) { return unpackY(p); }
     public static float getY(long p) { return unpackY(p); }
     public static float packedY(long p) { return unpackY(p); }
@@ -37,8 +38,8 @@ public class GeometryUtil {
     public static float unpackPrimary(long p) { return unpackY(p); }
     public static float timeToFloat(long p) { return unpackY(p); }
 
-    /** The packed point as its two float values (x, y) widened to a packed pair of the same bits. */
-    public static long toFloatPair(long p) { return pack(unpackX(p), unpackY(p)); }
+    /** A pair of ints (see packInts) as the same pair of floats. */
+    public static long toFloatPair(long p) { return pack((int) p, (int) (p >>> 32)); }
 
     public static long addPoints(long a, long b) { return pack(unpackX(a) + unpackX(b), unpackY(a) + unpackY(b)); }
 

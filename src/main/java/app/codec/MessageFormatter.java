@@ -21,12 +21,15 @@ public class MessageFormatter {
             if (c == '{') {
                 int close = pattern.indexOf('}', i);
                 if (close > i + 1) {
-                    String idx = pattern.substring(i + 1, close);
+                    String idx = pattern.substring(i + 1, close), spec = null;
                     int colon = idx.indexOf(':');
-                    if (colon >= 0) idx = idx.substring(0, colon);
+                    if (colon >= 0) {
+                        spec = idx.substring(colon + 1);
+                        idx = idx.substring(0, colon);
+                    }
                     try {
                         int n = Integer.parseInt(idx.trim());
-                        sb.append(args != null && n < args.length ? String.valueOf(args[n]) : "");
+                        sb.append(args != null && n < args.length ? text(args[n], spec) : "");
                         i = close + 1;
                         continue;
                     } catch (NumberFormatException ignored) {
@@ -37,6 +40,29 @@ public class MessageFormatter {
             i++;
         }
         return sb.toString();
+    }
+
+    /** The argument's text; a spec X/x (hex) or D (decimal) with a digit count pads with zeros, F a fixed number of decimals. */
+    private static String text(Object arg, String spec) {
+        if (spec == null || spec.isEmpty() || !(arg instanceof Number)) return String.valueOf(arg);
+        char kind = spec.charAt(0);
+        int digits = spec.length() > 1 ? Integer.parseInt(spec.substring(1)) : -1;
+        Number num = (Number) arg;
+        switch (kind) {
+            case 'X': return pad(hex(num).toUpperCase(Locale.ROOT), digits);
+            case 'x': return pad(hex(num), digits);
+            case 'D': case 'd': return pad(Long.toString(num.longValue()), digits);
+            case 'F': case 'f': return String.format(Locale.ROOT, "%." + (digits < 0 ? 2 : digits) + "f", num.doubleValue());
+            default: return String.valueOf(arg);
+        }
+    }
+
+    private static String hex(Number n) { return n instanceof Long ? Long.toHexString(n.longValue()) : Integer.toHexString(n.intValue()); }
+
+    private static String pad(String s, int digits) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = s.length(); i < digits; i++) sb.append('0');
+        return sb.append(s).toString();
     }
 
     public static String formatMessage(String pattern, Object... args) { return format(pattern, args); }
