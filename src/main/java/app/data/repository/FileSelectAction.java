@@ -1,22 +1,22 @@
 package app.data.repository;
 
 import app.model.PdfFile;
-import l.m_2;
-import l.s.a.l_2;
-import l.s.b.g_2;
-import l.s.b.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delivers a file fixed at construction to its callback.
  */
-public final class FileSelectAction extends h_2 implements l_2 {
+public final class FileSelectAction extends Lambda implements Function1 {
 
-    public final l_2<PdfFile, m_2> callback;
+    public final Function1<PdfFile, Unit> callback;
     public final PdfFile file;
 
-    public FileSelectAction(l_2<? super PdfFile, m_2> callback, PdfFile file) {
+    public FileSelectAction(Function1<? super PdfFile, Unit> callback, PdfFile file) {
         super(1);
-        this.callback = (l_2<PdfFile, m_2>) callback;
+        this.callback = (Function1<PdfFile, Unit>) callback;
         this.file = file;
     }
 
@@ -25,10 +25,10 @@ public final class FileSelectAction extends h_2 implements l_2 {
      * is null.
      */
     @Override
-    public Object h(Object o) {
-        g_2.e((DataRepository) o, "it");
-        this.callback.h(this.file);
-        return m_2.a;
+    public Object invoke(Object o) {
+        Intrinsics.checkNotNullParameter((DataRepository) o, "it");
+        this.callback.invoke(this.file);
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,30 +1,30 @@
 package app.data.repository;
 
-import l.m_2;
-import l.s.a.l_2;
-import l.s.b.g_2;
-import l.s.b.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs once the repository step finishes and reports true.
  */
-public final class TrueResultAction extends h_2 implements l_2 {
+public final class TrueResultAction extends Lambda implements Function1 {
 
-    public final l_2<Boolean, m_2> callback;
+    public final Function1<Boolean, Unit> callback;
 
-    public TrueResultAction(l_2<? super Boolean, m_2> callback) {
+    public TrueResultAction(Function1<? super Boolean, Unit> callback) {
         super(1);
-        this.callback = (l_2<Boolean, m_2>) callback;
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
     /**
      * The repository argument is only cast; the callback always receives TRUE.
      */
     @Override
-    public Object h(Object o) {
-        g_2.e((DataRepository) o, "it");
-        this.callback.h(Boolean.TRUE);
-        return m_2.a;
+    public Object invoke(Object o) {
+        Intrinsics.checkNotNullParameter((DataRepository) o, "it");
+        this.callback.invoke(Boolean.TRUE);
+        return Unit.INSTANCE;
     }
 
 }
