@@ -8,6 +8,9 @@ import app.model.PdfFile;
 import documents.documentreader.pdfreader.worddocument.excel.data.room.entities.TblRecentFiles;
 import android.os.Looper;
 import app.data.repository.GetAllRecentFilesCoroutineKt;
+import app.data.repository.LoadBookmarksTask;
+import documents.documentreader.pdfreader.worddocument.excel.data.room.entities.TblBookmark;
+import org.jetbrains.anko.AsyncKt;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,11 +70,36 @@ public class AppStartTest {
         List<ArrayList<PdfFile>> results = new ArrayList<>();
         Future<?> load = Executors.newSingleThreadExecutor().submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> GetAllRecentFilesCoroutineKt.getAllRecentFiles(scope, repository, r -> { results.add(r); return Unit.INSTANCE; }, c)));
-        while (!load.isDone()) {
+        for (int i = 0; i < 500 && !load.isDone(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
         assertEquals(2, results.get(0).size());
         assertEquals(second.getPath(), results.get(0).get(0).path);
         assertEquals(first.getPath(), results.get(0).get(1).path);
+    }
+
+    @Test
+    public void bookmarkListKeepsExistingFilesReversed() throws Exception {
+        DataRepository repository = (DataRepository) GlobalContext.INSTANCE.get()
+                .get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
+        File first = File.createTempFile("first", ".pdf");
+        File second = File.createTempFile("second", ".xls");
+        first.deleteOnExit();
+        second.deleteOnExit();
+        offMain(() -> {
+            for (String path : new String[]{first.getPath(), "/gone.pdf", second.getPath()}) {
+                repository.readerDb.bookmarkDao().insert(new TblBookmark(path, path, 1L, 1L, true));
+            }
+            return null;
+        });
+        List<ArrayList<PdfFile>> results = new ArrayList<>();
+        AsyncKt.doAsync(repository, null, new LoadBookmarksTask(repository, r -> { results.add(r); return Unit.INSTANCE; }));
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, results.get(0).size());
+        assertEquals(second.getPath(), results.get(0).get(0).path);
     }
 }
