@@ -10,11 +10,11 @@ import documents.documentreader.pdfreader.worddocument.excel.view.activity.Offic
 
 class OfficeViewerPrintListener(val activity: OfficeViewerActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Does nothing when no file is loaded. Otherwise the file at filePath goes to the system
+        // Does nothing when no file is loaded. Otherwise the file at its path goes to the system
         // print service as a job named "Print file" with default attributes.
         activity.currentFile?.let {
             val printManager = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
-            val printAdapter: PrintDocumentAdapter = EncryptedPdfPrintAdapter(it.filePath, "")
+            val printAdapter: PrintDocumentAdapter = EncryptedPdfPrintAdapter(it.path, "")
             printManager.print(
                 "Print file", printAdapter,
                 PrintAttributes.Builder().build()
