@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -16,9 +15,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 
 import app.drive.ui.BottomSheetHolder;
 import app.drive.ui.DialogHolder;
@@ -29,6 +27,7 @@ import com.shockwave.pdfium.PdfiumCore;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import kotlin.ResultKt;
@@ -41,13 +40,13 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
+import permissions.PermissionManager;
+
 /**
  * The app's shared helpers for screens: dates and sizes for the lists, keyboard, dialogs,
  * storage permission, rename, share and links.
  */
 public final class ActivityUtils {
-    public static final int PERMISSION_REQUEST = 1001;
-
     private ActivityUtils() {
     }
 
@@ -87,26 +86,15 @@ public final class ActivityUtils {
     }
 
     /**
-     * Calls onGranted with the first permission when all are held; otherwise asks for them (the
-     * answer comes to the activity's onRequestPermissionsResult) and, if the user has already
-     * refused them, calls onDenied.
+     * Asks for the permissions through PermissionManager: onGranted gets the first permission once
+     * all are held (at once when they already are), onDenied runs when any is refused.
      */
-    public static void requestPermissions(Activity activity, Function1 onGranted, Function0 onDenied, String... permissions) {
-        boolean granted = true;
-        boolean refusedBefore = false;
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                granted = false;
-                refusedBefore |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-            }
-        }
-        if (granted) {
-            onGranted.invoke(permissions[0]);
-        } else if (refusedBefore) {
-            onDenied.invoke();
-        } else {
-            ActivityCompat.requestPermissions(activity, permissions, PERMISSION_REQUEST);
-        }
+    public static void requestPermissions(FragmentActivity activity, Function1 onGranted, Function0 onDenied, String... permissions) {
+        PermissionManager.with(activity).permissions(permissions)
+                .onAccepted(accepted -> onGranted.invoke(((List) accepted).get(0)))
+                .onDenied(denied -> onDenied.invoke())
+                .onForeverDenied(denied -> onDenied.invoke())
+                .ask();
     }
 
     public static void hideKeyboard(Activity activity) {
