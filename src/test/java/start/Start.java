@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The program's start under Robolectric (not a test; run it by name): the application class has
@@ -41,6 +42,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("emulated"); // as on a device: shared storage exists
         String file = System.getProperty("file", "");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (!file.isEmpty()) {

@@ -8,30 +8,30 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import l.m_2;
-import l.s.a.l_2;
-import l.s.b.g_2;
-import l.s.b.h_2;
-import p.b.a.a_2;
-import p.b.a.b;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Loads every bookmark and keeps only those whose file still exists, then hands the list to the
  * callback.
  */
-public final class LoadBookmarksTask extends h_2 implements l_2 {
+public final class LoadBookmarksTask extends Lambda implements Function1 {
 
-    public LoadBookmarksTask(DataRepository repository, l_2<? super ArrayList<PdfFile>, m_2> callback) {
+    public LoadBookmarksTask(DataRepository repository, Function1<? super ArrayList<PdfFile>, Unit> callback) {
         super(1);
         this.repository = repository;
-        this.callback = (l_2<ArrayList<PdfFile>, m_2>) (l_2) callback;
+        this.callback = (Function1<ArrayList<PdfFile>, Unit>) (Function1) callback;
     }
 
     @Override
-    public Object h(Object o) {
-        // The argument must be an a_2; any other type throws on the cast.
-        a_2 asyncContext = (a_2) o;
-        g_2.e(asyncContext, "$this$doAsync");
+    public Object invoke(Object o) {
+        // The argument must be an AnkoAsyncContext; any other type throws on the cast.
+        AnkoAsyncContext asyncContext = (AnkoAsyncContext) o;
+        Intrinsics.checkNotNullParameter(asyncContext, "$this$doAsync");
         BookmarkDao dao = this.repository.readerDb.bookmarkDao();
         Iterable bookMarks;
         // A missing dao and a null query result both lead to the callback receiving null. An empty
@@ -56,17 +56,17 @@ public final class LoadBookmarksTask extends h_2 implements l_2 {
                 )
                 );
             }
-            // A non-null list goes through b.b and SortedListCallback, while the null case calls
+            // A non-null list goes through uiThread and SortedListCallback, while the null case calls
             // the callback directly.
-            b.b(asyncContext, new SortedListCallback(files, this.callback));
+            AsyncKt.uiThread(asyncContext, new SortedListCallback(files, this.callback));
         } else {
-            this.callback.h(null);
+            this.callback.invoke(null);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final DataRepository repository;
-    public final l_2<ArrayList<PdfFile>, m_2> callback;
+    public final Function1<ArrayList<PdfFile>, Unit> callback;
 
 
 }

@@ -57,7 +57,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
         DialogHolder.instance = attached;
       }
       // A null dialog is not shown, yet the click still counts as handled.
-      final DialogHolder dialog = attached.createDialog(bind.rootLayout, true, 0.85f);
+      final DialogHolder dialog = attached.createDialog(bind.rootView, true, 0.85f);
       if (dialog != null) {
         dialog.showDialog();
         return true;

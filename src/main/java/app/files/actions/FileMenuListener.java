@@ -64,7 +64,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                     dialogHolder = new DialogHolder(null);
                     DialogHolder.instance = dialogHolder;
                 }
-                DialogHolder dialog = dialogHolder.createDialog(deleteBinding.rootLayout, true, 0.85f);
+                DialogHolder dialog = dialogHolder.createDialog(deleteBinding.rootView, true, 0.85f);
                 // createDialog can return null, and then no dialog is shown.
                 if (dialog != null) {
                     dialog.showDialog();
@@ -80,7 +80,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                 // Selecting all on focus lets the first keystroke replace the whole name.
                 renameBinding.etRename.setSelectAllOnFocus(true);
                 EditText editText = renameBinding.etRename;
-                i.l.a.b.j_2.t0(editText);
+                editText.selectAll();
                 renameBinding.btnSave.setOnClickListener(new RenameClickListener(renameBinding, fragment, pdfFile, position));
                 // Cancel also runs the activity step that save runs before dismissing.
                 renameBinding.btnCancel.setOnClickListener(new HideKeyboardClickListener(fragment));
@@ -95,7 +95,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                     renameDialogHolder = new DialogHolder(null);
                     DialogHolder.instance = renameDialogHolder;
                 }
-                DialogHolder renameDialog = renameDialogHolder.createDialog(renameBinding.rootLayout, true, 0.85f);
+                DialogHolder renameDialog = renameDialogHolder.createDialog(renameBinding.rootView, true, 0.85f);
                 if (renameDialog != null) {
                     renameDialog.showDialog();
                     break;

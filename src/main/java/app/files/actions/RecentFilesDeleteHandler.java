@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.s.b.h_2;
 
 import java.util.ArrayList;
 

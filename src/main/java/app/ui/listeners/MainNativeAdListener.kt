@@ -2,37 +2,32 @@ package app.ui.listeners
 
 import android.view.View
 import android.widget.TextView
-import app.util.calc.TextMathUtils
+import com.google.android.gms.ads.nativead.NativeAd
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.MainActivity
-import i.f.b.b.a.y.c
-import i.f.b.b.h.a.b80
 
-class MainNativeAdListener(val activity: MainActivity) : c.c_2 {
+class MainNativeAdListener(val activity: MainActivity) : NativeAd.OnNativeAdLoadedListener {
 
-    override fun a(nativeAd: c) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val binding = activity.binding
         binding.nativeAdView.headlineView = binding.headline
         // A null result hides the call-to-action but keeps its layout space. A non-null result
         // registers it with the ad view and fills its text.
-        if (TextMathUtils.setTextAndGetValue(
-                nativeAd,
-                binding.nativeAdView.headlineView as TextView
-            ) == null
-        ) {
+        (binding.nativeAdView.headlineView as TextView).text = nativeAd.headline
+        if (nativeAd.callToAction == null) {
             binding.callToAction.visibility = View.INVISIBLE
         } else {
             binding.callToAction.visibility = View.VISIBLE
             binding.nativeAdView.callToActionView = binding.callToAction
-            binding.callToAction.text = nativeAd.a()
+            binding.callToAction.text = nativeAd.callToAction
         }
 
         // No icon means the image is GONE. The icon view is registered and filled only when the ad
         // supplies one.
-        if ((nativeAd as b80).c == null) {
+        if (nativeAd.icon == null) {
             binding.icon.visibility = View.GONE
         } else {
             binding.nativeAdView.iconView = binding.icon
-            binding.icon.setImageDrawable(nativeAd.c.b_3)
+            binding.icon.setImageDrawable(nativeAd.icon!!.drawable)
             binding.icon.visibility = View.VISIBLE
         }
 

@@ -27,11 +27,11 @@ public final class MainViewModeListener implements RadioGroup.OnCheckedChangeLis
         if (i != R.id.btnGridView) {
             if (i == R.id.btnListView) {
                 viewModel = mainActivity.getPreferencesViewModel();
-                viewModel.setViewMode(3);
+                viewModel.setViewAs(3);
             }
         } else {
             viewModel = mainActivity.getPreferencesViewModel();
-            viewModel.setViewMode(4);
+            viewModel.setViewAs(4);
         }
         // Without a tab adapter, no fragment is refreshed.
         FragmentTabAdapter adapter = mainActivity.tabAdapter;
