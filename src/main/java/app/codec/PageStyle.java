@@ -1,22 +1,37 @@
 package app.codec;
 
+import java.util.LinkedHashMap;
+
+/**
+ * A dictionary from int keys to int values. get answers MISSING (Integer.MIN_VALUE) for a key that is not there;
+ * isMissing (isUnset, isUnmapped) tests for it. version changes on every change.
+ */
 public class PageStyle {
-    public Object buckets;
-    public Object count;
-    public Object freeCount;
-    public Object freeList;
-    public Object hashes;
-    public Object keys;
-    public Object next;
-    public Object values;
+    public static final int MISSING = Integer.MIN_VALUE;
+    private final LinkedHashMap<Integer, Integer> map = new LinkedHashMap<>();
     public int version;
-    public static boolean isMissing(int p0) { return false; }
-    public static boolean isUnmapped(int p0) { return false; }
-    public Object clearBuckets(java.lang.Object p0) { return null; }
-    public boolean containsKey(int p0) { return false; }
-    public int get(int p0) { return 0; }
-    public boolean isUnset(int p0) { return false; }
-    public Object put(int p0, int p1, boolean p2) { return null; }
-    public Object set(int p0, int p1, boolean p2) { return null; }
-    public Object size() { return null; }
+    public int count;
+
+    public static boolean isMissing(int v) { return v == MISSING; }
+    public static boolean isUnset(int v) { return v == MISSING; }
+    public static boolean isUnmapped(int v) { return v == MISSING; }
+
+    public int get(int key) {
+        Integer v = map.get(key);
+        return v == null ? MISSING : v;
+    }
+
+    public boolean containsKey(int key) { return map.containsKey(key); }
+
+    /** Sets the value; with add, a key already there is an error. */
+    public void put(int key, int value, boolean add) {
+        if (add && map.containsKey(key)) throw new IllegalArgumentException("An item with the same key has already been added.");
+        map.put(key, value);
+        count = map.size();
+        version++;
+    }
+
+    public void set(int key, int value, boolean add) { put(key, value, add); }
+
+    public int size() { return map.size(); }
 }
