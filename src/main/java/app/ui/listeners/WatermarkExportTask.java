@@ -77,7 +77,7 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
 
                     WatermarkActivity watermarkActivity = activity;
                     PdfDocument doc = document;
-                    Bitmap pageBitmap = ActivityUtils.renderPageBitmap(watermarkActivity, pdfiumCore, doc,
+                    Bitmap pageBitmap = ActivityUtils.renderPage(watermarkActivity, pdfiumCore, doc,
                         pageIndex - 1, 750, 1000);
                     // A page that fails to render is left out of the output and gets no progress
                     // update, but the loop carries on.

@@ -59,7 +59,7 @@ public class MyFilesActivity extends AppCompatActivity {
         }, (file, position, anchor) -> {
             showMenu(file, position, anchor);
             return Unit.INSTANCE;
-        }, null, false);
+        }, "", false);
         fileAdapter = adapter;
         RecyclerView list = findViewById(R.id.rvFiles);
         list.setLayoutManager(new LinearLayoutManager(this));

@@ -1,0 +1,129 @@
+package documents.documentreader.pdfreader.worddocument.excel.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.model.PdfFile;
+import documents.documentreader.pdfreader.worddocument.excel.R;
+import testutil.TestPdfs;
+
+@RunWith(RobolectricTestRunner.class)
+public class PdfViewerActivityTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private PdfViewerActivity open(File file) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfViewerActivity.class);
+        intent.putExtra("pdf_file", new PdfFile(file.getPath(), file.getName(), file.getParent(), 0L, file.length(), false));
+        return Robolectric.buildActivity(PdfViewerActivity.class, intent).setup().get();
+    }
+
+    private static String pageLabel(PdfViewerActivity activity) {
+        return ((TextView) activity.getBinding().pdfView.getChildAt(0)).getText().toString();
+    }
+
+    /** Clicks a view of the latest dialog or sheet, after typing text into field when given. */
+    private static void inDialog(int field, String text, int button) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        if (text != null) {
+            ((TextView) root.findViewById(field)).setText(text);
+        }
+        root.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void menu(PdfViewerActivity activity, int button) {
+        activity.getBinding().ivMenu.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        inDialog(0, null, button);
+    }
+
+    @Test
+    public void opensFromTheListAndFromAViewIntent() throws Exception {
+        File file = TestPdfs.make(dir.getRoot(), "four.pdf", 4, null);
+        PdfViewerActivity fromList = open(file);
+        assertEquals("1 / 4", pageLabel(fromList));
+        assertEquals("four.pdf", fromList.getBinding().tvPdfTitle.getText().toString());
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
+        PdfViewerActivity fromIntent = Robolectric.buildActivity(PdfViewerActivity.class, view).setup().get();
+        assertEquals("1 / 4", pageLabel(fromIntent));
+    }
+
+    @Test
+    public void goesToAPageAndRejectsNumbersOutsideTheDocument() throws Exception {
+        PdfViewerActivity activity = open(TestPdfs.make(dir.getRoot(), "four.pdf", 4, null));
+        menu(activity, R.id.btnGotoPage);
+        inDialog(R.id.etRename, "3", R.id.btnGoto);
+        assertEquals("3 / 4", pageLabel(activity));
+
+        menu(activity, R.id.btnGotoPage);
+        inDialog(R.id.etRename, "5", R.id.btnGoto);
+        assertEquals("Page not found", ShadowToast.getTextOfLatestToast());
+        inDialog(R.id.etRename, "0", R.id.btnGoto);
+        inDialog(R.id.etRename, "x", R.id.btnGoto);
+        assertEquals("Invalid page number", ShadowToast.getTextOfLatestToast());
+        assertEquals("3 / 4", pageLabel(activity));
+    }
+
+    @Test
+    public void nightModeIsStoredAndShown() throws Exception {
+        PdfViewerActivity activity = open(TestPdfs.make(dir.getRoot(), "a.pdf", 2, null));
+        menu(activity, R.id.btnNightMode);
+        assertTrue(activity.getViewModel().isNightMode());
+        assertEquals(Color.BLACK, ((ColorDrawable) activity.getBinding().pdfView.getBackground()).getColor());
+        assertEquals("1 / 2", pageLabel(activity));
+    }
+
+    @Test
+    public void bookmarksRenamesAndDeletesTheFile() throws Exception {
+        File file = TestPdfs.make(dir.getRoot(), "old.pdf", 2, null);
+        PdfViewerActivity activity = open(file);
+        menu(activity, R.id.btnBookmark);
+        assertTrue(activity.currentFile.isBookmarked);
+
+        menu(activity, R.id.btnRename);
+        inDialog(R.id.etRename, "new", R.id.btnSave);
+        File renamed = new File(dir.getRoot(), "new.pdf");
+        TestPdfs.await(renamed::exists);
+        assertFalse(file.exists());
+        assertEquals("new", activity.getBinding().tvPdfTitle.getText().toString());
+
+        menu(activity, R.id.btnDelete);
+        inDialog(0, null, R.id.btnDelete);
+        assertFalse(renamed.exists());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void protectedFileAsksForItsPassword() throws Exception {
+        PdfViewerActivity activity = open(TestPdfs.make(dir.getRoot(), "secret.pdf", 3, "pw"));
+        inDialog(R.id.etNumber, "wrong", R.id.btnOpen);
+        assertEquals("Wrong password !", ShadowToast.getTextOfLatestToast());
+        inDialog(R.id.etNumber, "pw", R.id.btnOpen);
+        assertEquals("1 / 3", pageLabel(activity));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
