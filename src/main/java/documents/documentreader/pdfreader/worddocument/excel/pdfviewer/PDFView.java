@@ -52,7 +52,6 @@ public class PDFView extends FrameLayout {
     private int pendingPage;
     private boolean swipeHorizontal;
     private boolean enableSwipe = true;
-    private boolean nightMode;
     private boolean annotations;
     private FitMode fitMode = FitMode.WIDTH;
     private PageChangeListener pageChangeListener;
@@ -127,7 +126,7 @@ public class PDFView extends FrameLayout {
         recycle();
         swipeHorizontal = configurator.swipeHorizontal;
         enableSwipe = configurator.enableSwipe;
-        nightMode = configurator.nightMode;
+        boolean nightMode = configurator.nightMode;
         annotations = configurator.enableAnnotations;
         fitMode = swipeHorizontal ? FitMode.BOTH : configurator.fitMode;
         pageChangeListener = configurator.pageChangeListener;
