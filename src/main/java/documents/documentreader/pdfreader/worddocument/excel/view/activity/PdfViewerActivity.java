@@ -1,5 +1,6 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -110,7 +111,11 @@ public class PdfViewerActivity extends AppCompatActivity {
 
         currentFile = (PdfFile) getIntent().getSerializableExtra("pdf_file");
         Uri data = getIntent().getData();
-        if (currentFile == null && data != null && data.getPath() != null) {
+        if (currentFile == null && data != null && "content".equals(data.getScheme())) {
+            // A document another app hands over: opened through its Uri, which stands as the path.
+            baseUrl = filePrefix = fileUriPrefix = "";
+            currentFile = new PdfFile(data.toString(), data.getLastPathSegment(), null, 0L, 0L, false);
+        } else if (currentFile == null && data != null && data.getPath() != null) {
             File file = new File(data.getPath());
             currentFile = new PdfFile(file.getAbsolutePath(), file.getName(), file.getParent(),
                     file.lastModified() / 1000, file.length(), false);
@@ -239,6 +244,8 @@ public class PdfViewerActivity extends AppCompatActivity {
         configurator.errorHandler = password.isEmpty() ? new PasswordPromptCallback(this) : new WrongPasswordErrorHandler(this);
         configurator.pageChangeListener = NoOpPageListener.INSTANCE;
         configurator.load();
+        // Eye protection lays a warm tint over the pages.
+        getBinding().pdfView.setForeground(preferences().isEyeProtectionMode() ? new ColorDrawable(0x40FFA000) : null);
     }
 
     /** The toolbar menu: the options sheet. */

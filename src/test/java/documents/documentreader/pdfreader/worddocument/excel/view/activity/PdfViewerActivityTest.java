@@ -2,6 +2,7 @@ package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,12 +90,21 @@ public class PdfViewerActivityTest {
     }
 
     @Test
-    public void nightModeIsStoredAndShown() throws Exception {
+    public void nightModeAndEyeProtectionExcludeEachOther() throws Exception {
         PdfViewerActivity activity = open(TestPdfs.make(dir.getRoot(), "a.pdf", 2, null));
         menu(activity, R.id.btnNightMode);
         assertTrue(activity.getViewModel().isNightMode());
         assertEquals(Color.BLACK, ((ColorDrawable) activity.getBinding().pdfView.getBackground()).getColor());
         assertEquals("1 / 2", pageLabel(activity));
+        menu(activity, R.id.btnEyeProtectionMode);
+        assertEquals("First turn off Night Mode", ShadowToast.getTextOfLatestToast());
+
+        menu(activity, R.id.btnNightMode);
+        menu(activity, R.id.btnEyeProtectionMode);
+        assertTrue(activity.getViewModel().isEyeProtectionMode());
+        assertNotNull(activity.getBinding().pdfView.getForeground());
+        menu(activity, R.id.btnNightMode);
+        assertEquals("First turn off Eye Protection Mode", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
