@@ -15,6 +15,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.PdfFile;
+import documents.documentreader.pdfreader.worddocument.excel.data.room.entities.TblRecentFiles;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import testutil.TestPdfs;
 
@@ -67,6 +72,16 @@ public class PdfViewerActivityTest {
         PdfViewerActivity fromList = open(file);
         assertEquals("1 / 4", pageLabel(fromList));
         assertEquals("four.pdf", fromList.getBinding().tvPdfTitle.getText().toString());
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        Callable<List<TblRecentFiles>> recent = () -> fromList.getViewModel().dataRepository.readerDb.recentFilesDao().getAllRecentFiles();
+        TestPdfs.await(() -> {
+            try {
+                return !io.submit(recent).get().isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(file.getPath(), io.submit(recent).get().get(0).getPath());
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
         PdfViewerActivity fromIntent = Robolectric.buildActivity(PdfViewerActivity.class, view).setup().get();
