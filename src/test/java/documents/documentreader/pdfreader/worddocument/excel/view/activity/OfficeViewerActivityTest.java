@@ -2,6 +2,7 @@ package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.model.PdfFile;
 import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 import documents.documentreader.pdfreader.worddocument.excel.R;
+import documents.documentreader.pdfreader.worddocument.excel.data.room.ReaderDb;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfficeViewerActivityTest {
@@ -92,6 +97,16 @@ public class OfficeViewerActivityTest {
         return activity;
     }
 
+    /** Runs a database query off the main thread until it finds something (or 2 s pass). */
+    private static <T> T polled(Callable<T> query) throws Exception {
+        T result = null;
+        for (int i = 0; i < 100 && (result == null || result instanceof List && ((List<?>) result).isEmpty()); i++) {
+            Thread.sleep(20);
+            result = Executors.newSingleThreadExecutor().submit(query).get();
+        }
+        return result;
+    }
+
     private static String shown(OfficeViewerActivity activity) {
         return ((TextView) activity.officeFrame.getChildAt(0)).getText().toString();
     }
@@ -115,6 +130,8 @@ public class OfficeViewerActivityTest {
             assertTrue(shown(activity).contains(texts[i]));
             assertEquals(files[i].getName(), activity.binding.tvFileName.getText().toString());
         }
+        ReaderDb db = open(fromList(files[0])).getViewModel().dataRepository.readerDb;
+        assertFalse(polled(() -> db.recentFilesDao().getRecentFileByPath(files[0].getPath())).isEmpty());
     }
 
     @Test
@@ -138,6 +155,8 @@ public class OfficeViewerActivityTest {
         OfficeViewerActivity activity = open(fromList(docx("fav.docx", "text")));
         fromSheet(activity, R.id.btnBookmark);
         assertTrue(activity.currentFile.isBookmarked);
+        ReaderDb db = activity.getViewModel().dataRepository.readerDb;
+        assertNotNull(polled(() -> db.bookmarkDao().getBookmarkFileByPath(activity.currentFile.path)));
         fromSheet(activity, R.id.btnScreenAlwaysOn);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         fromSheet(activity, R.id.btnScreenAlwaysOn);
