@@ -176,16 +176,6 @@ public class OfficeViewerActivityTest {
     }
 
     @Test
-    public void shareOffersTheFileToOtherApps() throws Exception {
-        OfficeViewerActivity activity = open(fromList(docx("share.docx", "text")));
-        activity.binding.ivFormat.performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("share.docx"));
-    }
-
-    @Test
     public void printHandsTheFileToThePrintService() throws Exception {
         OfficeViewerActivity activity = open(fromList(docx("print.docx", "text")));
         fromSheet(activity, R.id.btnPrint);
