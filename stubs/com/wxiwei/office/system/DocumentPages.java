@@ -1,7 +1,7 @@
 /*
  * Stand-in for the office engine's document readers (part of the com.wxiwei.office stand-in): reads a
  * file's own text through Apache POI and splits it into pages - Word pages at page breaks, one page a
- * sheet for Excel, one a slide for PowerPoint, 50 lines a page for anything else (plain text).
+ * sheet for Excel, one a slide for PowerPoint, 50 lines a page for anything else (plain text; RTF without its markup).
  */
 package com.wxiwei.office.system;
 
@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.poi.hwpf.HWPFDocument;
 import org.apache.poi.hwpf.extractor.WordExtractor;
@@ -79,7 +81,7 @@ public final class DocumentPages {
                 doc.readSlides(file);
                 break;
             default:
-                doc.readText(file);
+                doc.readText(file, path.toLowerCase(Locale.ROOT).endsWith(".rtf"));
         }
         if (doc.pages.isEmpty()) {
             doc.pages.add("");
@@ -153,8 +155,24 @@ public final class DocumentPages {
         }
     }
 
-    private void readText(File file) throws Exception {
-        String[] lines = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).split("\r?\n");
+    private void readText(File file, boolean rtf) throws Exception {
+        String text = new String(Files.readAllBytes(file.toPath()), rtf ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+        if (rtf) {
+            // RTF: header groups (fonts, colours, styles, info, \* destinations) dropped, \par kept
+            // as line ends, other control words, braces and source line breaks removed, \'hh decoded.
+            text = text.replaceAll("\\{\\\\(\\*|fonttbl|colortbl|stylesheet|info)[^{}]*(\\{[^{}]*\\}[^{}]*)*\\}", "")
+                    .replaceAll("\\\\pard?(?![a-zA-Z]) ?", "\u0000")
+                    .replaceAll("\\r?\\n|\\\\[a-zA-Z]+-?\\d* ?|[{}]", "")
+                    .replace('\u0000', '\n')
+                    .trim();
+            Matcher hex = Pattern.compile("\\\\'([0-9a-fA-F]{2})").matcher(text);
+            StringBuffer decoded = new StringBuffer();
+            while (hex.find()) {
+                hex.appendReplacement(decoded, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(hex.group(1), 16))));
+            }
+            text = hex.appendTail(decoded).toString();
+        }
+        String[] lines = text.split("\r?\n");
         for (int i = 0; i < lines.length; i += TEXT_LINES_PER_PAGE) {
             pages.add(String.join("\n", Arrays.asList(lines).subList(i, Math.min(lines.length, i + TEXT_LINES_PER_PAGE))));
         }
