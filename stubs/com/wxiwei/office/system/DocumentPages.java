@@ -1,7 +1,8 @@
 /*
  * Stand-in for the office engine's document readers (part of the com.wxiwei.office stand-in): reads a
  * file's own text through Apache POI and splits it into pages - Word pages at page breaks, one page a
- * sheet for Excel, one a slide for PowerPoint, 50 lines a page for anything else (plain text; RTF without its markup).
+ * sheet for Excel, one a slide for PowerPoint, 50 lines a page for anything else (plain text; RTF
+ * without its markup).
  */
 package com.wxiwei.office.system;
 
