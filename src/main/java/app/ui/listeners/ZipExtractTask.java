@@ -97,7 +97,7 @@ public final class ZipExtractTask extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(name, "ze!!.name");
                     int intValue = Integer.valueOf(count).intValue();
                     Intrinsics.checkNotNullParameter(name, "name");
-                    binding.tvMessage.setText(name);
+                    binding.tvMessage.post(() -> binding.tvMessage.setText(name));
                     binding.progressBar.setProgress(intValue);
                     String entryName = nextEntry.getName();
                     Intrinsics.checkNotNullExpressionValue(entryName, "ze!!.name");

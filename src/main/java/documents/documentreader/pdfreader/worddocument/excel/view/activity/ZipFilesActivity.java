@@ -18,7 +18,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import app.data.repository.MimeTypes;
 import app.drive.ui.DialogHolder;
 import app.files.actions.FileCacheFactory;
-import app.files.actions.ViewModelInitializer;
 import app.model.PdfFile;
 import app.ui.adapter.RecentFileAdapter;
 import app.ui.binding.FilePickerAdBinding;
@@ -30,6 +29,7 @@ import app.ui.listeners.ZipFilesInterstitialClickListener;
 import app.ui.listeners.ZipFilesListAction;
 import app.ui.listeners.ZipFilesLoaderCallbacks;
 import app.ui.listeners.ZipFilesRefreshListener;
+import app.viewmodel.FavoriteViewModel;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.other.filepicker.widget.RecyclerViewFilePicker;
 
@@ -39,6 +39,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 /**
  * Lists the zip and rar archives found by MediaStore. A tapped archive is extracted into
@@ -53,7 +56,8 @@ public final class ZipFilesActivity extends AppCompatActivity {
     public ArrayList<PdfFile> recentFiles = new ArrayList<>();
     public RecentFileAdapter recentAdapter;
     public RecentFileAdapter adapter;
-    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, null, null));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ViewModelStoreOwnerExtKt.getViewModel(this, null, null,
+            Reflection.getOrCreateKotlinClass(FavoriteViewModel.class), null));
     public final Lazy recentFileStore = LazyKt.lazy(FileCacheFactory.INSTANCE);
 
     /** Shows the empty text when no archive is listed. */
