@@ -2,38 +2,33 @@ package app.ui.listeners
 
 import android.view.View
 import android.widget.TextView
-import app.util.calc.TextMathUtils
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.SearchActivity
-import i.f.b.b.a.y.c
-import i.f.b.b.h.a.b80
+import com.google.android.gms.ads.nativead.NativeAd
 
-class SearchNativeAdListener(val activity: SearchActivity) : c.c_2 {
+class SearchNativeAdListener(val activity: SearchActivity) : NativeAd.OnNativeAdLoadedListener {
 
-    override fun a(nativeAd: c) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val binding = activity.binding
-        binding.nativeAdView.headlineView = binding.headline
-        // If this yields null the button stays INVISIBLE, holding its space. Otherwise it becomes
+        binding.nativeAdView.headlineView = binding.tvTime
+        // The headline is shown. Without a call to action the button stays INVISIBLE, holding its space. Otherwise it becomes
         // the call-to-action view with the ad's text.
-        if (TextMathUtils.setTextAndGetValue(
-                nativeAd,
-                binding.nativeAdView.headlineView as TextView
-            ) == null
-        ) {
-            binding.callToAction.visibility = View.INVISIBLE
+        (binding.nativeAdView.headlineView as TextView).text = nativeAd.headline
+        if (nativeAd.callToAction == null) {
+            binding.btnTryNow.visibility = View.INVISIBLE
         } else {
-            binding.callToAction.visibility = View.VISIBLE
-            binding.nativeAdView.callToActionView = binding.callToAction
-            binding.callToAction.text = nativeAd.a()
+            binding.btnTryNow.visibility = View.VISIBLE
+            binding.nativeAdView.callToActionView = binding.btnTryNow
+            binding.btnTryNow.text = nativeAd.callToAction
         }
 
         // No icon removes the image with GONE. The icon view is set and filled only when the ad
         // provides one.
-        if ((nativeAd as b80).c == null) {
-            binding.icon.visibility = View.GONE
+        if (nativeAd.icon == null) {
+            binding.ivFile.visibility = View.GONE
         } else {
-            binding.nativeAdView.iconView = binding.icon
-            binding.icon.setImageDrawable(nativeAd.c.b_3)
-            binding.icon.visibility = View.VISIBLE
+            binding.nativeAdView.iconView = binding.ivFile
+            binding.ivFile.setImageDrawable(nativeAd.icon!!.drawable)
+            binding.ivFile.visibility = View.VISIBLE
         }
 
         // Attached once all asset views are assigned, then made visible.

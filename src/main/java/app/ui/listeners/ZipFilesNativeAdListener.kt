@@ -2,38 +2,33 @@ package app.ui.listeners
 
 import android.view.View
 import android.widget.TextView
-import app.util.calc.TextMathUtils
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFilesActivity
-import i.f.b.b.a.y.c
-import i.f.b.b.h.a.b80
+import com.google.android.gms.ads.nativead.NativeAd
 
-class ZipFilesNativeAdListener(val activity: ZipFilesActivity) : c.c_2 {
+class ZipFilesNativeAdListener(val activity: ZipFilesActivity) : NativeAd.OnNativeAdLoadedListener {
 
-    override fun a(nativeAd: c) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val binding = activity.binding
-        binding.nativeAdView.headlineView = binding.headline
-        // If this returns null the button turns INVISIBLE rather than GONE, holding its place.
+        binding.nativeAdView.headlineView = binding.tvTime
+        // Without a call to action the button turns INVISIBLE rather than GONE, holding its place.
         // Otherwise it becomes the registered call-to-action and shows the ad's text.
-        if (TextMathUtils.setTextAndGetValue(
-                nativeAd,
-                binding.nativeAdView.headlineView as TextView
-            ) == null
-        ) {
-            binding.callToAction.visibility = View.INVISIBLE
+        (binding.nativeAdView.headlineView as TextView).text = nativeAd.headline
+        if (nativeAd.callToAction == null) {
+            binding.btnTryNow.visibility = View.INVISIBLE
         } else {
-            binding.callToAction.visibility = View.VISIBLE
-            binding.nativeAdView.callToActionView = binding.callToAction
-            binding.callToAction.text = nativeAd.a()
+            binding.btnTryNow.visibility = View.VISIBLE
+            binding.nativeAdView.callToActionView = binding.btnTryNow
+            binding.btnTryNow.text = nativeAd.callToAction
         }
 
         // A missing icon hides the image entirely. The icon view is assigned only when a drawable
         // is present.
-        if ((nativeAd as b80).c == null) {
-            binding.icon.visibility = View.GONE
+        if (nativeAd.icon == null) {
+            binding.ivFile.visibility = View.GONE
         } else {
-            binding.nativeAdView.iconView = binding.icon
-            binding.icon.setImageDrawable(nativeAd.c.b_3)
-            binding.icon.visibility = View.VISIBLE
+            binding.nativeAdView.iconView = binding.ivFile
+            binding.ivFile.setImageDrawable(nativeAd.icon!!.drawable)
+            binding.ivFile.visibility = View.VISIBLE
         }
 
         // Attached after the asset views are assigned, and the card is revealed only then.

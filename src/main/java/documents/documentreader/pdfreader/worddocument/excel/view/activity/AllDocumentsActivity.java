@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -21,6 +23,7 @@ import app.files.actions.SizeDescComparator;
 import app.model.PdfFile;
 import app.ui.adapter.TitledFragmentAdapter;
 import app.ui.binding.TabbedAdBinding;
+import app.ui.listeners.AllDocumentsNativeAdListener;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 
 import java.util.Comparator;
@@ -40,7 +43,7 @@ public final class AllDocumentsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_all_documents);
         ConstraintLayout root = (ConstraintLayout) ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ImageView sort = findViewById(R.id.ivPDFx);
-        TextView tvFileName = findViewById(R.id.tvFileName);
+        TextView tvFileName = findViewById(R.id.tvTime);
         binding = new TabbedAdBinding(root, (AppCompatButton) findViewById(R.id.btnTryNow), root, root, null,
                 (ImageView) findViewById(R.id.ivFile), sort, sort, (NativeAdView) findViewById(R.id.nativeAdView),
                 (TabLayout) findViewById(R.id.tabLayout), tvFileName, tvFileName, tvFileName, (ViewPager) findViewById(R.id.vpPager));
@@ -68,6 +71,8 @@ public final class AllDocumentsActivity extends AppCompatActivity {
             });
             menu.show();
         });
+        new AdLoader.Builder(this, "all_documents_native").forNativeAd(new AllDocumentsNativeAdListener(this)).build()
+                .loadAd(new AdRequest.Builder().build());
     }
 
     /** Orders the open tab's files and shows them in that order. */

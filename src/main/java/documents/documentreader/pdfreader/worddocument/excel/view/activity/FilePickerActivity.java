@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.drive.data.model.FileEntry;
@@ -30,6 +32,7 @@ import app.ui.listeners.FilePickerItemClick;
 import app.ui.listeners.FilePickerItemClickHandler;
 import app.ui.listeners.FilePickerListUpdater;
 import app.ui.listeners.FilePickerLoader;
+import app.ui.listeners.FilePickerNativeAdListener;
 import app.ui.listeners.FilePickerRefreshListener;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.other.filepicker.widget.RecyclerViewFilePicker;
@@ -95,6 +98,8 @@ public final class FilePickerActivity extends AppCompatActivity {
             }
         });
         new Thread(new FilePickerLoader(this)).start();
+        new AdLoader.Builder(this, "file_picker_native").forNativeAd(new FilePickerNativeAdListener(this)).build()
+                .loadAd(new AdRequest.Builder().build());
     }
 
     public final FilePickerBinding getBinding() {

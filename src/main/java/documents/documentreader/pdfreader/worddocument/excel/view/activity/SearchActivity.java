@@ -15,6 +15,8 @@ import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.drive.ui.files.type.ImageIcon;
@@ -25,6 +27,7 @@ import app.model.PdfFile;
 import app.ui.adapter.RecentFileAdapter;
 import app.ui.binding.SearchAdBinding;
 import app.ui.listeners.SearchFilesLoader;
+import app.ui.listeners.SearchNativeAdListener;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 
 import java.util.ArrayList;
@@ -80,6 +83,8 @@ public final class SearchActivity extends AppCompatActivity {
                 return true;
             }
         });
+        new AdLoader.Builder(this, "search_native").forNativeAd(new SearchNativeAdListener(this)).build()
+                .loadAd(new AdRequest.Builder().build());
     }
 
     public final SearchAdBinding getBinding() {

@@ -13,6 +13,8 @@ import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.data.repository.MimeTypes;
@@ -28,6 +30,7 @@ import app.ui.listeners.ZipFilesBackListener;
 import app.ui.listeners.ZipFilesInterstitialClickListener;
 import app.ui.listeners.ZipFilesListAction;
 import app.ui.listeners.ZipFilesLoaderCallbacks;
+import app.ui.listeners.ZipFilesNativeAdListener;
 import app.ui.listeners.ZipFilesRefreshListener;
 import app.viewmodel.FavoriteViewModel;
 import documents.documentreader.pdfreader.worddocument.excel.R;
@@ -95,6 +98,8 @@ public final class ZipFilesActivity extends AppCompatActivity {
         binding.srlRefresh.setOnRefreshListener(new ZipFilesRefreshListener(this));
         LoaderManager.getInstance(this).initLoader(1, null,
                 new ZipFilesLoaderCallbacks(this, MimeTypes.archiveFilter, new ZipFilesListAction(this)));
+        new AdLoader.Builder(this, "zip_files_native").forNativeAd(new ZipFilesNativeAdListener(this)).build()
+                .loadAd(new AdRequest.Builder().build());
     }
 
     public final FilePickerAdBinding binding() {
