@@ -2,7 +2,6 @@ package app.ui.listeners
 
 import android.view.View
 import android.widget.TextView
-import app.util.calc.TextMathUtils
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ScanQRCodeActivity
 import com.google.android.gms.ads.nativead.NativeAd
 
@@ -11,13 +10,10 @@ class ScanQRCodeNativeAdListener(val activity: ScanQRCodeActivity) : NativeAd.On
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val binding = activity.binding
         binding.nativeAdView.headlineView = binding.headline
-        // A null return hides the action button as INVISIBLE, so the card keeps its size. A
-        // non-null return registers the button and sets its label.
-        if (TextMathUtils.setTextAndGetValue(
-                nativeAd,
-                binding.nativeAdView.headlineView as TextView
-            ) == null
-        ) {
+        // The headline is shown. Without a call to action the button is INVISIBLE, so the card keeps
+        // its size; otherwise the button is registered and labelled.
+        (binding.nativeAdView.headlineView as TextView).text = nativeAd.headline
+        if (nativeAd.callToAction == null) {
             binding.callToAction.visibility = View.INVISIBLE
         } else {
             binding.callToAction.visibility = View.VISIBLE

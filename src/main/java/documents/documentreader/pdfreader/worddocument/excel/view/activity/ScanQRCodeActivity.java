@@ -12,6 +12,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutorService;
@@ -19,6 +21,7 @@ import java.util.concurrent.Executors;
 
 import app.ui.binding.CameraScanBinding;
 import app.ui.listeners.ScanCameraBinder;
+import app.ui.listeners.ScanQRCodeNativeAdListener;
 import app.ui.listeners.ScanQRCodeObserver;
 import app.ui.listeners.ScanResultObserver;
 import documents.documentreader.pdfreader.worddocument.excel.other.MLKitImageAnalyzer.MLKitImageAnalyzer;
@@ -58,6 +61,8 @@ public final class ScanQRCodeActivity extends AppCompatActivity {
         reticleAnimator = new ReticleAnimator(getBinding().surfaceView);
         barCodeAnalyzer.scanning.observe(this, new ScanQRCodeObserver(this));
         barCodeAnalyzer.barcodes.observe(this, new ScanResultObserver(this));
+        new AdLoader.Builder(this, "scan_qr_native").forNativeAd(new ScanQRCodeNativeAdListener(this)).build()
+                .loadAd(new AdRequest.Builder().build());
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCamera();
         } else {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -72,6 +73,14 @@ public class ScanQRCodeActivityTest {
         assertEquals("Unknown barcode!", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.getBarCodeAnalyzer().isProcessing);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void nativeAdFillsTheCard() throws Exception {
+        ScanQRCodeActivity activity = scan(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.getBinding().nativeAdView.getVisibility());
+        assertEquals("Sample ad", activity.getBinding().headline.getText().toString());
     }
 
     @Test
