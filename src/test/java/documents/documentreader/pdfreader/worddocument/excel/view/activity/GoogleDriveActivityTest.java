@@ -38,23 +38,30 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.data.repository.DataRepository;
 import app.drive.local.LocalDriveService;
 import app.drive.ui.DriveClient;
 import documents.documentreader.pdfreader.worddocument.excel.R;
+import documents.documentreader.pdfreader.worddocument.excel.data.room.entities.TblRecentFiles;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
+import testutil.TestPdfs;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleDriveActivityTest {
     private static final String DRIVE = "https://www.googleapis.com/auth/drive";
     @Rule public TemporaryFolder folder = new TemporaryFolder();
     private LocalDriveService service;
+    private File drive;
 
     @Before
     public void startDrive() throws Exception {
-        File drive = folder.newFolder();
-        Files.write(new File(drive, "Report.pdf").toPath(), new byte[600 * 1024]);
+        drive = folder.newFolder();
+        TestPdfs.make(drive, "Report.pdf", 2, null);
         Files.write(new File(drive, "Letter.docx").toPath(), "docx".getBytes());
         Files.write(new File(drive, "Minutes.gdoc").toPath(), "exported".getBytes());
         service = new LocalDriveService(drive);
@@ -68,7 +75,7 @@ public class GoogleDriveActivityTest {
     }
 
     @Test
-    public void signsInListsDownloadsAndOpensThePdf() {
+    public void signsInListsDownloadsAndOpensThePdf() throws Exception {
         GoogleDriveActivity activity = Robolectric.setupActivity(GoogleDriveActivity.class);
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn.intent).setup().get();
@@ -84,8 +91,16 @@ public class GoogleDriveActivityTest {
         assertFalse(dialog.isShowing());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfViewerActivity.class.getName(), opened.getComponent().getClassName());
-        app.model.PdfFile pdf = (app.model.PdfFile) opened.getSerializableExtra("pdf_file");
-        assertEquals(600 * 1024, new File(pdf.path).length());
+        String path = ((app.model.PdfFile) opened.getSerializableExtra("pdf_file")).path;
+        assertEquals(new File(drive, "Report.pdf").length(), new File(path).length());
+        Robolectric.buildActivity(PdfViewerActivity.class, opened).setup();
+        DataRepository repository = (DataRepository) GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
+        List<TblRecentFiles> recent = new ArrayList<>();
+        for (int i = 0; i < 100 && recent.isEmpty(); i++) {
+            Thread.sleep(20);
+            recent = Executors.newSingleThreadExecutor().submit(() -> repository.readerDb.recentFilesDao().getAllRecentFiles()).get();
+        }
+        assertEquals(path, recent.get(0).getPath());
     }
 
     @Test
