@@ -23,6 +23,7 @@ public class DocumentView extends TextView {
         this.document = document;
         this.fileName = new File(path).getName();
         setPadding(24, 24, 24, 24);
+        setTextColor(0xFF212121);
         setMovementMethod(new ScrollingMovementMethod());
         showPage(0);
     }
