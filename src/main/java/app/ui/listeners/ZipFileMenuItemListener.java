@@ -43,7 +43,7 @@ public final class ZipFileMenuItemListener implements androidx.appcompat.widget.
                 renameFileBinding.etRename.setSelectAllOnFocus(true);
                 EditText editText = renameFileBinding.etRename;
                 Intrinsics.checkNotNullExpressionValue(editText, "renameBinding.etRename");
-                i.l.a.b.j_2.t0(editText);
+                editText.selectAll();
                 // Save is handled by RenameConfirmClickListener, which refuses an empty name.
                 renameFileBinding.btnSave.setOnClickListener(new RenameConfirmClickListener(renameFileBinding, activity, pdfFile, position));
                 renameFileBinding.btnCancel.setOnClickListener(new ZipFilesShareListener(activity));
