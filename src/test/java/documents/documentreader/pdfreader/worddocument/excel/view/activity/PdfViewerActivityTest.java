@@ -2,6 +2,7 @@ package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.PdfFile;
+import documents.documentreader.pdfreader.worddocument.excel.data.room.entities.TblRecentFiles;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import testutil.TestPdfs;
 
@@ -66,6 +72,16 @@ public class PdfViewerActivityTest {
         PdfViewerActivity fromList = open(file);
         assertEquals("1 / 4", pageLabel(fromList));
         assertEquals("four.pdf", fromList.getBinding().tvPdfTitle.getText().toString());
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        Callable<List<TblRecentFiles>> recent = () -> fromList.getViewModel().dataRepository.readerDb.recentFilesDao().getAllRecentFiles();
+        TestPdfs.await(() -> {
+            try {
+                return !io.submit(recent).get().isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(file.getPath(), io.submit(recent).get().get(0).getPath());
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
         PdfViewerActivity fromIntent = Robolectric.buildActivity(PdfViewerActivity.class, view).setup().get();
@@ -89,12 +105,21 @@ public class PdfViewerActivityTest {
     }
 
     @Test
-    public void nightModeIsStoredAndShown() throws Exception {
+    public void nightModeAndEyeProtectionExcludeEachOther() throws Exception {
         PdfViewerActivity activity = open(TestPdfs.make(dir.getRoot(), "a.pdf", 2, null));
         menu(activity, R.id.btnNightMode);
         assertTrue(activity.getViewModel().isNightMode());
         assertEquals(Color.BLACK, ((ColorDrawable) activity.getBinding().pdfView.getBackground()).getColor());
         assertEquals("1 / 2", pageLabel(activity));
+        menu(activity, R.id.btnEyeProtectionMode);
+        assertEquals("First turn off Night Mode", ShadowToast.getTextOfLatestToast());
+
+        menu(activity, R.id.btnNightMode);
+        menu(activity, R.id.btnEyeProtectionMode);
+        assertTrue(activity.getViewModel().isEyeProtectionMode());
+        assertNotNull(activity.getBinding().pdfView.getForeground());
+        menu(activity, R.id.btnNightMode);
+        assertEquals("First turn off Eye Protection Mode", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
