@@ -125,6 +125,18 @@ public class GoogleDriveActivityTest {
     }
 
     @Test
+    public void aGoogleDocsEntryIsExportedAsWordForTheOfficeViewer() throws Exception {
+        GoogleDriveActivity activity = signedInScreen(DRIVE);
+        row(activity, "Minutes").performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OfficeViewerActivity.class.getName(), opened.getComponent().getClassName());
+        File word = new File(((app.model.PdfFile) opened.getSerializableExtra("pdf_file")).path);
+        assertEquals("Minutes.docx", word.getName());
+        assertEquals("exported", new String(Files.readAllBytes(word.toPath())));
+    }
+
+    @Test
     public void signingOutForgetsTheAccountAndLeaves() {
         GoogleDriveActivity activity = signedInScreen(DRIVE);
         activity.findViewById(R.id.btnSignout).performClick();
