@@ -19,5 +19,6 @@ public class MathUtil {
     public static Object pickTagName(boolean p0) { return null; }
     public static int scriptClassOf(java.lang.String p0) { return 0; }
     public static Object updateLayout(app.layout.FrameSlot p0) { return null; }
+    public static void writeItem(app.doc.layout.WritableItem p0, java.lang.String p1, app.layout.WriteContext p2) { }
     public static Object writeStartTag(Object p0, boolean p1) { return null; }
 }

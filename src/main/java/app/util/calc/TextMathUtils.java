@@ -8,8 +8,6 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.wxiwei.office.common.autoshape.ExtendPath;
 import com.wxiwei.office.common.bg.BackgroundAndFill;
 import com.wxiwei.office.common.shape.AutoShape;
@@ -25,7 +23,7 @@ import androidx.camera.core.impl.SurfaceConfig;
 
 import app.layout.LengthUnits;
 import app.layout.CssValue;
-import app.doc.layout.ExtLstWriter;
+import app.layout.ExtLstWriter;
 import app.layout.XmlWriter;
 import app.layout.ShapeState;
 import app.layout.XmlReader;
@@ -53,20 +51,20 @@ import app.codec.EncryptionState;
 import app.codec.StringUtil;
 import app.codec.Label;
 import app.codec.NameTree;
-import app.doc.layout.codec.TextValue;
-import app.doc.layout.WriteContext;
+import app.layout.TextValue;
+import app.layout.WriteContext;
 import app.doc.layout.WritableItemList;
 import app.layout.DrawingProperties2;
 import app.layout.IntPair2;
 import app.layout.StyleNames;
-import app.doc.layout.CellList;
-import app.doc.layout.MathFrame;
+import app.layout.CellList;
+import app.layout.MathFrame;
 import app.layout.DocumentLogger;
-import app.doc.layout.Shading;
+import app.layout.Shading;
 import app.layout.IntPair4;
-import app.doc.layout.RowList;
-import app.doc.layout.LogEntry;
-import app.doc.layout.ElementIterator;
+import app.layout.RowList;
+import app.layout.LogEntry;
+import app.layout.ElementIterator;
 import app.doc.layout.PropertyHolder;
 
 import com.itextpdf.text.pdf.PdfDictionary;
@@ -161,7 +159,7 @@ public class TextMathUtils {
     }
 
     public static void invokeMixedHandlers(String a, String b, NameTree tree, WriteContext writeContext, String c, boolean flag, XmlWriter xmlWriter, boolean flag2) {
-        ExtLstWriter.writeEntry(a, b, tree, writeContext);
+        ExtLstWriter.writePrefixed(a, b, tree, writeContext);
         MathUtil.formatValue(c, flag);
         xmlWriter.writeFlag(flag2);
     }
@@ -324,11 +322,6 @@ public class TextMathUtils {
      */
     public static int sumWithLayoutOffset(int i, int i2, int i3, int i4) {
         return LayoutOffsets.offset(i + i2, i3) + i4;
-    }
-
-    public static String appendViewText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
-        return sb.toString();
     }
 
     public static int sumWithGridOffset(int i, int i2, int i3, int i4) {
@@ -578,7 +571,7 @@ public class TextMathUtils {
     }
 
     public static void submitNewRecord(int i, int i2, String str, DocumentLogger documentLogger) {
-        documentLogger.add(new LogEntry(i, i2, str));
+        documentLogger.log(new LogEntry(i, i2, str));
     }
 
     /**

@@ -1,0 +1,13 @@
+package app.doc.layout.codec;
+
+/**
+ * The rotate-left step of the hash rounds (a = rotl(a + f + x, s) + b).
+ */
+public final class GridOffsets {
+    private GridOffsets() {
+    }
+
+    public static int offset(int x, int n) {
+        return (x << n) | (x >>> (32 - n));
+    }
+}
