@@ -118,6 +118,11 @@ public final class ZipFilesActivity extends AppCompatActivity {
         ProgressMessageBinding progress = new ProgressMessageBinding(dialogRoot, view.findViewById(R.id.btnCancel), dialogRoot,
                 progressBar, progressBar, view.findViewById(R.id.tvMessage), view.findViewById(R.id.tvMessage));
         progress.btnCancel.setOnClickListener(new ZipFilesInterstitialClickListener(this));
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(file.path)) {
+            progressBar.setMax((int) zip.stream().filter(entry -> !entry.isDirectory()).count()); // the task counts files
+        } catch (java.io.IOException e) {
+            // an unreadable archive: the task ends at once
+        }
         DialogHolder.activity = this;
         DialogHolder dialogHolder = DialogHolder.instance;
         if (dialogHolder == null) {
