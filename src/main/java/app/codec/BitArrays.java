@@ -178,4 +178,9 @@ public class BitArrays {
     public static CurvePoint twinMultiply(CurvePoint p, java.math.BigInteger a, CurvePoint q, java.math.BigInteger b) {
         return p.multiply(a).add(q.multiply(b));
     }
+
+    /** The entry under a key of a directory, or null when there is none. */
+    public static Object getIfKeyPresent(Directory<?, ?> directory, Object key) {
+        return directory.containsKey(key) ? directory.get(key) : null;
+    }
 }

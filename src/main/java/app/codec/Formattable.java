@@ -63,4 +63,7 @@ public class Formattable {
         }
         return sb.toString();
     }
+
+    /** The 16 bytes in stored order. */
+    public byte[] toByteArray() { return bytes.clone(); }
 }

@@ -2,9 +2,9 @@ package app.codec;
 
 import java.util.ArrayList;
 
-public class OleStorage2 extends Directory {
+public class OleStorage2 extends Directory<String, Object> {
 	
-	public StreamConfig config;
+	public Formattable clsid;
 	
 	
 	 public final OleStorage2 findStorage(final String storageName) {
@@ -15,16 +15,16 @@ public class OleStorage2 extends Directory {
 	      return (OleStorage2)(!type.isInstance(entry) ? null : entry);
 	   }
 	
-	 public final ByteBuffer2 findStream(final String streamName) {
-	      Class<ByteBuffer2> type = ByteBuffer2.class;
+	 public final ByteAccumulator findStream(final String streamName) {
+	      Class<ByteAccumulator> type = ByteAccumulator.class;
 	      final Object entry = BitArrays.getIfKeyPresent(this, streamName);
-	      return (ByteBuffer2)(!type.isInstance(entry) ? null : entry);
+	      return (ByteAccumulator)(!type.isInstance(entry) ? null : entry);
 	   }
 	
-	public final ByteBuffer2 openStream(final String streamName) {
-		Class<ByteBuffer2> type = ByteBuffer2.class;
+	public final ByteAccumulator openStream(final String streamName) {
+		Class<ByteAccumulator> type = ByteAccumulator.class;
 		final Object entry = BitArrays.getIfKeyPresent(this, streamName);
-		final ByteBuffer2 stream = (ByteBuffer2)(!type.isInstance(entry) ? null : entry);
+		final ByteAccumulator stream = (ByteAccumulator)(!type.isInstance(entry) ? null : entry);
 	      
 
 		  if (stream != null) {
@@ -46,16 +46,16 @@ public class OleStorage2 extends Directory {
 	      final OleStorage2 storage = this.findStorage(storageName);
 	      if (storage == null) {
 	          // Unlike findStorage, a missing storage throws instead of returning null.
-	          throw new IllegalStateException(TextFormat.format("Cannot find storage '{0}'.", storageName));
+	          throw new IllegalStateException(MessageFormatter.format("Cannot find storage '{0}'.", storageName));
 	      }
 	      return storage;
 	   }
 	 
-	 public final ByteBuffer2 getStream(String streamName) {
-	      final ByteBuffer2 stream = this.openStream(streamName);
+	 public final ByteAccumulator getStream(String streamName) {
+	      final ByteAccumulator stream = this.openStream(streamName);
 	      
 	      if (stream == null) {
-	          throw new IllegalStateException(TextFormat.format("Cannot find stream '{0}' in the storage.", streamName));
+	          throw new IllegalStateException(MessageFormatter.format("Cannot find stream '{0}' in the storage.", streamName));
 	      }
 	      return stream;
 	   }
@@ -65,18 +65,18 @@ public class OleStorage2 extends Directory {
 	      return this.getEntries().get(index);
 	   }
 	 
-	 public OleStorage2(final StreamConfig config)
+	 public OleStorage2(final Formattable config)
 	 {
 	 super();
 	 this.content = new StorageRoot();
-	 this.config = StreamConfig.DEFAULT;
+	 this.clsid = Formattable.DEFAULT;
 	 // The default assigned above is always replaced by the argument, null included.
-	 this.config = config;
+	 this.clsid = config;
 	 }
 	 
 	 public OleStorage2()
 	 {
-		this(StreamConfig.DEFAULT);
+		this(Formattable.DEFAULT);
 	 }
 
 }
