@@ -29,19 +29,19 @@ public final class PieceTable implements PlcHandler
 		if (fc.length > 0)
 		{
 			stream = tableStream;
-			tableStream.output.seek(fc.offset, 0);
+			tableStream.stream.seek(fc.offset, 0);
 			for (;;)
 			{
 				int type = tableStream.readByte() & 0xFF;
 				if (type == 1)
 				{
-					short sz = tableStream.readShort();
+					short sz = (short) tableStream.readShort();
 					// Without postInit the block is skipped by moving sz bytes ahead.
 					if (postInit)
 						BitmapUtils.append(fkpEntries, new GrpprlEntry(tableStream, sz));
 					else
 					{
-						OutputSink sink = tableStream.output;
+						OutputSink sink = tableStream.stream;
 						sink.setPosition(sink.getPosition() + sz);
 					}
 				}
