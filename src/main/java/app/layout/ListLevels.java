@@ -1,7 +1,6 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import common.util.collections.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
