@@ -5,7 +5,7 @@ package app.codec;
  * values), the byte count and the partly filled 64-byte block. The copy constructor takes an
  * independent copy, so a copied state can be finished without touching the original.
  */
-public final class EncryptionState {
+public final class EncryptionState implements ObjectState {
     public int a;
     public int b;
     public int c;

@@ -1,10 +1,11 @@
 package app.layout;
 
 /**
- * A plain text value (an identifier or a title). A value may be built on a base value, which it
- * keeps; normalize gives the value with surrounding white space trimmed.
+ * A plain text value (kind 6, the kind DeclarationBlock.getIdent reads): an identifier or a
+ * title. A value may be built on a base value, which it keeps; normalize gives the value with
+ * surrounding white space trimmed.
  */
-public class TextValue {
+public class TextValue extends CssValue {
     public final TextValue base;
     public final String text;
 
@@ -13,6 +14,7 @@ public class TextValue {
     }
 
     public TextValue(TextValue base, String text) {
+        super(6, text);
         this.base = base;
         this.text = text;
     }
@@ -24,5 +26,10 @@ public class TextValue {
     public final TextValue normalize() {
         String trimmed = text == null ? null : text.trim();
         return trimmed == text ? this : new TextValue(base, trimmed);
+    }
+
+    @Override
+    public void appendTo(StringBuilder sb) {
+        sb.append(text);
     }
 }

@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * A per-document state object that a state registry creates or copies (see
+ * EncryptionStateFactory).
+ */
+public interface ObjectState {
+}
