@@ -1,0 +1,9 @@
+package app.layout;
+
+/**
+ * An imported text style; a percentage length is kept as its percent (see
+ * LengthUnits.applyLength).
+ */
+public class TextStyle3 extends StyleBase {
+    public double percent;
+}
