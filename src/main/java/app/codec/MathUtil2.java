@@ -1,0 +1,16 @@
+package app.codec;
+
+/** Rounding helpers on doubles; round and roundHalfUp take halves away from zero. */
+public class MathUtil2 {
+    public static double ceil(double v) { return Math.ceil(v); }
+    public static double floor(double v) { return Math.floor(v); }
+
+    public static double round(double v) { return Math.signum(v) * Math.floor(Math.abs(v) + 0.5); }
+    public static double roundHalfUp(double v) { return round(v); }
+
+    /** -1, 0 or 1 as a float. */
+    public static float sign(float v) { return Math.signum(v); }
+
+    /** -1, 0 or 1. */
+    public static int unitStep(float v) { return (int) Math.signum(v); }
+}
