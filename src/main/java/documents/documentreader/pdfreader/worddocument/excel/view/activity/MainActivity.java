@@ -191,18 +191,6 @@ public final class MainActivity extends AppCompatActivity {
         Toast.makeText(this, R.string.permission_denied, Toast.LENGTH_SHORT).show();
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == ActivityUtils.PERMISSION_REQUEST) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                onWriteExternalStorageGranted();
-            } else {
-                onPermissionDenied();
-            }
-        }
-    }
-
     /** The first back press offers the rating dialog (until rated); then back twice within two seconds exits. */
     @Override
     public void onBackPressed() {
