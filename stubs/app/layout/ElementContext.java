@@ -3,11 +3,15 @@ package app.layout;
 /**
  * Stand-in for the engine type ElementContext (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
 public class ElementContext {
+    private app.layout.Document2 document;
+    /** The items, in order. */
+    private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public app.layout.AttributeMap attributes;
     public app.layout.EditNode endRef;
+    public Object firstChild;
     public Object lastChild;
     public app.layout.Layout layout;
     public Object layoutProps;
@@ -23,10 +27,10 @@ public class ElementContext {
     public app.layout.EditNode startRef;
     public Object styleRunFormat;
     public Object textProps;
-    public ElementContext(app.layout.Document2 p0) {}
-    public ElementContext(app.layout.Document2 p0, app.layout.Layout p1, app.layout.TextFormat p2) {}
+    public ElementContext(app.layout.Document2 p0) { this.document = p0; }
+    public ElementContext(app.layout.Document2 p0, app.layout.Layout p1, app.layout.TextFormat p2) { this.document = p0; }
     public ElementContext(app.layout.Document3 p0) {}
-    public Object appendChild(app.layout.EditNode p0) { return null; }
+    public Object appendChild(app.layout.EditNode p0) { items.add(p0); return null; }
     public Object cloneNode(boolean p0) { return null; }
     public app.layout.Layout createLayout(int p0) { return null; }
     public app.layout.TextFormat createText(int p0) { return null; }
@@ -34,26 +38,31 @@ public class ElementContext {
     public Object getAncestorOfType(int p0) { return null; }
     public Object getAttribute(int p0) { return null; }
     public Object getBreakFormat() { return null; }
-    public app.layout.Child getChild(int p0) { return null; }
+    public app.layout.Child getChild(int p0) { return (app.layout.Child) items.get(p0); }
     public app.layout.FormatState getChildList() { return null; }
     public java.util.Iterator getChildNodes() { return null; }
     public Object getContainer() { return null; }
     public Object getContainerNode() { return null; }
-    public app.layout.Document2 getDocument() { return null; }
-    public app.layout.RtfElement getElement(int p0) { return null; }
+    public app.layout.Document2 getDocument() { return this.document; }
+    public app.layout.RtfElement getElement(int p0) { return (app.layout.RtfElement) items.get(p0); }
+    public Object getFirstChild() { return null; }
     public Object getFirstRun() { return null; }
     public Object getFrameFormat() { return null; }
     public app.layout.LevelProperties getLevel(boolean p0) { return null; }
     public Object getList() { return null; }
     public Object getListFormat() { return null; }
+    public Object getListInfo() { return null; }
     public Object getListLabel() { return null; }
     public app.layout.LevelProperties getListLevel(boolean p0) { return null; }
     public app.layout.FormatState getMergedRun() { return null; }
     public int getMetrics() { return 0; }
+    public Object getNextNonBlank() { return null; }
     public Object getOwner() { return null; }
     public app.layout.ParagraphState getParagraphFormat() { return null; }
+    public Object getParagraphStyle() { return null; }
     public Object getParent() { return null; }
     public int getParentCell() { return 0; }
+    public Object getParentNode() { return null; }
     public Object getParentRow() { return null; }
     public app.layout.Section getParentSection() { return null; }
     public Object getParentShape() { return null; }
@@ -62,20 +71,25 @@ public class ElementContext {
     public Object getRun(int p0) { return null; }
     public Object getShape() { return null; }
     public app.layout.ShapeContainer getShapeItem() { return null; }
+    public Object getStory() { return null; }
     public Object getStoryType() { return null; }
     public app.layout.RtfElement getStyle() { return null; }
     public app.layout.RtfElement getStyle(int p0) { return null; }
     public boolean getStyleAt(int p0) { return false; }
     public Object getTable() { return null; }
     public java.lang.String getText() { return null; }
+    public Object getTextNodes() { return null; }
     public boolean hasBidiText() { return false; }
     public boolean hasChildNodes() { return false; }
     public boolean hasChildren() { return false; }
     public boolean hasColumnBreak() { return false; }
     public boolean hasFrame() { return false; }
     public boolean hasPageBreak() { return false; }
+    public Object insertAfter(Object p0, java.lang.Object p1, boolean p2) { return null; }
+    public Object insertChildAt(Object p0, Object p1, boolean p2) { return null; }
     public Object insertChildAt(app.layout.BookmarkStart p0, java.lang.Object p1, boolean p2) { return null; }
     public Object insertChildAt(app.layout.FormatState p0, java.lang.Object p1, boolean p2) { return null; }
+    public Object insertChildRangeBefore(java.lang.Object p0, app.layout.ElementContext p1, Object p2) { return null; }
     public boolean isAtStartOfBlock() { return false; }
     public boolean isBidi() { return false; }
     public boolean isEmptyParagraph() { return false; }

@@ -9,6 +9,7 @@ public class Frame2 {
     private boolean filled;
     private boolean fixedAspect;
     private double frameHeight;
+    private int frameType;
     private double frameWidth;
     private float left;
     private int mode;
@@ -38,7 +39,7 @@ public class Frame2 {
     public Object getFirstChild() { return null; }
     public Object getFirstNode() { return null; }
     public Object getFirstPart() { return null; }
-    public int getFrameType() { return 0; }
+    public int getFrameType() { return this.frameType; }
     public Object getGradientGeometry() { return null; }
     public Object getImageData() { return null; }
     public Object getInsets() { return null; }
@@ -64,11 +65,14 @@ public class Frame2 {
     public boolean isRotated() { return false; }
     public boolean isVertical() { return false; }
     public boolean isVisible() { return false; }
+    public Object propagateDown(Object p0) { return null; }
+    public Object propagateUp(Object p0) { return null; }
     public Object setFilled(boolean p0) { return null; }
     public Object setFixedAspect(boolean p0) { return null; }
     public Object setFrameHeight(double p0) { return null; }
     public Object setFrameWidth(double p0) { return null; }
     public Object setHeight(float p0, boolean p1) { return null; }
+    public Object setImageRun(Object p0) { return null; }
     public Object setLeft(float p0) { return null; }
     public Object setMode(int p0) { return null; }
     public Object setName(Object p0) { return null; }
@@ -78,4 +82,5 @@ public class Frame2 {
     public Object setStroked(boolean p0) { return null; }
     public Object setTop(float p0) { return null; }
     public Object setWidth(float p0, boolean p1) { return null; }
+    public Object splitInto(Object p0, Object p1, Object p2, boolean p3) { return null; }
 }
