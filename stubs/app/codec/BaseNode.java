@@ -36,8 +36,9 @@ public class BaseNode {
     public void exitGroup(app.codec.Flag p0) {  }
     public void exitSource(app.codec.DocumentSource p0) {  }
     public void fanOutInput(app.codec.PathOutline p0) {  }
+    public boolean filter(app.codec.TaggedElement p0) { return false; }
     public void flattenCurve(app.codec.BezierCurve p0) {  }
-    public boolean matches(Object p0) { return false; }
+    public boolean matches(app.codec.TaggedElement p0) { return false; }
     public void popTransform(app.codec.DocumentSource p0) {  }
     public void resetTo(app.codec.DocumentSource p0) {  }
     public app.codec.DocumentSource result() { return null; }

@@ -40,6 +40,7 @@ public class DocumentSource implements Cloneable {
     public Object add(Object p0) { children.add(p0); return null; }
     public Object add(app.codec.DocumentStream2 p0) { children.add(p0); return null; }
     public Object add(app.codec.Reference p0) { children.add(p0); return null; }
+    public Object add(app.codec.TaggedElement p0) { children.add(p0); return null; }
     public Object addAll(java.util.ArrayList p0) { children.addAll(p0); return null; }
     public Object addBlock(Object p0) { children.add(p0); return null; }
     public Object addChild(app.codec.DocumentSource p0) { children.add(p0); return null; }
