@@ -18,4 +18,5 @@ public class BezierCurve {
     public long start;
     public BezierCurve(long p0, long p1, long p2, long p3) {}
     public BezierCurve(long p0, long p1, long p2) {}
+    public Object setPoints(long p0, long p1, long p2, long p3) { return null; }
 }
