@@ -97,6 +97,12 @@ public class BitArrays {
     // text building
     public static StringBuilder appendFormat(StringBuilder sb, String pattern, Object... args) { return sb.append(MessageFormatter.format(pattern, args)); }
 
+    /** Replaces every occurrence of from in the builder. */
+    public static StringBuilder replace(StringBuilder sb, String from, String to) {
+        for (int i = sb.indexOf(from); i >= 0; i = sb.indexOf(from, i + to.length())) sb.replace(i, i + from.length(), to);
+        return sb;
+    }
+
     public static StringBuilder appendRepeated(StringBuilder sb, char c, int count) {
         for (int i = 0; i < count; i++) sb.append(c);
         return sb;

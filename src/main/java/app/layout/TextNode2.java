@@ -1,4 +1,5 @@
 package app.layout;
+import app.codec.BitArrays;
 
 import app.codec.CodePageEncoding;
 
