@@ -40,6 +40,5 @@ public class MathUtil {
     public static int scriptClassOf(java.lang.String p0) { return 0; }
     public static Object updateLayout(app.layout.FrameSlot p0) { return null; }
     public static Object updateState(Object p0, int p1, int p2, java.lang.String p3, boolean p4) { return null; }
-    public static void writeItem(app.doc.layout.WritableItem p0, java.lang.String p1, app.layout.WriteContext p2) { }
     public static Object writeStartTag(Object p0, boolean p1) { return null; }
 }
