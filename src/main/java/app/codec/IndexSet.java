@@ -9,9 +9,9 @@ public class IndexSet {
 
     public IndexSet() { capacity = new int[4]; }
 
-    /** Wraps the given ints. */
+    /** A list of copies of the given ints. */
     public IndexSet(int[] values) {
-        capacity = values;
+        capacity = values.clone();
         count = values.length;
     }
 
