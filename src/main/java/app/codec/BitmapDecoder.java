@@ -7,7 +7,7 @@ import java.io.IOException;
 public final class BitmapDecoder extends ImageDecoder
 {
     @Override
-    public final Bitmap decode(Sink sink, Codec.Options options)
+    public final Bitmap decode(OutputSink sink, DecoderChain.DecodeOptions options)
     {
         Throwable error;
         // An empty sink yields null without its position being touched.
@@ -60,7 +60,7 @@ public final class BitmapDecoder extends ImageDecoder
         return output;
     }
 
-    public static Bitmap decodeArgb(Sink sink)
+    public static Bitmap decodeArgb(OutputSink sink)
             throws IOException
     {
         long currentPosition = 0L;
@@ -87,7 +87,7 @@ public final class BitmapDecoder extends ImageDecoder
 
                 Bitmap.Config configMode = Bitmap.Config.ARGB_8888;
                 PixelMapper mapper = holder.mapper;
-                Palette pal = holder.palette;
+                PixelSource pal = holder.palette;
                 MatrixBase matrix = holder.matrix;
 
                 // The array is filled row-major (index = y * w + x), matching the stride w passed
@@ -116,7 +116,7 @@ public final class BitmapDecoder extends ImageDecoder
         return decodedBitmap;
     }
 
-    public static Bitmap decodeGif(Sink sink)
+    public static Bitmap decodeGif(OutputSink sink)
     {
         long currentPosition = 0L;
         Bitmap bitmap = null;

@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * Turns a pixel's samples, as a PixelSource gives them, into an ARGB colour.
+ */
+public interface PixelMapper {
+    int toPixel(Object samples);
+}
