@@ -11,7 +11,7 @@ public final class ToUnicodeCMapWriter extends CMapBase {
         IntMap map = new IntMap<>();
 
         // Invert the mapping, keeping the first entry for each value.
-        for (int i=0; i<currentMap.size; i++) {
+        for (int i=0; i<currentMap.size(); i++) {
 
             int unicode = currentMap.keyAt(i);
             int glyph = (Integer) (currentMap.valueAt(i));
@@ -21,15 +21,15 @@ public final class ToUnicodeCMapWriter extends CMapBase {
                 map.put(glyph, unicode);
         }
 
-        int size = map.size;
+        int size = map.size();
         // The count written before the entries must equal the number of entries that follow.
         w.writeFormatLine("{0} beginbfchar", Integer.toString(size));
 
-        for (int index = 0; index < map.size; index++) {
+        for (int index = 0; index < map.size(); index++) {
 
             int glyph = map.keyAt(index);
             int unicode = (Integer)(map.valueAt(index));
-            w.writeFormat("<{0}><{1}>", AlignmentUtil.toHex(glyph),
+            w.writeFormat("<{0}><{1}>", String.format("%04X", glyph),
                 CMapBase.toUnicodeHex(unicode));
 
         }

@@ -1,0 +1,41 @@
+package app.codec;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Writes PDF syntax as text into a byte sink. Text goes out as ISO-8859-1 bytes (PDF syntax is 8-bit);
+ * format patterns take {0}, {1} placeholders. An entry is its key, a space and its value, then a line end.
+ */
+public class PdfWriter {
+    public final OutputSink output;
+
+    public PdfWriter(OutputSink output) {
+        this.output = output;
+    }
+
+    public void write(String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);
+        output.write(bytes, 0, bytes.length);
+    }
+
+    public void writeFormat(String pattern, Object... args) {
+        write(MessageFormatter.format(pattern, args));
+    }
+
+    public void writeFormatLine(String pattern, Object... args) {
+        writeFormat(pattern, args);
+        write("\r\n");
+    }
+
+    /** A value that follows a key written before it. */
+    public void writeValue(String value) {
+        write(" ");
+        write(value);
+        write("\r\n");
+    }
+
+    public void writeEntry(String key, String value) {
+        write(key);
+        writeValue(value);
+    }
+}
