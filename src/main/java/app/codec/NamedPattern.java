@@ -39,7 +39,7 @@ public final class NamedPattern implements Named {
     }
 
     @Override
-    public final String getBounds() {
-        return ((PdfObject) this.target).getBounds();
+    public final String getReference() {
+        return ((PdfObject) this.target).getReference();
     }
 }

@@ -38,4 +38,9 @@ public class PdfWriter {
         write(key);
         writeValue(value);
     }
+
+    /** A real number in plain digits (PDF has no exponent form): 0.5f gives "0.5", 1f gives "1". */
+    public void writeFloatEntry(String key, float value) {
+        writeEntry(key, new java.math.BigDecimal(Float.toString(value)).stripTrailingZeros().toPlainString());
+    }
 }

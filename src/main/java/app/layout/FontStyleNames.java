@@ -1,7 +1,6 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import lib.collections.ext.BitmapUtils;
 
 import java.util.HashMap;
 

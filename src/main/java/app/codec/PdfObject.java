@@ -1,0 +1,21 @@
+package app.codec;
+
+/**
+ * An indirect object of the PDF being written: it belongs to a document context, gets an object number when
+ * the document numbers its objects, and writes its own body.
+ */
+public abstract class PdfObject {
+    public DocumentContext context;
+    public int objectNumber;
+
+    public PdfObject(DocumentContext context) {
+        this.context = context;
+    }
+
+    public abstract void writeTo(PdfWriter writer);
+
+    /** The reference other objects write for this one, "12 0 R". */
+    public String getReference() {
+        return objectNumber + " 0 R";
+    }
+}
