@@ -81,15 +81,15 @@ public final class PolishNumberWords extends NumberWordsBase {
      * ten.
      */
     public static String[] TENS_COMPOUNDS = {
-            "dziesiącio",
+            "dziesięcio",
             "dwudziesto",
             "trzydziesto",
             "czterdziesto",
-            "pięćdziesiącio",
-            "sześćdziesiącio",
-            "siedemdziesiącio",
-            "osiemdziesiącio",
-            "dziewięćdziesiącio"
+            "pięćdziesięcio",
+            "sześćdziesięcio",
+            "siedemdziesięcio",
+            "osiemdziesięcio",
+            "dziewięćdziesięcio"
     };
 
     /**
@@ -100,12 +100,12 @@ public final class PolishNumberWords extends NumberWordsBase {
             "dwu",
             "trzy",
             "cztero",
-            "piącio",
-            "szeącio",
+            "pięcio",
+            "sześcio",
             "siedmio",
-            "óąmio",
-            "dziewiącio",
-            "dziesiącio",
+            "ośmio",
+            "dziewięcio",
+            "dziesięcio",
             "jedenasto",
             "dwunasto",
             "trzynasto",
@@ -238,7 +238,7 @@ public final class PolishNumberWords extends NumberWordsBase {
                     if (unitDigit != 6)
                         unitWord = getUnitStem(unitDigit, true);
                     else
-                        unitWord = "szeuść";
+                        unitWord = "sześć";
                 } else {
                     unitWord = "dwu";
                 }
@@ -371,7 +371,7 @@ public final class PolishNumberWords extends NumberWordsBase {
                     // groups.get(0) is read here, so the list must not be empty when the flag is
                     // clear.
                     if (isMale || groups.get(0) != 0) return "tysiąc";
-                    return "tysiączny";
+                    return "tysięczny";
                 } else {
                     if (!isMale && groups.get(0) == 0) return "tysięczny";
                     int digit = unitDigit % 10;
