@@ -27,6 +27,7 @@ public class BitArrays {
     public static boolean sameType(Object self, Object other) { return sameClass(self, other); }
 
     public static boolean arrayEquals(byte[] a, byte[] b) { return java.util.Arrays.equals(a, b); }
+    public static byte[] concat(byte[] a, byte[] b) { byte[] r = java.util.Arrays.copyOf(a, a.length + b.length); System.arraycopy(b, 0, r, a.length, b.length); return r; }
     public static int compare(double a, double b) { return Double.compare(a, b); }
     public static int compareInts(int a, int b) { return Integer.compare(a, b); }
     public static int hashBytes(byte[] b) { return java.util.Arrays.hashCode(b); }

@@ -9,7 +9,7 @@ import java.util.Objects;
  */
 public final class DhuAgreementVerifier extends SelfTest {
     @Override
-    public final void verifyAgreement(Object target) {
+    public final void test(Object target) {
         DhuAgreement agreement = (DhuAgreement) target;
         KeyPair pair = DhParams.createKeyPair();
 
@@ -41,7 +41,7 @@ public final class DhuAgreementVerifier extends SelfTest {
         if (!staticDomain.generator.equals(staticPublicDomain.generator) || !staticDomain.modulus.equals(staticPublicDomain.modulus)) {
             throw new KeyAgreementException("DH public key has wrong domain parameters");
         }
-        BigInteger staticSecret = staticKey.value.modPow(staticPublic.value, staticPublicDomain.modulus);
+        BigInteger staticSecret = staticPublic.value.modPow(staticKey.value, staticPublicDomain.modulus);
 
         DhPublicParams ephemeralPublic = agreement.publicParams.ephemeralKey;
         DhDomainParams ephemeralPublicDomain = ephemeralPublic.parameters;
@@ -49,18 +49,21 @@ public final class DhuAgreementVerifier extends SelfTest {
         if (!ephemeralDomain.generator.equals(ephemeralPublicDomain.generator) || !ephemeralDomain.modulus.equals(ephemeralPublicDomain.modulus)) {
             throw new KeyAgreementException("DH public key has wrong domain parameters");
         }
-        BigInteger ephemeralSecret = ephemeralKey.value.modPow(ephemeralPublic.value, ephemeralPublicDomain.modulus);
+        BigInteger ephemeralSecret = ephemeralPublic.value.modPow(ephemeralKey.value, ephemeralPublicDomain.modulus);
 
         // Each secret is left-padded to the modulus byte length, so a 2048-bit modulus gives (2048
         // + 7) / 8 = 256 bytes. The ephemeral secret comes before the static one.
         byte[] secret = BitArrays.concat(
                 BigIntegerBytes.toUnsignedBytes((agreement.publicParams.staticKey.parameters.modulus.bitLength() + 7) / 8, ephemeralSecret),
                 BigIntegerBytes.toUnsignedBytes((agreement.publicParams.staticKey.parameters.modulus.bitLength() + 7) / 8, staticSecret));
-        if (!BitArrays.arrayEquals(((DhParams.KnownAnswer) null).expected, secret)) {
+        if (!BitArrays.arrayEquals(BigIntegerBytes.toUnsignedBytes(secret.length, knownAnswer.expected), secret)) {
             throw new SelfTestException("KAT DH DHU agreement not verified");
         }
     }
 
+    private final DhParams.KnownAnswer knownAnswer;
+
     public DhuAgreementVerifier(DhParams.KnownAnswer knownAnswer) {
+        this.knownAnswer = knownAnswer;
     }
 }

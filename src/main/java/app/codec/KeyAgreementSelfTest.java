@@ -9,7 +9,7 @@ public final class KeyAgreementSelfTest extends SelfTest {
 
         // b is derived from a, so both pairs use matching parameters.
         KeyPair aPair = DhParams.createKeyPair();
-        KeyPair bPair = DhParams.createPeerKeyPair(aPair);
+        KeyPair bPair = DhParams.deriveKeyPair(aPair);
 
         ((AgreementResult)ka).init(aPair.privateKey);
 

@@ -1,0 +1,6 @@
+package app.codec;
+
+/** A DH unified agreement: holds the other party's public keys. */
+public final class DhuAgreement {
+    public DhuPublicParams publicParams;
+}
