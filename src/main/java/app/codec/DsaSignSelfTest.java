@@ -19,7 +19,7 @@ public final class DsaSignSelfTest extends SelfTest
 	
 
     @Override
-	public final void runTest(Object parties) throws SelfTestException
+	public final void test(Object parties) throws SelfTestException
     {
         // parties must be a DsaSigner; anything else throws ClassCastException.
         DsaSigner s1 = (DsaSigner)parties;
@@ -50,7 +50,7 @@ public final class DsaSignSelfTest extends SelfTest
 
         // Generate signature for test message.
 
-        s1.init(true, new KeyWithRandom(privateKey, new PresetRandom(new PresetRandom.NumberSource("73F0483E292A2F9F706307C81777699D7F50BD3CB168B2C61C9858CF"), new PresetRandom.ByteSource(HashUtils.fromHex("01020304")))));
+        s1.init(true, new ParamsWithRandom(privateKey, new PresetRandom(new PresetRandom.NumberSource("73F0483E292A2F9F706307C81777699D7F50BD3CB168B2C61C9858CF"), new PresetRandom.ByteSource(HashUtils.fromHex("01020304")))));
 
         byte[] message = HashUtils.fromHex("23097D223405D8228642A477BDA255B32AADBCE4BDA0B3F7E36C9DA7");
 
