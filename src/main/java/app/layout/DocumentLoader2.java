@@ -5,7 +5,7 @@ import app.codec.CodePageEncoding;
 import app.codec.CompoundFile;
 import app.codec.OutputSink;
 import app.codec.StorageReader;
-import app.codec.StreamEntry;
+import app.codec.ByteAccumulator;
 
 public final class DocumentLoader2 implements DocumentReader {
     public StyleSettings request;
@@ -54,7 +54,7 @@ public final class DocumentLoader2 implements DocumentReader {
     private boolean tryParseFlatOpc(OutputSink stream, Document2 output) {
         WordReadState state = new WordReadState();
         StorageReader hfs = new StorageReader(stream);
-        StreamEntry stream2 = null;
+        ByteAccumulator stream2 = null;
         stream2 = hfs.getRoot().openStream("WordDocument");
         var dis = new BinaryInput(stream2);
         dis.encoding = CodePageEncoding.getUnicode();
