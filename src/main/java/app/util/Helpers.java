@@ -1,5 +1,7 @@
 package app.util;
 
+import app.codec.GeometryUtil;
+
 import java.util.Collection;
 
 /** Small collection helpers of the engine. */
@@ -8,4 +10,12 @@ public final class Helpers {
 
     @SuppressWarnings("unchecked")
     public static void addItem(Collection list, Object item) { list.add(item); }
+
+    /** A size packed into one long: the width's float bits low, the height's high. */
+    public static long packSize(float width, float height) { return GeometryUtil.pack(width, height); }
+
+    public static float unpackHeight(long size) { return GeometryUtil.unpackY(size); }
+
+    /** Both width and height are zero. */
+    public static boolean isEmptySize(long size) { return Float.intBitsToFloat((int) size) == 0f && unpackHeight(size) == 0f; }
 }
