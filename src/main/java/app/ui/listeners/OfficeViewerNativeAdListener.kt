@@ -2,7 +2,6 @@ package app.ui.listeners
 
 import android.view.View
 import android.widget.TextView
-import app.util.calc.TextMathUtils
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity
 import com.google.android.gms.ads.nativead.NativeAd
 
@@ -13,11 +12,8 @@ class OfficeViewerNativeAdListener(val activity: OfficeViewerActivity) : NativeA
         binding.navTop.headlineView = binding.tvAdHeadline
         // This layout uses tvAdHeadline, btnCancel and ivEdit as the headline, action and icon. A
         // null result leaves the button INVISIBLE, so it still takes space.
-        if (TextMathUtils.setTextAndGetValue(
-                nativeAd,
-                binding.navTop.headlineView as TextView
-            ) == null
-        ) {
+        (binding.navTop.headlineView as TextView).text = nativeAd.headline
+        if (nativeAd.callToAction == null) {
             binding.btnCancel.visibility = View.INVISIBLE
         } else {
             binding.btnCancel.visibility = View.VISIBLE

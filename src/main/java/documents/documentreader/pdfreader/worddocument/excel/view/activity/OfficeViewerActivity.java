@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -31,6 +32,7 @@ import app.ui.binding.OpenSettingsDialogBinding;
 import app.ui.binding.RenameDialogBinding;
 import app.ui.binding.ToolbarAdBinding;
 import app.ui.binding.ToolbarMenuBinding;
+import app.ui.listeners.OfficeViewerNativeAdListener;
 import app.ui.listeners.DeleteFileDialogClickListener;
 import app.ui.listeners.GotoPageDialogClickListener;
 import app.ui.listeners.OfficeKeepScreenOnClickListener;
@@ -94,6 +96,8 @@ public final class OfficeViewerActivity extends AppCompatActivity {
         }
         getViewModel().dataRepository.addRecentFile(currentFile);
         // The interstitial shows before the document; without one the document opens at once.
+        new AdLoader.Builder(this, "office_viewer_native").forNativeAd(new OfficeViewerNativeAdListener(this)).build()
+                .loadAd(new AdRequest.Builder().build());
         InterstitialAd.load(this, getString(R.string.office_interstitial_ad_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {

@@ -130,6 +130,10 @@ public class OfficeViewerActivityTest {
             assertTrue(shown(activity).contains(texts[i]));
             assertEquals(files[i].getName(), activity.binding.tvFileName.getText().toString());
         }
+        // The native ad fills the toolbar's ad views.
+        OfficeViewerActivity withAd = open(fromList(files[0]));
+        assertEquals("Sample ad", withAd.binding.tvAdHeadline.getText().toString());
+        assertEquals("Learn more", withAd.binding.btnCancel.getText().toString());
         ReaderDb db = open(fromList(files[0])).getViewModel().dataRepository.readerDb;
         assertFalse(polled(() -> db.recentFilesDao().getRecentFileByPath(files[0].getPath())).isEmpty());
     }
