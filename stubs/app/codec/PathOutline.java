@@ -8,7 +8,7 @@ package app.codec;
 public class PathOutline {
     public Object figure;
     public Object parent;
-    public Object points;
+    public app.codec.PointList points;
     public Object segments;
     public PathOutline(float[] p0) {}
     public PathOutline(app.codec.LongList p0, boolean p1) {}

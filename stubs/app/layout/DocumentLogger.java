@@ -6,4 +6,7 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class DocumentLogger {
+    public final java.util.ArrayList<LogEntry> entries = new java.util.ArrayList<>();
+
+    public void log(LogEntry entry) { entries.add(entry); }
 }
