@@ -18,7 +18,7 @@ public class Flag implements Cloneable {
     public app.codec.Drawable fill;
     public Object fillMode;
     public Object fillPaint;
-    public Object fillRule;
+    public int fillRule;
     public Object fillShape;
     public Object fillStyle;
     public Object fillValue;
@@ -51,7 +51,7 @@ public class Flag implements Cloneable {
     public static Object ofRect(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag polygon(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag rect(app.codec.Rectangle p0) { return null; }
-    public Object accept(Object p0) { return null; }
+    public Object accept(Object p0) { ((NodeVisitor) p0).visitNode(this); return null; }
     public Object add(app.codec.Label p0) { items.add(p0); return null; }
     public Object addChild(app.codec.Label p0) { items.add(p0); return null; }
     public Object addEffect(Object p0) { return null; }
@@ -68,7 +68,7 @@ public class Flag implements Cloneable {
     public Object get(int p0) { return items.get(p0); }
     public Object getChild(int p0) { return items.get(p0); }
     public Object getChildCount() { return null; }
-    public Object getCount() { return null; }
+    public Object getCount() { return items.size(); }
     public Object getFigure(int p0) { return null; }
     public boolean isClosed() { return false; }
     public Object kind() { return null; }

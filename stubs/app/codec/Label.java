@@ -11,7 +11,7 @@ public class Label implements Cloneable {
     private app.codec.Rectangle rect;
     public java.util.ArrayList<Object> children = new java.util.ArrayList<>();
     public Object closeFigure;
-    public Object closed;
+    public boolean closed;
     public Object filled;
     public Object handled;
     public Object id;
@@ -31,7 +31,7 @@ public class Label implements Cloneable {
     public Object addArc(app.codec.RayCast p0) { return null; }
     public Object addChild(app.codec.PathOutline p0) { children.add(p0); return null; }
     public Object addOutline(app.codec.PathOutline p0) { return null; }
-    public Object addSegment(app.codec.BezierCurve p0) { return null; }
+    public Object addSegment(app.codec.BezierCurve p0) { children.add(p0); return null; }
     public Object append(app.codec.RayCast p0) { children.add(p0); return null; }
     public app.codec.Label copy() { try { return (app.codec.Label) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object count() { return null; }

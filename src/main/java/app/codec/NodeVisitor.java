@@ -1,0 +1,30 @@
+package app.codec;
+
+/**
+ * Visits a path: visitNode walks each figure (Label) of a path node (Flag) in order, announcing
+ * the figure with markNextMove, then its polylines and curves, then visitClose. Subclasses
+ * override what they need; the other steps do nothing.
+ */
+public abstract class NodeVisitor {
+    public void visitNode(Flag g) {
+        for (int i = 0; i < (Integer) g.getCount(); i++) {
+            Label figure = (Label) g.get(i);
+            markNextMove(figure);
+            for (Object segment : figure.children) {
+                if (segment instanceof PathOutline)
+                    visitPolyline((PathOutline) segment);
+                else if (segment instanceof BezierCurve)
+                    visitCurve((BezierCurve) segment);
+            }
+            visitClose(figure);
+        }
+    }
+
+    public void markNextMove(Label figure) {}
+
+    public void visitCurve(BezierCurve curve) {}
+
+    public void visitPolyline(PathOutline polyline) {}
+
+    public void visitClose(Label figure) {}
+}
