@@ -33,6 +33,12 @@ public class LongList
 		return this.elements[index];
 	}
 
+	public final void set(int index, long item)
+	{
+		BitArrays.checkRange(index, 0, size - 1, "index");
+		this.elements[index] = item;
+	}
+
 	public final void add(long item)
     {
         int len = size + 1;

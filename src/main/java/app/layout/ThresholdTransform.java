@@ -12,8 +12,8 @@ public final class ThresholdTransform extends BaseNode {
 
     @Override
     public final void transformOutline(PathOutline contour) {
-        for (int i = 0; i < contour.points.count; i++) {
-            contour.points.setPacked(i, mapCoordinate(contour.points.getPacked(i)));
+        for (int i = 0; i < contour.points.size; i++) {
+            contour.points.set(i, mapCoordinate(contour.points.get(i)));
         }
     }
 
