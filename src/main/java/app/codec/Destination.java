@@ -72,7 +72,6 @@ public final class Destination {
         String args;
         // The casts truncate toward zero, so left 12.9 prints as "12" and -3.7 as "-3".
         int l_i = (int) (this.left);
-        ThreadLocal<FormatSettings> settings = FormatContext.current;
         int t_i = (int) (this.top);
         int b_i = (int) (0);
         int r_i = (int) (0);
@@ -86,7 +85,7 @@ public final class Destination {
 
         switch (this.fitType) {
         case 0: //  XYZ left top zoom
-                args = TextFormat.format(" {0} {1} {2}", l, t , z);
+                args = MessageFormatter.format(" {0} {1} {2}", l, t , z);
                 writer.append(args);
                 break;
         case 1: //  Fit
@@ -100,7 +99,7 @@ public final class Destination {
         case 4: //  FitR left bottom right top
                 // FitR emits left and bottom, then right and top, matching the label above.
                 writer.appendFormatPair(" {0} {1}", l, b);
-                writer.appendFormatPair("{0} {1}", r, t);
+                writer.appendFormatPair(" {0} {1}", r, t);
                 break;
         case 5: //  FitB
 

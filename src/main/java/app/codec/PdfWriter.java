@@ -18,6 +18,23 @@ public class PdfWriter {
         output.write(bytes, 0, bytes.length);
     }
 
+    public void append(String text) {
+        write(text);
+    }
+
+    public void appendFormat(String pattern, String arg) {
+        writeFormat(pattern, arg);
+    }
+
+    public void appendFormatPair(String pattern, String arg0, String arg1) {
+        writeFormat(pattern, arg0, arg1);
+    }
+
+    /** A real number in plain digits (PDF has no exponent form): 0.5f gives "0.5", 1f gives "1". */
+    public static String formatNumber(float value) {
+        return new java.math.BigDecimal(Float.toString(value)).stripTrailingZeros().toPlainString();
+    }
+
     public void writeFormat(String pattern, Object... args) {
         write(MessageFormatter.format(pattern, args));
     }
@@ -39,8 +56,7 @@ public class PdfWriter {
         writeValue(value);
     }
 
-    /** A real number in plain digits (PDF has no exponent form): 0.5f gives "0.5", 1f gives "1". */
     public void writeFloatEntry(String key, float value) {
-        writeEntry(key, new java.math.BigDecimal(Float.toString(value)).stripTrailingZeros().toPlainString());
+        writeEntry(key, formatNumber(value));
     }
 }
