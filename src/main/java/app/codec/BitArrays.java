@@ -27,6 +27,7 @@ public class BitArrays {
     public static boolean sameType(Object self, Object other) { return sameClass(self, other); }
 
     public static boolean arrayEquals(byte[] a, byte[] b) { return java.util.Arrays.equals(a, b); }
+    public static byte[] concat(byte[] a, byte[] b) { byte[] r = java.util.Arrays.copyOf(a, a.length + b.length); System.arraycopy(b, 0, r, a.length, b.length); return r; }
     public static int compare(double a, double b) { return Double.compare(a, b); }
     public static int compareInts(int a, int b) { return Integer.compare(a, b); }
     public static int hashBytes(byte[] b) { return java.util.Arrays.hashCode(b); }
@@ -96,6 +97,12 @@ public class BitArrays {
 
     // text building
     public static StringBuilder appendFormat(StringBuilder sb, String pattern, Object... args) { return sb.append(MessageFormatter.format(pattern, args)); }
+
+    /** Replaces every occurrence of from in the builder. */
+    public static StringBuilder replace(StringBuilder sb, String from, String to) {
+        for (int i = sb.indexOf(from); i >= 0; i = sb.indexOf(from, i + to.length())) sb.replace(i, i + from.length(), to);
+        return sb;
+    }
 
     public static StringBuilder appendRepeated(StringBuilder sb, char c, int count) {
         for (int i = 0; i < count; i++) sb.append(c);
