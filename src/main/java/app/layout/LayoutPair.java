@@ -2,14 +2,14 @@ package app.layout;
 
 public final class LayoutPair
 {
-  public LeftLayout left;
-  public RightLayout right;
+  public Token left;
+  public SelectorBuilder right;
   /**
    * Plain holder; the constructor stores its arguments unchanged.
    */
   public boolean allowBreak;
   
-  public LayoutPair(LeftLayout left, RightLayout right, boolean allowBreak)
+  public LayoutPair(Token left, SelectorBuilder right, boolean allowBreak)
   {
     this.left = left;
     this.right = right;
