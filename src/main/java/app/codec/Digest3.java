@@ -1,0 +1,10 @@
+package app.codec;
+
+/** A block cipher engine: one block at a time, its size told by getDigestSize(). */
+public interface Digest3 {
+    void init(boolean forEncryption, KeyParams params);
+
+    int getDigestSize();
+
+    int processBlock(byte[] in, int inOff, byte[] out, int outOff);
+}
