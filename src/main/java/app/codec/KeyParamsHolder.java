@@ -4,5 +4,5 @@ package app.codec;
  * Holds one key pair; the field starts as null.
  */
 public final class KeyParamsHolder {
-    public DhKeyPair keyParams;
+    public PrivateKeyParams keyParams;
 }
