@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import app.constants.Constants;
 import documents.documentreader.pdfreader.worddocument.excel.R;
+import documents.documentreader.pdfreader.worddocument.excel.view.activity.*;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ActivityUtils;
@@ -27,6 +28,14 @@ public final class MainMenuItemClickListener implements androidx.appcompat.widge
         int initMarker = MainActivity.initMarker;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         switch (menuItem.getItemId()) {
+            case R.id.actionAllDocuments: mainActivity.startActivity(new Intent(mainActivity, AllDocumentsActivity.class)); break;
+            case R.id.actionAllPdfFiles: mainActivity.startActivity(new Intent(mainActivity, AllPDFFilesActivity.class)); break;
+            case R.id.actionSearch: mainActivity.startActivity(new Intent(mainActivity, SearchActivity.class)); break;
+            case R.id.actionZipFiles: mainActivity.startActivity(new Intent(mainActivity, ZipFilesActivity.class)); break;
+            case R.id.actionScanQrCode: mainActivity.startActivity(new Intent(mainActivity, ScanQRCodeActivity.class)); break;
+            case R.id.actionGoogleDrive: mainActivity.startActivity(new Intent(mainActivity, GoogleDriveActivity.class)); break;
+            case R.id.actionGoogleTestDrive: mainActivity.startActivity(new Intent(mainActivity, GoogleTestDriveActivity.class)); break;
+            case R.id.actionSelectFile: mainActivity.startActivity(new Intent(mainActivity, SelectFileActivity.class)); break;
             case R.id.actionConverter:
                 // The converter entry only shows a toast.
                 Toast toast = Toast.makeText(mainActivity, "Coming soon...", 1);
