@@ -24,16 +24,20 @@ public final class BlockCiphers {
 
     private static final class Engine implements Digest3 {
         private final String algorithm;
-        private Cipher cipher;
+        private final Cipher cipher;
 
         Engine(String algorithm) {
             this.algorithm = algorithm;
+            try {
+                cipher = Cipher.getInstance(algorithm + "/ECB/NoPadding");
+            } catch (GeneralSecurityException e) {
+                throw new IllegalArgumentException(e.getMessage(), e);
+            }
         }
 
         @Override
         public void init(boolean forEncryption, KeyParams params) {
             try {
-                cipher = Cipher.getInstance(algorithm + "/ECB/NoPadding");
                 cipher.init(forEncryption ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE,
                         new SecretKeySpec(((KeyParameters) params).key, algorithm));
             } catch (GeneralSecurityException e) {
@@ -43,7 +47,7 @@ public final class BlockCiphers {
 
         @Override
         public int getDigestSize() {
-            return algorithm.startsWith("DES") ? 8 : 16;
+            return cipher.getBlockSize();
         }
 
         @Override
