@@ -35,6 +35,8 @@ public class NameTree<T> implements Iterable<T> {
         return i < 0 ? null : values.get(i);
     }
 
+    public T lookup(String key) { return get(key); }
+
     public void put(String key, T value) { put(key, value, false); }
 
     /** Sets the value; with add, a key already there is an error. */

@@ -14,6 +14,10 @@ public abstract class PdfObject {
 
     public abstract void writeTo(PdfWriter writer);
 
+    /** Adds the objects this one refers to (none here) to the context. */
+    public void resolveChildren(ResolveContext context) {
+    }
+
     /** The reference other objects write for this one, "12 0 R". */
     public String getReference() {
         return objectNumber + " 0 R";

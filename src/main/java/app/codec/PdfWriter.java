@@ -56,6 +56,21 @@ public class PdfWriter {
         writeValue(value);
     }
 
+    public void writeIntEntry(String key, int value) {
+        writeEntry(key, Integer.toString(value));
+    }
+
+    /** A rectangle as PDF writes it: [x1 y1 x2 y2], from its corner and size. */
+    public void writeRect(String key, Rectangle rect) {
+        writeEntry(key, "[" + formatNumber(rect.x) + " " + formatNumber(rect.y) + " " + formatNumber(rect.x + rect.width)
+                + " " + formatNumber(rect.y + rect.height) + "]");
+    }
+
+    /** A literal string: parentheses and backslashes escaped, other bytes as they are. */
+    public static String toLiteral(String text) {
+        return "(" + text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ")";
+    }
+
     public void writeFloatEntry(String key, float value) {
         writeEntry(key, formatNumber(value));
     }

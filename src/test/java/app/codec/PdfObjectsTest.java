@@ -21,6 +21,26 @@ public class PdfObjectsTest {
         assertEquals("GS1", gs.getName());
     }
 
+    @Test
+    public void linksWriteAUriActionOrTheResolvedDestination() {
+        DocumentSettings settings = new DocumentSettings(new Object());
+        settings.externalUris = true;
+        DocumentContext context = new DocumentContext(settings);
+        Rectangle rect = new Rectangle(10f, 20f, 100f, 12.5f);
+        LinkAnnotation web = new LinkAnnotation(context, rect, "http://a.test/x(1)", false);
+        web.structParent = 2;
+        assertEquals("<</Type /Annot\r\n/Subtype /Link\r\n/Rect [10 20 110 32.5]\r\n/BS <</Type/Border/S/S/W 0>>\r\n"
+                + "/A<</S/URI/URI(http://a.test/x\\(1\\))>>/StructParent 2\r\n>>", write(web));
+        NameTree<Destination> names = new NameTree<>();
+        names.put("#top", new Destination("4 0 R", 1, 0f));
+        LinkAnnotation inner = new LinkAnnotation(context, rect, "top", true);
+        inner.resolve(new ResolveContext(), names);
+        assertEquals("/Dest[4 0 R /Fit]>>", write(inner).split("W 0>>\r\n")[1]);
+        LinkAnnotation lost = new LinkAnnotation(context, rect, "nowhere", true);
+        lost.resolve(new ResolveContext(), names);
+        assertEquals(">>", write(lost).split("W 0>>\r\n")[1]);
+    }
+
     @Test(expected = NullPointerException.class)
     public void extGStateNeedsTheSettingsProfile() {
         write(new ExtGStateResource(new DocumentContext(new DocumentSettings(null)), "GS1", 1f, 1f));
