@@ -1,7 +1,6 @@
 package app.codec;
 import app.util.BitmapUtils;
 
-import graphics.geometry.size.BitmapUtils;
 
 /**
  * Axis-aligned rectangle stored as left/top corner plus width and height. Right and bottom are

@@ -56,6 +56,18 @@ public class PdfWriter {
         writeValue(value);
     }
 
+    public void writeName(String key, String name) {
+        writeEntry(key, name);
+    }
+
+    public void writeInt(String key, int value) {
+        writeIntEntry(key, value);
+    }
+
+    public void writeText(String key, String text) {
+        writeEntry(key, toLiteral(text));
+    }
+
     public void writeIntEntry(String key, int value) {
         writeEntry(key, Integer.toString(value));
     }
@@ -64,6 +76,10 @@ public class PdfWriter {
     public void writeRect(String key, Rectangle rect) {
         writeEntry(key, "[" + formatNumber(rect.x) + " " + formatNumber(rect.y) + " " + formatNumber(rect.x + rect.width)
                 + " " + formatNumber(rect.y + rect.height) + "]");
+    }
+
+    public void writeRect(String key, CellView rect) {
+        writeRect(key, new Rectangle(rect.left, rect.top, rect.width, rect.height));
     }
 
     /** A literal string: parentheses and backslashes escaped, other bytes as they are. */

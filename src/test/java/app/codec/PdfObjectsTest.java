@@ -41,6 +41,31 @@ public class PdfObjectsTest {
         assertEquals(">>", write(lost).split("W 0>>\r\n")[1]);
     }
 
+    private static WidgetAnnotation widget(int type) {
+        WidgetAnnotation w = new WidgetAnnotation() {
+            @Override
+            public int fieldType() { return type; }
+
+            @Override
+            public void writeFieldData(PdfWriter t) { t.writeText("/V", "a(b)"); }
+        };
+        w.page = new Page(7, 792f);
+        w.rect = new CellView(50f, 100f, 200f, 20f);
+        w.fieldName = "name";
+        return w;
+    }
+
+    @Test
+    public void widgetsTurnTheirRectToPdfSpaceAndWriteTheirField() {
+        WidgetAnnotation text = widget(1);
+        assertEquals("<</Type /Annot\r\n/Subtype /Widget\r\n/P 7 0 R\r\n/FT /Tx\r\n/F 4\r\n/Rect [50 672 250 692]\r\n"
+                + "/Ff 1\r\n/T (name)\r\n/V (a\\(b\\))\r\n>>", write(text));
+        WidgetAnnotation button = widget(0);
+        button.noPrint = true;
+        assertEquals(false, write(button).contains("/Ff"));
+        assertThrows(IllegalArgumentException.class, () -> write(widget(4)));
+    }
+
     @Test(expected = NullPointerException.class)
     public void extGStateNeedsTheSettingsProfile() {
         write(new ExtGStateResource(new DocumentContext(new DocumentSettings(null)), "GS1", 1f, 1f));
