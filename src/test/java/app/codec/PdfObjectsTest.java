@@ -21,6 +21,51 @@ public class PdfObjectsTest {
         assertEquals("GS1", gs.getName());
     }
 
+    @Test
+    public void linksWriteAUriActionOrTheResolvedDestination() {
+        DocumentSettings settings = new DocumentSettings(new Object());
+        settings.externalUris = true;
+        DocumentContext context = new DocumentContext(settings);
+        Rectangle rect = new Rectangle(10f, 20f, 100f, 12.5f);
+        LinkAnnotation web = new LinkAnnotation(context, rect, "http://a.test/x(1)", false);
+        web.structParent = 2;
+        assertEquals("<</Type /Annot\r\n/Subtype /Link\r\n/Rect [10 20 110 32.5]\r\n/BS <</Type/Border/S/S/W 0>>\r\n"
+                + "/A<</S/URI/URI(http://a.test/x\\(1\\))>>/StructParent 2\r\n>>", write(web));
+        NameTree<Destination> names = new NameTree<>();
+        names.put("#top", new Destination("4 0 R", 1, 0f));
+        LinkAnnotation inner = new LinkAnnotation(context, rect, "top", true);
+        inner.resolve(new ResolveContext(), names);
+        assertEquals("/Dest[4 0 R /Fit]>>", write(inner).split("W 0>>\r\n")[1]);
+        LinkAnnotation lost = new LinkAnnotation(context, rect, "nowhere", true);
+        lost.resolve(new ResolveContext(), names);
+        assertEquals(">>", write(lost).split("W 0>>\r\n")[1]);
+    }
+
+    private static WidgetAnnotation widget(int type) {
+        WidgetAnnotation w = new WidgetAnnotation() {
+            @Override
+            public int fieldType() { return type; }
+
+            @Override
+            public void writeFieldData(PdfWriter t) { t.writeText("/V", "a(b)"); }
+        };
+        w.page = new Page(7, 792f);
+        w.rect = new CellView(50f, 100f, 200f, 20f);
+        w.fieldName = "name";
+        return w;
+    }
+
+    @Test
+    public void widgetsTurnTheirRectToPdfSpaceAndWriteTheirField() {
+        WidgetAnnotation text = widget(1);
+        assertEquals("<</Type /Annot\r\n/Subtype /Widget\r\n/P 7 0 R\r\n/FT /Tx\r\n/F 4\r\n/Rect [50 672 250 692]\r\n"
+                + "/Ff 1\r\n/T (name)\r\n/V (a\\(b\\))\r\n>>", write(text));
+        WidgetAnnotation button = widget(0);
+        button.noPrint = true;
+        assertEquals(false, write(button).contains("/Ff"));
+        assertThrows(IllegalArgumentException.class, () -> write(widget(4)));
+    }
+
     @Test(expected = NullPointerException.class)
     public void extGStateNeedsTheSettingsProfile() {
         write(new ExtGStateResource(new DocumentContext(new DocumentSettings(null)), "GS1", 1f, 1f));
