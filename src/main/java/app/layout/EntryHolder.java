@@ -41,9 +41,9 @@ public abstract class EntryHolder
 
         // Entries are re-added by name with each entry copied, so changes to the result do not
         // reach the originals' entries.
-        for (FileEntry entry : (Iterable<FileEntry>) entries.getValues())
+        for (FileEntry entry : (Iterable<FileEntry>) entries.values)
         {
-            result.add(entry.name, entry.copy(), false);
+            result.put(entry.name, entry.copy(), false);
         }
 
         return result;

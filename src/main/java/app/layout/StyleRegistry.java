@@ -34,7 +34,7 @@ public final class StyleRegistry
         if (style == null)
         {
             // Register it.
-            style = new StyleEntry(nextId);
+            style = new StyleEntry(nextId, name);
             // Stored under the name, so later calls with the same name return this same entry.
             styles.put(name, style, true);
         }
