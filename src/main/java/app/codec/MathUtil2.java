@@ -8,6 +8,12 @@ public class MathUtil2 {
     public static double round(double v) { return Math.signum(v) * Math.floor(Math.abs(v) + 0.5); }
     public static double roundHalfUp(double v) { return round(v); }
 
+    /** Rounds to the given number of decimal digits, halves away from zero. */
+    public static double round(double v, int digits) {
+        if (Double.isNaN(v) || Double.isInfinite(v)) return v;
+        return new java.math.BigDecimal(v).setScale(digits, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
     /** -1, 0 or 1 as a float. */
     public static float sign(float v) { return Math.signum(v); }
 

@@ -30,7 +30,7 @@ public final class AttributeWriter
         }
         else if (value instanceof Color2)
         {
-            writer.writeIfNotEmpty(attribute, ColorConverter.toHexString((Color2)value));
+            writer.writeIfNotEmpty(attribute, app.codec.CharUtil.toHexColor((Color2)value));
         }
         else
         {

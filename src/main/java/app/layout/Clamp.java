@@ -3,7 +3,7 @@ package app.layout;
 public final class Clamp implements DoubleSelector
 {
 	@Override
-	public final double clamp(double min, double value, double max)
+	public final double select(double min, double value, double max)
 	{
 		if (value < min)
 		{

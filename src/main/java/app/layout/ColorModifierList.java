@@ -23,10 +23,10 @@ public final class ColorModifierList implements EditContext, Cloneable {
 		if (obj == this) {
 			return true;
 		}
-		if (!BitArrays.isSameType(this, obj)) {
+		if (!BitArrays.sameType(this, obj)) {
 			return false;
 		}
-		return GeometryUtil.listsEqual(((ColorModifierList) obj).children, children);
+		return java.util.Objects.equals(((ColorModifierList) obj).children, children);
 	}
 
 	@Override
