@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.MessageFormatter;
 import app.codec.WarningCallback;
-import app.util.calc.TabEntry;
+import app.util.calc.TextMathUtils;
 
 public final class ErrorListener implements WarningCallback {
     public DocumentLogger target;
@@ -35,7 +35,7 @@ public final class ErrorListener implements WarningCallback {
             // Unlisted categories map to log type 0.
             default: logType = 0; break;
         }
-        TabEntry.submitNewRecord(logLevel, logType, message, this.target);
+        TextMathUtils.submitNewRecord(logLevel, logType, message, this.target);
     }
 
     @Override
