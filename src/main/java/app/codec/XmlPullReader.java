@@ -83,6 +83,7 @@ public class XmlPullReader {
 
     public String getName() { return getPrefix().isEmpty() ? getLocalName() : getPrefix() + ":" + getLocalName(); }
     public String getQualifiedName() { return getName(); }
+    public String getNamespaceUri() { return attribute >= 0 ? parser.getAttributeNamespace(attribute) : parser.getNamespace(); }
     public String elementName() { return parser.getName(); }
 
     // attributes

@@ -10,7 +10,7 @@ public final class MeasureValue2 extends Measure2 {
     public double secondaryValue;
 
     @Override
-    public final int getType() {
+    public final int size() {
         return 14;
     }
 

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The state a SettingsHolder starts with; it holds nothing of its own yet.
+ */
+public final class SettingsState {
+}
