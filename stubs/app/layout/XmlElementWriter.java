@@ -23,6 +23,8 @@ public class XmlElementWriter {
     public Object writeFlag(java.lang.String p0, java.lang.Boolean p1) { return null; }
     public Object writeFlag(java.lang.String p0, boolean p1) { return null; }
     public Object writeIfNotEmpty(java.lang.String p0, java.lang.String p1) { return null; }
+    /** Writes "x,y" (an unset part left empty) under the name; nothing when both parts are unset. */
+    public Object writeCoordinatePair(java.lang.String name, java.lang.String x, java.lang.String y) { return x == null && y == null ? null : writeIfNotEmpty(name, (x == null ? "" : x) + "," + (y == null ? "" : y)); }
     public Object writeIntVal(java.lang.String p0, int p1) { return null; }
     public Object writeMoveMark(java.lang.Object p0, int p1) { return null; }
     public Object writeName(java.lang.String p0) { return null; }

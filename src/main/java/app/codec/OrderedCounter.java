@@ -50,6 +50,9 @@ public class OrderedCounter<T> implements Iterable<Map.Entry<String, T>> {
 
     public int size() { return map.size(); }
 
+    /** The values in insertion order. */
+    public java.util.Collection<T> values() { return map.values(); }
+
     public void clear() {
         map.clear();
         names.clear();

@@ -77,7 +77,7 @@ public final class ShadowEffectWriter {
    * Returns true only for a set value. Nothing is appended otherwise.
    */
   public static boolean appendIfPresent(StringBuilder buffer, String value) {
-    if (!StringUtil.isSet(value)) {
+    if (!StringUtil.hasText(value)) {
       return false;
     }
 
