@@ -1,8 +1,6 @@
 package app.layout;
 
-/**
- * A formula operator on three numbers (SignSelector: the second when the first is positive, else the third).
- */
+/** Picks one double out of three (a clamp into a range, a choice by sign). */
 public interface DoubleSelector {
-    double select(double value, double positive, double other);
+    double select(double a, double b, double c);
 }
