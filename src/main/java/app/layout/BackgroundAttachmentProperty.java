@@ -9,7 +9,7 @@ public final class BackgroundAttachmentProperty extends PropertyRule
     }
 
     @Override
-    public final boolean isValidValue(CssValue res)
+    public final boolean appliesTo(CssValue res)
     {
         // Only scroll and fixed are accepted.
         if (res.matchesValue(CssValue.SCROLL) || res.matchesValue(CssValue.FIXED))

@@ -10,7 +10,7 @@ public final class FillOpacityRule extends PropertyRule {
     }
 
     @java.lang.Override
-    public final boolean accepts(CssValue value) {
+    public final boolean appliesTo(CssValue value) {
         // Only the value kind is checked here, not the numeric range.
         return value.kind == 3;
     }

@@ -6,7 +6,7 @@ public abstract class SectionRule extends PropertyRule {
 	}
 
 	@Override
-	public final boolean acceptsValue(CssValue value) {
+	public final boolean appliesTo(CssValue value) {
 		// Defaults to none and accepts only the ten border-style keywords from none to outset.
 		return value.matchesValue(CssValue.NONE)
 				|| value.matchesValue(CssValue.HIDDEN)

@@ -8,7 +8,7 @@ public final class StrokeWidthProperty extends PropertyRule
 	}
 
 	@Override
-	public final boolean matches(CssValue value)
+	public final boolean appliesTo(CssValue value)
 	{
 		int kind = value.kind;
 		return kind == 5 || kind == 3 || kind == 4;

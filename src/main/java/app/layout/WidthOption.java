@@ -48,7 +48,7 @@ public final class WidthOption extends PropertyRule {
    public boolean visible;
 
    @Override
-   public final boolean isSupported(CssValue tv) {
+   public final boolean appliesTo(CssValue tv) {
       if(tv.matches(CssValue.AUTO))
          return true;
 
