@@ -9,7 +9,7 @@ public final class StrokeLineJoinProperty extends LabelProperty {
 	}
 
 	@Override
-	public final boolean isAllowedValue(CssValue value) {
+	public final boolean appliesTo(CssValue value) {
 		// Only miter, round and bevel are accepted.
 		return value.matchesValue(CssValue.MITER) || value.matchesValue(CssValue.ROUND) || value.matchesValue(CssValue.BEVEL);
 	}

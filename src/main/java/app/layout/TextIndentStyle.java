@@ -5,7 +5,7 @@ public final class TextIndentStyle extends LabelProperty
     public boolean hasIndent;
 
     @Override
-    public final boolean matchesDefault(CssValue value)
+    public final boolean appliesTo(CssValue value)
     {
         // Kind 5 always matches; otherwise the check depends on hasIndent.
         return (value.kind == 5) || (value.isZeroOrNormal(hasIndent));
