@@ -6,7 +6,7 @@ package app.layout;
 public final class Emphasis extends OperatorElement
 {
     @Override
-    public final int getEmphasisLevel()
+    public final int getTypeCode()
     {
         return 2;
     }

@@ -7,7 +7,7 @@ public class FlagNode extends LineBase {
 	  /**
 	   * Kind 4 identifies this node; forceSplit is only stored here.
 	   */
-	  @Override public final int getKind() {
+	  @Override public final int getShapeKind() {
 	    return 4;
 	  }
 

@@ -1744,7 +1744,7 @@ public final class LabelUtil {
 
     public static void writeNonVisualProperties(String name, WriteContext context, Frame frame) {
         LineBase properties = frame.drawing.nonVisualProperties;
-        switch (properties.getType()) {
+        switch (properties.getShapeKind()) {
             case 4:
                 {
                     FlagNode shape = (FlagNode) properties;

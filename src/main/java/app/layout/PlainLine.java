@@ -5,7 +5,7 @@ package app.layout;
  */
 public final class PlainLine extends LineBase {
    @Override
-   public final int getLineType() {
+   public final int getShapeKind() {
       return 1;
    }
 }

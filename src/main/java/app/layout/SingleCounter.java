@@ -5,7 +5,7 @@ package app.layout;
  */
 public final class SingleCounter extends BaseSeriesStyle {
    @Override
-   public final int getCount() {
+   public final int getSeriesType() {
       return 1;
    }
 }

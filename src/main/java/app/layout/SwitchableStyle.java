@@ -5,7 +5,7 @@ public final class SwitchableStyle extends BaseSeriesStyle
     public boolean useAlternate;
 
     @Override
-    public final int getCode() 
+    public final int getSeriesType() 
     {
         return this.useAlternate ? 11 : 12;
     }

@@ -2,7 +2,7 @@ package app.layout;
 
 public final class TypeFourBlock extends OperatorElement {
     @Override
-    public final int getType() {
+    public final int getTypeCode() {
         // Fixed type code 4; nothing else is overridden.
         return 4;
     }

@@ -5,7 +5,7 @@ package app.layout;
  */
 public final class UnitKind extends OperatorElement {
     @Override
-    public final int getKind() {
+    public final int getTypeCode() {
         return 1;
     }
 }

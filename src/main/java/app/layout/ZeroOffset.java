@@ -9,5 +9,5 @@ public final class ZeroOffset extends OperatorElement
 	 * Type code 0 is all that distinguishes this element; it has no state.
 	 */
 	@Override
-	public final int typeCode() { return 0; } 
+	public final int getTypeCode() { return 0; } 
 }
