@@ -1,5 +1,7 @@
 package documents.documentreader.pdfreader.worddocument.excel.other;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
@@ -9,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public class CustomLinearLayoutManager extends LinearLayoutManager {
     // Always answers false to this layout manager check.
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     /**
      * Creates a horizontal, non-reversed LinearLayoutManager
      */
-    protected CustomLinearLayoutManager() {
-        super(LinearLayoutManager.HORIZONTAL, false);
+    protected CustomLinearLayoutManager(Context context) {
+        super(context, LinearLayoutManager.HORIZONTAL, false);
     }
 }

@@ -9,14 +9,14 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CompoundButton;
 import android.widget.GridLayout;
 
-import g.b.h.p_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.s.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * GridLayout that keeps at most one p_2 child checked. checkedId holds that child's id, and -1
+ * GridLayout that keeps at most one AppCompatRadioButton child checked. checkedId holds that child's id, and -1
  * means none is checked.
  */
 public final class GridRadioGroup extends GridLayout {
@@ -46,7 +46,7 @@ public final class GridRadioGroup extends GridLayout {
      */
     public void setOnHierarchyChangeListener(OnHierarchyChangeListener listener) {
         PassThroughListener passThrough = this.passThroughListener;
-        g_2.c(passThrough);
+        Intrinsics.checkNotNull(passThrough);
         passThrough.delegate = listener;
     }
 
@@ -74,19 +74,19 @@ public final class GridRadioGroup extends GridLayout {
     private final void setCheckedId(int value) {
         this.checkedId = value;
         if (checkedListener != null) {
-            g_2.c(checkedListener);
+            Intrinsics.checkNotNull(checkedListener);
             this.checkedListener.onCheckedChanged(this, checkedId);
         }
     }
 
     /**
-     * Views that are not p_2 are left untouched.
+     * Views that are not AppCompatRadioButton are left untouched.
      */
     public final void setButtonChecked(int viewId, boolean checked) {
         View view = this.findViewById(viewId);
-        g_2.d(view, "findViewById(viewId)");
-        if (view instanceof p_2) {
-            ((p_2) view).setChecked(checked);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(viewId)");
+        if (view instanceof AppCompatRadioButton) {
+            ((AppCompatRadioButton) view).setChecked(checked);
         }
 
     }
@@ -119,12 +119,12 @@ public final class GridRadioGroup extends GridLayout {
     }
 
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        g_2.e(child, "child");
+        Intrinsics.checkNotNullParameter(child, "child");
 
         // When several children are added already checked, the last one added becomes the
         // selection and the earlier ones are unchecked.
-        if (child instanceof p_2) {
-            p_2 button = (p_2) child;
+        if (child instanceof AppCompatRadioButton) {
+            AppCompatRadioButton button = (AppCompatRadioButton) child;
             if (button.isChecked()) {
                 this.ignoreCheckChange = true;
                 if (this.checkedId != -1) {
@@ -152,14 +152,14 @@ public final class GridRadioGroup extends GridLayout {
     }
 
     public void onInitializeAccessibilityEvent( AccessibilityEvent event) {
-        g_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         super.onInitializeAccessibilityEvent(event);
         // Must match this class's full name, so update it if the class moves or is renamed.
         event.setClassName("documents.documentreader.pdfreader.worddocument.excel.other.GridRadioGroup");
     }
 
     public void onInitializeAccessibilityNodeInfo( AccessibilityNodeInfo info) {
-        g_2.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(info);
         info.setClassName("documents.documentreader.pdfreader.worddocument.excel.other.GridRadioGroup");
     }
@@ -168,17 +168,17 @@ public final class GridRadioGroup extends GridLayout {
         public OnHierarchyChangeListener delegate;
 
         public PassThroughListener() {
-            g_2.e(GridRadioGroup.this, "this$0");
+            Intrinsics.checkNotNullParameter(GridRadioGroup.this, "this$0");
         }
 
         public void onChildViewAdded(View parent, View child) {
-            g_2.e(parent, "parent");
-            g_2.e(child, "child");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(child, "child");
 
-            // Only direct p_2 children are wired. An id is needed because selection is tracked by
+            // Only direct AppCompatRadioButton children are wired. An id is needed because selection is tracked by
             // id.
-            if (parent == GridRadioGroup.this && child instanceof p_2) {
-                p_2 button = (p_2) child;
+            if (parent == GridRadioGroup.this && child instanceof AppCompatRadioButton) {
+                AppCompatRadioButton button = (AppCompatRadioButton) child;
                 if (button.getId() == -1) {
                     GridRadioGroup noGroup = GridRadioGroup.NO_GROUP;
                     AtomicInteger counter;
@@ -212,11 +212,11 @@ public final class GridRadioGroup extends GridLayout {
         }
 
         public void onChildViewRemoved(View parent, View child) {
-            g_2.e(parent, "parent");
-            g_2.e(child, "child");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(child, "child");
 
-            if (parent == GridRadioGroup.this && child instanceof p_2) {
-                ((p_2) child).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
+            if (parent == GridRadioGroup.this && child instanceof AppCompatRadioButton) {
+                ((AppCompatRadioButton) child).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
             }
 
             OnHierarchyChangeListener delegate = this.delegate;
@@ -229,7 +229,7 @@ public final class GridRadioGroup extends GridLayout {
 
     public final class TabEntry implements CompoundButton.OnCheckedChangeListener {
         public TabEntry() {
-            g_2.e(GridRadioGroup.this, "this$0");
+            Intrinsics.checkNotNullParameter(GridRadioGroup.this, "this$0");
         }
 
         /**
@@ -237,7 +237,7 @@ public final class GridRadioGroup extends GridLayout {
          * callback raised by unchecking the previous one.
          */
         public void onCheckedChanged( CompoundButton buttonView, boolean isChecked) {
-            g_2.e(buttonView, "buttonView");
+            Intrinsics.checkNotNullParameter(buttonView, "buttonView");
 
             if (!GridRadioGroup.this.ignoreCheckChange) {
                 GridRadioGroup.this.ignoreCheckChange = true;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import l.s.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LockableScrollView extends ScrollView {
     public boolean scrollingEnabled;
@@ -17,7 +17,7 @@ public final class LockableScrollView extends ScrollView {
     }
 
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        g_2.e(ev, "ev");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         boolean result;
         // Action 0 is ACTION_DOWN. While disabled, the gesture is refused at its start, so this
         // view neither intercepts nor scrolls for it.
@@ -33,7 +33,7 @@ public final class LockableScrollView extends ScrollView {
     }
 
     public boolean onTouchEvent(MotionEvent ev) {
-        g_2.e(ev, "ev");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         boolean result;
         if (ev.getAction() == 0) {
             result = this.scrollingEnabled;
