@@ -96,7 +96,7 @@ public final class AesSpecs {
         public static final byte[] key = HashUtils.decode("000102030405060708090a0b0c0d0e0f");
 
         @Override
-        public final Digest3 compute() {
+        public final Digest3 create() {
             return runSelfTest();
         }
 

@@ -5,32 +5,32 @@ import app.util.calc.TextMathUtils;
 import java.util.BitSet;
 import java.util.List;
 
-public final class PairNode extends SetNode {
+public final class PairNode extends SelectionState {
     public BitSet bitSet1;
     public BitSet bitSet2;
     public final boolean empty;
-    public SetNode node1;
-    public SetNode node2;
+    public SelectionState node1;
+    public SelectionState node2;
 
-    @Override // app.codec.SetNode
+    @Override // app.codec.SelectionState
     public final boolean isEmpty() {
         return this.empty;
     }
 
-    public PairNode(SetNode setNode, SetNode setNode2) {
+    public PairNode(SelectionState setNode, SelectionState setNode2) {
         this.node1 = setNode;
         this.node2 = setNode2;
         // Fixed at construction: empty only when both nodes are empty.
         this.empty = setNode.isEmpty() && this.node2.isEmpty();
     }
 
-    @Override // app.codec.SetNode
+    @Override // app.codec.SelectionState
     public final void setNodes(List<Symbol> list) {
         this.node1.setNodes(list);
         this.node2.setNodes(list);
     }
 
-    @Override // app.codec.SetNode
+    @Override // app.codec.SelectionState
     public final void setSelection(BitSet bitSet) {
         // Computed once and cached. It comes from node2, and also node1 when node2 is empty. Later
         // changes to the children are not seen.
@@ -44,13 +44,13 @@ public final class PairNode extends SetNode {
         bitSet.or(this.bitSet2);
     }
 
-    @Override // app.codec.SetNode
-    public final SetNode copy() {
+    @Override // app.codec.SelectionState
+    public final SelectionState copy() {
         // The children are copied, and the cached sets start empty in the copy.
         return new PairNode(this.node1.copy(), this.node2.copy());
     }
 
-    @Override // app.codec.SetNode
+    @Override // app.codec.SelectionState
     public final void unionSelection(BitSet bitSet) {
         // Cached on the first call. It comes from node1, and also node2 when node1 is empty.
         if (this.bitSet1 == null) {
@@ -63,7 +63,7 @@ public final class PairNode extends SetNode {
         bitSet.or(this.bitSet1);
     }
 
-    @Override // app.codec.SetNode
+    @Override // app.codec.SelectionState
     public final void setSelections(BitSet[] bitSets) {
         this.node1.setSelections(bitSets);
         this.node2.setSelections(bitSets);

@@ -1,5 +1,4 @@
 package app.codec;
-import app.layout.support.Holder;
 
 /**
  * Adds no members; concrete subclasses must implement every Holder method themselves.

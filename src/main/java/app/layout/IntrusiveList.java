@@ -69,7 +69,7 @@ public final class IntrusiveList {
      */
     public final boolean insertAfter(LinkedNode o)
     {
-        if (!o.isDetached())
+        if (!o.isIndexUnset())
             throw new IllegalStateException("An object already included into list.");
 
         if (current == null)
@@ -111,7 +111,7 @@ public final class IntrusiveList {
                     // e.g. (4,0) is followed by (4,1). fixIndices then moves any following node
                     // that now collides.
                     o.setIndex(current.getIndex());
-                    o.setSubIndex(current.getSubIndex() + 1);
+                    o.setPosition(current.getPosition() + 1);
                     fixIndices(o);
                 }
             }
@@ -134,10 +134,10 @@ public final class IntrusiveList {
             if (o.getNext() == null)
                 break;
 
-            if ((o.getIndex() != o.getNext().getIndex()) || (o.getSubIndex() != o.getNext().getSubIndex()))
+            if ((o.getIndex() != o.getNext().getIndex()) || (o.getPosition() != o.getNext().getPosition()))
                 break;
 
-            o.getNext().setSubIndex(o.getNext().getSubIndex() + 1);
+            o.getNext().setPosition(o.getNext().getPosition() + 1);
             o = o.getNext();
         }
     }
@@ -147,7 +147,7 @@ public final class IntrusiveList {
      */
     public final void insertBefore(LinkedNode o)
     {
-        if (!o.isDetached())
+        if (!o.isIndexUnset())
             throw new IllegalStateException("An object already included into list.");
 
         if (isEmpty())
@@ -186,7 +186,7 @@ public final class IntrusiveList {
             else
             {
                 o.setIndex(o.getPrev().getIndex());
-                o.setSubIndex(o.getPrev().getSubIndex() + 1);
+                o.setPosition(o.getPrev().getPosition() + 1);
                 fixIndices(o);
             }
         }
@@ -220,7 +220,7 @@ public final class IntrusiveList {
 
         // The node is unlinked only after its neighbours have been rewired around it. The cursor
         // moves to the following node and prev keeps the old predecessor.
-        current.unlink();
+        current.resetIndex();
         current = next;
         prev = pt;
     }
@@ -314,7 +314,7 @@ public final class IntrusiveList {
     public final boolean seekTo(LinkedNode o)
     {
         // A detached node cannot become current.
-        if (o.isDetached())
+        if (o.isIndexUnset())
             return false;
 
         current = o;
@@ -346,11 +346,11 @@ public final class IntrusiveList {
         if (current == null)
             return null;
 
-        if (current.isDetached())
+        if (current.isIndexUnset())
         {
             // This follows next links from detached nodes until it reaches an attached node or the
             // end. prev is then taken from the node found.
-            while (current != null && current.isDetached())
+            while (current != null && current.isIndexUnset())
                 current = current.getNext();
 
             prev = current == null ? null : current.getPrev();

@@ -10,5 +10,5 @@ public abstract class NodeVisitor2 {
      *
      * @param node A reference to the document tree node being visited.
      */
-    public abstract void visit(TreeNode node);
+    public abstract void visit(OutputContext node);
 }
