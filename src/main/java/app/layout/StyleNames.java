@@ -1,0 +1,27 @@
+package app.layout;
+
+import java.util.LinkedHashMap;
+
+/**
+ * The style names of an export: each style registered under its key keeps its name and its two flags
+ * (whether it is automatic, whether it is in use); a key registered again takes the later values.
+ */
+public class StyleNames {
+    public static final class Entry {
+        public final String name;
+        public final boolean automatic;
+        public final boolean used;
+
+        public Entry(String name, boolean automatic, boolean used) {
+            this.name = name;
+            this.automatic = automatic;
+            this.used = used;
+        }
+    }
+
+    public final LinkedHashMap<String, Entry> entries = new LinkedHashMap<>();
+
+    public void register(String name, boolean automatic, String key, boolean used) {
+        entries.put(key, new Entry(name, automatic, used));
+    }
+}
