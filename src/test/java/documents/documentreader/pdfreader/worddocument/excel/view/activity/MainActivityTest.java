@@ -154,6 +154,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void bookmarksSortByNameIgnoringCase() throws Exception {
+        start("B.pdf", "a.pdf", "c.pdf");
+        for (int i = 0; i < 3; i++) rowMenu(i, R.id.actionBookmark);
+        activity.binding.vpPager.setCurrentItem(1);
+        activity.binding.ivSort.performClick();
+        popup(R.id.sortName);
+        assertEquals(List.of("a.pdf", "B.pdf", "c.pdf"), names());
+    }
+
+    @Test
     public void renameRemoveAndBookmarkFromTheFileMenu() throws Exception {
         start("a.pdf", "b.pdf");
         rowMenu(0, R.id.actionRename);
