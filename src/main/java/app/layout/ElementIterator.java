@@ -55,12 +55,12 @@ public final class ElementIterator<T extends DocumentNode> implements Iterator<T
         if (!(nextElement == tree.getContainer() || nextElement.getParentNode() != null))
             throw new IllegalStateException("Document structure was changed.");
         try {
-            prevElement = (T)tree.resolve(nextElement);
-            T l_element = nextElement = (T)tree.advance();
+            prevElement = (T)tree.moveTo(nextElement);
+            T l_element = nextElement = (T)tree.getNextInTraversal();
             element = l_element;
         }
         catch (Exception e) {
-            // Checked exceptions from resolve or advance are rethrown unchecked, because Iterator
+            // Checked exceptions from moveTo or getNextInTraversal are rethrown unchecked, because Iterator
             // methods cannot declare them.
             throw new java.lang.RuntimeException(e);
         }

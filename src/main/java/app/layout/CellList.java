@@ -1,0 +1,10 @@
+package app.layout;
+
+/**
+ * The cells (node type 7) of a table row.
+ */
+public class CellList extends ChildList<DocumentNode> {
+    public CellList(ParentNode row) {
+        super(row, 7, false);
+    }
+}
