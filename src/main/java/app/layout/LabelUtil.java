@@ -678,15 +678,15 @@ public final class LabelUtil {
                 // With a focus below 100 the gradient is symmetric, so both end stops share the
                 // first colour and the focus stop holds the other colour.
                 Color2 lastColor = focus < 100 ? firstColor : otherColor;
-                stopsByPosition.put(0, new GradientStop(0.0d, ColorBase.fromColor(firstColor)));
-                stopsByPosition.put(65536, new GradientStop(1.0d, ColorBase.fromColor(lastColor)));
+                stopsByPosition.put(0, new ModelPoint(0.0d, ColorBase.fromColor(firstColor)));
+                stopsByPosition.put(65536, new ModelPoint(1.0d, ColorBase.fromColor(lastColor)));
                 int focusPosition;
                 if (focus < 100) {
                     double fraction = focus / 100.0d;
                     // Positions are keyed in 1/65536 units. Focus 50 gives a stop at 32768 with
                     // fraction 0.5.
                     focusPosition = MathUtil.round(65536.0d * fraction);
-                    stopsByPosition.put(focusPosition, new GradientStop(fraction, ColorBase.fromColor(otherColor)));
+                    stopsByPosition.put(focusPosition, new ModelPoint(fraction, ColorBase.fromColor(otherColor)));
                 } else {
                     focusPosition = 65536;
                 }
@@ -696,7 +696,7 @@ public final class LabelUtil {
                     for (StyleSlot slot : slots) {
                         ColorBase color = ColorBase.fromColor(slot.target);
                         int position;
-                        GradientStop stop;
+                        ModelPoint stop;
                         if (focus < 100) {
                             int mirrorPosition = (int) MathUtil2.roundHalfUp(slot.count * fraction);
                             if (reversed != 0) {
@@ -712,14 +712,14 @@ public final class LabelUtil {
                             if (position > 65536) {
                                 position = 65536;
                             }
-                            stop = new GradientStop(position / 65536.0d, color);
-                            stopsByPosition.put(mirrorPosition, new GradientStop(mirrorPosition / 65536.0d, color.copy()));
+                            stop = new ModelPoint(position / 65536.0d, color);
+                            stopsByPosition.put(mirrorPosition, new ModelPoint(mirrorPosition / 65536.0d, color.copy()));
                         } else {
                             position = slot.count;
                             if (reversed != 0) {
                                 position = 65536 - position;
                             }
-                            stop = new GradientStop(position / 65536.0d, color);
+                            stop = new ModelPoint(position / 65536.0d, color);
                         }
                         stopsByPosition.put(position, stop);
                     }
@@ -734,7 +734,7 @@ public final class LabelUtil {
                         }
                     }
                 }
-                ArrayList<GradientStop> stops = new ArrayList<>();
+                ArrayList<ModelPoint> stops = new ArrayList<>();
                 LruCache cache = new LruCache<>(0);
                 double focusFraction = focusPosition / 65536.0d;
                 double opacity = (flipped != 0 ? endAlpha : startAlpha) / 65536.0d;
@@ -743,7 +743,7 @@ public final class LabelUtil {
                 // start-side alpha to the end-side alpha over the span up to the focus. Each stop
                 // takes the opacity reached before its own segment is added.
                 for (int index = 0; index < stopsByPosition.count; index++) {
-                    GradientStop stop = (GradientStop) stopsByPosition.valueAt(index);
+                    ModelPoint stop = (ModelPoint) stopsByPosition.valueAt(index);
                     // Once opacity has already reached the end-side alpha, later stops other than
                     // the focus stop get no new value. They only receive a copy of an alpha
                     // modifier cached for an earlier stop index.
@@ -751,16 +751,16 @@ public final class LabelUtil {
                             && !BitArrays.areEqual(stop, stopsByPosition.get(focusPosition)) && endAlpha != startAlpha) {
                         if (--lastIndex >= 0 && cache.indexOfKey(lastIndex) >= 0) {
                             ColorModifier modifier = (AlphaModifier) cache.get(lastIndex);
-                            BitmapUtils.addItem(stop.getColor().getModifiers(), modifier.copy());
+                            BitmapUtils.addItem(stop.getOrCreateModel().getModifiers(), modifier.copy());
                         }
                     } else {
                         // Alpha work is skipped only when both ends are exactly 65536, which is
                         // fully opaque in these 1/65536 units.
                         if ((flipped != 0 ? endAlpha : startAlpha) != 65536 || (flipped != 0 ? startAlpha : endAlpha) != 65536) {
-                            double span = focusFraction - ((GradientStop) stopsByPosition.get(0)).distance;
-                            GradientStop current = (GradientStop) stopsByPosition.valueAt(index);
+                            double span = focusFraction - ((ModelPoint) stopsByPosition.get(0)).distance;
+                            ModelPoint current = (ModelPoint) stopsByPosition.valueAt(index);
                             double start = current.distance;
-                            double end = index < stopsByPosition.count - 1 ? ((GradientStop) stopsByPosition.valueAt(index + 1)).distance : start;
+                            double end = index < stopsByPosition.count - 1 ? ((ModelPoint) stopsByPosition.valueAt(index + 1)).distance : start;
                             if (end > focusFraction) {
                                 end = focusFraction;
                             }
@@ -780,7 +780,7 @@ public final class LabelUtil {
                             if (!MathUtil.nearlyEqual(stopOpacity, 1.0d)) {
                                 ColorModifier modifier = new AlphaModifier();
                                 modifier.value = stopOpacity;
-                                BitmapUtils.addItem(current.getColor().getModifiers(), modifier);
+                                BitmapUtils.addItem(current.getOrCreateModel().getModifiers(), modifier);
                                 cache.put(index, modifier, false);
                             }
                         }
