@@ -58,6 +58,8 @@ public class MathUtil {
 
     public static int round(double v) { return (int) Math.round(v); }
     public static int roundToInt(double v) { return (int) Math.round(v); }
+    /** Points to EMU (12700 a point), rounded. */
+    public static int toEmu(double points) { return (int) Math.round(GeometryUtil.toEmu(points)); }
 
     /** A colour channel: the value rounded into 0..255. */
     public static int toComponent(double v) { return (int) Math.max(0, Math.min(255, Math.round(v))); }

@@ -81,7 +81,6 @@ import app.codec.DateTimes;
 import app.layout.core.EdgeEntry;
 import app.layout.core.EdgeSweep;
 import app.codec.ListNode;
-import app.layout.core.NodeWrapper;
 import app.layout.core.PointBuffer;
 import app.layout.core.PointInt;
 import app.layout.core.PointList;
@@ -1402,7 +1401,7 @@ public final class LabelUtil {
 		xmlWriter.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getMode() == 2));
 		xmlWriter.writeAttribute("xmlns:r", NumberUtils.namespace(0, context.getMode() == 2));
 		String dgmRelIdClr = null;
-		Paragraph paragraph = ((NodeWrapper)paramDrawingPart).dataModel;
+		Paragraph paragraph = ((NodeWrapper)paramDrawingPart).paragraph;
 		Shape shape1 = paragraph.drawing;
 		// The drawing part goes first so its relationship id is known when the data model's
 		// extension list is written. Without a drawing, dgmRelIdClr stays null and the extension
@@ -1450,7 +1449,7 @@ public final class LabelUtil {
 		ExtLstWriter.write("dgm", null, paragraph.extensions, context);
 		xmlWriter1.close();
 		context.finishPart();
-		Cursor3 cursor3 = ((NodeWrapper)paramDrawingPart).layout;
+		Cursor3 cursor3 = ((NodeWrapper)paramDrawingPart).cursor;
 		Holder<String> relationId1 = new Holder<>(null);
 		XmlWriter xmlWriter3 = appendFormattedElement(context, PackageOptions.partName(24, context.getMode() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramLayout+xml", "/word/diagrams/layout{0}.xml", relationId1);
 		String diagramLayoutRelId = relationId1.value;
@@ -1473,7 +1472,7 @@ public final class LabelUtil {
 		ExtLstWriter.write("dgm", null, cursor3.extensions, context);
 		xmlWriter3.close();
 		context.finishPart();
-		StyleSheet3 styleSheet3 = ((NodeWrapper)paramDrawingPart).style;
+		StyleSheet3 styleSheet3 = ((NodeWrapper)paramDrawingPart).styleSheet;
 		Holder<String> relationId2 = new Holder<>(null);
 		XmlWriter xmlWriter2 = appendFormattedElement(context, PackageOptions.partName(25, context.getMode() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramStyle+xml", "/word/diagrams/quickStyle{0}.xml", relationId2);
 		String dgmRelIdData = relationId2.value;
@@ -1518,7 +1517,7 @@ public final class LabelUtil {
 		ExtLstWriter.write("dgm", null, styleSheet3.extensions, context);
 		xmlWriter2.close();
 		context.finishPart();
-		StyleRegistry2 styleRegistry2 = ((NodeWrapper)paramDrawingPart).colors;
+		StyleRegistry2 styleRegistry2 = ((NodeWrapper)paramDrawingPart).registry;
 		Holder<String> relationId3 = new Holder<>(null);
 		XmlWriter xmlWriterClr = appendFormattedElement(context, PackageOptions.partName(22, context.getMode() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramColors+xml", "/word/diagrams/colors{0}.xml", relationId3);
 		String dgmRelIdCs = relationId3.value;
@@ -1750,7 +1749,7 @@ public final class LabelUtil {
                     FlagNode shape = (FlagNode) properties;
                     XmlWriter writer = context.writer;
 
-                    writer.startElement(app.layout.core.StringUtil.format("{0}:cNvSpPr", name));
+                    writer.startElement(app.codec.StringUtil.format("{0}:cNvSpPr", name));
 
                     writer.writeBooleanAttr("txBox", shape.textBox);
 
@@ -1767,7 +1766,7 @@ public final class LabelUtil {
                     PictureProperties picture = (PictureProperties) properties;
 
                     MarkupWriter writer = context.writer;
-                    writer.startElement(app.layout.core.StringUtil.format("{0}:cNvPicPr", name));
+                    writer.startElement(app.codec.StringUtil.format("{0}:cNvPicPr", name));
 
                     writeShapeLocks(picture, context);
                     ExtLstWriter.write(picture.extLst, context);
@@ -1779,7 +1778,7 @@ public final class LabelUtil {
                 {
                     GroupProperties group = (GroupProperties) properties;
                     MarkupWriter writer = context.writer;
-                    writer.startElement(app.layout.core.StringUtil.format("{0}:cNvGrpSpPr", name));
+                    writer.startElement(app.codec.StringUtil.format("{0}:cNvGrpSpPr", name));
 
                     writeShapeLocks(group, context);
                     ExtLstWriter.write(group.extLst, context);
@@ -1795,7 +1794,7 @@ public final class LabelUtil {
                     String ext = is_nested ? "cNvFrPr" : "cNvGraphicFramePr";
                     PlainLine props = (PlainLine) properties;
                     MarkupWriter writer = context.writer;
-                    writer.startElement(app.layout.core.StringUtil.format("{0}:{1}", name, ext));
+                    writer.startElement(app.codec.StringUtil.format("{0}:{1}", name, ext));
 
                     writeShapeLocks(props, context);
                     ExtLstWriter.write(props.extLst, context);
@@ -1812,7 +1811,7 @@ public final class LabelUtil {
                     // The "wps" prefix always gets cNvCnPr. Other prefixes get cNvCnPr only in
                     // mode 2 and cNvCxnSpPr otherwise.
                     writer.startElement("wps".equals(name)
-                        ? "wps:cNvCnPr" : app.layout.core.StringUtil.format("{0}:{1}", name, (alt) ? "cNvCnPr" : "cNvCxnSpPr"));
+                        ? "wps:cNvCnPr" : app.codec.StringUtil.format("{0}:{1}", name, (alt) ? "cNvCnPr" : "cNvCxnSpPr"));
 
                     writeShapeLocks(connector, context);
                     ExtLstWriter.write(connector.extLst, context);
@@ -1834,7 +1833,7 @@ public final class LabelUtil {
                 {
                     ContentPartProperties props = (ContentPartProperties) properties;
                     MarkupWriter writer = context.writer;
-                    writer.startElement(app.layout.core.StringUtil.format("{0}:cNvContentPartPr", name));
+                    writer.startElement(app.codec.StringUtil.format("{0}:cNvContentPartPr", name));
 
                     writeShapeLocks(props, context);
                     // isComment is written only when the flag is off. When the flag is on, the
@@ -1977,7 +1976,7 @@ public final class LabelUtil {
         writer.startElement(name);
 
         // Writes the shape rotation.
-        int rotation = app.layout.core.MathUtil.toEmu(transform.rotation.value);
+        int rotation = app.codec.MathUtil.toEmu(transform.rotation.value);
 
         // rot is omitted when the rotation is zero.
         if (rotation != 0) writer.writeIntAttr("rot", rotation);
@@ -1987,9 +1986,9 @@ public final class LabelUtil {
         writer.writeBooleanAttr("flipH", flip == 1 || flip == 3);
         writer.writeBooleanAttr("flipV", flip_v);
 
-        writeOffset("a:off", app.layout.core.MathUtil.toEmu(transform.offsetX), app.layout.core.MathUtil.toEmu(transform.offsetY), writer);
+        writeOffset("a:off", app.codec.MathUtil.toEmu(transform.offsetX), app.codec.MathUtil.toEmu(transform.offsetY), writer);
 
-        writeExtent("a:ext", app.layout.core.MathUtil.toEmu(transform.width), app.layout.core.MathUtil.toEmu(transform.height), writer);
+        writeExtent("a:ext", app.codec.MathUtil.toEmu(transform.width), app.codec.MathUtil.toEmu(transform.height), writer);
 
         // Group shape?
         GroupTransformHolder groupTransform = transform instanceof GroupTransformHolder ? (GroupTransformHolder) transform : null;
@@ -1998,9 +1997,9 @@ public final class LabelUtil {
         // chOff/chExt.
         if (groupTransform != null)
         {
-            writeOffset("a:chOff", app.layout.core.MathUtil.toEmu(groupTransform.chX), app.layout.core.MathUtil.toEmu(groupTransform.chY), writer);
+            writeOffset("a:chOff", app.codec.MathUtil.toEmu(groupTransform.chX), app.codec.MathUtil.toEmu(groupTransform.chY), writer);
 
-            writeExtent("a:chExt", app.layout.core.MathUtil.toEmu(groupTransform.chCx), app.layout.core.MathUtil.toEmu(groupTransform.chCy), writer);
+            writeExtent("a:chExt", app.codec.MathUtil.toEmu(groupTransform.chCx), app.codec.MathUtil.toEmu(groupTransform.chCy), writer);
         }
 
         writer.endElement(false);
@@ -2112,7 +2111,7 @@ public final class LabelUtil {
 
         // A direction entry is written only for a value clearly away from zero: positive maps to 1
         // and negative to 2.
-        if (!app.layout.core.MathUtil.roughlyEqual(src.getDoubleValue(), 0.0))
+        if (!app.codec.MathUtil.nearlyEqual(src.getDoubleValue(), 0.0))
         {
             result.put(210, !(src.getDoubleValue() < 0.0) ? 1 : 2);
         }
@@ -2128,7 +2127,7 @@ public final class LabelUtil {
         MarkItem providedGeometry = TextEffectsRenderer.adjustGeometry((MarkItem) src.getProperty(20), false);
         // A geometry with near-zero extent is given an extent of 9525 so that it is never stored
         // as zero.
-        if (app.layout.core.MathUtil.isNearZero(providedGeometry.getExtent()))
+        if (app.codec.MathUtil.isNearZero(providedGeometry.getExtent()))
             providedGeometry.setExtent(9525.0);
         result.put(825, providedGeometry);
 
@@ -2305,7 +2304,7 @@ public final class LabelUtil {
                 {
                     SolidFillHolder solid = (SolidFillHolder) content;
                     MarkupWriter writer2 = context.writer;
-                    String name = app.layout.core.StringUtil.format("{0}:solidFill", svg_loaded ? "w14" : "a");
+                    String name = app.codec.StringUtil.format("{0}:solidFill", svg_loaded ? "w14" : "a");
 
                     // Automatic colours are replaced with Point.DEFAULT, except those of kind 3.
                     Point color = solid.getImpl().isAuto() && solid.getImpl().getKind() != 3 ? Point.DEFAULT : solid.getImpl();
@@ -2332,7 +2331,7 @@ public final class LabelUtil {
         MarkupWriter writer = context.writer;
         // The child elements must appear in the order lnRef, fillRef, effectRef, fontRef, as the
         // DrawingML style element requires.
-        writer.startElement(app.layout.core.StringUtil.format("{0}:style", name));
+        writer.startElement(app.codec.StringUtil.format("{0}:style", name));
 
         FontReferenceStyle line = style.getLineRef();
         XmlWriter writer2 = context.writer;
@@ -2426,7 +2425,7 @@ public final class LabelUtil {
                         ParentNode container = current instanceof ParentNode ? (ParentNode) current : null;
                         // The first named container wins. Its inner node is returned with
                         // !hide_empty, and the container itself is returned with hide_empty.
-                        if (container != null && !app.layout.core.StringUtil.areEqual(container.getName(), ""))
+                        if (container != null && !app.codec.StringUtil.equal(container.getName(), ""))
                         {
                             DocumentNode text_node = container.innerNode;
                             if (text_node != null)
