@@ -21,6 +21,23 @@ import app.codec.PathOutline;
 import app.codec.Rectangle;
 import app.doc.layout.codec.SolidBrush;
 import app.util.calc.TextMathUtils;
+import app.layout.BorderPaddingWriter;
+import app.layout.CellProperties;
+import app.layout.ColorTable;
+import app.layout.ContainerShape;
+import app.layout.DocumentLogger;
+import app.layout.Frame2;
+import app.layout.FrameSlot;
+import app.layout.Layout;
+import app.layout.LineFormat;
+import app.layout.Marker3;
+import app.layout.Measure2;
+import app.layout.ParagraphPart;
+import app.layout.ParentPart;
+import app.layout.PictureElement;
+import app.layout.Shape;
+import app.layout.TableNode;
+import app.layout.XmlElementWriter;
 import java.util.ArrayList;
 
 public final class LabelUtil {
