@@ -4,6 +4,22 @@ import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 import app.util.calc.TextMathUtils;
+import app.layout.BorderLine;
+import app.layout.BorderSet2;
+import app.layout.DashStyle;
+import app.layout.Element2;
+import app.layout.ElementContext;
+import app.layout.LayoutBox;
+import app.layout.LayoutNode2;
+import app.layout.PageSetup;
+import app.layout.ParseContext;
+import app.layout.Point;
+import app.layout.PropertyHolder2;
+import app.layout.RunFactory;
+import app.layout.RunList;
+import app.layout.Section;
+import app.layout.Shape;
+import app.layout.SpacerBlock;
 import app.codec.BitArrays;
 import app.codec.BitmapCodec;
 import app.codec.BitmapImage;
@@ -31,9 +47,8 @@ import app.codec.Rectangle;
 import app.layout.engine.base.SolidPaint;
 import app.layout.engine.base.StringFormat;
 import app.codec.StrokeStyle;
-import app.layout.engine.base.TextBlock;
+import app.codec.TextBlock;
 import app.layout.engine.base.TextChecks;
-import graphics.raster.util.BitmapUtils;
 
 public final class LabelUtil {
     public static LruCache<ShapeTypeInfo> cache;
