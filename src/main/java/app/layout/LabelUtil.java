@@ -54,7 +54,6 @@ import app.layout.common.DataChecks;
 import app.layout.common.RangePair;
 import app.layout.common.RangeSet;
 import app.layout.common.TextChecks;
-import app.layout.common.TextFormat;
 import core.util.CoreUtils;
 import java.util.Collection;
 import app.codec.DocumentStream2;
@@ -3375,7 +3374,7 @@ public final class LabelUtil {
   
   public static void writeBlipFill(String prefix, PictureElement picture, WriteContext context) {
     XmlWriter xmlWriter = context.writer;
-    xmlWriter.startElement(TextFormat.format("{0}:blipFill", prefix));
+    xmlWriter.startElement(StringUtil.format("{0}:blipFill", prefix));
     // The dpi is read as an unsigned 32-bit value, so an int of -1 becomes 4294967295 and is still
     // written. Only 0 leaves the attribute out.
     long dpi = picture.dpi & 0xFFFFFFFFL;
@@ -3407,15 +3406,15 @@ public final class LabelUtil {
     switch (color.getType()) {
       case 0: {
         SrgbColor srgbColor = (SrgbColor)color;
-        String name = TextFormat.format("{0}:srgbClr", prefix);
+        String name = StringUtil.format("{0}:srgbClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "val"), srgbColor.hex);
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), srgbColor.hex);
         // The a14 attribute is written together with its namespace and an mc:Ignorable entry.
         // Readers that do not know a14 can then skip it instead of rejecting the element.
         if (srgbColor.legacyIndex != null) {
           PropertySink propertySink = context.writer;
-          String str = TextFormat.format("{0}:legacySpreadsheetColorIndex", "a14");
+          String str = StringUtil.format("{0}:legacySpreadsheetColorIndex", "a14");
           String str1 = Namespaces.uri(14, context.getConformance() != 2 ? false : strict);
           propertySink.writeOptionalAttribute(str, srgbColor.legacyIndex);
           propertySink.writeOptionalAttribute("mc:Ignorable", "a14");
@@ -3428,22 +3427,22 @@ public final class LabelUtil {
       }
       case 1: {
         HslColor hslColor = (HslColor)color;
-        String name = TextFormat.format("{0}:hslClr", prefix);
+        String name = StringUtil.format("{0}:hslClr", prefix);
         XmlWriter xmlWriter = context.writer;
         // Percentages use strict formatting only when conformance is 2.
         if (context.getConformance() != 2)
           strict = false; 
         xmlWriter.startElement(name);
-        xmlWriter.writeAngleAttribute(XmlNames.qualify(prefix, "hue"), hslColor.hue.value);
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "sat"), ColorStopUtil.formatPercent(hslColor.saturation, strict));
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "lum"), ColorStopUtil.formatPercent(hslColor.luminance, strict));
+        xmlWriter.writeAngleAttribute(DrawingNamespaces.qualify(prefix, "hue"), hslColor.hue.value);
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "sat"), ColorStopUtil.formatPercent(hslColor.saturation, strict));
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "lum"), ColorStopUtil.formatPercent(hslColor.luminance, strict));
         writeEachEntry(prefix, hslColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
       }
       case 2: {
         ScrgbColor scrgbColor = (ScrgbColor)color;
-        String name = TextFormat.format("{0}:scrgbClr", prefix);
+        String name = StringUtil.format("{0}:scrgbClr", prefix);
         MarkupWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
         writeDoubleAttr(context, prefix, "r", scrgbColor.red);
@@ -3455,22 +3454,22 @@ public final class LabelUtil {
       }
       case 3: {
         ColorBase placeholderColor = (SchemeColorRef)color;
-        String name = TextFormat.format("{0}:schemeClr", prefix);
+        String name = StringUtil.format("{0}:schemeClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
         // Type 3 always writes the placeholder value "phClr". Only the transforms come from the
         // color object.
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "val"), "phClr");
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), "phClr");
         writeEachEntry(prefix, placeholderColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
       }
       case 4: {
         PresetColor presetColor = (PresetColor)color;
-        String name = TextFormat.format("{0}:prstClr", prefix);
+        String name = StringUtil.format("{0}:prstClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "val"), presetColor.name);
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), presetColor.name);
         writeEachEntry(prefix, presetColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
@@ -3479,22 +3478,22 @@ public final class LabelUtil {
         ThemeColor themeColor = (ThemeColor)color;
         // Type 5 also writes schemeClr, but its val is the scheme name mapped from the theme
         // index.
-        String name = TextFormat.format("{0}:schemeClr", prefix);
+        String name = StringUtil.format("{0}:schemeClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "val"), ThemeColorMapper.toSchemeName(themeColor.themeIndex));
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), ThemeColorMapper.toSchemeName(themeColor.themeIndex));
         writeEachEntry(prefix, themeColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
       }
       case 6: {
         SysColor sysColor = (SysColor)color;
-        String name = TextFormat.format("{0}:sysClr", prefix);
+        String name = StringUtil.format("{0}:sysClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "val"), sysColor.name);
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), sysColor.name);
         // lastClr is left out when it equals the empty string.
-        xmlWriter.writeAttributeUnlessDefault(XmlNames.qualify(prefix, "lastClr"), sysColor.getLastColor(), "");
+        xmlWriter.writeAttributeUnlessDefault(DrawingNamespaces.qualify(prefix, "lastClr"), sysColor.getLastColor(), "");
         writeEachEntry(prefix, sysColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
@@ -3858,7 +3857,7 @@ public final class LabelUtil {
    * The attribute is skipped when the value equals the empty string.
    */
   public static void writeStringIfPresent(String name, String value, TagWriter tagWriter) {
-    if (!TextFormat.areEqual(value, ""))
+    if (!StringUtil.equal(value, ""))
       tagWriter.setAttribute(name, value, 0); 
   }
   
