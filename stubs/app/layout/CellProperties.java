@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
-public class CellProperties implements Cloneable {
+public class CellProperties extends AttributeMap implements Cloneable {
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     private int width;

@@ -20,7 +20,6 @@ public final class GdCollection implements Copyable, Iterable<AttributeMap>
 		return copy;
 	}
 
-	@Override
 	public final boolean isFixedSize()
 	{
 		return false;

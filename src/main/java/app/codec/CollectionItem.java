@@ -1,0 +1,5 @@
+package app.codec;
+
+/** An item of an ItemCollection. */
+public interface CollectionItem {
+}
