@@ -58,7 +58,7 @@ public class EditRange extends EditContext<EditNode> implements PropertyStore
     public LayoutContext2 layout;
     public Map<Shape, RunStyle> fontMap;
     public NameTree<Object> nameTree;
-    public StyleStore styles;
+    public ChartStyles styles;
     public NumberingStore numbering;
     public RevisionCollection fields;
     public HashMap<BlockFinder, BlockInfo> shapeMap;
@@ -986,9 +986,9 @@ public class EditRange extends EditContext<EditNode> implements PropertyStore
         return (ShapeContainer) this.getItemAt(2, 0, false);
     }
     
-    public StyleStore getStyles() {
+    public ChartStyles getStyles() {
         if (this.styles == null) {
-            this.styles = new StyleStore(this);
+            this.styles = new ChartStyles(this);
         }
         return this.styles;
     }

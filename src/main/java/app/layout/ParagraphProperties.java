@@ -13,7 +13,7 @@ public final class ParagraphProperties extends EntryHolder implements Cloneable 
     }
 
     public final Object getRaw(int key) {
-        return ((StyleStore)this.store).entries.get(key);
+        return ((StyleStore)this.store).values.get(key);
     }
 
     public final void copyFrom(ParagraphProperties pp) {
@@ -29,7 +29,7 @@ public final class ParagraphProperties extends EntryHolder implements Cloneable 
     public final boolean isEmpty() {
         // Empty means no own entries, no change tracking and no border entries. Calling getBorders
         // here creates the border set if it is missing.
-        return ((StyleStore)this.store).count() == 0 && !this.trackChanges && ((StyleStore)this.getBorders().store).count() == 0;
+        return ((StyleStore)this.store).size() == 0 && !this.trackChanges && ((StyleStore)this.getBorders().store).size() == 0;
     }
 
     public final boolean hasNonZeroLevel() {
@@ -124,7 +124,7 @@ public final class ParagraphProperties extends EntryHolder implements Cloneable 
     }
 
     public final void setRaw(int index, Object val) {
-        ((StyleStore)this.store).set(index, val);
+        ((StyleStore)this.store).put(index, val);
     }
 
     public final Object getValue(int index) {

@@ -28,7 +28,7 @@ public final class PropertyBag implements Cloneable {
          throw new IllegalStateException(e);
       }
 
-      result.store = ((StyleStore)this.store).duplicate();
+      result.store = ((StyleStore)this.store).copy();
       LabelStyle labelStyle = (LabelStyle)this.getValue(8);
       if (labelStyle != null) {
          result.setValue(8, labelStyle.duplicate());
@@ -48,7 +48,7 @@ public final class PropertyBag implements Cloneable {
    }
 
    public final Object peekValue(int key) {
-      return ((StyleStore)this.store).peek(key);
+      return ((StyleStore)this.store).resolve(key);
    }
 
    public final Object getValue(int key) {

@@ -16,7 +16,7 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
 	public PropertyContainer() {
 		// Each new map falls back to the shared default style values.
 		styleMap = new StyleStore();
-		((StyleStore) styleMap).defaults = defaultStyle;
+		((StyleStore) styleMap).parent = defaultStyle;
 	}
 
 	public final PropertyContainer copy() {
@@ -55,7 +55,7 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
 	}
 
 	public final Object getAttribute(int key) {
-		return ((StyleStore) styleMap).values.getValue(key);
+		return ((StyleStore) styleMap).values.get(key);
 	}
 	
 	public final boolean isEmpty() {
@@ -63,7 +63,7 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
 		if (((StyleStore) styleMap).size() != 0) {
 			return false;
 		}
-		if (((StyleStore) styleMap).inherited != null) {
+		if (((StyleStore) styleMap).parent != null) {
 			return false;
 		}
 		if (tableProperties != null) {
@@ -88,7 +88,7 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
 	 * Installs toCopy's style map as this map's defaults. Values already set here are untouched.
 	 */
 	public final void copyStyleMapFrom(PropertyContainer toCopy) {
-		((StyleStore) styleMap).defaults = new ValueHolder<>(toCopy.styleMap);
+		((StyleStore) styleMap).parent = new ValueHolder<>(toCopy.styleMap);
 	}
 	
 	public final RotationSpec getShadingOrBorder() {
@@ -120,11 +120,11 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
 	}
 
 	public final void setProperty(int key, Object value) {
-		((StyleStore) styleMap).set(key, value);
+		((StyleStore) styleMap).put(key, value);
 	}
 
 	public final Object getProperty(int attributeKey) {
-		return ((StyleStore) styleMap).get(attributeKey);
+		return ((StyleStore) styleMap).resolve(attributeKey);
 	}
 
 	/**

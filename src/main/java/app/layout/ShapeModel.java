@@ -15,7 +15,7 @@ public final class ShapeModel extends EntryHolder implements Resettable, Cloneab
         StyleStore styleStore = new StyleStore();
         this.store = styleStore;
         // Every new model starts with the shared DEFAULT_STORE as its provider.
-        styleStore.provider = DEFAULT_STORE;
+        styleStore.parent = DEFAULT_STORE;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ShapeModel extends EntryHolder implements Resettable, Cloneab
     }
 
     public final Object getValue(int key) {
-        return ((StyleStore) this.store).get(key);
+        return ((StyleStore) this.store).resolve(key);
     }
 
     public final int getOrder() {
@@ -104,7 +104,7 @@ public final class ShapeModel extends EntryHolder implements Resettable, Cloneab
     }
 
     public final Object getProp(int key) {
-        return ((StyleStore) this.store).values.find(key);
+        return ((StyleStore) this.store).values.get(key);
     }
 
     /**
@@ -112,7 +112,7 @@ public final class ShapeModel extends EntryHolder implements Resettable, Cloneab
      * other.
      */
     public final void copyFrom(ShapeModel other) {
-        ((StyleStore) this.store).provider = new ValueHolder(other.store);
+        ((StyleStore) this.store).parent = new ValueHolder(other.store);
     }
 
     /**

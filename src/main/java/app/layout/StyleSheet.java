@@ -35,14 +35,14 @@ public final class StyleSheet implements Cloneable {
         StyleStore store = new StyleStore();
         table = store;
         StyleProvider provider = new StyleProvider(defaults);
-        store.auxiliary = provider;
+        store.parent = provider;
     }
 
     /**
      * Reads through the inner store, while getRawOption asks the StyleStore itself.
      */
     public final Object getOption(int i) {
-        return ((StyleStore) table).store.getRaw(i);
+        return ((StyleStore) table).values.get(i);
     }
 
     public final StyleSheet copy() {
@@ -74,11 +74,11 @@ public final class StyleSheet implements Cloneable {
     }
 
     public final Object getRawOption(int i) {
-        return ((StyleStore) table).getValue(i);
+        return ((StyleStore) table).resolve(i);
     }
 
     public final void setOption(int i, Object value) {
-        ((StyleStore) table).setValue(i, value);
+        ((StyleStore) table).put(i, value);
     }
 
     public static final class StyleProvider implements CopyableProvider, Cloneable {
@@ -100,7 +100,7 @@ public final class StyleSheet implements Cloneable {
         }
 
         @Override
-        public final StyleMap getTable() {
+        public final StyleMap getStore() {
             StyleSheet owner = this.owner;
             if (owner != null) {
                 return owner.table;

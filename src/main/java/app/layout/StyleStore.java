@@ -1,18 +1,41 @@
 package app.layout;
 
-public final class StyleStore {
+/**
+ * A property table keyed by small integers that inherits unset keys through its parent provider.
+ */
+public class StyleStore implements StyleMap {
 
-	public app.codec.LruCache<PlotSnapshot> styles = new app.codec.LruCache<>(0);
+   /** The values set on this table itself. */
+   public java.util.HashMap<Integer, Object> values = new java.util.HashMap<>();
+   /** Where keys not set here are looked up; null for none. */
+   public CopyableProvider parent;
 
-   /**
-    * Returns the cached state for code, or a fresh LabelStyle when no slot is cached.
-    */
-   public final LabelStyle getRules(int code)  {
-      PlotSnapshot slot = styles.get(code);
-      if (slot != null) {
-         return slot.state;
-      }
-      return new LabelStyle();
+   public final void put(int key, Object value) {
+      values.put(key, value);
    }
 
+   public final boolean contains(int key) {
+      return values.containsKey(key);
+   }
+
+   public final int size() {
+      return values.size();
+   }
+
+   @Override
+   public final Object resolve(int key) {
+      if (values.containsKey(key)) {
+         return values.get(key);
+      }
+      StyleMap inherited = parent == null ? null : parent.getStore();
+      return inherited == null ? null : inherited.resolve(key);
+   }
+
+   /** Copies the values set here; the parent provider is copied too. */
+   public final StyleStore copy() {
+      StyleStore copy = new StyleStore();
+      copy.values.putAll(values);
+      copy.parent = parent == null ? null : parent.copy();
+      return copy;
+   }
 }

@@ -20,13 +20,13 @@ public final class ValueHolder implements CopyableProvider, Cloneable
     if (wrapped != null)
     {
       // wrapped must be a StyleStore for copy to succeed.
-      cvi.wrapped = ((StyleStore) wrapped).duplicate();
+      cvi.wrapped = ((StyleStore) wrapped).copy();
     }
     return cvi;
   }
 
   @Override
-  public StyleMap getWrapped()
+  public StyleMap getStore()
   {
     return wrapped;
   }

@@ -6,7 +6,7 @@ public final class ValueTable implements Cloneable {
 
    public ValueTable() {
       this.store = new StyleStore();
-      ((StyleStore)this.store).provider = new TableSnapshot(defaults);
+      ((StyleStore)this.store).parent = new TableSnapshot(defaults);
       this.setValue(3, NumericValue2.of(0.0D));
       this.setValue(4, NumericValue2.of(0.0D));
    }
@@ -19,7 +19,7 @@ public final class ValueTable implements Cloneable {
     * Reads only this table's own values. getRaw resolves through the store instead.
     */
    public final Object getValue(int index) {
-      return ((StyleStore)this.store).values.lookup(index);
+      return ((StyleStore)this.store).values.get(index);
    }
 
    public final Object getRaw(int index) {
@@ -41,7 +41,7 @@ public final class ValueTable implements Cloneable {
    }
 
    static {
-      // Built while defaults is still null, so its own snapshot has no owner and getStyleMap
+      // Built while defaults is still null, so its own snapshot has no owner and getStore
       // returns null.
       defaults = new ValueTable();
       defaults.setValue(0, Double.NaN);
@@ -68,7 +68,7 @@ public final class ValueTable implements Cloneable {
       }
 
       @Override
-      public final StyleMap getStyleMap() {
+      public final StyleMap getStore() {
          return this.owner != null ? this.owner.store : null;
       }
 

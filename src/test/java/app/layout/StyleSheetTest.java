@@ -1,0 +1,36 @@
+package app.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.Test;
+
+public class StyleSheetTest {
+
+    @Test
+    public void anOptionNotSetIsTakenFromTheDefaults() {
+        StyleSheet sheet = new StyleSheet();
+        assertEquals(1, sheet.getRawOption(10));
+        assertNull(sheet.getOption(10));
+        sheet.setOption(10, 5);
+        assertEquals(5, sheet.getRawOption(10));
+        assertEquals(1, StyleSheet.defaults.getRawOption(10));
+    }
+
+    @Test
+    public void aCopyKeepsItsOwnOptions() {
+        StyleSheet sheet = new StyleSheet();
+        sheet.setOption(10, 5);
+        sheet.setOption(11, new ArrayList<>(Arrays.asList(3, 4)));
+        StyleSheet copy = sheet.copy();
+        copy.setOption(10, 7);
+        assertEquals(5, sheet.getRawOption(10));
+        assertEquals(7, copy.getRawOption(10));
+        assertEquals(sheet.getOption(11), copy.getOption(11));
+        assertNotSame(sheet.getOption(11), copy.getOption(11));
+        assertEquals(Boolean.TRUE, copy.getRawOption(4));
+    }
+}
