@@ -1,13 +1,11 @@
 package app.codec;
 
-import app.util.calc.TextMathUtils;
-
 import java.io.IOException;
 import java.security.AccessController;
 import java.security.SecureRandom;
 
 public final class HmacDigester {
-    public RecordingPath mac;
+    public MacCalculator mac;
 
     /**
      * hashId 1 to 5 selects SHA-1, SHA-224, SHA-256, SHA-384 or SHA-512. Any other value fails
@@ -33,13 +31,13 @@ public final class HmacDigester {
                 algorithm = Factories.SHA512_HMAC;
                 break;
             default:
-                throw new IllegalStateException(TextMathUtils.concat("Unsupported hash algorithm: ", id));
+                throw new IllegalStateException("Unsupported hash algorithm: " + id);
         }
         final HmacKey hmacKey = new HmacKey(algorithm, key);
         final Factories.MacContext macContext = new Factories.MacContext();
         final byte[] keyBytes = AccessController.doPrivileged(new KeyBytesAction(hmacKey));
         final DigestId digest = algorithm.digest;
-        MacEngine engine = Factories.cryptoAlgorithmMap.get(digest).create();
+        MacFunction engine = Factories.cryptoAlgorithmMap.get(digest).create();
         final int macSize = engine.getMacSize();
         final int bits = algorithm.macSizeBits;
         // The engine is truncated when its output differs from the configured bit size rounded up
@@ -48,7 +46,7 @@ public final class HmacDigester {
             engine = new TruncatedMac(engine, bits);
         }
         final SecureRandom random = Randoms.DEFAULT;
-        final KeyParameter keyParameter = new KeyParameter(keyBytes);
+        final KeyParameters keyParameter = new KeyParameters(keyBytes);
         // In approved mode, keys under 112 bits (under 14 bytes) are rejected before the engine is
         // initialized.
         if (FipsStatus.isApprovedMode() && keyParameter.key.length * 8 < 112) {
