@@ -21,10 +21,21 @@ public class NameTree<T> implements Iterable<T> {
 
     public NameTree(int capacity) {}
 
+    /** With ignoreCase, keys that differ only in case are the same key. */
+    public NameTree(boolean ignoreCase) {
+        this.ignoreCase = ignoreCase;
+    }
+
+    public boolean ignoreCase;
+
+    private int hash(String key) {
+        return key == null ? 0 : (ignoreCase ? key.toLowerCase(java.util.Locale.ROOT) : key).hashCode() & 0x7FFFFFFF;
+    }
+
     public int indexOf(String key) {
-        int h = key == null ? 0 : key.hashCode() & 0x7FFFFFFF;
+        int h = hash(key);
         for (int i = 0; i < count; i++)
-            if (hashCodes[i] == h && java.util.Objects.equals(keys.get(i), key)) return i;
+            if (hashCodes[i] == h && (ignoreCase && key != null ? key.equalsIgnoreCase(keys.get(i)) : java.util.Objects.equals(keys.get(i), key))) return i;
         return -1;
     }
 
@@ -47,7 +58,7 @@ public class NameTree<T> implements Iterable<T> {
             values.set(i, value);
         } else {
             if (count == hashCodes.length) slotStates = hashCodes = java.util.Arrays.copyOf(hashCodes, count * 2);
-            hashCodes[count] = key == null ? 0 : key.hashCode() & 0x7FFFFFFF;
+            hashCodes[count] = hash(key);
             keys.add(key);
             values.add(value);
             slotCount = ++count;
