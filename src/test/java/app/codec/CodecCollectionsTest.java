@@ -1,0 +1,69 @@
+package app.codec;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import org.junit.Test;
+
+public class CodecCollectionsTest {
+    static final class Id implements Item2 {
+        final int v;
+        Id(int v) { this.v = v; }
+        @Override public int hashCode() { return v; }
+        @Override public boolean equals(Object o) { return o instanceof Id && ((Id) o).v == v; }
+        @Override public int compareTo(Item2 o) { return Integer.compare(v, ((Id) o).v); }
+        @Override public String toString() { return "#" + v; }
+    }
+
+    @Test
+    public void hashBucketSetFindsItemsInSlotsAndChains() {
+        // 8 slots: 1 and 9 share slot 1, so 9 goes to the chain of slots 0-3.
+        HashBucketSet set = new HashBucketSet(false, new Item2[] {new Id(9), new Id(1), new Id(4)});
+        assertTrue(set.containsItem(new Id(1)));
+        assertTrue(set.containsItem(new Id(9)));
+        assertFalse(set.containsItem(new Id(17)));
+        assertNotNull(set.overflow);
+        StringBuilder sb = new StringBuilder();
+        set.appendTo(sb, ", ");
+        assertEquals("#1, #4, #9", sb.toString());
+    }
+
+    @Test
+    public void longListGrowsComparesAndChecksIndexes() {
+        LongList a = new LongList(), b = new LongList();
+        for (long v = 1; v <= 5; v++) { a.add(v); b.add(v); }
+        assertEquals(8, a.elements.length);
+        assertEquals("1 2 3 4 5", a.toString());
+        assertEquals(a, b);
+        b.set(4, 7);
+        assertNotEquals(a, b);
+        try {
+            a.get(5);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    @Test
+    public void arrayUtilSearchesGiveMatchOrComplementOfInsertionPoint() {
+        assertEquals(~2, ArrayUtil.searchSortedShorts(new short[] {1, 3, 5}, 3, (short) 4));
+        assertEquals(1, ArrayUtil.searchSortedInts(new int[] {1, 3, 5}, 3, 3));
+        // Only the first two are searched, so 5 is not found.
+        assertEquals(~2, ArrayUtil.searchSortedInts(new int[] {1, 3, 5}, 2, 5));
+        assertEquals(~0, ArrayUtil.searchSortedStrings(new String[] {"B", "a"}, 2, "A"));
+        assertEquals(1, ArrayUtil.searchSortedStrings(new String[] {"B", "a"}, 2, "a"));
+        assertEquals("", ArrayUtil.joinStrings(null));
+    }
+
+    @Test
+    public void binaryStringWritesDerVisibleString() throws Exception {
+        BinaryString s = new BinaryString("Hi".getBytes("US-ASCII"));
+        assertEquals(4, s.encodedLength());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        s.encode(new DerWriter(out));
+        assertArrayEquals(new byte[] {26, 2, 'H', 'i'}, out.toByteArray());
+        assertEquals("Hi", s.getString());
+        assertEquals(s, new BinaryString(new byte[] {'H', 'i'}));
+        assertEquals(304, new BinaryString(new byte[300]).encodedLength());
+    }
+}
