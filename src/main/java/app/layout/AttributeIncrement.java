@@ -10,13 +10,13 @@ public final class AttributeIncrement extends StyleOperation {
     public final void apply(StyleRegistry registry) {
         String attributeName = this.attributeName;
         int amount = this.amount;
-        StyleEntry entry = registry.getOrCreate(attributeName).mutable();
+        StyleEntry entry = registry.getOrCreate(attributeName);
         // The sum is taken in long and clamped, so Integer.MAX_VALUE plus 1 stays
         // Integer.MAX_VALUE instead of wrapping to a negative number.
-        long incremented = (long) entry.value + amount;
+        long incremented = (long) entry.code + amount;
         if (incremented > Integer.MAX_VALUE) incremented = Integer.MAX_VALUE;
         if (incremented < Integer.MIN_VALUE) incremented = Integer.MIN_VALUE;
-        entry.value = (int) incremented;
+        entry.code = (int) incremented;
     }
 
     public AttributeIncrement(String attributeName, int amount) {
