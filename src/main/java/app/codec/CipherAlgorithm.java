@@ -1,7 +1,5 @@
 package app.codec;
 
-import app.util.calc.TextMathUtils;
-
 /**
  * Cipher algorithm.
  */
@@ -17,7 +15,7 @@ public class CipherAlgorithm implements NamedAlgorithm {
     // A cipher mode gives "name/label", plus "/padding label" if padding is set. For example, name
     // N, label A and padding B give "N/A/B".
     if (mode instanceof CipherMode) {
-      fullName = TextMathUtils.buildTwoStrings(name, "/").append(((CipherMode) mode).baseMode.label)
+      fullName = new StringBuilder(name).append("/").append(((CipherMode) mode).baseMode.label)
           .append(padding != null ? "/" + padding.paddingType.label : "").toString();
     } else {
       StringBuilder builder;
@@ -25,17 +23,17 @@ public class CipherAlgorithm implements NamedAlgorithm {
       // Digest- and cipher-based modes give "name(base full name)". Any other mode, or null, keeps
       // the plain name.
       if (mode instanceof AlgorithmModes.DigestBasedMode) {
-        builder = TextMathUtils.buildTwoStrings(name, "(");
+        builder = new StringBuilder(name).append("(");
         base = ((AlgorithmModes.DigestBasedMode) mode).baseAlgorithm;
       } else {
         if (!(mode instanceof AlgorithmModes.CipherBasedMode)) {
           this.fullName = name;
           return;
         }
-        builder = TextMathUtils.buildTwoStrings(name, "(");
+        builder = new StringBuilder(name).append("(");
         base = ((AlgorithmModes.CipherBasedMode) mode).baseAlgorithm;
       }
-      fullName = TextMathUtils.appendAndBuild(builder, base.fullName, ")");
+      fullName = builder.append(base.fullName).append(")").toString();
     }
     this.fullName = fullName;
   }

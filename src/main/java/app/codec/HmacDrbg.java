@@ -116,12 +116,12 @@ public final class HmacDrbg implements BlockCipherBackend {
     }
 
     @Override
-    public final Result newEncryptor(CipherAlgorithm cipherAlgorithm) {
+    public final CipherInstance newEncryptor(CipherAlgorithm cipherAlgorithm) {
         return source.newEncryptor(cipherAlgorithm);
     }
 
     @Override
-    public final Result newDecryptor(CipherAlgorithm cipherAlgorithm) {
+    public final CipherInstance newDecryptor(CipherAlgorithm cipherAlgorithm) {
         return source.newDecryptor(cipherAlgorithm);
     }
 
