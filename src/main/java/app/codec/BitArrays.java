@@ -80,6 +80,12 @@ public class BitArrays {
         return ((b[offset] & 0xFF) << 24) | ((b[offset + 1] & 0xFF) << 16) | ((b[offset + 2] & 0xFF) << 8) | (b[offset + 3] & 0xFF);
     }
 
+    // hashing
+    /** The hash of all of data. */
+    public static byte[] transformAll(Codec codec, byte[] data) { return codec.computeHash(data, 0, data.length); }
+    /** The hash of the first count bytes of data. */
+    public static byte[] transformBytes(Codec codec, byte[] data, int count) { return codec.computeHash(data, 0, count); }
+
     // arrays
     public static byte[] cloneBytes(byte[] b) { return b == null ? null : b.clone(); }
     public static void copyArrayGeneric(Object src, int srcPos, Object dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }

@@ -22,7 +22,7 @@ public final class EncryptedStreamWriter
 	public final Rc4Cipher createEncryptor(String userPassword, byte[] filePrivateKey)
 	{
 
-		byte[] password = CodePageEncoding.getUnicode().encode(userPassword != null ? userPassword : "");
+		byte[] password = (userPassword != null ? userPassword : "").getBytes(java.nio.charset.StandardCharsets.UTF_16LE);
 
 		if (this.mode == 0x10001)
 		{
@@ -98,7 +98,7 @@ public final class EncryptedStreamWriter
 		}
 
 		// Rekey the cipher with the derived key
-		cipher.setKey(blockKey, 16);
+		cipher.InitRC4(blockKey, 16);
 	}
 
 	public final void writeEncryptedStream(Rc4Cipher cipher, CompoundFile doc, String entryName, int savedLength)
