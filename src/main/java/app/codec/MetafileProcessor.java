@@ -21,7 +21,7 @@ public abstract class MetafileProcessor {
             fillEnabled = fill;
             return doProcess();
         } catch (Exception e) {
-            logContext.logger.logFormat(2, 3, "Metafile cannot be processed: {0}", e.getMessage());
+            logContext.logger.logWith(2, 3, "Metafile cannot be processed: {0}", e.getMessage());
             logContext.failed = true;
             return null;
         }

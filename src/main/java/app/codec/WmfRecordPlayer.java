@@ -243,7 +243,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			default: recordName = ""; break;
 			}
 			
-			logContext.logger.log(2, 3, "'{0}' record is not supported.", recordName);
+			logContext.logger.logWith(2, 3, "'{0}' record is not supported.", recordName);
 			break;
 		}
 
@@ -901,7 +901,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		}
 		
 		default:
-			logContext.logger.log(2, 3, "Record with '{0}' type is not supported.", recordHeader.type);
+			logContext.logger.logWith(2, 3, "Record with '{0}' type is not supported.", recordHeader.type);
 			break;
 		}
 		
@@ -941,7 +941,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 	}
 	
 	public final void reportUnsupportedRop(int rasterOp) {
-		logContext.logger.log(2, 3, "{0} raster operation is not supported.", BitArrays.rop3Name(rasterOp));
+		logContext.logger.logWith(2, 3, "{0} raster operation is not supported.", BitArrays.rop3Name(rasterOp));
 		logContext.stopped = true;
 	}
 	

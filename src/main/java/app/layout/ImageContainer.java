@@ -5,7 +5,7 @@ package app.layout;
  */
 public final class ImageContainer extends Counter {
     @Override
-    public final int getType() {
+    public final int count() {
         return 9;
     }
 }

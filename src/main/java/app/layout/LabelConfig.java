@@ -6,7 +6,7 @@ import app.codec.Color2;
 import app.codec.JsonFormattable;
 import app.codec.MathUtil;
 import app.codec.MathUtil2;
-import app.codec.StringArray;
+import app.codec.ContentTypeTable;
 
 import java.util.Arrays;
 
@@ -16,7 +16,7 @@ import java.util.Arrays;
  */
 public class LabelConfig implements Cloneable {
 
-    public static final StringArray FIELD_NAMES = new StringArray("CELLRANGE", "VALUE", "CATEGORYNAME", "SERIESNAME", "PERCENTAGE");
+    public static final ContentTypeTable FIELD_NAMES = new ContentTypeTable("CELLRANGE", "VALUE", "CATEGORYNAME", "SERIESNAME", "PERCENTAGE");
     public PropertyBag properties;
     public BaseOperator operator;
     public TextBlock formatOptions;

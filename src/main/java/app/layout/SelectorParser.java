@@ -3,7 +3,7 @@ import app.util.BitmapUtils;
 
 import app.codec.BitArrays;
 import app.codec.MessageFormatter;
-import app.codec.StringArray;
+import app.codec.ContentTypeTable;
 import app.codec.StringUtil;
 import common.util.collect.BitmapUtils;
 
@@ -19,7 +19,7 @@ public final class SelectorParser {
      * parseTypeSelector and parsePseudoSelector use these positions as case numbers. Reordering or
      * inserting entries changes which selector is built.
      */
-    public static final StringArray PSEUDO_CLASS_NAMES = new StringArray("before", "after", "first-line", "first-letter", "lang", "nth-child", "nth-last-child", "nth-of-type", "nth-last-of-type", "root", "empty", "first-child", "last-child", "first-of-type", "last-of-type", "only-child", "only-of-type", "link");
+    public static final ContentTypeTable PSEUDO_CLASS_NAMES = new ContentTypeTable("before", "after", "first-line", "first-letter", "lang", "nth-child", "nth-last-child", "nth-of-type", "nth-last-of-type", "root", "empty", "first-child", "last-child", "first-of-type", "last-of-type", "only-child", "only-of-type", "link");
     public TokenList tokens;
     public int position;
     public Rect2 namespaces;

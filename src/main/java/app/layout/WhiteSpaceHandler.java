@@ -1,9 +1,9 @@
 package app.layout;
 
-import app.codec.StringArray;
+import app.codec.ContentTypeTable;
 
 public class WhiteSpaceHandler extends AlignmentHandlerBase implements AlignmentRule {
-    public static final StringArray WHITESPACE_VALUES = new StringArray( "\\s", "\\t");
+    public static final ContentTypeTable WHITESPACE_VALUES = new ContentTypeTable( "\\s", "\\t");
 
     @Override
     @Deprecated

@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * The host a metafile is played for, handed to the metafile processors and kept by them for the
+ * records that ask it about fonts and units.
+ */
+public class HostContext {
+}
