@@ -61,7 +61,7 @@ public final class StrokeStyle implements Cloneable
         this.dashCap = 0;
     }
     
-    public StrokeStyle(final FontFamily fontFamily, final float n) {
+    public StrokeStyle(final Color2 fontFamily, final float n) {
         this(new BrushValue(fontFamily), n);
     }
     
