@@ -1,15 +1,14 @@
 package app.layout;
 
 /**
- * Three-part number (major.minor.build) that Version builds on.
+ * Three counts, major to build (a selector's specificity is kept this way).
  */
 public abstract class VersionBase {
+    public int major;
+    public int minor;
+    public int build;
 
-    public final int major;
-    public final int minor;
-    public final int build;
-
-    protected VersionBase(int major, int minor, int build) {
+    public VersionBase(int major, int minor, int build) {
         this.major = major;
         this.minor = minor;
         this.build = build;
