@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.layout.core.IntMap;
+import app.codec.IntMap;
 import app.codec.MessageFormatter;
 
 /** Namespace URIs of the DrawingML content types, in transitional and strict form. */
