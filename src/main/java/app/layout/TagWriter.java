@@ -1,0 +1,45 @@
+package app.layout;
+
+/**
+ * Writes RTF tokens: groups ({ and }), control words, and text. A control word is closed by a space
+ * only when plain text follows it, so "\field{" and "\fldrslt text" come out as RTF expects.
+ */
+public class TagWriter {
+    public final StringBuilder out = new StringBuilder();
+    /** The last token written was a control word, so text needs a delimiting space first. */
+    public boolean afterControl;
+
+    public void beginGroup() {
+        out.append('{');
+        afterControl = false;
+    }
+
+    public void endGroup() {
+        out.append('}');
+        afterControl = false;
+    }
+
+    /** A control word with its backslash, e.g. "\\field" or "\\*\\fldinst". */
+    public void writeControl(String word) {
+        out.append(word);
+        afterControl = true;
+    }
+
+    /** The text from index start on; \ { } are escaped, characters past 127 go as \\uN?. */
+    public void writeLiteral(String text, int start) {
+        if (start >= text.length()) return;
+        if (afterControl) out.append(' ');
+        afterControl = false;
+        for (int i = start; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '\\' || c == '{' || c == '}') out.append('\\').append(c);
+            else if (c > 127) out.append("\\u").append((int) (short) c).append('?');
+            else out.append(c);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return out.toString();
+    }
+}
