@@ -23,25 +23,25 @@ public final class ColorTableHandler extends RtfHandlerBase {
    }
 
    @Override
-   public final void handleKeyword(RtfControlToken token) {
-      switch(colorKeys.indexOf(token.name())) {
+   public final void handleControl(RtfControlToken token) {
+      switch(colorKeys.indexOf(token.getName())) {
          case 0:
-            this.red = token.intValue();
+            this.red = token.getParam();
             break;
          case 1:
-            this.green = token.intValue();
+            this.green = token.getParam();
             break;
          case 2:
-            this.blue = token.intValue();
+            this.blue = token.getParam();
             break;
          case 3:
-            this.tint = token.intValue();
+            this.tint = token.getParam();
             break;
          case 4:
-            this.shade = token.intValue();
+            this.shade = token.getParam();
             break;
          default:
-            String keyword = token.name();
+            String keyword = token.getName();
             int i = RtfColorTable.themeColors.indexOf(keyword);
             // Integer.MIN_VALUE is the not-found result of indexOf; names not in themeColors go to
             // handleUnknownKeyword.
@@ -59,8 +59,8 @@ public final class ColorTableHandler extends RtfHandlerBase {
    }
 
    @Override
-   public final void finishColor(RtfControlToken token) {
-      String text = token.text();
+   public final void handleDestination(RtfControlToken token) {
+      String text = token.getText();
       int i = 0;
 
       for (int j = 0; j < text.length(); j++) {
@@ -104,7 +104,7 @@ public final class ColorTableHandler extends RtfHandlerBase {
    }
 
    @Override
-   public final void startDestination(RtfControlToken token) {
+   public final void resetDestination(RtfControlToken token) {
       // Tint and shade are not reset here; they keep whatever the last finishColor left.
       this.colorPending = true;
       this.hasThemeColor = false;

@@ -1,0 +1,17 @@
+package app.layout;
+
+/**
+ * The state an RTF read shares between its handlers: the color table read so far, and the document parts
+ * the document-level handler fills (held untyped until their readers join the build).
+ */
+public class ParseContext {
+    public Object counter;
+    public Object dataSink;
+    public Object fontMap;
+    public Object settings;
+    public Object sink;
+    public Object state;
+    public Object text;
+    /** The \colortbl entries in order; control words refer to them by index (\cfN, \brdrcfN). */
+    public final RtfColorList colorTable = new RtfColorList();
+}
