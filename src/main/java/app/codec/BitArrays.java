@@ -120,6 +120,12 @@ public class BitArrays {
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
     }
 
+    /** The sink's bytes from its position to its end. */
+    public static void copyTo(OutputSink in, OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf, 0, buf.length)) > 0; ) out.write(buf, 0, n);
+    }
+
     public static void copyTo(ByteAccumulator in, OutputStream out) throws IOException {
         byte[] data = in.toArray();
         out.write(data, (int) in.position(), data.length - (int) in.position());

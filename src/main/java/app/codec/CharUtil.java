@@ -58,6 +58,7 @@ public class CharUtil {
     }
 
     public static byte[] toByteArray(OutputSink sink) { return readAll(sink); }
+    public static byte[] readBytes(OutputSink sink) { return readAll(sink); }
     public static byte[] readAllBytes(OutputSink sink) { return readAll(sink); }
     public static byte[] toBytes(ByteAccumulator sink) { return sink.toArray(); }
 

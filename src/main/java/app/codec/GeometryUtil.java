@@ -140,4 +140,9 @@ public class GeometryUtil {
     public static int pointsToPixels(double points) { return (int) Math.round(points * 96.0 / 72.0); }
     public static float pixelsToPoints(double pixels) { return (float) (pixels * 72.0 / 96.0); }
     public static float scale(float points) { return points * 96f / 72f; }
+
+    /** data as an array of exactly size bytes (cut or padded with zeros); with copy, always a new array. */
+    public static byte[] toExactSize(byte[] data, long size, boolean copy) {
+        return !copy && data.length == size ? data : java.util.Arrays.copyOf(data, (int) size);
+    }
 }

@@ -46,6 +46,8 @@ public class JsonFormattable implements Comparable<JsonFormattable> {
 
     public long ticks() { return ticks; }
     public long getTicks() { return ticks; }
+    /** Milliseconds since 1970-01-01 00:00 UTC, the time read in this machine's zone. */
+    public long getTime() { return time().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(); }
     public int getYear() { return time().getYear(); }
     public int getMonth() { return time().getMonthValue(); }
     public int getDay() { return time().getDayOfMonth(); }

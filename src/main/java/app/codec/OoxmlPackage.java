@@ -82,7 +82,7 @@ public final class OoxmlPackage extends XmlDocumentReader
 
 					if (p != null)
 					{
-						p.report(0, 0, "Unable to extract {0} part.", part.partName);
+						p.logWith(0, 0, "Unable to extract {0} part.", part.partName);
 					}
 					else
 					{
@@ -230,7 +230,7 @@ public final class OoxmlPackage extends XmlDocumentReader
             // Each part stream is rewound because it may have been read before saving.
             part.stream.seek(0L);
 
-            OutputSink stream = GeometryUtil.asReadable(part.stream);
+            OutputSink stream = part.stream;
             // Zip entry names carry no leading slash.
             String fileName = MessageFormatter.trimStart(part.partName, '/');
 

@@ -27,6 +27,9 @@ public abstract class OutputSink {
 
     public long seek(long position) { return seek(position, 0); }
 
+    /** The position the content starts at; positions count from the start of the content, so 0. */
+    public long getOrigin() { return 0L; }
+
     public long getPosition() { return position(); }
     public long getLength() { return length(); }
     public long size() { return length(); }

@@ -1,0 +1,28 @@
+package app.codec;
+
+import java.util.Locale;
+
+/**
+ * The engine's file-type codes of part extensions. 1 is binary data (embedded objects, media such as video,
+ * which may be large); the pictures are 2 png, 3 jpeg, 4 gif, 5 bmp, 6 tiff, 7 emf, 8 wmf, 9 wdp (HD photo),
+ * 35 svg, 41 emz (packed emf), 43 wmz (packed wmf); 0 is any other extension (xml, rels ...).
+ */
+public class BitUtil {
+    public static int getFileType(String extension) {
+        switch (extension == null ? "" : extension.toLowerCase(Locale.ROOT)) {
+            case "bin": case "mp4": case "avi": case "wmv": case "mp3": case "wav": return 1;
+            case "png": return 2;
+            case "jpg": case "jpeg": case "jpe": return 3;
+            case "gif": return 4;
+            case "bmp": case "dib": return 5;
+            case "tif": case "tiff": return 6;
+            case "emf": return 7;
+            case "wmf": return 8;
+            case "wdp": case "jxr": return 9;
+            case "svg": return 35;
+            case "emz": return 41;
+            case "wmz": return 43;
+            default: return 0;
+        }
+    }
+}
