@@ -763,7 +763,7 @@ public class CodePageEncoding
                     system = Charset.defaultCharset();
                     String customJNUEncoding = System.getProperty("sun.jnu.encoding");
                     Charset jnu = null;
-                    if(!StringSimpleUtils.isNullOrEmpty(customJNUEncoding))
+                    if(!MessageFormatter.isNullOrEmpty(customJNUEncoding))
                     {
                         try
                         {

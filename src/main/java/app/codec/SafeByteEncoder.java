@@ -4,7 +4,7 @@ public final class SafeByteEncoder implements EncoderFallback {
     public SafeByteEncoder(Windows1252CodePage windows1252CodePage) {
     }
 
-    public final byte[] encode(FallbackEncoder fallbackEncoder, char[] chars) {
+    public final byte[] encode(CharsetEncoderFallback fallbackEncoder, char[] chars) {
         int length = chars.length;
         byte[] bytes = new byte[length];
         for (int i = 0; i < length; i++) {
