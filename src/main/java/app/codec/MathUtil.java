@@ -71,7 +71,8 @@ public class MathUtil {
     /** The next multiple of step at or above v. */
     public static int roundUp(long v, int step) { return (int) ((v + step - 1) / step * step); }
 
-    public static double divide(double a, double b) { return b == 0 ? 0 : a / b; }
+    /** a / b rounded toward zero, 0 when b is 0. */
+    public static int divide(int a, int b) { return b == 0 ? 0 : a / b; }
 
     /** A hash table size for n entries: a power of two, at least 8. */
     public static int capacityFor(int n) { return Integer.highestOneBit(Math.max(8, n) - 1) << 1; }

@@ -1,6 +1,6 @@
 package app.layout;
 
-public class TableRowStyle extends TableStyleBase {
+public class TableRowStyle extends StyleBase {
 	/**
 	 * Holds row properties and a depth counter that starts at zero.
 	 */

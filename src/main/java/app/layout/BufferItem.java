@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * An entry of a ChildBuffer.
+ */
+public class BufferItem {
+}

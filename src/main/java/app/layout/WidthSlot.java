@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * A column's width figure: the value the grid sizes by, and the counts its cell matcher reads
+ * (count, size, spacingBefore). All start at zero.
+ */
+public final class WidthSlot {
+    public int value;
+    public int count;
+    public int size;
+    public int spacingBefore;
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+}
