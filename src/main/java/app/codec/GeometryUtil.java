@@ -140,4 +140,7 @@ public class GeometryUtil {
     public static int pointsToPixels(double points) { return (int) Math.round(points * 96.0 / 72.0); }
     public static float pixelsToPoints(double pixels) { return (float) (pixels * 72.0 / 96.0); }
     public static float scale(float points) { return points * 96f / 72f; }
+
+    /** The value boxed, as the attribute maps hold it. */
+    public static Object wrap(double value) { return Double.valueOf(value); }
 }

@@ -9,6 +9,9 @@ public class Rect2 {
     public int width;
     public int height;
 
+    public Rect2() {
+    }
+
     public Rect2(int x, int y, int width, int height) {
         this.x = this.left = x;
         this.y = this.top = y;

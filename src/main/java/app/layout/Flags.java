@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.codec.Rect2;
+
 /**
  * Rectangle state with an on/off switch that starts disabled.
  */

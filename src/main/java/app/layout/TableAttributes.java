@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.ContentTypeTable;
 import app.codec.GeometryUtil;
-import app.layout.common.MathUtil;
+import app.codec.MathUtil;
 
 public final class TableAttributes {
   public static void setOptionalAttribute(CellProperties properties, Measure measure, int measureKey, double value, int valueKey) {
