@@ -145,4 +145,6 @@ public class GeometryUtil {
     public static byte[] toExactSize(byte[] data, long size, boolean copy) {
         return !copy && data.length == size ? data : java.util.Arrays.copyOf(data, (int) size);
     }
+    /** The value boxed, as the attribute maps hold it. */
+    public static Object wrap(double value) { return Double.valueOf(value); }
 }
