@@ -108,6 +108,9 @@ public class GeometryUtil {
         return boundsOf(c);
     }
 
+    /** Radians to the 60000ths of a degree that DrawingML angles are counted in. */
+    public static double convertAngle(double radians) { return Math.toDegrees(radians) * 60000.0; }
+
     public static double normalize(double angle) {
         double a = angle % 360.0;
         return a < 0 ? a + 360.0 : a;

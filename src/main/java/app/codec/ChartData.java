@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * The base of the cache keys (CacheKey): a marker every key implementation satisfies.
+ */
+public interface ChartData {
+}
