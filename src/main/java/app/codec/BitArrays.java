@@ -80,6 +80,12 @@ public class BitArrays {
         return ((b[offset] & 0xFF) << 24) | ((b[offset + 1] & 0xFF) << 16) | ((b[offset + 2] & 0xFF) << 8) | (b[offset + 3] & 0xFF);
     }
 
+    // hashing
+    /** The hash of all of data. */
+    public static byte[] transformAll(Codec codec, byte[] data) { return codec.computeHash(data, 0, data.length); }
+    /** The hash of the first count bytes of data. */
+    public static byte[] transformBytes(Codec codec, byte[] data, int count) { return codec.computeHash(data, 0, count); }
+
     // arrays
     public static byte[] cloneBytes(byte[] b) { return b == null ? null : b.clone(); }
     public static void copyArrayGeneric(Object src, int srcPos, Object dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
@@ -118,6 +124,12 @@ public class BitArrays {
     public static void copyStream(InputStream in, OutputSink out) throws IOException {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+    }
+
+    /** The sink's bytes from its position to its end. */
+    public static void copyTo(OutputSink in, OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf, 0, buf.length)) > 0; ) out.write(buf, 0, n);
     }
 
     public static void copyTo(ByteAccumulator in, OutputStream out) throws IOException {
