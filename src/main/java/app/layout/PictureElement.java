@@ -63,7 +63,7 @@ public class PictureElement extends Element2 {
             filter = new LayerRenderer();
         }
         LayerRenderer layerRenderer = filter;
-        ArrayList<NodeBase> nodes = getData().getNodes();
+        ArrayList<Measure2> nodes = getData().getNodes();
         // Only the nodes that match the render context's key are applied as layers.
         ArrayList<LayerEffect> layers = (ArrayList) LabelUtil.mapByKey(nodes, renderContext.getKey());
         if (layers.size() != 0) {
