@@ -13,28 +13,28 @@ import app.codec.Rectangle;
  * Lays out an n-ary operator such as a sum or integral with its limits. numerator and denominator
  * hold the child kinds 25 and 24, and fraction holds the operand.
  */
-public final class FractionLayout extends MathBox {
+public final class FractionLayout extends LayoutNode3 {
     /**
      * A fraction that starts with one of these characters gets no gap after the limits.
      */
     public static char[] OPERATOR_CHARS = { '(', ')', ',', '.', ':', ';', '?', '[', '\\', ']', '{', '}' };
-    public MathBox numerator;
-    public MathBox denominator;
+    public LayoutNode3 numerator;
+    public LayoutNode3 denominator;
     public ListLayout body;
-    public MathBox limitBox;
+    public LayoutNode3 limitBox;
     public MathSymbol symbol;
     public float gapTop;
     public float gapBottom;
-    public MathBox fraction;
+    public LayoutNode3 fraction;
 
-    public FractionLayout(MathContext context, MathElement element) {
+    public FractionLayout(RunContext context, TextNode2 element) {
         super(context, element);
         symbol = (MathSymbol) element.payload;
         body = new ListLayout(context, element);
-        numerator = new MathBox(context, element);
-        denominator = new MathBox(context, element);
-        limitBox = new MathBox(context, element);
-        fraction = new MathBox(context, element);
+        numerator = new LayoutNode3(context, element);
+        denominator = new LayoutNode3(context, element);
+        limitBox = new LayoutNode3(context, element);
+        fraction = new LayoutNode3(context, element);
         gapTop = LayoutUtil.topGap(getLayoutBox());
         gapBottom = LayoutUtil.bottomGap(getLayoutBox());
         // When stacked, the limits sit together in body beside the operator. Otherwise they sit
@@ -55,8 +55,8 @@ public final class FractionLayout extends MathBox {
         }
     }
 
-    public final void layoutChildren(MathBox frame) {
-        for (MathBox layout : frame.children) {
+    public final void layoutChildren(LayoutNode3 frame) {
+        for (LayoutNode3 layout : frame.children) {
             layout.layout();
             // Every child is shifted by gapBottom and the pixel-rounded gapTop unless autoFlush is
             // set.
@@ -221,7 +221,7 @@ public final class FractionLayout extends MathBox {
 
             // Zero or negative margins leave body.spacing unchanged.
             if (margin > 0.0f) body.spacing = margin;
-            for (MathBox node : body.children) {
+            for (LayoutNode3 node : body.children) {
                 ((ColumnLayout) node).alignment = 2;
             }
 
@@ -306,7 +306,7 @@ public final class FractionLayout extends MathBox {
     }
 
     @Override
-    public final void addChild(MathBox child) {
+    public final void addChild(LayoutNode3 child) {
         switch (child.element.payload.getChildKind()) {
             case 24:
                 denominator.addChild(child);

@@ -16,7 +16,7 @@ public final class LineBreaker {
      * beforeBreakLength is its width. lines holds items already committed to the current line, and
      * lineWidth is their total width.
      */
-    public LayoutNode2 pendingItem;
+    public LayoutNode3 pendingItem;
     public float beforeBreakLength;
     public float lineWidth;
     public boolean beforeBreakOpportunity;
@@ -24,19 +24,19 @@ public final class LineBreaker {
      * NaN turns breaking off.
      */
     public float maxWidth = Float.NaN;
-    public ArrayList<LayoutNode2> lines = new ArrayList<>();
+    public ArrayList<LayoutNode3> lines = new ArrayList<>();
 
     /**
      * Only nodes with two or more children whose laid-out widths sum past maxWidth are rebuilt.
      * All others return untouched.
      */
-    public final void breakLine(LayoutNode2 node) {
+    public final void breakLine(LayoutNode3 node) {
         boolean realTag = false;
 
         if (!Float.isNaN(this.maxWidth)) {
             if (node.children.size() > 1) {
                 float sumOfLength = 0.0f;
-                for (LayoutNode2 next : node.children) {
+                for (LayoutNode3 next : node.children) {
                     // layout() runs first so bounds.width is current.
                     next.layout();
                     sumOfLength = sumOfLength + next.bounds.width;
@@ -51,20 +51,20 @@ public final class LineBreaker {
             return;
         }
 
-        Content content = node.element;
-        LayoutContext2 instance = node.context;
+        TextNode2 content = node.element;
+        RunContext instance = node.context;
 
         LineContainer container = new LineContainer(instance, content);
 
         // The first line keeps an indent of 60
-        LayoutNode2 node5 = new LayoutNode2(instance, content);
+        LayoutNode3 node5 = new LayoutNode3(instance, content);
         // Later lines start at the alignPoint placeItem reads back from the container's first
         // child.
         node5.alignPoint = 60.0f;
         container.insertChild(node5, 0);
 
         float maxX = 0.0f;
-        for (LayoutNode2 next : node.children) {
+        for (LayoutNode3 next : node.children) {
             maxX = placeItem(maxX, next, container, true);
         }
 
@@ -79,7 +79,7 @@ public final class LineBreaker {
     /**
      * Places a child at position maxX, starting new lines in the container as needed.
      */
-    public final float placeItem(float maxX, LayoutNode2 child, LineContainer quote, boolean allowNewLine) {
+    public final float placeItem(float maxX, LayoutNode3 child, LineContainer quote, boolean allowNewLine) {
         float end = child.bounds.width + maxX;
         float limit = this.maxWidth;
         boolean result = false;
@@ -87,28 +87,28 @@ public final class LineBreaker {
         if (!(end < limit) && child.isBoxed()) {
             // A boxed child that does not fit is broken up into its own children
             if (maxX > 0.0f && currentWidth() > 0.0f && allowNewLine && this.pendingItem != null) {
-                LayoutNode2 line = new LayoutNode2(quote.context, quote.element);
+                LayoutNode3 line = new LayoutNode3(quote.context, quote.element);
                 line.alignPoint = 0.0f;
                 quote.addChild(line);
                 float indent = ((ParentContainerNode) quote.children.get(0)).children.get(0).alignPoint;
                 maxX = flushPending(line, false) + indent;
             }
             // Nested children never open lines here on their own, because allowNewLine is false.
-            for (LayoutNode2 node4 : child.children) {
+            for (LayoutNode3 node4 : child.children) {
                 maxX = placeItem(maxX, node4, quote, false);
             }
         }
         else {
-            LayoutContext2 instance = quote.context;
-            Content content = quote.element;
-            LayoutNode2 node = ((ParentContainerNode) quote.children.get(0)).children.get(0);
-            LayoutNode2 node0 = quote.lastChild();
+            RunContext instance = quote.context;
+            TextNode2 content = quote.element;
+            LayoutNode3 node = ((ParentContainerNode) quote.children.get(0)).children.get(0);
+            LayoutNode3 node0 = quote.lastChild();
 
             if (currentWidth() + maxX + child.bounds.width > this.maxWidth) {
                 // A new line opens when the committed items alone reach maxWidth or nothing is
                 // pending to break after.
                 if (!(currentWidth() + maxX < this.maxWidth) || this.pendingItem == null) {
-                    node0 = new LayoutNode2(instance, content);
+                    node0 = new LayoutNode3(instance, content);
                     node0.alignPoint = 0.0f;
                     quote.addChild(node0);
                     maxX = node.alignPoint;
@@ -118,7 +118,7 @@ public final class LineBreaker {
                 // If the pending item plus this child still overflow, the pending item moves to
                 // yet another line at the indent.
                 if (beforeBreakLength + width + child.bounds.width > this.maxWidth) {
-                    node0 = new LayoutNode2(instance, content);
+                    node0 = new LayoutNode3(instance, content);
                     node0.alignPoint = 0.0f;
                     quote.addChild(node0);
                     position = flushPending(node0, true) + node.alignPoint;
@@ -142,7 +142,7 @@ public final class LineBreaker {
                 maxX = child.bounds.width + width;
             }
             else {
-                LayoutNode2 pending = this.pendingItem;
+                LayoutNode3 pending = this.pendingItem;
                 if (pending != null) {
                     // The previous pending item becomes committed, and the new visible child
                     // replaces it.
@@ -184,11 +184,11 @@ public final class LineBreaker {
     /**
      * Moves the buffered items into the node and returns their width.
      */
-    public final float flushPending(LayoutNode2 node, boolean inc) {
+    public final float flushPending(LayoutNode3 node, boolean inc) {
         // Returns the width moved. With inc, the pending item is added last.
         float maxX = this.lineWidth;
 
-        for (LayoutNode2 j : this.lines) {
+        for (LayoutNode3 j : this.lines) {
             node.addChild(j);
         }
 
@@ -196,7 +196,7 @@ public final class LineBreaker {
         this.lineWidth = 0.0f;
 
         if (inc) {
-            LayoutNode2 pending = this.pendingItem;
+            LayoutNode3 pending = this.pendingItem;
             if (pending != null) {
                 node.addChild(pending);
                 this.pendingItem = null;

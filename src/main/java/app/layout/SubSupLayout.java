@@ -5,41 +5,41 @@ import app.codec.MathUtil;
 /**
  * Lays out a body with upper and lower scripts stacked in barPart.
  */
-public final class SubSupLayout extends LayoutNode2 {
-	public LayoutNode2 bodyPart;
-	public LayoutNode2 upperPart;
-	public LayoutNode2 lowerPart;
+public final class SubSupLayout extends LayoutNode3 {
+	public LayoutNode3 bodyPart;
+	public LayoutNode3 upperPart;
+	public LayoutNode3 lowerPart;
 	public RenderConfig barPart;
 
-	public SubSupLayout(MathLayoutContext layoutParent, Content element) {
+	public SubSupLayout(RunContext layoutParent, TextNode2 element) {
 		super(layoutParent, element);
 
 		// Type 26 places the scripts before the body. Every other type places them after it.
 		boolean sub = element.properties.getType() == 26;
 
-		this.bodyPart = new LayoutNode2(layoutParent, element);
+		this.bodyPart = new LayoutNode3(layoutParent, element);
 		this.barPart = new RenderConfig(layoutParent, element);
-		this.lowerPart = new LayoutNode2(layoutParent, element);
-		this.upperPart = new LayoutNode2(layoutParent, element);
+		this.lowerPart = new LayoutNode3(layoutParent, element);
+		this.upperPart = new LayoutNode3(layoutParent, element);
 		// The upper part is added before the lower one.
 		this.barPart.addPart(this.upperPart, 2);
 		this.barPart.addPart(this.lowerPart, 2);
 
 		if (sub) {
-			super.addChild((LayoutNode2) this.barPart);
-			super.addChild((LayoutNode2) this.bodyPart);
+			super.addChild((LayoutNode3) this.barPart);
+			super.addChild((LayoutNode3) this.bodyPart);
 		} else {
-			super.addChild((LayoutNode2) this.bodyPart);
-			super.addChild((LayoutNode2) this.barPart);
+			super.addChild((LayoutNode3) this.bodyPart);
+			super.addChild((LayoutNode3) this.barPart);
 		}
 	}
 
 	@Override
-	public final void addChild(LayoutNode2 item) {
+	public final void addChild(LayoutNode3 item) {
 		// Type 24 goes to the lower part, type 25 to the upper part, and anything else to the
 		// body.
 		int type = item.element.properties.getType();
-		LayoutNode2 layout = null;
+		LayoutNode3 layout = null;
 		switch (type) {
 		case 24: {
 			layout = this.lowerPart;
@@ -72,17 +72,17 @@ public final class SubSupLayout extends LayoutNode2 {
 		// If the body's first grandchild has layout type 10 and the body is no taller than twice
 		// the scaled size, the offset is doubled. With BODY 20 and size 12, BAR is 4 instead of 2.
 		if (bodyPart.children.size() > 0 && bodyPart.children.get(0).children.size() > 0) {
-			Content child = bodyPart.children.get(0).children.get(0).element;
+			TextNode2 child = bodyPart.children.get(0).children.get(0).element;
 			if (child != null && child.getLayoutType() == 10) {
 				float val = BODY;
-				float sval = bodyPart.getMetrics().getScaledSize() * 2;
+				float sval = bodyPart.getLayoutBox().getScaledSize() * 2;
 				if (!(val > sval)) {
 					scale = 2.0f;
 				}
 			}
 		}
 
-		float BAR = (BODY - this.bodyPart.getMetrics().size) / scale;
+		float BAR = (BODY - this.bodyPart.getLayoutBox().size) / scale;
 
 		float upperMove = 0.0f;
 		// An empty part is not moved.
@@ -91,15 +91,15 @@ public final class SubSupLayout extends LayoutNode2 {
 		}
 		float lowerMove = 0.0f;
 		if (!(MathUtil.isNearZero(LOWER))) {
-			lowerMove = (BODY - this.bodyPart.getCenterOffset() - this.lowerPart.getMetrics().getDescent()
+			lowerMove = (BODY - this.bodyPart.getCenterOffset() - this.lowerPart.getLayoutBox().getDescent()
 					- this.lowerPart.getCenterOffset() + BAR);
 		}
 		// Neither move goes lower than the negated descent of its part.
-		float plusUpperMove = Math.max(upperMove, -this.upperPart.getMetrics().getDescent());
-		float plusLowerMove = Math.max(lowerMove, -this.lowerPart.getMetrics().getDescent());
+		float plusUpperMove = Math.max(upperMove, -this.upperPart.getLayoutBox().getDescent());
+		float plusLowerMove = Math.max(lowerMove, -this.lowerPart.getLayoutBox().getDescent());
 
 		// Adds a quarter of the font size when the upper script is taller than the body.
-		float plusW = (BODY < UPPER) ? (getMetrics().size * 0.25f) : 0.0f;
+		float plusW = (BODY < UPPER) ? (getLayoutBox().size * 0.25f) : 0.0f;
 
 		this.barPart.barWidth = plusUpperMove + plusLowerMove + plusW;
 		this.barPart.layout();
@@ -110,7 +110,7 @@ public final class SubSupLayout extends LayoutNode2 {
 			barPart.scale(0.72f, 0.72f);
 		}
 
-		super.alignWithChild((LayoutNode2) this.barPart);
-		super.alignWithChild((LayoutNode2) this.bodyPart);
+		super.alignWithChild((LayoutNode3) this.barPart);
+		super.alignWithChild((LayoutNode3) this.bodyPart);
 	}
 }
