@@ -44,7 +44,7 @@ public final class FieldEvaluator implements FieldResolver {
 	}
 
 	public final String evaluateMatch(PatternMatch mt) {
-		FieldGroup src = new FieldGroup(mt.getGroups().get(2).value, mt.getGroups().get(1).value,
+		FieldArgs src = new FieldArgs(mt.getGroups().get(2).value, mt.getGroups().get(1).value,
 				mt.getGroups().get(3).value);
 		return context.resolve(this, src);
 	}

@@ -14,4 +14,14 @@ public class ParseContext {
     public Object text;
     /** The \colortbl entries in order; control words refer to them by index (\cfN, \brdrcfN). */
     public final RtfColorList colorTable = new RtfColorList();
+    /** What the read keeps about the whole session: the revision-save ids (\rsidN) the document names. */
+    public final Session session = new Session();
+
+    public static final class Session {
+        public final RsidState rsidState = new RsidState();
+    }
+
+    public static final class RsidState {
+        public final java.util.LinkedHashSet<Integer> rsidSet = new java.util.LinkedHashSet<>();
+    }
 }

@@ -40,4 +40,14 @@ public class RtfColorTableTest {
         h.handleDestination(RtfControlToken.text(" "));
         assertEquals(4, table.colors.size());
     }
+
+    /** Only \rsid control words add to the session's rsid set. */
+    @Test
+    public void recordsRsids() {
+        ParseContext ctx = new ParseContext();
+        RsidHandler h = new RsidHandler(ctx);
+        h.handleControl(RtfControlToken.control("\\rsid", 1234));
+        h.handleControl(RtfControlToken.control("\\rsidroot", 99));
+        assertEquals(java.util.Set.of(1234), ctx.session.rsidState.rsidSet);
+    }
 }
