@@ -1719,7 +1719,7 @@ public final class LabelUtil {
 		xmlWriter.writeOptionalAttribute("ptType", (String)raw, "all");
 		
 		{
-			boolean[] values = glyphRenderer.hideLastTransitions;
+			boolean[] values = glyphRenderer.hideLastTransition;
 			StringBuilder sb = new StringBuilder();
 			for (boolean value : values) {
 				sb.append(value ? "true" : "false");
