@@ -31,6 +31,23 @@ public final class AttributeList implements Iterable<AttributeItem>
         return null;
     }
 
+    /**
+     * Same attributes: as many items, and each name found in the other list with an equal value,
+     * in any order.
+     */
+    public final boolean isSameAs(AttributeList other)
+    {
+        if (items.size() != other.items.size())
+            return false;
+        for (final AttributeItem d : items)
+        {
+            AttributeItem o = other.findByName(d.name);
+            if (o == null || !MessageFormatter.areEqual(d.value, o.value))
+                return false;
+        }
+        return true;
+    }
+
     @Override
     public void forEach(Consumer consumer)
     {
@@ -45,7 +62,7 @@ public final class AttributeList implements Iterable<AttributeItem>
     }
 
     @Override
-    public Spliterator spliterator_2()
+    public Spliterator spliterator()
     {
         return Iterable.super.spliterator();
     }
