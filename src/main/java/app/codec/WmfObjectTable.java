@@ -31,7 +31,7 @@ public final class WmfObjectTable {
 	      final PaletteRecord pen = new PaletteRecord();
 	      if (Color2.areEqual(color, Color2.NONE)) {
 	          pen.style = 5;
-	          pen.applyStyle();
+	          pen.update();
 	      }
 	      else {
 	          pen.color = color;
@@ -76,10 +76,10 @@ public final class WmfObjectTable {
 	  public final void addPenOrBrush(final Color2 color) {
 	      WmfObject brush;
 	      if (color.isEmpty()) {
-	          brush = new EmptyBrush();
+	          brush = new NullBrushStyle();
 	      }
 	      else {
-	          brush = new ColorBrush(color);
+	          brush = new SolidBrushStyle(color);
 	      }
 	      this.addObject(brush);
 	  }

@@ -385,7 +385,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			// WmfSelectClipRegion
 		{
 			int regIndex = input.readWord() & 0xFFFF;
-			GdiObject object = getObjectTable().getObject(regIndex);
+			WmfObject object = getObjectTable().getObject(regIndex);
 			if (!(object instanceof RegionRecord)) {
 				break;
 			}
@@ -932,7 +932,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
         return bits;
 	}
 	
-	public final ObjectTable getObjectTable() {
+	public final WmfObjectTable getObjectTable() {
 		return renderer.context.objectTable;
 	}
 	
