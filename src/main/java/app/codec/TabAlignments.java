@@ -4,88 +4,71 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * A two-way table between keywords and their integer codes: each pair is registered by name
- * (byName, also nameToCode) and by code (byValue, also byId and codeToName). A table built case
- * sensitive matches names exactly; otherwise names match in any case.
+ * A two-way table between keywords and integer codes: each entry is registered name -> code (byName,
+ * also nameToCode) and code -> name (byValue, also byId, codeToName). indexOf gives Integer.MIN_VALUE for
+ * a name that is not there. With caseSensitive false, names match in any case.
  */
 public class TabAlignments {
-    /** Keyword to code. */
-    public final class NameMap {
-        final HashMap<String, Integer> codes = new HashMap<>();
-
-        /** With add, a name registered already is an error; without, the new code replaces it. */
-        public void put(String name, int code, boolean add) {
-            String key = key(name);
-            if (add && codes.containsKey(key)) {
-                throw new IllegalArgumentException("An item with the same key has already been added.");
-            }
-            codes.put(key, code);
-        }
-
-        public void putValue(String name, int code, boolean add) {
-            put(name, code, add);
-        }
-
-        public void addByName(String name, int code, boolean add) {
-            put(name, code, add);
-        }
-    }
-
-    /** Code to keyword. */
-    public static final class CodeMap {
-        final HashMap<Integer, String> names = new HashMap<>();
-
-        /** With add, a code registered already is an error; without, the new name replaces it. */
-        public void put(int code, String name, boolean add) {
-            if (add && names.containsKey(code)) {
-                throw new IllegalArgumentException("An item with the same key has already been added.");
-            }
-            names.put(code, name);
-        }
-
-        public void putName(int code, String name, boolean add) {
-            put(code, name, add);
-        }
-
-        public void addById(int code, String name, boolean add) {
-            put(code, name, add);
-        }
-    }
-
     public final boolean caseSensitive;
-    public final NameMap byName = new NameMap();
-    public final NameMap nameToCode = byName;
-    public final CodeMap byValue = new CodeMap();
-    public final CodeMap byId = byValue;
-    public final CodeMap codeToName = byValue;
+    public final NameCodes byName = new NameCodes();
+    public final NameCodes nameToCode = byName;
+    public final CodeNames byValue = new CodeNames();
+    public final CodeNames byId = byValue;
+    public final CodeNames codeToName = byValue;
 
     public TabAlignments(boolean caseSensitive) {
         this.caseSensitive = caseSensitive;
     }
 
-    String key(String name) {
-        return caseSensitive || name == null ? name : name.toLowerCase(Locale.ROOT);
+    private String key(String name) {
+        return caseSensitive ? name : name.toLowerCase(Locale.ROOT);
     }
 
-    /** Registers the pair both ways; a name or code there already takes the new partner. */
+    /** Registers the pair both ways. */
     public void put(String name, int code) {
         byName.put(name, code, false);
         byValue.put(code, name, false);
     }
 
-    /** The code of a keyword, or -1 when it is not in the table. */
     public int indexOf(String name) {
-        Integer code = byName.codes.get(key(name));
-        return code == null ? -1 : code;
+        Integer code = name == null ? null : byName.map.get(key(name));
+        return code == null ? Integer.MIN_VALUE : code;
     }
 
-    /** The keyword of a code, or the default when the code is not in the table. */
-    public String getOrDefault(int code, String defaultName) {
-        String name = byValue.names.get(code);
-        return name == null ? defaultName : name;
+    public String getOrDefault(int code, String fallback) {
+        String name = byValue.map.get(code);
+        return name == null ? fallback : name;
     }
 
-    public String nameFor(int code, String defaultName) {
-        return getOrDefault(code, defaultName);
+    /** Name -> code. With add, a name already there is an error. */
+    public final class NameCodes {
+        final HashMap<String, Integer> map = new HashMap<>();
+
+        public void put(String name, int code, boolean add) {
+            if (map.putIfAbsent(key(name), code) != null) {
+                if (add) throw new IllegalArgumentException("duplicate name " + name);
+                map.put(key(name), code);
+            }
+        }
+
+        public void putValue(String name, int code, boolean add) { put(name, code, add); }
+
+        public void addByName(String name, int code, boolean add) { put(name, code, add); }
+    }
+
+    /** Code -> name. With add, a code already there is an error. */
+    public static final class CodeNames {
+        final HashMap<Integer, String> map = new HashMap<>();
+
+        public void put(int code, String name, boolean add) {
+            if (map.putIfAbsent(code, name) != null) {
+                if (add) throw new IllegalArgumentException("duplicate code " + code);
+                map.put(code, name);
+            }
+        }
+
+        public void putName(int code, String name, boolean add) { put(code, name, add); }
+
+        public void addById(int code, String name, boolean add) { put(code, name, add); }
     }
 }
