@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.MessageFormatter;
 import app.codec.ObjectList;
-import app.document.core.util.TextAppender;
+import app.codec.BitArrays;
 
 import java.util.Objects;
 
@@ -500,7 +500,7 @@ public abstract class DocumentNode implements Cloneable {
             ++index;
          }
 
-         TextAppender.appendFormat(path, "{0}{1}", node == this ? "" : ".", index);
+         BitArrays.appendFormat(path, "{0}{1}", node == this ? "" : ".", index);
       }
 
       args[1] = MessageFormatter.sanitize(path.toString());
