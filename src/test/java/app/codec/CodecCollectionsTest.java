@@ -1,69 +1,91 @@
 package app.codec;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
-import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 
 public class CodecCollectionsTest {
-    static final class Id implements Item2 {
-        final int v;
-        Id(int v) { this.v = v; }
-        @Override public int hashCode() { return v; }
-        @Override public boolean equals(Object o) { return o instanceof Id && ((Id) o).v == v; }
-        @Override public int compareTo(Item2 o) { return Integer.compare(v, ((Id) o).v); }
-        @Override public String toString() { return "#" + v; }
-    }
 
     @Test
-    public void hashBucketSetFindsItemsInSlotsAndChains() {
-        // 8 slots: 1 and 9 share slot 1, so 9 goes to the chain of slots 0-3.
-        HashBucketSet set = new HashBucketSet(false, new Item2[] {new Id(9), new Id(1), new Id(4)});
-        assertTrue(set.containsItem(new Id(1)));
-        assertTrue(set.containsItem(new Id(9)));
-        assertFalse(set.containsItem(new Id(17)));
-        assertNotNull(set.overflow);
-        StringBuilder sb = new StringBuilder();
-        set.appendTo(sb, ", ");
-        assertEquals("#1, #4, #9", sb.toString());
-    }
-
-    @Test
-    public void longListGrowsComparesAndChecksIndexes() {
-        LongList a = new LongList(), b = new LongList();
-        for (long v = 1; v <= 5; v++) { a.add(v); b.add(v); }
-        assertEquals(8, a.elements.length);
-        assertEquals("1 2 3 4 5", a.toString());
-        assertEquals(a, b);
-        b.set(4, 7);
-        assertNotEquals(a, b);
+    public void aLongListGrowsAndComparesItsUsedPart() {
+        LongList list = new LongList();
+        for (long v = 1; v <= 5; v++) list.add(v * 10);
+        assertEquals(8, list.elements.length);
+        assertEquals("10 20 30 40 50", list.toString());
+        LongList other = new LongList();
+        other.ensureCapacity(20);
+        for (long v = 1; v <= 5; v++) other.add(v * 10);
+        assertTrue(list.equals(other));
+        other.set(4, 7);
+        assertFalse(list.equals(other));
         try {
-            a.get(5);
+            list.get(5);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+        try {
+            list.ensureCapacity(3);
             fail();
         } catch (IllegalArgumentException expected) {
         }
     }
 
     @Test
-    public void arrayUtilSearchesGiveMatchOrComplementOfInsertionPoint() {
-        assertEquals(~2, ArrayUtil.searchSortedShorts(new short[] {1, 3, 5}, 3, (short) 4));
-        assertEquals(1, ArrayUtil.searchSortedInts(new int[] {1, 3, 5}, 3, 3));
-        // Only the first two are searched, so 5 is not found.
-        assertEquals(~2, ArrayUtil.searchSortedInts(new int[] {1, 3, 5}, 2, 5));
-        assertEquals(~0, ArrayUtil.searchSortedStrings(new String[] {"B", "a"}, 2, "A"));
-        assertEquals(1, ArrayUtil.searchSortedStrings(new String[] {"B", "a"}, 2, "a"));
-        assertEquals("", ArrayUtil.joinStrings(null));
+    public void aChainedHashTableKeepsEveryKeyThroughGrowth() {
+        ChainedHashTable table = new ChainedHashTable();
+        for (int i = 0; i < 20; i++) table.put("k" + i, (char) ('a' + i), true);
+        table.put("k3", 'Z', false);
+        assertEquals(20, table.count);
+        for (int i = 0; i < 20; i++) {
+            char want = i == 3 ? 'Z' : (char) ('a' + i);
+            assertEquals(want, table.values[table.keys.indexOf("k" + i)]);
+        }
+        try {
+            table.put("k5", 'x', true);
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+        assertEquals('f', table.values[table.keys.indexOf("k5")]);
+    }
+
+    static final class Code implements Item2 {
+        final int value;
+        Code(int value) { this.value = value; }
+        @Override public int hashCode() { return value % 4; }
+        @Override public boolean equals(Object o) { return o instanceof Code && ((Code) o).value == value; }
+        @Override public int compareTo(Item2 o) { return Integer.compare(value, ((Code) o).value); }
+        @Override public String toString() { return "c" + value; }
     }
 
     @Test
-    public void binaryStringWritesDerVisibleString() throws Exception {
-        BinaryString s = new BinaryString("Hi".getBytes("US-ASCII"));
-        assertEquals(4, s.encodedLength());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        s.encode(new DerWriter(out));
-        assertArrayEquals(new byte[] {26, 2, 'H', 'i'}, out.toByteArray());
-        assertEquals("Hi", s.getString());
-        assertEquals(s, new BinaryString(new byte[] {'H', 'i'}));
-        assertEquals(304, new BinaryString(new byte[300]).encodedLength());
+    public void aHashBucketSetFindsCollidingItemsAndPrintsThemSorted() {
+        HashBucketSet set = new HashBucketSet(true, new Item2[] {new Code(9), new Code(1), new Code(5), new Code(2)});
+        assertEquals(8, set.table.length);
+        assertTrue(set.containsItem(new Code(5)));
+        assertTrue(set.containsItem(new Code(9)));
+        assertFalse(set.containsItem(new Code(13)));
+        StringBuilder sb = new StringBuilder();
+        set.appendTo(sb, ",");
+        assertEquals("c1,c2,c5,c9", sb.toString());
+    }
+
+    @Test
+    public void aNodeStackDropsEntriesAboveTheDepthSought() {
+        NodeStack stack = new NodeStack();
+        ObjectSlot[] slots = new ObjectSlot[3];
+        for (int i = 0; i < 3; i++) {
+            slots[i] = new ObjectSlot();
+            slots[i].depth = i;
+            stack.nodes.push(slots[i]);
+        }
+        assertSame(slots[1], stack.popMatching(1));
+        assertEquals(1, stack.nodes.size());
+        assertNull(stack.popMatching(5));
+        assertEquals(0, stack.nodes.size());
     }
 }
