@@ -103,4 +103,15 @@ public class AlignmentUtil {
 
     /** Trimmed and with a decimal comma made a point. */
     public static String normalize(String s) { return s == null ? null : s.trim().replace(',', '.'); }
+
+    /** An xsd:dateTime ("2024-05-06T07:08:09Z", zone and fraction optional) as the local date and time it
+     *  writes, or JsonFormattable.MIN_VALUE when the text is no such date. */
+    public static JsonFormattable parseDate(String text) {
+        try {
+            java.time.LocalDateTime t = java.time.LocalDateTime.parse(text.trim().replaceFirst("(Z|[+-]\\d\\d:\\d\\d)$", ""));
+            return new JsonFormattable(t.getYear(), t.getMonthValue(), t.getDayOfMonth(), t.getHour(), t.getMinute(), t.getSecond(), 0, t.getNano());
+        } catch (RuntimeException e) {
+            return JsonFormattable.MIN_VALUE;
+        }
+    }
 }

@@ -35,6 +35,12 @@ public class TabAlignments {
         return code == null ? Integer.MIN_VALUE : code;
     }
 
+    /** The code of name, or fallback when the table does not hold it. */
+    public int parse(String name, int fallback) {
+        int code = indexOf(name);
+        return code == Integer.MIN_VALUE ? fallback : code;
+    }
+
     public String getOrDefault(int code, String fallback) {
         String name = byValue.map.get(code);
         return name == null ? fallback : name;

@@ -1,0 +1,18 @@
+package app.layout;
+
+import app.codec.ContentTypeTable;
+
+/**
+ * What the WordML writer's helpers share: the part writer in use, the compliance being written (0 transitional
+ * as Word 2007 writes it; others add the later parts), the relationship ids by slot, and adding a part.
+ */
+public abstract class WriteContext {
+    public XmlWriter writer;
+
+    public abstract int getCompliance();
+
+    public abstract ContentTypeTable getIds();
+
+    /** Adds a part of that file name and content type under the relationship id; returns its writer. */
+    public abstract XmlWriter addPart(String fileName, String contentType, String relationshipId);
+}
