@@ -1,5 +1,7 @@
 package app.codec;
 
+import com.ctc.wstx.util.XmlChars;
+
 /**
  * Character-class helpers for XML names. ASCII is decided inline; other characters go to XmlChars
  * under XML 1.0 or 1.1 rules.
@@ -137,13 +139,13 @@ public class XmlScanner
             // mid- or high-char
 
             if (xml1_1) { // xml 1.1 name rules
-                if (!XmlChars.isXml11NameChar(c)) {
+                if (!XmlChars.is11NameChar(c)) {
                     return i;
                 }
                 continue;
             }
 
-            if (!XmlChars.isXml10NameChar(c)) {
+            if (!XmlChars.is10NameChar(c)) {
                 return i;
             }
         }
@@ -175,9 +177,9 @@ public class XmlScanner
         } else {
             // high-char
             if (xml1_1) {
-                if (!XmlChars.isXml11NameStartChar(c)) return 0;
+                if (!XmlChars.is11NameStartChar(c)) return 0;
             } else {
-                if (!XmlChars.isXml10NameStartChar(c)) return 0;
+                if (!XmlChars.is10NameStartChar(c)) return 0;
             }
         }
         // let's start at 1 with comparisons...
@@ -200,11 +202,11 @@ public class XmlScanner
             }
             // mid- or high-char
             if (xml1_1) { // xml 1.1 name rules
-                if (!XmlChars.isXml11NameChar(c)) {
+                if (!XmlChars.is11NameChar(c)) {
                     return i;
                 }
             } else {
-                if (!XmlChars.isXml10NameChar(c)) {
+                if (!XmlChars.is10NameChar(c)) {
                     return i;
                 }
             }
@@ -233,9 +235,9 @@ public class XmlScanner
         }
         // mid- or high-char
         if (xml1_1) {
-            if (XmlChars.isXml11NameChar(c)) return true;
+            if (XmlChars.is11NameChar(c)) return true;
         } else {
-            if (XmlChars.isXml10NameChar(c)) return true;
+            if (XmlChars.is10NameChar(c)) return true;
         }
         return false;
     }
@@ -257,9 +259,9 @@ public class XmlScanner
         }
         // mid- or high-char
         if (xml1_1) {
-            if (XmlChars.isXml11NameStartChar(c)) return true;
+            if (XmlChars.is11NameStartChar(c)) return true;
         } else {
-            if (XmlChars.isXml10NameStartChar(c)) return true;
+            if (XmlChars.is10NameStartChar(c)) return true;
         }
         return false;
     }
@@ -327,9 +329,9 @@ public class XmlScanner
         }
         // mid- or high-char
         if (xml11) {
-            return XmlChars.isXml11NameChar(c);
+            return XmlChars.is11NameChar(c);
         }
-        return XmlChars.isXml10NameChar(c);
+        return XmlChars.is10NameChar(c);
     }
 
     /**
@@ -346,8 +348,8 @@ public class XmlScanner
         }
         // mid- or high-char
         if (xml11) {
-            return XmlChars.isXml11NameStartChar(c);
+            return XmlChars.is11NameStartChar(c);
         }
-        return XmlChars.isXml10NameStartChar(c);
+        return XmlChars.is10NameStartChar(c);
     }
 }
