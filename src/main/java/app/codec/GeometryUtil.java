@@ -108,6 +108,9 @@ public class GeometryUtil {
         return boundsOf(c);
     }
 
+    /** Radians to the 60000ths of a degree that DrawingML angles are counted in. */
+    public static double convertAngle(double radians) { return Math.toDegrees(radians) * 60000.0; }
+
     public static double normalize(double angle) {
         double a = angle % 360.0;
         return a < 0 ? a + 360.0 : a;
@@ -145,4 +148,6 @@ public class GeometryUtil {
     public static byte[] toExactSize(byte[] data, long size, boolean copy) {
         return !copy && data.length == size ? data : java.util.Arrays.copyOf(data, (int) size);
     }
+    /** The value boxed, as the attribute maps hold it. */
+    public static Object wrap(double value) { return Double.valueOf(value); }
 }

@@ -3,11 +3,16 @@ package app.layout;
 import app.codec.ContentTypeTable;
 
 /**
- * What the WordML writer's helpers share: the part writer in use, the compliance being written (0 transitional
- * as Word 2007 writes it; others add the later parts), the relationship ids by slot, and adding a part.
+ * What a part writer writes through: the XML writer of the part being written; and what the WordML writer's
+ * helpers ask of the save: the compliance being written (0 transitional as Word 2007 writes it; others add the
+ * later parts), the relationship ids by slot, and adding a part.
  */
 public abstract class WriteContext {
     public XmlWriter writer;
+
+    public WriteContext(XmlWriter writer) {
+        this.writer = writer;
+    }
 
     public abstract int getCompliance();
 
