@@ -16,7 +16,7 @@ public final class ByteRangeReader {
         this.ordered = ordered;
 
         // Offsets are read as unsigned 32-bit values.
-        this.source.reader.stream.seek(indexRange.offset & 0xFFFFFFFFL);
+        this.source.input.stream.seek(indexRange.offset & 0xFFFFFFFFL);
 
         this.index = Buffer2.read(this.source, indexRange.length, ordered);
     }
@@ -26,7 +26,7 @@ public final class ByteRangeReader {
     public final int getLength(int slot) { return this.index.values.get(slot + 1) - this.index.values.get(slot); }
 
     public final void seek(int slot) {
-        this.source.reader.stream.seek((this.range.offset & 0xFFFFFFFFL) + this.index.values.get(slot));
+        this.source.input.stream.seek((this.range.offset & 0xFFFFFFFFL) + this.index.values.get(slot));
     }
 
     public final byte[] readBytes(int slot) {

@@ -24,6 +24,13 @@ public class DocumentStream {
         return (short) (((input.readByte() & 0xFF) << 8) | (input.readByte() & 0xFF));
     }
 
+    /** The next count bytes; reading past the end is an error. */
+    public byte[] readBytes(int count) {
+        byte[] b = new byte[count];
+        for (int i = 0; i < count; i++) b[i] = input.readByte();
+        return b;
+    }
+
     /** Little-endian values. */
     public static final class Input {
         public final OutputSink stream;
