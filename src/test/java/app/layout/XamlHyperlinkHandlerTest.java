@@ -1,0 +1,31 @@
+package app.layout;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class XamlHyperlinkHandlerTest {
+    /** Bookmark links and text that is no URI are reported and not opened; a web link opens. */
+    @Test
+    public void opensOnlyExportableLinks() {
+        DocumentModel doc = new DocumentModel();
+        doc.logger = new DocumentLogger();
+        XamlHyperlinkHandler links = new XamlHyperlinkHandler(new XmlElementWriter(), new ChildRecorder(doc) {
+            public int depth() { return 3; }
+        });
+
+        assertFalse(links.openSimple("#_Toc1", false, false));
+        assertFalse(links.openSimple("http://bad host/", true, false));
+        assertFalse(links.isOpen());
+        assertEquals(2, doc.logger.entries.size());
+        assertEquals("Bookmarks are not supported in XAML, so hyperlinks to bookmarks will not be exported.", doc.logger.entries.get(0).message);
+        assertEquals(3, doc.logger.entries.get(0).type);
+        assertEquals("Uri http://bad host/ is not valid and hyperlink will not be exported.", doc.logger.entries.get(1).message);
+
+        assertTrue(links.openSimple("http://example.com/a?b=1", true, true));
+        assertEquals("http://example.com/a?b=1", links.path);
+        assertFalse(links.openSimple("http://example.com/other", true, true));
+        links.close();
+        assertFalse(links.isOpen());
+    }
+}
