@@ -28,4 +28,14 @@ public class XamlHyperlinkHandlerTest {
         links.close();
         assertFalse(links.isOpen());
     }
+
+    /** Bookmarks are not exported to XAML: each start is reported once, ends say nothing. */
+    @Test
+    public void bookmarksAreReported() {
+        java.util.List<String> warnings = new java.util.ArrayList<>();
+        XamlBookmarkHandler marks = new XamlBookmarkHandler((severity, message) -> warnings.add(severity + " " + message));
+        marks.onBookmarkStart(null);
+        marks.onBookmarkEnd(new BookmarkEnd());
+        assertEquals(java.util.List.of("1 Bookmarks are not supported in XAML yet."), warnings);
+    }
 }

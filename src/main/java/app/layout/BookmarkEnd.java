@@ -1,0 +1,6 @@
+package app.layout;
+
+/** The end mark of a bookmark (node type 10), found by the bookmark's name. */
+public class BookmarkEnd {
+    public String name;
+}
