@@ -16,6 +16,9 @@ public class DocumentSource implements Cloneable {
     public Object clipPath;
     public Object clipRegion;
     public Object contentRef;
+    private Object content;
+    public Object getContent() { return content; }
+    public void setContent(Object p0) { content = p0; }
     public Object fillPaint;
     public Object flag;
     public Object glyph;
@@ -23,7 +26,7 @@ public class DocumentSource implements Cloneable {
     public Object hyperlink;
     public Object link;
     public Object location;
-    public Object matrix;
+    public app.codec.Matrix2 matrix;
     public Object parent;
     public Object pathInfo;
     public Object placement;

@@ -108,6 +108,9 @@ public class GeometryUtil {
         return boundsOf(c);
     }
 
+    /** The factor a marker drawn in stroke-width units is scaled by: the stroke width itself. */
+    public static double strokeScale(float strokeWidth) { return strokeWidth; }
+
     /** Radians to the 60000ths of a degree that DrawingML angles are counted in. */
     public static double convertAngle(double radians) { return Math.toDegrees(radians) * 60000.0; }
 
