@@ -104,6 +104,9 @@ public class BitArrays {
         return sb;
     }
 
+    /** Replaces every occurrence of from in the builder; a null to removes them. */
+    public static StringBuilder replaceAll(StringBuilder sb, String from, String to) { return replace(sb, from, to == null ? "" : to); }
+
     public static StringBuilder appendRepeated(StringBuilder sb, char c, int count) {
         for (int i = 0; i < count; i++) sb.append(c);
         return sb;
