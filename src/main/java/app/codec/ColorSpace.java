@@ -5,6 +5,9 @@ package app.codec;
  * colour in it for filling and stroking.
  */
 public abstract class ColorSpace {
+    public static final ColorSpace RGB = new RgbColorSpace();
+    public static final ColorSpace GRAY = new GrayColorSpace();
+
     public abstract int getComponentCount();
 
     public abstract String getName();

@@ -58,7 +58,7 @@ public final class GraphicsStateWriter {
         graphicsState.resourceMap.put(((ExtGStateResource) obj).name, (ExtGStateResource) obj);
         String str = ((ExtGStateResource) obj).name;
         PdfWriter pdfWriter = contentStream.writer;
-        pdfWriter.writeFormatted("/{0} gs", str);
+        pdfWriter.writeFormat("/{0} gs", str);
         pdfWriter.write(" ");
         GraphicsState3 graphicsState3 = this.state;
         graphicsState3.strokeAlpha = f;
@@ -71,9 +71,9 @@ public final class GraphicsStateWriter {
             return;
         }
         this.state.lineWidth = f;
-        String formatFloat = PdfWriter.formatFloat(f);
+        String formatFloat = PdfWriter.formatNumber(f);
         PdfWriter pdfWriter = contentStream.writer;
-        pdfWriter.writeFormatted("{0} w", formatFloat);
+        pdfWriter.writeFormat("{0} w", formatFloat);
         pdfWriter.write(" ");
     }
 
@@ -141,10 +141,10 @@ public final class GraphicsStateWriter {
         } else if (hasTransparency()) {
             setAlphaFor(1.0f, z, contentStream, graphicsState);
         }
-        String colorOperator = colorSpace.colorOperator(color2);
-        String strokeOperator = z ? colorSpace.strokeOperator() : colorSpace.fillOperator();
+        String colorOperator = colorSpace.getColorInstruction(color2);
+        String strokeOperator = z ? colorSpace.getStrokeOperator() : colorSpace.getFillOperator();
         PdfWriter pdfWriter = contentStream.writer;
-        pdfWriter.writeFormattedPair("{0} {1}", colorOperator, strokeOperator);
+        pdfWriter.writeFormat("{0} {1}", colorOperator, strokeOperator);
         pdfWriter.write(" ");
     }
 

@@ -35,6 +35,12 @@ public class PdfWriter {
         return new java.math.BigDecimal(Float.toString(value)).stripTrailingZeros().toPlainString();
     }
 
+    /** The six numbers of a matrix, "a b c d e f", as the cm and Tm operators take them. */
+    public void writeMatrix(Matrix2 m) {
+        write(formatNumber(m.m11) + " " + formatNumber(m.m12) + " " + formatNumber(m.m21) + " " + formatNumber(m.m22)
+                + " " + formatNumber(m.dx) + " " + formatNumber(m.dy));
+    }
+
     public void writeFormat(String pattern, Object... args) {
         write(MessageFormatter.format(pattern, args));
     }

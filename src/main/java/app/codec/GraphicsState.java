@@ -1,0 +1,32 @@
+package app.codec;
+
+/**
+ * What a page being written draws with: the document's shared resources (state.resources) and the
+ * resources the page itself names in its /Resources dictionary (resourceMap).
+ */
+public class GraphicsState {
+    public Document state;
+    public final NameTree<ExtGStateResource> resourceMap = new NameTree<>();
+
+    public GraphicsState(Document state) {
+        this.state = state;
+    }
+
+    /** The document a page belongs to. */
+    public static final class Document {
+        public final Resources resources;
+
+        public Document(DocumentContext context) {
+            this.resources = new Resources(context);
+        }
+    }
+
+    /** The resources shared by all pages of a document. */
+    public static final class Resources {
+        public final ResourceMap extGStates;
+
+        public Resources(DocumentContext context) {
+            this.extGStates = new ResourceMap(context);
+        }
+    }
+}
