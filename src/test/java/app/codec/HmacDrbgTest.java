@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 
 public class HmacDrbgTest {
@@ -42,6 +43,14 @@ public class HmacDrbgTest {
             out[0] = firsts[i++];
             return out.length;
         }
+    }
+
+    /** The error state is for the whole process; later test classes start without it. */
+    @AfterClass
+    public static void leaveTheErrorState() throws Exception {
+        java.lang.reflect.Field f = DrbgGuard.class.getDeclaredField("errorMessage");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @Test
