@@ -108,6 +108,9 @@ public class GeometryUtil {
         return boundsOf(c);
     }
 
+    /** Radians to the 60000ths of a degree that DrawingML angles are counted in. */
+    public static double convertAngle(double radians) { return Math.toDegrees(radians) * 60000.0; }
+
     public static double normalize(double angle) {
         double a = angle % 360.0;
         return a < 0 ? a + 360.0 : a;
@@ -140,4 +143,11 @@ public class GeometryUtil {
     public static int pointsToPixels(double points) { return (int) Math.round(points * 96.0 / 72.0); }
     public static float pixelsToPoints(double pixels) { return (float) (pixels * 72.0 / 96.0); }
     public static float scale(float points) { return points * 96f / 72f; }
+
+    /** data as an array of exactly size bytes (cut or padded with zeros); with copy, always a new array. */
+    public static byte[] toExactSize(byte[] data, long size, boolean copy) {
+        return !copy && data.length == size ? data : java.util.Arrays.copyOf(data, (int) size);
+    }
+    /** The value boxed, as the attribute maps hold it. */
+    public static Object wrap(double value) { return Double.valueOf(value); }
 }
