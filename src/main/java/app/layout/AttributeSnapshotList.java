@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Copy-on-write: snapshot() marks the map shared. The next change copies it first, so earlier
  * snapshots stay unchanged.
  */
-public final class AttributeSnapshotList implements Iterable<Attribute2> {
+public final class AttributeSnapshotList implements Iterable<CssDeclaration> {
 	public NameMap attributes;
 
 	public AttributeSnapshotList(DeclarationBlock props) {
@@ -37,7 +37,7 @@ public final class AttributeSnapshotList implements Iterable<Attribute2> {
 			HashMap<String, Integer> src = attributes.indexes;
 			// An empty index map is not copied but becomes null.
 			HashMap<String, Integer> newIndexes = src == null || (src.size() <= 0) ? null : new HashMap<>(attributes.indexes);
-			attributes = new NameMap(new HashMap<String, Attribute2>(attributes.values), newIndexes);
+			attributes = new NameMap(new HashMap<String, CssDeclaration>(attributes.values), newIndexes);
 		}
 	}
 
@@ -61,24 +61,24 @@ public final class AttributeSnapshotList implements Iterable<Attribute2> {
 		this.attributes = new NameMap();
 	}
 
-	public final void putAll(Iterable<Attribute2> props) {
+	public final void putAll(Iterable<CssDeclaration> props) {
 		ensureWritable();
-		for (Attribute2 prop : props) {
+		for (CssDeclaration prop : props) {
 			attributes.putEntry(prop.getName(), prop);
 			attributes.setIndex(prop.getName(), 0);
 		}
 	}
 
 	@Override
-	public final Iterator<Attribute2> iterator() {
+	public final Iterator<CssDeclaration> iterator() {
 		return attributes.iterator();
 	}
 
-	public final Attribute2 get(String name) {
+	public final CssDeclaration get(String name) {
 		return attributes.getEntry(name);
 	}
 
-	public final void put(Attribute2 prop) {
+	public final void put(CssDeclaration prop) {
 		this.ensureWritable();
 		this.attributes.putEntry(prop.getName(), prop);
 		// Putting an entry resets its flags to 0.
@@ -88,7 +88,7 @@ public final class AttributeSnapshotList implements Iterable<Attribute2> {
 	/**
 	 * Null is ignored. An existing entry is kept and no copy is made.
 	 */
-	public final void putIfAbsent(Attribute2 prop) {
+	public final void putIfAbsent(CssDeclaration prop) {
 		if (prop == null) {
 			return;
 		}

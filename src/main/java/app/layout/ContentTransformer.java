@@ -48,7 +48,7 @@ public final class ContentTransformer extends StyleRule {
    }
 
    @Override
-   public final StyleProperty createRule(DecorationSet set, int index, boolean enabled, ValueSink sink) {
+   public final CssDeclaration createRule(DecorationSet set, int index, boolean enabled, ValueSink sink) {
       sink.value = 0;
       return null;
    }

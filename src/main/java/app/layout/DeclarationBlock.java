@@ -12,9 +12,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * A collective set of style {@link Attribute2}s.
+ * A collective set of style {@link CssDeclaration}s.
  */
-public final class DeclarationBlock implements Iterable<Attribute2> {
+public final class DeclarationBlock implements Iterable<CssDeclaration> {
     /**
      * A DeclarationBlock without content.
      */
@@ -47,7 +47,7 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
     }
 
 
-    public DeclarationBlock(final Iterable<Attribute2> list) {
+    public DeclarationBlock(final Iterable<CssDeclaration> list) {
         declarations = new NameMap();
 
         declarations.addAll(list);
@@ -56,7 +56,7 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
         declarations.readOnly = true;
     }
 
-    public DeclarationBlock(final Attribute2 decl) {
+    public DeclarationBlock(final CssDeclaration decl) {
         declarations = new NameMap();
 
         declarations.addEntry(decl);
@@ -65,14 +65,14 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
         declarations.readOnly = true;
     }
 
-    public DeclarationBlock(final Attribute2... decls) {
+    public DeclarationBlock(final CssDeclaration... decls) {
         declarations = new NameMap();
 
         // Entries are added while the new map is still writable; readOnly is set only after all
         // adds.
         declarations.checkWritable();
 
-        for (Attribute2 decl : decls) {
+        for (CssDeclaration decl : decls) {
             declarations.addInternal(decl);
         }
 
@@ -90,7 +90,7 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
     }
 
     @Override
-    public final Iterator<Attribute2> iterator() {
+    public final Iterator<CssDeclaration> iterator() {
         return declarations.iterator();
     }
 
@@ -101,7 +101,7 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
      *
      * @param name the style property
      */
-    public final Attribute2 getEntry(final String name) {
+    public final CssDeclaration getEntry(final String name) {
         return this.declarations.getEntry(name);
     }
 
@@ -122,11 +122,11 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
      * @return the value or -Double.MAX_VALUE if not available.
      */
     public final double getNumber(final String name) {
-        final Attribute2 entry = this.declarations.getEntry(name);
+        final CssDeclaration entry = this.declarations.getEntry(name);
 
         // Kind 5 holds a PercentValue; its percentValue is returned unscaled.
         if (entry != null && entry.hasKind(5)) {
-            return ((PercentValue) entry.values.getFirst()).percentValue;
+            return ((PercentValue) entry.value.getFirst()).percentValue;
         }
 
         // otherwise return magic value indicating we don't want the size
@@ -140,11 +140,11 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
      * @return the number set for the given name or -Double.MAX_VALUE if none is explicitly set.
      */
     public final double getPercent(final String name) {
-        final Attribute2 entry = this.declarations.getEntry(name);
+        final CssDeclaration entry = this.declarations.getEntry(name);
 
         // Kind 3 holds a NumberValue.
         if (entry != null && entry.hasKind(3)) {
-            return ((NumberValue) entry.values.getFirst()).value;
+            return ((NumberValue) entry.value.getFirst()).value;
         }
 
         // otherwise return magic value indicating we don't want the percent
@@ -157,9 +157,9 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
      * string if there is no such value in this style.
      */
     public final String getIdent(final String name) {
-        final Attribute2 entry = this.declarations.getEntry(name);
+        final CssDeclaration entry = this.declarations.getEntry(name);
         if (entry != null && entry.hasKind(6)) {
-            return ((TextValue) entry.values.getFirst()).text;
+            return ((TextValue) entry.value.getFirst()).text;
         }
         return "";
     }
@@ -172,13 +172,13 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
      * @return the size value
      */
     public final OffsetValue getSizeValue(final String name) {
-        final Attribute2 entry = this.declarations.getEntry(name);
+        final CssDeclaration entry = this.declarations.getEntry(name);
 
         // An entry whose index has the low bit set counts as not set, like a missing one, but its
         // number is still carried.
         final boolean inherit = (entry == null) || ((this.declarations.getIndex(name) & 1) != 0);
 
-        return new OffsetValue((entry != null) ? ContentTypeTableHelper.toNumber(entry.values) : 0.0, !inherit);
+        return new OffsetValue((entry != null) ? ContentTypeTableHelper.toNumber(entry.value) : 0.0, !inherit);
     }
 
     /**
@@ -188,9 +188,9 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
      * @return the value or -Double.MAX_VALUE if not available.
      */
     public final double getLengthValue(final String name) {
-        final Attribute2 entry = this.declarations.getEntry(name);
+        final CssDeclaration entry = this.declarations.getEntry(name);
         if (entry != null) {
-            return ContentTypeTableHelper.toNumber(entry.values);
+            return ContentTypeTableHelper.toNumber(entry.value);
         }
         return -Double.MAX_VALUE;
     }
@@ -203,8 +203,8 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
      * @return the string value
      */
     public final String getString(final String name) {
-        final Attribute2 entry = this.declarations.getEntry(name);
-        return (entry != null && entry.hasKind(1)) ? ((StringValue) entry.values.getFirst()).value : "";
+        final CssDeclaration entry = this.declarations.getEntry(name);
+        return (entry != null && entry.hasKind(1)) ? ((StringValue) entry.value.getFirst()).value : "";
     }
 
     /**
@@ -213,20 +213,20 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
      * environment wins.
      */
     public final String resolveFontFamily(final FontEnvironment jpf) {
-    	final Attribute2 entry = this.declarations.getEntry("font-family");
+    	final CssDeclaration entry = this.declarations.getEntry("font-family");
 
         if (entry == null)
             return "";
 
         // Only a LengthList is searched for family names; any other value kind yields an empty
         // string.
-        if (!(entry.values instanceof LengthList))
+        if (!(entry.value instanceof LengthList))
             return "";
 
         String lookupFont = "";
 
-        for (int i = 0; i < entry.values.getCount(); ++i) {
-            final CssValue cssValue = entry.values.getItem(i);
+        for (int i = 0; i < entry.value.getCount(); ++i) {
+            final CssValue cssValue = entry.value.getItem(i);
 
             // Kind 0 holds a family name, with generic names mapped; kind 1 is a literal string.
             // Other kinds are skipped without a lookup.
@@ -303,21 +303,21 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
     	// Output is "name:value; name:value", ordered by PropertyOrder on the property name.
     	var ordering = new PropertyOrder();
     	
-        final CompoundItem<String, Attribute2> sorted = new CompoundItem<>();
+        final CompoundItem<String, CssDeclaration> sorted = new CompoundItem<>();
         sorted.comparator = ordering;
 
         for (var it = iterator(); it.hasNext();) {
-            final Attribute2 decl = it.next();
+            final CssDeclaration decl = it.next();
             sorted.put((decl.getName()), decl);
         }
 
         final StringBuilder sb = new StringBuilder();
         for (Object o : sorted) {
-			Map.Entry<String, Attribute2> entry = (Map.Entry<String, Attribute2>) o;
+			Map.Entry<String, CssDeclaration> entry = (Map.Entry<String, CssDeclaration>) o;
 			
             if (sb.length() > 0) sb.append("; ");
 
-            final Attribute2 decl = (Attribute2) entry.getValue();
+            final CssDeclaration decl = (CssDeclaration) entry.getValue();
 
             final String prp = decl.getName();
             
@@ -325,7 +325,7 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
             
             sb.append(":");
             
-            decl.values.appendTo(sb);
+            decl.value.appendTo(sb);
         }
         
         return sb.toString();
@@ -339,14 +339,14 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
      */
     public final String getValue(final String nameProp) {
 
-    	final Attribute2 entry = declarations.getEntry(nameProp);
+    	final CssDeclaration entry = declarations.getEntry(nameProp);
 
         // Only a kind-0 first value counts; its family name is returned without mapping.
         boolean found = entry != null && entry.hasKind(0);
 
         // For CSS string value
         if (found) {
-        	var fontFamily = (FontFamilyValue) entry.values.getFirst();
+        	var fontFamily = (FontFamilyValue) entry.value.getFirst();
             return fontFamily.family;
         } else
             return "";
@@ -366,7 +366,7 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
             final DeclarationBlock other = (DeclarationBlock) o;
 
             if (this.declarations.getCount() == other.declarations.getCount()) {
-                for (Attribute2 decl : this.declarations) {
+                for (CssDeclaration decl : this.declarations) {
                     if (!decl.isEqualTo(other.declarations.getEntry(decl.getName()))
                             || getIndex(decl.getName()) != other.getIndex(decl.getName())) {
                         return false;
@@ -382,7 +382,7 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
     public final int hashCode() {
         int hash = 0;
 
-        for (Attribute2 decl : this.declarations) {
+        for (CssDeclaration decl : this.declarations) {
             // Multiplication may overflow, which wraps silently in int arithmetic.
             hash = (hash * 397) ^ decl.hashCode();
             hash = (hash * 397) ^ getIndex(decl.getName());
@@ -410,7 +410,7 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
 
 			for (final StyledResult fr: rule.getConditions()) {
 				
-				final Attribute2 entry = getEntry(fr.value.name);
+				final CssDeclaration entry = getEntry(fr.value.name);
 				
 				if (entry != null) {
 					matched = true;
@@ -449,8 +449,8 @@ public final class DeclarationBlock implements Iterable<Attribute2> {
      * @return the value, if found or <code>null</code> otherwise
      */
     public final NumberHolder2 getFontData(final String name) {
-        final Attribute2 entry = this.declarations.getEntry(name);
-        return (entry != null && entry.hasKind(2)) ? ((ColorValue) entry.values.getFirst()).color : null;
+        final CssDeclaration entry = this.declarations.getEntry(name);
+        return (entry != null && entry.hasKind(2)) ? ((ColorValue) entry.value.getFirst()).color : null;
     }
 
     /**

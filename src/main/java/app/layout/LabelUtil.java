@@ -493,7 +493,7 @@ public final class LabelUtil {
      * Returns the parsed value, or 0 when the property is absent or parses to
      * {@code -Double.MAX_VALUE}.
      */
-    public static double toDoubleOrZero(StyleProperty k) {
+    public static double toDoubleOrZero(CssDeclaration k) {
         if (k == null) return 0.0;
         double j = NumberParser.toDouble(k.value);
         return app.codec.MathUtil.approxEquals(j,
@@ -4288,7 +4288,7 @@ public final class LabelUtil {
      * it was.
      */
     public static void applyLineHeight(DeclarationBlock styleRule, ParagraphStyle2 blockStyle) {
-        Attribute2 prop = styleRule.declarations.getDeclaration("line-height");
+        CssDeclaration prop = styleRule.declarations.getDeclaration("line-height");
         if (prop == null || prop.value.getPayload() != 1) {
             return;
         }
@@ -4319,7 +4319,7 @@ public final class LabelUtil {
             } else {
                 double multiplier = ((NumberValue) val).value;
                 if (multiplier > 0.0d) {
-                    Attribute2 fontProp = styleRule.declarations.getDeclaration("font-size");
+                    CssDeclaration fontProp = styleRule.declarations.getDeclaration("font-size");
                     double refSize = fontProp != null ? CssUtil.fontSizePixels(fontProp.value) : 12.0d;
                     if (!app.codec.MathUtil.approxEquals(refSize, -1.7976931348623157E308d)) {
                         blockStyle.setLineSpacingRule(0);

@@ -2,15 +2,15 @@ package app.layout;
 
 public final class ListNode
 {
-    public AttributeValue value;
+    public CssDeclaration value;
 
-    public AttributeValue otherValue;
+    public CssDeclaration otherValue;
 
     public boolean isMerged;
     public ListNode parent;
     public boolean isRoot;
 
-    public ListNode(AttributeValue value, AttributeValue otherValue, boolean isMerged, ListNode parent, boolean isRoot)
+    public ListNode(CssDeclaration value, CssDeclaration otherValue, boolean isMerged, ListNode parent, boolean isRoot)
     {
         this.value = value;
         this.isMerged = isMerged;
@@ -20,7 +20,7 @@ public final class ListNode
     }
 
     // Returns the value unless it matches the one of the nearest root ancestor.
-    public final Attribute2 resolveValue()
+    public final CssDeclaration resolveValue()
     {
         // A null value always resolves to null.
         if(value == null) {
@@ -28,7 +28,7 @@ public final class ListNode
         }
 
         ListNode ptr = parent;
-        Attribute2 x = null;
+        CssDeclaration x = null;
 
         // Only the nearest root ancestor counts; with no root ancestor the value is returned.
         while(ptr != null) {
@@ -40,9 +40,9 @@ public final class ListNode
             ptr = ptr.parent;
         }
 
-        // Values are compared through holder.sameAs, not by reference.
+        // Values are compared through value.sameAs, not by reference.
         boolean same = (value == null && x == null)
-            || (value != null && (x != null && value.holder.sameAs(x.holder)));
+            || (value != null && (x != null && value.value.sameAs(x.value)));
 
         if(!same) {
             return value;

@@ -14,19 +14,19 @@ import java.util.Iterator;
  * Properties keyed by normalized name, with an optional integer index per name. Every lookup
  * normalizes its name the same way, so differently written names can reach one entry.
  */
-public final class NameMap implements Iterable<StyleProperty> {
-    public HashMap<String, StyleProperty> values;
+public final class NameMap implements Iterable<CssDeclaration> {
+    public HashMap<String, CssDeclaration> values;
     public HashMap<String, Integer> indexes;
     public boolean readOnly;
 
     public NameMap() {
-        HashMap<String, StyleProperty> values = new HashMap<>();
+        HashMap<String, CssDeclaration> values = new HashMap<>();
         this.values = values;
         // The index map stays null until a nonzero index is set.
         this.indexes = null;
     }
 
-    public NameMap(HashMap<String, StyleProperty> values, HashMap<String, Integer> indexes) {
+    public NameMap(HashMap<String, CssDeclaration> values, HashMap<String, Integer> indexes) {
         this.values = values;
         this.indexes = indexes;
     }
@@ -67,18 +67,18 @@ public final class NameMap implements Iterable<StyleProperty> {
         this.indexes.put(key, index);
     }
 
-    public final void addEntry(StyleProperty property) {
+    public final void addEntry(CssDeclaration property) {
         this.checkWritable();
-        HashMap<String, StyleProperty> values = this.values;
+        HashMap<String, CssDeclaration> values = this.values;
         String name = property.getName();
         String key = MessageFormatter.normalizeKey(name);
         BitmapUtils.putMapEntry(values, key, property);
     }
 
-    public final void putEntry(String name, StyleProperty property) {
+    public final void putEntry(String name, CssDeclaration property) {
         StringUtil.requireValue(name);
         this.checkWritable();
-        HashMap<String, StyleProperty> values = this.values;
+        HashMap<String, CssDeclaration> values = this.values;
         String propertyName = property.getName();
         String key = MessageFormatter.normalizeKey(propertyName);
         values.put(key, property);
@@ -88,29 +88,29 @@ public final class NameMap implements Iterable<StyleProperty> {
      * No readOnly check here: addAll checks once before its loop, so callers must check
      * themselves.
      */
-    public final void addInternal(StyleProperty property) {
-        HashMap<String, StyleProperty> values = this.values;
+    public final void addInternal(CssDeclaration property) {
+        HashMap<String, CssDeclaration> values = this.values;
         String name = property.getName();
         String key = MessageFormatter.normalizeKey(name);
         BitmapUtils.putMapEntry(values, key, property);
     }
 
-    public final StyleProperty getEntry(String name) {
+    public final CssDeclaration getEntry(String name) {
         StringUtil.requireValue(name);
-        HashMap<String, StyleProperty> values = this.values;
+        HashMap<String, CssDeclaration> values = this.values;
         String key = MessageFormatter.normalizeKey(name);
         return BitArrays.getIfPresent(values, key);
     }
 
-    public final void addAll(Iterable<StyleProperty> properties) {
+    public final void addAll(Iterable<CssDeclaration> properties) {
         this.checkWritable();
-        for (StyleProperty property : properties) {
+        for (CssDeclaration property : properties) {
             this.addInternal(property);
         }
     }
 
     @Override
-    public final Iterator<StyleProperty> iterator() {
+    public final Iterator<CssDeclaration> iterator() {
         // Iteration follows HashMap order, which is not insertion order.
         return this.values.values().iterator();
     }

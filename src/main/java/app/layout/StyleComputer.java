@@ -100,12 +100,12 @@ public final class StyleComputer
                             ? new HashMap<>(this_native_styles.counters)
                             : null;
                         this_native_styles = new NameMap(
-                            new HashMap<String, Attribute2>(this_native_styles.entries),
+                            new HashMap<String, CssDeclaration>(this_native_styles.entries),
                             copied_counters);
                     }
 
                     // transfer to native style table.
-                    for (Attribute2 parsed_property : read_properties) {
+                    for (CssDeclaration parsed_property : read_properties) {
                         // register a new property sequence.
                         this_native_styles.putEntry(parsed_property.getName(), parsed_property);
                         // Declarations are applied in parameter order. For a repeated name, the

@@ -10,7 +10,7 @@ public abstract class StyleRule extends Rule {
     }
     @Override
     public final DeclarationBlock parseDeclaration(DecorationSet values, boolean important) {
-        Attribute2 declaration = this.buildRule(values, important);
+        CssDeclaration declaration = this.buildRule(values, important);
         return declaration != null ? new DeclarationBlock(declaration) : null;
     }
     @Override
@@ -23,19 +23,19 @@ public abstract class StyleRule extends Rule {
         return super.resolve(value, layouts);
     }
 
-    public final Attribute2 buildRule(DecorationSet values, boolean important) {
+    public final CssDeclaration buildRule(DecorationSet values, boolean important) {
         // A lone inherit or initial keyword becomes its own holder. Anything else goes to
         // computeValue, and a null result means no declaration.
         ValueHolder4 value = values.getCount() == 1 && values.get(0).matchesValue(CssValue.INHERIT) ? new ValueHolder4(CssValue.INHERIT) : (values.getCount() == 1 && values.get(0).matchesValue(CssValue.INITIAL) ? new ValueHolder4(CssValue.INITIAL) : this.computeValue(values));
         return value != null ? new CssDeclaration(this.propertyName, value, important) : null;
     }
-    public Attribute2 buildEmptyRule(boolean important) {
+    public CssDeclaration buildEmptyRule(boolean important) {
         return new CssDeclaration(this.propertyName, new ValueHolder4(CssValue.INHERIT), important);
     }
     /**
      * Returns null when the rule has no fallback.
      */
-    public final Attribute2 buildDefaultRule(boolean important) {
+    public final CssDeclaration buildDefaultRule(boolean important) {
         return this.fallback != null ? new CssDeclaration(this.propertyName, this.fallback, important) : null;
     }
     public abstract ValueHolder4 computeValue(DecorationSet values);
@@ -46,5 +46,5 @@ public abstract class StyleRule extends Rule {
 
 
 
-    public abstract Attribute2 createRule(DecorationSet values, int index, boolean important, CssContext context);
+    public abstract CssDeclaration createRule(DecorationSet values, int index, boolean important, CssContext context);
 }

@@ -338,7 +338,7 @@ public final class TableBorderResolver {
          }
 
          // Every declaration must be an ApplicableProperty, or the cast throws.
-         for (StyleProperty decl : this.frame.getStyle()) {
+         for (CssDeclaration decl : this.frame.getStyle()) {
             ((ApplicableProperty)decl).apply(view.getShapeSize());
          }
 
@@ -373,9 +373,9 @@ public final class TableBorderResolver {
             }
          }
 
-         StyleProperty minWidthDecl = fsd.declarations.getDeclaration("min-width");
+         CssDeclaration minWidthDecl = fsd.declarations.getDeclaration("min-width");
          LengthOrPercent minWidth = minWidthDecl != null ? DrawingWriter2.parseMeasure(minWidthDecl.value) : null;
-         StyleProperty widthDecl = fsd.declarations.getDeclaration("width");
+         CssDeclaration widthDecl = fsd.declarations.getDeclaration("width");
          if (widthDecl != null) {
             LengthOrPercent elt = DrawingWriter2.parseMeasure(widthDecl.value);
             // a width below min-width in the same unit keeps min-width
@@ -388,7 +388,7 @@ public final class TableBorderResolver {
 
          // Falls back to the column's width declaration.
          if (minWidth == null) {
-            StyleProperty colWidthDecl = colDeclRef.declarations.getDeclaration("width");
+            CssDeclaration colWidthDecl = colDeclRef.declarations.getDeclaration("width");
             if (colWidthDecl != null) {
                minWidth = DrawingWriter2.parseMeasure(colWidthDecl.value);
             }
@@ -465,7 +465,7 @@ public final class TableBorderResolver {
          // A rotate(180) transform with one numeric argument turns value 5 of property 3050 into
          // 3. Any other transform leaves it unchanged.
          if ((Integer)view.getShapeSize().getProperty(3050) == 5) {
-            StyleProperty d = this.frame.getStyle().declarations.getDeclaration("transform");
+            CssDeclaration d = this.frame.getStyle().declarations.getDeclaration("transform");
             if (d != null && d.value.getTerm().type == 9) {
                TransformValue func = (TransformValue)d.value.getTerm();
                if ("rotate".equals(func.name) && func.arguments.getCount() == 1 && func.arguments.get(0).type == 10 && MathUtil.isEqual(180.0D, func.arguments.get(0).getNumber())) {

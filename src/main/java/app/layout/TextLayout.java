@@ -128,7 +128,7 @@ public final class TextLayout
             {
                 case 0:
                     String text = MessageFormatter.normalizeWhitespace(child.text, MessageFormatter.WHITESPACE_MODE);
-                    StyleProperty fontSizeProperty = child.transform.properties.get("font-size");
+                    CssDeclaration fontSizeProperty = child.transform.properties.get("font-size");
                     double fontSize = 12.0D;
 
                     if (fontSizeProperty != null)
@@ -145,7 +145,7 @@ public final class TextLayout
                         fontStyle = 0;
                     }
 
-                    StyleProperty fontWeight = child.transform.properties.get("font-weight");
+                    CssDeclaration fontWeight = child.transform.properties.get("font-weight");
 
                     if (fontWeight != null)
                     {
@@ -161,7 +161,7 @@ public final class TextLayout
                         }
                     }
 
-                    StyleProperty decoration = child.transform.properties.get("text-decoration");
+                    CssDeclaration decoration = child.transform.properties.get("text-decoration");
 
                     if (decoration != null)
                     {
@@ -368,13 +368,13 @@ public final class TextLayout
     {
         SvgNode baselineNode = node;
         float baselineShift = 0.0F;
-        StyleProperty shiftProperty = node.transform.properties.get("baseline-shift");
+        CssDeclaration shiftProperty = node.transform.properties.get("baseline-shift");
 
         if (shiftProperty != null)
         {
             // Types 3 and 4 resolve as lengths. Otherwise sub and super derive from font metrics,
             // and type 5 is a percentage of font size: 50 at size 12 gives 6.
-            if (!shiftProperty.isType(4) && !shiftProperty.isType(3))
+            if (!shiftProperty.hasKind(4) && !shiftProperty.hasKind(3))
             {
                 if (shiftProperty.value.getNumericValue().matchesValue(CssValue.SUB))
                 {
@@ -384,7 +384,7 @@ public final class TextLayout
                 {
                     baselineShift = metrics.getDescent() / 2.0F + metrics.size - metrics.font.getBaselineOffset(metrics.font.hangingOffset, metrics.size);
                 }
-                else if (shiftProperty.isType(5))
+                else if (shiftProperty.hasKind(5))
                 {
                     baselineShift = (float)node.transform.getNumber("baseline-shift") / 100.0F * metrics.size;
                 }
@@ -396,7 +396,7 @@ public final class TextLayout
         }
 
         float dominantShift = 0.0F;
-        StyleProperty dominantProperty = node.transform.properties.get("dominant-baseline");
+        CssDeclaration dominantProperty = node.transform.properties.get("dominant-baseline");
         String dominantBaseline;
 
         // dominant-baseline comes from the node itself. Failing that, it comes from a text or
