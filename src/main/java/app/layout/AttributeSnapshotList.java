@@ -23,7 +23,7 @@ public final class AttributeSnapshotList implements Iterable<CssDeclaration> {
 		ensureWritable();
 		NameMap map = attributes;
 		StringUtil.hasText(name);
-		map.invalidate();
+		map.checkWritable();
 		String key = MessageFormatter.normalize(name);
 		CollectionUtil.remove(map.values, key);
 		HashMap indexes = map.indexes;
@@ -33,7 +33,7 @@ public final class AttributeSnapshotList implements Iterable<CssDeclaration> {
 	}
 
 	public final void ensureWritable() {
-		if (attributes.shared) {
+		if (attributes.readOnly) {
 			HashMap<String, Integer> src = attributes.indexes;
 			// An empty index map is not copied but becomes null.
 			HashMap<String, Integer> newIndexes = src == null || (src.size() <= 0) ? null : new HashMap<>(attributes.indexes);
@@ -44,7 +44,7 @@ public final class AttributeSnapshotList implements Iterable<CssDeclaration> {
 	public final DeclarationBlock snapshot() {
 		// An empty map returns the common EMPTY block without being marked shared.
 		if (this.attributes.getCount() != 0) {
-			this.attributes.shared = true;
+			this.attributes.readOnly = true;
 			return new DeclarationBlock(this.attributes);
 		}
 		return DeclarationBlock.EMPTY;

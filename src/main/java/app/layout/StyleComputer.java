@@ -92,15 +92,15 @@ public final class StyleComputer
                 if (read_properties != null) {
 
                     // copy the table before changing a frozen one.
-                    if (this_native_styles.frozen) {
+                    if (this_native_styles.readOnly) {
                         // The frozen table is copied, not changed. Null or empty counters are
                         // copied as null.
-                        HashMap<String, Integer> counters = this_native_styles.counters;
+                        HashMap<String, Integer> counters = this_native_styles.indexes;
                         HashMap<String, Integer> copied_counters = counters != null && counters.size() > 0
-                            ? new HashMap<>(this_native_styles.counters)
+                            ? new HashMap<>(this_native_styles.indexes)
                             : null;
                         this_native_styles = new NameMap(
-                            new HashMap<String, CssDeclaration>(this_native_styles.entries),
+                            new HashMap<String, CssDeclaration>(this_native_styles.values),
                             copied_counters);
                     }
 
@@ -110,7 +110,7 @@ public final class StyleComputer
                         this_native_styles.putEntry(parsed_property.getName(), parsed_property);
                         // Declarations are applied in parameter order. For a repeated name, the
                         // later one is written last and its counter is reset to 0.
-                        this_native_styles.setCounter(parsed_property.getName(), 0);
+                        this_native_styles.setIndex(parsed_property.getName(), 0);
                     }
                 }
             }
@@ -121,7 +121,7 @@ public final class StyleComputer
         if (this_native_styles.getCount() != 0) {
             // The table is frozen before it is shared. Any later change must copy it first, as the
             // check above does.
-            this_native_styles.frozen = true;
+            this_native_styles.readOnly = true;
             result = new DeclarationBlock(this_native_styles);
         } else {
             // With no properties, the shared EMPTY block is returned instead of a new one.
