@@ -17,7 +17,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
    public ParentNode()
    {}
 
-   public ParentNode(EditContext rootDoc)
+   public ParentNode(Document3 rootDoc)
    {
       super(rootDoc);
    }
@@ -392,7 +392,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
       if (newChild == refChild)
          throw new IllegalArgumentException("Cannot add a node before/after itself.");
 
-      final EditContext rootDoc = getRootDocument();
+      final Document3 rootDoc = getRootDocument();
       if (newChild.getRootDocument() != rootDoc)
          throw new IllegalArgumentException("The newChild was created from a different document " +
             "than the one that created this node.");
@@ -675,7 +675,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
       if (node.getParentNode() != this)
          throw new IllegalArgumentException("This node is not a parent of the oldChild node.");
 
-      final EditContext rootDoc = getRootDocument();
+      final Document3 rootDoc = getRootDocument();
 
       MutationRecord record = rootDoc.createMutation(node, this, null, 1);
       boolean fullyDeleted = false;
@@ -699,7 +699,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
             if (!topBranch.map.containsKey(node))
             {
                // remove the collected sub-nodes as one batch
-               final EditContext subRootDoc = node.getRootDocument();
+               final Document3 subRootDoc = node.getRootDocument();
                subRootDoc.beginBatch();
                try
                {
