@@ -23,6 +23,8 @@ public class MathUtil {
     public static float getRotation(Object p0) { return 0f; }
     public static boolean isBlankNode(Object p0) { return false; }
     public static boolean isBlockLevel(Object p0) { return false; }
+    public static boolean isAttributeType(int p0) { return false; }
+    public static boolean isSameNode(Object p0, Object p1) { return false; }
     public static boolean isContentNode(Object p0) { return false; }
     public static boolean isDrawingNode(Object p0) { return false; }
     public static boolean isEmptyNode(Object p0) { return false; }

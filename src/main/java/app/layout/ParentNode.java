@@ -143,7 +143,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
       int count = index + 1;
       // Attribute types walk the filtered order from getFirstChild and nextInOrder rather than the
       // raw sibling links.
-      final boolean attribOrder = TreeUtil.isAttributeType(type);
+      final boolean attribOrder = MathUtil.isAttributeType(type);
       DocumentNode startNode = (attribOrder ? getFirstChild() : firstChild);
 
       while (startNode != null)
@@ -250,7 +250,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
    public boolean hasChildren()
    {
       // This uses the raw link, so it can be true while hasFirstChild, which filters through
-      // TreeUtil, is false.
+      // MathUtil, is false.
       return lastChild != null;
    }
 
@@ -284,9 +284,9 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
       DocumentNode listNode = firstChild;
       while (listNode != null)
       {
-         if (!TreeUtil.isBlank(listNode))
+         if (!MathUtil.isBlankNode(listNode))
          {
-            if (TreeUtil.isSameNode(search, listNode))
+            if (MathUtil.isSameNode(search, listNode))
                return index;
 
             ++index;
@@ -618,22 +618,22 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
 
    public final DocumentNode getFirstChild()
    {
-      return TreeUtil.findForward(firstChild, false);
+      return MathUtil.findNextSibling(firstChild, false);
    }
 
    public final DocumentNode getLastChild()
    {
-      return TreeUtil.findBackward(lastChild, false);
+      return MathUtil.findPreviousSibling(lastChild, false);
    }
 
    public final ParentNode getFirstContainerChild()
    {
-      return (ParentNode) TreeUtil.findForward(firstChild, true);
+      return (ParentNode) MathUtil.findNextSibling(firstChild, true);
    }
 
    public final ParentNode getLastContainerChild()
    {
-      return (ParentNode) TreeUtil.findBackward(lastChild, true);
+      return (ParentNode) MathUtil.findPreviousSibling(lastChild, true);
    }
 
    /**
@@ -643,7 +643,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
    {
       // skip the leading blank children
       DocumentNode node = firstChild;
-      while (node != null && TreeUtil.isBlank(node))
+      while (node != null && MathUtil.isBlankNode(node))
          node = node.nextSibling;
 
       return node;
@@ -656,7 +656,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
    {
       // skip the trailing blank children
       DocumentNode node = lastChild;
-      while (node != null && TreeUtil.isBlank(node))
+      while (node != null && MathUtil.isBlankNode(node))
          node = node.previousSibling;
 
       return node;
