@@ -190,8 +190,9 @@ public class MainActivityTest {
         start();
         assertEquals(View.VISIBLE, activity.binding.nativeAdView.getVisibility());
         assertEquals(activity.binding.headline, activity.binding.nativeAdView.getHeadlineView());
-        assertFalse(activity.binding.headline.getText().toString().isEmpty());
+        assertEquals("Sample ad", activity.binding.headline.getText().toString());
         assertEquals(View.VISIBLE, activity.binding.callToAction.getVisibility());
+        assertEquals("Learn more", activity.binding.callToAction.getText().toString());
     }
 
     @Test
