@@ -65,7 +65,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 		Iterator<ContainerShape> bulletIterator = pictureBullets.iterator();
 		while (bulletIterator.hasNext()) {
 			ContainerShape picBull = bulletIterator.next();
-			ContainerShape newPicBull = (ContainerShape) picBull.cloneNode(true, dt);
+			ContainerShape newPicBull = (ContainerShape) picBull.cloneNodeWith(true, dt);
 			// The cloned bullet is owned by the target document's root.
 			newPicBull.ownerNode = doc.rootNode;
 			newTab.addPictureBullet(newPicBull);

@@ -599,9 +599,9 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
    }
 
    @Override
-   public DocumentNode cloneNode(final boolean deep, final CloneContext context)
+   public DocumentNode cloneNodeWith(final boolean deep, final MergeListener context)
    {
-      final ParentNode copy = (ParentNode) super.cloneNode(deep, context);
+      final ParentNode copy = (ParentNode) super.cloneNodeWith(deep, context);
       // The links are cleared so the copy starts with no children whatever the base copy carries.
       // A deep copy then relinks cloned children in order.
       copy.lastChild = null;
@@ -610,7 +610,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
       {
          // copy each child recursively onto the end of the copy
          for(DocumentNode child = firstChild; child != null; child = child.nextSibling)
-            copy.appendChildUnchecked(child.cloneNode(true, context));
+            copy.appendChildUnchecked(child.cloneNodeWith(true, context));
       }
 
       return copy;

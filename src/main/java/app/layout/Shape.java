@@ -631,8 +631,8 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	 * and property-bag caches are cleared so the copy rebuilds them against itself.
 	 */
 	@Override
-	public DocumentNode cloneNode(boolean deep, CloneContext context) {
-		Shape copy = (Shape) super.cloneNode(deep, context);
+	public DocumentNode cloneNodeWith(boolean deep, MergeListener context) {
+		Shape copy = (Shape) super.cloneNodeWith(deep, context);
 		copy.propertyMap = (DrawingProperties2) this.propertyMap.deepClone();
 		copy.extraProperties = (TextFormat) this.extraProperties.deepClone();
 		copy.lineFormatCache = null;
