@@ -14,6 +14,8 @@ public class ParseContext {
     public Object text;
     /** The \colortbl entries in order; control words refer to them by index (\cfN, \brdrcfN). */
     public final RtfColorList colorTable = new RtfColorList();
+    /** Options narrowing the control-word rules (RuleFilter); none by default. */
+    public RtfFilterOptions filterOptions;
     /** What the read keeps about the whole session: the revision-save ids (\rsidN) the document names. */
     public final Session session = new Session();
 
