@@ -1,7 +1,7 @@
 package app.codec;
 import app.util.BitmapUtils;
 
-import graphics.tools.points.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class MetafileImageLoader extends MetafileProcessor {
 	

@@ -1,7 +1,7 @@
 package app.codec;
 import app.util.BitmapUtils;
 
-import common.graphics.geometry.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class MetafileRenderer extends BaseNode {
 

@@ -4,7 +4,7 @@ import app.util.BitmapUtils;
 import app.layout.ChildCollector;
 import app.layout.ContainerConfig;
 import app.util.calc.TextMathUtils;
-import lib.common.util.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,7 +1,7 @@
 package app.codec;
 import app.util.BitmapUtils;
 
-import core.graphics.util.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Multiplies coordinates, stroke widths and transforms in a node tree by one factor. Each shared

@@ -13,7 +13,7 @@ import app.chart.layout.codec.PatternMatcher;
 import app.codec.Rectangle;
 import app.codec.Reference;
 import app.codec.StringUtil;
-import core.geometry.util.BitmapUtils;
+import app.util.BitmapUtils;
 
 public class AxisLabelLayout extends AxisBase {
     public float maxExtent;

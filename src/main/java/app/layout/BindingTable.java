@@ -1,7 +1,7 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import g.t.d0.BitmapUtils;
+import app.util.BitmapUtils;
 import app.codec.BitArrays;
 import app.codec.DocumentSource;
 import java.util.Map;

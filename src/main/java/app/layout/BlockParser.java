@@ -7,7 +7,7 @@ import app.codec.MessageFormatter;
 import app.codec.OutputSink;
 import app.codec.StreamBytes;
 import app.codec.StringUtil;
-import core.tree.util.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class BlockParser implements DocumentReader {
 

@@ -14,7 +14,7 @@ import app.codec.StringUtil;
 import app.words.layout.common.SymbolMapper;
 import app.words.layout.common.TextEncoding;
 import app.codec.XmlPullReader;
-import lib.support.util.BitmapUtils;
+import app.util.BitmapUtils;
 
 public abstract class ContentParser {
 

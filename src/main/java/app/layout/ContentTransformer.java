@@ -2,7 +2,7 @@ package app.layout;
 import app.util.BitmapUtils;
 
 import app.document.core.style.ValueSink;
-import lib.collections.ext.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * The "content" style property, whose initial value is a single "normal".

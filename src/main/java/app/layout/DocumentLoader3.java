@@ -12,7 +12,7 @@ import app.codec.Relationship;
 import app.codec.StringUtil;
 import app.codec.XmlDocumentReader;
 import app.codec.XmlNode;
-import core.util.collections.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;

@@ -12,7 +12,7 @@ import app.codec.NodeSet;
 import app.codec.PageStyle;
 import app.codec.StringUtil;
 import app.codec.XmlPullReader;
-import shared.util.helpers.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;

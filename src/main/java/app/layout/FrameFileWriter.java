@@ -5,7 +5,7 @@ import app.codec.ByteArrayUtil;
 import app.codec.BitArrays;
 import app.codec.FileOutput;
 import app.codec.StringUtil;
-import compat.util.collections.BitmapUtils;
+import app.util.BitmapUtils;
 
 // Writes frame data into the target package when one is set, otherwise to disk.
 public final class FrameFileWriter extends ResourceLocator

@@ -4,7 +4,7 @@ import app.util.BitmapUtils;
 import app.codec.MarkupWriter;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
-import common.util.lists.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.Objects;
 
 /**

@@ -5,7 +5,7 @@ import app.codec.BitArrays;
 import app.codec.MessageFormatter;
 import app.codec.ObjectList;
 import app.codec.StringUtil;
-import common.util.lists.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Stack;
 

@@ -6,7 +6,7 @@ import app.codec.FontNames;
 import app.codec.MessageFormatter;
 import app.codec.NumberFormatter;
 import app.codec.StringUtil;
-import lib.text.lists.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;

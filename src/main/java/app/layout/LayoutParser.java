@@ -7,7 +7,7 @@ import app.codec.EnumTable;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
 import app.codec.XmlPullReader;
-import base.util.collections.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 public final class LayoutParser extends BaseReader {

@@ -4,7 +4,7 @@ import app.util.BitmapUtils;
 import app.codec.MessageFormatter;
 import app.codec.UrlNormalizer;
 import app.util.calc.TextMathUtils;
-import base.util.collections.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Inline link node: child 0 holds the label, child 1 the URL and child 2 the title, as getUrl,

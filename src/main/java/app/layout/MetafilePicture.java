@@ -6,7 +6,7 @@ import app.codec.BitmapCodec;
 import app.codec.ByteAccumulator;
 import app.codec.FaxParams;
 import app.codec.ImageOwner;
-import ext.compress.zlib.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class MetafilePicture extends BlipRecord {
     public static final class StreamRegion {

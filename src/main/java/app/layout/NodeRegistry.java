@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
-import support.collections.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Tracks top-level children, the owner each node is reattached to, and per-control lists. The

@@ -2,7 +2,7 @@ package app.layout;
 import app.util.BitmapUtils;
 
 import app.codec.Rectangle;
-import lib.graphics.geometry.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Node kind whose value is the packed size of its laid-out text block.

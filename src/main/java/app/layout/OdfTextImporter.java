@@ -10,7 +10,7 @@ import app.codec.MessageFormatter;
 import app.codec.NodeSet;
 import app.codec.StringUtil;
 import app.codec.XmlPullReader;
-import common.util.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 

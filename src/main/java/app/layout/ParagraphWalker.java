@@ -1,7 +1,7 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import common.util.collect.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;

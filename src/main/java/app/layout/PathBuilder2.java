@@ -9,7 +9,7 @@ import app.codec.PathSegment;
 import app.codec.PointList;
 import app.codec.SegmentList;
 import app.codec.StrokeStyle;
-import graphics.util.bitmap.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 /**

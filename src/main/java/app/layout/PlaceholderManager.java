@@ -8,7 +8,7 @@ import app.codec.Formattable;
 import app.codec.IndexState;
 import app.codec.MessageFormatter;
 import app.codec.ThreadCounters;
-import common.util.collect.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.HashMap;
 import java.util.Objects;
 

@@ -10,7 +10,7 @@ import app.codec.OrderedCounter;
 import app.codec.OutputSink;
 import app.codec.PositionMap;
 import app.codec.ValueList;
-import common.util.collection.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Map;
 

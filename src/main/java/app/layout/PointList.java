@@ -3,7 +3,7 @@ import app.util.BitmapUtils;
 
 import app.codec.BitArrays;
 import app.codec.NumberUtil;
-import common.util.collections.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 public class PointList implements Copyable, Cloneable {

@@ -4,7 +4,7 @@ import app.util.BitmapUtils;
 import app.codec.OutputSink;
 import app.codec.ResourceLoader;
 import app.codec.StreamBytes;
-import compat.util.collections.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.HashMap;
 

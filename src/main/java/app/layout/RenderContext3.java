@@ -1,7 +1,7 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import common.util.collections.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 /**

@@ -2,7 +2,7 @@ package app.layout;
 import app.util.BitmapUtils;
 
 import app.document.core.util.ListCursor;
-import lib.collections.ext.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

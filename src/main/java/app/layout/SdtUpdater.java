@@ -22,7 +22,7 @@ import app.codec.ObjectList;
 import app.codec.RegexMatch;
 import app.codec.StringUtil;
 import app.codec.SystemLocale;
-import base.text.dates.BitmapUtils;
+import app.util.BitmapUtils;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 

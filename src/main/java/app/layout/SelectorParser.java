@@ -5,7 +5,7 @@ import app.codec.BitArrays;
 import app.codec.MessageFormatter;
 import app.codec.ContentTypeTable;
 import app.codec.StringUtil;
-import common.util.collect.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -5,7 +5,7 @@ import app.codec.BitArrays;
 import app.codec.MessageFormatter;
 import app.codec.NameTree;
 import app.codec.StringUtil;
-import lib.util.lists.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;

@@ -16,7 +16,7 @@ import app.codec.Shape2;
 import app.codec.ShadingPaint;
 import app.codec.StrokeStyle;
 import app.util.calc.TextMathUtils;
-import base.graphics.util.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Builds the drawing for one shape. Paints, stroke and fill are created on first request and kept

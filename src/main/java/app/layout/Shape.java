@@ -9,7 +9,7 @@ import app.codec.MathUtil;
 import app.codec.MessageFormatter;
 import app.codec.Rectangle;
 import app.codec.StringUtil;
-import graphics.core.sizes.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.Iterator;
 import java.util.Objects;
 

@@ -14,7 +14,7 @@ import app.codec.NodeSet;
 import app.codec.OleStorage2;
 import app.util.calc.TextMathUtils;
 import app.core.diagnostics.WarningReporter;
-import base.util.collections.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;

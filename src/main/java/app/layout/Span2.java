@@ -6,7 +6,7 @@ import app.codec.FontMetricsCache;
 import app.codec.GeometryUtil;
 import app.codec.MathUtil;
 import app.codec.Rect2;
-import common.text.maps.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.Map;
 import java.util.Objects;
 

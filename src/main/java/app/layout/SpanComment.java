@@ -4,7 +4,7 @@ import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
-import shared.util.collections.BitmapUtils;
+import app.util.BitmapUtils;
 
 public class SpanComment extends PageNode {
    public StoryElement cachedStyle;

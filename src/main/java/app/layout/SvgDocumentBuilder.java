@@ -8,7 +8,7 @@ import app.codec.Rectangle;
 import app.codec.ShapeBuilder;
 import app.codec.XmlPullReader;
 import app.util.calc.TextMathUtils;
-import lib.core.collections.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.HashMap;
 

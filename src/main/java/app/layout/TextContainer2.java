@@ -1,7 +1,7 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import common.util.lists.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 /**

@@ -6,7 +6,7 @@ import app.codec.IntMap;
 import app.codec.MathUtil;
 import app.codec.ObjectList;
 import app.util.calc.TextMathUtils;
-import lib.core.collections.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -19,7 +19,7 @@ import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
-import shared.util.collections.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Field handler that rebuilds a table of contents or table of figures from its switches. It

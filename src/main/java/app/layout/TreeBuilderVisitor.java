@@ -5,7 +5,7 @@ import app.codec.BitArrays;
 import app.codec.MessageFormatter;
 import app.codec.ObjectList;
 import app.codec.StringUtil;
-import base.util.collect.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 /**

@@ -13,7 +13,7 @@ import app.codec.Rectangle;
 import app.codec.ShapeBuilder;
 import app.codec.StringUtil;
 import app.codec.StrokeStyle;
-import graphics.text.util.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;

@@ -9,7 +9,7 @@ import app.codec.StrokeStyle;
 import app.codec.Vector3;
 import app.codec.Vertex;
 import java.util.ArrayList;
-import lib.lists.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Extrudes polygon contours into side walls. Subclasses give each wall its outline and may add a

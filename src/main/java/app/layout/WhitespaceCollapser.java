@@ -4,7 +4,7 @@ import app.util.BitmapUtils;
 import app.codec.MessageFormatter;
 import app.layout.base.TextUtil;
 import java.util.ArrayList;
-import lib.collections.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class WhitespaceCollapser implements ValueCombiner {
     public boolean collapseSpaces;

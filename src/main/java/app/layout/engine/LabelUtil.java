@@ -33,7 +33,7 @@ import app.layout.engine.base.StringFormat;
 import app.codec.StrokeStyle;
 import app.layout.engine.base.TextBlock;
 import app.layout.engine.base.TextChecks;
-import graphics.raster.util.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class LabelUtil {
     public static LruCache<ShapeTypeInfo> cache;
