@@ -5,6 +5,6 @@ package app.layout;
  */
 public final class NoOpChangeListener implements MergeListener {
     @Override
-    public final void merge(EditNode editNode, EditNode editNode2) {
+    public final void merge(DocumentNode editNode, DocumentNode editNode2) {
     }
 }
