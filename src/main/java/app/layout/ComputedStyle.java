@@ -5,15 +5,15 @@ import java.util.Objects;
 
 public class ComputedStyle implements Cloneable {
     public int order;
-    public NameTree<DrawingShape> tabStops;
+    public NameTree<FileEntry> tabStops;
     public double defaultSize;
-    public AxisBound margin;
+    public NumericValue2 margin;
     public int spanDefault;
 
     public ComputedStyle() {
         order = 0;
         defaultSize = 10.0;
-        margin = AxisBound.of(0.0);
+        margin = NumericValue2.of(0.0);
         spanDefault = 1;
     }
 

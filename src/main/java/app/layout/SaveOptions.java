@@ -33,7 +33,7 @@ public class SaveOptions extends ChartElement {
     }
 
     @Override
-    public int getFormat() {
+    public int getSaveFormat() {
         return this.saveFormat;
     }
 }

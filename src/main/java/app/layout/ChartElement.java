@@ -1,0 +1,9 @@
+package app.layout;
+
+/**
+ * Base of the save options: each kind of options answers the save format it was made for
+ * (SaveOptions takes 20 to 27, SaveOptions2 44 and 100 to 105, ...); the savers switch on it.
+ */
+public abstract class ChartElement {
+    public abstract int getSaveFormat();
+}
