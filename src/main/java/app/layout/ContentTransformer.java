@@ -9,7 +9,7 @@ import app.util.BitmapUtils;
  */
 public final class ContentTransformer extends StyleRule {
    public ContentTransformer() {
-      super("content", false, new ValueHolder4(createContent()));
+      super("content", false, new MathArgument(createContent()));
    }
 
    private static DecorationSet createContent() {
@@ -20,8 +20,8 @@ public final class ContentTransformer extends StyleRule {
    }
 
    @Override
-   public final ValueHolder4 computeValue(DecorationSet set) {
-      return new ValueHolder4(set);
+   public final MathArgument computeValue(DecorationSet set) {
+      return new MathArgument(set);
    }
 
    /**
@@ -29,13 +29,13 @@ public final class ContentTransformer extends StyleRule {
     * With inactive layouts, the result is always "normal", whatever the input.
     */
    @Override
-   public final ValueHolder4 adjustValue(ValueHolder4 value, Layouts layouts) {
+   public final MathArgument adjustValue(MathArgument value, Layouts layouts) {
       if (layouts.active) {
-         if (value.size() == 1 && value.get(0).matchesValue(CssValue.NORMAL)) {
+         if (value.getCount() == 1 && value.get(0).matchesValue(CssValue.NORMAL)) {
             CssValue[] values = new CssValue[]{CssValue.NONE};
             DecorationSet set = new DecorationSet();
             BitmapUtils.setValues(set.entries, values);
-            return new ValueHolder4(set);
+            return new MathArgument(set);
          } else {
             return value;
          }
@@ -43,7 +43,7 @@ public final class ContentTransformer extends StyleRule {
          CssValue[] values = new CssValue[]{CssValue.NORMAL};
          DecorationSet set = new DecorationSet();
          BitmapUtils.setValues(set.entries, values);
-         return new ValueHolder4(set);
+         return new MathArgument(set);
       }
    }
 

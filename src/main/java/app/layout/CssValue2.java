@@ -12,9 +12,9 @@ public class CssValue2 extends MathArgument {
     }
 
     /**
-     * True only for kind 1 whose value matches CssValue.NONE.
+     * True only for a lone value that matches CssValue.NONE.
      */
     public final boolean isEmptyPseudo() {
-        return getKind() == 1 && getValue().matchesValue(CssValue.NONE);
+        return getCount() == 1 && getFirst().matchesValue(CssValue.NONE);
     }
 }

@@ -226,7 +226,7 @@ public final class DeclarationBlock implements Iterable<CssDeclaration> {
         String lookupFont = "";
 
         for (int i = 0; i < entry.value.getCount(); ++i) {
-            final CssValue cssValue = entry.value.getItem(i);
+            final CssValue cssValue = entry.value.get(i);
 
             // Kind 0 holds a family name, with generic names mapped; kind 1 is a literal string.
             // Other kinds are skipped without a lookup.

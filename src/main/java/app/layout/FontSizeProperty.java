@@ -19,7 +19,7 @@ public final class FontSizeProperty extends PropertyRule {
 	}
 
 	@Override
-	public final ValueHolder4 apply(ValueHolder4 value, Layouts layoutState) {
+	public final MathArgument apply(MathArgument value, Layouts layoutState) {
 		// Only a single-value declaration is rewritten; any other count goes to the base rule
 		// unchanged.
 		if (value.getCount() == 1) {
@@ -69,7 +69,7 @@ public final class FontSizeProperty extends PropertyRule {
 			
 			// update the property value
 			if (!ObjectUtil.isSameRef(cssValue, cssValue0))
-				value = new ValueHolder4(cssValue);
+				value = new MathArgument(cssValue);
 			
 			// Convert a font-relative length to an absolute one
 			var first = value.getFirst();
@@ -84,7 +84,7 @@ public final class FontSizeProperty extends PropertyRule {
 				// A result of -Double.MAX_VALUE leaves the font-relative length as it was.
 				if (!MathUtil.isEqual(size, -Double.MAX_VALUE)) {
 					cssValue = new Length(size, 4);
-					value = new ValueHolder4(cssValue);
+					value = new MathArgument(cssValue);
 				}
 			}
 		}

@@ -7,7 +7,7 @@ public final class HrefAttributeBuilder extends Rule {
 
     @Override
     public final StyledBlock buildSpan(DecorationSet decorations, boolean isReference) {
-        ValueHolder4 holder = new ValueHolder4(decorations);
+        MathArgument holder = new MathArgument(decorations);
         return new StyledBlock(new CssDeclaration(this.name, holder, isReference));
     }
 

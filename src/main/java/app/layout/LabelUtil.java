@@ -1367,9 +1367,9 @@ public final class LabelUtil {
 	 */
 	public static LabelValue parseMeasure(MathArgument paramMathArgument)
 	{
-		if (paramMathArgument.getValueCount() != 1)
+		if (paramMathArgument.getCount() != 1)
 			return null;
-		CssValue measurement = paramMathArgument.getFirstValue();
+		CssValue measurement = paramMathArgument.getFirst();
 		// Kind 5 is read as a percentage capped at 600, so 750 becomes 600. Other kinds are
 		// converted to points and capped at 1584. Negative input gives null before clamping, so
 		// the lower bound of 0 never changes a value.
@@ -4289,7 +4289,7 @@ public final class LabelUtil {
      */
     public static void applyLineHeight(DeclarationBlock styleRule, ParagraphStyle2 blockStyle) {
         CssDeclaration prop = styleRule.declarations.getDeclaration("line-height");
-        if (prop == null || prop.value.getPayload() != 1) {
+        if (prop == null || prop.value.getCount() != 1) {
             return;
         }
         ValueAttribute sp = ValueAttribute.class.isInstance(prop) ? (ValueAttribute) prop : null;
@@ -4301,7 +4301,7 @@ public final class LabelUtil {
             blockStyle.setLineSpacingRule(2);
             blockStyle.setLineSpacing(((PercentValue) raw).percentValue / 100.0d * 12.0d);
         } else {
-            CssValue val = prop.value.getNumericValue();
+            CssValue val = prop.value.getFirst();
             int valId = val.kind;
             // Kind 3 is a multiplier of font-size, or of 12 when no font-size is declared. For
             // example, 1.5 with a 16-pixel font gives 24 under rule 0. Zero or negative

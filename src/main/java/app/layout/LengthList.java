@@ -32,7 +32,7 @@ package app.layout;
 {
     // The separator goes before every item except the first, so there is no trailing comma. Two
     // items give "1pt, 2pt", and an empty list writes nothing.
-    for (int index = 0; index< size(); index++)
+    for (int index = 0; index< getCount(); index++)
     {
         if (index != 0)
         {

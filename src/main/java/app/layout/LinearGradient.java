@@ -2,7 +2,7 @@ package app.layout;
 
 import app.util.BitmapUtils;
 
-public final class LinearGradient extends ValueHolder4 {
+public final class LinearGradient extends MathArgument {
 	public LinearGradient(CssValue value, CssValue fallback, CssValue defaultColor, CssValue define,
 			ColorStopPair midpoints) {
 		super(buildDecorations(value, fallback, defaultColor, define, midpoints));
@@ -14,23 +14,23 @@ public final class LinearGradient extends ValueHolder4 {
 		// midpoints. Skipped nulls shift later items forward.
 		DecorationSet e = new DecorationSet();
 		if (value != null) {
-			BitmapUtils.addTo(e.items, value);
-			e.items.size();
+			BitmapUtils.addTo(e.entries, value);
+			e.entries.size();
 		}
 
 		if (fallback != null) {
-			BitmapUtils.addTo(e.items, fallback);
-			e.items.size();
+			BitmapUtils.addTo(e.entries, fallback);
+			e.entries.size();
 		}
 
 		if (defaultColor != null) {
-			BitmapUtils.addTo(e.items, defaultColor);
-			e.items.size();
+			BitmapUtils.addTo(e.entries, defaultColor);
+			e.entries.size();
 		}
 
 		if (define != null) {
-			BitmapUtils.addTo(e.items, define);
-			e.items.size();
+			BitmapUtils.addTo(e.entries, define);
+			e.entries.size();
 		}
 
 		if (midpoints != null) {

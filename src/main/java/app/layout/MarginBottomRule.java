@@ -14,7 +14,7 @@ public final class MarginBottomRule extends LengthPropertyRule {
     @Override
     public final void apply(MathArgument argument, DrawingProperties properties) {
         argument.validate();
-        double length = LengthPropertyRule.toLength(argument.getValue(), properties.getBase());
+        double length = LengthPropertyRule.toLength(argument.getFirst(), properties.getBase());
         properties.attributes.set(2310, GeometryUtil.round(length));
     }
 }

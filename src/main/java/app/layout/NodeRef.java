@@ -4,9 +4,9 @@ package app.layout;
  * Wraps one node in a mutable field.
  */
 public final class NodeRef {
-    public ValueHolder4 node;
+    public MathArgument node;
 
-    public NodeRef(ValueHolder4 node) {
+    public NodeRef(MathArgument node) {
         this.node = node;
     }
 }

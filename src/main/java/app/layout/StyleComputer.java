@@ -78,7 +78,7 @@ public final class StyleComputer
                         parsed_properties = new DecorationSet();
                         break;
                     }
-                    ListUtils.add(parsed_properties.values, font_value);
+                    ListUtils.add(parsed_properties.entries, font_value);
                 }
             } else {
 

@@ -3,9 +3,9 @@ package app.layout;
 import app.css.CssContext;
 
 public abstract class StyleRule extends Rule {
-    public ValueHolder4 fallback;
+    public MathArgument fallback;
     @Override
-    public final ValueHolder4 getDefaultValue() {
+    public final MathArgument getDefaultValue() {
         return this.fallback;
     }
     @Override
@@ -14,7 +14,7 @@ public abstract class StyleRule extends Rule {
         return declaration != null ? new DeclarationBlock(declaration) : null;
     }
     @Override
-    public ValueHolder4 resolve(ValueHolder4 value, Layouts layouts) {
+    public MathArgument resolve(MathArgument value, Layouts layouts) {
         // An unset value resolves through the fallback when one exists.
         if (value.isUnset && this.fallback != null) {
             value = this.fallback;
@@ -26,11 +26,11 @@ public abstract class StyleRule extends Rule {
     public final CssDeclaration buildRule(DecorationSet values, boolean important) {
         // A lone inherit or initial keyword becomes its own holder. Anything else goes to
         // computeValue, and a null result means no declaration.
-        ValueHolder4 value = values.getCount() == 1 && values.get(0).matchesValue(CssValue.INHERIT) ? new ValueHolder4(CssValue.INHERIT) : (values.getCount() == 1 && values.get(0).matchesValue(CssValue.INITIAL) ? new ValueHolder4(CssValue.INITIAL) : this.computeValue(values));
+        MathArgument value = values.getCount() == 1 && values.get(0).matchesValue(CssValue.INHERIT) ? new MathArgument(CssValue.INHERIT) : (values.getCount() == 1 && values.get(0).matchesValue(CssValue.INITIAL) ? new MathArgument(CssValue.INITIAL) : this.computeValue(values));
         return value != null ? new CssDeclaration(this.propertyName, value, important) : null;
     }
     public CssDeclaration buildEmptyRule(boolean important) {
-        return new CssDeclaration(this.propertyName, new ValueHolder4(CssValue.INHERIT), important);
+        return new CssDeclaration(this.propertyName, new MathArgument(CssValue.INHERIT), important);
     }
     /**
      * Returns null when the rule has no fallback.
@@ -38,8 +38,8 @@ public abstract class StyleRule extends Rule {
     public final CssDeclaration buildDefaultRule(boolean important) {
         return this.fallback != null ? new CssDeclaration(this.propertyName, this.fallback, important) : null;
     }
-    public abstract ValueHolder4 computeValue(DecorationSet values);
-    public StyleRule(String name, boolean inherited, ValueHolder4 fallback) {
+    public abstract MathArgument computeValue(DecorationSet values);
+    public StyleRule(String name, boolean inherited, MathArgument fallback) {
         super(name, inherited);
         this.fallback = fallback;
     }

@@ -149,8 +149,8 @@ public final class TextLayout
 
                     if (fontWeight != null)
                     {
-                        fontWeight.value.getPayload();
-                        CssValue weight = fontWeight.value.getNumericValue();
+                        fontWeight.value.getCount();
+                        CssValue weight = fontWeight.value.getFirst();
                         int kind = weight.kind;
 
                         // Bold is set by keyword weights (kind 0) bold or bolder, or by numeric
@@ -376,11 +376,11 @@ public final class TextLayout
             // and type 5 is a percentage of font size: 50 at size 12 gives 6.
             if (!shiftProperty.hasKind(4) && !shiftProperty.hasKind(3))
             {
-                if (shiftProperty.value.getNumericValue().matchesValue(CssValue.SUB))
+                if (shiftProperty.value.getFirst().matchesValue(CssValue.SUB))
                 {
                     baselineShift = -(metrics.size - metrics.getDescent() / 2.0F - metrics.font.getBaselineOffset(metrics.font.alphabeticOffset, metrics.getLeading()));
                 }
-                else if (shiftProperty.value.getNumericValue().matchesValue(CssValue.SUPER))
+                else if (shiftProperty.value.getFirst().matchesValue(CssValue.SUPER))
                 {
                     baselineShift = metrics.getDescent() / 2.0F + metrics.size - metrics.font.getBaselineOffset(metrics.font.hangingOffset, metrics.size);
                 }

@@ -68,8 +68,8 @@ public final class TextStyleApplier extends StyleApplierBase {
         boolean hasColor = false;
         CssDeclaration declaration2 = styledBlock.declarations.getDeclaration("background-color");
         if (declaration2 != null) {
-            declaration2.value.getRaw();
-            CssValue resolved = declaration2.value.getResolved();
+            declaration2.value.getCount();
+            CssValue resolved = declaration2.value.getFirst();
             // Only a resolved value of kind 2, read as a ColorValue, sets shading, and it always
             // writes shading style 0 with it.
             if (resolved.kind == 2) {

@@ -3,7 +3,7 @@ package app.layout;
 // WidthOption represents the 'width' property of an object
 public final class WidthOption extends PropertyRule {
    @Override
-   public final void writeTo(ValueHolder4 reader, Geometry _ss) {
+   public final void writeTo(MathArgument reader, Geometry _ss) {
       // Rewinds the reader so parsing starts at the beginning of the value, whatever was read
       // before.
       reader.reset();
@@ -15,7 +15,7 @@ public final class WidthOption extends PropertyRule {
    }
 
    @Override
-   public final void applyToLayout(ValueHolder4 reader, ContainerShape px) {
+   public final void applyToLayout(MathArgument reader, ContainerShape px) {
       reader.reset();
       LengthOrPercent pt = DrawingWriter2.parseMeasure(reader);
       if(pt==null)
