@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class Document2 {
+public class Document2 extends Document3 {
     public Object acdEntries;
     public Object baseUri;
     public java.lang.Iterable bookmarks;
@@ -31,13 +31,10 @@ public class Document2 {
     public Object options;
     public byte[] rawData;
     public Object registry;
-    public Object renderSettings;
     public Object resourceResolver;
     public Object section;
-    public Object settings;
     public Object shapeTable;
     public Object styleSheet;
-    public Object styles;
     public app.layout.DocumentStyles theme;
     public Object timing;
     public Object toolbarsXml;
