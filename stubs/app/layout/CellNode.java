@@ -10,10 +10,10 @@ public class CellNode {
     public Object cellProps;
     public Object document;
     public Object extraProperties;
-    public app.layout.EditNode firstChild;
+    public Object firstChild;
     public Object format;
     public app.layout.ParagraphState frameProperties;
-    public app.layout.EditNode lastChild;
+    public Object lastChild;
     public Object markFormat;
     public Object marker;
     public Object owner;
@@ -24,7 +24,7 @@ public class CellNode {
     public app.layout.TextFormat textFormat;
     public CellNode(app.layout.Document2 p0) {}
     public CellNode(java.lang.Object p0) {}
-    public Object appendChild(app.layout.EditNode p0) { return null; }
+    public Object appendChild(Object p0) { return null; }
     public app.layout.NodeIterator childNodes() { return null; }
     public Object getBaseStyle() { return null; }
     public Object getBody() { return null; }
@@ -44,7 +44,7 @@ public class CellNode {
     public int getListFormat() { return 0; }
     public Object getListMarker() { return null; }
     public Object getNextComposite() { return null; }
-    public app.layout.EditNode getNextNonBlank() { return null; }
+    public Object getNextNonBlank() { return null; }
     public Object getNumbering(boolean p0) { return null; }
     public Object getOutermostAncestor() { return null; }
     public Object getOwner() { return this.owner; }

@@ -29,7 +29,7 @@ public class DocumentWriter {
     public Object insertParagraph() { return null; }
     public Object insertParagraphBreak() { return null; }
     public Object insertText(Object p0, boolean p1) { return null; }
-    public Object moveTo(app.layout.EditNode p0) { return null; }
+    public Object moveTo(Object p0) { return null; }
     public Object setKeepLines(boolean p0) { return null; }
     public Object setKeepNext(boolean p0) { return null; }
     public Object startCell() { return null; }

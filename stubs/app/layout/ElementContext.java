@@ -10,7 +10,7 @@ public class ElementContext {
     /** The items, in order. */
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public app.layout.AttributeMap attributes;
-    public app.layout.EditNode endRef;
+    public Object endRef;
     public Object firstChild;
     public Object lastChild;
     public app.layout.Layout layout;
@@ -24,13 +24,13 @@ public class ElementContext {
     public Object properties;
     public Object runFormat;
     public app.layout.AttributeMap runProperties;
-    public app.layout.EditNode startRef;
+    public Object startRef;
     public Object styleRunFormat;
     public Object textProps;
     public ElementContext(app.layout.Document2 p0) { this.document = p0; }
     public ElementContext(app.layout.Document2 p0, app.layout.Layout p1, app.layout.TextFormat p2) { this.document = p0; }
     public ElementContext(app.layout.Document3 p0) {}
-    public Object appendChild(app.layout.EditNode p0) { items.add(p0); return null; }
+    public Object appendChild(Object p0) { items.add(p0); return null; }
     public Object cloneNode(boolean p0) { return null; }
     public app.layout.Layout createLayout(int p0) { return null; }
     public app.layout.TextFormat createText(int p0) { return null; }

@@ -43,7 +43,7 @@ public class GroupShape {
     public Object getOwner() { return this.owner; }
     public long getPackedBounds() { return 0; }
     public long getPackedSize() { return 0; }
-    public app.layout.EditNode getParentNode() { return null; }
+    public Object getParentNode() { return null; }
     public Object getPosition() { return null; }
     public Object getProperty(int p0) { return null; }
     public Object getRotation() { return null; }

@@ -40,7 +40,7 @@ public class LayoutBox3 implements Cloneable {
     public int xPos;
     public Object adjustHeight(java.lang.Object p0) { return null; }
     public boolean allowsFloating() { return false; }
-    public boolean canContain(app.layout.EditNode p0) { return false; }
+    public boolean canContain(Object p0) { return false; }
     public boolean canHold(Object p0) { return false; }
     public Object commit() { return null; }
     public Object computeBaseOffset() { return null; }

@@ -8,12 +8,12 @@ package app.layout;
 public class TableNode {
     /** The items, in order. */
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
-    public app.layout.EditNode firstChild;
+    public Object firstChild;
     public Object lastChild;
     public Object traversalNext;
     public TableNode(app.layout.Document2 p0) {}
     public TableNode(java.lang.Object p0) {}
-    public Object appendChild(app.layout.EditNode p0) { items.add(p0); return null; }
+    public Object appendChild(Object p0) { items.add(p0); return null; }
     public Object findChild(byte p0) { return null; }
     public Object getAncestor(int p0) { return null; }
     public Object getCount() { return null; }
@@ -26,8 +26,8 @@ public class TableNode {
     public Object getItemCount() { return null; }
     public Object getLastRow() { return null; }
     public Object getOwnerRoot() { return null; }
-    public app.layout.EditNode getParentNode() { return null; }
-    public app.layout.EditNode getParentNodeOrNull() { return null; }
+    public Object getParentNode() { return null; }
+    public Object getParentNodeOrNull() { return null; }
     public Object getProperties() { return null; }
     public Object getProperties2() { return null; }
     public Object getProperty(int p0) { return null; }

@@ -53,7 +53,7 @@ public final class BodyElementReader extends ElementListener {
 				ParentNode old = state.currentNode;
 				state.currentNode = new ElementContext(state.getDocument());
 				handler.readBody(state);
-				EditNode n = state.currentNode.firstChild;
+				DocumentNode n = state.currentNode.firstChild;
 				BitmapUtils.appendNode(state.output, n);
 				state.currentNode = old;
 				break;
@@ -95,20 +95,20 @@ public final class BodyElementReader extends ElementListener {
                 if (items != null) {
                 	if (state.pendingNodes.get(0).getNodeType() == 8) {
                 		ElementContext context = (ElementContext) state.pendingNodes.get(0);
-                		EditNode child;
+                		DocumentNode child;
                         // The loop ends only once appendChild has moved each child out of context.
                         while (context.hasChildren()) {
                         	child = context.firstChild;
                         	items.appendChild(child);
                         }
-                        EditNode n2 = items.startRef;
+                        DocumentNode n2 = items.startRef;
                         context.startRef.replaceWith(n2, null);
                         n2 = items.endRef;
                         context.endRef.replaceWith(n2, null);
                         state.pendingNodes.remove(0);
                     }
                 }
-                Iterator<EditNode> iter = state.pendingNodes.iterator();
+                Iterator<DocumentNode> iter = state.pendingNodes.iterator();
                 while (iter.hasNext()) {
                 	block.appendChild(iter.next());
                 }

@@ -34,7 +34,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 
-public class EditRange extends EditContext<EditNode> implements PropertyStore
+public class EditRange extends EditContext<DocumentNode> implements PropertyStore
 {
     public SectionNode section;
     public ListStore lists;
@@ -642,7 +642,7 @@ public class EditRange extends EditContext<EditNode> implements PropertyStore
     }
     
     @Override
-    public final EditNode deepClone(final boolean isDeep, final MergeListener listener) {
+    public final DocumentNode deepClone(final boolean isDeep, final MergeListener listener) {
         final EditRange result = (EditRange) super.deepClone(isDeep, listener);
         result.docProps = (DocumentPropertySet) this.docProps.copy();
         (result.lists = (ListStore) this.getLists().copy()).document = result;
@@ -873,7 +873,7 @@ public class EditRange extends EditContext<EditNode> implements PropertyStore
     }
     
     @Override
-    public final boolean canAcceptChild(final EditNode child) {
+    public final boolean canAcceptChild(final DocumentNode child) {
         return child.getNodeType() == 2;
     }
     

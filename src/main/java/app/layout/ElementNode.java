@@ -181,7 +181,7 @@ public class ElementNode extends BlockNode<CellView> implements ChannelPort, Axi
     }
 
     @Override
-    public final boolean canAcceptChild(EditNode t) {
+    public final boolean canAcceptChild(DocumentNode t) {
         return NodeRules.isAcceptableChild(t);
     }
 
@@ -249,7 +249,7 @@ public class ElementNode extends BlockNode<CellView> implements ChannelPort, Axi
     }
 
     @Override
-    public final EditNode cloneNodeWith(boolean deep, MergeListener listener) {
+    public final DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
         ElementNode copy = (ElementNode) super.cloneNodeWith(deep, listener);
         // State is copied so edits to the clone leave this node untouched. The cached views are
         // cleared because they were built around the original node.

@@ -20,7 +20,7 @@ public final class FieldRangeHandler extends MarkerVisitor
 	}
 
 	@Override
-	public final void visitMarker(EditNode a)
+	public final void visitMarker(DocumentNode a)
 	{
 		MarkerNode node = (MarkerNode)a;
 		int charType = node.charType;
@@ -41,7 +41,7 @@ public final class FieldRangeHandler extends MarkerVisitor
 	}
 
 	@Override
-	public final void visitRange(EditNode a, EditNode b)
+	public final void visitRange(DocumentNode a, DocumentNode b)
 	{
 		MarkerNode p = (MarkerNode)a;
 		// Only ranges whose start marker has char type 70 are walked.
@@ -58,14 +58,14 @@ public final class FieldRangeHandler extends MarkerVisitor
 			processFieldRange(beginField, fieldResult);
 	}
 
-	public static void processFieldRange(EditNode begin, EditNode end)
+	public static void processFieldRange(DocumentNode begin, DocumentNode end)
 	{
 		ReaderContext hints = new ReaderContext(begin, false, end, false);
 		ArrayList<TextNode> changes = null;
 		NodeIterator iter = new NodeIterator(hints);
 		while (iter.moveNext(true, true))
 		{
-			EditNode edit = iter.current();
+			DocumentNode edit = iter.current();
 
 			if (edit.getNodeType() != 26)
 				continue;

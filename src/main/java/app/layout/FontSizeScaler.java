@@ -83,7 +83,7 @@ public final class FontSizeScaler extends NodeVisitor
       defaultValue = (Integer) LayoutUtil.resolve(context, 190) * 10;
       NodeIterator iterator = new NodeIterator<>(context.getAncestors());
       while (iterator.hasNext()) {
-        EditNode node = (EditNode) iterator.next();
+        DocumentNode node = (DocumentNode) iterator.next();
         parentNode = DataNode.class.isInstance(node)
           ? (DataNode)node : null;
         if (parentNode != null) {

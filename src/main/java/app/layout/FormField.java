@@ -31,7 +31,7 @@ public class FormField extends Child {
 			BlockFinder node;
 			// Walk to the matching node of type 22, skipping nested 22/24 pairs
 			while (true) {
-				EditNode current = nve.current;
+				DocumentNode current = nve.current;
 				int type = current.getNodeType();
 				if (type == 22) {
 					if (depth == 0) {
@@ -146,15 +146,15 @@ public class FormField extends Child {
 		BookmarkStart startFieldBookmark = null;
 		// Look for a bookmark start beside the field start, or beside its parent
 		if (handler != null) {
-			EditNode sibling = findAnnotation().range.start.previousSibling;
+			DocumentNode sibling = findAnnotation().range.start.previousSibling;
 			BookmarkStart candidate = sibling instanceof BookmarkStart ? (BookmarkStart) sibling : null;
 			if (candidate == null) {
 				sibling = findAnnotation().range.start.nextSibling;
 				candidate = sibling instanceof BookmarkStart ? (BookmarkStart) sibling : null;
 				if (candidate == null) {
-					EditNode start = findAnnotation().range.start;
+					DocumentNode start = findAnnotation().range.start;
 					if (start.getParentNode() != null && start.isLastChild()) {
-						EditNode outer = start.getParentNode().nextSibling;
+						DocumentNode outer = start.getParentNode().nextSibling;
 						if (outer instanceof BookmarkStart)
 							startFieldBookmark = (BookmarkStart) outer;
 					}
@@ -170,7 +170,7 @@ public class FormField extends Child {
 			final String newName = this.fieldData.getName();
 			// A null name throws here, after fieldData already holds it.
 			Objects.requireNonNull(newName, "value");
-			EditNode root = startFieldBookmark;
+			DocumentNode root = startFieldBookmark;
 			// A detached bookmark start is searched from its document; otherwise the search starts
 			// at the topmost ancestor.
 			if (root.getParentNode() == null) {
@@ -239,7 +239,7 @@ public class FormField extends Child {
 	}
 
 	@Override
-	public final EditNode cloneNodeWith(boolean deep, MergeListener dt) {
+	public final DocumentNode cloneNodeWith(boolean deep, MergeListener dt) {
 		FormField res = (FormField) super.cloneNodeWith(deep, dt);
 		// The clone gets its own field data and must resolve its own annotation, so the cache is
 		// cleared.

@@ -21,7 +21,7 @@ public final class FormattingDescriber {
      * Holds one list per anchor node. Annotations for the same node stay in the order of the style
      * sources.
      */
-    public HashMap<EditNode, ArrayList<EditNode>> annotationsByNode = new HashMap<>();
+    public HashMap<DocumentNode, ArrayList<DocumentNode>> annotationsByNode = new HashMap<>();
     /**
      * Maps each annotation back to the style source it describes.
      */
@@ -408,7 +408,7 @@ public final class FormattingDescriber {
                         str = sb.toString();
                     } else {
                         StringBuilder sb14 = new StringBuilder();
-                        for (EditNode child : styleSource.children()) {
+                        for (DocumentNode child : styleSource.children()) {
                             String text;
                             if (child.isBlock()) {
                                 text = ((BlockNode) child).getBlockText();
@@ -429,7 +429,7 @@ public final class FormattingDescriber {
             if (annotation != null) {
                 this.sourcesByAnnotation.put(annotation, styleSource);
                 // attach the annotation to the node the style applies to
-                EditNode source = styleSource.source();
+                DocumentNode source = styleSource.source();
                 // Document and item sources anchor on the first child of their last block. A
                 // flagged cell anchors on its linked node when there is one. Other types anchor on
                 // the source itself.
@@ -442,7 +442,7 @@ public final class FormattingDescriber {
                         break;
                     case 8:
                         if (styleSource.isFlagged()) {
-                            EditNode linked = ((CellNode) source).getLinkedNode();
+                            DocumentNode linked = ((CellNode) source).getLinkedNode();
                             if (linked != null) {
                                 source = linked;
                             }
@@ -452,7 +452,7 @@ public final class FormattingDescriber {
                 // Several style sources can map to one node, and later annotations are added after
                 // earlier ones.
                 if (!this.annotationsByNode.containsKey(source)) {
-                    ArrayList<EditNode> arrayList = new ArrayList<>();
+                    ArrayList<DocumentNode> arrayList = new ArrayList<>();
                     arrayList.add(annotation);
                     arrayList.size();
                     this.annotationsByNode.put(source, arrayList);
@@ -472,7 +472,7 @@ public final class FormattingDescriber {
         BlockNode target = annotation.lastBlock();
         // collects runs that have no block to go into yet
         BlockNode cellNode = new CellNode(document);
-        for (EditNode next : styleSource.children()) {
+        for (DocumentNode next : styleSource.children()) {
             // Kind 6 nodes are treated as runs, and their copies are cast to RunNode.
             if (next.getKind() == 6) {
                 if (target == null) {
@@ -484,7 +484,7 @@ public final class FormattingDescriber {
                     String label = ResourceLoader.getString(StringKeys.objectLabel, AppContext.getContext());
                     next = new TextChunk(next.getDocument(), label == null ? "<object>" : label);
                 }
-                EditNode copy = next.copy(true);
+                DocumentNode copy = next.copy(true);
                 clearFormatting(((RunNode) copy).getAttributes());
                 target.appendChild(copy);
                 continue;

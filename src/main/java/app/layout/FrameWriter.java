@@ -24,7 +24,7 @@ public final class FrameWriter {
 		this.shapeWriter = new StyleNames(this.context);
 	}
 
-	public static boolean continuesFrame(CellNode shape, EditNode previous) {
+	public static boolean continuesFrame(CellNode shape, DocumentNode previous) {
 		if (previous instanceof CellNode) {
 			CellNode right = (CellNode) previous;
 			int textAnchor = right.frameProperties.isSet(1450) || right.frameProperties.isSet(1440) ? 1 : 0;
@@ -38,7 +38,7 @@ public final class FrameWriter {
 
 	public static boolean isFloating(CellNode shape) {
 		if (shape.childNodes().getCount() == 1) {
-			EditNode subshape = shape.childNodes().getNode(0);
+			DocumentNode subshape = shape.childNodes().getNode(0);
 			return subshape instanceof Frame2;
 		}
 		return false;
@@ -69,7 +69,7 @@ public final class FrameWriter {
 
 	public static boolean hasNoWrap(CellNode shape) {
 		boolean match = false;
-		EditNode first = shape.firstChild;
+		DocumentNode first = shape.firstChild;
 		if (first != null) {
 			match = first.getNodeType() == 22 && Utils.isAnchorNode((BlockFinder) first);
 		}
@@ -202,7 +202,7 @@ public final class FrameWriter {
 						boolean closeFrame = true;
 						if (shape.hasFrameProperties() == false) {
 							if (shape.getNextNonBlank().getNodeType() == 8) {
-								EditNode next = shape.getNextNonBlank();
+								DocumentNode next = shape.getNextNonBlank();
 								if (isDetachedFrame((CellNode) (next instanceof CellNode ? next : null)) == false) {
 									closeFrame = false;
 								}
@@ -230,7 +230,7 @@ public final class FrameWriter {
 	}
 
 	public final int writeCellStart(CellNode shape) {
-		EditNode previous = this.context.previousNode;
+		DocumentNode previous = this.context.previousNode;
 		if (previous != null && ChildNode.isBlank(previous)) {
 			previous = previous.getPreviousNonBlank();
 		}
@@ -451,7 +451,7 @@ public final class FrameWriter {
 				&& ((Frame2) body.getNode(0)).isVisible());
 	}
 
-	public final boolean isStandalone(CellNode shape, EditNode previous) {
+	public final boolean isStandalone(CellNode shape, DocumentNode previous) {
 		if (this.context.mode == 6) {
 			return true;
 		}
@@ -501,7 +501,7 @@ public final class FrameWriter {
 		if ((previousShape != null && OdfExporter.isInFrame(previousShape)) && isFloating(shape) == false) {
 			return null;
 		}
-		EditNode next = shape.getNextNonBlank();
+		DocumentNode next = shape.getNextNonBlank();
 		CellNode nextCell = (CellNode) (next instanceof CellNode ? next : null);
 		while (true) {
 			if (nextCell == null) {

@@ -7,7 +7,7 @@ public final class HasRunFilter extends FilterBase {
      * marked cells match, and so do content controls with an empty marker or a filled end marker.
      */
     @Override
-    public final boolean matches(EditNode node) {
+    public final boolean matches(DocumentNode node) {
         AttributeBase props = LabelUtil.getTextProperties(node);
         boolean hasRun = false;
         if (props != null && (props.isEmpty() || props.hasContent())) {

@@ -52,9 +52,9 @@ public final class HyperlinkElement extends ElementHandler
 		}
 
 		// The last child before and after reading brackets the content the handler added.
-		EditNode previous = context.current.lastChild;
+		DocumentNode previous = context.current.lastChild;
 		handler.read(context);
-		EditNode insertedFragmentEl = context.current.lastChild;
+		DocumentNode insertedFragmentEl = context.current.lastChild;
 
 		// A shape as the last added child stores the link in its properties instead of getting
 		// field markers.

@@ -50,11 +50,11 @@ public final class HyperlinkFieldHandler extends FieldHandler
 
         // This is captured before the field is handled, so the wrapper nodes can be inserted right
         // after the content that came before the field.
-        EditNode nodeBeforeField = parsingContext.currentParent.lastChild;
+        DocumentNode nodeBeforeField = parsingContext.currentParent.lastChild;
         this.fieldHandler.handle(parsingContext);
 
         // Associate the hyperlink info to a shape in the current paragraph.
-        EditNode lastChild = parsingContext.currentParent.lastChild;
+        DocumentNode lastChild = parsingContext.currentParent.lastChild;
         // Hyperlink data goes onto the shape only when field handling left a Shape as the last
         // child. Otherwise, wrapper nodes are inserted.
         Shape shape = Shape.class.isInstance(lastChild) ? (Shape) lastChild : null;

@@ -3,12 +3,12 @@ package app.layout;
 public class ItemList3 extends NodeIterator<ItemNode> {
 
 	@Override
-	public EditNode getNode(int index) {
+	public DocumentNode getNode(int index) {
 		return (ItemNode) super.getNode(index);
 	}
 
 	@Override
-	public EditNode[] toNodeArray() {
+	public DocumentNode[] toNodeArray() {
 		// The array is typed ItemNode[], so callers may cast it back to ItemNode[].
 		return (ItemNode[]) this.asList().toArray(new ItemNode[0]);
 	}

@@ -468,7 +468,7 @@ public final class LabelUtil {
     /**
      * True when the root document is a {@link Document2} whose mode is 10, 11, 12 or 30.
      */
-    public static boolean isAnchorable(EditNode t1) {
+    public static boolean isAnchorable(DocumentNode t1) {
         Document2 b2 = null;
         Class<Document2> clazz = Document2.class;
         Document3 c3 = t1.getRootDocument();
@@ -5283,7 +5283,7 @@ public final class LabelUtil {
         }
     }
 
-    public static GroupFrame computeBounds(EditNode node) {
+    public static GroupFrame computeBounds(DocumentNode node) {
         // Climb out of grouped-shape wrappers
         while (node.getNodeType() == 18
                 && node.getParentNode() != null) {
@@ -5301,7 +5301,7 @@ public final class LabelUtil {
         // The enclosing group's frame is computed first, so this group's matrices and rotation are
         // composed onto it. Recursion goes as deep as the group nesting, and a top-level group
         // combines with a default GroupFrame.
-        EditNode parentNode = group.getParentNode();
+        DocumentNode parentNode = group.getParentNode();
         GroupFrame parentPlacement = new GroupFrame();
         if (parentNode != null
                 && parentNode.getNodeType() == 17) {
@@ -5520,13 +5520,13 @@ public final class LabelUtil {
     /**
      * The walk is post-order: a node's descendants are handled before the node itself.
      */
-    public static void visitTree(EditNode node) {
+    public static void visitTree(DocumentNode node) {
         if (node.isComposite()) {
             BlockNode parent = (BlockNode) node;
             NodeIterator children = parent.childNodes();
             ElementIterator iter = new ElementIterator(children);
             while (iter.hasNext()) {
-                EditNode child = (EditNode) iter.next();
+                DocumentNode child = (DocumentNode) iter.next();
                 visitTree(child);
             }
         }
@@ -7288,8 +7288,8 @@ public final class LabelUtil {
                 double largestFs = 0.0;
                 for (SourceRun seg : label.runs) {
                     largestFs = Math.max(largestFs, seg.getProperties().getSize().getPoints());
-                    EditNode[] runs = convertRuns(seg, cellCtx);
-                    for (EditNode r : runs) cell.appendChild(r);
+                    DocumentNode[] runs = convertRuns(seg, cellCtx);
+                    for (DocumentNode r : runs) cell.appendChild(r);
                 }
 
                 cell.propertyMap.set(1470, Boolean.FALSE);
@@ -7513,7 +7513,7 @@ public final class LabelUtil {
                 // If the paragraph has no run properties, the cell takes the last run's DataNode
                 // properties. These replace all of extraProperties, including the values copied at
                 // the start and the bullet values written above.
-                EditNode lastRec = cell.lastChild;
+                DocumentNode lastRec = cell.lastChild;
                 DataNode shapeProps =
                         (lastRec instanceof DataNode) ? (DataNode) lastRec : null;
                 if (label.getRunProperties().isEmpty() && shapeProps != null) {

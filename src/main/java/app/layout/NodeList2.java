@@ -2,7 +2,7 @@ package app.layout;
 
 public class NodeList2 extends NodeIterator<TextChunk> {
   @Override
-  public EditNode[] toNodeArray() {
+  public DocumentNode[] toNodeArray() {
     return (TextChunk[]) getNodes().toArray(new TextChunk[0]);
   }
 
@@ -11,7 +11,7 @@ public class NodeList2 extends NodeIterator<TextChunk> {
   }
 
   @Override
-  public EditNode get(int index) {
+  public DocumentNode get(int index) {
     return (TextChunk)super.get(index);
   }
 

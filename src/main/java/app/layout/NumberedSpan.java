@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Both constructors start level at 2; the single-argument form leaves count at 0.
  */
-public final class NumberedSpan extends EditNode implements Countable, WrapperNode {
+public final class NumberedSpan extends DocumentNode implements Countable, WrapperNode {
 
     public int count;
     public int level;
@@ -27,9 +27,9 @@ public final class NumberedSpan extends EditNode implements Countable, WrapperNo
 
     @Override
     public final boolean acceptVisitor(NodeVisitor visitor) {
-        // The visitor's result passes through EditNode.shouldContinue to decide whether traversal
+        // The visitor's result passes through DocumentNode.shouldContinue to decide whether traversal
         // goes on.
-        return EditNode.shouldContinue(visitor.visitNumberedSpan(this));
+        return DocumentNode.shouldContinue(visitor.visitNumberedSpan(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.layout;
 public final class PictureRun extends DrawingWriterBase {
 
     @Override
-    public final boolean matches(EditNode node) {
+    public final boolean matches(DocumentNode node) {
         if (super.matches(node)) {
             return true;
         }

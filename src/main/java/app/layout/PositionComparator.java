@@ -3,7 +3,7 @@ package app.layout;
 import java.util.Comparator;
 
 public final class PositionComparator implements Comparator {
-  public static EditNode getDocumentNode(Metrics metrics) {
+  public static DocumentNode getDocumentNode(Metrics metrics) {
     switch (metrics.getKind()) {
       case 21514:
         return ((LayoutRequest)((LayoutFrame)((Frameable)metrics.owner).frame).request).node;
@@ -20,9 +20,9 @@ public final class PositionComparator implements Comparator {
     Metrics layoutNode1 = (Metrics)first;
     Metrics layoutNode2 = (Metrics)second;
     try {
-      EditNode editNode1 = getDocumentNode(layoutNode1);
-      EditNode editNode2 = getDocumentNode(layoutNode2);
-      return editNode1.equals(editNode2) ? 0 : (EditNode.isBefore(editNode1, editNode2) ? -1 : 1);
+      DocumentNode editNode1 = getDocumentNode(layoutNode1);
+      DocumentNode editNode2 = getDocumentNode(layoutNode2);
+      return editNode1.equals(editNode2) ? 0 : (DocumentNode.isBefore(editNode1, editNode2) ? -1 : 1);
     } catch (Exception exception) {
       throw new RuntimeException(exception);
     } 

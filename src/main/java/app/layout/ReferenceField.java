@@ -4,14 +4,14 @@ import java.util.Objects;
 
 public class ReferenceField extends PageNode implements NumberedNode {
     public int referenceType;
-    public EditNode source;
+    public DocumentNode source;
 
-    public ReferenceField(EditNode node) {
+    public ReferenceField(DocumentNode node) {
         super(9217);
         this.source = node;
         // referenceType stays 0 unless the nearest TextContainer is type 19 (gives 4) or 20 (gives
         // 2 for a kind 0 section, else 3).
-        EditNode ancestor = node.getAncestor(TextContainer.class);
+        DocumentNode ancestor = node.getAncestor(TextContainer.class);
         if (ancestor != null) {
             int nodeType = ancestor.getNodeType();
             int referenceType;

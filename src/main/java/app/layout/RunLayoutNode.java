@@ -19,7 +19,7 @@ public class RunLayoutNode extends PageNode {
    public ArrayList<Span2> runs;
    public RunPlan plan;
 
-   public RunLayoutNode(EditNode spec) {
+   public RunLayoutNode(DocumentNode spec) {
       super(0);
       this.spec = (ElementContext)spec;
    }
@@ -196,7 +196,7 @@ public class RunLayoutNode extends PageNode {
     */
    public final void appendRuns(boolean prepend, ElementContext ctx) {
       LevelProperties level = this.plan.element.getLevel(prepend);
-      EditNode imgNode = !level.hasPicture() ? null : level.getPicture();
+      DocumentNode imgNode = !level.hasPicture() ? null : level.getPicture();
       if (imgNode != null) {
          Shape image = (ContainerShape)imgNode.cloneNode(true);
          Span2 imageRun = new ZeroSpan(image);

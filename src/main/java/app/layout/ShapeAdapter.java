@@ -29,7 +29,7 @@ public final class ShapeAdapter extends LayoutItem {
     }
 
     @Override
-    public final EditNode getShape() {
+    public final DocumentNode getShape() {
         return this.shape;
     }
 

@@ -361,7 +361,7 @@ public final class ShapeConverter
                 ChartSpace chartSpace = captionContext.chartSpace;
                 if (chartSpace != null)
                 {
-                    EditNode node = chartSpace.node;
+                    DocumentNode node = chartSpace.node;
                     if (node != null && node.getItems().size() > 0)
                     {
                         GroupEntry group = (GroupEntry)captionContext.chartSpace.node.getItems().get(0);

@@ -70,7 +70,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	public final DocumentSource buildLayout(final ShapeStyle2 sourceStyle) {
 		DocumentSource layout;
 
-		EditNode sourcePart = ((LayoutNode5) part).getSourceNode();
+		DocumentNode sourcePart = ((LayoutNode5) part).getSourceNode();
 		switch (sourcePart.getNodeType()) {
 			case 33: {
 				layout = (DocumentSource) ((NumericCellValue) ((LayoutNode5) part).content).data.quinary.getLayout();
@@ -238,7 +238,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 		if (state > 12) {
 			return true;
 		}
-		final EditNode source = ((LayoutNode5) part).getSourceNode();
+		final DocumentNode source = ((LayoutNode5) part).getSourceNode();
 		final Shape sourcePart = source instanceof Shape ? (Shape) source : null;
 		if (sourcePart.getShapeType() == 202) {
 			return false;
@@ -253,7 +253,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 		return true;
 	}
 
-	public final EditNode getCurrentShape() {
+	public final DocumentNode getCurrentShape() {
 		return ((LayoutNode5) part).getSourceNode();
 	}
 

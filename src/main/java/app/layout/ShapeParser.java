@@ -40,7 +40,7 @@ public final class ShapeParser extends BaseXmlReader {
 			parser.context.reader.logWarning(16777216, 2,
 					MessageFormatter.format("Shape is ignored due to: {0}", e.getMessage()));
 			ReadContext readContext = parser.context;
-			EditNode node = readContext.currentNode;
+			DocumentNode node = readContext.currentNode;
 			readContext.finishElement(18);
 			node.detach();
 		}

@@ -53,7 +53,7 @@ public final class StringCharSource implements CharSource
 	public final int getMaxLength() { return 1024; }
 
 	@Override
-	public final EditNode getNode() { return null; }
+	public final DocumentNode getNode() { return null; }
 	@Override
 	public final boolean isEscaped() { return false; }
 	@Override

@@ -2,13 +2,13 @@ package app.layout;
 
 import java.util.Objects;
 
-public abstract class TextContainer extends BlockNode<EditNode> implements RunPropertiesHolder {
+public abstract class TextContainer extends BlockNode<DocumentNode> implements RunPropertiesHolder {
   public ByteBuffer2 runProps;
 
   public LineFormat lineFormat;
 
   @Override
-  public final boolean canAcceptChild(EditNode node) {
+  public final boolean canAcceptChild(DocumentNode node) {
     return ChildNode.isInline(node);
   }
 
@@ -81,11 +81,11 @@ public abstract class TextContainer extends BlockNode<EditNode> implements RunPr
   }
 
   @Override
-  public final EditNode cloneNodeWith(boolean deep, MergeListener listener) {
+  public final DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
     TextContainer textContainer = (TextContainer)super.cloneNodeWith(deep, listener);
     textContainer.runProps = (ByteBuffer2)this.runProps.deepClone();
     textContainer.lineFormat = null;
-    return (EditNode)textContainer;
+    return (DocumentNode)textContainer;
   }
 
   public CellNode getFirstChildNode() {

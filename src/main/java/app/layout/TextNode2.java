@@ -5,7 +5,7 @@ import app.codec.CodePageEncoding;
 
 import java.util.Objects;
 
-public class TextNode2 extends BlockNode<EditNode> implements ChannelPort, RunPropertiesHolder {
+public class TextNode2 extends BlockNode<DocumentNode> implements ChannelPort, RunPropertiesHolder {
   public BaseLayoutNode layoutNode;
 
   public ByteBuffer2 runProps;
@@ -22,7 +22,7 @@ public class TextNode2 extends BlockNode<EditNode> implements ChannelPort, RunPr
   }
 
   @Override
-  public final boolean canAcceptChild(EditNode node) {
+  public final boolean canAcceptChild(DocumentNode node) {
     return this.layoutNode.canContain(node);
   }
 
@@ -110,11 +110,11 @@ public class TextNode2 extends BlockNode<EditNode> implements ChannelPort, RunPr
   }
 
   @Override
-  public final EditNode cloneNodeWith(boolean deep, MergeListener listener) {
+  public final DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
     TextNode2 textNode2 = (TextNode2)super.cloneNodeWith(deep, listener);
     textNode2.runProps = (ByteBuffer2)this.runProps.deepClone();
     textNode2.layoutNode = (BaseLayoutNode)this.layoutNode.deepClone();
-    return (EditNode)textNode2;
+    return (DocumentNode)textNode2;
   }
 
   public CellNode getAncestorCell() {
@@ -190,7 +190,7 @@ public class TextNode2 extends BlockNode<EditNode> implements ChannelPort, RunPr
   public final boolean allAltRunFlagsSet() {
     if (hasLayoutFlag() && !this.runProps.isAltRunFlagSet())
       return false;
-    for (EditNode editNode = this.firstChild; editNode != null; editNode = editNode.nextSibling) {
+    for (DocumentNode editNode = this.firstChild; editNode != null; editNode = editNode.nextSibling) {
       TextNode2 textNode2 = TextNode2.class.isInstance(editNode) ? (TextNode2)editNode : null;
       if (textNode2 != null && !textNode2.allAltRunFlagsSet())
         return false;
@@ -201,7 +201,7 @@ public class TextNode2 extends BlockNode<EditNode> implements ChannelPort, RunPr
   public final boolean allRunFlagsSet() {
     if (hasLayoutFlag() && !this.runProps.isRunFlagSet())
       return false;
-    for (EditNode editNode = this.firstChild; editNode != null; editNode = editNode.nextSibling) {
+    for (DocumentNode editNode = this.firstChild; editNode != null; editNode = editNode.nextSibling) {
       TextNode2 textNode2 = TextNode2.class.isInstance(editNode) ? (TextNode2)editNode : null;
       if (textNode2 != null && !textNode2.allRunFlagsSet())
         return false;
@@ -212,7 +212,7 @@ public class TextNode2 extends BlockNode<EditNode> implements ChannelPort, RunPr
   public final boolean anyLayoutFlag() {
     if (hasLayoutFlag())
       return true;
-    for (EditNode editNode = this.firstChild; editNode != null; editNode = editNode.nextSibling) {
+    for (DocumentNode editNode = this.firstChild; editNode != null; editNode = editNode.nextSibling) {
       TextNode2 textNode2 = TextNode2.class.isInstance(editNode) ? (TextNode2)editNode : null;
       if (textNode2 != null && textNode2.anyLayoutFlag())
         return true;
@@ -222,12 +222,12 @@ public class TextNode2 extends BlockNode<EditNode> implements ChannelPort, RunPr
 
   // Type name followed by the sibling index at each level, from this node up to the root.
   public final String getPathString() {
-    StringBuilder stringBuilder = new StringBuilder(EditNode.getNodeTypeName(33));
+    StringBuilder stringBuilder = new StringBuilder(DocumentNode.getNodeTypeName(33));
     stringBuilder.append(' ');
-    for (EditNode editNode = this; editNode != null && editNode.getParentNode() != null; editNode = editNode.getParentNode()) {
+    for (DocumentNode editNode = this; editNode != null && editNode.getParentNode() != null; editNode = editNode.getParentNode()) {
       String str = (editNode == this) ? "" : ".";
       int index = 0;
-      EditNode editNode1 = editNode.getParentNode().firstChild;
+      DocumentNode editNode1 = editNode.getParentNode().firstChild;
       while (editNode1 != null && editNode1 != editNode) {
         index++;
         editNode1 = editNode1.nextSibling;

@@ -28,7 +28,7 @@ public final class TextRunAdjuster {
      * key, or the group's first node once a non-mergeable node with the same key closes the group.
      */
     public TableNode adjust(TableNode node, boolean alignColumns) {
-        EditNode parent = node.getParentNode();
+        DocumentNode parent = node.getParentNode();
         // The cast relies on a parent of node type 5 being a TableNode.
         boolean isInPending = parent != null && parent.getNodeType() == 5
                 && canMergeRuns(node, (TableNode) parent);
@@ -217,12 +217,12 @@ public final class TextRunAdjuster {
                 TableNode tn = group.get(p);
                 Object key = tn.getGroupKey();
                 if (key != null) {
-                    EditNode parentNode = tn.getParentNodeOrNull();
+                    DocumentNode parentNode = tn.getParentNodeOrNull();
                     TableNode parentTable = (TableNode) (TableNode.class.isInstance(parentNode) ? parentNode : null);
                     if (parentTable != null) {
                         parentTable.insertChildRangeBefore(parentTable.lastChild, tn, parentTable.traversalNext);
 
-                        EditNode prev = tn.firstChild;
+                        DocumentNode prev = tn.firstChild;
                         // This loop ends only if appendChild detaches the child from tn, so that
                         // firstChild advances.
                         while (prev != null) {

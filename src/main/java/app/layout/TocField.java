@@ -83,7 +83,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
             boolean unformatted = documentNode.properties.sameAs(textChunk);
             int index = 0;
             if (unformatted) {
-                EditNode[] children = new NodeIterator<>(documentNode, 21, true).toArray();
+                DocumentNode[] children = new NodeIterator<>(documentNode, 21, true).toArray();
                 documentNode.removeAllChildren();
                 int length = children.length;
                 for (; index < length; index++) {
@@ -108,7 +108,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
          * Ignores additions under parents that are not eligible.
          */
         @Override
-        public final void onAdd(EditNode parent, EditNode child) {
+        public final void onAdd(DocumentNode parent, DocumentNode child) {
             if (!((DocumentNode) parent).isEligible()) {
                 return;
             }
@@ -116,7 +116,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
         }
 
         @Override
-        public final void removeChild(EditNode child) {
+        public final void removeChild(DocumentNode child) {
             removeAll((DocumentNode) child);
         }
     }
@@ -198,7 +198,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
      * built.
      */
     public final void restoreSection(DocumentWriter documentWriter) {
-        EditNode next = nodes.separator.next;
+        DocumentNode next = nodes.separator.next;
         if (next == null) {
             return;
         }
@@ -337,8 +337,8 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                 TocBuilder.finishParagraph(nodes.start.getEditRange(), documentWriter.getParagraph());
                 nodes.separator.getParagraph().properties = properties;
                 documentWriter.attributes.clear();
-                EditNode anchor = TocBuilder.insertEntryAnchor(documentWriter);
-                EditNode editNode;
+                DocumentNode anchor = TocBuilder.insertEntryAnchor(documentWriter);
+                DocumentNode editNode;
                 if ((getSwitches().find("\\h") != null ? 1 : 0) != 0) {
                     documentWriter.moveTo(anchor);
                     // With \h, the entry text goes into the result of a HYPERLINK field that
@@ -388,7 +388,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                         textChunk.remove();
                     }
                 }
-                EditNode tabNode = collapser.tabChunk;
+                DocumentNode tabNode = collapser.tabChunk;
                 if (tabNode != null && tabNode.getParent() != null) {
                     int separatorIndex = collapser.tabChunk.text.indexOf(Separators.ENTRY_SEPARATOR);
                     // Trims the tab chunk down to the single separator character.

@@ -11,7 +11,7 @@ public final class TypedFormula extends BaseFormula {
     public final boolean evaluate(NodeVisitor visitor) {
         // The visitor's exitFormula result decides, through shouldContinue, whether the walk goes
         // on.
-        return EditNode.shouldContinue(visitor.exitFormula(this));
+        return DocumentNode.shouldContinue(visitor.exitFormula(this));
     }
 
     @Override
