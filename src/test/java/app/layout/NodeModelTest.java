@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-public class IntrusiveListTest {
+public class NodeModelTest {
     static final class Node implements LinkedNode {
         final String name;
         int index = Integer.MIN_VALUE, pos;
@@ -58,5 +58,14 @@ public class IntrusiveListTest {
         assertTrue(list.moveToLast());
         assertTrue(list.movePrevious());
         assertSame(a, list.current);
+    }
+
+    @Test
+    public void anIdInUseIsReplacedByAFreshOne() {
+        IdGenerator ids = new IdGenerator();
+        assertEquals(5, ids.uniqueId(5));
+        int other = ids.uniqueId(5);
+        assertNotEquals(5, other);
+        assertTrue(ids.usedIds.contains(5) && ids.usedIds.contains(other));
     }
 }
