@@ -22,7 +22,7 @@ public final class DelimiterRun implements LinkedNode, Cloneable {
     * form a single-character run. start and end are absolute and inclusive: source offset 10 with
     * "**" at 3 gives start 13 and end 14.
     */
-   public DelimiterRun(InlineSource src, int encodedDelimiterOffset) {
+   public DelimiterRun(InlineSegment src, int encodedDelimiterOffset) {
       String content = src.text;
       char openingChar = content.charAt(encodedDelimiterOffset);
       int delimiterEnd;

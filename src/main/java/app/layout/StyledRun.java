@@ -7,7 +7,7 @@ import app.codec.JsonFormattable;
  */
 public final class StyledRun extends RunItem {
   public boolean visible;
-  public JsonFormattable align = JsonFormattable.DEFAULT;
+  public JsonFormattable align = JsonFormattable.defaultValue;
   public int scale = 1;
   public String title = "";
   public int kind = 0;
