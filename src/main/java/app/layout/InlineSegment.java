@@ -1,46 +1,42 @@
 package app.layout;
 
 /**
- * One stretch of delimiter characters found in a paragraph's text (InlineParagraph splits it
- * into DelimiterRuns): the characters, where they start in the text, and the characters just
- * before and after them (a space at the start of the text).
+ * One stretch of delimiter characters ) * < > [ ` _ ~ in an inline paragraph's source, with the
+ * characters just outside it (a line break at either end of the source).
  */
 public final class InlineSegment {
-    /** The characters DelimiterRun knows as delimiters. */
-    public static final String DELIMITERS = "*_~`<>[)";
-
+    public static final String DELIMITERS = ")*<>[`_~";
     public String text;
     public int offset;
     public char beforeChar;
     public char afterChar;
-    /** Where the scan started. */
-    public int from;
+    public int length;
 
     /**
-     * Finds the next stretch of delimiter characters at or after index; false when there is none.
+     * Finds the first stretch at or after start. The length runs from start to the stretch's end,
+     * so the next scan starts behind it. False when no delimiter is left.
      */
-    public final boolean scanAt(String source, int index) {
-        int start = index;
-        while (start < source.length() && DELIMITERS.indexOf(source.charAt(start)) < 0) {
-            start++;
+    public boolean scanAt(String source, int start) {
+        int i = start;
+        while (i < source.length() && DELIMITERS.indexOf(source.charAt(i)) < 0) {
+            i++;
         }
-        if (start >= source.length()) {
+        if (i == source.length()) {
             return false;
         }
-        int end = start;
+        int end = i;
         while (end < source.length() && DELIMITERS.indexOf(source.charAt(end)) >= 0) {
             end++;
         }
-        this.from = index;
-        this.offset = start;
-        this.text = source.substring(start, end);
-        this.beforeChar = start > 0 ? source.charAt(start - 1) : ' ';
-        this.afterChar = end < source.length() ? source.charAt(end) : ' ';
+        this.offset = i;
+        this.text = source.substring(i, end);
+        this.beforeChar = i > 0 ? source.charAt(i - 1) : '\n';
+        this.afterChar = end < source.length() ? source.charAt(end) : '\n';
+        this.length = end - start;
         return true;
     }
 
-    /** How far the scan went: from its start to the end of the stretch. */
-    public final int getLength() {
-        return this.offset + this.text.length() - this.from;
+    public int getLength() {
+        return this.length;
     }
 }
