@@ -89,4 +89,31 @@ public class CodecCollectionsTest {
         assertNull(stack.popMatching(5));
         assertEquals(0, stack.nodes.size());
     }
+
+    @Test
+    public void attributeTableRejectsDuplicatesAndChecksTheLimitWhenGrowing() {
+        AttributeTable t = new AttributeTable(new ParseSettings(0, 6), false);
+        for (int i = 0; i < 6; i++) assertNotNull(t.addAttribute(("a" + i).intern()));
+        assertNull(t.addAttribute("a0"));
+        assertEquals(6, t.attrCount);
+        try {
+            t.addAttribute("a6");
+            fail();
+        } catch (Exception e) {
+            assertTrue(e instanceof ParseException2);
+            assertEquals("Attribute limit (6) exceeded", e.getMessage());
+        }
+    }
+
+    @Test
+    public void attributeTableTracksTheXmlIdAttribute() {
+        AttributeTable t = new AttributeTable(new ParseSettings(2097152, 10), true);
+        assertEquals(-1, t.idIndex);
+        t.addNamespaced("xml", "lang");
+        t.addNamespaced("xml", "id");
+        assertEquals(1, t.idIndex);
+        assertEquals(0, t.typeAt(0));
+        assertEquals(12, t.typeAt(1));
+        assertEquals(-2, new AttributeTable(new ParseSettings(0, 10), true).idIndex);
+    }
 }
