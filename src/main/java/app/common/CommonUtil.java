@@ -9,7 +9,12 @@ import java.util.Map;
  */
 public final class CommonUtil {
     /** Appends item at the end of list. */
-    public static <T> void append(List<T> list, T item) {
+    public static <T> void append(List<? super T> list, T item) {
+        list.add(item);
+    }
+
+    /** Adds item to the collection. */
+    public static <T> void addItem(java.util.Collection<? super T> list, T item) {
         list.add(item);
     }
 
@@ -21,6 +26,16 @@ public final class CommonUtil {
     /** A width and height packed in one long, as GeometryUtil packs a pair. */
     public static long packSize(float width, float height) {
         return GeometryUtil.pack(width, height);
+    }
+
+    /** Two floats packed in one long, x low and y high. */
+    public static long packFloats(float x, float y) {
+        return GeometryUtil.pack(x, y);
+    }
+
+    /** The high float of a packed pair: the height of a size, the y of a point. */
+    public static float getHigh(long packed) {
+        return GeometryUtil.unpackY(packed);
     }
 
     /** The height of a size packed by packSize. */

@@ -8,7 +8,7 @@ import app.codec.Label;
 import app.layout.core.LineStyle;
 import app.codec.Rectangle;
 import app.codec.StrokeStyle;
-import common.util.helpers.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 public final class CellLayoutBuilder {

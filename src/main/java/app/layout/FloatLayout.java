@@ -5,7 +5,7 @@ import app.layout.common.Flag;
 import app.codec.GeometryUtil;
 import app.codec.Matrix2;
 import app.codec.Rectangle;
-import lib.util.common.CommonUtil;
+import app.common.CommonUtil;
 
 public final class FloatLayout
 {

@@ -5,7 +5,7 @@ import app.codec.FontContext;
 import app.codec.FontKey;
 import app.codec.FontResolver;
 import app.codec.GlyphBox;
-import common.util.support.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.HashMap;
 
 public class FontFallbackResolver extends FontResolverBase {

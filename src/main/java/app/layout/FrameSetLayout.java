@@ -4,7 +4,7 @@ import app.util.BitmapUtils;
 import app.codec.ContentTypeTable;
 import app.codec.GeometryUtil;
 import app.codec.MessageFormatter;
-import common.util.support.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class FrameSetLayout
 {

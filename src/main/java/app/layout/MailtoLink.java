@@ -5,7 +5,7 @@ import app.codec.ArrayUtil;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
 import app.util.calc.TextMathUtils;
-import common.util.support.BitmapUtils;
+import app.util.BitmapUtils;
 import java.util.Objects;
 
 public final class MailtoLink extends BaseNode {

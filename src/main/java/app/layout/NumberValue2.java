@@ -9,7 +9,7 @@ import app.layout.core.FormatCache;
 import app.codec.LocaleContext;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
-import common.util.helpers.BitmapUtils;
+import app.util.BitmapUtils;
 import java.text.DecimalFormat;
 
 // Formatted number: value, currency flag, grouping flag, decimal count and negative-parentheses flag

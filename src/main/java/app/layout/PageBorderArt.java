@@ -9,7 +9,7 @@ import app.codec.ManifestResources;
 import app.codec.MessageFormatter;
 import app.codec.OutputSink;
 import app.codec.XmlPullReader;
-import common.util.support.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class PageBorderArt
 {

@@ -1,6 +1,6 @@
 package app.layout;
 
-import lib.util.common.CommonUtil;
+import app.common.CommonUtil;
 
 public final class TableBlock2 extends ShapeBase
 {
