@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.codec.StringUtil;
+
 public final class FontSpec
 implements Cloneable {
     public String fontName;

@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.codec.StringUtil;
+
 import java.util.Objects;
 
 /**
