@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.layout.util.StringUtils;
+import app.codec.StringUtil;
 
 /**
  * Chooses the characters that may not end or start a line for a span's language. The last list for
@@ -18,10 +18,10 @@ public final class LineBreakRules {
    public int noBreakAfterLanguage;
 
    public LineBreakRules(LineBreakOptions options) {
-      // Values failing StringUtils.hasText count as absent, so only real text can override the
+      // Values failing StringUtil.hasText count as absent, so only real text can override the
       // built-in lists.
-      this.customNoBreakBefore = StringUtils.hasText(options.noBreakBefore) ? options.noBreakBefore : null;
-      this.customNoBreakAfter = StringUtils.hasText(options.noBreakAfter) ? options.noBreakAfter : null;
+      this.customNoBreakBefore = StringUtil.hasText(options.noBreakBefore) ? options.noBreakBefore : null;
+      this.customNoBreakAfter = StringUtil.hasText(options.noBreakAfter) ? options.noBreakAfter : null;
       // When only one custom list is given, the other becomes empty rather than null. For the
       // configured language, the missing side then forbids nothing instead of falling back to the
       // built-in list.
