@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.layout.util.HashUtil;
+import app.codec.BooleanHash;
 import app.codec.MathUtil;
 
 /**
@@ -60,6 +60,6 @@ public final class DoubleValueNode extends DictEntry implements Cloneable
     public final int hashCode()
     {
         // This mixes in the same constant that getKind returns.
-        return 3 ^ HashUtil.hashDouble(value);
+        return 3 ^ BooleanHash.hashDouble(value);
     }
 }
