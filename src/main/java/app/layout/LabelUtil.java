@@ -54,7 +54,6 @@ import app.layout.common.DataChecks;
 import app.layout.common.RangePair;
 import app.layout.common.RangeSet;
 import app.layout.common.TextChecks;
-import app.layout.common.TextFormat;
 import core.util.CoreUtils;
 import java.util.Collection;
 import app.codec.DocumentStream2;
@@ -81,7 +80,6 @@ import app.codec.DateTimes;
 import app.layout.core.EdgeEntry;
 import app.layout.core.EdgeSweep;
 import app.codec.ListNode;
-import app.layout.core.NodeWrapper;
 import app.layout.core.PointBuffer;
 import app.layout.core.PointInt;
 import app.layout.core.PointList;
@@ -678,15 +676,15 @@ public final class LabelUtil {
                 // With a focus below 100 the gradient is symmetric, so both end stops share the
                 // first colour and the focus stop holds the other colour.
                 Color2 lastColor = focus < 100 ? firstColor : otherColor;
-                stopsByPosition.put(0, new GradientStop(0.0d, ColorBase.fromColor(firstColor)));
-                stopsByPosition.put(65536, new GradientStop(1.0d, ColorBase.fromColor(lastColor)));
+                stopsByPosition.put(0, new ModelPoint(0.0d, ColorBase.fromColor(firstColor)));
+                stopsByPosition.put(65536, new ModelPoint(1.0d, ColorBase.fromColor(lastColor)));
                 int focusPosition;
                 if (focus < 100) {
                     double fraction = focus / 100.0d;
                     // Positions are keyed in 1/65536 units. Focus 50 gives a stop at 32768 with
                     // fraction 0.5.
                     focusPosition = MathUtil.round(65536.0d * fraction);
-                    stopsByPosition.put(focusPosition, new GradientStop(fraction, ColorBase.fromColor(otherColor)));
+                    stopsByPosition.put(focusPosition, new ModelPoint(fraction, ColorBase.fromColor(otherColor)));
                 } else {
                     focusPosition = 65536;
                 }
@@ -696,7 +694,7 @@ public final class LabelUtil {
                     for (StyleSlot slot : slots) {
                         ColorBase color = ColorBase.fromColor(slot.target);
                         int position;
-                        GradientStop stop;
+                        ModelPoint stop;
                         if (focus < 100) {
                             int mirrorPosition = (int) MathUtil2.roundHalfUp(slot.count * fraction);
                             if (reversed != 0) {
@@ -712,14 +710,14 @@ public final class LabelUtil {
                             if (position > 65536) {
                                 position = 65536;
                             }
-                            stop = new GradientStop(position / 65536.0d, color);
-                            stopsByPosition.put(mirrorPosition, new GradientStop(mirrorPosition / 65536.0d, color.copy()));
+                            stop = new ModelPoint(position / 65536.0d, color);
+                            stopsByPosition.put(mirrorPosition, new ModelPoint(mirrorPosition / 65536.0d, color.copy()));
                         } else {
                             position = slot.count;
                             if (reversed != 0) {
                                 position = 65536 - position;
                             }
-                            stop = new GradientStop(position / 65536.0d, color);
+                            stop = new ModelPoint(position / 65536.0d, color);
                         }
                         stopsByPosition.put(position, stop);
                     }
@@ -734,7 +732,7 @@ public final class LabelUtil {
                         }
                     }
                 }
-                ArrayList<GradientStop> stops = new ArrayList<>();
+                ArrayList<ModelPoint> stops = new ArrayList<>();
                 LruCache cache = new LruCache<>(0);
                 double focusFraction = focusPosition / 65536.0d;
                 double opacity = (flipped != 0 ? endAlpha : startAlpha) / 65536.0d;
@@ -743,7 +741,7 @@ public final class LabelUtil {
                 // start-side alpha to the end-side alpha over the span up to the focus. Each stop
                 // takes the opacity reached before its own segment is added.
                 for (int index = 0; index < stopsByPosition.count; index++) {
-                    GradientStop stop = (GradientStop) stopsByPosition.valueAt(index);
+                    ModelPoint stop = (ModelPoint) stopsByPosition.valueAt(index);
                     // Once opacity has already reached the end-side alpha, later stops other than
                     // the focus stop get no new value. They only receive a copy of an alpha
                     // modifier cached for an earlier stop index.
@@ -751,16 +749,16 @@ public final class LabelUtil {
                             && !BitArrays.areEqual(stop, stopsByPosition.get(focusPosition)) && endAlpha != startAlpha) {
                         if (--lastIndex >= 0 && cache.indexOfKey(lastIndex) >= 0) {
                             ColorModifier modifier = (AlphaModifier) cache.get(lastIndex);
-                            BitmapUtils.addItem(stop.getColor().getModifiers(), modifier.copy());
+                            BitmapUtils.addItem(stop.getOrCreateModel().getModifiers(), modifier.copy());
                         }
                     } else {
                         // Alpha work is skipped only when both ends are exactly 65536, which is
                         // fully opaque in these 1/65536 units.
                         if ((flipped != 0 ? endAlpha : startAlpha) != 65536 || (flipped != 0 ? startAlpha : endAlpha) != 65536) {
-                            double span = focusFraction - ((GradientStop) stopsByPosition.get(0)).distance;
-                            GradientStop current = (GradientStop) stopsByPosition.valueAt(index);
+                            double span = focusFraction - ((ModelPoint) stopsByPosition.get(0)).distance;
+                            ModelPoint current = (ModelPoint) stopsByPosition.valueAt(index);
                             double start = current.distance;
-                            double end = index < stopsByPosition.count - 1 ? ((GradientStop) stopsByPosition.valueAt(index + 1)).distance : start;
+                            double end = index < stopsByPosition.count - 1 ? ((ModelPoint) stopsByPosition.valueAt(index + 1)).distance : start;
                             if (end > focusFraction) {
                                 end = focusFraction;
                             }
@@ -780,7 +778,7 @@ public final class LabelUtil {
                             if (!MathUtil.nearlyEqual(stopOpacity, 1.0d)) {
                                 ColorModifier modifier = new AlphaModifier();
                                 modifier.value = stopOpacity;
-                                BitmapUtils.addItem(current.getColor().getModifiers(), modifier);
+                                BitmapUtils.addItem(current.getOrCreateModel().getModifiers(), modifier);
                                 cache.put(index, modifier, false);
                             }
                         }
@@ -1402,7 +1400,7 @@ public final class LabelUtil {
 		xmlWriter.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getMode() == 2));
 		xmlWriter.writeAttribute("xmlns:r", NumberUtils.namespace(0, context.getMode() == 2));
 		String dgmRelIdClr = null;
-		Paragraph paragraph = ((NodeWrapper)paramDrawingPart).dataModel;
+		Paragraph paragraph = ((NodeWrapper)paramDrawingPart).paragraph;
 		Shape shape1 = paragraph.drawing;
 		// The drawing part goes first so its relationship id is known when the data model's
 		// extension list is written. Without a drawing, dgmRelIdClr stays null and the extension
@@ -1450,7 +1448,7 @@ public final class LabelUtil {
 		ExtLstWriter.write("dgm", null, paragraph.extensions, context);
 		xmlWriter1.close();
 		context.finishPart();
-		Cursor3 cursor3 = ((NodeWrapper)paramDrawingPart).layout;
+		Cursor3 cursor3 = ((NodeWrapper)paramDrawingPart).cursor;
 		Holder<String> relationId1 = new Holder<>(null);
 		XmlWriter xmlWriter3 = appendFormattedElement(context, PackageOptions.partName(24, context.getMode() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramLayout+xml", "/word/diagrams/layout{0}.xml", relationId1);
 		String diagramLayoutRelId = relationId1.value;
@@ -1473,7 +1471,7 @@ public final class LabelUtil {
 		ExtLstWriter.write("dgm", null, cursor3.extensions, context);
 		xmlWriter3.close();
 		context.finishPart();
-		StyleSheet3 styleSheet3 = ((NodeWrapper)paramDrawingPart).style;
+		StyleSheet3 styleSheet3 = ((NodeWrapper)paramDrawingPart).styleSheet;
 		Holder<String> relationId2 = new Holder<>(null);
 		XmlWriter xmlWriter2 = appendFormattedElement(context, PackageOptions.partName(25, context.getMode() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramStyle+xml", "/word/diagrams/quickStyle{0}.xml", relationId2);
 		String dgmRelIdData = relationId2.value;
@@ -1518,7 +1516,7 @@ public final class LabelUtil {
 		ExtLstWriter.write("dgm", null, styleSheet3.extensions, context);
 		xmlWriter2.close();
 		context.finishPart();
-		StyleRegistry2 styleRegistry2 = ((NodeWrapper)paramDrawingPart).colors;
+		StyleRegistry2 styleRegistry2 = ((NodeWrapper)paramDrawingPart).registry;
 		Holder<String> relationId3 = new Holder<>(null);
 		XmlWriter xmlWriterClr = appendFormattedElement(context, PackageOptions.partName(22, context.getMode() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramColors+xml", "/word/diagrams/colors{0}.xml", relationId3);
 		String dgmRelIdCs = relationId3.value;
@@ -1719,7 +1717,7 @@ public final class LabelUtil {
 		xmlWriter.writeOptionalAttribute("ptType", (String)raw, "all");
 		
 		{
-			boolean[] values = glyphRenderer.hideLastTransitions;
+			boolean[] values = glyphRenderer.hideLastTransition;
 			StringBuilder sb = new StringBuilder();
 			for (boolean value : values) {
 				sb.append(value ? "true" : "false");
@@ -1750,7 +1748,7 @@ public final class LabelUtil {
                     FlagNode shape = (FlagNode) properties;
                     XmlWriter writer = context.writer;
 
-                    writer.startElement(app.layout.core.StringUtil.format("{0}:cNvSpPr", name));
+                    writer.startElement(app.codec.StringUtil.format("{0}:cNvSpPr", name));
 
                     writer.writeBooleanAttr("txBox", shape.textBox);
 
@@ -1767,7 +1765,7 @@ public final class LabelUtil {
                     PictureProperties picture = (PictureProperties) properties;
 
                     MarkupWriter writer = context.writer;
-                    writer.startElement(app.layout.core.StringUtil.format("{0}:cNvPicPr", name));
+                    writer.startElement(app.codec.StringUtil.format("{0}:cNvPicPr", name));
 
                     writeShapeLocks(picture, context);
                     ExtLstWriter.write(picture.extLst, context);
@@ -1779,7 +1777,7 @@ public final class LabelUtil {
                 {
                     GroupProperties group = (GroupProperties) properties;
                     MarkupWriter writer = context.writer;
-                    writer.startElement(app.layout.core.StringUtil.format("{0}:cNvGrpSpPr", name));
+                    writer.startElement(app.codec.StringUtil.format("{0}:cNvGrpSpPr", name));
 
                     writeShapeLocks(group, context);
                     ExtLstWriter.write(group.extLst, context);
@@ -1795,7 +1793,7 @@ public final class LabelUtil {
                     String ext = is_nested ? "cNvFrPr" : "cNvGraphicFramePr";
                     PlainLine props = (PlainLine) properties;
                     MarkupWriter writer = context.writer;
-                    writer.startElement(app.layout.core.StringUtil.format("{0}:{1}", name, ext));
+                    writer.startElement(app.codec.StringUtil.format("{0}:{1}", name, ext));
 
                     writeShapeLocks(props, context);
                     ExtLstWriter.write(props.extLst, context);
@@ -1812,7 +1810,7 @@ public final class LabelUtil {
                     // The "wps" prefix always gets cNvCnPr. Other prefixes get cNvCnPr only in
                     // mode 2 and cNvCxnSpPr otherwise.
                     writer.startElement("wps".equals(name)
-                        ? "wps:cNvCnPr" : app.layout.core.StringUtil.format("{0}:{1}", name, (alt) ? "cNvCnPr" : "cNvCxnSpPr"));
+                        ? "wps:cNvCnPr" : app.codec.StringUtil.format("{0}:{1}", name, (alt) ? "cNvCnPr" : "cNvCxnSpPr"));
 
                     writeShapeLocks(connector, context);
                     ExtLstWriter.write(connector.extLst, context);
@@ -1834,7 +1832,7 @@ public final class LabelUtil {
                 {
                     ContentPartProperties props = (ContentPartProperties) properties;
                     MarkupWriter writer = context.writer;
-                    writer.startElement(app.layout.core.StringUtil.format("{0}:cNvContentPartPr", name));
+                    writer.startElement(app.codec.StringUtil.format("{0}:cNvContentPartPr", name));
 
                     writeShapeLocks(props, context);
                     // isComment is written only when the flag is off. When the flag is on, the
@@ -1977,7 +1975,7 @@ public final class LabelUtil {
         writer.startElement(name);
 
         // Writes the shape rotation.
-        int rotation = app.layout.core.MathUtil.toEmu(transform.rotation.value);
+        int rotation = app.codec.MathUtil.toEmu(transform.rotation.value);
 
         // rot is omitted when the rotation is zero.
         if (rotation != 0) writer.writeIntAttr("rot", rotation);
@@ -1987,9 +1985,9 @@ public final class LabelUtil {
         writer.writeBooleanAttr("flipH", flip == 1 || flip == 3);
         writer.writeBooleanAttr("flipV", flip_v);
 
-        writeOffset("a:off", app.layout.core.MathUtil.toEmu(transform.offsetX), app.layout.core.MathUtil.toEmu(transform.offsetY), writer);
+        writeOffset("a:off", app.codec.MathUtil.toEmu(transform.offsetX), app.codec.MathUtil.toEmu(transform.offsetY), writer);
 
-        writeExtent("a:ext", app.layout.core.MathUtil.toEmu(transform.width), app.layout.core.MathUtil.toEmu(transform.height), writer);
+        writeExtent("a:ext", app.codec.MathUtil.toEmu(transform.width), app.codec.MathUtil.toEmu(transform.height), writer);
 
         // Group shape?
         GroupTransformHolder groupTransform = transform instanceof GroupTransformHolder ? (GroupTransformHolder) transform : null;
@@ -1998,9 +1996,9 @@ public final class LabelUtil {
         // chOff/chExt.
         if (groupTransform != null)
         {
-            writeOffset("a:chOff", app.layout.core.MathUtil.toEmu(groupTransform.chX), app.layout.core.MathUtil.toEmu(groupTransform.chY), writer);
+            writeOffset("a:chOff", app.codec.MathUtil.toEmu(groupTransform.chX), app.codec.MathUtil.toEmu(groupTransform.chY), writer);
 
-            writeExtent("a:chExt", app.layout.core.MathUtil.toEmu(groupTransform.chCx), app.layout.core.MathUtil.toEmu(groupTransform.chCy), writer);
+            writeExtent("a:chExt", app.codec.MathUtil.toEmu(groupTransform.chCx), app.codec.MathUtil.toEmu(groupTransform.chCy), writer);
         }
 
         writer.endElement(false);
@@ -2112,7 +2110,7 @@ public final class LabelUtil {
 
         // A direction entry is written only for a value clearly away from zero: positive maps to 1
         // and negative to 2.
-        if (!app.layout.core.MathUtil.roughlyEqual(src.getDoubleValue(), 0.0))
+        if (!app.codec.MathUtil.nearlyEqual(src.getDoubleValue(), 0.0))
         {
             result.put(210, !(src.getDoubleValue() < 0.0) ? 1 : 2);
         }
@@ -2128,7 +2126,7 @@ public final class LabelUtil {
         MarkItem providedGeometry = TextEffectsRenderer.adjustGeometry((MarkItem) src.getProperty(20), false);
         // A geometry with near-zero extent is given an extent of 9525 so that it is never stored
         // as zero.
-        if (app.layout.core.MathUtil.isNearZero(providedGeometry.getExtent()))
+        if (app.codec.MathUtil.isNearZero(providedGeometry.getExtent()))
             providedGeometry.setExtent(9525.0);
         result.put(825, providedGeometry);
 
@@ -2305,7 +2303,7 @@ public final class LabelUtil {
                 {
                     SolidFillHolder solid = (SolidFillHolder) content;
                     MarkupWriter writer2 = context.writer;
-                    String name = app.layout.core.StringUtil.format("{0}:solidFill", svg_loaded ? "w14" : "a");
+                    String name = app.codec.StringUtil.format("{0}:solidFill", svg_loaded ? "w14" : "a");
 
                     // Automatic colours are replaced with Point.DEFAULT, except those of kind 3.
                     Point color = solid.getImpl().isAuto() && solid.getImpl().getKind() != 3 ? Point.DEFAULT : solid.getImpl();
@@ -2332,7 +2330,7 @@ public final class LabelUtil {
         MarkupWriter writer = context.writer;
         // The child elements must appear in the order lnRef, fillRef, effectRef, fontRef, as the
         // DrawingML style element requires.
-        writer.startElement(app.layout.core.StringUtil.format("{0}:style", name));
+        writer.startElement(app.codec.StringUtil.format("{0}:style", name));
 
         FontReferenceStyle line = style.getLineRef();
         XmlWriter writer2 = context.writer;
@@ -2426,7 +2424,7 @@ public final class LabelUtil {
                         ParentNode container = current instanceof ParentNode ? (ParentNode) current : null;
                         // The first named container wins. Its inner node is returned with
                         // !hide_empty, and the container itself is returned with hide_empty.
-                        if (container != null && !app.layout.core.StringUtil.areEqual(container.getName(), ""))
+                        if (container != null && !app.codec.StringUtil.equal(container.getName(), ""))
                         {
                             DocumentNode text_node = container.innerNode;
                             if (text_node != null)
@@ -3376,7 +3374,7 @@ public final class LabelUtil {
   
   public static void writeBlipFill(String prefix, PictureElement picture, WriteContext context) {
     XmlWriter xmlWriter = context.writer;
-    xmlWriter.startElement(TextFormat.format("{0}:blipFill", prefix));
+    xmlWriter.startElement(StringUtil.format("{0}:blipFill", prefix));
     // The dpi is read as an unsigned 32-bit value, so an int of -1 becomes 4294967295 and is still
     // written. Only 0 leaves the attribute out.
     long dpi = picture.dpi & 0xFFFFFFFFL;
@@ -3408,15 +3406,15 @@ public final class LabelUtil {
     switch (color.getType()) {
       case 0: {
         SrgbColor srgbColor = (SrgbColor)color;
-        String name = TextFormat.format("{0}:srgbClr", prefix);
+        String name = StringUtil.format("{0}:srgbClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "val"), srgbColor.hex);
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), srgbColor.hex);
         // The a14 attribute is written together with its namespace and an mc:Ignorable entry.
         // Readers that do not know a14 can then skip it instead of rejecting the element.
         if (srgbColor.legacyIndex != null) {
           PropertySink propertySink = context.writer;
-          String str = TextFormat.format("{0}:legacySpreadsheetColorIndex", "a14");
+          String str = StringUtil.format("{0}:legacySpreadsheetColorIndex", "a14");
           String str1 = Namespaces.uri(14, context.getConformance() != 2 ? false : strict);
           propertySink.writeOptionalAttribute(str, srgbColor.legacyIndex);
           propertySink.writeOptionalAttribute("mc:Ignorable", "a14");
@@ -3429,22 +3427,22 @@ public final class LabelUtil {
       }
       case 1: {
         HslColor hslColor = (HslColor)color;
-        String name = TextFormat.format("{0}:hslClr", prefix);
+        String name = StringUtil.format("{0}:hslClr", prefix);
         XmlWriter xmlWriter = context.writer;
         // Percentages use strict formatting only when conformance is 2.
         if (context.getConformance() != 2)
           strict = false; 
         xmlWriter.startElement(name);
-        xmlWriter.writeAngleAttribute(XmlNames.qualify(prefix, "hue"), hslColor.hue.value);
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "sat"), ColorStopUtil.formatPercent(hslColor.saturation, strict));
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "lum"), ColorStopUtil.formatPercent(hslColor.luminance, strict));
+        xmlWriter.writeAngleAttribute(DrawingNamespaces.qualify(prefix, "hue"), hslColor.hue.value);
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "sat"), ColorStopUtil.formatPercent(hslColor.saturation, strict));
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "lum"), ColorStopUtil.formatPercent(hslColor.luminance, strict));
         writeEachEntry(prefix, hslColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
       }
       case 2: {
         ScrgbColor scrgbColor = (ScrgbColor)color;
-        String name = TextFormat.format("{0}:scrgbClr", prefix);
+        String name = StringUtil.format("{0}:scrgbClr", prefix);
         MarkupWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
         writeDoubleAttr(context, prefix, "r", scrgbColor.red);
@@ -3456,22 +3454,22 @@ public final class LabelUtil {
       }
       case 3: {
         ColorBase placeholderColor = (SchemeColorRef)color;
-        String name = TextFormat.format("{0}:schemeClr", prefix);
+        String name = StringUtil.format("{0}:schemeClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
         // Type 3 always writes the placeholder value "phClr". Only the transforms come from the
         // color object.
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "val"), "phClr");
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), "phClr");
         writeEachEntry(prefix, placeholderColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
       }
       case 4: {
         PresetColor presetColor = (PresetColor)color;
-        String name = TextFormat.format("{0}:prstClr", prefix);
+        String name = StringUtil.format("{0}:prstClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "val"), presetColor.name);
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), presetColor.name);
         writeEachEntry(prefix, presetColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
@@ -3480,22 +3478,22 @@ public final class LabelUtil {
         ThemeColor themeColor = (ThemeColor)color;
         // Type 5 also writes schemeClr, but its val is the scheme name mapped from the theme
         // index.
-        String name = TextFormat.format("{0}:schemeClr", prefix);
+        String name = StringUtil.format("{0}:schemeClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "val"), ThemeColorMapper.toSchemeName(themeColor.themeIndex));
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), ThemeColorMapper.toSchemeName(themeColor.themeIndex));
         writeEachEntry(prefix, themeColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
       }
       case 6: {
         SysColor sysColor = (SysColor)color;
-        String name = TextFormat.format("{0}:sysClr", prefix);
+        String name = StringUtil.format("{0}:sysClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeOptionalAttribute(XmlNames.qualify(prefix, "val"), sysColor.name);
+        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), sysColor.name);
         // lastClr is left out when it equals the empty string.
-        xmlWriter.writeAttributeUnlessDefault(XmlNames.qualify(prefix, "lastClr"), sysColor.getLastColor(), "");
+        xmlWriter.writeAttributeUnlessDefault(DrawingNamespaces.qualify(prefix, "lastClr"), sysColor.getLastColor(), "");
         writeEachEntry(prefix, sysColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
@@ -3859,7 +3857,7 @@ public final class LabelUtil {
    * The attribute is skipped when the value equals the empty string.
    */
   public static void writeStringIfPresent(String name, String value, TagWriter tagWriter) {
-    if (!TextFormat.areEqual(value, ""))
+    if (!StringUtil.equal(value, ""))
       tagWriter.setAttribute(name, value, 0); 
   }
   
