@@ -255,13 +255,10 @@ public final class OoxmlPackage extends XmlDocumentReader
     	
         int contentType = BitUtil.getFileType(part.getExtension());
         
-		// Type 2 parts over 1 MiB are read fully into memory. Method 8 is deflate, so those bytes
-		// are inflated first.
+		// Type 2 parts over 1 MiB are read fully into memory. The entry stream gives them already
+		// inflated, deflated (method 8) or not.
 		if ((contentType == 2) && (zipFile.getSize() > 1024 * 1024)) {
-			byte[] scratch = (zipFile.input.getMethod() == 8) ?
-					GeometryUtil.toExactSize(BitmapUtils.inflate(CharUtil.readBytes(zipFile.openEntryStream()), 0), 
-							zipFile.getSize(), true) :
-							GeometryUtil.toExactSize(CharUtil.readBytes(zipFile.openEntryStream()), 
+			byte[] scratch = GeometryUtil.toExactSize(CharUtil.readBytes(zipFile.openEntryStream()), 
 									zipFile.getSize(), false);
 			
 			

@@ -101,23 +101,4 @@ public class BitmapUtils {
     public static int parseNumber(String s) { return Integer.parseInt(s.trim()); }
     public static String intToString(int v) { return Integer.toString(v); }
 
-    /** Inflates raw deflate data (no zlib header) from offset on. */
-    public static byte[] inflate(byte[] data, int offset) {
-        java.util.zip.Inflater inflater = new java.util.zip.Inflater(true);
-        inflater.setInput(data, offset, data.length - offset);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        try {
-            while (!inflater.finished()) {
-                int n = inflater.inflate(buf);
-                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) break;
-                out.write(buf, 0, n);
-            }
-        } catch (java.util.zip.DataFormatException e) {
-            throw new IllegalArgumentException(e);
-        } finally {
-            inflater.end();
-        }
-        return out.toByteArray();
-    }
 }

@@ -65,4 +65,37 @@ public class OoxmlPackageTest {
         assertEquals(MAIN, again.getPart("/word/document.xml").contentType);
         assertEquals("PNG", CharUtil.readString(again.getPart("/word/media/image1.png").stream));
     }
+
+    /** A deflated entry whose local header gives its sizes, as Word writes them. */
+    static void entry(ByteArrayOutputStream out, String name, byte[] data) {
+        java.util.zip.Deflater d = new java.util.zip.Deflater(9, true);
+        d.setInput(data);
+        d.finish();
+        byte[] packed = new byte[data.length + 64];
+        int n = d.deflate(packed);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(data);
+        java.nio.ByteBuffer h = java.nio.ByteBuffer.allocate(30).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        h.putInt(0x04034b50).putShort((short) 20).putShort((short) 0).putShort((short) 8).putInt(0)
+                .putInt((int) crc.getValue()).putInt(n).putInt(data.length).putShort((short) name.length()).putShort((short) 0);
+        out.write(h.array(), 0, 30);
+        out.write(name.getBytes(StandardCharsets.US_ASCII), 0, name.length());
+        out.write(packed, 0, n);
+    }
+
+    /** A picture over 1 MiB is read whole into memory, with the bytes the zip holds. */
+    @Test
+    public void readsLargePictureIntoMemory() throws Exception {
+        byte[] big = new byte[1_200_000];
+        java.util.Arrays.fill(big, (byte) 'p');
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        entry(zip, "[Content_Types].xml", "<Types/>".getBytes(StandardCharsets.US_ASCII));
+        entry(zip, "word/media/big.png", big);
+        zip.write(new byte[] {0x50, 0x4b, 1, 2}, 0, 4);
+        zip.write(new byte[60], 0, 60);
+        OoxmlPackage pkg = new OoxmlPackage(new ByteAccumulator(zip.toByteArray(), false), false, null, null);
+        OutputSink stream = pkg.getPart("/word/media/big.png").stream;
+        assertEquals(1_200_000, stream.length());
+        assertEquals('p', stream.readByte());
+    }
 }
