@@ -77,7 +77,7 @@ public class CompatibilitySettings implements Cloneable {
         SettingsTree tree2 = new SettingsTree();
         for (SettingEntry entry : tree.entries) {
             entry = entry.copy();
-            g.t.d0.a_2.w0(tree2.entries, entry);
+            tree2.entries.add(entry);
         }
         settings.settings = tree2;
         return settings;
