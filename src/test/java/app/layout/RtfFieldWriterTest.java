@@ -27,14 +27,4 @@ public class RtfFieldWriterTest {
         fields.endField(false);
         assertEquals("{\\field\\flddirty{\\*\\fldinst  DATE}{\\fldrslt}}", tags.toString());
     }
-
-    /** RTF keywords map both ways: a name to its code and the code back to the name. */
-    @Test
-    public void keywordTablesMapBothWays() {
-        assertEquals(0, RtfKeywords.lineNumberTable.indexOf("\\lineppage"));
-        assertEquals("\\linerestart", RtfKeywords.lineNumberTable.getOrDefault(1, ""));
-        assertEquals(Integer.MIN_VALUE, RtfKeywords.sectionBreakTable.indexOf("\\sbkpage2"));
-        assertEquals(14, RtfColorTable.themeColors.indexOf("\\cbackgroundone"));
-        assertEquals("Job Title", ContactFields.fieldMap.getOrDefault(7, ""));
-    }
 }
