@@ -11,7 +11,7 @@ public class ParseContext {
     public Object settings;
     public Object sink;
     public Object state;
-    public Object text;
+    public String text;
     /** The \colortbl entries in order; control words refer to them by index (\cfN, \brdrcfN). */
     public final RtfColorList colorTable = new RtfColorList();
     /** Options narrowing the control-word rules (RuleFilter); none by default. */
