@@ -13,12 +13,12 @@ extends RuleFilter {
     public static final ContentTypeTable borderKeywords = new ContentTypeTable("\\brdrw", "\\brdrcf", "\\brsp", "\\brdrframe", "\\brdrsh", "\\brdrart");
 
     @Override
-    public final boolean matchesDefault(RtfControlToken t) {
+    public final boolean secondary(RtfControlToken t) {
         // With no current borders, the token is not consumed.
         if (this.context.borders.size() == 0) {
             return false;
         }
-        String ct = t.getWord();
+        String ct = t.getName();
         // Every path inside the loop returns or skips, and the lookup gives the same result for
         // every border. So only the first border is ever changed here.
         for (CellBorder border : this.context.borders) {
@@ -36,20 +36,20 @@ extends RuleFilter {
     }
 
     @Override
-    public final boolean matchesPrimary(RtfControlToken t) {
+    public final boolean primary(RtfControlToken t) {
         // A matching keyword is applied to every current border. An unknown word returns false on
         // the first border, before anything is changed.
         ArrayList<CellBorder> targets = this.context.borders;
         if (targets.size() == 0) {
             return false;
         }
-        String ct = t.getWord();
+        String ct = t.getName();
         for (CellBorder border : targets) {
             switch (borderKeywords.indexOf(ct)) {
                 case 0: {
                     // A border marked by \brdrnone ignores width changes.
                     if (border.empty) break;
-                    int lineWidth = t.getParameter();
+                    int lineWidth = t.getParam();
                     if (border.isThick()) {
                         TabAlignments tabAlignments = BorderUnits.tabAlignments;
                         // Thick borders use a different divisor from the /20 below. For example,
@@ -61,13 +61,13 @@ extends RuleFilter {
                     break;
                 }
                 case 1: {
-                    Color2 color = this.context.colorTable.getColor(t.getParameter());
+                    Color2 color = this.context.colorTable.getColor(t.getParam());
                     border.resolveInheritance();
                     border.style = color;
                     break;
                 }
                 case 2: {
-                    border.setTextDistance((double)t.getParameter() / 20.0, false);
+                    border.setTextDistance((double)t.getParam() / 20.0, false);
                     break;
                 }
                 case 3: {
@@ -81,7 +81,7 @@ extends RuleFilter {
                     break;
                 }
                 case 5: {
-                    int border_art = t.getParameter();
+                    int border_art = t.getParam();
                     TabAlignments tabAlignments = BorderUnits.tabAlignments;
                     // Art numbers are offset by 63, so parameter 1 gives kind 64.
                     border.setKind(border_art + 63);

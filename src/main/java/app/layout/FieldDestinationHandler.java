@@ -11,7 +11,7 @@ public final class FieldDestinationHandler extends DestinationHandler {
 
    @Override
    public final void finishDestination() {
-      switch(this.currentToken().kind) {
+      switch(this.getCurrentToken().code) {
          case 32:
          case 33:
          case 34:
@@ -53,22 +53,22 @@ public final class FieldDestinationHandler extends DestinationHandler {
    }
 
    @Override
-   public final RtfHandlerBase selectHandler(RtfHandlerToken token) {
+   public final RtfHandlerBase createHandler(RtfHandlerToken token) {
       // Tokens 81, 82, 84 and 85 stay with this handler; all others are routed by the base class.
-      switch(token.kind) {
+      switch(token.code) {
          case 81:
          case 82:
          case 84:
          case 85:
             return this;
          default:
-            return super.selectHandler(token);
+            return super.createHandler(token);
       }
    }
 
    @Override
-   public final void startDestination(RtfControlToken token) {
-      switch(this.currentToken().kind) {
+   public final void resetDestination(RtfControlToken token) {
+      switch(this.getCurrentToken().code) {
          case 32:
          case 33:
          case 34:
@@ -83,7 +83,7 @@ public final class FieldDestinationHandler extends DestinationHandler {
             int fieldKind;
             // Maps 32 and 33 to 1, 34 and 35 to 3, 36 to 0, 37 to 4, 38 to 2 and 39 to 5. The
             // outer switch already limits the kind, so the default case is not reached.
-            switch(this.currentToken().kind) {
+            switch(this.getCurrentToken().code) {
                case 32:
                case 33:
                   fieldKind = 1;
@@ -131,7 +131,7 @@ public final class FieldDestinationHandler extends DestinationHandler {
             break;
          }
          default:
-            super.startDestination(token);
+            super.resetDestination(token);
       }
    }
 }

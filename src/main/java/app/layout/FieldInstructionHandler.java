@@ -16,42 +16,42 @@ public final class FieldInstructionHandler extends RtfHandlerBase {
     }
 
     @Override
-	public final void readParameter(RtfControlToken token) {
+	public final void handleControl(RtfControlToken token) {
         // \fid is skipped; any other parameter value becomes the field index.
-        if (FID_KEYWORD.lookup(token.getControlCode()) != 0) {
-            context.skipControl(token.getControlCode());
+        if (FID_KEYWORD.lookup(token.getName()) != 0) {
+            context.skipControl(token.getName());
         } else {
-            index = token.getValue();
+            index = token.getParam();
         }
     }
 
     @Override
-	public final void reset(RtfControlToken token) {
+	public final void resetDestination(RtfControlToken token) {
         // Reset, text and commit act only while the current token has control code 136.
-        if (currentToken().controlCode == 136) {
+        if (getCurrentToken().code == 136) {
             fieldValue = null;
         }
     }
 
     @Override
-	public final void handleText(RtfControlToken token) {
-        if (currentToken().controlCode == 136) {
+	public final void handleDestination(RtfControlToken token) {
+        if (getCurrentToken().code == 136) {
             fieldValue = FieldParser.parseValue(null, token.getText());
         }
     }
 
     @Override
-	public final void commitField() {
-        if (currentToken().controlCode == 136) {
+	public final void finishDestination() {
+        if (getCurrentToken().code == 136) {
             // Stores the parsed value under the index read from the parameter.
             context.fields.setField(index, fieldValue, true);
         }
     }
 
     @Override
-	public final RtfHandlerBase accept(RtfHandlerToken token) {
+	public final RtfHandlerBase createHandler(RtfHandlerToken token) {
         // This handler claims only tokens with control code 136.
-        if (token.controlCode != 136) {
+        if (token.code != 136) {
             return null;
         }
         return this;

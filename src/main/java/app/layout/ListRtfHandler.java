@@ -31,15 +31,15 @@ public final class ListRtfHandler extends RtfHandlerBase {
   }
 
   @Override
-  public final void applyListProperty(RtfControlToken token) {
+  public final void handleControl(RtfControlToken token) {
     // currentList must already exist (created by beginList on code 62) before any list property
     // arrives.
-    switch (LIST_KEYWORDS.indexOf(token.getKeyword())) {
+    switch (LIST_KEYWORDS.indexOf(token.getName())) {
       case 0:
-        this.currentList.index = token.getValue();
+        this.currentList.index = token.getParam();
         break;
       case 1:
-        this.currentList.flags = token.getValue();
+        this.currentList.flags = token.getParam();
         break;
       case 2:
         // \listsimple stores 1 when off and 0 when on; \listhybrid below always stores 2.
@@ -54,16 +54,16 @@ public final class ListRtfHandler extends RtfHandlerBase {
       case 5:
         // Maps the style id to this list; flushListOverrides later copies that list's style index
         // onto it.
-        this.listOverrides.put(token.getValue(), this.currentList, false);
+        this.listOverrides.put(token.getParam(), this.currentList, false);
         break;
       default:
-        handleDefault(token);
+        handleUnknownKeyword(token);
     }
   }
 
   @Override
-  public final void handleListText(RtfControlToken token) {
-    switch (currentToken().code) {
+  public final void handleDestination(RtfControlToken token) {
+    switch (getCurrentToken().code) {
       case 63:
         this.currentList.label = MessageFormatter.format(token.getText());
         break;
@@ -91,19 +91,19 @@ public final class ListRtfHandler extends RtfHandlerBase {
   }
 
   @Override
-  public final void flushListOverrides() {
+  public final void finishDestination() {
     // Code 62 ends a list definition: append it to the document levels and stop.
-    if (currentToken().code == 62) {
+    if (getCurrentToken().code == 62) {
       ListTable listTable = context.document.listTable;
       Cell cell = this.currentList;
       BitmapUtils.append(listTable.levels, cell);
       return;
     }
-    if (currentToken().code == 71) {
+    if (getCurrentToken().code == 71) {
       this.context.inListBody = false;
     }
     // Only code 61 runs the override pass below.
-    if (currentToken().code != 61) {
+    if (getCurrentToken().code != 61) {
       return;
     }
     // Copies each referenced list's style index onto its override; the map must not change meanwhile.
@@ -143,7 +143,7 @@ public final class ListRtfHandler extends RtfHandlerBase {
   }
 
   @Override
-  public final RtfHandlerBase nextHandler(RtfHandlerToken token) {
+  public final RtfHandlerBase createHandler(RtfHandlerToken token) {
     // Codes 62, 63, 64, 71 and 100 stay in this handler, 103 skips its group, and any other code
     // returns null.
     switch (token.code) {
@@ -164,10 +164,10 @@ public final class ListRtfHandler extends RtfHandlerBase {
   }
 
   @Override
-  public final void beginList(RtfControlToken token) {
+  public final void resetDestination(RtfControlToken token) {
     // Code 62 starts a fresh list, dropping any unfinished one; code 71 marks entry into the list
     // body.
-    switch (currentToken().code) {
+    switch (getCurrentToken().code) {
       case 62:
         this.currentList = new Cell(this.context.document);
         break;

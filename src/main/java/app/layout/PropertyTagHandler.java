@@ -12,28 +12,28 @@ public final class PropertyTagHandler extends RtfHandlerBase {
    public String label;
 
    @Override
-   public final void onEnd() {
+   public final void flushPending() {
       // Token 21 ending flushes the entry still pending.
-      if (this.currentToken().id == 21) {
+      if (this.getCurrentToken().code == 21) {
          this.flushEntry();
       }
 
    }
 
    @Override
-   public final void onGroupEnd() {
-      if (this.currentToken().id == 23) {
+   public final void finishDestination() {
+      if (this.getCurrentToken().code == 23) {
          this.flushEntry();
       }
 
    }
 
    @Override
-   public final void onControlWord(RtfControlToken token) {
+   public final void handleControl(RtfControlToken token) {
       // Unknown proptype codes leave valueType unchanged. MIN_VALUE is the lookup's not-found
       // result.
       if ("\\proptype".equals(token.getName())) {
-         String code = Integer.toString(token.getParameter());
+         String code = Integer.toString(token.getParam());
          int type = PropertyTypes.CODES.lookup(code);
          if (type != Integer.MIN_VALUE) {
             this.valueType = type;
@@ -43,8 +43,8 @@ public final class PropertyTagHandler extends RtfHandlerBase {
    }
 
    @Override
-   public final void onText(RtfControlToken token) {
-      switch(this.currentToken().id) {
+   public final void handleDestination(RtfControlToken token) {
+      switch(this.getCurrentToken().code) {
       // A new name begins a new entry, so the pending one is flushed first.
       case 22:
          this.flushEntry();
@@ -145,9 +145,9 @@ public final class PropertyTagHandler extends RtfHandlerBase {
    }
 
    @Override
-   public final RtfHandlerBase getChildHandler(RtfHandlerToken token) {
+   public final RtfHandlerBase createHandler(RtfHandlerToken token) {
       RtfHandlerBase handler;
-      switch(token.id) {
+      switch(token.code) {
       case 22:
       case 23:
       case 24:

@@ -39,20 +39,20 @@ public final class RtfCellHandler extends RuleFilter {
     }
 
     @Override // app.layout.RuleFilter
-    public final boolean matchesDefault(RtfControlToken token) {
+    public final boolean secondary(RtfControlToken token) {
         // The lookups run in the order FIRST, SECOND, THIRD, and the first hit wins.
         // Integer.MIN_VALUE means no match. FIRST and THIRD both write attribute 3060.
-        int value = RtfKeywords.FIRST.lookup(token.getStringParam());
+        int value = RtfKeywords.FIRST.lookup(token.getName());
         if (value != Integer.MIN_VALUE) {
             currentCellProps().setValue(3060, value);
             return true;
         }
-        int value2 = RtfKeywords.SECOND.lookup(token.getStringParam());
+        int value2 = RtfKeywords.SECOND.lookup(token.getName());
         if (value2 != Integer.MIN_VALUE) {
             currentCellProps().setValue(3050, value2);
             return true;
         }
-        int value3 = RtfKeywords.THIRD.lookup(token.getStringParam());
+        int value3 = RtfKeywords.THIRD.lookup(token.getName());
         if (value3 != Integer.MIN_VALUE) {
             currentCellProps().setValue(3060, value3);
             return true;
@@ -100,13 +100,13 @@ public final class RtfCellHandler extends RuleFilter {
     }
 
     @Override // app.layout.RuleFilter
-    public final boolean matchesPrimary(RtfControlToken token) {
+    public final boolean primary(RtfControlToken token) {
         AttributeMap attrs;
         // While skipAll is set, no cell keyword is consumed.
         if (this.skipAll) {
             return false;
         }
-        switch (CELL_KEYWORDS.indexOf(token.getStringParam())) {
+        switch (CELL_KEYWORDS.indexOf(token.getName())) {
             case 0: {
                 // \tcelld moves the cursor back to the row's column index and drops any pending
                 // cell attributes.
@@ -189,7 +189,7 @@ public final class RtfCellHandler extends RuleFilter {
             }
             case 22: {
                 AttributeMap attrs7 = currentCellProps();
-                attrs7.setValue(3090, token.getIntParam());
+                attrs7.setValue(3090, token.getParam());
                 return true;
             }
             // These keywords are consumed without storing anything.
@@ -197,21 +197,21 @@ public final class RtfCellHandler extends RuleFilter {
                 return true;
             case 24: {
                 AttributeMap attrs8 = currentCellProps();
-                attrs8.setValue(3100, token.getIntParam());
+                attrs8.setValue(3100, token.getParam());
                 return true;
             }
             case 25:
                 return true;
             case 26: {
                 AttributeMap attrs9 = currentCellProps();
-                attrs9.setValue(3070, token.getIntParam());
+                attrs9.setValue(3070, token.getParam());
                 return true;
             }
             case 27:
                 return true;
             case 28: {
                 AttributeMap attrs10 = currentCellProps();
-                attrs10.setValue(3080, token.getIntParam());
+                attrs10.setValue(3080, token.getParam());
                 return true;
             }
             case 29:
@@ -219,11 +219,11 @@ public final class RtfCellHandler extends RuleFilter {
             case 30: {
                 // The \clwWidth value goes into cellSpan and the \clftsWidth value into cellWidth.
                 // Both are combined into a LengthOrPercent at \cellx.
-                this.cellSpan = token.getIntParam();
+                this.cellSpan = token.getParam();
                 return true;
             }
             case 31: {
-                this.cellWidth = token.getIntParam();
+                this.cellWidth = token.getParam();
                 this.cellWidthSet = true;
                 return true;
             }
@@ -248,7 +248,7 @@ public final class RtfCellHandler extends RuleFilter {
                 }
                 // Example: with the cursor at 1440, \cellx4320 gives columnDiff 2880, and the
                 // cursor then moves to 4320.
-                int columnDiff = token.getIntParam() - this.context.state.cursor.column;
+                int columnDiff = token.getParam() - this.context.state.cursor.column;
                 // Any jump above 31680 is recorded as zero, so neither the cell width nor the
                 // cursor changes.
                 if (columnDiff > 31680) {
@@ -305,7 +305,7 @@ public final class RtfCellHandler extends RuleFilter {
                 // The style is reset before the new code is set, so earlier pattern settings do
                 // not carry over. The code is looked up from the FOURTH table.
                 BorderSet2 cellStyle = getShading();
-                int code = RtfKeywords.FOURTH.lookup(token.getStringParam());
+                int code = RtfKeywords.FOURTH.lookup(token.getName());
                 cellStyle.resetStyle();
                 cellStyle.styleCode = code;
                 return true;
@@ -319,7 +319,7 @@ public final class RtfCellHandler extends RuleFilter {
             case 58:
             case 59: {
                 // Cell spacing keywords are passed to skipControl and never stored.
-                this.context.skipControl(token.getStringParam());
+                this.context.skipControl(token.getName());
                 return true;
             }
             default:

@@ -35,4 +35,7 @@ public class RtfControlToken {
     public String getText() { return text; }
 
     public byte[] getBytes() { return bytes; }
+
+    /** A toggle control word is on unless its parameter is 0 (\\b on, \\b0 off). */
+    public boolean isOn() { return !hasParam || param != 0; }
 }

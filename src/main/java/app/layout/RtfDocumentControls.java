@@ -64,7 +64,7 @@ public final class RtfDocumentControls extends RtfDocumentBase {
                 document.settings.codePage = 850;
                 break;
             case 4: {
-                int value = token.getIntValue();
+                int value = token.getParam();
                 // A code page outside 0..65535 falls back to 1252, the same value \ansi sets; for
                 // example, \ansicpg70000 yields 1252.
                 if (value < 0 || value > 65535) {
@@ -77,20 +77,20 @@ public final class RtfDocumentControls extends RtfDocumentBase {
             case 5:
                 // defaultFont must be stored before the font map is refreshed, because getFontId
                 // is read from the updated settings.
-                document.settings.defaultFont = token.getIntValue();
+                document.settings.defaultFont = token.getParam();
                 document.fontMap.current = document.settings.getFontId();
                 break;
             case 6: {
                 // the value is read but not stored
                 DocumentSettings settings = document.settings;
-                token.getIntValue();
+                token.getParam();
                 Objects.requireNonNull(settings);
                 break;
             }
             case 7: {
                 // The language changes only when Charsets.isValidCharset accepts the value;
                 // otherwise the previous language is kept.
-                int value = token.getIntValue();
+                int value = token.getParam();
                 DocumentSettings settings = document.settings;
                 if (Charsets.isValidCharset(value)) {
                     settings.language = value;
@@ -99,10 +99,10 @@ public final class RtfDocumentControls extends RtfDocumentBase {
             }
             case 8:
                 // Unlike cases 7 and 9, this value is stored without the charset check.
-                document.settings.language = token.getIntValue();
+                document.settings.language = token.getParam();
                 break;
             case 9: {
-                int value = token.getIntValue();
+                int value = token.getParam();
                 DocumentSettings settings = document.settings;
                 if (Charsets.isValidCharset(value)) {
                     settings.language = value;
@@ -110,26 +110,26 @@ public final class RtfDocumentControls extends RtfDocumentBase {
                 break;
             }
             case 10:
-                document.settings.lowAnsiFont = token.getIntValue();
+                document.settings.lowAnsiFont = token.getParam();
                 break;
             case 11:
-                document.settings.eastAsiaFont = token.getIntValue();
+                document.settings.eastAsiaFont = token.getParam();
                 break;
             case 12:
-                document.settings.highAnsiFont = token.getIntValue();
+                document.settings.highAnsiFont = token.getParam();
                 break;
             case 13:
-                document.settings.bidiFont = token.getIntValue();
+                document.settings.bidiFont = token.getParam();
                 break;
             case 14:
                 // Theme languages go into the document properties, not into settings.
-                document.state.docProps.themeLanguages.latin = token.getIntValue();
+                document.state.docProps.themeLanguages.latin = token.getParam();
                 break;
             case 15:
-                document.state.docProps.themeLanguages.eastAsia = token.getIntValue();
+                document.state.docProps.themeLanguages.eastAsia = token.getParam();
                 break;
             case 16:
-                document.state.docProps.themeLanguages.complex = token.getIntValue();
+                document.state.docProps.themeLanguages.complex = token.getParam();
                 break;
             default:
                 super.handleControl(token);

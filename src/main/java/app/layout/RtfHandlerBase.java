@@ -2,11 +2,14 @@ package app.layout;
 
 /**
  * A handler of one RTF destination: the reader hands it each control word (handleControl), each piece of
- * text (handleDestination), the start of its group (resetDestination) and the end (finishDestination).
+ * text (handleDestination), the start of each group it reads (resetDestination) and the end
+ * (finishDestination), and the end of its own destination (flushPending); current is the destination of the
+ * group being read. createHandler gives the handler of a nested destination, null when this one has none.
  * A handler overrides what it reads; what it does not override it ignores.
  */
 public abstract class RtfHandlerBase {
     public ParseContext context;
+    public RtfHandlerToken current;
 
     public RtfHandlerBase(ParseContext context) {
         this.context = context;
@@ -23,6 +26,17 @@ public abstract class RtfHandlerBase {
     }
 
     public void finishDestination() {
+    }
+
+    public void flushPending() {
+    }
+
+    public RtfHandlerBase createHandler(RtfHandlerToken token) {
+        return null;
+    }
+
+    public RtfHandlerToken getCurrentToken() {
+        return current;
     }
 
     /** A control word the handler does not know. */

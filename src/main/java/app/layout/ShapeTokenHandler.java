@@ -76,7 +76,7 @@ public final class ShapeTokenHandler extends GroupTokenHandler {
         switch (getGroup().word.code) {
             case 76: {
                 if (currentShape != null) {
-                    int val = AlignmentUtil.parseInt(gv.getParameter());
+                    int val = AlignmentUtil.parseInt(gv.getText());
 
                     if (val != Integer.MIN_VALUE) {
                         currentShape.date = DrawingWriter2.decodeDate(val);
@@ -86,7 +86,7 @@ public final class ShapeTokenHandler extends GroupTokenHandler {
             break;
             case 75: {
                 if (currentShape != null) {
-                    int val = AlignmentUtil.parseInt(gv.getParameter());
+                    int val = AlignmentUtil.parseInt(gv.getText());
 
                     if (val != Integer.MIN_VALUE) {
                         DocumentState docState = parser.state;
@@ -117,7 +117,7 @@ public final class ShapeTokenHandler extends GroupTokenHandler {
             break;
             case 259: {
                 if (currentShape != null) {
-                    int val = AlignmentUtil.parseInt(gv.getParameter());
+                    int val = AlignmentUtil.parseInt(gv.getText());
 
                     if (val < 0) {
                         int count = parser.state.annotations.size();
