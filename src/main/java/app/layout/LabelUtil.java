@@ -2720,10 +2720,10 @@ public final class LabelUtil {
 
         Object dash = data.getProperty(5);
         if (dash != null) {
-            DashSpec fs = (DashSpec) dash;
+            LineProperty fs = (LineProperty) dash;
             // Kind 1 is a preset dash and kind 0 a list of dash and space stops; any other kind
             // throws.
-            switch (fs.getDashKind()) {
+            switch (fs.getType()) {
                 case 1:
                     DashStyle ds = (DashStyle) fs;
                     String dsName = w14 ?
