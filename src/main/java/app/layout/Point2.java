@@ -1,0 +1,14 @@
+package app.layout;
+
+/**
+ * One corner of a PointRing: its packed position (see GeometryUtil.pack) and a status (1 once
+ * the point is visited, 0 otherwise).
+ */
+public final class Point2 {
+    public long position;
+    public int status;
+
+    public Point2(long position) {
+        this.position = position;
+    }
+}
