@@ -4,13 +4,13 @@ public final class IndexedSeries extends DataRow {
 
 
 	@Override
-	public final double numericValue() {
+	public final double getValue() {
 		// Both the value and the size are the 1-based position: row 0 gives 1.
-		return position + 1;
+		return index + 1;
 	}
 
 	@Override
-	public final String getLabel() {
+	public final String getText() {
 		return (String) labels.get(0);
 	}
 
@@ -18,15 +18,15 @@ public final class IndexedSeries extends DataRow {
 	public final DataCell getItem(int index) {
 		// An out-of-range index or a null label yields a numeric item instead of a label.
 		if (index < 0 || index >= labels.size() || labels.get(index) == null) {
-			return new NumberToken(position, (position + 1));
+			return new NumberToken(this.index, (this.index + 1));
 		} else {
-			return new LabelledValue(position, (String) labels.get(index));
+			return new LabelledValue(this.index, (String) labels.get(index));
 		}
 	}
 
 	@Override
-	public final float getSize() {
-		return (float) ((double) (position + 1));
+	public final float getFloatValue() {
+		return (float) ((double) (index + 1));
 	}
 
 	public IndexedSeries(int row) {
@@ -34,7 +34,7 @@ public final class IndexedSeries extends DataRow {
 	}
 
 	@Override
-	public final boolean isHidden() {
+	public final boolean isValid() {
 		return false;
 	}
 

@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class LabelledValue extends DataPoint {
+public final class LabelledValue extends DataCell {
     public String label;
 
     public LabelledValue(int i, String str) {
@@ -9,24 +9,24 @@ public final class LabelledValue extends DataPoint {
     }
 
     @Override
-    public final double getDoubleValue() {
+    public final double getValue() {
         // The value is the index plus one, so index 0 reports 1.0.
-        return (double) (this.x + 1);
+        return (double) (this.index + 1);
     }
 
     @Override
     public final float getFloatValue() {
-        return (float) ((double) (this.x + 1));
+        return (float) ((double) (this.index + 1));
     }
 
     @Override
-    public final boolean isEmpty() {
-        // Never reports empty, whatever the label holds.
+    public final boolean isValid() {
+        // A text point is never a valid number, whatever the label holds.
         return false;
     }
 
     @Override
-    public final String getLabel() {
+    public final String getText() {
         return this.label;
     }
 }

@@ -1,11 +1,11 @@
 package app.layout;
 
-public final class NumberToken extends DataPoint {
+public final class NumberToken extends DataCell {
    public boolean valid;
    public double value;
 
    @Override
-   public final double doubleValue() {
+   public final double getValue() {
       return this.value;
    }
 
@@ -33,18 +33,18 @@ public final class NumberToken extends DataPoint {
     * Narrowed to float, so large or finely precise values lose precision.
     */
    @Override
-   public final float floatValue() {
+   public final float getFloatValue() {
       return (float) this.value;
    }
 
    @Override
-   public final String stringValue() {
+   public final String getText() {
       // A numeric token has no text: empty string, never null.
       return "";
    }
 
    @Override
-   public final boolean isText() {
+   public final boolean isDate() {
       return false;
    }
 }

@@ -7,17 +7,17 @@ import app.codec.NumberUtil;
 /**
  * The text is formatted on first request from number, scale and the stripped format, then cached.
  */
-public class NumberValue3 extends DataPoint {
+public class NumberValue3 extends DataCell {
     public String cachedText = "";
     public double number;
 
     @Override
-    public final double getNumber() {
+    public final double getValue() {
         return number;
     }
 
     @Override
-    public final float getFloat() {
+    public final float getFloatValue() {
         return (float) number;
     }
 

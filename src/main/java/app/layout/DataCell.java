@@ -1,0 +1,34 @@
+package app.layout;
+
+/**
+ * A point of a chart's data cache: its index in the series and its kind (0 a number, 1 a text,
+ * 2 a number with its format, 3 a multi-level category). Points sort by their value.
+ */
+public abstract class DataCell implements Comparable<DataCell> {
+    public int index;
+    public int kind;
+
+    public DataCell(int index, int kind) {
+        this.index = index;
+        this.kind = kind;
+    }
+
+    public abstract double getValue();
+
+    public abstract float getFloatValue();
+
+    public abstract String getText();
+
+    public boolean isValid() {
+        return true;
+    }
+
+    public boolean isDate() {
+        return false;
+    }
+
+    @Override
+    public int compareTo(DataCell other) {
+        return Double.compare(getValue(), other.getValue());
+    }
+}
