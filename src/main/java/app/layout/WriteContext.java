@@ -1,12 +1,23 @@
 package app.layout;
 
+import app.codec.ContentTypeTable;
+
 /**
- * What a part writer writes through: the XML writer of the part being written.
+ * What a part writer writes through: the XML writer of the part being written; and what the WordML writer's
+ * helpers ask of the save: the compliance being written (0 transitional as Word 2007 writes it; others add the
+ * later parts), the relationship ids by slot, and adding a part.
  */
-public class WriteContext {
+public abstract class WriteContext {
     public XmlWriter writer;
 
     public WriteContext(XmlWriter writer) {
         this.writer = writer;
     }
+
+    public abstract int getCompliance();
+
+    public abstract ContentTypeTable getIds();
+
+    /** Adds a part of that file name and content type under the relationship id; returns its writer. */
+    public abstract XmlWriter addPart(String fileName, String contentType, String relationshipId);
 }
