@@ -30,14 +30,11 @@ public final class DocumentCatalog extends PdfObject {
     }
 
     @Override
-    public final void writeBody(PdfWriter writer) {
+    public final void writeTo(PdfWriter writer) {
         writer.write("<<");
         writer.writeEntry("/Type", "/Catalog");
         writer.writeEntry("/Pages", this.pages.getReference());
         if (!outlines.isEmpty()) {
-            // The outline tree is built while writing. outlines.root, which collectObjects
-            // registers, is only assigned here.
-            outlines.root = outlines.buildTree(outlines.cursor.first, true);
             writer.writeEntry("/Outlines", outlines.root.getReference());
         }
 
@@ -113,7 +110,7 @@ public final class DocumentCatalog extends PdfObject {
     }
 
     @Override
-    public final void collectObjects(ResolveContext resolveContext) {
+    public final void resolveChildren(ResolveContext resolveContext) {
         if (this.viewerPrefs != null) {
             this.viewerPrefs.register(resolveContext);
         }
@@ -125,6 +122,8 @@ public final class DocumentCatalog extends PdfObject {
 
         this.pages.register(resolveContext);
         if (!outlines.isEmpty()) {
+            // The outline tree is built here, before it is registered and written.
+            outlines.root = outlines.buildTree(outlines.cursor.first, true);
             outlines.root.register(resolveContext);
         }
 

@@ -1,12 +1,17 @@
 package app.codec;
 
 /**
- * What the objects of one PDF being written share: the writer settings.
+ * What the objects of one PDF being written share: the writer settings, the document (its resources and
+ * outline tree), the page height and the graphics state the content streams are written with.
  */
 public class DocumentContext {
     public DocumentSettings settings;
+    public final GraphicsState.Document document;
+    public float pageHeight;
+    public GraphicsStateWriter stateWriter = new GraphicsStateWriter();
 
     public DocumentContext(DocumentSettings settings) {
         this.settings = settings;
+        this.document = new GraphicsState.Document(this);
     }
 }

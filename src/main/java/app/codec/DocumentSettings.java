@@ -9,6 +9,16 @@ public class DocumentSettings {
     public boolean externalUris;
     /** Options of external link actions (bit 1: open in a new window). */
     public int linkOptions;
+    /** The catalog's /PageMode (CharUtil.pageModeName); 1 (outlines) falls back to none when there are none. */
+    public int pageMode;
+    /** 2 writes an XMP /Metadata stream. */
+    public int metadataMode;
+    /** Tagged PDF: the catalog points at the structure tree and writes /MarkInfo. */
+    public boolean tagged;
+    /** An /OpenAction going to the first page: fit 0 is /XYZ at the page top with openActionZoom, others a Destination fit type. */
+    public boolean openAction;
+    public int openActionFit;
+    public float openActionZoom;
 
     public DocumentSettings(Object profile) {
         this.profile = profile;

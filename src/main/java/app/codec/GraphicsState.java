@@ -12,9 +12,10 @@ public class GraphicsState {
         this.state = state;
     }
 
-    /** The document a page belongs to. */
+    /** The document a page belongs to: its shared resources and its outline (bookmark) tree under a root node. */
     public static final class Document {
         public final Resources resources;
+        public final TreeNode<Outline> outlines = new TreeNode<>();
 
         public Document(DocumentContext context) {
             this.resources = new Resources(context);

@@ -18,6 +18,12 @@ public abstract class PdfObject {
     public void resolveChildren(ResolveContext context) {
     }
 
+    /** Gives this object its number in the context, then adds the objects it refers to. */
+    public void register(ResolveContext context) {
+        context.add(this);
+        resolveChildren(context);
+    }
+
     /** The reference other objects write for this one, "12 0 R". */
     public String getReference() {
         return objectNumber + " 0 R";

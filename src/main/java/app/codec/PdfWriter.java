@@ -74,6 +74,22 @@ public class PdfWriter {
         writeEntry(key, toLiteral(text));
     }
 
+    /**
+     * A text string: a literal, or with unicode and a character outside Latin-1, UTF-16BE hex after the
+     * byte order mark FEFF, as PDF text strings take it.
+     */
+    public void writeTextEntry(String key, String text, boolean unicode) {
+        if (!unicode || text.chars().allMatch(c -> c < 256)) {
+            writeText(key, text);
+            return;
+        }
+        StringBuilder hex = new StringBuilder("<FEFF");
+        for (char c : text.toCharArray()) {
+            hex.append(String.format("%04X", (int) c));
+        }
+        writeEntry(key, hex.append('>').toString());
+    }
+
     public void writeIntEntry(String key, int value) {
         writeEntry(key, Integer.toString(value));
     }
