@@ -47,7 +47,7 @@ public class Flag implements Cloneable {
     public static app.codec.Flag fromRect(app.codec.Rectangle p0) { return null; }
     public static long line(long p0, long p1) { return 0; }
     public static app.codec.Flag of(app.codec.Rectangle p0) { return null; }
-    public static app.codec.Flag ofBounds(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag ofBounds(app.codec.Rectangle p0) { return new app.codec.Flag(p0); }
     public static Object ofRect(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag polygon(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag rect(app.codec.Rectangle p0) { return null; }

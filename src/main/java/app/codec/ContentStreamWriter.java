@@ -19,10 +19,10 @@ public final class ContentStreamWriter {
         // operand.
         closeTextArray();
 
-        writer.out.writeMatrix(newMatrix);
-        writer.out.write(" ");
-        writer.out.write("Tm");
-        writer.out.write(" ");
+        writer.writer.writeMatrix(newMatrix);
+        writer.writer.write(" ");
+        writer.writer.write("Tm");
+        writer.writer.write(" ");
         // The matrix is written before it is recorded, and every operator is followed by a single
         // space as a separator.
         textMatrix = newMatrix;
@@ -35,16 +35,16 @@ public final class ContentStreamWriter {
     public final void setRenderMode(int mode) {
         // Nothing is written when the mode already matches, so a repeated call emits no Tr and
         // leaves an open text array open.
-        if (mode == context.graphics.current.renderMode) {
+        if (mode == context.stateWriter.state.renderMode) {
             return;
         }
 
         closeTextArray();
-        if (mode != context.graphics.current.renderMode) {
-            context.graphics.current.renderMode = mode;
+        if (mode != context.stateWriter.state.renderMode) {
+            context.stateWriter.state.renderMode = mode;
             String value = Integer.toString(mode);
-            writer.out.writeFormat("{0} Tr", value);
-            writer.out.write(" ");
+            writer.writer.writeFormat("{0} Tr", value);
+            writer.writer.write(" ");
         }
     }
 
@@ -55,12 +55,12 @@ public final class ContentStreamWriter {
      */
     public final void writeObject(Color2 color, boolean isText) {
         // When the color already matches, nothing is emitted and an open text array stays open.
-        if (context.graphics.matchesColor(color, isText)) {
+        if (context.stateWriter.matchesColor(color, isText)) {
             return;
         }
 
         closeTextArray();
-        context.graphics.setColor(color, isText, writer, state);
+        context.stateWriter.setColor(color, isText, writer, state);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class ContentStreamWriter {
         }
         // The current font's pending run must be flushed before the array or the text object is
         // closed, so its glyphs land inside them.
-        context.graphics.current.font.pendingRun.flush(writer.out);
+        context.stateWriter.state.font.pendingRun.flush(writer.writer);
         inSegment = false;
     }
 
@@ -88,7 +88,7 @@ public final class ContentStreamWriter {
         // Ends the segment before "] TJ", so the pending run is written inside the array.
         endSegment();
 
-        PdfWriter bw = writer.out;
+        PdfWriter bw = writer.writer;
         bw.write("] TJ");
         bw.write(" ");
 
@@ -107,7 +107,7 @@ public final class ContentStreamWriter {
         // array, text.
         closeTextArray();
 
-        PdfWriter bw = writer.out;
+        PdfWriter bw = writer.writer;
         bw.write("ET");
         bw.write(" ");
 
@@ -126,12 +126,12 @@ public final class ContentStreamWriter {
 
     /**
      * Creates a vertically flipped text matrix at the position packed in bits,
-     * skewed when the font reports italic.
+     * skewed when the font needs a synthetic italic.
      */
     public static Matrix2 createMatrix(FontMetricsCache font, long bits) {
         // The low 32 bits of bits hold the x coordinate as raw float bits, while
         // GeometryUtil.unpackY extracts y; -1 in the fourth position flips the y axis.
-        return new Matrix2(1, 0, (font.isItalic() ? 0.34906584f : 0), -1, Float.intBitsToFloat((int) bits), GeometryUtil.unpackY(bits));
+        return new Matrix2(1, 0, (font.needsSyntheticItalic() ? 0.34906584f : 0), -1, Float.intBitsToFloat((int) bits), GeometryUtil.unpackY(bits));
     }
 
     /**

@@ -12,6 +12,8 @@ public final class GraphicsState3 {
     public Matrix2 ctm = new Matrix2();
     public Font font;
     public float fontSize;
+    /** The text rendering mode (Tr): 0 fill, 1 stroke, ... */
+    public int renderMode;
 
     public GraphicsState3 copy() {
         GraphicsState3 copy = new GraphicsState3();
@@ -25,6 +27,7 @@ public final class GraphicsState3 {
         copy.ctm = ctm.copy();
         copy.font = font;
         copy.fontSize = fontSize;
+        copy.renderMode = renderMode;
         return copy;
     }
 }

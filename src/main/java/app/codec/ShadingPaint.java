@@ -1,0 +1,20 @@
+package app.codec;
+
+/** A gradient paint over bounds, from startColor to endColor, placed by transform. */
+public class ShadingPaint {
+    public Rectangle bounds;
+    public Color2 startColor;
+    public Color2 endColor;
+    public Matrix2 transform;
+    public int fillMode;
+
+    public ShadingPaint(Rectangle bounds, Color2 startColor, Color2 endColor) {
+        this.bounds = bounds;
+        this.startColor = startColor;
+        this.endColor = endColor;
+    }
+
+    public Matrix2 getTransform() {
+        return transform;
+    }
+}
