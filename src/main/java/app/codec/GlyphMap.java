@@ -1,9 +1,11 @@
 package app.codec;
 
 /**
- * The characters a font is used for, each mapped to its glyph index (code point to glyph).
+ * The characters a font is used for, each mapped to its glyph index (code point to glyph), and the font
+ * program that is embedded for them.
  */
 public class GlyphMap {
+    public TrueTypeFile fontFile;
     public final IntMap<Integer> mapping = new IntMap<>();
 
     public IntMap<Integer> getMapping() {

@@ -17,13 +17,9 @@ public class MetadataStream extends PdfStream {
     }
 
     @Override
-    public String getSubtype() {
-        return "/XML";
-    }
-
-    @Override
     public void writeParams(PdfWriter writer) {
         writer.writeEntry("/Type", "/Metadata");
+        writer.writeEntry("/Subtype", "/XML");
     }
 
     @Override

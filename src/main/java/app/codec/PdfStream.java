@@ -1,8 +1,9 @@
 package app.codec;
 
 /**
- * A stream object: prepare() fills data, then the dictionary (/Subtype when the stream has one, /Length and
- * the stream's own entries from writeParams) is written, followed by the data between stream and endstream.
+ * A stream object: prepare() fills data when the stream is registered (before anything is written), then the
+ * dictionary (/Length and the stream's own entries from writeParams) is written, followed by the data between
+ * stream and endstream. getSubtype names the key a font descriptor points at a font file stream under.
  */
 public abstract class PdfStream extends PdfObject {
     public final ByteAccumulator data = new ByteAccumulator(0);
@@ -21,12 +22,13 @@ public abstract class PdfStream extends PdfObject {
     }
 
     @Override
-    public void writeTo(PdfWriter writer) {
+    public void resolveChildren(ResolveContext context) {
         prepare();
+    }
+
+    @Override
+    public void writeTo(PdfWriter writer) {
         writer.write("<<");
-        if (getSubtype() != null) {
-            writer.writeEntry("/Subtype", getSubtype());
-        }
         writer.writeIntEntry("/Length", (int) data.length());
         writeParams(writer);
         writer.write(">>");

@@ -2,9 +2,11 @@ package app.codec;
 
 public final class TrueTypeFontStream extends PdfStream {
     public Frame2 fontStream;
+    public GlyphMap font;
 
     public TrueTypeFontStream(DocumentContext context, GlyphMap font) {
-        super(context, font);
+        super(context);
+        this.font = font;
     }
 
     @Override
@@ -16,16 +18,16 @@ public final class TrueTypeFontStream extends PdfStream {
     public final void prepare() {
         GlyphMap font = this.font;
         font.fontFile.saveTo(data);
-        this.fontStream = new Frame2(document);
+        this.fontStream = new Frame2(context);
         // Records the byte count of the font file just saved into data; writeParams emits it as
         // /Length1, so prepare must run before it.
-        this.fontStream.originalLength = (int) this.data.getLength();
+        this.fontStream.originalLength = (int) this.data.length();
     }
 
     @Override
-    public final void writeTo(ResolveContext context) {
-        dictionary.resolve(context);
-        fontStream.resolve(context);
+    public final void resolveChildren(ResolveContext context) {
+        super.resolveChildren(context);
+        fontStream.register(context);
     }
 
     @Override

@@ -66,6 +66,18 @@ public class PdfObjectsTest {
         assertThrows(IllegalArgumentException.class, () -> write(widget(4)));
     }
 
+    @Test
+    public void trueTypeStreamEmbedsTheFontFileWithItsLength1() {
+        GlyphMap font = new GlyphMap();
+        font.fontFile = new TrueTypeFile(new byte[] {0, 1, 0, 0, 'a'});
+        TrueTypeFontStream stream = new TrueTypeFontStream(new DocumentContext(new DocumentSettings(new Object())), font);
+        ResolveContext objects = new ResolveContext();
+        stream.register(objects);
+        assertEquals(2, objects.objects.size());
+        assertEquals("<</Length 5\r\n/Length1 5\r\n>>\r\nstream\r\n\0\1\0\0a\r\nendstream", write(stream));
+        assertEquals("/FontFile2", stream.getSubtype());
+    }
+
     @Test(expected = NullPointerException.class)
     public void extGStateNeedsTheSettingsProfile() {
         write(new ExtGStateResource(new DocumentContext(new DocumentSettings(null)), "GS1", 1f, 1f));
