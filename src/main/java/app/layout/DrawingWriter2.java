@@ -111,8 +111,8 @@ public final class DrawingWriter2 {
             // keeps no format.
             ParagraphState pr = control.markupLevel == 4 || control.markupLevel == 2 ? (ParagraphState)((ElementContext)element).paragraphFormat.deepClone() : null;
 
-            DocumentWriter writer = new DocumentWriter(control.getOwnerDocument());
-            writer.moveTo(element);
+            NodeCursor writer = new NodeCursor(control.getOwnerDocument());
+            writer.moveToNode(element);
             InsertState state = new InsertState();
             RunConverter conv = new RunConverter(writer);
             boolean canBeCombinedWithParentText = true;
@@ -182,7 +182,7 @@ public final class DrawingWriter2 {
                         (conv.builder.getCurrentNode().getNodeType() == 9 || conv.builder.getCurrentNode().getNodeType() == 10))
                     conv.builder.moveTo(conv.builder.getCurrentNode().parentNode);
 
-                DocumentWriter cursor = conv.builder;
+                NodeCursor cursor = conv.builder;
                 DocumentNode child = cursor.getCurrentChild();
                 ElementContext container = cursor.getCurrentParagraph();
 
@@ -200,11 +200,11 @@ public final class DrawingWriter2 {
                 if (textProps == null && BitArrays.matches(child, container.getEndMark()))
                     textProps = container.getEndMark();
                 TextFormat props = (TextFormat)(textProps != null ? textProps.runFormat : container.breakFormat).deepClone();
-                ElementContext otherContainer = new ElementContext(cursor.document, cursor.getParagraphFormat(), props);
+                ElementContext otherContainer = new ElementContext(cursor.stru, cursor.getParagraphFormat(), props);
 
                 container.getParentNode().insertChild(otherContainer, container, false);
 
-                Document2 ctx2 = cursor.document;
+                Document2 ctx2 = cursor.stru;
                 // Updates are batched while the runs move into the new paragraph. endUpdate sits
                 // in finally, so the batch is closed even if the move throws.
                 ctx2.beginUpdate();

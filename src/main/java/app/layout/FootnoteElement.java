@@ -4,7 +4,7 @@ public final class FootnoteElement extends NoteWriterBase
 {
     // <editor-fold desc="Init">
 
-    public FootnoteElement(int type, DocumentWriter document)
+    public FootnoteElement(int type, NodeCursor document)
     {
         // Type 1 selects the footnotes part, and any other value selects endnotes.
         super(type,
@@ -17,7 +17,7 @@ public final class FootnoteElement extends NoteWriterBase
     // </editor-fold>
 
     // <editor-fold desc="Fields">
-    public DocumentWriter document;
+    public NodeCursor document;
     // </editor-fold>
 
     @Override

@@ -3,14 +3,14 @@ package app.layout;
 import java.util.Objects;
 
 public final class InsertPlan {
-    public DocumentWriter writer;
+    public NodeCursor writer;
     public InsertState insertState;
     public ChangeListener changeListener = new ChangeListener();
     public ContextChain contextChain;
     public ElementContext insertContext;
     public ElementContext insertPos;
 
-    public InsertPlan(DocumentWriter writer) {
+    public InsertPlan(NodeCursor writer) {
         this.writer = writer;
     }
 
@@ -32,13 +32,13 @@ public final class InsertPlan {
                     // A cell separator goes before every cell except the first, and except a cell
                     // whose previous sibling ends a line.
                     if (!cellNode.isFirstCell() && !MathUtil.endsLine((CellNode) cellNode.getPreviousSibling())) {
-                        insertNode.insertChildAt(new FormatState(this.writer.document, Constants.CELL_SEPARATOR, fnt), non_acceptable_pos, false);
+                        insertNode.insertChildAt(new FormatState(this.writer.stru, Constants.CELL_SEPARATOR, fnt), non_acceptable_pos, false);
                     }
                     break;
                 case 18:
                     // Copied deep, so the continue skips the recursion below to avoid converting
                     // its children a second time.
-                    insertNode.insertChildAt(new NodeCopier(originNode.getRootDocument(), this.writer.document, importSaveMode, this.insertState).copyTree(sourceNode2, true, null), non_acceptable_pos, false);
+                    insertNode.insertChildAt(new NodeCopier(originNode.getRootDocument(), this.writer.stru, importSaveMode, this.insertState).copyTree(sourceNode2, true, null), non_acceptable_pos, false);
                     continue;
                 case 21:
                     FormatState text = (FormatState) sourceNode2;
@@ -60,18 +60,18 @@ public final class InsertPlan {
                         tempFnt2.expandTo(tempFnt, null);
                         tempFnt.remove(50);
                     } else {
-                        tempFnt = ((FormatState) new NodeCopier(constDocument, this.writer.document, importSaveMode, this.insertState).copyTree(text, false, null)).format;
+                        tempFnt = ((FormatState) new NodeCopier(constDocument, this.writer.stru, importSaveMode, this.insertState).copyTree(text, false, null)).format;
                     }
-                    insertNode.insertChildAt(new FormatState(this.writer.document, text.text, tempFnt), non_acceptable_pos, false);
+                    insertNode.insertChildAt(new FormatState(this.writer.stru, text.text, tempFnt), non_acceptable_pos, false);
                     CellNode node = (CellNode) text.getAncestor(7);
                     // A row separator follows only the last type-21 run of a last cell that ends a
                     // line, and it reuses that run's format.
                     if (node != null && text == node.getChild(21, -1, true) && node.isLastCell() && MathUtil.endsLine(node)) {
-                        insertNode.insertChildAt(new FormatState(this.writer.document, Constants.ROW_SEPARATOR, tempFnt), non_acceptable_pos, false);
+                        insertNode.insertChildAt(new FormatState(this.writer.stru, Constants.ROW_SEPARATOR, tempFnt), non_acceptable_pos, false);
                     }
                     break;
                 case 28:
-                    ContentControl contentControl = (ContentControl) new NodeCopier(originNode.getRootDocument(), this.writer.document, importSaveMode, this.insertState).copyTree(sourceNode2, false, null);
+                    ContentControl contentControl = (ContentControl) new NodeCopier(originNode.getRootDocument(), this.writer.stru, importSaveMode, this.insertState).copyTree(sourceNode2, false, null);
                     formatNode = contentControl;
                     contentControl.setLevel(1);
                     insertNode.insertChildAt(formatNode, non_acceptable_pos, false);
@@ -124,7 +124,7 @@ public final class InsertPlan {
             // Everything from the first sibling up to documentNode is moved to the front of sh's
             // first paragraph.
             sh.getFirstParagraph().insertChildRangeBefore(documentNode.getParentNode().firstChild, documentNode, sh.getFirstParagraph().firstChild);
-            this.writer.document.insertChildAt(sh, this.insertPos.getAnchorNode(), false);
+            this.writer.stru.insertChildAt(sh, this.insertPos.getAnchorNode(), false);
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class ListCounter
 {
-    public ListCounter(DocumentWriter renderContext, FrameHost styleContext,
+    public ListCounter(NodeCursor renderContext, FrameHost styleContext,
             ResourceLoader resourceLoader, String baseUri, double defaultIndent, boolean isOrdered)
     {
         this.renderContext = renderContext;
@@ -28,7 +28,7 @@ public final class ListCounter
         ordered = isOrdered;
         this.defaultIndent = defaultIndent;
         depth = 0;
-        markerTracker = new MarkerTracker(this.renderContext.document);
+        markerTracker = new MarkerTracker(this.renderContext.stru);
     }
 
     /**
@@ -54,12 +54,12 @@ public final class ListCounter
             if (data == null)
                 return -1;
 
-            Frame2 group = new Frame2(renderContext.document, 75);
+            Frame2 group = new Frame2(renderContext.stru, 75);
             group.getContent().data.load(data);
 
             group.setMode(0);
 
-            result = renderContext.document.frames.register(group);
+            result = renderContext.stru.frames.register(group);
 
             BitmapUtils.put(cachedIndexes, identifier, result);
 
@@ -265,7 +265,7 @@ public final class ListCounter
     public ObjectList<CounterState> counterStack;
     public FrameHost styleContext;
 
-    public DocumentWriter renderContext;
+    public NodeCursor renderContext;
     public ResourceLoader resourceLoader;
     public boolean ordered;
 

@@ -183,7 +183,7 @@ public final class MailtoLink extends BaseNode {
 	public final void render(MarkdownStyler renderer) {
 		renderer.enterNode(this);
 
-		DocumentWriter docWriter = renderer.writer;
+		NodeCursor docWriter = renderer.writer;
 
 		String displayText = super.getDisplayText();
 

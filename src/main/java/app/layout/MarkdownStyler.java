@@ -15,7 +15,7 @@ import java.util.Iterator;
 public final class MarkdownStyler {
 
 	public LruCache2<GroupBin> fontCache;
-	public DocumentWriter writer;
+	public NodeCursor writer;
 	public int listCount, quoteCount;
 	public TextNode3 lastNode;
 	public boolean first = true;
@@ -29,7 +29,7 @@ public final class MarkdownStyler {
 	 * starts out as Calibri.
 	 */
 	public MarkdownStyler(EditRange node) {
-		this.writer = new DocumentWriter(node);
+		this.writer = new NodeCursor(node);
 		this.writer.setKeepNext(false);
 		this.writer.setKeepLines(false);
 		this.writer.getSettings().setFlag(80, false);
@@ -41,7 +41,7 @@ public final class MarkdownStyler {
 		tf.setComplexFont("Calibri");
 		tf.setIndent(22);
 		tf.setPaddingLeft(22);
-		RtfElement normal = writer.document.styles.findStyle("Normal", true);
+		RtfElement normal = writer.stru.styles.findStyle("Normal", true);
 		normal.format.removeProp(190);
 		normal.format.removeProp(350);
 	}
@@ -272,7 +272,7 @@ public final class MarkdownStyler {
 			case 7:
 				// The entered styles of code and type 6/7 are replaced by the default style 65 on
 				// exit.
-				this.writer.getSettings().setStyle(writer.document.styles.createDefault(65, true));
+				this.writer.getSettings().setStyle(writer.stru.styles.createDefault(65, true));
 				break;
 			case 5:
 				--this.itemDepth;
@@ -338,7 +338,7 @@ public final class MarkdownStyler {
 				break;
 			case 6:
 			case 7:
-				this.writer.getSettings().setStyle(this.writer.document.styles.createDefault(85, true));
+				this.writer.getSettings().setStyle(this.writer.stru.styles.createDefault(85, true));
 				return;
 			case 11:
 			case 12:
@@ -415,7 +415,7 @@ public final class MarkdownStyler {
 					nl = level;
 				}
 				if (nl == null) {
-					nl = this.writer.document.fonts.addGroup(2);
+					nl = this.writer.stru.fonts.addGroup(2);
 					// Records which list root owns this definition, so isSameFont can refuse it
 					// for other lists.
 					this.listStates.put(nl.index, li.root(), true);
@@ -479,9 +479,9 @@ public final class MarkdownStyler {
 	}
 
 	public final RtfElement getStyle(String s, int styleType) {
-		RtfElement style = this.writer.document.styles.findStyle(s, true);
+		RtfElement style = this.writer.stru.styles.findStyle(s, true);
 		if (style == null) {
-			style = this.writer.document.styles.createStyle(styleType, s);
+			style = this.writer.stru.styles.createStyle(styleType, s);
 		}
 
 		return style;
@@ -493,7 +493,7 @@ public final class MarkdownStyler {
 		}
 		GroupBin nl = fontCache.get(type);
 		if (nl == null) {
-			nl = MathUtil.createGroup(writer.document.fonts, 0);
+			nl = MathUtil.createGroup(writer.stru.fonts, 0);
 			nl.getStyle().getLevel(0).getFontProps().setFontIfNotEmpty("Courier New");
 
 			String ch = Character.toString(MarkerCodes.markerChar(type));

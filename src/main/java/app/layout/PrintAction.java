@@ -17,7 +17,7 @@ public final class PrintAction extends ActionBase {
     @Override
     public final void execute() {
         Document2 document = this.handler.context.blockFinder.getDocument();
-        final DocumentWriter writer = new DocumentWriter(document);
+        final NodeCursor writer = new NodeCursor(document);
         // mode stays 0 unless the three-argument constructor sets it.
         writer.pendingBreakType = mode;
 
@@ -50,8 +50,8 @@ public final class PrintAction extends ActionBase {
         // When enabled, runs are pasted with the default style and format. Otherwise only the
         // plain text value is pasted.
         if (optionsArg.enabled) {
-            Objects.requireNonNull(writer.document.getPrintSettings());
-            Objects.requireNonNull(writer.document.getPrintSettings());
+            Objects.requireNonNull(writer.stru.getPrintSettings());
+            Objects.requireNonNull(writer.stru.getPrintSettings());
             TextPaster.pasteRuns(writer, optionsArg.target, StyleSource.DEFAULT, TextPaster.Format.DEFAULT);
         } else {
             TextPaster.pasteText(handler, writer, optionsArg.target.getValue());

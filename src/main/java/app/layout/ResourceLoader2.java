@@ -25,7 +25,7 @@ public final class ResourceLoader2 {
     public CacheHost cacheHost;
     public ArrayList<ResourceEntry> rootResources = new ArrayList<ResourceEntry>();
     public boolean pendingFlush;
-    public DocumentWriter document;
+    public NodeCursor document;
     public HtmlImporter writer;
 
     public ResourceLoader2(CacheHost cacheHost) {
@@ -57,7 +57,7 @@ public final class ResourceLoader2 {
     public final void readHtmlCharset(ResourceEntry resource) {
         String baseUrl = resource.getBaseUrl();
         if (baseUrl.length() != 0) {
-            Document2 document = this.document.document;
+            Document2 document = this.document.stru;
             int lastDot = baseUrl.lastIndexOf(46);
             int delimiterIndex = MessageFormatter.indexOfDelimiter(baseUrl, UrlUtil.DELIMITERS);
             int schemeIndex = baseUrl.indexOf("://");
@@ -100,8 +100,8 @@ public final class ResourceLoader2 {
             if (this.document.getCurrentBlock().isEmpty()) {
                 this.document.writeBreak(0, false);
             }
-            DocumentWriter documentWriter = this.document;
-            documentWriter.insertNode(Frame2.createFrame(documentWriter.document));
+            NodeCursor documentWriter = this.document;
+            documentWriter.insertNode(Frame2.createFrame(documentWriter.stru));
             this.document.getLayoutProps().layout.finish();
         }
     }
@@ -272,7 +272,7 @@ public final class ResourceLoader2 {
                             this.flushPending();
                             shape = this.document.addImage(buffer);
                         } else {
-                            LabelUtil.logWarning(this.document.document.logger, 0x1000000, 16, "Unsupported image format.");
+                            LabelUtil.logWarning(this.document.stru.logger, 0x1000000, 16, "Unsupported image format.");
                             this.flushPending();
                             shape = this.document.addImageBytes(BitmapCodec.placeholderImage());
                         }

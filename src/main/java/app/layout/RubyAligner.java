@@ -11,7 +11,7 @@ public final class RubyAligner {
             "left", "auto", "center", "line-edge", "right", "distribute-letter",
             "distribute-space");
 
-    public DocumentWriter host;
+    public NodeCursor host;
 
     public RubyLayout rubyLayout;
 
@@ -27,9 +27,9 @@ public final class RubyAligner {
         // A ruby node needs both base runs and ruby runs. If either list is empty, nothing is
         // inserted and the text goes through rubyLayout.flush() instead.
         if (this.state.baseRuns.getCount() > 0 && this.state.rubyRuns.getCount() > 0) {
-            final DocumentWriter dw = this.host;
-            final InlineNode t = new TextChunk(dw.document, "",
-                    dw.getCurrentRunContainer());
+            final NodeCursor dw = this.host;
+            final InlineNode t = new TextChunk(dw.stru, "",
+                    dw.getCurrentRunContainerAttrs());
             // The inserted node has empty text. The collected runs travel in the RubyState stored
             // under property 885.
             t.properties.set(885, this.state);
@@ -48,7 +48,7 @@ public final class RubyAligner {
      * @param init
      *            the init
      */
-    public RubyAligner(final DocumentWriter host, final StyledBlock style,
+    public RubyAligner(final NodeCursor host, final StyledBlock style,
             final boolean init) {
         super();
         this.host = host;

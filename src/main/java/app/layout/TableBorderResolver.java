@@ -5,7 +5,7 @@ import app.codec.MathUtil;
 import java.util.ArrayList;
 
 public final class TableBorderResolver {
-   public DocumentWriter context;
+   public NodeCursor context;
    public FrameHost frame;
    public StyleSheet2 styles;
    public Marker4 host;
@@ -17,7 +17,7 @@ public final class TableBorderResolver {
    public RowGroupInfo spanGroup;
    public boolean rightToLeft;
 
-   public TableBorderResolver(DocumentWriter context, FrameHost frame, StyleSheet2 sheet, Marker4 host, boolean noMargins) {
+   public TableBorderResolver(NodeCursor context, FrameHost frame, StyleSheet2 sheet, Marker4 host, boolean noMargins) {
       this.context = context;
       this.frame = frame;
       this.styles = sheet;

@@ -197,18 +197,18 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
      * properties. tocInserted tells doUpdate to remove the extra paragraph once the table has been
      * built.
      */
-    public final void restoreSection(DocumentWriter documentWriter) {
+    public final void restoreSection(NodeCursor documentWriter) {
         DocumentNode next = nodes.separator.next;
         if (next == null) {
             return;
         }
-        documentWriter.moveTo(next);
+        documentWriter.moveToNode(next);
         ByteBuffer2 properties = (ByteBuffer2) documentWriter.getParagraph().properties.copy();
         documentWriter.insertParagraphBreak();
         documentWriter.getParagraph().properties = properties;
         CellNode paragraph = documentWriter.getParagraph();
         documentWriter.moveTo(documentWriter.getParagraph().getFirstChild());
-        documentWriter.getSection().settings.reset();
+        documentWriter.getSectionNode().settings.reset();
         documentWriter.getParagraph().getSection().settings.update();
         paragraph.transferTo(documentWriter.getParagraph());
         this.tocInserted = true;
@@ -302,7 +302,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
      * Inserts one entry per source and returns true if at least one source accepted a bookmark.
      * Sources whose insertBookmark returns null are skipped.
      */
-    public final boolean insertEntries(DocumentWriter documentWriter, ArrayList<ChartDataSource> arrayList) {
+    public final boolean insertEntries(NodeCursor documentWriter, ArrayList<ChartDataSource> arrayList) {
         EditContext editContext = nodes.start.getContext();
         Objects.requireNonNull(editContext);
         // Existing names of kinds 9 and 10 are sorted with the collator so that new "_Toc" ids can
@@ -340,10 +340,10 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                 DocumentNode anchor = TocBuilder.insertEntryAnchor(documentWriter);
                 DocumentNode editNode;
                 if ((getSwitches().find("\\h") != null ? 1 : 0) != 0) {
-                    documentWriter.moveTo(anchor);
+                    documentWriter.moveToNode(anchor);
                     // With \h, the entry text goes into the result of a HYPERLINK field that
                     // targets the new bookmark.
-                    editNode = documentWriter.insertField(MessageFormatter.format(" HYPERLINK \\l \"{0}\" ", bookmarkName), "").nodes.separator;
+                    editNode = documentWriter.createFieldWithValue(MessageFormatter.format(" HYPERLINK \\l \"{0}\" ", bookmarkName), "").nodes.separator;
                 } else {
                     editNode = anchor;
                 }
@@ -504,7 +504,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     }
                     TocBuilder.finishParagraph(chunk.getEditRange(), chunk);
                 }
-                documentWriter.moveTo(editNode);
+                documentWriter.moveToNode(editNode);
                 documentWriter.attributes.clear();
                 // The page number is added only when \n does not suppress this level and the
                 // source does not omit it.
@@ -539,7 +539,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                             }
                         }
                     }
-                    documentWriter.insertField(MessageFormatter.format(" PAGEREF {0} \\h ", bookmarkName), "?");
+                    documentWriter.createFieldWithValue(MessageFormatter.format(" PAGEREF {0} \\h ", bookmarkName), "?");
                     BitmapUtils.addTo(getSession().bookmarkNames.items, bookmarkName);
                 }
                 anchor.remove();
@@ -645,7 +645,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
         }
         tocContext.sequenceSwitch = getSwitches().find("\\x") != null;
         try {
-            DocumentWriter documentWriter = TocBuilder.createWriter(this);
+            NodeCursor documentWriter = TocBuilder.createWriter(this);
             // Outside the main story, restoreSection is never applied.
             if (!nodes.start.isInMainStory()) {
                 this.deferred = true;
