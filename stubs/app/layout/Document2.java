@@ -42,10 +42,8 @@ public class Document2 extends Document3 {
     public app.layout.DocumentLogger warningCallback;
     public Document2(boolean p0) {}
     public Document2(app.codec.OutputSink p0, Object p1, boolean p2) {}
-    public Object beginUpdate() { return null; }
     public Object clear() { return null; }
     public Object createId() { return null; }
-    public Object endUpdate() { return null; }
     public Object ensureBodyRecord() { return null; }
     public Object ensureLayoutCurrent() { return null; }
     public Object getBody() { return null; }

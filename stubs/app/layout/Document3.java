@@ -14,6 +14,8 @@ public class Document3 {
     public Object runs;
     public Object settings;
     public Object styles;
+    public Object beginUpdate() { return null; }
+    public Object endUpdate() { return null; }
     public app.layout.Document2 createDocument() { return null; }
     public app.layout.Document2 createLayoutDocument() { return null; }
     public int getCurrentRevision() { return 0; }

@@ -700,7 +700,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
             {
                // remove the collected sub-nodes as one batch
                final Document3 subRootDoc = node.getRootDocument();
-               subRootDoc.beginBatch();
+               subRootDoc.beginUpdate();
                try
                {
                   for(DocumentNode branch : topBranch)
@@ -709,7 +709,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
                finally
                {
                   // The batch is ended even if a removal throws.
-                  subRootDoc.endBatch();
+                  subRootDoc.endUpdate();
                }
 
                fullyDeleted = true;
