@@ -19,7 +19,7 @@ public class Child implements Cloneable {
     public Object previous;
     public Object properties;
     public Object source;
-    public Child(app.layout.EditContext p0, char p1, Object p2) {}
+    public Child(app.layout.Document3 p0, char p1, Object p2) {}
     public Child() {}
     public Child(java.lang.Object p0, char p1, app.layout.TextFormat p2) {}
     public app.layout.DataCell cellAt(int p0) { return null; }

@@ -43,7 +43,7 @@ public final class DmlShapeBuilder extends BindingTable {
 	Map<Shape, ShapeBinding> shapes = new HashMap<Shape, ShapeBinding>();
 
 	Class<EditRange> documentClass = EditRange.class;
-	EditContext shapeEditNode = shape.getEditContext();
+	Document3 shapeEditNode = shape.getEditContext();
 	EditRange document = documentClass.isInstance(shapeEditNode) ? ((EditRange) shapeEditNode) : null;
 	if ((document != null))
 	{

@@ -34,7 +34,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 
-public class EditRange extends EditContext<DocumentNode> implements PropertyStore
+public class EditRange extends Document3 implements PropertyStore
 {
     public SectionNode section;
     public ListStore lists;

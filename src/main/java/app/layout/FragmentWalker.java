@@ -30,7 +30,7 @@ public class FragmentWalker {
     public CopyContext context;
     public RunFactory runFactory;
 
-    public FragmentWalker(EditContext editContext, EditContext editContext2, int mode) {
+    public FragmentWalker(Document3 editContext, Document3 editContext2, int mode) {
         this(editContext, editContext2, new CopyContext(editContext, editContext2, mode, null));
     }
 
@@ -62,7 +62,7 @@ public class FragmentWalker {
         if (listId == 0) {
             return;
         }
-        EditContext dstDoc = copyContext.dstDoc;
+        Document3 dstDoc = copyContext.dstDoc;
         boolean sameDocument = dstDoc == copyContext.srcDoc;
         // Within one document the list id is kept. Across documents the list is imported and the
         // new id is written.
@@ -526,7 +526,7 @@ public class FragmentWalker {
         // for the walker's lifetime.
         if (this.bookmarkNames == null) {
             this.bookmarkNames = new NodeSet<>();
-            EditContext dstDoc = this.context.dstDoc;
+            Document3 dstDoc = this.context.dstDoc;
             Objects.requireNonNull(dstDoc);
             ChildList bookmarks = new ChildList<>(dstDoc, 9, true);
             FirstChildIterator it = new FirstChildIterator<>(bookmarks);
@@ -573,7 +573,7 @@ public class FragmentWalker {
         while (it2.hasNext()) {
             Shape next2 = (Shape) it2.next();
             AttributeMap attributes = next2.attributes;
-            EditContext editContext = this.context.dstDoc;
+            Document3 editContext = this.context.dstDoc;
             IntMap<Shape> chain = this.chains.get(next2.chainId);
             int h22 = editContext.newShapeId();
             if (chain != null) {
@@ -822,14 +822,14 @@ public class FragmentWalker {
         return true;
     }
 
-    public FragmentWalker(EditContext editContext, EditContext editContext2, CopyContext copyContext) {
+    public FragmentWalker(Document3 editContext, Document3 editContext2, CopyContext copyContext) {
         Objects.requireNonNull(editContext, "srcDoc");
         Objects.requireNonNull(editContext2, "dstDoc");
         this.context = copyContext;
-        EditContext source = copyContext.srcDoc;
+        Document3 source = copyContext.srcDoc;
         Document2 srcDocument = (Document2) (Document2.class.isInstance(source) ? source : null);
         if (srcDocument != null) {
-            EditContext destination = this.context.dstDoc;
+            Document3 destination = this.context.dstDoc;
             Document2 dstDocument = (Document2) (Document2.class.isInstance(destination) ? destination : null);
             if (dstDocument != null) {
                 DocumentStyles theme = srcDocument.theme;
@@ -846,7 +846,7 @@ public class FragmentWalker {
         this.runFactory = new RunFactory(this.context);
     }
 
-    public FragmentWalker(EditContext editContext, EditContext editContext2, int mode, ImportOptions options) {
+    public FragmentWalker(Document3 editContext, Document3 editContext2, int mode, ImportOptions options) {
         this(editContext, editContext2, new CopyContext(editContext, editContext2, mode, options));
     }
 

@@ -279,7 +279,7 @@ public final class ShapeConverter
             // Every other floating shape is made non-floating instead.
             if (shape.shapeKind == 1 && indented) 
             {
-                EditContext editContext = shape.getEditContext();
+                Document3 editContext = shape.getEditContext();
                 Document2 document = editContext instanceof Document2 ? (Document2)editContext : null;
                 // The body is reached through
                 // getLastSection().getFirstSection().getFirstSection(); when that yields null, the
@@ -435,7 +435,7 @@ public final class ShapeConverter
                 {
                     ShapeReplacer.replace(mathElement, shape);
                     shape.remove();
-                    EditContext editContext = mathElement.getEditContext();
+                    Document3 editContext = mathElement.getEditContext();
                     Document2 mathEditContext = editContext instanceof Document2 ? (Document2)editContext : null;
                     if (mathEditContext != null)
                         mathEditContext.compat = null;
@@ -679,7 +679,7 @@ public final class ShapeConverter
         if (shape.getPropertyValueRaw() == 100)
         {
             BorderStyles[] prop = (BorderStyles[])shape.getPropertyValue(343);
-            EditContext editContext = shape.getEditContext();
+            Document3 editContext = shape.getEditContext();
             Document2 model = editContext instanceof Document2 ? (Document2)editContext : null;
             // Borders are created only when absent, when the document's compat mode is
             // Word-compatible, and when the target is not special.

@@ -70,7 +70,7 @@ public abstract class TextContainer extends BlockNode<DocumentNode> implements R
 
   @Override
   @Deprecated
-  public EditContext getEditContext() {
+  public Document3 getEditContext() {
     return getDocumentContext();
   }
 

@@ -99,7 +99,7 @@ public class TextNode2 extends BlockNode<DocumentNode> implements ChannelPort, R
 
   @Override
   @Deprecated
-  public EditContext getEditContext() {
+  public Document3 getEditContext() {
     return getDocumentContext();
   }
 
