@@ -30,7 +30,7 @@ public class CellNode {
     public Object getBody() { return null; }
     public Object getCellSize() { return null; }
     public Object getColumnIndex() { return null; }
-    public app.layout.EditContext getContext() { return null; }
+    public app.layout.Document3 getContext() { return null; }
     public Object getDocument() { return this.document; }
     public Object getElement() { return null; }
     public Object getEndFormat() { return null; }

@@ -4955,7 +4955,7 @@ public final class LabelUtil {
      * Values equal to the constant they are compared with produce no element.
      */
     public static void writeSettings(WriteContext ctx) {
-        EditContext editCtx = ctx.editCtx;
+        Document3 editCtx = ctx.editCtx;
         DocumentSettings settings = editCtx.settings;
         Rule rule = ctx.rule;
 
@@ -7242,7 +7242,7 @@ public final class LabelUtil {
      *  bullet. */
     public static Frame2 buildPage(
         SourceTextShape labels,
-        EditContext ctx,
+        Document3 ctx,
         double pageWidthMm,
         double pageHeightMm,
         double marginMm,
@@ -7281,7 +7281,7 @@ public final class LabelUtil {
             app.codec.IndexCache cache = new app.codec.IndexCache();
 
             for (SourceParagraph label : labels.getTextBody().getParagraphs()) {
-                EditContext cellCtx = page.getContext();
+                Document3 cellCtx = page.getContext();
                 CellNode cell = new CellNode(cellCtx);
 
                 // Largest run font size, used when converting the paragraph's spacing values.
@@ -7372,7 +7372,7 @@ public final class LabelUtil {
                     rec.getSpacingRule().setFontName("\u2022");
                 }
                 if (rec.hasBullet()) {
-                    EditContext colCtx = cell.getContext();
+                    Document3 colCtx = cell.getContext();
                     String cacheKey = app.codec.MessageFormatter.format(
                         "type={0};start={1};char='{2}';img={3}",
                         rec.getSpacingRule().state,
