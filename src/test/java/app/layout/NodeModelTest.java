@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-public class IntrusiveListTest {
+public class NodeModelTest {
 
     static DelimiterRun run(String text, int at) {
         InlineSegment segment = new InlineSegment();
@@ -56,5 +56,13 @@ public class IntrusiveListTest {
         assertTrue(list.movePrevious());
         assertSame(a, list.current);
         assertFalse(list.movePrevious());
+    }
+
+    @Test
+    public void aLiteralNodeWritesItsTextAndANullWritesNothing() {
+        OutputContext context = new OutputContext();
+        NodeVisitor2[] nodes = {new TextLiteralNode("ab"), new TextLiteralNode(null), new TextLiteralNode("c")};
+        for (NodeVisitor2 node : nodes) node.visit(context);
+        assertEquals("abc", context.builder.toString());
     }
 }
