@@ -960,7 +960,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     @Override
-    public final void setPrevSibling(LinkedNode node) {
+    public final void setPrev(LinkedNode node) {
         prevLink =
             node;
     }
@@ -979,7 +979,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     @Override
-    public final void setNextSibling(LinkedNode node) {
+    public final void setNext(LinkedNode node) {
         nextLink =
             node;
     }
@@ -1005,7 +1005,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     @Override
-    public final LinkedNode getNextSibling2() {
+    public final LinkedNode getNext() {
         return nextLink;
     }
 
@@ -1021,7 +1021,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     @Override
-    public final void setOrder(int order) {
+    public final void setPosition(int order) {
         this.order = order;
     }
 
@@ -1039,7 +1039,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     @Override
-    public final LinkedNode getPrevSibling2() {
+    public final LinkedNode getPrev() {
         return prevLink;
     }
 
@@ -1061,7 +1061,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     @Override
-    public final int getOrder() {
+    public final int getPosition() {
         return order;
     }
 
