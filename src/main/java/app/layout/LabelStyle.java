@@ -1,0 +1,29 @@
+package app.layout;
+
+/**
+ * The shape properties of a chart part (series, point, label, gridline): its line format, made
+ * on first use. A copy owns its own line format.
+ */
+public class LabelStyle implements Cloneable {
+    public MarkItem marker;
+
+    public final MarkItem getOutline() {
+        if (this.marker == null) {
+            this.marker = new MarkItem();
+        }
+        return this.marker;
+    }
+
+    public final LabelStyle duplicate() {
+        LabelStyle copy;
+        try {
+            copy = (LabelStyle) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        if (this.marker != null) {
+            copy.marker = this.marker.copy();
+        }
+        return copy;
+    }
+}
