@@ -19,10 +19,10 @@ public final class BoxStyle extends EntryHolder implements Cloneable {
         try {
             BoxStyle ls = (BoxStyle) clone();
             if (this.leadingSpacing != null) {
-                ls.leadingSpacing = this.leadingSpacing.copy();
+                ls.leadingSpacing = this.leadingSpacing.duplicate();
             }
             if (this.trailingSpacing != null) {
-                ls.trailingSpacing = this.trailingSpacing.copy();
+                ls.trailingSpacing = this.trailingSpacing.duplicate();
             }
             ls.entries = getEntries();
             return ls;
