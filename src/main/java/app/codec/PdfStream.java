@@ -21,6 +21,11 @@ public abstract class PdfStream extends PdfObject {
         return null;
     }
 
+    /** The entry a font descriptor points at this font file stream with, "/FontFile2 12 0 R". */
+    public void write(PdfWriter writer) {
+        writer.writeEntry(getSubtype(), getReference());
+    }
+
     @Override
     public void resolveChildren(ResolveContext context) {
         prepare();

@@ -66,6 +66,16 @@ public class PdfWriter {
         writeEntry(key, name);
     }
 
+    /** A name made from text: "/" and the text, each byte outside ! to ~ or of the delimiters #()<>[]{}/% as #xx. */
+    public void writeNameEntry(String key, String text) {
+        StringBuilder name = new StringBuilder("/");
+        for (byte b : text.getBytes(StandardCharsets.UTF_8)) {
+            int c = b & 0xFF;
+            name.append(c < 0x21 || c > 0x7E || "#()<>[]{}/%".indexOf(c) >= 0 ? String.format("#%02X", c) : String.valueOf((char) c));
+        }
+        writeEntry(key, name.toString());
+    }
+
     public void writeInt(String key, int value) {
         writeIntEntry(key, value);
     }

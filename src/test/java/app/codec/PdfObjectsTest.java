@@ -78,6 +78,32 @@ public class PdfObjectsTest {
         assertEquals("/FontFile2", stream.getSubtype());
     }
 
+    @Test
+    public void fontDescriptorScalesTheMetricsToAThousandUnitsAnEm() {
+        DocumentContext context = new DocumentContext(new DocumentSettings(new Object()));
+        Font font = new Font();
+        font.name = "Noto Sans#1";
+        font.source = new Font.Source();
+        Font.Metrics m = font.source.metrics;
+        m.unitsPerEm = 2048;
+        m.lineMetrics.ascent = 2189;
+        m.lineMetrics.descent = 600;
+        m.capHeight = 1462;
+        m.flags = 3;
+        m.italicAngle = -12.5f;
+        m.xMin = -1024;
+        m.yMin = -600;
+        m.xMax = 2048;
+        m.yMax = 2189;
+        GlyphMap glyphs = new GlyphMap();
+        glyphs.fontFile = new TrueTypeFile(new byte[1]);
+        FontDescriptorObject descriptor = new FontDescriptorObject(context, font, new TrueTypeFontStream(context, glyphs));
+        descriptor.register(new ResolveContext());
+        assertEquals("<</Type /FontDescriptor\r\n/FontName /Noto#20Sans#231\r\n/StemV 80\r\n/Descent -293\r\n/Ascent 1069\r\n"
+                + "/CapHeight 714\r\n/Flags 262240\r\n/ItalicAngle -12.5\r\n/FontBBox [-500 -293 1000 1069]\r\n"
+                + "/FontFile2 2 0 R\r\n>>", write(descriptor));
+    }
+
     @Test(expected = NullPointerException.class)
     public void extGStateNeedsTheSettingsProfile() {
         write(new ExtGStateResource(new DocumentContext(new DocumentSettings(null)), "GS1", 1f, 1f));
