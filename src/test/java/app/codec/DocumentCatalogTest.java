@@ -7,6 +7,8 @@ import java.nio.charset.StandardCharsets;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDDocumentCatalog;
 import org.apache.pdfbox.pdmodel.PageMode;
+import org.apache.pdfbox.pdmodel.interactive.form.PDField;
+import org.apache.pdfbox.pdmodel.interactive.form.PDTextField;
 import org.apache.pdfbox.pdmodel.interactive.action.PDActionGoTo;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageXYZDestination;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
@@ -15,11 +17,15 @@ import org.junit.Test;
 public class DocumentCatalogTest {
 
     /** The catalog and the objects it registers, one page, the cross-reference table and the trailer. */
-    private static byte[] pdf(DocumentCatalog catalog) {
+    private static byte[] pdf(DocumentCatalog catalog, WidgetAnnotation... widgets) {
         ResolveContext objects = new ResolveContext();
         Page page = new Page(0, 792f);
         catalog.pages.pages.add(page);
         catalog.register(objects);
+        for (WidgetAnnotation w : widgets) {
+            w.page = page;
+            w.register(objects);
+        }
         page.objectNumber = objects.objects.size() + 1;
         ByteAccumulator out = new ByteAccumulator(0);
         PdfWriter w = new PdfWriter(out);
@@ -69,6 +75,26 @@ public class DocumentCatalogTest {
             assertEquals(792, open.getTop());
             assertEquals(2f, open.getZoom(), 0f);
             assertTrue(new String(cat.getMetadata().toByteArray(), StandardCharsets.UTF_8).contains("end=\"w\""));
+        }
+    }
+
+    @Test
+    public void formFieldsAreListedInTheAcroForm() throws Exception {
+        WidgetAnnotation field = new WidgetAnnotation() {
+            @Override
+            public int fieldType() { return 1; }
+
+            @Override
+            public void writeFieldData(PdfWriter t) { t.writeText("/V", "x"); }
+        };
+        field.rect = new CellView(50f, 100f, 200f, 20f);
+        field.fieldName = "city";
+        DocumentCatalog catalog = new DocumentCatalog(new DocumentContext(new DocumentSettings(new Object())));
+        catalog.getAcroForm().formFields.add(field);
+        try (PDDocument doc = PDDocument.load(pdf(catalog, field))) {
+            PDField read = doc.getDocumentCatalog().getAcroForm().getFields().get(0);
+            assertEquals("city", read.getFullyQualifiedName());
+            assertEquals("x", ((PDTextField) read).getValue());
         }
     }
 
