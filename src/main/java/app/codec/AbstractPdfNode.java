@@ -2,9 +2,9 @@ package app.codec;
 
 public abstract class AbstractPdfNode<T extends Entry> {
     /**
-     * Runs DrbgGuard.initialize on every construction, including each subclass instance.
+     * Runs DrbgGuard.checkReady on every construction, including each subclass instance.
      */
     public AbstractPdfNode() {
-        DrbgGuard.initialize();
+        DrbgGuard.checkReady();
     }
 }
