@@ -119,6 +119,23 @@ public class PdfWriter {
         return "(" + text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ")";
     }
 
+    /** An array of numbers as the value after a key: "[0 0.5 1]" and a line end. */
+    public void writeArray(float[] values) {
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < values.length; i++) {
+            sb.append(i > 0 ? " " : "").append(formatNumber(values[i]));
+        }
+        write(sb.append("]\r\n").toString());
+    }
+
+    public void writeArrayEntry(String key, int[] values) {
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < values.length; i++) {
+            sb.append(i > 0 ? " " : "").append(values[i]);
+        }
+        writeEntry(key, sb.append("]").toString());
+    }
+
     public void writeFloatEntry(String key, float value) {
         writeEntry(key, formatNumber(value));
     }

@@ -104,6 +104,22 @@ public class PdfObjectsTest {
                 + "/FontFile2 2 0 R\r\n>>", write(descriptor));
     }
 
+    @Test
+    public void sampledFunctionWritesItsEntriesThenItsSamplesAndChecksItsRanges() {
+        DocumentContext context = new DocumentContext(new DocumentSettings(new Object()));
+        SampledFunction f = new SampledFunction(context, new SampleTable(new float[] {0, 1}, new float[] {0, 1, 0, 1, 0, 0.5f}, new byte[6]));
+        ByteAccumulator out = new ByteAccumulator(0);
+        f.write(new PdfWriter(out));
+        assertEquals("/FunctionType 0\r\n/Domain [0 1]\r\n/Range [0 1 0 1 0 0.5]\r\n/Size [2]\r\n/BitsPerSample 8\r\n",
+                new String(out.toArray(), StandardCharsets.ISO_8859_1));
+        f.dispose();
+        assertEquals(6, f.output.length());
+        assertEquals("Min is greater than Max.", assertThrows(IllegalArgumentException.class,
+                () -> new SampledFunction(context, new SampleTable(new float[] {0, 1}, new float[] {0, 1, 1, 0, 0, 1}, new byte[3]))).getMessage());
+        assertEquals("Incorrect array dimension.", assertThrows(IllegalArgumentException.class,
+                () -> new SampledFunction(context, new SampleTable(new float[] {0, 1}, new float[] {0, 1, 0, 1}, new byte[3]))).getMessage());
+    }
+
     @Test(expected = NullPointerException.class)
     public void extGStateNeedsTheSettingsProfile() {
         write(new ExtGStateResource(new DocumentContext(new DocumentSettings(null)), "GS1", 1f, 1f));
