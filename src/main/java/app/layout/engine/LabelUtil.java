@@ -13,6 +13,7 @@ import app.layout.LayoutBox;
 import app.layout.LayoutNode2;
 import app.layout.PageSetup;
 import app.layout.ParseContext;
+import app.layout.RtfControlToken;
 import app.layout.Point;
 import app.layout.PropertyHolder2;
 import app.layout.RunFactory;
@@ -142,7 +143,7 @@ public final class LabelUtil {
 
     public static void applyLookup(ParseContext docHandler, BorderSet2 bs,
                                    RtfControlToken rtfControl) {
-        Color2 color = docHandler.palette.lookup(rtfControl.getParam());
+        Color2 color = docHandler.colorTable.getColor(rtfControl.getParam());
         // The reset comes first so the looked-up colour is not cleared.
         bs.reset();
         bs.color = color;
