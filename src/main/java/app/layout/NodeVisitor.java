@@ -163,6 +163,10 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
+	public int visitBookmarkEnd(BookmarkEnd node) {
+		return 0;
+	}
+
 	public int visitCellEnd(CellNode node) {
 		return 0;
 	}

@@ -42,10 +42,10 @@ public final class TreeBuilderVisitor extends NodeVisitor {
       for (DocumentNode node : this.pendingNodes) {
          switch (node.getNodeType()) {
             case 9:
-               this.listHandler.appendNodeB((ListNodeB)node);
+               this.listHandler.onBookmarkStart((BookmarkStart)node);
                break;
             case 10:
-               this.listHandler.appendNodeA((ListNodeA)node);
+               this.listHandler.onBookmarkEnd((BookmarkEnd)node);
                break;
             case 31:
                this.nodeEditor.writeLayout2((Layout2)node);
@@ -68,27 +68,27 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitListNodeA(ListNodeA node) {
+   public int visitBookmarkEnd(BookmarkEnd node) {
       // Nested nodes are dropped, not queued.
       if (this.isNested()) {
          return 0;
-      } else if (!this.listHandler.canWriteNow() && node.getAnchorType() != 6) {
+      } else if (!this.listHandler.isSupported() && node.getAnchorType() != 6) {
          BitmapUtils.append(this.pendingNodes, node);
       } else {
-         this.listHandler.appendNodeA(node);
+         this.listHandler.onBookmarkEnd(node);
       }
 
       return 0;
    }
 
    @Override
-   public int visitListNodeB(ListNodeB node) {
+   public int visitBookmarkStart(BookmarkStart node) {
       if (this.isNested()) {
          return 0;
-      } else if (!this.listHandler.canWriteNow() && node.getAnchorType() != 6) {
+      } else if (!this.listHandler.isSupported() && node.getAnchorType() != 6) {
          BitmapUtils.append(this.pendingNodes, node);
       } else {
-         this.listHandler.appendNodeB(node);
+         this.listHandler.onBookmarkStart(node);
       }
 
       return 0;
