@@ -32,7 +32,7 @@ public final class ChildCollector extends BaseNode {
         if (style == null) {
          queries = new Dimensions();
       } else {
-         queries = style.dimensions;
+         queries = style.customCap;
       }
 
         ArrayList e = CharUtil.collectChildren(elem, new RenderFlags(queries, false, false, false)).getItems();
