@@ -24,36 +24,36 @@ public final class TableReader {
     private void readHeader(BinaryInput in) {
             in.readWord();
             in.readWord();
-            // The 32-bit offset is read unsigned, then narrowed to int.
+            // The 32-bit flag word is read unsigned, then narrowed to int.
             int syncOffset = (int) (in.readInt() & 0xFFFFFFFFL);
 
             TableParser tp = new TableParser(in, this.tableData);
-            tp.offset = syncOffset;
+            tp.flags = syncOffset;
 
 
-            int field1 = tp.readField(1, 4, 31999);
-            int field2 = tp.readField(2, 4, 31999);
-            tp.readField(4, 4, 31265);
-            tp.readField(8, 4, 31270);
-            tp.readField(16, 4, 31275);
-            tp.readField(32, 4, 31280);
+            int field1 = tp.parseField(1, 4, 31999);
+            int field2 = tp.parseField(2, 4, 31999);
+            tp.parseField(4, 4, 31265);
+            tp.parseField(8, 4, 31270);
+            tp.parseField(16, 4, 31275);
+            tp.parseField(32, 4, 31280);
 
-            tp.readField(64, 2, 31285);
+            tp.parseField(64, 2, 31285);
 
-            tp.readField(128, 2, 31290);
-            tp.readField(512, 2, 31295);
+            tp.parseField(128, 2, 31290);
+            tp.parseField(512, 2, 31295);
 
-            int field2048 = tp.readField(2048, 4, 31999);
-            int field4096 = tp.readField(4096, 4, 31999);
-            int field8192 = tp.readField(8192, 4, 31999);
-            int field16384 = tp.readField(16384, 4, 31999);
+            int field2048 = tp.parseField(2048, 4, 31999);
+            int field4096 = tp.parseField(4096, 4, 31999);
+            int field8192 = tp.parseField(8192, 4, 31999);
+            int field16384 = tp.parseField(16384, 4, 31999);
 
             // The block reads take values returned by the earlier field reads, so those fields
             // must be read first.
             tp.readBlock(1, field1, 31300);
             tp.readBlock(2, field2, 31305);
 
-            tp.readFlag(256, 31026);
+            tp.parseSimple(256, 31026);
             tp.readBlock(2048, field2048, 31310);
             tp.readBlock(4096, field4096, 31315);
             tp.readBlock(8192, field8192, 31320);
