@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import app.data.repository.DataRepository;
@@ -47,8 +48,14 @@ public class AppStartTest {
         assertEquals("a.pdf", recent.get(0).getName());
         assertEquals(Long.valueOf(10L), recent.get(0).getSize());
 
+        for (int i = 0; i < 100 && offMain(() -> repository.readerDb.bookmarkDao().getBookmarkFileByPath("/sdcard/b.pdf")) == null; i++) {
+            Thread.sleep(20);
+        }
+        assertNotNull(offMain(() -> repository.readerDb.bookmarkDao().getBookmarkFileByPath("/sdcard/b.pdf")));
         repository.removeBookmark("/sdcard/b.pdf", ok -> null);
-        Thread.sleep(200);
+        for (int i = 0; i < 100 && offMain(() -> repository.readerDb.bookmarkDao().getBookmarkFileByPath("/sdcard/b.pdf")) != null; i++) {
+            Thread.sleep(20);
+        }
         assertNull(offMain(() -> repository.readerDb.bookmarkDao().getBookmarkFileByPath("/sdcard/b.pdf")));
     }
 
