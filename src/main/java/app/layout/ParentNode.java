@@ -692,7 +692,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
          if (!attribute && childType != 7)
          {
             final NodeSet<DocumentNode> topBranch = new NodeSet<>();
-            LabelUtil.markInvalidNodes(node, topBranch);
+            DrawingWriter2.markInvalidNodes(node, topBranch);
 
             // If the node itself was not collected, only its collected sub-nodes are removed, as
             // one batch. The node stays attached.
