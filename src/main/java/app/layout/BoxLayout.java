@@ -131,7 +131,7 @@ public final class BoxLayout
             // above.
             if (this.box.isHorizontal())
             {
-                this.box.leftOffset = DrawingWriter2.getColumnSpan(this.box);
+                this.box.leftOffset = app.doc.layout.LabelUtil.getColumnSpan(this.box);
             }
 
             offsetValue = this.box.getParent().getBaseline();
@@ -220,7 +220,7 @@ public final class BoxLayout
                 // boxes.
                 if (this.box.isHorizontal())
                 {
-                    this.box.leftOffset = DrawingWriter2.getColumnSpan(this.box);
+                    this.box.leftOffset = app.doc.layout.LabelUtil.getColumnSpan(this.box);
                 }
 
                 this.box.leftOffset += widthDifference;
@@ -228,7 +228,7 @@ public final class BoxLayout
 
                 if (this.box.isHorizontal())
                 {
-                    this.box.leftOffset = DrawingWriter2.getColumnSpan(this.box);
+                    this.box.leftOffset = app.doc.layout.LabelUtil.getColumnSpan(this.box);
                 }
             }
         }

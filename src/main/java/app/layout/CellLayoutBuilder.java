@@ -92,7 +92,7 @@ public final class CellLayoutBuilder {
             }
             DocumentSource group = new DocumentSource();
             group.addAll(shapes);
-            BitmapUtils.addTo(this.blocks, LabelUtil.buildPaths(group, area, labels, true));
+            BitmapUtils.addTo(this.blocks, app.doc.layout.LabelUtil.buildPaths(group, area, labels, true));
             this.index++;
         }
     }

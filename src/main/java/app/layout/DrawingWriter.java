@@ -87,7 +87,7 @@ public final class DrawingWriter
         ShapeStyleBase shapestylebase = textstyle.shapeStyle;
         if (shapestylebase != null)
         {
-            DrawingWriter2.writeShapeStyle("a", shapestylebase, writecontext);
+            LabelUtil.writeShapeStyle("a", shapestylebase, writecontext);
         }
         markupwriter.endElement(false);
     }

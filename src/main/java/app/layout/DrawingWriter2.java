@@ -436,13 +436,13 @@ public final class DrawingWriter2 {
             case 3:
             {
                 DocumentNode firstRow = control.getDocument().importNode(node, true, 0, null);
-                insertRowOrCell(control, firstRow, true);
+                LabelUtil.insertRowOrCell(control, firstRow, true);
                 break;
             }
             case 4:
             {
                 DocumentNode topCell = control.getDocument().importNode(node, true, 0, null);
-                insertRowOrCell(control, topCell, false);
+                LabelUtil.insertRowOrCell(control, topCell, false);
                 break;
             }
             default:
@@ -479,7 +479,7 @@ public final class DrawingWriter2 {
     public static boolean isSameContainer(SpanPair pair)
     {
         // True only for a collapsed span: no data, the same node at both ends, and equal offsets.
-        return hasNoData(pair) && pair.getStart().node == pair.getEnd().node && pair.getStartOffset() == pair.getEndOffset();
+        return app.doc.layout.LabelUtil.hasNoData(pair) && pair.getStart().node == pair.getEnd().node && pair.getStartOffset() == pair.getEndOffset();
     }
 
 
@@ -724,14 +724,14 @@ public final class DrawingWriter2 {
 
         // The properties group is written only when math properties, control format or input-field
         // columns are present.
-        if (properties.getCount() > 0 || drop.getCount() != 0 || isNonEmptyField(properties))
+        if (properties.getCount() > 0 || drop.getCount() != 0 || LabelUtil.isNonEmptyField(properties))
         {
             String closingTag = tag + "Pr";
             writer.openGroup();
             writer.writeKeyword(closingTag);
             writeMathProps(properties, writer);
 
-            if (isNonEmptyField(properties))
+            if (LabelUtil.isNonEmptyField(properties))
             {
                 // When isNonEmptyField holds, mathProperties is expected to be an InputField2.
                 InputField2 inputField = (InputField2)node.mathProperties;
@@ -786,7 +786,7 @@ public final class DrawingWriter2 {
 
             // Control properties are written inside the same properties group, before it is
             // closed.
-            writeCtrlProps(drop, context);
+            LabelUtil.writeCtrlProps(drop, context);
 
             writer.closeGroup();
         }
@@ -823,8 +823,8 @@ public final class DrawingWriter2 {
       separator.fill = new BrushValue(Color2.DEFAULT_COLOR);
       descriptor.add(separator);
       FontMetricsCache textFont = getPreferredFont(resources, 8.25F);
-      descriptor.add(new TextElement(textFont, Color2.DEFAULT_COLOR, Color2.SECONDARY, GeometryUtil.packPoint(7.5F, 68.25F), truncateToWidth(subject, textFont), 0.0F));
-      descriptor.add(new TextElement(textFont, Color2.DEFAULT_COLOR, Color2.SECONDARY, GeometryUtil.packPoint(7.5F, 80.25F), truncateToWidth(senderName, textFont), 0.0F));
+      descriptor.add(new TextElement(textFont, Color2.DEFAULT_COLOR, Color2.SECONDARY, GeometryUtil.packPoint(7.5F, 68.25F), LabelUtil.truncateToWidth(subject, textFont), 0.0F));
+      descriptor.add(new TextElement(textFont, Color2.DEFAULT_COLOR, Color2.SECONDARY, GeometryUtil.packPoint(7.5F, 80.25F), LabelUtil.truncateToWidth(senderName, textFont), 0.0F));
    }
 
    public static void writeEmbeddedObject(TagWriter writer, EmbeddedWriter payloadWriter) {
@@ -938,7 +938,7 @@ public final class DrawingWriter2 {
 
    public static DocumentSource createPageWithAnnotations(ParentPart part, boolean trackChanges) {
       DocumentSource descriptor = createPageFromBounds(part, trackChanges);
-      ArrayList<Drawable> commentShapes = collectItems(part);
+      ArrayList<Drawable> commentShapes = app.doc.layout.LabelUtil.collectItems(part);
       Holder<ArrayList<Drawable>> inkShapes = new Holder<ArrayList<Drawable>>(null);
       Holder<ArrayList<Drawable>> ovalShapes = new Holder<ArrayList<Drawable>>(null);
       collectFragments(part, inkShapes, ovalShapes);
@@ -956,7 +956,7 @@ public final class DrawingWriter2 {
       addHeaderText(descriptor, resources, subject, senderName);
       FontMetricsCache textFont = getPreferredFont(resources, 8.25F);
       // This line sits 12 below the sender line, matching the header's row spacing.
-      descriptor.add(new TextElement(textFont, Color2.DEFAULT_COLOR, Color2.SECONDARY, GeometryUtil.packPoint(7.5F, 92.25F), truncateToWidth(MessageFormatter.format("Signed by: {0}", signedBy), textFont), 0.0F));
+      descriptor.add(new TextElement(textFont, Color2.DEFAULT_COLOR, Color2.SECONDARY, GeometryUtil.packPoint(7.5F, 92.25F), LabelUtil.truncateToWidth(MessageFormatter.format("Signed by: {0}", signedBy), textFont), 0.0F));
       FaxParams bitmapInfo = BitmapCodec.readInfo(signatureBitmap);
       float width = bitmapInfo.imageWidth;
       float height = bitmapInfo.imageHeight;
@@ -1230,7 +1230,7 @@ public final class DrawingWriter2 {
       if (styles != null) {
          AttributeMap attributeMap = currentElement.attributes;
          if (attributeMap.contains(4330)) {
-            resolveFonts((CellStyle)attributeMap.get(4330), styles);
+            LabelUtil.resolveFonts((CellStyle)attributeMap.get(4330), styles);
          }
 
          for (Integer styleId : RowProperties.borderKeys.getKeys()) {
@@ -1438,7 +1438,7 @@ public final class DrawingWriter2 {
          fill = wrapWithAlpha(fillInfo.getColor(), fillInfo.getAlpha());
       } else {
          PatternPaint paint = new PatternPaint(anchor, frameBounds);
-         applyGradientStops(shape, paint);
+         LabelUtil.applyGradientStops(shape, paint);
          fill = paint;
       }
 

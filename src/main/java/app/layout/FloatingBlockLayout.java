@@ -166,7 +166,7 @@ public final class FloatingBlockLayout extends Metrics
             // 20 and ends at 30, so it overflows.
             if (item.getHeight() + startY > limit)
             {
-                int mode = DrawingWriter2.computeFitMode(item, limit - startY, true);
+                int mode = LabelUtil.computeFitMode(item, limit - startY, true);
                 // For fit modes 5 and 6 the overflowing box is dropped and the previous one ends
                 // the chain. If the first box is dropped, the result is false.
                 if (mode == 5 || mode == 6)

@@ -746,7 +746,7 @@ public final class FlowLayout {
                                 RayCast ray = new RayCast(r, 0.0, label.getMidAngle());
                                 long startPoint = ray.hitTest();
                                 // x is read from the low 32 bits of each packed point.
-                                long[] anchors = DrawingWriter2.computeTickPoints(startPoint, label);
+                                long[] anchors = LabelUtil.computeTickPoints(startPoint, label);
 
                                 if (isDoughnut) {
                                     // skip the label when any corner falls inside the ring segment
@@ -804,7 +804,7 @@ public final class FlowLayout {
                             default:
                                 // Other positions take their tick points from the label's own
                                 // position.
-                                DrawingWriter2.writeExtLst(label, DrawingWriter2.computeTickPoints(label.position, label));
+                                DrawingWriter2.writeExtLst(label, LabelUtil.computeTickPoints(label.position, label));
                         }
                     }
 

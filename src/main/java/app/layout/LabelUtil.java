@@ -154,7 +154,7 @@ public final class LabelUtil {
         JsonFormattable m01 = JsonFormattable.DEFAULT_VALUE;
         // The default value goes through writeDate. Any other value is written as a packed int.
         if (JsonFormattable.equalsValue(t1, m01)) {
-            writeDate(m01, yu);
+            app.doc.layout.LabelUtil.writeDate(m01, yu);
         } else {
             yu.writeInt(packDate(t1.getValue()));
         }
@@ -271,7 +271,7 @@ public final class LabelUtil {
         // bs1 takes precedence over bs. When both are null, a solid brush of kq1 at full alpha is
         // returned instead of a pattern.
         if (bs1 != null) bs = bs1;
-        if (bs == null) return new BrushValue(applyAlpha(kq1, 1.0));
+        if (bs == null) return new BrushValue(app.doc.layout.LabelUtil.applyAlpha(kq1, 1.0));
         Shape2 shape = new Shape2(bs, 0);
         shape.tiled = true;
         shape.colors = new Color2[]{Color2.WHITE, kq1, Color2.BLACK, kq2};
@@ -1137,7 +1137,7 @@ public final class LabelUtil {
             // The bitwise OR does not short-circuit, so all eight values are written in this fixed
             // order. Each present value sets its bit, from 1 for the first id up to 128 for the
             // last.
-            int mask = 0 | (writeOptionalValue(valueWriter, state, 1592) ? 1 : 0) | (writeOptionalValue(valueWriter, state, 1593) ? 2 : 0) | (writeOptionalValue(valueWriter, state, 1594) ? 4 : 0) | (writeOptionalValue(valueWriter, state, 1595) ? 8 : 0) | (writeOptionalValue(valueWriter, state, 1360) ? 16 : 0) | (writeOptionalValue(valueWriter, state, 1380) ? 32 : 0) | (writeOptionalValue(valueWriter, state, 1350) ? 64 : 0) | (writeOptionalValue(valueWriter, state, 1370) ? 128 : 0);
+            int mask = 0 | (app.doc.layout.LabelUtil.writeOptionalValue(valueWriter, state, 1592) ? 1 : 0) | (app.doc.layout.LabelUtil.writeOptionalValue(valueWriter, state, 1593) ? 2 : 0) | (app.doc.layout.LabelUtil.writeOptionalValue(valueWriter, state, 1594) ? 4 : 0) | (app.doc.layout.LabelUtil.writeOptionalValue(valueWriter, state, 1595) ? 8 : 0) | (app.doc.layout.LabelUtil.writeOptionalValue(valueWriter, state, 1360) ? 16 : 0) | (app.doc.layout.LabelUtil.writeOptionalValue(valueWriter, state, 1380) ? 32 : 0) | (app.doc.layout.LabelUtil.writeOptionalValue(valueWriter, state, 1350) ? 64 : 0) | (app.doc.layout.LabelUtil.writeOptionalValue(valueWriter, state, 1370) ? 128 : 0);
             int flags = item.flags;
             if (flags != 0) {
                 valueWriter.writeShort((short) flags);
@@ -1243,16 +1243,16 @@ public final class LabelUtil {
 			// Three keys share the \mchr tag.
 			case 15045:
 			case 15280:
-				writeTextWithChar(writer, "\\mchr", ((Character)value).charValue());
+				DrawingWriter2.writeTextWithChar(writer, "\\mchr", ((Character)value).charValue());
 				break;
 			case 15200:
-				writeTextWithChar(writer, "\\msepChr", ((Character)value).charValue());
+				DrawingWriter2.writeTextWithChar(writer, "\\msepChr", ((Character)value).charValue());
 				break;
 			case 15180:
-				writeTextWithChar(writer, "\\mbegChr", ((Character)value).charValue());
+				DrawingWriter2.writeTextWithChar(writer, "\\mbegChr", ((Character)value).charValue());
 				break;
 			case 15190:
-				writeTextWithChar(writer, "\\mendChr", ((Character)value).charValue());
+				DrawingWriter2.writeTextWithChar(writer, "\\mendChr", ((Character)value).charValue());
 				break;
 			case 15160:
 				writer.writeTag("\\mnoBreak", ((Boolean)value).booleanValue() ? "on" : "off", 0);
@@ -2027,7 +2027,7 @@ public final class LabelUtil {
                 {
                     // Narrow borders are repeated at double width. bwidth 4 repeats 8, while
                     // bwidth 12 repeats 12.
-                    writeRepeated(bitmap, bwidth * ((bwidth < 10) ? 2 : 1));
+                    app.doc.layout.LabelUtil.writeRepeated(bitmap, bwidth * ((bwidth < 10) ? 2 : 1));
                     ByteAccumulator baos = new ByteAccumulator(0);
                     try
                     {
@@ -2042,7 +2042,7 @@ public final class LabelUtil {
                 else
                 {
                     // Integer halving applies here, so bwidth 5 repeats 2.
-                    writeRepeated(bitmap, bwidth / 2);
+                    app.doc.layout.LabelUtil.writeRepeated(bitmap, bwidth / 2);
 
                     PngEncoder encoder = new PngEncoder(bitmap);
                     encoder.getSettings().setTransform(BitArrays.identityMatrix());
@@ -2560,10 +2560,10 @@ public final class LabelUtil {
                     // val and fact are left out at their defaults 0 and 1, compared with a
                     // tolerance rather than exactly.
                     if (!MathUtil.nearlyEqual(constr.offset, 0.0)) {
-                        w.optionalAttribute("val", formatNumber(constr.offset));
+                        w.optionalAttribute("val", app.doc.layout.LabelUtil.formatNumber(constr.offset));
                     }
                     if (!MathUtil.nearlyEqual(constr.scale, 1.0)) {
-                        w.optionalAttribute("fact", formatNumber(constr.scale));
+                        w.optionalAttribute("fact", app.doc.layout.LabelUtil.formatNumber(constr.scale));
                     }
                     w.endElement(false);
                 }
@@ -2839,7 +2839,7 @@ public final class LabelUtil {
                             node = lt.findFollowing(lt1);
 
                             int rxOffset = lt1.position +
-                                           getMaxExtent(lt1, includeTabs);
+                                           app.doc.layout.LabelUtil.getMaxExtent(lt1, includeTabs);
                             // Without a following node, the slot can only be pulled back. adjust
                             // is min(0, dx - rxOffset), so dx 500 and rxOffset 600 give -100,
                             // while dx 700 gives 0, and the offset is never pushed right.
@@ -3518,7 +3518,7 @@ public final class LabelUtil {
         XmlWriter xmlWriter = context.writer;
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
-          writeSortKeys(series, context, false);
+          DrawingWriter2.writeSortKeys(series, context, false);
           ChildNode.writePictureOptions(series.getFormat().getPictureOptions(), xmlWriter, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
@@ -3538,7 +3538,7 @@ public final class LabelUtil {
         XmlWriter xmlWriter = context.writer;
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
-          writeSortKeys(series, context, false);
+          DrawingWriter2.writeSortKeys(series, context, false);
           ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
@@ -3557,7 +3557,7 @@ public final class LabelUtil {
         MarkupWriter xmlWriter = context.writer;
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
-          writeSortKeys(series, context, false);
+          DrawingWriter2.writeSortKeys(series, context, false);
           ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
@@ -3572,7 +3572,7 @@ public final class LabelUtil {
         XmlWriter xmlWriter = context.writer;
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
-          writeSortKeys(series, context, false);
+          DrawingWriter2.writeSortKeys(series, context, false);
           ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
@@ -3595,7 +3595,7 @@ public final class LabelUtil {
         XmlWriter xmlWriter = context.writer;
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
-          writeSortKeys(series, context, false);
+          DrawingWriter2.writeSortKeys(series, context, false);
           // An explosion of -1 means unset, and no element is written.
           if (series.getFormat().getExplosion() != -1)
             xmlWriter.writeElement(ChildNode.qualifiedName("explosion", false), "val", series.getFormat().getExplosion()); 
@@ -3613,7 +3613,7 @@ public final class LabelUtil {
         XmlWriter xmlWriter = context.writer;
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
-          writeSortKeys(series, context, false);
+          DrawingWriter2.writeSortKeys(series, context, false);
           // Slot 2 of the format must hold a Boolean. A null value throws NullPointerException
           // when unboxed.
           xmlWriter.writeElement(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getFormat().props.getValue(2)).booleanValue());
@@ -3647,7 +3647,7 @@ public final class LabelUtil {
         MarkupWriter xmlWriter = context.writer;
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
-          writeSortKeys(series, context, false);
+          DrawingWriter2.writeSortKeys(series, context, false);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
           writeSeriesList(series, context, false);
@@ -3658,7 +3658,7 @@ public final class LabelUtil {
         XmlWriter xmlWriter = context.writer;
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
-          writeSortKeys(series, context, false);
+          DrawingWriter2.writeSortKeys(series, context, false);
           xmlWriter.writeElement(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getFormat().props.getValue(2)).booleanValue());
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
@@ -3703,7 +3703,7 @@ public final class LabelUtil {
           // the same rule.
           if (formatIndex >= 0)
             xmlWriter.writeIntAttribute("formatIdx", formatIndex); 
-          writeSortKeys(series, context, true);
+          DrawingWriter2.writeSortKeys(series, context, true);
           MarkerFormat valueColors = series.valueColors;
           // valueColors is written only when at least one of the min, mid and max colors is set.
           if (valueColors != null && !(valueColors.minColor == null && valueColors.midColor == null && valueColors.maxColor == null)) {
@@ -4700,7 +4700,7 @@ public final class LabelUtil {
             // Within one grandparent, siblings are skipped until node is reached; a change of
             // grandparent or the end adds the next sibling to siblingPath.
             do {
-                sibling = findNextSibling(sibling);
+                sibling = app.layout.engine.LabelUtil.findNextSibling(sibling);
                 if (sibling == null || siblingParent.getParent() != sibling.getParent().getParent()) {
                     continue outer;
                 }
@@ -4834,8 +4834,8 @@ public final class LabelUtil {
                     xs[j] = Float.intBitsToFloat((int) rhs[j]);
                     ys[j] = GeometryUtil.unpackY(rhs[j]);
                 }
-                float[] solvedX = solveSpline(xs);
-                float[] solvedY = solveSpline(ys);
+                float[] solvedX = app.doc.layout.LabelUtil.solveSpline(xs);
+                float[] solvedY = app.doc.layout.LabelUtil.solveSpline(ys);
                 for (int j = 0; j < segments; j++) {
                     firstControls[j] = GeometryUtil.packPoint(solvedX[j], solvedY[j]);
                 }
@@ -4889,9 +4889,9 @@ public final class LabelUtil {
         }
         long[] result = new long[knots.length * 3 - 2];
         for (int i = 0; i < knots.length; i++) {
-            long previous = interpolatePrev(knots, i);
+            long previous = app.doc.layout.LabelUtil.interpolatePrev(knots, i);
             long current = knots[i];
-            long next = interpolateNext(knots, i);
+            long next = app.doc.layout.LabelUtil.interpolateNext(knots, i);
             int currentX = (int) current;
             float x = Float.intBitsToFloat(currentX);
             int previousX = (int) previous;
@@ -5479,7 +5479,7 @@ public final class LabelUtil {
                     // The buffer is released before writeRepeated works on the image, and a fresh
                     // one is wrapped afterwards so the shift below sees writeRepeated's output.
                     pixels.release();
-                    writeRepeated(padded, pad);
+                    app.doc.layout.LabelUtil.writeRepeated(padded, pad);
 
                     // Move each pixel's last channel one pixel forward, wrapping the last into the first
                     pixels = padded.wrapPixels();
@@ -5808,7 +5808,7 @@ public final class LabelUtil {
 
     public static void applyGradientStops(ContainerShape element, GradientFill fill) {
         GradientStop[] gradientStopArray;
-        if (hasNoData(element.getGradient())) {
+        if (app.doc.layout.LabelUtil.hasNoData(element.getGradient())) {
             GradientSpec ls = element.getGradient();
             Color2 color = ls.getStartColor();
             Color2 color2 = LayoutUtil.resolveThemeColor(ls.getEndColorSpec(), element);
@@ -6039,7 +6039,7 @@ public final class LabelUtil {
         props.setEastAsianFont("MS Gothic");
         props.setComplexScriptFont("MS Gothic");
         props.set(400, 1);
-        LabelUtil.insertContent(sdtPr, node);
+        DrawingWriter2.insertContent(sdtPr, node);
     }
 
     public static LruCache<ShapeTypeInfo> shapeTypeCache;
@@ -6751,7 +6751,7 @@ public final class LabelUtil {
 		{
 			writer.openGroup();
 			writer.writeControl("\\*\\protend");
-			writer.writeText(buildColorTag(context, c), 0);
+			writer.writeText(DrawingWriter2.buildColorTag(context, c), 0);
 			writer.closeGroup();
 		}
 	}
@@ -7002,7 +7002,7 @@ public final class LabelUtil {
 		TagWriter writer = context.writer;
 		writer.openGroup();
 		writer.writeControl("\\*\\protstart");
-		writer.writeText(buildColorTag(context, k), 0);
+		writer.writeText(DrawingWriter2.buildColorTag(context, k), 0);
 		if(k.isColumnRange())
 		{
 			// The first column is the low 7 bits of the foreground value, for example 0x85 gives
@@ -8556,7 +8556,7 @@ public final class LabelUtil {
         }
         if (shape.getShapeType() == 2) {
             // Only roundrect (type 2) gets arcsize.
-            attributeWriter.writeProperty("arcsize", ValueFormatter.formatArcSize(getRowSpacing(shape)));
+            attributeWriter.writeProperty("arcsize", ValueFormatter.formatArcSize(app.doc.layout.LabelUtil.getRowSpacing(shape)));
         }
         writeRangeValue(propertySink, lruCache, 4125, 4126, "coordorigin");
         writeRangeValue(propertySink, lruCache, 4127, 4128, "coordsize");
@@ -8698,9 +8698,9 @@ public final class LabelUtil {
         // Otherwise, linked objects get their data from the OLE info.
         if (oleInfo.getPackage() != null && !shape.isPictureOnly()) {
             StoragePart part = context.document.parts.getPart(oleInfo.getPackage().getId());
-            writeEmbeddedObject(writer, new ObjectDataWriter(oleInfo.getProgId(), part, extractImageBytes(shape)));
+            writeEmbeddedObject(writer, new ObjectDataWriter(oleInfo.getProgId(), part, DrawingWriter2.extractImageBytes(shape)));
         } else if (oleInfo.isLinked()) {
-            writeEmbeddedObject(writer, new EmbeddedDataWriter(oleInfo, extractImageBytes(shape)));
+            writeEmbeddedObject(writer, new EmbeddedDataWriter(oleInfo, DrawingWriter2.extractImageBytes(shape)));
         }
         // The \result group holds the rendered fallback. The three endGroup calls close the inner
         // group, \result and \object, in that order.
@@ -8846,7 +8846,7 @@ public final class LabelUtil {
         if (!NodeUtil.isInline(node)) {
             throw new IllegalStateException(MessageFormatter.format("Can not insert such node at {0} level", rowLevel ? "Row" : "Cell"));
         }
-        insertInline(node, control);
+        DrawingWriter2.insertInline(node, control);
     }
 
     public static void writeBookmarkFormField(Disposable context, BookmarkNode bookmark, int direction) {
@@ -9111,7 +9111,7 @@ public final class LabelUtil {
             throw new RuntimeException(e);
         }
         paragraph.appendChild(image);
-        insertContent(control, paragraph);
+        DrawingWriter2.insertContent(control, paragraph);
     }
 
     public static void writeMoveToField(Disposable context, PictureElement2 element, int direction) {

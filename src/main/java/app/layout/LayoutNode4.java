@@ -537,11 +537,11 @@ public class LayoutNode4 extends LayoutBox3 {
         // Built once and cached; nothing here clears cachedStream.
         if (this.cachedStream == null) {
             DocumentSource result = new DocumentSource();
-            ArrayList overlays = LabelUtil.collectItems(this);
+            ArrayList overlays = app.doc.layout.LabelUtil.collectItems(this);
             Flag gridLine = null;
             Holder top = new Holder<>(null);
             Holder bottom = new Holder<>(null);
-            LabelUtil.collectFragments(this, top, bottom);
+            DrawingWriter2.collectFragments(this, top, bottom);
             ArrayList topItems = (ArrayList) top.value;
             ArrayList items = (ArrayList) bottom.value;
             BitmapUtils.addAll(items, overlays);

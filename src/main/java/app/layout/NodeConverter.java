@@ -74,7 +74,7 @@ public class NodeConverter implements Renderer {
             Shape child = (Shape) iterator.next();
             if (!child.getPropertyBag().isEmpty()) {
                 // The stream is also recorded against its child in the accessor's state.
-                DocumentStream2 stream = LabelUtil.createRenderer(child).convert(params);
+                DocumentStream2 stream = DrawingWriter2.createRenderer(child).convert(params);
                 documentSource.add(stream);
                 ((ContextAccessor) params.accessor).getState().streams.put(child, stream);
             } else {

@@ -26,7 +26,7 @@ public final class PatternFill extends Element2 {
     public final BorderSet2 toBorderSet(DrawContext context) {
         Color2 color21 = this.resolveFillColor(context);
         Color2 color22 = this.getFillBrush().resolve(context.getTheme(), context.colorMap);
-        return DrawingWriter2.buildFenceLayout(this.blendMode, color21, color22);
+        return LabelUtil.buildFenceLayout(this.blendMode, color21, color22);
     }
 
     @Override

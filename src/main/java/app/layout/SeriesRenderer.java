@@ -217,7 +217,7 @@ public final class SeriesRenderer {
                 boolean notBackground = chartData.isNotBackground();
                 // Background shapes, shape type 20 and plain images get no fill, as do shapes
                 // whose options are not filled.
-                if (!notBackground && chartData.getShapeType() != 20 && !DrawingWriter2.isPlainImage(this.chartData)) {
+                if (!notBackground && chartData.getShapeType() != 20 && !LabelUtil.isPlainImage(this.chartData)) {
                     float rotation = chartData.hasRotation() ? (float) chartData.getRotationAngle() : 0.0F;
                     long size = geometry.size;
                     if (this.textStyle == null) this.textStyle = new FillInfo(this.chartData);
@@ -354,7 +354,7 @@ public final class SeriesRenderer {
                         }
                         case 6:
                             // Simple shapes and special opcodes fall through to the kind 5 fill.
-                            if (!target.isSimpleShape() && !DrawingWriter2.isSpecialOpcode(target)) {
+                            if (!target.isSimpleShape() && !app.doc.layout.LabelUtil.isSpecialOpcode(target)) {
                                 // The path fill is centred on half the shape size: 100 by 40 gives
                                 // (50, 20).
                                 fill = DrawingWriter2.createPathFill(target, paint,
@@ -363,7 +363,7 @@ public final class SeriesRenderer {
                             }
                             // otherwise handled like case 5
                         case 5:
-                            fill = DrawingWriter2.createShapeFill(target, size);
+                            fill = LabelUtil.createShapeFill(target, size);
                             break;
                         default:
                             // Unknown fill kinds fall back to a solid fill.

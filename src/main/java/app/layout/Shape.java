@@ -171,12 +171,12 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	 * they are stored.
 	 */
 	public void setHeight(double height) {
-		height = DrawingWriter2.checkDimension(this, height, true, "height");
+		height = app.doc.layout.LabelUtil.checkDimension(this, height, true, "height");
 		if (this.hasFixedAspect()) {
 			long size = this.getSizePacked();
 			double scale = height / BitmapUtils.unpackHeight(size);
 			double width = (double) Float.intBitsToFloat((int) size) * scale;
-			width = DrawingWriter2.checkDimension(this, width, true, "width");
+			width = app.doc.layout.LabelUtil.checkDimension(this, width, true, "width");
 			this.setWidthValue(width, true);
 		}
 
@@ -247,12 +247,12 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	}
 
 	public void setWidth(double width) {
-		width = DrawingWriter2.checkDimension(this, width, true, "width");
+		width = app.doc.layout.LabelUtil.checkDimension(this, width, true, "width");
 		if (this.hasFixedAspect()) {
 			long size = this.getSizePacked();
 			double scale = width / (double) Float.intBitsToFloat((int) size);
 			double height = scale * BitmapUtils.unpackHeight(size);
-			height = DrawingWriter2.checkDimension(this, height, true, "height");
+			height = app.doc.layout.LabelUtil.checkDimension(this, height, true, "height");
 			this.setHeightValue(height, true);
 		}
 
@@ -728,13 +728,13 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	 * container.
 	 */
 	public final void autoSizeToSlide(double width, double height) {
-		Dimension2 size = DrawingWriter2.resolveSize(this, width, height);
+		Dimension2 size = app.doc.layout.LabelUtil.resolveSize(this, width, height);
 		double maxHeight = 1584.0D;
 		boolean limitToContainer = true;
 		// Container limiting is considered only when a requested dimension is not positive. The
 		// shape must also have a parent, and both requested sides must be under 1584.
 		if (!(width > 0.0D) || !(height > 0.0D)) {
-			Dimension2 requested = DrawingWriter2.resolveSize(this, width, height);
+			Dimension2 requested = app.doc.layout.LabelUtil.resolveSize(this, width, height);
 			if (this.getParentNode() != null) {
 				if (!(requested.width >= 1584.0D) && !(requested.height >= 1584.0D)) {
 					CellNode cell = (CellNode) this.getAncestor(7);
@@ -747,7 +747,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 							limitToContainer = false;
 						}
 					} else {
-						Dimension2 bounds = DrawingWriter2.computeBounds(this, (ElementContext) this.getAncestor(8));
+						Dimension2 bounds = LabelUtil.computeBounds(this, (ElementContext) this.getAncestor(8));
 						// Outside a cell, the container limits the shape only when the request
 						// exceeds a non-empty container bound.
 						if (!(requested.width > bounds.width) && !(requested.height > bounds.height) || bounds.isEmpty()) {
@@ -773,7 +773,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 				maxHeight = groupShape.getHeight();
 				limit.height = maxHeight;
 			} else if (cell == null) {
-				Dimension2 bounds = DrawingWriter2.computeBounds(this, context);
+				Dimension2 bounds = LabelUtil.computeBounds(this, context);
 				if (!bounds.isEmpty()) {
 					limit = bounds;
 				}

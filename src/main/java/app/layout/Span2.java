@@ -163,7 +163,7 @@ public abstract class Span2 extends Part implements LinkedNode {
         int contentWidth = getContentWidth();
         int spacingPx = 0;
         if (measured != 0) {
-            spacingPx = LabelUtil.scaleToPercent(measured, lineSize) + contentWidth * childSpan;
+            spacingPx = app.doc.layout.LabelUtil.scaleToPercent(measured, lineSize) + contentWidth * childSpan;
             spacingPx = Math.max(0, spacingPx);
         }
 
@@ -307,7 +307,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     public void finishLayout() {
-        LabelUtil.finishPendingBlock(this);
+        DrawingWriter2.finishPendingBlock(this);
         if (getParent() != null && getParent().parent != null && (getParent().parent.isAttached2()
             && !getParent().layoutSuspended)) {
             getParent().parent.relayout();

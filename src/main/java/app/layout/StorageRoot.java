@@ -311,7 +311,7 @@ public class StorageRoot
                                        ShapeRenderContext renderInfo)
     {
         PropertyBundle palette = fallback;
-        if (DrawingWriter2.needsWrapCheck(palette, anchorInfo))
+        if (LabelUtil.needsWrapCheck(palette, anchorInfo))
         {
             int cameraKind = DrawingWriter2.getCameraPresetType(palette.getCamera().presetType);
             Scene3DShape note = new Scene3DShape();
@@ -454,7 +454,7 @@ public class StorageRoot
             int rotationType = shape.getOrientation();
             boolean boundsSet = shape.ownerShape.hasSize();
             float direction =
-                    DrawingWriter2.getDirectionAngle(presetCamera);
+                    app.doc.layout.LabelUtil.getDirectionAngle(presetCamera);
             // Shape rotation is added only when the preset direction is non-zero.
             if (!MathUtil.isZero(direction))
                 direction += rotation;

@@ -93,8 +93,8 @@ public class TextNode5 extends Span2 {
 				boolean digitSpacing = (((MathFrame) getTextBox().settings).flags & 2048) != 0 ? true : false;
 				// Spacing between a CJK character and an adjacent letter or digit.
 				if (latinSpacing || digitSpacing) {
-					boolean cjk = DrawingWriter2.isCjkChar(lastChar);
-					if (cjk != DrawingWriter2.isCjkChar(firstChar)) {
+					boolean cjk = app.doc.layout.LabelUtil.isCjkChar(lastChar);
+					if (cjk != app.doc.layout.LabelUtil.isCjkChar(firstChar)) {
 						char cjkChar = cjk ? lastChar : firstChar;
 						char otherChar = (lastChar == cjkChar) ? firstChar : lastChar;
 						// Characters in U+FF01–U+FF60 and U+FFE0–U+FFE6, and the marks ・ ー ヽ ヾ,
@@ -305,7 +305,7 @@ public class TextNode5 extends Span2 {
 		// Zero means unset; the kind is then derived from the first character and stored for later
 		// calls.
 		if (maskedBits == 0) {
-			maskedBits = DrawingWriter2.charWidthClass(getText().charAt(0));
+			maskedBits = app.doc.layout.LabelUtil.charWidthClass(getText().charAt(0));
 			setKind2(maskedBits);
 		}
 		return maskedBits;
