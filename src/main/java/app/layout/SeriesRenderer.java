@@ -363,7 +363,7 @@ public final class SeriesRenderer {
                             }
                             // otherwise handled like case 5
                         case 5:
-                            fill = LabelUtil.createShapeFill(target, size);
+                            fill = DrawingWriter2.createShapeFill(target, size);
                             break;
                         default:
                             // Unknown fill kinds fall back to a solid fill.
