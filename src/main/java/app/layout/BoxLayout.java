@@ -499,7 +499,7 @@ public final class BoxLayout
             {
                 // The cursor node takes the next index, and the split falls after its predecessor.
                 copiedNode.setIndex(copiedIndex + 1);
-                copiedNode = NodeCursor.findPrevious((Span2) copiedNode.previous);
+                copiedNode = Cursor2.findPrevious((Span2) copiedNode.previous);
             }
 
             // When the break node lies in a later frame, nodes are pulled into this box up to and

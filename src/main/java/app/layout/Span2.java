@@ -879,7 +879,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     public final boolean hasFollowingBreak() {
         Part sibling = getNextSibling();
         while (true) {
-            Span2 candidate = NodeCursor.findNext((Span2) sibling);
+            Span2 candidate = Cursor2.findNext((Span2) sibling);
             if (candidate == null) {
                 return false;
             }
@@ -898,7 +898,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     public final boolean hasPrecedingBreak() {
         Part sibling = getPrevSibling();
         while (true) {
-            Span2 candidate = NodeCursor.findPrevious((Span2) sibling);
+            Span2 candidate = Cursor2.findPrevious((Span2) sibling);
             if (candidate == null) {
                 return false;
             }
@@ -985,7 +985,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     public final Span2 getFollowingBullet() {
-        Span2 bullet = NodeCursor.findNext((Span2) getNextSibling());
+        Span2 bullet = Cursor2.findNext((Span2) getNextSibling());
         return bullet != null && bullet.getNodeType() == 9217 ? bullet : null;
     }
 
@@ -1192,9 +1192,9 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     public final boolean matchesAncestorFlag(int mask) {
-        if (matchesFilter(NodeCursor.findPrevious((Span2) getPrevSibling()), mask)) {
+        if (matchesFilter(Cursor2.findPrevious((Span2) getPrevSibling()), mask)) {
             return true;
         }
-        return matchesFilter(NodeCursor.findNext((Span2) getNextSibling()), mask);
+        return matchesFilter(Cursor2.findNext((Span2) getNextSibling()), mask);
     }
 }
