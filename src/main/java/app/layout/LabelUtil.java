@@ -141,9 +141,9 @@ public final class LabelUtil {
             Matrix2 wp1 = new Matrix2();
             wp1.setRotation(f1, l2);
             f = wp1.transform(s1);
-            ug.setGeometry(GeometryUtil.scaleRect(rect, (float) l.getScale()), false);
+            ug.setGeometry(app.codec.ScaleVisitor.scaleRect(rect, (float) l.getScale()), false);
         } else {
-            Rectangle rect1 = GeometryUtil.unionRect(null, GeometryUtil.scaleRect(rect, (float) l.getScale()));
+            Rectangle rect1 = GeometryUtil.unionRect(null, app.codec.ScaleVisitor.scaleRect(rect, (float) l.getScale()));
             f = GeometryUtil.packPoint((float) m.getWidth(), (float) m.getHeight(), rect1);
             ug.setRect(rect1);
         }
