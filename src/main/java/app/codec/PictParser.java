@@ -270,7 +270,7 @@ public final class PictParser {
 						expanded[0 + 4 * j] = 0;
 						expanded[1 + 4 * j] = data[j];
 						expanded[2 + 4 * j] = data[count + j];
-						expanded[3 + 4 * j] = data[NumberUtil.multiplyDivideAdd(len, 2, comp, j)];
+						expanded[3 + 4 * j] = data[app.util.calc.TextMathUtils.multiplyDivideAdd(len, 2, comp, j)];
 
 					}
 					data = expanded;

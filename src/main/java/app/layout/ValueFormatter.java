@@ -25,7 +25,7 @@ public final class ValueFormatter {
     /** Table-driven CRC over the encoded bytes of the string without its '#' padding. */
     public static int checksum(String s) {
         // '#' padding is trimmed before encoding, so "#AB#" and "AB" give the same checksum.
-        byte[] data = CodePageEncoding.getDefault().getBytes(StringUtil.trim(s, '#'));
+        byte[] data = CodePageEncoding.getDefault().getBytes(app.codec.MessageFormatter.trim(s, '#'));
         CrcAlgorithm crc = new CrcAlgorithm();
         long value = crc.init;
         // A reflected algorithm shifts right, so its register must start from the bit-reversed
@@ -73,7 +73,7 @@ public final class ValueFormatter {
             }
             result.append(',');
         }
-        return StringUtil.trimEnd(result.toString(), ',');
+        return app.codec.MessageFormatter.trimEnd(result.toString(), ',');
     }
 
     public static String formatReference(BorderWidth b) {
@@ -197,7 +197,7 @@ public final class ValueFormatter {
     }
 
     public static int[] parseIntList(String value) {
-        String[] parts = StringUtil.split(value, ',');
+        String[] parts = app.codec.MessageFormatter.split(value, ',');
         int[] val = new int[parts.length];
         for (int i = 0; i < parts.length; i++) {
             // Each part is parsed as a double and rounded, so "2.6" becomes 3.
