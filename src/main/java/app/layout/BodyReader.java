@@ -129,7 +129,7 @@ public final class BodyReader {
                 }
                 return;
             case 4:
-                DrawingWriter2.insertFieldCode(readContext);
+                LabelUtil.insertFieldCode(readContext);
                 return;
             case 5:
                 DrawingWriter2.insertHyperlink(readContext);

@@ -90,7 +90,7 @@ public class BookmarkRange
         DocumentNode endBase = endBookmark;
 
         // Find the first node.
-        NodeLocation startLocation = DrawingWriter2.locateTextTarget(startBookmark, true);
+        NodeLocation startLocation = LabelUtil.locateTextTarget(startBookmark, true);
 
         // Find the last node.
         NodeLocation toLocation;
@@ -98,7 +98,7 @@ public class BookmarkRange
         // instead of a text target.
         if (endBookmark.position != 2)
         {
-            toLocation = DrawingWriter2.locateTextTarget(endBookmark, false);
+            toLocation = LabelUtil.locateTextTarget(endBookmark, false);
         }
         else
         {
@@ -356,7 +356,7 @@ public class BookmarkRange
             return cell != null ? new NodeLocation(cell, true, null, null) : location;
         }
 
-        return DrawingWriter2.locateTextTarget(targetNode, isStartAddress);
+        return LabelUtil.locateTextTarget(targetNode, isStartAddress);
     }
 
     /**

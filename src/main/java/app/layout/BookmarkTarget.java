@@ -25,7 +25,7 @@ public final class BookmarkTarget extends Selector {
 	@Override
 	public final String toSelector(boolean flag) {
 		// The flag is ignored; the result is "#" followed by the escaped id.
-		return "#" + DrawingWriter2.escapeName(this.id);
+		return "#" + LabelUtil.escapeName(this.id);
 	}
 
 	@Override

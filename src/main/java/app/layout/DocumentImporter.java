@@ -169,7 +169,7 @@ public final class DocumentImporter
 
 		for (Node n : nodeList)
 		{
-			String text = MessageFormatter.normalize(LabelUtil.extractText(n));
+			String text = MessageFormatter.normalize(DrawingWriter2.extractText(n));
 
 			if (text != null) sb.append(text);
 		}

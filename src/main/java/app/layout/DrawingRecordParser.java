@@ -248,7 +248,7 @@ public final class DrawingRecordParser
 
     short macros = reader.readInt16();
     short n = reader.readInt16();
-    String u = DrawingWriter2.readUnicodeString2(reader, n);
+    String u = app.doc.layout.LabelUtil.readUnicodeString2(reader, n);
     props.setQuery(u);
 
     // The string list must hold at least four strings. Entry 1 is read but not used.

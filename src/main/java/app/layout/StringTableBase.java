@@ -12,7 +12,7 @@ public abstract class StringTableBase {
    */
   public final void readString(BinaryInput input, boolean wide) {
     int length = (wide?input.readShort():input.readByte() & 255);
-    onString(new String(DrawingWriter2.readEncodedChars(input, wide, length)), input);
+    onString(new String(app.doc.layout.LabelUtil.readEncodedChars(input, wide, length)), input);
   }
 
   public abstract int getSize();
