@@ -606,24 +606,24 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             break;
                         }
                         case 16437: {
-                            long offset = PackedPoint.pack(
+                            long offset = GeometryUtil.pack(
                                     Float.intBitsToFloat(cursor.context.cache.readInt()),
                                     Float.intBitsToFloat(cursor.context.cache.readInt()));
                             PaintContext offsetState = cursor.context.stateHandler;
                             // Map the offset through the current transform
                             long mapped = offsetState.transform.currentMatrix().mapVector(
-                                    GeometryUtil.pack(Float.intBitsToFloat((int) offset), PackedPoint.unpackY(offset)));
+                                    GeometryUtil.pack(Float.intBitsToFloat((int) offset), GeometryUtil.unpackY(offset)));
                             PathBuilder clipBuilder = offsetState.clipState;
-                            long delta = PackedPoint.pack(
+                            long delta = GeometryUtil.pack(
                                     Float.intBitsToFloat((int) mapped), GeometryUtil.unpackY(mapped));
-                            if (PackedPoint.isZero(delta)) {
+                            if (GeometryUtil.isZero(delta)) {
                                 break;
                             }
                             ShapeRegion clipRegion = clipBuilder.region;
                             if (clipRegion == null) {
                                 break;
                             }
-                            clipRegion.offset(Float.intBitsToFloat((int) delta), PackedPoint.unpackY(delta));
+                            clipRegion.offset(Float.intBitsToFloat((int) delta), GeometryUtil.unpackY(delta));
                             clipBuilder.cachedPath = null;
                             clipBuilder.refresh();
                             break;
