@@ -27,7 +27,7 @@ public final class ParagraphRuns implements Cloneable {
         // clone.
         if (copy.runs != null) {
             copy.runs = new ArrayList<StyledBlock>();
-            for (StyledBlock run : runs) shared.util.collections.CollectionUtils.addItem(copy.runs, run.deepCopy());
+            for (StyledBlock run : runs) app.util.BitmapUtils.addItem(copy.runs, run.deepCopy());
         }
         return copy;
     }
