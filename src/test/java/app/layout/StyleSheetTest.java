@@ -33,4 +33,15 @@ public class StyleSheetTest {
         assertNotSame(sheet.getOption(11), copy.getOption(11));
         assertEquals(Boolean.TRUE, copy.getRawOption(4));
     }
+
+    @Test
+    public void aValueTableReadsItsOwnValuesApartFromTheDefaults() {
+        ValueTable table = new ValueTable();
+        assertEquals(-1, table.getRaw(1));
+        assertNull(table.getValue(1));
+        ValueTable copy = table.copy();
+        assertNotSame(table.getRaw(3), copy.getRaw(3));
+        copy.setValue(1, 4);
+        assertEquals(-1, table.getRaw(1));
+    }
 }
