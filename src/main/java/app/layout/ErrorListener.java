@@ -2,7 +2,6 @@ package app.layout;
 
 import app.codec.MessageFormatter;
 import app.codec.WarningCallback;
-import app.util.calc.TextMathUtils;
 
 public final class ErrorListener implements WarningCallback {
     public DocumentLogger target;
@@ -35,7 +34,7 @@ public final class ErrorListener implements WarningCallback {
             // Unlisted categories map to log type 0.
             default: logType = 0; break;
         }
-        TextMathUtils.submitNewRecord(logLevel, logType, message, this.target);
+        this.target.log(new LogEntry(logLevel, logType, message));
     }
 
     @Override
