@@ -34,7 +34,7 @@ public final class ShapeFactory extends GradientFunction {
             top = endColour;
             bottom = startColour;
         }
-        Shape softEdges = MathUtil.toShape(bbox);
+        Rectangle softEdges = MathUtil.normalize(bbox);
         return new ShadingPaint(softEdges, top, bottom);
     }
 }
