@@ -5,7 +5,7 @@ import app.codec.BitArrays;
 import app.util.Helpers;
 import java.util.ArrayList;
 
-public class DrawingGroupRecord extends RecordBase {
+public class DrawingGroupRecord extends ElementBase {
 
 	public int spidMax;
 	public int shapeCount;
@@ -33,22 +33,22 @@ public class DrawingGroupRecord extends RecordBase {
 	}
 
 	@Override
-	public final void write(BinaryOutput writer) {
-		writer.stream.writeInt(this.spidMax);
+	public final void write(RecordWriter writer) {
+		writer.output.writeInt(this.spidMax);
 		// The count is written one higher than the entries, mirroring read. For example, 3
 		// clusters are stored as 4, so a round trip keeps the list size.
 		int storedCount = this.clusters.size() + 1;
-		writer.stream.writeInt(storedCount);
-		writer.stream.writeInt(this.shapeCount);
-		writer.stream.writeInt(this.drawingCount);
+		writer.output.writeInt(storedCount);
+		writer.output.writeInt(this.shapeCount);
+		writer.output.writeInt(this.drawingCount);
 
 		for (int i = 0; i < this.clusters
 				.size(); ++i) {
 			ClusterEntry entry = this.clusters.get(i);
 			// Each cluster is written as groupId then count. Keep this order in step with how
 			// ClusterEntry reads.
-			writer.stream.writeInt(entry.groupId);
-			writer.stream.writeInt(entry.count);
+			writer.output.writeInt(entry.groupId);
+			writer.output.writeInt(entry.count);
 		}
 	}
 

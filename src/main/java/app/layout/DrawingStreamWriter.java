@@ -47,7 +47,7 @@ public final class DrawingStreamWriter {
                 for (ElementBase element : tree.getBlipStore().items) {
                     BlipEntry entry = (BlipEntry) element;
                     if (!entry.external) {
-                        entry.offset = (int) blipWriter.writer.stream.getPosition();
+                        entry.offset = (int) blipWriter.output.stream.getPosition();
                         entry.size = entry.blip.write(blipWriter);
                     }
                 }
@@ -73,8 +73,8 @@ public final class DrawingStreamWriter {
                 totalShapes += drawing.getDrawingRecord().shapeCount;
                 drawingGroupRecord.drawingCount++;
             }
-            drawingGroupRecord.savedShapeCount = totalShapes;
-            drawingGroupRecord.maxShapeId = (drawingGroupRecord.clusters.size() + 1) * 1024 + 2;
+            drawingGroupRecord.shapeCount = totalShapes;
+            drawingGroupRecord.spidMax = (drawingGroupRecord.clusters.size() + 1) * 1024 + 2;
             RecordWriter writer = new RecordWriter(dataWriter, options);
             int start = (int) dataWriter.stream.getPosition();
             this.shapeTree.write(writer);
@@ -83,7 +83,7 @@ public final class DrawingStreamWriter {
                 writer.writeByte((byte) drawing.drawingType);
                 drawing.write(writer);
             }
-            return (int) writer.writer.stream.getPosition() - start;
+            return (int) writer.output.stream.getPosition() - start;
         }
         return 0;
     }

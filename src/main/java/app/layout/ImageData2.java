@@ -7,7 +7,7 @@ import app.codec.UniqueId;
  * uid is always 16 bytes on the wire. The second uid is read and written only when the low bit of
  * header.instance is set, so reading and writing must see the same instance.
  */
-public abstract class ImageData2 extends EscherRecord {
+public abstract class ImageData2 extends ElementBase {
     public UniqueId uid;
     public UniqueId secondaryUid;
 
@@ -32,7 +32,7 @@ public abstract class ImageData2 extends EscherRecord {
         }
     }
 
-    public final void writeUids(EscherWriter writer) {
+    public final void writeUids(RecordWriter writer) {
         byte[] a;
         byte[] bl = this.uid.toByteArray();
         writer.output.stream.write(bl, 0, bl.length);

@@ -5,7 +5,7 @@ import app.codec.BinaryInput;
 /**
  * A record holding a single int, created with record type 61457.
  */
-public final class IntRecord extends RecordBase {
+public final class IntRecord extends ElementBase {
    public int value;
 
    public IntRecord() {
@@ -13,12 +13,12 @@ public final class IntRecord extends RecordBase {
    }
 
    @Override
-   public final void readValue(BinaryInput input) {
+   public final void read(BinaryInput input) {
       this.value = input.readInt();
    }
 
    @Override
-   public final void writeValue(RecordWriter writer) {
+   public final void write(RecordWriter writer) {
       int value = this.value;
       writer.output.writeInt(value);
    }

@@ -2,13 +2,13 @@ package app.layout;
 
 import app.codec.BinaryInput;
 
-public final class OfficeArtIntegerRecord extends OfficeArtRecord
+public final class OfficeArtIntegerRecord extends ElementBase
 {
     @Override
     public final void write(RecordWriter os)
     {
         // The record body is this single 4-byte integer.
-        os.writer.writeInt(this.value);
+        os.output.writeInt(this.value);
     }
 
     @Override

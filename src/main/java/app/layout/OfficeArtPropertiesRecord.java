@@ -7,7 +7,7 @@ import app.codec.DataWriter;
  * Reads and writes an OfficeArt property table: a 6-byte entry per property, then the complex data
  * of every complex property in table order.
  */
-public final class OfficeArtPropertiesRecord extends OfficeArtRecord
+public final class OfficeArtPropertiesRecord extends ElementBase
 {
     @Override
     public final void write(RecordWriter os)
@@ -16,7 +16,7 @@ public final class OfficeArtPropertiesRecord extends OfficeArtRecord
         // it.
         this.header.instance = this.propertyTable.properties.count;
 
-        DataWriter dw = os.writer;
+        DataWriter dw = os.output;
 
         // Flushes anything already buffered so the property entries follow it in order.
         dw.output.flush();

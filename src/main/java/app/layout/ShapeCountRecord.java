@@ -2,17 +2,18 @@ package app.layout;
 
 import app.codec.BinaryInput;
 import app.codec.BitArrays;
+import app.codec.DataWriter;
 
 /**
  * Holds the shape count and the last shape id, written and read as two ints in that order.
  */
-public class ShapeCountRecord extends RecordBase {
+public class ShapeCountRecord extends ElementBase {
 	public int shapeCount;
 	public int spidLast;
 	
 	@Override
-	public final void writeTo(RecordWriter writer) {
-		DataOutput output = writer.output;
+	public final void write(RecordWriter writer) {
+		DataWriter output = writer.output;
 		int shapeCount = this.shapeCount;
 		output.writeInt(shapeCount);
 		int spidLast = this.spidLast;
@@ -24,7 +25,7 @@ public class ShapeCountRecord extends RecordBase {
 	}
 
 	@Override
-	public final void readFrom(BinaryInput input) {
+	public final void read(BinaryInput input) {
 		shapeCount = input.readInt();
 		spidLast = input.readInt();
 	}

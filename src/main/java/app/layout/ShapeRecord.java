@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.BinaryInput;
 import app.codec.BitArrays;
 
-public class ShapeRecord extends EscherRecord {
+public class ShapeRecord extends ElementBase {
 	public int shapeId;
 	public int flags;
 	
@@ -21,8 +21,8 @@ public class ShapeRecord extends EscherRecord {
 
 	@Override
 	public final void write(RecordWriter writer) {
-		writer.out.writeInt(this.shapeId);
-		writer.out.writeInt(this.flags);
+		writer.output.writeInt(this.shapeId);
+		writer.output.writeInt(this.flags);
 	}
 
 	/**
