@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class Document2 {
+public class Document2 extends Document3 {
     public Object acdEntries;
     public Object baseUri;
     public java.lang.Iterable bookmarks;
@@ -31,13 +31,10 @@ public class Document2 {
     public Object options;
     public byte[] rawData;
     public Object registry;
-    public Object renderSettings;
     public Object resourceResolver;
     public Object section;
-    public Object settings;
     public Object shapeTable;
     public Object styleSheet;
-    public Object styles;
     public app.layout.DocumentStyles theme;
     public Object timing;
     public Object toolbarsXml;
@@ -45,10 +42,8 @@ public class Document2 {
     public app.layout.DocumentLogger warningCallback;
     public Document2(boolean p0) {}
     public Document2(app.codec.OutputSink p0, Object p1, boolean p2) {}
-    public Object beginUpdate() { return null; }
     public Object clear() { return null; }
     public Object createId() { return null; }
-    public Object endUpdate() { return null; }
     public Object ensureBodyRecord() { return null; }
     public Object ensureLayoutCurrent() { return null; }
     public Object getBody() { return null; }

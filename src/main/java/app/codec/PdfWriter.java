@@ -66,6 +66,16 @@ public class PdfWriter {
         writeEntry(key, name);
     }
 
+    /** A name made from text: "/" and the text, each byte outside ! to ~ or of the delimiters #()<>[]{}/% as #xx. */
+    public void writeNameEntry(String key, String text) {
+        StringBuilder name = new StringBuilder("/");
+        for (byte b : text.getBytes(StandardCharsets.UTF_8)) {
+            int c = b & 0xFF;
+            name.append(c < 0x21 || c > 0x7E || "#()<>[]{}/%".indexOf(c) >= 0 ? String.format("#%02X", c) : String.valueOf((char) c));
+        }
+        writeEntry(key, name.toString());
+    }
+
     public void writeInt(String key, int value) {
         writeIntEntry(key, value);
     }
@@ -107,6 +117,23 @@ public class PdfWriter {
     /** A literal string: parentheses and backslashes escaped, other bytes as they are. */
     public static String toLiteral(String text) {
         return "(" + text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ")";
+    }
+
+    /** An array of numbers as the value after a key: "[0 0.5 1]" and a line end. */
+    public void writeArray(float[] values) {
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < values.length; i++) {
+            sb.append(i > 0 ? " " : "").append(formatNumber(values[i]));
+        }
+        write(sb.append("]\r\n").toString());
+    }
+
+    public void writeArrayEntry(String key, int[] values) {
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < values.length; i++) {
+            sb.append(i > 0 ? " " : "").append(values[i]);
+        }
+        writeEntry(key, sb.append("]").toString());
     }
 
     public void writeFloatEntry(String key, float value) {

@@ -78,6 +78,48 @@ public class PdfObjectsTest {
         assertEquals("/FontFile2", stream.getSubtype());
     }
 
+    @Test
+    public void fontDescriptorScalesTheMetricsToAThousandUnitsAnEm() {
+        DocumentContext context = new DocumentContext(new DocumentSettings(new Object()));
+        Font font = new Font();
+        font.name = "Noto Sans#1";
+        font.source = new Font.Source();
+        Font.Metrics m = font.source.metrics;
+        m.unitsPerEm = 2048;
+        m.lineMetrics.ascent = 2189;
+        m.lineMetrics.descent = 600;
+        m.capHeight = 1462;
+        m.flags = 3;
+        m.italicAngle = -12.5f;
+        m.xMin = -1024;
+        m.yMin = -600;
+        m.xMax = 2048;
+        m.yMax = 2189;
+        GlyphMap glyphs = new GlyphMap();
+        glyphs.fontFile = new TrueTypeFile(new byte[1]);
+        FontDescriptorObject descriptor = new FontDescriptorObject(context, font, new TrueTypeFontStream(context, glyphs));
+        descriptor.register(new ResolveContext());
+        assertEquals("<</Type /FontDescriptor\r\n/FontName /Noto#20Sans#231\r\n/StemV 80\r\n/Descent -293\r\n/Ascent 1069\r\n"
+                + "/CapHeight 714\r\n/Flags 262240\r\n/ItalicAngle -12.5\r\n/FontBBox [-500 -293 1000 1069]\r\n"
+                + "/FontFile2 2 0 R\r\n>>", write(descriptor));
+    }
+
+    @Test
+    public void sampledFunctionWritesItsEntriesThenItsSamplesAndChecksItsRanges() {
+        DocumentContext context = new DocumentContext(new DocumentSettings(new Object()));
+        SampledFunction f = new SampledFunction(context, new SampleTable(new float[] {0, 1}, new float[] {0, 1, 0, 1, 0, 0.5f}, new byte[6]));
+        ByteAccumulator out = new ByteAccumulator(0);
+        f.write(new PdfWriter(out));
+        assertEquals("/FunctionType 0\r\n/Domain [0 1]\r\n/Range [0 1 0 1 0 0.5]\r\n/Size [2]\r\n/BitsPerSample 8\r\n",
+                new String(out.toArray(), StandardCharsets.ISO_8859_1));
+        f.dispose();
+        assertEquals(6, f.output.length());
+        assertEquals("Min is greater than Max.", assertThrows(IllegalArgumentException.class,
+                () -> new SampledFunction(context, new SampleTable(new float[] {0, 1}, new float[] {0, 1, 1, 0, 0, 1}, new byte[3]))).getMessage());
+        assertEquals("Incorrect array dimension.", assertThrows(IllegalArgumentException.class,
+                () -> new SampledFunction(context, new SampleTable(new float[] {0, 1}, new float[] {0, 1, 0, 1}, new byte[3]))).getMessage());
+    }
+
     @Test(expected = NullPointerException.class)
     public void extGStateNeedsTheSettingsProfile() {
         write(new ExtGStateResource(new DocumentContext(new DocumentSettings(null)), "GS1", 1f, 1f));
