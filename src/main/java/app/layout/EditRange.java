@@ -34,7 +34,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 
-public class EditRange extends EditContext<DocumentNode> implements PropertyStore
+public class EditRange extends Document3 implements PropertyStore
 {
     public SectionNode section;
     public ListStore lists;
@@ -261,7 +261,7 @@ public class EditRange extends EditContext<DocumentNode> implements PropertyStor
             if (!ShapeStyle2.isShapingSupported(element.getSaveFormat())) {
                 final DocumentLogger logger = this.warningCallback;
                 if (logger != null) {
-                    logger.warn(DrawingWriter2.describeNode("Text shaping is not supported for saving to the specified format.", null));
+                    logger.warn(LabelUtil.describeNode("Text shaping is not supported for saving to the specified format.", null));
                 }
             }
         }
