@@ -21,7 +21,7 @@ extends RuleFilter {
         String ct = t.getName();
         // Every path inside the loop returns or skips, and the lookup gives the same result for
         // every border. So only the first border is ever changed here.
-        for (CellBorder border : this.context.borders) {
+        for (BorderLine border : this.context.borders) {
             if ("\\brdrnone".equals(ct)) {
                 border.empty = true;
                 return true;
@@ -39,12 +39,12 @@ extends RuleFilter {
     public final boolean primary(RtfControlToken t) {
         // A matching keyword is applied to every current border. An unknown word returns false on
         // the first border, before anything is changed.
-        ArrayList<CellBorder> targets = this.context.borders;
+        ArrayList<BorderLine> targets = this.context.borders;
         if (targets.size() == 0) {
             return false;
         }
         String ct = t.getName();
-        for (CellBorder border : targets) {
+        for (BorderLine border : targets) {
             switch (borderKeywords.indexOf(ct)) {
                 case 0: {
                     // A border marked by \brdrnone ignores width changes.

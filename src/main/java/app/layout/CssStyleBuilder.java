@@ -169,7 +169,7 @@ public final class CssStyleBuilder {
             break;
           case 1350:
             {
-              CellBorder s0 = (CellBorder) value;
+              BorderLine s0 = (BorderLine) value;
               if (!s0.isHidden()) {
                 // Border side codes here are 3, 1, 0 and 2 for keys 1350 to 1380.
                 int whichSide0 = 3;
@@ -179,7 +179,7 @@ public final class CssStyleBuilder {
             }
           case 1360:
             {
-              CellBorder s1 = (CellBorder) value;
+              BorderLine s1 = (BorderLine) value;
               if (!s1.isHidden()) {
                 BorderPaddingWriter.writeSide(css, s1, 1, true, false);
               }
@@ -187,7 +187,7 @@ public final class CssStyleBuilder {
             }
           case 1370:
             {
-              CellBorder s2 = (CellBorder) value;
+              BorderLine s2 = (BorderLine) value;
               if (!s2.isHidden()) {
                 BorderPaddingWriter.writeSide(css, s2, 0, true, false);
               }
@@ -195,7 +195,7 @@ public final class CssStyleBuilder {
             }
           case 1380:
             {
-              CellBorder s3 = (CellBorder) value;
+              BorderLine s3 = (BorderLine) value;
               if (!s3.isHidden()) {
                 int whichSide1 = 2;
                 BorderPaddingWriter.writeSide(css, s3, whichSide1, true, false);
@@ -429,7 +429,7 @@ public final class CssStyleBuilder {
             break;
           case 360:
             {
-              CellBorder border = (CellBorder) value;
+              BorderLine border = (BorderLine) value;
               if (!border.isHidden()) {
                 BorderPaddingWriter.writeTextBorder(border, css);
               }

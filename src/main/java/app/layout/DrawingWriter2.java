@@ -1158,8 +1158,8 @@ public final class DrawingWriter2 {
       }
    }
 
-   public static void writeBorders(XmlElementWriter writer, CellBorder leftBorder, CellBorder topBorder, CellBorder rightBorder, CellBorder bottomBorder) {
-      CellBorder activeBorder = null;
+   public static void writeBorders(XmlElementWriter writer, BorderLine leftBorder, BorderLine topBorder, BorderLine rightBorder, BorderLine bottomBorder) {
+      BorderLine activeBorder = null;
       // The first bordered side, checked left, top, right, bottom, supplies the colour. If no side
       // has a border, nothing is written.
       if (hasBorder(leftBorder)) {
@@ -1234,7 +1234,7 @@ public final class DrawingWriter2 {
          }
 
          for (Integer styleId : RowProperties.borderKeys.getKeys()) {
-            applyDefinition((CellBorder)attributeMap.getEntry(styleId), styles);
+            applyDefinition((BorderLine)attributeMap.getEntry(styleId), styles);
          }
       }
    }
@@ -1503,7 +1503,7 @@ public final class DrawingWriter2 {
 
    }
 
-   public static boolean hasBorder(CellBorder border) {
+   public static boolean hasBorder(BorderLine border) {
       return border != null && border.getStyle() != 0;
    }
 

@@ -156,7 +156,7 @@ public final class FormattingDescriber {
                             FormatDescriptions.append(sb2, MessageFormatter.format("Kern at {0} pt", TextMathUtils.formatDivided((Integer) attributess.get(220), 2)));
                         }
                         if (attributess.has(360)) {
-                            FormatDescriptions.append(sb2, MessageFormatter.format("Border: {0}", FormatDescriptions.describeBorder("", (CellBorder) attributess.get(360))));
+                            FormatDescriptions.append(sb2, MessageFormatter.format("Border: {0}", FormatDescriptions.describeBorder("", (BorderLine) attributess.get(360))));
                         }
                         if (attributess.has(20)) {
                             FormatDescriptions.append(sb2, "Highlight");
@@ -346,14 +346,14 @@ public final class FormattingDescriber {
                         // always described first, even when only a side border was set.
                         if (attributess.has(1360) || attributess.has(1380) || attributess.has(1350) || attributess.has(1400) || attributess.has(1390) || attributess.has(1370)) {
                             StringBuilder sb11 = new StringBuilder();
-                            CellBorder cellBorder = (CellBorder) attributess.get(1390);
-                            CellBorder cellBorder2 = (CellBorder) attributess.get(1400);
+                            BorderLine cellBorder = (BorderLine) attributess.get(1390);
+                            BorderLine cellBorder2 = (BorderLine) attributess.get(1400);
                             FormatDescriptions.append(sb11, FormatDescriptions.describeBorder("Between", cellBorder));
                             FormatDescriptions.append(sb11, FormatDescriptions.describeBorder("Bar", cellBorder2));
-                            CellBorder cellBorder3 = (CellBorder) attributess.get(1360);
-                            CellBorder cellBorder4 = (CellBorder) attributess.get(1380);
-                            CellBorder cellBorder5 = (CellBorder) attributess.get(1350);
-                            CellBorder cellBorder6 = (CellBorder) attributess.get(1370);
+                            BorderLine cellBorder3 = (BorderLine) attributess.get(1360);
+                            BorderLine cellBorder4 = (BorderLine) attributess.get(1380);
+                            BorderLine cellBorder5 = (BorderLine) attributess.get(1350);
+                            BorderLine cellBorder6 = (BorderLine) attributess.get(1370);
                             String borderText;
                             // all four sides equal are described as a single box
                             if (cellBorder3 != null && FormatDescriptions.sameBorder(cellBorder3, cellBorder4) && FormatDescriptions.sameBorder(cellBorder3, cellBorder5) && FormatDescriptions.sameBorder(cellBorder3, cellBorder6)) {

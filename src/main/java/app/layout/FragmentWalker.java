@@ -348,11 +348,11 @@ public class FragmentWalker {
                 }
                 for (Integer key : RowProperties.BORDERS.keys()) {
                     int borderKey = key;
-                    CellBorder cellBorder = (CellBorder) elementNode.properties.get(borderKey);
+                    BorderLine cellBorder = (BorderLine) elementNode.properties.get(borderKey);
                     if (cellBorder != null) {
-                        cellBorder.themeTint = "";
-                        cellBorder.themeShade = "";
-                        cellBorder.themeColor = "";
+                        cellBorder.caption = "";
+                        cellBorder.note = "";
+                        cellBorder.tag = "";
                     }
                 }
             } else {
@@ -372,11 +372,11 @@ public class FragmentWalker {
                     cellStyleX0.themeFill = "";
                 }
                 for (int key : CellProperties.BORDER_KEYS) {
-                    CellBorder cellBorder2 = (CellBorder) cellNode.properties.get(key);
+                    BorderLine cellBorder2 = (BorderLine) cellNode.properties.get(key);
                     if (cellBorder2 != null) {
-                        cellBorder2.themeTint = "";
-                        cellBorder2.themeShade = "";
-                        cellBorder2.themeColor = "";
+                        cellBorder2.caption = "";
+                        cellBorder2.note = "";
+                        cellBorder2.tag = "";
                     }
                 }
             } else {

@@ -21,7 +21,7 @@ public final class GraphicStyleWriter {
         String paddingValue;
         XmlElementWriter elementWriter = this.context.writer;
         String paddingKey = MessageFormatter.format("fo:padding-{0}", s);
-        CellBorder border = this.shape.borders.getBorder(s);
+        BorderLine border = this.shape.borders.getBorder(s);
         // A side border with a positive text distance overrides the shape's own padding for that
         // side.
         if (border == null || border.textDistance <= 0) {
@@ -37,7 +37,7 @@ public final class GraphicStyleWriter {
         String borderValue = null;
         // A border value is computed only when runThrough is set; otherwise null is passed.
         if (this.shape.runThrough != null) {
-            CellBorder sideBorder = this.shape.borders.getBorder(s);
+            BorderLine sideBorder = this.shape.borders.getBorder(s);
             // Precedence: if both line colour and width are set, they win, with the side border's
             // kind as the style (solid when it has no border or kind 0). Otherwise a visible side
             // border is used. Then come fallbacks: black at size 10 (solid style with a colour or

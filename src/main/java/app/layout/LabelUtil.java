@@ -204,9 +204,9 @@ public final class LabelUtil {
             resolveFonts(q0.getCellStyle(), ka1);
         }
         int[] ids = CellProperties.PROPERTY_IDS;
-        // Every listed property is cast to CellBorder, so each one must hold a CellBorder or null.
+        // Every listed property is cast to BorderLine, so each one must hold a BorderLine or null.
         for (int i1 : ids) {
-            applyDefinition((CellBorder) q0.getProperty(i1), ka1);
+            applyDefinition((BorderLine) q0.getProperty(i1), ka1);
         }
     }
 
@@ -561,7 +561,7 @@ public final class LabelUtil {
         return vw1;
     }
 
-    public static void writeBorderRtf(Disposable av1, CellBorder l_) {
+    public static void writeBorderRtf(Disposable av1, BorderLine l_) {
         TagWriter writer = av1.writer;
         int i1;
         if (l_.isThick()) {
@@ -4199,7 +4199,7 @@ public final class LabelUtil {
         return leftHolder.value;
     }
 
-    public static void applyDefinition(CellBorder border, DocumentStyles options) {
+    public static void applyDefinition(BorderLine border, DocumentStyles options) {
         // A null options, border or resolved color leaves the border unchanged.
         if (options == null || border == null) return;
         Color2 newColor = LayoutUtil.resolveColor(border.tag, border.caption, border.note, options);
@@ -4355,7 +4355,7 @@ public final class LabelUtil {
         // it was.
         BorderEdge ruleSide = BorderEdge.of(styleRules, startIdx);
         if (!ruleSide.absent) {
-            CellBorder cellSide = new CellBorder();
+            BorderLine cellSide = new BorderLine();
             ruleSide.applyTo(cellSide);
             target.borderSlots.setBorderAt(endIdx, cellSide);
         }
@@ -9190,15 +9190,15 @@ public final class LabelUtil {
         AttributeMap attributes = run.attributes;
         Iterator<Map.Entry<Integer, Integer>> iterator = Layout.BORDER_KEYS.iterator();
         while (iterator.hasNext()) {
-            applyDefinition((CellBorder) attributes.get(iterator.next().getValue()), options);
+            applyDefinition((BorderLine) attributes.get(iterator.next().getValue()), options);
         }
     }
 
-    public static void writeIfPresent(Disposable context, String keyword, CellBorder border) {
+    public static void writeIfPresent(Disposable context, String keyword, BorderLine border) {
         // The keyword is written only when the border has a value.
-        if (border.hasValue()) {
+        if (border.isSet()) {
             context.writer.writeKeyword(keyword);
-            if (border.hasValue()) {
+            if (border.isSet()) {
                 writeBorderRtf(context, border);
             }
         }

@@ -26,7 +26,7 @@ public final class PropertyBag3 implements Cloneable
   public final void applyDefaults()
   {
     // Default ids holding 0 are reset first. Then every supported id still holding
-    // CellBorder.DEFAULT is reset.
+    // BorderLine.DEFAULT is reset.
     int[] ids = PropertyBag3.defaultIds;
     int count = ids.length;
     int index = 0;
@@ -45,7 +45,7 @@ public final class PropertyBag3 implements Cloneable
         for (Integer key : Layout.SUPPORTED_IDS.keys())
         {
           int propertyId = key.intValue();
-          if (BitArrays.equalsNullSafe(getAttributes().getProperty(propertyId), CellBorder.DEFAULT))
+          if (BitArrays.equalsNullSafe(getAttributes().getProperty(propertyId), BorderLine.DEFAULT))
             getAttributes().resetProperty(propertyId);
         }
         return;

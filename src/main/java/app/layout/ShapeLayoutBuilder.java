@@ -401,19 +401,19 @@ public final class ShapeLayoutBuilder extends BindingTable
 			{
 				CellBorders border = state.shape.getImageData().getBorders();
 
-				CellBorder top = border.getByType(3);
-				CellBorder left = border.getByType(1);
-				CellBorder right = border.getByType(2);
-				CellBorder bottom = border.getByType(0);
+				BorderLine top = border.getByType(3);
+				BorderLine left = border.getByType(1);
+				BorderLine right = border.getByType(2);
+				BorderLine bottom = border.getByType(0);
 
 				long lfst = state.layout.getScale();
 
 				// Each side is pushed out by its full line width over the layout scale on its own
 				// axis.
-				float topOffset = top.getLineWidth() / GeometryUtil.getY(lfst);
-				float bottomOffset = bottom.getLineWidth() / GeometryUtil.getY(lfst);
-				float leftOffset = left.getLineWidth() / Float.intBitsToFloat((int) lfst);
-				float rightOffset = right.getLineWidth() / Float.intBitsToFloat((int) lfst);
+				float topOffset = top.getTotalWidth() / GeometryUtil.getY(lfst);
+				float bottomOffset = bottom.getTotalWidth() / GeometryUtil.getY(lfst);
+				float leftOffset = left.getTotalWidth() / Float.intBitsToFloat((int) lfst);
+				float rightOffset = right.getTotalWidth() / Float.intBitsToFloat((int) lfst);
 
 				long rad_tl = mapPoint(GeometryUtil.packPoint(-leftOffset, -topOffset));
 				long rad_br = mapPoint(GeometryUtil.packPoint((int) state.shape.getCoordSize() + rightOffset, (int) (state.shape.getCoordSize() >>> 32) + bottomOffset));

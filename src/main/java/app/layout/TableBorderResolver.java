@@ -404,7 +404,7 @@ public final class TableBorderResolver {
                double coreWidth = minWidth.getValue();
                if (adjustForBorders) {
                   coreWidth += DrawingWriter2.toDoubleOrZero(fsd.declarations.getDeclaration("padding-left"));
-                  CellBorder borderRef = shape.getBorders().getLeft();
+                  BorderLine borderRef = shape.getBorders().getLeft();
                   if (borderRef.isSet() && MathUtil.isEqual(borderRef.getWidth(), BorderPaddingWriter.effectiveBorderWidth(borderRef))) {
                      coreWidth += borderRef.getWidth() / 2.0D;
                   }
@@ -485,13 +485,13 @@ public final class TableBorderResolver {
       if (prev != null) {
          CellView prevView = prev.view;
 
-         // Every tracked key is cleared on this view. Only CellBorder values without a parent are
+         // Every tracked key is cleared on this view. Only BorderLine values without a parent are
          // set back, as copies, so the two cells do not share one object.
          for (Integer trackedKey : CellProperties.TRACKED_KEYS.allKeys()) {
             int key = trackedKey;
             view.attributes.clear(key);
             Object value = prevView.attributes.get(key);
-            CellBorder bi = value instanceof CellBorder ? (CellBorder)value : null;
+            BorderLine bi = value instanceof BorderLine ? (BorderLine)value : null;
             if (bi != null && !bi.hasParent()) {
                view.attributes.set(key, bi.copy());
             }

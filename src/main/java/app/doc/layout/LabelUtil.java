@@ -21,6 +21,7 @@ import app.codec.PathOutline;
 import app.codec.Rectangle;
 import app.doc.layout.codec.SolidBrush;
 import app.util.calc.TextMathUtils;
+import app.layout.BorderLine;
 import app.layout.BorderPaddingWriter;
 import app.layout.CellProperties;
 import app.layout.ColorTable;
@@ -296,7 +297,7 @@ public final class LabelUtil {
 		return 9;
 	}
 
-	public static double computeGap(int width, CellBorder border) {
+	public static double computeGap(int width, BorderLine border) {
 		// The width is divided by 20. For example, width 200 with border 4 gives a gap of 10 - 2 =
 		// 8, and the result is never negative.
 		double boxWidth = width / 20.0;
@@ -402,8 +403,8 @@ public final class LabelUtil {
 	}
 
 	/** Get a stroke width. */
-	public static float getLineWidth(CellBorder border, boolean hidePath) {
-		return border.isVisible() && !hidePath ? border.getStrokeWidth() : 0;
+	public static float getLineWidth(BorderLine border, boolean hidePath) {
+		return border.isVisible() && !hidePath ? border.getTotalWidth() : 0;
 	}
 
 	public static double computeAngle(double x, double y) {
@@ -445,8 +446,8 @@ public final class LabelUtil {
 		}
 
 		// Any value that is not a border must be an Integer.
-		if (value instanceof CellBorder) {
-			MathUtil.writeBorder((CellBorder) value, yu, true);
+		if (value instanceof BorderLine) {
+			MathUtil.writeBorder((BorderLine) value, yu, true);
 		} else {
 			yu.writeInt((Integer) value);
 		}
@@ -465,7 +466,7 @@ public final class LabelUtil {
 	}
 
 	/** Gets border width in points. */
-	public static double getLengthValue(CellBorder brdr) {
+	public static double getLengthValue(BorderLine brdr) {
 		if (brdr != null && brdr.isVisible()) {
 			return BorderPaddingWriter.effectiveBorderWidth(brdr);
 		}
@@ -598,7 +599,7 @@ public final class LabelUtil {
 		throw new IllegalStateException("Unknown preset camera type.");
 	}
 
-	public static void writeIfPresent(Disposable doc, CellBorder border) {
+	public static void writeIfPresent(Disposable doc, BorderLine border) {
 		if (border.isVisible()) {
 			writeBorderRtf(doc, border);
 		}
