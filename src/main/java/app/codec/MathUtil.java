@@ -86,4 +86,15 @@ public class MathUtil {
     public static Rectangle normalize(Rectangle r) {
         return Rectangle.fromCorners(Math.min(r.x, r.getRight()), Math.min(r.y, r.getBottom()), Math.max(r.x, r.getRight()), Math.max(r.y, r.getBottom()));
     }
+    /** True when the five offsets and lengths are zero and both scales are one (GeometryTransform's defaults). */
+    public static boolean allDefault(double x, double start, double y, double end, double trail, double scaleX, double scaleY) {
+        return isZero(x) && isZero(start) && isZero(y) && isZero(end) && isZero(trail) && nearlyEqual(scaleX, 1) && nearlyEqual(scaleY, 1);
+    }
+
+    /** True when each value holds ShapeAttributes' default: origins, angles and extents zero, scales and skews one, margin 5.4e6. */
+    public static boolean checkAll(double originX, double position, double originY, double pivot, double anchor, double scaleX,
+            double scaleY, double extentX, double skewX, double skewY, double extentY, double margin) {
+        return allDefault(originX, position, originY, pivot, anchor, scaleX, scaleY) && isZero(extentX) && nearlyEqual(skewX, 1)
+                && nearlyEqual(skewY, 1) && isZero(extentY) && nearlyEqual(margin, 5.4e6);
+    }
 }

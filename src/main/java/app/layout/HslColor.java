@@ -20,7 +20,7 @@ public final class HslColor extends ColorBase {
 
     @Override
     public final int hashCode() {
-        return super.hashCode() ^ BooleanHash.hash(this.hue.x) ^ BooleanHash.hash(this.lightness) ^ BooleanHash.hash(this.saturation);
+        return super.hashCode() ^ BooleanHash.hash(this.hue.value) ^ BooleanHash.hash(this.lightness) ^ BooleanHash.hash(this.saturation);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class HueOffsetEffect extends EffectBase
         RotationSpec rotationspec = params;
         if (rotationspec != null)
         {
-            i = BooleanHash.hashInt(rotationspec.value);
+            i = BooleanHash.hashDouble(rotationspec.value);
         }
         // The 14 here matches typeId. Only params.value feeds the hash.
         return 14 ^ i;

@@ -6191,7 +6191,7 @@ public final class LabelUtil {
             RotationSpec rotationSpec = transform.rotation;
             // The stored angle is in 60000ths of a degree and is turned into 16.16 fixed point.
             // For example, 5400000 is 90 degrees, which becomes 90 * 65536 = 5898240.
-            int rotation = (int) ((rotationSpec.angle / 60000.0d) * 65536.0d);
+            int rotation = (int) ((rotationSpec.value / 60000.0d) * 65536.0d);
             // Mode 1 mirrors the angle as 360 minus degrees before the fixed-point conversion, and
             // fractional degrees are truncated. For example, 30 degrees becomes 330 * 65536 before
             // normalizing.

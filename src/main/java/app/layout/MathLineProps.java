@@ -85,7 +85,7 @@ public class MathLineProps implements ShadeStyle {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash ^= app.codec.BooleanHash.hashDouble(this.lineProps.angle);
+        hash ^= app.codec.BooleanHash.hashDouble(this.lineProps.value);
         return hash ^ app.codec.BooleanHash.hashBoolean(this.scaled);
     }
 
@@ -98,7 +98,7 @@ public class MathLineProps implements ShadeStyle {
     public final void writeAttributes(XmlWriter writer, boolean extended) {
         // extended selects the w14-prefixed names. scaled is written as "1" or "0".
         writer.startElement(extended ? "w14:lin" : "a:lin");
-        writer.writeAngle(extended ? "w14:ang" : "ang", this.lineProps.angle);
+        writer.writeAngle(extended ? "w14:ang" : "ang", this.lineProps.value);
         writer.writeAttribute(extended ? "w14:scaled" : "scaled", this.scaled ? "1" : "0");
         writer.endElement(false);
     }
