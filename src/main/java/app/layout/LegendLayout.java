@@ -38,7 +38,7 @@ public final class LegendLayout {
 		DefaultRange range = TextFactory.defaultRange;
 		flag.fillStyle = TextFactory.createLayoutFlags(style.getFill(), renderer, 0, flag);
 		LabelStyle inst = use ? style : new LabelStyle();
-		flag.lineStyle = TextFactory.createRunProps(inst.getLine(), renderer, 0, false);
+		flag.lineStyle = TextFactory.createRunProps(inst.getOutline(), renderer, 0, false);
 		return flag;
 	}
 

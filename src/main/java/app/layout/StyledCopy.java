@@ -29,7 +29,7 @@ public final class StyledCopy extends StyleCopier implements Cloneable {
       }
 
       if (this.style != null) {
-         copy.style = this.style.cloneStyle();
+         copy.style = this.style.duplicate();
       }
 
       if (this.borderSpec != null) {

@@ -168,7 +168,7 @@ public final class TrendlineRenderer {
 							final Label labelContainer = Label.fromPoints(values1);
 							polySegment.setPath(labelContainer);
 
-							polySegment.stroke = TextFactory.createStroke(labelStyle.getLineStyle(), chartTrendlineRenderer.context.palette.current(), 0);
+							polySegment.stroke = TextFactory.createStroke(labelStyle.getOutline(), chartTrendlineRenderer.context.palette.current(), 0);
 							chartTrendlineRenderer.context.getLayer(24).add(polySegment);
 
 							break;
@@ -189,7 +189,7 @@ public final class TrendlineRenderer {
 		// Straight segment between the two points
 		Flag segment = Flag.line(start, end);
 
-		segment.stroke = TextFactory.createStroke(labelStyle.getLineStyle(), context.palette.current(), 0);
+		segment.stroke = TextFactory.createStroke(labelStyle.getOutline(), context.palette.current(), 0);
 
 		seriesLayer.add(segment);
 	}
