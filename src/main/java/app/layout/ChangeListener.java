@@ -13,7 +13,7 @@ public final class ChangeListener implements MergeListener {
    public ChildList cachedWrapper;
 
    @Override
-   public final void onEvent(DocumentNode source, DocumentNode event) {
+   public final void merge(DocumentNode source, DocumentNode event) {
       // Kind 2 resets all state for a new source. Only kind-8 events between a kind 3 and a kind 4
       // are recorded, and other kinds are ignored.
       switch (event.getKind()) {
