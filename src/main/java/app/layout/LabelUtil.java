@@ -888,7 +888,7 @@ public final class LabelUtil {
                     throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
                 }
                 DictEntry entry = (DictEntry) effects.values.get(index);
-                switch (entry.getEffectType()) {
+                switch (entry.getKind()) {
                     case 0:
                         DrawingWriter.writeAttributes(((CopyableAttributes) entry).attrs, context);
                         continue;
@@ -6124,7 +6124,7 @@ public final class LabelUtil {
                             DictEntry entry = (DictEntry) entries.values.get(index);
                             // Only type-6 effect entries produce shadow properties; all other
                             // types are skipped.
-                            if (entry.getType() != 6) {
+                            if (entry.getKind() != 6) {
                                 continue;
                             }
                             DictEntryTypeSix entryTypeSix = (DictEntryTypeSix) entry;
