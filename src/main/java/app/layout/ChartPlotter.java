@@ -71,14 +71,14 @@ public final class ChartPlotter implements Renderer {
 								DataCell xDst = categories.getCell(end);
 								DataCell yDst = values.getCell(end);
 								if (!DataCell.isMissing(xSrc) && !DataCell.isMissing(ySrc) && !DataCell.isMissing(xDst) && !DataCell.isMissing(yDst)) {
-									long lStart = GeometryUtil.packPair(xSrc.getSize(), ySrc.getSize());
-									long lEnd = GeometryUtil.packPair(xDst.getSize(), yDst.getSize());
+									long lStart = GeometryUtil.packPair(xSrc.getFloatValue(), ySrc.getFloatValue());
+									long lEnd = GeometryUtil.packPair(xDst.getFloatValue(), yDst.getFloatValue());
 									Child filled = series.getValues();
 									while (++start < end) {
 										DataCell xCell = categories.getCell(start);
 										// Points with no category cell stay empty.
 										if (xCell != null) {
-											long interp = TextFactory.interpolate(lStart, lEnd, xCell.getSize());
+											long interp = TextFactory.interpolate(lStart, lEnd, xCell.getFloatValue());
 											filled.getStore().put(new NumberToken(start, GeometryUtil.unpackPrimary(interp), false));
 										}
 									}
@@ -121,7 +121,7 @@ public final class ChartPlotter implements Renderer {
 								boolean isNum = cell != null && cell.kind == 2;
 								String numFmt = isNum ? (((NumberValue3) cell).formatKind) : null;
 								// Non-numeric and NaN cells count as 0.
-								double raw = isNum && !Double.isNaN(cell.numericValue()) ? cell.numericValue() : 0.0;
+								double raw = isNum && !Double.isNaN(cell.getValue()) ? cell.getValue() : 0.0;
 								double[] target = (raw >= 0.0 || !TextFactory.splitsNegatives(chart)) ? positives : negatives;
 								target[j] += raw;
 								DefaultRange range = TextFactory.defaultRange;

@@ -189,15 +189,15 @@ public final class CurveBuilder extends FragmentList {
             for (int k = 0; k < categories.length; k++) {
                DataCell category = categories[k];
                if (GeometryUtil.pointEquals(previous[k], 0L)) {
-                  previous[k] = layout.toPoint(category.numericValue(), baseValue);
+                  previous[k] = layout.toPoint(category.getValue(), baseValue);
                }
 
                // Looked up by the category's own x rather than by k, so dropped empty categories
                // do not shift the values.
-               valueCells[k] = series.getValueRange().cellAt(category.x);
+               valueCells[k] = series.getValueRange().cellAt(category.index);
                current[k] = layout.toPoint(
-                  category.numericValue(),
-                  DataCell.isEmpty(valueCells[k]) ? baseValue : valueCells[k].numericValue()
+                  category.getValue(),
+                  DataCell.isEmpty(valueCells[k]) ? baseValue : valueCells[k].getValue()
                );
                basePoints[k] = TextMathUtils.copyPoint(
                   previous[k],

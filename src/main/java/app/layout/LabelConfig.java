@@ -33,7 +33,7 @@ public class LabelConfig implements Cloneable {
         if (LocaleSpec.isGeneral(timeFormatCode)) {
             return cellData == null ? "" : cellData.getText();
         }
-        return TextFactory.formatValue(cellData != null ? cellData.getNumber() : 0.0f, timeFormatCode);
+        return TextFactory.formatValue(cellData != null ? cellData.getValue() : 0.0f, timeFormatCode);
     }
 
     /**
@@ -87,7 +87,7 @@ public class LabelConfig implements Cloneable {
                 effectiveNumberFormat = numberValue.formatKind;
             }
             if (!LocaleSpec.isGeneral(effectiveNumberFormat)) {
-                Color2 resolve = ColorResolver.resolve(cellData.getDoubleValue(), effectiveNumberFormat);
+                Color2 resolve = ColorResolver.resolve(cellData.getValue(), effectiveNumberFormat);
                 if (!resolve.isEmpty()) {
                     // Works on a copy, so putFill does not change the instance returned by
                     // properties.get(17).
@@ -128,8 +128,8 @@ public class LabelConfig implements Cloneable {
             }
             // Formula cells go through a formatter. It is merged with the operand's format options
             // when the operator is an OperandSource.
-            if (cell.isFormula()) {
-                JsonFormattable formatter = TextFactory.toFormatter(cell.getDoubleValue());
+            if (cell.isDate()) {
+                JsonFormattable formatter = TextFactory.toFormatter(cell.getValue());
                 BaseOperator baseOperator = this.operator;
                 OperandSource operandSource = (OperandSource) (OperandSource.class.isInstance(baseOperator) ? baseOperator : null);
                 return TextFactory.applyFormat(operandSource != null
@@ -198,9 +198,9 @@ public class LabelConfig implements Cloneable {
                 if (DataCell.isBlank(cell)) {
                     value = 0.0d;
                 } else if (MathUtil.approxEquals(1.0d, scale)) {
-                    value = cell.getDoubleValue();
+                    value = cell.getValue();
                 } else {
-                    value = cell.getDoubleValue() / scale;
+                    value = cell.getValue() / scale;
                 }
 
                 category.cache[j] = value;
@@ -244,7 +244,7 @@ public class LabelConfig implements Cloneable {
         String script;
         // A blank cell yields its text only when its number is NaN, otherwise "".
         if (DataCell.isBlank(cell)) {
-            return Double.isNaN(cell.getDoubleValue()) ? cell.getText() : "";
+            return Double.isNaN(cell.getValue()) ? cell.getText() : "";
         }
         if (hasNumberFormat()) {
             script = getNumberFormat().script;

@@ -209,7 +209,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
                     // No marker is drawn for missing cells, non-positive values on a logarithmic
                     // axis, or invalid values.
                     boolean discardMarker = DataCell.isMissing(r1) || DataCell.isMissing(r2);
-                    if (discardMarker || (chartModel.getCategoryAxis().isLogarithmic() && r1.value() <= 0) || (chartModel.getValueAxis().isLogarithmic() && r2.value() <= 0) || !r2.isValid())
+                    if (discardMarker || (chartModel.getCategoryAxis().isLogarithmic() && r1.getValue() <= 0) || (chartModel.getValueAxis().isLogarithmic() && r2.getValue() <= 0) || !r2.isValid())
                         continue;
                     int pointOnLine = series.indexOfPoint(r1);
 
@@ -245,8 +245,8 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
                 DataCell row22 = dataSeries2.getValueRange().get(i);
 
                 if (!DataCell.isMissing(row11) && !DataCell.isMissing(row12) && !DataCell.isMissing(row21) && !DataCell.isMissing(row22)) {
-                    long linePos1 = info.toPoint(row11.value(), row12.value());
-                    long linePos2 = info.toPoint(row21.value(), row22.value());
+                    long linePos1 = info.toPoint(row11.getValue(), row12.getValue());
+                    long linePos2 = info.toPoint(row21.getValue(), row22.getValue());
 
                     GuideRenderer.drawLine(linePos1, linePos2, y, chartModel.getSeriesLines(), state);
                 }
