@@ -171,11 +171,11 @@ public final class CipherSuites {
 
     public final Digest3 create() {
       CipherAlgorithm tripleDesCipher = CipherSuites.TRIPLE_DES;
-      Cursor2 cursor2 = new Cursor2();
+      Digest3 cursor2 = new BlockCiphers.Provider("DESede").newEngine();
       BitArrays.runSelfTest(tripleDesCipher, cursor2, new SelfTestAction() {
         @Override
         public final void accept(Object o) {
-          Cursor2 engine = (Cursor2) o;
+          Digest3 engine = (Digest3) o;
           // One block is processed, so output is sized to match plainText.
           byte[] output = new byte[plainText.length];
           KeyParameters keyParameters = new KeyParameters(key);
