@@ -215,7 +215,7 @@ public final class LabelUtil {
 
 	public static ArrayList<DocumentStream2> collectItems(ParentPart page) {
 		ArrayList<DocumentStream2> items = new ArrayList<DocumentStream2>();
-		collectNodes(items, page);
+		app.layout.LabelUtil.collectNodes(items, page);
 		return items;
 	}
 
@@ -238,7 +238,7 @@ public final class LabelUtil {
 		}
 
 		ArrayList<Measure2> effects = e.getFormat().getItems();
-		addOpacityItem(shape, effects);
+		app.layout.LabelUtil.addOpacityItem(shape, effects);
 	}
 
 	/** Is equal to the ratio between two numbers in percent. */
