@@ -1234,7 +1234,7 @@ public final class DrawingWriter2 {
          }
 
          for (Integer styleId : RowProperties.borderKeys.getKeys()) {
-            applyDefinition((BorderLine)attributeMap.getEntry(styleId), styles);
+            LabelUtil.applyDefinition((BorderLine)attributeMap.getEntry(styleId), styles);
          }
       }
    }
