@@ -12,10 +12,8 @@ public class AxisOptions {
     public Object fragments;
     public Object groupIndex;
     public Object properties;
-    public Object props;
     public Object renderer;
     public Object addWarning(int p0, java.lang.String p1) { return null; }
-    public int getArity() { return 0; }
     public Object getChartIndex() { return null; }
     public int getChartType() { return 0; }
     public Object getDefaultDataLabels() { return null; }
@@ -29,7 +27,6 @@ public class AxisOptions {
     public Object getSeries() { return null; }
     public int getSeriesCount() { return 0; }
     public java.lang.Iterable getSeriesList() { return null; }
-    public int getType() { return 0; }
     public boolean is3D() { return false; }
     public boolean isChartOperator() { return false; }
     public boolean isCompact() { return false; }

@@ -227,7 +227,7 @@ public final class BaseCodec extends BaseXmlReader {
                                                 default -> throw new IllegalArgumentException("Unexpected tag name");
                                             }
 
-                                            BaseOperator operator = (BaseOperator) created;
+                                            AxisOptions operator = (AxisOptions) created;
 
                                             while (codec.context.reader.hasMoreNamed(chartTag)) {
                                                 switch (chartTags.getIndex(codec.context.reader.nextName())) {
@@ -465,7 +465,7 @@ public final class BaseCodec extends BaseXmlReader {
                                             break;
                                         }
                                         case 71: {
-                                            BaseOperator regionChart = plotArea.currentChart();
+                                            AxisOptions regionChart = plotArea.currentChart();
                                             NodeLookup seriesLookup = new NodeLookup();
 
                                             while (codec.context.reader.isAt("plotAreaRegion", 0)) {
@@ -504,16 +504,16 @@ public final class BaseCodec extends BaseXmlReader {
                                     }
                                 }
 
-                                for (BaseOperator chart : plotArea.charts) {
+                                for (AxisOptions chart : plotArea.charts) {
                                     if (ChartTypes.isValid(chart) && ((Integer) chart.properties.get(15)).intValue() == 0) {
-                                        OperandSource source = (OperandSource) chart;
-                                        if (!source.primary().isVertical()) {
-                                            source.primary().setOrientation(1);
-                                            AxisReader.applyDefaults(source.primary());
+                                        AxisParams source = (AxisParams) chart;
+                                        if (!source.getPrimary().isVertical()) {
+                                            source.getPrimary().setOrientation(1);
+                                            AxisReader.applyDefaults(source.getPrimary());
                                         }
-                                        if (source.secondary().isVertical()) {
-                                            source.secondary().setOrientation(0);
-                                            AxisReader.applyDefaults(source.secondary());
+                                        if (source.getSecondary().isVertical()) {
+                                            source.getSecondary().setOrientation(0);
+                                            AxisReader.applyDefaults(source.getSecondary());
                                         }
                                     }
                                 }

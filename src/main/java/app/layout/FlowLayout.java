@@ -207,8 +207,8 @@ public final class FlowLayout {
 
                 // Property 12 must hold an Integer. A value of 1 means reversed and 2 means
                 // stacked, so the two flags never both become true.
-                ap.getSecondary().reversed = ((Integer) op.props.getProperty(12)).intValue() == 1;
-                ap.getSecondary().stacked = ((Integer) op.props.getProperty(12)).intValue() == 2;
+                ap.getSecondary().reversed = ((Integer) op.properties.get(12)).intValue() == 1;
+                ap.getSecondary().stacked = ((Integer) op.properties.get(12)).intValue() == 2;
                 // These flags are ORed, so they collect across every operator that shares this
                 // secondary axis.
                 ap.getSecondary().hasLabels = ap.getSecondary().hasLabels | op.is3D();

@@ -18,7 +18,7 @@ public class LabelConfig implements Cloneable {
 
     public static final ContentTypeTable FIELD_NAMES = new ContentTypeTable("CELLRANGE", "VALUE", "CATEGORYNAME", "SERIESNAME", "PERCENTAGE");
     public PropertyBag properties;
-    public BaseOperator operator;
+    public AxisOptions operator;
     public TextBlock formatOptions;
     public TextMetrics2 labelOptions;
     public LabelStyle labelList;
@@ -130,10 +130,10 @@ public class LabelConfig implements Cloneable {
             // when the operator is an OperandSource.
             if (cell.isFormula()) {
                 JsonFormattable formatter = TextFactory.toFormatter(cell.getDoubleValue());
-                BaseOperator baseOperator = this.operator;
-                OperandSource operandSource = (OperandSource) (OperandSource.class.isInstance(baseOperator) ? baseOperator : null);
+                AxisOptions baseOperator = this.operator;
+                AxisParams operandSource = (AxisParams) (AxisParams.class.isInstance(baseOperator) ? baseOperator : null);
                 return TextFactory.applyFormat(operandSource != null
-                        ? TextFactory.combine(formatter, operandSource.getOperand().getSettings().formatOptions)
+                        ? TextFactory.combine(formatter, operandSource.getSecondary().getSettings().formatOptions)
                         : formatter, str);
             }
             return formatLabel(cell, str);
@@ -318,7 +318,7 @@ public class LabelConfig implements Cloneable {
     }
 
 
-    public LabelConfig(PropertyBag properties, BaseOperator operator) {
+    public LabelConfig(PropertyBag properties, AxisOptions operator) {
         this.properties = new PropertyBag(properties);
         this.operator = operator;
     }

@@ -3508,8 +3508,8 @@ public final class LabelUtil {
    * Each chart type writes a different set of child elements, in its own order. An unknown chart
    * type throws IllegalArgumentException.
    */
-  public static void writeChartSeries(BaseOperator operator, WriteContext context) {
-    ArrayList<Series> seriesList = (ArrayList<Series>)operator.props.get(13);
+  public static void writeChartSeries(AxisOptions operator, WriteContext context) {
+    ArrayList<Series> seriesList = (ArrayList<Series>)operator.properties.get(13);
     if (seriesList == null || seriesList.size() == 0)
       return; 
     switch (operator.getChartType()) {

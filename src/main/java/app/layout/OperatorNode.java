@@ -1,21 +1,21 @@
 package app.layout;
 
-public final class OperatorNode extends BaseOperator implements OperandSource {
+public final class OperatorNode extends AxisOptions implements AxisParams {
 
     @Override
-    public final Axis2 toSingleBound() {
-        return Constants.singleValue((Integer) this.operands.get(1));
+    public final Axis2 getPrimary() {
+        return axes.getAxis((Integer) this.properties.get(1));
     }
 
     @Override
-    public final Axis2 toRangeBound() {
+    public final Axis2 getSecondary() {
         // Operand 1 is passed before operand 0, against list order. Both operands must be Integer,
         // or the cast throws.
-        return Constants.rangeValue((Integer) this.operands.get(1), (Integer) this.operands.get(0));
+        return axes.findAxis((Integer) this.properties.get(1), (Integer) this.properties.get(0));
     }
 
     @Override
-    public final int getTypeCode() {
+    public final int getChartType() {
         return 16;
     }
 }

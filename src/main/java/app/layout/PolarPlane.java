@@ -265,7 +265,7 @@ public final class PolarPlane extends AxisBase {
         return polarToScreen(x, y);
     }
 
-    public PolarPlane(OperandSource source, LayoutState rootSet,
+    public PolarPlane(AxisParams source, LayoutState rootSet,
                       Rectangle bounds, boolean swapAxes) {
         super(source.getPrimary(), source.getSecondary(), rootSet, bounds, swapAxes);
     }

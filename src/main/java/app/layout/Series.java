@@ -176,8 +176,8 @@ public class Series implements Cloneable {
                         Class<AxisParams> c = AxisParams.class;
                         AxisOptions ac = charts.next();
                         AxisParams mci = (AxisParams) (c.isInstance(ac) ? ac : null);
-                        if (mci != null && mci.getSource().getIndex() == sma
-                                .getSource().getIndex()) {
+                        if (mci != null && mci.getPrimary().getIndex() == sma
+                                .getPrimary().getIndex()) {
                             Child cr1 = ac.getFirstSeries().getCategoryRange();
                             if (!cr1.isEmpty()
                                     && (cr1.getData().pointCount == this.getValueRange()

@@ -257,7 +257,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
         TrendlineRenderer.render(chartModel, info, state);
     }
 
-    public SeriesRenderer2(app.layout.BaseOperator dataTable) {
+    public SeriesRenderer2(app.layout.AxisOptions dataTable) {
         super(dataTable);
         // The table must be a ChartModel, or the cast throws.
         chartModel = (ChartModel) dataTable;

@@ -111,7 +111,7 @@ public final class TrendlineLabelLayout {
       this.spacing = Math.min(this.maxWidth, this.spacing);
     }
     if (this.series != null) {
-      for (BaseOperator operator : chartSpace.chart.axisDef.operators) {
+      for (AxisOptions operator : chartSpace.chart.axisDef.operators) {
         LayoutState layoutState2 = this.plotArea;
         if (operator.getEntries().size() != 0) {
           FragmentList fragmentList = operator.fragments;
@@ -123,10 +123,10 @@ public final class TrendlineLabelLayout {
           }
         }
       }
-      for (BaseOperator operator2 : chartSpace.chart.axisDef.operators) {
+      for (AxisOptions operator2 : chartSpace.chart.axisDef.operators) {
         LayoutState layoutState3 = this.plotArea;
         if (operator2.getEntries().size() != 0) {
-          BaseOperator baseOperator = operator2.fragments.target;
+          AxisOptions baseOperator = operator2.fragments.target;
           if (TrendlineRenderer.isSupported(baseOperator)) {
             for (ChartData chartData : baseOperator.getEntries()) {
               if (chartData.items.size() != 0) {
@@ -189,12 +189,12 @@ public final class TrendlineLabelLayout {
       }
       // Reverse each run of consecutive labels whose operator is directional.
       if (this.labels.size() > 0 && isHorizontal() && !(f2 < Float.intBitsToFloat((int) this.plotArea.extent) * 0.45f)) {
-        BaseOperator baseOperator2 = getLabel(0).operator;
+        AxisOptions baseOperator2 = getLabel(0).operator;
         int i5 = 0;
         int i6 = -1;
         int i7 = -1;
         while (i5 < this.labels.size()) {
-          BaseOperator baseOperator3 = getLabel(i5).operator;
+          AxisOptions baseOperator3 = getLabel(i5).operator;
           // A run is open from its first to its last directional label. It is closed and reversed
           // when the operator changes. For example, labels A, A, B with A directional give order
           // [1, 0, 2].
@@ -422,7 +422,7 @@ public final class TrendlineLabelLayout {
     return (isHorizontal() || !z) ? f2 : f2 + (this.plotArea.metrics.unitSize * 0.5f);
   }
 
-  public final void addLabel(LabelPoint labelPoint, String str, BaseOperator baseOperator) {
+  public final void addLabel(LabelPoint labelPoint, String str, AxisOptions baseOperator) {
     LabelEntry entry = this.series.getEntry(this.labelIndex);
     // The index advances even for hidden entries, so entry lookups stay aligned with the order of
     // the data items.

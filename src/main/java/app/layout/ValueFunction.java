@@ -1,24 +1,24 @@
 package app.layout;
 
-public final class ValueFunction extends AxisOptions implements OperandSource
+public final class ValueFunction extends AxisOptions implements AxisParams
 {
     @Override
-    public final Axis2 getValue() {
-        return table.findByIndex((Integer)arguments.getArg(1));
+    public final Axis2 getPrimary() {
+        return axes.getAxis((Integer)properties.get(1));
     }
 
     @Override
-    public final Axis2 getResult() {
+    public final Axis2 getSecondary() {
         // Arguments go in the order 1, then 0.
-        return table.findByIndexPair((Integer)arguments.getArg(1), (Integer)arguments.getArg(0));
+        return axes.findAxis((Integer)properties.get(1), (Integer)properties.get(0));
     }
 
     @Override
-    public final int getType() {
+    public final int getChartType() {
         return 4;
     }
 
     public final BoxStyle getBoxStyle() {
-        return (BoxStyle)arguments.getArg(26);
+        return (BoxStyle)properties.get(26);
     }
 }
