@@ -5,7 +5,7 @@ import app.codec.BitArrays;
 public final class CellProps extends Measure2 implements Cloneable {
     public int shading;
 
-    public FillBase borders;
+    public Element2 borders;
 
     @Override
     public final Object cloneObject() {
@@ -32,10 +32,10 @@ public final class CellProps extends Measure2 implements Cloneable {
             throw new IllegalStateException(exception);
         }
 
-        FillBase fill = borders;
+        Element2 fill = borders;
 
         if (fill != null) {
-            fill = fill.duplicate();
+            fill = fill.copy();
             tableProps.borders = fill;
         }
 

@@ -587,7 +587,7 @@ public final class LabelUtil {
     }
 
 
-    public static FillBase createShapeFill(ShapeSource source, int fillType, boolean isChart) {
+    public static Element2 createShapeFill(ShapeSource source, int fillType, boolean isChart) {
         // A suppressed source yields no fill for types 1..3 only. Solid and gradient types ignore
         // suppression.
         if (source.isFillSuppressed() && (fillType == 3 || fillType == 2 || fillType == 1)) {
@@ -974,9 +974,9 @@ public final class LabelUtil {
         style.color = color;
     }
 
-    public static FillBase buildBackgroundFill(ShapeSource source, Shape shape) {
+    public static Element2 buildBackgroundFill(ShapeSource source, Shape shape) {
         FillTarget target = (FillTarget) shape.parentFrame;
-        FillBase fill = new EmptyItem();
+        Element2 fill = new EmptyItem();
         ShapeSourceRow row = (ShapeSourceRow) source;
         if (isSpecialOp(row.shape)) {
             int shapeType = row.shape.getShapeType();

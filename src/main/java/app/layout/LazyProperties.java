@@ -3,12 +3,12 @@ package app.layout;
 public final class LazyProperties {
     public ShapeDictionary dictionary;
     
-    public FillBase properties;
+    public Element2 properties;
     
     /**
      * The DefaultFill is created on the first call and the same instance is returned after that.
      */
-    public final FillBase getProperties() {
+    public final Element2 getProperties() {
         if (properties == null) {
             properties = new DefaultFill();
         }

@@ -154,9 +154,9 @@ public final class RunPropertyReader
                         break;
                     case 4:
                         // the last non-null fill wins
-                        FillBase _fill = null;
+                        Element2 _fill = null;
                         while (((PartContext)context).drawingReader.nextChild("textFill", 0)) {
-                            FillBase nextFill = FillReader.readFill((PartContext)context);
+                            Element2 nextFill = FillReader.readFill((PartContext)context);
                             if (nextFill != null) {
                                 _fill = nextFill;
                             }

@@ -62,7 +62,7 @@ public final class ShapeDataAccessor implements ImageDataSource {
 	}
 
 	public final PictureElement resolveContainer() {
-		FillBase internalData = null;
+		Element2 internalData = null;
 		PictureElement data = null;
 		FillTarget fill = FillTarget.class.isInstance(shapeHolder.parentFrame) ? (FillTarget)shapeHolder.parentFrame : null;
 		if(fill != null) {
@@ -74,7 +74,7 @@ public final class ShapeDataAccessor implements ImageDataSource {
 				internalData = data;
 			}
 			else {
-				FillBase target = fill.getContent();
+				Element2 target = fill.getContent();
 				internalData = PictureElement.class.isInstance(target) ? target : null;
 				data = (PictureElement)internalData;
 			}

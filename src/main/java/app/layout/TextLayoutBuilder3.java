@@ -893,7 +893,7 @@ public final class TextLayoutBuilder3 {
                 this.renderContext.isBorderVisible(node.getFormat().getBorder());
         if (hasBorder & !(node instanceof FlowRootNode)) {
             Rectangle bounds = this.renderContext.transformRect(node.getBorderBounds());
-            FillBase fill = node.getFormat().getBorder();
+            Element2 fill = node.getFormat().getBorder();
             ResourceLoader3 ctx = this.renderContext;
             Flag outline = LabelUtil.createBorder(bounds, fill);
             if (outline != null) {
@@ -970,7 +970,7 @@ public final class TextLayoutBuilder3 {
             }
         }
         renderLines();
-        FillBase fp = kinsoku.getFormat().getBorder();
+        Element2 fp = kinsoku.getFormat().getBorder();
         this.renderContext.styleStack.push(fp);
         switch (kinsoku.getEndType()) {
             case 0:
