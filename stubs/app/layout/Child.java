@@ -15,7 +15,7 @@ public class Child implements Cloneable {
     public Object lastFrame;
     public Object linkedBlock;
     public Object next;
-    public Object node;
+    public app.layout.CopyableNode node;
     public Object previous;
     public Object properties;
     public Object source;

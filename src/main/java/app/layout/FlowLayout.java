@@ -359,7 +359,7 @@ public final class FlowLayout {
                             currentBlock.mode = 2;
                             LruCache<DataCell> mappedStyleCache = new LruCache<>(0);
 
-                            LruCache<DataCell> sourceStyleCache = primaryBlock.styleCache;
+                            LruCache<DataCell> sourceStyleCache = primaryBlock.cells;
 
                             // copy the numeric cells of the primary block, failing if the source changes meanwhile
                             int version = sourceStyleCache.version;
