@@ -58,4 +58,14 @@ public class RotationSpec implements Cloneable {
     public boolean matches(RotationSpec other) {
         return other != null && value == other.value;
     }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof RotationSpec && matches((RotationSpec) obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return Double.hashCode(value);
+    }
 }
