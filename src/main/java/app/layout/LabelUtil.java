@@ -350,8 +350,8 @@ public final class LabelUtil {
         if (q_.isEmpty() || !k.isVisible()) return null;
         Flag eh1 = Flag.forRect(q_);
         Color2 kq1 = k.getColor();
-        Color2 defaultColor = ColorTable.DEFAULT_COLOR;
-        if (kq1.isTransparent()) kq1 = ColorTable.DEFAULT_COLOR;
+        Color2 defaultColor = Color2.DEFAULT_COLOR;
+        if (kq1.isTransparent()) kq1 = Color2.DEFAULT_COLOR;
         Color2 kq2 = k.getSecondaryColor();
         if (kq2.isTransparent()) kq2 = Color2.BLACK;
         int c = k.getPatternCode();
