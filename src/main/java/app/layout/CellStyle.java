@@ -48,8 +48,8 @@ public final class CellStyle extends HashBuilder {
             return MathFrame.DEFAULT;
         }
 
-        if (key.equals(TextStyleDefaults.DEFAULT_STYLE)) {
-            return TextStyleDefaults.DEFAULT_STYLE;
+        if (key.equals(RenderSettings.DEFAULT_STYLE)) {
+            return RenderSettings.DEFAULT_STYLE;
         }
 
         if (key.equals(TextStyleDefaults.DEFAULT_STYLE)) {
