@@ -692,7 +692,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
          if (!attribute && childType != 7)
          {
             final NodeSet<DocumentNode> topBranch = new NodeSet<>();
-            LabelUtil.markInvalidNodes(node, topBranch);
+            DrawingWriter2.markInvalidNodes(node, topBranch);
 
             // If the node itself was not collected, only its collected sub-nodes are removed, as
             // one batch. The node stays attached.
@@ -700,7 +700,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
             {
                // remove the collected sub-nodes as one batch
                final Document3 subRootDoc = node.getRootDocument();
-               subRootDoc.beginBatch();
+               subRootDoc.beginUpdate();
                try
                {
                   for(DocumentNode branch : topBranch)
@@ -709,7 +709,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
                finally
                {
                   // The batch is ended even if a removal throws.
-                  subRootDoc.endBatch();
+                  subRootDoc.endUpdate();
                }
 
                fullyDeleted = true;
