@@ -11,20 +11,24 @@ public class BlockCodec extends Codec {
     private final MessageDigest digest;
 
     public BlockCodec(int id) {
-        String name;
-        switch (id) {
-            case 1: name = "SHA-1"; break;
-            case 2: name = "SHA-224"; break;
-            case 3: name = "SHA-256"; break;
-            case 4: name = "SHA-384"; break;
-            case 5: name = "SHA-512"; break;
-            case 8: name = "MD5"; break;
-            default: throw new IllegalArgumentException("Unsupported hash algorithm: " + id);
-        }
+        String name = algorithmName(id);
         try {
             this.digest = MessageDigest.getInstance(name);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The platform's name of the hash with this id. */
+    public static String algorithmName(int id) {
+        switch (id) {
+            case 1: return "SHA-1";
+            case 2: return "SHA-224";
+            case 3: return "SHA-256";
+            case 4: return "SHA-384";
+            case 5: return "SHA-512";
+            case 8: return "MD5";
+            default: throw new IllegalArgumentException("Unsupported hash algorithm: " + id);
         }
     }
 

@@ -13,16 +13,7 @@ public class DigestCodec extends Codec {
     public final Engine engine;
 
     public DigestCodec(int id) {
-        String name;
-        switch (id) {
-            case 1: name = "SHA-1"; break;
-            case 2: name = "SHA-224"; break;
-            case 3: name = "SHA-256"; break;
-            case 4: name = "SHA-384"; break;
-            case 5: name = "SHA-512"; break;
-            case 8: name = "MD5"; break;
-            default: throw new IllegalArgumentException("Unsupported hash algorithm: " + id);
-        }
+        String name = app.codec.BlockCodec.algorithmName(id);
         try {
             engine = new Engine(MessageDigest.getInstance(name));
         } catch (NoSuchAlgorithmException e) {
