@@ -14,6 +14,8 @@ public class LengthOrPercent {
     public Object type;
     public Object unit;
     public Object value;
+    public Object payload;
+    public Object getPayload() { return payload; }
     public static Object fromPixels(int p0) { return null; }
     public static Object ofTwips(int p0) { return null; }
     public Object getContainer() { return null; }

@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.codec.MathUtil;
 import app.codec.BitArrays;
 
 public class StyleKey {
@@ -28,7 +27,7 @@ public class StyleKey {
         && (BitArrays.isSameRef(this, key)
             || (id == key.id
                 && payload.value == key.payload.value
-                && MathUtil.equalsSafe(payload.getPayload(), key.payload.getPayload())));
+                && BitArrays.equalsNullSafe(payload.getPayload(), key.payload.getPayload())));
   }
 
   @Override
