@@ -79,6 +79,7 @@ public class AttributeMap implements Cloneable {
     public Object setProperty(int p0, boolean p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, java.lang.String p1) { attrs.put(p0, p1); return null; }
+    public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object setSize(java.lang.Object p0) { return null; }
     public Object setValue(int p0, java.lang.String p1) { attrs.put(p0, p1); return null; }
     public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }

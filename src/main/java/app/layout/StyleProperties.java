@@ -151,16 +151,16 @@ import java.util.Objects;
         setProperty(21070, value);
     }
 
-    /** Gets or creates the border properties. */
-    public final Borders getOrCreateBorders()
+    /** Gets or creates the entries of a drop-down field. */
+    public final StringCollection getOrCreateBorders()
     {
-        // The default for 21060 is null. The first call creates a Borders and stores it, and later
+        // The default for 21060 is null. The first call creates a StringCollection and stores it, and later
         // calls return that same object.
-        Borders result = (Borders) getProperty(21060);
+        StringCollection result = (StringCollection) getProperty(21060);
 
         if (result == null)
         {
-            setProperty(21060, result = new Borders());
+            setProperty(21060, result = new StringCollection());
         }
 
         return result;
