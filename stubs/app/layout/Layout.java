@@ -14,7 +14,7 @@ public class Layout implements Cloneable {
     private java.lang.Object styleId;
     private int textAlignment;
     public static Object BORDER_KEYS;
-    public static Object SUPPORTED_IDS;
+    public static app.codec.CompoundItem<Integer, Object> SUPPORTED_IDS = new app.codec.CompoundItem<>();
     public static app.codec.CompoundItem<java.lang.Integer,java.lang.Integer> defaults;
     public static Object getDefaultValue(int p0) { return null; }
     public static Object getPreset(int p0) { return null; }

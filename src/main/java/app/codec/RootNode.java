@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * The root node that a text source attaches.
+ */
+public class RootNode extends Node {
+}

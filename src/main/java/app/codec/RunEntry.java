@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * One run of a TextRunList (its callers read no members of it).
+ */
+public class RunEntry {
+}
