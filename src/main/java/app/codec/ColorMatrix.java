@@ -1,8 +1,8 @@
 package app.codec;
 
 /**
- * A colour taken apart into hue, saturation and luminance, so that its luminance can be set to
- * an amount (0 black, 1 white) and the colour built again; alpha is left to the caller.
+ * A colour taken apart into hue, saturation and luminance, so that its luminance (0 black, 1 white)
+ * or its saturation can be set to an amount and the colour built again; alpha is left to the caller.
  */
 public final class ColorMatrix {
     public double hue;
@@ -23,6 +23,11 @@ public final class ColorMatrix {
 
     public void setAmount(double amount) {
         luminance = Math.max(0, Math.min(1, amount));
+    }
+
+    /** Sets the saturation to an amount (0 grey, 1 full colour). */
+    public void addTransform(double amount) {
+        saturation = Math.max(0, Math.min(1, amount));
     }
 
     public Color2 build() {

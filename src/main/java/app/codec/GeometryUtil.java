@@ -137,7 +137,7 @@ public class GeometryUtil {
     public static int millimetersToUnits(double mm) { return (int) Math.round(mm * 1440.0 / 25.4); }
     public static double pointsToCentimeters(double points) { return points * 2.54 / 72.0; }
     public static float toPoints(double units) { return (float) (units / 20.0); }
-    public static float fromPoints(double units) { return toPoints(units); }
+    public static int fromPoints(double points) { return toUnits(points); }
     public static float scaleValue(int units) { return units / 20f; }
     public static int scaleInt(int units) { return units; }
     public static int convertUnits(int units, float scale) { return Math.round(units * scale); }

@@ -6,12 +6,11 @@ public final class ObjectCounter {
     public CountMap<Object> counts = new CountMap<>();
 
     /**
-     * Stores count + 1 only when CountMap.isPresent returns false for the looked-up count.
-     * Otherwise it stores 1 with the flag set.
+     * A key already counted gets count + 1; a new key is added with 1.
      */
     public final void increment(Object o) {
         int count = counts.get(o);
-        if (!CountMap.isPresent(count)) {
+        if (CountMap.isPresent(count)) {
             counts.put(o, count + 1, false);
         } else {
             counts.put(o, 1, true);

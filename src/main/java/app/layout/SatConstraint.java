@@ -1,13 +1,13 @@
 package app.layout;
 
 import app.codec.Color2;
-import app.codec.TransformBuilder;
+import app.codec.ColorMatrix;
 
 public final class SatConstraint extends BaseTransform
 {
     @Override
     public final Color2 wrapCondition(final Color2 src) {
-        TransformBuilder wrapper = new TransformBuilder(src);
+        ColorMatrix wrapper = new ColorMatrix(src);
         wrapper.addTransform(value);
 
         // Alpha is taken from src unchanged; the transform builds only the rest.

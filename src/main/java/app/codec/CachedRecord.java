@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * One record held by a RecordCache.
+ */
+public interface CachedRecord {
+}

@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * A source of records that a reader walks by index.
+ */
+public interface RecordSource {
+}

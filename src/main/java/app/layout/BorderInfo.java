@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The border of a placed item.
+ */
+public interface BorderInfo {
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * The mask of a placed item.
+ */
+public interface MaskInfo {
+}
