@@ -7,7 +7,7 @@ public final class ItemList2 {
     /**
      * Holds items in insertion order and starts empty.
      */
-    public ArrayList<ListItem> items = new ArrayList<ListItem>();
+    public ArrayList<EpubItem> items = new ArrayList<EpubItem>();
 
     public ItemList2()
     {
