@@ -38,20 +38,20 @@ public final class CopyableIntMap extends EntryHolder implements Cloneable {
 						break;
 					}
 					// A negative hash marks an empty slot, which is skipped.
-					if (source.hashes[slot] >= 0) {
+					if (source.hashCodes[slot] >= 0) {
 						found = true;
 						break;
 					}
 				}
 				if (!found) {
-					r.content = this.copyContent();
+					r.entries = this.getEntries();
 					return r;
 				}
 				LruCache<Object> target = r.map;
 				if (slot == -1) {
 					throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
 				}
-				int key = source.keys[slot];
+				int key = source.keys.get(slot);
 				if (slot == -1) {
 					throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
 				}
@@ -59,7 +59,7 @@ public final class CopyableIntMap extends EntryHolder implements Cloneable {
 			}
 			throw new IllegalStateException("The dictionary has been changed, the enumeration can not proceed.");
 		}
-		r.content = this.copyContent();
+		r.entries = this.getEntries();
 		return r;
 	}
 
