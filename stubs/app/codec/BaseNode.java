@@ -14,6 +14,7 @@ public class BaseNode {
     public Object bounds;
     public Object entries;
     public Object paths;
+    public void accumulate(app.codec.Flag p0) {  }
     public void apply(app.codec.Label p0) {  }
     public void applyToCopies(app.codec.Label p0) {  }
     public void attach(app.codec.DocumentSource p0) {  }

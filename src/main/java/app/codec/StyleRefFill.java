@@ -1,5 +1,7 @@
 package app.codec;
 
+import java.io.DataInput;
+
 /**
  * Holds flags, offset and length tied to the owning DataInput.
  */

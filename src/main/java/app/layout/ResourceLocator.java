@@ -72,7 +72,7 @@ public class ResourceLocator
             if (hasUrl)
                 baseName = ByteArrayUtil.getBaseName(resourceUrl);
             else
-                baseName = MessageFormatter.format("Example.Docs.{0}", Formattable.getDefaultName());
+                baseName = MessageFormatter.format("Example.Docs.{0}", Formattable.nextId());
         }
         else
         {
