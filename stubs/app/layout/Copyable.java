@@ -7,4 +7,6 @@ package app.layout;
  */
 public interface Copyable {
     default app.layout.Copyable copy() { return null; }
+    @Deprecated
+    default boolean isFrozen() { return false; }
 }

@@ -19,7 +19,7 @@ public class NumberedRun extends BaseRun implements Copyable, Cloneable
     public NumberedRun(int level)
     {
         // The run starts with empty text and the default type.
-        super("", JsonFormattable.DEFAULT_TYPE);
+        super("", JsonFormattable.defaultValue);
         this.level = level;
     }
 

@@ -2,7 +2,7 @@ package app.layout;
 import app.util.BitmapUtils;
 
 import app.codec.BitArrays;
-import app.codec.NumberUtil;
+import app.codec.MathUtil;
 import app.util.BitmapUtils;
 import java.util.ArrayList;
 
@@ -21,8 +21,8 @@ public class PointList implements Copyable, Cloneable {
 		if (points.size() != b.points.size()) return false;
 		for (int i = 0; i < points.size(); i++) {
 			// x is compared through xValue(). y is scaled by 1/20 before the tolerant comparison.
-			if (!(NumberUtil.areEqual(getPoint(i).xValue(), b.getPoint(i).xValue())
-					&& NumberUtil.areEqual(getPoint(i).y / 20.0, b.getPoint(i).y / 20.0))) return false;
+			if (!(MathUtil.areEqual(getPoint(i).xValue(), b.getPoint(i).xValue())
+					&& MathUtil.areEqual(getPoint(i).y / 20.0, b.getPoint(i).y / 20.0))) return false;
 		}
 		return true;
 	}

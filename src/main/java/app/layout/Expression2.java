@@ -1,0 +1,13 @@
+package app.layout;
+
+/**
+ * A node of a parsed filter expression: it tells whether a context matches it, and describes
+ * itself as an operand of a larger expression.
+ */
+public abstract class Expression2 {
+    public abstract boolean matches(MatchContext matchContext);
+
+    public String describe() {
+        return toString();
+    }
+}

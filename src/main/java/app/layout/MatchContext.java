@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * What a filter expression is matched against.
+ */
+public interface MatchContext {
+}
