@@ -23,6 +23,14 @@ public class DefaultRange {
     /** Whether the pattern occurs anywhere in s. */
     public boolean matches(String s) { return pattern.matcher(s).find(); }
 
+    /** The first match in s; a failed match when there is none. */
+    public RegexMatch find(String s) {
+        java.util.regex.Matcher m = pattern.matcher(s);
+        return m.find() ? new RegexMatch(m.toMatchResult()) : RegexMatch.EMPTY;
+    }
+
+    public RegexMatch match(String s) { return find(s); }
+
     public String replace(String s, String replacement) { return pattern.matcher(s).replaceAll(replacement); }
     public String replaceAll(String s, String replacement) { return replace(s, replacement); }
     public String replaceMatches(String s, String replacement) { return replace(s, replacement); }
