@@ -19,7 +19,7 @@ public abstract class AbstractValue implements Converter {
 	 * Already a value, so the provider is ignored.
 	 */
 	@Override
-	public final AbstractValue convert(ValueContext provider) {
+	public final AbstractValue convert(InputValue provider) {
 		return this;
 	}
 

@@ -24,7 +24,7 @@ public final class CharRunList implements TextList {
         if (text == null) {
             return null;
         }
-        RunListBuilder builder = new RunListBuilder(0);
+        CharRunListBuilder builder = new CharRunListBuilder(0);
         builder.parse(text, format);
         return builder.build();
     }
@@ -62,7 +62,7 @@ public final class CharRunList implements TextList {
     }
 
     public final CharRunList replaceText(String oldText, String newText) {
-        RunListBuilder builder = new RunListBuilder(0);
+        CharRunListBuilder builder = new CharRunListBuilder(0);
         builder.copyFrom(this);
         builder.replace(oldText, newText);
         return builder.build();
