@@ -153,4 +153,21 @@ public class GeometryUtil {
     }
     /** The value boxed, as the attribute maps hold it. */
     public static Object wrap(double value) { return Double.valueOf(value); }
+    /** The point at t (0..1) of the Bezier curve with these control points (de Casteljau). */
+    public static Vertex buildCurve(Vertex[] controls, float t) {
+        double[] x = new double[controls.length], y = new double[controls.length], z = new double[controls.length];
+        for (int i = 0; i < controls.length; i++) {
+            x[i] = controls[i].x;
+            y[i] = controls[i].y;
+            z[i] = controls[i].z;
+        }
+        for (int n = controls.length - 1; n > 0; n--) {
+            for (int i = 0; i < n; i++) {
+                x[i] += (x[i + 1] - x[i]) * t;
+                y[i] += (y[i + 1] - y[i]) * t;
+                z[i] += (z[i + 1] - z[i]) * t;
+            }
+        }
+        return new Vertex(x[0], y[0], z[0]);
+    }
 }

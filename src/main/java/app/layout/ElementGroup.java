@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class ElementGroup {
     public ArrayList<RenderSink> children;
 
-    public final void applyToAll(RenderEvent renderEvent, int i) {
+    public final void applyToAll(ViewContainer renderEvent, int i) {
         // A null child list makes this a no-op. Children run in list order.
         if (isNull()) {
             return;
