@@ -7,6 +7,8 @@ package app.codec;
 public class Font {
     public String name;
     public Source source;
+    /** The glyphs of the text segment being written, not yet in the content stream. */
+    public final PendingRun pendingRun = new PendingRun();
 
     /** Font units to PDF glyph space, 1000 units an em: 1024 of 2048 gives 500. */
     public int scale(int units) {
@@ -35,5 +37,22 @@ public class Font {
     public static class LineMetrics {
         public int ascent;
         public int descent;
+    }
+
+    /** Glyph codes collected for one string of a TJ array; flush writes them as a hex string, "<0041>". */
+    public static class PendingRun {
+        public final StringBuilder hex = new StringBuilder();
+
+        public void add(int code) {
+            hex.append(String.format("%04X", code));
+        }
+
+        public void flush(PdfWriter writer) {
+            if (hex.length() == 0) {
+                return;
+            }
+            writer.write("<" + hex + ">");
+            hex.setLength(0);
+        }
     }
 }

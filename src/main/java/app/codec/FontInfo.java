@@ -1,0 +1,46 @@
+package app.codec;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A TrueType font as text layout reads it: the em size, the hhea ascender, descender (negative below
+ * the baseline) and line gap in font units, the style it has (1 bold, 2 italic), whether a bold may be
+ * synthesized from it, and its glyphs by code point.
+ */
+public final class FontInfo {
+    public int unitsPerEm = 1000;
+    public int ascender;
+    public int descender;
+    public int lineGap;
+    public int styleFlags;
+    public boolean supportsSyntheticBold = true;
+    public final GlyphTable glyphTable = new GlyphTable();
+
+    /** Font units at a font size: 1024 units of a 2048 em at size 12 give 6. */
+    public float glyphOffset(int units, float size) {
+        return units * size / unitsPerEm;
+    }
+
+    /** The glyphs by code point; a code point the font lacks gets the missing glyph (id 0). */
+    public static final class GlyphTable {
+        public final Map<Integer, Entry> glyphs = new HashMap<>();
+        public Entry missing = new Entry(0, 0);
+
+        public Entry glyphAt(int codePoint) {
+            Entry entry = glyphs.get(codePoint);
+            return entry != null ? entry : missing;
+        }
+    }
+
+    /** A glyph id and its advance width in font units (hmtx). */
+    public static final class Entry {
+        public final int glyphId;
+        public final int advance;
+
+        public Entry(int glyphId, int advance) {
+            this.glyphId = glyphId;
+            this.advance = advance;
+        }
+    }
+}
