@@ -5,14 +5,14 @@ package app.codec;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
-public class Flag implements Cloneable {
+public class Flag extends DocumentStream2 implements Cloneable, Status {
     private app.codec.Label label;
     private app.codec.Label path;
     /** The items, in order. */
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public Object brush;
     public Object child;
-    public Object clip;
+    public app.codec.Flag clip;
     public Object clipShape;
     public app.codec.Drawable drawable;
     public app.codec.Drawable fill;
@@ -28,7 +28,7 @@ public class Flag implements Cloneable {
     public Object paint;
     public Object shading;
     public Object shapeTransform;
-    public Object stroke;
+    public app.codec.StrokeStyle stroke;
     public Object strokeStyle;
     public Object strokeValue;
     public Object style;
@@ -52,6 +52,15 @@ public class Flag implements Cloneable {
     public static app.codec.Flag polygon(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag rect(app.codec.Rectangle p0) { return null; }
     public Object accept(Object p0) { ((NodeVisitor) p0).visitNode(this); return null; }
+    public app.codec.Matrix2 getTransform() { return transform; }
+    public app.codec.Flag getClip() { return clip; }
+    /** Puts this path's figures into the state's path (as a clip is taken). */
+    public void writeTo(RendererState state) { state.begin(this); new NodeVisitor() {
+        @Override public void markNextMove(Label f) { state.dirty = true; }
+        @Override public void visitPolyline(PathOutline p) { state.addOutline(p); }
+        @Override public void visitCurve(BezierCurve c) { state.addBezier(c); }
+        @Override public void visitClose(Label f) { if (!state.dirty && f.closed) state.path.close(); }
+    }.visitNode(this); }
     public Object add(app.codec.Label p0) { items.add(p0); return null; }
     public Object addChild(app.codec.Label p0) { items.add(p0); return null; }
     public Object addEffect(Object p0) { return null; }

@@ -13,6 +13,13 @@ public class GlyphBox {
     public java.lang.String name;
     public Object primary;
     public boolean substituted;
+    /** The face's own style bits (1 bold, 2 italic). */
+    public int style;
+    public java.lang.String filePath;
+    /** A plain font, not forced to the system's text drawing, is drawn as outlines. */
+    public boolean plain;
+    public boolean forced;
+    public java.lang.String getFilePath() { return filePath; }
     public boolean symbolFont;
     public Object text;
     public Object underlinePosition;

@@ -5,15 +5,15 @@ package app.codec;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class PatternPaint {
+public class PatternPaint extends Drawable {
     public Object content;
     public Object origin;
     public Object patternMatrix;
     public Object rotation;
-    public Object shape;
+    public app.codec.Flag shape;
     public long size;
     public Object source;
     public Object transform;
-    public PatternPaint(app.codec.Flag p0, long p1) {}
+    public PatternPaint(app.codec.Flag p0, long p1) { shape = p0; size = p1; kind = 4; }
     public Object getTransform() { return this.transform; }
 }

@@ -11,7 +11,12 @@ public class ShapeBuilder {
     public app.codec.Rectangle build(app.codec.DocumentSource p0) { return null; }
     public app.codec.Rectangle computeBounds(app.codec.Flag p0) { return null; }
     public Object getBounds(app.codec.DocumentSource p0) { return null; }
-    public Object getBounds(app.codec.Flag p0) { return null; }
+    public app.codec.Rectangle getBounds(app.codec.Flag p0) {
+        RendererState state = new RendererState();
+        p0.writeTo(state);
+        android.graphics.RectF r = RecordingPath.boundsOf(state.path, true);
+        return new app.codec.Rectangle(r.left, r.top, r.width(), r.height());
+    }
     public app.codec.Rectangle measure(app.codec.DocumentSource p0) { return null; }
     public app.codec.Rectangle measure(app.codec.Flag p0) { return null; }
     public app.codec.Rectangle measure(app.codec.DocumentStream2 p0) { return null; }

@@ -5,13 +5,13 @@ package app.codec;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class TextElement implements Cloneable {
+public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public Object advance;
     public int box;
     public Object child;
     public Object contentRef;
     public Object fill;
-    public Object fillColor;
+    public app.codec.Color2 fillColor = app.codec.Color2.EMPTY;
     public Object flag;
     public Object font;
     public Object fontMetrics;
@@ -19,20 +19,23 @@ public class TextElement implements Cloneable {
     public Object layoutA;
     public Object layoutB;
     public Object link;
-    public Object metrics;
-    public Object position;
+    public app.codec.TextMetrics metrics;
+    public long position;
+    public app.codec.TextAlign style;
+    public app.codec.Flag clip;
     public Object rotationCenter;
     public Object scaleX;
     public Object size;
     public boolean skipGlyphs;
     public Object stroke;
-    public Object strokeColor;
+    public app.codec.Color2 strokeColor = app.codec.Color2.EMPTY;
     public java.lang.String text;
     public app.codec.Matrix2 transform;
     public boolean vertical;
     public Object widthBits;
     public Object xBits;
     public Object yBits;
+    public TextElement() {}
     public TextElement(Object p0, app.codec.Color2 p1, app.codec.Color2 p2, long p3, java.lang.String p4, float p5) {}
     public TextElement(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, long p3, java.lang.String p4, long p5, java.lang.Object p6, java.lang.Object p7) {}
     public TextElement(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, java.lang.Object p4, java.lang.Object p5) {}
@@ -42,6 +45,11 @@ public class TextElement implements Cloneable {
     public app.codec.Rectangle getBounds() { return null; }
     public Object getOffsetTransform() { return null; }
     public Object getPosition() { return this.position; }
+    public app.codec.Matrix2 getTransform() { return transform; }
+    public app.codec.Flag getClip() { return clip; }
+    /** The skew of a made-up italic: x leans right by a quarter of the height above the baseline at the run's y. */
+    public app.codec.Matrix2 getItalicTransform() { float y = GeometryUtil.unpackY(position); return new app.codec.Matrix2(1f, 0f, -0.25f, 1f, 0.25f * y, 0f); }
+    @Override public Object accept(Object visitor) { ((NodeRenderer.Walker) visitor).visitText(this); return null; }
     public java.lang.String getText() { return this.text; }
     public Object getX() { return null; }
     public Object getY() { return null; }

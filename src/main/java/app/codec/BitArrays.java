@@ -42,7 +42,7 @@ public class BitArrays {
 
     // a node's state
     public static boolean isPresentAndNonZero(Object o) { return o != null; }
-    public static boolean hasPendingState(Flag node) { return node != null && node.transform != null; }
+    public static boolean hasPendingState(Status node) { return node != null && node.getTransform() != null; }
 
     // argument checks
     public static void checkNotNull(Object value, String name) {

@@ -22,7 +22,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
     public Palette logger;
     public final NodeWalker clipStack;
     public final TextRenderer shapePainter;
-    public RenderContext context;
+    public GraphicsState2 context;
     public final TransformTracker stateStack = new TransformTracker();
     public final boolean hasFontSupport;
     public GraphicsState2 config;
@@ -50,7 +50,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
     public CanvasRenderer(Palette logger, GraphicsState2 config) {
         this.logger = logger == null ? NoOpLogger.INSTANCE : logger;
         this.config = config;
-        this.context = new RenderContext(config, null);
+        this.context = config;
         setTransformTracker(this.stateStack);
         // Computed once at construction; later changes to config do not change this flag.
         this.hasFontSupport = this.config.isModeZeroOrOne() && this.config.fontSource != null;
@@ -153,7 +153,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
         RendererState pathState = this.pathState;
         // Closes the figure only when the level asks for it and markLayerDirty has not set the
         // dirty flag.
-        if (!pathState.dirty && level.closeFigure) {
+        if (!pathState.dirty && level.closed) {
             pathState.path.close();
         }
     }
@@ -167,7 +167,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
         StrokeStyle pen = node.stroke;
         // Pen type 7 gives the fill paint SRC_IN, so the fill only paints where the canvas already
         // has content.
-        boolean useSourceIn = pen != null && pen.penType == 7;
+        boolean useSourceIn = pen != null && pen.modeCode == 7;
         PorterDuffXfermode sourceInMode = useSourceIn ? new PorterDuffXfermode(PorterDuff.Mode.SRC_IN) : null;
 
         if (node.fill != null) {
@@ -211,7 +211,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
                     // The low 32 bits hold the first float's bits and unpackSecond reads the
                     // second. Both are scaled by inverseS and repacked.
                     long packedSize = fStyleClone.size;
-                    fStyleClone.size = GeometryUtil.packPair(Float.intBitsToFloat((int) packedSize) * inverseS,
+                    fStyleClone.size = GeometryUtil.pack(Float.intBitsToFloat((int) packedSize) * inverseS,
                             GeometryUtil.unpackSecond(packedSize) * inverseS);
 
                     Matrix g2dInverseScale = new Matrix();
@@ -347,7 +347,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
         // tracked transform. Everything else is drawn directly by the embedded renderer inside
         // save/restore. In both paths, a failure falls back to toFallback only when useFallback is
         // set, and a failing fallback is ignored.
-        if (hasFontSupport && FormatUtil.isVectorFormat(node.getFormat())) {
+        if (hasFontSupport && BitmapCodec.isVectorFormat(node.getFormat())) {
             EmbeddedRenderer renderer = this.textRenderer;
             Canvas canvas = this.canvas;
             Matrix2 transform = stateStack.currentTransform();
@@ -397,7 +397,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
     }
 
     @Override
-    public final void drawTextRun(TextRun run) {
+    public final void drawTextRun(TextElement run) {
         // The transform flag is always true here, matching the restoreState(true, ...) after
         // drawing.
         applyTransformAndClip(run, true, BitArrays.isPresentAndNonZero(run.getClip()));
@@ -449,18 +449,18 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
         paint.setAntiAlias(true);
 
         // x comes from the low 32 bits of the position, y from unpackSecond.
-        long pair = GeometryUtil.packPair(Float.intBitsToFloat((int) run.position),
+        long pair = GeometryUtil.pack(Float.intBitsToFloat((int) run.position),
                 GeometryUtil.unpackSecond(run.position));
         float x = Float.intBitsToFloat((int) pair);
         float y = GeometryUtil.unpackSecond(pair);
         // Fill and stroke share one paint. A color equal to Color2.EMPTY skips that pass, and the
         // stroke pass always uses width 1.
-        if (!Color2.same(run.fillColor, Color2.EMPTY)) {
+        if (!Color2.sameColor(run.fillColor, Color2.EMPTY)) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(ColorConverter.toArgb(run.fillColor));
             painter.drawText(canvas, paint, run, x, y);
         }
-        if (!Color2.same(run.strokeColor, Color2.EMPTY)) {
+        if (!Color2.sameColor(run.strokeColor, Color2.EMPTY)) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(1.0F);
             paint.setColor(ColorConverter.toArgb(run.strokeColor));
@@ -475,7 +475,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
         if (fontInfo.substituted) {
             String fontName = fontInfo.name;
 
-            logger.report(3, 6,
+            logger.logWith(3, 6,
                 "GDI+ doesn't support OpenType fonts with PostScript outlines. '{0}' font has been substituted.",
                 fontName);
         }

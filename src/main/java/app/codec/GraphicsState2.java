@@ -15,6 +15,8 @@ public final class GraphicsState2 implements Cloneable
 	public int mode = 0;
 
 	public RenderConfig owner;
+	/** Where the fonts a rendering draws with come from. */
+	public ColorPalette fontSource;
 
 	public GraphicsState2(RenderConfig owner)
 	{

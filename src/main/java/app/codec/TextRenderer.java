@@ -34,7 +34,7 @@ public final class TextRenderer implements Closeable {
             // A plain box that is not forced always goes to the glyph renderer.
             if (textElement.metrics.box.plain && !textElement.metrics.box.forced) {
                 useGlyphRenderer = true;
-            } else if (symbolFonts.contains(textElement.metrics.box.fontName)) {
+            } else if (symbolFonts.contains(textElement.metrics.box.name)) {
                 String text = textElement.getText();
                 boolean hasGlyph = true;
                 if (!MessageFormatter.isEmpty(text)) {
@@ -77,7 +77,7 @@ public final class TextRenderer implements Closeable {
         if (!StringUtil.hasText(text)) {
             return;
         }
-        String fontName = textElement.metrics.box.fontName;
+        String fontName = textElement.metrics.box.name;
         // Symbol fonts are drawn after their text is mapped through the matching symbol table.
         if ("Wingdings".equals(fontName)) {
             PageStyle symbolMap = DrawContext.wingdings;
@@ -95,7 +95,7 @@ public final class TextRenderer implements Closeable {
             PageStyle symbolMap = DrawContext.symbol;
             text = DrawContext.convertSymbols(text, symbolMap);
         }
-        String currentFontName = textElement.metrics.box.fontName;
+        String currentFontName = textElement.metrics.box.name;
         String originalText = textElement.getText();
         int indexOf;
         // Matching Times New Roman text is drawn one code point at a time, stepping x by the

@@ -1,0 +1,87 @@
+package app.codec;
+
+/**
+ * A renderer of a node tree. The nodes accept {@link #visitor}, which walks the tree and calls the
+ * draw steps in order: a group opens (drawDocumentNode), its children, it closes (drawGroupNode); a
+ * path node opens (drawPathNode), each figure is marked (markLayerDirty), its polylines and curves
+ * follow, the figure ends (endLayer), and the path is drawn (drawShape).
+ */
+public abstract class NodeRenderer extends BaseNode {
+    public final Walker visitor = new Walker();
+    public TransformTracker transformTracker;
+
+    /** The tracker that follows the transform of the groups walked. */
+    public final void setTransformTracker(TransformTracker tracker) {
+        this.transformTracker = tracker;
+    }
+
+    public abstract void drawDocumentNode(Node2 node);
+
+    public abstract void drawGroupNode(Node2 node);
+
+    public abstract void drawPathNode(Flag node);
+
+    public abstract void markLayerDirty(Label level);
+
+    public abstract void drawLinkNode(PathOutline link);
+
+    public abstract void drawRasterNode(BezierCurve curve);
+
+    public abstract void endLayer(Label level);
+
+    public abstract void drawShape(Flag node);
+
+    public abstract void drawTextRun(TextElement run);
+
+    public abstract void drawEmbeddedNode(EmbeddedNode node);
+
+    public class Walker extends NodeVisitor {
+        public void visitGroup(Node2 group) {
+            drawDocumentNode(group);
+            transformTracker.push(group.transform);
+            try {
+                for (DocumentStream2 child : group.children) {
+                    child.accept(this);
+                }
+            } finally {
+                transformTracker.pop();
+            }
+            drawGroupNode(group);
+        }
+
+        public void visitText(TextElement text) {
+            drawTextRun(text);
+        }
+
+        public void visitEmbedded(EmbeddedNode node) {
+            drawEmbeddedNode(node);
+        }
+
+        @Override
+        public void visitNode(Flag g) {
+            drawPathNode(g);
+            super.visitNode(g);
+            drawShape(g);
+        }
+
+        @Override
+        public void markNextMove(Label figure) {
+            markLayerDirty(figure);
+        }
+
+        @Override
+        public void visitPolyline(PathOutline polyline) {
+            drawLinkNode(polyline);
+        }
+
+        @Override
+        public void visitCurve(BezierCurve curve) {
+            drawRasterNode(curve);
+        }
+
+        @Override
+        public void visitClose(Label figure) {
+            endLayer(figure);
+        }
+    }
+}

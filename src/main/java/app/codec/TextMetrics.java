@@ -1,0 +1,22 @@
+package app.codec;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+/** The measures of a font at one size: the font (box) and the advance of a code point. */
+public class TextMetrics {
+    public final GlyphBox box;
+    public final float size;
+
+    public TextMetrics(GlyphBox box, float size) {
+        this.box = box;
+        this.size = size;
+    }
+
+    public float advance(int codePoint) {
+        Paint paint = new Paint();
+        paint.setTypeface(Typeface.create(box.name, Typeface.NORMAL));
+        paint.setTextSize(size);
+        return paint.measureText(new String(Character.toChars(codePoint)));
+    }
+}

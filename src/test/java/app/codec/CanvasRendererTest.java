@@ -1,0 +1,46 @@
+package app.codec;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CanvasRendererTest {
+    static Flag square(float side, Color2 color) {
+        LongList pts = new LongList();
+        for (float[] p : new float[][] {{0, 0}, {side, 0}, {side, side}, {0, side}}) pts.add(GeometryUtil.pack(p[0], p[1]));
+        Label figure = new Label();
+        figure.add(new PathOutline(pts, false));
+        figure.closed = true;
+        Flag path = new Flag();
+        path.add(figure);
+        path.fill = new BrushValue(color);
+        return path;
+    }
+
+    // A red square at the origin and, in a group moved 45 to the right, a blue one; points are
+    // drawn at 4/3 pixels, so the squares cover x 0-40 and 60-100.
+    @Test
+    public void drawsPathsUnderGroupTransformsScaledToPixels() {
+        Node2 moved = new Node2();
+        moved.transform = new Matrix2(1, 0, 0, 1, 45, 0);
+        moved.addChild(square(30, Color2.BLUE));
+        Node2 doc = new Node2();
+        doc.addChild(square(30, Color2.RED));
+        doc.addChild(moved);
+        Bitmap bmp = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFFFFFFFF);
+        new CanvasRenderer(new RenderConfig()).renderDocument(doc, new Canvas(bmp));
+        assertEquals(0xFFFF0000, bmp.getPixel(20, 20));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(50, 20));
+        assertEquals(0xFF0000FF, bmp.getPixel(80, 20));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(20, 50));
+    }
+}
