@@ -21,7 +21,7 @@ public class Document3 {
     public int getCurrentRevision() { return 0; }
     public int getDefaultTextAnchor() { return 0; }
     public Object getDefaults() { return null; }
-    public Object getFontFactory() { return null; }
+    public app.codec.FontFactory getFontFactory() { return null; }
     public Object getNodeType() { return null; }
     public Object getSettings() { return this.settings; }
     public Object getStyles() { return this.styles; }
