@@ -11,7 +11,7 @@ public class AxisOptions {
     public Object container;
     public Object fragments;
     public Object groupIndex;
-    public Object properties;
+    public app.layout.PropertyTable properties = new app.layout.PropertyTable((byte) 0);
     public Object renderer;
     public Object addWarning(int p0, java.lang.String p1) { return null; }
     public Object getChartIndex() { return null; }

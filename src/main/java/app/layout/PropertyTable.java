@@ -1,0 +1,27 @@
+package app.layout;
+
+import app.codec.IntMap;
+
+/**
+ * The property slots of a chart object (size, text and picture properties, style, ...) by slot
+ * number; a copy holds the same values in its own table.
+ */
+public class PropertyTable extends IntMap<Object> {
+    public byte kind;
+
+    public PropertyTable(byte kind) {
+        this.kind = kind;
+    }
+
+    public final void set(int slot, Object value) {
+        put(slot, value);
+    }
+
+    public final PropertyTable copy() {
+        PropertyTable copy = new PropertyTable(kind);
+        for (int i = 0; i < size(); i++) {
+            copy.put(keyAt(i), valueAt(i));
+        }
+        return copy;
+    }
+}
