@@ -1,9 +1,9 @@
 package app.layout;
 
-import app.codec.Hasher;
+import app.codec.BooleanHash;
 import app.codec.JsonFormattable;
 
-public final class LayoutStyle extends AbstractValue implements Copyable, Cloneable {
+public final class LayoutStyle extends BaseRun implements Copyable, Cloneable {
     public boolean sticky;
     public byte[] byteValues = new byte[9];
     public int[] intValues = new int[9];
@@ -12,7 +12,7 @@ public final class LayoutStyle extends AbstractValue implements Copyable, Clonea
     public boolean hasOverrides;
 
     @Override
-    public final Copyable copy() {
+    public final Copyable duplicate() {
         Object c;
         try {
             // Cloneable is implemented, so the checked exception is only rewrapped and not
@@ -59,19 +59,19 @@ public final class LayoutStyle extends AbstractValue implements Copyable, Clonea
 
     @Override
     @Deprecated
-    public final boolean isDefined() {
+    public final boolean isHidden() {
         // Always false for this type.
         return false;
     }
     public LayoutStyle() {
-        super("", JsonFormattable.DEFAULT);
+        super("", JsonFormattable.defaultValue);
     }
 
     @Override
     public final int hashCode() {
         // Combines both flags, every array element in order and the label, each step multiplied by
         // 397. A null label is skipped.
-        int hash = Hasher.hashBoolean(this.sticky) * 397 ^ Hasher.hashBoolean(this.hasOverrides);
+        int hash = BooleanHash.hashBoolean(this.sticky) * 397 ^ BooleanHash.hashBoolean(this.hasOverrides);
         byte[] bytes = this.byteValues;
         int length = bytes.length;
 
