@@ -1,10 +1,11 @@
 package app.layout;
 
 import app.codec.TextItem;
+import app.layout.core.TextRunsBuilder;
 import java.util.ArrayList;
 
 /** Builds a CharRunList one character at a time. */
-public final class CharRunListBuilder {
+public final class CharRunListBuilder implements TextRunsBuilder {
     public ArrayList<TextItem> runs;
 
     public CharRunListBuilder(int capacity) {
@@ -54,6 +55,7 @@ public final class CharRunListBuilder {
         }
     }
 
+    @Override
     public final CharRunList build() {
         return new CharRunList(this.runs);
     }

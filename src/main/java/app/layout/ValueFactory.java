@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.layout.core.TextRuns;
+import app.codec.TextList;
 import app.layout.core.TextRunsBuilder;
 import app.codec.ValueFactoryInterface;
 
@@ -19,22 +19,22 @@ public final class ValueFactory implements ValueFactoryInterface {
       return new CharRunListBuilder(0);
    }
    @Override
-   public final TextRuns getEmpty(){
+   public final TextList getEmpty(){
       return CharRunList.EMPTY;
    }
    @Override
-   public final TextRuns parse(String p) {
+   public final TextList parse(String p) {
       return CharRunList.parseSimple(p);
    }
    @Override
-   public final boolean isEmpty(TextRuns ref) {
+   public final boolean isEmpty(TextList ref) {
       if(ref == null)
          return true;
       return ref.getLength() == 0;
    }
    @Override
-   public final TextRunsBuilder createBuilderFrom(TextRuns ref){
-      // The cast throws ClassCastException for any TextRuns that is not a CharRunList.
+   public final TextRunsBuilder createBuilderFrom(TextList ref){
+      // The cast throws ClassCastException for any TextList that is not a CharRunList.
       return new CharRunListBuilder((CharRunList) ref);
    }
    @Override
