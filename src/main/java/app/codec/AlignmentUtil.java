@@ -76,15 +76,19 @@ public class AlignmentUtil {
     public static int parseLevel(String s) { return parseInt(s); }
     public static int parseNumber(String s) { return parseInt(s); }
 
+    /** The number, or Integer.MIN_VALUE when s is no number. */
     public static int tryParseInt(String s) {
         try {
             return parseInt(s);
         } catch (RuntimeException e) {
-            return 0;
+            return Integer.MIN_VALUE;
         }
     }
 
-    public static int parseIntOrZero(String s) { return tryParseInt(s); }
+    public static int parseIntOrZero(String s) {
+        int n = tryParseInt(s);
+        return n == Integer.MIN_VALUE ? 0 : n;
+    }
 
     /** The number at the end of a part name such as "/word/media/image12.png" (12), or -1. */
     public static int parseRecordIndex(String uri) {

@@ -42,6 +42,8 @@ public class RegexMatch {
     public String getValue() { return value; }
     public String getText() { return value; }
     public String group() { return value; }
+    public String text() { return value; }
+    public int end() { return index + length; }
     public int index() { return index; }
     public int getIndex() { return index; }
 

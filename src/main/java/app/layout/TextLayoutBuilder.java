@@ -51,7 +51,7 @@ public final class TextLayoutBuilder {
                 int newLength = charList.length - count;
                 charList.length = newLength;
                 if (i3 < newLength) {
-                    BitArrays.copyChars(charList.chars, end, charList.chars, i3, newLength - i3);
+                    BitArrays.arrayCopy(charList.chars, end, charList.chars, i3, newLength - i3);
                 }
                 Arrays.fill(charList.chars, charList.length, count + charList.length, '\0');
             }
