@@ -42,7 +42,9 @@ public class LevelProperties {
     public Object getSpace() { return null; }
     public Object getStart() { return null; }
     public Object getStartAt() { return null; }
-    public Object getStyleCode() { return null; }
+    public int styleCode;
+    public int getStyleCode() { return styleCode; }
+    public void setStyleCode(int p0) { this.styleCode = p0; }
     public Object getStyleId() { return null; }
     public char getText() { return 0; }
     public Object getValue() { return null; }
