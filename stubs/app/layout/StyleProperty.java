@@ -7,6 +7,11 @@ package app.layout;
  */
 public class StyleProperty {
     public Object value;
-    public java.lang.String getName() { return null; }
+    /** The CSS property name, and whether the property starts from its initial value. */
+    public java.lang.String name;
+    public boolean initial;
+    public StyleProperty() {}
+    public StyleProperty(java.lang.String name, boolean initial) { this.name = name; this.initial = initial; }
+    public java.lang.String getName() { return name; }
     public boolean isType(int p0) { return false; }
 }
