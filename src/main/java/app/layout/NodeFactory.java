@@ -1,22 +1,22 @@
 package app.layout;
 
-import app.codec.ConnectionRef;
-import app.codec.EdgeSlot;
-import app.codec.FaceList;
+import app.codec.Vertex;
+import app.codec.Polygon;
+import app.codec.Contour;
 
 public final class NodeFactory extends TriangleMesher {
     @Override
-    public final EdgeSlot bridgeTriangles(int index, EdgeSlot edge, EdgeSlot edge2) {
+    public final Polygon bridgeTriangles(int index, Polygon edge, Polygon edge2) {
         return null;
     }
 
     @Override
-    public final FaceList buildEdgeFace(ConnectionRef vertex1, ConnectionRef vertex2, ConnectionRef vertex3, ConnectionRef vertex4) {
-        FaceList faceList = new FaceList();
-        faceList.add(vertex3);
-        faceList.add(vertex1);
-        faceList.add(vertex2);
-        faceList.add(vertex4);
+    public final Contour buildEdgeFace(Vertex vertex1, Vertex vertex2, Vertex vertex3, Vertex vertex4) {
+        Contour faceList = new Contour();
+        faceList.addChild(vertex3);
+        faceList.addChild(vertex1);
+        faceList.addChild(vertex2);
+        faceList.addChild(vertex4);
         return faceList;
     }
 }

@@ -3,36 +3,36 @@ package app.layout;
 import java.util.ArrayList;
 
 import app.codec.Drawable;
-import office.engine.core.base.PathInfo;
-import office.engine.core.base.PathPoint;
-import office.engine.core.base.PointGroup;
+import app.codec.Vector3;
+import app.codec.Vertex;
+import app.codec.Contour;
 import app.codec.StrokeStyle;
-import office.engine.core.base.Subpath;
+import app.codec.Polygon;
 
 /**
  * Rebuilds each source row so that every point becomes a two-point group of the point and a copy
- * whose xOffset is -rowOffset. A row of 3 points yields 3 groups holding 6 points in all.
+ * whose z is -rowOffset. A row of 3 points yields 3 groups holding 6 points in all.
  */
-public final class ReflectedRowBuilder extends RowBuilderBase {
+public final class ReflectedRowBuilder extends SurfaceBuilder {
     @Override
-    public final Subpath[] buildReflectedRows(Subpath[] srcRows, float rowOffset, StrokeStyle rowSpacing, Drawable baseRow, int shading) {
+    public final Polygon[] tessellate(Polygon[] srcRows, float rowOffset, StrokeStyle rowSpacing, Drawable baseRow, int shading) {
         // shading only sets the initial capacity; the result holds exactly srcRows.length rows.
-        ArrayList<Subpath> rows = new ArrayList<>(shading);
+        ArrayList<Polygon> rows = new ArrayList<>(shading);
         
-        Subpath[] reflected = new Subpath[srcRows.length];
+        Polygon[] reflected = new Polygon[srcRows.length];
         for (int i = 0; i < srcRows.length; i++) {
-            Subpath source = srcRows[i];
+            Polygon source = srcRows[i];
             // Only the style fields are taken from the source row; the source rows and their
             // points are never modified, because both points are copies.
-            Subpath target = new Subpath(new PathInfo(), 8, source.mode, source.brush, source.extra);
+            Polygon target = new Polygon(new Vector3(0, 0, 0), 8, source.priority, source.strokeStyle, source.surface);
             for (int j = 0; j < source.size(); j++) {
-                PointGroup srcGroup = (PointGroup) source.getChild(j);
+                Contour srcGroup = (Contour) source.getChild(j);
                 for (int k = 0; k < srcGroup.size(); k++) {
                     // Each point becomes a pair: the point itself and a copy with the negated offset.
-                    PathPoint srcPoint = (PathPoint) ((PathPoint) srcGroup.getChild(k)).copy();
-                    PathPoint reflectedPoint = (PathPoint) srcPoint.copy();
-                    reflectedPoint.xOffset = -rowOffset;
-                    PointGroup group = new PointGroup();
+                    Vertex srcPoint = (Vertex) ((Vertex) srcGroup.getChild(k)).copy();
+                    Vertex reflectedPoint = (Vertex) srcPoint.copy();
+                    reflectedPoint.z = -rowOffset;
+                    Contour group = new Contour();
                     group.addChild(srcPoint);
                     group.addChild(reflectedPoint);
                     target.addChild(group);
@@ -41,7 +41,7 @@ public final class ReflectedRowBuilder extends RowBuilderBase {
             reflected[i] = target;
         }
         
-        shared.util.collections.CollectionUtils.addAll(rows, reflected);
-        return rows.toArray(new Subpath[0]);
+        java.util.Collections.addAll(rows, reflected);
+        return rows.toArray(new Polygon[0]);
     }
 }

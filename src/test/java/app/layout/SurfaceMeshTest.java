@@ -42,22 +42,6 @@ public class SurfaceMeshTest {
 
     @Test
     public void wallsRunFromEachEdgeBackToMinusDepth() {
-        TriangleMesher mesher = new TriangleMesher() {
-            @Override
-            public Contour buildEdgeFace(Vertex s, Vertex e, Vertex sb, Vertex eb) {
-                Contour c = new Contour();
-                c.addChild(s);
-                c.addChild(e);
-                c.addChild(eb);
-                c.addChild(sb);
-                return c;
-            }
-
-            @Override
-            public Polygon bridgeTriangles(int priority, Polygon a, Polygon b) {
-                return null;
-            }
-        };
         Contour square = new Contour();
         square.addChild(new Vertex(0, 0, 0));
         square.addChild(new Vertex(1, 0, 0));
@@ -69,11 +53,30 @@ public class SurfaceMeshTest {
         face.addContour(square);
         face.addContour(dot);
 
-        Polygon[] walls = mesher.tessellate(new Polygon[] {face}, 2f, null, null, 4);
+        Polygon[] walls = new NodeFactory().tessellate(new Polygon[] {face}, 2f, null, null, 4);
         assertEquals(4, walls.length);
         assertVec(0, -1, 0, walls[0].normal);
         assertEquals(3, walls[0].priority);
-        assertEquals(-2.0, walls[0].getContour(0).getChild(2).z, 0.0);
+        assertEquals(-2.0, walls[0].getContour(0).getChild(0).z, 0.0);
         assertEquals(0.0, square.getChild(0).z, 0.0);
+    }
+
+    @Test
+    public void reflectedRowsPairEachPointWithItsBackCopy() {
+        Contour row = new Contour();
+        row.addChild(new Vertex(1, 2, 0));
+        row.addChild(new Vertex(3, 4, 0));
+        Polygon face = new Polygon(null, 16, 5, null, null);
+        face.addContour(row);
+        Polygon[] out = new ReflectedRowBuilder().tessellate(new Polygon[] {face}, 3f, null, null, 1);
+        assertEquals(1, out.length);
+        assertEquals(2, out[0].getContourCount());
+        assertEquals(8, out[0].type);
+        assertEquals(5, out[0].priority);
+        Contour pair = out[0].getContour(1);
+        assertEquals(3.0, pair.getChild(1).x, 0.0);
+        assertEquals(0.0, pair.getChild(0).z, 0.0);
+        assertEquals(-3.0, pair.getChild(1).z, 0.0);
+        assertEquals(0.0, row.getChild(1).z, 0.0);
     }
 }
