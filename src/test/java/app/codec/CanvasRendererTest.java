@@ -43,4 +43,27 @@ public class CanvasRendererTest {
         assertEquals(0xFF0000FF, bmp.getPixel(80, 20));
         assertEquals(0xFFFFFFFF, bmp.getPixel(20, 50));
     }
+
+    // The group's clip keeps the red square to 0-20 pixels; a square with only a blue pen is
+    // outlined, its inside left white.
+    @Test
+    public void clipsGroupsAndStrokesOutlines() {
+        Node2 clipped = new Node2();
+        clipped.clip = square(15, Color2.BLACK);
+        clipped.addChild(square(60, Color2.RED));
+        Flag outlined = square(30, Color2.RED);
+        outlined.fill = null;
+        outlined.stroke = new StrokeStyle(Color2.BLUE, 3);
+        outlined.transform = new Matrix2(1, 0, 0, 1, 40, 0);
+        Node2 doc = new Node2();
+        doc.addChild(clipped);
+        doc.addChild(outlined);
+        Bitmap bmp = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFFFFFFFF);
+        new CanvasRenderer(new RenderConfig()).renderDocument(doc, new Canvas(bmp));
+        assertEquals(0xFFFF0000, bmp.getPixel(10, 10));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(30, 10));
+        assertEquals(0xFF0000FF, bmp.getPixel(54, 20));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(73, 20));
+    }
 }
