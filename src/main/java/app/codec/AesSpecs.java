@@ -25,7 +25,7 @@ public final class AesSpecs {
      * bits: a 24-byte key gives 192 and passes, and a 20-byte key gives 160 and is rejected.
      */
     public static KeyIvPair buildKey(KeySource key, CipherAlgorithm spec) {
-        Algorithm keyAlgorithm = key.algorithm;
+        NamedAlgorithm keyAlgorithm = key.algorithm;
         byte[] keyMaterial = AccessController.doPrivileged(new KeyMaterialAction(key));
         KeyIvPair fk = new KeyIvPair(keyAlgorithm, keyMaterial);
         switch (keyMaterial.length * 8) {
@@ -78,9 +78,9 @@ public final class AesSpecs {
         // the CCM, CMAC and GCM tests, which share this source.
         SelfTestSource source = new SelfTestSource();
         source.runSelfTest();
-        CryptoUtils.runSelfTestChecked(ccmSpec, source, new CcmSelfTest());
-        CryptoUtils.runSelfTestOnSource(cmacSpec, source, new CmacSelfTest(source));
-        CryptoUtils.runSelfTestChecked(gcmSpec, source, new GcmSelfTest());
+        BitArrays.runSelfTestChecked(ccmSpec, source, new CcmSelfTest());
+        BitArrays.runSelfTestOnSource(cmacSpec, source, new CmacSelfTest(source));
+        BitArrays.runSelfTestChecked(gcmSpec, source, new GcmSelfTest());
         // selfTest is published and registered only after every test above has returned.
         selfTest = source;
         CipherRegistry.register(aesSpec, selfTest);
@@ -91,9 +91,9 @@ public final class AesSpecs {
      * ciphertext and then back again.
      */
     public static final class SelfTestSource extends TypedSource<Digest3> {
-        public static final byte[] plaintext = HashUtils.decode("00112233445566778899aabbccddeeff");
-        public static final byte[] ciphertext = HashUtils.decode("69c4e0d86a7b0430d8cdb78070b4c55a");
-        public static final byte[] key = HashUtils.decode("000102030405060708090a0b0c0d0e0f");
+        public static final byte[] plaintext = HashUtils.decodeHex("00112233445566778899aabbccddeeff");
+        public static final byte[] ciphertext = HashUtils.decodeHex("69c4e0d86a7b0430d8cdb78070b4c55a");
+        public static final byte[] key = HashUtils.decodeHex("000102030405060708090a0b0c0d0e0f");
 
         @Override
         public final Digest3 create() {
@@ -101,20 +101,20 @@ public final class AesSpecs {
         }
 
         public final Digest3 runSelfTest() {
-            return CryptoUtils.runSelfTestChecked(aesSpec, new CellSpan(), new app.codec.SelfTest<CellSpan>() {
+            return BitArrays.runSelfTestChecked(aesSpec, new BlockCiphers.Provider("AES").newEngine(), new app.codec.SelfTest<Digest3>() {
                 @Override
-                public final void test(CellSpan p)  {
+                public final void test(Digest3 p)  {
                     byte[] result = new byte[plaintext.length];
                     KeyParameters params = new KeyParameters(key);
                     p.init(true, params);
                     p.processBlock(plaintext, 0, result, 0);
-                    if (!CryptoUtils.arrayEquals(ciphertext, result))
+                    if (!BitArrays.arrayEquals(ciphertext, result))
                         throw new SelfTestException("Failed self test on encryption");
                     p.init(false, params);
                     // Decrypts in place, using the result buffer as both input and output at
                     // offset 0.
                     p.processBlock(result, 0, result, 0);
-                    if (!CryptoUtils.arrayEquals(plaintext, result))
+                    if (!BitArrays.arrayEquals(plaintext, result))
                         throw new SelfTestException("Failed self test on decryption");
                 }
             });
@@ -137,14 +137,14 @@ public final class AesSpecs {
         }
 
         @Override
-        public final byte[] getIv() {
-            return CryptoUtils.cloneBytes(iv);
+        public final byte[] nextBlock() {
+            return BitArrays.cloneBytes(iv);
         }
 
 
     }
 
-    public static final class AesMac extends AbstractCipher implements BlockSource, PdfObject {
+    public static final class AesMac extends AbstractCipher implements BlockSource {
         public AesMac(CipherAlgorithm p) {
             super(withDefaultKeySize(p));
         }
@@ -156,8 +156,8 @@ public final class AesSpecs {
         }
 
         @Override
-        public final byte[] getIv() {
-            return CryptoUtils.cloneBytes(null);
+        public final byte[] nextBlock() {
+            return BitArrays.cloneBytes(null);
         }
 
 
@@ -165,14 +165,14 @@ public final class AesSpecs {
 
     public static final class StreamCipherFactory extends AbstractPdfNode<AesCipher> {
 
-        public final StreamFactory<AesCipher> newStreamCipher(KeySource key, AesCipher cipherSpec) {
+        public final ResourceSupplier<AesCipher> newStreamCipher(KeySource key, AesCipher cipherSpec) {
             // The key is checked against this spec before any engine is made, so a bad length or
             // algorithm fails here.
             KeyIvPair fk = buildKey(key, cipherSpec.algorithm);
 
             // This differs from EncryptingStream only in the first argument, which is false here.
             CipherEngine cipher = CipherFactory.create(false, fk, selfTest, cipherSpec, null);
-            return new StreamFactory<AesCipher>() {
+            return new ResourceSupplier<AesCipher>() {
                 @Override
                 public final CipherWriter createWriter(OutputStream output)  {
                     // A wrapped delegate is given to the writer directly in place of the outer

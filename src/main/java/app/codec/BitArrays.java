@@ -87,6 +87,25 @@ public class BitArrays {
     public static byte[] transformBytes(Codec codec, byte[] data, int count) { return codec.computeHash(data, 0, count); }
 
     // arrays
+    /** Runs a known-answer test on an engine and hands the engine back; a failure puts the module in its error state. */
+    public static <T> T runSelfTestChecked(CipherAlgorithm algorithm, T engine, SelfTest<T> test) {
+        DrbgGuard.checkReady();
+        try {
+            test.test(engine);
+        } catch (RuntimeException e) {
+            DrbgGuard.enterErrorState(algorithm.getName() + ": " + e.getMessage());
+        }
+        return engine;
+    }
+
+    /** Runs a known-answer test that answers true or false on an engine source; false puts the module in its error state. */
+    public static void runSelfTestOnSource(CipherAlgorithm algorithm, Object source, KnownAnswerTest test) {
+        DrbgGuard.checkReady();
+        if (!test.test(source)) {
+            DrbgGuard.enterErrorState(algorithm.getName() + ": Failed self test");
+        }
+    }
+
     public static byte[] cloneBytes(byte[] b) { return b == null ? null : b.clone(); }
     public static void copyArrayGeneric(Object src, int srcPos, Object dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
     public static void arrayCopy(Object src, int srcPos, Object dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }

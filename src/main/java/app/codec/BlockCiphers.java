@@ -22,6 +22,35 @@ public final class BlockCiphers {
         }
     }
 
+    /** A block engine as Bouncy Castle's modes take it; the key they hand down is passed on as KeyParameters. */
+    public static org.bouncycastle.crypto.BlockCipher asBlockCipher(Digest3 engine) {
+        return new org.bouncycastle.crypto.BlockCipher() {
+            @Override
+            public void init(boolean forEncryption, org.bouncycastle.crypto.CipherParameters params) {
+                engine.init(forEncryption, new KeyParameters(((org.bouncycastle.crypto.params.KeyParameter) params).getKey()));
+            }
+
+            @Override
+            public String getAlgorithmName() {
+                return engine instanceof Engine ? ((Engine) engine).algorithm : engine.getClass().getSimpleName();
+            }
+
+            @Override
+            public int getBlockSize() {
+                return engine.getDigestSize();
+            }
+
+            @Override
+            public int processBlock(byte[] in, int inOff, byte[] out, int outOff) {
+                return engine.processBlock(in, inOff, out, outOff);
+            }
+
+            @Override
+            public void reset() {
+            }
+        };
+    }
+
     private static final class Engine implements Digest3 {
         private final String algorithm;
         private final Cipher cipher;

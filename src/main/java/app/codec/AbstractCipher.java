@@ -1,0 +1,10 @@
+package app.codec;
+
+/** The base of a cipher spec: the algorithm (name, mode and padding) it stands for. */
+public abstract class AbstractCipher implements Entry, Digest2 {
+    public final CipherAlgorithm algorithm;
+
+    public AbstractCipher(CipherAlgorithm algorithm) {
+        this.algorithm = algorithm;
+    }
+}

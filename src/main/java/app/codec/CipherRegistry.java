@@ -1,0 +1,16 @@
+package app.codec;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The block engine source of each algorithm, registered once its self tests have passed. */
+public final class CipherRegistry {
+    public static final Map<CipherAlgorithm, TypedSource<Digest3>> ENGINES = new ConcurrentHashMap<>();
+
+    private CipherRegistry() {
+    }
+
+    public static void register(CipherAlgorithm algorithm, TypedSource<Digest3> engines) {
+        ENGINES.put(algorithm, engines);
+    }
+}
