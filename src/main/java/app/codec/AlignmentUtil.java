@@ -80,11 +80,11 @@ public class AlignmentUtil {
         try {
             return parseInt(s);
         } catch (RuntimeException e) {
-            return 0;
+            return Integer.MIN_VALUE;
         }
     }
 
-    public static int parseIntOrZero(String s) { return tryParseInt(s); }
+    public static int parseIntOrZero(String s) { int v = tryParseInt(s); return v == Integer.MIN_VALUE ? 0 : v; }
 
     /** The number at the end of a part name such as "/word/media/image12.png" (12), or -1. */
     public static int parseRecordIndex(String uri) {

@@ -41,6 +41,9 @@ public class RegexMatch {
     public String value() { return value; }
     public String getValue() { return value; }
     public String getText() { return value; }
+    public String text() { return value; }
+    /** The index just past the match. */
+    public int end() { return index + length; }
     public String group() { return value; }
     public int index() { return index; }
     public int getIndex() { return index; }

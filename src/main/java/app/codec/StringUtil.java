@@ -93,6 +93,8 @@ public class StringUtil {
     public static boolean isBlankChar(char c) { return c == ' ' || c == '\t' || c == '\u00a0'; }
     public static boolean isWhitespace(char c) { return Character.isWhitespace(c); }
     public static boolean isWhitespace(String s) { return s != null && s.trim().isEmpty(); }
+    /** True when s ends with suffix (case ignored when asked). */
+    public static boolean matchesToken(String s, String suffix, boolean ignoreCase) { return s.regionMatches(ignoreCase, s.length() - suffix.length(), suffix, 0, suffix.length()); }
     public static boolean isDelimiter(char c) { return !Character.isLetterOrDigit(c); }
     public static boolean isSpecialChar(char c) { return !Character.isLetterOrDigit(c) && !Character.isWhitespace(c); }
     public static char lowerChar(char c) { return Character.toLowerCase(c); }

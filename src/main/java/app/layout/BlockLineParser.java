@@ -109,7 +109,7 @@ public final class BlockLineParser {
                         // number is first in its sequence. It must also have exactly one more part
                         // than the parent, with the leading parts equal, e.g. three parts under
                         // two matching ones.
-                        if (curHandler == prevFmt.handler && curHandler.supportsNesting && curHandler.isFirst(recognized.currentNumber()) && recognized.parts.length - 1 == prevFmt.parts.length) {
+                        if (curHandler == prevFmt.handler && curHandler.supportsNesting && curHandler.isFirstNumber(recognized.currentNumber()) && recognized.parts.length - 1 == prevFmt.parts.length) {
                             nested = true;
                             for(int m = 0; m < recognized.parts.length - 1; ++m) {
                                 if (!MessageFormatter.areEqual(recognized.parts[m], prevFmt.parts[m])) {
@@ -157,7 +157,7 @@ public final class BlockLineParser {
                                         // Same-length numbered items match only if all parts but
                                         // the last agree and the number is the handler's successor
                                         // of the candidate's.
-                                        sameList = MessageFormatter.areEqual(candFmt.handler.next(candFmt.currentNumber()), recognized.currentNumber());
+                                        sameList = MessageFormatter.areEqual(candFmt.handler.nextNumber(candFmt.currentNumber()), recognized.currentNumber());
                                     }
                                 } else {
                                     sameList = false;

@@ -2,17 +2,17 @@ package app.layout;
 
 import app.util.BitmapUtils;
 import app.codec.DefaultRange;
-import app.layout.util.ParseUtil;
-import app.layout.util.RegexMatch;
+import app.codec.AlignmentUtil;
+import app.codec.MessageFormatter;
+import app.codec.RegexMatch;
 import app.codec.StringUtil;
-import app.layout.util.TextUtils;
 
 import java.util.ArrayList;
 
 /**
  Represents a decimal-style numbering scheme.
  */
-public final class DecimalNumbering extends NumberingBase
+public final class DecimalNumbering extends MarkerHandler
 {
     /**
      Gets the formatted label for a numbering level.
@@ -26,7 +26,7 @@ public final class DecimalNumbering extends NumberingBase
 
         for (int i = 0; i <= numberLevel; i++)
         {
-            level = TextUtils.appendSegment(level, BitmapUtils.intToString(i) + ".");
+            level = MessageFormatter.concat(level, BitmapUtils.intToString(i) + ".");
         }
 
         return level;
@@ -40,7 +40,7 @@ public final class DecimalNumbering extends NumberingBase
     @Override
     public final String nextNumber(String value)
     {
-        int numericValue = ParseUtil.parseIntSafe(value);
+        int numericValue = AlignmentUtil.tryParseInt(value);
         if (numericValue == Integer.MIN_VALUE)
             return "";
 
@@ -68,9 +68,9 @@ public final class DecimalNumbering extends NumberingBase
      @b null if the label does not match this numbering scheme.
      */
     @Override
-    public final NumberingResult parseLabel(String label)
+    public final MarkerMatch match(String label)
     {
-        if (ParseUtil.isBlank(label))
+        if (StringUtil.isBlank(label))
             return null;
 
         if (label.length() > 0 && label.charAt(0) == '0')
@@ -91,16 +91,16 @@ public final class DecimalNumbering extends NumberingBase
                 break;
 
             trailingChar = match.text().charAt(match.text().length() - 1 + 0);
-            valueList.add(StringUtil.isDelimiter(trailingChar) ? match.text() : match.text().substring(0, match.text().length() - 1 + 0));
+            valueList.add(Character.isDigit(trailingChar) ? match.text() : match.text().substring(0, match.text().length() - 1 + 0));
             startIndex += match.text().length();
-            values = TextUtils.remove(values, 0, match.end());
+            values = MessageFormatter.remove(values, 0, match.end());
         }
         while (!StringUtil.matchesToken(match.text(), " ", true));
 
         if (valueList.size() == 0)
             return null;
 
-        if (!this.dotRequired)
+        if (!this.autoUpdate)
         {
             if (trailingChar != '.')
                 return null;
@@ -112,10 +112,10 @@ public final class DecimalNumbering extends NumberingBase
             matchedValues[index] = valueList.get(index);
 
         // the consumed label part, trimmed.
-        String unmatchedPart = TextUtils.trim(label.substring(0, startIndex + 0));
+        String unmatchedPart = MessageFormatter.trim(label.substring(0, startIndex + 0));
 
         // return both the extracted values and the consumed text
-        return new NumberingResult(matchedValues, unmatchedPart);
+        return new MarkerMatch(matchedValues, unmatchedPart);
     }
 
     public DecimalNumbering()

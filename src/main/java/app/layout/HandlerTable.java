@@ -6,7 +6,7 @@ public final class HandlerTable
      * Each handler is created once when the class loads, and that one instance is shared by every
      * user of the table.
      */
-    public static HandlerBase[] handlers =
+    public static MarkerHandler[] handlers =
     {
         new DecimalNumbering(),
         new ParenNumberStyle(),

@@ -4,7 +4,7 @@ import app.codec.AlignmentUtil;
 import app.codec.DefaultRange;
 import app.codec.RegexMatch;
 
-public final class ParenNumberStyle extends ListNumberStyle {
+public final class ParenNumberStyle extends MarkerHandler {
     public DefaultRange pattern;
 
     public ParenNumberStyle() {
@@ -13,18 +13,18 @@ public final class ParenNumberStyle extends ListNumberStyle {
     }
 
     @Override
-    public final String getSuffix(int n) {
+    public final String levelLabel(int n) {
         return "\u0000)";
     }
 
     @Override
-    public final NumberMatch match(String string) {
+    public final MarkerMatch match(String string) {
         RegexMatch result = this.pattern.find(string);
         if (!result.found) {
             return null;
         }
         String string2 = result.value().substring(0, result.value().length() - 1 + 0);
-        return new NumberMatch(new String[] {string2}, result.value());
+        return new MarkerMatch(new String[] {string2}, result.value());
     }
 
     @Override
