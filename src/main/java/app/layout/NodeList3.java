@@ -1,0 +1,11 @@
+package app.layout;
+
+/**
+ * A store of picture entries numbered from 1: add gives the new entry's number, get(n) the entry
+ * with that number.
+ */
+public interface NodeList3 {
+    ElementItem get(int number);
+
+    int add(ElementItem item);
+}
