@@ -1,0 +1,33 @@
+package app.layout;
+
+/**
+ * The options a document is loaded with: the format to read it as (0: tell it from the bytes),
+ * the password of an encrypted file, the base address of linked resources, whether the layout is
+ * brought up to date after loading, and where warnings go. A copy holds the same options.
+ */
+public class StyleSettings {
+    public int format;
+    public String password;
+    public String baseUri;
+    public boolean updateLayout;
+    public DocumentLogger warningCallback;
+
+    public StyleSettings() {
+    }
+
+    public StyleSettings(StyleSettings settings) {
+        this.format = settings.format;
+        this.password = settings.password;
+        this.baseUri = settings.baseUri;
+        this.updateLayout = settings.updateLayout;
+        this.warningCallback = settings.warningCallback;
+    }
+
+    public final String getPassword() {
+        return this.password;
+    }
+
+    public StyleSettings copy() {
+        return new StyleSettings(this);
+    }
+}
