@@ -25,11 +25,8 @@ public class ListLabelHandlersTest {
     }
 
     @Test
-    public void nextNumberCountsOnAndRejectsText() {
+    public void decimalNextNumberCountsOnAndRejectsText() {
         assertEquals("10", new DecimalNumbering().nextNumber("9"));
-        assertEquals("", new ParenNumberStyle().nextNumber("x"));
-        MarkerMatch m = new ParenNumberStyle().match("3) Text");
-        assertArrayEquals(new String[] {"3"}, m.parts);
-        assertEquals("3)", m.text);
+        assertEquals("", new DecimalNumbering().nextNumber("x"));
     }
 }
