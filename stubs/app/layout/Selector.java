@@ -11,4 +11,5 @@ public class Selector {
     public java.lang.String getSuffix(boolean p0) { return null; }
     public java.lang.String getText() { return null; }
     public java.lang.String toCss(boolean p0) { return null; }
+    public app.layout.Version version() { return app.layout.Version.zeroValue; }
 }
