@@ -2,9 +2,9 @@ package app.codec;
 
 public abstract class FormBase<T extends PdfObject> {
     /**
-     * Every subclass instance calls ResourceUtil.init() once on construction.
+     * Every subclass instance calls DrbgGuard.checkReady() once on construction.
      */
     public FormBase() {
-        ResourceUtil.init();
+        DrbgGuard.checkReady();
     }
 }
