@@ -48,7 +48,8 @@ public class Document2 extends Document3 {
     public Object ensureLayoutCurrent() { return null; }
     public Object getBody() { return null; }
     public Object getChild(int p0, int p1, boolean p2) { return null; }
-    public Object getCustomProperties() { return null; }
+    private app.layout.CustomProperties customProperties = new app.layout.CustomProperties();
+    public app.layout.CustomProperties getCustomProperties() { return customProperties; }
     public Object getEditor() { return null; }
     public Object getFields() { return null; }
     public app.layout.Section getFirstSection() { return null; }

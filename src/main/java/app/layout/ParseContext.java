@@ -6,6 +6,8 @@ package app.layout;
  */
 public class ParseContext {
     public Object counter;
+    /** The document the read fills. */
+    public Document2 document;
     public Object dataSink;
     public Object fontMap;
     public Object settings;

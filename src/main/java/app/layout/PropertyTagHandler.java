@@ -3,7 +3,6 @@ package app.layout;
 import app.codec.AlignmentUtil;
 import app.codec.JsonFormattable;
 import app.codec.StringUtil;
-import app.codec.TimeSpan;
 
 public final class PropertyTagHandler extends RtfHandlerBase {
    public String name;
@@ -67,7 +66,7 @@ public final class PropertyTagHandler extends RtfHandlerBase {
     */
    public final void flushEntry() {
       if (StringUtil.isNotEmpty(this.name)) {
-         PropertyCollection properties = this.context.document.getProperties();
+         CustomProperties properties = this.context.document.getCustomProperties();
          DocumentProperty property;
          Object value;
          switch(this.valueType) {
@@ -77,17 +76,17 @@ public final class PropertyTagHandler extends RtfHandlerBase {
             property = null;
             break;
          case 1:
-            JsonFormattable date = AlignmentUtil.parseDate(this.text, AlignmentUtil.getFormat(), false);
-            if (!JsonFormattable.areEqual(date, JsonFormattable.EMPTY)) {
+            JsonFormattable date = AlignmentUtil.parseDate(this.text);
+            if (!JsonFormattable.areEqual(date, JsonFormattable.MIN_VALUE)) {
                // The date moves forward 12 hours (12 × 3,600,000 ms = 43,200,000 ms). Dates equal
                // to EMPTY are not added.
-               JsonFormattable shifted = date.plus(TimeSpan.of(12.0D, 3600000).ticks);
+               JsonFormattable shifted = date.addScaled(12.0D, 3600000);
                properties.add(this.name, shifted);
             }
             property = null;
             break;
          case 2:
-            double number = AlignmentUtil.parseDouble(this.text);
+            double number = AlignmentUtil.parseOrNaN(this.text);
             if (Double.isNaN(number)) {
                // Fallback by the decimal separator. With '.', commas are stripped as grouping, so
                // "1,234" becomes 1234. With ',', the text is parsed as an integer.
