@@ -1,0 +1,5 @@
+package app.codec;
+
+/** A WMF brush. */
+public abstract class ShapeStyleBase extends WmfObject {
+}
