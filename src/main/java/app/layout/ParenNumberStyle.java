@@ -4,7 +4,7 @@ import app.codec.AlignmentUtil;
 import app.codec.DefaultRange;
 import app.codec.RegexMatch;
 
-public final class ParenNumberStyle extends NumberingBase {
+public final class ParenNumberStyle extends MarkerHandler {
     public DefaultRange pattern;
 
     public ParenNumberStyle() {
@@ -18,13 +18,13 @@ public final class ParenNumberStyle extends NumberingBase {
     }
 
     @Override
-    public final NumberingResult parseLabel(String string) {
+    public final MarkerMatch match(String string) {
         RegexMatch result = this.pattern.find(string);
         if (!result.found) {
             return null;
         }
         String string2 = result.value().substring(0, result.value().length() - 1 + 0);
-        return new NumberingResult(new String[] {string2}, result.value());
+        return new MarkerMatch(new String[] {string2}, result.value());
     }
 
     @Override
