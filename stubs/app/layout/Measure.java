@@ -14,7 +14,7 @@ public class Measure {
     public static byte[] readAll(app.codec.OutputSink p0) { return null; }
     public static Object toValue(app.layout.Measure p0, double p1, boolean p2) { return null; }
     public Object beforeChange() { return null; }
-    public Object clear() { return null; }
+    public void clear() {  }
     public app.layout.Copyable copy() { return null; }
     public app.layout.Copyable duplicate() { return null; }
     public Object ensureStops() { return null; }

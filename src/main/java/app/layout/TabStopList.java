@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.BitArrays;
 import app.codec.BooleanHash;
 import app.codec.GeometryUtil;
-import app.codec.IntMap;
+import app.codec.SortedIntMap;
 import java.util.Objects;
 
 /** A tab stop collection. */
@@ -11,21 +11,21 @@ public class TabStopList extends Measure implements MergeableProperty, Cloneable
 	/**
 	 * Stops are keyed by position, and each mutator calls onChanging before changing the map.
 	 */
-	public IntMap<TabStop> tabStops;
+	public SortedIntMap<TabStop> tabStops;
 	public boolean defaultTabs;
 
 	public TabStopList() {
-		this.tabStops = new IntMap<>();
+		this.tabStops = new SortedIntMap<>();
 	}
 
 	public void addTabStop(double position, int alignment, int leader) {
 		TabStop ts = new TabStop(position, alignment, leader);
-		this.onChanging();
+		this.beforeChange();
 		this.tabStops.put(ts.position, ts);
 	}
 
 	public void addStop(TabStop tabStop) {
-		this.onChanging();
+		this.beforeChange();
 		Objects.requireNonNull(tabStop, "tabStop");
 		this.tabStops.put(tabStop.position, tabStop);
 	}
@@ -111,12 +111,12 @@ public class TabStopList extends Measure implements MergeableProperty, Cloneable
 	/** Removes the tab stop at the specified zero-based index.
 	 * @param index Zero-based index of the tab stop. */
 	public void removeTabStop(int index) {
-		this.onChanging();
+		this.beforeChange();
 		this.tabStops.removeAt(index);
 	}
 
 	public void clear() {
-		this.onChanging();
+		this.beforeChange();
 		this.tabStops.clear();
 	}
 
@@ -127,7 +127,7 @@ public class TabStopList extends Measure implements MergeableProperty, Cloneable
 		if (this.tabStops.count == 0)
 			return;
 
-		this.onChanging();
+		this.beforeChange();
 		int index = 0;
 
 		while (index != this.tabStops.count - 1) {
@@ -153,7 +153,7 @@ public class TabStopList extends Measure implements MergeableProperty, Cloneable
 
 		// clone is shallow, so a fresh map of copied stops keeps the copy independent of this
 		// list.
-		copy.tabStops = new IntMap<>();
+		copy.tabStops = new SortedIntMap<>();
 
 		for (int index = 0; index < this.tabStops.count; ++index) {
 			copy.tabStops.append(this.tabStops.keyAt(index), this.tabStops.valueAt(index).copy());
@@ -217,7 +217,7 @@ public class TabStopList extends Measure implements MergeableProperty, Cloneable
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e); // should never reach here
 		}
-		res.tabStops = new IntMap<>();
+		res.tabStops = new SortedIntMap<>();
 
 		for (int index = 0; index < this.tabStops.count; ++index) {
 			res.tabStops.append(this.getStopPosition(index), this.getTabStop(index).copy());
