@@ -2,7 +2,6 @@ package app.layout;
 
 import java.util.ArrayList;
 import app.codec.ContentTypeTable;
-import app.codec.TabAlignments;
 import app.codec.Color2;
 
 /**
@@ -51,13 +50,12 @@ extends RuleFilter {
                     if (border.empty) break;
                     int lineWidth = t.getParam();
                     if (border.isThick()) {
-                        TabAlignments tabAlignments = BorderUnits.tabAlignments;
                         // Thick borders use a different divisor from the /20 below. For example,
                         // 30 becomes 1.5 on the normal path.
-                        border.setLineWidth((double)lineWidth / 2.5483870967741935, false);
+                        border.setWidth((double)lineWidth / 2.5483870967741935, false);
                         break;
                     }
-                    border.setLineWidth((double)lineWidth / 20.0, false);
+                    border.setWidth((double)lineWidth / 20.0, false);
                     break;
                 }
                 case 1: {
@@ -82,7 +80,6 @@ extends RuleFilter {
                 }
                 case 5: {
                     int border_art = t.getParam();
-                    TabAlignments tabAlignments = BorderUnits.tabAlignments;
                     // Art numbers are offset by 63, so parameter 1 gives kind 64.
                     border.setKind(border_art + 63);
                     break;

@@ -6,6 +6,8 @@ package app.layout;
  */
 public class ParseContext {
     public Object counter;
+    /** The borders the border control words (\brdrw, \brdrcf, ...) apply to now. */
+    public java.util.ArrayList<BorderLine> borders = new java.util.ArrayList<>();
     /** The document the read fills. */
     public Document2 document;
     public Object dataSink;
