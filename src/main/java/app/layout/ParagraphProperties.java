@@ -33,8 +33,8 @@ public final class ParagraphProperties extends EntryHolder implements Cloneable 
     }
 
     public final boolean hasNonZeroLevel() {
-        // Resolves key 15 twice. A null result or a zero value gives false.
-        return this.getSpacingRule() != null && this.getSpacingRule().value != 0;
+        // Resolves key 15 twice. A null result or a zero bullet state gives false.
+        return this.getSpacingRule() != null && this.getSpacingRule().state != 0;
     }
 
     public final ParagraphProperties copy() {
@@ -161,7 +161,7 @@ public final class ParagraphProperties extends EntryHolder implements Cloneable 
         public StyleRef(ParagraphProperties pp, StyleTable3 st) {
             // The start value indexes levels and must lie within its bounds.
             int ilvl = pp.getStartValue();
-            this.value = st.levels[ilvl].properties;
+            this.value = st.levels[ilvl].store;
         }
 
         @Override

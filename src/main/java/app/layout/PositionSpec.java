@@ -1,0 +1,14 @@
+package app.layout;
+
+/**
+ * The value at key 17 of a paragraph's property table; a copy of the paragraph owns a copy of it.
+ */
+public class PositionSpec implements Cloneable {
+    public PositionSpec copy() {
+        try {
+            return (PositionSpec) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

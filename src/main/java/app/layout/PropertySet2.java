@@ -1,0 +1,29 @@
+package app.layout;
+
+/**
+ * A set of text run properties by key (a list level's default run properties, a theme's defaults);
+ * keys not set here are looked up in the parent set.
+ */
+public final class PropertySet2 implements Cloneable {
+    public StyleMap store = new StyleStore();
+
+    public final void setParent(PropertySet2 parent) {
+        ((StyleStore) this.store).parent = new ValueHolder(parent.store);
+    }
+
+    public final void setProp(int key, Object value) {
+        ((StyleStore) this.store).put(key, value);
+    }
+
+    /** The copy holds its own store (and a copy of the parent chain). */
+    public final PropertySet2 deepCopy() {
+        PropertySet2 copy;
+        try {
+            copy = (PropertySet2) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        copy.store = ((StyleStore) this.store).copy();
+        return copy;
+    }
+}

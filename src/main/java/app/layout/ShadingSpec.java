@@ -1,0 +1,14 @@
+package app.layout;
+
+/**
+ * The value at key 18 of a paragraph's property table; a copy of the paragraph owns a copy of it.
+ */
+public class ShadingSpec implements Cloneable {
+    public ShadingSpec copy() {
+        try {
+            return (ShadingSpec) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
