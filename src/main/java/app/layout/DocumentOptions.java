@@ -1,5 +1,6 @@
 package app.layout;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -10,8 +11,8 @@ public class DocumentOptions implements Cloneable {
     public int precision;
     public String subject;
     public char separator;
-    public EntryList entries;
-    public SymbolTable symbols;
+    public ArrayList<RecipientData> entries;
+    public ArrayList<FieldMapping> symbols;
 
     public DocumentOptions() {
         this.flag = false;
@@ -19,8 +20,8 @@ public class DocumentOptions implements Cloneable {
         this.author = "";
         this.precision = 7;
         this.subject = "";
-        this.entries = new EntryList();
-        this.symbols = new SymbolTable();
+        this.entries = new ArrayList<>();
+        this.symbols = new ArrayList<>();
     }
 
     /**
@@ -35,15 +36,15 @@ public class DocumentOptions implements Cloneable {
             // Cannot occur while the class implements Cloneable, so it is rethrown unchecked.
             throw new IllegalStateException(e);
         }
-        copy.entries = new EntryList();
+        copy.entries = new ArrayList<>();
         Iterator it = this.entries.iterator();
         while (it.hasNext()) {
-            copy.entries.add(((Variable) it.next()).copy());
+            copy.entries.add(((RecipientData) it.next()).copy());
         }
-        copy.symbols = new SymbolTable();
+        copy.symbols = new ArrayList<>();
         Iterator it2 = this.symbols.iterator();
         while (it2.hasNext()) {
-            copy.symbols.add(((Symbol) it2.next()).copy());
+            copy.symbols.add(((FieldMapping) it2.next()).copy());
         }
         return copy;
     }
