@@ -3,7 +3,7 @@ package app.layout;
 /**
  * One kind of list label typed at the start of a plain-text line ("1.", "1)", a bullet ...): it
  * recognises the label, says which number comes first and which comes next, and gives the label
- * text of a list level (\u0000 stands for the level's number). HandlerTable holds one of each.
+ * text of a list level (a NUL character stands for the level's number). HandlerTable holds one of each.
  */
 public abstract class MarkerHandler {
     public final boolean isBullet;
