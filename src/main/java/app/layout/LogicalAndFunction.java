@@ -1,8 +1,7 @@
 package app.layout;
 
 /**
- * Logical AND of exactly two arguments; its result depends only on the inputs, so it is not
- * volatile.
+ * Logical AND of exactly two arguments, which it takes evaluated (not lazily).
  */
 public final class LogicalAndFunction extends FormulaFunction {
 	@Override
@@ -16,7 +15,7 @@ public final class LogicalAndFunction extends FormulaFunction {
 	}
 
 	@Override
-	public final boolean isVolatile() {
+	public final boolean isLazy() {
 		return false;
 	}
 
