@@ -1,28 +1,27 @@
 package app.layout;
 
-public final class LabelSizer extends app.layout.BaseLabelSizer {
+public final class LabelSizer extends FormulaFunction {
     @Override
-    public final AbstractValue measureLabel(app.layout.LabelInput input) {
-        AbstractValue value = input.argAt(0);
+    public final AbstractValue evaluate(FunctionArguments input) {
+        AbstractValue value = input.get(0);
         NumberValue2 format = value instanceof NumberValue2 ? (NumberValue2) value : null;
         // The result is the absolute value of the first argument. Its precision is kept when the
         // argument is a NumberValue2, otherwise it is 0.
-        return NumberValue2.create(input.argAt(0), Math.abs(input.argAt(0).asDouble()), format != null ? format.precision : 0);
+        return NumberValue2.of(input.get(0), Math.abs(input.get(0).asDouble()), format != null ? format.decimals : 0);
     }
 
     @Override
-    public final int getMinLines() {
+    public final int getMinArgs() {
         return 1;
     }
 
     @Override
-    public final int getMaxLines() {
-        // Labels here always fit on exactly one line.
+    public final int getMaxArgs() {
         return 1;
     }
 
     @Override
-    public final boolean isEmpty() {
+    public final boolean isLazy() {
         return false;
     }
 }

@@ -7,7 +7,7 @@ public final class LessEqualOperator extends BaseComparator
     {
         // Equal values yield true, since the comparison is inclusive.
         boolean result = a.value <= b.value;
-        return new Comparison(result);
+        return new BooleanValue(result);
     }
 
     @Override

@@ -6,16 +6,16 @@ package app.layout;
 public final class LessThanComparator extends BaseComparator {
 
     @Override
-    public final int operatorCode()
+    public final int getOperator()
     {
         // Code 6 identifies the less-than operator.
         return 6;
     }
 
     @Override
-    public final AbstractValue evaluate(SortKey left, SortKey right)
+    public final AbstractValue evaluate(NumberValue2 left, NumberValue2 right)
     {
-        // The comparison is strict, so equal orders give false.
-        return new BooleanValue(left.order < right.order);
+        // The comparison is strict, so equal values give false.
+        return new BooleanValue(left.value < right.value);
     }
 }
