@@ -1,0 +1,12 @@
+package app.layout;
+
+import app.codec.OleStorage2;
+
+/** An embedded OLE object (a form control and the like) read from its storage; unknown kinds stay this plain base. */
+public class OleObjectBase {
+    public OleStorage2 storage;
+
+    public OleObjectBase(OleStorage2 storage) {
+        this.storage = storage;
+    }
+}
