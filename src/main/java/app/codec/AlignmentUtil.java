@@ -8,9 +8,11 @@ import java.util.Locale;
  * digits. Parsers trim the text; the lenient ones give 0 or NaN for bad text instead of an error.
  */
 public class AlignmentUtil {
-    public static final Locale LOCALE = Locale.ROOT;
-    public static final Locale currentLocale = Locale.ROOT;
-    public static final Locale localeContext = Locale.ROOT;
+    /** The invariant number context of the current thread, under each name the callers use. */
+    public static final ThreadLocal<LocaleContext> LOCALE = LocaleContext.current;
+    public static final ThreadLocal<LocaleContext> currentLocale = LocaleContext.current;
+    public static final ThreadLocal<LocaleContext> localeContext = LocaleContext.current;
+    public static final ThreadLocal<LocaleContext> localeHolder = LocaleContext.current;
 
     public static char decimalSeparator() { return '.'; }
     public static char getDecimalChar() { return '.'; }
@@ -31,6 +33,14 @@ public class AlignmentUtil {
 
     public static String formatDouble(double v) { return format(v); }
     public static String formatNumber(double v) { return format(v); }
+
+    /**
+     * The value written with a numeric picture (NumberPicture; an empty picture gives the general form), with
+     * the current culture's symbols when localized, as the factory's text. The two middle flags leave the text as it is.
+     */
+    public static TextList formatNumber(double value, TextList picture, boolean strict, boolean asInput, boolean localized, ValueFactoryInterface factory) {
+        return factory.parse(NumberPicture.format(value, picture == null ? null : picture.toText(), localized));
+    }
     public static String formatPlain(double v) { return format(v); }
     public static String formatGeneral(double v) { return format(v); }
     public static String toRoundTripString(double v) { return format(v); }
@@ -98,11 +108,11 @@ public class AlignmentUtil {
 
     public static int parseResourceIndex(String uri) { return parseRecordIndex(uri); }
 
-    /** Digits, sign, decimal point and exponent only. */
+    /** Trimmed and without the invisible direction marks a formatted number may carry. */
     public static String stripSymbols(String s) {
         StringBuilder sb = new StringBuilder();
-        for (char c : s.toCharArray()) if (Character.isDigit(c) || c == '-' || c == '+' || c == '.' || c == 'E' || c == 'e') sb.append(c);
-        return sb.toString();
+        for (char c : s.toCharArray()) if (Character.getType(c) != Character.FORMAT) sb.append(c);
+        return sb.toString().trim();
     }
 
     /** Trimmed and with a decimal comma made a point. */

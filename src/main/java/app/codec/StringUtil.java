@@ -46,10 +46,10 @@ public class StringUtil {
     public static String removeAll(String s, String part) { return s == null || !hasText(part) ? s : s.replace(part, ""); }
     public static String toKey(String s) { return s == null ? null : s.toLowerCase(Locale.ROOT); }
 
-    /** Digits only. */
+    /** The number text without its percent signs and white space ("12.5 %" gives "12.5"). */
     public static String cleanDigits(String s) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < s.length(); i++) if (Character.isDigit(s.charAt(i))) sb.append(s.charAt(i));
+        for (int i = 0; i < s.length(); i++) if (s.charAt(i) != '%' && !Character.isWhitespace(s.charAt(i))) sb.append(s.charAt(i));
         return sb.toString();
     }
 

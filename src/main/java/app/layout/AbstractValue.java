@@ -11,6 +11,10 @@ public abstract class AbstractValue implements Converter {
 		return false;
 	}
 
+	public final boolean isError() {
+		return getCode() == ErrorValues.CODE;
+	}
+
 	public final boolean isNoneType() {
 		return getCode() == 8;
 	}

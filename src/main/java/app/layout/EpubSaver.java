@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.base.StringConcat;
+import app.common.text.StringConcat;
 import app.util.BitmapUtils;
 import app.codec.ArrayUtil;
 import app.codec.BitUtil;

@@ -8,7 +8,7 @@ import app.codec.MathUtil;
 import app.codec.MessageFormatter;
 import app.codec.ObjectList;
 import app.codec.StringUtil;
-import app.text.StringConcat;
+import app.common.text.StringConcat;
 import app.util.BitmapUtils;
 
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ public final class MinMaxOperator  extends BaseComparator
     {
         // The result value is a minus b, not a minimum or maximum; it takes the larger of the two
         // format ids.
-        int newFormatId = Math.max(a.formatId, b.formatId);
-        return NumberValue2.create(a, b, a.value - b.value, newFormatId);
+        int newFormatId = Math.max(a.decimals, b.decimals);
+        return NumberValue2.ofPair(a, b, a.value - b.value, newFormatId);
     }
 
     @Override

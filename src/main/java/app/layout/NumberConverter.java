@@ -7,7 +7,7 @@ public abstract class NumberConverter extends Counter implements Converter {
      * so only numbers ever reach convertNumber.
      */
     @Override
-    public final AbstractValue convert(ValueSource source) {
+    public final AbstractValue convert(InputValue source) {
         AbstractValue value = source.getValue();
         if(value.isError()) {
             return value;

@@ -55,16 +55,16 @@ public abstract class SequenceLayoutBase extends SequenceBase
   }
   
   @Override
-  public final AbstractValue combine(ValueSequence values)
+  public final AbstractValue combine(ValueSet values)
   {
     NullableDouble total = createInitial();
     int count = 0;
     int decimals = 0;
-    ValueSequence.Cursor cursor = new ValueSequence.Cursor(values);
+    ValueSet.ValueIterator cursor = values.new ValueIterator();
     for (;;) {
       if (cursor.hasNext())
       {
-        AbstractValue value = cursor.next();
+        AbstractValue value = cursor.nextValue();
         // Code 9 is replaced with createEmpty(), NoValue by default, and then handled like any
         // other value.
         if (value.getCode() == 9) {

@@ -45,4 +45,9 @@ public final class ValueFactory implements ValueFactoryInterface {
     * The factory has no fields, so one shared instance serves every caller.
     */
    static public ValueFactory INSTANCE = new ValueFactory();
+
+   /** The value of an operand that is not of the kind asked for. */
+   public static AbstractValue invalid() {
+      return ErrorValues.error();
+   }
 }

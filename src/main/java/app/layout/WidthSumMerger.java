@@ -5,12 +5,12 @@ package app.layout;
  */
 public final class WidthSumMerger extends BaseComparator {
     @Override
-    public final int getDefinitionType() {
+    public final int getOperator() {
         return 4;
     }
 
     @Override
-    public final AbstractValue combine(NumberValue2 operand1, NumberValue2 r) {
+    public final AbstractValue evaluate(NumberValue2 operand1, NumberValue2 r) {
         // The sum keeps the larger decimal count: 1.5 (1 decimal) plus 2.25 (2 decimals) gives
         // 3.75 with 2 decimals.
         int decimals = Math.max(operand1.decimals, r.decimals);

@@ -1,0 +1,60 @@
+package app.layout;
+
+import static org.junit.Assert.*;
+
+import app.codec.AppEnvironment;
+import app.codec.FontLogger;
+import java.util.Locale;
+import org.junit.Before;
+import org.junit.Test;
+
+public class NumberValue2Test {
+    @Before
+    public void usCulture() {
+        AppEnvironment.setLocale(new FontLogger(Locale.US));
+    }
+
+    @Test
+    public void parsesGroupedPercentAndSignedText() {
+        NumberValue2 n = NumberValue2.parse("1,234.50");
+        assertEquals(1234.5, n.value, 0);
+        assertTrue(n.grouping);
+        assertEquals(2, n.decimals);
+        NumberValue2 p = NumberValue2.parse("-12.5%");
+        assertEquals(-0.125, p.value, 1e-12);
+        assertEquals(3, p.decimals);
+        assertNull(NumberValue2.parse("1,23,456"));
+        assertNull(NumberValue2.parse("5%3"));
+        assertEquals("1,234.5", NumberValue2.ofPair(n, n, 1234.5, 1).getText());
+    }
+
+    @Test
+    public void formatsWithNumericPictures() {
+        assertEquals("1,234.50", text(1234.5, "#,##0.00"));
+        assertEquals("(3.5)", text(-3.5, "0.0;(0.0)"));
+        assertEquals("-007", text(-7, "000"));
+        assertEquals("$ 42", text(42, "'$ '0"));
+        assertEquals("12", text(12, ""));
+    }
+
+    private static String text(double v, String picture) {
+        return NumberValue2.formatValue(v, CharRunList.parseSimple(picture), false, true, null).target.toText();
+    }
+
+    @Test
+    public void aggregatesKeepTheMostDecimals() {
+        ValueSet values = new ValueSet();
+        values.items.add(new NumberValue2(1.5));
+        values.items.add(new NumberValue2(4.25));
+        values.items.add(NoValue.INSTANCE);
+        NumberValue2 avg = (NumberValue2) new ScalarLengthOps().combine(values);
+        assertEquals(2.875, avg.value, 0);
+        assertEquals(2, avg.decimals);
+        assertEquals(1.5, ((NumberValue2) new ValueOps().combine(values)).value, 0);
+        values.items.add(new IntSize(3));
+        assertTrue(new ValueOps().combine(values).isError());
+        NumberValue2 sum = (NumberValue2) new WidthSumMerger().evaluate(new NumberValue2(1.5), new NumberValue2(2.25));
+        assertEquals(3.75, sum.value, 0);
+        assertEquals(-0.75, ((NumberValue2) new MinMaxOperator().evaluate(new NumberValue2(1.5), new NumberValue2(2.25))).value, 0);
+    }
+}
