@@ -2,11 +2,9 @@ package app.codec;
 
 import java.io.OutputStream;
 
-/**
- * Makes cipher writers over an output stream for one cipher spec; the same thing AesSpecs names StreamFactory.
- */
-public interface ResourceSupplier<T extends Entry> {
-    OutputStream createWriter(OutputStream output);
+/** Makes the writers that put data through one cipher, and tells how long its output gets. */
+public interface ResourceSupplier<T> {
+    CipherWriter createWriter(OutputStream output);
 
     int getOutputSize(int expectedLength);
 }
