@@ -8,11 +8,11 @@ public class ParenNumberStyleTest {
     @Test
     public void parsesParenLabelsAndCounts() {
         ParenNumberStyle s = new ParenNumberStyle();
-        NumberingResult r = s.parseLabel("12) item");
-        assertArrayEquals(new String[] {"12"}, r.values);
+        MarkerMatch r = s.match("12) item");
+        assertArrayEquals(new String[] {"12"}, r.parts);
         assertEquals("12)", r.text);
-        assertNull(s.parseLabel("0) item"));
-        assertNull(s.parseLabel("12. item"));
+        assertNull(s.match("0) item"));
+        assertNull(s.match("12. item"));
         assertEquals("10", s.nextNumber("9"));
         assertEquals("", s.nextNumber("x"));
         assertTrue(s.isFirstNumber("1"));
