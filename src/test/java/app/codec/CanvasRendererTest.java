@@ -1,6 +1,7 @@
 package app.codec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -65,5 +66,33 @@ public class CanvasRendererTest {
         assertEquals(0xFFFFFFFF, bmp.getPixel(30, 10));
         assertEquals(0xFF0000FF, bmp.getPixel(54, 20));
         assertEquals(0xFFFFFFFF, bmp.getPixel(73, 20));
+    }
+
+    // A run in a plain font (which goes to the outline renderer first) is drawn in its fill colour
+    // at its baseline: ink above it, none below.
+    @Test
+    public void drawsTextRunsInTheirFillColour() {
+        GlyphBox font = new GlyphBox();
+        font.name = "sans-serif";
+        font.plain = true;
+        TextElement run = new TextElement();
+        run.text = "HH";
+        run.style = new TextAlign();
+        run.style.font = font;
+        run.style.size = 30;
+        run.metrics = new TextMetrics(font, 30);
+        run.fillColor = Color2.RED;
+        run.position = GeometryUtil.pack(0, 30);
+        Node2 doc = new Node2();
+        doc.addChild(run);
+        Bitmap bmp = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFFFFFFFF);
+        new CanvasRenderer(new RenderConfig()).renderDocument(doc, new Canvas(bmp));
+        int above = 0, below = 0;
+        for (int x = 0; x < 100; x++) for (int y = 0; y < 60; y++) {
+            if (bmp.getPixel(x, y) == 0xFFFF0000) { if (y < 40) above++; else below++; }
+        }
+        assertEquals(0, below);
+        assertTrue(above > 50);
     }
 }
