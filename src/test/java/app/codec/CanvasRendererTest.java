@@ -95,4 +95,24 @@ public class CanvasRendererTest {
         assertEquals(0, below);
         assertTrue(above > 50);
     }
+
+    // A raster picture is stretched over its rectangle (15-30 points: 20-40 pixels).
+    @Test
+    public void drawsPicturesIntoTheirRectangle() {
+        Bitmap green = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        green.eraseColor(0xFF00FF00);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        green.compress(Bitmap.CompressFormat.PNG, 100, png);
+        EmbeddedNode picture = new EmbeddedNode();
+        picture.data = png.toByteArray();
+        picture.bounds = new Rectangle(15, 15, 15, 15);
+        Node2 doc = new Node2();
+        doc.addChild(picture);
+        Bitmap bmp = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFFFFFFFF);
+        new CanvasRenderer(new RenderConfig()).renderDocument(doc, new Canvas(bmp));
+        assertEquals(0xFF00FF00, bmp.getPixel(30, 30));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(10, 30));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(45, 30));
+    }
 }
