@@ -137,7 +137,7 @@ public class GeometryUtil {
     public static int millimetersToUnits(double mm) { return (int) Math.round(mm * 1440.0 / 25.4); }
     public static double pointsToCentimeters(double points) { return points * 2.54 / 72.0; }
     public static float toPoints(double units) { return (float) (units / 20.0); }
-    public static float fromPoints(double units) { return toPoints(units); }
+    public static int fromPoints(double points) { return toUnits(points); }
     public static float scaleValue(int units) { return units / 20f; }
     public static int scaleInt(int units) { return units; }
     public static int convertUnits(int units, float scale) { return Math.round(units * scale); }
@@ -153,4 +153,21 @@ public class GeometryUtil {
     }
     /** The value boxed, as the attribute maps hold it. */
     public static Object wrap(double value) { return Double.valueOf(value); }
+    /** The point at t (0..1) of the Bezier curve with these control points (de Casteljau). */
+    public static Vertex buildCurve(Vertex[] controls, float t) {
+        double[] x = new double[controls.length], y = new double[controls.length], z = new double[controls.length];
+        for (int i = 0; i < controls.length; i++) {
+            x[i] = controls[i].x;
+            y[i] = controls[i].y;
+            z[i] = controls[i].z;
+        }
+        for (int n = controls.length - 1; n > 0; n--) {
+            for (int i = 0; i < n; i++) {
+                x[i] += (x[i + 1] - x[i]) * t;
+                y[i] += (y[i + 1] - y[i]) * t;
+                z[i] += (z[i + 1] - z[i]) * t;
+            }
+        }
+        return new Vertex(x[0], y[0], z[0]);
+    }
 }
