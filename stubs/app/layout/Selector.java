@@ -10,5 +10,6 @@ public class Selector {
     public int getKind() { return 0; }
     public java.lang.String getSuffix(boolean p0) { return null; }
     public java.lang.String getText() { return null; }
+    public app.layout.Version getVersion() { return null; }
     public java.lang.String toCss(boolean p0) { return null; }
 }
