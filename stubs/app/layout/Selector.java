@@ -10,6 +10,7 @@ public class Selector {
     public int getKind() { return 0; }
     public java.lang.String getSuffix(boolean p0) { return null; }
     public java.lang.String getText() { return null; }
+    public app.layout.Version getVersion() { return null; }
     public java.lang.String toCss(boolean p0) { return null; }
     public app.layout.Version version() { return app.layout.Version.zeroValue; }
 }
