@@ -41,7 +41,7 @@ public final class DateFieldFormatter extends AbstractValue {
   public final String formatText(String s, int i, FieldResolver2 fieldformatter) {
     String s3 = null;
     if (fieldformatter != null) {
-      s3 = fieldformatter.resolve(this.field.getFieldType(), s, this.formatCode);
+      s3 = fieldformatter.resolve(this.field, s, this.formatCode);
     }
     if (s3 == null) {
       s3 = FieldFormatter.formatField(s, this.field, i, this.formatCode);
