@@ -17,6 +17,6 @@ public class BezierCurve {
     public long p4;
     public long start;
     public BezierCurve(long p0, long p1, long p2, long p3) { start = p0; control1 = p1; control2 = p2; end = p3; }
-    public BezierCurve(long p0, long p1, long p2) {}
+    public BezierCurve(long p0, long p1, long p2) { start = p0; control1 = p1; end = p2; }
     public Object setPoints(long p0, long p1, long p2, long p3) { return null; }
 }

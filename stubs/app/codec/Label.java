@@ -32,6 +32,7 @@ public class Label implements Cloneable {
     public Object addChild(app.codec.PathOutline p0) { children.add(p0); return null; }
     public Object addOutline(app.codec.PathOutline p0) { return null; }
     public Object addSegment(app.codec.BezierCurve p0) { children.add(p0); return null; }
+    public void addLine(long p0, long p1) { children.add(new long[] {p0, p1}); }
     public Object append(app.codec.RayCast p0) { children.add(p0); return null; }
     public app.codec.Label copy() { try { return (app.codec.Label) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object count() { return null; }

@@ -45,6 +45,8 @@ public class XmlWriter {
     public Object writeOptionalAttribute(java.lang.String p0, java.lang.String p1) { return null; }
     public Object writeOptionalAttribute(java.lang.String p0, java.lang.String p1, java.lang.String p2) { return null; }
     public Object writeStartElement(java.lang.String p0) { return null; }
+    /** An a:pt element with the point's x and y. */
+    public void writePoint(app.layout.EndPoint p0) { writeStartElement("a:pt"); writeAttribute("x", p0.x); writeAttribute("y", p0.y); endElement(false); }
     public Object writeText(java.lang.String p0) { return null; }
     public Object writeUnicodeText(java.lang.String p0) { return null; }
     public Object writeValue(java.lang.Object p0, Object p1) { return null; }

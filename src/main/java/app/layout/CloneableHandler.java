@@ -10,7 +10,7 @@ public final class CloneableHandler implements Handler, Cloneable {
   }
 
   @Override
-  public final void apply(HandleContext aw, Label nl) {
+  public final void apply(OptionMarker aw, Label nl) {
     nl.handled = true;
   }
 

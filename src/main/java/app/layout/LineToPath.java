@@ -5,7 +5,7 @@ import app.codec.Label;
 /// <summary>
 /// A lineTo path command.
 /// </summary>
-public final class LineToPath implements PathSegment, Cloneable
+public final class LineToPath implements Handler, Cloneable
 {
 	public EndPoint endPoint;
 
@@ -24,7 +24,7 @@ public final class LineToPath implements PathSegment, Cloneable
 	{
 		xmlWriter.writeStartElement("a:lnTo");
 		xmlWriter.writePoint(endPoint);
-		xmlWriter.writeEndElement(false);
+		xmlWriter.endElement(false);
 	}
 
 	/// <summary>
@@ -47,7 +47,7 @@ public final class LineToPath implements PathSegment, Cloneable
 	/// Returns a deep clone of this instance.
 	/// </summary>
 	@Override
-	public final PathSegment copy()
+	public final Handler copy()
 	{
 		LineToPath clone;
 		try

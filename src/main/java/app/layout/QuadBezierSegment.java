@@ -6,7 +6,7 @@ import app.codec.Label;
 /**
  * Quadratic curve: x is the control point and y the end point, as used in applyTo.
  */
-public final class QuadBezierSegment implements PathSegment, Cloneable {
+public final class QuadBezierSegment implements Handler, Cloneable {
     public EndPoint x;
     public EndPoint y;
 
@@ -19,7 +19,7 @@ public final class QuadBezierSegment implements PathSegment, Cloneable {
     }
 
     @Override
-    public final PathSegment copy() {
+    public final Handler copy() {
         QuadBezierSegment copy;
         try {
             copy = (QuadBezierSegment) clone();
@@ -39,21 +39,21 @@ public final class QuadBezierSegment implements PathSegment, Cloneable {
     }
 
     @Override
-    public final void applyTo(PathContext path2D, Label generalPath) {
+    public final void apply(OptionMarker path2D, Label generalPath) {
         EndPoint addX = this.x;
-        PathState fromObject = (PathState) path2D;
-        long control = fromObject.resolve(addX);
-        long end = fromObject.resolve(this.y);
-        generalPath.addSegment(new BezierCurve(fromObject.current, control, end));
+        PathBuildState fromObject = (PathBuildState) path2D;
+        long control = fromObject.encodePoint(addX);
+        long end = fromObject.encodePoint(this.y);
+        generalPath.addSegment(new BezierCurve(fromObject.currentPoint, control, end));
         // The end point becomes the current point where the next segment starts.
-        fromObject.current = end;
+        fromObject.currentPoint = end;
     }
 
     @Override
-    public final void writeTo(XmlWriter drawingContext) {
+    public final void write(XmlWriter drawingContext) {
         drawingContext.writeStartElement("a:quadBezTo");
-        drawingContext.writeEndPoint(this.x);
-        drawingContext.writeEndPoint(this.y);
+        drawingContext.writePoint(this.x);
+        drawingContext.writePoint(this.y);
         drawingContext.endElement(false);
     }
 }
