@@ -3,19 +3,15 @@ package app.codec;
 import java.util.regex.Pattern;
 
 /**
- * A regular expression built with a pattern and option flags (1 ignore case, 2 multi-line, 16 single-line:
- * "." matches line ends, 32 ignore white space in the pattern). Replacements use $1-style group references.
+ * A regular expression built with a pattern and the option flags of java.util.regex.Pattern, as its callers
+ * pass them (66 ignore case with Unicode case, 32 "." matches line ends, 4 white space and comments in the
+ * pattern ignored, 8 multi-line). Replacements use $1-style group references.
  */
 public class DefaultRange {
     public final Pattern pattern;
 
     public DefaultRange(String pattern, int options) {
-        int flags = 0;
-        if ((options & 1) != 0) flags |= Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE;
-        if ((options & 2) != 0) flags |= Pattern.MULTILINE;
-        if ((options & 16) != 0) flags |= Pattern.DOTALL;
-        if ((options & 32) != 0) flags |= Pattern.COMMENTS;
-        this.pattern = Pattern.compile(pattern, flags);
+        this.pattern = Pattern.compile(pattern, options);
     }
 
     public static String escape(String s) { return Pattern.quote(s); }

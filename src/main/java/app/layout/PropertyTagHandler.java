@@ -108,7 +108,7 @@ public final class PropertyTagHandler extends RtfHandlerBase {
             }
             break;
          case 3:
-            int integer = AlignmentUtil.parseInt(this.text);
+            int integer = AlignmentUtil.tryParseInt(this.text);
             if (integer != Integer.MIN_VALUE) {
                value = integer;
                property = properties.add(this.name, value);

@@ -34,6 +34,7 @@ public class PropertyTagHandlerTest {
         property("Count", 3, null, "42");
         property("Rate", 5, null, "1,234");
         property("Bad", 7, null, "not a date");
+        property("BadCount", 3, null, "x");
         ArrayList<DocumentProperty> items = context.document.getCustomProperties().items;
         assertEquals(5, items.size());
         assertEquals("ACME", items.get(0).value);
