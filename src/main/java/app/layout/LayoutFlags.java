@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.layout.support.StringIntMap;
+import app.codec.StringIntMap;
 import java.util.ArrayList;
 
 public final class LayoutFlags {

@@ -4,7 +4,7 @@ import app.codec.DefaultRange;
 import app.codec.MessageFormatter;
 import app.codec.NodeSet;
 import app.layout.core.RegexMatch;
-import app.layout.core.StringIntMap;
+import app.codec.StringIntMap;
 
 public final class LinkReferenceRule extends NodeSpec {
     /**
