@@ -1,5 +1,6 @@
 package app.layout;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -31,5 +32,17 @@ public class FormulaFunctionTest {
         assertSame(no, select.evaluate(args(new BooleanValue(false), yes, no)));
         assertSame(yes, select.evaluate(args(new BooleanValue(true), yes, no)));
         assertSame(yes, select.evaluate(args(new IntSize(0), yes, no)));
+    }
+
+    @Test
+    public void absKeepsTheDecimalsAndComparisonsDifferOnEquality() {
+        NumberValue2 abs = (NumberValue2) new LabelSizer().evaluate(args(new NumberValue2(-2.5, true, false, 3)));
+        assertEquals(2.5, abs.value, 0);
+        assertEquals(3, abs.decimals);
+        assertTrue(abs.currency);
+        NumberValue2 two = new NumberValue2(2);
+        assertTrue(new LessEqualOperator().evaluate(two, two).asBoolean());
+        assertFalse(new LessThanComparator().evaluate(two, two).asBoolean());
+        assertTrue(new LessThanComparator().evaluate(new NumberValue2(1), two).asBoolean());
     }
 }
