@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.DefaultRange;
 import app.codec.MessageFormatter;
 
-public abstract class CharacterMatcher extends MatcherBase {
+public abstract class CharacterMatcher extends MarkerHandler {
     public DefaultRange pattern;
     public char character;
 
@@ -15,28 +15,28 @@ public abstract class CharacterMatcher extends MatcherBase {
     }
 
     @Override
-    public final MatchResult match(String text) {
+    public final MarkerMatch match(String text) {
         boolean matched = pattern.find(text).found;
         if (matched) {
             // The result holds only the character itself, not the character after it.
             String[] parts = new String[] { Character.toString(character) };
-            return new MatchResult(parts, parts[0]);
+            return new MarkerMatch(parts, parts[0]);
         }
         return null;
     }
 
     @Override
-    public final String describe(int intensity) {
+    public final String levelLabel(int intensity) {
         return Character.toString(character);
     }
 
     @Override
-    public final String normalize(String input) {
+    public final String nextNumber(String input) {
         return Character.toString(character);
     }
 
     @Override
-    public final boolean accepts(String text) {
+    public final boolean isFirstNumber(String text) {
         // Only a one-character string equal to character is accepted.
         return text.length() == 1 && text.charAt(0) == character;
     }
