@@ -9,4 +9,17 @@ public final class FunctionArguments {
     public final AbstractValue get(int index) {
         return this.items.get(index);
     }
+
+    /** Walks the values in order. */
+    public final class ValueIterator {
+        private int index;
+
+        public boolean hasNext() {
+            return index < items.size();
+        }
+
+        public AbstractValue nextValue() {
+            return items.get(index++);
+        }
+    }
 }

@@ -131,12 +131,12 @@ public class NumberValue2 extends AbstractValue {
     }
 
     // Combine value set with number properties (currency/grouping/negativeParens)
-    public static NumberValue2 combine(ValueSet values, double value, int decimals) {
+    public static NumberValue2 combine(FunctionArguments values, double value, int decimals) {
         NumberValue2 result = new NumberValue2(value);
         if (decimals >= 0) {
             result.decimals = decimals;
         }
-        ValueSet.ValueIterator it = values.new ValueIterator();
+        FunctionArguments.ValueIterator it = values.new ValueIterator();
         while (it.hasNext()) {
             AbstractValue item = it.nextValue();
             // Code 3 is what this class's getCode returns, so the cast covers its instances.
@@ -157,14 +157,14 @@ public class NumberValue2 extends AbstractValue {
 
     // Merge properties from a single value
     public static NumberValue2 of(AbstractValue source, double value, int decimals) {
-        ValueSet values = new ValueSet();
+        FunctionArguments values = new FunctionArguments();
         BitmapUtils.addTo(values.items, source);
         return combine(values, value, decimals);
     }
 
     // Merge properties from two values
     public static NumberValue2 ofPair(AbstractValue first, AbstractValue second, double value, int decimals) {
-        ValueSet values = new ValueSet();
+        FunctionArguments values = new FunctionArguments();
         BitmapUtils.addTo(values.items, first);
         BitmapUtils.addTo(values.items, second);
         return combine(values, value, decimals);

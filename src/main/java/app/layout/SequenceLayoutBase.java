@@ -1,6 +1,6 @@
 package app.layout;
 
-public abstract class SequenceLayoutBase extends SequenceBase
+public abstract class SequenceLayoutBase extends FormulaFunction
 {
   /**
    * The result keeps the most decimals seen among the numbers.
@@ -23,13 +23,13 @@ public abstract class SequenceLayoutBase extends SequenceBase
    * At least one value is required, and the upper limit is Integer.MAX_VALUE.
    */
   @Override
-  public final int getMaxCount()
+  public final int getMaxArgs()
   {
     return 2147483647;
   }
   
   @Override
-  public final int getMinCount()
+  public final int getMinArgs()
   {
     return 1;
   }
@@ -42,25 +42,32 @@ public abstract class SequenceLayoutBase extends SequenceBase
     return !(this instanceof Spacer);
   }
   
-  @Override
   public final boolean isGreedy()
   {
     return true;
   }
   
-  @Override
   public final boolean isFlexible()
   {
     return true;
   }
+
+  /**
+   * The values come evaluated: combine looks at the kind of each.
+   */
+  @Override
+  public final boolean isLazy()
+  {
+    return false;
+  }
   
   @Override
-  public final AbstractValue combine(ValueSet values)
+  public final AbstractValue evaluate(FunctionArguments values)
   {
     NullableDouble total = createInitial();
     int count = 0;
     int decimals = 0;
-    ValueSet.ValueIterator cursor = values.new ValueIterator();
+    FunctionArguments.ValueIterator cursor = values.new ValueIterator();
     for (;;) {
       if (cursor.hasNext())
       {

@@ -43,16 +43,16 @@ public class NumberValue2Test {
 
     @Test
     public void aggregatesKeepTheMostDecimals() {
-        ValueSet values = new ValueSet();
+        FunctionArguments values = new FunctionArguments();
         values.items.add(new NumberValue2(1.5));
         values.items.add(new NumberValue2(4.25));
         values.items.add(NoValue.INSTANCE);
-        NumberValue2 avg = (NumberValue2) new ScalarLengthOps().combine(values);
+        NumberValue2 avg = (NumberValue2) new ScalarLengthOps().evaluate(values);
         assertEquals(2.875, avg.value, 0);
         assertEquals(2, avg.decimals);
-        assertEquals(1.5, ((NumberValue2) new ValueOps().combine(values)).value, 0);
+        assertEquals(1.5, ((NumberValue2) new ValueOps().evaluate(values)).value, 0);
         values.items.add(new IntSize(3));
-        assertTrue(new ValueOps().combine(values).isError());
+        assertTrue(new ValueOps().evaluate(values).isError());
         NumberValue2 sum = (NumberValue2) new WidthSumMerger().evaluate(new NumberValue2(1.5), new NumberValue2(2.25));
         assertEquals(3.75, sum.value, 0);
         assertEquals(-0.75, ((NumberValue2) new MinMaxOperator().evaluate(new NumberValue2(1.5), new NumberValue2(2.25))).value, 0);
