@@ -2,8 +2,21 @@ package app.codec;
 
 /**
  * One outline of a polygon: its vertices in order; a closed contour joins the last vertex back to
- * the first.
+ * the first. A hole is cut out of the polygon's other contours.
  */
 public final class Contour extends NodeList2<Vertex> {
     public boolean closed;
+    public boolean hole;
+
+    public Contour() {
+    }
+
+    public Contour(int capacity, boolean closed) {
+        this.children.ensureCapacity(capacity);
+        this.closed = closed;
+    }
+
+    public final void setHole(boolean hole) {
+        this.hole = hole;
+    }
 }

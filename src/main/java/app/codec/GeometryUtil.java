@@ -170,4 +170,16 @@ public class GeometryUtil {
         }
         return new Vertex(x[0], y[0], z[0]);
     }
+    /** Whether the point lies inside the contour's outline in the x-y plane (even-odd rule). */
+    public static boolean isPointInside(Vertex point, Contour contour) {
+        boolean inside = false;
+        for (int i = 0, j = contour.size() - 1; i < contour.size(); j = i++) {
+            Vertex a = contour.getChild(i), b = contour.getChild(j);
+            if ((a.y > point.y) != (b.y > point.y)
+                    && point.x < (b.x - a.x) * (point.y - a.y) / (b.y - a.y) + a.x) {
+                inside = !inside;
+            }
+        }
+        return inside;
+    }
 }

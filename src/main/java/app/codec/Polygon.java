@@ -10,6 +10,7 @@ public final class Polygon extends NodeList2<Contour> {
     public int priority;
     public StrokeStyle strokeStyle;
     public Drawable surface;
+    public Drawable owner;
 
     public Polygon(Vector3 normal, int type, int priority, StrokeStyle strokeStyle, Drawable surface) {
         this.normal = normal;
@@ -17,6 +18,11 @@ public final class Polygon extends NodeList2<Contour> {
         this.priority = priority;
         this.strokeStyle = strokeStyle;
         this.surface = surface;
+    }
+
+    /** A flat face in the x-y plane, facing the viewer (+z). */
+    public Polygon(int priority, StrokeStyle strokeStyle, Drawable surface) {
+        this(new Vector3(0, 0, 1), 0, priority, strokeStyle, surface);
     }
 
     public final int getContourCount() {

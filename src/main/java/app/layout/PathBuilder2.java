@@ -4,21 +4,21 @@ import app.util.BitmapUtils;
 import app.codec.Drawable;
 import app.codec.GeometryUtil;
 import app.codec.NodeList2;
-import app.codec.PathPoint;
-import app.codec.PathSegment;
+import app.codec.Vertex;
+import app.codec.Polygon;
 import app.codec.PointList;
-import app.codec.SegmentList;
+import app.codec.Contour;
 import app.codec.StrokeStyle;
 import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 /**
- * Collects contours into PathSegments. currentSegment is the open segment, and finish appends it
+ * Collects contours into Polygons. currentSegment is the open segment, and finish appends it
  * to segments.
  */
 public abstract class PathBuilder2 {
-    public ArrayList<PathSegment> segments;
-    public PathSegment currentSegment;
+    public ArrayList<Polygon> segments;
+    public Polygon currentSegment;
     public StrokeStyle brush;
     public Drawable owner;
     public float startX;
@@ -32,14 +32,14 @@ public abstract class PathBuilder2 {
             boolean[] inside = new boolean[segment.size()];
             for (int i = 0; i < segment.size(); i++) {
                 if (!inside[i]) {
-                    SegmentList segmentList = (SegmentList) segment.getChild(i);
+                    Contour segmentList = (Contour) segment.getChild(i);
                     for (int j = 0; j < segment.size(); j++) {
                         if (i != j && !inside[j]) {
-                            NodeList2 other = (SegmentList) segment.children.get(j);
+                            NodeList2 other = (Contour) segment.children.get(j);
                             if (other.size() != 0) {
-                                inside[j] = GeometryUtil.isPointInside((PathPoint) other.getChild(0), segmentList);
+                                inside[j] = GeometryUtil.isPointInside((Vertex) other.getChild(0), segmentList);
                                 for (int k = 1; k < other.size() && inside[j]; k++) {
-                                    inside[j] = GeometryUtil.isPointInside((PathPoint) other.getChild(k), segmentList);
+                                    inside[j] = GeometryUtil.isPointInside((Vertex) other.getChild(k), segmentList);
                                 }
                             }
                         }
@@ -47,7 +47,7 @@ public abstract class PathBuilder2 {
                 }
             }
             for (int i = 0; i < segment.size(); i++) {
-                SegmentList segmentList = (SegmentList) segment.getChild(i);
+                Contour segmentList = (Contour) segment.getChild(i);
                 if (inside[i]) {
                     segmentList.setHole(false);
                 } else {
@@ -61,11 +61,11 @@ public abstract class PathBuilder2 {
     }
 
     public final void addPoints(PointList pointList, boolean closed) {
-        NodeList2 segmentList = new SegmentList(pointList.count, closed);
-        for (int i = 0; i < pointList.count; i++) {
-            long packed = pointList.getPacked(i);
+        NodeList2 segmentList = new Contour(pointList.size, closed);
+        for (int i = 0; i < pointList.size; i++) {
+            long packed = pointList.get(i);
             // x is read from the low 32 bits as float bits, and y comes from unpackY.
-            segmentList.addChild(new PathPoint(Float.intBitsToFloat((int) packed), GeometryUtil.unpackY(packed), this.scale));
+            segmentList.addChild(new Vertex(Float.intBitsToFloat((int) packed), GeometryUtil.unpackY(packed), this.scale));
         }
         if (this.currentSegment == null) {
             // Points added before any startSegment go into a default segment with scale 0, no
@@ -74,11 +74,11 @@ public abstract class PathBuilder2 {
         }
         NodeList2 segment = this.currentSegment;
         if (segmentList.size() > 1) {
-            PathPoint pathPoint = (PathPoint) segmentList.getChild(0);
-            PathPoint pathPoint2 = (PathPoint) segmentList.getChild(segmentList.size() - 1);
-            // A closing point equal to the first in x, y and weight is dropped so the ring doesn't
+            Vertex pathPoint = (Vertex) segmentList.getChild(0);
+            Vertex pathPoint2 = (Vertex) segmentList.getChild(segmentList.size() - 1);
+            // A closing point equal to the first in x, y and z is dropped so the ring doesn't
             // repeat its start.
-            if (pathPoint.x == pathPoint2.x && pathPoint.y == pathPoint2.y && pathPoint.weight == pathPoint2.weight) {
+            if (pathPoint.x == pathPoint2.x && pathPoint.y == pathPoint2.y && pathPoint.z == pathPoint2.z) {
                 int lastIndex = segmentList.size() - 1;
                 segmentList.children.remove(lastIndex);
             }
@@ -90,7 +90,7 @@ public abstract class PathBuilder2 {
         finish();
         this.scale = scale;
         // The segment's index is the number of segments finished before it.
-        this.currentSegment = new PathSegment(this.segments.size(), strokeStyle, drawable);
+        this.currentSegment = new Polygon(this.segments.size(), strokeStyle, drawable);
         this.currentSegment.owner = this.owner;
     }
 
@@ -103,10 +103,10 @@ public abstract class PathBuilder2 {
     /**
      * Returns every finished segment and resets the builder to empty.
      */
-    public final PathSegment[] takeSegments() {
+    public final Polygon[] takeSegments() {
         finish();
         this.currentSegment = null;
-        PathSegment[] pathSegmentArr = this.segments.toArray(new PathSegment[0]);
+        Polygon[] pathSegmentArr = this.segments.toArray(new Polygon[0]);
         this.segments = new ArrayList<>();
         return pathSegmentArr;
     }

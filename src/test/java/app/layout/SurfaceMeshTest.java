@@ -79,4 +79,24 @@ public class SurfaceMeshTest {
         assertEquals(-3.0, pair.getChild(1).z, 0.0);
         assertEquals(0.0, row.getChild(1).z, 0.0);
     }
+
+    @Test
+    public void faceBuilderDropsTheRepeatedClosingPointAndNumbersItsFaces() {
+        PathBuilder2 builder = new PathBuilder2(0f, 0f) {};
+        app.codec.PointList ring = new app.codec.PointList();
+        for (float[] p : new float[][] {{0, 0}, {4, 0}, {4, 4}, {0, 0}}) {
+            ring.add(app.codec.GeometryUtil.pack(p[0], p[1]));
+        }
+        builder.startSegment(2f, null, null);
+        builder.addPoints(ring, true);
+        builder.startSegment(0f, null, null);
+        Polygon[] faces = builder.takeSegments();
+        assertEquals(2, faces.length);
+        assertEquals(1, faces[1].priority);
+        Contour contour = faces[0].getContour(0);
+        assertEquals(3, contour.size());
+        assertEquals(4.0, contour.getChild(2).y, 0.0);
+        assertEquals(2.0, contour.getChild(2).z, 0.0);
+        assertEquals(0, builder.takeSegments().length);
+    }
 }
