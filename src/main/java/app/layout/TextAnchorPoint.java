@@ -1,6 +1,8 @@
 package app.layout;
 
 import app.codec.Color2;
+import app.codec.FillPaint;
+import app.codec.StrokePaint;
 import app.layout.base.StyleState;
 
 public final class TextAnchorPoint extends PathBuilder2 {
