@@ -68,7 +68,7 @@ public final int indexOfOrAdd(String name)
 public final int addFont(Font font) {
     int n = 0;
     String fontName = font.name;
-    if (this.fontIndex.find(fontName) >= 0) {
+    if (this.fontIndex.indexOf(fontName) >= 0) {
         n = this.fontIndex.get(font.name);
         this.fonts.get(n).mergeFrom(font);
     } else if (StringUtil.hasText(font.name)) {
@@ -140,7 +140,7 @@ public final FontTable2 copy() {
         }
     }
     @Override
-    public Spliterator spliterator_2() {
+    public Spliterator spliterator() {
         return Iterable.super.spliterator();
     }
 

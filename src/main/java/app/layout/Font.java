@@ -1,0 +1,35 @@
+package app.layout;
+
+/**
+ * A font of a document's font table: its name, the alternate names it may be found under (comma
+ * separated), whether it is an East Asian font, and the table that owns it.
+ */
+public class Font implements Cloneable {
+    public String name;
+    public String alternateNames = "";
+    public boolean eastAsia;
+    public FontTable2 owner;
+
+    public Font(String name) {
+        this.name = name;
+    }
+
+    /** A copy that belongs to no table. */
+    public Font copy() {
+        try {
+            Font copy = (Font) clone();
+            copy.owner = null;
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Takes what another entry of the same name knows and this one lacks. */
+    public void mergeFrom(Font other) {
+        if (alternateNames == null || alternateNames.isEmpty()) {
+            alternateNames = other.alternateNames;
+        }
+        eastAsia |= other.eastAsia;
+    }
+}
