@@ -46,10 +46,10 @@ public class StringUtil {
     public static String removeAll(String s, String part) { return s == null || !hasText(part) ? s : s.replace(part, ""); }
     public static String toKey(String s) { return s == null ? null : s.toLowerCase(Locale.ROOT); }
 
-    /** Digits only. */
+    /** The number text without its percent signs and white space ("12.5 %" gives "12.5"). */
     public static String cleanDigits(String s) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < s.length(); i++) if (Character.isDigit(s.charAt(i))) sb.append(s.charAt(i));
+        for (int i = 0; i < s.length(); i++) if (s.charAt(i) != '%' && !Character.isWhitespace(s.charAt(i))) sb.append(s.charAt(i));
         return sb.toString();
     }
 
@@ -93,6 +93,8 @@ public class StringUtil {
     public static boolean isBlankChar(char c) { return c == ' ' || c == '\t' || c == '\u00a0'; }
     public static boolean isWhitespace(char c) { return Character.isWhitespace(c); }
     public static boolean isWhitespace(String s) { return s != null && s.trim().isEmpty(); }
+    /** True when s ends with suffix (case ignored when asked). */
+    public static boolean matchesToken(String s, String suffix, boolean ignoreCase) { return s.regionMatches(ignoreCase, s.length() - suffix.length(), suffix, 0, suffix.length()); }
     public static boolean isDelimiter(char c) { return !Character.isLetterOrDigit(c); }
     public static boolean isSpecialChar(char c) { return !Character.isLetterOrDigit(c) && !Character.isWhitespace(c); }
     public static char lowerChar(char c) { return Character.toLowerCase(c); }
