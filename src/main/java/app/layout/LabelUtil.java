@@ -162,7 +162,7 @@ public final class LabelUtil {
 
     public static void writeDoubleAttr(WriteContext nc1, String s, String s1, double d) {
         // NaN is written as 0. Mode 2 selects the formatter's alternate output.
-        String s2 = ColorStopUtil.formatValue(app.codec.MathUtil.isNaN(d) ? 0.0 : d, nc1.getMode() == 2);
+        String s2 = ColorStopUtil.formatValue(app.codec.MathUtil.isNaN(d) ? 0.0 : d, nc1.getCompliance() == 2);
         nc1.writer.writeString(DrawingNamespaces.qualify(s, s1), s2);
     }
 
@@ -286,7 +286,7 @@ public final class LabelUtil {
         // a namespace is used.
         String s = z ? "w14" : "a";
         String s1 = MessageFormatter.format("{0}:reflection", s);
-        boolean z1 = nc1.getMode() == 2;
+        boolean z1 = nc1.getCompliance() == 2;
         XmlWriter l = nc1.writer;
         l.startElement(s1);
         l.writeNumber(DrawingNamespaces.qualify(s, "blurRad"), bh1.y);
@@ -442,7 +442,7 @@ public final class LabelUtil {
         String s1 = (z
                 ? "w14:shadow"
                 : "a:outerShdw");
-        boolean z1 = nc1.getMode() == 2;
+        boolean z1 = nc1.getCompliance() == 2;
         XmlWriter l = nc1.writer;
         l.startElement(s1);
         l.writeNumber(DrawingNamespaces.qualify(s, "blurRad"), jh1.m0);
@@ -569,7 +569,7 @@ public final class LabelUtil {
             TabAlignments alignments = TabAlignmentTable.alignments;
             // Thick borders are written as art borders with the kind shifted down by 63. Other
             // borders use a named style and a width in twips.
-            writer.writeAttr("\\brdrart", j - 63);
+            writer.writeControlInt("\\brdrart", j - 63);
             // The factor equals 79/31, and the cast truncates. For example, a width of 3.1 gives
             // 7.9, which is written as 7.
             i1 = (int) (l_.getWidth() * 2.5483870967741935);
@@ -578,12 +578,12 @@ public final class LabelUtil {
             writer.writeTag(BorderStyleNames.INSTANCE.nameFor(j));
             i1 = GeometryUtil.toTwips(l_.getWidth());
         }
-        writer.writeAttr("\\brdrw", i1);
+        writer.writeControlInt("\\brdrw", i1);
         writer.writeAttr("\\brdrcf", av1.colorIndex(l_.getStyle()));
-        writer.writeAttr("\\brsp",
+        writer.writeControlInt("\\brsp",
                 GeometryUtil.toTwips(l_.getTextDistance()));
-        if (l_.isHidden()) writer.writeTag("\\brdrframe");
-        if (l_.isShadowed()) writer.writeTag("\\brdrsh");
+        if (l_.isHidden()) writer.writeControl("\\brdrframe");
+        if (l_.isShadowed()) writer.writeControl("\\brdrsh");
     }
 
 
@@ -1213,12 +1213,12 @@ public final class LabelUtil {
 			{
 			
 			case 15010:
-				writer.writeIntObj("\\mjc", (Integer)value);
+				writer.writeControlInt("\\mjc", (Integer)value);
 				break;
 			case 15140:
 				// Only a true value writes \maln; false writes nothing.
 				if (((Boolean)value).booleanValue())
-					writer.writeEmptyTag("\\maln");
+					writer.writeControl("\\maln");
 				break;
 			case 15150:
 				writer.writeInt("\\mbrk", ((BreakSetting)value).value);
@@ -1273,13 +1273,13 @@ public final class LabelUtil {
 				writer.writeTag("\\mshow", ((Boolean)value).booleanValue() ? "on" : "off", 0);
 				break;
 			case 15260:
-				writer.writeInt("\\mrSp", (Integer)value);
+				writer.writeControlInt("\\mrSp", (Integer)value);
 				break;
 			case 15270:
-				writer.writeInt("\\mrSpRule", (Integer)value);
+				writer.writeControlInt("\\mrSpRule", (Integer)value);
 				break;
 			case 15480:
-				writer.writeInt("\\mcSp", (Integer)value);
+				writer.writeControlInt("\\mcSp", (Integer)value);
 				break;
 			case 15210:
 				writer.writeTag("\\mgrow", ((Boolean)value).booleanValue() ? "on" : "off", 0);
@@ -1307,10 +1307,10 @@ public final class LabelUtil {
 				writer.writeTag("\\msupHide", ((Boolean)value).booleanValue() ? "on" : "off", 0);
 				break;
 			case 15500:
-				writer.writeInt("\\mcGp", (Integer)value);
+				writer.writeControlInt("\\mcGp", (Integer)value);
 				break;
 			case 15490:
-				writer.writeInt("\\mcGpRule", (Integer)value);
+				writer.writeControlInt("\\mcGpRule", (Integer)value);
 				break;
 			case 15300:
 				// A value of 1 writes no \mvertJc tag.
@@ -1397,8 +1397,8 @@ public final class LabelUtil {
 	{
 		XmlWriter xmlWriter = context.writer;
 		xmlWriter.startElement("dgm:relIds");
-		xmlWriter.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getMode() == 2));
-		xmlWriter.writeAttribute("xmlns:r", NumberUtils.namespace(0, context.getMode() == 2));
+		xmlWriter.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
+		xmlWriter.writeAttribute("xmlns:r", NumberUtils.namespace(0, context.getCompliance() == 2));
 		String dgmRelIdClr = null;
 		Paragraph paragraph = ((NodeWrapper)paramDrawingPart).paragraph;
 		Shape shape1 = paragraph.drawing;
@@ -1408,7 +1408,7 @@ public final class LabelUtil {
 		if (shape1 != null)
 		{
 			Holder<String> relationId = new Holder<>(null);
-			XmlWriter xmlWriter0 = appendFormattedElement(context, PackageOptions.partName(38, context.getMode() == 2), "application/vnd.ms-office.drawingml.diagramDrawing+xml", "/word/diagrams/drawing{0}.xml", relationId);
+			XmlWriter xmlWriter0 = appendFormattedElement(context, PackageOptions.partName(38, context.getCompliance() == 2), "application/vnd.ms-office.drawingml.diagramDrawing+xml", "/word/diagrams/drawing{0}.xml", relationId);
 			dgmRelIdClr = relationId.value;
 			// Each part pushes the current writer and points context.writer at the new part, so
 			// helpers that write through the context land in that part. Every push is followed by
@@ -1417,22 +1417,22 @@ public final class LabelUtil {
 			context.writer = xmlWriter0;
 			xmlWriter0.header.setStandalone("\"yes\"");
 			xmlWriter0.startElement("dsp:drawing");
-			xmlWriter0.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getMode() == 2));
-			xmlWriter0.writeAttribute("xmlns:dsp", NumberUtils.namespace(24, context.getMode() == 2));
-			xmlWriter0.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getMode() == 2));
+			xmlWriter0.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
+			xmlWriter0.writeAttribute("xmlns:dsp", NumberUtils.namespace(24, context.getCompliance() == 2));
+			xmlWriter0.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
 			DrawingMLWriter.writeShapeTree("dsp:spTree", shape1, context);
 			xmlWriter0.close();
 			context.finishPart();
 		}
 		Holder<String> relationId = new Holder<>(null);
-		XmlWriter xmlWriter1 = appendFormattedElement(context, PackageOptions.partName(23, context.getMode() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramData+xml", "/word/diagrams/data{0}.xml", relationId);
+		XmlWriter xmlWriter1 = appendFormattedElement(context, PackageOptions.partName(23, context.getCompliance() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramData+xml", "/word/diagrams/data{0}.xml", relationId);
 		String dgmRelId = relationId.value;
 		context.writerStack.push(context.writer);
 		context.writer = xmlWriter1;
 		xmlWriter1.header.setStandalone("\"yes\"");
 		xmlWriter1.startElement("dgm:dataModel");
-		xmlWriter1.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getMode() == 2));
-		xmlWriter1.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getMode() == 2));
+		xmlWriter1.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
+		xmlWriter1.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
 		DrawingMLWriter.writePointList(paragraph.points, context);
 		DrawingMLWriter.writeConnectionList(paragraph.connections, context);
 		DrawingMLWriter.writeBackground(paragraph.background, context);
@@ -1450,14 +1450,14 @@ public final class LabelUtil {
 		context.finishPart();
 		Cursor3 cursor3 = ((NodeWrapper)paramDrawingPart).cursor;
 		Holder<String> relationId1 = new Holder<>(null);
-		XmlWriter xmlWriter3 = appendFormattedElement(context, PackageOptions.partName(24, context.getMode() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramLayout+xml", "/word/diagrams/layout{0}.xml", relationId1);
+		XmlWriter xmlWriter3 = appendFormattedElement(context, PackageOptions.partName(24, context.getCompliance() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramLayout+xml", "/word/diagrams/layout{0}.xml", relationId1);
 		String diagramLayoutRelId = relationId1.value;
 		context.writerStack.push(context.writer);
 		context.writer = xmlWriter3;
 		xmlWriter3.header.setStandalone("\"yes\"");
 		xmlWriter3.startElement("dgm:layoutDef");
-		xmlWriter3.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getMode() == 2));
-		xmlWriter3.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getMode() == 2));
+		xmlWriter3.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
+		xmlWriter3.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
 		xmlWriter3.writeAttribute("uniqueId", cursor3.uniqueId);
 		xmlWriter3.writeAttribute("minVer", cursor3.minVer);
 		xmlWriter3.writeAttribute("defStyle", cursor3.defStyle);
@@ -1473,14 +1473,14 @@ public final class LabelUtil {
 		context.finishPart();
 		StyleSheet3 styleSheet3 = ((NodeWrapper)paramDrawingPart).styleSheet;
 		Holder<String> relationId2 = new Holder<>(null);
-		XmlWriter xmlWriter2 = appendFormattedElement(context, PackageOptions.partName(25, context.getMode() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramStyle+xml", "/word/diagrams/quickStyle{0}.xml", relationId2);
+		XmlWriter xmlWriter2 = appendFormattedElement(context, PackageOptions.partName(25, context.getCompliance() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramStyle+xml", "/word/diagrams/quickStyle{0}.xml", relationId2);
 		String dgmRelIdData = relationId2.value;
 		context.writerStack.push(context.writer);
 		context.writer = xmlWriter2;
 		xmlWriter2.header.setStandalone("\"yes\"");
 		xmlWriter2.startElement("dgm:styleDef");
-		xmlWriter2.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getMode() == 2));
-		xmlWriter2.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getMode() == 2));
+		xmlWriter2.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
+		xmlWriter2.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
 		xmlWriter2.writeAttribute("uniqueId", styleSheet3.uniqueId);
 		xmlWriter2.writeAttribute("minVer", styleSheet3.minVer);
 		writeLanguageValues("dgm:title", styleSheet3.titles, context);
@@ -1518,14 +1518,14 @@ public final class LabelUtil {
 		context.finishPart();
 		StyleRegistry2 styleRegistry2 = ((NodeWrapper)paramDrawingPart).registry;
 		Holder<String> relationId3 = new Holder<>(null);
-		XmlWriter xmlWriterClr = appendFormattedElement(context, PackageOptions.partName(22, context.getMode() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramColors+xml", "/word/diagrams/colors{0}.xml", relationId3);
+		XmlWriter xmlWriterClr = appendFormattedElement(context, PackageOptions.partName(22, context.getCompliance() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramColors+xml", "/word/diagrams/colors{0}.xml", relationId3);
 		String dgmRelIdCs = relationId3.value;
 		context.writerStack.push(context.writer);
 		context.writer = xmlWriterClr;
 		xmlWriterClr.header.setStandalone("\"yes\"");
 		xmlWriterClr.startElement("dgm:colorsDef");
-		xmlWriterClr.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getMode() == 2));
-		xmlWriterClr.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getMode() == 2));
+		xmlWriterClr.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
+		xmlWriterClr.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
 		xmlWriterClr.writeOptionalAttribute("uniqueId", styleRegistry2.uniqueId, "");
 		xmlWriterClr.writeOptionalAttribute("minVer", styleRegistry2.minVer, "");
 		writeLanguageValues("dgm:title", styleRegistry2.titles, context);
@@ -1806,7 +1806,7 @@ public final class LabelUtil {
                     ConnectorProperties connector = (ConnectorProperties) properties;
 
                     XmlWriter writer = context.writer;
-                    final boolean alt = context.getMode() == 2;
+                    final boolean alt = context.getCompliance() == 2;
                     // The "wps" prefix always gets cNvCnPr. Other prefixes get cNvCnPr only in
                     // mode 2 and cNvCxnSpPr otherwise.
                     writer.startElement("wps".equals(name)
@@ -2243,7 +2243,7 @@ public final class LabelUtil {
                     {
                         // In mode 2 each stop's distance is rounded to 5 digits and written back
                         // into the stop itself, so the model changes as a side effect of writing.
-                        boolean isAlt = context.getMode() == 2;
+                        boolean isAlt = context.getCompliance() == 2;
 
                         XmlWriter writer3 = context.writer;
                         String c_prefix = svg_loaded ? "w14" : "a";
@@ -2577,7 +2577,7 @@ public final class LabelUtil {
                 FrameProps ss = (FrameProps) drawable;
                 w.startElement("dgm:shape");
                 // Conformance 2 selects the strict namespace for the r prefix.
-                boolean strict = context.getConformance() == 2;
+                boolean strict = context.getCompliance() == 2;
                 w.angleAttribute("rot", ss.frame.getDegrees());
                 w.attributeUnlessDefault("type", ss.fontName, "none");
                 w.optionalAttribute("xmlns:r", NumberUtils.namespaceUri(0, strict));
@@ -2715,7 +2715,7 @@ public final class LabelUtil {
         }
 
 
-        boolean strict = wc.getConformance() == 2;
+        boolean strict = wc.getCompliance() == 2;
 
         Object dash = data.getProperty(5);
         if (dash != null) {
@@ -3415,7 +3415,7 @@ public final class LabelUtil {
         if (srgbColor.legacyIndex != null) {
           PropertySink propertySink = context.writer;
           String str = StringUtil.format("{0}:legacySpreadsheetColorIndex", "a14");
-          String str1 = Namespaces.uri(14, context.getConformance() != 2 ? false : strict);
+          String str1 = Namespaces.uri(14, context.getCompliance() != 2 ? false : strict);
           propertySink.writeOptionalAttribute(str, srgbColor.legacyIndex);
           propertySink.writeOptionalAttribute("mc:Ignorable", "a14");
           propertySink.writeOptionalAttribute("xmlns:a14", "http://schemas.microsoft.com/office/drawing/2010/main");
@@ -3430,7 +3430,7 @@ public final class LabelUtil {
         String name = StringUtil.format("{0}:hslClr", prefix);
         XmlWriter xmlWriter = context.writer;
         // Percentages use strict formatting only when conformance is 2.
-        if (context.getConformance() != 2)
+        if (context.getCompliance() != 2)
           strict = false; 
         xmlWriter.startElement(name);
         xmlWriter.writeAngleAttribute(DrawingNamespaces.qualify(prefix, "hue"), hslColor.hue.value);
@@ -3858,7 +3858,7 @@ public final class LabelUtil {
    */
   public static void writeStringIfPresent(String name, String value, TagWriter tagWriter) {
     if (!StringUtil.equal(value, ""))
-      tagWriter.setAttribute(name, value, 0); 
+      tagWriter.writeTag(name, value, 0); 
   }
   
   /**
@@ -3957,7 +3957,7 @@ public final class LabelUtil {
     if (target == null)
       return; 
     boolean bool = true;
-    if (context.getConformance() != 2)
+    if (context.getCompliance() != 2)
       bool = false; 
     XmlWriter xmlWriter = context.writer;
     xmlWriter.startElement(elementName);
@@ -4054,7 +4054,7 @@ public final class LabelUtil {
     public static void writeChartPart(ChartPartModel chart, WriteContext ctx, String elementName) {
         XmlWriter writer = ctx.writer;
         // Mode 2 selects the strict namespace for xmlns:r.
-        boolean isStrict = ctx.getMode() == 2;
+        boolean isStrict = ctx.getCompliance() == 2;
 
         writer.startElement(elementName);
 
@@ -5878,10 +5878,10 @@ public final class LabelUtil {
             return;
         }
         TagWriter writer = context.writer;
-        writer.openGroup();
-        writer.writeControlWord("\\mctrlPr");
+        writer.beginGroup();
+        writer.writeControl("\\mctrlPr");
         context.propertyWriter.write(map);
-        writer.closeGroup();
+        writer.endGroup();
     }
 
     public static CellStyle readMathChar(BinaryInput charset, CellStyle si) {
@@ -6733,8 +6733,8 @@ public final class LabelUtil {
 			? coords[3]
 			: m.getTop() + m.getHeight();
 		
-		aj.writeProperty("from", ValueFormatter.formatPoint(fromX, fromY, m.isRootLevel()));
-		aj.writeProperty("to", ValueFormatter.formatPoint(toX, toY, m.isRootLevel()));
+		aj.writeProperty("from", ValueFormatter.formatPair(fromX, fromY, m.isRootLevel()));
+		aj.writeProperty("to", ValueFormatter.formatPair(toX, toY, m.isRootLevel()));
 	}
 	
 	public static void writeProtEnd(Disposable context, NumberedSpan j)
@@ -6749,10 +6749,10 @@ public final class LabelUtil {
 		TagWriter writer = context.writer;
 		if(c != null)
 		{
-			writer.openGroup();
+			writer.beginGroup();
 			writer.writeControl("\\*\\protend");
-			writer.writeText(DrawingWriter2.buildColorTag(context, c), 0);
-			writer.closeGroup();
+			writer.writeLiteral(DrawingWriter2.buildColorTag(context, c), 0);
+			writer.endGroup();
 		}
 	}
 	
@@ -7000,9 +7000,9 @@ public final class LabelUtil {
 	public static void writeProtStart(Disposable context, EditContext k)
 	{
 		TagWriter writer = context.writer;
-		writer.openGroup();
+		writer.beginGroup();
 		writer.writeControl("\\*\\protstart");
-		writer.writeText(DrawingWriter2.buildColorTag(context, k), 0);
+		writer.writeLiteral(DrawingWriter2.buildColorTag(context, k), 0);
 		if(k.isColumnRange())
 		{
 			// The first column is the low 7 bits of the foreground value, for example 0x85 gives
@@ -7011,7 +7011,7 @@ public final class LabelUtil {
 			writer.writeControlValue("\\bkmkcoll", k.getLastColumn() + 1);
 		}
 		
-		writer.closeGroup();
+		writer.endGroup();
 	}
 	
 	public static DocumentNode[] convertRuns(DrawingRun run, Document3 c)
@@ -7595,7 +7595,7 @@ public final class LabelUtil {
             // Here the color goes out as an attribute and the width as a plain int, the reverse of
             // kind 0.
             case 1:
-                writer.writeInt(linePropName, 10000);
+                writer.writeControlInt(linePropName, 10000);
                 writer.writeIntAttribute(
                         lineColorPropName,
                         exporter.convert(style.getPrimary()),
@@ -7612,7 +7612,7 @@ public final class LabelUtil {
                 // When a side name is given, the raw side name is written in place of the line
                 // value.
                 if (sideName == null) {
-                    writer.writeInt(linePropName, (int) lineWidthMm);
+                    writer.writeControlInt(linePropName, (int) lineWidthMm);
                 } else {
                     writer.writeRaw(sideName);
                 }
@@ -7894,16 +7894,16 @@ public final class LabelUtil {
                                 fontProps.fontFamily = (String) value;
                                 continue;
                             case 240:
-                                fontProps.reverseRows = ValueFormatter.formatFlag(value);
+                                fontProps.reverseRows = ValueFormatter.formatBool(value);
                                 continue;
                             case 241:
-                                fontProps.on = ValueFormatter.formatFlag(value);
+                                fontProps.on = ValueFormatter.formatBool(value);
                                 continue;
                             case 242:
-                                fontProps.rotateLetters = ValueFormatter.formatFlag(value);
+                                fontProps.rotateLetters = ValueFormatter.formatBool(value);
                                 continue;
                             case 243:
-                                fontProps.kern = ValueFormatter.formatFlag(value);
+                                fontProps.kern = ValueFormatter.formatBool(value);
                                 continue;
                             case 244:
                                 // These flags only set a value when true; false leaves the field
@@ -7913,19 +7913,19 @@ public final class LabelUtil {
                                 }
                                 continue;
                             case 245:
-                                fontProps.stretch = ValueFormatter.formatFlag(value);
+                                fontProps.stretch = ValueFormatter.formatBool(value);
                                 continue;
                             case 246:
-                                fontProps.shrink = ValueFormatter.formatFlag(value);
+                                fontProps.shrink = ValueFormatter.formatBool(value);
                                 continue;
                             case 247:
-                                fontProps.bestFit = ValueFormatter.formatFlag(value);
+                                fontProps.bestFit = ValueFormatter.formatBool(value);
                                 continue;
                             case 248:
-                                fontProps.vertical = ValueFormatter.formatFlag(value);
+                                fontProps.vertical = ValueFormatter.formatBool(value);
                                 continue;
                             case 249:
-                                fontProps.normalize = ValueFormatter.formatFlag(value);
+                                fontProps.normalize = ValueFormatter.formatBool(value);
                                 continue;
                             case 250:
                                 if ((Boolean) value) {
@@ -7999,31 +7999,31 @@ public final class LabelUtil {
                             shadowEffectWriter.color2 = AllocationBuffer.formatColor((Color2) value);
                             continue;
                         case 516:
-                            shadowEffectWriter.opacity = ValueFormatter.formatValue(value);
+                            shadowEffectWriter.opacity = ValueFormatter.formatInteger(value);
                             continue;
                         case 517:
-                            shadowEffectWriter.offsetX = ValueFormatter.formatOffset(((Integer) value).intValue());
+                            shadowEffectWriter.offsetX = ValueFormatter.formatEmuAsPoints(((Integer) value).intValue());
                             continue;
                         case 518:
-                            shadowEffectWriter.offsetY = ValueFormatter.formatOffset(((Integer) value).intValue());
+                            shadowEffectWriter.offsetY = ValueFormatter.formatEmuAsPoints(((Integer) value).intValue());
                             continue;
                         case 519:
-                            shadowEffectWriter.offset2X = ValueFormatter.formatOffset(((Integer) value).intValue());
+                            shadowEffectWriter.offset2X = ValueFormatter.formatEmuAsPoints(((Integer) value).intValue());
                             continue;
                         case 520:
-                            shadowEffectWriter.offset2Y = ValueFormatter.formatOffset(((Integer) value).intValue());
+                            shadowEffectWriter.offset2Y = ValueFormatter.formatEmuAsPoints(((Integer) value).intValue());
                             continue;
                         case 521:
-                            shadowEffectWriter.matrix0 = ValueFormatter.formatValue(value);
+                            shadowEffectWriter.matrix0 = ValueFormatter.formatInteger(value);
                             continue;
                         case 522:
-                            shadowEffectWriter.matrix1 = ValueFormatter.formatValue(value);
+                            shadowEffectWriter.matrix1 = ValueFormatter.formatInteger(value);
                             continue;
                         case 523:
-                            shadowEffectWriter.matrix2 = ValueFormatter.formatValue(value);
+                            shadowEffectWriter.matrix2 = ValueFormatter.formatInteger(value);
                             continue;
                         case 524:
-                            shadowEffectWriter.matrix3 = ValueFormatter.formatValue(value);
+                            shadowEffectWriter.matrix3 = ValueFormatter.formatInteger(value);
                             continue;
                         case 525:
                             shadowEffectWriter.matrix4 = ValueFormatter.formatScaled(((Integer) value).intValue());
@@ -8032,10 +8032,10 @@ public final class LabelUtil {
                             shadowEffectWriter.matrix5 = ValueFormatter.formatScaled(((Integer) value).intValue());
                             continue;
                         case 528:
-                            shadowEffectWriter.originX = ValueFormatter.formatValue(value);
+                            shadowEffectWriter.originX = ValueFormatter.formatInteger(value);
                             continue;
                         case 529:
-                            shadowEffectWriter.originY = ValueFormatter.formatValue(value);
+                            shadowEffectWriter.originY = ValueFormatter.formatInteger(value);
                             continue;
                         case 574:
                             shadowEffectWriter.on = ValueFormatter.formatBoolean(value, false);
@@ -8057,22 +8057,22 @@ public final class LabelUtil {
                     }
                     switch (key) {
                         case 640:
-                            transformProps.left = ValueFormatter.formatValue(value);
+                            transformProps.left = ValueFormatter.formatInteger(value);
                             continue;
                         case 641:
-                            transformProps.top = ValueFormatter.formatValue(value);
+                            transformProps.top = ValueFormatter.formatInteger(value);
                             continue;
                         case 642:
                             transformProps.rotationText = Integer.toString(((Integer) value).intValue());
                             continue;
                         case 643:
-                            transformProps.scaleWidth = ValueFormatter.formatOffset(((Integer) value).intValue());
+                            transformProps.scaleWidth = ValueFormatter.formatEmuAsPoints(((Integer) value).intValue());
                             continue;
                         case 644:
-                            transformProps.scaleHeight = ValueFormatter.formatOffset(((Integer) value).intValue());
+                            transformProps.scaleHeight = ValueFormatter.formatEmuAsPoints(((Integer) value).intValue());
                             continue;
                         case 645:
-                            transformProps.skewX = ValueFormatter.formatOffset(((Integer) value).intValue());
+                            transformProps.skewX = ValueFormatter.formatEmuAsPoints(((Integer) value).intValue());
                             continue;
                         case 646:
                             transformProps.skewY = FocusElementInfo.CONTEXT_GROUPS.lookup(((Integer) value).intValue(), "");
@@ -8090,10 +8090,10 @@ public final class LabelUtil {
                             transformProps.rotateEnabled = ValueFormatter.formatBoolean(value, true);
                             continue;
                         case 704:
-                            transformProps.zoom = ValueFormatter.formatValue(value);
+                            transformProps.zoom = ValueFormatter.formatInteger(value);
                             continue;
                         case 705:
-                            transformProps.zoomY = ValueFormatter.formatValue(value);
+                            transformProps.zoomY = ValueFormatter.formatInteger(value);
                             continue;
                         case 706:
                             transformProps.perspectiveX = Integer.toString(((Integer) value).intValue());
@@ -8105,13 +8105,13 @@ public final class LabelUtil {
                             transformProps.perspectiveZ = Integer.toString(((Integer) value).intValue());
                             continue;
                         case 709:
-                            transformProps.offsetX = ValueFormatter.formatValue(value);
+                            transformProps.offsetX = ValueFormatter.formatInteger(value);
                             continue;
                         case 710:
-                            transformProps.offsetY = ValueFormatter.formatValue(value);
+                            transformProps.offsetY = ValueFormatter.formatInteger(value);
                             continue;
                         case 711:
-                            transformProps.offsetZ = ValueFormatter.formatValue(value);
+                            transformProps.offsetZ = ValueFormatter.formatInteger(value);
                             continue;
                         case 712:
                             transformProps.depth = ValueFormatter.formatFraction(((Integer) value).intValue());
@@ -8120,7 +8120,7 @@ public final class LabelUtil {
                             transformProps.depthUnit = FocusElementInfo.ACCESSIBILITY_STATUS_GROUPS.lookup(((Integer) value).intValue(), "");
                             continue;
                         case 714:
-                            transformProps.originX = ValueFormatter.formatValue(value);
+                            transformProps.originX = ValueFormatter.formatInteger(value);
                             continue;
                         case 715:
                             transformProps.originY = ValueFormatter.formatFraction(((Integer) value).intValue());
@@ -8132,19 +8132,19 @@ public final class LabelUtil {
                             transformProps.rotationX = ValueFormatter.formatFraction(((Integer) value).intValue());
                             continue;
                         case 718:
-                            transformProps.rotationY = ValueFormatter.formatValue(value);
+                            transformProps.rotationY = ValueFormatter.formatInteger(value);
                             continue;
                         case 719:
-                            transformProps.rotationZ = ValueFormatter.formatValue(value);
+                            transformProps.rotationZ = ValueFormatter.formatInteger(value);
                             continue;
                         case 720:
-                            transformProps.skewOffset = ValueFormatter.formatValue(value);
+                            transformProps.skewOffset = ValueFormatter.formatInteger(value);
                             continue;
                         case 721:
                             transformProps.lightLevel = ValueFormatter.formatLevel(((Integer) value).intValue());
                             continue;
                         case 722:
-                            transformProps.lightAngle = ValueFormatter.formatValue(value);
+                            transformProps.lightAngle = ValueFormatter.formatInteger(value);
                             continue;
                         case 723:
                             transformProps.shiftX = Integer.toString(((Integer) value).intValue());
@@ -8156,7 +8156,7 @@ public final class LabelUtil {
                             transformProps.shiftZ = Integer.toString(((Integer) value).intValue());
                             continue;
                         case 726:
-                            transformProps.shiftTo = ValueFormatter.formatValue(value);
+                            transformProps.shiftTo = ValueFormatter.formatInteger(value);
                             continue;
                         case 727:
                             transformProps.shiftAngle = Integer.toString(((Integer) value).intValue());
@@ -8168,7 +8168,7 @@ public final class LabelUtil {
                             transformProps.clipBottom = Integer.toString(((Integer) value).intValue());
                             continue;
                         case 730:
-                            transformProps.clipLeft = ValueFormatter.formatValue(value);
+                            transformProps.clipLeft = ValueFormatter.formatInteger(value);
                             continue;
                         case 763:
                             transformProps.clipRight = ValueFormatter.formatBoolean(value, true);
@@ -8201,7 +8201,7 @@ public final class LabelUtil {
                             calloutType = FocusElementInfo.AUDIT_GD_GROUPS.lookup(((Integer) value).intValue(), "");
                             continue;
                         case 833:
-                            calloutGap = ValueFormatter.formatOffset(((Integer) value).intValue());
+                            calloutGap = ValueFormatter.formatEmuAsPoints(((Integer) value).intValue());
                             continue;
                         case 834:
                             calloutAngle = FocusElementInfo.AUDIT_KLOC_GROUPS.lookup(((Integer) value).intValue(), "");
@@ -8210,7 +8210,7 @@ public final class LabelUtil {
                             calloutDrop = FocusElementInfo.AUDIT_DX_GROUPS.lookup(((Integer) value).intValue(), "");
                             continue;
                         case 836:
-                            calloutDistance = ValueFormatter.formatOffset(((Integer) value).intValue());
+                            calloutDistance = ValueFormatter.formatEmuAsPoints(((Integer) value).intValue());
                             continue;
                         case 837:
                             calloutLength = ValueFormatter.formatFraction(((Integer) value).intValue());
@@ -8458,8 +8458,8 @@ public final class LabelUtil {
             StyleBuilder styleBuilder = new StyleBuilder();
             // Grouped shapes get only width and height.
             if (shape.isGrouped()) {
-                styleBuilder.set("width", ValueFormatter.formatLength(shape.getWidth(), shape.isRootLevel()));
-                styleBuilder.set("height", ValueFormatter.formatLength(shape.getHeight(), shape.isRootLevel()));
+                styleBuilder.set("width", ValueFormatter.formatNumber(shape.getWidth(), shape.isRootLevel()));
+                styleBuilder.set("height", ValueFormatter.formatNumber(shape.getHeight(), shape.isRootLevel()));
             } else {
                 if (!shape.isInline()) {
                     styleBuilder.set("position", "absolute");
@@ -8474,21 +8474,21 @@ public final class LabelUtil {
                         // For nested shapes, an offset of zero is left out; root-level shapes
                         // always write it.
                         if (shape.isRootLevel() || shape.getLeft() != 0.0d) {
-                            styleBuilder.set(TextMathUtils.joinTwoStrings(marginPrefix, "left"), ValueFormatter.formatLength(shape.getLeft(), shape.isRootLevel()));
+                            styleBuilder.set(TextMathUtils.joinTwoStrings(marginPrefix, "left"), ValueFormatter.formatNumber(shape.getLeft(), shape.isRootLevel()));
                         }
                         if (shape.isRootLevel() || shape.getTop() != 0.0d) {
-                            styleBuilder.set(TextMathUtils.joinTwoStrings(marginPrefix, "top"), ValueFormatter.formatLength(shape.getTop(), shape.isRootLevel()));
+                            styleBuilder.set(TextMathUtils.joinTwoStrings(marginPrefix, "top"), ValueFormatter.formatNumber(shape.getTop(), shape.isRootLevel()));
                         }
                     }
-                    styleBuilder.set("width", ValueFormatter.formatLength(shape.getWidth(), shape.isRootLevel()));
-                    styleBuilder.set("height", ValueFormatter.formatLength(shape.getHeight(), shape.isRootLevel()));
+                    styleBuilder.set("width", ValueFormatter.formatNumber(shape.getWidth(), shape.isRootLevel()));
+                    styleBuilder.set("height", ValueFormatter.formatNumber(shape.getHeight(), shape.isRootLevel()));
                 }
                 Object obj3 = lruCache.get(4);
                 if (obj3 != null) {
                     int intValue2 = ((Integer) obj3).intValue();
                     // A missing rotation, or a rotation of zero, writes nothing.
                     if (intValue2 != 0) {
-                        styleBuilder.set("rotation", ValueFormatter.formatRotation(intValue2));
+                        styleBuilder.set("rotation", ValueFormatter.formatFixed16(intValue2));
                     }
                 }
                 if (StringUtil.hasText((String) lruCache.get(4096))) {
@@ -8505,10 +8505,10 @@ public final class LabelUtil {
                     // True writes an empty value and false writes "f".
                     styleBuilder.set("mso-wrap-edited", ((Boolean) lruCache.get(953)).booleanValue() ? "" : "f");
                 }
-                styleBuilder.set("mso-wrap-distance-left", ValueFormatter.formatLengthOrNull(lruCache.get(900), shape.isRootLevel()));
-                styleBuilder.set("mso-wrap-distance-top", ValueFormatter.formatLengthOrNull(lruCache.get(901), shape.isRootLevel()));
-                styleBuilder.set("mso-wrap-distance-right", ValueFormatter.formatLengthOrNull(lruCache.get(902), shape.isRootLevel()));
-                styleBuilder.set("mso-wrap-distance-bottom", ValueFormatter.formatLengthOrNull(lruCache.get(903), shape.isRootLevel()));
+                styleBuilder.set("mso-wrap-distance-left", ValueFormatter.formatObject(lruCache.get(900), shape.isRootLevel()));
+                styleBuilder.set("mso-wrap-distance-top", ValueFormatter.formatObject(lruCache.get(901), shape.isRootLevel()));
+                styleBuilder.set("mso-wrap-distance-right", ValueFormatter.formatObject(lruCache.get(902), shape.isRootLevel()));
+                styleBuilder.set("mso-wrap-distance-bottom", ValueFormatter.formatObject(lruCache.get(903), shape.isRootLevel()));
                 styleBuilder.set("mso-position-horizontal", (String) lruCache.get(911));
                 styleBuilder.set("mso-position-horizontal-relative", (String) lruCache.get(912));
                 styleBuilder.set("mso-position-vertical", (String) lruCache.get(913));
@@ -8683,11 +8683,11 @@ public final class LabelUtil {
         shape.refresh();
         OleObjectInfo oleInfo = shape.getOleInfo();
         TagWriter writer = context.writer;
-        writer.startGroup();
-        writer.writeKeyword("\\object");
+        writer.beginGroup();
+        writer.writeControl("\\object");
         // OCX takes precedence over linking. A linked object is auto-updating or manual, and
         // anything not linked is embedded.
-        writer.writeKeyword(shape.isOcx() ? "\\objocx" : oleInfo.isLinked() ? oleInfo.isAutoUpdate() ? "\\objautlink" : "\\objlink" : "\\objemb");
+        writer.writeControl(shape.isOcx() ? "\\objocx" : oleInfo.isLinked() ? oleInfo.isAutoUpdate() ? "\\objautlink" : "\\objlink" : "\\objemb");
         if (oleInfo.isLinked()) {
             writeBlipType(writer, oleInfo.getUpdateMode());
         }
@@ -8704,9 +8704,9 @@ public final class LabelUtil {
         }
         // The \result group holds the rendered fallback. The three endGroup calls close the inner
         // group, \result and \object, in that order.
-        writer.startGroup();
-        writer.writeKeyword("\\result");
-        writer.startGroup();
+        writer.beginGroup();
+        writer.writeControl("\\result");
+        writer.beginGroup();
         context.runWriter.writeRunProperties(FormatResolver.resolve(shape, 0), true);
         new ObjectWriter(context, shape).write(true, false, 255);
         writer.endGroup();
@@ -8853,14 +8853,14 @@ public final class LabelUtil {
         TagWriter writer = context.writer;
         // Nothing is written when the bookmark has no name.
         if (StringUtil.isNotEmpty(bookmark.name)) {
-            writer.startGroup();
-            writer.writeKeyword(direction == 1 ? "\\*\\mvtof" : "\\*\\mvfmf");
+            writer.beginGroup();
+            writer.writeControl(direction == 1 ? "\\*\\mvtof" : "\\*\\mvfmf");
             int columns = bookmark.columnInfo;
             // Bit 15 marks column info as present. The low 7 bits hold the first column and bits 8
             // to 14 the last, so 0x8302 writes first 2 and last 3.
             if ((columns & 0x8000) == 32768) {
-                writer.writeKeywordValue("\\bkmkcolf", columns & 0x7f);
-                writer.writeKeywordValue("\\bkmkcoll", (bookmark.columnInfo & 0x7f00) >> 8);
+                writer.writeControlInt("\\bkmkcolf", columns & 0x7f);
+                writer.writeControlInt("\\bkmkcoll", (bookmark.columnInfo & 0x7f00) >> 8);
             }
             writer.writeText(bookmark.name, 0);
             writer.writeSpace();
@@ -9123,9 +9123,9 @@ public final class LabelUtil {
         TagWriter writer = context.writer;
         // Nothing is written when the bookmark name is empty.
         if (StringUtil.isNotEmpty(name)) {
-            writer.startGroup();
-            writer.writeKeyword(direction == 1 ? "\\*\\mvtol" : "\\*\\mvfml");
-            writer.writeText(name, 0);
+            writer.beginGroup();
+            writer.writeControl(direction == 1 ? "\\*\\mvtol" : "\\*\\mvfml");
+            writer.writeLiteral(name, 0);
             writer.endGroup();
         }
     }

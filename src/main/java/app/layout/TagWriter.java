@@ -25,6 +25,32 @@ public class TagWriter {
         afterControl = true;
     }
 
+    /** A control word with a numeric parameter, e.g. "\\brdrw" and 15 give "\\brdrw15". */
+    public void writeControlInt(String word, int value) {
+        out.append(word).append(value);
+        afterControl = true;
+    }
+
+    /** A group holding a control word and its text value from index start on, e.g. "{\\mgrow on}". */
+    public void writeTag(String word, String value, int start) {
+        beginGroup();
+        writeControl(word);
+        writeLiteral(value, start);
+        endGroup();
+    }
+
+    /** Text written as it is, with no escaping. */
+    public void writeRaw(String text) {
+        out.append(text);
+        afterControl = false;
+    }
+
+    /** A single space, the delimiter after a control word or between values. */
+    public void writeSpace() {
+        out.append(' ');
+        afterControl = false;
+    }
+
     /** The text from index start on; \ { } are escaped, characters past 127 go as \\uN?. */
     public void writeLiteral(String text, int start) {
         if (start >= text.length()) return;
