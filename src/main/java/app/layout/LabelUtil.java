@@ -2018,9 +2018,9 @@ public final class LabelUtil {
             try
             {
                 ImageDrawer.copyRegion(
-                    source.raster,
+                    source.bitmap,
                     new Rect2(0, 0, source.getWidth(), source.getHeight()),
-                    bitmap.raster,
+                    bitmap.bitmap,
                     new Rect2(bwidth, bwidth, source.getWidth(), source.getHeight()));
 
                 if (prop)
@@ -5465,7 +5465,7 @@ public final class LabelUtil {
             try {
                 Rect2 sourceRegion = new Rect2(0, 0, source.getWidth(), source.getHeight());
                 Rect2 destRegion = new Rect2(pad, pad, source.getWidth(), source.getHeight());
-                ImageDrawer.drawImage(source.surface, sourceRegion, padded.surface, destRegion);
+                ImageDrawer.drawImage(source.bitmap, sourceRegion, padded.bitmap, destRegion);
 
                 // The emphasised path returns from inside this block, so only the plain path
                 // reaches the PngEncoder.
@@ -8973,9 +8973,9 @@ public final class LabelUtil {
             case 3:
                 {
                     long[] points = new long[4];
-                    points[0] = GeometryUtil.packFloatPoint(bounds.width / 2.0F + bounds.x, bounds.y);
+                    points[0] = GeometryUtil.pack(bounds.width / 2.0F + bounds.x, bounds.y);
                     points[1] = TextMathUtils.computeLongFromFloats(bounds.height, 2.0F, bounds.y, bounds.x + bounds.width);
-                    points[2] = GeometryUtil.packFloatPoint(bounds.width / 2.0F + bounds.x, bounds.y + bounds.height);
+                    points[2] = GeometryUtil.pack(bounds.width / 2.0F + bounds.x, bounds.y + bounds.height);
                     points[3] = TextMathUtils.computeLongFromFloats(bounds.height, 2.0F, bounds.y, bounds.x);
                     path.addShape(Label.fromPoints(points, false, true));
                     break;
@@ -8995,8 +8995,8 @@ public final class LabelUtil {
                 break;
             case 7:
                 {
-                    long top = GeometryUtil.packFloatPoint(bounds.width / 2.0F + bounds.x, bounds.y);
-                    long bottom = GeometryUtil.packFloatPoint(bounds.width / 2.0F + bounds.x, bounds.y + bounds.height);
+                    long top = GeometryUtil.pack(bounds.width / 2.0F + bounds.x, bounds.y);
+                    long bottom = GeometryUtil.pack(bounds.width / 2.0F + bounds.x, bounds.y + bounds.height);
                     long left = TextMathUtils.computeLongFromFloats(bounds.height, 2.0F, bounds.y, bounds.x);
                     long right = TextMathUtils.computeLongFromFloats(bounds.height, 2.0F, bounds.y, bounds.x + bounds.width);
                     path.addShape(Label.line(top, bottom));
@@ -9006,16 +9006,16 @@ public final class LabelUtil {
             case 9:
                 {
                     addOutline(bounds, path);
-                    long top = GeometryUtil.packFloatPoint(bounds.width / 2.0F + bounds.x, bounds.y);
-                    path.addShape(Label.line(top, GeometryUtil.packFloatPoint(bounds.width / 2.0F + bounds.x, bounds.y + bounds.height)));
+                    long top = GeometryUtil.pack(bounds.width / 2.0F + bounds.x, bounds.y);
+                    path.addShape(Label.line(top, GeometryUtil.pack(bounds.width / 2.0F + bounds.x, bounds.y + bounds.height)));
                     break;
                 }
             case 10:
                 {
                     long[] points = new long[3];
-                    points[0] = GeometryUtil.packFloatPoint(bounds.width / 2.0F + bounds.x, bounds.y);
-                    points[1] = GeometryUtil.packFloatPoint(bounds.x + bounds.width, bounds.y + bounds.height);
-                    points[2] = GeometryUtil.packFloatPoint(bounds.x, bounds.y + bounds.height);
+                    points[0] = GeometryUtil.pack(bounds.width / 2.0F + bounds.x, bounds.y);
+                    points[1] = GeometryUtil.pack(bounds.x + bounds.width, bounds.y + bounds.height);
+                    points[2] = GeometryUtil.pack(bounds.x, bounds.y + bounds.height);
                     path.addShape(Label.fromPoints(points, false, true));
                     break;
                 }
