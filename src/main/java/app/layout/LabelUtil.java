@@ -562,7 +562,7 @@ public final class LabelUtil {
     }
 
     public static void writeBorderRtf(Disposable av1, BorderLine l_) {
-        TagWriter writer = av1.writer;
+        TagWriter writer = av1.tagWriter;
         int i1;
         if (l_.isThick()) {
             int j = l_.getKind();
@@ -5183,54 +5183,54 @@ public final class LabelUtil {
 
         rule.writeBoolAttr("w:origWordTableRules", compat.isOrigWordTableRules());
         rule.writeBoolAttr("w:wpJustification", compat.isWpJustification());
-        rule.writeBoolAttr("w:noTabHangInd", compat.isNoTabHangInd());
-        rule.writeBoolAttr("w:noLeading", compat.isNoLeading());
+        rule.writeBoolAttr("w:noTabHangInd", compat.noTabHangInd());
+        rule.writeBoolAttr("w:noLeading", compat.noLeading());
         rule.writeBoolAttr("w:spaceForUL", compat.isSpaceForUL());
         rule.writeBoolAttr("w:noColumnBalance", compat.isNoColumnBalance());
         rule.writeBoolAttr("w:balanceSingleByteDoubleByteWidth", compat.isBalanceSingleByteDoubleByteWidth());
         rule.writeBoolAttr("w:transparentMetafiles", compat.isTransparentMetafiles());
         rule.writeBoolAttr("w:noExtraLineSpacing", compat.isNoExtraLineSpacing());
-        rule.writeBoolAttr("w:doNotLeaveBackslashAlone", compat.isDoNotLeaveBackslashAlone());
+        rule.writeBoolAttr("w:doNotLeaveBackslashAlone", compat.doNotLeaveBackslashAlone());
         rule.writeBoolAttr("w:ulTrailSpace", compat.isUlTrailSpace());
-        rule.writeBoolAttr("w:doNotExpandShiftReturn", compat.isDoNotExpandShiftReturn());
+        rule.writeBoolAttr("w:doNotExpandShiftReturn", compat.doNotExpandShiftReturn());
         rule.writeBoolAttr("w:spacingInWholePoints", compat.isSpacingInWholePoints());
-        rule.writeBoolAttr("w:lineWrapLikeWord6", compat.isLineWrapLikeWord6());
+        rule.writeBoolAttr("w:lineWrapLikeWord6", compat.lineWrapLikeWord6());
         rule.writeBoolAttr("w:printBodyTextBeforeHeader", compat.isPrintBodyTextBeforeHeader());
         rule.writeBoolAttr("w:printColBlack", compat.isPrintColBlack());
         rule.writeBoolAttr("w:wpSpaceWidth", compat.isWpSpaceWidth());
-        rule.writeBoolAttr("w:showBreaksInFrames", compat.isShowBreaksInFrames());
+        rule.writeBoolAttr("w:showBreaksInFrames", compat.showBreaksInFrames());
         rule.writeBoolAttr("w:subFontBySize", compat.isSubFontBySize());
-        rule.writeBoolAttr("w:suppressBottomSpacing", compat.isSuppressBottomSpacing());
-        rule.writeBoolAttr("w:suppressTopSpacing", compat.isSuppressTopSpacing());
+        rule.writeBoolAttr("w:suppressBottomSpacing", compat.suppressBottomSpacing());
+        rule.writeBoolAttr("w:suppressTopSpacing", compat.suppressTopSpacing());
         rule.writeBoolAttr("w:suppressTopSpacingMac5", compat.isSuppressTopSpacingMac5());
         rule.writeBoolAttr("w:suppressTopSpacingWP", compat.isSuppressTopSpacingWP());
-        rule.writeBoolAttr("w:suppressSpBfAfterPgBrk", compat.isSuppressSpBfAfterPgBrk());
+        rule.writeBoolAttr("w:suppressSpBfAfterPgBrk", compat.suppressSpBfAfterPgBrk());
         rule.writeBoolAttr("w:swapBordersFacingPages", compat.isSwapBordersFacingPages());
         rule.writeBoolAttr("w:convMailMergeEsc", compat.isConvMailMergeEsc());
         rule.writeBoolAttr("w:truncateFontHeight", compat.isTruncateFontHeight());
         rule.writeBoolAttr("w:mwSmallCaps", compat.isMwSmallCaps());
         rule.writeBoolAttr("w:usePrinterMetrics", compat.isUsePrinterMetrics());
         rule.writeBoolAttr("w:ww6BorderRules", compat.isWw6BorderRules());
-        rule.writeBoolAttr("w:wrapTrailSpaces", compat.isWrapTrailSpaces());
-        rule.writeBoolAttr("w:footnoteLayoutLikeWW8", compat.isFootnoteLayoutLikeWW8());
+        rule.writeBoolAttr("w:wrapTrailSpaces", compat.wrapTrailSpaces());
+        rule.writeBoolAttr("w:footnoteLayoutLikeWW8", compat.footnoteLayoutLikeWW8());
         rule.writeBoolAttr("w:shapeLayoutLikeWW8", compat.isShapeLayoutLikeWW8());
         rule.writeBoolAttr("w:alignTablesRowByRow", compat.isAlignTablesRowByRow());
-        rule.writeBoolAttr("w:forgetLastTabAlignment", compat.isForgetLastTabAlignment());
+        rule.writeBoolAttr("w:forgetLastTabAlignment", compat.forgetLastTabAlignment());
         rule.writeBoolAttr("w:adjustLineHeightInTable", compat.isAdjustLineHeightInTable());
         rule.writeBoolAttr("w:autoSpaceLikeWord95", compat.isAutoSpaceLikeWord95());
-        rule.writeBoolAttr("w:noSpaceRaiseLower", compat.isNoSpaceRaiseLower());
+        rule.writeBoolAttr("w:noSpaceRaiseLower", compat.noSpaceRaiseLower());
         rule.writeBoolAttr("w:doNotUseHTMLParagraphAutoSpacing", compat.isDoNotUseHTMLParagraphAutoSpacing());
-        rule.writeBoolAttr("w:layoutRawTableWidth", compat.isLayoutRawTableWidth());
+        rule.writeBoolAttr("w:layoutRawTableWidth", compat.layoutRawTableWidth());
         rule.writeBoolAttr("w:layoutTableRowsApart", compat.isLayoutTableRowsApart());
-        rule.writeBoolAttr("w:useWord97LineBreakingRules", compat.isUseWord97LineBreakingRules());
+        rule.writeBoolAttr("w:useWord97LineBreakingRules", compat.useWord97LineBreakRules());
 
         rule.writeBoolElement("w:breakWrappedTables", !compat.isDoNotBreakWrappedTables());
-        rule.writeBoolAttr("w:snapToGridInCell", !compat.isDoNotSnapToGridInCell());
+        rule.writeBoolAttr("w:snapToGridInCell", !compat.doNotSnapToGridInCell());
         rule.writeBoolAttr("w:dontAllowFieldEndSelect", compat.isDontAllowFieldEndSelect());
         rule.writeBoolAttr("w:applyBreakingRules", compat.isApplyBreakingRules());
-        rule.writeBoolAttr("w:wrapTextWithPunct", !compat.isDoNotWrapTextWithPunct());
+        rule.writeBoolAttr("w:wrapTextWithPunct", !compat.doNotWrapTextWithPunct());
         rule.writeBoolAttr("w:useAsianBreakRules", !compat.isDoNotUseAsianBreakRules());
-        rule.writeBoolAttr("w:useWord2002TableStyleRules", compat.isUseWord2002TableStyleRules());
+        rule.writeBoolAttr("w:useWord2002TableStyleRules", compat.useWord2002TableStyleRules());
         rule.writeBoolAttr("w:dontGrowAutofit", !compat.isGrowAutofit());
 
         rule.endTag(false);
@@ -5877,7 +5877,7 @@ public final class LabelUtil {
         if ((map.getCount() != 0) == false) {
             return;
         }
-        TagWriter writer = context.writer;
+        TagWriter writer = context.tagWriter;
         writer.beginGroup();
         writer.writeControl("\\mctrlPr");
         context.propertyWriter.write(map);
@@ -6746,7 +6746,7 @@ public final class LabelUtil {
 		root.acceptVisitor(finder);
 		EditContext c = finder.result;
 
-		TagWriter writer = context.writer;
+		TagWriter writer = context.tagWriter;
 		if(c != null)
 		{
 			writer.beginGroup();
@@ -6999,7 +6999,7 @@ public final class LabelUtil {
 	
 	public static void writeProtStart(Disposable context, EditContext k)
 	{
-		TagWriter writer = context.writer;
+		TagWriter writer = context.tagWriter;
 		writer.beginGroup();
 		writer.writeControl("\\*\\protstart");
 		writer.writeLiteral(DrawingWriter2.buildColorTag(context, k), 0);
@@ -7575,7 +7575,7 @@ public final class LabelUtil {
             String lineWidthPropName,
             String sideName) {
 
-        TagWriter writer = exporter.writer;
+        TagWriter writer = exporter.tagWriter;
 
         switch (style.getKind()) {
             case 0:
@@ -8682,7 +8682,7 @@ public final class LabelUtil {
     public static void writeOleObject(Disposable context, ContainerShape shape) {
         shape.refresh();
         OleObjectInfo oleInfo = shape.getOleInfo();
-        TagWriter writer = context.writer;
+        TagWriter writer = context.tagWriter;
         writer.beginGroup();
         writer.writeControl("\\object");
         // OCX takes precedence over linking. A linked object is auto-updating or manual, and
@@ -8850,7 +8850,7 @@ public final class LabelUtil {
     }
 
     public static void writeBookmarkFormField(Disposable context, BookmarkNode bookmark, int direction) {
-        TagWriter writer = context.writer;
+        TagWriter writer = context.tagWriter;
         // Nothing is written when the bookmark has no name.
         if (StringUtil.isNotEmpty(bookmark.name)) {
             writer.beginGroup();
@@ -9120,7 +9120,7 @@ public final class LabelUtil {
         BookmarkFinder finder = new BookmarkFinder(id, true);
         document.accept(finder);
         String name = finder.found.name;
-        TagWriter writer = context.writer;
+        TagWriter writer = context.tagWriter;
         // Nothing is written when the bookmark name is empty.
         if (StringUtil.isNotEmpty(name)) {
             writer.beginGroup();
@@ -9197,7 +9197,7 @@ public final class LabelUtil {
     public static void writeIfPresent(Disposable context, String keyword, BorderLine border) {
         // The keyword is written only when the border has a value.
         if (border.isSet()) {
-            context.writer.writeKeyword(keyword);
+            context.tagWriter.writeControl(keyword);
             if (border.isSet()) {
                 writeBorderRtf(context, border);
             }
