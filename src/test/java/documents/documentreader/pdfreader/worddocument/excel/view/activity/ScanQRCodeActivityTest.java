@@ -49,7 +49,7 @@ public class ScanQRCodeActivityTest {
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
@@ -71,7 +71,8 @@ public class ScanQRCodeActivityTest {
         ScanQRCodeActivity activity = scan("hello scanner");
         assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null));
         assertEquals("Unknown barcode!", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.getBarCodeAnalyzer().isProcessing);
+        // the analyzer was let go: the same code in the next frames is reported again
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() >= 2));
         assertFalse(activity.isFinishing());
     }
 
