@@ -1,0 +1,19 @@
+package app.layout;
+
+/**
+ * An imported style of the "paragraph" family: the page and column breaks, line numbering, page
+ * number, master page and drop cap read from its paragraph properties (see StyleImporter).
+ */
+public class ParagraphStyle extends StyleBase {
+    public int outlineLevel;
+    public boolean pageBreakBefore;
+    public boolean pageBreakAfter;
+    public boolean columnBreakBefore;
+    public boolean columnBreakAfter;
+    public boolean numberLines;
+    public String pageNumber;
+    public int lineNumber;
+    public String masterPageName;
+    public boolean dropCapWholeWord;
+    public int dropCapLength;
+}
