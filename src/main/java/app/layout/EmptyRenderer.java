@@ -3,11 +3,11 @@ package app.layout;
 /**
  * Factory for invisible content: every renderer is a blank value and both minimum sizes are zero.
  */
-public final class EmptyRenderer extends ValueFactory {
+public final class EmptyRenderer extends SizeBehavior {
 
     @Override
-    public final AbstractValue createRenderer(ValueContext node) {
-        return new BlankValue(true);
+    public final SizeValue createValue(ValueContext node) {
+        return new NoneValue(true);
     }
     
     @Override
@@ -21,7 +21,7 @@ public final class EmptyRenderer extends ValueFactory {
     }
     
     @Override
-    public final boolean isVisible() {
+    public final boolean isAutoSize() {
         return false;
     }
 }

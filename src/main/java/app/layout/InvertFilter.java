@@ -4,7 +4,7 @@ import app.codec.Color2;
 import app.codec.MessageFormatter;
 
 public final class InvertFilter
-        extends ColorTransform
+        extends BaseTransform
 {
     @Override
     public final int getTypeId()
@@ -13,14 +13,14 @@ public final class InvertFilter
     }
 
     @Override
-    public final void writeInvalid(String color, XmlWriter saver)
+    public final void writeAttribute(String color, XmlWriter saver)
     {
         // Written as the color followed by ":inv".
         saver.writeValue(MessageFormatter.format("{0}:inv", color), null);
     }
 
     @Override
-    public final EditContext copy()
+    public final BaseTransform copy()
     {
         return new InvertFilter();
     }
@@ -30,7 +30,7 @@ public final class InvertFilter
      * (245, 55, 0).
      */
     @Override
-    public final Color2 invert(Color2 color)
+    public final Color2 applyTransform(Color2 color)
     {
         return new Color2(color.getAlpha(), 255 - color.getRed(), 255 - color.getGreen(), 255 - color.getBlue());
     }
