@@ -2,7 +2,7 @@ package app.layout;
 
 public class DefaultNode extends FillProperties {
     @Override
-    public int typeCode() {
+    public int getSaveFormat() {
         return 47;
     }
 }

@@ -5,10 +5,10 @@ public class FormControl extends FillProperties {
     public int level = 1;
 
     /**
-     * Kind 44 identifies this FillProperties subtype.
+     * Save format 44 identifies this FillProperties subtype.
      */
     @Override
-    public int getKind() {
+    public int getSaveFormat() {
         return 44;
     }
 }
