@@ -4,4 +4,15 @@ package app.codec;
  * The settings a rendering runs with; graphics states keep the one they were made for.
  */
 public class RenderConfig {
+    /** The rendering mode a state made from these settings starts in. */
+    public int mode;
+
+    /** A graphics state for these settings that takes its fonts from the palette. */
+    public GraphicsState2 resolve(ColorPalette fontSource, boolean locked) {
+        GraphicsState2 state = new GraphicsState2(this);
+        state.mode = this.mode;
+        state.fontSource = fontSource;
+        state.locked = locked;
+        return state;
+    }
 }

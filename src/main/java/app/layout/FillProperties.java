@@ -1,8 +1,13 @@
 package app.layout;
 
+import app.codec.RenderConfig;
+
 /**
  * Base of the save options of the fixed-page formats (SVG, images, ...): each answers its save
- * format through ChartElement; the settings these formats share join here as their users land.
+ * format through ChartElement, and they share the settings pictures are rendered with and how text
+ * is written out.
  */
 public abstract class FillProperties extends ChartElement {
+    public RenderConfig fillSettings = new RenderConfig();
+    public int lineFormat;
 }
