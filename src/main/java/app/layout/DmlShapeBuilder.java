@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
-import util.geometry.packed.PackedFloats;
 
 /**
  * Builds the canvas and wrap polygon of a DML shape.
@@ -112,7 +111,7 @@ public final class DmlShapeBuilder extends BindingTable {
 		    // no rotation, scale is 2, and (21600, 0) moves to (10800, -10800), then (21600,
 		    // -21600), then (43200, 0).
 		    float scaleX = Float.intBitsToFloat((int) shape.getPackedSize()) / 21600.0F;
-		    float scaleY = PackedFloats.getY(shape.getPackedSize()) / 21600.0F;
+		    float scaleY = GeometryUtil.unpackY(shape.getPackedSize()) / 21600.0F;
 		    transform.translate(-10800.0F, -10800.0F, 1);
 		    transform.scale(scaleX, scaleY, 1);
 		    transform.rotate((float) shape.getAngle(), 1);

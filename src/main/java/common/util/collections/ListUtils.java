@@ -10,4 +10,12 @@ public final class ListUtils {
     public static <T> void add(List<T> list, T item) {
         list.add(item);
     }
+
+    /** Puts item at index, growing the list with nulls when it is shorter. */
+    public static <T> void setAt(List<T> list, int index, T item) {
+        while (list.size() <= index) {
+            list.add(null);
+        }
+        list.set(index, item);
+    }
 }
