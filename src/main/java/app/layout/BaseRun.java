@@ -3,15 +3,16 @@ package app.layout;
 import app.codec.JsonFormattable;
 
 /**
- * A run of text stamped with a date and time; subclasses tell whether it is hidden and duplicate themselves.
+ * A tracked change: who made it (author) and when (date); subclasses tell whether it is hidden and
+ * duplicate themselves.
  */
 public abstract class BaseRun implements Copyable, Cloneable {
-    public String text;
-    public JsonFormattable time;
+    public String author;
+    public JsonFormattable date;
 
-    public BaseRun(String text, JsonFormattable time) {
-        this.text = text;
-        this.time = time;
+    public BaseRun(String author, JsonFormattable date) {
+        this.author = author;
+        this.date = date;
     }
 
     @Deprecated
