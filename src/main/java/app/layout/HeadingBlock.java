@@ -1,12 +1,12 @@
 package app.layout;
 
 /**
- * A block that reports type code 3.
+ * The non-visual properties of a picture (holder type 3, nvPicPr).
  */
-public final class HeadingBlock extends Block {
+public final class HeadingBlock extends NonVisualProperties {
 
     @Override
-    public final int getType() {
+    public final int getHolderType() {
         return 3;
     }
 

@@ -1,0 +1,9 @@
+package app.layout;
+
+/**
+ * The non-visual properties of a drawing object; the holder type names its element: 0 nvCxnSpPr,
+ * 1 nvGraphicFramePr, 2 nvGrpSpPr, 3 nvPicPr, 4 nvSpPr, 5 nvContentPartPr.
+ */
+public abstract class NonVisualProperties {
+    public abstract int getHolderType();
+}
