@@ -6,7 +6,7 @@ public final class MinMaxOperator  extends BaseComparator
     public final AbstractValue evaluate(NumberValue2 a, NumberValue2 b)
     {
         // The result value is a minus b, not a minimum or maximum; it takes the larger of the two
-        // format ids.
+        // decimal counts.
         int newFormatId = Math.max(a.decimals, b.decimals);
         return NumberValue2.ofPair(a, b, a.value - b.value, newFormatId);
     }

@@ -53,7 +53,7 @@ public abstract class SequenceLayoutBase extends FormulaFunction
   }
 
   /**
-   * The values come evaluated: combine looks at the kind of each.
+   * The values come evaluated: evaluate looks at the kind of each.
    */
   @Override
   public final boolean isLazy()
