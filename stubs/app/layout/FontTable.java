@@ -21,6 +21,6 @@ public class FontTable extends app.codec.ColorPalette {
     public Object useIndent;
     public Object xhtmlMode;
     public app.layout.FontTable copy() { try { return (app.layout.FontTable) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public Object getFont(java.lang.String p0, int p1) { return null; }
+    public app.layout.Font getFont(java.lang.String p0, int p1) { return null; }
     public boolean isCssOnly() { return false; }
 }
