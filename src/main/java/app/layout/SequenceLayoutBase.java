@@ -1,6 +1,6 @@
 package app.layout;
 
-public abstract class SequenceLayoutBase extends SequenceBase
+public abstract class SequenceLayoutBase extends FormulaFunction
 {
   /**
    * The result keeps the most decimals seen among the numbers.
@@ -23,13 +23,13 @@ public abstract class SequenceLayoutBase extends SequenceBase
    * At least one value is required, and the upper limit is Integer.MAX_VALUE.
    */
   @Override
-  public final int getMaxCount()
+  public final int getMaxArgs()
   {
     return 2147483647;
   }
   
   @Override
-  public final int getMinCount()
+  public final int getMinArgs()
   {
     return 1;
   }
@@ -42,29 +42,36 @@ public abstract class SequenceLayoutBase extends SequenceBase
     return !(this instanceof Spacer);
   }
   
-  @Override
   public final boolean isGreedy()
   {
     return true;
   }
   
-  @Override
   public final boolean isFlexible()
   {
     return true;
   }
+
+  /**
+   * The values come evaluated: combine looks at the kind of each.
+   */
+  @Override
+  public final boolean isLazy()
+  {
+    return false;
+  }
   
   @Override
-  public final AbstractValue combine(ValueSequence values)
+  public final AbstractValue evaluate(FunctionArguments values)
   {
     NullableDouble total = createInitial();
     int count = 0;
     int decimals = 0;
-    ValueSequence.Cursor cursor = new ValueSequence.Cursor(values);
+    FunctionArguments.ValueIterator cursor = values.new ValueIterator();
     for (;;) {
       if (cursor.hasNext())
       {
-        AbstractValue value = cursor.next();
+        AbstractValue value = cursor.nextValue();
         // Code 9 is replaced with createEmpty(), NoValue by default, and then handled like any
         // other value.
         if (value.getCode() == 9) {
