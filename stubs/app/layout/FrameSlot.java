@@ -44,7 +44,7 @@ public class FrameSlot {
     public Object getFirstChildNode() { return null; }
     public Object getFirstRun() { return null; }
     public Object getFirstSpan() { return this.firstSpan; }
-    public Object getFont(java.lang.String p0, int p1) { return null; }
+    public app.codec.GlyphBox getFont(java.lang.String p0, int p1) { return null; }
     public Object getFormat() { return null; }
     public Object getFrameProps() { return null; }
     public Object getIndex() { return null; }

@@ -15,7 +15,7 @@ public class LineFormat {
     private int typeCode;
     private int verticalAlign;
     private int wordSpacing;
-    public Object attributes;
+    public app.layout.IndexedStore attributes;
     public Object owner;
     public Object properties;
     public LineFormat(Object p0, app.layout.Document3 p1) {}
@@ -31,7 +31,7 @@ public class LineFormat {
     public java.lang.String getFontName() { return this.fontName; }
     public Object getFontSize() { return null; }
     public Object getFontStyle() { return null; }
-    public Object getLineProperties() { return null; }
+    public app.layout.LineProperties getLineProperties() { return null; }
     public Object getNarrowFont() { return null; }
     public Object getProperty(int p0) { return null; }
     public Object getShading() { return null; }

@@ -14,8 +14,17 @@ public final class FontInfo {
     public int descender;
     public int lineGap;
     public int styleFlags;
+    /** The family name the font was found under. */
+    public String name;
+    /** A bitmap face that comes in fixed sizes only. */
+    public boolean fixedSize;
     public boolean supportsSyntheticBold = true;
     public final GlyphTable glyphTable = new GlyphTable();
+
+    /** What tells two faces apart: the family name and the style bits. */
+    public String getIdentity() {
+        return name + "/" + styleFlags;
+    }
 
     /** Font units at a font size: 1024 units of a 2048 em at size 12 give 6. */
     public float glyphOffset(int units, float size) {

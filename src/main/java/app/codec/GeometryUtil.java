@@ -139,7 +139,9 @@ public class GeometryUtil {
     public static float toPoints(double units) { return (float) (units / 20.0); }
     public static int fromPoints(double points) { return toUnits(points); }
     public static float scaleValue(int units) { return units / 20f; }
-    public static int scaleInt(int units) { return units; }
+    /** Half-points to thousandths of a point: 20 (10 pt) gives 10000. */
+    public static int scaleInt(int units) { return units * 500; }
+    public static float scaleFloat(float halfPoints) { return halfPoints * 500; }
     public static int convertUnits(int units, float scale) { return Math.round(units * scale); }
     public static double toEmu(double points) { return points * 12700.0; }
     public static float toPixels(float points) { return points * 96f / 72f; }

@@ -48,8 +48,8 @@ public final class CellStyle extends HashBuilder {
             return MathFrame.DEFAULT;
         }
 
-        if (key.equals(RenderSettings.DEFAULT_STYLE)) {
-            return RenderSettings.DEFAULT_STYLE;
+        if (key.equals(RenderSettings.defaultStyle)) {
+            return RenderSettings.defaultStyle;
         }
 
         if (key.equals(TextStyleDefaults.DEFAULT_STYLE)) {
@@ -58,9 +58,9 @@ public final class CellStyle extends HashBuilder {
 
         // The first registered instance wins, so callers must keep the returned style, not their
         // own.
-        CellStyle bound = BitArrays.getIfPresent(key.source.cellStyles, key);
+        CellStyle bound = BitArrays.getIfPresent(key.source.cellStyleMap, key);
         if (bound == null) {
-            BitmapUtils.putEntry(key.source.cellStyles, key, key);
+            BitmapUtils.putEntry(key.source.cellStyleMap, key, key);
         } else {
             key = bound;
         }

@@ -48,10 +48,10 @@ public final class ChartProperties extends HashBuilder
       return parentProperties;
     // When no equal entry exists, this instance is registered as both key and value. Callers must
     // continue with the returned instance.
-    ChartProperties cp = app.codec.BitArrays.lookup(registry.cache,
+    ChartProperties cp = app.codec.BitArrays.getIfPresent(registry.chartPropertiesMap,
       parentProperties);
     if (cp == null)
-      app.common.CommonUtil.put(parentProperties.source.cache, parentProperties,
+      app.common.CommonUtil.put(parentProperties.source.chartPropertiesMap, parentProperties,
         parentProperties);
     else
       parentProperties = cp;
@@ -115,8 +115,8 @@ public final class ChartProperties extends HashBuilder
         && seriesIndex == cp.seriesIndex
         && locked == cp.locked
         && app.codec.BitArrays.areEqual(getInnerProps(), cp.getInnerProps())
-        && app.codec.ArrayUtil.contentEquals(dashPattern, cp.dashPattern)
-        && app.codec.ArrayUtil.contentEquals(lineWidths, cp.lineWidths);
+        && app.codec.ArrayUtil.intArrayEquals(dashPattern, cp.dashPattern)
+        && app.codec.ArrayUtil.intArrayEquals(lineWidths, cp.lineWidths);
   }
 
   /** Whether the chosen axis value is negative. */

@@ -4,13 +4,13 @@ import app.codec.Color2;
 import app.codec.ObjectList;
 
 public final class ColorTable {
-	public ObjectList<CellStyle> stack;
+	public ObjectList<LayoutSettings> stack;
 	public static Color2 defaultColor = Color2.WHITE;
 
 	public ColorTable() {
 		this.stack = new ObjectList<>();
 		// The bottom null entry means no shading, so resolve returns its fallback color.
-		this.stack.push((CellStyle) null);
+		this.stack.push((LayoutSettings) null);
 	}
 
 	/** Resolves color for text displayed over the current shading. */
@@ -23,7 +23,7 @@ public final class ColorTable {
 		if (!c.isAuto())
 			return c;
 
-		CellStyle cs = this.stack.peek();
+		LayoutSettings cs = this.stack.peek();
 		if (cs == null)
 			return foreground;
 
@@ -69,11 +69,11 @@ public final class ColorTable {
 		}
 	}
 
-	public final void push2(CellStyle viProps) {
+	public final void push2(LayoutSettings viProps) {
 		// An entry without shading repeats the current top, so every call pushes exactly one
 		// entry.
 		boolean cf = viProps != null && viProps.hasShading();
-		CellStyle cs = cf ? viProps : this.stack.peek();
+		LayoutSettings cs = cf ? viProps : this.stack.peek();
 		this.stack.push(cs);
 	}
 }

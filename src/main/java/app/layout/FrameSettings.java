@@ -80,7 +80,7 @@ public final class FrameSettings extends HashBuilder
 
 	/**
 	 * Must mix exactly the fields that equals compares. A field added to one but not the other
-	 * breaks lookups in frameSettingsCache.
+	 * breaks lookups in frameSettingsMap.
 	 */
 	@Override
 	public final void computeHash()
@@ -174,10 +174,10 @@ public final class FrameSettings extends HashBuilder
 		
 		// Interns the settings: an equal cached instance is returned in their place. Otherwise
 		// these settings become the cached instance and may be shared with later callers.
-		FrameSettings cached = BitArrays.getIfPresent(source.frameSettingsCache, style);
+		FrameSettings cached = BitArrays.getIfPresent(source.frameSettingsMap, style);
 		if ( cached == null)
 		{
-			BitmapUtils.put(style.source.frameSettingsCache, style, style);
+			BitmapUtils.put(style.source.frameSettingsMap, style, style);
 		}
 		else {
 			style = cached;

@@ -6,6 +6,9 @@ package app.layout;
  * with others is made its own first), update then sets or clears the bits of a mask.
  */
 public abstract class MathFrame {
+    /** The shared line style with nothing set (no line); CellStyle.intern hands it out for equal styles. */
+    public static final CellStyle DEFAULT = new CellStyle(null);
+
     public int flags;
 
     public abstract void prepare();

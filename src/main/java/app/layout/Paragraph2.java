@@ -3,7 +3,6 @@ package app.layout;
 import app.codec.BitArrays;
 import app.codec.Color2;
 import app.codec.GeometryUtil;
-import app.codec.PatternSet;
 import app.util.BitmapUtils;
 
 public final class Paragraph2 extends HashBuilder {
@@ -48,9 +47,9 @@ public final class Paragraph2 extends HashBuilder {
         // first instance with given field values becomes the shared one, and later equal instances
         // are replaced by it.
         if(registry != null && !src.frozen) {
-            Paragraph2 cached = BitArrays.getValue(registry.internMap, src);
+            Paragraph2 cached = BitArrays.getIfPresent(registry.paragraphMap, src);
             if(cached == null) {
-                BitmapUtils.putEntry(src.source.internMap, src, src);
+                BitmapUtils.putEntry(src.source.paragraphMap, src, src);
             }
             else {
                 src = cached;
@@ -86,7 +85,6 @@ public final class Paragraph2 extends HashBuilder {
      * is positive.
      */
     public final boolean hasContent() {
-        PatternSet patterns = BorderLine.defaultPatterns;
         return this.alignment != 0 && this.fontSize > 0f || this.spacing > 0f;
     }
 
@@ -108,7 +106,7 @@ public final class Paragraph2 extends HashBuilder {
         if(object0 == this) {
             return true;
         }
-        if(!this.isSameKind(object0)) {
+        if(!this.equalsHash(object0)) {
             return false;
         }
         Paragraph2 other = (Paragraph2)object0;

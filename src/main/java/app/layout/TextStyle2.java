@@ -10,7 +10,7 @@ import app.codec.MathUtil2;
 import app.util.BitmapUtils;
 import java.util.Objects;
 
-public final class TextStyle2 extends PooledValue {
+public final class TextStyle2 extends HashBuilder {
     public static String defaultFontFamily = TextFormat.getPrimaryFontName2();
     /**
      * Size and line-spacing defaults are scaled once, when the class initializes.
@@ -74,7 +74,7 @@ public final class TextStyle2 extends PooledValue {
     public FontProvider owner;
     public BitSetBase layoutRule;
 
-    public TextStyle2(HashNode hashNode, FontProvider owner) {
+    public TextStyle2(MapRegistry hashNode, FontProvider owner) {
         super(hashNode);
         this.weightBase = 0;
         this.weightScaled = 0;
@@ -111,11 +111,11 @@ public final class TextStyle2 extends PooledValue {
         if (src == null) {
             throw new IllegalArgumentException("src");
         } else {
-            HashNode resources = src.context;
-            if (resources != null && !src.pooled) {
-                TextStyle2 result = BitArrays.getIfPresent(resources.stylePool, src);
+            MapRegistry resources = src.source;
+            if (resources != null && !src.frozen) {
+                TextStyle2 result = BitArrays.getIfPresent(resources.textStyleMap, src);
                 if (result == null) {
-                    BitmapUtils.put(src.context.stylePool, src, src);
+                    BitmapUtils.put(src.source.textStyleMap, src, src);
                     result = src;
                 }
 
@@ -133,7 +133,7 @@ public final class TextStyle2 extends PooledValue {
      */
     public static TextStyle2 copy(TextStyle2 pr) {
         Objects.requireNonNull(pr, "pr");
-        TextStyle2 ret = new TextStyle2(pr.context, pr.owner);
+        TextStyle2 ret = new TextStyle2(pr.source, pr.owner);
 
         ret.setFontName(pr.fontName);
         ret.setText(pr.text);
@@ -202,7 +202,7 @@ public final class TextStyle2 extends PooledValue {
         ret.checkMutable();
         ret.metrics = metrics;
 
-        Paragraph2 paragraph = Paragraph2.copyOf(pr.getOutline());
+        Paragraph2 paragraph = Paragraph2.copy(pr.getOutline());
         ret.checkMutable();
         ret.outline = paragraph;
 
@@ -253,7 +253,7 @@ public final class TextStyle2 extends PooledValue {
             FontMetricsCache run = this.cachedFont;
             if (hasShadow()) {
                 // shadowed text needs the shared paint cache to exist
-                PaintCache paintCache = getPaintCache();
+                StyleOwner paintCache = getPaintCache();
                 String runFontName = run.font.name;
                 Objects.requireNonNull(paintCache);
             }
@@ -262,14 +262,14 @@ public final class TextStyle2 extends PooledValue {
         return this.cachedFont;
     }
 
-    public final PaintCache getPaintCache() {
+    public final StyleOwner getPaintCache() {
         // The cache is created lazily on the shared context, so every style of that context gets
-        // the same PaintCache.
-        if (this.context.owner == null) {
-            this.context.owner = new PaintCache();
+        // the same StyleOwner.
+        if (this.source.owner == null) {
+            this.source.owner = new StyleOwner();
         }
 
-        return this.context.owner;
+        return this.source.owner;
     }
 
     public final FontMetricsCache getBaseFont() {
@@ -288,7 +288,7 @@ public final class TextStyle2 extends PooledValue {
             FontMetricsCache val = this.cachedRun;
             if (hasShadow()) {
                 // shadowed text needs the shared paint cache to exist
-                PaintCache paintCache = getPaintCache();
+                StyleOwner paintCache = getPaintCache();
                 String runFontName = val.font.name;
                 Objects.requireNonNull(paintCache);
             }
@@ -299,41 +299,41 @@ public final class TextStyle2 extends PooledValue {
 
     @Override
     public final void computeHash() {
-        hashObject(fontName);
-        hashObject(text);
-        hashObject(title);
-        hashInt(foreground.rgb);
-        hashInt(background.rgb);
-        hashInt(alignment);
-        hashInt(decoration);
-        hashInt(position);
-        hashInt(emphasis);
-        hashInt(letterSpacing);
-        hashInt(wordSpacing);
-        hashInt(shadowColor.rgb);
-        hashInt(outlineColor.rgb);
-        hashInt(marginStart);
-        hashInt(marginEnd);
-        hashInt(indentSize);
-        hashInt(getOutline().hashCode());
-        hashInt(getMetrics().hashCode());
-        hashInt(tracking);
-        hashInt(kerning);
-        hashInt(lineHeight);
-        hashInt(flagsA);
-        hashInt(flagsB);
-        hashInt(flags);
-        hashInt(getSize());
-        hashInt(getWeight());
-        hashObject(getLayout());
-        hashInt(fontOverride.hashCode());
+        mixObject(fontName);
+        mixObject(text);
+        mixObject(title);
+        mixInt(foreground.rgb);
+        mixInt(background.rgb);
+        mixInt(alignment);
+        mixInt(decoration);
+        mixInt(position);
+        mixInt(emphasis);
+        mixInt(letterSpacing);
+        mixInt(wordSpacing);
+        mixInt(shadowColor.rgb);
+        mixInt(outlineColor.rgb);
+        mixInt(marginStart);
+        mixInt(marginEnd);
+        mixInt(indentSize);
+        mixInt(getOutline().hashCode());
+        mixInt(getMetrics().hashCode());
+        mixInt(tracking);
+        mixInt(kerning);
+        mixInt(lineHeight);
+        mixInt(flagsA);
+        mixInt(flagsB);
+        mixInt(flags);
+        mixInt(getSize());
+        mixInt(getWeight());
+        mixObject(getLayout());
+        mixInt(fontOverride.hashCode());
     }
 
     public final LineFormat buildRenderNode(int paddingX, byte mode) {
         // Mode 0 returns after the basic character attributes. Mode 1 also adds the outline color
         // and border settings, and any other value adds the line properties too.
         TextFormat rd = new TextFormat();
-        LineFormat renderer = new LineFormat(rd, null);
+        LineFormat renderer = new LineFormat(rd, (Object) null);
 
         renderer.setFontName(fontName);
         // This uses fontSizeBase directly, not getSize, so flags 64 and 128 do not select the
@@ -503,7 +503,7 @@ public final class TextStyle2 extends PooledValue {
         // Fields are compared only after equalsBase accepts obj2, which the cast below relies on.
         if (obj2 == this) {
             return true;
-        } else if (!equalsBase(obj2)) {
+        } else if (!equalsHash(obj2)) {
             return false;
         } else {
             TextStyle2 other = (TextStyle2) obj2;

@@ -33,25 +33,25 @@ public final class TextStyleDefaults extends HashBuilder {
          this.style = created;
          int value = DEFAULT_STYLE.lineStyle;
          // reset() is called before each field write, as it is in the static block.
-         created.reset();
+         created.checkMutable();
          created.lineStyle = value;
          value = DEFAULT_STYLE.fontId;
-         created.reset();
+         created.checkMutable();
          created.fontId = value;
          value = DEFAULT_STYLE.fillId;
-         created.reset();
+         created.checkMutable();
          created.fillId = value;
          value = DEFAULT_STYLE.locked;
-         created.reset();
+         created.checkMutable();
          created.locked = value;
          value = DEFAULT_STYLE.hidden;
-         created.reset();
+         created.checkMutable();
          created.hidden = value;
          value = DEFAULT_STYLE.rotation;
-         created.reset();
+         created.checkMutable();
          created.rotation = value;
          value = DEFAULT_STYLE.verticalAlign;
-         created.reset();
+         created.checkMutable();
          created.verticalAlign = value;
       }
 
@@ -117,30 +117,30 @@ public final class TextStyleDefaults extends HashBuilder {
       // Built with a null source and read by getStyle in every instance.
       CellStyle created = new CellStyle(null);
       DEFAULT_STYLE = created;
-      created.reset();
+      created.checkMutable();
       created.lineStyle = 3;
       CellStyle target = DEFAULT_STYLE;
       int rounded = GeometryUtil.roundToInt(0.0D);
-      target.reset();
+      target.checkMutable();
       target.fontId = rounded;
       target = DEFAULT_STYLE;
       rounded = GeometryUtil.roundToInt(0.0D);
-      target.reset();
+      target.checkMutable();
       target.fillId = rounded;
       target = DEFAULT_STYLE;
-      target.reset();
+      target.checkMutable();
       target.locked = 2;
       target = DEFAULT_STYLE;
-      target.reset();
+      target.checkMutable();
       target.hidden = 0;
       target = DEFAULT_STYLE;
-      target.reset();
+      target.checkMutable();
       target.rotation = 0;
       target = DEFAULT_STYLE;
-      target.reset();
+      target.checkMutable();
       target.verticalAlign = 2;
       target = DEFAULT_STYLE;
-      target.reset();
+      target.checkMutable();
       target.applyFlag = true;
    }
 }

@@ -1,0 +1,74 @@
+package app.layout;
+
+import app.codec.BitArrays;
+import app.codec.Color2;
+
+/**
+ * Shading of a run or a paragraph, pooled like the other formatting values: a pattern number (0 none,
+ * 0xFFFF nil, 14 to 25 the line patterns, the others percentages), the pattern's colour and the fill
+ * colour behind it. Both colours start automatic.
+ */
+public final class LayoutSettings extends HashBuilder {
+    public static final LayoutSettings DEFAULT = new LayoutSettings(null);
+    public int pattern;
+    public Color2 patternColor = Color2.AUTO;
+    public Color2 fillColor = Color2.AUTO;
+
+    public LayoutSettings(MapRegistry registry) {
+        super(registry);
+    }
+
+    /** A new unpooled instance on the same registry with the same values; null gives a fresh one. */
+    public static LayoutSettings copyOf(LayoutSettings src) {
+        if (src == null) {
+            return new LayoutSettings(null);
+        }
+        LayoutSettings copy = new LayoutSettings(src.source);
+        copy.pattern = src.pattern;
+        copy.patternColor = src.patternColor;
+        copy.fillColor = src.fillColor;
+        return copy;
+    }
+
+    public final int getShadingPattern() {
+        return pattern;
+    }
+
+    public final Color2 getForegroundColor() {
+        return patternColor;
+    }
+
+    public final Color2 getBackgroundColor() {
+        return fillColor;
+    }
+
+    /** Shaded when a pattern is set or the fill colour is not automatic. */
+    public final boolean hasShading() {
+        return pattern != 0 && pattern != 0xFFFF || !fillColor.isAuto();
+    }
+
+    @Override
+    public final void computeHash() {
+        mixInt(pattern);
+        mixInt(patternColor.argb);
+        mixInt(fillColor.argb);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!equalsHash(o)) {
+            return false;
+        }
+        LayoutSettings s = (LayoutSettings) o;
+        return pattern == s.pattern && BitArrays.equalsNullSafe(patternColor, s.patternColor)
+                && BitArrays.equalsNullSafe(fillColor, s.fillColor);
+    }
+
+    @Override
+    public final int hashCode() {
+        return super.hashCode();
+    }
+}
