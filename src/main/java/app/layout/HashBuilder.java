@@ -26,6 +26,9 @@ public abstract class HashBuilder {
     }
 
     public final void mixArray(int[] values) {
+        // An unset array adds nothing, as mixObject does for null.
+        if(values == null)
+            return;
         for(int x : values)
             mixInt(x);
     }
