@@ -18,5 +18,5 @@ public class BezierCurve {
     public long start;
     public BezierCurve(long p0, long p1, long p2, long p3) { start = p0; control1 = p1; control2 = p2; end = p3; }
     public BezierCurve(long p0, long p1, long p2) { start = p0; control1 = p1; end = p2; }
-    public Object setPoints(long p0, long p1, long p2, long p3) { return null; }
+    public void setPoints(long p0, long p1, long p2, long p3) { start = p0; control1 = p1; control2 = p2; end = p3; }
 }

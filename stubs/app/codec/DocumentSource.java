@@ -9,7 +9,7 @@ public class DocumentSource implements Cloneable {
     private java.util.ArrayList items;
     public Object annotation;
     public Object bounds;
-    public Object child;
+    public app.codec.Element3 child;
     public java.util.ArrayList<Object> children = new java.util.ArrayList<>();
     public app.codec.Flag clip;
     public app.codec.Flag clipFlag;
@@ -29,7 +29,7 @@ public class DocumentSource implements Cloneable {
     public app.codec.Matrix2 matrix;
     public Object parent;
     public Object pathInfo;
-    public Object placement;
+    public app.codec.ImagePlacement placement;
     public Object region;
     public boolean renderAsImage;
     public boolean rightToLeft;

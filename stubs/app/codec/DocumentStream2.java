@@ -5,10 +5,8 @@ package app.codec;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class DocumentStream2 implements Cloneable {
+public class DocumentStream2 extends Element3 implements Cloneable {
     public app.codec.Container2 parent;
-    /** A node of no kind of its own shows nothing to a visitor. */
-    public Object accept(Object visitor) { return null; }
     public app.codec.DocumentStream2 copy() { try { return (app.codec.DocumentStream2) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.DocumentStream2 copyNode() { try { return (app.codec.DocumentStream2) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
 }

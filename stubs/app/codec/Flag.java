@@ -11,7 +11,7 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     /** The items, in order. */
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public Object brush;
-    public Object child;
+    public app.codec.Element3 child;
     public app.codec.Flag clip;
     public Object clipShape;
     public app.codec.Drawable drawable;

@@ -5,15 +5,16 @@ package app.codec;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class PatternPaint extends Drawable {
-    public Object content;
-    public Object origin;
+public class PatternPaint extends Drawable implements Transformed {
+    public app.codec.Element3 content;
+    public long origin;
     public Object patternMatrix;
     public Object rotation;
     public app.codec.Flag shape;
     public long size;
     public Object source;
-    public Object transform;
+    public app.codec.Matrix2 transform;
     public PatternPaint(app.codec.Flag p0, long p1) { shape = p0; size = p1; kind = 4; }
-    public Object getTransform() { return this.transform; }
+    public app.codec.Matrix2 getTransform() { return this.transform; }
+    @Override public app.codec.Matrix2 getSource() { return this.transform; }
 }

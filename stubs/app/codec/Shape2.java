@@ -5,7 +5,7 @@ package app.codec;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class Shape2 {
+public class Shape2 extends Drawable implements Transformed {
     public Object angle;
     public Object attributes;
     public Object brushType;
@@ -19,11 +19,12 @@ public class Shape2 {
     public Object opacity;
     public Object sourceRect;
     public Object tiled;
-    public Object transform;
-    public Shape2(byte[] p0, int p1) { this.imageData = p0; }
-    public Shape2(byte[] p0, java.lang.Object p1) { this.imageData = p0; }
+    public app.codec.Matrix2 transform;
+    public Shape2(byte[] p0, int p1) { this.imageData = p0; kind = 2; }
+    public Shape2(byte[] p0, java.lang.Object p1) { this.imageData = p0; kind = 2; }
     public Object cloneMetadata() { return null; }
     public Object getMatrix() { return null; }
     public Object getOps() { return null; }
-    public Object getTransform() { return this.transform; }
+    public app.codec.Matrix2 getTransform() { return this.transform; }
+    @Override public app.codec.Matrix2 getSource() { return this.transform; }
 }

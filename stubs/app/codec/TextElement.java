@@ -6,14 +6,14 @@ package app.codec;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class TextElement extends DocumentStream2 implements Cloneable, Status {
-    public Object advance;
+    public long advance;
     public int box;
-    public Object child;
+    public app.codec.Element3 child;
     public Object contentRef;
     public Object fill;
     public app.codec.Color2 fillColor = app.codec.Color2.EMPTY;
     public Object flag;
-    public Object font;
+    public app.codec.FontMetricsCache font;
     public Object fontMetrics;
     public Object highlight;
     public Object layoutA;
@@ -49,7 +49,7 @@ public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public app.codec.Flag getClip() { return clip; }
     /** The skew of a made-up italic: x leans right by a quarter of the height above the baseline at the run's y. */
     public app.codec.Matrix2 getItalicTransform() { float y = GeometryUtil.unpackY(position); return new app.codec.Matrix2(1f, 0f, -0.25f, 1f, 0.25f * y, 0f); }
-    @Override public Object accept(Object visitor) { ((NodeRenderer.Walker) visitor).visitText(this); return null; }
+    @Override public Object accept(Object visitor) { ((NodeVisitor) visitor).visitText(this); return null; }
     public java.lang.String getText() { return this.text; }
     public Object getX() { return null; }
     public Object getY() { return null; }

@@ -29,7 +29,7 @@ public class EmbeddedNode extends DocumentStream2 {
 
     @Override
     public Object accept(Object visitor) {
-        ((NodeRenderer.Walker) visitor).visitEmbedded(this);
+        ((NodeVisitor) visitor).visitEmbedded(this);
         return null;
     }
 }

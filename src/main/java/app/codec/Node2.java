@@ -17,7 +17,7 @@ public class Node2 extends Container2 implements Status {
 
     @Override
     public Object accept(Object visitor) {
-        ((NodeRenderer.Walker) visitor).visitGroup(this);
+        ((NodeVisitor) visitor).visitGroup(this);
         return null;
     }
 }

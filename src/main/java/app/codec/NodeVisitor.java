@@ -2,10 +2,26 @@ package app.codec;
 
 /**
  * Visits a path: visitNode walks each figure (Label) of a path node (Flag) in order, announcing
- * the figure with markNextMove, then its polylines and curves, then visitClose. Subclasses
- * override what they need; the other steps do nothing.
+ * the figure with markNextMove, then its polylines and curves, then visitClose. A group (Node2)
+ * is walked child by child. Subclasses override what they need; the other steps do nothing.
  */
 public abstract class NodeVisitor {
+    public void visitGroup(Node2 group) {
+        for (DocumentStream2 child : group.children) {
+            child.accept(this);
+        }
+    }
+
+    public void visitText(TextElement text) {}
+
+    public void visitEmbedded(EmbeddedNode node) {}
+
+    public void visitPoint(Section point) {}
+
+    public void visitScalar(ChildNode anchor) {}
+
+    public void visitImage(DocumentSource image) {}
+
     public void visitNode(Flag g) {
         for (int i = 0; i < (Integer) g.getCount(); i++) {
             Label figure = (Label) g.get(i);

@@ -85,7 +85,7 @@ public final class ScaleVisitor extends NodeVisitor {
         if (pt != null && pt instanceof Transformed) {
             if (markVisited(pt))
                 return;
-            int pt_type = pt.type;
+            int pt_type = pt.kind;
 
             if (pt_type == 2) {
                 Shape2 tsp = (Shape2) pt;
@@ -134,7 +134,7 @@ public final class ScaleVisitor extends NodeVisitor {
     }
 
     @Override
-    public final void visitPath(TextElement tg) {
+    public final void visitText(TextElement tg) {
         if (markVisited(tg))
             return;
         if (tg.child != null) {

@@ -1,7 +1,7 @@
 package app.codec;
 
 /** A gradient paint over bounds, from startColor to endColor, placed by transform. */
-public class ShadingPaint {
+public class ShadingPaint extends Drawable implements Transformed {
     public Rectangle bounds;
     public Color2 startColor;
     public Color2 endColor;
@@ -12,9 +12,15 @@ public class ShadingPaint {
         this.bounds = bounds;
         this.startColor = startColor;
         this.endColor = endColor;
+        this.kind = 3;
     }
 
     public Matrix2 getTransform() {
+        return transform;
+    }
+
+    @Override
+    public Matrix2 getSource() {
         return transform;
     }
 }
