@@ -57,7 +57,7 @@ public class TextBlock extends Element3 implements Cloneable {
      * For kind 0 and kinds 5 to 9 this returns this. For kinds 2 and 3 it renders into the visitor
      * and returns null. Any other kind returns a copy with its data reset.
      */
-    public final TextBlock resolve(NodeVisitor visitor, RenderContext context, Matrix2 matrix) {
+    public final TextBlock resolve(NodeVisitor visitor, ClipState context, Matrix2 matrix) {
         int kind = BitmapCodec.detectKind(this.data);
         if (kind != 0) {
             if (kind == 2 || kind == 3) {
@@ -98,15 +98,15 @@ public class TextBlock extends Element3 implements Cloneable {
                 BaseOperator encoder = new BaseOperator(this.data);
                 // Entries are cached per payload and matched by key. The empty list is stored
                 // first, so the lookup when a new entry is added always finds a list.
-                ArrayList<RenderContext.CacheEntry> entries = context.cache.lookup(encoder);
+                ArrayList<ClipState.CacheEntry> entries = context.cache.lookup(encoder);
                 if (entries == null) {
                     entries = new ArrayList<>();
                     context.cache.store(encoder, entries, false);
                 }
-                RenderContext.CacheEntry entry = null;
-                Iterator<RenderContext.CacheEntry> iterator = entries.iterator();
+                ClipState.CacheEntry entry = null;
+                Iterator<ClipState.CacheEntry> iterator = entries.iterator();
                 while (iterator.hasNext()) {
-                    RenderContext.CacheEntry candidate = iterator.next();
+                    ClipState.CacheEntry candidate = iterator.next();
                     if (candidate.key == keyMetrics) {
                         entry = candidate;
                         break;
@@ -169,7 +169,7 @@ public class TextBlock extends Element3 implements Cloneable {
                     }
                     // The entry is cached even when rendered is null, and a null node leads to
                     // nothing being visited.
-                    entry = new RenderContext.CacheEntry(keyMetrics, rendered);
+                    entry = new ClipState.CacheEntry(keyMetrics, rendered);
                     BitmapUtils.addElement(context.cache.lookup(encoder), entry);
                 }
                 rendered = entry.node;
