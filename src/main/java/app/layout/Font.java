@@ -1,32 +1,35 @@
 package app.layout;
 
-import app.codec.StringUtil;
-
 /**
- * A font of a document's font table: its name, its alternate names (comma separated) and the table
- * that owns it.
+ * A font of a document's font table: its name, the alternate names it may be found under (comma
+ * separated), whether it is an East Asian font, and the table that owns it.
  */
 public class Font implements Cloneable {
     public String name;
     public String alternateNames = "";
+    public boolean eastAsia;
     public FontTable2 owner;
 
     public Font(String name) {
         this.name = name;
     }
 
+    /** A copy that belongs to no table. */
     public Font copy() {
         try {
-            return (Font) clone();
+            Font copy = (Font) clone();
+            copy.owner = null;
+            return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Takes over the alternate names of another entry of the same font when this one has none. */
+    /** Takes what another entry of the same name knows and this one lacks. */
     public void mergeFrom(Font other) {
-        if (!StringUtil.hasText(this.alternateNames)) {
-            this.alternateNames = other.alternateNames;
+        if (alternateNames == null || alternateNames.isEmpty()) {
+            alternateNames = other.alternateNames;
         }
+        eastAsia |= other.eastAsia;
     }
 }
