@@ -25,9 +25,9 @@ public class AttributeMap implements Cloneable {
     public app.layout.AttributeMap defaultInstance() { return null; }
     public Object ensureLoaded() { return null; }
     public java.lang.Object get(int p0) { return attrs.get(p0); }
-    public Object getAlignment() { return null; }
+    public int getAlignment() { return 0; }
     public Object getChecked() { return null; }
-    public Object getCount() { return attrs.size(); }
+    public int getCount() { return attrs.size(); }
     public Object getDefault(int p0) { return null; }
     public Object getDefaultChecked() { return null; }
     public Object getDefaultDropDownIndex() { return null; }
@@ -67,7 +67,7 @@ public class AttributeMap implements Cloneable {
     public Object putProperty(int p0, int p1) { return null; }
     public Object putProperty(int p0, java.lang.String p1) { return null; }
     public Object remove(int p0) { return attrs.remove(p0); }
-    public Object removeAt(int p0) { return attrs.remove(new java.util.ArrayList<>(attrs.keySet()).get(p0)); }
+    public void removeAt(int p0) { attrs.remove(new java.util.ArrayList<>(attrs.keySet()).get(p0)); }
     public Object removeValue(int p0) { return null; }
     public Object resolve(int p0) { return null; }
     public Object rightBorder() { return null; }

@@ -20,9 +20,9 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public app.layout.CellProperties deepCopy() { try { app.layout.CellProperties c = (app.layout.CellProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object endParagraph() { return null; }
     public Object get(int p0) { return attrs.get(p0); }
-    public Object getAlignment() { return null; }
+    public int getAlignment() { return 0; }
     public Object getCellStyle() { return null; }
-    public Object getCount() { return attrs.size(); }
+    public int getCount() { return attrs.size(); }
     public Object getCurrentNode() { return null; }
     public Object getDirect(int p0) { return attrs.get(p0); }
     public Object getInherited(int p0) { return null; }

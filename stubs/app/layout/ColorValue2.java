@@ -6,14 +6,15 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class ColorValue2 {
-    public static Object AUTO;
-    public static Object EMPTY;
-    public static Object ENABLED;
-    public static Object FALSE;
-    public static Object NONE;
-    public static Object ON;
-    public static Object TRUE;
-    public static Object TRUE_VALUE;
+    /** Unset (NONE, EMPTY), on (ON, TRUE, TRUE_VALUE, ENABLED), off and automatic are distinct values. */
+    public static Object NONE = new ColorValue2();
+    public static Object EMPTY = NONE;
+    public static Object ON = new ColorValue2();
+    public static Object TRUE = ON;
+    public static Object TRUE_VALUE = ON;
+    public static Object ENABLED = ON;
+    public static Object FALSE = new ColorValue2();
+    public static Object AUTO = new ColorValue2();
     public static Object standard;
     public static Object fromBoolean(java.lang.Boolean p0) { return null; }
     public Object getValue() { return null; }

@@ -29,8 +29,8 @@ public class TextFormat implements Cloneable {
     public static java.lang.String format(java.lang.String p0, java.lang.String p1) { return null; }
     public static java.lang.String format(java.lang.String p0, int p1) { return null; }
     public static java.lang.String getDefaultFontName() { return null; }
-    public static java.lang.String getPrimaryFontName2() { return null; }
-    public static Object lookupDefault(int p0) { return null; }
+    public static java.lang.String getPrimaryFontName2() { return app.layout.ByteBuffer2.getPrimaryFontName2(); }
+    public static Object lookupDefault(int p0) { return app.layout.ByteBuffer2.getDefaultValue(p0); }
     public Object applyTo(app.layout.TextFormat p0, java.lang.Object p1) { return null; }
     public Object clear() { attrs.clear(); return null; }
     public boolean contains(int p0) { return attrs.containsKey(p0); }

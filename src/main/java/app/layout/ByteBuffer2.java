@@ -401,7 +401,7 @@ public class ByteBuffer2 extends AttributeBase implements IndexedStore, Resettab
       defaultInstance.putDefault(160, Color2.NONE);
       defaultInstance.putDefault(50, 10);
       defaultInstance.putDefault(360, new BorderLine());
-      defaultInstance.putDefault(370, new CellStyle());
+      defaultInstance.putDefault(370, new CellStyle(null));
       defaultInstance.putDefault(80, ColorValue2.NONE);
       defaultInstance.putDefault(300, ColorValue2.NONE);
       defaultInstance.putDefault(100, ColorValue2.NONE);

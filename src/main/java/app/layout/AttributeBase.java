@@ -1,0 +1,189 @@
+package app.layout;
+
+import java.util.Arrays;
+
+/**
+ * Base of the int-keyed formatting maps (a run's, a paragraph's ...). The values set on a map are kept
+ * sorted by key; a key not set reads from the subclass's defaults map (getDefaultsMap). duplicate()
+ * shares the storage copy-on-write: ensureWritable, run before every change, copies it first and
+ * refuses a read-only map. A map may belong to a container, the entry that carries it.
+ */
+public abstract class AttributeBase extends AttributeMap implements Cloneable {
+    private int[] keys = new int[0];
+    private Object[] values = new Object[0];
+    private int count;
+    private boolean shared;
+    public ItemEntry container;
+
+    public abstract Object getEffective(int id, int flags);
+
+    public abstract Object getEffectiveStrict(int id, int flags);
+
+    public abstract boolean isReadOnly();
+
+    public abstract void applyDefaults();
+
+    public abstract AttributeMap getDefaultsMap();
+
+    public ItemEntry getContainer() {
+        return container;
+    }
+
+    public final void ensureWritable() {
+        if (isReadOnly()) {
+            throw new IllegalStateException("The attributes are read-only.");
+        }
+        if (shared) {
+            keys = keys.clone();
+            values = values.clone();
+            shared = false;
+        }
+    }
+
+    /** A copy sharing this map's values until either side changes. */
+    public AttributeBase duplicate() {
+        try {
+            AttributeBase copy = (AttributeBase) super.clone();
+            shared = copy.shared = true;
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public int indexOfKey(int key) {
+        int i = Arrays.binarySearch(keys, 0, count, key);
+        return i >= 0 ? i : -1;
+    }
+
+    public final void removeEntry(int index) {
+        ensureWritable();
+        System.arraycopy(keys, index + 1, keys, index, count - index - 1);
+        System.arraycopy(values, index + 1, values, index, count - index - 1);
+        values[--count] = null;
+    }
+
+    /** Stores a value without the writable check: how a defaults map is filled. */
+    public final void putDefault(int key, Object value) {
+        int i = Arrays.binarySearch(keys, 0, count, key);
+        if (i >= 0) {
+            values[i] = value;
+            return;
+        }
+        i = -i - 1;
+        if (count == keys.length) {
+            keys = Arrays.copyOf(keys, count * 2 + 4);
+            values = Arrays.copyOf(values, count * 2 + 4);
+        }
+        System.arraycopy(keys, i, keys, i + 1, count - i);
+        System.arraycopy(values, i, values, i + 1, count - i);
+        keys[i] = key;
+        values[i] = value;
+        count++;
+    }
+
+    public final void setValue(int key, Object value) {
+        ensureWritable();
+        putDefault(key, value);
+    }
+
+    @Override
+    public Object setValue(int key, String value) {
+        setValue(key, (Object) value);
+        return null;
+    }
+
+    @Override
+    public Object setValue(int key, int value) {
+        setValue(key, (Object) value);
+        return null;
+    }
+
+    /** Sets the value when set is true, otherwise drops the key so it reads its default again. */
+    public final void setOrClear(int key, Object value, boolean set) {
+        if (set) {
+            setValue(key, value);
+        } else {
+            removeValue(key);
+        }
+    }
+
+    @Override
+    public Object removeValue(int key) {
+        ensureWritable();
+        int i = indexOfKey(key);
+        if (i >= 0) {
+            removeEntry(i);
+        }
+        return null;
+    }
+
+    public final void clearValues() {
+        ensureWritable();
+        keys = new int[0];
+        values = new Object[0];
+        count = 0;
+    }
+
+    /**
+     * The keys of a group follow the group key (50: the style): the values set here for them are
+     * dropped, so they read from the style and the defaults again.
+     */
+    public final void applyKeyGroup(int groupKey, int[] groupKeys) {
+        ensureWritable();
+        for (int key : groupKeys) {
+            if (key != groupKey) {
+                removeValue(key);
+            }
+        }
+    }
+
+    /** Only what is set on this map. */
+    @Override
+    public Object getOwn(int key) {
+        int i = indexOfKey(key);
+        return i >= 0 ? values[i] : null;
+    }
+
+    /** What is set on this map, otherwise the default. */
+    @Override
+    public Object getInherited(int key) {
+        Object value = getOwn(key);
+        AttributeMap defaults = getDefaultsMap();
+        return value != null || defaults == null || defaults == this ? value : defaults.getOwn(key);
+    }
+
+    @Override
+    public Object getValue(int key) {
+        return getInherited(key);
+    }
+
+    /**
+     * Mode 2 reads the container's map (this one when there is none), modes 0 and 1 this map; strict
+     * leaves out the defaults.
+     */
+    public final Object findValue(int key, int mode, boolean strict) {
+        AttributeMap map = mode == 2 && container != null && container.attributes != null ? container.attributes : this;
+        return strict ? map.getOwn(key) : map.getOwn(key) != null ? map.getOwn(key) : getInherited(key);
+    }
+
+    @Override
+    public boolean hasValue(int key) {
+        return indexOfKey(key) >= 0;
+    }
+
+    @Override
+    public boolean containsKey(int key) {
+        return hasValue(key);
+    }
+
+    public boolean isDefault() {
+        return count == 0;
+    }
+
+    @Override
+    public int getCount() {
+        return count;
+    }
+}

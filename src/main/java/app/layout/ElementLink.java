@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * A link from formatting to the element it refers to (a shape's frame style, key 790).
+ */
+public final class ElementLink {
+    public ElementContext target;
+}
