@@ -9,7 +9,7 @@ public class Document3 {
     public Object backgroundShape;
     public Object numberings;
     public Object renderSettings;
-    public Object revision;
+    public int revision;
     public Object rootNode;
     public Object runs;
     public Object settings;

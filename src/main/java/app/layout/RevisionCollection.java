@@ -204,7 +204,7 @@ public class RevisionCollection implements Iterable<Revision> {
 
    }
 
-   public final void addNodeRevision(ArrayList<Revision> target, int revisionType, RevisionValue value, DocumentNode node, boolean countChange) {
+   public final void addNodeRevision(ArrayList<Revision> target, int revisionType, BaseRun value, DocumentNode node, boolean countChange) {
       target.add(new Revision(revisionType, value, node, this));
       if (countChange) {
          ++this.version;
@@ -212,7 +212,7 @@ public class RevisionCollection implements Iterable<Revision> {
 
    }
 
-   public final void addRangeRevision(ArrayList<Revision> target, RevisionValue value, RtfElement element, boolean countChange) {
+   public final void addRangeRevision(ArrayList<Revision> target, BaseRun value, RtfElement element, boolean countChange) {
       target.add(new Revision(value, element, this));
       if (countChange) {
          ++this.version;
