@@ -243,7 +243,7 @@ public class EditRange extends Document3 implements PropertyStore
         this.fileName = state.name;
         Objects.requireNonNull(element);
         if (element.updateLastPrinted) {
-            final JsonFormattable baseTime = DateTimes.defaultValue;
+            final JsonFormattable baseTime = DateTimes.epoch;
             this.docProps.getProperty("LastPrinted").setValue(JsonFormattable.now().toUniversal());
         }
         if (this.layoutCollector == null) {
@@ -587,7 +587,7 @@ public class EditRange extends Document3 implements PropertyStore
     
     public final JsonFormattable getDefaultCulture() {
         if (JsonFormattable.areEqual(this.defaultLocale, JsonFormattable.MIN_VALUE)) {
-            final JsonFormattable baseTime = DateTimes.defaultValue;
+            final JsonFormattable baseTime = DateTimes.epoch;
             this.defaultLocale = JsonFormattable.now();
         }
         return this.defaultLocale;

@@ -195,11 +195,11 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
-	public int visitRowEnd(RowNode node) {
+	public int visitRowEnd(ElementNode node) {
 		return 0;
 	}
 
-	public int visitRowStart(RowNode node) {
+	public int visitRowStart(ElementNode node) {
 		return 0;
 	}
 
