@@ -1,8 +1,9 @@
 package app.layout;
 
 /**
- * A style of the "graphic" family: the drawing properties it sets, made on first need.
+ * A style of the "graphic" family: the paragraph properties a graphic style may carry (StyleImporter
+ * reads them into it as into a paragraph style) and the drawing properties it sets, made on first need.
  */
-public class GraphicStyle extends StyleBase {
+public class GraphicStyle extends ParagraphStyle {
     public DrawingProperties2 drawingProperties;
 }
