@@ -165,7 +165,9 @@ public abstract class AttributeBase extends AttributeMap implements Cloneable {
      */
     public final Object findValue(int key, int mode, boolean strict) {
         AttributeMap map = mode == 2 && container != null && container.attributes != null ? container.attributes : this;
-        return strict ? map.getOwn(key) : map.getOwn(key) != null ? map.getOwn(key) : getInherited(key);
+        Object value = map.getOwn(key);
+        AttributeMap defaults = getDefaultsMap();
+        return value != null || strict || defaults == null ? value : defaults.getOwn(key);
     }
 
     @Override

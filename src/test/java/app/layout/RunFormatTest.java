@@ -22,7 +22,16 @@ public class RunFormatTest {
         assertFalse(f.hasValue(730));
         assertEquals(2, f.getLineRule());
 
+        assertEquals(20, f.getEffective(190, 0));
+        assertNull(f.getEffectiveStrict(190, 0));
+        ByteBuffer2 outer = new ByteBuffer2();
+        outer.setIndent(9);
+        f.container = new ItemEntry();
+        f.container.attributes = outer;
+        assertEquals(9, f.getEffective(190, 24)); // bit 16 wins: the container's map
         f.setIndent(5);
+        assertEquals(5, f.getEffective(190, 8));
+        assertSame(outer, f.resolve(16));
         ByteBuffer2 copy = (ByteBuffer2) f.duplicate();
         copy.setIndent(7);
         assertEquals(5, f.getIndent());
