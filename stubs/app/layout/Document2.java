@@ -8,7 +8,7 @@ package app.layout;
 public class Document2 extends Document3 {
     public Object acdEntries;
     public Object baseUri;
-    public java.lang.Iterable bookmarks;
+    public app.layout.BookmarkStore bookmarks = new app.layout.BookmarkStore();
     public Object builtInProperties;
     public Object cache;
     public Object compat;

@@ -59,7 +59,7 @@ public class DocumentLoader3 extends PartContext {
                 // Only parts whose content type is exactly application/xml are read; every other
                 // custom part is passed over.
                 if (!"application/inkml+xml".equals(customPart.contentType) && "application/xml".equals(customPart.contentType)) {
-                    CustomXmlData xmlData = new CustomXmlData();
+                    XmlPart xmlData = new XmlPart();
                     xmlData.setXml(CharUtil.readString(customPart.stream));
                     XmlNode propertiesPart = this.documentReader.getRelatedPart(customPart, getNames().get(39));
                     // A missing properties part only warns, and only when a logger exists; the XML
@@ -72,7 +72,7 @@ public class DocumentLoader3 extends PartContext {
                         CustomXmlPropertiesReader.read(propertiesPart.stream, xmlData, logger);
                     }
                     // Custom XML parts are appended in relationship order.
-                    BitmapUtils.addItem(this.doc.bookmarks.customXmlParts, xmlData);
+                    BitmapUtils.addItem(this.doc.bookmarks.entries, xmlData);
                 }
             }
         }

@@ -661,8 +661,8 @@ public class EditRange extends Document3 implements PropertyStore
         final BookmarkStore bookmarks = this.bookmarks;
         Objects.requireNonNull(bookmarks);
         final BookmarkStore bookmarksCopy = new BookmarkStore();
-        for (final BookmarkEntry bookmarkEntry : bookmarks) {
-            final BookmarkEntry entryCopy = bookmarkEntry.copy();
+        for (final XmlPart bookmarkEntry : bookmarks) {
+            final XmlPart entryCopy = bookmarkEntry.copy();
             BitmapUtils.add(bookmarksCopy.entries, entryCopy);
         }
         final byte[] data = bookmarks.data;
