@@ -39,7 +39,6 @@ public class Document2 extends Document3 {
     public Object timing;
     public Object toolbarsXml;
     public Object valueContext;
-    public app.layout.DocumentLogger warningCallback;
     public Document2(boolean p0) {}
     public Document2(app.codec.OutputSink p0, Object p1, boolean p2) {}
     public Object clear() { return null; }

@@ -10,6 +10,7 @@ public class Document3 {
     public Object numberings;
     public Object renderSettings;
     public int revision;
+    public app.layout.DocumentLogger warningCallback;
     public Object rootNode;
     public Object runs;
     public Object settings;
