@@ -60,7 +60,7 @@ public class DocumentProperties implements Cloneable {
 
 		ArrayList<Node> result = new ArrayList<Node>();
 		if (isCustomProps()) {
-			DocumentInfo info = document.docProps;
+			BuiltInDocumentProperties info = document.docProps;
 			app.codec.ByteAccumulator baos = new app.codec.ByteAccumulator(0);
 			app.codec.MarkupWriter xw = new app.codec.MarkupWriter(baos, true);
 			app.codec.CharUtil.writeCoreProperties(xw, info.getTitle(), info.getSubject(),
@@ -73,7 +73,7 @@ public class DocumentProperties implements Cloneable {
 			        "", "");
 			result = selectNodes(baos.toByteArray());
 		} else if (isExtendedProps()) {
-			DocumentInfo info = document.docProps;
+			BuiltInDocumentProperties info = document.docProps;
 			app.codec.ByteAccumulator baos = new app.codec.ByteAccumulator(0);
 			app.codec.MarkupWriter xmlWriter = new app.codec.MarkupWriter(baos, true);
 			xmlWriter.writer.writeStandalone("\"yes\"");

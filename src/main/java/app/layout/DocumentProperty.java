@@ -5,11 +5,19 @@ import app.codec.JsonFormattable;
 /** One document property: a name and a typed value, with the bookmark or source it links to (label). */
 public class DocumentProperty {
     public final String name;
-    public final Object value;
+    public Object value;
     public String label;
 
     public DocumentProperty(String name, Object value) {
         this.name = name;
+        this.value = value;
+    }
+
+    public final Object getValue() {
+        return value;
+    }
+
+    public final void setValue(Object value) {
         this.value = value;
     }
 
@@ -24,5 +32,11 @@ public class DocumentProperty {
         if (value instanceof Double) return 2;
         if (value instanceof Integer) return 3;
         return 4;
+    }
+
+    /** The value as text; an unset value gives the empty string. */
+    @Override
+    public String toString() {
+        return value == null ? "" : value.toString();
     }
 }

@@ -70,7 +70,7 @@ public class EditRange extends Document3 implements PropertyStore
     public FontCacheManager compat;
     public Editor editor;
     public Timing timing;
-    public DocumentPropertySet docProps = new DocumentPropertySet();
+    public BuiltInDocumentProperties docProps = new BuiltInDocumentProperties();
     public BookmarkStore bookmarks = new BookmarkStore();
     public FootnoteStore footnotes = new FootnoteStore();
     public CommentStore comments = new CommentStore();
@@ -243,7 +243,7 @@ public class EditRange extends Document3 implements PropertyStore
         this.fileName = state.name;
         Objects.requireNonNull(element);
         if (element.updateLastPrinted) {
-            final JsonFormattable baseTime = DateTimes.epoch;
+            final JsonFormattable baseTime = JsonFormattable.defaultValue;
             this.docProps.getProperty("LastPrinted").setValue(JsonFormattable.now().toUniversal());
         }
         if (this.layoutCollector == null) {
@@ -587,7 +587,7 @@ public class EditRange extends Document3 implements PropertyStore
     
     public final JsonFormattable getDefaultCulture() {
         if (JsonFormattable.areEqual(this.defaultLocale, JsonFormattable.MIN_VALUE)) {
-            final JsonFormattable baseTime = DateTimes.epoch;
+            final JsonFormattable baseTime = JsonFormattable.defaultValue;
             this.defaultLocale = JsonFormattable.now();
         }
         return this.defaultLocale;
@@ -644,7 +644,7 @@ public class EditRange extends Document3 implements PropertyStore
     @Override
     public final DocumentNode deepClone(final boolean isDeep, final MergeListener listener) {
         final EditRange result = (EditRange) super.deepClone(isDeep, listener);
-        result.docProps = (DocumentPropertySet) this.docProps.copy();
+        result.docProps = this.docProps.copy();
         (result.lists = (ListStore) this.getLists().copy()).document = result;
         final SectionNode section = this.section;
         if (section != null) {
