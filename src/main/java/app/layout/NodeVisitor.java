@@ -35,11 +35,11 @@ public abstract class NodeVisitor {
 		return visitChild(node);
 	}
 
-	public int visitDocument2End(Document2 node) {
+	public int visitDocumentEnd(EditRange node) {
 		return 0;
 	}
 
-	public int visitDocument2Start(Document2 node) {
+	public int visitDocumentStart(EditRange node) {
 		return 0;
 	}
 
