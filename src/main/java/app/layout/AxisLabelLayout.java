@@ -33,9 +33,9 @@ public class AxisLabelLayout extends AxisBase {
     public ChartContext2 chart;
 
     public AxisLabelLayout(ChartContext2 chart, AxisOptions axisOptions, LayoutState layoutState, Rectangle plotBounds, boolean reversed) {
-        // axisOptions must be an AxisPair; any other implementation fails this cast with a
+        // axisOptions must be an AxisParams; any other implementation fails this cast with a
         // ClassCastException before the fields are set.
-        super(((AxisPair) axisOptions).getPrimaryAxis(), ((AxisPair) axisOptions).getSecondaryAxis(), layoutState, plotBounds, reversed);
+        super(((AxisParams) axisOptions).getPrimary(), ((AxisParams) axisOptions).getSecondary(), layoutState, plotBounds, reversed);
         this.chart = chart;
         this.axisOptions = axisOptions;
     }

@@ -97,7 +97,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     public final float computeMaxLabelWidth() {
         if (!this.labelWidthCached) {
             float f2 = 0.0f;
-            for (Series series : data.getSeriesList()) {
+            for (Series series : axisOptions.getSeriesList()) {
                 f2 = Math.max(f2, labelFor(series).size.width);
             }
             this.maxLabelWidth = f2;
@@ -134,11 +134,11 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     @Override
-    public final DocumentSource buildGridLines() {
-        DocumentSource buildGridLines = super.buildGridLines();
+    public final DocumentSource createCrossAxisShape() {
+        DocumentSource buildGridLines = super.createCrossAxisShape();
         // For these rotation and placement pairs the gridlines belong on the back plane, so both
         // the built group and layer 22 get the depth offset.
-        if (getView3D().rotation >= 180 && yAxis.getPlacement() == 1 || getView3D().rotation < 180 && yAxis.getPlacement() == 2) {
+        if (getView3D().rotation >= 180 && crossAxis.getPlacement() == 1 || getView3D().rotation < 180 && crossAxis.getPlacement() == 2) {
             DocumentSource gridLayer = layoutState.getLayer(22);
             applyOriginOffset(buildGridLines);
             applyOriginOffset(gridLayer);
@@ -151,15 +151,15 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     @Override
-    public final DocumentSource buildSeriesBars() {
-        DocumentSource buildSeriesBars = super.buildSeriesBars();
+    public final DocumentSource createAxisShape() {
+        DocumentSource buildSeriesBars = super.createAxisShape();
         // Negative elevation with placement 0 hides all series bars, including whatever is in
         // layer 23.
-        if (getViewDepth() < 0 && xAxis.getPlacement() == 0) {
+        if (getViewDepth() < 0 && axis.getPlacement() == 0) {
             buildSeriesBars.children.clear();
             layoutState.getLayer(23).children.clear();
         }
-        if (xAxis.getPlacement() == 3) {
+        if (axis.getPlacement() == 3) {
             // The copy added to layer 11 gets no depth offset; only the original group and layer
             // 23 move to the back plane.
             DocumentStream2 copy = buildSeriesBars.getChild(0).copy();
@@ -186,8 +186,8 @@ public class PerspectiveChart extends AxisLabelLayout {
             return;
         }
         if (getSeries() != null && !getSeries().isEnabled()) {
-            long point1 = toPoint(xAxis.getScaling().getMin(), yAxis.getScaling().getCrossesAt());
-            long point2 = toPoint(xAxis.getScaling().getMax(), yAxis.getScaling().getCrossesAt());
+            long point1 = toPosition(axis.getScaling().getMin(), crossAxis.getScaling().getCrossesAt());
+            long point2 = toPosition(axis.getScaling().getMax(), crossAxis.getScaling().getCrossesAt());
             // Points are packed longs whose low 32 bits hold x as float bits. min and max are the
             // ends with the smaller and the larger x.
             long min = Float.intBitsToFloat((int) point1) < Float.intBitsToFloat((int) point2) ? point1 : point2;
@@ -214,10 +214,10 @@ public class PerspectiveChart extends AxisLabelLayout {
                 // zOrder 0 draws a tick across the axis. 1 and other values draw it on opposite
                 // sides, and f2 flips that side with rotation. zOrder 3 draws no tick.
                 if (zOrder != 0) {
-                    start = zOrder != 1 ? tickStart - yAxis.getTickLength() * f2 : tickStart + yAxis.getTickLength() * f2;
+                    start = zOrder != 1 ? tickStart - crossAxis.getTickLength() * f2 : tickStart + crossAxis.getTickLength() * f2;
                 } else {
-                    start = tickStart + yAxis.getTickLength();
-                    tickEnd -= yAxis.getTickLength();
+                    start = tickStart + crossAxis.getTickLength();
+                    tickEnd -= crossAxis.getTickLength();
                 }
                 if (getSeries().getZOrder() != 3) {
                     AxisBase.addLine(GeometryUtil.pack(start, GeometryUtil.unpackY(current)), GeometryUtil.pack(tickEnd, GeometryUtil.unpackY(current)), getSeries().getAxisLayout(), tickLayer);
@@ -228,12 +228,12 @@ public class PerspectiveChart extends AxisLabelLayout {
                 if (i % TextFactory.labelInterval(depthY, getSeries().getChart(), this.layoutState) == 0) {
                     int size;
                     if (getSeries().getAxisFormat().order == 0) {
-                        size = data.getSeriesList().size() - (i + 1);
+                        size = axisOptions.getSeriesList().size() - (i + 1);
                     } else {
                         size = i;
                     }
-                    if (hasLabels() && size < data.getSeriesList().size()) {
-                        LegendLayout labelFor = labelFor((Series) data.getSeriesList().get(size));
+                    if (hasLabels() && size < axisOptions.getSeriesList().size()) {
+                        LegendLayout labelFor = labelFor((Series) axisOptions.getSeriesList().get(size));
                         float gap;
                         // On the left side the label moves by its own width plus the gap, so its
                         // right edge ends one gap short of the point.
@@ -275,8 +275,8 @@ public class PerspectiveChart extends AxisLabelLayout {
     public void updateRatio() {
         // Slot size is the plot width or height divided by the category count. Depth is derived
         // from that size and depthPercent.
-        float step = (horizontal ? getWidth() : getHeight()) / data.getCategoryCount();
-        updateOffsets(TextFactory.depthFor(data, step, getView3D().depthPercent));
+        float step = (centered ? getPlotWidth() : getPlotHeight()) / axisOptions.getCategoryCount();
+        updateOffsets(TextFactory.depthFor(axisOptions, step, getView3D().depthPercent));
     }
 
     /**
@@ -285,7 +285,7 @@ public class PerspectiveChart extends AxisLabelLayout {
      * stay exact inverses, or the margins drift on every pass.
      */
     public void layoutBars() {
-        if (yAxis.getScaling().getMode() > 1 && getSeries() != null && getSeriesSize() != 0) {
+        if (crossAxis.getScaling().getMode() > 1 && getSeries() != null && getSeriesSize() != 0) {
             shiftBase();
             shiftBack();
             updateRatio();
@@ -293,39 +293,39 @@ public class PerspectiveChart extends AxisLabelLayout {
             shiftFront();
             // In mode 2 the depth space on top or bottom is freed again and the ratio is
             // recomputed without it.
-            if (xAxis.getScaling().getMode() == 2) {
+            if (axis.getScaling().getMode() == 2) {
                 shiftBack();
                 updateRatio();
             }
             // Example: height 300, inner height 200 and two series give (300 - 200*0.5)/2 = 100,
             // added to both top and bottom.
             float widthAdjust = getSeriesSize() == 1 ? 0.33333334f : 0.5f;
-            float e2 = (getHeight() - innerBounds.height * widthAdjust) / 2.0f;
-            this.top += e2;
-            this.bottom += e2;
+            float e2 = (getPlotHeight() - innerBounds.height * widthAdjust) / 2.0f;
+            this.marginTop += e2;
+            this.marginBottom += e2;
             // Reserves the axis title width plus the label offset on the edge where the x axis is
             // drawn.
             float r0 = BitmapUtils.measureWidth(getAxisTitle());
-            float e0 = xAxis.getLabelOffset() + r0;
+            float e0 = axis.getLabelOffset() + r0;
             float edge;
             float shift;
-            if (xAxis.isReversed()) {
-                edge = this.bottom;
+            if (axis.isReversed()) {
+                edge = this.marginBottom;
                 shift = edge - e0;
             } else {
-                edge = this.top;
+                edge = this.marginTop;
                 shift = e0 - edge;
             }
             if (edge < e0) {
-                this.top += shift;
-                this.bottom -= shift;
+                this.marginTop += shift;
+                this.marginBottom -= shift;
             }
-            float remaining = this.bottom;
+            float remaining = this.marginBottom;
             // A non-positive bottom margin is moved into top, bottom is clamped to zero, and the
             // depth is recomputed.
             if (remaining <= 0.0f) {
-                this.top += remaining;
-                this.bottom = 0.0f;
+                this.marginTop += remaining;
+                this.marginBottom = 0.0f;
                 updateRatio();
             }
         }
@@ -352,10 +352,10 @@ public class PerspectiveChart extends AxisLabelLayout {
     public final void drawWalls() {
         // These are the front corners of the plot; each back corner is the same point moved by the
         // full depth offset.
-        long bottomLeft = toPoint(xAxis.getScaling().getMin(), yAxis.getScaling().getMin());
-        long bottomRight = toPoint(xAxis.getScaling().getMax(), yAxis.getScaling().getMin());
-        long topLeft = toPoint(xAxis.getScaling().getMin(), yAxis.getScaling().getMax());
-        long topRight = toPoint(xAxis.getScaling().getMax(), yAxis.getScaling().getMax());
+        long bottomLeft = toPosition(axis.getScaling().getMin(), crossAxis.getScaling().getMin());
+        long bottomRight = toPosition(axis.getScaling().getMax(), crossAxis.getScaling().getMin());
+        long topLeft = toPosition(axis.getScaling().getMin(), crossAxis.getScaling().getMax());
+        long topRight = toPosition(axis.getScaling().getMax(), crossAxis.getScaling().getMax());
         long backBottomLeft = getOriginPoint().transform(bottomLeft);
         long backBottomRight = getOriginPoint().transform(bottomRight);
         long backTopLeft = getOriginPoint().transform(topLeft);
@@ -370,10 +370,10 @@ public class PerspectiveChart extends AxisLabelLayout {
         }
         // Horizontal charts also get a floor or ceiling face. It is the top face when the y axis
         // crosses at max, otherwise the bottom face, and both use the back-wall style.
-        if (horizontal) {
+        if (centered) {
             LabelStyle style;
             ShapeFill fill;
-            if (yAxis.crossesAtMax()) {
+            if (crossAxis.crossesAtMax()) {
                 style = getBackWall().getStyle();
                 fill = getBackWall().fill;
             } else {
@@ -388,9 +388,9 @@ public class PerspectiveChart extends AxisLabelLayout {
         }
         // The wall at the crossing value is skipped only when a horizontal chart crosses at its
         // minimum, where the floor face already lies.
-        if (!horizontal || !MathUtil.nearlyEqual(yAxis.getScaling().getCrossesAt(), yAxis.getScaling().getMin())) {
-            long edgeStart = toPoint(horizontal ? xAxis.getScaling().getMin() : xAxis.getScaling().getCrossesAt(), horizontal ? yAxis.getScaling().getCrossesAt() : yAxis.getScaling().getMin());
-            long edgeEnd = toPoint(horizontal ? xAxis.getScaling().getMax() : xAxis.getScaling().getCrossesAt(), horizontal ? yAxis.getScaling().getCrossesAt() : yAxis.getScaling().getMax());
+        if (!centered || !MathUtil.nearlyEqual(crossAxis.getScaling().getCrossesAt(), crossAxis.getScaling().getMin())) {
+            long edgeStart = toPosition(centered ? axis.getScaling().getMin() : axis.getScaling().getCrossesAt(), centered ? crossAxis.getScaling().getCrossesAt() : crossAxis.getScaling().getMin());
+            long edgeEnd = toPosition(centered ? axis.getScaling().getMax() : axis.getScaling().getCrossesAt(), centered ? crossAxis.getScaling().getCrossesAt() : crossAxis.getScaling().getMax());
             long backStart = getOriginPoint().transform(edgeStart);
             drawWallFace(edgeStart, edgeEnd, getOriginPoint().transform(edgeEnd), backStart, getBackWall().getStyle(), getBackWall().fill, 75, true);
         }
@@ -401,10 +401,10 @@ public class PerspectiveChart extends AxisLabelLayout {
         computeBaseMargins();
         // The side the depth extends toward reserves depth*count; the other side needs only the
         // minimum margin. Example: depthX 10 with 4 series makes right at least 40.
-        this.left = Math.max(this.left, this.depthX > 0.0f ? getMinHorizontalMargin() : Math.abs(this.depthX * getSeriesSize()));
-        this.right = Math.max(this.right, this.depthX < 0.0f ? getMinHorizontalMargin() : Math.abs(this.depthX * getSeriesSize()));
-        this.top = Math.max(this.top, this.depthY < 0.0f ? getMinVerticalMargin() : Math.abs(this.depthY * getSeriesSize()));
-        this.bottom = Math.max(this.bottom, this.depthY > 0.0f ? getMinVerticalMargin() : Math.abs(this.depthY * getSeriesSize()));
+        this.marginLeft = Math.max(this.marginLeft, this.depthX > 0.0f ? getMinHorizontalMargin() : Math.abs(this.depthX * getSeriesSize()));
+        this.marginRight = Math.max(this.marginRight, this.depthX < 0.0f ? getMinHorizontalMargin() : Math.abs(this.depthX * getSeriesSize()));
+        this.marginTop = Math.max(this.marginTop, this.depthY < 0.0f ? getMinVerticalMargin() : Math.abs(this.depthY * getSeriesSize()));
+        this.marginBottom = Math.max(this.marginBottom, this.depthY > 0.0f ? getMinVerticalMargin() : Math.abs(this.depthY * getSeriesSize()));
     }
 
     /**
@@ -419,15 +419,15 @@ public class PerspectiveChart extends AxisLabelLayout {
             maxLabelWidth = 0.0f;
         }
         if (isRotationUnder180()) {
-            this.right += maxLabelWidth;
+            this.marginRight += maxLabelWidth;
         } else {
-            this.left += maxLabelWidth;
+            this.marginLeft += maxLabelWidth;
         }
         float f2 = this.depthX;
         if (f2 > 0.0f) {
-            this.right += f2 * ((float) getSeriesSize());
+            this.marginRight += f2 * ((float) getSeriesSize());
         } else {
-            this.left -= f2 * ((float) getSeriesSize());
+            this.marginLeft -= f2 * ((float) getSeriesSize());
         }
     }
 
@@ -456,10 +456,10 @@ public class PerspectiveChart extends AxisLabelLayout {
         if (labelStyle != null) {
             Matrix2 step = new Matrix2();
             step.translate(this.depthX * ((float) d2), (-this.depthY) * ((float) d2));
-            long start1 = toPoint(xAxis.getScaling().getMin(), yAxis.getScaling().getCrossesAt());
-            long end1 = toPoint(xAxis.getScaling().getMax(), yAxis.getScaling().getCrossesAt());
-            long start2 = toPoint(xAxis.getScaling().getCrossesAt(), yAxis.getScaling().getMin());
-            long end2 = toPoint(xAxis.getScaling().getCrossesAt(), yAxis.getScaling().getMax());
+            long start1 = toPosition(axis.getScaling().getMin(), crossAxis.getScaling().getCrossesAt());
+            long end1 = toPosition(axis.getScaling().getMax(), crossAxis.getScaling().getCrossesAt());
+            long start2 = toPosition(axis.getScaling().getCrossesAt(), crossAxis.getScaling().getMin());
+            long end2 = toPosition(axis.getScaling().getCrossesAt(), crossAxis.getScaling().getMax());
             // Example: 4 series with spacing 0.5 give count 8, which means nine pairs of lines
             // half a slot apart.
             int count = (int) (((double) getSeriesSize()) / d2);
@@ -479,11 +479,11 @@ public class PerspectiveChart extends AxisLabelLayout {
         // Narrows the plot by the depth ratio, split evenly between both sides. Example: width 600
         // and ratio 0.75 add 75 to each side.
         if (getSeriesSize() > 1) {
-            float j0 = getWidth();
-            float j02 = getWidth();
+            float j0 = getPlotWidth();
+            float j02 = getPlotWidth();
             float f2 = (j0 - getRatio() * j02) / 2.0f;
-            this.right += f2;
-            this.left += f2;
+            this.marginRight += f2;
+            this.marginLeft += f2;
         }
         layoutBars();
     }
@@ -508,7 +508,7 @@ public class PerspectiveChart extends AxisLabelLayout {
 
     public final float computeHalfStep() {
         // Three quarters of the height per series; updateOffsets keeps |depthY| within this value.
-        return getHeight() * 3.0f / 4.0f / getSeriesSize();
+        return getPlotHeight() * 3.0f / 4.0f / getSeriesSize();
     }
 
     public int getSeriesSize() {
@@ -516,7 +516,7 @@ public class PerspectiveChart extends AxisLabelLayout {
         if (getSeries() == null) {
             return 1;
         }
-        return data.getSeriesList().size();
+        return axisOptions.getSeriesList().size();
     }
 
     /**
@@ -531,7 +531,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     public final Axis2 getSeries() {
-        return ((AxisProvider) data).getAxis();
+        return ((AxisProvider) axisOptions).getAxis();
     }
 
     /**
@@ -540,18 +540,18 @@ public class PerspectiveChart extends AxisLabelLayout {
     public final void shiftBack() {
         float f2 = this.depthY;
         if (f2 > 0.0f) {
-            this.top -= f2 * ((float) getSeriesSize());
+            this.marginTop -= f2 * ((float) getSeriesSize());
         } else {
-            this.bottom += f2 * ((float) getSeriesSize());
+            this.marginBottom += f2 * ((float) getSeriesSize());
         }
     }
 
     public final void shiftFront() {
         float f2 = this.depthY;
         if (f2 > 0.0f) {
-            this.top += f2 * ((float) getSeriesSize());
+            this.marginTop += f2 * ((float) getSeriesSize());
         } else {
-            this.bottom -= f2 * ((float) getSeriesSize());
+            this.marginBottom -= f2 * ((float) getSeriesSize());
         }
     }
 
@@ -566,15 +566,15 @@ public class PerspectiveChart extends AxisLabelLayout {
             f2 = 0.0f;
         }
         if (isRotationUnder180()) {
-            this.right -= f2;
+            this.marginRight -= f2;
         } else {
-            this.left -= f2;
+            this.marginLeft -= f2;
         }
         float f3 = this.depthX;
         if (f3 > 0.0f) {
-            this.right -= f3 * ((float) getSeriesSize());
+            this.marginRight -= f3 * ((float) getSeriesSize());
         } else {
-            this.left += f3 * ((float) getSeriesSize());
+            this.marginLeft += f3 * ((float) getSeriesSize());
         }
     }
 
@@ -587,17 +587,17 @@ public class PerspectiveChart extends AxisLabelLayout {
         float f2;
         float f3;
         if (this.depthX < 0.0f) {
-            f2 = this.depthX * ((float) getSeriesSize()) + this.left;
+            f2 = this.depthX * ((float) getSeriesSize()) + this.marginLeft;
         } else {
-            f2 = this.left;
+            f2 = this.marginLeft;
         }
         if (this.depthY > 0.0f) {
-            f3 = this.top - (this.depthY * ((float) getSeriesSize()));
+            f3 = this.marginTop - (this.depthY * ((float) getSeriesSize()));
         } else {
-            f3 = this.top;
+            f3 = this.marginTop;
         }
-        float abs = (Math.abs(this.depthX) * ((float) getSeriesSize())) + getWidth();
-        float abs2 = (Math.abs(this.depthY) * ((float) getSeriesSize())) + getHeight();
+        float abs = (Math.abs(this.depthX) * ((float) getSeriesSize())) + getPlotWidth();
+        float abs2 = (Math.abs(this.depthY) * ((float) getSeriesSize())) + getPlotHeight();
         return new Rectangle(f2, f3, abs, abs2);
     }
 

@@ -14,38 +14,38 @@ public final class PolarPlane extends AxisBase {
      * is present.
      */
     @Override
-    public final void renderSeries() {
-        if (valueAxis.getGridlines() != null) {
+    public final void drawHorizontalGridlines() {
+        if (crossAxis.getGridlines() != null) {
             drawSeriesRing(false);
         }
-        if (valueAxis.getMinorGridlines() != null) {
+        if (crossAxis.getMinorGridlines() != null) {
             drawSeriesRing(true);
         }
     }
 
     @Override
-    public final void renderSeries2() {
+    public final void layoutAxis() {
         float endX;
         float endY;
         // The top margin starts as the category scale plus the label offset. endY keeps that value
         // for the bottom overflow check in the loop.
-        endX = categoryAxis.getCachedScale();
-        endX = endX + categoryAxis.computeOffset();
+        endX = axis.getCachedScale();
+        endX = endX + axis.computeOffset();
         endY = endX;
-        minY = endX;
-        for (DataPoint elt2 : categoryAxis.getLayoutStrategy().getTickValues())
+        marginTop = endX;
+        for (DataPoint elt2 : axis.getLayoutStrategy().getTickValues())
         {
-            float topX = (float) (elt2.getValue() - categoryAxis.getLayoutStrategy().getMinimum());
+            float topX = (float) (elt2.getValue() - axis.getLayoutStrategy().getMinimum());
             topX = getAngleStep() * topX;
             // Degrees to radians (the factor is pi/180), so 90 degrees becomes about 1.5708.
             final double alpha = (double) topX * 0.017453292519943295;
-            float cat = LabelUtil.createGradientShader(elt2, renderContext.getTextDefaults(), 0.0F, 22, categoryAxis.getChart(), categoryAxis.getChartAxis(), renderContext).bounds.width;
-            cat += categoryAxis.computeOffset();
+            float cat = LabelUtil.createGradientShader(elt2, layoutState.getTextDefaults(), 0.0F, 22, axis.getChart(), axis.getChartAxis(), layoutState).bounds.width;
+            cat += axis.computeOffset();
             // Labels at 0 and 180 degrees are centred on the vertical axis, so half their width
             // can spill past the circle on both sides.
             if (topX == 0.0F || topX == 180.0F) {
-                minX = Math.max(minX, cat / 2.0F - getRadius());
-                maxX = Math.max(maxX, cat / 2.0F - getRadius());
+                marginLeft = Math.max(marginLeft, cat / 2.0F - getRadius());
+                marginRight = Math.max(marginRight, cat / 2.0F - getRadius());
             }
             // Horizontal room shrinks toward the top and bottom. With radius 100 and a 40-wide
             // label at 30 degrees, 40 - (100 - 50) = -10, so there is no overflow.
@@ -53,38 +53,38 @@ public final class PolarPlane extends AxisBase {
             // Angles between 0 and 180 put labels to the right of centre, and angles between 180
             // and 360 put them to the left.
             if (topX > 0.0F && topX < 180.0F) {
-                maxX = Math.max(maxX, cat);
+                marginRight = Math.max(marginRight, cat);
             } else if (topX > 180.0F && topX < 360.0F) {
-                minX = Math.max(minX, cat);
+                marginLeft = Math.max(marginLeft, cat);
             }
             // Depth a label reaches below the circle. With radius 100 and endY 20, it is 20 at 180
             // degrees and -180 at 0 degrees.
             float r2 = endY - (getRadius() + getRadius() * (float) Math.cos(alpha));
-            maxY = Math.max(maxY, r2);
+            marginBottom = Math.max(marginBottom, r2);
         }
         // A negative radius means there is no room for a plot, so all margins collapse to zero.
         if (getRadius() < 0.0F) {
-            minX = (maxX = (minY = (maxY = 0.0F)));
+            marginLeft = (marginRight = (marginTop = (marginBottom = 0.0F)));
         }
         // This margin centres the circle: width 300 with radius 100 leaves 50 on each side. It
         // replaces the computed margins only if both fit inside it.
-        float requiredX = (size.width - getRadius() * 2.0F) / 2.0F;
-        float requiredY = (size.height - getRadius() * 2.0F) / 2.0F;
-        if (minX < requiredX && maxX < requiredX) {
-            minX = (maxX = requiredX);
+        float requiredX = (plotBounds.width - getRadius() * 2.0F) / 2.0F;
+        float requiredY = (plotBounds.height - getRadius() * 2.0F) / 2.0F;
+        if (marginLeft < requiredX && marginRight < requiredX) {
+            marginLeft = (marginRight = requiredX);
         }
-        if (minY < requiredY && maxY < requiredY) {
-            minY = (maxY = requiredY);
+        if (marginTop < requiredY && marginBottom < requiredY) {
+            marginTop = (marginBottom = requiredY);
         }
     }
 
     @Override
-    public final DataPoint[] getPoints() {
-        return valueAxis.getLayoutStrategy().getTickValues();
+    public final DataPoint[] getCrossTicks() {
+        return crossAxis.getLayoutStrategy().getTickValues();
     }
 
     @Override
-    public final void positionLabel(DataPoint datapoint, boolean flag) {
+    public final void placeLabel(DataPoint datapoint, boolean flag) {
         // Data points whose text is "#N/A" get no label.
         if ("#N/A".equals(datapoint.getText())) {
             return;
@@ -92,42 +92,42 @@ public final class PolarPlane extends AxisBase {
 
         // flag true places a value label along the spoke at the maximum category. flag false
         // places a category label on the rim.
-        final Axis2 axis = flag ? valueAxis : categoryAxis;
+        final Axis2 axis = flag ? crossAxis : axis;
         long l;
-        l = polarToScreen(flag ? categoryAxis.getLayoutStrategy().getMaximum() : datapoint.getValue(),
-                flag ? datapoint.getValue() : valueAxis.getLayoutStrategy().getMaximum());
+        l = polarToScreen(flag ? axis.getLayoutStrategy().getMaximum() : datapoint.getValue(),
+                flag ? datapoint.getValue() : crossAxis.getLayoutStrategy().getMaximum());
 
-        final LegendLayout legendLabelLayout = LabelUtil.createGradientShader(datapoint, renderContext.getTextDefaults(), 0.0F, 22,
-                axis.getChart(), axis.getChartAxis(), renderContext);
+        final LegendLayout legendLabelLayout = LabelUtil.createGradientShader(datapoint, layoutState.getTextDefaults(), 0.0F, 22,
+                axis.getChart(), axis.getChartAxis(), layoutState);
         float x, y;
 
         if (flag) {
             // The point is a packed long whose low 32 bits are the float bits of x. A value label
             // is right-aligned before the point and vertically centred.
             x = Float.intBitsToFloat((int) l)
-                    - (legendLabelLayout.bounds.width + valueAxis.computeOffset());
+                    - (legendLabelLayout.bounds.width + crossAxis.computeOffset());
             y = GeometryUtil.getY(l) - legendLabelLayout.bounds.height / 2.0F;
             l = GeometryUtil.toPoint(x, y);
         } else {
-            float angle = (float) (datapoint.getValue() - categoryAxis.getLayoutStrategy().getMinimum());
+            float angle = (float) (datapoint.getValue() - axis.getLayoutStrategy().getMinimum());
             angle = getAngleStep() * angle;
             // The angle is a float product, so the top and bottom positions are matched
             // approximately rather than exactly.
             if (MathUtil.approxEquals(angle, 0.0D)) {
                 x = Float.intBitsToFloat((int) l) - legendLabelLayout.bounds.width / 2.0F;
-                y = GeometryUtil.getY(l) - (legendLabelLayout.bounds.height + categoryAxis.computeOffset());
+                y = GeometryUtil.getY(l) - (legendLabelLayout.bounds.height + axis.computeOffset());
                 l = GeometryUtil.toPoint(x, y);
             } else if (angle > 0.0F && angle < 180.0F) {
-                x = Float.intBitsToFloat((int) l) + categoryAxis.computeOffset();
+                x = Float.intBitsToFloat((int) l) + axis.computeOffset();
                 y = GeometryUtil.getY(l) - legendLabelLayout.bounds.height / 2.0F;
                 l = GeometryUtil.toPoint(x, y);
             } else if (MathUtil.approxEquals(angle, 180.0D)) {
                 x = Float.intBitsToFloat((int) l) - legendLabelLayout.bounds.width / 2.0F;
-                y = GeometryUtil.getY(l) + categoryAxis.computeOffset();
+                y = GeometryUtil.getY(l) + axis.computeOffset();
                 l = GeometryUtil.toPoint(x, y);
             } else if (angle > 180.0F && angle < 360.0F) {
                 x = Float.intBitsToFloat((int) l) - legendLabelLayout.bounds.width
-                        - categoryAxis.computeOffset();
+                        - axis.computeOffset();
                 y = GeometryUtil.getY(l) - legendLabelLayout.bounds.height / 2.0F;
                 l = GeometryUtil.toPoint(x, y);
             }
@@ -135,56 +135,56 @@ public final class PolarPlane extends AxisBase {
 
         legendLabelLayout.root.location.set(Float.intBitsToFloat((int) l), GeometryUtil.getY(l));
 
-        renderContext.getLayer(21).add(legendLabelLayout.root);
+        layoutState.getLayer(21).add(legendLabelLayout.root);
     }
 
     // Draws one closed line per value across all category angles.
     public final void drawSeriesRing(boolean useTicks) {
-        LayoutStrategy strategy = valueAxis.getLayoutStrategy();
+        LayoutStrategy strategy = crossAxis.getLayoutStrategy();
         DataPoint[] values = useTicks ? strategy.getTickValues() : strategy.getSubTickValues();
-        LabelStyle style = (useTicks ? valueAxis.getMinorGridlines() : valueAxis.getGridlines()).lineStyle;
+        LabelStyle style = (useTicks ? crossAxis.getMinorGridlines() : crossAxis.getGridlines()).lineStyle;
         for (DataPoint value : values) {
             // Each ring has one point per category tick, in tick order.
-            long[] points = new long[categoryAxis.getLayoutStrategy().getTickValues().length];
-            for (int i = 0; i < categoryAxis.getLayoutStrategy().getTickValues().length; i++) {
-                points[i] = toScreenPoint(categoryAxis.getLayoutStrategy().getTickValues()[i].getValue(), value.getValue(), true);
+            long[] points = new long[axis.getLayoutStrategy().getTickValues().length];
+            for (int i = 0; i < axis.getLayoutStrategy().getTickValues().length; i++) {
+                points[i] = toPlotPosition(axis.getLayoutStrategy().getTickValues()[i].getValue(), value.getValue(), true);
             }
             drawPolyline(points, style, useTicks);
         }
     }
 
     @Override
-    public final int getDimensionCount() {
+    public final int getPlaneType() {
         return 2;
     }
 
     @Override
-    public final DocumentSource renderLabels() {
-        final long pt = getCenter();
-        final DocumentSource result = renderContext.getLayer(3);
+    public final DocumentSource createAxisShape() {
+        final long pt = getOriginPosition();
+        final DocumentSource result = layoutState.getLayer(3);
 
         // Each category tick gets a spoke from the centre to the rim and a category label.
-        for (final DataPoint dp : categoryAxis.getLayoutStrategy().getTickValues()) {
+        for (final DataPoint dp : axis.getLayoutStrategy().getTickValues()) {
             final long pt4 = polarToScreen(dp.getValue(),
-                    valueAxis.getLayoutStrategy().getMaximum());
-            drawLine(pt, pt4, valueAxis.getAxisLayout(), renderContext.getLayer(3));
+                    crossAxis.getLayoutStrategy().getMaximum());
+            drawLine(pt, pt4, crossAxis.getAxisLayout(), layoutState.getLayer(3));
             addLabel(dp, false);
         }
         return result;
     }
 
     @Override
-    public final DocumentSource layoutTicks() {
-        final DocumentSource result = renderContext.getLayer(3);
+    public final DocumentSource createCrossAxisShape() {
+        final DocumentSource result = layoutState.getLayer(3);
 
-        for (int i = 0; i < valueAxis.getLayoutStrategy().getTickValues().length; i++) {
+        for (int i = 0; i < crossAxis.getLayoutStrategy().getTickValues().length; i++) {
             // The step comes from the pixel spacing between value ticks, for example radius 100
             // with 5 ticks gives 25. Only every step-th tick is labelled.
             final int step = TextFactory.getLabelInterval(getRadius()
-                    / (valueAxis.getLayoutStrategy().getTickValues().length - 1), valueAxis
-                    .getChart(), renderContext);
+                    / (crossAxis.getLayoutStrategy().getTickValues().length - 1), crossAxis
+                    .getChart(), layoutState);
             if (i % step == 0) {
-                addLabel(valueAxis.getLayoutStrategy().getTickValues()[i], true);
+                addLabel(crossAxis.getLayoutStrategy().getTickValues()[i], true);
             }
         }
         return result;
@@ -192,19 +192,19 @@ public final class PolarPlane extends AxisBase {
 
     public final float getAngleStep() {
         // Degrees per category unit: a range of 12 gives 30 degrees.
-        return 360.0F / (float) categoryAxis.getLayoutStrategy().getRange();
+        return 360.0F / (float) axis.getLayoutStrategy().getRange();
     }
 
     @Override
-    public final float getBarWidth(int index, int i1, int barCount) {
+    public final float computeFontScale(int index, int i1, int barCount) {
         // A polar plane has no bars and no Z axis, so these methods always throw.
         throw new UnsupportedOperationException(
                 "Getting bar width is not supported for this type of plane.");
     }
 
     @Override
-    public final int getPlotKind() {
-        return valueAxis.getSettings().plotKind;
+    public final int getDisplayMode() {
+        return crossAxis.getSettings().plotKind;
     }
 
     public final float getRadius() {
@@ -214,43 +214,43 @@ public final class PolarPlane extends AxisBase {
     }
 
     @Override
-    public final float getZOffset() {
+    public final float getDepthOffset() {
         throw new UnsupportedOperationException(
                 "Z axis is not available for polar plane.");
     }
 
     @Override
-    public final float getZScale() {
+    public final float getDepthLength() {
         throw new UnsupportedOperationException(
                 "Z axis is not available for polar plane.");
     }
 
     @Override
-    public final int getZCount() {
+    public final int getDepthCount() {
         throw new UnsupportedOperationException(
                 "Z axis is not available for polar plane.");
     }
 
     @Override
-    public final void resetLayout() {
+    public final void draw() {
     }
 
     @Override
-    public final void refreshLayout() {
-        performLayout();
+    public final void update() {
+        runLayout();
     }
 
     @Override
-    public final long getCenter() {
-        // The centre is shifted by the left and top margins computed in renderSeries2.
-        return GeometryUtil.toPoint(minX + (getPlotWidth() / 2.0F), minY
+    public final long getOriginPosition() {
+        // The centre is shifted by the left and top margins computed in layoutAxis.
+        return GeometryUtil.toPoint(marginLeft + (getPlotWidth() / 2.0F), marginTop
                 + (getPlotHeight() / 2.0F));
     }
 
     @Override
-    public final long toScreenPoint(double x, double y, boolean horizontal) {
-        // Unless swapAxes is set, the two coordinates are exchanged before the polar conversion.
-        if (!swapAxes) {
+    public final long toPlotPosition(double x, double y, boolean horizontal) {
+        // Unless centered is set, the two coordinates are exchanged before the polar conversion.
+        if (!centered) {
             final double z = x;
             x = y;
             y = z;
@@ -272,28 +272,28 @@ public final class PolarPlane extends AxisBase {
 
     public final long polarToScreen(final double angle,
                                     final double magnitude) {
-        final double angle2 = angle - categoryAxis.getLayoutStrategy().getMinimum();
+        final double angle2 = angle - axis.getLayoutStrategy().getMinimum();
         final double magnitude2 = magnitude
-                - valueAxis.getLayoutStrategy().getMinimum();
+                - crossAxis.getLayoutStrategy().getMinimum();
 
         // A magnitude at the value-axis minimum always maps to the centre.
         if (MathUtil.isZero(magnitude2)) {
-            return getCenter();
+            return getOriginPosition();
         }
 
-        if (valueAxis.isHorizontal() && magnitude2 <= 0) {
+        if (crossAxis.isHorizontal() && magnitude2 <= 0) {
             // negative magnitudes are not shown
-            return getCenter();
+            return getOriginPosition();
         }
 
         final float alpha = getAngleStep() * (float) angle2;
-        final float r = (float) valueAxis.getLayoutStrategy().getRange();
+        final float r = (float) crossAxis.getLayoutStrategy().getRange();
 
         // Pixels per value unit is radius / range, for example 150 / 10 = 15.
         float radius = AxisBase.scaleMagnitude(magnitude2, getRadius() / r,
-                valueAxis);
+                crossAxis);
 
-        long center = getCenter();
+        long center = getOriginPosition();
         // This is the bounding square of a circle of that radius around the centre. Casting from
         // -90 degrees puts category angle 0 at the top.
         Rectangle bounds = new Rectangle(Float.intBitsToFloat((int) center) - radius,

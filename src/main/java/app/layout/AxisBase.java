@@ -1,0 +1,75 @@
+package app.layout;
+
+import app.codec.Rectangle;
+
+/**
+ * The plot plane of a chart: the axis and its cross axis placed in the plot bounds, with the margins
+ * the axis labels take up around the plot area. AxisLabelLayout (2D Cartesian), PerspectiveChart (3D)
+ * and PolarPlane (radar) lay out and draw on it.
+ */
+public abstract class AxisBase {
+    public Axis2 axis;
+    public Axis2 crossAxis;
+    public LayoutState layoutState;
+    public Rectangle plotBounds;
+    public boolean reversed;
+    /** The axis runs horizontally: the first coordinate of a point belongs to it. */
+    public boolean centered;
+    public float marginLeft;
+    public float marginTop;
+    public float marginRight;
+    public float marginBottom;
+
+    public AxisBase(Axis2 axis, Axis2 crossAxis, LayoutState layoutState, Rectangle plotBounds, boolean reversed) {
+        this.axis = axis;
+        this.crossAxis = crossAxis;
+        this.layoutState = layoutState;
+        this.plotBounds = plotBounds;
+        this.reversed = reversed;
+        this.centered = axis.isHorizontal();
+    }
+
+    /** The plot area's width: the plot bounds less the left and right margins. */
+    public final float getPlotWidth() {
+        return plotBounds.width - marginLeft - marginRight;
+    }
+
+    /** The plot area's height: the plot bounds less the top and bottom margins. */
+    public final float getPlotHeight() {
+        return plotBounds.height - marginTop - marginBottom;
+    }
+
+    public abstract float getDepthOffset();
+
+    public abstract float getDepthLength();
+
+    public abstract int getDepthCount();
+
+    public abstract DataPoint[] getCrossTicks();
+
+    public abstract void drawHorizontalGridlines();
+
+    public abstract long getOriginPosition();
+
+    public abstract app.codec.DocumentSource createCrossAxisShape();
+
+    public abstract app.codec.DocumentSource createAxisShape();
+
+    /** 1 for a Cartesian plane, 2 for a polar one. */
+    public abstract int getPlaneType();
+
+    public abstract long toPlotPosition(double first, double second, boolean snapToTicks);
+
+    public abstract void update();
+
+    public abstract void placeLabel(DataPoint point, boolean forCrossAxis);
+
+    public abstract int getDisplayMode();
+
+    /** The width of one bar in a cell of a bar group. */
+    public abstract float computeFontScale(int barIndex, int gapWidth, int overlap);
+
+    public abstract void layoutAxis();
+
+    public abstract void draw();
+}
