@@ -45,7 +45,7 @@ public abstract class AxisBase {
 
     public abstract int getDepthCount();
 
-    public abstract DataPoint[] getCrossTicks();
+    public abstract DataCell[] getCrossTicks();
 
     public abstract void drawHorizontalGridlines();
 
@@ -62,7 +62,7 @@ public abstract class AxisBase {
 
     public abstract void update();
 
-    public abstract void placeLabel(DataPoint point, boolean forCrossAxis);
+    public abstract void placeLabel(DataCell point, boolean forCrossAxis);
 
     public abstract int getDisplayMode();
 

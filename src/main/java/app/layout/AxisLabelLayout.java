@@ -85,23 +85,23 @@ public class AxisLabelLayout extends AxisBase {
     public final float getIntervalLength() {
         // A major count of 1 makes the divisor zero, and float division then yields infinity or
         // NaN instead of throwing.
-        return getPlotWidth() / (axis.getScale().getMajorCount() - 1);
+        return getPlotWidth() / (axis.getLayoutStrategy().getMajorCount() - 1);
     }
 
     public final float getCellWidth2() {
-        return getPlotWidth() / (axis.getScale().getMajorTicks().length - 1);
+        return getPlotWidth() / (axis.getLayoutStrategy().getMajorTicks().length - 1);
     }
 
     public final float getCellHeight() {
-        return getPlotHeight() / (crossAxis.getScale().getMajorTicks().length - 1);
+        return getPlotHeight() / (crossAxis.getLayoutStrategy().getMajorTicks().length - 1);
     }
 
     public final double getValueRange() {
         // This is the distance from the crossing point to the near end of the cross axis; e.g.
         // minimum 0 and crossing at 20 give 20. A reversed axis uses the maximum minus the
         // crossing point instead.
-        double crossAxisRangeMax = crossAxis.isReversed() ? crossAxis.getScale().getMaximum() : crossAxis.getScale().getCrossesAt(),
-                crossAxisRangeMin = crossAxis.isReversed() ? crossAxis.getScale().getCrossesAt() : crossAxis.getScale().getMinimum();
+        double crossAxisRangeMax = crossAxis.isReversed() ? crossAxis.getLayoutStrategy().getMaximum() : crossAxis.getLayoutStrategy().getCrossesAt(),
+                crossAxisRangeMin = crossAxis.isReversed() ? crossAxis.getLayoutStrategy().getCrossesAt() : crossAxis.getLayoutStrategy().getMinimum();
         return Math.abs(crossAxisRangeMax - crossAxisRangeMin);
     }
 
@@ -115,14 +115,14 @@ public class AxisLabelLayout extends AxisBase {
     }
 
     @Override
-    public final DataPoint[] getCrossTicks() {
-        return crossAxis.getScale().getMajorTicks();
+    public final DataCell[] getCrossTicks() {
+        return crossAxis.getLayoutStrategy().getMajorTicks();
     }
 
     @Override
     public final void drawHorizontalGridlines() {
-        long beginPosition = computeRange(axis.getScale().getMinimum(), crossAxis.getScale().getCrossesAt(), false),
-             endPosition = computeRange(axis.getScale().getMaximum(), crossAxis.getScale().getCrossesAt(), false);
+        long beginPosition = computeRange(axis.getLayoutStrategy().getMinimum(), crossAxis.getLayoutStrategy().getCrossesAt(), false),
+             endPosition = computeRange(axis.getLayoutStrategy().getMaximum(), crossAxis.getLayoutStrategy().getCrossesAt(), false);
 
         // Minor gridlines are added before major ones, so major lines come after them in the
         // group.
@@ -135,13 +135,13 @@ public class AxisLabelLayout extends AxisBase {
 
     @Override
     public final long getOriginPosition() {
-        return computeRange(axis.getScale().getCrossesAt(), crossAxis.getScale().getCrossesAt(), false);
+        return computeRange(axis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getCrossesAt(), false);
     }
 
     @Override
     public final void drawVerticalGridlines() {
-        long beginPosition = computeRange(axis.getScale().getCrossesAt(), crossAxis.getScale().getMinimum(), false),
-             endPosition = computeRange(axis.getScale().getCrossesAt(), crossAxis.getScale().getMaximum(), false);
+        long beginPosition = computeRange(axis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMinimum(), false),
+             endPosition = computeRange(axis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMaximum(), false);
 
         if (axis.getMinorGridlines() != null)
             drawTickMarks(beginPosition, endPosition, false, false);
@@ -152,8 +152,8 @@ public class AxisLabelLayout extends AxisBase {
 
     @Override
     public DocumentSource createCrossAxisShape() {
-        long beginPosition = computeRange(axis.getScale().getCrossesAt(), crossAxis.getScale().getMinimum(), false),
-             endPosition = computeRange(axis.getScale().getCrossesAt(), crossAxis.getScale().getMaximum(), false);
+        long beginPosition = computeRange(axis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMinimum(), false),
+             endPosition = computeRange(axis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMaximum(), false);
         DocumentSource axisGroup = new DocumentSource();
         layoutState.getLayer(9).add(axisGroup);
         AxisBase.addLine(beginPosition, endPosition, crossAxis.getLineStyle(), axisGroup);
@@ -168,8 +168,8 @@ public class AxisLabelLayout extends AxisBase {
 
     @Override
     public DocumentSource createAxisShape() {
-        long beginPosition = computeRange(axis.getScale().getMinimum(), crossAxis.getScale().getCrossesAt(), false),
-             endPosition = computeRange(axis.getScale().getMaximum(), crossAxis.getScale().getCrossesAt(), false);
+        long beginPosition = computeRange(axis.getLayoutStrategy().getMinimum(), crossAxis.getLayoutStrategy().getCrossesAt(), false),
+             endPosition = computeRange(axis.getLayoutStrategy().getMaximum(), crossAxis.getLayoutStrategy().getCrossesAt(), false);
         DocumentSource axisGroup = new DocumentSource();
         layoutState.getLayer(11).add(axisGroup);
         AxisBase.addLine(beginPosition, endPosition, axis.getLineStyle(), axisGroup);
@@ -197,8 +197,8 @@ public class AxisLabelLayout extends AxisBase {
         double xValue = centered ? first : second;
         double yValue = centered ? second : first;
         // A NaN coordinate falls back to that axis's crossing value.
-        long position = computeRange(Double.isNaN(xValue) ? axis.getScale().getCrossesAt() : xValue,
-                Double.isNaN(yValue) ? crossAxis.getScale().getCrossesAt() : yValue, snapToTicks);
+        long position = computeRange(Double.isNaN(xValue) ? axis.getLayoutStrategy().getCrossesAt() : xValue,
+                Double.isNaN(yValue) ? crossAxis.getLayoutStrategy().getCrossesAt() : yValue, snapToTicks);
         float x = Float.intBitsToFloat((int) position);
         // The x float is read from the low 32 bits of the packed position, then shifted by the
         // between-ticks insets.
@@ -261,13 +261,13 @@ public class AxisLabelLayout extends AxisBase {
             // Unless labels sit between ticks, one extra label width is added to the length shared
             // among the major ticks.
             float leading = axis.isBetweenTicks() ? 0.0F : Float.intBitsToFloat((int) getCachedSpanEnd());
-            float slot = ((reversed ? plotBounds.width : getPlotWidth()) + leading) / axis.getScale().getMajorCount();
+            float slot = ((reversed ? plotBounds.width : getPlotWidth()) + leading) / axis.getLayoutStrategy().getMajorCount();
             // The margin is 9.5% of the cached label width; e.g. a width of 1000 gives 95.
             float margin = Float.intBitsToFloat((int) getCachedSpanEnd()) * 0.095F;
             float labelWidth;
             // Date axes with a minimum above 2 size a label as the cached width plus a margin on
             // each side, e.g. 1000 + 2 × 95 = 1190.
-            if (axis.isDateAxis() && axis.getScale().getMinimum() > 2.0) {
+            if (axis.isDateAxis() && axis.getLayoutStrategy().getMinimum() > 2.0) {
                 labelWidth = margin * 2.0F + Float.intBitsToFloat((int) getCachedSpanEnd());
             } else if (Float.intBitsToFloat((int) getCachedSpanEnd()) > slot) {
                 float spanWidth = Float.intBitsToFloat((int) getCachedSpanEnd());
@@ -275,16 +275,16 @@ public class AxisLabelLayout extends AxisBase {
                 // digit stripping, and a fixed amount is taken off each side of the widest label.
                 if (Float.isNaN(cachedLabelWidth)) {
                     // Measure only labels that differ from their predecessor.
-                    DataPoint[] points = axis.getScale().getMajorTicks();
+                    DataCell[] points = axis.getLayoutStrategy().getMajorTicks();
                     String previous = "";
                     float widest = 0.0F;
-                    for (DataPoint point : points) {
-                        if (!MessageFormatter.isBlank(point.getLabel())) {
-                            if (!sameLabelText(point.getLabel(), previous, true)) {
+                    for (DataCell point : points) {
+                        if (!MessageFormatter.isBlank(point.getText())) {
+                            if (!sameLabelText(point.getText(), previous, true)) {
                                 widest = Math.max(widest, TextFactory.measureMaxLineWidth(
                                         TextFactory.formatLabel(point, fontSize), axis.getTextStyle(), layoutState));
                             }
-                            previous = point.getLabel();
+                            previous = point.getText();
                         }
                     }
                     cachedLabelWidth = widest - 91440.0F - 91440.0F;
@@ -320,16 +320,16 @@ public class AxisLabelLayout extends AxisBase {
     public final long getEdgeLabelPosition(boolean first) {
         // At least one major tick is required. The scan then walks inward past ticks whose shown
         // flag is 0.
-        int index = first ? 0 : axis.getScale().getMajorTicks().length - 1;
-        DataPoint lastLabel = axis.getScale().getMajorTicks()[index];
+        int index = first ? 0 : axis.getLayoutStrategy().getMajorTicks().length - 1;
+        DataCell lastLabel = axis.getLayoutStrategy().getMajorTicks()[index];
         if (first) {
-            while (lastLabel.shown == 0 && index < axis.getScale().getMajorTicks().length) {
-                lastLabel = axis.getScale().getMajorTicks()[index];
+            while (lastLabel.shown == 0 && index < axis.getLayoutStrategy().getMajorTicks().length) {
+                lastLabel = axis.getLayoutStrategy().getMajorTicks()[index];
                 index += 1;
             }
         } else {
             while (lastLabel.shown == 0 && index >= 0) {
-                lastLabel = axis.getScale().getMajorTicks()[index];
+                lastLabel = axis.getLayoutStrategy().getMajorTicks()[index];
                 index -= 1;
             }
         }
@@ -370,12 +370,12 @@ public class AxisLabelLayout extends AxisBase {
                 // cell overhangs; e.g. 300 in a 200 cell gives 50.
                 float halfSpace = Math.max(0.0F, (leastRange - getCellWidth2()) / 2.0F);
                 if (!MathUtil.isNearZero(halfSpace)) {
-                    DataPoint pm = axis.getScale().getMajorTicks()[0];
+                    DataCell pm = axis.getLayoutStrategy().getMajorTicks()[0];
                     // No overhang is reserved when this category scale's first major tick is a
                     // period start whose day is not 1.
-                    if (!(axis.isCategoryAxis() && axis.getScale().unitType == 1 &&
-                            axis.getScale().baseUnit != 1 && pm.isPeriodStart() &&
-                            JsonFormattable.fromValue(axis.getScale().getMajorTicks()[0].getValue()).getDay() != 1)) {
+                    if (!(axis.isCategoryAxis() && axis.getLayoutStrategy().unitType == 1 &&
+                            axis.getLayoutStrategy().baseUnit != 1 && pm.isPeriodStart() &&
+                            JsonFormattable.fromValue(axis.getLayoutStrategy().getMajorTicks()[0].getValue()).getDay() != 1)) {
                         offset = halfSpace;
                     }
                 } else {
@@ -401,16 +401,16 @@ public class AxisLabelLayout extends AxisBase {
         Axis2 axis1 = forCrossAxis ? crossAxis : axis;
         int labelPosition = major ? axis1.getMajorTickMark() : axis1.getMinorTickMark();
 
-        AxisScale scale = axis1.getScale();
-        DataPoint[] stringA = major ? scale.getMajorTicks() : scale.getMinorTicks();
+        AxisScale scale = axis1.getLayoutStrategy();
+        DataCell[] stringA = major ? scale.getMajorTicks() : scale.getMinorTicks();
 
         // With exactly two major ticks, every tick gets a line even without hasTick.
-        boolean needsTick = axis1.getScale().getMajorTicks().length == 2;
+        boolean needsTick = axis1.getLayoutStrategy().getMajorTicks().length == 2;
         long tickRange;
 
-        boolean firstHidden = axis1.getScale().getMajorTicks()[0].shown == 0;
+        boolean firstHidden = axis1.getLayoutStrategy().getMajorTicks()[0].shown == 0;
         int labelFreq, posCntr = 0;
-        for (DataPoint n : stringA) {
+        for (DataCell n : stringA) {
             // Date axes use the label stride for tick lines too, and count positions only over
             // ticks that get a line.
             labelFreq = axis1.isDateAxis() ? computeLabelStride() : axis1.getTickInterval();
@@ -418,8 +418,8 @@ public class AxisLabelLayout extends AxisBase {
             int pos = axis1.isDateAxis() ? posCntr : n.index;
             if (n.hasTick() || needsTick) {
                 if (!isSkippedTick(pos, firstHidden ? 1 : 0, labelFreq)) {
-                    double fa = forCrossAxis ? axis.getScale().getCrossesAt() : n.getValue();
-                    double fb = forCrossAxis ? n.getValue() : crossAxis.getScale().getCrossesAt();
+                    double fa = forCrossAxis ? axis.getLayoutStrategy().getCrossesAt() : n.getValue();
+                    double fb = forCrossAxis ? n.getValue() : crossAxis.getLayoutStrategy().getCrossesAt();
                     Axis2 axis2 = forCrossAxis ? crossAxis : axis;
                     tickRange = computeRange(fa, fb, false);
                     float y1 = GeometryUtil.getY(tickRange),
@@ -470,7 +470,7 @@ public class AxisLabelLayout extends AxisBase {
 
         // When computeAvgHeight is true, the cross axis labels are measured instead of this
         // axis's.
-        DataPoint[] ppi2 = (computeAvgHeight ? crossAxis : axis).getScale().getMajorTicks();
+        DataCell[] ppi2 = (computeAvgHeight ? crossAxis : axis).getLayoutStrategy().getMajorTicks();
         TextMetrics2 textSpec = (computeAvgHeight ? crossAxis : axis).getTextStyle();
 
         Axis2 axis1 = computeAvgHeight ? crossAxis : axis;
@@ -481,9 +481,9 @@ public class AxisLabelLayout extends AxisBase {
         LegendLayout geom;
         float textWidth;
         boolean longlabel;
-        for (DataPoint n : ppi2) {
-            if (!MessageFormatter.isBlank(n.getLabel())) {
-                textWidth = TextFactory.measureWidth(n.getLabel(), textSpec, layoutState);
+        for (DataCell n : ppi2) {
+            if (!MessageFormatter.isBlank(n.getText())) {
+                textWidth = TextFactory.measureWidth(n.getText(), textSpec, layoutState);
                 longlabel = true;
                 // A label narrower than maxSpan is laid out only when it is wider than every
                 // earlier short label.
@@ -494,14 +494,14 @@ public class AxisLabelLayout extends AxisBase {
                     maxShortWidth = Math.max(textWidth, maxShortWidth);
                 } else {
 
-                    String[] parts = TextFactory.lineBreaker.split(n.getLabel());
+                    String[] parts = TextFactory.lineBreaker.split(n.getText());
 
                     // A wrapping label is laid out when it has more lines than any earlier one;
                     // otherwise only when its widest line is the widest so far.
                     if (parts.length > maxLineCount) {
                         maxLineCount = parts.length;
                     } else {
-                        textWidth = TextFactory.measureMaxLineWidth(n.getLabel(), textSpec, layoutState);
+                        textWidth = TextFactory.measureMaxLineWidth(n.getText(), textSpec, layoutState);
                         if (!(textWidth > maxLongWidth)) {
                             longlabel = false;
                         }
@@ -538,8 +538,8 @@ public class AxisLabelLayout extends AxisBase {
         return BitmapUtils.packSize(maxWidth, maxHeight);
     }
 
-    public final LegendLayout createLabelBox(DataPoint n, float labelLimit, int labelFontSize, TextMetrics2 spec, RenderStyle style) {
-        int numLabels = axis.getScale().getMajorTicks().length;
+    public final LegendLayout createLabelBox(DataCell n, float labelLimit, int labelFontSize, TextMetrics2 spec, RenderStyle style) {
+        int numLabels = axis.getLayoutStrategy().getMajorTicks().length;
         // The denser the labels, the narrower each staggered label box.
         float indentFactor = numLabels > 200 ? 0.06f :
                 numLabels > 99 ? 0.106f :
@@ -613,7 +613,7 @@ public class AxisLabelLayout extends AxisBase {
 
     public final void placeTickLabels(boolean forCrossAxis) {
         Axis2 axis1 = forCrossAxis ? crossAxis : axis;
-        DataPoint[] tpNodes = axis1.getScale().getMajorTicks();
+        DataCell[] tpNodes = axis1.getLayoutStrategy().getMajorTicks();
         // Shift the stride when the first tick is hidden.
         boolean firstHidden = tpNodes[0].shown == 0;
         int labelFreq;
@@ -629,14 +629,14 @@ public class AxisLabelLayout extends AxisBase {
                 labelHeight = axis.getLineMetrics().getAscent();
             }
             labelFreq = TextFactory.divideCeil(getPlotHeight() /
-                    (crossAxis.getScale().getMajorCount() - 1), labelHeight);
+                    (crossAxis.getLayoutStrategy().getMajorCount() - 1), labelHeight);
         } else {
             labelFreq = computeLabelStride();
         }
 
         int posCounter = 0;
-        for (int i = 0; i < axis1.getScale().getMajorTicks().length; i++) {
-            DataPoint point = axis1.getScale().getMajorTicks()[i];
+        for (int i = 0; i < axis1.getLayoutStrategy().getMajorTicks().length; i++) {
+            DataCell point = axis1.getLayoutStrategy().getMajorTicks()[i];
             final int pos;
             // Date-axis positions count only non-blank labels, so blank labels do not shift the
             // stride.
@@ -645,7 +645,7 @@ public class AxisLabelLayout extends AxisBase {
             else
                 pos = i;
 
-            if (StringUtil.isNotBlank(point.getLabel())) {
+            if (StringUtil.isNotBlank(point.getText())) {
                 // Draw only every labelFreq-th label unless all labels are requested.
                 if (!isSkippedTick(pos, firstHidden ? 1 : 0, labelFreq) ||
                         (forCrossAxis && chart.dataTable.isShowingAllLabels())) {
@@ -668,10 +668,10 @@ public class AxisLabelLayout extends AxisBase {
     }
 
     @Override
-    public final void placeLabel(DataPoint n, final boolean forCrossAxis) {
+    public final void placeLabel(DataCell n, final boolean forCrossAxis) {
         long y1;
-        double fa = forCrossAxis ? axis.getScale().getCrossValue() : n.getValue();
-        double fb = forCrossAxis ? n.getValue() : crossAxis.getScale().getCrossValue();
+        double fa = forCrossAxis ? axis.getLayoutStrategy().getCrossValue() : n.getValue();
+        double fb = forCrossAxis ? n.getValue() : crossAxis.getLayoutStrategy().getCrossValue();
         Axis2 axis1 = forCrossAxis ? crossAxis : axis;
         long p = computeRange(fa, fb, false);
         // Cross-axis labels always use size 22 and a height limit of at least one line; axis
@@ -774,9 +774,9 @@ public class AxisLabelLayout extends AxisBase {
     }
 
     public final int countVisibleLabels() {
-        DataPoint[] points = axis.getScale().getMajorTicks();
+        DataCell[] points = axis.getLayoutStrategy().getMajorTicks();
         int counter = 0;
-        for (DataPoint p : points) {
+        for (DataCell p : points) {
             final String result = TextFactory.formatLabel(p, fontSize);
             if (StringUtil.isNotBlank(result))
                 counter++;
@@ -826,7 +826,7 @@ public class AxisLabelLayout extends AxisBase {
     public final long computeRange(double valueA, double valueB, boolean snapToTicks) {
         // Snapping applies only to discrete axes and only to values inside the scale range.
         if (snapToTicks && axis.isDiscrete()) {
-            AxisScale s = axis.getScale();
+            AxisScale s = axis.getLayoutStrategy();
             valueA = s.snap(valueA);
             if (!(valueA < s.getMinimum()) && !(valueA > s.getMaximum())) {
                 // Binary search for the closest point in the range
@@ -842,7 +842,7 @@ public class AxisLabelLayout extends AxisBase {
                     }
                     high = mid;
                 }
-                DataPoint[] points = s.points;
+                DataCell[] points = s.points;
                 if (high >= points.length)
                     high = points.length - 1;
                 if (low < 0)
@@ -851,7 +851,7 @@ public class AxisLabelLayout extends AxisBase {
                         s2 = Math.abs(s.points[low].getValue() - valueA);
 
                 // On a tie the higher point wins.
-                DataPoint closestPoint = s1 > s2 ? s.points[low] :
+                DataCell closestPoint = s1 > s2 ? s.points[low] :
                         s.getMajorTicks()[high];
                 valueA = closestPoint.getValue();
             }
@@ -861,25 +861,25 @@ public class AxisLabelLayout extends AxisBase {
         if (axis.isDateAxis()) {
             // Unit types 0 and 1 map linearly. Other date units place a value by whole months, or
             // years for type 3, from the minimum plus its fraction inside its own period.
-            if (axis.getScale().unitType == 1 || axis.getScale().unitType == 0) {
-                xPos = valueToLength(valueA - axis.getScale().getMinimum());
+            if (axis.getLayoutStrategy().unitType == 1 || axis.getLayoutStrategy().unitType == 0) {
+                xPos = valueToLength(valueA - axis.getLayoutStrategy().getMinimum());
             } else {
-                final int numPoints = axis.getScale().getMajorTicks().length - 1;
+                final int numPoints = axis.getLayoutStrategy().getMajorTicks().length - 1;
                 float slotSize = getPlotWidth() / numPoints;
-                JsonFormattable jMin = JsonFormattable.fromValue(axis.getScale().getMinimum()).toDate();
+                JsonFormattable jMin = JsonFormattable.fromValue(axis.getLayoutStrategy().getMinimum()).toDate();
                 JsonFormattable xTicksBase = JsonFormattable.fromValue(valueA).toDate();
-                int len = (axis.getScale().unitType == 3) ? (xTicksBase.getYear() - jMin.getYear())
+                int len = (axis.getLayoutStrategy().unitType == 3) ? (xTicksBase.getYear() - jMin.getYear())
                         : (xTicksBase.getYear() - jMin.getYear()) * 12 + (xTicksBase.getMonth() - jMin.getMonth());
 
                 // Monthly example: a minimum in mid-January (fraction 0.47) and a value at the
                 // start of March (fraction 0) give len 2, so 2 − 0.47 = 1.53 slots.
-                xPos = (valueToFraction(valueA) + len - valueToFraction(axis.getScale().getMinimum())) * slotSize;
+                xPos = (valueToFraction(valueA) + len - valueToFraction(axis.getLayoutStrategy().getMinimum())) * slotSize;
             }
         } else {
-            xPos = valueToLength(valueA - axis.getScale().getMinimum());
+            xPos = valueToLength(valueA - axis.getLayoutStrategy().getMinimum());
         }
-        float yPos = AxisBase.scaleValue(valueB - crossAxis.getScale().getMinimum(),
-                getPlotHeight() / crossAxis.getScale().getSpan(), crossAxis);
+        float yPos = AxisBase.scaleValue(valueB - crossAxis.getLayoutStrategy().getMinimum(),
+                getPlotHeight() / crossAxis.getLayoutStrategy().getSpan(), crossAxis);
         // A non-reversed cross axis measures y from the bottom of the plot area, since packed
         // positions grow downward.
         return GeometryUtil.pack(marginLeft + (axis.isReversed() ? (getPlotWidth() - xPos) : xPos),
@@ -897,19 +897,19 @@ public class AxisLabelLayout extends AxisBase {
                 !axis.isCategoryAxis() &&
                 (axis.getTextStyle().getProperties().getRotation() == null ||
                         MathUtil.isZero(axis.getTextStyle().getProperties().getRotation().rawAngle)) &&
-                axis.getScale().getMajorTicks().length > 10 &&
-                axis.getScale().getMajorTicks().length / axis.getScale().getMajorCount() > 2;
+                axis.getLayoutStrategy().getMajorTicks().length > 10 &&
+                axis.getLayoutStrategy().getMajorTicks().length / axis.getLayoutStrategy().getMajorCount() > 2;
     }
 
     public final float valueToLength(double value) {
-        return AxisBase.scaleValue(value, getPlotWidth() / axis.getScale().getSpan(), axis);
+        return AxisBase.scaleValue(value, getPlotWidth() / axis.getLayoutStrategy().getSpan(), axis);
     }
 
     public final float valueToFraction(double value) {
         float monthStart, monthEnd, offset, fraction;
         JsonFormattable objMin = JsonFormattable.fromValue(value).toDate();
         JsonFormattable min, max;
-        if (axis.getScale().unitType == 3) {
+        if (axis.getLayoutStrategy().unitType == 3) {
             // A period runs from its first day to its last day, so the last day maps to 1; e.g. in
             // a 31-day month, day 16 maps to 15 / 30 = 0.5.
             min = new JsonFormattable(objMin.getYear(), 1, 1);
@@ -1006,9 +1006,9 @@ public class AxisLabelLayout extends AxisBase {
         // Slot count example: 11 labels with stride 3 become ceil(12 / 3) = 4 slots. With stride 1
         // one slot is added unless labels sit between ticks.
         if (needsLabelStagger()) {
-            count = axis.getScale().getMajorCount();
+            count = axis.getLayoutStrategy().getMajorCount();
         } else {
-            count = axis.getScale().getLabelCount() - 1;
+            count = axis.getLayoutStrategy().getLabelCount() - 1;
         }
         if (computeLabelStride() > 1) {
             count++;
@@ -1039,7 +1039,7 @@ public class AxisLabelLayout extends AxisBase {
                 // a slot tall, narrower than half the plot height, and the diagonal check fails.
                 if (!(BitmapUtils.getHeight(fitted) < slot * 0.55) && !(Float.intBitsToFloat((int) fitted) >= plotBounds.height / 2.0F)) {
                     boolean diagonalFits;
-                    if (reversed && !axis.getScale().getMajorTicks()[0].isPeriodStart()) {
+                    if (reversed && !axis.getLayoutStrategy().getMajorTicks()[0].isPeriodStart()) {
                         int visibleLabels = countVisibleLabels();
                         // The diagonal check passes only on reversed planes whose first tick is
                         // not a period start, and only when each visible label gets at least √2
@@ -1113,32 +1113,32 @@ public class AxisLabelLayout extends AxisBase {
                 marginBottom = computeOffsetRange(marginBottom,
                         plotBounds.height,
                         getValueRange(),
-                        crossAxis.getScale().getSpan(),
+                        crossAxis.getLayoutStrategy().getSpan(),
                         getMinVerticalMargin());
             } else
                 marginTop = computeOffsetRange(marginTop,
                         plotBounds.height,
-                        crossAxis.getScale().getSpan() - getValueRange(),
-                        crossAxis.getScale().getSpan(),
+                        crossAxis.getLayoutStrategy().getSpan() - getValueRange(),
+                        crossAxis.getLayoutStrategy().getSpan(),
                         getMinVerticalMargin());
         }
         // Expand horizontal space for the opposite axis if requested
         if (crossAxis.isAutoExpand()) {
             if (crossAxis.isOppositeSide()) {
-                double rangeStart = axis.isReversed() ? axis.getScale().getMaximum() : axis.getScale().getCrossesAt();
-                double rangeEnd = axis.isReversed() ? axis.getScale().getCrossesAt() : axis.getScale().getMinimum();
+                double rangeStart = axis.isReversed() ? axis.getLayoutStrategy().getMaximum() : axis.getLayoutStrategy().getCrossesAt();
+                double rangeEnd = axis.isReversed() ? axis.getLayoutStrategy().getCrossesAt() : axis.getLayoutStrategy().getMinimum();
                 marginLeft = computeOffsetRange(marginLeft,
                         plotBounds.width,
                         Math.abs(rangeStart - rangeEnd),
-                        axis.getScale().getSpan(),
+                        axis.getLayoutStrategy().getSpan(),
                         computeLabelOffset(true));
             } else {
-                double rangeStart = axis.isReversed() ? axis.getScale().getCrossesAt() : axis.getScale().getMaximum();
-                double rangeEnd = axis.isReversed() ? axis.getScale().getMinimum() : axis.getScale().getCrossesAt();
+                double rangeStart = axis.isReversed() ? axis.getLayoutStrategy().getCrossesAt() : axis.getLayoutStrategy().getMaximum();
+                double rangeEnd = axis.isReversed() ? axis.getLayoutStrategy().getMinimum() : axis.getLayoutStrategy().getCrossesAt();
                 marginRight = computeOffsetRange(marginRight,
                         plotBounds.width,
                         Math.abs(rangeStart - rangeEnd),
-                        axis.getScale().getSpan(),
+                        axis.getLayoutStrategy().getSpan(),
                         computeLabelOffset(false));
             }
         }
@@ -1167,13 +1167,13 @@ public class AxisLabelLayout extends AxisBase {
             float x = labelLayout.computeColumnWidth(xp, yp);
             // The header needs as many rows as the field with the most lines, and at least one.
             int numRows = 1;
-            for (DataPoint n : labelLayout.getFields()) {
+            for (DataCell n : labelLayout.getFields()) {
                 numRows = Math.max(numRows, n.getLineCount());
             }
 
             for (int j = 0; j < numRows; ++j) {
                 int length = labelLayout.getFields().length;
-                DataPoint[] wrappedField = new DataPoint[length];
+                DataCell[] wrappedField = new DataCell[length];
                 for (int i = 0; i < length; ++i) {
                     wrappedField[i] = labelLayout.getFields()[i].getLine(j);
                 }
@@ -1290,10 +1290,10 @@ public class AxisLabelLayout extends AxisBase {
         maxExtent = extendedLength;
         long extendedSpan = measureLabelSpan(extendedLength, false, false);
 
-        DataPoint[] ppi2 = axis.getScale().getMajorTicks();
+        DataCell[] ppi2 = axis.getLayoutStrategy().getMajorTicks();
         String prevDate = "";
         boolean sameLabels = true;
-        for (DataPoint n : ppi2) {
+        for (DataCell n : ppi2) {
             String label = TextFactory.formatLabel(n, fontSize);
             // A blank label still becomes the previous one, so the comparison after it is skipped.
             if (StringUtil.isNotBlank(prevDate) && StringUtil.isNotBlank(label) && !sameLabelText(label, prevDate, false)) {
@@ -1318,8 +1318,8 @@ public class AxisLabelLayout extends AxisBase {
                                      long endPosition,
                                      boolean lpgGroup, boolean depth) {
         Axis2 axis1 = lpgGroup ? crossAxis : axis;
-        AxisScale s = axis1.getScale();
-        DataPoint[] sp = depth ? s.getMajorTicks() : s.getMinorTicks();
+        AxisScale s = axis1.getLayoutStrategy();
+        DataCell[] sp = depth ? s.getMajorTicks() : s.getMinorTicks();
         long tickPosition;
 
         // Callers check the matching gridlines for null first; otherwise this dereference throws.
@@ -1328,15 +1328,15 @@ public class AxisLabelLayout extends AxisBase {
                 axis1.getMinorGridlines().lineStyle;
 
         for (int i = 0; i < sp.length; ++i) {
-            DataPoint entry = sp[i];
+            DataCell entry = sp[i];
             // Gridlines follow the tick interval with no offset, unlike labels, which shift when
             // the first tick is hidden.
             if (!entry.hasTick() ||
                     isSkippedTick(i, 0, axis1.getTickInterval()))
                 continue;
             double tValue = entry.getValue();
-            tickPosition = computeRange(lpgGroup ? axis.getScale().getCrossesAt() : tValue,
-                    lpgGroup ? tValue : crossAxis.getScale().getCrossesAt(), false);
+            tickPosition = computeRange(lpgGroup ? axis.getLayoutStrategy().getCrossesAt() : tValue,
+                    lpgGroup ? tValue : crossAxis.getLayoutStrategy().getCrossesAt(), false);
 
             // Cross-axis gridlines run from the begin x to the end x at the tick's y; axis
             // gridlines run from the begin y to the end y at the tick's x.

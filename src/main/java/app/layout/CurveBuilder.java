@@ -28,8 +28,8 @@ public final class CurveBuilder extends FragmentList {
     * (the low 32 bits read as float bits) and the baseline y. These serve as the label base
     * points.
     */
-   public static long[] expandPoints(LayoutResult layout, long[] points) {
-      long baseline = layout.baselinePoint();
+   public static long[] expandPoints(AxisBase layout, long[] points) {
+      long baseline = layout.getOriginPosition();
       long[] expanded = new long[points.length];
 
       for (int i = 0; i < points.length; i++) {
@@ -47,7 +47,7 @@ public final class CurveBuilder extends FragmentList {
     * outline drops to the baseline at the first and last x, so three points become five.
     */
    public static DocumentStream2 appendPathSegments(
-      long[] points, long[] lowerPoints, LayoutResult layout, LayoutState state, Series series
+      long[] points, long[] lowerPoints, AxisBase layout, LayoutState state, Series series
    ) {
       long[] outline;
       if (lowerPoints != null) {
@@ -62,7 +62,7 @@ public final class CurveBuilder extends FragmentList {
       } else {
          outline = new long[points.length + 2];
          System.arraycopy(points, 0, outline, 1, points.length);
-         long baseline = layout.baselinePoint();
+         long baseline = layout.getOriginPosition();
          // Reads points[0], so an empty points array throws here when lowerPoints is null.
          outline[0] = GeometryUtil.packPoint(Float.intBitsToFloat((int)points[0]), GeometryUtil.getY(baseline));
          outline[outline.length - 1] = GeometryUtil.packPoint(
@@ -78,7 +78,7 @@ public final class CurveBuilder extends FragmentList {
    }
 
    @Override
-   public final void render(LayoutResult layout, LayoutState state) {
+   public final void render(AxisBase layout, LayoutState state) {
       DocumentSource layer = state.newLayer(5);
       state.layerStack.push(layer);
       // Unboxes property 12 directly; a missing value throws a NullPointerException.
@@ -101,7 +101,7 @@ public final class CurveBuilder extends FragmentList {
                   this.addLabels(DataLabel.buildAll(this.chartContext, series, basePoints, points, null, null));
                } else {
                   int styleIndex = series.styleIndex;
-                  long baseline = layout.baselinePoint();
+                  long baseline = layout.getOriginPosition();
                   int count;
                   if (points.length == 0) {
                      count = 0;
@@ -169,7 +169,7 @@ public final class CurveBuilder extends FragmentList {
          // Empty category cells are dropped, so categories can be shorter than the value count.
          for (int i = 0; i < firstSeries.getValueCount(); i++) {
             DataCell cell = firstSeries.getCategoryRange().cellAt(i);
-            if (!DataCell.isEmpty(cell)) {
+            if (!DataCell.isMissing(cell)) {
                list.add(cell);
                list.size();
             }
@@ -197,7 +197,7 @@ public final class CurveBuilder extends FragmentList {
                valueCells[k] = series.getValueRange().cellAt(category.index);
                current[k] = layout.toPoint(
                   category.getValue(),
-                  DataCell.isEmpty(valueCells[k]) ? baseValue : valueCells[k].getValue()
+                  DataCell.isMissing(valueCells[k]) ? baseValue : valueCells[k].getValue()
                );
                basePoints[k] = TextMathUtils.copyPoint(
                   previous[k],
@@ -243,7 +243,7 @@ public final class CurveBuilder extends FragmentList {
     * entries as points.
     */
    public final DocumentSource buildSegments(
-      LayoutResult layout, long[] points, long[] lowerPoints, int styleIndex, LayoutState state, Series series
+      AxisBase layout, long[] points, long[] lowerPoints, int styleIndex, LayoutState state, Series series
    ) {
       SegmentMaker maker = new SegmentMaker(
          layout,
@@ -283,7 +283,7 @@ public final class CurveBuilder extends FragmentList {
       if ((Boolean)this.shapeModel.properties.get(5)) {
          this.drawOverlayPoints(
             front,
-            maker.projectBaseline(layout.baselinePoint()),
+            maker.projectBaseline(layout.getOriginPosition()),
             state,
             faces
          );

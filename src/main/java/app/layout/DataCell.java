@@ -19,6 +19,11 @@ public abstract class DataCell implements Comparable<DataCell> {
 
     public abstract String getText();
 
+    /** A missing point: no cell at all, or a cell without a number (NaN). */
+    public static boolean isMissing(DataCell cell) {
+        return cell == null || Double.isNaN(cell.getValue());
+    }
+
     public boolean isValid() {
         return true;
     }

@@ -60,7 +60,7 @@ public final class DataLabel {
       return axisScale.getType() == 10 && !TextFactory.isDoughnut(axisScale);
    }
 
-   public static boolean isEmptyValue(DataPoint point, boolean acceptEmpty) {
+   public static boolean isEmptyValue(DataCell point, boolean acceptEmpty) {
       // A null point is always empty. "#N/A" text or a NaN value counts as empty only when
       // acceptEmpty is false.
       return point == null ? true : ("#N/A".equals(point.getText()) || Double.isNaN(point.getValue())) && !acceptEmpty;
@@ -79,7 +79,7 @@ public final class DataLabel {
          CellLabel label = null;
          boolean pieSeries = isPieSeries(axisScale);
          boolean emptyValuesOnly = isPieSeries(axisScale);
-         DataPoint point = series.getValues().getItem(index);
+         DataCell point = series.getValues().getItem(index);
             // Pie series, charts that plot empty cells, and type 2 still label "#N/A" or NaN
             // values. Only a missing point is skipped.
             boolean skipEmpty = pieSeries || axisScale.plotsEmptyCells() || axisScale.getType() == 2;
@@ -556,21 +556,21 @@ public final class DataLabel {
       }
    }
 
-   public static DataLabel[] buildAll(ChartContext context, Series series, long[] anchorPoints, long[] secondAnchorPoints, DataPoint[] yDataset, DataPoint[] xDataset) {
+   public static DataLabel[] buildAll(ChartContext context, Series series, long[] anchorPoints, long[] secondAnchorPoints, DataCell[] yDataset, DataCell[] xDataset) {
       DataLabel[] labels = new DataLabel[anchorPoints.length];
       // The third position uses the second anchor when one is given. Otherwise all three positions
       // come from anchorPoints.
       long[] anchor = secondAnchorPoints == null ? anchorPoints : secondAnchorPoints;
 
       for(int i = 0; i < anchorPoints.length; ++i) {
-         DataPoint dp;
+         DataCell dp;
          if (yDataset == null) {
             dp = series.getValues().getItem(i);
          } else {
             dp = yDataset[i];
          }
 
-         DataPoint xPoint = xDataset == null ? series.getXValues().getItem(i) : xDataset[i];
+         DataCell xPoint = xDataset == null ? series.getXValues().getItem(i) : xDataset[i];
          // A slot stays null when its y or x point is missing. The given arrays must be at least
          // as long as anchorPoints.
          if (dp != null && xPoint != null) {
@@ -608,7 +608,7 @@ public final class DataLabel {
    }
 
    public static DataLabel[] buildSimple(ChartContext context, Series series, long[] anchorPoints) {
-      return buildAll(context, series, anchorPoints, (long[])null, (DataPoint[])null, (DataPoint[])null);
+      return buildAll(context, series, anchorPoints, (long[])null, (DataCell[])null, (DataCell[])null);
    }
 
    public final long getStart() {

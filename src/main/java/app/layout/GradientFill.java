@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.Color2;
-import app.layout.common.ColorStop;
+import app.codec.ColorStop;
 import app.layout.common.CommonUtil;
 import app.codec.Drawable;
 import app.codec.GeometryUtil;

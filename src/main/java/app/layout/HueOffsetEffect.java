@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BooleanHash;
 import app.codec.Color2;
-import app.codec.HslColor;
+import app.codec.HslValue;
 import app.codec.MessageFormatter;
 
 public class HueOffsetEffect extends EffectBase
@@ -17,7 +17,7 @@ public class HueOffsetEffect extends EffectBase
     @Override
     public final Color2 apply(Color2 color2_0)
     {
-        HslColor hslcolor = new HslColor(color2_0);
+        HslValue hslcolor = new HslValue(color2_0);
         double d = hslcolor.hue;
         double d1 = params.getAngle();
         // The angle in degrees is divided by 360 and added to the existing hue, so 90 degrees adds

@@ -109,7 +109,7 @@ public class LabelConfig implements Cloneable {
     public final String getValueLabel(Series series) {
         DataCell cell = (DataCell) series.getCategoryRange().getHolder().getStorage()
                 .getAt(series.getCategoryRange().getHolder().useFlag ? getIndex() : this.pointIndex);
-        if (!DataCell.isBlank(cell) && !"#N/A".equals(cell.getText())) {
+        if (!DataCell.isMissing(cell) && !"#N/A".equals(cell.getText())) {
             boolean isInstance = NumberValue3.class.isInstance(cell);
             NumberValue3 numberValue = (NumberValue3) (isInstance ? cell : null);
             String str;
@@ -195,7 +195,7 @@ public class LabelConfig implements Cloneable {
                 double value;
                 // Blank cells count as 0. Values are divided by scale only when scale is not about
                 // 1.
-                if (DataCell.isBlank(cell)) {
+                if (DataCell.isMissing(cell)) {
                     value = 0.0d;
                 } else if (MathUtil.approxEquals(1.0d, scale)) {
                     value = cell.getValue();
@@ -243,7 +243,7 @@ public class LabelConfig implements Cloneable {
     public final String formatValueOrText(DataCell cell) {
         String script;
         // A blank cell yields its text only when its number is NaN, otherwise "".
-        if (DataCell.isBlank(cell)) {
+        if (DataCell.isMissing(cell)) {
             return Double.isNaN(cell.getValue()) ? cell.getText() : "";
         }
         if (hasNumberFormat()) {

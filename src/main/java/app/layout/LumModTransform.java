@@ -1,15 +1,15 @@
 package app.layout;
 
 import app.codec.Color2;
-import app.codec.HslColor;
+import app.codec.HslValue;
 
 public final class LumModTransform extends BaseTransform {
    @Override
    public final Color2 applyTransform(Color2 color) {
       // Only luminance is scaled, by amount, and alpha is kept. Amount 0.5 halves it.
-      HslColor hsl = new HslColor(color);
+      HslValue hsl = new HslValue(color);
       hsl.setLuminance(hsl.luminance * this.amount);
-      return new Color2(color.getAlpha(), hsl.toRgb());
+      return new Color2(color.getAlpha(), hsl.toColor());
    }
 
    @Override

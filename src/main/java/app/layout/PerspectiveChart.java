@@ -186,8 +186,8 @@ public class PerspectiveChart extends AxisLabelLayout {
             return;
         }
         if (getSeries() != null && !getSeries().isEnabled()) {
-            long point1 = toPosition(axis.getScaling().getMin(), crossAxis.getScaling().getCrossesAt());
-            long point2 = toPosition(axis.getScaling().getMax(), crossAxis.getScaling().getCrossesAt());
+            long point1 = toPosition(axis.getLayoutStrategy().getMin(), crossAxis.getLayoutStrategy().getCrossesAt());
+            long point2 = toPosition(axis.getLayoutStrategy().getMax(), crossAxis.getLayoutStrategy().getCrossesAt());
             // Points are packed longs whose low 32 bits hold x as float bits. min and max are the
             // ends with the smaller and the larger x.
             long min = Float.intBitsToFloat((int) point1) < Float.intBitsToFloat((int) point2) ? point1 : point2;
@@ -285,7 +285,7 @@ public class PerspectiveChart extends AxisLabelLayout {
      * stay exact inverses, or the margins drift on every pass.
      */
     public void layoutBars() {
-        if (crossAxis.getScaling().getMode() > 1 && getSeries() != null && getSeriesSize() != 0) {
+        if (crossAxis.getLayoutStrategy().getMode() > 1 && getSeries() != null && getSeriesSize() != 0) {
             shiftBase();
             shiftBack();
             updateRatio();
@@ -293,7 +293,7 @@ public class PerspectiveChart extends AxisLabelLayout {
             shiftFront();
             // In mode 2 the depth space on top or bottom is freed again and the ratio is
             // recomputed without it.
-            if (axis.getScaling().getMode() == 2) {
+            if (axis.getLayoutStrategy().getMode() == 2) {
                 shiftBack();
                 updateRatio();
             }
@@ -352,10 +352,10 @@ public class PerspectiveChart extends AxisLabelLayout {
     public final void drawWalls() {
         // These are the front corners of the plot; each back corner is the same point moved by the
         // full depth offset.
-        long bottomLeft = toPosition(axis.getScaling().getMin(), crossAxis.getScaling().getMin());
-        long bottomRight = toPosition(axis.getScaling().getMax(), crossAxis.getScaling().getMin());
-        long topLeft = toPosition(axis.getScaling().getMin(), crossAxis.getScaling().getMax());
-        long topRight = toPosition(axis.getScaling().getMax(), crossAxis.getScaling().getMax());
+        long bottomLeft = toPosition(axis.getLayoutStrategy().getMin(), crossAxis.getLayoutStrategy().getMin());
+        long bottomRight = toPosition(axis.getLayoutStrategy().getMax(), crossAxis.getLayoutStrategy().getMin());
+        long topLeft = toPosition(axis.getLayoutStrategy().getMin(), crossAxis.getLayoutStrategy().getMax());
+        long topRight = toPosition(axis.getLayoutStrategy().getMax(), crossAxis.getLayoutStrategy().getMax());
         long backBottomLeft = getOriginPoint().transform(bottomLeft);
         long backBottomRight = getOriginPoint().transform(bottomRight);
         long backTopLeft = getOriginPoint().transform(topLeft);
@@ -388,9 +388,9 @@ public class PerspectiveChart extends AxisLabelLayout {
         }
         // The wall at the crossing value is skipped only when a horizontal chart crosses at its
         // minimum, where the floor face already lies.
-        if (!centered || !MathUtil.nearlyEqual(crossAxis.getScaling().getCrossesAt(), crossAxis.getScaling().getMin())) {
-            long edgeStart = toPosition(centered ? axis.getScaling().getMin() : axis.getScaling().getCrossesAt(), centered ? crossAxis.getScaling().getCrossesAt() : crossAxis.getScaling().getMin());
-            long edgeEnd = toPosition(centered ? axis.getScaling().getMax() : axis.getScaling().getCrossesAt(), centered ? crossAxis.getScaling().getCrossesAt() : crossAxis.getScaling().getMax());
+        if (!centered || !MathUtil.nearlyEqual(crossAxis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMin())) {
+            long edgeStart = toPosition(centered ? axis.getLayoutStrategy().getMin() : axis.getLayoutStrategy().getCrossesAt(), centered ? crossAxis.getLayoutStrategy().getCrossesAt() : crossAxis.getLayoutStrategy().getMin());
+            long edgeEnd = toPosition(centered ? axis.getLayoutStrategy().getMax() : axis.getLayoutStrategy().getCrossesAt(), centered ? crossAxis.getLayoutStrategy().getCrossesAt() : crossAxis.getLayoutStrategy().getMax());
             long backStart = getOriginPoint().transform(edgeStart);
             drawWallFace(edgeStart, edgeEnd, getOriginPoint().transform(edgeEnd), backStart, getBackWall().getStyle(), getBackWall().fill, 75, true);
         }
@@ -456,10 +456,10 @@ public class PerspectiveChart extends AxisLabelLayout {
         if (labelStyle != null) {
             Matrix2 step = new Matrix2();
             step.translate(this.depthX * ((float) d2), (-this.depthY) * ((float) d2));
-            long start1 = toPosition(axis.getScaling().getMin(), crossAxis.getScaling().getCrossesAt());
-            long end1 = toPosition(axis.getScaling().getMax(), crossAxis.getScaling().getCrossesAt());
-            long start2 = toPosition(axis.getScaling().getCrossesAt(), crossAxis.getScaling().getMin());
-            long end2 = toPosition(axis.getScaling().getCrossesAt(), crossAxis.getScaling().getMax());
+            long start1 = toPosition(axis.getLayoutStrategy().getMin(), crossAxis.getLayoutStrategy().getCrossesAt());
+            long end1 = toPosition(axis.getLayoutStrategy().getMax(), crossAxis.getLayoutStrategy().getCrossesAt());
+            long start2 = toPosition(axis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMin());
+            long end2 = toPosition(axis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMax());
             // Example: 4 series with spacing 0.5 give count 8, which means nine pairs of lines
             // half a slot apart.
             int count = (int) (((double) getSeriesSize()) / d2);
@@ -642,7 +642,7 @@ public class PerspectiveChart extends AxisLabelLayout {
         for (int i = 0; i < series.getValueCount(); i++) {
             DataCell b = series.resolveRange().getCell(i);
             DataCell b2 = series.getValueRange().getCell(i);
-            if (!(b2 == null || DataCell.isEmpty(b))) {
+            if (!(b2 == null || DataCell.isMissing(b))) {
                 jArr[i] = mapValue(b.getValue(), b2.getValue(), true);
             }
         }

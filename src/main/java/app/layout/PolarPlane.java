@@ -33,7 +33,7 @@ public final class PolarPlane extends AxisBase {
         endX = endX + axis.computeOffset();
         endY = endX;
         marginTop = endX;
-        for (DataPoint elt2 : axis.getLayoutStrategy().getTickValues())
+        for (DataCell elt2 : axis.getLayoutStrategy().getTickValues())
         {
             float topX = (float) (elt2.getValue() - axis.getLayoutStrategy().getMinimum());
             topX = getAngleStep() * topX;
@@ -79,12 +79,12 @@ public final class PolarPlane extends AxisBase {
     }
 
     @Override
-    public final DataPoint[] getCrossTicks() {
+    public final DataCell[] getCrossTicks() {
         return crossAxis.getLayoutStrategy().getTickValues();
     }
 
     @Override
-    public final void placeLabel(DataPoint datapoint, boolean flag) {
+    public final void placeLabel(DataCell datapoint, boolean flag) {
         // Data points whose text is "#N/A" get no label.
         if ("#N/A".equals(datapoint.getText())) {
             return;
@@ -141,9 +141,9 @@ public final class PolarPlane extends AxisBase {
     // Draws one closed line per value across all category angles.
     public final void drawSeriesRing(boolean useTicks) {
         LayoutStrategy strategy = crossAxis.getLayoutStrategy();
-        DataPoint[] values = useTicks ? strategy.getTickValues() : strategy.getSubTickValues();
+        DataCell[] values = useTicks ? strategy.getTickValues() : strategy.getSubTickValues();
         LabelStyle style = (useTicks ? crossAxis.getMinorGridlines() : crossAxis.getGridlines()).lineStyle;
-        for (DataPoint value : values) {
+        for (DataCell value : values) {
             // Each ring has one point per category tick, in tick order.
             long[] points = new long[axis.getLayoutStrategy().getTickValues().length];
             for (int i = 0; i < axis.getLayoutStrategy().getTickValues().length; i++) {
@@ -164,7 +164,7 @@ public final class PolarPlane extends AxisBase {
         final DocumentSource result = layoutState.getLayer(3);
 
         // Each category tick gets a spoke from the centre to the rim and a category label.
-        for (final DataPoint dp : axis.getLayoutStrategy().getTickValues()) {
+        for (final DataCell dp : axis.getLayoutStrategy().getTickValues()) {
             final long pt4 = polarToScreen(dp.getValue(),
                     crossAxis.getLayoutStrategy().getMaximum());
             drawLine(pt, pt4, crossAxis.getAxisLayout(), layoutState.getLayer(3));

@@ -155,7 +155,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
     }
 
     @Override
-    public final void drawChart(LayoutResult info, app.layout.LayoutState state) {
+    public final void drawChart(AxisBase info, app.layout.LayoutState state) {
         // The background is rendered first so series draw over it.
         getBackground().render(info, state);
 
@@ -182,7 +182,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
                 }
 
                 if ((Boolean) chartModel.options.get(5)) {
-                    long trendPoint = interpolator.baselinePoint(info.getOrigin());
+                    long trendPoint = interpolator.baselinePoint(info.getOriginPosition());
                     addBandTrend(interpolator.sampleUpper(points), trendPoint, state, innerBuffer);
                 }
 

@@ -1,13 +1,13 @@
 package app.layout;
 
 import app.codec.Color2;
-import app.codec.HslColor;
+import app.codec.HslValue;
 import app.codec.MessageFormatter;
 
 public final class ShadowEffect extends ColorEffect {
     @Override
     public final Color2 apply(Color2 color) {
-        HslColor hsl = new HslColor(color);
+        HslValue hsl = new HslValue(color);
         // Rotate the hue by half a turn, wrapping around 1.0.
         double hue = hsl.hue + 0.5;
         // Hue runs from 0 to 1. For example, 0.75 becomes 1.25, which wraps to 0.25.

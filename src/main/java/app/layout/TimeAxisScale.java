@@ -33,7 +33,7 @@ public final class TimeAxisScale extends AxisScale {
     }
 
     @Override
-    public final DataPoint[] listTicks() {
+    public final DataCell[] listTicks() {
         double maxValue = this.axis.getMaxValue();
         if (this.axis.isAutoMinimum()) {
             // With an automatic minimum the interval is half the major step on the primary axis
@@ -59,13 +59,13 @@ public final class TimeAxisScale extends AxisScale {
             // tick, so month-end clamping does not accumulate.
             date = shiftDate(lastDate.getDate(), ((double) i) * maxValue, ((Integer) this.axis.properties.get(15)).intValue());
         }
-        return (DataPoint[]) arrayList.toArray(new DataPoint[0]);
+        return (DataCell[]) arrayList.toArray(new DataCell[0]);
     }
 
     /**
      * Upper end: the explicit maximum, else the last non-NaN point, else maxValue.
      */
-    public final JsonFormattable firstDate(DataPoint[] dataPointArr) {
+    public final JsonFormattable firstDate(DataCell[] dataPointArr) {
         JsonFormattable defaultDate = JsonFormattable.maxValue;
         if (this.axis.getRange().getMax().auto) {
             for (int length = dataPointArr.length - 1; length >= 0; length--) {
@@ -82,7 +82,7 @@ public final class TimeAxisScale extends AxisScale {
      * Lower end aligned to baseUnit: the explicit minimum, else the first non-NaN point, else
      * minValue.
      */
-    public final JsonFormattable lastDate(DataPoint[] dataPointArr) {
+    public final JsonFormattable lastDate(DataCell[] dataPointArr) {
         JsonFormattable defaultDate = JsonFormattable.minValue;
         if (this.axis.getRange().getMin().auto) {
             for (int i = 0; i < dataPointArr.length; i++) {
@@ -96,7 +96,7 @@ public final class TimeAxisScale extends AxisScale {
     }
 
     @Override
-    public final NumberToken computeTicks(DataPoint[] dataPointArr) {
+    public final NumberToken computeTicks(DataCell[] dataPointArr) {
         boolean reversed = this.axis.isReversed();
         boolean z = false;
         int length;
@@ -106,11 +106,11 @@ public final class TimeAxisScale extends AxisScale {
         } else {
             length = dataPointArr.length;
         }
-        DataPoint dataPoint = dataPointArr[findAnchorIndex(dataPointArr)];
+        DataCell dataPoint = dataPointArr[findAnchorIndex(dataPointArr)];
         double direction = this.axis.isReversed() ? -1.0d : 1.0d;
         // One base unit past the anchor point, in the axis direction.
         float value = shiftDate(JsonFormattable.fromValue(dataPoint.getDoubleValue()), direction, this.baseUnit).toValue();
-        DataPoint marked = null;
+        DataCell marked = null;
         // On a reversed axis the first marked point is used; otherwise the last one.
         if (this.axis.isReversed()) {
             for (int i = 0; i < dataPointArr.length; i++) {
@@ -135,7 +135,7 @@ public final class TimeAxisScale extends AxisScale {
     }
 
     @Override
-    public final DataPoint[] buildLabels(DataPoint[] dataPointArr) {
+    public final DataCell[] buildLabels(DataCell[] dataPointArr) {
         // Units and steps are recomputed only for group index 0, label offset 0 or auto scale.
         if (this.axis.getGroupIndex() == 0 || this.axis.getLabelOffset() == 0 || this.axis.isAutoScale()) {
             JsonFormattable lastDate = lastDate(dataPointArr);
@@ -271,7 +271,7 @@ public final class TimeAxisScale extends AxisScale {
         }
         // Slots are rebuilt from the year, month and day only.
         JsonFormattable date3 = new JsonFormattable(lastDate2.getYear(), lastDate2.getMonth(), lastDate2.getDay());
-        DataPoint[] dataPointArr2 = new DataPoint[length];
+        DataCell[] dataPointArr2 = new DataCell[length];
         JsonFormattable date4 = date3;
         JsonFormattable date5 = date4;
         int i6 = 0;

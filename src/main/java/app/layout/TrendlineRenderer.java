@@ -13,10 +13,10 @@ import app.codec.Reference;
 public final class TrendlineRenderer {
 	public AxisOptions chart;
 
-	public LayoutResult layout;
+	public AxisBase layout;
 	public LayoutState context;
 
-	public TrendlineRenderer(AxisOptions chart, LayoutResult layout, LayoutState context) {
+	public TrendlineRenderer(AxisOptions chart, AxisBase layout, LayoutState context) {
 		this.chart = chart;
 		this.layout = layout;
 		this.context = context;
@@ -46,7 +46,7 @@ public final class TrendlineRenderer {
 		}
 	}
 
-	public static void render(AxisOptions chart, LayoutResult layout, LayoutState document) {
+	public static void render(AxisOptions chart, AxisBase layout, LayoutState document) {
 		if (!isSupported(chart)) {
 			return;
 		}
@@ -228,7 +228,7 @@ public final class TrendlineRenderer {
 
 			long b = points.get(idx);
 
-			b = layout.toPoint(xxxy, GeometryUtil.unpackY(b), false);
+			b = layout.toPlotPosition(xxxy, GeometryUtil.unpackY(b), false);
 
 			values[idx] = b;
 		}
