@@ -221,6 +221,16 @@ public class TextMathUtils {
         return Integer.valueOf(num.intValue() / i);
     }
 
+    /** num / divisor as display text: 24 / 2 reads "12", 21 / 2 reads "10.5". */
+    public static String formatDivided(Integer num, int divisor) {
+        return java.math.BigDecimal.valueOf(num.intValue()).divide(java.math.BigDecimal.valueOf(divisor), 2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    /** Twips as centimetres text, two decimals at most: 720 reads "1.27". */
+    public static String toCentimeters(Integer twips) {
+        return app.layout.FormatDescriptions.formatCm(twips.intValue());
+    }
+
     public static void appendFourStrings(StringBuilder sb, String a, String b, String c, String d) {
         sb.append(a);
         sb.append(b);
