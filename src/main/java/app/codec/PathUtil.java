@@ -6,4 +6,19 @@ public final class PathUtil {
     public static String normalize(String path) {
         return path == null ? null : path.replace('\\', '/');
     }
+
+    /**
+     * True when the text is a URI with a scheme ("http://a/b.png", "file:///c/d.doc", "kindle:embed:0001"),
+     * false for a file path; a drive letter ("C:\a.doc") is a path, not a one-letter scheme.
+     */
+    public static boolean isUri(String text) {
+        if (text == null) return false;
+        int colon = text.indexOf(':');
+        if (colon < 2 || !Character.isLetter(text.charAt(0))) return false;
+        for (int i = 1; i < colon; i++) {
+            char c = text.charAt(i);
+            if (!Character.isLetterOrDigit(c) && c != '+' && c != '-' && c != '.') return false;
+        }
+        return true;
+    }
 }
