@@ -867,7 +867,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		for (int i = 0;i<text.length();i++)
 		{
-			int dir = BidiClass.classify(text.charAt(i));
+			int dir = BidiClass.typeOf(text.charAt(i));
 
 			// Split into runs when a character goes against the base direction
 			if (globalRtl && dir == 0 || !globalRtl && (dir == 1 || dir == 2))
