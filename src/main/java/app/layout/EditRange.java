@@ -826,7 +826,7 @@ public class EditRange extends Document3 implements PropertyStore
     }
     
     public int getPageCount() {
-        return this.getLayout(true).getPageCount();
+        return this.getLayout(true).getSectionCount();
     }
     
     public RevisionCollection getFields() {

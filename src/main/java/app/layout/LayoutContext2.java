@@ -9,7 +9,7 @@ import java.util.Objects;
 
 public final class LayoutContext2 {
 
-    public Document2 document;
+    public EditRange document;
     public LayoutContext3 layoutView;
     public HashMap<DocumentNode, DocumentNode> replacementMap;
     public HashMap<DocumentNode, Span2> shapeCache;
@@ -19,7 +19,7 @@ public final class LayoutContext2 {
 
         return layoutView.getBodyLayout().sections.count();
     }
-       public LayoutContext2(Document2 document, ShapeStyle2 shapeStyle) {
+       public LayoutContext2(EditRange document, ShapeStyle2 shapeStyle) {
                this.document = document;
                this.layoutView = new LayoutContext3(document);
                this.layoutView.shapeStyle = shapeStyle;
