@@ -38,13 +38,13 @@ public final class ShapeStyle2 implements Cloneable {
     /**
      * Drops the layout only when z is true and a layout exists.
      */
-    public static void clearLayout(boolean z, Document2 document2) {
+    public static void invalidateIf(boolean z, EditRange document2) {
         if (z && document2.hasLayout()) {
             document2.layout = null;
         }
     }
 
-    public static boolean isFloatingWrap(int wrapType) {
+    public static boolean isShapingSupported(int wrapType) {
         return wrapType == 40 || wrapType == 41;
     }
 
@@ -74,6 +74,6 @@ public final class ShapeStyle2 implements Cloneable {
         }
         // Without geometry nothing wraps. With no fill, the wrap type counts as 40, a floating
         // wrap, so no fill is created here.
-        return isFloatingWrap(this.fill == null ? 40 : getOrCreateFill().getWrapType());
+        return isShapingSupported(this.fill == null ? 40 : getOrCreateFill().getWrapType());
     }
 }
