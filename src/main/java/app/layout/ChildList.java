@@ -12,15 +12,28 @@ public class ChildList<T extends DocumentNode> implements ElementTree, Iterable<
     public final ParentNode container;
     public final int nodeType;
     public final boolean deep;
+    public final FilterBase filter;
     public DocumentNode traversalNext;
 
     public ChildList(ParentNode container, int nodeType, boolean deep) {
         this.container = container;
         this.nodeType = nodeType;
         this.deep = deep;
+        this.filter = null;
+    }
+
+    /** The nodes the filter accepts, of any type. */
+    public ChildList(ParentNode container, FilterBase filter, boolean deep) {
+        this.container = container;
+        this.nodeType = 0;
+        this.deep = deep;
+        this.filter = filter;
     }
 
     public boolean matches(DocumentNode node) {
+        if (filter != null) {
+            return filter.matches(node);
+        }
         return nodeType == 0 || node.getNodeType() == nodeType;
     }
 
