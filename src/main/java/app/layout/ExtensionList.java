@@ -1,0 +1,33 @@
+package app.layout;
+
+import app.codec.StorageRoot;
+import java.util.ArrayList;
+
+/**
+ * A document's macro project: its OLE storage (root), the bytes kept with it (data), the signature
+ * over it (signatureData) and the names of its macro commands (mcdNames, made on first use).
+ */
+public class ExtensionList {
+    public StorageRoot root;
+    public byte[] data;
+    public byte[] signatureData;
+    public ArrayList<String> mcdNames;
+
+    public ExtensionList(StorageRoot root) {
+        this.root = root;
+    }
+
+    /** A copy with its own storage map, arrays and name list (the storage's entries are shared). */
+    public ExtensionList copy() {
+        StorageRoot rootCopy = null;
+        if (this.root != null) {
+            rootCopy = new StorageRoot();
+            rootCopy.putAll(this.root);
+        }
+        ExtensionList copy = new ExtensionList(rootCopy);
+        copy.data = this.data == null ? null : this.data.clone();
+        copy.signatureData = this.signatureData == null ? null : this.signatureData.clone();
+        copy.mcdNames = this.mcdNames == null ? null : new ArrayList<>(this.mcdNames);
+        return copy;
+    }
+}
