@@ -716,8 +716,8 @@ public final class DrawingWriter2 {
         TagWriter writer = context.writer;
 
         // This group is left open on purpose, and the caller writes its end.
-        writer.openGroup();
-        writer.writeKeyword(tag);
+        writer.beginGroup();
+        writer.writeControl(tag);
 
         DrawingWriterBase properties = node.mathProperties;
         TextFormat drop = node.controlFormat;
@@ -727,8 +727,8 @@ public final class DrawingWriter2 {
         if (properties.getCount() > 0 || drop.getCount() != 0 || LabelUtil.isNonEmptyField(properties))
         {
             String closingTag = tag + "Pr";
-            writer.openGroup();
-            writer.writeKeyword(closingTag);
+            writer.beginGroup();
+            writer.writeControl(closingTag);
             writeMathProps(properties, writer);
 
             if (LabelUtil.isNonEmptyField(properties))
@@ -736,8 +736,8 @@ public final class DrawingWriter2 {
                 // When isNonEmptyField holds, mathProperties is expected to be an InputField2.
                 InputField2 inputField = (InputField2)node.mathProperties;
                 String theTag = "\\mmcs";
-                writer.openGroup();
-                writer.writeKeyword(theTag);
+                writer.beginGroup();
+                writer.writeControl(theTag);
 
                 ColumnSet columnSet = inputField.columns;
                 int i = 0;
@@ -763,32 +763,32 @@ public final class DrawingWriter2 {
                     // while at most 64. A group therefore holds at most 65 columns, and a longer
                     // run continues in a new group.
                     theTag = "\\mmc";
-                    writer.openGroup();
-                    writer.writeKeyword(theTag);
+                    writer.beginGroup();
+                    writer.writeControl(theTag);
 
                     theTag = "\\mmcPr";
-                    writer.openGroup();
-                    writer.writeKeyword(theTag);
+                    writer.beginGroup();
+                    writer.writeControl(theTag);
 
                     theTag = "\\mcount";
-                    writer.writeIntKeyword(theTag, count);
+                    writer.writeControlInt(theTag, count);
 
                     theTag = "\\mmcJc";
                     writer.writeEnumKeyword(theTag, PositionMapper.mapJustification(mathCharacterProperties.justification), 0);
 
-                    writer.closeGroup();
-                    writer.closeGroup();
+                    writer.endGroup();
+                    writer.endGroup();
                     count = 1;
                 }
 
-                writer.closeGroup();
+                writer.endGroup();
             }
 
             // Control properties are written inside the same properties group, before it is
             // closed.
             LabelUtil.writeCtrlProps(drop, context);
 
-            writer.closeGroup();
+            writer.endGroup();
         }
     }
 
@@ -828,15 +828,15 @@ public final class DrawingWriter2 {
    }
 
    public static void writeEmbeddedObject(TagWriter writer, EmbeddedWriter payloadWriter) {
-      writer.openGroup();
+      writer.beginGroup();
       // The leading \* marks an ignorable destination. The payload is fully buffered first so it
       // is written as one hex run.
-      writer.writeControlWord("\\*\\objdata");
+      writer.writeControl("\\*\\objdata");
       writer.writeDelimiter();
       ByteAccumulator content = new ByteAccumulator(0);
       payloadWriter.write(new DataWriter(content));
       writer.writeHexBytes(content.toByteArray());
-      writer.closeGroup();
+      writer.endGroup();
    }
 
    public static CellStyle createCellStyle(Color2 foregroundColor) {
@@ -980,10 +980,10 @@ public final class DrawingWriter2 {
          text = Character.toString(argument);
       }
 
-      writer.openGroup();
-      writer.writeControlWord(tagName);
-      writer.writeText(text, 0);
-      writer.closeGroup();
+      writer.beginGroup();
+      writer.writeControl(tagName);
+      writer.writeLiteral(text, 0);
+      writer.endGroup();
    }
 
    public static byte[] extractImageBytes(ContainerShape shape) {
@@ -1078,8 +1078,8 @@ public final class DrawingWriter2 {
 
    public static void writeFontResource(TagWriter writer, String tagName, ImageHeader image) {
       if (!image.isEmpty()) {
-         writer.openGroup();
-         writer.writeControlWord(tagName);
+         writer.beginGroup();
+         writer.writeControl(tagName);
          writer.writeHexInt(1);
          // Header and payload lengths are also written separately below, so both arrays must not
          // change between these writes. With a header of 10 and a payload of 100 this writes 150.
@@ -1093,7 +1093,7 @@ public final class DrawingWriter2 {
          writer.writeHexBytes(new byte[12]);
          writer.writeHexBytes(image.header);
          writer.writeHexBytes(image.payload);
-         writer.closeGroup();
+         writer.endGroup();
       }
    }
 
@@ -1200,16 +1200,16 @@ public final class DrawingWriter2 {
 
    public static void writeSectionBlock(Container block, Disposable writer, String markerTag) {
       TagWriter tagWriter = writer.tagWriter;
-      tagWriter.openGroup();
-      tagWriter.writeControlWord(markerTag);
+      tagWriter.beginGroup();
+      tagWriter.writeControl(markerTag);
       writeCtrlProps(block.controlProperties, writer);
       // The group opened above is still open on return; only the margin group is closed here.
       int marginSize = ((BlockNodeInfo)block.info).marginSize;
       if (marginSize != 0) {
-         tagWriter.openGroup();
-         tagWriter.writeControlWord("\\margPr");
-         tagWriter.writeControlWordValue("\\margSz", marginSize);
-         tagWriter.closeGroup();
+         tagWriter.beginGroup();
+         tagWriter.writeControl("\\margPr");
+         tagWriter.writeControlInt("\\margSz", marginSize);
+         tagWriter.endGroup();
       }
 
    }

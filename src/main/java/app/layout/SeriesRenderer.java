@@ -346,7 +346,7 @@ public final class SeriesRenderer {
                             ShadingPaint shading = new ShadingPaint(gradientBounds, Color2.DEFAULT_COLOR, Color2.DEFAULT_COLOR);
                             shading.transform = transform;
                             // Scales the shading up by one part in 100000.
-                            shading.getTransform().scaleBy(1.00001f, 1.00001f);
+                            shading.getTransform().scale(1.00001f, 1.00001f);
                             shading.fillMode = 1;
                             DrawingWriter2.setupGradient(target, shading);
                             fill = shading;

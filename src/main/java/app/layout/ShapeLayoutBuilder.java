@@ -228,7 +228,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			if (fixedSize != null)
 			{
 				Matrix2 m = new Matrix2();
-				m.scaleBy(Float.intBitsToFloat((int) packedSize) / 21600.0f, BitmapUtils.unpackHeight(packedSize) / 21600.0f);
+				m.scale(Float.intBitsToFloat((int) packedSize) / 21600.0f, BitmapUtils.unpackHeight(packedSize) / 21600.0f);
 				m.rotateAt(offset, GeometryUtil.packPoint(Float.intBitsToFloat((int) packedSize) / 2.0f, BitmapUtils.unpackHeight(packedSize) / 2.0f));
 				m.transformPoints(fixedSize, fixedSize.length);
 			}
@@ -1541,7 +1541,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 							sx = sx > 1.0f ? sx : 1.0f;
 							sy = sy > 1.0f ? sy : 1.0f;
 
-							td.getTransform().scaleBy(sx, sy);
+							td.getTransform().scale(sx, sy);
 						}
 
 						Flag gradient = layout3.createFlag(eh, false, true);

@@ -37,8 +37,8 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 			layout.transform = new Matrix2();
 		} else {
 			// remove translate part.
-			layout.transform = new Matrix2(layout.transform.scaleX, layout.transform.skewY, layout.transform.skewX,
-					layout.transform.scaleY, 0, 0);
+			layout.transform = new Matrix2(layout.transform.m11, layout.transform.m12, layout.transform.m21,
+					layout.transform.m22, 0, 0);
 		}
 		// apply rotation
 		boolean rotated = false;

@@ -25,6 +25,32 @@ public class TagWriter {
         afterControl = true;
     }
 
+    /** A control word with a number parameter, e.g. "\\margSz" and 2 give "\\margSz2". */
+    public void writeControlInt(String word, int value) {
+        out.append(word).append(value);
+        afterControl = true;
+    }
+
+    /** Ends the control word just written with its delimiting space. */
+    public void writeDelimiter() {
+        out.append(' ');
+        afterControl = false;
+    }
+
+    /** Binary data as two lower-case hex digits a byte. */
+    public void writeHexBytes(byte[] data) {
+        if (afterControl) out.append(' ');
+        afterControl = false;
+        for (byte b : data) {
+            out.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+        }
+    }
+
+    /** A 32-bit value as hex data, least significant byte first. */
+    public void writeHexInt(int value) {
+        writeHexBytes(new byte[] {(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
+    }
+
     /** The text from index start on; \ { } are escaped, characters past 127 go as \\uN?. */
     public void writeLiteral(String text, int start) {
         if (start >= text.length()) return;
