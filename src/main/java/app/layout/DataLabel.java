@@ -57,7 +57,7 @@ public final class DataLabel {
    }
 
    public static boolean isPieSeries(AxisOptions axisScale) {
-      return axisScale.getType() == 10 && !TextFactory.isDoughnut(axisScale);
+      return axisScale.getChartType() == 10 && !TextFactory.isDoughnut(axisScale);
    }
 
    public static boolean isEmptyValue(DataCell point, boolean acceptEmpty) {
@@ -72,17 +72,17 @@ public final class DataLabel {
 
    public static DataLabel build(ChartContext context, Series series, int index, Rectangle bounds, long anchor, long secondAnchor, long position, double startAngle, double sweepAngle, float offset) {
       // A hidden second anchor yields no label before any lookup takes place.
-      if (!context.state.isVisible(secondAnchor)) {
+      if (!context.frame.isVisible(secondAnchor)) {
          return null;
       } else {
-         AxisOptions axisScale = context.options;
+         AxisOptions axisScale = context.cursor;
          CellLabel label = null;
          boolean pieSeries = isPieSeries(axisScale);
          boolean emptyValuesOnly = isPieSeries(axisScale);
          DataCell point = series.getValues().getItem(index);
             // Pie series, charts that plot empty cells, and type 2 still label "#N/A" or NaN
             // values. Only a missing point is skipped.
-            boolean skipEmpty = pieSeries || axisScale.plotsEmptyCells() || axisScale.getType() == 2;
+            boolean skipEmpty = pieSeries || axisScale.plotsEmptyCells() || axisScale.getChartType() == 2;
             if (!isEmptyValue(point, skipEmpty)) {
                 int pointIndex = series.indexOf(point);
 
@@ -200,7 +200,7 @@ public final class DataLabel {
             // without a null check.
             DocumentSource drawing = new DocumentSource();
             drawing.transform = new Matrix2();
-            LayoutState renderContext = context.state;
+            LayoutState renderContext = context.frame;
             boolean useCustomStyle = label.isAutoFormatted();
             TextMetrics2 textMetrics = label.getTextProperties();
             LabelStyle labelStyle = label.getLabelStyle();
@@ -256,8 +256,8 @@ public final class DataLabel {
             Rectangle labelBounds = shapeMetrics.measure(layout.root);
             if ((Boolean)label.attributes.getAttribute(9)) {
                // Legend key drawn to the left of the label text.
-               AxisOptions scale = context.options;
-               LayoutState renderState = context.state;
+               AxisOptions scale = context.cursor;
+               LayoutState renderState = context.frame;
                // With one chart and one series, the key uses the point's own format. Otherwise it
                // uses the series format.
                boolean simpleSeriesSet = scale.chart.seriesList.size() == 1 && scale.getSeries().size() == 1;
@@ -276,7 +276,7 @@ public final class DataLabel {
                   }
                }
 
-               int labelIndex = scale.getType();
+               int labelIndex = scale.getChartType();
                // For these chart types the key follows the point index. Other types key by series.
                if (labelIndex == 4 || labelIndex == 12 || labelIndex == 7 || labelIndex == 8 || labelIndex == 9) {
                   labelIndex = index;
@@ -287,7 +287,7 @@ public final class DataLabel {
                LabelPoint legendKey = LabelMetrics.createLabelPoint(scale, labelIndex, effectiveScale, textHeight, fontSize, renderState);
                Rectangle keyBounds = shapeMetrics.measure(legendKey.handle);
                // The text moves right by the key width plus one registry scale unit of gap.
-               layout.root.transform.setTranslation(keyBounds.right() + context.state.registry.scale, 0.0F);
+               layout.root.transform.setTranslation(keyBounds.right() + context.frame.registry.scale, 0.0F);
                drawing.addShape(legendKey.handle);
                legendKey.handle.transform = new Matrix2();
                // The key is lowered so its baseline lines up with the text's layout height.
@@ -305,8 +305,8 @@ public final class DataLabel {
             // This moves the measured top-left corner to the origin. computeOffset and
             // clampToChart rely on it, because they only use the width and height of the bounds.
             label1.translate(-labelBounds.x, -labelBounds.y);
-            AxisOptions scale = context.options;
-            int chartType = scale.getType();
+            AxisOptions scale = context.cursor;
+            int chartType = scale.getChartType();
             if (chartType != 15) {
                switch(chartType) {
                case 0:
@@ -328,7 +328,7 @@ public final class DataLabel {
                case 12: {
                   // Type 9 always uses the midpoint of the two anchors, whether or not there is a
                   // manual layout.
-                  boolean inverted = scale.getType() == 9;
+                  boolean inverted = scale.getChartType() == 9;
 
                   long position1;
                   if (label1.labelConfig.getManualLayout() == null) {
@@ -355,7 +355,7 @@ public final class DataLabel {
                            position1 = label1.getOutsidePoint();
                            break;
                         default: {
-                           ((ContextAccessor)label1.context.state.accessor).getLogger().log(2, 2, "Best Fit position of data labels is not fully supported, labels might be rendered on incorrect positions.");
+                           ((ContextAccessor)label1.context.frame.accessor).getLogger().log(2, 2, "Best Fit position of data labels is not fully supported, labels might be rendered on incorrect positions.");
                            BestFitSearch bestFit = new BestFitSearch(label1);
                            double radialShift;
                            if (!MathUtil.isBelowThreshold(label1.pointBounds.width, label1.pointBounds.height, 1.0D)) {
@@ -546,8 +546,8 @@ public final class DataLabel {
             // rectangle's origin.
             if (label1.labelConfig.getManualLayout() != null) {
                label1.clampToChart();
-               long viewport = label1.context.state.viewport;
-               Rectangle adjustedPosition = TextFactory.fitToBounds(new Rectangle(0L, viewport), label1.labelConfig.getManualLayout(), label1.context.state);
+               long viewport = label1.context.frame.viewport;
+               Rectangle adjustedPosition = TextFactory.fitToBounds(new Rectangle(0L, viewport), label1.labelConfig.getManualLayout(), label1.context.frame);
                label1.translate(adjustedPosition.x, adjustedPosition.y);
             }
 
@@ -810,18 +810,18 @@ public final class DataLabel {
       offsetTransform.setTranslation(this.context.plotBounds.x, this.context.plotBounds.y);
       Rectangle shiftedBounds = offsetTransform.transform(this.bounds);
       if (this.labelConfig.getManualLayout() != null) {
-         LayoutState state = this.context.state;
+         LayoutState state = this.context.frame;
          LabelStyle style = this.labelConfig.getLabelStyle();
-         if (this.context.state.registry.styleResolver == null) {
-            this.context.state.registry.styleResolver = new StyleResolver(this.context.state.registry.styleSource);
+         if (this.context.frame.registry.styleResolver == null) {
+            this.context.frame.registry.styleResolver = new StyleResolver(this.context.frame.registry.styleSource);
          }
 
-         if (!TextFactory.isInside(LegendLayout.buildTitleBlock(shiftedBounds, state, style, this.context.state.registry.styleResolver, true))) {
-            shiftedBounds = LegendLayout.expandBounds(shiftedBounds, this.context.state);
+         if (!TextFactory.isInside(LegendLayout.buildTitleBlock(shiftedBounds, state, style, this.context.frame.registry.styleResolver, true))) {
+            shiftedBounds = LegendLayout.expandBounds(shiftedBounds, this.context.frame);
          }
       }
 
-      Rectangle chartRect = new Rectangle(0L, this.context.state.viewport);
+      Rectangle chartRect = new Rectangle(0L, this.context.frame.viewport);
       // All four overshoots are measured once, before any move, so each correction uses the
       // original bounds and not the bounds left by the previous correction.
       float left = shiftedBounds.x - chartRect.x;
@@ -848,7 +848,7 @@ public final class DataLabel {
 
    public final float getPadding() {
       // For example, a registry scale of 2 gives 3.
-      return this.context.state.registry.scale * 1.5F;
+      return this.context.frame.registry.scale * 1.5F;
    }
 
    public final long applyOffset(long position) {

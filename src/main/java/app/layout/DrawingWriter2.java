@@ -25,7 +25,6 @@ import app.codec.FontFactory;
 import app.codec.FontMetricsCache;
 import app.layout.core.JustifyUtil;
 import app.layout.core.MathUtil;
-import app.layout.core.Matrix3;
 import app.codec.NodeSet;
 import app.codec.NodeTypeUtil;
 import app.codec.PatternPaint;
@@ -795,7 +794,7 @@ public final class DrawingWriter2 {
    public static DocumentSource createDocumentFromBitmap(RenderState placedImage, byte[] imageBytes) {
       FaxParams info = BitmapCodec.readInfo(imageBytes);
       Rectangle bounds = new Rectangle(0.0F, 0.0F, (float)info.getWidth(), (float)info.getHeight());
-      Matrix3 matrix = new Matrix3();
+      Matrix2 matrix = new Matrix2();
       // Zoom is stored inverted; an inverse zoom of 0.5 draws the bitmap at twice its pixel size.
       float scale = 1.0F / placedImage.getInverseZoom();
       matrix.scale(scale, scale, 0);
@@ -810,7 +809,7 @@ public final class DrawingWriter2 {
       Rectangle placed = matrix.transformRect(bounds);
       TextBlock bitmap = new TextBlock(placed.positionBits(), placed.min(), imageBytes);
       DocumentSource picture = new DocumentSource();
-      picture.transform = new Matrix3();
+      picture.transform = new Matrix2();
       picture.add(bitmap);
       return picture;
    }
@@ -1136,14 +1135,14 @@ public final class DrawingWriter2 {
       }
    }
 
-   public static Matrix3 createRotationMatrix(RotationInfo angle, long bits) {
-      Matrix3 rotation = new Matrix3();
+   public static Matrix2 createRotationMatrix(RotationInfo angle, long bits) {
+      Matrix2 rotation = new Matrix2();
       // Converts radians to degrees (180 / pi); pi/2 becomes 90.
       rotation.rotate((float)(angle.radians * 57.29577951308232), bits);
       return rotation;
    }
 
-   public static void applyRotationAroundCenter(Matrix3 rotation, float angleDegrees, Rectangle box) {
+   public static void applyRotationAroundCenter(Matrix2 rotation, float angleDegrees, Rectangle box) {
       // Multiples of 90 degrees, including 0 and negative multiples, leave the matrix unchanged.
       if (angleDegrees % 90.0F != 0.0F) {
          Rectangle rotatedBounds = GeometryUtil.boundsOf(null, GeometryUtil.rotateRect(box, angleDegrees));

@@ -16,21 +16,21 @@ public final class PatternFill extends Element2 {
 
     /**
      * Resolves the stroke brush against the context's theme and color map. resolveColor,
-     * toBorderSet and toDrawable all use this result as their first color.
+     * getBorders and createDrawable all use this result as their first color.
      */
     public final Color2 resolveFillColor(DrawContext context) {
         return this.getStrokeBrush().resolve(context.getTheme(), context.colorMap);
     }
 
     @Override
-    public final BorderSet2 toBorderSet(DrawContext context) {
+    public final BorderSet2 getBorders(DrawContext context) {
         Color2 color21 = this.resolveFillColor(context);
         Color2 color22 = this.getFillBrush().resolve(context.getTheme(), context.colorMap);
         return LabelUtil.buildFenceLayout(this.blendMode, color21, color22);
     }
 
     @Override
-    public final Drawable toDrawable(DrawContext context) {
+    public final Drawable createDrawable(DrawContext context) {
         Color2 color21 = this.resolveFillColor(context);
         Color2 color22 = this.getFillBrush().resolve(context.getTheme(), context.colorMap);
         return new ByteSource(this.blendMode, color21, color22);
@@ -42,7 +42,7 @@ public final class PatternFill extends Element2 {
     }
 
     /**
-     * Lazily creates a default brush, so equals, hashCode, copy and inherit can always go through
+     * Lazily creates a default brush, so equals, hashCode, copy and applyColor can always go through
      * this getter.
      */
     public final Point getStrokeBrush() {
@@ -60,7 +60,7 @@ public final class PatternFill extends Element2 {
     }
 
     @Override
-    public final void inherit(Point source) {
+    public final void applyColor(Point source) {
         this.getStrokeBrush().inherit(source);
         this.getFillBrush().inherit(source);
     }

@@ -55,9 +55,9 @@ public final class PlotState {
     }
 
     public final boolean isPolarOrSpecialKind() {
-        return (isPolarKind() || (element.getType() == 24)
-                || (element.getType() == 25)
-                || (element.getType() == 26) || (element.getType() == 27));
+        return (isPolarKind() || (element.getSaveFormat() == 24)
+                || (element.getSaveFormat() == 25)
+                || (element.getSaveFormat() == 26) || (element.getSaveFormat() == 27));
     }
 
     public final void addToLayer(DocumentNode shape, boolean below) {
@@ -78,16 +78,16 @@ public final class PlotState {
     }
 
     public final boolean isLineKind() {
-        return ((element.getType() == 10) || (element.getType() == 11));
+        return ((element.getSaveFormat() == 10) || (element.getSaveFormat() == 11));
     }
 
     public final boolean isPolarKind() {
-        return (((element.getType() == 20) || (element.getType() == 21) || (element
-                .getType() == 22)) || (element.getType() == 23));
+        return (((element.getSaveFormat() == 20) || (element.getSaveFormat() == 21) || (element
+                .getType() == 22)) || (element.getSaveFormat() == 23));
     }
 
     public final boolean isPlottedByCategory() {
-        return ((isPolarOrSpecialKind() && getMode() == 0) || isLineKind() || element.getType() == 31 || element.getType() == 30);
+        return ((isPolarOrSpecialKind() && getMode() == 0) || isLineKind() || element.getSaveFormat() == 31 || element.getSaveFormat() == 30);
     }
 
     public final boolean hasSecondaryAxis() {
