@@ -68,7 +68,7 @@ public final class ShapeRenderer {
 	 * position.
 	 */
 	public static long measureExtent(Shape root, ExtentCollector collector, boolean isVector) {
-		long extent = (isVector && !root.isTopLevel() ? ((Shape) root.getParentNode()).getFrame() : root.getFrame()).getSize();
+		long extent = (isVector && !root.isRootLevel() ? ((Shape) root.getParentNode()).getFrame() : root.getFrame()).getSize();
 		collector.bounds = extent;
 
 		Class<Shape> shapeClass = Shape.class;
@@ -83,12 +83,12 @@ public final class ShapeRenderer {
 				break;
 			}
 			long position = parent.wrapper.getExtent().getPosition();
-			if (parent.isTopLevel()) {
+			if (parent.isRootLevel()) {
 				parent.wrapper.getExtent().setPosition(0L);
 			}
 
 			collector.extents.add(parent.wrapper.getExtent());
-			if (parent.isTopLevel()) {
+			if (parent.isRootLevel()) {
 				parent.wrapper.getExtent().setPosition(position);
 			}
 
@@ -99,7 +99,7 @@ public final class ShapeRenderer {
 		}
 
 		long saved = root.wrapper.getExtent().getPosition();
-		if (root.isTopLevel()) {
+		if (root.isRootLevel()) {
 			root.wrapper.getExtent().setPosition(0L);
 		}
 
@@ -133,7 +133,7 @@ public final class ShapeRenderer {
 					- GeometryUtil.unpackY(points[0]);
 			result.bounds = new Rectangle(points[0], Helpers.packSize(w, h));
 		} else if (!badAnchor
-				&& root.isTopLevel()
+				&& root.isRootLevel()
 				&& root.getLabel() == null) {
 			ChartArea ext = root.wrapper.getExtent();
 			// Divides by 12700 EMUs per point. For example, 914400 EMU gives 72 points.
@@ -223,7 +223,7 @@ public final class ShapeRenderer {
 					}
 				} else if (!hasLabel && !root.isRotated()
 						|| MathUtil.areClose(MathUtil.normalizeAngle(root.wrapper.getExtent().rotation.getDegrees()), 0.0D)) {
-					if (root.isTopLevel()) {
+					if (root.isRootLevel()) {
 						bounds = root.getBounds();
 					}
 				} else {
@@ -236,7 +236,7 @@ public final class ShapeRenderer {
 		result.bounds = bounds;
 		// Nested shapes are translated so their bounds start at the origin. The translation is
 		// appended to any existing transform.
-		if (!root.isTopLevel()) {
+		if (!root.isRootLevel()) {
 			Matrix2 transform = new Matrix2();
 			transform.translate(-result.bounds.left, -result.bounds.top);
 			DocumentSource part = result.source;
@@ -249,7 +249,7 @@ public final class ShapeRenderer {
 			result.bounds = transform.transformRect(result.bounds);
 		}
 
-		if (root.isTopLevel()) {
+		if (root.isRootLevel()) {
 			root.wrapper.getExtent().setPosition(savedAnchor);
 		}
 
