@@ -78,7 +78,7 @@ public final class CurveBuilder extends FragmentList {
    }
 
    @Override
-   public final void render(AxisBase layout, LayoutState state) {
+   public final void run(AxisBase layout, LayoutState state) {
       DocumentSource layer = state.newLayer(5);
       state.layerStack.push(layer);
       // Unboxes property 12 directly; a missing value throws a NullPointerException.
@@ -98,7 +98,7 @@ public final class CurveBuilder extends FragmentList {
 
                   // Labels use the unsplit points, so every point gets a label whatever the gaps.
                   long[] basePoints = expandPoints(layout, points);
-                  this.addLabels(DataLabel.buildAll(this.chartContext, series, basePoints, points, null, null));
+                  this.addLabels(DataLabel.buildAll(this.context, series, basePoints, points, null, null));
                } else {
                   int styleIndex = series.styleIndex;
                   long baseline = layout.getOriginPosition();
@@ -210,7 +210,7 @@ public final class CurveBuilder extends FragmentList {
             if (!this.shapeModel.isThreeD()) {
                DocumentStream2 path = appendPathSegments(current, previous, layout, state, series);
                state.currentLayer().add(path);
-               this.addLabels(DataLabel.buildAll(this.chartContext, series, basePoints, current, categories, valueCells));
+               this.addLabels(DataLabel.buildAll(this.context, series, basePoints, current, categories, valueCells));
             } else {
                DocumentSource path = this.buildSegments(layout, current, previous, 0, state, series);
                // Only the first category decides the order. With no categories, this index throws.
@@ -290,7 +290,7 @@ public final class CurveBuilder extends FragmentList {
       }
 
       long[] basePoints = expandPoints(layout, front);
-      this.addLabels(DataLabel.buildAll(this.chartContext, series, basePoints, front, null, null));
+      this.addLabels(DataLabel.buildAll(this.context, series, basePoints, front, null, null));
       return faces;
    }
 }

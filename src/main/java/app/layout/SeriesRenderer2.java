@@ -155,7 +155,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
     }
 
     @Override
-    public final void drawChart(AxisBase info, app.layout.LayoutState state) {
+    public final void run(AxisBase info, app.layout.LayoutState state) {
         // The background is rendered first so series draw over it.
         getBackground().render(info, state);
 
@@ -188,7 +188,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
 
                 // Labels are anchored at the upper samples rather than at the raw points.
                 long[] labels = interpolator.sampleUpper(points);
-                addLabels(DataLabel.buildSimple(labelOptions, series, labels));
+                addLabels(DataLabel.buildSimple(context, series, labels));
             } else {
                 DocumentSource buffer = state.createLayer(16);
                 // The layer stays pushed while the line, markers and labels are drawn, and is
@@ -216,7 +216,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
                     app.layout.LabelUtil.addVisibleElement(points[i], series.dataPoints.get(pointOnLine).getMarker(), series.index, state, refMarker);
                 }
 
-                addLabels(DataLabel.buildSimple(labelOptions, series, points));
+                addLabels(DataLabel.buildSimple(context, series, points));
                 state.popLayer();
             }
         }

@@ -126,7 +126,7 @@ public final class TrendlineLabelLayout {
       for (AxisOptions operator2 : chartSpace.chart.axisDef.operators) {
         LayoutState layoutState3 = this.plotArea;
         if (operator2.getEntries().size() != 0) {
-          AxisOptions baseOperator = operator2.fragments.target;
+          AxisOptions baseOperator = operator2.fragments.chart;
           if (TrendlineRenderer.isSupported(baseOperator)) {
             for (ChartData chartData : baseOperator.getEntries()) {
               if (chartData.items.size() != 0) {

@@ -1,0 +1,33 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+/**
+ * The renderer of one chart group (area, line, bar, pie, ... ): it draws the group's series on the
+ * plot plane and collects the data labels it made, which the plot layout places afterwards.
+ */
+public abstract class FragmentList {
+    public AxisOptions chart;
+    /** Set by the plot layout before run: the layout state, this chart group and the plot area. */
+    public ChartContext context;
+    public ArrayList<DataLabel> labels = new ArrayList<>();
+
+    public FragmentList(AxisOptions chart) {
+        this.chart = chart;
+    }
+
+    /** Draws the chart group's series on the plane. */
+    public abstract void run(AxisBase layout, LayoutState state);
+
+    /** The legend key of the series at index. */
+    public abstract LabelPoint createShape(int index, PropertyHolder3 properties, TrendlineLabelLayout layout, LayoutState state);
+
+    /** Keeps the labels that were made; a label not made (null) is skipped. */
+    public final void addLabels(DataLabel[] made) {
+        for (DataLabel label : made) {
+            if (label != null) {
+                labels.add(label);
+            }
+        }
+    }
+}
