@@ -26,7 +26,7 @@ public final class FieldCodeState extends TextNode3 {
 	 * preceding segment node. Most branches change the tree as a side effect.
 	 */
 	@Override
-	public final boolean isCompatibleWith(TextNode3 other) {
+	public final boolean addChild(TextNode3 other) {
 		switch(other.getType()) {
 			case 15: {
 				FieldNode field = (FieldNode)this.findContainer(true);

@@ -1,9 +1,9 @@
 package app.layout;
 
 import app.codec.MessageFormatter;
-import app.util.core.Helpers;
+import app.util.Helpers;
 
-public final class MarkerNode extends GroupNode {
+public final class MarkerNode extends BaseNode {
    @Override
    public final boolean parseAt(String token, int pos) {
       return false;
@@ -24,7 +24,7 @@ public final class MarkerNode extends GroupNode {
    }
 
    @Override
-   public final boolean accept(TextNode3 node) {
+   public final boolean addChild(TextNode3 node) {
       Helpers.addToList(this.children, node);
       node.parent = this;
       return true;

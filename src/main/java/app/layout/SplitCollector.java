@@ -10,7 +10,7 @@ import app.codec.Reference;
 import app.codec.TaggedElement;
 import app.codec.TextBlock;
 import app.codec.TextElement;
-import app.util.core.Helpers;
+import app.util.Helpers;
 import java.util.ArrayList;
 
 /**

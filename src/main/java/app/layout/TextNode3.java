@@ -20,7 +20,7 @@ public abstract class TextNode3 {
   /** Parent node in the hierarchy. */
   public BaseNode parent;
 
-  public abstract boolean isCompatibleWith(TextNode3 other);
+  public abstract boolean addChild(TextNode3 other);
 
   public abstract boolean parseAt(String text, int start);
 
@@ -314,7 +314,7 @@ public abstract class TextNode3 {
     BaseNode parentNode = this.parent;
     // Does nothing for a node without a parent.
     if (parentNode != null) {
-      parentNode.childList.remove(this);
+      parentNode.children.remove(this);
       this.parent = null;
     }
   }

@@ -23,7 +23,7 @@ public abstract class TreeNode2 extends BaseNode {
     }
 
     @Override
-    public final boolean isCompatibleWith(TextNode3 jn0) {
+    public final boolean addChild(TextNode3 jn0) {
         switch(jn0.getType()) {
             case 9: {
                 // A non-empty node whose first child is not type 10 appends a fresh FieldCodeState
@@ -32,7 +32,7 @@ public abstract class TreeNode2 extends BaseNode {
                     break;
                 }
                 TextNode3 fieldCodeState0 = new FieldCodeState();
-                BitmapUtils.addItem(super.childNodes, fieldCodeState0);
+                BitmapUtils.addItem(super.children, fieldCodeState0);
                 fieldCodeState0.parent = this;
                 fieldCodeState0.resetFlags();
                 return true;
@@ -52,7 +52,7 @@ public abstract class TreeNode2 extends BaseNode {
                         return true;
                     }
                 }
-                BitmapUtils.addItem(super.childNodes, jn0);
+                BitmapUtils.addItem(super.children, jn0);
                 jn0.parent = this;
                 return true;
             }
@@ -63,7 +63,7 @@ public abstract class TreeNode2 extends BaseNode {
             case 14: {
                 // Spans with no characters are accepted but dropped.
                 if(((TextSpan)jn0).chars.size() > 0) {
-                    BitmapUtils.addItem(super.childNodes, jn0);
+                    BitmapUtils.addItem(super.children, jn0);
                     jn0.parent = this;
                 }
                 return true;
@@ -72,7 +72,7 @@ public abstract class TreeNode2 extends BaseNode {
                 // Other types are taken only when start is 3, after the flags are reset.
                 if(this.start == 3) {
                     this.resetFlags();
-                    BitmapUtils.addItem(super.childNodes, jn0);
+                    BitmapUtils.addItem(super.children, jn0);
                     jn0.parent = this;
                     return true;
                 }

@@ -11,6 +11,9 @@ public final class Helpers {
     @SuppressWarnings("unchecked")
     public static void addItem(Collection list, Object item) { list.add(item); }
 
+    @SuppressWarnings("unchecked")
+    public static void addToList(Collection list, Object item) { list.add(item); }
+
     /** A size packed into one long: the width's float bits low, the height's high. */
     public static long packSize(float width, float height) { return GeometryUtil.pack(width, height); }
 

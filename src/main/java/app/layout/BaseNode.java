@@ -1,0 +1,45 @@
+package app.layout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * A node of the Markdown text tree that holds child nodes: blocks, links, emphasis. A child that
+ * comes in is first offered to the last child, which may take it (a list item taking its next
+ * line, say); addChild reports whether anyone took it, and the caller attaches it here otherwise.
+ */
+public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> {
+    public ArrayList<TextNode3> children = new ArrayList<>();
+
+    public final TextNode3 getChild(int index) {
+        return this.children.get(index);
+    }
+
+    public final int getCount() {
+        return this.children.size();
+    }
+
+    public final boolean isEmpty() {
+        return this.children.isEmpty();
+    }
+
+    @Override
+    public final Iterator<TextNode3> iterator() {
+        return this.children.iterator();
+    }
+
+    /** Offers the node to the last child; false when there is none or it does not take the node. */
+    public boolean addChild(TextNode3 node) {
+        return !this.children.isEmpty() && getChild(this.children.size() - 1).addChild(node);
+    }
+
+    /** The children's content, one after the other. */
+    @Override
+    public String getContent() {
+        StringBuilder sb = new StringBuilder();
+        for (TextNode3 child : this.children) {
+            sb.append(child.getContent());
+        }
+        return sb.toString();
+    }
+}
