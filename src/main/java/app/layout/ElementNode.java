@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BitArrays;
 
-public class ElementNode extends BlockNode<CellView> implements ChannelPort, AxisBuffer {
+public class ElementNode extends ParentNode<CellView> implements ChannelPort, AxisBuffer {
     public int startOffset;
     public int endOffset;
     public AttributeView attributeView;
@@ -84,8 +84,8 @@ public class ElementNode extends BlockNode<CellView> implements ChannelPort, Axi
         // Only unspanned pairs also compare the style at 9 of the first context child of each head
         // node, and only when both of those exist.
         if (!this.state.isSpanned()) {
-            BlockNode headNode = getHeadNode();
-            BlockNode headNode2 = other.getHeadNode();
+            ParentNode headNode = getHeadNode();
+            ParentNode headNode2 = other.getHeadNode();
             if (BitArrays.bothNotNull(headNode, headNode2)) {
                 ElementContext context = (ElementContext) headNode.findChild(8, 0, true);
                 ElementContext context2 = (ElementContext) headNode2.findChild(8, 0, true);

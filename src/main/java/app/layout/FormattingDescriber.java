@@ -55,7 +55,7 @@ public final class FormattingDescriber {
                 } else {
                     styleSource.paragraph();
                     annotation.insertChild(new CellNode(this.document), annotation.lastChild, true);
-                    BlockNode block = annotation.firstBlock();
+                    ParentNode block = annotation.firstBlock();
                     String str;
                     // A source made of exactly one node of type 5 is summarised only as "Table",
                     // with no attribute details.
@@ -411,7 +411,7 @@ public final class FormattingDescriber {
                         for (DocumentNode child : styleSource.children()) {
                             String text;
                             if (child.isBlock()) {
-                                text = ((BlockNode) child).getBlockText();
+                                text = ((ParentNode) child).getBlockText();
                             } else {
                                 text = child.getText();
                             }
@@ -469,9 +469,9 @@ public final class FormattingDescriber {
      * or into a new cell at the end.
      */
     public final void copyContent(StyleSource styleSource, Annotation annotation) {
-        BlockNode target = annotation.lastBlock();
+        ParentNode target = annotation.lastBlock();
         // collects runs that have no block to go into yet
-        BlockNode cellNode = new CellNode(document);
+        ParentNode cellNode = new CellNode(document);
         for (DocumentNode next : styleSource.children()) {
             // Kind 6 nodes are treated as runs, and their copies are cast to RunNode.
             if (next.getKind() == 6) {

@@ -13,7 +13,7 @@ public class ItemList3 extends NodeIterator<ItemNode> {
 		return (ItemNode[]) this.asList().toArray(new ItemNode[0]);
 	}
 
-	public ItemList3(BlockNode parent) {
+	public ItemList3(ParentNode parent) {
 		super(parent, 2, false);
 	}
 

@@ -6,7 +6,7 @@ public class NodeList2 extends NodeIterator<TextChunk> {
     return (TextChunk[]) getNodes().toArray(new TextChunk[0]);
   }
 
-  public NodeList2(BlockNode parent) {
+  public NodeList2(ParentNode parent) {
     super(parent, 21, false);
   }
 

@@ -2,7 +2,7 @@ package app.layout;
 
 import java.util.Objects;
 
-public abstract class TextContainer extends BlockNode<DocumentNode> implements RunPropertiesHolder {
+public abstract class TextContainer extends ParentNode<DocumentNode> implements RunPropertiesHolder {
   public ByteBuffer2 runProps;
 
   public LineFormat lineFormat;

@@ -5,7 +5,7 @@ import app.codec.CodePageEncoding;
 
 import java.util.Objects;
 
-public class TextNode2 extends BlockNode<DocumentNode> implements ChannelPort, RunPropertiesHolder {
+public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, RunPropertiesHolder {
   public BaseLayoutNode layoutNode;
 
   public ByteBuffer2 runProps;
@@ -124,7 +124,7 @@ public class TextNode2 extends BlockNode<DocumentNode> implements ChannelPort, R
   public final TextNode2 getTopmostNode() {
     TextNode2 textNode2 = this;
     while (true) {
-      BlockNode parent = textNode2.getParentNode();
+      ParentNode parent = textNode2.getParentNode();
       TextNode2 textNode21 = TextNode2.class.isInstance(parent) ? (TextNode2)parent : null;
       if (textNode21 == null)
         return textNode2;
