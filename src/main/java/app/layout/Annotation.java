@@ -54,17 +54,17 @@ public final class Annotation extends TextContainer implements AnnotationInfo, R
 	}
 
 	@Override
-	public final boolean accept(NodeVisitor visitor) {
-		return acceptChildren(visitor);
+	public final boolean acceptVisitor(NodeVisitor visitor) {
+		return accept(visitor);
 	}
 
 	@Override
-	public final int acceptStart(NodeVisitor visitor) {
+	public final int beforeVisit(NodeVisitor visitor) {
 		return visitor.visitAnnotationStart(this);
 	}
 
 	@Override
-	public final int acceptEnd(NodeVisitor visitor) {
+	public final int afterVisit(NodeVisitor visitor) {
 		return visitor.visitAnnotationEnd(this);
 	}
 
@@ -85,8 +85,8 @@ public final class Annotation extends TextContainer implements AnnotationInfo, R
 	public final void setRevision(int revision) {
 		this.revision = revision;
 		// Only an attached node marks its document changed; a detached node just stores the value.
-		if (getParentDocument() != null) {
-			++getParentDocument().changeCount;
+		if (getRootDocument() != null) {
+			++getRootDocument().changeCount;
 		}
 	}
 
@@ -104,8 +104,8 @@ public final class Annotation extends TextContainer implements AnnotationInfo, R
 
 	public final void setId(int id) {
 		this.id = id;
-		if (getParentDocument() != null) {
-			++getParentDocument().changeCount;
+		if (getRootDocument() != null) {
+			++getRootDocument().changeCount;
 		}
 	}
 }

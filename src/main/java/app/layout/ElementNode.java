@@ -192,7 +192,7 @@ public class ElementNode extends ParentNode<CellView> implements ChannelPort, Ax
 
     @Override
     public final int afterVisit(NodeVisitor g) {
-        return g.visitElementStart(this);
+        return g.visitRowStart(this);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class ElementNode extends ParentNode<CellView> implements ChannelPort, Ax
 
     @Override
     public final int beforeVisit(NodeVisitor g) {
-        return g.visitElementEnd(this);
+        return g.visitRowEnd(this);
     }
 
     public CellView getHeadNode() {

@@ -48,14 +48,14 @@ public final class FormattingDescriber {
                     copyContent(styleSource, annotation);
                 } else if (styleSource.list() != null) {
                     if (styleSource.list().kind == 1) {
-                        annotation.insertChild(new CellNode(this.document), annotation.lastChild, true);
+                        annotation.insertChildAt(new CellNode(this.document), annotation.lastChild, true);
                     } else {
                         copyContent(styleSource, annotation);
                     }
                 } else {
                     styleSource.paragraph();
-                    annotation.insertChild(new CellNode(this.document), annotation.lastChild, true);
-                    ParentNode block = annotation.firstBlock();
+                    annotation.insertChildAt(new CellNode(this.document), annotation.lastChild, true);
+                    ParentNode block = annotation.getFirstContainerChild();
                     String str;
                     // A source made of exactly one node of type 5 is summarised only as "Table",
                     // with no attribute details.
@@ -410,8 +410,8 @@ public final class FormattingDescriber {
                         StringBuilder sb14 = new StringBuilder();
                         for (DocumentNode child : styleSource.children()) {
                             String text;
-                            if (child.isBlock()) {
-                                text = ((ParentNode) child).getBlockText();
+                            if (child.isComposite()) {
+                                text = ((ParentNode) child).getText();
                             } else {
                                 text = child.getText();
                             }
@@ -423,7 +423,7 @@ public final class FormattingDescriber {
                     }
                     // The whole description becomes one text chunk in the annotation's first
                     // block.
-                    block.insertChild(new TextChunk(this.document, str), block.lastChild, true);
+                    block.insertChildAt(new TextChunk(this.document, str), block.lastChild, true);
                 }
             }
             if (annotation != null) {
@@ -433,7 +433,7 @@ public final class FormattingDescriber {
                 // Document and item sources anchor on the first child of their last block. A
                 // flagged cell anchors on its linked node when there is one. Other types anchor on
                 // the source itself.
-                switch (source.getType()) {
+                switch (source.getNodeType()) {
                     case 1:
                         source = ((Document2) source).getBody().lastBlock().firstChild;
                         break;
@@ -469,7 +469,7 @@ public final class FormattingDescriber {
      * or into a new cell at the end.
      */
     public final void copyContent(StyleSource styleSource, Annotation annotation) {
-        ParentNode target = annotation.lastBlock();
+        ParentNode target = annotation.getLastContainerChild();
         // collects runs that have no block to go into yet
         ParentNode cellNode = new CellNode(document);
         for (DocumentNode next : styleSource.children()) {
@@ -480,21 +480,21 @@ public final class FormattingDescriber {
                 }
                 // A frame of type 18 that cannot be displayed is replaced by a text chunk with the
                 // localised object label. If no label is found, "<object>" is used.
-                if (next.getType() == 18 && !((Frame2) next).isDisplayable()) {
+                if (next.getNodeType() == 18 && !((Frame2) next).isDisplayable()) {
                     String label = ResourceLoader.getString(StringKeys.objectLabel, AppContext.getContext());
-                    next = new TextChunk(next.getDocument(), label == null ? "<object>" : label);
+                    next = new TextChunk(next.getRootDocument(), label == null ? "<object>" : label);
                 }
-                DocumentNode copy = next.copy(true);
+                DocumentNode copy = next.cloneNode(true);
                 clearFormatting(((RunNode) copy).getAttributes());
                 target.appendChild(copy);
                 continue;
             }
-            if (next.getType() == 8) {
+            if (next.getNodeType() == 8) {
                 // The cell is copied with the flag false and then filled with the runs held so
                 // far, so runs that precede a cell end up inside it.
                 CellNode cellNode2 = (CellNode) ((CellNode) next).copy(false);
                 clearFormatting(cellNode2.attributes);
-                annotation.insertChild(cellNode2, annotation.lastChild, true);
+                annotation.insertChildAt(cellNode2, annotation.lastChild, true);
                 // This loop ends only because appending detaches each child from the holder.
                 while (cellNode.hasChildren()) {
                     cellNode2.appendChild(cellNode.firstChild);
@@ -503,13 +503,13 @@ public final class FormattingDescriber {
                 target = null;
                 continue;
             }
-            next.getType();
+            next.getNodeType();
         }
         // Runs left over after the last cell get a new trailing cell.
         if (cellNode.hasChildren()) {
-            annotation.insertChild(new CellNode(document), annotation.lastChild, true);
+            annotation.insertChildAt(new CellNode(document), annotation.lastChild, true);
             while (cellNode.hasChildren()) {
-                annotation.lastBlock().appendChild(cellNode.firstChild);
+                annotation.getLastContainerChild().appendChild(cellNode.firstChild);
             }
         }
     }

@@ -71,7 +71,7 @@ public abstract class TextContainer extends ParentNode<DocumentNode> implements 
   @Override
   @Deprecated
   public Document3 getEditContext() {
-    return getDocumentContext();
+    return getRootDocument();
   }
 
   @Override
@@ -89,20 +89,20 @@ public abstract class TextContainer extends ParentNode<DocumentNode> implements 
   }
 
   public CellNode getFirstChildNode() {
-    return (CellNode)getChild(8, 0, false);
+    return (CellNode)findChild(8, 0, false);
   }
 
   public CellNode getLastChildNode() {
-    return (CellNode)getChild(8, -1, false);
+    return (CellNode)findChild(8, -1, false);
   }
 
   public CellNode getAncestorCell() {
-    return (CellNode)getAncestor(8);
+    return (CellNode)getAncestorOfType(8);
   }
 
   public LineFormat getLayoutHelper() {
     if (this.lineFormat == null)
-      this.lineFormat = new LineFormat(this, getDocumentContext());
+      this.lineFormat = new LineFormat(this, getRootDocument());
     return this.lineFormat;
   }
 

@@ -100,7 +100,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
   @Override
   @Deprecated
   public Document3 getEditContext() {
-    return getDocumentContext();
+    return getRootDocument();
   }
 
   @Override
@@ -118,7 +118,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
   }
 
   public CellNode getAncestorCell() {
-    return (CellNode)getAncestor(8);
+    return (CellNode)getAncestorOfType(8);
   }
 
   public final TextNode2 getTopmostNode() {
