@@ -164,14 +164,14 @@ public class Axis2 implements Labelled2, Cloneable
         // The copy's properties still reference this axis's map here, so the strategy choice reads
         // shared values.
         AxisScale layoutStrategy = newAxis.getLayoutStrategy();
-        for (DataPoint point : localLayoutStrategy.points.values()) {
+        for (DataCell point : localLayoutStrategy.points.values()) {
             layoutStrategy.addPoint(point);
         }
         if (properties != null)
         {
             // Deep copy keeps setters on the copy from changing this axis. The Axis under key 9 is
             // then re-pointed at the copy.
-            newAxis.properties = properties.deepCopy();
+            newAxis.properties = properties.copy();
             Axis axis = (Axis)newAxis.properties.getDirect(9);
             if (axis != null) {
                 axis.chart = newAxis;

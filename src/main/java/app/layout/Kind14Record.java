@@ -5,7 +5,7 @@ package app.layout;
  */
 public final class Kind14Record extends StyleAccessor {
     @Override
-    public final int getTypeCode() {
+    public final int getChartType() {
         return 14;
     }
 }
