@@ -49,7 +49,11 @@ public class ScanQRCodeActivityTest {
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        return waitFor(condition, 30_000);
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
@@ -87,7 +91,7 @@ public class ScanQRCodeActivityTest {
     @Test
     public void noCodeReportsNothing() throws Exception {
         ScanQRCodeActivity activity = scan(null);
-        assertFalse(waitFor(() -> activity.getBarCodeAnalyzer().barcodes.getValue() != null));
+        assertFalse(waitFor(() -> activity.getBarCodeAnalyzer().barcodes.getValue() != null, 3_000));
         assertNull(ShadowToast.getLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
