@@ -164,7 +164,7 @@ public class Axis2 implements Labelled2, Cloneable
         // The copy's properties still reference this axis's map here, so the strategy choice reads
         // shared values.
         AxisScale layoutStrategy = newAxis.getLayoutStrategy();
-        for (DataCell point : localLayoutStrategy.points.values()) {
+        for (DataCell point : localLayoutStrategy.points) {
             layoutStrategy.addPoint(point);
         }
         if (properties != null)
@@ -493,7 +493,7 @@ public class Axis2 implements Labelled2, Cloneable
 					break;
 				case 0: 
 					if ( isFirstOfGroup() ) {
-						layoutStrategy = new GroupedAxisScale(this);
+						layoutStrategy = new TimeAxisScale(this);
 					} else {
 						layoutStrategy = new ValueHolder2(this);
 					}

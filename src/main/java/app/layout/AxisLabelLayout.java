@@ -373,7 +373,7 @@ public class AxisLabelLayout extends AxisBase {
                     DataCell pm = axis.getLayoutStrategy().getMajorTicks()[0];
                     // No overhang is reserved when this category scale's first major tick is a
                     // period start whose day is not 1.
-                    if (!(axis.isCategoryAxis() && axis.getLayoutStrategy().unitType == 1 &&
+                    if (!(axis.isCategoryAxis() && axis.getLayoutStrategy().majorUnit == 1 &&
                             axis.getLayoutStrategy().baseUnit != 1 && pm.isPeriodStart() &&
                             JsonFormattable.fromValue(axis.getLayoutStrategy().getMajorTicks()[0].getValue()).getDay() != 1)) {
                         offset = halfSpace;
@@ -670,8 +670,8 @@ public class AxisLabelLayout extends AxisBase {
     @Override
     public final void placeLabel(DataCell n, final boolean forCrossAxis) {
         long y1;
-        double fa = forCrossAxis ? axis.getLayoutStrategy().getCrossValue() : n.getValue();
-        double fb = forCrossAxis ? n.getValue() : crossAxis.getLayoutStrategy().getCrossValue();
+        double fa = forCrossAxis ? axis.getLayoutStrategy().getCrossesAt() : n.getValue();
+        double fb = forCrossAxis ? n.getValue() : crossAxis.getLayoutStrategy().getCrossesAt();
         Axis2 axis1 = forCrossAxis ? crossAxis : axis;
         long p = computeRange(fa, fb, false);
         // Cross-axis labels always use size 22 and a height limit of at least one line; axis
@@ -861,14 +861,14 @@ public class AxisLabelLayout extends AxisBase {
         if (axis.isDateAxis()) {
             // Unit types 0 and 1 map linearly. Other date units place a value by whole months, or
             // years for type 3, from the minimum plus its fraction inside its own period.
-            if (axis.getLayoutStrategy().unitType == 1 || axis.getLayoutStrategy().unitType == 0) {
+            if (axis.getLayoutStrategy().baseUnit == 1 || axis.getLayoutStrategy().baseUnit == 0) {
                 xPos = valueToLength(valueA - axis.getLayoutStrategy().getMinimum());
             } else {
                 final int numPoints = axis.getLayoutStrategy().getMajorTicks().length - 1;
                 float slotSize = getPlotWidth() / numPoints;
                 JsonFormattable jMin = JsonFormattable.fromValue(axis.getLayoutStrategy().getMinimum()).toDate();
                 JsonFormattable xTicksBase = JsonFormattable.fromValue(valueA).toDate();
-                int len = (axis.getLayoutStrategy().unitType == 3) ? (xTicksBase.getYear() - jMin.getYear())
+                int len = (axis.getLayoutStrategy().baseUnit == 3) ? (xTicksBase.getYear() - jMin.getYear())
                         : (xTicksBase.getYear() - jMin.getYear()) * 12 + (xTicksBase.getMonth() - jMin.getMonth());
 
                 // Monthly example: a minimum in mid-January (fraction 0.47) and a value at the
@@ -909,7 +909,7 @@ public class AxisLabelLayout extends AxisBase {
         float monthStart, monthEnd, offset, fraction;
         JsonFormattable objMin = JsonFormattable.fromValue(value).toDate();
         JsonFormattable min, max;
-        if (axis.getLayoutStrategy().unitType == 3) {
+        if (axis.getLayoutStrategy().baseUnit == 3) {
             // A period runs from its first day to its last day, so the last day maps to 1; e.g. in
             // a 31-day month, day 16 maps to 15 / 30 = 0.5.
             min = new JsonFormattable(objMin.getYear(), 1, 1);

@@ -186,8 +186,8 @@ public class PerspectiveChart extends AxisLabelLayout {
             return;
         }
         if (getSeries() != null && !getSeries().isEnabled()) {
-            long point1 = toPosition(axis.getLayoutStrategy().getMin(), crossAxis.getLayoutStrategy().getCrossesAt());
-            long point2 = toPosition(axis.getLayoutStrategy().getMax(), crossAxis.getLayoutStrategy().getCrossesAt());
+            long point1 = toPosition(axis.getLayoutStrategy().getMinimum(), crossAxis.getLayoutStrategy().getCrossesAt());
+            long point2 = toPosition(axis.getLayoutStrategy().getMaximum(), crossAxis.getLayoutStrategy().getCrossesAt());
             // Points are packed longs whose low 32 bits hold x as float bits. min and max are the
             // ends with the smaller and the larger x.
             long min = Float.intBitsToFloat((int) point1) < Float.intBitsToFloat((int) point2) ? point1 : point2;
@@ -352,10 +352,10 @@ public class PerspectiveChart extends AxisLabelLayout {
     public final void drawWalls() {
         // These are the front corners of the plot; each back corner is the same point moved by the
         // full depth offset.
-        long bottomLeft = toPosition(axis.getLayoutStrategy().getMin(), crossAxis.getLayoutStrategy().getMin());
-        long bottomRight = toPosition(axis.getLayoutStrategy().getMax(), crossAxis.getLayoutStrategy().getMin());
-        long topLeft = toPosition(axis.getLayoutStrategy().getMin(), crossAxis.getLayoutStrategy().getMax());
-        long topRight = toPosition(axis.getLayoutStrategy().getMax(), crossAxis.getLayoutStrategy().getMax());
+        long bottomLeft = toPosition(axis.getLayoutStrategy().getMinimum(), crossAxis.getLayoutStrategy().getMinimum());
+        long bottomRight = toPosition(axis.getLayoutStrategy().getMaximum(), crossAxis.getLayoutStrategy().getMinimum());
+        long topLeft = toPosition(axis.getLayoutStrategy().getMinimum(), crossAxis.getLayoutStrategy().getMaximum());
+        long topRight = toPosition(axis.getLayoutStrategy().getMaximum(), crossAxis.getLayoutStrategy().getMaximum());
         long backBottomLeft = getOriginPoint().transform(bottomLeft);
         long backBottomRight = getOriginPoint().transform(bottomRight);
         long backTopLeft = getOriginPoint().transform(topLeft);
@@ -388,9 +388,9 @@ public class PerspectiveChart extends AxisLabelLayout {
         }
         // The wall at the crossing value is skipped only when a horizontal chart crosses at its
         // minimum, where the floor face already lies.
-        if (!centered || !MathUtil.nearlyEqual(crossAxis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMin())) {
-            long edgeStart = toPosition(centered ? axis.getLayoutStrategy().getMin() : axis.getLayoutStrategy().getCrossesAt(), centered ? crossAxis.getLayoutStrategy().getCrossesAt() : crossAxis.getLayoutStrategy().getMin());
-            long edgeEnd = toPosition(centered ? axis.getLayoutStrategy().getMax() : axis.getLayoutStrategy().getCrossesAt(), centered ? crossAxis.getLayoutStrategy().getCrossesAt() : crossAxis.getLayoutStrategy().getMax());
+        if (!centered || !MathUtil.nearlyEqual(crossAxis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMinimum())) {
+            long edgeStart = toPosition(centered ? axis.getLayoutStrategy().getMinimum() : axis.getLayoutStrategy().getCrossesAt(), centered ? crossAxis.getLayoutStrategy().getCrossesAt() : crossAxis.getLayoutStrategy().getMinimum());
+            long edgeEnd = toPosition(centered ? axis.getLayoutStrategy().getMaximum() : axis.getLayoutStrategy().getCrossesAt(), centered ? crossAxis.getLayoutStrategy().getCrossesAt() : crossAxis.getLayoutStrategy().getMaximum());
             long backStart = getOriginPoint().transform(edgeStart);
             drawWallFace(edgeStart, edgeEnd, getOriginPoint().transform(edgeEnd), backStart, getBackWall().getStyle(), getBackWall().fill, 75, true);
         }
@@ -456,10 +456,10 @@ public class PerspectiveChart extends AxisLabelLayout {
         if (labelStyle != null) {
             Matrix2 step = new Matrix2();
             step.translate(this.depthX * ((float) d2), (-this.depthY) * ((float) d2));
-            long start1 = toPosition(axis.getLayoutStrategy().getMin(), crossAxis.getLayoutStrategy().getCrossesAt());
-            long end1 = toPosition(axis.getLayoutStrategy().getMax(), crossAxis.getLayoutStrategy().getCrossesAt());
-            long start2 = toPosition(axis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMin());
-            long end2 = toPosition(axis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMax());
+            long start1 = toPosition(axis.getLayoutStrategy().getMinimum(), crossAxis.getLayoutStrategy().getCrossesAt());
+            long end1 = toPosition(axis.getLayoutStrategy().getMaximum(), crossAxis.getLayoutStrategy().getCrossesAt());
+            long start2 = toPosition(axis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMinimum());
+            long end2 = toPosition(axis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMaximum());
             // Example: 4 series with spacing 0.5 give count 8, which means nine pairs of lines
             // half a slot apart.
             int count = (int) (((double) getSeriesSize()) / d2);

@@ -33,7 +33,7 @@ public final class PolarPlane extends AxisBase {
         endX = endX + axis.computeOffset();
         endY = endX;
         marginTop = endX;
-        for (DataCell elt2 : axis.getLayoutStrategy().getTickValues())
+        for (DataCell elt2 : axis.getLayoutStrategy().getMajorTicks())
         {
             float topX = (float) (elt2.getValue() - axis.getLayoutStrategy().getMinimum());
             topX = getAngleStep() * topX;
@@ -80,7 +80,7 @@ public final class PolarPlane extends AxisBase {
 
     @Override
     public final DataCell[] getCrossTicks() {
-        return crossAxis.getLayoutStrategy().getTickValues();
+        return crossAxis.getLayoutStrategy().getMajorTicks();
     }
 
     @Override
@@ -140,14 +140,14 @@ public final class PolarPlane extends AxisBase {
 
     // Draws one closed line per value across all category angles.
     public final void drawSeriesRing(boolean useTicks) {
-        LayoutStrategy strategy = crossAxis.getLayoutStrategy();
-        DataCell[] values = useTicks ? strategy.getTickValues() : strategy.getSubTickValues();
+        AxisScale strategy = crossAxis.getLayoutStrategy();
+        DataCell[] values = useTicks ? strategy.getMajorTicks() : strategy.getMinorTicks();
         LabelStyle style = (useTicks ? crossAxis.getMinorGridlines() : crossAxis.getGridlines()).lineStyle;
         for (DataCell value : values) {
             // Each ring has one point per category tick, in tick order.
-            long[] points = new long[axis.getLayoutStrategy().getTickValues().length];
-            for (int i = 0; i < axis.getLayoutStrategy().getTickValues().length; i++) {
-                points[i] = toPlotPosition(axis.getLayoutStrategy().getTickValues()[i].getValue(), value.getValue(), true);
+            long[] points = new long[axis.getLayoutStrategy().getMajorTicks().length];
+            for (int i = 0; i < axis.getLayoutStrategy().getMajorTicks().length; i++) {
+                points[i] = toPlotPosition(axis.getLayoutStrategy().getMajorTicks()[i].getValue(), value.getValue(), true);
             }
             drawPolyline(points, style, useTicks);
         }
@@ -164,7 +164,7 @@ public final class PolarPlane extends AxisBase {
         final DocumentSource result = layoutState.getLayer(3);
 
         // Each category tick gets a spoke from the centre to the rim and a category label.
-        for (final DataCell dp : axis.getLayoutStrategy().getTickValues()) {
+        for (final DataCell dp : axis.getLayoutStrategy().getMajorTicks()) {
             final long pt4 = polarToScreen(dp.getValue(),
                     crossAxis.getLayoutStrategy().getMaximum());
             drawLine(pt, pt4, crossAxis.getAxisLayout(), layoutState.getLayer(3));
@@ -177,14 +177,14 @@ public final class PolarPlane extends AxisBase {
     public final DocumentSource createCrossAxisShape() {
         final DocumentSource result = layoutState.getLayer(3);
 
-        for (int i = 0; i < crossAxis.getLayoutStrategy().getTickValues().length; i++) {
+        for (int i = 0; i < crossAxis.getLayoutStrategy().getMajorTicks().length; i++) {
             // The step comes from the pixel spacing between value ticks, for example radius 100
             // with 5 ticks gives 25. Only every step-th tick is labelled.
             final int step = TextFactory.getLabelInterval(getRadius()
-                    / (crossAxis.getLayoutStrategy().getTickValues().length - 1), crossAxis
+                    / (crossAxis.getLayoutStrategy().getMajorTicks().length - 1), crossAxis
                     .getChart(), layoutState);
             if (i % step == 0) {
-                addLabel(crossAxis.getLayoutStrategy().getTickValues()[i], true);
+                addLabel(crossAxis.getLayoutStrategy().getMajorTicks()[i], true);
             }
         }
         return result;
@@ -192,7 +192,7 @@ public final class PolarPlane extends AxisBase {
 
     public final float getAngleStep() {
         // Degrees per category unit: a range of 12 gives 30 degrees.
-        return 360.0F / (float) axis.getLayoutStrategy().getRange();
+        return 360.0F / (float) axis.getLayoutStrategy().getSpan();
     }
 
     @Override
@@ -287,7 +287,7 @@ public final class PolarPlane extends AxisBase {
         }
 
         final float alpha = getAngleStep() * (float) angle2;
-        final float r = (float) crossAxis.getLayoutStrategy().getRange();
+        final float r = (float) crossAxis.getLayoutStrategy().getSpan();
 
         // Pixels per value unit is radius / range, for example 150 / 10 = 15.
         float radius = AxisBase.scaleMagnitude(magnitude2, getRadius() / r,
