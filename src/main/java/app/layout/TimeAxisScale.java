@@ -67,7 +67,7 @@ public final class TimeAxisScale extends AxisScale {
      */
     public final JsonFormattable firstDate(DataCell[] dataPointArr) {
         JsonFormattable defaultDate = JsonFormattable.maxValue;
-        if (this.axis.getRange().getMax().auto) {
+        if (this.axis.getAxisFormat().getBorderBottom().auto) {
             for (int length = dataPointArr.length - 1; length >= 0; length--) {
                 if (!Double.isNaN(dataPointArr[length].getDoubleValue())) {
                     return JsonFormattable.fromValue(dataPointArr[length].getDoubleValue());
@@ -75,7 +75,7 @@ public final class TimeAxisScale extends AxisScale {
             }
             return defaultDate;
         }
-        return JsonFormattable.fromValue(this.axis.getRange().getMax().value);
+        return JsonFormattable.fromValue(this.axis.getAxisFormat().getBorderBottom().value);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class TimeAxisScale extends AxisScale {
      */
     public final JsonFormattable lastDate(DataCell[] dataPointArr) {
         JsonFormattable defaultDate = JsonFormattable.minValue;
-        if (this.axis.getRange().getMin().auto) {
+        if (this.axis.getAxisFormat().getBorderTop().auto) {
             for (int i = 0; i < dataPointArr.length; i++) {
                 if (!Double.isNaN(dataPointArr[i].getDoubleValue())) {
                     return TextFactory.alignToUnit(JsonFormattable.fromValue(dataPointArr[i].getDoubleValue()), this.baseUnit);
@@ -92,7 +92,7 @@ public final class TimeAxisScale extends AxisScale {
             }
             return TextFactory.alignToUnit(defaultDate, this.baseUnit);
         }
-        return TextFactory.alignToUnit(JsonFormattable.fromValue(this.axis.getRange().getMin().value), this.baseUnit);
+        return TextFactory.alignToUnit(JsonFormattable.fromValue(this.axis.getAxisFormat().getBorderTop().value), this.baseUnit);
     }
 
     @Override
