@@ -288,7 +288,8 @@ public abstract class AxisScale {
      * Value axis: the data's range, widened to zero when the data keep to one side of it and
      * their lowest value is under 5/6 of the highest; the major unit, unless set, is the first of
      * 1, 2, 5 times a power of ten giving at most maxIntervals() intervals; automatic ends are
-     * rounded out to whole units. Fixed ends (scaling min/max) stay as given.
+     * rounded out to whole units. Fixed ends (scaling min/max) stay as given. Labels take the
+     * axis's number format and display-unit divisor, as the date scale's do.
      */
     public DataCell[] buildLabels(DataCell[] cells) {
         double lo = Double.POSITIVE_INFINITY, hi = Double.NEGATIVE_INFINITY;
@@ -323,10 +324,9 @@ public abstract class AxisScale {
                 lo = hi - 1.0;
             }
         }
-        if (axis.isAutoScale()) {
+        majorStep = axis.isAutoScale() ? 0.0 : axis.getMinValue();
+        if (!(majorStep > 0)) {
             majorStep = niceStep((hi - lo) / maxIntervals());
-        } else {
-            majorStep = axis.getMinValue();
         }
         if (fixedMin.auto) {
             lo = Math.floor(lo / majorStep + 1e-9) * majorStep;
@@ -337,7 +337,7 @@ public abstract class AxisScale {
         int n = (int) Math.floor((hi - lo) / majorStep + 1e-9);
         ArrayList<DataCell> list = new ArrayList<>();
         for (int i = 0; i <= n; i++) {
-            list.add(new NumberValue3(i, round(lo + i * majorStep), axis.getTitleText()));
+            list.add(new NumberValue3(i, round(lo + i * majorStep), axis.getTitleText(), axis.getTitleNode().getFormat()));
         }
         origin = lo;
         return list.toArray(new DataCell[0]);
