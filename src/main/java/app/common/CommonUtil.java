@@ -42,4 +42,19 @@ public final class CommonUtil {
     public static float unpackHeight(long size) {
         return GeometryUtil.unpackY(size);
     }
+
+    /** Both null, or equal. */
+    public static boolean equalsNullSafe(Object a, Object b) {
+        return java.util.Objects.equals(a, b);
+    }
+
+    /** The colour a fraction t of the way from a to b, each channel (alpha too) rounded. */
+    public static app.codec.Color2 lerpBounds(app.codec.Color2 a, app.codec.Color2 b, float t) {
+        return new app.codec.Color2(lerp(a.getAlpha(), b.getAlpha(), t), lerp(a.getRed(), b.getRed(), t),
+                lerp(a.getGreen(), b.getGreen(), t), lerp(a.getBlue(), b.getBlue(), t));
+    }
+
+    private static int lerp(int from, int to, float t) {
+        return Math.round(from + (to - from) * t);
+    }
 }

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.Color2;
 import app.codec.ColorStop;
-import app.layout.common.CommonUtil;
+import app.common.CommonUtil;
 import app.codec.Drawable;
 import app.codec.GeometryUtil;
 import app.layout.common.HashUtil;
