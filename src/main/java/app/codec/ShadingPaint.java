@@ -7,6 +7,8 @@ public class ShadingPaint extends Drawable implements Transformed {
     public Color2 endColor;
     public Matrix2 transform;
     public int fillMode;
+    /** The gradient's colour stops, when it has more than the start and end colours. */
+    public ColorStop[] stops;
 
     public ShadingPaint(Rectangle bounds, Color2 startColor, Color2 endColor) {
         this.bounds = bounds;

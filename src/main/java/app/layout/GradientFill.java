@@ -5,9 +5,9 @@ import app.codec.ColorStop;
 import app.common.CommonUtil;
 import app.codec.Drawable;
 import app.codec.GeometryUtil;
-import app.layout.common.HashUtil;
+import app.codec.BooleanHash;
 import app.codec.MathUtil;
-import app.layout.common.PaintResult;
+import app.codec.ShadingPaint;
 import app.codec.Rectangle;
 import java.util.ArrayList;
 
@@ -113,7 +113,7 @@ public class GradientFill extends Element2 {
     if (MathUtil.isUnset(rectangle.width) && MathUtil.isUnset(rectangle.height)) {
       return Drawable.empty();
     }
-    PaintResult graphic =
+    ShadingPaint graphic =
         fallback.toGraphic(
             new Rectangle(
                 rectangle.left,
@@ -290,7 +290,7 @@ public class GradientFill extends Element2 {
         1
             ^ getTransform().hashCode()
             ^ this.mode
-            ^ HashUtil.hash(this.graphicFlag)
+            ^ BooleanHash.hash(this.graphicFlag)
             ^ getFallback().hashCode();
     for (ModelPoint modelPoint : getStops()) {
       hashCode ^= modelPoint.hashCode();
