@@ -47,9 +47,9 @@ public final class ChartSeries {
         float textStartY = totalSize - this.labelHeight - offsetY;
         // size must be positive, or the loop below never ends. Example: size 100 and label height
         // 250 grow the slot 100, 200, 300 and stop, since 309 >= 250.
-        if (this.label.size.height > totalSize) {
+        if (this.label.bounds.height > totalSize) {
             // Grow the slot by whole steps until the label fits
-            for (; totalSize * 1.03 < this.label.size.height; totalSize += this.size) {
+            for (; totalSize * 1.03 < this.label.bounds.height; totalSize += this.size) {
             }
         }
         float baseOffset = 0.0f;
@@ -57,7 +57,7 @@ public final class ChartSeries {
             LabelPoint point = this.group;
             // The group marker is resized only when its width differs from cursorY.
             if (!MathUtil.nearlyEqual(point.width, cursorY)) {
-                DocumentSource groupShape = point.shape;
+                DocumentSource groupShape = point.handle;
                 if (groupShape.transform == null) {
                     groupShape.transform = new Matrix2();
                 }
@@ -69,7 +69,7 @@ public final class ChartSeries {
                     Flag uVar = (Flag) (j instanceof Flag ? j : null);
                     if (uVar != null) {
                         float scaleX = cursorY / point.width;
-                        point.shape.transform.scale(scaleX, marginX / point.height);
+                        point.handle.transform.scale(scaleX, marginX / point.height);
                         point.height = marginX;
                         StrokeStyle stroke = uVar.stroke;
                         if (stroke != null) {
@@ -87,8 +87,8 @@ public final class ChartSeries {
                         }
                         uVar.shapeTransform.scale(cursorY / point.width, 1.0f);
                     }
-                    if (point.shape.getChildCount() >= 2) {
-                        DocumentStream2 j2 = point.shape.getChild(1);
+                    if (point.handle.getChildCount() >= 2) {
+                        DocumentStream2 j2 = point.handle.getChild(1);
                         Flag uVar2 = (Flag) (j2 instanceof Flag ? j2 : null);
                         if (uVar2 != null) {
                             if (uVar2.shapeTransform == null) {
@@ -126,12 +126,12 @@ public final class ChartSeries {
             }
         }
         float offsetX = offsetCallout + (hasGroup ? marginY + this.group.width : baseOffset);
-        this.label.shape.transform.translate(offsetX, textStartY);
-        this.shape.add(this.label.shape);
+        this.label.root.transform.translate(offsetX, textStartY);
+        this.shape.add(this.label.root);
         if (hasGroup) {
-            this.shape.add(this.group.shape);
+            this.shape.add(this.group.handle);
         }
         // Packs the text's right edge and the grown slot height for the caller.
-        this.nextOffset = BitmapUtils.packSize(this.label.size.width + offsetX, totalSize);
+        this.nextOffset = BitmapUtils.packSize(this.label.bounds.width + offsetX, totalSize);
     }
 }

@@ -98,7 +98,7 @@ public class PerspectiveChart extends AxisLabelLayout {
         if (!this.labelWidthCached) {
             float f2 = 0.0f;
             for (Series series : axisOptions.getSeriesList()) {
-                f2 = Math.max(f2, labelFor(series).size.width);
+                f2 = Math.max(f2, labelFor(series).bounds.width);
             }
             this.maxLabelWidth = f2;
             this.labelWidthCached = true;
@@ -240,7 +240,7 @@ public class PerspectiveChart extends AxisLabelLayout {
                         if (isRotationUnder180()) {
                             gap = getSeries().getLabelGap();
                         } else {
-                            float width = labelFor.size.width;
+                            float width = labelFor.bounds.width;
                             gap = -(getSeries().getLabelGap() + width);
                         }
                         long position;
@@ -254,8 +254,8 @@ public class PerspectiveChart extends AxisLabelLayout {
                             position = TextMathUtils.computeLongScaled(next, GeometryUtil.unpackY(current), 2.0f, middle);
                         }
                         // Centres the label vertically on the point.
-                        labelFor.shape.transform.translate(Float.intBitsToFloat((int) position), GeometryUtil.unpackY(position) - labelFor.size.height / 2.0f);
-                        this.layoutState.getLayer(21).add(labelFor.shape);
+                        labelFor.root.transform.translate(Float.intBitsToFloat((int) position), GeometryUtil.unpackY(position) - labelFor.bounds.height / 2.0f);
+                        this.layoutState.getLayer(21).add(labelFor.root);
                     }
                 }
                 i++;
