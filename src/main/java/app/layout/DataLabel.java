@@ -57,7 +57,7 @@ public final class DataLabel {
    }
 
    public static boolean isPieSeries(AxisOptions axisScale) {
-      return axisScale.getChartType() == 10 && !TextFactory.isDoughnut(axisScale);
+      return axisScale.getType() == 10 && !TextFactory.isDoughnut(axisScale);
    }
 
    public static boolean isEmptyValue(DataCell point, boolean acceptEmpty) {
@@ -82,7 +82,7 @@ public final class DataLabel {
          DataCell point = series.getValues().getItem(index);
             // Pie series, charts that plot empty cells, and type 2 still label "#N/A" or NaN
             // values. Only a missing point is skipped.
-            boolean skipEmpty = pieSeries || axisScale.plotsEmptyCells() || axisScale.getChartType() == 2;
+            boolean skipEmpty = pieSeries || axisScale.plotsEmptyCells() || axisScale.getType() == 2;
             if (!isEmptyValue(point, skipEmpty)) {
                 int pointIndex = series.indexOf(point);
 
@@ -276,7 +276,7 @@ public final class DataLabel {
                   }
                }
 
-               int labelIndex = scale.getChartType();
+               int labelIndex = scale.getType();
                // For these chart types the key follows the point index. Other types key by series.
                if (labelIndex == 4 || labelIndex == 12 || labelIndex == 7 || labelIndex == 8 || labelIndex == 9) {
                   labelIndex = index;
@@ -306,7 +306,7 @@ public final class DataLabel {
             // clampToChart rely on it, because they only use the width and height of the bounds.
             label1.translate(-labelBounds.x, -labelBounds.y);
             AxisOptions scale = context.cursor;
-            int chartType = scale.getChartType();
+            int chartType = scale.getType();
             if (chartType != 15) {
                switch(chartType) {
                case 0:
@@ -328,7 +328,7 @@ public final class DataLabel {
                case 12: {
                   // Type 9 always uses the midpoint of the two anchors, whether or not there is a
                   // manual layout.
-                  boolean inverted = scale.getChartType() == 9;
+                  boolean inverted = scale.getType() == 9;
 
                   long position1;
                   if (label1.labelConfig.getManualLayout() == null) {
