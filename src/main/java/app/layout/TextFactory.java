@@ -41,4 +41,12 @@ public final class TextFactory {
     public static String formatGeneral(double value, String format) {
         return formatter().formatRawCellContents(value, -1, format);
     }
+
+    /**
+     * How many slots of the given size a length covers, rounded up: the stride between labelled
+     * ticks. A label 250 wide over slots of 100 gives 3.
+     */
+    public static int divideCeil(float slot, float length) {
+        return (int) Math.ceil(length / slot);
+    }
 }
