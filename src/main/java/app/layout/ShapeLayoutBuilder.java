@@ -28,7 +28,7 @@ import app.codec.OutputSink;
 import app.codec.PathOutline;
 import app.codec.PathSegment;
 import app.codec.PatternPaint;
-import app.codec.PhysicText;
+import app.codec.MessageFormatter;
 import app.codec.PropertyFlagsHolder;
 import app.codec.Rectangle;
 import app.codec.RenderFlags;
@@ -660,7 +660,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 		{
 			SeriesRenderer d = this.state;
 			DocumentSource wordArtDS = null;
-			if (PhysicText.isEmpty(PhysicText.trim(d.shape.getTextPath().getText())))
+			if (MessageFormatter.isEmpty(MessageFormatter.trim(d.shape.getTextPath().getText())))
 			{
 				wordArtDS = new DocumentSource();
 			}
@@ -748,14 +748,14 @@ public final class ShapeLayoutBuilder extends BindingTable
 						// This is true when the line has leading or trailing spaces. Those spaces
 						// get no glyphs, so the bounds are widened by their count times the space
 						// width. Two leading spaces 5 wide move the left edge by 10.
-						boolean emptyRunFound = visibleText.length() - PhysicText.trimChars(visibleText, PhysicText.SPACE_CHARS).length() != 0;
+						boolean emptyRunFound = visibleText.length() - MessageFormatter.trimChars(visibleText, MessageFormatter.WHITESPACE).length() != 0;
 						if (emptyRunFound)
 						{
 							// Account for leading and trailing spaces.
 							float spaceWidth = builder.font.getCharWidth(32);
 							if (visibleText.startsWith(" "))
 							{
-								String lds = PhysicText.trimStartChars(visibleText, PhysicText.SPACE_CHARS);
+								String lds = MessageFormatter.trimStart(visibleText, MessageFormatter.WHITESPACE);
 
 								int s = visibleText.length() - lds.length();
 								float spaceOffset = s * spaceWidth;
@@ -765,7 +765,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 							}
 							if (visibleText.endsWith(" "))
 							{
-								String lds = PhysicText.trimEndChars(visibleText, PhysicText.SPACE_CHARS);
+								String lds = MessageFormatter.trimEnd(visibleText, MessageFormatter.WHITESPACE);
 
 								int t = visibleText.length() - lds.length();
 								float spaceOffset = spaceWidth * t;
