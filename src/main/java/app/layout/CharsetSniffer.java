@@ -474,8 +474,8 @@ public final class CharsetSniffer
 		if (sniffer.isDone())
 		{
 			result = new DetectionResult();
-			result.confidence = 50;
-			result.charset = sniffer.detectedCharset;
+			result.format = 50;
+			result.encoding = sniffer.detectedCharset;
 		}
 
 		return result;

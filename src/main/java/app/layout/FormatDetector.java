@@ -3,7 +3,6 @@ package app.layout;
 import app.codec.BinaryInput;
 import app.codec.BitUtil;
 import app.codec.ByteArrayUtil;
-import app.docs.layout.codec.ByteInput;
 import app.docs.layout.codec.CharInfo;
 import app.codec.CodePageEncoding;
 import app.codec.CompoundFile;
@@ -435,10 +434,10 @@ public final class FormatDetector {
             return false;
          }
          try {
-            while ( zip.next() ) {
+            while ( zip.moveNext() ) {
                int format = 255;
-               if ( StringUtil.equalsIgnoreCase( zip.entryName(), "[Content_Types].xml" ) ) {
-                  ByteInput stream = zip.openEntry();
+               if ( StringUtil.equalsIgnoreCase( zip.getEntryName(), "[Content_Types].xml" ) ) {
+                  OutputSink stream = zip.openEntryStream();
                   XmlPullReader xml = new XmlPullReader( stream, true );
                   while ( xml.nextChild( "Types", 0 ) ) {
                      int kind = OpcNames.NAMES.indexOf( xml.elementName() );
@@ -465,8 +464,8 @@ public final class FormatDetector {
                      }
                   }
                   result.format = format;
-               } else if ( StringUtil.equalsIgnoreCase( zip.entryName(), "_rels/.rels" ) ) {
-                  ByteInput stream = zip.openEntry();
+               } else if ( StringUtil.equalsIgnoreCase( zip.getEntryName(), "_rels/.rels" ) ) {
+                  OutputSink stream = zip.openEntryStream();
                   XmlPullReader xml = new XmlPullReader( stream, true );
                   while ( xml.nextChild( "Relationships", 0 ) ) {
                      if ( OpcNames.NAMES.indexOf( xml.elementName() ) != 6 ) {
@@ -478,12 +477,12 @@ public final class FormatDetector {
                         break;
                      }
                   }
-               } else if ( StringUtil.equalsIgnoreCase( zip.entryName(), "mimetype" ) ) {
-                  ByteInput stream = zip.openEntry();
+               } else if ( StringUtil.equalsIgnoreCase( zip.getEntryName(), "mimetype" ) ) {
+                  OutputSink stream = zip.openEntryStream();
                   format = OdfFormats.fromMimeType( new TextReader( stream ).readToEnd() );
                   result.format = format;
-               } else if ( StringUtil.equalsIgnoreCase( zip.entryName(), "META-INF/manifest.xml" ) ) {
-                  ByteInput stream = zip.openEntry();
+               } else if ( StringUtil.equalsIgnoreCase( zip.getEntryName(), "META-INF/manifest.xml" ) ) {
+                  OutputSink stream = zip.openEntryStream();
                   XmlPullReader xml = new OdfXmlReader( stream );
                   boolean encrypted = true;
                   manifest:
@@ -508,8 +507,8 @@ public final class FormatDetector {
                   if ( !encrypted ) {
                      manifestResult.format = OdfFormats.fromManifest( stream );
                   }
-               } else if ( StringUtil.equalsIgnoreCase( zip.entryName(), "META-INF/documentsignatures.xml" ) ) {
-                  ByteInput stream = zip.openEntry();
+               } else if ( StringUtil.equalsIgnoreCase( zip.getEntryName(), "META-INF/documentsignatures.xml" ) ) {
+                  OutputSink stream = zip.openEntryStream();
                   XmlPullReader xml = new OdfXmlReader( stream );
                   while ( xml.nextChild( "document-signatures", 0 ) && !"Signature".equals( xml.elementName() ) ) {
                      xml.skip();
@@ -517,7 +516,7 @@ public final class FormatDetector {
                }
             }
          } finally {
-            zip.close();
+            zip.input.close();
          }
          return result.format != 255;
       } catch ( Throwable thrown ) {
@@ -551,7 +550,7 @@ public final class FormatDetector {
                String message = MessageFormatter.format( "Cannot find directory entry {0}.", "WordDocument" );
                throw new IllegalStateException( message );
             }
-            ByteInput stream = c.openStream( e.start, (int) e.size, 512, false );
+            OutputSink stream = c.openStream( e.start, (int) e.size, 512, false );
             BinaryInput input = new BinaryInput( stream );
             WordFibReader r = new WordFibReader( input, null, 0 );
             if ( r.isTemplate() ) {

@@ -1,0 +1,15 @@
+package app.layout;
+
+import app.codec.CodePageEncoding;
+
+/**
+ * What FormatDetector found out about an input: the format code (255 when none was recognised),
+ * the text encoding for text-based formats, whether the document is encrypted, and for plain text
+ * whether characters beyond ASCII occur.
+ */
+public final class DetectionResult {
+    public int format = 255;
+    public CodePageEncoding encoding;
+    public boolean encrypted;
+    public boolean extendedChars;
+}
