@@ -34,7 +34,7 @@ public final class DocumentLoader2 implements DocumentReader {
         CompoundFile hfs = null;
         boolean reported = false;
         if (this.context != null) {
-            hfs = this.context.file;
+            hfs = this.context.compoundFile;
             reported = this.context.reported;        
         } else {
             hfs = new CompoundFile(this.stream);

@@ -76,14 +76,14 @@ public final class FormattingDescriber {
                         StringBuilder sb2 = new StringBuilder();
                         StringBuilder sb3 = new StringBuilder();
                         if (attributess.has(230)) {
-                            // Attribute 230 must hold a FontRef; any other type fails the cast.
-                            FontRef fontRef = (FontRef) attributess.get(230);
-                            String fontName = FontRef.resolveName(fontRef, sourceDocument.getTheme());
+                            // Attribute 230 must hold a FontReference; any other type fails the cast.
+                            FontReference fontRef = (FontReference) attributess.get(230);
+                            String fontName = FontReference.fontNameOrDefault(fontRef, sourceDocument.getTheme());
                             // Theme fonts are prefixed by role. Bits 16 to 23 of the theme code
                             // equal to 1 (0x010000 after masking) mean headings; anything else
                             // means body.
-                            if (fontRef.isThemeFont()) {
-                                fontName = MessageFormatter.format((fontRef.getThemeCode() & 0xff0000) == 65536 ? "+Headings ({0})" : "+Body ({0})", fontName);
+                            if (fontRef.isIdDefined()) {
+                                fontName = MessageFormatter.format((fontRef.getFontId() & 0xff0000) == 65536 ? "+Headings ({0})" : "+Body ({0})", fontName);
                             }
                             // When attribute 270 is also set, the Latin font is tagged
                             // "(Default)".
@@ -117,10 +117,10 @@ public final class FormattingDescriber {
                         // or the Latin font text would repeat.
                         sb3.setLength(0);
                         if (attributess.has(270)) {
-                            FontRef fontRef2 = (FontRef) attributess.get(270);
-                            String fontName2 = FontRef.resolveName(fontRef2, sourceDocument.getTheme());
-                            if (fontRef2.isThemeFont()) {
-                                fontName2 = MessageFormatter.format((fontRef2.getThemeCode() & 0xff0000) == 65536 ? "+Headings ({0})" : "+Body ({0})", fontName2);
+                            FontReference fontRef2 = (FontReference) attributess.get(270);
+                            String fontName2 = FontReference.fontNameOrDefault(fontRef2, sourceDocument.getTheme());
+                            if (fontRef2.isIdDefined()) {
+                                fontName2 = MessageFormatter.format((fontRef2.getFontId() & 0xff0000) == 65536 ? "+Headings ({0})" : "+Body ({0})", fontName2);
                             }
                             FormatDescriptions.append(sb3, fontName2);
                         }
@@ -248,8 +248,8 @@ public final class FormattingDescriber {
                                 }
                                 // "Tab after" is reported only when the level defines exactly one
                                 // tab stop.
-                                if (level.getParagraphAttributes().getTabStops() != null && level.getParagraphAttributes().getTabStops().stops.count == 1) {
-                                    String part4 = MessageFormatter.format("Tab after: {0} cm + ", FormatDescriptions.formatCm(level.getParagraphAttributes().getTabStops().getStop(0).position));
+                                if (level.getParagraphAttributes().getTabStops() != null && level.getParagraphAttributes().getTabStops().tabStops.count == 1) {
+                                    String part4 = MessageFormatter.format("Tab after: {0} cm + ", FormatDescriptions.formatCm(level.getParagraphAttributes().getTabStops().getTabStop(0).position));
                                     if (part4 != null) {
                                         sb8.append(part4);
                                     }
@@ -265,8 +265,8 @@ public final class FormattingDescriber {
                         StringBuilder sb9 = new StringBuilder();
                         if (attributess.has(1140)) {
                             TabStopList tabStopList = (TabStopList) attributess.get(1140);
-                            for (int i4 = 0; i4 < tabStopList.stops.count; i4++) {
-                                TabStop tabStop = tabStopList.getStop(i4);
+                            for (int i4 = 0; i4 < tabStopList.tabStops.count; i4++) {
+                                TabStop tabStop = tabStopList.getTabStop(i4);
                                 String tabText;
                                 // A cleared stop is reported as "Not at" its position. Other stops
                                 // show position and alignment, where 2 is Right, 6 is List and

@@ -15,7 +15,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     public int index;
 
     public TextStyle2 style;
-    public short auxFlags;
+    public short extraFlags;
     // Bits 7-9 hold the content kind, bits 13-15 the list level (7 means the level is kept in extra).
     public short flags;
     public LayoutCursor extra;
