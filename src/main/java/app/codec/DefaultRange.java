@@ -27,6 +27,16 @@ public class DefaultRange {
 
     public RegexMatch match(String s) { return find(s); }
 
+    /** Every match in s, left to right (an empty match counts, the search then moves on by one). */
+    public java.util.List<RegexMatch> findAll(String s) {
+        java.util.ArrayList<RegexMatch> all = new java.util.ArrayList<>();
+        java.util.regex.Matcher m = pattern.matcher(s);
+        while (m.find()) {
+            all.add(new RegexMatch(m.toMatchResult()));
+        }
+        return all;
+    }
+
     public String replace(String s, String replacement) { return pattern.matcher(s).replaceAll(replacement); }
     public String replaceAll(String s, String replacement) { return replace(s, replacement); }
     public String replaceMatches(String s, String replacement) { return replace(s, replacement); }

@@ -2,11 +2,11 @@ package app.layout;
 
 import app.codec.DefaultRange;
 import app.codec.FontNames;
-import app.layout.base.MatchGroups;
+
 import app.codec.MessageFormatter;
 import app.codec.ObjectList;
-import app.layout.base.RegexMatch;
-import app.layout.base.TextUtil;
+import app.codec.RegexMatch;
+import app.codec.StringUtil;
 
 /**
  * runStack holds the list label still to be written for each open paragraph. Null means none, or
@@ -17,7 +17,7 @@ public final class TextSerializer extends TextVisitorBase {
      * Three alternatives: line break, page break, or a run of other characters. The matching group
      * tells which one was found.
      */
-    public static DefaultRange tokenPattern = new DefaultRange("(" + SpecialChars.LINE_BREAK + ")|(" + SpecialChars.PAGE_BREAK + ")|([^" + MessageFormatter.format("{0}{1}", SpecialChars.LINE_BREAK, SpecialChars.PAGE_BREAK) + "]*)", 0);
+    public static DefaultRange tokenPattern = new DefaultRange("(" + Constants.LINE_BREAK + ")|(" + Constants.PAGE_BREAK + ")|([^" + MessageFormatter.format("{0}{1}", Constants.LINE_BREAK, Constants.PAGE_BREAK) + "]*)", 0);
     public static char[] markerChars = {'*', '>', '+', '-', 'o', '>', '+', '-', 'o'};
     public ObjectList<LayoutContext> contextStack = new ObjectList<>();
     public ObjectList<TextMetrics> runStack;
@@ -50,31 +50,31 @@ public final class TextSerializer extends TextVisitorBase {
             return;
         }
         for (RegexMatch match : tokenPattern.findAll(str)) {
-            MatchGroups groups = match.getGroups();
+            RegexMatch.Groups groups = match.getGroups();
             if (groups != null) {
-                groups.count();
+                groups.size();
             }
             // the last group that matched wins; the final group holds plain text
             int i3 = 0;
-            for (int i4 = 1; i4 < groups.count(); i4++) {
-                if (groups.group(i4).success) {
+            for (int i4 = 1; i4 < groups.size(); i4++) {
+                if (groups.get(i4).success) {
                     i3 = i4;
                 }
             }
             // With no numbered group matched, the token counts as plain text.
             if (i3 <= 0) {
-                i3 = groups.count() - 1;
+                i3 = groups.size() - 1;
             }
-            if (i3 == groups.count() - 1) {
+            if (i3 == groups.size() - 1) {
                 i = 1;
             } else {
                 i = 0;
             }
             if (i != 0) {
-                appendTextIfNotBlank(groups.group(groups.count() - 1).value);
+                appendTextIfNotBlank(groups.get(groups.size() - 1).value);
             } else {
-                String str2 = groups.group(i3).value;
-                if (TextUtil.isNotEmpty(str2)) {
+                String str2 = groups.get(i3).value;
+                if (StringUtil.isNotEmpty(str2)) {
                     char charAt = str2.charAt(0);
                     // Break character 11 becomes a line separator and 12 is dropped silently. Any
                     // other break is logged and dropped.
@@ -83,7 +83,7 @@ public final class TextSerializer extends TextVisitorBase {
                             DrawingWriter2.logFormatted(this.source.flags, 16777216, 11, "Unexpected break, ignored.");
                         }
                     } else {
-                        appendTextIfNotBlank(SpecialChars.LINE_SEPARATOR);
+                        appendTextIfNotBlank(Constants.LINE_SEPARATOR);
                     }
                 }
             }
@@ -91,7 +91,7 @@ public final class TextSerializer extends TextVisitorBase {
     }
 
     public final void appendTextIfNotBlank(String str) {
-        if (TextUtil.isNotEmpty(str)) {
+        if (StringUtil.isNotEmpty(str)) {
             appendEscaped(str);
         }
     }
