@@ -34,7 +34,7 @@ public final class CandidateSearch {
             if (node == null)
                 node = NodeFactory.create(type);
 
-            if (node.matches(value, pos))
+            if (node.parseAt(value, pos))
             {
                 // The matching node is returned and its cache slot cleared, so the node is not
                 // handed out again. Nodes that do not match stay cached for the next search.

@@ -6,7 +6,7 @@ import app.codec.ByteArrayUtil;
 import app.docs.layout.codec.CharInfo;
 import app.codec.CodePageEncoding;
 import app.codec.CompoundFile;
-import app.codec.DirectoryEntry;
+import app.codec.ByteAccumulator;
 import app.codec.DocumentStream;
 import app.codec.InputReader;
 import app.docs.layout.codec.ItemList;
@@ -358,7 +358,7 @@ public final class FormatDetector {
       }
       DetectionResult mail = new DetectionResult();
       mail.format = 51;
-      mail.encoding = CodePageEncoding.getDefault();
+      mail.encoding = CodePageEncoding.getSystemEncoding();
       return mail;
    }
 
@@ -545,12 +545,12 @@ public final class FormatDetector {
       if ( !c.hasEntry( "\u0006DataSpaces" )
             && ( !c.hasEntry( "EncryptedPackage" ) || !c.hasEntry( "EncryptionInfo" ) ) ) {
          if ( c.hasEntry( "WordDocument" ) ) {
-            DirectoryEntry e = c.directory.find( "WordDocument" );
+            ByteAccumulator e = c.getRoot().openStream( "WordDocument" );
             if ( e == null ) {
                String message = MessageFormatter.format( "Cannot find directory entry {0}.", "WordDocument" );
                throw new IllegalStateException( message );
             }
-            OutputSink stream = c.openStream( e.start, (int) e.size, 512, false );
+            OutputSink stream = e;
             BinaryInput input = new BinaryInput( stream );
             WordFibReader r = new WordFibReader( input, null, 0 );
             if ( r.isTemplate() ) {

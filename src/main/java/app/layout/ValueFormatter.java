@@ -11,7 +11,6 @@ import app.codec.MathUtil2;
 import app.codec.MemoryStream;
 import app.codec.PropertyMap;
 import app.codec.StringUtil;
-import app.codec.TextUtil;
 import app.util.BitmapUtils;
 
 /**
@@ -25,7 +24,7 @@ public final class ValueFormatter {
     /** Table-driven CRC over the encoded bytes of the string without its '#' padding. */
     public static int checksum(String s) {
         // '#' padding is trimmed before encoding, so "#AB#" and "AB" give the same checksum.
-        byte[] data = CodePageEncoding.getDefault().getBytes(app.codec.MessageFormatter.trim(s, '#'));
+        byte[] data = CodePageEncoding.getSystemEncoding().getBytes(app.codec.MessageFormatter.trim(s, '#'));
         CrcAlgorithm crc = new CrcAlgorithm();
         long value = crc.init;
         // A reflected algorithm shifts right, so its register must start from the bit-reversed
@@ -254,7 +253,7 @@ public final class ValueFormatter {
     }
 
     public static String displayName(Shape drawing) {
-        return TextUtil.hasText(drawing.getName()) ? drawing.getName() : ColorResolver.defaultName(drawing);
+        return StringUtil.hasText(drawing.getName()) ? drawing.getName() : ColorResolver.defaultName(drawing);
     }
 
     public static String formatBool(Object value) {
