@@ -434,7 +434,7 @@ public final class InlineTextBuilder
                                 shortcut = new CandidateSearch();
                             }
 
-                            if (shortcut.find(line.toString(), 0).getKind() != 11)
+                            if (shortcut.find(line.toString(), 0).getType() != 11)
                             {
                                 context.output.append('\\');
                             }

@@ -394,7 +394,7 @@ public abstract class Span2 extends Part implements LinkedNode {
             EffectsKey query = new EffectsKey(key);
             TextEffectsRenderer result = BitArrays.getIfPresent(key.context.effectsCache, query);
             if (result == null) {
-                FontMetricsCache metrics = style.getCachedFont();
+                FontMetricsCache metrics = style.getRun();
                 LayoutContext3 layoutContext =
                     getLayoutContext();
                 if (layoutContext.contextCache == null) {
@@ -636,14 +636,14 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     public final int getOuterMarginY() {
-        int descent = style.getCachedFont().getDescentPixels();
+        int descent = style.getRun().getDescentPixels();
         TextEffectsRenderer renderer =
             getTextMeasurement();
         int effectShift;
         if (renderer == null) {
             effectShift = 0;
         } else {
-            double lineHeight = style.getCachedFont().getLineHeight();
+            double lineHeight = style.getRun().getLineHeight();
             if (Double.isNaN(renderer.verticalShift)) {
                 renderer.computeOffsets();
             }
@@ -662,13 +662,13 @@ public abstract class Span2 extends Part implements LinkedNode {
         if (tight) {
             leadingGap = 0;
         } else {
-            FontMetricsCache metrics = style.getCachedFont();
+            FontMetricsCache metrics = style.getRun();
             leadingGap = metrics.getEmPixels() - metrics.getLineHeight();
         }
-        int ascent = style.getCachedFont().getAscentPixels();
+        int ascent = style.getRun().getAscentPixels();
         TextEffectsRenderer renderer = getTextMeasurement();
         if (renderer != null) {
-            double lineHeight = style.getCachedFont().getLineHeight();
+            double lineHeight = style.getRun().getLineHeight();
             if (Double.isNaN(renderer.horizontalShift)) {
                 renderer.computeOffsets();
             }
@@ -1175,7 +1175,7 @@ public abstract class Span2 extends Part implements LinkedNode {
         if (isHidden()) {
             return 0;
         } else {
-            return style.getCachedFont().getLineHeight();
+            return style.getRun().getLineHeight();
         }
     }
 
