@@ -381,7 +381,7 @@ public abstract class Span2 extends Part implements LinkedNode {
             height = ((Frameable) getParent()).getLineBox().contentHeight();
         }
 
-        int outline = style.getOutline().getThickness();
+        int outline = style.getOutline().measure();
         return new Rect2(getOuterLeft(), top + outline, getExtent(),
             height - 2 * outline);
     }
@@ -738,7 +738,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     public final int getFlagOffset(boolean flag) {
-        return flag && !isHidden() ? style.getOutline().getThickness() : 0;
+        return flag && !isHidden() ? style.getOutline().measure() : 0;
     }
 
     public final void setHidden(boolean hidden) {
@@ -765,7 +765,7 @@ public abstract class Span2 extends Part implements LinkedNode {
             || getNodeType() == 25604
             || getNodeType() == 11284
             || getNodeType() == 11285;
-        return padded ? style.getOutline().getThickness() : 0;
+        return padded ? style.getOutline().measure() : 0;
     }
 
     public char getCharAt(int position) {
