@@ -142,7 +142,7 @@ public final class FormatDetector {
       WordSource file = source instanceof WordSource ? (WordSource) source : null;
       DetectionResult structured;
       if ( file == null || !StringUtil.hasText( file.path )
-            || BitUtil.formatForExtension( ByteArrayUtil.extensionOf( file.path ) ) != 31 ) {
+            || BitUtil.formatForExtension( ByteArrayUtil.getExtension( file.path ) ) != 31 ) {
          ConverterHolder holder = new ConverterHolder( lineReader );
          int score = 0;
          int hits = 0;
