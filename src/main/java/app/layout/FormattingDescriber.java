@@ -474,7 +474,7 @@ public final class FormattingDescriber {
         ParentNode cellNode = new CellNode(document);
         for (DocumentNode next : styleSource.children()) {
             // Kind 6 nodes are treated as runs, and their copies are cast to RunNode.
-            if (next.getKind() == 6) {
+            if (next.getPositionKind() == 6) {
                 if (target == null) {
                     target = cellNode;
                 }
