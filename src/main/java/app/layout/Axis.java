@@ -12,7 +12,7 @@ public class Axis implements Labelled2, Cloneable {
     public int builtInUnit = 0;
     public double customUnitValue = 1.0;
     public Axis2 chart;
-    public NameTree<DrawingShape> extensions;
+    public NameTree<ExtensionEntry> extensions;
 
     /**
      * Return the caption for this axis.

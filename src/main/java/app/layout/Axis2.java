@@ -28,7 +28,7 @@ public class Axis2 implements Labelled2, Cloneable
 	public boolean boundsDirty = false;
 	public boolean titleDirty;
 	public PropertyMap properties;
-	public NameTree<DrawingShape> extensionTree;
+	public NameTree<ExtensionEntry> extensionTree;
 	public Rectangle bounds;
 	public Axis2 crossAxis;
 	public boolean scaleDirty;
@@ -432,7 +432,7 @@ public class Axis2 implements Labelled2, Cloneable
         properties.set(0, value);
     }
 
-    public final NameTree<DrawingShape> getDataSeries()
+    public final NameTree<ExtensionEntry> getDataSeries()
     {
         return (NameTree) properties.get(27);
     }

@@ -30,20 +30,20 @@ public abstract class EntryHolder
     /**
      * Copy the entries locally.
      */
-    public static NameTree<FileEntry> copyEntries(NameTree<FileEntry> entries)
+    public static <T extends FileEntry> NameTree<T> copyEntries(NameTree<T> entries)
     {
         if (null == entries)
         {
             return null;
         }
 
-        NameTree<FileEntry> result =  new NameTree<FileEntry>();
+        NameTree<T> result =  new NameTree<T>();
 
         // Entries are re-added by name with each entry copied, so changes to the result do not
         // reach the originals' entries.
-        for (FileEntry entry : (Iterable<FileEntry>) entries.values)
+        for (T entry : (Iterable<T>) entries.values)
         {
-            result.put(entry.name, entry.copy(), false);
+            result.put(entry.name, (T) entry.copy(), false);
         }
 
         return result;
