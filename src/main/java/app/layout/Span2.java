@@ -15,7 +15,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     public int index;
 
     public TextStyle2 style;
-    public short auxFlags;
+    public short extraFlags;
     // Bits 7-9 hold the content kind, bits 13-15 the list level (7 means the level is kept in extra).
     public short flags;
     public LayoutCursor extra;
@@ -381,7 +381,7 @@ public abstract class Span2 extends Part implements LinkedNode {
             height = ((Frameable) getParent()).getLineBox().contentHeight();
         }
 
-        int outline = style.getOutline().getThickness();
+        int outline = style.getOutline().measure();
         return new Rect2(getOuterLeft(), top + outline, getExtent(),
             height - 2 * outline);
     }
@@ -394,7 +394,7 @@ public abstract class Span2 extends Part implements LinkedNode {
             EffectsKey query = new EffectsKey(key);
             TextEffectsRenderer result = BitArrays.getIfPresent(key.context.effectsCache, query);
             if (result == null) {
-                FontMetricsCache metrics = style.getCachedFont();
+                FontMetricsCache metrics = style.getRun();
                 LayoutContext3 layoutContext =
                     getLayoutContext();
                 if (layoutContext.contextCache == null) {
@@ -636,14 +636,14 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     public final int getOuterMarginY() {
-        int descent = style.getCachedFont().getDescentPixels();
+        int descent = style.getRun().getDescentPixels();
         TextEffectsRenderer renderer =
             getTextMeasurement();
         int effectShift;
         if (renderer == null) {
             effectShift = 0;
         } else {
-            double lineHeight = style.getCachedFont().getLineHeight();
+            double lineHeight = style.getRun().getLineHeight();
             if (Double.isNaN(renderer.verticalShift)) {
                 renderer.computeOffsets();
             }
@@ -662,13 +662,13 @@ public abstract class Span2 extends Part implements LinkedNode {
         if (tight) {
             leadingGap = 0;
         } else {
-            FontMetricsCache metrics = style.getCachedFont();
+            FontMetricsCache metrics = style.getRun();
             leadingGap = metrics.getEmPixels() - metrics.getLineHeight();
         }
-        int ascent = style.getCachedFont().getAscentPixels();
+        int ascent = style.getRun().getAscentPixels();
         TextEffectsRenderer renderer = getTextMeasurement();
         if (renderer != null) {
-            double lineHeight = style.getCachedFont().getLineHeight();
+            double lineHeight = style.getRun().getLineHeight();
             if (Double.isNaN(renderer.horizontalShift)) {
                 renderer.computeOffsets();
             }
@@ -738,7 +738,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     public final int getFlagOffset(boolean flag) {
-        return flag && !isHidden() ? style.getOutline().getThickness() : 0;
+        return flag && !isHidden() ? style.getOutline().measure() : 0;
     }
 
     public final void setHidden(boolean hidden) {
@@ -765,7 +765,7 @@ public abstract class Span2 extends Part implements LinkedNode {
             || getNodeType() == 25604
             || getNodeType() == 11284
             || getNodeType() == 11285;
-        return padded ? style.getOutline().getThickness() : 0;
+        return padded ? style.getOutline().measure() : 0;
     }
 
     public char getCharAt(int position) {
@@ -1175,7 +1175,7 @@ public abstract class Span2 extends Part implements LinkedNode {
         if (isHidden()) {
             return 0;
         } else {
-            return style.getCachedFont().getLineHeight();
+            return style.getRun().getLineHeight();
         }
     }
 
