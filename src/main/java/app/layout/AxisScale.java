@@ -358,7 +358,7 @@ public abstract class AxisScale {
     }
 
     /** The first of 1, 2, 5 times a power of ten at or above raw: 0.13 gives 0.2, 37 gives 50. */
-    public static double niceStep(double raw) {
+    private static double niceStep(double raw) {
         if (!(raw > 0)) {
             return 1.0;
         }
