@@ -1,20 +1,28 @@
 package app.codec;
 
 /** A gradient paint over bounds, from startColor to endColor, placed by transform. */
-public class ShadingPaint {
+public class ShadingPaint extends Drawable implements Transformed {
     public Rectangle bounds;
     public Color2 startColor;
     public Color2 endColor;
     public Matrix2 transform;
     public int fillMode;
+    /** The gradient's colour stops, when it has more than the start and end colours. */
+    public ColorStop[] stops;
 
     public ShadingPaint(Rectangle bounds, Color2 startColor, Color2 endColor) {
         this.bounds = bounds;
         this.startColor = startColor;
         this.endColor = endColor;
+        this.kind = 3;
     }
 
     public Matrix2 getTransform() {
+        return transform;
+    }
+
+    @Override
+    public Matrix2 getSource() {
         return transform;
     }
 }

@@ -28,7 +28,7 @@ public class Axis2 implements Labelled2, Cloneable
 	public boolean boundsDirty = false;
 	public boolean titleDirty;
 	public PropertyMap properties;
-	public NameTree<DrawingShape> extensionTree;
+	public NameTree<ExtensionEntry> extensionTree;
 	public Rectangle bounds;
 	public Axis2 crossAxis;
 	public boolean scaleDirty;
@@ -164,14 +164,14 @@ public class Axis2 implements Labelled2, Cloneable
         // The copy's properties still reference this axis's map here, so the strategy choice reads
         // shared values.
         AxisScale layoutStrategy = newAxis.getLayoutStrategy();
-        for (DataPoint point : localLayoutStrategy.points.values()) {
+        for (DataCell point : localLayoutStrategy.points) {
             layoutStrategy.addPoint(point);
         }
         if (properties != null)
         {
             // Deep copy keeps setters on the copy from changing this axis. The Axis under key 9 is
             // then re-pointed at the copy.
-            newAxis.properties = properties.deepCopy();
+            newAxis.properties = properties.copy();
             Axis axis = (Axis)newAxis.properties.getDirect(9);
             if (axis != null) {
                 axis.chart = newAxis;
@@ -432,7 +432,7 @@ public class Axis2 implements Labelled2, Cloneable
         properties.set(0, value);
     }
 
-    public final NameTree<DrawingShape> getDataSeries()
+    public final NameTree<ExtensionEntry> getDataSeries()
     {
         return (NameTree) properties.get(27);
     }
@@ -493,7 +493,7 @@ public class Axis2 implements Labelled2, Cloneable
 					break;
 				case 0: 
 					if ( isFirstOfGroup() ) {
-						layoutStrategy = new GroupedAxisScale(this);
+						layoutStrategy = new TimeAxisScale(this);
 					} else {
 						layoutStrategy = new ValueHolder2(this);
 					}

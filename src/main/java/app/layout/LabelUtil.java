@@ -8863,7 +8863,7 @@ public final class LabelUtil {
                 writer.writeControlInt("\\bkmkcoll", (bookmark.columnInfo & 0x7f00) >> 8);
             }
             writer.writeText(bookmark.name, 0);
-            writer.writeSpace();
+            writer.writeDelimiter();
             // Six bytes, least significant first: two for the author index (cut to a short), then
             // four for the date code. An author index of 0x0102 gives bytes 02 01.
             short author = (short) context.authorIndex.getIndex(bookmark.author);
