@@ -177,8 +177,8 @@ public final class CmapHandler extends BaseXmlReader {
                   String align = handler.ctx.reader.getAttribute("algn", "");
                   tile.alignment = ShapeLogger.ALIGNMENTS.parse(align, 0);
                   tile.flip = handler.readFlip();
-                  tile.scaleX = ColorStopUtil.parseScale(handler.ctx.reader.getAttribute("sx", ""), 1.0, handler.ctx.valueContext);
-                  tile.scaleY = ColorStopUtil.parseScale(handler.ctx.reader.getAttribute("sy", ""), 1.0, handler.ctx.valueContext);
+                  tile.scaleX = ColorStopUtil.parseValueOrDefault(handler.ctx.reader.getAttribute("sx", ""), 1.0, handler.ctx.valueContext);
+                  tile.scaleY = ColorStopUtil.parseValueOrDefault(handler.ctx.reader.getAttribute("sy", ""), 1.0, handler.ctx.valueContext);
                   tile.offsetX = handler.ctx.reader.getLength("tx", handler.ctx.valueContext);
                   tile.offsetY = handler.ctx.reader.getLength("ty", handler.ctx.valueContext);
                   continue;
@@ -209,7 +209,7 @@ public final class CmapHandler extends BaseXmlReader {
                     // The index records document position before sorting. Collections.sort is
                     // stable, so stops that compare equal keep that order.
                     stop = new ModelPoint();
-                    stop.distance = ColorStopUtil.parsePosition(handler.ctx.reader.getAttribute("pos", ""), handler.ctx.valueContext);
+                    stop.distance = ColorStopUtil.parseValue(handler.ctx.reader.getAttribute("pos", ""), handler.ctx.valueContext);
                     stop.model = ColorReader.readColor(handler.ctx.reader, handler.ctx.valueContext);
                     stop.index = stops.size();
                     stops.add(stop);
@@ -315,10 +315,10 @@ public final class CmapHandler extends BaseXmlReader {
    */
   public final AffineMatrix readInsets() {
     AffineMatrix insets = new AffineMatrix();
-    insets.bottom = ColorStopUtil.parsePosition(ctx.reader.getAttribute("b", ""), ctx.valueContext);
-    insets.top = ColorStopUtil.parsePosition(ctx.reader.getAttribute("t", ""), ctx.valueContext);
-    insets.left = ColorStopUtil.parsePosition(ctx.reader.getAttribute("l", ""), ctx.valueContext);
-    insets.right = ColorStopUtil.parsePosition(ctx.reader.getAttribute("r", ""), ctx.valueContext);
+    insets.bottom = ColorStopUtil.parseValue(ctx.reader.getAttribute("b", ""), ctx.valueContext);
+    insets.top = ColorStopUtil.parseValue(ctx.reader.getAttribute("t", ""), ctx.valueContext);
+    insets.left = ColorStopUtil.parseValue(ctx.reader.getAttribute("l", ""), ctx.valueContext);
+    insets.right = ColorStopUtil.parseValue(ctx.reader.getAttribute("r", ""), ctx.valueContext);
     return insets;
   }
 

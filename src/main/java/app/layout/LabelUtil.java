@@ -162,7 +162,7 @@ public final class LabelUtil {
 
     public static void writeDoubleAttr(WriteContext nc1, String s, String s1, double d) {
         // NaN is written as 0. Mode 2 selects the formatter's alternate output.
-        String s2 = ColorStopUtil.formatValue(app.codec.MathUtil.isNaN(d) ? 0.0 : d, nc1.getCompliance() == 2);
+        String s2 = ColorStopUtil.formatPercent(app.codec.MathUtil.isNaN(d) ? 0.0 : d, nc1.getCompliance() == 2);
         nc1.writer.writeString(DrawingNamespaces.qualify(s, s1), s2);
     }
 
@@ -290,15 +290,15 @@ public final class LabelUtil {
         XmlWriter l = nc1.writer;
         l.startElement(s1);
         l.writeNumber(DrawingNamespaces.qualify(s, "blurRad"), bh1.y);
-        l.writeString(DrawingNamespaces.qualify(s, "stA"), ColorStopUtil.formatValue(bh1.v0, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "stPos"), ColorStopUtil.formatValue(bh1.x0, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "endA"), ColorStopUtil.formatValue(bh1.u0, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "endPos"), ColorStopUtil.formatValue(bh1.w0, z1));
+        l.writeString(DrawingNamespaces.qualify(s, "stA"), ColorStopUtil.formatPercent(bh1.v0, z1));
+        l.writeString(DrawingNamespaces.qualify(s, "stPos"), ColorStopUtil.formatPercent(bh1.x0, z1));
+        l.writeString(DrawingNamespaces.qualify(s, "endA"), ColorStopUtil.formatPercent(bh1.u0, z1));
+        l.writeString(DrawingNamespaces.qualify(s, "endPos"), ColorStopUtil.formatPercent(bh1.w0, z1));
         l.writeNumber(DrawingNamespaces.qualify(s, "dist"), bh1.n0);
         l.writeNumber(DrawingNamespaces.qualify(s, "dir"), bh1.m0.x);
         l.writeNumber(DrawingNamespaces.qualify(s, "fadeDir"), bh1.y0.x);
-        l.writeString(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatValue(bh1.r0, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatValue(bh1.s0, z1));
+        l.writeString(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatPercent(bh1.r0, z1));
+        l.writeString(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(bh1.s0, z1));
         l.writeNumber(DrawingNamespaces.qualify(s, "kx"), bh1.p0.x);
         l.writeNumber(DrawingNamespaces.qualify(s, "ky"), bh1.q0.x);
         l.writeString(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(bh1.o0));
@@ -451,8 +451,8 @@ public final class LabelUtil {
         // inside the element, before it is closed.
         l.writeNumber(DrawingNamespaces.qualify(s, "dir"),
                 MathUtil2.toAngle(jh1.n0.x, 0));
-        l.writeString(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatValue(jh1.s0, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatValue(jh1.t0, z1));
+        l.writeString(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatPercent(jh1.s0, z1));
+        l.writeString(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(jh1.t0, z1));
         l.writeNumber(DrawingNamespaces.qualify(s, "kx"),
                 MathUtil2.toAngle(jh1.q0.x, 0));
         l.writeNumber(DrawingNamespaces.qualify(s, "ky"),
@@ -2255,7 +2255,7 @@ public final class LabelUtil {
                             current.distance = Rounding.round(distance, 5, 1);
                         }
 
-                        writer3.writeIfNotEmpty(svg_loaded ? "w14:pos" : "pos", ColorStopUtil.toPosition(current.distance, isAlt));
+                        writer3.writeIfNotEmpty(svg_loaded ? "w14:pos" : "pos", ColorStopUtil.formatPercent(current.distance, isAlt));
                         writeColor(c_prefix, current.getColor(), context);
                         writer3.endElement(false);
                     }
@@ -2747,11 +2747,11 @@ public final class LabelUtil {
                                 w14 ?
                                         "w14:d" :
                                         "d",
-                                ColorStopUtil.toPercent(dash1.dash, strict),
+                                ColorStopUtil.formatPercent(dash1.dash, strict),
                                 w14 ?
                                         "w14:sp" :
                                         "sp",
-                                ColorStopUtil.toPercent(dash1.space, strict))) {
+                                ColorStopUtil.formatPercent(dash1.space, strict))) {
                             w.endElement(false);
                         }
                     }
@@ -2779,7 +2779,7 @@ public final class LabelUtil {
                     } else {
                         if (w.openElement("a:miter",
                                 "lim",
-                                ColorStopUtil.toPercent(data.getMiterLimit(), strict))) {
+                                ColorStopUtil.formatPercent(data.getMiterLimit(), strict))) {
                             w.endElement(false);
                         }
                     }
