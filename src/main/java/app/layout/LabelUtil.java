@@ -289,23 +289,23 @@ public final class LabelUtil {
         boolean z1 = nc1.getCompliance() == 2;
         XmlWriter l = nc1.writer;
         l.startElement(s1);
-        l.writeNumber(DrawingNamespaces.qualify(s, "blurRad"), bh1.y);
-        l.writeString(DrawingNamespaces.qualify(s, "stA"), ColorStopUtil.formatPercent(bh1.v0, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "stPos"), ColorStopUtil.formatPercent(bh1.x0, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "endA"), ColorStopUtil.formatPercent(bh1.u0, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "endPos"), ColorStopUtil.formatPercent(bh1.w0, z1));
-        l.writeNumber(DrawingNamespaces.qualify(s, "dist"), bh1.n0);
-        l.writeNumber(DrawingNamespaces.qualify(s, "dir"), bh1.m0.x);
-        l.writeNumber(DrawingNamespaces.qualify(s, "fadeDir"), bh1.y0.x);
-        l.writeString(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatPercent(bh1.r0, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(bh1.s0, z1));
-        l.writeNumber(DrawingNamespaces.qualify(s, "kx"), bh1.p0.x);
-        l.writeNumber(DrawingNamespaces.qualify(s, "ky"), bh1.q0.x);
-        l.writeString(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(bh1.o0));
+        l.writeNumber(DrawingNamespaces.qualify(s, "blurRad"), bh1.originX);
+        l.writeString(DrawingNamespaces.qualify(s, "stA"), ColorStopUtil.formatPercent(bh1.skewX, z1));
+        l.writeString(DrawingNamespaces.qualify(s, "stPos"), ColorStopUtil.formatPercent(bh1.extentY, z1));
+        l.writeString(DrawingNamespaces.qualify(s, "endA"), ColorStopUtil.formatPercent(bh1.extentX, z1));
+        l.writeString(DrawingNamespaces.qualify(s, "endPos"), ColorStopUtil.formatPercent(bh1.skewY, z1));
+        l.writeNumber(DrawingNamespaces.qualify(s, "dist"), bh1.originY);
+        l.writeNumber(DrawingNamespaces.qualify(s, "dir"), bh1.position.value);
+        l.writeNumber(DrawingNamespaces.qualify(s, "fadeDir"), bh1.margin.value);
+        l.writeString(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatPercent(bh1.scaleX, z1));
+        l.writeString(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(bh1.scaleY, z1));
+        l.writeNumber(DrawingNamespaces.qualify(s, "kx"), bh1.pivot.value);
+        l.writeNumber(DrawingNamespaces.qualify(s, "ky"), bh1.anchor.value);
+        l.writeString(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(bh1.flags));
         // rotWithShape is written only when false.
-        if (!bh1.t0) {
+        if (!bh1.visible) {
             l.writeBool(
-                    DrawingNamespaces.qualify(s, "rotWithShape"), bh1.t0);
+                    DrawingNamespaces.qualify(s, "rotWithShape"), bh1.visible);
         }
         l.endElement(false);
     }
@@ -445,23 +445,23 @@ public final class LabelUtil {
         boolean z1 = nc1.getCompliance() == 2;
         XmlWriter l = nc1.writer;
         l.startElement(s1);
-        l.writeNumber(DrawingNamespaces.qualify(s, "blurRad"), jh1.m0);
-        l.writeNumber(DrawingNamespaces.qualify(s, "dist"), jh1.o0);
+        l.writeNumber(DrawingNamespaces.qualify(s, "blurRad"), jh1.xOffset);
+        l.writeNumber(DrawingNamespaces.qualify(s, "dist"), jh1.yOffset);
         // Direction and skew values are converted to angles before writing. The color is written
         // inside the element, before it is closed.
         l.writeNumber(DrawingNamespaces.qualify(s, "dir"),
-                MathUtil2.toAngle(jh1.n0.x, 0));
-        l.writeString(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatPercent(jh1.s0, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(jh1.t0, z1));
+                MathUtil2.toAngle(jh1.startLength.value, 0));
+        l.writeString(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatPercent(jh1.scaleX, z1));
+        l.writeString(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(jh1.scaleY, z1));
         l.writeNumber(DrawingNamespaces.qualify(s, "kx"),
-                MathUtil2.toAngle(jh1.q0.x, 0));
+                MathUtil2.toAngle(jh1.endLength.value, 0));
         l.writeNumber(DrawingNamespaces.qualify(s, "ky"),
-                MathUtil2.toAngle(jh1.r0.x, 0));
-        l.writeString(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(jh1.p0));
-        if (!jh1.u0) {
-            l.writeBool(DrawingNamespaces.qualify(s, "rotWithShape"), jh1.u0);
+                MathUtil2.toAngle(jh1.trailLength.value, 0));
+        l.writeString(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(jh1.flags));
+        if (!jh1.visible) {
+            l.writeBool(DrawingNamespaces.qualify(s, "rotWithShape"), jh1.visible);
         }
-        writeColor(s, jh1.y, nc1);
+        writeColor(s, jh1.paint, nc1);
         l.endElement(false);
     }
 
