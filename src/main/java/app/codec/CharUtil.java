@@ -14,6 +14,8 @@ public class CharUtil {
 
     /** A zero from a mapping table means "no such character". */
     public static boolean isMissing(char c) { return c == 0; }
+    /** A Unicode noncharacter: U+FDD0..U+FDEF, U+FFFE or U+FFFF. */
+    public static boolean isNonCharacter(char c) { return (c >= '\uFDD0' && c <= '\uFDEF') || c >= '\uFFFE'; }
 
     /** "#RRGGBB" of a colour. */
     public static String toHexColor(Color2 c) { return String.format("#%06X", c.argb & 0xFFFFFF); }

@@ -263,7 +263,7 @@ public final class LabelUtil {
             }
         } finally {
             // The temporary image is released even when a draw or the effect throws.
-            wi1.release();
+            wi1.dispose();
         }
     }
 
@@ -948,12 +948,12 @@ public final class LabelUtil {
 
     public static String toXmlChar(String s) {
         int codePoint = AlignmentUtil.toCodePoint(s);
-        boolean valid = CharUtil.isValidCodePoint(codePoint);
+        boolean valid = Character.isValidCodePoint(codePoint);
         int excluded = 1;
         boolean invalid = !valid;
-        if (!CharUtil.isSupplementary(codePoint)) {
+        if (!Character.isSupplementaryCodePoint(codePoint)) {
             char ch = (char) codePoint;
-            if (!(CharUtil.isControl(ch) || CharUtil.isNonCharacter(ch))) {
+            if (!(Character.isISOControl(ch) || CharUtil.isNonCharacter(ch))) {
                 excluded = 0;
             }
         } else {
@@ -1930,7 +1930,7 @@ public final class LabelUtil {
         }
         finally
         {
-            stream.dispose();
+            stream.release();
         }
     }
 
@@ -2036,7 +2036,7 @@ public final class LabelUtil {
                     }
                     finally
                     {
-                        baos.dispose();
+                        baos.release();
                     }
                 }
                 else
@@ -3335,7 +3335,7 @@ public final class LabelUtil {
             int length = (inputStream.readShort() & 0xFFFF) * 2;
             // When fewer bytes remain than the prefix claims, nothing is read and an empty buffer
             // is decoded, leaving the stream just past the prefix.
-            data = inputStream.readBytes(CharUtil.canRead(inputStream, length) ? length : 0);
+            data = inputStream.readBytes(CharUtil.hasRemaining(inputStream, length) ? length : 0);
         } else {
             int length = inputStream.readByte() & 0xFF;
             data = inputStream.readBytes(length);
@@ -5645,9 +5645,9 @@ public final class LabelUtil {
             return;
         }
         Color2 current = p.getColor();
-        int n = Math.abs(current.red() - resolved.red());
-        int n2 = Math.abs(current.green() - resolved.green());
-        int n3 = Math.abs(current.blue() - resolved.blue());
+        int n = Math.abs(current.getRed() - resolved.getRed());
+        int n2 = Math.abs(current.getGreen() - resolved.getGreen());
+        int n3 = Math.abs(current.getBlue() - resolved.getBlue());
         // Current (10, 20, 30) against resolved (14, 20, 30) differs by 4, so it is replaced. A
         // difference of exactly 3 keeps the current color.
         if (Math.max(Math.max(n, n2), n3) > 3) {
@@ -5671,7 +5671,7 @@ public final class LabelUtil {
                 return CharUtil.toByteArray(os);
             }
             finally {
-                os.dispose();
+                os.release();
             }
         }
         finally {
