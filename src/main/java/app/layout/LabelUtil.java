@@ -554,9 +554,9 @@ public final class LabelUtil {
         EffectSet si1 = new EffectSet();
         // The first three values go into the effect set and the fourth onto the info itself.
         vw1.n0 = si1;
-        si1.x = new RotationSpec(d);
-        si1.y = new RotationSpec(d2);
-        si1.m0 = new RotationSpec(d3);
+        si1.start = new RotationSpec(d);
+        si1.end = new RotationSpec(d2);
+        si1.diagonal = new RotationSpec(d3);
         vw1.x = new RotationSpec(d4);
         return vw1;
     }
