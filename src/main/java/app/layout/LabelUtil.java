@@ -1526,26 +1526,26 @@ public final class LabelUtil {
 		xmlWriterClr.startElement("dgm:colorsDef");
 		xmlWriterClr.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriterClr.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
-		xmlWriterClr.writeOptionalAttribute("uniqueId", styleRegistry2.uniqueId, "");
+		xmlWriterClr.writeOptionalAttribute("uniqueId", styleRegistry2.id, "");
 		xmlWriterClr.writeOptionalAttribute("minVer", styleRegistry2.minVer, "");
 		writeLanguageValues("dgm:title", styleRegistry2.titles, context);
 		writeLanguageValues("dgm:desc", styleRegistry2.descriptions, context);
-		writeCategoryList(styleRegistry2.categories, context);
-		SlotConfig[] slotConfigs = styleRegistry2.styleLabels;
+		writeCategoryList(styleRegistry2.refs, context);
+		SlotConfig[] slotConfigs = styleRegistry2.entries4;
 		XmlWriter styleSlotWriter = context.writer;
 		for (SlotConfig styleSlot3 : slotConfigs) {
 			styleSlotWriter.startElement("dgm:styleLbl");
-			styleSlotWriter.writeAttribute("name", styleSlot3.name);
-			DrawingMLWriter.writeColorList("dgm:fillClrLst", styleSlot3.fillColors, context);
-			DrawingMLWriter.writeColorList("dgm:linClrLst", styleSlot3.lineColors, context);
-			DrawingMLWriter.writeColorList("dgm:effectClrLst", styleSlot3.effectColors, context);
-			DrawingMLWriter.writeColorList("dgm:txLinClrLst", styleSlot3.textLineColors, context);
-			DrawingMLWriter.writeColorList("dgm:txFillClrLst", styleSlot3.textFillColors, context);
-			DrawingMLWriter.writeColorList("dgm:txEffectClrLst", styleSlot3.textEffectColors, context);
-			ExtLstWriter.write("dgm", null, styleSlot3.extensions, context);
+			styleSlotWriter.writeAttribute("name", styleSlot3.label);
+			DrawingMLWriter.writeColorList("dgm:fillClrLst", styleSlot3.primary, context);
+			DrawingMLWriter.writeColorList("dgm:linClrLst", styleSlot3.secondary, context);
+			DrawingMLWriter.writeColorList("dgm:effectClrLst", styleSlot3.tertiary, context);
+			DrawingMLWriter.writeColorList("dgm:txLinClrLst", styleSlot3.quaternary, context);
+			DrawingMLWriter.writeColorList("dgm:txFillClrLst", styleSlot3.quinary, context);
+			DrawingMLWriter.writeColorList("dgm:txEffectClrLst", styleSlot3.senary, context);
+			ExtLstWriter.write("dgm", null, styleSlot3.entries, context);
 			styleSlotWriter.endElement(false);
 		}
-		ExtLstWriter.write("dgm", null, styleRegistry2.extensions, context);
+		ExtLstWriter.write("dgm", null, styleRegistry2.entries, context);
 		xmlWriterClr.close();
 		context.finishPart();
 		// Relationship ids exist only after each part is created, so r:dm, r:lo, r:qs and r:cs are
