@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.ContentTypeTable;
+import java.util.ArrayDeque;
 
 /**
  * What a part writer writes through: the XML writer of the part being written; and what the WordML writer's
@@ -9,6 +10,8 @@ import app.codec.ContentTypeTable;
  */
 public abstract class WriteContext {
     public XmlWriter writer;
+    /** The writers of the parts whose writing a nested part interrupted; a part pushes the current writer first. */
+    public final ArrayDeque<XmlWriter> writerStack = new ArrayDeque<>();
 
     public WriteContext(XmlWriter writer) {
         this.writer = writer;
@@ -20,4 +23,9 @@ public abstract class WriteContext {
 
     /** Adds a part of that file name and content type under the relationship id; returns its writer. */
     public abstract XmlWriter addPart(String fileName, String contentType, String relationshipId);
+
+    /** After a nested part is written and closed, writing goes on in the part that was interrupted. */
+    public void finishPart() {
+        writer = writerStack.pop();
+    }
 }
