@@ -1123,7 +1123,7 @@ public final class LabelUtil {
         }
         // Offset and length are only updated when at least one item exists. An empty registry
         // leaves the previous values in place.
-        reader.fib.tabStops.offset = (int) writer.stream.getPosition();
+        reader.fib.tabStops.offset = (int) writer.output.getPosition();
         writer.writeShort((short) registry.items.count);
         for (int index = 0; index < registry.items.count; index++) {
             PropertyBag3 item = registry.getItem(index);
@@ -1146,12 +1146,12 @@ public final class LabelUtil {
             writer.writeShort((short) mask);
             // An item with nothing set writes only its mask, with no length and no value bytes.
             if (mask != 0) {
-                writer.writeShort((short) valueWriter.stream.getLength());
-                byte[] bs = ((ByteAccumulator) valueWriter.stream).toByteArray();
-                writer.stream.write(bs, 0, bs.length);
+                writer.writeShort((short) valueWriter.output.getLength());
+                byte[] bs = ((ByteAccumulator) valueWriter.output).toByteArray();
+                writer.output.write(bs, 0, bs.length);
             }
         }
-        reader.fib.tabStops.length = (int) (writer.stream.getPosition() - reader.fib.tabStops.offset);
+        reader.fib.tabStops.length = (int) (writer.output.getPosition() - reader.fib.tabStops.offset);
     }
 
     public static void writeNullTerminatedString(String s, DataWriter writer) {
@@ -1605,11 +1605,11 @@ public final class LabelUtil {
 		byte[] bytes = Encodings.unicode(true).getBytes(s);
 		// Only the first len characters' bytes are copied from the full encoding, which drops the
 		// truncated tail.
-		w.stream.write(bytes, 0, len * 2);
+		w.output.write(bytes, 0, len * 2);
 		// Pads so exactly fieldSize bytes are written. "abc" in a 64-byte field gives 2 + 6 data
 		// bytes and 56 zero bytes. An empty string writes a zero length, then fieldSize - 2 zeros.
 		int padLen = fieldSize - len * 2 - 2;
-		w.stream.write(new byte[padLen], 0, padLen);
+		w.output.write(new byte[padLen], 0, padLen);
 	}
 	
 	public static boolean isNonEmptyField(DrawingWriterBase writerBase)
@@ -4608,7 +4608,7 @@ public final class LabelUtil {
     }
 
     public static int writeLimitedString(String text, int maxLength, DataWriter writer, boolean wide, boolean terminate) {
-        int start = (int) writer.stream.position();
+        int start = (int) writer.output.position();
         String value = text;
         if (text == null) {
             value = "";
@@ -4636,7 +4636,7 @@ public final class LabelUtil {
             count = (byte) Math.min(length, 255) & 255;
             writer.writeByte((byte) count);
             byte[] bytes = Encodings.get(false).encode(text);
-            writer.stream.write(bytes, 0, count);
+            writer.output.write(bytes, 0, count);
             if (terminate) {
                 writer.writeByte((byte) 0);
             }
@@ -4644,7 +4644,7 @@ public final class LabelUtil {
 
         // Returns the bytes written, measured from the stream position, including prefix and
         // terminator.
-        return (int) writer.stream.position() - start;
+        return (int) writer.output.position() - start;
     }
 
     public static void resolveFonts(CellStyle style, WriteOptions options) {
@@ -4939,7 +4939,7 @@ public final class LabelUtil {
         int length = (text.length() + 1) * 2;
         byte[] buffer = new byte[length];
         Encodings.get(true).encodeInto(text, text.length(), buffer, 0);
-        writer.stream.write(buffer, 0, length);
+        writer.output.write(buffer, 0, length);
         return length;
     }
 
