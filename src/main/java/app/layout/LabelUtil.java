@@ -1560,8 +1560,8 @@ public final class LabelUtil {
 	public static void writeOffset(String elementName, int offsetX, int offsetY, PropertySink writer)
 	{
 		writer.startElement(elementName);
-		writer.writeIntAttribute("x", offsetX);
-		writer.writeIntAttribute("y", offsetY);
+		writer.writeIntAttr("x", offsetX);
+		writer.writeIntAttr("y", offsetY);
 		writer.endElement(false);
 	}
 	/**
@@ -1585,13 +1585,13 @@ public final class LabelUtil {
 		String attr1 = schemaFlag ? "w14:type" : "type";
 		String val1 = EnumValues.arrowTypes.getName(border.type, "");
 		// none for type and med for width and length are passed as the default values.
-		writer.writeOptionalAttribute(attr1, val1, "none");
+		writer.writeIfDifferent(attr1, val1, "none");
 		String attr2 = schemaFlag ? "w14:w" : "w";
 		String val2 = EnumValues.arrowWidths.getName(border.width, "");
-		writer.writeOptionalAttribute(attr2, val2, "med");
+		writer.writeIfDifferent(attr2, val2, "med");
 		String attr3 = schemaFlag ? "w14:len" : "len";
 		String val3 = EnumValues.arrowLengths.getName(border.length, "");
-		writer.writeOptionalAttribute(attr3, val3, "med");
+		writer.writeIfDifferent(attr3, val3, "med");
 		writer.endElement(false);
 	}
 	// Writes a length-prefixed UTF-16 string, zero-padded to fieldSize bytes.
@@ -3417,9 +3417,9 @@ public final class LabelUtil {
           String str = StringUtil.format("{0}:legacySpreadsheetColorIndex", "a14");
           String str1 = Namespaces.uri(14, context.getCompliance() != 2 ? false : strict);
           propertySink.writeOptionalAttribute(str, srgbColor.legacyIndex);
-          propertySink.writeOptionalAttribute("mc:Ignorable", "a14");
-          propertySink.writeOptionalAttribute("xmlns:a14", "http://schemas.microsoft.com/office/drawing/2010/main");
-          propertySink.writeOptionalAttribute("xmlns:mc", str1);
+          propertySink.writeIfNotEmpty("mc:Ignorable", "a14");
+          propertySink.writeIfNotEmpty("xmlns:a14", "http://schemas.microsoft.com/office/drawing/2010/main");
+          propertySink.writeIfNotEmpty("xmlns:mc", str1);
         } 
         writeEachEntry(prefix, srgbColor.getTransforms(), context);
         xmlWriter.endElement(false);
@@ -3821,7 +3821,7 @@ public final class LabelUtil {
         propertySink.startElement(name);
         int type = borderLine.getType();
         propertySink.writeOptionalAttribute("type", AttrValues.lineTypes.nameOf(type, ""));
-        propertySink.writeOptionalAttribute("width", AlignmentUtil.formatNumber(borderLine.getWidth() * 8.0D));
+        propertySink.writeIfNotEmpty("width", AlignmentUtil.formatNumber(borderLine.getWidth() * 8.0D));
         propertySink.writeOptionalAttribute("shadow", ColorFormat.toHex(borderLine.getShadow(), false));
         propertySink.endElement(false);
       } 
@@ -8531,12 +8531,12 @@ public final class LabelUtil {
             // The equation is stored as UTF-8 bytes.
             propertySink.writeElement("equationxml", CodePageEncoding.getUtf8().decodeOrNull((byte[]) lruCache.get(780)));
         }
-        propertySink.writeAttrObj("w:themeColor", lruCache.get(4147));
-        propertySink.writeAttrObj("w:themeShade", lruCache.get(4148));
-        propertySink.writeAttrObj("w:themeTint", lruCache.get(4149));
-        propertySink.writeAttrObj("o:bwmode", lruCache.get(772));
-        propertySink.writeAttrObj("o:bwpure", lruCache.get(773));
-        propertySink.writeAttrObj("o:bwnormal", lruCache.get(774));
+        propertySink.writeAttribute("w:themeColor", lruCache.get(4147));
+        propertySink.writeAttribute("w:themeShade", lruCache.get(4148));
+        propertySink.writeAttribute("w:themeTint", lruCache.get(4149));
+        propertySink.writeAttribute("o:bwmode", lruCache.get(772));
+        propertySink.writeAttribute("o:bwpure", lruCache.get(773));
+        propertySink.writeAttribute("o:bwnormal", lruCache.get(774));
         if (!isBackground) {
             attributeWriter.writeProperty("o:oleicon", lruCache.get(826));
         }
