@@ -870,12 +870,12 @@ public final class LabelUtil {
                 boolean found;
                 while (true) {
                     index++;
-                    if (index >= effects.size) {
+                    if (index >= effects.count) {
                         index = -1;
                         found = false;
                         break;
                     }
-                    if (effects.hashes[index] >= 0) {
+                    if (effects.hashCodes[index] >= 0) {
                         found = true;
                         break;
                     }
@@ -2152,7 +2152,7 @@ public final class LabelUtil {
                         break;
                     }
                     // Negative slots mark free entries and are skipped.
-                    if (dict.slots[index] >= 0)
+                    if (dict.slotStates[index] >= 0)
                     {
                         found = true;
                         break;
@@ -2173,7 +2173,7 @@ public final class LabelUtil {
                 if (index == -1)
                     throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
 
-                DictEntry current = (DictEntry) dict.entries.get(index);
+                DictEntry current = (DictEntry) dict.values.get(index);
                 DictEntry value = current.getValue();
                 int difference = current.getKind();
                 int key;
@@ -6110,7 +6110,7 @@ public final class LabelUtil {
                                     break;
                                 }
                                 // Slots with a negative hash are empty and are skipped.
-                                if (entries.hashes[index] >= 0) {
+                                if (entries.hashCodes[index] >= 0) {
                                     hasNext = true;
                                     break;
                                 }
