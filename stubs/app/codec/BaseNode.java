@@ -6,11 +6,6 @@ package app.codec;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class BaseNode {
-    public Object BitmapUtils;
-    public Object ListOrder;
-    public Object OutlineBuilder;
-    public Object PathFactory;
-    public Object Strings;
     public Object bounds;
     public Object entries;
     public Object paths;

@@ -60,7 +60,7 @@ public final class FrameCollector extends BaseNode {
         Rectangle clip = rect;
         PointRing frame = new PointRing((Rectangle) clip);
         PathList paths = new PathList();
-        BitmapUtils.append(paths.rings, frame);
+        BitmapUtils.append(paths.items, frame);
         this.addFrames(paths);
     }
 
@@ -68,9 +68,9 @@ public final class FrameCollector extends BaseNode {
         FrameEntry topFrame = (FrameEntry) TextMathUtils.getElementAtForwardOffset(this.frameStack, -1);
         // The frame's clip ring is added as one more path, so it receives the same transforms.
         if (topFrame.clipRing != null)
-            paths.addRing(topFrame.clipRing);
+            paths.add(topFrame.clipRing);
 
-        for (int pathIndex = 0; pathIndex < paths.count(); ++pathIndex) {
+        for (int pathIndex = 0; pathIndex < paths.size(); ++pathIndex) {
             PointRing path = paths.get(pathIndex);
             int frameIndex = this.frameStack.size();
 
@@ -100,7 +100,7 @@ public final class FrameCollector extends BaseNode {
             clipFlag.stroke = new StrokeStyle(Color2.DEFAULT, 1.0F);
             clipFlag.stroke.strokeWidth = 0.0F;
             PathList outline = OutlineBuilder.build(clipFlag);
-            entry.clipRing = outline.count() > 0 ? outline.get(0) : null;
+            entry.clipRing = outline.size() > 0 ? outline.get(0) : null;
         }
 
         BitmapUtils.append(this.frameStack, entry);

@@ -6,5 +6,5 @@ public final class PendingQueue {
     /**
      * Entries are untyped Object arrays; the queue imposes no layout on them.
      */
-    public LinkedList<Object[]> values = new LinkedList<>();
+    public LinkedList<Object[]> items = new LinkedList<>();
 }

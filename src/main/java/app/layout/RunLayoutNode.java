@@ -6,7 +6,7 @@ import app.codec.BitArrays;
 import app.codec.CharUtil;
 import app.codec.GlyphBox;
 import app.util.calc.TextMathUtils;
-import app.util.core.Helpers;
+import app.util.Helpers;
 import java.util.ArrayList;
 import java.util.Objects;
 

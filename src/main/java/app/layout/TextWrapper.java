@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.common.Helpers;
+import app.util.Helpers;
 import app.layout.core.Bounds;
 import app.codec.DocumentSource;
 import app.codec.Flag;

@@ -9,6 +9,12 @@ public final class WidthSlot {
     public int count;
     public int size;
     public int spacingBefore;
+    public int spacingAfter;
+    public int offset;
+
+    public void setSize(int size) {
+        this.size = size;
+    }
 
     public void setValue(int value) {
         this.value = value;
