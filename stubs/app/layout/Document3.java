@@ -9,7 +9,8 @@ public class Document3 {
     public Object backgroundShape;
     public Object numberings;
     public Object renderSettings;
-    public Object revision;
+    public int revision;
+    public app.layout.DocumentLogger warningCallback;
     public Object rootNode;
     public Object runs;
     public Object settings;

@@ -48,14 +48,14 @@ public final class FormattingDescriber {
                     copyContent(styleSource, annotation);
                 } else if (styleSource.list() != null) {
                     if (styleSource.list().kind == 1) {
-                        annotation.insertChild(new CellNode(this.document), annotation.lastChild, true);
+                        annotation.insertChildAt(new CellNode(this.document), annotation.lastChild, true);
                     } else {
                         copyContent(styleSource, annotation);
                     }
                 } else {
                     styleSource.paragraph();
-                    annotation.insertChild(new CellNode(this.document), annotation.lastChild, true);
-                    BlockNode block = annotation.firstBlock();
+                    annotation.insertChildAt(new CellNode(this.document), annotation.lastChild, true);
+                    ParentNode block = annotation.getFirstContainerChild();
                     String str;
                     // A source made of exactly one node of type 5 is summarised only as "Table",
                     // with no attribute details.
@@ -76,14 +76,14 @@ public final class FormattingDescriber {
                         StringBuilder sb2 = new StringBuilder();
                         StringBuilder sb3 = new StringBuilder();
                         if (attributess.has(230)) {
-                            // Attribute 230 must hold a FontRef; any other type fails the cast.
-                            FontRef fontRef = (FontRef) attributess.get(230);
-                            String fontName = FontRef.resolveName(fontRef, sourceDocument.getTheme());
+                            // Attribute 230 must hold a FontReference; any other type fails the cast.
+                            FontReference fontRef = (FontReference) attributess.get(230);
+                            String fontName = FontReference.fontNameOrDefault(fontRef, sourceDocument.getTheme());
                             // Theme fonts are prefixed by role. Bits 16 to 23 of the theme code
                             // equal to 1 (0x010000 after masking) mean headings; anything else
                             // means body.
-                            if (fontRef.isThemeFont()) {
-                                fontName = MessageFormatter.format((fontRef.getThemeCode() & 0xff0000) == 65536 ? "+Headings ({0})" : "+Body ({0})", fontName);
+                            if (fontRef.isIdDefined()) {
+                                fontName = MessageFormatter.format((fontRef.getFontId() & 0xff0000) == 65536 ? "+Headings ({0})" : "+Body ({0})", fontName);
                             }
                             // When attribute 270 is also set, the Latin font is tagged
                             // "(Default)".
@@ -117,10 +117,10 @@ public final class FormattingDescriber {
                         // or the Latin font text would repeat.
                         sb3.setLength(0);
                         if (attributess.has(270)) {
-                            FontRef fontRef2 = (FontRef) attributess.get(270);
-                            String fontName2 = FontRef.resolveName(fontRef2, sourceDocument.getTheme());
-                            if (fontRef2.isThemeFont()) {
-                                fontName2 = MessageFormatter.format((fontRef2.getThemeCode() & 0xff0000) == 65536 ? "+Headings ({0})" : "+Body ({0})", fontName2);
+                            FontReference fontRef2 = (FontReference) attributess.get(270);
+                            String fontName2 = FontReference.fontNameOrDefault(fontRef2, sourceDocument.getTheme());
+                            if (fontRef2.isIdDefined()) {
+                                fontName2 = MessageFormatter.format((fontRef2.getFontId() & 0xff0000) == 65536 ? "+Headings ({0})" : "+Body ({0})", fontName2);
                             }
                             FormatDescriptions.append(sb3, fontName2);
                         }
@@ -248,8 +248,8 @@ public final class FormattingDescriber {
                                 }
                                 // "Tab after" is reported only when the level defines exactly one
                                 // tab stop.
-                                if (level.getParagraphAttributes().getTabStops() != null && level.getParagraphAttributes().getTabStops().stops.count == 1) {
-                                    String part4 = MessageFormatter.format("Tab after: {0} cm + ", FormatDescriptions.formatCm(level.getParagraphAttributes().getTabStops().getStop(0).position));
+                                if (level.getParagraphAttributes().getTabStops() != null && level.getParagraphAttributes().getTabStops().tabStops.count == 1) {
+                                    String part4 = MessageFormatter.format("Tab after: {0} cm + ", FormatDescriptions.formatCm(level.getParagraphAttributes().getTabStops().getTabStop(0).position));
                                     if (part4 != null) {
                                         sb8.append(part4);
                                     }
@@ -265,8 +265,8 @@ public final class FormattingDescriber {
                         StringBuilder sb9 = new StringBuilder();
                         if (attributess.has(1140)) {
                             TabStopList tabStopList = (TabStopList) attributess.get(1140);
-                            for (int i4 = 0; i4 < tabStopList.stops.count; i4++) {
-                                TabStop tabStop = tabStopList.getStop(i4);
+                            for (int i4 = 0; i4 < tabStopList.tabStops.count; i4++) {
+                                TabStop tabStop = tabStopList.getTabStop(i4);
                                 String tabText;
                                 // A cleared stop is reported as "Not at" its position. Other stops
                                 // show position and alignment, where 2 is Right, 6 is List and
@@ -410,8 +410,8 @@ public final class FormattingDescriber {
                         StringBuilder sb14 = new StringBuilder();
                         for (DocumentNode child : styleSource.children()) {
                             String text;
-                            if (child.isBlock()) {
-                                text = ((BlockNode) child).getBlockText();
+                            if (child.isComposite()) {
+                                text = ((ParentNode) child).getText();
                             } else {
                                 text = child.getText();
                             }
@@ -423,7 +423,7 @@ public final class FormattingDescriber {
                     }
                     // The whole description becomes one text chunk in the annotation's first
                     // block.
-                    block.insertChild(new TextChunk(this.document, str), block.lastChild, true);
+                    block.insertChildAt(new TextChunk(this.document, str), block.lastChild, true);
                 }
             }
             if (annotation != null) {
@@ -433,7 +433,7 @@ public final class FormattingDescriber {
                 // Document and item sources anchor on the first child of their last block. A
                 // flagged cell anchors on its linked node when there is one. Other types anchor on
                 // the source itself.
-                switch (source.getType()) {
+                switch (source.getNodeType()) {
                     case 1:
                         source = ((Document2) source).getBody().lastBlock().firstChild;
                         break;
@@ -469,32 +469,32 @@ public final class FormattingDescriber {
      * or into a new cell at the end.
      */
     public final void copyContent(StyleSource styleSource, Annotation annotation) {
-        BlockNode target = annotation.lastBlock();
+        ParentNode target = annotation.getLastContainerChild();
         // collects runs that have no block to go into yet
-        BlockNode cellNode = new CellNode(document);
+        ParentNode cellNode = new CellNode(document);
         for (DocumentNode next : styleSource.children()) {
             // Kind 6 nodes are treated as runs, and their copies are cast to RunNode.
-            if (next.getKind() == 6) {
+            if (next.getPositionKind() == 6) {
                 if (target == null) {
                     target = cellNode;
                 }
                 // A frame of type 18 that cannot be displayed is replaced by a text chunk with the
                 // localised object label. If no label is found, "<object>" is used.
-                if (next.getType() == 18 && !((Frame2) next).isDisplayable()) {
+                if (next.getNodeType() == 18 && !((Frame2) next).isDisplayable()) {
                     String label = ResourceLoader.getString(StringKeys.objectLabel, AppContext.getContext());
-                    next = new TextChunk(next.getDocument(), label == null ? "<object>" : label);
+                    next = new TextChunk(next.getRootDocument(), label == null ? "<object>" : label);
                 }
-                DocumentNode copy = next.copy(true);
+                DocumentNode copy = next.cloneNode(true);
                 clearFormatting(((RunNode) copy).getAttributes());
                 target.appendChild(copy);
                 continue;
             }
-            if (next.getType() == 8) {
+            if (next.getNodeType() == 8) {
                 // The cell is copied with the flag false and then filled with the runs held so
                 // far, so runs that precede a cell end up inside it.
                 CellNode cellNode2 = (CellNode) ((CellNode) next).copy(false);
                 clearFormatting(cellNode2.attributes);
-                annotation.insertChild(cellNode2, annotation.lastChild, true);
+                annotation.insertChildAt(cellNode2, annotation.lastChild, true);
                 // This loop ends only because appending detaches each child from the holder.
                 while (cellNode.hasChildren()) {
                     cellNode2.appendChild(cellNode.firstChild);
@@ -503,13 +503,13 @@ public final class FormattingDescriber {
                 target = null;
                 continue;
             }
-            next.getType();
+            next.getNodeType();
         }
         // Runs left over after the last cell get a new trailing cell.
         if (cellNode.hasChildren()) {
-            annotation.insertChild(new CellNode(document), annotation.lastChild, true);
+            annotation.insertChildAt(new CellNode(document), annotation.lastChild, true);
             while (cellNode.hasChildren()) {
-                annotation.lastBlock().appendChild(cellNode.firstChild);
+                annotation.getLastContainerChild().appendChild(cellNode.firstChild);
             }
         }
     }
