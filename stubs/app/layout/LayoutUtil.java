@@ -62,5 +62,5 @@ public class LayoutUtil {
     public static Object setPadding(Object p0, float p1, float p2, float p3, float p4) { return null; }
     public static app.codec.Rectangle[] subtract(app.codec.Rectangle p0, app.codec.Rectangle p1) { return null; }
     public static Object textResult(Object p0, java.lang.String p1) { return null; }
-    public static Object toPaths(app.codec.Flag p0) { return null; }
+    public static app.layout.PathList toPaths(app.codec.Flag p0) { return null; }
 }
