@@ -7,7 +7,7 @@ public class ColorValue extends CssValue {
   public Color2 color;
 
   @Override
-  public final Object getValue() {
+  public final Object getPayload() {
     return this.color;
   }
 

@@ -623,4 +623,27 @@ public abstract class CssValue {
 	
 	/** The Constant HANGING. */
 	public static CssValue HANGING = new FontFamilyValue("hanging");
+
+	/** The value ABSENT: no value was given. Its kind (9, apart from the kinds 0-8 of the other values) matches only itself; it writes nothing. */
+	static final class AbsentValue extends CssValue {
+		AbsentValue() {
+			super(9, "");
+		}
+
+		@Override
+		public void appendTo(StringBuilder sb) {
+		}
+	}
+
+	/** The value UNSET, the keyword "unset". Its kind (10) matches only itself. */
+	static final class UnsetValue extends CssValue {
+		UnsetValue() {
+			super(10, "unset");
+		}
+
+		@Override
+		public void appendTo(StringBuilder sb) {
+			sb.append("unset");
+		}
+	}
 }

@@ -6,7 +6,7 @@ import app.codec.BitArrays;
 import app.codec.BitUtil;
 import app.codec.BitmapCodec;
 import app.codec.BitmapImage;
-import app.codec.BufferSource;
+import app.codec.ByteAccumulator;
 import app.codec.ByteArrayUtil;
 import app.codec.CharUtil;
 import app.codec.DocumentSource;
@@ -57,7 +57,7 @@ public final class ImageConverter {
             return;
         }
 
-        BufferSource pictSource = new BufferSource(imageData, true);
+        ByteAccumulator pictSource = new ByteAccumulator(imageData, true);
         boolean isPict;
         try {
             isPict = BitmapCodec.isPict(pictSource);
@@ -74,7 +74,7 @@ public final class ImageConverter {
             return;
         }
 
-        BufferSource icoSource = new BufferSource(imageData, true);
+        ByteAccumulator icoSource = new ByteAccumulator(imageData, true);
         boolean isIco;
         try {
             isIco = BitmapCodec.isIco(icoSource);
@@ -82,7 +82,7 @@ public final class ImageConverter {
             icoSource.close();
         }
         if (isIco) {
-            BufferSource icoData = new BufferSource(imageData, true);
+            ByteAccumulator icoData = new ByteAccumulator(imageData, true);
             byte[] extracted;
             try {
                 extracted = extractIcoImage(icoData);
@@ -100,13 +100,13 @@ public final class ImageConverter {
         CodecFactory factory = this.codec;
         Document2 document = this.settings;
         Objects.requireNonNull(factory);
-        BufferSource source = new BufferSource(imageData, true);
+        ByteAccumulator source = new ByteAccumulator(imageData, true);
         byte[] result;
         try {
             VectorDocument vector = new DocumentReader(source, document.baseUri,
                     new ReaderSettings(document.resourceResolver, document.renderSettings),
                     document.renderSettings, document.getEditor()).read(dimension);
-            BufferSource out = new BufferSource(0);
+            ByteAccumulator out = new ByteAccumulator(0);
             try {
                 vector.writeTo(out);
                 result = CharUtil.toBytes(out);
@@ -131,7 +131,7 @@ public final class ImageConverter {
 
         PictParser p = new PictParser(settings.getEditor());
 
-        BufferSource source = new BufferSource(imageData, true);
+        ByteAccumulator source = new ByteAccumulator(imageData, true);
         PictResult res;
         try {
             res = p.parse(source);
@@ -148,7 +148,7 @@ public final class ImageConverter {
                 -bounds.top);
 
         doc.addContent(res.content);
-        BufferSource out = new BufferSource(0);
+        ByteAccumulator out = new ByteAccumulator(0);
         try {
             ImageSaver.saveImage(doc, res.bounds.sizeBits(), out,
                     so, null, settings.getEditor());
@@ -167,7 +167,7 @@ public final class ImageConverter {
             return false;
         }
 
-        BufferSource source = new BufferSource(imageData, true);
+        ByteAccumulator source = new ByteAccumulator(imageData, true);
         boolean result;
         try {
             result = BitmapCodec.isTranscodable(source);
@@ -229,7 +229,7 @@ public final class ImageConverter {
         else
             imageSrc.seek(initialPos);
 
-        BufferSource probe = new BufferSource(bmpBytes, true);
+        ByteAccumulator probe = new ByteAccumulator(bmpBytes, true);
         boolean isPng;
         try {
             isPng = BitmapCodec.isPng(probe);
@@ -281,7 +281,7 @@ public final class ImageConverter {
     public static boolean isSixteenByIcon(byte[] bytes) {
         boolean result = false;
 
-        BufferSource probe = new BufferSource(bytes, true);
+        ByteAccumulator probe = new ByteAccumulator(bytes, true);
         boolean readable;
         try {
             readable = PictHeader.canRead(probe);
@@ -290,7 +290,7 @@ public final class ImageConverter {
         }
 
         if (readable) {
-            DocumentStream dis = new DocumentStream(new BufferSource(bytes, true));
+            DocumentStream dis = new DocumentStream(new ByteAccumulator(bytes, true));
             PictHeader header = new PictHeader(dis);
             result = (header.colorMode == 2) &&
                     (header.sampleBits.length == 3)
@@ -316,19 +316,19 @@ public final class ImageConverter {
                 || format == 42) {
 
             if (BitmapCodec.needsRewrite(result)) {
-                result = BitmapCodec.rewrite(result, BitmapCodec.scan(new BufferSource(result, true)));
+                result = BitmapCodec.rewrite(result, BitmapCodec.scan(new ByteAccumulator(result, true)));
             }
         } else {
 
             BitmapImage pngFile = new BitmapImage(result, null);
 
             try {
-                BufferSource out = new BufferSource(0);
+                ByteAccumulator out = new ByteAccumulator(0);
 
                 try {
                     if (isSixteenByIcon(result)) {
                         // saved as type 7 first, then reloaded and saved as type 6
-                        BufferSource outBytes = new BufferSource(0);
+                        ByteAccumulator outBytes = new ByteAccumulator(0);
                         BitmapImage reloaded;
                         try {
                             pngFile.save(outBytes, 7);
