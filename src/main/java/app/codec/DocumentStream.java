@@ -20,6 +20,10 @@ public class DocumentStream {
         return readShort();
     }
 
+    public byte readByte() {
+        return input.readByte();
+    }
+
     public short readShort() {
         return (short) (((input.readByte() & 0xFF) << 8) | (input.readByte() & 0xFF));
     }

@@ -14,7 +14,7 @@ public final class PictParser {
 		output.colorTable = readColorTable(input);
 		readRect(input); // bounds
 		output.frame = readRect(input);
-		input.skip(); // Transmode
+		input.readShort(); // Transmode
 		readSizedRect(input); // SrcRect
 		output.pixData = readPixData(input, output.header, output.colorTable);
 
@@ -29,7 +29,7 @@ public final class PictParser {
 		output.colorTable = readColorTable(input);
 		readRect(input); // bounds
 		output.frame = readRect(input);
-		input.skip(); // Transmode
+		input.readShort(); // Transmode
 		output.pixData = readPixData(input, output.header, output.colorTable);
 
 		return output;
@@ -37,7 +37,7 @@ public final class PictParser {
 
 	public static PatternPict readPattern(DocumentStream input) {
 
-		int patType = 0xFFFF & (int) input.skip();
+		int patType = 0xFFFF & (int) input.readShort();
 
 		PatternPict output = new PatternPict(patType);
 
@@ -82,8 +82,8 @@ public final class PictParser {
 	public static PoolHolder readColorTable(DocumentStream input) {
 
 		int seed = input.readInt();
-		final int flags = 0xFFFF & (int) input.skip();
-		final int size = (0xFFFF & (int) input.skip());
+		final int flags = 0xFFFF & (int) input.readShort();
+		final int size = (0xFFFF & (int) input.readShort());
 
 		PoolHolder table = new PoolHolder(seed, flags);
 
@@ -91,7 +91,7 @@ public final class PictParser {
 
 		for (int i = 0, count = size; i <= count; i++) {
 
-			int c = 0xFFFF & (int) input.skip();
+			int c = 0xFFFF & (int) input.readShort();
 
 			Color2 val = readColor(input);
 			colors.set(c, val, false);
@@ -101,21 +101,21 @@ public final class PictParser {
 	}
 
 	public static Color2 readColor(DocumentStream input) {
-		byte r = (byte) (int) ((0xFFFF & (int) input.skip()) / 65535.0 * 255.0);
-		byte g = (byte) (int) ((0xFFFF & (int) input.skip()) / 65535.0 * 255.0);
-		byte b = (byte) (int) ((0xFFFF & (int) input.skip()) / 65535.0 * 255.0);
+		byte r = (byte) (int) ((0xFFFF & (int) input.readShort()) / 65535.0 * 255.0);
+		byte g = (byte) (int) ((0xFFFF & (int) input.readShort()) / 65535.0 * 255.0);
+		byte b = (byte) (int) ((0xFFFF & (int) input.readShort()) / 65535.0 * 255.0);
 
 		return new Color2(0xFF, r & 0xFF, g & 0xFF, b & 0xFF);
 	}
 
 	public static long[] readLongs(DocumentStream input) {
-		int size = 0xFFFF & (int) input.skip();
+		int size = 0xFFFF & (int) input.readShort();
 
 		// Poly bounding box
-		input.readFloat();
-		input.readFloat();
-		input.readFloat();
-		input.readFloat();
+		input.readShort();
+		input.readShort();
+		input.readShort();
+		input.readShort();
 
 
 		int count = (size - 10) / 4;
@@ -136,20 +136,20 @@ public final class PictParser {
 
 		PixMapHeader header = new PixMapHeader();
 
-		header.rowBytes = 0xFFFF & (int) input.skip();
+		header.rowBytes = 0xFFFF & (int) input.readShort();
 
 		header.bounds = readRect(input);
 
-		input.skip();
+		input.readShort();
 
-		header.packType = (int) input.skip() & 0xFFFF;
+		header.packType = (int) input.readShort() & 0xFFFF;
 		input.readInt(); // packSize
 		input.readInt(); // hres
 		input.readInt(); // vres
-		header.pixelType = (int) input.skip() & 0xFFFF;
-		header.pixelSize = (int) input.skip() & 0xFFFF;
-		header.componentCount = (int) input.skip() & 0xFFFF;
-		header.componentSize = (int) input.skip() & 0xFFFF;
+		header.pixelType = (int) input.readShort() & 0xFFFF;
+		header.pixelSize = (int) input.readShort() & 0xFFFF;
+		header.componentCount = (int) input.readShort() & 0xFFFF;
+		header.componentSize = (int) input.readShort() & 0xFFFF;
 		input.readInt(); // planeBytes
 		input.readInt(); // pmTable
 		input.readInt(); // pmReserved
@@ -211,7 +211,7 @@ public final class PictParser {
 
 			for (int i = 0; i < rows; i++) {
 
-				pack = input.readBytes((row > 250) ? ((int) input.skip() & 0xFFFF) : (input.readByte() & 0xFF));
+				pack = input.readBytes((row > 250) ? ((int) input.readShort() & 0xFFFF) : (input.readByte() & 0xFF));
 
 				data = new byte[300 + 4 * pack.length];
 
@@ -294,7 +294,7 @@ public final class PictParser {
 		default: {
 			// Unknown packing: skip the packed rows
 			for (int i = 0; i < rows; i++) {
-				input.readBytes((row > 250) ? ((int) input.skip() & 0xFFFF) : (input.readByte() & 0xFF));
+				input.readBytes((row > 250) ? ((int) input.readShort() & 0xFFFF) : (input.readByte() & 0xFF));
 			}
 			break;
 		}
@@ -316,17 +316,17 @@ public final class PictParser {
 		data.stack.clear();
 		data.push(new DocumentSource());
 
-		buffer.skip();
+		buffer.readShort();
 
 		data.frame = readRect(buffer);
 		int opcode;
 
-		opcode = 0xFFFF & (int) buffer.skip();
+		opcode = 0xFFFF & (int) buffer.readShort();
 
 		switch (opcode) {
 		case 0x0011: {
 
-			opcode = 0xFFFF & (int) buffer.skip();
+			opcode = 0xFFFF & (int) buffer.readShort();
 			if (opcode != 0x02FF) {
 				data.nop();
 				return new PictResult(data.current(), Rectangle.EMPTY);
@@ -344,7 +344,7 @@ public final class PictParser {
 			break;
 		}
 
-		while ((opcode = 0xFFFF & (int) buffer.skip()) != 0xFF) {
+		while ((opcode = 0xFFFF & (int) buffer.readShort()) != 0xFF) {
 
 			switch (opcode) {
 			case 0x0001: {
@@ -360,7 +360,7 @@ public final class PictParser {
 				break;
 
 			case 0x0003: {
-				int fontId = 0xFFFF & (int) buffer.skip();
+				int fontId = 0xFFFF & (int) buffer.readShort();
 				if (data.fontList.get(fontId) != null) {
 					data.font = data.fontList.get(fontId);
 				}
@@ -376,7 +376,7 @@ public final class PictParser {
 			case 0x0015:
 			case 0x0016:
 				data.nop();
-				buffer.skip();
+				buffer.readShort();
 				break;
 			case 0x0006:
 				data.nop();
@@ -398,8 +398,8 @@ public final class PictParser {
 				break;
 			case 0x000C: {
 
-				final float x = buffer.readFloat();
-				final float y = buffer.readFloat();
+				final float x = buffer.readShort();
+				final float y = buffer.readShort();
 				final long origin = GeometryUtil.packFloats(x, y);
 
 				while (data.stack.size() > 1) {
@@ -413,12 +413,12 @@ public final class PictParser {
 			}
 			case 0x000D:
 
-				data.penMode = (int) buffer.skip() & 0xFFFF;
+				data.penMode = (int) buffer.readShort() & 0xFFFF;
 				break;
 			case 0x000E:
 			case 0x000F:
 				data.nop();
-				buffer.readInt32();
+				buffer.readInt();
 				break;
 			case 0x0010: {
 
@@ -488,7 +488,7 @@ public final class PictParser {
 			case 0x0026:
 			case 0x0027:
 			case 0x002F:
-				buffer.readBytes(0xFFFF & (int) buffer.skip());
+				buffer.readBytes(0xFFFF & (int) buffer.readShort());
 				break;
 			case 0x0028:
 				data.drawText(readLong(buffer), readPascalString(buffer));
@@ -515,9 +515,9 @@ public final class PictParser {
 				break;
 			}
 			case 0x002C: {
-				final int fontsize = 0xFFFF & (int) buffer.skip();
+				final int fontsize = 0xFFFF & (int) buffer.readShort();
 
-				final int ind = 0xFFFF & (int) buffer.skip();
+				final int ind = 0xFFFF & (int) buffer.readShort();
 
 				final int ttlen = 0xFF & buffer.readByte();
 				String tt = new String(buffer.readStringBytes(ttlen));
@@ -531,7 +531,7 @@ public final class PictParser {
 				break;
 			case 0x002E:
 				data.nop();
-				buffer.readBytes(0xFFFF & (int) buffer.skip());
+				buffer.readBytes(0xFFFF & (int) buffer.readShort());
 				break;
 			case 0x0030:
 				data.rect(readRect(buffer), 0);
@@ -733,11 +733,11 @@ public final class PictParser {
 			case 0x0085:
 			case 0x0086:
 			case 0x0087: {
-				final int size = 0xFFFF & (int) buffer.skip();
-				buffer.readFloat();
-				buffer.readFloat();
-				buffer.readFloat();
-				buffer.readFloat();
+				final int size = 0xFFFF & (int) buffer.readShort();
+				buffer.readShort();
+				buffer.readShort();
+				buffer.readShort();
+				buffer.readShort();
 				buffer.readBytes(size - 10);
 				break;
 			}
@@ -768,7 +768,7 @@ public final class PictParser {
 			case 0x009E:
 			case 0x009F:
 			case 0x00A2:
-				buffer.readBytes(0xFFFF & (int) buffer.skip());
+				buffer.readBytes(0xFFFF & (int) buffer.readShort());
 				break;
 			case 0x009A: {
 
@@ -778,7 +778,7 @@ public final class PictParser {
 
 				readRect(buffer); // Srcrect
 				pic.frame = readRect(buffer);
-				buffer.skip();
+				buffer.readShort();
 
 				pic.pixData = readPixData(buffer, pic.header, null);
 
@@ -796,7 +796,7 @@ public final class PictParser {
 
 				readRect(buffer); // Srcrect
 				pic.frame = readRect(buffer);
-				buffer.skip();
+				buffer.readShort();
 				readSizedRect(buffer);
 
 				pic.pixData = readPixData(buffer, pic.header, null);
@@ -807,20 +807,20 @@ public final class PictParser {
 			}
 			case 0x00A0:
 				data.nop();
-				buffer.skip();
+				buffer.readShort();
 				break;
 			case 0x00A1: {
 
 				data.nop();
-				buffer.skip();
-				int length = 0xFFFF & (int) buffer.skip();
+				buffer.readShort();
+				int length = 0xFFFF & (int) buffer.readShort();
 
 				buffer.readBytes(length);
 
 				break;
 			}
 			case 0x00AF:
-				buffer.readBytes(0xFFFF & (int) buffer.skip());
+				buffer.readBytes(0xFFFF & (int) buffer.readShort());
 				break;
 			case 0x00D0:
 			case 0x00FE:
@@ -830,10 +830,10 @@ public final class PictParser {
 			case 0x0100:
 			case 0x01FF:
 			case 0x02FF:
-				buffer.skip();
+				buffer.readShort();
 				break;
 			case 0x0200:
-				buffer.readInt32();
+				buffer.readInt();
 				break;
 			case 0x0BFF:
 				buffer.readBytes(22);
@@ -884,11 +884,11 @@ public final class PictParser {
 	public static String readPascalString(DocumentStream in) {
 		int size = (in.readByte() & 0xFF);
 
-		return new String(in.readStringBytes(size));
+		return new String(in.readBytes(size));
 	}
 
 	public static Rectangle readSizedRect(DocumentStream buffer) {
-		int size = 0xFFFF & (int) buffer.skip();
+		int size = 0xFFFF & (int) buffer.readShort();
 		Rectangle out = readRect(buffer);
 
 		buffer.readBytes(size - 10);
@@ -897,33 +897,33 @@ public final class PictParser {
 
 
 	public static Rectangle readRect(DocumentStream input) {
-		float y = input.readFloat();
-		float x = input.readFloat();
-		float bottom = input.readFloat();
+		float y = input.readShort();
+		float x = input.readShort();
+		float bottom = input.readShort();
 
-		return Rectangle.fromCorners(x, y, input.readFloat(), bottom);
+		return Rectangle.fromCorners(x, y, input.readShort(), bottom);
 	}
 
 	public static long readLong(DocumentStream input) {
-		float f = input.readFloat();
-		return GeometryUtil.packFloats(input.readFloat(), f);
+		float f = input.readShort();
+		return GeometryUtil.packFloats(input.readShort(), f);
 	}
 
 	public static void skipData(DocumentStream buffer) {
-		int size = (int) (buffer.readInt32() & 0xFFFFFFFFL);
+		int size = (int) (buffer.readInt() & 0xFFFFFFFFL);
 		buffer.readBytes(size);
 	}
 	
 	public final void applyPoint(final DocumentStream buffer, int type) {
-		final short x = buffer.readFloat();
-		final short y = buffer.readFloat();
+		final short x = buffer.readShort();
+		final short y = buffer.readShort();
 		picture.setPoints(Rectangle.EMPTY, x, y, type);
 	}
 
 	public final void readRectInPlace(final DocumentStream buffer, int type) {
 		Rectangle rect = readRect(buffer);
-		final short x = buffer.readFloat();
-		final short y = buffer.readFloat();
+		final short x = buffer.readShort();
+		final short y = buffer.readShort();
 		picture.setPoints(rect, x, y, type);
 	}
 	
