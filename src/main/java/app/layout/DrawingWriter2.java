@@ -25,7 +25,6 @@ import app.codec.FontFactory;
 import app.codec.FontMetricsCache;
 import app.layout.core.JustifyUtil;
 import app.layout.core.MathUtil;
-import app.layout.core.Matrix3;
 import app.codec.NodeSet;
 import app.codec.NodeTypeUtil;
 import app.codec.PatternPaint;
@@ -716,8 +715,8 @@ public final class DrawingWriter2 {
         TagWriter writer = context.writer;
 
         // This group is left open on purpose, and the caller writes its end.
-        writer.openGroup();
-        writer.writeKeyword(tag);
+        writer.beginGroup();
+        writer.writeControl(tag);
 
         DrawingWriterBase properties = node.mathProperties;
         TextFormat drop = node.controlFormat;
@@ -727,8 +726,8 @@ public final class DrawingWriter2 {
         if (properties.getCount() > 0 || drop.getCount() != 0 || LabelUtil.isNonEmptyField(properties))
         {
             String closingTag = tag + "Pr";
-            writer.openGroup();
-            writer.writeKeyword(closingTag);
+            writer.beginGroup();
+            writer.writeControl(closingTag);
             writeMathProps(properties, writer);
 
             if (LabelUtil.isNonEmptyField(properties))
@@ -736,8 +735,8 @@ public final class DrawingWriter2 {
                 // When isNonEmptyField holds, mathProperties is expected to be an InputField2.
                 InputField2 inputField = (InputField2)node.mathProperties;
                 String theTag = "\\mmcs";
-                writer.openGroup();
-                writer.writeKeyword(theTag);
+                writer.beginGroup();
+                writer.writeControl(theTag);
 
                 ColumnSet columnSet = inputField.columns;
                 int i = 0;
@@ -763,39 +762,39 @@ public final class DrawingWriter2 {
                     // while at most 64. A group therefore holds at most 65 columns, and a longer
                     // run continues in a new group.
                     theTag = "\\mmc";
-                    writer.openGroup();
-                    writer.writeKeyword(theTag);
+                    writer.beginGroup();
+                    writer.writeControl(theTag);
 
                     theTag = "\\mmcPr";
-                    writer.openGroup();
-                    writer.writeKeyword(theTag);
+                    writer.beginGroup();
+                    writer.writeControl(theTag);
 
                     theTag = "\\mcount";
-                    writer.writeIntKeyword(theTag, count);
+                    writer.writeControlInt(theTag, count);
 
                     theTag = "\\mmcJc";
                     writer.writeEnumKeyword(theTag, PositionMapper.mapJustification(mathCharacterProperties.justification), 0);
 
-                    writer.closeGroup();
-                    writer.closeGroup();
+                    writer.endGroup();
+                    writer.endGroup();
                     count = 1;
                 }
 
-                writer.closeGroup();
+                writer.endGroup();
             }
 
             // Control properties are written inside the same properties group, before it is
             // closed.
             LabelUtil.writeCtrlProps(drop, context);
 
-            writer.closeGroup();
+            writer.endGroup();
         }
     }
 
    public static DocumentSource createDocumentFromBitmap(RenderState placedImage, byte[] imageBytes) {
       FaxParams info = BitmapCodec.readInfo(imageBytes);
       Rectangle bounds = new Rectangle(0.0F, 0.0F, (float)info.getWidth(), (float)info.getHeight());
-      Matrix3 matrix = new Matrix3();
+      Matrix2 matrix = new Matrix2();
       // Zoom is stored inverted; an inverse zoom of 0.5 draws the bitmap at twice its pixel size.
       float scale = 1.0F / placedImage.getInverseZoom();
       matrix.scale(scale, scale, 0);
@@ -810,7 +809,7 @@ public final class DrawingWriter2 {
       Rectangle placed = matrix.transformRect(bounds);
       TextBlock bitmap = new TextBlock(placed.positionBits(), placed.min(), imageBytes);
       DocumentSource picture = new DocumentSource();
-      picture.transform = new Matrix3();
+      picture.transform = new Matrix2();
       picture.add(bitmap);
       return picture;
    }
@@ -828,15 +827,15 @@ public final class DrawingWriter2 {
    }
 
    public static void writeEmbeddedObject(TagWriter writer, EmbeddedWriter payloadWriter) {
-      writer.openGroup();
+      writer.beginGroup();
       // The leading \* marks an ignorable destination. The payload is fully buffered first so it
       // is written as one hex run.
-      writer.writeControlWord("\\*\\objdata");
+      writer.writeControl("\\*\\objdata");
       writer.writeDelimiter();
       ByteAccumulator content = new ByteAccumulator(0);
       payloadWriter.write(new DataWriter(content));
       writer.writeHexBytes(content.toByteArray());
-      writer.closeGroup();
+      writer.endGroup();
    }
 
    public static CellStyle createCellStyle(Color2 foregroundColor) {
@@ -980,10 +979,10 @@ public final class DrawingWriter2 {
          text = Character.toString(argument);
       }
 
-      writer.openGroup();
-      writer.writeControlWord(tagName);
-      writer.writeText(text, 0);
-      writer.closeGroup();
+      writer.beginGroup();
+      writer.writeControl(tagName);
+      writer.writeLiteral(text, 0);
+      writer.endGroup();
    }
 
    public static byte[] extractImageBytes(ContainerShape shape) {
@@ -1078,8 +1077,8 @@ public final class DrawingWriter2 {
 
    public static void writeFontResource(TagWriter writer, String tagName, ImageHeader image) {
       if (!image.isEmpty()) {
-         writer.openGroup();
-         writer.writeControlWord(tagName);
+         writer.beginGroup();
+         writer.writeControl(tagName);
          writer.writeHexInt(1);
          // Header and payload lengths are also written separately below, so both arrays must not
          // change between these writes. With a header of 10 and a payload of 100 this writes 150.
@@ -1093,7 +1092,7 @@ public final class DrawingWriter2 {
          writer.writeHexBytes(new byte[12]);
          writer.writeHexBytes(image.header);
          writer.writeHexBytes(image.payload);
-         writer.closeGroup();
+         writer.endGroup();
       }
    }
 
@@ -1136,14 +1135,14 @@ public final class DrawingWriter2 {
       }
    }
 
-   public static Matrix3 createRotationMatrix(RotationInfo angle, long bits) {
-      Matrix3 rotation = new Matrix3();
+   public static Matrix2 createRotationMatrix(RotationInfo angle, long bits) {
+      Matrix2 rotation = new Matrix2();
       // Converts radians to degrees (180 / pi); pi/2 becomes 90.
       rotation.rotate((float)(angle.radians * 57.29577951308232), bits);
       return rotation;
    }
 
-   public static void applyRotationAroundCenter(Matrix3 rotation, float angleDegrees, Rectangle box) {
+   public static void applyRotationAroundCenter(Matrix2 rotation, float angleDegrees, Rectangle box) {
       // Multiples of 90 degrees, including 0 and negative multiples, leave the matrix unchanged.
       if (angleDegrees % 90.0F != 0.0F) {
          Rectangle rotatedBounds = GeometryUtil.boundsOf(null, GeometryUtil.rotateRect(box, angleDegrees));
@@ -1200,16 +1199,16 @@ public final class DrawingWriter2 {
 
    public static void writeSectionBlock(Container block, Disposable writer, String markerTag) {
       TagWriter tagWriter = writer.tagWriter;
-      tagWriter.openGroup();
-      tagWriter.writeControlWord(markerTag);
+      tagWriter.beginGroup();
+      tagWriter.writeControl(markerTag);
       writeCtrlProps(block.controlProperties, writer);
       // The group opened above is still open on return; only the margin group is closed here.
       int marginSize = ((BlockNodeInfo)block.info).marginSize;
       if (marginSize != 0) {
-         tagWriter.openGroup();
-         tagWriter.writeControlWord("\\margPr");
-         tagWriter.writeControlWordValue("\\margSz", marginSize);
-         tagWriter.closeGroup();
+         tagWriter.beginGroup();
+         tagWriter.writeControl("\\margPr");
+         tagWriter.writeControlInt("\\margSz", marginSize);
+         tagWriter.endGroup();
       }
 
    }
