@@ -1,9 +1,5 @@
 package app.codec;
 
-/** A PICT pixel-map opcode as PictParser reads it: header, colour table, frame and pixels. */
-public class CompressedPixMapPict {
-    public PixMapHeader header;
-    public PoolHolder colorTable;
-    public Rectangle frame;
-    public PixData pixData;
+/** A packed PICT pixel-map opcode (0x009B and kin), read like a PixMapPict. */
+public class CompressedPixMapPict extends PixMapPict {
 }

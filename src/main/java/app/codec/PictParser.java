@@ -1,6 +1,5 @@
 package app.codec;
 
-import app.util.NumberUtil;
 
 public final class PictParser {
 
@@ -87,14 +86,14 @@ public final class PictParser {
 
 		PoolHolder table = new PoolHolder(seed, flags);
 
-		ObjectPool colors = table.pool;
+		LruCache<Color2> colors = table.pool;
 
 		for (int i = 0, count = size; i <= count; i++) {
 
 			int c = 0xFFFF & (int) input.readShort();
 
 			Color2 val = readColor(input);
-			colors.set(c, val, false);
+			colors.put(c, val, false);
 		}
 
 		return table;
@@ -187,7 +186,7 @@ public final class PictParser {
 		}
 
 
-		start = input.source.channel.position();
+		start = input.input.stream.position();
 
 		final int rows = (int) header.bounds.height;
 
@@ -249,7 +248,7 @@ public final class PictParser {
 
 					if (len + 300 > data.length) {
 						byte[] buff = new byte[data.length + 1024];
-						ArrayUtil.copy(data, 0, buff, 0, Math.min(buff.length, data.length));
+						System.arraycopy(data, 0, buff, 0, Math.min(buff.length, data.length));
 						data = buff;
 					}
 
@@ -257,7 +256,7 @@ public final class PictParser {
 
 				if (data.length != len) {
 					byte[] buff = new byte[len];
-					ArrayUtil.copy(data, 0, buff, 0, Math.min(len, data.length));
+					System.arraycopy(data, 0, buff, 0, Math.min(len, data.length));
 					data = buff;
 				}
 
@@ -280,8 +279,8 @@ public final class PictParser {
 					pre = data;
 				} else {
 					byte[] temp = new byte[pre.length + data.length];
-					ArrayUtil.copy(pre, 0, temp, 0, pre.length);
-					ArrayUtil.copy(data, 0, temp, pre.length, data.length);
+					System.arraycopy(pre, 0, temp, 0, pre.length);
+					System.arraycopy(data, 0, temp, pre.length, data.length);
 					pre = temp;
 
 				}
@@ -300,7 +299,7 @@ public final class PictParser {
 		}
 		}
 
-		if ((input.source.channel.position() - start) % 2 > 0) { // Align to an even offset
+		if ((input.input.stream.position() - start) % 2 > 0) { // Align to an even offset
 			input.readByte();
 		}
 
@@ -473,14 +472,14 @@ public final class PictParser {
 			case 0x0022:
 				final long so = readLong(buffer);
 
-				final byte sg = buffer.readByteValue();
-				final byte sh = buffer.readByteValue();
+				final byte sg = buffer.readByte();
+				final byte sh = buffer.readByte();
 
 				data.setChannels(so, sg, sh);
 				break;
 			case 0x0023:
-				final byte si = buffer.readByteValue();
-				final byte sj = buffer.readByteValue();
+				final byte si = buffer.readByte();
+				final byte sj = buffer.readByte();
 				data.setChannels(data.point, si, sj);
 				break;
 			case 0x0024:
@@ -520,7 +519,7 @@ public final class PictParser {
 				final int ind = 0xFFFF & (int) buffer.readShort();
 
 				final int ttlen = 0xFF & buffer.readByte();
-				String tt = new String(buffer.readStringBytes(ttlen));
+				String tt = new String(buffer.readBytes(ttlen));
 				buffer.readBytes(fontsize - ttlen - 3);
 				data.fontList.set(ind, tt, false);
 				break;
@@ -864,7 +863,7 @@ public final class PictParser {
 				break;
 			}
 
-			if ((buffer.source.channel.position()) % 2 != 0) { // Align to an even offset
+			if ((buffer.input.stream.position()) % 2 != 0) { // Align to an even offset
 				buffer.readByte();
 			}
 
