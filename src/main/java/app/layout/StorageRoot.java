@@ -6,14 +6,14 @@ import app.codec.DocumentSource;
 import app.codec.DocumentStream2;
 import app.codec.Flag;
 import app.codec.GeometryUtil;
-import app.layout.drawing.MathUtil;
+import app.codec.MathUtil;
 import app.codec.Matrix2;
 import app.layout.drawing.Paint;
 import app.codec.PatternPaint;
 import app.codec.Rectangle;
 import app.codec.ShadingPaint;
 import app.codec.ShapeBuilder;
-import app.layout.drawing.Vector3;
+import app.codec.Vector3;
 
 /**
  * Derives size, transform, fill and 3D scene data for one shape. getShapeSize sets scaled, and
@@ -37,17 +37,17 @@ public class StorageRoot
         CompositeNode parent = withShape.getParentNode();
         Shape inner = (GroupShape) (GroupShape.class.isInstance(parent) ? parent : null);
         if (inner == null)
-            return common.geometry.util.BitmapUtils.pack(1F, 1F);
+            return GeometryUtil.pack(1F, 1F);
 
         float scale[] = new float[]{inner.frame.getTransform().getScaleX(), inner.frame.getTransform().getScaleY()};
         if (!inner.isTopLevel())
         {
             long group = getScale(inner);
             scale[0] *= Float.intBitsToFloat((int)group);
-            scale[1] *= common.geometry.util.BitmapUtils.unpackY(group);
+            scale[1] *= GeometryUtil.unpackY(group);
         }
 
-        return common.geometry.util.BitmapUtils.pack(scale[0], scale[1]);
+        return GeometryUtil.pack(scale[0], scale[1]);
     }
 
     public static long invertScale(Shape shape)
@@ -56,8 +56,8 @@ public class StorageRoot
         // A zero component maps to 1 rather than being divided by. Example: scale (4, 0) inverts
         // to (0.25, 1).
         float xScale = !MathUtil.isZero(Float.intBitsToFloat((int)scale)) ? 1F / Float.intBitsToFloat((int)scale) : 1F;
-        float yScale = !MathUtil.isZero(common.geometry.util.BitmapUtils.unpackY(scale)) ? 1F / common.geometry.util.BitmapUtils.unpackY(scale) : 1F;
-        return common.geometry.util.BitmapUtils.pack(xScale, yScale);
+        float yScale = !MathUtil.isZero(GeometryUtil.unpackY(scale)) ? 1F / GeometryUtil.unpackY(scale) : 1F;
+        return GeometryUtil.pack(xScale, yScale);
     }
 
     /**
@@ -173,7 +173,7 @@ public class StorageRoot
         // source after the loop.
         long scale = getPackedScale();
         TransformResult child = updater.apply(Float.intBitsToFloat((int) scale),
-                                          common.geometry.util.BitmapUtils.unpackY(
+                                          GeometryUtil.unpackY(
                                            scale),
                                           true);
 
@@ -215,7 +215,7 @@ public class StorageRoot
             updater.getState().scaleX = updater.getState().scaleY = h;
 
         TransformResult dimensions = updater.apply(Float.intBitsToFloat((int) size),
-                                                common.geometry.util.BitmapUtils.unpackY(
+                                                GeometryUtil.unpackY(
                                                size), true);
         // Rotation is restored only on the path that changed it. The scales are always restored to
         // their saved values.
@@ -239,11 +239,11 @@ public class StorageRoot
         // The packed scale differs from (1, 1) only after getShapeSize has flagged group scaling
         // for a shape in a group. It is then the inverse of the accumulated group scale.
         if (!scaled || !this.shape.isInGroup())
-            return common.geometry.util.BitmapUtils.pack(1F, 1F);
+            return GeometryUtil.pack(1F, 1F);
         DocumentNode owner = this.shape.getOwnerNode();
         Shape parent = (Shape) (Shape.class.isInstance(owner) ? owner : null);
         if (parent == null)
-            return common.geometry.util.BitmapUtils.pack(1F, 1F);
+            return GeometryUtil.pack(1F, 1F);
 
         return invertScale(this.shape.ownerShape);
     }
@@ -263,7 +263,7 @@ public class StorageRoot
 
         long scale1 = getScale(this.shape.ownerShape);
         boolean nonScal  = !MathUtil.nearlyEqual(Float.intBitsToFloat((int)scale1), 1.0) ||
-                !MathUtil.nearlyEqual(common.geometry.util.BitmapUtils.unpackY(scale1), 1.0);
+                !MathUtil.nearlyEqual(GeometryUtil.unpackY(scale1), 1.0);
 
         // scaled is only ever set to true here and is never cleared. Example: a 100x50 shape in a
         // (2, 0.5) group becomes 200x25.
@@ -271,9 +271,9 @@ public class StorageRoot
         {
             scaled = true;
             width *= (double) Float.intBitsToFloat((int)scale1);
-            height *= (double) common.geometry.util.BitmapUtils.unpackY(scale1);
+            height *= (double) GeometryUtil.unpackY(scale1);
         }
-        return common.geometry.util.BitmapUtils.pack((float) width, (float) height);
+        return GeometryUtil.pack((float) width, (float) height);
     }
 
     public final ShapeRenderContext createRenderNode(long size, DrawingContext graphicId, Marker3 marking)
@@ -289,7 +289,7 @@ public class StorageRoot
         ref.rotation = graphicId.updater.getState().rotation;
         ref.scaleX = graphicId.updater.getState().scaleX;
         ref.scaleY = graphicId.updater.getState().scaleY;
-        return new ShapeRenderContext(Float.intBitsToFloat((int) size), common.geometry.util.BitmapUtils.unpackY(size),
+        return new ShapeRenderContext(Float.intBitsToFloat((int) size), GeometryUtil.unpackY(size),
             shape.getLineFormat(), this.shape.getFill(), ref, marking);
     }
 
@@ -297,7 +297,7 @@ public class StorageRoot
     {
         long scale = getPackedScale();
         TransformResult child = updater.apply(Float.intBitsToFloat((int) scale),
-                                          common.geometry.util.BitmapUtils.unpackY(
+                                          GeometryUtil.unpackY(
                                                scale), reset);
         return child.shapeMatrix;
     }
@@ -368,7 +368,7 @@ public class StorageRoot
             }
 
             float w = Float.intBitsToFloat((int) scale) / 2;
-            float h = common.geometry.util.BitmapUtils.unpackY(scale) / 2;
+            float h = GeometryUtil.unpackY(scale) / 2;
             note.boundsCenter = GeometryUtil.createVector(w, h);
             note.pivot = GeometryUtil.createVector(w, h);
 
