@@ -15,7 +15,7 @@ import app.codec.OrderedCounter;
 import app.layout.util.PathUtil;
 import app.layout.util.StringList;
 import app.codec.StringUtil;
-import app.layout.util.TextUtils;
+import app.codec.MessageFormatter;
 import app.layout.util.UuidUtil;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class EpubSaver implements Exporter
 
         // pick the name to treat as the document name in epub metadata, in this order:
         // properties title, file name, literal "document".
-        String name = unsafeCharPattern.replaceAll(TextUtils.trim(this.saveContext.context.docProps.getTitle()), "");
+        String name = unsafeCharPattern.replaceAll(MessageFormatter.trim(this.saveContext.context.docProps.getTitle()), "");
         // The title is trimmed, then stripped of every character outside unsafeCharPattern, so "My
         // Book: Vol.1" becomes "My Book Vol1". A title made only of removed characters, such as
         // "?!", leaves an empty name and falls back. The file-name fallback is not filtered.
@@ -202,7 +202,7 @@ public final class EpubSaver implements Exporter
         if (memoryStream != null)
         {
             BinaryEpubItem htmlItem = new BinaryEpubItem(
-                    htmlOptions.encoding, htmlOptions.mediaType, TextUtils.format("{0}.html", documentName), memoryStream);
+                    htmlOptions.encoding, htmlOptions.mediaType, MessageFormatter.format("{0}.html", documentName), memoryStream);
             BitmapUtils.addToList(items, htmlItem);
             BitmapUtils.addToList(spineItems, htmlItem);
         }
@@ -227,7 +227,7 @@ public final class EpubSaver implements Exporter
         container.writeStartElement("rootfile");
         // This points to OEBPS/<documentName>.opf, so the package file is named after the document
         // name chosen above.
-        container.writeAttribute("full-path", TextUtils.format("OEBPS/{0}.opf", container.documentName));
+        container.writeAttribute("full-path", MessageFormatter.format("OEBPS/{0}.opf", container.documentName));
         container.writeAttribute("media-type", "application/oebps-package+xml");
         container.writeEndElement(false);
         container.writeEndElement(true);
@@ -251,10 +251,10 @@ public final class EpubSaver implements Exporter
         opf.writeElementString("dc:title", !StringUtil.isNonEmpty(title) ? "Untitled" : title);
         // Authors are split on ';' and trimmed, so "A; B" yields two creator elements, "A" and
         // "B".
-        String[] authors = TextUtils.split(opf.saveContext.context.docProps.getAuthor(), ';');
+        String[] authors = MessageFormatter.split(opf.saveContext.context.docProps.getAuthor(), ';');
         for (String author : authors)
         {
-            opf.writeElementWithAttribute("dc:creator", "opf:role", "aut", TextUtils.trim(author));
+            opf.writeElementWithAttribute("dc:creator", "opf:role", "aut", MessageFormatter.trim(author));
         }
         opf.writeElementString("dc:publisher", opf.saveContext.context.docProps.getCompany());
         opf.writeElementWithAttribute("dc:date", "opf:event", "creation", opf.saveContext.context.docProps.getCreatedTime().format("yyyy-MM-dd"));
@@ -349,7 +349,7 @@ public final class EpubSaver implements Exporter
         ncx.writeTextElement("docAuthor", ncx.saveContext.context.docProps.getAuthor());
         // Nav points without an href fall back to this name, which is the same name given to the
         // whole-document HTML item.
-        ncx.defaultHref = TextUtils.format("{0}.html", ncx.documentName);
+        ncx.defaultHref = MessageFormatter.format("{0}.html", ncx.documentName);
         ncx.writeStartElement("navMap");
 
         int unnamedCount = 0;
@@ -367,8 +367,8 @@ public final class EpubSaver implements Exporter
             // label "part1.html", unless a title is set.
             String label = PathUtil.getFileNameFromPath(entryHref);
             if (entry.anchor != null)
-                entryHref = TextUtils.format("{0}#{1}", entryHref, entry.anchor);
-            String id = TextUtils.format("level{0}-{1}", entry.level, entry.anchor != null ? entry.anchor : label);
+                entryHref = MessageFormatter.format("{0}#{1}", entryHref, entry.anchor);
+            String id = MessageFormatter.format("level{0}-{1}", entry.level, entry.anchor != null ? entry.anchor : label);
             if (entry.title != null)
                 label = entry.title;
 
@@ -380,7 +380,7 @@ public final class EpubSaver implements Exporter
                 // With levels of 1 and up, currentLevel always equals the number of open navPoint
                 // elements.
                 unnamedCount++;
-                ncx.writeNavPoint(TextUtils.format("level{0}-unnamed{1}", level, unnamedCount), playOrder, "***", entryHref);
+                ncx.writeNavPoint(MessageFormatter.format("level{0}-unnamed{1}", level, unnamedCount), playOrder, "***", entryHref);
             }
 
             // close the points of the same or deeper levels

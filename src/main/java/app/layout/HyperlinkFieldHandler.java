@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.ContentTypeTable;
 import app.layout.util.HyperlinkUtil;
 import app.codec.StringUtil;
-import app.layout.util.TextUtils;
+import app.codec.MessageFormatter;
 import app.codec.XmlPullReader;
 
 /**
@@ -44,7 +44,7 @@ public final class HyperlinkFieldHandler extends FieldHandler
                     targetFrame = reader.getValue();
                     break;
                 default:
-                    parsingContext.addWarning(16777216, 13, TextUtils.format("Tag or attribute with name '{0}' is unexpected.", reader.getName()));
+                    parsingContext.addWarning(16777216, 13, MessageFormatter.format("Tag or attribute with name '{0}' is unexpected.", reader.getName()));
             }
         }
 

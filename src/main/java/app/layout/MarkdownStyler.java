@@ -3,7 +3,7 @@ package app.layout;
 import android.graphics.Color;
 
 import app.codec.Color2;
-import app.codec.LruCache2;
+import app.codec.LruCache;
 import app.codec.MessageFormatter;
 
 import java.util.Iterator;
@@ -14,15 +14,15 @@ import java.util.Iterator;
  */
 public final class MarkdownStyler {
 
-	public LruCache2<GroupBin> fontCache;
+	public LruCache<GroupBin> fontCache;
 	public NodeCursor writer;
 	public int listCount, quoteCount;
 	public TextNode3 lastNode;
 	public boolean first = true;
 	public int quoteDepth, listDepth, itemDepth;
-	public LruCache2<RtfElement> styleCache = new LruCache2<RtfElement>(0);
+	public LruCache<RtfElement> styleCache = new LruCache<RtfElement>(0);
 	public GroupBin[] headingFonts = new GroupBin[9];
-	public LruCache2<BaseNode> listStates = new LruCache2<BaseNode>(0);
+	public LruCache<BaseNode> listStates = new LruCache<BaseNode>(0);
 
 	/**
 	 * Every script slot of the default character format gets the same font, so text in any script
@@ -489,7 +489,7 @@ public final class MarkdownStyler {
 
 	public final GroupBin getFont(int type) {
 		if (fontCache == null){
-			fontCache = new LruCache2<>(4);
+			fontCache = new LruCache<>(4);
 		}
 		GroupBin nl = fontCache.get(type);
 		if (nl == null) {
@@ -505,7 +505,7 @@ public final class MarkdownStyler {
 				}
 			}
 			if (fontCache == null) {
-				fontCache = new LruCache2<>(4);
+				fontCache = new LruCache<>(4);
 			}
 			fontCache.put(type, nl, true);
 		}

@@ -224,7 +224,7 @@ public final class OdfFieldExporter {
         if (fieldData.isDateField()) {
             String value = fieldData.getValue();
             FontLogger logger = LoggerRegistry.fontLogger;
-            JsonFormattable parsedTime = TextUtils.getTimeFromINI(value,
+            JsonFormattable parsedTime = MessageFormatter.getTimeFromINI(value,
                     DateFormatter.fromSource(logger), 24);
             JsonFormattable fallback = JsonFormattable.FALLBACK;
             String input;
