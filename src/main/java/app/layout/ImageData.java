@@ -109,11 +109,11 @@ public final class ImageData {
                 break;
             }
             case 317: {
-                this.grayscale = ValueFormatter.formatFlag(object, false);
+                this.grayscale = ValueFormatter.formatBoolean(object, false);
                 break;
             }
             case 318: {
-                this.bilevel = ValueFormatter.formatFlag(object, false);
+                this.bilevel = ValueFormatter.formatBoolean(object, false);
                 break;
             }
             case 282: {

@@ -189,6 +189,11 @@ public final class ValueFormatter {
         return Integer.toString(value) + "fd";
     }
 
+    /** A 16.16 fixed-point property value (an Integer: crop, gain, gamma, opacity, matrix) as formatFixed16 writes it. */
+    public static String formatValue(Object value) {
+        return formatFixed16((Integer) value);
+    }
+
     public static String formatMillimeters(int value) {
         // 36000 EMU per millimetre, so 72000 gives "2mm".
         double num = ((double) value) / 36000.00000000001;
