@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.util.Helpers;
-import app.layout.core.Bounds;
+import app.codec.Rectangle;
 import app.codec.DocumentSource;
 import app.codec.Flag;
 import app.codec.GeometryUtil;
@@ -20,7 +20,7 @@ public final class TextWrapper {
     public PathList paths;
     public PointRing contour;
     public ArrayList<Flag> flags = new ArrayList<>();
-    public Bounds bounds = Bounds.EMPTY;
+    public Rectangle bounds = Rectangle.EMPTY;
     public DocumentLogger logger;
 
     public TextWrapper(DocumentLogger documentLogger) {
@@ -88,16 +88,16 @@ public final class TextWrapper {
                         break;
                     case 3:
                         DocumentSource documentSource = this.source;
-                        Bounds frameBounds = this.bounds;
+                        Rectangle frameBounds = this.bounds;
                         FrameCollector frameCollector = new FrameCollector();
-                        frameCollector.bounds = frameBounds;
-                        frameCollector.paths = new PathList();
-                        frameCollector.entries = new ArrayList<>();
+                        frameCollector.defaultStyle = frameBounds;
+                        frameCollector.sink = new PathList();
+                        frameCollector.frameStack = new ArrayList<>();
                         documentSource.collect(frameCollector);
-                        this.paths = frameCollector.paths;
+                        this.paths = frameCollector.sink;
                         break;
                     case 4:
-                        Bounds shapeBounds = this.bounds;
+                        Rectangle shapeBounds = this.bounds;
                         PointRing pointRing = new PointRing(shapeBounds);
                         PathList pathList = new PathList();
                         Helpers.addItem(pathList.items, pointRing);
