@@ -39,13 +39,13 @@ public final class CellLayoutBuilder {
      */
     public static int readFlags(PropertyBag bag) {
         int flags = 0;
-        if (((Boolean) bag.get(250)).booleanValue()) {
+        if (((Boolean) bag.peekValue(250)).booleanValue()) {
             flags = 0 | 1;
         }
-        if (((Boolean) bag.get(251)).booleanValue()) {
+        if (((Boolean) bag.peekValue(251)).booleanValue()) {
             flags |= 2;
         }
-        if (((Boolean) bag.get(252)).booleanValue()) {
+        if (((Boolean) bag.peekValue(252)).booleanValue()) {
             flags |= 4;
         }
         return flags;
