@@ -31,6 +31,20 @@ public class TagWriter {
         afterControl = true;
     }
 
+    /** A group holding a control word and its text value from index start on, e.g. "{\\mgrow on}". */
+    public void writeTag(String word, String value, int start) {
+        beginGroup();
+        writeControl(word);
+        writeLiteral(value, start);
+        endGroup();
+    }
+
+    /** Text written as it is, with no escaping. */
+    public void writeRaw(String text) {
+        out.append(text);
+        afterControl = false;
+    }
+
     /** Ends the control word just written with its delimiting space. */
     public void writeDelimiter() {
         out.append(' ');
