@@ -124,7 +124,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 					this.layoutInfo = new LayoutInfo2((Shape) ((LayoutNode5) part).getSourceNode());
 					final boolean isOverflow = sourceStyle.overflow || new NodeCollection<>(layoutInfo.shape, 22, true).getCount() <= 0;
 					layout = builder.buildShape(this.layoutInfo, isOverflow);
-					this.initTextAnchor(layout, ((Shape) ((LayoutNode5) part).getSourceNode()).propertyMap.isInline());
+					this.initTextAnchor(layout, ((Shape) ((LayoutNode5) part).getSourceNode()).isInline());
 				}
 				break;
 			}

@@ -1,0 +1,21 @@
+package app.layout;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class TextStyleDefaultsTest {
+    @Test
+    public void loadsDrawingDefaultsAndNewRunsMatch() {
+        TextStyleDefaults run = new TextStyleDefaults(null);
+        assertEquals(run, new TextStyleDefaults(null));
+        assertEquals(DrawingProperties2.lookup(136), run.size);
+        DrawingProperties2 props = new DrawingProperties2();
+        props.set(136, 3);
+        DrawingProperties2 copy = props.copy();
+        copy.remove(136);
+        assertEquals(3, props.fetch(136));
+        assertEquals(0, copy.fetch(136));
+        assertNull(copy.get(136));
+    }
+}
