@@ -3,7 +3,8 @@ package app.layout;
 /**
  * Stand-in for the engine type CellProperties (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
+ * (false, 0, null), except getDefaultValue, which reads a table of none-defaults (0, off, LengthOrPercent.DEFAULT) for
+ * the keys FrameSettings reads when it loads, as the document's own are not given; the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
 public class CellProperties extends AttributeMap implements Cloneable {
     /** The attributes by key, in key order. */
@@ -13,7 +14,13 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public static int[] PROPERTY_IDS;
     public Object endSpacing;
     public Object y;
-    public static Object getDefaultValue(int p0) { return null; }
+    private static final java.util.Map<Integer, Object> DEFAULTS = new java.util.HashMap<>();
+    static {
+        for (int key : new int[] {3030, 3050, 3060, 3070, 3080, 3090, 3100}) DEFAULTS.put(key, 0);
+        DEFAULTS.put(3180, Boolean.FALSE);
+        DEFAULTS.put(3020, LengthOrPercent.DEFAULT);
+    }
+    public static Object getDefaultValue(int p0) { return DEFAULTS.get(p0); }
     public Object clear() { attrs.clear(); return null; }
     public app.layout.CellProperties copy() { try { app.layout.CellProperties c = (app.layout.CellProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyTo(app.layout.CellProperties p0, Object p1) { return null; }

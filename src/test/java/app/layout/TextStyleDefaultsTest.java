@@ -6,9 +6,10 @@ import org.junit.Test;
 
 public class TextStyleDefaultsTest {
     @Test
-    public void loadsDrawingDefaultsAndNewRunsMatch() {
+    public void defaultsTablesLoadAndNewRunsMatch() {
         TextStyleDefaults run = new TextStyleDefaults(null);
         assertEquals(run, new TextStyleDefaults(null));
+        assertEquals(new FrameSettings(null), new FrameSettings(null));
         assertEquals(DrawingProperties2.lookup(136), run.size);
         DrawingProperties2 props = new DrawingProperties2();
         props.set(136, 3);
