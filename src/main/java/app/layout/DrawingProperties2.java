@@ -123,6 +123,17 @@ public class DrawingProperties2 extends AttributeBase {
     }
 
     @Override
+    public int indexOf(int key) {
+        return indexOfKey(key);
+    }
+
+    /** Drops the entry at an index that indexOf gave. */
+    @Override
+    public void removeAt(int index) {
+        removeEntry(index);
+    }
+
+    @Override
     public Object remove(int key) {
         Object old = getOwn(key);
         removeValue(key);
