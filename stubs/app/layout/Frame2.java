@@ -28,7 +28,7 @@ public class Frame2 {
     public Object parentFrame;
     public Object prevLink;
     public Object previousSibling;
-    public Object propertyMap;
+    public app.layout.DrawingProperties2 propertyMap;
     public Frame2(java.lang.Object p0, int p1) {}
     public app.layout.LayoutNode2 findNext(app.layout.LayoutNode2 p0) { return null; }
     public app.layout.LayoutNode2 findPrevious(app.layout.LayoutNode2 p0) { return null; }
