@@ -21,7 +21,7 @@ public class GroupShape {
     public Object owner;
     public Object parentFrame;
     public Object properties;
-    public Object propertyMap;
+    public app.layout.DrawingProperties2 propertyMap;
     public GroupShape(java.lang.Object p0, byte p1) {}
     public GroupShape(app.layout.Document3 p0) {}
     public Object appendChild(app.layout.ContainerShape p0) { items.add(p0); return null; }
