@@ -1032,7 +1032,7 @@ public final class DrawingWriter2 {
    }
 
    public static void writeSortKeys(Series series, WriteContext context, boolean outerSeries) {
-      XmlElementWriter xmlWriter = context.xmlWriter;
+      PropertySink xmlWriter = context.xmlWriter;
       // idx and order are written only for a series that is not outer.
       if (!outerSeries) {
          xmlWriter.writeElement(ChildNode.elementName("idx", outerSeries), "val", series.index);
@@ -1157,7 +1157,7 @@ public final class DrawingWriter2 {
       }
    }
 
-   public static void writeBorders(XmlElementWriter writer, BorderLine leftBorder, BorderLine topBorder, BorderLine rightBorder, BorderLine bottomBorder) {
+   public static void writeBorders(PropertySink writer, BorderLine leftBorder, BorderLine topBorder, BorderLine rightBorder, BorderLine bottomBorder) {
       BorderLine activeBorder = null;
       // The first bordered side, checked left, top, right, bottom, supplies the colour. If no side
       // has a border, nothing is written.
@@ -1324,10 +1324,10 @@ public final class DrawingWriter2 {
       contentFlag.clip = Flag.fromRect(rect);
    }
 
-   public static void writeParagraphProperties(XmlElementWriter writer, ElementContext currentElement, boolean forDialog) {
+   public static void writeParagraphProperties(PropertySink writer, ElementContext currentElement, boolean forDialog) {
       ListInfo listInfo = currentElement.getParagraphFormat();
-      writer.writeBoolean("KeepTogether", (Boolean)listInfo.properties.getValue(1040));
-      writer.writeBoolean("KeepWithNext", (Boolean)listInfo.properties.getValue(1050));
+      writer.writeAttribute("KeepTogether", (Boolean)listInfo.properties.getValue(1040));
+      writer.writeAttribute("KeepWithNext", (Boolean)listInfo.properties.getValue(1050));
       // Codes 3 and 4 both map to Justify; unknown codes fall back to Left.
       switch (listInfo.getAlignment()) {
          case 1:
@@ -1384,7 +1384,7 @@ public final class DrawingWriter2 {
       writer.writeByte((byte)0);
    }
 
-   public static void writeShadingAttributes(XmlElementWriter writer, CellStyle cell) {
+   public static void writeShadingAttributes(PropertySink writer, CellStyle cell) {
       if (cell != null) {
          if (!cell.getBackground().isEmpty()) {
             writer.writeAttribute("Background", ValueFormats.formatColor(cell.getBackground()));
@@ -1444,7 +1444,7 @@ public final class DrawingWriter2 {
       return fill;
    }
 
-   public static void writeDoubleQuad(XmlElementWriter writer, String tagName, double bottomOrScale, double leftOrValue, double rightOrValue, double topOrValue) {
+   public static void writeDoubleQuad(PropertySink writer, String tagName, double bottomOrScale, double leftOrValue, double rightOrValue, double topOrValue) {
       String value;
       // All four nearly equal collapse to a single length; otherwise all four are written in
       // argument order.
@@ -1487,7 +1487,7 @@ public final class DrawingWriter2 {
 
    }
 
-   public static void writeNonZeroAttribute(XmlElementWriter writer, String tagName, int value) {
+   public static void writeNonZeroAttribute(PropertySink writer, String tagName, int value) {
       // Zero writes no attribute.
       if (value != 0) {
          writer.writeAttribute(tagName, JustifyUtil.toName(value));
@@ -1495,7 +1495,7 @@ public final class DrawingWriter2 {
 
    }
 
-   public static void writeFlowDirection(XmlElementWriter writer, boolean rightToLeft) {
+   public static void writeFlowDirection(PropertySink writer, boolean rightToLeft) {
       if (rightToLeft) {
          writer.writeAttribute("FlowDirection", "RightToLeft");
       }
@@ -1506,7 +1506,7 @@ public final class DrawingWriter2 {
       return border != null && border.getStyle() != 0;
    }
 
-   public static void writeWrapCoordinates(XmlElementWriter writer, PathPoint[] points) {
+   public static void writeWrapCoordinates(PropertySink writer, PathPoint[] points) {
       if (points != null && points.length > 0) {
          writer.writeAttribute("wrapcoords", ValueFormatter.join(points, ' ', ' '));
       }

@@ -8,7 +8,7 @@ import app.codec.MessageFormatter;
  * them.
  */
 public final class ImageData {
-    public XmlElementWriter writer;
+    public PropertySink writer;
     public Shape shape;
     public RenderContext2 context;
     public String relId = null;
@@ -48,7 +48,7 @@ public final class ImageData {
         return this.sourceName;
     }
 
-    public ImageData(Shape shape, XmlElementWriter writer, RenderContext2 context) {
+    public ImageData(Shape shape, PropertySink writer, RenderContext2 context) {
         this.writer = writer;
         this.shape = shape;
         this.context = context;

@@ -166,7 +166,7 @@ public final class LabelUtil {
         nc1.writer.writeString(DrawingNamespaces.qualify(s, s1), s2);
     }
 
-    public static void writeRangeValue(XmlElementWriter jd, LruCache<Object> values, int i1, int i2, String s) {
+    public static void writeRangeValue(PropertySink jd, LruCache<Object> values, int i1, int i2, String s) {
         Object o = values.get(i1);
         Object o1 = values.get(i2);
         // Nothing is written unless both ends of the range are present.
@@ -6934,7 +6934,7 @@ public final class LabelUtil {
 		return k;
 	}
 	
-	public static void writeFrameWrap(Shape m, XmlElementWriter jd)
+	public static void writeFrameWrap(Shape m, PropertySink jd)
 	{
 		AttributeMap props = m.propertyMap;
 		
@@ -6993,7 +6993,7 @@ public final class LabelUtil {
 		// The anchor lock is written for visible shapes whether or not property 4097 is set.
 		if(m.isVisible())
 		{
-			TextMathUtils.applyStringsToSinkJd(jd, "w10:anchorlock", null, false);
+			TextMathUtils.applyStringsToSink(jd, "w10:anchorlock", null, false);
 		}
 	}
 	

@@ -6,7 +6,7 @@ import app.codec.CodePageEncoding;
  * Writes mail merge settings as w: elements with val attributes.
  */
 public final class MergeSourceWriter extends MailMergeVisitor {
-    public XmlElementWriter writer;
+    public PropertySink writer;
 
     @Override
     public final void writeHeaderSource(String string) {

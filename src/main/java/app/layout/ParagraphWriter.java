@@ -48,7 +48,7 @@ public final class ParagraphWriter
             exporter.xml.writeIfNotEmpty(TextFormat.format("fo:border-{0}", side), border);
         }
 
-        XmlElementWriter xml = exporter.xml;
+        PropertySink xml = exporter.xml;
         String marginName = TextFormat.format("fo:margin-{0}", side);
         int margin = props.getMargin(side);
         xml.writeIfNotEmpty(marginName, exporter.formatLength(margin));

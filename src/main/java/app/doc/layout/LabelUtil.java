@@ -38,7 +38,8 @@ import app.layout.ParentPart;
 import app.layout.PictureElement;
 import app.layout.Shape;
 import app.layout.TableNode;
-import app.layout.XmlElementWriter;
+import app.layout.PropertySink;
+import app.layout.DrawingWriter2;
 import java.util.ArrayList;
 
 public final class LabelUtil {
@@ -819,7 +820,7 @@ public final class LabelUtil {
 		}
 	}
 
-	public static void writeFontProperties(XmlElementWriter jd, LineFormat p, int linePos, ColorTable theme, boolean excludeColor) {
+	public static void writeFontProperties(PropertySink jd, LineFormat p, int linePos, ColorTable theme, boolean excludeColor) {
 		jd.writeIfNotEmpty("FontFamily", p.getFontName(linePos));
 		jd.writeIfNotEmpty("FontSize", MessageFormatter.format("{0}pt", AlignmentUtil.toShortString(p.getFontSize())));
 
@@ -847,7 +848,7 @@ public final class LabelUtil {
 			}
 			jd.writeIfNotEmpty("Foreground", ColorFormat.format(theme.resolve(p.getForeground())));
 
-			writeRtlFlow(jd, p.isRightToLeft());
+			DrawingWriter2.writeFlowDirection(jd, p.isRightToLeft());
 		}
 	}
 

@@ -30,7 +30,7 @@ import app.layout.XmlReader;
 import app.layout.MathUtil;
 import app.layout.AttributeSnapshotList;
 import app.layout.XmlWriter2;
-import app.layout.XmlElementWriter;
+import app.layout.PropertySink;
 import app.doc.layout.NumberConverter;
 import app.doc.layout.WritableItem;
 import app.layout.CssDeclaration;
@@ -777,10 +777,10 @@ public class TextMathUtils {
         return new StringBuffer().append(value).append(a).toString();
     }
 
-    public static void applyStringsToSink(XmlElementWriter xmlElementWriter, String a, String b, boolean flag) {
-        xmlElementWriter.writeName(a);
-        xmlElementWriter.writeDetail(b);
-        xmlElementWriter.writeFlag(flag);
+    public static void applyStringsToSink(PropertySink xmlElementWriter, String a, String b, boolean flag) {
+        xmlElementWriter.startElement(a);
+        xmlElementWriter.writeText(b);
+        xmlElementWriter.endElement(flag);
     }
 
     public static Descriptor pushAndGetDescriptor(String a, StyleNames styleNames, String b, boolean b2, boolean flag, DescriptorBuilder builder) {
