@@ -296,7 +296,7 @@ public final class DocumentSaver implements SaveHandler {
             xmlWriter2.endElement(false);// </TitlesOfParts>
         }
 
-        xmlWriter2.writeOptionalElement("Manager", saveRequestContext.getManager());
+        xmlWriter2.writeElement("Manager", saveRequestContext.getManager());
         String companyValue = saveRequestContext.getCompany();
         xmlWriter2.startElement("Company");
         xmlWriter2.writeText(companyValue);

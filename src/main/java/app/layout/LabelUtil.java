@@ -163,7 +163,7 @@ public final class LabelUtil {
     public static void writeDoubleAttr(WriteContext nc1, String s, String s1, double d) {
         // NaN is written as 0. Mode 2 selects the formatter's alternate output.
         String s2 = ColorStopUtil.formatPercent(app.codec.MathUtil.isNaN(d) ? 0.0 : d, nc1.getCompliance() == 2);
-        nc1.writer.writeString(DrawingNamespaces.qualify(s, s1), s2);
+        nc1.writer.writeAttribute(DrawingNamespaces.qualify(s, s1), s2);
     }
 
     public static void writeRangeValue(PropertySink jd, LruCache<Object> values, int i1, int i2, String s) {
@@ -289,22 +289,22 @@ public final class LabelUtil {
         boolean z1 = nc1.getCompliance() == 2;
         XmlWriter l = nc1.writer;
         l.startElement(s1);
-        l.writeNumber(DrawingNamespaces.qualify(s, "blurRad"), bh1.originX);
-        l.writeString(DrawingNamespaces.qualify(s, "stA"), ColorStopUtil.formatPercent(bh1.skewX, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "stPos"), ColorStopUtil.formatPercent(bh1.extentY, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "endA"), ColorStopUtil.formatPercent(bh1.extentX, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "endPos"), ColorStopUtil.formatPercent(bh1.skewY, z1));
-        l.writeNumber(DrawingNamespaces.qualify(s, "dist"), bh1.originY);
-        l.writeNumber(DrawingNamespaces.qualify(s, "dir"), bh1.position.value);
-        l.writeNumber(DrawingNamespaces.qualify(s, "fadeDir"), bh1.margin.value);
-        l.writeString(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatPercent(bh1.scaleX, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(bh1.scaleY, z1));
-        l.writeNumber(DrawingNamespaces.qualify(s, "kx"), bh1.pivot.value);
-        l.writeNumber(DrawingNamespaces.qualify(s, "ky"), bh1.anchor.value);
-        l.writeString(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(bh1.flags));
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "blurRad"), bh1.originX);
+        l.writeAttribute(DrawingNamespaces.qualify(s, "stA"), ColorStopUtil.formatPercent(bh1.skewX, z1));
+        l.writeAttribute(DrawingNamespaces.qualify(s, "stPos"), ColorStopUtil.formatPercent(bh1.extentY, z1));
+        l.writeAttribute(DrawingNamespaces.qualify(s, "endA"), ColorStopUtil.formatPercent(bh1.extentX, z1));
+        l.writeAttribute(DrawingNamespaces.qualify(s, "endPos"), ColorStopUtil.formatPercent(bh1.skewY, z1));
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "dist"), bh1.originY);
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "dir"), bh1.position.value);
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "fadeDir"), bh1.margin.value);
+        l.writeAttribute(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatPercent(bh1.scaleX, z1));
+        l.writeAttribute(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(bh1.scaleY, z1));
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "kx"), bh1.pivot.value);
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "ky"), bh1.anchor.value);
+        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(bh1.flags));
         // rotWithShape is written only when false.
         if (!bh1.visible) {
-            l.writeBool(
+            l.writeBoolAttr(
                     DrawingNamespaces.qualify(s, "rotWithShape"), bh1.visible);
         }
         l.endElement(false);
@@ -445,21 +445,21 @@ public final class LabelUtil {
         boolean z1 = nc1.getCompliance() == 2;
         XmlWriter l = nc1.writer;
         l.startElement(s1);
-        l.writeNumber(DrawingNamespaces.qualify(s, "blurRad"), jh1.xOffset);
-        l.writeNumber(DrawingNamespaces.qualify(s, "dist"), jh1.yOffset);
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "blurRad"), jh1.xOffset);
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "dist"), jh1.yOffset);
         // Direction and skew values are converted to angles before writing. The color is written
         // inside the element, before it is closed.
-        l.writeNumber(DrawingNamespaces.qualify(s, "dir"),
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "dir"),
                 MathUtil2.toAngle(jh1.startLength.value, 0));
-        l.writeString(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatPercent(jh1.scaleX, z1));
-        l.writeString(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(jh1.scaleY, z1));
-        l.writeNumber(DrawingNamespaces.qualify(s, "kx"),
+        l.writeAttribute(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatPercent(jh1.scaleX, z1));
+        l.writeAttribute(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(jh1.scaleY, z1));
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "kx"),
                 MathUtil2.toAngle(jh1.endLength.value, 0));
-        l.writeNumber(DrawingNamespaces.qualify(s, "ky"),
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "ky"),
                 MathUtil2.toAngle(jh1.trailLength.value, 0));
-        l.writeString(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(jh1.flags));
+        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(jh1.flags));
         if (!jh1.visible) {
-            l.writeBool(DrawingNamespaces.qualify(s, "rotWithShape"), jh1.visible);
+            l.writeBoolAttr(DrawingNamespaces.qualify(s, "rotWithShape"), jh1.visible);
         }
         writeColor(s, jh1.paint, nc1);
         l.endElement(false);
@@ -544,7 +544,7 @@ public final class LabelUtil {
         String s1 = MessageFormatter.format("{0}:glow", s);
         XmlWriter l = nc1.writer;
         l.startElement(s1);
-        l.writeNumber(DrawingNamespaces.qualify(s, "rad"), oh1.m0);
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "rad"), oh1.m0);
         writeColor(s, oh1.y, nc1);
         l.endElement(false);
     }
@@ -3616,7 +3616,7 @@ public final class LabelUtil {
           DrawingWriter2.writeSortKeys(series, context, false);
           // Slot 2 of the format must hold a Boolean. A null value throws NullPointerException
           // when unboxed.
-          xmlWriter.writeElement(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getFormat().props.getValue(2)).booleanValue());
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getFormat().props.getValue(2)).booleanValue());
           ChildNode.writePictureOptions(series.getFormat().getPictureOptions(), xmlWriter, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
@@ -3659,7 +3659,7 @@ public final class LabelUtil {
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
           DrawingWriter2.writeSortKeys(series, context, false);
-          xmlWriter.writeElement(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getFormat().props.getValue(2)).booleanValue());
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getFormat().props.getValue(2)).booleanValue());
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
@@ -3671,7 +3671,7 @@ public final class LabelUtil {
           ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValues(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("bubbleSize", false), series.getBubbleSizes(), context);
           // Slot 3 must hold a Boolean for the same reason as slot 2 above.
-          xmlWriter.writeElement(ChildNode.qualifiedName("bubble3D", false), "val", ((Boolean)series.getFormat().props.getValue(3)).booleanValue());
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("bubble3D", false), "val", ((Boolean)series.getFormat().props.getValue(3)).booleanValue());
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3750,7 +3750,7 @@ public final class LabelUtil {
             // Only the presence of slot 7 matters; its value is not written, and the element is
             // always empty.
             if (layoutProperties.get(7) != null)
-              layoutWriter.writeTextElement(ChildNode.qualifiedName("aggregation", true), null); 
+              layoutWriter.writeElementValue(ChildNode.qualifiedName("aggregation", true), null); 
             ValueTable valueTable = (ValueTable)layoutProperties.get(8);
             if (valueTable != null && ((StyleStore)valueTable.props).size() != 0) {
               XmlWriter binningWriter = context.writer;
@@ -3765,11 +3765,11 @@ public final class LabelUtil {
               Object binSize = valueTable.get(0);
               // When both are set, binSize wins and binCount is not written.
               if (binSize != null) {
-                binningWriter.writeElement(ChildNode.qualifiedName("binSize", true), "val", binSize);
+                binningWriter.writeElementWith(ChildNode.qualifiedName("binSize", true), "val", binSize);
               } else {
                 Object binCount = valueTable.get(1);
                 if (binCount != null)
-                  binningWriter.writeElement(ChildNode.qualifiedName("binCount", true), "val", binCount); 
+                  binningWriter.writeElementWith(ChildNode.qualifiedName("binCount", true), "val", binCount); 
               } 
               ChildNode.qualifiedName("binning", true);
               binningWriter.endElement(false);
@@ -3790,7 +3790,7 @@ public final class LabelUtil {
               // throws when unboxed.
               for (Integer index : subtotals) {
                 int intValue = index;
-                layoutWriter.writeElement(ChildNode.qualifiedName("idx", true), "val", intValue);
+                layoutWriter.writeElementWith(ChildNode.qualifiedName("idx", true), "val", intValue);
               } 
               ChildNode.qualifiedName("subtotals", true);
               layoutWriter.endElement(false);
@@ -4367,7 +4367,7 @@ public final class LabelUtil {
         XmlWriter writer = ctx.writer;
         writer.startElement("dgm:catLst");
         for (FontFace cat : categories) {
-            if (writer.writeNamedElement("dgm:cat", "type", cat.type, "pri", cat.priority)) {
+            if (writer.writeAttributes("dgm:cat", "type", cat.type, "pri", cat.priority)) {
                 writer.endElement(false);
             }
         }
@@ -8364,9 +8364,9 @@ public final class LabelUtil {
         if (!renderContext2.isLegacy() && lruCache.get(952) != null && (Boolean) lruCache.get(952)) {
             String language = lruCache.get(922) != null ? ObjectUtil.castAs(lruCache.get(922), String.class) : FocusElementInfo.formatScriptLanguage(lruCache.get(920));
             propertySink.startElement("w:scriptAnchor");
-            propertySink.writeChildElement("w:language", language);
-            propertySink.writeChildElement("w:args", ObjectUtil.castAs(lruCache.get(919), String.class));
-            propertySink.writeChildElement("w:scriptText", ObjectUtil.castAs(lruCache.get(910), String.class));
+            propertySink.writeElement("w:language", language);
+            propertySink.writeElement("w:args", ObjectUtil.castAs(lruCache.get(919), String.class));
+            propertySink.writeElement("w:scriptText", ObjectUtil.castAs(lruCache.get(910), String.class));
             return;
         }
         // The format is recorded before building, so a type whose template is empty is still not
@@ -8541,7 +8541,7 @@ public final class LabelUtil {
             attributeWriter.writeProperty("o:oleicon", lruCache.get(826));
         }
         if (shape.isInline() && shape.isSpecialType()) {
-            propertySink.writeAttrRaw("o:ole", "");
+            propertySink.writeAttributeRaw("o:ole", "");
         }
         // Border colours are written for inline shapes only; the w10 border elements below are
         // written for every shape.
@@ -8631,7 +8631,7 @@ public final class LabelUtil {
             propertySink.writeElement("minusy", calloutMinusY);
             propertySink.writeElement("dropauto", calloutDropAuto);
             propertySink.writeElement("lengthspecified", calloutLengthSpecified);
-            propertySink.endElementFlagged(false);
+            propertySink.endElement(false);
         }
         writeLineStyle("w10:bordertop", lruCache.get(4106), propertySink);
         writeLineStyle("w10:borderleft", lruCache.get(4107), propertySink);
