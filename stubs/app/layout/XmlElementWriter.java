@@ -18,8 +18,6 @@ public class XmlElementWriter {
     public Object writeBorder(java.lang.String p0, Object p1) { return null; }
     public Object writeCellStyle(Object p0) { return null; }
     public Object writeChangeMark(java.lang.Object p0, int p1) { return null; }
-    public Object writeDetail(java.lang.String p0) { return null; }
-    public Object writeFlag(boolean p0) { return null; }
     public Object writeFlag(java.lang.String p0, java.lang.Boolean p1) { return null; }
     public Object writeFlag(java.lang.String p0, boolean p1) { return null; }
     public Object writeIfNotEmpty(java.lang.String p0, java.lang.String p1) { return null; }
@@ -27,7 +25,6 @@ public class XmlElementWriter {
     public Object writeCoordinatePair(java.lang.String name, java.lang.String x, java.lang.String y) { return x == null && y == null ? null : writeIfNotEmpty(name, (x == null ? "" : x) + "," + (y == null ? "" : y)); }
     public Object writeIntVal(java.lang.String p0, int p1) { return null; }
     public Object writeMoveMark(java.lang.Object p0, int p1) { return null; }
-    public Object writeName(java.lang.String p0) { return null; }
     public Object writeProperty(java.lang.String p0, java.lang.Object p1) { return null; }
     public Object writeProperty(java.lang.String p0, java.lang.String p1) { return null; }
     public Object writeRevision(java.lang.Object p0, java.lang.String p1, int p2) { return null; }

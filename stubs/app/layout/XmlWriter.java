@@ -13,37 +13,28 @@ public class XmlWriter {
     public boolean rsid;
     public Object angleAttribute(java.lang.String p0, java.lang.Object p1) { return null; }
     public Object attribute(java.lang.Object p0, Object p1) { return null; }
-    public Object attributeUnlessDefault(java.lang.String p0, java.lang.String p1, java.lang.String p2) { return null; }
-    public Object booleanAttribute(java.lang.String p0, boolean p1) { return null; }
+    public Object writeAttributeUnlessDefault(java.lang.String p0, java.lang.String p1, java.lang.String p2) { return null; }
     public Object close() { return null; }
     public Object doubleAttribute(Object p0, java.lang.Double p1) { return null; }
     public Object endElement(boolean p0) { return null; }
     public Object finish() { return null; }
-    public Object intAttribute(java.lang.String p0, int p1) { return null; }
     public boolean isMathMode() { return false; }
     public Object openElement(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4) { return null; }
-    public Object optionalAttribute(java.lang.String p0, java.lang.String p1) { return null; }
     public Object startElement(java.lang.String p0) { return null; }
     public Object writeAngle(Object p0, java.lang.Object p1) { return null; }
     public Object writeAttribute(java.lang.String p0, java.lang.String p1) { return null; }
     public Object writeAttributeValue(java.lang.String p0, java.lang.Integer p1) { return null; }
     public Object writeBooleanAttr(java.lang.String p0, boolean p1) { return null; }
-    public Object writeDetail(java.lang.String p0) { return null; }
     public Object writeElement(java.lang.String p0, java.lang.Object[] p1) { return null; }
     public Object writeElementValue(java.lang.Object p0, java.lang.String p1, java.lang.Object p2) { return null; }
     public Object writeElementValue(java.lang.Object p0, java.lang.String p1, java.lang.String p2) { return null; }
     public Object writeEmptyElement(app.layout.AffineMatrix p0, Object p1, java.lang.String p2, boolean p3) { return null; }
-    public Object writeFlag(boolean p0) { return null; }
     public Object writeFlagAttribute(java.lang.String p0, java.lang.Object p1) { return null; }
     public Object writeFlagElement(java.lang.String p0, java.lang.String p1, double p2) { return null; }
     public Object writeIfNotEmpty(java.lang.String p0, java.lang.String p1) { return null; }
     public Object writeIntAttr(java.lang.String p0, int p1) { return null; }
-    public Object writeIntAttribute(java.lang.String p0, int p1) { return null; }
     public Object writeIntElement(java.lang.String p0, java.lang.Integer p1) { return null; }
     public Object writeLeaf(java.lang.Object p0, java.lang.String p1, java.lang.Object p2) { return null; }
-    public Object writeName(java.lang.String p0) { return null; }
-    public Object writeOptionalAttribute(java.lang.String p0, java.lang.String p1) { return null; }
-    public Object writeOptionalAttribute(java.lang.String p0, java.lang.String p1, java.lang.String p2) { return null; }
     public Object writeStartElement(java.lang.String p0) { return null; }
     /** An a:pt element with the point's x and y. */
     public void writePoint(app.layout.EndPoint p0) { writeStartElement("a:pt"); writeAttribute("x", p0.x); writeAttribute("y", p0.y); endElement(false); }

@@ -219,11 +219,11 @@ public final class DocumentSaver implements SaveHandler {
                 xw.finish();
                 xmlWriter.popWriter();
                 tpWriter.startElement("wetp:taskpane");
-                tpWriter.writeOptionalAttribute("dockstate", LocaleTables.dockStates.getName(eaVar.dockState, "right"));
+                tpWriter.writeIfNotEmpty("dockstate", LocaleTables.dockStates.getName(eaVar.dockState, "right"));
                 tpWriter.writeBoolAttribute("locked", eaVar.locked);
                 tpWriter.writeAttribute("visibility", eaVar.visible ? "1" : "0");
                 tpWriter.writeMeasureAttribute("width", eaVar.width);
-                tpWriter.writeIntAttribute("row", eaVar.row);
+                tpWriter.writeIntAttr("row", eaVar.row);
                 if (tpWriter.startElementWithAttributes("wetp:webextensionref", "xmlns:r", NumberUtils.getNamespace(0, tpWriter.conformance == 2), "r:id", id)) {
                     tpWriter.endElement(false);
                 }
@@ -262,8 +262,8 @@ public final class DocumentSaver implements SaveHandler {
         if (objectWrapper.length != 0) {
             xmlWriter2.startElement("HeadingPairs");// <HeadingPairs>
             xmlWriter2.startElement("vt:vector");// <vt:vector>
-            xmlWriter2.writeIntAttribute("size", objectWrapper.length);// size="<objectWrapper.length>"
-            xmlWriter2.writeOptionalAttribute("baseType", "variant");// baseType="variant"
+            xmlWriter2.writeIntAttr("size", objectWrapper.length);// size="<objectWrapper.length>"
+            xmlWriter2.writeIfNotEmpty("baseType", "variant");// baseType="variant"
             for (Object objectValue : objectWrapper) {
                 xmlWriter2.startElement("vt:variant");// <vt:variant>
                 if (objectValue instanceof String) {
@@ -285,8 +285,8 @@ public final class DocumentSaver implements SaveHandler {
         if (strings.length != 0) {
             xmlWriter2.startElement("TitlesOfParts");// <TitlesOfParts>
             xmlWriter2.startElement("vt:vector");// <vt:vector>
-            xmlWriter2.writeIntAttribute("size", strings.length);// size="<strings.length>"
-            xmlWriter2.writeOptionalAttribute("baseType", "lpstr");// baseType="lpstr"
+            xmlWriter2.writeIntAttr("size", strings.length);// size="<strings.length>"
+            xmlWriter2.writeIfNotEmpty("baseType", "lpstr");// baseType="lpstr"
             for (String string : strings) {
                 xmlWriter2.startElement("vt:lpstr");// <vt:lpstr>
                 xmlWriter2.writeText(string);// value
@@ -343,7 +343,7 @@ public final class DocumentSaver implements SaveHandler {
                     ThreadLocal<LocaleContext> threadLocal = AlignmentUtil.currentLocale;
                     xmlWriter7.writeAttribute("pid", Integer.toString(index));
                     xmlWriter7.writeAttribute("name", e1.name);
-                    xmlWriter7.writeOptionalAttribute("linkTarget", e1.linkTarget);
+                    xmlWriter7.writeIfNotEmpty("linkTarget", e1.linkTarget);
                     int type = e1.getType();
                     if (type != 0) {
                         if (type != 1) {

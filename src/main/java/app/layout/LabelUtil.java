@@ -1526,8 +1526,8 @@ public final class LabelUtil {
 		xmlWriterClr.startElement("dgm:colorsDef");
 		xmlWriterClr.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriterClr.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
-		xmlWriterClr.writeOptionalAttribute("uniqueId", styleRegistry2.id, "");
-		xmlWriterClr.writeOptionalAttribute("minVer", styleRegistry2.minVer, "");
+		xmlWriterClr.writeAttributeUnlessDefault("uniqueId", styleRegistry2.id, "");
+		xmlWriterClr.writeAttributeUnlessDefault("minVer", styleRegistry2.minVer, "");
 		writeLanguageValues("dgm:title", styleRegistry2.titles, context);
 		writeLanguageValues("dgm:desc", styleRegistry2.descriptions, context);
 		writeCategoryList(styleRegistry2.refs, context);
@@ -1703,7 +1703,7 @@ public final class LabelUtil {
 			}
 			raw = MessageFormatter.trim(sb.toString());
 		}
-		xmlWriter.writeOptionalAttribute("axis", (String)raw, "none");
+		xmlWriter.writeAttributeUnlessDefault("axis", (String)raw, "none");
 		
 		{
 			int[] values = glyphRenderer.pointTypes;
@@ -1714,7 +1714,7 @@ public final class LabelUtil {
 			}
 			raw = MessageFormatter.trim(sb.toString());
 		}
-		xmlWriter.writeOptionalAttribute("ptType", (String)raw, "all");
+		xmlWriter.writeAttributeUnlessDefault("ptType", (String)raw, "all");
 		
 		{
 			boolean[] values = glyphRenderer.hideLastTransition;
@@ -1725,16 +1725,16 @@ public final class LabelUtil {
 			}
 			raw = MessageFormatter.trim(sb.toString());
 		}
-		xmlWriter.writeOptionalAttribute("hideLastTrans", (String)raw, "true");
+		xmlWriter.writeAttributeUnlessDefault("hideLastTrans", (String)raw, "true");
 		
 		raw = IterationValues.formatNumber(glyphRenderer.start);
-		xmlWriter.writeOptionalAttribute("st", (String)raw, "1");
+		xmlWriter.writeAttributeUnlessDefault("st", (String)raw, "1");
 		
 		raw = IterationValues.formatNumber(glyphRenderer.count);
-		xmlWriter.writeOptionalAttribute("cnt", (String)raw, "0");
+		xmlWriter.writeAttributeUnlessDefault("cnt", (String)raw, "0");
 		
 		raw = IterationValues.formatNumber(glyphRenderer.step);
-		xmlWriter.writeOptionalAttribute("step", (String)raw, "1");
+		xmlWriter.writeAttributeUnlessDefault("step", (String)raw, "1");
 	}
 	
 
@@ -2489,9 +2489,9 @@ public final class LabelUtil {
                 LayoutAlgorithm alg = (LayoutAlgorithm) drawable;
 
                 w.startElement("dgm:alg");
-                w.optionalAttribute("type", DiagramTokens.ALGORITHM_TYPES.nameOf(alg.type, ""));
+                w.writeIfNotEmpty("type", DiagramTokens.ALGORITHM_TYPES.nameOf(alg.type, ""));
                 if (alg.revision != 0) {
-                    w.intAttribute("rev", alg.revision);
+                    w.writeIntAttr("rev", alg.revision);
                 }
 
                 for (Map.Entry<String, String> p : alg.parameters) {
@@ -2511,15 +2511,15 @@ public final class LabelUtil {
             case 1: {
                 LayoutChoose choose = (LayoutChoose) drawable;
                 w.startElement("dgm:choose");
-                w.optionalAttribute("name", choose.name);
+                w.writeIfNotEmpty("name", choose.name);
                 for (LayoutIf ifElement : (Iterable<LayoutIf>) choose.branches) {
                     w.startElement("dgm:if");
-                    w.optionalAttribute("name", ifElement.name);
+                    w.writeIfNotEmpty("name", ifElement.name);
                     writeAxisAttrs(ifElement.axis, w);
-                    w.optionalAttribute("func", DiagramTokens.FUNCTION_TYPES.nameOf(ifElement.function, ""));
-                    w.optionalAttribute("arg", DiagramTokens.ARGUMENT_TYPES.nameOf(ifElement.argument, ""));
-                    w.optionalAttribute("op", DiagramTokens.OPERATOR_TYPES.nameOf(ifElement.operator, ""));
-                    w.optionalAttribute("val", ifElement.value);
+                    w.writeIfNotEmpty("func", DiagramTokens.FUNCTION_TYPES.nameOf(ifElement.function, ""));
+                    w.writeIfNotEmpty("arg", DiagramTokens.ARGUMENT_TYPES.nameOf(ifElement.argument, ""));
+                    w.writeIfNotEmpty("op", DiagramTokens.OPERATOR_TYPES.nameOf(ifElement.operator, ""));
+                    w.writeIfNotEmpty("val", ifElement.value);
 
                     for (Drawable child : ifElement.children) {
                         writeDiagramNode(child, context);
@@ -2531,7 +2531,7 @@ public final class LabelUtil {
                 ContentNode elseElement = choose.otherwise;
                 // The else element is always written, even when the choose has no if branches.
                 w.startElement("dgm:else");
-                w.optionalAttribute("name", elseElement.label);
+                w.writeIfNotEmpty("name", elseElement.label);
 
                 for (Drawable child : elseElement.children) {
                     writeDiagramNode(child, context);
@@ -2552,18 +2552,18 @@ public final class LabelUtil {
                     w.startElement("dgm:constr");
                     writeConnectionAttributes(constr.lowBound, w);
                     ConstraintTarget refType = constr.highBound;
-                    w.attributeUnlessDefault("refType", DiagramTokens.constraintTypeName(refType.type), "none");
-                    w.attributeUnlessDefault("refFor", DiagramTokens.relationshipName(refType.relationship), "self");
-                    w.optionalAttribute("refForName", refType.targetName);
-                    w.attributeUnlessDefault("refPtType", DiagramTokens.pointTypeName(refType.pointType), "all");
-                    w.attributeUnlessDefault("op", DiagramTokens.CONSTRAINT_OPERATORS.nameOf(constr.operator, ""), "none");
+                    w.writeAttributeUnlessDefault("refType", DiagramTokens.constraintTypeName(refType.type), "none");
+                    w.writeAttributeUnlessDefault("refFor", DiagramTokens.relationshipName(refType.relationship), "self");
+                    w.writeIfNotEmpty("refForName", refType.targetName);
+                    w.writeAttributeUnlessDefault("refPtType", DiagramTokens.pointTypeName(refType.pointType), "all");
+                    w.writeAttributeUnlessDefault("op", DiagramTokens.CONSTRAINT_OPERATORS.nameOf(constr.operator, ""), "none");
                     // val and fact are left out at their defaults 0 and 1, compared with a
                     // tolerance rather than exactly.
                     if (!MathUtil.nearlyEqual(constr.offset, 0.0)) {
-                        w.optionalAttribute("val", app.doc.layout.LabelUtil.formatNumber(constr.offset));
+                        w.writeIfNotEmpty("val", app.doc.layout.LabelUtil.formatNumber(constr.offset));
                     }
                     if (!MathUtil.nearlyEqual(constr.scale, 1.0)) {
-                        w.optionalAttribute("fact", app.doc.layout.LabelUtil.formatNumber(constr.scale));
+                        w.writeIfNotEmpty("fact", app.doc.layout.LabelUtil.formatNumber(constr.scale));
                     }
                     w.endElement(false);
                 }
@@ -2579,15 +2579,15 @@ public final class LabelUtil {
                 // Conformance 2 selects the strict namespace for the r prefix.
                 boolean strict = context.getCompliance() == 2;
                 w.angleAttribute("rot", ss.frame.getDegrees());
-                w.attributeUnlessDefault("type", ss.fontName, "none");
-                w.optionalAttribute("xmlns:r", NumberUtils.namespaceUri(0, strict));
+                w.writeAttributeUnlessDefault("type", ss.fontName, "none");
+                w.writeIfNotEmpty("xmlns:r", NumberUtils.namespaceUri(0, strict));
 
                 w.attribute("r:blip", ss.altText);
                 if (ss.fontSize != 0)
-                    w.intAttribute("zOrderOff", ss.fontSize);
-                w.booleanAttribute("hideGeom", ss.bold);
-                w.booleanAttribute("lkTxEntry", ss.italic);
-                w.booleanAttribute("blipPhldr", ss.underline);
+                    w.writeIntAttr("zOrderOff", ss.fontSize);
+                w.writeBooleanAttr("hideGeom", ss.bold);
+                w.writeBooleanAttr("lkTxEntry", ss.italic);
+                w.writeBooleanAttr("blipPhldr", ss.underline);
                 // adjLst is written only when the list exists, and an empty list still yields an
                 // empty adjLst.
                 if (ss.tabStops != null) {
@@ -2610,8 +2610,8 @@ public final class LabelUtil {
             case 5: {
                 ShapeGroup2 containerElement = (ShapeGroup2) drawable;
                 w.startElement("dgm:forEach");
-                w.optionalAttribute("name", containerElement.name);
-                w.optionalAttribute("ref", containerElement.label);
+                w.writeIfNotEmpty("name", containerElement.name);
+                w.writeIfNotEmpty("ref", containerElement.label);
 
                 writeAxisAttrs(containerElement.properties, w);
 
@@ -2634,9 +2634,9 @@ public final class LabelUtil {
                 for (LayoutRule rule : rc.items) {
                     w.startElement("dgm:rule");
                     writeConnectionAttributes(rule.target, w);
-                    w.optionalAttribute("val", formatNumber(rule.value));
-                    w.optionalAttribute("fact", formatNumber(rule.factor));
-                    w.optionalAttribute("max", formatNumber(rule.max));
+                    w.writeIfNotEmpty("val", formatNumber(rule.value));
+                    w.writeIfNotEmpty("fact", formatNumber(rule.factor));
+                    w.writeIfNotEmpty("max", formatNumber(rule.max));
                     w.endElement(false);
                 }
                 w.endElement(false);
@@ -2671,7 +2671,7 @@ public final class LabelUtil {
         // The a14 prefix is bound on this element itself, since nothing else in this method
         // declares it.
         if ("a14:hiddenLine".equals(tag)) {
-            w.optionalAttribute("xmlns:a14", "http://schemas.microsoft.com/office/drawing/2010/main");
+            w.writeIfNotEmpty("xmlns:a14", "http://schemas.microsoft.com/office/drawing/2010/main");
         }
 
         Object width = data.getProperty(0);
@@ -2684,14 +2684,14 @@ public final class LabelUtil {
         // Cap, compound and alignment values equal to their defaults flat, sng and ctr are
         // omitted.
         if (cap != null) {
-            w.attributeUnlessDefault(w14 ? "w14:cap" : "cap",
+            w.writeAttributeUnlessDefault(w14 ? "w14:cap" : "cap",
                 ShapeLogger.LINE_CAPS.nameOf((Integer) cap, ""),
                     "flat");
         }
 
         Object compound = data.getProperty(2);
         if (compound != null) {
-            w.attributeUnlessDefault(w14 ? "w14:cmpd" : "cmpd",
+            w.writeAttributeUnlessDefault(w14 ? "w14:cmpd" : "cmpd",
                     ShapeLogger.COMPOUND_LINES.nameOf((Integer) compound, ""),
                     "sng");
         }
@@ -2700,7 +2700,7 @@ public final class LabelUtil {
         if (alignment != null) {
             // true maps to "in"; false maps to "ctr", which equals the default and is therefore
             // left out.
-            w.attributeUnlessDefault(w14 ? "w14:algn" : "algn",
+            w.writeAttributeUnlessDefault(w14 ? "w14:algn" : "algn",
                     (Boolean) alignment ? "in" : "ctr",
                     "ctr");
         }
@@ -2932,12 +2932,12 @@ public final class LabelUtil {
         XmlWriter w = context.writer;
 
         w.startElement("dgm:layoutNode");
-        w.optionalAttribute("name", ln.title);
-        w.optionalAttribute("styleLbl", ln.label);
+        w.writeIfNotEmpty("name", ln.title);
+        w.writeIfNotEmpty("styleLbl", ln.label);
         if (ln.depth != 0)
-            w.optionalAttribute("chOrder", DiagramTokens.CHILD_ORDERS.nameOf(ln.depth, ""));
+            w.writeIfNotEmpty("chOrder", DiagramTokens.CHILD_ORDERS.nameOf(ln.depth, ""));
 
-        w.optionalAttribute("moveWith", ln.description);
+        w.writeIfNotEmpty("moveWith", ln.description);
 
         for (Drawable child : ln.children) {
             writeDiagramNode(child, context);
@@ -2960,8 +2960,8 @@ public final class LabelUtil {
         w.startElement(MessageFormatter.format("{0}:cNvPr", prefix));
         w.attribute("id", Integer.toString(props.code));
         w.attribute("name", props.label);
-        w.optionalAttribute("descr", props.fontFamily);
-        w.booleanAttribute("hidden", props.isVisible);
+        w.writeIfNotEmpty("descr", props.fontFamily);
+        w.writeBooleanAttr("hidden", props.isVisible);
 
         // hlinkClick must precede extLst inside cNvPr.
         Hyperlink hlinkClk = props.hyperlinkClick;
@@ -3062,10 +3062,10 @@ public final class LabelUtil {
      */
     public static void writeConnectionAttributes(ConstraintTarget ct,
                                                  XmlWriter w) {
-        w.optionalAttribute("type", DiagramTokens.constraintTypeName(ct.type));
-        w.attributeUnlessDefault("for", DiagramTokens.relationshipName(ct.relationship), "self");
-        w.optionalAttribute("forName", ct.targetName);
-        w.attributeUnlessDefault("ptType", DiagramTokens.pointTypeName(ct.pointType), "all");
+        w.writeIfNotEmpty("type", DiagramTokens.constraintTypeName(ct.type));
+        w.writeAttributeUnlessDefault("for", DiagramTokens.relationshipName(ct.relationship), "self");
+        w.writeIfNotEmpty("forName", ct.targetName);
+        w.writeAttributeUnlessDefault("ptType", DiagramTokens.pointTypeName(ct.pointType), "all");
 
     }
 
@@ -3409,14 +3409,14 @@ public final class LabelUtil {
         String name = StringUtil.format("{0}:srgbClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), srgbColor.hex);
+        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "val"), srgbColor.hex);
         // The a14 attribute is written together with its namespace and an mc:Ignorable entry.
         // Readers that do not know a14 can then skip it instead of rejecting the element.
         if (srgbColor.legacyIndex != null) {
           PropertySink propertySink = context.writer;
           String str = StringUtil.format("{0}:legacySpreadsheetColorIndex", "a14");
           String str1 = Namespaces.uri(14, context.getCompliance() != 2 ? false : strict);
-          propertySink.writeOptionalAttribute(str, srgbColor.legacyIndex);
+          propertySink.writeIfNotEmpty(str, srgbColor.legacyIndex);
           propertySink.writeIfNotEmpty("mc:Ignorable", "a14");
           propertySink.writeIfNotEmpty("xmlns:a14", "http://schemas.microsoft.com/office/drawing/2010/main");
           propertySink.writeIfNotEmpty("xmlns:mc", str1);
@@ -3434,8 +3434,8 @@ public final class LabelUtil {
           strict = false; 
         xmlWriter.startElement(name);
         xmlWriter.writeAngleAttribute(DrawingNamespaces.qualify(prefix, "hue"), hslColor.hue.value);
-        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "sat"), ColorStopUtil.formatPercent(hslColor.saturation, strict));
-        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "lum"), ColorStopUtil.formatPercent(hslColor.luminance, strict));
+        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "sat"), ColorStopUtil.formatPercent(hslColor.saturation, strict));
+        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "lum"), ColorStopUtil.formatPercent(hslColor.luminance, strict));
         writeEachEntry(prefix, hslColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
@@ -3459,7 +3459,7 @@ public final class LabelUtil {
         xmlWriter.startElement(name);
         // Type 3 always writes the placeholder value "phClr". Only the transforms come from the
         // color object.
-        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), "phClr");
+        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "val"), "phClr");
         writeEachEntry(prefix, placeholderColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
@@ -3469,7 +3469,7 @@ public final class LabelUtil {
         String name = StringUtil.format("{0}:prstClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), presetColor.name);
+        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "val"), presetColor.name);
         writeEachEntry(prefix, presetColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
@@ -3481,7 +3481,7 @@ public final class LabelUtil {
         String name = StringUtil.format("{0}:schemeClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), ThemeColorMapper.toSchemeName(themeColor.themeIndex));
+        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "val"), ThemeColorMapper.toSchemeName(themeColor.themeIndex));
         writeEachEntry(prefix, themeColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
@@ -3491,7 +3491,7 @@ public final class LabelUtil {
         String name = StringUtil.format("{0}:sysClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeOptionalAttribute(DrawingNamespaces.qualify(prefix, "val"), sysColor.name);
+        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "val"), sysColor.name);
         // lastClr is left out when it equals the empty string.
         xmlWriter.writeAttributeUnlessDefault(DrawingNamespaces.qualify(prefix, "lastClr"), sysColor.getLastColor(), "");
         writeEachEntry(prefix, sysColor.getTransforms(), context);
@@ -3683,7 +3683,7 @@ public final class LabelUtil {
           // passes false.
           xmlWriter.startElement(ChildNode.qualifiedName("series", true));
           int layoutId = series.layoutId;
-          xmlWriter.writeOptionalAttribute("layoutId", EnumNames.LAYOUT_IDS.nameOf(layoutId, ""));
+          xmlWriter.writeIfNotEmpty("layoutId", EnumNames.LAYOUT_IDS.nameOf(layoutId, ""));
           boolean hidden = series.hidden;
           // The attribute is written only when hidden is true, so it is always "1". A visible
           // series relies on the default.
@@ -3695,14 +3695,14 @@ public final class LabelUtil {
             // list writes no ownerIdx.
             int ownerIndex = seriesList.indexOf(owner);
             if (ownerIndex >= 0)
-              xmlWriter.writeIntAttribute("ownerIdx", ownerIndex); 
+              xmlWriter.writeIntAttr("ownerIdx", ownerIndex); 
           } 
-          xmlWriter.writeOptionalAttribute("uniqueId", series.uniqueId);
+          xmlWriter.writeIfNotEmpty("uniqueId", series.uniqueId);
           int formatIndex = series.formatIndex;
           // A negative formatIndex means unset and writes nothing. dataId and axisId below follow
           // the same rule.
           if (formatIndex >= 0)
-            xmlWriter.writeIntAttribute("formatIdx", formatIndex); 
+            xmlWriter.writeIntAttr("formatIdx", formatIndex); 
           DrawingWriter2.writeSortKeys(series, context, true);
           MarkerFormat valueColors = series.valueColors;
           // valueColors is written only when at least one of the min, mid and max colors is set.
@@ -3758,7 +3758,7 @@ public final class LabelUtil {
               Object intervalClosed = valueTable.get(2);
               if (intervalClosed != null) {
                 int intValue = (Integer)intervalClosed;
-                binningWriter.writeOptionalAttribute("intervalClosed", EnumNames.INTERVAL_CLOSED.nameOf(intValue, ""));
+                binningWriter.writeIfNotEmpty("intervalClosed", EnumNames.INTERVAL_CLOSED.nameOf(intValue, ""));
               } 
               ChildNode.writeBinBoundary("underflow", (NumericValue2)valueTable.get(3), binningWriter);
               ChildNode.writeBinBoundary("overflow", (NumericValue2)valueTable.get(4), binningWriter);
@@ -3820,9 +3820,9 @@ public final class LabelUtil {
       if (borderLine.getType() != 0) {
         propertySink.startElement(name);
         int type = borderLine.getType();
-        propertySink.writeOptionalAttribute("type", AttrValues.lineTypes.nameOf(type, ""));
+        propertySink.writeIfNotEmpty("type", AttrValues.lineTypes.nameOf(type, ""));
         propertySink.writeIfNotEmpty("width", AlignmentUtil.formatNumber(borderLine.getWidth() * 8.0D));
-        propertySink.writeOptionalAttribute("shadow", ColorFormat.toHex(borderLine.getShadow(), false));
+        propertySink.writeIfNotEmpty("shadow", ColorFormat.toHex(borderLine.getShadow(), false));
         propertySink.endElement(false);
       } 
     } 
@@ -3944,9 +3944,9 @@ public final class LabelUtil {
   public static void writeRelationships(ChartPartRef chartPartRef, WriteContext context) {
     PropertySink propertySink = context.writer;
     if (DataChecks.hasData(chartPartRef.imageData))
-      propertySink.writeOptionalAttribute("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
+      propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
     if (TextChecks.hasText(chartPartRef.linkTarget))
-      propertySink.writeOptionalAttribute("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
+      propertySink.writeIfNotEmpty("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
   }
   
   /**
@@ -3961,7 +3961,7 @@ public final class LabelUtil {
       bool = false; 
     XmlWriter xmlWriter = context.writer;
     xmlWriter.startElement(elementName);
-    xmlWriter.writeOptionalAttribute("xmlns:a", Namespaces.uri(6, bool));
+    xmlWriter.writeIfNotEmpty("xmlns:a", Namespaces.uri(6, bool));
     String relationshipId = "";
     if (TextChecks.hasText(target)) {
       relationshipId = context.getHyperlinkRelId(target);
@@ -3969,9 +3969,9 @@ public final class LabelUtil {
       relationshipId = "";
     } 
     xmlWriter.writeAttribute("r:id", relationshipId);
-    xmlWriter.writeOptionalAttribute("xmlns:r", Namespaces.uri(0, bool));
-    xmlWriter.writeOptionalAttribute("tgtFrame", targetFrame);
-    xmlWriter.writeOptionalAttribute("tooltip", tooltip);
+    xmlWriter.writeIfNotEmpty("xmlns:r", Namespaces.uri(0, bool));
+    xmlWriter.writeIfNotEmpty("tgtFrame", targetFrame);
+    xmlWriter.writeIfNotEmpty("tooltip", tooltip);
     ExtLstWriter.write(extensions, context);
     xmlWriter.endElement(false);
   }
@@ -7579,7 +7579,7 @@ public final class LabelUtil {
 
         switch (style.getKind()) {
             case 0:
-                writer.writeIntAttribute(
+                writer.writeIntAttr(
                         lineWidthPropName,
                         exporter.convert(style.getSecondary()),
                         0,
@@ -7596,7 +7596,7 @@ public final class LabelUtil {
             // kind 0.
             case 1:
                 writer.writeControlInt(linePropName, 10000);
-                writer.writeIntAttribute(
+                writer.writeIntAttr(
                         lineColorPropName,
                         exporter.convert(style.getPrimary()),
                         0,

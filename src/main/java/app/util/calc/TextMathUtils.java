@@ -161,7 +161,7 @@ public class TextMathUtils {
     public static void invokeMixedHandlers(String a, String b, NameTree tree, WriteContext writeContext, String c, boolean flag, XmlWriter xmlWriter, boolean flag2) {
         ExtLstWriter.writePrefixed(a, b, tree, writeContext);
         MathUtil.formatValue(c, flag);
-        xmlWriter.writeFlag(flag2);
+        xmlWriter.endElement(flag2);
     }
 
     public static ExtendPath addPathAndCreate(List list, ExtendPath extendPath) {
@@ -658,7 +658,7 @@ public class TextMathUtils {
      * Both values are formatted, but only the first is written; the second is returned.
      */
     public static String applyFlagsToSink(String a, boolean b, XmlWriter xmlWriter, String c, boolean b2) {
-        xmlWriter.writeName(MathUtil.formatValue(a, b));
+        xmlWriter.startElement(MathUtil.formatValue(a, b));
         return MathUtil.formatValue(c, b2);
     }
 
@@ -698,9 +698,9 @@ public class TextMathUtils {
     }
 
     public static void applyStringsToSink(XmlWriter xmlWriter, String a, String b, boolean flag) {
-        xmlWriter.writeName(a);
-        xmlWriter.writeDetail(b);
-        xmlWriter.writeFlag(flag);
+        xmlWriter.startElement(a);
+        xmlWriter.writeText(b);
+        xmlWriter.endElement(flag);
     }
 
     public static DocumentSource createIdAndBind(Flag flag) {
