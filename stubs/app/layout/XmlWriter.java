@@ -17,17 +17,15 @@ public class XmlWriter {
     public Object close() { return null; }
     public Object doubleAttribute(Object p0, java.lang.Double p1) { return null; }
     public Object endElement(boolean p0) { return null; }
-    public Object finish() { return null; }
     public boolean isMathMode() { return false; }
     public Object openElement(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4) { return null; }
     public Object startElement(java.lang.String p0) { return null; }
     public Object writeAngle(Object p0, java.lang.Object p1) { return null; }
     public Object writeAttribute(java.lang.String p0, java.lang.String p1) { return null; }
-    public Object writeAttributeValue(java.lang.String p0, java.lang.Integer p1) { return null; }
+    public Object writeAttribute(java.lang.String p0, java.lang.Object p1) { return null; }
     public Object writeBooleanAttr(java.lang.String p0, boolean p1) { return null; }
     public Object writeElement(java.lang.String p0, java.lang.Object[] p1) { return null; }
-    public Object writeElementValue(java.lang.Object p0, java.lang.String p1, java.lang.Object p2) { return null; }
-    public Object writeElementValue(java.lang.Object p0, java.lang.String p1, java.lang.String p2) { return null; }
+    public Object writeElementWith(java.lang.String p0, java.lang.Object... p1) { return null; }
     public Object writeEmptyElement(app.layout.AffineMatrix p0, Object p1, java.lang.String p2, boolean p3) { return null; }
     public Object writeFlagAttribute(java.lang.String p0, java.lang.Object p1) { return null; }
     public Object writeFlagElement(java.lang.String p0, java.lang.String p1, double p2) { return null; }
@@ -35,10 +33,8 @@ public class XmlWriter {
     public Object writeIntAttr(java.lang.String p0, int p1) { return null; }
     public Object writeIntElement(java.lang.String p0, java.lang.Integer p1) { return null; }
     public Object writeLeaf(java.lang.Object p0, java.lang.String p1, java.lang.Object p2) { return null; }
-    public Object writeStartElement(java.lang.String p0) { return null; }
     /** An a:pt element with the point's x and y. */
-    public void writePoint(app.layout.EndPoint p0) { writeStartElement("a:pt"); writeAttribute("x", p0.x); writeAttribute("y", p0.y); endElement(false); }
+    public void writePoint(app.layout.EndPoint p0) { startElement("a:pt"); writeAttribute("x", p0.x); writeAttribute("y", p0.y); endElement(false); }
     public Object writeText(java.lang.String p0) { return null; }
-    public Object writeUnicodeText(java.lang.String p0) { return null; }
     public Object writeValue(java.lang.Object p0, Object p1) { return null; }
 }

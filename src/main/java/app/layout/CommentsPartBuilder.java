@@ -19,11 +19,11 @@ public final class CommentsPartBuilder
 		{
 			commentsExtendedPart = owner.addPart("commentsExtended.xml",
 				"application/vnd.openxmlformats-officedocument.wordprocessingml.commentsExtended+xml", layoutWriter.getIds().get(15));
-			commentsExtendedPart.writeStartElement("w15:commentsEx");
+			commentsExtendedPart.startElement("w15:commentsEx");
 		}
 		commentsPart = owner.addPart("comments.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.comments+xml",
 			layoutWriter.getIds().get(14));
 		// The root elements are opened here and left open for later writes.
-		commentsPart.writeStartElement("w:comments");
+		commentsPart.startElement("w:comments");
 	}
 }

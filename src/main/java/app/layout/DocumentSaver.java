@@ -216,7 +216,7 @@ public final class DocumentSaver implements SaveHandler {
                 }
 
                 LabelUtil.writeChartPart(snapshot, xmlWriter, "we:snapshot");
-                xw.finish();
+                xw.close();
                 xmlWriter.popWriter();
                 tpWriter.startElement("wetp:taskpane");
                 tpWriter.writeIfNotEmpty("dockstate", LocaleTables.dockStates.getName(eaVar.dockState, "right"));
@@ -229,7 +229,7 @@ public final class DocumentSaver implements SaveHandler {
                 }
                 tpWriter.endElement(false);
             }
-            tpWriter.finish();
+            tpWriter.close();
             xmlWriter.popWriter();
         }
 
@@ -316,7 +316,7 @@ public final class DocumentSaver implements SaveHandler {
         xmlWriter2.startElement("AppVersion");
         xmlWriter2.writeText(versionValue);
         xmlWriter2.endElement(false);
-        xmlWriter2.finish();
+        xmlWriter2.close();
 
         XmlWriter xmlWriter6 = createPart("/docProps/core.xml", "application/vnd.openxmlformats-package.core-properties+xml", getPropertyFactory().getType(1));
         BuiltInDocumentProperties p2Instance = this.saveRequest.context.builtInProperties;
@@ -353,7 +353,7 @@ public final class DocumentSaver implements SaveHandler {
                                         throw new IllegalStateException("Unexpected property type.");
                                     }
                                     xmlWriter7.startElement("vt:lpwstr");
-                                    xmlWriter7.writeUnicodeText((String) e1.getValue());
+                                    xmlWriter7.writeText((String) e1.getValue());
                                 } else {
                                     xmlWriter7.startElement("vt:i4");
                                     xmlWriter7.writeText(Integer.toString(e1.toInt()));
@@ -375,7 +375,7 @@ public final class DocumentSaver implements SaveHandler {
                     ++index;
                 }
             }
-            xmlWriter7.finish();
+            xmlWriter7.close();
         }
 
         this.writeRelationships("/");

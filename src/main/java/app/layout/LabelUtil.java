@@ -1493,7 +1493,7 @@ public final class LabelUtil {
 		XmlWriterBase writer1 = context.writer;
 		for (StyleDef styleDef0 : styleDef0Arr) {
 			writer1.startElement("dgm:styleLbl");
-			writer1.writeAttributeValue("name", styleDef0.name);
+			writer1.writeAttribute("name", styleDef0.name);
 			DrawingMLWriter.writeScene3d("dgm", styleDef0.scene3d, context, false);
 			DrawingMLWriter.writeShape3d("dgm", styleDef0.shape3d, context, false);
 			StyleSlot2 styleSlot2 = styleDef0.textProperties;
@@ -2337,7 +2337,7 @@ public final class LabelUtil {
         writer2.startElement("a:lnRef");
         Integer value = line.index;
         // A missing index is written as 0.
-        writer2.writeAttributeValue("idx", (value == null) ? Integer.valueOf(0) : value);
+        writer2.writeAttribute("idx", (value == null) ? Integer.valueOf(0) : value);
         writeColor("a", line.color, context);
         writer2.endElement(false);
 
@@ -2345,7 +2345,7 @@ public final class LabelUtil {
         XmlWriter writer3 = context.writer;
         writer3.startElement("a:fillRef");
         Integer fill_idx = fill.index;
-        writer3.writeAttributeValue("idx", (fill_idx == null) ? Integer.valueOf(0) : fill_idx);
+        writer3.writeAttribute("idx", (fill_idx == null) ? Integer.valueOf(0) : fill_idx);
         writeColor("a", fill.color, context);
         writer3.endElement(false);
 
@@ -2353,7 +2353,7 @@ public final class LabelUtil {
         XmlWriter writer4 = context.writer;
         writer4.startElement("a:effectRef");
         Integer effect_idx = effect.index;
-        writer4.writeAttributeValue("idx", (effect_idx == null) ? Integer.valueOf(0) : effect_idx);
+        writer4.writeAttribute("idx", (effect_idx == null) ? Integer.valueOf(0) : effect_idx);
         writeColor("a", effect.color, context);
         writer4.endElement(false);
 
@@ -2362,7 +2362,7 @@ public final class LabelUtil {
         writer5.startElement("a:fontRef");
         int font_idx = font.index;
         // The font index is written by name. An index with no name gives an empty string.
-        writer5.writeAttributeValue("idx", ShapeLogger.FONT_REF.nameOf(font_idx, ""));
+        writer5.writeAttribute("idx", ShapeLogger.FONT_REF.nameOf(font_idx, ""));
         writeColor("a", font.color, context);
         writer5.endElement(false);
 
@@ -4003,38 +4003,38 @@ public final class LabelUtil {
 
         switch (option) {
             case 0:
-                writer.writeElementValue(MessageFormatter.format("{0}:orgChart", ns), "val", value);
+                writer.writeElementWith(MessageFormatter.format("{0}:orgChart", ns), "val", value);
                 break;
 
             case 1:
-                writer.writeElementValue(MessageFormatter.format("{0}:chMax", ns), "val", ((ParseConfig) value).value);
+                writer.writeElementWith(MessageFormatter.format("{0}:chMax", ns), "val", ((ParseConfig) value).value);
                 break;
 
             case 2:
-                writer.writeElementValue(MessageFormatter.format("{0}:chPref", ns), "val", ((ParseConfig) value).value);
+                writer.writeElementWith(MessageFormatter.format("{0}:chPref", ns), "val", ((ParseConfig) value).value);
                 break;
 
             case 3:
-                writer.writeElementValue(MessageFormatter.format("{0}:bulletEnabled", ns), "val", value);
+                writer.writeElementWith(MessageFormatter.format("{0}:bulletEnabled", ns), "val", value);
                 break;
 
             case 4: {
                 int stackMode = (Integer) value;
                 String dirVal = OptionValues.DIRECTION.formatValue(stackMode, "");
-                writer.writeElementValue(MessageFormatter.format("{0}:dir", ns), "val", dirVal);
+                writer.writeElementWith(MessageFormatter.format("{0}:dir", ns), "val", dirVal);
                 break;
             }
 
             case 5:
                 int stackBehavior = (Integer) value;
                 String hierBranchVal = OptionValues.HIER_BRANCH.formatValue(stackBehavior, "");
-                writer.writeElementValue(MessageFormatter.format("{0}:hierBranch", ns), "val", hierBranchVal);
+                writer.writeElementWith(MessageFormatter.format("{0}:hierBranch", ns), "val", hierBranchVal);
                 break;
 
             case 6:
                 int layoutMode = (Integer) value;
                 String animOneVal = OptionValues.ANIM_ONE.formatValue(layoutMode, "");
-                writer.writeElementValue(MessageFormatter.format("{0}:animOne", ns), "val", animOneVal);
+                writer.writeElementWith(MessageFormatter.format("{0}:animOne", ns), "val", animOneVal);
                 break;
 
             case 7:

@@ -22,7 +22,7 @@ public final class LineToPath implements Handler, Cloneable
 	@Override
 	public final void write(XmlWriter xmlWriter)
 	{
-		xmlWriter.writeStartElement("a:lnTo");
+		xmlWriter.startElement("a:lnTo");
 		xmlWriter.writePoint(endPoint);
 		xmlWriter.endElement(false);
 	}

@@ -151,7 +151,7 @@ public class PathShape implements ShapeGeometry {
 
     @Override
     public final void writeXml(XmlWriter drawingContext, boolean useW14) {
-        drawingContext.writeStartElement(useW14 ? "w14:path" : "a:path");
+        drawingContext.startElement(useW14 ? "w14:path" : "a:path");
         // An unknown pathType writes an empty name.
         drawingContext.writeAttribute(!useW14 ? "path" : "w14:path", ShapeLogger.PATH_TYPES.nameOf(this.pathType, ""));
         drawingContext.writeEmptyElement(getFillRect(), useW14 ? "w14" : "a", "fillToRect", false);

@@ -51,7 +51,7 @@ public final class QuadBezierSegment implements Handler, Cloneable {
 
     @Override
     public final void write(XmlWriter drawingContext) {
-        drawingContext.writeStartElement("a:quadBezTo");
+        drawingContext.startElement("a:quadBezTo");
         drawingContext.writePoint(this.x);
         drawingContext.writePoint(this.y);
         drawingContext.endElement(false);
