@@ -216,20 +216,20 @@ public final class DocumentSaver implements SaveHandler {
                 }
 
                 LabelUtil.writeChartPart(snapshot, xmlWriter, "we:snapshot");
-                xw.finish();
+                xw.close();
                 xmlWriter.popWriter();
                 tpWriter.startElement("wetp:taskpane");
-                tpWriter.writeOptionalAttribute("dockstate", LocaleTables.dockStates.getName(eaVar.dockState, "right"));
+                tpWriter.writeIfNotEmpty("dockstate", LocaleTables.dockStates.getName(eaVar.dockState, "right"));
                 tpWriter.writeBoolAttribute("locked", eaVar.locked);
                 tpWriter.writeAttribute("visibility", eaVar.visible ? "1" : "0");
                 tpWriter.writeMeasureAttribute("width", eaVar.width);
-                tpWriter.writeIntAttribute("row", eaVar.row);
+                tpWriter.writeIntAttr("row", eaVar.row);
                 if (tpWriter.startElementWithAttributes("wetp:webextensionref", "xmlns:r", NumberUtils.getNamespace(0, tpWriter.conformance == 2), "r:id", id)) {
                     tpWriter.endElement(false);
                 }
                 tpWriter.endElement(false);
             }
-            tpWriter.finish();
+            tpWriter.close();
             xmlWriter.popWriter();
         }
 
@@ -262,8 +262,8 @@ public final class DocumentSaver implements SaveHandler {
         if (objectWrapper.length != 0) {
             xmlWriter2.startElement("HeadingPairs");// <HeadingPairs>
             xmlWriter2.startElement("vt:vector");// <vt:vector>
-            xmlWriter2.writeIntAttribute("size", objectWrapper.length);// size="<objectWrapper.length>"
-            xmlWriter2.writeOptionalAttribute("baseType", "variant");// baseType="variant"
+            xmlWriter2.writeIntAttr("size", objectWrapper.length);// size="<objectWrapper.length>"
+            xmlWriter2.writeIfNotEmpty("baseType", "variant");// baseType="variant"
             for (Object objectValue : objectWrapper) {
                 xmlWriter2.startElement("vt:variant");// <vt:variant>
                 if (objectValue instanceof String) {
@@ -285,8 +285,8 @@ public final class DocumentSaver implements SaveHandler {
         if (strings.length != 0) {
             xmlWriter2.startElement("TitlesOfParts");// <TitlesOfParts>
             xmlWriter2.startElement("vt:vector");// <vt:vector>
-            xmlWriter2.writeIntAttribute("size", strings.length);// size="<strings.length>"
-            xmlWriter2.writeOptionalAttribute("baseType", "lpstr");// baseType="lpstr"
+            xmlWriter2.writeIntAttr("size", strings.length);// size="<strings.length>"
+            xmlWriter2.writeIfNotEmpty("baseType", "lpstr");// baseType="lpstr"
             for (String string : strings) {
                 xmlWriter2.startElement("vt:lpstr");// <vt:lpstr>
                 xmlWriter2.writeText(string);// value
@@ -296,7 +296,7 @@ public final class DocumentSaver implements SaveHandler {
             xmlWriter2.endElement(false);// </TitlesOfParts>
         }
 
-        xmlWriter2.writeOptionalElement("Manager", saveRequestContext.getManager());
+        xmlWriter2.writeElement("Manager", saveRequestContext.getManager());
         String companyValue = saveRequestContext.getCompany();
         xmlWriter2.startElement("Company");
         xmlWriter2.writeText(companyValue);
@@ -316,7 +316,7 @@ public final class DocumentSaver implements SaveHandler {
         xmlWriter2.startElement("AppVersion");
         xmlWriter2.writeText(versionValue);
         xmlWriter2.endElement(false);
-        xmlWriter2.finish();
+        xmlWriter2.close();
 
         XmlWriter xmlWriter6 = createPart("/docProps/core.xml", "application/vnd.openxmlformats-package.core-properties+xml", getPropertyFactory().getType(1));
         BuiltInDocumentProperties p2Instance = this.saveRequest.context.builtInProperties;
@@ -343,7 +343,7 @@ public final class DocumentSaver implements SaveHandler {
                     ThreadLocal<LocaleContext> threadLocal = AlignmentUtil.currentLocale;
                     xmlWriter7.writeAttribute("pid", Integer.toString(index));
                     xmlWriter7.writeAttribute("name", e1.name);
-                    xmlWriter7.writeOptionalAttribute("linkTarget", e1.linkTarget);
+                    xmlWriter7.writeIfNotEmpty("linkTarget", e1.linkTarget);
                     int type = e1.getType();
                     if (type != 0) {
                         if (type != 1) {
@@ -353,7 +353,7 @@ public final class DocumentSaver implements SaveHandler {
                                         throw new IllegalStateException("Unexpected property type.");
                                     }
                                     xmlWriter7.startElement("vt:lpwstr");
-                                    xmlWriter7.writeUnicodeText((String) e1.getValue());
+                                    xmlWriter7.writeText((String) e1.getValue());
                                 } else {
                                     xmlWriter7.startElement("vt:i4");
                                     xmlWriter7.writeText(Integer.toString(e1.toInt()));
@@ -375,7 +375,7 @@ public final class DocumentSaver implements SaveHandler {
                     ++index;
                 }
             }
-            xmlWriter7.finish();
+            xmlWriter7.close();
         }
 
         this.writeRelationships("/");
