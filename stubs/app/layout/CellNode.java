@@ -9,7 +9,7 @@ public class CellNode {
     public app.layout.AttributeMap attributes;
     public Object cellProps;
     public Object document;
-    public Object extraProperties;
+    public app.layout.ByteBuffer2 extraProperties;
     public Object firstChild;
     public Object format;
     public app.layout.ParagraphState frameProperties;
@@ -19,7 +19,7 @@ public class CellNode {
     public Object owner;
     public app.layout.ParagraphState paragraph;
     public app.layout.AttributeMap properties;
-    public Object propertyMap;
+    public app.layout.AttributeMap propertyMap;
     public Object props;
     public app.layout.TextFormat textFormat;
     public CellNode(app.layout.Document2 p0) {}

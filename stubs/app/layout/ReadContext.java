@@ -13,7 +13,7 @@ public class ReadContext {
     public Object currentNode;
     public Object currentParent;
     public Object fieldStack;
-    public Object idNames;
+    public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
     public Object linkedStyleIndices;
     public Object measureContext;
     public Object options;

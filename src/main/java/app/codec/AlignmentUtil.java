@@ -128,4 +128,11 @@ public class AlignmentUtil {
             return JsonFormattable.MIN_VALUE;
         }
     }
+
+    /** A code point given in hex digits. */
+    public static int toCodePoint(String hex) { return Integer.parseInt(hex, 16); }
+    /** Four hex digits, as a format filter is written. */
+    public static String formatFilter(int v) { return String.format(Locale.ROOT, "%04X", v & 0xFFFF); }
+    /** A password key as eight hex digits. */
+    public static String encodePassword(int key) { return String.format(Locale.ROOT, "%08X", key); }
 }

@@ -224,4 +224,18 @@ public class BitArrays {
     public static Object getIfKeyPresent(Directory<?, ?> directory, Object key) {
         return directory.containsKey(key) ? directory.get(key) : null;
     }
+
+    /** The value under an int key, or null. */
+    public static <V> V lookup(Map<Integer, V> map, int key) { return map == null ? null : map.get(key); }
+    public static <T> void copyArray(T[] src, int srcPos, T[] dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
+    public static int toArgb(Color2 c) { return c.argb; }
+    /** Each channel (alpha too) t of the way from a to b. */
+    public static Color2 lerpColor(Color2 a, Color2 b, float t) {
+        int x = a.argb, y = b.argb, r = 0;
+        for (int shift = 0; shift < 32; shift += 8) {
+            int ca = (x >>> shift) & 0xFF, cb = (y >>> shift) & 0xFF;
+            r |= (Math.round(ca + (cb - ca) * t) & 0xFF) << shift;
+        }
+        return new Color2(r);
+    }
 }

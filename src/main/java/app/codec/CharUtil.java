@@ -73,4 +73,6 @@ public class CharUtil {
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
     }
+
+    public static final String VERTICAL_TAB = "\u000b";
 }

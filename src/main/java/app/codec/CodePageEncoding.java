@@ -903,4 +903,7 @@ public class CodePageEncoding
         }
         return encoding;
     }
+
+    /** The default encoding: UTF-8. */
+    public static CodePageEncoding getDefault() { return getUtf8(); }
 }

@@ -184,4 +184,26 @@ public class GeometryUtil {
         }
         return inside;
     }
+
+    /** EMU to units (twips): 635 EMU a twip. */
+    public static int emuToUnits(Integer emu) { return (int) Math.round(emu / 635.0); }
+    /** A value in 16.16 fixed point. */
+    public static int toFixed(double v) { return (int) Math.round(v * 65536.0); }
+    public static int toFixed(float v) { return toFixed((double) v); }
+    public static int fixedPointOf(double v) { return toFixed(v); }
+    /** A length in points written as whole twips. */
+    public static String toTwipString(double points) { return Integer.toString(toUnits(points)); }
+    /** Two ints in one long, the first in the low half. */
+    public static long packIntPair(Integer low, Integer high) { return packInts(low, high); }
+    /** The union of two rectangles; a null one counts as empty. */
+    public static Rectangle unionRect(Rectangle a, Rectangle b) {
+        if (a == null) return b == null ? null : b.copy();
+        return b == null ? a.copy() : Rectangle.union(a, b);
+    }
+    /** The bounds of a rectangle turned by the angle (degrees) about its centre. */
+    public static Rectangle rotate(Rectangle r, float degrees) {
+        double a = Math.toRadians(degrees), c = Math.abs(Math.cos(a)), s = Math.abs(Math.sin(a));
+        float w = (float) (r.width * c + r.height * s), h = (float) (r.width * s + r.height * c);
+        return new Rectangle(r.x + (r.width - w) / 2f, r.y + (r.height - h) / 2f, w, h);
+    }
 }

@@ -97,4 +97,10 @@ public class MathUtil {
         return allDefault(originX, position, originY, pivot, anchor, scaleX, scaleY) && isZero(extentX) && nearlyEqual(skewX, 1)
                 && nearlyEqual(skewY, 1) && isZero(extentY) && nearlyEqual(margin, 5.4e6);
     }
+
+    /** A 16.16 fixed-point angle brought into [0, 360) degrees. */
+    public static int normalizeFixedAngle(int fixed) {
+        int full = 360 * 65536, a = fixed % full;
+        return a < 0 ? a + full : a;
+    }
 }

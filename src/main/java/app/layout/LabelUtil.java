@@ -151,9 +151,9 @@ public final class LabelUtil {
     }
 
     public static void writeTypeName(JsonFormattable t1, DataWriter yu) {
-        JsonFormattable m01 = JsonFormattable.DEFAULT_VALUE;
+        JsonFormattable m01 = JsonFormattable.defaultValue;
         // The default value goes through writeDate. Any other value is written as a packed int.
-        if (JsonFormattable.equalsValue(t1, m01)) {
+        if (JsonFormattable.areEqual(t1, m01)) {
             app.doc.layout.LabelUtil.writeDate(m01, yu);
         } else {
             yu.writeInt(packDate(t1.getValue()));
@@ -6018,10 +6018,10 @@ public final class LabelUtil {
         // Missing font names are replaced with the defaults before the glyph is chosen, so the
         // char code never comes from a state with no font name.
         if (!StringUtil.hasText(fx2.checkedState.font)) {
-            fx2.checkedState = CheckboxGlyph.DEFAULT_CHECKED;
+            fx2.checkedState = CheckboxGlyph.CHECKED;
         }
         if (!StringUtil.hasText(fx2.uncheckedState.font)) {
-            fx2.uncheckedState = CheckboxGlyph.DEFAULT_UNCHECKED;
+            fx2.uncheckedState = CheckboxGlyph.UNCHECKED;
         }
         TextChunk chunk = (TextChunk) sdtPr.findChild(21, 0, true);
         CheckboxGlyph glyph = fx2.checked ? fx2.checkedState : fx2.uncheckedState;
@@ -7021,7 +7021,7 @@ public final class LabelUtil {
 		{
 			TextFormat uu = buildShapeProperties(textRun.getRunProperties(), c.getDefaults());
 			// Vertical tabs become line breaks before the text is split.
-			String s = textRun.getText().replace(CharUtil.VERTICAL_TAB, CharUtil.LINE_BREAK);
+			String s = textRun.getText().replace(CharUtil.VERTICAL_TAB, Constants.LINE_BREAK);
 			
 			boolean hasBidi = false;
 			for(int i1 = 0; i1 < s.length(); i1++)
@@ -7062,7 +7062,7 @@ public final class LabelUtil {
 		DrawingRun breakRun = (LongUtils.class.isInstance(run) ? (LongUtils)run : null);
 		if(breakRun != null)
 		{
-			TextRunNode drun = new FormatState(c, CharUtil.LINE_BREAK);
+			TextRunNode drun = new FormatState(c, Constants.LINE_BREAK);
 			buildShapeProperties(breakRun.getRunProperties(), c.getDefaults()).applyTo(drun.format, null);
 			return new DocumentNode[] { drun };
 		}

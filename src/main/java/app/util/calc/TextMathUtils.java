@@ -847,4 +847,34 @@ public class TextMathUtils {
         new PdfName(str2, true);
         return new PdfName(str3, true);
     }
+
+    /** (x of the packed-x bits + sum) / divisor. */
+    public static float blendX(int xBits, float sum, float divisor) {
+        return (Float.intBitsToFloat(xBits) + sum) / divisor;
+    }
+
+    /** The point (x, (y of p + sumY) / divisor). */
+    public static long blendPoint(long p, float sumY, float divisor, float x) {
+        return GeometryUtil.pack(x, (GeometryUtil.unpackY(p) + sumY) / divisor);
+    }
+
+    /** The point (x, twiceY - y of p): p mirrored in y. */
+    public static long reflectPoint(long p, float twiceY, float x) {
+        return GeometryUtil.pack(x, twiceY - GeometryUtil.unpackY(p));
+    }
+
+    /** sqrt(dy^power + dxPowered). */
+    public static double hypotenuse(float dy, double power, double dxPowered) {
+        return Math.sqrt(Math.pow(dy, power) + dxPowered);
+    }
+
+    /** a * b * c + d. */
+    public static double blend(double a, double b, double c, double d) {
+        return a * b * c + d;
+    }
+
+    /** The point (x, height / divisor + top). */
+    public static long pack(float height, float divisor, float top, float x) {
+        return GeometryUtil.pack(x, height / divisor + top);
+    }
 }
