@@ -906,4 +906,10 @@ public class CodePageEncoding
 
     /** The default encoding: UTF-8. */
     public static CodePageEncoding getDefault() { return getUtf8(); }
+
+    /** The encoded bytes of the text. */
+    public final byte[] getBytes(String chars) { return encode(chars); }
+
+    /** Encodes the first count chars into bytes at index. */
+    public final int getBytes(String chars, int count, byte[] bytes, int index) { return encodeInto(chars, count, bytes, index); }
 }

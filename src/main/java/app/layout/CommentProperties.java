@@ -37,7 +37,7 @@ public final class CommentProperties {
     /**
      * True once an id has been read, because ids are stored as non-negative and the default is -1.
      */
-    public final boolean a() {
+    public final boolean hasId() {
         return this.id >= 0;
     }
 

@@ -156,7 +156,7 @@ public final class LabelUtil {
         if (JsonFormattable.areEqual(t1, m01)) {
             app.doc.layout.LabelUtil.writeDate(m01, yu);
         } else {
-            yu.writeInt(packDate(t1.getValue()));
+            yu.writeInt(app.doc.layout.LabelUtil.packDate(t1));
         }
     }
 
@@ -221,7 +221,7 @@ public final class LabelUtil {
         // because the prefix itself uses two bytes. For example, with i1 = 20 and a prefix of 12,
         // min(24, 18) = 18 bytes are read.
         byte[] bs = zu.readBytes(Math.min((zu.readUnsignedShort() & 0xFFFF) * 2, i1 - 2));
-        String s = StringCodec.getInstance(true).decode(bs);
+        String s = Encodings.get(true).decodeOrNull(bs);
         zu.stream.seek(start + i1);
         return s;
     }
@@ -1155,7 +1155,7 @@ public final class LabelUtil {
     }
 
     public static void writeNullTerminatedString(String s, DataWriter writer) {
-        CodePageEncoding encoding = CodePageRegistry.defaultEncoding;
+        CodePageEncoding encoding = Encodings.defaultEncoding;
         // The length prefix counts one extra unit for the terminator.
         writer.writeInt(s.length() + 1);
         writeUtf16String(s, writer);
@@ -3340,7 +3340,7 @@ public final class LabelUtil {
             int length = inputStream.readByte() & 0xFF;
             data = inputStream.readBytes(length);
         }
-        ret = TextDecoders.forUnicode(unicode).decode(data);
+        ret = Encodings.get(unicode).decodeOrNull(data);
         // The terminator is consumed without checking its value: two bytes wide for unicode, one
         // byte otherwise.
         if (alwaysNullTerm) {
