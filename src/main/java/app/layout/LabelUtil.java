@@ -221,7 +221,7 @@ public final class LabelUtil {
         // because the prefix itself uses two bytes. For example, with i1 = 20 and a prefix of 12,
         // min(24, 18) = 18 bytes are read.
         byte[] bs = zu.readBytes(Math.min((zu.readUnsignedShort() & 0xFFFF) * 2, i1 - 2));
-        String s = Encodings.get(true).decodeOrNull(bs);
+        String s = CodePageEncoding.getUnicode().decodeOrNull(bs);
         zu.stream.seek(start + i1);
         return s;
     }
@@ -1155,7 +1155,7 @@ public final class LabelUtil {
     }
 
     public static void writeNullTerminatedString(String s, DataWriter writer) {
-        CodePageEncoding encoding = Encodings.defaultEncoding;
+        CodePageEncoding encoding = CodePageEncoding.getDefault();
         // The length prefix counts one extra unit for the terminator.
         writer.writeInt(s.length() + 1);
         writeUtf16String(s, writer);
@@ -1602,7 +1602,7 @@ public final class LabelUtil {
 		int maxChars = fieldSize / 2 - 1;
 		int len = Math.min(s.length(), maxChars);
 		w.writeShort((short)len);
-		byte[] bytes = Encodings.unicode(true).getBytes(s);
+		byte[] bytes = CodePageEncoding.getUnicode().getBytes(s);
 		// Only the first len characters' bytes are copied from the full encoding, which drops the
 		// truncated tail.
 		w.output.write(bytes, 0, len * 2);
@@ -3340,7 +3340,7 @@ public final class LabelUtil {
             int length = inputStream.readByte() & 0xFF;
             data = inputStream.readBytes(length);
         }
-        ret = Encodings.get(unicode).decodeOrNull(data);
+        ret = (unicode ? CodePageEncoding.getUnicode() : CodePageEncoding.forCodePage(1252)).decodeOrNull(data);
         // The terminator is consumed without checking its value: two bytes wide for unicode, one
         // byte otherwise.
         if (alwaysNullTerm) {
@@ -4626,7 +4626,7 @@ public final class LabelUtil {
         if (wide) {
             // The wide form writes the character count, not the byte count, as a 16-bit prefix.
             writer.writeShort((short) length);
-            writer.writeBytes(Encodings.get(true).encode(text));
+            writer.writeBytes(CodePageEncoding.getUnicode().encode(text));
             if (terminate) {
                 writer.writeShort((short) 0);
             }
@@ -4635,7 +4635,7 @@ public final class LabelUtil {
             // and only its first 255 encoded bytes.
             count = (byte) Math.min(length, 255) & 255;
             writer.writeByte((byte) count);
-            byte[] bytes = Encodings.get(false).encode(text);
+            byte[] bytes = CodePageEncoding.forCodePage(1252).encode(text);
             writer.output.write(bytes, 0, count);
             if (terminate) {
                 writer.writeByte((byte) 0);
@@ -4933,12 +4933,12 @@ public final class LabelUtil {
     }
 
     public static int writeUtf16String(String text, DataWriter writer) {
-        CodePageEncoding encoding = Encodings.defaultEncoding;
+        CodePageEncoding encoding = CodePageEncoding.getDefault();
         // One extra character's worth of bytes stays zero and is written as a terminator; "ab"
         // writes 6 bytes. text must not be null.
         int length = (text.length() + 1) * 2;
         byte[] buffer = new byte[length];
-        Encodings.get(true).encodeInto(text, text.length(), buffer, 0);
+        CodePageEncoding.getUnicode().encodeInto(text, text.length(), buffer, 0);
         writer.output.write(buffer, 0, length);
         return length;
     }
