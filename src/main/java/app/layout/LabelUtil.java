@@ -579,7 +579,7 @@ public final class LabelUtil {
             i1 = GeometryUtil.toTwips(l_.getWidth());
         }
         writer.writeControlInt("\\brdrw", i1);
-        writer.writeAttr("\\brdrcf", av1.colorIndex(l_.getStyle()));
+        writer.writeControlInt("\\brdrcf", av1.colorIndex(l_.getStyle()));
         writer.writeControlInt("\\brsp",
                 GeometryUtil.toTwips(l_.getTextDistance()));
         if (l_.isHidden()) writer.writeControl("\\brdrframe");
@@ -968,7 +968,7 @@ public final class LabelUtil {
     }
 
     public static void applyColor(MathTextElement element, CellStyle style, RtfControlToken token) {
-        Color2 color = element.palette.getColor(token.getParameter());
+        Color2 color = element.palette.getColor(token.getParam());
         // The style is marked as modified before the colour is assigned.
         style.markModified();
         style.color = color;
@@ -1221,7 +1221,7 @@ public final class LabelUtil {
 					writer.writeControl("\\maln");
 				break;
 			case 15150:
-				writer.writeInt("\\mbrk", ((BreakSetting)value).value);
+				writer.writeControlInt("\\mbrk", ((BreakSetting)value).value);
 				break;
 			
 			case 15090:
@@ -1542,10 +1542,10 @@ public final class LabelUtil {
 			DrawingMLWriter.writeColorList("dgm:txLinClrLst", styleSlot3.quaternary, context);
 			DrawingMLWriter.writeColorList("dgm:txFillClrLst", styleSlot3.quinary, context);
 			DrawingMLWriter.writeColorList("dgm:txEffectClrLst", styleSlot3.senary, context);
-			ExtLstWriter.write("dgm", null, styleSlot3.entries, context);
+			ExtLstWriter.writePrefixed("dgm", null, styleSlot3.entries, context);
 			styleSlotWriter.endElement(false);
 		}
-		ExtLstWriter.write("dgm", null, styleRegistry2.entries, context);
+		ExtLstWriter.writePrefixed("dgm", null, styleRegistry2.entries, context);
 		xmlWriterClr.close();
 		context.finishPart();
 		// Relationship ids exist only after each part is created, so r:dm, r:lo, r:qs and r:cs are
@@ -4211,10 +4211,10 @@ public final class LabelUtil {
 
     public static void applyTextDirection(CssRuleSet styleRules, CellNode box) {
         int writingModeValue = box.owner.getDocument().getWritingModeCode();
-        styleRules.putProperty("writing-mode", BreakStyles.writingMode(writingModeValue));
+        styleRules.setProperty("writing-mode", BreakStyles.writingMode(writingModeValue));
         // Writing-mode codes 1, 3 and 5 also clip overflow.
         if (writingModeValue == 1 || writingModeValue == 3 || writingModeValue == 5) {
-            styleRules.putProperty("overflow", "hidden");
+            styleRules.setProperty("overflow", "hidden");
         }
         styleRules.putNumber("height", box.getSize().getHeightValue().toDouble(), 4);
     }
@@ -5571,7 +5571,7 @@ public final class LabelUtil {
     }
 
     public static void setColorIndex(CellStyle borders, RtfControlToken token) {
-        int idx = token.getValue();
+        int idx = token.getParam();
         // Scale the value (0..10000) into one of 40 buckets
         int bucketIndex = (int) (idx / 10000.0 * 40.0);
 
@@ -6034,10 +6034,10 @@ public final class LabelUtil {
         }
         TextNode node = new TextChunk(sdtPr.getDocument(), text);
         ByteBuffer2 props = node.properties;
-        props.setAsciiFont("MS Gothic");
-        props.setHighAnsiFont("MS Gothic");
-        props.setEastAsianFont("MS Gothic");
-        props.setComplexScriptFont("MS Gothic");
+        props.setPrimaryFont("MS Gothic");
+        props.setSecondaryFont("MS Gothic");
+        props.setEastAsiaFont("MS Gothic");
+        props.setComplexFont("MS Gothic");
         props.set(400, 1);
         DrawingWriter2.insertContent(sdtPr, node);
     }
@@ -6056,9 +6056,9 @@ public final class LabelUtil {
         // second phase then builds its result from those updated properties.
         if (kind == 0 || kind == 2 || kind == 8) {
             ShapeContext shapeContext = new ShapeContext(shape);
-            DrawingProperties drawingProperties = shape.properties;
+            DrawingProperties2 drawingProperties = shape.propertyMap;
             // An empty property map receives entry 4099 before anything else is written.
-            if (drawingProperties.getEntryCount() == 0) {
+            if (drawingProperties.getCount() == 0) {
                 drawingProperties.set(4099, Boolean.TRUE);
             }
             BaseShapeProperties baseShapeProperties = (BaseShapeProperties) shapeContext.shapeData;
@@ -6069,7 +6069,7 @@ public final class LabelUtil {
                     StyleReference styleReference = chartContext.styleReference;
                     if (styleReference != null) {
                         PropertyContainer resolved = styleReference.getStyleEntry().getProperties();
-                        if (drawingProperties.getRaw(138) == null) {
+                        if (drawingProperties.peek(138) == null) {
                             drawingProperties.put(133, resolved.getColor());
                         } else {
                             drawingProperties.set(133, resolved.getColor());
@@ -6180,7 +6180,7 @@ public final class LabelUtil {
                 if (fill.size() > 0) {
                     shapeContext.applyFill(drawingProperties, fill);
                 } else {
-                    drawingProperties.putDirect(508, Boolean.FALSE);
+                    drawingProperties.put(508, Boolean.FALSE);
                 }
             }
             if (baseShapeProperties.getFill().size() > 0) {
@@ -6203,11 +6203,11 @@ public final class LabelUtil {
             drawingProperties.put(261, transform.stretchY);
             shapeContext.applyOutline(drawingProperties, baseShapeProperties.getOutline(), false);
         }
-        AttributeMap attributeMap = shape.properties;
+        AttributeMap attributeMap = shape.propertyMap;
         // This runs after the fill step, so any of 4106 to 4109 forces 508 to true even when line
         // 128 wrote false.
         if (attributeMap.contains(4106) || attributeMap.contains(4108) || attributeMap.contains(4109) || attributeMap.contains(4107)) {
-            shape.properties.set(508, Boolean.TRUE);
+            shape.propertyMap.set(508, Boolean.TRUE);
         }
         // Kind is read again here; kind 1 reaches this switch without the property phase above.
         switch (shape.data.getKind()) {
@@ -6216,7 +6216,7 @@ public final class LabelUtil {
             case 8: {
                 TextBuilder textBuilder = new TextBuilder();
                 ContainerShape containerShape2 = (ContainerShape) shape;
-                DrawingProperties drawingProperties2 = (DrawingProperties) containerShape2.properties.deepCopy();
+                DrawingProperties2 drawingProperties2 = (DrawingProperties2) containerShape2.properties.deepCopy();
                 ContainerShape containerShape = new ContainerShape(containerShape2.getDocument());
                 textBuilder.result = containerShape;
                 containerShape.properties = drawingProperties2;
@@ -6489,7 +6489,7 @@ public final class LabelUtil {
                         if (convertAsDefault) {
                             result = (ContainerShape) convertDefault(source, plotState);
                         } else {
-                            DrawingProperties copiedProperties = (DrawingProperties) source.properties.deepCopy();
+                            DrawingProperties2 copiedProperties = (DrawingProperties2) source.properties.deepCopy();
                             result = new ContainerShape(source.getDocument());
                             result.properties = copiedProperties;
                             result.setShapeType(75);
@@ -6561,17 +6561,17 @@ public final class LabelUtil {
                     return null;
                 }
                 GroupShape groupShape = new GroupShape(shape.getDocument());
-                shape.properties.copyTo(groupShape.properties, false);
+                shape.propertyMap.copyTo(groupShape.propertyMap, false);
                 boolean z12 = shape.data.getKind() == 10;
                 if (z12) {
-                    groupShape.properties.set(1280, 0);
+                    groupShape.propertyMap.set(1280, 0);
                     groupShape.setOptions(896);
                 }
                 groupShape.setShapeName(shape.getShapeName());
                 // The group's coordinate space defaults to 21600 on both axes. The code below may
                 // replace either value.
-                groupShape.properties.set(4127, 21600);
-                groupShape.properties.set(4128, 21600);
+                groupShape.propertyMap.set(4127, 21600);
+                groupShape.propertyMap.set(4128, 21600);
                 groupShape.setChildWidth(shape.getGroupTransform().getChildWidth());
                 groupShape.setChildHeight(shape.getGroupTransform().getChildHeight());
                 normalizeGroup(groupShape);
@@ -6586,7 +6586,7 @@ public final class LabelUtil {
                 // and zero width gives scale 1 to avoid dividing by zero.
                 if (shape.getGroupTransform().getCoordWidth() > 0) {
                     if (shape.getGroupTransform().getCoordWidth() <= round) {
-                        groupShape.properties.set(4127, Integer.valueOf(shape.getGroupTransform().getCoordWidth()));
+                        groupShape.propertyMap.set(4127, Integer.valueOf(shape.getGroupTransform().getCoordWidth()));
                         scaleX = 1.0d;
                     } else {
                         scaleX = 21600.0d / shape.getGroupTransform().getCoordWidth();
@@ -6599,7 +6599,7 @@ public final class LabelUtil {
                 double scaleY;
                 if (shape.getGroupTransform().getCoordHeight() > 0) {
                     if (shape.getGroupTransform().getCoordHeight() <= round2) {
-                        groupShape.properties.set(4128, Integer.valueOf(shape.getGroupTransform().getCoordHeight()));
+                        groupShape.propertyMap.set(4128, Integer.valueOf(shape.getGroupTransform().getCoordHeight()));
                         scaleY = 1.0d;
                     } else {
                         scaleY = 21600.0d / shape.getGroupTransform().getCoordHeight();
@@ -6620,9 +6620,9 @@ public final class LabelUtil {
                     if (shape3.isPlaceholder() && z12) {
                         Shape containerShape3 = new ContainerShape(groupShape.getDocument(), 75);
                         Double fullSize = 21600.0d;
-                        containerShape3.properties.set(4131, fullSize);
-                        containerShape3.properties.set(4132, fullSize);
-                        containerShape3.properties.set(447, Boolean.TRUE);
+                        containerShape3.propertyMap.set(4131, fullSize);
+                        containerShape3.propertyMap.set(4132, fullSize);
+                        containerShape3.propertyMap.set(447, Boolean.TRUE);
                         groupShape.insertChild(containerShape3, groupShape.lastChild, true);
                     }
                     // This recursion handles nested groups. A null result, such as a childless
@@ -7007,8 +7007,8 @@ public final class LabelUtil {
 		{
 			// The first column is the low 7 bits of the foreground value, for example 0x85 gives
 			// 5; the last column is written one-based.
-			writer.writeControlValue("\\bkmkcolf", k.foreground & 0x7f);
-			writer.writeControlValue("\\bkmkcoll", k.getLastColumn() + 1);
+			writer.writeControlInt("\\bkmkcolf", k.foreground & 0x7f);
+			writer.writeControlInt("\\bkmkcoll", k.getLastColumn() + 1);
 		}
 		
 		writer.endGroup();
@@ -7584,7 +7584,7 @@ public final class LabelUtil {
                         exporter.convert(style.getSecondary()),
                         0,
                         false);
-                writer.writeInt(
+                writer.writeControlInt(
                         lineColorPropName,
                         exporter.convert(style.getPrimary()));
                 break;
@@ -7601,7 +7601,7 @@ public final class LabelUtil {
                         exporter.convert(style.getPrimary()),
                         0,
                         false);
-                writer.writeInt(
+                writer.writeControlInt(
                         lineWidthPropName,
                         exporter.convert(style.getSecondary()));
                 break;
@@ -7616,8 +7616,8 @@ public final class LabelUtil {
                 } else {
                     writer.writeRaw(sideName);
                 }
-                writer.writeInt(lineColorPropName, exporter.convert(style.getPrimary()));
-                writer.writeInt(lineWidthPropName, exporter.convert(style.getSecondary()));
+                writer.writeControlInt(lineColorPropName, exporter.convert(style.getPrimary()));
+                writer.writeControlInt(lineWidthPropName, exporter.convert(style.getSecondary()));
                 break;
         }
     }
@@ -8693,7 +8693,7 @@ public final class LabelUtil {
         }
         writer.writeKeywordValue("\\objw", GeometryUtil.toTwipString(shape.getWidth()));
         writer.writeKeywordValue("\\objh", GeometryUtil.toTwipString(shape.getHeight()));
-        writer.writeDestination("\\*\\objclass", oleInfo.getProgId(), 0);
+        writer.writeTag("\\*\\objclass", oleInfo.getProgId(), 0);
         // Package data is written only when a package exists and the shape is not picture-only.
         // Otherwise, linked objects get their data from the OLE info.
         if (oleInfo.getPackage() != null && !shape.isPictureOnly()) {
@@ -8862,7 +8862,7 @@ public final class LabelUtil {
                 writer.writeControlInt("\\bkmkcolf", columns & 0x7f);
                 writer.writeControlInt("\\bkmkcoll", (bookmark.columnInfo & 0x7f00) >> 8);
             }
-            writer.writeText(bookmark.name, 0);
+            writer.writeLiteral(bookmark.name, 0);
             writer.writeDelimiter();
             // Six bytes, least significant first: two for the author index (cut to a short), then
             // four for the date code. An author index of 0x0102 gives bytes 02 01.
@@ -8877,7 +8877,7 @@ public final class LabelUtil {
                 bytes[i + 2] = (byte) date;
                 date >>= 8;
             }
-            writer.writeText(StringUtil.encodeHex(bytes, 0, 6, false), 0);
+            writer.writeLiteral(StringUtil.encodeHex(bytes, 0, 6, false), 0);
             writer.endGroup();
         }
     }

@@ -39,6 +39,17 @@ public class TagWriter {
         endGroup();
     }
 
+    /** A control word followed by its value text, e.g. "\\objw" and "1440" give "\\objw1440". */
+    public void writeKeywordValue(String word, String value) {
+        out.append(word).append(value);
+        afterControl = true;
+    }
+
+    /** A control word with a number parameter, left out when the value is the default unless always is set. */
+    public void writeIntAttr(String word, int value, int defaultValue, boolean always) {
+        if (always || value != defaultValue) writeControlInt(word, value);
+    }
+
     /** Text written as it is, with no escaping. */
     public void writeRaw(String text) {
         out.append(text);
