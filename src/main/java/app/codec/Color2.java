@@ -80,6 +80,8 @@ public class Color2 {
     public float getBrightness() { return Math.max(getRed(), Math.max(getGreen(), getBlue())) / 255f; }
 
     public boolean isEmpty() { return kind == KIND_EMPTY; }
+    /** Fully transparent: alpha 0 (the empty colour too). */
+    public boolean isTransparent() { return getAlpha() == 0; }
     public boolean isEmptyColor() { return kind == KIND_EMPTY; }
     public boolean isAuto() { return kind == KIND_AUTO; }
     public boolean isRgb() { return kind == KIND_RGB; }

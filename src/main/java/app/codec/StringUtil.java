@@ -100,4 +100,13 @@ public class StringUtil {
     public static char lowerChar(char c) { return Character.toLowerCase(c); }
     public static int toLowerCase(char c) { return Character.toLowerCase(c); }
     public static int parseInt(String s) { return Integer.parseInt(s.trim()); }
+
+    /** count bytes from offset as two hex digits each, lower-case unless upperCase. */
+    public static String toHex(byte[] bytes, int offset, int count, boolean upperCase) {
+        StringBuilder sb = new StringBuilder(count * 2);
+        for (int i = offset; i < offset + count; i++) {
+            sb.append(Character.forDigit((bytes[i] >> 4) & 0xF, 16)).append(Character.forDigit(bytes[i] & 0xF, 16));
+        }
+        return upperCase ? sb.toString().toUpperCase(java.util.Locale.ROOT) : sb.toString();
+    }
 }

@@ -10,6 +10,11 @@ public final class ExtLstWriter {
     private ExtLstWriter() {
     }
 
+    /** A DrawingML extension list: the elements take the "a" prefix. */
+    public static void write(NameTree<?> extList, WriteContext context) {
+        writePrefixed("a", null, extList, context);
+    }
+
     /** The elements take the prefix (dgm, a, c ...); a namespace, when given, is declared on extLst. */
     public static void writePrefixed(String prefix, String namespace, NameTree<?> extList, WriteContext context) {
         // Removed entries keep their slot with a negative hash code; they are not written.

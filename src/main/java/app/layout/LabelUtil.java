@@ -1445,7 +1445,7 @@ public final class LabelUtil {
 			if (extensionEntry != null)
 				extensionEntry.relationshipId = dgmRelIdClr;
 		}
-		ExtLstWriter.write("dgm", null, paragraph.extensions, context);
+		ExtLstWriter.writePrefixed("dgm", null, paragraph.extensions, context);
 		xmlWriter1.close();
 		context.finishPart();
 		Cursor3 cursor3 = ((NodeWrapper)paramDrawingPart).cursor;
@@ -1468,7 +1468,7 @@ public final class LabelUtil {
 		DrawingMLWriter.writeSampleData("dgm:styleData", cursor3.styleData, context);
 		DrawingMLWriter.writeSampleData("dgm:clrData", cursor3.colorData, context);
 		writeLayoutNode(cursor3.layoutNode, context);
-		ExtLstWriter.write("dgm", null, cursor3.extensions, context);
+		ExtLstWriter.writePrefixed("dgm", null, cursor3.extensions, context);
 		xmlWriter3.close();
 		context.finishPart();
 		StyleSheet3 styleSheet3 = ((NodeWrapper)paramDrawingPart).styleSheet;
@@ -1510,10 +1510,10 @@ public final class LabelUtil {
 				w0.endElement(false);
 			}
 			writeShapeStyle("dgm", styleDef0.style, context);
-			ExtLstWriter.write("dgm", null, styleDef0.extensions, context);
+			ExtLstWriter.writePrefixed("dgm", null, styleDef0.extensions, context);
 			writer1.endElement(false);
 		}
-		ExtLstWriter.write("dgm", null, styleSheet3.extensions, context);
+		ExtLstWriter.writePrefixed("dgm", null, styleSheet3.extensions, context);
 		xmlWriter2.close();
 		context.finishPart();
 		StyleRegistry2 styleRegistry2 = ((NodeWrapper)paramDrawingPart).registry;
@@ -8877,7 +8877,7 @@ public final class LabelUtil {
                 bytes[i + 2] = (byte) date;
                 date >>= 8;
             }
-            writer.writeLiteral(StringUtil.encodeHex(bytes, 0, 6, false), 0);
+            writer.writeLiteral(StringUtil.toHex(bytes, 0, 6, false), 0);
             writer.endGroup();
         }
     }
