@@ -53,8 +53,6 @@ import app.util.calc.TextMathUtils;
 import app.layout.common.DataChecks;
 import app.layout.common.RangePair;
 import app.layout.common.RangeSet;
-import app.layout.common.TextChecks;
-import core.util.CoreUtils;
 import java.util.Collection;
 import app.codec.DocumentStream2;
 import app.codec.FontMetricsCache;
@@ -72,7 +70,6 @@ import app.codec.BidiChars;
 import app.codec.BidiResolver;
 import app.codec.TokenMatch;
 import app.codec.ObjectUtil;
-import app.collections.ListUtil;
 import app.codec.BitmapCodec;
 import app.layout.core.Color;
 import app.layout.core.DateTime;
@@ -3867,14 +3864,14 @@ public final class LabelUtil {
    */
   public static Rectangle readBounds(LayoutInfo2 layoutInfo, boolean useOwnSize) {
     long size;
-    if (useOwnSize && !CoreUtils.isUnspecified(layoutInfo.packedSize)) {
+    if (useOwnSize && !GeometryUtil.isUnspecified(layoutInfo.packedSize)) {
       size = layoutInfo.getPackedSize();
     } else {
       size = layoutInfo.parent.getLayout().getPackedSize();
     } 
     // the packed size holds the width in its low 32 bits and the height in its high 32 bits
     float width = Float.intBitsToFloat((int)size);
-    float height = CoreUtils.highFloat(size);
+    float height = GeometryUtil.highFloat(size);
     return new Rectangle(0.0F, 0.0F, width, height);
   }
   
@@ -3945,7 +3942,7 @@ public final class LabelUtil {
     PropertySink propertySink = context.writer;
     if (DataChecks.hasData(chartPartRef.imageData))
       propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
-    if (TextChecks.hasText(chartPartRef.linkTarget))
+    if (StringUtil.hasText(chartPartRef.linkTarget))
       propertySink.writeIfNotEmpty("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
   }
   
@@ -3963,7 +3960,7 @@ public final class LabelUtil {
     xmlWriter.startElement(elementName);
     xmlWriter.writeIfNotEmpty("xmlns:a", Namespaces.uri(6, bool));
     String relationshipId = "";
-    if (TextChecks.hasText(target)) {
+    if (StringUtil.hasText(target)) {
       relationshipId = context.getHyperlinkRelId(target);
     } else {
       relationshipId = "";
@@ -3985,7 +3982,7 @@ public final class LabelUtil {
     RangeSet rangeSet = new RangeSet();
     for (long packed : rangeSource.getPackedRanges()) {
       RangePair rangePair = new RangePair((int)packed, (int)(packed >> 32L));
-      CoreUtils.add(rangeSet.ranges, rangePair);
+      rangeSet.ranges.add(rangePair);
     } 
     return rangeSet;
   }
@@ -8757,7 +8754,7 @@ public final class LabelUtil {
                                 PointList polygon = new PointBuffer(pointCount);
                                 for (int j = 0; j < pointCount; j++) {
                                     PointInt point = start.point;
-                                    ListUtil.add(polygon.items, point);
+                                    polygon.items.add(point);
                                     start = start.previous;
                                 }
                                 list.add(polygon);
