@@ -204,8 +204,8 @@ public final class CssStyleBuilder {
             }
           case 1460:
             {
-              CellStyle s4 = (CellStyle) value;
-              if (!s4.isEmpty()) {
+              LayoutSettings s4 = (LayoutSettings) value;
+              if (s4.hasShading()) {
                 LabelUtil.applyBackground(s4, css);
               }
               break;
@@ -318,7 +318,7 @@ public final class CssStyleBuilder {
       ColorTable colorTable = this.colorTable;
       FontCollection fonts = this.context.fonts;
       int count = format.getCount();
-      CellStyle shading = null;
+      LayoutSettings shading = null;
       Color2 background = null;
       String fontName = null;
       Color2 color = null;
@@ -436,7 +436,7 @@ public final class CssStyleBuilder {
               break;
             }
           case 370:
-            shading = (CellStyle) value;
+            shading = (LayoutSettings) value;
             break;
           default:
             break;
@@ -528,7 +528,7 @@ public final class CssStyleBuilder {
         if (!Color2.areEqual(background, Color2.DEFAULT_BACKGROUND) || writeDefaults) {
           css.setColor("background-color", background);
         }
-      } else if (shading != null && !shading.isEmpty()) {
+      } else if (shading != null && shading.hasShading()) {
         LabelUtil.applyBackground(shading, css);
       }
     }

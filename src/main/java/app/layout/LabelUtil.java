@@ -342,16 +342,16 @@ public final class LabelUtil {
         e.stops.size();
     }
 
-    public static Flag createBorder(Rectangle q_, CellStyle k) {
+    public static Flag createBorder(Rectangle q_, LayoutSettings k) {
         // An empty rectangle or an invisible style yields null rather than an empty flag.
-        if (q_.isEmpty() || !k.isVisible()) return null;
+        if (q_.isEmpty() || !k.hasShading()) return null;
         Flag eh1 = Flag.forRect(q_);
-        Color2 kq1 = k.getColor();
+        Color2 kq1 = k.getBackgroundColor();
         Color2 defaultColor = Color2.DEFAULT_COLOR;
         if (kq1.isTransparent()) kq1 = Color2.DEFAULT_COLOR;
-        Color2 kq2 = k.getSecondaryColor();
+        Color2 kq2 = k.getForegroundColor();
         if (kq2.isTransparent()) kq2 = Color2.BLACK;
-        int c = k.getPatternCode();
+        int c = k.getShadingPattern();
         Drawable lq1;
         if (kq1.isTransparent() && (c == 65535 ||
                 c == 0)) {
@@ -426,7 +426,7 @@ public final class LabelUtil {
                 }
                 lq1 = new ByteSource(i1, kq2, kq1);
             } else {
-                double m = PatternTable.getFillAngle(k.getPatternCode());
+                double m = PatternTable.getFillAngle(k.getShadingPattern());
                 lq1 = new BrushValue(PatternTable.createGradient(kq2, kq1, m));
             }
         }
@@ -964,11 +964,11 @@ public final class LabelUtil {
         return CharUtil.fromCodePoint(codePoint);
     }
 
-    public static void applyColor(MathTextElement element, CellStyle style, RtfControlToken token) {
+    public static void applyColor(MathTextElement element, LayoutSettings style, RtfControlToken token) {
         Color2 color = element.palette.getColor(token.getParam());
         // The style is marked as modified before the colour is assigned.
-        style.markModified();
-        style.color = color;
+        style.checkMutable();
+        style.patternColor = color;
     }
 
     public static Element2 buildBackgroundFill(ShapeSource source, Shape shape) {
@@ -3177,7 +3177,7 @@ public final class LabelUtil {
             case 0x40: {
                 Span2 place = (Span2) ld;
                 if (!place.style.getSpanSettings().isEmpty()) {
-                    BorderSet2 s = fromProperties(place.style.getSpanSettings());
+                    LayoutSettings s = fromProperties(place.style.getSpanSettings());
                     ret.borders.add(s);
                     visit = false;
                 }
@@ -3219,7 +3219,7 @@ public final class LabelUtil {
 
                 }
 
-                BorderSet2 s = fromProperties(myProps);
+                LayoutSettings s = fromProperties(myProps);
                 ret.borders.add(s);
             }
         }
@@ -4940,10 +4940,10 @@ public final class LabelUtil {
         return length;
     }
 
-    public static void writeCellKey(CellStyle style, DataWriter writer) {
+    public static void writeCellKey(LayoutSettings style, DataWriter writer) {
         // Foreground index, background index shifted by 5 and pattern shifted by 10 share one
         // 16-bit key. Pattern 65535 writes 65535 alone.
-        writer.writeShort((short) (style.getPattern() != 65535 ? ColorIndexer.toIndex(style.getForeground()) | 0 | ColorIndexer.toIndex(style.getBackground()) << 5 | style.getPattern() << 10 : 65535));
+        writer.writeShort((short) (style.getShadingPattern() != 65535 ? ColorIndexer.toIndex(style.getForegroundColor()) | 0 | ColorIndexer.toIndex(style.getBackgroundColor()) << 5 | style.getShadingPattern() << 10 : 65535));
     }
 
 
@@ -5365,24 +5365,24 @@ public final class LabelUtil {
      * type 1 uses the fill color. Any other type blends fill over back by a scale derived from the
      * type, with a transparent back color replaced by NO_COLOR first.
      */
-    public static void applyBackground(CellStyle borders, CssRuleSet css) {
-        if (borders == null || !borders.isActive()) {
+    public static void applyBackground(LayoutSettings borders, CssRuleSet css) {
+        if (borders == null || !borders.hasShading()) {
             return;
         }
 
         Color2 color;
-        int fillType = borders.getFillType();
+        int fillType = borders.getShadingPattern();
         if (fillType == 0) {
-            color = borders.getBackColor();
+            color = borders.getBackgroundColor();
         } else if (fillType == 1) {
-            color = borders.getFillColor();
+            color = borders.getForegroundColor();
         } else if (fillType != 65535) {
-            double scale = ScaleUtil.toScale(borders.getFillType());
-            Color2 backColor = borders.getBackColor().isTransparent()
-                    ? Color2.NO_COLOR : borders.getBackColor();
-            color = ScaleUtil.blend(borders.getFillColor(), backColor, scale);
+            double scale = ShadingPatterns.getShadingRatio(borders.getShadingPattern());
+            Color2 backColor = borders.getBackgroundColor().isTransparent()
+                    ? Color2.NO_COLOR : borders.getBackgroundColor();
+            color = BitArrays.lerpColor(backColor, borders.getForegroundColor(), (float) scale);
         } else {
-            color = borders.getBackColor();
+            color = borders.getBackgroundColor();
         }
 
         css.setProperty("background-color", color);
@@ -5567,7 +5567,7 @@ public final class LabelUtil {
         return opts;
     }
 
-    public static void setColorIndex(CellStyle borders, RtfControlToken token) {
+    public static void setColorIndex(LayoutSettings borders, RtfControlToken token) {
         int idx = token.getParam();
         // Scale the value (0..10000) into one of 40 buckets
         int bucketIndex = (int) (idx / 10000.0 * 40.0);
@@ -5622,7 +5622,7 @@ public final class LabelUtil {
         // Reset runs before the index is stored, so nothing the reset clears can wipe out the new
         // index.
         borders.reset();
-        borders.styleIndex = index;
+        borders.pattern = index;
     }
 
     public static LruCache<ShapeTypeInfo> cache;
@@ -5761,8 +5761,8 @@ public final class LabelUtil {
     }
 
     // Presets 6-17 map onto pattern indices 2-13; 4, 28, 29, 46, 49, 51 and 20-25 leave the colors unset.
-    public static CellStyle buildFenceLayout(int preset, Color2 startColor, Color2 endColor) {
-        CellStyle style = new CellStyle();
+    public static LayoutSettings buildFenceLayout(int preset, Color2 startColor, Color2 endColor) {
+        LayoutSettings style = new LayoutSettings(null);
         int position = 4;
         // These presets return a style with no pattern or colors set.
         if (preset != 4 && preset != 46 && preset != 49 && preset != 51 && preset != 28 && preset != 29) {
@@ -5786,10 +5786,10 @@ public final class LabelUtil {
                     }
                     // ensureWritable precedes every field write on a style in this class, and new
                     // field writes should keep that pairing.
-                    style.ensureWritable();
+                    style.checkMutable();
                     style.pattern = position;
-                    style.ensureWritable();
-                    style.foreColor = startColor;
+                    style.checkMutable();
+                    style.patternColor = startColor;
                     break;
                 case 20: case 21: case 22: case 23: case 24: case 25:
                     return style;
@@ -5797,8 +5797,8 @@ public final class LabelUtil {
                 default:
                     break;
             }
-            style.ensureWritable();
-            style.backColor = endColor;
+            style.checkMutable();
+            style.fillColor = endColor;
         }
         return style;
     }
@@ -5881,16 +5881,16 @@ public final class LabelUtil {
         writer.endGroup();
     }
 
-    public static CellStyle readMathChar(BinaryInput charset, CellStyle si) {
+    public static LayoutSettings readMathChar(BinaryInput charset, LayoutSettings si) {
         if (si == null) {
-            si = new CellStyle();
+            si = new LayoutSettings(null);
         }
         Color2 foreColor = ColorIndexer.lookup(charset.readByte());
-        si.ensureWritable();
-        si.foreColor = foreColor;
+        si.checkMutable();
+        si.patternColor = foreColor;
         Color2 backColor = ColorIndexer.lookup(charset.readByte());
-        si.ensureWritable();
-        si.backColor = backColor;
+        si.checkMutable();
+        si.fillColor = backColor;
         // Masked to unsigned, so an all-ones short reads as 0xFFFF rather than -1.
         int n = charset.readShort() & 0xFFFF;
         // Unknown patterns fall back to 0; 0xFFFF means automatic.
@@ -5906,34 +5906,34 @@ public final class LabelUtil {
                     break;
             }
         }
-        si.ensureWritable();
+        si.checkMutable();
         si.pattern = n;
         // An automatic pattern clears both colors just read, so it overrides the two color bytes.
-        if (si.getPattern() == 0xFFFF) {
+        if (si.getShadingPattern() == 0xFFFF) {
             Color2 emptyBack = Color2.EMPTY;
-            si.ensureWritable();
-            si.backColor = emptyBack;
+            si.checkMutable();
+            si.fillColor = emptyBack;
             Color2 emptyFore = Color2.EMPTY;
-            si.ensureWritable();
-            si.foreColor = emptyFore;
+            si.checkMutable();
+            si.patternColor = emptyFore;
         }
         return si;
     }
 
     // Packed layout: bits 0-4 fore color, bits 5-9 back color, bits 10-15 pattern.
-    public static CellStyle readMathAlign(BinaryInput i, CellStyle si) {
+    public static LayoutSettings readMathAlign(BinaryInput i, LayoutSettings si) {
         if (si == null) {
-            si = new CellStyle();
+            si = new LayoutSettings(null);
         }
         int n = i.readShort() & 0xFFFF;
         Color2 foreColor = ColorIndexer.lookupPacked(n & 31);
-        si.ensureWritable();
-        si.foreColor = foreColor;
+        si.checkMutable();
+        si.patternColor = foreColor;
         // 992 is 0x3E0, which selects bits 5-9.
         Color2 backColor = ColorIndexer.lookupPacked((n & 992) >> 5);
-        si.ensureWritable();
-        si.backColor = backColor;
-        si.ensureWritable();
+        si.checkMutable();
+        si.fillColor = backColor;
+        si.checkMutable();
         // The top six bits give the pattern, 0-63. Example: 0x0421 yields fore index 1, back index
         // 1 and pattern 1.
         si.pattern = (n & 64512) >> 10;
@@ -6683,17 +6683,17 @@ public final class LabelUtil {
 	 * Null settings give a default style; otherwise foreground goes to color2 and background to
 	 * color1, each set after beforeChange.
 	 */
-	public static CellStyle fromProperties(ShadingSettings settings)
+	public static LayoutSettings fromProperties(ShadingSettings settings)
 	{
-		CellStyle k = new CellStyle();
+		LayoutSettings k = new LayoutSettings(null);
 		if(settings != null)
 		{
-			k.beforeChange();
-			k.color2 = settings.foreground;
-			k.beforeChange();
-			k.color1 = settings.background;
-			k.beforeChange();
-			k.mnemonic = settings.style;
+			k.checkMutable();
+			k.patternColor = settings.foreground;
+			k.checkMutable();
+			k.fillColor = settings.background;
+			k.checkMutable();
+			k.pattern = settings.style;
 		}
 		return k;
 	}
@@ -6916,18 +6916,18 @@ public final class LabelUtil {
 		return l;
 	}
 
-	public static CellStyle createSection(StyleSlot[] slots, Color2 color1, Color2 color2, boolean useSlots)
+	public static LayoutSettings createSection(StyleSlot[] slots, Color2 color1, Color2 color2, boolean useSlots)
 	{
 		// Without slots this falls back to a shading style; with slots, color1 goes to color2 and
 		// color2 to color1.
 		if(!useSlots || slots == null) return createShadingStyle(color1);
-		CellStyle k = new CellStyle();
-		k.beforeChange();
-		k.mnemonic = 8;
-		k.beforeChange();
-		k.color2 = color1;
-		k.beforeChange();
-		k.color1 = color2;
+		LayoutSettings k = new LayoutSettings(null);
+		k.checkMutable();
+		k.pattern = 8;
+		k.checkMutable();
+		k.patternColor = color1;
+		k.checkMutable();
+		k.fillColor = color2;
 		return k;
 	}
 	
