@@ -2477,11 +2477,11 @@ public final class LabelUtil {
      * Writes one diagram layout item selected by item type 0 to 8, recursing into the children of
      * choose branches, forEach and layout nodes. Any other type throws.
      */
-    public static void writeDiagramNode(Drawable drawable, WriteContext context) {
+    public static void writeDiagramNode(app.layout.Drawable drawable, WriteContext context) {
 
         XmlWriter w = context.writer;
 
-        switch (drawable.getItemType()) {
+        switch (drawable.measure()) {
             case 0: {
                 LayoutAlgorithm alg = (LayoutAlgorithm) drawable;
 
@@ -2518,7 +2518,7 @@ public final class LabelUtil {
                     w.writeIfNotEmpty("op", DiagramTokens.OPERATOR_TYPES.nameOf(ifElement.operator, ""));
                     w.writeIfNotEmpty("val", ifElement.value);
 
-                    for (Drawable child : ifElement.children) {
+                    for (app.layout.Drawable child : ifElement.children) {
                         writeDiagramNode(child, context);
                     }
                     ExtLstWriter.writePrefixed("dgm", null, ifElement.extList, context);
@@ -2530,7 +2530,7 @@ public final class LabelUtil {
                 w.startElement("dgm:else");
                 w.writeIfNotEmpty("name", elseElement.label);
 
-                for (Drawable child : elseElement.children) {
+                for (app.layout.Drawable child : elseElement.children) {
                     writeDiagramNode(child, context);
 
                 }
@@ -2612,7 +2612,7 @@ public final class LabelUtil {
 
                 writeAxisAttrs(containerElement.properties, w);
 
-                for (Drawable child : containerElement.children) {
+                for (app.layout.Drawable child : containerElement.children) {
                     writeDiagramNode(child, context);
                 }
 
@@ -2936,7 +2936,7 @@ public final class LabelUtil {
 
         w.writeIfNotEmpty("moveWith", ln.description);
 
-        for (Drawable child : ln.children) {
+        for (app.layout.Drawable child : ln.children) {
             writeDiagramNode(child, context);
         }
 
