@@ -5385,7 +5385,7 @@ public final class LabelUtil {
             color = borders.getBackgroundColor();
         }
 
-        css.setProperty("background-color", color);
+        css.setRawProperty("background-color", color);
     }
 
     public static void copyNodeTree(LayoutNode src, LayoutNode dst) {
