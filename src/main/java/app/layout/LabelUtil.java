@@ -3228,7 +3228,7 @@ public final class LabelUtil {
 
     public static void writeShapeLocks(LineBase sp, WriteContext context) {
         // With no lock flags set, no lock element is written at all.
-        if (sp.locks.flags.count() == 0) return;
+        if (sp.locks.props.getCount() == 0) return;
         XmlWriter w = context.writer;
 
         String lockTag;
@@ -3881,7 +3881,7 @@ public final class LabelUtil {
    * it; otherwise it returns silently. Types 0 to 13 each map to one attribute name.
    */
   public static void writeLockAttribute(int lockType, LockFlags lockFlags, XmlWriter xmlWriter) {
-    Object o = lockFlags.props.getValue(lockType);
+    Object o = lockFlags.props.get(lockType);
     if (o == null)
       return; 
     String str;

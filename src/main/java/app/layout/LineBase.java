@@ -1,8 +1,12 @@
 package app.layout;
 
 /**
- * The common base of the line and shape holders; each kind reports its shape kind code.
+ * The common base of the line and shape holders; each kind reports its shape kind code (0 connector,
+ * 1 graphic frame, 2 group, 3 picture, 4 shape, 5 content part) and carries its locks.
  */
 public abstract class LineBase {
+    /** The object's locks. */
+    public LockFlags locks = new LockFlags();
+
     public abstract int getShapeKind();
 }
