@@ -24,6 +24,9 @@ public abstract class WriteContext {
     /** Adds a part of that file name and content type under the relationship id; returns its writer. */
     public abstract XmlWriter addPart(String fileName, String contentType, String relationshipId);
 
+    /** The id of the part's relationship to the external hyperlink target, added on first use. */
+    public abstract String getHyperlinkRelId(String target);
+
     /** After a nested part is written and closed, writing goes on in the part that was interrupted. */
     public void finishPart() {
         writer = writerStack.pop();
