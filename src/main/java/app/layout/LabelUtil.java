@@ -3306,6 +3306,18 @@ public final class LabelUtil {
      * Adds the rectangle's two diagonals as segments: top-left to bottom-right, and bottom-left to
      * top-right.
      */
+    /** Adds the ellipse inscribed in the rectangle to the path as a figure of its own. */
+    public static void addEllipse(Rectangle bounds, Flag path) {
+        Label figure = new Label();
+        figure.setGeometry(new RayCast(bounds, 0.0, 360.0));
+        path.addShape(figure);
+    }
+
+    /** Adds the rectangle's outline to the path as a figure of its own. */
+    public static void addOutline(Rectangle bounds, Flag path) {
+        path.addShape(Label.fromRect(bounds));
+    }
+
     public static void addRectOutline(Rectangle rect, Flag ps) {
 
         long p1 = GeometryUtil.pack(rect.left, rect.top);
@@ -6929,6 +6941,22 @@ public final class LabelUtil {
 		k.checkMutable();
 		k.fillColor = color2;
 		return k;
+	}
+
+	/** A plain shading: no pattern, the colour as its fill. */
+	public static LayoutSettings createShadingStyle(Color2 color)
+	{
+		LayoutSettings k = new LayoutSettings(null);
+		k.checkMutable();
+		k.fillColor = color;
+		return k;
+	}
+
+	/** An anchor value the wrap element takes: margin, page, text, char or line. */
+	public static boolean isKnownAnchor(String anchor)
+	{
+		return "margin".equals(anchor) || "page".equals(anchor) || "text".equals(anchor)
+				|| "char".equals(anchor) || "line".equals(anchor);
 	}
 	
 	public static void writeFrameWrap(Shape m, PropertySink jd)
