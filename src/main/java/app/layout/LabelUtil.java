@@ -6692,8 +6692,8 @@ public final class LabelUtil {
 
     /** Conversion and serialization helpers for shapes, runs and document nodes. */
 	/**
-	 * Null settings give a default style; otherwise foreground goes to color2 and background to
-	 * color1, each set after beforeChange.
+	 * Null settings give a default shading; otherwise the foreground becomes the pattern colour, the
+	 * background the fill colour and the style the pattern, each set after checkMutable.
 	 */
 	public static LayoutSettings fromProperties(ShadingSettings settings)
 	{
@@ -6930,8 +6930,8 @@ public final class LabelUtil {
 
 	public static LayoutSettings createSection(StyleSlot[] slots, Color2 color1, Color2 color2, boolean useSlots)
 	{
-		// Without slots this falls back to a shading style; with slots, color1 goes to color2 and
-		// color2 to color1.
+		// Without slots this falls back to a plain shading of color1; with slots it is a 50% pattern
+		// of color1 over color2.
 		if(!useSlots || slots == null) return createShadingStyle(color1);
 		LayoutSettings k = new LayoutSettings(null);
 		k.checkMutable();
