@@ -5796,7 +5796,7 @@ public final class LabelUtil {
                         case 17: position = 13; break;
                         default: position = 0; break;
                     }
-                    // ensureWritable precedes every field write on a style in this class, and new
+                    // checkMutable precedes every field write on a style in this class, and new
                     // field writes should keep that pairing.
                     style.checkMutable();
                     style.pattern = position;
