@@ -1747,7 +1747,7 @@ public final class LabelUtil {
 
                     writer.startElement(app.codec.StringUtil.format("{0}:cNvSpPr", name));
 
-                    writer.writeBooleanAttr("txBox", shape.textBox);
+                    writer.writeBooleanAttr("txBox", shape.forceSplit);
 
                     writeShapeLocks(shape, context);
 
@@ -2534,7 +2534,7 @@ public final class LabelUtil {
                     writeDiagramNode(child, context);
 
                 }
-                ExtLstWriter.writePrefixed("dgm", null, elseElement.extList, context);
+                ExtLstWriter.writePrefixed("dgm", null, elseElement.entries, context);
                 w.endElement(false);
 
 
@@ -2599,7 +2599,7 @@ public final class LabelUtil {
                     w.endElement(false);
                 }
 
-                ExtLstWriter.writePrefixed("dgm", null, ss.extList, context);
+                ExtLstWriter.writePrefixed("dgm", null, ss.entries, context);
 
                 w.endElement(false);
             }
@@ -2616,7 +2616,7 @@ public final class LabelUtil {
                     writeDiagramNode(child, context);
                 }
 
-                ExtLstWriter.writePrefixed("dgm", null, containerElement.extList, context);
+                ExtLstWriter.writePrefixed("dgm", null, containerElement.entries, context);
 
                 w.endElement(false);
             }
@@ -2940,7 +2940,7 @@ public final class LabelUtil {
             writeDiagramNode(child, context);
         }
 
-        ExtLstWriter.writePrefixed("dgm", null, ln.extList, context);
+        ExtLstWriter.writePrefixed("dgm", null, ln.entries, context);
         w.endElement(false);
 
     }
