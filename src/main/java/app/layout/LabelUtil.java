@@ -1960,7 +1960,7 @@ public final class LabelUtil {
             return;
 
         ExtensionEntry packageRef = new ExtensionEntry("{909E8E84-426E-40DD-AFC4-6F175D3DCCD1}", null);
-        packageRef.content = fill;
+        packageRef.value = fill;
         registerRelation((RelationOwner) target, packageRef);
     }
 
@@ -5843,12 +5843,12 @@ public final class LabelUtil {
         while (i < n) {
             // Slot positions are in 1/65536 units, so 32768 becomes 0.5. The float cast keeps e at
             // the precision stored in the stop.
-            double e = (double) ((float) ((double) slots[i].position / 65536.0));
+            double e = (double) ((float) ((double) slots[i].count / 65536.0));
             double h = (double) ls.getEndOpacity();
             double a = (double) ls.getStartOpacity();
             // Opacity is interpolated across position: e = 0 gets the end opacity, e = 1 the start
             // opacity. With start 1.0 and end 0.5, a stop at 0.5 gets 0.75.
-            Color2 color = applyAlpha(slots[i].color, (a - h) * e + h);
+            Color2 color = applyAlpha(slots[i].target, (a - h) * e + h);
             gradientStopArray[i] = new GradientStop(color, (float) e);
             ++i;
         }
