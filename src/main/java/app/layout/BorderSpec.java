@@ -4,7 +4,8 @@ import app.codec.BitArrays;
 import app.codec.BorderInfo;
 
 /**
- * Defaults are sizeMode 1, type 0 and edgeMode 1, all within the ranges toNative accepts.
+ * A line end: type (0 none .. 5 arrow), sizeMode its length and edgeMode its width (0 small, 1 medium,
+ * 2 large). Defaults are sizeMode 1, type 0 and edgeMode 1, all within the ranges toNative accepts.
  */
 public abstract class BorderSpec {
     public int sizeMode;

@@ -1580,14 +1580,14 @@ public final class LabelUtil {
 	{
 		writer.startElement(MessageFormatter.format(ucsFlag ? "{0}:headEnd" : "{0}:tailEnd", schemaFlag ? "w14" : "a"));
 		String attr1 = schemaFlag ? "w14:type" : "type";
-		String val1 = EnumValues.arrowTypes.getName(border.type, "");
+		String val1 = EnumValues.arrowTypes.getOrDefault(border.type, "");
 		// none for type and med for width and length are passed as the default values.
 		writer.writeIfDifferent(attr1, val1, "none");
 		String attr2 = schemaFlag ? "w14:w" : "w";
-		String val2 = EnumValues.arrowWidths.getName(border.width, "");
+		String val2 = EnumValues.arrowWidths.getOrDefault(border.edgeMode, "");
 		writer.writeIfDifferent(attr2, val2, "med");
 		String attr3 = schemaFlag ? "w14:len" : "len";
-		String val3 = EnumValues.arrowLengths.getName(border.length, "");
+		String val3 = EnumValues.arrowLengths.getOrDefault(border.sizeMode, "");
 		writer.writeIfDifferent(attr3, val3, "med");
 		writer.endElement(false);
 	}
