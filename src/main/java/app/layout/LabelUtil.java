@@ -8272,10 +8272,10 @@ public final class LabelUtil {
                 default:
                     switch (key) {
                         case 133:
-                            lruCache.putWithFlag(key, FocusElementInfo.WRAP_GROUPS.lookup(((Integer) value).intValue(), ""), false);
+                            lruCache.put(key, FocusElementInfo.WRAP_GROUPS.getOrDefault(((Integer) value).intValue(), ""), false);
                             continue;
                         case 135:
-                            lruCache.putWithFlag(key, FocusElementInfo.ANCHOR_GROUPS.lookup(((Integer) value).intValue(), ""), false);
+                            lruCache.put(key, FocusElementInfo.ANCHOR_GROUPS.getOrDefault(((Integer) value).intValue(), ""), false);
                             continue;
                         case 190:
                             if ((Boolean) value) {
@@ -8307,12 +8307,12 @@ public final class LabelUtil {
                             strokeWriter.applyProperty(key, value);
                             continue;
                         case 771:
-                            lruCache.putWithFlag(key, FocusElementInfo.CONNECTOR_GROUPS.lookup(((Integer) value).intValue(), ""), false);
+                            lruCache.put(key, FocusElementInfo.CONNECTOR_GROUPS.getOrDefault(((Integer) value).intValue(), ""), false);
                             continue;
                         case 772:
                         case 773:
                         case 774:
-                            lruCache.putWithFlag(key, FocusElementInfo.BW_GROUPS.lookup(((Integer) value).intValue(), ""), false);
+                            lruCache.put(key, FocusElementInfo.BW_GROUPS.getOrDefault(((Integer) value).intValue(), ""), false);
                             continue;
                         case 900:
                         case 901:
