@@ -1,0 +1,84 @@
+package app.layout;
+
+import app.codec.Rectangle;
+
+/**
+ * A node of the laid-out text handed to the renderer: the part it was made from, its text and link,
+ * and the format, position and extents the layout gave it.
+ */
+public abstract class BaseLayoutNode2 {
+    public Object node;
+    public String text;
+    public String linkAddress;
+    public String linkTarget;
+    public LineFormat format;
+    public long position;
+    public float width;
+    public float height;
+    public float advance;
+    public Rectangle bounds = Rectangle.EMPTY;
+    public Rectangle borderBounds = Rectangle.EMPTY;
+    public Rectangle clipBounds = Rectangle.EMPTY;
+    public boolean rightToLeft;
+    public boolean underline;
+    public boolean endsUnderline;
+    public boolean strikethrough;
+
+    public BaseLayoutNode2(Object node, String text) {
+        this.node = node;
+        this.text = text;
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+    public LineFormat getFormat() {
+        return this.format;
+    }
+
+    /** Packed x/y of the baseline start (GeometryUtil.pack). */
+    public long getPosition() {
+        return this.position;
+    }
+
+    public float getWidth() {
+        return this.width;
+    }
+
+    public float getHeight() {
+        return this.height;
+    }
+
+    public float getAdvance() {
+        return this.advance;
+    }
+
+    public Rectangle getBounds() {
+        return this.bounds;
+    }
+
+    public Rectangle getBorderBounds() {
+        return this.borderBounds;
+    }
+
+    public Rectangle getClipBounds() {
+        return this.clipBounds;
+    }
+
+    public boolean isRightToLeft() {
+        return this.rightToLeft;
+    }
+
+    public boolean hasUnderline() {
+        return this.underline;
+    }
+
+    public boolean endsUnderline() {
+        return this.endsUnderline;
+    }
+
+    public boolean hasStrikethrough() {
+        return this.strikethrough;
+    }
+}

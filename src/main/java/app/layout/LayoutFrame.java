@@ -1,0 +1,51 @@
+package app.layout;
+
+/**
+ * The frame (kind 32) that holds a laid-out paragraph: its chain of line slots, the request it was
+ * built from, its paragraph frames and the paragraph settings the lines read.
+ */
+public class LayoutFrame extends Frame2 {
+    public FrameSlot slots;
+    public FrameSlot firstLine;
+    public FrameSlot lastLine;
+    public LayoutRequest request;
+    public Frameable firstFrame;
+    public Object anchor;
+    public Object flow;
+    public MathFrame math;
+    public MathFrame mathFrame;
+    public MathFrame formatting;
+    public MathFrame properties;
+    public MathFrame settings;
+    public Object parent;
+    public Object payload;
+    public int leading;
+    public int indent;
+    public int offset;
+    public boolean enclosed;
+
+    public LayoutFrame() {
+        super(null, 32);
+    }
+
+    public int getLeading() {
+        return this.leading;
+    }
+
+    public int getIndent() {
+        return this.indent;
+    }
+
+    public int getOffset() {
+        return this.offset;
+    }
+
+    public boolean isEnclosed() {
+        return this.enclosed;
+    }
+
+    /** No line slot laid out yet. */
+    public boolean isEmpty() {
+        return this.firstLine == null;
+    }
+}
