@@ -7,7 +7,7 @@ import app.codec.Rectangle;
  * and the format, position and extents the layout gave it.
  */
 public abstract class BaseLayoutNode2 {
-    public Object node;
+    public Object source;
     public String text;
     public String linkAddress;
     public String linkTarget;
@@ -25,7 +25,7 @@ public abstract class BaseLayoutNode2 {
     public boolean strikethrough;
 
     public BaseLayoutNode2(Object node, String text) {
-        this.node = node;
+        this.source = node;
         this.text = text;
     }
 

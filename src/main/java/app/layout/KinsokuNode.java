@@ -13,7 +13,7 @@ public final class KinsokuNode extends BaseLayoutNode2 {
 	@Override
 	public final void accept(LayoutVisitor visitor) {
 		// The wrapped node must be a Span2, or this cast throws.
-		Span2 span = (Span2) node;
+		Span2 span = (Span2) source;
 		// A type 21577 span whose owning frame is suppressed is not visited at all.
 		if (21577 == span.getNodeType()
 				&& ((Frameable) span.getOwner()).isSuppressed()) {
@@ -30,7 +30,7 @@ public final class KinsokuNode extends BaseLayoutNode2 {
 		// Type 21857 keeps class 5 only inside a ContainerNode. Elsewhere it becomes 21537, which
 		// is unlisted and falls through to 3.
 		if (nodeType == 21857) {
-			LayoutElement container = node.getParent().getContainer();
+			LayoutElement container = source.getParent().getContainer();
 			Objects.requireNonNull(container);
 			if (!(container instanceof ContainerNode)) {
 				nodeType = 21537;

@@ -131,7 +131,7 @@ public final class LinePainter {
                 }
             }
 
-            Flag ctPath = Flag.ofRange(render0.resolve(dropTarget), render0.resolve(render));
+            Flag ctPath = Flag.ofRange(render0.transform(dropTarget), render0.transform(render));
             ctPath.stroke = scrollPos;
 
             emit(render0, ctPath);
@@ -141,8 +141,8 @@ public final class LinePainter {
 
         // Wavy line: a zigzag polyline around the start point's y
         int styleCode = style.getStyleCode();
-        long start = render0.resolve(dropTarget);
-        long end = render0.resolve(render);
+        long start = render0.transform(dropTarget);
+        long end = render0.transform(render);
         // Code 27 draws the wave at width 1, codes 11 and 43 at 0.25.
         float strokeWidth = styleCode != 27 ? 0.25f : 1.0f;
         StrokeStyle scrollPos0 = new StrokeStyle(softShadow, strokeWidth);
@@ -189,7 +189,7 @@ public final class LinePainter {
             output = chart.owner.getDocument().getOverride().transform(output);
         }
 
-        l.sink.add(output);
+        l.container.add(output);
     }
 
     public LinePainter(LayoutInfo chart, LineFormat style, Color2 normalBrush, Color2 selectBrush, Color2 hoverBrush, float originX, float originY) {

@@ -196,7 +196,7 @@ public final class TextLayoutBuilder3 {
             return;
         }
         ValueSupplier state = this.layoutState.current();
-        this.renderContext.pushState(state.get());
+        this.renderContext.pushState(state.getSource());
         Iterator<BaseLayoutNode2> it = this.lines.iterator();
         while (it.hasNext()) {
             drawBorder(it.next(), false);
@@ -332,7 +332,7 @@ public final class TextLayoutBuilder3 {
             previousLink = node.linkAddress;
         }
         endGroup(group);
-        this.renderContext.pushState(state.get());
+        this.renderContext.pushState(state.getSource());
         for (BaseLayoutNode2 node : this.lines) {
             drawDecorations(node, true);
         }
@@ -348,12 +348,12 @@ public final class TextLayoutBuilder3 {
      */
     public final void finish() {
         renderLines();
-        this.renderContext.pushState(this.layoutState.current().get());
+        this.renderContext.pushState(this.layoutState.current().getSource());
         ObjectShapeResolver os = this.underlineState;
         UnderlineRun underlineRun = os.run;
         if (underlineRun != null) {
-            BaseLayoutNode2 lastNode = os.lastNode;
-            underlineRun.finish(lastNode, lastNode.hasUnderline() || os.lastNode.getFormat().hasForcedUnderline(),
+            BaseLayoutNode2 lastNode = os.owner;
+            underlineRun.finish(lastNode, lastNode.hasUnderline() || os.owner.getFormat().hasForcedUnderline(),
                     os.renderer);
             os.run = null;
         }
@@ -539,13 +539,13 @@ public final class TextLayoutBuilder3 {
             }
         }
         ObjectShapeResolver os = this.underlineState;
-        os.lastNode = node;
+        os.owner = node;
         if (os.run == null) {
             if (node.getWidth() > 0.0f && (node.hasUnderline() || node.getFormat().hasForcedUnderline())) {
-                os.run = new UnderlineRun(node, os.getUnderlineColor(node.getFormat()));
+                os.run = new UnderlineRun(node, os.resolveShape(node.getFormat()));
             }
         } else {
-            Color2 newUnderlineColor = os.getUnderlineColor(node.getFormat());
+            Color2 newUnderlineColor = os.resolveShape(node.getFormat());
             UnderlineRun underlineRun = os.run;
             int kind = UnderlineRun.classify(node);
             int runKind = UnderlineRun.classify(underlineRun.lastNode);
@@ -1419,7 +1419,7 @@ public final class TextLayoutBuilder3 {
      */
     public final void addInlineText(BaseLayoutNode2 node) {
         ValueSupplier state = this.layoutState.forNode(node);
-        this.renderContext.pushState(state.get());
+        this.renderContext.pushState(state.getSource());
     }
 
     public final void drawBreakMarker(long pos, String charText) {
