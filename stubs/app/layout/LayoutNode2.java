@@ -31,9 +31,9 @@ public class LayoutNode2 {
     public app.layout.LayoutNode2 findAncestor(int p0) { return null; }
     public Object getBottom() { return null; }
     public Object getCenterOffset() { return this.centerOffset; }
-    public app.layout.Frame2 getContainer() { return null; }
+    public Object getContainer() { return null; }
     public Object getDocument() { return null; }
-    public app.layout.Frame2 getFirstFrame() { return null; }
+    public Object getFirstFrame() { return null; }
     public Object getFlags() { return null; }
     public int getHeight() { return 0; }
     public int getKind() { return 0; }

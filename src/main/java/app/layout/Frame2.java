@@ -1,11 +1,80 @@
 package app.layout;
 
 /**
- * Stand-in for the engine type Frame2 (issue 4): the members its callers use, typed as they use them.
- * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * A node of the frame tree: linked to its siblings and its parent, linked into a parent by
+ * Node2.onChildInserted. The drawing members below the tree part are the former stand-in's
+ * (issue 4): setters and getters keep their values, other bodies give plain values.
  */
-public class Frame2 {
+public class Frame2 extends TreeNode implements Cloneable {
+    public Node2 parent;
+    public Frame2 nextSibling;
+    public Frame2 previousSibling;
+
+    public Frame2() {
+    }
+
+    /** The node's kind, a bit of a kind mask; plain frames are kind 0. */
+    public int getKind() {
+        return 0;
+    }
+
+    /** The node's type code; plain frames have none (0). */
+    public int getNodeType() {
+        return 0;
+    }
+
+    /** The parent that takes the given part; a frame hands the question on to its parent. */
+    public ParentPart findTarget(Part part) {
+        return this.parent == null ? null : this.parent.findTarget(part);
+    }
+
+    public ParentPart resolveParent(Part part) {
+        return this.parent == null ? null : this.parent.resolveParent(part);
+    }
+
+    /** Unlinks this node from its parent; its own children stay with it. */
+    public void remove() {
+        if (this.parent != null) {
+            this.parent.removeChild(this);
+        }
+    }
+
+    /** A copy of this node without children, linked nowhere. */
+    public Frame2 copyDetached() {
+        Frame2 copy = this.cloneNode();
+        copy.parent = null;
+        copy.nextSibling = null;
+        copy.previousSibling = null;
+        return copy;
+    }
+
+    public Frame2 cloneNode() {
+        try {
+            return (Frame2) this.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Moves this node to the end of target's children (into the previous sibling on a split). */
+    public void propagateDown(Node2 target) {
+        this.remove();
+        target.onChildInserted(target.lastChild, null, this);
+    }
+
+    /** Moves this node to the front of target's children (into the next sibling on a merge). */
+    public void propagateUp(Node2 target) {
+        this.remove();
+        target.onChildInserted(null, target.firstChild, this);
+    }
+
+    /** A child's update reaches every ancestor. */
+    public void onUpdate(Frame2 source, FormulaError event) {
+        if (this.parent != null) {
+            this.parent.onUpdate(source, event);
+        }
+    }
+
     private boolean filled;
     private boolean fixedAspect;
     private double frameHeight;
@@ -20,14 +89,11 @@ public class Frame2 {
     public Object extraProperties;
     public Object frame;
     public Object kind;
-    public Object lastChild;
     public Object next;
     public Object nextFrame;
     public Object nextLink;
-    public Object nextSibling;
     public Object parentFrame;
     public Object prevLink;
-    public Object previousSibling;
     public app.layout.DrawingProperties2 propertyMap;
     public Frame2(java.lang.Object p0, int p1) {}
     public app.layout.LayoutNode2 findNext(app.layout.LayoutNode2 p0) { return null; }
@@ -43,11 +109,9 @@ public class Frame2 {
     public Object getGradientGeometry() { return null; }
     public Object getImageData() { return null; }
     public Object getInsets() { return null; }
-    public boolean getKind() { return false; }
     public app.layout.CellNode getLastCell() { return null; }
     public Object getLastNode() { return null; }
     public Object getName() { return null; }
-    public Object getNodeType() { return null; }
     public Object getPageSize() { return null; }
     public Object getParentNode() { return null; }
     public Object getPictureData() { return null; }
@@ -65,8 +129,6 @@ public class Frame2 {
     public boolean isRotated() { return false; }
     public boolean isVertical() { return false; }
     public boolean isVisible() { return false; }
-    public Object propagateDown(Object p0) { return null; }
-    public Object propagateUp(Object p0) { return null; }
     public Object setFilled(boolean p0) { return null; }
     public Object setFixedAspect(boolean p0) { return null; }
     public Object setFrameHeight(double p0) { return null; }

@@ -1,0 +1,23 @@
+package app.layout;
+
+/**
+ * What the layout of one shape works out: its size (packed width/height, 0 until known), scale,
+ * depth and whether it stands alone in its group, plus the inset and style flags found for it.
+ */
+public final class LayoutInfo2 {
+    public Shape shape;
+    public long packedSize;
+    public float scale = 1.0f;
+    public double depth;
+    public boolean solo;
+    public float soloDepth;
+    public float offsetY;
+    public PointRing ring;
+    public Object insetSource;
+    public Object inset;
+    public int styleFlags;
+
+    public LayoutInfo2(Shape shape) {
+        this.shape = shape;
+    }
+}

@@ -1,0 +1,56 @@
+package app.layout;
+
+/**
+ * Receives the laid-out nodes of a paragraph in order. Every call does nothing here; a visitor
+ * overrides the calls for the nodes it handles.
+ */
+public abstract class LayoutVisitor {
+
+    /** Whether runs are wanted in logical (stored) order rather than visual order. */
+    public boolean isLogicalOrder() {
+        return false;
+    }
+
+    public void visitParagraphStart(ParagraphWalker walker) {
+    }
+
+    public void visitParagraphEnd(ParagraphWalker walker) {
+    }
+
+    public void visitTextNode(TextNode4 node) {
+    }
+
+    public void visitInlineNode(InlineNode node) {
+    }
+
+    public void visitShape(ShapeNode2 node) {
+    }
+
+    public void visitKinsoku(KinsokuNode node) {
+    }
+
+    public void visitFlowRoot(FlowRootNode node) {
+    }
+
+    public void visitNode(VisitorNode node) {
+    }
+
+    public void visitBookmark(BookmarkNode node) {
+    }
+
+    public void visitImage(ImageNode node) {
+    }
+
+    public void visitCheckbox(TextBoxNode node) {
+    }
+
+    public void visitBreak(BreakNode node) {
+    }
+
+    /** Opens a node whose children follow, up to the matching leave. */
+    public void enter(BaseLayoutNode2 node) {
+    }
+
+    public void leave(BaseLayoutNode2 node) {
+    }
+}

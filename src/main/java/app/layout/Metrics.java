@@ -1,0 +1,77 @@
+package app.layout;
+
+/**
+ * Wrap layout of a floating object: the widget that floats, its wrap style and the chain of parts
+ * from firstNode to lastNode that it occupies. Subclasses place the object (computeBounds) and say
+ * how text flows around it.
+ */
+public abstract class Metrics {
+    public Frame2 widget;
+    public CellStyle style;
+    public Part firstNode;
+    public Part lastNode;
+    /** Set when the object does not fit where it stands and must move on. */
+    public boolean needsBreak;
+
+    protected Metrics(Frame2 widget, CellStyle style, Part firstNode, Part lastNode) {
+        this.widget = widget;
+        this.style = style;
+        this.firstNode = firstNode;
+        this.lastNode = lastNode;
+    }
+
+    /**
+     * Moves a span that starts at position and is size long back inside 0..limit: a span running
+     * past limit ends at limit, and it never starts before 0. Example: 90, 20, 100 gives 80.
+     */
+    public static int fitWithin(int position, int size, int limit) {
+        if (position + size > limit) {
+            position = limit - size;
+        }
+        return Math.max(position, 0);
+    }
+
+    /** The section (kind 1) or table cell (kind 16) that holds the first part. */
+    public ParentPart getContainer() {
+        return (ParentPart) this.firstNode.findAncestor(1 | 16);
+    }
+
+    public boolean isInCell() {
+        return this.getContainer().getKind() == 16;
+    }
+
+    public TableCell getCell() {
+        return this.firstNode.findTable();
+    }
+
+    /** Space kept below the object; none unless a subclass adds some. */
+    public int getBottomOffset() {
+        return 0;
+    }
+
+    /** Forgets what the last placement decided. */
+    public void reset() {
+        this.needsBreak = false;
+    }
+
+    public abstract boolean allowsOverlap();
+
+    public abstract int getTopOffset();
+
+    public abstract void attachNodes();
+
+    public abstract Bounds expandBounds(Bounds bounds);
+
+    public abstract int clampLeft(int head, int gap);
+
+    public abstract int adjustX(int top, int lineHeight);
+
+    public abstract void checkBreak(Bounds box, boolean startPage);
+
+    public abstract Bounds computeBounds();
+
+    public abstract int getLineHeightLimit();
+
+    /** The kind of floating object: 21514, 21537 or 21595 (a table). */
+    public abstract int getTypeId();
+}

@@ -1,0 +1,94 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+/**
+ * A frame with children, kept as a doubly linked list from firstChild to lastChild; each child
+ * points back at this node as its parent and owner.
+ */
+public abstract class Node2 extends Frame2 {
+    public Frame2 firstChild;
+    public Frame2 lastChild;
+
+    public Node2() {
+    }
+
+    /** Links child between previous and next (either may be null: at the front or the end). */
+    public void onChildInserted(Frame2 previous, Frame2 next, Frame2 child) {
+        if (child.parent != null) {
+            child.parent.removeChild(child);
+        }
+        child.parent = this;
+        child.owner = this;
+        child.previousSibling = previous;
+        child.nextSibling = next;
+        if (previous != null) {
+            previous.nextSibling = child;
+        } else {
+            this.firstChild = child;
+        }
+        if (next != null) {
+            next.previousSibling = child;
+        } else {
+            this.lastChild = child;
+        }
+    }
+
+    /** Appends child after the last child. */
+    public void onChildAdded(Frame2 child) {
+        this.linkLast(child);
+    }
+
+    private void linkLast(Frame2 child) {
+        if (child.parent != null) {
+            child.parent.removeChild(child);
+        }
+        child.parent = this;
+        child.owner = this;
+        child.previousSibling = this.lastChild;
+        child.nextSibling = null;
+        if (this.lastChild != null) {
+            this.lastChild.nextSibling = child;
+        } else {
+            this.firstChild = child;
+        }
+        this.lastChild = child;
+    }
+
+    /** Unlinks child; its sibling links are cleared. */
+    public void removeChild(Frame2 child) {
+        if (child.previousSibling != null) {
+            child.previousSibling.nextSibling = child.nextSibling;
+        } else {
+            this.firstChild = child.nextSibling;
+        }
+        if (child.nextSibling != null) {
+            child.nextSibling.previousSibling = child.previousSibling;
+        } else {
+            this.lastChild = child.previousSibling;
+        }
+        child.parent = null;
+        child.previousSibling = null;
+        child.nextSibling = null;
+    }
+
+    /** The children in order; with a type given, only the children of that type. */
+    public ArrayList<Frame2> getChildren(Class<?> type) {
+        ArrayList<Frame2> children = new ArrayList<>();
+        for (Frame2 child = this.firstChild; child != null; child = child.nextSibling) {
+            if (type == null || type.isInstance(child)) {
+                children.add(child);
+            }
+        }
+        return children;
+    }
+
+    /** A copy without children: the children are not copied along. */
+    @Override
+    public Frame2 copyDetached() {
+        Node2 copy = (Node2) super.copyDetached();
+        copy.firstChild = null;
+        copy.lastChild = null;
+        return copy;
+    }
+}

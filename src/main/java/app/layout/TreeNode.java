@@ -1,0 +1,60 @@
+package app.layout;
+
+/**
+ * Base of the frame tree (Frame2) and of the layout parts (Part): each node has an owner frame
+ * through which the document root is reached, user data and dirty flags that changes set.
+ */
+public abstract class TreeNode {
+    public Frame2 owner;
+    public Object userData;
+    public int dirtyFlags;
+
+    /** Marks node dirty with the given flag bits; a null node is ignored. */
+    public static void markDirty(TreeNode node, int flags) {
+        if (node != null) {
+            node.markDirty(flags);
+        }
+    }
+
+    /** Marks node and every owner above it with the given flag bits. */
+    public static void markChanged(TreeNode node, int flags) {
+        for (TreeNode n = node; n != null; n = n.owner) {
+            n.markDirty(flags);
+        }
+    }
+
+    public void markDirty(int flags) {
+        this.dirtyFlags |= flags;
+    }
+
+    /** The document this node is, or null; the document root answers itself. */
+    public LayoutNode getSelf() {
+        return null;
+    }
+
+    /** The document root: this node when it is one, else the root of its owner. */
+    public LayoutNode getRoot() {
+        LayoutNode self = this.getSelf();
+        if (self != null) {
+            return self;
+        }
+        return this.owner == null ? null : this.owner.getRoot();
+    }
+
+    /** True while the node belongs to a document. */
+    public boolean isActive() {
+        return this.getRoot() != null;
+    }
+
+    public void setOwner(Frame2 owner) {
+        this.owner = owner;
+    }
+
+    public void setUserData(Object userData) {
+        this.userData = userData;
+    }
+
+    /** Told of a change in the tree; nodes that cache measurements override it. */
+    public void onChange(FormulaError change) {
+    }
+}
