@@ -29,6 +29,14 @@ public abstract class AxisBase {
         this.centered = axis.isHorizontal();
     }
 
+    /** Sets the four margins, so that every plane of a chart lines up on the same plot area. */
+    public final void applyBounds(float left, float right, float top, float bottom) {
+        this.marginLeft = left;
+        this.marginRight = right;
+        this.marginTop = top;
+        this.marginBottom = bottom;
+    }
+
     /** The plot area's width: the plot bounds less the left and right margins. */
     public final float getPlotWidth() {
         return plotBounds.width - marginLeft - marginRight;

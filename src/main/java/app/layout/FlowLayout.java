@@ -30,7 +30,7 @@ public final class FlowLayout {
     /**
      * Keyed by cacheKey, so operators with the same axis pair share one layout.
      */
-    public HashMap<Long, LayoutResult> layoutCache = new HashMap<>();
+    public HashMap<Long, AxisBase> layoutCache = new HashMap<>();
 
     public ChartContext2 root;
     public AxisDef style;
@@ -456,11 +456,11 @@ public final class FlowLayout {
                     float scaleFactor = labelAngle > 0.0 && labelAngle < 90.0 ? Float.intBitsToFloat((int) padding1) * 1.5f
                             : labelAngle < 0.0 && labelAngle > -90.0 ? Float.intBitsToFloat((int) padding1) / 2.0f : 0.0f;
                     float leadingSize = Float.intBitsToFloat((int) padding1);
-                    boolean hasAxisOffset = layout.partnerAxis.isStackedOrientation() && layout.partnerAxis.isVisibleAxis() && layout.partnerAxis.getNormalizedPosition() == 1;
+                    boolean hasAxisOffset = layout.crossAxis.isStackedOrientation() && layout.crossAxis.isVisibleAxis() && layout.crossAxis.getNormalizedPosition() == 1;
 
                     float axisThickness;
-                    if (!layout.partnerAxis.isPrimary()) {
-                        axisThickness = (hasAxisOffset ? Float.intBitsToFloat((int) layout.getCachedSpanStart()) + layout.partnerAxis.getLabelOffset() : 0.0f) + 17145.0f;
+                    if (!layout.crossAxis.isPrimary()) {
+                        axisThickness = (hasAxisOffset ? Float.intBitsToFloat((int) layout.getCachedSpanStart()) + layout.crossAxis.getLabelOffset() : 0.0f) + 17145.0f;
                     } else {
                         axisThickness = 0.0f;
                     }
@@ -476,7 +476,7 @@ public final class FlowLayout {
 
                     // Labels count as centered only with more than one entry and a partner at
                     // position 2.
-                    boolean centeredLabels = layout.chart.resolvedRange.entries.size() > 1 && layout.partnerAxis.getNormalizedPosition() == 2;
+                    boolean centeredLabels = layout.chart.resolvedRange.entries.size() > 1 && layout.crossAxis.getNormalizedPosition() == 2;
 
                     float maxTrailingMargin;
                     // Primary and category axes need no trailing margin unless the labels are
@@ -490,22 +490,22 @@ public final class FlowLayout {
                             if (!MathUtil.approxEquals(Math.abs(labelAngle), 90.0)) {
                                 if (layout.axis.getLayoutStrategy().count() == layout.axis.getLayoutStrategy().getLevels().length) {
                                     if (MathUtil.isSteep(labelAngle)) {
-                                        float left = Math.max(layout.labelBounds.left, minX);
+                                        float left = Math.max(layout.plotBounds.left, minX);
                                         // The label width is clipped to the extent past left,
                                         // split per level, reduced by padding2, then scaled and
                                         // shifted. The result is floored at 0.
-                                        float offset = ((layout.labelBounds.width + left > Float.intBitsToFloat((int) layout.layoutInfo.extent)
-                                                ? Float.intBitsToFloat((int) layout.layoutInfo.extent) - left : layout.labelBounds.width)
+                                        float offset = ((layout.plotBounds.width + left > Float.intBitsToFloat((int) layout.layoutState.extent)
+                                                ? Float.intBitsToFloat((int) layout.layoutState.extent) - left : layout.plotBounds.width)
                                                 / layout.axis.getLayoutStrategy().count() - factor) * -0.4818f;
                                         maxTrailingMargin = Math.max(0.0f, offset + 54700.0f);
                                     } else if (!(labelAngle < 0.0)) {
                                         maxTrailingMargin = 0.0f;
                                     } else {
-                                        float levelWidth = Float.intBitsToFloat((int) layout.layoutInfo.extent) / layout.axis.getLayoutStrategy().count();
+                                        float levelWidth = Float.intBitsToFloat((int) layout.layoutState.extent) / layout.axis.getLayoutStrategy().count();
                                         // The angle is converted from degrees to radians before
                                         // taking the cosine.
                                         float cos = (float) Math.cos(MathUtil.normalizeAngle(labelAngle) * 0.017453292519943295);
-                                        float offset = TextFactory.fitRange(layout.axis.getChart(), layout.layoutInfo) * cos * 1.5f - levelWidth * 0.5f;
+                                        float offset = TextFactory.fitRange(layout.axis.getChart(), layout.layoutState) * cos * 1.5f - levelWidth * 0.5f;
                                         maxTrailingMargin = Math.max(0.0f, offset + 50800.0f);
                                     }
                                 } else {
@@ -520,31 +520,31 @@ public final class FlowLayout {
 
                         // A visible non-primary partner at position 2 raises the margin to at
                         // least its label offset plus the span start and the fixed amount.
-                        if (!layout.partnerAxis.isPrimary() && layout.partnerAxis.getNormalizedPosition() == 2 && layout.partnerAxis.isVisibleAxis()) {
+                        if (!layout.crossAxis.isPrimary() && layout.crossAxis.getNormalizedPosition() == 2 && layout.crossAxis.isVisibleAxis()) {
                             float spanStart = Float.intBitsToFloat((int) layout.getCachedSpanStart()) + 17145.0f;
-                            maxTrailingMargin = Math.max(maxTrailingMargin, layout.partnerAxis.getLabelOffset() + spanStart);
+                            maxTrailingMargin = Math.max(maxTrailingMargin, layout.crossAxis.getLabelOffset() + spanStart);
                         }
                     }
-                    Rectangle labelBounds = layout.labelBounds;
+                    Rectangle labelBounds = layout.plotBounds;
                     // New bounds are computed only when the labels do not already fit between minX
                     // and the extent minus the trailing margin.
-                    if (!(minX < labelBounds.left) || !(labelBounds.right() + maxTrailingMargin < Float.intBitsToFloat((int) layout.layoutInfo.extent))) {
+                    if (!(minX < labelBounds.left) || !(labelBounds.right() + maxTrailingMargin < Float.intBitsToFloat((int) layout.layoutState.extent))) {
                         float minLeft;
                         if (centeredLabels) {
-                            minLeft = layout.labelBounds.left;
+                            minLeft = layout.plotBounds.left;
                         } else {
-                            float available = Float.intBitsToFloat((int) layout.layoutInfo.extent) - maxTrailingMargin;
-                            minLeft = Math.min(available - layout.labelBounds.width, layout.labelBounds.left);
+                            float available = Float.intBitsToFloat((int) layout.layoutState.extent) - maxTrailingMargin;
+                            minLeft = Math.min(available - layout.plotBounds.width, layout.plotBounds.left);
                         }
                         // left is never less than minX or scaleFactor.
                         float left = Math.max(Math.max(minLeft, scaleFactor), minX);
 
                         // The width is clipped so that left + width + margin stays within the
                         // extent. Extent 1000, margin 50, left 100 and width 900 give 850.
-                        float width = layout.labelBounds.width + left + maxTrailingMargin > Float.intBitsToFloat((int) layout.layoutInfo.extent)
-                                ? Float.intBitsToFloat((int) layout.layoutInfo.extent) - maxTrailingMargin - left
-                                : layout.labelBounds.width;
-                        newBounds = new Rectangle(left, layout.labelBounds.top, width, layout.labelBounds.height);
+                        float width = layout.plotBounds.width + left + maxTrailingMargin > Float.intBitsToFloat((int) layout.layoutState.extent)
+                                ? Float.intBitsToFloat((int) layout.layoutState.extent) - maxTrailingMargin - left
+                                : layout.plotBounds.width;
+                        newBounds = new Rectangle(left, layout.plotBounds.top, width, layout.plotBounds.height);
                     } else {
                         newBounds = Rectangle.EMPTY;
                     }
@@ -575,22 +575,22 @@ public final class FlowLayout {
                 continue;
             }
 
-            LayoutResult layout = getOrCreateLayout(op);
+            AxisBase layout = getOrCreateLayout(op);
 
-            contentWidth = Math.max(contentWidth, layout.getWidth());
-            paddingLeft = Math.max(paddingLeft, layout.getDepth());
-            paddingTop = Math.max(paddingTop, layout.getHeight());
-            contentHeight = Math.max(contentHeight, layout.getContentHeight());
+            contentWidth = Math.max(contentWidth, layout.marginLeft);
+            paddingLeft = Math.max(paddingLeft, layout.marginRight);
+            paddingTop = Math.max(paddingTop, layout.marginTop);
+            contentHeight = Math.max(contentHeight, layout.marginBottom);
         }
 
         // Every cached layout, including those from the depth pass, gets the same maxima so all
         // operators line up.
-        Set<Map.Entry<Long, LayoutResult>> cacheEntries = layoutCache.entrySet();
+        Set<Map.Entry<Long, AxisBase>> cacheEntries = layoutCache.entrySet();
 
-        Iterator<Map.Entry<Long, LayoutResult>> cacheIter = cacheEntries.iterator();
+        Iterator<Map.Entry<Long, AxisBase>> cacheIter = cacheEntries.iterator();
 
         while (cacheIter.hasNext()) {
-            Map.Entry<Long, LayoutResult> layout = cacheIter.next();
+            Map.Entry<Long, AxisBase> layout = cacheIter.next();
             layout.getValue().applyBounds(
                     contentWidth,
                     paddingLeft,
@@ -676,7 +676,7 @@ public final class FlowLayout {
             opsIter = style.operators.iterator();
             while (opsIter.hasNext()) {
                 AxisOptions op = opsIter.next();
-                LayoutResult layout = getOrCreateLayout(op);
+                AxisBase layout = getOrCreateLayout(op);
                 layout.prepare();
                 layout.measure();
 
@@ -896,10 +896,10 @@ public final class FlowLayout {
      * The first matching branch decides the layout type. prepareLayout runs once, before the
      * layout is cached under its key.
      */
-    public final LayoutResult getOrCreateLayout(AxisOptions op) {
+    public final AxisBase getOrCreateLayout(AxisOptions op) {
         long key = cacheKey(op);
 
-        LayoutResult result = BitArrays.getIfPresent(layoutCache, key);
+        AxisBase result = BitArrays.getIfPresent(layoutCache, key);
         if (result == null) {
             if (isReplacedType(op.getChartType())) {
                 result = new ReplacedLayout(
