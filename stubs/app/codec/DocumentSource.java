@@ -24,7 +24,7 @@ public class DocumentSource implements Cloneable {
     public Object glyph;
     public Object hidden;
     public Object hyperlink;
-    public Object link;
+    public app.codec.LinkInfo link;
     public Object location;
     public app.codec.Matrix2 matrix;
     public Object parent;

@@ -45,7 +45,7 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public static app.codec.Flag fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag fromRanges(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag fromRect(app.codec.Rectangle p0) { return null; }
-    public static long line(long p0, long p1) { return 0; }
+    public static app.codec.Flag line(long p0, long p1) { return null; }
     public static app.codec.Flag of(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag ofBounds(app.codec.Rectangle p0) { return new app.codec.Flag(p0); }
     public static Object ofRect(app.codec.Rectangle p0) { return null; }

@@ -1,17 +1,19 @@
 package app.layout;
 
+import app.codec.FontMetricsCache;
 import app.codec.Rectangle;
 
 /**
- * A node of the laid-out text handed to the renderer: the part it was made from, its text and link,
- * and the format, position and extents the layout gave it.
+ * A node of the laid-out text handed to the renderer (LayoutVisitor): the span it was made from,
+ * its text and link, and the format, font, position and extents the layout gave it.
  */
 public abstract class BaseLayoutNode2 {
-    public Object source;
+    public Part source;
     public String text;
     public String linkAddress;
     public String linkTarget;
     public LineFormat format;
+    public FontMetricsCache font;
     public long position;
     public float width;
     public float height;
@@ -24,9 +26,26 @@ public abstract class BaseLayoutNode2 {
     public boolean endsUnderline;
     public boolean strikethrough;
 
-    public BaseLayoutNode2(Object node, String text) {
-        this.source = node;
+    public BaseLayoutNode2(Part source, String text) {
+        this.source = source;
         this.text = text;
+    }
+
+    public abstract void accept(LayoutVisitor visitor);
+
+    /** The span this node was made from. */
+    public Span2 getSpan() {
+        return (Span2) this.source;
+    }
+
+    /** The paragraph part the span is laid out in. */
+    public Frameable getOwnerFrame() {
+        return (Frameable) this.source.getParent();
+    }
+
+    /** Only text nodes can hold a long (several-character) text. */
+    public boolean hasLongText() {
+        return false;
     }
 
     public String getText() {
@@ -35,6 +54,10 @@ public abstract class BaseLayoutNode2 {
 
     public LineFormat getFormat() {
         return this.format;
+    }
+
+    public FontMetricsCache getFont() {
+        return this.font;
     }
 
     /** Packed x/y of the baseline start (GeometryUtil.pack). */

@@ -4,7 +4,7 @@ public final class FlowRootNode extends BaseLayoutNode2 {
     /**
      * Passes null as the second argument to the base constructor.
      */
-    public FlowRootNode(LayoutNode2 node) {
+    public FlowRootNode(Part node) {
         super(node, null);
     }
 

@@ -2,16 +2,21 @@ package app.layout;
 
 /**
  * A paragraph part (kind 32) laid out in a {@link LayoutFrame}: its place in the frame's chain,
- * offsets and extents, and the lock/placeholder state the layout checks.
+ * its first span and runs, offsets and extents, and the lock/placeholder state the layout checks.
  */
-public class Frameable extends ParentPart {
+public class Frameable extends ParagraphPart {
     public LayoutFrame frame;
     public LayoutFrame owner;
     public LayoutFrame layout;
     public Frameable linkedFrame;
-    public Object nextFrame;
-    public Object parentFrame;
+    public Frameable nextFrame;
+    public Frameable parentFrame;
+    public Span2 firstSpan;
+    public Span2 firstRun;
+    public Span2 lastRun;
+    public Part boundsPlaceholder;
     public Object style;
+    public Object node;
     public boolean locked;
     public boolean placeholder;
     public boolean isIsolated;
@@ -32,6 +37,11 @@ public class Frameable extends ParentPart {
 
     public LayoutFrame getOwner() {
         return this.owner;
+    }
+
+    /** The paragraph's own span: the request its frame was laid out for. */
+    public Span2 getSpan() {
+        return this.frame.request;
     }
 
     public boolean isLocked() {

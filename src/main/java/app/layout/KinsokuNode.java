@@ -6,7 +6,7 @@ import java.util.Objects;
  * A layout node wrapping a span.
  */
 public final class KinsokuNode extends BaseLayoutNode2 {
-	public KinsokuNode(LayoutNode2 parent) {
+	public KinsokuNode(Part parent) {
 		super(parent, null);
 	}
 
@@ -26,7 +26,7 @@ public final class KinsokuNode extends BaseLayoutNode2 {
 	 * Maps the node type of the first span to a line-break class.
 	 */
 	public final int getLineBreakClass() {
-		int nodeType = getFirstSpan().getNodeType();
+		int nodeType = getSpan().getNodeType();
 		// Type 21857 keeps class 5 only inside a ContainerNode. Elsewhere it becomes 21537, which
 		// is unlisted and falls through to 3.
 		if (nodeType == 21857) {

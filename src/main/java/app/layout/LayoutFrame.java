@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * The frame (kind 32) that holds a laid-out paragraph: its chain of line slots, the request it was
- * built from, its paragraph frames and the paragraph settings the lines read.
+ * built from, its paragraph frames and spans, and the paragraph settings the lines read.
  */
 public class LayoutFrame extends Frame2 {
     public FrameSlot slots;
@@ -10,6 +10,9 @@ public class LayoutFrame extends Frame2 {
     public FrameSlot lastLine;
     public LayoutRequest request;
     public Frameable firstFrame;
+    public Span2 firstSpan;
+    public Span2 lastSpan;
+    public Span2 extra;
     public Object anchor;
     public Object flow;
     public MathFrame math;
@@ -24,8 +27,9 @@ public class LayoutFrame extends Frame2 {
     public int offset;
     public boolean enclosed;
 
-    public LayoutFrame() {
-        super(null, 32);
+    @Override
+    public int getKind() {
+        return 32;
     }
 
     public int getLeading() {

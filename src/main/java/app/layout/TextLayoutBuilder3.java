@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.BitArrays;
 import app.codec.BrushValue;
 import app.codec.Color2;
-import app.codec.ColorBuilder;
+import app.codec.HslValue;
 import app.codec.ColorConverter;
 import app.codec.ColorDefaults;
 import app.codec.DocumentSource;
@@ -14,7 +14,7 @@ import app.codec.FontMetricsCache;
 import app.codec.FontNames;
 import app.codec.GeometryUtil;
 import app.codec.GlyphBox;
-import app.codec.LineStyle;
+import app.codec.StrokeStyle;
 import app.codec.LinkInfo;
 import app.codec.LinkNode;
 import app.codec.MathUtil;
@@ -140,9 +140,9 @@ public final class TextLayoutBuilder3 {
     public static Color2 adjustColor(Color2 color) {
         Color2 result = Color2.BLACK;
         if (!color.isEmpty() && (color.getRed() != color.getGreen() || color.getGreen() != color.getBlue())) {
-            ColorBuilder hsl = new ColorBuilder(color);
-            double lightness = hsl.lightness;
-            hsl.setLightness(lightness * (lightness > 0.5d ? 0.8f : 1.2f));
+            HslValue hsl = new HslValue(color);
+            double lightness = hsl.luminance;
+            hsl.setLuminance(lightness * (lightness > 0.5d ? 0.8f : 1.2f));
             result = hsl.toColor();
         }
         return result;
@@ -1039,13 +1039,13 @@ public final class TextLayoutBuilder3 {
                 .style.color;
         Color2 lineColor = this.renderContext.mapColor(color);
         this.renderContext.popStyle();
-        LineStyle strokeStyle = new LineStyle(lineColor, 0.7f);
+        StrokeStyle strokeStyle = new StrokeStyle(lineColor, 0.7f);
         Flag rectOutline = Flag.rect(rect);
         rectOutline.stroke = strokeStyle;
         this.renderContext.container.add(rectOutline);
         if (((ShapeSpan) checkbox.source).isChecked()) {
             // Cross drawn over the box.
-            LineStyle dashed = new LineStyle(lineColor, 0.5f);
+            StrokeStyle dashed = new StrokeStyle(lineColor, 0.5f);
             Flag d1 = Flag
                     .line(rect.getLocation(), GeometryUtil.pack(rect.getRight(), rect.getBottom()));
             d1.stroke = dashed;
@@ -1344,7 +1344,7 @@ public final class TextLayoutBuilder3 {
         Flag sr = Flag.line(this.renderContext.transform(start),
                 this.renderContext.transform(end));
         DocumentStream2 decorationLoopTail = sr;
-        sr.stroke = new LineStyle(
+        sr.stroke = new StrokeStyle(
                 this.renderContext.mapColor(node.getFormat().getColor()), height);
 
         if (node.getSpan().style.getPathSettings().isEnabled()) {

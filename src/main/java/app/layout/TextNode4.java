@@ -2,12 +2,12 @@ package app.layout;
 
 public final class TextNode4 extends BaseLayoutNode2
 {
-    public TextNode4(LayoutNode2 layoutNode)
+    public TextNode4(Part layoutNode)
     {
         super(layoutNode, null);
     }
 
-    public TextNode4(LayoutNode2 layoutNode, String s)
+    public TextNode4(Part layoutNode, String s)
     {
         super(layoutNode, s);
     }

@@ -8,7 +8,7 @@ public final class VisitorNode extends BaseLayoutNode2
 	/**
 	 * Takes only the context; the base receives null as its second argument.
 	 */
-	public VisitorNode(LayoutNode2 context)
+	public VisitorNode(Part context)
 	{
 		super(context, null);
 	}
@@ -17,5 +17,5 @@ public final class VisitorNode extends BaseLayoutNode2
 	/// Calls <see cref="LayoutVisitor.visit(VisitorNode)"/> of <paramref name="visitor"/>.
 	/// </summary>
 	@Override
-	public final void visit(LayoutVisitor visitor) { visitor.visit(this); }
+	public final void accept(LayoutVisitor visitor) { visitor.visit(this); }
 }
