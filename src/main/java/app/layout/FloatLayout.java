@@ -9,21 +9,21 @@ import app.common.CommonUtil;
 
 public final class FloatLayout
 {
-    public LayoutState engine;
+    public FrameLayouter engine;
     public SeriesRenderer chart;
     public DocumentSource result;
 
-    public FloatLayout(LayoutState engine, SeriesRenderer chart)
+    public FloatLayout(FrameLayouter engine, SeriesRenderer chart)
     {
         this.engine = engine;
         this.chart = chart;
         // Nothing is laid out unless an engine is present and already holds a frame for this
         // chart's data; otherwise result stays null.
-        if (engine != null && ((LayoutEngine)engine).frameMap.containsKey(chart.chartData))
+        if (engine != null && ((LayoutEngine)engine).zoneMap.containsKey(chart.chartData))
         {
             BorderSet2 outlineGeometry = null;
             Object section;
-            if (this.engine != null && ((LayoutEngine)this.engine).frameMap.containsKey(chart.chartData))
+            if (this.engine != null && ((LayoutEngine)this.engine).zoneMap.containsKey(chart.chartData))
             {
                 ContainerShape canvas = chart.chartData;
                 ScaleInfo scaleInfo = chart.scaleInfo;
@@ -37,11 +37,11 @@ public final class FloatLayout
                 boolean topFloat = canFloat(canvas, this.engine);
                 boolean sideFloat = isSideFloat(canvas, this.engine);
                 LayoutEngine layout = (LayoutEngine)this.engine;
-                // Size and fixedWidth are set on the engine before layoutFrame runs; afterwards
+                // Size and enabled are set on the engine before layoutFrame runs; afterwards
                 // the engine's width and height are read back as the required size.
-                layout.width = minWidth;
-                layout.height = minHeight;
-                layout.fixedWidth = topFloat;
+                layout.cachedWidth = minWidth;
+                layout.textWidth = minHeight;
+                layout.enabled = topFloat;
                 section = layout.layoutFrame(canvas);
                 // Keeps the original location unless fixed positioning is off, in which case the
                 // aligned origin below replaces it.
@@ -52,7 +52,7 @@ public final class FloatLayout
                     long contentBox = chart.scaleInfo.bounds.getLocation();
                     Rectangle r = new Rectangle(contentBox, size);
                     LayoutEngine current = (LayoutEngine)this.engine;
-                    long required2D = CommonUtil.packFloats(current.width, current.height);
+                    long required2D = CommonUtil.packFloats(current.cachedWidth, current.textWidth);
                     int docPosition = this.chart.chartData.getFrameProperties().getWrapMode();
                     long newContentBox = r.getSize();
                     long newOrig = r.getLocation();
@@ -113,8 +113,8 @@ public final class FloatLayout
                 // The engine's measured width is used only for top floats and its height only for
                 // side floats; otherwise the clamped input size is not used, and the unclamped
                 // size is kept.
-                float width = topFloat ? ((LayoutEngine)this.engine).width : Float.intBitsToFloat((int)size);
-                float height = sideFloat ? ((LayoutEngine)this.engine).height : CommonUtil.getHigh(size);
+                float width = topFloat ? ((LayoutEngine)this.engine).cachedWidth : Float.intBitsToFloat((int)size);
+                float height = sideFloat ? ((LayoutEngine)this.engine).textWidth : CommonUtil.getHigh(size);
                 ScaleInfo target = chart.scaleInfo;
                 long contentSize = target.rotateSize(CommonUtil.packFloats(width, height), true);
                 target.contentBounds = new Rectangle(bounds, contentSize);
@@ -125,7 +125,7 @@ public final class FloatLayout
             }
             ContainerShape canvas = chart.chartData;
             // Outline geometry is passed only when the shape has an outline; otherwise
-            // buildDocument receives null.
+            // restoreLayout receives null.
             if (canvas.hasOutline())
             {
                 outlineGeometry = canvas.getOutline().getPath().toGeometry(null);
@@ -134,12 +134,12 @@ public final class FloatLayout
             long prev1 = chart.scaleInfo.contentBounds.getLocation();
             long contentBox = chart.scaleInfo.getRotatedSize(true);
             LayoutEngine layout = (LayoutEngine)this.engine;
-            long required2D = CommonUtil.packFloats(layout.width, layout.height);
+            long required2D = CommonUtil.packFloats(layout.cachedWidth, layout.textWidth);
             // This is the rotated content height minus the content's y. With a bounds y of 10, a
             // height of 200 and a content y of 30, the offset passed is 10 + 170 = 180.
             float f = CommonUtil.getHigh(contentBox) - GeometryUtil.getY(prev1);
-            DocumentSource document = layout.buildDocument(section, required2D, GeometryUtil.getY(bounds) + f, outlineGeometry);
-            // buildDocument may return null; in that case result stays null.
+            DocumentSource document = layout.restoreLayout(section, required2D, GeometryUtil.getY(bounds) + f, outlineGeometry);
+            // restoreLayout may return null; in that case result stays null.
             if (document != null)
             {
                 ScaleInfo scaleInfo = chart.scaleInfo;
@@ -255,20 +255,20 @@ public final class FloatLayout
      * Property 190 is unboxed, so a null value would throw NullPointerException. A suppressed
      * engine turns side floating off, while a null engine leaves it as the property says.
      */
-    public static boolean isSideFloat(ContainerShape canvas, LayoutState engine)
+    public static boolean isSideFloat(ContainerShape canvas, FrameLayouter engine)
     {
         boolean sideFloat = (Boolean)canvas.getProperty(190);
-        sideFloat = sideFloat && (engine == null || !((LayoutEngine)engine).suppressed);
+        sideFloat = sideFloat && (engine == null || !((LayoutEngine)engine).hasFlow);
         return sideFloat;
     }
 
     /**
      * Only width mode 2 can float, and never while the engine is suppressed.
      */
-    public static boolean canFloat(ContainerShape canvas, LayoutState engine)
+    public static boolean canFloat(ContainerShape canvas, FrameLayouter engine)
     {
         boolean canFloat = canvas.getFrameProperties().getWidthMode() == 2;
-        canFloat = canFloat && (engine == null || !((LayoutEngine)engine).suppressed);
+        canFloat = canFloat && (engine == null || !((LayoutEngine)engine).hasFlow);
         return canFloat;
     }
 }
