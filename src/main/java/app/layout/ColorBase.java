@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.codec.Color2;
 import java.util.ArrayList;
 
 /**
@@ -12,6 +13,9 @@ public abstract class ColorBase {
     public abstract int getType();
 
     public abstract ColorBase copy();
+
+    /** The colour its own values give; the transforms are not applied here. */
+    public abstract Color2 toColor(RenderContext context);
 
     public final ArrayList<BaseTransform> getTransforms() {
         return this.transforms;

@@ -16,7 +16,7 @@ public final class KinsokuNode extends BaseLayoutNode2 {
 		Span2 span = (Span2) source;
 		// A type 21577 span whose owning frame is suppressed is not visited at all.
 		if (21577 == span.getNodeType()
-				&& ((Frameable) span.getOwner()).isSuppressed()) {
+				&& ((Frameable) span.getParent()).isSuppressed()) {
 			return;
 		}
 		visitor.visitKinsoku(this);

@@ -395,7 +395,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
                 }
 
                 int slot = this.props.hasAttr(400) ? (Integer) this.props.getAttr(400) : 3;
-                name = app.layout.FontReference.resolveName(slot != 1 ? slot != 2 ? slot != 3 ? this.props.getComplexFont() : this.props.getPrimaryFont() : this.props.getSecondaryFont() : this.props.getEastAsiaFont(), styles);
+                name = app.layout.FontReference.fontNameOrDefault(slot != 1 ? slot != 2 ? slot != 3 ? this.props.getComplexFont() : this.props.getPrimaryFont() : this.props.getSecondaryFont() : this.props.getEastAsiaFont(), styles);
             }
 
             this.cachedFontName = name;

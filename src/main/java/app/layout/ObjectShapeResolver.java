@@ -10,6 +10,8 @@ public final class ObjectShapeResolver
 	public LayoutInfo cachedLayout = null;
 	public ResourceLoader3 fallbackProvider;
 	public BaseLayoutNode2 owner;
+	/** The underline being drawn across consecutive nodes, or null. */
+	public UnderlineRun run;
 
 	/**
 	 * Calls isEmpty on property 450 directly, so a null value throws. An empty colour defers to

@@ -1,7 +1,10 @@
 package app.layout;
 
+import app.codec.Color2;
+import app.codec.Flag;
 import app.codec.GeometryUtil;
 import app.codec.Rectangle;
+import app.codec.StrokeStyle;
 import java.util.ArrayDeque;
 
 /**
@@ -14,6 +17,7 @@ public class ResourceLoader3 {
     public final ArrayDeque<app.codec.Reference> containerStack = new ArrayDeque<>();
     /** Packed x/y offset (GeometryUtil.pack) of the current paragraph. */
     public long origin;
+    public RenderOptions options = new RenderOptions();
 
     public ResourceLoader3(app.codec.Reference container) {
         this.container = container;
@@ -34,6 +38,13 @@ public class ResourceLoader3 {
     /** A packed point moved by the origin. */
     public final long transform(long point) {
         return GeometryUtil.addPoints(point, this.origin);
+    }
+
+    /** Outlines r (already transformed) in the given colour, as the debug paragraph/run frames are drawn. */
+    public final void drawFrame(Rectangle r, Color2 color) {
+        Flag frame = Flag.rect(r);
+        frame.stroke = new StrokeStyle(color, 1.0f);
+        this.container.add(frame);
     }
 
     public final Rectangle transformRect(Rectangle r) {

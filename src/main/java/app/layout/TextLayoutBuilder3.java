@@ -354,7 +354,7 @@ public final class TextLayoutBuilder3 {
         if (underlineRun != null) {
             BaseLayoutNode2 lastNode = os.owner;
             underlineRun.finish(lastNode, lastNode.hasUnderline() || os.owner.getFormat().hasForcedUnderline(),
-                    os.renderer);
+                    os.fallbackProvider);
             os.run = null;
         }
         this.renderContext.popState();
@@ -565,7 +565,7 @@ public final class TextLayoutBuilder3 {
                 currentInvalid = true;
             }
             if (currentInvalid || !(node.getFormat().hasForcedUnderline() || node.hasUnderline())) {
-                os.run.finish(node, false, os.renderer);
+                os.run.finish(node, false, os.fallbackProvider);
                 // A new run starts only for a node with its own underline. A node that is forced
                 // but not underlined leaves no open run.
                 os.run = node.hasUnderline() ? new UnderlineRun(node, newUnderlineColor) : null;
@@ -712,7 +712,7 @@ public final class TextLayoutBuilder3 {
         // An underlined node that ends the underline closes the run at once, so the next node
         // starts a fresh one.
         if (node.hasUnderline() && node.endsUnderline()) {
-            os.run.finish(node, true, os.renderer);
+            os.run.finish(node, true, os.fallbackProvider);
             os.run = null;
         }
         LineKindSet drawLineBits = node.getFormat().getBorderLines();
