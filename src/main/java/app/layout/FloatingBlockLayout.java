@@ -24,7 +24,7 @@ public final class FloatingBlockLayout extends Metrics
     public FloatingBlockLayout(ChainWidget widget, LayoutBox box, LayoutBox last)
     {
         // When last is null, the chain's end node becomes the last node.
-        super(widget, ((RenderSettings) widget.properties).style, box, last == null ? ((LayoutBox2) widget.content).endNode : last);
+        super(widget, ((RenderSettings) widget.settings).style, box, last == null ? ((LayoutBox2) widget.content).endNode : last);
         initialize();
     }
 
@@ -244,7 +244,7 @@ public final class FloatingBlockLayout extends Metrics
         isInCell();
         // The container must be a TableCell, or the cast throws.
         Frame2 row = ((TableCell) getContainer()).owner;
-        ThemeRef theme = (ThemeRef) ((LayoutBox2) ((LayoutBox) ((TableCell) getContainer()).getOwnerBox()).owner).properties;
+        ThemeRef theme = (ThemeRef) ((LayoutBox2) ((LayoutBox) ((TableCell) getContainer()).getOwnerBox()).owner).settings;
 
         int cellMarginLeft = getContainer().getStart();
 
@@ -365,7 +365,7 @@ public final class FloatingBlockLayout extends Metrics
         LayoutBox box = (LayoutBox) firstNode;
         if (!box.getFlags().isInline())
         {
-            ThemeRef vo2 = (ThemeRef) ((LayoutBox2) box.owner).properties;
+            ThemeRef vo2 = (ThemeRef) ((LayoutBox2) box.owner).settings;
 
             int width = (vo2.alignment == 2) ? 0 : vo2.size;
 
@@ -470,7 +470,7 @@ public final class FloatingBlockLayout extends Metrics
             x = left + jy4Var.offsetX;
 
             // The floor is the negative indent, or 0 for italic settings.
-            int bl = ((RenderSettings) chain.properties).italic ? 0 : -jy4Var.indent;
+            int bl = ((RenderSettings) chain.settings).italic ? 0 : -jy4Var.indent;
 
             int vary = width - jy4Var.widthReduction;
 
@@ -490,7 +490,7 @@ public final class FloatingBlockLayout extends Metrics
         int shift = 0;
         if (!((ChainWidget) widget).getFlags().isInline())
         {
-            RenderSettings vo2 = (RenderSettings) ((ChainWidget) widget).properties;
+            RenderSettings vo2 = (RenderSettings) ((ChainWidget) widget).settings;
             if (!vo2.italic)
             {
                 shift = vo2.fontSize;

@@ -13,6 +13,6 @@ public final class FlowRootNode extends BaseLayoutNode2 {
      */
     @Override
     public final void accept(LayoutVisitor visitor) {
-        visitor.visit(this);
+        visitor.visitFlowRoot(this);
     }
 }

@@ -13,6 +13,38 @@ public class Frame2 extends TreeNode implements Cloneable {
     public Frame2() {
     }
 
+    /** The frame's own properties (a table's RenderSettings, a row's ThemeRef, a cell's FrameSettings). */
+    public HashBuilder settings;
+
+    public void applySettings(HashBuilder settings) {
+        this.settings = settings;
+    }
+
+    /** The parts just before and after the frame's content in the part chain. */
+    public Part previousPart;
+    public Part nextPart;
+
+    public Part getPrevious() {
+        return this.previousPart;
+    }
+
+    public void setPrevious(Part part) {
+        this.previousPart = part;
+    }
+
+    public Part getNext() {
+        return this.nextPart;
+    }
+
+    public void setNext(Part part) {
+        this.nextPart = part;
+    }
+
+    /** The frame's node kind among the story kinds; plain frames are 0. */
+    public int getNodeKind() {
+        return 0;
+    }
+
     /** The node's kind, a bit of a kind mask; plain frames are kind 0. */
     public int getKind() {
         return 0;

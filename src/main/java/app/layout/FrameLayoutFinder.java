@@ -36,7 +36,7 @@ extends LayoutFinder {
     }
 
     @Override
-    public final Frame2 createInstance() {
+    public final Frame2 cloneNode() {
         return new FrameLayoutFinder();
     }
 }

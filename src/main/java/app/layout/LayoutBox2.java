@@ -17,7 +17,7 @@ public final class LayoutBox2 extends Node2 {
     }
 
     @Override
-    public final Container findTarget(Part parent) {
+    public final ParentPart findTarget(Part parent) {
         parent.getRoot();
         // Type-8 parts are resolved by the owner's content, not by this box.
         if (8 == parent.getPartType()) {
@@ -27,11 +27,11 @@ public final class LayoutBox2 extends Node2 {
         if (startNode == null) {
             // With no start node, initialize runs first and whatever it leaves in startNode is
             // returned.
-            this.initialize((Container) null, (Container) null, new LayoutContext(), true);
+            this.initialize((ParentPart) null, (ParentPart) null, new LayoutContext(), true);
         } else {
             // When the box spans one node, that node is the target.
             if (startNode == this.endNode) {
-                return (Container) startNode;
+                return (ParentPart) startNode;
             }
             Part virt = parent.getRoot().locate(parent);
             // The located part is used only when the parent itself has a parent.
@@ -40,13 +40,13 @@ public final class LayoutBox2 extends Node2 {
             }
             Frame2 frame = parent.getRoot().frame;
         }
-        return (Container) this.startNode;
+        return (ParentPart) this.startNode;
     }
 
     @Override
     public final Frame2 cloneNode() {
         LayoutBox2 result = new LayoutBox2();
-        result.copyStyleFrom(ref);
+        result.applySettings(settings);
         return result;
     }
 
@@ -54,8 +54,8 @@ public final class LayoutBox2 extends Node2 {
         RenderSettings cb = (RenderSettings) ((ChainWidget) owner).settings;
         // Italic settings select alternateValue; otherwise defaultValue is used.
         return cb.italic
-                ? ((ThemeRef) ref).alternateValue
-                : ((ThemeRef) ref).defaultValue;
+                ? ((ThemeRef) settings).alternateValue
+                : ((ThemeRef) settings).defaultValue;
     }
 
     public final boolean hasAutoBreak() {
@@ -66,11 +66,11 @@ public final class LayoutBox2 extends Node2 {
             // never reset on this instance.
             if (cachedFlag == 0) {
                 cachedFlag = 1;
-                if (!((ThemeRef) ref).useAlternate) {
+                if (!((ThemeRef) settings).useAlternate) {
                     // Inherits a break only from a non-first segment whose predecessor breaks.
                     // Leading items of type 2 or 3 are skipped; a break item yields true, and any
                     // other item yields false.
-                    if (!isFirstSegment() && ((LayoutBox2) previous).hasAutoBreak()) {
+                    if (!isFirstSegment() && ((LayoutBox2) previousSibling).hasAutoBreak()) {
                         Frame2 item = firstChild;
                         while (true) {
                             FrameItem item2 = (FrameItem) item;
@@ -90,6 +90,11 @@ public final class LayoutBox2 extends Node2 {
         return cachedFlag == 1;
     }
 
+    /** True for the first row of its table: no row comes before it. */
+    public final boolean isFirstSegment() {
+        return previousSibling == null;
+    }
+
     public final LayoutRequest getParentStyle() {
         FrameItem parent = (FrameItem) parentFrame;
         return parent.getStyle();
@@ -99,7 +104,7 @@ public final class LayoutBox2 extends Node2 {
         // The index is measured from alternateValue, so smaller indexes return null. Example:
         // alternateValue 5, index 12, insets 4 and 4 gives 7, then 3, then -1, so the second child
         // is returned. The last child is never returned.
-        int adjusted = index - ((ThemeRef) ref).alternateValue;
+        int adjusted = index - ((ThemeRef) settings).alternateValue;
         if (adjusted < 0) {
             return null;
         }
@@ -110,7 +115,7 @@ public final class LayoutBox2 extends Node2 {
             if (nxt == null) {
                 break;
             }
-            adjusted -= ((FrameSettings) item.ref).leftInset;
+            adjusted -= ((FrameSettings) item.settings).leftInset;
             if (adjusted < 0) {
                 return item;
             }

@@ -1,19 +1,19 @@
 package app.layout;
 
 /**
- * Wrap layout of a floating object: the widget that floats, its wrap style and the chain of parts
- * from firstNode to lastNode that it occupies. Subclasses place the object (computeBounds) and say
+ * Wrap layout of a floating object: the widget that floats (a part or a frame), its wrap style
+ * and the chain of parts from firstNode to lastNode that it occupies. Subclasses place the object (computeBounds) and say
  * how text flows around it.
  */
 public abstract class Metrics {
-    public Frame2 widget;
+    public TreeNode widget;
     public CellStyle style;
     public Part firstNode;
     public Part lastNode;
     /** Set when the object does not fit where it stands and must move on. */
     public boolean needsBreak;
 
-    protected Metrics(Frame2 widget, CellStyle style, Part firstNode, Part lastNode) {
+    protected Metrics(TreeNode widget, CellStyle style, Part firstNode, Part lastNode) {
         this.widget = widget;
         this.style = style;
         this.firstNode = firstNode;

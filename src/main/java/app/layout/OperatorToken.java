@@ -4,25 +4,25 @@ import app.codec.BitArrays;
 
 public final class OperatorToken extends TreeNode2 {
     @Override
-    public final boolean isOperatorChar(char c) {
+    public final boolean isSeparator(char c) {
         return c == '-' || c == '+' || c == '*';
     }
 
     @Override
-    public final byte getKind() {
+    public final byte getType() {
         return 21;
     }
 
     @Override
-    public final int getArity() {
+    public final int getMaxScan() {
         return 1;
     }
 
     @Override
-    public final boolean accept(String input, int i) {
+    public final boolean parseAt(String input, int i) {
         // An empty token is rejected up front, so the charAt calls below never run on an empty
         // string.
-        if (!matchesAt(input, i) || this.text.length() == 0) {
+        if (!parseSegments(input, i) || this.text.length() == 0) {
             return false;
         } else {
             // Only tokens at level 3 or below can be accepted; deeper ones always return false.

@@ -4,13 +4,13 @@ import java.util.Comparator;
 
 public final class PositionComparator implements Comparator {
   public static DocumentNode getDocumentNode(Metrics metrics) {
-    switch (metrics.getKind()) {
+    switch (metrics.getTypeId()) {
       case 21514:
-        return ((LayoutRequest)((LayoutFrame)((Frameable)metrics.owner).frame).request).node;
+        return ((LayoutRequest)((LayoutFrame)((Frameable)metrics.widget).frame).request).node;
       case 21537:
-        return ((LayoutRequest)((LayoutFrame)metrics.owner).request).node;
+        return ((LayoutRequest)((LayoutFrame)metrics.widget).request).node;
       case 21595:
-        return ((ShapeContext)((ChainWidget)metrics.owner).shape).getLayoutRequest().node;
+        return ((ShapeContext)((ChainWidget)metrics.widget).shape).getLayoutRequest().node;
     } 
     throw new IllegalArgumentException("Cannot get document node property from the specified reference object.\r\nParameter name: floater");
   }

@@ -31,6 +31,6 @@ public final class SectionVisitor extends NodeVisitorBase
             (new TimedRenderNode(member, offset, start)).visit(visitor);
         }
 
-        visitor.leave();
+        visitor.leave(this);
     }
 }

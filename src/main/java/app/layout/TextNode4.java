@@ -33,6 +33,6 @@ public final class TextNode4 extends BaseLayoutNode2
     @Override
     public final void accept(LayoutVisitor visitor)
     {
-        visitor.visitTextNode4(this);
+        visitor.visitTextNode(this);
     }
 }

@@ -22,7 +22,7 @@ public final class TimedRenderNode extends RenderBase {
         RenderBase.renderNode(visitor, layout.content);
         renderChildren(visitor, layout.startDecoration);
         renderChildren(visitor, layout.endDecoration);
-        visitor.exit(this);
+        visitor.leave(this);
     }
 
     @Override
@@ -77,8 +77,8 @@ public final class TimedRenderNode extends RenderBase {
     public static void renderSegment(LayoutVisitor visitor, ParentPart parent, int millis) {
         RenderBase node = new RenderBase(parent);
         node.setSeconds(millis / 1000.0f);
-        visitor.beginNode(node);
+        visitor.enter(node);
         RenderBase.renderNode(visitor, parent.content);
-        visitor.endNode(node);
+        visitor.leave(node);
     }
 }

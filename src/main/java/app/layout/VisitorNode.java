@@ -17,5 +17,5 @@ public final class VisitorNode extends BaseLayoutNode2
 	/// Calls <see cref="LayoutVisitor.visit(VisitorNode)"/> of <paramref name="visitor"/>.
 	/// </summary>
 	@Override
-	public final void visit(LayoutVisitor visitor) { visitor.visit(this); }
+	public final void visit(LayoutVisitor visitor) { visitor.visitNode(this); }
 }
