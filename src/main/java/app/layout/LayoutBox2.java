@@ -80,7 +80,7 @@ public final class LayoutBox2 extends Node2 {
                             if (item2.getType() != 3 && item2.getType() != 2) {
                                 break;
                             }
-                            item = item2.next;
+                            item = item2.nextSibling;
                         }
                     }
                     cachedFlag = -1;
@@ -111,7 +111,7 @@ public final class LayoutBox2 extends Node2 {
 
         FrameItem item = (FrameItem) firstChild;
         while (item != null) {
-            Frame2 nxt = item.next;
+            Frame2 nxt = item.nextSibling;
             if (nxt == null) {
                 break;
             }

@@ -16,8 +16,29 @@ public final class LayoutInfo2 {
     public Object insetSource;
     public Object inset;
     public int styleFlags;
+    /** The laid-out bounds of the shape and where its text starts. */
+    public app.codec.Rectangle bounds;
+    public int startOffset;
+    /** Size used when the shape gives none (packed width/height), and the default line alpha. */
+    public long fallbackSize;
+    public double defaultAlpha;
+    /** Set for the shape the layout was asked for, and when laying out rather than drawing. */
+    public boolean selected;
+    public boolean forLayout;
 
     public LayoutInfo2(Shape shape) {
         this.shape = shape;
+    }
+
+    public boolean isSelected() {
+        return this.selected;
+    }
+
+    public boolean isForLayout() {
+        return this.forLayout;
+    }
+
+    public long getPackedSize() {
+        return this.packedSize;
     }
 }

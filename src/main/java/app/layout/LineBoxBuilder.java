@@ -16,7 +16,7 @@ public final class LineBoxBuilder
 
     public ArrayList<LineInfo> lineSegments = new ArrayList<LineInfo>();
     public ArrayList<LineSegment> segments;
-    public LabelValue context;
+    public LengthOrPercent context;
 
     public boolean hasOverflow;
 
@@ -27,31 +27,31 @@ public final class LineBoxBuilder
     {
         this.root = root;
         int numLines = countLines(root);
-        this.context = ((ChainFormat) root.props).font;
-        boolean isBold = ((ChainFormat) root.props).bold;
+        this.context = ((RenderSettings) root.settings).font;
+        boolean isBold = ((RenderSettings) root.settings).bold;
 
         // Scan the chain of nodes and build the arrays.
 
         int baseIndex = 0;
-        for (ShapeContext node = (ShapeContext)this.root.firstChild; node != null; node = (ShapeContext)node.next)
+        for (LayoutBox2 node = (LayoutBox2)this.root.firstChild; node != null; node = (LayoutBox2)node.nextSibling)
         {
             LineInfo lineInfo = new LineInfo();
             BitmapUtils.append(this.lineSegments, lineInfo);
 
-            int totalOffset = ((ShapeFormat) node.props).topPadding;
+            int totalOffset = ((ThemeRef) node.settings).topPadding;
 
             // Add dummy info for top padding.
             if (totalOffset > 0)
             {
                 // Top padding placeholder on the first line box at offset 0, with -1 as its last
                 // argument.
-                LineSegment p = new LineSegment((LineBox)node.firstChild,
+                LineSegment p = new LineSegment((FrameItem)node.firstChild,
                     0, baseIndex, -1);
                 BitmapUtils.append(lineInfo.segments, p);
             }
 
             // A terminator line box ends the scan.
-            for (LineBox rc = (LineBox)node.firstChild; rc != null && !rc.isTerminator(); rc = (LineBox)rc.next)
+            for (FrameItem rc = (FrameItem)node.firstChild; rc != null && !rc.isTerminator(); rc = (FrameItem)rc.nextSibling)
             {
                 LineSegment lpp = new LineSegment(rc,
                     totalOffset, baseIndex, 0);
@@ -63,9 +63,9 @@ public final class LineBoxBuilder
                     lpp.minHeight = Math.max(lpp.minHeight, rc.getMinHeight());
                     lpp.height = Math.max(lpp.height, rc.getBounds().height);
                 }
-                else if (((LineFormat) rc.props).fixedHeight.isSet())
+                else if (((FrameSettings) rc.settings).fixedHeight.isSet())
                 {
-                    int sz = ((LineFormat) rc.props).fixedHeight.value;
+                    int sz = ((FrameSettings) rc.settings).fixedHeight.value;
                     if (sz > 0)
                     {
                         lpp.minHeight = sz;
@@ -88,16 +88,16 @@ public final class LineBoxBuilder
                 BitmapUtils.append(lineInfo.segments, lpp);
 
                 // The offset becomes the first line of the next box.
-                totalOffset += ((LineFormat) rc.props).lineCount;
+                totalOffset += ((FrameSettings) rc.settings).lineCount;
             }
 
             // Add dummy info for bottom padding.
 
-            if (((ShapeFormat) node.props).bottomPadding > 0)
+            if (((ThemeRef) node.settings).bottomPadding > 0)
             {
                 // Bottom padding placeholder on the box before the last child, with 1 as its last
                 // argument.
-                LineSegment p = new LineSegment((LineBox)((LineBox)node.lastChild).previous,
+                LineSegment p = new LineSegment((FrameItem)((FrameItem)node.lastChild).previousSibling,
                     totalOffset, baseIndex, 1);
                 BitmapUtils.append(lineInfo.segments, p);
             }
@@ -122,18 +122,18 @@ public final class LineBoxBuilder
         // Padding values count as lines: paddings 1 and 1 with boxes of 2 and 3 lines give 7.
         int count = 0;
 
-        ShapeContext node = (ShapeContext)type.firstChild;
+        LayoutBox2 node = (LayoutBox2)type.firstChild;
         while (node != null)
         {
-            int lineCount = ((ShapeFormat) node.props).topPadding + ((ShapeFormat) node.props).bottomPadding;
-            LineBox rc = (LineBox)node.firstChild;
+            int lineCount = ((ThemeRef) node.settings).topPadding + ((ThemeRef) node.settings).bottomPadding;
+            FrameItem rc = (FrameItem)node.firstChild;
             while (rc != null && !rc.isTerminator())
             {
-                lineCount += ((LineFormat) rc.props).lineCount;
-                rc = (LineBox)rc.next;
+                lineCount += ((FrameSettings) rc.settings).lineCount;
+                rc = (FrameItem)rc.nextSibling;
             }
             count = Math.max(count, lineCount);
-            node = (ShapeContext)node.next;
+            node = (LayoutBox2)node.nextSibling;
         }
         return count;
     }
@@ -173,10 +173,10 @@ public final class LineBoxBuilder
     public final int computeOffset()
     {
         // Assumes the first shape has a first box and a box before its last child.
-        final int top = ((LineFormat) ((LineBox) ((ShapeContext) root.firstChild).firstChild).props).topMargin
-            + (MathUtil.getEdgeWidth((LineBox) ((ShapeContext) root.firstChild).firstChild, 1) / 2);
-        final int left = ((LineFormat) ((LineBox) ((LineBox) ((ShapeContext) root.firstChild).lastChild).previous).props).leftMargin
-            + (MathUtil.getEdgeWidth((LineBox) ((LineBox) ((ShapeContext) root.firstChild).lastChild).previous, 2) / 2);
+        final int top = ((FrameSettings) ((FrameItem) ((LayoutBox2) root.firstChild).firstChild).settings).topMargin
+            + (MathUtil.getEdgeWidth((FrameItem) ((LayoutBox2) root.firstChild).firstChild, 1) / 2);
+        final int left = ((FrameSettings) ((FrameItem) ((FrameItem) ((LayoutBox2) root.firstChild).lastChild).previousSibling).settings).leftMargin
+            + (MathUtil.getEdgeWidth((FrameItem) ((FrameItem) ((LayoutBox2) root.firstChild).lastChild).previousSibling, 2) / 2);
         return top + left;
     }
 }
