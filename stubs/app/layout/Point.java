@@ -13,5 +13,5 @@ public class Point implements Cloneable {
     public Object getStops() { return null; }
     public Object merge(app.layout.Point p0) { return null; }
     public Object normalize() { return null; }
-    public Object resolve(java.lang.Object p0, Object p1) { return null; }
+    public app.codec.Color2 resolve(java.lang.Object p0, Object p1) { return null; }
 }

@@ -6,6 +6,9 @@ package app.layout;
  * their fields.
  */
 public abstract class DictEntry implements Cloneable {
+    /** Set when an effect's lengths were converted to font-relative values (text effects). */
+    public boolean scaled;
+
     public abstract DictEntry copy();
 
     public abstract int getKind();

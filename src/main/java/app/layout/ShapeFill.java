@@ -13,7 +13,7 @@ import app.codec.Rect2;
 public final class ShapeFill extends LayerEffect {
     public SpanPair style;
 
-    public ShapeFill(final SpanPair style, final EffectSource valueSource) {
+    public ShapeFill(final SpanPair style, final RendererContext valueSource) {
         super(valueSource);
         this.style = style;
     }
@@ -51,7 +51,7 @@ public final class ShapeFill extends LayerEffect {
     }
     
     @Override
-    public final void draw(PngEncoder chart, int curveCode, EditContext referenceContext) {
+    public final void apply(PngEncoder chart, int curveCode, EditContext referenceContext) {
         final Color2 paletteColor         = getColor(referenceContext);
         final Color2 backgroundColor      = style.second.resolve(source, referenceContext);
 

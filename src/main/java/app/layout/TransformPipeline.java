@@ -80,7 +80,7 @@ public final class TransformPipeline {
             }
             underlay = this.applyStage(1, base, true);
             backdrop = this.applyStage(2, base, false);
-            boolean bl3 = this.effects != null && this.effects.find(3) != null;
+            boolean bl3 = this.effects != null && this.effects.getEffect(3) != null;
             // When stage 3 exists, the underlay is folded into the base so the edge stage covers
             // it too. It is then not added a second time.
             if (bl3 && underlay != null) {
@@ -185,7 +185,7 @@ public final class TransformPipeline {
         ShapeDictionary effects = this.effects;
         EffectRenderer renderer;
         if (effects != null) {
-            EffectSpec spec = effects.stages.get(n);
+            DictEntry spec = effects.stages.get(n);
             if (spec != null) {
                 switch (n) {
                     case 0: {
@@ -209,7 +209,7 @@ public final class TransformPipeline {
                         break;
                     }
                     case 5: {
-                        renderer = new OutlineEffectRenderer((NumericValue)spec, this.state);
+                        renderer = new OutlineEffectRenderer((DictEntryTypeFive)spec, this.state);
                         break;
                     }
                     case 6: {

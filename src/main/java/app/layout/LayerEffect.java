@@ -1,0 +1,25 @@
+package app.layout;
+
+import app.codec.BrushValue;
+import app.codec.PngEncoder;
+
+/**
+ * One effect layer of a picture (made by DrawingWriter2.createEffect from a Measure2). LayerRenderer
+ * applies the layers in order to the picture's encoder; getKind tells the kinds apart (1: a layer
+ * whose output seeds the following ones, 2: a colour change).
+ */
+public abstract class LayerEffect {
+    public final RendererContext source;
+
+    protected LayerEffect(RendererContext source) {
+        this.source = source;
+    }
+
+    public abstract int getKind();
+
+    /** Applies the effect to the picture held by the encoder. */
+    public abstract void apply(PngEncoder encoder, int pass, EditContext editContext);
+
+    /** The brush this effect turns the given one into. */
+    public abstract BrushValue applyTo(BrushValue brush, EditContext editContext);
+}
