@@ -22,7 +22,7 @@ Cloneable {
     public ShapeDictionary fieldState;
     public PropertyBundle listState;
     public FrameProperties styleSheet;
-    public NameTree<DrawingShape> fontMap;
+    public NameTree<ExtensionEntry> fontMap;
 
     public DocumentState() {
     }
@@ -92,7 +92,7 @@ Cloneable {
     }
 
     @Override
-    public final void setFontMap(NameTree<DrawingShape> fontMap) {
+    public final void setExtensions(NameTree<ExtensionEntry> fontMap) {
         this.fontMap = fontMap;
     }
 
@@ -107,7 +107,7 @@ Cloneable {
     }
 
     @Override
-    public final NameTree<DrawingShape> getFontMap() {
+    public final NameTree<ExtensionEntry> getExtensions() {
         return this.fontMap;
     }
 

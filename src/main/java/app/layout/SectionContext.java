@@ -85,7 +85,7 @@ public final class SectionContext implements ExtensionTarget, SectionInfo {
 	}
 
 	@Override
-	public final void setAnnotations(NameTree<ExtensionEntry> value) {
+	public final void setExtensions(NameTree<ExtensionEntry> value) {
 		this.annotations = value;
 	}
 
@@ -95,7 +95,7 @@ public final class SectionContext implements ExtensionTarget, SectionInfo {
 	}
 
 	@Override
-	public final NameTree<ExtensionEntry> getAnnotations() {
+	public final NameTree<ExtensionEntry> getExtensions() {
 		return annotations;
 	}
 

@@ -1,0 +1,43 @@
+package app.layout;
+
+/**
+ * The document-wide formatting a DocumentState holds: header/footer, shading, borders, list
+ * format and state, font table, field state, style sheet and zoom.
+ */
+public interface FormattingTarget {
+    ChartArea getHeaderFooter();
+
+    void setHeaderFooter(ChartArea headerFooter);
+
+    ShapeNode getShading();
+
+    void setShading(ShapeNode shading);
+
+    Element2 getBorders();
+
+    void setBorders(Element2 borders);
+
+    TransformedShape getListFormat();
+
+    void setListFormat(TransformedShape listFormat);
+
+    ShapeStyleBase getFontTable();
+
+    void setFontTable(ShapeStyleBase fontTable);
+
+    ShapeDictionary getFieldState();
+
+    void setFieldState(ShapeDictionary fieldState);
+
+    PropertyBundle getListState();
+
+    void setListState(PropertyBundle listState);
+
+    FrameProperties getStyleSheet();
+
+    void setStyleSheet(FrameProperties styleSheet);
+
+    int getZoom();
+
+    void setZoom(int zoom);
+}
