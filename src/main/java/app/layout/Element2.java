@@ -12,7 +12,7 @@ public abstract class Element2 implements ElementSpec {
     public final StyleSlot[] getStyleSlots() {
         // Only a kind 1 element, which must be a Gradient, has style slots.
         if (getKind() == 1) {
-            return StyleSlotFactory.build(((Gradient) this).getStops(), this.owner.getDocument().getTheme());
+            return StyleSlotFactory.build(((GradientFill) this).getStops(), this.owner.getDocument().getTheme());
         }
         return null;
     }
@@ -36,7 +36,7 @@ public abstract class Element2 implements ElementSpec {
         // give null.
         int type = getKind();
         if (type == 4) {
-            return ((ColorPairStyle) this).getStrokeBrush();
+            return ((PatternFill) this).getStrokeBrush();
         }
         if (type == 5) {
             return ((PropertyHolder2) this).getImpl();
@@ -56,7 +56,7 @@ public abstract class Element2 implements ElementSpec {
         if (getKind() != 4) {
             return null;
         }
-        return ((ColorPairStyle) this).getFillBrush();
+        return ((PatternFill) this).getFillBrush();
     }
 
     @Override
@@ -142,7 +142,7 @@ public abstract class Element2 implements ElementSpec {
         DefaultShapeModel fill = DefaultShapeModel.of(color);
         int type = getKind();
         if (type == 4) {
-            ((ColorPairStyle) this).strokeBrush = fill;
+            ((PatternFill) this).strokeBrush = fill;
         } else if (type == 5) {
             ((PropertyHolder2) this).impl = fill;
         } else if (type == 6) {
@@ -264,14 +264,14 @@ public abstract class Element2 implements ElementSpec {
         }
         if (kind == 1) {
             MathLineProps lineProps;
-            FillSource fallback = ((Gradient) this).getFallback();
+            StyleSource fallback = ((GradientFill) this).getFallback();
             PathShape pathShape = fallback instanceof PathShape ? (PathShape) fallback : null;
             if (pathShape != null) {
                 // A path fallback returns its segment count. A MathLineProps fallback returns 7
                 // when scaled and 10 otherwise. Any other fallback returns 4.
                 return pathShape.getSegmentCount();
             }
-            FillSource fallback2 = ((Gradient) this).getFallback();
+            StyleSource fallback2 = ((GradientFill) this).getFallback();
             if (fallback2 instanceof MathLineProps) {
                 lineProps = (MathLineProps) fallback2;
             } else {

@@ -9,14 +9,14 @@ public class PropertyHolder2 extends Element2 {
     public Point impl;
 
     @Override
-    public final int getTypeCode() { return 5; }
+    public final int getKind() { return 5; }
 
     public PropertyHolder2() {}
 
     public PropertyHolder2(Point implValue) { this.impl = implValue; }
     
     @Override
-    public final Element2 duplicate() {
+    public final Element2 copy() {
         var pro = new PropertyHolder2();
         // impl is copied, so the duplicate does not share the model.
         pro.impl = this.getImpl().copy();
@@ -33,7 +33,7 @@ public class PropertyHolder2 extends Element2 {
     }
 
     @Override
-    public final void apply(Point point) { this.getImpl().merge(point); }
+    public final void applyColor(Point point) { this.getImpl().merge(point); }
     
     @Override
     public final Color2 getColor(RenderContext context) { return this.getImpl().resolveColor(context.getTheme(), context.colorMap); }
