@@ -188,4 +188,57 @@ public abstract class AttributeBase extends AttributeMap implements Cloneable {
     public int getCount() {
         return count;
     }
+
+    /*
+     * Tracked changes carried on the map, under the same keys on every kind of node: 12 the
+     * deletion and 14 the insertion (the sink and source of a port), 13 the move away from here
+     * and 15 the move to here.
+     */
+    public final boolean hasDelete() {
+        return hasValue(12);
+    }
+
+    public final boolean hasInsert() {
+        return hasValue(14);
+    }
+
+    public final boolean hasMove() {
+        return hasValue(13);
+    }
+
+    public final boolean hasMoveTo() {
+        return hasValue(15);
+    }
+
+    public final NumberedRun getSink() {
+        return (NumberedRun) getOwn(12);
+    }
+
+    public final NumberedRun getSource() {
+        return (NumberedRun) getOwn(14);
+    }
+
+    public final ScaledValue getSinkValue() {
+        return (ScaledValue) getOwn(13);
+    }
+
+    public final ScaledValue getSourceValue() {
+        return (ScaledValue) getOwn(15);
+    }
+
+    public final BaseRun getDeleteValue() {
+        return getSink();
+    }
+
+    public final BaseRun getInsertValue() {
+        return getSource();
+    }
+
+    public final BaseRun getMoveValue() {
+        return getSinkValue();
+    }
+
+    public final BaseRun getMoveToValue() {
+        return getSourceValue();
+    }
 }

@@ -373,15 +373,15 @@ public final class FormattingDescriber {
                             FormatDescriptions.append(sb5, MessageFormatter.format("Border: {0}", sb9));
                         }
                         if (attributess.has(1460)) {
-                            CellStyle cellStyle = (CellStyle) attributess.get(1460);
+                            LayoutSettings cellStyle = (LayoutSettings) attributess.get(1460);
                             StringBuilder sb12 = new StringBuilder();
                             // Pattern 1 shows only the foreground colour and pattern 0 only the
                             // background. Any other pattern shows both.
-                            FormatDescriptions.append(sb12, cellStyle.getPattern() == 1
-                                    ? MessageFormatter.format("Pattern: {0} ({1})", FormatDescriptions.describePattern(cellStyle.getPattern()), FormatDescriptions.describeColor(cellStyle.getForeground(), cellStyle.foregroundTheme))
-                                    : cellStyle.getPattern() == 0
-                                    ? MessageFormatter.format("Pattern: {0} ({1})", FormatDescriptions.describePattern(cellStyle.getPattern()), FormatDescriptions.describeColor(cellStyle.getBackground(), cellStyle.backgroundTheme))
-                                    : MessageFormatter.format("Pattern: {0} ({1} Foreground, {2} Background)", FormatDescriptions.describePattern(cellStyle.getPattern()), FormatDescriptions.describeColor(cellStyle.getForeground(), cellStyle.foregroundTheme), FormatDescriptions.describeColor(cellStyle.getBackground(), cellStyle.backgroundTheme)));
+                            FormatDescriptions.append(sb12, cellStyle.getShadingPattern() == 1
+                                    ? MessageFormatter.format("Pattern: {0} ({1})", FormatDescriptions.describePattern(cellStyle.getShadingPattern()), FormatDescriptions.describeColor(cellStyle.getForegroundColor(), cellStyle.foregroundTheme))
+                                    : cellStyle.getShadingPattern() == 0
+                                    ? MessageFormatter.format("Pattern: {0} ({1})", FormatDescriptions.describePattern(cellStyle.getShadingPattern()), FormatDescriptions.describeColor(cellStyle.getBackgroundColor(), cellStyle.backgroundTheme))
+                                    : MessageFormatter.format("Pattern: {0} ({1} Foreground, {2} Background)", FormatDescriptions.describePattern(cellStyle.getShadingPattern()), FormatDescriptions.describeColor(cellStyle.getForegroundColor(), cellStyle.foregroundTheme), FormatDescriptions.describeColor(cellStyle.getBackgroundColor(), cellStyle.backgroundTheme)));
                             FormatDescriptions.append(sb5, sb12.toString());
                         }
                         FormatDescriptions.append(sb, sb5.toString());

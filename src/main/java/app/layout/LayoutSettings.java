@@ -13,6 +13,9 @@ public final class LayoutSettings extends HashBuilder {
     public int pattern;
     public Color2 patternColor = Color2.AUTO;
     public Color2 fillColor = Color2.AUTO;
+    /** Theme colour names of the pattern colour and the fill (w:themeColor, w:themeFill); null when none. */
+    public String foregroundTheme;
+    public String backgroundTheme;
 
     public LayoutSettings(MapRegistry registry) {
         super(registry);
@@ -27,6 +30,8 @@ public final class LayoutSettings extends HashBuilder {
         copy.pattern = src.pattern;
         copy.patternColor = src.patternColor;
         copy.fillColor = src.fillColor;
+        copy.foregroundTheme = src.foregroundTheme;
+        copy.backgroundTheme = src.backgroundTheme;
         return copy;
     }
 
@@ -64,7 +69,9 @@ public final class LayoutSettings extends HashBuilder {
         }
         LayoutSettings s = (LayoutSettings) o;
         return pattern == s.pattern && BitArrays.equalsNullSafe(patternColor, s.patternColor)
-                && BitArrays.equalsNullSafe(fillColor, s.fillColor);
+                && BitArrays.equalsNullSafe(fillColor, s.fillColor)
+                && BitArrays.equalsNullSafe(foregroundTheme, s.foregroundTheme)
+                && BitArrays.equalsNullSafe(backgroundTheme, s.backgroundTheme);
     }
 
     @Override

@@ -134,37 +134,37 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
 
   @Override
   @Deprecated
-  public ChannelState getInputState() {
-    return this.runProps.getInputState();
+  public ScaledValue getSinkValue() {
+    return this.runProps.getSinkValue();
   }
 
   @Override
   @Deprecated
-  public ChannelState getOutputState() {
-    return this.runProps.getOutputState();
+  public ScaledValue getSourceValue() {
+    return this.runProps.getSourceValue();
   }
 
   @Override
   @Deprecated
-  public ChannelEndpoint getSource() {
+  public NumberedRun getSource() {
     return this.runProps.getSource();
   }
 
   @Override
   @Deprecated
-  public void setSource(ChannelEndpoint endpoint) {
+  public void setSource(NumberedRun endpoint) {
     this.runProps.set(14, endpoint);
   }
 
   @Override
   @Deprecated
-  public ChannelEndpoint getSink() {
+  public NumberedRun getSink() {
     return this.runProps.getSink();
   }
 
   @Override
   @Deprecated
-  public void setSink(ChannelEndpoint endpoint) {
+  public void setSink(NumberedRun endpoint) {
     this.runProps.set(12, endpoint);
   }
 
