@@ -18,7 +18,7 @@ public final class Annotation extends TextContainer implements AnnotationInfo, R
 	@Deprecated
 	@Override
 	public final ScaledValue getPrimaryValue() {
-		return properties.primaryValue();
+		return runProps.getSinkValue();
 	}
 
 	public final void setAuthor(String author) {
@@ -37,13 +37,13 @@ public final class Annotation extends TextContainer implements AnnotationInfo, R
 		this(document, new TextFormat());
 		setAuthor("");
 		setInitials("");
-		style = JsonFormattable.DEFAULT;
+		style = JsonFormattable.defaultValue;
 		getLayoutHelper().setTypeCode(39);
 	}
 
 	public Annotation(Document3 cont, TextFormat par) {
 		super(cont, par);
-		style = JsonFormattable.DEFAULT;
+		style = JsonFormattable.defaultValue;
 		// Records the container's current revision at creation time.
 		revision = cont.getCurrentRevision();
 	}
@@ -86,7 +86,7 @@ public final class Annotation extends TextContainer implements AnnotationInfo, R
 		this.revision = revision;
 		// Only an attached node marks its document changed; a detached node just stores the value.
 		if (getRootDocument() != null) {
-			++getRootDocument().changeCount;
+			++getRootDocument().revision;
 		}
 	}
 
@@ -99,13 +99,13 @@ public final class Annotation extends TextContainer implements AnnotationInfo, R
 	@Deprecated
 	@Override
 	public final ScaledValue getSecondaryValue() {
-		return properties.secondaryValue();
+		return runProps.getSourceValue();
 	}
 
 	public final void setId(int id) {
 		this.id = id;
 		if (getRootDocument() != null) {
-			++getRootDocument().changeCount;
+			++getRootDocument().revision;
 		}
 	}
 }
