@@ -41,6 +41,8 @@ public final class SeriesRenderer {
     public ContainerShape chartData;
     public ShapeFlags layout;
     public DocumentSource container;
+    public TextBoxMetrics textBox;
+    public boolean fullLayout;
 
     /**
      * Created hidden and attached to the line paint once; later calls return the same label.

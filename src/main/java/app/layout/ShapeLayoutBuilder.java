@@ -114,8 +114,8 @@ public final class ShapeLayoutBuilder extends BindingTable
 	 */
 	public final long mapPoint(long v)
 	{
-		int sx = state.shape.getScaleX();
-		int sy = state.shape.getScaleY();
+		int sx = state.chartData.getScaleX();
+		int sy = state.chartData.getScaleY();
 
 		PathPoint pi = PathPoint.fromPacked(v, sx, sy);
 
@@ -330,7 +330,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				float prefWidth = Float.intBitsToFloat((int) pkg) + margins.left + margins.right;
 				float prefHeight = BitmapUtils.unpackHeight(pkg) + margins.top + margins.bottom;
 
-				Shape shapeAlias = helper.state.shape;
+				Shape shapeAlias = helper.state.chartData;
 
 				// For a nested shape, the measured size is rescaled by the ratio of the shape size
 				// to its bounds size on each axis.
@@ -378,10 +378,10 @@ public final class ShapeLayoutBuilder extends BindingTable
 				// The stroke weight is converted into coordinate units, and the box is pushed out
 				// by half of it on every side. A stroke of 2 at scale 0.5 gives 4, so the corners
 				// sit at -2 and the width plus 2.
-				float boxWidth = (float) state.shape.getStrokeWeight() / Float.intBitsToFloat((int) xy);
-				float boxHeight = (float) state.shape.getStrokeWeight() / GeometryUtil.getY(xy);
+				float boxWidth = (float) state.chartData.getStrokeWeight() / Float.intBitsToFloat((int) xy);
+				float boxHeight = (float) state.chartData.getStrokeWeight() / GeometryUtil.getY(xy);
 
-				long lfst = state.shape.getCoordSize();
+				long lfst = state.chartData.getCoordSize();
 				float __termTemp1 = -boxWidth * 0.5f;
 				float __termTemp2 = boxWidth * 0.5f + (int) lfst;
 				float __termTemp3 = -boxHeight * 0.5f;
@@ -394,12 +394,12 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 				SeriesRenderer eb = state;
 				Flag mb = Flag.create(new long[]{tl, tr, br, bl}, false, true);
-				mb.stroke = eb.getStroke();
-				eb.rendererSource.add(mb);
+				mb.stroke = eb.getMarkerStyle();
+				eb.container.add(mb);
 			}
 			else
 			{
-				CellBorders border = state.shape.getImageData().getBorders();
+				CellBorders border = state.chartData.getImageData().getBorders();
 
 				BorderLine top = border.getByType(3);
 				BorderLine left = border.getByType(1);
@@ -416,7 +416,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				float rightOffset = right.getTotalWidth() / Float.intBitsToFloat((int) lfst);
 
 				long rad_tl = mapPoint(GeometryUtil.packPoint(-leftOffset, -topOffset));
-				long rad_br = mapPoint(GeometryUtil.packPoint((int) state.shape.getCoordSize() + rightOffset, (int) (state.shape.getCoordSize() >>> 32) + bottomOffset));
+				long rad_br = mapPoint(GeometryUtil.packPoint((int) state.chartData.getCoordSize() + rightOffset, (int) (state.chartData.getCoordSize() >>> 32) + bottomOffset));
 
 				Rectangle bounds = new Rectangle(rad_tl, BitmapUtils.pack(Float.intBitsToFloat((int) rad_br) - Float.intBitsToFloat((int) rad_tl), GeometryUtil.getY(rad_br) - GeometryUtil.getY(rad_tl)));
 
@@ -426,7 +426,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				h.layout(bounds, left, right, top, bottom);
 				h.adjustCorners(right, bottom);
 
-				DocumentSource renderable = state.rendererSource;
+				DocumentSource renderable = state.container;
 
 				if (h.hasVisibleBorders())
 				{
@@ -444,15 +444,15 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 			// The fill is a separate rectangle over the whole coordinate box, appended after the
 			// border flags.
-			if (state.getFill() != null)
+			if (state.getShape() != null)
 			{
 				long[] r = new long[]{0L, GeometryUtil.packPoint((int) container.getCoordSize(), 0f), GeometryUtil.packPoint((int) container.getCoordSize(), (int) (container.getCoordSize() >>> 32)), GeometryUtil.packPoint(0f, (int) (container.getCoordSize() >>> 32))};
 				state.layout.mapPoints(r, LayoutUtil.createPointInfos(r, container.getScaleX(), container.getScaleY()));
 
 				Flag lastBorderFlag = Flag.create(r, false, true);
-				lastBorderFlag.fill = state.getFill();
+				lastBorderFlag.fill = state.getShape();
 
-				state.rendererSource.add(lastBorderFlag);
+				state.container.add(lastBorderFlag);
 			}
 		}
 		else
@@ -640,7 +640,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 					case 181:
 						ptIndex++;
-						writer.state.getFlag().fill = writer.state.getFill();
+						writer.state.getFlag().fill = writer.state.getShape();
 						break;
 
 					default:
@@ -656,11 +656,11 @@ public final class ShapeLayoutBuilder extends BindingTable
 		// are already in the mapped points.
 		output.transform = new Matrix2(1.0f, 0.0f, 0.0f, 1.0f, Float.intBitsToFloat((int) state.layout.offset), GeometryUtil.getY(state.layout.offset));
 
-		if (state.shape.isWordArt())
+		if (state.chartData.isWordArt())
 		{
 			SeriesRenderer d = this.state;
 			DocumentSource wordArtDS = null;
-			if (MessageFormatter.isEmpty(MessageFormatter.trim(d.shape.getTextPath().getText())))
+			if (MessageFormatter.isEmpty(MessageFormatter.trim(d.chartData.getTextPath().getText())))
 			{
 				wordArtDS = new DocumentSource();
 			}
@@ -670,34 +670,34 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 				// With a non-positive height, wordArtDS stays null. The renderer source then
 				// becomes null, and CollectFillStyle adds no drawing for the shape.
-				if (!(BitmapUtils.unpackHeight(d.shape.getBounds().getSize()) <= 0.0f))
+				if (!(BitmapUtils.unpackHeight(d.chartData.getBounds().getSize()) <= 0.0f))
 				{
-					builder.textPath = d.shape.getTextPath();
-					builder.target = d.rendererSource;
-					builder.stroke = d.getStroke();
-					builder.fill = d.getFill();
-					builder.size = d.shape.getBounds().getSize();
+					builder.props = d.chartData.getTextPath();
+					builder.root = d.container;
+					builder.paint = d.getMarkerStyle();
+					builder.brush = d.getShape();
+					builder.seed = d.chartData.getBounds().getSize();
 					builder.logger = d.listener;
 
-					builder.alignment = builder.textPath.getAlignment();
+					builder.alignment = builder.props.getAlignment();
 
 					long[] pathCoords = d.geometry.points;
 
 					// The text is warped unless the path is a plain rectangle.
-					builder.warped = d.shape.has3D() || pathCoords.length != 4
+					builder.dirty = d.chartData.has3D() || pathCoords.length != 4
 						|| Float.intBitsToFloat((int) pathCoords[0]) != GeometryUtil.getY(pathCoords[0])
 						|| Float.intBitsToFloat((int) pathCoords[3]) != GeometryUtil.getY(pathCoords[3])
 						|| Float.intBitsToFloat((int) pathCoords[1]) != GeometryUtil.getY(pathCoords[2]);
 
-					String fontFaceName = (String) builder.textPath.getAttribute(197);
-					d.shape.getLeft();
-					d.shape.getTop();
-					d.shape.getRotation();
+					String fontFaceName = (String) builder.props.getAttribute(197);
+					d.chartData.getLeft();
+					d.chartData.getTop();
+					d.chartData.getRotation();
 					// The substitution applies only when the first character of the text is a
 					// far-east character.
 					if ("Arial Black".equals(fontFaceName))
 					{
-						String wordArtText = builder.textPath.getText();
+						String wordArtText = builder.props.getText();
 						if (StringUtil.hasText(wordArtText) && BitArrays.isFarEastChar(wordArtText.charAt(0)))
 						{
 							fontFaceName = "Arial";
@@ -705,28 +705,28 @@ public final class ShapeLayoutBuilder extends BindingTable
 					}
 
 					// The raw attribute is divided by 65536, so 2359296 gives a size of 36.
-					FontMetricsCache font = d.shape.getDocumentBase().getFontProvider().getFont(fontFaceName, (float) (((Integer) builder.textPath.getAttribute(195)).intValue() / 65536.0), CellLayoutBuilder.getStyleFlag(builder.textPath),
-						CellLayoutBuilder.getStyleFlag(builder.textPath), false, false, false);
+					FontMetricsCache font = d.chartData.getDocumentBase().getFontProvider().getFont(fontFaceName, (float) (((Integer) builder.props.getAttribute(195)).intValue() / 65536.0), CellLayoutBuilder.readFlags(builder.props),
+						CellLayoutBuilder.readFlags(builder.props), false, false, false);
 
 					builder.font = font;
-					builder.textBuilder = new TextLayoutBuilder2(builder.font, builder.stroke, builder.fill, d.shape.getDocumentBase().getFontProvider(), new ErrorListener(d.listener));
-					builder.layout = new WordArtLayout(builder.alignment, builder.textPath.getText(), builder.target, builder.size, builder.font, (Boolean) builder.textPath.getAttribute(242));
-					builder.lines = new ArrayList<>();
+					builder.textLayout = new TextLayoutBuilder2(builder.font, builder.paint, builder.brush, d.chartData.getDocumentBase().getFontProvider(), new ErrorListener(d.listener));
+					builder.layout = new WordArtLayout(builder.alignment, builder.props.getText(), builder.root, builder.seed, builder.font, (Boolean) builder.props.getAttribute(242));
+					builder.pendingBlocks = new ArrayList<>();
 
 					int len = builder.layout.lineTexts.length;
-					builder.lineWidths = new float[len];
+					builder.offsets = new float[len];
 
 					for (int i = 0; i < len; i++)
 					{
 						long width = builder.layout.lineInfos[i].getExtent();
 						String text = ((i <= builder.layout.lineTexts.length - 1) ? builder.layout.lineTexts[i] : null);
 
-						Flag[] elements = builder.textBuilder.layoutLine(text, width, (float) (((Integer) builder.textPath.getAttribute(196)).intValue() / 65536.0), builder.textPath.getAlignment(), builder.layout.lineInfos[i].baseline, builder.layout.spacing, builder.warped, builder.warped, (Boolean) builder.textPath.getAttribute(242));
+						Flag[] elements = builder.textLayout.layoutLine(text, width, (float) (((Integer) builder.props.getAttribute(196)).intValue() / 65536.0), builder.props.getAlignment(), builder.layout.lineInfos[i].baseline, builder.layout.spacing, builder.dirty, builder.dirty, (Boolean) builder.props.getAttribute(242));
 
-						BitmapUtils.addItem(builder.lines, elements);
+						BitmapUtils.addItem(builder.pendingBlocks, elements);
 					}
 
-					ArrayList<Flag[]> wordArtLines = builder.lines;
+					ArrayList<Flag[]> wordArtLines = builder.pendingBlocks;
 
 					Rectangle rect = Rectangle.EMPTY;
 					for (int x = 0; x < wordArtLines.size(); x++)
@@ -775,7 +775,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 							}
 						}
 
-						builder.lineWidths[x] = bounds.width;
+						builder.offsets[x] = bounds.width;
 
 						// The first line's bounds seed the running union instead of being combined
 						// with the empty starting value.
@@ -791,26 +791,26 @@ public final class ShapeLayoutBuilder extends BindingTable
 					builder.bounds = rect;
 
 					boolean bUseModelBounds = false;
-					if (!builder.layout.fitted && (Boolean) builder.textPath.getAttribute(245))
+					if (!builder.layout.fitted && (Boolean) builder.props.getAttribute(245))
 					{
 						bUseModelBounds = true;
-						builder.arrange(builder.lines, (Boolean) builder.textPath.getAttribute(246), builder.layout.segments.length);
+						builder.layoutCells(builder.pendingBlocks, (Boolean) builder.props.getAttribute(246), builder.layout.segments.length);
 					}
 					if (!bUseModelBounds)
 					{
-						ArrayList<Flag[]> originalList = builder.lines;
+						ArrayList<Flag[]> originalList = builder.pendingBlocks;
 						DocumentLogger eh = builder.logger;
 
 						if (eh != null)
 						{
 							TextMathUtils.warn(256, 4, "WordArt unsupported rendering mode.", eh);
 						}
-						builder.arrange(originalList, true, 2);
+						builder.layoutCells(originalList, true, 2);
 					}
 
-					ArrayList<Flag[]> lines = builder.result;
-					StrokeStyle formatting = builder.stroke;
-					Drawable xp = builder.fill;
+					ArrayList<Flag[]> lines = builder.blocks;
+					StrokeStyle formatting = builder.paint;
+					Drawable xp = builder.brush;
 
 					wordArtDS = new DocumentSource();
 
@@ -831,7 +831,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 					}
 				}
 			}
-			this.state.rendererSource = wordArtDS;
+			this.state.container = wordArtDS;
 		}
 
 		if (container.hasSmartStructure())
@@ -839,7 +839,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			SeriesRenderer d = this.state;
 			SmartQuickContext svNew = new SmartQuickContext(d.listener);
 
-			DocumentSource original = d.rendererSource;
+			DocumentSource original = d.container;
 
 			ShapeStructure theme;
 			switch (container.getShapeType())
@@ -925,7 +925,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 					original.addAll(outcome);
 				}
 			}
-			d.rendererSource = original;
+			d.container = original;
 		}
 
 		RunStyle style = new RunStyle(output);
@@ -1007,7 +1007,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			tracer = new TextWrapper(this.logger);
 		}
 
-		if (state.rendererSource != null)
+		if (state.container != null)
 		{
 			if (container.getPropertyBag().getPictureStretch().isStretched())
 			{
@@ -1037,20 +1037,20 @@ public final class ShapeLayoutBuilder extends BindingTable
 				}
 			}
 
-			PropertyFlagsHolder ph = state.shape.getLineFormat().getFlags();
+			PropertyFlagsHolder ph = state.chartData.getLineFormat().getFlags();
 
 			RenderFlags rf = new RenderFlags(ph, container.has3D(), container.hasShadow(), container.has3D() && container.get3DKind() == 0);
 
 			ArrayList<PathSegment> segments = new ArrayList<>();
 
-			for (int i = 0; i < state.rendererSource.getCount(); i++)
+			for (int i = 0; i < state.container.getCount(); i++)
 			{
-				DocumentStream2 element = state.rendererSource.get(i);
+				DocumentStream2 element = state.container.get(i);
 				Flag eh = Flag.class.isInstance(element) ? (Flag) element : null;
 				if (eh != null && (eh.stroke != null || eh.fill != null))
 				{
 					ShadingPaint xp = eh.fill instanceof ShadingPaint ? (ShadingPaint) eh.fill : null;
-					if (xp != null && !MathUtil.isNearZero(state.shape.getRotation()) && !state.shape.isPicture() && !state.shape.isWordArt() && !state.shape.isHorizontalRule())
+					if (xp != null && !MathUtil.isNearZero(state.chartData.getRotation()) && !state.chartData.isPicture() && !state.chartData.isWordArt() && !state.chartData.isHorizontalRule())
 					{
 						xp.bounds = getHelper().getBounds(eh);
 					}
@@ -1569,7 +1569,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 					ds.add(photoDs);
 				}
 
-				boolean skipBorder = (Boolean) this.state.shape.getTextPath().getAttribute(241);
+				boolean skipBorder = (Boolean) this.state.chartData.getTextPath().getAttribute(241);
 				Rectangle bounds = new Rectangle();
 
 				for (Flag eh : variable)
@@ -1618,7 +1618,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 		SeriesRenderer current = this.state;
 		// The text box is rebuilt before FloatLayout reads the state.
-		current.textBox = new TextBoxMetrics(current.shape, current.layout, current.geometry);
+		current.textBox = new TextBoxMetrics(current.chartData, current.layout, current.geometry);
 
 		DocumentSource nested = new FloatLayout(layoutContext, this.state).result;
 		if (nested != null)
@@ -1695,7 +1695,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 	 */
 	public final Collection<Flag> collectLeaves(DocumentSource drawable)
 	{
-		ShapeContext ctx = new ShapeContext(this.state.shape);
+		ShapeContext ctx = new ShapeContext(this.state.chartData);
 		Repeater helper = new Repeater(ctx);
 
 		return helper.collect(drawable, true);
