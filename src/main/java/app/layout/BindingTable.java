@@ -7,7 +7,7 @@ import app.codec.DocumentSource;
 import java.util.Map;
 
 public abstract class BindingTable {
-  public FaceTable tables;
+  public DocumentLogger logger;
   public Map<Shape, RunStyle> entries;
 
   /**
@@ -28,8 +28,8 @@ public abstract class BindingTable {
     return null;
   }
 
-  public BindingTable(FaceTable f, Map<Shape, RunStyle> fontFaceEntries) {
-    tables = f;
+  public BindingTable(DocumentLogger logger, Map<Shape, RunStyle> fontFaceEntries) {
+    this.logger = logger;
     entries = fontFaceEntries;
   }
 

@@ -160,7 +160,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 		{
 			DocumentSource cs = new DocumentSource();
 			RunStyle style = new RunStyle(cs);
-			styles.put(li.shape, style);
+			entries.put(li.shape, style);
 
 			return cs;
 		}
@@ -275,7 +275,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			// A fixed size polygon takes the place of the children's geometry.
 			parentStyle.ring = fixedSize != null ? new PointRing(fixedSize) : layoutMode ? LayoutUtil.combine(geometry) : null;
 
-			styles.put(li.shape, parentStyle);
+			entries.put(li.shape, parentStyle);
 
 			return ds;
 		}
@@ -466,7 +466,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				RunStyle s = new RunStyle(new DocumentSource());
 				s.bindTo(li);
 
-				styles.put(li.shape, s);
+				entries.put(li.shape, s);
 
 				return s.content;
 			}
@@ -934,7 +934,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 		CollectFillStyle(li, lt, style, b);
 
 		style.bindTo(li);
-		styles.put(li.shape, style);
+		entries.put(li.shape, style);
 
 		return output;
 	}
@@ -1300,8 +1300,8 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 					// Mode 1 makes the picture bounds the wrap source. Each later switch to
 					// another mode discards what was collected before.
-					tracer.mode = 1;
-					tracer.imageBytes = pictureBytes;
+					tracer.whatToWrap = 1;
+					tracer.polygonData = pictureBytes;
 					tracer.bounds = pictureBounds;
 				}
 			}
@@ -1550,14 +1550,14 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 						if (tracer != null)
 						{
-							if (tracer.mode != 0)
+							if (tracer.whatToWrap != 0)
 							{
-								tracer.items.clear();
-								tracer.imageBytes = null;
-								tracer.mode = 0;
+								tracer.flags.clear();
+								tracer.polygonData = null;
+								tracer.whatToWrap = 0;
 							}
 
-							BitmapUtils.addItem(tracer.items, gradient);
+							BitmapUtils.addItem(tracer.flags, gradient);
 						}
 					}
 				}
@@ -1588,14 +1588,14 @@ public final class ShapeLayoutBuilder extends BindingTable
 							}
 							else
 							{
-								if (tracer.mode != 2)
+								if (tracer.whatToWrap != 2)
 								{
-									tracer.items.clear();
-									tracer.imageBytes = null;
-									tracer.mode = 2;
+									tracer.flags.clear();
+									tracer.polygonData = null;
+									tracer.whatToWrap = 2;
 								}
 
-								BitmapUtils.addItem(tracer.items, eh);
+								BitmapUtils.addItem(tracer.flags, eh);
 							}
 						}
 
@@ -1606,11 +1606,11 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 				if (skipBorder && tracer != null)
 				{
-					tracer.items.clear();
-					tracer.imageBytes = null;
-					tracer.outline = null;
+					tracer.flags.clear();
+					tracer.polygonData = null;
+					tracer.source = null;
 
-					tracer.mode = 4;
+					tracer.whatToWrap = 4;
 					tracer.bounds = bounds;
 				}
 			}
@@ -1627,7 +1627,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			Insets insets = FloatLayout.computeInsets(floatState);
 
 			// An empty tracer takes the bounds of the floating content.
-			boolean texts = tracer == null || tracer.items.size() > 0 || tracer.imageBytes != null || tracer.outline != null || !tracer.bounds.isEmpty();
+			boolean texts = tracer == null || tracer.flags.size() > 0 || tracer.polygonData != null || tracer.source != null || !tracer.bounds.isEmpty();
 			// An empty tracer takes the nested content's bounds, widened to at least the content
 			// width minus the insets. A width of 300 with insets of 10 and 10 gives 280.
 			if (tracer != null && !texts)
@@ -1640,11 +1640,11 @@ public final class ShapeLayoutBuilder extends BindingTable
 					bounds = new Rectangle(bounds.x, bounds.y, boxWidth, bounds.height);
 				}
 
-				tracer.items.clear();
-				tracer.imageBytes = null;
-				tracer.outline = null;
+				tracer.flags.clear();
+				tracer.polygonData = null;
+				tracer.source = null;
 
-				tracer.mode = 4;
+				tracer.whatToWrap = 4;
 				tracer.bounds = bounds;
 			}
 			ds.add(nested);
@@ -1662,9 +1662,9 @@ public final class ShapeLayoutBuilder extends BindingTable
 			// of the shape bounds when no packed size is set.
 			long packedSize = !BitmapUtils.isEmpty(li.packedSize) ? li.computeSize() : li.shape.getBounds().getSize();
 
-			if (tracer.buildRing().size() != 0)
+			if (tracer.getContour().size() != 0)
 			{
-				aabb = tracer.buildRing();
+				aabb = tracer.getContour();
 			}
 			else
 			{
