@@ -10,11 +10,11 @@ public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public int box;
     public app.codec.Element3 child;
     public Object contentRef;
-    public Object fill;
+    public app.codec.Color2 fill;
     public app.codec.Color2 fillColor = app.codec.Color2.EMPTY;
     public Object flag;
     public app.codec.FontMetricsCache font;
-    public Object fontMetrics;
+    public app.codec.FontMetricsCache fontMetrics;
     public Object highlight;
     public Object layoutA;
     public Object layoutB;
@@ -27,14 +27,14 @@ public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public Object scaleX;
     public Object size;
     public boolean skipGlyphs;
-    public Object stroke;
+    public app.codec.Color2 stroke;
     public app.codec.Color2 strokeColor = app.codec.Color2.EMPTY;
     public java.lang.String text;
     public app.codec.Matrix2 transform;
     public boolean vertical;
     public Object widthBits;
-    public Object xBits;
-    public Object yBits;
+    public long xBits;
+    public long yBits;
     public TextElement() {}
     public TextElement(Object p0, app.codec.Color2 p1, app.codec.Color2 p2, long p3, java.lang.String p4, float p5) {}
     public TextElement(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, long p3, java.lang.String p4, long p5, java.lang.Object p6, java.lang.Object p7) {}
@@ -43,7 +43,7 @@ public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public TextElement(Object p0, app.codec.Color2 p1, java.lang.Object p2, long p3, java.lang.String p4, long p5, float p6, boolean p7) {}
     public app.codec.TextElement duplicate() { try { return (app.codec.TextElement) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.Rectangle getBounds() { return null; }
-    public Object getOffsetTransform() { return null; }
+    public app.codec.Matrix2 getOffsetTransform() { return null; }
     public Object getPosition() { return this.position; }
     public app.codec.Matrix2 getTransform() { return transform; }
     public app.codec.Flag getClip() { return clip; }

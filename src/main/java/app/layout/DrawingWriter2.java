@@ -1465,10 +1465,10 @@ public final class DrawingWriter2 {
 
    public static void addTextPadding(Shape shape) {
       // Insets are stored in EMUs, 12700 to a point.
-      double topPadding = (double)((Integer)shape.getProperty(4146)) / 12700.0;
-      double bottomPadding = (double)((Integer)shape.getProperty(4144)) / 12700.0;
-      double leftPadding = (double)((Integer)shape.getProperty(4143)) / 12700.0;
-      double rightPadding = (double)((Integer)shape.getProperty(4145)) / 12700.0;
+      double topPadding = (double)((Integer)shape.getEffectiveProperty(4146)) / 12700.0;
+      double bottomPadding = (double)((Integer)shape.getEffectiveProperty(4144)) / 12700.0;
+      double leftPadding = (double)((Integer)shape.getEffectiveProperty(4143)) / 12700.0;
+      double rightPadding = (double)((Integer)shape.getEffectiveProperty(4145)) / 12700.0;
       double containerTextWidth = shape.getWidth();
       double textWidth = shape.getWidth();
       // Padding is added only to a positive size: left and right of 12700 each turn width 100 into
