@@ -23,7 +23,7 @@ public class Frame {
     public Object getBounds() { return null; }
     public java.lang.String getDescription() { return null; }
     public int getFrameType() { return 0; }
-    public Object getKind() { return null; }
+    public int getKind() { return 0; }
     public java.lang.String getName() { return this.name; }
     public Object getOwnerNode() { return null; }
     public Object getOwnerShape() { return null; }
