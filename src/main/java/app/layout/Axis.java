@@ -7,7 +7,7 @@ import app.codec.NameTree;
 /**
  * Common settings of a chart axis.
  */
-public class Axis implements Labelled2, Cloneable {
+public class Axis implements Labelled2, Cloneable, CopyableValue {
     public TitleFormat title;
     public int builtInUnit = 0;
     public double customUnitValue = 1.0;
@@ -104,7 +104,7 @@ public class Axis implements Labelled2, Cloneable {
                     		, (useNumeric) ? AlignmentUtil.formatScientific(unitValue) : AlignmentUtil.formatGeneral(unitValue));
                     break;
                 }
-                tb = TextFactory.fromString(s);
+                tb = TextFactory.createText(s);
             }
         }
         return tb;
@@ -175,6 +175,11 @@ public class Axis implements Labelled2, Cloneable {
     public final boolean isDefined() {
         // && binds tighter than ||, so extensions count only when present and non-empty.
         return builtInUnit != 0 || title != null || extensions != null && extensions.size() > 0;
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return !isDefined();
     }
 
     /**

@@ -563,6 +563,6 @@ public class Axis2 implements Labelled2, Cloneable
 	public TextBlock getTitleBlock(LayoutState layoutState)
 	{
 		// Null without a title; a placeholder text block when the title has no text.
-		return this.titleNode != null ? this.titleNode.text != null ? this.titleNode.text : TextFactory.createTextBlock("Axis Title") : null;
+		return this.titleNode != null ? this.titleNode.text != null ? this.titleNode.text : TextFactory.createText("Axis Title") : null;
 	}
 }

@@ -49,4 +49,9 @@ public final class TextFactory {
     public static int divideCeil(float slot, float length) {
         return (int) Math.ceil(length / slot);
     }
+
+    /** A literal chart text (kind 0) showing the given string. */
+    public static TextBlock createText(String text) {
+        return new TextBlock(text);
+    }
 }

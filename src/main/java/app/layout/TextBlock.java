@@ -1,0 +1,33 @@
+package app.layout;
+
+/**
+ * The text of a chart element (series name, title, label): kind 0 is literal text (text, with
+ * rawText as given), other kinds take their text from elsewhere (a cell reference or rich text).
+ */
+public class TextBlock implements Cloneable {
+    public int kind;
+    public String text;
+    public String rawText;
+    public Object reference;
+
+    public TextBlock() {
+    }
+
+    public TextBlock(String text) {
+        this.text = text;
+        this.rawText = text;
+    }
+
+    /** The shown text: the literal text, else the text kept as read (null when there is none). */
+    public String getText() {
+        return this.text != null ? this.text : this.rawText;
+    }
+
+    public TextBlock copy() {
+        try {
+            return (TextBlock) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
