@@ -42,7 +42,7 @@ public class Axis2 implements Labelled2, Cloneable
 
     public Axis2(int axisType, AxisOptions operator)
 	{
-		this.properties = new PropertyMap();
+		this.properties = new PropertyMap(Axis2::defaultProperty);
 		this.axisType = axisType;
 		this.operator = operator;
 	}
@@ -54,7 +54,7 @@ public class Axis2 implements Labelled2, Cloneable
 
     public void setAxisPosition(int value)
     {
-		properties.set(17, value);
+		properties.set(5, value);
 	}
 
     public ComputedStyle getAxisFormat()
@@ -564,5 +564,99 @@ public class Axis2 implements Labelled2, Cloneable
 	{
 		// Null without a title; a placeholder text block when the title has no text.
 		return this.titleNode != null ? this.titleNode.text != null ? this.titleNode.text : TextFactory.createText("Axis Title") : null;
+	}
+
+	/**
+	 * The value a key has until the reader sets it: the scale, format and axis line objects are
+	 * made on first use so the reader fills them in place; tick marks (16, 17), gridlines, the
+	 * display units (9), the cross axis and the texts have none.
+	 */
+	static Object defaultProperty(int key)
+	{
+		switch (key) {
+			case 1: case 2: case 32:
+				return Boolean.FALSE;
+			case 26:
+				return Boolean.TRUE;
+			case 0: case 3: case 4: case 5: case 8: case 13: case 24:
+				return 0;
+			case 11:
+				return 100;
+			case 25: case 28:
+				return 1;
+			case 6:
+				return 0.0D;
+			case 12: case 14:
+				return new NumericValue2();
+			case 22:
+				return new ComputedStyle();
+			default:
+				return null;
+		}
+	}
+
+	public final boolean isReversed()
+	{
+		return isSpanDefaultZero();
+	}
+
+	/** Key 32 holds the axis's delete element. */
+	public final boolean isDeleted()
+	{
+		return isEnabled();
+	}
+
+	/** Tick marks: key 16 the major, key 17 the minor; 3 means none. */
+	public final int getMajorTickMark()
+	{
+		return getZOrder();
+	}
+
+	public final int getMinorTickMark()
+	{
+		return getMajorUnit();
+	}
+
+	public final int getIndex()
+	{
+		return getAxisIndex();
+	}
+
+	public final void setIndex(int value)
+	{
+		setDisplayMode(value);
+	}
+
+	/** Where the cross axis crosses: 0 auto zero, 1 max, 2 min, 3 at a value. */
+	public final int getPlacement()
+	{
+		return getAxisPosition();
+	}
+
+	public final StrokeStyle getLineStyle()
+	{
+		return getAxisLayout();
+	}
+
+	public final boolean isOppositeSide()
+	{
+		return isReversedCrossing();
+	}
+
+	/** Crossing between categories: the crossBetween setting 0. */
+	public final boolean isBetweenTicks()
+	{
+		return getTickMarkCount() == 0;
+	}
+
+	public final boolean isCategoryAxis()
+	{
+		return isPrimary();
+	}
+
+	/** Tick label position 3 is none. */
+	public final boolean isLabelsHidden()
+	{
+		return getOrientationCode() == 3;
 	}
 }
