@@ -32,7 +32,7 @@ public final class PlotState {
     public NodeSet<Integer> indexList = new NodeSet<>();
     public ArrayList<Shape> foreground = new ArrayList<>();
     public ArrayList<Shape> background = new ArrayList<>();
-    public ValueList<String> labels;
+    public java.util.ArrayList<String> labels;
     public OutputSink drawer;
     public Object[] buckets = new Object[16];
     public NodeSet<Annotation> pendingOps = new NodeSet<>();

@@ -6,7 +6,7 @@ import app.codec.ArrayUtil;
 import app.codec.BitArrays;
 import app.codec.CompoundItem;
 import app.codec.IndexSet;
-import app.layout.core.IntKeyMap;
+import app.codec.IntMap;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
 import app.codec.NameTree;
@@ -515,7 +515,7 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
                         if (reference != null && reference.matches(refs)) {
                            count = cache.countKeyCache.count;
                         } else {
-                           IntKeyMap keys_1 = new IntKeyMap<>(0);
+                           IntMap keys_1 = new IntMap<>(0);
                            for (DataCell cell_ : refs) {
                               DataRow row_1 = (DataRow) cell_;
                               for (int column = 0; column < row_1.values.size(); column++) {
@@ -577,7 +577,7 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
                            }
 
                            count = 0;
-                           for (Object keyValues : keys_1.values())
+                           for (Object keyValues : keys_1)
                               count += ((SortedStringList) keyValues).count;
 
                            cache.countKeyCache = new FormulaCache.CountCacheKey(count, refs);
