@@ -11,7 +11,7 @@ import app.util.calc.TextMathUtils;
 import java.util.Iterator;
 
 public final class DataLabel {
-   public CellLabel labelConfig;
+   public LabelConfig labelConfig;
    public Rectangle bounds;
    public Rectangle pointBounds;
    public ChartContext context;
@@ -35,7 +35,7 @@ public final class DataLabel {
     */
    public double cachedMidAngle = Double.NaN;
 
-   public DataLabel(ChartContext context, CellLabel labelConfig, int index, DocumentSource shape, Rectangle bounds, Rectangle pointBounds, long anchor, long secondAnchor, double startAngle, double sweepAngle) {
+   public DataLabel(ChartContext context, LabelConfig labelConfig, int index, DocumentSource shape, Rectangle bounds, Rectangle pointBounds, long anchor, long secondAnchor, double startAngle, double sweepAngle) {
       super();
       this.labelConfig = labelConfig;
       this.shape = shape;
@@ -76,7 +76,7 @@ public final class DataLabel {
          return null;
       } else {
          AxisOptions axisScale = context.cursor;
-         CellLabel label = null;
+         LabelConfig label = null;
          boolean pieSeries = isPieSeries(axisScale);
          boolean emptyValuesOnly = isPieSeries(axisScale);
          DataCell point = series.getValues().getItem(index);
@@ -88,15 +88,15 @@ public final class DataLabel {
 
                 // The first match wins: a per-point label on the series, then the series-wide
                 // properties, then the chart's per-point defaults, then the chart-wide defaults.
-                // Shared properties produce a new CellLabel on every call.
+                // Shared properties produce a new LabelConfig on every call.
                 if (series.getDataLabels().hasLabel(pointIndex)) {
                     label = series.getDataLabels().getLabel(pointIndex);
                 } else if (series.getDataLabels().properties.isEnabled()) {
-                    label = new CellLabel(series.getDataLabels().properties, series.chart);
+                    label = new LabelConfig(series.getDataLabels().properties, series.chart);
                 } else if (axisScale.getDefaultDataLabels().hasLabel(pointIndex)) {
                     label = axisScale.getDefaultDataLabels().getLabel(pointIndex);
                 } else if (axisScale.getDefaultDataLabels().properties.isEnabled()) {
-                    label = new CellLabel(axisScale.getDefaultDataLabels().properties, series.chart);
+                    label = new LabelConfig(axisScale.getDefaultDataLabels().properties, series.chart);
                 }
 
                 if (label != null) {
@@ -108,21 +108,21 @@ public final class DataLabel {
                     // empty display values still keep the label.
                     if (isEmptyValue(series.getDisplayValues().getItem(label.index), emptyValuesOnly)) {
                         label = null;
-                    } else if (label.getTextBlock() == null) {
+                    } else if (label.getFormatOptions() == null) {
                         StringBuilder content = new StringBuilder();
-                        if ((Boolean) label.attributes.getAttribute(11)) {
+                        if ((Boolean) label.properties.getAttribute(11)) {
                             label.appendPart(content, series.getName());
                         }
 
-                        if ((Boolean) label.attributes.getAttribute(8)) {
+                        if ((Boolean) label.properties.getAttribute(8)) {
                             label.appendPart(content, label.formatPercentage(series.chart.getChartIndex()));
                         }
 
-                        if ((Boolean) label.attributes.getAttribute(12)) {
+                        if ((Boolean) label.properties.getAttribute(12)) {
                             label.appendPart(content, label.bubbleSizeText(series));
                         }
 
-                        if ((Boolean) label.attributes.getAttribute(7)) {
+                        if ((Boolean) label.properties.getAttribute(7)) {
                             label.appendPart(content, label.formatValue(series.getFormattedValues().getItem(label.index)));
                         }
 
@@ -135,11 +135,11 @@ public final class DataLabel {
                             label.appendPart(content, xValue);
                         }
 
-                        label.cachedFormatOptions = TextFactory.createText(content.toString());
+                        label.formatOptions = TextFactory.createText(content.toString());
                     } else {
                         // The fields are refreshed in place, so the label's own text block items
                         // are overwritten on every build.
-                        TextBlock textBlock = label.getTextBlock();
+                        TextBlock textBlock = label.getFormatOptions();
                         if (textBlock != null) {
                             if (textBlock.body != null) {
                                 Iterator groupIterator = textBlock.body.getGroups().iterator();
@@ -161,7 +161,7 @@ public final class DataLabel {
                                             // Types missing from LABEL_TYPES (index -1), or beyond
                                             // the handled cases, reach default and keep their
                                             // existing text. This includes value items.
-                                            switch(CellLabel.LABEL_TYPES.indexOf(textItem.getType())) {
+                                            switch(LabelConfig.LABEL_TYPES.indexOf(textItem.getType())) {
                                             case 0:
                                                 resolvedValue = series.getCategories().getItem(label.index).getText();
                                                 break;
@@ -193,7 +193,7 @@ public final class DataLabel {
 
          // A label is dropped when it is deleted or shows no part at all. The legend key flag (9)
          // and flag 13 count as parts here.
-         if (label == null || label.isDeleted() || !(Boolean)label.attributes.getAttribute(7) && !(Boolean)label.attributes.getAttribute(8) && !(Boolean)label.attributes.getAttribute(13) && !(Boolean)label.attributes.getAttribute(9) && !label.showsCellRange() && !(Boolean)label.attributes.getAttribute(11) && !(Boolean)label.attributes.getAttribute(12) && !label.showsCategoryName()) {
+         if (label == null || label.isDeleted() || !(Boolean)label.properties.getAttribute(7) && !(Boolean)label.properties.getAttribute(8) && !(Boolean)label.properties.getAttribute(13) && !(Boolean)label.properties.getAttribute(9) && !label.showsCellRange() && !(Boolean)label.properties.getAttribute(11) && !(Boolean)label.properties.getAttribute(12) && !label.showsCategoryName()) {
             return null;
          } else {
             // The identity transform is set here because placeAt combines into shape.transform
@@ -210,7 +210,7 @@ public final class DataLabel {
             } else {
                // This path assumes the label has a text block. Its parent's enabled shape
                // properties decide whether the chart default shape applies.
-               TextBlock textBlock = label.getTextBlock();
+               TextBlock textBlock = label.getFormatOptions();
                boolean inheritsShape = textBlock.getParent() != null && textBlock.getParent().getProperties().enabled;
                if (inheritsShape) {
                   labelShapeProps = renderContext.registry.getDefaults().shapeModel;
@@ -228,9 +228,9 @@ public final class DataLabel {
 
             LabelLayoutParams labelParams = new LabelLayoutParams(textMetrics, labelStyle, labelShapeProps, styleProfile, renderContext.registry.styleResolver, renderContext.getScale());
             TextBlock labelBlock;
-            if (useCustomStyle && label.getTextBlock() != null && label.getTextBlock().body != null) {
+            if (useCustomStyle && label.getFormatOptions() != null && label.getFormatOptions().body != null) {
                // Work on a copy whose own styles are cleared so the chart defaults apply.
-               labelBlock = label.getTextBlock().getDeepCopy();
+               labelBlock = label.getFormatOptions().getDeepCopy();
                labelBlock.body.styles = new PropertyContainer();
                Iterator groupIterator = labelBlock.body.getGroups().iterator();
 
@@ -247,14 +247,14 @@ public final class DataLabel {
                   }
                }
             } else {
-               labelBlock = label.getTextBlock();
+               labelBlock = label.getFormatOptions();
             }
 
             LegendLayout layout = LegendLayout.layoutLabel(labelBlock, labelParams, renderContext, true);
             drawing.addShape(layout.root);
             ShapeBuilder shapeMetrics = new ShapeBuilder();
             Rectangle labelBounds = shapeMetrics.measure(layout.root);
-            if ((Boolean)label.attributes.getAttribute(9)) {
+            if ((Boolean)label.properties.getAttribute(9)) {
                // Legend key drawn to the left of the label text.
                AxisOptions scale = context.cursor;
                LayoutState renderState = context.frame;

@@ -17,6 +17,8 @@ import java.util.Arrays;
 public class LabelConfig implements Cloneable {
 
     public static final ContentTypeTable FIELD_NAMES = new ContentTypeTable("CELLRANGE", "VALUE", "CATEGORYNAME", "SERIESNAME", "PERCENTAGE");
+    /** The field types a data label's rich text may hold, in the order DataLabel switches on. */
+    public static final ContentTypeTable LABEL_TYPES = new ContentTypeTable("CATEGORYNAME", "BUBBLESIZE", "PERCENTAGE", "SERIESNAME", "CELLRANGE");
     public PropertyBag properties;
     public AxisOptions operator;
     public TextBlock formatOptions;

@@ -19,27 +19,27 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * Holds one CellLabel per series index in seriesById, plus the property bag passed to every label
+ * Holds one LabelConfig per series index in seriesById, plus the property bag passed to every label
  * it creates. Iteration goes through SeriesIterator.
  */
-public class SeriesCollection extends Object implements Iterable<CellLabel> {
+public class SeriesCollection extends Object implements Iterable<LabelConfig> {
    @Override
-   public Iterator<CellLabel> iterator() {
+   public Iterator<LabelConfig> iterator() {
       return new SeriesCollection.SeriesIterator(this);
    }
 
-   public CellLabel getSeries(int index) {
+   public LabelConfig getSeries(int index) {
       // Negative indexes are rejected, and so is every index while options is set but not
       // inverted. With null options any non-negative index passes.
       if(index < 0 || (options != null && !options.inverted))
          throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: index");
 
-      CellLabel label_1 = BitArrays.valueOrNull(seriesById, index);
+      LabelConfig label_1 = BitArrays.valueOrNull(seriesById, index);
       // A missing index gets a new label stored under its own index, so repeated calls return the
       // same object.
       if(label_1 == null) {
-         label_1 = new CellLabel(properties, chart);
-         label_1.attributes.set(3, index);
+         label_1 = new LabelConfig(properties, chart);
+         label_1.properties.set(3, index);
          seriesById.put(label_1.getIndex(), label_1);
       }
 
@@ -58,12 +58,12 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
     * Builds the field text only once. When attribute 16 is already set, nothing is rebuilt, even
     * if the flags changed since.
     */
-   public final void buildLabelText(CellLabel label) {
+   public final void buildLabelText(LabelConfig label) {
       int group = options.getXData().getKind();
       // X-data kinds 1 and 3 select the category-name field, and all other kinds the X-value
       // field.
       boolean xy = group == 1 || group == 3;
-      PropertyBag properties = label.attributes;
+      PropertyBag properties = label.properties;
       if(properties.getIfSet(16) == null) {
          TextBlock rx = new TextBlock();
          properties.set(16, rx);
@@ -113,10 +113,10 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
    public final void setModel(AxisOptions model, Series options) {
       chart = model;
       this.options = options;
-      Iterator<CellLabel> all = seriesById.values().iterator();
+      Iterator<LabelConfig> all = seriesById.values().iterator();
 
       while(all.hasNext()) {
-         CellLabel series = all.next();
+         LabelConfig series = all.next();
          series.chart = (AxisOptions)model;
       }
 
@@ -396,11 +396,11 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
     * Unlike getSeries, an absent index creates nothing and reports false.
     */
    public final boolean isSeriesShown(int index) {
-      CellLabel series = BitArrays.valueOrNull(seriesById, index);
-      return series != null && series.isShown();
+      LabelConfig series = BitArrays.valueOrNull(seriesById, index);
+      return series != null && !series.isDeleted();
    }
 
-   public final void addSeries(CellLabel series) {
+   public final void addSeries(LabelConfig series) {
       // A label already stored under the same index is replaced.
       seriesById.put(series.getIndex(), series);
    }
@@ -415,11 +415,11 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
       if(properties != null)
          clone.properties = properties.copy();
 
-      Iterator<CellLabel> var2 = seriesById.values().iterator();
+      Iterator<LabelConfig> var2 = seriesById.values().iterator();
 
       while(var2.hasNext()) {
-         CellLabel series = var2.next();
-         if(series.isShown())
+         LabelConfig series = var2.next();
+         if(!series.isDeleted())
             clone.addSeries(series.copy());
       }
 
@@ -428,7 +428,7 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
 
    public AxisOptions chart;
    public Series options;
-   public CompoundItem<Integer, CellLabel> seriesById;
+   public CompoundItem<Integer, LabelConfig> seriesById;
    public FormulaCache formulaCache;
    public PropertyBag properties;
    public static int[] LABEL_FLAG_IDS = new int[]{11, 7, 8, 9, 10, 12, 2};
@@ -671,8 +671,8 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
                      IndexSet points = group.computeDataPoints();
                      points.get(points.count - 1);
                      count = points.count;
-                     for (CellLabel series : group.seriesById.values()) {
-                        if (points.indexOf(series.getIndex()) < 0 && series.isShown())
+                     for (LabelConfig series : group.seriesById.values()) {
+                        if (points.indexOf(series.getIndex()) < 0 && !series.isDeleted())
                            ++count;
                      }
                   }
