@@ -47,12 +47,12 @@ public final class ChartPlotter implements Renderer {
 						Iterator<Series> seriesIt = chart.getSeriesList().iterator();
 						while (seriesIt.hasNext()) {
 							Series series = (Series) seriesIt.next();
-							Child values = series.getValues();
-							Child categories = series.getCategories();
+							Child values = series.getValueRange();
+							Child categories = series.getCategoryRange();
 							IntMap<DataCell> layoutMap = new IntMap<DataCell>();
 							int i = 0;
 							while (i < series.getValueCount()) {
-								DataCell cell = series.getValues().getCell(i);
+								DataCell cell = series.getValueRange().getCell(i);
 								if (cell != null) {
 									layoutMap.put(i, cell);
 								}
@@ -73,7 +73,7 @@ public final class ChartPlotter implements Renderer {
 								if (!DataCell.isMissing(xSrc) && !DataCell.isMissing(ySrc) && !DataCell.isMissing(xDst) && !DataCell.isMissing(yDst)) {
 									long lStart = GeometryUtil.packPair(xSrc.getFloatValue(), ySrc.getFloatValue());
 									long lEnd = GeometryUtil.packPair(xDst.getFloatValue(), yDst.getFloatValue());
-									Child filled = series.getValues();
+									Child filled = series.getValueRange();
 									while (++start < end) {
 										DataCell xCell = categories.getCell(start);
 										// Points with no category cell stay empty.
@@ -89,7 +89,7 @@ public final class ChartPlotter implements Renderer {
 					// Missing values become 0.
 					case 2:
 						for (Series series : chart.getSeriesList()) {
-							Child values = series.getValues();
+							Child values = series.getValueRange();
 							int j = 0;
 							while (j < series.getValueCount()) {
 								if (values.getCell(j) == null) {
@@ -113,9 +113,9 @@ public final class ChartPlotter implements Renderer {
 					while (stackIt.hasNext()) {
 						Series series = (Series) stackIt.next();
 						// Only series whose value store has kind 2 are rewritten.
-						if (series.getValues().getStore().kind == 2) {
+						if (series.getValueRange().getStore().kind == 2) {
 							Child source = series.getSourceValues();
-							Child stacked = series.getValues();
+							Child stacked = series.getValueRange();
 							for (int j = 0; j < chart.getSeriesCount(); j++) {
 								DataCell cell = source.getCell(j);
 								boolean isNum = cell != null && cell.kind == 2;
@@ -130,7 +130,7 @@ public final class ChartPlotter implements Renderer {
 								double display = ((Integer) chart.properties.get(12)).intValue() == 1 ? target[j] / groupTotals[j] : target[j];
 								stacked.getStore().put(new NumberValue3(j, display, numFmt));
 							}
-							series.getValues().getStore().count = chart.getSeriesCount();
+							series.getValueRange().getStore().count = chart.getSeriesCount();
 						}
 					}
 				}

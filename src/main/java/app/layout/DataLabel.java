@@ -79,7 +79,7 @@ public final class DataLabel {
          LabelConfig label = null;
          boolean pieSeries = isPieSeries(axisScale);
          boolean emptyValuesOnly = isPieSeries(axisScale);
-         DataCell point = series.getValues().getItem(index);
+         DataCell point = series.getValueRange().getItem(index);
             // Pie series, charts that plot empty cells, and type 2 still label "#N/A" or NaN
             // values. Only a missing point is skipped.
             boolean skipEmpty = pieSeries || axisScale.plotsEmptyCells() || axisScale.getType() == 2;
@@ -131,7 +131,7 @@ public final class DataLabel {
                         }
 
                         if (label.showsCategoryName()) {
-                            String xValue = series.getCategories().getItem(label.index).getText();
+                            String xValue = series.getCategoryRange().getItem(label.index).getText();
                             label.appendPart(content, xValue);
                         }
 
@@ -163,7 +163,7 @@ public final class DataLabel {
                                             // existing text. This includes value items.
                                             switch(LabelConfig.LABEL_TYPES.indexOf(textItem.getType())) {
                                             case 0:
-                                                resolvedValue = series.getCategories().getItem(label.index).getText();
+                                                resolvedValue = series.getCategoryRange().getItem(label.index).getText();
                                                 break;
                                             case 1:
                                                 resolvedValue = label.bubbleSizeText(series);
@@ -565,12 +565,12 @@ public final class DataLabel {
       for(int i = 0; i < anchorPoints.length; ++i) {
          DataCell dp;
          if (yDataset == null) {
-            dp = series.getValues().getItem(i);
+            dp = series.getValueRange().getItem(i);
          } else {
             dp = yDataset[i];
          }
 
-         DataCell xPoint = xDataset == null ? series.getXValues().getItem(i) : xDataset[i];
+         DataCell xPoint = xDataset == null ? series.getCategoryRange().getItem(i) : xDataset[i];
          // A slot stays null when its y or x point is missing. The given arrays must be at least
          // as long as anchorPoints.
          if (dp != null && xPoint != null) {

@@ -158,7 +158,7 @@ public class Series implements Cloneable {
             // Precedence makes an empty range always search. A value-count mismatch searches only
             // when the chart type is neither 6 nor 15.
             if (cr.isEmpty()
-                    || cr.getData().valueCount() != this.getValueRange().getData().valueCount()
+                    || cr.getData().getValueCount() != this.getValueRange().getData().getValueCount()
                             && this.chart.getChartType() != 6 && this.chart.getChartType() != 15) {
                 Class<AxisParams> cla = AxisParams.class;
                 AxisOptions mAC = this.chart;
@@ -181,8 +181,8 @@ public class Series implements Cloneable {
                             Child cr1 = ac.getFirstSeries().getCategoryRange();
                             if (!cr1.isEmpty()
                                     && (cr1.getData().pointCount == this.getValueRange()
-                                            .getData().pointCount || cr1.getData().valueCount() == this.getValueRange()
-                                                    .getData().valueCount())) {
+                                            .getData().pointCount || cr1.getData().getValueCount() == this.getValueRange()
+                                                    .getData().getValueCount())) {
                                 found = cr1;
                                 break;
                             }
@@ -401,11 +401,11 @@ public class Series implements Cloneable {
     public final int getValueCount() {
         // The value range wins when it has values; the category range is the fallback, and 0 is
         // returned when neither has any.
-        if (this.getValueRange() != null && this.getValueRange().getData() != null && this.getValueRange().getData().valueCount() > 0) {
-            return this.getValueRange().getData().valueCount();
+        if (this.getValueRange() != null && this.getValueRange().getData() != null && this.getValueRange().getData().getValueCount() > 0) {
+            return this.getValueRange().getData().getValueCount();
         }
-        if (this.getCategoryRange() != null && this.getCategoryRange().getData() != null && this.getCategoryRange().getData().valueCount() > 0) {
-            return this.getCategoryRange().getData().valueCount();
+        if (this.getCategoryRange() != null && this.getCategoryRange().getData() != null && this.getCategoryRange().getData().getValueCount() > 0) {
+            return this.getCategoryRange().getData().getValueCount();
         }
         return 0;
     }

@@ -59,7 +59,7 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
     * if the flags changed since.
     */
    public final void buildLabelText(LabelConfig label) {
-      int group = options.getXData().getKind();
+      int group = options.getCategoryRange().getData().kind;
       // X-data kinds 1 and 3 select the category-name field, and all other kinds the X-value
       // field.
       boolean xy = group == 1 || group == 3;
@@ -137,9 +137,9 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
          if (group != 6)
             return null;
 
-         options.getXData();
+         options.getCategoryRange();
          IndexSet visibles = new IndexSet();
-         ArrayList<FormulaCache.CategoryEntry> entries = formulaCache.getCategoryEntries(this.options.getXData().getRange());
+         ArrayList<FormulaCache.CategoryEntry> entries = formulaCache.getCategoryEntries(this.options.getCategoryRange().getData());
          for (int i = 0; i < entries.size(); i++) {
             if (entries.get(i).state != 1)
                visibles.add(i);
@@ -147,13 +147,13 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
          return visibles;
       }
 
-      options.getXData();
-      this.options.getYData();
-      StyleSheet axis = this.options.getStyle();
+      options.getCategoryRange();
+      this.options.getValueRange();
+      StyleSheet axis = this.options.getValueFormat();
       IndexSet visibles = new IndexSet();
       FormulaCache cache = formulaCache;
-      StyleBlock xRange = this.options.getXData().getRange();
-      StyleBlock yRange = this.options.getYData().getRange();
+      StyleBlock xRange = this.options.getCategoryRange().getData();
+      StyleBlock yRange = this.options.getValueRange().getData();
       int quartileMethod = (Integer) axis.getRawOption(10);
 
       ArrayList<BoxPlotSummary> summaries = new ArrayList<>();
@@ -505,11 +505,11 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
                      // Option 7 counts the distinct upper-cased texts per column and adds up the
                      // columns. A, a, B in one column and a in another give 2 + 1 = 3. Empty texts
                      // are not counted.
-                     if ((Boolean) group.options.getStyle().getRawOption(7)) {
+                     if ((Boolean) group.options.getValueFormat().getRawOption(7)) {
                         // number of distinct, case-insensitive texts per column
-                        group.options.getXData();
+                        group.options.getCategoryRange();
                         FormulaCache cache = group.formulaCache;
-                        StyleBlock refs = group.options.getXData().getRange();
+                        StyleBlock refs = group.options.getCategoryRange().getData();
                         FormulaCache.CacheKey reference = cache.countKeyCache;
                         // The count is reused while the cached key still matches this range.
                         if (reference != null && reference.matches(refs)) {
@@ -583,14 +583,14 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
                            cache.countKeyCache = new FormulaCache.CountCacheKey(count, refs);
                         }
                      } else {
-                        ValueTable x = (ValueTable) group.options.getStyle().getRawOption(8);
+                        ValueTable x = (ValueTable) group.options.getValueFormat().getRawOption(8);
                         // A positive option 1 fixes the count directly.
                         if (((Integer) x.getOption(1)).intValue() > 0) {
                            count = (Integer) x.getOption(1);
                         } else if (!Double.isNaN(((Double) x.getOption(0)).doubleValue())) {
-                           group.options.getYData();
+                           group.options.getValueRange();
                            FormulaCache cache = group.formulaCache;
-                           StyleBlock refs = group.options.getYData().getRange();
+                           StyleBlock refs = group.options.getValueRange().getData();
                            FormulaCache.ValueRange result;
                            // An empty y range gives no points.
                            if (refs.cells.getCount() == 0) {
@@ -663,8 +663,8 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
                   } else if (axisGroup == 3) {
                      count = 0;
                   } else if (axisGroup == 5) {
-                     option.getXData();
-                     count = group.formulaCache.getCategoryEntries(group.options.getXData().getRange()).size();
+                     option.getCategoryRange();
+                     count = group.formulaCache.getCategoryEntries(group.options.getCategoryRange().getData()).size();
                   } else if (axisGroup != 0 && axisGroup != 6) {
                      count = option.getPointCount();
                   } else {
