@@ -57,7 +57,7 @@ public final class DataLabel {
    }
 
    public static boolean isPieSeries(AxisOptions axisScale) {
-      return axisScale.getType() == 10 && !TextFactory.isDoughnut(axisScale);
+      return axisScale.getChartType() == 10 && !TextFactory.isDoughnut(axisScale);
    }
 
    public static boolean isEmptyValue(DataCell point, boolean acceptEmpty) {
@@ -79,20 +79,20 @@ public final class DataLabel {
          LabelConfig label = null;
          boolean pieSeries = isPieSeries(axisScale);
          boolean emptyValuesOnly = isPieSeries(axisScale);
-         DataCell point = series.getValueRange().getItem(index);
+         DataCell point = series.getValueRange().getCell(index);
             // Pie series, charts that plot empty cells, and type 2 still label "#N/A" or NaN
             // values. Only a missing point is skipped.
-            boolean skipEmpty = pieSeries || axisScale.plotsEmptyCells() || axisScale.getType() == 2;
+            boolean skipEmpty = pieSeries || axisScale.plotsEmptyCells() || axisScale.getChartType() == 2;
             if (!isEmptyValue(point, skipEmpty)) {
-                int pointIndex = series.indexOf(point);
+                int pointIndex = series.indexOfPoint(point);
 
                 // The first match wins: a per-point label on the series, then the series-wide
                 // properties, then the chart's per-point defaults, then the chart-wide defaults.
                 // Shared properties produce a new LabelConfig on every call.
-                if (series.getDataLabels().hasLabel(pointIndex)) {
-                    label = series.getDataLabels().getLabel(pointIndex);
-                } else if (series.getDataLabels().properties.isEnabled()) {
-                    label = new LabelConfig(series.getDataLabels().properties, series.chart);
+                if (series.getLabelSettings().isSeriesShown(pointIndex)) {
+                    label = series.getLabelSettings().getSeries(pointIndex);
+                } else if (series.getLabelSettings().properties.isEnabled()) {
+                    label = new LabelConfig(series.getLabelSettings().properties, series.chart);
                 } else if (axisScale.getDefaultDataLabels().hasLabel(pointIndex)) {
                     label = axisScale.getDefaultDataLabels().getLabel(pointIndex);
                 } else if (axisScale.getDefaultDataLabels().properties.isEnabled()) {
@@ -111,28 +111,28 @@ public final class DataLabel {
                     } else if (label.getFormatOptions() == null) {
                         StringBuilder content = new StringBuilder();
                         if ((Boolean) label.properties.getAttribute(11)) {
-                            label.appendPart(content, series.getName());
+                            label.appendLabel(content, series.getName());
                         }
 
                         if ((Boolean) label.properties.getAttribute(8)) {
-                            label.appendPart(content, label.formatPercentage(series.chart.getChartIndex()));
+                            label.appendLabel(content, label.formatPercentage(series.chart.getChartIndex()));
                         }
 
                         if ((Boolean) label.properties.getAttribute(12)) {
-                            label.appendPart(content, label.bubbleSizeText(series));
+                            label.appendLabel(content, label.bubbleSizeText(series));
                         }
 
                         if ((Boolean) label.properties.getAttribute(7)) {
-                            label.appendPart(content, label.formatValue(series.getFormattedValues().getItem(label.index)));
+                            label.appendLabel(content, label.formatValue(series.getFormattedValues().getItem(label.index)));
                         }
 
                         if (label.showsCellRange()) {
-                            label.appendPart(content, label.cellRangeText(series));
+                            label.appendLabel(content, label.cellRangeText(series));
                         }
 
                         if (label.showsCategoryName()) {
-                            String xValue = series.getCategoryRange().getItem(label.index).getText();
-                            label.appendPart(content, xValue);
+                            String xValue = series.getCategoryRange().getCell(label.index).getText();
+                            label.appendLabel(content, xValue);
                         }
 
                         label.formatOptions = TextFactory.createText(content.toString());
@@ -163,13 +163,13 @@ public final class DataLabel {
                                             // existing text. This includes value items.
                                             switch(LabelConfig.LABEL_TYPES.indexOf(textItem.getType())) {
                                             case 0:
-                                                resolvedValue = series.getCategoryRange().getItem(label.index).getText();
+                                                resolvedValue = series.getCategoryRange().getCell(label.index).getText();
                                                 break;
                                             case 1:
                                                 resolvedValue = label.bubbleSizeText(series);
                                                 break;
                                             case 2:
-                                                resolvedValue = label.percentageText(series);
+                                                resolvedValue = label.getPercentageLabel(series);
                                                 break;
                                             case 3:
                                                 resolvedValue = series.getName();
@@ -202,8 +202,8 @@ public final class DataLabel {
             drawing.transform = new Matrix2();
             LayoutState renderContext = context.frame;
             boolean useCustomStyle = label.isAutoFormatted();
-            TextMetrics2 textMetrics = label.getTextProperties();
-            LabelStyle labelStyle = label.getLabelStyle();
+            TextMetrics2 textMetrics = label.getLabelOptions();
+            LabelStyle labelStyle = label.getLabelList();
             PropertySet2 labelShapeProps;
             if (useCustomStyle) {
                labelShapeProps = renderContext.registry.getDefaults().shapeModel;
@@ -262,8 +262,8 @@ public final class DataLabel {
                // uses the series format.
                boolean simpleSeriesSet = scale.chart.seriesList.size() == 1 && scale.getSeries().size() == 1;
                SeriesStyle effectiveScale = simpleSeriesSet ? series.pointFormats.getEntry(index) : series.getFormat();
-               float textHeight = LabelMetrics.measureHeight(label.getTextProperties(), renderState);
-               double fontSize = label.getTextProperties().getRunProperties().getFontSize().getPoints();
+               float textHeight = LabelMetrics.measureHeight(label.getLabelOptions(), renderState);
+               double fontSize = label.getLabelOptions().getRunProperties().getFontSize().getPoints();
                LabelProvider labelProvider = scale.chart.chartSpace.chartNode.plotArea.labelProvider;
                // When a legend label provider exists, its font size for this series, or its
                // default size, replaces the label's size.
@@ -276,7 +276,7 @@ public final class DataLabel {
                   }
                }
 
-               int labelIndex = scale.getType();
+               int labelIndex = scale.getChartType();
                // For these chart types the key follows the point index. Other types key by series.
                if (labelIndex == 4 || labelIndex == 12 || labelIndex == 7 || labelIndex == 8 || labelIndex == 9) {
                   labelIndex = index;
@@ -306,7 +306,7 @@ public final class DataLabel {
             // clampToChart rely on it, because they only use the width and height of the bounds.
             label1.translate(-labelBounds.x, -labelBounds.y);
             AxisOptions scale = context.cursor;
-            int chartType = scale.getType();
+            int chartType = scale.getChartType();
             if (chartType != 15) {
                switch(chartType) {
                case 0:
@@ -328,7 +328,7 @@ public final class DataLabel {
                case 12: {
                   // Type 9 always uses the midpoint of the two anchors, whether or not there is a
                   // manual layout.
-                  boolean inverted = scale.getType() == 9;
+                  boolean inverted = scale.getChartType() == 9;
 
                   long position1;
                   if (label1.labelConfig.getManualLayout() == null) {
@@ -565,12 +565,12 @@ public final class DataLabel {
       for(int i = 0; i < anchorPoints.length; ++i) {
          DataCell dp;
          if (yDataset == null) {
-            dp = series.getValueRange().getItem(i);
+            dp = series.getValueRange().getCell(i);
          } else {
             dp = yDataset[i];
          }
 
-         DataCell xPoint = xDataset == null ? series.getCategoryRange().getItem(i) : xDataset[i];
+         DataCell xPoint = xDataset == null ? series.getCategoryRange().getCell(i) : xDataset[i];
          // A slot stays null when its y or x point is missing. The given arrays must be at least
          // as long as anchorPoints.
          if (dp != null && xPoint != null) {

@@ -32,7 +32,7 @@ public final class TrendlineRenderer {
 			return false;
 		}
 
-		switch (chart.getType()) {
+		switch (chart.getChartType()) {
 		case 0:
 		case 2:
 		case 4:
@@ -83,7 +83,7 @@ public final class TrendlineRenderer {
 								seriesDataItem);
 
 							// Shift the points to the column position of this series
-							if (chart.getType() == 10) {
+							if (chart.getChartType() == 10) {
 								ScaleConfig bar = (ScaleConfig) chart;
 
 								final int layoutLength = bar.getSeries()
@@ -240,7 +240,7 @@ public final class TrendlineRenderer {
 	 * Only chart type 10 can be horizontal, and only when property 15 is 0.
 	 */
 	public final boolean isHorizontal() {
-		if (chart.getType() == 10) {
+		if (chart.getChartType() == 10) {
 			int chartType = (int) chart.properties.get(15);
 
 			return chartType == 0;
