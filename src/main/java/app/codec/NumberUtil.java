@@ -9,4 +9,8 @@ public final class NumberUtil {
     public static boolean isInteger(double value) {
         return !Double.isInfinite(value) && value == Math.rint(value);
     }
+
+    public static boolean isEven(int value) {
+        return (value & 1) == 0;
+    }
 }

@@ -54,4 +54,15 @@ public final class TextFactory {
     public static TextBlock createText(String text) {
         return new TextBlock(text);
     }
+
+    /**
+     * The point at x on the line through the packed points from and to (x in the low 32 bits, y
+     * in the high): (0,0) and (1,2) at x 2 give (2,4). A vertical line keeps to's y.
+     */
+    public static long extrapolate(long from, long to, float x) {
+        float x1 = Float.intBitsToFloat((int) from), y1 = Float.intBitsToFloat((int) (from >> 32));
+        float x2 = Float.intBitsToFloat((int) to), y2 = Float.intBitsToFloat((int) (to >> 32));
+        float y = x2 == x1 ? y2 : y1 + (y2 - y1) * (x - x1) / (x2 - x1);
+        return app.codec.GeometryUtil.pack(x, y);
+    }
 }
