@@ -6,7 +6,7 @@ import app.codec.ArrayUtil;
 import app.codec.BitArrays;
 import app.codec.CompoundItem;
 import app.codec.IndexSet;
-import app.layout.core.IntKeyMap;
+import app.codec.IntMap;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
 import app.codec.NameTree;
@@ -19,27 +19,27 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * Holds one CellLabel per series index in seriesById, plus the property bag passed to every label
+ * Holds one LabelConfig per series index in seriesById, plus the property bag passed to every label
  * it creates. Iteration goes through SeriesIterator.
  */
-public class SeriesCollection extends Object implements Iterable<CellLabel> {
+public class SeriesCollection extends Object implements Iterable<LabelConfig> {
    @Override
-   public Iterator<CellLabel> iterator() {
+   public Iterator<LabelConfig> iterator() {
       return new SeriesCollection.SeriesIterator(this);
    }
 
-   public CellLabel getSeries(int index) {
+   public LabelConfig getSeries(int index) {
       // Negative indexes are rejected, and so is every index while options is set but not
       // inverted. With null options any non-negative index passes.
       if(index < 0 || (options != null && !options.inverted))
          throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: index");
 
-      CellLabel label_1 = BitArrays.valueOrNull(seriesById, index);
+      LabelConfig label_1 = BitArrays.valueOrNull(seriesById, index);
       // A missing index gets a new label stored under its own index, so repeated calls return the
       // same object.
       if(label_1 == null) {
-         label_1 = new CellLabel(properties, chart);
-         label_1.attributes.set(3, index);
+         label_1 = new LabelConfig(properties, chart);
+         label_1.properties.set(3, index);
          seriesById.put(label_1.getIndex(), label_1);
       }
 
@@ -58,12 +58,12 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
     * Builds the field text only once. When attribute 16 is already set, nothing is rebuilt, even
     * if the flags changed since.
     */
-   public final void buildLabelText(CellLabel label) {
-      int group = options.getXData().getKind();
+   public final void buildLabelText(LabelConfig label) {
+      int group = options.getCategoryRange().getData().kind;
       // X-data kinds 1 and 3 select the category-name field, and all other kinds the X-value
       // field.
       boolean xy = group == 1 || group == 3;
-      PropertyBag properties = label.attributes;
+      PropertyBag properties = label.properties;
       if(properties.getIfSet(16) == null) {
          TextBlock rx = new TextBlock();
          properties.set(16, rx);
@@ -113,10 +113,10 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
    public final void setModel(AxisOptions model, Series options) {
       chart = model;
       this.options = options;
-      Iterator<CellLabel> all = seriesById.values().iterator();
+      Iterator<LabelConfig> all = seriesById.values().iterator();
 
       while(all.hasNext()) {
-         CellLabel series = all.next();
+         LabelConfig series = all.next();
          series.chart = (AxisOptions)model;
       }
 
@@ -137,9 +137,9 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
          if (group != 6)
             return null;
 
-         options.getXData();
+         options.getCategoryRange();
          IndexSet visibles = new IndexSet();
-         ArrayList<FormulaCache.CategoryEntry> entries = formulaCache.getCategoryEntries(this.options.getXData().getRange());
+         ArrayList<FormulaCache.CategoryEntry> entries = formulaCache.getCategoryEntries(this.options.getCategoryRange().getData());
          for (int i = 0; i < entries.size(); i++) {
             if (entries.get(i).state != 1)
                visibles.add(i);
@@ -147,13 +147,13 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
          return visibles;
       }
 
-      options.getXData();
-      this.options.getYData();
-      StyleSheet axis = this.options.getStyle();
+      options.getCategoryRange();
+      this.options.getValueRange();
+      StyleSheet axis = this.options.getValueFormat();
       IndexSet visibles = new IndexSet();
       FormulaCache cache = formulaCache;
-      StyleBlock xRange = this.options.getXData().getRange();
-      StyleBlock yRange = this.options.getYData().getRange();
+      StyleBlock xRange = this.options.getCategoryRange().getData();
+      StyleBlock yRange = this.options.getValueRange().getData();
       int quartileMethod = (Integer) axis.getRawOption(10);
 
       ArrayList<BoxPlotSummary> summaries = new ArrayList<>();
@@ -396,11 +396,11 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
     * Unlike getSeries, an absent index creates nothing and reports false.
     */
    public final boolean isSeriesShown(int index) {
-      CellLabel series = BitArrays.valueOrNull(seriesById, index);
-      return series != null && series.isShown();
+      LabelConfig series = BitArrays.valueOrNull(seriesById, index);
+      return series != null && !series.isDeleted();
    }
 
-   public final void addSeries(CellLabel series) {
+   public final void addSeries(LabelConfig series) {
       // A label already stored under the same index is replaced.
       seriesById.put(series.getIndex(), series);
    }
@@ -415,11 +415,11 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
       if(properties != null)
          clone.properties = properties.copy();
 
-      Iterator<CellLabel> var2 = seriesById.values().iterator();
+      Iterator<LabelConfig> var2 = seriesById.values().iterator();
 
       while(var2.hasNext()) {
-         CellLabel series = var2.next();
-         if(series.isShown())
+         LabelConfig series = var2.next();
+         if(!series.isDeleted())
             clone.addSeries(series.copy());
       }
 
@@ -428,7 +428,7 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
 
    public AxisOptions chart;
    public Series options;
-   public CompoundItem<Integer, CellLabel> seriesById;
+   public CompoundItem<Integer, LabelConfig> seriesById;
    public FormulaCache formulaCache;
    public PropertyBag properties;
    public static int[] LABEL_FLAG_IDS = new int[]{11, 7, 8, 9, 10, 12, 2};
@@ -505,17 +505,17 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
                      // Option 7 counts the distinct upper-cased texts per column and adds up the
                      // columns. A, a, B in one column and a in another give 2 + 1 = 3. Empty texts
                      // are not counted.
-                     if ((Boolean) group.options.getStyle().getRawOption(7)) {
+                     if ((Boolean) group.options.getValueFormat().getRawOption(7)) {
                         // number of distinct, case-insensitive texts per column
-                        group.options.getXData();
+                        group.options.getCategoryRange();
                         FormulaCache cache = group.formulaCache;
-                        StyleBlock refs = group.options.getXData().getRange();
+                        StyleBlock refs = group.options.getCategoryRange().getData();
                         FormulaCache.CacheKey reference = cache.countKeyCache;
                         // The count is reused while the cached key still matches this range.
                         if (reference != null && reference.matches(refs)) {
                            count = cache.countKeyCache.count;
                         } else {
-                           IntKeyMap keys_1 = new IntKeyMap<>(0);
+                           IntMap keys_1 = new IntMap<>(0);
                            for (DataCell cell_ : refs) {
                               DataRow row_1 = (DataRow) cell_;
                               for (int column = 0; column < row_1.values.size(); column++) {
@@ -577,20 +577,20 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
                            }
 
                            count = 0;
-                           for (Object keyValues : keys_1.values())
+                           for (Object keyValues : keys_1)
                               count += ((SortedStringList) keyValues).count;
 
                            cache.countKeyCache = new FormulaCache.CountCacheKey(count, refs);
                         }
                      } else {
-                        ValueTable x = (ValueTable) group.options.getStyle().getRawOption(8);
+                        ValueTable x = (ValueTable) group.options.getValueFormat().getRawOption(8);
                         // A positive option 1 fixes the count directly.
                         if (((Integer) x.getOption(1)).intValue() > 0) {
                            count = (Integer) x.getOption(1);
                         } else if (!Double.isNaN(((Double) x.getOption(0)).doubleValue())) {
-                           group.options.getYData();
+                           group.options.getValueRange();
                            FormulaCache cache = group.formulaCache;
-                           StyleBlock refs = group.options.getYData().getRange();
+                           StyleBlock refs = group.options.getValueRange().getData();
                            FormulaCache.ValueRange result;
                            // An empty y range gives no points.
                            if (refs.cells.getCount() == 0) {
@@ -663,16 +663,16 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
                   } else if (axisGroup == 3) {
                      count = 0;
                   } else if (axisGroup == 5) {
-                     option.getXData();
-                     count = group.formulaCache.getCategoryEntries(group.options.getXData().getRange()).size();
+                     option.getCategoryRange();
+                     count = group.formulaCache.getCategoryEntries(group.options.getCategoryRange().getData()).size();
                   } else if (axisGroup != 0 && axisGroup != 6) {
                      count = option.getPointCount();
                   } else {
                      IndexSet points = group.computeDataPoints();
                      points.get(points.count - 1);
                      count = points.count;
-                     for (CellLabel series : group.seriesById.values()) {
-                        if (points.indexOf(series.getIndex()) < 0 && series.isShown())
+                     for (LabelConfig series : group.seriesById.values()) {
+                        if (points.indexOf(series.getIndex()) < 0 && !series.isDeleted())
                            ++count;
                      }
                   }
