@@ -12,9 +12,10 @@ import java.util.Map;
 public class BuiltInDocumentProperties {
     private static final String[] TEXT_NAMES = {"Title", "Subject", "Author", "Keywords", "Comments",
             "LastSavedBy", "Category", "Manager", "Company", "ContentStatus", "Language", "DocumentVersion",
-            "NameOfApplication"};
+            "NameOfApplication", "Template", "HyperlinkBase"};
     private static final String[] DATE_NAMES = {"CreateTime", "LastSavedTime", "LastPrinted"};
-    private static final String[] NUMBER_NAMES = {"RevisionNumber", "Pages", "Bytes"};
+    private static final String[] NUMBER_NAMES = {"RevisionNumber", "Pages", "Bytes", "TotalEditingTime", "Words",
+            "Characters", "CharactersWithSpaces", "Lines", "Paragraphs", "Security", "Version"};
 
     private final Map<String, DocumentProperty> properties = new LinkedHashMap<>();
 
@@ -23,6 +24,8 @@ public class BuiltInDocumentProperties {
         for (String name : DATE_NAMES) add(name, JsonFormattable.MIN_VALUE);
         for (String name : NUMBER_NAMES) add(name, 0);
         add("Thumbnail", null);
+        add("HeadingPairs", new Object[0]);
+        add("TitlesOfParts", new String[0]);
     }
 
     private void add(String name, Object value) {
@@ -57,6 +60,19 @@ public class BuiltInDocumentProperties {
     public void setLastSavedTime(JsonFormattable value) { get("LastSavedTime").setValue(value); }
     public JsonFormattable getLastPrinted() { return (JsonFormattable) get("LastPrinted").getValue(); }
     public JsonFormattable getLastPrintedTime() { return getLastPrinted(); }
+
+    public String getTemplate() { return text("Template"); }
+    public String getHyperlinkBase() { return text("HyperlinkBase"); }
+    public int getPages() { return get("Pages").toInt(); }
+    public int getTotalEditingTime() { return get("TotalEditingTime").toInt(); }
+    public int getWords() { return get("Words").toInt(); }
+    public int getCharacters() { return get("Characters").toInt(); }
+    public int getCharactersWithSpaces() { return get("CharactersWithSpaces").toInt(); }
+    public int getLines() { return get("Lines").toInt(); }
+    public int getParagraphs() { return get("Paragraphs").toInt(); }
+    /** The application version: major in the high 16 bits, build in the low ones. */
+    public int getVersion() { return get("Version").toInt(); }
+    public String[] getTitlesOfParts() { return (String[]) get("TitlesOfParts").getValue(); }
 
     public int getRevisionNumber() { return (Integer) get("RevisionNumber").getValue(); }
     public int getRevision() { return getRevisionNumber(); }

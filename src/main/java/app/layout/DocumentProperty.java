@@ -17,6 +17,18 @@ public class DocumentProperty {
         return value;
     }
 
+    /** The value as it is stored (an array for vector properties). */
+    public final Object getRawValue() {
+        return value;
+    }
+
+    /** The value as an int: a number is truncated, a boolean gives 1 or 0, text is parsed. */
+    public final int toInt() {
+        if (value instanceof Number) return ((Number) value).intValue();
+        if (value instanceof Boolean) return (Boolean) value ? 1 : 0;
+        return Integer.parseInt(toString().trim());
+    }
+
     public final void setValue(Object value) {
         this.value = value;
     }

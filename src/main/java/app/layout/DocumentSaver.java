@@ -42,11 +42,11 @@ import java.security.SecureRandom;
 import java.util.Iterator;
 import java.util.Objects;
 
-public final class DocumentSaver implements SaveHandler {
+public final class DocumentSaver implements FormatSaver {
     public PartStore partStore;
     public XmlDocumentReader packageWriter;
     public PotentialRefField propertyFactory;
-    public SectionNode saveRequest;
+    public PlotState saveRequest;
     public NumberUtils settingsFactory;
     public ItemTable<String> stringTable;
     public StyleTable styleTable;
@@ -107,7 +107,7 @@ public final class DocumentSaver implements SaveHandler {
 
 
     @Override
-    public final SaveResult save(SectionNode sectionNode) throws java.io.IOException {
+    public final SaveResult save(PlotState sectionNode) throws java.io.IOException {
         String contentType;
         this.saveRequest = sectionNode;
 
@@ -147,7 +147,7 @@ public final class DocumentSaver implements SaveHandler {
         this.packageWriter = reader;
         Objects.requireNonNull(this.saveRequest.element);
         this.partStore = new PartStore(null);
-        SectionNode plotState = this.saveRequest;
+        PlotState plotState = this.saveRequest;
 
         plotState.processNodes(plotState.lowerNodes);
         plotState.processNodes(plotState.upperNodes);

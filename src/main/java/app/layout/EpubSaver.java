@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  Saves the document in ePub format.
  */
-public final class EpubSaver implements Exporter
+public final class EpubSaver implements FormatSaver
 {
     public PlotState saveContext;
 
