@@ -14,7 +14,7 @@ public class Document2 extends Document3 {
     public Object compat;
     public int compatMode;
     public Object docEvents;
-    public Object docProps;
+    public app.layout.BuiltInDocumentProperties docProps = new app.layout.BuiltInDocumentProperties();
     public Object documentType;
     public Object extensionList;
     public Object extensions;

@@ -224,4 +224,12 @@ public class BitArrays {
     public static Object getIfKeyPresent(Directory<?, ?> directory, Object key) {
         return directory.containsKey(key) ? directory.get(key) : null;
     }
+
+    /** The first property of that name, the case ignored (custom property names are); null when none. */
+    public static app.layout.DocumentProperty findByName(java.util.List<app.layout.DocumentProperty> items, String name) {
+        for (app.layout.DocumentProperty item : items) {
+            if (item.name.equalsIgnoreCase(name)) return item;
+        }
+        return null;
+    }
 }

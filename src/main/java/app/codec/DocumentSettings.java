@@ -19,6 +19,25 @@ public class DocumentSettings {
     public boolean openAction;
     public int openActionFit;
     public float openActionZoom;
+    /** PDF/A level: 0 none, 3 PDF/A-1b style compliance. */
+    public int compliance;
+    /** JPEG quality of images, 0..100. */
+    public int jpegQuality;
+    public DownsampleOptions downsampling;
+    public boolean encrypt;
+    public int permissions;
+    public boolean compressStreams;
+    public int compressionLevel;
+    public boolean displayDocTitle;
+    /** The catalog's /PageLayout. */
+    public int pageLayout;
+    public boolean hideToolbar;
+    public boolean hideMenubar;
+    public boolean hideWindowUI;
+    public boolean fitWindow;
+    public int imageCompression;
+    /** Receives the writer's warnings. */
+    public app.layout.ErrorListener warningCallback;
 
     public DocumentSettings(Object profile) {
         this.profile = profile;

@@ -21,4 +21,11 @@ public final class PathUtil {
         }
         return true;
     }
+
+    /** The last segment of a path or URI ("a/b/part1.html" and "C:\\a\\b.doc" give "part1.html" and "b.doc"). */
+    public static String getFileNameFromPath(String path) {
+        if (path == null) return null;
+        int cut = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
+        return path.substring(cut + 1);
+    }
 }

@@ -378,7 +378,7 @@ public final class CharsetSniffer
 			case 0:
 				if (!sniffer.charsetFound)
 				{
-					String encodingAttr = (String)BitArrays.getValueForName(attrs, "encoding");
+					String encodingAttr = (String)attrs.get("encoding");
 
 					if (encodingAttr != null)
 					{
@@ -406,8 +406,8 @@ public final class CharsetSniffer
 
 				if (!sniffer.charsetFound)
 				{
-					String httpEquiv = (String)BitArrays.getValueForName(attrs, "http-equiv");
-					String charsetAttr = (String)BitArrays.getValueForName(attrs, "charset");
+					String httpEquiv = (String)attrs.get("http-equiv");
+					String charsetAttr = (String)attrs.get("charset");
 
 					// A meta with charset but no http-equiv both sets the charset and settles the
 					// document as HTML.
@@ -418,7 +418,7 @@ public final class CharsetSniffer
 					}
 					else if (httpEquiv != null && "content-type".equals(MessageFormatter.normalize(httpEquiv)))
 					{
-						String contentValue = (String)BitArrays.getValueForName(attrs, "content");
+						String contentValue = (String)attrs.get("content");
 
 						if (contentValue != null)
 						{

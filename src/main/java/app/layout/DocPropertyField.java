@@ -29,7 +29,7 @@ public class DocPropertyField extends AlignmentHandlerBase {
         DocumentProperty docProperty = BitArrays.findByName(customProperties.items, propertyName);
         boolean custom = docProperty != null;
         if (!custom) {
-            docProperty = doc.builtInProperties.get(
+            docProperty = doc.docProps.get(
                     this.getPropertyName());
         }
         if (docProperty == null)

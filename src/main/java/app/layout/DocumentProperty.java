@@ -29,6 +29,18 @@ public class DocumentProperty {
         return Integer.parseInt(toString().trim());
     }
 
+    /** The value as a date (type 1). */
+    public final JsonFormattable toDate() {
+        return (JsonFormattable) value;
+    }
+
+    /** The value as a number: a number as it is, a boolean 1 or 0, text parsed. */
+    public final double toNumber() {
+        if (value instanceof Number) return ((Number) value).doubleValue();
+        if (value instanceof Boolean) return (Boolean) value ? 1 : 0;
+        return Double.parseDouble(toString().trim());
+    }
+
     public final void setValue(Object value) {
         this.value = value;
     }

@@ -21,7 +21,7 @@ import app.codec.KeyParameter;
 import app.codec.LocaleContext;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
-import app.codec.NamedMap;
+import app.codec.Directory;
 import app.codec.OleStorage2;
 import app.codec.OoxmlPackage;
 import app.codec.PartCollection;
@@ -245,7 +245,7 @@ public final class DocumentSaver implements FormatSaver {
         }
 
         xmlWriter2.writeAttribute("xmlns:vt", str);
-        BuiltInDocumentProperties saveRequestContext = this.saveRequest.context.builtInProperties;
+        BuiltInDocumentProperties saveRequestContext = this.saveRequest.context.docProps;
         xmlWriter2.writeOptionalElement("Template", saveRequestContext.getTemplate());
         xmlWriter2.writeIntElement("TotalTime", saveRequestContext.getTotalEditingTime());
         xmlWriter2.writeIntElement("Pages", saveRequestContext.getPages());
@@ -319,7 +319,7 @@ public final class DocumentSaver implements FormatSaver {
         xmlWriter2.close();
 
         XmlWriter xmlWriter6 = createPart("/docProps/core.xml", "application/vnd.openxmlformats-package.core-properties+xml", getPropertyFactory().getType(1));
-        BuiltInDocumentProperties p2Instance = this.saveRequest.context.builtInProperties;
+        BuiltInDocumentProperties p2Instance = this.saveRequest.context.docProps;
         CharUtil.writeCoreProperties(xmlWriter6, p2Instance.getTitle(), p2Instance.getSubject(), p2Instance.getAuthor(), p2Instance.getKeywords(), p2Instance.getComments(), p2Instance.getLastSavedBy(), Integer.toString(p2Instance.getRevisionNumber()), p2Instance.getCreatedTime(), p2Instance.getLastSavedTime(), p2Instance.getLastPrinted(), p2Instance.getCategory(), p2Instance.get("ContentStatus").toString(), p2Instance.get("Language").getValue().toString(), p2Instance.get("DocumentVersion").getValue().toString());
         Document2 sectionNodeContext = this.saveRequest.context;
         if (LayoutUtil.hasWritableProperties(sectionNodeContext.getLists())) {
@@ -410,17 +410,17 @@ public final class DocumentSaver implements FormatSaver {
 
             byte[] bytes;
 
-            NamedMap<String, Object> streamNode;
+            Directory<String, Object> streamNode;
 
-            NamedMap<String, Object> dataSpaceStorage = new OleStorage2(Formattable.defaultId);
+            Directory<String, Object> dataSpaceStorage = new OleStorage2(Formattable.DEFAULT);
             bytes = DataSpaceStreams.strongEncryptionDataSpace;
             dataSpaceStorage.put("StrongEncryptionDataSpace", new ByteAccumulator(bytes, true));
-            streamNode = new OleStorage2(Formattable.defaultId);
+            streamNode = new OleStorage2(Formattable.DEFAULT);
             bytes = DataSpaceStreams.primary;
             streamNode.put("\u0006Primary", new ByteAccumulator(bytes, true));
-            NamedMap<String, Object> transformStorage = new OleStorage2(Formattable.defaultId);
+            Directory<String, Object> transformStorage = new OleStorage2(Formattable.DEFAULT);
             transformStorage.put("StrongEncryptionTransform", streamNode);
-            NamedMap<String, Object> dataSpaces = new OleStorage2(Formattable.defaultId);
+            Directory<String, Object> dataSpaces = new OleStorage2(Formattable.DEFAULT);
             dataSpaces.put("DataSpaceInfo", dataSpaceStorage);
             bytes = DataSpaceStreams.dataSpaceMap;
             dataSpaces.put("DataSpaceMap", new ByteAccumulator(bytes, true));

@@ -12,8 +12,7 @@ import app.codec.DefaultRange;
 import app.layout.util.IdUtil;
 import app.codec.JsonFormattable;
 import app.codec.OrderedCounter;
-import app.layout.util.PathUtil;
-import app.layout.util.StringList;
+import app.codec.PathUtil;
 import app.codec.StringUtil;
 import app.codec.MessageFormatter;
 import app.layout.util.UuidUtil;
@@ -235,7 +234,7 @@ public final class EpubSaver implements FormatSaver
         zipArchive.archive.writeBytes(container.content);
 
         // write the opf
-        OpfWriter opf = new OpfWriter(documentName, this.saveContext, spineItems, itemsByHref.getValues(), hasCover);
+        OpfWriter opf = new OpfWriter(documentName, this.saveContext, spineItems, itemsByHref.values(), hasCover);
         opf.writeStartDocument();
         opf.writeStartElement("package");
         opf.writeAttribute("xmlns", "http://www.idpf.org/2007/opf");

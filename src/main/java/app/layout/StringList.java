@@ -16,6 +16,10 @@ public class StringList implements Iterable<String> {
 
     public StringList() {}
 
+    public void add(String item) {
+        items.add(item);
+    }
+
     @Override
     public void forEach(Consumer consumer) {
         Iterable.super.forEach(consumer);

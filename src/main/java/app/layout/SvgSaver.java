@@ -20,18 +20,18 @@ public final class SvgSaver
 
     if (form != null) {
       config = new ViewBox(plotState.context.getEditor());
-      config.embedImages = false;
-      config.scaleToFit = false;
+      config.embedded = false;
+      config.autoFit = false;
       config.setTextOutput(form.textOutput);
       config.visible = form.visible;
       config.resources = form.resourceOptions.create(plotState.context, false);
       config.callback = null;
       config.folder = null;
-      config.warningCallback = new ErrorListener(plotState.context.warnings);
+      config.errorListener = new ErrorListener(plotState.context.warningCallback);
       config.resolver = new ImageResolver(plotState.context, null);
       final int formLevel = form.level;
       // Level 0 maps to 0, level 2 maps to 2, and every other level maps to 1.
-      config.renderingMode =
+      config.mode =
               formLevel != 0 ?
                       (formLevel != 2 ? 1 : 2) :
                       0;
@@ -40,7 +40,7 @@ public final class SvgSaver
 
     SaveOptions2 opts = plotState.element instanceof SaveOptions2 ? (SaveOptions2) plotState.element : null;
     if (opts != null)
-      config = opts.convertTo(plotState.context.getEditor(), plotState.context.warnings);
+      config = opts.convertTo(plotState.context.getEditor(), plotState.context.warningCallback);
     // An element of neither kind is rejected.
     if (config == null)
       throw new IllegalArgumentException("Unexpected type of SaveOptions.");
