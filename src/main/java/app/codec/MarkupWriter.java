@@ -18,8 +18,8 @@ public class MarkupWriter implements XmlOutput
 
     public MarkupWriter(final OutputSink outputSink, final CodePageEncoding codePageEncoding, final boolean b) {
         // 65000 is the UTF-7 code page
-        if (codePageEncoding.response.codePage == 65000) {
-            final String webName = codePageEncoding.response.webName;
+        if (codePageEncoding.info.CodePage == 65000) {
+            final String webName = codePageEncoding.info.WebName;
             if (codePageEncoding.getPreamble().length == 0) {
                 outputSink.writeBytes(MarkupWriter.PREAMBLE_BYTES, 0, MarkupWriter.PREAMBLE_BYTES.length);
             }
@@ -304,9 +304,9 @@ public class MarkupWriter implements XmlOutput
     }
     
     public final void writeBinary(final OutputSink outputSink) {
-        ByteBuffer2 extracted = null;
-        if (ByteBuffer2.class.isInstance(outputSink)) {
-            extracted = (ByteBuffer2)outputSink;
+        ByteAccumulator extracted = null;
+        if (ByteAccumulator.class.isInstance(outputSink)) {
+            extracted = (ByteAccumulator)outputSink;
         }
         if (extracted != null) {
             this.writeWrappedBytes(extracted.toArray(), (int)outputSink.length());

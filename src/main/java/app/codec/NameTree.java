@@ -41,6 +41,9 @@ public class NameTree<T> implements Iterable<T> {
 
     public boolean containsKey(String key) { return indexOf(key) >= 0; }
 
+    /** True when some key maps to this value. */
+    public boolean contains(Object value) { return values.contains(value); }
+
     public T get(String key) {
         int i = indexOf(key);
         return i < 0 ? null : values.get(i);

@@ -84,12 +84,12 @@ public final class EpubSaver implements FormatSaver
 
         // only utf8 and utf16 encodings are kept
         {
-            int codePage = this.htmlOptions.encoding.codePageInfo.codePage;
+            int codePage = this.htmlOptions.encoding.info.CodePage;
             // Any other code page is replaced by a new ConfiguredEncoding before the HTML is
             // written.
-            if (codePage != CodePageEncoding.getUtf8().codePageInfo.codePage &&
-                    codePage != CodePageEncoding.getUnicode().codePageInfo.codePage &&
-                    codePage != CodePageEncoding.getBigEndianUnicode().codePageInfo.codePage)
+            if (codePage != CodePageEncoding.getUtf8().info.CodePage &&
+                    codePage != CodePageEncoding.getUnicode().info.CodePage &&
+                    codePage != CodePageEncoding.getBigEndianUnicode().info.CodePage)
             this.htmlOptions.encoding = new ConfiguredEncoding(Boolean.FALSE);
         }
 

@@ -41,7 +41,7 @@ public final class RecordWriter {
 
         // The start position is taken before the leading 0xFF byte, so the returned length counts
         // that byte and the trailing 0x40 marker.
-        int start = (int) writer.stream.position();
+        int start = (int) writer.output.position();
         writer.writeByte((byte)-1);
 
         if (document.hasComments())
@@ -173,7 +173,7 @@ public final class RecordWriter {
 
             if (chunkCount != 0)
             {
-                output.stream.position();
+                output.output.position();
                 output.writeShort((short)-1);
                 output.writeShort((short)chunkCount);
                 output.writeShort((short)2);
@@ -183,11 +183,11 @@ public final class RecordWriter {
                     byte[] chunk = chunkList.chunks.get(ptr);
                     // The prefix is the byte length halved, so a 10-byte chunk writes 5.
                     output.writeShort((short)(chunk.length / 2));
-                    output.stream.write(chunk, 0, chunk.length);
+                    output.output.write(chunk, 0, chunk.length);
                     output.writeShort((short)1);
                 }
 
-                output.stream.position();
+                output.output.position();
             }
         }
 
@@ -217,11 +217,11 @@ public final class RecordWriter {
         byte[] trlDataOriginal = null;
         // This is the stream position where the raw table data will land. Offsets inside the copy
         // are shifted by this amount before it is written.
-        int trlDataOffset = (int)output.stream.position();
+        int trlDataOffset = (int)output.output.position();
 
         if (trlData != null && trlData.length != 0)
         {
-            trlParser.reader = new BinaryInput(new ByteAccumulator(trlData, true));
+            trlParser.input = new BinaryInput(new ByteAccumulator(trlData, true));
             trlParser.parseTables();
             // Relocation works on a copy, so document.rawData itself is left unchanged.
             trlDataOriginal = new byte[trlData.length];
@@ -233,11 +233,11 @@ public final class RecordWriter {
         }
 
         if (trlDataOriginal != null)
-            output.stream.write(trlDataOriginal, 0, trlDataOriginal.length);
+            output.output.write(trlDataOriginal, 0, trlDataOriginal.length);
 
         // The trailing marker is written whenever the early return was not taken.
         writer.writeByte((byte)0x40);
 
-        return (int)writer.stream.position() - start;
+        return (int)writer.output.position() - start;
     }
 }
