@@ -8,7 +8,7 @@ package app.codec;
 public class Shape2 extends Drawable implements Transformed {
     public Object angle;
     public Object attributes;
-    public Object brushType;
+    public int brushType;
     public Object clipRect;
     public Object colorMap;
     public Object colors;
@@ -16,8 +16,8 @@ public class Shape2 extends Drawable implements Transformed {
     public Object data;
     public byte[] imageData;
     public Object metadata;
-    public Object opacity;
-    public Object sourceRect;
+    public float opacity;
+    public app.codec.Rectangle sourceRect;
     public Object tiled;
     public app.codec.Matrix2 transform;
     public Shape2(byte[] p0, int p1) { this.imageData = p0; kind = 2; }

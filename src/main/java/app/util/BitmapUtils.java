@@ -101,4 +101,14 @@ public class BitmapUtils {
     public static int parseNumber(String s) { return Integer.parseInt(s.trim()); }
     public static String intToString(int v) { return Integer.toString(v); }
 
+
+    /** A copy scaled to width x height with filtering (the smooth resize). */
+    public static android.graphics.Bitmap resize(android.graphics.Bitmap bitmap, int width, int height) {
+        return android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /** A copy stretched to width x height pixel by pixel, without filtering. */
+    public static android.graphics.Bitmap stretch(android.graphics.Bitmap bitmap, int width, int height) {
+        return android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, false);
+    }
 }
