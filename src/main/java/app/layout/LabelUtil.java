@@ -151,12 +151,12 @@ public final class LabelUtil {
     }
 
     public static void writeTypeName(JsonFormattable t1, DataWriter yu) {
-        JsonFormattable m01 = JsonFormattable.DEFAULT_VALUE;
+        JsonFormattable m01 = JsonFormattable.defaultValue;
         // The default value goes through writeDate. Any other value is written as a packed int.
-        if (JsonFormattable.equalsValue(t1, m01)) {
+        if (JsonFormattable.areEqual(t1, m01)) {
             app.doc.layout.LabelUtil.writeDate(m01, yu);
         } else {
-            yu.writeInt(packDate(t1.getValue()));
+            yu.writeInt(app.doc.layout.LabelUtil.packDate(t1));
         }
     }
 
@@ -221,7 +221,7 @@ public final class LabelUtil {
         // because the prefix itself uses two bytes. For example, with i1 = 20 and a prefix of 12,
         // min(24, 18) = 18 bytes are read.
         byte[] bs = zu.readBytes(Math.min((zu.readUnsignedShort() & 0xFFFF) * 2, i1 - 2));
-        String s = StringCodec.getInstance(true).decode(bs);
+        String s = CodePageEncoding.getUnicode().decodeOrNull(bs);
         zu.stream.seek(start + i1);
         return s;
     }
@@ -1155,7 +1155,7 @@ public final class LabelUtil {
     }
 
     public static void writeNullTerminatedString(String s, DataWriter writer) {
-        CodePageEncoding encoding = CodePageRegistry.defaultEncoding;
+        CodePageEncoding encoding = CodePageEncoding.getDefault();
         // The length prefix counts one extra unit for the terminator.
         writer.writeInt(s.length() + 1);
         writeUtf16String(s, writer);
@@ -1602,7 +1602,7 @@ public final class LabelUtil {
 		int maxChars = fieldSize / 2 - 1;
 		int len = Math.min(s.length(), maxChars);
 		w.writeShort((short)len);
-		byte[] bytes = Encodings.unicode(true).getBytes(s);
+		byte[] bytes = CodePageEncoding.getUnicode().getBytes(s);
 		// Only the first len characters' bytes are copied from the full encoding, which drops the
 		// truncated tail.
 		w.output.write(bytes, 0, len * 2);
@@ -3340,7 +3340,7 @@ public final class LabelUtil {
             int length = inputStream.readByte() & 0xFF;
             data = inputStream.readBytes(length);
         }
-        ret = TextDecoders.forUnicode(unicode).decode(data);
+        ret = (unicode ? CodePageEncoding.getUnicode() : CodePageEncoding.forCodePage(1252)).decodeOrNull(data);
         // The terminator is consumed without checking its value: two bytes wide for unicode, one
         // byte otherwise.
         if (alwaysNullTerm) {
@@ -4626,7 +4626,7 @@ public final class LabelUtil {
         if (wide) {
             // The wide form writes the character count, not the byte count, as a 16-bit prefix.
             writer.writeShort((short) length);
-            writer.writeBytes(Encodings.get(true).encode(text));
+            writer.writeBytes(CodePageEncoding.getUnicode().encode(text));
             if (terminate) {
                 writer.writeShort((short) 0);
             }
@@ -4635,7 +4635,7 @@ public final class LabelUtil {
             // and only its first 255 encoded bytes.
             count = (byte) Math.min(length, 255) & 255;
             writer.writeByte((byte) count);
-            byte[] bytes = Encodings.get(false).encode(text);
+            byte[] bytes = CodePageEncoding.forCodePage(1252).encode(text);
             writer.output.write(bytes, 0, count);
             if (terminate) {
                 writer.writeByte((byte) 0);
@@ -4933,12 +4933,12 @@ public final class LabelUtil {
     }
 
     public static int writeUtf16String(String text, DataWriter writer) {
-        CodePageEncoding encoding = Encodings.defaultEncoding;
+        CodePageEncoding encoding = CodePageEncoding.getDefault();
         // One extra character's worth of bytes stays zero and is written as a terminator; "ab"
         // writes 6 bytes. text must not be null.
         int length = (text.length() + 1) * 2;
         byte[] buffer = new byte[length];
-        Encodings.get(true).encodeInto(text, text.length(), buffer, 0);
+        CodePageEncoding.getUnicode().encodeInto(text, text.length(), buffer, 0);
         writer.output.write(buffer, 0, length);
         return length;
     }
@@ -6018,10 +6018,10 @@ public final class LabelUtil {
         // Missing font names are replaced with the defaults before the glyph is chosen, so the
         // char code never comes from a state with no font name.
         if (!StringUtil.hasText(fx2.checkedState.font)) {
-            fx2.checkedState = CheckboxGlyph.DEFAULT_CHECKED;
+            fx2.checkedState = CheckboxGlyph.CHECKED;
         }
         if (!StringUtil.hasText(fx2.uncheckedState.font)) {
-            fx2.uncheckedState = CheckboxGlyph.DEFAULT_UNCHECKED;
+            fx2.uncheckedState = CheckboxGlyph.UNCHECKED;
         }
         TextChunk chunk = (TextChunk) sdtPr.findChild(21, 0, true);
         CheckboxGlyph glyph = fx2.checked ? fx2.checkedState : fx2.uncheckedState;
@@ -7021,7 +7021,7 @@ public final class LabelUtil {
 		{
 			TextFormat uu = buildShapeProperties(textRun.getRunProperties(), c.getDefaults());
 			// Vertical tabs become line breaks before the text is split.
-			String s = textRun.getText().replace(CharUtil.VERTICAL_TAB, CharUtil.LINE_BREAK);
+			String s = textRun.getText().replace(CharUtil.VERTICAL_TAB, Constants.LINE_BREAK);
 			
 			boolean hasBidi = false;
 			for(int i1 = 0; i1 < s.length(); i1++)
@@ -7062,7 +7062,7 @@ public final class LabelUtil {
 		DrawingRun breakRun = (LongUtils.class.isInstance(run) ? (LongUtils)run : null);
 		if(breakRun != null)
 		{
-			TextRunNode drun = new FormatState(c, CharUtil.LINE_BREAK);
+			TextRunNode drun = new FormatState(c, Constants.LINE_BREAK);
 			buildShapeProperties(breakRun.getRunProperties(), c.getDefaults()).applyTo(drun.format, null);
 			return new DocumentNode[] { drun };
 		}
