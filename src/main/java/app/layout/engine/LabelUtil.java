@@ -36,20 +36,20 @@ import app.codec.DocumentSource;
 import app.codec.DrawContext;
 import app.layout.engine.base.EscapeTable;
 import app.codec.FaxParams;
-import app.layout.engine.base.FillStyle;
+import app.codec.Drawable;
 import app.codec.Flag;
 import app.codec.FontNames;
 import app.codec.GeometryUtil;
 import app.layout.engine.base.ImageEffect;
 import app.codec.LruCache;
 import app.codec.MathUtil;
+import app.codec.MessageFormatter;
 import app.codec.Matrix2;
 import app.codec.Rectangle;
-import app.layout.engine.base.SolidPaint;
-import app.layout.engine.base.StringFormat;
+import app.codec.BrushValue;
 import app.codec.StrokeStyle;
 import app.codec.TextBlock;
-import app.layout.engine.base.TextChecks;
+import app.codec.StringUtil;
 
 public final class LabelUtil {
     public static LruCache<ShapeTypeInfo> cache;
@@ -330,30 +330,30 @@ public final class LabelUtil {
                 if (stroke == null) {
                     layer.stroke = new StrokeStyle(new Color2(alpha, color), strokeWidth);
                 } else {
-                    stroke.paint = new SolidPaint(new Color2(alpha, color));
+                    stroke.brush = new BrushValue(new Color2(alpha, color));
                     StrokeStyle layerStroke = layer.stroke;
-                    layerStroke.width = strokeWidth;
+                    layerStroke.strokeWidth = strokeWidth;
                     // Dash lengths are rescaled by the original width over the layer width.
                     // Example: width 2 on a 4-wide layer halves them, keeping the dash period in
                     // absolute units.
-                    float ratio = shape.stroke.width / strokeWidth;
-                    float[] dashes = layerStroke.dashPattern;
+                    float ratio = shape.stroke.strokeWidth / strokeWidth;
+                    float[] dashes = layerStroke.dashArray;
                     if (dashes != null && dashes.length != 0) {
                         float[] scaled = new float[dashes.length];
                         int k = 0;
                         while (true) {
-                            float[] current = layerStroke.dashPattern;
+                            float[] current = layerStroke.dashArray;
                             if (k >= current.length) {
                                 break;
                             }
                             scaled[k] = current[k] * ratio;
                             k++;
                         }
-                        layerStroke.setDashPattern(scaled);
+                        layerStroke.setDashArray(scaled);
                         layerStroke.setDashStyle(5);
                     }
                 }
-                layer.stroke.joinStyle = 2;
+                layer.stroke.lineJoin = 2;
                 group.add(layer);
             }
             strokeWidth -= step;
@@ -370,7 +370,7 @@ public final class LabelUtil {
         // for reuse.
         byte[] bytes = collector.toArray(collector.size() - 1);
         collector.clear();
-        return CodePageEncoding.forCodePage(codePage).decode(bytes);
+        return CodePageEncoding.forCodePage(codePage).decodeString(bytes, 0, bytes.length);
     }
 
     public static TextBox layoutLabel(LabelSource source, float zoom, float maxWidth, int index, TextStyle textStyle,
@@ -422,7 +422,7 @@ public final class LabelUtil {
         for (; maxWidth <= box.bounds.width && spaceIndex > 0; box = TextBox.layout(RunFactory.fromText(s), params, renderContext, false)) {
             spaceIndex = s.lastIndexOf(32);
             if (spaceIndex > 0) {
-                s = StringFormat.format("{0}...", s.substring(0, spaceIndex));
+                s = MessageFormatter.format("{0}...", s.substring(0, spaceIndex));
             }
         }
         return box;
@@ -487,11 +487,11 @@ public final class LabelUtil {
         Color2 opaque = new Color2(255, color);
         DocumentSource group = buildGlowStrokes(shape, effective, opaque);
         if (shape.isClosed()) {
-            FillStyle fill = shape.fill;
+            Drawable fill = shape.fill;
             if (fill != null && !fill.isEmpty()) {
                 Flag filled = shape.copy(true);
                 filled.stroke = null;
-                filled.fill = new SolidPaint(opaque);
+                filled.fill = new BrushValue(opaque);
                 group.add(filled);
             }
         }
@@ -524,7 +524,7 @@ public final class LabelUtil {
         int codePage = CodePages.fromCharset(font.getCharset(), 1252);
         // When the name is empty, charset 0 is written unless the code page is 932. A symbol font
         // or charset 2 always writes 2.
-        int charset = codePage != 932 && isNullOrEmpty(font.name) ? 0 : font.getCharset();
+        int charset = codePage != 932 && MessageFormatter.isNullOrEmpty(font.name) ? 0 : font.getCharset();
         writer.writeKeywordValue("\\fcharset", font.getCharset() == 2 || FontNames.isSymbolFont(font.name) ? 2 : charset);
         int pitch = font.pitch;
         // Pitch values other than 1 and 2 write no \fprq keyword.
@@ -563,10 +563,10 @@ public final class LabelUtil {
         String name = font.name;
         String altName = font.altName;
         // An empty altName falls back to the name, so \falt is written whenever the name has text.
-        if (!isNullOrEmpty(name) && isNullOrEmpty(font.altName)) {
+        if (!MessageFormatter.isNullOrEmpty(name) && MessageFormatter.isNullOrEmpty(font.altName)) {
             altName = font.name;
         }
-        if (TextChecks.hasText(altName)) {
+        if (StringUtil.hasText(altName)) {
             writer.writeGroupText("\\*\\falt", altName, 1);
         }
         // The encoding must be set before the name is written so the name uses the font's own code
@@ -614,7 +614,7 @@ public final class LabelUtil {
                     // After a control escape, a space is added when the next character is a word
                     // character or a space. At the end of the string the next character counts as
                     // '\0', so no space is added.
-                    if (TextChecks.isWordChar(next) || next == ' ') {
+                    if (StringUtil.isWordChar(next) || next == ' ') {
                         builder.append(' ');
                     }
                 } else {
@@ -700,5 +700,29 @@ public final class LabelUtil {
             }
         }
         return new SizeD(width, height);
+    }
+
+    /**
+     * The alpha (0-255) of the next glow layer, so that with the alpha already laid down (used)
+     * the layers together reach fraction of the target alpha; 0 when nothing is left to add.
+     * Three layers towards 255 give 85, 128 and 255.
+     */
+    static int alphaStep(double fraction, int target, int used) {
+        if (used >= 255) {
+            return 0;
+        }
+        long alpha = Math.round((fraction * target - used) * 255.0 / (255 - used));
+        return (int) Math.max(0, Math.min(255, alpha));
+    }
+
+    /** The alpha of a layer of the given alpha laid over the alpha used so far. */
+    static int combineAlpha(int used, int alpha) {
+        return used + Math.round(alpha * (255 - used) / 255.0f);
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
