@@ -23,4 +23,30 @@ public final class PageSetup {
     public float gutterMargin;
 
     public PageSetup(byte ignored) {}
+
+    public float getPageWidth() {
+        return width;
+    }
+
+    public float getPageHeight() {
+        return height;
+    }
+
+    public float getLeftMargin() {
+        return marginLeft;
+    }
+
+    public float getTopMargin() {
+        return marginTop;
+    }
+
+    /** The width between the left and right margins. */
+    public float getContentWidth() {
+        return width - marginLeft - marginRight;
+    }
+
+    /** The height between the top and bottom margins. */
+    public float getContentHeight() {
+        return height - marginTop - marginBottom;
+    }
 }
