@@ -37,6 +37,22 @@ public class JsonFormattable implements Comparable<JsonFormattable> {
 
     private LocalDateTime time() { return ZERO.plus(ticks / 10, ChronoUnit.MICROS).plusNanos((ticks % 10) * 100); }
 
+    private static final JsonFormattable SERIAL_ZERO = new JsonFormattable(1899, 12, 30);
+
+    /** The date of an OLE automation serial (days since 1899-12-30): 1 is 1899-12-31. */
+    public static JsonFormattable fromValue(double serial) {
+        return SERIAL_ZERO.plusDays(serial);
+    }
+
+    /** This date as an OLE automation serial, in days since 1899-12-30. */
+    public float toValue() {
+        return (float) ((ticks - SERIAL_ZERO.ticks) / 864_000_000_000.0);
+    }
+
+    public static int daysInMonth(int year, int month) {
+        return java.time.YearMonth.of(year, month).lengthOfMonth();
+    }
+
     public static JsonFormattable now() { return new JsonFormattable(LocalDateTime.now()); }
 
     /** The date of an OLE automation serial (days since 1899-12-30) as text. */

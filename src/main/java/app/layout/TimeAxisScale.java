@@ -69,8 +69,8 @@ public final class TimeAxisScale extends AxisScale {
         JsonFormattable defaultDate = JsonFormattable.maxValue;
         if (this.axis.getAxisFormat().getBorderBottom().auto) {
             for (int length = dataPointArr.length - 1; length >= 0; length--) {
-                if (!Double.isNaN(dataPointArr[length].getDoubleValue())) {
-                    return JsonFormattable.fromValue(dataPointArr[length].getDoubleValue());
+                if (!Double.isNaN(dataPointArr[length].getValue())) {
+                    return JsonFormattable.fromValue(dataPointArr[length].getValue());
                 }
             }
             return defaultDate;
@@ -86,8 +86,8 @@ public final class TimeAxisScale extends AxisScale {
         JsonFormattable defaultDate = JsonFormattable.minValue;
         if (this.axis.getAxisFormat().getBorderTop().auto) {
             for (int i = 0; i < dataPointArr.length; i++) {
-                if (!Double.isNaN(dataPointArr[i].getDoubleValue())) {
-                    return TextFactory.alignToUnit(JsonFormattable.fromValue(dataPointArr[i].getDoubleValue()), this.baseUnit);
+                if (!Double.isNaN(dataPointArr[i].getValue())) {
+                    return TextFactory.alignToUnit(JsonFormattable.fromValue(dataPointArr[i].getValue()), this.baseUnit);
                 }
             }
             return TextFactory.alignToUnit(defaultDate, this.baseUnit);
@@ -109,7 +109,7 @@ public final class TimeAxisScale extends AxisScale {
         DataCell dataPoint = dataPointArr[findAnchorIndex(dataPointArr)];
         double direction = this.axis.isReversed() ? -1.0d : 1.0d;
         // One base unit past the anchor point, in the axis direction.
-        float value = shiftDate(JsonFormattable.fromValue(dataPoint.getDoubleValue()), direction, this.baseUnit).toValue();
+        float value = shiftDate(JsonFormattable.fromValue(dataPoint.getValue()), direction, this.baseUnit).toValue();
         DataCell marked = null;
         // On a reversed axis the first marked point is used; otherwise the last one.
         if (this.axis.isReversed()) {
@@ -129,7 +129,7 @@ public final class TimeAxisScale extends AxisScale {
         }
         if (marked != null) {
             // The flag is set when that value lands one major step past the marked point.
-            z = MathUtil.nearlyEquals(value, shiftDate(JsonFormattable.fromValue(marked.getDoubleValue()), this.majorStep, this.majorUnit).toValue());
+            z = MathUtil.nearlyEquals(value, shiftDate(JsonFormattable.fromValue(marked.getValue()), this.majorStep, this.majorUnit).toValue());
         }
         return new NumberToken(length, value, z);
     }
@@ -176,7 +176,7 @@ public final class TimeAxisScale extends AxisScale {
                 float f2 = 0.0f;
                 String str2 = "";
                 for (int i = 0; i < length; i++) {
-                    if (!(dataPointArr[i] == null || Double.isNaN(dataPointArr[i].getDoubleValue()) || !dataPointArr[i].isEmpty())) {
+                    if (!(dataPointArr[i] == null || Double.isNaN(dataPointArr[i].getValue()) || !dataPointArr[i].isDate())) {
                         String t = TextFactory.formatDate(JsonFormattable.fromValue(dataPointArr[i].getFloatValue()), titleText);
                         for (String str3 : new DefaultRange("[\\s,]", 32).split(t)) {
                             float z2 = TextFactory.measureWidth(str3, this.axis.getChart(), this.axis.chartContext);
@@ -223,7 +223,7 @@ public final class TimeAxisScale extends AxisScale {
                 JsonFormattable date = new JsonFormattable();
                 int i2 = 365;
                 for (int i3 = 0; i3 < dataPointArr.length - 1; i3++) {
-                    if (!(dataPointArr[i3] == null || Double.isNaN(dataPointArr[i3].getDoubleValue()) || !dataPointArr[i3].isEmpty())) {
+                    if (!(dataPointArr[i3] == null || Double.isNaN(dataPointArr[i3].getValue()) || !dataPointArr[i3].isDate())) {
                         JsonFormattable pointDate = JsonFormattable.fromValue(dataPointArr[i3].getFloatValue());
                         if (i3 > 0) {
                             i2 = Math.min(i2, Math.abs((int) (JsonFormattable.subtract(date, pointDate).ticks / 864000000000L)));
@@ -293,7 +293,7 @@ public final class TimeAxisScale extends AxisScale {
     @Override
     public final double adjustValue(double d) {
         // Values are snapped only when the first point is empty.
-        if (!getPoints()[0].isEmpty()) {
+        if (!getPoints()[0].isDate()) {
             return d;
         }
         JsonFormattable N = JsonFormattable.fromValue(d).getDate();
