@@ -34,8 +34,8 @@ public class Axis implements Labelled2, Cloneable, CopyableValue {
         // The checks apply only when the axis belongs to a chart that has an owner; a detached
         // axis accepts any value. Unit 1 is refused for chart type 16, and unit 11 is refused for
         // every other type.
-        if (this.chart != null && this.chart.owner != null) {
-            int c = this.chart.owner.getChartType();
+        if (this.chart != null && this.chart.operator != null) {
+            int c = this.chart.operator.getChartType();
             if (value == 1 && c == 16) {
                 throw new IllegalArgumentException(
                         "The AxisBuiltInUnit.Custom value is not allowed in MS Office 2016 new charts.");

@@ -15,7 +15,7 @@ public final class PolarPlane extends AxisBase {
      */
     @Override
     public final void drawHorizontalGridlines() {
-        if (crossAxis.getGridlines() != null) {
+        if (crossAxis.getMajorGridlines() != null) {
             drawSeriesRing(false);
         }
         if (crossAxis.getMinorGridlines() != null) {
@@ -142,7 +142,7 @@ public final class PolarPlane extends AxisBase {
     public final void drawSeriesRing(boolean useTicks) {
         AxisScale strategy = crossAxis.getLayoutStrategy();
         DataCell[] values = useTicks ? strategy.getMajorTicks() : strategy.getMinorTicks();
-        LabelStyle style = (useTicks ? crossAxis.getMinorGridlines() : crossAxis.getGridlines()).lineStyle;
+        LabelStyle style = (useTicks ? crossAxis.getMinorGridlines() : crossAxis.getMajorGridlines()).lineStyle;
         for (DataCell value : values) {
             // Each ring has one point per category tick, in tick order.
             long[] points = new long[axis.getLayoutStrategy().getMajorTicks().length];

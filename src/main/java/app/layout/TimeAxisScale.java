@@ -161,7 +161,7 @@ public final class TimeAxisScale extends AxisScale {
                     useDefault = 0;
                 }
                 String str = numberValue3 == null ? null : numberValue3.formatKind;
-                String n = this.axis.owner.getSheet().getBook().getSettings().defaultDateFormat;
+                String n = this.axis.operator.getSheet().getBook().getSettings().defaultDateFormat;
                 DefaultRange pattern = TextFactory.pattern;
                 // A general or linked format yields to the point's format kind, else the book's
                 // default date format.
