@@ -25,7 +25,7 @@ public class Child implements Cloneable {
     public app.layout.DataCell cellAt(int p0) { return null; }
     public Object cloneSource() { return null; }
     public app.layout.Child copy() { try { return (app.layout.Child) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public Object get(int p0) { return null; }
+    public app.layout.DataCell get(int p0) { return getCell(p0); }
     public Object getBlock() { return null; }
     public app.layout.Child getCategoryRange() { return null; }
     public app.layout.DataCell getCell(int p0) { return null; }

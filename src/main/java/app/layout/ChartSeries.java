@@ -75,7 +75,7 @@ public final class ChartSeries {
                         if (stroke != null) {
                             // Divided by the horizontal scale so the stroke keeps its width after
                             // scaling.
-                            stroke.lineWidth /= scaleX;
+                            stroke.strokeWidth /= scaleX;
                         }
                     }
                 } else {

@@ -44,7 +44,7 @@ public final class LegendLayout {
 
 	public static LegendLayout layoutLabel(TextBlock block, LegendSettings settings, LayoutState state, boolean use) {
 		// Type-0 blocks are followed through findTitle until a block with another type is reached.
-		while (block.type == 0) {
+		while (block.kind == 0) {
 			block = TextFactory.findTitle(block.getText());
 		}
 		// The frame height is the second value unpacked from scaleBits.
