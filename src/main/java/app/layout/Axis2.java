@@ -67,9 +67,9 @@ public class Axis2 implements Labelled2, Cloneable
         return (Integer) properties.get(4);
     }
 
-    public final ChartLayout getChart()
+    public final TextMetrics2 getChart()
     {
-        return (ChartLayout) properties.get(31);
+        return (TextMetrics2) properties.get(31);
     }
 
 	public boolean isAutoScale()
@@ -658,5 +658,17 @@ public class Axis2 implements Labelled2, Cloneable
 	public final boolean isLabelsHidden()
 	{
 		return getOrientationCode() == 3;
+	}
+
+	/** The text properties of the axis labels (key 31). */
+	public final TextMetrics2 getTextStyle()
+	{
+		return getChart();
+	}
+
+	/** The font metrics of the axis labels. */
+	public final FontMetricsCache getLineMetrics()
+	{
+		return getScale();
 	}
 }
