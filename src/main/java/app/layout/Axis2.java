@@ -568,7 +568,7 @@ public class Axis2 implements Labelled2, Cloneable
 
 	/**
 	 * The value a key has until the reader sets it: the scale, format and axis line objects are
-	 * made on first use so the reader fills them in place; tick marks (16, 17), gridlines, the
+	 * made on first use so the reader fills them in place (the scales start automatic); tick marks (16, 17), gridlines, the
 	 * display units (9), the cross axis and the texts have none.
 	 */
 	static Object defaultProperty(int key)
@@ -587,7 +587,7 @@ public class Axis2 implements Labelled2, Cloneable
 			case 6:
 				return 0.0D;
 			case 12: case 14:
-				return new NumericValue2();
+				return NumericValue2.of(0.0D);
 			case 22:
 				return new ComputedStyle();
 			default:

@@ -585,9 +585,9 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
                      } else {
                         ValueTable x = (ValueTable) group.options.getValueFormat().getRawOption(8);
                         // A positive option 1 fixes the count directly.
-                        if (((Integer) x.getOption(1)).intValue() > 0) {
-                           count = (Integer) x.getOption(1);
-                        } else if (!Double.isNaN(((Double) x.getOption(0)).doubleValue())) {
+                        if (((Integer) x.getRaw(1)).intValue() > 0) {
+                           count = (Integer) x.getRaw(1);
+                        } else if (!Double.isNaN(((Double) x.getRaw(0)).doubleValue())) {
                            group.options.getValueRange();
                            FormulaCache cache = group.formulaCache;
                            StyleBlock refs = group.options.getValueRange().getData();
@@ -635,19 +635,19 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
                               // last split, plus one per explicitly set bound. A range of 0 to 10
                               // with width 3 and automatic bounds gives ceil(10 / 3) = 4. Bounds 2
                               // and 8 give ceil(6 / 3) + 2 = 4.
-                              double autoSplitAtValue = Math.abs(((Double) x.getOption(0)).doubleValue());
+                              double autoSplitAtValue = Math.abs(((Double) x.getRaw(0)).doubleValue());
                               double firstSplit = result.min;
                               int fixedBounds;
-                              if (!((NumericValue2) x.getOption(3)).isAuto()) {
-                                 firstSplit = ((NumericValue2) x.getOption(3)).value;
+                              if (!((NumericValue2) x.getRaw(3)).isDefined()) {
+                                 firstSplit = ((NumericValue2) x.getRaw(3)).value;
                                  fixedBounds = 1;
                               } else {
                                  fixedBounds = 0;
                               }
 
                               double lastSplit = result.max;
-                              if (!((NumericValue2) x.getOption(4)).isAuto()) {
-                                 lastSplit = ((NumericValue2) x.getOption(4)).value;
+                              if (!((NumericValue2) x.getRaw(4)).isDefined()) {
+                                 lastSplit = ((NumericValue2) x.getRaw(4)).value;
                                  fixedBounds++;
                               }
 
