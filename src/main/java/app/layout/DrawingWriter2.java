@@ -193,7 +193,7 @@ public final class DrawingWriter2 {
                     textProps = container.getLastRun();
                 else
                 {
-                    textProps = (FormatState)child.getAncestor(21);
+                    textProps = (FormatState)child.getAncestorOfType(21);
                 }
 
                 if (textProps == null && BitArrays.matches(child, container.getEndMark()))

@@ -381,7 +381,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		if (this.isRootLevel()) {
 			// For shapeKind 0, the shape is adjusted only when its frame is positioned.
 			if (this.shapeKind != 0 || this.parentFrame.isPositioned()) {
-				ShapeContainer container = (ShapeContainer) this.getAncestor(2);
+				ShapeContainer container = (ShapeContainer) this.getAncestorOfType(2);
 				if (container != null) {
 					DrawingProperties page = container.getDrawingProperties();
 					double base;
@@ -428,7 +428,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 					// Top positioning is skipped entirely when an ancestor of type 5 exists. Left,
 					// width and height are still applied.
-					if (this.getAncestor(5) == null) {
+					if (this.getAncestorOfType(5) == null) {
 						Object topPercent = this.propertyMap.peek(1987);
 						if (topPercent != null) {
 							Integer topValue = (Integer) topPercent;
@@ -737,7 +737,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 			Dimension2 requested = app.doc.layout.LabelUtil.resolveSize(this, width, height);
 			if (this.getParentNode() != null) {
 				if (!(requested.width >= 1584.0D) && !(requested.height >= 1584.0D)) {
-					CellNode cell = (CellNode) this.getAncestor(7);
+					CellNode cell = (CellNode) this.getAncestorOfType(7);
 					if (cell != null) {
 						LengthOrPercent preferredWidth;
 						// In a cell, the cell limits the shape only when the table is not auto-fit
@@ -747,7 +747,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 							limitToContainer = false;
 						}
 					} else {
-						Dimension2 bounds = DrawingWriter2.computeBounds(this, (ElementContext) this.getAncestor(8));
+						Dimension2 bounds = DrawingWriter2.computeBounds(this, (ElementContext) this.getAncestorOfType(8));
 						// Outside a cell, the container limits the shape only when the request
 						// exceeds a non-empty container bound.
 						if (!(requested.width > bounds.width) && !(requested.height > bounds.height) || bounds.isEmpty()) {
@@ -764,10 +764,10 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 		Dimension2 limit;
 		if (limitToContainer) {
-			ElementContext context = (ElementContext) this.getAncestor(8);
+			ElementContext context = (ElementContext) this.getAncestorOfType(8);
 			limit = new Dimension2();
-			Shape groupShape = (ContainerShape) context.getAncestor(18);
-			CellNode cell = (CellNode) context.getAncestor(7);
+			Shape groupShape = (ContainerShape) context.getAncestorOfType(18);
+			CellNode cell = (CellNode) context.getAncestorOfType(7);
 			if (groupShape != null) {
 				limit.width = groupShape.getWidth();
 				maxHeight = groupShape.getHeight();

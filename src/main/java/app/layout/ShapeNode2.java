@@ -43,7 +43,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 		// apply rotation
 		boolean rotated = false;
 		if (isInline) {
-			final float angle = MathUtil.getRotation(((LayoutNode5) part).getSourceNode());
+			final float angle = MathUtil.getRotation(((LayoutNode5) node).getSourceNode());
 			if (angle != 0.0f) {
 				rotated = true;
 				// The centre is packed into a long: the low 32 bits hold x as float bits, and
@@ -70,26 +70,26 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	public final DocumentSource buildLayout(final ShapeStyle2 sourceStyle) {
 		DocumentSource layout;
 
-		DocumentNode sourcePart = ((LayoutNode5) part).getSourceNode();
+		DocumentNode sourcePart = ((LayoutNode5) node).getSourceNode();
 		switch (sourcePart.getNodeType()) {
 			case 33: {
-				layout = (DocumentSource) ((NumericCellValue) ((LayoutNode5) part).content).data.quinary.getLayout();
+				layout = (DocumentSource) ((NumericCellValue) ((LayoutNode5) node).content).data.quinary.getLayout();
 				break;
 			}
 			case 17:
 			case 18: {
-				final byte boxType = ((Shape) ((LayoutNode5) part).getSourceNode()).boxType;
+				final byte boxType = ((Shape) ((LayoutNode5) node).getSourceNode()).boxType;
 				if (boxType == 1) {
 					// Only editable parts get a LayoutEngine carrying the source style; otherwise
 					// the builder receives null.
-					final LayoutEngine savedState = ((LayoutNode5) part).isEditable() ? new LayoutEngine((LayoutNode5) part) : null;
+					final LayoutEngine savedState = ((LayoutNode5) node).isEditable() ? new LayoutEngine((LayoutNode5) node) : null;
 					if (savedState != null) {
 						savedState.savedState = sourceStyle;
 					}
 					// The view scale is in thousandths, e.g. 1500 gives 1.5. A non-positive factor
 					// leaves the default scale on layoutInfo.
-					final float zoomFactor = part.getView().getScale() / 1000f;
-					final Shape shape = (Shape) ((LayoutNode5) part).getSourceNode();
+					final float zoomFactor = node.getView().getScale() / 1000f;
+					final Shape shape = (Shape) ((LayoutNode5) node).getSourceNode();
 					EditContext ctx = shape.getContext();
 					layoutInfo = new LayoutInfo2(shape);
 					layoutInfo.startOffset = 0;
@@ -97,14 +97,14 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 						layoutInfo.scale = zoomFactor;
 					}
 
-					final Map<Shape, ShapeEntry> shapeMap = ((Document2) ((LayoutNode5) part).getSourceNode().getDocument()).getShapeMap();
+					final Map<Shape, ShapeEntry> shapeMap = ((Document2) ((LayoutNode5) node).getSourceNode().getDocument()).getShapeMap();
 					ShapeLayoutBuilder lb = new ShapeLayoutBuilder(savedState, ctx.documentStyles, shapeMap);
 					// Overflow is forced when the style asks for it or when the shape has no items
 					// in its type-22 NodeCollection.
 					layout = lb.build(this.layoutInfo, sourceStyle.overflow || new NodeCollection<>(shape, 22, true).getCount() <= 0);
 					initTextAnchor(layout, this.layoutInfo.shape.isInline());
 				} else {
-					final LayoutEngine savedState = ((LayoutNode5) part).isEditable() ? new LayoutEngine((LayoutNode5) part) : null;
+					final LayoutEngine savedState = ((LayoutNode5) node).isEditable() ? new LayoutEngine((LayoutNode5) node) : null;
 					if (savedState != null) {
 						savedState.savedState = sourceStyle;
 					}
@@ -115,16 +115,16 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 					} else if (sourceStyle.direction == 2) {
 						v = 2;
 					}
-					final Document2 doc = ((Document2) ((LayoutNode5) part).getSourceNode().getDocument());
+					final Document2 doc = ((Document2) ((LayoutNode5) node).getSourceNode().getDocument());
 					// The document-wide layout flags are overwritten with this style's flags
 					// before the builder runs.
 					doc.layoutOptions.layoutFlags = sourceStyle.layoutFlags;
 					final Map<Shape, ShapeEntry> shapeMap = doc.getShapeMap();
 					final DmlShapeBuilder builder = new DmlShapeBuilder(doc.styles, v, 0, savedState, shapeMap);
-					this.layoutInfo = new LayoutInfo2((Shape) ((LayoutNode5) part).getSourceNode());
+					this.layoutInfo = new LayoutInfo2((Shape) ((LayoutNode5) node).getSourceNode());
 					final boolean isOverflow = sourceStyle.overflow || new NodeCollection<>(layoutInfo.shape, 22, true).getCount() <= 0;
 					layout = builder.buildShape(this.layoutInfo, isOverflow);
-					this.initTextAnchor(layout, ((Shape) ((LayoutNode5) part).getSourceNode()).isInline());
+					this.initTextAnchor(layout, ((Shape) ((LayoutNode5) node).getSourceNode()).isInline());
 				}
 				break;
 			}
@@ -163,7 +163,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	public final boolean isInlineText() {
 		return getKind().isMarked() || getKind().isSpecial() ||
 				(getKind().isLimited() && !getKind().isHidden()) ||
-				(part.getSettings().level <= 11 && (
+				(node.getSettings().level <= 11 && (
 						getKind().isAdjustable() ||
 								getKind().isLimited()
 				));
@@ -234,16 +234,16 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 		}
 		// Levels above 12 render everything from here. Level 12 and below still go through the
 		// shape-type checks, and node type 17 below level 12 is hidden.
-		final int state = part.getSettings().level;
+		final int state = node.getSettings().level;
 		if (state > 12) {
 			return true;
 		}
-		final DocumentNode source = ((LayoutNode5) part).getSourceNode();
+		final DocumentNode source = ((LayoutNode5) node).getSourceNode();
 		final Shape sourcePart = source instanceof Shape ? (Shape) source : null;
 		if (sourcePart.getShapeType() == 202) {
 			return false;
 		}
-		if (((LayoutNode5) part).getSourceNode().getNodeType() == 17 && state < 12) {
+		if (((LayoutNode5) node).getSourceNode().getNodeType() == 17 && state < 12) {
 			return false;
 		}
 		// Shape types 1 through 135 are never rendered at this point.
@@ -254,11 +254,11 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	}
 
 	public final DocumentNode getCurrentShape() {
-		return ((LayoutNode5) part).getSourceNode();
+		return ((LayoutNode5) node).getSourceNode();
 	}
 
 	public final boolean isPlaceholder() {
-		return NodeKind.of(((LayoutNode5) part).getSourceNode()).isPresent();
+		return NodeKind.of(((LayoutNode5) node).getSourceNode()).isPresent();
 	}
 
 	public final boolean hasLayoutChange() {
