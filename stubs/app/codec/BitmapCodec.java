@@ -32,4 +32,43 @@ public class BitmapCodec {
     public static app.codec.FaxParams readParams(app.codec.OutputSink p0, int p1) { return null; }
     public static app.codec.FaxParams readSize(java.lang.Object p0, int p1) { return null; }
     public static Object requiresConversion(int p0) { return null; }
+
+    /** The first count bytes of the source from its start (fewer when it is shorter); its position is kept. */
+    private static byte[] head(app.codec.ByteAccumulator source, int count) {
+        long pos = source.position();
+        source.setPosition(0);
+        byte[] bytes = new byte[(int) Math.min(count, source.length())];
+        int n = 0;
+        while (n < bytes.length) {
+            int r = source.read(bytes, n, bytes.length - n);
+            if (r <= 0) break;
+            n += r;
+        }
+        source.setPosition(pos);
+        return n == bytes.length ? bytes : java.util.Arrays.copyOf(bytes, n);
+    }
+
+    /** PNG: the 8-byte signature 89 50 4E 47 0D 0A 1A 0A. */
+    public static boolean isPng(app.codec.ByteAccumulator source) {
+        byte[] b = head(source, 8);
+        byte[] sig = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
+        return java.util.Arrays.equals(b, sig);
+    }
+
+    /** ICO: reserved 0, type 1, and at least one image in the directory. */
+    public static boolean isIco(app.codec.ByteAccumulator source) {
+        byte[] b = head(source, 6);
+        return b.length == 6 && b[0] == 0 && b[1] == 0 && b[2] == 1 && b[3] == 0 && (b[4] != 0 || b[5] != 0);
+    }
+
+    /**
+     * A PICT without the 512-byte file header: after the picture size (2 bytes) and frame (8 bytes)
+     * comes the version opcode, 11 01 for version 1 or 00 11 02 FF for version 2.
+     */
+    public static boolean isPict(app.codec.ByteAccumulator source) {
+        byte[] b = head(source, 14);
+        if (b.length < 12) return false;
+        if (b[10] == 0x11 && b[11] == 0x01) return true;
+        return b.length == 14 && b[10] == 0 && b[11] == 0x11 && b[12] == 2 && b[13] == (byte) 0xFF;
+    }
 }

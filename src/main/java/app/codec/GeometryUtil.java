@@ -184,4 +184,20 @@ public class GeometryUtil {
         }
         return inside;
     }
+
+    /** A length in points as whole pixels at dpi, rounded (72 points at 96 dpi give 96). */
+    public static int scaleDimension(float points, double dpi) {
+        return (int) Math.round(points * dpi / 72.0);
+    }
+
+    /**
+     * The pixel size of a page: packedSize holds its width and height in points (float bits), scaled
+     * by scale and turned into pixels at the two resolutions, each at least 1; packed as an int pair
+     * (width low, height high).
+     */
+    public static long computeCanvasSize(long packedSize, float scale, float horizontalDpi, float verticalDpi) {
+        int w = Math.max(scaleDimension(unpackX(packedSize) * scale, horizontalDpi), 1);
+        int h = Math.max(scaleDimension(unpackY(packedSize) * scale, verticalDpi), 1);
+        return packInts(w, h);
+    }
 }

@@ -189,7 +189,7 @@ public final class ImageSaver {
 
 		CanvasRenderer renderer = new CanvasRenderer(
 			new LoggingAdapter(context),
-			options.fontCache.resolve(palette, false));
+			options.fillSettings.resolve(palette, false));
 		// Renderer resources are released even if rendering throws.
 		try {
 			renderer.renderToGraphics(document, obj);
@@ -236,7 +236,7 @@ public final class ImageSaver {
 					orig.saveWithQuality(stream, options.getPixelFormat(), bufferSize, options.alpha);
 				}
 				finally {
-					orig.release();
+					orig.dispose();
 				}
 				return;
 			}
@@ -247,7 +247,7 @@ public final class ImageSaver {
 					image.saveJpeg(stream, options.quality);
 				}
 				finally {
-					image.release();
+					image.dispose();
 				}
 				return;
 			}
@@ -258,7 +258,7 @@ public final class ImageSaver {
 					image.savePng(stream);
 				}
 				finally {
-					image.release();
+					image.dispose();
 				}
 				return;
 			}
@@ -269,7 +269,7 @@ public final class ImageSaver {
 					image.saveBmp(stream);
 				}
 				finally {
-					image.release();
+					image.dispose();
 				}
 				return;
 			}
@@ -437,7 +437,7 @@ public final class ImageSaver {
 					image.saveRaw(stream);
 				}
 				finally {
-					image.release();
+					image.dispose();
 				}
 				return;
 			}

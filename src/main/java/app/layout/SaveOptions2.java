@@ -15,6 +15,10 @@ public class SaveOptions2 extends FillProperties implements Cloneable {
     public float scale;
     public boolean autoSize;
     public byte alpha;
+    /** Draw the page into a transparency layer (no opaque page ground). */
+    public boolean transparent;
+    /** JPEG quality, 0..100. */
+    public int quality = 95;
     public int saveFormat;
 
     /**
