@@ -151,12 +151,12 @@ public final class LabelUtil {
     }
 
     public static void writeTypeName(JsonFormattable t1, DataWriter yu) {
-        JsonFormattable m01 = JsonFormattable.DEFAULT_VALUE;
+        JsonFormattable m01 = JsonFormattable.defaultValue;
         // The default value goes through writeDate. Any other value is written as a packed int.
-        if (JsonFormattable.equalsValue(t1, m01)) {
+        if (JsonFormattable.areEqual(t1, m01)) {
             app.doc.layout.LabelUtil.writeDate(m01, yu);
         } else {
-            yu.writeInt(packDate(t1.getValue()));
+            yu.writeInt(app.doc.layout.LabelUtil.packDate(t1));
         }
     }
 
@@ -221,7 +221,7 @@ public final class LabelUtil {
         // because the prefix itself uses two bytes. For example, with i1 = 20 and a prefix of 12,
         // min(24, 18) = 18 bytes are read.
         byte[] bs = zu.readBytes(Math.min((zu.readUnsignedShort() & 0xFFFF) * 2, i1 - 2));
-        String s = StringCodec.getInstance(true).decode(bs);
+        String s = CodePageEncoding.getUnicode().decodeOrNull(bs);
         zu.stream.seek(start + i1);
         return s;
     }
@@ -579,7 +579,7 @@ public final class LabelUtil {
             i1 = GeometryUtil.toTwips(l_.getWidth());
         }
         writer.writeControlInt("\\brdrw", i1);
-        writer.writeAttr("\\brdrcf", av1.colorIndex(l_.getStyle()));
+        writer.writeControlInt("\\brdrcf", av1.colorIndex(l_.getStyle()));
         writer.writeControlInt("\\brsp",
                 GeometryUtil.toTwips(l_.getTextDistance()));
         if (l_.isHidden()) writer.writeControl("\\brdrframe");
@@ -968,7 +968,7 @@ public final class LabelUtil {
     }
 
     public static void applyColor(MathTextElement element, CellStyle style, RtfControlToken token) {
-        Color2 color = element.palette.getColor(token.getParameter());
+        Color2 color = element.palette.getColor(token.getParam());
         // The style is marked as modified before the colour is assigned.
         style.markModified();
         style.color = color;
@@ -1155,7 +1155,7 @@ public final class LabelUtil {
     }
 
     public static void writeNullTerminatedString(String s, DataWriter writer) {
-        CodePageEncoding encoding = CodePageRegistry.defaultEncoding;
+        CodePageEncoding encoding = CodePageEncoding.getDefault();
         // The length prefix counts one extra unit for the terminator.
         writer.writeInt(s.length() + 1);
         writeUtf16String(s, writer);
@@ -1221,7 +1221,7 @@ public final class LabelUtil {
 					writer.writeControl("\\maln");
 				break;
 			case 15150:
-				writer.writeInt("\\mbrk", ((BreakSetting)value).value);
+				writer.writeControlInt("\\mbrk", ((BreakSetting)value).value);
 				break;
 			
 			case 15090:
@@ -1542,10 +1542,10 @@ public final class LabelUtil {
 			DrawingMLWriter.writeColorList("dgm:txLinClrLst", styleSlot3.quaternary, context);
 			DrawingMLWriter.writeColorList("dgm:txFillClrLst", styleSlot3.quinary, context);
 			DrawingMLWriter.writeColorList("dgm:txEffectClrLst", styleSlot3.senary, context);
-			ExtLstWriter.write("dgm", null, styleSlot3.entries, context);
+			ExtLstWriter.writePrefixed("dgm", null, styleSlot3.entries, context);
 			styleSlotWriter.endElement(false);
 		}
-		ExtLstWriter.write("dgm", null, styleRegistry2.entries, context);
+		ExtLstWriter.writePrefixed("dgm", null, styleRegistry2.entries, context);
 		xmlWriterClr.close();
 		context.finishPart();
 		// Relationship ids exist only after each part is created, so r:dm, r:lo, r:qs and r:cs are
@@ -1602,7 +1602,7 @@ public final class LabelUtil {
 		int maxChars = fieldSize / 2 - 1;
 		int len = Math.min(s.length(), maxChars);
 		w.writeShort((short)len);
-		byte[] bytes = Encodings.unicode(true).getBytes(s);
+		byte[] bytes = CodePageEncoding.getUnicode().getBytes(s);
 		// Only the first len characters' bytes are copied from the full encoding, which drops the
 		// truncated tail.
 		w.output.write(bytes, 0, len * 2);
@@ -3340,7 +3340,7 @@ public final class LabelUtil {
             int length = inputStream.readByte() & 0xFF;
             data = inputStream.readBytes(length);
         }
-        ret = TextDecoders.forUnicode(unicode).decode(data);
+        ret = (unicode ? CodePageEncoding.getUnicode() : CodePageEncoding.forCodePage(1252)).decodeOrNull(data);
         // The terminator is consumed without checking its value: two bytes wide for unicode, one
         // byte otherwise.
         if (alwaysNullTerm) {
@@ -4211,10 +4211,10 @@ public final class LabelUtil {
 
     public static void applyTextDirection(CssRuleSet styleRules, CellNode box) {
         int writingModeValue = box.owner.getDocument().getWritingModeCode();
-        styleRules.putProperty("writing-mode", BreakStyles.writingMode(writingModeValue));
+        styleRules.setProperty("writing-mode", BreakStyles.writingMode(writingModeValue));
         // Writing-mode codes 1, 3 and 5 also clip overflow.
         if (writingModeValue == 1 || writingModeValue == 3 || writingModeValue == 5) {
-            styleRules.putProperty("overflow", "hidden");
+            styleRules.setProperty("overflow", "hidden");
         }
         styleRules.putNumber("height", box.getSize().getHeightValue().toDouble(), 4);
     }
@@ -4626,7 +4626,7 @@ public final class LabelUtil {
         if (wide) {
             // The wide form writes the character count, not the byte count, as a 16-bit prefix.
             writer.writeShort((short) length);
-            writer.writeBytes(Encodings.get(true).encode(text));
+            writer.writeBytes(CodePageEncoding.getUnicode().encode(text));
             if (terminate) {
                 writer.writeShort((short) 0);
             }
@@ -4635,7 +4635,7 @@ public final class LabelUtil {
             // and only its first 255 encoded bytes.
             count = (byte) Math.min(length, 255) & 255;
             writer.writeByte((byte) count);
-            byte[] bytes = Encodings.get(false).encode(text);
+            byte[] bytes = CodePageEncoding.forCodePage(1252).encode(text);
             writer.output.write(bytes, 0, count);
             if (terminate) {
                 writer.writeByte((byte) 0);
@@ -4933,12 +4933,12 @@ public final class LabelUtil {
     }
 
     public static int writeUtf16String(String text, DataWriter writer) {
-        CodePageEncoding encoding = Encodings.defaultEncoding;
+        CodePageEncoding encoding = CodePageEncoding.getDefault();
         // One extra character's worth of bytes stays zero and is written as a terminator; "ab"
         // writes 6 bytes. text must not be null.
         int length = (text.length() + 1) * 2;
         byte[] buffer = new byte[length];
-        Encodings.get(true).encodeInto(text, text.length(), buffer, 0);
+        CodePageEncoding.getUnicode().encodeInto(text, text.length(), buffer, 0);
         writer.output.write(buffer, 0, length);
         return length;
     }
@@ -5571,7 +5571,7 @@ public final class LabelUtil {
     }
 
     public static void setColorIndex(CellStyle borders, RtfControlToken token) {
-        int idx = token.getValue();
+        int idx = token.getParam();
         // Scale the value (0..10000) into one of 40 buckets
         int bucketIndex = (int) (idx / 10000.0 * 40.0);
 
@@ -6018,10 +6018,10 @@ public final class LabelUtil {
         // Missing font names are replaced with the defaults before the glyph is chosen, so the
         // char code never comes from a state with no font name.
         if (!StringUtil.hasText(fx2.checkedState.font)) {
-            fx2.checkedState = CheckboxGlyph.DEFAULT_CHECKED;
+            fx2.checkedState = CheckboxGlyph.CHECKED;
         }
         if (!StringUtil.hasText(fx2.uncheckedState.font)) {
-            fx2.uncheckedState = CheckboxGlyph.DEFAULT_UNCHECKED;
+            fx2.uncheckedState = CheckboxGlyph.UNCHECKED;
         }
         TextChunk chunk = (TextChunk) sdtPr.findChild(21, 0, true);
         CheckboxGlyph glyph = fx2.checked ? fx2.checkedState : fx2.uncheckedState;
@@ -6034,10 +6034,10 @@ public final class LabelUtil {
         }
         TextNode node = new TextChunk(sdtPr.getDocument(), text);
         ByteBuffer2 props = node.properties;
-        props.setAsciiFont("MS Gothic");
-        props.setHighAnsiFont("MS Gothic");
-        props.setEastAsianFont("MS Gothic");
-        props.setComplexScriptFont("MS Gothic");
+        props.setPrimaryFont("MS Gothic");
+        props.setSecondaryFont("MS Gothic");
+        props.setEastAsiaFont("MS Gothic");
+        props.setComplexFont("MS Gothic");
         props.set(400, 1);
         DrawingWriter2.insertContent(sdtPr, node);
     }
@@ -6056,9 +6056,9 @@ public final class LabelUtil {
         // second phase then builds its result from those updated properties.
         if (kind == 0 || kind == 2 || kind == 8) {
             ShapeContext shapeContext = new ShapeContext(shape);
-            DrawingProperties drawingProperties = shape.properties;
+            DrawingProperties2 drawingProperties = shape.propertyMap;
             // An empty property map receives entry 4099 before anything else is written.
-            if (drawingProperties.getEntryCount() == 0) {
+            if (drawingProperties.getCount() == 0) {
                 drawingProperties.set(4099, Boolean.TRUE);
             }
             BaseShapeProperties baseShapeProperties = (BaseShapeProperties) shapeContext.shapeData;
@@ -6069,7 +6069,7 @@ public final class LabelUtil {
                     StyleReference styleReference = chartContext.styleReference;
                     if (styleReference != null) {
                         PropertyContainer resolved = styleReference.getStyleEntry().getProperties();
-                        if (drawingProperties.getRaw(138) == null) {
+                        if (drawingProperties.peek(138) == null) {
                             drawingProperties.put(133, resolved.getColor());
                         } else {
                             drawingProperties.set(133, resolved.getColor());
@@ -6180,7 +6180,7 @@ public final class LabelUtil {
                 if (fill.size() > 0) {
                     shapeContext.applyFill(drawingProperties, fill);
                 } else {
-                    drawingProperties.putDirect(508, Boolean.FALSE);
+                    drawingProperties.put(508, Boolean.FALSE);
                 }
             }
             if (baseShapeProperties.getFill().size() > 0) {
@@ -6203,11 +6203,11 @@ public final class LabelUtil {
             drawingProperties.put(261, transform.stretchY);
             shapeContext.applyOutline(drawingProperties, baseShapeProperties.getOutline(), false);
         }
-        AttributeMap attributeMap = shape.properties;
+        AttributeMap attributeMap = shape.propertyMap;
         // This runs after the fill step, so any of 4106 to 4109 forces 508 to true even when line
         // 128 wrote false.
         if (attributeMap.contains(4106) || attributeMap.contains(4108) || attributeMap.contains(4109) || attributeMap.contains(4107)) {
-            shape.properties.set(508, Boolean.TRUE);
+            shape.propertyMap.set(508, Boolean.TRUE);
         }
         // Kind is read again here; kind 1 reaches this switch without the property phase above.
         switch (shape.data.getKind()) {
@@ -6216,7 +6216,7 @@ public final class LabelUtil {
             case 8: {
                 TextBuilder textBuilder = new TextBuilder();
                 ContainerShape containerShape2 = (ContainerShape) shape;
-                DrawingProperties drawingProperties2 = (DrawingProperties) containerShape2.properties.deepCopy();
+                DrawingProperties2 drawingProperties2 = (DrawingProperties2) containerShape2.properties.deepCopy();
                 ContainerShape containerShape = new ContainerShape(containerShape2.getDocument());
                 textBuilder.result = containerShape;
                 containerShape.properties = drawingProperties2;
@@ -6489,7 +6489,7 @@ public final class LabelUtil {
                         if (convertAsDefault) {
                             result = (ContainerShape) convertDefault(source, plotState);
                         } else {
-                            DrawingProperties copiedProperties = (DrawingProperties) source.properties.deepCopy();
+                            DrawingProperties2 copiedProperties = (DrawingProperties2) source.properties.deepCopy();
                             result = new ContainerShape(source.getDocument());
                             result.properties = copiedProperties;
                             result.setShapeType(75);
@@ -6561,17 +6561,17 @@ public final class LabelUtil {
                     return null;
                 }
                 GroupShape groupShape = new GroupShape(shape.getDocument());
-                shape.properties.copyTo(groupShape.properties, false);
+                shape.propertyMap.copyTo(groupShape.propertyMap, false);
                 boolean z12 = shape.data.getKind() == 10;
                 if (z12) {
-                    groupShape.properties.set(1280, 0);
+                    groupShape.propertyMap.set(1280, 0);
                     groupShape.setOptions(896);
                 }
                 groupShape.setShapeName(shape.getShapeName());
                 // The group's coordinate space defaults to 21600 on both axes. The code below may
                 // replace either value.
-                groupShape.properties.set(4127, 21600);
-                groupShape.properties.set(4128, 21600);
+                groupShape.propertyMap.set(4127, 21600);
+                groupShape.propertyMap.set(4128, 21600);
                 groupShape.setChildWidth(shape.getGroupTransform().getChildWidth());
                 groupShape.setChildHeight(shape.getGroupTransform().getChildHeight());
                 normalizeGroup(groupShape);
@@ -6586,7 +6586,7 @@ public final class LabelUtil {
                 // and zero width gives scale 1 to avoid dividing by zero.
                 if (shape.getGroupTransform().getCoordWidth() > 0) {
                     if (shape.getGroupTransform().getCoordWidth() <= round) {
-                        groupShape.properties.set(4127, Integer.valueOf(shape.getGroupTransform().getCoordWidth()));
+                        groupShape.propertyMap.set(4127, Integer.valueOf(shape.getGroupTransform().getCoordWidth()));
                         scaleX = 1.0d;
                     } else {
                         scaleX = 21600.0d / shape.getGroupTransform().getCoordWidth();
@@ -6599,7 +6599,7 @@ public final class LabelUtil {
                 double scaleY;
                 if (shape.getGroupTransform().getCoordHeight() > 0) {
                     if (shape.getGroupTransform().getCoordHeight() <= round2) {
-                        groupShape.properties.set(4128, Integer.valueOf(shape.getGroupTransform().getCoordHeight()));
+                        groupShape.propertyMap.set(4128, Integer.valueOf(shape.getGroupTransform().getCoordHeight()));
                         scaleY = 1.0d;
                     } else {
                         scaleY = 21600.0d / shape.getGroupTransform().getCoordHeight();
@@ -6620,9 +6620,9 @@ public final class LabelUtil {
                     if (shape3.isPlaceholder() && z12) {
                         Shape containerShape3 = new ContainerShape(groupShape.getDocument(), 75);
                         Double fullSize = 21600.0d;
-                        containerShape3.properties.set(4131, fullSize);
-                        containerShape3.properties.set(4132, fullSize);
-                        containerShape3.properties.set(447, Boolean.TRUE);
+                        containerShape3.propertyMap.set(4131, fullSize);
+                        containerShape3.propertyMap.set(4132, fullSize);
+                        containerShape3.propertyMap.set(447, Boolean.TRUE);
                         groupShape.insertChild(containerShape3, groupShape.lastChild, true);
                     }
                     // This recursion handles nested groups. A null result, such as a childless
@@ -7007,8 +7007,8 @@ public final class LabelUtil {
 		{
 			// The first column is the low 7 bits of the foreground value, for example 0x85 gives
 			// 5; the last column is written one-based.
-			writer.writeControlValue("\\bkmkcolf", k.foreground & 0x7f);
-			writer.writeControlValue("\\bkmkcoll", k.getLastColumn() + 1);
+			writer.writeControlInt("\\bkmkcolf", k.foreground & 0x7f);
+			writer.writeControlInt("\\bkmkcoll", k.getLastColumn() + 1);
 		}
 		
 		writer.endGroup();
@@ -7021,7 +7021,7 @@ public final class LabelUtil {
 		{
 			TextFormat uu = buildShapeProperties(textRun.getRunProperties(), c.getDefaults());
 			// Vertical tabs become line breaks before the text is split.
-			String s = textRun.getText().replace(CharUtil.VERTICAL_TAB, CharUtil.LINE_BREAK);
+			String s = textRun.getText().replace(CharUtil.VERTICAL_TAB, Constants.LINE_BREAK);
 			
 			boolean hasBidi = false;
 			for(int i1 = 0; i1 < s.length(); i1++)
@@ -7062,7 +7062,7 @@ public final class LabelUtil {
 		DrawingRun breakRun = (LongUtils.class.isInstance(run) ? (LongUtils)run : null);
 		if(breakRun != null)
 		{
-			TextRunNode drun = new FormatState(c, CharUtil.LINE_BREAK);
+			TextRunNode drun = new FormatState(c, Constants.LINE_BREAK);
 			buildShapeProperties(breakRun.getRunProperties(), c.getDefaults()).applyTo(drun.format, null);
 			return new DocumentNode[] { drun };
 		}
@@ -7584,7 +7584,7 @@ public final class LabelUtil {
                         exporter.convert(style.getSecondary()),
                         0,
                         false);
-                writer.writeInt(
+                writer.writeControlInt(
                         lineColorPropName,
                         exporter.convert(style.getPrimary()));
                 break;
@@ -7601,7 +7601,7 @@ public final class LabelUtil {
                         exporter.convert(style.getPrimary()),
                         0,
                         false);
-                writer.writeInt(
+                writer.writeControlInt(
                         lineWidthPropName,
                         exporter.convert(style.getSecondary()));
                 break;
@@ -7616,8 +7616,8 @@ public final class LabelUtil {
                 } else {
                     writer.writeRaw(sideName);
                 }
-                writer.writeInt(lineColorPropName, exporter.convert(style.getPrimary()));
-                writer.writeInt(lineWidthPropName, exporter.convert(style.getSecondary()));
+                writer.writeControlInt(lineColorPropName, exporter.convert(style.getPrimary()));
+                writer.writeControlInt(lineWidthPropName, exporter.convert(style.getSecondary()));
                 break;
         }
     }
@@ -8693,7 +8693,7 @@ public final class LabelUtil {
         }
         writer.writeKeywordValue("\\objw", GeometryUtil.toTwipString(shape.getWidth()));
         writer.writeKeywordValue("\\objh", GeometryUtil.toTwipString(shape.getHeight()));
-        writer.writeDestination("\\*\\objclass", oleInfo.getProgId(), 0);
+        writer.writeTag("\\*\\objclass", oleInfo.getProgId(), 0);
         // Package data is written only when a package exists and the shape is not picture-only.
         // Otherwise, linked objects get their data from the OLE info.
         if (oleInfo.getPackage() != null && !shape.isPictureOnly()) {
@@ -8862,7 +8862,7 @@ public final class LabelUtil {
                 writer.writeControlInt("\\bkmkcolf", columns & 0x7f);
                 writer.writeControlInt("\\bkmkcoll", (bookmark.columnInfo & 0x7f00) >> 8);
             }
-            writer.writeText(bookmark.name, 0);
+            writer.writeLiteral(bookmark.name, 0);
             writer.writeDelimiter();
             // Six bytes, least significant first: two for the author index (cut to a short), then
             // four for the date code. An author index of 0x0102 gives bytes 02 01.
@@ -8877,7 +8877,7 @@ public final class LabelUtil {
                 bytes[i + 2] = (byte) date;
                 date >>= 8;
             }
-            writer.writeText(StringUtil.encodeHex(bytes, 0, 6, false), 0);
+            writer.writeLiteral(StringUtil.encodeHex(bytes, 0, 6, false), 0);
             writer.endGroup();
         }
     }
