@@ -1,0 +1,22 @@
+package app.layout;
+
+/**
+ * A paragraph-level span to lay out: the document node it comes from, the frame configuration and
+ * the chart/run properties applied to the frame built for it, and the requests merged into it.
+ */
+public abstract class LayoutRequest extends Span2 {
+    public DocumentNode node;
+    public Object frameConfig;
+    public Object chartProperties;
+    public Object runProperties;
+    public Object columnInfo;
+    public ElementContext elementContext;
+    public boolean continued;
+    public boolean alwaysVisible;
+    public final java.util.ArrayList<LayoutRequest> requests = new java.util.ArrayList<>();
+
+    /** Merges another request into this one; it is laid out with this one. */
+    public void addRequest(LayoutRequest request) {
+        this.requests.add(request);
+    }
+}
