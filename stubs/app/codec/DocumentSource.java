@@ -5,7 +5,7 @@ package app.codec;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
-public class DocumentSource implements Cloneable {
+public class DocumentSource extends DocumentStream2 implements Cloneable {
     private java.util.ArrayList items;
     public Object annotation;
     public Object bounds;

@@ -225,6 +225,14 @@ public class BitArrays {
         return directory.containsKey(key) ? directory.get(key) : null;
     }
 
+    /** The first property of that name, the case ignored (custom property names are); null when none. */
+    public static app.layout.DocumentProperty findByName(java.util.List<app.layout.DocumentProperty> items, String name) {
+        for (app.layout.DocumentProperty item : items) {
+            if (item.name.equalsIgnoreCase(name)) return item;
+        }
+        return null;
+    }
+
     /** The value under an int key, or null. */
     public static <V> V lookup(Map<Integer, V> map, int key) { return map == null ? null : map.get(key); }
     public static <T> void copyArray(T[] src, int srcPos, T[] dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
@@ -237,13 +245,5 @@ public class BitArrays {
             r |= (Math.round(ca + (cb - ca) * t) & 0xFF) << shift;
         }
         return new Color2(r);
-    }
-
-    /** The first property of that name, the case ignored (custom property names are); null when none. */
-    public static app.layout.DocumentProperty findByName(java.util.List<app.layout.DocumentProperty> items, String name) {
-        for (app.layout.DocumentProperty item : items) {
-            if (item.name.equalsIgnoreCase(name)) return item;
-        }
-        return null;
     }
 }
