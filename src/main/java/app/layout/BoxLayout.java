@@ -88,7 +88,7 @@ public final class BoxLayout
 
                 // The top is the bottom of the preceding in-flow box if there is one, else 0 for a
                 // floating box, else taken from the parent.
-                LayoutNode2 previousInFlow = LayoutUtil.findPrecedingBox(this.box);
+                Part previousInFlow = LayoutUtil.findPrecedingBox(this.box);
                 int topOffsetValue;
 
                 if (previousInFlow != null)
@@ -530,8 +530,8 @@ public final class BoxLayout
 
                 if (parentFrameSlot != boxFrame)
                 {
-                    LayoutNode2 followingFrame;
-                    for (LayoutNode2 frameNode = (FrameSlot) boxFrame.next; frameNode != parentFrameSlot; frameNode = followingFrame)
+                    Part followingFrame;
+                    for (Part frameNode = (FrameSlot) boxFrame.next; frameNode != parentFrameSlot; frameNode = followingFrame)
                     {
                         followingFrame = (FrameSlot) frameNode.next;
                         frameNode.detach();
@@ -574,7 +574,7 @@ public final class BoxLayout
                     nextFrame.getContainer().owner = nextFrame;
                     boxFrame.parentFrame = null;
 
-                    LayoutNode2 movedNode = boxFrame.firstChild;
+                    Part movedNode = boxFrame.firstChild;
                     while (true)
                     {
                         movedNode.moveTo(boxFrame);
@@ -589,7 +589,7 @@ public final class BoxLayout
                 }
                 else
                 {
-                    LayoutNode2 movedNode = copiedNode.next;
+                    Part movedNode = copiedNode.next;
                     while (true)
                     {
                         movedNode.moveTo(nextFrame);

@@ -28,7 +28,7 @@ public final class FloatingBlockLayout extends Metrics
         initialize();
     }
 
-    public static FloatingBlockLayout createFor(LayoutNode2 box)
+    public static FloatingBlockLayout createFor(Part box)
     {
         // Only boxes with a negative z-order get a floating layout. Any other box yields null, and
         // callers must handle that.
@@ -80,7 +80,7 @@ public final class FloatingBlockLayout extends Metrics
             // The overlap is the high 32 bits of the page offset, and is zero inside a cell.
             int overlap = isPage ? 0 : (int) (firstNode.getOwnerBox().getPageOffset() >> 32);
 
-            LayoutNode2 prevNode = firstNode;
+            Part prevNode = firstNode;
             for (; ; )
             {
                 prevNode = prevNode.previous();

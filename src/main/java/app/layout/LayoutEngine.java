@@ -26,11 +26,11 @@ public final class LayoutEngine implements FrameLayouter {
         }
         int boxWidth = axis.width;
         int maxWidth = Integer.MIN_VALUE;
-        LayoutNode2 node = axis.firstChild;
+        Part node = axis.firstChild;
         // stops once a part already reaches the box width
         while (node != null && maxWidth < boxWidth) {
             int partWidth;
-            switch (node.getType()) {
+            switch (node.getKind()) {
                 // For a floating table, the row's left offset is subtracted and the widget width
                 // is added. Otherwise only the owning cell's offset is subtracted.
                 case 8:
@@ -39,7 +39,7 @@ public final class LayoutEngine implements FrameLayouter {
                     if (node.getFlags().isFloating()) {
                         LayoutItem content = box.node;
                         int start2 = start - ((RowSettings) ((TableRow) ((TableRow) ((ShapeContext) content).row).parent).props).leftOffset;
-                        partWidth = ((RenderSettings) ((ChainWidget) ((ShapeContext) content).node).props).width + start2;
+                        partWidth = ((RenderSettings) ((ChainWidget) ((ShapeContext) content).node).settings).width + start2;
                     } else {
                         partWidth = start - ((TableCell) box.owner).offsetX;
                     }
@@ -62,7 +62,7 @@ public final class LayoutEngine implements FrameLayouter {
                     throw new IllegalStateException("Unexpected content part type in a text box.");
             }
             maxWidth = Math.max(maxWidth, partWidth);
-            node = node.next();
+            node = node.getNextSibling();
         }
         this.cachedWidth = ((float) Math.min(maxWidth, boxWidth)) / 1000.0f;
     }
@@ -114,7 +114,7 @@ public final class LayoutEngine implements FrameLayouter {
             ChartProperties numberingStyle = (ChartProperties) ((ModelNode) (((LayoutNode) storyElem.node).getDisplayType() != 1 ? (ModelNode) ((Section) block.findAncestor(1)).node : storyElem)).props;
             width = (numberingStyle.plotX - numberingStyle.axisMin) - numberingStyle.axisMax;
         } else {
-            width = getIndent(block.getType() == 16 && ((RenderSettings) ((ChainWidget) ((ShapeContext) ((TableRow) ((TableCell) block).node).node).node).props).bold ? (ParentPart) block.findAncestor(3) : block);
+            width = getIndent(block.getType() == 16 && ((RenderSettings) ((ChainWidget) ((ShapeContext) ((TableRow) ((TableCell) block).node).node).node).settings).bold ? (ParentPart) block.findAncestor(3) : block);
         }
         float width2 = (((float) width) / 1000.0f) - zone.getScale();
         if (width2 <= 0.0f) {
@@ -147,8 +147,8 @@ public final class LayoutEngine implements FrameLayouter {
         root.height = GeometryUtil.toUnits(BitmapUtils.unpackSecond(pageSize));
         root.scale = GeometryUtil.toUnits(scale);
         if (needReformatNested) {
-            for (LayoutNode2 child = root.firstChild; child != null; child = child.next()) {
-                if (child.getType() == 32) {
+            for (Part child = root.firstChild; child != null; child = child.getNextSibling()) {
+                if (child.getKind() == 32) {
                     Frameable nested = (Frameable) child;
                     int mode = nested.isMirrored() ? 2 : 0;
                     // Offsets are recomputed only when the stored mirror mode differs from the
@@ -158,7 +158,7 @@ public final class LayoutEngine implements FrameLayouter {
                         nested.width = FrameMetrics.getWidth(nested, root.width, offset);
                         ChildNode.refresh(nested);
                     }
-                } else if (child.getType() == 8) {
+                } else if (child.getKind() == 8) {
                     LayoutBox table = (LayoutBox) child;
                     if (table.isFirstInChain()) {
                         int right = root.width - 0;
@@ -225,13 +225,13 @@ public final class LayoutEngine implements FrameLayouter {
             }
             state.setPageSizes(pageSizes);
             computeTextBoxWidth(root.getHitCacheOrCreate());
-            LayoutNode2 child = root.getHitCacheOrCreate().firstChild;
+            Part child = root.getHitCacheOrCreate().firstChild;
             int minTop = Integer.MAX_VALUE;
             int maxBottom = Integer.MIN_VALUE;
             while (child != null) {
                 minTop = Math.min(minTop, child.getTopOffset());
                 maxBottom = Math.max(maxBottom, child.getTopOffset() + child.getHeight());
-                child = child.next();
+                child = child.getNextSibling();
             }
             // The reported height spans from the topmost child top to the lowest child bottom, in
             // units of 1000.
