@@ -184,4 +184,42 @@ public class GeometryUtil {
         }
         return inside;
     }
+
+    /** A length in points as whole pixels at dpi, rounded (72 points at 96 dpi give 96). */
+    public static int scaleDimension(float points, double dpi) {
+        return (int) Math.round(points * dpi / 72.0);
+    }
+
+    /**
+     * The pixel size of a page: packedSize holds its width and height in points (float bits), scaled
+     * by scale and turned into pixels at the two resolutions, each at least 1; packed as an int pair
+     * (width low, height high).
+     */
+    public static long computeCanvasSize(long packedSize, float scale, float horizontalDpi, float verticalDpi) {
+        int w = Math.max(scaleDimension(unpackX(packedSize) * scale, horizontalDpi), 1);
+        int h = Math.max(scaleDimension(unpackY(packedSize) * scale, verticalDpi), 1);
+        return packInts(w, h);
+    }
+
+    /** EMU to units (twips): 635 EMU a twip. */
+    public static int emuToUnits(Integer emu) { return (int) Math.round(emu / 635.0); }
+    /** A value in 16.16 fixed point. */
+    public static int toFixed(double v) { return (int) Math.round(v * 65536.0); }
+    public static int toFixed(float v) { return toFixed((double) v); }
+    public static int fixedPointOf(double v) { return toFixed(v); }
+    /** A length in points written as whole twips. */
+    public static String toTwipString(double points) { return Integer.toString(toUnits(points)); }
+    /** Two ints in one long, the first in the low half. */
+    public static long packIntPair(Integer low, Integer high) { return packInts(low, high); }
+    /** The union of two rectangles; a null one counts as empty. */
+    public static Rectangle unionRect(Rectangle a, Rectangle b) {
+        if (a == null) return b == null ? null : b.copy();
+        return b == null ? a.copy() : Rectangle.union(a, b);
+    }
+    /** The bounds of a rectangle turned by the angle (degrees) about its centre. */
+    public static Rectangle rotate(Rectangle r, float degrees) {
+        double a = Math.toRadians(degrees), c = Math.abs(Math.cos(a)), s = Math.abs(Math.sin(a));
+        float w = (float) (r.width * c + r.height * s), h = (float) (r.width * s + r.height * c);
+        return new Rectangle(r.x + (r.width - w) / 2f, r.y + (r.height - h) / 2f, w, h);
+    }
 }

@@ -12,8 +12,7 @@ import app.codec.DefaultRange;
 import app.layout.util.IdUtil;
 import app.codec.JsonFormattable;
 import app.codec.OrderedCounter;
-import app.layout.util.PathUtil;
-import app.layout.util.StringList;
+import app.codec.PathUtil;
 import app.codec.StringUtil;
 import app.codec.MessageFormatter;
 import app.layout.util.UuidUtil;
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 /**
  Saves the document in ePub format.
  */
-public final class EpubSaver implements Exporter
+public final class EpubSaver implements FormatSaver
 {
     public PlotState saveContext;
 
@@ -85,12 +84,12 @@ public final class EpubSaver implements Exporter
 
         // only utf8 and utf16 encodings are kept
         {
-            int codePage = this.htmlOptions.encoding.codePageInfo.codePage;
+            int codePage = this.htmlOptions.encoding.info.CodePage;
             // Any other code page is replaced by a new ConfiguredEncoding before the HTML is
             // written.
-            if (codePage != CodePageEncoding.getUtf8().codePageInfo.codePage &&
-                    codePage != CodePageEncoding.getUnicode().codePageInfo.codePage &&
-                    codePage != CodePageEncoding.getBigEndianUnicode().codePageInfo.codePage)
+            if (codePage != CodePageEncoding.getUtf8().info.CodePage &&
+                    codePage != CodePageEncoding.getUnicode().info.CodePage &&
+                    codePage != CodePageEncoding.getBigEndianUnicode().info.CodePage)
             this.htmlOptions.encoding = new ConfiguredEncoding(Boolean.FALSE);
         }
 
@@ -235,7 +234,7 @@ public final class EpubSaver implements Exporter
         zipArchive.archive.writeBytes(container.content);
 
         // write the opf
-        OpfWriter opf = new OpfWriter(documentName, this.saveContext, spineItems, itemsByHref.getValues(), hasCover);
+        OpfWriter opf = new OpfWriter(documentName, this.saveContext, spineItems, itemsByHref.values(), hasCover);
         opf.writeStartDocument();
         opf.writeStartElement("package");
         opf.writeAttribute("xmlns", "http://www.idpf.org/2007/opf");
