@@ -6,17 +6,17 @@ import java.util.Objects;
  * A layout node wrapping a span.
  */
 public final class KinsokuNode extends BaseLayoutNode2 {
-	public KinsokuNode(LayoutNode2 parent) {
+	public KinsokuNode(Part parent) {
 		super(parent, null);
 	}
 
 	@Override
 	public final void accept(LayoutVisitor visitor) {
 		// The wrapped node must be a Span2, or this cast throws.
-		Span2 span = (Span2) node;
+		Span2 span = (Span2) source;
 		// A type 21577 span whose owning frame is suppressed is not visited at all.
 		if (21577 == span.getNodeType()
-				&& ((Frameable) span.getOwner()).isSuppressed()) {
+				&& ((Frameable) span.getParent()).isSuppressed()) {
 			return;
 		}
 		visitor.visitKinsoku(this);
@@ -26,11 +26,11 @@ public final class KinsokuNode extends BaseLayoutNode2 {
 	 * Maps the node type of the first span to a line-break class.
 	 */
 	public final int getLineBreakClass() {
-		int nodeType = getFirstSpan().getNodeType();
+		int nodeType = getSpan().getNodeType();
 		// Type 21857 keeps class 5 only inside a ContainerNode. Elsewhere it becomes 21537, which
 		// is unlisted and falls through to 3.
 		if (nodeType == 21857) {
-			LayoutElement container = node.getParent().getContainer();
+			LayoutElement container = source.getParent().getContainer();
 			Objects.requireNonNull(container);
 			if (!(container instanceof ContainerNode)) {
 				nodeType = 21537;
