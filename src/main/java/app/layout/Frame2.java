@@ -40,6 +40,21 @@ public class Frame2 extends TreeNode implements Cloneable {
         this.nextPart = part;
     }
 
+    /** The first and last part the frame is laid out into; frames that span parts override these. */
+    public Part getStartNode() {
+        return null;
+    }
+
+    public Part getEndNode() {
+        return null;
+    }
+
+    public void setStartNode(Part node) {
+    }
+
+    public void setEndNode(Part node) {
+    }
+
     /** The frame's node kind among the story kinds; plain frames are 0. */
     public int getNodeKind() {
         return 0;

@@ -20,7 +20,7 @@ public final class LayoutBox2 extends Node2 {
     public final ParentPart findTarget(Part parent) {
         parent.getRoot();
         // Type-8 parts are resolved by the owner's content, not by this box.
-        if (8 == parent.getPartType()) {
+        if (8 == parent.getKind()) {
             return ((ChainWidget) this.owner).content.findTarget(parent);
         }
         Part startNode = this.startNode;
