@@ -6,7 +6,7 @@ import app.codec.Rectangle;
 
 public class ColumnLayout extends LayoutNode3 {
     public float offset;
-    public ColumnGrid grid;
+    public GroupLayout grid;
     public int addedCount;
     public boolean equalWidths;
     public int alignment = 0;
@@ -16,7 +16,7 @@ public class ColumnLayout extends LayoutNode3 {
         return false;
     }
 
-    public ColumnLayout(RunContext context, ColumnGrid columnGrid, TextNode2 node) {
+    public ColumnLayout(RunContext context, GroupLayout columnGrid, TextNode2 node) {
         super(context, node);
         this.grid = columnGrid;
         // Kind 20 content is a LockedShape, and its selected flag turns on equal-width columns.
@@ -30,11 +30,11 @@ public class ColumnLayout extends LayoutNode3 {
     public void layoutChildren() {
         for(int i = 0; i < this.children.size(); ++i) {
             LayoutNode3 child = (LayoutNode3)this.children.get(i);
-            child.measure();
+            child.layout();
             // The child must be measured first, because the grid takes its measured width and
             // anchor.
-            this.grid.updateColumn(child.bounds.width, child.anchor, i);
-            this.extendBy(child);
+            this.grid.updateColumn(child.bounds.width, child.alignPoint, i);
+            this.alignWithChild(child);
         }
 
     }
@@ -51,7 +51,7 @@ public class ColumnLayout extends LayoutNode3 {
 
         for(int i = 0; i < this.children.size(); ++i) {
             LayoutNode3 child = (LayoutNode3)this.children.get(i);
-            this.source.append(child.source);
+            this.graphics.append(child.graphics);
             float colWidth = this.grid.columnWidths[i];
             float offsetX;
             if (this.equalWidths) {
@@ -61,8 +61,8 @@ public class ColumnLayout extends LayoutNode3 {
                 offsetX = this.childOffset(i, child);
             }
 
-            float offsetY = this.getAscent() - child.getAscent();
-            DocumentSource childSource = child.source;
+            float offsetY = this.getCenterOffset() - child.getCenterOffset();
+            DocumentSource childSource = child.graphics;
             // Created on demand so translate always has a matrix to act on.
             if (childSource.transform == null) {
                 childSource.transform = new Matrix2();
@@ -73,7 +73,7 @@ public class ColumnLayout extends LayoutNode3 {
             // offset by 32.
             this.offset += colWidth;
             if (i < this.children.size() - 1) {
-                this.offset += this.grid.columnSpacing;
+                this.offset += this.grid.padding;
             }
         }
 
@@ -104,7 +104,7 @@ public class ColumnLayout extends LayoutNode3 {
                 // Aligns the child's anchor (or its centre) with the column's anchor offset.
                 float pad = this.grid.anchorOffsets[index];
                 // A NaN anchor means the child has none, so its midpoint is used instead.
-                float val = Float.isNaN(child.anchor) ? child.bounds.width / 2.0F : child.anchor;
+                float val = Float.isNaN(child.alignPoint) ? child.bounds.width / 2.0F : child.alignPoint;
                 offsetX = this.offset + pad - val;
                 break;
             case 1:
