@@ -214,7 +214,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
    }
 
    @Override
-   public final int visitBlockStart(BlockFinder block) {
+   public final int visitBlockFinder(BlockFinder block) {
       int type = block.type;
       // Must stay paired with visitBlockEnd so that nestingLevel returns to zero.
       if (type == 68 || type == 36) {
@@ -224,7 +224,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
    }
 
    @Override
-   public final int visitBlockEnd(BookmarkStart block) {
+   public final int visitBookmarkStart(BookmarkStart block) {
       int type = block.type;
       if (type == 68 || type == 36) {
          this.nestingLevel--;
@@ -251,7 +251,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
    }
 
    @Override
-   public final int visitElement(ElementContext element) {
+   public final int visitElementContextStart(ElementContext element) {
       if (element.hasText()) {
          this.textWriter.write(element.getRun().getText(), element.getRun().getFormat());
       }

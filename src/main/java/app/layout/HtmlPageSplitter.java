@@ -108,7 +108,7 @@ public final class HtmlPageSplitter
     //===========
 
     @Override
-    public final int enterBa(TableNode element) {
+    public final int visitTableStart(TableNode element) {
 
         // decrease the depth of the excluded element.
         this.decrementSkip();
@@ -117,7 +117,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int exitBa(TableNode element) {
+    public final int visitTableEnd(TableNode element) {
 
         // increase the depth of the excluded element.
         this.incrementSkip();
@@ -126,7 +126,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitG0(Annotation annotation) {
+    public final int visitAnnotationStart(Annotation annotation) {
 
         // decrease the depth of the excluded element.
         this.decrementSkip();
@@ -135,7 +135,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitG0Alt(Annotation annotation) {
+    public final int visitAnnotationEnd(Annotation annotation) {
 
         // increase the depth of the excluded element.
         this.incrementSkip();
@@ -162,7 +162,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitF2Start(DocumentPart header_footer) {
+    public final int visitDocumentPartStart(DocumentPart header_footer) {
 
         // increase the depth of the excluded element.
         this.incrementSkip();
@@ -171,7 +171,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitF2End(DocumentPart header_footer) {
+    public final int visitDocumentPartEnd(DocumentPart header_footer) {
 
         // decrease the depth of the excluded element.
         this.decrementSkip();
@@ -198,7 +198,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitI9End(ShapeContainer view_shape) {
+    public final int visitShapeContainerEnd(ShapeContainer view_shape) {
 
         if (view_shape.startsNewPage()) {
 
@@ -242,7 +242,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitC9(FormatState text) {
+    public final int visitFormatState(FormatState text) {
 
         // analyzes the character.
         this.handleText(text);
@@ -289,7 +289,7 @@ public final class HtmlPageSplitter
     * @return the visit result.
     */
     @Override
-    public final int visitK8End(ElementContext element) {
+    public final int visitParagraphEnd(ElementContext element) {
 
         // ignore if the primary tree is current.
         if (this.isNested() || this.skipDepth > 0)
@@ -471,7 +471,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitT4(BlockFinder tabble_text) {
+    public final int visitBlockFinder(BlockFinder tabble_text) {
 
         this.stop();
 
@@ -488,7 +488,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitQ2(BookmarkStart annotation_start) {
+    public final int visitBookmarkStart(BookmarkStart annotation_start) {
 
         if (!annotation_start.isRange || this.output.matches(annotation_start.name))
             this.skipChildren();
@@ -497,7 +497,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitQ9(FieldNode field) {
+    public final int visitField(FieldNode field) {
 
         // analyzes the character.
         this.handleText(field);

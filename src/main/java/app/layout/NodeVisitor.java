@@ -29,7 +29,7 @@ public abstract class NodeVisitor {
 
 	}
 
-	public int visitTabEntry(TabEntry node) {
+	public int visitTabField(TabField node) {
 		// Tab entries go to visitChild by default, so overriding visitChild also covers them
 		// unless this method is overridden too.
 		return visitChild(node);
@@ -55,11 +55,11 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
-	public int visitContentEnd(Content node) {
+	public int visitContentControlEnd(ContentControl node) {
 		return 0;
 	}
 
-	public int visitContentStart(Content node) {
+	public int visitContentControlStart(ContentControl node) {
 		return 0;
 	}
 
@@ -151,11 +151,11 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
-	public int visitParagraphEnd(ParagraphNode node) {
+	public int visitParagraphEnd(ElementContext node) {
 		return 0;
 	}
 
-	public int visitParagraphStart(ParagraphNode node) {
+	public int visitParagraphStart(ElementContext node) {
 		return 0;
 	}
 
@@ -191,7 +191,7 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
-	public int visitRun(RunNode node) {
+	public int visitFormatState(FormatState node) {
 		return 0;
 	}
 
@@ -236,6 +236,22 @@ public abstract class NodeVisitor {
 	}
 
 	public int visitRegionEnd(RegionNode node) {
+		return 0;
+	}
+
+	public int visitFormField(FormField node) {
+		return 0;
+	}
+
+	public int visitTypedNode(TypedNode node) {
+		return 0;
+	}
+
+	public int visitTextNodeStart(TextNode2 node) {
+		return 0;
+	}
+
+	public int visitTextNodeEnd(TextNode2 node) {
 		return 0;
 	}
 }

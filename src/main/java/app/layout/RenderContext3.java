@@ -65,7 +65,7 @@ public final class RenderContext3 extends NodeVisitor {
     }
 
     @Override
-    public final int visitElementContext(app.layout.ElementContext item) {
+    public final int visitElementContextStart(app.layout.ElementContext item) {
         // Only paragraphs whose parent has node type 7 are restyled.
         if (item.getParent().getNodeType() != 7) {
             return 1;
@@ -136,7 +136,7 @@ public final class RenderContext3 extends NodeVisitor {
     }
 
     @Override
-    public final int visitTable(app.layout.TableNode table) {
+    public final int visitTableStart(app.layout.TableNode table) {
         // Row tracking resets for every table visited, including ones that are then skipped.
         rowBase = 1;
         pendingRow = false;

@@ -97,14 +97,14 @@ public final class TextSerializer extends TextVisitorBase {
     }
 
     @Override
-    public final int beginBlock(TableNode docNode) {
+    public final int visitTableStart(TableNode docNode) {
         // Each context links to the enclosing one; endBlock must pop in matching order.
         contextStack.push(new LayoutContext(docNode, peekContext(), (SerializerState) this.settings));
         return 0;
     }
 
     @Override
-    public final int endBlock(TableNode docNode) {
+    public final int visitTableEnd(TableNode docNode) {
         contextStack.pop();
         return 0;
     }
@@ -118,7 +118,7 @@ public final class TextSerializer extends TextVisitorBase {
     }
 
     @Override
-    public final int visitInstrText(BlockFinder blockFinder) {
+    public final int visitBlockFinder(BlockFinder blockFinder) {
         // Only kind 51 writes the second part of the field code.
         if (blockFinder.kind == 51) {
             appendText(((FieldRun) blockFinder.getTarget()).getCode().getPart(1));
@@ -149,7 +149,7 @@ public final class TextSerializer extends TextVisitorBase {
     }
 
     @Override
-    public final int visitSectionBreak(BookmarkStart bookmarkStart) {
+    public final int visitBookmarkStart(BookmarkStart bookmarkStart) {
         if (!bookmarkStart.closed && hasRunStack()) {
             popRun();
         }
@@ -157,7 +157,7 @@ public final class TextSerializer extends TextVisitorBase {
     }
 
     @Override
-    public final int visitText(TextChunk textChunk) {
+    public final int visitTextChunk(TextChunk textChunk) {
         if (!hasRunStack()) {
             TextMetrics peek = this.runStack.peek();
             String text = TextVisitorBase.getChunkText(textChunk);
@@ -190,7 +190,7 @@ public final class TextSerializer extends TextVisitorBase {
     }
 
     @Override
-    public final int visitFlagged(CellNode cell) {
+    public final int visitCellStart(CellNode cell) {
         if (cell.properties.isFlagged()) {
             return 1;
         }
@@ -198,7 +198,7 @@ public final class TextSerializer extends TextVisitorBase {
     }
 
     @Override
-    public final int visitStart(CellNode cell) {
+    public final int visitCellEnd(CellNode cell) {
         return 0;
     }
 

@@ -62,7 +62,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitDocumentPart(DocumentPart part) {
+   public int visitDocumentPartStart(DocumentPart part) {
       this.flushPending();
       return 0;
    }
@@ -95,7 +95,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitAnnotation(Annotation annotation) {
+   public int visitAnnotationStart(Annotation annotation) {
       this.flushPending();
       return this.nodeEditor.beginAnnotation(annotation);
    }
@@ -123,7 +123,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int exitAnnotation(Annotation annotation) {
+   public int visitAnnotationEnd(Annotation annotation) {
       return this.nodeEditor.endAnnotation(annotation);
    }
 
@@ -154,7 +154,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitListItem(ListItemNode item) {
+   public int visitListItemStart(ListItemNode item) {
       this.flushPending();
       return 0;
    }
@@ -165,12 +165,12 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitContextStart(ElementContext context) {
+   public int visitElementContextStart(ElementContext context) {
       return this.isNested() ? 0 : this.nodeEditor.beginContext(context);
    }
 
    @Override
-   public int visitContextEnd(ElementContext context) {
+   public int visitElementContextEnd(ElementContext context) {
       if (this.isNested()) {
          return 0;
       } else {
@@ -205,7 +205,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitTable(TableNode table) {
+   public int visitTableStart(TableNode table) {
       if (this.isNested()) {
          return 0;
       } else {
@@ -218,7 +218,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int exitTable(TableNode table) {
+   public int visitTableEnd(TableNode table) {
       if (this.isNested()) {
          return 0;
       } else {
@@ -366,7 +366,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitElementStart(ElementNode element) {
+   public int visitRowStart(ElementNode element) {
       if (this.isNested()) {
          return 0;
       } else {
@@ -391,7 +391,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitElementEnd(ElementNode element) {
+   public int visitRowEnd(ElementNode element) {
       if (this.isNested()) {
          return 0;
       } else {
