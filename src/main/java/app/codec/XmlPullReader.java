@@ -68,6 +68,13 @@ public class XmlPullReader {
 
     public void next() { advance(); }
 
+    /** Passes over anything before the next element start or end or text (the cursor stays on one). */
+    public void moveToContent() {
+        while (hasMore() && event != XmlPullParser.START_TAG && event != XmlPullParser.END_TAG && event != XmlPullParser.TEXT) {
+            advance();
+        }
+    }
+
     public boolean hasMore() { return event != XmlPullParser.END_DOCUMENT; }
     public boolean hasNext() { return hasMore(); }
 

@@ -195,10 +195,10 @@ public class DocumentProperties implements Cloneable {
 			return null;
 		String item = "<?xml version='1.0' encoding='utf-8' standalone='yes'?><map "
 				+ mapXml + "/>";
-		app.codec.XmlReader reader = new app.codec.XmlReader(item, null, true);
+		app.codec.XmlPullReader reader = new app.codec.XmlPullReader(item, null);
 		reader.moveToContent();
 		Map<String, String> buffer = new HashMap<String, String>();
-		reader.moveToElement();
+		reader.resetAttributes();
 		while (true) {
 			boolean condition = reader.moveToNextAttribute();
 			if (condition)
@@ -206,7 +206,7 @@ public class DocumentProperties implements Cloneable {
 			if (!condition)
 				break;
 
-			common.util.maps.MapHelper.addEntry(buffer, reader.getLocalName(), reader.getValue());
+			buffer.put(reader.getLocalName(), reader.getValue());
 		}
 		return buffer;
 	}

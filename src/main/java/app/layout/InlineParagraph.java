@@ -293,7 +293,7 @@ public abstract class InlineParagraph extends BaseNode {
         }
 
         list.reset();
-        Stack<TextNode3> stack = new ObjectList<>();
+        ObjectList<TextNode3> stack = new ObjectList<>();
         byte flag = 0;
         DelimiterRun previous = null;
         while (list.moveNext()) {
@@ -368,11 +368,11 @@ public abstract class InlineParagraph extends BaseNode {
         this.appendText(extractText(this.source, previous, null), previous == null);
 
         lines.clear();
-        this.prefixCache = null;
-        this.numberCache = null;
-        this.contentCache = null;
-        this.unitCache = null;
-        this.suffixCache = null;
+        this.prefix = null;
+        this.number = null;
+        this.content = null;
+        this.unit = null;
+        this.suffix = null;
     }
 
     public final void appendText(String text, boolean startFlag) {
