@@ -106,7 +106,7 @@ public abstract class TextContainer extends ParentNode<DocumentNode> implements 
     return this.lineFormat;
   }
 
-  public TextContainer(EditContext context, ByteBuffer2 runProps) {
+  public TextContainer(Document3 context, ByteBuffer2 runProps) {
     super(context);
     this.runProps = Objects.<ByteBuffer2>requireNonNull(runProps, "runPr");
   }

@@ -168,11 +168,11 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
     this.runProps.set(12, endpoint);
   }
 
-  public TextNode2(EditContext context, BaseLayoutNode layoutNode) {
+  public TextNode2(Document3 context, BaseLayoutNode layoutNode) {
     this(context, layoutNode, new ByteBuffer2());
   }
 
-  public TextNode2(EditContext context, BaseLayoutNode layoutNode, ByteBuffer2 runProps) {
+  public TextNode2(Document3 context, BaseLayoutNode layoutNode, ByteBuffer2 runProps) {
     super(context);
     this.layoutNode = layoutNode;
     this.runProps = Objects.<ByteBuffer2>requireNonNull(runProps, "runPr");
