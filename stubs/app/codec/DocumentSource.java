@@ -4,8 +4,9 @@ package app.codec;
  * Stand-in for the engine type DocumentSource (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
+ * The group element (a Reference) the shape and effect builders make.
  */
-public class DocumentSource implements Cloneable {
+public class DocumentSource extends Reference implements Cloneable {
     private java.util.ArrayList items;
     public Object annotation;
     public Object bounds;
@@ -55,17 +56,17 @@ public class DocumentSource implements Cloneable {
     public Object addRange(app.codec.Flag[] p0) { children.addAll(java.util.Arrays.asList(p0)); return null; }
     public Object addShape(app.codec.DocumentSource p0) { children.add(p0); return null; }
     public Object append(app.codec.DocumentStream2 p0) { children.add(p0); return null; }
-    public Object childAt(int p0) { return children.get(p0); }
-    public Object childCount() { return null; }
+    public app.codec.DocumentStream2 childAt(int p0) { return (app.codec.DocumentStream2) children.get(p0); }
+    public int childCount() { return children.size(); }
     public Object collect(Object p0) { return null; }
     public app.codec.DocumentSource copy() { try { return (app.codec.DocumentSource) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.DocumentSource deepCopy() { try { return (app.codec.DocumentSource) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.DocumentSource duplicate() { try { return (app.codec.DocumentSource) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.DocumentStream2 get(int p0) { return (app.codec.DocumentStream2) children.get(p0); }
     public app.codec.DocumentStream2 getChild(int p0) { return (app.codec.DocumentStream2) children.get(p0); }
-    public Object getChildCount() { return null; }
+    public int getChildCount() { return children.size(); }
     public boolean getClip() { return false; }
-    public Object getCount() { return null; }
+    public int getCount() { return children.size(); }
     public Object getKind() { return null; }
     public Object indexOf(app.codec.DocumentSource p0) { return null; }
     public Object insert(int p0, app.codec.Flag p1) { children.add(p0, p1); return null; }
@@ -75,6 +76,6 @@ public class DocumentSource implements Cloneable {
     public Object removeAt(int p0) { children.remove(p0); return null; }
     public Object setFlag(app.codec.Flag p0) { return null; }
     public Object setItems(java.util.ArrayList p0) { children.clear(); children.addAll(p0); return null; }
-    public Object size() { return null; }
+    public int size() { return children.size(); }
     public Object traverse(Object p0) { return null; }
 }

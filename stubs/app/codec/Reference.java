@@ -4,8 +4,9 @@ package app.codec;
  * Stand-in for the engine type Reference (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
+ * A group element: a drawing element (DocumentStream2) that holds child elements.
  */
-public class Reference {
+public class Reference extends DocumentStream2 {
     private app.codec.DocumentStream2 document;
     private app.codec.Label label;
     public java.util.ArrayList<Object> children = new java.util.ArrayList<>();
@@ -35,6 +36,6 @@ public class Reference {
     public Object replaceChildren(java.util.ArrayList<app.codec.DocumentStream2> p0) { return null; }
     public Object setDocument(app.codec.DocumentStream2 p0) { return null; }
     public Object setLabel(app.codec.Label p0) { return null; }
-    public Object size() { return null; }
+    public int size() { return children.size(); }
     public void visit(app.codec.BaseNode p0) {  }
 }
