@@ -11,7 +11,6 @@ public class DocumentSource extends Reference implements Cloneable {
     public Object annotation;
     public Object bounds;
     public app.codec.Element3 child;
-    public java.util.ArrayList<Object> children = new java.util.ArrayList<>();
     public app.codec.Flag clip;
     public app.codec.Flag clipFlag;
     public Object clipPath;
