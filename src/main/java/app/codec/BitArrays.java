@@ -53,6 +53,11 @@ public class BitArrays {
         if (value == null || value.isEmpty()) throw new IllegalArgumentException(name);
     }
 
+    /** Throws naming the argument unless min <= value <= max. */
+    public static void checkIndexInRange(int value, int min, int max, String name) {
+        if (value < min || value > max) throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: " + name);
+    }
+
     public static void checkNonNegative(int value, String name) {
         if (value < 0) throw new IllegalArgumentException(name);
     }

@@ -34,7 +34,7 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
       if(index < 0 || (options != null && !options.inverted))
          throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: index");
 
-      LabelConfig label_1 = BitArrays.valueOrNull(seriesById, index);
+      LabelConfig label_1 = BitArrays.getIfPresent(seriesById, index);
       // A missing index gets a new label stored under its own index, so repeated calls return the
       // same object.
       if(label_1 == null) {
@@ -117,7 +117,7 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
 
       while(all.hasNext()) {
          LabelConfig series = all.next();
-         series.chart = (AxisOptions)model;
+         series.operator = (AxisOptions)model;
       }
 
    }
@@ -168,16 +168,16 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
          HashMap xyValues = new HashMap<>();
          for (DataCell cell_ : xRange) {
             DataRow row = (DataRow) cell_;
-            row.values.size();
-            BitmapUtils.putValue(xyValues, row.key, row.getLabel());
+            row.labels.size();
+            BitmapUtils.putValue(xyValues, row.index, row.getText());
          }
 
          // create buckets by 'xValue'
          NameTree buckets = new NameTree<>();
          for (DataCell cell_ : yRange) {
             DataRow row = (DataRow) cell_;
-            row.values.size();
-            String xValue = (String) BitArrays.mapValueOrNull(xyValues, row.key);
+            row.labels.size();
+            String xValue = (String) BitArrays.getIfPresent(xyValues, row.index);
             // Y rows whose key has no x label all fall into one shared bucket.
             if (xValue == null) {
                xValue = "";
@@ -338,7 +338,7 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
          // above compares.
          cache.snapshot = new FormulaCache.BoxPlotSnapshot(summaries.toArray(new BoxPlotSummary[0]), xRange, yRange, quartileMethod);
       } else {
-         BitmapUtils.addAll(summaries, snapshot.summaries);
+         BitmapUtils.addArray(summaries, snapshot.summaries);
       }
 
       // the points of one x value occupy [v1, v1 + length + 4)
@@ -396,7 +396,7 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
     * Unlike getSeries, an absent index creates nothing and reports false.
     */
    public final boolean isSeriesShown(int index) {
-      LabelConfig series = BitArrays.valueOrNull(seriesById, index);
+      LabelConfig series = BitArrays.getIfPresent(seriesById, index);
       return series != null && !series.isDeleted();
    }
 
@@ -462,8 +462,8 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
 
          // Past lastIndex only shown series qualify, up to the last key in seriesById's key list.
          int lastFromMap = -1;
-         if(owner.seriesById.size > 0)
-            lastFromMap = ((Integer)((ArrayList)owner.seriesById.keys()).get(owner.seriesById.size - 1)).intValue();
+         if(owner.seriesById.size() > 0)
+            lastFromMap = ((Integer)((ArrayList)owner.seriesById.keys()).get(owner.seriesById.size() - 1)).intValue();
 
          for(; this.index <= lastFromMap; ++this.index) {
             if(owner.isSeriesShown(this.index))
@@ -518,8 +518,8 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
                            IntMap keys_1 = new IntMap<>(0);
                            for (DataCell cell_ : refs) {
                               DataRow row_1 = (DataRow) cell_;
-                              for (int column = 0; column < row_1.values.size(); column++) {
-                                 String text = (String) row_1.values.get(column);
+                              for (int column = 0; column < row_1.labels.size(); column++) {
+                                 String text = (String) row_1.labels.get(column);
                                  if (!MessageFormatter.isNullOrEmpty(text)) {
                                     SortedStringList keyValues = (SortedStringList) keys_1.get(column);
                                     if (keyValues == null) {
@@ -534,7 +534,7 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
 
                                     // Binary search keeps each column's list sorted. A miss
                                     // returns the complement of the insertion point.
-                                    int cur = ArrayUtil.binarySearch(keyValues.items, size, upper);
+                                    int cur = Arrays.binarySearch(keyValues.items, 0, size, upper);
                                     if (cur < 0) {
                                        cur = ~cur;
                                        BitArrays.checkIndexInRange(cur, 0, keyValues.count, "index");
@@ -605,8 +605,8 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
                                  for (DataCell dataCell : refs) {
                                     // Rows of value type 4 carry several values each, and null
                                     // entries are skipped.
-                                    if (refs.valueType == 4) {
-                                       for (Object value : ((DataRow) dataCell).values) {
+                                    if (refs.kind == 4) {
+                                       for (Object value : ((DataRow) dataCell).labels) {
                                           if (value != null) {
                                              double value_3 = (Double) value;
                                              if (value_3 < min_2)
