@@ -100,13 +100,13 @@ public final class DataLabel {
                 }
 
                 if (label != null) {
-                    label.setPointIndex(pointIndex);
-                    // pointIndex is the position within the series. label.index is the point's own
+                    label.pointIndex = pointIndex;
+                    // pointIndex is the position within the series. getIndex() is the point's own
                     // index, which is used to read display, formatted and category values.
-                    label.index = point.index;
+                    label.setIndex(point.index);
                     // The display value is checked separately from the raw value. For pie series,
                     // empty display values still keep the label.
-                    if (isEmptyValue(series.getDisplayValues().getItem(label.index), emptyValuesOnly)) {
+                    if (isEmptyValue(series.getDisplayValues().getItem(label.getIndex()), emptyValuesOnly)) {
                         label = null;
                     } else if (label.getFormatOptions() == null) {
                         StringBuilder content = new StringBuilder();
@@ -123,7 +123,7 @@ public final class DataLabel {
                         }
 
                         if ((Boolean) label.properties.getAttribute(7)) {
-                            label.appendLabel(content, label.formatValue(series.getFormattedValues().getItem(label.index)));
+                            label.appendLabel(content, label.formatValue(series.getFormattedValues().getItem(label.getIndex())));
                         }
 
                         if (label.showsCellRange()) {
@@ -131,7 +131,7 @@ public final class DataLabel {
                         }
 
                         if (label.showsCategoryName()) {
-                            String xValue = series.getCategoryRange().getCell(label.index).getText();
+                            String xValue = series.getCategoryRange().getCell(label.getIndex()).getText();
                             label.appendLabel(content, xValue);
                         }
 
@@ -163,7 +163,7 @@ public final class DataLabel {
                                             // existing text. This includes value items.
                                             switch(LabelConfig.LABEL_TYPES.indexOf(textItem.getType())) {
                                             case 0:
-                                                resolvedValue = series.getCategoryRange().getCell(label.index).getText();
+                                                resolvedValue = series.getCategoryRange().getCell(label.getIndex()).getText();
                                                 break;
                                             case 1:
                                                 resolvedValue = label.bubbleSizeText(series);
@@ -807,11 +807,11 @@ public final class DataLabel {
       Matrix2 offsetTransform = new Matrix2();
       // The bounds are relative to the plot area. They are shifted by the plot origin so they can
       // be compared with the viewport rectangle.
-      offsetTransform.setTranslation(this.context.plotBounds.x, this.context.plotBounds.y);
+      offsetTransform.setTranslation(this.context.scope.x, this.context.scope.y);
       Rectangle shiftedBounds = offsetTransform.transform(this.bounds);
       if (this.labelConfig.getManualLayout() != null) {
          LayoutState state = this.context.frame;
-         LabelStyle style = this.labelConfig.getLabelStyle();
+         LabelStyle style = this.labelConfig.getLabelList();
          if (this.context.frame.registry.styleResolver == null) {
             this.context.frame.registry.styleResolver = new StyleResolver(this.context.frame.registry.styleSource);
          }
