@@ -27,6 +27,15 @@ public class ElementContext {
     public Object startRef;
     public Object styleRunFormat;
     public Object textProps;
+    public app.layout.ByteBuffer2 extraProperties;
+    public Object format;
+    public app.layout.ParagraphState frameProperties;
+    public Object marker;
+    public Object owner;
+    public app.layout.ParagraphState paragraph;
+    public app.layout.AttributeMap propertyMap;
+    public Object props;
+    public app.layout.TextFormat textFormat;
     public ElementContext(app.layout.Document2 p0) { this.document = p0; }
     public ElementContext(app.layout.Document2 p0, app.layout.Layout p1, app.layout.TextFormat p2) { this.document = p0; }
     public ElementContext(app.layout.Document3 p0) {}
@@ -114,4 +123,41 @@ public class ElementContext {
     public Object moveChildRangeAfter(java.lang.Object p0, Object p1, Object p2) { return null; }
     public Object remove() { return null; }
     public Object setParagraphProperties(app.layout.Layout p0, int p1) { return null; }
+    public app.layout.NodeIterator childNodes() { return null; }
+    public Object getBaseStyle() { return null; }
+    public Object getBody() { return null; }
+    public app.layout.Document3 getContext() { return null; }
+    public Object getEndFormat() { return null; }
+    public Object getFontInfo() { return null; }
+    public Object getFormat(int p0) { return null; }
+    public Object getFormatOwner() { return null; }
+    public java.lang.String getLabel() { return null; }
+    public Object getLastRun() { return null; }
+    public Object getListMarker() { return null; }
+    public Object getNextComposite() { return null; }
+    public Object getNumbering(boolean p0) { return null; }
+    public Object getOutermostAncestor() { return null; }
+    public Object getPageSettings() { return null; }
+    public Object getPreviousNonBlank() { return null; }
+    public Object getResolvedProperty(int p0, int p1) { return null; }
+    public Object getRuns() { return null; }
+    public Object getSection() { return null; }
+    public Object getSize() { return null; }
+    public Object getTailNode() { return null; }
+    public boolean hasBulletLabel() { return false; }
+    public boolean hasFrameProperties() { return false; }
+    public boolean hasNumberLabel() { return false; }
+    public boolean hasParentCell() { return false; }
+    public Object insertChild(app.layout.ElementContext p0, java.lang.Object p1, boolean p2) { return null; }
+    public boolean isAnchoredFrame() { return false; }
+    public boolean isBlank() { return false; }
+    public boolean isHidden() { return false; }
+    public boolean isInlineFrame() { return false; }
+    public boolean isKept() { return false; }
+    public boolean isLast() { return false; }
+    public boolean isLastChild() { return false; }
+    public boolean isListRestart() { return false; }
+    public boolean isVisible() { return false; }
+    public Object startsNewList() { return null; }
+    public Object transferTo(java.lang.Object p0) { return null; }
 }

@@ -48,13 +48,13 @@ public final class FormattingDescriber {
                     copyContent(styleSource, annotation);
                 } else if (styleSource.list() != null) {
                     if (styleSource.list().kind == 1) {
-                        annotation.insertChildAt(new CellNode(this.document), annotation.lastChild, true);
+                        annotation.insertChildAt(new ElementContext(this.document), annotation.lastChild, true);
                     } else {
                         copyContent(styleSource, annotation);
                     }
                 } else {
                     styleSource.paragraph();
-                    annotation.insertChildAt(new CellNode(this.document), annotation.lastChild, true);
+                    annotation.insertChildAt(new ElementContext(this.document), annotation.lastChild, true);
                     ParentNode block = annotation.getFirstContainerChild();
                     String str;
                     // A source made of exactly one node of type 5 is summarised only as "Table",
@@ -442,7 +442,7 @@ public final class FormattingDescriber {
                         break;
                     case 8:
                         if (styleSource.isFlagged()) {
-                            DocumentNode linked = ((CellNode) source).getLinkedNode();
+                            DocumentNode linked = ((ElementContext) source).getLinkedNode();
                             if (linked != null) {
                                 source = linked;
                             }
@@ -471,7 +471,7 @@ public final class FormattingDescriber {
     public final void copyContent(StyleSource styleSource, Annotation annotation) {
         ParentNode target = annotation.getLastContainerChild();
         // collects runs that have no block to go into yet
-        ParentNode cellNode = new CellNode(document);
+        ParentNode cellNode = new ElementContext(document);
         for (DocumentNode next : styleSource.children()) {
             // Kind 6 nodes are treated as runs, and their copies are cast to RunNode.
             if (next.getPositionKind() == 6) {
@@ -492,7 +492,7 @@ public final class FormattingDescriber {
             if (next.getNodeType() == 8) {
                 // The cell is copied with the flag false and then filled with the runs held so
                 // far, so runs that precede a cell end up inside it.
-                CellNode cellNode2 = (CellNode) ((CellNode) next).copy(false);
+                ElementContext cellNode2 = (ElementContext) ((ElementContext) next).copy(false);
                 clearFormatting(cellNode2.attributes);
                 annotation.insertChildAt(cellNode2, annotation.lastChild, true);
                 // This loop ends only because appending detaches each child from the holder.
@@ -507,7 +507,7 @@ public final class FormattingDescriber {
         }
         // Runs left over after the last cell get a new trailing cell.
         if (cellNode.hasChildren()) {
-            annotation.insertChildAt(new CellNode(document), annotation.lastChild, true);
+            annotation.insertChildAt(new ElementContext(document), annotation.lastChild, true);
             while (cellNode.hasChildren()) {
                 annotation.getLastContainerChild().appendChild(cellNode.firstChild);
             }

@@ -14,7 +14,7 @@ public final class FrameWriter {
 
 	public OdfExporter context;
 
-	public CellNode currentShape;
+	public ElementContext currentShape;
 
 	public StyleNames shapeWriter;
 
@@ -24,19 +24,19 @@ public final class FrameWriter {
 		this.shapeWriter = new StyleNames(this.context);
 	}
 
-	public static boolean continuesFrame(CellNode shape, DocumentNode previous) {
-		if (previous instanceof CellNode) {
-			CellNode right = (CellNode) previous;
+	public static boolean continuesFrame(ElementContext shape, DocumentNode previous) {
+		if (previous instanceof ElementContext) {
+			ElementContext right = (ElementContext) previous;
 			int textAnchor = right.frameProperties.isSet(1450) || right.frameProperties.isSet(1440) ? 1 : 0;
 			boolean textWrap = right.isInCell() || shape.getOutermostAncestor() instanceof Frame2;
 			return OdfExporter.isInFrame(shape) == false && isFloating(right) == false
-					&& (right.getNextNonBlank() instanceof CellNode) && textWrap == false && textAnchor != 0;
+					&& (right.getNextNonBlank() instanceof ElementContext) && textWrap == false && textAnchor != 0;
 		}
 
 		return false;
 	}
 
-	public static boolean isFloating(CellNode shape) {
+	public static boolean isFloating(ElementContext shape) {
 		if (shape.childNodes().getCount() == 1) {
 			DocumentNode subshape = shape.childNodes().getNode(0);
 			return subshape instanceof Frame2;
@@ -44,9 +44,9 @@ public final class FrameWriter {
 		return false;
 	}
 
-	public static CellNode findAnchorShape(CellNode shape) {
+	public static ElementContext findAnchorShape(ElementContext shape) {
 		BlockNode next = shape.getNextComposite();
-		CellNode successor = (CellNode) (next instanceof CellNode ? next : null);
+		ElementContext successor = (ElementContext) (next instanceof ElementContext ? next : null);
 		boolean suppressStart = (shape.isLastChild()) || (successor != null && isDetachedFrame(successor));
 		if (suppressStart) {
 			return null;
@@ -55,19 +55,19 @@ public final class FrameWriter {
 		BlockNode block = start.getNextComposite();
 		// Walk the following cells up to the next table and take the first list item.
 		while (block != null && (block instanceof TableNode) == false) {
-			CellNode candidate = (CellNode) (block instanceof CellNode ? block : null);
+			ElementContext candidate = (ElementContext) (block instanceof ElementContext ? block : null);
 			if (candidate != null && candidate.isListItem()) {
 				return candidate;
 			}
 			block = block.getNextComposite();
-			if ((block instanceof CellNode) == false) {
+			if ((block instanceof ElementContext) == false) {
 				block = null;
 			}
 		}
 		return null;
 	}
 
-	public static boolean hasNoWrap(CellNode shape) {
+	public static boolean hasNoWrap(ElementContext shape) {
 		boolean match = false;
 		DocumentNode first = shape.firstChild;
 		if (first != null) {
@@ -89,18 +89,18 @@ public final class FrameWriter {
 		return match;
 	}
 
-	public final boolean needsFrame(CellNode shape) {
-		CellNode prevshape = (CellNode) (this.context.previousNode instanceof CellNode ? this.context.previousNode : null);
+	public final boolean needsFrame(ElementContext shape) {
+		ElementContext prevshape = (ElementContext) (this.context.previousNode instanceof ElementContext ? this.context.previousNode : null);
 		return shape.getOutermostAncestor() instanceof Frame2 || shape.isInCell()
 				|| OdfExporter.isInFrame(shape)
 				|| prevshape == null || OdfExporter.isInFrame(prevshape) == false;
 	}
 
-	public final boolean hasMarker(CellNode shape, char type) {
+	public final boolean hasMarker(ElementContext shape, char type) {
 		if (hasAnchorChar(shape, type)) {
 			return true;
 		}
-		CellNode last = this.context.previousCell;
+		ElementContext last = this.context.previousCell;
 		TextRun run;
 		String text;
 		char marker;
@@ -115,7 +115,7 @@ public final class FrameWriter {
 				&& hasAnchorChar(this.context.previousCell, type) == false;
 	}
 
-	public final boolean hasAnchorChar(CellNode shape, char type) {
+	public final boolean hasAnchorChar(ElementContext shape, char type) {
 		String text;
 		char anchor;
 		if (shape != null && shape.getFirstRun() != null && StringUtil.isNotEmpty(text = shape.getFirstRun().text)) {
@@ -127,7 +127,7 @@ public final class FrameWriter {
 		return anchor == type && this.context.suppressBreaks == false && shape.firstChild == shape.getFirstRun();
 	}
 
-	public final CellNode getLastShape() {
+	public final ElementContext getLastShape() {
 		if (this.context.lists.size() > 0) {
 			ListHistory shapes = this.context.lists;
 			return shapes.items.get(shapes.size() - 1);
@@ -135,11 +135,11 @@ public final class FrameWriter {
 		return null;
 	}
 
-	public final int writeCellEnd(CellNode shape) {
+	public final int writeCellEnd(ElementContext shape) {
 		if (this.context.isWritingContent()) {
 			boolean shapeInList = OdfExporter.isInFrame(shape);
 			boolean shapeInFrame = isWrappedFrame(shape,
-					(CellNode) (shape.getNextNonBlank() instanceof CellNode ? shape.getNextNonBlank() : null));
+					(ElementContext) (shape.getNextNonBlank() instanceof ElementContext ? shape.getNextNonBlank() : null));
 			if (isStandalone(shape, shape) == false || (shapeInList && continuesFrame(shape, shape))) {
 				MarkupWriter writer = this.context.writer;
 				this.context.getElementName(shape);
@@ -150,12 +150,12 @@ public final class FrameWriter {
 
 					int lvl1 = shape.getListFormat().getLevel();
 					int lvl2 = getClosingDepth(shape,
-							(CellNode) (shape.getNextNonBlank() instanceof CellNode ? shape.getNextNonBlank() : null),
+							(ElementContext) (shape.getNextNonBlank() instanceof ElementContext ? shape.getNextNonBlank() : null),
 							findAnchorShape(shape));
 
 					int listid1 = shape.getListFormat().getListId();
-					CellNode nextShape = (CellNode) (shape.getNextNonBlank() instanceof CellNode ? shape.getNextNonBlank() : null);
-					CellNode listShape = findAnchorShape(shape);
+					ElementContext nextShape = (ElementContext) (shape.getNextNonBlank() instanceof ElementContext ? shape.getNextNonBlank() : null);
+					ElementContext listShape = findAnchorShape(shape);
 					int listid3 = listShape == null ? -1 : listShape.getListFormat().getListId();
 					boolean sameList = nextShape != null && nextShape.isListItem() && listid3 == listid1
 							&& (shape.getNextComposite() instanceof TableNode == false)
@@ -168,8 +168,8 @@ public final class FrameWriter {
 
 					int listid0 = shape.getListFormat().getListId();
 					int lvl3 = shape.getListFormat().getLevel();
-					CellNode nextShape2 = (CellNode) (shape.getNextNonBlank() instanceof CellNode ? shape.getNextNonBlank() : null);
-					CellNode listshape2 = findAnchorShape(shape);
+					ElementContext nextShape2 = (ElementContext) (shape.getNextNonBlank() instanceof ElementContext ? shape.getNextNonBlank() : null);
+					ElementContext listshape2 = findAnchorShape(shape);
 					int listid4 = listshape2 != null ? listshape2.getListFormat().getListId() : -1;
 					int lvl4 = getClosingDepth(shape, nextShape2, listshape2);
 
@@ -203,7 +203,7 @@ public final class FrameWriter {
 						if (shape.hasFrameProperties() == false) {
 							if (shape.getNextNonBlank().getNodeType() == 8) {
 								DocumentNode next = shape.getNextNonBlank();
-								if (isDetachedFrame((CellNode) (next instanceof CellNode ? next : null)) == false) {
+								if (isDetachedFrame((ElementContext) (next instanceof ElementContext ? next : null)) == false) {
 									closeFrame = false;
 								}
 							}
@@ -212,7 +212,7 @@ public final class FrameWriter {
 							}
 						}
 						if (closeFrame) {
-							CellNode frameShape = this.currentShape;
+							ElementContext frameShape = this.currentShape;
 							if (frameShape != null) {
 								MarkupWriter frameWriter = this.context.writer;
 								this.context.getElementName(frameShape);
@@ -229,7 +229,7 @@ public final class FrameWriter {
 		return 0;
 	}
 
-	public final int writeCellStart(CellNode shape) {
+	public final int writeCellStart(ElementContext shape) {
 		DocumentNode previous = this.context.previousNode;
 		if (previous != null && ChildNode.isBlank(previous)) {
 			previous = previous.getPreviousNonBlank();
@@ -246,12 +246,12 @@ public final class FrameWriter {
 				i++;
 			}
 
-			CellNode right = (CellNode) (previous instanceof CellNode ? previous : null);
+			ElementContext right = (ElementContext) (previous instanceof ElementContext ? previous : null);
 
 			boolean isWrappedFrame = isWrappedFrame(shape, right);
 			if (this.context.isWritingStyles()) {
 				if (isWrappedFrame) {
-					CellNode frameShape = findParentFrame(shape);
+					ElementContext frameShape = findParentFrame(shape);
 					this.currentShape = frameShape;
 					if (frameShape != null) {
 						if (i > 0) {
@@ -302,7 +302,7 @@ public final class FrameWriter {
 				if (isWrappedFrame) {
 					XmlWriter2 frameWriter = this.context.writer;
 					ParagraphState p2 = shape.frameProperties;
-					CellNode currentShape = findParentFrame(shape);
+					ElementContext currentShape = findParentFrame(shape);
 					this.currentShape = currentShape;
 					if (currentShape != null) {
 						frameWriter.startElement(this.context.getElementName(currentShape));
@@ -359,8 +359,8 @@ public final class FrameWriter {
 					int lvl2 = getListDepth(shape, this.context.previousCell, getLastShape());
 
 					int listid1 = shape.getListFormat().getListId();
-					CellNode previousShape = (CellNode) (this.context.previousNode instanceof CellNode ? this.context.previousNode : null);
-					CellNode listshape = getLastShape();
+					ElementContext previousShape = (ElementContext) (this.context.previousNode instanceof ElementContext ? this.context.previousNode : null);
+					ElementContext listshape = getLastShape();
 					int listid3 = listshape == null ? -1 : listshape.getListFormat().getListId();
 					boolean firstNode = (shape.isInCell() || shape.getParentNode() instanceof InlineContainer)
 							&& shape.getPreviousNonBlank() == null;
@@ -375,7 +375,7 @@ public final class FrameWriter {
 						if (shape.getNumbering(false).getType() != 23) {
 							ListHistory shapes = this.context.lists;
 							for (int j = 0; j < shapes.size(); j++) {
-								CellNode item2 = shapes.items.get(j);
+								ElementContext item2 = shapes.items.get(j);
 								if (item2.isListItem() && shape.getListFormat().getListId() == item2.getListFormat().getListId()) {
 									Objects.requireNonNull(this.context.getListStyles());
 									refid = listName(j);
@@ -391,8 +391,8 @@ public final class FrameWriter {
 
 					int listid = shape.getListFormat().getListId();
 					int lvl3 = shape.getListFormat().getLevel();
-					CellNode previousShape2 = (CellNode) (this.context.previousNode instanceof CellNode ? this.context.previousNode : null);
-					CellNode listshape2 = getLastShape();
+					ElementContext previousShape2 = (ElementContext) (this.context.previousNode instanceof ElementContext ? this.context.previousNode : null);
+					ElementContext listshape2 = getLastShape();
 					int listid2 = listshape2 != null ? listshape2.getListFormat().getListId() : -1;
 					int lvl4 = getListDepth(shape, previousShape2, listshape2);
 					firstNode = shape.isInCell() && shape.getPreviousNonBlank() == null;
@@ -418,40 +418,40 @@ public final class FrameWriter {
 		return 0;
 	}
 
-	public final boolean breaksList(CellNode shape, CellNode nextCell) {
+	public final boolean breaksList(ElementContext shape, ElementContext nextCell) {
 		return (isDetachedFrame(nextCell) || shape.hasFrameProperties()) && this.context.options.listStyle != null;
 	}
 
-	public static boolean sharesList(CellNode shape, CellNode nextCell) {
+	public static boolean sharesList(ElementContext shape, ElementContext nextCell) {
 		return shape.hasParentCell() || nextCell.startsNewList() || shape.hasFrameProperties();
 	}
 
-	public final boolean isListLike(CellNode shape) {
+	public final boolean isListLike(ElementContext shape) {
 		return (isDetachedFrame(shape) || shape.hasFrameProperties()) && this.context.options.listStyle != null;
 	}
 
-	public final int getClosingDepth(CellNode shape, CellNode nextCell, CellNode listShape) {
+	public final int getClosingDepth(ElementContext shape, ElementContext nextCell, ElementContext listShape) {
 		boolean sameList = listShape == null || (nextCell != null
 				&& (nextCell.isListItem() == false || sharesList(shape, nextCell) || isListLike(shape) || isInlineObject(shape)));
 		return sameList ? 0 : listShape.getListFormat().getLevel();
 	}
 
-	public static boolean isInlineObject(CellNode shape) {
+	public static boolean isInlineObject(ElementContext shape) {
 		return shape.getParentNode() instanceof InlineContainer && shape.getPreviousNonBlank() == null;
 	}
 
-	public static boolean isDetachedFrame(CellNode shape) {
+	public static boolean isDetachedFrame(ElementContext shape) {
 		return shape.hasFrameProperties() && shape.isInlineFrame() == false && shape.isAnchoredFrame() == false
 				&& shape.getParagraphStyle().hasFrameProperties() == false;
 	}
 
-	public static boolean hasSingleLayoutChild(CellNode shape) {
+	public static boolean hasSingleLayoutChild(ElementContext shape) {
 		NodeIterator body = shape.childNodes();
 		return (body.getCount() == 1 && body.getNode(0) instanceof Frame2
 				&& ((Frame2) body.getNode(0)).isVisible());
 	}
 
-	public final boolean isStandalone(CellNode shape, DocumentNode previous) {
+	public final boolean isStandalone(ElementContext shape, DocumentNode previous) {
 		if (this.context.mode == 6) {
 			return true;
 		}
@@ -475,7 +475,7 @@ public final class FrameWriter {
 		return continuesFrame(shape, previous);
 	}
 
-	public final int getListDepth(CellNode shape, CellNode nextCell, CellNode listShape) {
+	public final int getListDepth(ElementContext shape, ElementContext nextCell, ElementContext listShape) {
 		boolean sameList = listShape == null || (nextCell != null
 				&& (nextCell.isListItem() == false || nextCell.isListRestart() || sharesList(nextCell, shape) || isListLike(nextCell)
 						|| isInlineObject(shape)));
@@ -486,23 +486,23 @@ public final class FrameWriter {
 		return index != -1 ? MessageFormatter.format("list{0}", index) : null;
 	}
 
-	public final boolean isWritable(CellNode shape) {
+	public final boolean isWritable(ElementContext shape) {
 		return shape.isListItem() && (shape.getParentNode() instanceof NoteNode) == false
 				&& this.context.listsDisabled == false;
 	}
 
-	public static boolean isWrappedFrame(CellNode shape, CellNode nextCell) {
+	public static boolean isWrappedFrame(ElementContext shape, ElementContext nextCell) {
 		return OdfExporter.isInFrame(shape) && (nextCell == null || (OdfExporter.isInFrame(nextCell) == false)
 				|| shape.frameProperties.isSameFrame(nextCell.frameProperties) == false || isDetachedFrame(nextCell));
 	}
 
-	public final CellNode findParentFrame(CellNode shape) {
-		CellNode previousShape = (CellNode) (this.context.previousNode instanceof CellNode ? this.context.previousNode : null);
+	public final ElementContext findParentFrame(ElementContext shape) {
+		ElementContext previousShape = (ElementContext) (this.context.previousNode instanceof ElementContext ? this.context.previousNode : null);
 		if ((previousShape != null && OdfExporter.isInFrame(previousShape)) && isFloating(shape) == false) {
 			return null;
 		}
 		DocumentNode next = shape.getNextNonBlank();
-		CellNode nextCell = (CellNode) (next instanceof CellNode ? next : null);
+		ElementContext nextCell = (ElementContext) (next instanceof ElementContext ? next : null);
 		while (true) {
 			if (nextCell == null) {
 				return shape;
@@ -514,7 +514,7 @@ public final class FrameWriter {
 				return nextCell;
 			}
 			next = nextCell.getNextNonBlank();
-			nextCell = (CellNode) (next instanceof CellNode ? next : null);
+			nextCell = (ElementContext) (next instanceof ElementContext ? next : null);
 		}
 	}
 }

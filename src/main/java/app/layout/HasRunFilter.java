@@ -15,8 +15,8 @@ public final class HasRunFilter extends FilterBase {
         }
 
         boolean result = hasRun;
-        if (!result && node instanceof CellNode) {
-            CellNode childNode = (CellNode) node;
+        if (!result && node instanceof ElementContext) {
+            ElementContext childNode = (ElementContext) node;
             boolean merged = childNode.isMerged();
             result = childNode.marker.hasContent() | merged;
         }

@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * Looks up list marker level properties for a node. It keeps two lazy caches: cachedListMarker
- * through the resolved properties of a CellNode, and cachedMarker through the raw properties.
+ * through the resolved properties of a ElementContext, and cachedMarker through the raw properties.
  */
 public class ListItemMarker {
 
@@ -44,9 +44,9 @@ public class ListItemMarker {
     public final ShapeState findListStyle() {
         final int listNumId;
 
-        if (node instanceof CellNode) {
-            // A CellNode uses the resolved value of property 1120; other nodes read it directly.
-            listNumId = ((Integer) ((CellNode) node).getResolvedProperty(1120, 1));
+        if (node instanceof ElementContext) {
+            // A ElementContext uses the resolved value of property 1120; other nodes read it directly.
+            listNumId = ((Integer) ((ElementContext) node).getResolvedProperty(1120, 1));
         } else {
             listNumId = getListNumId();
         }
@@ -81,8 +81,8 @@ public class ListItemMarker {
      */
     public final int getListType() {
         final int intVal;
-        if (node instanceof CellNode) {
-            intVal = (Integer) ((CellNode) node).getResolvedProperty(1110, 1);
+        if (node instanceof ElementContext) {
+            intVal = (Integer) ((ElementContext) node).getResolvedProperty(1110, 1);
         } else {
             intVal = getRawListType();
         }

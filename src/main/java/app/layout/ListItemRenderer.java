@@ -68,7 +68,7 @@ public final class ListItemRenderer extends ElementRenderer {
      * Determines if the specified node needs a symbol font.
      */
     @Override
-    public final boolean needsSymbolFont(CellNode k, ParagraphState l) {
+    public final boolean needsSymbolFont(ElementContext k, ParagraphState l) {
         // A hidden node never needs a symbol font.
         if (k.isHidden()) return false;
 
@@ -175,7 +175,7 @@ public final class ListItemRenderer extends ElementRenderer {
      * Writes a list item.
      */
     @Override
-    public final void writeItem(CellNode k, ParagraphState l, int i) {
+    public final void writeItem(ElementContext k, ParagraphState l, int i) {
         // When the paragraph is at or above the top open level, deeper levels are closed first. A
         // different list id then closes one more level and opens the new list.
         if (l.getListLevelNumber() - this.currentIndent() <= 0) {
@@ -268,7 +268,7 @@ public final class ListItemRenderer extends ElementRenderer {
      * Writes spacing associated with a list item.
      */
     @Override
-    public final void writeItemSpacing(CellNode k, ParagraphState l, int i, boolean penalise) {
+    public final void writeItemSpacing(ElementContext k, ParagraphState l, int i, boolean penalise) {
         this.borderWriter.writeBorders(k, l, i, penalise);
         double height = 0.0;
         boolean bulletList = false;
@@ -382,7 +382,7 @@ public final class ListItemRenderer extends ElementRenderer {
     /**
      * Writes a list tag.
      */
-    public final void beginItem(CellNode k, ParagraphState l) {
+    public final void beginItem(ElementContext k, ParagraphState l) {
         final ListInfo info = ListInfo.of(k);
         final LevelProperties level = info.getLevel();
 
@@ -551,7 +551,7 @@ public final class ListItemRenderer extends ElementRenderer {
     /**
      * Writes out spacing required at the level of an item.
      */
-    public final void writeSpacer(CellNode k, double spacing, boolean writePenalty) {
+    public final void writeSpacer(ElementContext k, double spacing, boolean writePenalty) {
         // Zero or negative spacing writes no span.
         if (spacing <= 0) return;
 
@@ -602,7 +602,7 @@ public final class ListItemRenderer extends ElementRenderer {
     /**
      * Writes a segment of text with special handling for fonts that may be symbol fonts.
      */
-    public final void writeWithFont(CellNode k, LineFormat p, String currentFont) {
+    public final void writeWithFont(ElementContext k, LineFormat p, String currentFont) {
         p.setOption(265, k.getPageSettings().getScale());
         // Mode 0 writes the text with no wrapping span.
         if (this.options.symbolFontMode == 0)

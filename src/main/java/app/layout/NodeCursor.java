@@ -87,7 +87,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		}
 		NodeCursor cursor = state.cursor;
 		TableNode table = state.table = new TableNode(cursor.stru);
-		cursor.getCurrentBlock().getParentNode().insertChild(table, cursor.getCurrentBlock(), false);
+		cursor.getCurrentBlock().getParentNode().insertChildAt(table, cursor.getCurrentBlock(), false);
 		state.state = 1;
 		return state.table;
 	}
@@ -292,7 +292,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		try {
 			ParentNode def = new ElementContext(this.stru, this.getLayoutState(), this.getCurrentRunContainerAttrs());
-			this.getCurrentBlock().getParentNode().insertChild(def, this.getCurrentBlock(), true);
+			this.getCurrentBlock().getParentNode().insertChildAt(def, this.getCurrentBlock(), true);
 			if (this.isAtBlockLevel()) {
 				this.moveToNode(def);
 			}
@@ -403,7 +403,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			{
 				throw new IllegalStateException("Cannot start a row in this state.");
 			}
-			RowNode lastRow = state.table.getLastRow();
+			ElementNode lastRow = state.table.getLastRow();
 			RowProperties rowProps;
 			if (lastRow != null)
 			{
@@ -414,7 +414,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			{
 				rowProps = (RowProperties) state.cursor.currentCharProps().copy();
 			}
-			RowNode row = state.row = new RowNode(state.cursor.stru, rowProps);
+			ElementNode row = state.row = new ElementNode(state.cursor.stru, rowProps);
 			state.table.appendChild(row);
 			state.state = 2;
 		}
@@ -429,21 +429,21 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		}
 		CellNode cell = new CellNode(state.cursor.stru, (CellProperties) state.cursor.getCurrentParaProps().copy());
 		ParentNode rowNode = state.row;
-		rowNode.insertChild(cell, rowNode.lastChild, true);
+		rowNode.insertChildAt(cell, rowNode.lastChild, true);
 		ElementContext para = new ElementContext(state.cursor.stru, state.cursor.getLayoutState(), state.cursor.getCurrentRunContainerAttrs());
-		cell.insertChild(para, cell.lastChild, true);
+		cell.insertChildAt(para, cell.lastChild, true);
 		state.cursor.moveCursor(para, 0);
 		state.state = 3;
 		return cell;
 	}
 
-	public RowNode endRow()
+	public ElementNode endRow()
 	{
 		if (this.getTableState() == null)
 		{
 			throw new IllegalStateException("Cannot end a row while not building a table.");
 		}
-		RowNode row = this.getTableState().endRow();
+		ElementNode row = this.getTableState().endRow();
 		LineFormat settings = this.tableProps;
 		if (settings != null && settings.isHeadingFormat())
 		{
@@ -708,7 +708,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 	public final CommentRangeNode createCommentRange(DocumentNode start)
 	{
 		CommentRangeNode range = new CommentRangeNode(this.stru, new FormatStateBase(), this.getCurrentRunContainerAttrs());
-		start.getParentNode().insertChild(range, start, false);
+		start.getParentNode().insertChildAt(range, start, false);
 
 		return range;
 	}
@@ -787,12 +787,12 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		if (this.isAtBlockLevel())
 		{
 			ParentNode currentBlock = this.getCurrentBlock();
-			currentBlock.insertChild(n, currentBlock.lastChild, true);
+			currentBlock.insertChildAt(n, currentBlock.lastChild, true);
 		}
 		else
 		{
 			DocumentNode insPoint = this.insertionPoint();
-			insPoint.getParentNode().insertChild(n, insPoint, false);
+			insPoint.getParentNode().insertChildAt(n, insPoint, false);
 		}
 	}
 
@@ -997,8 +997,8 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			ShapeContainer sepxNode = new ShapeContainer(this.stru, sectionAttrs);
 			sepxNode.getSectionProps().attributes.setInt(2030, type);
 			FieldRun firstSectionMark = new FieldRun(this.stru);
-			sepxNode.insertChild(firstSectionMark, sepxNode.lastChild, true);
-			this.stru.insertChild(sepxNode, this.getSectionNode(), true);
+			sepxNode.insertChildAt(firstSectionMark, sepxNode.lastChild, true);
+			this.stru.insertChildAt(sepxNode, this.getSectionNode(), true);
 			sepxNode.getBody().moveRange(this.getCurrentBlock(), null, sepxNode.getBody().lastChild);
 		}
 		finally

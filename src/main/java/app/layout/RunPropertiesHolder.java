@@ -23,7 +23,7 @@ public interface RunPropertiesHolder {
     /** The value in force for the key, looked up through the styles when the node has none. */
     Object fetchInheritedRunAttr(int key);
 
-    CellNode getCell();
+    ElementContext getCell();
 
     Document3 getEditContext();
 }

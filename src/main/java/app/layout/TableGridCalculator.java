@@ -126,9 +126,9 @@ public final class TableGridCalculator {
                 parent = ((TableNode) start).getFrame().getContainer().getNode();
                 start = parent;
             } while (parent != null && parent.getNodeType() == 5 && ((TableNode) parent).isPassThrough());
-            CellNode parentCell = null;
+            ElementContext parentCell = null;
             if (parent != null && parent.getNodeType() == 8) {
-                parentCell = (CellNode) parent;
+                parentCell = (ElementContext) parent;
             }
             boolean floating = false;
             if (parentCell != null) {

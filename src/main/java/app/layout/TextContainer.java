@@ -48,7 +48,7 @@ public abstract class TextContainer extends ParentNode<DocumentNode> implements 
 
   @Override
   @Deprecated
-  public CellNode getCell() {
+  public ElementContext getCell() {
     return getAncestorCell();
   }
 
@@ -88,16 +88,16 @@ public abstract class TextContainer extends ParentNode<DocumentNode> implements 
     return (DocumentNode)textContainer;
   }
 
-  public CellNode getFirstChildNode() {
-    return (CellNode)findChild(8, 0, false);
+  public ElementContext getFirstChildNode() {
+    return (ElementContext)findChild(8, 0, false);
   }
 
-  public CellNode getLastChildNode() {
-    return (CellNode)findChild(8, -1, false);
+  public ElementContext getLastChildNode() {
+    return (ElementContext)findChild(8, -1, false);
   }
 
-  public CellNode getAncestorCell() {
-    return (CellNode)getAncestorOfType(8);
+  public ElementContext getAncestorCell() {
+    return (ElementContext)getAncestorOfType(8);
   }
 
   public LineFormat getLayoutHelper() {

@@ -77,7 +77,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
 
   @Override
   @Deprecated
-  public CellNode getCell() {
+  public ElementContext getCell() {
     return getAncestorCell();
   }
 
@@ -117,8 +117,8 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
     return (DocumentNode)textNode2;
   }
 
-  public CellNode getAncestorCell() {
-    return (CellNode)getAncestorOfType(8);
+  public ElementContext getAncestorCell() {
+    return (ElementContext)getAncestorOfType(8);
   }
 
   public final TextNode2 getTopmostNode() {

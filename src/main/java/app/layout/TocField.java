@@ -206,7 +206,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
         ByteBuffer2 properties = (ByteBuffer2) documentWriter.getParagraph().properties.copy();
         documentWriter.insertParagraphBreak();
         documentWriter.getParagraph().properties = properties;
-        CellNode paragraph = documentWriter.getParagraph();
+        ElementContext paragraph = documentWriter.getParagraph();
         documentWriter.moveTo(documentWriter.getParagraph().getFirstChild());
         documentWriter.getSectionNode().settings.reset();
         documentWriter.getParagraph().getSection().settings.update();
@@ -287,7 +287,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
         }
         handle.owner.resume();
         if (tocInserted && nodes.separator.getParagraph().next != null) {
-            CellNode paragraph = (CellNode) nodes.separator.getParagraph().getNextSibling();
+            ElementContext paragraph = (ElementContext) nodes.separator.getParagraph().getNextSibling();
             // The last paragraph goes through NodeRemover rather than a plain remove.
             if (paragraph.isLast()) {
                 NodeRemover.removeParagraph(paragraph, true, paragraph.document, false, 2);
@@ -653,7 +653,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
             if (context.invalidRange) {
                 return new ErrorResult(this, "Error! Not a valid heading level range.");
             }
-            CellNode paragraph = nodes.separator.getParagraph();
+            ElementContext paragraph = nodes.separator.getParagraph();
             Run style = paragraph.getStyle(1);
             int levelSwitches = hasLevelSwitch() || hasIdentifierSwitch() ? 1 : disabled;
             boolean outline = hasOutlineSwitch();
@@ -850,7 +850,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
 
     @Override
     @Deprecated
-    public int getStyleLevel(CellNode paragraph, Run run) {
+    public int getStyleLevel(ElementContext paragraph, Run run) {
         if (usesOutlineLevels() && !DigitRange.isValid(NodeKind.getOutlineLevel(paragraph))) {
             return -1;
         }
