@@ -23,7 +23,7 @@ public final class DmlShapeBuilder extends BindingTable {
     public ShapeBuilder builder;
 
     public DmlShapeBuilder(DocumentLogger logger, int zIndex, int flags, ThemeData theme,
-        Map<Shape, ShapeBinding> imageSources) {
+        Map<Shape, RunStyle> imageSources) {
 	super(logger, imageSources);
 
 	this.zIndex = zIndex;
@@ -39,10 +39,10 @@ public final class DmlShapeBuilder extends BindingTable {
 	// document's bindings. Otherwise it starts from an empty map.
 	Shape shape = ps.shape;
 
-	Map<Shape, ShapeBinding> shapes = new HashMap<Shape, ShapeBinding>();
+	Map<Shape, RunStyle> shapes = new HashMap<Shape, RunStyle>();
 
 	Class<EditRange> documentClass = EditRange.class;
-	Document3 shapeEditNode = shape.getEditContext();
+	Document3 shapeEditNode = shape.getDocument();
 	EditRange document = documentClass.isInstance(shapeEditNode) ? ((EditRange) shapeEditNode) : null;
 	if ((document != null))
 	{
@@ -59,9 +59,9 @@ public final class DmlShapeBuilder extends BindingTable {
 		document.shapeStyle.suspended = old;
 	    }
 
-	    shapes = document.getShapeBindings();
+	    shapes = document.getFontMap();
 	}
-	return (new DmlShapeBuilder(shape.getEditContext().logger, 0, 0, null, shapes)).buildShape(ps, true);
+	return (new DmlShapeBuilder(shape.getDocument().logger, 0, 0, null, shapes)).buildShape(ps, true);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class DmlShapeBuilder extends BindingTable {
 	}
 
 	// A null canvas still gets a binding with an empty source, EMPTY bounds and no wrap polygon.
-	ShapeBinding entry = new ShapeBinding(canvas != null ? canvas.source : new DocumentSource());
+	RunStyle entry = new RunStyle(canvas != null ? canvas.source : new DocumentSource());
 
 	PointRing wrapPolygon = null;
 	if ((canvas != null)) {
@@ -143,12 +143,12 @@ public final class DmlShapeBuilder extends BindingTable {
 		Rectangle wrapBounds = canvas.bounds;
 		Objects.requireNonNull(wrapSource, "canvas");
 		// Wrapper state is reset before each build.
-		textWrapper.points.clear();
-		textWrapper.result = null;
-		textWrapper.mode = 3;
-		textWrapper.canvas = wrapSource;
+		textWrapper.flags.clear();
+		textWrapper.polygonData = null;
+		textWrapper.whatToWrap = 3;
+		textWrapper.source = wrapSource;
 		textWrapper.bounds = wrapBounds;
-		wrapPolygon = textWrapper.build();
+		wrapPolygon = textWrapper.getContour();
 	    } else if (pointStream != null) {
 		wrapPolygon = new PointRing(pointStream);
 	    }
@@ -172,16 +172,16 @@ public final class DmlShapeBuilder extends BindingTable {
 	    }
 
 	    Rectangle bounds = this.builder.measure(innerCanvas);
-	    ShapeBinding innerEntry = new ShapeBinding(innerCanvas);
+	    RunStyle innerEntry = new RunStyle(innerCanvas);
 	    innerEntry.bounds = bounds;
 	    innerEntry.wrapPolygon = new PointRing(bounds);
 
-	    this.bindings.put(innerShape, innerEntry);
+	    this.entries.put(innerShape, innerEntry);
 	}
 
 	// Put after the inner bindings, so if the same shape also appears as an inner key, this entry
 	// wins.
-	this.bindings.put(shape, entry);
+	this.entries.put(shape, entry);
 
 	// Resolved again, now from the bindings just stored.
 	DocumentSource result = this.resolve(ps, true);

@@ -97,7 +97,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 						layoutInfo.scale = zoomFactor;
 					}
 
-					final Map<Shape, ShapeEntry> shapeMap = ((Document2) ((LayoutNode5) node).getSourceNode().getDocument()).getShapeMap();
+					final Map<Shape, RunStyle> shapeMap = ((Document2) ((LayoutNode5) node).getSourceNode().getDocument()).getShapeMap();
 					ShapeLayoutBuilder lb = new ShapeLayoutBuilder(savedState, ctx.documentStyles, shapeMap);
 					// Overflow is forced when the style asks for it or when the shape has no items
 					// in its type-22 NodeCollection.
@@ -119,7 +119,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 					// The document-wide layout flags are overwritten with this style's flags
 					// before the builder runs.
 					doc.layoutOptions.layoutFlags = sourceStyle.layoutFlags;
-					final Map<Shape, ShapeEntry> shapeMap = doc.getShapeMap();
+					final Map<Shape, RunStyle> shapeMap = doc.getShapeMap();
 					final DmlShapeBuilder builder = new DmlShapeBuilder(doc.styles, v, 0, savedState, shapeMap);
 					this.layoutInfo = new LayoutInfo2((Shape) ((LayoutNode5) node).getSourceNode());
 					final boolean isOverflow = sourceStyle.overflow || new NodeCollection<>(layoutInfo.shape, 22, true).getCount() <= 0;
