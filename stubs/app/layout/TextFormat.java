@@ -67,7 +67,7 @@ public class TextFormat implements Cloneable {
     public int getKey(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public int getKeyAt(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public Object getKind() { return null; }
-    public Object getLink() { return null; }
+    public app.layout.ElementLink getLink() { return null; }
     public Object getListId() { return null; }
     public int getMathStyle() { return 0; }
     public Object getMoveFromInfo() { return null; }
@@ -81,15 +81,15 @@ public class TextFormat implements Cloneable {
     public int getPageWidth() { return 0; }
     public Object getPrimaryFont() { return null; }
     public Object getPrimaryFontName() { return null; }
-    public Object getPrimaryRun() { return null; }
-    public Object getPrimaryScale() { return null; }
+    public app.layout.NumberedRun getPrimaryRun() { return null; }
+    public app.layout.ScaledValue getPrimaryScale() { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
     public Object getRevisionInfo() { return null; }
     public Object getRsidValue(int p0) { return null; }
     public int getScript() { return 0; }
     public Object getSecondaryFont() { return null; }
-    public Object getSecondaryRun() { return null; }
-    public Object getSecondaryScale() { return null; }
+    public app.layout.NumberedRun getSecondaryRun() { return null; }
+    public app.layout.ScaledValue getSecondaryScale() { return null; }
     public Object getShading() { return null; }
     public Object getSource() { return null; }
     public Object getStyleIndex() { return null; }

@@ -935,7 +935,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	@Override
 	@Deprecated
-	public ScaledValue getPrimaryScale() {
+	public ScaledValue getSinkValue() {
 		return this.extraProperties.getPrimaryScale();
 	}
 
@@ -960,7 +960,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	@Override
 	@Deprecated
-	public void setPrimaryRun(NumberedRun run) {
+	public void setSink(NumberedRun run) {
 		this.extraProperties.set(12, run);
 	}
 
@@ -1090,7 +1090,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	@Override
 	@Deprecated
-	public NumberedRun getPrimaryRun() {
+	public NumberedRun getSink() {
 		return this.extraProperties.getPrimaryRun();
 	}
 
@@ -1412,7 +1412,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	@Override
 	@Deprecated
-	public void setSecondaryRun(NumberedRun run) {
+	public void setSource(NumberedRun run) {
 		this.extraProperties.set(14, run);
 	}
 
@@ -1426,7 +1426,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	@Override
 	@Deprecated
-	public NumberedRun getSecondaryRun() {
+	public NumberedRun getSource() {
 		return this.extraProperties.getSecondaryRun();
 	}
 
@@ -1479,7 +1479,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	@Override
 	@Deprecated
-	public ScaledValue getSecondaryScale() {
+	public ScaledValue getSourceValue() {
 		return this.extraProperties.getSecondaryScale();
 	}
 
