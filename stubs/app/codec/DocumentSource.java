@@ -15,7 +15,7 @@ public class DocumentSource extends Reference implements Cloneable {
     public app.codec.Flag clipFlag;
     public Object clipPath;
     public Object clipRegion;
-    public Object contentRef;
+    public app.codec.ContentRef contentRef;
     private Object content;
     public Object getContent() { return content; }
     public void setContent(Object p0) { content = p0; }

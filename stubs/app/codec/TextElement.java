@@ -9,7 +9,7 @@ public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public long advance;
     public int box;
     public app.codec.Element3 child;
-    public Object contentRef;
+    public app.codec.ContentRef contentRef;
     public app.codec.Color2 fill;
     public app.codec.Color2 fillColor = app.codec.Color2.EMPTY;
     public Object flag;

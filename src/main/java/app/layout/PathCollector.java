@@ -93,7 +93,7 @@ public final class PathCollector extends BaseNode {
         }
         if (!z) {
             // Cut the new bounds out of the regions collected at this level or above
-            for (int i = 0; i < this.index.count; i++) {
+            for (int i = 0; i < this.index.size(); i++) {
                 int intValue = ((Integer) ((ArrayList) this.index.keys()).get(i)).intValue();
                 if (intValue <= this.level) {
                     for (RegionEntry next : this.index.get(intValue)) {
