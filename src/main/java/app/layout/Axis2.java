@@ -188,9 +188,10 @@ public class Axis2 implements Labelled2, Cloneable
         return newAxis;
     }
 
+    // True when the scaling sets a logarithm base: a log scale (non-positive values not shown).
     public final boolean isHorizontal()
     {
-        return getAxisFormat().orientation == 1;
+        return getAxisFormat().valueKind == 1;
     }
 
     /**

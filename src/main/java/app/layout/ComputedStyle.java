@@ -9,6 +9,9 @@ public class ComputedStyle implements Cloneable {
     public double defaultSize;
     public NumericValue2 margin;
     public int spanDefault;
+    /** The logarithm base read from the scaling's logBase; valueKind 1 marks it as set (a log scale). */
+    public double value;
+    public int valueKind;
 
     public ComputedStyle() {
         order = 0;
