@@ -52,7 +52,7 @@ public final class TimeAxisScale extends AxisScale {
         // lastDate gives the lower end and firstDate the upper end; ticks stop before the upper
         // end.
         while (date != firstDate && date != null && firstDate != null && date.getTicks() < firstDate.getTicks()) {
-            arrayList.add(new NumberValue3(i, date.toValue(), "", this.axis.getTitleNode().getFormat()));
+            arrayList.add(new NumberValue3(i, date.toValue(), "", this.axis.getTitleNode().getUnitValue()));
             arrayList.size();
             i++;
             // Each tick is shifted from the start by i intervals rather than from the previous
@@ -278,7 +278,7 @@ public final class TimeAxisScale extends AxisScale {
         for (int i7 = 0; i7 < dataPointArr2.length; i7++) {
             // Slots that match the next major date get a label; the rest become unlabelled tokens.
             if (JsonFormattable.areEqual(date4, date5)) {
-                dataPointArr2[i7] = new NumberValue3(i7, date5.toValue(), this.axis.getTitleText(), this.axis.getTitleNode().getFormat());
+                dataPointArr2[i7] = new NumberValue3(i7, date5.toValue(), this.axis.getTitleText(), this.axis.getTitleNode().getUnitValue());
                 i6++;
                 // Each major date is shifted from the start, not from the previous major date.
                 date4 = shiftDate(date3, this.majorStep * ((double) i6), majorUnit);
