@@ -4341,7 +4341,7 @@ public final class LabelUtil {
     }
 
     public static void writeSeriesList(Series series, WriteContext ctx, boolean isTrendline) {
-        NameTree<DrawingShape> exts = series.extensions;
+        NameTree<ExtensionEntry> exts = series.extensions;
         if (exts != null) {
             ExtLstWriter.writeExtensionsTagged(MathUtil.pickTagName(isTrendline), null, exts, ctx);
         }

@@ -17,7 +17,7 @@ import java.util.Iterator;
 public class Series implements Cloneable {
     public ErrorBarSet trendline;
     public ErrorBarSet errorBars;
-    public NameTree<DrawingShape> extensions;
+    public NameTree<ExtensionEntry> extensions;
     public MarkerFormat marker;
     public int axisGroup;
     public boolean hidden;
@@ -92,13 +92,13 @@ public class Series implements Cloneable {
         if (this.extensions == null) {
             this.extensions = new NameTree<>();
         }
-        NameTree<DrawingShape> ext = this.extensions;
-        DrawingShape e = ext.get("{02D57815-91ED-43cb-92C2-25804820EDAC}");
+        NameTree<ExtensionEntry> ext = this.extensions;
+        ExtensionEntry e = ext.get("{02D57815-91ED-43cb-92C2-25804820EDAC}");
         if (e == null) {
-            e = new DrawingShape("{02D57815-91ED-43cb-92C2-25804820EDAC}", null);
+            e = new ExtensionEntry("{02D57815-91ED-43cb-92C2-25804820EDAC}", new Child());
             ext.put("{02D57815-91ED-43cb-92C2-25804820EDAC}", e, false);
         }
-        return e.getRange();
+        return (Child) e.value;
     }
 
     /**
@@ -366,12 +366,12 @@ public class Series implements Cloneable {
         if (this.extensions == null) {
             return false;
         }
-        DrawingShape e = this.extensions
+        ExtensionEntry e = this.extensions
                 .get("{02D57815-91ED-43cb-92C2-25804820EDAC}");
         if (e == null) {
             return false;
         }
-        return e.getRange().getData() != null;
+        return ((Child) e.value).getData() != null;
     }
 
     /**
