@@ -83,7 +83,7 @@ public final class PlotState {
 
     public final boolean isPolarKind() {
         return (((element.getSaveFormat() == 20) || (element.getSaveFormat() == 21) || (element
-                .getType() == 22)) || (element.getSaveFormat() == 23));
+                .getSaveFormat() == 22)) || (element.getSaveFormat() == 23));
     }
 
     public final boolean isPlottedByCategory() {
