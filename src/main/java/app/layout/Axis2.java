@@ -120,9 +120,9 @@ public class Axis2 implements Labelled2, Cloneable
 		return (NumericValue2)properties.get(14);
 	}
 
-    public final AxisLine getChartAxis()
+    public final LabelStyle getChartAxis()
     {
-        return (AxisLine) properties.get(23);
+        return (LabelStyle) properties.get(23);
     }
 
     /**
@@ -568,7 +568,7 @@ public class Axis2 implements Labelled2, Cloneable
 	}
 
 	/**
-	 * The value a key has until the reader sets it: the scale, format and axis line objects are
+	 * The value a key has until the reader sets it: the scale, format and axis shape-properties (line) objects are
 	 * made on first use so the reader fills them in place (the scales start automatic); tick marks (16, 17), gridlines, the
 	 * display units (9), the cross axis and the texts have none.
 	 */
@@ -591,6 +591,8 @@ public class Axis2 implements Labelled2, Cloneable
 				return NumericValue2.of(0.0D);
 			case 22:
 				return new ComputedStyle();
+			case 23:
+				return new LabelStyle();
 			default:
 				return null;
 		}

@@ -25,6 +25,8 @@ public class PropertyValue {
             v = ((ComputedStyle) v).copy();
         } else if (v instanceof LocaleSpec) {
             v = ((LocaleSpec) v).copy();
+        } else if (v instanceof LabelStyle) {
+            v = ((LabelStyle) v).duplicate();
         } else if (v instanceof CopyableValue) {
             v = ((CopyableValue) v).copy();
         } else if (v instanceof NameTree) {
