@@ -53,6 +53,11 @@ public class BitArrays {
         if (value == null || value.isEmpty()) throw new IllegalArgumentException(name);
     }
 
+    /** Throws naming the argument unless min <= value <= max. */
+    public static void checkIndexInRange(int value, int min, int max, String name) {
+        if (value < min || value > max) throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: " + name);
+    }
+
     public static void checkNonNegative(int value, String name) {
         if (value < 0) throw new IllegalArgumentException(name);
     }
@@ -223,6 +228,14 @@ public class BitArrays {
     /** The entry under a key of a directory, or null when there is none. */
     public static Object getIfKeyPresent(Directory<?, ?> directory, Object key) {
         return directory.containsKey(key) ? directory.get(key) : null;
+    }
+
+    /** The first property of that name, the case ignored (custom property names are); null when none. */
+    public static app.layout.DocumentProperty findByName(java.util.List<app.layout.DocumentProperty> items, String name) {
+        for (app.layout.DocumentProperty item : items) {
+            if (item.name.equalsIgnoreCase(name)) return item;
+        }
+        return null;
     }
 
     /** The value under an int key, or null. */

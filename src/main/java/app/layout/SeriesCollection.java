@@ -6,7 +6,7 @@ import app.codec.ArrayUtil;
 import app.codec.BitArrays;
 import app.codec.CompoundItem;
 import app.codec.IndexSet;
-import app.layout.core.IntKeyMap;
+import app.codec.IntMap;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
 import app.codec.NameTree;
@@ -19,27 +19,27 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * Holds one CellLabel per series index in seriesById, plus the property bag passed to every label
+ * Holds one LabelConfig per series index in seriesById, plus the property bag passed to every label
  * it creates. Iteration goes through SeriesIterator.
  */
-public class SeriesCollection extends Object implements Iterable<CellLabel> {
+public class SeriesCollection extends Object implements Iterable<LabelConfig> {
    @Override
-   public Iterator<CellLabel> iterator() {
+   public Iterator<LabelConfig> iterator() {
       return new SeriesCollection.SeriesIterator(this);
    }
 
-   public CellLabel getSeries(int index) {
+   public LabelConfig getSeries(int index) {
       // Negative indexes are rejected, and so is every index while options is set but not
       // inverted. With null options any non-negative index passes.
       if(index < 0 || (options != null && !options.inverted))
          throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: index");
 
-      CellLabel label_1 = BitArrays.valueOrNull(seriesById, index);
+      LabelConfig label_1 = BitArrays.getIfPresent(seriesById, index);
       // A missing index gets a new label stored under its own index, so repeated calls return the
       // same object.
       if(label_1 == null) {
-         label_1 = new CellLabel(properties, chart);
-         label_1.attributes.set(3, index);
+         label_1 = new LabelConfig(properties, chart);
+         label_1.properties.set(3, index);
          seriesById.put(label_1.getIndex(), label_1);
       }
 
@@ -58,12 +58,12 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
     * Builds the field text only once. When attribute 16 is already set, nothing is rebuilt, even
     * if the flags changed since.
     */
-   public final void buildLabelText(CellLabel label) {
-      int group = options.getXData().getKind();
+   public final void buildLabelText(LabelConfig label) {
+      int group = options.getCategoryRange().getData().kind;
       // X-data kinds 1 and 3 select the category-name field, and all other kinds the X-value
       // field.
       boolean xy = group == 1 || group == 3;
-      PropertyBag properties = label.attributes;
+      PropertyBag properties = label.properties;
       if(properties.getIfSet(16) == null) {
          TextBlock rx = new TextBlock();
          properties.set(16, rx);
@@ -113,11 +113,11 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
    public final void setModel(AxisOptions model, Series options) {
       chart = model;
       this.options = options;
-      Iterator<CellLabel> all = seriesById.values().iterator();
+      Iterator<LabelConfig> all = seriesById.values().iterator();
 
       while(all.hasNext()) {
-         CellLabel series = all.next();
-         series.chart = (AxisOptions)model;
+         LabelConfig series = all.next();
+         series.operator = (AxisOptions)model;
       }
 
    }
@@ -137,9 +137,9 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
          if (group != 6)
             return null;
 
-         options.getXData();
+         options.getCategoryRange();
          IndexSet visibles = new IndexSet();
-         ArrayList<FormulaCache.CategoryEntry> entries = formulaCache.getCategoryEntries(this.options.getXData().getRange());
+         ArrayList<FormulaCache.CategoryEntry> entries = formulaCache.getCategoryEntries(this.options.getCategoryRange().getData());
          for (int i = 0; i < entries.size(); i++) {
             if (entries.get(i).state != 1)
                visibles.add(i);
@@ -147,13 +147,13 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
          return visibles;
       }
 
-      options.getXData();
-      this.options.getYData();
-      StyleSheet axis = this.options.getStyle();
+      options.getCategoryRange();
+      this.options.getValueRange();
+      StyleSheet axis = this.options.getValueFormat();
       IndexSet visibles = new IndexSet();
       FormulaCache cache = formulaCache;
-      StyleBlock xRange = this.options.getXData().getRange();
-      StyleBlock yRange = this.options.getYData().getRange();
+      StyleBlock xRange = this.options.getCategoryRange().getData();
+      StyleBlock yRange = this.options.getValueRange().getData();
       int quartileMethod = (Integer) axis.getRawOption(10);
 
       ArrayList<BoxPlotSummary> summaries = new ArrayList<>();
@@ -168,16 +168,16 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
          HashMap xyValues = new HashMap<>();
          for (DataCell cell_ : xRange) {
             DataRow row = (DataRow) cell_;
-            row.values.size();
-            BitmapUtils.putValue(xyValues, row.key, row.getLabel());
+            row.labels.size();
+            BitmapUtils.putValue(xyValues, row.index, row.getText());
          }
 
          // create buckets by 'xValue'
          NameTree buckets = new NameTree<>();
          for (DataCell cell_ : yRange) {
             DataRow row = (DataRow) cell_;
-            row.values.size();
-            String xValue = (String) BitArrays.mapValueOrNull(xyValues, row.key);
+            row.labels.size();
+            String xValue = (String) BitArrays.getIfPresent(xyValues, row.index);
             // Y rows whose key has no x label all fall into one shared bucket.
             if (xValue == null) {
                xValue = "";
@@ -338,7 +338,7 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
          // above compares.
          cache.snapshot = new FormulaCache.BoxPlotSnapshot(summaries.toArray(new BoxPlotSummary[0]), xRange, yRange, quartileMethod);
       } else {
-         BitmapUtils.addAll(summaries, snapshot.summaries);
+         BitmapUtils.addArray(summaries, snapshot.summaries);
       }
 
       // the points of one x value occupy [v1, v1 + length + 4)
@@ -396,11 +396,11 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
     * Unlike getSeries, an absent index creates nothing and reports false.
     */
    public final boolean isSeriesShown(int index) {
-      CellLabel series = BitArrays.valueOrNull(seriesById, index);
-      return series != null && series.isShown();
+      LabelConfig series = BitArrays.getIfPresent(seriesById, index);
+      return series != null && !series.isDeleted();
    }
 
-   public final void addSeries(CellLabel series) {
+   public final void addSeries(LabelConfig series) {
       // A label already stored under the same index is replaced.
       seriesById.put(series.getIndex(), series);
    }
@@ -415,11 +415,11 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
       if(properties != null)
          clone.properties = properties.copy();
 
-      Iterator<CellLabel> var2 = seriesById.values().iterator();
+      Iterator<LabelConfig> var2 = seriesById.values().iterator();
 
       while(var2.hasNext()) {
-         CellLabel series = var2.next();
-         if(series.isShown())
+         LabelConfig series = var2.next();
+         if(!series.isDeleted())
             clone.addSeries(series.copy());
       }
 
@@ -428,7 +428,7 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
 
    public AxisOptions chart;
    public Series options;
-   public CompoundItem<Integer, CellLabel> seriesById;
+   public CompoundItem<Integer, LabelConfig> seriesById;
    public FormulaCache formulaCache;
    public PropertyBag properties;
    public static int[] LABEL_FLAG_IDS = new int[]{11, 7, 8, 9, 10, 12, 2};
@@ -462,8 +462,8 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
 
          // Past lastIndex only shown series qualify, up to the last key in seriesById's key list.
          int lastFromMap = -1;
-         if(owner.seriesById.size > 0)
-            lastFromMap = ((Integer)((ArrayList)owner.seriesById.keys()).get(owner.seriesById.size - 1)).intValue();
+         if(owner.seriesById.size() > 0)
+            lastFromMap = ((Integer)((ArrayList)owner.seriesById.keys()).get(owner.seriesById.size() - 1)).intValue();
 
          for(; this.index <= lastFromMap; ++this.index) {
             if(owner.isSeriesShown(this.index))
@@ -505,21 +505,21 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
                      // Option 7 counts the distinct upper-cased texts per column and adds up the
                      // columns. A, a, B in one column and a in another give 2 + 1 = 3. Empty texts
                      // are not counted.
-                     if ((Boolean) group.options.getStyle().getRawOption(7)) {
+                     if ((Boolean) group.options.getValueFormat().getRawOption(7)) {
                         // number of distinct, case-insensitive texts per column
-                        group.options.getXData();
+                        group.options.getCategoryRange();
                         FormulaCache cache = group.formulaCache;
-                        StyleBlock refs = group.options.getXData().getRange();
+                        StyleBlock refs = group.options.getCategoryRange().getData();
                         FormulaCache.CacheKey reference = cache.countKeyCache;
                         // The count is reused while the cached key still matches this range.
                         if (reference != null && reference.matches(refs)) {
                            count = cache.countKeyCache.count;
                         } else {
-                           IntKeyMap keys_1 = new IntKeyMap<>(0);
+                           IntMap keys_1 = new IntMap<>(0);
                            for (DataCell cell_ : refs) {
                               DataRow row_1 = (DataRow) cell_;
-                              for (int column = 0; column < row_1.values.size(); column++) {
-                                 String text = (String) row_1.values.get(column);
+                              for (int column = 0; column < row_1.labels.size(); column++) {
+                                 String text = (String) row_1.labels.get(column);
                                  if (!MessageFormatter.isNullOrEmpty(text)) {
                                     SortedStringList keyValues = (SortedStringList) keys_1.get(column);
                                     if (keyValues == null) {
@@ -534,7 +534,7 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
 
                                     // Binary search keeps each column's list sorted. A miss
                                     // returns the complement of the insertion point.
-                                    int cur = ArrayUtil.binarySearch(keyValues.items, size, upper);
+                                    int cur = Arrays.binarySearch(keyValues.items, 0, size, upper);
                                     if (cur < 0) {
                                        cur = ~cur;
                                        BitArrays.checkIndexInRange(cur, 0, keyValues.count, "index");
@@ -577,20 +577,20 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
                            }
 
                            count = 0;
-                           for (Object keyValues : keys_1.values())
+                           for (Object keyValues : keys_1)
                               count += ((SortedStringList) keyValues).count;
 
                            cache.countKeyCache = new FormulaCache.CountCacheKey(count, refs);
                         }
                      } else {
-                        ValueTable x = (ValueTable) group.options.getStyle().getRawOption(8);
+                        ValueTable x = (ValueTable) group.options.getValueFormat().getRawOption(8);
                         // A positive option 1 fixes the count directly.
-                        if (((Integer) x.getOption(1)).intValue() > 0) {
-                           count = (Integer) x.getOption(1);
-                        } else if (!Double.isNaN(((Double) x.getOption(0)).doubleValue())) {
-                           group.options.getYData();
+                        if (((Integer) x.getRaw(1)).intValue() > 0) {
+                           count = (Integer) x.getRaw(1);
+                        } else if (!Double.isNaN(((Double) x.getRaw(0)).doubleValue())) {
+                           group.options.getValueRange();
                            FormulaCache cache = group.formulaCache;
-                           StyleBlock refs = group.options.getYData().getRange();
+                           StyleBlock refs = group.options.getValueRange().getData();
                            FormulaCache.ValueRange result;
                            // An empty y range gives no points.
                            if (refs.cells.getCount() == 0) {
@@ -605,8 +605,8 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
                                  for (DataCell dataCell : refs) {
                                     // Rows of value type 4 carry several values each, and null
                                     // entries are skipped.
-                                    if (refs.valueType == 4) {
-                                       for (Object value : ((DataRow) dataCell).values) {
+                                    if (refs.kind == 4) {
+                                       for (Object value : ((DataRow) dataCell).labels) {
                                           if (value != null) {
                                              double value_3 = (Double) value;
                                              if (value_3 < min_2)
@@ -635,19 +635,19 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
                               // last split, plus one per explicitly set bound. A range of 0 to 10
                               // with width 3 and automatic bounds gives ceil(10 / 3) = 4. Bounds 2
                               // and 8 give ceil(6 / 3) + 2 = 4.
-                              double autoSplitAtValue = Math.abs(((Double) x.getOption(0)).doubleValue());
+                              double autoSplitAtValue = Math.abs(((Double) x.getRaw(0)).doubleValue());
                               double firstSplit = result.min;
                               int fixedBounds;
-                              if (!((NumericValue2) x.getOption(3)).isAuto()) {
-                                 firstSplit = ((NumericValue2) x.getOption(3)).value;
+                              if (!((NumericValue2) x.getRaw(3)).isDefined()) {
+                                 firstSplit = ((NumericValue2) x.getRaw(3)).value;
                                  fixedBounds = 1;
                               } else {
                                  fixedBounds = 0;
                               }
 
                               double lastSplit = result.max;
-                              if (!((NumericValue2) x.getOption(4)).isAuto()) {
-                                 lastSplit = ((NumericValue2) x.getOption(4)).value;
+                              if (!((NumericValue2) x.getRaw(4)).isDefined()) {
+                                 lastSplit = ((NumericValue2) x.getRaw(4)).value;
                                  fixedBounds++;
                               }
 
@@ -663,16 +663,16 @@ public class SeriesCollection extends Object implements Iterable<CellLabel> {
                   } else if (axisGroup == 3) {
                      count = 0;
                   } else if (axisGroup == 5) {
-                     option.getXData();
-                     count = group.formulaCache.getCategoryEntries(group.options.getXData().getRange()).size();
+                     option.getCategoryRange();
+                     count = group.formulaCache.getCategoryEntries(group.options.getCategoryRange().getData()).size();
                   } else if (axisGroup != 0 && axisGroup != 6) {
                      count = option.getPointCount();
                   } else {
                      IndexSet points = group.computeDataPoints();
                      points.get(points.count - 1);
                      count = points.count;
-                     for (CellLabel series : group.seriesById.values()) {
-                        if (points.indexOf(series.getIndex()) < 0 && series.isShown())
+                     for (LabelConfig series : group.seriesById.values()) {
+                        if (points.indexOf(series.getIndex()) < 0 && !series.isDeleted())
                            ++count;
                      }
                   }

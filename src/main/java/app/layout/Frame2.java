@@ -1,0 +1,195 @@
+package app.layout;
+
+/**
+ * A node of the frame tree: linked to its siblings and its parent, linked into a parent by
+ * Node2.onChildInserted. The drawing members below the tree part are the former stand-in's
+ * (issue 4): setters and getters keep their values, other bodies give plain values.
+ */
+public class Frame2 extends TreeNode implements Cloneable {
+    public Node2 parent;
+    public Frame2 nextSibling;
+    public Frame2 previousSibling;
+
+    public Frame2() {
+    }
+
+    /** The frame's own properties (a table's RenderSettings, a row's ThemeRef, a cell's FrameSettings). */
+    public HashBuilder settings;
+
+    public void applySettings(HashBuilder settings) {
+        this.settings = settings;
+    }
+
+    /** The parts just before and after the frame's content in the part chain. */
+    public Part previousPart;
+    public Part nextPart;
+
+    public Part getPrevious() {
+        return this.previousPart;
+    }
+
+    public void setPrevious(Part part) {
+        this.previousPart = part;
+    }
+
+    public Part getNext() {
+        return this.nextPart;
+    }
+
+    public void setNext(Part part) {
+        this.nextPart = part;
+    }
+
+    /** The first and last part the frame is laid out into; frames that span parts override these. */
+    public Part getStartNode() {
+        return null;
+    }
+
+    public Part getEndNode() {
+        return null;
+    }
+
+    public void setStartNode(Part node) {
+    }
+
+    public void setEndNode(Part node) {
+    }
+
+    /** The frame's node kind among the story kinds; plain frames are 0. */
+    public int getNodeKind() {
+        return 0;
+    }
+
+    /** The node's kind, a bit of a kind mask; plain frames are kind 0. */
+    public int getKind() {
+        return 0;
+    }
+
+    /** The node's type code; plain frames have none (0). */
+    public int getNodeType() {
+        return 0;
+    }
+
+    /** The parent that takes the given part; a frame hands the question on to its parent. */
+    public ParentPart findTarget(Part part) {
+        return this.parent == null ? null : this.parent.findTarget(part);
+    }
+
+    public ParentPart resolveParent(Part part) {
+        return this.parent == null ? null : this.parent.resolveParent(part);
+    }
+
+    /** Unlinks this node from its parent; its own children stay with it. */
+    public void remove() {
+        if (this.parent != null) {
+            this.parent.removeChild(this);
+        }
+    }
+
+    /** A copy of this node without children, linked nowhere. */
+    public Frame2 copyDetached() {
+        Frame2 copy = this.cloneNode();
+        copy.parent = null;
+        copy.nextSibling = null;
+        copy.previousSibling = null;
+        return copy;
+    }
+
+    public Frame2 cloneNode() {
+        try {
+            return (Frame2) this.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Moves this node to the end of target's children (into the previous sibling on a split). */
+    public void propagateDown(Node2 target) {
+        this.remove();
+        target.onChildInserted(target.lastChild, null, this);
+    }
+
+    /** Moves this node to the front of target's children (into the next sibling on a merge). */
+    public void propagateUp(Node2 target) {
+        this.remove();
+        target.onChildInserted(null, target.firstChild, this);
+    }
+
+    /** A child's update reaches every ancestor. */
+    public void onUpdate(Frame2 source, FormulaError event) {
+        if (this.parent != null) {
+            this.parent.onUpdate(source, event);
+        }
+    }
+
+    private boolean filled;
+    private boolean fixedAspect;
+    private double frameHeight;
+    private int frameType;
+    private double frameWidth;
+    private float left;
+    private int mode;
+    private int scaleMode;
+    private int shapeType;
+    private boolean stroked;
+    private float top;
+    public Object extraProperties;
+    public Object frame;
+    public Object kind;
+    public Object next;
+    public Object nextFrame;
+    public Object nextLink;
+    public Object parentFrame;
+    public Object prevLink;
+    public app.layout.DrawingProperties2 propertyMap;
+    public Frame2(java.lang.Object p0, int p1) {}
+    public app.layout.LayoutNode2 findNext(app.layout.LayoutNode2 p0) { return null; }
+    public app.layout.LayoutNode2 findPrevious(app.layout.LayoutNode2 p0) { return null; }
+    public Object getAnchorPoint() { return null; }
+    public Object getContent() { return null; }
+    public app.layout.EditContext getContext() { return null; }
+    public app.layout.CellNode getFirstCell() { return null; }
+    public Object getFirstChild() { return null; }
+    public Object getFirstNode() { return null; }
+    public Object getFirstPart() { return null; }
+    public int getFrameType() { return this.frameType; }
+    public Object getGradientGeometry() { return null; }
+    public Object getImageData() { return null; }
+    public Object getInsets() { return null; }
+    public app.layout.CellNode getLastCell() { return null; }
+    public Object getLastNode() { return null; }
+    public Object getName() { return null; }
+    public Object getPageSize() { return null; }
+    public Object getParentNode() { return null; }
+    public Object getPictureData() { return null; }
+    public Object getScale() { return null; }
+    public Object getShapeProperties() { return null; }
+    public Object getShapeType() { return null; }
+    public app.layout.Frame2 getSlot(int p0) { return null; }
+    public Object getTextFrame() { return null; }
+    public Object getType() { return null; }
+    public Object getWidth() { return null; }
+    public Object insertChild(app.layout.CellNode p0, java.lang.Object p1, boolean p2) { return null; }
+    public boolean isAutoWrap() { return false; }
+    public boolean isFilled() { return this.filled; }
+    public boolean isLeafFrame() { return false; }
+    public boolean isRotated() { return false; }
+    public boolean isVertical() { return false; }
+    public boolean isVisible() { return false; }
+    public Object setFilled(boolean p0) { return null; }
+    public Object setFixedAspect(boolean p0) { return null; }
+    public Object setFrameHeight(double p0) { return null; }
+    public Object setFrameWidth(double p0) { return null; }
+    public Object setHeight(float p0, boolean p1) { return null; }
+    public Object setImageRun(Object p0) { return null; }
+    public Object setLeft(float p0) { return null; }
+    public Object setMode(int p0) { return null; }
+    public Object setName(Object p0) { return null; }
+    public Object setScaleMode(int p0) { return null; }
+    public Object setShapeType(int p0) { return null; }
+    public Object setSize(double p0, double p1) { return null; }
+    public Object setStroked(boolean p0) { return null; }
+    public Object setTop(float p0) { return null; }
+    public Object setWidth(float p0, boolean p1) { return null; }
+    public Object splitInto(Object p0, Object p1, Object p2, boolean p3) { return null; }
+}

@@ -1,0 +1,44 @@
+package app.layout;
+
+/**
+ * What the layout of one shape works out: its size (packed width/height, 0 until known), scale,
+ * depth and whether it stands alone in its group, plus the inset and style flags found for it.
+ */
+public final class LayoutInfo2 {
+    public Shape shape;
+    public long packedSize;
+    public float scale = 1.0f;
+    public double depth;
+    public boolean solo;
+    public float soloDepth;
+    public float offsetY;
+    public PointRing ring;
+    public Object insetSource;
+    public Object inset;
+    public int styleFlags;
+    /** The laid-out bounds of the shape and where its text starts. */
+    public app.codec.Rectangle bounds;
+    public int startOffset;
+    /** Size used when the shape gives none (packed width/height), and the default line alpha. */
+    public long fallbackSize;
+    public double defaultAlpha;
+    /** Set for the shape the layout was asked for, and when laying out rather than drawing. */
+    public boolean selected;
+    public boolean forLayout;
+
+    public LayoutInfo2(Shape shape) {
+        this.shape = shape;
+    }
+
+    public boolean isSelected() {
+        return this.selected;
+    }
+
+    public boolean isForLayout() {
+        return this.forLayout;
+    }
+
+    public long getPackedSize() {
+        return this.packedSize;
+    }
+}
