@@ -7307,7 +7307,7 @@ public final class LabelUtil {
 
             for (SourceParagraph label : labels.getTextBody().getParagraphs()) {
                 Document3 cellCtx = page.getContext();
-                CellNode cell = new CellNode(cellCtx);
+                ElementContext cell = new ElementContext(cellCtx);
 
                 // Largest run font size, used when converting the paragraph's spacing values.
                 double largestFs = 0.0;
