@@ -746,7 +746,7 @@ public final class LabelUtil {
                             && !BitArrays.areEqual(stop, stopsByPosition.get(focusPosition)) && endAlpha != startAlpha) {
                         if (--lastIndex >= 0 && cache.indexOfKey(lastIndex) >= 0) {
                             ColorModifier modifier = (AlphaModifier) cache.get(lastIndex);
-                            BitmapUtils.addItem(stop.getOrCreateModel().getModifiers(), modifier.copy());
+                            BitmapUtils.addItem(stop.getOrCreateModel().getTransforms(), modifier.copy());
                         }
                     } else {
                         // Alpha work is skipped only when both ends are exactly 65536, which is
@@ -775,7 +775,7 @@ public final class LabelUtil {
                             if (!MathUtil.nearlyEqual(stopOpacity, 1.0d)) {
                                 ColorModifier modifier = new AlphaModifier();
                                 modifier.value = stopOpacity;
-                                BitmapUtils.addItem(current.getOrCreateModel().getModifiers(), modifier);
+                                BitmapUtils.addItem(current.getOrCreateModel().getTransforms(), modifier);
                                 cache.put(index, modifier, false);
                             }
                         }
