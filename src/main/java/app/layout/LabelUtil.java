@@ -3838,23 +3838,23 @@ public final class LabelUtil {
   }
   
   /**
-   * Turns measures into layer effects keyed by id. A null or empty list returns a new empty
-   * ArrayList. A null effect or one with id 0 is dropped. For measures A (id 3), B (id 3, type 5)
-   * and C (id 3, type 11), B is ignored and C replaces A, so only C is returned.
+   * Turns measures into layer effects keyed by kind. A null or empty list returns a new empty
+   * ArrayList. A null effect or one of kind 0 is dropped. For measures A (kind 3), B (kind 3, type 5)
+   * and C (kind 3, type 11), B is ignored and C replaces A, so only C is returned.
    */
   public static Collection<LayerEffect> collectEffects(ArrayList<Measure2> measures, ResolveContext resolveContext) {
     if (measures != null && measures.size() != 0) {
       CompoundItem effects = new CompoundItem<>();
       for (Measure2 measure : measures) {
         LayerEffect layerEffect = createElementRenderer(measure, resolveContext);
-        if (layerEffect != null && layerEffect.getId() != 0) {
-          // an effect with an id already present is only replaced by a type 11 measure
-          if (effects.containsKey(layerEffect.getId())) {
+        if (layerEffect != null && layerEffect.getKind() != 0) {
+          // an effect of a kind already present is only replaced by a type 11 measure
+          if (effects.containsKey(layerEffect.getKind())) {
             if (measure.getType() != 11)
               continue; 
-            effects.remove(layerEffect.getId());
+            effects.remove(layerEffect.getKind());
           } 
-          effects.put(layerEffect.getId(), layerEffect);
+          effects.put(layerEffect.getKind(), layerEffect);
         } 
       } 
       return effects.values();
