@@ -3850,7 +3850,7 @@ public final class LabelUtil {
         if (layerEffect != null && layerEffect.getKind() != 0) {
           // an effect of a kind already present is only replaced by a type 11 measure
           if (effects.containsKey(layerEffect.getKind())) {
-            if (measure.getType() != 11)
+            if (measure.size() != 11)
               continue; 
             effects.remove(layerEffect.getKind());
           } 
