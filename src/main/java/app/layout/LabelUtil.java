@@ -7651,7 +7651,7 @@ public final class LabelUtil {
      *
      * <p>A focus of 0 keeps the stops, 100 mirrors them, and any other value returns a doubled list
      * with the stops scaled toward both ends. */
-    public static app.codec.GradientStop[] rotateGradientStops(app.codec.GradientStop[] stops, GradientFill fill) {
+    public static app.codec.GradientStop[] rotateGradientStops(app.codec.GradientStop[] stops, GradientSpec fill) {
         float rotate = fill.getFocus();
 
         // For these gradient types at these angles the focus is shifted by 100.
