@@ -101,6 +101,9 @@ public class IntMap<T> implements Iterable<T> {
         throw new IndexOutOfBoundsException();
     }
 
+    /** Removes the index-th live entry. */
+    public void removeAt(int index) { remove(keyAt(index)); }
+
     public int lookupIndex(int key) { return indexOf(key); }
     public int indexOfKey(int key) { return indexOf(key); }
 }
