@@ -3176,8 +3176,8 @@ public final class LabelUtil {
         switch (ld.getKind()) {
             case 0x40: {
                 Span2 place = (Span2) ld;
-                if (!place.style.getSpanSettings().isEmpty()) {
-                    LayoutSettings s = fromProperties(place.style.getSpanSettings());
+                if (place.style.getMetrics().hasShading()) {
+                    LayoutSettings s = fromProperties(place.style.getMetrics());
                     ret.borders.add(s);
                     visit = false;
                 }
@@ -3200,7 +3200,7 @@ public final class LabelUtil {
                         // nothing.
                         if (dss == null) continue;
 
-                        if (dss.getLayoutSettings().isEmpty()) continue;
+                        if (!dss.getLayoutSettings().hasShading()) continue;
 
                         myProps = ((FrameSettings)
                                 us.payload).getLayoutSettings();
@@ -6692,20 +6692,20 @@ public final class LabelUtil {
 
     /** Conversion and serialization helpers for shapes, runs and document nodes. */
 	/**
-	 * Null settings give a default shading; otherwise the foreground becomes the pattern colour, the
-	 * background the fill colour and the style the pattern, each set after checkMutable.
+	 * A new unpooled copy of the shading; null settings give a default shading. Pattern colour, fill
+	 * colour and pattern are each set after checkMutable.
 	 */
-	public static LayoutSettings fromProperties(ShadingSettings settings)
+	public static LayoutSettings fromProperties(LayoutSettings settings)
 	{
 		LayoutSettings k = new LayoutSettings(null);
 		if(settings != null)
 		{
 			k.checkMutable();
-			k.patternColor = settings.foreground;
+			k.patternColor = settings.patternColor;
 			k.checkMutable();
-			k.fillColor = settings.background;
+			k.fillColor = settings.fillColor;
 			k.checkMutable();
-			k.pattern = settings.style;
+			k.pattern = settings.pattern;
 		}
 		return k;
 	}
