@@ -22,7 +22,7 @@ public final class ShapeFillProperties implements FillFormat {
     }
 
     @Override
-    public final CellStyle createStyle(FillContext sp) {
+    public final LayoutSettings createStyle(FillContext sp) {
         switch (getFillType()) {
             case 0:
                 return LabelUtil.createShadingStyle(getForeColor());
