@@ -53,7 +53,7 @@ public class ContainerShape {
     public double getHeight() { return this.height; }
     public Object getHeightInt() { return null; }
     public Object getImageData() { return null; }
-    public Object getIndex() { return null; }
+    public int getIndex() { return 0; }
     public Object getInsets() { return null; }
     public Object getLayout() { return null; }
     public Object getLayoutInfo() { return null; }
@@ -88,7 +88,7 @@ public class ContainerShape {
     public Object getSizePackedFloat() { return null; }
     public Object getStrokeProps() { return null; }
     public Object getTarget() { return null; }
-    public Object getTextRotation() { return null; }
+    public int getTextRotation() { return 0; }
     public double getWidth() { return this.width; }
     public Object getWidthInt() { return null; }
     public long[] getWrapPolygon() { return null; }
@@ -134,5 +134,5 @@ public class ContainerShape {
     public Object setWrapType(int p0) { return null; }
     public app.codec.Rectangle transformBoundsToLocal(app.codec.Rectangle p0) { return null; }
     public Object updateFields() { return null; }
-    public Object usesAlternatePreset() { return null; }
+    public boolean usesAlternatePreset() { return false; }
 }

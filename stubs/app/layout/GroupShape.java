@@ -25,10 +25,10 @@ public class GroupShape {
     public GroupShape(java.lang.Object p0, byte p1) {}
     public GroupShape(app.layout.Document3 p0) {}
     public Object appendChild(app.layout.ContainerShape p0) { items.add(p0); return null; }
-    public Object getCachedLocalSize() { return null; }
-    public Object getChildHeight() { return null; }
+    public long getCachedLocalSize() { return 0; }
+    public int getChildHeight() { return 0; }
     public app.layout.NodeIterator getChildNodes() { return null; }
-    public Object getChildWidth() { return null; }
+    public int getChildWidth() { return 0; }
     public Object getChildren() { return null; }
     public Object getCoordSize() { return null; }
     public Object getCount() { return null; }
@@ -44,12 +44,12 @@ public class GroupShape {
     public long getPackedBounds() { return 0; }
     public long getPackedSize() { return 0; }
     public Object getParentNode() { return null; }
-    public Object getPosition() { return null; }
+    public double getPosition() { return 0; }
     public Object getProperty(int p0) { return null; }
     public Object getRotation() { return null; }
     public Object getSize() { return null; }
     public Object getSlideIndex() { return null; }
-    public Object getWidth() { return null; }
+    public double getWidth() { return 0; }
     public Object getWrapPolygon() { return null; }
     public boolean hasChildren() { return false; }
     public Object insertChild(Object p0, java.lang.Object p1, boolean p2) { return null; }
