@@ -23,7 +23,7 @@ public class ContainerShape {
     public app.layout.AttributeMap properties;
     public Object runFormat;
     public Object sink;
-    public Object textFormat;
+    public app.layout.TextFormat textFormat;
     public Object wrapFormat;
     public ContainerShape(app.layout.Document2 p0, int p1) {}
     public ContainerShape(app.layout.Document2 p0) {}
