@@ -17,7 +17,7 @@ public class Frame {
     public Object drawing;
     public Object layout;
     public Object layoutDefinition;
-    public Object nonVisualProps;
+    public app.layout.NonVisualProperties nonVisualProps;
     public Object owner;
     public Object styleDefinition;
     public Object getBounds() { return null; }
