@@ -222,4 +222,7 @@ public class GeometryUtil {
         float w = (float) (r.width * c + r.height * s), h = (float) (r.width * s + r.height * c);
         return new Rectangle(r.x + (r.width - w) / 2f, r.y + (r.height - h) / 2f, w, h);
     }
+
+    /** The bounds of the rectangle after the matrix; a null matrix leaves them as they are. */
+    public static Rectangle getBounds(Matrix2 m, Rectangle r) { return m == null ? r.copy() : transformRect(r, m); }
 }

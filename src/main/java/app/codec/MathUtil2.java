@@ -19,4 +19,7 @@ public class MathUtil2 {
 
     /** -1, 0 or 1. */
     public static int unitStep(float v) { return (int) Math.signum(v); }
+
+    /** Degrees as a DrawingML angle (60000ths of a degree), rounded to the given decimal digits. */
+    public static double toAngle(double degrees, int digits) { return round(degrees * 60000.0, digits); }
 }
