@@ -43,9 +43,7 @@ import app.codec.DocumentSource;
 import app.codec.FontFactory;
 import app.codec.MarkupWriter;
 import app.layout.core.NumberFormatInfo;
-import app.layout.core.NumberUtil;
 import app.codec.PngEncoder;
-import app.layout.core.Rounding;
 import java.util.Map;
 import app.codec.CompoundItem;
 import app.codec.Reference;
@@ -63,7 +61,6 @@ import app.codec.ColorFilter;
 import app.codec.GradientFill;
 import app.codec.GradientStop;
 import app.layout.core.ImageResources;
-import app.layout.core.Messages;
 import app.layout.core.ResolvedFill;
 import app.layout.core.UnitConverter;
 import app.codec.BidiChars;
@@ -2070,7 +2067,7 @@ public final class LabelUtil {
         int size = (int) src.getFill().getValue();
         result.put(190, size * 2);
         result.put(220, (int) ((MeasureValue) src.getProperty(8)).getValue() * 2);
-        result.put(150, NumberUtil.roundToInt(((MeasureValue) src.getProperty(15)).getValue()));
+        result.put(150, MathUtil.roundToInt(((MeasureValue) src.getProperty(15)).getValue()));
 
         result.put(230, resolveText(src.getLeft(), 131076, styles));
         result.put(270, resolveText((CloneableSettings) src.getProperty(25), 131074, styles));
@@ -2249,7 +2246,7 @@ public final class LabelUtil {
                         {
                             double distance = current.distance;
                             NumberFormatInfo format = ColorStopUtil.FORMAT;
-                            current.distance = Rounding.round(distance, 5, 1);
+                            current.distance = MathUtil2.round(distance, 5);
                         }
 
                         writer3.writeIfNotEmpty(svg_loaded ? "w14:pos" : "pos", ColorStopUtil.formatPercent(current.distance, isAlt));
@@ -6550,7 +6547,7 @@ public final class LabelUtil {
                                         result.getImageData().storage.setBytes(linkedBytes);
                                     } catch (Exception e) {
                                         reportWarning(warningCallback, 65536, 2,
-                                                Messages.format("Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
+                                                MessageFormatter.format("Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
                                                         "Detail message", e.getMessage()));
                                     }
                                 }
