@@ -226,7 +226,7 @@ public final class LabelUtil {
         try {
             Rect2 srcRect = new Rect2(0, 0, yw1.getWidth(), yw1.getHeight());
             Rect2 dstRect = new Rect2(0, 0, yw1.getWidth(), yw1.getHeight());
-            ImageDrawer.draw(yw1.bitmap, srcRect, wi1.bitmap, dstRect);
+            ImageDrawer.drawRegion(yw1.bitmap, srcRect, wi1.bitmap, dstRect);
             ImageEffect eq1 = new ImageEffect();
             eq1.setMatrix(BitArrays.createAlphaMatrix(50));
             wi1.bitmap = BitmapUtils.applyEffect(wi1.bitmap, eq1);
@@ -253,7 +253,7 @@ public final class LabelUtil {
                 int slot = i1 + index;
                 if (slot >= 9) slot %= 9;
                 Rect2 r5 = rects[slot];
-                ImageDrawer.draw(wi1.bitmap, r3, yw1.bitmap, r5);
+                ImageDrawer.drawRegion(wi1.bitmap, r3, yw1.bitmap, r5);
             }
         } finally {
             // The temporary image is released even when a draw or the effect throws.
@@ -2011,7 +2011,7 @@ public final class LabelUtil {
                 source.getWidth() + border, source.getHeight() + border, 96.0F, 96.0F);
             try
             {
-                ImageDrawer.copyRegion(
+                ImageDrawer.drawRegion(
                     source.bitmap,
                     new Rect2(0, 0, source.getWidth(), source.getHeight()),
                     bitmap.bitmap,
@@ -5471,7 +5471,7 @@ public final class LabelUtil {
             try {
                 Rect2 sourceRegion = new Rect2(0, 0, source.getWidth(), source.getHeight());
                 Rect2 destRegion = new Rect2(pad, pad, source.getWidth(), source.getHeight());
-                ImageDrawer.drawImage(source.bitmap, sourceRegion, padded.bitmap, destRegion);
+                ImageDrawer.drawRegion(source.bitmap, sourceRegion, padded.bitmap, destRegion);
 
                 // The emphasised path returns from inside this block, so only the plain path
                 // reaches the PngEncoder.
