@@ -4982,7 +4982,7 @@ public final class LabelUtil {
         int zoomValue = view.zoom;
         // w:val is left out for zoom 0, but w:percent is always written.
         if (zoomValue != 0) {
-            rule.writeVal("w:val", Fill.zoomTypes.nameFor(zoomValue, "none"));
+            rule.writeVal("w:val", Fill.zoomTypes.getOrDefault(zoomValue, "none"));
         }
         rule.writeIntAttr("w:percent", view.percent);
         rule.endTag(false);
@@ -5112,7 +5112,7 @@ public final class LabelUtil {
         rule.writeBoolAttr("w:punctuationKerning", settings.punctuationKerning);
 
         int charSpacing = settings.characterSpacingControl;
-        rule.writeAttr("w:characterSpacingControl", Fill.characterSpacingTypes.nameFor(charSpacing, "DontCompress"));
+        rule.writeAttr("w:characterSpacingControl", Fill.characterSpacingTypes.getOrDefault(charSpacing, "DontCompress"));
 
         // bookFoldMode drives four outputs: 1 sets mirrorMargins, 2 sets printTwoOnOne, and 3 and
         // 4 set the fold printing flags below. Any other value sets none of them.
