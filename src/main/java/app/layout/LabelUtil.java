@@ -2226,7 +2226,7 @@ public final class LabelUtil {
                     // svg_loaded switches every prefix in this fill from "a" to "w14".
                     writer.startElement(svg_loaded ? "w14:gradFill" : "a:gradFill");
                     int flip = grad.flip;
-                    writer.writeIfDifferent("flip", ShapeLogger.FLIP.nameOf(flip, ""), "none");
+                    writer.writeIfDifferent("flip", ShapeLogger.FLIP_MODES.getOrDefault(flip, ""), "none");
                     writer.writeAttribute("rotWithShape", grad.rotWithShape ? "1" : "0");
 
                     ArrayList<ModelPoint> stops = grad.getStops();
@@ -4069,7 +4069,7 @@ public final class LabelUtil {
         int state = chart.chartState;
         // A zero state writes no cstate attribute.
         if (state != 0) {
-            writer.writeAttributeValue("cstate", ShapeLogger.STATE_NAMES.nameOf(state, ""));
+            writer.writeAttributeValue("cstate", ShapeLogger.STATE_VALUES.getOrDefault(state, ""));
         }
 
         writer.writeAttributeValue("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
