@@ -135,4 +135,7 @@ public class AlignmentUtil {
     public static String formatFilter(int v) { return String.format(Locale.ROOT, "%04X", v & 0xFFFF); }
     /** A password key as eight hex digits. */
     public static String encodePassword(int key) { return String.format(Locale.ROOT, "%08X", key); }
+
+    /** A percentage kept in tenths of a percent (1000 is 100%) as VML style text takes it: the bare number. */
+    public static String formatPercent(int tenths) { return Integer.toString(tenths); }
 }
