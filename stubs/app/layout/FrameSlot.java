@@ -57,7 +57,7 @@ public class FrameSlot {
     public Object getOffsetPacked() { return null; }
     public Object getOwnerSpan() { return null; }
     public Object getParent() { return null; }
-    public app.layout.ParentPart getParentPart() { return null; }
+    public Object getParentPart() { return null; }
     public app.layout.FrameSlot getPreviousSibling() { return null; }
     public Object getProperties() { return null; }
     public Object getRootSpan() { return null; }

@@ -6,7 +6,7 @@ package app.layout;
  * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
 public class LayoutNode2 {
-    private app.layout.ParentPart container;
+    private Object container;
     private java.lang.Object height;
     public Object MathContentUtil;
     public app.codec.Rectangle bounds;
@@ -54,13 +54,12 @@ public class LayoutNode2 {
     public Object layout() { return null; }
     public void layoutChildren() {  }
     public Object measureWidth() { return null; }
-    public Object moveTo(app.layout.ParentPart p0) { return null; }
+    public Object moveTo(Object p0) { return null; }
     public Object moveTo(app.layout.FrameSlot p0) { return null; }
     public Object next() { return null; }
     public Object nextSibling() { return null; }
     public app.layout.LayoutNode2 previous() { return null; }
     public Object setContainer(Object p0) { return null; }
-    public Object setContainer(app.layout.ParentPart p0) { return null; }
     public Object setHeight(java.lang.Object p0) { return null; }
     public Object translate(float p0, float p1) { return null; }
 }

@@ -24,7 +24,7 @@ public class LayoutUtil {
     public static Object finalizeNode(Object p0) { return null; }
     public static app.layout.LayoutNode2 findPrecedingBox(app.layout.FrameSlot p0) { return null; }
     public static Object finishLayout(Object p0) { return null; }
-    public static Object firstBlock(app.layout.LayoutBox3 p0) { return null; }
+    public static Object firstBlock(Object p0) { return null; }
     public static Object flushPending() { return null; }
     public static Object getEffectiveStyle(app.layout.FormatState p0, boolean p1) { return null; }
     public static Object getResolvedAttr(app.layout.FormatState p0, int p1) { return null; }
@@ -49,7 +49,7 @@ public class LayoutUtil {
     public static Object mergeRunFormat(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, app.layout.TextFormat p3, int p4) { return null; }
     public static boolean needsRelayout(Object p0, boolean p1) { return false; }
     public static Object padVertically(Object p0, float p1, float p2) { return null; }
-    public static Object prepare(app.layout.LayoutBox3 p0, boolean p1) { return null; }
+    public static Object prepare(Object p0, boolean p1) { return null; }
     public static Object prepareLayout(Object p0) { return null; }
     public static Object readBookmarkEnd(app.layout.ReadContext p0) { return null; }
     public static Object readCommentsNode(app.layout.ReadContext p0) { return null; }

@@ -1,11 +1,11 @@
 package app.layout;
 
 /**
- * Stand-in for the engine type ParentPart (issue 4): the members its callers use, typed as they use them.
- * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * A layout part that holds child parts (the paragraphs, cells and boxes of a page). It is a Part; the
+ * members below the Part link are the former stand-in's (issue 4): setters and getters keep their
+ * values, other bodies give plain values.
  */
-public class ParentPart {
+public abstract class ParentPart extends Part {
     private int size;
     public Object anchorPart;
     public Object content;
@@ -18,46 +18,29 @@ public class ParentPart {
     public Object layout;
     public boolean layoutSuspended;
     public Object limit;
-    public Object next;
     public Object node;
     public Object origin;
-    public Object parent;
     public Object previous;
     public Object appendChild(Object p0) { return null; }
-    public Object findAncestor(int p0) { return null; }
-    public int getBlockHeight() { return 0; }
-    public Object getContainer() { return null; }
     public Object getContentWidth() { return null; }
     public Object getCursor(int p0) { return null; }
     public Object getFollowing() { return null; }
-    public Object getHeight() { return null; }
-    public int getKind() { return 0; }
     public Object getLayoutMode() { return null; }
-    public app.layout.LayoutNode2 getNextSibling() { return null; }
-    public Object getOffsetPacked() { return null; }
     public Object getOptions() { return null; }
     public Object getOuterWidth() { return null; }
-    public Object getParent() { return this.parent; }
     public int getPartType() { return 0; }
-    public app.layout.LayoutNode2 getPrevSibling() { return null; }
     public app.layout.Section getSection() { return null; }
     public Object getSettings() { return null; }
     public int getSize() { return this.size; }
     public Object getTopIndent() { return null; }
     public int getType() { return 0; }
-    public Object getWidth() { return null; }
     public boolean hasBarrier(Object p0) { return false; }
-    public Object invalidateStage(int p0) { return null; }
-    public boolean isActive() { return false; }
-    public boolean isAttached() { return false; }
     public boolean isBidi() { return false; }
     public boolean isClosed() { return false; }
     public boolean isContinuation() { return false; }
     public boolean isEmptyContent() { return false; }
     public boolean isFinished() { return false; }
-    public boolean isLeadingChain() { return false; }
     public boolean isMovable() { return false; }
-    public Object markDirty(int p0) { return null; }
     public Object moveChild(Object p0, app.layout.ParentPart p1) { return null; }
     public Object moveTo(app.layout.LayoutBox3 p0) { return null; }
     public boolean needsLayout() { return false; }

@@ -1,30 +1,21 @@
 package app.layout;
 
 /**
- * Stand-in for the engine type LayoutBox3 (issue 4): the members its callers use, typed as they use them.
- * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * A box of the page layout (row, cell, section body) holding child parts. It is a ParentPart; the
+ * members below are the former stand-in's (issue 4): setters and getters keep their values, other
+ * bodies give plain values.
  */
-public class LayoutBox3 implements Cloneable {
+public abstract class LayoutBox3 extends ParentPart {
     private int x;
     public Object MathUtils2;
-    public Object anchorPart;
     public Object borderSet;
     public Object cachedExtent;
     public Object container;
-    public Object content;
     public Object endSentinel;
     public Object fallback;
-    public Object firstChild;
     public Object firstNode;
-    public Object frame;
     public Object height;
-    public Object lastChild;
-    public Object layout;
-    public Object next;
     public Object offset;
-    public Object owner;
-    public Object parent;
     public Object parentFrame;
     public Object pending;
     public Object prev;
@@ -48,14 +39,11 @@ public class LayoutBox3 implements Cloneable {
     public boolean contains(app.layout.FrameSlot p0) { return false; }
     public Object createNext() { return null; }
     public app.layout.LayoutBox3 deepClone() { try { return (app.layout.LayoutBox3) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public void detach() {  }
-    public Object findAncestor(int p0) { return null; }
     public app.layout.LayoutNode2 findFollowing(app.layout.FrameSlot p0) { return null; }
     public app.layout.LayoutNode2 findNodeFor(app.layout.FrameSlot p0) { return null; }
     public app.layout.LayoutNode2 findSpan(Object p0) { return null; }
     public Object finishLayout() { return null; }
     public Object getBaseHeight() { return null; }
-    public int getBlockHeight() { return 0; }
     public int getBodyHeight() { return 0; }
     public int getCachedSize() { return 0; }
     public Object getChild(int p0) { return null; }
@@ -66,7 +54,6 @@ public class LayoutBox3 implements Cloneable {
     public Object getFirstNode(Object p0) { return null; }
     public Object getFooter() { return null; }
     public Object getHeader() { return null; }
-    public int getKind() { return 0; }
     public Object getLayoutInfo() { return null; }
     public int getLeadingOffset() { return 0; }
     public int getMaxCapacity() { return 0; }
@@ -74,26 +61,17 @@ public class LayoutBox3 implements Cloneable {
     public int getMaxLength() { return 0; }
     public int getMinIndex() { return 0; }
     public app.layout.LayoutNode2 getOrCreateTick(int p0) { return null; }
-    public Object getParent() { return this.parent; }
-    public app.codec.DocumentStream2 getProperties() { return null; }
-    public Object getSection() { return null; }
-    public int getSize() { return 0; }
     public Object getSource() { return null; }
     public Object getStartOffset() { return null; }
     public app.codec.DocumentStream2 getStream() { return null; }
     public Object getStyle() { return null; }
     public Object getStyleSource() { return null; }
-    public Object getType() { return null; }
-    public Object getWidth() { return this.width; }
     public int getX() { return this.x; }
     public boolean hasGridlines() { return false; }
     public void insertChild(app.layout.LayoutNode2 p0) {  }
     public Object invalidate() { return null; }
-    public boolean invalidateStage(int p0) { return false; }
-    public boolean isAttached() { return false; }
     public boolean isComplete() { return false; }
     public boolean isEmpty() { return false; }
-    public boolean isEmptyContent() { return false; }
     public boolean isEnd() { return false; }
     public boolean isFrozen() { return false; }
     public boolean isLaidOut() { return false; }
@@ -107,5 +85,4 @@ public class LayoutBox3 implements Cloneable {
     public void setContainer(app.layout.ParentPart p0) {  }
     public Object setOwner(Object p0) { return null; }
     public void setX(int p0) { this.x = p0; }
-    public app.layout.ParentPart splitHere() { return null; }
 }
