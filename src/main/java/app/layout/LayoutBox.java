@@ -39,7 +39,7 @@ public class LayoutBox extends ParagraphPart {
     }
 
     @Override
-	public final Frame2 getPrevSibling() {
+	public final Frame2 getPreviousFrame() {
         // At the end of the frame's own list, the sibling falls back to the chain owner's sibling.
         var previous = (LayoutBox2) ((LayoutBox2) frame).prevSibling;
         if (previous == null) {
@@ -49,7 +49,7 @@ public class LayoutBox extends ParagraphPart {
     }
 
     @Override
-	public final Frame2 getNextSibling() {
+	public final Frame2 getNextFrame() {
         var next = (LayoutBox2) ((LayoutBox2) frame).nextSibling;
         if (next == null) {
             return ((ChainWidget) ((LayoutBox2) frame).owner).nextSibling;

@@ -6,23 +6,22 @@ package app.layout;
  * values, other bodies give plain values.
  */
 public abstract class ParentPart extends Part {
-    private int size;
+    public int cachedSize;
     public Object anchorPart;
     public Object content;
     public Object extent;
-    public Object firstChild;
+    public Part firstChild;
     public app.layout.LayoutNode2 firstPart;
     public Object frame;
     public Object headNode;
-    public Object lastChild;
+    public Part lastChild;
     public Object layout;
     public boolean layoutSuspended;
     public Object limit;
     public Object node;
     public Object origin;
-    public Object previous;
     public Object appendChild(Object p0) { return null; }
-    public Object getContentWidth() { return null; }
+    public int getContentWidth() { return 0; }
     public Object getCursor(int p0) { return null; }
     public Object getFollowing() { return null; }
     public Object getLayoutMode() { return null; }
@@ -31,7 +30,7 @@ public abstract class ParentPart extends Part {
     public int getPartType() { return 0; }
     public app.layout.Section getSection() { return null; }
     public Object getSettings() { return null; }
-    public int getSize() { return this.size; }
+    public int getSize() { return this.cachedSize; }
     public Object getTopIndent() { return null; }
     public int getType() { return 0; }
     public boolean hasBarrier(Object p0) { return false; }
@@ -49,7 +48,7 @@ public abstract class ParentPart extends Part {
     public Object previousSibling() { return null; }
     public Object refresh(Object p0, boolean p1) { return null; }
     public Object removeChild(Object p0, boolean p1) { return null; }
-    public void setSize(int p0) { this.size = p0; }
+    public void setSize(int p0) { this.cachedSize = p0; }
     public Object splitInto(app.layout.ParentPart p0) { return null; }
     public Object tryPlaceIn(app.layout.LayoutBox3 p0) { return null; }
 }

@@ -14,6 +14,8 @@ public abstract class Part extends TreeNode implements Cloneable {
     public int leftOffset = Integer.MIN_VALUE;
     public int topOffset = Integer.MIN_VALUE;
     public Part next;
+    /** The part this one continues (next is the part continuing it), e.g. across a page break. */
+    public Part previous;
 
     // Walks up the parents until a part of the target kind is reached and sums up their offsets.
     public static long measureOffset(Part part, int targetKind, boolean addTopIndent, boolean resolveFrames) {
@@ -216,6 +218,14 @@ public abstract class Part extends TreeNode implements Cloneable {
 
     public Part getPrevSibling() {
         return null;
+    }
+
+    public Part getPrevious() {
+        return this.previous;
+    }
+
+    public Part getNext() {
+        return this.next;
     }
 
     public Part getNextSibling() {
