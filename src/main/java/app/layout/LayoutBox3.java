@@ -18,7 +18,6 @@ public abstract class LayoutBox3 extends ParentPart {
     public Object offset;
     public Object parentFrame;
     public Object pending;
-    public Object prev;
     public Object previousSibling;
     public Object primaryTarget;
     public int rowWeight;

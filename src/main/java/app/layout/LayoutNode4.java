@@ -77,14 +77,14 @@ public class LayoutNode4 extends LayoutBox3 {
         }
 
         boolean redundant = targetNode.isEmptyContent()
-            && !targetNode.isFirstChild()
+            && !targetNode.isRowHead()
             && (LayoutNode4)this.next == targetNode
             && !this.isRowEnd()
             && this.hasFollowingAccess();
         // A target that starts a row is redundant only when its whole row is bare and every cell
         // after this one is empty. Any non-empty cell clears the match, even one found after the
         // target.
-        if (!redundant && targetNode.isFirstChild()) {
+        if (!redundant && targetNode.isRowHead()) {
             // The target row must have no children in any of its cells
             boolean rowBare = true;
             for (LayoutNode4 cell = targetNode.rowHead; cell != null && cell.rowHead == targetNode.rowHead; cell = (LayoutNode4)cell.next) {
@@ -267,14 +267,14 @@ public class LayoutNode4 extends LayoutBox3 {
         if (this.isRowStart()) {
             return false;
         } else {
-            LayoutNode4 previous = (LayoutNode4)this.prev;
+            LayoutNode4 previous = (LayoutNode4)this.previous;
             if (previous.dirty) {
                 return false;
             }
 
             // Skips empty predecessors but never moves past the row's head.
-            while(previous.isEmptyContent() && !previous.isFirstChild()) {
-                previous = (LayoutNode4)previous.prev;
+            while(previous.isEmptyContent() && !previous.isRowHead()) {
+                previous = (LayoutNode4)previous.previous;
             }
 
             if (previous.isEmptyContent()) {
@@ -316,7 +316,7 @@ public class LayoutNode4 extends LayoutBox3 {
     }
 
     public final LayoutNode4 getPrevSibling() {
-        LayoutNode4 p = (LayoutNode4)this.prev;
+        LayoutNode4 p = (LayoutNode4)this.previous;
         if (p != null) {
             return p;
         } else {
@@ -402,7 +402,7 @@ public class LayoutNode4 extends LayoutBox3 {
             // Steps back to the nearest cell that heads its own row, which is the start of the
             // preceding row.
             do {
-                candidate = (LayoutNode4)candidate.prev;
+                candidate = (LayoutNode4)candidate.previous;
             } while (candidate != null && candidate != candidate.rowHead);
 
             if (candidate == null) {
@@ -430,10 +430,10 @@ public class LayoutNode4 extends LayoutBox3 {
     @Override
     public final Part getPrevSiblingOrParent() {
         this.getParent();
-        LayoutNode4 previous = (LayoutNode4)this.prev;
+        LayoutNode4 previous = (LayoutNode4)this.previous;
         if (previous != null) {
             if ((Section)previous.getParent() == (Section)this.getParent()) {
-                return (LayoutNode4)this.prev;
+                return (LayoutNode4)this.previous;
             }
             return null;
         }
@@ -504,7 +504,7 @@ public class LayoutNode4 extends LayoutBox3 {
         return true;
     }
 
-    public final boolean isLastChild() {
+    public final boolean isInFirstRow() {
         this.getParent();
         return (LayoutNode4) ((Section) this.getParent()).firstChild == this.rowHead;
     }
@@ -555,7 +555,7 @@ public class LayoutNode4 extends LayoutBox3 {
                 inset = this.leftOffset;
             } else {
                 inset = ((ChartProperties) ((FrameState) this.frame).chartProps)
-                        .padding[((LayoutNode4) this.prev).indexInRow()] / 2;
+                        .padding[((LayoutNode4) this.previous).indexInRow()] / 2;
             }
 
             // The divider runs from y 0 down to the row's lowest content bottom at x = -inset.
@@ -598,7 +598,7 @@ public class LayoutNode4 extends LayoutBox3 {
     }
 
     public final boolean isRowStart() {
-        Part p = this.prev;
+        Part p = this.previous;
         return (LayoutNode4)p == null || ((LayoutNode4)p).rowHead != this.rowHead;
     }
 
@@ -677,7 +677,7 @@ public class LayoutNode4 extends LayoutBox3 {
         return 2;
     }
 
-    public final boolean isFirstChild() {
+    public final boolean isRowHead() {
         return this.rowHead == this;
     }
 }

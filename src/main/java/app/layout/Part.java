@@ -14,7 +14,7 @@ public abstract class Part extends TreeNode implements Cloneable {
     public int leftOffset = Integer.MIN_VALUE;
     public int topOffset = Integer.MIN_VALUE;
     public Part next;
-    /** The part this one continues (next is the part continuing it), e.g. across a page break. */
+    /** The previous sibling (next is the following one). */
     public Part previous;
 
     // Walks up the parents until a part of the target kind is reached and sums up their offsets.
@@ -226,6 +226,16 @@ public abstract class Part extends TreeNode implements Cloneable {
 
     public Part getNext() {
         return this.next;
+    }
+
+    /** The part before this one: its previous sibling, else its parent. */
+    public Part getPrevSiblingOrParent() {
+        return this.previous != null ? this.previous : this.getParent();
+    }
+
+    /** The part after this one: its next sibling, else its parent. */
+    public Part getNextSiblingOrParent() {
+        return this.next != null ? this.next : this.getParent();
     }
 
     public Part getNextSibling() {
