@@ -96,7 +96,7 @@ public class LayoutBox extends ParagraphPart {
                     var inner = (Span2) frameable.content;
                     var request = (LayoutRequest) (LayoutRequest.class.isInstance(inner) ? inner : null);
                     if (request != null) {
-                        request.prepare();
+                        request.getNodeType();
                         request.setHidden(visibilityState > 0);
                     }
                 }
@@ -116,8 +116,8 @@ public class LayoutBox extends ParagraphPart {
         if (frameable != null) {
             var inner = (Span2) frameable.content;
             request = (LayoutRequest) (!LayoutRequest.class.isInstance(inner) ? null : inner);
-            if (request != null && request.prepare() != 21586) {
-                request.prepare();
+            if (request != null && request.getNodeType() != 21586) {
+                request.getNodeType();
             }
         } else {
             request = null;

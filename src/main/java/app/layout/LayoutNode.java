@@ -29,15 +29,15 @@ public abstract class LayoutNode extends Node2 {
   }
 
   /**
-   * Links this node under its parent with a new chart node, then the frame under that chart node.
+   * Appends a new chart node to this node, then the frame under that chart node.
    * Config is applied only after both links exist.
    */
   public final LayoutFrame buildLayout(LayoutRequest request) {
-    request.prepare();
+    request.getNodeType();
     Node2 chartNode = StoryElement.createByType(this.getDisplayType());
-    this.linkWith(this.parentNode, null, chartNode);
+    this.onChildInserted(this.lastChild, null, chartNode);
     LayoutFrame frame = new LayoutFrame();
-    chartNode.linkWith(null, null, frame);
+    chartNode.onChildInserted(null, null, frame);
     frame.applyConfig(request.frameConfig);
     return frame;
   }
@@ -53,13 +53,13 @@ public abstract class LayoutNode extends Node2 {
   }
 
   public LayoutFrame layoutRoot(LayoutRequest request) {
-    request.prepare();
+    request.getNodeType();
     LayoutFrame frame = new LayoutFrame();
     StoryElement targetNode;
     if (this.isSimple()) {
       targetNode = StoryElement.createByType(this.getDisplayType());
-      this.linkWith(null, null, targetNode);
-      targetNode.linkWith(null, null, frame);
+      this.onChildInserted(null, null, targetNode);
+      targetNode.onChildInserted(null, null, frame);
     } else {
       // The first entry of the copied list is cast to LayoutRequest, so any other type throws
       // ClassCastException.
@@ -69,8 +69,8 @@ public abstract class LayoutNode extends Node2 {
       childrenCopy.moveToFirst();
       LayoutRequest setupRequest = (LayoutRequest)childrenCopy.peekNext();
       setupRequest.addRequest(request);
-      targetNode = (StoryElement)this.parentNode;
-      targetNode.linkWith(targetNode.parentNode, null, frame);
+      targetNode = (StoryElement)this.lastChild;
+      targetNode.onChildInserted(targetNode.lastChild, null, frame);
     }
 
     frame.applyConfig(request.frameConfig);
