@@ -89,7 +89,7 @@ public abstract class LayoutNode extends Node2 {
    * starting at -1 and is not reset here, so the 100000 cap counts across calls. endLayout runs
    * even when the cap throws.
    */
-  public final boolean runLayoutPass(LayoutNode2 targetNode) {
+  public final boolean runLayoutPass(Part targetNode) {
     try {
       this.beginLoop(2);
 
@@ -113,7 +113,7 @@ public abstract class LayoutNode extends Node2 {
           }
 
           CursorPath path = new CursorPath();
-          LayoutNode2 pendingNode = this.takeNext();
+          Part pendingNode = this.takeNext();
           boolean taken = false;
           int pass = 0;
 

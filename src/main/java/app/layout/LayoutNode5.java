@@ -73,7 +73,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
   @Override public final void clearCache(DocumentStream2 stream) {
     TransformedAxis cache = getHitCache(false);
     if(cache != null) {
-      LayoutNode2.detachAll(cache);
+      Part.detachAll(cache);
     }
   }
 
