@@ -14,12 +14,12 @@ public final class NumberedSpan extends DocumentNode implements Countable, Wrapp
         return count;
     }
 
-    public NumberedSpan(EditContext ctx) {
+    public NumberedSpan(Document3 ctx) {
         super(ctx);
         this.level = 2;
     }
 
-    public NumberedSpan(EditContext ctx, int count) {
+    public NumberedSpan(Document3 ctx, int count) {
         super(ctx);
         this.level = 2;
         this.count = count;
