@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.DocumentSource;
-import app.layout.common.Flag;
+import app.codec.Flag;
 import app.codec.GeometryUtil;
 import app.codec.Matrix2;
 import app.codec.Rectangle;

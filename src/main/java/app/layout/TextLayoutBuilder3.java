@@ -11,6 +11,7 @@ import app.codec.DocumentStream2;
 import app.codec.Drawable;
 import app.codec.Flag;
 import app.codec.FontMetricsCache;
+import app.codec.FontFactory;
 import app.codec.FontNames;
 import app.codec.GeometryUtil;
 import app.codec.GlyphBox;
