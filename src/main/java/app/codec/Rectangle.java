@@ -13,6 +13,11 @@ public class Rectangle {
     public float left;
     public float top;
 
+    /** An empty rectangle at the origin. */
+    public Rectangle() {
+        this(0f, 0f, 0f, 0f);
+    }
+
     public Rectangle(float x, float y, float width, float height) {
         this.x = this.left = x;
         this.y = this.top = y;

@@ -310,7 +310,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
     public static TextNode2 findAncestor(TextNode2 node, int... types) {
         while (node.getParentNode() != null && node.getParentNode().getNodeType() == 33) {
             node = (TextNode2) node.getParentNode();
-            if (containsType(node.descriptor.getKind(), types)) {
+            if (containsType(node.layoutNode.getKind(), types)) {
                 return node;
             }
         }
@@ -427,7 +427,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
         if (this.cachedFont == null) {
             // Always uses the math font, whatever resolveFontName() returns. Size and flags follow
             // the same rule as getLayoutBox().
-            this.cachedFont = ((app.layout.FontProvider) this.context.fetchFontMetrics()).getMetrics("Cambria Math", (float) (this.props.getFontSize() / 2.0), this.computeFontFlags()).font.toFontFace(false);
+            this.cachedFont = this.context.fetchFontMetrics().getFont("Cambria Math", (float) (this.props.getFontSize() / 2.0), this.computeFontFlags()).font.toFontFace(false);
         }
 
         return this.cachedFont;
@@ -435,7 +435,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
 
     public final app.codec.FontMetricsCache getLayoutBox() {
         if (this.cachedBox == null) {
-            this.cachedBox = ((app.layout.FontProvider) this.context.fetchFontMetrics()).getMetrics(this.resolveFontName(), (float) (this.props.getFontSize() / 2.0), this.computeFontFlags());
+            this.cachedBox = this.context.fetchFontMetrics().getFont(this.resolveFontName(), (float) (this.props.getFontSize() / 2.0), this.computeFontFlags());
         }
 
         return this.cachedBox;
@@ -452,7 +452,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
         while (true) {
             app.layout.TextFormat format;
             if (node.props.getBackgroundColor().isEmpty() && node.props.getShading().getFillColor().isEmpty() && node.children.size() != 0) {
-                int kind = node.element.descriptor.getKind();
+                int kind = node.element.layoutNode.getKind();
                 if (kind == 1 || kind == 0) {
                     node = node.children.get(0);
                     continue;
@@ -514,7 +514,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
         }
 
         if (this.parent != null) {
-            if (LayoutNode3.containsType(this.parent.element.descriptor.getKind(), types)) {
+            if (LayoutNode3.containsType(this.parent.element.layoutNode.getKind(), types)) {
                 return this.parent.element;
             }
 
@@ -536,13 +536,13 @@ public class LayoutNode3 implements app.layout.BoundedItem {
         this.arrangeChildren();
         this.beforeLayout();
         this.afterChildrenLayout();
-        if (this.element != null && (this.element.descriptor.getKind() == 4 || this.element.descriptor.getKind() == 3)) {
+        if (this.element != null && (this.element.layoutNode.getKind() == 4 || this.element.layoutNode.getKind() == 3)) {
             // Stroke width is one thirtieth of the font size; size 15 gives 0.5.
             float width = this.getLayoutBox().size / 30f;
             app.codec.Flag stroke = new app.codec.Flag();
             stroke.strokeStyle = new app.codec.StrokeStyle(new app.codec.BrushValue(this.getTextColor()), width);
             app.codec.Label path;
-            if (this.element.descriptor.getKind() == 4) {
+            if (this.element.layoutNode.getKind() == 4) {
                 path = app.codec.Label.fromRect(this.bounds);
             }
             else {
