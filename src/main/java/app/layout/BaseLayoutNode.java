@@ -151,7 +151,7 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
     }
 
     @Override
-    public final void insertChild(LayoutNode2 node) {
+    public final void insertChild(Part node) {
         node.getContainer();
         node.invalidateStage(1);
         invalidateStage(3);

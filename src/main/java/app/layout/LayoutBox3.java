@@ -7,7 +7,6 @@ package app.layout;
  */
 public abstract class LayoutBox3 extends ParentPart {
     private int x;
-    public Object MathUtils2;
     public Object borderSet;
     public Object cachedExtent;
     public Object container;
@@ -38,9 +37,9 @@ public abstract class LayoutBox3 extends ParentPart {
     public boolean contains(app.layout.FrameSlot p0) { return false; }
     public Object createNext() { return null; }
     public app.layout.LayoutBox3 deepClone() { try { return (app.layout.LayoutBox3) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public app.layout.LayoutNode2 findFollowing(app.layout.FrameSlot p0) { return null; }
-    public app.layout.LayoutNode2 findNodeFor(app.layout.FrameSlot p0) { return null; }
-    public app.layout.LayoutNode2 findSpan(Object p0) { return null; }
+    public Part findFollowing(app.layout.FrameSlot p0) { return null; }
+    public Part findNodeFor(app.layout.FrameSlot p0) { return null; }
+    public Part findSpan(Object p0) { return null; }
     public Object finishLayout() { return null; }
     public Object getBaseHeight() { return null; }
     public int getBodyHeight() { return 0; }
@@ -59,7 +58,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public int getMaxIndex() { return 0; }
     public int getMaxLength() { return 0; }
     public int getMinIndex() { return 0; }
-    public app.layout.LayoutNode2 getOrCreateTick(int p0) { return null; }
+    public Part getOrCreateTick(int p0) { return null; }
     public Object getSource() { return null; }
     public Object getStartOffset() { return null; }
     public app.codec.DocumentStream2 getStream() { return null; }
@@ -67,7 +66,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public Object getStyleSource() { return null; }
     public int getX() { return this.x; }
     public boolean hasGridlines() { return false; }
-    public void insertChild(app.layout.LayoutNode2 p0) {  }
+    public void insertChild(Part p0) {  }
     public Object invalidate() { return null; }
     public boolean isComplete() { return false; }
     public boolean isEmpty() { return false; }

@@ -11,7 +11,7 @@ public abstract class ParentPart extends Part {
     public Object content;
     public Object extent;
     public Part firstChild;
-    public app.layout.LayoutNode2 firstPart;
+    public Part firstPart;
     public Object frame;
     public Object headNode;
     public Part lastChild;
