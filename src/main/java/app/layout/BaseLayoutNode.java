@@ -11,11 +11,11 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
     public int leadingOffset = Integer.MIN_VALUE;
 
     // true when first lies before second in document order
-    public static boolean isBefore(LayoutNode2 first, LayoutNode2 second) {
+    public static boolean isBefore(Part first, Part second) {
         // Same container: walk its children from the first. Whichever of the two is met first
         // decides the order. Meeting neither means they are not children there, so it throws.
         if (first.getContainer() == second.getContainer()) {
-            for (LayoutNode2 child = first.getContainer().getFirstChild(); child != null; child = child.nextSibling) {
+            for (Part child = first.getContainer().getFirstChild(); child != null; child = child.next) {
                 if (child == first) {
                     return true;
                 } else if (child == second) {
