@@ -26,7 +26,7 @@ public final class FloatLayout
             if (this.engine != null && ((LayoutEngine)this.engine).zoneMap.containsKey(chart.chartData))
             {
                 ContainerShape canvas = chart.chartData;
-                ScaleInfo scaleInfo = chart.scaleInfo;
+                ScaleResolver scaleInfo = chart.scaleInfo;
                 // The packed long holds the width's float bits in the low 32 bits and the height
                 // in the high 32 bits (read with getHigh).
                 long size = scaleInfo.rotateSize(scaleInfo.bounds.getSize(), true);
@@ -115,7 +115,7 @@ public final class FloatLayout
                 // size is kept.
                 float width = topFloat ? ((LayoutEngine)this.engine).cachedWidth : Float.intBitsToFloat((int)size);
                 float height = sideFloat ? ((LayoutEngine)this.engine).textWidth : CommonUtil.getHigh(size);
-                ScaleInfo target = chart.scaleInfo;
+                ScaleResolver target = chart.scaleInfo;
                 long contentSize = target.rotateSize(CommonUtil.packFloats(width, height), true);
                 target.contentBounds = new Rectangle(bounds, contentSize);
             }
@@ -142,7 +142,7 @@ public final class FloatLayout
             // restoreLayout may return null; in that case result stays null.
             if (document != null)
             {
-                ScaleInfo scaleInfo = chart.scaleInfo;
+                ScaleResolver scaleInfo = chart.scaleInfo;
                 // The rotation is in degrees. For 90 and 270 an extra translation by the rotated
                 // height or width is added, then the content origin. For 90 with a rotated size of
                 // 40 by 80, the extra translation is (80, 0).
