@@ -204,11 +204,11 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
     Shape shape = (Shape)(!shapeClass.isInstance(source)?null:source);
     LayoutNode adapter = node.createAdapter(shape != null && shape.shapeKind == 0);
     // The children cursor is shared, so it is rewound before each walk.
-    adapter.getChildren().rewind();
-    while(adapter.getChildren().hasMore() && !adapter.getChildren().isExhausted()) {
+    adapter.getChildren().reset();
+    while(adapter.getChildren().moveNext()) {
       // With a map, every child is visited to fill it and this branch then returns false. Without
       // a map, the walk stops at the first clipped child.
-      if(isClipped(((LayoutNode5)adapter.getChildren().next()), map) && map == null) {
+      if(isClipped(((LayoutNode5)adapter.getChildren().current), map) && map == null) {
         return true;
       }
     }
