@@ -4,7 +4,7 @@ package app.layout;
  * A paragraph part (kind 32) laid out in a {@link LayoutFrame}: its place in the frame's chain,
  * its first span and runs, offsets and extents, and the lock/placeholder state the layout checks.
  */
-public class Frameable extends ParagraphPart {
+public abstract class Frameable extends ParagraphPart {
     public LayoutFrame frame;
     public LayoutFrame owner;
     public LayoutFrame layout;
