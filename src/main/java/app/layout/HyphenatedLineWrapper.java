@@ -31,7 +31,7 @@ public final class HyphenatedLineWrapper {
         if (hangingPunctuationCount == 0) {
             return true;
         }
-        ParentPart parentPart = textNode.getParentPart();
+        ParentPart parentPart = textNode.getParent();
         int collectedHyphens = 0;
         Frameable previousFrameable = (Frameable) textNode.previous;
 
@@ -43,7 +43,7 @@ public final class HyphenatedLineWrapper {
             if (previousFrameable == null) {
                 return true;
             }
-            if (previousFrameable.getParentPart() != parentPart) {
+            if (previousFrameable.getParent() != parentPart) {
                 return true;
             }
             Span2 span = CharPosition.textBackward((Span2) (previousFrameable.style));
@@ -144,7 +144,7 @@ public final class HyphenatedLineWrapper {
         int hyphenIndex = cursor.getOffset();
         outStartPosition.value = 0;
         outBaseCharLength.value = 0;
-        Frameable initialParentPart = (Frameable) span.getParentPart();
+        Frameable initialParentPart = (Frameable) span.getParent();
         Span2 hyphenTextStart = null;
         boolean crossedPart = false;
         int initialHyphenIndex = 0;
@@ -186,11 +186,11 @@ public final class HyphenatedLineWrapper {
                             }
                             span = CharPosition.textBackward((Span2) (span.previous));
                             if (span != null && MathUtils2.isInlineText(span.getTextType())) {
-                                if (!crossedPart && initialParentPart != (Frameable) span.getParentPart()) {
-                                    if (((Frameable) span.getParentPart()).isIsolated) {
+                                if (!crossedPart && initialParentPart != (Frameable) span.getParent()) {
+                                    if (((Frameable) span.getParent()).isIsolated) {
                                         crossedPart = true;
                                     } else {
-                                        initialParentPart = (Frameable) span.getParentPart();
+                                        initialParentPart = (Frameable) span.getParent();
                                     }
                                 }
                                 hyphenIndex = span.getText().length() - 1;
@@ -274,9 +274,9 @@ public final class HyphenatedLineWrapper {
         if(outBaseCharLength.value == 0) {
             boolean hasNoWidth = false;
             if(!this.textNode.getHyphenation().isLenient()) {
-                int availableSpace = this.textNode.getParentPart().getWidth();
-                if (this.textNode.getParentPart().getKind() == 16) {
-                    TableCell cell = (TableCell) this.textNode.getParentPart();
+                int availableSpace = this.textNode.getParent().getWidth();
+                if (this.textNode.getParent().getKind() == 16) {
+                    TableCell cell = (TableCell) this.textNode.getParent();
                     int a = cell.getLeftPadding();
                     int b = cell.getRightPadding();
                     availableSpace = availableSpace - (b + a);
