@@ -10,6 +10,18 @@ import java.util.ArrayList;
 public abstract class ColorBase {
     public ArrayList<BaseTransform> transforms = new ArrayList<>();
 
+    /** The colour as an sRGB value; an alpha below 255 becomes an alpha transform (alpha / 255). */
+    public static ColorBase fromColor(Color2 color) {
+        SrgbColor srgb = new SrgbColor();
+        srgb.hex = String.format("%02X%02X%02X", color.getRed(), color.getGreen(), color.getBlue());
+        if (color.getAlpha() != 255) {
+            AlphaModifier alpha = new AlphaModifier();
+            alpha.amount = color.getAlpha() / 255.0;
+            srgb.transforms.add(alpha);
+        }
+        return srgb;
+    }
+
     public abstract int getType();
 
     public abstract ColorBase copy();
