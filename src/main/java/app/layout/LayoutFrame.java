@@ -32,6 +32,16 @@ public class LayoutFrame extends Frame2 {
         return 32;
     }
 
+    /** The nearest enclosing LayoutNode: the story or container this frame is laid out in. */
+    public LayoutNode getContainer() {
+        for (Node2 p = this.parent; p != null; p = p.parent) {
+            if (p instanceof LayoutNode) {
+                return (LayoutNode) p;
+            }
+        }
+        return null;
+    }
+
     public int getLeading() {
         return this.leading;
     }

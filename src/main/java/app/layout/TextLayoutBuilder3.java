@@ -915,7 +915,7 @@ public final class TextLayoutBuilder3 {
         this.pendingNodes = new ArrayList<>();
         ObjectShape objectShape = (ObjectShape) this.pageLayout.shape;
         LayoutNode container = ((LayoutFrame) objectShape.frame)
-                .getParentNode();
+                .getContainer();
         if (container instanceof ContainerNode &&
                 objectShape.getLineNumber() > 0) {
             // Line number label placed beside the paragraph.
