@@ -42,6 +42,11 @@ public class LayoutFrame extends Frame2 {
         return null;
     }
 
+    /** The story node the frame is linked under (LayoutNode.buildLayout/layoutRoot put it there). */
+    public StoryElement getStoryElement() {
+        return (StoryElement) this.parent;
+    }
+
     public int getLeading() {
         return this.leading;
     }
