@@ -29,8 +29,8 @@ public final class SingleAxisLayout extends ColumnLayout {
             payload.layout();
             // A lone child is placed with height 0, so the grid reserves no row height for it.
             float height = isSingleItem() ? 0 : payload.bounds.height;
-            grid.placeChild(height, payload.alignPoint, i);
-            finishChild(payload);
+            grid.updateColumn(height, payload.alignPoint, i);
+            alignWithChild(payload);
         }
 
         if (!((LayoutConfig) grid).isFixed()) {
@@ -52,7 +52,7 @@ public final class SingleAxisLayout extends ColumnLayout {
         }
     }
 
-    public SingleAxisLayout(RunContext context, ParentLayout parent, TextNode2 item) {
+    public SingleAxisLayout(RunContext context, GroupLayout parent, TextNode2 item) {
         super(context, parent, item);
     }
 }
