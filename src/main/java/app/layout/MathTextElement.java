@@ -90,7 +90,7 @@ public class MathTextElement extends LayoutNode3
         // Inside owner 21 the bounds become the ink box from maxAscent and maxDescent; these stay
         // 0 unless arrangeChildren measured glyphs, which happens only without autoFlush.
         if( findOwnerElement(21)!=null )
-            return new Rectangle(this.bounds.x, this.getLayoutBox().ascent() - maxAscent, this.bounds.width, maxAscent + maxDescent);
+            return new Rectangle(this.bounds.x, this.getLayoutBox().getAscent() - maxAscent, this.bounds.width, maxAscent + maxDescent);
         return this.bounds;
     }
 
@@ -116,21 +116,21 @@ public class MathTextElement extends LayoutNode3
         // currentX first advances by a space when spaceBeforeNext is set; the glyph's left edge is
         // then moved to currentX, and with alternate metrics its top is shifted by baseline offset
         // minus ascent. The translation adds to any existing transform.
-        documentSource.transform.translate((this.currentX += (this.spaceBeforeNext ? this.spaceWidth : 0.0f)) - textBounds.x, -textBounds.y + (this.getLayoutBox().glyphBox.hasAlternateMetrics ? this.baselineOffset() - this.getLayoutBox().ascent() : 0.0f));
+        documentSource.transform.translate((this.currentX += (this.spaceBeforeNext ? this.spaceWidth : 0.0f)) - textBounds.x, -textBounds.y + (this.getLayoutBox().glyphBox.hasAlternateMetrics ? this.baselineOffset() - this.getLayoutBox().getAscent() : 0.0f));
         float n = textBounds.width;
         // At a zoom other than 100 the advance is the measured width scaled: 20 at 150 percent
         // gives 30.
         if (this.props.getZoomPercent() != 100)
-            n = this.getLayoutBox().measureWidth(text) * this.props.getZoomPercent() / 100.0f;
+            n = this.getLayoutBox().measureString(text) * this.props.getZoomPercent() / 100.0f;
         this.currentX += n;
-        this.maxGlyphHeight = Math.max(this.maxGlyphHeight, this.getLayoutBox().fontSize);
+        this.maxGlyphHeight = Math.max(this.maxGlyphHeight, this.getLayoutBox().size);
         this.graphics.add(documentSource);
     }
 
     public final float baselineOffset()
     {
         final GlyphBox a = this.getLayoutBox().glyphBox;
-        return a.scale((a.hasAlternateMetrics ? a.alternateMetrics : a.metrics).ascent, this.getLayoutBox().fontSize);
+        return a.scale((a.hasAlternateMetrics ? a.alternateMetrics : a.metrics).ascent, this.getLayoutBox().size);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class MathTextElement extends LayoutNode3
         }
         // Measured after the mapping and before the run loop because addSpacingAt and the operator
         // branch read spaceWidth.
-        this.spaceWidth = this.getLayoutBox().charWidth(32);
+        this.spaceWidth = this.getLayoutBox().advanceOf(32);
         final boolean b7 = this.hasPrefixFlag() || this.hasSuffixFlag();
         final StringBuilder sb2 = new StringBuilder();
         for (int n13 = 0; n13 < this.text.length(); ++n13)
@@ -363,7 +363,7 @@ public class MathTextElement extends LayoutNode3
                 // At the very start, after a previous sibling whose depth passes the
                 // NoPrefixPatternB test, only half a space is added instead of the addSpacingAt
                 // rule.
-                if (n13 == 0 && this.prevSibling() != null && LayoutNode3.testAgainstTargetArray(this.prevSibling().getDepth(), MathTextElement.NoPrefixPatternB))
+                if (n13 == 0 && this.prevSibling() != null && LayoutNode3.containsType(this.prevSibling().getDepth(), MathTextElement.NoPrefixPatternB))
                     this.currentX += this.spaceWidth / 2.0f;
                 else
                     this.addSpacingAt(n13);
@@ -371,7 +371,7 @@ public class MathTextElement extends LayoutNode3
                 // An operator ending the last text element gets trailing space: half when the next
                 // sibling's depth passes the NoPrefixPatternB test, a full space otherwise.
                 if (n13 == this.text.length() - 1 && this.nextTextElement() == null)
-                    this.currentX += ((this.nextSibling() != null && LayoutNode3.testAgainstTargetArray(this.nextSibling().getDepth(), MathTextElement.NoPrefixPatternB)) ? (this.spaceWidth / 2.0f) : this.spaceWidth);
+                    this.currentX += ((this.nextSibling() != null && LayoutNode3.containsType(this.nextSibling().getDepth(), MathTextElement.NoPrefixPatternB)) ? (this.spaceWidth / 2.0f) : this.spaceWidth);
             }
             else if (char2 == '\u2032' && b7)
             {
@@ -394,7 +394,7 @@ public class MathTextElement extends LayoutNode3
                         final int direction = (Integer)document.getDocument().settings.defaults.getDirectProperty(390);
                         b8 = LayoutUtil.isVertical(direction) || LayoutUtil.isVerticalRotated(direction);
                     }
-                    final float c3 = this.getLayoutBox().fontSize;
+                    final float c3 = this.getLayoutBox().size;
                     final float n14 = b8 ? (t0.y - 0.15f * t0.height) : t0.y;
                     // Horizontal example: bounds height 10 and font size 12 give a box 12 wide and
                     // 9 high, shifted left by 2.4.
@@ -445,10 +445,10 @@ public class MathTextElement extends LayoutNode3
             // than nesting order, and endsWithPattern compares against its largest values; for
             // example collected types 21, 8, 10 give [8, 10, 21].
             final int[] h2 = set.toArray();
-            final boolean testAgainstTargetArray = LayoutNode3.testAgainstTargetArray(21, h2);
-            final boolean testAgainstTargetArray2 = LayoutNode3.testAgainstTargetArray(2, h2);
-            final boolean testAgainstTargetArray3 = LayoutNode3.testAgainstTargetArray(13, h2);
-            final boolean testAgainstTargetArray4 = LayoutNode3.testAgainstTargetArray(10, h2);
+            final boolean testAgainstTargetArray = LayoutNode3.containsType(21, h2);
+            final boolean testAgainstTargetArray2 = LayoutNode3.containsType(2, h2);
+            final boolean testAgainstTargetArray3 = LayoutNode3.containsType(13, h2);
+            final boolean testAgainstTargetArray4 = LayoutNode3.containsType(10, h2);
             // Glyph ink metrics are gathered only when the 21, 2, 13 or 10 test passes on the
             // collected types.
             if (testAgainstTargetArray || testAgainstTargetArray2 || testAgainstTargetArray3 || testAgainstTargetArray4)
@@ -464,7 +464,7 @@ public class MathTextElement extends LayoutNode3
                     while (codePointIterator.hasNext())
                     {
                         final int e = codePointIterator.nextCodePoint();
-                        final ScaledGlyph glyph = GlyphUtil.scale(h3.get(this.getFont().charMap.get(e).intValue()), this.getLayoutBox().fontSize);
+                        final ScaledGlyph glyph = GlyphUtil.scale(h3.get(this.getFont().charMap.get(e).intValue()), this.getLayoutBox().size);
                         final Rectangle t2 = this.getStyleContext().getBounds(glyph);
                         // Ascent and descent come from the glyph boxes: a box at y -8 with height
                         // 11 gives ascent 8 and descent 3.
@@ -482,16 +482,16 @@ public class MathTextElement extends LayoutNode3
                 final boolean testAgainstTargetArray5 = endsWithPattern(h2, MathTextElement.NoPrefixPatternH);
                 final boolean testAgainstTargetArray6 = endsWithPattern(h2, MathTextElement.NoPrefixPatternI);
                 final boolean b9 = endsWithPattern(h2, MathTextElement.NoPrefixPatternD) || endsWithPattern(h2, MathTextElement.NoPrefixPatternE);
-                if (endsWithPattern(h2, MathTextElement.NoPrefixPatternA) || endsWithPattern(h2, MathTextElement.NoPrefixPatternC) || testAgainstTargetArray5 || testAgainstTargetArray6 || (b9 && !LayoutNode3.testAgainstTargetArray(10, h2)) || endsWithPattern(h2, MathTextElement.NoPrefixPatternG) || endsWithPattern(h2, MathTextElement.NoPrefixPatternF))
+                if (endsWithPattern(h2, MathTextElement.NoPrefixPatternA) || endsWithPattern(h2, MathTextElement.NoPrefixPatternC) || testAgainstTargetArray5 || testAgainstTargetArray6 || (b9 && !LayoutNode3.containsType(10, h2)) || endsWithPattern(h2, MathTextElement.NoPrefixPatternG) || endsWithPattern(h2, MathTextElement.NoPrefixPatternF))
                 {
                     // Example: maxAscent 10, bounds height 12 and box descent 3 shift the element
                     // down by 1; maxDescent 4 then adds a bottom padding of 1.
                     final float n17 = this.maxAscent - this.bounds.height;
-                    LayoutUtil.offsetBy(this, 0.0f, this.getLayoutBox().descent() + n17);
-                    LayoutUtil.setPadding(this, 0.0f, 0.0f, 0.0f, this.maxDescent - this.getLayoutBox().descent());
+                    LayoutUtil.offsetBy(this, 0.0f, this.getLayoutBox().getDescent() + n17);
+                    LayoutUtil.setPadding(this, 0.0f, 0.0f, 0.0f, this.maxDescent - this.getLayoutBox().getDescent());
                     // Replaces the value set above, lowering it by the gap between the box ascent
                     // and the tallest glyph.
-                    this.centerOffset = this.baselineOffset() / 2.0f - (this.getLayoutBox().ascent() - this.maxAscent);
+                    this.centerOffset = this.baselineOffset() / 2.0f - (this.getLayoutBox().getAscent() - this.maxAscent);
                 }
             }
         }
@@ -566,7 +566,7 @@ public class MathTextElement extends LayoutNode3
         shape.getInsets().setBottom(0.0);
         // A copy, so the format overrides below never reach this element's own properties.
         final TextFormat textFormat4 = (TextFormat)this.props.copy();
-        textFormat4.setIndent(GeometryUtil.toFontUnits(this.getLayoutBox().fontSize));
+        textFormat4.setIndent(GeometryUtil.toFontUnits(this.getLayoutBox().size));
         textFormat4.setName(this.resolveFontName());
         textFormat4.setProperty(20, Color2.AUTOMATIC);
         final CellStyle borders = textFormat4.getBorders();
