@@ -6,7 +6,7 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class LayoutState {
-    public Object bounds;
+    public app.codec.Rectangle bounds;
     public Object chartData;
     public Object clip;
     public app.layout.DocumentContext context;
@@ -22,8 +22,8 @@ public class LayoutState {
     public Object rtlOffset;
     public Object scaleBits;
     public Object settings;
-    public Object slots;
-    public Object stack;
+    public app.codec.DocumentSource[] slots;
+    public java.util.ArrayDeque<app.codec.DocumentSource> stack;
     public Object strokes;
     public Object theme;
     public app.codec.DocumentSource allocateSlot(int p0) { return null; }
