@@ -32,7 +32,7 @@ public class LayoutState {
     public Object endLayer() { return null; }
     public Object finish() { return null; }
     public Object getContainer() { return null; }
-    public Object getDocument() { return null; }
+    public app.codec.DocumentSource getDocument() { return null; }
     public Object getEdge(int p0, int p1, boolean p2) { return null; }
     public app.codec.Reference getLayer(int p0) { return null; }
     public Object getScale() { return null; }
