@@ -82,7 +82,7 @@ public class ChainWidget extends Node2 {
     public final void refreshSlots() {
         // Re-attaches every part reachable from each shape's end node, following nextPart, to the
         // target that the shape resolves for it.
-        for (ShapeContext shape = (ShapeContext) firstChild; shape != null; shape = (ShapeContext) shape.nextSibling) {
+        for (LayoutBox2 shape = (LayoutBox2) firstChild; shape != null; shape = (LayoutBox2) shape.nextSibling) {
             Part part = shape.getEndNode();
             while (part != null) {
                 part.getParent();
@@ -94,7 +94,7 @@ public class ChainWidget extends Node2 {
 
     @Override
     public final void update() {
-        for (ShapeContext context = (ShapeContext) firstChild; context != null; context = (ShapeContext) context.nextSibling) {
+        for (LayoutBox2 context = (LayoutBox2) firstChild; context != null; context = (LayoutBox2) context.nextSibling) {
             context.update();
         }
     }
@@ -115,10 +115,10 @@ public class ChainWidget extends Node2 {
         endOffset = ChildNode.computeChainOffset(this, 1, sidePad, available) - sidePad;
         centerOffset = ChildNode.computeChainOffset(this, 2, sidePad, available) - sidePad;
 
-        ParentPart container = ((LayoutBox) ((ShapeContext) firstChild).startNode).getParent();
+        ParentPart container = ((LayoutBox) ((LayoutBox2) firstChild).startNode).getParent();
         // In right-to-left layout the start position is measured from the other edge. For example,
         // content width 600 and available 500 give a position of 100.
-        if (ChildNode.isRtl((LayoutBox) ((ShapeContext) firstChild).startNode)) {
+        if (ChildNode.isRtl((LayoutBox) ((LayoutBox2) firstChild).startNode)) {
             sidePad = container.getContentWidth() - available;
         }
         positionStart = sidePad;
@@ -131,7 +131,7 @@ public class ChainWidget extends Node2 {
         measuring = true;
         if (((RenderSettings) settings).bold) {
             if (measureCache == null) measureCache = new MeasureCache();
-            ColumnGrid grid = measureCache.build(this);
+            ColumnSet grid = measureCache.build(this);
 
             // The grid path runs only when the layout state is empty, because hasNoMeasureState is
             // true for a non-empty state.
@@ -140,7 +140,7 @@ public class ChainWidget extends Node2 {
                 measuredWidth = 0;
                 measuredHeight = 0;
                 for (int i = 0; i < grid.size(); i++) {
-                    GridColumn column = grid.getColumn(i);
+                    CellMatcher column = grid.getColumn(i);
                     int size = column.stats.size;
                     sumSize += size;
                     // Each column adds max(size, spacingBefore) to the width, and max(rowSpan or
@@ -158,7 +158,7 @@ public class ChainWidget extends Node2 {
                     measuredWidth = width;
                     measuredHeight = width;
                 } else {
-                    int requested = grid.getRequestedWidth();
+                    int requested = grid.maxWidth();
                     if (requested > 0) measuredHeight = Math.max(requested, measuredWidth);
                 }
                 fallback = false;
@@ -185,7 +185,7 @@ public class ChainWidget extends Node2 {
 
             // Adds only the leading run of shapes that have an auto break, and stops at the first
             // shape without one.
-            for (ShapeContext shape = (ShapeContext) this.firstChild; shape != null && shape.hasAutoBreak(); shape = (ShapeContext) shape.nextSibling) {
+            for (LayoutBox2 shape = (LayoutBox2) this.firstChild; shape != null && shape.hasAutoBreak(); shape = (LayoutBox2) shape.nextSibling) {
                 this.chainSize += shape.startNode.getWidth();
             }
         }
@@ -194,7 +194,7 @@ public class ChainWidget extends Node2 {
 
     public final boolean isMeasureEligible() {
         // Needs a first child. Chains nested in a container never qualify.
-        return !skipMeasure && ((ShapeContext) firstChild).hasAutoBreak() && !((RenderSettings) settings).hasBorder() && !((ChainWidget) ((ShapeContext) firstChild).parent).isContainerType();
+        return !skipMeasure && ((LayoutBox2) firstChild).hasAutoBreak() && !((RenderSettings) settings).hasBorder() && !((ChainWidget) ((LayoutBox2) firstChild).parent).isContainerType();
     }
 
     /**
@@ -239,16 +239,16 @@ public class ChainWidget extends Node2 {
                 // chain whose size did not change, or that is not inside a container. Each link
                 // passed has its layout cache cleared.
                 if (!changed || !chain.isContainerType()) break;
-                ChainLink link = (ChainLink) chain.parent;
+                FrameItem link = (FrameItem) chain.parent;
                 link.layoutCache = null;
-                chain = (ChainWidget) ((ShapeContext) link.parent).parent;
+                chain = (ChainWidget) ((LayoutBox2) link.parent).parent;
                 boolean parentBold = ((RenderSettings) chain.settings).bold;
             }
         } else {
             chain = this;
         }
         // Width measurement and subtree invalidation run on the outermost chain the walk reached.
-        PageWidth.measureWidth((LayoutBox) ((ShapeContext) chain.firstChild).startNode);
+        PageWidth.measureWidth((LayoutBox) ((LayoutBox2) chain.firstChild).startNode);
         chain.invalidateSubtree();
     }
 
@@ -256,7 +256,7 @@ public class ChainWidget extends Node2 {
         ChainWidget p = null;
         // Returns null for a chain whose parent is not a container, and for a detached chain.
         if (parent != null && (isContainerType())) {
-            p = (ChainWidget) ((ShapeContext) ((ChainLink) parent).parent).parent;
+            p = (ChainWidget) ((LayoutBox2) ((FrameItem) parent).parent).parent;
         }
         return p;
 
@@ -275,7 +275,7 @@ public class ChainWidget extends Node2 {
     }
 
     public final SectionProps getLayoutState() {
-        PageBox p = ((ShapeContext) lastChild).getParentStyle().styleLink.getPage();
+        PageBox p = ((LayoutBox2) lastChild).getParentStyle().styleLink.getPage();
         // Null when the last shape's style has no page.
         return p != null ? p.getHost().getSectionProps() : null;
     }
@@ -356,7 +356,7 @@ public class ChainWidget extends Node2 {
                 if (builder.widthSpec.isFixed() && builder.widthSpec.hasValue()) {
                     available = builder.widthSpec.value;
                 } else {
-                    ParentPart part = ((ShapeContext) builder.chain.firstChild).startNode.getParent();
+                    ParentPart part = ((LayoutBox2) builder.root.firstChild).startNode.getParent();
                     int type = part.getPartType();
                     int contentWidth;
                     if (type != 2) {
@@ -387,7 +387,7 @@ public class ChainWidget extends Node2 {
                     }
                     // Converts to units of 50 after removing the indent and clamping at 0. For
                     // example, 12000 with indent 2000 gives 200 units.
-                    int units = Math.max(0, contentWidth - ((RenderSettings) builder.chain.settings).indent) / 50;
+                    int units = Math.max(0, contentWidth - ((RenderSettings) builder.root.settings).indent) / 50;
                     available = builder.widthSpec.isPercent() && builder.widthSpec.hasValue()
                             ? (int) (builder.widthSpec.getPercent() * units / 100.0)
                             : Math.min(units, maxWidth);
@@ -584,9 +584,9 @@ public class ChainWidget extends Node2 {
                         }
                     }
                 }
-                for (int row = 0; row < builder.rows.size(); row++) {
+                for (int row = 0; row < builder.lineSegments.size(); row++) {
                     for (int col = 0; col < builder.columns.length; col++) {
-                        GridCell cell = builder.getCell(row, -col);
+                        LineSegment cell = builder.getSegment(row, -col);
                         if (cell != null) {
                             int spanWidth;
                             if (1 >= cell.span) {
@@ -622,8 +622,8 @@ public class ChainWidget extends Node2 {
         // Clears cached widths, link positions and cell sizes through all nested chains, and
         // notifies frames in layout frames with 3. The measured sizes are left unchanged.
         widths = null;
-        for (ShapeContext context = (ShapeContext) firstChild; context != null; context = (ShapeContext) context.nextSibling) {
-            for (ChainLink link = (ChainLink) context.firstChild; link != null; link = (ChainLink) link.nextSibling) {
+        for (LayoutBox2 context = (LayoutBox2) firstChild; context != null; context = (LayoutBox2) context.nextSibling) {
+            for (FrameItem link = (FrameItem) context.firstChild; link != null; link = (FrameItem) link.nextSibling) {
                 // clear measured position
                 link.measuredPosition = Integer.MIN_VALUE;
                 for (Frame2 child = link.firstChild; child != null; child = child.nextSibling) {
