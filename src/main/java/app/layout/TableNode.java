@@ -1,0 +1,61 @@
+package app.layout;
+
+/**
+ * A table (node type 5): its children are its rows (ElementNode, type 6), each holding cells
+ * (CellNode, type 7). A table inside a cell is nested.
+ */
+public class TableNode extends ParentNode<ElementNode> {
+    public TableNode(Document3 document) {
+        super(document);
+    }
+
+    @Override
+    public int getNodeType() {
+        return 5;
+    }
+
+    @Override
+    public boolean acceptVisitor(NodeVisitor visitor) {
+        return accept(visitor);
+    }
+
+    @Override
+    public final int beforeVisit(NodeVisitor visitor) {
+        return visitor.visitTableStart(this);
+    }
+
+    @Override
+    public final int afterVisit(NodeVisitor visitor) {
+        return visitor.visitTableEnd(this);
+    }
+
+    /** Rows only. */
+    @Override
+    public boolean canAcceptChild(DocumentNode node) {
+        return node.getNodeType() == 6;
+    }
+
+    /** The rows, as a live list. */
+    public RowList getRows() {
+        return new RowList(this);
+    }
+
+    /** The first row; null while the table has none. */
+    public ElementNode getFirstRow() {
+        return (ElementNode) getFirstContainerChild();
+    }
+
+    /** The last row; null while the table has none. */
+    public ElementNode getLastRow() {
+        return (ElementNode) getLastContainerChild();
+    }
+
+    /** Whether the table sits in a cell of another table. */
+    public boolean isNested() {
+        return getAncestorOfType(7) != null;
+    }
+
+    public boolean isInCell() {
+        return isNested();
+    }
+}
