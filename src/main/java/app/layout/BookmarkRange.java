@@ -286,18 +286,18 @@ public class BookmarkRange
         {
             start.isColumn();
             NodeLocation location = null;
-            CellView cell;
+            CellNode cell;
             if (isStartAddress)
             {
                 CompositeNode ancestor = start.getAncestorOfType(6);
                 ElementNode par = ancestor instanceof ElementNode ? (ElementNode) ancestor : null;
                 // The smaller column is below the cell count whenever either column is. Example:
                 // columns 2 and 5 with 4 cells pick cell 2.
-                if (par != null && (startOffset() < par.getCells().getCount() || startLevel() < par.getCells().getCount()))
+                if (par != null && (startOffset() < par.getRenderer().getCount() || startLevel() < par.getRenderer().getCount()))
                 {
                     int last = startLevel();
                     int first = startOffset();
-                    cell = par.getCells().get(last < first ? startLevel() : startOffset());
+                    cell = par.getRenderer().get(last < first ? startLevel() : startOffset());
                 }
                 else
                 {
@@ -322,15 +322,15 @@ public class BookmarkRange
                     }
                 }
 
-                if (par != null && (startOffset() < par.getCells().getCount() || startLevel() < par.getCells().getCount()))
+                if (par != null && (startOffset() < par.getRenderer().getCount() || startLevel() < par.getRenderer().getCount()))
                 {
                     // A last column at or past the cell count selects the row's last cell.
-                    boolean useLastCell = par.getCells().getCount() <= startLevel();
+                    boolean useLastCell = par.getRenderer().getCount() <= startLevel();
 
                     if (useLastCell)
-                        cell = par.getLastCell();
+                        cell = par.getTailNode();
                     else
-                        cell = par.getCells().get(startLevel());
+                        cell = par.getRenderer().get(startLevel());
 
                     // If this node and the sibling both belong to a cell then use the next row.
                     CompositeNode siblingAncestor = start.getAncestorOfType(6);
@@ -341,9 +341,9 @@ public class BookmarkRange
                         ElementNode nextPar = (ElementNode) par.nextNode();
 
                         if (useLastCell)
-                            cell = nextPar.getLastCell();
+                            cell = nextPar.getTailNode();
                         else
-                            cell = nextPar.getCells().get(startLevel());
+                            cell = nextPar.getRenderer().get(startLevel());
                     }
                 }
                 else

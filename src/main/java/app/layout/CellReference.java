@@ -27,15 +27,15 @@ public final class CellReference implements Cloneable {
 	}
 
 	public CellReference(CellNode cell) {
-		this(cell.getRow().getTable(), cell.getColumnIndex(), rowIndexOf(cell));
+		this(cell.getRow().getDocument(), cell.getColumnIndex(), rowIndexOf(cell));
 	}
 
 	// row index within its table, or -1 when the cell is detached
 	private static int rowIndexOf(CellNode cell) {
 		int row = -1;
 		if (cell.getRow() != null) {
-			RowNode rowNode = cell.getRow();
-			ParentNode parent = rowNode.getTable();
+			ElementNode rowNode = cell.getRow();
+			ParentNode parent = rowNode.getDocument();
 			if (parent != null) {
 				row = parent.indexOf(rowNode);
 			}

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BitArrays;
 
-public class ElementNode extends ParentNode<CellView> implements ChannelPort, AxisBuffer {
+public class ElementNode extends ParentNode<CellNode> implements ChannelPort, AxisBuffer {
     public int startOffset;
     public int endOffset;
     public AttributeView attributeView;
@@ -210,12 +210,12 @@ public class ElementNode extends ParentNode<CellView> implements ChannelPort, Ax
         return g.visitRowEnd(this);
     }
 
-    public CellView getHeadNode() {
-        return (CellView) getFirstContainerChild();
+    public CellNode getHeadNode() {
+        return (CellNode) getFirstContainerChild();
     }
 
-    public CellView getTailNode() {
-        return (CellView) getLastContainerChild();
+    public CellNode getTailNode() {
+        return (CellNode) getLastContainerChild();
     }
 
     /**

@@ -48,7 +48,7 @@ public final class TableBorderResolver {
          }
 
          while(colSlot < this.row.cellCount()) {
-            CellView cPrev = this.row.getCell(colSlot).view;
+            CellNode cPrev = this.row.getCell(colSlot).view;
             if (cPrev.attributes.getHorizontalMerge() == 0) {
                break;
             }
@@ -251,7 +251,7 @@ public final class TableBorderResolver {
          this.frame.layoutCache.markVisited(cell.element, true);
       }
 
-      CellView view = this.context.startCell();
+      CellNode view = this.context.startCell();
       cell.view = view;
       if (!view.getContainer().getState().isResolved()) {
          view.getContainer().getState().setResolved(true);
@@ -483,7 +483,7 @@ public final class TableBorderResolver {
       }
 
       if (prev != null) {
-         CellView prevView = prev.view;
+         CellNode prevView = prev.view;
 
          // Every tracked key is cleared on this view. Only BorderLine values without a parent are
          // set back, as copies, so the two cells do not share one object.
@@ -502,7 +502,7 @@ public final class TableBorderResolver {
          // host must be an HtmlImporter here, or the cast throws.
          HtmlImporter builder = (HtmlImporter)this.host;
          builder.walkTree(cell.element, false);
-         CellView doc = builder.documentBuilder.current().buildLayout();
+         CellNode doc = builder.documentBuilder.current().buildLayout();
          ElementContext de = doc.getElementContext();
          // An anchored cell whose element is in the element map has 3220 reset to false, undoing
          // the true set at the start.
@@ -575,7 +575,7 @@ public final class TableBorderResolver {
             }
 
             while(rowSlot < this.table.rowCount()) {
-               CellView cPrev = this.table.getRow(rowSlot).getCell(colIdx).view;
+               CellNode cPrev = this.table.getRow(rowSlot).getCell(colIdx).view;
                if (cPrev.attributes.getVerticalMerge() == 0) {
                   break;
                }

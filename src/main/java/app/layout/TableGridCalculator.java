@@ -25,7 +25,7 @@ public final class TableGridCalculator {
         final RowList rowList = table.getRows();
         final ElementIterator rowIterator = new ElementIterator(rowList);
         while (rowIterator.hasNext()) {
-            final RowNode row = (RowNode) rowIterator.next();
+            final ElementNode row = (ElementNode) rowIterator.next();
             final GridRowSpan rowSpan = new GridRowSpan(row, useGridColumns);
             // Rows without cells are left out, so positions in rows differ from table row
             // positions.
@@ -59,7 +59,7 @@ public final class TableGridCalculator {
         final RowList rowList2 = table.getRows();
         final ElementIterator rowIterator2 = new ElementIterator(rowList2);
         while (rowIterator2.hasNext()) {
-            final RowNode row2 = (RowNode) rowIterator2.next();
+            final ElementNode row2 = (ElementNode) rowIterator2.next();
             if (row2.state.getGridBeforeWidth() != 0 || row2.state.getGridBefore() != 0) {
                 hasStyledRows = true;
                 break;
@@ -606,9 +606,9 @@ public final class TableGridCalculator {
         // Rows without rendered cells are skipped so table rows line up with this.rows. This
         // assumes a row renders cells exactly when its GridRowSpan kept cells.
         for (GridRowSpan row2 : this.rows) {
-            RowNode r;
+            ElementNode r;
             while (true) {
-                r = (RowNode) rowList.get(rowIndex++);
+                r = (ElementNode) rowList.get(rowIndex++);
                 if (r.getRenderer().getCount() != 0) {
                     break;
                 }
@@ -785,9 +785,9 @@ public final class TableGridCalculator {
         int rowIndex = 0;
 
         for (GridRowSpan row : this.rows) {
-            RowNode rowNode;
+            ElementNode rowNode;
             while (true) {
-                rowNode = (RowNode) rowList.get(rowIndex++);
+                rowNode = (ElementNode) rowList.get(rowIndex++);
                 if (rowNode.getRenderer().getCount() != 0) {
                     break;
                 }

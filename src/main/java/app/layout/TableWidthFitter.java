@@ -73,21 +73,21 @@ public final class TableWidthFitter {
             RowList rows = tableNode.getRows();
             ElementIterator rowIterator = new ElementIterator<>(rows);
             while (rowIterator.hasNext()) {
-                RowNode row = (RowNode) rowIterator.next();
+                ElementNode row = (ElementNode) rowIterator.next();
                 int totalWidth = 0;
-                CellList cells = row.getCells();
+                CellList cells = row.getRenderer();
                 ElementIterator cellIterator = new ElementIterator<>(cells);
                 while (cellIterator.hasNext()) {
-                    CellView cell = (CellView) cellIterator.next();
+                    CellNode cell = (CellNode) cellIterator.next();
                     CellProperties properties = cell.properties;
                     properties.setWidth((int) MathUtil2.round(properties.getWidth() * ratio));
                     totalWidth += cell.properties.getWidth();
                 }
                 // The last cell absorbs the rounding drift so the row sums to exactly i. If that
                 // would make it negative, the last cell keeps its scaled width.
-                int lastWidth = (i - totalWidth) + row.getLastCell().properties.getWidth();
+                int lastWidth = (i - totalWidth) + row.getTailNode().properties.getWidth();
                 if (lastWidth >= 0) {
-                    row.getLastCell().properties.setWidth(lastWidth);
+                    row.getTailNode().properties.setWidth(lastWidth);
                 }
             }
         }

@@ -104,7 +104,7 @@ public final class TextRunAdjuster {
                     RowList rows = tn.getProperties2();
                     ChildIterator rowIter = TextMathUtils.wrapNonNullWithValue(rows, rows);
                     while (rowIter.hasNext()) {
-                        RowNode rowNode = (RowNode) rowIter.next();
+                        ElementNode rowNode = (ElementNode) rowIter.next();
                         int leadingPadding = rowNode.state.getLeadingPadding();
                         int offset = sumAdvances(adv, 0, 0, leadingPadding);
                         int absoluteOffset = offset + startOffset;
@@ -112,10 +112,10 @@ public final class TextRunAdjuster {
                             keyMap.put(absoluteOffset, null);
                         }
                         int currentCharIndex = leadingPadding;
-                        CellList cells = rowNode.getCells();
+                        CellList cells = rowNode.getRenderer();
                         ChildIterator cellIter = TextMathUtils.wrapNonNullPairValue(cells, cells);
                         while (cellIter.hasNext()) {
-                            int extraWidth = ((CellView) cellIter.next()).cellNode.getRowCount();
+                            int extraWidth = ((CellNode) cellIter.next()).cellNode.getRowCount();
                             offset = sumAdvances(adv, currentCharIndex, offset, extraWidth);
                             absoluteOffset = offset + startOffset;
                             if (!keyMap.containsKey(absoluteOffset)) {
@@ -142,7 +142,7 @@ public final class TextRunAdjuster {
                     RowList rows2 = tn.getProperties2();
                     ChildIterator rowIter2 = TextMathUtils.wrapNonNullWithValue(rows2, rows2);
                     while (rowIter2.hasNext()) {
-                        RowNode rowNode = (RowNode) rowIter2.next();
+                        ElementNode rowNode = (ElementNode) rowIter2.next();
                         int rowStartCharIndex = rowNode.state.getLeadingPadding();
                         int localStart = 0;
                         int currentOffset;
@@ -157,10 +157,10 @@ public final class TextRunAdjuster {
 
                         rowNode.state.setProperty(5104, currentOffset);
 
-                        CellList cellsList = rowNode.getCells();
+                        CellList cellsList = rowNode.getRenderer();
                         ChildIterator cellIterator = TextMathUtils.wrapNonNullPairValue(cellsList, cellsList);
                         while (cellIterator.hasNext()) {
-                            CellView cell = (CellView) cellIterator.next();
+                            CellNode cell = (CellNode) cellIterator.next();
                             int extraWidth = cell.cellNode.getRowCount();
                             int cellEnd = sumAdvances(adv, rowStartCharIndex, localStart, extraWidth);
                             int cellIndex = keyMap.lookupIndex(cellEnd + startOffset);
@@ -262,7 +262,7 @@ public final class TextRunAdjuster {
     public static int leadingOffset(TableNode node, boolean ignoreNegative) {
         int rowOuterLeft = node.getRowNode().state.getOuterLeft();
         int outerLeftUse = (ignoreNegative && rowOuterLeft < 0) ? 0 : rowOuterLeft;
-        CellView firstRowCell = node.getRowNode().getHeadNode();
+        CellNode firstRowCell = node.getRowNode().getHeadNode();
         int additional = 0;
         if (firstRowCell != null) {
             boolean isFlagged = (node.getTableContext().layout.flags.isFlagged());
@@ -300,7 +300,7 @@ public final class TextRunAdjuster {
     /**
      * Half of the cell's property 3120.
      */
-    public static int roundedWidth(CellView cell) {
+    public static int roundedWidth(CellNode cell) {
         return MathUtil.roundDiv(PageWidth.getAttributeValue(cell, 3120), 2);
     }
 
@@ -326,8 +326,8 @@ public final class TextRunAdjuster {
         if (!(node1.isRowOwned() && node2.isRowOwned())) {
             return false;
         }
-        RowNode r1 = node1.getRowNode();
-        RowNode r2 = node2.getRowNode();
+        ElementNode r1 = node1.getRowNode();
+        ElementNode r2 = node2.getRowNode();
         if (!Attributes.matchesStyles(r1.state, r2.state, styleKeys)) {
             return false;
         }
