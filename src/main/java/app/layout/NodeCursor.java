@@ -471,7 +471,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		{
 			throw new IllegalStateException("Cannot end a table in this state.");
 		}
-		ElementContext para = (ElementContext) state.table.getNextNode();
+		ElementContext para = (ElementContext) state.table.nextSibling;
 		state.cursor.moveCursor(para, 0);
 		state.state = 0;
 		TableNode table = state.table;
