@@ -41,7 +41,7 @@ public class Child implements Cloneable {
     public Object getResult() { return null; }
     public Object getResultText() { return null; }
     public Object getSizeValue() { return null; }
-    public Object getStore() { return null; }
+    public app.layout.StyleBlock getStore() { return getData(); }
     public boolean isBlank() { return false; }
     public boolean isEmpty() { return false; }
     public boolean isHidden() { return false; }

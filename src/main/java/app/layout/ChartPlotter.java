@@ -62,7 +62,7 @@ public final class ChartPlotter implements Renderer {
 							int k = 0;
 							// Pairs are consecutive known indexes; a pair is skipped if any of its
 							// four end cells is missing.
-							while (k < layoutMap.size - 1) {
+							while (k < layoutMap.size() - 1) {
 								int start = layoutMap.keyAt(k);
 								k++;
 								int end = layoutMap.keyAt(k);
@@ -71,14 +71,14 @@ public final class ChartPlotter implements Renderer {
 								DataCell xDst = categories.getCell(end);
 								DataCell yDst = values.getCell(end);
 								if (!DataCell.isMissing(xSrc) && !DataCell.isMissing(ySrc) && !DataCell.isMissing(xDst) && !DataCell.isMissing(yDst)) {
-									long lStart = GeometryUtil.packPair(xSrc.getFloatValue(), ySrc.getFloatValue());
-									long lEnd = GeometryUtil.packPair(xDst.getFloatValue(), yDst.getFloatValue());
+									long lStart = GeometryUtil.pack(xSrc.getFloatValue(), ySrc.getFloatValue());
+									long lEnd = GeometryUtil.pack(xDst.getFloatValue(), yDst.getFloatValue());
 									Child filled = series.getValueRange();
 									while (++start < end) {
 										DataCell xCell = categories.getCell(start);
 										// Points with no category cell stay empty.
 										if (xCell != null) {
-											long interp = TextFactory.interpolate(lStart, lEnd, xCell.getFloatValue());
+											long interp = TextFactory.extrapolate(lStart, lEnd, xCell.getFloatValue());
 											filled.getStore().put(new NumberToken(start, GeometryUtil.unpackPrimary(interp), false));
 										}
 									}
@@ -130,7 +130,7 @@ public final class ChartPlotter implements Renderer {
 								double display = ((Integer) chart.properties.get(12)).intValue() == 1 ? target[j] / groupTotals[j] : target[j];
 								stacked.getStore().put(new NumberValue3(j, display, numFmt));
 							}
-							series.getValueRange().getStore().count = chart.getSeriesCount();
+							series.getValueRange().getStore().pointCount = chart.getSeriesCount();
 						}
 					}
 				}
@@ -333,7 +333,7 @@ public final class ChartPlotter implements Renderer {
 			float scaleX = Float.intBitsToFloat((int) child.posX);
 			float startX = Float.intBitsToFloat((int) page.layoutState.scaleBits) * scaleX;
 			float scaleY = GeometryUtil.unpackPrimary(child.posX);
-			long start = GeometryUtil.packPair(startX, BitmapUtils.unpackSecond(page.layoutState.scaleBits) * scaleY);
+			long start = GeometryUtil.pack(startX, BitmapUtils.unpackSecond(page.layoutState.scaleBits) * scaleY);
 			long end;
 			// With wrap mode 0, posY is used as the end point unchanged.
 			if (child.wrapMode == 0) {
@@ -342,7 +342,7 @@ public final class ChartPlotter implements Renderer {
 				float endScaleX = Float.intBitsToFloat((int) child.posY);
 				float endX = Float.intBitsToFloat((int) page.layoutState.scaleBits) * endScaleX;
 				float endScaleY = GeometryUtil.unpackPrimary(child.posY);
-				end = GeometryUtil.packPair(endX, BitmapUtils.unpackSecond(page.layoutState.scaleBits) * endScaleY);
+				end = GeometryUtil.pack(endX, BitmapUtils.unpackSecond(page.layoutState.scaleBits) * endScaleY);
 			}
 			TransformHolder transform = child.wrapper.getTransform();
 			boolean v = TextFactory.isRotatedQuarter(transform.rotation.getDegrees());

@@ -29,6 +29,11 @@ public class StyleBlock implements Iterable<DataCell>, Cloneable {
         cells.add(cell.index, cell);
     }
 
+    /** Sets the point under its index, replacing one already there. */
+    public void put(DataCell cell) {
+        cells.put(cell.index, cell);
+    }
+
     /** Ends a run of edits. */
     public void commit() {
         version++;

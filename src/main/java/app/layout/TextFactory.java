@@ -57,7 +57,8 @@ public final class TextFactory {
 
     /**
      * The point at x on the line through the packed points from and to (x in the low 32 bits, y
-     * in the high): (0,0) and (1,2) at x 2 give (2,4). A vertical line keeps to's y.
+     * in the high), between them or beyond: (0,0) and (1,2) at x 2 give (2,4). A vertical line
+     * keeps to's y.
      */
     public static long extrapolate(long from, long to, float x) {
         float x1 = Float.intBitsToFloat((int) from), y1 = Float.intBitsToFloat((int) (from >> 32));
