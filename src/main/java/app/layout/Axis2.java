@@ -579,8 +579,12 @@ public class Axis2 implements Labelled2, Cloneable
 				return Boolean.FALSE;
 			case 26:
 				return Boolean.TRUE;
-			case 0: case 3: case 4: case 5: case 8: case 13: case 24:
+			case 0: case 3: case 4: case 5: case 8: case 13: case 15: case 24:
 				return 0;
+			case 10:
+				return 1;
+			case 20:
+				return Boolean.FALSE;
 			case 11:
 				return 100;
 			case 25: case 28:
@@ -673,5 +677,27 @@ public class Axis2 implements Labelled2, Cloneable
 	public final FontMetricsCache getLineMetrics()
 	{
 		return getScale();
+	}
+
+	/** Key 26 stays true until a tickLblSkip element sets the label interval (key 25). */
+	public final boolean hasAutoLabelInterval()
+	{
+		return isLabelVisible();
+	}
+
+	public final int getLabelInterval()
+	{
+		return getLabelPosition();
+	}
+
+	/** Every how many ticks a tick mark is drawn (tickMarkSkip, key 28). */
+	public final int getTickInterval()
+	{
+		return getTickLabelSpacing();
+	}
+
+	public final boolean crossesAtMax()
+	{
+		return getPlacement() == 1;
 	}
 }
