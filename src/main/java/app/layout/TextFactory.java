@@ -66,4 +66,18 @@ public final class TextFactory {
         float y = x2 == x1 ? y2 : y1 + (y2 - y1) * (x - x1) / (x2 - x1);
         return app.codec.GeometryUtil.pack(x, y);
     }
+
+    /**
+     * The start of the date unit holding date: unit 1 (days) the day, 2 (months) the first of the
+     * month, 3 (years) January 1; 2024-05-17 in months gives 2024-05-01.
+     */
+    public static JsonFormattable alignToUnit(JsonFormattable date, int unit) {
+        if (unit == 3) {
+            return new JsonFormattable(date.getYear(), 1, 1);
+        }
+        if (unit == 2) {
+            return new JsonFormattable(date.getYear(), date.getMonth(), 1);
+        }
+        return date.getDate();
+    }
 }
