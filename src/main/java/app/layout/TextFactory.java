@@ -80,4 +80,18 @@ public final class TextFactory {
         }
         return date.getDate();
     }
+
+    /** True for text turned a quarter turn either way (an angle of 90 or -90 degrees). */
+    public static boolean isVertical(double angle) {
+        return app.codec.MathUtil.approxEquals(Math.abs(angle), 90.0);
+    }
+
+    /**
+     * True when a rotation swaps a shape's width and height: 45 up to 135 and 225 up to 315
+     * degrees (after bringing it into 0..360).
+     */
+    public static boolean isRotatedQuarter(double degrees) {
+        double d = ((degrees % 360.0) + 360.0) % 360.0;
+        return (d >= 45.0 && d < 135.0) || (d >= 225.0 && d < 315.0);
+    }
 }
