@@ -57,12 +57,41 @@ public final class TextFactory {
 
     /**
      * The point at x on the line through the packed points from and to (x in the low 32 bits, y
-     * in the high): (0,0) and (1,2) at x 2 give (2,4). A vertical line keeps to's y.
+     * in the high), between them or beyond: (0,0) and (1,2) at x 2 give (2,4). A vertical line
+     * keeps to's y.
      */
     public static long extrapolate(long from, long to, float x) {
         float x1 = Float.intBitsToFloat((int) from), y1 = Float.intBitsToFloat((int) (from >> 32));
         float x2 = Float.intBitsToFloat((int) to), y2 = Float.intBitsToFloat((int) (to >> 32));
         float y = x2 == x1 ? y2 : y1 + (y2 - y1) * (x - x1) / (x2 - x1);
         return app.codec.GeometryUtil.pack(x, y);
+    }
+
+    /**
+     * The start of the date unit holding date: unit 1 (days) the day, 2 (months) the first of the
+     * month, 3 (years) January 1; 2024-05-17 in months gives 2024-05-01.
+     */
+    public static JsonFormattable alignToUnit(JsonFormattable date, int unit) {
+        if (unit == 3) {
+            return new JsonFormattable(date.getYear(), 1, 1);
+        }
+        if (unit == 2) {
+            return new JsonFormattable(date.getYear(), date.getMonth(), 1);
+        }
+        return date.getDate();
+    }
+
+    /** True for text turned a quarter turn either way (an angle of 90 or -90 degrees). */
+    public static boolean isVertical(double angle) {
+        return app.codec.MathUtil.approxEquals(Math.abs(angle), 90.0);
+    }
+
+    /**
+     * True when a rotation swaps a shape's width and height: 45 up to 135 and 225 up to 315
+     * degrees (after bringing it into 0..360).
+     */
+    public static boolean isRotatedQuarter(double degrees) {
+        double d = ((degrees % 360.0) + 360.0) % 360.0;
+        return (d >= 45.0 && d < 135.0) || (d >= 225.0 && d < 315.0);
     }
 }
