@@ -6,7 +6,7 @@ import app.codec.CharUtil;
 import app.codec.MessageFormatter;
 import app.codec.NameTable;
 import app.codec.OutputSink;
-import app.codec.PathUtils;
+import app.codec.ByteArrayUtil;
 import app.util.BitmapUtils;
 import java.util.HashMap;
 
@@ -57,7 +57,7 @@ public final class ResourceLoader {
 	}
 
 	public final ResourceData resolveResource(String base, String url, int cleanup) {
-		String path = PathUtils.combine(base, url);
+		String path = ByteArrayUtil.combine(base, url);
 		byte[] bytes = null;
 		int source = 0;
 		if (book != null) {
