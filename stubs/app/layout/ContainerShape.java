@@ -28,8 +28,8 @@ public class ContainerShape {
     public ContainerShape(app.layout.Document2 p0, int p1) {}
     public ContainerShape(app.layout.Document2 p0) {}
     public Object cloneNode(boolean p0) { return null; }
-    public Object get3DKind() { return null; }
-    public Object getAccumulatedAngle() { return null; }
+    public int get3DKind() { return 0; }
+    public double getAccumulatedAngle() { return 0; }
     public Object getAddress() { return null; }
     public int getAdjustment(int p0) { return 0; }
     public Object getAncestor(int p0) { return null; }
@@ -37,21 +37,21 @@ public class ContainerShape {
     public long getBounds() { return 0; }
     public long getCachedLocalSize() { return 0; }
     public Object getChildren() { return null; }
-    public Object getColorKey() { return null; }
+    public app.codec.Color2 getColorKey() { return null; }
     public Object getComment() { return null; }
     public Object getContent() { return null; }
-    public Object getCoordSize() { return null; }
+    public long getCoordSize() { return 0L; }
     public Object getDirectProperty(int p0) { return null; }
     public Object getDocument() { return null; }
     public byte[] getEmbeddedData() { return null; }
     public Object getExtrusionColor() { return null; }
-    public Object getExtrusionOffset() { return null; }
+    public int getExtrusionOffset() { return 0; }
     public Object getFillInfo() { return null; }
     public Object getFrameProperties() { return null; }
     public Object getGradient() { return null; }
-    public Object getHRef() { return null; }
+    public java.lang.String getHRef() { return null; }
     public double getHeight() { return this.height; }
-    public Object getHeightInt() { return null; }
+    public int getHeightInt() { return 0; }
     public Object getImageData() { return null; }
     public Object getIndex() { return null; }
     public Object getInsets() { return null; }
@@ -64,33 +64,33 @@ public class ContainerShape {
     public java.lang.Object getOleFormat() { return null; }
     public Object getOleInfo() { return null; }
     public Object getOleType() { return null; }
-    public Object getOriginX() { return null; }
-    public Object getOriginY() { return null; }
+    public int getOriginX() { return 0; }
+    public int getOriginY() { return 0; }
     public Object getOutline() { return null; }
     public Object getOwner() { return null; }
     public Object getParentContext() { return null; }
     public Object getParentNode() { return null; }
-    public Object getPoints() { return null; }
+    public long[] getPoints() { return null; }
     public Object getProperty(int p0) { return null; }
     public int getPropertyBag() { return 0; }
     public Object getPropertyValueRaw() { return null; }
     public Object getRenderMode() { return null; }
     public int getRotation() { return 0; }
-    public Object getRotationAngle() { return null; }
-    public Object getRotationAngleX() { return null; }
+    public double getRotationAngle() { return 0; }
+    public int getRotationAngleX() { return 0; }
     public double getRotationAngleY() { return 0d; }
-    public Object getScaleX() { return null; }
-    public Object getScaleY() { return null; }
+    public int getScaleX() { return 0; }
+    public int getScaleY() { return 0; }
     public Object getSegments() { return null; }
     public int getShapeType() { return this.shapeType; }
-    public Object getShininess() { return null; }
+    public int getShininess() { return 0; }
     public Object getSignatureLine() { return null; }
-    public Object getSizePackedFloat() { return null; }
+    public long getSizePackedFloat() { return 0L; }
     public Object getStrokeProps() { return null; }
-    public Object getTarget() { return null; }
-    public Object getTextRotation() { return null; }
+    public java.lang.String getTarget() { return null; }
+    public int getTextRotation() { return 0; }
     public double getWidth() { return this.width; }
-    public Object getWidthInt() { return null; }
+    public int getWidthInt() { return 0; }
     public long[] getWrapPolygon() { return null; }
     public boolean has3D() { return false; }
     public boolean hasImage() { return false; }
