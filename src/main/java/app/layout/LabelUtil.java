@@ -2477,11 +2477,11 @@ public final class LabelUtil {
      * Writes one diagram layout item selected by item type 0 to 8, recursing into the children of
      * choose branches, forEach and layout nodes. Any other type throws.
      */
-    public static void writeDiagramNode(Drawable drawable, WriteContext context) {
+    public static void writeDiagramNode(app.layout.Drawable drawable, WriteContext context) {
 
         XmlWriter w = context.writer;
 
-        switch (drawable.getItemType()) {
+        switch (drawable.measure()) {
             case 0: {
                 LayoutAlgorithm alg = (LayoutAlgorithm) drawable;
 
@@ -2518,7 +2518,7 @@ public final class LabelUtil {
                     w.writeIfNotEmpty("op", DiagramTokens.OPERATOR_TYPES.nameOf(ifElement.operator, ""));
                     w.writeIfNotEmpty("val", ifElement.value);
 
-                    for (Drawable child : ifElement.children) {
+                    for (app.layout.Drawable child : ifElement.children) {
                         writeDiagramNode(child, context);
                     }
                     ExtLstWriter.writePrefixed("dgm", null, ifElement.extList, context);
@@ -2530,7 +2530,7 @@ public final class LabelUtil {
                 w.startElement("dgm:else");
                 w.writeIfNotEmpty("name", elseElement.label);
 
-                for (Drawable child : elseElement.children) {
+                for (app.layout.Drawable child : elseElement.children) {
                     writeDiagramNode(child, context);
 
                 }
@@ -2612,7 +2612,7 @@ public final class LabelUtil {
 
                 writeAxisAttrs(containerElement.properties, w);
 
-                for (Drawable child : containerElement.children) {
+                for (app.layout.Drawable child : containerElement.children) {
                     writeDiagramNode(child, context);
                 }
 
@@ -2936,7 +2936,7 @@ public final class LabelUtil {
 
         w.writeIfNotEmpty("moveWith", ln.description);
 
-        for (Drawable child : ln.children) {
+        for (app.layout.Drawable child : ln.children) {
             writeDiagramNode(child, context);
         }
 
@@ -3228,7 +3228,7 @@ public final class LabelUtil {
 
     public static void writeShapeLocks(LineBase sp, WriteContext context) {
         // With no lock flags set, no lock element is written at all.
-        if (sp.locks.flags.count() == 0) return;
+        if (sp.locks.props.getCount() == 0) return;
         XmlWriter w = context.writer;
 
         String lockTag;
@@ -3306,6 +3306,18 @@ public final class LabelUtil {
      * Adds the rectangle's two diagonals as segments: top-left to bottom-right, and bottom-left to
      * top-right.
      */
+    /** Adds the ellipse inscribed in the rectangle to the path as a figure of its own. */
+    public static void addEllipse(Rectangle bounds, Flag path) {
+        Label figure = new Label();
+        figure.setGeometry(new RayCast(bounds, 0.0, 360.0));
+        path.addShape(figure);
+    }
+
+    /** Adds the rectangle's outline to the path as a figure of its own. */
+    public static void addOutline(Rectangle bounds, Flag path) {
+        path.addShape(Label.fromRect(bounds));
+    }
+
     public static void addRectOutline(Rectangle rect, Flag ps) {
 
         long p1 = GeometryUtil.pack(rect.left, rect.top);
@@ -3881,7 +3893,7 @@ public final class LabelUtil {
    * it; otherwise it returns silently. Types 0 to 13 each map to one attribute name.
    */
   public static void writeLockAttribute(int lockType, LockFlags lockFlags, XmlWriter xmlWriter) {
-    Object o = lockFlags.props.getValue(lockType);
+    Object o = lockFlags.props.get(lockType);
     if (o == null)
       return; 
     String str;
@@ -5385,7 +5397,7 @@ public final class LabelUtil {
             color = borders.getBackgroundColor();
         }
 
-        css.setProperty("background-color", color);
+        css.setRawProperty("background-color", color);
     }
 
     public static void copyNodeTree(LayoutNode src, LayoutNode dst) {
@@ -5784,7 +5796,7 @@ public final class LabelUtil {
                         case 17: position = 13; break;
                         default: position = 0; break;
                     }
-                    // ensureWritable precedes every field write on a style in this class, and new
+                    // checkMutable precedes every field write on a style in this class, and new
                     // field writes should keep that pairing.
                     style.checkMutable();
                     style.pattern = position;
@@ -6680,8 +6692,8 @@ public final class LabelUtil {
 
     /** Conversion and serialization helpers for shapes, runs and document nodes. */
 	/**
-	 * Null settings give a default style; otherwise foreground goes to color2 and background to
-	 * color1, each set after beforeChange.
+	 * Null settings give a default shading; otherwise the foreground becomes the pattern colour, the
+	 * background the fill colour and the style the pattern, each set after checkMutable.
 	 */
 	public static LayoutSettings fromProperties(ShadingSettings settings)
 	{
@@ -6918,8 +6930,8 @@ public final class LabelUtil {
 
 	public static LayoutSettings createSection(StyleSlot[] slots, Color2 color1, Color2 color2, boolean useSlots)
 	{
-		// Without slots this falls back to a shading style; with slots, color1 goes to color2 and
-		// color2 to color1.
+		// Without slots this falls back to a plain shading of color1; with slots it is a 50% pattern
+		// of color1 over color2.
 		if(!useSlots || slots == null) return createShadingStyle(color1);
 		LayoutSettings k = new LayoutSettings(null);
 		k.checkMutable();
@@ -6929,6 +6941,22 @@ public final class LabelUtil {
 		k.checkMutable();
 		k.fillColor = color2;
 		return k;
+	}
+
+	/** A plain shading: no pattern, the colour as its fill. */
+	public static LayoutSettings createShadingStyle(Color2 color)
+	{
+		LayoutSettings k = new LayoutSettings(null);
+		k.checkMutable();
+		k.fillColor = color;
+		return k;
+	}
+
+	/** An anchor value the wrap element takes: margin, page, text, char or line. */
+	public static boolean isKnownAnchor(String anchor)
+	{
+		return "margin".equals(anchor) || "page".equals(anchor) || "text".equals(anchor)
+				|| "char".equals(anchor) || "line".equals(anchor);
 	}
 	
 	public static void writeFrameWrap(Shape m, PropertySink jd)
