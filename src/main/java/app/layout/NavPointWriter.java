@@ -6,6 +6,8 @@ import java.util.ArrayList;
 public final class NavPointWriter extends XmlWriterBase {
 	public ArrayList<NavPoint> navPoints;
 	public String identifier;
+	/** The page a nav point without its own href goes to (the whole-document page). */
+	public String defaultHref;
 
     /**
      * Writes the name and text wrapper only when value has text. Otherwise nothing is written.
@@ -33,7 +35,7 @@ public final class NavPointWriter extends XmlWriterBase {
 	}
 	
 	public NavPointWriter(String bookId, PlotState context, ArrayList<NavPoint> navPoints) {
-		super(XmlWriterBase.createPrefix(bookId, false), bookId, context);
+		super(EpubNames.getNcxFileName(bookId, false), bookId, context);
 		this.navPoints = navPoints;
 	}
 }
