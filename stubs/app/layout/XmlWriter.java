@@ -6,10 +6,25 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class XmlWriter {
-    public Object conformance;
-    public Object declaration;
+    /** 2 writes Strict OOXML (the purl.oclc.org namespaces). */
+    public int conformance;
+    public Declaration declaration = new Declaration();
     public Object header;
-    public Object part;
+    /** The package part the writer writes into. */
+    public app.codec.XmlNode part;
+
+    /** The XML declaration of the part: its standalone value, quoted ("\"yes\""), or null for none. */
+    public static class Declaration {
+        public String standalone;
+        public void setStandalone(String standalone) { this.standalone = standalone; }
+    }
+
+    public XmlWriter() {}
+
+    public XmlWriter(app.codec.XmlNode part, boolean p1, int conformance, app.layout.DocumentLogger logger) {
+        this.part = part;
+        this.conformance = conformance;
+    }
     public boolean rsid;
     public Object angleAttribute(java.lang.String p0, java.lang.Object p1) { return null; }
     public Object attribute(java.lang.Object p0, Object p1) { return null; }
@@ -36,5 +51,6 @@ public class XmlWriter {
     /** An a:pt element with the point's x and y. */
     public void writePoint(app.layout.EndPoint p0) { startElement("a:pt"); writeAttribute("x", p0.x); writeAttribute("y", p0.y); endElement(false); }
     public Object writeText(java.lang.String p0) { return null; }
+    public Object writeOptionalElement(java.lang.String p0, java.lang.String p1) { return null; }
     public Object writeValue(java.lang.Object p0, Object p1) { return null; }
 }

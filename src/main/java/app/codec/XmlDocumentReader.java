@@ -22,6 +22,25 @@ public abstract class XmlDocumentReader {
         return parts.byName.get(partName);
     }
 
+    /**
+     * The target part's name relative to the folder of the base part, as a relationship holds it:
+     * base "/word/document.xml" and target "/word/media/image1.png" give "media/image1.png",
+     * target "/docProps/app.xml" gives "../docProps/app.xml".
+     */
+    public static String relativePath(String basePart, String targetPart) {
+        String[] base = basePart.substring(0, basePart.lastIndexOf('/') + 1).split("/", -1);
+        String[] target = targetPart.split("/", -1);
+        int common = 0;
+        while (common < base.length - 1 && common < target.length - 1 && base[common].equals(target[common])) common++;
+        StringBuilder sb = new StringBuilder();
+        for (int i = common; i < base.length - 1; i++) sb.append("../");
+        for (int i = common; i < target.length; i++) {
+            sb.append(target[i]);
+            if (i < target.length - 1) sb.append('/');
+        }
+        return sb.toString();
+    }
+
     public void sortParts() {
         Comparator<XmlNode> byType = Comparator.comparing((XmlNode p) -> p.contentType == null ? "" : p.contentType);
         parts.sort(contentTypeComparer == null ? byType

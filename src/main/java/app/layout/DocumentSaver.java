@@ -24,7 +24,7 @@ import app.codec.MessageFormatter;
 import app.codec.Directory;
 import app.codec.OleStorage2;
 import app.codec.OoxmlPackage;
-import app.codec.PartCollection;
+import app.codec.XmlPartList;
 import app.codec.PartStore;
 import app.codec.RandomConstants;
 import app.codec.RandomSource;
@@ -66,7 +66,7 @@ public final class DocumentSaver implements FormatSaver {
     }
 
     public final void writeRelationships(String partName) {
-        PartCollection names;
+        XmlPartList names;
         boolean hasName;
         String relId;
         XmlNode baseNode;
@@ -74,7 +74,7 @@ public final class DocumentSaver implements FormatSaver {
             if (MessageFormatter.areEqual(footnote.parentName, partName)) {
                 names = packageWriter.parts;
                 String name = footnote.name;
-                hasName = names.names.indexOf(name) >= 0;
+                hasName = names.byName.indexOf(name) >= 0;
 
                 if (hasName) {
                     int dotIndex = footnote.name.lastIndexOf(".");
@@ -85,19 +85,19 @@ public final class DocumentSaver implements FormatSaver {
                     packageWriter.externalParts.add(footnote.relationshipType, footnote.name, true);
                 } else {
                     if (!MessageFormatter.areEqual(footnote.parentName, "/")) {
-                        baseNode = packageWriter.findPart(footnote.parentName);
+                        baseNode = packageWriter.getPart(footnote.parentName);
                     } else {
                         baseNode = null;
                     }
 
                     if (baseNode != null && !footnote.external) {
-                        relId = XmlDocumentReader.relativePath(baseNode.name, footnote.name);
+                        relId = XmlDocumentReader.relativePath(baseNode.partName, footnote.name);
                         baseNode.relationships.add(footnote.relationshipId, footnote.relationshipType, relId, footnote.external);
                     }
 
                     XmlNode childNode = packageWriter.createPart(baseNode, footnote.name, footnote.contentType, footnote.relationshipType);
-                    childNode.content = new ByteAccumulator(footnote.data, true);
-                    writeRelationships(childNode.name);
+                    childNode.stream = new ByteAccumulator(footnote.data, true);
+                    writeRelationships(childNode.partName);
                 }
             }
         }
