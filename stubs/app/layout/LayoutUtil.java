@@ -30,7 +30,7 @@ public class LayoutUtil {
     public static Object getResolvedAttr(app.layout.FormatState p0, int p1) { return null; }
     public static Object getStyle(app.layout.FormatState p0) { return null; }
     public static app.layout.TextFormat getTextFormat(app.layout.FormatState p0, int p1) { return null; }
-    public static Object getZOrder(app.layout.LayoutNode2 p0) { return null; }
+    public static int getZOrder(Object p0) { return 0; }
     public static boolean hasAttribute(app.layout.FormatState p0, int p1) { return false; }
     public static boolean hasWritableProperties(java.lang.Object p0) { return false; }
     public static Object invalidate(Object p0, boolean p1) { return null; }

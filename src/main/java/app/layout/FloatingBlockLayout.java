@@ -83,7 +83,7 @@ public final class FloatingBlockLayout extends Metrics
             Part prevNode = firstNode;
             for (; ; )
             {
-                prevNode = prevNode.previous();
+                prevNode = prevNode.getPrevious();
                 if (prevNode == null)
                     return firstNode.getOwnerBox().getStart() + overlap;
 
@@ -226,7 +226,7 @@ public final class FloatingBlockLayout extends Metrics
             if (isChainEnd)
             {
                 Section page = (Section) getContainer();
-                int columnHeight = lastNode.getBottom() - firstNode.getTop();
+                int columnHeight = lastNode.getBottom() - firstNode.getTopOffset();
 
                 // The chain needs no break when its full height fits between the line top and the
                 // available bottom.
@@ -407,8 +407,8 @@ public final class FloatingBlockLayout extends Metrics
 
         // The height is recomputed from lastNode, which the steps above may have changed, so value
         // only matters for the break decision.
-        value = lastNode.getTop();
-        return lastNode.getHeight() + value - firstNode.getTop();
+        value = lastNode.getTopOffset();
+        return lastNode.getHeight() + value - firstNode.getTopOffset();
     }
 
     @Override
@@ -506,7 +506,7 @@ public final class FloatingBlockLayout extends Metrics
         }
         int left = x + shift;
 
-        int availableHeight = lastNode.getBottom() - firstNode.getTop();
+        int availableHeight = lastNode.getBottom() - firstNode.getTopOffset();
 
         // Cleared so adjustPosition below decides the break afresh.
         needsBreak = false;
@@ -561,7 +561,7 @@ public final class FloatingBlockLayout extends Metrics
         }
 
         // Measured again because adjustPosition may have moved lastNode.
-        int maxHeight1 = lastNode.getBottom() - firstNode.getTop();
+        int maxHeight1 = lastNode.getBottom() - firstNode.getTopOffset();
 
         Bounds bounds = new Bounds(left, y, width, maxHeight1);
         Bounds rc = adjustBounds(bounds);
