@@ -76,6 +76,9 @@ public class MathUtil {
     /** a / b rounded toward zero, 0 when b is 0. */
     public static int divide(int a, int b) { return b == 0 ? 0 : a / b; }
 
+    /** What divide leaves over: 1501500 over 5000 leaves 1500 (0 when b is 0, as divide gives 0). */
+    public static int remainder(int a, int b) { return b == 0 ? 0 : a % b; }
+
     /** A hash table size for n entries: a power of two, at least 8. */
     public static int capacityFor(int n) { return Integer.highestOneBit(Math.max(8, n) - 1) << 1; }
 

@@ -44,18 +44,18 @@ public final class TableColumnLayout {
             break;
 
         default:
-            width = ((TableStyleData) tableBox.styleData).leftMargin;
+            width = ((RenderSettings) tableBox.settings).leftMargin;
             break;
         }
 
-        availableWidth = width + ((TableStyleData) tableBox.styleData).rightMargin;
+        availableWidth = width + ((RenderSettings) tableBox.settings).rightMargin;
 
-        LengthOrPercent tableMaxWidth = ((TableStyleData) tableBox.styleData).maxWidth;
+        LengthOrPercent tableMaxWidth = ((RenderSettings) tableBox.settings).font;
 
         if (tableMaxWidth.isAuto()) {
             tableWidth = 0;
         } else if (tableMaxWidth.isPercent() && tableMaxWidth.value > 0) {
-            int fontSize = ((TableStyleData) tableBox.styleData).fontSize / 50;
+            int fontSize = ((RenderSettings) tableBox.settings).fontSize / 50;
 
             int base = (availableWidth + fontSize);
 
@@ -63,7 +63,7 @@ public final class TableColumnLayout {
             tableWidth = MathUtil.divide(base * tableMaxWidth.value, 5000);
 
         } else {
-            tableWidth = ((TableStyleData) tableBox.styleData).maxWidth.value;
+            tableWidth = ((RenderSettings) tableBox.settings).font.value;
         }
 
         totalCell = new CellMatcher();
