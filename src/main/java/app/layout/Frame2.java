@@ -60,14 +60,14 @@ public class Frame2 extends TreeNode implements Cloneable {
         return 0;
     }
 
-    /** The node's kind, a bit of a kind mask; plain frames are kind 0. */
+    /** The node's kind, a bit of a kind mask: its type code unless a subclass says otherwise. */
     public int getKind() {
-        return 0;
+        return this.getNodeType();
     }
 
-    /** The node's type code; plain frames have none (0). */
+    /** The node's type code, given when it is made (0 when none is given). */
     public int getNodeType() {
-        return 0;
+        return this.frameType;
     }
 
     /** The parent that takes the given part; a frame hands the question on to its parent. */
@@ -142,7 +142,9 @@ public class Frame2 extends TreeNode implements Cloneable {
     public Object parentFrame;
     public Object prevLink;
     public app.layout.DrawingProperties2 propertyMap;
-    public Frame2(java.lang.Object p0, int p1) {}
+    public Frame2(java.lang.Object p0, int p1) {
+        this.frameType = p1;
+    }
     public app.layout.LayoutNode2 findNext(app.layout.LayoutNode2 p0) { return null; }
     public app.layout.LayoutNode2 findPrevious(app.layout.LayoutNode2 p0) { return null; }
     public Object getAnchorPoint() { return null; }
