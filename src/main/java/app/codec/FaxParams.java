@@ -16,6 +16,10 @@ public class FaxParams {
     public double resolution;
     public int boundsWidth;
     public int boundsHeight;
+    public int bitCount;
+    public int compression;
+    public int imageSize;
+    public int colorsUsed;
 
     public static FaxParams create(int width, int height, double hRes, double vRes) { return createAt(0, 0, width, height, hRes, vRes); }
 
@@ -35,6 +39,10 @@ public class FaxParams {
     }
 
     public int getWidth() { return width; }
+    public int getBitCount() { return bitCount; }
+    public int getCompression() { return compression; }
+    public int getImageSize() { return imageSize; }
+    public int getColorsUsed() { return colorsUsed; }
     public int getHeight() { return height; }
 
     /** Right and bottom edges in pixels. */

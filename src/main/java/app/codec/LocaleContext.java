@@ -12,6 +12,14 @@ import java.util.Locale;
 public final class LocaleContext {
     public static final ThreadLocal<LocaleContext> current = ThreadLocal.withInitial(LocaleContext::new);
 
+    /** This thread's invariant double format: plain digits, "." decimal point, no grouping, up to 15 decimals. */
+    public final DecimalFormat doubleFormat = new DecimalFormat("0.###############", DecimalFormatSymbols.getInstance(Locale.ROOT));
+
+    /** The value in the invariant form (7.2 gives "7.2", 2.0 gives "2"). */
+    public static String format(double value) {
+        return current.get().doubleFormat.format(value);
+    }
+
     /** The whole text read with the format, or NaN. */
     public static double parseWith(String text, DecimalFormat format) {
         ParsePosition pos = new ParsePosition(0);

@@ -8,7 +8,7 @@ import app.codec.FaxParams;
 import app.codec.LocaleContext;
 import app.codec.MathUtil;
 import app.codec.MathUtil2;
-import app.codec.MemoryStream;
+import app.codec.ByteAccumulator;
 import app.codec.PropertyMap;
 import app.codec.StringUtil;
 import app.util.BitmapUtils;
@@ -98,7 +98,7 @@ public final class ValueFormatter {
             }
         }
         if (isGZipped) {
-            return BitmapUtils.inflate(new MemoryStream(data, 10, data.length - 10), 0, 0);
+            return BitmapUtils.inflate(new ByteAccumulator(data, 10, data.length - 10), 0, 0);
         }
         return data;
     }
@@ -107,20 +107,20 @@ public final class ValueFormatter {
     public static byte[] packBitmap(byte[] dib) {
         // The prefix before the DIB is 512 bytes: 11 magic, 4 length, six 4-byte header fields, 4
         // zero, 2 short and 467 zero padding.
-        MemoryStream memStream = new MemoryStream(0);
+        ByteAccumulator memStream = new ByteAccumulator(0);
         DataWriter writer = new DataWriter(memStream);
         for (int i = 0; i < 11; i++) {
             writer.writeByte((byte) "MSOFFICE9.0".charAt(i));
         }
         writer.writeInt(dib.length);
-        MemoryStream in = new MemoryStream(dib, true);
+        ByteAccumulator in = new ByteAccumulator(dib, true);
         try {
             // The DIB is validated before any of its header fields are read.
             BitmapCodec.validate(in);
         } finally {
             in.close();
         }
-        in = new MemoryStream(dib, true);
+        in = new ByteAccumulator(dib, true);
         FaxParams params;
         try {
             params = BitmapCodec.readHeader(in);
@@ -138,7 +138,7 @@ public final class ValueFormatter {
         for (int i = 0; i < 467; i++) {
             writer.writeByte((byte) 0);
         }
-        writer.stream.write(dib, 0, dib.length);
+        writer.output.write(dib, 0, dib.length);
         return compressWithHeader(memStream.toArray());
     }
 
@@ -205,7 +205,7 @@ public final class ValueFormatter {
         int[] val = new int[parts.length];
         for (int i = 0; i < parts.length; i++) {
             // Each part is parsed as a double and rounded, so "2.6" becomes 3.
-            val[i] = (int) MathUtil2.round(LocaleContext.parseDouble(parts[i]));
+            val[i] = (int) MathUtil2.round(LocaleContext.parseFallback(parts[i]));
         }
         return val;
     }

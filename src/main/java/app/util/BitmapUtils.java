@@ -111,4 +111,48 @@ public class BitmapUtils {
     public static android.graphics.Bitmap stretch(android.graphics.Bitmap bitmap, int width, int height) {
         return android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, false);
     }
+
+    /** Raw deflate data (no zlib header or trailer) of data from offset on, at the best compression. */
+    public static byte[] deflate(byte[] data, int offset) {
+        java.util.zip.Deflater deflater = new java.util.zip.Deflater(java.util.zip.Deflater.BEST_COMPRESSION, true);
+        deflater.setInput(data, offset, data.length - offset);
+        deflater.finish();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        while (!deflater.finished()) {
+            out.write(chunk, 0, deflater.deflate(chunk));
+        }
+        deflater.end();
+        return out.toByteArray();
+    }
+
+    /**
+     * Inflates the raw deflate data the source holds from offset on (its position moves to the
+     * end); sizeHint presizes the result buffer (0 for none).
+     */
+    public static byte[] inflate(app.codec.OutputSink source, int offset, int sizeHint) {
+        source.setPosition(offset);
+        java.io.ByteArrayOutputStream packed = new java.io.ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        for (int n; (n = source.read(chunk, 0, chunk.length)) > 0; ) {
+            packed.write(chunk, 0, n);
+        }
+        java.util.zip.Inflater inflater = new java.util.zip.Inflater(true);
+        inflater.setInput(packed.toByteArray());
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(Math.max(sizeHint, 32));
+        try {
+            while (!inflater.finished()) {
+                int n = inflater.inflate(chunk);
+                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break;
+                }
+                out.write(chunk, 0, n);
+            }
+        } catch (java.util.zip.DataFormatException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            inflater.end();
+        }
+        return out.toByteArray();
+    }
 }
