@@ -48,7 +48,7 @@ public abstract class Element2 implements ElementSpec {
         if (shape == null) {
             return null;
         }
-        ElementHolder holder = (ElementHolder) shape.frame;
+        ElementHolder holder = (ElementHolder) shape.parentFrame;
         return holder.getStyle() != null ? holder.getStyle().getFill().color : null;
     }
 
@@ -129,7 +129,7 @@ public abstract class Element2 implements ElementSpec {
 
     @Override
     public boolean hasValue() {
-        ElementHolder holder = (ElementHolder) this.owner.frame;
+        ElementHolder holder = (ElementHolder) this.owner.parentFrame;
         // Only a holder whose element is kind 6 can lack a value, namely when it has no style.
         if (holder.getElement().getKind() != 6) {
             return true;
@@ -150,7 +150,7 @@ public abstract class Element2 implements ElementSpec {
             element2.owner = this.owner;
             Shape parent = this.owner;
             if (parent != null) {
-                ElementHolder holder = (ElementHolder) parent.frame;
+                ElementHolder holder = (ElementHolder) parent.parentFrame;
                 holder.setElement(element2);
             }
         }
@@ -159,7 +159,7 @@ public abstract class Element2 implements ElementSpec {
     @Override
     public final void setEnabled(boolean enabled) {
         // Needs a non-null owner whose frame is an ElementHolder.
-        ElementHolder holder = (ElementHolder) this.owner.frame;
+        ElementHolder holder = (ElementHolder) this.owner.parentFrame;
         if (enabled) {
             if (hasValue()) {
                 return;
@@ -205,7 +205,7 @@ public abstract class Element2 implements ElementSpec {
             element2.owner = this.owner;
             Shape parent = this.owner;
             if (parent != null) {
-                ElementHolder holder = (ElementHolder) parent.frame;
+                ElementHolder holder = (ElementHolder) parent.parentFrame;
                 holder.setElement(element2);
             }
         }
