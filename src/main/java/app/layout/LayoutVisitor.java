@@ -47,6 +47,10 @@ public abstract class LayoutVisitor {
     public void visitBreak(BreakNode node) {
     }
 
+    /** A special character run (node types 9244 and 9245). */
+    public void visitSpecial(NodeVisitor3 node) {
+    }
+
     /** Opens a node whose children follow, up to the matching leave. */
     public void enter(BaseLayoutNode2 node) {
     }

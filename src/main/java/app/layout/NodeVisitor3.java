@@ -10,6 +10,6 @@ public final class NodeVisitor3 extends BaseLayoutNode2 {
    */
   @Override
   public final void accept(final LayoutVisitor ko) {
-    ko.visit(this);
+    ko.visitSpecial(this);
   }
 }

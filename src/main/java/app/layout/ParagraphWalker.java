@@ -44,7 +44,7 @@ public final class ParagraphWalker extends LayoutWalker {
     public final void accept(LayoutVisitor visitor) {
         // Paired with endWalker at the end of this method. A throw in between, such as from the
         // anchor scan, skips the end call.
-        visitor.beginWalker(this);
+        visitor.visitParagraphStart(this);
         FrameSlot slot = (FrameSlot) this.node;
         boolean logical = visitor.isLogicalOrder();
         Objects.requireNonNull(slot);
@@ -202,7 +202,7 @@ public final class ParagraphWalker extends LayoutWalker {
                         case 10754:
                             // Runs with zero extent or zero block height produce no text node.
                             if (fr.getExtent() != 0 && fr.getBlockHeight() != 0) {
-                                visitor.visitText(new TextNode4(fr));
+                                visitor.visitTextNode(new TextNode4(fr));
                             }
                             break;
                         case 9244:
@@ -273,7 +273,7 @@ public final class ParagraphWalker extends LayoutWalker {
                             if (fr instanceof NestedRun) {
                                 new NestedWalker(fr).accept(visitor);
                             } else if (DropdownState.isTextType(fr.getNodeType())) {
-                                visitor.visitRun(new VisitorNode(fr));
+                                visitor.visitNode(new VisitorNode(fr));
                             }
                             break;
                     }
@@ -283,7 +283,7 @@ public final class ParagraphWalker extends LayoutWalker {
             }
             index++;
         }
-        visitor.endWalker(this);
+        visitor.visitParagraphEnd(this);
     }
 
     // ========== Helpers ==========
@@ -300,11 +300,11 @@ public final class ParagraphWalker extends LayoutWalker {
             // emitted as plain runs.
             if (5 == count) {
                 for (int i = 0; i < count; ++i) {
-                    visitor.visitText(new TextNode4(this.pending.get(i), " "));
+                    visitor.visitTextNode(new TextNode4(this.pending.get(i), " "));
                 }
             } else {
                 for (int i = 0; i < count; ++i) {
-                    visitor.visitRun(new VisitorNode(this.pending.get(i)));
+                    visitor.visitNode(new VisitorNode(this.pending.get(i)));
                 }
             }
             this.pending.clear();
