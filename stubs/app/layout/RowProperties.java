@@ -5,11 +5,12 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
-public class RowProperties {
+public class RowProperties implements Cloneable {
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     public static Object BORDERS;
-    public static app.layout.RowProperties createDefault() { return null; }
+    public static app.layout.RowProperties createDefault() { return new app.layout.RowProperties(); }
+    public app.layout.RowProperties copy() { try { app.layout.RowProperties c = (app.layout.RowProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object clear() { attrs.clear(); return null; }
     public Object copyProps() { return null; }
     public Object copyTo(app.layout.RowProperties p0, Object p1) { return null; }

@@ -7,19 +7,19 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
     public int endOffset;
     public AttributeView attributeView;
     public CellList rangeHelper;
-    public CellProps state;
+    public RowProperties state;
 
     /**
      * The given props are stored as they are, not copied.
      */
-    public ElementNode(Document3 document3, CellProps cp) {
+    public ElementNode(Document3 document3, RowProperties cp) {
         super(document3);
         this.state = cp;
     }
 
     public ElementNode(Document3 document3) {
         super(document3);
-        CellProps props = CellProps.create();
+        RowProperties props = RowProperties.createDefault();
         this.state = props;
     }
 
@@ -73,8 +73,8 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
      * and equal top, bottom, left, right, width and height. One spanned and one not never merge.
      */
     public final boolean canMergeWith(ElementNode other) {
-        CellProps queryState = this.state;
-        CellProps otherState = other.state;
+        RowProperties queryState = this.state;
+        RowProperties otherState = other.state;
         boolean spanned = queryState.isSpanned();
         boolean otherSpanned = otherState.isSpanned();
         boolean z = (!spanned && !otherSpanned) || (spanned == otherSpanned && ((Boolean) queryState.getProperty(4350)).booleanValue() == ((Boolean) otherState.getProperty(4350)).booleanValue() && queryState.getTop() == otherState.getTop() && queryState.getBottom() == otherState.getBottom() && queryState.getLeft() == otherState.getLeft() && queryState.getRight() == otherState.getRight() && queryState.getWidth() == otherState.getWidth() && queryState.getHeight() == otherState.getHeight());
@@ -127,7 +127,7 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
     @Override
     @Deprecated
     public Object getSlot(int i) {
-        // The lookup order is the run's item, then the run's slot. CellProps.defaultValue is used
+        // The lookup order is the run's item, then the run's slot. RowProperties.defaultValue is used
         // when there is no document or the run is not a SlotHolder.
         if (getDocument() != null) {
             Run run = getDocument().getRun();
@@ -137,7 +137,7 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
                 return item == null ? holder.getSlot(i) : item;
             }
         }
-        return CellProps.defaultValue(i);
+        return RowProperties.defaultValue(i);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
         ElementNode copy = (ElementNode) super.cloneNodeWith(deep, listener);
         // State is copied so edits to the clone leave this node untouched. The cached views are
         // cleared because they were built around the original node.
-        copy.state = (CellProps) this.state.copy();
+        copy.state = (RowProperties) this.state.copy();
         copy.attributeView = null;
         copy.rangeHelper = null;
         return copy;

@@ -407,7 +407,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			RowProperties rowProps;
 			if (lastRow != null)
 			{
-				rowProps = (RowProperties) lastRow.rowFormat.copy();
+				rowProps = (RowProperties) lastRow.state.copy();
 				((RowProperties) state.cursor.currentCharProps().copy()).copyTo(rowProps, null);
 			}
 			else
@@ -447,7 +447,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		LineFormat settings = this.tableProps;
 		if (settings != null && settings.isHeadingFormat())
 		{
-			row.rowFormat.set(4520, Boolean.TRUE);
+			row.state.set(4520, Boolean.TRUE);
 		}
 		return row;
 	}
