@@ -101,7 +101,7 @@ public final class TextRunAdjuster {
                     TableNode tn = group.get(j);
                     IndexSet adv = getAdvances(tn);
                     int startOffset = leadingOffset(tn, false);
-                    RowList rows = tn.getProperties2();
+                    RowList rows = tn.getRows();
                     ChildIterator rowIter = TextMathUtils.wrapNonNullWithValue(rows, rows);
                     while (rowIter.hasNext()) {
                         ElementNode rowNode = (ElementNode) rowIter.next();
@@ -130,16 +130,16 @@ public final class TextRunAdjuster {
                 // Apply indices to nodes
                 int maxIndex = keyMap.size - 1;
                 int totalAdvance = keyMap.keyAt(maxIndex); // largest key
-                group.get(0).getRowNode().state.getOuterLeft();
+                group.get(0).getFirstRow().state.getOuterLeft();
                 j = 0;
                 while (j < count) {
                     TableNode tn = group.get(j);
                     IndexSet adv = getAdvances(tn);
                     int startOffset = leadingOffset(tn, false);
-                    tn.getRowNode().state.getOuterLeft();
+                    tn.getFirstRow().state.getOuterLeft();
                     int startIndex = keyMap.lookupIndex(startOffset);
 
-                    RowList rows2 = tn.getProperties2();
+                    RowList rows2 = tn.getRows();
                     ChildIterator rowIter2 = TextMathUtils.wrapNonNullWithValue(rows2, rows2);
                     while (rowIter2.hasNext()) {
                         ElementNode rowNode = (ElementNode) rowIter2.next();
@@ -260,14 +260,14 @@ public final class TextRunAdjuster {
      * Outer left offset of the node's row plus the width contribution of the row's head cell.
      */
     public static int leadingOffset(TableNode node, boolean ignoreNegative) {
-        int rowOuterLeft = node.getRowNode().state.getOuterLeft();
+        int rowOuterLeft = node.getFirstRow().state.getOuterLeft();
         int outerLeftUse = (ignoreNegative && rowOuterLeft < 0) ? 0 : rowOuterLeft;
-        CellNode firstRowCell = node.getRowNode().getHeadNode();
+        CellNode firstRowCell = node.getFirstRow().getHeadNode();
         int additional = 0;
         if (firstRowCell != null) {
             boolean isFlagged = (node.getTableContext().layout.flags.isFlagged());
             if (!isFlagged) {
-                boolean hasCustomStyles = firstRowCell.getRowNode().getDocument().hasCustomStyles();
+                boolean hasCustomStyles = firstRowCell.getParentRow().getDocument().hasCustomStyles();
                 // When the layout flag is off and the document has no custom styles, the head cell
                 // subtracts the larger of its measured width and half of 3120 instead of adding.
                 additional = hasCustomStyles ? roundedWidth(firstRowCell) : -Math.max(PageWidth.measure(firstRowCell), roundedWidth(firstRowCell));
@@ -326,8 +326,8 @@ public final class TextRunAdjuster {
         if (!(node1.isRowOwned() && node2.isRowOwned())) {
             return false;
         }
-        ElementNode r1 = node1.getRowNode();
-        ElementNode r2 = node2.getRowNode();
+        ElementNode r1 = node1.getFirstRow();
+        ElementNode r2 = node2.getFirstRow();
         if (!Attributes.matchesStyles(r1.state, r2.state, styleKeys)) {
             return false;
         }
