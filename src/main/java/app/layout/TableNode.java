@@ -50,12 +50,14 @@ public class TableNode extends ParentNode<ElementNode> {
         return (ElementNode) getLastContainerChild();
     }
 
-    /** Whether the table sits in a cell of another table. */
+    /** Whether the table is a child of a cell of another table. */
     public boolean isNested() {
-        return getAncestorOfType(7) != null;
+        ParentNode parent = getParentNode();
+        return parent != null && parent.getNodeType() == 7;
     }
 
+    /** Whether a cell holds the table at some depth (directly, or through a content control ...). */
     public boolean isInCell() {
-        return isNested();
+        return getAncestorOfType(7) != null;
     }
 }
