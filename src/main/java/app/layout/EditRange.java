@@ -642,8 +642,8 @@ public class EditRange extends Document3 implements PropertyStore
     }
     
     @Override
-    public final DocumentNode deepClone(final boolean isDeep, final MergeListener listener) {
-        final EditRange result = (EditRange) super.deepClone(isDeep, listener);
+    public final DocumentNode cloneNodeWith(final boolean isDeep, final MergeListener listener) {
+        final EditRange result = (EditRange) super.cloneNodeWith(isDeep, listener);
         result.docProps = this.docProps.copy();
         (result.lists = (ListStore) this.getLists().copy()).document = result;
         final SectionNode section = this.section;
@@ -878,12 +878,12 @@ public class EditRange extends Document3 implements PropertyStore
     }
     
     @Override
-    public final int acceptStart(final NodeVisitor visitor) {
+    public final int beforeVisit(final NodeVisitor visitor) {
         return visitor.visitDocumentStart(this);
     }
     
     @Override
-    public final int acceptEnd(final NodeVisitor visitor) {
+    public final int afterVisit(final NodeVisitor visitor) {
         return visitor.visitDocumentEnd(this);
     }
     
