@@ -53,6 +53,11 @@ public class BitArrays {
         if (value == null || value.isEmpty()) throw new IllegalArgumentException(name);
     }
 
+    /** Throws naming the argument unless min <= value <= max. */
+    public static void checkIndexInRange(int value, int min, int max, String name) {
+        if (value < min || value > max) throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: " + name);
+    }
+
     public static void checkNonNegative(int value, String name) {
         if (value < 0) throw new IllegalArgumentException(name);
     }
@@ -225,6 +230,14 @@ public class BitArrays {
         return directory.containsKey(key) ? directory.get(key) : null;
     }
 
+    /** The first property of that name, the case ignored (custom property names are); null when none. */
+    public static app.layout.DocumentProperty findByName(java.util.List<app.layout.DocumentProperty> items, String name) {
+        for (app.layout.DocumentProperty item : items) {
+            if (item.name.equalsIgnoreCase(name)) return item;
+        }
+        return null;
+    }
+
     /** The value under an int key, or null. */
     public static <V> V lookup(Map<Integer, V> map, int key) { return map == null ? null : map.get(key); }
     public static <T> void copyArray(T[] src, int srcPos, T[] dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
@@ -237,13 +250,5 @@ public class BitArrays {
             r |= (Math.round(ca + (cb - ca) * t) & 0xFF) << shift;
         }
         return new Color2(r);
-    }
-
-    /** The first property of that name, the case ignored (custom property names are); null when none. */
-    public static app.layout.DocumentProperty findByName(java.util.List<app.layout.DocumentProperty> items, String name) {
-        for (app.layout.DocumentProperty item : items) {
-            if (item.name.equalsIgnoreCase(name)) return item;
-        }
-        return null;
     }
 }
