@@ -256,7 +256,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 				// This reads the source that the recursive call just stored for the child. Its
 				// transform moves the child's ring, in place, into group space.
-				DocumentSource root = getHelperSource(nestedLi, false);
+				DocumentSource root = resolve(nestedLi, false);
 
 				PointRing aabb = nestedLi.ring;
 
@@ -292,11 +292,11 @@ public final class ShapeLayoutBuilder extends BindingTable
 		{
 			if (container.hasShadow())
 			{
-				TextMathUtils.warn(65536, 4, "Shape shadow effects are not supported in full", this.logger);
+				TextMathUtils.submitNewRecord(65536, 4, "Shape shadow effects are not supported in full", this.logger);
 			}
 			if (container.has3D() && container.get3DKind() == 2)
 			{
-				TextMathUtils.warn(65536, 4, "Shape 3D effects are not supported in full", this.logger);
+				TextMathUtils.submitNewRecord(65536, 4, "Shape 3D effects are not supported in full", this.logger);
 			}
 		}
 
@@ -803,7 +803,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 						if (eh != null)
 						{
-							TextMathUtils.warn(256, 4, "WordArt unsupported rendering mode.", eh);
+							TextMathUtils.submitNewRecord(256, 4, "WordArt unsupported rendering mode.", eh);
 						}
 						builder.layoutCells(originalList, true, 2);
 					}
@@ -893,7 +893,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				{
 					if (svNew.logger != null)
 					{
-						TextMathUtils.warn(16777216, 4, "Unsupported shape structure encountered.", svNew.logger);
+						TextMathUtils.submitNewRecord(16777216, 4, "Unsupported shape structure encountered.", svNew.logger);
 					}
 					failed = true;
 				}
@@ -950,7 +950,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 		this.rootInfo = li;
 
-		DocumentSource drawable = getHelperSource(li, false);
+		DocumentSource drawable = resolve(li, false);
 		if (drawable != null)
 		{
 			return drawable;
@@ -962,7 +962,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 		}
 
 		layoutNode(shape != li.shape ? new LayoutInfo2(shape) : li, new LayoutTransform(), false);
-		drawable = getHelperSource(li, false);
+		drawable = resolve(li, false);
 
 		if (!full)
 		{
