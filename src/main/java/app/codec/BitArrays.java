@@ -53,6 +53,11 @@ public class BitArrays {
         if (value == null || value.isEmpty()) throw new IllegalArgumentException(name);
     }
 
+    /** Throws naming the argument unless min <= value <= max. */
+    public static void checkIndexInRange(int value, int min, int max, String name) {
+        if (value < min || value > max) throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: " + name);
+    }
+
     public static void checkNonNegative(int value, String name) {
         if (value < 0) throw new IllegalArgumentException(name);
     }
@@ -223,5 +228,27 @@ public class BitArrays {
     /** The entry under a key of a directory, or null when there is none. */
     public static Object getIfKeyPresent(Directory<?, ?> directory, Object key) {
         return directory.containsKey(key) ? directory.get(key) : null;
+    }
+
+    /** The first property of that name, the case ignored (custom property names are); null when none. */
+    public static app.layout.DocumentProperty findByName(java.util.List<app.layout.DocumentProperty> items, String name) {
+        for (app.layout.DocumentProperty item : items) {
+            if (item.name.equalsIgnoreCase(name)) return item;
+        }
+        return null;
+    }
+
+    /** The value under an int key, or null. */
+    public static <V> V lookup(Map<Integer, V> map, int key) { return map == null ? null : map.get(key); }
+    public static <T> void copyArray(T[] src, int srcPos, T[] dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
+    public static int toArgb(Color2 c) { return c.argb; }
+    /** Each channel (alpha too) t of the way from a to b. */
+    public static Color2 lerpColor(Color2 a, Color2 b, float t) {
+        int x = a.argb, y = b.argb, r = 0;
+        for (int shift = 0; shift < 32; shift += 8) {
+            int ca = (x >>> shift) & 0xFF, cb = (y >>> shift) & 0xFF;
+            r |= (Math.round(ca + (cb - ca) * t) & 0xFF) << shift;
+        }
+        return new Color2(r);
     }
 }

@@ -53,8 +53,6 @@ import app.util.calc.TextMathUtils;
 import app.layout.common.DataChecks;
 import app.layout.common.RangePair;
 import app.layout.common.RangeSet;
-import app.layout.common.TextChecks;
-import core.util.CoreUtils;
 import java.util.Collection;
 import app.codec.DocumentStream2;
 import app.codec.FontMetricsCache;
@@ -72,7 +70,6 @@ import app.codec.BidiChars;
 import app.codec.BidiResolver;
 import app.codec.TokenMatch;
 import app.codec.ObjectUtil;
-import app.collections.ListUtil;
 import app.codec.BitmapCodec;
 import app.layout.core.Color;
 import app.layout.core.DateTime;
@@ -151,12 +148,12 @@ public final class LabelUtil {
     }
 
     public static void writeTypeName(JsonFormattable t1, DataWriter yu) {
-        JsonFormattable m01 = JsonFormattable.DEFAULT_VALUE;
+        JsonFormattable m01 = JsonFormattable.defaultValue;
         // The default value goes through writeDate. Any other value is written as a packed int.
-        if (JsonFormattable.equalsValue(t1, m01)) {
+        if (JsonFormattable.areEqual(t1, m01)) {
             app.doc.layout.LabelUtil.writeDate(m01, yu);
         } else {
-            yu.writeInt(packDate(t1.getValue()));
+            yu.writeInt(app.doc.layout.LabelUtil.packDate(t1));
         }
     }
 
@@ -221,7 +218,7 @@ public final class LabelUtil {
         // because the prefix itself uses two bytes. For example, with i1 = 20 and a prefix of 12,
         // min(24, 18) = 18 bytes are read.
         byte[] bs = zu.readBytes(Math.min((zu.readUnsignedShort() & 0xFFFF) * 2, i1 - 2));
-        String s = StringCodec.getInstance(true).decode(bs);
+        String s = CodePageEncoding.getUnicode().decodeOrNull(bs);
         zu.stream.seek(start + i1);
         return s;
     }
@@ -345,16 +342,16 @@ public final class LabelUtil {
         e.stops.size();
     }
 
-    public static Flag createBorder(Rectangle q_, CellStyle k) {
+    public static Flag createBorder(Rectangle q_, LayoutSettings k) {
         // An empty rectangle or an invisible style yields null rather than an empty flag.
-        if (q_.isEmpty() || !k.isVisible()) return null;
+        if (q_.isEmpty() || !k.hasShading()) return null;
         Flag eh1 = Flag.forRect(q_);
-        Color2 kq1 = k.getColor();
+        Color2 kq1 = k.getBackgroundColor();
         Color2 defaultColor = Color2.DEFAULT_COLOR;
         if (kq1.isTransparent()) kq1 = Color2.DEFAULT_COLOR;
-        Color2 kq2 = k.getSecondaryColor();
+        Color2 kq2 = k.getForegroundColor();
         if (kq2.isTransparent()) kq2 = Color2.BLACK;
-        int c = k.getPatternCode();
+        int c = k.getShadingPattern();
         Drawable lq1;
         if (kq1.isTransparent() && (c == 65535 ||
                 c == 0)) {
@@ -429,7 +426,7 @@ public final class LabelUtil {
                 }
                 lq1 = new ByteSource(i1, kq2, kq1);
             } else {
-                double m = PatternTable.getFillAngle(k.getPatternCode());
+                double m = PatternTable.getFillAngle(k.getShadingPattern());
                 lq1 = new BrushValue(PatternTable.createGradient(kq2, kq1, m));
             }
         }
@@ -579,7 +576,7 @@ public final class LabelUtil {
             i1 = GeometryUtil.toTwips(l_.getWidth());
         }
         writer.writeControlInt("\\brdrw", i1);
-        writer.writeAttr("\\brdrcf", av1.colorIndex(l_.getStyle()));
+        writer.writeControlInt("\\brdrcf", av1.colorIndex(l_.getStyle()));
         writer.writeControlInt("\\brsp",
                 GeometryUtil.toTwips(l_.getTextDistance()));
         if (l_.isHidden()) writer.writeControl("\\brdrframe");
@@ -967,11 +964,11 @@ public final class LabelUtil {
         return CharUtil.fromCodePoint(codePoint);
     }
 
-    public static void applyColor(MathTextElement element, CellStyle style, RtfControlToken token) {
-        Color2 color = element.palette.getColor(token.getParameter());
+    public static void applyColor(MathTextElement element, LayoutSettings style, RtfControlToken token) {
+        Color2 color = element.palette.getColor(token.getParam());
         // The style is marked as modified before the colour is assigned.
-        style.markModified();
-        style.color = color;
+        style.checkMutable();
+        style.patternColor = color;
     }
 
     public static Element2 buildBackgroundFill(ShapeSource source, Shape shape) {
@@ -1155,7 +1152,7 @@ public final class LabelUtil {
     }
 
     public static void writeNullTerminatedString(String s, DataWriter writer) {
-        CodePageEncoding encoding = CodePageRegistry.defaultEncoding;
+        CodePageEncoding encoding = CodePageEncoding.getDefault();
         // The length prefix counts one extra unit for the terminator.
         writer.writeInt(s.length() + 1);
         writeUtf16String(s, writer);
@@ -1221,7 +1218,7 @@ public final class LabelUtil {
 					writer.writeControl("\\maln");
 				break;
 			case 15150:
-				writer.writeInt("\\mbrk", ((BreakSetting)value).value);
+				writer.writeControlInt("\\mbrk", ((BreakSetting)value).value);
 				break;
 			
 			case 15090:
@@ -1445,7 +1442,7 @@ public final class LabelUtil {
 			if (extensionEntry != null)
 				extensionEntry.relationshipId = dgmRelIdClr;
 		}
-		ExtLstWriter.write("dgm", null, paragraph.extensions, context);
+		ExtLstWriter.writePrefixed("dgm", null, paragraph.extensions, context);
 		xmlWriter1.close();
 		context.finishPart();
 		Cursor3 cursor3 = ((NodeWrapper)paramDrawingPart).cursor;
@@ -1468,7 +1465,7 @@ public final class LabelUtil {
 		DrawingMLWriter.writeSampleData("dgm:styleData", cursor3.styleData, context);
 		DrawingMLWriter.writeSampleData("dgm:clrData", cursor3.colorData, context);
 		writeLayoutNode(cursor3.layoutNode, context);
-		ExtLstWriter.write("dgm", null, cursor3.extensions, context);
+		ExtLstWriter.writePrefixed("dgm", null, cursor3.extensions, context);
 		xmlWriter3.close();
 		context.finishPart();
 		StyleSheet3 styleSheet3 = ((NodeWrapper)paramDrawingPart).styleSheet;
@@ -1510,10 +1507,10 @@ public final class LabelUtil {
 				w0.endElement(false);
 			}
 			writeShapeStyle("dgm", styleDef0.style, context);
-			ExtLstWriter.write("dgm", null, styleDef0.extensions, context);
+			ExtLstWriter.writePrefixed("dgm", null, styleDef0.extensions, context);
 			writer1.endElement(false);
 		}
-		ExtLstWriter.write("dgm", null, styleSheet3.extensions, context);
+		ExtLstWriter.writePrefixed("dgm", null, styleSheet3.extensions, context);
 		xmlWriter2.close();
 		context.finishPart();
 		StyleRegistry2 styleRegistry2 = ((NodeWrapper)paramDrawingPart).registry;
@@ -1542,10 +1539,10 @@ public final class LabelUtil {
 			DrawingMLWriter.writeColorList("dgm:txLinClrLst", styleSlot3.quaternary, context);
 			DrawingMLWriter.writeColorList("dgm:txFillClrLst", styleSlot3.quinary, context);
 			DrawingMLWriter.writeColorList("dgm:txEffectClrLst", styleSlot3.senary, context);
-			ExtLstWriter.write("dgm", null, styleSlot3.entries, context);
+			ExtLstWriter.writePrefixed("dgm", null, styleSlot3.entries, context);
 			styleSlotWriter.endElement(false);
 		}
-		ExtLstWriter.write("dgm", null, styleRegistry2.entries, context);
+		ExtLstWriter.writePrefixed("dgm", null, styleRegistry2.entries, context);
 		xmlWriterClr.close();
 		context.finishPart();
 		// Relationship ids exist only after each part is created, so r:dm, r:lo, r:qs and r:cs are
@@ -1602,7 +1599,7 @@ public final class LabelUtil {
 		int maxChars = fieldSize / 2 - 1;
 		int len = Math.min(s.length(), maxChars);
 		w.writeShort((short)len);
-		byte[] bytes = Encodings.unicode(true).getBytes(s);
+		byte[] bytes = CodePageEncoding.getUnicode().getBytes(s);
 		// Only the first len characters' bytes are copied from the full encoding, which drops the
 		// truncated tail.
 		w.output.write(bytes, 0, len * 2);
@@ -3180,7 +3177,7 @@ public final class LabelUtil {
             case 0x40: {
                 Span2 place = (Span2) ld;
                 if (!place.style.getSpanSettings().isEmpty()) {
-                    BorderSet2 s = fromProperties(place.style.getSpanSettings());
+                    LayoutSettings s = fromProperties(place.style.getSpanSettings());
                     ret.borders.add(s);
                     visit = false;
                 }
@@ -3222,7 +3219,7 @@ public final class LabelUtil {
 
                 }
 
-                BorderSet2 s = fromProperties(myProps);
+                LayoutSettings s = fromProperties(myProps);
                 ret.borders.add(s);
             }
         }
@@ -3340,7 +3337,7 @@ public final class LabelUtil {
             int length = inputStream.readByte() & 0xFF;
             data = inputStream.readBytes(length);
         }
-        ret = TextDecoders.forUnicode(unicode).decode(data);
+        ret = (unicode ? CodePageEncoding.getUnicode() : CodePageEncoding.forCodePage(1252)).decodeOrNull(data);
         // The terminator is consumed without checking its value: two bytes wide for unicode, one
         // byte otherwise.
         if (alwaysNullTerm) {
@@ -3867,14 +3864,14 @@ public final class LabelUtil {
    */
   public static Rectangle readBounds(LayoutInfo2 layoutInfo, boolean useOwnSize) {
     long size;
-    if (useOwnSize && !CoreUtils.isUnspecified(layoutInfo.packedSize)) {
+    if (useOwnSize && !GeometryUtil.isUnspecified(layoutInfo.packedSize)) {
       size = layoutInfo.getPackedSize();
     } else {
       size = layoutInfo.parent.getLayout().getPackedSize();
     } 
     // the packed size holds the width in its low 32 bits and the height in its high 32 bits
     float width = Float.intBitsToFloat((int)size);
-    float height = CoreUtils.highFloat(size);
+    float height = GeometryUtil.highFloat(size);
     return new Rectangle(0.0F, 0.0F, width, height);
   }
   
@@ -3945,7 +3942,7 @@ public final class LabelUtil {
     PropertySink propertySink = context.writer;
     if (DataChecks.hasData(chartPartRef.imageData))
       propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
-    if (TextChecks.hasText(chartPartRef.linkTarget))
+    if (StringUtil.hasText(chartPartRef.linkTarget))
       propertySink.writeIfNotEmpty("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
   }
   
@@ -3963,7 +3960,7 @@ public final class LabelUtil {
     xmlWriter.startElement(elementName);
     xmlWriter.writeIfNotEmpty("xmlns:a", Namespaces.uri(6, bool));
     String relationshipId = "";
-    if (TextChecks.hasText(target)) {
+    if (StringUtil.hasText(target)) {
       relationshipId = context.getHyperlinkRelId(target);
     } else {
       relationshipId = "";
@@ -3985,7 +3982,7 @@ public final class LabelUtil {
     RangeSet rangeSet = new RangeSet();
     for (long packed : rangeSource.getPackedRanges()) {
       RangePair rangePair = new RangePair((int)packed, (int)(packed >> 32L));
-      CoreUtils.add(rangeSet.ranges, rangePair);
+      rangeSet.ranges.add(rangePair);
     } 
     return rangeSet;
   }
@@ -4211,10 +4208,10 @@ public final class LabelUtil {
 
     public static void applyTextDirection(CssRuleSet styleRules, CellNode box) {
         int writingModeValue = box.owner.getDocument().getWritingModeCode();
-        styleRules.putProperty("writing-mode", BreakStyles.writingMode(writingModeValue));
+        styleRules.setProperty("writing-mode", BreakStyles.writingMode(writingModeValue));
         // Writing-mode codes 1, 3 and 5 also clip overflow.
         if (writingModeValue == 1 || writingModeValue == 3 || writingModeValue == 5) {
-            styleRules.putProperty("overflow", "hidden");
+            styleRules.setProperty("overflow", "hidden");
         }
         styleRules.putNumber("height", box.getSize().getHeightValue().toDouble(), 4);
     }
@@ -4341,7 +4338,7 @@ public final class LabelUtil {
     }
 
     public static void writeSeriesList(Series series, WriteContext ctx, boolean isTrendline) {
-        NameTree<DrawingShape> exts = series.extensions;
+        NameTree<ExtensionEntry> exts = series.extensions;
         if (exts != null) {
             ExtLstWriter.writeExtensionsTagged(MathUtil.pickTagName(isTrendline), null, exts, ctx);
         }
@@ -4626,7 +4623,7 @@ public final class LabelUtil {
         if (wide) {
             // The wide form writes the character count, not the byte count, as a 16-bit prefix.
             writer.writeShort((short) length);
-            writer.writeBytes(Encodings.get(true).encode(text));
+            writer.writeBytes(CodePageEncoding.getUnicode().encode(text));
             if (terminate) {
                 writer.writeShort((short) 0);
             }
@@ -4635,7 +4632,7 @@ public final class LabelUtil {
             // and only its first 255 encoded bytes.
             count = (byte) Math.min(length, 255) & 255;
             writer.writeByte((byte) count);
-            byte[] bytes = Encodings.get(false).encode(text);
+            byte[] bytes = CodePageEncoding.forCodePage(1252).encode(text);
             writer.output.write(bytes, 0, count);
             if (terminate) {
                 writer.writeByte((byte) 0);
@@ -4933,20 +4930,20 @@ public final class LabelUtil {
     }
 
     public static int writeUtf16String(String text, DataWriter writer) {
-        CodePageEncoding encoding = Encodings.defaultEncoding;
+        CodePageEncoding encoding = CodePageEncoding.getDefault();
         // One extra character's worth of bytes stays zero and is written as a terminator; "ab"
         // writes 6 bytes. text must not be null.
         int length = (text.length() + 1) * 2;
         byte[] buffer = new byte[length];
-        Encodings.get(true).encodeInto(text, text.length(), buffer, 0);
+        CodePageEncoding.getUnicode().encodeInto(text, text.length(), buffer, 0);
         writer.output.write(buffer, 0, length);
         return length;
     }
 
-    public static void writeCellKey(CellStyle style, DataWriter writer) {
+    public static void writeCellKey(LayoutSettings style, DataWriter writer) {
         // Foreground index, background index shifted by 5 and pattern shifted by 10 share one
         // 16-bit key. Pattern 65535 writes 65535 alone.
-        writer.writeShort((short) (style.getPattern() != 65535 ? ColorIndexer.toIndex(style.getForeground()) | 0 | ColorIndexer.toIndex(style.getBackground()) << 5 | style.getPattern() << 10 : 65535));
+        writer.writeShort((short) (style.getShadingPattern() != 65535 ? ColorIndexer.toIndex(style.getForegroundColor()) | 0 | ColorIndexer.toIndex(style.getBackgroundColor()) << 5 | style.getShadingPattern() << 10 : 65535));
     }
 
 
@@ -5368,24 +5365,24 @@ public final class LabelUtil {
      * type 1 uses the fill color. Any other type blends fill over back by a scale derived from the
      * type, with a transparent back color replaced by NO_COLOR first.
      */
-    public static void applyBackground(CellStyle borders, CssRuleSet css) {
-        if (borders == null || !borders.isActive()) {
+    public static void applyBackground(LayoutSettings borders, CssRuleSet css) {
+        if (borders == null || !borders.hasShading()) {
             return;
         }
 
         Color2 color;
-        int fillType = borders.getFillType();
+        int fillType = borders.getShadingPattern();
         if (fillType == 0) {
-            color = borders.getBackColor();
+            color = borders.getBackgroundColor();
         } else if (fillType == 1) {
-            color = borders.getFillColor();
+            color = borders.getForegroundColor();
         } else if (fillType != 65535) {
-            double scale = ScaleUtil.toScale(borders.getFillType());
-            Color2 backColor = borders.getBackColor().isTransparent()
-                    ? Color2.NO_COLOR : borders.getBackColor();
-            color = ScaleUtil.blend(borders.getFillColor(), backColor, scale);
+            double scale = ShadingPatterns.getShadingRatio(borders.getShadingPattern());
+            Color2 backColor = borders.getBackgroundColor().isTransparent()
+                    ? Color2.NO_COLOR : borders.getBackgroundColor();
+            color = BitArrays.lerpColor(backColor, borders.getForegroundColor(), (float) scale);
         } else {
-            color = borders.getBackColor();
+            color = borders.getBackgroundColor();
         }
 
         css.setProperty("background-color", color);
@@ -5570,8 +5567,8 @@ public final class LabelUtil {
         return opts;
     }
 
-    public static void setColorIndex(CellStyle borders, RtfControlToken token) {
-        int idx = token.getValue();
+    public static void setColorIndex(LayoutSettings borders, RtfControlToken token) {
+        int idx = token.getParam();
         // Scale the value (0..10000) into one of 40 buckets
         int bucketIndex = (int) (idx / 10000.0 * 40.0);
 
@@ -5625,7 +5622,7 @@ public final class LabelUtil {
         // Reset runs before the index is stored, so nothing the reset clears can wipe out the new
         // index.
         borders.reset();
-        borders.styleIndex = index;
+        borders.pattern = index;
     }
 
     public static LruCache<ShapeTypeInfo> cache;
@@ -5764,8 +5761,8 @@ public final class LabelUtil {
     }
 
     // Presets 6-17 map onto pattern indices 2-13; 4, 28, 29, 46, 49, 51 and 20-25 leave the colors unset.
-    public static CellStyle buildFenceLayout(int preset, Color2 startColor, Color2 endColor) {
-        CellStyle style = new CellStyle();
+    public static LayoutSettings buildFenceLayout(int preset, Color2 startColor, Color2 endColor) {
+        LayoutSettings style = new LayoutSettings(null);
         int position = 4;
         // These presets return a style with no pattern or colors set.
         if (preset != 4 && preset != 46 && preset != 49 && preset != 51 && preset != 28 && preset != 29) {
@@ -5789,10 +5786,10 @@ public final class LabelUtil {
                     }
                     // ensureWritable precedes every field write on a style in this class, and new
                     // field writes should keep that pairing.
-                    style.ensureWritable();
+                    style.checkMutable();
                     style.pattern = position;
-                    style.ensureWritable();
-                    style.foreColor = startColor;
+                    style.checkMutable();
+                    style.patternColor = startColor;
                     break;
                 case 20: case 21: case 22: case 23: case 24: case 25:
                     return style;
@@ -5800,8 +5797,8 @@ public final class LabelUtil {
                 default:
                     break;
             }
-            style.ensureWritable();
-            style.backColor = endColor;
+            style.checkMutable();
+            style.fillColor = endColor;
         }
         return style;
     }
@@ -5884,16 +5881,16 @@ public final class LabelUtil {
         writer.endGroup();
     }
 
-    public static CellStyle readMathChar(BinaryInput charset, CellStyle si) {
+    public static LayoutSettings readMathChar(BinaryInput charset, LayoutSettings si) {
         if (si == null) {
-            si = new CellStyle();
+            si = new LayoutSettings(null);
         }
         Color2 foreColor = ColorIndexer.lookup(charset.readByte());
-        si.ensureWritable();
-        si.foreColor = foreColor;
+        si.checkMutable();
+        si.patternColor = foreColor;
         Color2 backColor = ColorIndexer.lookup(charset.readByte());
-        si.ensureWritable();
-        si.backColor = backColor;
+        si.checkMutable();
+        si.fillColor = backColor;
         // Masked to unsigned, so an all-ones short reads as 0xFFFF rather than -1.
         int n = charset.readShort() & 0xFFFF;
         // Unknown patterns fall back to 0; 0xFFFF means automatic.
@@ -5909,34 +5906,34 @@ public final class LabelUtil {
                     break;
             }
         }
-        si.ensureWritable();
+        si.checkMutable();
         si.pattern = n;
         // An automatic pattern clears both colors just read, so it overrides the two color bytes.
-        if (si.getPattern() == 0xFFFF) {
+        if (si.getShadingPattern() == 0xFFFF) {
             Color2 emptyBack = Color2.EMPTY;
-            si.ensureWritable();
-            si.backColor = emptyBack;
+            si.checkMutable();
+            si.fillColor = emptyBack;
             Color2 emptyFore = Color2.EMPTY;
-            si.ensureWritable();
-            si.foreColor = emptyFore;
+            si.checkMutable();
+            si.patternColor = emptyFore;
         }
         return si;
     }
 
     // Packed layout: bits 0-4 fore color, bits 5-9 back color, bits 10-15 pattern.
-    public static CellStyle readMathAlign(BinaryInput i, CellStyle si) {
+    public static LayoutSettings readMathAlign(BinaryInput i, LayoutSettings si) {
         if (si == null) {
-            si = new CellStyle();
+            si = new LayoutSettings(null);
         }
         int n = i.readShort() & 0xFFFF;
         Color2 foreColor = ColorIndexer.lookupPacked(n & 31);
-        si.ensureWritable();
-        si.foreColor = foreColor;
+        si.checkMutable();
+        si.patternColor = foreColor;
         // 992 is 0x3E0, which selects bits 5-9.
         Color2 backColor = ColorIndexer.lookupPacked((n & 992) >> 5);
-        si.ensureWritable();
-        si.backColor = backColor;
-        si.ensureWritable();
+        si.checkMutable();
+        si.fillColor = backColor;
+        si.checkMutable();
         // The top six bits give the pattern, 0-63. Example: 0x0421 yields fore index 1, back index
         // 1 and pattern 1.
         si.pattern = (n & 64512) >> 10;
@@ -6018,10 +6015,10 @@ public final class LabelUtil {
         // Missing font names are replaced with the defaults before the glyph is chosen, so the
         // char code never comes from a state with no font name.
         if (!StringUtil.hasText(fx2.checkedState.font)) {
-            fx2.checkedState = CheckboxGlyph.DEFAULT_CHECKED;
+            fx2.checkedState = CheckboxGlyph.CHECKED;
         }
         if (!StringUtil.hasText(fx2.uncheckedState.font)) {
-            fx2.uncheckedState = CheckboxGlyph.DEFAULT_UNCHECKED;
+            fx2.uncheckedState = CheckboxGlyph.UNCHECKED;
         }
         TextChunk chunk = (TextChunk) sdtPr.findChild(21, 0, true);
         CheckboxGlyph glyph = fx2.checked ? fx2.checkedState : fx2.uncheckedState;
@@ -6034,10 +6031,10 @@ public final class LabelUtil {
         }
         TextNode node = new TextChunk(sdtPr.getDocument(), text);
         ByteBuffer2 props = node.properties;
-        props.setAsciiFont("MS Gothic");
-        props.setHighAnsiFont("MS Gothic");
-        props.setEastAsianFont("MS Gothic");
-        props.setComplexScriptFont("MS Gothic");
+        props.setPrimaryFont("MS Gothic");
+        props.setSecondaryFont("MS Gothic");
+        props.setEastAsiaFont("MS Gothic");
+        props.setComplexFont("MS Gothic");
         props.set(400, 1);
         DrawingWriter2.insertContent(sdtPr, node);
     }
@@ -6056,9 +6053,9 @@ public final class LabelUtil {
         // second phase then builds its result from those updated properties.
         if (kind == 0 || kind == 2 || kind == 8) {
             ShapeContext shapeContext = new ShapeContext(shape);
-            DrawingProperties drawingProperties = shape.properties;
+            DrawingProperties2 drawingProperties = shape.propertyMap;
             // An empty property map receives entry 4099 before anything else is written.
-            if (drawingProperties.getEntryCount() == 0) {
+            if (drawingProperties.getCount() == 0) {
                 drawingProperties.set(4099, Boolean.TRUE);
             }
             BaseShapeProperties baseShapeProperties = (BaseShapeProperties) shapeContext.shapeData;
@@ -6069,7 +6066,7 @@ public final class LabelUtil {
                     StyleReference styleReference = chartContext.styleReference;
                     if (styleReference != null) {
                         PropertyContainer resolved = styleReference.getStyleEntry().getProperties();
-                        if (drawingProperties.getRaw(138) == null) {
+                        if (drawingProperties.peek(138) == null) {
                             drawingProperties.put(133, resolved.getColor());
                         } else {
                             drawingProperties.set(133, resolved.getColor());
@@ -6180,7 +6177,7 @@ public final class LabelUtil {
                 if (fill.size() > 0) {
                     shapeContext.applyFill(drawingProperties, fill);
                 } else {
-                    drawingProperties.putDirect(508, Boolean.FALSE);
+                    drawingProperties.put(508, Boolean.FALSE);
                 }
             }
             if (baseShapeProperties.getFill().size() > 0) {
@@ -6203,11 +6200,11 @@ public final class LabelUtil {
             drawingProperties.put(261, transform.stretchY);
             shapeContext.applyOutline(drawingProperties, baseShapeProperties.getOutline(), false);
         }
-        AttributeMap attributeMap = shape.properties;
+        AttributeMap attributeMap = shape.propertyMap;
         // This runs after the fill step, so any of 4106 to 4109 forces 508 to true even when line
         // 128 wrote false.
         if (attributeMap.contains(4106) || attributeMap.contains(4108) || attributeMap.contains(4109) || attributeMap.contains(4107)) {
-            shape.properties.set(508, Boolean.TRUE);
+            shape.propertyMap.set(508, Boolean.TRUE);
         }
         // Kind is read again here; kind 1 reaches this switch without the property phase above.
         switch (shape.data.getKind()) {
@@ -6216,7 +6213,7 @@ public final class LabelUtil {
             case 8: {
                 TextBuilder textBuilder = new TextBuilder();
                 ContainerShape containerShape2 = (ContainerShape) shape;
-                DrawingProperties drawingProperties2 = (DrawingProperties) containerShape2.properties.deepCopy();
+                DrawingProperties2 drawingProperties2 = (DrawingProperties2) containerShape2.properties.deepCopy();
                 ContainerShape containerShape = new ContainerShape(containerShape2.getDocument());
                 textBuilder.result = containerShape;
                 containerShape.properties = drawingProperties2;
@@ -6489,7 +6486,7 @@ public final class LabelUtil {
                         if (convertAsDefault) {
                             result = (ContainerShape) convertDefault(source, plotState);
                         } else {
-                            DrawingProperties copiedProperties = (DrawingProperties) source.properties.deepCopy();
+                            DrawingProperties2 copiedProperties = (DrawingProperties2) source.properties.deepCopy();
                             result = new ContainerShape(source.getDocument());
                             result.properties = copiedProperties;
                             result.setShapeType(75);
@@ -6561,17 +6558,17 @@ public final class LabelUtil {
                     return null;
                 }
                 GroupShape groupShape = new GroupShape(shape.getDocument());
-                shape.properties.copyTo(groupShape.properties, false);
+                shape.propertyMap.copyTo(groupShape.propertyMap, false);
                 boolean z12 = shape.data.getKind() == 10;
                 if (z12) {
-                    groupShape.properties.set(1280, 0);
+                    groupShape.propertyMap.set(1280, 0);
                     groupShape.setOptions(896);
                 }
                 groupShape.setShapeName(shape.getShapeName());
                 // The group's coordinate space defaults to 21600 on both axes. The code below may
                 // replace either value.
-                groupShape.properties.set(4127, 21600);
-                groupShape.properties.set(4128, 21600);
+                groupShape.propertyMap.set(4127, 21600);
+                groupShape.propertyMap.set(4128, 21600);
                 groupShape.setChildWidth(shape.getGroupTransform().getChildWidth());
                 groupShape.setChildHeight(shape.getGroupTransform().getChildHeight());
                 normalizeGroup(groupShape);
@@ -6586,7 +6583,7 @@ public final class LabelUtil {
                 // and zero width gives scale 1 to avoid dividing by zero.
                 if (shape.getGroupTransform().getCoordWidth() > 0) {
                     if (shape.getGroupTransform().getCoordWidth() <= round) {
-                        groupShape.properties.set(4127, Integer.valueOf(shape.getGroupTransform().getCoordWidth()));
+                        groupShape.propertyMap.set(4127, Integer.valueOf(shape.getGroupTransform().getCoordWidth()));
                         scaleX = 1.0d;
                     } else {
                         scaleX = 21600.0d / shape.getGroupTransform().getCoordWidth();
@@ -6599,7 +6596,7 @@ public final class LabelUtil {
                 double scaleY;
                 if (shape.getGroupTransform().getCoordHeight() > 0) {
                     if (shape.getGroupTransform().getCoordHeight() <= round2) {
-                        groupShape.properties.set(4128, Integer.valueOf(shape.getGroupTransform().getCoordHeight()));
+                        groupShape.propertyMap.set(4128, Integer.valueOf(shape.getGroupTransform().getCoordHeight()));
                         scaleY = 1.0d;
                     } else {
                         scaleY = 21600.0d / shape.getGroupTransform().getCoordHeight();
@@ -6620,9 +6617,9 @@ public final class LabelUtil {
                     if (shape3.isPlaceholder() && z12) {
                         Shape containerShape3 = new ContainerShape(groupShape.getDocument(), 75);
                         Double fullSize = 21600.0d;
-                        containerShape3.properties.set(4131, fullSize);
-                        containerShape3.properties.set(4132, fullSize);
-                        containerShape3.properties.set(447, Boolean.TRUE);
+                        containerShape3.propertyMap.set(4131, fullSize);
+                        containerShape3.propertyMap.set(4132, fullSize);
+                        containerShape3.propertyMap.set(447, Boolean.TRUE);
                         groupShape.insertChild(containerShape3, groupShape.lastChild, true);
                     }
                     // This recursion handles nested groups. A null result, such as a childless
@@ -6686,17 +6683,17 @@ public final class LabelUtil {
 	 * Null settings give a default style; otherwise foreground goes to color2 and background to
 	 * color1, each set after beforeChange.
 	 */
-	public static CellStyle fromProperties(ShadingSettings settings)
+	public static LayoutSettings fromProperties(ShadingSettings settings)
 	{
-		CellStyle k = new CellStyle();
+		LayoutSettings k = new LayoutSettings(null);
 		if(settings != null)
 		{
-			k.beforeChange();
-			k.color2 = settings.foreground;
-			k.beforeChange();
-			k.color1 = settings.background;
-			k.beforeChange();
-			k.mnemonic = settings.style;
+			k.checkMutable();
+			k.patternColor = settings.foreground;
+			k.checkMutable();
+			k.fillColor = settings.background;
+			k.checkMutable();
+			k.pattern = settings.style;
 		}
 		return k;
 	}
@@ -6919,18 +6916,18 @@ public final class LabelUtil {
 		return l;
 	}
 
-	public static CellStyle createSection(StyleSlot[] slots, Color2 color1, Color2 color2, boolean useSlots)
+	public static LayoutSettings createSection(StyleSlot[] slots, Color2 color1, Color2 color2, boolean useSlots)
 	{
 		// Without slots this falls back to a shading style; with slots, color1 goes to color2 and
 		// color2 to color1.
 		if(!useSlots || slots == null) return createShadingStyle(color1);
-		CellStyle k = new CellStyle();
-		k.beforeChange();
-		k.mnemonic = 8;
-		k.beforeChange();
-		k.color2 = color1;
-		k.beforeChange();
-		k.color1 = color2;
+		LayoutSettings k = new LayoutSettings(null);
+		k.checkMutable();
+		k.pattern = 8;
+		k.checkMutable();
+		k.patternColor = color1;
+		k.checkMutable();
+		k.fillColor = color2;
 		return k;
 	}
 	
@@ -7007,8 +7004,8 @@ public final class LabelUtil {
 		{
 			// The first column is the low 7 bits of the foreground value, for example 0x85 gives
 			// 5; the last column is written one-based.
-			writer.writeControlValue("\\bkmkcolf", k.foreground & 0x7f);
-			writer.writeControlValue("\\bkmkcoll", k.getLastColumn() + 1);
+			writer.writeControlInt("\\bkmkcolf", k.foreground & 0x7f);
+			writer.writeControlInt("\\bkmkcoll", k.getLastColumn() + 1);
 		}
 		
 		writer.endGroup();
@@ -7021,7 +7018,7 @@ public final class LabelUtil {
 		{
 			TextFormat uu = buildShapeProperties(textRun.getRunProperties(), c.getDefaults());
 			// Vertical tabs become line breaks before the text is split.
-			String s = textRun.getText().replace(CharUtil.VERTICAL_TAB, CharUtil.LINE_BREAK);
+			String s = textRun.getText().replace(CharUtil.VERTICAL_TAB, Constants.LINE_BREAK);
 			
 			boolean hasBidi = false;
 			for(int i1 = 0; i1 < s.length(); i1++)
@@ -7062,7 +7059,7 @@ public final class LabelUtil {
 		DrawingRun breakRun = (LongUtils.class.isInstance(run) ? (LongUtils)run : null);
 		if(breakRun != null)
 		{
-			TextRunNode drun = new FormatState(c, CharUtil.LINE_BREAK);
+			TextRunNode drun = new FormatState(c, Constants.LINE_BREAK);
 			buildShapeProperties(breakRun.getRunProperties(), c.getDefaults()).applyTo(drun.format, null);
 			return new DocumentNode[] { drun };
 		}
@@ -7584,7 +7581,7 @@ public final class LabelUtil {
                         exporter.convert(style.getSecondary()),
                         0,
                         false);
-                writer.writeInt(
+                writer.writeControlInt(
                         lineColorPropName,
                         exporter.convert(style.getPrimary()));
                 break;
@@ -7601,7 +7598,7 @@ public final class LabelUtil {
                         exporter.convert(style.getPrimary()),
                         0,
                         false);
-                writer.writeInt(
+                writer.writeControlInt(
                         lineWidthPropName,
                         exporter.convert(style.getSecondary()));
                 break;
@@ -7616,8 +7613,8 @@ public final class LabelUtil {
                 } else {
                     writer.writeRaw(sideName);
                 }
-                writer.writeInt(lineColorPropName, exporter.convert(style.getPrimary()));
-                writer.writeInt(lineWidthPropName, exporter.convert(style.getSecondary()));
+                writer.writeControlInt(lineColorPropName, exporter.convert(style.getPrimary()));
+                writer.writeControlInt(lineWidthPropName, exporter.convert(style.getSecondary()));
                 break;
         }
     }
@@ -8693,7 +8690,7 @@ public final class LabelUtil {
         }
         writer.writeKeywordValue("\\objw", GeometryUtil.toTwipString(shape.getWidth()));
         writer.writeKeywordValue("\\objh", GeometryUtil.toTwipString(shape.getHeight()));
-        writer.writeDestination("\\*\\objclass", oleInfo.getProgId(), 0);
+        writer.writeTag("\\*\\objclass", oleInfo.getProgId(), 0);
         // Package data is written only when a package exists and the shape is not picture-only.
         // Otherwise, linked objects get their data from the OLE info.
         if (oleInfo.getPackage() != null && !shape.isPictureOnly()) {
@@ -8757,7 +8754,7 @@ public final class LabelUtil {
                                 PointList polygon = new PointBuffer(pointCount);
                                 for (int j = 0; j < pointCount; j++) {
                                     PointInt point = start.point;
-                                    ListUtil.add(polygon.items, point);
+                                    polygon.items.add(point);
                                     start = start.previous;
                                 }
                                 list.add(polygon);
@@ -8862,7 +8859,7 @@ public final class LabelUtil {
                 writer.writeControlInt("\\bkmkcolf", columns & 0x7f);
                 writer.writeControlInt("\\bkmkcoll", (bookmark.columnInfo & 0x7f00) >> 8);
             }
-            writer.writeText(bookmark.name, 0);
+            writer.writeLiteral(bookmark.name, 0);
             writer.writeDelimiter();
             // Six bytes, least significant first: two for the author index (cut to a short), then
             // four for the date code. An author index of 0x0102 gives bytes 02 01.
@@ -8877,7 +8874,7 @@ public final class LabelUtil {
                 bytes[i + 2] = (byte) date;
                 date >>= 8;
             }
-            writer.writeText(StringUtil.encodeHex(bytes, 0, 6, false), 0);
+            writer.writeLiteral(StringUtil.toHex(bytes, 0, 6, false), 0);
             writer.endGroup();
         }
     }

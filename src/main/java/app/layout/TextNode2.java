@@ -77,7 +77,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
 
   @Override
   @Deprecated
-  public CellNode getCell() {
+  public ElementContext getCell() {
     return getAncestorCell();
   }
 
@@ -117,8 +117,8 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
     return (DocumentNode)textNode2;
   }
 
-  public CellNode getAncestorCell() {
-    return (CellNode)getAncestorOfType(8);
+  public ElementContext getAncestorCell() {
+    return (ElementContext)getAncestorOfType(8);
   }
 
   public final TextNode2 getTopmostNode() {
@@ -134,45 +134,45 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
 
   @Override
   @Deprecated
-  public ChannelState getInputState() {
-    return this.runProps.getInputState();
+  public ScaledValue getSinkValue() {
+    return this.runProps.getSinkValue();
   }
 
   @Override
   @Deprecated
-  public ChannelState getOutputState() {
-    return this.runProps.getOutputState();
+  public ScaledValue getSourceValue() {
+    return this.runProps.getSourceValue();
   }
 
   @Override
   @Deprecated
-  public ChannelEndpoint getSource() {
+  public NumberedRun getSource() {
     return this.runProps.getSource();
   }
 
   @Override
   @Deprecated
-  public void setSource(ChannelEndpoint endpoint) {
+  public void setSource(NumberedRun endpoint) {
     this.runProps.set(14, endpoint);
   }
 
   @Override
   @Deprecated
-  public ChannelEndpoint getSink() {
+  public NumberedRun getSink() {
     return this.runProps.getSink();
   }
 
   @Override
   @Deprecated
-  public void setSink(ChannelEndpoint endpoint) {
+  public void setSink(NumberedRun endpoint) {
     this.runProps.set(12, endpoint);
   }
 
-  public TextNode2(EditContext context, BaseLayoutNode layoutNode) {
+  public TextNode2(Document3 context, BaseLayoutNode layoutNode) {
     this(context, layoutNode, new ByteBuffer2());
   }
 
-  public TextNode2(EditContext context, BaseLayoutNode layoutNode, ByteBuffer2 runProps) {
+  public TextNode2(Document3 context, BaseLayoutNode layoutNode, ByteBuffer2 runProps) {
     super(context);
     this.layoutNode = layoutNode;
     this.runProps = Objects.<ByteBuffer2>requireNonNull(runProps, "runPr");
