@@ -568,9 +568,10 @@ public class Axis2 implements Labelled2, Cloneable
 	}
 
 	/**
-	 * The value a key has until the reader sets it: the scale, format and axis shape-properties (line) objects are
-	 * made on first use so the reader fills them in place (the scales start automatic); tick marks (16, 17), gridlines, the
-	 * display units (9), the cross axis and the texts have none.
+	 * The value a key has until the reader sets it: the scales, the format and the axis's shape
+	 * properties are made on first use so the reader fills them in place (the scales start
+	 * automatic); tick marks (16, 17), gridlines, the display units (9), the cross axis and the
+	 * texts have none.
 	 */
 	static Object defaultProperty(int key)
 	{
