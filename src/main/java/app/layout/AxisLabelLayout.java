@@ -279,7 +279,7 @@ public class AxisLabelLayout extends AxisBase {
                     String previous = "";
                     float widest = 0.0F;
                     for (DataCell point : points) {
-                        if (!MessageFormatter.isBlank(point.getText())) {
+                        if (!StringUtil.isBlank(point.getText())) {
                             if (!sameLabelText(point.getText(), previous, true)) {
                                 widest = Math.max(widest, TextFactory.measureMaxLineWidth(
                                         TextFactory.formatLabel(point, fontSize), axis.getTextStyle(), layoutState));
@@ -482,7 +482,7 @@ public class AxisLabelLayout extends AxisBase {
         float textWidth;
         boolean longlabel;
         for (DataCell n : ppi2) {
-            if (!MessageFormatter.isBlank(n.getText())) {
+            if (!StringUtil.isBlank(n.getText())) {
                 textWidth = TextFactory.measureWidth(n.getText(), textSpec, layoutState);
                 longlabel = true;
                 // A label narrower than maxSpan is laid out only when it is wider than every
