@@ -63,6 +63,8 @@ public class Rectangle {
 
     public float getWidth() { return width; }
     public float getHeight() { return height; }
+    public float getLeft() { return x; }
+    public float getTop() { return y; }
     public float getRight() { return x + width; }
     public float getBottom() { return y + height; }
     public float right() { return getRight(); }
