@@ -110,7 +110,7 @@ public final class ChartSeries {
             }
             // Bottom-aligns the group within the slot.
             float groupY = this.size - current.height - offsetY;
-            currentShape.transform.appendTranslation(marginY, groupY, 1);
+            currentShape.transform.translate(marginY, groupY, 1);
         } else {
             marginY = 0.0f;
         }

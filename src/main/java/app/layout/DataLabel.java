@@ -396,10 +396,10 @@ public final class DataLabel {
                            float halfHeight = otherSector.height / 2.0F;
                            long[] corners = GeometryUtil.getCorners(placed);
                            // Labels that do not fit inside the sector stay outside and are marked as clipped.
-                           if (!(ArcPainter.isInsideSector(corners[0], sectorCenter, sectorStart, sectorSweep, halfWidth, halfHeight, 0.0F, 0.0F)
-                                 && ArcPainter.isInsideSector(corners[1], sectorCenter, sectorStart, sectorSweep, halfWidth, halfHeight, 0.0F, 0.0F)
-                                 && ArcPainter.isInsideSector(corners[2], sectorCenter, sectorStart, sectorSweep, halfWidth, halfHeight, 0.0F, 0.0F)
-                                 && ArcPainter.isInsideSector(corners[3], sectorCenter, sectorStart, sectorSweep, halfWidth, halfHeight, 0.0F, 0.0F))) {
+                           if (!(ArcPainter.isWithinSector(corners[0], sectorCenter, sectorStart, sectorSweep, halfWidth, halfHeight, 0.0F, 0.0F)
+                                 && ArcPainter.isWithinSector(corners[1], sectorCenter, sectorStart, sectorSweep, halfWidth, halfHeight, 0.0F, 0.0F)
+                                 && ArcPainter.isWithinSector(corners[2], sectorCenter, sectorStart, sectorSweep, halfWidth, halfHeight, 0.0F, 0.0F)
+                                 && ArcPainter.isWithinSector(corners[3], sectorCenter, sectorStart, sectorSweep, halfWidth, halfHeight, 0.0F, 0.0F))) {
                               // A clipped label keeps the projected position1 and is not moved to
                               // the sector center.
                               label1.clipped = true;

@@ -168,7 +168,7 @@ public final class PolarPlane extends AxisBase {
             final long pt4 = polarToScreen(dp.getValue(),
                     crossAxis.getLayoutStrategy().getMaximum());
             drawLine(pt, pt4, crossAxis.getAxisLayout(), layoutState.getLayer(3));
-            addLabel(dp, false);
+            placeLabel(dp, false);
         }
         return result;
     }
@@ -184,7 +184,7 @@ public final class PolarPlane extends AxisBase {
                     / (crossAxis.getLayoutStrategy().getMajorTicks().length - 1), crossAxis
                     .getChart(), layoutState);
             if (i % step == 0) {
-                addLabel(crossAxis.getLayoutStrategy().getMajorTicks()[i], true);
+                placeLabel(crossAxis.getLayoutStrategy().getMajorTicks()[i], true);
             }
         }
         return result;

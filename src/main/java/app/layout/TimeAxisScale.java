@@ -177,7 +177,7 @@ public final class TimeAxisScale extends AxisScale {
                 String str2 = "";
                 for (int i = 0; i < length; i++) {
                     if (!(dataPointArr[i] == null || Double.isNaN(dataPointArr[i].getValue()) || !dataPointArr[i].isDate())) {
-                        String t = TextFactory.formatDate(JsonFormattable.fromValue(dataPointArr[i].getFloatValue()), titleText);
+                        String t = TextFactory.formatDateValue(JsonFormattable.fromValue(dataPointArr[i].getFloatValue()), titleText);
                         for (String str3 : new DefaultRange("[\\s,]", 32).split(t)) {
                             float z2 = TextFactory.measureWidth(str3, this.axis.getChart(), this.axis.chartContext);
                             if (z2 > f2) {
