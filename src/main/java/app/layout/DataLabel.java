@@ -123,7 +123,7 @@ public final class DataLabel {
                         }
 
                         if ((Boolean) label.properties.getAttribute(7)) {
-                            label.appendLabel(content, label.formatValue(series.getFormattedValues().getItem(label.getIndex())));
+                            label.appendLabel(content, label.formatValueOrText(series.getFormattedValues().getItem(label.getIndex())));
                         }
 
                         if (label.showsCellRange()) {
