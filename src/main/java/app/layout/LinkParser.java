@@ -102,11 +102,11 @@ public final class LinkParser extends BaseNode {
     }
 
     @Override
-    public String toMarkdown() {
+    public String getContent() {
         String titlePart = !MessageFormatter.areEqual(getTitle(), "") ? MessageFormatter.format(" \"{0}\"", getTitle()) : "";
         Object[] parts = new Object[6];
         parts[0] = '[';
-        parts[1] = getCount() > 0 ? getChild(0).toMarkdown() : "";
+        parts[1] = getCount() > 0 ? getChild(0).getContent() : "";
         parts[2] = "](";
         parts[3] = getUrl();
         parts[4] = titlePart;
@@ -115,9 +115,9 @@ public final class LinkParser extends BaseNode {
     }
 
     @Override
-    public void render(MarkdownStyler markdownStyler) {
+    public void renderTo(MarkdownStyler markdownStyler) {
         markdownStyler.enterNode(this);
-        TextRenderer textRenderer = markdownStyler.writer;
+        NodeCursor textRenderer = markdownStyler.writer;
         String url = getUrl();
         String title = getTitle();
         // Order matters here. An existing \" is unescaped first so it is not escaped twice, and
@@ -126,7 +126,7 @@ public final class LinkParser extends BaseNode {
         String escapedTitle = title == null ? null : title.replace("\\\"", "\"").replace("\\", "\\\\").replace("\"", "\\\"");
         textRenderer.insertFieldCode(url, false, "", escapedTitle);
         for (TextNode3 child : (BaseNode) getChild(0)) {
-            child.render(markdownStyler);
+            child.renderTo(markdownStyler);
         }
         markdownStyler.writer.createControl(88, true);
         markdownStyler.exitNode(this);
@@ -141,7 +141,7 @@ public final class LinkParser extends BaseNode {
     }
 
     @Override
-    public boolean canBreakAt(String text, int index) {
+    public boolean parseAt(String text, int index) {
         return false;
     }
 
@@ -152,11 +152,11 @@ public final class LinkParser extends BaseNode {
 
     public String getTitle() {
         // Gives an empty string when the node has fewer than three children.
-        return getCount() > 2 ? getChild(2).toMarkdown() : "";
+        return getCount() > 2 ? getChild(2).getContent() : "";
     }
 
     public String getUrl() {
-        return getCount() > 1 ? getChild(1).toMarkdown() : "";
+        return getCount() > 1 ? getChild(1).getContent() : "";
     }
 
     public static boolean isAngleBracketed(String text) {

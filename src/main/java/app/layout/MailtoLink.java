@@ -15,23 +15,23 @@ public final class MailtoLink extends BaseNode {
 	public static char[] schemeChars = new char[] { '.', '+', '-' };
 
 	@Override
-	public final byte getKind() {
+	public final byte getType() {
 		return 6;
 	}
 
 	@Override
-	public final boolean matchesAt(String text, int position) {
+	public final boolean parseAt(String text, int position) {
 		return false;
 	}
 
 	@Override
-	public final String getDisplayText() {
+	public final String getContent() {
 		// The base display text is wrapped in angle brackets, so "a@b" shows as "<a@b>".
-		return MessageFormatter.format("{0}{1}{2}", '<', super.getDisplayText(), '>');
+		return MessageFormatter.format("{0}{1}{2}", '<', super.getContent(), '>');
 	}
 
 	@Override
-	public final boolean accept(TextNode3 child) {
+	public final boolean addChild(TextNode3 child) {
 		BitmapUtils.addToList(children, child);
 		child.parent = this;
 		return true;
@@ -180,18 +180,18 @@ public final class MailtoLink extends BaseNode {
 	}
 
 	@Override
-	public final void render(MarkdownStyler renderer) {
+	public final void renderTo(MarkdownStyler renderer) {
 		renderer.enterNode(this);
 
 		NodeCursor docWriter = renderer.writer;
 
-		String displayText = super.getDisplayText();
+		String displayText = super.getContent();
 
 		boolean isEmail = false;
 		// An '@' seen before any ':' makes the link a mailto. A ':' stops the scan, so "x:y@z" is
 		// used as it stands.
-		for (int i = 0; i < super.getDisplayText().length(); i++) {
-			char c = super.getDisplayText().charAt(i);
+		for (int i = 0; i < super.getContent().length(); i++) {
+			char c = super.getContent().charAt(i);
 			if (c == ':') {
 				isEmail = false;
 
@@ -205,9 +205,9 @@ public final class MailtoLink extends BaseNode {
 
 		String href = null;
 		if (isEmail) {
-			href = MessageFormatter.format("mailto:{0}", super.getDisplayText());
+			href = MessageFormatter.format("mailto:{0}", super.getContent());
 		} else {
-			href = super.getDisplayText();
+			href = super.getContent();
 		}
 
 		Objects.requireNonNull(displayText, "displayText");
