@@ -222,4 +222,9 @@ public class GeometryUtil {
         float w = (float) (r.width * c + r.height * s), h = (float) (r.width * s + r.height * c);
         return new Rectangle(r.x + (r.width - w) / 2f, r.y + (r.height - h) / 2f, w, h);
     }
+
+    /** A size in points as whole half points, rounded (12.25 gives 25). */
+    public static int roundToHalfPoints(double points) {
+        return (int) Math.round(points * 2.0);
+    }
 }

@@ -137,7 +137,7 @@ public class PictureElement extends Element2 {
     }
 
     @Override
-	public final int getElementType() {
+	public final int getKind() {
         return 0;
     }
 
