@@ -22,7 +22,7 @@ public class ElementContext {
     public app.layout.AttributeMap paragraphProperties;
     public Object paragraphState;
     public Object properties;
-    public Object runFormat;
+    public app.layout.TextFormat runFormat;
     public app.layout.AttributeMap runProperties;
     public Object startRef;
     public Object styleRunFormat;

@@ -11,8 +11,8 @@ public class TextNode {
     public Object format;
     public Object parent;
     public Object properties;
-    public Object text;
-    public Object textFormat;
+    public java.lang.String text;
+    public app.layout.TextFormat textFormat;
     public TextNode(java.lang.String p0) {}
     public app.layout.ElementContext getCellNode() { return null; }
     public app.layout.EditContext getContext() { return null; }
