@@ -1,5 +1,6 @@
 package app.doc.layout;
 
+import app.layout.Dimension2;
 import app.codec.AlignmentUtil;
 import app.codec.BinaryInput;
 import app.codec.BitArrays;

@@ -1,0 +1,17 @@
+package app.layout;
+
+/**
+ * A width and a height in points (a shape's requested or limiting size, a picture's target size).
+ */
+public final class Dimension2 {
+    public double width;
+    public double height;
+
+    public Dimension2() {
+    }
+
+    public Dimension2(double width, double height) {
+        this.width = width;
+        this.height = height;
+    }
+}
