@@ -5,7 +5,6 @@ import app.codec.Color2;
 import app.codec.DocumentSource;
 import app.codec.Flag;
 import app.codec.GeometryUtil;
-import app.codec.IContentWriter;
 import app.codec.LruCache;
 import app.codec.Matrix2;
 import app.codec.MessageFormatter;
@@ -185,7 +184,7 @@ public final class DrawingWriter2 {
                 DocumentNode child = cursor.getCurrentChild();
                 ElementContext container = cursor.getCurrentParagraph();
 
-                FormattedInline textProps;
+                FormatState textProps;
                 // The split-off paragraph takes its run format from the last run at paragraph end,
                 // otherwise from the enclosing FormatState. Next it tries the end mark, and
                 // finally the paragraph's break format.
@@ -319,7 +318,7 @@ public final class DrawingWriter2 {
                                 {
                                     for (DocumentNode node22 : to)
                                     {
-                                        FormattedInline runProps = node22 instanceof FormattedInline ? (FormattedInline)node22 : null;
+                                        FormatState runProps = node22 instanceof FormatState ? (FormatState)node22 : null;
                                         if (runProps == null)
                                             continue;
                                         (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).merge(localPr, -1);
@@ -332,7 +331,7 @@ public final class DrawingWriter2 {
                                     // with the same name.
                                     if (!MessageFormatter.areEqual(from.getElement(0).name, el.name))
                                     {
-                                        FormattedInline runProps = from.firstChild instanceof FormattedInline ? (FormattedInline)from.firstChild : null;
+                                        FormatState runProps = from.firstChild instanceof FormatState ? (FormatState)from.firstChild : null;
                                         if (runProps != null)
                                             (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).merge(localPr, -1);
                                     }
@@ -514,12 +513,12 @@ public final class DrawingWriter2 {
             throw new IllegalArgumentException("Only inline content nodes is expected.");
     }
 
-    public static void collectFragments(ParentPart container, Holder<ArrayList<IContentWriter>> primitives, Holder<ArrayList<IContentWriter>> borders)
+    public static void collectFragments(ParentPart container, Holder<ArrayList<Drawable>> primitives, Holder<ArrayList<Drawable>> borders)
     {
         // Both output lists are always new. For container kinds other than 2, 16, 1024 and 2048
         // they come back empty.
-        primitives.value = new ArrayList<IContentWriter>();
-        borders.value = new ArrayList<IContentWriter>();
+        primitives.value = new ArrayList<Drawable>();
+        borders.value = new ArrayList<Drawable>();
 
         int i = container.getKind();
         if (i == 2 || i == 16 || i == 1024 || i == 2048)
@@ -528,8 +527,8 @@ public final class DrawingWriter2 {
 
             while (b != null)
             {
-                ArrayList<IContentWriter> pos = primitives.value;
-                ArrayList<IContentWriter> pos2 = borders.value;
+                ArrayList<Drawable> pos = primitives.value;
+                ArrayList<Drawable> pos2 = borders.value;
                 switch (b.getKind())
                 {
                     case 32:
