@@ -55,6 +55,33 @@ public class Frame2 extends TreeNode implements Cloneable {
     public void setEndNode(Part node) {
     }
 
+    /**
+     * Takes a hosted part out of the chain of parts (linked by Part.parent and Part.next) and
+     * leaves it without a host; the frame's first and last part move past it.
+     */
+    public void removePart(Part part) {
+        if (this.getStartNode() == part) {
+            this.setStartNode(part.next != null && part.next.getHost() == this ? part.next : null);
+        }
+        if (this.getEndNode() == part) {
+            this.setEndNode(part.parent != null && part.parent.getHost() == this ? part.parent : null);
+        }
+        if (part.parent != null) {
+            part.parent.next = part.next;
+        }
+        if (part.next != null) {
+            part.next.parent = part.parent;
+        }
+        part.parent = null;
+        part.next = null;
+        part.setOwner(null);
+    }
+
+    /** A change a hosted part put off reaches its host frame. */
+    public void notifyChange(Part part, FormulaError change) {
+        this.onChange(change);
+    }
+
     /** The frame's node kind among the story kinds; plain frames are 0. */
     public int getNodeKind() {
         return 0;

@@ -41,6 +41,14 @@ public abstract class TreeNode {
         return this.owner == null ? null : this.owner.getRoot();
     }
 
+    /**
+     * The frame that hosts this node: its owner, unless that is the document root (a detached
+     * span is left owned by the root, so it has no host).
+     */
+    public Frame2 getHost() {
+        return this.owner == null || this.owner.getSelf() != null ? null : this.owner;
+    }
+
     /** True while the node belongs to a document. */
     public boolean isActive() {
         return this.getRoot() != null;
