@@ -664,8 +664,8 @@ public final class BoxLayout
             {
                 if (currentNode.hasExtra())
                 {
-                    currentNode.extra.first = null;
-                    currentNode.extra.second = null;
+                    currentNode.extra.tail = null;
+                    currentNode.extra.parent = null;
                 }
 
                 currentNode = (Span2) currentNode.getNextSibling();

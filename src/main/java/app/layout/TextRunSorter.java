@@ -84,7 +84,7 @@ public final class TextRunSorter {
 				r.setStartNode(nextRun);
 				r.ensureExtra();
 				r.syncFromNodes();
-				r.extra.prev = prevRun;
+				r.extra.parent = prevRun;
 			}
 			// Hooks the parent frame's entry to this frame's tail, both forward and back.
 			Frameable nextFrame = (Frameable) frame.parentFrame;
@@ -94,7 +94,7 @@ public final class TextRunSorter {
 				Span2 p2 = nextFrame.getEntry();
 				r.ensureExtra();
 				r.syncFromNodes();
-				r.extra.prev = p2;
+				r.extra.parent = p2;
 			}
 			main.first = ordered.get(0);
 			main.last = (Span2) TextMathUtils.getElementAtBackwardOffset(ordered, 1);
@@ -200,7 +200,7 @@ public final class TextRunSorter {
 					hasRtlChars = false;
 				}
 				e.ensureExtra();
-				e.extra.flag = r;
+				e.extra.hasFlag = r;
 				// Once any run in a group is RTL, the whole group counts as RTL.
 				hasRtlChars |= r;
 				last = e;
