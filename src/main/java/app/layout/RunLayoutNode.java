@@ -72,7 +72,7 @@ public class RunLayoutNode extends PageNode {
             // The runs are placed, but the anchor no longer follows the last run. They are
             // detached while the list is kept, so they get reinserted before the new anchor.
             if (this.hasRuns() && this.allRunsPlaced()
-               && anchor != (Span2)(this.hasRuns() && this.allRunsPlaced() ? ((Span2)TextMathUtils.getAt(this.runs, -1)).nextSpan : this.nextSpan)) {
+               && anchor != (Span2)(this.hasRuns() && this.allRunsPlaced() ? ((Span2)TextMathUtils.getElementAtForwardOffset(this.runs, -1)).next : this.next)) {
                this.clearRuns(false);
             }
 
@@ -125,7 +125,7 @@ public class RunLayoutNode extends PageNode {
                   // Each run goes after the previous one, starting at the anchor's predecessor, so
                   // the runs keep their order right before the anchor. Commit runs once, after all
                   // insertions.
-                  Span2 prev = (Span2)anchor.prevSpan;
+                  Span2 prev = (Span2)anchor.parent;
                   if (this.hasOwner()) {
                      Sizable sizable = this.getTextBox().getSizer();
 
@@ -164,7 +164,7 @@ public class RunLayoutNode extends PageNode {
             || current == this
             || this.containsRun(current)
             || current.hasFlag((short)2);
-         steps |= current == this ? 1 : 0, current = (Span2)current.nextSpan
+         steps |= current == this ? 1 : 0, current = (Span2)current.next
       ) {
       }
 
