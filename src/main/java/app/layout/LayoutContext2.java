@@ -79,7 +79,7 @@ public final class LayoutContext2 {
             list.reset();
         while (list.moveNext()) {
             Span2 node = (Span2) list.normalize();
-            if (node.hasTextBox() && !node.isReadOnly() && node.getTypeCode() == 25604) {
+            if (node.hasTextBox() && !node.isReadOnly() && node.getNodeType() == 25604) {
                 DocumentNode tn = ((LayoutNode5) node).getSourceNode();
                      if (!dict.containsKey(tn))
                         BitmapUtils.putEntry(dict, tn, node);

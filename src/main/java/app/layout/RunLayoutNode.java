@@ -156,8 +156,8 @@ public class RunLayoutNode extends PageNode {
       boolean rtl = !current.getDirection().isForward();
 
       for(int steps = 0;
-         current.getTypeCode() == 21779
-            || current.getTypeCode() == 21788
+         current.getNodeType() == 21779
+            || current.getNodeType() == 21788
             || current instanceof ChartSpan
             || rtl && steps == 0 && current instanceof TextRun
             || steps != 0 && current instanceof RunLayoutNode
