@@ -41,7 +41,7 @@ public final class TextRunSorter {
 	 */
 	public static TextRunSorter createFor(Span2 start, Span2 end) {
 		final TextRunSorter main = new TextRunSorter();
-		final Frameable frame = (Frameable) start.getFrame();
+		final Frameable frame = (Frameable) start.getParent();
 		Objects.requireNonNull(frame.getOwner());
 		main.rtl = frame.isRightToLeft();
 		final ArrayList<Span2> dynamicRuns = new ArrayList<>();
