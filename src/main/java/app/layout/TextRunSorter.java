@@ -43,7 +43,7 @@ public final class TextRunSorter {
 		final TextRunSorter main = new TextRunSorter();
 		final Frameable frame = (Frameable) start.getParent();
 		Objects.requireNonNull(frame.getOwner());
-		main.rtl = frame.isRightToLeft();
+		main.rtl = frame.isBidi();
 		final ArrayList<Span2> dynamicRuns = new ArrayList<>();
 		final ArrayList<Span2> visibleRuns = new ArrayList<>();
 		final ArrayList<Span2> layoutTokens = new ArrayList<>();
