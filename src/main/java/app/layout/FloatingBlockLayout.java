@@ -210,7 +210,7 @@ public final class FloatingBlockLayout extends Metrics
         if (!isFloating())
             return false;
 
-        int columns = ((ChartProperties) ((ColumnLayout) ((LayoutNode4) firstNode.getAncestor(2)).owner).properties).lineWidths.length;
+        int columns = ((ChartProperties) ((ColumnLayout) ((LayoutNode4) firstNode.findAncestor(2)).owner).properties).lineWidths.length;
         if (columns > 1)
             return false;
 
@@ -320,7 +320,7 @@ public final class FloatingBlockLayout extends Metrics
         if (!(owner instanceof ContainerNode))
             return false;
 
-        int columnsCount = ((ChartProperties) ((ColumnLayout) firstNode.getSection().getLayout()).properties).lineWidths.length;
+        int columnsCount = ((ChartProperties) ((ColumnLayout) firstNode.findSection().getLayout()).properties).lineWidths.length;
 
         // In a multi-column section, text counts as wrapped only inside a cell.
         return !((columnsCount > 1) && !isInCell());
