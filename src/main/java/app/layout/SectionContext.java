@@ -36,7 +36,7 @@ public final class SectionContext implements ExtensionTarget, SectionInfo {
 		}
 		LazyPageHolder references = getReferences();
 		return references.getPage() == null ? null
-				: references.getPage().bundle;
+				: references.getPage().headerPart;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public final class SectionContext implements ExtensionTarget, SectionInfo {
 		}
 		LazyPageHolder references = getReferences();	
 		return references.getPage() == null ? null
-				: references.getPage().frameProps;
+				: references.getPage().footerPart;
 	}
 
 	@Override
