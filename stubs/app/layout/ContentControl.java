@@ -7,7 +7,7 @@ package app.layout;
  */
 public class ContentControl {
     private boolean showingPlaceholder;
-    public Object attributes;
+    public app.layout.AttributeBase attributes;
     public Object binding;
     public Object checkboxProperties;
     public Object contentFormat;

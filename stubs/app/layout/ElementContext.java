@@ -20,8 +20,8 @@ public class ElementContext {
     public Object nextSibling;
     public app.layout.Layout paragraphFormat;
     public app.layout.AttributeMap paragraphProperties;
-    public Object paragraphState;
-    public Object properties;
+    public app.layout.ParagraphState paragraphState;
+    public app.layout.AttributeBase properties;
     public app.layout.TextFormat runFormat;
     public app.layout.AttributeMap runProperties;
     public Object startRef;
@@ -77,7 +77,7 @@ public class ElementContext {
     public Object getParentShape() { return null; }
     public Object getProperty(int p0, int p1) { return null; }
     public Object getRevisions() { return null; }
-    public Object getRun(int p0) { return null; }
+    public app.layout.Run getRun(int p0) { return null; }
     public Object getShape() { return null; }
     public app.layout.ShapeContainer getShapeItem() { return null; }
     public Object getStory() { return null; }

@@ -40,7 +40,7 @@ public class LevelProperties {
     public Object getPrevSpace() { return null; }
     public Object getProperties() { return null; }
     public Object getSpace() { return null; }
-    public Object getStart() { return null; }
+    public int getStart() { return 0; }
     public Object getStartAt() { return null; }
     public int styleCode;
     public int getStyleCode() { return styleCode; }

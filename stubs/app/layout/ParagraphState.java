@@ -26,7 +26,7 @@ public class ParagraphState {
     public int getKey(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public Object getLeft() { return null; }
     public Object getLeftIndent() { return null; }
-    public Object getLevelIndex() { return null; }
+    public int getLevelIndex() { return 0; }
     public int getListId() { return 0; }
     public Object getListLevelNumber() { return null; }
     public int getOutlineLevel() { return 0; }

@@ -12,7 +12,7 @@ public class Run {
     public Object kind;
     public java.lang.String markerText;
     public Object name;
-    public Object paraState;
+    public app.layout.ParagraphState paraState;
     public app.layout.AttributeMap paragraphAttributes;
     public Object size;
     public int styleIndex;
