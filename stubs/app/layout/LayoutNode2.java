@@ -10,7 +10,7 @@ public class LayoutNode2 {
     private java.lang.Object height;
     public Object MathContentUtil;
     public app.codec.Rectangle bounds;
-    public Object centerOffset;
+    public float centerOffset;
     public java.util.ArrayList<Object> children = new java.util.ArrayList<>();
     public Object element;
     public app.layout.LayoutNode2 endDecoration;
@@ -30,7 +30,7 @@ public class LayoutNode2 {
     public Object detach() { return null; }
     public app.layout.LayoutNode2 findAncestor(int p0) { return null; }
     public Object getBottom() { return null; }
-    public Object getCenterOffset() { return this.centerOffset; }
+    public float getCenterOffset() { return this.centerOffset; }
     public Object getContainer() { return null; }
     public Object getDocument() { return null; }
     public Object getFirstFrame() { return null; }
@@ -53,7 +53,7 @@ public class LayoutNode2 {
     public boolean isAttached() { return false; }
     public Object layout() { return null; }
     public void layoutChildren() {  }
-    public Object measureWidth() { return null; }
+    public float measureWidth() { return 0; }
     public Object moveTo(app.layout.ParentPart p0) { return null; }
     public Object moveTo(app.layout.FrameSlot p0) { return null; }
     public Object next() { return null; }
