@@ -31,7 +31,7 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public app.codec.StrokeStyle stroke;
     public Object strokeStyle;
     public Object strokeValue;
-    public Object style;
+    public app.codec.StrokeStyle style;
     public app.codec.Matrix2 transform;
     public Flag(Object p0) {}
     public Flag() {}
@@ -80,7 +80,7 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public Object getCount() { return items.size(); }
     public Object getFigure(int p0) { return null; }
     public boolean isClosed() { return false; }
-    public Object kind() { return null; }
+    public int kind() { return 0; }
     public Object setLabel(app.codec.Label p0) { return null; }
     public Object setPath(app.codec.Label p0) { return null; }
     public Object size() { return null; }

@@ -15,7 +15,7 @@ public class Label implements Cloneable {
     public Object filled;
     public Object handled;
     public Object id;
-    public Object repeated;
+    public boolean repeated;
     public Object visible;
     public static Object curve(long[] p0) { return null; }
     public static app.codec.Label fromLine(long p0, long p1) { return null; }
