@@ -180,7 +180,7 @@ public final class Repeater extends BaseNode {
             copies[i] = new PathOutline();
         }
 
-        for (int ptIndex = 0; ptIndex < outline.points.count; ptIndex++) {
+        for (int ptIndex = 0; ptIndex < outline.points.size; ptIndex++) {
             long pos = mapPosition(outline.points.get(ptIndex));
             for (int i = 0; i < this.copies.size(); i++) {
                 copies[i].points.add(offsetForCopy(pos, i));
@@ -200,10 +200,10 @@ public final class Repeater extends BaseNode {
         // Only the linear part is kept; the translation is zeroed.
         if (anchorContainer.transform != null) {
             overrideTransform = new Matrix2(
-                anchorContainer.transform.m00,
-                anchorContainer.transform.m01,
-                anchorContainer.transform.m10,
                 anchorContainer.transform.m11,
+                anchorContainer.transform.m12,
+                anchorContainer.transform.m21,
+                anchorContainer.transform.m22,
                 0f,
                 0f);
         }
