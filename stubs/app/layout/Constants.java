@@ -21,7 +21,7 @@ public class Constants {
     public static Object LINE_BREAK_TEXT;
     public static final java.lang.String LINE_SEPARATOR = "\u2028";
     public static java.lang.String LINE_TOKEN;
-    public static Object MARKER_TEXT;
+    public static java.lang.String MARKER_TEXT;
     public static java.lang.String NBSP_TOKEN;
     public static final java.lang.String NON_BREAKING_HYPHEN = "\u001e";
     public static final java.lang.String PAGE_BREAK = "\f";

@@ -83,7 +83,7 @@ public class LayoutBox3 implements Cloneable {
     public app.codec.DocumentStream2 getStream() { return null; }
     public Object getStyle() { return null; }
     public Object getStyleSource() { return null; }
-    public Object getType() { return null; }
+    public int getType() { return 0; }
     public Object getWidth() { return this.width; }
     public int getX() { return this.x; }
     public boolean hasGridlines() { return false; }
