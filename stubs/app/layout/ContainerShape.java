@@ -135,4 +135,9 @@ public class ContainerShape {
     public app.codec.Rectangle transformBoundsToLocal(app.codec.Rectangle p0) { return null; }
     public Object updateFields() { return null; }
     public Object usesAlternatePreset() { return null; }
+    public double getLeft() { return 0; }
+    public double getTop() { return 0; }
+    public double getStrokeWeight() { return 0; }
+    public boolean isPicture() { return false; }
+    public boolean isHorizontalRule() { return false; }
 }

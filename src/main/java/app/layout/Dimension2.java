@@ -14,4 +14,9 @@ public final class Dimension2 {
         this.width = width;
         this.height = height;
     }
+
+    /** No area: a width or height of 0 or less (as Rectangle.isEmpty). */
+    public final boolean isEmpty() {
+        return width <= 0.0D || height <= 0.0D;
+    }
 }

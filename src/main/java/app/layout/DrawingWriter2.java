@@ -1507,7 +1507,7 @@ public final class DrawingWriter2 {
 
    public static void writeWrapCoordinates(PropertySink writer, PathPoint[] points) {
       if (points != null && points.length > 0) {
-         writer.writeAttribute("wrapcoords", ValueFormatter.join(points, ' ', ' '));
+         writer.writeAttribute("wrapcoords", ValueFormatter.joinPairs(points, ' ', ' '));
       }
 
    }

@@ -336,8 +336,8 @@ public final class ShapeLayoutBuilder extends BindingTable
 				// to its bounds size on each axis.
 				if (!shapeAlias.isRootLevel())
 				{
-					prefWidth = (float) (shapeAlias.getWidth() / Float.intBitsToFloat((int) shapeAlias.getBounds().getSize()) * prefWidth);
-					prefHeight = (float) (shapeAlias.getHeight() / BitmapUtils.unpackHeight(shapeAlias.getBounds().getSize()) * prefHeight);
+					prefWidth = (float) (shapeAlias.getWidth() / Float.intBitsToFloat((int) shapeAlias.getBoundingRect().getSize()) * prefWidth);
+					prefHeight = (float) (shapeAlias.getHeight() / BitmapUtils.unpackHeight(shapeAlias.getBoundingRect().getSize()) * prefHeight);
 				}
 
 				long bounds = BitmapUtils.pack(prefWidth, prefHeight);
@@ -1660,7 +1660,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 		{
 			// Without a tracer ring, the wrap falls back to a rectangle of the computed size, or
 			// of the shape bounds when no packed size is set.
-			long packedSize = !BitmapUtils.isEmpty(li.packedSize) ? li.computeSize() : li.shape.getBounds().getSize();
+			long packedSize = !BitmapUtils.isEmpty(li.packedSize) ? li.computeSize() : li.shape.getBoundingRect().getSize();
 
 			if (tracer.getContour().size() != 0)
 			{
