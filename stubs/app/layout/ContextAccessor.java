@@ -11,12 +11,14 @@ public class ContextAccessor {
     public Object graphics;
     public Object options;
     public Object renderer;
+    private app.layout.ContextOptions settings;
     public ContextAccessor(app.layout.Document3 p0, Object p1) {}
+    public ContextAccessor(app.layout.Document3 p0, app.layout.ContextOptions p1) { this.settings = p1; }
     public app.codec.DrawContext drawContext() { return null; }
     public Object getDiagnostics() { return null; }
     public Object getLayoutContext() { return null; }
     public Object getLogger() { return null; }
-    public Object getSettings() { return null; }
+    public app.layout.ContextOptions getSettings() { return settings; }
     public Object getState() { return null; }
     public Object getStyleInfo() { return null; }
     public Object getStyleSource() { return null; }

@@ -689,7 +689,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 						|| Float.intBitsToFloat((int) pathCoords[3]) != GeometryUtil.getY(pathCoords[3])
 						|| Float.intBitsToFloat((int) pathCoords[1]) != GeometryUtil.getY(pathCoords[2]);
 
-					String fontFaceName = (String) builder.props.getAttribute(197);
+					String fontFaceName = (String) builder.props.getValue(197);
 					d.chartData.getLeft();
 					d.chartData.getTop();
 					d.chartData.getRotation();
@@ -705,12 +705,12 @@ public final class ShapeLayoutBuilder extends BindingTable
 					}
 
 					// The raw attribute is divided by 65536, so 2359296 gives a size of 36.
-					FontMetricsCache font = d.chartData.getDocumentBase().getFontProvider().getFont(fontFaceName, (float) (((Integer) builder.props.getAttribute(195)).intValue() / 65536.0), CellLayoutBuilder.readFlags(builder.props),
+					FontMetricsCache font = d.chartData.getDocumentBase().getFontProvider().getFont(fontFaceName, (float) (((Integer) builder.props.getValue(195)).intValue() / 65536.0), CellLayoutBuilder.readFlags(builder.props),
 						CellLayoutBuilder.readFlags(builder.props), false, false, false);
 
 					builder.font = font;
 					builder.textLayout = new TextLayoutBuilder2(builder.font, builder.paint, builder.brush, d.chartData.getDocumentBase().getFontProvider(), new ErrorListener(d.listener));
-					builder.layout = new WordArtLayout(builder.alignment, builder.props.getText(), builder.root, builder.seed, builder.font, (Boolean) builder.props.getAttribute(242));
+					builder.layout = new WordArtLayout(builder.alignment, builder.props.getText(), builder.root, builder.seed, builder.font, (Boolean) builder.props.getValue(242));
 					builder.pendingBlocks = new ArrayList<>();
 
 					int len = builder.layout.lineTexts.length;
@@ -721,7 +721,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 						long width = builder.layout.lineInfos[i].getExtent();
 						String text = ((i <= builder.layout.lineTexts.length - 1) ? builder.layout.lineTexts[i] : null);
 
-						Flag[] elements = builder.textLayout.layoutLine(text, width, (float) (((Integer) builder.props.getAttribute(196)).intValue() / 65536.0), builder.props.getAlignment(), builder.layout.lineInfos[i].baseline, builder.layout.spacing, builder.dirty, builder.dirty, (Boolean) builder.props.getAttribute(242));
+						Flag[] elements = builder.textLayout.layoutLine(text, width, (float) (((Integer) builder.props.getValue(196)).intValue() / 65536.0), builder.props.getAlignment(), builder.layout.lineInfos[i].baseline, builder.layout.spacing, builder.dirty, builder.dirty, (Boolean) builder.props.getValue(242));
 
 						BitmapUtils.addItem(builder.pendingBlocks, elements);
 					}
@@ -791,10 +791,10 @@ public final class ShapeLayoutBuilder extends BindingTable
 					builder.bounds = rect;
 
 					boolean bUseModelBounds = false;
-					if (!builder.layout.fitted && (Boolean) builder.props.getAttribute(245))
+					if (!builder.layout.fitted && (Boolean) builder.props.getValue(245))
 					{
 						bUseModelBounds = true;
-						builder.layoutCells(builder.pendingBlocks, (Boolean) builder.props.getAttribute(246), builder.layout.segments.length);
+						builder.layoutCells(builder.pendingBlocks, (Boolean) builder.props.getValue(246), builder.layout.segments.length);
 					}
 					if (!bUseModelBounds)
 					{

@@ -20,7 +20,7 @@ public final class TransformPipeline {
     public static Reference applyEffects(ShapeDictionary shapeDictionary, Reference reference, Marker marker, int n, Scene3d scene, boolean bl) {
         ContextAccessor contextAccessor = (ContextAccessor)marker;
         // Mode 1 returns the input untouched.
-        if (contextAccessor.getEffectState().mode == 1) {
+        if (contextAccessor.getSettings().mode == 1) {
             return reference;
         }
         ShapeModel model = new ShapeModelBuilder().build(reference);
@@ -28,7 +28,7 @@ public final class TransformPipeline {
         TransformPipeline transformPipeline = new TransformPipeline(shapeDictionary, state);
         // With no effect style, no stages and no 3D paint, there is nothing to build, so the
         // reference is returned as is.
-        if (contextAccessor.getEffectState().style == 0 && (transformPipeline.effects == null || transformPipeline.effects.getCount() == 0) && (transformPipeline.state.paint == null || !transformPipeline.state.paint.is3d)) {
+        if (contextAccessor.getSettings().style == 0 && (transformPipeline.effects == null || transformPipeline.effects.getCount() == 0) && (transformPipeline.state.paint == null || !transformPipeline.state.paint.is3d)) {
             return reference;
         }
         DocumentSource idt = new DocumentSource();
@@ -117,7 +117,7 @@ public final class TransformPipeline {
             primary = parts[0];
             remainder = parts[1];
         }
-        if (this.state.paint != null && (((ContextAccessor)this.state.node).getEffectState().style == 1 || this.state.paint.is3d)) {
+        if (this.state.paint != null && (((ContextAccessor)this.state.node).getSettings().style == 1 || this.state.paint.is3d)) {
             ColorPalette colorPalette = this.state.getStrokeSpec();
             PathGeometry geometry = ((ContextAccessor)this.state.node).getGeometry();
             OutlineBuilder outlineBuilder = new OutlineBuilder();
@@ -138,11 +138,11 @@ public final class TransformPipeline {
         // Stage 6 runs twice: with 3D handling for the overlay, and without it as input to the
         // mirror stage.
         DocumentSource mirrored = this.applyStage(7, TransformPipeline.mergeAll(backdrop, this.applyStage(6, combined, false), outline, outer, remainder), true);
-        if (this.state.paint != null && (((ContextAccessor)this.state.node).getEffectState().style == 1 || this.state.paint.is3d)) {
+        if (this.state.paint != null && (((ContextAccessor)this.state.node).getSettings().style == 1 || this.state.paint.is3d)) {
             if (this.state.paint != null) {
-                boolean bl4 = ((ContextAccessor)this.state.node).getEffectState().entries.size() > 0;
+                boolean bl4 = ((ContextAccessor)this.state.node).getSettings().entries.size() > 0;
                 Scene3d scene4 = this.state.paint;
-                int n = ((ContextAccessor)this.state.node).getEffectState().style;
+                int n = ((ContextAccessor)this.state.node).getSettings().style;
                 Document2 document = (Document2)this.state.getStyle();
                 // The name tree is created once on the document and reused by later calls.
                 if (document.nameTree == null) {
@@ -251,7 +251,7 @@ public final class TransformPipeline {
             if (mirror != null) {
                 // Here the state's zoom goes to BoxFactory, while buildLayers passes 12700.
                 int n2 = this.state.zoom;
-                int n3 = ((ContextAccessor)this.state.node).getEffectState().style;
+                int n3 = ((ContextAccessor)this.state.node).getSettings().style;
                 DocumentLogger documentLogger = this.state.getStyle().logger;
                 document = (n3 == 1 ? new Scene3dRenderer(mirror, null, documentLogger) : new BoxFactory(mirror, n2, true)).render(document, false);
             }
