@@ -227,4 +227,29 @@ public class GeometryUtil {
     public static int roundToHalfPoints(double points) {
         return (int) Math.round(points * 2.0);
     }
+
+    /** The point of the cubic Bezier curve p0 (start), p1, p2 (controls), p3 (end) at t in [0, 1]; points packed. */
+    public static long pointOnCubic(long p0, long p1, long p2, long p3, float t) {
+        float u = 1 - t;
+        float a = u * u * u, b = 3 * u * u * t, c = 3 * u * t * t, d = t * t * t;
+        return pack(a * unpackX(p0) + b * unpackX(p1) + c * unpackX(p2) + d * unpackX(p3),
+                a * unpackY(p0) + b * unpackY(p1) + c * unpackY(p2) + d * unpackY(p3));
+    }
+
+    /**
+     * An estimate of the length of the cubic Bezier curve: the mean of its chord and of the length of
+     * its control polygon (the curve lies between the two); exact for a straight line.
+     */
+    public static double estimateCurveLength(long p0, long p1, long p2, long p3) {
+        double chord = Math.hypot(unpackX(p3) - unpackX(p0), unpackY(p3) - unpackY(p0));
+        double polygon = Math.hypot(unpackX(p1) - unpackX(p0), unpackY(p1) - unpackY(p0))
+                + Math.hypot(unpackX(p2) - unpackX(p1), unpackY(p2) - unpackY(p1))
+                + Math.hypot(unpackX(p3) - unpackX(p2), unpackY(p3) - unpackY(p2));
+        return (chord + polygon) / 2;
+    }
+
+    /** The same rectangle with float coordinates. */
+    public static Rectangle toRectangle(Rect2 r) {
+        return new Rectangle(r.x, r.y, r.width, r.height);
+    }
 }

@@ -39,6 +39,17 @@ public class LongList
 		this.elements[index] = item;
 	}
 
+	/** Inserts all items of other at index, in their order. */
+	public final void addAll(int index, LongList other)
+    {
+        if (index < 0 || index > size) throw new IndexOutOfBoundsException("index");
+        int count = other.size;
+        if (elements.length < size + count) ensureCapacity(size + count);
+        System.arraycopy(elements, index, elements, index + count, size - index);
+        System.arraycopy(other.elements, 0, elements, index, count);
+        size += count;
+    }
+
 	public final void add(long item)
     {
         int len = size + 1;

@@ -96,7 +96,7 @@ public class PictureElement extends Element2 {
                     // The encoder is disposed even when renderLayers throws.
                     postScript.dispose();
                 }
-                baseImage.close();
+                baseImage.dispose();
             }
         }
         // Parameters come from the original bytes, not from the layered output.
@@ -116,7 +116,7 @@ public class PictureElement extends Element2 {
         var clampedBottom = transformedBox.bottom() > (float)finalParams.getHeightLimit() ? (float)finalParams.getHeightLimit() : transformedBox.bottom();
         var clippedSrc = Rectangle.fromCorners(clampedLeft, clampedTop, clampedRight, clampedBottom);
         // This maps the full transformed box onto the clipped one.
-        var tx = Matrix2.fromRectangle(transformedBox, clippedSrc);
+        var tx = Matrix2.rectToRect(transformedBox, clippedSrc);
         destination.clipRect = clippedSrc;
         destination.getOps().append(tx, 1);
         getRenderer().render(destination, renderContext, finalParams);

@@ -122,7 +122,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       bgBitmap = app.codec.GeometryUtil.rasterize(parent, 96f, bkgr, 12700, renderer);
     } finally
     {
-      renderer.dispose();
+      renderer.close();
     }
     app.codec.FaxParams info = app.codec.BitmapCodec.readInfo(bgBitmap);
     // The image size comes from the bitmap's own pixel size converted to points.
@@ -309,7 +309,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     // Steps: shift by half the frame size, scale by bounds over frame size, then move to the
     // centre of the bounds. Example: frame 100x50 into bounds 200x100 shifts by (-50,-25) and
     // scales by (2,2).
-    m.offset(0 - (frame_width / 2 - 0),
+    m.translate(0 - (frame_width / 2 - 0),
       0 - (frame_height / 2 - 0));
     m.scale(bounds.width / frame_width, bounds.height / frame_height,
       1);
