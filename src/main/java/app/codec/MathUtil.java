@@ -47,6 +47,7 @@ public class MathUtil {
     }
 
     public static double clamp(double v, double min, double max) { return Math.max(min, Math.min(max, v)); }
+    public static float clamp(float v, float min, float max) { return Math.max(min, Math.min(max, v)); }
 
     /** Angle in [0, 360). */
     public static double normalizeAngle(double degrees) {
