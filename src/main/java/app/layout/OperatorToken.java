@@ -44,8 +44,8 @@ public final class OperatorToken extends TreeNode2 {
         // This is the level plus the indent, with the indent raised to at least 2: level 1 and
         // indent 0 give 3. A first child of kind 19 adds nothing.
         int min = Math.max(2, getIndent()) + res;
-        if (!this.isEmpty() && childAt(0).getKind() != 19) {
-            min += childAt(0).getSpan();
+        if (!this.isEmpty() && getChild(0).getType() != 19) {
+            min += getChild(0).getSpan();
         }
         return min;
     }
