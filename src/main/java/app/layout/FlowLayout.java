@@ -92,8 +92,8 @@ public final class FlowLayout {
                         ap.getSecondary().isStackedOrientation()
                 );
 
-                ap.getPrimary().plotBounds = layoutInfo;
-                ap.getSecondary().plotBounds = layoutInfo;
+                ap.getPrimary().bounds = layoutInfo;
+                ap.getSecondary().bounds = layoutInfo;
 
                 int currentMaxPoints = 0;
                 for (Series s : op.getSeries()) {
@@ -471,7 +471,7 @@ public final class FlowLayout {
                     float baseFactor = labelAngle < 0.0 ? 1.0f : 0.5f;
                     float minX = Math.max(axisThickness,
                             layout.axis.isPrimaryStacked()
-                                    ? Math.max(0.0f, baseFactor * leadingSize - layout.getCellWidth() / 2.0f)
+                                    ? Math.max(0.0f, baseFactor * leadingSize - layout.getCellWidth2() / 2.0f)
                                     : baseFactor * leadingSize);
 
                     // Labels count as centered only with more than one entry and a partner at
@@ -509,13 +509,13 @@ public final class FlowLayout {
                                         maxTrailingMargin = Math.max(0.0f, offset + 50800.0f);
                                     }
                                 } else {
-                                    maxTrailingMargin = AxisLabelLayout.getScaleFactor(factor, labelAngle);
+                                    maxTrailingMargin = AxisLabelLayout.scaleFactorFor(factor, labelAngle);
                                 }
                             } else {
                                 maxTrailingMargin = 0.0f;
                             }
                         } else {
-                            maxTrailingMargin = AxisLabelLayout.getScaleFactor(factor, labelAngle);
+                            maxTrailingMargin = AxisLabelLayout.scaleFactorFor(factor, labelAngle);
                         }
 
                         // A visible non-primary partner at position 2 raises the margin to at

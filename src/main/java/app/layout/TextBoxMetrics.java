@@ -27,7 +27,7 @@ public final class TextBoxMetrics {
          long bounds = shape.getTransformedBounds().getValue();
          // The shape is scaled to the format width, and the low 32 bits of the packed bounds are
          // read as a float width.
-         float scale = (float)size / BitmapUtils.toFloatScale(bounds);
+         float scale = (float)size / BitmapUtils.toFloat(bounds);
          shapeWidth = (double)(Float.intBitsToFloat((int)bounds) * scale);
       } else {
          shapeWidth = 0.0D;
