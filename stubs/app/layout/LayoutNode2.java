@@ -21,9 +21,9 @@ public class LayoutNode2 {
     public Object sizeHint;
     public app.layout.LayoutNode2 startDecoration;
     public LayoutNode2(Object p0, Object p1) {}
-    public static Object beginUpdate(app.layout.FrameSlot p0) { return null; }
+    public static Object beginUpdate(Object p0) { return null; }
     public static Object detachAll(Object p0) { return null; }
-    public static Object endUpdate(app.layout.FrameSlot p0) { return null; }
+    public static Object endUpdate(Object p0) { return null; }
     public void addChild(app.layout.LayoutNode2 p0) { children.add(p0); }
     public Object addChild(Object p0) { children.add(p0); return null; }
     public Object attachTo(Object p0) { return null; }
@@ -55,7 +55,6 @@ public class LayoutNode2 {
     public void layoutChildren() {  }
     public float measureWidth() { return 0; }
     public Object moveTo(Object p0) { return null; }
-    public Object moveTo(app.layout.FrameSlot p0) { return null; }
     public Object next() { return null; }
     public Object nextSibling() { return null; }
     public app.layout.LayoutNode2 previous() { return null; }

@@ -9,20 +9,20 @@ public class LayoutUtil {
     public static Object alignValues(long[] p0, java.lang.Object p1, java.lang.Object p2) { return null; }
     public static Object appendBookmark(app.layout.ReadContext p0) { return null; }
     public static Object appendField(app.layout.ReadContext p0) { return null; }
-    public static boolean canExtend(app.layout.FrameSlot p0, boolean p1) { return false; }
+    public static boolean canExtend(Object p0, boolean p1) { return false; }
     public static boolean checkCancelled() { return false; }
     public static Object clearResult(Object p0, Object p1, boolean p2) { return null; }
     public static float computeBarWidth(Object p0) { return 0f; }
     public static float computeScale(Object p0) { return 0f; }
     public static Object countBreaks(Object p0) { return null; }
-    public static Object countPending(app.layout.FrameSlot p0) { return null; }
+    public static Object countPending(Object p0) { return null; }
     public static Object[] createField(java.lang.Object p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
     public static Object[] createField(app.layout.RtfElement p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
     public static app.layout.LayoutNode2 createNode(Object p0, app.layout.LayoutNode2 p1, Object p2) { return null; }
     public static Object createPlaceholder(Object p0, java.lang.String p1) { return null; }
     public static Object createPointInfos(long[] p0, java.lang.Object p1, java.lang.Object p2) { return null; }
     public static Object finalizeNode(Object p0) { return null; }
-    public static app.layout.LayoutNode2 findPrecedingBox(app.layout.FrameSlot p0) { return null; }
+    public static app.layout.LayoutNode2 findPrecedingBox(Object p0) { return null; }
     public static Object finishLayout(Object p0) { return null; }
     public static Object firstBlock(Object p0) { return null; }
     public static Object flushPending() { return null; }
@@ -39,7 +39,7 @@ public class LayoutUtil {
     public static boolean isEastAsianLanguage(int p0) { return false; }
     public static boolean isEmptyRect(app.codec.Rectangle p0) { return false; }
     public static boolean isFirstInListLevel(Object p0) { return false; }
-    public static boolean isFloating(app.layout.FrameSlot p0) { return false; }
+    public static boolean isFloating(Object p0) { return false; }
     public static boolean isPlainOrder(int p0) { return false; }
     public static boolean isSpecial(Object p0) { return false; }
     public static boolean isSpecialOrder(int p0) { return false; }

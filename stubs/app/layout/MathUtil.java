@@ -42,7 +42,7 @@ public class MathUtil {
     public static Object pickTagName(boolean p0) { return null; }
     public static Object register(Object p0) { return null; }
     public static int scriptClassOf(java.lang.String p0) { return 0; }
-    public static Object updateLayout(app.layout.FrameSlot p0) { return null; }
+    public static Object updateLayout(Object p0) { return null; }
     public static Object updateState(Object p0, int p1, int p2, java.lang.String p3, boolean p4) { return null; }
     public static Object writeStartTag(Object p0, boolean p1) { return null; }
 }

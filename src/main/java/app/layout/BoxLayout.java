@@ -170,7 +170,7 @@ public final class BoxLayout
                     this.placeholder.setListLevel(firstSpanInRow.getListLevel());
                     this.placeholder.index = this.box.getIndex();
 
-                    ((LayoutFrame) this.box.layoutFrame).insert(null, (Span2) this.box.firstChild, this.placeholder, false);
+                    ((LayoutFrame) this.box.layoutFrame).insertPart(null, (Span2) this.box.firstChild, this.placeholder, false);
                     this.box.attachPlaceholder(this.placeholder);
                 }
             }
@@ -520,7 +520,7 @@ public final class BoxLayout
                     }
 
                     parentFrameSlot = (FrameSlot) nextNode.getParent();
-                    nextNode.moveTo(boxFrame);
+                    nextNode.setParentLink(boxFrame);
 
                     currentBox = nextNode;
                 }
@@ -546,7 +546,7 @@ public final class BoxLayout
                     else
                     {
                         parentFrameSlot.firstChild = (Span2) currentBox.next;
-                        parentFrameSlot.invalidate(3);
+                        parentFrameSlot.invalidateStage(3);
                     }
                 }
             }
@@ -563,7 +563,7 @@ public final class BoxLayout
                 if (nextFrame == null)
                 {
                     nextFrame = new FrameSlot();
-                    boxFrame.layoutFrame.insertAfter(boxFrame, null, nextFrame, true);
+                    boxFrame.layoutFrame.insertPart(boxFrame, null, nextFrame, true);
                 }
 
                 // For a root next frame, container ownership passes to it and this box loses its
@@ -577,7 +577,7 @@ public final class BoxLayout
                     Part movedNode = boxFrame.firstChild;
                     while (true)
                     {
-                        movedNode.moveTo(boxFrame);
+                        movedNode.setParentLink(boxFrame);
 
                         if (movedNode == copiedNode)
                         {
@@ -592,7 +592,7 @@ public final class BoxLayout
                     Part movedNode = copiedNode.next;
                     while (true)
                     {
-                        movedNode.moveTo(nextFrame);
+                        movedNode.setParentLink(nextFrame);
 
                         if (movedNode == boxFrame.lastChild)
                         {
@@ -612,7 +612,7 @@ public final class BoxLayout
                 }
 
                 boxFrame.lastChild = copiedNode;
-                nextFrame.invalidate(3);
+                nextFrame.invalidateStage(3);
             }
         }
 

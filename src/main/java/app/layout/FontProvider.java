@@ -1,12 +1,11 @@
 package app.layout;
 
-import app.layout.FrameSlot;
 import app.codec.GlyphBox;
 
 // FontProvider resolves every requested font to Times New Roman
 public class FontProvider extends FontSource {
    @Override
-   public final GlyphBox resolveFont(String strFontName, int bBold, Font include, FrameSlot host) {
+   public final GlyphBox resolveFont(String strFontName, int bBold, Font include, FontHost host) {
       synchronized(this.lock) {
       }
       // The requested name and the include font are ignored; only the bold flag reaches the host.

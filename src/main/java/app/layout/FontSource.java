@@ -18,7 +18,7 @@ public abstract class FontSource {
     protected FontSource(Object tracker) {
     }
 
-    public abstract GlyphBox resolveFont(String name, int bold, Font include, FrameSlot host);
+    public abstract GlyphBox resolveFont(String name, int bold, Font include, FontHost host);
 
     /** style: bit 1 bold, bit 2 italic; local: the face is embedded in the document. */
     public FontMetricsCache getFont(String name, float size, int style, int flags, boolean underline, boolean local) {

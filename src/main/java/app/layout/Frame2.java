@@ -77,6 +77,38 @@ public class Frame2 extends TreeNode implements Cloneable {
         part.setOwner(null);
     }
 
+    /**
+     * Links a part into the chain of parts between after and before (a null one is taken from the other's
+     * link) and hosts it here; the frame's first or last part moves to it when it lands at an end. With
+     * invalidate its layout starts over, as for a part put into a new parent.
+     */
+    public void insertPart(Part after, Part before, Part part, boolean invalidate) {
+        if (after == null && before != null) {
+            after = before.parent;
+        }
+        if (before == null && after != null) {
+            before = after.next;
+        }
+        part.parent = after;
+        part.next = before;
+        if (after != null) {
+            after.next = part;
+        }
+        if (before != null) {
+            before.parent = part;
+        }
+        part.setOwner(this);
+        if (this.getStartNode() == null || this.getStartNode() == before) {
+            this.setStartNode(part);
+        }
+        if (this.getEndNode() == null || this.getEndNode() == after) {
+            this.setEndNode(part);
+        }
+        if (invalidate) {
+            part.invalidateStage(1);
+        }
+    }
+
     /** A change a hosted part put off reaches its host frame. */
     public void notifyChange(Part part, FormulaError change) {
         this.onChange(change);
