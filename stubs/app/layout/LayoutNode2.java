@@ -10,7 +10,7 @@ public class LayoutNode2 {
     private java.lang.Object height;
     public Object MathContentUtil;
     public app.codec.Rectangle bounds;
-    public Object centerOffset;
+    public float centerOffset;
     public java.util.ArrayList<Object> children = new java.util.ArrayList<>();
     public Object element;
     public app.layout.LayoutNode2 endDecoration;
@@ -21,16 +21,16 @@ public class LayoutNode2 {
     public Object sizeHint;
     public app.layout.LayoutNode2 startDecoration;
     public LayoutNode2(Object p0, Object p1) {}
-    public static Object beginUpdate(app.layout.FrameSlot p0) { return null; }
+    public static Object beginUpdate(Object p0) { return null; }
     public static Object detachAll(Object p0) { return null; }
-    public static Object endUpdate(app.layout.FrameSlot p0) { return null; }
+    public static Object endUpdate(Object p0) { return null; }
     public void addChild(app.layout.LayoutNode2 p0) { children.add(p0); }
     public Object addChild(Object p0) { children.add(p0); return null; }
     public Object attachTo(Object p0) { return null; }
     public Object detach() { return null; }
     public app.layout.LayoutNode2 findAncestor(int p0) { return null; }
     public Object getBottom() { return null; }
-    public Object getCenterOffset() { return this.centerOffset; }
+    public float getCenterOffset() { return this.centerOffset; }
     public Object getContainer() { return null; }
     public Object getDocument() { return null; }
     public Object getFirstFrame() { return null; }
@@ -53,9 +53,8 @@ public class LayoutNode2 {
     public boolean isAttached() { return false; }
     public Object layout() { return null; }
     public void layoutChildren() {  }
-    public Object measureWidth() { return null; }
+    public float measureWidth() { return 0; }
     public Object moveTo(Object p0) { return null; }
-    public Object moveTo(app.layout.FrameSlot p0) { return null; }
     public Object next() { return null; }
     public Object nextSibling() { return null; }
     public app.layout.LayoutNode2 previous() { return null; }

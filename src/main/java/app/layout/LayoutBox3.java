@@ -64,6 +64,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public app.codec.DocumentStream2 getStream() { return null; }
     public Object getStyle() { return null; }
     public Object getStyleSource() { return null; }
+    public int getType() { return 0; }
     public int getX() { return this.x; }
     public boolean hasGridlines() { return false; }
     public void insertChild(Part p0) {  }

@@ -407,7 +407,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			RowProperties rowProps;
 			if (lastRow != null)
 			{
-				rowProps = (RowProperties) lastRow.rowFormat.copy();
+				rowProps = (RowProperties) lastRow.state.copy();
 				((RowProperties) state.cursor.currentCharProps().copy()).copyTo(rowProps, null);
 			}
 			else
@@ -447,7 +447,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		LineFormat settings = this.tableProps;
 		if (settings != null && settings.isHeadingFormat())
 		{
-			row.rowFormat.set(4520, Boolean.TRUE);
+			row.state.set(4520, Boolean.TRUE);
 		}
 		return row;
 	}
@@ -471,7 +471,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		{
 			throw new IllegalStateException("Cannot end a table in this state.");
 		}
-		ElementContext para = (ElementContext) state.table.getNextNode();
+		ElementContext para = (ElementContext) state.table.nextSibling;
 		state.cursor.moveCursor(para, 0);
 		state.state = 0;
 		TableNode table = state.table;
