@@ -36,20 +36,20 @@ public class PropertyHolder2 extends Element2 {
     public final void applyColor(Point point) { this.getImpl().merge(point); }
     
     @Override
-    public final Color2 getColor(RenderContext context) { return this.getImpl().resolveColor(context.getTheme(), context.colorMap); }
+    public final Color2 resolveColor(DrawContext context) { return this.getImpl().resolve(context.getTheme(), context.colorMap); }
     
     @Override
-    public final Drawable getBrush(RenderContext context) {
+    public final Drawable createDrawable(DrawContext context) {
         // Brush and cell style both derive from the same resolved color.
-        var color = this.getColor(context);
+        var color = this.resolveColor(context);
         
         var value = new BrushValue(color);
         return value;
     }
    
     @Override
-    public final CellStyle getCellStyle(RenderContext context) {
-        var value = this.getColor(context);
+    public final BorderSet2 getBorders(DrawContext context) {
+        var value = this.resolveColor(context);
         var cell = DrawingWriter2.createShadingStyle(value);
         return cell;
     }
