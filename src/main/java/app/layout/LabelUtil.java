@@ -1580,14 +1580,14 @@ public final class LabelUtil {
 	{
 		writer.startElement(MessageFormatter.format(ucsFlag ? "{0}:headEnd" : "{0}:tailEnd", schemaFlag ? "w14" : "a"));
 		String attr1 = schemaFlag ? "w14:type" : "type";
-		String val1 = EnumValues.arrowTypes.getName(border.type, "");
+		String val1 = EnumValues.arrowTypes.getOrDefault(border.type, "");
 		// none for type and med for width and length are passed as the default values.
 		writer.writeIfDifferent(attr1, val1, "none");
 		String attr2 = schemaFlag ? "w14:w" : "w";
-		String val2 = EnumValues.arrowWidths.getName(border.width, "");
+		String val2 = EnumValues.arrowWidths.getOrDefault(border.edgeMode, "");
 		writer.writeIfDifferent(attr2, val2, "med");
 		String attr3 = schemaFlag ? "w14:len" : "len";
-		String val3 = EnumValues.arrowLengths.getName(border.length, "");
+		String val3 = EnumValues.arrowLengths.getOrDefault(border.sizeMode, "");
 		writer.writeIfDifferent(attr3, val3, "med");
 		writer.endElement(false);
 	}
@@ -5162,7 +5162,7 @@ public final class LabelUtil {
 
         int screenSize = settings.targetScreenSz;
         if (screenSize != 3) {
-            rule.writeAttr("w:targetScreenSz", PositionMapper.screenSizes.nameFor(screenSize, ""));
+            rule.writeAttr("w:targetScreenSz", PositionMapper.screenSizes.getOrDefault(screenSize, ""));
         }
 
         rule.writeBoolAttr("w:alwaysMergeEmptyNamespace", settings.alwaysMergeEmptyNamespace);
@@ -8272,10 +8272,10 @@ public final class LabelUtil {
                 default:
                     switch (key) {
                         case 133:
-                            lruCache.putWithFlag(key, FocusElementInfo.WRAP_GROUPS.lookup(((Integer) value).intValue(), ""), false);
+                            lruCache.put(key, FocusElementInfo.WRAP_GROUPS.getOrDefault(((Integer) value).intValue(), ""), false);
                             continue;
                         case 135:
-                            lruCache.putWithFlag(key, FocusElementInfo.ANCHOR_GROUPS.lookup(((Integer) value).intValue(), ""), false);
+                            lruCache.put(key, FocusElementInfo.ANCHOR_GROUPS.getOrDefault(((Integer) value).intValue(), ""), false);
                             continue;
                         case 190:
                             if ((Boolean) value) {
@@ -8307,12 +8307,12 @@ public final class LabelUtil {
                             strokeWriter.applyProperty(key, value);
                             continue;
                         case 771:
-                            lruCache.putWithFlag(key, FocusElementInfo.CONNECTOR_GROUPS.lookup(((Integer) value).intValue(), ""), false);
+                            lruCache.put(key, FocusElementInfo.CONNECTOR_GROUPS.getOrDefault(((Integer) value).intValue(), ""), false);
                             continue;
                         case 772:
                         case 773:
                         case 774:
-                            lruCache.putWithFlag(key, FocusElementInfo.BW_GROUPS.lookup(((Integer) value).intValue(), ""), false);
+                            lruCache.put(key, FocusElementInfo.BW_GROUPS.getOrDefault(((Integer) value).intValue(), ""), false);
                             continue;
                         case 900:
                         case 901:
