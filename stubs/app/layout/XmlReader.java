@@ -28,7 +28,7 @@ public class XmlReader {
     public Object enterElement(java.lang.String p0) { return null; }
     public java.lang.String getAttribute(java.lang.String p0, java.lang.String p1) { return null; }
     public java.lang.String getAttributeValue() { return null; }
-    public Object getBoolAttr(java.lang.String p0, boolean p1) { return null; }
+    public boolean getBoolAttr(java.lang.String p0, boolean p1) { return p1; }
     public Object getBooleanValue() { return null; }
     public double getDoubleAttr(java.lang.String p0, double p1) { return 0d; }
     public int getIntAttr(java.lang.String p0, int p1) { return 0; }
@@ -40,7 +40,7 @@ public class XmlReader {
     public Object getNamespaceUri() { return null; }
     public Object getPrefix() { return null; }
     public java.lang.String getStringAttr(java.lang.String p0, java.lang.String p1) { return null; }
-    public Object getText() { return null; }
+    public java.lang.String getText() { return null; }
     public java.lang.String getValue() { return null; }
     public boolean hasAttributes() { return false; }
     public boolean hasChildren() { return false; }
@@ -52,15 +52,15 @@ public class XmlReader {
     public boolean isChild(java.lang.String p0) { return false; }
     public boolean isChildAt(java.lang.String p0, int p1) { return false; }
     public boolean isEndElement(java.lang.String p0) { return false; }
-    public Object localName() { return null; }
+    public java.lang.String localName() { return null; }
     public java.lang.String lookupNamespace(java.lang.String p0) { return null; }
     public Object markStart() { return null; }
     public boolean moveToNextAttribute() { return false; }
     public java.lang.String name() { return null; }
-    public Object nextAttribute() { return null; }
-    public Object nextChild() { return null; }
-    public Object nextChild(java.lang.String p0) { return null; }
-    public Object nextChild(java.lang.String p0, int p1) { return null; }
+    public boolean nextAttribute() { return false; }
+    public boolean nextChild() { return false; }
+    public boolean nextChild(java.lang.String p0) { return false; }
+    public boolean nextChild(java.lang.String p0, int p1) { return false; }
     public boolean nextElement(java.lang.String p0) { return false; }
     public java.lang.String nextName() { return null; }
     public boolean readBoolean() { return false; }
