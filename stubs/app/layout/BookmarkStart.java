@@ -8,7 +8,7 @@ package app.layout;
 public class BookmarkStart {
     private int firstColumn;
     private int lastColumn;
-    public Object closed;
+    public boolean closed;
     public Object displacedByXml;
     public Object fieldType;
     public int kind;

@@ -15,8 +15,8 @@ public class LayoutNode2 {
     public Object element;
     public app.layout.LayoutNode2 endDecoration;
     public app.codec.DocumentSource graphics;
-    public Object next;
-    public Object nextSibling;
+    public app.layout.LayoutNode2 next;
+    public app.layout.LayoutNode2 nextSibling;
     public app.layout.LayoutNode2 parent;
     public Object sizeHint;
     public app.layout.LayoutNode2 startDecoration;
@@ -39,11 +39,11 @@ public class LayoutNode2 {
     public int getKind() { return 0; }
     public Object getLength() { return null; }
     public Object getMetrics() { return null; }
-    public Object getNextSibling() { return this.nextSibling; }
+    public app.layout.LayoutNode2 getNextSibling() { return this.nextSibling; }
     public Object getOffset() { return null; }
     public long getPackedSize() { return 0; }
     public long getPageOffset() { return 0; }
-    public Object getParent() { return null; }
+    public app.layout.LayoutNode2 getParent() { return this.parent; }
     public Object getStart() { return null; }
     public Object getTopOffset() { return null; }
     public Object getType() { return null; }
@@ -57,7 +57,7 @@ public class LayoutNode2 {
     public Object moveTo(Object p0) { return null; }
     public Object moveTo(app.layout.FrameSlot p0) { return null; }
     public Object next() { return null; }
-    public Object nextSibling() { return null; }
+    public app.layout.LayoutNode2 nextSibling() { return this.nextSibling; }
     public app.layout.LayoutNode2 previous() { return null; }
     public Object setContainer(Object p0) { return null; }
     public Object setHeight(java.lang.Object p0) { return null; }

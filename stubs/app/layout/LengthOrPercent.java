@@ -10,7 +10,7 @@ public class LengthOrPercent {
     public static Object NONE;
     public Object amount;
     public Object format;
-    public Object minimum;
+    public int minimum;
     public Object type;
     public Object unit;
     public Object value;

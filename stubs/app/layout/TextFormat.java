@@ -23,7 +23,7 @@ public class TextFormat implements Cloneable {
     public static Object COMPARISON_EXCLUSIONS;
     public static java.lang.Iterable MATH_PROPERTY_KEYS;
     public static Object defaultInstance;
-    public static java.lang.Iterable headingKeys;
+    public static int[] headingKeys;
     public static Object tabKeys;
     public static boolean areEqual(java.lang.String p0, java.lang.String p1) { return java.util.Objects.equals(p0, p1); }
     public static java.lang.String format(java.lang.String p0, java.lang.String p1) { return null; }
