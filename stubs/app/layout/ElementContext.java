@@ -14,7 +14,7 @@ public class ElementContext {
     public Object firstChild;
     public Object lastChild;
     public app.layout.Layout layout;
-    public Object layoutProps;
+    public app.layout.AttributeMap layoutProps;
     public Object markFormat;
     public Object metadata;
     public Object nextSibling;
@@ -26,7 +26,7 @@ public class ElementContext {
     public app.layout.AttributeMap runProperties;
     public Object startRef;
     public Object styleRunFormat;
-    public Object textProps;
+    public app.layout.AttributeMap textProps;
     public app.layout.ByteBuffer2 extraProperties;
     public Object format;
     public app.layout.ParagraphState frameProperties;
