@@ -1,0 +1,13 @@
+package app.layout;
+
+/**
+ * A document kept inside another one (its nodes' root document is this, not the main document);
+ * DocumentNode.getMainDocument reaches the main document through it.
+ */
+public class SubDocument extends Document3 {
+    public Document2 mainDocument;
+
+    public SubDocument(Document2 mainDocument) {
+        this.mainDocument = mainDocument;
+    }
+}
