@@ -20,6 +20,12 @@ public final class LineBoxBuilder
 
     public boolean hasOverflow;
 
+    /** The grid columns whose widths the table layout fits, the table's own width spec, its preferred width and whether it stretches to fill. */
+    public ColumnSlot[] columns;
+    public WidthSpec widthSpec;
+    public int preferredWidth;
+    public boolean stretch;
+
     /**
      * One LineInfo per shape in chain order, so a shape's position equals its baseIndex.
      */
