@@ -76,8 +76,8 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public app.codec.Flag duplicate(boolean p0) { return null; }
     public Object get(int p0) { return items.get(p0); }
     public Object getChild(int p0) { return items.get(p0); }
-    public Object getChildCount() { return null; }
-    public Object getCount() { return items.size(); }
+    public int getChildCount() { return 0; }
+    public int getCount() { return items.size(); }
     public Object getFigure(int p0) { return null; }
     public boolean isClosed() { return false; }
     public int kind() { return 0; }

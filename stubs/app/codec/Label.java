@@ -38,8 +38,8 @@ public class Label implements Cloneable {
     public Object count() { return null; }
     public Object get(int p0) { return children.get(p0); }
     public java.lang.Object getChild(int p0) { return children.get(p0); }
-    public Object getChildCount() { return null; }
-    public Object getCount() { return null; }
+    public int getChildCount() { return 0; }
+    public int getCount() { return 0; }
     public Object getPoint(boolean p0) { return null; }
     public Object setGeometry(app.codec.BezierCurve p0) { return null; }
     public Object setGeometry(app.codec.PathOutline p0) { return null; }

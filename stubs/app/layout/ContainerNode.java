@@ -28,10 +28,10 @@ public class ContainerNode {
     public Object getConditionalStyle(int p0) { return null; }
     public Object getConditionalStyles() { return null; }
     public int getContentIndent() { return 0; }
-    public Object getCount() { return null; }
+    public int getCount() { return 0; }
     public Object getEntries() { return null; }
     public Object getFirstChild() { return null; }
-    public Object getIndex() { return null; }
+    public int getIndex() { return 0; }
     public Object getLastChild() { return null; }
     public app.layout.Layout getParagraphProperties(int p0) { return null; }
     public app.layout.RowProperties getRowProperties() { return null; }

@@ -28,7 +28,7 @@ public class ContainerShape {
     public ContainerShape(app.layout.Document2 p0, int p1) {}
     public ContainerShape(app.layout.Document2 p0) {}
     public Object cloneNode(boolean p0) { return null; }
-    public Object get3DKind() { return null; }
+    public int get3DKind() { return 0; }
     public Object getAccumulatedAngle() { return null; }
     public Object getAddress() { return null; }
     public int getAdjustment(int p0) { return 0; }
@@ -40,7 +40,7 @@ public class ContainerShape {
     public Object getColorKey() { return null; }
     public Object getComment() { return null; }
     public Object getContent() { return null; }
-    public Object getCoordSize() { return null; }
+    public long getCoordSize() { return 0; }
     public Object getDirectProperty(int p0) { return null; }
     public Object getDocument() { return null; }
     public byte[] getEmbeddedData() { return null; }
@@ -53,7 +53,7 @@ public class ContainerShape {
     public double getHeight() { return this.height; }
     public Object getHeightInt() { return null; }
     public Object getImageData() { return null; }
-    public Object getIndex() { return null; }
+    public int getIndex() { return 0; }
     public Object getInsets() { return null; }
     public Object getLayout() { return null; }
     public Object getLayoutInfo() { return null; }

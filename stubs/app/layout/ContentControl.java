@@ -13,7 +13,7 @@ public class ContentControl {
     public Object contentFormat;
     public Object endFormat;
     public Object endMarker;
-    public Object kind;
+    public int kind;
     public Object lastChild;
     public Object linkedStyle;
     public java.lang.String placeholder;

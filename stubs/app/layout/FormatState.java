@@ -19,7 +19,7 @@ public class FormatState {
     public Object cloneNode(boolean p0) { return null; }
     public Object document() { return null; }
     public Object get(int p0) { return items.get(p0); }
-    public Object getCount() { return null; }
+    public int getCount() { return 0; }
     public Object getDocument() { return null; }
     public Object getFormat() { return null; }
     public Object getNode() { return null; }

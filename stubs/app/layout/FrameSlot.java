@@ -47,7 +47,7 @@ public class FrameSlot {
     public app.codec.GlyphBox getFont(java.lang.String p0, int p1) { return null; }
     public Object getFormat() { return null; }
     public Object getFrameProps() { return null; }
-    public Object getIndex() { return null; }
+    public int getIndex() { return 0; }
     public int getInnerSize() { return 0; }
     public app.layout.FrameSlot getLast() { return null; }
     public Object getLayoutContext() { return null; }

@@ -30,8 +30,8 @@ public class GroupShape {
     public app.layout.NodeIterator getChildNodes() { return null; }
     public Object getChildWidth() { return null; }
     public Object getChildren() { return null; }
-    public Object getCoordSize() { return null; }
-    public Object getCount() { return null; }
+    public long getCoordSize() { return 0; }
+    public int getCount() { return 0; }
     public Object getDocument() { return null; }
     public Object getGroupTransform() { return null; }
     public Object getGroupType() { return null; }

@@ -18,9 +18,9 @@ public class ParagraphState {
     public static Object getDefaultValue(int p0) { return null; }
     public Object addProperty(int p0, Object p1) { return null; }
     public Object getAlignment() { return null; }
-    public Object getCount() { return attrs.size(); }
+    public int getCount() { return attrs.size(); }
     public Object getHeight() { return null; }
-    public Object getHeightRule() { return null; }
+    public int getHeightRule() { return 0; }
     public Object getHorizontalAnchor() { return null; }
     public Object getHorizontalPosition() { return null; }
     public int getKey(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }

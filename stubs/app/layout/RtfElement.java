@@ -18,7 +18,7 @@ public class RtfElement {
     public int id;
     public Object identifier;
     public Object index;
-    public Object kind;
+    public int kind;
     public Object language;
     public java.lang.String name;
     public Object paraState;

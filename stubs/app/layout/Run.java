@@ -9,7 +9,7 @@ public class Run {
     public Object attributes;
     public int headingLevel;
     public Object id;
-    public Object kind;
+    public int kind;
     public java.lang.String markerText;
     public Object name;
     public app.layout.ParagraphState paraState;

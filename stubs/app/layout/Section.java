@@ -36,7 +36,7 @@ public class Section {
     public int getContentTop(boolean p0) { return 0; }
     public Object getFirstSection() { return null; }
     public Object getHeadersFooters() { return null; }
-    public Object getIndex() { return null; }
+    public int getIndex() { return 0; }
     public Object getLeft() { return this.left; }
     public Object getOriginValue(boolean p0) { return null; }
     public Object getPageSetup() { return null; }
