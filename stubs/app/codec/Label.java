@@ -45,6 +45,6 @@ public class Label implements Cloneable {
     public Object setGeometry(app.codec.PathOutline p0) { return null; }
     public Object setOutline(app.codec.PathOutline p0) { return null; }
     public Object setRect(app.codec.Rectangle p0) { return null; }
-    public Object startPoint(boolean p0) { return null; }
+    public long startPoint(boolean p0) { return 0; }
     public Object transform(app.codec.Matrix2 p0) { return null; }
 }

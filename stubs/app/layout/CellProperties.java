@@ -33,11 +33,11 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object getCurrentNode() { return null; }
     public Object getDirect(int p0) { return attrs.get(p0); }
     public Object getInherited(int p0) { return null; }
-    public Object getMergeState() { return null; }
-    public Object getOrientation() { return null; }
+    public int getMergeState() { return 0; }
+    public int getOrientation() { return 0; }
     public Object getPreferredWidth() { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
-    public Object getTextFlow() { return null; }
+    public int getTextFlow() { return 0; }
     public Object getWidth() { return null; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }

@@ -30,16 +30,16 @@ public class Layout implements Cloneable {
     public Object getFormatRevision() { return null; }
     public Object getHangingIndent() { return null; }
     public Object getInt(int p0) { return null; }
-    public Object getLeftMargin() { return null; }
+    public int getLeftMargin() { return 0; }
     public int getListId() { return 0; }
-    public Object getListLevelNumber() { return null; }
+    public int getListLevelNumber() { return 0; }
     public Object getNumbering() { return null; }
     public Object getProp(int p0) { return null; }
     public Object getPropValue(int p0) { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
     public Object getRevision() { return null; }
     public Object getRightMargin() { return null; }
-    public Object getStyleChange() { return null; }
+    public int getStyleChange() { return 0; }
     public Object getStyleIndex() { return null; }
     public Object getTabStops() { return null; }
     public int getTextAlignment() { return this.textAlignment; }

@@ -26,12 +26,12 @@ public class LevelProperties {
     public Object getFormat() { return null; }
     public Object getIndent() { return null; }
     public Object getKind() { return null; }
-    public Object getLevel() { return null; }
+    public int getLevel() { return 0; }
     public Object getLevelFormat() { return null; }
     public Object getLevelIndex() { return null; }
     public java.lang.String getLevelText() { return null; }
     public int getNumberFormat() { return 0; }
-    public Object getNumberStyle() { return null; }
+    public int getNumberStyle() { return 0; }
     public Object getParaProps() { return null; }
     public boolean getPicture() { return false; }
     public app.layout.ContainerShape getPictureBullet() { return null; }
@@ -45,7 +45,7 @@ public class LevelProperties {
     public int styleCode;
     public int getStyleCode() { return styleCode; }
     public void setStyleCode(int p0) { this.styleCode = p0; }
-    public Object getStyleId() { return null; }
+    public int getStyleId() { return 0; }
     public char getText() { return 0; }
     public Object getValue() { return null; }
     public boolean hasCharProps() { return false; }

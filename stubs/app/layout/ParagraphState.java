@@ -17,18 +17,18 @@ public class ParagraphState {
     private app.layout.RtfElement style;
     public static Object getDefaultValue(int p0) { return null; }
     public Object addProperty(int p0, Object p1) { return null; }
-    public Object getAlignment() { return null; }
+    public int getAlignment() { return 0; }
     public int getCount() { return attrs.size(); }
     public Object getHeight() { return null; }
     public int getHeightRule() { return 0; }
-    public Object getHorizontalAnchor() { return null; }
+    public int getHorizontalAnchor() { return 0; }
     public Object getHorizontalPosition() { return null; }
     public int getKey(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public Object getLeft() { return null; }
-    public Object getLeftIndent() { return null; }
+    public int getLeftIndent() { return 0; }
     public int getLevelIndex() { return 0; }
     public int getListId() { return 0; }
-    public Object getListLevelNumber() { return null; }
+    public int getListLevelNumber() { return 0; }
     public int getOutlineLevel() { return 0; }
     public Object getProp(int p0) { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
@@ -37,10 +37,10 @@ public class ParagraphState {
     public Object getTop() { return null; }
     public Object getValue(int p0) { return attrs.get(p0); }
     public java.lang.Object getValueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
-    public Object getVerticalAnchor() { return null; }
+    public int getVerticalAnchor() { return 0; }
     public Object getVerticalPosition() { return null; }
     public Object getWidth() { return null; }
-    public Object getWrapType() { return null; }
+    public int getWrapType() { return 0; }
     public boolean hasShading() { return false; }
     public boolean hasValue(int p0) { return false; }
     public boolean isRightToLeft() { return false; }

@@ -23,13 +23,13 @@ public class RowProperties implements Cloneable {
     public int getFlags() { return 0; }
     public Object getGridAfter() { return null; }
     public Object getGridAfterWidth() { return null; }
-    public Object getGridBefore() { return null; }
-    public Object getGridBeforeWidth() { return null; }
+    public int getGridBefore() { return 0; }
+    public int getGridBeforeWidth() { return 0; }
     public Object getInherited(int p0) { return null; }
     public Object getInsideBorder() { return null; }
     public Object getInsideHBorder() { return null; }
     public Object getInsideVBorder() { return null; }
-    public Object getLayoutFlags() { return null; }
+    public int getLayoutFlags() { return 0; }
     public Object getLeftBorder() { return null; }
     public int getLeftEdge() { return 0; }
     public Object getRawAttr(int p0) { return null; }

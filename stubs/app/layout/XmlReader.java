@@ -68,12 +68,12 @@ public class XmlReader {
     public boolean readChild(java.lang.String p0, int p1) { return false; }
     public java.lang.String readContent() { return null; }
     public boolean readElement(java.lang.String p0) { return false; }
-    public Object readFlag() { return null; }
-    public Object readIndex() { return null; }
-    public Object readInt() { return null; }
+    public boolean readFlag() { return false; }
+    public int readIndex() { return 0; }
+    public int readInt() { return 0; }
     public int readIntValue() { return 0; }
     public int readLength(app.layout.ValueContext p0) { return 0; }
-    public Object readNext(java.lang.String p0, int p1) { return null; }
+    public boolean readNext(java.lang.String p0, int p1) { return false; }
     public Object readOnOff() { return null; }
     public Object readShading() { return null; }
     public Object readSignedMeasure() { return null; }
