@@ -23,9 +23,9 @@ public class Label implements Cloneable {
     public static app.codec.Label fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Label fromRect(app.codec.Rectangle p0) { return null; }
     public static Object fromRectangle(app.codec.Rectangle p0) { return null; }
-    public static Object line(long p0, long p1) { return null; }
+    public static app.codec.Label line(long p0, long p1) { return null; }
     public static Object polyline(long[] p0, boolean p1, boolean p2) { return null; }
-    public static Object segment(java.lang.Object p0, java.lang.Object p1) { return null; }
+    public static app.codec.Label segment(java.lang.Object p0, java.lang.Object p1) { return null; }
     public Object add(app.codec.PathOutline p0) { children.add(p0); return null; }
     public Object add(app.codec.RayCast p0) { children.add(p0); return null; }
     public Object addArc(app.codec.RayCast p0) { return null; }

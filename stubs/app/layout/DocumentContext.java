@@ -13,7 +13,7 @@ public class DocumentContext {
     public Object source;
     public Object state;
     public app.layout.ValueContext valueContext;
-    public Object xml;
+    public app.layout.XmlReader xml;
     public Object xmlReader;
     public static boolean isEmbeddable(java.lang.String p0) { return false; }
     public Object closePart() { return null; }
