@@ -12,7 +12,7 @@ public class ReadContext {
     public Object current;
     public Object currentNode;
     public Object currentParent;
-    public Object fieldStack;
+    public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
     public Object linkedStyleIndices;
     public Object measureContext;

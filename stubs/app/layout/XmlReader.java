@@ -10,7 +10,7 @@ public class XmlReader {
     public Object buffer;
     public Object defaultRsid;
     public Object embeddedStack;
-    public Object fieldStack;
+    public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public Object pendingFieldData;
     public Object relationships;
     public java.lang.StringBuilder textBuffer;
