@@ -6,7 +6,7 @@ package app.layout;
  * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
 public class LayoutNode2 {
-    private app.layout.ParentPart container;
+    private Object container;
     private java.lang.Object height;
     public Object MathContentUtil;
     public app.codec.Rectangle bounds;
@@ -15,8 +15,8 @@ public class LayoutNode2 {
     public Object element;
     public app.layout.LayoutNode2 endDecoration;
     public app.codec.DocumentSource graphics;
-    public Object next;
-    public Object nextSibling;
+    public app.layout.LayoutNode2 next;
+    public app.layout.LayoutNode2 nextSibling;
     public app.layout.LayoutNode2 parent;
     public Object sizeHint;
     public app.layout.LayoutNode2 startDecoration;
@@ -39,11 +39,11 @@ public class LayoutNode2 {
     public int getKind() { return 0; }
     public Object getLength() { return null; }
     public Object getMetrics() { return null; }
-    public Object getNextSibling() { return this.nextSibling; }
+    public app.layout.LayoutNode2 getNextSibling() { return this.nextSibling; }
     public Object getOffset() { return null; }
     public long getPackedSize() { return 0; }
     public long getPageOffset() { return 0; }
-    public Object getParent() { return null; }
+    public app.layout.LayoutNode2 getParent() { return this.parent; }
     public Object getStart() { return null; }
     public Object getTopOffset() { return null; }
     public Object getType() { return null; }
@@ -54,13 +54,12 @@ public class LayoutNode2 {
     public Object layout() { return null; }
     public void layoutChildren() {  }
     public float measureWidth() { return 0; }
-    public Object moveTo(app.layout.ParentPart p0) { return null; }
+    public Object moveTo(Object p0) { return null; }
     public Object moveTo(app.layout.FrameSlot p0) { return null; }
     public Object next() { return null; }
-    public Object nextSibling() { return null; }
+    public app.layout.LayoutNode2 nextSibling() { return this.nextSibling; }
     public app.layout.LayoutNode2 previous() { return null; }
     public Object setContainer(Object p0) { return null; }
-    public Object setContainer(app.layout.ParentPart p0) { return null; }
     public Object setHeight(java.lang.Object p0) { return null; }
     public Object translate(float p0, float p1) { return null; }
 }
