@@ -6,6 +6,9 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class NodeIterator<T> {
+    public NodeIterator() {}
+    public NodeIterator(Object p0) {}
+    public NodeIterator(Object p0, int p1, boolean p2) {}
     public Object NodeMatcher;
     public Object settings;
     public Object advance() { return null; }

@@ -438,7 +438,7 @@ public final class FormattingDescriber {
                         source = ((Document2) source).getBody().lastBlock().firstChild;
                         break;
                     case 2:
-                        source = ((ItemNode) source).lastBlock().firstChild;
+                        source = ((ShapeContainer) source).lastBlock().firstChild;
                         break;
                     case 8:
                         if (styleSource.isFlagged()) {

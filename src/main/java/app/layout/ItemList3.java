@@ -1,24 +1,24 @@
 package app.layout;
 
-public class ItemList3 extends NodeIterator<ItemNode> {
+public class ItemList3 extends NodeIterator<ShapeContainer> {
 
 	@Override
 	public DocumentNode getNode(int index) {
-		return (ItemNode) super.getNode(index);
+		return (ShapeContainer) super.getNode(index);
 	}
 
 	@Override
 	public DocumentNode[] toNodeArray() {
-		// The array is typed ItemNode[], so callers may cast it back to ItemNode[].
-		return (ItemNode[]) this.asList().toArray(new ItemNode[0]);
+		// The array is typed ShapeContainer[], so callers may cast it back to ShapeContainer[].
+		return (ShapeContainer[]) this.asList().toArray(new ShapeContainer[0]);
 	}
 
 	public ItemList3(ParentNode parent) {
 		super(parent, 2, false);
 	}
 
-	public ItemNode getItem(int index) {
-		return (ItemNode) super.getNode(index);
+	public ShapeContainer getItem(int index) {
+		return (ShapeContainer) super.getNode(index);
 	}
 
 }
