@@ -1,0 +1,32 @@
+package app.layout;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Base of the Markdown saver (HyperlinkWriter): save walks the document with this visitor, the
+ * callbacks write the Markdown text to output, and the text goes to the state's output as UTF-8.
+ * document is the document being written and options its save options; pendingText collects the
+ * shown text of a link while it is captured, and numberingApplied tells that the list numbering
+ * of the document has been worked out once for this save.
+ */
+public abstract class AbstractWriter extends NodeVisitor implements FormatSaver {
+    public StringBuilder output = new StringBuilder();
+    public StringBuilder pendingText = new StringBuilder();
+    public Document2 document;
+    public ChartElement options;
+    public boolean numberingApplied;
+
+    @Override
+    public SaveResult save(PlotState state) throws IOException {
+        this.document = state.context;
+        this.options = state.element;
+        this.output = new StringBuilder();
+        this.pendingText = new StringBuilder();
+        this.numberingApplied = false;
+        state.context.acceptVisitor(this);
+        byte[] bytes = this.output.toString().getBytes(StandardCharsets.UTF_8);
+        state.drawer.write(bytes, 0, bytes.length);
+        return new SaveResult("text/markdown");
+    }
+}
