@@ -46,7 +46,7 @@ public class LevelProperties {
     public int getStyleCode() { return styleCode; }
     public void setStyleCode(int p0) { this.styleCode = p0; }
     public int getStyleId() { return 0; }
-    public char getText() { return 0; }
+    public java.lang.String getText() { return null; }
     public Object getValue() { return null; }
     public boolean hasCharProps() { return false; }
     public boolean hasPicture() { return false; }
