@@ -60,13 +60,13 @@ public class Item extends Expression implements StyleTarget
 	}
 
 	@Override
-	public final ElementNode parentElement()
+	public final StyleTarget parentElement()
 	{
 		return this.layout;
 	}
 
 	@Override
-	public final ElementNode[] childElementsArray()
+	public final StyleTarget[] childElementsArray()
 	{
 		// Cached per childNodes.version. The returned array is shared between calls, so callers
 		// must not modify it.
@@ -339,7 +339,7 @@ public class Item extends Expression implements StyleTarget
 	}
 
 	@Override
-	public final ElementNode previousElementSibling()
+	public final StyleTarget previousElementSibling()
 	{
 		// Follows parent links and skips non-element nodes. Returns null when none is a
 		// StyleTarget.
@@ -359,7 +359,7 @@ public class Item extends Expression implements StyleTarget
 	}
 
 	@Override
-	public final ElementNode nextElementSibling()
+	public final StyleTarget nextElementSibling()
 	{
 		Expression sib = this.sibling;
 
@@ -472,7 +472,7 @@ public class Item extends Expression implements StyleTarget
 	}
 
 	@Override
-	public final ElementNode firstElementChild()
+	public final StyleTarget firstElementChild()
 	{
 		for (int i = 0; i < this.childNodes.getCount(); ++i)
 		{
