@@ -12,5 +12,7 @@ public class RayCast {
     public long getExit() { return 0; }
     public long getStart() { return 0; }
     public long hitTest() { return 0; }
-    public Object startPoint() { return null; }
+    public long startPoint() { return 0; }
+    public long endPoint() { return 0; }
+    public long centerPoint() { return 0; }
 }
