@@ -58,6 +58,11 @@ public class PointList {
         size = 0;
     }
 
+    /** The points held, in order, in an array of their own. */
+    public final long[] toArray() {
+        return java.util.Arrays.copyOf(items, size);
+    }
+
     private void ensureCapacity(int needed) {
         if (needed > items.length) {
             items = Arrays.copyOf(items, Math.max(needed, items.length * 2));
