@@ -67,7 +67,8 @@ public final class ShapeModel extends EntryHolder implements Resettable, Cloneab
         return ((StyleStore) this.store).size();
     }
 
-    public final boolean isEmpty() {
+    @Override
+    public final boolean isDefault() {
         return ((StyleStore) this.store).size() == 0;
     }
 
@@ -101,6 +102,16 @@ public final class ShapeModel extends EntryHolder implements Resettable, Cloneab
 
     public final double getDoubleValue() {
         return ((Double) getValue(2)).doubleValue();
+    }
+
+    /** An extension list (key 34) is held by this model itself. */
+    public final boolean hasExtensionList() {
+        return getProp(34) != null;
+    }
+
+    /** A copy of this model's own extension list (key 34), each entry copied. */
+    public final NameTree<ExtensionEntry> copyExtensionList() {
+        return EntryHolder.copyEntries((NameTree<ExtensionEntry>) getProp(34));
     }
 
     public final Object getProp(int key) {
