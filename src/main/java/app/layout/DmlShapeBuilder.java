@@ -99,7 +99,7 @@ public final class DmlShapeBuilder extends BindingTable {
 
 	PointRing wrapPolygon = null;
 	if ((canvas != null)) {
-	    long[] pointStream = (shape.getWrapPoints() == null) ? null : shape.getWrapPoints();
+	    long[] pointStream = (shape.getVertices() == null) ? null : shape.getVertices();
 	    if ((pointStream != null)) {
 		// Wrap points with empty bounds are replaced by the canvas rectangle.
 		if ((GeometryUtil.boundsOf(pointStream).isEmpty())) {
@@ -114,7 +114,7 @@ public final class DmlShapeBuilder extends BindingTable {
 		    float scaleY = GeometryUtil.unpackY(shape.getPackedSize()) / 21600.0F;
 		    transform.translate(-10800.0F, -10800.0F, 1);
 		    transform.scale(scaleX, scaleY, 1);
-		    transform.rotate((float) shape.getAngle(), 1);
+		    transform.rotate((float) shape.getRotationAngle(), 1);
 		    transform.translate(10800.0F * scaleX, 10800.0F * scaleY, 1);
 		    transform.transformPoints(pointStream, pointStream.length);
 		} else {
@@ -153,7 +153,7 @@ public final class DmlShapeBuilder extends BindingTable {
 		wrapPolygon = new PointRing(pointStream);
 	    }
 	}
-	entry.wrapPolygon = wrapPolygon;
+	entry.ring = wrapPolygon;
 	entry.bounds = (canvas != null) ? canvas.bounds : Rectangle.EMPTY;
 
 	// Bind the inner shapes drawn along with this one
@@ -174,7 +174,7 @@ public final class DmlShapeBuilder extends BindingTable {
 	    Rectangle bounds = this.builder.measure(innerCanvas);
 	    RunStyle innerEntry = new RunStyle(innerCanvas);
 	    innerEntry.bounds = bounds;
-	    innerEntry.wrapPolygon = new PointRing(bounds);
+	    innerEntry.ring = new PointRing(bounds);
 
 	    this.entries.put(innerShape, innerEntry);
 	}
@@ -188,7 +188,7 @@ public final class DmlShapeBuilder extends BindingTable {
 	if (!forPrint) {
 	    Shape root;
 	    // Climbs to the first top-level ancestor and collects from there.
-	    for (root = shape; !root.isTopLevel(); root = (Shape) root.getParentNode()) {
+	    for (root = shape; !root.isRootLevel(); root = (Shape) root.getParentNode()) {
 	    }
 	    this.collect(root);
 	}

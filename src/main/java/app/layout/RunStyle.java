@@ -1,15 +1,17 @@
 package app.layout;
 
 import app.codec.DocumentSource;
+import app.codec.Rectangle;
 
 /**
  * What the shape layout keeps for one shape in the document's shape map (EditRange.getFontMap):
- * the drawing built for it, the wrap ring found for it and its style flags. BindingTable.resolve
+ * the drawing built for it, its bounds, the wrap ring found for it and its style flags. BindingTable.resolve
  * hands these back to a later layout of the same shape.
  */
 public final class RunStyle {
     public DocumentSource content;
     public PointRing ring;
+    public Rectangle bounds = Rectangle.EMPTY;
     public int flags;
 
     public RunStyle(DocumentSource content) {
