@@ -26,6 +26,7 @@ public class Document2 extends Document3 {
     public Object layout;
     public Object layoutOptions;
     public app.layout.DocumentLogger logger;
+    public app.codec.NameTree<Object> nameTree;
     public app.layout.ValueContext mailMerge;
     public Object nodeType;
     public Object options;
