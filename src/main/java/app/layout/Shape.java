@@ -608,7 +608,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		Rectangle bounds = new Rectangle(0.0F, 0.0F, width, height);
 		// Width and height are swapped only for a sideways angle and compatibility version above
 		// 12. Otherwise the unrotated box is returned.
-		return this.getRootDocument().settings.compatibility.version > 12 && RotationUtil.isSideways((float) angle) ? GeometryUtil.transform(null, GeometryUtil.rotate(bounds, 90.0F)) : bounds;
+		return this.getRootDocument().settings.compatibility.version > 12 && RotationUtil.isSideways((float) angle) ? GeometryUtil.transformRect(GeometryUtil.rotate(bounds, 90.0F), null) : bounds;
 	}
 
 	public final void setHeightOnly(double height) {
@@ -718,7 +718,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		boolean convertToEmu = this.isRootLevel() && this.parentFrame != null;
 		// Without the conversion, the value itself is floored to a multiple of 635, in whatever
 		// unit it already has.
-		double snapped = Math.floor((convertToEmu ? GeometryUtil.pointsToEmu(value) : value) / 635.0D) * 635.0D;
+		double snapped = Math.floor((convertToEmu ? GeometryUtil.toEmu(value) : value) / 635.0D) * 635.0D;
 		return (float) (convertToEmu ? snapped / 12700.0D : snapped);
 	}
 

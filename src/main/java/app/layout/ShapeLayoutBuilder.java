@@ -342,7 +342,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 				long bounds = BitmapUtils.pack(prefWidth, prefHeight);
 
-				if (ShapeTransform.isSideways((float) container.getRotation()))
+				if (RotationUtil.isSideways((float) container.getRotation()))
 				{
 					bounds = BitmapUtils.pack(BitmapUtils.unpackHeight(bounds), Float.intBitsToFloat((int) bounds));
 				}
@@ -351,7 +351,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 				// The float flags follow the axes. A sideways rotation, or a wrapped shape, swaps
 				// which axis each flag controls, but not both together.
-				if (ShapeTransform.isSideways((float) container.getRotation()) ^ inline)
+				if (RotationUtil.isSideways((float) container.getRotation()) ^ inline)
 				{
 					boolean tmp = canFloat; canFloat = isSideFloat; isSideFloat = tmp;
 				}
