@@ -33,7 +33,7 @@ public final class CurveBuilder extends FragmentList {
       long[] expanded = new long[points.length];
 
       for (int i = 0; i < points.length; i++) {
-         expanded[i] = TextMathUtils.copyPoint(
+         expanded[i] = TextMathUtils.blendPoint(
             points[i], GeometryUtil.getY(baseline), 2.0F, Float.intBitsToFloat((int)points[i])
          );
       }
@@ -136,7 +136,7 @@ public final class CurveBuilder extends FragmentList {
                               && GeometryUtil.getY(next) > GeometryUtil.getY(baseline)) {
                            // Only reached when the two y values lie on opposite sides of the
                            // baseline, so the divisor below is never zero.
-                           float cross = TextMathUtils.crossTerm(
+                           float cross = TextMathUtils.subtractProductFloat(
                               (int)next, GeometryUtil.getY(point), GeometryUtil.getY(next) * Float.intBitsToFloat((int)point)
                            );
                            float deltaX = Float.intBitsToFloat((int)point) - Float.intBitsToFloat((int)next);
@@ -199,7 +199,7 @@ public final class CurveBuilder extends FragmentList {
                   category.getValue(),
                   DataCell.isMissing(valueCells[k]) ? baseValue : valueCells[k].getValue()
                );
-               basePoints[k] = TextMathUtils.copyPoint(
+               basePoints[k] = TextMathUtils.blendPoint(
                   previous[k],
                   GeometryUtil.getY(current[k]),
                   2.0F,
