@@ -71,7 +71,7 @@ public class PathShape implements ShapeGeometry {
     public final Path computePath(Rectangle rectangle, ShapeContext shapeContext, boolean withRotation) {
         // The fill rect mapped onto the bounds supplies the center passed to the paint.
         Rectangle fillBounds = getFillRect().apply(shapeContext.bounds);
-        long center = TextMathUtils.packCenter(fillBounds.height, 2.0f, fillBounds.y, fillBounds.x + (fillBounds.width / 2.0f));
+        long center = TextMathUtils.computeLongFromFloats(fillBounds.height, 2.0f, fillBounds.y, fillBounds.x + (fillBounds.width / 2.0f));
         Flag flag;
         int i = this.pathType;
         if (i != 0) {
@@ -120,7 +120,7 @@ public class PathShape implements ShapeGeometry {
         float left = rectangle.x;
         float centerX = rectangle.width / 2.0f + left;
         float top = rectangle.y;
-        long center = TextMathUtils.packCenter(rectangle.height, 2.0f, top, centerX);
+        long center = TextMathUtils.computeLongFromFloats(rectangle.height, 2.0f, top, centerX);
         float x = rectangle.x;
         int i = (int) center;
         float dx = x - Float.intBitsToFloat(i);

@@ -1336,12 +1336,12 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 					// The zoom and stretch ratios are clamped to between 0.01 and 1, so 0.005
 					// becomes 0.01.
-					float bx = zoom ? TextMathUtils.scaleRatio(bh, bw, bh, 1.0f) : 1.0f;
+					float bx = zoom ? TextMathUtils.divideSubtractAddFloat(bh, bw, bh, 1.0f) : 1.0f;
 
 					bw = BitmapUtils.unpackHeight(PackedSize);
 					bh = BitmapUtils.unpackHeight(packedBounds);
 
-					float by = stretch ? TextMathUtils.scaleRatio(bh, bw, bh, 1.0f) : 1.0f;
+					float by = stretch ? TextMathUtils.divideSubtractAddFloat(bh, bw, bh, 1.0f) : 1.0f;
 
 					metrics.scaleX = MathUtil.clamp(bx, 0.01f, 1.0f);
 					metrics.scaleY = MathUtil.clamp(by, 0.01f, 1.0f);
