@@ -6,6 +6,7 @@ import app.codec.CharUtil;
 import app.codec.MessageFormatter;
 import app.codec.NameTable;
 import app.codec.OutputSink;
+import app.codec.ArrayUtil;
 import app.codec.ByteArrayUtil;
 import app.util.BitmapUtils;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public final class ResourceLoader {
 		// result was requested.
 		if (data.source == 1) {
 			return null;
-		} else if (PageWidth.isNonEmpty(data.data)) {
+		} else if (ArrayUtil.isNonEmpty(data.data)) {
 			return data.data;
 		} else {
 			// An empty result coming from a replacement drops that replacement and resolves the
@@ -47,7 +48,7 @@ public final class ResourceLoader {
 			if (data.source == 0 && replacements.containsKey(url)) {
 				BitmapUtils.removeKey(replacements, url);
 				data = resolveResource(base, url, 0);
-				if (PageWidth.isNonEmpty(data.data)) {
+				if (ArrayUtil.isNonEmpty(data.data)) {
 					return data.data;
 				}
 			}
@@ -89,7 +90,7 @@ public final class ResourceLoader {
 		}
 
 		if (cleanup == 0) {
-			bytes = ValueFormatter.normalize(bytes);
+			bytes = ValueFormatter.decompressIfGzipped(bytes);
 		}
 
 		return new ResourceData(bytes, source);

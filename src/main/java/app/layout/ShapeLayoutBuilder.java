@@ -1208,7 +1208,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 					pictureBytes = source.getBytes();
 					// Without image data, the linked image is tried, then a placeholder, so this
 					// branch never leaves pictureBytes null.
-					if (!ArrayUtil.hasImageData(pictureBytes))
+					if (!ArrayUtil.isNonEmpty(pictureBytes))
 					{
 						pictureBytes = LayoutUtil.loadLinkedImage(source.link.getPath(), source.document);
 						if (pictureBytes == null)
