@@ -145,7 +145,7 @@ public final class DrawingWriter2 {
 
                 // A last descendant of type 28 takes no format from an ancestor. If no format is
                 // found, the runs get an empty TextFormat.
-                FormatState state2 = (remainingNode.getNodeType() != 28) ? (FormatState)MathUtil.getAncestor(remainingNode, 21) : null;
+                FormatState state2 = (remainingNode.getNodeType() != 28) ? (FormatState)remainingNode.getAncestorOfType(21) : null;
                 TextFormat format = state2 != null ? LayoutUtil.getRunFormat(state2, 0) : null;
 
                 if (format == null)
@@ -288,7 +288,7 @@ public final class DrawingWriter2 {
                     if (first.getNodeType() == 8)
                         final_ = (ElementContext)first;
                     else
-                        final_ = (ElementContext)MathUtil.getAncestor(first, 8);
+                        final_ = (ElementContext)first.getAncestorOfType(8);
                     if (final_ != null)
                     {
                         final_.moveRange(conv.splitParagraph.parentNode, first, final_.lastChild);
@@ -1144,7 +1144,7 @@ public final class DrawingWriter2 {
    public static void applyRotationAroundCenter(Matrix2 rotation, float angleDegrees, Rectangle box) {
       // Multiples of 90 degrees, including 0 and negative multiples, leave the matrix unchanged.
       if (angleDegrees % 90.0F != 0.0F) {
-         Rectangle rotatedBounds = GeometryUtil.boundsOf(null, GeometryUtil.rotateRect(box, angleDegrees));
+         Rectangle rotatedBounds = GeometryUtil.transformRect(GeometryUtil.rotate(box, angleDegrees), null);
          float scale = (float)Math.sqrt(2.0);
          // The translations on either side of the scale move the box centre to the origin and
          // back, so the scale acts about the centre.
