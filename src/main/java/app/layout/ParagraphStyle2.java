@@ -214,6 +214,13 @@ public class ParagraphStyle2 implements ParagraphProperties, PropertySource {
     }
 
     /**
+     * Sets the horizontal alignment (the value getAlignment reads).
+     */
+    public void setAlignment(int value) {
+        properties.put(1280, value);
+    }
+
+    /**
      * Gets the indent of the first line of the paragraph.
      */
     public final double getFirstLineIndent() {
