@@ -1352,9 +1352,9 @@ public final class DrawingWriter2 {
 
          writeDoubleQuad(writer, "Margin", listInfo.getMarginLeft(), listInfo.getMarginTop(), listInfo.getMarginRight(), listInfo.getMarginBottom());
       } else {
-         LineMetrics lineMetrics = LineMetrics.forElement(currentElement);
+         LineMetrics lineMetrics = LineMetrics.fromRecord(currentElement);
          if (lineMetrics.hasIndent) {
-            writer.writeAttribute("TextIndent", ValueFormats.formatLength(lineMetrics.indent, "pt"));
+            writer.writeAttribute("TextIndent", ValueFormats.formatLength(lineMetrics.start, "pt"));
          }
       }
 
