@@ -80,7 +80,7 @@ public final class CurveBuilder extends FragmentList {
    @Override
    public final void run(AxisBase layout, LayoutState state) {
       DocumentSource layer = state.newLayer(5);
-      state.layerStack.push(layer);
+      state.stack.push(layer);
       // Unboxes property 12 directly; a missing value throws a NullPointerException.
       int chartType = (Integer)this.shapeModel.properties.get(12);
       // property 12 values 1 and 2 draw each series on top of the previous one

@@ -193,7 +193,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
                 DocumentSource buffer = state.createLayer(16);
                 // The layer stays pushed while the line, markers and labels are drawn, and is
                 // popped at the end of this branch.
-                state.layers.push(buffer);
+                state.stack.push(buffer);
 
                 int[] breaks = info.getBreaks(series);
                 boolean smoothedoverride = (Boolean)chartModel.options.get(25) || series.smoothed;

@@ -1,0 +1,84 @@
+package app.layout;
+
+import app.codec.DocumentSource;
+import java.util.ArrayDeque;
+
+/**
+ * The drawing state of one chart layout: the stack of groups drawn into (the top one is the
+ * current target; the root stays at the bottom), the numbered layers (slots) the renderers draw
+ * into, each created on first use inside the group current at that time and kept in number order
+ * among its sibling layers, and the renderers shared by the chart's parts.
+ * Members its callers read that are not worked out yet stay plain values.
+ */
+public class LayoutState {
+    public app.codec.Rectangle bounds;
+    public Object chartData;
+    public Object clip;
+    public app.layout.DocumentContext context;
+    /** Packed width (low float bits) and height of the layout. */
+    public long extent;
+    public Object ltrOffset;
+    public Object metrics;
+    public Object options;
+    public Object palette;
+    public final StrategyRegistry registry = new StrategyRegistry(this);
+    public final RendererCache renderers = new RendererCache(this);
+    public Object rtlOffset;
+    /** Packed x (low float bits) and y scale. */
+    public long scaleBits;
+    public Object settings;
+    public DocumentSource[] slots = new DocumentSource[0];
+    public ArrayDeque<DocumentSource> stack = new ArrayDeque<>();
+    public Object strokes;
+    public Object theme;
+    public final DocumentSource root = new DocumentSource();
+
+    public LayoutState() {
+        stack.push(root);
+    }
+
+    /** Layer {@code index}, created on first use inside the current group. */
+    public DocumentSource getLayer(int index) {
+        if (index >= slots.length) {
+            slots = java.util.Arrays.copyOf(slots, index + 1);
+        }
+        DocumentSource layer = slots[index];
+        if (layer == null) {
+            layer = new DocumentSource();
+            slots[index] = layer;
+            DocumentSource parent = getTarget();
+            int position = parent.children.size();
+            for (int i = 0; i < parent.children.size(); i++) {
+                int other = java.util.Arrays.asList(slots).indexOf(parent.children.get(i));
+                if (other > index) {
+                    position = i;
+                    break;
+                }
+            }
+            parent.children.add(position, layer);
+        }
+        return layer;
+    }
+
+    public DocumentSource allocateSlot(int index) { return getLayer(index); }
+    public DocumentSource createLayer(int index) { return getLayer(index); }
+    public DocumentSource newLayer(int index) { return getLayer(index); }
+    public DocumentSource getSlot(int index) { return getLayer(index); }
+
+    /** The group drawn into now: the top of the stack. */
+    public DocumentSource getTarget() { return stack.peek(); }
+    public DocumentSource currentLayer() { return getTarget(); }
+    public DocumentSource getContainer() { return getTarget(); }
+    public DocumentSource getDocument() { return getTarget(); }
+
+    /** Ends the group pushed last; the one below it becomes the target again. */
+    public DocumentSource finish() { return stack.size() > 1 ? stack.pop() : null; }
+    public DocumentSource endLayer() { return finish(); }
+    public DocumentSource popLayer() { return finish(); }
+
+    public Object getEdge(int p0, int p1, boolean p2) { return null; }
+    public Object getScale() { return null; }
+    public int getStyleCount() { return 0; }
+    public boolean isRendered(long p0) { return false; }
+    public Object update() { return null; }
+}

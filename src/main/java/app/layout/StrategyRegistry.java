@@ -1,0 +1,19 @@
+package app.layout;
+
+/**
+ * The renderers a layout state shares between its charts, each created on first use by the code
+ * that needs it and kept here for the next caller, with the state's line width, scale and gap.
+ */
+public final class StrategyRegistry {
+    public final LayoutState owner;
+    public StyleSet styleSet;
+    public ChartRenderer inlineStrategy;
+    public ChartRenderer floatStrategy;
+    public float lineWidth;
+    public float scale;
+    public float gap;
+
+    public StrategyRegistry(LayoutState owner) {
+        this.owner = owner;
+    }
+}
