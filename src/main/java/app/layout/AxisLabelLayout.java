@@ -9,7 +9,7 @@ import app.codec.MathUtil;
 import app.codec.MathUtil2;
 import app.codec.Matrix2;
 import app.codec.MessageFormatter;
-import app.chart.layout.codec.PatternMatcher;
+import java.util.regex.Pattern;
 import app.codec.Rectangle;
 import app.codec.Reference;
 import app.codec.StringUtil;
@@ -219,12 +219,12 @@ public class AxisLabelLayout extends AxisBase {
             return false;
         }
         // Split after every whitespace so that words keep their trailing separator.
-        PatternMatcher splitter = new PatternMatcher("(?<=\\s)", 32);
+        Pattern splitter = Pattern.compile("(?<=\\s)", 32);
         // Every word must have the same length. With ignoreDigits, words holding a word character
         // must also match once their digits are removed. Without it only word lengths count, so
         // "Q1 2020" and "Q2 2021" are treated as the same.
-        String[] words = splitter.pattern.split(first);
-        String[] otherWords = splitter.pattern.split(second);
+        String[] words = splitter.split(first);
+        String[] otherWords = splitter.split(second);
         if (words.length != otherWords.length) {
             return false;
         }
@@ -232,9 +232,9 @@ public class AxisLabelLayout extends AxisBase {
             if (words[i].length() != otherWords[i].length()) {
                 return false;
             }
-            if (ignoreDigits && new PatternMatcher("\\w", 0).containsMatchIn(words[i])) {
-                String stripped = new PatternMatcher("\\d", 0).replace(words[i], "");
-                if (!MessageFormatter.textEquals(stripped, new PatternMatcher("\\d", 0).replace(otherWords[i], ""))) {
+            if (ignoreDigits && Pattern.compile("\\w", 0).matcher(words[i]).find()) {
+                String stripped = Pattern.compile("\\d", 0).matcher(words[i]).replaceAll("");
+                if (!MessageFormatter.textEquals(stripped, Pattern.compile("\\d", 0).matcher(otherWords[i]).replaceAll(""))) {
                     return false;
                 }
             }
@@ -763,8 +763,8 @@ public class AxisLabelLayout extends AxisBase {
     public final float getPlotLength() {
         // Reversed planes on the near side measure from the plot's left edge to the base width;
         // all other cases get half the base width.
-        return reversed ? crossAxis.isOppositeSide() ? (Float.intBitsToFloat((int) layoutState.baseSize) / 2.0F)
-                : Float.intBitsToFloat((int) layoutState.baseSize) - plotBounds.getLeft() : (Float.intBitsToFloat((int) layoutState.baseSize) / 2.0F);
+        return reversed ? crossAxis.isOppositeSide() ? (Float.intBitsToFloat((int) layoutState.extent) / 2.0F)
+                : Float.intBitsToFloat((int) layoutState.extent) - plotBounds.getLeft() : (Float.intBitsToFloat((int) layoutState.extent) / 2.0F);
 
     }
 
@@ -946,7 +946,7 @@ public class AxisLabelLayout extends AxisBase {
     public final float computeFittedExtent() {
         float baseSize = TextFactory.measureWidth("...", axis.getTextStyle(), layoutState);
         float computed = reversed ?
-                BitmapUtils.getHeight(layoutState.baseSize) - plotBounds.getTop() :
+                BitmapUtils.getHeight(layoutState.extent) - plotBounds.getTop() :
                 plotBounds.height / 2.0F;
 
         RotationSpec rotObj = axis.getTextStyle().getProperties().getRotation();

@@ -307,9 +307,9 @@ public final class ChartPlotter implements Renderer {
 			ShapeEntry entry = (ShapeEntry) entryIt.next();
 			entry.node.transform = new Matrix2();
 			if (entry.getAnchor() != null) {
-				float right = Float.intBitsToFloat((int) entry.state.scaleBits) - entry.getWidth();
+				float right = Float.intBitsToFloat((int) entry.state.extent) - entry.getWidth();
 				float maxX = right - entry.state.registry.lineWidth / 2.0f;
-				float bottom = BitmapUtils.unpackSecond(entry.state.scaleBits) - entry.getHeight();
+				float bottom = BitmapUtils.unpackSecond(entry.state.extent) - entry.getHeight();
 				float maxY = entry.state.registry.lineWidth * 4.0f / 3.0f + bottom;
 				Rectangle r = entry.bounds;
 				float fx = r.x > maxX ? maxX : (float)r.x;
@@ -331,18 +331,18 @@ public final class ChartPlotter implements Renderer {
 			// Child positions are packed scale fractions; start is the fraction times the page
 			// scale in each axis.
 			float scaleX = Float.intBitsToFloat((int) child.posX);
-			float startX = Float.intBitsToFloat((int) page.layoutState.scaleBits) * scaleX;
+			float startX = Float.intBitsToFloat((int) page.layoutState.extent) * scaleX;
 			float scaleY = GeometryUtil.unpackPrimary(child.posX);
-			long start = GeometryUtil.pack(startX, BitmapUtils.unpackSecond(page.layoutState.scaleBits) * scaleY);
+			long start = GeometryUtil.pack(startX, BitmapUtils.unpackSecond(page.layoutState.extent) * scaleY);
 			long end;
 			// With wrap mode 0, posY is used as the end point unchanged.
 			if (child.wrapMode == 0) {
 				end = child.posY;
 			} else {
 				float endScaleX = Float.intBitsToFloat((int) child.posY);
-				float endX = Float.intBitsToFloat((int) page.layoutState.scaleBits) * endScaleX;
+				float endX = Float.intBitsToFloat((int) page.layoutState.extent) * endScaleX;
 				float endScaleY = GeometryUtil.unpackPrimary(child.posY);
-				end = GeometryUtil.pack(endX, BitmapUtils.unpackSecond(page.layoutState.scaleBits) * endScaleY);
+				end = GeometryUtil.pack(endX, BitmapUtils.unpackSecond(page.layoutState.extent) * endScaleY);
 			}
 			TransformHolder transform = child.wrapper.getTransform();
 			boolean v = TextFactory.isRotatedQuarter(transform.rotation.getDegrees());

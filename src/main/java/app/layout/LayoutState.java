@@ -15,7 +15,7 @@ public class LayoutState {
     public Object chartData;
     public Object clip;
     public app.layout.DocumentContext context;
-    /** Packed width (low float bits) and height of the layout. */
+    /** Packed width (low float bits) and height of the chart the layout fills. */
     public long extent;
     public Object ltrOffset;
     public Object metrics;
@@ -24,8 +24,6 @@ public class LayoutState {
     public final StrategyRegistry registry = new StrategyRegistry(this);
     public final RendererCache renderers = new RendererCache(this);
     public Object rtlOffset;
-    /** Packed x (low float bits) and y scale. */
-    public long scaleBits;
     public Object settings;
     public DocumentSource[] slots = new DocumentSource[0];
     public ArrayDeque<DocumentSource> stack = new ArrayDeque<>();

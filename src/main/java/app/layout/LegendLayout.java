@@ -47,8 +47,8 @@ public final class LegendLayout {
 		while (block.kind == 0) {
 			block = TextFactory.findTitle(block.getText());
 		}
-		// The frame height is the second value unpacked from scaleBits.
-		Rectangle frame = new Rectangle(0.0f, 0.0f, (float)settings.width, (float)BitmapUtils.unpackSecond(state.scaleBits));
+		// The frame height is the second value unpacked from the chart extent.
+		Rectangle frame = new Rectangle(0.0f, 0.0f, (float)settings.width, (float)BitmapUtils.unpackSecond(state.extent));
 		LayoutSource source = new LayoutSource();
 		source.textBody = block.textBody;
 		if (settings.defaults != null && settings.defaults.getBodyProperties() != null) {

@@ -18,6 +18,13 @@ public final class PropertyBag implements Cloneable {
       styleStore.parent = new Snapshot(parent == null ? defaults : parent);
    }
 
+   /** A bag whose unset keys read through to parent (a point's label settings to its series'). */
+   public PropertyBag(PropertyBag parent) {
+      StyleStore styleStore = new StyleStore();
+      this.store = styleStore;
+      styleStore.parent = new Snapshot(parent);
+   }
+
    public final PropertyBag copy() {
       PropertyBag result;
       try {
@@ -57,6 +64,24 @@ public final class PropertyBag implements Cloneable {
 
    public final void setValue(int key, Object value) {
       ((StyleStore)this.store).put(key, value);
+   }
+
+   /** The value of key, read through the parents where this bag leaves it unset. */
+   public final Object get(int key) {
+      return peekValue(key);
+   }
+
+   public final Object getAttribute(int key) {
+      return peekValue(key);
+   }
+
+   /** The value set on this bag itself, or null. */
+   public final Object getIfSet(int key) {
+      return getValue(key);
+   }
+
+   public final void set(int key, Object value) {
+      setValue(key, value);
    }
 
    static {
