@@ -178,7 +178,7 @@ public final class ChartPlotter implements Renderer {
 				default:
 					throw new IllegalArgumentException("Unexpected chart type.");
 			}
-			chart.renderer = chartRenderer;
+			chart.fragments = chartRenderer;
 		}
 		Flag background;
 		Rectangle frame = page.getFrame();

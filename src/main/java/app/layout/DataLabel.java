@@ -93,8 +93,8 @@ public final class DataLabel {
                     label = series.getLabelSettings().getSeries(pointIndex);
                 } else if (series.getLabelSettings().properties.isEnabled()) {
                     label = new LabelConfig(series.getLabelSettings().properties, series.chart);
-                } else if (axisScale.getDefaultDataLabels().hasLabel(pointIndex)) {
-                    label = axisScale.getDefaultDataLabels().getLabel(pointIndex);
+                } else if (axisScale.getDefaultDataLabels().isSeriesShown(pointIndex)) {
+                    label = axisScale.getDefaultDataLabels().getSeries(pointIndex);
                 } else if (axisScale.getDefaultDataLabels().properties.isEnabled()) {
                     label = new LabelConfig(axisScale.getDefaultDataLabels().properties, series.chart);
                 }

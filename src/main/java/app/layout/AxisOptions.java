@@ -1,22 +1,29 @@
 package app.layout;
 
 /**
- * Stand-in for the engine type AxisOptions (issue 4): the members its callers use, typed as they use them.
- * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * A chart group (one chart type of a plot area): its series in order, its property table, the
+ * data labels its series default to, and the fragment list that lays out and draws it.
+ * Members not worked out yet from their callers keep plain values (false, 0, null).
  */
 public class AxisOptions {
     public Object axisSettings;
     public Object chart;
     public Object container;
-    public Object fragments;
-    public Object groupIndex;
+    public FragmentList fragments;
+    public int groupIndex;
     public app.layout.PropertyTable properties = new app.layout.PropertyTable((byte) 0);
-    public Object renderer;
+    public final java.util.ArrayList<Series> seriesList = new java.util.ArrayList<>();
+    public SeriesCollection defaultDataLabels;
     public Object addWarning(int p0, java.lang.String p1) { return null; }
     public Object getChartIndex() { return null; }
     public int getChartType() { return 0; }
-    public Object getDefaultDataLabels() { return null; }
+    /** The group's data label settings, created on first use. */
+    public SeriesCollection getDefaultDataLabels() {
+        if (defaultDataLabels == null) {
+            defaultDataLabels = new SeriesCollection(this, null);
+        }
+        return defaultDataLabels;
+    }
     public int getDefaultIndex() { return 0; }
     public Object getDirection() { return null; }
     public app.layout.Child getFirstSeries() { return null; }
@@ -24,9 +31,9 @@ public class AxisOptions {
     public Object getGroup() { return null; }
     public Object getGrouping() { return null; }
     public Object getOverlap() { return null; }
-    public Object getSeries() { return null; }
-    public int getSeriesCount() { return 0; }
-    public java.lang.Iterable getSeriesList() { return null; }
+    public java.util.ArrayList<Series> getSeries() { return seriesList; }
+    public int getSeriesCount() { return seriesList.size(); }
+    public java.util.ArrayList<Series> getSeriesList() { return seriesList; }
     public boolean is3D() { return false; }
     public boolean isChartOperator() { return false; }
     public boolean isCompact() { return false; }
