@@ -96,6 +96,8 @@ public class IntMap<T> implements Iterable<T> {
     /** The live values in insertion order. */
     public Iterable<T> entries() { return this; }
 
+    public Iterable<T> values() { return this; }
+
     public int keyAt(int index) {
         for (int i = 0; i < count; i++) if (hashCodes[i] >= 0 && index-- == 0) return keys.get(i);
         throw new IndexOutOfBoundsException();

@@ -7,6 +7,7 @@ package app.layout;
  */
 public class AxisOptions {
     public Object axisSettings;
+    public AxisDef axes;
     public Object chart;
     public Object container;
     public FragmentList fragments;

@@ -1,0 +1,35 @@
+package app.layout;
+
+import app.codec.IntMap;
+import app.codec.NameTree;
+import java.util.ArrayList;
+
+/**
+ * The plot area of a chart: its chart groups (operators) in reading order and its axes by axis
+ * id. A group added here resolves its axes through it, and so does an axis for its cross axis.
+ */
+public final class AxisDef {
+    public final ArrayList<AxisOptions> operators = new ArrayList<>();
+    public final IntMap<Axis2> axes = new IntMap<>();
+    public NameTree<ExtensionEntry> extensions;
+
+    public void addChart(AxisOptions chart) {
+        chart.axes = this;
+        operators.add(chart);
+    }
+
+    /** The group read last, which the axes read after it belong to; null before the first. */
+    public AxisOptions currentChart() {
+        return operators.isEmpty() ? null : operators.get(operators.size() - 1);
+    }
+
+    public void addAxis(Axis2 axis) {
+        axis.axisCollection = this;
+        axes.put(axis.getIndex(), axis, false);
+    }
+
+    /** The axis with the given id, or null. */
+    public Axis2 getAxis(int index) {
+        return axes.get(index);
+    }
+}
