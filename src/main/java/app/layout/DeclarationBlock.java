@@ -303,8 +303,7 @@ public final class DeclarationBlock implements Iterable<CssDeclaration> {
     	// Output is "name:value; name:value", ordered by PropertyOrder on the property name.
     	var ordering = new PropertyOrder();
     	
-        final CompoundItem<String, CssDeclaration> sorted = new CompoundItem<>();
-        sorted.comparator = ordering;
+        final CompoundItem<String, CssDeclaration> sorted = new CompoundItem<>(ordering);
 
         for (var it = iterator(); it.hasNext();) {
             final CssDeclaration decl = it.next();
