@@ -7,10 +7,10 @@ import app.codec.PngEncoder;
 
 public final class ThresholdFill extends LayerEffect
 {
-    public ThresholdSpec threshold;
+    public ThresholdSource threshold;
 
     @Override
-    public final BrushValue apply(BrushValue brush, EditContext editContext)
+    public final BrushValue applyTo(BrushValue brush, EditContext editContext)
     {
         // level is a 0-1 fraction scaled to 0-255 with truncation, so 0.5 gives 127. Darker
         // colours become black and the rest white, and alpha is always kept.
@@ -20,15 +20,15 @@ public final class ThresholdFill extends LayerEffect
     }
 
     @Override
-    public final void render(PngEncoder encoder, int pass, EditContext editContext)
+    public final void apply(PngEncoder encoder, int pass, EditContext editContext)
     {
-        LabelUtil.createElementRenderer(new TypeCodeRecord(), context).render(encoder, pass, editContext);
+        LabelUtil.createElementRenderer(new TypeCodeRecord(), source).render(encoder, pass, editContext);
         // The buffer alpha sits 0.01 below the level, so a level of 0.5 gives 0.49.
         encoder.getBuffer().alpha = (float) threshold.level - 0.01F;
     }
 
     @Override
-    public final int getType()
+    public final int getKind()
     {
         return 1;
     }
@@ -36,11 +36,11 @@ public final class ThresholdFill extends LayerEffect
     @Override
     public final void renderFlag(Flag flag, EditContext editContext)
     {
-        LabelUtil.createElementRenderer(new TypeCodeRecord(), context).renderFlag(flag, editContext);
+        LabelUtil.createElementRenderer(new TypeCodeRecord(), source).renderFlag(flag, editContext);
         super.renderFlag(flag, editContext);
     }
 
-    public ThresholdFill(ThresholdSpec threshold, LayerContext layerContext)
+    public ThresholdFill(ThresholdSource threshold, RendererContext layerContext)
     {
         super(layerContext);
         this.threshold = threshold;
