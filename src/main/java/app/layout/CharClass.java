@@ -1,0 +1,16 @@
+package app.layout;
+
+/** Classes of characters the text parsers test for. */
+public final class CharClass {
+    private CharClass() {}
+
+    /** A control character (U+0000..U+001F, U+007F..U+009F). */
+    public static boolean isControl(char c) {
+        return Character.isISOControl(c);
+    }
+
+    /** A character an autolinked URI may not hold: a control, a space, '<' or '>' (CommonMark). */
+    public static boolean isSpecial(char c) {
+        return isControl(c) || c == ' ' || c == '<' || c == '>';
+    }
+}
