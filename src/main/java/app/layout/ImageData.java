@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.Color2;
+import app.codec.ColorConverter;
 import app.codec.MessageFormatter;
 
 /**
