@@ -14,8 +14,8 @@ public final class VisitorNode extends BaseLayoutNode2
 	}
 
 	/// <summary>
-	/// Calls <see cref="LayoutVisitor.visit(VisitorNode)"/> of <paramref name="visitor"/>.
+	/// Calls <see cref="LayoutVisitor.visitNode(VisitorNode)"/> of <paramref name="visitor"/>.
 	/// </summary>
 	@Override
-	public final void accept(LayoutVisitor visitor) { visitor.visit(this); }
+	public final void accept(LayoutVisitor visitor) { visitor.visitNode(this); }
 }
