@@ -14,6 +14,8 @@ public abstract class Part extends TreeNode implements Cloneable {
     public int leftOffset = Integer.MIN_VALUE;
     public int topOffset = Integer.MIN_VALUE;
     public Part next;
+    /** The previous sibling (next is the following one). */
+    public Part previous;
 
     // Walks up the parents until a part of the target kind is reached and sums up their offsets.
     public static long measureOffset(Part part, int targetKind, boolean addTopIndent, boolean resolveFrames) {
@@ -216,6 +218,24 @@ public abstract class Part extends TreeNode implements Cloneable {
 
     public Part getPrevSibling() {
         return null;
+    }
+
+    public Part getPrevious() {
+        return this.previous;
+    }
+
+    public Part getNext() {
+        return this.next;
+    }
+
+    /** The part before this one: its previous sibling, else its parent. */
+    public Part getPrevSiblingOrParent() {
+        return this.previous != null ? this.previous : this.getParent();
+    }
+
+    /** The part after this one: its next sibling, else its parent. */
+    public Part getNextSiblingOrParent() {
+        return this.next != null ? this.next : this.getParent();
     }
 
     public Part getNextSibling() {

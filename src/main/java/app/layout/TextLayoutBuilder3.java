@@ -11,6 +11,7 @@ import app.codec.DocumentStream2;
 import app.codec.Drawable;
 import app.codec.Flag;
 import app.codec.FontMetricsCache;
+import app.codec.FontFactory;
 import app.codec.FontNames;
 import app.codec.GeometryUtil;
 import app.codec.GlyphBox;
@@ -914,7 +915,7 @@ public final class TextLayoutBuilder3 {
         this.pendingNodes = new ArrayList<>();
         ObjectShape objectShape = (ObjectShape) this.pageLayout.shape;
         LayoutNode container = ((LayoutFrame) objectShape.frame)
-                .getParentNode();
+                .getContainer();
         if (container instanceof ContainerNode &&
                 objectShape.getLineNumber() > 0) {
             // Line number label placed beside the paragraph.
