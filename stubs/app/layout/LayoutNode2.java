@@ -6,31 +6,31 @@ package app.layout;
  * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  */
 public class LayoutNode2 {
-    private app.layout.ParentPart container;
+    private Object container;
     private java.lang.Object height;
     public Object MathContentUtil;
     public app.codec.Rectangle bounds;
-    public Object centerOffset;
+    public float centerOffset;
     public java.util.ArrayList<Object> children = new java.util.ArrayList<>();
     public Object element;
     public app.layout.LayoutNode2 endDecoration;
     public app.codec.DocumentSource graphics;
-    public Object next;
-    public Object nextSibling;
+    public app.layout.LayoutNode2 next;
+    public app.layout.LayoutNode2 nextSibling;
     public app.layout.LayoutNode2 parent;
     public Object sizeHint;
     public app.layout.LayoutNode2 startDecoration;
     public LayoutNode2(Object p0, Object p1) {}
-    public static Object beginUpdate(app.layout.FrameSlot p0) { return null; }
+    public static Object beginUpdate(Object p0) { return null; }
     public static Object detachAll(Object p0) { return null; }
-    public static Object endUpdate(app.layout.FrameSlot p0) { return null; }
+    public static Object endUpdate(Object p0) { return null; }
     public void addChild(app.layout.LayoutNode2 p0) { children.add(p0); }
     public Object addChild(Object p0) { children.add(p0); return null; }
     public Object attachTo(Object p0) { return null; }
     public Object detach() { return null; }
     public app.layout.LayoutNode2 findAncestor(int p0) { return null; }
     public Object getBottom() { return null; }
-    public Object getCenterOffset() { return this.centerOffset; }
+    public float getCenterOffset() { return this.centerOffset; }
     public Object getContainer() { return null; }
     public Object getDocument() { return null; }
     public Object getFirstFrame() { return null; }
@@ -39,11 +39,11 @@ public class LayoutNode2 {
     public int getKind() { return 0; }
     public Object getLength() { return null; }
     public Object getMetrics() { return null; }
-    public Object getNextSibling() { return this.nextSibling; }
+    public app.layout.LayoutNode2 getNextSibling() { return this.nextSibling; }
     public Object getOffset() { return null; }
     public long getPackedSize() { return 0; }
     public long getPageOffset() { return 0; }
-    public Object getParent() { return null; }
+    public app.layout.LayoutNode2 getParent() { return this.parent; }
     public Object getStart() { return null; }
     public Object getTopOffset() { return null; }
     public Object getType() { return null; }
@@ -53,14 +53,12 @@ public class LayoutNode2 {
     public boolean isAttached() { return false; }
     public Object layout() { return null; }
     public void layoutChildren() {  }
-    public Object measureWidth() { return null; }
-    public Object moveTo(app.layout.ParentPart p0) { return null; }
-    public Object moveTo(app.layout.FrameSlot p0) { return null; }
+    public float measureWidth() { return 0; }
+    public Object moveTo(Object p0) { return null; }
     public Object next() { return null; }
-    public Object nextSibling() { return null; }
+    public app.layout.LayoutNode2 nextSibling() { return this.nextSibling; }
     public app.layout.LayoutNode2 previous() { return null; }
     public Object setContainer(Object p0) { return null; }
-    public Object setContainer(app.layout.ParentPart p0) { return null; }
     public Object setHeight(java.lang.Object p0) { return null; }
     public Object translate(float p0, float p1) { return null; }
 }

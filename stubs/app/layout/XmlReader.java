@@ -10,7 +10,7 @@ public class XmlReader {
     public Object buffer;
     public Object defaultRsid;
     public Object embeddedStack;
-    public Object fieldStack;
+    public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public Object pendingFieldData;
     public Object relationships;
     public java.lang.StringBuilder textBuffer;
@@ -28,7 +28,7 @@ public class XmlReader {
     public Object enterElement(java.lang.String p0) { return null; }
     public java.lang.String getAttribute(java.lang.String p0, java.lang.String p1) { return null; }
     public java.lang.String getAttributeValue() { return null; }
-    public Object getBoolAttr(java.lang.String p0, boolean p1) { return null; }
+    public boolean getBoolAttr(java.lang.String p0, boolean p1) { return p1; }
     public Object getBooleanValue() { return null; }
     public double getDoubleAttr(java.lang.String p0, double p1) { return 0d; }
     public int getIntAttr(java.lang.String p0, int p1) { return 0; }
@@ -40,7 +40,7 @@ public class XmlReader {
     public Object getNamespaceUri() { return null; }
     public Object getPrefix() { return null; }
     public java.lang.String getStringAttr(java.lang.String p0, java.lang.String p1) { return null; }
-    public Object getText() { return null; }
+    public java.lang.String getText() { return null; }
     public java.lang.String getValue() { return null; }
     public boolean hasAttributes() { return false; }
     public boolean hasChildren() { return false; }
@@ -52,15 +52,15 @@ public class XmlReader {
     public boolean isChild(java.lang.String p0) { return false; }
     public boolean isChildAt(java.lang.String p0, int p1) { return false; }
     public boolean isEndElement(java.lang.String p0) { return false; }
-    public Object localName() { return null; }
+    public java.lang.String localName() { return null; }
     public java.lang.String lookupNamespace(java.lang.String p0) { return null; }
     public Object markStart() { return null; }
     public boolean moveToNextAttribute() { return false; }
     public java.lang.String name() { return null; }
-    public Object nextAttribute() { return null; }
-    public Object nextChild() { return null; }
-    public Object nextChild(java.lang.String p0) { return null; }
-    public Object nextChild(java.lang.String p0, int p1) { return null; }
+    public boolean nextAttribute() { return false; }
+    public boolean nextChild() { return false; }
+    public boolean nextChild(java.lang.String p0) { return false; }
+    public boolean nextChild(java.lang.String p0, int p1) { return false; }
     public boolean nextElement(java.lang.String p0) { return false; }
     public java.lang.String nextName() { return null; }
     public boolean readBoolean() { return false; }
@@ -68,12 +68,12 @@ public class XmlReader {
     public boolean readChild(java.lang.String p0, int p1) { return false; }
     public java.lang.String readContent() { return null; }
     public boolean readElement(java.lang.String p0) { return false; }
-    public Object readFlag() { return null; }
-    public Object readIndex() { return null; }
-    public Object readInt() { return null; }
+    public boolean readFlag() { return false; }
+    public int readIndex() { return 0; }
+    public int readInt() { return 0; }
     public int readIntValue() { return 0; }
     public int readLength(app.layout.ValueContext p0) { return 0; }
-    public Object readNext(java.lang.String p0, int p1) { return null; }
+    public boolean readNext(java.lang.String p0, int p1) { return false; }
     public Object readOnOff() { return null; }
     public Object readShading() { return null; }
     public Object readSignedMeasure() { return null; }
