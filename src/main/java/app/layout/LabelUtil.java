@@ -1409,7 +1409,7 @@ public final class LabelUtil {
 			// close and finishPart before the next part starts.
 			context.writerStack.push(context.writer);
 			context.writer = xmlWriter0;
-			xmlWriter0.header.setStandalone("\"yes\"");
+			xmlWriter0.declaration.setStandalone("\"yes\"");
 			xmlWriter0.startElement("dsp:drawing");
 			xmlWriter0.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 			xmlWriter0.writeAttribute("xmlns:dsp", NumberUtils.namespace(24, context.getCompliance() == 2));
@@ -1423,7 +1423,7 @@ public final class LabelUtil {
 		String dgmRelId = relationId.value;
 		context.writerStack.push(context.writer);
 		context.writer = xmlWriter1;
-		xmlWriter1.header.setStandalone("\"yes\"");
+		xmlWriter1.declaration.setStandalone("\"yes\"");
 		xmlWriter1.startElement("dgm:dataModel");
 		xmlWriter1.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriter1.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
@@ -1448,7 +1448,7 @@ public final class LabelUtil {
 		String diagramLayoutRelId = relationId1.value;
 		context.writerStack.push(context.writer);
 		context.writer = xmlWriter3;
-		xmlWriter3.header.setStandalone("\"yes\"");
+		xmlWriter3.declaration.setStandalone("\"yes\"");
 		xmlWriter3.startElement("dgm:layoutDef");
 		xmlWriter3.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriter3.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
@@ -1471,7 +1471,7 @@ public final class LabelUtil {
 		String dgmRelIdData = relationId2.value;
 		context.writerStack.push(context.writer);
 		context.writer = xmlWriter2;
-		xmlWriter2.header.setStandalone("\"yes\"");
+		xmlWriter2.declaration.setStandalone("\"yes\"");
 		xmlWriter2.startElement("dgm:styleDef");
 		xmlWriter2.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriter2.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
@@ -1516,7 +1516,7 @@ public final class LabelUtil {
 		String dgmRelIdCs = relationId3.value;
 		context.writerStack.push(context.writer);
 		context.writer = xmlWriterClr;
-		xmlWriterClr.header.setStandalone("\"yes\"");
+		xmlWriterClr.declaration.setStandalone("\"yes\"");
 		xmlWriterClr.startElement("dgm:colorsDef");
 		xmlWriterClr.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriterClr.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
