@@ -193,7 +193,7 @@ public final class LabelUtil {
         if (ka1 == null) {
             return;
         }
-        CellProperties q0 = q_.cellProps;
+        CellProperties q0 = q_.properties;
         if (q0.hasProperty(3170)) {
             resolveFonts(q0.getCellStyle(), ka1);
         }
