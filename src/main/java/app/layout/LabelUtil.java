@@ -6721,10 +6721,10 @@ public final class LabelUtil {
 		if(points != null && points.length >= 2)
 		{
 			coords = new double[4];
-			coords[0] = points[0].xValue.y > 0 ? left + width : left;
-			coords[1] = points[0].yValue.y > 0 ? top + height : top;
-			coords[2] = points[1].xValue.y > 0 ? left + width : left;
-			coords[3] = points[1].yValue.y > 0 ? top + height : top;
+			coords[0] = points[0].x.value > 0 ? left + width : left;
+			coords[1] = points[0].y.value > 0 ? top + height : top;
+			coords[2] = points[1].x.value > 0 ? left + width : left;
+			coords[3] = points[1].y.value > 0 ? top + height : top;
 		}
 		else coords = new double[0];
 		
