@@ -36,4 +36,9 @@ implements Cloneable {
     public final boolean isEmbedded() {
         return this.state == 1;
     }
+
+    /** True when the bullet carries picture data. */
+    public final boolean hasImage() {
+        return this.fontData != null;
+    }
 }

@@ -7400,7 +7400,7 @@ public final class LabelUtil {
                         rec.getSpacingRule().state,
                         rec.getSpacingRule().rank,
                         rec.getSpacingRule().fontName,
-                        (rec.getSpacingRule().hasImage() ? rec.getSpacingRule().fontData.getBytes().hashCode() : 0));
+                        (rec.getSpacingRule().hasImage() ? rec.getSpacingRule().fontData.bytes.hashCode() : 0));
                     // Only the first paragraph with a given key creates a list style. Later
                     // paragraphs with the same key reuse its index through the cache.
                     if (!cache.contains(cacheKey)) {
@@ -7409,7 +7409,7 @@ public final class LabelUtil {
                         if (src.state == 1) {
                             // Picture bullet: the image goes into a picture frame registered with the list styles.
                             Frame2 pictFrame = new Frame2(colCtx, 75);
-                            pictFrame.getImageData().content.setBytes(src.fontData.getBytes());
+                            pictFrame.getImageData().content.setBytes(src.fontData.bytes);
                             pictFrame.setScaleMode(0);
                             ImageSize size = pictFrame.getImageData().getSize();
                             pictFrame.setSize(size.getWidth(), size.getHeight());
