@@ -29,8 +29,8 @@ public class LineFormat {
     public Object getColorKey() { return null; }
     public Object getCompoundWidth() { return null; }
     public java.lang.String getFontName() { return this.fontName; }
-    public Object getFontSize() { return null; }
-    public Object getFontStyle() { return null; }
+    public float getFontSize() { return (float) this.fontSize; }
+    public int getFontStyle() { return 0; }
     public app.layout.LineProperties getLineProperties() { return null; }
     public Object getNarrowFont() { return null; }
     public Object getProperty(int p0) { return null; }
