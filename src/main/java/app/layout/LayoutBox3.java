@@ -8,7 +8,7 @@ package app.layout;
 public abstract class LayoutBox3 extends ParentPart {
     private int x;
     public Object borderSet;
-    public Object cachedExtent;
+    public int cachedExtent = Integer.MIN_VALUE;
     public Object container;
     public Object endSentinel;
     public Object fallback;
@@ -32,7 +32,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public boolean canContain(Object p0) { return false; }
     public boolean canHold(Object p0) { return false; }
     public Object commit() { return null; }
-    public Object computeBaseOffset() { return null; }
+    public int computeBaseOffset() { return 0; }
     public int computeStableId() { return 0; }
     public boolean contains(app.layout.FrameSlot p0) { return false; }
     public Object createNext() { return null; }
