@@ -33,7 +33,7 @@ public class ContainerShape {
     public Object getAddress() { return null; }
     public int getAdjustment(int p0) { return 0; }
     public Object getAncestor(int p0) { return null; }
-    public Object getBorderWidth() { return null; }
+    public double getBorderWidth() { return 0; }
     public long getBounds() { return 0; }
     public long getCachedLocalSize() { return 0; }
     public Object getChildren() { return null; }
