@@ -29,7 +29,7 @@ public final class ProportionalLayout extends PerspectiveChart
     public final int getSeriesSize() 
     {
         // One less than the category count, so a single category gives 0.
-        return this.chartContext.getCategories().size() - 1;
+        return this.chart.getCategories().size() - 1;
     }
 
     @Override
@@ -40,27 +40,27 @@ public final class ProportionalLayout extends PerspectiveChart
         {
             // Horizontal series may fill at most three quarters of the available height. For
             // example, 8 series at 50 with 400 available exceed 300, so offsetY becomes 37.5.
-            float totalHeight = this.offsetY * this.getSeriesSize();
-            if (totalHeight > this.getAvailableHeight() * 3.0F / 4.0F)
+            float totalHeight = this.depthY * this.getSeriesSize();
+            if (totalHeight > this.getPlotHeight() * 3.0F / 4.0F)
             {
-                float limitedHeight = this.getAvailableHeight() * 3.0F / 4.0F;
-                this.offsetY = limitedHeight / this.getSeriesSize();
+                float limitedHeight = this.getPlotHeight() * 3.0F / 4.0F;
+                this.depthY = limitedHeight / this.getSeriesSize();
                 // Axis position 0 keeps the larger bottom margin, and other positions keep the
                 // smaller one. top always mirrors bottom within the bounds height.
                 if (this.axis.getNormalizedPosition() == 0)
-                    this.bottom = Math.max(this.bottom, (this.bounds.height - limitedHeight) / 2.0F);
+                    this.marginBottom = Math.max(this.marginBottom, (this.plotBounds.height - limitedHeight) / 2.0F);
                 else
-                    this.bottom = Math.min(this.bottom, (this.bounds.height - limitedHeight) / 2.0F);
+                    this.marginBottom = Math.min(this.marginBottom, (this.plotBounds.height - limitedHeight) / 2.0F);
 
-                this.top = this.bounds.height - this.bottom;
+                this.marginTop = this.plotBounds.height - this.marginBottom;
             }
             else
             {
                 // When the series fit, left and right are shifted by half the unused height. For
                 // example, 400 available with 240 used shifts them by (400 - 320) / 2 = 40.
-                float shift = (this.getAvailableHeight() - totalHeight * 4.0F / 3.0F) / 2.0F;
-                this.left += shift;
-                this.right += shift;
+                float shift = (this.getPlotHeight() - totalHeight * 4.0F / 3.0F) / 2.0F;
+                this.marginLeft += shift;
+                this.marginRight += shift;
             }
         }
 
@@ -77,21 +77,21 @@ public final class ProportionalLayout extends PerspectiveChart
     {
         if (this.isVertical()) 
         {
-            updateOffsets(this.getAvailableHeight() / this.chartContext.getHeight());
+            updateOffsets(this.getPlotHeight() / this.chart.getHeight());
             if (!this.fixedRatio && this.isVertical())
             {
-                Rectangle bounds = this.bounds;
+                Rectangle bounds = this.plotBounds;
                 // Only vertical layouts without a fixed ratio shift top and bottom, by
                 // computeShift(width, height).
                 float shift = computeShift(bounds.width, bounds.height);
-                this.top += shift;
-                this.bottom += shift;
+                this.marginTop += shift;
+                this.marginBottom += shift;
             }
         }
         else 
         {
-            this.offsetX = 0.0F;
-            this.offsetY = this.getAvailableSize() / this.getSeriesSize();
+            this.depthX = 0.0F;
+            this.depthY = this.getAvailableSize() / this.getSeriesSize();
         }
 
     }
@@ -101,10 +101,10 @@ public final class ProportionalLayout extends PerspectiveChart
      */
     public final boolean isVertical() 
     {
-        return this.chartContext.getChartType() == 14;
+        return this.chart.getChartType() == 14;
     }
 
-    public ProportionalLayout(ChartContext chartContext, AxisOptions axisOptions, LayoutState parameters, Rectangle screenSize, boolean fixedRatio) 
+    public ProportionalLayout(ChartContext2 chartContext, AxisOptions axisOptions, LayoutState parameters, Rectangle screenSize, boolean fixedRatio) 
     {
         super(chartContext, axisOptions, parameters, screenSize, fixedRatio);
     }
