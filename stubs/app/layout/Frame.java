@@ -33,6 +33,7 @@ public class Frame {
     public app.layout.MarkItem getStyleRef() { return this.styleRef; }
     public java.lang.String getTitle() { return this.title; }
     public Object getTransform() { return null; }
+    public boolean isActive() { return false; }
     public boolean isDecorative() { return false; }
     public boolean isLocked() { return this.locked; }
     public boolean isPositioned() { return false; }

@@ -13,48 +13,48 @@ public final class NodeWrapper extends Frame implements ElementHolder {
 
     @Override
     public final boolean isLocked() {
-        // While SeriesCollection is inactive, the getters return false or "" and the setters drop
+        // While the frame is inactive (not in a document), the getters return false or "" and the setters drop
         // the value.
-        return SeriesCollection.isActive() && super.isLocked();
+        return isActive() && super.isLocked();
     }
 
     @Override
     public final void setLocked(boolean z) {
-        if (SeriesCollection.isActive()) {
+        if (isActive()) {
             super.setLocked(z);
         }
     }
 
     @Override
     public final String getTitle() {
-        return SeriesCollection.isActive() ? super.getTitle() : "";
+        return isActive() ? super.getTitle() : "";
     }
 
     @Override
     public final void setTitle(String str) {
-        if (SeriesCollection.isActive()) {
+        if (isActive()) {
             super.setTitle(str);
         }
     }
 
     @Override
     public final String getDescription() {
-        return SeriesCollection.isActive() ? super.getDescription() : "";
+        return isActive() ? super.getDescription() : "";
     }
 
     @Override
     public final boolean isDecorative() {
-        return SeriesCollection.isActive() && super.isDecorative();
+        return isActive() && super.isDecorative();
     }
 
     @Override
     public final String getName() {
-        return SeriesCollection.isActive() ? super.getName() : "";
+        return isActive() ? super.getName() : "";
     }
 
     @Override
     public final void setName(String str) {
-        if (SeriesCollection.isActive()) {
+        if (isActive()) {
             super.setName(str);
         }
     }
