@@ -7,13 +7,13 @@ package app.layout;
  */
 public class ContentControl {
     private boolean showingPlaceholder;
-    public Object attributes;
+    public app.layout.AttributeBase attributes;
     public Object binding;
     public Object checkboxProperties;
     public Object contentFormat;
     public Object endFormat;
     public Object endMarker;
-    public Object kind;
+    public int kind;
     public Object lastChild;
     public Object linkedStyle;
     public java.lang.String placeholder;

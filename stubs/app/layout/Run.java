@@ -9,10 +9,10 @@ public class Run {
     public Object attributes;
     public int headingLevel;
     public Object id;
-    public Object kind;
+    public int kind;
     public java.lang.String markerText;
     public Object name;
-    public Object paraState;
+    public app.layout.ParagraphState paraState;
     public app.layout.AttributeMap paragraphAttributes;
     public Object size;
     public int styleIndex;

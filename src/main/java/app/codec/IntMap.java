@@ -96,10 +96,15 @@ public class IntMap<T> implements Iterable<T> {
     /** The live values in insertion order. */
     public Iterable<T> entries() { return this; }
 
+    public Iterable<T> values() { return this; }
+
     public int keyAt(int index) {
         for (int i = 0; i < count; i++) if (hashCodes[i] >= 0 && index-- == 0) return keys.get(i);
         throw new IndexOutOfBoundsException();
     }
+
+    /** Removes the index-th live entry. */
+    public void removeAt(int index) { remove(keyAt(index)); }
 
     public int lookupIndex(int key) { return indexOf(key); }
     public int indexOfKey(int key) { return indexOf(key); }
