@@ -20,7 +20,6 @@ public class LayoutFrame extends Frame2 {
     public MathFrame formatting;
     public MathFrame properties;
     public MathFrame settings;
-    public Object parent;
     public Object payload;
     public int leading;
     public int indent;
