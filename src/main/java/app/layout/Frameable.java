@@ -5,9 +5,6 @@ package app.layout;
  * its first span and runs, offsets and extents, and the lock/placeholder state the layout checks.
  */
 public abstract class Frameable extends ParagraphPart {
-    public LayoutFrame frame;
-    public LayoutFrame owner;
-    public LayoutFrame layout;
     public Frameable linkedFrame;
     public Frameable nextFrame;
     public Frameable parentFrame;
@@ -16,7 +13,6 @@ public abstract class Frameable extends ParagraphPart {
     public Span2 lastRun;
     public Part boundsPlaceholder;
     public Object style;
-    public Object node;
     public boolean locked;
     public boolean placeholder;
     public boolean isIsolated;
@@ -36,12 +32,12 @@ public abstract class Frameable extends ParagraphPart {
     }
 
     public LayoutFrame getOwner() {
-        return this.owner;
+        return (LayoutFrame) this.owner;
     }
 
     /** The paragraph's own span: the request its frame was laid out for. */
     public Span2 getSpan() {
-        return this.frame.request;
+        return ((LayoutFrame) this.frame).request;
     }
 
     public boolean isLocked() {

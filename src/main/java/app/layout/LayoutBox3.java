@@ -13,18 +13,17 @@ public abstract class LayoutBox3 extends ParentPart {
     public Object endSentinel;
     public Object fallback;
     public Object firstNode;
-    public Object height;
+    public int height;
     public Object offset;
     public Object parentFrame;
     public Object pending;
     public Object previousSibling;
     public Object primaryTarget;
     public int rowWeight;
-    public Object scale;
+    public int scale;
     public Object secondaryTarget;
     public Object startNode;
-    public Object topOffset;
-    public Object width;
+    public int width;
     public Object widthLimit;
     public int xPos;
     public Object adjustHeight(java.lang.Object p0) { return null; }

@@ -19,7 +19,6 @@ public class LayoutFrame extends Frame2 {
     public MathFrame mathFrame;
     public MathFrame formatting;
     public MathFrame properties;
-    public MathFrame settings;
     public Object payload;
     public int leading;
     public int indent;
