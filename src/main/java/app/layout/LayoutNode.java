@@ -38,7 +38,7 @@ public abstract class LayoutNode extends Node2 {
     this.onChildInserted(this.lastChild, null, chartNode);
     LayoutFrame frame = new LayoutFrame();
     chartNode.onChildInserted(null, null, frame);
-    frame.applyConfig(request.frameConfig);
+    frame.applySettings(request.frameConfig);
     return frame;
   }
 
@@ -73,7 +73,7 @@ public abstract class LayoutNode extends Node2 {
       targetNode.onChildInserted(targetNode.lastChild, null, frame);
     }
 
-    frame.applyConfig(request.frameConfig);
+    frame.applySettings(request.frameConfig);
     // Chart and run properties are applied only for ContainerNode. Both casts throw if the request
     // holds other types.
     if (this instanceof ContainerNode) {

@@ -6,7 +6,7 @@ package app.layout;
  */
 public abstract class LayoutRequest extends Span2 {
     public DocumentNode node;
-    public Object frameConfig;
+    public HashBuilder frameConfig;
     public Object chartProperties;
     public Object runProperties;
     public Object columnInfo;
