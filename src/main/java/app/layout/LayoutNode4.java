@@ -25,6 +25,7 @@ public class LayoutNode4 extends LayoutBox3 {
     public EndDecoration endDecoration;
     public int cachedMeasure;
     public LinkHolder extraData;
+    public DocumentSource cachedStream;
 
     /**
      * Lowest bottom edge among the last children of the cells in the given row.
