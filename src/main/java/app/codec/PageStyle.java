@@ -34,4 +34,7 @@ public class PageStyle {
     public void set(int key, int value, boolean add) { put(key, value, add); }
 
     public int size() { return map.size(); }
+
+    /** The keys, in the order they were first put. */
+    public java.util.Set<Integer> keys() { return map.keySet(); }
 }

@@ -17,7 +17,7 @@ import app.codec.MessageFormatter;
 import app.codec.PageStyle;
 import app.codec.Rectangle;
 import app.codec.RegexMatch;
-import app.codec.RegexPattern;
+import app.codec.DefaultRange;
 import app.codec.ScaledGlyph;
 import app.codec.StringUtil;
 
@@ -771,15 +771,15 @@ public class MathTextElement extends LayoutNode3
     /**
      * Matches a comma followed by two whitespace characters and a non-whitespace character.
      */
-    public RegexPattern commaSpacingPattern=new RegexPattern(",\\s{2}\\S", 32);
+    public DefaultRange commaSpacingPattern=new DefaultRange(",\\s{2}\\S", 32);
 
     /**
      * Matches a comma followed by two whitespace characters and a period, bar or comma at the end.
      */
-    public RegexPattern commaSpacingEndPattern=new RegexPattern(",\\s{2}[.|,]$", 32);
+    public DefaultRange commaSpacingEndPattern=new DefaultRange(",\\s{2}[.|,]$", 32);
 
     /**
      * Matches a comma followed by two spaces.
      */
-    public RegexPattern doubleCommaPattern=new RegexPattern(",  ", 32);
+    public DefaultRange doubleCommaPattern=new DefaultRange(",  ", 32);
 }
