@@ -51,9 +51,9 @@ public class Document2 extends Document3 {
     public app.layout.CustomProperties getCustomProperties() { return customProperties; }
     public Object getEditor() { return null; }
     public Object getFields() { return null; }
-    public app.layout.Section getFirstSection() { return null; }
+    public Object getFirstSection() { return null; }
     public Object getFontSettings() { return null; }
-    public app.layout.Section getLastSection() { return null; }
+    public Object getLastSection() { return null; }
     public Object getLists() { return null; }
     public Object getPrintSettings() { return null; }
     public Object getRoot() { return null; }

@@ -73,7 +73,7 @@ public class ElementContext {
     public int getParentCell() { return 0; }
     public Object getParentNode() { return null; }
     public Object getParentRow() { return null; }
-    public app.layout.Section getParentSection() { return null; }
+    public Object getParentSection() { return null; }
     public Object getParentShape() { return null; }
     public Object getProperty(int p0, int p1) { return null; }
     public Object getRevisions() { return null; }

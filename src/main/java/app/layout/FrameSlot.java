@@ -48,14 +48,18 @@ public class FrameSlot extends ParagraphPart {
     @Override
     public int getKind() { return 4; }
 
-    /** Drops the slot back to stage -1 when it got past the given stage; true if it did. */
+    /**
+     * Marks the slot dirty with the stage bits and drops it back to stage -1; a size change (bit 2)
+     * reaches the parent, as a span's does.
+     */
     @Override
     public boolean invalidateStage(int stage) {
-        if (this.stage < stage) {
-            return false;
-        }
+        this.markDirty(stage);
         this.stage = -1;
-        return true;
+        if ((stage & 2) != 0 && this.getParent() != null) {
+            this.getParent().invalidateStage(stage);
+        }
+        return false;
     }
 
     public Span2 getFirstSpan() { return this.firstSpan; }

@@ -56,8 +56,8 @@ public class RunLayoutNode extends PageNode {
          if (SpanHelper.matches(this.findAnchorRun(), this)) {
             this.clearRuns(true);
          } else {
-            this.getParagraph();
-            ElementContext ctx = ((LayoutRequest)this.getParagraph().extra).elementContext;
+            this.getTextBox();
+            ElementContext ctx = ((LayoutRequest)this.getTextBox().extra).elementContext;
             // The paragraph's context is kept only when spec is start-aligned in left-to-right
             // text or end-aligned in right-to-left text. Otherwise spec is used.
             if (ctx != this.spec) {
@@ -152,7 +152,7 @@ public class RunLayoutNode extends PageNode {
     * must remain.
     */
    public final Span2 findAnchorRun() {
-      Span2 current = this.getParagraph().order;
+      Span2 current = this.getTextBox().order;
       boolean rtl = !current.getDirection().isForward();
 
       for(int steps = 0;
@@ -168,8 +168,8 @@ public class RunLayoutNode extends PageNode {
       ) {
       }
 
-      current.getParagraph();
-      this.getParagraph();
+      current.getTextBox();
+      this.getTextBox();
       return current;
    }
 

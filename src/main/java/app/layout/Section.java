@@ -1,0 +1,74 @@
+package app.layout;
+
+/**
+ * The layout part of kind 1: a section's run of pages, the part that holds the rows and paragraphs laid
+ * out in it (Part.findSection, Metrics.getContainer). Its width and height are the page's; baseX is the
+ * right edge rows are measured from. The members below the sizes are the former stand-in's (issue 4),
+ * among them the ones document-side callers use under the same name (body, headers and footers, page
+ * setup): setters and getters keep their values, other bodies give plain values (false, 0, null).
+ */
+public class Section extends ParentPart {
+    private int width;
+    private int height;
+    public int baseX;
+
+    @Override
+    public int getWidth() { return this.width; }
+
+    @Override
+    public void setWidth(int width) { this.width = width; }
+
+    @Override
+    public int getHeight() { return this.height; }
+
+    @Override
+    public void setHeight(int height) { this.height = height; }
+
+    @Override
+    public int getKind() { return 1; }
+
+    /** Marks the section dirty with the stage bits; a size change (bit 2) reaches the parent, as a span's does. */
+    @Override
+    public boolean invalidateStage(int stage) {
+        this.markDirty(stage);
+        if ((stage & 2) != 0 && this.getParent() != null) {
+            this.getParent().invalidateStage(stage);
+        }
+        return false;
+    }
+
+    public Object getLayout() { return this.layout; }
+
+    public Object block;
+    public Object data;
+    public Object footer;
+    public Part footerPart;
+    public Object header;
+    public Part headerPart;
+    public app.layout.LayoutNode2 leadingArea;
+    public Object left;
+    public Object mainDocument;
+    public Object marker;
+    public Object sectionFormat;
+    public Object top;
+    public app.layout.LayoutNode2 trailingArea;
+    public static Object types;
+    public static int getImageId(byte[] p0) { return 0; }
+    public int getAvailableBottom(boolean p0) { return 0; }
+    public Object getBaseValue(boolean p0) { return null; }
+    public Object getBody() { return null; }
+    public int getBottom(boolean p0) { return 0; }
+    public Object getColumns(boolean p0) { return null; }
+    public int getContentTop(boolean p0) { return 0; }
+    public Object getFirstSection() { return null; }
+    public Object getHeadersFooters() { return null; }
+    public Object getIndex() { return null; }
+    public Object getLeft() { return this.left; }
+    public Object getOriginValue(boolean p0) { return null; }
+    public Object getPageSetup() { return null; }
+    public int getPageSize() { return 0; }
+    public Object getParts() { return null; }
+    public Object getRight() { return null; }
+    public Object getTop(boolean p0) { return null; }
+    public Object resolveBounds(boolean p0) { return null; }
+}
