@@ -23,9 +23,9 @@ public class Label implements Cloneable {
     public static app.codec.Label fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Label fromRect(app.codec.Rectangle p0) { return null; }
     public static Object fromRectangle(app.codec.Rectangle p0) { return null; }
-    public static Object line(long p0, long p1) { return null; }
+    public static app.codec.Label line(long p0, long p1) { return null; }
     public static Object polyline(long[] p0, boolean p1, boolean p2) { return null; }
-    public static Object segment(java.lang.Object p0, java.lang.Object p1) { return null; }
+    public static app.codec.Label segment(java.lang.Object p0, java.lang.Object p1) { return null; }
     public Object add(app.codec.PathOutline p0) { children.add(p0); return null; }
     public Object add(app.codec.RayCast p0) { children.add(p0); return null; }
     public Object addArc(app.codec.RayCast p0) { return null; }
@@ -38,13 +38,13 @@ public class Label implements Cloneable {
     public Object count() { return null; }
     public Object get(int p0) { return children.get(p0); }
     public java.lang.Object getChild(int p0) { return children.get(p0); }
-    public Object getChildCount() { return null; }
-    public Object getCount() { return null; }
+    public int getChildCount() { return 0; }
+    public int getCount() { return 0; }
     public Object getPoint(boolean p0) { return null; }
     public Object setGeometry(app.codec.BezierCurve p0) { return null; }
     public Object setGeometry(app.codec.PathOutline p0) { return null; }
     public Object setOutline(app.codec.PathOutline p0) { return null; }
     public Object setRect(app.codec.Rectangle p0) { return null; }
-    public Object startPoint(boolean p0) { return null; }
+    public long startPoint(boolean p0) { return 0; }
     public Object transform(app.codec.Matrix2 p0) { return null; }
 }
