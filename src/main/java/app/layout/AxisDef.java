@@ -32,4 +32,9 @@ public final class AxisDef {
     public Axis2 getAxis(int index) {
         return axes.get(index);
     }
+
+    /** Whether the plot area is drawn in depth: its first chart group is a 3-D one. */
+    public boolean isDepthMode() {
+        return !operators.isEmpty() && operators.get(0).is3D();
+    }
 }

@@ -782,12 +782,12 @@ public final class FlowLayout {
                                     }
                                 } else {
                                     long anchorEnd = anchors[1];
-                                    double dy1 = GeometryUtil.toDoubleBits(ray.getEndpoint()) - GeometryUtil.toDoubleBits(startPoint);
+                                    double dy1 = GeometryUtil.unpackY(ray.getEndpoint()) - GeometryUtil.unpackY(startPoint);
                                     double dx1 = Float.intBitsToFloat((int) ray.getEndpoint()) - Float.intBitsToFloat((int) startPoint);
 
                                     double angle1 = Math.atan2(dy1, dx1);
 
-                                    double dy2 = GeometryUtil.toDoubleBits(startPoint) - GeometryUtil.toDoubleBits(anchorEnd);
+                                    double dy2 = GeometryUtil.unpackY(startPoint) - GeometryUtil.unpackY(anchorEnd);
                                     double dx2 = Float.intBitsToFloat((int) startPoint) - Float.intBitsToFloat((int) anchorEnd);
 
                                     double angle2 = Math.atan2(dy2, dx2);
