@@ -268,7 +268,7 @@ public class ChainWidget extends Node2 {
             // Sets state 1 on this chain's layout state and on each enclosing chain's, up to the
             // first chain not inside a container.
             if (cw.getLayoutState() != null)
-                cw.getLayoutState().state = 1;
+                cw.getLayoutState().gridState = 1;
             if (!cw.isContainerType()) break;
             cw = cw.getParentLayout();
         } while (true);
@@ -301,10 +301,10 @@ public class ChainWidget extends Node2 {
                             TableColumnLayout.layoutColumns(this, cache.pending);
                             if (cache.valid) {
                                 // State 5 marks a valid cache, state 3 an invalid one.
-                                getLayoutState().state = 5;
+                                getLayoutState().gridState = 5;
                             } else {
                                 isContainerType();
-                                getLayoutState().state = 3;
+                                getLayoutState().gridState = 3;
                             }
                         } catch (LayoutException e) {
                             markAncestorsInvalid();
@@ -316,10 +316,10 @@ public class ChainWidget extends Node2 {
             int[] stateWidths = null;
             if (SectionProps.hasWidths(getLayoutState())) {
                 SectionProps state = getLayoutState();
-                stateWidths = new int[state.widthList.size];
-                for (int i = 0; i < state.widthList.size; i++) {
+                stateWidths = new int[state.columnWidths.count];
+                for (int i = 0; i < state.columnWidths.count; i++) {
                     // Stored widths are scaled by 50, so 40 becomes 2000.
-                    stateWidths[i] = state.widthList.get(i) * 50;
+                    stateWidths[i] = state.columnWidths.get(i) * 50;
                 }
             }
             widths = stateWidths;

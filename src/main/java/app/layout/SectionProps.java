@@ -1,11 +1,24 @@
 package app.layout;
 
 import app.codec.ContentTypeTable;
+import app.codec.IndexSet;
 
 /**
  * One shared table keyed by the "sectPr" element name.
  */
 public final class SectionProps {
     public static final ContentTypeTable SECT_PR = new ContentTypeTable("sectPr");
+
+    /**
+     * A table's layout state: the state of its column grid (5 when the grid is valid, 3 when it is
+     * not, 1 when it must be rebuilt) and the column widths stored with it (in units of 50 twips).
+     */
+    public int gridState;
+    public IndexSet columnWidths;
+
+    /** There is a state and it holds column widths. */
+    public static boolean hasWidths(SectionProps props) {
+        return props != null && props.columnWidths != null && props.columnWidths.count > 0;
+    }
 
 }
