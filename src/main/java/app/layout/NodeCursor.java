@@ -144,7 +144,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 	*/
 	public ElementContext getCurrentBlock()
 	{
-		return (ElementContext) (isAtBlockLevel() ? this.insertionPoint() : this.insertionPoint().getAncestor(8));
+		return (ElementContext) (isAtBlockLevel() ? this.insertionPoint() : this.insertionPoint().getAncestorOfType(8));
 	}
 
 	/** 
@@ -159,7 +159,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		{
 			DocumentNode last = ((NodeContainer) point).getLastChild();
 			if (last == null)
-				point = ((ShapeContainer) point.getAncestor(2)).getBody().getLastChild();
+				point = ((ShapeContainer) point.getAncestorOfType(2)).getBody().getLastChild();
 			else
 				point = last;
 		}
@@ -520,7 +520,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 				throw new IllegalStateException("The node must be a block or an inline.");
 			}
 
-			DocumentNode para = ((ParentNode) node).getChild(8, 0, true);
+			DocumentNode para = ((ParentNode) node).findChild(8, 0, true);
 			if (para == null)
 			{
 				throw new IllegalStateException("The block level node doesn't contain paragraph.");
