@@ -53,7 +53,7 @@ public class ContainerShape {
     public double getHeight() { return this.height; }
     public int getHeightInt() { return 0; }
     public Object getImageData() { return null; }
-    public Object getIndex() { return null; }
+    public int getIndex() { return 0; }
     public Object getInsets() { return null; }
     public Object getLayout() { return null; }
     public Object getLayoutInfo() { return null; }
