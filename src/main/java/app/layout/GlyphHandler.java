@@ -4,12 +4,12 @@ import app.codec.ColorPalette;
 import app.codec.Rectangle;
 
 /**
- * Bundles a marker node with the bounds, zoom and options of one glyph render. The accessors
+ * Bundles a marker node with the bounds, zoom and 3-D scene (options) of one effect render. The accessors
  * require the node to be a ContextAccessor.
  */
 public final class GlyphHandler {
 
-  public RenderOptions options;
+  public Scene3d options;
   public boolean hollow;
 
   public Rectangle bounds;
@@ -18,7 +18,7 @@ public final class GlyphHandler {
   public Marker node;
 
   public GlyphHandler(
-      Marker node, Rectangle bounds, int zoom, RenderOptions options, boolean hollow) {
+      Marker node, Rectangle bounds, int zoom, Scene3d options, boolean hollow) {
     this.node = node;
     this.bounds = bounds;
     this.zoom = zoom;

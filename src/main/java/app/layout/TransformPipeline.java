@@ -14,7 +14,7 @@ import app.codec.ShapeModel;
  * Applies effect stages 0 to 7 around a shape and stacks the resulting layers.
  */
 public final class TransformPipeline {
-    public RenderState state;
+    public GlyphHandler state;
     public ShapeDictionary effects;
 
     public static Reference applyEffects(ShapeDictionary shapeDictionary, Reference reference, Marker marker, int n, Scene3d scene, boolean bl) {
@@ -24,11 +24,11 @@ public final class TransformPipeline {
             return reference;
         }
         ShapeModel model = new ShapeModelBuilder().build(reference);
-        RenderState state = new RenderState(contextAccessor, model, n, scene, bl);
+        GlyphHandler state = new GlyphHandler(contextAccessor, model, n, scene, bl);
         TransformPipeline transformPipeline = new TransformPipeline(shapeDictionary, state);
         // With no effect style, no stages and no 3D paint, there is nothing to build, so the
         // reference is returned as is.
-        if (contextAccessor.getSettings().style == 0 && (transformPipeline.effects == null || transformPipeline.effects.getCount() == 0) && (transformPipeline.state.paint == null || !transformPipeline.state.paint.is3d)) {
+        if (contextAccessor.getSettings().style == 0 && (transformPipeline.effects == null || transformPipeline.effects.getCount() == 0) && (transformPipeline.state.options == null || !transformPipeline.state.options.is3d)) {
             return reference;
         }
         DocumentSource idt = new DocumentSource();
@@ -51,13 +51,13 @@ public final class TransformPipeline {
         return TransformPipeline.applyEffects(shapeDictionary, reference, marker, 12700, scene, bl);
     }
 
-    public TransformPipeline(ShapeDictionary shapeDictionary, RenderState state) {
+    public TransformPipeline(ShapeDictionary shapeDictionary, GlyphHandler state) {
         this.effects = shapeDictionary;
         this.state = state;
     }
 
     public final Reference buildLayers(DocumentSource source, DocumentSource target, boolean bl) {
-        Scene3d scene = this.state.paint;
+        Scene3d scene = this.state.options;
         // A scene with depth plus extrusion near zero is flat. Non-flat scenes skip every 2D
         // stage.
         boolean flat = scene == null || MathUtil.nearlyEqual(scene.frontDepth + scene.extrusionHeight, 0.0f);
@@ -67,10 +67,10 @@ public final class TransformPipeline {
         DocumentSource backdrop;
         DocumentSource outer;
         if (flat) {
-            Scene3d scene2 = this.state.paint;
+            Scene3d scene2 = this.state.options;
             // A flat scene turned 90 degrees on X or Y, without perspective and with a camera
             // preset other than 2, yields an empty result.
-            if (scene2 != null && scene2.cameraPreset != 2 && !scene2.perspective && (MathUtil.nearlyEqual(Math.abs(scene2.rotationX), 90.0f) || MathUtil.nearlyEqual(Math.abs(this.state.paint.rotationY), 90.0f))) {
+            if (scene2 != null && scene2.cameraPreset != 2 && !scene2.perspective && (MathUtil.nearlyEqual(Math.abs(scene2.rotationX), 90.0f) || MathUtil.nearlyEqual(Math.abs(this.state.options.rotationY), 90.0f))) {
                 return new DocumentSource();
             }
             base = source;
@@ -87,10 +87,10 @@ public final class TransformPipeline {
                 base = TransformPipeline.mergeAll(base, underlay);
                 underlay = null;
             }
-            Scene3d scene3 = this.state.paint;
+            Scene3d scene3 = this.state.options;
             // The edge stage runs only without bevel, contour or notable extrusion. Its success
             // marks the state hollow.
-            if (scene3 == null || !scene3.hasBevel && MathUtil.isZero(scene3.contourWidth) && MathUtil.isSmall(this.state.paint.extrusionHeight)) {
+            if (scene3 == null || !scene3.hasBevel && MathUtil.isZero(scene3.contourWidth) && MathUtil.isSmall(this.state.options.extrusionHeight)) {
                 DocumentSource edge = this.applyStage(3, base, false);
                 if (edge != null) {
                     this.state.hollow = true;
@@ -117,7 +117,7 @@ public final class TransformPipeline {
             primary = parts[0];
             remainder = parts[1];
         }
-        if (this.state.paint != null && (((ContextAccessor)this.state.node).getSettings().style == 1 || this.state.paint.is3d)) {
+        if (this.state.options != null && (((ContextAccessor)this.state.node).getSettings().style == 1 || this.state.options.is3d)) {
             ColorPalette colorPalette = this.state.getStrokeSpec();
             PathGeometry geometry = ((ContextAccessor)this.state.node).getGeometry();
             OutlineBuilder outlineBuilder = new OutlineBuilder();
@@ -138,10 +138,10 @@ public final class TransformPipeline {
         // Stage 6 runs twice: with 3D handling for the overlay, and without it as input to the
         // mirror stage.
         DocumentSource mirrored = this.applyStage(7, TransformPipeline.mergeAll(backdrop, this.applyStage(6, combined, false), outline, outer, remainder), true);
-        if (this.state.paint != null && (((ContextAccessor)this.state.node).getSettings().style == 1 || this.state.paint.is3d)) {
-            if (this.state.paint != null) {
+        if (this.state.options != null && (((ContextAccessor)this.state.node).getSettings().style == 1 || this.state.options.is3d)) {
+            if (this.state.options != null) {
                 boolean bl4 = ((ContextAccessor)this.state.node).getSettings().entries.size() > 0;
-                Scene3d scene4 = this.state.paint;
+                Scene3d scene4 = this.state.options;
                 int n = ((ContextAccessor)this.state.node).getSettings().style;
                 Document2 document = (Document2)this.state.getStyle();
                 // The name tree is created once on the document and reused by later calls.
@@ -236,7 +236,7 @@ public final class TransformPipeline {
         }
         DocumentSource document = renderer.apply(idt);
         if (bl) {
-            Scene3d scene = this.state.paint;
+            Scene3d scene = this.state.options;
             Scene3d mirror;
             if (scene != null && scene.is3d) {
                 mirror = scene.copy();
