@@ -342,7 +342,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 				long bounds = BitmapUtils.pack(prefWidth, prefHeight);
 
-				if (ShapeTransform.isSideways((float) container.getRotation()))
+				if (RotationUtil.isSideways((float) container.getRotation()))
 				{
 					bounds = BitmapUtils.pack(BitmapUtils.unpackHeight(bounds), Float.intBitsToFloat((int) bounds));
 				}
@@ -351,7 +351,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 				// The float flags follow the axes. A sideways rotation, or a wrapped shape, swaps
 				// which axis each flag controls, but not both together.
-				if (ShapeTransform.isSideways((float) container.getRotation()) ^ inline)
+				if (RotationUtil.isSideways((float) container.getRotation()) ^ inline)
 				{
 					boolean tmp = canFloat; canFloat = isSideFloat; isSideFloat = tmp;
 				}
@@ -1208,7 +1208,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 					pictureBytes = source.getBytes();
 					// Without image data, the linked image is tried, then a placeholder, so this
 					// branch never leaves pictureBytes null.
-					if (!ArrayUtil.hasImageData(pictureBytes))
+					if (!ArrayUtil.isNonEmpty(pictureBytes))
 					{
 						pictureBytes = LayoutUtil.loadLinkedImage(source.link.getPath(), source.document);
 						if (pictureBytes == null)
@@ -1336,12 +1336,12 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 					// The zoom and stretch ratios are clamped to between 0.01 and 1, so 0.005
 					// becomes 0.01.
-					float bx = zoom ? TextMathUtils.scaleRatio(bh, bw, bh, 1.0f) : 1.0f;
+					float bx = zoom ? TextMathUtils.divideSubtractAddFloat(bh, bw, bh, 1.0f) : 1.0f;
 
 					bw = BitmapUtils.unpackHeight(PackedSize);
 					bh = BitmapUtils.unpackHeight(packedBounds);
 
-					float by = stretch ? TextMathUtils.scaleRatio(bh, bw, bh, 1.0f) : 1.0f;
+					float by = stretch ? TextMathUtils.divideSubtractAddFloat(bh, bw, bh, 1.0f) : 1.0f;
 
 					metrics.scaleX = MathUtil.clamp(bx, 0.01f, 1.0f);
 					metrics.scaleY = MathUtil.clamp(by, 0.01f, 1.0f);
