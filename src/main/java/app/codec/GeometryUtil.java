@@ -223,6 +223,9 @@ public class GeometryUtil {
         return new Rectangle(r.x + (r.width - w) / 2f, r.y + (r.height - h) / 2f, w, h);
     }
 
+    /** The bounds of the rectangle after the matrix; a null matrix leaves them as they are. */
+    public static Rectangle getBounds(Matrix2 m, Rectangle r) { return m == null ? r.copy() : transformRect(r, m); }
+
     /** A size in points as whole half points, rounded (12.25 gives 25). */
     public static int roundToHalfPoints(double points) {
         return (int) Math.round(points * 2.0);
