@@ -12,6 +12,8 @@ public final class LayoutCursor {
     public NodeSiblingIterable font;
     public int spanLength;
     public Span2 tail;
+    /** A text span's measured width once cached; Integer.MIN_VALUE until then. */
+    public int extraWidth = Integer.MIN_VALUE;
 
     /**
      * Only the span's flag is read, so span must not be null. baseline starts as
