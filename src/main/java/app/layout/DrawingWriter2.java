@@ -1556,4 +1556,12 @@ public final class DrawingWriter2 {
    public static String quote(String value) {
       return escapeText(value, '"');
    }
+
+    /** The shading a solid colour fill paints: no pattern, the colour as the fill (as LabelUtil.buildFenceLayout gives a plain back colour). */
+    public static LayoutSettings createShadingStyle(Color2 color) {
+        LayoutSettings style = new LayoutSettings(null);
+        style.checkMutable();
+        style.fillColor = color;
+        return style;
+    }
 }

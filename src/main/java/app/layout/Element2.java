@@ -88,7 +88,7 @@ public abstract class Element2 implements ElementSpec {
     }
 
     @Override
-    public abstract BorderSet2 getBorders(DrawContext context);
+    public abstract LayoutSettings getBorders(DrawContext context);
 
     public abstract Element2 copy();
 

@@ -19,7 +19,7 @@ public interface ElementSpec {
 
     Color2 getBaseColor();
 
-    BorderSet2 getBorders(DrawContext context);
+    LayoutSettings getBorders(DrawContext context);
 
     byte[] getBytes();
 

@@ -23,7 +23,7 @@ public final class PatternFill extends Element2 {
     }
 
     @Override
-    public final BorderSet2 getBorders(DrawContext context) {
+    public final LayoutSettings getBorders(DrawContext context) {
         Color2 color21 = this.resolveFillColor(context);
         Color2 color22 = this.getFillBrush().resolve(context.getTheme(), context.colorMap);
         return LabelUtil.buildFenceLayout(this.blendMode, color21, color22);

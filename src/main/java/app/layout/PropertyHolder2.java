@@ -48,7 +48,7 @@ public class PropertyHolder2 extends Element2 {
     }
    
     @Override
-    public final BorderSet2 getBorders(DrawContext context) {
+    public final LayoutSettings getBorders(DrawContext context) {
         var value = this.resolveColor(context);
         var cell = DrawingWriter2.createShadingStyle(value);
         return cell;
