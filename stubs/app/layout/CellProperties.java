@@ -35,10 +35,12 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object getInherited(int p0) { return null; }
     public int getMergeState() { return 0; }
     public int getOrientation() { return 0; }
-    public Object getPreferredWidth() { return null; }
+    public app.layout.LengthOrPercent getPreferredWidth() { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
     public int getTextFlow() { return 0; }
-    public Object getWidth() { return null; }
+    public int getWidth() { return 0; }
+    public int getGridSpan() { return 0; }
+    public int getHorizontalMerge() { return 0; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
     public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
