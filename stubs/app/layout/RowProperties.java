@@ -46,6 +46,8 @@ public class RowProperties implements Cloneable {
     public Object remove(int p0) { return attrs.remove(p0); }
     public Object reset() { return null; }
     public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
+    public Object getProperty(int p0) { return attrs.get(p0); }
+    public Object setProperty(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, java.lang.Integer p1) { attrs.put(p0, p1); return null; }
     public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
