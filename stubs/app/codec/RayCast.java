@@ -13,4 +13,6 @@ public class RayCast {
     public long getStart() { return 0; }
     public long hitTest() { return 0; }
     public long startPoint() { return 0; }
+    public long endPoint() { return 0; }
+    public long centerPoint() { return 0; }
 }

@@ -23,7 +23,7 @@ public class ContainerShape {
     public app.layout.AttributeMap properties;
     public Object runFormat;
     public Object sink;
-    public Object textFormat;
+    public app.layout.TextFormat textFormat;
     public Object wrapFormat;
     public ContainerShape(app.layout.Document2 p0, int p1) {}
     public ContainerShape(app.layout.Document2 p0) {}
@@ -134,7 +134,7 @@ public class ContainerShape {
     public Object setWrapType(int p0) { return null; }
     public app.codec.Rectangle transformBoundsToLocal(app.codec.Rectangle p0) { return null; }
     public Object updateFields() { return null; }
-    public Object usesAlternatePreset() { return null; }
+    public boolean usesAlternatePreset() { return false; }
     public double getLeft() { return 0; }
     public double getTop() { return 0; }
     public double getStrokeWeight() { return 0; }

@@ -43,9 +43,7 @@ import app.codec.DocumentSource;
 import app.codec.FontFactory;
 import app.codec.MarkupWriter;
 import app.layout.core.NumberFormatInfo;
-import app.layout.core.NumberUtil;
 import app.codec.PngEncoder;
-import app.layout.core.Rounding;
 import java.util.Map;
 import app.codec.CompoundItem;
 import app.codec.Reference;
@@ -63,7 +61,6 @@ import app.codec.ColorFilter;
 import app.codec.GradientFill;
 import app.codec.GradientStop;
 import app.layout.core.ImageResources;
-import app.layout.core.Messages;
 import app.layout.core.ResolvedFill;
 import app.layout.core.UnitConverter;
 import app.codec.BidiChars;
@@ -229,7 +226,7 @@ public final class LabelUtil {
         try {
             Rect2 srcRect = new Rect2(0, 0, yw1.getWidth(), yw1.getHeight());
             Rect2 dstRect = new Rect2(0, 0, yw1.getWidth(), yw1.getHeight());
-            ImageDrawer.draw(yw1.bitmap, srcRect, wi1.bitmap, dstRect);
+            ImageDrawer.drawRegion(yw1.bitmap, srcRect, wi1.bitmap, dstRect);
             ImageEffect eq1 = new ImageEffect();
             eq1.setMatrix(BitArrays.createAlphaMatrix(50));
             wi1.bitmap = BitmapUtils.applyEffect(wi1.bitmap, eq1);
@@ -256,7 +253,7 @@ public final class LabelUtil {
                 int slot = i1 + index;
                 if (slot >= 9) slot %= 9;
                 Rect2 r5 = rects[slot];
-                ImageDrawer.draw(wi1.bitmap, r3, yw1.bitmap, r5);
+                ImageDrawer.drawRegion(wi1.bitmap, r3, yw1.bitmap, r5);
             }
         } finally {
             // The temporary image is released even when a draw or the effect throws.
@@ -746,7 +743,7 @@ public final class LabelUtil {
                             && !BitArrays.areEqual(stop, stopsByPosition.get(focusPosition)) && endAlpha != startAlpha) {
                         if (--lastIndex >= 0 && cache.indexOfKey(lastIndex) >= 0) {
                             ColorModifier modifier = (AlphaModifier) cache.get(lastIndex);
-                            BitmapUtils.addItem(stop.getOrCreateModel().getModifiers(), modifier.copy());
+                            BitmapUtils.addItem(stop.getOrCreateModel().getTransforms(), modifier.copy());
                         }
                     } else {
                         // Alpha work is skipped only when both ends are exactly 65536, which is
@@ -775,7 +772,7 @@ public final class LabelUtil {
                             if (!MathUtil.nearlyEqual(stopOpacity, 1.0d)) {
                                 ColorModifier modifier = new AlphaModifier();
                                 modifier.value = stopOpacity;
-                                BitmapUtils.addItem(current.getOrCreateModel().getModifiers(), modifier);
+                                BitmapUtils.addItem(current.getOrCreateModel().getTransforms(), modifier);
                                 cache.put(index, modifier, false);
                             }
                         }
@@ -2014,7 +2011,7 @@ public final class LabelUtil {
                 source.getWidth() + border, source.getHeight() + border, 96.0F, 96.0F);
             try
             {
-                ImageDrawer.copyRegion(
+                ImageDrawer.drawRegion(
                     source.bitmap,
                     new Rect2(0, 0, source.getWidth(), source.getHeight()),
                     bitmap.bitmap,
@@ -2070,7 +2067,7 @@ public final class LabelUtil {
         int size = (int) src.getFill().getValue();
         result.put(190, size * 2);
         result.put(220, (int) ((MeasureValue) src.getProperty(8)).getValue() * 2);
-        result.put(150, NumberUtil.roundToInt(((MeasureValue) src.getProperty(15)).getValue()));
+        result.put(150, MathUtil.roundToInt(((MeasureValue) src.getProperty(15)).getValue()));
 
         result.put(230, resolveText(src.getLeft(), 131076, styles));
         result.put(270, resolveText((CloneableSettings) src.getProperty(25), 131074, styles));
@@ -2249,7 +2246,7 @@ public final class LabelUtil {
                         {
                             double distance = current.distance;
                             NumberFormatInfo format = ColorStopUtil.FORMAT;
-                            current.distance = Rounding.round(distance, 5, 1);
+                            current.distance = MathUtil2.round(distance, 5);
                         }
 
                         writer3.writeIfNotEmpty(svg_loaded ? "w14:pos" : "pos", ColorStopUtil.formatPercent(current.distance, isAlt));
@@ -3176,8 +3173,8 @@ public final class LabelUtil {
         switch (ld.getKind()) {
             case 0x40: {
                 Span2 place = (Span2) ld;
-                if (!place.style.getSpanSettings().isEmpty()) {
-                    LayoutSettings s = fromProperties(place.style.getSpanSettings());
+                if (place.style.getMetrics().hasShading()) {
+                    LayoutSettings s = fromProperties(place.style.getMetrics());
                     ret.borders.add(s);
                     visit = false;
                 }
@@ -3200,7 +3197,7 @@ public final class LabelUtil {
                         // nothing.
                         if (dss == null) continue;
 
-                        if (dss.getLayoutSettings().isEmpty()) continue;
+                        if (!dss.getLayoutSettings().hasShading()) continue;
 
                         myProps = ((FrameSettings)
                                 us.payload).getLayoutSettings();
@@ -3838,23 +3835,23 @@ public final class LabelUtil {
   }
   
   /**
-   * Turns measures into layer effects keyed by id. A null or empty list returns a new empty
-   * ArrayList. A null effect or one with id 0 is dropped. For measures A (id 3), B (id 3, type 5)
-   * and C (id 3, type 11), B is ignored and C replaces A, so only C is returned.
+   * Turns measures into layer effects keyed by kind. A null or empty list returns a new empty
+   * ArrayList. A null effect or one of kind 0 is dropped. For measures A (kind 3), B (kind 3, type 5)
+   * and C (kind 3, type 11), B is ignored and C replaces A, so only C is returned.
    */
   public static Collection<LayerEffect> collectEffects(ArrayList<Measure2> measures, ResolveContext resolveContext) {
     if (measures != null && measures.size() != 0) {
       CompoundItem effects = new CompoundItem<>();
       for (Measure2 measure : measures) {
         LayerEffect layerEffect = createElementRenderer(measure, resolveContext);
-        if (layerEffect != null && layerEffect.getId() != 0) {
-          // an effect with an id already present is only replaced by a type 11 measure
-          if (effects.containsKey(layerEffect.getId())) {
-            if (measure.getType() != 11)
+        if (layerEffect != null && layerEffect.getKind() != 0) {
+          // an effect of a kind already present is only replaced by a type 11 measure
+          if (effects.containsKey(layerEffect.getKind())) {
+            if (measure.size() != 11)
               continue; 
-            effects.remove(layerEffect.getId());
+            effects.remove(layerEffect.getKind());
           } 
-          effects.put(layerEffect.getId(), layerEffect);
+          effects.put(layerEffect.getKind(), layerEffect);
         } 
       } 
       return effects.values();
@@ -5474,7 +5471,7 @@ public final class LabelUtil {
             try {
                 Rect2 sourceRegion = new Rect2(0, 0, source.getWidth(), source.getHeight());
                 Rect2 destRegion = new Rect2(pad, pad, source.getWidth(), source.getHeight());
-                ImageDrawer.drawImage(source.bitmap, sourceRegion, padded.bitmap, destRegion);
+                ImageDrawer.drawRegion(source.bitmap, sourceRegion, padded.bitmap, destRegion);
 
                 // The emphasised path returns from inside this block, so only the plain path
                 // reaches the PngEncoder.
@@ -6550,7 +6547,7 @@ public final class LabelUtil {
                                         result.getImageData().storage.setBytes(linkedBytes);
                                     } catch (Exception e) {
                                         reportWarning(warningCallback, 65536, 2,
-                                                Messages.format("Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
+                                                MessageFormatter.format("Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
                                                         "Detail message", e.getMessage()));
                                     }
                                 }
@@ -6692,20 +6689,20 @@ public final class LabelUtil {
 
     /** Conversion and serialization helpers for shapes, runs and document nodes. */
 	/**
-	 * Null settings give a default shading; otherwise the foreground becomes the pattern colour, the
-	 * background the fill colour and the style the pattern, each set after checkMutable.
+	 * A new unpooled copy of the shading; null settings give a default shading. Pattern colour, fill
+	 * colour and pattern are each set after checkMutable.
 	 */
-	public static LayoutSettings fromProperties(ShadingSettings settings)
+	public static LayoutSettings fromProperties(LayoutSettings settings)
 	{
 		LayoutSettings k = new LayoutSettings(null);
 		if(settings != null)
 		{
 			k.checkMutable();
-			k.patternColor = settings.foreground;
+			k.patternColor = settings.patternColor;
 			k.checkMutable();
-			k.fillColor = settings.background;
+			k.fillColor = settings.fillColor;
 			k.checkMutable();
-			k.pattern = settings.style;
+			k.pattern = settings.pattern;
 		}
 		return k;
 	}
@@ -7307,7 +7304,7 @@ public final class LabelUtil {
 
             for (SourceParagraph label : labels.getTextBody().getParagraphs()) {
                 Document3 cellCtx = page.getContext();
-                CellNode cell = new CellNode(cellCtx);
+                ElementContext cell = new ElementContext(cellCtx);
 
                 // Largest run font size, used when converting the paragraph's spacing values.
                 double largestFs = 0.0;
@@ -7651,7 +7648,7 @@ public final class LabelUtil {
      *
      * <p>A focus of 0 keeps the stops, 100 mirrors them, and any other value returns a doubled list
      * with the stops scaled toward both ends. */
-    public static app.codec.GradientStop[] rotateGradientStops(app.codec.GradientStop[] stops, GradientFill fill) {
+    public static app.codec.GradientStop[] rotateGradientStops(app.codec.GradientStop[] stops, GradientSpec fill) {
         float rotate = fill.getFocus();
 
         // For these gradient types at these angles the focus is shifted by 100.
