@@ -201,7 +201,7 @@ public final class Cursor2 {
     public final boolean atRangeEnd() {
         // A null endNode means the range runs to the text box's extra node.
         Span2 tempEndNode = endNode != null ? endNode : startNode.getTextBox().extra;
-        return NodeUtils.areEqual(tempEndNode, currentNode());
+        return app.codec.ObjectUtil.areEqual(tempEndNode, currentNode());
     }
 
     /**

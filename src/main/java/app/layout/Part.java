@@ -202,7 +202,7 @@ public abstract class Part extends TreeNode implements Cloneable {
         if (this.parentLink != null) {
             LinkHolder holder = (LinkHolder) (LinkHolder.class.isInstance(this.parentLink) ? this.parentLink : null);
             if (holder != null) {
-                return holder.parent;
+                return holder.privateField;
             }
         }
 
@@ -349,10 +349,10 @@ public abstract class Part extends TreeNode implements Cloneable {
         if (this.getParent() != newParent) {
             boolean handleNodeMerge = true;
             // When moving between rows that share a rowHead, node merge is skipped on removal.
-            // This branch requires newParent to be a TableRow.
+            // This branch requires newParent to be a row part (kind 2) too.
             if (oldParent.getKind() == 2) {
-                TableRow oldRow = (TableRow) oldParent;
-                TableRow newRow = (TableRow) newParent;
+                LayoutNode4 oldRow = (LayoutNode4) oldParent;
+                LayoutNode4 newRow = (LayoutNode4) newParent;
                 if (oldRow.rowHead == newRow.rowHead) {
                     handleNodeMerge = false;
                 }

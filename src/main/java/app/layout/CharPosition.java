@@ -1,0 +1,69 @@
+package app.layout;
+
+/**
+ * A character position in a chain of spans: the span and the character index within it. A
+ * position with an inner position reads and moves the inner one, so both share one current span.
+ * An unset position has no span.
+ */
+public class CharPosition {
+    public CharPosition inner;
+    private Span2 node;
+    private int index = Integer.MIN_VALUE;
+
+    public CharPosition() {
+    }
+
+    public CharPosition(Span2 node, int index) {
+        this.node = node;
+        this.index = index;
+    }
+
+    /** The number of characters a span holds: its text length, or one for a span without text. */
+    public static int childCount(Span2 span) {
+        String text = span.getText();
+        return text != null ? text.length() : 1;
+    }
+
+    public Span2 getNode() {
+        return inner != null ? inner.getNode() : node;
+    }
+
+    public void setNode(Span2 node) {
+        if (inner != null) inner.setNode(node);
+        else this.node = node;
+    }
+
+    public int getIndex() {
+        return inner != null ? inner.getIndex() : index;
+    }
+
+    public void setIndex(int index) {
+        if (inner != null) inner.setIndex(index);
+        else this.index = index;
+    }
+
+    public boolean isUnset() {
+        return getNode() == null;
+    }
+
+    /** Whether the position is on the last character of its span, so the next step leaves it. */
+    public boolean hasNextNode() {
+        return getIndex() >= childCount(getNode()) - 1;
+    }
+
+    /** Moves onto the first character of a span (forward entry). */
+    public void setEnd(Span2 span) {
+        setNode(span);
+        setIndex(0);
+    }
+
+    /** Moves onto the last character of a span (backward entry); a null span unsets. */
+    public void setStart(Span2 span) {
+        setNode(span);
+        setIndex(span != null ? childCount(span) - 1 : Integer.MIN_VALUE);
+    }
+
+    public char charAt() {
+        return getNode().getCharAt(getIndex());
+    }
+}
