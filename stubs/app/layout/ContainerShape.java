@@ -6,6 +6,11 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class ContainerShape {
+    public double getLeft() { return 0; }
+    public double getTop() { return 0; }
+    public double getStrokeWeight() { return 0; }
+    public boolean isPicture() { return false; }
+    public boolean isHorizontalRule() { return false; }
     private boolean autoSize;
     private double height;
     private boolean inline;
@@ -23,7 +28,7 @@ public class ContainerShape {
     public app.layout.AttributeMap properties;
     public Object runFormat;
     public Object sink;
-    public Object textFormat;
+    public app.layout.TextFormat textFormat;
     public Object wrapFormat;
     public ContainerShape(app.layout.Document2 p0, int p1) {}
     public ContainerShape(app.layout.Document2 p0) {}
@@ -53,7 +58,7 @@ public class ContainerShape {
     public double getHeight() { return this.height; }
     public int getHeightInt() { return 0; }
     public Object getImageData() { return null; }
-    public Object getIndex() { return null; }
+    public int getIndex() { return 0; }
     public Object getInsets() { return null; }
     public Object getLayout() { return null; }
     public Object getLayoutInfo() { return null; }
@@ -134,10 +139,5 @@ public class ContainerShape {
     public Object setWrapType(int p0) { return null; }
     public app.codec.Rectangle transformBoundsToLocal(app.codec.Rectangle p0) { return null; }
     public Object updateFields() { return null; }
-    public Object usesAlternatePreset() { return null; }
-    public double getLeft() { return 0; }
-    public double getTop() { return 0; }
-    public double getStrokeWeight() { return 0; }
-    public boolean isPicture() { return false; }
-    public boolean isHorizontalRule() { return false; }
+    public boolean usesAlternatePreset() { return false; }
 }

@@ -80,7 +80,7 @@ public class TextFormat implements Cloneable {
     public int getPageMargin() { return 0; }
     public int getPageWidth() { return 0; }
     public Object getPrimaryFont() { return null; }
-    public Object getPrimaryFontName() { return null; }
+    public java.lang.String getPrimaryFontName() { return null; }
     public app.layout.NumberedRun getPrimaryRun() { return null; }
     public app.layout.ScaledValue getPrimaryScale() { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
