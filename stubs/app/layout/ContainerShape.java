@@ -92,7 +92,7 @@ public class ContainerShape {
     public Object getSignatureLine() { return null; }
     public long getSizePackedFloat() { return 0L; }
     public Object getStrokeProps() { return null; }
-    public java.lang.String getTarget() { return null; }
+    public Object getTarget() { return null; }
     public int getTextRotation() { return 0; }
     public double getWidth() { return this.width; }
     public int getWidthInt() { return 0; }
