@@ -6,11 +6,6 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class ContainerShape {
-    public double getLeft() { return 0; }
-    public double getTop() { return 0; }
-    public double getStrokeWeight() { return 0; }
-    public boolean isPicture() { return false; }
-    public boolean isHorizontalRule() { return false; }
     private boolean autoSize;
     private double height;
     private boolean inline;
@@ -140,4 +135,9 @@ public class ContainerShape {
     public app.codec.Rectangle transformBoundsToLocal(app.codec.Rectangle p0) { return null; }
     public Object updateFields() { return null; }
     public boolean usesAlternatePreset() { return false; }
+    public double getLeft() { return 0; }
+    public double getTop() { return 0; }
+    public double getStrokeWeight() { return 0; }
+    public boolean isPicture() { return false; }
+    public boolean isHorizontalRule() { return false; }
 }
