@@ -43,9 +43,7 @@ import app.codec.DocumentSource;
 import app.codec.FontFactory;
 import app.codec.MarkupWriter;
 import app.layout.core.NumberFormatInfo;
-import app.layout.core.NumberUtil;
 import app.codec.PngEncoder;
-import app.layout.core.Rounding;
 import java.util.Map;
 import app.codec.CompoundItem;
 import app.codec.Reference;
@@ -63,7 +61,6 @@ import app.codec.ColorFilter;
 import app.codec.GradientFill;
 import app.codec.GradientStop;
 import app.layout.core.ImageResources;
-import app.layout.core.Messages;
 import app.layout.core.ResolvedFill;
 import app.layout.core.UnitConverter;
 import app.codec.BidiChars;
@@ -229,7 +226,7 @@ public final class LabelUtil {
         try {
             Rect2 srcRect = new Rect2(0, 0, yw1.getWidth(), yw1.getHeight());
             Rect2 dstRect = new Rect2(0, 0, yw1.getWidth(), yw1.getHeight());
-            ImageDrawer.draw(yw1.bitmap, srcRect, wi1.bitmap, dstRect);
+            ImageDrawer.drawRegion(yw1.bitmap, srcRect, wi1.bitmap, dstRect);
             ImageEffect eq1 = new ImageEffect();
             eq1.setMatrix(BitArrays.createAlphaMatrix(50));
             wi1.bitmap = BitmapUtils.applyEffect(wi1.bitmap, eq1);
@@ -256,7 +253,7 @@ public final class LabelUtil {
                 int slot = i1 + index;
                 if (slot >= 9) slot %= 9;
                 Rect2 r5 = rects[slot];
-                ImageDrawer.draw(wi1.bitmap, r3, yw1.bitmap, r5);
+                ImageDrawer.drawRegion(wi1.bitmap, r3, yw1.bitmap, r5);
             }
         } finally {
             // The temporary image is released even when a draw or the effect throws.
@@ -746,7 +743,7 @@ public final class LabelUtil {
                             && !BitArrays.areEqual(stop, stopsByPosition.get(focusPosition)) && endAlpha != startAlpha) {
                         if (--lastIndex >= 0 && cache.indexOfKey(lastIndex) >= 0) {
                             ColorModifier modifier = (AlphaModifier) cache.get(lastIndex);
-                            BitmapUtils.addItem(stop.getOrCreateModel().getModifiers(), modifier.copy());
+                            BitmapUtils.addItem(stop.getOrCreateModel().getTransforms(), modifier.copy());
                         }
                     } else {
                         // Alpha work is skipped only when both ends are exactly 65536, which is
@@ -775,7 +772,7 @@ public final class LabelUtil {
                             if (!MathUtil.nearlyEqual(stopOpacity, 1.0d)) {
                                 ColorModifier modifier = new AlphaModifier();
                                 modifier.value = stopOpacity;
-                                BitmapUtils.addItem(current.getOrCreateModel().getModifiers(), modifier);
+                                BitmapUtils.addItem(current.getOrCreateModel().getTransforms(), modifier);
                                 cache.put(index, modifier, false);
                             }
                         }
@@ -1580,14 +1577,14 @@ public final class LabelUtil {
 	{
 		writer.startElement(MessageFormatter.format(ucsFlag ? "{0}:headEnd" : "{0}:tailEnd", schemaFlag ? "w14" : "a"));
 		String attr1 = schemaFlag ? "w14:type" : "type";
-		String val1 = EnumValues.arrowTypes.getName(border.type, "");
+		String val1 = EnumValues.arrowTypes.getOrDefault(border.type, "");
 		// none for type and med for width and length are passed as the default values.
 		writer.writeIfDifferent(attr1, val1, "none");
 		String attr2 = schemaFlag ? "w14:w" : "w";
-		String val2 = EnumValues.arrowWidths.getName(border.width, "");
+		String val2 = EnumValues.arrowWidths.getOrDefault(border.edgeMode, "");
 		writer.writeIfDifferent(attr2, val2, "med");
 		String attr3 = schemaFlag ? "w14:len" : "len";
-		String val3 = EnumValues.arrowLengths.getName(border.length, "");
+		String val3 = EnumValues.arrowLengths.getOrDefault(border.sizeMode, "");
 		writer.writeIfDifferent(attr3, val3, "med");
 		writer.endElement(false);
 	}
@@ -1747,7 +1744,7 @@ public final class LabelUtil {
 
                     writer.startElement(app.codec.StringUtil.format("{0}:cNvSpPr", name));
 
-                    writer.writeBooleanAttr("txBox", shape.textBox);
+                    writer.writeBooleanAttr("txBox", shape.forceSplit);
 
                     writeShapeLocks(shape, context);
 
@@ -1960,7 +1957,7 @@ public final class LabelUtil {
             return;
 
         ExtensionEntry packageRef = new ExtensionEntry("{909E8E84-426E-40DD-AFC4-6F175D3DCCD1}", null);
-        packageRef.content = fill;
+        packageRef.value = fill;
         registerRelation((RelationOwner) target, packageRef);
     }
 
@@ -2014,7 +2011,7 @@ public final class LabelUtil {
                 source.getWidth() + border, source.getHeight() + border, 96.0F, 96.0F);
             try
             {
-                ImageDrawer.copyRegion(
+                ImageDrawer.drawRegion(
                     source.bitmap,
                     new Rect2(0, 0, source.getWidth(), source.getHeight()),
                     bitmap.bitmap,
@@ -2070,7 +2067,7 @@ public final class LabelUtil {
         int size = (int) src.getFill().getValue();
         result.put(190, size * 2);
         result.put(220, (int) ((MeasureValue) src.getProperty(8)).getValue() * 2);
-        result.put(150, NumberUtil.roundToInt(((MeasureValue) src.getProperty(15)).getValue()));
+        result.put(150, MathUtil.roundToInt(((MeasureValue) src.getProperty(15)).getValue()));
 
         result.put(230, resolveText(src.getLeft(), 131076, styles));
         result.put(270, resolveText((CloneableSettings) src.getProperty(25), 131074, styles));
@@ -2249,7 +2246,7 @@ public final class LabelUtil {
                         {
                             double distance = current.distance;
                             NumberFormatInfo format = ColorStopUtil.FORMAT;
-                            current.distance = Rounding.round(distance, 5, 1);
+                            current.distance = MathUtil2.round(distance, 5);
                         }
 
                         writer3.writeIfNotEmpty(svg_loaded ? "w14:pos" : "pos", ColorStopUtil.formatPercent(current.distance, isAlt));
@@ -2477,11 +2474,11 @@ public final class LabelUtil {
      * Writes one diagram layout item selected by item type 0 to 8, recursing into the children of
      * choose branches, forEach and layout nodes. Any other type throws.
      */
-    public static void writeDiagramNode(Drawable drawable, WriteContext context) {
+    public static void writeDiagramNode(app.layout.Drawable drawable, WriteContext context) {
 
         XmlWriter w = context.writer;
 
-        switch (drawable.getItemType()) {
+        switch (drawable.measure()) {
             case 0: {
                 LayoutAlgorithm alg = (LayoutAlgorithm) drawable;
 
@@ -2518,7 +2515,7 @@ public final class LabelUtil {
                     w.writeIfNotEmpty("op", DiagramTokens.OPERATOR_TYPES.nameOf(ifElement.operator, ""));
                     w.writeIfNotEmpty("val", ifElement.value);
 
-                    for (Drawable child : ifElement.children) {
+                    for (app.layout.Drawable child : ifElement.children) {
                         writeDiagramNode(child, context);
                     }
                     ExtLstWriter.writePrefixed("dgm", null, ifElement.extList, context);
@@ -2530,11 +2527,11 @@ public final class LabelUtil {
                 w.startElement("dgm:else");
                 w.writeIfNotEmpty("name", elseElement.label);
 
-                for (Drawable child : elseElement.children) {
+                for (app.layout.Drawable child : elseElement.children) {
                     writeDiagramNode(child, context);
 
                 }
-                ExtLstWriter.writePrefixed("dgm", null, elseElement.extList, context);
+                ExtLstWriter.writePrefixed("dgm", null, elseElement.entries, context);
                 w.endElement(false);
 
 
@@ -2599,7 +2596,7 @@ public final class LabelUtil {
                     w.endElement(false);
                 }
 
-                ExtLstWriter.writePrefixed("dgm", null, ss.extList, context);
+                ExtLstWriter.writePrefixed("dgm", null, ss.entries, context);
 
                 w.endElement(false);
             }
@@ -2612,11 +2609,11 @@ public final class LabelUtil {
 
                 writeAxisAttrs(containerElement.properties, w);
 
-                for (Drawable child : containerElement.children) {
+                for (app.layout.Drawable child : containerElement.children) {
                     writeDiagramNode(child, context);
                 }
 
-                ExtLstWriter.writePrefixed("dgm", null, containerElement.extList, context);
+                ExtLstWriter.writePrefixed("dgm", null, containerElement.entries, context);
 
                 w.endElement(false);
             }
@@ -2936,11 +2933,11 @@ public final class LabelUtil {
 
         w.writeIfNotEmpty("moveWith", ln.description);
 
-        for (Drawable child : ln.children) {
+        for (app.layout.Drawable child : ln.children) {
             writeDiagramNode(child, context);
         }
 
-        ExtLstWriter.writePrefixed("dgm", null, ln.extList, context);
+        ExtLstWriter.writePrefixed("dgm", null, ln.entries, context);
         w.endElement(false);
 
     }
@@ -3176,8 +3173,8 @@ public final class LabelUtil {
         switch (ld.getKind()) {
             case 0x40: {
                 Span2 place = (Span2) ld;
-                if (!place.style.getSpanSettings().isEmpty()) {
-                    LayoutSettings s = fromProperties(place.style.getSpanSettings());
+                if (place.style.getMetrics().hasShading()) {
+                    LayoutSettings s = fromProperties(place.style.getMetrics());
                     ret.borders.add(s);
                     visit = false;
                 }
@@ -3200,7 +3197,7 @@ public final class LabelUtil {
                         // nothing.
                         if (dss == null) continue;
 
-                        if (dss.getLayoutSettings().isEmpty()) continue;
+                        if (!dss.getLayoutSettings().hasShading()) continue;
 
                         myProps = ((FrameSettings)
                                 us.payload).getLayoutSettings();
@@ -3228,7 +3225,7 @@ public final class LabelUtil {
 
     public static void writeShapeLocks(LineBase sp, WriteContext context) {
         // With no lock flags set, no lock element is written at all.
-        if (sp.locks.flags.count() == 0) return;
+        if (sp.locks.props.getCount() == 0) return;
         XmlWriter w = context.writer;
 
         String lockTag;
@@ -3306,6 +3303,18 @@ public final class LabelUtil {
      * Adds the rectangle's two diagonals as segments: top-left to bottom-right, and bottom-left to
      * top-right.
      */
+    /** Adds the ellipse inscribed in the rectangle to the path as a figure of its own. */
+    public static void addEllipse(Rectangle bounds, Flag path) {
+        Label figure = new Label();
+        figure.setGeometry(new RayCast(bounds, 0.0, 360.0));
+        path.addShape(figure);
+    }
+
+    /** Adds the rectangle's outline to the path as a figure of its own. */
+    public static void addOutline(Rectangle bounds, Flag path) {
+        path.addShape(Label.fromRect(bounds));
+    }
+
     public static void addRectOutline(Rectangle rect, Flag ps) {
 
         long p1 = GeometryUtil.pack(rect.left, rect.top);
@@ -3826,23 +3835,23 @@ public final class LabelUtil {
   }
   
   /**
-   * Turns measures into layer effects keyed by id. A null or empty list returns a new empty
-   * ArrayList. A null effect or one with id 0 is dropped. For measures A (id 3), B (id 3, type 5)
-   * and C (id 3, type 11), B is ignored and C replaces A, so only C is returned.
+   * Turns measures into layer effects keyed by kind. A null or empty list returns a new empty
+   * ArrayList. A null effect or one of kind 0 is dropped. For measures A (kind 3), B (kind 3, type 5)
+   * and C (kind 3, type 11), B is ignored and C replaces A, so only C is returned.
    */
   public static Collection<LayerEffect> collectEffects(ArrayList<Measure2> measures, ResolveContext resolveContext) {
     if (measures != null && measures.size() != 0) {
       CompoundItem effects = new CompoundItem<>();
       for (Measure2 measure : measures) {
         LayerEffect layerEffect = createElementRenderer(measure, resolveContext);
-        if (layerEffect != null && layerEffect.getId() != 0) {
-          // an effect with an id already present is only replaced by a type 11 measure
-          if (effects.containsKey(layerEffect.getId())) {
-            if (measure.getType() != 11)
+        if (layerEffect != null && layerEffect.getKind() != 0) {
+          // an effect of a kind already present is only replaced by a type 11 measure
+          if (effects.containsKey(layerEffect.getKind())) {
+            if (measure.size() != 11)
               continue; 
-            effects.remove(layerEffect.getId());
+            effects.remove(layerEffect.getKind());
           } 
-          effects.put(layerEffect.getId(), layerEffect);
+          effects.put(layerEffect.getKind(), layerEffect);
         } 
       } 
       return effects.values();
@@ -3881,7 +3890,7 @@ public final class LabelUtil {
    * it; otherwise it returns silently. Types 0 to 13 each map to one attribute name.
    */
   public static void writeLockAttribute(int lockType, LockFlags lockFlags, XmlWriter xmlWriter) {
-    Object o = lockFlags.props.getValue(lockType);
+    Object o = lockFlags.props.get(lockType);
     if (o == null)
       return; 
     String str;
@@ -5150,7 +5159,7 @@ public final class LabelUtil {
 
         int screenSize = settings.targetScreenSz;
         if (screenSize != 3) {
-            rule.writeAttr("w:targetScreenSz", PositionMapper.screenSizes.nameFor(screenSize, ""));
+            rule.writeAttr("w:targetScreenSz", PositionMapper.screenSizes.getOrDefault(screenSize, ""));
         }
 
         rule.writeBoolAttr("w:alwaysMergeEmptyNamespace", settings.alwaysMergeEmptyNamespace);
@@ -5385,7 +5394,7 @@ public final class LabelUtil {
             color = borders.getBackgroundColor();
         }
 
-        css.setProperty("background-color", color);
+        css.setRawProperty("background-color", color);
     }
 
     public static void copyNodeTree(LayoutNode src, LayoutNode dst) {
@@ -5462,7 +5471,7 @@ public final class LabelUtil {
             try {
                 Rect2 sourceRegion = new Rect2(0, 0, source.getWidth(), source.getHeight());
                 Rect2 destRegion = new Rect2(pad, pad, source.getWidth(), source.getHeight());
-                ImageDrawer.drawImage(source.bitmap, sourceRegion, padded.bitmap, destRegion);
+                ImageDrawer.drawRegion(source.bitmap, sourceRegion, padded.bitmap, destRegion);
 
                 // The emphasised path returns from inside this block, so only the plain path
                 // reaches the PngEncoder.
@@ -5784,7 +5793,7 @@ public final class LabelUtil {
                         case 17: position = 13; break;
                         default: position = 0; break;
                     }
-                    // ensureWritable precedes every field write on a style in this class, and new
+                    // checkMutable precedes every field write on a style in this class, and new
                     // field writes should keep that pairing.
                     style.checkMutable();
                     style.pattern = position;
@@ -5831,12 +5840,12 @@ public final class LabelUtil {
         while (i < n) {
             // Slot positions are in 1/65536 units, so 32768 becomes 0.5. The float cast keeps e at
             // the precision stored in the stop.
-            double e = (double) ((float) ((double) slots[i].position / 65536.0));
+            double e = (double) ((float) ((double) slots[i].count / 65536.0));
             double h = (double) ls.getEndOpacity();
             double a = (double) ls.getStartOpacity();
             // Opacity is interpolated across position: e = 0 gets the end opacity, e = 1 the start
             // opacity. With start 1.0 and end 0.5, a stop at 0.5 gets 0.75.
-            Color2 color = applyAlpha(slots[i].color, (a - h) * e + h);
+            Color2 color = applyAlpha(slots[i].target, (a - h) * e + h);
             gradientStopArray[i] = new GradientStop(color, (float) e);
             ++i;
         }
@@ -6538,7 +6547,7 @@ public final class LabelUtil {
                                         result.getImageData().storage.setBytes(linkedBytes);
                                     } catch (Exception e) {
                                         reportWarning(warningCallback, 65536, 2,
-                                                Messages.format("Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
+                                                MessageFormatter.format("Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
                                                         "Detail message", e.getMessage()));
                                     }
                                 }
@@ -6680,20 +6689,20 @@ public final class LabelUtil {
 
     /** Conversion and serialization helpers for shapes, runs and document nodes. */
 	/**
-	 * Null settings give a default style; otherwise foreground goes to color2 and background to
-	 * color1, each set after beforeChange.
+	 * A new unpooled copy of the shading; null settings give a default shading. Pattern colour, fill
+	 * colour and pattern are each set after checkMutable.
 	 */
-	public static LayoutSettings fromProperties(ShadingSettings settings)
+	public static LayoutSettings fromProperties(LayoutSettings settings)
 	{
 		LayoutSettings k = new LayoutSettings(null);
 		if(settings != null)
 		{
 			k.checkMutable();
-			k.patternColor = settings.foreground;
+			k.patternColor = settings.patternColor;
 			k.checkMutable();
-			k.fillColor = settings.background;
+			k.fillColor = settings.fillColor;
 			k.checkMutable();
-			k.pattern = settings.style;
+			k.pattern = settings.pattern;
 		}
 		return k;
 	}
@@ -6918,8 +6927,8 @@ public final class LabelUtil {
 
 	public static LayoutSettings createSection(StyleSlot[] slots, Color2 color1, Color2 color2, boolean useSlots)
 	{
-		// Without slots this falls back to a shading style; with slots, color1 goes to color2 and
-		// color2 to color1.
+		// Without slots this falls back to a plain shading of color1; with slots it is a 50% pattern
+		// of color1 over color2.
 		if(!useSlots || slots == null) return createShadingStyle(color1);
 		LayoutSettings k = new LayoutSettings(null);
 		k.checkMutable();
@@ -6929,6 +6938,22 @@ public final class LabelUtil {
 		k.checkMutable();
 		k.fillColor = color2;
 		return k;
+	}
+
+	/** A plain shading: no pattern, the colour as its fill. */
+	public static LayoutSettings createShadingStyle(Color2 color)
+	{
+		LayoutSettings k = new LayoutSettings(null);
+		k.checkMutable();
+		k.fillColor = color;
+		return k;
+	}
+
+	/** An anchor value the wrap element takes: margin, page, text, char or line. */
+	public static boolean isKnownAnchor(String anchor)
+	{
+		return "margin".equals(anchor) || "page".equals(anchor) || "text".equals(anchor)
+				|| "char".equals(anchor) || "line".equals(anchor);
 	}
 	
 	public static void writeFrameWrap(Shape m, PropertySink jd)
@@ -7279,7 +7304,7 @@ public final class LabelUtil {
 
             for (SourceParagraph label : labels.getTextBody().getParagraphs()) {
                 Document3 cellCtx = page.getContext();
-                CellNode cell = new CellNode(cellCtx);
+                ElementContext cell = new ElementContext(cellCtx);
 
                 // Largest run font size, used when converting the paragraph's spacing values.
                 double largestFs = 0.0;
@@ -7623,7 +7648,7 @@ public final class LabelUtil {
      *
      * <p>A focus of 0 keeps the stops, 100 mirrors them, and any other value returns a doubled list
      * with the stops scaled toward both ends. */
-    public static app.codec.GradientStop[] rotateGradientStops(app.codec.GradientStop[] stops, GradientFill fill) {
+    public static app.codec.GradientStop[] rotateGradientStops(app.codec.GradientStop[] stops, GradientSpec fill) {
         float rotate = fill.getFocus();
 
         // For these gradient types at these angles the focus is shifted by 100.
@@ -8244,10 +8269,10 @@ public final class LabelUtil {
                 default:
                     switch (key) {
                         case 133:
-                            lruCache.putWithFlag(key, FocusElementInfo.WRAP_GROUPS.lookup(((Integer) value).intValue(), ""), false);
+                            lruCache.put(key, FocusElementInfo.WRAP_GROUPS.getOrDefault(((Integer) value).intValue(), ""), false);
                             continue;
                         case 135:
-                            lruCache.putWithFlag(key, FocusElementInfo.ANCHOR_GROUPS.lookup(((Integer) value).intValue(), ""), false);
+                            lruCache.put(key, FocusElementInfo.ANCHOR_GROUPS.getOrDefault(((Integer) value).intValue(), ""), false);
                             continue;
                         case 190:
                             if ((Boolean) value) {
@@ -8279,12 +8304,12 @@ public final class LabelUtil {
                             strokeWriter.applyProperty(key, value);
                             continue;
                         case 771:
-                            lruCache.putWithFlag(key, FocusElementInfo.CONNECTOR_GROUPS.lookup(((Integer) value).intValue(), ""), false);
+                            lruCache.put(key, FocusElementInfo.CONNECTOR_GROUPS.getOrDefault(((Integer) value).intValue(), ""), false);
                             continue;
                         case 772:
                         case 773:
                         case 774:
-                            lruCache.putWithFlag(key, FocusElementInfo.BW_GROUPS.lookup(((Integer) value).intValue(), ""), false);
+                            lruCache.put(key, FocusElementInfo.BW_GROUPS.getOrDefault(((Integer) value).intValue(), ""), false);
                             continue;
                         case 900:
                         case 901:

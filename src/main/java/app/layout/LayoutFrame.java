@@ -32,6 +32,21 @@ public class LayoutFrame extends Frame2 {
         return 32;
     }
 
+    /** The nearest enclosing LayoutNode: the story or container this frame is laid out in. */
+    public LayoutNode getContainer() {
+        for (Node2 p = this.parent; p != null; p = p.parent) {
+            if (p instanceof LayoutNode) {
+                return (LayoutNode) p;
+            }
+        }
+        return null;
+    }
+
+    /** The story node the frame is linked under (LayoutNode.buildLayout/layoutRoot put it there). */
+    public StoryElement getStoryElement() {
+        return (StoryElement) this.parent;
+    }
+
     public int getLeading() {
         return this.leading;
     }
