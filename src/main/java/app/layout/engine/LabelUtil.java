@@ -223,10 +223,10 @@ public final class LabelUtil {
         Element2 emptyFill = new EmptyItem();
         // Suppressed fill: attribute 700 set, or noFrame with fill kinds 1 to 3. Otherwise kind 0
         // is solid, 1 picture, 2 drawing, 3 chart, and any other kind is an empty holder.
-        if (context.forceDetail || !context.shape.isLineShape() || ((Boolean) context.shape.getAttribute(508)).booleanValue()) {
-            int intValue = ((Integer) context.shape.getAttribute(452)).intValue();
+        if (context.forceDetail || !context.shape.isLineShape() || ((Boolean) context.shape.getEffectiveProperty(508)).booleanValue()) {
+            int intValue = ((Integer) context.shape.getEffectiveProperty(452)).intValue();
             Element2 noFill = new EmptyItem();
-            boolean booleanValue = ((Boolean) context.shape.getAttribute(700)).booleanValue();
+            boolean booleanValue = ((Boolean) context.shape.getEffectiveProperty(700)).booleanValue();
             boolean z = intValue == 3 || intValue == 2 || intValue == 1;
             if (booleanValue || (context.noFrame && z)) {
                 fill = noFill;
@@ -246,20 +246,20 @@ public final class LabelUtil {
                 }
                 fill.owner = shape;
             }
-            element.setSpacing(((Integer) context.shape.getAttribute(459)).intValue());
-            element.setMode(((Integer) context.shape.getAttribute(461)).intValue());
-            element.setItem(4, ((Boolean) context.shape.getAttribute(505)).booleanValue());
-            element.setItem(3, ((Integer) context.shape.getAttribute(471)).intValue());
+            element.setSpacing(((Integer) context.shape.getEffectiveProperty(459)).intValue());
+            element.setMode(((Integer) context.shape.getEffectiveProperty(461)).intValue());
+            element.setItem(4, ((Boolean) context.shape.getEffectiveProperty(505)).booleanValue());
+            element.setItem(3, ((Integer) context.shape.getEffectiveProperty(471)).intValue());
             if (!context.noFrame) {
                 ArrowSpec startArrow = new SpacerBlock();
                 ArrowSpec endArrow = new DefaultBorderSpec();
                 Shape shape2 = context.shape;
-                int intValue2 = ((Integer) shape2.getAttribute(464)).intValue();
-                int intValue3 = ((Integer) shape2.getAttribute(467)).intValue();
-                int intValue4 = ((Integer) shape2.getAttribute(466)).intValue();
-                int intValue5 = ((Integer) shape2.getAttribute(465)).intValue();
-                int intValue6 = ((Integer) shape2.getAttribute(469)).intValue();
-                int intValue7 = ((Integer) shape2.getAttribute(468)).intValue();
+                int intValue2 = ((Integer) shape2.getEffectiveProperty(464)).intValue();
+                int intValue3 = ((Integer) shape2.getEffectiveProperty(467)).intValue();
+                int intValue4 = ((Integer) shape2.getEffectiveProperty(466)).intValue();
+                int intValue5 = ((Integer) shape2.getEffectiveProperty(465)).intValue();
+                int intValue6 = ((Integer) shape2.getEffectiveProperty(469)).intValue();
+                int intValue7 = ((Integer) shape2.getEffectiveProperty(468)).intValue();
                 int w2 = shape2.getShapeType();
                 // flipped shapes swap the start and end arrows, except for these shape types
                 if (!shape2.isFlipped() || w2 == 178 || w2 == 179 || w2 == 180 || w2 == 181) {
@@ -281,7 +281,7 @@ public final class LabelUtil {
                 element.setItem(8, endArrow);
             }
 
-            element.setStyle(((Integer) context.shape.getAttribute(470)).intValue());
+            element.setStyle(((Integer) context.shape.getEffectiveProperty(470)).intValue());
             int w3 = context.shape.getShapeType();
             // Shape types 2, 3 and 20 get style 2 when no explicit width property is present.
             if (!context.shape.propertyMap.hasProperty(460) && (w3 == 2 || w3 == 3 || w3 == 20)) {
@@ -297,7 +297,7 @@ public final class LabelUtil {
                 element.setWidth(d2);
             }
             DashStyle dash = new DashStyle();
-            dash.dashStyle = ((Integer) context.shape.getAttribute(462)).intValue();
+            dash.dashStyle = ((Integer) context.shape.getEffectiveProperty(462)).intValue();
             element.setItem(5, dash);
         } else {
             fill = emptyFill;
