@@ -29,6 +29,13 @@ public abstract class AxisBase {
         this.centered = axis.isHorizontal();
     }
 
+    /** Adds to group a straight line from start to end (packed points) drawn with stroke. */
+    public static void addLine(long start, long end, app.codec.StrokeStyle stroke, app.codec.DocumentSource group) {
+        app.codec.Flag line = app.codec.Flag.line(start, end);
+        line.stroke = stroke;
+        group.add(line);
+    }
+
     /** Sets the four margins, so that every plane of a chart lines up on the same plot area. */
     public final void applyBounds(float left, float right, float top, float bottom) {
         this.marginLeft = left;

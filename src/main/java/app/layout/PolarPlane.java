@@ -167,7 +167,7 @@ public final class PolarPlane extends AxisBase {
         for (final DataCell dp : axis.getLayoutStrategy().getMajorTicks()) {
             final long pt4 = polarToScreen(dp.getValue(),
                     crossAxis.getLayoutStrategy().getMaximum());
-            drawLine(pt, pt4, crossAxis.getAxisLayout(), layoutState.getLayer(3));
+            AxisBase.addLine(pt, pt4, crossAxis.getAxisLayout(), layoutState.getLayer(3));
             placeLabel(dp, false);
         }
         return result;
