@@ -104,7 +104,7 @@ public final class ChartSeries {
                 point.width = cursorY;
             }
             LabelPoint current = this.group;
-            DocumentSource currentShape = current.shape;
+            DocumentSource currentShape = current.handle;
             if (currentShape.transform == null) {
                 currentShape.transform = new Matrix2();
             }

@@ -291,7 +291,7 @@ public final class DataLabel {
                drawing.addShape(legendKey.handle);
                legendKey.handle.transform = new Matrix2();
                // The key is lowered so its baseline lines up with the text's layout height.
-               legendKey.handle.transform.setTranslation(0.0F, layout.bounds.height - legendKey.baselineOffset + labelBounds.y);
+               legendKey.handle.transform.setTranslation(0.0F, layout.bounds.height - legendKey.height + labelBounds.y);
                // The bounds are measured again so they cover both the key and the text.
                labelBounds = shapeMetrics.measure(drawing);
             }

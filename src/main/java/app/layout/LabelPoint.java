@@ -2,21 +2,21 @@ package app.layout;
 
 import app.codec.DocumentSource;
 
-/** Holds x,y position and label handle */
+/** A legend key: its drawing (handle), its width and height, and its kind. */
 public final class LabelPoint {
     /**
      * All fields are public and mutable, and the constructor stores its arguments without checking
      * them.
      */
-    public float offsetX;
-    public int index;
-    public float offsetY;
+    public float width;
+    public int kind;
+    public float height;
     public DocumentSource handle;
 
-    public LabelPoint(DocumentSource handle, float offsetX, float offsetY, int index) {
+    public LabelPoint(DocumentSource handle, float width, float height, int kind) {
         this.handle = handle;
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
-        this.index = index;
+        this.width = width;
+        this.height = height;
+        this.kind = kind;
     }
 }

@@ -429,8 +429,8 @@ public final class TrendlineLabelLayout {
     this.labelIndex = this.labelIndex + 1;
     if (entry == null || !entry.hidden) {
       TextMetrics2 metrics = entry != null ? entry.getMetrics() : getLabelFont();
-      float labelStart = getLabelStart() - labelPoint.offsetX;
-      LabelSpec labelSpec = new LabelSpec(metrics, this.series.getFormat(), this.plotArea.metrics.getFont().family, this.plotArea.metrics.getFont().size, this.plotArea.metrics.getStyle(), getLabelStart() - labelPoint.offsetX);
+      float labelStart = getLabelStart() - labelPoint.width;
+      LabelSpec labelSpec = new LabelSpec(metrics, this.series.getFormat(), this.plotArea.metrics.getFont().family, this.plotArea.metrics.getFont().size, this.plotArea.metrics.getStyle(), getLabelStart() - labelPoint.width);
       float measureText = TextFactory.measureText(str, metrics, this.plotArea);
       // "#REF!" is never shortened. Other text loses trailing characters until it fits with "..."
       // appended, keeping at least one character.
@@ -448,8 +448,8 @@ public final class TrendlineLabelLayout {
       }
       ChartSeries create = ChartSeries.create(str, labelSpec, labelPoint, this.spacing, this.plotArea, baseOperator);
       BitmapUtils.addItem(this.labels, create);
-      this.maxX = Math.max(this.maxX, labelPoint.offsetX);
-      this.maxY = Math.max(this.maxY, labelPoint.offsetY);
+      this.maxX = Math.max(this.maxX, labelPoint.width);
+      this.maxY = Math.max(this.maxY, labelPoint.height);
     }
   }
 
