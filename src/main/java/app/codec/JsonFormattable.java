@@ -114,4 +114,14 @@ public class JsonFormattable implements Comparable<JsonFormattable> {
 
     @Override
     public String toString() { return time().toString(); }
+
+    /** The time from b to a (a minus b). */
+    public static Span subtract(JsonFormattable a, JsonFormattable b) { return new Span(a.ticks - b.ticks); }
+
+    /** A length of time in ticks of 100 ns (864000000000 make a day). */
+    public static final class Span {
+        public final long ticks;
+
+        public Span(long ticks) { this.ticks = ticks; }
+    }
 }
