@@ -40,6 +40,10 @@ public abstract class DocumentNode implements Cloneable {
       return null;
    }
 
+   public ParentNode getAncestor(int nodeType) {
+      return getAncestorOfType(nodeType);
+   }
+
    public ParentNode getAncestor(Class type) {
       for(ParentNode ancestor = this.getParentNode(); ancestor != null; ancestor = ancestor.getParentNode()) {
          if (type.isInstance(ancestor)) {
