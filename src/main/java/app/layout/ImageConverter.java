@@ -259,7 +259,7 @@ public final class ImageConverter {
             result = BitmapCodec.detectFormat(getData());
         } else if (hasStringSource() && sink.getStringValue().length() > 0) {
             String dataString = sink.getStringValue();
-            result = BitUtil.detectFormat(ByteArrayUtil.decode(dataString));
+            result = BitmapCodec.detectFormat(ByteArrayUtil.decode(dataString));
         }
 
         return result;
