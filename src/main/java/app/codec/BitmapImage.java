@@ -542,7 +542,7 @@ public final class BitmapImage extends ImageSource {
         BitmapImage target;
         Rect2 r1 = clip_rect;
         Rect2 r2 = new Rect2(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight());
-        if (r1.isValid() && FloatUtils.areEqual(this.bitmap.getWidth(), r1.width) && FloatUtils.areEqual(this.bitmap.getHeight(), r1.height)) {
+        if (r1.isValid() && MathUtil.areEqual(this.bitmap.getWidth(), r1.width) && MathUtil.areEqual(this.bitmap.getHeight(), r1.height)) {
             BitmapImage bi = new BitmapImage(this.bitmap.copy(Bitmap.Config.ARGB_8888, true));
             target = bi;
         } else {
@@ -666,7 +666,7 @@ public final class BitmapImage extends ImageSource {
           		    index += 4;
           	    }
               }
-              p.flush();
+              p.flushByte();
 
               return new BitmapData(buf1bpp, null, false, 2, 1);
             }
