@@ -95,6 +95,12 @@ public class JsonFormattable implements Comparable<JsonFormattable> {
 
     public JsonFormattable toUniversal() { return toUniversalTime(); }
 
+    /** The UTC time seen in the local time zone. */
+    public JsonFormattable toLocalTime() {
+        ZoneOffset off = ZoneId.systemDefault().getRules().getOffset(time().toInstant(ZoneOffset.UTC));
+        return new JsonFormattable(time().plusSeconds(off.getTotalSeconds()));
+    }
+
     /** Formats with a java.time pattern. */
     public String format(String pattern) { return time().format(DateTimeFormatter.ofPattern(pattern)); }
 

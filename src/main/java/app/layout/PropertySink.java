@@ -61,7 +61,7 @@ public class PropertySink extends MarkupWriter {
         throw new UnsupportedOperationException("Concrete classes should implement.");
     }
 
-    public void writeBorder(String borderName, BorderSetting border) {
+    public void writeBorder(String borderName, BorderLine border) {
     }
 
     public boolean isDirect() {
@@ -146,7 +146,7 @@ public class PropertySink extends MarkupWriter {
     }
 
     /**
-     * kv alternates keys and BorderSetting values; an odd trailing item is ignored. The element is
+     * kv alternates keys and BorderLine values; an odd trailing item is ignored. The element is
      * written only if some border is non-null and has no parent.
      */
     public final void writeElement(String headerLine, Object ... kv)
@@ -154,7 +154,7 @@ public class PropertySink extends MarkupWriter {
         int n = kv.length / 2;
         boolean hasValue = false;
         for (int i = 0; i < n; i++) {
-            BorderSetting v = (BorderSetting) kv[2 * i + 1];
+            BorderLine v = (BorderLine) kv[2 * i + 1];
             if (v != null && !v.hasParent())
             {
                 hasValue = true;
@@ -167,14 +167,14 @@ public class PropertySink extends MarkupWriter {
 
         for (int i = 0; i < n; i++) {
             String key = (String)kv[2 * i];
-            BorderSetting border = (BorderSetting)kv[2 * i + 1];
+            BorderLine border = (BorderLine)kv[2 * i + 1];
             this.writeProperty(key, border);
         }
 
         this.endElement(false);
     }
 
-    public final void writeProperty(String key, BorderSetting border) {
+    public final void writeProperty(String key, BorderLine border) {
         if (border != null && !border.hasParent())
             if (border.empty) {
                 // An empty border is written as an element with w:val="nil".
