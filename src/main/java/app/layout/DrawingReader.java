@@ -127,7 +127,7 @@ public final class DrawingReader extends BaseReader {
             {
                 case 1:
                 {
-                    ShapeRef drawing = null;
+                    DrawingProps drawing = null;
 
                     // Each of these loops breaks after its first matching element, so at most one
                     // element is taken per extension.
@@ -146,17 +146,17 @@ public final class DrawingReader extends BaseReader {
 
                         int shapeId = self.reader.intAttr("id", 0);
                         String shapeName = self.reader.attr("name", null);
-                        drawing = new ShapeRef(shapeId, shapeName);
+                        drawing = new DrawingProps(shapeId, shapeName);
 
                         while (self.reader.hasNext("cNvPr", 0))
                         {
                             switch (tagLookup.indexOf(self.reader.name()))
                             {
                                 case 26:
-                                    drawing.hlinkClick = HyperlinkParser.parse(self.context);
+                                    drawing.hyperlinkClick = HyperlinkParser.parse(self.context);
                                     break;
                                 case 27:
-                                    drawing.hlinkHover = HyperlinkParser.parse(self.context);
+                                    drawing.hyperlinkHover = HyperlinkParser.parse(self.context);
                                     break;
                                 default:
                                     reportUnknown(self.reader);

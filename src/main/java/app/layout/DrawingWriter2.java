@@ -1280,13 +1280,13 @@ public final class DrawingWriter2 {
       // Modes 0 and 1 stop here. Other modes go on into the next cell, and its parent box is
       // marked busy while that cell is processed.
       if (((FlowStatus)parentCell.flow).getMode() != 0 && ((FlowStatus)parentCell.flow).getMode() != 1) {
-         TableCell nextCell = resolveTarget(parentCell, false);
+         TableCell nextCell = LabelUtil.resolveTarget(parentCell, false);
          if (nextCell != null) {
             ((LayoutBox)nextCell.getParent()).busy = true;
             processNestedFrames(nextCell);
             // The next cell is laid out again only when it shares this cell's grandparent.
             if (nextCell.getParent().getParent() == parentCell.getParent().getParent()) {
-               layoutBlock(nextCell, false);
+               LabelUtil.layoutBlock(nextCell, false);
             }
 
             ((LayoutBox)nextCell.getParent()).busy = false;

@@ -515,7 +515,7 @@ public final class LabelUtil {
                     ((LayoutBox2) ((LayoutParent) ee.owner).context).startNode)
                     .totalWidth - ee.getRightEdge();
         }
-        processNestedFrames(ee);
+        DrawingWriter2.processNestedFrames(ee);
         ee.finishLayout();
         // MatchState runs only when finishLayout left the cell not laid out. layoutDone is set
         // either way.
@@ -2958,13 +2958,13 @@ public final class LabelUtil {
         w.writeBooleanAttr("hidden", props.isVisible);
 
         // hlinkClick must precede extLst inside cNvPr.
-        Hyperlink hlinkClk = props.hyperlinkClick;
+        HyperlinkInfo hlinkClk = props.hyperlinkClick;
         if (hlinkClk != null) {
             writeHyperlink("a:hlinkClick",
-                    hlinkClk.relationshipId,
+                    hlinkClk.relationship,
+                    hlinkClk.targetFrame,
                     hlinkClk.tooltip,
-                    hlinkClk.action,
-                    hlinkClk.extList,
+                    hlinkClk.extensions,
                     context);
         }
 
@@ -3959,7 +3959,7 @@ public final class LabelUtil {
    * A null target writes nothing. A target without text still writes the element, with an empty
    * r:id. The namespace URIs use strict form only when conformance is 2.
    */
-  public static void writeHyperlink(String elementName, String target, String targetFrame, String tooltip, NameTree<FontStyleProperty2> extensions, WriteContext context) {
+  public static void writeHyperlink(String elementName, String target, String targetFrame, String tooltip, NameTree<ExtensionEntry> extensions, WriteContext context) {
     if (target == null)
       return; 
     boolean bool = true;

@@ -5,5 +5,8 @@ package app.layout;
  * 1 nvGraphicFramePr, 2 nvGrpSpPr, 3 nvPicPr, 4 nvSpPr, 5 nvContentPartPr.
  */
 public abstract class NonVisualProperties {
+    /** The cNvPr child every holder but nvContentPartPr writes. */
+    public DrawingProps drawingProps;
+
     public abstract int getHolderType();
 }
