@@ -209,7 +209,7 @@ public class Frame2 extends TreeNode implements Cloneable {
     public Object getAnchorPoint() { return null; }
     public Object getContent() { return null; }
     public app.layout.EditContext getContext() { return null; }
-    public app.layout.CellNode getFirstCell() { return null; }
+    public app.layout.ElementContext getFirstCell() { return null; }
     public Object getFirstChild() { return null; }
     public Object getFirstNode() { return null; }
     public Object getFirstPart() { return null; }
@@ -217,7 +217,7 @@ public class Frame2 extends TreeNode implements Cloneable {
     public Object getGradientGeometry() { return null; }
     public Object getImageData() { return null; }
     public Object getInsets() { return null; }
-    public app.layout.CellNode getLastCell() { return null; }
+    public app.layout.ElementContext getLastCell() { return null; }
     public Object getLastNode() { return null; }
     public Object getName() { return null; }
     public Object getPageSize() { return null; }

@@ -606,14 +606,14 @@ public final class LabelUtil {
                 Shape shape = source.getShape();
                 int focus = ((Frame2) shape).getGradientGeometry().getFocus();
                 IntMap stopsByPosition = new IntMap();
-                int startAlpha = (Integer) shape.getProperty(386);
-                int endAlpha = (Integer) shape.getProperty(388);
+                int startAlpha = (Integer) shape.getEffectiveProperty(386);
+                int endAlpha = (Integer) shape.getEffectiveProperty(388);
                 boolean legacy = source.getShape().isLegacy();
                 GradientFill gradient = new GradientFill();
                 Frame2 frame = (Frame2) shape;
                 GradientGeometry geometry = frame.getGradientGeometry();
                 int radial = (fillType == 5 || fillType == 6) ? 1 : 0;
-                boolean rotateWithShape = (Boolean) shape.getProperty(442);
+                boolean rotateWithShape = (Boolean) shape.getEffectiveProperty(442);
                 // Legacy shapes never mirror, whatever the rotate-with-shape property says.
                 gradient.mirrored = legacy ? false : rotateWithShape;
                 FillStyleBase style;
@@ -662,7 +662,7 @@ public final class LabelUtil {
                 if (!ShapeChecks.isSpecialShape(shape) && fillType != 5 && fillType != 7) {
                     flipped ^= 1;
                 }
-                StyleSlot[] slots = (StyleSlot[]) shape.getProperty(407);
+                StyleSlot[] slots = (StyleSlot[]) shape.getEffectiveProperty(407);
                 Color2 firstColor = reversed != 0 ? endColor : otherColor;
                 if (reversed == 0) {
                     otherColor = endColor;
@@ -2066,17 +2066,17 @@ public final class LabelUtil {
         // as 20.
         int size = (int) src.getFill().getValue();
         result.put(190, size * 2);
-        result.put(220, (int) ((MeasureValue) src.getProperty(8)).getValue() * 2);
-        result.put(150, MathUtil.roundToInt(((MeasureValue) src.getProperty(15)).getValue()));
+        result.put(220, (int) ((MeasureValue) src.getValue(8)).getValue() * 2);
+        result.put(150, MathUtil.roundToInt(((MeasureValue) src.getValue(15)).getValue()));
 
         result.put(230, resolveText(src.getLeft(), 131076, styles));
-        result.put(270, resolveText((CloneableSettings) src.getProperty(25), 131074, styles));
-        result.put(235, resolveText((CloneableSettings) src.getProperty(23), 131075, styles));
+        result.put(270, resolveText((CloneableSettings) src.getValue(25), 131074, styles));
+        result.put(235, resolveText((CloneableSettings) src.getValue(23), 131075, styles));
         // When there is no right value, the left one is reused.
         result.put(240, resolveText(src.getRight() == null ? src.getLeft() : src.getRight(), 131076, styles));
 
-        result.put(60, ColorValue2.fromBoolean((Boolean) src.getProperty(1)));
-        result.put(70, ColorValue2.fromBoolean((Boolean) src.getProperty(7)));
+        result.put(60, ColorValue2.fromBoolean((Boolean) src.getValue(1)));
+        result.put(70, ColorValue2.fromBoolean((Boolean) src.getValue(7)));
 
         result.put(140, src.getBorderWidth());
 
@@ -2091,7 +2091,7 @@ public final class LabelUtil {
                 break;
         }
 
-        switch ((Integer) src.getProperty(4))
+        switch ((Integer) src.getValue(4))
         {
             case 1:
                 result.put(110, ColorValue2.ON);
@@ -2117,7 +2117,7 @@ public final class LabelUtil {
                 result.put(830, TextEffectsRenderer.adjustPath(src.getTextProps()));
         }
 
-        MarkItem providedGeometry = TextEffectsRenderer.adjustGeometry((MarkItem) src.getProperty(20), false);
+        MarkItem providedGeometry = TextEffectsRenderer.adjustGeometry((MarkItem) src.getValue(20), false);
         // A geometry with near-zero extent is given an extent of 9525 so that it is never stored
         // as zero.
         if (app.codec.MathUtil.isNearZero(providedGeometry.getExtent()))
@@ -3823,9 +3823,9 @@ public final class LabelUtil {
   public static void writeLineStyle(String name, Object value, PropertySink propertySink) {
     if (value instanceof BorderLine) {
       BorderLine borderLine = (BorderLine)value;
-      if (borderLine.getType() != 0) {
+      if (borderLine.getKind() != 0) {
         propertySink.startElement(name);
-        int type = borderLine.getType();
+        int type = borderLine.getKind();
         propertySink.writeIfNotEmpty("type", AttrValues.lineTypes.nameOf(type, ""));
         propertySink.writeIfNotEmpty("width", AlignmentUtil.formatNumber(borderLine.getWidth() * 8.0D));
         propertySink.writeIfNotEmpty("shadow", ColorFormat.toHex(borderLine.getShadow(), false));
@@ -7562,9 +7562,9 @@ public final class LabelUtil {
         // remain. The value is unboxed, so a missing entry throws NullPointerException.
         boolean pageOnly = (Boolean) info.getValue(2);
         if (!pageOnly) {
-            CellNode firstCell = page.getFirstCell();
+            ElementContext firstCell = page.getFirstCell();
             if (firstCell != null) firstCell.getParagraphFormat().setSpaceBefore(0.0);
-            CellNode lastCell = page.getLastCell();
+            ElementContext lastCell = page.getLastCell();
             if (lastCell != null) lastCell.getParagraphFormat().setSpaceAfter(0.0);
         }
 
