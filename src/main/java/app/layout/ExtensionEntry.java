@@ -7,6 +7,10 @@ package app.layout;
 public class ExtensionEntry extends FileEntry {
     public String uri;
     public Object value;
+    /** The cNvPr of a diagram drawing extension. */
+    public DrawingProps shapeRef;
+    /** The relationship id a diagram data model extension (dataModelExt) names its drawing part by. */
+    public String relId;
 
     public ExtensionEntry(String uri, Object value) {
         super(uri);
@@ -14,9 +18,12 @@ public class ExtensionEntry extends FileEntry {
         this.value = value;
     }
 
-    /** A new entry of the same uri carrying the same value. */
+    /** A new entry of the same uri carrying the same value, drawing properties and relationship id. */
     @Override
     public ExtensionEntry copy() {
-        return new ExtensionEntry(uri, value);
+        ExtensionEntry entry = new ExtensionEntry(uri, value);
+        entry.shapeRef = shapeRef;
+        entry.relId = relId;
+        return entry;
     }
 }

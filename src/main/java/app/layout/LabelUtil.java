@@ -1395,7 +1395,7 @@ public final class LabelUtil {
 		xmlWriter.writeAttribute("xmlns:r", NumberUtils.namespace(0, context.getCompliance() == 2));
 		String dgmRelIdClr = null;
 		Paragraph paragraph = ((NodeWrapper)paramDrawingPart).paragraph;
-		Shape shape1 = paragraph.drawing;
+		Shape shape1 = paragraph.lineMetrics;
 		// The drawing part goes first so its relationship id is known when the data model's
 		// extension list is written. Without a drawing, dgmRelIdClr stays null and the extension
 		// entry is left as it was.
@@ -1431,15 +1431,15 @@ public final class LabelUtil {
 		DrawingMLWriter.writeConnectionList(paragraph.connections, context);
 		DrawingMLWriter.writeBackground(paragraph.background, context);
 		DrawingMLWriter.writeWhole(paragraph.whole, context);
-		if (paragraph.hasExtensionList() && StringUtil.isNotEmpty(dgmRelIdClr))
+		if (paragraph.hasEntries() && StringUtil.isNotEmpty(dgmRelIdClr))
 		{
-			ExtensionEntry extensionEntry = paragraph.extensions.find("http://schemas.microsoft.com/office/drawing/2008/diagram");
+			ExtensionEntry extensionEntry = (ExtensionEntry) paragraph.entries.get("http://schemas.microsoft.com/office/drawing/2008/diagram");
 			// This changes the entry inside the model's own extension list, so the new id stays on
-			// paragraph.extensions after the call.
+			// paragraph.entries after the call.
 			if (extensionEntry != null)
-				extensionEntry.relationshipId = dgmRelIdClr;
+				extensionEntry.relId = dgmRelIdClr;
 		}
-		ExtLstWriter.writePrefixed("dgm", null, paragraph.extensions, context);
+		ExtLstWriter.writePrefixed("dgm", null, paragraph.entries, context);
 		xmlWriter1.close();
 		context.finishPart();
 		Cursor3 cursor3 = ((NodeWrapper)paramDrawingPart).cursor;
@@ -2381,7 +2381,7 @@ public final class LabelUtil {
                 return new NodeLocation(t_form, false, null, null);
 
             boolean is_next_begin = false;
-            DocumentNode next = t_form.getNextSibling();
+            DocumentNode next = t_form.getSibling(true);
             ContentControl field = next instanceof ContentControl ? (ContentControl) next : null;
             boolean in_revision;
             // When the next sibling is not a field, a parent of node type 28 is used instead. Only
@@ -2446,7 +2446,7 @@ public final class LabelUtil {
         }
 
         boolean in_revision = false;
-        DocumentNode previous = t_form.getPreviousSibling();
+        DocumentNode previous = t_form.getSibling(false);
         ContentControl field = previous instanceof ContentControl ? (ContentControl) previous : null;
         // Node type 28 identifies a content control, as the casts show. in_revision is set when
         // the previous sibling is a field, or when no ancestor field exists. A found ancestor
@@ -8859,10 +8859,10 @@ public final class LabelUtil {
             control.insertAfter(parent, control.lastChild, true);
             if (rowLevel && !NodeUtil.isCell(node)) {
                 ParentNode<DocumentNode> cell = new CellNode(control.getDocument());
-                parent.insertAfter(cell, parent.lastChild, true);
+                parent.insertChildAt(cell, parent.lastChild, true);
                 parent = cell;
             }
-            parent.insertAfter(node, parent.lastChild, true);
+            parent.insertChildAt(node, parent.lastChild, true);
             return;
         }
         if (!NodeUtil.isInline(node)) {
