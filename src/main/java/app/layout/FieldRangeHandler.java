@@ -22,8 +22,8 @@ public final class FieldRangeHandler extends MarkerVisitor
 	@Override
 	public final void visitMarker(DocumentNode a)
 	{
-		MarkerNode node = (MarkerNode)a;
-		int charType = node.charType;
+		FieldRun node = (FieldRun)a;
+		int charType = node.fieldType;
 		switch (node.getNodeType())
 		{
 		case 23:
@@ -43,9 +43,9 @@ public final class FieldRangeHandler extends MarkerVisitor
 	@Override
 	public final void visitRange(DocumentNode a, DocumentNode b)
 	{
-		MarkerNode p = (MarkerNode)a;
-		// Only ranges whose start marker has char type 70 are walked.
-		if (p.charType != 70)
+		FieldRun p = (FieldRun)a;
+		// Only ranges whose start marker has field type 70 are walked.
+		if (p.fieldType != 70)
 			return;
 		super.visitRange(a, b);
 	}

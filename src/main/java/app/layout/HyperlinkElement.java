@@ -89,7 +89,7 @@ public final class HyperlinkElement extends ElementHandler
 			FieldSeparator end = new FieldSeparator(context.getDocument(), new TextFormat(), 88);
 			context.insertAfter(context.current, end, startHyperLinkRun, true);
 
-			BookmarkStart endHyperLinkRun = new BookmarkStart(context.getDocument(), new TextFormat(), 88, true);
+			FieldEnd endHyperLinkRun = new FieldEnd(context.getDocument(), new TextFormat(), 88, true);
 			context.insertAfter(context.current, endHyperLinkRun, context.current.lastChild, true);
 		}
 	}

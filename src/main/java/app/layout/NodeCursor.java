@@ -357,12 +357,12 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		return n;
 	}
 
-	public final FieldStartNode createFieldStart(int fieldKind)
+	public final FieldEnd createFieldStart(int fieldKind)
 	{
 		TextFormat runProps = this.getCurrentRunContainerAttrs();
 		DocumentNode insertPoint = this.insertionPoint();
 		ElementContext block = this.getCurrentBlock();
-		FieldStartNode n = new FieldStartNode(block.getDocument(), (TextFormat) runProps.copy(), fieldKind);
+		FieldEnd n = new FieldEnd(block.getDocument(), (TextFormat) runProps.copy(), fieldKind, false);
 		NodeUtil.insertInline(n, insertPoint, block, null, true);
 		return n;
 	}
@@ -386,7 +386,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		}
 
 		this.createTextRun(generator.toString());
-		FieldStartNode startRun = this.createFieldStart(88);
+		FieldEnd startRun = this.createFieldStart(88);
 		return new ElementTree(endRun, startRun, null);
 	}
 

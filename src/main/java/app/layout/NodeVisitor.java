@@ -183,6 +183,14 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
+	public int visitFieldSeparator(FieldSeparator node) {
+		return 0;
+	}
+
+	public int visitFieldEnd(FieldEnd node) {
+		return 0;
+	}
+
 	public int visitEditPositionEnd(EditPosition node) {
 		return 0;
 	}

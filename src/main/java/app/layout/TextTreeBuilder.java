@@ -165,7 +165,7 @@ public final class TextTreeBuilder extends NodeVisitor
     }
 
     @Override
-    public final int visitFieldEnd(final FieldEndNode node)
+    public final int visitFieldEnd(final FieldEnd node)
     {
         this.decreaseDepth();
         return 0;

@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * A field character in a paragraph: the start (22), separator (23) or end (24) of a field, a
+ * special character that carries the field's type code (88 hyperlink, 70 form text, ...).
+ */
+public abstract class FieldRun extends Child {
+    public int fieldType;
+    public boolean dirty;
+    public boolean locked;
+
+    public FieldRun(Document3 document, char ch, TextFormat format, int fieldType) {
+        super(document, ch, (Object) format);
+        this.fieldType = fieldType;
+    }
+}
