@@ -12,7 +12,7 @@ public abstract class ParagraphPart extends ParentPart
 	 */
 	public static ParagraphPart partOf(Frame2 widget, boolean inline)
 	{
-		LayoutNode2 node = null;
+		Part node = null;
 		if (widget == null)
 			return null;
 		switch (widget.getType())
@@ -177,7 +177,7 @@ public abstract class ParagraphPart extends ParentPart
 	}
 
 	@Override
-	public final LayoutNode2 getPrevSibling()
+	public final Part getPrevSibling()
 	{
 		ParagraphPart p = this;
 		for (;;)
@@ -202,7 +202,7 @@ public abstract class ParagraphPart extends ParentPart
 	}
 
 	@Override
-	public final LayoutNode2 getNextSibling()
+	public final Part getNextSibling()
 	{
 		ParagraphPart p = this;
 		for (;;)
