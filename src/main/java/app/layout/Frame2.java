@@ -20,6 +20,9 @@ public class Frame2 extends TreeNode implements Cloneable {
         this.settings = settings;
     }
 
+    /** The frame this one lays its content out through (a chain's box, a paragraph frame's content frame). */
+    public Frame2 content;
+
     /** The parts just before and after the frame's content in the part chain. */
     public Part previousPart;
     public Part nextPart;

@@ -19,6 +19,6 @@ public final class LayoutCursor {
      */
     public LayoutCursor(Span2 span) {
         this.baseline = Integer.MIN_VALUE;
-        this.hasFlag = span.isFlagged();
+        this.hasFlag = span.isSuppressed();
     }
 }
