@@ -115,7 +115,7 @@ public abstract class ChartRenderer implements ShapeRenderer {
      */
     public final StyleResolver getViewport() {
         if (this.resolver == null) {
-            DocumentContext context = this.layoutState.context;
+            ContextAccessor context = this.layoutState.context;
             if (this.shapeStyle == null) {
                 ShapeStyleBase styleBase = new ShapeStyleBase();
                 if (this.style.fillRef != null) {

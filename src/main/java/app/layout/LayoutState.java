@@ -14,7 +14,7 @@ public class LayoutState {
     public app.codec.Rectangle bounds;
     public Object chartData;
     public Object clip;
-    public app.layout.DocumentContext context;
+    public ContextAccessor context;
     /** Packed width (low float bits) and height of the chart the layout fills. */
     public long extent;
     public Object ltrOffset;
