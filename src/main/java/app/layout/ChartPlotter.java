@@ -228,7 +228,7 @@ public final class ChartPlotter implements Renderer {
 		}
 		TrendlineLabelLayout legend = new TrendlineLabelLayout(page.chartSpace, page.layoutState, page.getFrame());
 		// An overlaid legend reserves no space.
-		if (!(legend.settings != null) || !legend.settings.overlay) {
+		if (!(legend.series != null) || !legend.series.overlay) {
 			switch (legend.getPosition()) {
 				case 1:
 					page.marginBottom += legend.size;
