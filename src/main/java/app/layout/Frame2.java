@@ -55,19 +55,78 @@ public class Frame2 extends TreeNode implements Cloneable {
     public void setEndNode(Part node) {
     }
 
+    /**
+     * Takes a hosted part out of the chain of parts (linked by Part.parent and Part.next) and
+     * leaves it without a host; the frame's first and last part move past it.
+     */
+    public void removePart(Part part) {
+        if (this.getStartNode() == part) {
+            this.setStartNode(part.next != null && part.next.getHost() == this ? part.next : null);
+        }
+        if (this.getEndNode() == part) {
+            this.setEndNode(part.parent != null && part.parent.getHost() == this ? part.parent : null);
+        }
+        if (part.parent != null) {
+            part.parent.next = part.next;
+        }
+        if (part.next != null) {
+            part.next.parent = part.parent;
+        }
+        part.parent = null;
+        part.next = null;
+        part.setOwner(null);
+    }
+
+    /**
+     * Links a part into the chain of parts between after and before (a null one is taken from the other's
+     * link) and hosts it here; the frame's first or last part moves to it when it lands at an end. With
+     * invalidate its layout starts over, as for a part put into a new parent.
+     */
+    public void insertPart(Part after, Part before, Part part, boolean invalidate) {
+        if (after == null && before != null) {
+            after = before.parent;
+        }
+        if (before == null && after != null) {
+            before = after.next;
+        }
+        part.parent = after;
+        part.next = before;
+        if (after != null) {
+            after.next = part;
+        }
+        if (before != null) {
+            before.parent = part;
+        }
+        part.setOwner(this);
+        if (this.getStartNode() == null || this.getStartNode() == before) {
+            this.setStartNode(part);
+        }
+        if (this.getEndNode() == null || this.getEndNode() == after) {
+            this.setEndNode(part);
+        }
+        if (invalidate) {
+            part.invalidateStage(1);
+        }
+    }
+
+    /** A change a hosted part put off reaches its host frame. */
+    public void notifyChange(Part part, FormulaError change) {
+        this.onChange(change);
+    }
+
     /** The frame's node kind among the story kinds; plain frames are 0. */
     public int getNodeKind() {
         return 0;
     }
 
-    /** The node's kind, a bit of a kind mask; plain frames are kind 0. */
+    /** The node's kind, a bit of a kind mask: its type code unless a subclass says otherwise. */
     public int getKind() {
-        return 0;
+        return this.getNodeType();
     }
 
-    /** The node's type code; plain frames have none (0). */
+    /** The node's type code, given when it is made (0 when none is given). */
     public int getNodeType() {
-        return 0;
+        return this.frameType;
     }
 
     /** The parent that takes the given part; a frame hands the question on to its parent. */
@@ -142,7 +201,9 @@ public class Frame2 extends TreeNode implements Cloneable {
     public Object parentFrame;
     public Object prevLink;
     public app.layout.DrawingProperties2 propertyMap;
-    public Frame2(java.lang.Object p0, int p1) {}
+    public Frame2(java.lang.Object p0, int p1) {
+        this.frameType = p1;
+    }
     public app.layout.LayoutNode2 findNext(app.layout.LayoutNode2 p0) { return null; }
     public app.layout.LayoutNode2 findPrevious(app.layout.LayoutNode2 p0) { return null; }
     public Object getAnchorPoint() { return null; }

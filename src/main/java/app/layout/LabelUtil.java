@@ -43,9 +43,7 @@ import app.codec.DocumentSource;
 import app.codec.FontFactory;
 import app.codec.MarkupWriter;
 import app.layout.core.NumberFormatInfo;
-import app.layout.core.NumberUtil;
 import app.codec.PngEncoder;
-import app.layout.core.Rounding;
 import java.util.Map;
 import app.codec.CompoundItem;
 import app.codec.Reference;
@@ -63,7 +61,6 @@ import app.codec.ColorFilter;
 import app.codec.GradientFill;
 import app.codec.GradientStop;
 import app.layout.core.ImageResources;
-import app.layout.core.Messages;
 import app.layout.core.ResolvedFill;
 import app.layout.core.UnitConverter;
 import app.codec.BidiChars;
@@ -229,7 +226,7 @@ public final class LabelUtil {
         try {
             Rect2 srcRect = new Rect2(0, 0, yw1.getWidth(), yw1.getHeight());
             Rect2 dstRect = new Rect2(0, 0, yw1.getWidth(), yw1.getHeight());
-            ImageDrawer.draw(yw1.bitmap, srcRect, wi1.bitmap, dstRect);
+            ImageDrawer.drawRegion(yw1.bitmap, srcRect, wi1.bitmap, dstRect);
             ImageEffect eq1 = new ImageEffect();
             eq1.setMatrix(BitArrays.createAlphaMatrix(50));
             wi1.bitmap = BitmapUtils.applyEffect(wi1.bitmap, eq1);
@@ -256,7 +253,7 @@ public final class LabelUtil {
                 int slot = i1 + index;
                 if (slot >= 9) slot %= 9;
                 Rect2 r5 = rects[slot];
-                ImageDrawer.draw(wi1.bitmap, r3, yw1.bitmap, r5);
+                ImageDrawer.drawRegion(wi1.bitmap, r3, yw1.bitmap, r5);
             }
         } finally {
             // The temporary image is released even when a draw or the effect throws.
@@ -2014,7 +2011,7 @@ public final class LabelUtil {
                 source.getWidth() + border, source.getHeight() + border, 96.0F, 96.0F);
             try
             {
-                ImageDrawer.copyRegion(
+                ImageDrawer.drawRegion(
                     source.bitmap,
                     new Rect2(0, 0, source.getWidth(), source.getHeight()),
                     bitmap.bitmap,
@@ -2070,7 +2067,7 @@ public final class LabelUtil {
         int size = (int) src.getFill().getValue();
         result.put(190, size * 2);
         result.put(220, (int) ((MeasureValue) src.getProperty(8)).getValue() * 2);
-        result.put(150, NumberUtil.roundToInt(((MeasureValue) src.getProperty(15)).getValue()));
+        result.put(150, MathUtil.roundToInt(((MeasureValue) src.getProperty(15)).getValue()));
 
         result.put(230, resolveText(src.getLeft(), 131076, styles));
         result.put(270, resolveText((CloneableSettings) src.getProperty(25), 131074, styles));
@@ -2249,7 +2246,7 @@ public final class LabelUtil {
                         {
                             double distance = current.distance;
                             NumberFormatInfo format = ColorStopUtil.FORMAT;
-                            current.distance = Rounding.round(distance, 5, 1);
+                            current.distance = MathUtil2.round(distance, 5);
                         }
 
                         writer3.writeIfNotEmpty(svg_loaded ? "w14:pos" : "pos", ColorStopUtil.formatPercent(current.distance, isAlt));
@@ -5474,7 +5471,7 @@ public final class LabelUtil {
             try {
                 Rect2 sourceRegion = new Rect2(0, 0, source.getWidth(), source.getHeight());
                 Rect2 destRegion = new Rect2(pad, pad, source.getWidth(), source.getHeight());
-                ImageDrawer.drawImage(source.bitmap, sourceRegion, padded.bitmap, destRegion);
+                ImageDrawer.drawRegion(source.bitmap, sourceRegion, padded.bitmap, destRegion);
 
                 // The emphasised path returns from inside this block, so only the plain path
                 // reaches the PngEncoder.
@@ -6550,7 +6547,7 @@ public final class LabelUtil {
                                         result.getImageData().storage.setBytes(linkedBytes);
                                     } catch (Exception e) {
                                         reportWarning(warningCallback, 65536, 2,
-                                                Messages.format("Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
+                                                MessageFormatter.format("Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
                                                         "Detail message", e.getMessage()));
                                     }
                                 }
