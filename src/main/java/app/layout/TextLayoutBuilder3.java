@@ -78,7 +78,7 @@ public final class TextLayoutBuilder3 {
             }
             sibling = previousFrame.getNextSibling();
         }
-        if (previousFrame.style.matches(frame.style)) {
+        if (previousFrame.style.isVisuallyEqual(frame.style)) {
             return previousFrame;
         }
         return null;
@@ -101,7 +101,7 @@ public final class TextLayoutBuilder3 {
             }
             sibling = nextFrame.getPrevSibling();
         }
-        if (nextFrame.style.matches(frame.style)) {
+        if (nextFrame.style.isVisuallyEqual(frame.style)) {
             return nextFrame;
         }
         return null;
@@ -416,7 +416,7 @@ public final class TextLayoutBuilder3 {
     public final void renderNode(BaseLayoutNode2 node) {
         LineFormat format = node.getFormat();
         Color2 fill = this.renderContext.styleStack
-                .blend(node.getFormat().getColor(), node.getSpan().style.highlight);
+                .blend(node.getFormat().getColor(), node.getSpan().style.background);
         Color2 fillColor = selectFillColor(node, fill);
         Color2 strokeColor = selectStrokeColor(node, fill);
         long position = this.renderContext.transform(node.getPosition());
@@ -484,7 +484,7 @@ public final class TextLayoutBuilder3 {
             for (String ch2 : glyphChars) {
                 MathSpan mathSpan = span instanceof MathSpan ? (MathSpan) span : null;
                 float advance = mathSpan != null ? mathSpan.getGlyphWidth() / 1000.0f
-                        : span.style.getFont().measure(ch2);
+                        : span.style.getRun().measureString(ch2);
                 glyphNodes.add(SegmentFactory.create(ch2, span,
                         currentX, GeometryUtil.getY(node.getPosition())));
                 glyphNodes.size();
@@ -599,7 +599,7 @@ public final class TextLayoutBuilder3 {
             // as one. Two nodes of 3 and 5 characters with positions 1.0 and 2.0 give offset 13.0
             // and count 8.
             int count = node.getText() == null ? 1 : node.getText().length();
-            FontMetricsCache font = node.getSpan().style.getFont();
+            FontMetricsCache font = node.getSpan().style.getRun();
             float fontSize = node.getFormat().getFontSize();
             // Metrics must match the format's size, not the span font's, so a font of the right
             // size is built when they differ.
@@ -1320,8 +1320,8 @@ public final class TextLayoutBuilder3 {
     public final void emitMarkerText(long startPos, String charText, FontMetricsCache font,
                    Color2 strokeColor, Color2 fillColor,
                    ShapeUtil paths) {
-        long endPos = BitmapUtils.pack(font.measure(charText),
-                font.getHeight());
+        long endPos = BitmapUtils.pack(font.measureString(charText),
+                font.getTotalHeight());
         TextElement element = new TextElement(font, strokeColor, fillColor,
                 this.renderContext.transform(startPos),
                 charText, endPos, 0.0f);
@@ -1389,8 +1389,8 @@ public final class TextLayoutBuilder3 {
      */
     public final void drawCenteredMark(BaseLayoutNode2 node, String str,
                    FontMetricsCache font) {
-        long w = BitmapUtils.pack(font.measure(str),
-                font.getHeight());
+        long w = BitmapUtils.pack(font.measureString(str),
+                font.getTotalHeight());
         float x = Float.intBitsToFloat((int) node.getPosition());
         long pos = GeometryUtil
                 .pack((node.getWidth() - Float.intBitsToFloat((int) w)) / 2.0f + x,
