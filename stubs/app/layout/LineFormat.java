@@ -50,6 +50,16 @@ public class LineFormat {
     public boolean isSolid() { return false; }
     public boolean isSubscript() { return false; }
     public boolean isSuperscript() { return false; }
+    // Read from the run's character properties under the keys the format describer names them by:
+    // 80 strikethrough, 140 underline type, 160 font colour, 190 size in half-points, 300 double
+    // strikethrough, 370 shading, 450 underline colour (as ObjectShapeResolver reads it).
+    public app.codec.Color2 getColor() { return (app.codec.Color2) getProperty(160); }
+    public app.layout.LayoutSettings getBorder() { return (app.layout.LayoutSettings) getProperty(370); }
+    public double getPointSize() { return ((Integer) getProperty(190)) / 2.0; }
+    public app.codec.Color2 getUnderlineColor() { return (app.codec.Color2) getProperty(450); }
+    public int getUnderlineType() { return (Integer) getProperty(140); }
+    public boolean isDoubleStrikethrough() { return getProperty(300) == app.layout.ColorValue2.ON; }
+    public boolean isStrikethrough() { return getProperty(80) == app.layout.ColorValue2.ON; }
     public Object setBoolean(int p0, boolean p1) { return null; }
     public Object setColor(app.codec.Color2 p0) { return null; }
     public Object setFlag(int p0, boolean p1) { return null; }

@@ -561,7 +561,7 @@ public final class TextLayoutBuilder3 {
                     kind == runKind &&
                     kind != 2 &&
                     (kind != 1 ||
-                            MathUtil.areEqual(node.getFormat().getUnderlineColor(),
+                            Color2.areEqual(node.getFormat().getUnderlineColor(),
                                     underlineRun.lastNode.getFormat().getUnderlineColor())))) {
                 currentInvalid = true;
             }
@@ -890,11 +890,11 @@ public final class TextLayoutBuilder3 {
         }
         boolean isSpecialTextBorder = node.getSpan().getNodeType() == 25604;
         boolean hasBorder = isSpecialTextBorder ?
-                node.getFormat().getBorder().isSet() :
+                node.getFormat().getBorder().hasShading() :
                 this.renderContext.isBorderVisible(node.getFormat().getBorder());
         if (hasBorder & !(node instanceof FlowRootNode)) {
             Rectangle bounds = this.renderContext.transformRect(node.getBorderBounds());
-            Element2 fill = node.getFormat().getBorder();
+            LayoutSettings fill = node.getFormat().getBorder();
             ResourceLoader3 ctx = this.renderContext;
             Flag outline = LabelUtil.createBorder(bounds, fill);
             if (outline != null) {
@@ -971,7 +971,7 @@ public final class TextLayoutBuilder3 {
             }
         }
         renderLines();
-        Element2 fp = kinsoku.getFormat().getBorder();
+        LayoutSettings fp = kinsoku.getFormat().getBorder();
         this.renderContext.styleStack.push(fp);
         switch (kinsoku.getEndType()) {
             case 0:
