@@ -747,7 +747,7 @@ public final class BoxLayout
             {
                 if (lineNode == firstLineSpan)
                 {
-                    lineNode.extent = currentRelativePosition;
+                    lineNode.cachedExtent = currentRelativePosition;
                     currentRelativePosition = 0;
                 }
                 else
@@ -783,7 +783,7 @@ public final class BoxLayout
 
             if (StyleUtil.isTextType(lastNode.getNodeType()))
             {
-                lastNode.extent = lastNode.getParent().getWidth() - lastNode.leftOffset;
+                lastNode.cachedExtent = lastNode.getParent().getWidth() - lastNode.leftOffset;
             }
 
             MathUtil.updateLayout(frameSlot2);
