@@ -1,0 +1,37 @@
+package app.layout;
+
+/**
+ * The main story of a section (node type 3): holds the section's block-level content, the nodes
+ * DocumentNode.getPositionKind places at block level (3 to 5).
+ */
+public final class BodyNode extends ParentNode<DocumentNode> {
+    public BodyNode(Document3 document) {
+        super(document);
+    }
+
+    @Override
+    public int getNodeType() {
+        return 3;
+    }
+
+    @Override
+    public boolean acceptVisitor(NodeVisitor visitor) {
+        return accept(visitor);
+    }
+
+    @Override
+    public boolean canAcceptChild(DocumentNode node) {
+        int kind = node.getPositionKind();
+        return kind >= 3 && kind <= 5;
+    }
+
+    @Override
+    public int beforeVisit(NodeVisitor visitor) {
+        return visitor.visitBodyStart(this);
+    }
+
+    @Override
+    public int afterVisit(NodeVisitor visitor) {
+        return visitor.visitBodyEnd(this);
+    }
+}
