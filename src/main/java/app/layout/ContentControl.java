@@ -1,11 +1,17 @@
 package app.layout;
 
 /**
- * Stand-in for the engine type ContentControl (issue 4): the members its callers use, typed as they use them.
- * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * A content control (structured document tag, node type 28): a node holding inline or block content,
+ * excluded with the node model until the group lands. The members below getNodeType are the former
+ * stand-in's (issue 4): setters and getters keep their values, other bodies give plain values.
  */
-public class ContentControl {
+public abstract class ContentControl extends ParentNode<DocumentNode> {
+    @Override
+    public int getNodeType() {
+        return 28;
+    }
+
+
     private boolean showingPlaceholder;
     public app.layout.AttributeBase attributes;
     public Object binding;
@@ -14,14 +20,11 @@ public class ContentControl {
     public Object endFormat;
     public Object endMarker;
     public int kind;
-    public Object lastChild;
     public Object linkedStyle;
     public java.lang.String placeholder;
     public Object properties;
     public Object sdtType;
     public Object startMarker;
-    public Object findChild(int p0, int p1, boolean p2) { return null; }
-    public Object getAncestorOfType(int p0) { return null; }
     public Object getContainerNode() { return null; }
     public Object getDocument() { return null; }
     public Object getProperty(int p0, int p1, boolean p2) { return null; }
