@@ -193,7 +193,7 @@ public final class LabelUtil {
         if (ka1 == null) {
             return;
         }
-        CellProperties q0 = q_.cellProps;
+        CellProperties q0 = q_.properties;
         if (q0.hasProperty(3170)) {
             resolveFonts(q0.getCellStyle(), ka1);
         }
@@ -1409,7 +1409,7 @@ public final class LabelUtil {
 			// close and finishPart before the next part starts.
 			context.writerStack.push(context.writer);
 			context.writer = xmlWriter0;
-			xmlWriter0.header.setStandalone("\"yes\"");
+			xmlWriter0.declaration.setStandalone("\"yes\"");
 			xmlWriter0.startElement("dsp:drawing");
 			xmlWriter0.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 			xmlWriter0.writeAttribute("xmlns:dsp", NumberUtils.namespace(24, context.getCompliance() == 2));
@@ -1423,7 +1423,7 @@ public final class LabelUtil {
 		String dgmRelId = relationId.value;
 		context.writerStack.push(context.writer);
 		context.writer = xmlWriter1;
-		xmlWriter1.header.setStandalone("\"yes\"");
+		xmlWriter1.declaration.setStandalone("\"yes\"");
 		xmlWriter1.startElement("dgm:dataModel");
 		xmlWriter1.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriter1.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
@@ -1448,7 +1448,7 @@ public final class LabelUtil {
 		String diagramLayoutRelId = relationId1.value;
 		context.writerStack.push(context.writer);
 		context.writer = xmlWriter3;
-		xmlWriter3.header.setStandalone("\"yes\"");
+		xmlWriter3.declaration.setStandalone("\"yes\"");
 		xmlWriter3.startElement("dgm:layoutDef");
 		xmlWriter3.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriter3.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
@@ -1471,7 +1471,7 @@ public final class LabelUtil {
 		String dgmRelIdData = relationId2.value;
 		context.writerStack.push(context.writer);
 		context.writer = xmlWriter2;
-		xmlWriter2.header.setStandalone("\"yes\"");
+		xmlWriter2.declaration.setStandalone("\"yes\"");
 		xmlWriter2.startElement("dgm:styleDef");
 		xmlWriter2.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriter2.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
@@ -1516,7 +1516,7 @@ public final class LabelUtil {
 		String dgmRelIdCs = relationId3.value;
 		context.writerStack.push(context.writer);
 		context.writer = xmlWriterClr;
-		xmlWriterClr.header.setStandalone("\"yes\"");
+		xmlWriterClr.declaration.setStandalone("\"yes\"");
 		xmlWriterClr.startElement("dgm:colorsDef");
 		xmlWriterClr.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriterClr.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
@@ -2226,7 +2226,7 @@ public final class LabelUtil {
                     // svg_loaded switches every prefix in this fill from "a" to "w14".
                     writer.startElement(svg_loaded ? "w14:gradFill" : "a:gradFill");
                     int flip = grad.flip;
-                    writer.writeIfDifferent("flip", ShapeLogger.FLIP.nameOf(flip, ""), "none");
+                    writer.writeIfDifferent("flip", ShapeLogger.FLIP_MODES.getOrDefault(flip, ""), "none");
                     writer.writeAttribute("rotWithShape", grad.rotWithShape ? "1" : "0");
 
                     ArrayList<ModelPoint> stops = grad.getStops();
@@ -4069,7 +4069,7 @@ public final class LabelUtil {
         int state = chart.chartState;
         // A zero state writes no cstate attribute.
         if (state != 0) {
-            writer.writeAttributeValue("cstate", ShapeLogger.STATE_NAMES.nameOf(state, ""));
+            writer.writeAttributeValue("cstate", ShapeLogger.STATE_VALUES.getOrDefault(state, ""));
         }
 
         writer.writeAttributeValue("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
@@ -4982,7 +4982,7 @@ public final class LabelUtil {
         int zoomValue = view.zoom;
         // w:val is left out for zoom 0, but w:percent is always written.
         if (zoomValue != 0) {
-            rule.writeVal("w:val", Fill.zoomTypes.nameFor(zoomValue, "none"));
+            rule.writeVal("w:val", Fill.zoomTypes.getOrDefault(zoomValue, "none"));
         }
         rule.writeIntAttr("w:percent", view.percent);
         rule.endTag(false);
@@ -5112,7 +5112,7 @@ public final class LabelUtil {
         rule.writeBoolAttr("w:punctuationKerning", settings.punctuationKerning);
 
         int charSpacing = settings.characterSpacingControl;
-        rule.writeAttr("w:characterSpacingControl", Fill.characterSpacingTypes.nameFor(charSpacing, "DontCompress"));
+        rule.writeAttr("w:characterSpacingControl", Fill.characterSpacingTypes.getOrDefault(charSpacing, "DontCompress"));
 
         // bookFoldMode drives four outputs: 1 sets mirrorMargins, 2 sets printTwoOnOne, and 3 and
         // 4 set the fold printing flags below. Any other value sets none of them.
@@ -6721,10 +6721,10 @@ public final class LabelUtil {
 		if(points != null && points.length >= 2)
 		{
 			coords = new double[4];
-			coords[0] = points[0].xValue.y > 0 ? left + width : left;
-			coords[1] = points[0].yValue.y > 0 ? top + height : top;
-			coords[2] = points[1].xValue.y > 0 ? left + width : left;
-			coords[3] = points[1].yValue.y > 0 ? top + height : top;
+			coords[0] = points[0].x.value > 0 ? left + width : left;
+			coords[1] = points[0].y.value > 0 ? top + height : top;
+			coords[2] = points[1].x.value > 0 ? left + width : left;
+			coords[3] = points[1].y.value > 0 ? top + height : top;
 		}
 		else coords = new double[0];
 		
@@ -7400,7 +7400,7 @@ public final class LabelUtil {
                         rec.getSpacingRule().state,
                         rec.getSpacingRule().rank,
                         rec.getSpacingRule().fontName,
-                        (rec.getSpacingRule().hasImage() ? rec.getSpacingRule().fontData.getBytes().hashCode() : 0));
+                        (rec.getSpacingRule().hasImage() ? rec.getSpacingRule().fontData.bytes.hashCode() : 0));
                     // Only the first paragraph with a given key creates a list style. Later
                     // paragraphs with the same key reuse its index through the cache.
                     if (!cache.contains(cacheKey)) {
@@ -7409,7 +7409,7 @@ public final class LabelUtil {
                         if (src.state == 1) {
                             // Picture bullet: the image goes into a picture frame registered with the list styles.
                             Frame2 pictFrame = new Frame2(colCtx, 75);
-                            pictFrame.getImageData().content.setBytes(src.fontData.getBytes());
+                            pictFrame.getImageData().content.setBytes(src.fontData.bytes);
                             pictFrame.setScaleMode(0);
                             ImageSize size = pictFrame.getImageData().getSize();
                             pictFrame.setSize(size.getWidth(), size.getHeight());
