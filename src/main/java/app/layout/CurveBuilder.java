@@ -24,8 +24,8 @@ public final class CurveBuilder extends FragmentList {
    }
 
    /**
-    * Returns one point per input point, in the same order, built by copyPoint from the point's x
-    * (the low 32 bits read as float bits) and the baseline y. These serve as the label base
+    * Returns one point per input point, in the same order, at the point's x (the low 32 bits
+    * read as float bits), halfway in y between the point and the baseline. These serve as the label base
     * points.
     */
    public static long[] expandPoints(AxisBase layout, long[] points) {

@@ -21,7 +21,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	public NodeKind kindCache;
 	public LayoutInfo2 layoutInfo;
 
-	public ShapeNode2(LayoutPart part) {
+	public ShapeNode2(Part part) {
 		super(part, null);
 	}
 
@@ -43,7 +43,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 		// apply rotation
 		boolean rotated = false;
 		if (isInline) {
-			final float angle = MathUtil.getRotation(((LayoutNode5) node).getSourceNode());
+			final float angle = MathUtil.getRotation(((LayoutNode5) this.source).getSourceNode());
 			if (angle != 0.0f) {
 				rotated = true;
 				// The centre is packed into a long: the low 32 bits hold x as float bits, and
@@ -70,26 +70,26 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	public final DocumentSource buildLayout(final ShapeStyle2 sourceStyle) {
 		DocumentSource layout;
 
-		DocumentNode sourcePart = ((LayoutNode5) node).getSourceNode();
+		DocumentNode sourcePart = ((LayoutNode5) this.source).getSourceNode();
 		switch (sourcePart.getNodeType()) {
 			case 33: {
-				layout = (DocumentSource) ((NumericCellValue) ((LayoutNode5) node).content).data.quinary.getLayout();
+				layout = (DocumentSource) ((NumericCellValue) ((LayoutNode5) this.source).content).data.quinary.getLayout();
 				break;
 			}
 			case 17:
 			case 18: {
-				final byte boxType = ((Shape) ((LayoutNode5) node).getSourceNode()).boxType;
+				final byte boxType = ((Shape) ((LayoutNode5) this.source).getSourceNode()).boxType;
 				if (boxType == 1) {
 					// Only editable parts get a LayoutEngine carrying the source style; otherwise
 					// the builder receives null.
-					final LayoutEngine savedState = ((LayoutNode5) node).isEditable() ? new LayoutEngine((LayoutNode5) node) : null;
+					final LayoutEngine savedState = ((LayoutNode5) this.source).isEditable() ? new LayoutEngine((LayoutNode5) this.source) : null;
 					if (savedState != null) {
 						savedState.savedState = sourceStyle;
 					}
 					// The view scale is in thousandths, e.g. 1500 gives 1.5. A non-positive factor
 					// leaves the default scale on layoutInfo.
-					final float zoomFactor = node.getView().getScale() / 1000f;
-					final Shape shape = (Shape) ((LayoutNode5) node).getSourceNode();
+					final float zoomFactor = this.source.getView().getScale() / 1000f;
+					final Shape shape = (Shape) ((LayoutNode5) this.source).getSourceNode();
 					EditContext ctx = shape.getContext();
 					layoutInfo = new LayoutInfo2(shape);
 					layoutInfo.startOffset = 0;
@@ -97,14 +97,14 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 						layoutInfo.scale = zoomFactor;
 					}
 
-					final Map<Shape, RunStyle> shapeMap = ((Document2) ((LayoutNode5) node).getSourceNode().getDocument()).getShapeMap();
+					final Map<Shape, RunStyle> shapeMap = ((Document2) ((LayoutNode5) this.source).getSourceNode().getDocument()).getShapeMap();
 					ShapeLayoutBuilder lb = new ShapeLayoutBuilder(savedState, ctx.documentStyles, shapeMap);
 					// Overflow is forced when the style asks for it or when the shape has no items
 					// in its type-22 NodeCollection.
 					layout = lb.build(this.layoutInfo, sourceStyle.overflow || new NodeCollection<>(shape, 22, true).getCount() <= 0);
 					initTextAnchor(layout, this.layoutInfo.shape.isInline());
 				} else {
-					final LayoutEngine savedState = ((LayoutNode5) node).isEditable() ? new LayoutEngine((LayoutNode5) node) : null;
+					final LayoutEngine savedState = ((LayoutNode5) this.source).isEditable() ? new LayoutEngine((LayoutNode5) this.source) : null;
 					if (savedState != null) {
 						savedState.savedState = sourceStyle;
 					}
@@ -115,16 +115,16 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 					} else if (sourceStyle.direction == 2) {
 						v = 2;
 					}
-					final Document2 doc = ((Document2) ((LayoutNode5) node).getSourceNode().getDocument());
+					final Document2 doc = ((Document2) ((LayoutNode5) this.source).getSourceNode().getDocument());
 					// The document-wide layout flags are overwritten with this style's flags
 					// before the builder runs.
 					doc.layoutOptions.layoutFlags = sourceStyle.layoutFlags;
 					final Map<Shape, RunStyle> shapeMap = doc.getShapeMap();
 					final DmlShapeBuilder builder = new DmlShapeBuilder(doc.styles, v, 0, savedState, shapeMap);
-					this.layoutInfo = new LayoutInfo2((Shape) ((LayoutNode5) node).getSourceNode());
+					this.layoutInfo = new LayoutInfo2((Shape) ((LayoutNode5) this.source).getSourceNode());
 					final boolean isOverflow = sourceStyle.overflow || new NodeCollection<>(layoutInfo.shape, 22, true).getCount() <= 0;
 					layout = builder.buildShape(this.layoutInfo, isOverflow);
-					this.initTextAnchor(layout, ((Shape) ((LayoutNode5) node).getSourceNode()).isInline());
+					this.initTextAnchor(layout, ((Shape) ((LayoutNode5) this.source).getSourceNode()).isInline());
 				}
 				break;
 			}
@@ -141,29 +141,29 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	 * parent's bottom.
 	 */
 	public final boolean isOverflowed() {
-		final int pos = getNode().getStart() - getNode().getBlockHeight();
-		final int topBound0 = getNode().getStart();
+		final int pos = getSpan().getStart() - getSpan().getBlockHeight();
+		final int topBound0 = getSpan().getStart();
 		boolean isFlowable = getKind().isLimited() || getKind().isSpecial() || getKind().isMarked() || getKind().isBlock() || getKind().isAdjustable();
-		if (isFlowable && getNode().getParagraph().getFormat().level == 0) {
-			final LayoutNode3 p = getNode().getContainer();
+		if (isFlowable && getSpan().getParagraph().getFormat().level == 0) {
+			final LayoutNode3 p = getSpan().getContainer();
 			isFlowable = p instanceof ContainerNode || p instanceof StackedFrame;
 		} else {
 			isFlowable = false;
 		}
-		final Frameable parent = (Frameable) getNode().getParent();
-		boolean hadFrameSet = parent.isPresent() || LayoutUtil.getFrameCount((Frameable) getNode().getParent()) > 0;
+		final Frameable parent = (Frameable) getSpan().getParent();
+		boolean hadFrameSet = parent.isPresent() || LayoutUtil.getFrameCount((Frameable) getSpan().getParent()) > 0;
 		return isFlowable && !hadFrameSet &&
-				(pos < 0 || topBound0 > ((Frameable) getNode().getParent()).bottom);
+				(pos < 0 || topBound0 > ((Frameable) getSpan().getParent()).bottom);
 	}
 
 	public final boolean hasInsets() {
-		return ((Frameable) getNode().getParent()).inset > 0 && getNode().isInsetAllowed();
+		return ((Frameable) getSpan().getParent()).inset > 0 && getSpan().isInsetAllowed();
 	}
 
 	public final boolean isInlineText() {
 		return getKind().isMarked() || getKind().isSpecial() ||
 				(getKind().isLimited() && !getKind().isHidden()) ||
-				(node.getSettings().level <= 11 && (
+				(this.source.getSettings().level <= 11 && (
 						getKind().isAdjustable() ||
 								getKind().isLimited()
 				));
@@ -171,10 +171,10 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 
 	@Override
 	public final long getAnchorPosition() {
-		if (getNode().getParagraph().getFormat().isPositioned()) {
-			final long q = GeometryUtil.decodePacked(Metrics.of(getNode()).getPacked());
+		if (getSpan().getParagraph().getFormat().isPositioned()) {
+			final long q = GeometryUtil.decodePacked(Metrics.of(getSpan()).getPacked());
 			// The block height is in thousandths and moves y down, e.g. 2500 adds 2.5.
-			return GeometryUtil.pack(Float.intBitsToFloat((int) q), GeometryUtil.unpackY(q) + getNode().getBlockHeight() / 1000f);
+			return GeometryUtil.pack(Float.intBitsToFloat((int) q), GeometryUtil.unpackY(q) + getSpan().getBlockHeight() / 1000f);
 		} else {
 			return super.getAnchorPosition();
 		}
@@ -197,19 +197,19 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 			if (height > 0) {
 				x = bounds.left;
 			} else {
-				height = getNode().getExtent() / 1000f;
+				height = getSpan().getExtent() / 1000f;
 			}
 		} else {
-			height = getNode().getExtent() / 1000f;
+			height = getSpan().getExtent() / 1000f;
 		}
 		if (hasInsets()) {
-			final Point2F insets = DrawingWriter2.computeGlyphTransform(getNode(), x, height);
+			final Point2F insets = DrawingWriter2.computeGlyphTransform(getSpan(), x, height);
 			x = insets.posX;
 			height = insets.posY;
 		}
-		final int topBound0 = getNode().getStart() - getNode().getBlockHeight();
-		final int fullHeight = getNode().getHeight();
-		final int h = isOverflowed() ? ((Frameable) getNode().getParent()).bottom - topBound0 : fullHeight;
+		final int topBound0 = getSpan().getStart() - getSpan().getBlockHeight();
+		final int fullHeight = getSpan().getHeight();
+		final int h = isOverflowed() ? ((Frameable) getSpan().getParent()).bottom - topBound0 : fullHeight;
 		// A negative top becomes a positive offset, e.g. start 2000 with block height 5000 gives
 		// 3.0; otherwise the offset is 0.
 		final int diff = topBound0 >= 0 ? 0 : -topBound0;
@@ -234,16 +234,16 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 		}
 		// Levels above 12 render everything from here. Level 12 and below still go through the
 		// shape-type checks, and node type 17 below level 12 is hidden.
-		final int state = node.getSettings().level;
+		final int state = this.source.getSettings().level;
 		if (state > 12) {
 			return true;
 		}
-		final DocumentNode source = ((LayoutNode5) node).getSourceNode();
+		final DocumentNode source = ((LayoutNode5) this.source).getSourceNode();
 		final Shape sourcePart = source instanceof Shape ? (Shape) source : null;
 		if (sourcePart.getShapeType() == 202) {
 			return false;
 		}
-		if (((LayoutNode5) node).getSourceNode().getNodeType() == 17 && state < 12) {
+		if (((LayoutNode5) this.source).getSourceNode().getNodeType() == 17 && state < 12) {
 			return false;
 		}
 		// Shape types 1 through 135 are never rendered at this point.
@@ -254,11 +254,11 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	}
 
 	public final DocumentNode getCurrentShape() {
-		return ((LayoutNode5) node).getSourceNode();
+		return ((LayoutNode5) this.source).getSourceNode();
 	}
 
 	public final boolean isPlaceholder() {
-		return NodeKind.of(((LayoutNode5) node).getSourceNode()).isPresent();
+		return NodeKind.of(((LayoutNode5) this.source).getSourceNode()).isPresent();
 	}
 
 	public final boolean hasLayoutChange() {
