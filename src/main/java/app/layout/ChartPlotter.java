@@ -229,7 +229,7 @@ public final class ChartPlotter implements Renderer {
 		TrendlineLabelLayout legend = new TrendlineLabelLayout(page.chartSpace, page.layoutState, page.getFrame());
 		// An overlaid legend reserves no space.
 		if (!(legend.series != null) || !legend.series.overlay) {
-			switch (legend.getPosition()) {
+			switch (legend.getTrendlineType()) {
 				case 1:
 					page.marginBottom += legend.size;
 					break;
