@@ -285,7 +285,7 @@ public final class ChartPlotter implements Renderer {
 		if (page.chartSpace.chartTitle.layoutInfo.isManual()) {
 			page.layout = new TrendlineLabelLayout(page.chartSpace, page.layoutState, page.layout.frame);
 		}
-		if (page.layout.settings != null) {
+		if (page.layout.series != null) {
 			page.layout.arrange();
 			if (page.layout.content.getChildCount() > 0) {
 				page.layout.state.getTarget().add(page.layout.content);
