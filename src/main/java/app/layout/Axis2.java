@@ -668,6 +668,14 @@ public class Axis2 implements Labelled2, Cloneable
 		return getOrientationCode() == 3;
 	}
 
+	/** The rotation of the tick labels in degrees; 0 when the text properties set none. */
+	public final double getLabelRotation()
+	{
+		TextMetrics2 style = getTextStyle();
+		RotationSpec rotation = style == null ? null : style.getProperties().getRotation();
+		return rotation == null ? 0.0 : rotation.getAngle();
+	}
+
 	/** The text properties of the axis labels (key 31). */
 	public final TextMetrics2 getTextStyle()
 	{
