@@ -1,7 +1,7 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import app.chart.layout.codec.ColorValue;
+import app.codec.Color2;
 import app.codec.DocumentSource;
 import app.codec.GeometryUtil;
 import app.codec.JsonFormattable;
@@ -683,21 +683,21 @@ public class AxisLabelLayout extends AxisBase {
         double value = n.getValue();
         TextMetrics2 textSp2 = axis1.getTextStyle();
         ValueFormat format = axis1.getValueFormat();
-        ColorValue color;
+        Color2 color;
         if (format == null) {
-            color = ColorValue.NONE;
+            color = Color2.NONE;
         } else {
             color = FormatColorResolver.resolveColor(value, format.formatCode);
         }
         // When the value format yields a color, the fill override is set on the result of copy(),
         // or on a new TextMetrics2 when the axis has no style.
-        if (!color.isNone()) {
+        if (!color.isEmpty()) {
             if (textSp2 == null) {
                 textSp2 = new TextMetrics2();
             } else {
                 textSp2 = textSp2.copy();
             }
-            ColorFill fill = ColorFill.fromColor(color);
+            ColorBase fill = ColorBase.fromColor(color);
             textSp2.getFontDefinition().getAttributes().getOverrides().setAttribute(19, new FillProperty(fill));
         }
 
