@@ -27,6 +27,11 @@ public class TabStop implements Cloneable {
         return this.alignment == 0 && this.leader == 0;
     }
 
+    /** A cleared stop (alignment 7) removes an inherited stop at its position. */
+    public final boolean isCleared() {
+        return this.alignment == 7;
+    }
+
     public final boolean sameAs(TabStop other) {
         return other != null && this.position == other.position && this.alignment == other.alignment
                 && this.leader == other.leader;
