@@ -7,10 +7,10 @@ package app.codec;
  */
 public class ShapeBuilder {
     private app.codec.DocumentSource source;
-    public Object boundsOf(java.lang.Object p0) { return null; }
+    public app.codec.Rectangle boundsOf(java.lang.Object p0) { return null; }
     public app.codec.Rectangle build(app.codec.DocumentSource p0) { return null; }
     public app.codec.Rectangle computeBounds(app.codec.Flag p0) { return null; }
-    public Object getBounds(app.codec.DocumentSource p0) { return null; }
+    public app.codec.Rectangle getBounds(app.codec.DocumentSource p0) { return null; }
     public app.codec.Rectangle getBounds(app.codec.Flag p0) {
         RendererState state = new RendererState();
         p0.writeTo(state);

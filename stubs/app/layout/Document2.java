@@ -58,8 +58,8 @@ public class Document2 extends Document3 {
     public Object getLists() { return null; }
     public Object getPrintSettings() { return null; }
     public Object getRoot() { return null; }
-    public Object getShapeMap() { return null; }
-    public Object getShapeStyleMap() { return null; }
+    public java.util.Map getShapeMap() { return null; }
+    public java.util.Map getShapeStyleMap() { return null; }
     public Object getText(int p0) { return null; }
     public boolean hasAnyContent() { return false; }
     public boolean hasComments() { return false; }

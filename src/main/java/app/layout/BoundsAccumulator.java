@@ -2,7 +2,7 @@ package app.layout;
 
 public final class BoundsAccumulator extends app.codec.BaseNode {
     public app.codec.ShapeBuilder state;
-    public app.codec.Rectangle accumulated;
+    public app.codec.Rectangle bounds;
 
     public BoundsAccumulator() {
         super();
@@ -18,6 +18,6 @@ public final class BoundsAccumulator extends app.codec.BaseNode {
         app.codec.Flag copy = item.copy();
         copy.strokeStyle = null;
         app.codec.Rectangle itemBounds = this.state.computeBounds(copy);
-        this.accumulated = app.codec.Rectangle.areEqual(this.accumulated, app.codec.Rectangle.EMPTY) ? itemBounds : app.codec.Rectangle.union(this.accumulated, itemBounds);
+        this.bounds = app.codec.Rectangle.areEqual(this.bounds, app.codec.Rectangle.EMPTY) ? itemBounds : app.codec.Rectangle.union(this.bounds, itemBounds);
     }
 }

@@ -1698,7 +1698,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 		ShapeContext ctx = new ShapeContext(this.state.chartData);
 		Repeater helper = new Repeater(ctx);
 
-		return helper.collect(drawable, true);
+		return helper.layoutChildren(drawable, true);
 	}
 
 	/**
