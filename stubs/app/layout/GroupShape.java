@@ -18,7 +18,7 @@ public class GroupShape {
     public Object firstChild;
     public Object frame;
     public Object lastChild;
-    public Object owner;
+    public app.layout.Frame owner;
     public Object parentFrame;
     public Object properties;
     public app.layout.DrawingProperties2 propertyMap;
@@ -40,7 +40,7 @@ public class GroupShape {
     public Object getLocalWidth() { return null; }
     public Object getLocalX() { return null; }
     public Object getLocalY() { return null; }
-    public Object getOwner() { return this.owner; }
+    public app.layout.Frame getOwner() { return this.owner; }
     public long getPackedBounds() { return 0; }
     public long getPackedSize() { return 0; }
     public Object getParentNode() { return null; }

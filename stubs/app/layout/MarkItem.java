@@ -18,7 +18,7 @@ public class MarkItem implements Cloneable {
     public Object getMiterLimit() { return null; }
     public Object getPaint() { return null; }
     public java.lang.Object getProperty(int p0) { return attrs.get(p0); }
-    public Object getWidth() { return null; }
+    public double getWidth() { return 0d; }
     public Object setColor(app.layout.Point p0) { return null; }
     public Object setExtent(double p0) { return null; }
     public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
