@@ -50,6 +50,12 @@ public class LongList
         size += count;
     }
 
+	/** Empties the list; the capacity stays. */
+	public final void clear()
+	{
+		size = 0;
+	}
+
 	public final void add(long item)
     {
         int len = size + 1;

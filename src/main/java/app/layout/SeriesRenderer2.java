@@ -118,7 +118,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
                     int indexAtJ = indexedBuffer.keyAt(j);
                     long valueAtJ = indexedBuffer.valueAt(j);
 
-                    if (currentData.getWidth() != series.dataPoints.get(indexAtJ).getWidth() && indexedBuffer2.count > 0) {
+                    if (currentData.getWidth() != series.dataPoints.get(indexAtJ).getWidth() && indexedBuffer2.size > 0) {
                         flushRun(buffer, series, currentData, state, indexedBuffer2);
                         indexedBuffer2.clear();
                         // A new run starts at the last point of the previous one, so the line
@@ -132,7 +132,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
                     current1 = valueAtJ;
                 }
 
-                if (indexedBuffer2.count > 0) {
+                if (indexedBuffer2.size > 0) {
                     flushRun(buffer, series, currentData, state, indexedBuffer2);
                 }
 
