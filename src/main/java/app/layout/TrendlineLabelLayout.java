@@ -113,7 +113,7 @@ public final class TrendlineLabelLayout {
     if (this.series != null) {
       for (AxisOptions operator : chartSpace.chart.axisDef.operators) {
         LayoutState layoutState2 = this.plotArea;
-        if (operator.getEntries().size() != 0) {
+        if (operator.getSeriesList().size() != 0) {
           FragmentList fragmentList = operator.fragments;
           Objects.requireNonNull(fragmentList);
           if (this.singleSeriesLayout) {
@@ -125,10 +125,10 @@ public final class TrendlineLabelLayout {
       }
       for (AxisOptions operator2 : chartSpace.chart.axisDef.operators) {
         LayoutState layoutState3 = this.plotArea;
-        if (operator2.getEntries().size() != 0) {
+        if (operator2.getSeriesList().size() != 0) {
           AxisOptions baseOperator = operator2.fragments.chart;
           if (TrendlineRenderer.isSupported(baseOperator)) {
-            for (ChartData chartData : baseOperator.getEntries()) {
+            for (Series chartData : baseOperator.getSeriesList()) {
               if (chartData.items.size() != 0) {
                 for (DataItem dataItem : chartData.items) {
                   String name = chartData.getName();
@@ -189,12 +189,12 @@ public final class TrendlineLabelLayout {
       }
       // Reverse each run of consecutive labels whose operator is directional.
       if (this.labels.size() > 0 && isHorizontal() && !(f2 < Float.intBitsToFloat((int) this.plotArea.extent) * 0.45f)) {
-        AxisOptions baseOperator2 = getLabel(0).operator;
+        AxisOptions baseOperator2 = getLabel(0).series;
         int i5 = 0;
         int i6 = -1;
         int i7 = -1;
         while (i5 < this.labels.size()) {
-          AxisOptions baseOperator3 = getLabel(i5).operator;
+          AxisOptions baseOperator3 = getLabel(i5).series;
           // A run is open from its first to its last directional label. It is closed and reversed
           // when the operator changes. For example, labels A, A, B with A directional give order
           // [1, 0, 2].
