@@ -7,7 +7,7 @@ import app.util.BitmapUtils;
  * Base for renderers that resolve theme style references for one layout state. The resolver and
  * the texture are built once and cached.
  */
-public abstract class ChartRenderer implements ShapeRenderer {
+public abstract class ChartRenderer implements ChartShapeRenderer {
     public ShapeStyleBase shapeStyle;
     public StyleResolver resolver;
     public ShapeBuilder shapeBuilder;
