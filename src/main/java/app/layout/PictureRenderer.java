@@ -194,8 +194,8 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   {
     // Found by its extension id. If SVG rendering fails, the error is logged and the bitmap or
     // vector path below is used instead.
-    ExtensionEntry svg = host.picture.getData().hasExtensions()
-      ? host.picture.getData().extensions.find("{96DAC541-7B7A-43D3-8B79-37D633B846F1}")
+    ExtensionEntry svg = host.imageData.getData().hasExtensions()
+      ? host.imageData.getData().extensions.find("{96DAC541-7B7A-43D3-8B79-37D633B846F1}")
       : null;
     if (svg != null)
       try
@@ -207,7 +207,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
           log.log(4, 7, app.codec.MessageFormatter
             .format("SVG extension of DrawingML image rendering failed with exception:'{0}'", exception.getMessage()));
       }
-    PictureData pictureData = host.picture.getData();
+    PictureData pictureData = host.imageData.getData();
     int format;
     // Embedded bytes, when present, take precedence for format detection.
     if (app.codec.ArrayUtil.hasData(pictureData.embedded))
@@ -218,13 +218,13 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     // vector shape.
     if (format == 2 || format == 3)
     {
-      byte[] data = host.picture.getData().getBytes();
+      byte[] data = host.imageData.getData().getBytes();
       app.codec.Flag res = null;
       app.codec.Rectangle2 bounds = host.getFrame().getBounds();
       app.codec.TextBlock image = new app.codec.TextBlock(
         app.codec.GeometryUtil.point(0f, 0f), bounds.getSize(), data,
         ((FrameSlotOwner) host.owner).getSlide().getImageStore());
-      ArrayList<NodeBase> refs = host.picture.getData().getReferences();
+      ArrayList<NodeBase> refs = host.imageData.getData().getReferences();
       // Placeholder references within the current container become links on the image. The list is
       // created only when needed, sized to the match count.
       ArrayList<ShapeSlot> placeholders = (ArrayList) LabelUtil.select(refs,
@@ -257,16 +257,16 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       shape = null;
     if (shape != null)
     {
-      boolean resolving = host.picture.resolving;
+      boolean resolving = host.imageData.resolving;
       try
       {
         // The previous flag value is restored in finally, so nested or failing fill creation
         // leaves it as it was.
-        host.picture.resolving = true;
-        shape.fill = host.picture.createFill(geometry);
+        host.imageData.resolving = true;
+        shape.fill = host.imageData.createFill(geometry);
       } finally
       {
-        host.picture.resolving = resolving;
+        host.imageData.resolving = resolving;
       }
     }
     return shape;
