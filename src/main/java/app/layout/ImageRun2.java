@@ -27,7 +27,7 @@ public class ImageRun2 extends BaseShapeProperties {
                         byte[] imageBytes = imageData.getData();
                         Object lock = BitmapCodec.lock;
                         ByteAccumulator stream = new ByteAccumulator(imageBytes, true);
-                        alphaCache.put(crc, BitmapImage.decode(stream, BitmapCodec.detectFormat(stream), null, null).bitmap.hasAlpha());
+                        alphaCache.put(crc, BitmapImage.decode(stream, BitmapCodec.detectStreamFormat(stream), null, null).bitmap.hasAlpha());
                     }
                     catch (Exception e) {
                         // A failed decode is cached as opaque, so the same bytes are not decoded
