@@ -4,7 +4,8 @@ import app.codec.ContentTypeTable;
 import app.codec.IndexSet;
 
 /**
- * One shared table keyed by the "sectPr" element name.
+ * Section properties: one shared table keyed by the "sectPr" element name; an instance keeps what a
+ * table laid out under the section worked out.
  */
 public final class SectionProps {
     public static final ContentTypeTable SECT_PR = new ContentTypeTable("sectPr");
