@@ -452,7 +452,7 @@ public final class TextLayoutBuilder3 {
                 && node.getSpan().getRunInfo().getShaping().isActive();
         // Letter spacing splits a run into single glyphs only when active shaping does not already
         // apply it.
-        boolean hasKerning = !hasLetterSpacing && node.getSpan().getLetterSpacing() != 0;
+        boolean hasKerning = !hasLetterSpacing && node.getSpan().style.letterSpacing != 0;
         boolean shouldSplitGlyphs = node.getText().length() > 1 && (hasKerning || isNaryOperator);
         if (shouldSplitGlyphs || node.getSpan().style.isVertical()) {
             // Glyph nodes are placed in untransformed coordinates. This difference re-applies the
@@ -462,7 +462,7 @@ public final class TextLayoutBuilder3 {
             ArrayList<BaseLayoutNode2> glyphNodes = new ArrayList<>();
             // Spacing is stored in thousandths and divided by the scale percentage. For spacing
             // 2000 at 200 %, the result is 1.0.
-            float letterSpacing = (float) ((node.getSpan().getLetterSpacing() / 1000.0f) * 100.0d
+            float letterSpacing = (float) ((node.getSpan().style.letterSpacing / 1000.0f) * 100.0d
                     / ((Integer) node.getFormat().getProperty(290)).intValue());
             float currentX = Float.intBitsToFloat((int) node.getPosition());
             TextIterator textIterator = new TextIterator(node.getText());
@@ -524,7 +524,7 @@ public final class TextLayoutBuilder3 {
                 if ((node instanceof ShapeNode2) && ((ShapeNode2) node).hasCenterLine()) {
                     ShapeNode2 shapeNode2 = (ShapeNode2) node;
                     int bottom = shapeNode2.getSpan().getBottom();
-                    strikethroughOffset = (shapeNode2.getSpan().getTop() + bottom) / 2 / 1000.0f;
+                    strikethroughOffset = (shapeNode2.getSpan().getTopOffset() + bottom) / 2 / 1000.0f;
                 } else {
                     strikethroughOffset = node.getFormat().getFontSize() * 0.23f;
                 }
@@ -1025,7 +1025,7 @@ public final class TextLayoutBuilder3 {
         ResourceLoader3 context = this.renderContext;
         float l = checkbox.getLeft();
         int f1 = checkbox.getSpan().getBaselineOffset();
-        int u1 = checkbox.getSpan().getTop();
+        int u1 = checkbox.getSpan().getTopOffset();
         // The box top is the span top plus the baseline offset, converted from thousandths, minus
         // the box size.
         long pos = context.transform(
@@ -1249,7 +1249,7 @@ public final class TextLayoutBuilder3 {
                         Float.intBitsToFloat((int) lineOffset) + baseOffset),
                 charText,
                 BitmapUtils.pack(labelNode.getWidth(), labelNode.getHeight()),
-                labelNode.getSpan().getLetterSpacing() / 1000.0f, labelNode.getSpan().getEffects(),
+                labelNode.getSpan().style.letterSpacing / 1000.0f, labelNode.getSpan().getEffects(),
                 glyphTransforms);
         element.transform = fontTransform;
 
@@ -1359,13 +1359,13 @@ public final class TextLayoutBuilder3 {
         if (node instanceof ShapeNode2) {
             ShapeNode2 shape = (ShapeNode2) node;
             deferLine = true;
-            if (!shape.getNodeKind().isImage() &&
-                    !shape.getNodeKind().isTable() &&
-                    (!shape.getNodeKind().isShape() ||
-                            shape.getNodeKind().isGroup())) {
+            if (!shape.getKind().isImage() &&
+                    !shape.getKind().isTable() &&
+                    (!shape.getKind().isShape() ||
+                            shape.getKind().isGroup())) {
                 if (shape.source.getDocument().version <= 11) {
-                    NodeKind stage4Shape = shape.getNodeKind();
-                    if (stage4Shape instanceof NumericCellValue || !shape.getNodeKind().isShape()) {
+                    NodeKind stage4Shape = shape.getKind();
+                    if (stage4Shape instanceof NumericCellValue || !shape.getKind().isShape()) {
                         deferLine = false;
                     }
                 } else {
