@@ -35,15 +35,15 @@ public class LayoutBox extends ParagraphPart {
 
     @Override
 	public final boolean checkKeep() {
-        return ((RenderSettings) ((ChainWidget) ((LayoutBox2) frame).owner).parent).italic;
+        return ((RenderSettings) ((ChainWidget) ((LayoutBox2) frame).owner).settings).italic;
     }
 
     @Override
 	public final Frame2 getPreviousFrame() {
         // At the end of the frame's own list, the sibling falls back to the chain owner's sibling.
-        var previous = (LayoutBox2) ((LayoutBox2) frame).prevSibling;
+        var previous = (LayoutBox2) ((LayoutBox2) frame).previousSibling;
         if (previous == null) {
-            return ((ChainWidget) ((LayoutBox2) frame).owner).prevSibling;
+            return ((ChainWidget) ((LayoutBox2) frame).owner).previousSibling;
         }
         return previous;
     }
@@ -161,7 +161,7 @@ public class LayoutBox extends ParagraphPart {
     }
 
     public final boolean isFirstInChain() {
-        return this == (LayoutBox) ((LayoutBox2) ((ChainWidget) ((LayoutBox2) frame).owner).firstChainNode).startNode;
+        return this == (LayoutBox) ((LayoutBox2) ((ChainWidget) ((LayoutBox2) frame).owner).firstChild).startNode;
     }
 
     public final boolean isVerticallyFixed() {
@@ -176,13 +176,13 @@ public class LayoutBox extends ParagraphPart {
             bottomSpacing = 0;
             startEdgeSize = 0;
             topSpacing = 0;
-            int baseline = ((ThemeRef) ((LayoutBox2) frame).parent).getSettings().slots[0].measure();
-            int fallbackBaseline = ((ThemeRef) ((LayoutBox2) frame).parent).getSettings().slots[4].measure();
+            int baseline = ((ThemeRef) ((LayoutBox2) frame).settings).getSettings().slots[0].measure();
+            int fallbackBaseline = ((ThemeRef) ((LayoutBox2) frame).settings).getSettings().slots[4].measure();
             Frame2 child = ((LayoutBox2) frame).firstChild;
             boolean typed;
             while (true) {
-                var node = (FrameNode) child;
-                if (node == null || node.isSentinel()) {
+                var node = (FrameItem) child;
+                if (node == null || node.isTerminator()) {
                     typed = false;
                     break;
                 }
@@ -193,11 +193,11 @@ public class LayoutBox extends ParagraphPart {
                 }
                 child = node.nextSibling;
             }
-            var current = (FrameNode) ((LayoutBox2) frame).firstChild;
+            var current = (FrameItem) ((LayoutBox2) frame).firstChild;
             int edgeSpacingLeft = 0;
             int edgeSpacingRight = 0;
-            for (; current != null && !current.isSentinel(); current = (FrameNode) current.nextSibling) {
-                Paragraph2 slot = ((FrameSettings) current.parent).getTableSettings().slots[0];
+            for (; current != null && !current.isTerminator(); current = (FrameItem) current.nextSibling) {
+                Paragraph2 slot = ((FrameSettings) current.settings).getTableSettings().slots[0];
                 int spacingLeft;
                 int spacingRight;
                 // A missing or bordered slot uses theme slots 0 and 4 in place of the measured
@@ -210,8 +210,8 @@ public class LayoutBox extends ParagraphPart {
                     spacingLeft = baseline;
                     spacingRight = fallbackBaseline;
                 }
-                edgeSpacingLeft = Math.max(edgeSpacingLeft, ((FrameSettings) current.parent).bottomMargin + spacingLeft);
-                edgeSpacingRight = Math.max(edgeSpacingRight, ((FrameSettings) current.parent).bottomMargin + spacingRight);
+                edgeSpacingLeft = Math.max(edgeSpacingLeft, ((FrameSettings) current.settings).bottomMargin + spacingLeft);
+                edgeSpacingRight = Math.max(edgeSpacingRight, ((FrameSettings) current.settings).bottomMargin + spacingRight);
                 topSpacing = Math.max(topSpacing, spacingLeft);
                 bottomSpacing = Math.max(bottomSpacing, spacingRight);
             }
@@ -236,15 +236,15 @@ public class LayoutBox extends ParagraphPart {
         if (startSpacing == Integer.MIN_VALUE) {
             startSpacing = 0;
             endSpacing = 0;
-            int baseline = ((ThemeRef) ((LayoutBox2) frame).parent).getSettings().slots[3].measure();
-            int fallbackBaseline = ((ThemeRef) ((LayoutBox2) frame).parent).getSettings().slots[4].measure();
+            int baseline = ((ThemeRef) ((LayoutBox2) frame).settings).getSettings().slots[3].measure();
+            int fallbackBaseline = ((ThemeRef) ((LayoutBox2) frame).settings).getSettings().slots[4].measure();
             Frame2 child = ((LayoutBox2) frame).firstChild;
             while (true) {
-                var node = (FrameNode) child;
-                if (node == null || node.isSentinel()) {
+                var node = (FrameItem) child;
+                if (node == null || node.isTerminator()) {
                     break;
                 }
-                Paragraph2 slot = ((FrameSettings) node.parent).getTableSettings().slots[3];
+                Paragraph2 slot = ((FrameSettings) node.settings).getTableSettings().slots[3];
                 int spacingTop;
                 int spacingBottom;
                 if (slot != null && !slot.hasBorder) {
@@ -256,7 +256,7 @@ public class LayoutBox extends ParagraphPart {
                     spacingBottom = baseline;
                     spacingTop = fallbackBaseline;
                 }
-                int margin = ((FrameSettings) node.parent).topMargin;
+                int margin = ((FrameSettings) node.settings).topMargin;
                 // Margin plus spacing, maximised over the children. Margin 2 with spacing 4 gives
                 // 6.
                 startSpacing = Math.max(startSpacing, spacingTop + margin);
@@ -275,7 +275,7 @@ public class LayoutBox extends ParagraphPart {
             if (((ChainWidget) ((LayoutBox2) frame).owner).isMeasureEligible() && !autoBreak) {
                 // This walks the leading auto-break nodes of the chain and uses the start box of
                 // the last one.
-                var item = (LayoutBox2) ((ChainWidget) ((LayoutBox2) frame).owner).firstChainNode;
+                var item = (LayoutBox2) ((ChainWidget) ((LayoutBox2) frame).owner).firstChild;
                 LayoutBox2 last = null;
                 for (; item != null && item.hasAutoBreak(); item = (LayoutBox2) item.nextSibling) {
                     last = item;
@@ -308,20 +308,20 @@ public class LayoutBox extends ParagraphPart {
             }
             // A width of 120 with an overflow of -20 shrinks to 100.
             int available = getWidth() + overflow;
-            var settings = (ThemeRef) ((LayoutBox2) frame).parent;
+            var settings = (ThemeRef) ((LayoutBox2) frame).settings;
             int mode = settings.mode;
             // Mode 1 shrinks, adding topSpacing when the previous sibling has a child without a
             // slot-0 border. While measuring, the full width is kept.
             if (mode == 1) {
                 boolean addTopSpacing = false;
                 if (!((LayoutBox2) frame).isBlockLevel()) {
-                    Frame2 child = ((LayoutBox2) ((LayoutBox2) frame).prevSibling).firstChild;
+                    Frame2 child = ((LayoutBox2) ((LayoutBox2) frame).previousSibling).firstChild;
                     while (true) {
-                        var node = (FrameNode) child;
+                        var node = (FrameItem) child;
                         if (node == null) {
                             break;
                         }
-                        if (!((FrameSettings) node.parent).getTableSettings().slots[0].hasBorder) {
+                        if (!((FrameSettings) node.settings).getTableSettings().slots[0].hasBorder) {
                             addTopSpacing = true;
                             break;
                         }
