@@ -46,7 +46,7 @@ public class LayoutNode4 extends LayoutBox3 {
                 // is empty the result is 0.
                 if (last != null) {
                     int extent = ((ParagraphPart) last).getExtent();
-                    bottom = Math.max(bottom, last.getOffsetY() + extent);
+                    bottom = Math.max(bottom, last.getTopOffset() + extent);
                 }
             }
         }
@@ -120,7 +120,7 @@ public class LayoutNode4 extends LayoutBox3 {
             // new owner.
             this.extraData = claimHint.getContainer();
             this.getContainer().privateField = this;
-            claimHint.setExtraData(ownContainer);
+            claimHint.onParentChanged(ownContainer);
             claimHint.getContainer().privateField = claimHint;
 
             // After the swap, the collected parts and each cell's decorations are re-owned by
@@ -659,7 +659,7 @@ public class LayoutNode4 extends LayoutBox3 {
     }
 
     @Override
-    public final void setExtraData(LinkHolder extraData) {
+    public final void onParentChanged(LinkHolder extraData) {
         this.extraData = extraData;
     }
 
