@@ -31,7 +31,7 @@ public class Constants {
     public static final java.lang.String SOFT_HYPHEN = "\u001f";
     public static final java.lang.String SPACE = " ";
     public static java.lang.String SPACE_TOKEN;
-    public static Object SPECIAL_CHAR;
+    public static String SPECIAL_CHAR;
     public static final java.lang.String TAB = "\t";
     public static Object TAB_TEXT;
     public static final java.lang.String crLf = "\r\n";

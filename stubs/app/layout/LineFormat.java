@@ -34,7 +34,7 @@ public class LineFormat {
     public app.layout.LineProperties getLineProperties() { return null; }
     public Object getNarrowFont() { return null; }
     public Object getProperty(int p0) { return null; }
-    public Object getShading() { return null; }
+    public app.codec.Color2 getShading() { return (app.codec.Color2) getProperty(20); }
     public int getStyleCode() { return 0; }
     public Object getWideFont() { return null; }
     public boolean hasFlag() { return false; }
@@ -51,7 +51,7 @@ public class LineFormat {
     public boolean isSubscript() { return false; }
     public boolean isSuperscript() { return false; }
     // Read from the run's character properties under the keys the format describer names them by:
-    // 80 strikethrough, 140 underline type, 160 font colour, 190 size in half-points, 300 double
+    // 20 highlight, 80 strikethrough, 140 underline type, 160 font colour, 190 size in half-points, 300 double
     // strikethrough, 370 shading, 450 underline colour (as ObjectShapeResolver reads it).
     public app.codec.Color2 getColor() { return (app.codec.Color2) getProperty(160); }
     public app.layout.LayoutSettings getBorder() { return (app.layout.LayoutSettings) getProperty(370); }

@@ -1170,7 +1170,7 @@ public final class TextLayoutBuilder3 {
                 // text length, the text is rebuilt from the glyphs so the string and glyph list
                 // stay aligned.
                 for (Glyph glyph : glyphs) {
-                    int[] codePoints = glyph.codePoints;
+                    int[] codePoints = glyph.codes;
                     index += codePoints.length;
                     if (codePoints[0] >= 0x010000) {
                         index++;
@@ -1191,7 +1191,7 @@ public final class TextLayoutBuilder3 {
                 if (glyphs.length > 1 && isRightToLeftString) {
                     Glyph[] copy = new Glyph[glyphs.length];
                     System.arraycopy(glyphs, 0, copy, 0, glyphs.length);
-                    BitArrays.reverseGlyphs(copy, copy.length);
+                    Collections.reverse(java.util.Arrays.asList(copy));
                     glyphs = copy;
                 }
                 transforms = glyphs;
