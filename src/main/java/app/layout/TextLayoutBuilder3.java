@@ -952,7 +952,7 @@ public final class TextLayoutBuilder3 {
         boolean alwaysVisible = ((LayoutRequest) kinsoku.getSpan()).alwaysVisible;
         if (!alwaysVisible) {
             if (this.layoutState.isMarkingEnabled()) {
-                int markerType = kinsoku.getEndType();
+                int markerType = kinsoku.getLineBreakClass();
                 switch (markerType) {
                     case 0:
                     case 1:
@@ -973,7 +973,7 @@ public final class TextLayoutBuilder3 {
         renderLines();
         LayoutSettings fp = kinsoku.getFormat().getBorder();
         this.renderContext.styleStack.push(fp);
-        switch (kinsoku.getEndType()) {
+        switch (kinsoku.getLineBreakClass()) {
             case 0:
                 boolean reversed = ((LayoutRequest) kinsoku.source).style.flowDirection != 0;
                 String text = reversed ? "\uf02a" : "\uf038";
