@@ -34,16 +34,16 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
                 Frame2 firstParent = first.getContainer().getSlot(40);
                 Frame2 secondParent = second.getContainer().getSlot(40);
                 // When exactly one parent frame is of kind 8, that one is replaced by its
-                // parentFrame before the walk.
+                // parent before the walk.
                 if (firstParent.getKind() != secondParent.getKind()) {
                     if (firstParent.getKind() == 8) {
-                        firstParent = firstParent.parentFrame;
+                        firstParent = firstParent.parent;
                     } else {
-                        secondParent = secondParent.parentFrame;
+                        secondParent = secondParent.parent;
                     }
                 }
                 // The walk starts at firstParent itself, so two equal parents give true.
-                for (Frame2 c = firstParent; c != null; c = c.nextFrame) {
+                for (Frame2 c = firstParent; c != null; c = c.nextSibling) {
                     if (c == secondParent) {
                         result = true;
                         break;
