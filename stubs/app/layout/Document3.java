@@ -23,7 +23,7 @@ public class Document3 {
     public int getDefaultTextAnchor() { return 0; }
     public Object getDefaults() { return null; }
     public app.codec.FontFactory getFontFactory() { return null; }
-    public Object getNodeType() { return null; }
+    public int getNodeType() { return 1; }
     public Object getSettings() { return this.settings; }
     public Object getStyles() { return this.styles; }
     public app.layout.DocumentStyles getTheme() { return null; }
