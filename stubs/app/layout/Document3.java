@@ -14,7 +14,7 @@ public class Document3 {
     public Object rootNode;
     public Object runs;
     public Object settings;
-    public Object styles;
+    public app.layout.ShapeListener styles;
     public Object beginUpdate() { return null; }
     public Object endUpdate() { return null; }
     public app.layout.Document2 createDocument() { return null; }

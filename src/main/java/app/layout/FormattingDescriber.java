@@ -71,7 +71,7 @@ public final class FormattingDescriber {
                         StringBuilder sb = new StringBuilder();
                         AttributeMap attributess = paragraph.attributes;
                         if (attributess.has(1000)) {
-                            FormatDescriptions.append(sb, sourceDocument.styles.find((Integer) attributess.get(1000), false).name);
+                            FormatDescriptions.append(sb, sourceDocument.styles.findById((Integer) attributess.get(1000), false).name);
                         }
                         StringBuilder sb2 = new StringBuilder();
                         StringBuilder sb3 = new StringBuilder();

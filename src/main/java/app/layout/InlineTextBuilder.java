@@ -117,7 +117,7 @@ public final class InlineTextBuilder
 
                     if (value.length() > 0)
                     {
-                        BitmapUtils.appendLabelPart(getLabelParts(), value);
+                        BitmapUtils.addItem(getLabelParts(), value);
                     }
 
                     if (parsedNumber == 0)
