@@ -420,7 +420,7 @@ public class EditRange extends Document3 implements PropertyStore
                     // dumps the built page layout as markup
                     final MarkupWriter writer = new MarkupWriter(layoutStream, false);
                     np.writer = writer;
-                    writer.writer.setStandalone("\"yes\"");
+                    writer.writer.emitRaw("\"yes\"");
                     writer.startElement("layout");
                     Section section = np.context.getRoot().firstSection;
                     int n = 0;
