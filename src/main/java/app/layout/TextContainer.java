@@ -9,7 +9,7 @@ public abstract class TextContainer extends ParentNode<DocumentNode> implements 
 
   @Override
   public final boolean canAcceptChild(DocumentNode node) {
-    return ChildNode.isInline(node);
+    return node.getPositionKind() == 6; // kind 6: an inline node
   }
 
   @Override
