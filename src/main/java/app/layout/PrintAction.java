@@ -54,7 +54,7 @@ public final class PrintAction extends ActionBase {
             Objects.requireNonNull(writer.stru.getPrintSettings());
             TextPaster.pasteRuns(writer, optionsArg.target, StyleSource.DEFAULT, TextPaster.Format.DEFAULT);
         } else {
-            TextPaster.pasteText(handler, writer, optionsArg.target.getValue());
+            TextPaster.pasteText(handler, writer, optionsArg.target.toText());
         }
     }
 
