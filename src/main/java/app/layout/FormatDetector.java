@@ -194,12 +194,12 @@ public final class FormatDetector {
             }
             for ( NodeSpec spec : holder.converters ) {
                LineScanner scanned = holder.lines;
-               spec.count = 0;
+               spec.kind = 0;
                if ( spec.matches( scanned ) ) {
-                  scanned.matches.add( spec.match() );
-                  int count = spec.count;
+                  scanned.matches.add( spec.getKindCode() );
+                  int count = spec.kind;
                   hits += count;
-                  score = spec.weight() * count + score;
+                  score = spec.getSize() * count + score;
                   if ( score >= 12 && hits >= 2 ) {
                      structured = new DetectionResult();
                      structured.format = 63;
