@@ -9,7 +9,7 @@ import app.codec.CompoundFile;
 import app.codec.ByteAccumulator;
 import app.codec.DocumentStream;
 import app.codec.InputReader;
-import app.docs.layout.codec.ItemList;
+import app.codec.NodeSet;
 import app.codec.MessageFormatter;
 import app.docs.layout.codec.NameTable;
 import app.codec.OutputSink;
@@ -149,21 +149,21 @@ public final class FormatDetector {
          structured = null;
          scan:
          while ( true ) {
-            LineScanner lines = holder.lines;
-            lines.previousLine = lines.line;
-            lines.previousMatches = lines.matches;
-            lines.matches = new ItemList<>();
+            CellSpec lines = holder.reader;
+            lines.caption = lines.title;
+            lines.secondaryIds = lines.primaryIds;
+            lines.primaryIds = new NodeSet<>();
             StringBuilder builder = new StringBuilder();
             boolean lineRead;
             while ( true ) {
-               if ( !lines.hasMore() ) {
-                  lines.line = builder.toString();
-                  lineRead = lines.line.length() > 0;
+               if ( !lines.isAvailable() ) {
+                  lines.title = builder.toString();
+                  lineRead = lines.title.length() > 0;
                   break;
                }
-               char ch = lines.reader.read();
+               char ch = lines.lineHeight.read();
                if ( CharClass.isControl( ch ) && !isLayoutControl( ch ) ) {
-                  lines.controlCount++;
+                  lines.count++;
                }
                if ( ch == '\t' ) {
                   builder.append( MessageFormatter.repeat( ' ', 4 ) );
@@ -173,37 +173,37 @@ public final class FormatDetector {
                   builder.append( '\n' );
                } else if ( ch == '\r' ) {
                   builder.append( '\n' );
-                  if ( lines.hasMore() && '\n' != lines.reader.read() ) {
-                     lines.reader.unread();
+                  if ( lines.isAvailable() && '\n' != lines.lineHeight.read() ) {
+                     lines.lineHeight.unread();
                   }
                } else {
                   builder.append( ch );
                   continue;
                }
-               lines.line = builder.toString();
+               lines.title = builder.toString();
                lineRead = true;
                break;
             }
             if ( !lineRead ) {
                break;
             }
-            LineScanner checked = holder.lines;
+            CellSpec checked = holder.reader;
             // too many control characters for text
-            if ( (double) checked.controlCount / Math.min( checked.reader.source.length(), 1024L ) > 0.01 ) {
+            if ( (double) checked.count / Math.min( checked.lineHeight.source.length(), 1024L ) > 0.01 ) {
                break;
             }
             for ( NodeSpec spec : holder.converters ) {
-               LineScanner scanned = holder.lines;
+               CellSpec scanned = holder.reader;
                spec.kind = 0;
                if ( spec.matches( scanned ) ) {
-                  scanned.matches.add( spec.getKindCode() );
+                  scanned.primaryIds.add( spec.getKindCode() );
                   int count = spec.kind;
                   hits += count;
                   score = spec.getSize() * count + score;
                   if ( score >= 12 && hits >= 2 ) {
                      structured = new DetectionResult();
                      structured.format = 63;
-                     structured.encoding = holder.lines.reader.encoding;
+                     structured.encoding = holder.reader.lineHeight.encoding;
                      break scan;
                   }
                }
