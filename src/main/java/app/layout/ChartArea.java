@@ -1,0 +1,47 @@
+package app.layout;
+
+import app.codec.GeometryUtil;
+
+/**
+ * The placed area of a drawing or frame (its transform): the offset x, y and the size width, height
+ * in the units its owner keeps them, and the rotation. A new area is all zero, the default that
+ * callers compare against (matches) to tell whether a transform is set.
+ */
+public class ChartArea implements Cloneable {
+    public double x;
+    public double y;
+    public double width;
+    public double height;
+    public RotationSpec rotation = new RotationSpec();
+
+    public ChartArea copy() {
+        try {
+            ChartArea copy = (ChartArea) super.clone();
+            copy.rotation = this.rotation.copy();
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The same offset, size and rotation. */
+    public boolean matches(ChartArea other) {
+        return other != null && this.x == other.x && this.y == other.y && this.matchesSize(other)
+            && this.rotation.value == other.rotation.value;
+    }
+
+    /** The same width and height. */
+    public boolean matchesSize(ChartArea other) {
+        return other != null && this.width == other.width && this.height == other.height;
+    }
+
+    /** The offset packed as GeometryUtil.pack(x, y). */
+    public long getPosition() {
+        return GeometryUtil.pack((float) this.x, (float) this.y);
+    }
+
+    public void setPosition(long position) {
+        this.x = Float.intBitsToFloat((int) position);
+        this.y = GeometryUtil.unpackY(position);
+    }
+}
