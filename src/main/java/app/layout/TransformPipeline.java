@@ -234,7 +234,7 @@ public final class TransformPipeline {
         if (renderer == null) {
             return null;
         }
-        DocumentSource document = renderer.apply(idt);
+        DocumentSource document = renderer.applyEffect(idt);
         if (bl) {
             Scene3d scene = this.state.options;
             Scene3d mirror;

@@ -1,0 +1,19 @@
+package app.layout;
+
+import app.codec.DocumentSource;
+
+/**
+ * Base of the DrawingML effect renderers (reflection, blur, shadows and the like): each is made for
+ * one effect of a shape and the render state it is drawn in (owner), and turns the shape's drawing
+ * into the drawing of that effect. Excluded with the render state until the group lands.
+ */
+public abstract class EffectRenderer {
+    public GlyphHandler owner;
+
+    public EffectRenderer(GlyphHandler owner) {
+        this.owner = owner;
+    }
+
+    /** The drawing of this effect for the shape drawn by source; null when the effect draws nothing. */
+    public abstract DocumentSource applyEffect(DocumentSource source);
+}
