@@ -27,7 +27,7 @@ public final class ShapeNode implements Cloneable {
       Objects.requireNonNull(spec);
       Rectangle bounds;
       try {
-         bounds = Rectangle.fromCorners(NumberFormatSpec.parseNumber(spec.left, shapeStyle), NumberFormatSpec.parseNumber(spec.top, shapeStyle), NumberFormatSpec.parseNumber(spec.right, shapeStyle), NumberFormatSpec.parseNumber(spec.bottom, shapeStyle));
+         bounds = Rectangle.fromCorners(NumberFormatSpec.parseNumber(spec.key, shapeStyle), NumberFormatSpec.parseNumber(spec.label, shapeStyle), NumberFormatSpec.parseNumber(spec.prefix, shapeStyle), NumberFormatSpec.parseNumber(spec.suffix, shapeStyle));
          if (upArrow) {
             // The old height becomes the top, and the height runs from there to "h". With h 100
             // and height 30 this gives top 30 and height 70.
