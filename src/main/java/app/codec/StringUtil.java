@@ -109,4 +109,9 @@ public class StringUtil {
         }
         return upperCase ? sb.toString().toUpperCase(java.util.Locale.ROOT) : sb.toString();
     }
+
+    /** One byte as its two lower-case hex digits, high digit first. */
+    public static char[] toHex(byte b) {
+        return toHex(new byte[] { b }, 0, 1, false).toCharArray();
+    }
 }
