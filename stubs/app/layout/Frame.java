@@ -28,7 +28,7 @@ public class Frame {
     public Object getOwnerNode() { return null; }
     public Object getOwnerShape() { return null; }
     public Object getPlaceholder() { return null; }
-    public Object getShapeType() { return null; }
+    public int getShapeType() { return 0; }
     public app.layout.ShapeStyleBase getStyle() { return this.style; }
     public app.layout.MarkItem getStyleRef() { return this.styleRef; }
     public java.lang.String getTitle() { return this.title; }
