@@ -95,6 +95,12 @@ public class JsonFormattable implements Comparable<JsonFormattable> {
 
     public JsonFormattable toUniversal() { return toUniversalTime(); }
 
+    /** The UTC time seen in the local time zone. */
+    public JsonFormattable toLocalTime() {
+        ZoneOffset off = ZoneId.systemDefault().getRules().getOffset(time().toInstant(ZoneOffset.UTC));
+        return new JsonFormattable(time().plusSeconds(off.getTotalSeconds()));
+    }
+
     /** Formats with a java.time pattern. */
     public String format(String pattern) { return time().format(DateTimeFormatter.ofPattern(pattern)); }
 
@@ -114,4 +120,14 @@ public class JsonFormattable implements Comparable<JsonFormattable> {
 
     @Override
     public String toString() { return time().toString(); }
+
+    /** The time from b to a (a minus b). */
+    public static Span subtract(JsonFormattable a, JsonFormattable b) { return new Span(a.ticks - b.ticks); }
+
+    /** A length of time in ticks of 100 ns (864000000000 make a day). */
+    public static final class Span {
+        public final long ticks;
+
+        public Span(long ticks) { this.ticks = ticks; }
+    }
 }

@@ -228,8 +228,8 @@ public final class ChartPlotter implements Renderer {
 		}
 		TrendlineLabelLayout legend = new TrendlineLabelLayout(page.chartSpace, page.layoutState, page.getFrame());
 		// An overlaid legend reserves no space.
-		if (!(legend.settings != null) || !legend.settings.overlay) {
-			switch (legend.getPosition()) {
+		if (!(legend.series != null) || !legend.series.overlay) {
+			switch (legend.getTrendlineType()) {
 				case 1:
 					page.marginBottom += legend.size;
 					break;
@@ -285,7 +285,7 @@ public final class ChartPlotter implements Renderer {
 		if (page.chartSpace.chartTitle.layoutInfo.isManual()) {
 			page.layout = new TrendlineLabelLayout(page.chartSpace, page.layoutState, page.layout.frame);
 		}
-		if (page.layout.settings != null) {
+		if (page.layout.series != null) {
 			page.layout.arrange();
 			if (page.layout.content.getChildCount() > 0) {
 				page.layout.state.getTarget().add(page.layout.content);

@@ -12,6 +12,8 @@ public final class LayoutCursor {
     public NodeSiblingIterable font;
     public int spanLength;
     public Span2 tail;
+    /** A text span's measured width once cached; Integer.MIN_VALUE until then. */
+    public int extraWidth = Integer.MIN_VALUE;
 
     /**
      * Only the span's flag is read, so span must not be null. baseline starts as
@@ -19,6 +21,6 @@ public final class LayoutCursor {
      */
     public LayoutCursor(Span2 span) {
         this.baseline = Integer.MIN_VALUE;
-        this.hasFlag = span.isFlagged();
+        this.hasFlag = span.isSuppressed();
     }
 }
