@@ -34,7 +34,7 @@ public class ContainerShape {
     public int getAdjustment(int p0) { return 0; }
     public Object getAncestor(int p0) { return null; }
     public double getBorderWidth() { return 0; }
-    public long getBounds() { return 0; }
+    public app.codec.Rectangle getBounds() { return app.codec.Rectangle.EMPTY; }
     public long getCachedLocalSize() { return 0; }
     public Object getChildren() { return null; }
     public app.codec.Color2 getColorKey() { return null; }
