@@ -170,7 +170,7 @@ public class Series implements Cloneable {
                 // range matching by point count or value count, and keeps cr, even if empty, when
                 // none matches.
                 if (sma != null) {
-                    Iterator<AxisOptions> charts = this.chart.container.charts
+                    Iterator<AxisOptions> charts = this.chart.axes.operators
                             .iterator();
                     while (charts.hasNext()) {
                         Class<AxisParams> c = AxisParams.class;
