@@ -12,6 +12,8 @@ public final class AxisDef {
     public final ArrayList<AxisOptions> operators = new ArrayList<>();
     public final IntMap<Axis2> axes = new IntMap<>();
     public NameTree<ExtensionEntry> extensions;
+    /** The extensions of the plot area region (cx plotAreaRegion). */
+    public NameTree<ExtensionEntry> regionExtensions;
 
     public void addChart(AxisOptions chart) {
         chart.axes = this;

@@ -504,7 +504,7 @@ public final class BaseCodec extends BaseXmlReader {
                                     }
                                 }
 
-                                for (AxisOptions chart : plotArea.charts) {
+                                for (AxisOptions chart : plotArea.operators) {
                                     if (ChartTypes.isValid(chart) && ((Integer) chart.properties.get(15)).intValue() == 0) {
                                         AxisParams source = (AxisParams) chart;
                                         if (!source.getPrimary().isVertical()) {
