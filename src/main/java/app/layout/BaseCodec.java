@@ -247,7 +247,7 @@ public final class BaseCodec extends BaseXmlReader {
                                                     case 78: {
                                                         Series series = SeriesReader.readSeries(codec.context, operator, null);
                                                         if (series.getValueCount() > 0) {
-                                                            operator.getItems().add(series);
+                                                            operator.getSeriesList().add(series);
                                                         }
                                                         break;
                                                     }
@@ -474,7 +474,7 @@ public final class BaseCodec extends BaseXmlReader {
                                                     case 73 -> plotArea.plotSurface = PropertyReader.readBool(codec.context);
                                                     case 74 -> {
                                                         Series series = SeriesReader.readSeries(codec.context, regionChart, seriesLookup);
-                                                        regionChart.getItems().add(series);
+                                                        regionChart.getSeriesList().add(series);
                                                     }
                                                     default -> {
                                                         skipUnknown(codec.context.reader);
@@ -484,7 +484,7 @@ public final class BaseCodec extends BaseXmlReader {
                                             }
 
                                             // link each looked-up series to the series at its recorded position
-                                            ArrayList<Series> seriesList = regionChart.getItems();
+                                            ArrayList<Series> seriesList = regionChart.getSeriesList();
                                             if (seriesLookup.keys == null) {
                                                 seriesLookup.keys = seriesLookup.new KeySet(seriesLookup);
                                             }

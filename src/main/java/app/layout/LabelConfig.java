@@ -48,7 +48,7 @@ public class LabelConfig implements Cloneable {
             PropertyBag propertyBag = this.properties;
             // For operator kinds 7 and 8, with flags 8 and 10 set, flags 7, 11 and 12 clear and no
             // own key 6, the holder's store decides between key 6 and the default separator.
-            if ((this.operator.getKind() == 8 || this.operator.getKind() == 7)
+            if ((this.operator.getChartType() == 8 || this.operator.getChartType() == 7)
                     && (((Boolean) propertyBag.get(8)) && ((Boolean) propertyBag.get(10))
                     && !((Boolean) propertyBag.get(7)) && !((Boolean) propertyBag.get(11))
                     && !((Boolean) propertyBag.get(12)))
