@@ -33,7 +33,7 @@ public class ContainerShape {
     public Object getAddress() { return null; }
     public int getAdjustment(int p0) { return 0; }
     public Object getAncestor(int p0) { return null; }
-    public Object getBorderWidth() { return null; }
+    public double getBorderWidth() { return 0; }
     public long getBounds() { return 0; }
     public long getCachedLocalSize() { return 0; }
     public Object getChildren() { return null; }
@@ -87,7 +87,7 @@ public class ContainerShape {
     public Object getSignatureLine() { return null; }
     public long getSizePackedFloat() { return 0L; }
     public Object getStrokeProps() { return null; }
-    public java.lang.String getTarget() { return null; }
+    public Object getTarget() { return null; }
     public int getTextRotation() { return 0; }
     public double getWidth() { return this.width; }
     public int getWidthInt() { return 0; }
