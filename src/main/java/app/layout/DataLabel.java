@@ -268,7 +268,7 @@ public final class DataLabel {
                // When a legend label provider exists, its font size for this series, or its
                // default size, replaces the label's size.
                if (labelProvider != null) {
-                  LabelSource entry = labelProvider.getEntry(series.seriesIndex);
+                  LabelSource entry = labelProvider.getEntry(series.index);
                   if (entry != null) {
                      fontSize = entry.getText().getRunProperties().getFontSize().getPoints();
                   } else {
@@ -281,7 +281,7 @@ public final class DataLabel {
                if (labelIndex == 4 || labelIndex == 12 || labelIndex == 7 || labelIndex == 8 || labelIndex == 9) {
                   labelIndex = index;
                } else {
-                  labelIndex = series.seriesIndex;
+                  labelIndex = series.index;
                }
 
                LabelPoint legendKey = LabelMetrics.createLabelPoint(scale, labelIndex, effectiveScale, textHeight, fontSize, renderState);
