@@ -1100,22 +1100,22 @@ public abstract class ContentParser {
 
                 case 32: { // ptab
                     final XmlPullReader xmlPullReader = context.getReader();
-                    final TabEntry entry = new TabEntry(context.getDocument(), format);
+                    final TabField entry = new TabField(context.getDocument(), format);
                     while (xmlPullReader.hasNext()) {
                         switch (elementNames.indexOf(xmlPullReader.nextName())) {
                             case 33: { // alignment
                                 final String alignment = xmlPullReader.readText();
-                                entry.alignment = LocaleTables.ptabAlignments.parse(alignment, 0);
+                                entry.kind = LocaleTables.ptabAlignments.parse(alignment, 0);
                                 break;
                             }
                             case 34: { // leader
                                 final String leaderStyle = xmlPullReader.readText();
-                                entry.leader = LocaleTables.ptabLeaders.parse(leaderStyle, 3);
+                                entry.index = LocaleTables.ptabLeaders.parse(leaderStyle, 3);
                                 break;
                             }
                             case 35: { // relativeTo
                                 final String relativeTo = xmlPullReader.readText();
-                                entry.relativeTo = LocaleTables.ptabRelativeTo.parse(relativeTo, 0);
+                                entry.position = LocaleTables.ptabRelativeTo.parse(relativeTo, 0);
                                 break;
                             }
                         }

@@ -174,7 +174,7 @@ public final class ParagraphWriter
             while (iterator.hasNext())
             {
                 ChildNode child = (ChildNode)iterator.next();
-                TabEntry entry = child instanceof TabEntry ? (TabEntry)child : null;
+                TabField entry = child instanceof TabField ? (TabField)child : null;
                 // Entries of kind 0 are skipped here, so the position code below only sees kinds 1
                 // and 2.
                 if (entry == null || entry.kind == 0)

@@ -28,12 +28,12 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
 
   @Override
   public final int afterVisit(NodeVisitor visitor) {
-    return visitor.visitTextNodeStart(this);
+    return visitor.visitTextNodeEnd(this);
   }
 
   @Override
   public final int beforeVisit(NodeVisitor visitor) {
-    return visitor.visitTextNodeEnd(this);
+    return visitor.visitTextNodeStart(this);
   }
 
   @Override

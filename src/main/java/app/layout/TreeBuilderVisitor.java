@@ -281,7 +281,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitBookmarkStart(BookmarkStart bookmark) {
+   public int visitFieldEnd(FieldEnd bookmark) {
       // Each flag pairs with a depth increase from visitBlockFinder, and true means the decrease
       // is still owed. An empty stack counts as false.
       if (this.flags.size() > 0 ? this.flags.pop() : false) {
@@ -296,9 +296,9 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitFormNode(FormNode node) {
+   public int visitFieldSeparator(FieldSeparator node) {
       // For an unknown target the depth is decreased early and the top flag becomes false, so the
-      // later bookmark start does not decrease it again.
+      // later field end does not decrease it again.
       if (!this.formHandler.isKnown(node.target) && this.flags.size() > 0 && this.flags.peek()) {
          this.decreaseDepth();
          this.flags.pop();
