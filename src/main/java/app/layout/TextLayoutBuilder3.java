@@ -78,7 +78,7 @@ public final class TextLayoutBuilder3 {
             }
             sibling = previousFrame.getNextSibling();
         }
-        if (previousFrame.style.matches(frame.style)) {
+        if (previousFrame.style.isVisuallyEqual(frame.style)) {
             return previousFrame;
         }
         return null;
@@ -101,7 +101,7 @@ public final class TextLayoutBuilder3 {
             }
             sibling = nextFrame.getPrevSibling();
         }
-        if (nextFrame.style.matches(frame.style)) {
+        if (nextFrame.style.isVisuallyEqual(frame.style)) {
             return nextFrame;
         }
         return null;
@@ -416,7 +416,7 @@ public final class TextLayoutBuilder3 {
     public final void renderNode(BaseLayoutNode2 node) {
         LineFormat format = node.getFormat();
         Color2 fill = this.renderContext.styleStack
-                .blend(node.getFormat().getColor(), node.getSpan().style.highlight);
+                .blend(node.getFormat().getColor(), node.getSpan().style.background);
         Color2 fillColor = selectFillColor(node, fill);
         Color2 strokeColor = selectStrokeColor(node, fill);
         long position = this.renderContext.transform(node.getPosition());
@@ -452,7 +452,7 @@ public final class TextLayoutBuilder3 {
                 && node.getSpan().getRunInfo().getShaping().isActive();
         // Letter spacing splits a run into single glyphs only when active shaping does not already
         // apply it.
-        boolean hasKerning = !hasLetterSpacing && node.getSpan().getLetterSpacing() != 0;
+        boolean hasKerning = !hasLetterSpacing && node.getSpan().style.letterSpacing != 0;
         boolean shouldSplitGlyphs = node.getText().length() > 1 && (hasKerning || isNaryOperator);
         if (shouldSplitGlyphs || node.getSpan().style.isVertical()) {
             // Glyph nodes are placed in untransformed coordinates. This difference re-applies the
@@ -462,7 +462,7 @@ public final class TextLayoutBuilder3 {
             ArrayList<BaseLayoutNode2> glyphNodes = new ArrayList<>();
             // Spacing is stored in thousandths and divided by the scale percentage. For spacing
             // 2000 at 200 %, the result is 1.0.
-            float letterSpacing = (float) ((node.getSpan().getLetterSpacing() / 1000.0f) * 100.0d
+            float letterSpacing = (float) ((node.getSpan().style.letterSpacing / 1000.0f) * 100.0d
                     / ((Integer) node.getFormat().getProperty(290)).intValue());
             float currentX = Float.intBitsToFloat((int) node.getPosition());
             TextIterator textIterator = new TextIterator(node.getText());
@@ -484,7 +484,7 @@ public final class TextLayoutBuilder3 {
             for (String ch2 : glyphChars) {
                 MathSpan mathSpan = span instanceof MathSpan ? (MathSpan) span : null;
                 float advance = mathSpan != null ? mathSpan.getGlyphWidth() / 1000.0f
-                        : span.style.getFont().measure(ch2);
+                        : span.style.getRun().measureString(ch2);
                 glyphNodes.add(SegmentFactory.create(ch2, span,
                         currentX, GeometryUtil.getY(node.getPosition())));
                 glyphNodes.size();
@@ -524,7 +524,7 @@ public final class TextLayoutBuilder3 {
                 if ((node instanceof ShapeNode2) && ((ShapeNode2) node).hasCenterLine()) {
                     ShapeNode2 shapeNode2 = (ShapeNode2) node;
                     int bottom = shapeNode2.getSpan().getBottom();
-                    strikethroughOffset = (shapeNode2.getSpan().getTop() + bottom) / 2 / 1000.0f;
+                    strikethroughOffset = (shapeNode2.getSpan().getTopOffset() + bottom) / 2 / 1000.0f;
                 } else {
                     strikethroughOffset = node.getFormat().getFontSize() * 0.23f;
                 }
@@ -561,7 +561,7 @@ public final class TextLayoutBuilder3 {
                     kind == runKind &&
                     kind != 2 &&
                     (kind != 1 ||
-                            MathUtil.areEqual(node.getFormat().getUnderlineColor(),
+                            Color2.areEqual(node.getFormat().getUnderlineColor(),
                                     underlineRun.lastNode.getFormat().getUnderlineColor())))) {
                 currentInvalid = true;
             }
@@ -599,7 +599,7 @@ public final class TextLayoutBuilder3 {
             // as one. Two nodes of 3 and 5 characters with positions 1.0 and 2.0 give offset 13.0
             // and count 8.
             int count = node.getText() == null ? 1 : node.getText().length();
-            FontMetricsCache font = node.getSpan().style.getFont();
+            FontMetricsCache font = node.getSpan().style.getRun();
             float fontSize = node.getFormat().getFontSize();
             // Metrics must match the format's size, not the span font's, so a font of the right
             // size is built when they differ.
@@ -890,11 +890,11 @@ public final class TextLayoutBuilder3 {
         }
         boolean isSpecialTextBorder = node.getSpan().getNodeType() == 25604;
         boolean hasBorder = isSpecialTextBorder ?
-                node.getFormat().getBorder().isSet() :
+                node.getFormat().getBorder().hasShading() :
                 this.renderContext.isBorderVisible(node.getFormat().getBorder());
         if (hasBorder & !(node instanceof FlowRootNode)) {
             Rectangle bounds = this.renderContext.transformRect(node.getBorderBounds());
-            Element2 fill = node.getFormat().getBorder();
+            LayoutSettings fill = node.getFormat().getBorder();
             ResourceLoader3 ctx = this.renderContext;
             Flag outline = LabelUtil.createBorder(bounds, fill);
             if (outline != null) {
@@ -971,7 +971,7 @@ public final class TextLayoutBuilder3 {
             }
         }
         renderLines();
-        Element2 fp = kinsoku.getFormat().getBorder();
+        LayoutSettings fp = kinsoku.getFormat().getBorder();
         this.renderContext.styleStack.push(fp);
         switch (kinsoku.getEndType()) {
             case 0:
@@ -1025,7 +1025,7 @@ public final class TextLayoutBuilder3 {
         ResourceLoader3 context = this.renderContext;
         float l = checkbox.getLeft();
         int f1 = checkbox.getSpan().getBaselineOffset();
-        int u1 = checkbox.getSpan().getTop();
+        int u1 = checkbox.getSpan().getTopOffset();
         // The box top is the span top plus the baseline offset, converted from thousandths, minus
         // the box size.
         long pos = context.transform(
@@ -1249,7 +1249,7 @@ public final class TextLayoutBuilder3 {
                         Float.intBitsToFloat((int) lineOffset) + baseOffset),
                 charText,
                 BitmapUtils.pack(labelNode.getWidth(), labelNode.getHeight()),
-                labelNode.getSpan().getLetterSpacing() / 1000.0f, labelNode.getSpan().getEffects(),
+                labelNode.getSpan().style.letterSpacing / 1000.0f, labelNode.getSpan().getEffects(),
                 glyphTransforms);
         element.transform = fontTransform;
 
@@ -1320,8 +1320,8 @@ public final class TextLayoutBuilder3 {
     public final void emitMarkerText(long startPos, String charText, FontMetricsCache font,
                    Color2 strokeColor, Color2 fillColor,
                    ShapeUtil paths) {
-        long endPos = BitmapUtils.pack(font.measure(charText),
-                font.getHeight());
+        long endPos = BitmapUtils.pack(font.measureString(charText),
+                font.getTotalHeight());
         TextElement element = new TextElement(font, strokeColor, fillColor,
                 this.renderContext.transform(startPos),
                 charText, endPos, 0.0f);
@@ -1359,13 +1359,13 @@ public final class TextLayoutBuilder3 {
         if (node instanceof ShapeNode2) {
             ShapeNode2 shape = (ShapeNode2) node;
             deferLine = true;
-            if (!shape.getNodeKind().isImage() &&
-                    !shape.getNodeKind().isTable() &&
-                    (!shape.getNodeKind().isShape() ||
-                            shape.getNodeKind().isGroup())) {
+            if (!shape.getKind().isImage() &&
+                    !shape.getKind().isTable() &&
+                    (!shape.getKind().isShape() ||
+                            shape.getKind().isGroup())) {
                 if (shape.source.getDocument().version <= 11) {
-                    NodeKind stage4Shape = shape.getNodeKind();
-                    if (stage4Shape instanceof NumericCellValue || !shape.getNodeKind().isShape()) {
+                    NodeKind stage4Shape = shape.getKind();
+                    if (stage4Shape instanceof NumericCellValue || !shape.getKind().isShape()) {
                         deferLine = false;
                     }
                 } else {
@@ -1389,8 +1389,8 @@ public final class TextLayoutBuilder3 {
      */
     public final void drawCenteredMark(BaseLayoutNode2 node, String str,
                    FontMetricsCache font) {
-        long w = BitmapUtils.pack(font.measure(str),
-                font.getHeight());
+        long w = BitmapUtils.pack(font.measureString(str),
+                font.getTotalHeight());
         float x = Float.intBitsToFloat((int) node.getPosition());
         long pos = GeometryUtil
                 .pack((node.getWidth() - Float.intBitsToFloat((int) w)) / 2.0f + x,
