@@ -6,7 +6,7 @@ extends LayoutFinder {
         if (paragraphPart == null) {
             LayoutNode4 ancestor = LayoutFinder.findAncestor(layoutNode, 3);
             if (ancestor == null) {
-                LayoutFrame frame = (LayoutFinder) layoutNode.getSection().getBody().frameLayout;
+                LayoutFrame frame = (LayoutFrame) layoutNode.getSection().getBody().frameLayout;
                 if (frame == null) {
                     return null;
                 }

@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class StyleLookup extends LayoutBase {
+public final class StyleLookup extends LayoutFinder {
     /**
      * Returns the part after startPart. With no startPart, it starts from the section ancestor of
      * anchor; without one, it uses the first child of anchor's container, up to anchor, that
@@ -9,7 +9,7 @@ public final class StyleLookup extends LayoutBase {
     public static ParagraphPart findContainingStyle(ParagraphPart startPart, LayoutNode4 anchor) {
         anchor.getLayoutInfo().refresh();
         if (startPart == null) {
-            LayoutNode4 sectionNode = LayoutBase.findAncestorNode(anchor, 2);
+            LayoutNode4 sectionNode = LayoutFinder.findAncestor(anchor, 2);
             if (sectionNode == null) {
                 if (((NodeContainer) anchor.container).hasChildren()) {
                     for (LayoutNode4 child = ((NodeContainer) anchor.container).firstChild; child != null;
@@ -35,7 +35,7 @@ public final class StyleLookup extends LayoutBase {
             return next;
         }
 
-        LayoutNode2 walker = LayoutBase.rootOf(startPart);
+        LayoutNode2 walker = LayoutFinder.getLayout(startPart);
         LayoutNode2 contentInRange = walker.findAncestor(2);
         LayoutNode4 node = (LayoutNode4) contentInRange;
 
@@ -47,7 +47,7 @@ public final class StyleLookup extends LayoutBase {
             walker = resolved;
             if (walker != null) {
                 if (LayoutNode4.isTerminalChain(walker)) {
-                    Frame2 frame = ((LayoutBase) resolved.getSectionStart()).content;
+                    Frame2 frame = ((LayoutFinder) resolved.getSectionStart()).content;
                     // Frames of type 4 wrap the frame that holds the part.
                     return (ParagraphPart) (frame.getFrameType() == 4
                             ? (ContentFrame) ((FrameWrapper) frame).content : frame).getFirstPart();
