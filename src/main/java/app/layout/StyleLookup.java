@@ -60,7 +60,7 @@ public final class StyleLookup extends LayoutFinder {
     }
 
     @Override
-    public final Frame2 newInstance() {
+    public final Frame2 cloneNode() {
         return new StyleLookup();
     }
 }
