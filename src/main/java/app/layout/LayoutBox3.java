@@ -8,23 +8,22 @@ package app.layout;
 public abstract class LayoutBox3 extends ParentPart {
     private int x;
     public Object borderSet;
-    public Object cachedExtent;
+    public int cachedExtent = Integer.MIN_VALUE;
     public Object container;
     public Object endSentinel;
     public Object fallback;
     public Object firstNode;
-    public Object height;
+    public int height;
     public Object offset;
     public Object parentFrame;
     public Object pending;
     public Object previousSibling;
     public Object primaryTarget;
     public int rowWeight;
-    public Object scale;
+    public int scale;
     public Object secondaryTarget;
     public Object startNode;
-    public Object topOffset;
-    public Object width;
+    public int width;
     public Object widthLimit;
     public int xPos;
     public Object adjustHeight(java.lang.Object p0) { return null; }
@@ -32,7 +31,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public boolean canContain(Object p0) { return false; }
     public boolean canHold(Object p0) { return false; }
     public Object commit() { return null; }
-    public Object computeBaseOffset() { return null; }
+    public int computeBaseOffset() { return 0; }
     public int computeStableId() { return 0; }
     public boolean contains(app.layout.FrameSlot p0) { return false; }
     public Object createNext() { return null; }

@@ -144,7 +144,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 	*/
 	public ElementContext getCurrentBlock()
 	{
-		return (ElementContext) (isAtBlockLevel() ? this.insertionPoint() : this.insertionPoint().getAncestor(8));
+		return (ElementContext) (isAtBlockLevel() ? this.insertionPoint() : this.insertionPoint().getAncestorOfType(8));
 	}
 
 	/** 
@@ -159,7 +159,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		{
 			DocumentNode last = ((NodeContainer) point).getLastChild();
 			if (last == null)
-				point = ((ShapeContainer) point.getAncestor(2)).getBody().getLastChild();
+				point = ((ShapeContainer) point.getAncestorOfType(2)).getBody().getLastChild();
 			else
 				point = last;
 		}
@@ -357,12 +357,12 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		return n;
 	}
 
-	public final FieldStartNode createFieldStart(int fieldKind)
+	public final FieldEnd createFieldStart(int fieldKind)
 	{
 		TextFormat runProps = this.getCurrentRunContainerAttrs();
 		DocumentNode insertPoint = this.insertionPoint();
 		ElementContext block = this.getCurrentBlock();
-		FieldStartNode n = new FieldStartNode(block.getDocument(), (TextFormat) runProps.copy(), fieldKind);
+		FieldEnd n = new FieldEnd(block.getDocument(), (TextFormat) runProps.copy(), fieldKind, false);
 		NodeUtil.insertInline(n, insertPoint, block, null, true);
 		return n;
 	}
@@ -386,7 +386,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		}
 
 		this.createTextRun(generator.toString());
-		FieldStartNode startRun = this.createFieldStart(88);
+		FieldEnd startRun = this.createFieldStart(88);
 		return new ElementTree(endRun, startRun, null);
 	}
 
@@ -520,7 +520,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 				throw new IllegalStateException("The node must be a block or an inline.");
 			}
 
-			DocumentNode para = ((ParentNode) node).getChild(8, 0, true);
+			DocumentNode para = ((ParentNode) node).findChild(8, 0, true);
 			if (para == null)
 			{
 				throw new IllegalStateException("The block level node doesn't contain paragraph.");
