@@ -190,7 +190,7 @@ public final class MatchState {
           Metrics metrics = Metrics.forNode(lastMatch);
           // Only metrics of type 21595, which are cast to FloatingBlockLayout, are checked for
           // section order.
-          if (metrics != null && metrics.getType() == 21595) {
+          if (metrics != null && metrics.getTypeId() == 21595) {
             // Whether the section of lastMatch comes after the current section
             boolean follows = false;
             if (!((FloatingBlockLayout) metrics).isInline()) {
