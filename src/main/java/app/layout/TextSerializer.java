@@ -120,7 +120,7 @@ public final class TextSerializer extends TextVisitorBase {
     @Override
     public final int visitBlockFinder(BlockFinder blockFinder) {
         // Only kind 51 writes the second part of the field code.
-        if (blockFinder.kind == 51) {
+        if (blockFinder.fieldType == 51) {
             appendText(((FieldRun) blockFinder.getTarget()).getCode().getPart(1));
         }
         pushRun();
