@@ -222,7 +222,7 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
      * This assumes the parent is a TableNode; any other parent makes the cast throw.
      */
     public TableNode getDocument() {
-        return (TableNode) getParent();
+        return (TableNode) getParentNode();
     }
 
     public AttributeView getAttributes() {
@@ -233,10 +233,10 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
     }
 
     /**
-     * This is an identity check against the parent's root node.
+     * This is an identity check against the table's first row.
      */
     public boolean isRoot() {
-        return this == getDocument().getRootNode();
+        return this == getDocument().getFirstRow();
     }
 
     public boolean isOwnerRoot() {
