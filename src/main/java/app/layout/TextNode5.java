@@ -184,7 +184,7 @@ public class TextNode5 extends Span2 {
 		// Always true outside vertical text.
 		boolean result = !getParagraphFormat().verticalText
 				|| isGroupKind()
-				&& (!getParagraphFormat().verticalText || !DrawingWriter2.isUprightChar(getText().charAt(0)))
+				&& (!getParagraphFormat().verticalText || BitArrays.rotatesInVertical(getText().charAt(0)))
 				&& style.getRun().widthScale >= 0.9f;
 		if (result || style.isDisabled()) {
 			return true;
