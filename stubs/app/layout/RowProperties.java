@@ -40,6 +40,12 @@ public class RowProperties implements Cloneable {
     public Object getStyle() { return null; }
     public Object getStyleIndex() { return null; }
     public boolean hasAttr(int p0) { return attrs.containsKey(p0); }
+    public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
+    /** The revision marks, kept under the keys AttributeBase uses: 12 deletion, 13 move-from, 14 insertion, 15 move-to. */
+    public app.layout.NumberedRun getSinkRef() { return (app.layout.NumberedRun) attrs.get(12); }
+    public app.layout.ScaledValue getSinkValue() { return (app.layout.ScaledValue) attrs.get(13); }
+    public app.layout.NumberedRun getSourceRef() { return (app.layout.NumberedRun) attrs.get(14); }
+    public app.layout.ScaledValue getSourceValue() { return (app.layout.ScaledValue) attrs.get(15); }
     public boolean hasValue(int p0) { return false; }
     public boolean isAnchored() { return false; }
     public boolean isWidthAuto() { return false; }
