@@ -459,10 +459,10 @@ public final class DocumentSaver implements FormatSaver {
             bw.writeInt(0);
             bw.writeInt(0);
 
-            CodePageEncoding encoding = Encodings.UNICODE;
+            CodePageEncoding encoding = CodePageEncoding.getUnicode();
             bytes = new byte[108];
-            Encodings.UNICODE.getBytes("Microsoft Enhanced RSA and AES Cryptographic Provider", 53, bytes, 0);
-            bw.stream.write(bytes, 0, 108);
+            CodePageEncoding.getUnicode().encodeInto("Microsoft Enhanced RSA and AES Cryptographic Provider", 53, bytes, 0);
+            bw.output.write(bytes, 0, 108);
 
             byte[] aesSalt = new byte[16];
             keyRand.nextBytes(aesSalt);
