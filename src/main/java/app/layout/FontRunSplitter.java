@@ -10,7 +10,7 @@ import app.codec.StringUtil;
 public final class FontRunSplitter extends NodeVisitor {
    // Splits the run into pieces so that every piece carries one font picked by fontForChar.
    @Override
-   public final int writeText(FormatState run) {
+   public final int visitFormatState(FormatState run) {
       String text = run.text;
       // Null or empty text leaves the run untouched.
       if (!StringUtil.hasText(text)) {

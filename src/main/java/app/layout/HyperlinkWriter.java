@@ -17,7 +17,7 @@ public final class HyperlinkWriter extends AbstractWriter {
    public InlineTextBuilder writer;
 
    @Override
-   public final int endRun(TableNode table) {
+   public final int visitTableEnd(TableNode table) {
       // The finished table is popped first, so the trailing pipes go to the enclosing writer if
       // there is one.
       this.stack.pop();
@@ -39,7 +39,7 @@ public final class HyperlinkWriter extends AbstractWriter {
    }
 
    @Override
-   public final int startRun(TableNode table) {
+   public final int visitTableStart(TableNode table) {
       if (this.hasRuns()) {
          ElementWriter run = this.currentRun();
          run.flush();
@@ -65,7 +65,7 @@ public final class HyperlinkWriter extends AbstractWriter {
             output.append(name);
          }
 
-         // Saved here so that endRun on the inner table can size its closing pipes from it.
+         // Saved here so that visitTableEnd on the inner table can size its closing pipes from it.
          run.lastLayout = run.getLayout();
          // The nested writer shares the parent's output builder instead of opening its own.
          run = new ElementWriter(table, run.output);
@@ -100,13 +100,13 @@ public final class HyperlinkWriter extends AbstractWriter {
    }
 
    @Override
-   public final int endTextBlock(CellView view) {
+   public final int visitCellEnd(CellNode view) {
       this.currentRun().flush();
       return 0;
    }
 
    @Override
-   public final int appendSeparator(CellView view) {
+   public final int visitCellStart(CellNode view) {
       ElementWriter run = this.currentRun();
       run.firstLayout = view;
       run.output.output.append('|');
@@ -115,15 +115,15 @@ public final class HyperlinkWriter extends AbstractWriter {
 
    // Writes the collected link: an autolink when the shown text equals the target, else [text](target "title").
    @Override
-   public final int writeHyperlinkTarget(BookmarkStart field) {
+   public final int visitFieldEnd(FieldEnd field) {
       ReferenceInfo info = this.currentState();
       Objects.requireNonNull(info);
-      int kind = field.kind;
+      int kind = field.fieldType;
       boolean ended;
       if (kind != 88) {
          ended = false;
       } else {
-         // Clearing both flags sends later writeText calls back to the normal inline path.
+         // Clearing both flags sends later visitFormatState calls back to the normal inline path.
          info.valid = false;
          info.checked = false;
          info.transform.applyFormat(null);
@@ -185,10 +185,10 @@ public final class HyperlinkWriter extends AbstractWriter {
    }
 
    @Override
-   public final int markLinkEnd(LinkEndNode field) {
+   public final int visitFieldSeparator(FieldSeparator field) {
       ReferenceInfo info = this.currentState();
       Objects.requireNonNull(info);
-      if (field.kind == 88) {
+      if (field.fieldType == 88) {
          info.valid = false;
          info.checked = true;
       }
@@ -197,10 +197,10 @@ public final class HyperlinkWriter extends AbstractWriter {
    }
 
    @Override
-   public final int startLinkCapture(BlockFinder field) {
+   public final int visitBlockFinder(BlockFinder field) {
       ReferenceInfo info = this.currentState();
       Objects.requireNonNull(info);
-      if (field.kind == 88) {
+      if (field.fieldType == 88) {
          LineBuilderStack chain = info.transformChain;
          FormatState format = (FormatState)field.getAttribute(21);
          FontStyleEmitter emitter = new FontStyleEmitter(chain);
@@ -217,7 +217,7 @@ public final class HyperlinkWriter extends AbstractWriter {
    }
 
    @Override
-   public final int openWriter(ElementContext element) {
+   public final int visitParagraphStart(ElementContext element) {
       this.writer = new InlineTextBuilder(element, this);
       return 0;
    }
@@ -229,7 +229,7 @@ public final class HyperlinkWriter extends AbstractWriter {
    }
 
    @Override
-   public final int endField(ElementContext element) {
+   public final int visitParagraphEnd(ElementContext element) {
       // Closes any open format before the text is queued or emitted.
       this.writer.styleEmitter.applyFormat(null);
       if (this.hasRuns()) {
@@ -251,7 +251,7 @@ public final class HyperlinkWriter extends AbstractWriter {
    }
 
    @Override
-   public final int endShape(RowNode row) {
+   public final int visitRowEnd(ElementNode row) {
       ElementWriter run = this.currentRun();
       run.output.output.append('|');
       StringBuilder output = run.output.output;
@@ -273,7 +273,7 @@ public final class HyperlinkWriter extends AbstractWriter {
    }
 
    @Override
-   public final int writeText(FormatState run) {
+   public final int visitFormatState(FormatState run) {
       ReferenceInfo info = this.currentState();
       boolean handled;
       // With neither flag set the run is ordinary text. Valid means the run holds the target, and
