@@ -29,4 +29,9 @@ public abstract class AbstractWriter extends NodeVisitor implements FormatSaver 
         state.drawer.write(bytes, 0, bytes.length);
         return new SaveResult("text/markdown");
     }
+
+    /** The text of a run as the writer puts it out. */
+    public static String textOf(FormatState run) {
+        return run.text;
+    }
 }

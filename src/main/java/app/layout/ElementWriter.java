@@ -28,11 +28,11 @@ public final class ElementWriter
     {
       // Entries are wrapped in paragraphs only when there are two or more.
       if (entries.size() > 1) {
-        output.buffer.append("<p>");
+        output.output.append("<p>");
       }
-      entry.write();
+      entry.treefy();
       if (entries.size() > 1) {
-        output.buffer.append("</p>");
+        output.output.append("</p>");
       }
     }
     // Entries are written once, then dropped.
@@ -58,10 +58,10 @@ public final class ElementWriter
   /** Write the column alignment row. */
   public void writeStyle(ElementNode element)
   {
-    output.buffer.append('|');
+    output.output.append('|');
     for (int i = 0; i < element.getRenderer().getCount(); i++)
     {
-      output.buffer.append(' ');
+      output.output.append(' ');
       ElementContext align = element.getRenderer().getColumn(i).getContext();
       int alignment = align.attributes.getAlignment();
       // Alignment 0 gives ":-", 1 gives ":-:", 2 gives "-:", and any other value gives "-".
@@ -69,22 +69,22 @@ public final class ElementWriter
       switch (alignment) {
         case 0:
         case 1:
-          output.buffer.append(':');
+          output.output.append(':');
           break;
       default:
         break;
       }
-      output.buffer.append('-');
+      output.output.append('-');
       switch (alignment) {
         case 2:
         case 1:
-          output.buffer.append(':');
+          output.output.append(':');
           break;
       default:
         break;
       }
-      output.buffer.append(' ');
-      output.buffer.append('|');
+      output.output.append(' ');
+      output.output.append('|');
     }
   }
 

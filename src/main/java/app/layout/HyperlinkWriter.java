@@ -231,15 +231,15 @@ public final class HyperlinkWriter extends AbstractWriter {
    @Override
    public final int visitParagraphEnd(ElementContext element) {
       // Closes any open format before the text is queued or emitted.
-      this.writer.styleEmitter.applyFormat(null);
+      this.writer.writer.applyFormat(null);
       if (this.hasRuns()) {
          ElementWriter run = this.currentRun();
          InlineTextBuilder current = this.writer;
          // Inside a table the builder is held on the run for later output. Otherwise it is emitted
          // right away.
-         BitmapUtils.addTo(run.builders, current);
+         BitmapUtils.addTo(run.entries, current);
       } else {
-         this.writer.emitLine();
+         this.writer.treefy();
          StringBuilder output = this.output;
          String text = ((TextOwner)this.context).text;
          if (text != null) {
@@ -308,7 +308,7 @@ public final class HyperlinkWriter extends AbstractWriter {
          return 0;
       } else {
          InlineTextBuilder current = this.writer;
-         current.styleEmitter.applyFormat(run);
+         current.writer.applyFormat(run);
          if (run != null) {
             current.appendText(AbstractWriter.textOf(run));
          }
