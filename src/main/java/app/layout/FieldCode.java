@@ -58,4 +58,9 @@ public final class FieldCode {
         }
         return fc;
     }
+
+    /** The address the link goes to: the address, then "#" and the bookmark of \l when there is one. */
+    public String getTarget() {
+        return switches == null || switches.isEmpty() ? type : type + "#" + switches;
+    }
 }

@@ -133,7 +133,7 @@ public final class HyperlinkWriter extends AbstractWriter {
       if (ended) {
          ReferenceInfo current = this.currentState();
          String display = current.transformChain.currentLine().toString();
-         LinkDigest digest = current.digest;
+         FieldCode digest = current.digest;
          String target = digest.getTarget();
          boolean sameText;
          if (MessageFormatter.equalsText(target, display)) {
@@ -160,9 +160,9 @@ public final class HyperlinkWriter extends AbstractWriter {
             String label = UrlEncoder.encode(current.transformChain.currentLine().toString(), UrlEncoder.PATH_CHARS);
             String url = UrlEncoder.encode(current.digest.getTarget(), UrlEncoder.TEXT_CHARS);
             String title = "";
-            if (current.digest.title.length() > 0) {
+            if (current.digest.comment.length() > 0) {
                Object[] args = new Object[1];
-               String rawTitle = current.digest.title;
+               String rawTitle = current.digest.comment;
                if (rawTitle != null) {
                   // Quotes that are already escaped are unescaped first, so a\"b"c becomes a\"b\"c
                   // and the backslashes are not doubled.
@@ -284,7 +284,7 @@ public final class HyperlinkWriter extends AbstractWriter {
          String text = AbstractWriter.textOf(run);
          if (info.valid) {
             // Each target run replaces the digest, so the last run wins.
-            info.digest = LinkDigest.parse(text);
+            info.digest = FieldCode.parse(text);
          } else if (info.checked) {
             info.transform.applyFormat(run);
             if (text != null) {

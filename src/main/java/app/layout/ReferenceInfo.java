@@ -5,7 +5,7 @@ package app.layout;
  */
 public final class ReferenceInfo {
     public FontStyleEmitter transform;
-    public DigestValue digest;
+    public FieldCode digest;
     public boolean valid;
     public boolean checked;
     public LineBuilderStack transformChain = new LineBuilderStack();
