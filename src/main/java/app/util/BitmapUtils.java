@@ -155,4 +155,16 @@ public class BitmapUtils {
         }
         return out.toByteArray();
     }
+
+    /**
+     * The bitmap config for a pixel format code (bits per pixel in bits 8-15, 0x40000 = has alpha,
+     * e.g. 0x26200A 32 bpp ARGB, 0x21006 16 bpp RGB 565): 16 bpp without alpha is RGB_565, every
+     * other format is drawn as ARGB_8888; a code without bits per pixel is refused.
+     */
+    public static android.graphics.Bitmap.Config toConfig(int pixelFormat) {
+        int bits = (pixelFormat >> 8) & 0xFF;
+        if (bits == 0) throw new IllegalArgumentException("Unsupported pixel format " + pixelFormat);
+        if (bits == 16 && (pixelFormat & 0x40000) == 0 && (pixelFormat & 0x100000) == 0) return android.graphics.Bitmap.Config.RGB_565;
+        return android.graphics.Bitmap.Config.ARGB_8888;
+    }
 }
