@@ -9,7 +9,6 @@ public class AlignmentHandlerBase {
     public Object BitmapUtils;
     public Object Collators;
     public Object ContentCopier;
-    public Object Cultures;
     public Object FieldFormats;
     public Object FieldNodeFactory;
     public Object ListFormatChars;

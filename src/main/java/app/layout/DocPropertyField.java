@@ -59,7 +59,7 @@ public class DocPropertyField extends AlignmentHandlerBase {
                     String hourFormat = u.success
                             ? u.groups().get(2).value
                             : "H";
-                    String dateTimeSeparator = Cultures.get(null).timeSeparator;
+                    String dateTimeSeparator = Cultures.get(null).dateSep;
                     // The separator is quoted as a literal. A missing or multi-character separator
                     // falls back to ":", giving for example "M/d/yyyy h:mm".
                     result = date.format(
