@@ -5,6 +5,9 @@ import java.util.Map;
 
 public final class MapRegistry
 {
+	/** The pools that styles made outside any document (list label runs and the like) share. */
+	public static final MapRegistry DEFAULT = new MapRegistry();
+
 	public StyleOwner owner;
 
 	public Map<BorderSettings, BorderSettings> borderSettingsMap;
