@@ -12,7 +12,7 @@ public final class ChainLink {
 		this.visible = visible;
 		// True when lineBottom lies at or before this position: in an earlier span, or in the same
 		// span at an offset not past this one. It is false when lineBottom is null.
-		this.linked = lineBottom != null && (NodeOrder.precedes(lineBottom.getSpan(), span)
-				|| lineBottom.getSpan() == span && lineBottom.getOffset() <= offset);
+		this.linked = lineBottom != null && (BaseLayoutNode.isBefore(lineBottom.getNode(), span)
+				|| lineBottom.getNode() == span && lineBottom.getIndex() <= offset);
 	}
 }

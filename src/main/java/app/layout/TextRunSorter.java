@@ -167,7 +167,7 @@ public final class TextRunSorter {
 							run.text = "\u060c"; // Arabic comma
 						}
 					}
-					final int r2 = BidiClass.classify(ch);
+					final int r2 = BidiClass.typeOf(ch);
 					// A single character of class 7 or 4 between two aligned runs takes the
 					// previous run's style when the sizes match and the fonts differ. Arabic
 					// punctuation gets Times New Roman instead, and its cached extent is reset.
