@@ -19,4 +19,10 @@ public abstract class LayoutRequest extends Span2 {
     public void addRequest(LayoutRequest request) {
         this.requests.add(request);
     }
+
+    /** Lays the request out if that has not been done yet. */
+    public abstract void ensureLayout();
+
+    /** The span that stands for the laid-out request in its story. */
+    public abstract Span2 createSpan();
 }
