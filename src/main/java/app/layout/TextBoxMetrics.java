@@ -24,7 +24,7 @@ public final class TextBoxMetrics {
       double alignOffset = 0.0D;
       double shapeWidth;
       if (shape != null && size > 0.0D) {
-         long bounds = shape.getTransformedBounds().getValue();
+         long bounds = shape.getTransformedBounds().getSize();
          // The shape is scaled to the format width, and the low 32 bits of the packed bounds are
          // read as a float width.
          float scale = (float)size / BitmapUtils.toFloat(bounds);
@@ -35,7 +35,7 @@ public final class TextBoxMetrics {
 
       double labelWidth;
       // An invalid shape width falls back to the measured label text.
-      if (MathUtil.isInvalid(shapeWidth)) {
+      if (MathUtil.isNotFinite(shapeWidth)) {
          labelWidth = measureText(context, info.getText());
       } else {
          labelWidth = shapeWidth;
@@ -108,7 +108,7 @@ public final class TextBoxMetrics {
       result.right = end - labelWidth;
       result.gap = stop - end;
       result.width = labelWidth;
-      result.hasNoShape = !MathUtil.isInvalid(shapeWidth);
+      result.hasNoShape = !MathUtil.isNotFinite(shapeWidth);
       return result;
    }
 
