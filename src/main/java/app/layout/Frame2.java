@@ -231,7 +231,8 @@ public class Frame2 extends TreeNode implements Cloneable {
     public Object getShapeType() { return null; }
     public app.layout.Frame2 getSlot(int p0) { return null; }
     public Object getTextFrame() { return null; }
-    public Object getType() { return null; }
+    /** The frame's type code (4 a chain, 8 a table row, 16 a cell, 32 a paragraph frame): its node type. */
+    public int getType() { return this.getNodeType(); }
     public Object getWidth() { return null; }
     public Object insertChild(app.layout.CellNode p0, java.lang.Object p1, boolean p2) { return null; }
     public boolean isAutoWrap() { return false; }
