@@ -214,14 +214,16 @@ public class Frame2 extends TreeNode implements Cloneable {
     public app.layout.EditContext getContext() { return null; }
     public app.layout.CellNode getFirstCell() { return null; }
     public Object getFirstChild() { return null; }
-    public Object getFirstNode() { return null; }
-    public Object getFirstPart() { return null; }
+    /** The first part the frame is laid out into (getStartNode). */
+    public Part getFirstNode() { return this.getStartNode(); }
+    public Part getFirstPart() { return this.getStartNode(); }
     public int getFrameType() { return this.frameType; }
     public Object getGradientGeometry() { return null; }
     public Object getImageData() { return null; }
     public Object getInsets() { return null; }
     public app.layout.CellNode getLastCell() { return null; }
-    public Object getLastNode() { return null; }
+    /** The last part the frame is laid out into (getEndNode). */
+    public Part getLastNode() { return this.getEndNode(); }
     public Object getName() { return null; }
     public Object getPageSize() { return null; }
     public Object getParentNode() { return null; }
