@@ -97,7 +97,7 @@ public final class FlowLayout {
 
                 int currentMaxPoints = 0;
                 for (Series s : op.getSeries()) {
-                    if (s.isVisible()) {
+                    if (!s.hidden) {
                         int count = s.getValueCount();
                         // When the category range is stacked and both blocks hold values, the
                         // count is capped by the smaller group size. Group sizes 12 and 8 give 8.
@@ -152,9 +152,9 @@ public final class FlowLayout {
                             primary2.properties.set(28, minValue);
                         }
 
-                        // When the strategy is already ready, only series whose hidden field is 0
+                        // When the strategy is already ready, only series that are not hidden
                         // are registered.
-                        if (!ap.getPrimary().getLayoutStrategy().isReady() || s.hidden == 0) {
+                        if (!ap.getPrimary().getLayoutStrategy().isReady() || !s.hidden) {
                             ap.getPrimary().getLayoutStrategy().register(s.getDataPoint(), s.trendline, count);
                         }
 
