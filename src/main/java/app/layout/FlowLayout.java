@@ -75,7 +75,7 @@ public final class FlowLayout {
 
         // Each axis needs the layout state before any operator is measured below.
         for (Axis2 axis : axisDef.axes.values()) {
-            axis.layoutState = context1;
+            axis.chartContext = context1;
         }
 
         int maxPointsByAxis = 0;
