@@ -256,7 +256,7 @@ public final class FlowLayout {
                     Axis2 currentAxis = primaryIter.next();
                     // Ticks are aligned only when both strategies are ready.
                     if (sharedPrimary.getLayoutStrategy().isReady() && currentAxis.getLayoutStrategy().isReady()) {
-                        if (currentAxis.layoutStrategy == 0 && sharedPrimary.layoutStrategy == currentAxis.layoutStrategy) {
+                        if (currentAxis.axisType == 0 && sharedPrimary.axisType == currentAxis.axisType) {
 
                             boolean[] alignRightFlags = {false, true};
                             for (int flagIdx = 0; flagIdx < alignRightFlags.length; flagIdx++) {
@@ -283,7 +283,7 @@ public final class FlowLayout {
                                 }
                             }
                         }
-                        if (currentAxis.layoutStrategy == 2 && !sharedPrimary.isHorizontal() && sharedPrimary.layoutStrategy == currentAxis.layoutStrategy) {
+                        if (currentAxis.axisType == 2 && !sharedPrimary.isHorizontal() && sharedPrimary.axisType == currentAxis.axisType) {
 
                             boolean[] descendingFlags = {false, true};
                             for (int flagIdx = 0; flagIdx < descendingFlags.length; flagIdx++) {
@@ -306,10 +306,10 @@ public final class FlowLayout {
                         }
                     }
 
-                    // The axis is shared when both axes use the same strategy, or when the current
-                    // axis uses strategy 2 and is not stacked.
-                    boolean shareAxis = (currentAxis.layoutStrategy == 2 && !currentAxis.isStackedOrientation())
-                            || sharedPrimary.layoutStrategy == currentAxis.layoutStrategy;
+                    // The axis is shared when both axes are of one type (which picks the strategy), or
+                    // when the current axis is of type 2 and is not stacked.
+                    boolean shareAxis = (currentAxis.axisType == 2 && !currentAxis.isStackedOrientation())
+                            || sharedPrimary.axisType == currentAxis.axisType;
 
                     if (shareAxis && !sharedPrimary.operator.isEmpty()) {
                         // The copy takes the current axis's index and cross-axis index and carries
