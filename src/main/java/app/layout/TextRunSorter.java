@@ -161,7 +161,7 @@ public final class TextRunSorter {
 				final int type = dict.get(e).type;
 				if (e.getText().length() == 1) {
 					final char ch = e.getText().charAt(0);
-					TextNode run = e instanceof TextNode ? (TextNode) e : null;
+					TextNode5 run = e instanceof TextNode5 ? (TextNode5) e : null;
 					if (arabic && ch == ',' && !isAlignedMode(type)) {
 						if (type != 0 && ",".equals(run.text)) {
 							run.text = "\u060c"; // Arabic comma
