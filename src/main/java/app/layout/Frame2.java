@@ -214,14 +214,16 @@ public class Frame2 extends TreeNode implements Cloneable {
     public app.layout.EditContext getContext() { return null; }
     public app.layout.ElementContext getFirstCell() { return null; }
     public Object getFirstChild() { return null; }
-    public Object getFirstNode() { return null; }
-    public Object getFirstPart() { return null; }
+    /** The first part the frame is laid out into (getStartNode). */
+    public Part getFirstNode() { return this.getStartNode(); }
+    public Part getFirstPart() { return this.getStartNode(); }
     public int getFrameType() { return this.frameType; }
     public Object getGradientGeometry() { return null; }
     public Object getImageData() { return null; }
     public Object getInsets() { return null; }
     public app.layout.ElementContext getLastCell() { return null; }
-    public Object getLastNode() { return null; }
+    /** The last part the frame is laid out into (getEndNode). */
+    public Part getLastNode() { return this.getEndNode(); }
     public Object getName() { return null; }
     public Object getPageSize() { return null; }
     public Object getParentNode() { return null; }
@@ -231,7 +233,8 @@ public class Frame2 extends TreeNode implements Cloneable {
     public Object getShapeType() { return null; }
     public app.layout.Frame2 getSlot(int p0) { return null; }
     public Object getTextFrame() { return null; }
-    public Object getType() { return null; }
+    /** The frame's type code (4 a chain, 8 a table row, 16 a cell, 32 a paragraph frame): its node type. */
+    public int getType() { return this.getNodeType(); }
     public Object getWidth() { return null; }
     public Object insertChild(app.layout.CellNode p0, java.lang.Object p1, boolean p2) { return null; }
     public boolean isAutoWrap() { return false; }

@@ -161,13 +161,13 @@ public final class TextRunSorter {
 				final int type = dict.get(e).type;
 				if (e.getText().length() == 1) {
 					final char ch = e.getText().charAt(0);
-					TextNode run = e instanceof TextNode ? (TextNode) e : null;
+					TextNode5 run = e instanceof TextNode5 ? (TextNode5) e : null;
 					if (arabic && ch == ',' && !isAlignedMode(type)) {
 						if (type != 0 && ",".equals(run.text)) {
 							run.text = "\u060c"; // Arabic comma
 						}
 					}
-					final int r2 = BidiClass.classify(ch);
+					final int r2 = BidiClass.typeOf(ch);
 					// A single character of class 7 or 4 between two aligned runs takes the
 					// previous run's style when the sizes match and the fonts differ. Arabic
 					// punctuation gets Times New Roman instead, and its cached extent is reset.
