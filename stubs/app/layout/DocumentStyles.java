@@ -14,7 +14,7 @@ public class DocumentStyles implements Cloneable {
     public Object part;
     public Object relatedNodes;
     public app.layout.DocumentStyles copy() { try { return (app.layout.DocumentStyles) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public Object getColor(int p0) { return null; }
+    public Point getColor(int p0) { return null; }
     public Object getDefaultValue(int p0) { return null; }
     public Object getFontName(int p0) { return null; }
     public Object getPart(int p0) { return null; }
