@@ -27,7 +27,7 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public Object mode;
     public Object paint;
     public Object shading;
-    public Object shapeTransform;
+    public app.codec.Matrix2 shapeTransform;
     public app.codec.StrokeStyle stroke;
     public Object strokeStyle;
     public Object strokeValue;
