@@ -17,7 +17,7 @@ public class ContextAccessor {
     public app.codec.DrawContext drawContext() { return null; }
     public Object getDiagnostics() { return null; }
     public Object getLayoutContext() { return null; }
-    public Object getLogger() { return null; }
+    public app.codec.Palette getLogger() { return null; }
     public app.layout.ContextOptions getSettings() { return settings; }
     public Object getState() { return null; }
     public Object getStyleInfo() { return null; }
