@@ -355,7 +355,7 @@ public final class DataLabel {
                            position1 = label1.getOutsidePoint();
                            break;
                         default: {
-                           ((ContextAccessor)label1.context.frame.accessor).getLogger().log(2, 2, "Best Fit position of data labels is not fully supported, labels might be rendered on incorrect positions.");
+                           ((ContextAccessor)label1.context.frame.context).getLogger().log(2, 2, "Best Fit position of data labels is not fully supported, labels might be rendered on incorrect positions.");
                            BestFitSearch bestFit = new BestFitSearch(label1);
                            double radialShift;
                            if (!MathUtil.isBelowThreshold(label1.pointBounds.width, label1.pointBounds.height, 1.0D)) {
@@ -546,7 +546,7 @@ public final class DataLabel {
             // rectangle's origin.
             if (label1.labelConfig.getManualLayout() != null) {
                label1.clampToChart();
-               long viewport = label1.context.frame.viewport;
+               long viewport = label1.context.frame.extent;
                Rectangle adjustedPosition = TextFactory.fitToBounds(new Rectangle(0L, viewport), label1.labelConfig.getManualLayout(), label1.context.frame);
                label1.translate(adjustedPosition.x, adjustedPosition.y);
             }
@@ -821,7 +821,7 @@ public final class DataLabel {
          }
       }
 
-      Rectangle chartRect = new Rectangle(0L, this.context.frame.viewport);
+      Rectangle chartRect = new Rectangle(0L, this.context.frame.extent);
       // All four overshoots are measured once, before any move, so each correction uses the
       // original bounds and not the bounds left by the previous correction.
       float left = shiftedBounds.x - chartRect.x;
