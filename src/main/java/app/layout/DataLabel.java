@@ -655,7 +655,7 @@ public final class DataLabel {
             shape.transform = new Matrix2();
          }
 
-         shape.transform.combine(transform);
+         shape.transform.multiply(transform);
          this.bounds = transform.transform(this.bounds);
       }
    }
@@ -665,7 +665,7 @@ public final class DataLabel {
     */
    public final void placeAt(long position, int var2) {
       Matrix2 transform = this.computeOffset(position, var2);
-      this.shape.transform.combine(transform);
+      this.shape.transform.multiply(transform);
       this.bounds = transform.transform(this.bounds);
    }
 
