@@ -26,11 +26,11 @@ public class AxisOptions {
         return defaultDataLabels;
     }
     public int getDefaultIndex() { return 0; }
-    public Object getDirection() { return null; }
+    public int getDirection() { return 0; }
     public app.layout.Child getFirstSeries() { return null; }
     public Object getGapWidth() { return null; }
     public Object getGroup() { return null; }
-    public Object getGrouping() { return null; }
+    public int getGrouping() { return 0; }
     public Object getOverlap() { return null; }
     public java.util.ArrayList<Series> getSeries() { return seriesList; }
     public int getSeriesCount() { return seriesList.size(); }
@@ -42,6 +42,6 @@ public class AxisOptions {
     public boolean isHidden() { return false; }
     public boolean isMinimal() { return false; }
     public boolean isOffsetForced() { return false; }
-    public Object plotsEmptyCells() { return null; }
+    public boolean plotsEmptyCells() { return false; }
     public Object register(int p0) { return null; }
 }
