@@ -17,14 +17,14 @@ public class Label implements Cloneable {
     public Object id;
     public boolean repeated;
     public Object visible;
-    public static Object curve(long[] p0) { return null; }
+    public static app.codec.Label curve(long[] p0) { return null; }
     public static app.codec.Label fromLine(long p0, long p1) { return null; }
     public static app.codec.Label fromPoints(long[] p0) { return null; }
     public static app.codec.Label fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Label fromRect(app.codec.Rectangle p0) { return null; }
     public static Object fromRectangle(app.codec.Rectangle p0) { return null; }
     public static app.codec.Label line(long p0, long p1) { return null; }
-    public static Object polyline(long[] p0, boolean p1, boolean p2) { return null; }
+    public static app.codec.Label polyline(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Label segment(java.lang.Object p0, java.lang.Object p1) { return null; }
     public Object add(app.codec.PathOutline p0) { children.add(p0); return null; }
     public Object add(app.codec.RayCast p0) { children.add(p0); return null; }
