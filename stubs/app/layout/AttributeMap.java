@@ -56,7 +56,7 @@ public class AttributeMap implements Cloneable {
     public boolean isFlagged() { return false; }
     public boolean isOverridden() { return false; }
     public int keyAt(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
-    public Object leftBorder() { return null; }
+    public app.layout.BorderLine leftBorder() { return null; }
     public Object makeWritable() { return null; }
     public Object mergeFrom(app.layout.AttributeMap p0, boolean p1) { return null; }
     public Object prepare() { return null; }
@@ -70,7 +70,7 @@ public class AttributeMap implements Cloneable {
     public void removeAt(int p0) { attrs.remove(new java.util.ArrayList<>(attrs.keySet()).get(p0)); }
     public Object removeValue(int p0) { return null; }
     public Object resolve(int p0) { return null; }
-    public Object rightBorder() { return null; }
+    public app.layout.BorderLine rightBorder() { return null; }
     public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
     public Object setChanged(boolean p0) { return null; }
     public Object setEnabled(boolean p0) { return null; }
