@@ -47,7 +47,7 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
    }
 
    public SeriesCollection(AxisOptions model, Series options) {
-      properties = new PropertyBag(PropertyBag.DEFAULTS);
+      properties = new PropertyBag(PropertyBag.defaults);
       seriesById = new CompoundItem<>();
       formulaCache = new FormulaCache();
       chart = model;
