@@ -54,7 +54,7 @@ public class LabelConfig implements Cloneable {
                     && !((Boolean) propertyBag.get(12)))
                     && !propertyBag.has(6)) {
                 ChartObject holder = ((StyleStore) propertyBag.store).holder;
-                if (holder == null || propertyBag.inherited || !((StyleStore) holder.getStore()).has(6)) {
+                if (holder == null || propertyBag.inherited || !((StyleStore) holder.getStore()).contains(6)) {
                     // no own separator available, fall back to the default one
                     charSequence = LabelDefaults.SEPARATOR;
                 } else {

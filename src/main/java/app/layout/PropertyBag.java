@@ -84,6 +84,27 @@ public final class PropertyBag implements Cloneable {
       setValue(key, value);
    }
 
+   /** Whether key is set on this bag itself (not read through). */
+   public final boolean has(int key) {
+      return ((StyleStore)this.store).contains(key);
+   }
+
+   public final Object getLocal(int key) {
+      return getValue(key);
+   }
+
+   /** The value of key as the parent bags give it, this bag's own value left out. */
+   public final Object getInherited(int key) {
+      CopyableProvider parent = ((StyleStore)this.store).parent;
+      StyleMap inherited = parent == null ? null : parent.getStore();
+      return inherited == null ? null : inherited.resolve(key);
+   }
+
+   /** True while nothing is set on this bag itself. */
+   public final boolean isEmpty() {
+      return ((StyleStore)this.store).size() == 0;
+   }
+
    static {
       // Runs once at class load. These values are what every bag created later reads through to.
       PropertyBag bag = defaults = new PropertyBag();
