@@ -25,7 +25,7 @@ public final class LayerSorter extends BaseNode {
      * Returns false when the element was taken into a layer bucket.
      */
     @Override
-    public final boolean filter(TaggedElement item) {
+    public final boolean matches(TaggedElement item) {
         // Only elements at level 33554432 are candidates, and everything else passes through.
         if (item.level != 33554432) {
             return true;

@@ -28,7 +28,7 @@ public final class PayloadResolver extends BaseNode {
   }
 
   @Override
-  public final boolean visitElement(TaggedElement ve) {
+  public final boolean matches(TaggedElement ve) {
 
     // Always returns true, so visiting continues below every element.
     int i1 = ve.level;

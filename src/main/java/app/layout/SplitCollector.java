@@ -70,7 +70,7 @@ public final class SplitCollector extends BaseNode {
    }
 
    @Override
-   public final boolean visitTagged(TaggedElement tagged) {
+   public final boolean matches(TaggedElement tagged) {
       // Any shared bit matches: flags 0b0110 matches level 0b0010 but not 0b1000.
       if ((this.flags & tagged.level) != 0) {
          Helpers.addToList(this.removed, tagged);
