@@ -155,7 +155,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		DocumentNode point = this.currentNode != null && this.currentNode.getParentNode() == null ? this.currentParent : this.currentNode;
 
 		// A composite node resolves to its last child, or to the last child of its section body
-		if (point != null && point.getNodeCategory() == 2)
+		if (point != null && point.getPositionKind() == 2)
 		{
 			DocumentNode last = ((NodeContainer) point).getLastChild();
 			if (last == null)
@@ -494,7 +494,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			throw new IllegalArgumentException("Parent cannot be null.");
 		}
 
-		if (node.getNodeType() == 8 || node.getNodeCategory() == 6)
+		if (node.getNodeType() == 8 || node.getPositionKind() == 6)
 		{
 			this.currentNode = node;
 			this.currentParent = node.getParentNode();
@@ -515,7 +515,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		{
 			// A composite block moves to its first paragraph
 
-			if (!node.isComposite() || node.getNodeCategory() != 3)
+			if (!node.isComposite() || node.getPositionKind() != 3)
 			{
 				throw new IllegalStateException("The node must be a block or an inline.");
 			}
