@@ -646,7 +646,7 @@ public final class InlineTextBuilder
         {
             ShapeState paraStyle = context.document.styleSheet.getStyleById(styleIdentifier);
 
-            boolean bullet = paraStyle.getDefinition().levels.levelAt(0).getType() == 23;
+            boolean bullet = paraStyle.getDefinition().borders.levelAt(0).getType() == 23;
 
             if (this.node.isHtml() && !bullet)
             {
@@ -670,8 +670,8 @@ public final class InlineTextBuilder
                 return MessageFormatter.format("{0} ", new Object[]{NumberFormatter.format(listLabel.value)});
             }
 
-            LevelProperties lbi = bullet ? paraStyle.getDefinition().levels.levelAt(0) :
-                                      paraStyle.getDefinition().levels.levelAt(l.getLevelIndex());
+            LevelProperties lbi = bullet ? paraStyle.getDefinition().borders.levelAt(0) :
+                                      paraStyle.getDefinition().borders.levelAt(l.getLevelIndex());
 
             if (lbi.getText().length() > 0)
             {
@@ -794,7 +794,7 @@ public final class InlineTextBuilder
 
         ShapeState paraStyle = context.document.styleSheet.getStyleById(styleIdentifier);
 
-        return paraStyle.getDefinition().levels.levelAt(0).getType() == 0;
+        return paraStyle.getDefinition().borders.levelAt(0).getType() == 0;
     }
 
     public final int getPartCount()

@@ -161,8 +161,8 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 			}
 			dstList.getDefinition().setStyleIndex(dstStyle.id);
 		}
-		ListLevels fromLevels = h.getDefinition().levels;
-		ListLevels toLevels = dstList.getDefinition().levels;
+		ListLevels fromLevels = h.getDefinition().borders;
+		ListLevels toLevels = dstList.getDefinition().borders;
 		// Assumes the target definition has at least as many levels as the source.
 		for (int lev = 0; lev < fromLevels.getCount(); ++lev) {
 			LevelProperties fromLevel = fromLevels.levelAt(lev);
