@@ -14,6 +14,15 @@ public class MathUtil2 {
         return new java.math.BigDecimal(v).setScale(digits, java.math.RoundingMode.HALF_UP).doubleValue();
     }
 
+    /** Rounds to the given decimal digits; mode 1 takes halves away from zero, any other mode to the even neighbour. */
+    public static double roundTo(double v, int digits, int mode) {
+        if (Double.isNaN(v) || Double.isInfinite(v)) return v;
+        return new java.math.BigDecimal(v).setScale(digits, mode == 1 ? java.math.RoundingMode.HALF_UP : java.math.RoundingMode.HALF_EVEN).doubleValue();
+    }
+
+    /** The whole part, the fraction dropped toward zero. */
+    public static double truncate(double v) { return v < 0 ? Math.ceil(v) : Math.floor(v); }
+
     /** -1, 0 or 1 as a float. */
     public static float sign(float v) { return Math.signum(v); }
 
