@@ -35,7 +35,7 @@ public class LabelConfig implements Cloneable {
         if (LocaleSpec.isGeneral(timeFormatCode)) {
             return cellData == null ? "" : cellData.getText();
         }
-        return TextFactory.formatValue(cellData != null ? cellData.getValue() : 0.0f, timeFormatCode);
+        return TextFactory.formatGeneral(cellData != null ? cellData.getValue() : 0.0f, timeFormatCode);
     }
 
     /**
@@ -131,10 +131,10 @@ public class LabelConfig implements Cloneable {
             // Formula cells go through a formatter. It is merged with the operand's format options
             // when the operator is an OperandSource.
             if (cell.isDate()) {
-                JsonFormattable formatter = TextFactory.toFormatter(cell.getValue());
+                JsonFormattable formatter = TextFactory.toSerial(cell.getValue());
                 AxisOptions baseOperator = this.operator;
                 AxisParams operandSource = (AxisParams) (AxisParams.class.isInstance(baseOperator) ? baseOperator : null);
-                return TextFactory.applyFormat(operandSource != null
+                return TextFactory.formatDateValue(operandSource != null
                         ? TextFactory.combine(formatter, operandSource.getSecondary().getSettings().formatOptions)
                         : formatter, str);
             }
@@ -160,7 +160,7 @@ public class LabelConfig implements Cloneable {
             double scale = category.getScale();
 
             char decimalSeparator = AlignmentUtil.getDecimalSeparator();
-            String formatNumber = BooleanHash.formatNumber(1.0d / 3.0d, number);
+            String formatNumber = TextFactory.formatGeneral(1.0d / 3.0d, number);
 
             StringBuilder builder = new StringBuilder();
             int percentages = 0;
@@ -239,7 +239,7 @@ public class LabelConfig implements Cloneable {
 
         double[] cache = category.cache;
         // Points past the cache length show 0.
-        return BooleanHash.formatNumber(i >= cache.length ? 0.0d : cache[i], number);
+        return TextFactory.formatGeneral(i >= cache.length ? 0.0d : cache[i], number);
     }
 
     public final String formatValueOrText(DataCell cell) {
