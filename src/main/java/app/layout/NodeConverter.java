@@ -37,7 +37,7 @@ public class NodeConverter implements Renderer {
         if (this.context.getKind() == 10) {
             Element2 element = this.context.getElement();
             MarkItem document = ((CanvasElement) this.context).document;
-            if (element.getRenderKind() != 6 || document != null) {
+            if (element.getKind() != 6 || document != null) {
                 Rectangle copy;
                 // Node type 18 takes the layout tree's bounds. Any other type takes its text
                 // bounds converted to points.
@@ -60,7 +60,7 @@ public class NodeConverter implements Renderer {
                 renderContext.originZ = params.scope.getScale().c;
 
                 Flag pathElement = Flag.of(copy);
-                pathElement.fillValue = element.getRenderKind() != 6 ? element.buildPaint(renderContext) : null;
+                pathElement.fillValue = element.getKind() != 6 ? element.buildPaint(renderContext) : null;
                 pathElement.strokeValue = document != null ? document.buildOutline(renderContext, false) : null;
                 documentSource.add(pathElement);
             }
