@@ -72,7 +72,7 @@ public final class CurveBuilder extends FragmentList {
 
       DocumentSource path = new DocumentSource();
       TextFactory.fillPath(
-         Flag.buildPath(outline, false, true), path, series.formats.at(0), state.context.pathStyle(), series.styleIndex
+         Flag.buildPath(outline, false, true), path, series.formats.at(0), state.context.pathStyle(), series.index
       );
       return path;
    }
@@ -100,7 +100,7 @@ public final class CurveBuilder extends FragmentList {
                   long[] basePoints = expandPoints(layout, points);
                   this.addLabels(DataLabel.buildAll(this.context, series, basePoints, points, null, null));
                } else {
-                  int styleIndex = series.styleIndex;
+                  int styleIndex = series.index;
                   long baseline = layout.getOriginPosition();
                   int count;
                   if (points.length == 0) {
@@ -266,18 +266,18 @@ public final class CurveBuilder extends FragmentList {
          long[] firstSide = new long[]{upper.b, upper.a, lower.a, lower.b};
          long[] secondSide = new long[]{upper.c, upper.d, lower.d, lower.c};
          long[] thirdSide = new long[]{upper.c, upper.b, lower.b, lower.c};
-         faces.add(maker.face(lower.corners(), true, series.styleIndex, lowerShades[j]));
-         faces.add(maker.face(upper.corners(), true, series.styleIndex, shades[j]));
+         faces.add(maker.face(lower.corners(), true, series.index, lowerShades[j]));
+         faces.add(maker.face(upper.corners(), true, series.index, shades[j]));
          // The side compares the x of lower.a and lower.b, read from their low 32 bits as floats.
          faces.add(maker.face(
             Float.intBitsToFloat((int)lower.a) < Float.intBitsToFloat((int)lower.b)
                ? firstSide
                : secondSide,
             false,
-            series.styleIndex,
+            series.index,
             25.0F
          ));
-         faces.add(maker.face(thirdSide, false, series.styleIndex, 100.0F));
+         faces.add(maker.face(thirdSide, false, series.index, 100.0F));
       }
 
       if ((Boolean)this.shapeModel.properties.get(5)) {
