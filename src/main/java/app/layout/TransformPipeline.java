@@ -90,7 +90,7 @@ public final class TransformPipeline {
             Scene3d scene3 = this.state.options;
             // The edge stage runs only without bevel, contour or notable extrusion. Its success
             // marks the state hollow.
-            if (scene3 == null || !scene3.hasBevel && MathUtil.isZero(scene3.contourWidth) && MathUtil.isSmall(this.state.options.extrusionHeight)) {
+            if (scene3 == null || !scene3.hasBevel && MathUtil.isZero(scene3.contourWidth) && MathUtil.isNearlyZero(this.state.options.extrusionHeight)) {
                 DocumentSource edge = this.applyStage(3, base, false);
                 if (edge != null) {
                     this.state.hollow = true;
