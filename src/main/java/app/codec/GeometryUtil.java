@@ -24,6 +24,9 @@ public class GeometryUtil {
     /** Two ints, the first in the low half. */
     public static long packInts(int low, int high) { return ((long) high << 32) | (low & 0xFFFFFFFFL); }
 
+    /** Two ints, the first in the high half (an origin given y first: x is read from the low half). */
+    public static long packOffset(int high, int low) { return packInts(low, high); }
+
     public static float unpackX(long p) { return Float.intBitsToFloat((int) p); }
     public static float unpackY(long p) { return Float.intBitsToFloat((int) (p >>> 32)); }
     /** The second (high) value, the one its callers read back as a line position. */
