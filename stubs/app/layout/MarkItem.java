@@ -11,6 +11,8 @@ public class MarkItem implements Cloneable {
     private app.layout.Point color;
     private double extent;
     private double size;
+    /** The line width, EMU (ChartSetBuilder sets 19050, 1.5 pt; ShapeUtil scales it to points). */
+    private double width;
     public Object buildOutline(Object p0, boolean p1) { return null; }
     public app.layout.MarkItem copy() { try { app.layout.MarkItem c = (app.layout.MarkItem) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object getExtent() { return null; }
@@ -18,10 +20,11 @@ public class MarkItem implements Cloneable {
     public Object getMiterLimit() { return null; }
     public Object getPaint() { return null; }
     public java.lang.Object getProperty(int p0) { return attrs.get(p0); }
-    public double getWidth() { return 0d; }
+    public double getWidth() { return width; }
     public Object setColor(app.layout.Point p0) { return null; }
     public Object setExtent(double p0) { return null; }
     public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object setSize(double p0) { return null; }
+    public void setWidth(double width) { this.width = width; }
     public Object size() { return attrs.size(); }
 }
