@@ -1134,7 +1134,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 								{
 									FontMetricsCache hq = LabelUtil.createFont(fc, 8.25f);
 									Objects.requireNonNull(signatureTime);
-									String signDate = FieldFormatter.format(signatureTime, "d", DateFormatter.getCurrentCulture());
+									String signDate = FieldFormatter.format(signatureTime, "d", DateFormatter.getDefault());
 									Color2 textColor = Color2.DARK_TEXT;
 									Color2 kq = Color2.EMPTY;
 
