@@ -806,7 +806,7 @@ public final class DrawingWriter2 {
       // Transforms the original bounds again so the result carries both the scale and the centring
       // offset.
       Rectangle placed = matrix.transformRect(bounds);
-      TextBlock bitmap = new TextBlock(placed.positionBits(), placed.min(), imageBytes);
+      TextBlock bitmap = new TextBlock(placed.positionBits(), placed.sizeBits(), imageBytes);
       DocumentSource picture = new DocumentSource();
       picture.transform = new Matrix2();
       picture.add(bitmap);
