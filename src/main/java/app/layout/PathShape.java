@@ -70,7 +70,7 @@ public class PathShape implements ShapeGeometry {
     @Override
     public final Path computePath(Rectangle rectangle, ShapeContext shapeContext, boolean withRotation) {
         // The fill rect mapped onto the bounds supplies the center passed to the paint.
-        Rectangle fillBounds = getFillRect().apply(shapeContext.bounds);
+        Rectangle fillBounds = getFillRect().transformRect(shapeContext.bounds);
         long center = TextMathUtils.computeLongFromFloats(fillBounds.height, 2.0f, fillBounds.y, fillBounds.x + (fillBounds.width / 2.0f));
         Flag flag;
         int i = this.pathType;
