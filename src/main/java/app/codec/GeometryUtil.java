@@ -24,6 +24,9 @@ public class GeometryUtil {
     /** Two ints, the first in the low half. */
     public static long packInts(int low, int high) { return ((long) high << 32) | (low & 0xFFFFFFFFL); }
 
+    /** Two stop lists are equal when both are null, or they hold equal stops in the same order (GradientFill.equals). */
+    public static boolean stopListsEqual(java.util.List<?> a, java.util.List<?> b) { return java.util.Objects.equals(a, b); }
+
     /** Two ints, the first in the high half (an origin given y first: x is read from the low half). */
     public static long packOffset(int high, int low) { return packInts(low, high); }
 
