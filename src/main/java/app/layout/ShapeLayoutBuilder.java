@@ -1139,7 +1139,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 									Color2 kq = Color2.EMPTY;
 
 									long location = GeometryUtil.packPoint(144.0f, 11.25f);
-									String textLines = LabelUtil.fitText(signDate, hq);
+									String textLines = LabelUtil.truncateToWidth(signDate, hq);
 									source.add(new TextElement(hq, textColor, kq, location, textLines, 0.0f));
 								}
 
@@ -1187,7 +1187,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 								Color2 kq = Color2.EMPTY;
 
 								long location2 = GeometryUtil.packPoint(27.0f, 11.25f);
-								String textLines = LabelUtil.fitText("Invalid signature", fm);
+								String textLines = LabelUtil.truncateToWidth("Invalid signature", fm);
 								source.add(new TextElement(fm, textColor, kq, location2, textLines, 0.0f));
 								pictureBytes = LabelUtil.renderToPng(source, fc);
 							}
