@@ -13,14 +13,14 @@ public class MarkItem implements Cloneable {
     private double size;
     public Object buildOutline(Object p0, boolean p1) { return null; }
     public app.layout.MarkItem copy() { try { app.layout.MarkItem c = (app.layout.MarkItem) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public Object getExtent() { return null; }
+    public double getExtent() { return extent; }
     public Object getLineFill() { return null; }
-    public Object getMiterLimit() { return null; }
+    public double getMiterLimit() { return 0d; }
     public Object getPaint() { return null; }
     public java.lang.Object getProperty(int p0) { return attrs.get(p0); }
     public double getWidth() { return 0d; }
     public Object setColor(app.layout.Point p0) { return null; }
-    public Object setExtent(double p0) { return null; }
+    public Object setExtent(double p0) { extent = p0; return null; }
     public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object setSize(double p0) { return null; }
     public Object size() { return attrs.size(); }

@@ -12,6 +12,6 @@ public class Point implements Cloneable {
     public java.lang.Iterable getModifiers() { return null; }
     public Object getStops() { return null; }
     public Object merge(app.layout.Point p0) { return null; }
-    public Object normalize() { return null; }
+    public app.layout.Point normalize() { return null; }
     public app.codec.Color2 resolve(java.lang.Object p0, Object p1) { return null; }
 }

@@ -6,7 +6,7 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class Run {
-    public Object attributes;
+    public app.layout.AttributeMap attributes;
     public int headingLevel;
     public Object id;
     public int kind;

@@ -48,7 +48,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public Object getContinuation(boolean p0) { return null; }
     public Object getDocument() { return null; }
     public int getExtent() { return 0; }
-    public Object getFirstNode(Object p0) { return null; }
+    public LayoutNode2 getFirstNode(Object p0) { return null; }
     public Object getFooter() { return null; }
     public Object getHeader() { return null; }
     public Object getLayoutInfo() { return null; }
