@@ -3758,22 +3758,22 @@ public final class LabelUtil {
             if (layoutProperties.get(7) != null)
               layoutWriter.writeElementValue(ChildNode.qualifiedName("aggregation", true), null); 
             ValueTable valueTable = (ValueTable)layoutProperties.get(8);
-            if (valueTable != null && ((StyleStore)valueTable.props).size() != 0) {
+            if (valueTable != null && ((StyleStore)valueTable.store).size() != 0) {
               XmlWriter binningWriter = context.writer;
               binningWriter.startElement(ChildNode.qualifiedName("binning", true));
-              Object intervalClosed = valueTable.get(2);
+              Object intervalClosed = valueTable.getValue(2);
               if (intervalClosed != null) {
                 int intValue = (Integer)intervalClosed;
                 binningWriter.writeIfNotEmpty("intervalClosed", EnumNames.INTERVAL_CLOSED.nameOf(intValue, ""));
               } 
-              ChildNode.writeBinBoundary("underflow", (NumericValue2)valueTable.get(3), binningWriter);
-              ChildNode.writeBinBoundary("overflow", (NumericValue2)valueTable.get(4), binningWriter);
-              Object binSize = valueTable.get(0);
+              ChildNode.writeBinBoundary("underflow", (NumericValue2)valueTable.getValue(3), binningWriter);
+              ChildNode.writeBinBoundary("overflow", (NumericValue2)valueTable.getValue(4), binningWriter);
+              Object binSize = valueTable.getValue(0);
               // When both are set, binSize wins and binCount is not written.
               if (binSize != null) {
                 binningWriter.writeElementWith(ChildNode.qualifiedName("binSize", true), "val", binSize);
               } else {
-                Object binCount = valueTable.get(1);
+                Object binCount = valueTable.getValue(1);
                 if (binCount != null)
                   binningWriter.writeElementWith(ChildNode.qualifiedName("binCount", true), "val", binCount); 
               } 
