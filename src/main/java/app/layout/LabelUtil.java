@@ -1859,7 +1859,7 @@ public final class LabelUtil {
             return 1;
 
         boolean is_fit = !((ThemeRef) ((LayoutableElement) frame.element).themeRef).isEnabled() &&
-            !LayoutBox.isChainHead(frame);
+            !frame.isChainHead();
         if (is_visible)
             is_fit = is_fit | frame.getContainer().getContainerType() == 3;
 
