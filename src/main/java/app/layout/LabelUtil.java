@@ -4294,7 +4294,7 @@ public final class LabelUtil {
      * it was.
      */
     public static void applyLineHeight(DeclarationBlock styleRule, ParagraphStyle2 blockStyle) {
-        CssDeclaration prop = styleRule.declarations.getDeclaration("line-height");
+        CssDeclaration prop = styleRule.declarations.getEntry("line-height");
         if (prop == null || prop.value.getCount() != 1) {
             return;
         }
@@ -4325,7 +4325,7 @@ public final class LabelUtil {
             } else {
                 double multiplier = ((NumberValue) val).value;
                 if (multiplier > 0.0d) {
-                    CssDeclaration fontProp = styleRule.declarations.getDeclaration("font-size");
+                    CssDeclaration fontProp = styleRule.declarations.getEntry("font-size");
                     double refSize = fontProp != null ? CssUtil.fontSizePixels(fontProp.value) : 12.0d;
                     if (!app.codec.MathUtil.approxEquals(refSize, -1.7976931348623157E308d)) {
                         blockStyle.setLineSpacingRule(0);
