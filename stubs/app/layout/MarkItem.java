@@ -23,5 +23,5 @@ public class MarkItem implements Cloneable {
     public Object setExtent(double p0) { extent = p0; return null; }
     public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object setSize(double p0) { return null; }
-    public Object size() { return attrs.size(); }
+    public int size() { return attrs.size(); }
 }
