@@ -3383,20 +3383,20 @@ public final class LabelUtil {
     xmlWriter.startElement(StringUtil.format("{0}:blipFill", prefix));
     // The dpi is read as an unsigned 32-bit value, so an int of -1 becomes 4294967295 and is still
     // written. Only 0 leaves the attribute out.
-    long dpi = picture.dpi & 0xFFFFFFFFL;
+    long dpi = picture.rotation & 0xFFFFFFFFL;
     if (dpi > 0L) {
       ThreadLocal<LocaleContext> localeHolder = AlignmentUtil.localeHolder;
       xmlWriter.writeAttribute("dpi", Long.toString(dpi));
     } 
     // Any fill mode that is not a BlipEffect writes rotWithShape only when it is false. A true
     // value is left to the default.
-    if (picture.getFillMode() instanceof BlipEffect || !picture.rotateWithShape)
-      xmlWriter.writeAttribute("rotWithShape", picture.rotateWithShape ? "1" : "0"); 
+    if (picture.getRenderer() instanceof BlipEffect || !picture.showBorder)
+      xmlWriter.writeAttribute("rotWithShape", picture.showBorder ? "1" : "0"); 
     // The children follow the blipFill order: blip, then srcRect, then the fill mode element.
     // Reordering these calls changes the output order.
     writeChartPart(picture.getBlip(), context, "a:blip");
     xmlWriter.writeRect(picture.getSourceRect(), "a", "srcRect", false);
-    picture.getFillMode().write(xmlWriter);
+    picture.getRenderer().write(xmlWriter);
     xmlWriter.endElement(false);
   }
   
