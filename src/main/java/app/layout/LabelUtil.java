@@ -3369,11 +3369,11 @@ public final class LabelUtil {
     if (ranges.length < 2)
       return; 
     Flag flag = Flag.fromRanges(ranges, false, false);
-    LabelConfig labelConfig = label.config;
+    LabelConfig labelConfig = label.labelConfig;
     // slot 18 holds the label style; create it on first use
     if (labelConfig.attributes.get(18) == null)
       labelConfig.attributes.put(18, new LabelStyle()); 
-    TextFactory.apply(flag, (LabelStyle)labelConfig.attributes.get(18), null, label.context.theme.defaults.get(), label.config.resolve());
+    TextFactory.apply(flag, (LabelStyle)labelConfig.attributes.get(18), null, label.context.theme.defaults.get(), label.labelConfig.resolve());
     // The same flag is also stored on theme child 21, after the style has been updated.
     label.context.theme.getChild(21).setFlags(flag);
   }
