@@ -1859,7 +1859,7 @@ public final class LabelUtil {
             return 1;
 
         boolean is_fit = !((ThemeRef) ((LayoutableElement) frame.element).themeRef).isEnabled() &&
-            !LayoutBox.isChainHead(frame);
+            !frame.isChainHead();
         if (is_visible)
             is_fit = is_fit | frame.getContainer().getContainerType() == 3;
 
@@ -3369,11 +3369,11 @@ public final class LabelUtil {
     if (ranges.length < 2)
       return; 
     Flag flag = Flag.fromRanges(ranges, false, false);
-    LabelConfig labelConfig = label.config;
+    LabelConfig labelConfig = label.labelConfig;
     // slot 18 holds the label style; create it on first use
     if (labelConfig.attributes.get(18) == null)
       labelConfig.attributes.put(18, new LabelStyle()); 
-    TextFactory.apply(flag, (LabelStyle)labelConfig.attributes.get(18), null, label.context.theme.defaults.get(), label.config.resolve());
+    TextFactory.apply(flag, (LabelStyle)labelConfig.attributes.get(18), null, label.context.theme.defaults.get(), label.labelConfig.resolve());
     // The same flag is also stored on theme child 21, after the style has been updated.
     label.context.theme.getChild(21).setFlags(flag);
   }
@@ -3383,20 +3383,20 @@ public final class LabelUtil {
     xmlWriter.startElement(StringUtil.format("{0}:blipFill", prefix));
     // The dpi is read as an unsigned 32-bit value, so an int of -1 becomes 4294967295 and is still
     // written. Only 0 leaves the attribute out.
-    long dpi = picture.dpi & 0xFFFFFFFFL;
+    long dpi = picture.rotation & 0xFFFFFFFFL;
     if (dpi > 0L) {
       ThreadLocal<LocaleContext> localeHolder = AlignmentUtil.localeHolder;
       xmlWriter.writeAttribute("dpi", Long.toString(dpi));
     } 
     // Any fill mode that is not a BlipEffect writes rotWithShape only when it is false. A true
     // value is left to the default.
-    if (picture.getFillMode() instanceof BlipEffect || !picture.rotateWithShape)
-      xmlWriter.writeAttribute("rotWithShape", picture.rotateWithShape ? "1" : "0"); 
+    if (picture.getRenderer() instanceof BlipEffect || !picture.showBorder)
+      xmlWriter.writeAttribute("rotWithShape", picture.showBorder ? "1" : "0"); 
     // The children follow the blipFill order: blip, then srcRect, then the fill mode element.
     // Reordering these calls changes the output order.
     writeChartPart(picture.getBlip(), context, "a:blip");
     xmlWriter.writeRect(picture.getSourceRect(), "a", "srcRect", false);
-    picture.getFillMode().write(xmlWriter);
+    picture.getRenderer().write(xmlWriter);
     xmlWriter.endElement(false);
   }
   
@@ -3758,22 +3758,22 @@ public final class LabelUtil {
             if (layoutProperties.get(7) != null)
               layoutWriter.writeElementValue(ChildNode.qualifiedName("aggregation", true), null); 
             ValueTable valueTable = (ValueTable)layoutProperties.get(8);
-            if (valueTable != null && ((StyleStore)valueTable.props).size() != 0) {
+            if (valueTable != null && ((StyleStore)valueTable.store).size() != 0) {
               XmlWriter binningWriter = context.writer;
               binningWriter.startElement(ChildNode.qualifiedName("binning", true));
-              Object intervalClosed = valueTable.get(2);
+              Object intervalClosed = valueTable.getValue(2);
               if (intervalClosed != null) {
                 int intValue = (Integer)intervalClosed;
                 binningWriter.writeIfNotEmpty("intervalClosed", EnumNames.INTERVAL_CLOSED.nameOf(intValue, ""));
               } 
-              ChildNode.writeBinBoundary("underflow", (NumericValue2)valueTable.get(3), binningWriter);
-              ChildNode.writeBinBoundary("overflow", (NumericValue2)valueTable.get(4), binningWriter);
-              Object binSize = valueTable.get(0);
+              ChildNode.writeBinBoundary("underflow", (NumericValue2)valueTable.getValue(3), binningWriter);
+              ChildNode.writeBinBoundary("overflow", (NumericValue2)valueTable.getValue(4), binningWriter);
+              Object binSize = valueTable.getValue(0);
               // When both are set, binSize wins and binCount is not written.
               if (binSize != null) {
                 binningWriter.writeElementWith(ChildNode.qualifiedName("binSize", true), "val", binSize);
               } else {
-                Object binCount = valueTable.get(1);
+                Object binCount = valueTable.getValue(1);
                 if (binCount != null)
                   binningWriter.writeElementWith(ChildNode.qualifiedName("binCount", true), "val", binCount); 
               } 
@@ -4294,7 +4294,7 @@ public final class LabelUtil {
      * it was.
      */
     public static void applyLineHeight(DeclarationBlock styleRule, ParagraphStyle2 blockStyle) {
-        CssDeclaration prop = styleRule.declarations.getDeclaration("line-height");
+        CssDeclaration prop = styleRule.declarations.getEntry("line-height");
         if (prop == null || prop.value.getCount() != 1) {
             return;
         }
@@ -4325,7 +4325,7 @@ public final class LabelUtil {
             } else {
                 double multiplier = ((NumberValue) val).value;
                 if (multiplier > 0.0d) {
-                    CssDeclaration fontProp = styleRule.declarations.getDeclaration("font-size");
+                    CssDeclaration fontProp = styleRule.declarations.getEntry("font-size");
                     double refSize = fontProp != null ? CssUtil.fontSizePixels(fontProp.value) : 12.0d;
                     if (!app.codec.MathUtil.approxEquals(refSize, -1.7976931348623157E308d)) {
                         blockStyle.setLineSpacingRule(0);
