@@ -39,7 +39,7 @@ public class AlignmentHandlerBase {
     public app.layout.FieldNode createNode() { return null; }
     public int getArgCount() { return 0; }
     public int getEscapeLength(java.lang.String p0) { return 0; }
-    public Object getArguments() { return null; }
+    public app.layout.ViewportSpec getArguments() { return null; }
     public app.layout.ReaderContext getContent() { return null; }
     public app.layout.Document2 getDocument() { return null; }
     public Object getDocumentInfo() { return null; }

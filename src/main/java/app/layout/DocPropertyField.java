@@ -91,7 +91,7 @@ public class DocPropertyField extends AlignmentHandlerBase {
      */
     public final String getPropertyName() {
         // The first field argument is the property name.
-        return this.getArguments().get(0);
+        return this.getArguments().getArgument(0);
     }
 
     /**

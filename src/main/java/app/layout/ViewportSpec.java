@@ -8,6 +8,10 @@ import java.util.ArrayList;
 public class ViewportSpec {
     public ArrayList<String> arguments = new ArrayList<>();
 
+    public final boolean hasArgument(int index) {
+        return index < arguments.size();
+    }
+
     public final String getArgument(int index) {
         return index < arguments.size() ? arguments.get(index) : null;
     }
