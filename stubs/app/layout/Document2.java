@@ -16,8 +16,8 @@ public class Document2 extends Document3 {
     public Object docEvents;
     public app.layout.BuiltInDocumentProperties docProps = new app.layout.BuiltInDocumentProperties();
     public Object documentType;
-    public Object extensionList;
-    public Object extensions;
+    public app.layout.ExtensionList extensionList;
+    public app.layout.ExtensionList extensions;
     public java.lang.Iterable fonts;
     public Object frames;
     public Object glossary;

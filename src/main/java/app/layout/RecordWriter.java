@@ -133,11 +133,11 @@ public final class RecordWriter {
             }
         }
 
-        if (document.extensionList != null && document.extensionList.entryNames != null && document.extensionList.entryNames.size() != 0)
+        if (document.extensionList != null && document.extensionList.mcdNames != null && document.extensionList.mcdNames.size() != 0)
         {
             output.writeByte((byte)1);
 
-            ArrayList<String> list = document.extensionList.entryNames;
+            ArrayList<String> list = document.extensionList.mcdNames;
             Iterator<String> it = list.iterator();
 
             output.writeInt((int)list.size());
