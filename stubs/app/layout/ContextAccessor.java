@@ -24,7 +24,7 @@ public class ContextAccessor {
     public Object getStyleSource() { return null; }
     public Object getStyles() { return null; }
     public Object getThemeResolver() { return null; }
-    public Object getWarningSink() { return null; }
+    public app.codec.WarningCallback getWarningSink() { return null; }
     public Object getWarnings() { return null; }
     public Object services() { return null; }
 }

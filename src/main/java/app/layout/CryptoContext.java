@@ -44,7 +44,7 @@ public final class CryptoContext implements Cloneable {
         byte[] abRentedBuffer = new byte[32];
         System.arraycopy(hse.salt, 0, abRentedBuffer, 0, hse.salt.length);
         String str = AlignmentUtil.toText(BitArrays.toBytes(index));
-        byte[] codeBase = CodePageEncoding.getUnicode().encode2(str);
+        byte[] codeBase = CodePageEncoding.getUnicode().encode(str);
         System.arraycopy(codeBase, 0, abRentedBuffer, 16, codeBase.length);
         hse.hash = PasswordHasher.computeHash(hse.algorithm, abRentedBuffer, hse.spinCount);
         return;

@@ -29,7 +29,7 @@ public final class ReflectionEffectRenderer extends EffectRenderer {
     // Only flags 6, 7 and 8 are rendered. Any other value is reported as an unexpected alignment
     // and yields null, so the caller gets no reflection.
     if (shape.flags != 7 && shape.flags != 6 && shape.flags != 8) {
-      ((ContextAccessor) this.owner.context).getWarningSink().warn(2, 2, "Unexpected alignment of reflection, reflection will not be rendered");
+      ((ContextAccessor) this.owner.context).getWarningSink().warning(2, 2, "Unexpected alignment of reflection, reflection will not be rendered");
       return null;
     }
     // Work on a deep copy so the scaling and translation below never alter the caller's shapeSrc.
@@ -153,7 +153,7 @@ public final class ReflectionEffectRenderer extends EffectRenderer {
       result = opacityApplier.applyEffect(result);
     } else if (!MathUtil.isZero(shape.originX)) {
       // blur is skipped
-      ((ContextAccessor) this.owner.context).getWarningSink().warn(2, 2, "Blur is not applied to reflection in simplified DrawingML effects rendering mode.");
+      ((ContextAccessor) this.owner.context).getWarningSink().warning(2, 2, "Blur is not applied to reflection in simplified DrawingML effects rendering mode.");
     }
 
     return result;
