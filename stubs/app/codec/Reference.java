@@ -15,7 +15,7 @@ public class Reference extends DocumentStream2 {
     public Object packedCoords;
     public Object parent;
     public Object tableHandler;
-    public Object transform;
+    public app.codec.Matrix2 transform;
     public void accept(app.codec.BaseNode p0) {  }
     public Object add(app.codec.DocumentSource p0) { children.add(p0); return null; }
     public Object add(Object p0) { children.add(p0); return null; }
