@@ -350,7 +350,7 @@ public final class PictParser {
 				data.nop();
 				Rectangle clip = readSizedRect(buffer);
 				data.push(new DocumentSource());
-				data.current().clip = ShapeFactory.fromRect(clip);
+				data.current().clip = Flag.fromRect(clip);
 				break;
 			}
 			case 0x0002:
