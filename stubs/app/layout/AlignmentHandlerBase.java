@@ -54,13 +54,13 @@ public class AlignmentHandlerBase {
     public java.lang.String getLabel() { return null; }
     public Object getRange(int p0) { return null; }
     public char getReader(int p0) { return 0; }
-    public Object getResult(boolean p0) { return null; }
+    public java.lang.String getResult(boolean p0) { return null; }
     public Object getSession() { return null; }
     public int getSwitchType(java.lang.String p0) { return 0; }
     public Object getSwitches() { return null; }
     public java.lang.String getText() { return null; }
     public int getToken() { return 0; }
-    public Object getType() { return null; }
+    public int getType() { return 0; }
     public java.lang.String getValue() { return null; }
     public int getWhiteSpaceValue(java.lang.String p0) { return 0; }
     public boolean hasDelimiter() { return false; }
