@@ -26,13 +26,13 @@ public class AttributeMap implements Cloneable {
     public Object ensureLoaded() { return null; }
     public java.lang.Object get(int p0) { return attrs.get(p0); }
     public int getAlignment() { return 0; }
-    public Object getChecked() { return null; }
+    public boolean getChecked() { return false; }
     public int getCount() { return attrs.size(); }
     public Object getDefault(int p0) { return null; }
-    public Object getDefaultChecked() { return null; }
-    public Object getDefaultDropDownIndex() { return null; }
+    public boolean getDefaultChecked() { return false; }
+    public int getDefaultDropDownIndex() { return 0; }
     public java.lang.Object getDirect(int p0) { return attrs.get(p0); }
-    public Object getDropDownIndex() { return null; }
+    public int getDropDownIndex() { return 0; }
     public Object getHorizontalSpan() { return null; }
     public Object getInherited(int p0) { return null; }
     public int getKey(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
