@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.GeometryUtil;
+import app.codec.Rectangle;
 
 /**
  * The placed area of a drawing or frame (its transform): the offset x, y and the size width, height
@@ -33,6 +34,11 @@ public class ChartArea implements Cloneable {
     /** The same width and height. */
     public boolean matchesSize(ChartArea other) {
         return other != null && this.width == other.width && this.height == other.height;
+    }
+
+    /** The area as a rectangle (offset and size). */
+    public Rectangle getRect() {
+        return new Rectangle((float) this.x, (float) this.y, (float) this.width, (float) this.height);
     }
 
     /** The offset packed as GeometryUtil.pack(x, y). */
