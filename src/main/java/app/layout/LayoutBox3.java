@@ -26,6 +26,14 @@ public abstract class LayoutBox3 extends ParentPart {
     public int width;
     public Object widthLimit;
     public int xPos;
+    @Override
+    public int getWidth() { return this.width; }
+    @Override
+    public void setWidth(int width) { this.width = width; }
+    @Override
+    public int getHeight() { return this.height; }
+    @Override
+    public void setHeight(int height) { this.height = height; }
     public Object adjustHeight(java.lang.Object p0) { return null; }
     public boolean allowsFloating() { return false; }
     public boolean canContain(Object p0) { return false; }
