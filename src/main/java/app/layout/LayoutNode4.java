@@ -563,8 +563,8 @@ public class LayoutNode4 extends LayoutBox3 {
             if (!this.isEmptyContent() && !this.isRowStart() && ((ChartProperties) ((FrameState) this.frame).chartProps).enabled) {
                 int lineX = -inset;
                 int rowBottom = maxRowBottom(this.rowHead);
-                gridLine = Flag.ofLine(GeometryUtil.toPoint(GeometryUtil.makePoint(lineX, 0)),
-                        GeometryUtil.toPoint(GeometryUtil.makePoint(lineX, rowBottom + 0)));
+                gridLine = Flag.line(GeometryUtil.makePoint(lineX, 0),
+                        GeometryUtil.makePoint(lineX, rowBottom + 0));
                 gridLine.stroke = new StrokeStyle(Color2.DEFAULT_COLOR, 1.0F);
             }
 
