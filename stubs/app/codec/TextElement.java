@@ -23,9 +23,9 @@ public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public long position;
     public app.codec.TextAlign style;
     public app.codec.Flag clip;
-    public Object rotationCenter;
+    public long rotationCenter;
     public Object scaleX;
-    public Object size;
+    public long size;
     public boolean skipGlyphs;
     public app.codec.Color2 stroke;
     public app.codec.Color2 strokeColor = app.codec.Color2.EMPTY;
