@@ -49,7 +49,7 @@ public class TextFormat implements Cloneable {
     public Object getBorders() { return null; }
     public Object getBottomBorder() { return null; }
     public Object getBulletShading() { return null; }
-    public Object getColor() { return null; }
+    public app.codec.Color2 getColor() { return null; }
     public Object getComplexFont() { return null; }
     public int getCount() { return attrs.size(); }
     public Object getDeleteId() { return null; }
