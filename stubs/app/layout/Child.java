@@ -26,7 +26,7 @@ public class Child implements Cloneable {
     public Object cloneSource() { return null; }
     public app.layout.Child copy() { try { return (app.layout.Child) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.layout.DataCell get(int p0) { return getCell(p0); }
-    public Object getBlock() { return null; }
+    public app.layout.StyleBlock getBlock() { return null; }
     public app.layout.Child getCategoryRange() { return null; }
     public app.layout.DataCell getCell(int p0) { return null; }
     public app.layout.StyleBlock getData() { return null; }
