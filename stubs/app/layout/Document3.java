@@ -8,7 +8,7 @@ package app.layout;
 public class Document3 {
     public Object backgroundShape;
     public Object numberings;
-    public Object renderSettings;
+    public app.layout.DocumentLogger renderSettings;
     public int revision;
     public app.layout.DocumentLogger warningCallback;
     public Object rootNode;
