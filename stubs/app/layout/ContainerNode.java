@@ -11,7 +11,7 @@ public class ContainerNode {
     public Object children;
     public Object endBoundary;
     public Object flag;
-    public Object itemCursor;
+    public app.layout.ItemCursor itemCursor;
     public Object nextFrame;
     public Object parent;
     public Object startBoundary;
