@@ -51,6 +51,23 @@ public class XmlWriter {
     /** An a:pt element with the point's x and y. */
     public void writePoint(app.layout.EndPoint p0) { startElement("a:pt"); writeAttribute("x", p0.x); writeAttribute("y", p0.y); endElement(false); }
     public Object writeText(java.lang.String p0) { return null; }
+    /** As PropertySink.writeDoubleValue, which the real writer extends. */
+    public final void writeDoubleValue(String key, double value) { writeAttribute(key, app.codec.AlignmentUtil.formatDouble(value)); }
+    /** As PropertySink.writeBoolAttr ("true"/"false": this writer does not use on/off). */
+    public void writeBoolAttr(String key, boolean value) { writeAttribute(key, value ? "true" : "false"); }
+    /** As PropertySink.writeIfDifferent: a only when it differs from b and has text. */
+    public final void writeIfDifferent(String key, String a, String b) { if (!app.codec.MessageFormatter.areEqual(a, b)) writeIfNotEmpty(key, a); }
+    /** As PropertySink.writeAttributes: opens the element with the pairs when a value is present (not null or ""). */
+    public final boolean writeAttributes(String name, Object... pairs) {
+        boolean hasValue = false;
+        for (int i = 1; i < pairs.length; i += 2) hasValue |= pairs[i] != null && !"".equals(pairs[i]);
+        if (!hasValue) return false;
+        startElement(name);
+        for (int i = 0; i + 1 < pairs.length; i += 2) writeAttribute((String) pairs[i], pairs[i + 1]);
+        return true;
+    }
+    /** As MarkupWriter.writeElementValue: the element with the text (none for null). */
+    public final void writeElementValue(String name, String text) { startElement(name); writeText(text); endElement(false); }
     public Object writeOptionalElement(java.lang.String p0, java.lang.String p1) { return null; }
     public Object writeValue(java.lang.Object p0, Object p1) { return null; }
 }

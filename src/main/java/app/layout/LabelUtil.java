@@ -3439,9 +3439,9 @@ public final class LabelUtil {
         if (context.getCompliance() != 2)
           strict = false; 
         xmlWriter.startElement(name);
-        xmlWriter.writeAngleAttribute(DrawingNamespaces.qualify(prefix, "hue"), hslColor.hue.value);
+        xmlWriter.angleAttribute(DrawingNamespaces.qualify(prefix, "hue"), hslColor.hue.value);
         xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "sat"), ColorStopUtil.formatPercent(hslColor.saturation, strict));
-        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "lum"), ColorStopUtil.formatPercent(hslColor.luminance, strict));
+        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "lum"), ColorStopUtil.formatPercent(hslColor.lightness, strict));
         writeEachEntry(prefix, hslColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
@@ -4046,13 +4046,13 @@ public final class LabelUtil {
             case 7:
                 int interaction = (Integer) value;
                 String animLvlVal = OptionValues.ANIM_LEVEL.formatValue(interaction, "");
-                writer.writeElementValue(MessageFormatter.format("{0}:animLvl", ns), "val", animLvlVal);
+                writer.writeElementWith(MessageFormatter.format("{0}:animLvl", ns), "val", animLvlVal);
                 break;
 
             case 8:
                 int handleMode = (Integer) value;
                 String resizeHandlesVal = OptionValues.RESIZE_HANDLES.formatValue(handleMode, "");
-                writer.writeElementValue(MessageFormatter.format("{0}:resizeHandles", ns), "val", resizeHandlesVal);
+                writer.writeElementWith(MessageFormatter.format("{0}:resizeHandles", ns), "val", resizeHandlesVal);
                 break;
         }
     }
@@ -4069,10 +4069,10 @@ public final class LabelUtil {
         int state = chart.chartState;
         // A zero state writes no cstate attribute.
         if (state != 0) {
-            writer.writeAttributeValue("cstate", ShapeLogger.STATE_VALUES.getOrDefault(state, ""));
+            writer.writeAttribute("cstate", ShapeLogger.STATE_VALUES.getOrDefault(state, ""));
         }
 
-        writer.writeAttributeValue("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
+        writer.writeAttribute("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
 
         MathUtil.writeChildren(chart.getChildren(), ctx);
         ExtLstWriter.writeExtensions(chart.extensionList, ctx);
@@ -4189,7 +4189,7 @@ public final class LabelUtil {
         XmlWriter writer = ctx.writer;
         for (ObjectShape area : arr) {
             writer.startElement(name);
-            writer.writeAttributeValue("lang", area.language);
+            writer.writeAttribute("lang", area.language);
             writer.writeAttribute("val", area.value);
             writer.endElement(false);
         }
