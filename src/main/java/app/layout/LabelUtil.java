@@ -58,7 +58,6 @@ import app.codec.PixelBuffer;
 import java.util.HashMap;
 import java.util.List;
 import app.codec.ColorFilter;
-import app.codec.GradientFill;
 import app.codec.GradientStop;
 import app.layout.core.ImageResources;
 import app.layout.core.ResolvedFill;
@@ -615,14 +614,14 @@ public final class LabelUtil {
                 int radial = (fillType == 5 || fillType == 6) ? 1 : 0;
                 boolean rotateWithShape = (Boolean) shape.getEffectiveProperty(442);
                 // Legacy shapes never mirror, whatever the rotate-with-shape property says.
-                gradient.mirrored = legacy ? false : rotateWithShape;
-                FillStyleBase style;
+                gradient.graphicFlag = legacy ? false : rotateWithShape;
+                StyleSource style;
                 // The path style is used for radial types 5 and 6, and for non-legacy shapes, but
                 // never for type 7. Legacy linear gradients fall back to the linear style.
                 if (fillType != 7 && (radial != 0 || !legacy)) {
                     PathShape pathShape = new PathShape();
                     Object shadeType = shape.propertyMap.get(412);
-                    pathShape.mode = (shadeType != null && !ShapeChecks.isSpecialShape(shape) && ((Integer) shadeType).intValue() == 1073741835) | fillType == 5 | legacy ? 2 : 0;
+                    pathShape.pathType = (shadeType != null && !ShapeChecks.isSpecialShape(shape) && ((Integer) shadeType).intValue() == 1073741835) | fillType == 5 | legacy ? 2 : 0;
                     pathShape.fillRect = new AffineMatrix(geometry.getFillLeft(), geometry.getFillTop(), 1.0d - geometry.getFillLeft(), 1.0d - geometry.getFillTop());
                     style = pathShape;
                 } else {
@@ -630,8 +629,8 @@ public final class LabelUtil {
                     mathLineProps.scaled = fillType == 7;
                     style = mathLineProps;
                 }
-                gradient.fallback = style;
-                gradient.fallbackOverridden = true;
+                gradient.styleSource = style;
+                gradient.fallbackSet = true;
                 Color2 otherColor = geometry.getStartColor();
                 Color2 endColor = NodeFactory.resolveColor(geometry.getEndColor(), frame);
                 GradientGeometry currentGeometry = frame.getGradientGeometry();
@@ -742,7 +741,7 @@ public final class LabelUtil {
                     if (MathUtil.nearlyEqual(opacity, (flipped != 0 ? startAlpha : endAlpha) / 65536.0d)
                             && !BitArrays.areEqual(stop, stopsByPosition.get(focusPosition)) && endAlpha != startAlpha) {
                         if (--lastIndex >= 0 && cache.indexOfKey(lastIndex) >= 0) {
-                            ColorModifier modifier = (AlphaModifier) cache.get(lastIndex);
+                            BaseTransform modifier = (AlphaModifier) cache.get(lastIndex);
                             BitmapUtils.addItem(stop.getOrCreateModel().getTransforms(), modifier.copy());
                         }
                     } else {
@@ -770,7 +769,7 @@ public final class LabelUtil {
                             // Stops that stay fully opaque get no modifier and are not cached. The
                             // reuse branch above therefore finds nothing for them.
                             if (!MathUtil.nearlyEqual(stopOpacity, 1.0d)) {
-                                ColorModifier modifier = new AlphaModifier();
+                                BaseTransform modifier = new AlphaModifier();
                                 modifier.value = stopOpacity;
                                 BitmapUtils.addItem(current.getOrCreateModel().getTransforms(), modifier);
                                 cache.put(index, modifier, false);
@@ -818,7 +817,7 @@ public final class LabelUtil {
                 }
                 double normalized = MathUtil.normalizeAngle(direction);
                 Class<MathLineProps> propsClass = MathLineProps.class;
-                FillStyleBase fallback = gradient.getFallback();
+                StyleSource fallback = gradient.getFallback();
                 MathLineProps mathLineProps = (MathLineProps) (!propsClass.isInstance(fallback) ? null : fallback);
                 // Only the linear fallback carries a direction. The path fallback keeps its fill
                 // rectangle instead.
@@ -984,7 +983,7 @@ public final class LabelUtil {
                 }
             }
             if (white) {
-                fill = new SolidFillHolder(ColorBase.fromColor(new Color2(255, 255, 255, 255)));
+                fill = new PropertyHolder2(ColorBase.fromColor(new Color2(255, 255, 255, 255)));
             }
             writeFillExtension(target, fill);
         } else {
@@ -1953,7 +1952,7 @@ public final class LabelUtil {
 
     public static void writeFillExtension(FillTarget target, Element2 fill) {
         // Fills of type code 3 register no extension.
-        if (fill.getTypeCode() == 3)
+        if (fill.getKind() == 3)
             return;
 
         ExtensionEntry packageRef = new ExtensionEntry("{909E8E84-426E-40DD-AFC4-6F175D3DCCD1}", null);
@@ -2111,8 +2110,8 @@ public final class LabelUtil {
 
         if (src.getTextProps() != null)
         {
-                if (src.getTextProps().getTypeCode() == 5)
-                    result.put(160, ((SolidFillHolder) src.getTextProps()).getImpl().resolve(styles, null));
+                if (src.getTextProps().getKind() == 5)
+                    result.put(160, ((PropertyHolder2) src.getTextProps()).getImpl().resolve(styles, null));
 
                 result.put(830, TextEffectsRenderer.adjustPath(src.getTextProps()));
         }
@@ -2212,22 +2211,22 @@ public final class LabelUtil {
         if (content == null)
             return;
 
-        switch (content.getTypeCode())
+        switch (content.getKind())
         {
             case 0:
-                writePictureFill("a", (PictureFill) content, context);
+                writeBlipFill("a", (PictureElement) content, context);
                 break;
 
             case 1:
                 {
-                    Gradient grad = (Gradient) content;
+                    GradientFill grad = (GradientFill) content;
 
                     XmlWriter writer = context.writer;
                     // svg_loaded switches every prefix in this fill from "a" to "w14".
                     writer.startElement(svg_loaded ? "w14:gradFill" : "a:gradFill");
-                    int flip = grad.flip;
+                    int flip = grad.mode;
                     writer.writeIfDifferent("flip", ShapeLogger.FLIP_MODES.getOrDefault(flip, ""), "none");
-                    writer.writeAttribute("rotWithShape", grad.rotWithShape ? "1" : "0");
+                    writer.writeAttribute("rotWithShape", grad.graphicFlag ? "1" : "0");
 
                     ArrayList<ModelPoint> stops = grad.getStops();
                     MarkupWriter writer2 = context.writer;
@@ -2281,7 +2280,7 @@ public final class LabelUtil {
                     XmlWriter writer = context.writer;
                     writer.startElement("a:pattFill");
 
-                    int p_type = fill.preset;
+                    int p_type = fill.blendMode;
                     writer.writeIfNotEmpty("prst", ShapeLogger.PATTERN.nameOf(p_type, ""));
                     writer.startElement("a:fgClr");
                     writeColor("a", fill.getFillBrush(), context);
@@ -2295,7 +2294,7 @@ public final class LabelUtil {
 
             case 5:
                 {
-                    SolidFillHolder solid = (SolidFillHolder) content;
+                    PropertyHolder2 solid = (PropertyHolder2) content;
                     MarkupWriter writer2 = context.writer;
                     String name = app.codec.StringUtil.format("{0}:solidFill", svg_loaded ? "w14" : "a");
 
@@ -3123,7 +3122,7 @@ public final class LabelUtil {
 
     }
 
-    public static PropertyHolder2 createSolidFillHolder(FillShape fillShape, boolean isMarginFilling) {
+    public static PropertyHolder2 createPropertyHolder2(FillShape fillShape, boolean isMarginFilling) {
 
         PropertyHolder2 ret = new PropertyHolder2();
 
