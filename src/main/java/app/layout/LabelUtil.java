@@ -1126,7 +1126,7 @@ public final class LabelUtil {
             // Values are buffered separately because the mask and the byte length must precede
             // them in the output.
             DataWriter valueWriter = new DataWriter(new ByteAccumulator(0));
-            ParagraphState state = item.getParagraphState();
+            Layout state = item.getAttributes();
             // The bitwise OR does not short-circuit, so all eight values are written in this fixed
             // order. Each present value sets its bit, from 1 for the first id up to 128 for the
             // last.
@@ -3527,12 +3527,12 @@ public final class LabelUtil {
           ChildNode.writePictureOptions(series.getFormat().getPictureOptions(), xmlWriter, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
         } 
         break;
@@ -3547,13 +3547,13 @@ public final class LabelUtil {
           ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smooth);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
+          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3566,9 +3566,9 @@ public final class LabelUtil {
           ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3581,14 +3581,14 @@ public final class LabelUtil {
           ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
           // For this chart type, categories are written as xVal and values as yVal.
-          ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValues(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smooth);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
+          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3606,9 +3606,9 @@ public final class LabelUtil {
             xmlWriter.writeElement(ChildNode.qualifiedName("explosion", false), "val", series.getFormat().getExplosion()); 
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3625,12 +3625,12 @@ public final class LabelUtil {
           ChildNode.writePictureOptions(series.getFormat().getPictureOptions(), xmlWriter, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           int shape = series.shape;
           // Shape is written only when it is not 6 and differs from the chart group's value in
           // slot 16. A series that matches its group writes nothing. Slot 16 must hold an Integer,
@@ -3653,8 +3653,8 @@ public final class LabelUtil {
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
           DrawingWriter2.writeSortKeys(series, context, false);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3667,14 +3667,14 @@ public final class LabelUtil {
           xmlWriter.writeElementWith(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getFormat().props.getValue(2)).booleanValue());
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
           // Bubble series write x, y and size sources, with categories as xVal.
-          ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValues(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("bubbleSize", false), series.getBubbleSizes(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("bubbleSize", false), series.getBubbleRange(), context);
           // Slot 3 must hold a Boolean for the same reason as slot 2 above.
           xmlWriter.writeElementWith(ChildNode.qualifiedName("bubble3D", false), "val", ((Boolean)series.getFormat().props.getValue(3)).booleanValue());
           writeSeriesList(series, context, false);
@@ -3722,7 +3722,7 @@ public final class LabelUtil {
           } 
           ChildNode.writeDataPoints(series, context, true);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, true); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, true); 
           if (series.dataId >= 0)
             xmlWriter.writeElement(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
           CellStyle2 layoutProperties = series.getLayoutProperties();
