@@ -849,7 +849,7 @@ public final class LabelUtil {
             int containerType = effectList.containerType;
             // The type attribute is left out when it is "sib", and "sib" is also used for unknown
             // container types.
-            writer.writeAttributeIfNotDefault("type", EnumValues.EFFECT_CONTAINER_TYPES.getName(containerType, "sib"), "sib");
+            writer.writeAttributeUnlessDefault("type", EnumValues.EFFECT_CONTAINER_TYPES.getName(containerType, "sib"), "sib");
         }
         if (effectList != null) {
             LruCache effects = effectList.effects;
@@ -889,9 +889,9 @@ public final class LabelUtil {
                         InnerShadowEffect innerShadow = (InnerShadowEffect) entry;
                         XmlWriter shadowWriter = context.writer;
                         shadowWriter.startElement("a:innerShdw");
-                        shadowWriter.writeValueAttribute("blurRad", innerShadow.blurRadius);
-                        shadowWriter.writeValueAttribute("dist", innerShadow.distance);
-                        shadowWriter.writeValueAttribute("dir", innerShadow.direction.degrees);
+                        shadowWriter.writeDoubleValue("blurRad", innerShadow.blurRadius);
+                        shadowWriter.writeDoubleValue("dist", innerShadow.distance);
+                        shadowWriter.writeDoubleValue("dir", innerShadow.direction.degrees);
                         writeColor("a", innerShadow.color, context);
                         shadowWriter.endElement(false);
                         continue;
@@ -902,8 +902,8 @@ public final class LabelUtil {
                         shadowWriter.startElement("a:prstShdw");
                         int preset = presetShadow.preset;
                         shadowWriter.writeAttribute("prst", EnumValues.PRESET_SHADOW_TYPES.getName(preset, ""));
-                        shadowWriter.writeValueAttribute("dist", presetShadow.distance);
-                        shadowWriter.writeValueAttribute("dir", MathUtil2.roundTo(presetShadow.direction.degrees, 0));
+                        shadowWriter.writeDoubleValue("dist", presetShadow.distance);
+                        shadowWriter.writeDoubleValue("dir", MathUtil2.roundTo(presetShadow.direction.degrees, 0));
                         writeColor("a", presetShadow.color, context);
                         shadowWriter.endElement(false);
                         continue;
@@ -911,7 +911,7 @@ public final class LabelUtil {
                     case 3: {
                         SoftEdgeEffect softEdge = (SoftEdgeEffect) entry;
                         XmlWriter edgeWriter = context.writer;
-                        if (edgeWriter.startElementWithAttribute("a:softEdge", "rad", softEdge.radius)) {
+                        if (edgeWriter.writeAttributes("a:softEdge", "rad", softEdge.radius)) {
                             edgeWriter.endElement(false);
                         }
                         continue;
@@ -1810,11 +1810,11 @@ public final class LabelUtil {
                     IntPair3 ids = connector.startRef;
                     // The matching end tag is written only when writeElementIfPresent reports that
                     // it opened the element, so the start and end tags stay balanced.
-                    if (ids != null && writer.writeElementIfPresent(
+                    if (ids != null && writer.writeAttributes(
                         "a:stCxn", "id", ids.first, "idx", connector.startRef.second))
                         writer.endElement(false);
                     ids = connector.endRef;
-                    if (ids != null && writer.writeElementIfPresent(
+                    if (ids != null && writer.writeAttributes(
                         "a:endCxn", "id", ids.first, "idx", connector.endRef.second))
                         writer.endElement(false);
                     writer.endElement(false);
@@ -2259,7 +2259,7 @@ public final class LabelUtil {
                     // child order of gradFill.
                     grad.getFallback().write(writer, svg_loaded);
 
-                    writer.writeRelativeRect(grad.getTransform(),
+                    writer.writeEmptyElement(grad.getTransform(),
                         svg_loaded ? "w14" : "a", "tileRect", false);
                     writer.endElement(false);
                 }
@@ -3394,7 +3394,7 @@ public final class LabelUtil {
     // The children follow the blipFill order: blip, then srcRect, then the fill mode element.
     // Reordering these calls changes the output order.
     writeChartPart(picture.getBlip(), context, "a:blip");
-    xmlWriter.writeRect(picture.getSourceRect(), "a", "srcRect", false);
+    xmlWriter.writeEmptyElement(picture.getSourceRect(), "a", "srcRect", false);
     picture.getRenderer().write(xmlWriter);
     xmlWriter.endElement(false);
   }
@@ -4231,7 +4231,7 @@ public final class LabelUtil {
             // empty or every guide is hidden.
             if (ref.hidden) continue;
             // The end tag is written only when writeNamedElement returns true.
-            if (writer.writeNamedElement("a:gd", "name", ref.name, "fmla", ref.target.formula)) {
+            if (writer.writeAttributes("a:gd", "name", ref.name, "fmla", ref.target.formula)) {
                 writer.endElement(false);
             }
         }
