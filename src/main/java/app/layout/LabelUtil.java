@@ -132,7 +132,7 @@ public final class LabelUtil {
             long l2 = GeometryUtil.packRect(rect);
             float f1 = (float) l.getScale();
             Matrix2 wp1 = new Matrix2();
-            wp1.setRotation(f1, l2);
+            wp1.rotateAt(f1, l2);
             f = wp1.transform(s1);
             ug.setGeometry(app.codec.ScaleVisitor.scaleRect(rect, (float) l.getScale()), false);
         } else {
@@ -532,13 +532,13 @@ public final class LabelUtil {
                 s, a_);
     }
 
-    public static void writeGlowEffect(GlowAttributes oh1, WriteContext nc1, boolean z) {
+    public static void writeGlowEffect(DictEntryTypeFive oh1, WriteContext nc1, boolean z) {
         String s = z ? "w14" : "a";
         String s1 = MessageFormatter.format("{0}:glow", s);
         XmlWriter l = nc1.writer;
         l.startElement(s1);
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "rad"), oh1.m0);
-        writeColor(s, oh1.y, nc1);
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "rad"), oh1.tolerance);
+        writeColor(s, oh1.region, nc1);
         l.endElement(false);
     }
 
@@ -2174,16 +2174,16 @@ public final class LabelUtil {
                 // Kind 7 is stored under 820 as it is.
                 if (difference == 5)
                 {
-                    TypeRef glow = (TypeRef) value;
+                    DictEntryTypeFive glow = (DictEntryTypeFive) value;
                     value = glow;
-                    glow.mode = TextEffectsRenderer.runPostProcessors(glow.mode);
+                    glow.region = TextEffectsRenderer.runPostProcessors(glow.region);
                     key = 810;
                 }
                 else if (difference == 6)
                 {
-                    TextEffectsFill fill = (TextEffectsFill) value;
+                    GeometryTransform fill = (GeometryTransform) value;
                     value = fill;
-                    fill.texture = TextEffectsRenderer.runPostProcessors(fill.texture);
+                    fill.paint = TextEffectsRenderer.runPostProcessors(fill.paint);
                     key = 815;
                 }
                 else if (difference == 7)
