@@ -3,7 +3,7 @@ package app.layout;
 import java.util.ArrayList;
 
 public final class ElementList3 extends Drawable implements Cloneable {
-    public ArrayList<ChartItem> items;
+    public ArrayList<RuleEntry> items;
 
     @Override
     public final int measure() { return 7; }

@@ -8,7 +8,7 @@ public final class FrameProps extends Drawable {
     public boolean underline;
 
     public String altText;
-    public TabStop[] tabStops;
+    public AdjustValue[] tabStops;
     public byte[] imageBytes;
     public RotationSpec frame;
 

@@ -2479,7 +2479,7 @@ public final class LabelUtil {
 
         switch (drawable.measure()) {
             case 0: {
-                LayoutAlgorithm alg = (LayoutAlgorithm) drawable;
+                Algorithm alg = (Algorithm) drawable;
 
                 w.startElement("dgm:alg");
                 w.writeIfNotEmpty("type", DiagramTokens.ALGORITHM_TYPES.nameOf(alg.type, ""));
@@ -2487,28 +2487,28 @@ public final class LabelUtil {
                     w.writeIntAttr("rev", alg.revision);
                 }
 
-                for (Map.Entry<String, String> p : alg.parameters) {
-                    if (w.openElement
+                for (Map.Entry<String, String> p : alg.params.entrySet()) {
+                    if (w.writeAttributes
                             ("dgm:param",
                              "type", p.getKey(), "val", p.getValue())) {
                         w.endElement(false);
                     }
                 }
 
-                ExtLstWriter.writePrefixed("dgm", null, alg.extList, context);
+                ExtLstWriter.writePrefixed("dgm", null, alg.entries, context);
 
                 w.endElement(false);
 
             }
             break;
             case 1: {
-                LayoutChoose choose = (LayoutChoose) drawable;
+                ChooseBlock choose = (ChooseBlock) drawable;
                 w.startElement("dgm:choose");
                 w.writeIfNotEmpty("name", choose.name);
-                for (LayoutIf ifElement : (Iterable<LayoutIf>) choose.branches) {
+                for (IfBlock ifElement : choose.branches) {
                     w.startElement("dgm:if");
                     w.writeIfNotEmpty("name", ifElement.name);
-                    writeAxisAttrs(ifElement.axis, w);
+                    writeAxisAttrs(ifElement.axisParams, w);
                     w.writeIfNotEmpty("func", DiagramTokens.FUNCTION_TYPES.nameOf(ifElement.function, ""));
                     w.writeIfNotEmpty("arg", DiagramTokens.ARGUMENT_TYPES.nameOf(ifElement.argument, ""));
                     w.writeIfNotEmpty("op", DiagramTokens.OPERATOR_TYPES.nameOf(ifElement.operator, ""));
@@ -2517,7 +2517,7 @@ public final class LabelUtil {
                     for (app.layout.Drawable child : ifElement.children) {
                         writeDiagramNode(child, context);
                     }
-                    ExtLstWriter.writePrefixed("dgm", null, ifElement.extList, context);
+                    ExtLstWriter.writePrefixed("dgm", null, ifElement.entries, context);
                     w.endElement(false);
                 }
 
@@ -2544,12 +2544,12 @@ public final class LabelUtil {
                 for (Bounds2 constr : tc.entries2) {
                     w.startElement("dgm:constr");
                     writeConnectionAttributes(constr.lowBound, w);
-                    ConstraintTarget refType = constr.highBound;
+                    BoundValue refType = constr.highBound;
                     w.writeAttributeUnlessDefault("refType", DiagramTokens.constraintTypeName(refType.type), "none");
-                    w.writeAttributeUnlessDefault("refFor", DiagramTokens.relationshipName(refType.relationship), "self");
-                    w.writeIfNotEmpty("refForName", refType.targetName);
+                    w.writeAttributeUnlessDefault("refFor", DiagramTokens.relationshipName(refType.relation), "self");
+                    w.writeIfNotEmpty("refForName", refType.relationName);
                     w.writeAttributeUnlessDefault("refPtType", DiagramTokens.pointTypeName(refType.pointType), "all");
-                    w.writeAttributeUnlessDefault("op", DiagramTokens.CONSTRAINT_OPERATORS.nameOf(constr.operator, ""), "none");
+                    w.writeAttributeUnlessDefault("op", DiagramTokens.CONSTRAINT_OPERATORS.nameOf(constr.count, ""), "none");
                     // val and fact are left out at their defaults 0 and 1, compared with a
                     // tolerance rather than exactly.
                     if (!MathUtil.nearlyEqual(constr.offset, 0.0)) {
@@ -2586,7 +2586,7 @@ public final class LabelUtil {
                 if (ss.tabStops != null) {
                     w.startElement("dgm:adjLst");
                     for (AdjustValue adj : ss.tabStops) {
-                        if (w.openElement("dgm:adj",
+                        if (w.writeAttributes("dgm:adj",
                                  "idx", adj.index,
                                  "val", adj.value)) {
                             w.endElement(false);
@@ -2624,12 +2624,12 @@ public final class LabelUtil {
             case 7: {
                 ElementList3 rc = (ElementList3) drawable;
                 w.startElement("dgm:ruleLst");
-                for (LayoutRule rule : rc.items) {
+                for (RuleEntry rule : rc.items) {
                     w.startElement("dgm:rule");
-                    writeConnectionAttributes(rule.target, w);
-                    w.writeIfNotEmpty("val", formatNumber(rule.value));
-                    w.writeIfNotEmpty("fact", formatNumber(rule.factor));
-                    w.writeIfNotEmpty("max", formatNumber(rule.max));
+                    writeConnectionAttributes(rule.ref, w);
+                    w.writeIfNotEmpty("val", app.doc.layout.LabelUtil.formatNumber(rule.value));
+                    w.writeIfNotEmpty("fact", app.doc.layout.LabelUtil.formatNumber(rule.factor));
+                    w.writeIfNotEmpty("max", app.doc.layout.LabelUtil.formatNumber(rule.max));
                     w.endElement(false);
                 }
                 w.endElement(false);
@@ -2638,7 +2638,7 @@ public final class LabelUtil {
             case 8: {
                 PresentationOf pf = (PresentationOf) drawable;
                 w.startElement("dgm:presOf");
-                writeAxisAttrs(pf.axis, w);
+                writeAxisAttrs(pf.axisParams, w);
                 w.endElement(false);
             }
             break;
@@ -3053,11 +3053,11 @@ public final class LabelUtil {
      * Writes constraint target attributes, leaving out for and ptType at their defaults self and
      * all.
      */
-    public static void writeConnectionAttributes(ConstraintTarget ct,
+    public static void writeConnectionAttributes(BoundValue ct,
                                                  XmlWriter w) {
         w.writeIfNotEmpty("type", DiagramTokens.constraintTypeName(ct.type));
-        w.writeAttributeUnlessDefault("for", DiagramTokens.relationshipName(ct.relationship), "self");
-        w.writeIfNotEmpty("forName", ct.targetName);
+        w.writeAttributeUnlessDefault("for", DiagramTokens.relationshipName(ct.relation), "self");
+        w.writeIfNotEmpty("forName", ct.relationName);
         w.writeAttributeUnlessDefault("ptType", DiagramTokens.pointTypeName(ct.pointType), "all");
 
     }

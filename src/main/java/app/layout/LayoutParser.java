@@ -42,7 +42,7 @@ public final class LayoutParser extends BaseReader {
         return "nan".equals(value.toLowerCase()) ? Double.NaN : AlignmentUtil.parseDouble(value);
     }
 
-    public final void readDataRef(PointReference ref) {
+    public final void readDataRef(BoundValue ref) {
         // Attribute defaults: type "", for "self", forName "", ptType "all".
         ref.type = DiagramEnums.CONSTRAINT_TYPES.parse(this.reader.xml.getAttribute("type", ""), 0);
         ref.relation = DiagramEnums.RELATIONSHIPS.parse(this.reader.xml.getAttribute("for", "self"), 2);
@@ -282,7 +282,7 @@ public final class LayoutParser extends BaseReader {
                 // ref-prefixed attributes. The defaults are the same as in readDataRef, except
                 // that refType defaults to "none" instead of "".
                 readDataRef(bounds2.lowBound);
-                PointReference ref = bounds2.highBound;
+                BoundValue ref = bounds2.highBound;
                 ref.type = DiagramEnums.CONSTRAINT_TYPES.parse(this.reader.xml.getAttribute("refType", "none"), 0);
                 ref.relation = DiagramEnums.RELATIONSHIPS.parse(this.reader.xml.getAttribute("refFor", "self"), 2);
                 ref.relationName = this.reader.xml.getAttribute("refForName", "");
