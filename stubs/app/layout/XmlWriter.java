@@ -43,7 +43,8 @@ public class XmlWriter {
     public Object writeElementWith(java.lang.String p0, java.lang.Object... p1) { return null; }
     public Object writeEmptyElement(app.layout.AffineMatrix p0, Object p1, java.lang.String p2, boolean p3) { return null; }
     public Object writeFlagAttribute(java.lang.String p0, java.lang.Object p1) { return null; }
-    public Object writeFlagElement(java.lang.String p0, java.lang.String p1, double p2) { return null; }
+    /** The element with the one attribute (a double); true as it is then open, for the caller to end. */
+    public boolean writeFlagElement(String name, String attr, double value) { return writeAttributes(name, attr, app.codec.AlignmentUtil.formatDouble(value)); }
     public Object writeIfNotEmpty(java.lang.String p0, java.lang.String p1) { return null; }
     public Object writeIntAttr(java.lang.String p0, int p1) { return null; }
     public Object writeIntElement(java.lang.String p0, java.lang.Integer p1) { return null; }

@@ -37,7 +37,6 @@ import app.codec.StringUtil;
 import java.util.ArrayList;
 import java.util.Objects;
 import app.codec.LongList;
-import app.codec.XmlWriterBase;
 import app.common.xml.util.XmlHelper;
 import app.codec.DocumentSource;
 import app.codec.FontFactory;
@@ -1483,7 +1482,7 @@ public final class LabelUtil {
 		StyleDef[] styleDef0Arr = styleSheet3.styleLabels;
 		// Captured after context.writer was switched to the quick-style writer, so the style
 		// labels go into that part.
-		XmlWriterBase writer1 = context.writer;
+		XmlWriter writer1 = context.writer;
 		for (StyleDef styleDef0 : styleDef0Arr) {
 			writer1.startElement("dgm:styleLbl");
 			writer1.writeAttribute("name", styleDef0.name);
@@ -1960,7 +1959,7 @@ public final class LabelUtil {
         registerRelation((RelationOwner) target, packageRef);
     }
 
-    public static void writeTransform(String name, GraphicTransform transform, WriteContext context) {
+    public static void writeTransform(String name, TransformHolder transform, WriteContext context) {
         if (transform == null)
             return;
 
@@ -1972,7 +1971,7 @@ public final class LabelUtil {
 
         // rot is omitted when the rotation is zero.
         if (rotation != 0) writer.writeIntAttr("rot", rotation);
-        int flip = transform.flipMode;
+        int flip = transform.mode;
         // flipMode 1 flips horizontally, 2 flips vertically and 3 flips both ways.
         boolean flip_v = flip == 2 || flip == 3;
         writer.writeBooleanAttr("flipH", flip == 1 || flip == 3);
@@ -1989,9 +1988,9 @@ public final class LabelUtil {
         // chOff/chExt.
         if (groupTransform != null)
         {
-            writeOffset("a:chOff", app.codec.MathUtil.toEmu(groupTransform.chX), app.codec.MathUtil.toEmu(groupTransform.chY), writer);
+            writeOffset("a:chOff", app.codec.MathUtil.toEmu(groupTransform.localX), app.codec.MathUtil.toEmu(groupTransform.localY), writer);
 
-            writeExtent("a:chExt", app.codec.MathUtil.toEmu(groupTransform.chCx), app.codec.MathUtil.toEmu(groupTransform.chCy), writer);
+            writeExtent("a:chExt", app.codec.MathUtil.toEmu(groupTransform.localWidth), app.codec.MathUtil.toEmu(groupTransform.localHeight), writer);
         }
 
         writer.endElement(false);
