@@ -6165,7 +6165,7 @@ public final class LabelUtil {
                     break;
                 case 2:
                     drawingProperties.set(4155, 75);
-                    PictureElement pictureElement = ((ImageRun2) shapeContext.shapeData).picture;
+                    PictureElement pictureElement = ((ImageRun2) shapeContext.shapeData).imageData;
                     if (pictureElement != null) {
                         shapeContext.applyOutline(drawingProperties, pictureElement, true);
                     }
@@ -6174,7 +6174,7 @@ public final class LabelUtil {
                     break;
             }
             // Opacity is stored only when it differs from 255.
-            int opacity = baseShapeProperties.opacity;
+            int opacity = baseShapeProperties.alpha;
             if (opacity != 255) {
                 drawingProperties.put(772, opacity);
             }
@@ -6485,7 +6485,7 @@ public final class LabelUtil {
                         // handed to convertDefault. All other formats use the direct copy.
                         if (format == 50 || format == 51 || format == 52) {
                             boolean hasEffects = imageRun.getEffects() != null && imageRun.getEffects().getCount() > 0;
-                            PictureElement picture = imageRun.picture;
+                            PictureElement picture = imageRun.imageData;
                             boolean hasPictureItems = picture != null && picture.getContent().getItems().size() > 0;
                             convertAsDefault = hasEffects || hasPictureItems;
                         } else {
@@ -7114,7 +7114,7 @@ public final class LabelUtil {
 		return new DocumentNode[0];
 	}
 
-	public static Diagnostic describeNode(String s, Object o)
+	public static LogEntry describeNode(String s, Object o)
 	{
 		Object[] os = new Object[2];
 		os[0] = s;
@@ -7253,7 +7253,7 @@ public final class LabelUtil {
 		// When no path was built, the message is only the given text.
 		os[1] = StringUtil.hasText(format) ? TextMathUtils.concatTwoStrings("\r\n\tAt ", format) : format;
 		String s2 = MessageFormatter.format("{0}{1}", os);
-		return new Diagnostic(65536, 1, s2);
+		return new LogEntry(65536, 1, s2);
 	}
 
     /**
@@ -8889,7 +8889,7 @@ public final class LabelUtil {
             // Six bytes, least significant first: two for the author index (cut to a short), then
             // four for the date code. An author index of 0x0102 gives bytes 02 01.
             short author = (short) context.authorIndex.getIndex(bookmark.author);
-            int date = ColumnCodes.getCode(bookmark.date);
+            int date = app.doc.layout.LabelUtil.packDate(bookmark.date);
             byte[] bytes = new byte[6];
             for (int i = 0; i < 2; i++) {
                 bytes[i] = (byte) author;
@@ -8930,11 +8930,11 @@ public final class LabelUtil {
     /**
      * Unpacks bit fields: bits 20 to 28 are years after 1900, 16 to 19 the month, 11 to 15 the
      * day, 6 to 10 the hour and 0 to 5 the minute. A low field of 0x1E gives minute 30. Zero means
-     * no date and returns DateTime.EMPTY.
+     * no date and returns JsonFormattable.defaultValue.
      */
-    public static DateTime decodeDate(int value) {
+    public static JsonFormattable decodeDate(int value) {
         if (value == 0) {
-            return DateTime.EMPTY;
+            return JsonFormattable.defaultValue;
         }
         return DateTimes.createOrDefault(((value & 0x1ff00000) >> 20) + 1900, (0xf0000 & value) >> 16, (0xf800 & value) >> 11,
                 (value & 0x7c0) >> 6, value & 0x3f, 0, 0L);
@@ -8969,7 +8969,7 @@ public final class LabelUtil {
             return null;
         }
         // A special size value falls back to the size stored in marker attribute 1.
-        float diameter = GeometryUtil.toPixels(app.layout.core.MathUtil.isSpecial(size) ? (double) ((Integer) marker.attributes.get(1)).intValue() : size);
+        float diameter = GeometryUtil.toPixels(MathUtil.isInvalid(size) ? (float) ((Integer) marker.attributes.get(1)).intValue() : size);
         float half = diameter / 2.0F;
         // The low 32 bits of center hold the x float bits. A diameter of 10 around (50, 20) gives
         // bounds (45, 15, 10, 10).
@@ -9235,8 +9235,8 @@ public final class LabelUtil {
         ShapeBase shape = source.getShape();
         int key = alternate ? 4111 : 4110;
         style.blendMode = AttrValues.decode((byte[]) shape.properties.get(key));
-        style.strokeBrush = Point.fromColor((Color) shape.fetchAttribute(alternate ? 448 : 385));
-        style.fillBrush = Point.fromColor((Color) shape.fetchAttribute(alternate ? 450 : 387));
+        style.strokeBrush = Point.fromColor((Color2) shape.fetchAttribute(alternate ? 448 : 385));
+        style.fillBrush = Point.fromColor((Color2) shape.fetchAttribute(alternate ? 450 : 387));
         return style;
     }
 }
