@@ -6541,14 +6541,14 @@ public final class LabelUtil {
                             // callback and not thrown.
                             if (result.getImageData().isLinked()) {
                                 byte[] linkedBytes = result.getImageData().loadLinkedBytes();
-                                WarningCallback warningCallback = plotState.context.warningCallback;
+                                DocumentLogger warningCallback = plotState.context.warningCallback;
                                 if (linkedBytes != null) {
                                     try {
                                         result.getImageData().storage.setBytes(linkedBytes);
                                     } catch (Exception e) {
-                                        reportWarning(warningCallback, 65536, 2,
-                                                MessageFormatter.format("Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
-                                                        "Detail message", e.getMessage()));
+                                        app.doc.layout.LabelUtil.logFormatted(warningCallback, 65536, 2,
+                                                "Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
+                                                        "Detail message", e.getMessage());
                                     }
                                 }
                             }
@@ -8688,7 +8688,7 @@ public final class LabelUtil {
             }
             styleBuilder2.set("mso-fit-shape-to-text", (String) lruCache.get(190));
             attributeWriter.writeProperty("style", styleBuilder2.build());
-            attributeWriter.writeProperty("inset", ValueFormatter.formatInset(lruCache));
+            attributeWriter.writeProperty("inset", ValueFormatter.formatInsets(lruCache));
             propertySink.startElement("w:txbxContent");
             // Without children the text box is closed at once, leaving it empty. With children,
             // w:txbxContent and v:textbox stay open for the caller to fill and close.
@@ -8759,9 +8759,9 @@ public final class LabelUtil {
                     for (int i = 0; i < sweep.edges.getCount(); i++) {
                         ListNode ring = ((EdgeEntry) sweep.edges.get(i)).ring;
                         if (ring != null) {
-                            // Counting starts at ring.previous and the copy below follows previous
+                            // Counting starts at ring.prev and the copy below follows prev
                             // links, so points come out in the reverse of next-link order.
-                            ListNode start = ring.previous;
+                            ListNode start = ring.prev;
                             int pointCount;
                             if (start == null) {
                                 pointCount = 0;
@@ -8780,7 +8780,7 @@ public final class LabelUtil {
                                 for (int j = 0; j < pointCount; j++) {
                                     PointInt point = start.point;
                                     polygon.items.add(point);
-                                    start = start.previous;
+                                    start = start.prev;
                                 }
                                 list.add(polygon);
                                 list.size();
