@@ -8819,7 +8819,7 @@ public final class LabelUtil {
         return path;
     }
 
-    public static Rectangle rotatedBounds(Rectangle bounds, Rectangle textBounds, ShapeBase shape) {
+    public static Rectangle rotatedBounds(Rectangle bounds, Rectangle textBounds, Shape shape) {
         // Sideways text is rotated 90 degrees before the union, so its width and height swap.
         boolean sideways = ShapeFlags.isSideways((float) shape.getRotation());
         if (sideways) {
@@ -8828,7 +8828,7 @@ public final class LabelUtil {
         Rectangle union = Rectangle.union(bounds, textBounds);
         DocumentBase owner = shape.getDocument();
         Document document = owner instanceof Document ? (Document) owner : null;
-        if (sideways && shape.getWrapType() == 0 && shape.getWrapSide() != 0 && document != null
+        if (sideways && shape.getLayoutMode() == 0 && shape.getTabStop() != 0 && document != null
                 && !document.settings.compatibilityOptions.isLegacyMode()) {
             // Shifts the union up by half the width-height difference: text 100 wide and 40 high
             // moves it up 30. This applies only with wrap type 0, a non-zero wrap side and a
@@ -9166,11 +9166,11 @@ public final class LabelUtil {
                 && BitmapCodec.isSupported(shape.getImageData().getImageBytes());
     }
 
-    public static void drawPage(ShapeBase shape, WriteContext context) {
+    public static void drawPage(Shape shape, WriteContext context) {
         XmlWriter writer = context.writer;
         // For markup language 1 the element is closed here after writing the shape; other shapes
         // are closed by NodeUtil.
-        if (shape.markupLanguage == 1) {
+        if (shape.shapeKind == 1) {
             writeShape(shape, true, writer, context);
             writer.endElement(false);
             return;
