@@ -6573,7 +6573,7 @@ public final class LabelUtil {
                     groupShape.propertyMap.set(1280, 0);
                     groupShape.setOptions(896);
                 }
-                groupShape.setShapeName(shape.getShapeName());
+                groupShape.setShapeName(shape.getName());
                 // The group's coordinate space defaults to 21600 on both axes. The code below may
                 // replace either value.
                 groupShape.propertyMap.set(4127, 21600);
