@@ -8821,7 +8821,7 @@ public final class LabelUtil {
 
     public static Rectangle rotatedBounds(Rectangle bounds, Rectangle textBounds, Shape shape) {
         // Sideways text is rotated 90 degrees before the union, so its width and height swap.
-        boolean sideways = ShapeFlags.isSideways((float) shape.getRotation());
+        boolean sideways = shape.isRotatedQuarter();
         if (sideways) {
             textBounds = GeometryUtil.getBounds(null, GeometryUtil.rotate(textBounds, 90.0F));
         }
