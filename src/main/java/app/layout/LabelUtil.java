@@ -6057,7 +6057,7 @@ public final class LabelUtil {
      */
     public static Shape convertShape(Shape shape, PlotState plotState, boolean convertPictures) {
         byte flags = shape.flags;
-        int kind = shape.data.getKind();
+        int kind = shape.parentFrame.getKind();
         // For kinds 0, 2 and 8 this phase writes into the input shape's own property map. The
         // second phase then builds its result from those updated properties.
         if (kind == 0 || kind == 2 || kind == 8) {
@@ -6068,7 +6068,7 @@ public final class LabelUtil {
                 drawingProperties.set(4099, Boolean.TRUE);
             }
             BaseShapeProperties baseShapeProperties = (BaseShapeProperties) shapeContext.shapeData;
-            switch (shapeContext.shape.data.getKind()) {
+            switch (shapeContext.shape.parentFrame.getKind()) {
                 case 0:
                 case 8:
                     ChartContext chartContext = (ChartContext) baseShapeProperties;
@@ -6216,7 +6216,7 @@ public final class LabelUtil {
             shape.propertyMap.set(508, Boolean.TRUE);
         }
         // Kind is read again here; kind 1 reaches this switch without the property phase above.
-        switch (shape.data.getKind()) {
+        switch (shape.parentFrame.getKind()) {
             case 0:
             case 1:
             case 8: {
@@ -6473,7 +6473,7 @@ public final class LabelUtil {
             case 2: {
                 ChartExportTarget chartTarget = plotState.target instanceof ChartExportTarget ? (ChartExportTarget) plotState.target : null;
                 if (convertPictures) {
-                    LinkedShapeData linkedData = (LinkedShapeData) shape.data;
+                    LinkedShapeData linkedData = (LinkedShapeData) shape.parentFrame;
                     // A picture with a hyperlink or an action skips this path and goes to
                     // convertDefault, as it does when convertPictures is false.
                     if (linkedData.getHyperlink() == null && linkedData.getAction() == null) {
@@ -6568,7 +6568,7 @@ public final class LabelUtil {
                 }
                 GroupShape groupShape = new GroupShape(shape.getDocument());
                 shape.propertyMap.copyTo(groupShape.propertyMap, false);
-                boolean z12 = shape.data.getKind() == 10;
+                boolean z12 = shape.parentFrame.getKind() == 10;
                 if (z12) {
                     groupShape.propertyMap.set(1280, 0);
                     groupShape.setOptions(896);
