@@ -6618,7 +6618,7 @@ public final class LabelUtil {
                 // Child extents are scaled by the same factors and truncated to int.
                 groupShape.setChildWidth((int) (groupShape.getGroupTransform().getChildWidth() * scaleX));
                 groupShape.setChildHeight((int) (groupShape.getGroupTransform().getChildHeight() * scaleY));
-                ElementIterator it2 = new ElementIterator<>(shape.getChildren());
+                ElementIterator it2 = new ElementIterator<>(shape.childNodes());
                 while (it2.hasNext()) {
                     Shape shape3 = (Shape) it2.next();
                     // In kind-10 groups, each placeholder child is preceded by an extra full-size
@@ -6775,7 +6775,7 @@ public final class LabelUtil {
 			long id;
 			if(mode == 0)
 			{
-				FrameBase frame = m.parentFrame;
+				Frame frame = m.parentFrame;
 				TextFrame textFrame = TextFrame.class.isInstance(frame) ? (TextFrame)frame : null;
 				// Mode 0 keys by the parent text frame, and a parent that is not a text frame
 				// gives 0.
@@ -7772,11 +7772,11 @@ public final class LabelUtil {
         imageData.content.setBytes(bytes);
 
         // A rotated or flipped source takes the bounds reported for the rendered image.
-        ShapeWrapper fr = copied.parentFrame;
+        Frame fr = copied.parentFrame;
         boolean transformed = fr != null && (
             fr.getRotation() != 0
-            || fr.isFlippedHorizontally()
-            || fr.isFlippedVertically());
+            || fr.isFlipHorizontal()
+            || fr.isFlipVertical());
         if (transformed) {
             // An unrotated, unflipped source keeps the position and size taken from its copied
             // properties.
