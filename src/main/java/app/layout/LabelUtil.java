@@ -5528,8 +5528,8 @@ public final class LabelUtil {
      */
     public static void visitTree(DocumentNode node) {
         if (node.isComposite()) {
-            BlockNode parent = (BlockNode) node;
-            NodeIterator children = parent.childNodes();
+            ParentNode parent = (ParentNode) node;
+            ChildList children = parent.childNodes();
             ElementIterator iter = new ElementIterator(children);
             while (iter.hasNext()) {
                 DocumentNode child = (DocumentNode) iter.next();
