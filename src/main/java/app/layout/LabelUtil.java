@@ -58,7 +58,6 @@ import app.codec.PixelBuffer;
 import java.util.HashMap;
 import java.util.List;
 import app.codec.ColorFilter;
-import app.codec.GradientFill;
 import app.codec.GradientStop;
 import app.layout.core.ImageResources;
 import app.layout.core.ResolvedFill;
@@ -133,7 +132,7 @@ public final class LabelUtil {
             long l2 = GeometryUtil.packRect(rect);
             float f1 = (float) l.getScale();
             Matrix2 wp1 = new Matrix2();
-            wp1.setRotation(f1, l2);
+            wp1.rotateAt(f1, l2);
             f = wp1.transform(s1);
             ug.setGeometry(app.codec.ScaleVisitor.scaleRect(rect, (float) l.getScale()), false);
         } else {
@@ -533,13 +532,13 @@ public final class LabelUtil {
                 s, a_);
     }
 
-    public static void writeGlowEffect(GlowAttributes oh1, WriteContext nc1, boolean z) {
+    public static void writeGlowEffect(DictEntryTypeFive oh1, WriteContext nc1, boolean z) {
         String s = z ? "w14" : "a";
         String s1 = MessageFormatter.format("{0}:glow", s);
         XmlWriter l = nc1.writer;
         l.startElement(s1);
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "rad"), oh1.m0);
-        writeColor(s, oh1.y, nc1);
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "rad"), oh1.tolerance);
+        writeColor(s, oh1.region, nc1);
         l.endElement(false);
     }
 
@@ -615,14 +614,14 @@ public final class LabelUtil {
                 int radial = (fillType == 5 || fillType == 6) ? 1 : 0;
                 boolean rotateWithShape = (Boolean) shape.getEffectiveProperty(442);
                 // Legacy shapes never mirror, whatever the rotate-with-shape property says.
-                gradient.mirrored = legacy ? false : rotateWithShape;
-                FillStyleBase style;
+                gradient.graphicFlag = legacy ? false : rotateWithShape;
+                StyleSource style;
                 // The path style is used for radial types 5 and 6, and for non-legacy shapes, but
                 // never for type 7. Legacy linear gradients fall back to the linear style.
                 if (fillType != 7 && (radial != 0 || !legacy)) {
                     PathShape pathShape = new PathShape();
                     Object shadeType = shape.propertyMap.get(412);
-                    pathShape.mode = (shadeType != null && !ShapeChecks.isSpecialShape(shape) && ((Integer) shadeType).intValue() == 1073741835) | fillType == 5 | legacy ? 2 : 0;
+                    pathShape.pathType = (shadeType != null && !ShapeChecks.isSpecialShape(shape) && ((Integer) shadeType).intValue() == 1073741835) | fillType == 5 | legacy ? 2 : 0;
                     pathShape.fillRect = new AffineMatrix(geometry.getFillLeft(), geometry.getFillTop(), 1.0d - geometry.getFillLeft(), 1.0d - geometry.getFillTop());
                     style = pathShape;
                 } else {
@@ -630,8 +629,8 @@ public final class LabelUtil {
                     mathLineProps.scaled = fillType == 7;
                     style = mathLineProps;
                 }
-                gradient.fallback = style;
-                gradient.fallbackOverridden = true;
+                gradient.styleSource = style;
+                gradient.fallbackSet = true;
                 Color2 otherColor = geometry.getStartColor();
                 Color2 endColor = NodeFactory.resolveColor(geometry.getEndColor(), frame);
                 GradientGeometry currentGeometry = frame.getGradientGeometry();
@@ -742,7 +741,7 @@ public final class LabelUtil {
                     if (MathUtil.nearlyEqual(opacity, (flipped != 0 ? startAlpha : endAlpha) / 65536.0d)
                             && !BitArrays.areEqual(stop, stopsByPosition.get(focusPosition)) && endAlpha != startAlpha) {
                         if (--lastIndex >= 0 && cache.indexOfKey(lastIndex) >= 0) {
-                            ColorModifier modifier = (AlphaModifier) cache.get(lastIndex);
+                            BaseTransform modifier = (AlphaModifier) cache.get(lastIndex);
                             BitmapUtils.addItem(stop.getOrCreateModel().getTransforms(), modifier.copy());
                         }
                     } else {
@@ -770,7 +769,7 @@ public final class LabelUtil {
                             // Stops that stay fully opaque get no modifier and are not cached. The
                             // reuse branch above therefore finds nothing for them.
                             if (!MathUtil.nearlyEqual(stopOpacity, 1.0d)) {
-                                ColorModifier modifier = new AlphaModifier();
+                                BaseTransform modifier = new AlphaModifier();
                                 modifier.value = stopOpacity;
                                 BitmapUtils.addItem(current.getOrCreateModel().getTransforms(), modifier);
                                 cache.put(index, modifier, false);
@@ -818,7 +817,7 @@ public final class LabelUtil {
                 }
                 double normalized = MathUtil.normalizeAngle(direction);
                 Class<MathLineProps> propsClass = MathLineProps.class;
-                FillStyleBase fallback = gradient.getFallback();
+                StyleSource fallback = gradient.getFallback();
                 MathLineProps mathLineProps = (MathLineProps) (!propsClass.isInstance(fallback) ? null : fallback);
                 // Only the linear fallback carries a direction. The path fallback keeps its fill
                 // rectangle instead.
@@ -850,7 +849,7 @@ public final class LabelUtil {
             int containerType = effectList.containerType;
             // The type attribute is left out when it is "sib", and "sib" is also used for unknown
             // container types.
-            writer.writeAttributeIfNotDefault("type", EnumValues.EFFECT_CONTAINER_TYPES.getName(containerType, "sib"), "sib");
+            writer.writeAttributeUnlessDefault("type", EnumValues.EFFECT_CONTAINER_TYPES.getName(containerType, "sib"), "sib");
         }
         if (effectList != null) {
             LruCache effects = effectList.effects;
@@ -890,9 +889,9 @@ public final class LabelUtil {
                         InnerShadowEffect innerShadow = (InnerShadowEffect) entry;
                         XmlWriter shadowWriter = context.writer;
                         shadowWriter.startElement("a:innerShdw");
-                        shadowWriter.writeValueAttribute("blurRad", innerShadow.blurRadius);
-                        shadowWriter.writeValueAttribute("dist", innerShadow.distance);
-                        shadowWriter.writeValueAttribute("dir", innerShadow.direction.degrees);
+                        shadowWriter.writeDoubleValue("blurRad", innerShadow.blurRadius);
+                        shadowWriter.writeDoubleValue("dist", innerShadow.distance);
+                        shadowWriter.writeDoubleValue("dir", innerShadow.direction.degrees);
                         writeColor("a", innerShadow.color, context);
                         shadowWriter.endElement(false);
                         continue;
@@ -903,8 +902,8 @@ public final class LabelUtil {
                         shadowWriter.startElement("a:prstShdw");
                         int preset = presetShadow.preset;
                         shadowWriter.writeAttribute("prst", EnumValues.PRESET_SHADOW_TYPES.getName(preset, ""));
-                        shadowWriter.writeValueAttribute("dist", presetShadow.distance);
-                        shadowWriter.writeValueAttribute("dir", MathUtil2.roundTo(presetShadow.direction.degrees, 0));
+                        shadowWriter.writeDoubleValue("dist", presetShadow.distance);
+                        shadowWriter.writeDoubleValue("dir", MathUtil2.roundTo(presetShadow.direction.degrees, 0));
                         writeColor("a", presetShadow.color, context);
                         shadowWriter.endElement(false);
                         continue;
@@ -912,7 +911,7 @@ public final class LabelUtil {
                     case 3: {
                         SoftEdgeEffect softEdge = (SoftEdgeEffect) entry;
                         XmlWriter edgeWriter = context.writer;
-                        if (edgeWriter.startElementWithAttribute("a:softEdge", "rad", softEdge.radius)) {
+                        if (edgeWriter.writeAttributes("a:softEdge", "rad", softEdge.radius)) {
                             edgeWriter.endElement(false);
                         }
                         continue;
@@ -984,7 +983,7 @@ public final class LabelUtil {
                 }
             }
             if (white) {
-                fill = new SolidFillHolder(ColorBase.fromColor(new Color2(255, 255, 255, 255)));
+                fill = new PropertyHolder2(ColorBase.fromColor(new Color2(255, 255, 255, 255)));
             }
             writeFillExtension(target, fill);
         } else {
@@ -1127,7 +1126,7 @@ public final class LabelUtil {
             // Values are buffered separately because the mask and the byte length must precede
             // them in the output.
             DataWriter valueWriter = new DataWriter(new ByteAccumulator(0));
-            ParagraphState state = item.getParagraphState();
+            Layout state = item.getAttributes();
             // The bitwise OR does not short-circuit, so all eight values are written in this fixed
             // order. Each present value sets its bit, from 1 for the first id up to 128 for the
             // last.
@@ -1811,11 +1810,11 @@ public final class LabelUtil {
                     IntPair3 ids = connector.startRef;
                     // The matching end tag is written only when writeElementIfPresent reports that
                     // it opened the element, so the start and end tags stay balanced.
-                    if (ids != null && writer.writeElementIfPresent(
+                    if (ids != null && writer.writeAttributes(
                         "a:stCxn", "id", ids.first, "idx", connector.startRef.second))
                         writer.endElement(false);
                     ids = connector.endRef;
-                    if (ids != null && writer.writeElementIfPresent(
+                    if (ids != null && writer.writeAttributes(
                         "a:endCxn", "id", ids.first, "idx", connector.endRef.second))
                         writer.endElement(false);
                     writer.endElement(false);
@@ -1953,7 +1952,7 @@ public final class LabelUtil {
 
     public static void writeFillExtension(FillTarget target, Element2 fill) {
         // Fills of type code 3 register no extension.
-        if (fill.getTypeCode() == 3)
+        if (fill.getKind() == 3)
             return;
 
         ExtensionEntry packageRef = new ExtensionEntry("{909E8E84-426E-40DD-AFC4-6F175D3DCCD1}", null);
@@ -2111,8 +2110,8 @@ public final class LabelUtil {
 
         if (src.getTextProps() != null)
         {
-                if (src.getTextProps().getTypeCode() == 5)
-                    result.put(160, ((SolidFillHolder) src.getTextProps()).getImpl().resolve(styles, null));
+                if (src.getTextProps().getKind() == 5)
+                    result.put(160, ((PropertyHolder2) src.getTextProps()).getImpl().resolve(styles, null));
 
                 result.put(830, TextEffectsRenderer.adjustPath(src.getTextProps()));
         }
@@ -2175,16 +2174,16 @@ public final class LabelUtil {
                 // Kind 7 is stored under 820 as it is.
                 if (difference == 5)
                 {
-                    TypeRef glow = (TypeRef) value;
+                    DictEntryTypeFive glow = (DictEntryTypeFive) value;
                     value = glow;
-                    glow.mode = TextEffectsRenderer.runPostProcessors(glow.mode);
+                    glow.region = TextEffectsRenderer.runPostProcessors(glow.region);
                     key = 810;
                 }
                 else if (difference == 6)
                 {
-                    TextEffectsFill fill = (TextEffectsFill) value;
+                    GeometryTransform fill = (GeometryTransform) value;
                     value = fill;
-                    fill.texture = TextEffectsRenderer.runPostProcessors(fill.texture);
+                    fill.paint = TextEffectsRenderer.runPostProcessors(fill.paint);
                     key = 815;
                 }
                 else if (difference == 7)
@@ -2212,22 +2211,22 @@ public final class LabelUtil {
         if (content == null)
             return;
 
-        switch (content.getTypeCode())
+        switch (content.getKind())
         {
             case 0:
-                writePictureFill("a", (PictureFill) content, context);
+                writeBlipFill("a", (PictureElement) content, context);
                 break;
 
             case 1:
                 {
-                    Gradient grad = (Gradient) content;
+                    GradientFill grad = (GradientFill) content;
 
                     XmlWriter writer = context.writer;
                     // svg_loaded switches every prefix in this fill from "a" to "w14".
                     writer.startElement(svg_loaded ? "w14:gradFill" : "a:gradFill");
-                    int flip = grad.flip;
+                    int flip = grad.mode;
                     writer.writeIfDifferent("flip", ShapeLogger.FLIP_MODES.getOrDefault(flip, ""), "none");
-                    writer.writeAttribute("rotWithShape", grad.rotWithShape ? "1" : "0");
+                    writer.writeAttribute("rotWithShape", grad.graphicFlag ? "1" : "0");
 
                     ArrayList<ModelPoint> stops = grad.getStops();
                     MarkupWriter writer2 = context.writer;
@@ -2260,7 +2259,7 @@ public final class LabelUtil {
                     // child order of gradFill.
                     grad.getFallback().write(writer, svg_loaded);
 
-                    writer.writeRelativeRect(grad.getTransform(),
+                    writer.writeEmptyElement(grad.getTransform(),
                         svg_loaded ? "w14" : "a", "tileRect", false);
                     writer.endElement(false);
                 }
@@ -2281,7 +2280,7 @@ public final class LabelUtil {
                     XmlWriter writer = context.writer;
                     writer.startElement("a:pattFill");
 
-                    int p_type = fill.preset;
+                    int p_type = fill.blendMode;
                     writer.writeIfNotEmpty("prst", ShapeLogger.PATTERN.nameOf(p_type, ""));
                     writer.startElement("a:fgClr");
                     writeColor("a", fill.getFillBrush(), context);
@@ -2295,7 +2294,7 @@ public final class LabelUtil {
 
             case 5:
                 {
-                    SolidFillHolder solid = (SolidFillHolder) content;
+                    PropertyHolder2 solid = (PropertyHolder2) content;
                     MarkupWriter writer2 = context.writer;
                     String name = app.codec.StringUtil.format("{0}:solidFill", svg_loaded ? "w14" : "a");
 
@@ -3123,7 +3122,7 @@ public final class LabelUtil {
 
     }
 
-    public static PropertyHolder2 createSolidFillHolder(FillShape fillShape, boolean isMarginFilling) {
+    public static PropertyHolder2 createPropertyHolder2(FillShape fillShape, boolean isMarginFilling) {
 
         PropertyHolder2 ret = new PropertyHolder2();
 
@@ -3395,7 +3394,7 @@ public final class LabelUtil {
     // The children follow the blipFill order: blip, then srcRect, then the fill mode element.
     // Reordering these calls changes the output order.
     writeChartPart(picture.getBlip(), context, "a:blip");
-    xmlWriter.writeRect(picture.getSourceRect(), "a", "srcRect", false);
+    xmlWriter.writeEmptyElement(picture.getSourceRect(), "a", "srcRect", false);
     picture.getRenderer().write(xmlWriter);
     xmlWriter.endElement(false);
   }
@@ -3439,9 +3438,9 @@ public final class LabelUtil {
         if (context.getCompliance() != 2)
           strict = false; 
         xmlWriter.startElement(name);
-        xmlWriter.writeAngleAttribute(DrawingNamespaces.qualify(prefix, "hue"), hslColor.hue.value);
+        xmlWriter.angleAttribute(DrawingNamespaces.qualify(prefix, "hue"), hslColor.hue.value);
         xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "sat"), ColorStopUtil.formatPercent(hslColor.saturation, strict));
-        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "lum"), ColorStopUtil.formatPercent(hslColor.luminance, strict));
+        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "lum"), ColorStopUtil.formatPercent(hslColor.lightness, strict));
         writeEachEntry(prefix, hslColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
@@ -3528,12 +3527,12 @@ public final class LabelUtil {
           ChildNode.writePictureOptions(series.getFormat().getPictureOptions(), xmlWriter, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
         } 
         break;
@@ -3548,13 +3547,13 @@ public final class LabelUtil {
           ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smooth);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
+          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3567,9 +3566,9 @@ public final class LabelUtil {
           ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3582,14 +3581,14 @@ public final class LabelUtil {
           ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
           // For this chart type, categories are written as xVal and values as yVal.
-          ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValues(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smooth);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
+          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3607,9 +3606,9 @@ public final class LabelUtil {
             xmlWriter.writeElement(ChildNode.qualifiedName("explosion", false), "val", series.getFormat().getExplosion()); 
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3626,12 +3625,12 @@ public final class LabelUtil {
           ChildNode.writePictureOptions(series.getFormat().getPictureOptions(), xmlWriter, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           int shape = series.shape;
           // Shape is written only when it is not 6 and differs from the chart group's value in
           // slot 16. A series that matches its group writes nothing. Slot 16 must hold an Integer,
@@ -3654,8 +3653,8 @@ public final class LabelUtil {
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
           DrawingWriter2.writeSortKeys(series, context, false);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3668,14 +3667,14 @@ public final class LabelUtil {
           xmlWriter.writeElementWith(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getFormat().props.getValue(2)).booleanValue());
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
           // Bubble series write x, y and size sources, with categories as xVal.
-          ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValues(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("bubbleSize", false), series.getBubbleSizes(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("bubbleSize", false), series.getBubbleRange(), context);
           // Slot 3 must hold a Boolean for the same reason as slot 2 above.
           xmlWriter.writeElementWith(ChildNode.qualifiedName("bubble3D", false), "val", ((Boolean)series.getFormat().props.getValue(3)).booleanValue());
           writeSeriesList(series, context, false);
@@ -3723,7 +3722,7 @@ public final class LabelUtil {
           } 
           ChildNode.writeDataPoints(series, context, true);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, true); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, true); 
           if (series.dataId >= 0)
             xmlWriter.writeElement(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
           CellStyle2 layoutProperties = series.getLayoutProperties();
@@ -4046,13 +4045,13 @@ public final class LabelUtil {
             case 7:
                 int interaction = (Integer) value;
                 String animLvlVal = OptionValues.ANIM_LEVEL.formatValue(interaction, "");
-                writer.writeElementValue(MessageFormatter.format("{0}:animLvl", ns), "val", animLvlVal);
+                writer.writeElementWith(MessageFormatter.format("{0}:animLvl", ns), "val", animLvlVal);
                 break;
 
             case 8:
                 int handleMode = (Integer) value;
                 String resizeHandlesVal = OptionValues.RESIZE_HANDLES.formatValue(handleMode, "");
-                writer.writeElementValue(MessageFormatter.format("{0}:resizeHandles", ns), "val", resizeHandlesVal);
+                writer.writeElementWith(MessageFormatter.format("{0}:resizeHandles", ns), "val", resizeHandlesVal);
                 break;
         }
     }
@@ -4069,10 +4068,10 @@ public final class LabelUtil {
         int state = chart.chartState;
         // A zero state writes no cstate attribute.
         if (state != 0) {
-            writer.writeAttributeValue("cstate", ShapeLogger.STATE_VALUES.getOrDefault(state, ""));
+            writer.writeAttribute("cstate", ShapeLogger.STATE_VALUES.getOrDefault(state, ""));
         }
 
-        writer.writeAttributeValue("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
+        writer.writeAttribute("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
 
         MathUtil.writeChildren(chart.getChildren(), ctx);
         ExtLstWriter.writeExtensions(chart.extensionList, ctx);
@@ -4189,7 +4188,7 @@ public final class LabelUtil {
         XmlWriter writer = ctx.writer;
         for (ObjectShape area : arr) {
             writer.startElement(name);
-            writer.writeAttributeValue("lang", area.language);
+            writer.writeAttribute("lang", area.language);
             writer.writeAttribute("val", area.value);
             writer.endElement(false);
         }
@@ -4232,7 +4231,7 @@ public final class LabelUtil {
             // empty or every guide is hidden.
             if (ref.hidden) continue;
             // The end tag is written only when writeNamedElement returns true.
-            if (writer.writeNamedElement("a:gd", "name", ref.name, "fmla", ref.target.formula)) {
+            if (writer.writeAttributes("a:gd", "name", ref.name, "fmla", ref.target.formula)) {
                 writer.endElement(false);
             }
         }
