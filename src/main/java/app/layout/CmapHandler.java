@@ -232,7 +232,7 @@ public final class CmapHandler extends BaseXmlReader {
                   pathShape = new PathShape();
                   shade = pathShape;
                   String pathType = handler.ctx.reader.getAttribute("path", "");
-                  pathShape.mode = ShapeLogger.PATH_MODES.parse(pathType, 0);
+                  pathShape.mode = ShapeLogger.PATH_TYPES.parse(pathType, 0);
                   while(handler.ctx.reader.atChild("path", 0)) {
                     String pathChild = handler.ctx.reader.currentName();
                     int pathTag = FILL_TAGS.indexOf(pathChild);

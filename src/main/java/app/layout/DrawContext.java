@@ -7,6 +7,10 @@ package app.layout;
 public class DrawContext {
     public DocumentStyles theme;
     public Object colorMap;
+    /** The area being filled; a gradient's shade paints over it (a path shade resets it from path). */
+    public app.codec.Rectangle bounds;
+    /** The outline of the shape being filled, when the fill follows it (a path gradient's shape path). */
+    public app.codec.Flag path;
 
     public DrawContext(DocumentStyles theme, Object colorMap) {
         this.theme = theme;

@@ -28,7 +28,7 @@ public class DrawingProperties implements PropertySource {
     }
 
     /**
-     * Writes id 2260, the id getTop reads back.
+     * Writes id 2260, the page width getPageWidth reads back.
      */
     public void setCentimeters(double centimeters) {
         Integer value = GeometryUtil.toTwips(centimeters);
@@ -41,7 +41,7 @@ public class DrawingProperties implements PropertySource {
         return this.properties.getProperty(id);
     }
 
-    public double getOpacity() {
+    public double getBottomMargin() {
         // The stored value must be an Integer. Null fails on unboxing, and another type fails the
         // cast. Dividing by 20 turns a stored 240 into 12.0.
         return (double) ((Integer) getValue(2310)) / 20.0D;
@@ -70,25 +70,25 @@ public class DrawingProperties implements PropertySource {
         return codeMap;
     }
 
-    public double getShadowOffset() {
+    public double getLeftMargin() {
         double num = (double) ((Integer) this.getValue(2280));
         num /= 20.0D;
         return num;
     }
 
-    public double getRotation() {
+    public double getPageHeight() {
         double num = (double) ((Integer) this.getValue(2270));
         num /= 20.0D;
         return num;
     }
 
-    public double getTop() {
+    public double getPageWidth() {
         double num = (double) (Integer)  this.getValue(2260);
         num /= 20.0D;
         return num;
     }
 
-    public double getBottom() {
+    public double getRightMargin() {
         double num = (double) ((Integer) this.getValue(2290));
         num /= 20.0D;
         return num;
@@ -98,7 +98,7 @@ public class DrawingProperties implements PropertySource {
         return (Integer) this.getValue(2030);
     }
 
-    public double getLeft() {
+    public double getTopMargin() {
         double num = (double) ((Integer) this.getValue(2300));
         num /= 20.0D;
         return num;
@@ -139,19 +139,19 @@ public class DrawingProperties implements PropertySource {
         return (Integer) getValue(2440);
     }
 
-    public final float getInnerWidth() {
+    public final float getMarginHeight() {
         FrameBorders frameBorders = this.getFrameBorders();
         int left = frameBorders.getBorderWidth(1, true);
         int right = frameBorders.getBorderWidth(3, true);
-        double num = this.getRotation();
+        double num = this.getPageHeight();
         return (float) (num - (double) (left + right) / 20.0D);
     }
 
-    public final float getInnerHeight() {
+    public final float getMarginWidth() {
         FrameBorders frameBorders = this.getFrameBorders();
         int top = frameBorders.getBorderWidth(0, true);
         int bottom = frameBorders.getBorderWidth(2, true);
-        double num = this.getTop();
+        double num = this.getPageWidth();
         return (float) (num - (double) (top + bottom) / 20.0D);
     }
 

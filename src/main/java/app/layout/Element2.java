@@ -264,14 +264,14 @@ public abstract class Element2 implements ElementSpec {
         }
         if (kind == 1) {
             MathLineProps lineProps;
-            StyleSource fallback = ((GradientFill) this).getFallback();
+            GradientShade fallback = ((GradientFill) this).getFallback();
             PathShape pathShape = fallback instanceof PathShape ? (PathShape) fallback : null;
             if (pathShape != null) {
                 // A path fallback returns its segment count. A MathLineProps fallback returns 7
                 // when scaled and 10 otherwise. Any other fallback returns 4.
                 return pathShape.getSegmentCount();
             }
-            StyleSource fallback2 = ((GradientFill) this).getFallback();
+            GradientShade fallback2 = ((GradientFill) this).getFallback();
             if (fallback2 instanceof MathLineProps) {
                 lineProps = (MathLineProps) fallback2;
             } else {

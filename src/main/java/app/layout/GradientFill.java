@@ -20,7 +20,7 @@ public class GradientFill extends Element2 {
   public boolean graphicFlag;
   public int mode;
   public ArrayList<ModelPoint> stops;
-  public StyleSource styleSource;
+  public GradientShade styleSource;
   public AffineMatrix transform;
   public boolean fallbackSet = false;
 
@@ -46,24 +46,24 @@ public class GradientFill extends Element2 {
   }
 
   @Override // Element2
-  public final BorderSet2 createShader(PaintContext paintContext) {
+  public final LayoutSettings getBorders(DrawContext paintContext) {
     // Needs at least one stop: getFirstStop and getLastStop return null on an empty list.
     return LabelUtil.createSection(
-        ShapeConstants.mapStops(getStops(), paintContext.getLayoutContext()),
+        StyleSlotFactory.build(getStops(), paintContext.getTheme()),
         getFirstStop()
             .getOrCreateModel()
-            .resolveColor(paintContext.getLayoutContext(), paintContext.editContext),
+            .resolve(paintContext.getTheme(), paintContext.colorMap),
         getLastStop()
             .getOrCreateModel()
-            .resolveColor(paintContext.getLayoutContext(), paintContext.editContext),
+            .resolve(paintContext.getTheme(), paintContext.colorMap),
         false);
   }
 
   @Override // Element2
-  public final double getLength() {
+  public final double getOffset() {
     // getFallback never returns null, so this returns 0 only when the style source is not a
     // MathLineProps.
-    StyleSource fallback = getFallback();
+    GradientShade fallback = getFallback();
     MathLineProps mathLineProps =
         (fallback instanceof MathLineProps) ? (MathLineProps) fallback : null;
     if (mathLineProps == null) {
@@ -73,7 +73,7 @@ public class GradientFill extends Element2 {
   }
 
   @Override // Element2
-  public final Color2 getStartColor(PaintContext paintContext) {
+  public final Color2 resolveColor(DrawContext paintContext) {
     // With no stops, the start color is transparent.
     if (getStops().size() <= 0) {
       return Color2.TRANSPARENT;
@@ -81,11 +81,11 @@ public class GradientFill extends Element2 {
     return getStops()
         .get(0)
         .getOrCreateModel()
-        .resolveColor(paintContext.getLayoutContext(), paintContext.editContext);
+        .resolve(paintContext.getTheme(), paintContext.colorMap);
   }
 
   @Override // Element2
-  public final Drawable resolvePaint(PaintContext paintContext) {
+  public final Drawable createDrawable(DrawContext paintContext) {
     ColorStop[] reverseStops = null;
     Element2 resolveFill = paintContext.resolver.getFillResolver().resolveFill(paintContext);
     GradientFill gradientFill = null;
@@ -94,7 +94,7 @@ public class GradientFill extends Element2 {
     }
     // The resolved fill's style source is used unless this instance had one set through
     // setFallback, or the resolved fill is not a GradientFill.
-    StyleSource fallback = gradientFill != null ? gradientFill.getFallback() : null;
+    GradientShade fallback = gradientFill != null ? gradientFill.getFallback() : null;
     if (this.fallbackSet || fallback == null) {
       fallback = getFallback();
     }
@@ -138,7 +138,7 @@ public class GradientFill extends Element2 {
         Color2 resolveColor =
             firstStop
                 .getOrCreateModel()
-                .resolveColor(paintContext.getLayoutContext(), paintContext.editContext);
+                .resolve(paintContext.getTheme(), paintContext.colorMap);
         colorStopArr[0] = new ColorStop(resolveColor, 0.0f);
       }
       if (hasTrailingStop()) {
@@ -148,7 +148,7 @@ public class GradientFill extends Element2 {
         Color2 resolveColor2 =
             lastStop
                 .getOrCreateModel()
-                .resolveColor(paintContext.getLayoutContext(), paintContext.editContext);
+                .resolve(paintContext.getTheme(), paintContext.colorMap);
         colorStopArr[size] = new ColorStop(resolveColor2, 1.0f);
       }
       // Shifts the original stops past the leading slot when one was added.
@@ -158,7 +158,7 @@ public class GradientFill extends Element2 {
         Color2 resolveColor3 =
             modelPoint
                 .getOrCreateModel()
-                .resolveColor(paintContext.getLayoutContext(), paintContext.editContext);
+                .resolve(paintContext.getTheme(), paintContext.colorMap);
         colorStopArr[offset + i2] = new ColorStop(resolveColor3, (float) modelPoint.distance);
       }
       // The order is reversed when this element's own style source reports hidden.
@@ -210,7 +210,7 @@ public class GradientFill extends Element2 {
   /**
    * Marks the source as explicit, so resolvePaint prefers it over the resolved fill's source.
    */
-  public final void setFallback(StyleSource styleSource) {
+  public final void setFallback(GradientShade styleSource) {
     this.styleSource = styleSource;
     this.fallbackSet = true;
   }
@@ -243,7 +243,7 @@ public class GradientFill extends Element2 {
   /**
    * Lazily creates a MathLineProps, so this never returns null.
    */
-  public final StyleSource getFallback() {
+  public final GradientShade getFallback() {
     if (this.styleSource == null) {
       this.styleSource = new MathLineProps();
     }
@@ -261,7 +261,7 @@ public class GradientFill extends Element2 {
   }
 
   @Override // Element2
-  public final void collectColors(Point pane) {
+  public final void applyColor(Point pane) {
     for (ModelPoint modelPoint : getStops()) {
       modelPoint.getOrCreateModel().addColors(pane);
     }

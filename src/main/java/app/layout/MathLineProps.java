@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Linear shading style whose angle rotates the fill about the rectangle's centre.
  */
-public class MathLineProps implements ShadeStyle {
+public class MathLineProps implements GradientShade {
     public RotationSpec lineProps;
     public boolean scaled;
 
@@ -13,7 +13,7 @@ public class MathLineProps implements ShadeStyle {
     }
 
     @Override
-    public final app.codec.PaintSource toGraphic(app.codec.Rectangle rect, ShapeContext shape, boolean rotateWithShape) {
+    public final app.codec.ShadingPaint toGraphic(app.codec.Rectangle rect, DrawContext shape, boolean rotateWithShape) {
         app.codec.Matrix2 rotation;
         // A zero angle leaves rotation null, so the rectangle is used unchanged.
         if (app.codec.MathUtil.isZero(this.lineProps.getDegrees())) {
@@ -49,11 +49,11 @@ public class MathLineProps implements ShadeStyle {
     }
 
     @Override
-    public final void applyStyle(ShapeContext shape) {
+    public final void applyStyle(DrawContext shape) {
     }
 
     @Override
-    public final ShadeStyle copy() {
+    public final GradientShade copy() {
         MathLineProps copy = new MathLineProps();
         // The copy shares the same lineProps object; a change through one copy shows in both.
         copy.lineProps = this.lineProps;

@@ -5,7 +5,7 @@ import app.codec.Flag;
 import app.codec.GeometryUtil;
 import app.codec.Label;
 import app.codec.Matrix2;
-import app.layout.base.Path;
+import app.codec.ShadingPaint;
 import app.codec.PatternPaint;
 import app.codec.RayCast;
 import app.codec.Rectangle;
@@ -14,14 +14,14 @@ import app.util.calc.TextMathUtils;
 
 /**
  * pathType 0 uses the context path if present, else a circle; 1 is always a circle; 2 is the
- * bounds rectangle. Any other value makes computePath throw.
+ * bounds rectangle. Any other value makes toGraphic throw.
  */
-public class PathShape implements ShapeGeometry {
+public class PathShape implements GradientShade {
     public int pathType;
     public AffineMatrix fillRect;
 
     @Override
-    public final ShapeGeometry duplicate() {
+    public final GradientShade copy() {
         PathShape pathShape = new PathShape();
         pathShape.pathType = this.pathType;
         pathShape.fillRect = getFillRect().copy();
@@ -60,7 +60,7 @@ public class PathShape implements ShapeGeometry {
     }
 
     @Override
-    public final void resolveGuides(ShapeContext shapeContext) {
+    public final void applyStyle(DrawContext shapeContext) {
         // Bounds are recomputed only when a path exists; otherwise the existing bounds stay.
         if (shapeContext.path != null) {
             shapeContext.bounds = new ShapeBuilder().boundsOf(shapeContext.path);
@@ -68,7 +68,7 @@ public class PathShape implements ShapeGeometry {
     }
 
     @Override
-    public final Path computePath(Rectangle rectangle, ShapeContext shapeContext, boolean withRotation) {
+    public final ShadingPaint toGraphic(Rectangle rectangle, DrawContext shapeContext, boolean withRotation) {
         // The fill rect mapped onto the bounds supplies the center passed to the paint.
         Rectangle fillBounds = getFillRect().transformRect(shapeContext.bounds);
         long center = TextMathUtils.computeLongFromFloats(fillBounds.height, 2.0f, fillBounds.y, fillBounds.x + (fillBounds.width / 2.0f));
@@ -114,7 +114,7 @@ public class PathShape implements ShapeGeometry {
      * the rectangle. The packed center keeps x as float bits in its low 32 bits; y is read with
      * GeometryUtil.getY.
      */
-    public static Flag buildEllipsePath(ShapeContext shapeContext) {
+    public static Flag buildEllipsePath(DrawContext shapeContext) {
         Label path = new Label();
         Rectangle rectangle = shapeContext.bounds;
         float left = rectangle.x;
@@ -145,15 +145,15 @@ public class PathShape implements ShapeGeometry {
     }
 
     @Override
-    public final boolean supportsFill() {
+    public final boolean isHidden() {
         return true;
     }
 
     @Override
-    public final void writeXml(XmlWriter drawingContext, boolean useW14) {
+    public final void writeAttributes(XmlWriter drawingContext, boolean useW14) {
         drawingContext.startElement(useW14 ? "w14:path" : "a:path");
         // An unknown pathType writes an empty name.
-        drawingContext.writeAttribute(!useW14 ? "path" : "w14:path", ShapeLogger.PATH_TYPES.nameOf(this.pathType, ""));
+        drawingContext.writeAttribute(!useW14 ? "path" : "w14:path", ShapeLogger.PATH_TYPES.getOrDefault(this.pathType, ""));
         drawingContext.writeEmptyElement(getFillRect(), useW14 ? "w14" : "a", "fillToRect", false);
         drawingContext.endElement(false);
     }
