@@ -682,6 +682,18 @@ public class Axis2 implements Labelled2, Cloneable
 		return getChart();
 	}
 
+	/** The line and fill of the axis (key 23), drawn with its labels and ticks. */
+	public final LabelStyle getRenderStyle()
+	{
+		return getChartAxis();
+	}
+
+	/** Category, date and series axes place points at discrete ticks; a value axis (kind 2) does not. */
+	public final boolean isDiscrete()
+	{
+		return axisType != 2;
+	}
+
 	/** The font metrics of the axis labels. */
 	public final FontMetricsCache getLineMetrics()
 	{

@@ -54,6 +54,48 @@ public abstract class AxisBase {
         return plotBounds.height - marginTop - marginBottom;
     }
 
+    /**
+     * The length on the plot of value, measured from the axis minimum, at unitLength per value
+     * unit. A log axis (Axis2.isHorizontal) places it by its logarithm between the scale's ends.
+     */
+    public static float scaleValue(double value, double unitLength, Axis2 axis) {
+        if (!axis.isHorizontal())
+            return (float) (value * unitLength);
+        AxisScale scale = axis.getLayoutStrategy();
+        double min = scale.getMinimum(), max = scale.getMaximum();
+        return (float) ((Math.log(value + min) - Math.log(min)) / (Math.log(max) - Math.log(min)) * unitLength * (max - min));
+    }
+
+    /** The plot position of a (category, value) pair; the same mapping as toPlotPosition. */
+    public final long mapValue(double first, double second, boolean snapToTicks) {
+        return toPlotPosition(first, second, snapToTicks);
+    }
+
+    /** The plot area in the plot bounds; a plane with depth widens it by the back plane. */
+    public Rectangle getBounds() {
+        return new Rectangle(marginLeft, marginTop, getPlotWidth(), getPlotHeight());
+    }
+
+    /** The horizontal step of one depth slot; a flat plane has no depth. */
+    public float getDepthX() {
+        return 0.0f;
+    }
+
+    /** The vertical step of one depth slot; a flat plane has no depth. */
+    public float getDepthY() {
+        return 0.0f;
+    }
+
+    /** The offset of a drawing layer toward the back plane; none on a flat plane. */
+    public app.codec.Matrix2 getLayerOffset(int layer) {
+        return new app.codec.Matrix2();
+    }
+
+    /** The offset of depth slot index within layer; none on a flat plane. */
+    public app.codec.Matrix2 getOffsetPoint(int index, int layer) {
+        return new app.codec.Matrix2();
+    }
+
     public abstract float getDepthOffset();
 
     public abstract float getDepthLength();

@@ -35,6 +35,19 @@ public final class AxisDef {
         return axes.get(index);
     }
 
+    /**
+     * The second axis of a chart group: the axis with the given id that crosses the group's first
+     * axis (crossId); failing that, the axis under id.
+     */
+    public Axis2 findAxis(int crossId, int id) {
+        for (Axis2 axis : axes) {
+            if (axis.getIndex() == id && axis.getCrossAxisIndex() == crossId) {
+                return axis;
+            }
+        }
+        return getAxis(id);
+    }
+
     /** Whether the plot area is drawn in depth: its first chart group is a 3-D one. */
     public boolean isDepthMode() {
         return !operators.isEmpty() && operators.get(0).is3D();

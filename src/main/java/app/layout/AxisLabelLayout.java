@@ -338,7 +338,7 @@ public class AxisLabelLayout extends AxisBase {
                 0.0F,
                 fontSize,
                 axis.getTextStyle(),
-                new RenderStyle(),
+                new LabelStyle(),
                 layoutState).bounds.getSize();
     }
 
@@ -538,7 +538,7 @@ public class AxisLabelLayout extends AxisBase {
         return BitmapUtils.packSize(maxWidth, maxHeight);
     }
 
-    public final LegendLayout createLabelBox(DataCell n, float labelLimit, int labelFontSize, TextMetrics2 spec, RenderStyle style) {
+    public final LegendLayout createLabelBox(DataCell n, float labelLimit, int labelFontSize, TextMetrics2 spec, LabelStyle style) {
         int numLabels = axis.getLayoutStrategy().getMajorTicks().length;
         // The denser the labels, the narrower each staggered label box.
         float indentFactor = numLabels > 200 ? 0.06f :
@@ -704,7 +704,7 @@ public class AxisLabelLayout extends AxisBase {
         LegendLayout geom;
         float limit = forCrossAxis ? getPlotLength() : maxExtent;
         boolean stagger = needsLabelStagger() && !forCrossAxis;
-        RenderStyle style = axis1.getRenderStyle();
+        LabelStyle style = axis1.getRenderStyle();
 
         if (!stagger) {
             geom = DrawingWriter2.layoutLabel(n,
@@ -1310,7 +1310,7 @@ public class AxisLabelLayout extends AxisBase {
 
     public void drawTicks(long startPoint,
                                      long endPoint,
-                                     RenderStyle tickStyle, boolean secondaryLpg, boolean secondaryTicks) {
+                                     LabelStyle tickStyle, boolean secondaryLpg, boolean secondaryTicks) {
         drawLine(startPoint, endPoint, tickStyle, secondaryLpg);
     }
 
@@ -1323,7 +1323,7 @@ public class AxisLabelLayout extends AxisBase {
         long tickPosition;
 
         // Callers check the matching gridlines for null first; otherwise this dereference throws.
-        RenderStyle stroke = depth ?
+        LabelStyle stroke = depth ?
                 axis1.getMajorGridlines().lineStyle :
                 axis1.getMinorGridlines().lineStyle;
 

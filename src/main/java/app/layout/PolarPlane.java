@@ -290,7 +290,7 @@ public final class PolarPlane extends AxisBase {
         final float r = (float) crossAxis.getLayoutStrategy().getSpan();
 
         // Pixels per value unit is radius / range, for example 150 / 10 = 15.
-        float radius = AxisBase.scaleMagnitude(magnitude2, getRadius() / r,
+        float radius = AxisBase.scaleValue(magnitude2, getRadius() / r,
                 crossAxis);
 
         long center = getOriginPosition();

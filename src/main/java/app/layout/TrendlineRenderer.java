@@ -75,7 +75,7 @@ public final class TrendlineRenderer {
 							// missing. A window not smaller than the point count skips this item.
 							int index = (Integer) seriesDataItem.properties.get(7);
 
-							if (index >= seriesDataItem.getPoints().count) {
+							if (index >= seriesDataItem.getPoints().size) {
 								continue;
 							}
 
@@ -202,7 +202,7 @@ public final class TrendlineRenderer {
 		// With numeric categories the x value is a 1-based category position, e.g. 2.25 gives
 		// value(1) + 0.25 × (value(2) - value(1)) with 0-based indices. An x below 1 asks for
 		// index -1.
-		final int pointCount = points.count;
+		final int pointCount = points.size;
 		final long[] values = new long[pointCount];
 
 		final boolean isSteppedChartType = seriesDataItem.getCategoryData().hasNumericCategories();
