@@ -70,7 +70,7 @@ public final class TrendlineLabelLayout {
     this.spacing = TextFactory.spacingOf(getLabelFont(), this.plotArea);
     if (this.series != null) {
       // Widen the metrics so that every legend entry's text fits.
-      LruCache<Integer, LabelEntry> lruCache = this.series.entries;
+      LruCache<LabelEntry> lruCache = this.series.entries;
       Objects.requireNonNull(lruCache);
       // The entries are walked slot by slot. A slot with a negative state is empty and is skipped.
       // If the cache version changes while walking, an exception is thrown.
@@ -83,10 +83,10 @@ public final class TrendlineLabelLayout {
         boolean z = false;
         while (true) {
           i2++;
-          if (i2 >= lruCache.size) {
+          if (i2 >= lruCache.count) {
             i2 = -1;
             break;
-          } else if (lruCache.states[i2] >= 0) {
+          } else if (lruCache.slotStates[i2] >= 0) {
             z = true;
             break;
           }
@@ -97,7 +97,7 @@ public final class TrendlineLabelLayout {
         if (i2 == -1) {
           throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
         }
-        LabelEntry labelEntry = lruCache.entries.get(i2);
+        LabelEntry labelEntry = lruCache.values.get(i2);
         if (labelEntry != null) {
           this.maxWidth = Math.max(this.maxWidth, MathUtil.measureExtent(labelEntry.getMetrics(), this.plotArea));
           this.labelHeight = Math.max(this.labelHeight, TextFactory.measure(labelEntry.getMetrics(), this.plotArea).getHeight());
