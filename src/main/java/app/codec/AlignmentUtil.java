@@ -54,6 +54,13 @@ public class AlignmentUtil {
 
     public static String toHex(int v) { return Integer.toHexString(v).toUpperCase(Locale.ROOT); }
 
+    /** Two upper-case hex digits per byte. */
+    public static String toText(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) sb.append(Character.toUpperCase(Character.forDigit((b >> 4) & 0xF, 16))).append(Character.toUpperCase(Character.forDigit(b & 0xF, 16)));
+        return sb.toString();
+    }
+
     /** ISO 8601 date and time text. */
     public static String toText(JsonFormattable date) { return date.format("yyyy-MM-dd'T'HH:mm:ss"); }
 

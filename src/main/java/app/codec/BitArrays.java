@@ -81,6 +81,9 @@ public class BitArrays {
     public static int setOrClearBits(int flags, int mask, boolean on) { return on ? flags | mask : flags & ~mask; }
     public static long byteSwapLong(long v) { return Long.reverseBytes(v); }
 
+    /** The four bytes of v, lowest first. */
+    public static byte[] toBytes(int v) { return new byte[] {(byte) v, (byte) (v >>> 8), (byte) (v >>> 16), (byte) (v >>> 24)}; }
+
     public static int readIntBigEndian(byte[] b, int offset) {
         return ((b[offset] & 0xFF) << 24) | ((b[offset + 1] & 0xFF) << 16) | ((b[offset + 2] & 0xFF) << 8) | (b[offset + 3] & 0xFF);
     }

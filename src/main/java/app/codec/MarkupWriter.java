@@ -58,7 +58,7 @@ public class MarkupWriter implements XmlOutput
      * earlier replacement adds "_1", "_2" and so on, up to "_999". When all of those are taken the
      * name gets no entry. For example, "1a" becomes "_a", or "_a_1" if "_a" is taken.
      */
-    public static NameTree<String> makeUniqueNames(final NameSet<String> set) {
+    public static NameTree<String> makeUniqueNames(final NodeSet<String> set) {
         final StringBuilder sb = new StringBuilder(1024);
         final Iterator<String> iterator = set.iterator();
         NameTree<String> dictionary = null;
