@@ -412,6 +412,19 @@ public class CodePageEncoding
         return localArr;
     }
 
+    /** The chars of bytes[offset, offset + count). */
+    public final char[] decode(byte[] bytes, int offset, int count)
+    {
+        Arrays.checkBounds(bytes, offset, count);
+        if (count == 0)
+            return emptyChars;
+        CharBuffer charBuffer = CharBuffer.allocate(count);
+        decodeInto(bytes, offset, count, charBuffer);
+        char[] localArr = new char[charBuffer.limit()];
+        charBuffer.get(localArr);
+        return localArr;
+    }
+
     public final char[] decodeChars(byte[] bytes)
     {
         return decode(bytes, bytes.length);

@@ -12,6 +12,9 @@ import java.util.zip.ZipInputStream;
  * entry, whose name, size and (inflated) bytes are then at hand.
  */
 public class ZipEntryReader {
+    /** The bytes a zip's first local file header starts with ("PK\3\4"). */
+    public static final byte[] SIGNATURE = {0x50, 0x4B, 0x03, 0x04};
+
     public final EntryInput input;
 
     public ZipEntryReader(OutputSink source) {
