@@ -42,7 +42,7 @@ public final class PictParser {
 
 		input.readBytes(8); // 8 byte pattern
 
-		if (output.isDesired()) {
+		if (!output.isDesired()) {
 
 			PixMapHeader ph = readPixMap(input, true);
 
