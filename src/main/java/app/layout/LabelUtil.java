@@ -5649,7 +5649,7 @@ public final class LabelUtil {
         if (resolved.isEmpty()) {
             return;
         }
-        Color2 current = p.getColor();
+        Color2 current = p.getParagraphStyle();
         int n = Math.abs(current.getRed() - resolved.getRed());
         int n2 = Math.abs(current.getGreen() - resolved.getGreen());
         int n3 = Math.abs(current.getBlue() - resolved.getBlue());
@@ -5817,8 +5817,8 @@ public final class LabelUtil {
             GradientSpec ls = element.getGradient();
             Color2 color = ls.getStartColor();
             Color2 color2 = LayoutUtil.resolveThemeColor(ls.getEndColorSpec(), element);
-            Color2 startColor = applyAlpha(color, ls.getStartOpacity());
-            Color2 endColor = applyAlpha(color2, ls.getEndOpacity());
+            Color2 startColor = app.doc.layout.LabelUtil.applyAlpha(color, ls.getStartOpacity());
+            Color2 endColor = app.doc.layout.LabelUtil.applyAlpha(color2, ls.getEndOpacity());
             // Six evenly spaced stops, 0.2 apart, interpolated between the two opacity-adjusted
             // colors.
             gradientStopArray = new GradientStop[6];
@@ -5844,7 +5844,7 @@ public final class LabelUtil {
             double a = (double) ls.getStartOpacity();
             // Opacity is interpolated across position: e = 0 gets the end opacity, e = 1 the start
             // opacity. With start 1.0 and end 0.5, a stop at 0.5 gets 0.75.
-            Color2 color = applyAlpha(slots[i].target, (a - h) * e + h);
+            Color2 color = app.doc.layout.LabelUtil.applyAlpha(slots[i].target, (a - h) * e + h);
             gradientStopArray[i] = new GradientStop(color, (float) e);
             ++i;
         }
@@ -6206,7 +6206,7 @@ public final class LabelUtil {
             drawingProperties.put(4, rotation);
             drawingProperties.put(260, transform.stretchX);
             drawingProperties.put(261, transform.stretchY);
-            shapeContext.applyOutline(drawingProperties, baseShapeProperties.getOutline(), false);
+            shapeContext.applyOutline(drawingProperties, baseShapeProperties.getLineFormat(), false);
         }
         AttributeMap attributeMap = shape.propertyMap;
         // This runs after the fill step, so any of 4106 to 4109 forces 508 to true even when line
@@ -6459,7 +6459,7 @@ public final class LabelUtil {
                 }
                 ElementIterator it = new ElementIterator<>(containerShape2.getChildren());
                 while (it.hasNext()) {
-                    textBuilder.result.appendChild(((DocumentNode) it.next()).deepClone(true));
+                    textBuilder.result.appendChild(((DocumentNode) it.next()).cloneNode(true));
                 }
                 textBuilder.result.setShapeText(new ShapeText());
                 if (containerShape2.getImageData().getBytes() != null) {
@@ -7510,7 +7510,7 @@ public final class LabelUtil {
 
                     int pageSeq = 0;
                     if (frameMode != 0) {
-                        pageSeq = pool.getFontSize();
+                        pageSeq = pool.getIndent();
                     } else {
                         BulletSize bulletSize = rec.getFrame();
                         switch (bulletSize.type) {
@@ -7519,8 +7519,8 @@ public final class LabelUtil {
                             case 1: pageSeq = (int) (((int) bulletSize.value / 100.0) * 2.0); break;
                             // Scales the font size by value / 100000; for example, value 75000
                             // with font size 24 gives 18.
-                            case 2: pageSeq = (int) ((bulletSize.value / 100000.0) * pool.getFontSize()); break;
-                            default: pageSeq = pool.getFontSize(); break;
+                            case 2: pageSeq = (int) ((bulletSize.value / 100000.0) * pool.getIndent()); break;
+                            default: pageSeq = pool.getIndent(); break;
                         }
                     }
 
@@ -9091,7 +9091,7 @@ public final class LabelUtil {
     public static void applySdtContent(ContentControl control, boolean ignoreUnknown) {
         ParentNode placeholder = control.placeholder;
         if (placeholder != null) {
-            insertContent(control, ((ShapeDef) placeholder.getChild(2, 0, false)).getContent().deepClone());
+            insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().deepClone());
             return;
         }
         int sdtType = control.getSdtType();
