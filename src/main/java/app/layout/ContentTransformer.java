@@ -1,7 +1,7 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import app.document.core.style.ValueSink;
+import app.layout.refs.IntRef;
 import app.util.BitmapUtils;
 
 /**
@@ -48,7 +48,7 @@ public final class ContentTransformer extends StyleRule {
    }
 
    @Override
-   public final CssDeclaration createRule(DecorationSet set, int index, boolean enabled, ValueSink sink) {
+   public final CssDeclaration createRule(DecorationSet set, int index, boolean enabled, IntRef sink) {
       sink.value = 0;
       return null;
    }

@@ -19,7 +19,7 @@ public class DocPropertyField extends AlignmentHandlerBase {
     public final FieldResult getDocProperty() {
         // Retrieve the property name.
         if (!StringUtil.hasText(this.getPropertyName()))
-            return new FieldError(this, "Error! No property name supplied.");
+            return new ErrorResult(this, "Error! No property name supplied.");
 
         final Document2 doc = this.context.owner.getDocument();
         final CustomProperties customProperties = doc.getCustomProperties();
@@ -33,7 +33,7 @@ public class DocPropertyField extends AlignmentHandlerBase {
                     this.getPropertyName());
         }
         if (docProperty == null)
-            return new FieldError(this, "Error! Unknown document property name.");
+            return new ErrorResult(this, "Error! Unknown document property name.");
 
         AbstractValue value;
         switch (docProperty.getType()) {

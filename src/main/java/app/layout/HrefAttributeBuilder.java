@@ -6,9 +6,9 @@ package app.layout;
 public final class HrefAttributeBuilder extends Rule {
 
     @Override
-    public final StyledBlock buildSpan(DecorationSet decorations, boolean isReference) {
+    public final DeclarationBlock read(DecorationSet decorations, boolean isReference) {
         MathArgument holder = new MathArgument(decorations);
-        return new StyledBlock(new CssDeclaration(this.name, holder, isReference));
+        return new DeclarationBlock(new CssDeclaration(this.name, holder, isReference));
     }
 
     public HrefAttributeBuilder(String name) {

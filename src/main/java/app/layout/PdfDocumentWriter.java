@@ -209,7 +209,7 @@ public final class PdfDocumentWriter
             this.writer.context.catalog.language = "en-US";
     }
 
-    public final ConversionResult finish() {
+    public final SaveResult finish() {
 
         // Rendering runs on every call, even after output has finished. The writing below runs
         // only once.
@@ -416,7 +416,7 @@ public final class PdfDocumentWriter
         }
 
         // The same result is returned whether or not this call wrote output.
-        return new ConversionResult("application/pdf");
+        return new SaveResult("application/pdf");
     }
 
     /** adds the pdf writer to the specified target.

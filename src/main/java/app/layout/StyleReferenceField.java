@@ -27,7 +27,7 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
     FieldCode code = getFieldCode();
     String styleName = code.getArg(0);
     if (!StringUtil.hasText(styleName))
-      return new FieldError(this, "Error! No style name given.");
+      return new ErrorResult(this, "Error! No style name given.");
 
     FieldBuilder builder = createBuilder();
     EditRange range = this.context.document.getEditRange();
@@ -50,7 +50,7 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
 
     MatchResult pending = matcher.pendingMatch;
     if (pending == null) {
-      return new FieldError(this, "Error! No text of specified style in document.");
+      return new ErrorResult(this, "Error! No text of specified style in document.");
     }
 
     if (getFieldCode().findSwitch("\\n") != null)

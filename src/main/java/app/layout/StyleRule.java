@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.css.CssContext;
+import app.layout.refs.IntRef;
 
 public abstract class StyleRule extends Rule {
     public MathArgument fallback;
@@ -9,7 +9,7 @@ public abstract class StyleRule extends Rule {
         return this.fallback;
     }
     @Override
-    public final DeclarationBlock parseDeclaration(DecorationSet values, boolean important) {
+    public final DeclarationBlock read(DecorationSet values, boolean important) {
         CssDeclaration declaration = this.buildRule(values, important);
         return declaration != null ? new DeclarationBlock(declaration) : null;
     }
@@ -27,16 +27,16 @@ public abstract class StyleRule extends Rule {
         // A lone inherit or initial keyword becomes its own holder. Anything else goes to
         // computeValue, and a null result means no declaration.
         MathArgument value = values.getCount() == 1 && values.get(0).matchesValue(CssValue.INHERIT) ? new MathArgument(CssValue.INHERIT) : (values.getCount() == 1 && values.get(0).matchesValue(CssValue.INITIAL) ? new MathArgument(CssValue.INITIAL) : this.computeValue(values));
-        return value != null ? new CssDeclaration(this.propertyName, value, important) : null;
+        return value != null ? new CssDeclaration(this.name, value, important) : null;
     }
     public CssDeclaration buildEmptyRule(boolean important) {
-        return new CssDeclaration(this.propertyName, new MathArgument(CssValue.INHERIT), important);
+        return new CssDeclaration(this.name, new MathArgument(CssValue.INHERIT), important);
     }
     /**
      * Returns null when the rule has no fallback.
      */
     public final CssDeclaration buildDefaultRule(boolean important) {
-        return this.fallback != null ? new CssDeclaration(this.propertyName, this.fallback, important) : null;
+        return this.fallback != null ? new CssDeclaration(this.name, this.fallback, important) : null;
     }
     public abstract MathArgument computeValue(DecorationSet values);
     public StyleRule(String name, boolean inherited, MathArgument fallback) {
@@ -46,5 +46,5 @@ public abstract class StyleRule extends Rule {
 
 
 
-    public abstract CssDeclaration createRule(DecorationSet values, int index, boolean important, CssContext context);
+    public abstract CssDeclaration createRule(DecorationSet values, int index, boolean important, IntRef context);
 }

@@ -55,10 +55,10 @@ public final class SvgSaver
    * Ends rendering, so call it once and only after saveTo has created the writer.
    */
   @Override
-  public final MimeFormat getFormat()
+  public final SaveResult getFormat()
   {
     writer.renderer.end();
-    return new MimeFormat("image/svg+xml");
+    return new SaveResult("image/svg+xml");
   }
 
   @Override
