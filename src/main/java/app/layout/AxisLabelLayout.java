@@ -896,7 +896,7 @@ public class AxisLabelLayout extends AxisBase {
         return axis.isDiscrete() &&
                 !axis.isCategoryAxis() &&
                 (axis.getTextStyle().getProperties().getRotation() == null ||
-                        MathUtil.isZero(axis.getTextStyle().getProperties().getRotation().rawAngle)) &&
+                        MathUtil.isZero(axis.getTextStyle().getProperties().getRotation().value)) &&
                 axis.getLayoutStrategy().getMajorTicks().length > 10 &&
                 axis.getLayoutStrategy().getMajorTicks().length / axis.getLayoutStrategy().getMajorCount() > 2;
     }

@@ -91,7 +91,7 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
 		((StyleStore) styleMap).parent = new ValueHolder<>(toCopy.styleMap);
 	}
 	
-	public final RotationSpec getShadingOrBorder() {
+	public final RotationSpec getRotation() {
 		return (RotationSpec) getProperty(8);
 	}
 		

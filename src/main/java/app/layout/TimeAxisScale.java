@@ -149,7 +149,7 @@ public final class TimeAxisScale extends AxisScale {
             PropertySet2 properties = l.theme.getDefaults().properties;
             ParagraphProperties paragraph = l.theme.getDefaults().paragraph;
             FontCollection fonts = l.theme.getFonts();
-            RotationSpec rotationSpec = (RotationSpec) this.axis.getChart().getStyle().getProperty(8);
+            RotationSpec rotationSpec = (RotationSpec) this.axis.getChart().getProperties().getProperty(8);
             // Rotated labels are sized from the widest word of any formatted date.
             if (rotationSpec != null && MathUtil.isNonZero(rotationSpec.getAngle())) {
                 NumberValue3 numberValue3 = dataPointArr[0] instanceof NumberValue3 ? (NumberValue3) dataPointArr[0] : null;

@@ -1,0 +1,26 @@
+package app.layout;
+
+/**
+ * The text properties of a chart element (axis labels, legend, data labels): the text body's
+ * properties, such as the rotation of the text (key 8).
+ */
+public class TextMetrics2 implements Cloneable {
+    public PropertyContainer properties = new PropertyContainer();
+
+    /** The text body's properties. */
+    public final PropertyContainer getProperties() {
+        return this.properties;
+    }
+
+    /** A copy whose properties can change without changing these. */
+    public final TextMetrics2 copy() {
+        TextMetrics2 result;
+        try {
+            result = (TextMetrics2) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        result.properties = this.properties.copy();
+        return result;
+    }
+}
