@@ -5526,8 +5526,8 @@ public final class LabelUtil {
      */
     public static void visitTree(DocumentNode node) {
         if (node.isComposite()) {
-            BlockNode parent = (BlockNode) node;
-            NodeIterator children = parent.childNodes();
+            ParentNode parent = (ParentNode) node;
+            ChildList children = parent.childNodes();
             ElementIterator iter = new ElementIterator(children);
             while (iter.hasNext()) {
                 DocumentNode child = (DocumentNode) iter.next();
@@ -5648,7 +5648,7 @@ public final class LabelUtil {
         if (resolved.isEmpty()) {
             return;
         }
-        Color2 current = p.getColor();
+        Color2 current = p.getParagraphStyle();
         int n = Math.abs(current.getRed() - resolved.getRed());
         int n2 = Math.abs(current.getGreen() - resolved.getGreen());
         int n3 = Math.abs(current.getBlue() - resolved.getBlue());
@@ -5816,8 +5816,8 @@ public final class LabelUtil {
             GradientSpec ls = element.getGradient();
             Color2 color = ls.getStartColor();
             Color2 color2 = LayoutUtil.resolveThemeColor(ls.getEndColorSpec(), element);
-            Color2 startColor = applyAlpha(color, ls.getStartOpacity());
-            Color2 endColor = applyAlpha(color2, ls.getEndOpacity());
+            Color2 startColor = app.doc.layout.LabelUtil.applyAlpha(color, ls.getStartOpacity());
+            Color2 endColor = app.doc.layout.LabelUtil.applyAlpha(color2, ls.getEndOpacity());
             // Six evenly spaced stops, 0.2 apart, interpolated between the two opacity-adjusted
             // colors.
             gradientStopArray = new GradientStop[6];
@@ -5843,7 +5843,7 @@ public final class LabelUtil {
             double a = (double) ls.getStartOpacity();
             // Opacity is interpolated across position: e = 0 gets the end opacity, e = 1 the start
             // opacity. With start 1.0 and end 0.5, a stop at 0.5 gets 0.75.
-            Color2 color = applyAlpha(slots[i].target, (a - h) * e + h);
+            Color2 color = app.doc.layout.LabelUtil.applyAlpha(slots[i].target, (a - h) * e + h);
             gradientStopArray[i] = new GradientStop(color, (float) e);
             ++i;
         }
@@ -6055,7 +6055,7 @@ public final class LabelUtil {
      */
     public static Shape convertShape(Shape shape, PlotState plotState, boolean convertPictures) {
         byte flags = shape.flags;
-        int kind = shape.data.getKind();
+        int kind = shape.parentFrame.getKind();
         // For kinds 0, 2 and 8 this phase writes into the input shape's own property map. The
         // second phase then builds its result from those updated properties.
         if (kind == 0 || kind == 2 || kind == 8) {
@@ -6066,7 +6066,7 @@ public final class LabelUtil {
                 drawingProperties.set(4099, Boolean.TRUE);
             }
             BaseShapeProperties baseShapeProperties = (BaseShapeProperties) shapeContext.shapeData;
-            switch (shapeContext.shape.data.getKind()) {
+            switch (shapeContext.shape.parentFrame.getKind()) {
                 case 0:
                 case 8:
                     ChartContext chartContext = (ChartContext) baseShapeProperties;
@@ -6163,7 +6163,7 @@ public final class LabelUtil {
                     break;
                 case 2:
                     drawingProperties.set(4155, 75);
-                    PictureElement pictureElement = ((ImageRun2) shapeContext.shapeData).picture;
+                    PictureElement pictureElement = ((ImageRun2) shapeContext.shapeData).imageData;
                     if (pictureElement != null) {
                         shapeContext.applyOutline(drawingProperties, pictureElement, true);
                     }
@@ -6172,7 +6172,7 @@ public final class LabelUtil {
                     break;
             }
             // Opacity is stored only when it differs from 255.
-            int opacity = baseShapeProperties.opacity;
+            int opacity = baseShapeProperties.alpha;
             if (opacity != 255) {
                 drawingProperties.put(772, opacity);
             }
@@ -6205,7 +6205,7 @@ public final class LabelUtil {
             drawingProperties.put(4, rotation);
             drawingProperties.put(260, transform.stretchX);
             drawingProperties.put(261, transform.stretchY);
-            shapeContext.applyOutline(drawingProperties, baseShapeProperties.getOutline(), false);
+            shapeContext.applyOutline(drawingProperties, baseShapeProperties.getLineFormat(), false);
         }
         AttributeMap attributeMap = shape.propertyMap;
         // This runs after the fill step, so any of 4106 to 4109 forces 508 to true even when line
@@ -6214,7 +6214,7 @@ public final class LabelUtil {
             shape.propertyMap.set(508, Boolean.TRUE);
         }
         // Kind is read again here; kind 1 reaches this switch without the property phase above.
-        switch (shape.data.getKind()) {
+        switch (shape.parentFrame.getKind()) {
             case 0:
             case 1:
             case 8: {
@@ -6458,7 +6458,7 @@ public final class LabelUtil {
                 }
                 ElementIterator it = new ElementIterator<>(containerShape2.getChildren());
                 while (it.hasNext()) {
-                    textBuilder.result.appendChild(((DocumentNode) it.next()).deepClone(true));
+                    textBuilder.result.appendChild(((DocumentNode) it.next()).cloneNode(true));
                 }
                 textBuilder.result.setShapeText(new ShapeText());
                 if (containerShape2.getImageData().getBytes() != null) {
@@ -6471,7 +6471,7 @@ public final class LabelUtil {
             case 2: {
                 ChartExportTarget chartTarget = plotState.target instanceof ChartExportTarget ? (ChartExportTarget) plotState.target : null;
                 if (convertPictures) {
-                    LinkedShapeData linkedData = (LinkedShapeData) shape.data;
+                    LinkedShapeData linkedData = (LinkedShapeData) shape.parentFrame;
                     // A picture with a hyperlink or an action skips this path and goes to
                     // convertDefault, as it does when convertPictures is false.
                     if (linkedData.getHyperlink() == null && linkedData.getAction() == null) {
@@ -6483,7 +6483,7 @@ public final class LabelUtil {
                         // handed to convertDefault. All other formats use the direct copy.
                         if (format == 50 || format == 51 || format == 52) {
                             boolean hasEffects = imageRun.getEffects() != null && imageRun.getEffects().getCount() > 0;
-                            PictureElement picture = imageRun.picture;
+                            PictureElement picture = imageRun.imageData;
                             boolean hasPictureItems = picture != null && picture.getContent().getItems().size() > 0;
                             convertAsDefault = hasEffects || hasPictureItems;
                         } else {
@@ -6539,14 +6539,14 @@ public final class LabelUtil {
                             // callback and not thrown.
                             if (result.getImageData().isLinked()) {
                                 byte[] linkedBytes = result.getImageData().loadLinkedBytes();
-                                WarningCallback warningCallback = plotState.context.warningCallback;
+                                DocumentLogger warningCallback = plotState.context.warningCallback;
                                 if (linkedBytes != null) {
                                     try {
                                         result.getImageData().storage.setBytes(linkedBytes);
                                     } catch (Exception e) {
-                                        reportWarning(warningCallback, 65536, 2,
-                                                MessageFormatter.format("Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
-                                                        "Detail message", e.getMessage()));
+                                        app.doc.layout.LabelUtil.logFormatted(warningCallback, 65536, 2,
+                                                "Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
+                                                        "Detail message", e.getMessage());
                                     }
                                 }
                             }
@@ -6566,12 +6566,12 @@ public final class LabelUtil {
                 }
                 GroupShape groupShape = new GroupShape(shape.getDocument());
                 shape.propertyMap.copyTo(groupShape.propertyMap, false);
-                boolean z12 = shape.data.getKind() == 10;
+                boolean z12 = shape.parentFrame.getKind() == 10;
                 if (z12) {
                     groupShape.propertyMap.set(1280, 0);
                     groupShape.setOptions(896);
                 }
-                groupShape.setShapeName(shape.getShapeName());
+                groupShape.setShapeName(shape.getName());
                 // The group's coordinate space defaults to 21600 on both axes. The code below may
                 // replace either value.
                 groupShape.propertyMap.set(4127, 21600);
@@ -6616,7 +6616,7 @@ public final class LabelUtil {
                 // Child extents are scaled by the same factors and truncated to int.
                 groupShape.setChildWidth((int) (groupShape.getGroupTransform().getChildWidth() * scaleX));
                 groupShape.setChildHeight((int) (groupShape.getGroupTransform().getChildHeight() * scaleY));
-                ElementIterator it2 = new ElementIterator<>(shape.getChildren());
+                ElementIterator it2 = new ElementIterator<>(shape.childNodes());
                 while (it2.hasNext()) {
                     Shape shape3 = (Shape) it2.next();
                     // In kind-10 groups, each placeholder child is preceded by an extra full-size
@@ -6773,7 +6773,7 @@ public final class LabelUtil {
 			long id;
 			if(mode == 0)
 			{
-				FrameBase frame = m.parentFrame;
+				Frame frame = m.parentFrame;
 				TextFrame textFrame = TextFrame.class.isInstance(frame) ? (TextFrame)frame : null;
 				// Mode 0 keys by the parent text frame, and a parent that is not a text frame
 				// gives 0.
@@ -7112,7 +7112,7 @@ public final class LabelUtil {
 		return new DocumentNode[0];
 	}
 
-	public static Diagnostic describeNode(String s, Object o)
+	public static LogEntry describeNode(String s, Object o)
 	{
 		Object[] os = new Object[2];
 		os[0] = s;
@@ -7251,7 +7251,7 @@ public final class LabelUtil {
 		// When no path was built, the message is only the given text.
 		os[1] = StringUtil.hasText(format) ? TextMathUtils.concatTwoStrings("\r\n\tAt ", format) : format;
 		String s2 = MessageFormatter.format("{0}{1}", os);
-		return new Diagnostic(65536, 1, s2);
+		return new LogEntry(65536, 1, s2);
 	}
 
     /**
@@ -7509,7 +7509,7 @@ public final class LabelUtil {
 
                     int pageSeq = 0;
                     if (frameMode != 0) {
-                        pageSeq = pool.getFontSize();
+                        pageSeq = pool.getIndent();
                     } else {
                         BulletSize bulletSize = rec.getFrame();
                         switch (bulletSize.type) {
@@ -7518,8 +7518,8 @@ public final class LabelUtil {
                             case 1: pageSeq = (int) (((int) bulletSize.value / 100.0) * 2.0); break;
                             // Scales the font size by value / 100000; for example, value 75000
                             // with font size 24 gives 18.
-                            case 2: pageSeq = (int) ((bulletSize.value / 100000.0) * pool.getFontSize()); break;
-                            default: pageSeq = pool.getFontSize(); break;
+                            case 2: pageSeq = (int) ((bulletSize.value / 100000.0) * pool.getIndent()); break;
+                            default: pageSeq = pool.getIndent(); break;
                         }
                     }
 
@@ -7770,11 +7770,11 @@ public final class LabelUtil {
         imageData.content.setBytes(bytes);
 
         // A rotated or flipped source takes the bounds reported for the rendered image.
-        ShapeWrapper fr = copied.parentFrame;
+        Frame fr = copied.parentFrame;
         boolean transformed = fr != null && (
             fr.getRotation() != 0
-            || fr.isFlippedHorizontally()
-            || fr.isFlippedVertically());
+            || fr.isFlipHorizontal()
+            || fr.isFlipVertical());
         if (transformed) {
             // An unrotated, unflipped source keeps the position and size taken from its copied
             // properties.
@@ -8686,7 +8686,7 @@ public final class LabelUtil {
             }
             styleBuilder2.set("mso-fit-shape-to-text", (String) lruCache.get(190));
             attributeWriter.writeProperty("style", styleBuilder2.build());
-            attributeWriter.writeProperty("inset", ValueFormatter.formatInset(lruCache));
+            attributeWriter.writeProperty("inset", ValueFormatter.formatInsets(lruCache));
             propertySink.startElement("w:txbxContent");
             // Without children the text box is closed at once, leaving it empty. With children,
             // w:txbxContent and v:textbox stay open for the caller to fill and close.
@@ -8757,9 +8757,9 @@ public final class LabelUtil {
                     for (int i = 0; i < sweep.edges.getCount(); i++) {
                         ListNode ring = ((EdgeEntry) sweep.edges.get(i)).ring;
                         if (ring != null) {
-                            // Counting starts at ring.previous and the copy below follows previous
+                            // Counting starts at ring.prev and the copy below follows prev
                             // links, so points come out in the reverse of next-link order.
-                            ListNode start = ring.previous;
+                            ListNode start = ring.prev;
                             int pointCount;
                             if (start == null) {
                                 pointCount = 0;
@@ -8778,7 +8778,7 @@ public final class LabelUtil {
                                 for (int j = 0; j < pointCount; j++) {
                                     PointInt point = start.point;
                                     polygon.items.add(point);
-                                    start = start.previous;
+                                    start = start.prev;
                                 }
                                 list.add(polygon);
                                 list.size();
@@ -8817,16 +8817,16 @@ public final class LabelUtil {
         return path;
     }
 
-    public static Rectangle rotatedBounds(Rectangle bounds, Rectangle textBounds, ShapeBase shape) {
+    public static Rectangle rotatedBounds(Rectangle bounds, Rectangle textBounds, Shape shape) {
         // Sideways text is rotated 90 degrees before the union, so its width and height swap.
-        boolean sideways = ShapeFlags.isSideways((float) shape.getRotation());
+        boolean sideways = shape.isRotatedQuarter();
         if (sideways) {
             textBounds = GeometryUtil.getBounds(null, GeometryUtil.rotate(textBounds, 90.0F));
         }
         Rectangle union = Rectangle.union(bounds, textBounds);
         DocumentBase owner = shape.getDocument();
         Document document = owner instanceof Document ? (Document) owner : null;
-        if (sideways && shape.getWrapType() == 0 && shape.getWrapSide() != 0 && document != null
+        if (sideways && shape.getLayoutMode() == 0 && shape.getTabStop() != 0 && document != null
                 && !document.settings.compatibilityOptions.isLegacyMode()) {
             // Shifts the union up by half the width-height difference: text 100 wide and 40 high
             // moves it up 30. This applies only with wrap type 0, a non-zero wrap side and a
@@ -8887,7 +8887,7 @@ public final class LabelUtil {
             // Six bytes, least significant first: two for the author index (cut to a short), then
             // four for the date code. An author index of 0x0102 gives bytes 02 01.
             short author = (short) context.authorIndex.getIndex(bookmark.author);
-            int date = ColumnCodes.getCode(bookmark.date);
+            int date = app.doc.layout.LabelUtil.packDate(bookmark.date);
             byte[] bytes = new byte[6];
             for (int i = 0; i < 2; i++) {
                 bytes[i] = (byte) author;
@@ -8928,11 +8928,11 @@ public final class LabelUtil {
     /**
      * Unpacks bit fields: bits 20 to 28 are years after 1900, 16 to 19 the month, 11 to 15 the
      * day, 6 to 10 the hour and 0 to 5 the minute. A low field of 0x1E gives minute 30. Zero means
-     * no date and returns DateTime.EMPTY.
+     * no date and returns JsonFormattable.defaultValue.
      */
-    public static DateTime decodeDate(int value) {
+    public static JsonFormattable decodeDate(int value) {
         if (value == 0) {
-            return DateTime.EMPTY;
+            return JsonFormattable.defaultValue;
         }
         return DateTimes.createOrDefault(((value & 0x1ff00000) >> 20) + 1900, (0xf0000 & value) >> 16, (0xf800 & value) >> 11,
                 (value & 0x7c0) >> 6, value & 0x3f, 0, 0L);
@@ -8967,7 +8967,7 @@ public final class LabelUtil {
             return null;
         }
         // A special size value falls back to the size stored in marker attribute 1.
-        float diameter = GeometryUtil.toPixels(app.layout.core.MathUtil.isSpecial(size) ? (double) ((Integer) marker.attributes.get(1)).intValue() : size);
+        float diameter = GeometryUtil.toPixels(MathUtil.isInvalid(size) ? (float) ((Integer) marker.attributes.get(1)).intValue() : size);
         float half = diameter / 2.0F;
         // The low 32 bits of center hold the x float bits. A diameter of 10 around (50, 20) gives
         // bounds (45, 15, 10, 10).
@@ -9090,7 +9090,7 @@ public final class LabelUtil {
     public static void applySdtContent(ContentControl control, boolean ignoreUnknown) {
         ParentNode placeholder = control.placeholder;
         if (placeholder != null) {
-            insertContent(control, ((ShapeDef) placeholder.getChild(2, 0, false)).getContent().deepClone());
+            insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().deepClone());
             return;
         }
         int sdtType = control.getSdtType();
@@ -9164,11 +9164,11 @@ public final class LabelUtil {
                 && BitmapCodec.isSupported(shape.getImageData().getImageBytes());
     }
 
-    public static void drawPage(ShapeBase shape, WriteContext context) {
+    public static void drawPage(Shape shape, WriteContext context) {
         XmlWriter writer = context.writer;
         // For markup language 1 the element is closed here after writing the shape; other shapes
         // are closed by NodeUtil.
-        if (shape.markupLanguage == 1) {
+        if (shape.shapeKind == 1) {
             writeShape(shape, true, writer, context);
             writer.endElement(false);
             return;
@@ -9233,8 +9233,8 @@ public final class LabelUtil {
         ShapeBase shape = source.getShape();
         int key = alternate ? 4111 : 4110;
         style.blendMode = AttrValues.decode((byte[]) shape.properties.get(key));
-        style.strokeBrush = Point.fromColor((Color) shape.fetchAttribute(alternate ? 448 : 385));
-        style.fillBrush = Point.fromColor((Color) shape.fetchAttribute(alternate ? 450 : 387));
+        style.strokeBrush = Point.fromColor((Color2) shape.fetchAttribute(alternate ? 448 : 385));
+        style.fillBrush = Point.fromColor((Color2) shape.fetchAttribute(alternate ? 450 : 387));
         return style;
     }
 }
