@@ -6047,8 +6047,6 @@ public final class LabelUtil {
         DrawingWriter2.insertContent(sdtPr, node);
     }
 
-    public static LruCache<ShapeTypeInfo> shapeTypeCache;
-
     /**
      * The input is converted by kind. Groups recurse into their children. The method returns null
      * for a childless group and for unhandled kinds, so callers must accept null. convertPictures
@@ -8604,7 +8602,7 @@ public final class LabelUtil {
         attributeWriter.writeProperty("o:hrnoshade", lruCache.get(947));
         attributeWriter.writeProperty("o:hr", lruCache.get(948));
         attributeWriter.writeProperty("o:bullet", lruCache.get(945));
-        writeWrapCoords(propertySink, (PathPoint[]) lruCache.get(899));
+        DrawingWriter2.writeWrapCoordinates(propertySink, (PathPoint[]) lruCache.get(899));
         // The fill head comes before the stroke head, and both come before the tails. Background
         // omits the stroke head but still writes the stroke tail.
         fillWriter.writeFillHead();
@@ -8697,8 +8695,6 @@ public final class LabelUtil {
             }
         }
     }
-
-    public static Holder<ShapeTypeInfo> cache;
 
     public static void writeOleObject(Disposable context, ContainerShape shape) {
         shape.refresh();
