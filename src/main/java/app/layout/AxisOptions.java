@@ -12,9 +12,41 @@ public class AxisOptions {
     public Object container;
     public FragmentList fragments;
     public int groupIndex;
-    public app.layout.PropertyTable properties = new app.layout.PropertyTable((byte) 0);
+    public PropertyMap properties = new PropertyMap(AxisOptions::defaultProperty);
     public final java.util.ArrayList<Series> seriesList = new java.util.ArrayList<>();
     public SeriesCollection defaultDataLabels;
+    /**
+     * What a group holds where its part sets nothing (the keys as the chart part reader sets them):
+     * an empty line style for drop lines (4), series lines (6) and high-low lines (8), which are
+     * off (5, 7, 9); gap width 150 (10) and gap depth 150 (11) percent, no overlap (17), the
+     * first pie slice at 0 degrees (19), a hole of 10 percent (23), a second pie of 75 percent
+     * (29); the enumerations (grouping 12, bar direction 15, bar shape 16, bubble size 21, pie of
+     * pie type 28, split type 31, radar style 32, scatter style 33) at the value the reader falls
+     * back to; the flags marker (18), bubble 3-D (20), negative bubbles (24), smooth (25) and
+     * wireframe (35) off.
+     */
+    static Object defaultProperty(int key) {
+        switch (key) {
+            case 4: case 6: case 8:
+                return new LabelStyle();
+            case 5: case 7: case 9: case 18: case 20: case 24: case 25: case 35:
+                return Boolean.FALSE;
+            case 10: case 11:
+                return 150;
+            case 12: case 16: case 17: case 19: case 21: case 31:
+                return 0;
+            case 15: case 28:
+                return 1;
+            case 23:
+                return 10;
+            case 29:
+                return 75;
+            case 32: case 33:
+                return 2;
+            default:
+                return null;
+        }
+    }
     public Object addWarning(int p0, java.lang.String p1) { return null; }
     public Object getChartIndex() { return null; }
     public int getChartType() { return 0; }
@@ -28,10 +60,12 @@ public class AxisOptions {
     public int getDefaultIndex() { return 0; }
     public int getDirection() { return 0; }
     public app.layout.Child getFirstSeries() { return null; }
-    public Object getGapWidth() { return null; }
+    /** The gap between bar clusters in percent of a bar's width (gapWidth, key 10). */
+    public int getGapWidth() { return (Integer) properties.get(10); }
     public Object getGroup() { return null; }
     public int getGrouping() { return 0; }
-    public Object getOverlap() { return null; }
+    /** How far the bars of a cluster overlap, in percent of a bar's width (overlap, key 17). */
+    public int getOverlap() { return (Integer) properties.get(17); }
     public java.util.ArrayList<Series> getSeries() { return seriesList; }
     public int getSeriesCount() { return seriesList.size(); }
     public java.util.ArrayList<Series> getSeriesList() { return seriesList; }

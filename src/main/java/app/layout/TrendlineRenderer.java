@@ -89,7 +89,7 @@ public final class TrendlineRenderer {
 								final int layoutLength = bar.getSeries()
 										.size();
 
-								final float planeX = chartTrendlineRenderer.layout.getSlotWidth(layoutLength,
+								final float planeX = chartTrendlineRenderer.layout.computeFontScale(layoutLength,
 									bar.getGapWidth(), bar.getOverlap());
 
 								final float colScale = BarLayout.getOffset(planeX, layoutLength, seriesIndex,
