@@ -614,7 +614,7 @@ public final class LabelUtil {
                 boolean rotateWithShape = (Boolean) shape.getEffectiveProperty(442);
                 // Legacy shapes never mirror, whatever the rotate-with-shape property says.
                 gradient.graphicFlag = legacy ? false : rotateWithShape;
-                StyleSource style;
+                GradientShade style;
                 // The path style is used for radial types 5 and 6, and for non-legacy shapes, but
                 // never for type 7. Legacy linear gradients fall back to the linear style.
                 if (fillType != 7 && (radial != 0 || !legacy)) {
@@ -816,7 +816,7 @@ public final class LabelUtil {
                 }
                 double normalized = MathUtil.normalizeAngle(direction);
                 Class<MathLineProps> propsClass = MathLineProps.class;
-                StyleSource fallback = gradient.getFallback();
+                GradientShade fallback = gradient.getFallback();
                 MathLineProps mathLineProps = (MathLineProps) (!propsClass.isInstance(fallback) ? null : fallback);
                 // Only the linear fallback carries a direction. The path fallback keeps its fill
                 // rectangle instead.
@@ -2256,7 +2256,7 @@ public final class LabelUtil {
 
                     // The fallback is written after the stop list and before tileRect, keeping the
                     // child order of gradFill.
-                    grad.getFallback().write(writer, svg_loaded);
+                    grad.getFallback().writeAttributes(writer, svg_loaded);
 
                     writer.writeEmptyElement(grad.getTransform(),
                         svg_loaded ? "w14" : "a", "tileRect", false);
