@@ -4138,8 +4138,8 @@ public final class LabelUtil {
             bgChild.first = fill;
             Point normalized = fill.normalize();
 
-            ColorModifier modifier = new AlphaModifier();
-            modifier.offset = 0.0d;
+            BaseTransform modifier = new AlphaModifier();
+            modifier.value = 0.0d;
             BitmapUtils.addTo(normalized.getStops(), modifier);
 
             bgChild.second = normalized;
