@@ -16,7 +16,7 @@ public abstract class ColorBase {
         srgb.hex = String.format("%02X%02X%02X", color.getRed(), color.getGreen(), color.getBlue());
         if (color.getAlpha() != 255) {
             AlphaModifier alpha = new AlphaModifier();
-            alpha.amount = color.getAlpha() / 255.0;
+            alpha.value = color.getAlpha() / 255.0;
             srgb.transforms.add(alpha);
         }
         return srgb;
@@ -37,7 +37,7 @@ public abstract class ColorBase {
     public final void copyBaseTo(ColorBase target) {
         target.transforms = new ArrayList<>();
         for (BaseTransform t : this.transforms) {
-            target.transforms.add(t.copy());
+            target.transforms.add((BaseTransform) t.copy());
         }
     }
 

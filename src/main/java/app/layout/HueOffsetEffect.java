@@ -5,7 +5,7 @@ import app.codec.Color2;
 import app.codec.HslValue;
 import app.codec.MessageFormatter;
 
-public class HueOffsetEffect extends EffectBase
+public class HueOffsetEffect extends BaseTransform
 {
     public RotationSpec params;
 
@@ -15,7 +15,7 @@ public class HueOffsetEffect extends EffectBase
     }
 
     @Override
-    public final Color2 apply(Color2 color2_0)
+    public final Color2 applyStyle(Color2 color2_0)
     {
         HslValue hslcolor = new HslValue(color2_0);
         double d = hslcolor.hue;
@@ -43,7 +43,7 @@ public class HueOffsetEffect extends EffectBase
     }
 
     @Override
-    public final void writeElement(String s, XmlWriter xmlwriter)
+    public final void setProperty(String s, XmlWriter xmlwriter)
     {
         xmlwriter.writeLeaf(MessageFormatter.format("{0}:hueOff", s), DrawingNamespaces.qualify(s, "val"), params.value);
     }
@@ -62,6 +62,12 @@ public class HueOffsetEffect extends EffectBase
     }
 
     @Override
+    public final EditContext newInstance()
+    {
+        return new HueOffsetEffect();
+    }
+
+    @Override
     public final EditContext copy()
     {
         HueOffsetEffect hueoffseteffect = new HueOffsetEffect();
@@ -72,7 +78,7 @@ public class HueOffsetEffect extends EffectBase
     }
 
     @Override
-    public final int typeId()
+    public final int getDepth()
     {
         return 14;
     }

@@ -7,20 +7,20 @@ public final class InvertFilter
         extends BaseTransform
 {
     @Override
-    public final int getTypeId()
+    public final int getDepth()
     {
         return 15;
     }
 
     @Override
-    public final void writeAttribute(String color, XmlWriter saver)
+    public final void setProperty(String color, XmlWriter saver)
     {
         // Written as the color followed by ":inv".
         saver.writeValue(MessageFormatter.format("{0}:inv", color), null);
     }
 
     @Override
-    public final BaseTransform copy()
+    public final EditContext newInstance()
     {
         return new InvertFilter();
     }
@@ -30,7 +30,7 @@ public final class InvertFilter
      * (245, 55, 0).
      */
     @Override
-    public final Color2 applyTransform(Color2 color)
+    public final Color2 applyStyle(Color2 color)
     {
         return new Color2(color.getAlpha(), 255 - color.getRed(), 255 - color.getGreen(), 255 - color.getBlue());
     }

@@ -6,24 +6,24 @@ import app.codec.ColorMatrix;
 public final class LuminosityFilter extends BaseTransform {
 
   @Override
-	public final Color2 apply(Color2 color) {
+	public final Color2 applyStyle(Color2 color) {
 		ColorMatrix matrix = new ColorMatrix(color);
-        matrix.setAmount(amount);
+        matrix.setAmount(value);
         return new Color2(color.getAlpha(), matrix.build());
 	}
 
 	@Override
-	public final void setParameter(String parent, XmlWriter writer) {
-		setParam("lum", parent, amount, writer);
+	public final void setProperty(String parent, XmlWriter writer) {
+		writeValue("lum", parent, value, writer);
 	}
 
 	@Override
-	public final int getId() {
+	public final int getDepth() {
 		return 17;
 	}
 
 	@Override
-	public final BaseTransform copy() {
+	public final EditContext newInstance() {
 		return new LuminosityFilter();
 	}
 }

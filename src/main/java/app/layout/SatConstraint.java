@@ -6,7 +6,7 @@ import app.codec.ColorMatrix;
 public final class SatConstraint extends BaseTransform
 {
     @Override
-    public final Color2 wrapCondition(final Color2 src) {
+    public final Color2 applyStyle(final Color2 src) {
         ColorMatrix wrapper = new ColorMatrix(src);
         wrapper.addTransform(value);
 
@@ -15,18 +15,18 @@ public final class SatConstraint extends BaseTransform
     }
 
     @Override
-    public final void parseSat(String str, XmlWriter output) {
+    public final void setProperty(String str, XmlWriter output) {
         // Reported under the name "sat".
-        report("sat", str, value, output);
+        writeValue("sat", str, value, output);
     }
 
     @Override
-    public final BaseTransform duplicate() {
+    public final EditContext newInstance() {
         return new SatConstraint();
     }
 
     @Override
-    public final int getOpcode() {
+    public final int getDepth() {
         return 23;
     }
 }

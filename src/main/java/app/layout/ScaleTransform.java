@@ -12,19 +12,19 @@ public final class ScaleTransform extends BaseTransform
 	/// Writes the "redMod" attribute.
 	/// </summary>
 	@Override
-	public final void writeAttributes(String prefix, XmlWriter writer)
+	public final void setProperty(String prefix, XmlWriter writer)
 	{
-		BaseTransform.writeAttribute("redMod", prefix, value, writer);
+		BaseTransform.writeValue("redMod", prefix, value, writer);
 	}
 
 	/// <summary>
 	/// Returns the transform type code.
 	/// </summary>
 	@Override
-	public final int typeCode() { return (int)21; } 
+	public final int getDepth() { return (int)21; } 
 
 	@Override
-	public final BaseTransform copy()
+	public final EditContext newInstance()
 	{
 		return new ScaleTransform();
 	}
@@ -34,7 +34,7 @@ public final class ScaleTransform extends BaseTransform
 	 * value 0.5 turns red 200 into 100.
 	 */
 	@Override
-	public final Color2 transform(Color2 color)
+	public final Color2 applyStyle(Color2 color)
 	{
 		return new Color2(color.getAlpha(), MathUtil.round(value * color.getRed()), color.getGreen(), color.getBlue());
 	}

@@ -4,9 +4,9 @@ import app.codec.Color2;
 import app.codec.HslValue;
 import app.codec.MessageFormatter;
 
-public final class ShadowEffect extends ColorEffect {
+public final class ShadowEffect extends BaseTransform {
     @Override
-    public final Color2 apply(Color2 color) {
+    public final Color2 applyStyle(Color2 color) {
         HslValue hsl = new HslValue(color);
         // Rotate the hue by half a turn, wrapping around 1.0.
         double hue = hsl.hue + 0.5;
@@ -16,12 +16,12 @@ public final class ShadowEffect extends ColorEffect {
     }
 
     @Override
-    public final int typeId() {
+    public final int getDepth() {
         return 6;
     }
 
     @Override
-    public final void writeTo(String str, XmlWriter writer) {
+    public final void setProperty(String str, XmlWriter writer) {
         // Writes the attribute named by str followed by ":comp", with a null value.
         writer.attribute(MessageFormatter.format("{0}:comp", str), null);
     }

@@ -42,7 +42,7 @@ public class MeasureValueTest {
     public void satSetsSaturationAndKeepsAlpha() {
         SatConstraint sat = new SatConstraint();
         sat.value = 0;
-        Color2 grey = sat.wrapCondition(new Color2(0x80FF0000));
+        Color2 grey = sat.applyStyle(new Color2(0x80FF0000));
         assertEquals(0x80808080, grey.argb);
     }
 }
