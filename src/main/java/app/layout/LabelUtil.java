@@ -4078,7 +4078,7 @@ public final class LabelUtil {
         writer.endElement(false);
     }
 
-    public static void writeEachEntry(String format, ArrayList<EditContext> contexts, WriteContext ctx) {
+    public static void writeEachEntry(String format, ArrayList<? extends EditContext> contexts, WriteContext ctx) {
         for (EditContext s : contexts) {
             s.setProperty(format, ctx.writer);
         }
