@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * Non-visual properties of a connector (DrawingML cNvCxnSpPr): its locks and extension list, and
+ * the shapes it starts and ends at (stCxn, endCxn: shape id and connection site index), null when
+ * not connected.
+ */
+public final class ConnectorProperties extends LineBase {
+    public IntPair3 startRef;
+    public IntPair3 endRef;
+
+    @Override
+    public final int getShapeKind() {
+        return 0;
+    }
+}
