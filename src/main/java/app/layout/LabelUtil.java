@@ -177,7 +177,7 @@ public final class LabelUtil {
         if ((Object) s1 instanceof Boolean) {
             s2 = ((Boolean) (Object) s1).booleanValue() ? "t" : "f";
         } else if ((Object) s1 instanceof Color2) {
-            s2 = ColorConverter.toHex((Color2) (Object) s1);
+            s2 = app.codec.ColorConverter.encodeColor((Color2) (Object) s1);
         } else {
             jd.writeAttribute(s, s1);
             return;
@@ -3552,7 +3552,7 @@ public final class LabelUtil {
           ChildNode.writeErrorBars(series.yErrorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3587,7 +3587,7 @@ public final class LabelUtil {
           // For this chart type, categories are written as xVal and values as yVal.
           ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3602,7 +3602,7 @@ public final class LabelUtil {
           DrawingWriter2.writeSortKeys(series, context, false);
           // An explosion of -1 means unset, and no element is written.
           if (series.getFormat().getExplosion() != -1)
-            xmlWriter.writeElement(ChildNode.qualifiedName("explosion", false), "val", series.getFormat().getExplosion()); 
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("explosion", false), "val", series.getFormat().getExplosion()); 
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
@@ -3640,7 +3640,7 @@ public final class LabelUtil {
             arrayOfObject[0] = "val";
             int shapeValue = series.shape;
             arrayOfObject[1] = EnumNames.SHAPE_TYPES.nameOf(shapeValue, "");
-            xmlWriter.writeElement(str, arrayOfObject);
+            xmlWriter.writeElementWith(str, arrayOfObject);
           } 
           writeSeriesList(series, context, false);
         } 
@@ -3723,7 +3723,7 @@ public final class LabelUtil {
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, true); 
           if (series.dataId >= 0)
-            xmlWriter.writeElement(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
           CellStyle2 layoutProperties = series.getLayoutProperties();
           // layoutPr is written only when the layout property store has entries.
           if (((StyleStore)layoutProperties.props).size() != 0) {
@@ -3736,7 +3736,7 @@ public final class LabelUtil {
               arrayOfObject[0] = "val";
               int intValue = (Integer)parentLayout;
               arrayOfObject[1] = EnumNames.PARENT_LABEL_LAYOUTS.nameOf(intValue, "");
-              layoutWriter.writeElement(str, arrayOfObject);
+              layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             Object regionLayout = layoutProperties.get(1);
             if (regionLayout != null) {
@@ -3745,11 +3745,11 @@ public final class LabelUtil {
               arrayOfObject[0] = "val";
               int intValue = (Integer)regionLayout;
               arrayOfObject[1] = EnumNames.REGION_LABEL_LAYOUTS.nameOf(intValue, "");
-              layoutWriter.writeElement(str, arrayOfObject);
+              layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             // The five visibility flags from slots 2 to 6 are written as attributes on one
             // element.
-            layoutWriter.writeElement(ChildNode.qualifiedName("visibility", true), "connectorLines", layoutProperties.get(2), "meanLine", layoutProperties.get(3), 
+            layoutWriter.writeElementWith(ChildNode.qualifiedName("visibility", true), "connectorLines", layoutProperties.get(2), "meanLine", layoutProperties.get(3), 
                 "meanMarker", layoutProperties.get(4), "nonoutliers", layoutProperties.get(5), "outliers", layoutProperties.get(6));
             // Only the presence of slot 7 matters; its value is not written, and the element is
             // always empty.
@@ -3785,7 +3785,7 @@ public final class LabelUtil {
               arrayOfObject[0] = "quartileMethod";
               int intValue = (Integer)quartileMethod;
               arrayOfObject[1] = EnumNames.QUARTILE_METHODS.nameOf(intValue, "");
-              layoutWriter.writeElement(str, arrayOfObject);
+              layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             ArrayList<Integer> subtotals = (ArrayList<Integer>)layoutProperties.get(11);
             if (subtotals != null && subtotals.size() != 0) {
@@ -3804,7 +3804,7 @@ public final class LabelUtil {
                 false);
           } 
           if (series.axisId >= 0)
-            xmlWriter.writeElement(ChildNode.qualifiedName("axisId", true), "val", series.axisId); 
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("axisId", true), "val", series.axisId); 
           writeSeriesList(series, context, true);
         } 
         return;
