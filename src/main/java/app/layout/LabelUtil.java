@@ -1381,7 +1381,7 @@ public final class LabelUtil {
 		// Property 442 must hold a Boolean and property 4110 a byte array, or the casts throw.
 		pictureElement.enabled = (Boolean)dataRowSource.getShape().getProperty(442);
 		byte[] bytes = (byte[])dataRowSource.getShape().getProperty(4110);
-		pictureElement.getData().rawData = bytes;
+		pictureElement.getData().bytes = bytes;
 		addOpacityItem(dataRowSource.getShape(), pictureElement.getData().getNodes());
 		return pictureElement;
 	}
@@ -3392,8 +3392,8 @@ public final class LabelUtil {
       xmlWriter.writeAttribute("rotWithShape", picture.showBorder ? "1" : "0"); 
     // The children follow the blipFill order: blip, then srcRect, then the fill mode element.
     // Reordering these calls changes the output order.
-    writeChartPart(picture.getBlip(), context, "a:blip");
-    xmlWriter.writeEmptyElement(picture.getSourceRect(), "a", "srcRect", false);
+    writeChartPart(picture.getData(), context, "a:blip");
+    xmlWriter.writeEmptyElement(picture.getTransform(), "a", "srcRect", false);
     picture.getRenderer().write(xmlWriter);
     xmlWriter.endElement(false);
   }
@@ -3945,9 +3945,9 @@ public final class LabelUtil {
    * r:embed is written only when image data is present, and r:link only when the link target has
    * text. Both can be written on the same element.
    */
-  public static void writeRelationships(ChartPartRef chartPartRef, WriteContext context) {
+  public static void writeRelationships(PictureData chartPartRef, WriteContext context) {
     PropertySink propertySink = context.writer;
-    if (DataChecks.hasData(chartPartRef.imageData))
+    if (DataChecks.hasData(chartPartRef.bytes))
       propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
     if (StringUtil.hasText(chartPartRef.linkTarget))
       propertySink.writeIfNotEmpty("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
@@ -4055,7 +4055,7 @@ public final class LabelUtil {
         }
     }
 
-    public static void writeChartPart(ChartPartModel chart, WriteContext ctx, String elementName) {
+    public static void writeChartPart(PictureData chart, WriteContext ctx, String elementName) {
         XmlWriter writer = ctx.writer;
         // Mode 2 selects the strict namespace for xmlns:r.
         boolean isStrict = ctx.getCompliance() == 2;
@@ -4072,8 +4072,8 @@ public final class LabelUtil {
 
         writer.writeAttribute("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
 
-        MathUtil.writeChildren(chart.getChildren(), ctx);
-        ExtLstWriter.writeExtensions(chart.extensionList, ctx);
+        MathUtil.writeChildren(chart.getNodes(), ctx);
+        ExtLstWriter.write(chart.extensionList, ctx);
 
         writer.endElement(false);
     }
@@ -4090,11 +4090,11 @@ public final class LabelUtil {
      */
     public static PictureElement readChartModel(ShapeSource shape, boolean isLegacy) {
         PictureElement pic = new PictureElement();
-        ChartPartModel chart = pic.getData();
+        PictureData chart = pic.getData();
         Shape attrs = shape.getShape();
 
-        chart.imageBytes = (byte[]) attrs.getEffectiveProperty(isLegacy ? 4102 : 4110);
-        chart.imageName = (String) attrs.getEffectiveProperty(4104);
+        chart.bytes = (byte[]) attrs.getEffectiveProperty(isLegacy ? 4102 : 4110);
+        chart.linkTarget = (String) attrs.getEffectiveProperty(4104);
 
         pic.showBorder = isLegacy || (Boolean) attrs.getEffectiveProperty(442);
 
@@ -4108,13 +4108,13 @@ public final class LabelUtil {
 
         if ((Boolean) attrs.getEffectiveProperty(317)) {
             TypeCodeRecord extChild = new TypeCodeRecord();
-            chart.getChildren().add(extChild);
+            chart.getNodes().add(extChild);
         }
 
         if ((Boolean) attrs.getEffectiveProperty(318)) {
             SoftEdge soft = new SoftEdge();
             soft.ratio = 0.5d;
-            chart.getChildren().add(soft);
+            chart.getNodes().add(soft);
         }
 
         int cropLeft = ((Integer) attrs.getEffectiveProperty(265)).intValue();
@@ -4126,7 +4126,7 @@ public final class LabelUtil {
             double top = ImageData3.toUnitY(cropTop / 65536.0d);
             cropPart.setX(left);
             cropPart.setY(top);
-            chart.getChildren().add(cropPart);
+            chart.getNodes().add(cropPart);
         }
 
         Color2 bgColor = (Color2) attrs.getEffectiveProperty(263);
@@ -4144,7 +4144,7 @@ public final class LabelUtil {
 
             bgChild.second = normalized;
             bgChild.flagSet = true;
-            chart.getChildren().add(bgChild);
+            chart.getNodes().add(bgChild);
         }
 
         return pic;

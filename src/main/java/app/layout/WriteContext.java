@@ -27,6 +27,9 @@ public abstract class WriteContext {
     /** The id of the part's relationship to the external hyperlink target, added on first use. */
     public abstract String getHyperlinkRelId(String target);
 
+    /** The id of the part's relationship to the external (linked) image target, added on first use. */
+    public abstract String getLinkRelId(String target);
+
     /** After a nested part is written and closed, writing goes on in the part that was interrupted. */
     public void finishPart() {
         writer = writerStack.pop();
