@@ -1379,7 +1379,7 @@ public final class LabelUtil {
 		PictureElement pictureElement = new PictureElement();
 		pictureElement.content = new PictureContent();
 		// Property 442 must hold a Boolean and property 4110 a byte array, or the casts throw.
-		pictureElement.enabled = (Boolean)dataRowSource.getShape().getProperty(442);
+		pictureElement.showBorder = (Boolean)dataRowSource.getShape().getProperty(442);
 		byte[] bytes = (byte[])dataRowSource.getShape().getProperty(4110);
 		pictureElement.getData().bytes = bytes;
 		addOpacityItem(dataRowSource.getShape(), pictureElement.getData().getNodes());
