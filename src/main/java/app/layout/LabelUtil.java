@@ -1479,7 +1479,7 @@ public final class LabelUtil {
 		writeLanguageValues("dgm:desc", styleSheet3.descriptions, context);
 		writeCategoryList(styleSheet3.categories, context);
 		DrawingMLWriter.writeScene3d("dgm", styleSheet3.scene3d, context, false);
-		StyleDef[] styleDef0Arr = styleSheet3.styleLabels;
+		StyleDef[] styleDef0Arr = styleSheet3.styles;
 		// Captured after context.writer was switched to the quick-style writer, so the style
 		// labels go into that part.
 		XmlWriter writer1 = context.writer;
