@@ -1495,13 +1495,13 @@ public final class LabelUtil {
 				CloneableDouble v;
 				// txPr's child is closed only when writeFlagElement returns true. A null flatText
 				// writes no flatTx at all.
-				if ((v = styleSlot2.flatText) != null && w0.writeFlagElement("dgm:flatTx", "z", v.value)) {
+				if ((v = styleSlot2.style) != null && w0.writeFlagElement("dgm:flatTx", "z", v.value)) {
 					w0.endElement(false);
 				}
-				DrawingMLWriter.writeShape3d("a", styleSlot2.shape3d, context, false);
+				DrawingMLWriter.writeShape3d("a", styleSlot2.owner, context, false);
 				w0.endElement(false);
 			}
-			writeShapeStyle("dgm", styleDef0.style, context);
+			writeShapeStyle("dgm", styleDef0.shapeStyle, context);
 			ExtLstWriter.writePrefixed("dgm", null, styleDef0.extensions, context);
 			writer1.endElement(false);
 		}
