@@ -269,7 +269,7 @@ public final class LabelUtil {
         shape.colors = new Color2[]{Color2.WHITE, kq1, Color2.BLACK, kq2};
         shape.angle = p0;
         // The pattern tile is drawn at three quarters of its size in both directions.
-        shape.getMatrix().scale(3.0f / 4.0f, 3.0f / 4.0f, 0);
+        shape.getTransform().scale(3.0f / 4.0f, 3.0f / 4.0f, 0);
         return shape;
     }
 
