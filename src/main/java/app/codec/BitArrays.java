@@ -8,6 +8,18 @@ import java.util.Objects;
 
 /** Helpers of the engine for equality tests, argument checks, bit flags, arrays and character classes. */
 public class BitArrays {
+    /** The identity colour matrix, in the Android ColorMatrix layout (4 rows of 5). */
+    public static float[] identityMatrix() {
+        return new float[] {1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0};
+    }
+
+    /** A colour matrix that keeps the colours and scales alpha to percent / 100 (50 halves it). */
+    public static float[] createAlphaMatrix(int percent) {
+        float[] matrix = identityMatrix();
+        matrix[18] = percent / 100f;
+        return matrix;
+    }
+
     // equality
     public static boolean isSameRef(Object a, Object b) { return a == b; }
     public static boolean referenceEquals(Object a, Object b) { return a == b; }

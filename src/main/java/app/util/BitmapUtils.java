@@ -14,6 +14,15 @@ import java.util.Map;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class BitmapUtils {
+    /** A copy of the bitmap with the effect's colour matrix applied to every pixel. */
+    public static android.graphics.Bitmap applyEffect(android.graphics.Bitmap bitmap, app.codec.ImageEffect effect) {
+        android.graphics.Bitmap result = android.graphics.Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColorFilter(new android.graphics.ColorMatrixColorFilter(effect.matrix));
+        new android.graphics.Canvas(result).drawBitmap(bitmap, 0, 0, paint);
+        return result;
+    }
+
     // lists
     public static void addItem(Collection list, Object item) { list.add(item); }
     public static void append(Collection list, Object item) { list.add(item); }
