@@ -406,8 +406,8 @@ public final class PictParser {
 				}
 
 				data.push(new DocumentSource());
-				data.current().shading = new Shading();
-				data.current().shading.translate(-Float.intBitsToFloat((int) origin), -GeometryUtil.highFloat(origin));
+				data.current().transform = new Matrix2();
+				data.current().transform.translate(-Float.intBitsToFloat((int) origin), -GeometryUtil.highFloat(origin));
 				break;
 			}
 			case 0x000D:

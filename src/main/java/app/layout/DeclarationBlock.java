@@ -4,8 +4,9 @@ import app.codec.CompoundItem;
 import app.codec.ContentTypeTable;
 import app.codec.GlyphBox;
 import app.codec.MessageFormatter;
-import app.codec.NumberHolder2;
+import app.codec.Color2;
 import app.codec.ObjectUtil;
+import app.codec.StringOrderComparator;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -300,8 +301,8 @@ public final class DeclarationBlock implements Iterable<CssDeclaration> {
      * Returns a string representation of this (sorted by property).
      */
     public final String toCssString() {
-    	// Output is "name:value; name:value", ordered by PropertyOrder on the property name.
-    	var ordering = new PropertyOrder();
+    	// Output is "name:value; name:value", in ordinal order of the property names.
+    	var ordering = StringOrderComparator.INSTANCE;
     	
         final CompoundItem<String, CssDeclaration> sorted = new CompoundItem<>(ordering);
 
@@ -447,7 +448,7 @@ public final class DeclarationBlock implements Iterable<CssDeclaration> {
      * @param name the name to look for
      * @return the value, if found or <code>null</code> otherwise
      */
-    public final NumberHolder2 getFontData(final String name) {
+    public final Color2 getFontData(final String name) {
         final CssDeclaration entry = this.declarations.getEntry(name);
         return (entry != null && entry.hasKind(2)) ? ((ColorValue) entry.value.getFirst()).color : null;
     }

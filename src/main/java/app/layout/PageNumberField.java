@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.layout.core.TextUtil;
+import app.codec.StringUtil;
 import java.util.Objects;
 
 /**
@@ -154,7 +154,7 @@ public class PageNumberField extends PageNode implements NumberedNode
 
     public final boolean isHidden() {
         NumberSettings current = this.settings;
-        return !current.hidden && TextUtil.hasText(current.text);
+        return !current.hidden && StringUtil.hasText(current.text);
     }
 
     @Override
