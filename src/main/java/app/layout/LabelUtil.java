@@ -4961,9 +4961,9 @@ public final class LabelUtil {
     public static void writeSettings(WriteContext ctx) {
         Document3 editCtx = ctx.editCtx;
         DocumentSettings settings = editCtx.settings;
-        Rule rule = ctx.rule;
+        PropertySink rule = ctx.rule;
 
-        rule.startTag("w:docPr");
+        rule.startElement("w:docPr");
 
         // View settings
         int viewMode = editCtx.settings.viewSettings.viewMode;
@@ -4973,51 +4973,51 @@ public final class LabelUtil {
                 viewMode == 3 ? "master-pages" :
                         viewMode == 4 ? "normal" :
                                 viewMode == 5 ? "web" : "print";
-        rule.writeAttr("w:view", viewVal);
+        rule.writeValAttr("w:view", viewVal);
 
         ViewSettings view = editCtx.settings.viewSettings;
-        rule.startTag("w:zoom");
+        rule.startElement("w:zoom");
         int zoomValue = view.zoom;
         // w:val is left out for zoom 0, but w:percent is always written.
         if (zoomValue != 0) {
-            rule.writeVal("w:val", Fill.zoomTypes.getOrDefault(zoomValue, "none"));
+            rule.writeAttribute("w:val", Fill.zoomTypes.getOrDefault(zoomValue, "none"));
         }
         rule.writeIntAttr("w:percent", view.percent);
-        rule.endTag(false);
+        rule.endElement(false);
 
-        rule.writeBoolAttr("w:hideSpellingErrors", settings.hideSpellingErrors);
-        rule.writeBoolAttr("w:hideGrammaticalErrors", settings.hideGrammaticalErrors);
-        rule.writeBoolAttr("w:removePersonalInformation", settings.removePersonalInformation);
-        rule.writeBoolAttr("w:dontDisplayPageBoundaries", editCtx.settings.viewSettings.dontDisplayPageBoundaries);
-        rule.writeBoolAttr("w:displayBackgroundShape", editCtx.settings.viewSettings.displayBackgroundShape);
-        rule.writeBoolAttr("w:printFormsData", settings.printFormsData);
-        rule.writeBoolAttr("w:embedTrueTypeFonts", settings.embedTrueTypeFonts);
-        rule.writeBoolAttr("w:saveSubsetFonts", settings.saveSubsetFonts);
-        rule.writeBoolAttr("w:saveFormsData", settings.saveFormsData);
-        rule.writeBoolAttr("w:mirrorMargins", settings.bookFoldMode == 1);
-        rule.writeBoolAttr("w:alignBordersAndEdges", settings.alignBordersAndEdges);
-        rule.writeBoolAttr("w:bordersDontSurroundHeader", settings.bordersDontSurroundHeader);
-        rule.writeBoolAttr("w:bordersDontSurroundFooter", settings.bordersDontSurroundFooter);
-        rule.writeBoolAttr("w:gutterAtTop", settings.gutterAtTop);
+        rule.writeFlag("w:hideSpellingErrors", settings.hideSpellingErrors);
+        rule.writeFlag("w:hideGrammaticalErrors", settings.hideGrammaticalErrors);
+        rule.writeFlag("w:removePersonalInformation", settings.removePersonalInformation);
+        rule.writeFlag("w:dontDisplayPageBoundaries", editCtx.settings.viewSettings.dontDisplayPageBoundaries);
+        rule.writeFlag("w:displayBackgroundShape", editCtx.settings.viewSettings.displayBackgroundShape);
+        rule.writeFlag("w:printFormsData", settings.printFormsData);
+        rule.writeFlag("w:embedTrueTypeFonts", settings.embedTrueTypeFonts);
+        rule.writeFlag("w:saveSubsetFonts", settings.saveSubsetFonts);
+        rule.writeFlag("w:saveFormsData", settings.saveFormsData);
+        rule.writeFlag("w:mirrorMargins", settings.bookFoldMode == 1);
+        rule.writeFlag("w:alignBordersAndEdges", settings.alignBordersAndEdges);
+        rule.writeFlag("w:bordersDontSurroundHeader", settings.bordersDontSurroundHeader);
+        rule.writeFlag("w:bordersDontSurroundFooter", settings.bordersDontSurroundFooter);
+        rule.writeFlag("w:gutterAtTop", settings.gutterAtTop);
 
         // Only the clean state is written; any other state passes an empty value. The closing tag
-        // is written only when writeOptionalAttrs reports that it opened the element.
+        // is written only when writeAttributes reports that it opened the element.
         boolean spellingNotClean = settings.proofStateSpelling != 1;
         boolean grammarNotClean = settings.proofStateGrammar != 1;
-        if (rule.writeOptionalAttrs("w:proofState", "w:spelling", spellingNotClean ? "" : "clean",
+        if (rule.writeAttributes("w:proofState", "w:spelling", spellingNotClean ? "" : "clean",
                 "w:grammar", grammarNotClean ? "" : "clean")) {
-            rule.endTag(false);
+            rule.endElement(false);
         }
 
-        rule.writeBoolAttr("w:formsDesign", editCtx.settings.viewSettings.formsDesign);
-        rule.writeRefAttr("w:attachedTemplate", settings.attachedTemplate);
+        rule.writeFlag("w:formsDesign", editCtx.settings.viewSettings.formsDesign);
+        rule.writeValAttr("w:attachedTemplate", settings.attachedTemplate);
 
         int docTypeCode = settings.documentTypeCode;
-        rule.writeAttr("w:documentType", Fill.documentTypes.nameFor(docTypeCode, ""));
+        rule.writeValAttr("w:documentType", Fill.documentTypes.nameFor(docTypeCode, ""));
 
         int stylePaneFilter = settings.stylePane.filter;
         if (stylePaneFilter != 0x5024) {
-            rule.writeAttr("w:stylePaneFormatFilter", AlignmentUtil.formatFilter(stylePaneFilter));
+            rule.writeValAttr("w:stylePaneFormatFilter", AlignmentUtil.formatFilter(stylePaneFilter));
         }
 
         MergeSourceWriter fieldWriter = new MergeSourceWriter();
@@ -5025,97 +5025,97 @@ public final class LabelUtil {
         fieldWriter.writer = ctx.rule;
         fieldWriter.writeFields(fieldGroup, ctx);
 
-        rule.writeBoolAttr("w:trackRevisions", settings.trackRevisions);
+        rule.writeFlag("w:trackRevisions", settings.trackRevisions);
 
         CryptoContext protection = settings.protection;
         // A protection value of -1 writes no w:documentProtection element at all.
         if (protection.value != -1) {
-            rule.startTag("w:documentProtection");
+            rule.startElement("w:documentProtection");
             int protectionValue = protection.value;
-            rule.writeVal("w:edit", Fill.protectionTypes.nameFor(protectionValue, "none"));
-            rule.writeEnabledElement("w:formatting", protection.enabled);
-            rule.writeEnabledElement("w:enforcement", protection.hasValue);
+            rule.writeAttribute("w:edit", Fill.protectionTypes.nameFor(protectionValue, "none"));
+            rule.writeBoolAttr("w:formatting", protection.enabled);
+            rule.writeBoolAttr("w:enforcement", protection.hasValue);
             int keyIndex = protection.keyIndex;
             char[] passwordChars = CharTable.chars;
-            rule.writeVal("w:unprotectPassword",
+            rule.writeAttribute("w:unprotectPassword",
                     AlignmentUtil.encodePassword(keyIndex));
-            rule.endTag(false);
+            rule.endElement(false);
         }
 
-        rule.writeIntElement("w:defaultTabStop", settings.defaultTabStop);
+        rule.writeIntVal("w:defaultTabStop", settings.defaultTabStop);
 
         int clickStyleId = settings.clickAndTypeStyleId;
         // The name is written only when the id is non-zero and the style still exists, so no name
         // is looked up for a missing style.
         if (clickStyleId != 0 && editCtx.styles.findStyle(clickStyleId, false) != null) {
-            rule.writeAttr("w:clickAndTypeStyle", ctx.styleNames.nameOf(clickStyleId));
+            rule.writeValAttr("w:clickAndTypeStyle", ctx.styleNames.nameOf(clickStyleId));
         }
 
         int tableStyleId = settings.defaultTableStyleId;
         // An id of 0xFFF is skipped in the same way as a style that cannot be found.
         if (tableStyleId != 0xFFF && editCtx.styles.findStyle(tableStyleId, false) != null) {
-            rule.writeAttr("w:defaultTableStyle", ctx.styleNames.nameOf(tableStyleId));
+            rule.writeValAttr("w:defaultTableStyle", ctx.styleNames.nameOf(tableStyleId));
         }
 
         NodeVisitor hyphenation = settings.hyphenation;
-        rule.writeBoolAttr("w:autoHyphenation", hyphenation.autoHyphenation);
-        rule.writeCountElement("w:consecutiveHyphenLimit", hyphenation.consecutiveHyphenLimit);
+        rule.writeFlag("w:autoHyphenation", hyphenation.autoHyphenation);
+        rule.writePositiveVal("w:consecutiveHyphenLimit", hyphenation.consecutiveHyphenLimit);
 
         int hyphenationZoneTwips = hyphenation.hyphenationZone;
         if (hyphenationZoneTwips != 360) {
-            rule.writeIntElement("w:hyphenationZone", hyphenationZoneTwips);
+            rule.writeIntVal("w:hyphenationZone", hyphenationZoneTwips);
         }
 
         // Several flags are stored with the opposite sense of their element and are negated here,
         // as with doNotHyphenateCaps.
-        rule.writeBoolAttr("w:doNotHyphenateCaps", !hyphenation.hyphenateCaps);
-        rule.writeBoolAttr("w:evenAndOddHeaders", settings.evenAndOddHeaders);
+        rule.writeFlag("w:doNotHyphenateCaps", !hyphenation.hyphenateCaps);
+        rule.writeFlag("w:evenAndOddHeaders", settings.evenAndOddHeaders);
 
         int hSpacing = settings.hGridSpacing;
         if (hSpacing != 180) {
-            rule.writeIntElement("w:drawingGridHorizontalSpacing", hSpacing);
+            rule.writeIntVal("w:drawingGridHorizontalSpacing", hSpacing);
         }
 
         int vSpacing = settings.vGridSpacing;
         if (vSpacing != 180) {
-            rule.writeIntElement("w:drawingGridVerticalSpacing", vSpacing);
+            rule.writeIntVal("w:drawingGridVerticalSpacing", vSpacing);
         }
 
         int hEvery = settings.hGridEvery;
         if (hEvery != 1) {
-            rule.writeIntElement("w:displayHorizontalDrawingGridEvery", hEvery);
+            rule.writeIntVal("w:displayHorizontalDrawingGridEvery", hEvery);
         }
 
         int vEvery = settings.vGridEvery;
         if (vEvery != 1) {
-            rule.writeIntElement("w:displayVerticalDrawingGridEvery", vEvery);
+            rule.writeIntVal("w:displayVerticalDrawingGridEvery", vEvery);
         }
 
-        rule.writeBoolAttr("w:useMarginsForDrawingGridOrigin", !settings.gridOriginAbsolute);
+        rule.writeFlag("w:useMarginsForDrawingGridOrigin", !settings.gridOriginAbsolute);
 
         // The origin is written only for margin-relative grids. An absolute grid writes neither
         // coordinate, and 1800 and 1440 are left out as well.
         if (!settings.gridOriginAbsolute) {
             int hOrigin = settings.hGridOrigin;
             if (hOrigin != 1800) {
-                rule.writeIntElement("w:drawingGridHorizontalOrigin", hOrigin);
+                rule.writeIntVal("w:drawingGridHorizontalOrigin", hOrigin);
             }
             int vOrigin = settings.vGridOrigin;
             if (vOrigin != 1440) {
-                rule.writeIntElement("w:drawingGridVerticalOrigin", vOrigin);
+                rule.writeIntVal("w:drawingGridVerticalOrigin", vOrigin);
             }
         }
 
-        rule.writeBoolAttr("w:doNotShadeFormData", settings.doNotShadeFormData);
-        rule.writeBoolAttr("w:punctuationKerning", settings.punctuationKerning);
+        rule.writeFlag("w:doNotShadeFormData", settings.doNotShadeFormData);
+        rule.writeFlag("w:punctuationKerning", settings.punctuationKerning);
 
         int charSpacing = settings.characterSpacingControl;
-        rule.writeAttr("w:characterSpacingControl", Fill.characterSpacingTypes.getOrDefault(charSpacing, "DontCompress"));
+        rule.writeValAttr("w:characterSpacingControl", Fill.characterSpacingTypes.getOrDefault(charSpacing, "DontCompress"));
 
         // bookFoldMode drives four outputs: 1 sets mirrorMargins, 2 sets printTwoOnOne, and 3 and
         // 4 set the fold printing flags below. Any other value sets none of them.
-        rule.writeBoolAttr("w:printTwoOnOne", settings.bookFoldMode == 2);
-        rule.writeBoolAttr("w:strictFirstAndLastChars", settings.strictFirstAndLastChars);
+        rule.writeFlag("w:printTwoOnOne", settings.bookFoldMode == 2);
+        rule.writeFlag("w:strictFirstAndLastChars", settings.strictFirstAndLastChars);
 
         LocaleInfo localeInfo = LocaleTable.lookup(settings.localeCode, false);
         NodeFactory.writeLanguage(settings, rule, localeInfo);
@@ -5129,115 +5129,115 @@ public final class LabelUtil {
         FootnoteElement writer1 = new FootnoteElement(1, ctx);
         writer1.writeFormat(paragraphFormat, true);
 
-        rule.writeBoolAttr("w:doNotEmbedSystemFonts", !settings.embedSystemFonts);
-        rule.writeBoolAttr("w:showEnvelope", settings.showEnvelope);
-        rule.writeBoolElement("w:validateAgainstSchema", settings.validateAgainstSchema);
-        rule.writeBoolAttr("w:saveInvalidXML", settings.saveInvalidXml);
-        rule.writeBoolAttr("w:ignoreMixedContent", settings.ignoreMixedContent);
-        rule.writeBoolAttr("w:useXSLTWhenSaving", settings.useXsltWhenSaving);
+        rule.writeFlag("w:doNotEmbedSystemFonts", !settings.embedSystemFonts);
+        rule.writeFlag("w:showEnvelope", settings.showEnvelope);
+        rule.writeToggle("w:validateAgainstSchema", settings.validateAgainstSchema);
+        rule.writeFlag("w:saveInvalidXML", settings.saveInvalidXml);
+        rule.writeFlag("w:ignoreMixedContent", settings.ignoreMixedContent);
+        rule.writeFlag("w:useXSLTWhenSaving", settings.useXsltWhenSaving);
 
         if (StringUtil.hasText(settings.xsltPath)) {
-            rule.startTag("w:saveThroughXSLT");
-            rule.writeStringElement("w:xslt", settings.xsltPath);
-            rule.endTag(false);
+            rule.startElement("w:saveThroughXSLT");
+            rule.writeStringValue("w:xslt", settings.xsltPath);
+            rule.endElement(false);
         }
 
-        rule.writeBoolAttr("w:optimizeForBrowser", settings.optimizeForBrowser);
-        rule.writeBoolAttr("w:relyOnVML", settings.relyOnVml);
-        rule.writeBoolAttr("w:allowPNG", settings.allowPng);
-        rule.writeBoolAttr("w:doNotRelyOnCSS", settings.doNotRelyOnCss);
-        rule.writeBoolAttr("w:doNotSaveWebPagesAsSingleFile", settings.doNotSaveWebPagesAsSingleFile);
-        rule.writeBoolAttr("w:doNotOrganizeInFolder", settings.doNotOrganizeInFolder);
-        rule.writeBoolAttr("w:doNotUseLongFileNames", settings.doNotUseLongFileNames);
+        rule.writeFlag("w:optimizeForBrowser", settings.optimizeForBrowser);
+        rule.writeFlag("w:relyOnVML", settings.relyOnVml);
+        rule.writeFlag("w:allowPNG", settings.allowPng);
+        rule.writeFlag("w:doNotRelyOnCSS", settings.doNotRelyOnCss);
+        rule.writeFlag("w:doNotSaveWebPagesAsSingleFile", settings.doNotSaveWebPagesAsSingleFile);
+        rule.writeFlag("w:doNotOrganizeInFolder", settings.doNotOrganizeInFolder);
+        rule.writeFlag("w:doNotUseLongFileNames", settings.doNotUseLongFileNames);
 
         int ppi = settings.pixelsPerInch;
         if (ppi != 96) {
-            rule.writeIntElement("w:pixelsPerInch", ppi);
+            rule.writeIntVal("w:pixelsPerInch", ppi);
         }
 
         int screenSize = settings.targetScreenSz;
         if (screenSize != 3) {
-            rule.writeAttr("w:targetScreenSz", PositionMapper.screenSizes.getOrDefault(screenSize, ""));
+            rule.writeValAttr("w:targetScreenSz", PositionMapper.screenSizes.getOrDefault(screenSize, ""));
         }
 
-        rule.writeBoolAttr("w:alwaysMergeEmptyNamespace", settings.alwaysMergeEmptyNamespace);
-        rule.writeBoolAttr("w:alwaysShowPlaceholderText", settings.alwaysShowPlaceholderText);
-        rule.writeBoolAttr("w:autoFormatOverride", settings.protection.locked);
+        rule.writeFlag("w:alwaysMergeEmptyNamespace", settings.alwaysMergeEmptyNamespace);
+        rule.writeFlag("w:alwaysShowPlaceholderText", settings.alwaysShowPlaceholderText);
+        rule.writeFlag("w:autoFormatOverride", settings.protection.locked);
 
         // bookFoldMode: 1=mirrorMargins, 2=twoOnOne, 3=bookFoldPrinting, 4=bookFoldRevPrinting
         int bookFold = settings.bookFoldMode;
         boolean foldPrinting = bookFold == 3;
         boolean foldRevPrinting = bookFold == 4;
 
-        rule.writeBoolAttr("w:bookFoldPrinting", foldPrinting);
-        rule.writeBoolAttr("w:bookFoldRevPrinting", foldRevPrinting);
+        rule.writeFlag("w:bookFoldPrinting", foldPrinting);
+        rule.writeFlag("w:bookFoldRevPrinting", foldRevPrinting);
 
         // The sheet count is written only together with fold printing and is dropped otherwise.
         if (foldPrinting || foldRevPrinting) {
-            rule.writeIntElement("w:bookFoldPrintingSheets", settings.bookFoldPrintingSheets);
+            rule.writeIntVal("w:bookFoldPrintingSheets", settings.bookFoldPrintingSheets);
         }
 
-        rule.writeBoolAttr("w:doNotUnderlineInvalidXML", settings.doNotUnderlineInvalidXml);
-        rule.writeBoolAttr("w:linkStyles", settings.linkStyles);
-        rule.writeBoolAttr("w:printFractionalCharacterWidth", settings.printFractionalCharacterWidth);
-        rule.writeBoolAttr("w:printPostScriptOverText", settings.printPostScriptOverText);
+        rule.writeFlag("w:doNotUnderlineInvalidXML", settings.doNotUnderlineInvalidXml);
+        rule.writeFlag("w:linkStyles", settings.linkStyles);
+        rule.writeFlag("w:printFractionalCharacterWidth", settings.printFractionalCharacterWidth);
+        rule.writeFlag("w:printPostScriptOverText", settings.printPostScriptOverText);
 
         CompatibilitySettings compat = settings.compatibility;
-        rule.startTag("w:compat");
+        rule.startElement("w:compat");
 
-        rule.writeBoolAttr("w:origWordTableRules", compat.isOrigWordTableRules());
-        rule.writeBoolAttr("w:wpJustification", compat.isWpJustification());
-        rule.writeBoolAttr("w:noTabHangInd", compat.noTabHangInd());
-        rule.writeBoolAttr("w:noLeading", compat.noLeading());
-        rule.writeBoolAttr("w:spaceForUL", compat.isSpaceForUL());
-        rule.writeBoolAttr("w:noColumnBalance", compat.isNoColumnBalance());
-        rule.writeBoolAttr("w:balanceSingleByteDoubleByteWidth", compat.isBalanceSingleByteDoubleByteWidth());
-        rule.writeBoolAttr("w:transparentMetafiles", compat.isTransparentMetafiles());
-        rule.writeBoolAttr("w:noExtraLineSpacing", compat.isNoExtraLineSpacing());
-        rule.writeBoolAttr("w:doNotLeaveBackslashAlone", compat.doNotLeaveBackslashAlone());
-        rule.writeBoolAttr("w:ulTrailSpace", compat.isUlTrailSpace());
-        rule.writeBoolAttr("w:doNotExpandShiftReturn", compat.doNotExpandShiftReturn());
-        rule.writeBoolAttr("w:spacingInWholePoints", compat.isSpacingInWholePoints());
-        rule.writeBoolAttr("w:lineWrapLikeWord6", compat.lineWrapLikeWord6());
-        rule.writeBoolAttr("w:printBodyTextBeforeHeader", compat.isPrintBodyTextBeforeHeader());
-        rule.writeBoolAttr("w:printColBlack", compat.isPrintColBlack());
-        rule.writeBoolAttr("w:wpSpaceWidth", compat.isWpSpaceWidth());
-        rule.writeBoolAttr("w:showBreaksInFrames", compat.showBreaksInFrames());
-        rule.writeBoolAttr("w:subFontBySize", compat.isSubFontBySize());
-        rule.writeBoolAttr("w:suppressBottomSpacing", compat.suppressBottomSpacing());
-        rule.writeBoolAttr("w:suppressTopSpacing", compat.suppressTopSpacing());
-        rule.writeBoolAttr("w:suppressTopSpacingMac5", compat.isSuppressTopSpacingMac5());
-        rule.writeBoolAttr("w:suppressTopSpacingWP", compat.isSuppressTopSpacingWP());
-        rule.writeBoolAttr("w:suppressSpBfAfterPgBrk", compat.suppressSpBfAfterPgBrk());
-        rule.writeBoolAttr("w:swapBordersFacingPages", compat.isSwapBordersFacingPages());
-        rule.writeBoolAttr("w:convMailMergeEsc", compat.isConvMailMergeEsc());
-        rule.writeBoolAttr("w:truncateFontHeight", compat.isTruncateFontHeight());
-        rule.writeBoolAttr("w:mwSmallCaps", compat.isMwSmallCaps());
-        rule.writeBoolAttr("w:usePrinterMetrics", compat.isUsePrinterMetrics());
-        rule.writeBoolAttr("w:ww6BorderRules", compat.isWw6BorderRules());
-        rule.writeBoolAttr("w:wrapTrailSpaces", compat.wrapTrailSpaces());
-        rule.writeBoolAttr("w:footnoteLayoutLikeWW8", compat.footnoteLayoutLikeWW8());
-        rule.writeBoolAttr("w:shapeLayoutLikeWW8", compat.isShapeLayoutLikeWW8());
-        rule.writeBoolAttr("w:alignTablesRowByRow", compat.isAlignTablesRowByRow());
-        rule.writeBoolAttr("w:forgetLastTabAlignment", compat.forgetLastTabAlignment());
-        rule.writeBoolAttr("w:adjustLineHeightInTable", compat.isAdjustLineHeightInTable());
-        rule.writeBoolAttr("w:autoSpaceLikeWord95", compat.isAutoSpaceLikeWord95());
-        rule.writeBoolAttr("w:noSpaceRaiseLower", compat.noSpaceRaiseLower());
-        rule.writeBoolAttr("w:doNotUseHTMLParagraphAutoSpacing", compat.isDoNotUseHTMLParagraphAutoSpacing());
-        rule.writeBoolAttr("w:layoutRawTableWidth", compat.layoutRawTableWidth());
-        rule.writeBoolAttr("w:layoutTableRowsApart", compat.isLayoutTableRowsApart());
-        rule.writeBoolAttr("w:useWord97LineBreakingRules", compat.useWord97LineBreakRules());
+        rule.writeFlag("w:origWordTableRules", compat.isOrigWordTableRules());
+        rule.writeFlag("w:wpJustification", compat.isWpJustification());
+        rule.writeFlag("w:noTabHangInd", compat.noTabHangInd());
+        rule.writeFlag("w:noLeading", compat.noLeading());
+        rule.writeFlag("w:spaceForUL", compat.isSpaceForUL());
+        rule.writeFlag("w:noColumnBalance", compat.isNoColumnBalance());
+        rule.writeFlag("w:balanceSingleByteDoubleByteWidth", compat.isBalanceSingleByteDoubleByteWidth());
+        rule.writeFlag("w:transparentMetafiles", compat.isTransparentMetafiles());
+        rule.writeFlag("w:noExtraLineSpacing", compat.isNoExtraLineSpacing());
+        rule.writeFlag("w:doNotLeaveBackslashAlone", compat.doNotLeaveBackslashAlone());
+        rule.writeFlag("w:ulTrailSpace", compat.isUlTrailSpace());
+        rule.writeFlag("w:doNotExpandShiftReturn", compat.doNotExpandShiftReturn());
+        rule.writeFlag("w:spacingInWholePoints", compat.isSpacingInWholePoints());
+        rule.writeFlag("w:lineWrapLikeWord6", compat.lineWrapLikeWord6());
+        rule.writeFlag("w:printBodyTextBeforeHeader", compat.isPrintBodyTextBeforeHeader());
+        rule.writeFlag("w:printColBlack", compat.isPrintColBlack());
+        rule.writeFlag("w:wpSpaceWidth", compat.isWpSpaceWidth());
+        rule.writeFlag("w:showBreaksInFrames", compat.showBreaksInFrames());
+        rule.writeFlag("w:subFontBySize", compat.isSubFontBySize());
+        rule.writeFlag("w:suppressBottomSpacing", compat.suppressBottomSpacing());
+        rule.writeFlag("w:suppressTopSpacing", compat.suppressTopSpacing());
+        rule.writeFlag("w:suppressTopSpacingMac5", compat.isSuppressTopSpacingMac5());
+        rule.writeFlag("w:suppressTopSpacingWP", compat.isSuppressTopSpacingWP());
+        rule.writeFlag("w:suppressSpBfAfterPgBrk", compat.suppressSpBfAfterPgBrk());
+        rule.writeFlag("w:swapBordersFacingPages", compat.isSwapBordersFacingPages());
+        rule.writeFlag("w:convMailMergeEsc", compat.isConvMailMergeEsc());
+        rule.writeFlag("w:truncateFontHeight", compat.isTruncateFontHeight());
+        rule.writeFlag("w:mwSmallCaps", compat.isMwSmallCaps());
+        rule.writeFlag("w:usePrinterMetrics", compat.isUsePrinterMetrics());
+        rule.writeFlag("w:ww6BorderRules", compat.isWw6BorderRules());
+        rule.writeFlag("w:wrapTrailSpaces", compat.wrapTrailSpaces());
+        rule.writeFlag("w:footnoteLayoutLikeWW8", compat.footnoteLayoutLikeWW8());
+        rule.writeFlag("w:shapeLayoutLikeWW8", compat.isShapeLayoutLikeWW8());
+        rule.writeFlag("w:alignTablesRowByRow", compat.isAlignTablesRowByRow());
+        rule.writeFlag("w:forgetLastTabAlignment", compat.forgetLastTabAlignment());
+        rule.writeFlag("w:adjustLineHeightInTable", compat.isAdjustLineHeightInTable());
+        rule.writeFlag("w:autoSpaceLikeWord95", compat.isAutoSpaceLikeWord95());
+        rule.writeFlag("w:noSpaceRaiseLower", compat.noSpaceRaiseLower());
+        rule.writeFlag("w:doNotUseHTMLParagraphAutoSpacing", compat.isDoNotUseHTMLParagraphAutoSpacing());
+        rule.writeFlag("w:layoutRawTableWidth", compat.layoutRawTableWidth());
+        rule.writeFlag("w:layoutTableRowsApart", compat.isLayoutTableRowsApart());
+        rule.writeFlag("w:useWord97LineBreakingRules", compat.useWord97LineBreakRules());
 
-        rule.writeBoolElement("w:breakWrappedTables", !compat.isDoNotBreakWrappedTables());
-        rule.writeBoolAttr("w:snapToGridInCell", !compat.doNotSnapToGridInCell());
-        rule.writeBoolAttr("w:dontAllowFieldEndSelect", compat.isDontAllowFieldEndSelect());
-        rule.writeBoolAttr("w:applyBreakingRules", compat.isApplyBreakingRules());
-        rule.writeBoolAttr("w:wrapTextWithPunct", !compat.doNotWrapTextWithPunct());
-        rule.writeBoolAttr("w:useAsianBreakRules", !compat.isDoNotUseAsianBreakRules());
-        rule.writeBoolAttr("w:useWord2002TableStyleRules", compat.useWord2002TableStyleRules());
-        rule.writeBoolAttr("w:dontGrowAutofit", !compat.isGrowAutofit());
+        rule.writeToggle("w:breakWrappedTables", !compat.isDoNotBreakWrappedTables());
+        rule.writeFlag("w:snapToGridInCell", !compat.doNotSnapToGridInCell());
+        rule.writeFlag("w:dontAllowFieldEndSelect", compat.isDontAllowFieldEndSelect());
+        rule.writeFlag("w:applyBreakingRules", compat.isApplyBreakingRules());
+        rule.writeFlag("w:wrapTextWithPunct", !compat.doNotWrapTextWithPunct());
+        rule.writeFlag("w:useAsianBreakRules", !compat.isDoNotUseAsianBreakRules());
+        rule.writeFlag("w:useWord2002TableStyleRules", compat.useWord2002TableStyleRules());
+        rule.writeFlag("w:dontGrowAutofit", !compat.isGrowAutofit());
 
-        rule.endTag(false);
+        rule.endElement(false);
 
         // Throws NullPointerException before the section flags are written if the style name
         // snapshot is null.
@@ -5247,20 +5247,20 @@ public final class LabelUtil {
 
         DocVarTable docVars = editCtx.docVars;
         // An empty table writes no w:docVars wrapper. Each variable is closed only if
-        // writeOptionalAttrs opened it.
+        // writeAttributes opened it.
         if (docVars.entries.count > 0) {
-            rule.startTag("w:docVars");
+            rule.startElement("w:docVars");
             for (Map.Entry<String, String> entry : docVars) {
-                if (rule.writeOptionalAttrs("w:docVar", "w:name", entry.getKey(),
+                if (rule.writeAttributes("w:docVar", "w:name", entry.getKey(),
                         "w:val", entry.getValue())) {
-                    rule.endTag(false);
+                    rule.endElement(false);
                 }
             }
-            rule.endTag(false);
+            rule.endElement(false);
         }
 
         // Closes the w:docPr element opened at the top.
-        rule.endTag(false);
+        rule.endElement(false);
     }
 
     public static byte[] writeToBytes(SelectionHandles handles, PlotState plot) {
