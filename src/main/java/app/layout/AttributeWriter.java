@@ -7,9 +7,9 @@ import app.codec.Color2;
  */
 public final class AttributeWriter
 {
-    public XmlElementWriter writer;
+    public PropertySink writer;
 
-    public AttributeWriter(XmlElementWriter textWriter)
+    public AttributeWriter(PropertySink textWriter)
     {
         this.writer = textWriter;
     }

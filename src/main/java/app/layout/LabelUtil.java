@@ -8402,7 +8402,7 @@ public final class LabelUtil {
         // own target only when it differs from that id.
         if (imageData.imageBytes != null) {
             imageData.setRelId(renderContext2.resolveRelId(imageData.getImageBytes()));
-            if (StringUtil.hasText(imageData.getSourceName()) && !MessageFormatter.sameRelation(imageData.getSourceName(), imageData.getRelId())) {
+            if (StringUtil.hasText(imageData.getSourceName()) && !MessageFormatter.sameValue(imageData.getSourceName(), imageData.getRelId())) {
                 imageData.setSourceName(renderContext2.resolveRelTarget(imageData.getSourceName()));
             }
         } else if (StringUtil.hasText(imageData.getSourceName())) {
@@ -8689,8 +8689,8 @@ public final class LabelUtil {
             // Without children the text box is closed at once, leaving it empty. With children,
             // w:txbxContent and v:textbox stay open for the caller to fill and close.
             if (!shape.hasChildren() && contains) {
-                propertySink.endElement();
-                propertySink.endElement();
+                propertySink.endElement(false);
+                propertySink.endElement(false);
             }
         }
     }

@@ -4,7 +4,7 @@ import app.codec.MessageFormatter;
 import app.codec.StringUtil;
 
 public final class ShadowEffectWriter {
-  public XmlElementWriter writer;
+  public PropertySink writer;
   public int enabled = 0;
   public String type = null;
   public String color = null;
@@ -25,7 +25,7 @@ public final class ShadowEffectWriter {
   public String on = null;
   public String obscured = null;
 
-  public ShadowEffectWriter(XmlElementWriter writer) {
+  public ShadowEffectWriter(PropertySink writer) {
     this.writer = writer;
   }
 
