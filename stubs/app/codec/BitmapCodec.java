@@ -71,4 +71,39 @@ public class BitmapCodec {
         if (b[10] == 0x11 && b[11] == 0x01) return true;
         return b.length == 14 && b[10] == 0 && b[11] == 0x11 && b[12] == 2 && b[13] == (byte) 0xFF;
     }
+
+    /** A device-independent bitmap starts with its header size: 12 (core header) or 40 and more (info header); anything else throws. */
+    public static void validate(app.codec.ByteAccumulator dib) {
+        byte[] b = head(dib, 4);
+        int size = b.length < 4 ? -1 : le(b, 0, 4);
+        if (size != 12 && size < 40) throw new IllegalArgumentException("Not a device-independent bitmap.");
+    }
+
+    /**
+     * The DIB header, read little-endian from the start: size, bit count, compression, image size and
+     * colours used; resolution from the pixels per metre (96 dpi when unset). A core header has 16-bit sizes.
+     */
+    public static app.codec.FaxParams readHeader(app.codec.ByteAccumulator dib) {
+        byte[] b = head(dib, 40);
+        boolean core = le(b, 0, 4) == 12;
+        int width = core ? le(b, 4, 2) : le(b, 4, 4);
+        int height = core ? (short) le(b, 6, 2) : le(b, 8, 4);
+        double hRes = core || le(b, 24, 4) <= 0 ? 96.0 : le(b, 24, 4) * 0.0254;
+        double vRes = core || le(b, 28, 4) <= 0 ? 96.0 : le(b, 28, 4) * 0.0254;
+        app.codec.FaxParams p = app.codec.FaxParams.create(width, Math.abs(height), hRes, vRes);
+        p.bitCount = core ? le(b, 10, 2) : le(b, 14, 2);
+        if (!core) {
+            p.compression = le(b, 16, 4);
+            p.imageSize = le(b, 20, 4);
+            p.colorsUsed = le(b, 32, 4);
+        }
+        return p;
+    }
+
+    /** count (2 or 4) bytes at offset, little-endian. */
+    private static int le(byte[] b, int offset, int count) {
+        int v = 0;
+        for (int i = count - 1; i >= 0; i--) v = (v << 8) | (b[offset + i] & 0xFF);
+        return v;
+    }
 }

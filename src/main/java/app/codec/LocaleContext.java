@@ -20,6 +20,11 @@ public final class LocaleContext {
         return current.get().doubleFormat.format(value);
     }
 
+    /** The value to 15 significant digits, no exponent, no trailing zeros (1.9999999999999994 gives "2"). */
+    public static String formatCompact(double value) {
+        return new java.math.BigDecimal(value).round(new java.math.MathContext(15)).stripTrailingZeros().toPlainString();
+    }
+
     /** The whole text read with the format, or NaN. */
     public static double parseWith(String text, DecimalFormat format) {
         ParsePosition pos = new ParsePosition(0);

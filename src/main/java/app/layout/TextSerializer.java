@@ -20,7 +20,7 @@ public final class TextSerializer extends TextVisitorBase {
     public static DefaultRange tokenPattern = new DefaultRange("(" + Constants.LINE_BREAK + ")|(" + Constants.PAGE_BREAK + ")|([^" + MessageFormatter.format("{0}{1}", Constants.LINE_BREAK, Constants.PAGE_BREAK) + "]*)", 0);
     public static char[] markerChars = {'*', '>', '+', '-', 'o', '>', '+', '-', 'o'};
     public ObjectList<LayoutContext> contextStack = new ObjectList<>();
-    public ObjectList<TextMetrics> runStack;
+    public ObjectList<ListLabel> runStack;
 
     /**
      * Returns null when empty, so the outermost block has no parent context.
@@ -32,9 +32,9 @@ public final class TextSerializer extends TextVisitorBase {
         return null;
     }
 
-    public final String buildRunPrefix(TextMetrics textMetrics) {
+    public final String buildRunPrefix(ListLabel textMetrics) {
         textMetrics.getList().getStyle();
-        return MessageFormatter.format("{0}{1}", "", textMetrics.getLabelText());
+        return MessageFormatter.format("{0}{1}", "", textMetrics.getText());
     }
 
     public final void appendEscaped(String str) {
@@ -130,7 +130,7 @@ public final class TextSerializer extends TextVisitorBase {
     @Override
     public final int visitParagraphEnd(ElementContext elementContext) {
         if (!hasRunStack()) {
-            TextMetrics peek = this.runStack.peek();
+            ListLabel peek = this.runStack.peek();
             if (peek != null) {
                 appendText(buildRunPrefix(peek));
             }
@@ -159,7 +159,7 @@ public final class TextSerializer extends TextVisitorBase {
     @Override
     public final int visitTextChunk(TextChunk textChunk) {
         if (!hasRunStack()) {
-            TextMetrics peek = this.runStack.peek();
+            ListLabel peek = this.runStack.peek();
             String text = TextVisitorBase.getChunkText(textChunk);
             if (peek != null) {
                 // leading break characters are written before the list label
