@@ -1,0 +1,5 @@
+package app.layout;
+
+/** State a loaded document carries over from its reader. */
+public class DocState {
+}

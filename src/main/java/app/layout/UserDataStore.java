@@ -1,0 +1,5 @@
+package app.layout;
+
+/** User data attached to a document. */
+public class UserDataStore {
+}
