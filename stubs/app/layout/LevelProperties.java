@@ -34,7 +34,7 @@ public class LevelProperties {
     public int getNumberStyle() { return 0; }
     public Object getParaProps() { return null; }
     public boolean getPicture() { return false; }
-    public app.layout.ContainerShape getPictureBullet() { return null; }
+    public <T> T getPictureBullet() { return null; }
     public Object getPictureBulletId() { return null; }
     public Object getPictureId() { return null; }
     public Object getPrevSpace() { return null; }

@@ -7,8 +7,8 @@ package app.layout;
  */
 public class MathUtil {
     public static boolean approxEquals(double p0, double p1) { return false; }
-    public static Object boundsFor(app.layout.ContainerShape p0, int[] p1) { return null; }
-    public static int[] computeIndices(app.layout.ContainerShape p0, java.lang.Object p1) { return null; }
+    public static Object boundsFor(Object p0, int[] p1) { return null; }
+    public static int[] computeIndices(Object p0, java.lang.Object p1) { return null; }
     public static app.layout.LabelPoint createAreaLabelPoint(int p0, Object p1, float p2, double p3, Object p4) { return null; }
     public static Object createGroup(java.lang.Iterable p0, int p1) { return null; }
     public static app.layout.LabelPoint createLabelPoint(boolean p0, java.lang.Boolean p1, int p2, Object p3, float p4, double p5, Object p6) { return null; }

@@ -107,6 +107,22 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
+	public int visitContainerShape(ContainerShape node) {
+		return 0;
+	}
+
+	public int visitContainerShapeEnd(ContainerShape node) {
+		return 0;
+	}
+
+	public int visitGroupShape(GroupShape node) {
+		return 0;
+	}
+
+	public int visitGroupShapeEnd(GroupShape node) {
+		return 0;
+	}
+
 	public int visitShapeContainerEnd(ShapeContainer node) {
 		return 0;
 	}

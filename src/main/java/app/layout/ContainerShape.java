@@ -1,11 +1,60 @@
 package app.layout;
 
 /**
- * Stand-in for the engine type ContainerShape (issue 4): the members its callers use, typed as they use them.
- * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * A shape (node type 18): a drawing object in the text, a VML shape (shapeKind 1) or a DrawingML
+ * object (shapeKind 0), whose text box holds block-level content. Excluded with the node model
+ * until the group lands. The members below isConnectorShape are the former stand-in's (issue 4):
+ * getters give plain values (false, 0, null).
  */
-public class ContainerShape {
+public class ContainerShape extends Shape {
+    /** A VML shape. */
+    public ContainerShape(Document3 document) {
+        this(document, (byte) 1);
+    }
+
+    /** A VML shape of the given shape type (75 is a picture frame). */
+    public ContainerShape(Document3 document, int shapeType) {
+        this(document, (byte) 1);
+        setShapeType(shapeType);
+    }
+
+    public ContainerShape(Document3 document, byte shapeKind) {
+        super(document, shapeKind);
+    }
+
+    @Override
+    public int getNodeType() {
+        return 18;
+    }
+
+    @Override
+    public boolean acceptVisitor(NodeVisitor visitor) {
+        return accept(visitor);
+    }
+
+    /** The text box takes what a story takes: paragraphs, tables and block-level controls. */
+    @Override
+    public boolean canAcceptChild(DocumentNode node) {
+        int kind = node.getPositionKind();
+        return kind >= 3 && kind <= 5;
+    }
+
+    @Override
+    public int beforeVisit(NodeVisitor visitor) {
+        return visitor.visitContainerShape(this);
+    }
+
+    @Override
+    public int afterVisit(NodeVisitor visitor) {
+        return visitor.visitContainerShapeEnd(this);
+    }
+
+    /** The connector shape types: straight, bent and curved connectors (32 to 40) and 120, 177. */
+    @Override
+    public boolean isConnectorShape() {
+        return isGroupType();
+    }
+
     private boolean autoSize;
     private double height;
     private boolean inline;
@@ -18,31 +67,22 @@ public class ContainerShape {
     public Object attributes;
     public Object borderSlots;
     public Object data;
-    public Object lastChild;
     public Object ownerNode;
     public app.layout.AttributeMap properties;
     public Object runFormat;
     public Object sink;
     public app.layout.TextFormat textFormat;
     public Object wrapFormat;
-    public ContainerShape(app.layout.Document2 p0, int p1) {}
-    public ContainerShape(app.layout.Document2 p0) {}
-    public Object cloneNode(boolean p0) { return null; }
     public int get3DKind() { return 0; }
-    public double getAccumulatedAngle() { return 0; }
     public Object getAddress() { return null; }
     public int getAdjustment(int p0) { return 0; }
-    public Object getAncestor(int p0) { return null; }
     public double getBorderWidth() { return 0; }
     public app.codec.Rectangle getBounds() { return app.codec.Rectangle.EMPTY; }
-    public long getCachedLocalSize() { return 0; }
-    public Object getChildren() { return null; }
     public app.codec.Color2 getColorKey() { return null; }
     public Object getComment() { return null; }
     public Object getContent() { return null; }
     public long getCoordSize() { return 0L; }
     public Object getDirectProperty(int p0) { return null; }
-    public Object getDocument() { return null; }
     public byte[] getEmbeddedData() { return null; }
     public Object getExtrusionColor() { return null; }
     public int getExtrusionOffset() { return 0; }
@@ -50,14 +90,12 @@ public class ContainerShape {
     public Object getFrameProperties() { return null; }
     public Object getGradient() { return null; }
     public java.lang.String getHRef() { return null; }
-    public double getHeight() { return this.height; }
     public int getHeightInt() { return 0; }
     public Object getImageData() { return null; }
     public int getIndex() { return 0; }
     public Object getInsets() { return null; }
     public Object getLayout() { return null; }
     public Object getLayoutInfo() { return null; }
-    public Object getLineFormat() { return null; }
     public Object getMargins() { return null; }
     public int getOffsetX() { return 0; }
     public int getOffsetY() { return 0; }
@@ -68,28 +106,17 @@ public class ContainerShape {
     public int getOriginY() { return 0; }
     public Object getOutline() { return null; }
     public Object getOwner() { return null; }
-    public Object getParentContext() { return null; }
-    public Object getParentNode() { return null; }
     public long[] getPoints() { return null; }
     public Object getProperty(int p0) { return null; }
-    public int getPropertyBag() { return 0; }
-    public Object getPropertyValueRaw() { return null; }
     public Object getRenderMode() { return null; }
-    public int getRotation() { return 0; }
-    public double getRotationAngle() { return 0; }
     public int getRotationAngleX() { return 0; }
     public double getRotationAngleY() { return 0d; }
     public int getScaleX() { return 0; }
     public int getScaleY() { return 0; }
     public Object getSegments() { return null; }
-    public int getShapeType() { return this.shapeType; }
     public int getShininess() { return 0; }
     public Object getSignatureLine() { return null; }
-    public long getSizePackedFloat() { return 0L; }
     public Object getStrokeProps() { return null; }
-    public Object getTarget() { return null; }
-    public int getTextRotation() { return 0; }
-    public double getWidth() { return this.width; }
     public int getWidthInt() { return 0; }
     public long[] getWrapPolygon() { return null; }
     public boolean has3D() { return false; }
@@ -101,18 +128,14 @@ public class ContainerShape {
     public boolean hasShadow() { return false; }
     public boolean hasSmartStructure() { return false; }
     public boolean hasStroke() { return false; }
-    public Object insertChildAt(Object p0, java.lang.Object p1, boolean p2) { return null; }
     public boolean isAnchored() { return false; }
     public boolean isCropped() { return false; }
     public boolean isFloating() { return false; }
     public boolean isNotBackground() { return false; }
     public boolean isOcx() { return false; }
-    public boolean isOleObject() { return false; }
     public boolean isOoxmlControl() { return false; }
     public boolean isParallel() { return false; }
     public boolean isPictureOnly() { return false; }
-    public boolean isRasterizable() { return false; }
-    public boolean isRootLevel() { return false; }
     public boolean isSelected() { return false; }
     public boolean isSimpleShape() { return false; }
     public boolean isSolo() { return false; }
@@ -122,21 +145,15 @@ public class ContainerShape {
     public Object rasterize() { return null; }
     public Object refresh() { return null; }
     public Object setAutoSize(boolean p0) { return null; }
-    public Object setHeight(double p0) { return null; }
     public Object setInline(boolean p0) { return null; }
     public Object setPictureBullet(boolean p0) { return null; }
     public Object setShapeDefinition(Object p0) { return null; }
     public Object setShapeType(int p0) { return null; }
     public Object setSize(double p0, double p1) { return null; }
-    public Object setTextAnchor(int p0) { return null; }
-    public Object setWidth(double p0) { return null; }
     public Object setWordWrap(boolean p0) { return null; }
     public Object setWrapType(int p0) { return null; }
-    public app.codec.Rectangle transformBoundsToLocal(app.codec.Rectangle p0) { return null; }
     public Object updateFields() { return null; }
     public boolean usesAlternatePreset() { return false; }
-    public double getLeft() { return 0; }
-    public double getTop() { return 0; }
     public double getStrokeWeight() { return 0; }
     public boolean isPicture() { return false; }
     public boolean isHorizontalRule() { return false; }

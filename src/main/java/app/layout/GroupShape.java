@@ -1,0 +1,73 @@
+package app.layout;
+
+/**
+ * A group shape (node type 17): shapes and groups drawn together in the group's own coordinate
+ * space. Excluded with the node model until the group lands. The members below isConnectorShape
+ * are the former stand-in's (issue 4): setters keep their values, other getters give plain values.
+ */
+public class GroupShape extends Shape {
+    public GroupShape(Document3 document) {
+        this(document, (byte) 1);
+    }
+
+    public GroupShape(Document3 document, byte shapeKind) {
+        super(document, shapeKind);
+    }
+
+    @Override
+    public int getNodeType() {
+        return 17;
+    }
+
+    @Override
+    public boolean acceptVisitor(NodeVisitor visitor) {
+        return accept(visitor);
+    }
+
+    /** Only shapes and groups go into a group. */
+    @Override
+    public boolean canAcceptChild(DocumentNode node) {
+        return node.getNodeType() == 18 || node.getNodeType() == 17;
+    }
+
+    @Override
+    public int beforeVisit(NodeVisitor visitor) {
+        return visitor.visitGroupShape(this);
+    }
+
+    @Override
+    public int afterVisit(NodeVisitor visitor) {
+        return visitor.visitGroupShapeEnd(this);
+    }
+
+    @Override
+    public boolean isConnectorShape() {
+        return false;
+    }
+
+    private int childHeight;
+    private int childWidth;
+    private double height;
+    private int options;
+    private double width;
+    public Object childNodes;
+    public Object frame;
+    public app.layout.Frame owner;
+    public Object properties;
+    public int getChildHeight() { return 0; }
+    public int getChildWidth() { return 0; }
+    public long getCoordSize() { return 0; }
+    public Object getGroupTransform() { return null; }
+    public Object getGroupType() { return null; }
+    public app.layout.Frame getOwner() { return this.owner; }
+    public long getPackedBounds() { return 0; }
+    public long getPackedSize() { return 0; }
+    public double getPosition() { return 0; }
+    public Object getProperty(int p0) { return null; }
+    public Object getSize() { return null; }
+    public Object getWrapPolygon() { return null; }
+    public Object normalize() { return null; }
+    public Object setChildHeight(int p0) { return null; }
+    public Object setChildWidth(int p0) { return null; }
+    public Object setOptions(int p0) { return null; }
+}
