@@ -61,8 +61,8 @@ public final class PatternFill extends Element2 {
 
     @Override
     public final void applyColor(Point source) {
-        this.getStrokeBrush().inherit(source);
-        this.getFillBrush().inherit(source);
+        this.getStrokeBrush().merge(source);
+        this.getFillBrush().merge(source);
     }
 
     @Override
