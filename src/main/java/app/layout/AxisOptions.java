@@ -58,18 +58,25 @@ public class AxisOptions {
         return defaultDataLabels;
     }
     public int getDefaultIndex() { return 0; }
-    public int getDirection() { return 0; }
-    public app.layout.Child getFirstSeries() { return null; }
+    /** The bar direction (barDir, key 15). */
+    public int getDirection() { return (Integer) properties.get(15); }
+    /** The group's first series; null when it has none. */
+    public Series getFirstSeries() { return seriesList.isEmpty() ? null : seriesList.get(0); }
     /** The gap between bar clusters in percent of a bar's width (gapWidth, key 10). */
     public int getGapWidth() { return (Integer) properties.get(10); }
     public Object getGroup() { return null; }
-    public int getGrouping() { return 0; }
+    /** How the series stack (grouping, key 12): 1 percent stacked, 2 stacked. */
+    public int getGrouping() { return (Integer) properties.get(12); }
     /** How far the bars of a cluster overlap, in percent of a bar's width (overlap, key 17). */
     public int getOverlap() { return (Integer) properties.get(17); }
     public java.util.ArrayList<Series> getSeries() { return seriesList; }
     public int getSeriesCount() { return seriesList.size(); }
     public java.util.ArrayList<Series> getSeriesList() { return seriesList; }
-    public boolean is3D() { return false; }
+    /** Area, line, pie, bar and surface groups drawn in depth (chart types 1, 3, 8, 11, 14). */
+    public boolean is3D() {
+        int type = getChartType();
+        return type == 1 || type == 3 || type == 8 || type == 11 || type == 14;
+    }
     public boolean isChartOperator() { return false; }
     public boolean isCompact() { return false; }
     public boolean isEmpty() { return false; }
