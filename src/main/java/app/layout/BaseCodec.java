@@ -154,7 +154,7 @@ public final class BaseCodec extends BaseXmlReader {
                                             case 29 -> pivotFormat.dataLabel = PropertyReader.readLabel(codec.context, null, null);
                                             case 30 -> {
                                                 if (pivotFormat.marker == null) {
-                                                    pivotFormat.marker = new MarkerStyle();
+                                                    pivotFormat.marker = new MarkerFormat();
                                                 }
                                                 PropertyReader.readMarker(codec.context, pivotFormat.marker);
                                             }

@@ -114,14 +114,14 @@ public final class TimeAxisScale extends AxisScale {
         // On a reversed axis the first marked point is used; otherwise the last one.
         if (this.axis.isReversed()) {
             for (int i = 0; i < dataPointArr.length; i++) {
-                if (dataPointArr[i].isMarked()) {
+                if (dataPointArr[i].isValid()) {
                     marked = dataPointArr[i];
                     break;
                 }
             }
         } else {
             for (int i = dataPointArr.length - 1; i >= 0; i--) {
-                if (dataPointArr[i].isMarked()) {
+                if (dataPointArr[i].isValid()) {
                     marked = dataPointArr[i];
                     break;
                 }
@@ -142,7 +142,7 @@ public final class TimeAxisScale extends AxisScale {
             JsonFormattable firstDate = firstDate(dataPointArr);
             Axis2 axis2 = this.axis;
             LayoutState l = axis2.chartContext;
-            Rectangle rectangle = axis2.plotArea;
+            Rectangle rectangle = axis2.bounds;
             float min = TextFactory.lineHeight(axis2.getChart(), l);
             // The diagonal of a square one line high: a height of 10 gives about 14.14.
             float sqrt = (float) Math.sqrt((double) ((min * min) + (min * min)));
@@ -155,7 +155,7 @@ public final class TimeAxisScale extends AxisScale {
                 NumberValue3 numberValue3 = dataPointArr[0] instanceof NumberValue3 ? (NumberValue3) dataPointArr[0] : null;
                 String titleText = this.axis.getTitleText();
                 int useDefault;
-                if (this.axis.getTitleFormat() == null || this.axis.getTitleFormat().linkedToSource) {
+                if (this.axis.getTitleFormat() == null || this.axis.getTitleFormat().enabled) {
                     useDefault = 1;
                 } else {
                     useDefault = 0;
