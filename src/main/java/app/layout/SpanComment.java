@@ -12,6 +12,10 @@ public class SpanComment extends PageNode {
    public int depth;
    public boolean cloneable;
    public boolean marked;
+   /** Set by the converter: the comment belongs to a tracked revision, is deleted with it, and its running number. */
+   public boolean isRevision;
+   public boolean deleted;
+   public int number;
 
    public SpanComment() {
       super(0);
