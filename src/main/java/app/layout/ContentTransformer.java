@@ -29,7 +29,7 @@ public final class ContentTransformer extends StyleRule {
     * With inactive layouts, the result is always "normal", whatever the input.
     */
    @Override
-   public final MathArgument adjustValue(MathArgument value, Layouts layouts) {
+   public final MathArgument resolve(MathArgument value, Layouts layouts) {
       if (layouts.active) {
          if (value.getCount() == 1 && value.get(0).matchesValue(CssValue.NORMAL)) {
             CssValue[] values = new CssValue[]{CssValue.NONE};

@@ -18,6 +18,11 @@ public abstract class Rule {
         return null;
     }
 
+    /** The computed value of a specified one; as specified unless the property says otherwise. */
+    public MathArgument resolve(MathArgument value, Layouts layouts) {
+        return value;
+    }
+
     /** The declarations the values give, or null when they are not valid for this property. */
     public abstract DeclarationBlock read(DecorationSet values, boolean important);
 }
