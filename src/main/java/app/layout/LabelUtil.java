@@ -6454,7 +6454,7 @@ public final class LabelUtil {
                 if (chartContext2.getOutline() != null) {
                     textBuilder.result.properties.set(385, chartContext2.getOutline().getLineColor(styleContext));
                 }
-                ElementIterator it = new ElementIterator<>(containerShape2.getChildren());
+                ElementIterator it = new ElementIterator<>(containerShape2.childNodes());
                 while (it.hasNext()) {
                     textBuilder.result.appendChild(((DocumentNode) it.next()).cloneNode(true));
                 }
@@ -6625,7 +6625,7 @@ public final class LabelUtil {
                         containerShape3.propertyMap.set(4131, fullSize);
                         containerShape3.propertyMap.set(4132, fullSize);
                         containerShape3.propertyMap.set(447, Boolean.TRUE);
-                        groupShape.insertChild(containerShape3, groupShape.lastChild, true);
+                        groupShape.insertChildAt(containerShape3, groupShape.lastChild, true);
                     }
                     // This recursion handles nested groups. A null result, such as a childless
                     // group or an unhandled kind, is dropped instead of inserted.
@@ -6657,7 +6657,7 @@ public final class LabelUtil {
                             convertShape.setLeft(convertShape.getLeft() + intBitsToFloat);
                             convertShape.setTop(convertShape.getTop() + (b2 - b22));
                         }
-                        groupShape.insertChild(convertShape, groupShape.lastChild, true);
+                        groupShape.insertChildAt(convertShape, groupShape.lastChild, true);
                     }
                 }
                 return groupShape;
