@@ -6563,13 +6563,13 @@ public final class LabelUtil {
                     return null;
                 }
                 GroupShape groupShape = new GroupShape(shape.getDocument());
-                shape.propertyMap.copyTo(groupShape.propertyMap, false);
+                shape.propertyMap.copyInto(groupShape.propertyMap, false);
                 boolean z12 = shape.parentFrame.getKind() == 10;
                 if (z12) {
                     groupShape.propertyMap.set(1280, 0);
                     groupShape.setOptions(896);
                 }
-                groupShape.setShapeName(shape.getName());
+                groupShape.setName(shape.getName());
                 // The group's coordinate space defaults to 21600 on both axes. The code below may
                 // replace either value.
                 groupShape.propertyMap.set(4127, 21600);
@@ -9226,11 +9226,11 @@ public final class LabelUtil {
      */
     public static ColorPairStyle readPictureProps(ShapeSource source, boolean alternate) {
         ColorPairStyle style = new ColorPairStyle();
-        ShapeBase shape = source.getShape();
+        Shape shape = source.getShape();
         int key = alternate ? 4111 : 4110;
-        style.blendMode = AttrValues.decode((byte[]) shape.properties.get(key));
-        style.strokeBrush = Point.fromColor((Color2) shape.fetchAttribute(alternate ? 448 : 385));
-        style.fillBrush = Point.fromColor((Color2) shape.fetchAttribute(alternate ? 450 : 387));
+        style.blendMode = AttrValues.decode((byte[]) shape.propertyMap.get(key));
+        style.strokeBrush = Point.fromColor((Color2) shape.getEffectiveProperty(alternate ? 448 : 385));
+        style.fillBrush = Point.fromColor((Color2) shape.getEffectiveProperty(alternate ? 450 : 387));
         return style;
     }
 }
