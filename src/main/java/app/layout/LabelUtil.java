@@ -6471,14 +6471,14 @@ public final class LabelUtil {
                 if (convertPictures) {
                     LinkedShapeData linkedData = (LinkedShapeData) shape.parentFrame;
                     // A picture with a hyperlink or an action skips this path and goes to
-                    // convertDefault, as it does when convertPictures is false.
+                    // copyPage, as it does when convertPictures is false.
                     if (linkedData.getHyperlink() == null && linkedData.getAction() == null) {
                         ContainerShape source = (ContainerShape) shape;
                         ImageRun2 imageRun = (ImageRun2) source.data;
                         int format = plotState.target.getFormat();
                         boolean convertAsDefault;
                         // For formats 50 to 52, a picture with effects or picture content items is
-                        // handed to convertDefault. All other formats use the direct copy.
+                        // handed to copyPage. All other formats use the direct copy.
                         if (format == 50 || format == 51 || format == 52) {
                             boolean hasEffects = imageRun.getEffects() != null && imageRun.getEffects().getCount() > 0;
                             PictureElement picture = imageRun.imageData;
@@ -6489,7 +6489,7 @@ public final class LabelUtil {
                         }
                         ContainerShape result;
                         if (convertAsDefault) {
-                            result = (ContainerShape) convertDefault(source, plotState);
+                            result = (ContainerShape) copyPage(source, plotState);
                         } else {
                             DrawingProperties2 copiedProperties = (DrawingProperties2) source.properties.deepCopy();
                             result = new ContainerShape(source.getDocument());
@@ -6552,7 +6552,7 @@ public final class LabelUtil {
                         return result;
                     }
                 }
-                return convertDefault(shape, plotState);
+                return copyPage(shape, plotState);
             }
             // A childless group returns null and so disappears from its parent. Kind 10 also sets
             // 1280 to 0 and the options to 896.
@@ -6666,17 +6666,17 @@ public final class LabelUtil {
             case 6:
             case 7:
             case 12:
-                return convertDefault(shape, plotState);
+                return copyPage(shape, plotState);
             case 11:
                 // The fallback shape is returned as is, without conversion, and may be null.
                 return shape.getFallbackShape();
             case 13:
                 // The fallback is used only for alternate content whose fallback has flags 0.
-                // Otherwise the shape itself goes to convertDefault.
+                // Otherwise the shape itself goes to copyPage.
                 if (ShapeChecks.isAlternateContent(shape) && shape.getFallbackShape() != null && shape.getFallbackShape().flags == 0) {
-                    return convertDefault(shape.getFallbackShape(), plotState);
+                    return copyPage(shape.getFallbackShape(), plotState);
                 }
-                return convertDefault(shape, plotState);
+                return copyPage(shape, plotState);
             default:
                 // Kind 4 and any other unlisted kind produce no shape.
                 return null;
