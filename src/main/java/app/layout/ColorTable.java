@@ -18,6 +18,16 @@ public final class ColorTable {
 		return resolve(foreground, Color2.BLACK);
 	}
 
+	/**
+	 * Over no shading, an automatic colour contrasts with the run's own background (black unless the
+	 * background is set and no brighter than 0.238, as over shading).
+	 */
+	public final Color2 blend(Color2 c, Color2 background) {
+		boolean dark = background != null && !background.isEmpty() && !background.isAuto()
+				&& !(background.getBrightness() > 0.238F);
+		return resolve(c, dark ? Color2.WHITE : Color2.BLACK);
+	}
+
 	public final Color2 resolve(Color2 c, Color2 foreground) {
 		// Only automatic colors are resolved; explicit ones pass through unchanged.
 		if (!c.isAuto())
@@ -69,7 +79,7 @@ public final class ColorTable {
 		}
 	}
 
-	public final void push2(LayoutSettings viProps) {
+	public final void push(LayoutSettings viProps) {
 		// An entry without shading repeats the current top, so every call pushes exactly one
 		// entry.
 		boolean cf = viProps != null && viProps.hasShading();

@@ -3,6 +3,7 @@ package app.layout;
 import app.codec.Color2;
 import app.codec.Flag;
 import app.codec.GeometryUtil;
+import app.codec.ObjectList;
 import app.codec.Rectangle;
 import app.codec.StrokeStyle;
 import java.util.ArrayDeque;
@@ -18,6 +19,8 @@ public class ResourceLoader3 {
     /** Packed x/y offset (GeometryUtil.pack) of the current paragraph. */
     public long origin;
     public RenderOptions options = new RenderOptions();
+    /** Shadings the text lies over, innermost on top: automatic colours resolve against it. */
+    public ColorTable styleStack = new ColorTable();
 
     public ResourceLoader3(app.codec.Reference container) {
         this.container = container;
@@ -50,5 +53,25 @@ public class ResourceLoader3 {
     public final Rectangle transformRect(Rectangle r) {
         return new Rectangle(r.x + GeometryUtil.unpackX(this.origin), r.y + GeometryUtil.unpackY(this.origin),
                 r.width, r.height);
+    }
+
+    /** Leaves the shading pushed last. */
+    public final void popStyle() {
+        this.styleStack.stack.pop();
+    }
+
+    /** An automatic colour resolved against the current shading; other colours pass unchanged. */
+    public final Color2 mapColor(Color2 color) {
+        return this.styleStack.resolveFor(color);
+    }
+
+    /**
+     * A pushed shading needs its own box only where it differs from the shading beneath it, which
+     * is already drawn.
+     */
+    public final boolean isBorderVisible(LayoutSettings border) {
+        ObjectList<LayoutSettings> stack = this.styleStack.stack;
+        LayoutSettings below = stack.size() > 1 ? stack.get(stack.size() - 2) : null;
+        return border.hasShading() && !border.equals(below);
     }
 }

@@ -63,7 +63,7 @@ public class StyleValuesTest {
         assertSame(Color2.BLUE, t.resolve(Color2.AUTO, Color2.BLUE));
         LayoutSettings s = new LayoutSettings(null);
         s.pattern = 5; // 25% black over an automatic (white) fill: light
-        t.push2(s);
+        t.push(s);
         assertSame(Color2.BLACK, t.resolveFor(Color2.AUTO));
         s.pattern = 1; // solid black
         assertSame(Color2.WHITE, t.resolveFor(Color2.AUTO));
@@ -71,9 +71,9 @@ public class StyleValuesTest {
         assertSame(Color2.BLACK, t.resolveFor(Color2.AUTO));
         LayoutSettings dark = new LayoutSettings(null);
         dark.fillColor = new Color2(0xFF202020);
-        t.push2(dark);
+        t.push(dark);
         assertSame(Color2.WHITE, t.resolveFor(Color2.AUTO));
-        t.push2(new LayoutSettings(null)); // unshaded: the dark fill stays on top
+        t.push(new LayoutSettings(null)); // unshaded: the dark fill stays on top
         assertSame(Color2.WHITE, t.resolveFor(Color2.AUTO));
     }
 
