@@ -4,7 +4,7 @@ package app.layout;
  * Style map plus optional property groups. A null group means it is not set.
  */
 public final class PropertyContainer extends EntryHolder implements Cloneable {
-	public static CopyableProvider defaultStyle = new ValueHolder<>(StyleDefaults.defaultValues); 
+	public static CopyableProvider defaultStyle = new ValueHolder(StyleDefaults.defaultValues); 
 	public StyleMap styleMap;
 	public CloneableDouble borderProperties;
 	public ParagraphRuns shadingProperties;
@@ -88,7 +88,7 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
 	 * Installs toCopy's style map as this map's defaults. Values already set here are untouched.
 	 */
 	public final void copyStyleMapFrom(PropertyContainer toCopy) {
-		((StyleStore) styleMap).parent = new ValueHolder<>(toCopy.styleMap);
+		((StyleStore) styleMap).parent = new ValueHolder(toCopy.styleMap);
 	}
 	
 	public final RotationSpec getShadingOrBorder() {
