@@ -76,7 +76,7 @@ public class DocumentProperties implements Cloneable {
 			BuiltInDocumentProperties info = document.docProps;
 			app.codec.ByteAccumulator baos = new app.codec.ByteAccumulator(0);
 			app.codec.MarkupWriter xmlWriter = new app.codec.MarkupWriter(baos, true);
-			xmlWriter.writer.writeStandalone("\"yes\"");
+			xmlWriter.writer.emitRaw("\"yes\"");
 			xmlWriter.startElement("Properties");
 			xmlWriter.writeAttribute("xmlns",
 			        "http://schemas.openxmlformats.org/officeDocument/2006/extended-properties");

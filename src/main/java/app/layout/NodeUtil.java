@@ -31,4 +31,14 @@ public final class NodeUtil {
     public static void requireNode(DocumentNode node) {
         Objects.requireNonNull(node, "node");
     }
+
+    /** Removes start and the siblings after it up to end (not removed); a null end removes through the last child. */
+    public static void removeRange(DocumentNode start, DocumentNode end) {
+        DocumentNode node = start;
+        while (node != null && node != end) {
+            DocumentNode next = node.nextSibling;
+            node.remove();
+            node = next;
+        }
+    }
 }
