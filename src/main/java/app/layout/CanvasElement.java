@@ -19,7 +19,7 @@ public final class CanvasElement extends MathNode implements Cloneable
     }
 
     @Override
-    public final int getCanvasType()
+    public final int getShapeType()
     {
         return canvasType;
     }

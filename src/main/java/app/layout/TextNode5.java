@@ -210,7 +210,7 @@ public class TextNode5 extends Span2 {
 		}
 		Rect2 rectF = super.getContentRect();
 		return new Rect2(rectF.left, rectF.top,
-				rectF.right + computeExtraWidth(), rectF.bottom);
+				rectF.width + computeExtraWidth(), rectF.height);
 	}
 
 	@Override

@@ -1,0 +1,19 @@
+package app.layout;
+
+/**
+ * A frame that holds other shapes: a group shape (Group) or a drawing canvas (CanvasElement).
+ * copy gives a field-by-field clone; subclasses copy what they own besides.
+ */
+public abstract class MathNode extends Frame implements Cloneable {
+    public Frame copy(boolean deep, MergeListener listener) {
+        return (Frame) duplicate();
+    }
+
+    public Object duplicate() {
+        try {
+            return clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
