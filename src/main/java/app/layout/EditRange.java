@@ -714,7 +714,7 @@ public class EditRange extends Document3 implements PropertyStore
         final FieldRegistry registryCopy = new FieldRegistry();
         int i = 0;
         while (true) {
-            final IntMap entries = registry.entries;
+            final IntMap<Integer> entries = registry.entries;
             if (i >= entries.count) {
                 break;
             }

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.BinaryInput;
 import app.codec.BitUtil;
 import app.codec.ByteArrayUtil;
-import app.docs.layout.codec.CharInfo;
+import app.codec.CharInfo;
 import app.codec.CodePageEncoding;
 import app.codec.CompoundFile;
 import app.codec.ByteAccumulator;
@@ -11,10 +11,10 @@ import app.codec.DocumentStream;
 import app.codec.InputReader;
 import app.codec.NodeSet;
 import app.codec.MessageFormatter;
-import app.docs.layout.codec.NameTable;
+import app.codec.ContentTypeTable;
 import app.codec.OutputSink;
 import app.codec.StringUtil;
-import app.docs.layout.codec.TextReader;
+import app.codec.TextReader;
 import app.codec.WordSource;
 import app.codec.XmlDocumentParser;
 import app.codec.XmlDocumentReader;
@@ -26,7 +26,7 @@ import java.util.zip.ZipException;
 
 public final class FormatDetector {
 
-   public static final NameTable contentTypeNames = new NameTable( "Default", "Override",
+   public static final ContentTypeTable contentTypeNames = new ContentTypeTable( "Default", "Override",
          "application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml",
          "application/vnd.ms-word.document.macroEnabled.main+xml",
          "application/vnd.openxmlformats-officedocument.wordprocessingml.template.main+xml",
