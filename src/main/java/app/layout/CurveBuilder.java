@@ -15,12 +15,11 @@ import java.util.List;
  * values 1 and 2 take the stacked branch, where each series is filled down to the one before it.
  */
 public final class CurveBuilder extends FragmentList {
-   public ShapeModel shapeModel;
+   public AxisOptions shapeModel;
 
    public CurveBuilder(AxisOptions options) {
       super(options);
-      // The options object must itself be a ShapeModel; any other AxisOptions fails this cast.
-      this.shapeModel = (ShapeModel)options;
+      this.shapeModel = options;
    }
 
    /**
@@ -85,10 +84,10 @@ public final class CurveBuilder extends FragmentList {
       int chartType = (Integer)this.shapeModel.properties.get(12);
       // property 12 values 1 and 2 draw each series on top of the previous one
       if (chartType != 1 && chartType != 2) {
-         for (Series series : this.shapeModel.seriesList()) {
+         for (Series series : this.shapeModel.getSeriesList()) {
             if (series.hasValueData()) {
                long[] points = layout.seriesPoints(series);
-               if (!this.shapeModel.isThreeD()) {
+               if (!this.shapeModel.is3D()) {
                   // Each gap-free run is closed to the baseline on its own, so no fill spans a
                   // gap.
                   for (long[] segment : TextFactory.splitAtGaps(points, layout.seriesGaps(series))) {
@@ -163,7 +162,7 @@ public final class CurveBuilder extends FragmentList {
          double baseValue = this.shapeModel.valueAxis().crossesAt();
          // The stacked branch needs at least one series; categories come from the first series
          // only.
-         Series firstSeries = (Series)this.shapeModel.seriesList().get(0);
+         Series firstSeries = (Series)this.shapeModel.getSeriesList().get(0);
          List<DataCell> list = new ArrayList<>();
 
          // Empty category cells are dropped, so categories can be shorter than the value count.
@@ -180,7 +179,7 @@ public final class CurveBuilder extends FragmentList {
          // category, which gives the first series its lower edge.
          long[] previous = new long[categories.length];
 
-         for (Series series : this.shapeModel.seriesList()) {
+         for (Series series : this.shapeModel.getSeriesList()) {
             int length = categories.length;
             long[] current = new long[length];
             long[] basePoints = new long[categories.length];
@@ -207,7 +206,7 @@ public final class CurveBuilder extends FragmentList {
                );
             }
 
-            if (!this.shapeModel.isThreeD()) {
+            if (!this.shapeModel.is3D()) {
                DocumentStream2 path = appendPathSegments(current, previous, layout, state, series);
                state.currentLayer().add(path);
                this.addLabels(DataLabel.buildAll(this.context, series, basePoints, current, categories, valueCells));
