@@ -526,11 +526,11 @@ public final class AxisReader extends BaseReader
         // This must run after the loop so that it sees the final title node.
         applyDefaults(axis);
         // nearEqual compares with a tolerance, so values only close to -1000 also queue flag 8 and
-        // set plot property 9.
-        if (MathUtil.nearEqual(axis.getChart().getPlot().getLayoutValue().getValue(), -1000.0D))
+        // set text body property 9.
+        if (MathUtil.nearEqual(axis.getChart().getProperties().getRotation().getValue(), -1000.0D))
         {
-            ((StyleTable) axis.getChart().getPlot().styleMap).pendingFlags.add(8);
-            axis.getChart().getPlot().setProperty(9, Boolean.TRUE);
+            ((StyleTable) axis.getChart().getProperties().styleMap).pendingFlags.add(8);
+            axis.getChart().getProperties().setProperty(9, Boolean.TRUE);
         }
 
         // A document that is not a Document2 counts as having the flag unset.

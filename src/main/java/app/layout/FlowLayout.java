@@ -445,7 +445,7 @@ public final class FlowLayout {
                 // unchanged.
                 boolean isVertical = layout.chart.resolvedRange.secondary == null;
                 if (isVertical) {
-                    double labelAngle = layout.axis.getChart().getStyles().getDefaults().getAngle();
+                    double labelAngle = layout.axis.getLabelRotation();
 
                     long padding1 = layout.getEdgeLabelPosition(true);
                     long padding2 = layout.getEdgeLabelPosition(false);
