@@ -70,7 +70,7 @@ public final class BaseCodec extends BaseXmlReader {
                                 break;
                             case 41: {
                                 XmlStreamReader legendReader = codec.context.reader;
-                                LegendSettings legendSettings = new LegendSettings();
+                                SeriesInfo legendSettings = new SeriesInfo();
                                 while (legendReader.hasMore()) {
                                     switch (PropertyReader.tagNames.getIndex(legendReader.nextName())) {
                                         case 19 -> {
@@ -90,17 +90,17 @@ public final class BaseCodec extends BaseXmlReader {
                                 while (legendReader.isAt("legend", 0)) {
                                     switch (PropertyReader.tagNames.getIndex(legendReader.nextName())) {
                                         case 14 -> legendSettings.extensions = DrawingReader.readExtensions(codec.context);
-                                        case 18 -> PropertyReader.readBlock(codec.context, legendSettings.getShapeStyle());
+                                        case 18 -> PropertyReader.readBlock(codec.context, legendSettings.getFormat());
                                         case 21 -> legendSettings.overlay = legendReader.readBool("val", true);
-                                        case 22 -> legendSettings.layout = PropertyReader.readExtensions(codec.context);
+                                        case 22 -> legendSettings.override = PropertyReader.readExtensions(codec.context);
                                         case 23 -> {
-                                            LegendEntry entry = new LegendEntry();
+                                            LabelEntry entry = new LabelEntry();
                                             XmlStreamReader entryReader = codec.context.reader;
                                             while (entryReader.isAt("legendEntry", 0)) {
                                                 switch (PropertyReader.tagNames.getIndex(entryReader.nextName())) {
                                                     case 14 -> entry.extensions = DrawingReader.readExtensions(codec.context);
-                                                    case 25 -> PropertyReader.readItem(codec.context, entry.getTextStyle());
-                                                    case 26 -> entry.deleted = entryReader.readBool("val", true);
+                                                    case 25 -> PropertyReader.readItem(codec.context, entry.getMetrics());
+                                                    case 26 -> entry.hidden = entryReader.readBool("val", true);
                                                     case 27 -> entry.index = entryReader.readInt("val", 0);
                                                     default -> {
                                                         skipUnknown(entryReader);
@@ -112,9 +112,9 @@ public final class BaseCodec extends BaseXmlReader {
                                         }
                                         case 24 -> {
                                             String value = legendReader.readString("val", "");
-                                            legendSettings.position = ValueParsers.legendPosition.parse(value, 3);
+                                            legendSettings.orientation = ValueParsers.legendPosition.parse(value, 3);
                                         }
-                                        case 25 -> PropertyReader.readItem(codec.context, legendSettings.getTextStyle());
+                                        case 25 -> PropertyReader.readItem(codec.context, legendSettings.getMetrics());
                                         default -> {
                                             skipUnknown(legendReader);
                                             legendReader.skipCurrent();
