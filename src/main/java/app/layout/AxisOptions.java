@@ -70,7 +70,14 @@ public class AxisOptions {
     /** How far the bars of a cluster overlap, in percent of a bar's width (overlap, key 17). */
     public int getOverlap() { return (Integer) properties.get(17); }
     public java.util.ArrayList<Series> getSeries() { return seriesList; }
-    public int getSeriesCount() { return seriesList.size(); }
+    /** The group's point count: the most values any of its series has (stacking runs over it). */
+    public int getSeriesCount() {
+        int count = 0;
+        for (Series series : seriesList) {
+            count = Math.max(count, series.getValueCount());
+        }
+        return count;
+    }
     public java.util.ArrayList<Series> getSeriesList() { return seriesList; }
     /** Area, line, pie, bar and surface groups drawn in depth (chart types 1, 3, 8, 11, 14). */
     public boolean is3D() {
