@@ -289,6 +289,14 @@ public final class BitmapImage extends ImageSource {
     }
 
     /**
+     * Decoded params without a usable resolution (none, or not positive) are rebuilt at 96 dpi
+     * before the image is saved.
+     */
+    public final void applyParams(FaxParams params, int fileFormat) {
+        needsDefaultParams = params == null || !(params.horizontalResolution > 0) || !(params.verticalResolution > 0);
+    }
+
+    /**
      * Устанавливает данные bitmap.
      *
      * @param bitmap - Поэлементное представление фоновой плоскости.

@@ -311,7 +311,7 @@ public final class FieldConverter
               DocumentLogger documentListener = this.document.logger;
               if (documentListener != null)
               {
-                documentListener.warn(LabelUtil.describeNode(
+                documentListener.log(LabelUtil.describeNode(
                   "Cell spacing is not supported." +
                     " The table will be rendered without cell spacing.", table));
               }
@@ -323,7 +323,7 @@ public final class FieldConverter
               DocumentLogger documentListener = this.document.logger;
               if (documentListener != null)
               {
-                documentListener.warn(LabelUtil.describeNode(
+                documentListener.log(LabelUtil.describeNode(
                   "Table column widths may need to be calculated." +
                     " Rendered column widths could differ.", table));
               }
@@ -373,7 +373,7 @@ public final class FieldConverter
               DocumentLogger documentListener = document.logger;
               if (documentListener != null)
               {
-                documentListener.warn(LabelUtil.describeNode(
+                documentListener.log(LabelUtil.describeNode(
                   "Distributed paragraph alignment is not supported." +
                     " Justified will be used instead." +
                     " The paragraph text could be aligned differently.", paragraph));
@@ -843,7 +843,7 @@ public final class FieldConverter
             DocumentLogger listener = this.document.logger;
             if (listener != null)
             {
-              listener.warn(LabelUtil.describeNode(
+              listener.log(LabelUtil.describeNode(
                   "Comments are partially supported." +
                     " Appearance and position could be different.", before));
             }
@@ -1080,7 +1080,7 @@ public final class FieldConverter
         final DocumentLogger listener1 = this.document.logger;
         if (listener1 != null)
         {
-          listener1.warn(LabelUtil.describeNode(
+          listener1.log(LabelUtil.describeNode(
               "There are known issues with \"Tight\" text wrapping type." +
                 " Wrapped content could be rendered differently.", curNode1));
         }
@@ -1092,7 +1092,7 @@ public final class FieldConverter
         final DocumentLogger listener2 = this.document.logger;
         if (listener2 != null)
         {
-          listener2.warn(LabelUtil.describeNode(
+          listener2.log(LabelUtil.describeNode(
             "There are known issues with \"Through\" text wrapping type." +
               " Wrapped content could be rendered differently.", curNode2));
         }
@@ -1110,7 +1110,7 @@ public final class FieldConverter
         final DocumentLogger listener3 = this.document.logger;
         if (listener3 != null)
         {
-          listener3.warn(LabelUtil.describeNode(
+          listener3.log(LabelUtil.describeNode(
               "Combination of paragraph indents and relative position of the nested floating object could result in unexpected rendered position.", curNode3));
         }
       }
@@ -1482,7 +1482,7 @@ public final class FieldConverter
       final DocumentLogger listener1 = this.document.logger;
       if (listener1 != null)
       {
-        listener1.warn(LabelUtil.describeNode(
+        listener1.log(LabelUtil.describeNode(
           "Arial Unicode MS font is used in the document." +
             " Line spacing could be rendered differently.", x));
       }
