@@ -107,6 +107,17 @@ public class BitmapUtils {
         return android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
+    /**
+     * The bitmap drawn through the transform's scale, skew and rotation (the result is sized to the
+     * transformed bounds, so the translation drops out); no transform or the identity gives the bitmap itself.
+     */
+    public static android.graphics.Bitmap applyTransform(app.codec.Matrix2 transform, android.graphics.Bitmap bitmap) {
+        if (transform == null || transform.isIdentity()) return bitmap;
+        android.graphics.Matrix m = new android.graphics.Matrix();
+        m.setValues(new float[] {transform.m11, transform.m21, transform.dx, transform.m12, transform.m22, transform.dy, 0f, 0f, 1f});
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+    }
+
     /** A copy stretched to width x height pixel by pixel, without filtering. */
     public static android.graphics.Bitmap stretch(android.graphics.Bitmap bitmap, int width, int height) {
         return android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, false);
