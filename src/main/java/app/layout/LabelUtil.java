@@ -6576,7 +6576,7 @@ public final class LabelUtil {
                 groupShape.propertyMap.set(4128, 21600);
                 groupShape.setChildWidth(shape.getGroupTransform().getChildWidth());
                 groupShape.setChildHeight(shape.getGroupTransform().getChildHeight());
-                normalizeGroup(groupShape);
+                groupShape.normalize();
                 // These thresholds are derived from the normalized child extent. They decide
                 // whether the coordinate size is kept or rescaled.
                 int round = (int) MathUtil2.round(Math.abs(groupShape.getGroupTransform().getChildWidth()) * 1.0058283810530921E-5d);
