@@ -8705,7 +8705,7 @@ public final class LabelUtil {
         // anything not linked is embedded.
         writer.writeControl(shape.isOcx() ? "\\objocx" : oleInfo.isLinked() ? oleInfo.isAutoUpdate() ? "\\objautlink" : "\\objlink" : "\\objemb");
         if (oleInfo.isLinked()) {
-            writeBlipType(writer, oleInfo.getUpdateMode());
+            app.doc.layout.LabelUtil.writeBlipType(writer, oleInfo.getUpdateMode());
         }
         writer.writeKeywordValue("\\objw", GeometryUtil.toTwipString(shape.getWidth()));
         writer.writeKeywordValue("\\objh", GeometryUtil.toTwipString(shape.getHeight()));
@@ -8714,9 +8714,9 @@ public final class LabelUtil {
         // Otherwise, linked objects get their data from the OLE info.
         if (oleInfo.getPackage() != null && !shape.isPictureOnly()) {
             StoragePart part = context.document.parts.getPart(oleInfo.getPackage().getId());
-            writeEmbeddedObject(writer, new ObjectDataWriter(oleInfo.getProgId(), part, DrawingWriter2.extractImageBytes(shape)));
+            DrawingWriter2.writeEmbeddedObject(writer, new ObjectDataWriter(oleInfo.getProgId(), part, DrawingWriter2.extractImageBytes(shape)));
         } else if (oleInfo.isLinked()) {
-            writeEmbeddedObject(writer, new EmbeddedDataWriter(oleInfo, DrawingWriter2.extractImageBytes(shape)));
+            DrawingWriter2.writeEmbeddedObject(writer, new EmbeddedDataWriter(oleInfo, DrawingWriter2.extractImageBytes(shape)));
         }
         // The \result group holds the rendered fallback. The three endGroup calls close the inner
         // group, \result and \object, in that order.
@@ -9086,7 +9086,7 @@ public final class LabelUtil {
     public static void applySdtContent(ContentControl control, boolean ignoreUnknown) {
         ParentNode placeholder = control.placeholder;
         if (placeholder != null) {
-            insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().deepClone());
+            DrawingWriter2.insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().deepClone());
             return;
         }
         int sdtType = control.getSdtType();
