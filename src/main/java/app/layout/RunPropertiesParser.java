@@ -119,7 +119,7 @@ public final class RunPropertiesParser extends BaseElementReader {
       }
     } break;
     case 28: { // "effect"
-      a.set(310,LocaleTable.parseEffect(r.getAttribute("val",null)));
+      a.set(310,LocaleTable.parseTextEffect(r.getAttribute("val",null)));
     } break;
     case 29: { // "bdr"
       a.set(360,r.readUnsignedMeasure());

@@ -672,7 +672,7 @@ public abstract class RunPropertiesWriter {
      */
     private static String highlightName(Color2 color, boolean strict) {
         String name;
-        switch(HighlightColors.indexOf(color)) {
+        switch(ColorIndexer.toIndex(color)) {
             case 1:
                 name = "black";
                 break;

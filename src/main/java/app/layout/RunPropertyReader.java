@@ -382,7 +382,7 @@ public final class RunPropertyReader
             format.set(880, fitTextInfo);
             break;
         case 39:
-            format.set(210, LocaleTable.parseVerticalAlign(reader.getAttribute("val", null)));
+            format.set(210, LocaleTable.parseVerticalAlignment(reader.getAttribute("val", null)));
             break;
         case 40:
             format.set(265, reader.readToggle());

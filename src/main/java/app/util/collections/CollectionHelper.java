@@ -13,6 +13,10 @@ public final class CollectionHelper {
     @SuppressWarnings("unchecked")
     public static void addAll(Collection list, Collection items) { list.addAll(items); }
 
+    /** Adds the items in the order the iterable hands them out (a ReversibleList's own order). */
+    @SuppressWarnings("unchecked")
+    public static void addAll(Collection list, Iterable items) { for (Object item : items) list.add(item); }
+
     @SuppressWarnings("unchecked")
     public static void putValue(Map map, Object key, Object value) { map.put(key, value); }
 }

@@ -1,0 +1,106 @@
+package app.layout;
+
+import app.codec.Color2;
+
+/**
+ * Run property values of the WordprocessingML readers: the names RunPropertiesWriter writes, read
+ * back to the codes it writes them from. Both spellings are read: the strict camelCase one
+ * ("dotDash") and the hyphenated one ("dot-dash"). An unknown or missing name gives the code of
+ * "none" (0).
+ */
+public final class LocaleTable {
+    private static final String[] HIGHLIGHTS = {"none", "black", "blue", "cyan", "green", "magenta", "red",
+            "yellow", "white", "darkBlue", "darkCyan", "darkGreen", "darkMagenta", "darkRed", "darkYellow",
+            "darkGray", "lightGray"};
+    /** Underline names at their codes; null where a code has no name of its own. */
+    private static final String[] UNDERLINES = new String[56];
+    private static final String[] EFFECTS = {"none", "lights", "blinkBackground", "sparkle", "antsBlack", "antsRed",
+            "shimmer"};
+    private static final String[] VERTICAL_ALIGNMENTS = {"baseline", "superscript", "subscript"};
+    private static final String[] EMPHASIS_MARKS = {"none", "dot", "comma", "circle", "underDot"};
+    private static final String[] FONT_HINTS = {"default", "eastAsia", "cs"};
+    private static final String[] BRACKETS = {"none", "round", "square", "angle", "curly"};
+
+    static {
+        UNDERLINES[0] = "none";
+        UNDERLINES[1] = "single";
+        UNDERLINES[2] = "words";
+        UNDERLINES[3] = "double";
+        UNDERLINES[4] = "dotted";
+        UNDERLINES[6] = "thick";
+        UNDERLINES[7] = "dash";
+        UNDERLINES[9] = "dotDash";
+        UNDERLINES[10] = "dotDotDash";
+        UNDERLINES[11] = "wave";
+        UNDERLINES[20] = "dottedHeavy";
+        UNDERLINES[23] = "dashedHeavy";
+        UNDERLINES[25] = "dashDotHeavy";
+        UNDERLINES[26] = "dashDotDotHeavy";
+        UNDERLINES[27] = "wavyHeavy";
+        UNDERLINES[39] = "dashLong";
+        UNDERLINES[43] = "wavyDouble";
+        UNDERLINES[55] = "dashLongHeavy";
+    }
+
+    private LocaleTable() {
+    }
+
+    /** The position of name in names, read in either spelling; 0 when it is not there. */
+    private static int indexOf(String[] names, String name) {
+        if (name == null) {
+            return 0;
+        }
+        for (int i = 0; i < names.length; i++) {
+            if (names[i] != null && (names[i].equals(name) || hyphenated(names[i]).equals(name))) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /** "dotDash" as the transitional files write it: "dot-dash". */
+    private static String hyphenated(String name) {
+        StringBuilder b = new StringBuilder(name.length() + 4);
+        for (int i = 0; i < name.length(); i++) {
+            char c = name.charAt(i);
+            if (Character.isUpperCase(c)) {
+                b.append('-').append(Character.toLowerCase(c));
+            } else {
+                b.append(c);
+            }
+        }
+        return b.toString();
+    }
+
+    /** The highlight colour of the 16-colour palette; "none" gives the automatic colour. */
+    public static Color2 parseHighlight(String name) {
+        return ColorIndexer.lookup(indexOf(HIGHLIGHTS, name));
+    }
+
+    public static int parseUnderline(String name) {
+        return indexOf(UNDERLINES, name);
+    }
+
+    public static int parseTextEffect(String name) {
+        return indexOf(EFFECTS, name);
+    }
+
+    /** 1 superscript, 2 subscript, 0 baseline. */
+    public static int parseVerticalAlignment(String name) {
+        return indexOf(VERTICAL_ALIGNMENTS, name);
+    }
+
+    public static int parseEmphasis(String name) {
+        return indexOf(EMPHASIS_MARKS, name);
+    }
+
+    /** 1 East Asian ("eastAsia", "fareast" in the transitional files), 2 complex script, 0 default. */
+    public static int parseFontHint(String name) {
+        return "fareast".equals(name) ? 1 : indexOf(FONT_HINTS, name);
+    }
+
+    /** Brackets around combined characters: 1 round, 2 square, 3 angle, 4 curly, 0 none. */
+    public static int parseBrackets(String name) {
+        return indexOf(BRACKETS, name);
+    }
+}
