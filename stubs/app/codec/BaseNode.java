@@ -47,6 +47,12 @@ public class BaseNode {
     public void visit(app.codec.DocumentSource p0) {  }
     public void visitBezier(app.codec.BezierCurve p0) {  }
     public void visitFlag(app.codec.Flag p0) {  }
+    /** A group's children are visited between pushState and emitChildren. */
+    public void pushState(app.codec.DocumentSource p0) {  }
+    public void emitChildren(app.codec.DocumentSource p0) {  }
+    public void visitElement(app.codec.Flag p0) {  }
+    public void visitElement(app.codec.TextElement p0) {  }
+    public void visitChild(app.codec.FieldNode p0) {  }
     public void visitGroup(app.codec.DocumentSource p0) {  }
     public void visitPackedPoint(app.codec.PackedPoint p0) {  }
     public void visitPath(app.codec.PathOutline p0) {  }
