@@ -27,7 +27,7 @@ public final class CellReference implements Cloneable {
 	}
 
 	public CellReference(CellNode cell) {
-		this(cell.getRow().getDocument(), cell.getColumnIndex(), rowIndexOf(cell));
+		this(cell.getRow().getParentTable(), cell.getColumnIndex(), rowIndexOf(cell));
 	}
 
 	// row index within its table, or -1 when the cell is detached

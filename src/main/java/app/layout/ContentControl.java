@@ -26,7 +26,6 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public Object sdtType;
     public Object startMarker;
     public Object getContainerNode() { return null; }
-    public Object getDocument() { return null; }
     public Object getProperty(int p0, int p1, boolean p2) { return null; }
     public int getSdtType() { return 0; }
     public int getSlotIndex() { return 0; }

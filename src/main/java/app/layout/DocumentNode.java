@@ -54,6 +54,11 @@ public abstract class DocumentNode implements Cloneable {
       return null;
    }
 
+   /** The document this node belongs to (its root document). */
+   public Document3 getDocument() {
+      return this.getRootDocument();
+   }
+
    public Document3 getRootDocument() {
       // Follows the raw parentNode chain rather than getParentNode, so the type 36 placeholder
       // root is included.

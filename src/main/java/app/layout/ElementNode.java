@@ -129,8 +129,8 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
     public Object getSlot(int i) {
         // The lookup order is the run's item, then the run's slot. RowProperties.defaultValue is used
         // when there is no document or the run is not a SlotHolder.
-        if (getDocument() != null) {
-            Run run = getDocument().getRun();
+        if (getParentTable() != null) {
+            Run run = getParentTable().getRun();
             SlotHolder holder = run instanceof SlotHolder ? (SlotHolder) run : null;
             if (holder != null) {
                 Object item = holder.getItem(i);
@@ -221,7 +221,7 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
     /**
      * This assumes the parent is a TableNode; any other parent makes the cast throw.
      */
-    public TableNode getDocument() {
+    public TableNode getParentTable() {
         return (TableNode) getParentNode();
     }
 
@@ -236,11 +236,11 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
      * This is an identity check against the table's first row.
      */
     public boolean isRoot() {
-        return this == getDocument().getFirstRow();
+        return this == getParentTable().getFirstRow();
     }
 
     public boolean isOwnerRoot() {
-        return this == getDocument().getOwnerRoot();
+        return this == getParentTable().getOwnerRoot();
     }
 
     @Override

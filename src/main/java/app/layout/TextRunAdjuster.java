@@ -267,7 +267,7 @@ public final class TextRunAdjuster {
         if (firstRowCell != null) {
             boolean isFlagged = (node.getTableContext().layout.flags.isFlagged());
             if (!isFlagged) {
-                boolean hasCustomStyles = firstRowCell.getParentRow().getDocument().hasCustomStyles();
+                boolean hasCustomStyles = firstRowCell.getParentRow().getParentTable().hasCustomStyles();
                 // When the layout flag is off and the document has no custom styles, the head cell
                 // subtracts the larger of its measured width and half of 3120 instead of adding.
                 additional = hasCustomStyles ? roundedWidth(firstRowCell) : -Math.max(PageWidth.measure(firstRowCell), roundedWidth(firstRowCell));

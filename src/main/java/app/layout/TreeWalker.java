@@ -23,8 +23,8 @@ public abstract class TreeWalker {
     }
 
     public final void openBlock(ElementNode blk) {
-        blk.getDocument();
-        TableNode col = blk.getDocument();
+        blk.getParentTable();
+        TableNode col = blk.getParentTable();
         // The cursor is pushed before it is positioned. If blk is never found, the cursor stops
         // where current() returns null.
         NodeCursor top = new NodeCursor(col, 1);
