@@ -845,7 +845,7 @@ public class EditRange extends Document3 implements PropertyStore
     
     @Override
     public boolean acceptVisitor(final NodeVisitor visitor) {
-        return this.visitStart(visitor);
+        return this.accept(visitor);
     }
     
     public ExtensionList getWatermark() {
@@ -983,7 +983,7 @@ public class EditRange extends Document3 implements PropertyStore
     }
     
     public ShapeContainer getFirstSection() {
-        return (ShapeContainer) this.getItemAt(2, 0, false);
+        return (ShapeContainer) this.findChild(2, 0, false);
     }
     
     public ChartStyles getStyles() {
@@ -998,7 +998,7 @@ public class EditRange extends Document3 implements PropertyStore
     }
     
     public ShapeContainer getLastSection() {
-        return (ShapeContainer) this.getItemAt(2, -1, false);
+        return (ShapeContainer) this.findChild(2, -1, false);
     }
     
     // rethrows a checked exception without declaring it

@@ -27,6 +27,6 @@ public abstract class Expression {
     }
 
     public Expression parent;
-    public HtmlElement layout;
+    public Item layout;
     public Expression sibling;
 }
