@@ -160,7 +160,7 @@ public final class ResourceLoader {
 			// The warning is raised on exceptions and also on zero-length responses, since both
 			// leave the bytes null.
 			if (bytes == null && errorListener != null) {
-				errorListener.report(new WarningInfo(1, 16, MessageFormatter.format("The resource '{0}' couldn't be loaded.", url)));
+				errorListener.log(new LogEntry(16, 1, MessageFormatter.format("The resource '{0}' couldn't be loaded.", url)));
 			}
 		}
 	}
