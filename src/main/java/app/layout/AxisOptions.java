@@ -84,12 +84,21 @@ public class AxisOptions {
         int type = getChartType();
         return type == 1 || type == 3 || type == 8 || type == 11 || type == 14;
     }
-    public boolean isChartOperator() { return false; }
+    /** Whether the group plots on axes (its series have category and value axes). */
+    public boolean isChartOperator() { return this instanceof AxisParams; }
     public boolean isCompact() { return false; }
     public boolean isEmpty() { return false; }
     public boolean isHidden() { return false; }
     public boolean isMinimal() { return false; }
     public boolean isOffsetForced() { return false; }
     public boolean plotsEmptyCells() { return false; }
-    public Object register(int p0) { return null; }
+    /**
+     * Adds an axis id of the group, in the order the part lists them: the first is the category
+     * (primary) axis (key 1), the second the value axis (key 0), a third the series axis of a
+     * 3-D group (key 2).
+     */
+    public void addAxisId(int id) {
+        int key = properties.get(1) == null ? 1 : properties.get(0) == null ? 0 : 2;
+        properties.set(key, id);
+    }
 }

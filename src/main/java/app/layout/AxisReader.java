@@ -90,7 +90,7 @@ public final class AxisReader extends BaseReader
                 {
                     case 0:
                         axis.setIndex(reader.readIndex());
-                        options.register(axis.getAxisIndex());
+                        options.addAxisId(axis.getAxisIndex());
                         break;
                     case 1:
                         axis.setEnabled(reader.readFlag());
