@@ -22,6 +22,25 @@ public abstract class FragmentList {
     /** The legend key of the series at index. */
     public abstract LabelPoint createShape(int index, PropertyHolder3 properties, TrendlineLabelLayout layout, LayoutState state);
 
+    /**
+     * The legend entries of a group whose one series varies its colours by point: one per point,
+     * in point order, keyed with the point's format and named by its category.
+     */
+    public void layoutSingle(TrendlineLabelLayout legend, LayoutState state) {
+        Series series = chart.getSeriesList().get(0);
+        for (int i = 0; i < series.getValueCount(); i++) {
+            DataCell category = series.resolveRange().getCell(i);
+            legend.addLabel(createShape(i, series.getDataPoint(i), legend, state), category == null ? "" : category.getText(), chart);
+        }
+    }
+
+    /** The legend entries of a group: one per series, in series order, keyed with its format. */
+    public void layoutMulti(TrendlineLabelLayout legend, LayoutState state) {
+        for (Series series : chart.getSeriesList()) {
+            legend.addLabel(createShape(series.index, series.getPointFormat(), legend, state), series.getName(), chart);
+        }
+    }
+
     /** Keeps the labels that were made; a label not made (null) is skipped. */
     public final void addLabels(DataLabel[] made) {
         for (DataLabel label : made) {
