@@ -61,10 +61,10 @@ public class CheckboxSdtRun extends SpanRun {
             // a non-FormatState one or any other text reaches the throw below.
             if (ele != null && ele.text.length() == 1) {
                 final char nextChar = ele.text.charAt(0);
-				CheckboxProperties contentToCode = (CheckboxProperties) sdt.checkboxProperties;
-                if (nextChar == contentToCode.checkedGlyph.charCode) {
+				SdtProperties contentToCode = (SdtProperties) sdt.checkboxProperties;
+                if (nextChar == contentToCode.checkedState.charCode) {
                     return true;
-                } else if (nextChar == contentToCode.uncheckedGlyph.charCode) {
+                } else if (nextChar == contentToCode.uncheckedState.charCode) {
                     return false;
                 }
             }
