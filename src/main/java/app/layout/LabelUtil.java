@@ -37,7 +37,6 @@ import app.codec.StringUtil;
 import java.util.ArrayList;
 import java.util.Objects;
 import app.codec.LongList;
-import app.codec.XmlWriterBase;
 import app.common.xml.util.XmlHelper;
 import app.codec.DocumentSource;
 import app.codec.FontFactory;
@@ -58,7 +57,6 @@ import app.codec.PixelBuffer;
 import java.util.HashMap;
 import java.util.List;
 import app.codec.ColorFilter;
-import app.codec.GradientFill;
 import app.codec.GradientStop;
 import app.layout.core.ImageResources;
 import app.layout.core.ResolvedFill;
@@ -133,7 +131,7 @@ public final class LabelUtil {
             long l2 = GeometryUtil.packRect(rect);
             float f1 = (float) l.getScale();
             Matrix2 wp1 = new Matrix2();
-            wp1.setRotation(f1, l2);
+            wp1.rotateAt(f1, l2);
             f = wp1.transform(s1);
             ug.setGeometry(app.codec.ScaleVisitor.scaleRect(rect, (float) l.getScale()), false);
         } else {
@@ -533,13 +531,13 @@ public final class LabelUtil {
                 s, a_);
     }
 
-    public static void writeGlowEffect(GlowAttributes oh1, WriteContext nc1, boolean z) {
+    public static void writeGlowEffect(DictEntryTypeFive oh1, WriteContext nc1, boolean z) {
         String s = z ? "w14" : "a";
         String s1 = MessageFormatter.format("{0}:glow", s);
         XmlWriter l = nc1.writer;
         l.startElement(s1);
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "rad"), oh1.m0);
-        writeColor(s, oh1.y, nc1);
+        l.writeDoubleValue(DrawingNamespaces.qualify(s, "rad"), oh1.tolerance);
+        writeColor(s, oh1.region, nc1);
         l.endElement(false);
     }
 
@@ -615,14 +613,14 @@ public final class LabelUtil {
                 int radial = (fillType == 5 || fillType == 6) ? 1 : 0;
                 boolean rotateWithShape = (Boolean) shape.getEffectiveProperty(442);
                 // Legacy shapes never mirror, whatever the rotate-with-shape property says.
-                gradient.mirrored = legacy ? false : rotateWithShape;
-                FillStyleBase style;
+                gradient.graphicFlag = legacy ? false : rotateWithShape;
+                GradientShade style;
                 // The path style is used for radial types 5 and 6, and for non-legacy shapes, but
                 // never for type 7. Legacy linear gradients fall back to the linear style.
                 if (fillType != 7 && (radial != 0 || !legacy)) {
                     PathShape pathShape = new PathShape();
                     Object shadeType = shape.propertyMap.get(412);
-                    pathShape.mode = (shadeType != null && !ShapeChecks.isSpecialShape(shape) && ((Integer) shadeType).intValue() == 1073741835) | fillType == 5 | legacy ? 2 : 0;
+                    pathShape.pathType = (shadeType != null && !ShapeChecks.isSpecialShape(shape) && ((Integer) shadeType).intValue() == 1073741835) | fillType == 5 | legacy ? 2 : 0;
                     pathShape.fillRect = new AffineMatrix(geometry.getFillLeft(), geometry.getFillTop(), 1.0d - geometry.getFillLeft(), 1.0d - geometry.getFillTop());
                     style = pathShape;
                 } else {
@@ -630,8 +628,8 @@ public final class LabelUtil {
                     mathLineProps.scaled = fillType == 7;
                     style = mathLineProps;
                 }
-                gradient.fallback = style;
-                gradient.fallbackOverridden = true;
+                gradient.styleSource = style;
+                gradient.fallbackSet = true;
                 Color2 otherColor = geometry.getStartColor();
                 Color2 endColor = NodeFactory.resolveColor(geometry.getEndColor(), frame);
                 GradientGeometry currentGeometry = frame.getGradientGeometry();
@@ -742,7 +740,7 @@ public final class LabelUtil {
                     if (MathUtil.nearlyEqual(opacity, (flipped != 0 ? startAlpha : endAlpha) / 65536.0d)
                             && !BitArrays.areEqual(stop, stopsByPosition.get(focusPosition)) && endAlpha != startAlpha) {
                         if (--lastIndex >= 0 && cache.indexOfKey(lastIndex) >= 0) {
-                            ColorModifier modifier = (AlphaModifier) cache.get(lastIndex);
+                            BaseTransform modifier = (AlphaModifier) cache.get(lastIndex);
                             BitmapUtils.addItem(stop.getOrCreateModel().getTransforms(), modifier.copy());
                         }
                     } else {
@@ -770,7 +768,7 @@ public final class LabelUtil {
                             // Stops that stay fully opaque get no modifier and are not cached. The
                             // reuse branch above therefore finds nothing for them.
                             if (!MathUtil.nearlyEqual(stopOpacity, 1.0d)) {
-                                ColorModifier modifier = new AlphaModifier();
+                                BaseTransform modifier = new AlphaModifier();
                                 modifier.value = stopOpacity;
                                 BitmapUtils.addItem(current.getOrCreateModel().getTransforms(), modifier);
                                 cache.put(index, modifier, false);
@@ -818,7 +816,7 @@ public final class LabelUtil {
                 }
                 double normalized = MathUtil.normalizeAngle(direction);
                 Class<MathLineProps> propsClass = MathLineProps.class;
-                FillStyleBase fallback = gradient.getFallback();
+                GradientShade fallback = gradient.getFallback();
                 MathLineProps mathLineProps = (MathLineProps) (!propsClass.isInstance(fallback) ? null : fallback);
                 // Only the linear fallback carries a direction. The path fallback keeps its fill
                 // rectangle instead.
@@ -850,7 +848,7 @@ public final class LabelUtil {
             int containerType = effectList.containerType;
             // The type attribute is left out when it is "sib", and "sib" is also used for unknown
             // container types.
-            writer.writeAttributeIfNotDefault("type", EnumValues.EFFECT_CONTAINER_TYPES.getName(containerType, "sib"), "sib");
+            writer.writeAttributeUnlessDefault("type", EnumValues.EFFECT_CONTAINER_TYPES.getName(containerType, "sib"), "sib");
         }
         if (effectList != null) {
             LruCache effects = effectList.effects;
@@ -890,9 +888,9 @@ public final class LabelUtil {
                         InnerShadowEffect innerShadow = (InnerShadowEffect) entry;
                         XmlWriter shadowWriter = context.writer;
                         shadowWriter.startElement("a:innerShdw");
-                        shadowWriter.writeValueAttribute("blurRad", innerShadow.blurRadius);
-                        shadowWriter.writeValueAttribute("dist", innerShadow.distance);
-                        shadowWriter.writeValueAttribute("dir", innerShadow.direction.degrees);
+                        shadowWriter.writeDoubleValue("blurRad", innerShadow.blurRadius);
+                        shadowWriter.writeDoubleValue("dist", innerShadow.distance);
+                        shadowWriter.writeDoubleValue("dir", innerShadow.direction.degrees);
                         writeColor("a", innerShadow.color, context);
                         shadowWriter.endElement(false);
                         continue;
@@ -903,8 +901,8 @@ public final class LabelUtil {
                         shadowWriter.startElement("a:prstShdw");
                         int preset = presetShadow.preset;
                         shadowWriter.writeAttribute("prst", EnumValues.PRESET_SHADOW_TYPES.getName(preset, ""));
-                        shadowWriter.writeValueAttribute("dist", presetShadow.distance);
-                        shadowWriter.writeValueAttribute("dir", MathUtil2.roundTo(presetShadow.direction.degrees, 0));
+                        shadowWriter.writeDoubleValue("dist", presetShadow.distance);
+                        shadowWriter.writeDoubleValue("dir", MathUtil2.roundTo(presetShadow.direction.degrees, 0));
                         writeColor("a", presetShadow.color, context);
                         shadowWriter.endElement(false);
                         continue;
@@ -912,7 +910,7 @@ public final class LabelUtil {
                     case 3: {
                         SoftEdgeEffect softEdge = (SoftEdgeEffect) entry;
                         XmlWriter edgeWriter = context.writer;
-                        if (edgeWriter.startElementWithAttribute("a:softEdge", "rad", softEdge.radius)) {
+                        if (edgeWriter.writeAttributes("a:softEdge", "rad", softEdge.radius)) {
                             edgeWriter.endElement(false);
                         }
                         continue;
@@ -984,7 +982,7 @@ public final class LabelUtil {
                 }
             }
             if (white) {
-                fill = new SolidFillHolder(ColorBase.fromColor(new Color2(255, 255, 255, 255)));
+                fill = new PropertyHolder2(ColorBase.fromColor(new Color2(255, 255, 255, 255)));
             }
             writeFillExtension(target, fill);
         } else {
@@ -1127,7 +1125,7 @@ public final class LabelUtil {
             // Values are buffered separately because the mask and the byte length must precede
             // them in the output.
             DataWriter valueWriter = new DataWriter(new ByteAccumulator(0));
-            ParagraphState state = item.getParagraphState();
+            Layout state = item.getAttributes();
             // The bitwise OR does not short-circuit, so all eight values are written in this fixed
             // order. Each present value sets its bit, from 1 for the first id up to 128 for the
             // last.
@@ -1484,7 +1482,7 @@ public final class LabelUtil {
 		StyleDef[] styleDef0Arr = styleSheet3.styleLabels;
 		// Captured after context.writer was switched to the quick-style writer, so the style
 		// labels go into that part.
-		XmlWriterBase writer1 = context.writer;
+		XmlWriter writer1 = context.writer;
 		for (StyleDef styleDef0 : styleDef0Arr) {
 			writer1.startElement("dgm:styleLbl");
 			writer1.writeAttribute("name", styleDef0.name);
@@ -1811,11 +1809,11 @@ public final class LabelUtil {
                     IntPair3 ids = connector.startRef;
                     // The matching end tag is written only when writeElementIfPresent reports that
                     // it opened the element, so the start and end tags stay balanced.
-                    if (ids != null && writer.writeElementIfPresent(
+                    if (ids != null && writer.writeAttributes(
                         "a:stCxn", "id", ids.first, "idx", connector.startRef.second))
                         writer.endElement(false);
                     ids = connector.endRef;
-                    if (ids != null && writer.writeElementIfPresent(
+                    if (ids != null && writer.writeAttributes(
                         "a:endCxn", "id", ids.first, "idx", connector.endRef.second))
                         writer.endElement(false);
                     writer.endElement(false);
@@ -1953,7 +1951,7 @@ public final class LabelUtil {
 
     public static void writeFillExtension(FillTarget target, Element2 fill) {
         // Fills of type code 3 register no extension.
-        if (fill.getTypeCode() == 3)
+        if (fill.getKind() == 3)
             return;
 
         ExtensionEntry packageRef = new ExtensionEntry("{909E8E84-426E-40DD-AFC4-6F175D3DCCD1}", null);
@@ -1961,7 +1959,7 @@ public final class LabelUtil {
         registerRelation((RelationOwner) target, packageRef);
     }
 
-    public static void writeTransform(String name, GraphicTransform transform, WriteContext context) {
+    public static void writeTransform(String name, TransformHolder transform, WriteContext context) {
         if (transform == null)
             return;
 
@@ -1973,7 +1971,7 @@ public final class LabelUtil {
 
         // rot is omitted when the rotation is zero.
         if (rotation != 0) writer.writeIntAttr("rot", rotation);
-        int flip = transform.flipMode;
+        int flip = transform.mode;
         // flipMode 1 flips horizontally, 2 flips vertically and 3 flips both ways.
         boolean flip_v = flip == 2 || flip == 3;
         writer.writeBooleanAttr("flipH", flip == 1 || flip == 3);
@@ -1990,9 +1988,9 @@ public final class LabelUtil {
         // chOff/chExt.
         if (groupTransform != null)
         {
-            writeOffset("a:chOff", app.codec.MathUtil.toEmu(groupTransform.chX), app.codec.MathUtil.toEmu(groupTransform.chY), writer);
+            writeOffset("a:chOff", app.codec.MathUtil.toEmu(groupTransform.localX), app.codec.MathUtil.toEmu(groupTransform.localY), writer);
 
-            writeExtent("a:chExt", app.codec.MathUtil.toEmu(groupTransform.chCx), app.codec.MathUtil.toEmu(groupTransform.chCy), writer);
+            writeExtent("a:chExt", app.codec.MathUtil.toEmu(groupTransform.localWidth), app.codec.MathUtil.toEmu(groupTransform.localHeight), writer);
         }
 
         writer.endElement(false);
@@ -2111,8 +2109,8 @@ public final class LabelUtil {
 
         if (src.getTextProps() != null)
         {
-                if (src.getTextProps().getTypeCode() == 5)
-                    result.put(160, ((SolidFillHolder) src.getTextProps()).getImpl().resolve(styles, null));
+                if (src.getTextProps().getKind() == 5)
+                    result.put(160, ((PropertyHolder2) src.getTextProps()).getImpl().resolve(styles, null));
 
                 result.put(830, TextEffectsRenderer.adjustPath(src.getTextProps()));
         }
@@ -2175,16 +2173,16 @@ public final class LabelUtil {
                 // Kind 7 is stored under 820 as it is.
                 if (difference == 5)
                 {
-                    TypeRef glow = (TypeRef) value;
+                    DictEntryTypeFive glow = (DictEntryTypeFive) value;
                     value = glow;
-                    glow.mode = TextEffectsRenderer.runPostProcessors(glow.mode);
+                    glow.region = TextEffectsRenderer.runPostProcessors(glow.region);
                     key = 810;
                 }
                 else if (difference == 6)
                 {
-                    TextEffectsFill fill = (TextEffectsFill) value;
+                    GeometryTransform fill = (GeometryTransform) value;
                     value = fill;
-                    fill.texture = TextEffectsRenderer.runPostProcessors(fill.texture);
+                    fill.paint = TextEffectsRenderer.runPostProcessors(fill.paint);
                     key = 815;
                 }
                 else if (difference == 7)
@@ -2212,22 +2210,22 @@ public final class LabelUtil {
         if (content == null)
             return;
 
-        switch (content.getTypeCode())
+        switch (content.getKind())
         {
             case 0:
-                writePictureFill("a", (PictureFill) content, context);
+                writeBlipFill("a", (PictureElement) content, context);
                 break;
 
             case 1:
                 {
-                    Gradient grad = (Gradient) content;
+                    GradientFill grad = (GradientFill) content;
 
                     XmlWriter writer = context.writer;
                     // svg_loaded switches every prefix in this fill from "a" to "w14".
                     writer.startElement(svg_loaded ? "w14:gradFill" : "a:gradFill");
-                    int flip = grad.flip;
+                    int flip = grad.mode;
                     writer.writeIfDifferent("flip", ShapeLogger.FLIP_MODES.getOrDefault(flip, ""), "none");
-                    writer.writeAttribute("rotWithShape", grad.rotWithShape ? "1" : "0");
+                    writer.writeAttribute("rotWithShape", grad.graphicFlag ? "1" : "0");
 
                     ArrayList<ModelPoint> stops = grad.getStops();
                     MarkupWriter writer2 = context.writer;
@@ -2258,9 +2256,9 @@ public final class LabelUtil {
 
                     // The fallback is written after the stop list and before tileRect, keeping the
                     // child order of gradFill.
-                    grad.getFallback().write(writer, svg_loaded);
+                    grad.getFallback().writeAttributes(writer, svg_loaded);
 
-                    writer.writeRelativeRect(grad.getTransform(),
+                    writer.writeEmptyElement(grad.getTransform(),
                         svg_loaded ? "w14" : "a", "tileRect", false);
                     writer.endElement(false);
                 }
@@ -2281,7 +2279,7 @@ public final class LabelUtil {
                     XmlWriter writer = context.writer;
                     writer.startElement("a:pattFill");
 
-                    int p_type = fill.preset;
+                    int p_type = fill.blendMode;
                     writer.writeIfNotEmpty("prst", ShapeLogger.PATTERN.nameOf(p_type, ""));
                     writer.startElement("a:fgClr");
                     writeColor("a", fill.getFillBrush(), context);
@@ -2295,7 +2293,7 @@ public final class LabelUtil {
 
             case 5:
                 {
-                    SolidFillHolder solid = (SolidFillHolder) content;
+                    PropertyHolder2 solid = (PropertyHolder2) content;
                     MarkupWriter writer2 = context.writer;
                     String name = app.codec.StringUtil.format("{0}:solidFill", svg_loaded ? "w14" : "a");
 
@@ -2480,7 +2478,7 @@ public final class LabelUtil {
 
         switch (drawable.measure()) {
             case 0: {
-                LayoutAlgorithm alg = (LayoutAlgorithm) drawable;
+                Algorithm alg = (Algorithm) drawable;
 
                 w.startElement("dgm:alg");
                 w.writeIfNotEmpty("type", DiagramTokens.ALGORITHM_TYPES.nameOf(alg.type, ""));
@@ -2488,28 +2486,28 @@ public final class LabelUtil {
                     w.writeIntAttr("rev", alg.revision);
                 }
 
-                for (Map.Entry<String, String> p : alg.parameters) {
-                    if (w.openElement
+                for (Map.Entry<String, String> p : alg.params.entrySet()) {
+                    if (w.writeAttributes
                             ("dgm:param",
                              "type", p.getKey(), "val", p.getValue())) {
                         w.endElement(false);
                     }
                 }
 
-                ExtLstWriter.writePrefixed("dgm", null, alg.extList, context);
+                ExtLstWriter.writePrefixed("dgm", null, alg.entries, context);
 
                 w.endElement(false);
 
             }
             break;
             case 1: {
-                LayoutChoose choose = (LayoutChoose) drawable;
+                ChooseBlock choose = (ChooseBlock) drawable;
                 w.startElement("dgm:choose");
                 w.writeIfNotEmpty("name", choose.name);
-                for (LayoutIf ifElement : (Iterable<LayoutIf>) choose.branches) {
+                for (IfBlock ifElement : choose.branches) {
                     w.startElement("dgm:if");
                     w.writeIfNotEmpty("name", ifElement.name);
-                    writeAxisAttrs(ifElement.axis, w);
+                    writeAxisAttrs(ifElement.axisParams, w);
                     w.writeIfNotEmpty("func", DiagramTokens.FUNCTION_TYPES.nameOf(ifElement.function, ""));
                     w.writeIfNotEmpty("arg", DiagramTokens.ARGUMENT_TYPES.nameOf(ifElement.argument, ""));
                     w.writeIfNotEmpty("op", DiagramTokens.OPERATOR_TYPES.nameOf(ifElement.operator, ""));
@@ -2518,7 +2516,7 @@ public final class LabelUtil {
                     for (app.layout.Drawable child : ifElement.children) {
                         writeDiagramNode(child, context);
                     }
-                    ExtLstWriter.writePrefixed("dgm", null, ifElement.extList, context);
+                    ExtLstWriter.writePrefixed("dgm", null, ifElement.entries, context);
                     w.endElement(false);
                 }
 
@@ -2545,12 +2543,12 @@ public final class LabelUtil {
                 for (Bounds2 constr : tc.entries2) {
                     w.startElement("dgm:constr");
                     writeConnectionAttributes(constr.lowBound, w);
-                    ConstraintTarget refType = constr.highBound;
+                    BoundValue refType = constr.highBound;
                     w.writeAttributeUnlessDefault("refType", DiagramTokens.constraintTypeName(refType.type), "none");
-                    w.writeAttributeUnlessDefault("refFor", DiagramTokens.relationshipName(refType.relationship), "self");
-                    w.writeIfNotEmpty("refForName", refType.targetName);
+                    w.writeAttributeUnlessDefault("refFor", DiagramTokens.relationshipName(refType.relation), "self");
+                    w.writeIfNotEmpty("refForName", refType.relationName);
                     w.writeAttributeUnlessDefault("refPtType", DiagramTokens.pointTypeName(refType.pointType), "all");
-                    w.writeAttributeUnlessDefault("op", DiagramTokens.CONSTRAINT_OPERATORS.nameOf(constr.operator, ""), "none");
+                    w.writeAttributeUnlessDefault("op", DiagramTokens.CONSTRAINT_OPERATORS.nameOf(constr.count, ""), "none");
                     // val and fact are left out at their defaults 0 and 1, compared with a
                     // tolerance rather than exactly.
                     if (!MathUtil.nearlyEqual(constr.offset, 0.0)) {
@@ -2587,7 +2585,7 @@ public final class LabelUtil {
                 if (ss.tabStops != null) {
                     w.startElement("dgm:adjLst");
                     for (AdjustValue adj : ss.tabStops) {
-                        if (w.openElement("dgm:adj",
+                        if (w.writeAttributes("dgm:adj",
                                  "idx", adj.index,
                                  "val", adj.value)) {
                             w.endElement(false);
@@ -2625,12 +2623,12 @@ public final class LabelUtil {
             case 7: {
                 ElementList3 rc = (ElementList3) drawable;
                 w.startElement("dgm:ruleLst");
-                for (LayoutRule rule : rc.items) {
+                for (RuleEntry rule : rc.items) {
                     w.startElement("dgm:rule");
-                    writeConnectionAttributes(rule.target, w);
-                    w.writeIfNotEmpty("val", formatNumber(rule.value));
-                    w.writeIfNotEmpty("fact", formatNumber(rule.factor));
-                    w.writeIfNotEmpty("max", formatNumber(rule.max));
+                    writeConnectionAttributes(rule.ref, w);
+                    w.writeIfNotEmpty("val", app.doc.layout.LabelUtil.formatNumber(rule.value));
+                    w.writeIfNotEmpty("fact", app.doc.layout.LabelUtil.formatNumber(rule.factor));
+                    w.writeIfNotEmpty("max", app.doc.layout.LabelUtil.formatNumber(rule.max));
                     w.endElement(false);
                 }
                 w.endElement(false);
@@ -2639,7 +2637,7 @@ public final class LabelUtil {
             case 8: {
                 PresentationOf pf = (PresentationOf) drawable;
                 w.startElement("dgm:presOf");
-                writeAxisAttrs(pf.axis, w);
+                writeAxisAttrs(pf.axisParams, w);
                 w.endElement(false);
             }
             break;
@@ -3054,11 +3052,11 @@ public final class LabelUtil {
      * Writes constraint target attributes, leaving out for and ptType at their defaults self and
      * all.
      */
-    public static void writeConnectionAttributes(ConstraintTarget ct,
+    public static void writeConnectionAttributes(BoundValue ct,
                                                  XmlWriter w) {
         w.writeIfNotEmpty("type", DiagramTokens.constraintTypeName(ct.type));
-        w.writeAttributeUnlessDefault("for", DiagramTokens.relationshipName(ct.relationship), "self");
-        w.writeIfNotEmpty("forName", ct.targetName);
+        w.writeAttributeUnlessDefault("for", DiagramTokens.relationshipName(ct.relation), "self");
+        w.writeIfNotEmpty("forName", ct.relationName);
         w.writeAttributeUnlessDefault("ptType", DiagramTokens.pointTypeName(ct.pointType), "all");
 
     }
@@ -3123,7 +3121,7 @@ public final class LabelUtil {
 
     }
 
-    public static PropertyHolder2 createSolidFillHolder(FillShape fillShape, boolean isMarginFilling) {
+    public static PropertyHolder2 createPropertyHolder2(FillShape fillShape, boolean isMarginFilling) {
 
         PropertyHolder2 ret = new PropertyHolder2();
 
@@ -3395,7 +3393,7 @@ public final class LabelUtil {
     // The children follow the blipFill order: blip, then srcRect, then the fill mode element.
     // Reordering these calls changes the output order.
     writeChartPart(picture.getBlip(), context, "a:blip");
-    xmlWriter.writeRect(picture.getSourceRect(), "a", "srcRect", false);
+    xmlWriter.writeEmptyElement(picture.getSourceRect(), "a", "srcRect", false);
     picture.getRenderer().write(xmlWriter);
     xmlWriter.endElement(false);
   }
@@ -3439,9 +3437,9 @@ public final class LabelUtil {
         if (context.getCompliance() != 2)
           strict = false; 
         xmlWriter.startElement(name);
-        xmlWriter.writeAngleAttribute(DrawingNamespaces.qualify(prefix, "hue"), hslColor.hue.value);
+        xmlWriter.angleAttribute(DrawingNamespaces.qualify(prefix, "hue"), hslColor.hue.value);
         xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "sat"), ColorStopUtil.formatPercent(hslColor.saturation, strict));
-        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "lum"), ColorStopUtil.formatPercent(hslColor.luminance, strict));
+        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "lum"), ColorStopUtil.formatPercent(hslColor.lightness, strict));
         writeEachEntry(prefix, hslColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
@@ -3528,12 +3526,12 @@ public final class LabelUtil {
           ChildNode.writePictureOptions(series.getFormat().getPictureOptions(), xmlWriter, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
         } 
         break;
@@ -3548,13 +3546,13 @@ public final class LabelUtil {
           ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smooth);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
+          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3567,9 +3565,9 @@ public final class LabelUtil {
           ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3582,14 +3580,14 @@ public final class LabelUtil {
           ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
           // For this chart type, categories are written as xVal and values as yVal.
-          ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValues(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smooth);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
+          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3607,9 +3605,9 @@ public final class LabelUtil {
             xmlWriter.writeElement(ChildNode.qualifiedName("explosion", false), "val", series.getFormat().getExplosion()); 
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3626,12 +3624,12 @@ public final class LabelUtil {
           ChildNode.writePictureOptions(series.getFormat().getPictureOptions(), xmlWriter, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           int shape = series.shape;
           // Shape is written only when it is not 6 and differs from the chart group's value in
           // slot 16. A series that matches its group writes nothing. Slot 16 must hold an Integer,
@@ -3654,8 +3652,8 @@ public final class LabelUtil {
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
           DrawingWriter2.writeSortKeys(series, context, false);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValues(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3668,14 +3666,14 @@ public final class LabelUtil {
           xmlWriter.writeElementWith(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getFormat().props.getValue(2)).booleanValue());
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, false); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
           ChildNode.writeErrorBars(series.yErrorBars, context);
           // Bubble series write x, y and size sources, with categories as xVal.
-          ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategories(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValues(), context);
-          ChildNode.writeDataSource(ChildNode.qualifiedName("bubbleSize", false), series.getBubbleSizes(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
+          ChildNode.writeDataSource(ChildNode.qualifiedName("bubbleSize", false), series.getBubbleRange(), context);
           // Slot 3 must hold a Boolean for the same reason as slot 2 above.
           xmlWriter.writeElementWith(ChildNode.qualifiedName("bubble3D", false), "val", ((Boolean)series.getFormat().props.getValue(3)).booleanValue());
           writeSeriesList(series, context, false);
@@ -3723,7 +3721,7 @@ public final class LabelUtil {
           } 
           ChildNode.writeDataPoints(series, context, true);
           if (series.hasDataLabels)
-            ChildNode.writeDataLabels(series.getDataLabels(), context, true); 
+            ChildNode.writeDataLabels(series.getLabelSettings(), context, true); 
           if (series.dataId >= 0)
             xmlWriter.writeElement(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
           CellStyle2 layoutProperties = series.getLayoutProperties();
@@ -4046,13 +4044,13 @@ public final class LabelUtil {
             case 7:
                 int interaction = (Integer) value;
                 String animLvlVal = OptionValues.ANIM_LEVEL.formatValue(interaction, "");
-                writer.writeElementValue(MessageFormatter.format("{0}:animLvl", ns), "val", animLvlVal);
+                writer.writeElementWith(MessageFormatter.format("{0}:animLvl", ns), "val", animLvlVal);
                 break;
 
             case 8:
                 int handleMode = (Integer) value;
                 String resizeHandlesVal = OptionValues.RESIZE_HANDLES.formatValue(handleMode, "");
-                writer.writeElementValue(MessageFormatter.format("{0}:resizeHandles", ns), "val", resizeHandlesVal);
+                writer.writeElementWith(MessageFormatter.format("{0}:resizeHandles", ns), "val", resizeHandlesVal);
                 break;
         }
     }
@@ -4069,10 +4067,10 @@ public final class LabelUtil {
         int state = chart.chartState;
         // A zero state writes no cstate attribute.
         if (state != 0) {
-            writer.writeAttributeValue("cstate", ShapeLogger.STATE_VALUES.getOrDefault(state, ""));
+            writer.writeAttribute("cstate", ShapeLogger.STATE_VALUES.getOrDefault(state, ""));
         }
 
-        writer.writeAttributeValue("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
+        writer.writeAttribute("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
 
         MathUtil.writeChildren(chart.getChildren(), ctx);
         ExtLstWriter.writeExtensions(chart.extensionList, ctx);
@@ -4080,7 +4078,7 @@ public final class LabelUtil {
         writer.endElement(false);
     }
 
-    public static void writeEachEntry(String format, ArrayList<EditContext> contexts, WriteContext ctx) {
+    public static void writeEachEntry(String format, ArrayList<? extends EditContext> contexts, WriteContext ctx) {
         for (EditContext s : contexts) {
             s.setProperty(format, ctx.writer);
         }
@@ -4140,8 +4138,8 @@ public final class LabelUtil {
             bgChild.first = fill;
             Point normalized = fill.normalize();
 
-            ColorModifier modifier = new AlphaModifier();
-            modifier.offset = 0.0d;
+            BaseTransform modifier = new AlphaModifier();
+            modifier.value = 0.0d;
             BitmapUtils.addTo(normalized.getStops(), modifier);
 
             bgChild.second = normalized;
@@ -4189,7 +4187,7 @@ public final class LabelUtil {
         XmlWriter writer = ctx.writer;
         for (ObjectShape area : arr) {
             writer.startElement(name);
-            writer.writeAttributeValue("lang", area.language);
+            writer.writeAttribute("lang", area.language);
             writer.writeAttribute("val", area.value);
             writer.endElement(false);
         }
@@ -4232,7 +4230,7 @@ public final class LabelUtil {
             // empty or every guide is hidden.
             if (ref.hidden) continue;
             // The end tag is written only when writeNamedElement returns true.
-            if (writer.writeNamedElement("a:gd", "name", ref.name, "fmla", ref.target.formula)) {
+            if (writer.writeAttributes("a:gd", "name", ref.name, "fmla", ref.target.formula)) {
                 writer.endElement(false);
             }
         }
@@ -4963,9 +4961,9 @@ public final class LabelUtil {
     public static void writeSettings(WriteContext ctx) {
         Document3 editCtx = ctx.editCtx;
         DocumentSettings settings = editCtx.settings;
-        Rule rule = ctx.rule;
+        PropertySink rule = ctx.rule;
 
-        rule.startTag("w:docPr");
+        rule.startElement("w:docPr");
 
         // View settings
         int viewMode = editCtx.settings.viewSettings.viewMode;
@@ -4975,51 +4973,51 @@ public final class LabelUtil {
                 viewMode == 3 ? "master-pages" :
                         viewMode == 4 ? "normal" :
                                 viewMode == 5 ? "web" : "print";
-        rule.writeAttr("w:view", viewVal);
+        rule.writeValAttr("w:view", viewVal);
 
         ViewSettings view = editCtx.settings.viewSettings;
-        rule.startTag("w:zoom");
+        rule.startElement("w:zoom");
         int zoomValue = view.zoom;
         // w:val is left out for zoom 0, but w:percent is always written.
         if (zoomValue != 0) {
-            rule.writeVal("w:val", Fill.zoomTypes.getOrDefault(zoomValue, "none"));
+            rule.writeAttribute("w:val", Fill.zoomTypes.getOrDefault(zoomValue, "none"));
         }
         rule.writeIntAttr("w:percent", view.percent);
-        rule.endTag(false);
+        rule.endElement(false);
 
-        rule.writeBoolAttr("w:hideSpellingErrors", settings.hideSpellingErrors);
-        rule.writeBoolAttr("w:hideGrammaticalErrors", settings.hideGrammaticalErrors);
-        rule.writeBoolAttr("w:removePersonalInformation", settings.removePersonalInformation);
-        rule.writeBoolAttr("w:dontDisplayPageBoundaries", editCtx.settings.viewSettings.dontDisplayPageBoundaries);
-        rule.writeBoolAttr("w:displayBackgroundShape", editCtx.settings.viewSettings.displayBackgroundShape);
-        rule.writeBoolAttr("w:printFormsData", settings.printFormsData);
-        rule.writeBoolAttr("w:embedTrueTypeFonts", settings.embedTrueTypeFonts);
-        rule.writeBoolAttr("w:saveSubsetFonts", settings.saveSubsetFonts);
-        rule.writeBoolAttr("w:saveFormsData", settings.saveFormsData);
-        rule.writeBoolAttr("w:mirrorMargins", settings.bookFoldMode == 1);
-        rule.writeBoolAttr("w:alignBordersAndEdges", settings.alignBordersAndEdges);
-        rule.writeBoolAttr("w:bordersDontSurroundHeader", settings.bordersDontSurroundHeader);
-        rule.writeBoolAttr("w:bordersDontSurroundFooter", settings.bordersDontSurroundFooter);
-        rule.writeBoolAttr("w:gutterAtTop", settings.gutterAtTop);
+        rule.writeFlag("w:hideSpellingErrors", settings.hideSpellingErrors);
+        rule.writeFlag("w:hideGrammaticalErrors", settings.hideGrammaticalErrors);
+        rule.writeFlag("w:removePersonalInformation", settings.removePersonalInformation);
+        rule.writeFlag("w:dontDisplayPageBoundaries", editCtx.settings.viewSettings.dontDisplayPageBoundaries);
+        rule.writeFlag("w:displayBackgroundShape", editCtx.settings.viewSettings.displayBackgroundShape);
+        rule.writeFlag("w:printFormsData", settings.printFormsData);
+        rule.writeFlag("w:embedTrueTypeFonts", settings.embedTrueTypeFonts);
+        rule.writeFlag("w:saveSubsetFonts", settings.saveSubsetFonts);
+        rule.writeFlag("w:saveFormsData", settings.saveFormsData);
+        rule.writeFlag("w:mirrorMargins", settings.bookFoldMode == 1);
+        rule.writeFlag("w:alignBordersAndEdges", settings.alignBordersAndEdges);
+        rule.writeFlag("w:bordersDontSurroundHeader", settings.bordersDontSurroundHeader);
+        rule.writeFlag("w:bordersDontSurroundFooter", settings.bordersDontSurroundFooter);
+        rule.writeFlag("w:gutterAtTop", settings.gutterAtTop);
 
         // Only the clean state is written; any other state passes an empty value. The closing tag
-        // is written only when writeOptionalAttrs reports that it opened the element.
+        // is written only when writeAttributes reports that it opened the element.
         boolean spellingNotClean = settings.proofStateSpelling != 1;
         boolean grammarNotClean = settings.proofStateGrammar != 1;
-        if (rule.writeOptionalAttrs("w:proofState", "w:spelling", spellingNotClean ? "" : "clean",
+        if (rule.writeAttributes("w:proofState", "w:spelling", spellingNotClean ? "" : "clean",
                 "w:grammar", grammarNotClean ? "" : "clean")) {
-            rule.endTag(false);
+            rule.endElement(false);
         }
 
-        rule.writeBoolAttr("w:formsDesign", editCtx.settings.viewSettings.formsDesign);
-        rule.writeRefAttr("w:attachedTemplate", settings.attachedTemplate);
+        rule.writeFlag("w:formsDesign", editCtx.settings.viewSettings.formsDesign);
+        rule.writeValAttr("w:attachedTemplate", settings.attachedTemplate);
 
         int docTypeCode = settings.documentTypeCode;
-        rule.writeAttr("w:documentType", Fill.documentTypes.nameFor(docTypeCode, ""));
+        rule.writeValAttr("w:documentType", Fill.documentTypes.nameFor(docTypeCode, ""));
 
         int stylePaneFilter = settings.stylePane.filter;
         if (stylePaneFilter != 0x5024) {
-            rule.writeAttr("w:stylePaneFormatFilter", AlignmentUtil.formatFilter(stylePaneFilter));
+            rule.writeValAttr("w:stylePaneFormatFilter", AlignmentUtil.formatFilter(stylePaneFilter));
         }
 
         MergeSourceWriter fieldWriter = new MergeSourceWriter();
@@ -5027,97 +5025,97 @@ public final class LabelUtil {
         fieldWriter.writer = ctx.rule;
         fieldWriter.writeFields(fieldGroup, ctx);
 
-        rule.writeBoolAttr("w:trackRevisions", settings.trackRevisions);
+        rule.writeFlag("w:trackRevisions", settings.trackRevisions);
 
         CryptoContext protection = settings.protection;
         // A protection value of -1 writes no w:documentProtection element at all.
         if (protection.value != -1) {
-            rule.startTag("w:documentProtection");
+            rule.startElement("w:documentProtection");
             int protectionValue = protection.value;
-            rule.writeVal("w:edit", Fill.protectionTypes.nameFor(protectionValue, "none"));
-            rule.writeEnabledElement("w:formatting", protection.enabled);
-            rule.writeEnabledElement("w:enforcement", protection.hasValue);
+            rule.writeAttribute("w:edit", Fill.protectionTypes.nameFor(protectionValue, "none"));
+            rule.writeBoolAttr("w:formatting", protection.enabled);
+            rule.writeBoolAttr("w:enforcement", protection.hasValue);
             int keyIndex = protection.keyIndex;
             char[] passwordChars = CharTable.chars;
-            rule.writeVal("w:unprotectPassword",
+            rule.writeAttribute("w:unprotectPassword",
                     AlignmentUtil.encodePassword(keyIndex));
-            rule.endTag(false);
+            rule.endElement(false);
         }
 
-        rule.writeIntElement("w:defaultTabStop", settings.defaultTabStop);
+        rule.writeIntVal("w:defaultTabStop", settings.defaultTabStop);
 
         int clickStyleId = settings.clickAndTypeStyleId;
         // The name is written only when the id is non-zero and the style still exists, so no name
         // is looked up for a missing style.
         if (clickStyleId != 0 && editCtx.styles.findStyle(clickStyleId, false) != null) {
-            rule.writeAttr("w:clickAndTypeStyle", ctx.styleNames.nameOf(clickStyleId));
+            rule.writeValAttr("w:clickAndTypeStyle", ctx.styleNames.nameOf(clickStyleId));
         }
 
         int tableStyleId = settings.defaultTableStyleId;
         // An id of 0xFFF is skipped in the same way as a style that cannot be found.
         if (tableStyleId != 0xFFF && editCtx.styles.findStyle(tableStyleId, false) != null) {
-            rule.writeAttr("w:defaultTableStyle", ctx.styleNames.nameOf(tableStyleId));
+            rule.writeValAttr("w:defaultTableStyle", ctx.styleNames.nameOf(tableStyleId));
         }
 
         NodeVisitor hyphenation = settings.hyphenation;
-        rule.writeBoolAttr("w:autoHyphenation", hyphenation.autoHyphenation);
-        rule.writeCountElement("w:consecutiveHyphenLimit", hyphenation.consecutiveHyphenLimit);
+        rule.writeFlag("w:autoHyphenation", hyphenation.autoHyphenation);
+        rule.writePositiveVal("w:consecutiveHyphenLimit", hyphenation.consecutiveHyphenLimit);
 
         int hyphenationZoneTwips = hyphenation.hyphenationZone;
         if (hyphenationZoneTwips != 360) {
-            rule.writeIntElement("w:hyphenationZone", hyphenationZoneTwips);
+            rule.writeIntVal("w:hyphenationZone", hyphenationZoneTwips);
         }
 
         // Several flags are stored with the opposite sense of their element and are negated here,
         // as with doNotHyphenateCaps.
-        rule.writeBoolAttr("w:doNotHyphenateCaps", !hyphenation.hyphenateCaps);
-        rule.writeBoolAttr("w:evenAndOddHeaders", settings.evenAndOddHeaders);
+        rule.writeFlag("w:doNotHyphenateCaps", !hyphenation.hyphenateCaps);
+        rule.writeFlag("w:evenAndOddHeaders", settings.evenAndOddHeaders);
 
         int hSpacing = settings.hGridSpacing;
         if (hSpacing != 180) {
-            rule.writeIntElement("w:drawingGridHorizontalSpacing", hSpacing);
+            rule.writeIntVal("w:drawingGridHorizontalSpacing", hSpacing);
         }
 
         int vSpacing = settings.vGridSpacing;
         if (vSpacing != 180) {
-            rule.writeIntElement("w:drawingGridVerticalSpacing", vSpacing);
+            rule.writeIntVal("w:drawingGridVerticalSpacing", vSpacing);
         }
 
         int hEvery = settings.hGridEvery;
         if (hEvery != 1) {
-            rule.writeIntElement("w:displayHorizontalDrawingGridEvery", hEvery);
+            rule.writeIntVal("w:displayHorizontalDrawingGridEvery", hEvery);
         }
 
         int vEvery = settings.vGridEvery;
         if (vEvery != 1) {
-            rule.writeIntElement("w:displayVerticalDrawingGridEvery", vEvery);
+            rule.writeIntVal("w:displayVerticalDrawingGridEvery", vEvery);
         }
 
-        rule.writeBoolAttr("w:useMarginsForDrawingGridOrigin", !settings.gridOriginAbsolute);
+        rule.writeFlag("w:useMarginsForDrawingGridOrigin", !settings.gridOriginAbsolute);
 
         // The origin is written only for margin-relative grids. An absolute grid writes neither
         // coordinate, and 1800 and 1440 are left out as well.
         if (!settings.gridOriginAbsolute) {
             int hOrigin = settings.hGridOrigin;
             if (hOrigin != 1800) {
-                rule.writeIntElement("w:drawingGridHorizontalOrigin", hOrigin);
+                rule.writeIntVal("w:drawingGridHorizontalOrigin", hOrigin);
             }
             int vOrigin = settings.vGridOrigin;
             if (vOrigin != 1440) {
-                rule.writeIntElement("w:drawingGridVerticalOrigin", vOrigin);
+                rule.writeIntVal("w:drawingGridVerticalOrigin", vOrigin);
             }
         }
 
-        rule.writeBoolAttr("w:doNotShadeFormData", settings.doNotShadeFormData);
-        rule.writeBoolAttr("w:punctuationKerning", settings.punctuationKerning);
+        rule.writeFlag("w:doNotShadeFormData", settings.doNotShadeFormData);
+        rule.writeFlag("w:punctuationKerning", settings.punctuationKerning);
 
         int charSpacing = settings.characterSpacingControl;
-        rule.writeAttr("w:characterSpacingControl", Fill.characterSpacingTypes.getOrDefault(charSpacing, "DontCompress"));
+        rule.writeValAttr("w:characterSpacingControl", Fill.characterSpacingTypes.getOrDefault(charSpacing, "DontCompress"));
 
         // bookFoldMode drives four outputs: 1 sets mirrorMargins, 2 sets printTwoOnOne, and 3 and
         // 4 set the fold printing flags below. Any other value sets none of them.
-        rule.writeBoolAttr("w:printTwoOnOne", settings.bookFoldMode == 2);
-        rule.writeBoolAttr("w:strictFirstAndLastChars", settings.strictFirstAndLastChars);
+        rule.writeFlag("w:printTwoOnOne", settings.bookFoldMode == 2);
+        rule.writeFlag("w:strictFirstAndLastChars", settings.strictFirstAndLastChars);
 
         LocaleInfo localeInfo = LocaleTable.lookup(settings.localeCode, false);
         NodeFactory.writeLanguage(settings, rule, localeInfo);
@@ -5131,115 +5129,115 @@ public final class LabelUtil {
         FootnoteElement writer1 = new FootnoteElement(1, ctx);
         writer1.writeFormat(paragraphFormat, true);
 
-        rule.writeBoolAttr("w:doNotEmbedSystemFonts", !settings.embedSystemFonts);
-        rule.writeBoolAttr("w:showEnvelope", settings.showEnvelope);
-        rule.writeBoolElement("w:validateAgainstSchema", settings.validateAgainstSchema);
-        rule.writeBoolAttr("w:saveInvalidXML", settings.saveInvalidXml);
-        rule.writeBoolAttr("w:ignoreMixedContent", settings.ignoreMixedContent);
-        rule.writeBoolAttr("w:useXSLTWhenSaving", settings.useXsltWhenSaving);
+        rule.writeFlag("w:doNotEmbedSystemFonts", !settings.embedSystemFonts);
+        rule.writeFlag("w:showEnvelope", settings.showEnvelope);
+        rule.writeToggle("w:validateAgainstSchema", settings.validateAgainstSchema);
+        rule.writeFlag("w:saveInvalidXML", settings.saveInvalidXml);
+        rule.writeFlag("w:ignoreMixedContent", settings.ignoreMixedContent);
+        rule.writeFlag("w:useXSLTWhenSaving", settings.useXsltWhenSaving);
 
         if (StringUtil.hasText(settings.xsltPath)) {
-            rule.startTag("w:saveThroughXSLT");
-            rule.writeStringElement("w:xslt", settings.xsltPath);
-            rule.endTag(false);
+            rule.startElement("w:saveThroughXSLT");
+            rule.writeStringValue("w:xslt", settings.xsltPath);
+            rule.endElement(false);
         }
 
-        rule.writeBoolAttr("w:optimizeForBrowser", settings.optimizeForBrowser);
-        rule.writeBoolAttr("w:relyOnVML", settings.relyOnVml);
-        rule.writeBoolAttr("w:allowPNG", settings.allowPng);
-        rule.writeBoolAttr("w:doNotRelyOnCSS", settings.doNotRelyOnCss);
-        rule.writeBoolAttr("w:doNotSaveWebPagesAsSingleFile", settings.doNotSaveWebPagesAsSingleFile);
-        rule.writeBoolAttr("w:doNotOrganizeInFolder", settings.doNotOrganizeInFolder);
-        rule.writeBoolAttr("w:doNotUseLongFileNames", settings.doNotUseLongFileNames);
+        rule.writeFlag("w:optimizeForBrowser", settings.optimizeForBrowser);
+        rule.writeFlag("w:relyOnVML", settings.relyOnVml);
+        rule.writeFlag("w:allowPNG", settings.allowPng);
+        rule.writeFlag("w:doNotRelyOnCSS", settings.doNotRelyOnCss);
+        rule.writeFlag("w:doNotSaveWebPagesAsSingleFile", settings.doNotSaveWebPagesAsSingleFile);
+        rule.writeFlag("w:doNotOrganizeInFolder", settings.doNotOrganizeInFolder);
+        rule.writeFlag("w:doNotUseLongFileNames", settings.doNotUseLongFileNames);
 
         int ppi = settings.pixelsPerInch;
         if (ppi != 96) {
-            rule.writeIntElement("w:pixelsPerInch", ppi);
+            rule.writeIntVal("w:pixelsPerInch", ppi);
         }
 
         int screenSize = settings.targetScreenSz;
         if (screenSize != 3) {
-            rule.writeAttr("w:targetScreenSz", PositionMapper.screenSizes.getOrDefault(screenSize, ""));
+            rule.writeValAttr("w:targetScreenSz", PositionMapper.screenSizes.getOrDefault(screenSize, ""));
         }
 
-        rule.writeBoolAttr("w:alwaysMergeEmptyNamespace", settings.alwaysMergeEmptyNamespace);
-        rule.writeBoolAttr("w:alwaysShowPlaceholderText", settings.alwaysShowPlaceholderText);
-        rule.writeBoolAttr("w:autoFormatOverride", settings.protection.locked);
+        rule.writeFlag("w:alwaysMergeEmptyNamespace", settings.alwaysMergeEmptyNamespace);
+        rule.writeFlag("w:alwaysShowPlaceholderText", settings.alwaysShowPlaceholderText);
+        rule.writeFlag("w:autoFormatOverride", settings.protection.locked);
 
         // bookFoldMode: 1=mirrorMargins, 2=twoOnOne, 3=bookFoldPrinting, 4=bookFoldRevPrinting
         int bookFold = settings.bookFoldMode;
         boolean foldPrinting = bookFold == 3;
         boolean foldRevPrinting = bookFold == 4;
 
-        rule.writeBoolAttr("w:bookFoldPrinting", foldPrinting);
-        rule.writeBoolAttr("w:bookFoldRevPrinting", foldRevPrinting);
+        rule.writeFlag("w:bookFoldPrinting", foldPrinting);
+        rule.writeFlag("w:bookFoldRevPrinting", foldRevPrinting);
 
         // The sheet count is written only together with fold printing and is dropped otherwise.
         if (foldPrinting || foldRevPrinting) {
-            rule.writeIntElement("w:bookFoldPrintingSheets", settings.bookFoldPrintingSheets);
+            rule.writeIntVal("w:bookFoldPrintingSheets", settings.bookFoldPrintingSheets);
         }
 
-        rule.writeBoolAttr("w:doNotUnderlineInvalidXML", settings.doNotUnderlineInvalidXml);
-        rule.writeBoolAttr("w:linkStyles", settings.linkStyles);
-        rule.writeBoolAttr("w:printFractionalCharacterWidth", settings.printFractionalCharacterWidth);
-        rule.writeBoolAttr("w:printPostScriptOverText", settings.printPostScriptOverText);
+        rule.writeFlag("w:doNotUnderlineInvalidXML", settings.doNotUnderlineInvalidXml);
+        rule.writeFlag("w:linkStyles", settings.linkStyles);
+        rule.writeFlag("w:printFractionalCharacterWidth", settings.printFractionalCharacterWidth);
+        rule.writeFlag("w:printPostScriptOverText", settings.printPostScriptOverText);
 
         CompatibilitySettings compat = settings.compatibility;
-        rule.startTag("w:compat");
+        rule.startElement("w:compat");
 
-        rule.writeBoolAttr("w:origWordTableRules", compat.isOrigWordTableRules());
-        rule.writeBoolAttr("w:wpJustification", compat.isWpJustification());
-        rule.writeBoolAttr("w:noTabHangInd", compat.noTabHangInd());
-        rule.writeBoolAttr("w:noLeading", compat.noLeading());
-        rule.writeBoolAttr("w:spaceForUL", compat.isSpaceForUL());
-        rule.writeBoolAttr("w:noColumnBalance", compat.isNoColumnBalance());
-        rule.writeBoolAttr("w:balanceSingleByteDoubleByteWidth", compat.isBalanceSingleByteDoubleByteWidth());
-        rule.writeBoolAttr("w:transparentMetafiles", compat.isTransparentMetafiles());
-        rule.writeBoolAttr("w:noExtraLineSpacing", compat.isNoExtraLineSpacing());
-        rule.writeBoolAttr("w:doNotLeaveBackslashAlone", compat.doNotLeaveBackslashAlone());
-        rule.writeBoolAttr("w:ulTrailSpace", compat.isUlTrailSpace());
-        rule.writeBoolAttr("w:doNotExpandShiftReturn", compat.doNotExpandShiftReturn());
-        rule.writeBoolAttr("w:spacingInWholePoints", compat.isSpacingInWholePoints());
-        rule.writeBoolAttr("w:lineWrapLikeWord6", compat.lineWrapLikeWord6());
-        rule.writeBoolAttr("w:printBodyTextBeforeHeader", compat.isPrintBodyTextBeforeHeader());
-        rule.writeBoolAttr("w:printColBlack", compat.isPrintColBlack());
-        rule.writeBoolAttr("w:wpSpaceWidth", compat.isWpSpaceWidth());
-        rule.writeBoolAttr("w:showBreaksInFrames", compat.showBreaksInFrames());
-        rule.writeBoolAttr("w:subFontBySize", compat.isSubFontBySize());
-        rule.writeBoolAttr("w:suppressBottomSpacing", compat.suppressBottomSpacing());
-        rule.writeBoolAttr("w:suppressTopSpacing", compat.suppressTopSpacing());
-        rule.writeBoolAttr("w:suppressTopSpacingMac5", compat.isSuppressTopSpacingMac5());
-        rule.writeBoolAttr("w:suppressTopSpacingWP", compat.isSuppressTopSpacingWP());
-        rule.writeBoolAttr("w:suppressSpBfAfterPgBrk", compat.suppressSpBfAfterPgBrk());
-        rule.writeBoolAttr("w:swapBordersFacingPages", compat.isSwapBordersFacingPages());
-        rule.writeBoolAttr("w:convMailMergeEsc", compat.isConvMailMergeEsc());
-        rule.writeBoolAttr("w:truncateFontHeight", compat.isTruncateFontHeight());
-        rule.writeBoolAttr("w:mwSmallCaps", compat.isMwSmallCaps());
-        rule.writeBoolAttr("w:usePrinterMetrics", compat.isUsePrinterMetrics());
-        rule.writeBoolAttr("w:ww6BorderRules", compat.isWw6BorderRules());
-        rule.writeBoolAttr("w:wrapTrailSpaces", compat.wrapTrailSpaces());
-        rule.writeBoolAttr("w:footnoteLayoutLikeWW8", compat.footnoteLayoutLikeWW8());
-        rule.writeBoolAttr("w:shapeLayoutLikeWW8", compat.isShapeLayoutLikeWW8());
-        rule.writeBoolAttr("w:alignTablesRowByRow", compat.isAlignTablesRowByRow());
-        rule.writeBoolAttr("w:forgetLastTabAlignment", compat.forgetLastTabAlignment());
-        rule.writeBoolAttr("w:adjustLineHeightInTable", compat.isAdjustLineHeightInTable());
-        rule.writeBoolAttr("w:autoSpaceLikeWord95", compat.isAutoSpaceLikeWord95());
-        rule.writeBoolAttr("w:noSpaceRaiseLower", compat.noSpaceRaiseLower());
-        rule.writeBoolAttr("w:doNotUseHTMLParagraphAutoSpacing", compat.isDoNotUseHTMLParagraphAutoSpacing());
-        rule.writeBoolAttr("w:layoutRawTableWidth", compat.layoutRawTableWidth());
-        rule.writeBoolAttr("w:layoutTableRowsApart", compat.isLayoutTableRowsApart());
-        rule.writeBoolAttr("w:useWord97LineBreakingRules", compat.useWord97LineBreakRules());
+        rule.writeFlag("w:origWordTableRules", compat.isOrigWordTableRules());
+        rule.writeFlag("w:wpJustification", compat.isWpJustification());
+        rule.writeFlag("w:noTabHangInd", compat.noTabHangInd());
+        rule.writeFlag("w:noLeading", compat.noLeading());
+        rule.writeFlag("w:spaceForUL", compat.isSpaceForUL());
+        rule.writeFlag("w:noColumnBalance", compat.isNoColumnBalance());
+        rule.writeFlag("w:balanceSingleByteDoubleByteWidth", compat.isBalanceSingleByteDoubleByteWidth());
+        rule.writeFlag("w:transparentMetafiles", compat.isTransparentMetafiles());
+        rule.writeFlag("w:noExtraLineSpacing", compat.isNoExtraLineSpacing());
+        rule.writeFlag("w:doNotLeaveBackslashAlone", compat.doNotLeaveBackslashAlone());
+        rule.writeFlag("w:ulTrailSpace", compat.isUlTrailSpace());
+        rule.writeFlag("w:doNotExpandShiftReturn", compat.doNotExpandShiftReturn());
+        rule.writeFlag("w:spacingInWholePoints", compat.isSpacingInWholePoints());
+        rule.writeFlag("w:lineWrapLikeWord6", compat.lineWrapLikeWord6());
+        rule.writeFlag("w:printBodyTextBeforeHeader", compat.isPrintBodyTextBeforeHeader());
+        rule.writeFlag("w:printColBlack", compat.isPrintColBlack());
+        rule.writeFlag("w:wpSpaceWidth", compat.isWpSpaceWidth());
+        rule.writeFlag("w:showBreaksInFrames", compat.showBreaksInFrames());
+        rule.writeFlag("w:subFontBySize", compat.isSubFontBySize());
+        rule.writeFlag("w:suppressBottomSpacing", compat.suppressBottomSpacing());
+        rule.writeFlag("w:suppressTopSpacing", compat.suppressTopSpacing());
+        rule.writeFlag("w:suppressTopSpacingMac5", compat.isSuppressTopSpacingMac5());
+        rule.writeFlag("w:suppressTopSpacingWP", compat.isSuppressTopSpacingWP());
+        rule.writeFlag("w:suppressSpBfAfterPgBrk", compat.suppressSpBfAfterPgBrk());
+        rule.writeFlag("w:swapBordersFacingPages", compat.isSwapBordersFacingPages());
+        rule.writeFlag("w:convMailMergeEsc", compat.isConvMailMergeEsc());
+        rule.writeFlag("w:truncateFontHeight", compat.isTruncateFontHeight());
+        rule.writeFlag("w:mwSmallCaps", compat.isMwSmallCaps());
+        rule.writeFlag("w:usePrinterMetrics", compat.isUsePrinterMetrics());
+        rule.writeFlag("w:ww6BorderRules", compat.isWw6BorderRules());
+        rule.writeFlag("w:wrapTrailSpaces", compat.wrapTrailSpaces());
+        rule.writeFlag("w:footnoteLayoutLikeWW8", compat.footnoteLayoutLikeWW8());
+        rule.writeFlag("w:shapeLayoutLikeWW8", compat.isShapeLayoutLikeWW8());
+        rule.writeFlag("w:alignTablesRowByRow", compat.isAlignTablesRowByRow());
+        rule.writeFlag("w:forgetLastTabAlignment", compat.forgetLastTabAlignment());
+        rule.writeFlag("w:adjustLineHeightInTable", compat.isAdjustLineHeightInTable());
+        rule.writeFlag("w:autoSpaceLikeWord95", compat.isAutoSpaceLikeWord95());
+        rule.writeFlag("w:noSpaceRaiseLower", compat.noSpaceRaiseLower());
+        rule.writeFlag("w:doNotUseHTMLParagraphAutoSpacing", compat.isDoNotUseHTMLParagraphAutoSpacing());
+        rule.writeFlag("w:layoutRawTableWidth", compat.layoutRawTableWidth());
+        rule.writeFlag("w:layoutTableRowsApart", compat.isLayoutTableRowsApart());
+        rule.writeFlag("w:useWord97LineBreakingRules", compat.useWord97LineBreakRules());
 
-        rule.writeBoolElement("w:breakWrappedTables", !compat.isDoNotBreakWrappedTables());
-        rule.writeBoolAttr("w:snapToGridInCell", !compat.doNotSnapToGridInCell());
-        rule.writeBoolAttr("w:dontAllowFieldEndSelect", compat.isDontAllowFieldEndSelect());
-        rule.writeBoolAttr("w:applyBreakingRules", compat.isApplyBreakingRules());
-        rule.writeBoolAttr("w:wrapTextWithPunct", !compat.doNotWrapTextWithPunct());
-        rule.writeBoolAttr("w:useAsianBreakRules", !compat.isDoNotUseAsianBreakRules());
-        rule.writeBoolAttr("w:useWord2002TableStyleRules", compat.useWord2002TableStyleRules());
-        rule.writeBoolAttr("w:dontGrowAutofit", !compat.isGrowAutofit());
+        rule.writeToggle("w:breakWrappedTables", !compat.isDoNotBreakWrappedTables());
+        rule.writeFlag("w:snapToGridInCell", !compat.doNotSnapToGridInCell());
+        rule.writeFlag("w:dontAllowFieldEndSelect", compat.isDontAllowFieldEndSelect());
+        rule.writeFlag("w:applyBreakingRules", compat.isApplyBreakingRules());
+        rule.writeFlag("w:wrapTextWithPunct", !compat.doNotWrapTextWithPunct());
+        rule.writeFlag("w:useAsianBreakRules", !compat.isDoNotUseAsianBreakRules());
+        rule.writeFlag("w:useWord2002TableStyleRules", compat.useWord2002TableStyleRules());
+        rule.writeFlag("w:dontGrowAutofit", !compat.isGrowAutofit());
 
-        rule.endTag(false);
+        rule.endElement(false);
 
         // Throws NullPointerException before the section flags are written if the style name
         // snapshot is null.
@@ -5249,20 +5247,20 @@ public final class LabelUtil {
 
         DocVarTable docVars = editCtx.docVars;
         // An empty table writes no w:docVars wrapper. Each variable is closed only if
-        // writeOptionalAttrs opened it.
+        // writeAttributes opened it.
         if (docVars.entries.count > 0) {
-            rule.startTag("w:docVars");
+            rule.startElement("w:docVars");
             for (Map.Entry<String, String> entry : docVars) {
-                if (rule.writeOptionalAttrs("w:docVar", "w:name", entry.getKey(),
+                if (rule.writeAttributes("w:docVar", "w:name", entry.getKey(),
                         "w:val", entry.getValue())) {
-                    rule.endTag(false);
+                    rule.endElement(false);
                 }
             }
-            rule.endTag(false);
+            rule.endElement(false);
         }
 
         // Closes the w:docPr element opened at the top.
-        rule.endTag(false);
+        rule.endElement(false);
     }
 
     public static byte[] writeToBytes(SelectionHandles handles, PlotState plot) {
@@ -5528,8 +5526,8 @@ public final class LabelUtil {
      */
     public static void visitTree(DocumentNode node) {
         if (node.isComposite()) {
-            BlockNode parent = (BlockNode) node;
-            NodeIterator children = parent.childNodes();
+            ParentNode parent = (ParentNode) node;
+            ChildList children = parent.childNodes();
             ElementIterator iter = new ElementIterator(children);
             while (iter.hasNext()) {
                 DocumentNode child = (DocumentNode) iter.next();
@@ -5650,7 +5648,7 @@ public final class LabelUtil {
         if (resolved.isEmpty()) {
             return;
         }
-        Color2 current = p.getColor();
+        Color2 current = p.getParagraphStyle();
         int n = Math.abs(current.getRed() - resolved.getRed());
         int n2 = Math.abs(current.getGreen() - resolved.getGreen());
         int n3 = Math.abs(current.getBlue() - resolved.getBlue());
@@ -5818,8 +5816,8 @@ public final class LabelUtil {
             GradientSpec ls = element.getGradient();
             Color2 color = ls.getStartColor();
             Color2 color2 = LayoutUtil.resolveThemeColor(ls.getEndColorSpec(), element);
-            Color2 startColor = applyAlpha(color, ls.getStartOpacity());
-            Color2 endColor = applyAlpha(color2, ls.getEndOpacity());
+            Color2 startColor = app.doc.layout.LabelUtil.applyAlpha(color, ls.getStartOpacity());
+            Color2 endColor = app.doc.layout.LabelUtil.applyAlpha(color2, ls.getEndOpacity());
             // Six evenly spaced stops, 0.2 apart, interpolated between the two opacity-adjusted
             // colors.
             gradientStopArray = new GradientStop[6];
@@ -5845,7 +5843,7 @@ public final class LabelUtil {
             double a = (double) ls.getStartOpacity();
             // Opacity is interpolated across position: e = 0 gets the end opacity, e = 1 the start
             // opacity. With start 1.0 and end 0.5, a stop at 0.5 gets 0.75.
-            Color2 color = applyAlpha(slots[i].target, (a - h) * e + h);
+            Color2 color = app.doc.layout.LabelUtil.applyAlpha(slots[i].target, (a - h) * e + h);
             gradientStopArray[i] = new GradientStop(color, (float) e);
             ++i;
         }
@@ -6048,8 +6046,6 @@ public final class LabelUtil {
         DrawingWriter2.insertContent(sdtPr, node);
     }
 
-    public static LruCache<ShapeTypeInfo> shapeTypeCache;
-
     /**
      * The input is converted by kind. Groups recurse into their children. The method returns null
      * for a childless group and for unhandled kinds, so callers must accept null. convertPictures
@@ -6057,7 +6053,7 @@ public final class LabelUtil {
      */
     public static Shape convertShape(Shape shape, PlotState plotState, boolean convertPictures) {
         byte flags = shape.flags;
-        int kind = shape.data.getKind();
+        int kind = shape.parentFrame.getKind();
         // For kinds 0, 2 and 8 this phase writes into the input shape's own property map. The
         // second phase then builds its result from those updated properties.
         if (kind == 0 || kind == 2 || kind == 8) {
@@ -6068,7 +6064,7 @@ public final class LabelUtil {
                 drawingProperties.set(4099, Boolean.TRUE);
             }
             BaseShapeProperties baseShapeProperties = (BaseShapeProperties) shapeContext.shapeData;
-            switch (shapeContext.shape.data.getKind()) {
+            switch (shapeContext.shape.parentFrame.getKind()) {
                 case 0:
                 case 8:
                     ChartContext chartContext = (ChartContext) baseShapeProperties;
@@ -6165,7 +6161,7 @@ public final class LabelUtil {
                     break;
                 case 2:
                     drawingProperties.set(4155, 75);
-                    PictureElement pictureElement = ((ImageRun2) shapeContext.shapeData).picture;
+                    PictureElement pictureElement = ((ImageRun2) shapeContext.shapeData).imageData;
                     if (pictureElement != null) {
                         shapeContext.applyOutline(drawingProperties, pictureElement, true);
                     }
@@ -6174,7 +6170,7 @@ public final class LabelUtil {
                     break;
             }
             // Opacity is stored only when it differs from 255.
-            int opacity = baseShapeProperties.opacity;
+            int opacity = baseShapeProperties.alpha;
             if (opacity != 255) {
                 drawingProperties.put(772, opacity);
             }
@@ -6207,7 +6203,7 @@ public final class LabelUtil {
             drawingProperties.put(4, rotation);
             drawingProperties.put(260, transform.stretchX);
             drawingProperties.put(261, transform.stretchY);
-            shapeContext.applyOutline(drawingProperties, baseShapeProperties.getOutline(), false);
+            shapeContext.applyOutline(drawingProperties, baseShapeProperties.getLineFormat(), false);
         }
         AttributeMap attributeMap = shape.propertyMap;
         // This runs after the fill step, so any of 4106 to 4109 forces 508 to true even when line
@@ -6216,7 +6212,7 @@ public final class LabelUtil {
             shape.propertyMap.set(508, Boolean.TRUE);
         }
         // Kind is read again here; kind 1 reaches this switch without the property phase above.
-        switch (shape.data.getKind()) {
+        switch (shape.parentFrame.getKind()) {
             case 0:
             case 1:
             case 8: {
@@ -6458,9 +6454,9 @@ public final class LabelUtil {
                 if (chartContext2.getOutline() != null) {
                     textBuilder.result.properties.set(385, chartContext2.getOutline().getLineColor(styleContext));
                 }
-                ElementIterator it = new ElementIterator<>(containerShape2.getChildren());
+                ElementIterator it = new ElementIterator<>(containerShape2.childNodes());
                 while (it.hasNext()) {
-                    textBuilder.result.appendChild(((DocumentNode) it.next()).deepClone(true));
+                    textBuilder.result.appendChild(((DocumentNode) it.next()).cloneNode(true));
                 }
                 textBuilder.result.setShapeText(new ShapeText());
                 if (containerShape2.getImageData().getBytes() != null) {
@@ -6473,19 +6469,19 @@ public final class LabelUtil {
             case 2: {
                 ChartExportTarget chartTarget = plotState.target instanceof ChartExportTarget ? (ChartExportTarget) plotState.target : null;
                 if (convertPictures) {
-                    LinkedShapeData linkedData = (LinkedShapeData) shape.data;
+                    LinkedShapeData linkedData = (LinkedShapeData) shape.parentFrame;
                     // A picture with a hyperlink or an action skips this path and goes to
-                    // convertDefault, as it does when convertPictures is false.
+                    // copyPage, as it does when convertPictures is false.
                     if (linkedData.getHyperlink() == null && linkedData.getAction() == null) {
                         ContainerShape source = (ContainerShape) shape;
                         ImageRun2 imageRun = (ImageRun2) source.data;
                         int format = plotState.target.getFormat();
                         boolean convertAsDefault;
                         // For formats 50 to 52, a picture with effects or picture content items is
-                        // handed to convertDefault. All other formats use the direct copy.
+                        // handed to copyPage. All other formats use the direct copy.
                         if (format == 50 || format == 51 || format == 52) {
                             boolean hasEffects = imageRun.getEffects() != null && imageRun.getEffects().getCount() > 0;
-                            PictureElement picture = imageRun.picture;
+                            PictureElement picture = imageRun.imageData;
                             boolean hasPictureItems = picture != null && picture.getContent().getItems().size() > 0;
                             convertAsDefault = hasEffects || hasPictureItems;
                         } else {
@@ -6493,7 +6489,7 @@ public final class LabelUtil {
                         }
                         ContainerShape result;
                         if (convertAsDefault) {
-                            result = (ContainerShape) convertDefault(source, plotState);
+                            result = (ContainerShape) copyPage(source, plotState);
                         } else {
                             DrawingProperties2 copiedProperties = (DrawingProperties2) source.properties.deepCopy();
                             result = new ContainerShape(source.getDocument());
@@ -6541,14 +6537,14 @@ public final class LabelUtil {
                             // callback and not thrown.
                             if (result.getImageData().isLinked()) {
                                 byte[] linkedBytes = result.getImageData().loadLinkedBytes();
-                                WarningCallback warningCallback = plotState.context.warningCallback;
+                                DocumentLogger warningCallback = plotState.context.warningCallback;
                                 if (linkedBytes != null) {
                                     try {
                                         result.getImageData().storage.setBytes(linkedBytes);
                                     } catch (Exception e) {
-                                        reportWarning(warningCallback, 65536, 2,
-                                                MessageFormatter.format("Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
-                                                        "Detail message", e.getMessage()));
+                                        app.doc.layout.LabelUtil.logFormatted(warningCallback, 65536, 2,
+                                                "Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
+                                                        "Detail message", e.getMessage());
                                     }
                                 }
                             }
@@ -6556,7 +6552,7 @@ public final class LabelUtil {
                         return result;
                     }
                 }
-                return convertDefault(shape, plotState);
+                return copyPage(shape, plotState);
             }
             // A childless group returns null and so disappears from its parent. Kind 10 also sets
             // 1280 to 0 and the options to 896.
@@ -6567,13 +6563,13 @@ public final class LabelUtil {
                     return null;
                 }
                 GroupShape groupShape = new GroupShape(shape.getDocument());
-                shape.propertyMap.copyTo(groupShape.propertyMap, false);
-                boolean z12 = shape.data.getKind() == 10;
+                shape.propertyMap.copyInto(groupShape.propertyMap, false);
+                boolean z12 = shape.parentFrame.getKind() == 10;
                 if (z12) {
                     groupShape.propertyMap.set(1280, 0);
                     groupShape.setOptions(896);
                 }
-                groupShape.setShapeName(shape.getShapeName());
+                groupShape.setName(shape.getName());
                 // The group's coordinate space defaults to 21600 on both axes. The code below may
                 // replace either value.
                 groupShape.propertyMap.set(4127, 21600);
@@ -6618,7 +6614,7 @@ public final class LabelUtil {
                 // Child extents are scaled by the same factors and truncated to int.
                 groupShape.setChildWidth((int) (groupShape.getGroupTransform().getChildWidth() * scaleX));
                 groupShape.setChildHeight((int) (groupShape.getGroupTransform().getChildHeight() * scaleY));
-                ElementIterator it2 = new ElementIterator<>(shape.getChildren());
+                ElementIterator it2 = new ElementIterator<>(shape.childNodes());
                 while (it2.hasNext()) {
                     Shape shape3 = (Shape) it2.next();
                     // In kind-10 groups, each placeholder child is preceded by an extra full-size
@@ -6629,7 +6625,7 @@ public final class LabelUtil {
                         containerShape3.propertyMap.set(4131, fullSize);
                         containerShape3.propertyMap.set(4132, fullSize);
                         containerShape3.propertyMap.set(447, Boolean.TRUE);
-                        groupShape.insertChild(containerShape3, groupShape.lastChild, true);
+                        groupShape.insertChildAt(containerShape3, groupShape.lastChild, true);
                     }
                     // This recursion handles nested groups. A null result, such as a childless
                     // group or an unhandled kind, is dropped instead of inserted.
@@ -6661,7 +6657,7 @@ public final class LabelUtil {
                             convertShape.setLeft(convertShape.getLeft() + intBitsToFloat);
                             convertShape.setTop(convertShape.getTop() + (b2 - b22));
                         }
-                        groupShape.insertChild(convertShape, groupShape.lastChild, true);
+                        groupShape.insertChildAt(convertShape, groupShape.lastChild, true);
                     }
                 }
                 return groupShape;
@@ -6670,17 +6666,17 @@ public final class LabelUtil {
             case 6:
             case 7:
             case 12:
-                return convertDefault(shape, plotState);
+                return copyPage(shape, plotState);
             case 11:
                 // The fallback shape is returned as is, without conversion, and may be null.
                 return shape.getFallbackShape();
             case 13:
                 // The fallback is used only for alternate content whose fallback has flags 0.
-                // Otherwise the shape itself goes to convertDefault.
+                // Otherwise the shape itself goes to copyPage.
                 if (ShapeChecks.isAlternateContent(shape) && shape.getFallbackShape() != null && shape.getFallbackShape().flags == 0) {
-                    return convertDefault(shape.getFallbackShape(), plotState);
+                    return copyPage(shape.getFallbackShape(), plotState);
                 }
-                return convertDefault(shape, plotState);
+                return copyPage(shape, plotState);
             default:
                 // Kind 4 and any other unlisted kind produce no shape.
                 return null;
@@ -6775,7 +6771,7 @@ public final class LabelUtil {
 			long id;
 			if(mode == 0)
 			{
-				FrameBase frame = m.parentFrame;
+				Frame frame = m.parentFrame;
 				TextFrame textFrame = TextFrame.class.isInstance(frame) ? (TextFrame)frame : null;
 				// Mode 0 keys by the parent text frame, and a parent that is not a text frame
 				// gives 0.
@@ -7114,7 +7110,7 @@ public final class LabelUtil {
 		return new DocumentNode[0];
 	}
 
-	public static Diagnostic describeNode(String s, Object o)
+	public static LogEntry describeNode(String s, Object o)
 	{
 		Object[] os = new Object[2];
 		os[0] = s;
@@ -7253,7 +7249,7 @@ public final class LabelUtil {
 		// When no path was built, the message is only the given text.
 		os[1] = StringUtil.hasText(format) ? TextMathUtils.concatTwoStrings("\r\n\tAt ", format) : format;
 		String s2 = MessageFormatter.format("{0}{1}", os);
-		return new Diagnostic(65536, 1, s2);
+		return new LogEntry(65536, 1, s2);
 	}
 
     /**
@@ -7511,7 +7507,7 @@ public final class LabelUtil {
 
                     int pageSeq = 0;
                     if (frameMode != 0) {
-                        pageSeq = pool.getFontSize();
+                        pageSeq = pool.getIndent();
                     } else {
                         BulletSize bulletSize = rec.getFrame();
                         switch (bulletSize.type) {
@@ -7520,8 +7516,8 @@ public final class LabelUtil {
                             case 1: pageSeq = (int) (((int) bulletSize.value / 100.0) * 2.0); break;
                             // Scales the font size by value / 100000; for example, value 75000
                             // with font size 24 gives 18.
-                            case 2: pageSeq = (int) ((bulletSize.value / 100000.0) * pool.getFontSize()); break;
-                            default: pageSeq = pool.getFontSize(); break;
+                            case 2: pageSeq = (int) ((bulletSize.value / 100000.0) * pool.getIndent()); break;
+                            default: pageSeq = pool.getIndent(); break;
                         }
                     }
 
@@ -7772,11 +7768,11 @@ public final class LabelUtil {
         imageData.content.setBytes(bytes);
 
         // A rotated or flipped source takes the bounds reported for the rendered image.
-        ShapeWrapper fr = copied.parentFrame;
+        Frame fr = copied.parentFrame;
         boolean transformed = fr != null && (
             fr.getRotation() != 0
-            || fr.isFlippedHorizontally()
-            || fr.isFlippedVertically());
+            || fr.isFlipHorizontal()
+            || fr.isFlipVertical());
         if (transformed) {
             // An unrotated, unflipped source keeps the position and size taken from its copied
             // properties.
@@ -8406,7 +8402,7 @@ public final class LabelUtil {
         // own target only when it differs from that id.
         if (imageData.imageBytes != null) {
             imageData.setRelId(renderContext2.resolveRelId(imageData.getImageBytes()));
-            if (StringUtil.hasText(imageData.getSourceName()) && !MessageFormatter.sameRelation(imageData.getSourceName(), imageData.getRelId())) {
+            if (StringUtil.hasText(imageData.getSourceName()) && !MessageFormatter.sameValue(imageData.getSourceName(), imageData.getRelId())) {
                 imageData.setSourceName(renderContext2.resolveRelTarget(imageData.getSourceName()));
             }
         } else if (StringUtil.hasText(imageData.getSourceName())) {
@@ -8605,7 +8601,7 @@ public final class LabelUtil {
         attributeWriter.writeProperty("o:hrnoshade", lruCache.get(947));
         attributeWriter.writeProperty("o:hr", lruCache.get(948));
         attributeWriter.writeProperty("o:bullet", lruCache.get(945));
-        writeWrapCoords(propertySink, (PathPoint[]) lruCache.get(899));
+        DrawingWriter2.writeWrapCoordinates(propertySink, (PathPoint[]) lruCache.get(899));
         // The fill head comes before the stroke head, and both come before the tails. Background
         // omits the stroke head but still writes the stroke tail.
         fillWriter.writeFillHead();
@@ -8688,18 +8684,16 @@ public final class LabelUtil {
             }
             styleBuilder2.set("mso-fit-shape-to-text", (String) lruCache.get(190));
             attributeWriter.writeProperty("style", styleBuilder2.build());
-            attributeWriter.writeProperty("inset", ValueFormatter.formatInset(lruCache));
+            attributeWriter.writeProperty("inset", ValueFormatter.formatInsets(lruCache));
             propertySink.startElement("w:txbxContent");
             // Without children the text box is closed at once, leaving it empty. With children,
             // w:txbxContent and v:textbox stay open for the caller to fill and close.
             if (!shape.hasChildren() && contains) {
-                propertySink.endElement();
-                propertySink.endElement();
+                propertySink.endElement(false);
+                propertySink.endElement(false);
             }
         }
     }
-
-    public static Holder<ShapeTypeInfo> cache;
 
     public static void writeOleObject(Disposable context, ContainerShape shape) {
         shape.refresh();
@@ -8759,9 +8753,9 @@ public final class LabelUtil {
                     for (int i = 0; i < sweep.edges.getCount(); i++) {
                         ListNode ring = ((EdgeEntry) sweep.edges.get(i)).ring;
                         if (ring != null) {
-                            // Counting starts at ring.previous and the copy below follows previous
+                            // Counting starts at ring.prev and the copy below follows prev
                             // links, so points come out in the reverse of next-link order.
-                            ListNode start = ring.previous;
+                            ListNode start = ring.prev;
                             int pointCount;
                             if (start == null) {
                                 pointCount = 0;
@@ -8780,7 +8774,7 @@ public final class LabelUtil {
                                 for (int j = 0; j < pointCount; j++) {
                                     PointInt point = start.point;
                                     polygon.items.add(point);
-                                    start = start.previous;
+                                    start = start.prev;
                                 }
                                 list.add(polygon);
                                 list.size();
@@ -8819,16 +8813,16 @@ public final class LabelUtil {
         return path;
     }
 
-    public static Rectangle rotatedBounds(Rectangle bounds, Rectangle textBounds, ShapeBase shape) {
+    public static Rectangle rotatedBounds(Rectangle bounds, Rectangle textBounds, Shape shape) {
         // Sideways text is rotated 90 degrees before the union, so its width and height swap.
-        boolean sideways = ShapeFlags.isSideways((float) shape.getRotation());
+        boolean sideways = shape.isRotatedQuarter();
         if (sideways) {
             textBounds = GeometryUtil.getBounds(null, GeometryUtil.rotate(textBounds, 90.0F));
         }
         Rectangle union = Rectangle.union(bounds, textBounds);
         DocumentBase owner = shape.getDocument();
         Document document = owner instanceof Document ? (Document) owner : null;
-        if (sideways && shape.getWrapType() == 0 && shape.getWrapSide() != 0 && document != null
+        if (sideways && shape.getLayoutMode() == 0 && shape.getTabStop() != 0 && document != null
                 && !document.settings.compatibilityOptions.isLegacyMode()) {
             // Shifts the union up by half the width-height difference: text 100 wide and 40 high
             // moves it up 30. This applies only with wrap type 0, a non-zero wrap side and a
@@ -8889,7 +8883,7 @@ public final class LabelUtil {
             // Six bytes, least significant first: two for the author index (cut to a short), then
             // four for the date code. An author index of 0x0102 gives bytes 02 01.
             short author = (short) context.authorIndex.getIndex(bookmark.author);
-            int date = ColumnCodes.getCode(bookmark.date);
+            int date = app.doc.layout.LabelUtil.packDate(bookmark.date);
             byte[] bytes = new byte[6];
             for (int i = 0; i < 2; i++) {
                 bytes[i] = (byte) author;
@@ -8930,11 +8924,11 @@ public final class LabelUtil {
     /**
      * Unpacks bit fields: bits 20 to 28 are years after 1900, 16 to 19 the month, 11 to 15 the
      * day, 6 to 10 the hour and 0 to 5 the minute. A low field of 0x1E gives minute 30. Zero means
-     * no date and returns DateTime.EMPTY.
+     * no date and returns JsonFormattable.defaultValue.
      */
-    public static DateTime decodeDate(int value) {
+    public static JsonFormattable decodeDate(int value) {
         if (value == 0) {
-            return DateTime.EMPTY;
+            return JsonFormattable.defaultValue;
         }
         return DateTimes.createOrDefault(((value & 0x1ff00000) >> 20) + 1900, (0xf0000 & value) >> 16, (0xf800 & value) >> 11,
                 (value & 0x7c0) >> 6, value & 0x3f, 0, 0L);
@@ -8969,7 +8963,7 @@ public final class LabelUtil {
             return null;
         }
         // A special size value falls back to the size stored in marker attribute 1.
-        float diameter = GeometryUtil.toPixels(app.layout.core.MathUtil.isSpecial(size) ? (double) ((Integer) marker.attributes.get(1)).intValue() : size);
+        float diameter = GeometryUtil.toPixels(MathUtil.isInvalid(size) ? (float) ((Integer) marker.attributes.get(1)).intValue() : size);
         float half = diameter / 2.0F;
         // The low 32 bits of center hold the x float bits. A diameter of 10 around (50, 20) gives
         // bounds (45, 15, 10, 10).
@@ -9092,7 +9086,7 @@ public final class LabelUtil {
     public static void applySdtContent(ContentControl control, boolean ignoreUnknown) {
         ParentNode placeholder = control.placeholder;
         if (placeholder != null) {
-            insertContent(control, ((ShapeDef) placeholder.getChild(2, 0, false)).getContent().deepClone());
+            insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().deepClone());
             return;
         }
         int sdtType = control.getSdtType();
@@ -9166,11 +9160,11 @@ public final class LabelUtil {
                 && BitmapCodec.isSupported(shape.getImageData().getImageBytes());
     }
 
-    public static void drawPage(ShapeBase shape, WriteContext context) {
+    public static void drawPage(Shape shape, WriteContext context) {
         XmlWriter writer = context.writer;
         // For markup language 1 the element is closed here after writing the shape; other shapes
         // are closed by NodeUtil.
-        if (shape.markupLanguage == 1) {
+        if (shape.shapeKind == 1) {
             writeShape(shape, true, writer, context);
             writer.endElement(false);
             return;
@@ -9232,11 +9226,11 @@ public final class LabelUtil {
      */
     public static ColorPairStyle readPictureProps(ShapeSource source, boolean alternate) {
         ColorPairStyle style = new ColorPairStyle();
-        ShapeBase shape = source.getShape();
+        Shape shape = source.getShape();
         int key = alternate ? 4111 : 4110;
-        style.blendMode = AttrValues.decode((byte[]) shape.properties.get(key));
-        style.strokeBrush = Point.fromColor((Color) shape.fetchAttribute(alternate ? 448 : 385));
-        style.fillBrush = Point.fromColor((Color) shape.fetchAttribute(alternate ? 450 : 387));
+        style.blendMode = AttrValues.decode((byte[]) shape.propertyMap.get(key));
+        style.strokeBrush = Point.fromColor((Color2) shape.getEffectiveProperty(alternate ? 448 : 385));
+        style.fillBrush = Point.fromColor((Color2) shape.getEffectiveProperty(alternate ? 450 : 387));
         return style;
     }
 }
