@@ -5632,8 +5632,6 @@ public final class LabelUtil {
         borders.pattern = index;
     }
 
-    public static LruCache<ShapeTypeInfo> cache;
-
     // Only replaces the stored color when one channel differs by more than 3.
     public static void snapToPoint(ByteBuffer2 p, WriteOptions zf) {
         Object source = p.get(500);
@@ -6021,10 +6019,10 @@ public final class LabelUtil {
         SdtProperties fx2 = (SdtProperties) sdtPr.properties;
         // Missing font names are replaced with the defaults before the glyph is chosen, so the
         // char code never comes from a state with no font name.
-        if (!StringUtil.hasText(fx2.checkedState.font)) {
+        if (!StringUtil.hasText(fx2.checkedState.fontName)) {
             fx2.checkedState = CheckboxGlyph.CHECKED;
         }
-        if (!StringUtil.hasText(fx2.uncheckedState.font)) {
+        if (!StringUtil.hasText(fx2.uncheckedState.fontName)) {
             fx2.uncheckedState = CheckboxGlyph.UNCHECKED;
         }
         TextChunk chunk = (TextChunk) sdtPr.findChild(21, 0, true);
