@@ -7862,7 +7862,7 @@ public final class LabelUtil {
         // derived strings. Later code reads them back by the same ids, so changing a stored type
         // here breaks the casts further down.
         LruCache<Object> lruCache = new LruCache<>(0);
-        ShapeTypeInfo shapeTypeInfo = shape.propertyMap;
+        DrawingProperties2 shapeTypeInfo = shape.propertyMap;
         int calloutCount = 0;
         String dgmLayout = null;
         String dgmNodeKind = null;
