@@ -23,7 +23,7 @@ public class XmlReader {
     public Object advance() { return null; }
     public java.lang.String attr(java.lang.String p0, java.lang.String p1) { return null; }
     public boolean boolAttr(java.lang.String p0, boolean p1) { return false; }
-    public Object booleanValue() { return null; }
+    public boolean booleanValue() { return false; }
     public Object endChildren() { return null; }
     public Object enterElement(java.lang.String p0) { return null; }
     public java.lang.String getAttribute(java.lang.String p0, java.lang.String p1) { return null; }
@@ -48,7 +48,7 @@ public class XmlReader {
     public boolean hasNext(java.lang.String p0, int p1) { return false; }
     public boolean hasNextChild() { return false; }
     public int intAttr(java.lang.String p0, int p1) { return 0; }
-    public Object intValue() { return null; }
+    public int intValue() { return 0; }
     public boolean isChild(java.lang.String p0) { return false; }
     public boolean isChildAt(java.lang.String p0, int p1) { return false; }
     public boolean isEndElement(java.lang.String p0) { return false; }

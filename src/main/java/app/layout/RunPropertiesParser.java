@@ -5,19 +5,19 @@ import app.codec.StringUtil;
 
 public final class RunPropertiesParser extends BaseElementReader {
 
-  @Override public final void readProperties(ReadContext d, TextFormat a) {
+  @Override public final void readRunProperties(ReadContext d, TextFormat a) {
     XmlReader r = d.reader();
     if(d.settings.isFormattingIgnored()) {
       // With formatting ignored, the whole rPr element is skipped and nothing is set.
       r.skipContent();
     } else {
       while(r.nextChild("rPr",0)) {
-        readProperty(d,a,false);
+        readRunProperty(d,a,false);
       }
     }
   }
 
-  @Override public final void readProperty(ReadContext d, TextFormat a, boolean b) {
+  @Override public final void readRunProperty(ReadContext d, TextFormat a, boolean b) {
     XmlReader r = d.reader();
     // The case numbers are positions in propertyNames, so inserting or reordering a name there
     // changes every later case.
@@ -306,16 +306,16 @@ public final class RunPropertiesParser extends BaseElementReader {
     while(r.nextAttribute()) {
       switch(propertyNames.indexOf(r.localName())) {
       case 34: { // "cs"
-        ColorResolver2.setFont(a,270,r.value(),false);
+        PropertyValues.setFont(a,270,r.value(),false);
       } break;
       case 56: { // "ascii"
-        ColorResolver2.setFont(a,230,r.value(),false);
+        PropertyValues.setFont(a,230,r.value(),false);
       } break;
       case 57: { // "h-ansi"
-        ColorResolver2.setFont(a,240,r.value(),false);
+        PropertyValues.setFont(a,240,r.value(),false);
       } break;
       case 58: { // "fareast"
-        ColorResolver2.setFont(a,235,r.value(),false);
+        PropertyValues.setFont(a,235,r.value(),false);
       } break;
       case 59: { // "hint"
         a.set(400,LocaleTable.parseFontHint(r.value()));
@@ -327,7 +327,7 @@ public final class RunPropertiesParser extends BaseElementReader {
   }
 
   /**
-   * The element and attribute names share one table, and readProperty and readFonts switch on
+   * The element and attribute names share one table, and readRunProperty and readFonts switch on
    * these positions.
    */
   public static final ContentTypeTable propertyNames = new ContentTypeTable(

@@ -492,7 +492,7 @@ public final class RunPropertyReader
                     props.combine = reader.getBooleanValue();
                     break;
                 case 80:
-                    props.brackets = LocaleTable.parseBrackets(reader.getAttributeValue());
+                    props.combineBrackets = LocaleTable.parseBrackets(reader.getAttributeValue());
                     break;
                 }
             }

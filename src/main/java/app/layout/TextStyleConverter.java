@@ -368,10 +368,10 @@ public final class TextStyleConverter {
                             if (layoutProp == null) {
                                 layoutProp = new EastAsianLayout();
                                 int nextChildId = docReader.nestingDepth;
-                                layoutProp.layoutId = nextChildId;
+                                layoutProp.id = nextChildId;
                                 docReader.nestingDepth = nextChildId + 1;
                             }
-                            layoutProp.lineHeight = true;
+                            layoutProp.verticalCompress = true;
                         }
                         break;
                     case 25:
@@ -382,10 +382,10 @@ public final class TextStyleConverter {
                             if (layoutProp == null) {
                                 layoutProp = new EastAsianLayout();
                                 int nextChildId = docReader.nestingDepth;
-                                layoutProp.layoutId = nextChildId;
+                                layoutProp.id = nextChildId;
                                 docReader.nestingDepth = nextChildId + 1;
                             }
-                            layoutProp.rotated = true;
+                            layoutProp.vertical = true;
                         }
                         // Alignment is set only when no layout exists, including one made by an
                         // earlier text-rotation-scale. Example: 0 gives 4, 270 gives 5, -90 gives
