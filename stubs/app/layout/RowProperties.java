@@ -20,6 +20,10 @@ public class RowProperties implements Cloneable {
     public Object getCells() { return null; }
     public int getColumnBandSize() { return 0; }
     public java.lang.Object getDirect(int p0) { return attrs.get(p0); }
+    public java.lang.Object get(int p0) { return attrs.get(p0); }
+    /** The row's own value under the key (ElementNode.getValue falls back to the style when it is null). */
+    public java.lang.Object getValueAt(int p0) { return attrs.get(p0); }
+    public java.lang.Object getItemAt(int p0) { return attrs.get(p0); }
     public int getFlags() { return 0; }
     public Object getGridAfter() { return null; }
     public Object getGridAfterWidth() { return null; }
