@@ -13,6 +13,10 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
 
 
     private boolean showingPlaceholder;
+    /** The level the control sits at and holds content of: 1 inline (runs), 2 block (paragraphs), 4 cell. */
+    public int markupLevel;
+    /** The run formatting the control gives the text runs put into it. */
+    public TextFormat contentRunFormat;
     public app.layout.AttributeBase attributes;
     public Object binding;
     public Object checkboxProperties;
@@ -26,7 +30,6 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public Object sdtType;
     public Object startMarker;
     public Object getContainerNode() { return null; }
-    public Object getDocument() { return null; }
     public Object getProperty(int p0, int p1, boolean p2) { return null; }
     public int getSdtType() { return 0; }
     public int getSlotIndex() { return 0; }
