@@ -12,6 +12,8 @@ public class Color2 {
     public static final Color2 NONE = EMPTY;
     public static final Color2 NO_COLOR = EMPTY;
     public static final Color2 PLACEHOLDER = EMPTY;
+    /** The outline colour of text drawn without an outline (DrawingWriter2's signature-line texts). */
+    public static final Color2 SECONDARY = EMPTY;
     public static final Color2 AUTO = new Color2(0xFF000000, KIND_AUTO);
     public static final Color2 AUTOMATIC = AUTO;
     public static final Color2 TRANSPARENT = new Color2(0x00FFFFFF);
