@@ -35,6 +35,11 @@ public final class AxisDef {
         return axes.get(index);
     }
 
+    /** The plot area's first chart group (the one a single-group legend lists). */
+    public AxisOptions getAxisData() {
+        return operators.get(0);
+    }
+
     /**
      * The second axis of a chart group: the axis with the given id that crosses the group's first
      * axis (crossId); failing that, the axis under id.

@@ -22,14 +22,14 @@ public class AxisOptions {
      * first pie slice at 0 degrees (19), a hole of 10 percent (23), a second pie of 75 percent
      * (29); the enumerations (grouping 12, bar direction 15, bar shape 16, bubble size 21, pie of
      * pie type 28, split type 31, radar style 32, scatter style 33) at the value the reader falls
-     * back to; the flags marker (18), bubble 3-D (20), negative bubbles (24), smooth (25) and
-     * wireframe (35) off.
+     * back to; the flags vary colours (14), marker (18), bubble 3-D (20), negative bubbles (24),
+     * smooth (25) and wireframe (35) off.
      */
     static Object defaultProperty(int key) {
         switch (key) {
             case 4: case 6: case 8:
                 return new LabelStyle();
-            case 5: case 7: case 9: case 18: case 20: case 24: case 25: case 35:
+            case 5: case 7: case 9: case 14: case 18: case 20: case 24: case 25: case 35:
                 return Boolean.FALSE;
             case 10: case 11:
                 return 150;
@@ -90,6 +90,8 @@ public class AxisOptions {
     public boolean isEmpty() { return false; }
     public boolean isHidden() { return false; }
     public boolean isMinimal() { return false; }
+    /** Whether the group varies its colours by point (varyColors, key 14); its legend then lists points. */
+    public boolean isVisible() { return (Boolean) properties.get(14); }
     public boolean isOffsetForced() { return false; }
     public boolean plotsEmptyCells() { return false; }
     /**

@@ -62,8 +62,8 @@ public final class TrendlineLabelLayout {
     SeriesInfo seriesInfo = this.series;
     this.bounds = TextFactory.fitToSeries(rect, (seriesInfo != null ? seriesInfo.override : null), this.plotArea);
     AxisDef axisDef = chartSpace.chart.axisDef;
-    // Single-series layout applies only when there is exactly one operator and its axis data is
-    // visible.
+    // Single-series layout (legend entries per point) applies only when there is exactly one
+    // operator and it varies its colours by point.
     this.singleSeriesLayout = axisDef.operators.size() == 1 ? axisDef.getAxisData().isVisible() : false;
     this.maxWidth = MathUtil.measureExtent(getLabelFont(), this.plotArea);
     this.labelHeight = TextFactory.measure(getLabelFont(), this.plotArea).getHeight();
