@@ -649,7 +649,7 @@ public class AxisLabelLayout extends AxisBase {
                 // Draw only every labelFreq-th label unless all labels are requested.
                 if (!isSkippedTick(pos, firstHidden ? 1 : 0, labelFreq) ||
                         (forCrossAxis && chart.dataTable.isShowingAllLabels())) {
-                    drawLabel(point, forCrossAxis);
+                    placeLabel(point, forCrossAxis);
                 }
                 posCounter++;
             }
