@@ -213,7 +213,7 @@ public final class MailtoLink extends BaseNode {
 		Objects.requireNonNull(displayText, "displayText");
 		Objects.requireNonNull(href, "hrefOrBookmark");
 
-		ElementTree field = docWriter.insertFieldCode(href, false, "", "");
+		FieldSpec field = docWriter.insertFieldCode(href, false, "", "");
 
 		docWriter.writeText(displayText, false);
 
