@@ -177,7 +177,7 @@ public final class LabelUtil {
         if ((Object) s1 instanceof Boolean) {
             s2 = ((Boolean) (Object) s1).booleanValue() ? "t" : "f";
         } else if ((Object) s1 instanceof Color2) {
-            s2 = ColorConverter.toHex((Color2) (Object) s1);
+            s2 = app.codec.ColorConverter.encodeColor((Color2) (Object) s1);
         } else {
             jd.writeAttribute(s, s1);
             return;
@@ -1379,9 +1379,9 @@ public final class LabelUtil {
 		PictureElement pictureElement = new PictureElement();
 		pictureElement.content = new PictureContent();
 		// Property 442 must hold a Boolean and property 4110 a byte array, or the casts throw.
-		pictureElement.enabled = (Boolean)dataRowSource.getShape().getProperty(442);
+		pictureElement.showBorder = (Boolean)dataRowSource.getShape().getProperty(442);
 		byte[] bytes = (byte[])dataRowSource.getShape().getProperty(4110);
-		pictureElement.getData().rawData = bytes;
+		pictureElement.getData().bytes = bytes;
 		addOpacityItem(dataRowSource.getShape(), pictureElement.getData().getNodes());
 		return pictureElement;
 	}
@@ -1479,7 +1479,7 @@ public final class LabelUtil {
 		writeLanguageValues("dgm:desc", styleSheet3.descriptions, context);
 		writeCategoryList(styleSheet3.categories, context);
 		DrawingMLWriter.writeScene3d("dgm", styleSheet3.scene3d, context, false);
-		StyleDef[] styleDef0Arr = styleSheet3.styleLabels;
+		StyleDef[] styleDef0Arr = styleSheet3.styles;
 		// Captured after context.writer was switched to the quick-style writer, so the style
 		// labels go into that part.
 		XmlWriter writer1 = context.writer;
@@ -3392,8 +3392,8 @@ public final class LabelUtil {
       xmlWriter.writeAttribute("rotWithShape", picture.showBorder ? "1" : "0"); 
     // The children follow the blipFill order: blip, then srcRect, then the fill mode element.
     // Reordering these calls changes the output order.
-    writeChartPart(picture.getBlip(), context, "a:blip");
-    xmlWriter.writeEmptyElement(picture.getSourceRect(), "a", "srcRect", false);
+    writeChartPart(picture.getData(), context, "a:blip");
+    xmlWriter.writeEmptyElement(picture.getTransform(), "a", "srcRect", false);
     picture.getRenderer().write(xmlWriter);
     xmlWriter.endElement(false);
   }
@@ -3552,7 +3552,7 @@ public final class LabelUtil {
           ChildNode.writeErrorBars(series.yErrorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3587,7 +3587,7 @@ public final class LabelUtil {
           // For this chart type, categories are written as xVal and values as yVal.
           ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3602,7 +3602,7 @@ public final class LabelUtil {
           DrawingWriter2.writeSortKeys(series, context, false);
           // An explosion of -1 means unset, and no element is written.
           if (series.getFormat().getExplosion() != -1)
-            xmlWriter.writeElement(ChildNode.qualifiedName("explosion", false), "val", series.getFormat().getExplosion()); 
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("explosion", false), "val", series.getFormat().getExplosion()); 
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
@@ -3640,7 +3640,7 @@ public final class LabelUtil {
             arrayOfObject[0] = "val";
             int shapeValue = series.shape;
             arrayOfObject[1] = EnumNames.SHAPE_TYPES.nameOf(shapeValue, "");
-            xmlWriter.writeElement(str, arrayOfObject);
+            xmlWriter.writeElementWith(str, arrayOfObject);
           } 
           writeSeriesList(series, context, false);
         } 
@@ -3723,7 +3723,7 @@ public final class LabelUtil {
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, true); 
           if (series.dataId >= 0)
-            xmlWriter.writeElement(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
           CellStyle2 layoutProperties = series.getLayoutProperties();
           // layoutPr is written only when the layout property store has entries.
           if (((StyleStore)layoutProperties.props).size() != 0) {
@@ -3736,7 +3736,7 @@ public final class LabelUtil {
               arrayOfObject[0] = "val";
               int intValue = (Integer)parentLayout;
               arrayOfObject[1] = EnumNames.PARENT_LABEL_LAYOUTS.nameOf(intValue, "");
-              layoutWriter.writeElement(str, arrayOfObject);
+              layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             Object regionLayout = layoutProperties.get(1);
             if (regionLayout != null) {
@@ -3745,11 +3745,11 @@ public final class LabelUtil {
               arrayOfObject[0] = "val";
               int intValue = (Integer)regionLayout;
               arrayOfObject[1] = EnumNames.REGION_LABEL_LAYOUTS.nameOf(intValue, "");
-              layoutWriter.writeElement(str, arrayOfObject);
+              layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             // The five visibility flags from slots 2 to 6 are written as attributes on one
             // element.
-            layoutWriter.writeElement(ChildNode.qualifiedName("visibility", true), "connectorLines", layoutProperties.get(2), "meanLine", layoutProperties.get(3), 
+            layoutWriter.writeElementWith(ChildNode.qualifiedName("visibility", true), "connectorLines", layoutProperties.get(2), "meanLine", layoutProperties.get(3), 
                 "meanMarker", layoutProperties.get(4), "nonoutliers", layoutProperties.get(5), "outliers", layoutProperties.get(6));
             // Only the presence of slot 7 matters; its value is not written, and the element is
             // always empty.
@@ -3785,7 +3785,7 @@ public final class LabelUtil {
               arrayOfObject[0] = "quartileMethod";
               int intValue = (Integer)quartileMethod;
               arrayOfObject[1] = EnumNames.QUARTILE_METHODS.nameOf(intValue, "");
-              layoutWriter.writeElement(str, arrayOfObject);
+              layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             ArrayList<Integer> subtotals = (ArrayList<Integer>)layoutProperties.get(11);
             if (subtotals != null && subtotals.size() != 0) {
@@ -3804,7 +3804,7 @@ public final class LabelUtil {
                 false);
           } 
           if (series.axisId >= 0)
-            xmlWriter.writeElement(ChildNode.qualifiedName("axisId", true), "val", series.axisId); 
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("axisId", true), "val", series.axisId); 
           writeSeriesList(series, context, true);
         } 
         return;
@@ -3945,9 +3945,9 @@ public final class LabelUtil {
    * r:embed is written only when image data is present, and r:link only when the link target has
    * text. Both can be written on the same element.
    */
-  public static void writeRelationships(ChartPartRef chartPartRef, WriteContext context) {
+  public static void writeRelationships(PictureData chartPartRef, WriteContext context) {
     PropertySink propertySink = context.writer;
-    if (DataChecks.hasData(chartPartRef.imageData))
+    if (DataChecks.hasData(chartPartRef.bytes))
       propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
     if (StringUtil.hasText(chartPartRef.linkTarget))
       propertySink.writeIfNotEmpty("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
@@ -4055,7 +4055,7 @@ public final class LabelUtil {
         }
     }
 
-    public static void writeChartPart(ChartPartModel chart, WriteContext ctx, String elementName) {
+    public static void writeChartPart(PictureData chart, WriteContext ctx, String elementName) {
         XmlWriter writer = ctx.writer;
         // Mode 2 selects the strict namespace for xmlns:r.
         boolean isStrict = ctx.getCompliance() == 2;
@@ -4072,8 +4072,8 @@ public final class LabelUtil {
 
         writer.writeAttribute("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
 
-        MathUtil.writeChildren(chart.getChildren(), ctx);
-        ExtLstWriter.writeExtensions(chart.extensionList, ctx);
+        MathUtil.writeChildren(chart.getNodes(), ctx);
+        ExtLstWriter.write(chart.extensionList, ctx);
 
         writer.endElement(false);
     }
@@ -4090,11 +4090,11 @@ public final class LabelUtil {
      */
     public static PictureElement readChartModel(ShapeSource shape, boolean isLegacy) {
         PictureElement pic = new PictureElement();
-        ChartPartModel chart = pic.getData();
+        PictureData chart = pic.getData();
         Shape attrs = shape.getShape();
 
-        chart.imageBytes = (byte[]) attrs.getEffectiveProperty(isLegacy ? 4102 : 4110);
-        chart.imageName = (String) attrs.getEffectiveProperty(4104);
+        chart.bytes = (byte[]) attrs.getEffectiveProperty(isLegacy ? 4102 : 4110);
+        chart.linkTarget = (String) attrs.getEffectiveProperty(4104);
 
         pic.showBorder = isLegacy || (Boolean) attrs.getEffectiveProperty(442);
 
@@ -4108,13 +4108,13 @@ public final class LabelUtil {
 
         if ((Boolean) attrs.getEffectiveProperty(317)) {
             TypeCodeRecord extChild = new TypeCodeRecord();
-            chart.getChildren().add(extChild);
+            chart.getNodes().add(extChild);
         }
 
         if ((Boolean) attrs.getEffectiveProperty(318)) {
             SoftEdge soft = new SoftEdge();
             soft.ratio = 0.5d;
-            chart.getChildren().add(soft);
+            chart.getNodes().add(soft);
         }
 
         int cropLeft = ((Integer) attrs.getEffectiveProperty(265)).intValue();
@@ -4126,7 +4126,7 @@ public final class LabelUtil {
             double top = ImageData3.toUnitY(cropTop / 65536.0d);
             cropPart.setX(left);
             cropPart.setY(top);
-            chart.getChildren().add(cropPart);
+            chart.getNodes().add(cropPart);
         }
 
         Color2 bgColor = (Color2) attrs.getEffectiveProperty(263);
@@ -4144,7 +4144,7 @@ public final class LabelUtil {
 
             bgChild.second = normalized;
             bgChild.flagSet = true;
-            chart.getChildren().add(bgChild);
+            chart.getNodes().add(bgChild);
         }
 
         return pic;
