@@ -5632,8 +5632,6 @@ public final class LabelUtil {
         borders.pattern = index;
     }
 
-    public static LruCache<ShapeTypeInfo> cache;
-
     // Only replaces the stored color when one channel differs by more than 3.
     public static void snapToPoint(ByteBuffer2 p, WriteOptions zf) {
         Object source = p.get(500);
@@ -6021,10 +6019,10 @@ public final class LabelUtil {
         SdtProperties fx2 = (SdtProperties) sdtPr.properties;
         // Missing font names are replaced with the defaults before the glyph is chosen, so the
         // char code never comes from a state with no font name.
-        if (!StringUtil.hasText(fx2.checkedState.font)) {
+        if (!StringUtil.hasText(fx2.checkedState.fontName)) {
             fx2.checkedState = CheckboxGlyph.CHECKED;
         }
-        if (!StringUtil.hasText(fx2.uncheckedState.font)) {
+        if (!StringUtil.hasText(fx2.uncheckedState.fontName)) {
             fx2.uncheckedState = CheckboxGlyph.UNCHECKED;
         }
         TextChunk chunk = (TextChunk) sdtPr.findChild(21, 0, true);
@@ -6576,7 +6574,7 @@ public final class LabelUtil {
                 groupShape.propertyMap.set(4128, 21600);
                 groupShape.setChildWidth(shape.getGroupTransform().getChildWidth());
                 groupShape.setChildHeight(shape.getGroupTransform().getChildHeight());
-                normalizeGroup(groupShape);
+                groupShape.normalize();
                 // These thresholds are derived from the normalized child extent. They decide
                 // whether the coordinate size is kept or rescaled.
                 int round = (int) MathUtil2.round(Math.abs(groupShape.getGroupTransform().getChildWidth()) * 1.0058283810530921E-5d);
@@ -8705,7 +8703,7 @@ public final class LabelUtil {
         // anything not linked is embedded.
         writer.writeControl(shape.isOcx() ? "\\objocx" : oleInfo.isLinked() ? oleInfo.isAutoUpdate() ? "\\objautlink" : "\\objlink" : "\\objemb");
         if (oleInfo.isLinked()) {
-            writeBlipType(writer, oleInfo.getUpdateMode());
+            app.doc.layout.LabelUtil.writeBlipType(writer, oleInfo.getUpdateMode());
         }
         writer.writeKeywordValue("\\objw", GeometryUtil.toTwipString(shape.getWidth()));
         writer.writeKeywordValue("\\objh", GeometryUtil.toTwipString(shape.getHeight()));
@@ -8714,9 +8712,9 @@ public final class LabelUtil {
         // Otherwise, linked objects get their data from the OLE info.
         if (oleInfo.getPackage() != null && !shape.isPictureOnly()) {
             StoragePart part = context.document.parts.getPart(oleInfo.getPackage().getId());
-            writeEmbeddedObject(writer, new ObjectDataWriter(oleInfo.getProgId(), part, DrawingWriter2.extractImageBytes(shape)));
+            DrawingWriter2.writeEmbeddedObject(writer, new ObjectDataWriter(oleInfo.getProgId(), part, DrawingWriter2.extractImageBytes(shape)));
         } else if (oleInfo.isLinked()) {
-            writeEmbeddedObject(writer, new EmbeddedDataWriter(oleInfo, DrawingWriter2.extractImageBytes(shape)));
+            DrawingWriter2.writeEmbeddedObject(writer, new EmbeddedDataWriter(oleInfo, DrawingWriter2.extractImageBytes(shape)));
         }
         // The \result group holds the rendered fallback. The three endGroup calls close the inner
         // group, \result and \object, in that order.
@@ -9086,7 +9084,7 @@ public final class LabelUtil {
     public static void applySdtContent(ContentControl control, boolean ignoreUnknown) {
         ParentNode placeholder = control.placeholder;
         if (placeholder != null) {
-            insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().deepClone());
+            DrawingWriter2.insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().deepClone());
             return;
         }
         int sdtType = control.getSdtType();
