@@ -4,12 +4,12 @@ public final class LayoutContext {
     public int endPos;
     public int level;
     public LayoutContext parent;
-    public OutputSink sink;
+    public SerializerState sink;
     public LineBuilderStack state;
     public int startPos;
     public StringBuilder text = new StringBuilder();
 
-    public LayoutContext(TableNode node, LayoutContext parent, OutputSink sink2) {
+    public LayoutContext(TableNode node, LayoutContext parent, SerializerState sink2) {
         // Depth is divided into steps of 8, and a negative depth counts as 0. For example, a depth
         // of 20.0 gives level 2.
         this.level = (int) (Math.max(node.getDepth(), 0.0d) / 8.0d);
