@@ -13,7 +13,7 @@ public class Document3 {
     public app.layout.DocumentLogger warningCallback;
     public Object rootNode;
     public Object runs;
-    public Object settings;
+    public app.layout.DocumentSettings settings = new app.layout.DocumentSettings();
     public app.layout.ShapeListener styles;
     public Object beginUpdate() { return null; }
     public Object endUpdate() { return null; }
@@ -24,7 +24,7 @@ public class Document3 {
     public Object getDefaults() { return null; }
     public app.codec.FontFactory getFontFactory() { return null; }
     public int getNodeType() { return 1; }
-    public Object getSettings() { return this.settings; }
+    public app.layout.DocumentSettings getSettings() { return this.settings; }
     public Object getStyles() { return this.styles; }
     public app.layout.DocumentStyles getTheme() { return null; }
     public Object getWriteOptions() { return null; }

@@ -12,7 +12,7 @@ public class ParseContext {
     public Document2 document;
     public Object dataSink;
     public Object fontMap;
-    public Object settings;
+    public DocumentSettings settings;
     public Object sink;
     public Object state;
     public String text;
