@@ -319,7 +319,7 @@ public final class TrendlineLabelLayout {
         // The frame shifts left by half the amount extentEnd exceeds the first column's extent. It
         // never shifts right.
         Rectangle rectangle2 = new Rectangle(0.0f - Math.max((f16 - intBitsToFloat) / 2.0f, 0.0f), 0.0f, this.extentEnd, this.totalExtent);
-        float size = (float) this.series.getFormat().getLine().getWidth();
+        float size = (float) this.series.getFormat().getOutline().getWidth();
         // The clip is inflated by the border width so the stroked edge is not cut off.
         this.source.clip = Flag.create(Rectangle.inflate(rectangle2, size, size));
         Flag create2 = Flag.create(rectangle2);
