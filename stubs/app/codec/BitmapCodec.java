@@ -100,6 +100,36 @@ public class BitmapCodec {
         return p;
     }
 
+    /**
+     * The colour table (4 bytes an entry) that follows a DIB header at the input's position: colorsUsed
+     * entries, or 2^bpp for 8 bpp and less when that is 0, cut to the bytes left of the image that starts
+     * at imageStart and is imageSize long.
+     */
+    public static byte[] readColorTable(app.codec.BinaryInput in, app.codec.ImageHeader header, int imageSize, long imageStart) {
+        int count = header.colorsUsed != 0 ? header.colorsUsed : header.bitsPerPixel <= 8 ? 1 << header.bitsPerPixel : 0;
+        long left = imageSize - (in.stream.getPosition() - imageStart);
+        count = (int) Math.max(0, Math.min(count, left / 4));
+        return in.readBytes(count * 4);
+    }
+
+    /**
+     * A BMP file of the DIB at the input's position (an icon's image: the header's height is the image's,
+     * the colour mask follows and the transparency mask after it is left out); at most available bytes are read.
+     */
+    public static byte[] convertBitmap(app.codec.ImageHeader header, byte[] colorTable, app.codec.BinaryInput in, int available) {
+        int rowSize = (header.width * header.bitsPerPixel + 31) / 32 * 4;
+        int pixelSize = Math.max(0, Math.min(rowSize * Math.abs(header.height), available));
+        byte[] pixels = in.readBytes(pixelSize);
+        int offset = 14 + 40 + colorTable.length;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(offset + pixelSize).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) 'B').put((byte) 'M').putInt(offset + pixelSize).putInt(0).putInt(offset);
+        b.putInt(40).putInt(header.width).putInt(header.height).putShort((short) 1).putShort((short) header.bitsPerPixel)
+                .putInt(header.compression).putInt(pixelSize).putInt(header.xPelsPerMeter).putInt(header.yPelsPerMeter)
+                .putInt(colorTable.length / 4).putInt(0);
+        b.put(colorTable).put(pixels);
+        return b.array();
+    }
+
     /** count (2 or 4) bytes at offset, little-endian. */
     private static int le(byte[] b, int offset, int count) {
         int v = 0;
