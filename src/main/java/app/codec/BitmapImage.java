@@ -233,8 +233,8 @@ public final class BitmapImage extends ImageSource {
         return image;
     }
 
-    public final BitmapPixels wrapPixels() {
-        return new BitmapPixels(bitmap);
+    public final PixelBuffer wrapPixels() {
+        return new PixelBuffer(bitmap);
     }
 
     /**
