@@ -1187,7 +1187,6 @@ public final class LabelUtil {
         setParentNode(shapeProperties, shape);
     }
 
-	public static LruCache<ShapeTypeInfo> cache;
 
 	/**
 	 * Writes one tag per recognised key, in the map's order; unknown keys are skipped. Each value
@@ -1730,7 +1729,6 @@ public final class LabelUtil {
 	}
 	
 
-    public static LruCache<ShapeTypeInfo> cache;
 
     public static void writeNonVisualProperties(String name, WriteContext context, Frame frame) {
         LineBase properties = frame.drawing.nonVisualProperties;
