@@ -293,7 +293,7 @@ public final class LabelUtil {
         l.writeAttribute(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(bh1.scaleY, z1));
         l.writeDoubleValue(DrawingNamespaces.qualify(s, "kx"), bh1.pivot.value);
         l.writeDoubleValue(DrawingNamespaces.qualify(s, "ky"), bh1.anchor.value);
-        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(bh1.flags));
+        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), ShapeLogger.ALIGNMENTS.getOrDefault(bh1.flags, ""));
         // rotWithShape is written only when false.
         if (!bh1.visible) {
             l.writeBoolAttr(
@@ -449,7 +449,7 @@ public final class LabelUtil {
                 MathUtil2.toAngle(jh1.endLength.value, 0));
         l.writeDoubleValue(DrawingNamespaces.qualify(s, "ky"),
                 MathUtil2.toAngle(jh1.trailLength.value, 0));
-        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(jh1.flags));
+        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), ShapeLogger.ALIGNMENTS.getOrDefault(jh1.flags, ""));
         if (!jh1.visible) {
             l.writeBoolAttr(DrawingNamespaces.qualify(s, "rotWithShape"), jh1.visible);
         }
@@ -2278,7 +2278,7 @@ public final class LabelUtil {
                     writer.startElement("a:pattFill");
 
                     int p_type = fill.blendMode;
-                    writer.writeIfNotEmpty("prst", ShapeLogger.PATTERN.nameOf(p_type, ""));
+                    writer.writeIfNotEmpty("prst", ShapeLogger.PATTERN_PRESETS.getOrDefault(p_type, ""));
                     writer.startElement("a:fgClr");
                     writeColor("a", fill.getFillBrush(), context);
                     writer.endElement(false);

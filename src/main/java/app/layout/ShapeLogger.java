@@ -6,12 +6,28 @@ import app.codec.TabAlignments;
  * DrawingML attribute values and the codes the drawing model keeps, read and written through the same
  * tables: the tile flip (a:tile flip: 0 none, 1 x, 2 y, 3 xy) and the blip compression state (a:blip cstate:
  * 0 none, the default, then email, screen, print, hqprint) and the path gradient's shade (a:path path: 0 shape,
- * 1 circle, 2 rect).
+ * 1 circle, 2 rect), rectangle alignments and preset patterns.
  */
 public final class ShapeLogger {
     public static final TabAlignments FLIP_MODES = table("none", "x", "y", "xy");
     public static final TabAlignments STATE_VALUES = table("none", "email", "screen", "print", "hqprint");
     public static final TabAlignments PATH_TYPES = table("shape", "circle", "rect");
+    /**
+     * A rectangle alignment (a:tile, a:outerShdw and a:reflection algn): 0 tl, 1 t, 2 tr, 3 l, 4 ctr,
+     * 5 r, 6 bl, 7 b (the shadow and reflection default), 8 br.
+     */
+    public static final TabAlignments ALIGNMENTS = table("tl", "t", "tr", "l", "ctr", "r", "bl", "b", "br");
+    /**
+     * The preset patterns (a:pattFill prst) by the hatch style codes the drawing model keeps (the codes
+     * Word shading patterns map to as well, e.g. 24 light vertical, 48 small grid). lgGrid is the same
+     * hatch as cross (4), so it reads as 4 and writes back as cross.
+     */
+    public static final TabAlignments PATTERN_PRESETS = table("horz", "vert", "dnDiag", "upDiag", "cross", "diagCross",
+            "pct5", "pct10", "pct20", "pct25", "pct30", "pct40", "pct50", "pct60", "pct70", "pct75", "pct80", "pct90",
+            "ltDnDiag", "ltUpDiag", "dkDnDiag", "dkUpDiag", "wdDnDiag", "wdUpDiag", "ltVert", "ltHorz", "narVert", "narHorz",
+            "dkVert", "dkHorz", "dashDnDiag", "dashUpDiag", "dashHorz", "dashVert", "smConfetti", "lgConfetti", "zigZag", "wave",
+            "diagBrick", "horzBrick", "weave", "plaid", "divot", "dotGrid", "dotDmnd", "shingle", "trellis", "sphere", "smGrid",
+            "smCheck", "lgCheck", "openDmnd", "solidDmnd");
 
     private ShapeLogger() {
     }
