@@ -33,7 +33,6 @@ public class XmlWriter {
     public Object doubleAttribute(Object p0, java.lang.Double p1) { return null; }
     public Object endElement(boolean p0) { return null; }
     public boolean isMathMode() { return false; }
-    public Object openElement(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4) { return null; }
     public Object startElement(java.lang.String p0) { return null; }
     public Object writeAngle(Object p0, java.lang.Object p1) { return null; }
     public Object writeAttribute(java.lang.String p0, java.lang.String p1) { return null; }

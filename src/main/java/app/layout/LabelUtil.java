@@ -2721,7 +2721,7 @@ public final class LabelUtil {
                     String dsValName = w14 ?
                             "w14:val" :
                             "val";
-                    if (w.openElement(dsName, dsValName, ShapeLogger.DASH_PRESETS.nameOf(ds.dashStyle, ""))) {
+                    if (w.writeAttributes(dsName, dsValName, ShapeLogger.DASH_PRESETS.nameOf(ds.dashStyle, ""))) {
                         w.endElement(false);
                     }
                     break;
@@ -2731,7 +2731,7 @@ public final class LabelUtil {
                             "w14:custDash" :
                             "a:custDash");
                     for (DashStop dash1 : cs.getStops()) {
-                        if (w.openElement(w14 ?
+                        if (w.writeAttributes(w14 ?
                                         "w14:ds" :
                                         "a:ds",
                                 w14 ?
@@ -2761,13 +2761,13 @@ public final class LabelUtil {
                     // 800000. The DrawingML form goes through toPercent, whose output depends on
                     // strict conformance.
                     if (w14) {
-                        if (w.openElement("w14:miter",
+                        if (w.writeAttributes("w14:miter",
                                 "w14:lim",
                                 data.getMiterLimit() * 100000.0)) {
                             w.endElement(false);
                         }
                     } else {
-                        if (w.openElement("a:miter",
+                        if (w.writeAttributes("a:miter",
                                 "lim",
                                 ColorStopUtil.formatPercent(data.getMiterLimit(), strict))) {
                             w.endElement(false);
