@@ -2682,7 +2682,7 @@ public final class LabelUtil {
         Object compound = data.getProperty(2);
         if (compound != null) {
             w.writeAttributeUnlessDefault(w14 ? "w14:cmpd" : "cmpd",
-                    ShapeLogger.COMPOUND_LINES.nameOf((Integer) compound, ""),
+                    ShapeLogger.COMPOUND_LINES.getOrDefault((Integer) compound, ""),
                     "sng");
         }
 
@@ -2721,7 +2721,7 @@ public final class LabelUtil {
                     String dsValName = w14 ?
                             "w14:val" :
                             "val";
-                    if (w.writeAttributes(dsName, dsValName, ShapeLogger.DASH_PRESETS.nameOf(ds.dashStyle, ""))) {
+                    if (w.writeAttributes(dsName, dsValName, ShapeLogger.DASH_PRESETS.getOrDefault(ds.dashStyle, ""))) {
                         w.endElement(false);
                     }
                     break;

@@ -6,12 +6,20 @@ import app.codec.TabAlignments;
  * DrawingML attribute values and the codes the drawing model keeps, read and written through the same
  * tables: the tile flip (a:tile flip: 0 none, 1 x, 2 y, 3 xy) and the blip compression state (a:blip cstate:
  * 0 none, the default, then email, screen, print, hqprint) and the path gradient's shade (a:path path: 0 shape,
- * 1 circle, 2 rect), rectangle alignments and preset patterns.
+ * 1 circle, 2 rect), line dashes and compounds, rectangle alignments and preset patterns.
  */
 public final class ShapeLogger {
     public static final TabAlignments FLIP_MODES = table("none", "x", "y", "xy");
     public static final TabAlignments STATE_VALUES = table("none", "email", "screen", "print", "hqprint");
     public static final TabAlignments PATH_TYPES = table("shape", "circle", "rect");
+    /**
+     * Preset line dashes (a:prstDash) by the line dash codes: 0 to 4 the solid and system dashes the
+     * pen draws itself, 5 to 10 the ones DashStyle gives as dash arrays (dot 1:3 ... lgDashDotDot).
+     */
+    public static final TabAlignments DASH_PRESETS = table("solid", "sysDash", "sysDot", "sysDashDot", "sysDashDotDot",
+            "dot", "dash", "lgDash", "dashDot", "lgDashDot", "lgDashDotDot");
+    /** Compound lines (a:ln cmpd) by the line style codes the stroke builds: 0 sng ... 4 tri. */
+    public static final TabAlignments COMPOUND_LINES = table("sng", "dbl", "thickThin", "thinThick", "tri");
     /**
      * A rectangle alignment (a:tile, a:outerShdw and a:reflection algn): 0 tl, 1 t, 2 tr, 3 l, 4 ctr,
      * 5 r, 6 bl, 7 b (the shadow and reflection default), 8 br.
