@@ -2246,7 +2246,7 @@ public final class LabelUtil {
                         }
 
                         writer3.writeIfNotEmpty(svg_loaded ? "w14:pos" : "pos", ColorStopUtil.formatPercent(current.distance, isAlt));
-                        writeColor(c_prefix, current.getColor(), context);
+                        writeColor(c_prefix, current.getOrCreateModel(), context);
                         writer3.endElement(false);
                     }
 
