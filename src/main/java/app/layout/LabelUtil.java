@@ -37,7 +37,6 @@ import app.codec.StringUtil;
 import java.util.ArrayList;
 import java.util.Objects;
 import app.codec.LongList;
-import app.common.xml.util.XmlHelper;
 import app.codec.DocumentSource;
 import app.codec.FontFactory;
 import app.codec.MarkupWriter;
@@ -2264,11 +2263,11 @@ public final class LabelUtil {
 
             case 2:
                 // The group fill always uses the "a" prefix, whatever svg_loaded is.
-                XmlHelper.writeEmptyElement(context.writer, "a:grpFill", null, false);
+                context.writer.writeElementValue("a:grpFill", null);
                 break;
 
             case 3:
-                XmlHelper.writeEmptyElement(context.writer, svg_loaded ? "w14:noFill" : "a:noFill", null, false);
+                context.writer.writeElementValue(svg_loaded ? "w14:noFill" : "a:noFill", null);
                 break;
 
             case 4:
