@@ -2163,7 +2163,7 @@ public final class LabelUtil {
                     throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
 
                 DictEntry current = (DictEntry) dict.values.get(index);
-                DictEntry value = current.getValue();
+                DictEntry value = current;
                 int difference = current.getKind();
                 int key;
                 // Kinds 5 and 6 are post-processed in place before being stored under 810 and 815.
