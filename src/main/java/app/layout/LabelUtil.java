@@ -6225,7 +6225,7 @@ public final class LabelUtil {
                 if (editLink != null) {
                     ParentNode parentNode = editLink.linkedNode;
                     if (parentNode != null) {
-                        DocumentNode documentNode = parentNode.parent;
+                        DocumentNode documentNode = parentNode.parentNode;
                         // Entry 781 is taken from the linked node's parent only when that parent
                         // has node type 18, which the cast treats as a ContainerShape.
                         if (documentNode != null && documentNode.getNodeType() == 18) {
