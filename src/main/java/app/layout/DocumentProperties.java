@@ -146,7 +146,7 @@ public class DocumentProperties implements Cloneable {
 		try {
 
 			Document dx = app.codec.NodeTypeUtil
-					.parseDocument(new app.codec.ByteAccumulator(documentContent, true), true);
+					.parse(new app.codec.ByteAccumulator(documentContent, true), true);
 			result = app.codec.NodeTypeUtil.selectNodes(dx.getDocumentElement(), xPath,
 					parseNamespaces());
 			if (result.size() == 0 && !xPath.startsWith("/"))
