@@ -18,7 +18,9 @@ public class MarkItem implements Cloneable {
     public double getExtent() { return extent; }
     public Object getLineFill() { return null; }
     public double getMiterLimit() { return 0d; }
-    public Object getPaint() { return null; }
+    /** The line's paint: slot 9 (ShapeUtil replaces it there), typed as the caller reads it (an Element2). */
+    @SuppressWarnings("unchecked")
+    public <T> T getPaint() { return (T) attrs.get(9); }
     public java.lang.Object getProperty(int p0) { return attrs.get(p0); }
     public double getWidth() { return width; }
     public Object setColor(app.layout.Point p0) { return null; }
