@@ -233,8 +233,8 @@ public final class BitmapImage extends ImageSource {
         return image;
     }
 
-    public final BitmapPixels wrapPixels() {
-        return new BitmapPixels(bitmap);
+    public final PixelBuffer wrapPixels() {
+        return new PixelBuffer(bitmap);
     }
 
     /**
@@ -286,6 +286,14 @@ public final class BitmapImage extends ImageSource {
      */
     public final void setPixel(int x, int y, Color2 color) {
         this.bitmap.setPixel(x, y, color.argb);
+    }
+
+    /**
+     * Decoded params without a usable resolution (none, or not positive) are rebuilt at 96 dpi
+     * before the image is saved.
+     */
+    public final void applyParams(FaxParams params, int fileFormat) {
+        needsDefaultParams = params == null || !(params.horizontalResolution > 0) || !(params.verticalResolution > 0);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import app.document.core.style.ValueSink;
+import app.layout.refs.IntRef;
 import app.util.BitmapUtils;
 
 /**
@@ -29,7 +29,7 @@ public final class ContentTransformer extends StyleRule {
     * With inactive layouts, the result is always "normal", whatever the input.
     */
    @Override
-   public final MathArgument adjustValue(MathArgument value, Layouts layouts) {
+   public final MathArgument resolve(MathArgument value, Layouts layouts) {
       if (layouts.active) {
          if (value.getCount() == 1 && value.get(0).matchesValue(CssValue.NORMAL)) {
             CssValue[] values = new CssValue[]{CssValue.NONE};
@@ -48,7 +48,7 @@ public final class ContentTransformer extends StyleRule {
    }
 
    @Override
-   public final CssDeclaration createRule(DecorationSet set, int index, boolean enabled, ValueSink sink) {
+   public final CssDeclaration createRule(DecorationSet set, int index, boolean enabled, IntRef sink) {
       sink.value = 0;
       return null;
    }

@@ -37,7 +37,6 @@ import app.codec.StringUtil;
 import java.util.ArrayList;
 import java.util.Objects;
 import app.codec.LongList;
-import app.codec.XmlWriterBase;
 import app.common.xml.util.XmlHelper;
 import app.codec.DocumentSource;
 import app.codec.FontFactory;
@@ -178,7 +177,7 @@ public final class LabelUtil {
         if ((Object) s1 instanceof Boolean) {
             s2 = ((Boolean) (Object) s1).booleanValue() ? "t" : "f";
         } else if ((Object) s1 instanceof Color2) {
-            s2 = ColorConverter.toHex((Color2) (Object) s1);
+            s2 = app.codec.ColorConverter.encodeColor((Color2) (Object) s1);
         } else {
             jd.writeAttribute(s, s1);
             return;
@@ -270,7 +269,7 @@ public final class LabelUtil {
         shape.colors = new Color2[]{Color2.WHITE, kq1, Color2.BLACK, kq2};
         shape.angle = p0;
         // The pattern tile is drawn at three quarters of its size in both directions.
-        shape.getMatrix().scale(3.0f / 4.0f, 3.0f / 4.0f, 0);
+        shape.getTransform().scale(3.0f / 4.0f, 3.0f / 4.0f, 0);
         return shape;
     }
 
@@ -615,7 +614,7 @@ public final class LabelUtil {
                 boolean rotateWithShape = (Boolean) shape.getEffectiveProperty(442);
                 // Legacy shapes never mirror, whatever the rotate-with-shape property says.
                 gradient.graphicFlag = legacy ? false : rotateWithShape;
-                StyleSource style;
+                GradientShade style;
                 // The path style is used for radial types 5 and 6, and for non-legacy shapes, but
                 // never for type 7. Legacy linear gradients fall back to the linear style.
                 if (fillType != 7 && (radial != 0 || !legacy)) {
@@ -817,7 +816,7 @@ public final class LabelUtil {
                 }
                 double normalized = MathUtil.normalizeAngle(direction);
                 Class<MathLineProps> propsClass = MathLineProps.class;
-                StyleSource fallback = gradient.getFallback();
+                GradientShade fallback = gradient.getFallback();
                 MathLineProps mathLineProps = (MathLineProps) (!propsClass.isInstance(fallback) ? null : fallback);
                 // Only the linear fallback carries a direction. The path fallback keeps its fill
                 // rectangle instead.
@@ -1380,9 +1379,9 @@ public final class LabelUtil {
 		PictureElement pictureElement = new PictureElement();
 		pictureElement.content = new PictureContent();
 		// Property 442 must hold a Boolean and property 4110 a byte array, or the casts throw.
-		pictureElement.enabled = (Boolean)dataRowSource.getShape().getProperty(442);
+		pictureElement.showBorder = (Boolean)dataRowSource.getShape().getProperty(442);
 		byte[] bytes = (byte[])dataRowSource.getShape().getProperty(4110);
-		pictureElement.getData().rawData = bytes;
+		pictureElement.getData().bytes = bytes;
 		addOpacityItem(dataRowSource.getShape(), pictureElement.getData().getNodes());
 		return pictureElement;
 	}
@@ -1480,10 +1479,10 @@ public final class LabelUtil {
 		writeLanguageValues("dgm:desc", styleSheet3.descriptions, context);
 		writeCategoryList(styleSheet3.categories, context);
 		DrawingMLWriter.writeScene3d("dgm", styleSheet3.scene3d, context, false);
-		StyleDef[] styleDef0Arr = styleSheet3.styleLabels;
+		StyleDef[] styleDef0Arr = styleSheet3.styles;
 		// Captured after context.writer was switched to the quick-style writer, so the style
 		// labels go into that part.
-		XmlWriterBase writer1 = context.writer;
+		XmlWriter writer1 = context.writer;
 		for (StyleDef styleDef0 : styleDef0Arr) {
 			writer1.startElement("dgm:styleLbl");
 			writer1.writeAttribute("name", styleDef0.name);
@@ -1496,13 +1495,13 @@ public final class LabelUtil {
 				CloneableDouble v;
 				// txPr's child is closed only when writeFlagElement returns true. A null flatText
 				// writes no flatTx at all.
-				if ((v = styleSlot2.flatText) != null && w0.writeFlagElement("dgm:flatTx", "z", v.value)) {
+				if ((v = styleSlot2.style) != null && w0.writeFlagElement("dgm:flatTx", "z", v.value)) {
 					w0.endElement(false);
 				}
-				DrawingMLWriter.writeShape3d("a", styleSlot2.shape3d, context, false);
+				DrawingMLWriter.writeShape3d("a", styleSlot2.owner, context, false);
 				w0.endElement(false);
 			}
-			writeShapeStyle("dgm", styleDef0.style, context);
+			writeShapeStyle("dgm", styleDef0.shapeStyle, context);
 			ExtLstWriter.writePrefixed("dgm", null, styleDef0.extensions, context);
 			writer1.endElement(false);
 		}
@@ -1960,7 +1959,7 @@ public final class LabelUtil {
         registerRelation((RelationOwner) target, packageRef);
     }
 
-    public static void writeTransform(String name, GraphicTransform transform, WriteContext context) {
+    public static void writeTransform(String name, TransformHolder transform, WriteContext context) {
         if (transform == null)
             return;
 
@@ -1972,7 +1971,7 @@ public final class LabelUtil {
 
         // rot is omitted when the rotation is zero.
         if (rotation != 0) writer.writeIntAttr("rot", rotation);
-        int flip = transform.flipMode;
+        int flip = transform.mode;
         // flipMode 1 flips horizontally, 2 flips vertically and 3 flips both ways.
         boolean flip_v = flip == 2 || flip == 3;
         writer.writeBooleanAttr("flipH", flip == 1 || flip == 3);
@@ -1989,9 +1988,9 @@ public final class LabelUtil {
         // chOff/chExt.
         if (groupTransform != null)
         {
-            writeOffset("a:chOff", app.codec.MathUtil.toEmu(groupTransform.chX), app.codec.MathUtil.toEmu(groupTransform.chY), writer);
+            writeOffset("a:chOff", app.codec.MathUtil.toEmu(groupTransform.localX), app.codec.MathUtil.toEmu(groupTransform.localY), writer);
 
-            writeExtent("a:chExt", app.codec.MathUtil.toEmu(groupTransform.chCx), app.codec.MathUtil.toEmu(groupTransform.chCy), writer);
+            writeExtent("a:chExt", app.codec.MathUtil.toEmu(groupTransform.localWidth), app.codec.MathUtil.toEmu(groupTransform.localHeight), writer);
         }
 
         writer.endElement(false);
@@ -2257,7 +2256,7 @@ public final class LabelUtil {
 
                     // The fallback is written after the stop list and before tileRect, keeping the
                     // child order of gradFill.
-                    grad.getFallback().write(writer, svg_loaded);
+                    grad.getFallback().writeAttributes(writer, svg_loaded);
 
                     writer.writeEmptyElement(grad.getTransform(),
                         svg_loaded ? "w14" : "a", "tileRect", false);
@@ -2479,7 +2478,7 @@ public final class LabelUtil {
 
         switch (drawable.measure()) {
             case 0: {
-                LayoutAlgorithm alg = (LayoutAlgorithm) drawable;
+                Algorithm alg = (Algorithm) drawable;
 
                 w.startElement("dgm:alg");
                 w.writeIfNotEmpty("type", DiagramTokens.ALGORITHM_TYPES.nameOf(alg.type, ""));
@@ -2487,28 +2486,28 @@ public final class LabelUtil {
                     w.writeIntAttr("rev", alg.revision);
                 }
 
-                for (Map.Entry<String, String> p : alg.parameters) {
-                    if (w.openElement
+                for (Map.Entry<String, String> p : alg.params.entrySet()) {
+                    if (w.writeAttributes
                             ("dgm:param",
                              "type", p.getKey(), "val", p.getValue())) {
                         w.endElement(false);
                     }
                 }
 
-                ExtLstWriter.writePrefixed("dgm", null, alg.extList, context);
+                ExtLstWriter.writePrefixed("dgm", null, alg.entries, context);
 
                 w.endElement(false);
 
             }
             break;
             case 1: {
-                LayoutChoose choose = (LayoutChoose) drawable;
+                ChooseBlock choose = (ChooseBlock) drawable;
                 w.startElement("dgm:choose");
                 w.writeIfNotEmpty("name", choose.name);
-                for (LayoutIf ifElement : (Iterable<LayoutIf>) choose.branches) {
+                for (IfBlock ifElement : choose.branches) {
                     w.startElement("dgm:if");
                     w.writeIfNotEmpty("name", ifElement.name);
-                    writeAxisAttrs(ifElement.axis, w);
+                    writeAxisAttrs(ifElement.axisParams, w);
                     w.writeIfNotEmpty("func", DiagramTokens.FUNCTION_TYPES.nameOf(ifElement.function, ""));
                     w.writeIfNotEmpty("arg", DiagramTokens.ARGUMENT_TYPES.nameOf(ifElement.argument, ""));
                     w.writeIfNotEmpty("op", DiagramTokens.OPERATOR_TYPES.nameOf(ifElement.operator, ""));
@@ -2517,7 +2516,7 @@ public final class LabelUtil {
                     for (app.layout.Drawable child : ifElement.children) {
                         writeDiagramNode(child, context);
                     }
-                    ExtLstWriter.writePrefixed("dgm", null, ifElement.extList, context);
+                    ExtLstWriter.writePrefixed("dgm", null, ifElement.entries, context);
                     w.endElement(false);
                 }
 
@@ -2544,12 +2543,12 @@ public final class LabelUtil {
                 for (Bounds2 constr : tc.entries2) {
                     w.startElement("dgm:constr");
                     writeConnectionAttributes(constr.lowBound, w);
-                    ConstraintTarget refType = constr.highBound;
+                    BoundValue refType = constr.highBound;
                     w.writeAttributeUnlessDefault("refType", DiagramTokens.constraintTypeName(refType.type), "none");
-                    w.writeAttributeUnlessDefault("refFor", DiagramTokens.relationshipName(refType.relationship), "self");
-                    w.writeIfNotEmpty("refForName", refType.targetName);
+                    w.writeAttributeUnlessDefault("refFor", DiagramTokens.relationshipName(refType.relation), "self");
+                    w.writeIfNotEmpty("refForName", refType.relationName);
                     w.writeAttributeUnlessDefault("refPtType", DiagramTokens.pointTypeName(refType.pointType), "all");
-                    w.writeAttributeUnlessDefault("op", DiagramTokens.CONSTRAINT_OPERATORS.nameOf(constr.operator, ""), "none");
+                    w.writeAttributeUnlessDefault("op", DiagramTokens.CONSTRAINT_OPERATORS.nameOf(constr.count, ""), "none");
                     // val and fact are left out at their defaults 0 and 1, compared with a
                     // tolerance rather than exactly.
                     if (!MathUtil.nearlyEqual(constr.offset, 0.0)) {
@@ -2586,7 +2585,7 @@ public final class LabelUtil {
                 if (ss.tabStops != null) {
                     w.startElement("dgm:adjLst");
                     for (AdjustValue adj : ss.tabStops) {
-                        if (w.openElement("dgm:adj",
+                        if (w.writeAttributes("dgm:adj",
                                  "idx", adj.index,
                                  "val", adj.value)) {
                             w.endElement(false);
@@ -2624,12 +2623,12 @@ public final class LabelUtil {
             case 7: {
                 ElementList3 rc = (ElementList3) drawable;
                 w.startElement("dgm:ruleLst");
-                for (LayoutRule rule : rc.items) {
+                for (RuleEntry rule : rc.items) {
                     w.startElement("dgm:rule");
-                    writeConnectionAttributes(rule.target, w);
-                    w.writeIfNotEmpty("val", formatNumber(rule.value));
-                    w.writeIfNotEmpty("fact", formatNumber(rule.factor));
-                    w.writeIfNotEmpty("max", formatNumber(rule.max));
+                    writeConnectionAttributes(rule.ref, w);
+                    w.writeIfNotEmpty("val", app.doc.layout.LabelUtil.formatNumber(rule.value));
+                    w.writeIfNotEmpty("fact", app.doc.layout.LabelUtil.formatNumber(rule.factor));
+                    w.writeIfNotEmpty("max", app.doc.layout.LabelUtil.formatNumber(rule.max));
                     w.endElement(false);
                 }
                 w.endElement(false);
@@ -2638,7 +2637,7 @@ public final class LabelUtil {
             case 8: {
                 PresentationOf pf = (PresentationOf) drawable;
                 w.startElement("dgm:presOf");
-                writeAxisAttrs(pf.axis, w);
+                writeAxisAttrs(pf.axisParams, w);
                 w.endElement(false);
             }
             break;
@@ -3053,11 +3052,11 @@ public final class LabelUtil {
      * Writes constraint target attributes, leaving out for and ptType at their defaults self and
      * all.
      */
-    public static void writeConnectionAttributes(ConstraintTarget ct,
+    public static void writeConnectionAttributes(BoundValue ct,
                                                  XmlWriter w) {
         w.writeIfNotEmpty("type", DiagramTokens.constraintTypeName(ct.type));
-        w.writeAttributeUnlessDefault("for", DiagramTokens.relationshipName(ct.relationship), "self");
-        w.writeIfNotEmpty("forName", ct.targetName);
+        w.writeAttributeUnlessDefault("for", DiagramTokens.relationshipName(ct.relation), "self");
+        w.writeIfNotEmpty("forName", ct.relationName);
         w.writeAttributeUnlessDefault("ptType", DiagramTokens.pointTypeName(ct.pointType), "all");
 
     }
@@ -3393,8 +3392,8 @@ public final class LabelUtil {
       xmlWriter.writeAttribute("rotWithShape", picture.showBorder ? "1" : "0"); 
     // The children follow the blipFill order: blip, then srcRect, then the fill mode element.
     // Reordering these calls changes the output order.
-    writeChartPart(picture.getBlip(), context, "a:blip");
-    xmlWriter.writeEmptyElement(picture.getSourceRect(), "a", "srcRect", false);
+    writeChartPart(picture.getData(), context, "a:blip");
+    xmlWriter.writeEmptyElement(picture.getTransform(), "a", "srcRect", false);
     picture.getRenderer().write(xmlWriter);
     xmlWriter.endElement(false);
   }
@@ -3553,7 +3552,7 @@ public final class LabelUtil {
           ChildNode.writeErrorBars(series.yErrorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3588,7 +3587,7 @@ public final class LabelUtil {
           // For this chart type, categories are written as xVal and values as yVal.
           ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3603,7 +3602,7 @@ public final class LabelUtil {
           DrawingWriter2.writeSortKeys(series, context, false);
           // An explosion of -1 means unset, and no element is written.
           if (series.getFormat().getExplosion() != -1)
-            xmlWriter.writeElement(ChildNode.qualifiedName("explosion", false), "val", series.getFormat().getExplosion()); 
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("explosion", false), "val", series.getFormat().getExplosion()); 
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
@@ -3641,7 +3640,7 @@ public final class LabelUtil {
             arrayOfObject[0] = "val";
             int shapeValue = series.shape;
             arrayOfObject[1] = EnumNames.SHAPE_TYPES.nameOf(shapeValue, "");
-            xmlWriter.writeElement(str, arrayOfObject);
+            xmlWriter.writeElementWith(str, arrayOfObject);
           } 
           writeSeriesList(series, context, false);
         } 
@@ -3724,7 +3723,7 @@ public final class LabelUtil {
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, true); 
           if (series.dataId >= 0)
-            xmlWriter.writeElement(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
           CellStyle2 layoutProperties = series.getLayoutProperties();
           // layoutPr is written only when the layout property store has entries.
           if (((StyleStore)layoutProperties.props).size() != 0) {
@@ -3737,7 +3736,7 @@ public final class LabelUtil {
               arrayOfObject[0] = "val";
               int intValue = (Integer)parentLayout;
               arrayOfObject[1] = EnumNames.PARENT_LABEL_LAYOUTS.nameOf(intValue, "");
-              layoutWriter.writeElement(str, arrayOfObject);
+              layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             Object regionLayout = layoutProperties.get(1);
             if (regionLayout != null) {
@@ -3746,11 +3745,11 @@ public final class LabelUtil {
               arrayOfObject[0] = "val";
               int intValue = (Integer)regionLayout;
               arrayOfObject[1] = EnumNames.REGION_LABEL_LAYOUTS.nameOf(intValue, "");
-              layoutWriter.writeElement(str, arrayOfObject);
+              layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             // The five visibility flags from slots 2 to 6 are written as attributes on one
             // element.
-            layoutWriter.writeElement(ChildNode.qualifiedName("visibility", true), "connectorLines", layoutProperties.get(2), "meanLine", layoutProperties.get(3), 
+            layoutWriter.writeElementWith(ChildNode.qualifiedName("visibility", true), "connectorLines", layoutProperties.get(2), "meanLine", layoutProperties.get(3), 
                 "meanMarker", layoutProperties.get(4), "nonoutliers", layoutProperties.get(5), "outliers", layoutProperties.get(6));
             // Only the presence of slot 7 matters; its value is not written, and the element is
             // always empty.
@@ -3786,7 +3785,7 @@ public final class LabelUtil {
               arrayOfObject[0] = "quartileMethod";
               int intValue = (Integer)quartileMethod;
               arrayOfObject[1] = EnumNames.QUARTILE_METHODS.nameOf(intValue, "");
-              layoutWriter.writeElement(str, arrayOfObject);
+              layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             ArrayList<Integer> subtotals = (ArrayList<Integer>)layoutProperties.get(11);
             if (subtotals != null && subtotals.size() != 0) {
@@ -3805,7 +3804,7 @@ public final class LabelUtil {
                 false);
           } 
           if (series.axisId >= 0)
-            xmlWriter.writeElement(ChildNode.qualifiedName("axisId", true), "val", series.axisId); 
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("axisId", true), "val", series.axisId); 
           writeSeriesList(series, context, true);
         } 
         return;
@@ -3946,9 +3945,9 @@ public final class LabelUtil {
    * r:embed is written only when image data is present, and r:link only when the link target has
    * text. Both can be written on the same element.
    */
-  public static void writeRelationships(ChartPartRef chartPartRef, WriteContext context) {
+  public static void writeRelationships(PictureData chartPartRef, WriteContext context) {
     PropertySink propertySink = context.writer;
-    if (DataChecks.hasData(chartPartRef.imageData))
+    if (DataChecks.hasData(chartPartRef.bytes))
       propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
     if (StringUtil.hasText(chartPartRef.linkTarget))
       propertySink.writeIfNotEmpty("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
@@ -4056,7 +4055,7 @@ public final class LabelUtil {
         }
     }
 
-    public static void writeChartPart(ChartPartModel chart, WriteContext ctx, String elementName) {
+    public static void writeChartPart(PictureData chart, WriteContext ctx, String elementName) {
         XmlWriter writer = ctx.writer;
         // Mode 2 selects the strict namespace for xmlns:r.
         boolean isStrict = ctx.getCompliance() == 2;
@@ -4073,13 +4072,13 @@ public final class LabelUtil {
 
         writer.writeAttribute("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
 
-        MathUtil.writeChildren(chart.getChildren(), ctx);
-        ExtLstWriter.writeExtensions(chart.extensionList, ctx);
+        MathUtil.writeChildren(chart.getNodes(), ctx);
+        ExtLstWriter.write(chart.extensionList, ctx);
 
         writer.endElement(false);
     }
 
-    public static void writeEachEntry(String format, ArrayList<EditContext> contexts, WriteContext ctx) {
+    public static void writeEachEntry(String format, ArrayList<? extends EditContext> contexts, WriteContext ctx) {
         for (EditContext s : contexts) {
             s.setProperty(format, ctx.writer);
         }
@@ -4091,11 +4090,11 @@ public final class LabelUtil {
      */
     public static PictureElement readChartModel(ShapeSource shape, boolean isLegacy) {
         PictureElement pic = new PictureElement();
-        ChartPartModel chart = pic.getData();
+        PictureData chart = pic.getData();
         Shape attrs = shape.getShape();
 
-        chart.imageBytes = (byte[]) attrs.getEffectiveProperty(isLegacy ? 4102 : 4110);
-        chart.imageName = (String) attrs.getEffectiveProperty(4104);
+        chart.bytes = (byte[]) attrs.getEffectiveProperty(isLegacy ? 4102 : 4110);
+        chart.linkTarget = (String) attrs.getEffectiveProperty(4104);
 
         pic.showBorder = isLegacy || (Boolean) attrs.getEffectiveProperty(442);
 
@@ -4109,13 +4108,13 @@ public final class LabelUtil {
 
         if ((Boolean) attrs.getEffectiveProperty(317)) {
             TypeCodeRecord extChild = new TypeCodeRecord();
-            chart.getChildren().add(extChild);
+            chart.getNodes().add(extChild);
         }
 
         if ((Boolean) attrs.getEffectiveProperty(318)) {
             SoftEdge soft = new SoftEdge();
             soft.ratio = 0.5d;
-            chart.getChildren().add(soft);
+            chart.getNodes().add(soft);
         }
 
         int cropLeft = ((Integer) attrs.getEffectiveProperty(265)).intValue();
@@ -4127,7 +4126,7 @@ public final class LabelUtil {
             double top = ImageData3.toUnitY(cropTop / 65536.0d);
             cropPart.setX(left);
             cropPart.setY(top);
-            chart.getChildren().add(cropPart);
+            chart.getNodes().add(cropPart);
         }
 
         Color2 bgColor = (Color2) attrs.getEffectiveProperty(263);
@@ -4139,13 +4138,13 @@ public final class LabelUtil {
             bgChild.first = fill;
             Point normalized = fill.normalize();
 
-            ColorModifier modifier = new AlphaModifier();
-            modifier.offset = 0.0d;
+            BaseTransform modifier = new AlphaModifier();
+            modifier.value = 0.0d;
             BitmapUtils.addTo(normalized.getStops(), modifier);
 
             bgChild.second = normalized;
             bgChild.flagSet = true;
-            chart.getChildren().add(bgChild);
+            chart.getNodes().add(bgChild);
         }
 
         return pic;
@@ -4962,9 +4961,9 @@ public final class LabelUtil {
     public static void writeSettings(WriteContext ctx) {
         Document3 editCtx = ctx.editCtx;
         DocumentSettings settings = editCtx.settings;
-        Rule rule = ctx.rule;
+        PropertySink rule = ctx.rule;
 
-        rule.startTag("w:docPr");
+        rule.startElement("w:docPr");
 
         // View settings
         int viewMode = editCtx.settings.viewSettings.viewMode;
@@ -4974,51 +4973,51 @@ public final class LabelUtil {
                 viewMode == 3 ? "master-pages" :
                         viewMode == 4 ? "normal" :
                                 viewMode == 5 ? "web" : "print";
-        rule.writeAttr("w:view", viewVal);
+        rule.writeValAttr("w:view", viewVal);
 
         ViewSettings view = editCtx.settings.viewSettings;
-        rule.startTag("w:zoom");
+        rule.startElement("w:zoom");
         int zoomValue = view.zoom;
         // w:val is left out for zoom 0, but w:percent is always written.
         if (zoomValue != 0) {
-            rule.writeVal("w:val", Fill.zoomTypes.getOrDefault(zoomValue, "none"));
+            rule.writeAttribute("w:val", Fill.zoomTypes.getOrDefault(zoomValue, "none"));
         }
         rule.writeIntAttr("w:percent", view.percent);
-        rule.endTag(false);
+        rule.endElement(false);
 
-        rule.writeBoolAttr("w:hideSpellingErrors", settings.hideSpellingErrors);
-        rule.writeBoolAttr("w:hideGrammaticalErrors", settings.hideGrammaticalErrors);
-        rule.writeBoolAttr("w:removePersonalInformation", settings.removePersonalInformation);
-        rule.writeBoolAttr("w:dontDisplayPageBoundaries", editCtx.settings.viewSettings.dontDisplayPageBoundaries);
-        rule.writeBoolAttr("w:displayBackgroundShape", editCtx.settings.viewSettings.displayBackgroundShape);
-        rule.writeBoolAttr("w:printFormsData", settings.printFormsData);
-        rule.writeBoolAttr("w:embedTrueTypeFonts", settings.embedTrueTypeFonts);
-        rule.writeBoolAttr("w:saveSubsetFonts", settings.saveSubsetFonts);
-        rule.writeBoolAttr("w:saveFormsData", settings.saveFormsData);
-        rule.writeBoolAttr("w:mirrorMargins", settings.bookFoldMode == 1);
-        rule.writeBoolAttr("w:alignBordersAndEdges", settings.alignBordersAndEdges);
-        rule.writeBoolAttr("w:bordersDontSurroundHeader", settings.bordersDontSurroundHeader);
-        rule.writeBoolAttr("w:bordersDontSurroundFooter", settings.bordersDontSurroundFooter);
-        rule.writeBoolAttr("w:gutterAtTop", settings.gutterAtTop);
+        rule.writeFlag("w:hideSpellingErrors", settings.hideSpellingErrors);
+        rule.writeFlag("w:hideGrammaticalErrors", settings.hideGrammaticalErrors);
+        rule.writeFlag("w:removePersonalInformation", settings.removePersonalInformation);
+        rule.writeFlag("w:dontDisplayPageBoundaries", editCtx.settings.viewSettings.dontDisplayPageBoundaries);
+        rule.writeFlag("w:displayBackgroundShape", editCtx.settings.viewSettings.displayBackgroundShape);
+        rule.writeFlag("w:printFormsData", settings.printFormsData);
+        rule.writeFlag("w:embedTrueTypeFonts", settings.embedTrueTypeFonts);
+        rule.writeFlag("w:saveSubsetFonts", settings.saveSubsetFonts);
+        rule.writeFlag("w:saveFormsData", settings.saveFormsData);
+        rule.writeFlag("w:mirrorMargins", settings.bookFoldMode == 1);
+        rule.writeFlag("w:alignBordersAndEdges", settings.alignBordersAndEdges);
+        rule.writeFlag("w:bordersDontSurroundHeader", settings.bordersDontSurroundHeader);
+        rule.writeFlag("w:bordersDontSurroundFooter", settings.bordersDontSurroundFooter);
+        rule.writeFlag("w:gutterAtTop", settings.gutterAtTop);
 
         // Only the clean state is written; any other state passes an empty value. The closing tag
-        // is written only when writeOptionalAttrs reports that it opened the element.
+        // is written only when writeAttributes reports that it opened the element.
         boolean spellingNotClean = settings.proofStateSpelling != 1;
         boolean grammarNotClean = settings.proofStateGrammar != 1;
-        if (rule.writeOptionalAttrs("w:proofState", "w:spelling", spellingNotClean ? "" : "clean",
+        if (rule.writeAttributes("w:proofState", "w:spelling", spellingNotClean ? "" : "clean",
                 "w:grammar", grammarNotClean ? "" : "clean")) {
-            rule.endTag(false);
+            rule.endElement(false);
         }
 
-        rule.writeBoolAttr("w:formsDesign", editCtx.settings.viewSettings.formsDesign);
-        rule.writeRefAttr("w:attachedTemplate", settings.attachedTemplate);
+        rule.writeFlag("w:formsDesign", editCtx.settings.viewSettings.formsDesign);
+        rule.writeValAttr("w:attachedTemplate", settings.attachedTemplate);
 
         int docTypeCode = settings.documentTypeCode;
-        rule.writeAttr("w:documentType", Fill.documentTypes.nameFor(docTypeCode, ""));
+        rule.writeValAttr("w:documentType", Fill.documentTypes.nameFor(docTypeCode, ""));
 
         int stylePaneFilter = settings.stylePane.filter;
         if (stylePaneFilter != 0x5024) {
-            rule.writeAttr("w:stylePaneFormatFilter", AlignmentUtil.formatFilter(stylePaneFilter));
+            rule.writeValAttr("w:stylePaneFormatFilter", AlignmentUtil.formatFilter(stylePaneFilter));
         }
 
         MergeSourceWriter fieldWriter = new MergeSourceWriter();
@@ -5026,97 +5025,97 @@ public final class LabelUtil {
         fieldWriter.writer = ctx.rule;
         fieldWriter.writeFields(fieldGroup, ctx);
 
-        rule.writeBoolAttr("w:trackRevisions", settings.trackRevisions);
+        rule.writeFlag("w:trackRevisions", settings.trackRevisions);
 
         CryptoContext protection = settings.protection;
         // A protection value of -1 writes no w:documentProtection element at all.
         if (protection.value != -1) {
-            rule.startTag("w:documentProtection");
+            rule.startElement("w:documentProtection");
             int protectionValue = protection.value;
-            rule.writeVal("w:edit", Fill.protectionTypes.nameFor(protectionValue, "none"));
-            rule.writeEnabledElement("w:formatting", protection.enabled);
-            rule.writeEnabledElement("w:enforcement", protection.hasValue);
+            rule.writeAttribute("w:edit", Fill.protectionTypes.nameFor(protectionValue, "none"));
+            rule.writeBoolAttr("w:formatting", protection.enabled);
+            rule.writeBoolAttr("w:enforcement", protection.hasValue);
             int keyIndex = protection.keyIndex;
             char[] passwordChars = CharTable.chars;
-            rule.writeVal("w:unprotectPassword",
+            rule.writeAttribute("w:unprotectPassword",
                     AlignmentUtil.encodePassword(keyIndex));
-            rule.endTag(false);
+            rule.endElement(false);
         }
 
-        rule.writeIntElement("w:defaultTabStop", settings.defaultTabStop);
+        rule.writeIntVal("w:defaultTabStop", settings.defaultTabStop);
 
         int clickStyleId = settings.clickAndTypeStyleId;
         // The name is written only when the id is non-zero and the style still exists, so no name
         // is looked up for a missing style.
         if (clickStyleId != 0 && editCtx.styles.findStyle(clickStyleId, false) != null) {
-            rule.writeAttr("w:clickAndTypeStyle", ctx.styleNames.nameOf(clickStyleId));
+            rule.writeValAttr("w:clickAndTypeStyle", ctx.styleNames.nameOf(clickStyleId));
         }
 
         int tableStyleId = settings.defaultTableStyleId;
         // An id of 0xFFF is skipped in the same way as a style that cannot be found.
         if (tableStyleId != 0xFFF && editCtx.styles.findStyle(tableStyleId, false) != null) {
-            rule.writeAttr("w:defaultTableStyle", ctx.styleNames.nameOf(tableStyleId));
+            rule.writeValAttr("w:defaultTableStyle", ctx.styleNames.nameOf(tableStyleId));
         }
 
         NodeVisitor hyphenation = settings.hyphenation;
-        rule.writeBoolAttr("w:autoHyphenation", hyphenation.autoHyphenation);
-        rule.writeCountElement("w:consecutiveHyphenLimit", hyphenation.consecutiveHyphenLimit);
+        rule.writeFlag("w:autoHyphenation", hyphenation.autoHyphenation);
+        rule.writePositiveVal("w:consecutiveHyphenLimit", hyphenation.consecutiveHyphenLimit);
 
         int hyphenationZoneTwips = hyphenation.hyphenationZone;
         if (hyphenationZoneTwips != 360) {
-            rule.writeIntElement("w:hyphenationZone", hyphenationZoneTwips);
+            rule.writeIntVal("w:hyphenationZone", hyphenationZoneTwips);
         }
 
         // Several flags are stored with the opposite sense of their element and are negated here,
         // as with doNotHyphenateCaps.
-        rule.writeBoolAttr("w:doNotHyphenateCaps", !hyphenation.hyphenateCaps);
-        rule.writeBoolAttr("w:evenAndOddHeaders", settings.evenAndOddHeaders);
+        rule.writeFlag("w:doNotHyphenateCaps", !hyphenation.hyphenateCaps);
+        rule.writeFlag("w:evenAndOddHeaders", settings.evenAndOddHeaders);
 
         int hSpacing = settings.hGridSpacing;
         if (hSpacing != 180) {
-            rule.writeIntElement("w:drawingGridHorizontalSpacing", hSpacing);
+            rule.writeIntVal("w:drawingGridHorizontalSpacing", hSpacing);
         }
 
         int vSpacing = settings.vGridSpacing;
         if (vSpacing != 180) {
-            rule.writeIntElement("w:drawingGridVerticalSpacing", vSpacing);
+            rule.writeIntVal("w:drawingGridVerticalSpacing", vSpacing);
         }
 
         int hEvery = settings.hGridEvery;
         if (hEvery != 1) {
-            rule.writeIntElement("w:displayHorizontalDrawingGridEvery", hEvery);
+            rule.writeIntVal("w:displayHorizontalDrawingGridEvery", hEvery);
         }
 
         int vEvery = settings.vGridEvery;
         if (vEvery != 1) {
-            rule.writeIntElement("w:displayVerticalDrawingGridEvery", vEvery);
+            rule.writeIntVal("w:displayVerticalDrawingGridEvery", vEvery);
         }
 
-        rule.writeBoolAttr("w:useMarginsForDrawingGridOrigin", !settings.gridOriginAbsolute);
+        rule.writeFlag("w:useMarginsForDrawingGridOrigin", !settings.gridOriginAbsolute);
 
         // The origin is written only for margin-relative grids. An absolute grid writes neither
         // coordinate, and 1800 and 1440 are left out as well.
         if (!settings.gridOriginAbsolute) {
             int hOrigin = settings.hGridOrigin;
             if (hOrigin != 1800) {
-                rule.writeIntElement("w:drawingGridHorizontalOrigin", hOrigin);
+                rule.writeIntVal("w:drawingGridHorizontalOrigin", hOrigin);
             }
             int vOrigin = settings.vGridOrigin;
             if (vOrigin != 1440) {
-                rule.writeIntElement("w:drawingGridVerticalOrigin", vOrigin);
+                rule.writeIntVal("w:drawingGridVerticalOrigin", vOrigin);
             }
         }
 
-        rule.writeBoolAttr("w:doNotShadeFormData", settings.doNotShadeFormData);
-        rule.writeBoolAttr("w:punctuationKerning", settings.punctuationKerning);
+        rule.writeFlag("w:doNotShadeFormData", settings.doNotShadeFormData);
+        rule.writeFlag("w:punctuationKerning", settings.punctuationKerning);
 
         int charSpacing = settings.characterSpacingControl;
-        rule.writeAttr("w:characterSpacingControl", Fill.characterSpacingTypes.getOrDefault(charSpacing, "DontCompress"));
+        rule.writeValAttr("w:characterSpacingControl", Fill.characterSpacingTypes.getOrDefault(charSpacing, "DontCompress"));
 
         // bookFoldMode drives four outputs: 1 sets mirrorMargins, 2 sets printTwoOnOne, and 3 and
         // 4 set the fold printing flags below. Any other value sets none of them.
-        rule.writeBoolAttr("w:printTwoOnOne", settings.bookFoldMode == 2);
-        rule.writeBoolAttr("w:strictFirstAndLastChars", settings.strictFirstAndLastChars);
+        rule.writeFlag("w:printTwoOnOne", settings.bookFoldMode == 2);
+        rule.writeFlag("w:strictFirstAndLastChars", settings.strictFirstAndLastChars);
 
         LocaleInfo localeInfo = LocaleTable.lookup(settings.localeCode, false);
         NodeFactory.writeLanguage(settings, rule, localeInfo);
@@ -5130,115 +5129,115 @@ public final class LabelUtil {
         FootnoteElement writer1 = new FootnoteElement(1, ctx);
         writer1.writeFormat(paragraphFormat, true);
 
-        rule.writeBoolAttr("w:doNotEmbedSystemFonts", !settings.embedSystemFonts);
-        rule.writeBoolAttr("w:showEnvelope", settings.showEnvelope);
-        rule.writeBoolElement("w:validateAgainstSchema", settings.validateAgainstSchema);
-        rule.writeBoolAttr("w:saveInvalidXML", settings.saveInvalidXml);
-        rule.writeBoolAttr("w:ignoreMixedContent", settings.ignoreMixedContent);
-        rule.writeBoolAttr("w:useXSLTWhenSaving", settings.useXsltWhenSaving);
+        rule.writeFlag("w:doNotEmbedSystemFonts", !settings.embedSystemFonts);
+        rule.writeFlag("w:showEnvelope", settings.showEnvelope);
+        rule.writeToggle("w:validateAgainstSchema", settings.validateAgainstSchema);
+        rule.writeFlag("w:saveInvalidXML", settings.saveInvalidXml);
+        rule.writeFlag("w:ignoreMixedContent", settings.ignoreMixedContent);
+        rule.writeFlag("w:useXSLTWhenSaving", settings.useXsltWhenSaving);
 
         if (StringUtil.hasText(settings.xsltPath)) {
-            rule.startTag("w:saveThroughXSLT");
-            rule.writeStringElement("w:xslt", settings.xsltPath);
-            rule.endTag(false);
+            rule.startElement("w:saveThroughXSLT");
+            rule.writeStringValue("w:xslt", settings.xsltPath);
+            rule.endElement(false);
         }
 
-        rule.writeBoolAttr("w:optimizeForBrowser", settings.optimizeForBrowser);
-        rule.writeBoolAttr("w:relyOnVML", settings.relyOnVml);
-        rule.writeBoolAttr("w:allowPNG", settings.allowPng);
-        rule.writeBoolAttr("w:doNotRelyOnCSS", settings.doNotRelyOnCss);
-        rule.writeBoolAttr("w:doNotSaveWebPagesAsSingleFile", settings.doNotSaveWebPagesAsSingleFile);
-        rule.writeBoolAttr("w:doNotOrganizeInFolder", settings.doNotOrganizeInFolder);
-        rule.writeBoolAttr("w:doNotUseLongFileNames", settings.doNotUseLongFileNames);
+        rule.writeFlag("w:optimizeForBrowser", settings.optimizeForBrowser);
+        rule.writeFlag("w:relyOnVML", settings.relyOnVml);
+        rule.writeFlag("w:allowPNG", settings.allowPng);
+        rule.writeFlag("w:doNotRelyOnCSS", settings.doNotRelyOnCss);
+        rule.writeFlag("w:doNotSaveWebPagesAsSingleFile", settings.doNotSaveWebPagesAsSingleFile);
+        rule.writeFlag("w:doNotOrganizeInFolder", settings.doNotOrganizeInFolder);
+        rule.writeFlag("w:doNotUseLongFileNames", settings.doNotUseLongFileNames);
 
         int ppi = settings.pixelsPerInch;
         if (ppi != 96) {
-            rule.writeIntElement("w:pixelsPerInch", ppi);
+            rule.writeIntVal("w:pixelsPerInch", ppi);
         }
 
         int screenSize = settings.targetScreenSz;
         if (screenSize != 3) {
-            rule.writeAttr("w:targetScreenSz", PositionMapper.screenSizes.getOrDefault(screenSize, ""));
+            rule.writeValAttr("w:targetScreenSz", PositionMapper.screenSizes.getOrDefault(screenSize, ""));
         }
 
-        rule.writeBoolAttr("w:alwaysMergeEmptyNamespace", settings.alwaysMergeEmptyNamespace);
-        rule.writeBoolAttr("w:alwaysShowPlaceholderText", settings.alwaysShowPlaceholderText);
-        rule.writeBoolAttr("w:autoFormatOverride", settings.protection.locked);
+        rule.writeFlag("w:alwaysMergeEmptyNamespace", settings.alwaysMergeEmptyNamespace);
+        rule.writeFlag("w:alwaysShowPlaceholderText", settings.alwaysShowPlaceholderText);
+        rule.writeFlag("w:autoFormatOverride", settings.protection.locked);
 
         // bookFoldMode: 1=mirrorMargins, 2=twoOnOne, 3=bookFoldPrinting, 4=bookFoldRevPrinting
         int bookFold = settings.bookFoldMode;
         boolean foldPrinting = bookFold == 3;
         boolean foldRevPrinting = bookFold == 4;
 
-        rule.writeBoolAttr("w:bookFoldPrinting", foldPrinting);
-        rule.writeBoolAttr("w:bookFoldRevPrinting", foldRevPrinting);
+        rule.writeFlag("w:bookFoldPrinting", foldPrinting);
+        rule.writeFlag("w:bookFoldRevPrinting", foldRevPrinting);
 
         // The sheet count is written only together with fold printing and is dropped otherwise.
         if (foldPrinting || foldRevPrinting) {
-            rule.writeIntElement("w:bookFoldPrintingSheets", settings.bookFoldPrintingSheets);
+            rule.writeIntVal("w:bookFoldPrintingSheets", settings.bookFoldPrintingSheets);
         }
 
-        rule.writeBoolAttr("w:doNotUnderlineInvalidXML", settings.doNotUnderlineInvalidXml);
-        rule.writeBoolAttr("w:linkStyles", settings.linkStyles);
-        rule.writeBoolAttr("w:printFractionalCharacterWidth", settings.printFractionalCharacterWidth);
-        rule.writeBoolAttr("w:printPostScriptOverText", settings.printPostScriptOverText);
+        rule.writeFlag("w:doNotUnderlineInvalidXML", settings.doNotUnderlineInvalidXml);
+        rule.writeFlag("w:linkStyles", settings.linkStyles);
+        rule.writeFlag("w:printFractionalCharacterWidth", settings.printFractionalCharacterWidth);
+        rule.writeFlag("w:printPostScriptOverText", settings.printPostScriptOverText);
 
         CompatibilitySettings compat = settings.compatibility;
-        rule.startTag("w:compat");
+        rule.startElement("w:compat");
 
-        rule.writeBoolAttr("w:origWordTableRules", compat.isOrigWordTableRules());
-        rule.writeBoolAttr("w:wpJustification", compat.isWpJustification());
-        rule.writeBoolAttr("w:noTabHangInd", compat.noTabHangInd());
-        rule.writeBoolAttr("w:noLeading", compat.noLeading());
-        rule.writeBoolAttr("w:spaceForUL", compat.isSpaceForUL());
-        rule.writeBoolAttr("w:noColumnBalance", compat.isNoColumnBalance());
-        rule.writeBoolAttr("w:balanceSingleByteDoubleByteWidth", compat.isBalanceSingleByteDoubleByteWidth());
-        rule.writeBoolAttr("w:transparentMetafiles", compat.isTransparentMetafiles());
-        rule.writeBoolAttr("w:noExtraLineSpacing", compat.isNoExtraLineSpacing());
-        rule.writeBoolAttr("w:doNotLeaveBackslashAlone", compat.doNotLeaveBackslashAlone());
-        rule.writeBoolAttr("w:ulTrailSpace", compat.isUlTrailSpace());
-        rule.writeBoolAttr("w:doNotExpandShiftReturn", compat.doNotExpandShiftReturn());
-        rule.writeBoolAttr("w:spacingInWholePoints", compat.isSpacingInWholePoints());
-        rule.writeBoolAttr("w:lineWrapLikeWord6", compat.lineWrapLikeWord6());
-        rule.writeBoolAttr("w:printBodyTextBeforeHeader", compat.isPrintBodyTextBeforeHeader());
-        rule.writeBoolAttr("w:printColBlack", compat.isPrintColBlack());
-        rule.writeBoolAttr("w:wpSpaceWidth", compat.isWpSpaceWidth());
-        rule.writeBoolAttr("w:showBreaksInFrames", compat.showBreaksInFrames());
-        rule.writeBoolAttr("w:subFontBySize", compat.isSubFontBySize());
-        rule.writeBoolAttr("w:suppressBottomSpacing", compat.suppressBottomSpacing());
-        rule.writeBoolAttr("w:suppressTopSpacing", compat.suppressTopSpacing());
-        rule.writeBoolAttr("w:suppressTopSpacingMac5", compat.isSuppressTopSpacingMac5());
-        rule.writeBoolAttr("w:suppressTopSpacingWP", compat.isSuppressTopSpacingWP());
-        rule.writeBoolAttr("w:suppressSpBfAfterPgBrk", compat.suppressSpBfAfterPgBrk());
-        rule.writeBoolAttr("w:swapBordersFacingPages", compat.isSwapBordersFacingPages());
-        rule.writeBoolAttr("w:convMailMergeEsc", compat.isConvMailMergeEsc());
-        rule.writeBoolAttr("w:truncateFontHeight", compat.isTruncateFontHeight());
-        rule.writeBoolAttr("w:mwSmallCaps", compat.isMwSmallCaps());
-        rule.writeBoolAttr("w:usePrinterMetrics", compat.isUsePrinterMetrics());
-        rule.writeBoolAttr("w:ww6BorderRules", compat.isWw6BorderRules());
-        rule.writeBoolAttr("w:wrapTrailSpaces", compat.wrapTrailSpaces());
-        rule.writeBoolAttr("w:footnoteLayoutLikeWW8", compat.footnoteLayoutLikeWW8());
-        rule.writeBoolAttr("w:shapeLayoutLikeWW8", compat.isShapeLayoutLikeWW8());
-        rule.writeBoolAttr("w:alignTablesRowByRow", compat.isAlignTablesRowByRow());
-        rule.writeBoolAttr("w:forgetLastTabAlignment", compat.forgetLastTabAlignment());
-        rule.writeBoolAttr("w:adjustLineHeightInTable", compat.isAdjustLineHeightInTable());
-        rule.writeBoolAttr("w:autoSpaceLikeWord95", compat.isAutoSpaceLikeWord95());
-        rule.writeBoolAttr("w:noSpaceRaiseLower", compat.noSpaceRaiseLower());
-        rule.writeBoolAttr("w:doNotUseHTMLParagraphAutoSpacing", compat.isDoNotUseHTMLParagraphAutoSpacing());
-        rule.writeBoolAttr("w:layoutRawTableWidth", compat.layoutRawTableWidth());
-        rule.writeBoolAttr("w:layoutTableRowsApart", compat.isLayoutTableRowsApart());
-        rule.writeBoolAttr("w:useWord97LineBreakingRules", compat.useWord97LineBreakRules());
+        rule.writeFlag("w:origWordTableRules", compat.isOrigWordTableRules());
+        rule.writeFlag("w:wpJustification", compat.isWpJustification());
+        rule.writeFlag("w:noTabHangInd", compat.noTabHangInd());
+        rule.writeFlag("w:noLeading", compat.noLeading());
+        rule.writeFlag("w:spaceForUL", compat.isSpaceForUL());
+        rule.writeFlag("w:noColumnBalance", compat.isNoColumnBalance());
+        rule.writeFlag("w:balanceSingleByteDoubleByteWidth", compat.isBalanceSingleByteDoubleByteWidth());
+        rule.writeFlag("w:transparentMetafiles", compat.isTransparentMetafiles());
+        rule.writeFlag("w:noExtraLineSpacing", compat.isNoExtraLineSpacing());
+        rule.writeFlag("w:doNotLeaveBackslashAlone", compat.doNotLeaveBackslashAlone());
+        rule.writeFlag("w:ulTrailSpace", compat.isUlTrailSpace());
+        rule.writeFlag("w:doNotExpandShiftReturn", compat.doNotExpandShiftReturn());
+        rule.writeFlag("w:spacingInWholePoints", compat.isSpacingInWholePoints());
+        rule.writeFlag("w:lineWrapLikeWord6", compat.lineWrapLikeWord6());
+        rule.writeFlag("w:printBodyTextBeforeHeader", compat.isPrintBodyTextBeforeHeader());
+        rule.writeFlag("w:printColBlack", compat.isPrintColBlack());
+        rule.writeFlag("w:wpSpaceWidth", compat.isWpSpaceWidth());
+        rule.writeFlag("w:showBreaksInFrames", compat.showBreaksInFrames());
+        rule.writeFlag("w:subFontBySize", compat.isSubFontBySize());
+        rule.writeFlag("w:suppressBottomSpacing", compat.suppressBottomSpacing());
+        rule.writeFlag("w:suppressTopSpacing", compat.suppressTopSpacing());
+        rule.writeFlag("w:suppressTopSpacingMac5", compat.isSuppressTopSpacingMac5());
+        rule.writeFlag("w:suppressTopSpacingWP", compat.isSuppressTopSpacingWP());
+        rule.writeFlag("w:suppressSpBfAfterPgBrk", compat.suppressSpBfAfterPgBrk());
+        rule.writeFlag("w:swapBordersFacingPages", compat.isSwapBordersFacingPages());
+        rule.writeFlag("w:convMailMergeEsc", compat.isConvMailMergeEsc());
+        rule.writeFlag("w:truncateFontHeight", compat.isTruncateFontHeight());
+        rule.writeFlag("w:mwSmallCaps", compat.isMwSmallCaps());
+        rule.writeFlag("w:usePrinterMetrics", compat.isUsePrinterMetrics());
+        rule.writeFlag("w:ww6BorderRules", compat.isWw6BorderRules());
+        rule.writeFlag("w:wrapTrailSpaces", compat.wrapTrailSpaces());
+        rule.writeFlag("w:footnoteLayoutLikeWW8", compat.footnoteLayoutLikeWW8());
+        rule.writeFlag("w:shapeLayoutLikeWW8", compat.isShapeLayoutLikeWW8());
+        rule.writeFlag("w:alignTablesRowByRow", compat.isAlignTablesRowByRow());
+        rule.writeFlag("w:forgetLastTabAlignment", compat.forgetLastTabAlignment());
+        rule.writeFlag("w:adjustLineHeightInTable", compat.isAdjustLineHeightInTable());
+        rule.writeFlag("w:autoSpaceLikeWord95", compat.isAutoSpaceLikeWord95());
+        rule.writeFlag("w:noSpaceRaiseLower", compat.noSpaceRaiseLower());
+        rule.writeFlag("w:doNotUseHTMLParagraphAutoSpacing", compat.isDoNotUseHTMLParagraphAutoSpacing());
+        rule.writeFlag("w:layoutRawTableWidth", compat.layoutRawTableWidth());
+        rule.writeFlag("w:layoutTableRowsApart", compat.isLayoutTableRowsApart());
+        rule.writeFlag("w:useWord97LineBreakingRules", compat.useWord97LineBreakRules());
 
-        rule.writeBoolElement("w:breakWrappedTables", !compat.isDoNotBreakWrappedTables());
-        rule.writeBoolAttr("w:snapToGridInCell", !compat.doNotSnapToGridInCell());
-        rule.writeBoolAttr("w:dontAllowFieldEndSelect", compat.isDontAllowFieldEndSelect());
-        rule.writeBoolAttr("w:applyBreakingRules", compat.isApplyBreakingRules());
-        rule.writeBoolAttr("w:wrapTextWithPunct", !compat.doNotWrapTextWithPunct());
-        rule.writeBoolAttr("w:useAsianBreakRules", !compat.isDoNotUseAsianBreakRules());
-        rule.writeBoolAttr("w:useWord2002TableStyleRules", compat.useWord2002TableStyleRules());
-        rule.writeBoolAttr("w:dontGrowAutofit", !compat.isGrowAutofit());
+        rule.writeToggle("w:breakWrappedTables", !compat.isDoNotBreakWrappedTables());
+        rule.writeFlag("w:snapToGridInCell", !compat.doNotSnapToGridInCell());
+        rule.writeFlag("w:dontAllowFieldEndSelect", compat.isDontAllowFieldEndSelect());
+        rule.writeFlag("w:applyBreakingRules", compat.isApplyBreakingRules());
+        rule.writeFlag("w:wrapTextWithPunct", !compat.doNotWrapTextWithPunct());
+        rule.writeFlag("w:useAsianBreakRules", !compat.isDoNotUseAsianBreakRules());
+        rule.writeFlag("w:useWord2002TableStyleRules", compat.useWord2002TableStyleRules());
+        rule.writeFlag("w:dontGrowAutofit", !compat.isGrowAutofit());
 
-        rule.endTag(false);
+        rule.endElement(false);
 
         // Throws NullPointerException before the section flags are written if the style name
         // snapshot is null.
@@ -5248,20 +5247,20 @@ public final class LabelUtil {
 
         DocVarTable docVars = editCtx.docVars;
         // An empty table writes no w:docVars wrapper. Each variable is closed only if
-        // writeOptionalAttrs opened it.
+        // writeAttributes opened it.
         if (docVars.entries.count > 0) {
-            rule.startTag("w:docVars");
+            rule.startElement("w:docVars");
             for (Map.Entry<String, String> entry : docVars) {
-                if (rule.writeOptionalAttrs("w:docVar", "w:name", entry.getKey(),
+                if (rule.writeAttributes("w:docVar", "w:name", entry.getKey(),
                         "w:val", entry.getValue())) {
-                    rule.endTag(false);
+                    rule.endElement(false);
                 }
             }
-            rule.endTag(false);
+            rule.endElement(false);
         }
 
         // Closes the w:docPr element opened at the top.
-        rule.endTag(false);
+        rule.endElement(false);
     }
 
     public static byte[] writeToBytes(SelectionHandles handles, PlotState plot) {
@@ -5633,8 +5632,6 @@ public final class LabelUtil {
         borders.pattern = index;
     }
 
-    public static LruCache<ShapeTypeInfo> cache;
-
     // Only replaces the stored color when one channel differs by more than 3.
     public static void snapToPoint(ByteBuffer2 p, WriteOptions zf) {
         Object source = p.get(500);
@@ -5649,7 +5646,7 @@ public final class LabelUtil {
         if (resolved.isEmpty()) {
             return;
         }
-        Color2 current = p.getColor();
+        Color2 current = p.getParagraphStyle();
         int n = Math.abs(current.getRed() - resolved.getRed());
         int n2 = Math.abs(current.getGreen() - resolved.getGreen());
         int n3 = Math.abs(current.getBlue() - resolved.getBlue());
@@ -5817,8 +5814,8 @@ public final class LabelUtil {
             GradientSpec ls = element.getGradient();
             Color2 color = ls.getStartColor();
             Color2 color2 = LayoutUtil.resolveThemeColor(ls.getEndColorSpec(), element);
-            Color2 startColor = applyAlpha(color, ls.getStartOpacity());
-            Color2 endColor = applyAlpha(color2, ls.getEndOpacity());
+            Color2 startColor = app.doc.layout.LabelUtil.applyAlpha(color, ls.getStartOpacity());
+            Color2 endColor = app.doc.layout.LabelUtil.applyAlpha(color2, ls.getEndOpacity());
             // Six evenly spaced stops, 0.2 apart, interpolated between the two opacity-adjusted
             // colors.
             gradientStopArray = new GradientStop[6];
@@ -5844,7 +5841,7 @@ public final class LabelUtil {
             double a = (double) ls.getStartOpacity();
             // Opacity is interpolated across position: e = 0 gets the end opacity, e = 1 the start
             // opacity. With start 1.0 and end 0.5, a stop at 0.5 gets 0.75.
-            Color2 color = applyAlpha(slots[i].target, (a - h) * e + h);
+            Color2 color = app.doc.layout.LabelUtil.applyAlpha(slots[i].target, (a - h) * e + h);
             gradientStopArray[i] = new GradientStop(color, (float) e);
             ++i;
         }
@@ -6022,10 +6019,10 @@ public final class LabelUtil {
         SdtProperties fx2 = (SdtProperties) sdtPr.properties;
         // Missing font names are replaced with the defaults before the glyph is chosen, so the
         // char code never comes from a state with no font name.
-        if (!StringUtil.hasText(fx2.checkedState.font)) {
+        if (!StringUtil.hasText(fx2.checkedState.fontName)) {
             fx2.checkedState = CheckboxGlyph.CHECKED;
         }
-        if (!StringUtil.hasText(fx2.uncheckedState.font)) {
+        if (!StringUtil.hasText(fx2.uncheckedState.fontName)) {
             fx2.uncheckedState = CheckboxGlyph.UNCHECKED;
         }
         TextChunk chunk = (TextChunk) sdtPr.findChild(21, 0, true);
@@ -6046,8 +6043,6 @@ public final class LabelUtil {
         props.set(400, 1);
         DrawingWriter2.insertContent(sdtPr, node);
     }
-
-    public static LruCache<ShapeTypeInfo> shapeTypeCache;
 
     /**
      * The input is converted by kind. Groups recurse into their children. The method returns null
@@ -6206,7 +6201,7 @@ public final class LabelUtil {
             drawingProperties.put(4, rotation);
             drawingProperties.put(260, transform.stretchX);
             drawingProperties.put(261, transform.stretchY);
-            shapeContext.applyOutline(drawingProperties, baseShapeProperties.getOutline(), false);
+            shapeContext.applyOutline(drawingProperties, baseShapeProperties.getLineFormat(), false);
         }
         AttributeMap attributeMap = shape.propertyMap;
         // This runs after the fill step, so any of 4106 to 4109 forces 508 to true even when line
@@ -6230,7 +6225,7 @@ public final class LabelUtil {
                 if (editLink != null) {
                     ParentNode parentNode = editLink.linkedNode;
                     if (parentNode != null) {
-                        DocumentNode documentNode = parentNode.parent;
+                        DocumentNode documentNode = parentNode.parentNode;
                         // Entry 781 is taken from the linked node's parent only when that parent
                         // has node type 18, which the cast treats as a ContainerShape.
                         if (documentNode != null && documentNode.getNodeType() == 18) {
@@ -6457,9 +6452,9 @@ public final class LabelUtil {
                 if (chartContext2.getOutline() != null) {
                     textBuilder.result.properties.set(385, chartContext2.getOutline().getLineColor(styleContext));
                 }
-                ElementIterator it = new ElementIterator<>(containerShape2.getChildren());
+                ElementIterator it = new ElementIterator<>(containerShape2.childNodes());
                 while (it.hasNext()) {
-                    textBuilder.result.appendChild(((DocumentNode) it.next()).deepClone(true));
+                    textBuilder.result.appendChild(((DocumentNode) it.next()).cloneNode(true));
                 }
                 textBuilder.result.setShapeText(new ShapeText());
                 if (containerShape2.getImageData().getBytes() != null) {
@@ -6474,14 +6469,14 @@ public final class LabelUtil {
                 if (convertPictures) {
                     LinkedShapeData linkedData = (LinkedShapeData) shape.parentFrame;
                     // A picture with a hyperlink or an action skips this path and goes to
-                    // convertDefault, as it does when convertPictures is false.
+                    // copyPage, as it does when convertPictures is false.
                     if (linkedData.getHyperlink() == null && linkedData.getAction() == null) {
                         ContainerShape source = (ContainerShape) shape;
                         ImageRun2 imageRun = (ImageRun2) source.data;
                         int format = plotState.target.getFormat();
                         boolean convertAsDefault;
                         // For formats 50 to 52, a picture with effects or picture content items is
-                        // handed to convertDefault. All other formats use the direct copy.
+                        // handed to copyPage. All other formats use the direct copy.
                         if (format == 50 || format == 51 || format == 52) {
                             boolean hasEffects = imageRun.getEffects() != null && imageRun.getEffects().getCount() > 0;
                             PictureElement picture = imageRun.imageData;
@@ -6492,7 +6487,7 @@ public final class LabelUtil {
                         }
                         ContainerShape result;
                         if (convertAsDefault) {
-                            result = (ContainerShape) convertDefault(source, plotState);
+                            result = (ContainerShape) copyPage(source, plotState);
                         } else {
                             DrawingProperties2 copiedProperties = (DrawingProperties2) source.properties.deepCopy();
                             result = new ContainerShape(source.getDocument());
@@ -6555,7 +6550,7 @@ public final class LabelUtil {
                         return result;
                     }
                 }
-                return convertDefault(shape, plotState);
+                return copyPage(shape, plotState);
             }
             // A childless group returns null and so disappears from its parent. Kind 10 also sets
             // 1280 to 0 and the options to 896.
@@ -6566,20 +6561,20 @@ public final class LabelUtil {
                     return null;
                 }
                 GroupShape groupShape = new GroupShape(shape.getDocument());
-                shape.propertyMap.copyTo(groupShape.propertyMap, false);
+                shape.propertyMap.copyInto(groupShape.propertyMap, false);
                 boolean z12 = shape.parentFrame.getKind() == 10;
                 if (z12) {
                     groupShape.propertyMap.set(1280, 0);
                     groupShape.setOptions(896);
                 }
-                groupShape.setShapeName(shape.getName());
+                groupShape.setName(shape.getName());
                 // The group's coordinate space defaults to 21600 on both axes. The code below may
                 // replace either value.
                 groupShape.propertyMap.set(4127, 21600);
                 groupShape.propertyMap.set(4128, 21600);
                 groupShape.setChildWidth(shape.getGroupTransform().getChildWidth());
                 groupShape.setChildHeight(shape.getGroupTransform().getChildHeight());
-                normalizeGroup(groupShape);
+                groupShape.normalize();
                 // These thresholds are derived from the normalized child extent. They decide
                 // whether the coordinate size is kept or rescaled.
                 int round = (int) MathUtil2.round(Math.abs(groupShape.getGroupTransform().getChildWidth()) * 1.0058283810530921E-5d);
@@ -6628,7 +6623,7 @@ public final class LabelUtil {
                         containerShape3.propertyMap.set(4131, fullSize);
                         containerShape3.propertyMap.set(4132, fullSize);
                         containerShape3.propertyMap.set(447, Boolean.TRUE);
-                        groupShape.insertChild(containerShape3, groupShape.lastChild, true);
+                        groupShape.insertChildAt(containerShape3, groupShape.lastChild, true);
                     }
                     // This recursion handles nested groups. A null result, such as a childless
                     // group or an unhandled kind, is dropped instead of inserted.
@@ -6660,7 +6655,7 @@ public final class LabelUtil {
                             convertShape.setLeft(convertShape.getLeft() + intBitsToFloat);
                             convertShape.setTop(convertShape.getTop() + (b2 - b22));
                         }
-                        groupShape.insertChild(convertShape, groupShape.lastChild, true);
+                        groupShape.insertChildAt(convertShape, groupShape.lastChild, true);
                     }
                 }
                 return groupShape;
@@ -6669,17 +6664,17 @@ public final class LabelUtil {
             case 6:
             case 7:
             case 12:
-                return convertDefault(shape, plotState);
+                return copyPage(shape, plotState);
             case 11:
                 // The fallback shape is returned as is, without conversion, and may be null.
                 return shape.getFallbackShape();
             case 13:
                 // The fallback is used only for alternate content whose fallback has flags 0.
-                // Otherwise the shape itself goes to convertDefault.
+                // Otherwise the shape itself goes to copyPage.
                 if (ShapeChecks.isAlternateContent(shape) && shape.getFallbackShape() != null && shape.getFallbackShape().flags == 0) {
-                    return convertDefault(shape.getFallbackShape(), plotState);
+                    return copyPage(shape.getFallbackShape(), plotState);
                 }
-                return convertDefault(shape, plotState);
+                return copyPage(shape, plotState);
             default:
                 // Kind 4 and any other unlisted kind produce no shape.
                 return null;
@@ -7510,7 +7505,7 @@ public final class LabelUtil {
 
                     int pageSeq = 0;
                     if (frameMode != 0) {
-                        pageSeq = pool.getFontSize();
+                        pageSeq = pool.getIndent();
                     } else {
                         BulletSize bulletSize = rec.getFrame();
                         switch (bulletSize.type) {
@@ -7519,8 +7514,8 @@ public final class LabelUtil {
                             case 1: pageSeq = (int) (((int) bulletSize.value / 100.0) * 2.0); break;
                             // Scales the font size by value / 100000; for example, value 75000
                             // with font size 24 gives 18.
-                            case 2: pageSeq = (int) ((bulletSize.value / 100000.0) * pool.getFontSize()); break;
-                            default: pageSeq = pool.getFontSize(); break;
+                            case 2: pageSeq = (int) ((bulletSize.value / 100000.0) * pool.getIndent()); break;
+                            default: pageSeq = pool.getIndent(); break;
                         }
                     }
 
@@ -7867,7 +7862,7 @@ public final class LabelUtil {
         // derived strings. Later code reads them back by the same ids, so changing a stored type
         // here breaks the casts further down.
         LruCache<Object> lruCache = new LruCache<>(0);
-        ShapeTypeInfo shapeTypeInfo = shape.propertyMap;
+        DrawingProperties2 shapeTypeInfo = shape.propertyMap;
         int calloutCount = 0;
         String dgmLayout = null;
         String dgmNodeKind = null;
@@ -8405,7 +8400,7 @@ public final class LabelUtil {
         // own target only when it differs from that id.
         if (imageData.imageBytes != null) {
             imageData.setRelId(renderContext2.resolveRelId(imageData.getImageBytes()));
-            if (StringUtil.hasText(imageData.getSourceName()) && !MessageFormatter.sameRelation(imageData.getSourceName(), imageData.getRelId())) {
+            if (StringUtil.hasText(imageData.getSourceName()) && !MessageFormatter.sameValue(imageData.getSourceName(), imageData.getRelId())) {
                 imageData.setSourceName(renderContext2.resolveRelTarget(imageData.getSourceName()));
             }
         } else if (StringUtil.hasText(imageData.getSourceName())) {
@@ -8604,7 +8599,7 @@ public final class LabelUtil {
         attributeWriter.writeProperty("o:hrnoshade", lruCache.get(947));
         attributeWriter.writeProperty("o:hr", lruCache.get(948));
         attributeWriter.writeProperty("o:bullet", lruCache.get(945));
-        writeWrapCoords(propertySink, (PathPoint[]) lruCache.get(899));
+        DrawingWriter2.writeWrapCoordinates(propertySink, (PathPoint[]) lruCache.get(899));
         // The fill head comes before the stroke head, and both come before the tails. Background
         // omits the stroke head but still writes the stroke tail.
         fillWriter.writeFillHead();
@@ -8692,13 +8687,11 @@ public final class LabelUtil {
             // Without children the text box is closed at once, leaving it empty. With children,
             // w:txbxContent and v:textbox stay open for the caller to fill and close.
             if (!shape.hasChildren() && contains) {
-                propertySink.endElement();
-                propertySink.endElement();
+                propertySink.endElement(false);
+                propertySink.endElement(false);
             }
         }
     }
-
-    public static Holder<ShapeTypeInfo> cache;
 
     public static void writeOleObject(Disposable context, ContainerShape shape) {
         shape.refresh();
@@ -8710,7 +8703,7 @@ public final class LabelUtil {
         // anything not linked is embedded.
         writer.writeControl(shape.isOcx() ? "\\objocx" : oleInfo.isLinked() ? oleInfo.isAutoUpdate() ? "\\objautlink" : "\\objlink" : "\\objemb");
         if (oleInfo.isLinked()) {
-            writeBlipType(writer, oleInfo.getUpdateMode());
+            app.doc.layout.LabelUtil.writeBlipType(writer, oleInfo.getUpdateMode());
         }
         writer.writeKeywordValue("\\objw", GeometryUtil.toTwipString(shape.getWidth()));
         writer.writeKeywordValue("\\objh", GeometryUtil.toTwipString(shape.getHeight()));
@@ -8719,9 +8712,9 @@ public final class LabelUtil {
         // Otherwise, linked objects get their data from the OLE info.
         if (oleInfo.getPackage() != null && !shape.isPictureOnly()) {
             StoragePart part = context.document.parts.getPart(oleInfo.getPackage().getId());
-            writeEmbeddedObject(writer, new ObjectDataWriter(oleInfo.getProgId(), part, DrawingWriter2.extractImageBytes(shape)));
+            DrawingWriter2.writeEmbeddedObject(writer, new ObjectDataWriter(oleInfo.getProgId(), part, DrawingWriter2.extractImageBytes(shape)));
         } else if (oleInfo.isLinked()) {
-            writeEmbeddedObject(writer, new EmbeddedDataWriter(oleInfo, DrawingWriter2.extractImageBytes(shape)));
+            DrawingWriter2.writeEmbeddedObject(writer, new EmbeddedDataWriter(oleInfo, DrawingWriter2.extractImageBytes(shape)));
         }
         // The \result group holds the rendered fallback. The three endGroup calls close the inner
         // group, \result and \object, in that order.
@@ -9091,7 +9084,7 @@ public final class LabelUtil {
     public static void applySdtContent(ContentControl control, boolean ignoreUnknown) {
         ParentNode placeholder = control.placeholder;
         if (placeholder != null) {
-            insertContent(control, ((ShapeDef) placeholder.getChild(2, 0, false)).getContent().deepClone());
+            DrawingWriter2.insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().deepClone());
             return;
         }
         int sdtType = control.getSdtType();
@@ -9231,11 +9224,11 @@ public final class LabelUtil {
      */
     public static ColorPairStyle readPictureProps(ShapeSource source, boolean alternate) {
         ColorPairStyle style = new ColorPairStyle();
-        ShapeBase shape = source.getShape();
+        Shape shape = source.getShape();
         int key = alternate ? 4111 : 4110;
-        style.blendMode = AttrValues.decode((byte[]) shape.properties.get(key));
-        style.strokeBrush = Point.fromColor((Color2) shape.fetchAttribute(alternate ? 448 : 385));
-        style.fillBrush = Point.fromColor((Color2) shape.fetchAttribute(alternate ? 450 : 387));
+        style.blendMode = AttrValues.decode((byte[]) shape.propertyMap.get(key));
+        style.strokeBrush = Point.fromColor((Color2) shape.getEffectiveProperty(alternate ? 448 : 385));
+        style.fillBrush = Point.fromColor((Color2) shape.getEffectiveProperty(alternate ? 450 : 387));
         return style;
     }
 }

@@ -14,6 +14,15 @@ import java.util.Map;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class BitmapUtils {
+    /** A copy of the bitmap with the effect's colour matrix applied to every pixel. */
+    public static android.graphics.Bitmap applyEffect(android.graphics.Bitmap bitmap, app.codec.ImageEffect effect) {
+        android.graphics.Bitmap result = android.graphics.Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColorFilter(new android.graphics.ColorMatrixColorFilter(effect.matrix));
+        new android.graphics.Canvas(result).drawBitmap(bitmap, 0, 0, paint);
+        return result;
+    }
+
     // lists
     public static void addItem(Collection list, Object item) { list.add(item); }
     public static void append(Collection list, Object item) { list.add(item); }
@@ -105,6 +114,17 @@ public class BitmapUtils {
     /** A copy scaled to width x height with filtering (the smooth resize). */
     public static android.graphics.Bitmap resize(android.graphics.Bitmap bitmap, int width, int height) {
         return android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /**
+     * The bitmap drawn through the transform's scale, skew and rotation (the result is sized to the
+     * transformed bounds, so the translation drops out); no transform or the identity gives the bitmap itself.
+     */
+    public static android.graphics.Bitmap applyTransform(app.codec.Matrix2 transform, android.graphics.Bitmap bitmap) {
+        if (transform == null || transform.isIdentity()) return bitmap;
+        android.graphics.Matrix m = new android.graphics.Matrix();
+        m.setValues(new float[] {transform.m11, transform.m21, transform.dx, transform.m12, transform.m22, transform.dy, 0f, 0f, 1f});
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
     }
 
     /** A copy stretched to width x height pixel by pixel, without filtering. */
