@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.GeometryUtil;
 
-public final class SectionNode extends AbstractLayoutBox
+public final class SectionNode extends PageNode
 {
     public SectionNode()
     {
@@ -10,7 +10,7 @@ public final class SectionNode extends AbstractLayoutBox
     }
 
     @Override
-    public final Node2 duplicate()
+    public final Span2 duplicate()
     {
         SectionNode copy = new SectionNode();
         copyStateTo(copy);
