@@ -14,8 +14,8 @@ public final class ObjectShapeResolver
 	public UnderlineRun run;
 
 	/**
-	 * Calls isEmpty on property 450 directly, so a null value throws. An empty colour defers to
-	 * the fallback provider using the line's colour key.
+	 * Calls isEmpty on property 450 directly, so a null value throws. An empty underline colour
+	 * follows the text colour, resolved by the render context against the shading.
 	 */
 	public final Color2 resolveShape(final LineFormat lnf)
 	{
@@ -23,7 +23,7 @@ public final class ObjectShapeResolver
 
 		if (color.isEmpty())
 		{
-			return fallbackProvider.resolveColor(lnf.getColorKey());
+			return fallbackProvider.mapColor(lnf.getColor());
 		}
 
 		return color;

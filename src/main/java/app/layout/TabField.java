@@ -15,6 +15,6 @@ public class TabField extends Child {
 
 	@Override
 	public boolean acceptVisitor(NodeVisitor nodeVisitor) {
-		return shouldContinue(nodeVisitor.visitTabField(this));
+		return DocumentNode.shouldContinue(nodeVisitor.visitTabField(this));
 	}
 }
