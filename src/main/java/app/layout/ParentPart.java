@@ -21,6 +21,19 @@ public abstract class ParentPart extends Part {
     public Object node;
     public Object origin;
     public Object appendChild(Object p0) { return null; }
+
+    /**
+     * Marks the part dirty with the stage bits; a size change (bit 2) reaches the parent, as a
+     * span's does. False: nothing stops the change here (subclasses add their own parts after it).
+     */
+    @Override
+    public boolean invalidateStage(int stage) {
+        this.markDirty(stage);
+        if ((stage & 2) != 0 && this.getParent() != null) {
+            this.getParent().invalidateStage(stage);
+        }
+        return false;
+    }
     public int getContentWidth() { return 0; }
     public Object getCursor(int p0) { return null; }
     public Object getFollowing() { return null; }
