@@ -8,8 +8,10 @@ package app.layout;
 public class Point implements Cloneable {
     public static Object DEFAULT;
     public static app.layout.Point fromColor(app.codec.Color2 p0) { return null; }
-    public app.layout.Point copy() { try { return (app.layout.Point) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public java.lang.Iterable getModifiers() { return null; }
+    public app.layout.Point copy() { try { app.layout.Point c = (app.layout.Point) super.clone(); c.modifiers = new java.util.ArrayList<>(modifiers); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    /** The colour transforms (alpha, lumMod, ...), applied in order. */
+    private java.util.ArrayList<app.layout.BaseTransform> modifiers = new java.util.ArrayList<>();
+    public java.util.ArrayList<app.layout.BaseTransform> getModifiers() { return modifiers; }
     public Object getStops() { return null; }
     public Object merge(app.layout.Point p0) { return null; }
     public app.layout.Point normalize() { return null; }

@@ -119,8 +119,8 @@ public abstract class Element2 implements ElementSpec {
         }
         // Reads the first modifier of type 0 as the alpha value; 1.0 when there is no reference or
         // no such modifier.
-        for (ColorModifier modifier : getDataRef().getModifiers()) {
-            if (modifier.getType() == 0) {
+        for (BaseTransform modifier : getDataRef().getModifiers()) {
+            if (modifier.getDepth() == 0) {
                 return ((AlphaModifier) modifier).value;
             }
         }
@@ -187,8 +187,8 @@ public abstract class Element2 implements ElementSpec {
     @Override
     public void setValue(double value) {
         if (getDataRef() != null) {
-            for (ColorModifier modifier : getDataRef().getModifiers()) {
-                if (modifier.getType() == 0) {
+            for (BaseTransform modifier : getDataRef().getModifiers()) {
+                if (modifier.getDepth() == 0) {
                     ((AlphaModifier) modifier).value = value;
                     break;
                 }
@@ -216,8 +216,8 @@ public abstract class Element2 implements ElementSpec {
         if (getRef() == null) {
             return 1.0d;
         }
-        for (ColorModifier modifier : getRef().getModifiers()) {
-            if (modifier.getType() == 0) {
+        for (BaseTransform modifier : getRef().getModifiers()) {
+            if (modifier.getDepth() == 0) {
                 return ((AlphaModifier) modifier).value;
             }
         }
