@@ -37,7 +37,7 @@ public class Document2 extends Document3 {
     public Object shapeTable;
     public Object styleSheet;
     public app.layout.DocumentStyles theme;
-    public Object timing;
+    public app.layout.Timing timing;
     public Object toolbarsXml;
     public Object valueContext;
     public Document2(boolean p0) {}

@@ -27,5 +27,5 @@ public class Document3 {
     public app.layout.DocumentSettings getSettings() { return this.settings; }
     public Object getStyles() { return this.styles; }
     public app.layout.DocumentStyles getTheme() { return null; }
-    public Object getWriteOptions() { return null; }
+    public app.layout.WriteOptions getWriteOptions() { return null; }
 }

@@ -85,7 +85,7 @@ public class EditRange extends Document3 implements PropertyStore
         final LockedCounters counters = LockedCounters.INSTANCE;
         this.timing.stop();
         Objects.requireNonNull(counters);
-        CounterUpdater.update();
+        ApiConfig.getStatus();
     }
     
     public static OutputSink createStream(final String uri, final MobiReader mobi) throws IOException, InterruptedException, URISyntaxException, ExecutionException, TimeoutException {
@@ -409,7 +409,7 @@ public class EditRange extends Document3 implements PropertyStore
         if (timing != null) {
             timing.elapsed = state.drawer.getPosition() - timing.start;
             Objects.requireNonNull(LockedCounters.INSTANCE);
-            CounterUpdater.update();
+            ApiConfig.getStatus();
         }
         if (this.layout != null) {
             final FillProperties formatOptions = FillProperties.class.isInstance(element) ? (FillProperties) element : null;
@@ -490,7 +490,7 @@ public class EditRange extends Document3 implements PropertyStore
                 final Timing timing = this.timing;
                 timing.elapsed = stream.getPosition() - timing.start;
                 Objects.requireNonNull(LockedCounters.INSTANCE);
-                CounterUpdater.update();
+                ApiConfig.getStatus();
                 new NodeWriterPass().run(this, options);
                 if (options.updateLayout) {
                     final LayoutPass layoutPass = new LayoutPass(this.getOwnerDocument(), null, null);
@@ -743,7 +743,7 @@ public class EditRange extends Document3 implements PropertyStore
             final LockedCounters counters = LockedCounters.INSTANCE;
             this.timing.stop();
             Objects.requireNonNull(counters);
-            CounterUpdater.update();
+            ApiConfig.getStatus();
         }
     }
     
@@ -778,7 +778,7 @@ public class EditRange extends Document3 implements PropertyStore
         final LockedCounters counters = LockedCounters.INSTANCE;
         this.timing.stop();
         Objects.requireNonNull(counters);
-        CounterUpdater.update();
+        ApiConfig.getStatus();
     }
     
     public EditRange(final boolean initialize) {

@@ -270,7 +270,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		LockedCounters counters = LockedCounters.INSTANCE;
 
-		tmpDoc.timing.start();
+		tmpDoc.timing.stop();
 		Objects.requireNonNull(counters);
 		ApiConfig.getStatus();
 
