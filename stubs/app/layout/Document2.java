@@ -66,8 +66,8 @@ public class Document2 extends Document3 {
     public boolean hasLayout() { return false; }
     public boolean hasShapes() { return false; }
     public boolean hasWatermark() { return false; }
-    public Object insertAfter(app.layout.ShapeContainer p0, java.lang.Object p1, boolean p2) { return null; }
-    public Object insertChild(app.layout.ShapeContainer p0, app.layout.ShapeContainer p1, boolean p2) { return null; }
+    public Object insertAfter(Object p0, java.lang.Object p1, boolean p2) { return null; }
+    public Object insertChild(Object p0, Object p1, boolean p2) { return null; }
     public Object reset() { return null; }
     public Object setWatermarkData(app.codec.OleStorage2 p0, Object p1) { return null; }
 }

@@ -79,7 +79,7 @@ public class ElementContext {
     public Object getRevisions() { return null; }
     public app.layout.Run getRun(int p0) { return null; }
     public Object getShape() { return null; }
-    public app.layout.ShapeContainer getShapeItem() { return null; }
+    public Object getShapeItem() { return null; }
     public Object getStory() { return null; }
     public Object getStoryType() { return null; }
     public app.layout.RtfElement getStyle() { return null; }

@@ -79,11 +79,11 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
-	public int visitSectionEnd(SectionNode node) {
+	public int visitSectionEnd(ShapeContainer node) {
 		return 0;
 	}
 
-	public int visitSectionStart(SectionNode node) {
+	public int visitSectionStart(ShapeContainer node) {
 		return 0;
 	}
 

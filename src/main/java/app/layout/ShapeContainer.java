@@ -1,0 +1,68 @@
+package app.layout;
+
+/**
+ * A section of a document (node type 2): holds the section's body (node type 3) and its headers and
+ * footers (node type 4), and carries the section's own attributes. Excluded with the node model
+ * until the group lands. The members below setProperty are the former stand-in's (issue 4): getters
+ * give plain values (false, 0, null).
+ */
+public class ShapeContainer extends ParentNode<DocumentNode> {
+    public AttributeMap attributes;
+
+    public ShapeContainer(Document3 document) {
+        this(document, new AttributeMap());
+    }
+
+    public ShapeContainer(Document3 document, AttributeMap attributes) {
+        super(document);
+        this.attributes = attributes;
+    }
+
+    @Override
+    public int getNodeType() {
+        return 2;
+    }
+
+    @Override
+    public boolean acceptVisitor(NodeVisitor visitor) {
+        return accept(visitor);
+    }
+
+    /** A body (3) or a header/footer (4). */
+    @Override
+    public boolean canAcceptChild(DocumentNode node) {
+        int type = node.getNodeType();
+        return type == 3 || type == 4;
+    }
+
+    @Override
+    public int beforeVisit(NodeVisitor visitor) {
+        return visitor.visitSectionStart(this);
+    }
+
+    @Override
+    public int afterVisit(NodeVisitor visitor) {
+        return visitor.visitSectionEnd(this);
+    }
+
+    /** The section's body: its first child of node type 3, or null while it has none. */
+    public BodyNode getBody() {
+        return (BodyNode) findChild(3, 0, false);
+    }
+
+    /** Sets one of the section's attributes (a document sets a property on each of its sections). */
+    public void setProperty(int key, Object value) {
+        this.attributes.set(key, value);
+    }
+
+    public Object columns;
+    public Object layout;
+    public Object properties;
+    public Object ensureMinimum() { return null; }
+    public double getDisplay() { return 0d; }
+    public Object getDocumentRoot() { return null; }
+    public Object getDrawingProperties() { return null; }
+    public Object getGroup() { return null; }
+    public Object getParagraphFormat() { return null; }
+    public Object getSectionProps() { return null; }
+}
