@@ -6,11 +6,11 @@ public final class LazyProperties {
     public Element2 properties;
     
     /**
-     * The DefaultFill is created on the first call and the same instance is returned after that.
+     * The default fill (DefaultElement) is created on the first call and the same instance is returned after that.
      */
     public final Element2 getProperties() {
         if (properties == null) {
-            properties = new DefaultFill();
+            properties = new DefaultElement();
         }
         return properties;
     }
