@@ -217,7 +217,7 @@ public final class TransformPipeline {
                         break;
                     }
                     case 7: {
-                        renderer = new MirrorEffectRenderer((ShapeAttributes)spec, this.state);
+                        renderer = new ReflectionEffectRenderer((ShapeAttributes)spec, this.state);
                         break;
                     }
                     default: {
