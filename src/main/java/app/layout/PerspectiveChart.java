@@ -238,10 +238,10 @@ public class PerspectiveChart extends AxisLabelLayout {
                         // On the left side the label moves by its own width plus the gap, so its
                         // right edge ends one gap short of the point.
                         if (isRotationUnder180()) {
-                            gap = getSeries().getLabelGap();
+                            gap = getSeries().computeOffset();
                         } else {
                             float width = labelFor.bounds.width;
-                            gap = -(getSeries().getLabelGap() + width);
+                            gap = -(getSeries().computeOffset() + width);
                         }
                         long position;
                         // ProportionalLayout places the label at the boundary. Other layouts
