@@ -7376,7 +7376,7 @@ public final class LabelUtil {
                     if (tabSize <= 0.0) {
                         throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: value");
                     }
-                    doc.settings.defaultTabSize = app.codec.GeometryUtil.pointsToUnits(tabSize);
+                    doc.settings.defaultTabStop = app.codec.GeometryUtil.pointsToUnits(tabSize);
                 }
 
                 ParagraphProperties rec = label.getProperties();
