@@ -5755,14 +5755,14 @@ public final class LabelUtil {
         return createQuad(0.0, 0.0, 0.0, 0.0);
     }
 
-    public static RunFormat getRunFormat(DocumentNode node) {
+    public static TextFormat getRunFormat(DocumentNode node) {
         // Returns null for any other node type, including null.
         return node instanceof FormattedRun ? ((FormattedRun) node).getFormat()
                 : node instanceof FieldStart ? ((FieldStart) node).format
                 : node instanceof FieldSeparator ? ((FieldSeparator) node).format
                 : node instanceof FieldEnd ? ((FieldEnd) node).format
                 : node instanceof SpecialChar ? ((SpecialChar) node).format
-                : node instanceof ContentControl ? ((ContentControl) node).format : null;
+                : node instanceof ContentControl ? ((ContentControl) node).contentRunFormat : null;
     }
 
     // Presets 6-17 map onto pattern indices 2-13; 4, 28, 29, 46, 49, 51 and 20-25 leave the colors unset.
