@@ -9067,13 +9067,13 @@ public final class LabelUtil {
      */
     public static Rect2 readBounds(Part part, int height) {
         Part child = part.findChild(2049);
-        if (child.getType() != 2048) {
+        if (child.getKind() != 2048) {
             int titleY = ((ChartProperties) ((SectionFormat) ((Section) child).format).properties).titleY;
-            int offset = (int) Part.measure(part, 1, false, false);
+            int offset = (int) Part.measureOffset(part, 1, false, false);
             return new Rect2(-offset, 0, titleY, height);
         }
         AxisBase axis = (TransformedAxis) child;
-        int offset = (int) Part.measure(part, 2048, false, false);
+        int offset = (int) Part.measureOffset(part, 2048, false, false);
         return new Rect2(-offset, 0, Math.max(part.getLength(), axis.height), height);
     }
 
