@@ -293,7 +293,7 @@ public final class LabelUtil {
         l.writeAttribute(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(bh1.scaleY, z1));
         l.writeDoubleValue(DrawingNamespaces.qualify(s, "kx"), bh1.pivot.value);
         l.writeDoubleValue(DrawingNamespaces.qualify(s, "ky"), bh1.anchor.value);
-        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(bh1.flags));
+        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), ShapeLogger.ALIGNMENTS.getOrDefault(bh1.flags, ""));
         // rotWithShape is written only when false.
         if (!bh1.visible) {
             l.writeBoolAttr(
@@ -449,7 +449,7 @@ public final class LabelUtil {
                 MathUtil2.toAngle(jh1.endLength.value, 0));
         l.writeDoubleValue(DrawingNamespaces.qualify(s, "ky"),
                 MathUtil2.toAngle(jh1.trailLength.value, 0));
-        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(jh1.flags));
+        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), ShapeLogger.ALIGNMENTS.getOrDefault(jh1.flags, ""));
         if (!jh1.visible) {
             l.writeBoolAttr(DrawingNamespaces.qualify(s, "rotWithShape"), jh1.visible);
         }
@@ -2278,7 +2278,7 @@ public final class LabelUtil {
                     writer.startElement("a:pattFill");
 
                     int p_type = fill.blendMode;
-                    writer.writeIfNotEmpty("prst", ShapeLogger.PATTERN.nameOf(p_type, ""));
+                    writer.writeIfNotEmpty("prst", ShapeLogger.PATTERN_PRESETS.getOrDefault(p_type, ""));
                     writer.startElement("a:fgClr");
                     writeColor("a", fill.getFillBrush(), context);
                     writer.endElement(false);
@@ -2682,7 +2682,7 @@ public final class LabelUtil {
         Object compound = data.getProperty(2);
         if (compound != null) {
             w.writeAttributeUnlessDefault(w14 ? "w14:cmpd" : "cmpd",
-                    ShapeLogger.COMPOUND_LINES.nameOf((Integer) compound, ""),
+                    ShapeLogger.COMPOUND_LINES.getOrDefault((Integer) compound, ""),
                     "sng");
         }
 
@@ -2721,7 +2721,7 @@ public final class LabelUtil {
                     String dsValName = w14 ?
                             "w14:val" :
                             "val";
-                    if (w.openElement(dsName, dsValName, ShapeLogger.DASH_PRESETS.nameOf(ds.dashStyle, ""))) {
+                    if (w.writeAttributes(dsName, dsValName, ShapeLogger.DASH_PRESETS.getOrDefault(ds.dashStyle, ""))) {
                         w.endElement(false);
                     }
                     break;
@@ -2731,7 +2731,7 @@ public final class LabelUtil {
                             "w14:custDash" :
                             "a:custDash");
                     for (DashStop dash1 : cs.getStops()) {
-                        if (w.openElement(w14 ?
+                        if (w.writeAttributes(w14 ?
                                         "w14:ds" :
                                         "a:ds",
                                 w14 ?
@@ -2761,13 +2761,13 @@ public final class LabelUtil {
                     // 800000. The DrawingML form goes through toPercent, whose output depends on
                     // strict conformance.
                     if (w14) {
-                        if (w.openElement("w14:miter",
+                        if (w.writeAttributes("w14:miter",
                                 "w14:lim",
                                 data.getMiterLimit() * 100000.0)) {
                             w.endElement(false);
                         }
                     } else {
-                        if (w.openElement("a:miter",
+                        if (w.writeAttributes("a:miter",
                                 "lim",
                                 ColorStopUtil.formatPercent(data.getMiterLimit(), strict))) {
                             w.endElement(false);
