@@ -11,4 +11,22 @@ public final class LinkHolder {
     public LinkHolder(ParentPart owner) {
         this.privateField = owner;
     }
+
+    /** The first child part of the owner, which all parts linked through this holder share. */
+    public Part getFirstChild() {
+        return this.privateField.firstChild;
+    }
+
+    /**
+     * The nearest frame, from the owner's own frame upward, whose kind is in kindMask (2 the
+     * section frame, 40 a paragraph or row frame), or null.
+     */
+    public Frame2 getSlot(int kindMask) {
+        for (Frame2 f = (Frame2) this.privateField.frame; f != null; f = f.parent) {
+            if ((f.getKind() & kindMask) != 0) {
+                return f;
+            }
+        }
+        return null;
+    }
 }
