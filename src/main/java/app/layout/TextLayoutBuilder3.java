@@ -278,13 +278,13 @@ public final class TextLayoutBuilder3 {
                     if (glyphWidth == 0) {
                         bullet.getSpan().getLetterSpacing();
                         span2 = RunFactory.create(12803, null, 0, null);
-                        TextStyle2 style = TextStyle2.from(bullet.getSpan().style);
+                        TextStyle2 style = TextStyle2.copy(bullet.getSpan().style);
                         int underlinePosition = (int) (LabelUtil.scaleToFont(charWidth, bullet.getSpan().getFontHeight()) * -0.75f);
                         style.checkMutable();
                         style.baselineShift = underlinePosition;
                         style.checkMutable();
                         style.setFlag(false, 4096);
-                        span2.setStyle(TextStyle2.build(style));
+                        span2.setStyle(TextStyle2.resolve(style));
                         span2.setOwner(bullet.getSpan().getOwner());
                         span2.layout();
                         glyphWidth = span2.measureGlyph(charWidth, 1);
@@ -824,7 +824,7 @@ public final class TextLayoutBuilder3 {
             drawDecorations(shape, false);
             ArrayList<DocumentStream2> children = this.deferredNodes;
             if (children != null) {
-                frame.decorations = children;
+                frame.children = children;
                 this.deferredNodes = null;
             }
         }
@@ -922,7 +922,7 @@ public final class TextLayoutBuilder3 {
             BlockNode shapeFrame = (BlockNode) ((LayoutFrame) objectShape.frame).getBlock();
             TreeNode objectLine = (ContainerNode) shapeFrame.parent;
             TextNode5 containerLabel = new TextNode5(Integer.toString(objectShape.getLineNumber()));
-            containerLabel.setStyle(TextStyle2.build(objectLine.getStyle().textStyle));
+            containerLabel.setStyle(TextStyle2.resolve(objectLine.getStyle().textStyle));
             containerLabel.setOwner(objectShape);
             ChartProperties properties = (ChartProperties) shapeFrame.properties;
             // A right-aligned label sits past the layout width plus spacing. Otherwise it ends the
