@@ -10,6 +10,12 @@ public class FontNames {
     public static Object escape(char p0) { return null; }
     public static Object mapChar(char p0) { return null; }
     public static java.lang.String normalize(java.lang.String p0) { return p0; }
+    /** Fonts with the symbol character set (their glyphs sit at U+F020..U+F0FF): Symbol and the dingbat fonts. */
+    private static final java.util.Set<String> SYMBOL_FONTS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "symbol", "wingdings", "wingdings 2", "wingdings 3", "webdings", "marlett", "mt extra"));
+    public static boolean isSymbolFont(java.lang.String name) {
+        return name != null && SYMBOL_FONTS.contains(name.trim().toLowerCase(java.util.Locale.ROOT));
+    }
     public static java.lang.String normalize(char p0) { return null; }
     public static Object requiresFallback(java.lang.Object p0) { return null; }
 }
