@@ -9,7 +9,7 @@ import app.codec.LocaleContext;
 import app.codec.MathUtil;
 import app.codec.MathUtil2;
 import app.codec.ByteAccumulator;
-import app.codec.PropertyMap;
+import app.codec.LruCache;
 import app.codec.StringUtil;
 import app.util.BitmapUtils;
 
@@ -57,7 +57,7 @@ public final class ValueFormatter {
         return isRTF ? formatPoints(num) : Integer.toString(MathUtil.roundToInt(num));
     }
 
-    public static String formatInsets(PropertyMap<Object> properties) {
+    public static String formatInsets(LruCache<Object> properties) {
         StringBuilder result = new StringBuilder();
         // Property ids 129 to 132 fill four comma-separated slots in order. A missing id leaves
         // its slot empty and trailing commas are trimmed, so with only 129 and 131 set the result
@@ -292,7 +292,7 @@ public final class ValueFormatter {
         return formatPoints(((double) emu) / 12700.0);
     }
 
-    public static String extractText(Border border) {
+    public static String formatBorderColor(BorderLine border) {
         // A null or unset border gives an empty string, never null.
         return (border == null || (!border.isSet())) ? "" : ColorResolver2.format(border.getStyle());
     }
