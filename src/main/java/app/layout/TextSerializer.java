@@ -80,7 +80,7 @@ public final class TextSerializer extends TextVisitorBase {
                     // other break is logged and dropped.
                     if (charAt != 11) {
                         if (charAt != 12) {
-                            DrawingWriter2.logFormatted(this.source.warningCallback, 16777216, 11, "Unexpected break, ignored.");
+                            app.doc.layout.LabelUtil.logFormatted(this.source.warningCallback, 16777216, 11, "Unexpected break, ignored.");
                         }
                     } else {
                         appendTextIfNotBlank(Constants.LINE_SEPARATOR);
