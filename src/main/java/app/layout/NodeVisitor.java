@@ -79,11 +79,11 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
-	public int visitSectionEnd(ShapeContainer node) {
+	public int visitSectionEnd(SectionNode node) {
 		return 0;
 	}
 
-	public int visitSectionStart(ShapeContainer node) {
+	public int visitSectionStart(SectionNode node) {
 		return 0;
 	}
 

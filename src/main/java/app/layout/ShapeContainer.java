@@ -37,12 +37,12 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
 
     @Override
     public int beforeVisit(NodeVisitor visitor) {
-        return visitor.visitSectionStart(this);
+        return visitor.visitShapeContainerStart(this);
     }
 
     @Override
     public int afterVisit(NodeVisitor visitor) {
-        return visitor.visitSectionEnd(this);
+        return visitor.visitShapeContainerEnd(this);
     }
 
     /** The section's body: its first child of node type 3, or null while it has none. */
