@@ -71,6 +71,11 @@ public abstract class AxisBase {
         return toPlotPosition(first, second, snapToTicks);
     }
 
+    /** The plot position of a data point (category or x, value), not snapped to the ticks. */
+    public final long toPoint(double first, double second) {
+        return toPlotPosition(first, second, false);
+    }
+
     /** The plot area in the plot bounds; a plane with depth widens it by the back plane. */
     public Rectangle getBounds() {
         return new Rectangle(marginLeft, marginTop, getPlotWidth(), getPlotHeight());
