@@ -76,6 +76,31 @@ public abstract class AxisBase {
         return toPlotPosition(first, second, false);
     }
 
+    /**
+     * The plot positions of a series' points, one per value index; a missing category or value
+     * falls back to the axis crossing (see getBreaks for where the line stops).
+     */
+    public long[] getPoints(Series series) {
+        long[] points = new long[series.getValueCount()];
+        for (int i = 0; i < points.length; i++) {
+            DataCell x = series.getCategoryRange().get(i), y = series.getValueRange().get(i);
+            points[i] = toPoint(DataCell.isMissing(x) ? Double.NaN : x.getValue(), DataCell.isMissing(y) ? Double.NaN : y.getValue());
+        }
+        return points;
+    }
+
+    /** The indexes of a series' points without a category or value: its line breaks there. */
+    public int[] getBreaks(Series series) {
+        int count = series.getValueCount(), n = 0;
+        int[] breaks = new int[count];
+        for (int i = 0; i < count; i++) {
+            if (DataCell.isMissing(series.getCategoryRange().get(i)) || DataCell.isMissing(series.getValueRange().get(i))) {
+                breaks[n++] = i;
+            }
+        }
+        return java.util.Arrays.copyOf(breaks, n);
+    }
+
     /** The plot area in the plot bounds; a plane with depth widens it by the back plane. */
     public Rectangle getBounds() {
         return new Rectangle(marginLeft, marginTop, getPlotWidth(), getPlotHeight());
