@@ -106,14 +106,14 @@ public abstract class AxisBase {
         return new Rectangle(marginLeft, marginTop, getPlotWidth(), getPlotHeight());
     }
 
-    /** The horizontal step of one depth slot; a flat plane has no depth. */
+    /** The horizontal step of one depth slot; like its other depth accessors, a flat plane has none. */
     public float getDepthX() {
-        return 0.0f;
+        throw new UnsupportedOperationException("Z axis is not available for this plane.");
     }
 
-    /** The vertical step of one depth slot; a flat plane has no depth. */
+    /** The vertical step of one depth slot; like its other depth accessors, a flat plane has none. */
     public float getDepthY() {
-        return 0.0f;
+        throw new UnsupportedOperationException("Z axis is not available for this plane.");
     }
 
     /** The offset of a drawing layer toward the back plane; none on a flat plane. */

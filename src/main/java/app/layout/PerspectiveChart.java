@@ -172,7 +172,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     @Override
-    public final void addLabels() {
+    public final void draw() {
         if (chart.plotArea.shape == null) {
             return;
         }
@@ -268,7 +268,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     @Override
-    public final int getSeriesCount() {
+    public final int getDepthCount() {
         return getSeries().getAxisFormat().order;
     }
 
@@ -340,7 +340,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     @Override
-    public final void drawDepthLine(long start, long end, LabelStyle labelStyle, boolean minor, boolean backEdge) {
+    public final void drawTicks(long start, long end, LabelStyle labelStyle, boolean minor, boolean backEdge) {
         long f2 = getOriginPoint().transform(start);
         long f3 = getOriginPoint().transform(end);
         // Draws an L from the front start point to the back plane and then along it. For back
