@@ -20,7 +20,9 @@ public class Shape2 extends Drawable implements Transformed {
     public app.codec.Rectangle sourceRect;
     public Object tiled;
     public app.codec.Matrix2 transform;
-    public Shape2(byte[] p0, int p1) { this.imageData = p0; kind = 2; }
+    /** How the image fills the shape (the constructor's second value; 4 stretches it over the bounds). */
+    public int mode;
+    public Shape2(byte[] p0, int p1) { this.imageData = p0; this.mode = p1; kind = 2; }
     public Shape2(byte[] p0, java.lang.Object p1) { this.imageData = p0; kind = 2; }
     public Object cloneMetadata() { return null; }
     public Object getMatrix() { return null; }

@@ -143,11 +143,11 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   /** Whether the shape has neither a visible fill nor a visible stroke. */
   public static boolean isInvisible(app.codec.Flag shape)
   {
-    app.codec.Stroke stroke = shape.stroke;
+    app.codec.StrokeStyle stroke = shape.stroke;
     // A stroke counts as visible only if the shape also has a non-null fill and the stroke's own
     // fill is not empty.
-    boolean noStroke = !(stroke != null && shape.fill != null && !stroke.fill.isEmpty());
-    app.codec.Fill fill = shape.fill;
+    boolean noStroke = !(stroke != null && shape.fill != null && !stroke.brush.isEmpty());
+    app.codec.Drawable fill = shape.fill;
     boolean noFill = fill == null || fill.isEmpty();
     return noFill && noStroke;
   }
@@ -170,7 +170,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
         // which keeps the stroke with its fill set to none.
         app.codec.Flag fillPart = shape.duplicate(true);
         fillPart.stroke = null;
-        shape.fill = app.codec.Fill.none();
+        shape.fill = app.codec.Drawable.empty();
         if (isInvisible(shape))
           removed.add(shape);
         if (!isInvisible(fillPart))
@@ -220,7 +220,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     {
       byte[] data = host.imageData.getData().getBytes();
       app.codec.Flag res = null;
-      app.codec.Rectangle2 bounds = host.getFrame().getBounds();
+      app.codec.Rectangle bounds = host.getFrame().getBounds();
       app.codec.TextBlock image = new app.codec.TextBlock(
         app.codec.GeometryUtil.point(0f, 0f), bounds.getSize(), data,
         ((FrameSlotOwner) host.owner).getSlide().getImageStore());
@@ -288,7 +288,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   {
     Document2 document = svg.part.owner.getDocument();
     byte[] data = svg.part.getBytes();
-    app.codec.Rectangle2 bounds = host.getFrame().getBounds();
+    app.codec.Rectangle bounds = host.getFrame().getBounds();
     ParseResult result;
     app.codec.ByteAccumulator input = new app.codec.ByteAccumulator(data, true);
     try
@@ -335,7 +335,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       && ((app.codec.Shape2) shape.fill).mode == 4)
     {
       app.codec.Shape2 fill = ((app.codec.Shape2) shape.fill);
-      app.codec.Rectangle2 bounds = rs.geometry.bounds;
+      app.codec.Rectangle bounds = rs.geometry.bounds;
       app.codec.TextBlock image = new app.codec.TextBlock(
         app.codec.GeometryUtil.point(0f, 0f), bounds.getSize(), fill.data,
         ((FrameSlotOwner) host.owner).getSlide().getImageStore());
