@@ -44,8 +44,8 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     app.codec.DocumentSource group = (app.codec.DocumentSource) node;
     if (group.size() != 1 || !(group.get(0) instanceof app.codec.DocumentSource))
       return;
-    if (group.frame != null)
-      applyFrame(group.frame, renderOptions);
+    if (group.clip != null)
+      applyFrame(group.clip, renderOptions);
     app.codec.DocumentSource inner = (app.codec.DocumentSource) group.get(0);
     // The inner transform can be null here, so one is created for the multiply to act on.
     if (inner.transform == null)
@@ -279,7 +279,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     inner.addChild(image);
     inner.transform = new app.codec.Matrix2();
     app.codec.DocumentSource parent = new app.codec.DocumentSource();
-    parent.frame = clip;
+    parent.clip = clip;
     parent.addChild(inner);
     return parent;
   }
@@ -317,7 +317,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       1);
     content.transform = m;
     app.codec.DocumentSource group = new app.codec.DocumentSource();
-    group.frame = app.codec.Flag.fromRect(bounds);
+    group.clip = app.codec.Flag.fromRect(bounds);
     group.addChild(content);
     // Clipped to the frame bounds, so SVG content outside the frame is cut.
     group.clipped = true;
