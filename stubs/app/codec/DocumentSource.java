@@ -72,6 +72,7 @@ public class DocumentSource extends Reference implements Cloneable {
     public Object insert(int p0, app.codec.DocumentSource p1) { children.add(p0, p1); return null; }
     public Object insert(int p0, app.codec.Reference p1) { children.add(p0, p1); return null; }
     public Object insertChild(int p0, app.codec.Flag p1) { children.add(p0, p1); return null; }
+    public Object insertChildren(int p0, java.util.Collection<?> p1) { children.addAll(p0, p1); return null; }
     public Object removeAt(int p0) { children.remove(p0); return null; }
     public Object setFlag(app.codec.Flag p0) { return null; }
     public Object setItems(java.util.ArrayList p0) { children.clear(); children.addAll(p0); return null; }

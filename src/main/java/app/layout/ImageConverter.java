@@ -147,7 +147,7 @@ public final class ImageConverter {
         transform.preTranslate(-bounds.left,
                 -bounds.top);
 
-        doc.addContent(res.content);
+        doc.add(res.content);
         ByteAccumulator out = new ByteAccumulator(0);
         try {
             ImageSaver.saveImage(doc, res.bounds.sizeBits(), out,
