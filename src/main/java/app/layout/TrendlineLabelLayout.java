@@ -62,8 +62,8 @@ public final class TrendlineLabelLayout {
     SeriesInfo seriesInfo = this.series;
     this.bounds = TextFactory.fitToSeries(rect, (seriesInfo != null ? seriesInfo.override : null), this.plotArea);
     AxisDef axisDef = chartSpace.chart.axisDef;
-    // Single-series layout applies only when there is exactly one operator and its axis data is
-    // visible.
+    // Single-series layout (legend entries per point) applies only when there is exactly one
+    // operator and it varies its colours by point.
     this.singleSeriesLayout = axisDef.operators.size() == 1 ? axisDef.getAxisData().isVisible() : false;
     this.maxWidth = MathUtil.measureExtent(getLabelFont(), this.plotArea);
     this.labelHeight = TextFactory.measure(getLabelFont(), this.plotArea).getHeight();
@@ -319,7 +319,7 @@ public final class TrendlineLabelLayout {
         // The frame shifts left by half the amount extentEnd exceeds the first column's extent. It
         // never shifts right.
         Rectangle rectangle2 = new Rectangle(0.0f - Math.max((f16 - intBitsToFloat) / 2.0f, 0.0f), 0.0f, this.extentEnd, this.totalExtent);
-        float size = (float) this.series.getFormat().getLine().getWidth();
+        float size = (float) this.series.getFormat().getOutline().getWidth();
         // The clip is inflated by the border width so the stroked edge is not cut off.
         this.source.clip = Flag.create(Rectangle.inflate(rectangle2, size, size));
         Flag create2 = Flag.create(rectangle2);
