@@ -5752,14 +5752,14 @@ public final class LabelUtil {
         return createQuad(0.0, 0.0, 0.0, 0.0);
     }
 
-    public static RunFormat getRunFormat(DocumentNode node) {
+    public static TextFormat getRunFormat(DocumentNode node) {
         // Returns null for any other node type, including null.
         return node instanceof FormattedRun ? ((FormattedRun) node).getFormat()
                 : node instanceof FieldStart ? ((FieldStart) node).format
                 : node instanceof FieldSeparator ? ((FieldSeparator) node).format
                 : node instanceof FieldEnd ? ((FieldEnd) node).format
                 : node instanceof SpecialChar ? ((SpecialChar) node).format
-                : node instanceof ContentControl ? ((ContentControl) node).format : null;
+                : node instanceof ContentControl ? ((ContentControl) node).contentRunFormat : null;
     }
 
     // Presets 6-17 map onto pattern indices 2-13; 4, 28, 29, 46, 49, 51 and 20-25 leave the colors unset.
@@ -7373,7 +7373,7 @@ public final class LabelUtil {
                     if (tabSize <= 0.0) {
                         throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: value");
                     }
-                    doc.settings.defaultTabSize = app.codec.GeometryUtil.pointsToUnits(tabSize);
+                    doc.settings.defaultTabStop = app.codec.GeometryUtil.pointsToUnits(tabSize);
                 }
 
                 ParagraphProperties rec = label.getProperties();
@@ -9064,13 +9064,13 @@ public final class LabelUtil {
      */
     public static Rect2 readBounds(Part part, int height) {
         Part child = part.findChild(2049);
-        if (child.getType() != 2048) {
+        if (child.getKind() != 2048) {
             int titleY = ((ChartProperties) ((SectionFormat) ((Section) child).format).properties).titleY;
-            int offset = (int) Part.measure(part, 1, false, false);
+            int offset = (int) Part.measureOffset(part, 1, false, false);
             return new Rect2(-offset, 0, titleY, height);
         }
         AxisBase axis = (TransformedAxis) child;
-        int offset = (int) Part.measure(part, 2048, false, false);
+        int offset = (int) Part.measureOffset(part, 2048, false, false);
         return new Rect2(-offset, 0, Math.max(part.getLength(), axis.height), height);
     }
 
