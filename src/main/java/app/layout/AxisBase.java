@@ -136,6 +136,13 @@ public abstract class AxisBase {
 
     public abstract void drawHorizontalGridlines();
 
+    /**
+     * The gridlines of the axis, across the cross axis. The Cartesian plane draws them; a polar
+     * plane has none (its category spokes come with the axis shape).
+     */
+    public void drawVerticalGridlines() {
+    }
+
     public abstract long getOriginPosition();
 
     public abstract app.codec.DocumentSource createCrossAxisShape();
