@@ -240,7 +240,7 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
     }
 
     public boolean isOwnerRoot() {
-        return this == getParentTable().getOwnerRoot();
+        return this == getParentTable().getLastRow();
     }
 
     @Override
