@@ -37,7 +37,7 @@ public class ReadContext {
     public Object finishSection() { return null; }
     public app.layout.RtfElement getDocument() { return null; }
     public app.layout.XmlReader getReader() { return null; }
-    public Object insertAt(java.lang.Object p0, Object p1, app.layout.TextChunk p2, boolean p3) { return null; }
+    public Object insertAt(java.lang.Object p0, Object p1, Object p2, boolean p3) { return null; }
     public boolean isBlocked() { return false; }
     public boolean isFlatXml() { return false; }
     public boolean isMathRun() { return false; }

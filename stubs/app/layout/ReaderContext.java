@@ -11,7 +11,6 @@ public class ReaderContext {
     public Object endPos;
     public Object start;
     public Object startPos;
-    public ReaderContext(app.layout.TextChunk p0, boolean p1, app.layout.TextChunk p2, boolean p3) {}
     public ReaderContext(Object p0, boolean p1, Object p2, boolean p3) {}
     public ReaderContext(app.layout.FormatState p0, boolean p1, app.layout.FormatState p2, boolean p3) {}
     public boolean isClosed() { return false; }

@@ -1,0 +1,46 @@
+package app.layout;
+
+/**
+ * A run of text (node type 21): the text and the run formatting it is written with. Excluded with
+ * the node model until the group lands. The members below setText are the former stand-in's
+ * (issue 4): getters give plain values (false, 0, null).
+ */
+public class TextChunk extends DocumentNode {
+    public String text;
+    public TextFormat format;
+
+    public TextChunk(Document3 document, String text) {
+        this(document, text, new TextFormat());
+    }
+
+    public TextChunk(Document3 document, String text, TextFormat format) {
+        super(document);
+        this.text = text;
+        this.format = format;
+    }
+
+    @Override
+    public int getNodeType() {
+        return 21;
+    }
+
+    @Override
+    public boolean acceptVisitor(NodeVisitor visitor) {
+        return DocumentNode.shouldContinue(visitor.visitTextChunk(this));
+    }
+
+    @Override
+    public String getText() {
+        return this.text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public Object buffer;
+    public Object getEditRange() { return null; }
+    public app.layout.LineFormat getFormat() { return null; }
+    public Object getParagraph() { return null; }
+    public Object removeText(int p0, int p1, boolean p2) { return null; }
+}
