@@ -177,7 +177,7 @@ public final class LabelUtil {
         if ((Object) s1 instanceof Boolean) {
             s2 = ((Boolean) (Object) s1).booleanValue() ? "t" : "f";
         } else if ((Object) s1 instanceof Color2) {
-            s2 = ColorConverter.toHex((Color2) (Object) s1);
+            s2 = app.codec.ColorConverter.encodeColor((Color2) (Object) s1);
         } else {
             jd.writeAttribute(s, s1);
             return;
@@ -269,7 +269,7 @@ public final class LabelUtil {
         shape.colors = new Color2[]{Color2.WHITE, kq1, Color2.BLACK, kq2};
         shape.angle = p0;
         // The pattern tile is drawn at three quarters of its size in both directions.
-        shape.getMatrix().scale(3.0f / 4.0f, 3.0f / 4.0f, 0);
+        shape.getTransform().scale(3.0f / 4.0f, 3.0f / 4.0f, 0);
         return shape;
     }
 
@@ -1187,7 +1187,6 @@ public final class LabelUtil {
         setParentNode(shapeProperties, shape);
     }
 
-	public static LruCache<ShapeTypeInfo> cache;
 
 	/**
 	 * Writes one tag per recognised key, in the map's order; unknown keys are skipped. Each value
@@ -1379,9 +1378,9 @@ public final class LabelUtil {
 		PictureElement pictureElement = new PictureElement();
 		pictureElement.content = new PictureContent();
 		// Property 442 must hold a Boolean and property 4110 a byte array, or the casts throw.
-		pictureElement.enabled = (Boolean)dataRowSource.getShape().getProperty(442);
+		pictureElement.showBorder = (Boolean)dataRowSource.getShape().getProperty(442);
 		byte[] bytes = (byte[])dataRowSource.getShape().getProperty(4110);
-		pictureElement.getData().rawData = bytes;
+		pictureElement.getData().bytes = bytes;
 		addOpacityItem(dataRowSource.getShape(), pictureElement.getData().getNodes());
 		return pictureElement;
 	}
@@ -1479,7 +1478,7 @@ public final class LabelUtil {
 		writeLanguageValues("dgm:desc", styleSheet3.descriptions, context);
 		writeCategoryList(styleSheet3.categories, context);
 		DrawingMLWriter.writeScene3d("dgm", styleSheet3.scene3d, context, false);
-		StyleDef[] styleDef0Arr = styleSheet3.styleLabels;
+		StyleDef[] styleDef0Arr = styleSheet3.styles;
 		// Captured after context.writer was switched to the quick-style writer, so the style
 		// labels go into that part.
 		XmlWriter writer1 = context.writer;
@@ -1495,13 +1494,13 @@ public final class LabelUtil {
 				CloneableDouble v;
 				// txPr's child is closed only when writeFlagElement returns true. A null flatText
 				// writes no flatTx at all.
-				if ((v = styleSlot2.flatText) != null && w0.writeFlagElement("dgm:flatTx", "z", v.value)) {
+				if ((v = styleSlot2.style) != null && w0.writeFlagElement("dgm:flatTx", "z", v.value)) {
 					w0.endElement(false);
 				}
-				DrawingMLWriter.writeShape3d("a", styleSlot2.shape3d, context, false);
+				DrawingMLWriter.writeShape3d("a", styleSlot2.owner, context, false);
 				w0.endElement(false);
 			}
-			writeShapeStyle("dgm", styleDef0.style, context);
+			writeShapeStyle("dgm", styleDef0.shapeStyle, context);
 			ExtLstWriter.writePrefixed("dgm", null, styleDef0.extensions, context);
 			writer1.endElement(false);
 		}
@@ -1730,7 +1729,6 @@ public final class LabelUtil {
 	}
 	
 
-    public static LruCache<ShapeTypeInfo> cache;
 
     public static void writeNonVisualProperties(String name, WriteContext context, Frame frame) {
         LineBase properties = frame.drawing.nonVisualProperties;
@@ -3392,8 +3390,8 @@ public final class LabelUtil {
       xmlWriter.writeAttribute("rotWithShape", picture.showBorder ? "1" : "0"); 
     // The children follow the blipFill order: blip, then srcRect, then the fill mode element.
     // Reordering these calls changes the output order.
-    writeChartPart(picture.getBlip(), context, "a:blip");
-    xmlWriter.writeEmptyElement(picture.getSourceRect(), "a", "srcRect", false);
+    writeChartPart(picture.getData(), context, "a:blip");
+    xmlWriter.writeEmptyElement(picture.getTransform(), "a", "srcRect", false);
     picture.getRenderer().write(xmlWriter);
     xmlWriter.endElement(false);
   }
@@ -3552,7 +3550,7 @@ public final class LabelUtil {
           ChildNode.writeErrorBars(series.yErrorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3587,7 +3585,7 @@ public final class LabelUtil {
           // For this chart type, categories are written as xVal and values as yVal.
           ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
-          xmlWriter.writeElement(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
           writeSeriesList(series, context, false);
         } 
         return;
@@ -3602,7 +3600,7 @@ public final class LabelUtil {
           DrawingWriter2.writeSortKeys(series, context, false);
           // An explosion of -1 means unset, and no element is written.
           if (series.getFormat().getExplosion() != -1)
-            xmlWriter.writeElement(ChildNode.qualifiedName("explosion", false), "val", series.getFormat().getExplosion()); 
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("explosion", false), "val", series.getFormat().getExplosion()); 
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
@@ -3640,7 +3638,7 @@ public final class LabelUtil {
             arrayOfObject[0] = "val";
             int shapeValue = series.shape;
             arrayOfObject[1] = EnumNames.SHAPE_TYPES.nameOf(shapeValue, "");
-            xmlWriter.writeElement(str, arrayOfObject);
+            xmlWriter.writeElementWith(str, arrayOfObject);
           } 
           writeSeriesList(series, context, false);
         } 
@@ -3723,7 +3721,7 @@ public final class LabelUtil {
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, true); 
           if (series.dataId >= 0)
-            xmlWriter.writeElement(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
           CellStyle2 layoutProperties = series.getLayoutProperties();
           // layoutPr is written only when the layout property store has entries.
           if (((StyleStore)layoutProperties.props).size() != 0) {
@@ -3736,7 +3734,7 @@ public final class LabelUtil {
               arrayOfObject[0] = "val";
               int intValue = (Integer)parentLayout;
               arrayOfObject[1] = EnumNames.PARENT_LABEL_LAYOUTS.nameOf(intValue, "");
-              layoutWriter.writeElement(str, arrayOfObject);
+              layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             Object regionLayout = layoutProperties.get(1);
             if (regionLayout != null) {
@@ -3745,11 +3743,11 @@ public final class LabelUtil {
               arrayOfObject[0] = "val";
               int intValue = (Integer)regionLayout;
               arrayOfObject[1] = EnumNames.REGION_LABEL_LAYOUTS.nameOf(intValue, "");
-              layoutWriter.writeElement(str, arrayOfObject);
+              layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             // The five visibility flags from slots 2 to 6 are written as attributes on one
             // element.
-            layoutWriter.writeElement(ChildNode.qualifiedName("visibility", true), "connectorLines", layoutProperties.get(2), "meanLine", layoutProperties.get(3), 
+            layoutWriter.writeElementWith(ChildNode.qualifiedName("visibility", true), "connectorLines", layoutProperties.get(2), "meanLine", layoutProperties.get(3), 
                 "meanMarker", layoutProperties.get(4), "nonoutliers", layoutProperties.get(5), "outliers", layoutProperties.get(6));
             // Only the presence of slot 7 matters; its value is not written, and the element is
             // always empty.
@@ -3785,7 +3783,7 @@ public final class LabelUtil {
               arrayOfObject[0] = "quartileMethod";
               int intValue = (Integer)quartileMethod;
               arrayOfObject[1] = EnumNames.QUARTILE_METHODS.nameOf(intValue, "");
-              layoutWriter.writeElement(str, arrayOfObject);
+              layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             ArrayList<Integer> subtotals = (ArrayList<Integer>)layoutProperties.get(11);
             if (subtotals != null && subtotals.size() != 0) {
@@ -3804,7 +3802,7 @@ public final class LabelUtil {
                 false);
           } 
           if (series.axisId >= 0)
-            xmlWriter.writeElement(ChildNode.qualifiedName("axisId", true), "val", series.axisId); 
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("axisId", true), "val", series.axisId); 
           writeSeriesList(series, context, true);
         } 
         return;
@@ -3945,9 +3943,9 @@ public final class LabelUtil {
    * r:embed is written only when image data is present, and r:link only when the link target has
    * text. Both can be written on the same element.
    */
-  public static void writeRelationships(ChartPartRef chartPartRef, WriteContext context) {
+  public static void writeRelationships(PictureData chartPartRef, WriteContext context) {
     PropertySink propertySink = context.writer;
-    if (DataChecks.hasData(chartPartRef.imageData))
+    if (DataChecks.hasData(chartPartRef.bytes))
       propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
     if (StringUtil.hasText(chartPartRef.linkTarget))
       propertySink.writeIfNotEmpty("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
@@ -4055,7 +4053,7 @@ public final class LabelUtil {
         }
     }
 
-    public static void writeChartPart(ChartPartModel chart, WriteContext ctx, String elementName) {
+    public static void writeChartPart(PictureData chart, WriteContext ctx, String elementName) {
         XmlWriter writer = ctx.writer;
         // Mode 2 selects the strict namespace for xmlns:r.
         boolean isStrict = ctx.getCompliance() == 2;
@@ -4072,8 +4070,8 @@ public final class LabelUtil {
 
         writer.writeAttribute("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
 
-        MathUtil.writeChildren(chart.getChildren(), ctx);
-        ExtLstWriter.writeExtensions(chart.extensionList, ctx);
+        MathUtil.writeChildren(chart.getNodes(), ctx);
+        ExtLstWriter.write(chart.extensionList, ctx);
 
         writer.endElement(false);
     }
@@ -4090,11 +4088,11 @@ public final class LabelUtil {
      */
     public static PictureElement readChartModel(ShapeSource shape, boolean isLegacy) {
         PictureElement pic = new PictureElement();
-        ChartPartModel chart = pic.getData();
+        PictureData chart = pic.getData();
         Shape attrs = shape.getShape();
 
-        chart.imageBytes = (byte[]) attrs.getEffectiveProperty(isLegacy ? 4102 : 4110);
-        chart.imageName = (String) attrs.getEffectiveProperty(4104);
+        chart.bytes = (byte[]) attrs.getEffectiveProperty(isLegacy ? 4102 : 4110);
+        chart.linkTarget = (String) attrs.getEffectiveProperty(4104);
 
         pic.showBorder = isLegacy || (Boolean) attrs.getEffectiveProperty(442);
 
@@ -4108,13 +4106,13 @@ public final class LabelUtil {
 
         if ((Boolean) attrs.getEffectiveProperty(317)) {
             TypeCodeRecord extChild = new TypeCodeRecord();
-            chart.getChildren().add(extChild);
+            chart.getNodes().add(extChild);
         }
 
         if ((Boolean) attrs.getEffectiveProperty(318)) {
             SoftEdge soft = new SoftEdge();
             soft.ratio = 0.5d;
-            chart.getChildren().add(soft);
+            chart.getNodes().add(soft);
         }
 
         int cropLeft = ((Integer) attrs.getEffectiveProperty(265)).intValue();
@@ -4126,7 +4124,7 @@ public final class LabelUtil {
             double top = ImageData3.toUnitY(cropTop / 65536.0d);
             cropPart.setX(left);
             cropPart.setY(top);
-            chart.getChildren().add(cropPart);
+            chart.getNodes().add(cropPart);
         }
 
         Color2 bgColor = (Color2) attrs.getEffectiveProperty(263);
@@ -4144,7 +4142,7 @@ public final class LabelUtil {
 
             bgChild.second = normalized;
             bgChild.flagSet = true;
-            chart.getChildren().add(bgChild);
+            chart.getNodes().add(bgChild);
         }
 
         return pic;
@@ -5632,8 +5630,6 @@ public final class LabelUtil {
         borders.pattern = index;
     }
 
-    public static LruCache<ShapeTypeInfo> cache;
-
     // Only replaces the stored color when one channel differs by more than 3.
     public static void snapToPoint(ByteBuffer2 p, WriteOptions zf) {
         Object source = p.get(500);
@@ -6021,10 +6017,10 @@ public final class LabelUtil {
         SdtProperties fx2 = (SdtProperties) sdtPr.properties;
         // Missing font names are replaced with the defaults before the glyph is chosen, so the
         // char code never comes from a state with no font name.
-        if (!StringUtil.hasText(fx2.checkedState.font)) {
+        if (!StringUtil.hasText(fx2.checkedState.fontName)) {
             fx2.checkedState = CheckboxGlyph.CHECKED;
         }
-        if (!StringUtil.hasText(fx2.uncheckedState.font)) {
+        if (!StringUtil.hasText(fx2.uncheckedState.fontName)) {
             fx2.uncheckedState = CheckboxGlyph.UNCHECKED;
         }
         TextChunk chunk = (TextChunk) sdtPr.findChild(21, 0, true);
@@ -6227,7 +6223,7 @@ public final class LabelUtil {
                 if (editLink != null) {
                     ParentNode parentNode = editLink.linkedNode;
                     if (parentNode != null) {
-                        DocumentNode documentNode = parentNode.parent;
+                        DocumentNode documentNode = parentNode.parentNode;
                         // Entry 781 is taken from the linked node's parent only when that parent
                         // has node type 18, which the cast treats as a ContainerShape.
                         if (documentNode != null && documentNode.getNodeType() == 18) {
@@ -6576,7 +6572,7 @@ public final class LabelUtil {
                 groupShape.propertyMap.set(4128, 21600);
                 groupShape.setChildWidth(shape.getGroupTransform().getChildWidth());
                 groupShape.setChildHeight(shape.getGroupTransform().getChildHeight());
-                normalizeGroup(groupShape);
+                groupShape.normalize();
                 // These thresholds are derived from the normalized child extent. They decide
                 // whether the coordinate size is kept or rescaled.
                 int round = (int) MathUtil2.round(Math.abs(groupShape.getGroupTransform().getChildWidth()) * 1.0058283810530921E-5d);
@@ -7864,7 +7860,7 @@ public final class LabelUtil {
         // derived strings. Later code reads them back by the same ids, so changing a stored type
         // here breaks the casts further down.
         LruCache<Object> lruCache = new LruCache<>(0);
-        ShapeTypeInfo shapeTypeInfo = shape.propertyMap;
+        DrawingProperties2 shapeTypeInfo = shape.propertyMap;
         int calloutCount = 0;
         String dgmLayout = null;
         String dgmNodeKind = null;
@@ -8705,7 +8701,7 @@ public final class LabelUtil {
         // anything not linked is embedded.
         writer.writeControl(shape.isOcx() ? "\\objocx" : oleInfo.isLinked() ? oleInfo.isAutoUpdate() ? "\\objautlink" : "\\objlink" : "\\objemb");
         if (oleInfo.isLinked()) {
-            writeBlipType(writer, oleInfo.getUpdateMode());
+            app.doc.layout.LabelUtil.writeBlipType(writer, oleInfo.getUpdateMode());
         }
         writer.writeKeywordValue("\\objw", GeometryUtil.toTwipString(shape.getWidth()));
         writer.writeKeywordValue("\\objh", GeometryUtil.toTwipString(shape.getHeight()));
@@ -8714,9 +8710,9 @@ public final class LabelUtil {
         // Otherwise, linked objects get their data from the OLE info.
         if (oleInfo.getPackage() != null && !shape.isPictureOnly()) {
             StoragePart part = context.document.parts.getPart(oleInfo.getPackage().getId());
-            writeEmbeddedObject(writer, new ObjectDataWriter(oleInfo.getProgId(), part, DrawingWriter2.extractImageBytes(shape)));
+            DrawingWriter2.writeEmbeddedObject(writer, new ObjectDataWriter(oleInfo.getProgId(), part, DrawingWriter2.extractImageBytes(shape)));
         } else if (oleInfo.isLinked()) {
-            writeEmbeddedObject(writer, new EmbeddedDataWriter(oleInfo, DrawingWriter2.extractImageBytes(shape)));
+            DrawingWriter2.writeEmbeddedObject(writer, new EmbeddedDataWriter(oleInfo, DrawingWriter2.extractImageBytes(shape)));
         }
         // The \result group holds the rendered fallback. The three endGroup calls close the inner
         // group, \result and \object, in that order.
@@ -9086,7 +9082,7 @@ public final class LabelUtil {
     public static void applySdtContent(ContentControl control, boolean ignoreUnknown) {
         ParentNode placeholder = control.placeholder;
         if (placeholder != null) {
-            insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().deepClone());
+            DrawingWriter2.insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().deepClone());
             return;
         }
         int sdtType = control.getSdtType();
