@@ -15,6 +15,7 @@ public class FormatState {
     public java.lang.String text;
     public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) { this.format = p2; }
     public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) { this.format = p2; }
+    public FormatState(app.layout.Document3 p0, java.lang.String p1) { this(p0, p1, new app.layout.TextFormat()); }
     public Object add(app.layout.FormatState p0) { items.add(p0); return null; }
     public Object cloneNode(boolean p0) { return null; }
     public Object document() { return null; }

@@ -16,6 +16,7 @@ public class DocumentSettings {
     public int defaultTabStop;
     public boolean widowControl;
     public CompatibilitySettings compatibility;
+    public ViewSettings viewSettings = new ViewSettings();
     public boolean embedTrueTypeFonts;
     public boolean saveSubsetFonts;
     public boolean embedSystemFonts;

@@ -7057,7 +7057,7 @@ public final class LabelUtil {
 				TokenMatch match = list.get(i1);
 				// Each segment gets its own copy of the format so the right-to-left changes below
 				// stay in that segment.
-				TextRunNode drun = new FormatState(c, match.text, (TextFormat)uu.copy());
+				FormatState drun = new FormatState(c, match.text, (TextFormat)uu.copy());
 				if(match.isRightToLeft())
 				{
 					drun.format.setAttribute(265, ColorValue2.ENABLED);
@@ -7075,7 +7075,7 @@ public final class LabelUtil {
 		DrawingRun breakRun = (LongUtils.class.isInstance(run) ? (LongUtils)run : null);
 		if(breakRun != null)
 		{
-			TextRunNode drun = new FormatState(c, Constants.LINE_BREAK);
+			FormatState drun = new FormatState(c, Constants.LINE_BREAK);
 			buildShapeProperties(breakRun.getRunProperties(), c.getDefaults()).applyTo(drun.format, null);
 			return new DocumentNode[] { drun };
 		}
