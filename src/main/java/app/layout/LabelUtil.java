@@ -6047,7 +6047,7 @@ public final class LabelUtil {
      * only affects kind 2.
      */
     public static Shape convertShape(Shape shape, PlotState plotState, boolean convertPictures) {
-        byte flags = shape.flags;
+        byte flags = shape.shapeKind;
         int kind = shape.parentFrame.getKind();
         // For kinds 0, 2 and 8 this phase writes into the input shape's own property map. The
         // second phase then builds its result from those updated properties.
@@ -6614,7 +6614,7 @@ public final class LabelUtil {
                     Shape shape3 = (Shape) it2.next();
                     // In kind-10 groups, each placeholder child is preceded by an extra full-size
                     // shape of type 75. That shape is inserted before the converted child.
-                    if (shape3.isPlaceholder() && z12) {
+                    if (shape3.isPlaceholderShape() && z12) {
                         Shape containerShape3 = new ContainerShape(groupShape.getDocument(), 75);
                         Double fullSize = 21600.0d;
                         containerShape3.propertyMap.set(4131, fullSize);
@@ -6666,9 +6666,9 @@ public final class LabelUtil {
                 // The fallback shape is returned as is, without conversion, and may be null.
                 return shape.getFallbackShape();
             case 13:
-                // The fallback is used only for alternate content whose fallback has flags 0.
-                // Otherwise the shape itself goes to copyPage.
-                if (ShapeChecks.isAlternateContent(shape) && shape.getFallbackShape() != null && shape.getFallbackShape().flags == 0) {
+                // The fallback is used only for alternate content whose fallback is a DrawingML
+                // object (shapeKind 0). Otherwise the shape itself goes to copyPage.
+                if (ShapeChecks.isAlternateContent(shape) && shape.getFallbackShape() != null && shape.getFallbackShape().shapeKind == 0) {
                     return copyPage(shape.getFallbackShape(), plotState);
                 }
                 return copyPage(shape, plotState);
@@ -8621,7 +8621,7 @@ public final class LabelUtil {
         }
         if (shape.getPictureData() != null) {
             propertySink.startElement("o:ink");
-            propertySink.writeBinary("i", shape.getPictureData());
+            propertySink.writeBytes("i", shape.getPictureData());
             attributeWriter.writeProperty("annotation", shape.getAnnotation());
             propertySink.closeElement();
         }
