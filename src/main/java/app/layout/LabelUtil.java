@@ -9219,8 +9219,8 @@ public final class LabelUtil {
      * alternate switches to the second set of keys for all three properties: 4111, 448 and 450
      * instead of 4110, 385 and 387.
      */
-    public static ColorPairStyle readPictureProps(ShapeSource source, boolean alternate) {
-        ColorPairStyle style = new ColorPairStyle();
+    public static PatternFill readPictureProps(ShapeSource source, boolean alternate) {
+        PatternFill style = new PatternFill();
         Shape shape = source.getShape();
         int key = alternate ? 4111 : 4110;
         style.blendMode = AttrValues.decode((byte[]) shape.propertyMap.get(key));
