@@ -4,9 +4,9 @@ import java.util.BitSet;
 
 /**
  * A document's own settings: its default attributes by key, its flags by index, whether it was
- * modified, the field keys it registers, the default tab stop and widow control, its compatibility
- * options, which fonts go into a saved file, and the header values an RTF read sets (code page,
- * default and script fonts, language).
+ * modified, the field keys it registers, the default tab stop and widow control, its compatibility,
+ * view and hyphenation options, which fonts go into a saved file, and the header values an RTF
+ * read sets (code page, default and script fonts, language).
  */
 public class DocumentSettings {
     public AttributeMap attributes = new AttributeMap();
@@ -17,6 +17,7 @@ public class DocumentSettings {
     public boolean widowControl;
     public CompatibilitySettings compatibility;
     public ViewSettings viewSettings = new ViewSettings();
+    public HyphenationSettings hyphenation = new HyphenationSettings();
     public boolean embedTrueTypeFonts;
     public boolean saveSubsetFonts;
     public boolean embedSystemFonts;

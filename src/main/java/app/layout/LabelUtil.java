@@ -5054,7 +5054,7 @@ public final class LabelUtil {
             rule.writeValAttr("w:defaultTableStyle", ctx.styleNames.nameOf(tableStyleId));
         }
 
-        NodeVisitor hyphenation = settings.hyphenation;
+        HyphenationSettings hyphenation = settings.hyphenation;
         rule.writeFlag("w:autoHyphenation", hyphenation.autoHyphenation);
         rule.writePositiveVal("w:consecutiveHyphenLimit", hyphenation.consecutiveHyphenLimit);
 
