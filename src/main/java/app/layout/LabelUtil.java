@@ -66,7 +66,6 @@ import app.codec.TokenMatch;
 import app.codec.ObjectUtil;
 import app.codec.BitmapCodec;
 import app.layout.core.Color;
-import app.layout.core.DateTime;
 import app.codec.DateTimes;
 import app.layout.core.EdgeEntry;
 import app.layout.core.EdgeSweep;
