@@ -17,7 +17,7 @@ public class NodeIterator<T> {
     public Object get(int p0) { return null; }
     public int getCount() { return 0; }
     public Object getNode(int p0) { return null; }
-    public Object getNodes() { return null; }
+    public java.util.ArrayList<T> getNodes() { return null; }
     public boolean hasNext() { return false; }
     public Object next() { return null; }
     public Object nextNode() { return null; }

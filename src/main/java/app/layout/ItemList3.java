@@ -10,7 +10,7 @@ public class ItemList3 extends NodeIterator<ShapeContainer> {
 	@Override
 	public DocumentNode[] toNodeArray() {
 		// The array is typed ShapeContainer[], so callers may cast it back to ShapeContainer[].
-		return (ShapeContainer[]) this.asList().toArray(new ShapeContainer[0]);
+		return (ShapeContainer[]) this.getNodes().toArray(new ShapeContainer[0]);
 	}
 
 	public ItemList3(ParentNode parent) {
