@@ -115,7 +115,7 @@ public final class EscherConverter {
 			BitmapUtils.addItem(group.children.items, placeholder);
 		} else {
 			if (!shapeRec.isBackground()) {
-				RecordBase bounds;
+				ElementBase bounds;
 				// Only shapes with flag 2, which in practice means role 2, get real bounds; other
 				// non-background shapes get an empty placeholder in the same slot.
 				if ((shapeRec.flags & 2) != 0) {
@@ -165,7 +165,7 @@ public final class EscherConverter {
 	 * container, and every later child is read recursively as a child shape. Any other record type
 	 * throws.
 	 */
-	public final Shape readShape(RecordBase rec) {
+	public final Shape readShape(ElementBase rec) {
 		switch (rec.header.type) {
 			case 61443: {
 				ElementBase wrapper = (ShapeWrapper) rec;
@@ -221,7 +221,7 @@ public final class EscherConverter {
 			AnchorInfo anchorInfo = null;
 
 			for (int index = 0; index < node.size(); ++index) {
-				RecordBase record = node.children.recordAt(index);
+				ElementBase record = node.children.get(index);
 				if (record instanceof AnchorRecord) {
 					AnchorRecord anchorRec = (AnchorRecord) record;
 					if (anchorRec.id == shapeId) {
@@ -249,7 +249,7 @@ public final class EscherConverter {
 			BoundsRecord boundsRec = null;
 
 			for (int index = 0; index < container.size(); ++index) {
-				RecordBase record = container.get(index);
+				ElementBase record = container.get(index);
 				// Null entries are logged and skipped rather than failing the whole container.
 				if (record == null) {
 					LabelUtil.logFormatted(this.context.logger, 16777216, 10, "Invalid OfficeArt record found, ignored.");

@@ -44,12 +44,12 @@ public abstract class ImageData2 extends ElementBase {
 
     public final int getFormat() {
         // Example: recordType 61466 gives format 2.
-        return this.header.recordType - 61464;
+        return this.header.type - 61464;
     }
 
     public final void setFormat(int n) {
         RecordHeader header = this.header;
-        header.recordType = n + 61464;
+        header.type = n + 61464;
         // recordType is already changed when an unknown format throws. Every instance value set
         // below is even, so no second uid is written afterwards.
         switch (n) {

@@ -33,7 +33,7 @@ public class IndexedItemList extends ElementBase implements NodeList3
     @Override
     public final void initRecord(RecordContext dest) {
         // The count is refreshed just before the base class writes the record.
-        header.count = items.getCount();
+        header.instance = items.getCount();
         super.initRecord(dest);
     }
 }
