@@ -968,6 +968,12 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		return (Integer) this.getEffectiveProperty(4097);
 	}
 
+	/** The wrap type (property 4097) a layout box reads from its node; LayoutNode5 falls back to 0. */
+	@Override
+	public int getIndex2() {
+		return this.getLayoutMode();
+	}
+
 	/**
 	 * A positive anchor on either axis counts as sized. Otherwise the first non-blank child must
 	 * have position kind 3.
