@@ -29,6 +29,18 @@ public abstract class ColorBase {
     /** The colour its own values give; the transforms are not applied here. */
     public abstract Color2 toColor(RenderContext context);
 
+    /**
+     * The colour with its transforms applied in order, as a fill paints it (GradientFill's stops).
+     * sRGB and HSL colours need neither the theme nor the colour map.
+     */
+    public Color2 resolve(DocumentStyles theme, Object colorMap) {
+        Color2 color = toColor(null);
+        for (BaseTransform transform : this.transforms) {
+            color = transform.applyStyle(color);
+        }
+        return color;
+    }
+
     public final ArrayList<BaseTransform> getTransforms() {
         return this.transforms;
     }
