@@ -275,7 +275,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     public void updateRatio() {
         // Slot size is the plot width or height divided by the category count. Depth is derived
         // from that size and depthPercent.
-        float step = (centered ? getPlotWidth() : getPlotHeight()) / axisOptions.getCategoryCount();
+        float step = (centered ? getPlotWidth() : getPlotHeight()) / axisOptions.getSeriesCount();
         updateOffsets(TextFactory.depthFor(axisOptions, step, getView3D().depthPercent));
     }
 

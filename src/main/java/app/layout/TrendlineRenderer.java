@@ -93,7 +93,7 @@ public final class TrendlineRenderer {
 									bar.getGapWidth(), bar.getOverlap());
 
 								final float colScale = BarLayout.getOffset(planeX, layoutLength, seriesIndex,
-									bar.getOverlap(), bar.getGroup().getType());
+									bar.getOverlap(), bar.getGrouping());
 
 								// Offset of this series' slot from the group centre, e.g. slot
 								// width 10, 4 series and offset 25 give 25 - 20 + 5 = 10.
