@@ -16,15 +16,15 @@ public class ImageRun2 extends BaseShapeProperties {
         // opaque.
         boolean alphaFromData = false;
         if (!super.hasTransparency()) {
-            if (imageData.getData() != null) {
-                byte[] data = imageData.getData();
+            if (imageData.getData() != null && imageData.getData().getBytes() != null) {
+                byte[] data = imageData.getData().getBytes();
                 DataHash info = new DataHash(data);
                 int crc = info.value;
                 // Results are cached by the checksum of the bytes, so identical image data is
                 // decoded only once.
                 if (!alphaCache.containsKey(crc)) {
                     try {
-                        byte[] imageBytes = imageData.getData();
+                        byte[] imageBytes = imageData.getData().getBytes();
                         Object lock = BitmapCodec.lock;
                         ByteAccumulator stream = new ByteAccumulator(imageBytes, true);
                         alphaCache.put(crc, BitmapImage.decode(stream, BitmapCodec.detectStreamFormat(stream), null, null).bitmap.hasAlpha());

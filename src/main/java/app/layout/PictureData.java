@@ -22,4 +22,15 @@ public class PictureData implements Cloneable {
     public final ArrayList<Measure2> getNodes() {
         return this.nodes;
     }
+
+    /** A copy with its own list of image effects (the effects themselves are shared). */
+    public final PictureData copy() {
+        try {
+            PictureData copy = (PictureData) clone();
+            copy.nodes = new ArrayList<>(this.nodes);
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -194,8 +194,8 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   {
     // Found by its extension id. If SVG rendering fails, the error is logged and the bitmap or
     // vector path below is used instead.
-    ExtensionEntry svg = host.imageData.getData().hasExtensions()
-      ? host.imageData.getData().extensions.find("{96DAC541-7B7A-43D3-8B79-37D633B846F1}")
+    ExtensionEntry svg = host.imageData.getData().extensionList != null
+      ? host.imageData.getData().extensionList.get("{96DAC541-7B7A-43D3-8B79-37D633B846F1}")
       : null;
     if (svg != null)
       try
@@ -210,8 +210,8 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     PictureData pictureData = host.imageData.getData();
     int format;
     // Embedded bytes, when present, take precedence for format detection.
-    if (app.codec.ArrayUtil.hasData(pictureData.embedded))
-      format = app.codec.BitmapCodec.detectFormat(pictureData.embedded);
+    if (app.codec.ArrayUtil.hasData(pictureData.bytes))
+      format = app.codec.BitmapCodec.detectFormat(pictureData.bytes);
     else
       format = app.codec.BitmapCodec.detectFormat(pictureData.getBytes());
     // Formats 2 and 3 are placed as an image clipped to its own bounds instead of being built as a
