@@ -44,7 +44,7 @@ public class PictureElement extends Element2 {
         // Without a rotation node one is appended, so later reads find this same node last in the
         // list.
         if (node == null) {
-            node = new RotationNode();
+            node = new OpacityMeasure();
             getData().getNodes().add(node);
         }
         node.value = rotatedValue;
@@ -183,12 +183,12 @@ public class PictureElement extends Element2 {
         return data;
     }
 
-    public final RotationNode findRotationElement() {
+    public final OpacityMeasure findRotationElement() {
         // The scan runs backwards, so the newest size-5 node is returned; every size-5 node is
-        // assumed to be a RotationNode.
+        // assumed to be an OpacityMeasure.
         for (int i = getData().getNodes().size() - 1; i >= 0; i--) {
             if (getData().getNodes().get(i).size() == 5) {
-                return (RotationNode) getData().getNodes().get(i);
+                return (OpacityMeasure) getData().getNodes().get(i);
             }
         }
         return null;
