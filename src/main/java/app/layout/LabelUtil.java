@@ -1422,8 +1422,8 @@ public final class LabelUtil {
 		xmlWriter1.startElement("dgm:dataModel");
 		xmlWriter1.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriter1.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
-		DrawingMLWriter.writePointList(paragraph.points, context);
-		DrawingMLWriter.writeConnectionList(paragraph.connections, context);
+		DrawingMLWriter.writePointList(paragraph.lineSegments, context);
+		DrawingMLWriter.writeConnectionList(paragraph.fragments, context);
 		DrawingMLWriter.writeBackground(paragraph.background, context);
 		DrawingMLWriter.writeWhole(paragraph.whole, context);
 		if (paragraph.hasEntries() && StringUtil.isNotEmpty(dgmRelIdClr))
