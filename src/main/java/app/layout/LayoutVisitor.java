@@ -20,9 +20,6 @@ public abstract class LayoutVisitor {
     public void visitTextNode(TextNode4 node) {
     }
 
-    public void visitInlineNode(InlineNode node) {
-    }
-
     public void visitShape(ShapeNode2 node) {
     }
 
@@ -44,7 +41,8 @@ public abstract class LayoutVisitor {
     public void visitCheckbox(TextBoxNode node) {
     }
 
-    public void visitBreak(BreakNode node) {
+    /** A tab (node type 12803). */
+    public void visitBreak(BulletNode node) {
     }
 
     /** A special character run (node types 9244 and 9245). */

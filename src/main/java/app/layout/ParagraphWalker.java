@@ -210,7 +210,7 @@ public final class ParagraphWalker extends LayoutWalker {
                             visitor.visitSpecial(new NodeVisitor3(fr));
                             break;
                         case 12803:
-                            visitor.visitBreak(new BreakNode(fr));
+                            visitor.visitBreak(new BulletNode(fr));
                             break;
                         case 25604:
                             // Only when the layout mode is non-zero may the run be suppressed.

@@ -44,7 +44,7 @@ public final class RenderListener extends LayoutVisitor {
 	}
 
 	@Override
-	public final void visitInlineNode(InlineNode observer) {
+	public final void visitBreak(BulletNode observer) {
 		BitmapUtils.addItem(context.lines, observer);
 	}
 
