@@ -65,6 +65,10 @@ public abstract class BaseLayoutNode2 {
         return this.position;
     }
 
+    public void setPosition(long position) {
+        this.position = position;
+    }
+
     public float getWidth() {
         return this.width;
     }
