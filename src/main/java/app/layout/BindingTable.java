@@ -15,7 +15,7 @@ public abstract class BindingTable {
    * includeInset is set. With no entry, returns null and leaves info unchanged.
    */
   public final DocumentSource resolve(LayoutInfo2 info, boolean includeInset) {
-    RunStyle style = BitArrays.lookup(entries, info.shape);
+    RunStyle style = BitArrays.getIfPresent(entries, info.shape);
 
     if (style != null) {
       info.insetSource = style.insetSource;
@@ -38,8 +38,8 @@ public abstract class BindingTable {
    */
   public final void collect(Shape shape) {
     if (shape.hasChildren()) {
-      for (int i = 0; i < shape.getChildren().getCount(); i++) {
-        DocumentNode child = shape.getChildren().get(i);
+      for (int i = 0; i < shape.childNodes().getCount(); i++) {
+        DocumentNode child = shape.childNodes().get(i);
         if (child instanceof Shape) {
           collect((Shape) child);
         }

@@ -175,7 +175,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
     *
     * @return the node list
     */
-   public ChildList childNodes()
+   public ChildList<T> childNodes()
    {
       return new ChildList<T>(this, 0, false);
    }
