@@ -60,7 +60,7 @@ public class Document2 extends Document3 {
     public Object getRoot() { return null; }
     public java.util.Map getShapeMap() { return null; }
     public java.util.Map getShapeStyleMap() { return null; }
-    public Object getText(int p0) { return null; }
+    public String getText(int p0) { return null; }
     public boolean hasAnyContent() { return false; }
     public boolean hasComments() { return false; }
     public boolean hasLayout() { return false; }
