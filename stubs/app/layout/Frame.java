@@ -32,7 +32,9 @@ public class Frame {
     public app.layout.ShapeStyleBase getStyle() { return this.style; }
     public app.layout.MarkItem getStyleRef() { return this.styleRef; }
     public java.lang.String getTitle() { return this.title; }
-    public Object getTransform() { return null; }
+    private app.layout.TransformHolder transform;
+    public app.layout.TransformHolder getTransform() { return this.transform; }
+    public void setTransform(app.layout.TransformHolder p0) { this.transform = p0; }
     public boolean isActive() { return false; }
     public boolean isDecorative() { return false; }
     public boolean isLocked() { return this.locked; }

@@ -344,7 +344,7 @@ public final class ChartPlotter implements Renderer {
 				float endScaleY = GeometryUtil.unpackPrimary(child.posY);
 				end = GeometryUtil.pack(endX, BitmapUtils.unpackSecond(page.layoutState.extent) * endScaleY);
 			}
-			TransformHolder transform = child.wrapper.getTransform();
+			TransformHolder transform = child.parentFrame.getTransform();
 			boolean v = TextFactory.isRotatedQuarter(transform.rotation.getDegrees());
 			// A quarter-turn rotation swaps width and height.
 			float h_ = (float) (v ? transform.height : transform.width);
@@ -375,13 +375,13 @@ public final class ChartPlotter implements Renderer {
 				float newY = GeometryUtil.unpackPrimary(start) - offY;
 				transform.moveTo(newX, newY);
 				Class<ChartContext> textClass = ChartContext.class;
-				ShapeWrapper wrapper = child.wrapper;
+				Frame wrapper = child.parentFrame;
 				ChartContext textFrame = (ChartContext) (!textClass.isInstance(wrapper) ? null : wrapper);
 				if (textFrame != null) {
 					page.addText(textFrame.layoutSource);
 				} else {
 					Class<FrameContext> frameClass = FrameContext.class;
-					wrapper = child.wrapper;
+					wrapper = child.parentFrame;
 					FrameContext group = (FrameContext) (!frameClass.isInstance(wrapper) ? null : wrapper);
 					if (group != null) {
 						page.addShape(child);
@@ -389,7 +389,7 @@ public final class ChartPlotter implements Renderer {
 				}
 				Renderer childRenderer = LabelUtil.rendererFor(child);
 				page.layoutState.getTarget().add(childRenderer.render(childContext));
-				child.wrapper.setTransform(original);
+				child.parentFrame.setTransform(original);
 			}
 		}
 		page.layoutState.finish();
@@ -406,7 +406,7 @@ public final class ChartPlotter implements Renderer {
 	 */
 	public final ChartSpace getSpec() {
 		Class<ChartSpace> specClass = ChartSpace.class;
-		ShapeWrapper wrapper = shape.wrapper;
+		Frame wrapper = shape.parentFrame;
 		return (ChartSpace) (!specClass.isInstance(wrapper) ? null : wrapper);
 	}
 

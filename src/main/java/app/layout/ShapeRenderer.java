@@ -22,7 +22,7 @@ public final class ShapeRenderer {
 		} else {
 			ContextAccessor accessor = new ContextAccessor(shape.getDocument(), context);
 			try {
-				ShapePart wrapper = shape.wrapper;
+				Frame wrapper = shape.parentFrame;
 
 				boolean notSupported = false;
 				if (wrapper == null) {
@@ -36,9 +36,9 @@ public final class ShapeRenderer {
 				if (notSupported) {
 					return null;
 				} else {
-					boolean shouldFit = shape.wrapper.getKind() == 5;
-					boolean badAnchor = shape.wrapper.getKind() == 10 || shape.wrapper.getKind() == 9;
-					boolean svgCacheable = shape.wrapper.getKind() == 7 || shape.wrapper.getKind() == 6 || shape.wrapper.getKind() == 13;
+					boolean shouldFit = shape.parentFrame.getKind() == 5;
+					boolean badAnchor = shape.parentFrame.getKind() == 10 || shape.parentFrame.getKind() == 9;
+					boolean svgCacheable = shape.parentFrame.getKind() == 7 || shape.parentFrame.getKind() == 6 || shape.parentFrame.getKind() == 13;
 
 					if (shouldFit
 							&& (MathUtil.isZero(shape.getWidth())
@@ -82,14 +82,14 @@ public final class ShapeRenderer {
 			if (parent == null) {
 				break;
 			}
-			long position = parent.wrapper.getExtent().getPosition();
+			long position = parent.parentFrame.getExtent().getPosition();
 			if (parent.isRootLevel()) {
-				parent.wrapper.getExtent().setPosition(0L);
+				parent.parentFrame.getExtent().setPosition(0L);
 			}
 
-			collector.extents.add(parent.wrapper.getExtent());
+			collector.extents.add(parent.parentFrame.getExtent());
 			if (parent.isRootLevel()) {
-				parent.wrapper.getExtent().setPosition(position);
+				parent.parentFrame.getExtent().setPosition(position);
 			}
 
 			node = parent.getParentNode();
@@ -98,9 +98,9 @@ public final class ShapeRenderer {
 			}
 		}
 
-		long saved = root.wrapper.getExtent().getPosition();
+		long saved = root.parentFrame.getExtent().getPosition();
 		if (root.isRootLevel()) {
-			root.wrapper.getExtent().setPosition(0L);
+			root.parentFrame.getExtent().setPosition(0L);
 		}
 
 		return saved;
@@ -135,7 +135,7 @@ public final class ShapeRenderer {
 		} else if (!badAnchor
 				&& root.isRootLevel()
 				&& root.getLabel() == null) {
-			ChartArea ext = root.wrapper.getExtent();
+			ChartArea ext = root.parentFrame.getExtent();
 			// Divides by 12700 EMUs per point. For example, 914400 EMU gives 72 points.
 			float w = (float) (ext.width / 12700.0D);
 			float h = (float) (ext.height / 12700.0D);
@@ -169,7 +169,7 @@ public final class ShapeRenderer {
 		// 7.874016e-05 is 1/12700, which undoes the scaling just applied to the source.
 		Rectangle bounds = ScaleVisitor.scaleRect(result.bounds, 7.874016e-05F);
 		result.bounds = bounds;
-		boolean isContentPart = root.wrapper.getKind() == 10;
+		boolean isContentPart = root.parentFrame.getKind() == 10;
 		boolean hasLabel = root.getLabel() != null;
 		label196:
 		{
@@ -199,7 +199,7 @@ public final class ShapeRenderer {
 				}
 			}
 
-			ShapePart part = root.wrapper;
+			Frame part = root.parentFrame;
 			if (part.getKind() == 7) {
 				VectorPart vector = (VectorPart) part;
 			}
@@ -222,7 +222,7 @@ public final class ShapeRenderer {
 						bounds = new Rectangle(bounds.left, bounds.top, bounds.width, 0.0F);
 					}
 				} else if (!hasLabel && !root.isRotated()
-						|| MathUtil.areClose(MathUtil.normalizeAngle(root.wrapper.getExtent().rotation.getDegrees()), 0.0D)) {
+						|| MathUtil.areClose(MathUtil.normalizeAngle(root.parentFrame.getExtent().rotation.getDegrees()), 0.0D)) {
 					if (root.isRootLevel()) {
 						bounds = root.getBounds();
 					}
@@ -250,7 +250,7 @@ public final class ShapeRenderer {
 		}
 
 		if (root.isRootLevel()) {
-			root.wrapper.getExtent().setPosition(savedAnchor);
+			root.parentFrame.getExtent().setPosition(savedAnchor);
 		}
 
 		return result;
