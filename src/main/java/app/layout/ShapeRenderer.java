@@ -110,7 +110,7 @@ public final class ShapeRenderer {
 		Rectangle shapeRect = (shouldFit ? new ShapeBuilder() : new DefaultShapeBuilder()).measure(source);
 		ShapeFrame result = new ShapeFrame(source, shapeRect);
 		if (shouldFit) {
-			long size = root.getExtentSize();
+			long size = root.getSizePackedFloat();
 			Rectangle current = result.bounds;
 			// The low 32 bits of a packed size hold the width as float bits. The scale maps the
 			// measured width onto the shape's extent.
@@ -139,7 +139,7 @@ public final class ShapeRenderer {
 			// Divides by 12700 EMUs per point. For example, 914400 EMU gives 72 points.
 			float w = (float) (ext.width / 12700.0D);
 			float h = (float) (ext.height / 12700.0D);
-			long size = root.getExtentSize();
+			long size = root.getSizePackedFloat();
 			long anchor = Helpers.packSize(w, h);
 			double dx = 1.0D;
 			if (!Helpers.isEmptySize(anchor)) {
