@@ -1,0 +1,59 @@
+package app.layout;
+
+import app.codec.NameTree;
+
+/**
+ * A shape's frame that carries DrawingML shape properties: its placed area (chartArea), its fill
+ * (picture; getContent hands it out), its effect list (shapeDictionary), and the style members
+ * BaseShapeProperties implements (line, effects, theme reference, fill and line format, alpha).
+ */
+public abstract class FillTarget extends Frame implements Cloneable {
+    public ChartArea chartArea;
+    public Element2 picture;
+    public ShapeDictionary shapeDictionary;
+
+    public Element2 getContent() {
+        return this.picture;
+    }
+
+    /** A shallow copy; subclasses copy their own parts on top of it. */
+    public Frame copy(boolean deep, MergeListener listener) {
+        try {
+            return (Frame) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public abstract PropertyBundle getLineStyle();
+
+    public abstract void setLineStyle(PropertyBundle lineStyle);
+
+    public abstract FrameProperties getEffectColor();
+
+    public abstract void setEffectColor(FrameProperties effectColor);
+
+    public abstract NameTree<ExtensionEntry> getEffectList();
+
+    public abstract void setEffectList(NameTree<ExtensionEntry> effectList);
+
+    public abstract ShapeDictionary getPathStyle();
+
+    public abstract void setPathStyle(ShapeDictionary shapeDictionary);
+
+    public abstract ShapeStyleBase getThemeRef();
+
+    public abstract void setThemeRef(ShapeStyleBase themeRef);
+
+    public abstract ShapeNode getFillFormat();
+
+    public abstract void setFillFormat(ShapeNode fillFormat);
+
+    public abstract MarkItem getLineFormat();
+
+    public abstract void setLineFormat(MarkItem lineFormat);
+
+    public abstract int getAlpha();
+
+    public abstract void setAlpha(int alpha);
+}
