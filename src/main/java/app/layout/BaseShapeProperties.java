@@ -39,7 +39,7 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
     LazyPageHolder themeReference = ensureThemeCache();
     return themeReference.getPage() == null
         ? null
-        : themeReference.getPage().bundle;
+        : themeReference.getPage().headerPart;
   }
 
   @Override
@@ -51,7 +51,7 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
     LazyPageHolder themeReference = ensureThemeCache();
     return themeReference.getPage() == null
         ? null
-        : themeReference.getPage().frame;
+        : themeReference.getPage().footerPart;
   }
 
   /**
