@@ -636,7 +636,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     @Override
-    public final long[] computeLabelOffsets(Series series) {
+    public final long[] getPoints(Series series) {
         // Entries with no value cell or an empty range cell stay 0.
         long[] jArr = new long[series.getValueCount()];
         for (int i = 0; i < series.getValueCount(); i++) {
