@@ -121,6 +121,9 @@ public class MainActivityTest {
 
     private void rowMenu(int row, int id) throws Exception {
         names();
+        for (int i = 0; i < 100 && list().getChildCount() <= row; i++) {
+            idle();
+        }
         list().getChildAt(row).findViewById(R.id.ivMenu).performClick();
         popup(id);
     }
