@@ -269,7 +269,7 @@ public final class LabelUtil {
         shape.colors = new Color2[]{Color2.WHITE, kq1, Color2.BLACK, kq2};
         shape.angle = p0;
         // The pattern tile is drawn at three quarters of its size in both directions.
-        shape.getMatrix().scale(3.0f / 4.0f, 3.0f / 4.0f, 0);
+        shape.getTransform().scale(3.0f / 4.0f, 3.0f / 4.0f, 0);
         return shape;
     }
 
@@ -1187,7 +1187,6 @@ public final class LabelUtil {
         setParentNode(shapeProperties, shape);
     }
 
-	public static LruCache<ShapeTypeInfo> cache;
 
 	/**
 	 * Writes one tag per recognised key, in the map's order; unknown keys are skipped. Each value
@@ -1495,13 +1494,13 @@ public final class LabelUtil {
 				CloneableDouble v;
 				// txPr's child is closed only when writeFlagElement returns true. A null flatText
 				// writes no flatTx at all.
-				if ((v = styleSlot2.flatText) != null && w0.writeFlagElement("dgm:flatTx", "z", v.value)) {
+				if ((v = styleSlot2.style) != null && w0.writeFlagElement("dgm:flatTx", "z", v.value)) {
 					w0.endElement(false);
 				}
-				DrawingMLWriter.writeShape3d("a", styleSlot2.shape3d, context, false);
+				DrawingMLWriter.writeShape3d("a", styleSlot2.owner, context, false);
 				w0.endElement(false);
 			}
-			writeShapeStyle("dgm", styleDef0.style, context);
+			writeShapeStyle("dgm", styleDef0.shapeStyle, context);
 			ExtLstWriter.writePrefixed("dgm", null, styleDef0.extensions, context);
 			writer1.endElement(false);
 		}
@@ -1730,7 +1729,6 @@ public final class LabelUtil {
 	}
 	
 
-    public static LruCache<ShapeTypeInfo> cache;
 
     public static void writeNonVisualProperties(String name, WriteContext context, Frame frame) {
         LineBase properties = frame.drawing.nonVisualProperties;
@@ -6225,7 +6223,7 @@ public final class LabelUtil {
                 if (editLink != null) {
                     ParentNode parentNode = editLink.linkedNode;
                     if (parentNode != null) {
-                        DocumentNode documentNode = parentNode.parent;
+                        DocumentNode documentNode = parentNode.parentNode;
                         // Entry 781 is taken from the linked node's parent only when that parent
                         // has node type 18, which the cast treats as a ContainerShape.
                         if (documentNode != null && documentNode.getNodeType() == 18) {
@@ -7862,7 +7860,7 @@ public final class LabelUtil {
         // derived strings. Later code reads them back by the same ids, so changing a stored type
         // here breaks the casts further down.
         LruCache<Object> lruCache = new LruCache<>(0);
-        ShapeTypeInfo shapeTypeInfo = shape.propertyMap;
+        DrawingProperties2 shapeTypeInfo = shape.propertyMap;
         int calloutCount = 0;
         String dgmLayout = null;
         String dgmNodeKind = null;
