@@ -37,7 +37,6 @@ import app.codec.StringUtil;
 import java.util.ArrayList;
 import java.util.Objects;
 import app.codec.LongList;
-import app.common.xml.util.XmlHelper;
 import app.codec.DocumentSource;
 import app.codec.FontFactory;
 import app.codec.MarkupWriter;
@@ -67,7 +66,6 @@ import app.codec.TokenMatch;
 import app.codec.ObjectUtil;
 import app.codec.BitmapCodec;
 import app.layout.core.Color;
-import app.layout.core.DateTime;
 import app.codec.DateTimes;
 import app.layout.core.EdgeEntry;
 import app.layout.core.EdgeSweep;
@@ -293,7 +291,7 @@ public final class LabelUtil {
         l.writeAttribute(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(bh1.scaleY, z1));
         l.writeDoubleValue(DrawingNamespaces.qualify(s, "kx"), bh1.pivot.value);
         l.writeDoubleValue(DrawingNamespaces.qualify(s, "ky"), bh1.anchor.value);
-        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(bh1.flags));
+        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), ShapeLogger.ALIGNMENTS.getOrDefault(bh1.flags, ""));
         // rotWithShape is written only when false.
         if (!bh1.visible) {
             l.writeBoolAttr(
@@ -449,7 +447,7 @@ public final class LabelUtil {
                 MathUtil2.toAngle(jh1.endLength.value, 0));
         l.writeDoubleValue(DrawingNamespaces.qualify(s, "ky"),
                 MathUtil2.toAngle(jh1.trailLength.value, 0));
-        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), EnumValues.toXmlName(jh1.flags));
+        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), ShapeLogger.ALIGNMENTS.getOrDefault(jh1.flags, ""));
         if (!jh1.visible) {
             l.writeBoolAttr(DrawingNamespaces.qualify(s, "rotWithShape"), jh1.visible);
         }
@@ -1424,8 +1422,8 @@ public final class LabelUtil {
 		xmlWriter1.startElement("dgm:dataModel");
 		xmlWriter1.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriter1.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
-		DrawingMLWriter.writePointList(paragraph.points, context);
-		DrawingMLWriter.writeConnectionList(paragraph.connections, context);
+		DrawingMLWriter.writePointList(paragraph.lineSegments, context);
+		DrawingMLWriter.writeConnectionList(paragraph.fragments, context);
 		DrawingMLWriter.writeBackground(paragraph.background, context);
 		DrawingMLWriter.writeWhole(paragraph.whole, context);
 		if (paragraph.hasEntries() && StringUtil.isNotEmpty(dgmRelIdClr))
@@ -2164,7 +2162,7 @@ public final class LabelUtil {
                     throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
 
                 DictEntry current = (DictEntry) dict.values.get(index);
-                DictEntry value = current.getValue();
+                DictEntry value = current;
                 int difference = current.getKind();
                 int key;
                 // Kinds 5 and 6 are post-processed in place before being stored under 810 and 815.
@@ -2246,7 +2244,7 @@ public final class LabelUtil {
                         }
 
                         writer3.writeIfNotEmpty(svg_loaded ? "w14:pos" : "pos", ColorStopUtil.formatPercent(current.distance, isAlt));
-                        writeColor(c_prefix, current.getColor(), context);
+                        writeColor(c_prefix, current.getOrCreateModel(), context);
                         writer3.endElement(false);
                     }
 
@@ -2264,11 +2262,11 @@ public final class LabelUtil {
 
             case 2:
                 // The group fill always uses the "a" prefix, whatever svg_loaded is.
-                XmlHelper.writeEmptyElement(context.writer, "a:grpFill", null, false);
+                context.writer.writeElementValue("a:grpFill", null);
                 break;
 
             case 3:
-                XmlHelper.writeEmptyElement(context.writer, svg_loaded ? "w14:noFill" : "a:noFill", null, false);
+                context.writer.writeElementValue(svg_loaded ? "w14:noFill" : "a:noFill", null);
                 break;
 
             case 4:
@@ -2278,7 +2276,7 @@ public final class LabelUtil {
                     writer.startElement("a:pattFill");
 
                     int p_type = fill.blendMode;
-                    writer.writeIfNotEmpty("prst", ShapeLogger.PATTERN.nameOf(p_type, ""));
+                    writer.writeIfNotEmpty("prst", ShapeLogger.PATTERN_PRESETS.getOrDefault(p_type, ""));
                     writer.startElement("a:fgClr");
                     writeColor("a", fill.getFillBrush(), context);
                     writer.endElement(false);
@@ -2682,7 +2680,7 @@ public final class LabelUtil {
         Object compound = data.getProperty(2);
         if (compound != null) {
             w.writeAttributeUnlessDefault(w14 ? "w14:cmpd" : "cmpd",
-                    ShapeLogger.COMPOUND_LINES.nameOf((Integer) compound, ""),
+                    ShapeLogger.COMPOUND_LINES.getOrDefault((Integer) compound, ""),
                     "sng");
         }
 
@@ -2721,7 +2719,7 @@ public final class LabelUtil {
                     String dsValName = w14 ?
                             "w14:val" :
                             "val";
-                    if (w.openElement(dsName, dsValName, ShapeLogger.DASH_PRESETS.nameOf(ds.dashStyle, ""))) {
+                    if (w.writeAttributes(dsName, dsValName, ShapeLogger.DASH_PRESETS.getOrDefault(ds.dashStyle, ""))) {
                         w.endElement(false);
                     }
                     break;
@@ -2731,7 +2729,7 @@ public final class LabelUtil {
                             "w14:custDash" :
                             "a:custDash");
                     for (DashStop dash1 : cs.getStops()) {
-                        if (w.openElement(w14 ?
+                        if (w.writeAttributes(w14 ?
                                         "w14:ds" :
                                         "a:ds",
                                 w14 ?
@@ -2761,13 +2759,13 @@ public final class LabelUtil {
                     // 800000. The DrawingML form goes through toPercent, whose output depends on
                     // strict conformance.
                     if (w14) {
-                        if (w.openElement("w14:miter",
+                        if (w.writeAttributes("w14:miter",
                                 "w14:lim",
                                 data.getMiterLimit() * 100000.0)) {
                             w.endElement(false);
                         }
                     } else {
-                        if (w.openElement("a:miter",
+                        if (w.writeAttributes("a:miter",
                                 "lim",
                                 ColorStopUtil.formatPercent(data.getMiterLimit(), strict))) {
                             w.endElement(false);
@@ -5753,14 +5751,14 @@ public final class LabelUtil {
         return createQuad(0.0, 0.0, 0.0, 0.0);
     }
 
-    public static RunFormat getRunFormat(DocumentNode node) {
+    public static TextFormat getRunFormat(DocumentNode node) {
         // Returns null for any other node type, including null.
         return node instanceof FormattedRun ? ((FormattedRun) node).getFormat()
                 : node instanceof FieldStart ? ((FieldStart) node).format
                 : node instanceof FieldSeparator ? ((FieldSeparator) node).format
                 : node instanceof FieldEnd ? ((FieldEnd) node).format
                 : node instanceof SpecialChar ? ((SpecialChar) node).format
-                : node instanceof ContentControl ? ((ContentControl) node).format : null;
+                : node instanceof ContentControl ? ((ContentControl) node).contentRunFormat : null;
     }
 
     // Presets 6-17 map onto pattern indices 2-13; 4, 28, 29, 46, 49, 51 and 20-25 leave the colors unset.
@@ -7374,7 +7372,7 @@ public final class LabelUtil {
                     if (tabSize <= 0.0) {
                         throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: value");
                     }
-                    doc.settings.defaultTabSize = app.codec.GeometryUtil.pointsToUnits(tabSize);
+                    doc.settings.defaultTabStop = app.codec.GeometryUtil.pointsToUnits(tabSize);
                 }
 
                 ParagraphProperties rec = label.getProperties();
@@ -9065,13 +9063,13 @@ public final class LabelUtil {
      */
     public static Rect2 readBounds(Part part, int height) {
         Part child = part.findChild(2049);
-        if (child.getType() != 2048) {
+        if (child.getKind() != 2048) {
             int titleY = ((ChartProperties) ((SectionFormat) ((Section) child).format).properties).titleY;
-            int offset = (int) Part.measure(part, 1, false, false);
+            int offset = (int) Part.measureOffset(part, 1, false, false);
             return new Rect2(-offset, 0, titleY, height);
         }
         AxisBase axis = (TransformedAxis) child;
-        int offset = (int) Part.measure(part, 2048, false, false);
+        int offset = (int) Part.measureOffset(part, 2048, false, false);
         return new Rect2(-offset, 0, Math.max(part.getLength(), axis.height), height);
     }
 
