@@ -10,12 +10,12 @@ extends LayoutFinder {
                 if (frame == null) {
                     return null;
                 }
-                switch (frame.content.getLayoutType()) {
+                switch (frame.content.getNodeType()) {
                     case 4: {
                         return (ParagraphPart) ((LayoutBox2) ((ChainWidget) frame.content).inner).startNode;
                     }
                     case 32: {
-                        return (ParagraphPart) frame.content.getParagraph();
+                        return ((LayoutFrame) frame.content).firstFrame;
                     }
                     default: {
                         throw new IllegalStateException("Unexpected layout type.");
