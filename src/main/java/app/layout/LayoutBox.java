@@ -101,7 +101,7 @@ public class LayoutBox extends ParagraphPart {
                     }
                 }
             }
-            part = cell.getNext();
+            part = cell.getNextPart();
         }
     }
 
@@ -139,7 +139,7 @@ public class LayoutBox extends ParagraphPart {
                 target = LabelUtil.resolveTarget(cell, false);
             }
             if (target != null) {
-                for (Part child = target.firstPart; child != null; child = child.getNext()) {
+                for (Part child = target.firstPart; child != null; child = child.getNextPart()) {
                     var childFrameable = (Frameable) (Frameable.class.isInstance(child) ? child : null);
                     var childBox = (LayoutBox) (LayoutBox.class.isInstance(child) ? child : null);
                     if (childFrameable != null && !((LayoutFrame) childFrameable.frame).isEmpty() && !childFrameable.isCollapsed()
@@ -148,7 +148,7 @@ public class LayoutBox extends ParagraphPart {
                     }
                 }
             }
-            part = cell.getNext();
+            part = cell.getNextPart();
         }
     }
 
@@ -290,7 +290,7 @@ public class LayoutBox extends ParagraphPart {
     public final int computeResolvedSize() {
         if (needsResolve && getParent().isResolvable() && getOwnerStyle() == null) {
             if (!isFirstChild()) {
-                Part next = getNext();
+                Part next = getNextPart();
                 var db = (Frameable) (!Frameable.class.isInstance(next) ? null : next);
                 if (db == null || !db.isResolvedNow()) {
                     return getWidth();
@@ -354,7 +354,7 @@ public class LayoutBox extends ParagraphPart {
     }
 
     public final LayoutBox getProbe() {
-        Part next = getNext();
+        Part next = getNextPart();
         // The following box counts only when it is kind 8 with the same owner.
         if (next != null && next.getKind() == 8 && next.frame.owner == frame.owner) {
             return (LayoutBox) next;
@@ -411,7 +411,7 @@ public class LayoutBox extends ParagraphPart {
                     target.cachedSize = ChildNode.computeFullSize(target);
                 }
             }
-            part = cell.getNext();
+            part = cell.getNextPart();
         }
     }
 

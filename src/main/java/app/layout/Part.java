@@ -224,7 +224,7 @@ public abstract class Part extends TreeNode implements Cloneable {
         return this.previous;
     }
 
-    public Part getNext() {
+    public Part getNextPart() {
         return this.next;
     }
 
