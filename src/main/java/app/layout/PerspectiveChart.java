@@ -275,7 +275,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     public void updateRatio() {
         // Slot size is the plot width or height divided by the category count. Depth is derived
         // from that size and depthPercent.
-        float step = (centered ? getPlotWidth() : getPlotHeight()) / axisOptions.getCategoryCount();
+        float step = (centered ? getPlotWidth() : getPlotHeight()) / axisOptions.getSeriesCount();
         updateOffsets(TextFactory.depthFor(axisOptions, step, getView3D().depthPercent));
     }
 
@@ -636,7 +636,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     @Override
-    public final long[] computeLabelOffsets(Series series) {
+    public final long[] getPoints(Series series) {
         // Entries with no value cell or an empty range cell stay 0.
         long[] jArr = new long[series.getValueCount()];
         for (int i = 0; i < series.getValueCount(); i++) {
