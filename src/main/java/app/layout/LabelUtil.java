@@ -1502,7 +1502,7 @@ public final class LabelUtil {
 			ExtLstWriter.writePrefixed("dgm", null, styleDef0.extensions, context);
 			writer1.endElement(false);
 		}
-		ExtLstWriter.writePrefixed("dgm", null, styleSheet3.extensions, context);
+		ExtLstWriter.writePrefixed("dgm", null, styleSheet3.entries, context);
 		xmlWriter2.close();
 		context.finishPart();
 		StyleRegistry2 styleRegistry2 = ((NodeWrapper)paramDrawingPart).registry;

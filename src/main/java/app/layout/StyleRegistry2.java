@@ -4,12 +4,12 @@ import app.codec.MessageFormatter;
 import app.codec.StringUtil;
 
 public final class StyleRegistry2 extends EntryHolder {
-  public ObjectShape[] children;
+  public ObjectShape[] titles;
   public String id;
   public SlotConfig[] entries4;
-  public String name;
+  public String minVer;
   public FontFace[] refs;
-  public ObjectShape[] aliases;
+  public ObjectShape[] descriptions;
 
   /**
    * A null or text-less name returns null. Otherwise the first entry whose label matches wins.

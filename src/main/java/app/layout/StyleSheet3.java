@@ -8,12 +8,12 @@ import app.codec.StringUtil;
 /// </summary>
 public final class StyleSheet3 extends EntryHolder
 {
-	public String sourceName;
-	public String title;
-	public FontFace[] fontFaces;
-	public PropertyBundle container;
-	public ObjectShape[] shapes;
-	public ObjectShape[] innerShapes;
+	public String uniqueId;
+	public String minVer;
+	public FontFace[] categories;
+	public PropertyBundle scene3d;
+	public ObjectShape[] titles;
+	public ObjectShape[] descriptions;
 	public StyleDef[] styles;
 
 	/**
