@@ -20,7 +20,9 @@ public class Frame {
     public app.layout.NonVisualProperties nonVisualProps;
     public Object owner;
     public Object styleDefinition;
-    public Object getBounds() { return null; }
+    private app.layout.ChartArea bounds = new app.layout.ChartArea();
+    /** The frame's placed area (offset, size, rotation). */
+    public app.layout.ChartArea getBounds() { return this.bounds; }
     public java.lang.String getDescription() { return null; }
     public int getFrameType() { return 0; }
     public int getKind() { return 0; }

@@ -82,14 +82,14 @@ public final class ShapeRenderer {
 			if (parent == null) {
 				break;
 			}
-			long position = parent.parentFrame.getExtent().getPosition();
+			long position = parent.parentFrame.getBounds().getPosition();
 			if (parent.isRootLevel()) {
-				parent.parentFrame.getExtent().setPosition(0L);
+				parent.parentFrame.getBounds().setPosition(0L);
 			}
 
-			collector.extents.add(parent.parentFrame.getExtent());
+			collector.extents.add(parent.parentFrame.getBounds());
 			if (parent.isRootLevel()) {
-				parent.parentFrame.getExtent().setPosition(position);
+				parent.parentFrame.getBounds().setPosition(position);
 			}
 
 			node = parent.getParentNode();
@@ -98,9 +98,9 @@ public final class ShapeRenderer {
 			}
 		}
 
-		long saved = root.parentFrame.getExtent().getPosition();
+		long saved = root.parentFrame.getBounds().getPosition();
 		if (root.isRootLevel()) {
-			root.parentFrame.getExtent().setPosition(0L);
+			root.parentFrame.getBounds().setPosition(0L);
 		}
 
 		return saved;
@@ -135,7 +135,7 @@ public final class ShapeRenderer {
 		} else if (!badAnchor
 				&& root.isRootLevel()
 				&& root.getLabel() == null) {
-			ChartArea ext = root.parentFrame.getExtent();
+			ChartArea ext = root.parentFrame.getBounds();
 			// Divides by 12700 EMUs per point. For example, 914400 EMU gives 72 points.
 			float w = (float) (ext.width / 12700.0D);
 			float h = (float) (ext.height / 12700.0D);
@@ -222,7 +222,7 @@ public final class ShapeRenderer {
 						bounds = new Rectangle(bounds.left, bounds.top, bounds.width, 0.0F);
 					}
 				} else if (!hasLabel && !root.isRotated()
-						|| MathUtil.areClose(MathUtil.normalizeAngle(root.parentFrame.getExtent().rotation.getDegrees()), 0.0D)) {
+						|| MathUtil.areClose(MathUtil.normalizeAngle(root.parentFrame.getBounds().rotation.getDegrees()), 0.0D)) {
 					if (root.isRootLevel()) {
 						bounds = root.getBounds();
 					}
@@ -250,7 +250,7 @@ public final class ShapeRenderer {
 		}
 
 		if (root.isRootLevel()) {
-			root.parentFrame.getExtent().setPosition(savedAnchor);
+			root.parentFrame.getBounds().setPosition(savedAnchor);
 		}
 
 		return result;
