@@ -51,7 +51,7 @@ public final class MatchState {
     if (inner) {
       next =
           (ParagraphPart)
-              (firstMatch != null ? firstMatch.nextSibling() : current.firstChild);
+              (firstMatch != null ? firstMatch.getNextSibling() : current.firstChild);
     } else {
       int kind = current.getKind();
       if (kind == 256) {
@@ -299,11 +299,11 @@ public final class MatchState {
             LayoutNode4 target =
                 following instanceof LayoutNode4 ? (LayoutNode4) following : null;
             if (target != null) {
-              LayoutNode2 next;
-              for (LayoutNode2 child = current.firstChild; child != null; child = next) {
-                LayoutNode2 anchor = AnchorResolver.anchorOf(child);
+              Part next;
+              for (Part child = current.firstChild; child != null; child = next) {
+                Part anchor = AnchorResolver.anchorOf(child);
                 // next is read before the move so the loop keeps following the original siblings.
-                next = child.nextSibling();
+                next = child.getNextSibling();
                 if (anchor.findAncestor(2) == target) {
                   if ((ParentPart) current.next == null) {
                     current.createNext();
@@ -356,7 +356,7 @@ public final class MatchState {
       }
 
       if (phase != 0) {
-        LayoutNode2 following;
+        Part following;
         // Picks the first part that does not stay in current; for 5/6, firstMatch also steps back
         // to the part before it.
         switch (phase) {
@@ -364,11 +364,11 @@ public final class MatchState {
             following = null;
             break;
           case 2:
-            following = firstMatch != null ? firstMatch.nextSibling() : current.firstChild;
+            following = firstMatch != null ? firstMatch.getNextSibling() : current.firstChild;
             break;
           case 7:
           case 8:
-            firstMatch = (ParagraphPart) firstMatch.nextSibling();
+            firstMatch = (ParagraphPart) firstMatch.getNextSibling();
             if (firstMatch != null && firstMatch.getKind() == 32) {
               firstMatch.getParent();
             }
@@ -379,12 +379,12 @@ public final class MatchState {
             // falls through
           case 3:
           case 4:
-            following = firstMatch.nextSibling();
+            following = firstMatch.getNextSibling();
             break;
           case 5:
           case 6:
             following = firstMatch;
-            firstMatch = (ParagraphPart) firstMatch.previousSibling();
+            firstMatch = (ParagraphPart) firstMatch.getPrevSibling();
             break;
           default:
             throw new IllegalStateException();
@@ -410,7 +410,7 @@ public final class MatchState {
                   // Collects floats whose node lies strictly inside lastMatch, found by walking up
                   // the ancestors.
                   for (Metrics metrics : list) {
-                    LayoutNode2 param = metrics.node;
+                    Part param = metrics.node;
                     while (param != null && param != lastMatch) {
                       param = param.getParent();
                     }
@@ -456,7 +456,7 @@ public final class MatchState {
                 }
 
                 if (planned != null) {
-                  LayoutNode2 subject = current;
+                  Part subject = current;
                   if (subject.getKind() != 1024) {
                     subject = current.findAncestor(1024);
                   }
@@ -527,11 +527,11 @@ public final class MatchState {
    */
   public final int getEnd() {
     if (cachedEnd == Integer.MIN_VALUE) {
-      LayoutNode2 span = current.findSpan(firstMatch);
+      Part span = current.findSpan(firstMatch);
       if (span != null && span.getKind() == 32) {
         Frameable frame = (Frameable) span;
         if (frame.isCollapsed()) {
-          span = current.findSpan(frame.previousSibling());
+          span = current.findSpan(frame.getPrevSibling());
         }
       }
       cachedEnd = span == null ? 0 : span.getOffset() + span.getLength();

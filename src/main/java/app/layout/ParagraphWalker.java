@@ -53,7 +53,7 @@ public final class ParagraphWalker extends LayoutWalker {
         // Logical order follows the slot's child list and stops at the first child owned by
         // another slot. Visual order follows the getStartNode chain under the same stopping rule.
         if (logical) {
-            for (LayoutNode2 child = slot.firstChild; child != null; child = child.next) {
+            for (Part child = slot.firstChild; child != null; child = child.next) {
                 fr = (Span2) child;
                 if (slot != (FrameSlot) fr.getParent()) {
                     break;
@@ -228,7 +228,7 @@ public final class ParagraphWalker extends LayoutWalker {
 
                                         if (isGone) {
                                             box.anchor.getParent();
-                                            LayoutNode2 limit = zp.getParent();
+                                            Part limit = zp.getParent();
                                             if (zp.getListLevel() > 0) {
                                                 // Climb to the child of the nearest kind-1024 ancestor.
                                                 while (limit.getParent().getKind() != 1024) {
@@ -238,7 +238,7 @@ public final class ParagraphWalker extends LayoutWalker {
                                             // The anchor or the limit must be a direct child of
                                             // the marker box. Running off the end of the children
                                             // throws.
-                                            LayoutNode2 cursor = box.firstChild;
+                                            Part cursor = box.firstChild;
                                             while (true) {
                                                 if (cursor == null) {
                                                     throw new IllegalStateException();
