@@ -928,15 +928,15 @@ public final class TextLayoutBuilder3 {
             // A right-aligned label sits past the layout width plus spacing. Otherwise it ends the
             // spacing before the text, offset back by the shape's own x.
             if (properties.rightAligned) {
-                containerLabel.offsetX = objectShape.getLayout().getWidth() +
+                containerLabel.leftOffset = objectShape.getLayout().getWidth() +
                         ((ChartProperties) shapeFrame.properties).spacing;
             } else {
-                containerLabel.offsetX = -properties.spacing -
+                containerLabel.leftOffset = -properties.spacing -
                         containerLabel.getWidth() - objectShape.offsetX;
             }
             // Shifts the label so its bottom lands on the shape's baseline.
             int shift = objectShape.baseline - containerLabel.getBottom();
-            containerLabel.offsetY = containerLabel.getTop() + shift;
+            containerLabel.topOffset = containerLabel.getTopOffset() + shift;
             TextNode4 labelNode = new TextNode4(containerLabel);
             BitmapUtils.append(this.lines, labelNode);
         }
