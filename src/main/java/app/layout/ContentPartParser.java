@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.layout.BooleanValueReader;
+import app.codec.PartRelationship;
 import app.codec.ContentTypeTable;
 import app.codec.XmlNode;
 
@@ -25,9 +25,9 @@ public final class ContentPartParser extends BaseXmlReader {
         contentPart.part = context.getPart(context.resolveRelationship(elementReader.getAttribute("id", "")));
         // Only internal relationships of the referenced part are loaded into relatedParts.
         // External targets are not read.
-        for (BooleanValueReader relationship : contentPart.part.relationships) {
-            if (!relationship.external) {
-                XmlNode node = context.getPart(contentPart.part.getTarget(relationship));
+        for (PartRelationship relationship : contentPart.part.relationships) {
+            if (!relationship.isExternal) {
+                XmlNode node = context.getPart(contentPart.part.resolveTarget(relationship));
                 contentPart.relatedParts.put(relationship.id, node);
             }
         }

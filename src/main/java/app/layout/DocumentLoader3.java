@@ -8,7 +8,7 @@ import app.codec.CharUtil;
 import app.codec.CompoundFile;
 import app.codec.ContentTypeTable;
 import app.codec.MessageFormatter;
-import app.codec.Relationship;
+import app.codec.PartRelationship;
 import app.codec.StringUtil;
 import app.codec.XmlDocumentReader;
 import app.codec.XmlNode;
@@ -52,9 +52,9 @@ public class DocumentLoader3 extends PartContext {
         DocumentLogger logger = this.settings.logger;
         XmlNode root = this.part;
         // 自定义 XML 部件
-        for (Relationship relationship : root.relationships) {
+        for (PartRelationship relationship : root.relationships) {
             if (MessageFormatter.areEqual(relationship.type, getNames().get(19))) {
-                String id = root.getTargetPath(relationship);
+                String id = root.resolveTarget(relationship);
                 XmlNode customPart = this.documentReader.getPart(id);
                 // Only parts whose content type is exactly application/xml are read; every other
                 // custom part is passed over.

@@ -123,7 +123,7 @@ public final class GraphicFrameParser {
                                     // External relationships have no local target to load, so they
                                     // are left out of relatedNodes.
                                     if (!relationship.isExternal) {
-                                        XmlNode target = context.loadNode(externalReader.node.targetOf(relationship));
+                                        XmlNode target = context.loadNode(externalReader.node.resolveTarget(relationship));
                                         relsSource.relatedNodes.put(relationship.id, target);
                                     }
                                 }
