@@ -6030,8 +6030,8 @@ public final class LabelUtil {
             chunk.setText(text);
             return;
         }
-        TextNode node = new TextChunk(sdtPr.getDocument(), text);
-        ByteBuffer2 props = node.properties;
+        TextChunk node = new TextChunk(sdtPr.getDocument(), text);
+        ByteBuffer2 props = node.format;
         props.setPrimaryFont("MS Gothic");
         props.setSecondaryFont("MS Gothic");
         props.setEastAsiaFont("MS Gothic");
