@@ -2060,8 +2060,8 @@ public final class LabelUtil {
         // as 20.
         int size = (int) src.getFill().getValue();
         result.put(190, size * 2);
-        result.put(220, (int) ((MeasureValue) src.getValue(8)).getValue() * 2);
-        result.put(150, MathUtil.roundToInt(((MeasureValue) src.getValue(15)).getValue()));
+        result.put(220, (int) ((NumberProperty) src.getValue(8)).getValue() * 2);
+        result.put(150, MathUtil.roundToInt(((NumberProperty) src.getValue(15)).getValue()));
 
         result.put(230, resolveText(src.getLeft(), 131076, styles));
         result.put(270, resolveText((CloneableSettings) src.getValue(25), 131074, styles));
@@ -4343,10 +4343,10 @@ public final class LabelUtil {
     public static void writeSeriesList(Series series, WriteContext ctx, boolean isTrendline) {
         NameTree<ExtensionEntry> exts = series.extensions;
         if (exts != null) {
-            ExtLstWriter.writeExtensionsTagged(MathUtil.pickTagName(isTrendline), null, exts, ctx);
+            ExtLstWriter.writePrefixed(isTrendline ? "cx" : "c", null, exts, ctx);
         }
         MarkupWriter writer = ctx.writer;
-        MathUtil.writeStartTag(isTrendline ? "series" : "ser", isTrendline);
+        ChildNode.qualifiedName(isTrendline ? "series" : "ser", isTrendline);
         writer.endElement(false);
     }
 
