@@ -80,14 +80,14 @@ public final class DmlShapeBuilder extends BindingTable {
 	    return shapeCanvas;
 	}
 
-	RenderOptions renderingContext = new RenderOptions();
+	ContextOptions renderingContext = new ContextOptions();
 	renderingContext.errorListener = new ErrorListener(this.logger);
 	renderingContext.zIndex = this.zIndex;
 	renderingContext.flags = this.flags;
 	renderingContext.theme = this.theme;
 
 	// Draw Shape
-	RenderedShape canvas = ShapeRenderer.render(shape, renderingContext);
+	RenderedShape canvas = ShapeRenderer.renderShape(shape, renderingContext);
 
 	if ((canvas != null)) {
 	    ChildCollector listener = new ChildCollector();

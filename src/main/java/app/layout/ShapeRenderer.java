@@ -16,7 +16,7 @@ public final class ShapeRenderer {
 	 * ContentPart (kind 11), both of which log a warning. A fitted shape (kind 5) with zero width
 	 * or height also returns null. Any exception is rethrown wrapped in a RuntimeException.
 	 */
-	public static ShapeFrame renderShape(Shape shape, RenderContext context) {
+	public static RenderedShape renderShape(Shape shape, ContextOptions context) {
 		if (shape == null) {
 			return null;
 		} else {
@@ -106,9 +106,9 @@ public final class ShapeRenderer {
 		return saved;
 	}
 
-	public static ShapeFrame layoutShape(Shape root, DocumentSource source, boolean shouldFit, boolean badAnchor, long savedAnchor) {
+	public static RenderedShape layoutShape(Shape root, DocumentSource source, boolean shouldFit, boolean badAnchor, long savedAnchor) {
 		Rectangle shapeRect = (shouldFit ? new ShapeBuilder() : new DefaultShapeBuilder()).measure(source);
-		ShapeFrame result = new ShapeFrame(source, shapeRect);
+		RenderedShape result = new RenderedShape(source, shapeRect);
 		if (shouldFit) {
 			long size = root.getSizePackedFloat();
 			Rectangle current = result.bounds;
