@@ -60,8 +60,8 @@ public final class DrawingWriter2 {
                 case 1:
                 {
                     element = new FormatState(parentContext, "");
-                    control.getChildren().clear();
-                    control.insertChild(element, control.firstChild, true);
+                    control.childNodes().clear();
+                    control.insertChildAt(element, control.firstChild, true);
                     break;
                 }
                 case 2:
@@ -71,21 +71,21 @@ public final class DrawingWriter2 {
                     {
                         ParagraphState pr = (ParagraphState)el.paragraphFormat.deepClone();
                         element = new ElementContext(parentContext);
-                        control.getChildren().clear();
-                        control.insertChild(element, control.firstChild, true);
+                        control.childNodes().clear();
+                        control.insertChildAt(element, control.firstChild, true);
                         ((ElementContext)element).paragraphFormat = pr;
                     }
                     else
                     {
                         element = new ElementContext(parentContext);
-                        control.getChildren().clear();
-                        control.insertChild(element, control.firstChild, true);
+                        control.childNodes().clear();
+                        control.insertChildAt(element, control.firstChild, true);
                     }
                     break;
                 }
                 case 4:
                 {
-                    CellNode cell = (CellNode)control.getChild(7, 0, false);
+                    CellNode cell = (CellNode)control.findChild(7, 0, false);
                     if (cell != null)
                     {
                         ElementContext paragraph = cell.getFirstParagraph();
@@ -200,7 +200,7 @@ public final class DrawingWriter2 {
                 TextFormat props = (TextFormat)(textProps != null ? textProps.runFormat : container.breakFormat).deepClone();
                 ElementContext otherContainer = new ElementContext(cursor.stru, cursor.getParagraphFormat(), props);
 
-                container.getParentNode().insertChild(otherContainer, container, false);
+                container.getParentNode().insertChildAt(otherContainer, container, false);
 
                 Document2 ctx2 = cursor.stru;
                 // Updates are batched while the runs move into the new paragraph. endUpdate sits
@@ -368,7 +368,7 @@ public final class DrawingWriter2 {
             }
             else if (control.markupLevel == 4)
             {
-                CellNode el = (CellNode)control.getChild(7, 0, false);
+                CellNode el = (CellNode)control.findChild(7, 0, false);
                 if (el != null)
                 {
                     if (el.getFirstParagraph() != null && pr != null)
@@ -424,7 +424,7 @@ public final class DrawingWriter2 {
                 // paragraph through insertInline.
                 target = control.getDocument().importNode(node, true, 0, null);
                 if (MathUtil.isBlock(target))
-                    control.insertChild(target, control.firstChild, true);
+                    control.insertChildAt(target, control.firstChild, true);
                 else if (MathUtil.isInline(target))
                     insertInline(target, control);
                 else
@@ -505,9 +505,9 @@ public final class DrawingWriter2 {
             if (el == null)
             {
                 el = new ElementContext(control.getDocument());
-                control.insertChild(el, control.firstChild, true);
+                control.insertChildAt(el, control.firstChild, true);
             }
-            el.insertChild(dn, el.firstChild, true);
+            el.insertChildAt(dn, el.firstChild, true);
         }
         else
             throw new IllegalArgumentException("Only inline content nodes is expected.");
