@@ -172,7 +172,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     @Override
-    public final void addLabels() {
+    public final void draw() {
         if (chart.plotArea.shape == null) {
             return;
         }
@@ -268,14 +268,14 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     @Override
-    public final int getSeriesCount() {
+    public final int getDepthCount() {
         return getSeries().getAxisFormat().order;
     }
 
     public void updateRatio() {
         // Slot size is the plot width or height divided by the category count. Depth is derived
         // from that size and depthPercent.
-        float step = (centered ? getPlotWidth() : getPlotHeight()) / axisOptions.getCategoryCount();
+        float step = (centered ? getPlotWidth() : getPlotHeight()) / axisOptions.getSeriesCount();
         updateOffsets(TextFactory.depthFor(axisOptions, step, getView3D().depthPercent));
     }
 
@@ -340,7 +340,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     @Override
-    public final void drawDepthLine(long start, long end, LabelStyle labelStyle, boolean minor, boolean backEdge) {
+    public final void drawTicks(long start, long end, LabelStyle labelStyle, boolean minor, boolean backEdge) {
         long f2 = getOriginPoint().transform(start);
         long f3 = getOriginPoint().transform(end);
         // Draws an L from the front start point to the back plane and then along it. For back
@@ -636,7 +636,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     @Override
-    public final long[] computeLabelOffsets(Series series) {
+    public final long[] getPoints(Series series) {
         // Entries with no value cell or an empty range cell stay 0.
         long[] jArr = new long[series.getValueCount()];
         for (int i = 0; i < series.getValueCount(); i++) {
