@@ -14,6 +14,11 @@ public final class TextRun {
         this.level = level;
     }
 
+    /** An odd embedding level runs right to left. */
+    public boolean isRightToLeft() {
+        return BidiResolver.parity(level) == 1;
+    }
+
     /** Adjacent runs of one level join only when this agrees: a number stays a run of its own. */
     public boolean mergeFlag() {
         return numeric;

@@ -616,6 +616,14 @@ public class EditRange extends Document3 implements PropertyStore
         settings.modified = false;
     }
     
+    public Object get(final int key) {
+        return this.getDocumentObject(key);
+    }
+    
+    public void set(final int key, final Object value) {
+        this.setProperty(key, value);
+    }
+    
     public final FontCacheManager getCompatOptions() {
         final FontCacheManager compat = this.compat;
         if (compat != null) {

@@ -881,7 +881,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		{
 			BidiResolver tokenizer = new BidiResolver(text, this.getLayoutProps().isRightToLeft() ? 1 : 0, null);
 
-			for (final TokenMatch run : tokenizer.computeRuns(this.getLayoutProps().isRightToLeft()))
+			for (final app.codec.TextRun run : tokenizer.computeRuns(this.getLayoutProps().isRightToLeft()))
 			{
 				ColorValue2 locV = ColorValue2.of(run.getScript());
 

@@ -151,7 +151,7 @@ public final class ParagraphWriter
             xml.writeIfNotEmpty("fo:hyphenation-ladder-count", props.hyphenLadder);
             xml.writeIfNotEmpty("style:vertical-align", props.verticalAlign);
 
-            int tabStopDist = exporter.context.document.settings.tabStopDistance;
+            int tabStopDist = exporter.context.document.settings.defaultTabStop;
             // Only style output carries the document-wide tab distance. A value of 0 or 1134
             // writes nothing.
             if (style && tabStopDist != 0 && tabStopDist != 1134)
