@@ -22,15 +22,15 @@ public final class OperatorToken extends TreeNode2 {
     public final boolean parseAt(String input, int i) {
         // An empty token is rejected up front, so the charAt calls below never run on an empty
         // string.
-        if (!parseSegments(input, i) || this.text.length() == 0) {
+        if (!parseSegments(input, i) || this.number.length() == 0) {
             return false;
         } else {
             // Only tokens at level 3 or below can be accepted; deeper ones always return false.
-            if (getLevel() <= 3) {
+            if (getPrefixLength() <= 3) {
                 // the token must end the input or be followed by a separator
-                if (this.text.length() + i >= input.length() || BitArrays.isWhitespace(this.text.charAt(this.text.length() - 1))) {
-                    this.flags = 3;
-                    this.state = MarkerKinds.forChar(this.text.charAt(0));
+                if (getLength() + i >= input.length() || BitArrays.isWhitespace(this.number.charAt(this.number.length() - 1))) {
+                    this.start = 3;
+                    this.kind = MarkerKinds.forChar(this.number.charAt(0));
                     return true;
                 }
             }
@@ -40,10 +40,10 @@ public final class OperatorToken extends TreeNode2 {
 
     @Override
     public final int nodeKind() {
-        int res = getLevel();
+        int res = getPrefixLength();
         // This is the level plus the indent, with the indent raised to at least 2: level 1 and
         // indent 0 give 3. A first child of kind 19 adds nothing.
-        int min = Math.max(2, getIndent()) + res;
+        int min = Math.max(2, getNumberWidth()) + res;
         if (!this.isEmpty() && getChild(0).getType() != 19) {
             min += getChild(0).getSpan();
         }
