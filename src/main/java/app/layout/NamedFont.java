@@ -38,13 +38,13 @@ public class NamedFont extends AbstractValue
      * Create run from format.
      */
 	@Override
-    public final Labelled2 createRun(CharRunList programState, boolean uppercase, boolean preserveCase,
+    public final ResultPair createRun(CharRunList programState, boolean uppercase, boolean preserveCase,
         FieldResolver2 transform)
     {
 		// Returns null when the name is not numeric; the transform argument is ignored.
 		NumberValue2 format = NumberValue2.parse(fontName);
 		if( format != null)
-			return NumberValue2.buildRun(format.value, programState, uppercase, preserveCase,null);
+			return NumberValue2.formatValue(format.value, programState, uppercase, preserveCase,null);
 		else
 			return null;
     }
