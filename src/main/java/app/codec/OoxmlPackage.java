@@ -187,6 +187,7 @@ public final class OoxmlPackage extends XmlDocumentReader
             part.contentType = ctype;
         }
         
+        this.readRelationships();
         // Sorting comes after content types are assigned, since the comparer works within a
         // content type.
         this.sortParts();

@@ -9,6 +9,8 @@ import java.util.Comparator;
 public abstract class XmlDocumentReader {
     public XmlPartList parts = new XmlPartList();
     public Comparator<String> contentTypeComparer;
+    /** The package's own relationships ("/_rels/.rels"). */
+    public PartRelationshipList relationships = new PartRelationshipList();
 
     public XmlDocumentReader() {
     }
@@ -39,6 +41,44 @@ public abstract class XmlDocumentReader {
             if (i < target.length - 1) sb.append('/');
         }
         return sb.toString();
+    }
+
+    /**
+     * The part that part (the package itself when null) names by its first internal relationship of that
+     * type, or null.
+     */
+    public XmlNode getRelatedPart(XmlNode part, String type) {
+        XmlNode owner = part != null ? part : new XmlNode("/", null);
+        for (PartRelationship relationship : owner == part ? part.relationships : relationships) {
+            if (!relationship.isExternal && type.equals(relationship.type)) return getPart(owner.resolveTarget(relationship));
+        }
+        return null;
+    }
+
+    /**
+     * Reads each relationship part ("/word/_rels/document.xml.rels" for "/word/document.xml", "/_rels/.rels"
+     * for the package) into the relationships of the part it belongs to; the .rels parts stay in the package.
+     */
+    public void readRelationships() {
+        for (XmlNode rels : parts) {
+            String name = rels.partName;
+            int folder = name.lastIndexOf("/_rels/");
+            if (folder < 0 || !name.endsWith(".rels") || rels.stream == null) continue;
+            String file = name.substring(folder + 7);
+            String ownerName = name.substring(0, folder + 1) + file.substring(0, file.length() - 5);
+            XmlNode owner = getPart(ownerName);
+            PartRelationshipList list = ownerName.equals("/") ? relationships : owner != null ? owner.relationships : null;
+            if (list == null) continue;
+            rels.stream.seek(0L);
+            XmlPullReader reader = new XmlPullReader(rels.stream, true);
+            while (reader.readToChild("Relationships", 0)) {
+                if ("Relationship".equals(reader.getLocalName())) {
+                    list.add(reader.getAttribute("Id", null), reader.getAttribute("Type", null), reader.getAttribute("Target", ""),
+                            "External".equals(reader.getAttribute("TargetMode", null)));
+                }
+            }
+            rels.stream.seek(0L);
+        }
     }
 
     public void sortParts() {

@@ -53,6 +53,23 @@ public class OoxmlPackageTest {
         assertNotNull(pkg.getPart("/docProps/app.xml").stream);
     }
 
+    /** Each .rels part fills its owner's relationships; related parts resolve from the part's folder. */
+    @Test
+    public void readsRelationships() throws Exception {
+        String rel = "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\"><Relationship Id=\"";
+        OoxmlPackage pkg = new OoxmlPackage(new ByteAccumulator(zip("[Content_Types].xml", "<Types/>", "word/document.xml", "<w:document/>",
+                "word/media/a.png", "PNG", "docProps/app.xml", "<Properties/>",
+                "_rels/.rels", rel + "rId1\" Type=\"doc\" Target=\"word/document.xml\"/></Relationships>",
+                "word/_rels/document.xml.rels", rel + "rId2\" Type=\"link\" Target=\"http://x\" TargetMode=\"External\"/>"
+                        + "<Relationship Id=\"rId3\" Type=\"image\" Target=\"media/a.png\"/><Relationship Id=\"rId4\" Type=\"app\" Target=\"../docProps/app.xml\"/></Relationships>"), false), false, null, null);
+        XmlNode doc = pkg.getRelatedPart(null, "doc");
+        assertEquals("/word/document.xml", doc.partName);
+        assertTrue(RelationshipExistenceChecker.find(doc.relationships.items, "rId2").isExternal);
+        assertEquals("/word/media/a.png", pkg.getRelatedPart(doc, "image").partName);
+        assertEquals("/docProps/app.xml", pkg.getRelatedPart(doc, "app").partName);
+        assertNull(pkg.getRelatedPart(doc, "link"));
+    }
+
     /** A saved package loads back with the same parts and bytes. */
     @Test
     public void saveRoundTrips() throws Exception {
