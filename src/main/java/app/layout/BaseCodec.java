@@ -50,7 +50,7 @@ public final class BaseCodec extends BaseXmlReader {
         while (reader.isAt("chartSpace", 0)) {
             switch (chartTags.getIndex(reader.nextName())) {
                 case 1:
-                    ChartModel chartElement = new ChartModel();
+                    ChartContext2 chartElement = new ChartContext2();
                     while (codec.context.reader.isAt("chart", 0)) {
                         switch (chartTags.getIndex(codec.context.reader.nextName())) {
                             case 37:
@@ -518,7 +518,7 @@ public final class BaseCodec extends BaseXmlReader {
                                     }
                                 }
 
-                                chartElement.plotArea = plotArea;
+                                chartElement.axisDef = plotArea;
                                 break;
                             case 44:
                                 chartElement.plotVisOnly = codec.context.reader.readBool("val", true);
@@ -641,7 +641,7 @@ public final class BaseCodec extends BaseXmlReader {
                     result.roundedCorners = reader.readBool("val", true);
                     break;
                 case 8:
-                    PropertyReader.readBlock(context, result.getSection());
+                    PropertyReader.readBlock(context, result.getStyle());
                     break;
                 case 9: {
                     int style = reader.readInt("val", 0);

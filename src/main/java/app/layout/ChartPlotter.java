@@ -220,7 +220,7 @@ public final class ChartPlotter implements Renderer {
 		page.cursorY += page.getSpacing();
 		page.marginTop += page.getSpacing();
 		page.marginBottom += page.getSpacing();
-		ChartContext2 title = page.chartSpace.chartTitle;
+		ChartContext2 title = page.chartSpace.chart;
 		if (title.isVisible()) {
 			TitleRenderer titleRenderer = new TitleRenderer(title, page.layoutState, page.getFrame());
 			page.addNode(titleRenderer);
@@ -279,10 +279,10 @@ public final class ChartPlotter implements Renderer {
 			page.layoutAxis(axis, false);
 			page.layoutAxis(axis, true);
 		}
-		page.flow = new FlowLayout(page.chartSpace.chartTitle, page.layoutState, page.getFrame());
+		page.flow = new FlowLayout(page.chartSpace.chart, page.layoutState, page.getFrame());
 		DocumentSource plotContent = page.flow.render();
 		// A manual title layout makes the legend be rebuilt inside the previous legend frame.
-		if (page.chartSpace.chartTitle.layoutInfo.isManual()) {
+		if (page.chartSpace.chart.layoutInfo.isManual()) {
 			page.layout = new TrendlineLabelLayout(page.chartSpace, page.layoutState, page.layout.frame);
 		}
 		if (page.layout.series != null) {

@@ -173,7 +173,7 @@ public class PerspectiveChart extends AxisLabelLayout {
 
     @Override
     public final void draw() {
-        if (chart.plotArea.shape == null) {
+        if (chart.axisDef.shape == null) {
             return;
         }
         layoutState.getLayer(10).add(createLayoutShape());
@@ -335,7 +335,7 @@ public class PerspectiveChart extends AxisLabelLayout {
      * Falls back to an empty StyledCopy, so callers need no null check.
      */
     public final StyledCopy getBackWall() {
-        StyledCopy styledCopy = chart.backWall;
+        StyledCopy styledCopy = chart.floor;
         return styledCopy == null ? new StyledCopy() : styledCopy;
     }
 
@@ -360,16 +360,16 @@ public class PerspectiveChart extends AxisLabelLayout {
         long backBottomRight = getOriginPoint().transform(bottomRight);
         long backTopLeft = getOriginPoint().transform(topLeft);
         long backTopRight = getOriginPoint().transform(topRight);
-        StyledCopy rearWall = chart.rearWall;
+        StyledCopy rearWall = chart.backWall;
         if (rearWall != null) {
-            drawWallFace(backBottomLeft, backBottomRight, backTopRight, backTopLeft, rearWall.getStyle(), chart.rearWall.fill, 100, false);
+            drawWallFace(backBottomLeft, backBottomRight, backTopRight, backTopLeft, rearWall.getStyle(), chart.backWall.fill, 100, false);
         }
         StyledCopy sideWall = chart.sideWall;
         if (sideWall != null) {
             drawWallFace(bottomLeft, topLeft, backTopLeft, backBottomLeft, sideWall.getStyle(), chart.sideWall.fill, 50, true);
         }
         // Horizontal charts also get a floor or ceiling face. It is the top face when the y axis
-        // crosses at max, otherwise the bottom face, and both use the back-wall style.
+        // crosses at max, otherwise the bottom face, and both use the floor style.
         if (centered) {
             LabelStyle style;
             ShapeFill fill;

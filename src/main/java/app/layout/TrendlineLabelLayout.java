@@ -56,7 +56,7 @@ public final class TrendlineLabelLayout {
     this.maxX = 0;
     this.maxY = 0;
     this.laidOut = false;
-    this.series = chartSpace.chart.seriesInfo;
+    this.series = chartSpace.chart.legend;
     this.plotArea = layoutState;
     this.source = new DocumentSource();
     SeriesInfo seriesInfo = this.series;
