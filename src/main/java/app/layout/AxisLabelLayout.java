@@ -256,7 +256,7 @@ public class AxisLabelLayout extends AxisBase {
         // explicit zero angle.
         RotationSpec rotation = (RotationSpec) axis.getTextStyle().getProperties().getProperty(8);
         if (rotation == null) {
-            stride = TextFactory.computeLabelSkip(getIntervalLength(), axis.getTextStyle(), layoutState);
+            stride = TextFactory.getLabelInterval(getIntervalLength(), axis.getTextStyle(), layoutState);
         } else if (MathUtil.isZero(rotation.getAngle())) {
             // Unless labels sit between ticks, one extra label width is added to the length shared
             // among the major ticks.

@@ -641,7 +641,7 @@ public final class BaseCodec extends BaseXmlReader {
                     result.roundedCorners = reader.readBool("val", true);
                     break;
                 case 8:
-                    PropertyReader.readBlock(context, result.getStyle());
+                    PropertyReader.readBlock(context, result.getSection());
                     break;
                 case 9: {
                     int style = reader.readInt("val", 0);

@@ -27,7 +27,7 @@ public final class ChartPlotter implements Renderer {
 	@Override
 	public final DocumentStream2 
             render(DrawingContext context) {
-		int cr = getSpec().getStyleIndex();
+		int cr = getSpec().style;
 		context.session.push(cr);
 		boolean clrType = getSpec().backdrop != null;
 		StyleSource previous = ((ContextAccessor) context.target).getStyleSource();
@@ -201,7 +201,7 @@ public final class ChartPlotter implements Renderer {
 			outline.add(bottomLeft);
 			outline.closed = true;
 		}
-		LabelStyle style = page.chartSpace.getStyle();
+		LabelStyle style = page.chartSpace.getSection();
 		StrategyRegistry registry = page.layoutState.registry;
 		// The strategy table is created lazily on first use.
 		if (registry.strategyTable == null) {

@@ -3,10 +3,10 @@ package app.layout;
 import app.codec.NameTree;
 
 /**
- * A chart part (c:chartSpace): its chart element, the chart space's shape and text properties,
+ * A chart part (c:chartSpace), the frame of a chart shape: its chart element, the chart space's shape properties,
  * style number, rounded corners, protection, the embedded or linked workbook and a theme override.
  */
-public final class ChartSpace {
+public final class ChartSpace extends Frame {
     public final String partUri;
     public final boolean transitional;
     public ChartContext2 chart;
@@ -17,7 +17,6 @@ public final class ChartSpace {
     public int style;
     public int alternateStyle;
     public LabelStyle shapeStyle;
-    public TextMetrics2 textStyle;
     public NameTree<ExtensionEntry> extensions;
     public DocumentStyles externalData;
     public boolean autoUpdate;
@@ -30,18 +29,10 @@ public final class ChartSpace {
     }
 
     /** The chart space's line and fill, created empty on first use. */
-    public final LabelStyle getStyle() {
+    public final LabelStyle getSection() {
         if (this.shapeStyle == null) {
             this.shapeStyle = new LabelStyle();
         }
         return this.shapeStyle;
-    }
-
-    /** The chart space's text properties, created empty on first use. */
-    public final TextMetrics2 getTitle() {
-        if (this.textStyle == null) {
-            this.textStyle = new TextMetrics2();
-        }
-        return this.textStyle;
     }
 }

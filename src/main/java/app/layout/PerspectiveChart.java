@@ -225,7 +225,7 @@ public class PerspectiveChart extends AxisLabelLayout {
                 long next = step.transform(current);
                 // A label goes only on every labelInterval-th boundary. Order 0 counts the series
                 // from the back.
-                if (i % TextFactory.labelInterval(depthY, getSeries().getChart(), this.layoutState) == 0) {
+                if (i % TextFactory.getLabelInterval(depthY, getSeries().getChart(), this.layoutState) == 0) {
                     int size;
                     if (getSeries().getAxisFormat().order == 0) {
                         size = axisOptions.getSeriesList().size() - (i + 1);
