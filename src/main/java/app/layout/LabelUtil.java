@@ -5053,7 +5053,7 @@ public final class LabelUtil {
             rule.writeValAttr("w:defaultTableStyle", ctx.styleNames.nameOf(tableStyleId));
         }
 
-        NodeVisitor hyphenation = settings.hyphenation;
+        HyphenationSettings hyphenation = settings.hyphenation;
         rule.writeFlag("w:autoHyphenation", hyphenation.autoHyphenation);
         rule.writePositiveVal("w:consecutiveHyphenLimit", hyphenation.consecutiveHyphenLimit);
 
@@ -6030,8 +6030,8 @@ public final class LabelUtil {
             chunk.setText(text);
             return;
         }
-        TextNode node = new TextChunk(sdtPr.getDocument(), text);
-        ByteBuffer2 props = node.properties;
+        TextChunk node = new TextChunk(sdtPr.getDocument(), text);
+        ByteBuffer2 props = node.format;
         props.setPrimaryFont("MS Gothic");
         props.setSecondaryFont("MS Gothic");
         props.setEastAsiaFont("MS Gothic");
