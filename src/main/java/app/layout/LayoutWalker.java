@@ -5,11 +5,16 @@ package app.layout;
  * (ParagraphWalker walks the runs of one line slot).
  */
 public abstract class LayoutWalker {
-    public LayoutNode2 node;
+    public Part node;
 
-    public LayoutWalker(LayoutNode2 node) {
+    public LayoutWalker(Part node) {
         this.node = node;
     }
 
     public abstract void accept(LayoutVisitor visitor);
+
+    /** The walker's cursor position, in points relative to its start offset. */
+    public abstract float getCursorX();
+
+    public abstract float getCursorY();
 }

@@ -26,7 +26,7 @@ public final class ParagraphWalker extends LayoutWalker {
 
     // ========== Constructor ==========
 
-    public ParagraphWalker(LayoutNode2 startNode, long offset) {
+    public ParagraphWalker(Part startNode, long offset) {
         super(startNode);
         this.cursorOffset = 0;
         this.pending = new ArrayList<>(5);
