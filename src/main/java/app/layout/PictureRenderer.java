@@ -29,7 +29,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       return true;
     if (LabelUtil.matches(super.key, null))
       return true;
-    if ("rect".equals(host.getShape().getPreset().toLowerCase()))
+    if ("rect".equals(host.getFillFormat().getTextOrEmpty().toLowerCase()))
       return true;
     return false;
   }
@@ -66,7 +66,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     {
       RenderState rs = createState(renderContext);
       rs.flattened = true;
-      app.codec.DocumentSource group = TreeBuilder.build(host.getShape(), rs);
+      app.codec.DocumentSource group = TreeBuilder.build(host.getFillFormat(), rs);
       app.codec.DocumentStream2 shape = createShape(rs, log);
       if (needsRaster(shape))
         shape = applyRectClip(rs, (app.codec.Flag) shape);
@@ -241,7 +241,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       return wrapInGroup(image, res);
     }
     GeometryScope geometry = rs.geometry;
-    ShapeNode shapeNode = host.getShape();
+    ShapeNode shapeNode = host.getFillFormat();
     // The geometry must be resized to the state's size before the parts are appended.
     shapeNode.geometry.resize(rs.width, rs.height);
     app.codec.Flag shape = new app.codec.Flag();
@@ -344,7 +344,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       // Cleared because the image now carries the picture.
       shape.fill = null;
       return wrapInGroup(image, "rect".equals(
-        host.getShape().getPreset()) ? null : shape);
+        host.getFillFormat().getTextOrEmpty()) ? null : shape);
     }
     return shape;
   }
