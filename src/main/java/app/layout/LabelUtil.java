@@ -1502,7 +1502,7 @@ public final class LabelUtil {
 			ExtLstWriter.writePrefixed("dgm", null, styleDef0.extensions, context);
 			writer1.endElement(false);
 		}
-		ExtLstWriter.writePrefixed("dgm", null, styleSheet3.extensions, context);
+		ExtLstWriter.writePrefixed("dgm", null, styleSheet3.entries, context);
 		xmlWriter2.close();
 		context.finishPart();
 		StyleRegistry2 styleRegistry2 = ((NodeWrapper)paramDrawingPart).registry;
@@ -2060,8 +2060,8 @@ public final class LabelUtil {
         // as 20.
         int size = (int) src.getFill().getValue();
         result.put(190, size * 2);
-        result.put(220, (int) ((MeasureValue) src.getValue(8)).getValue() * 2);
-        result.put(150, MathUtil.roundToInt(((MeasureValue) src.getValue(15)).getValue()));
+        result.put(220, (int) ((NumberProperty) src.getValue(8)).getValue() * 2);
+        result.put(150, MathUtil.roundToInt(((NumberProperty) src.getValue(15)).getValue()));
 
         result.put(230, resolveText(src.getLeft(), 131076, styles));
         result.put(270, resolveText((CloneableSettings) src.getValue(25), 131074, styles));
@@ -4343,10 +4343,10 @@ public final class LabelUtil {
     public static void writeSeriesList(Series series, WriteContext ctx, boolean isTrendline) {
         NameTree<ExtensionEntry> exts = series.extensions;
         if (exts != null) {
-            ExtLstWriter.writeExtensionsTagged(MathUtil.pickTagName(isTrendline), null, exts, ctx);
+            ExtLstWriter.writePrefixed(isTrendline ? "cx" : "c", null, exts, ctx);
         }
         MarkupWriter writer = ctx.writer;
-        MathUtil.writeStartTag(isTrendline ? "series" : "ser", isTrendline);
+        ChildNode.qualifiedName(isTrendline ? "series" : "ser", isTrendline);
         writer.endElement(false);
     }
 
@@ -5053,7 +5053,7 @@ public final class LabelUtil {
             rule.writeValAttr("w:defaultTableStyle", ctx.styleNames.nameOf(tableStyleId));
         }
 
-        NodeVisitor hyphenation = settings.hyphenation;
+        HyphenationSettings hyphenation = settings.hyphenation;
         rule.writeFlag("w:autoHyphenation", hyphenation.autoHyphenation);
         rule.writePositiveVal("w:consecutiveHyphenLimit", hyphenation.consecutiveHyphenLimit);
 
@@ -6030,8 +6030,8 @@ public final class LabelUtil {
             chunk.setText(text);
             return;
         }
-        TextNode node = new TextChunk(sdtPr.getDocument(), text);
-        ByteBuffer2 props = node.properties;
+        TextChunk node = new TextChunk(sdtPr.getDocument(), text);
+        ByteBuffer2 props = node.format;
         props.setPrimaryFont("MS Gothic");
         props.setSecondaryFont("MS Gothic");
         props.setEastAsiaFont("MS Gothic");
