@@ -63,5 +63,5 @@ public abstract class ParentPart extends Part {
     public Object removeChild(Object p0, boolean p1) { return null; }
     public void setSize(int p0) { this.cachedSize = p0; }
     public Object splitInto(app.layout.ParentPart p0) { return null; }
-    public Object tryPlaceIn(app.layout.LayoutBox3 p0) { return null; }
+    public boolean tryPlaceIn(app.layout.ParentPart p0) { return false; }
 }
