@@ -18,10 +18,10 @@ public abstract class LayoutBox3 extends ParentPart {
     public Object parentFrame;
     public Object pending;
     public Object previousSibling;
-    public Object primaryTarget;
+    public ParentPart primaryTarget;
     public int rowWeight;
     public int scale;
-    public Object secondaryTarget;
+    public ParentPart secondaryTarget;
     public Object startNode;
     public int width;
     public Object widthLimit;
@@ -53,7 +53,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public int getCachedSize() { return 0; }
     public Object getChild(int p0) { return null; }
     public Object getChildren(Object p0, Object p1) { return null; }
-    public Object getContinuation(boolean p0) { return null; }
+    public ParentPart getContinuation(boolean p0) { return null; }
     public Object getDocument() { return null; }
     public int getExtent() { return 0; }
     public LayoutNode2 getFirstNode(Object p0) { return null; }
