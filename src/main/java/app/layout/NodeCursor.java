@@ -730,7 +730,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		byte[] storedBytes = imageBytes;
 		Objects.requireNonNull(imageBytes, "imageBytes");
 
-		int version = this.stru.options.compatibility.version;
+		int version = this.stru.settings.compatibility.compatVersion;
 		ContainerShape shape;
 		if (version <= 12 && version != 0)
 		{
