@@ -51,7 +51,7 @@ public class PictureElement extends Element2 {
     }
 
     @Override
-	public final Drawable render(RenderContext renderContext) {
+	public final Drawable createDrawable(DrawContext renderContext) {
         var binary = getData().getBytes();
         // With no bytes, a placeholder brush is drawn instead of failing.
         if (binary == null) {
@@ -209,12 +209,12 @@ public class PictureElement extends Element2 {
     }
 
     @Override
-	public final Color2 getColor(RenderContext renderContext) {
+	public final Color2 resolveColor(DrawContext renderContext) {
         return Color2.DEFAULT;
     }
 
     @Override
-	public final CellStyle getStyle(RenderContext renderContext) {
+	public final LayoutSettings getBorders(DrawContext renderContext) {
         return LabelUtil.createShadingStyle(Color2.DEFAULT);
     }
 
