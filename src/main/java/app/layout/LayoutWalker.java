@@ -7,9 +7,9 @@ import app.codec.GeometryUtil;
  * (ParagraphWalker walks the runs of one line slot).
  */
 public abstract class LayoutWalker {
-    public LayoutNode2 node;
+    public Part node;
 
-    public LayoutWalker(LayoutNode2 node) {
+    public LayoutWalker(Part node) {
         this.node = node;
     }
 
