@@ -1560,7 +1560,7 @@ public final class LabelUtil {
 	{
 		String value = "";
 		if (cloneableSettings != null) {
-			value = TextResolver.resolve(cloneableSettings.getValue(), writeOptions);
+			value = TextResolver.resolve(cloneableSettings.getText(), writeOptions);
 		}
 		return StringUtil.isNotEmpty(value) ? new FontReference(value) : new FontReference(i);
 	}
@@ -3998,7 +3998,7 @@ public final class LabelUtil {
      */
     public static void writeChartOption(int option, StyleHolder holder, XmlWriter writer, String ns) {
         StyleStore store = (StyleStore) holder.store;
-        Object value = store.entries.getValue(option);
+        Object value = store.values.get(option);
         if (value == null) return;
 
         switch (option) {
