@@ -44,7 +44,7 @@ public abstract class ParentPart extends Part {
     public app.layout.Section getSection() { return null; }
     public Object getSettings() { return null; }
     public int getSize() { return this.cachedSize; }
-    public Object getTopIndent() { return null; }
+    public int getTopIndent() { return 0; }
     public int getType() { return 0; }
     public boolean hasBarrier(Object p0) { return false; }
     public boolean isBidi() { return false; }
