@@ -26,7 +26,7 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public int kind;
     public Object linkedStyle;
     public java.lang.String placeholder;
-    public Object properties;
+    public app.layout.DocumentProperties properties;
     public Object sdtType;
     public Object startMarker;
     public Object getContainerNode() { return null; }
