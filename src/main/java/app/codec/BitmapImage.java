@@ -199,7 +199,7 @@ public final class BitmapImage extends ImageSource {
             data.setPosition(0);
             if (BitmapCodec.isVectorFormat(fileFormat)) {
                 // Width and height are packed into one long. Without faxParams the value is 0.
-                long scaledSize = faxParams != null ? MathUtils.packSize(faxParams.width, faxParams.height) : 0;
+                long scaledSize = faxParams != null ? GeometryUtil.packSize(faxParams.width, faxParams.height) : 0;
                 options.format = fileFormat;
                 options.useScaling = true;
                 DecoderChain.DecodeOptions.validateArgument("scaledSize", scaledSize);

@@ -19,7 +19,7 @@ import app.codec.ImageLayout;
 import app.codec.OutputSink;
 import app.codec.PackedPoint;
 import app.codec.PageStyle;
-import app.layout.codec.RenderLock;
+import app.codec.BitmapCodec;
 import app.codec.ViewBox;
 import app.units.math.util.UnitMath;
 
@@ -141,7 +141,7 @@ public final class ImageSaver {
 		else if (insetScale < 0) {
 			insetScale = 0;
 		}
-		Object lock = RenderLock.lock;
+		Object lock = BitmapCodec.lock;
 		// Very large bitmaps are left unprocessed
 		if (image.bitmap.getWidth() * image.bitmap.getHeight() <= 20971520) {
 			BitmapImage result = image;
