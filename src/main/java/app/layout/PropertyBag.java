@@ -100,6 +100,11 @@ public final class PropertyBag implements Cloneable {
       return inherited == null ? null : inherited.resolve(key);
    }
 
+   /** Whether the bag turns its labels on (key 14, as LabelConfig.isEnabled reads it); unset is off. */
+   public final boolean isEnabled() {
+      return Boolean.TRUE.equals(peekValue(14));
+   }
+
    /** True while nothing is set on this bag itself. */
    public final boolean isEmpty() {
       return ((StyleStore)this.store).size() == 0;

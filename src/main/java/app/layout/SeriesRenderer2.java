@@ -151,7 +151,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
         if (chartModel.isFilled())
             return MathUtil.createAreaLabelPoint(radius, properties, layout.maxWidth, layout.getLabelFontSize(), state);
         else
-            return MathUtil.createLabelPoint(true, (Boolean) chartModel.options.get(24), radius, properties, layout.maxWidth, layout.getLabelFontSize(), state);
+            return MathUtil.createLabelPoint(true, (Boolean) chartModel.properties.get(24), radius, properties, layout.maxWidth, layout.getLabelFontSize(), state);
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
             // upper[i], upper[i+1], lower[i+1], so upper, lower and the weights need at least
             // points.length entries.
             if (chartModel.isFilled()) {
-                CurveSampler interpolator = new CurveSampler(info, series, state, series.index, (Integer) chartModel.options.get(10));
+                CurveSampler interpolator = new CurveSampler(info, series, state, series.index, (Integer) chartModel.properties.get(10));
                 DocumentSource innerBuffer = new DocumentSource();
                 DocumentSource paths = state.createLayer(8);
                 paths.insert(0, innerBuffer);
@@ -181,7 +181,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
                     innerBuffer.add(interpolator.buildSegment((new long[] {lower[i], upper[i], upper[i + 1], lower[i + 1]}), false, i, bals[i]));
                 }
 
-                if ((Boolean) chartModel.options.get(5)) {
+                if ((Boolean) chartModel.properties.get(5)) {
                     long trendPoint = interpolator.baselinePoint(info.getOriginPosition());
                     addBandTrend(interpolator.sampleUpper(points), trendPoint, state, innerBuffer);
                 }
@@ -196,7 +196,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
                 state.stack.push(buffer);
 
                 int[] breaks = info.getBreaks(series);
-                boolean smoothedoverride = (Boolean)chartModel.options.get(25) || series.smoothed;
+                boolean smoothedoverride = (Boolean)chartModel.properties.get(25) || series.smoothed;
                 // Each break-free subset is drawn separately so gaps are not bridged.
                 for (long[] subset : TextFactory.splitAtBreaks(points, breaks))
                     drawSeries(subset, false, state, series, false, smoothedoverride);
@@ -209,7 +209,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
                     // No marker is drawn for missing cells, non-positive values on a logarithmic
                     // axis, or invalid values.
                     boolean discardMarker = DataCell.isMissing(r1) || DataCell.isMissing(r2);
-                    if (discardMarker || (chartModel.getCategoryAxis().isLogarithmic() && r1.getValue() <= 0) || (chartModel.getValueAxis().isLogarithmic() && r2.getValue() <= 0) || !r2.isValid())
+                    if (discardMarker || (chartModel.getPrimary().isLogarithmic() && r1.getValue() <= 0) || (chartModel.getSecondary().isLogarithmic() && r2.getValue() <= 0) || !r2.isValid())
                         continue;
                     int pointOnLine = series.indexOfPoint(r1);
 
@@ -222,10 +222,10 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
         }
 
         // Trendlines and connectors are added only after every series is drawn.
-        if ((Boolean) chartModel.options.get(5))
+        if ((Boolean) chartModel.properties.get(5))
             addTrendlines(info, state);
 
-        if ((Boolean) chartModel.options.get(7))
+        if ((Boolean) chartModel.properties.get(7))
             addConnectors(info, state);
 
 
