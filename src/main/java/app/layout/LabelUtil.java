@@ -6461,7 +6461,7 @@ public final class LabelUtil {
                 return textBuilder.result;
             }
             case 2: {
-                ChartExportTarget chartTarget = plotState.target instanceof ChartExportTarget ? (ChartExportTarget) plotState.target : null;
+                ChartExportTarget chartTarget = plotState.element instanceof ChartExportTarget ? (ChartExportTarget) plotState.element : null;
                 if (convertPictures) {
                     LinkedShapeData linkedData = (LinkedShapeData) shape.parentFrame;
                     // A picture with a hyperlink or an action skips this path and goes to
@@ -6469,7 +6469,7 @@ public final class LabelUtil {
                     if (linkedData.getHyperlink() == null && linkedData.getAction() == null) {
                         ContainerShape source = (ContainerShape) shape;
                         ImageRun2 imageRun = (ImageRun2) source.data;
-                        int format = plotState.target.getFormat();
+                        int format = plotState.element.getSaveFormat();
                         boolean convertAsDefault;
                         // For formats 50 to 52, a picture with effects or picture content items is
                         // handed to copyPage. All other formats use the direct copy.
