@@ -8,7 +8,7 @@ public final class DefaultStyles extends ChartRenderer {
 
     public DefaultStyles(LayoutState state) {
         super(state);
-        styleSource = defaultTable.getStyle(state.properties.anchorX);
+        style = defaultTable.getStyle(state.properties.anchorX);
     }
 
     static {
