@@ -57,7 +57,8 @@ public abstract class ParentPart extends Part {
     public Object moveTo(app.layout.LayoutBox3 p0) { return null; }
     public boolean needsLayout() { return false; }
     public Object nextInFlow() { return null; }
-    public Object nextSibling() { return null; }
+    /** The following sibling when it is a paragraph part, else null (ends a walk over the siblings). */
+    public ParagraphPart nextSibling() { return this.next instanceof ParagraphPart ? (ParagraphPart) this.next : null; }
     public Object previousSibling() { return null; }
     public Object refresh(Object p0, boolean p1) { return null; }
     public Object removeChild(Object p0, boolean p1) { return null; }
