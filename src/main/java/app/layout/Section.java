@@ -48,7 +48,7 @@ public class Section extends ParentPart {
     public app.layout.LayoutNode2 leadingArea;
     public Object left;
     public Object mainDocument;
-    public Object marker;
+    public Part marker;
     public Object sectionFormat;
     public Object top;
     public app.layout.LayoutNode2 trailingArea;
