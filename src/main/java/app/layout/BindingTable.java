@@ -23,7 +23,7 @@ public abstract class BindingTable {
         info.inset = info.insetSource.compute();
       }
       info.styleFlags = style.flags;
-      return (DocumentSource) style.source.get();
+      return style.content;
     }
     return null;
   }
