@@ -20,7 +20,9 @@ public class Frame {
     public app.layout.NonVisualProperties nonVisualProps;
     public Object owner;
     public Object styleDefinition;
-    public Object getBounds() { return null; }
+    private app.layout.ChartArea bounds = new app.layout.ChartArea();
+    /** The frame's placed area (offset, size, rotation). */
+    public app.layout.ChartArea getBounds() { return this.bounds; }
     public java.lang.String getDescription() { return null; }
     public int getFrameType() { return 0; }
     public int getKind() { return 0; }
@@ -32,7 +34,9 @@ public class Frame {
     public app.layout.ShapeStyleBase getStyle() { return this.style; }
     public app.layout.MarkItem getStyleRef() { return this.styleRef; }
     public java.lang.String getTitle() { return this.title; }
-    public Object getTransform() { return null; }
+    private app.layout.TransformHolder transform;
+    public app.layout.TransformHolder getTransform() { return this.transform; }
+    public void setTransform(app.layout.TransformHolder p0) { this.transform = p0; }
     public boolean isActive() { return false; }
     public boolean isDecorative() { return false; }
     public boolean isLocked() { return this.locked; }

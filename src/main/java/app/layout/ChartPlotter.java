@@ -27,7 +27,7 @@ public final class ChartPlotter implements Renderer {
 	@Override
 	public final DocumentStream2 
             render(DrawingContext context) {
-		int cr = getSpec().getStyleIndex();
+		int cr = getSpec().style;
 		context.session.push(cr);
 		boolean clrType = getSpec().backdrop != null;
 		StyleSource previous = ((ContextAccessor) context.target).getStyleSource();
@@ -201,7 +201,7 @@ public final class ChartPlotter implements Renderer {
 			outline.add(bottomLeft);
 			outline.closed = true;
 		}
-		LabelStyle style = page.chartSpace.getStyle();
+		LabelStyle style = page.chartSpace.getSection();
 		StrategyRegistry registry = page.layoutState.registry;
 		// The strategy table is created lazily on first use.
 		if (registry.strategyTable == null) {
@@ -220,7 +220,7 @@ public final class ChartPlotter implements Renderer {
 		page.cursorY += page.getSpacing();
 		page.marginTop += page.getSpacing();
 		page.marginBottom += page.getSpacing();
-		ChartContext2 title = page.chartSpace.chartTitle;
+		ChartContext2 title = page.chartSpace.chart;
 		if (title.isVisible()) {
 			TitleRenderer titleRenderer = new TitleRenderer(title, page.layoutState, page.getFrame());
 			page.addNode(titleRenderer);
@@ -279,10 +279,10 @@ public final class ChartPlotter implements Renderer {
 			page.layoutAxis(axis, false);
 			page.layoutAxis(axis, true);
 		}
-		page.flow = new FlowLayout(page.chartSpace.chartTitle, page.layoutState, page.getFrame());
+		page.flow = new FlowLayout(page.chartSpace.chart, page.layoutState, page.getFrame());
 		DocumentSource plotContent = page.flow.render();
 		// A manual title layout makes the legend be rebuilt inside the previous legend frame.
-		if (page.chartSpace.chartTitle.layoutInfo.isManual()) {
+		if (page.chartSpace.chart.layoutInfo.isManual()) {
 			page.layout = new TrendlineLabelLayout(page.chartSpace, page.layoutState, page.layout.frame);
 		}
 		if (page.layout.series != null) {
@@ -344,7 +344,7 @@ public final class ChartPlotter implements Renderer {
 				float endScaleY = GeometryUtil.unpackPrimary(child.posY);
 				end = GeometryUtil.pack(endX, BitmapUtils.unpackSecond(page.layoutState.extent) * endScaleY);
 			}
-			TransformHolder transform = child.wrapper.getTransform();
+			TransformHolder transform = child.parentFrame.getTransform();
 			boolean v = TextFactory.isRotatedQuarter(transform.rotation.getDegrees());
 			// A quarter-turn rotation swaps width and height.
 			float h_ = (float) (v ? transform.height : transform.width);
@@ -375,13 +375,13 @@ public final class ChartPlotter implements Renderer {
 				float newY = GeometryUtil.unpackPrimary(start) - offY;
 				transform.moveTo(newX, newY);
 				Class<ChartContext> textClass = ChartContext.class;
-				ShapeWrapper wrapper = child.wrapper;
+				Frame wrapper = child.parentFrame;
 				ChartContext textFrame = (ChartContext) (!textClass.isInstance(wrapper) ? null : wrapper);
 				if (textFrame != null) {
 					page.addText(textFrame.layoutSource);
 				} else {
 					Class<FrameContext> frameClass = FrameContext.class;
-					wrapper = child.wrapper;
+					wrapper = child.parentFrame;
 					FrameContext group = (FrameContext) (!frameClass.isInstance(wrapper) ? null : wrapper);
 					if (group != null) {
 						page.addShape(child);
@@ -389,7 +389,7 @@ public final class ChartPlotter implements Renderer {
 				}
 				Renderer childRenderer = LabelUtil.rendererFor(child);
 				page.layoutState.getTarget().add(childRenderer.render(childContext));
-				child.wrapper.setTransform(original);
+				child.parentFrame.setTransform(original);
 			}
 		}
 		page.layoutState.finish();
@@ -406,7 +406,7 @@ public final class ChartPlotter implements Renderer {
 	 */
 	public final ChartSpace getSpec() {
 		Class<ChartSpace> specClass = ChartSpace.class;
-		ShapeWrapper wrapper = shape.wrapper;
+		Frame wrapper = shape.parentFrame;
 		return (ChartSpace) (!specClass.isInstance(wrapper) ? null : wrapper);
 	}
 
