@@ -223,7 +223,7 @@ public class LabelConfig implements Cloneable {
                 // labels read 34%, 33%, 33%. This happens only with an auto format and a gap of at
                 // least one percentage point.
                 double percent = abs * 100.0d;
-                if (!(percent < 1.0d) && TextFactory.isAutoFormat(number)) {
+                if (!(percent < 1.0d) && LocaleSpec.isGeneral(number)) {
                     Arrays.sort(valueTokens);
 
                     double step = (remainder / abs) * (1.0d / Math.pow(10.0d, floorDouble));
@@ -254,7 +254,7 @@ public class LabelConfig implements Cloneable {
             script = "";
         }
         // Custom text combined with an auto format passes null as the format.
-        return formatLabel(cell, (!isCustomText() || !TextFactory.isAutoFormat(script)) ? script : null);
+        return formatLabel(cell, (!isCustomText() || !LocaleSpec.isGeneral(script)) ? script : null);
     }
 
     /**

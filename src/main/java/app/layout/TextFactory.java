@@ -26,11 +26,6 @@ public final class TextFactory {
         return format != null && DateUtil.isADateFormat(-1, format);
     }
 
-    /** True for the automatic format: no format code, or the spreadsheet's "General". */
-    public static boolean isAutoFormat(String format) {
-        return format == null || format.isEmpty() || "General".equalsIgnoreCase(format);
-    }
-
     /** The date of an OLE automation serial. */
     public static JsonFormattable toSerial(double serial) {
         return SERIAL_ZERO.plusDays(serial);
