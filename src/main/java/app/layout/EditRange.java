@@ -120,12 +120,12 @@ public class EditRange extends Document3 implements PropertyStore
     }
     
     public SaveResult loadDocument(final String path) throws LoadException, IOException {
-        FileFormatter e;
+        ChartElement e;
         if (path == null) {
             e = new StreamBuffer(10);
         }
         else {
-            e = FileFormatter.create(ExceptionUtil.formatFromExtension(BitUtil.normalize(ByteArrayUtil.getExtension(path))));
+            e = ChartElement.create(ExceptionUtil.formatFromExtension(BitUtil.normalize(ByteArrayUtil.getExtension(path))));
         }
         final PlotState state = new PlotState(this, null, path, e);
         DocumentLoader loader = null;
@@ -235,7 +235,7 @@ public class EditRange extends Document3 implements PropertyStore
     }
     
     public final SaveResult saveDocument(final PlotState state) throws LoadException, IOException {
-        final FileFormatter element = state.element;
+        final ChartElement element = state.element;
         final FillProperties fill = FillProperties.class.isInstance(element) ? (FillProperties) element : null;
         if (state.drawer == null) {
             element.usesNoStream();
