@@ -1502,7 +1502,7 @@ public final class LabelUtil {
 			ExtLstWriter.writePrefixed("dgm", null, styleDef0.extensions, context);
 			writer1.endElement(false);
 		}
-		ExtLstWriter.writePrefixed("dgm", null, styleSheet3.extensions, context);
+		ExtLstWriter.writePrefixed("dgm", null, styleSheet3.entries, context);
 		xmlWriter2.close();
 		context.finishPart();
 		StyleRegistry2 styleRegistry2 = ((NodeWrapper)paramDrawingPart).registry;
@@ -2060,8 +2060,8 @@ public final class LabelUtil {
         // as 20.
         int size = (int) src.getFill().getValue();
         result.put(190, size * 2);
-        result.put(220, (int) ((MeasureValue) src.getValue(8)).getValue() * 2);
-        result.put(150, MathUtil.roundToInt(((MeasureValue) src.getValue(15)).getValue()));
+        result.put(220, (int) ((NumberProperty) src.getValue(8)).getValue() * 2);
+        result.put(150, MathUtil.roundToInt(((NumberProperty) src.getValue(15)).getValue()));
 
         result.put(230, resolveText(src.getLeft(), 131076, styles));
         result.put(270, resolveText((CloneableSettings) src.getValue(25), 131074, styles));
@@ -4343,10 +4343,10 @@ public final class LabelUtil {
     public static void writeSeriesList(Series series, WriteContext ctx, boolean isTrendline) {
         NameTree<ExtensionEntry> exts = series.extensions;
         if (exts != null) {
-            ExtLstWriter.writeExtensionsTagged(MathUtil.pickTagName(isTrendline), null, exts, ctx);
+            ExtLstWriter.writePrefixed(isTrendline ? "cx" : "c", null, exts, ctx);
         }
         MarkupWriter writer = ctx.writer;
-        MathUtil.writeStartTag(isTrendline ? "series" : "ser", isTrendline);
+        ChildNode.qualifiedName(isTrendline ? "series" : "ser", isTrendline);
         writer.endElement(false);
     }
 
@@ -5053,7 +5053,7 @@ public final class LabelUtil {
             rule.writeValAttr("w:defaultTableStyle", ctx.styleNames.nameOf(tableStyleId));
         }
 
-        NodeVisitor hyphenation = settings.hyphenation;
+        HyphenationSettings hyphenation = settings.hyphenation;
         rule.writeFlag("w:autoHyphenation", hyphenation.autoHyphenation);
         rule.writePositiveVal("w:consecutiveHyphenLimit", hyphenation.consecutiveHyphenLimit);
 
@@ -6030,8 +6030,8 @@ public final class LabelUtil {
             chunk.setText(text);
             return;
         }
-        TextNode node = new TextChunk(sdtPr.getDocument(), text);
-        ByteBuffer2 props = node.properties;
+        TextChunk node = new TextChunk(sdtPr.getDocument(), text);
+        ByteBuffer2 props = node.format;
         props.setPrimaryFont("MS Gothic");
         props.setSecondaryFont("MS Gothic");
         props.setEastAsiaFont("MS Gothic");
@@ -6046,7 +6046,7 @@ public final class LabelUtil {
      * only affects kind 2.
      */
     public static Shape convertShape(Shape shape, PlotState plotState, boolean convertPictures) {
-        byte flags = shape.flags;
+        byte flags = shape.shapeKind;
         int kind = shape.parentFrame.getKind();
         // For kinds 0, 2 and 8 this phase writes into the input shape's own property map. The
         // second phase then builds its result from those updated properties.
@@ -6613,7 +6613,7 @@ public final class LabelUtil {
                     Shape shape3 = (Shape) it2.next();
                     // In kind-10 groups, each placeholder child is preceded by an extra full-size
                     // shape of type 75. That shape is inserted before the converted child.
-                    if (shape3.isPlaceholder() && z12) {
+                    if (shape3.isPlaceholderShape() && z12) {
                         Shape containerShape3 = new ContainerShape(groupShape.getDocument(), 75);
                         Double fullSize = 21600.0d;
                         containerShape3.propertyMap.set(4131, fullSize);
@@ -6665,9 +6665,9 @@ public final class LabelUtil {
                 // The fallback shape is returned as is, without conversion, and may be null.
                 return shape.getFallbackShape();
             case 13:
-                // The fallback is used only for alternate content whose fallback has flags 0.
-                // Otherwise the shape itself goes to copyPage.
-                if (ShapeChecks.isAlternateContent(shape) && shape.getFallbackShape() != null && shape.getFallbackShape().flags == 0) {
+                // The fallback is used only for alternate content whose fallback is a DrawingML
+                // object (shapeKind 0). Otherwise the shape itself goes to copyPage.
+                if (ShapeChecks.isAlternateContent(shape) && shape.getFallbackShape() != null && shape.getFallbackShape().shapeKind == 0) {
                     return copyPage(shape.getFallbackShape(), plotState);
                 }
                 return copyPage(shape, plotState);
@@ -8620,7 +8620,7 @@ public final class LabelUtil {
         }
         if (shape.getPictureData() != null) {
             propertySink.startElement("o:ink");
-            propertySink.writeBinary("i", shape.getPictureData());
+            propertySink.writeBytes("i", shape.getPictureData());
             attributeWriter.writeProperty("annotation", shape.getAnnotation());
             propertySink.closeElement();
         }
@@ -9218,8 +9218,8 @@ public final class LabelUtil {
      * alternate switches to the second set of keys for all three properties: 4111, 448 and 450
      * instead of 4110, 385 and 387.
      */
-    public static ColorPairStyle readPictureProps(ShapeSource source, boolean alternate) {
-        ColorPairStyle style = new ColorPairStyle();
+    public static PatternFill readPictureProps(ShapeSource source, boolean alternate) {
+        PatternFill style = new PatternFill();
         Shape shape = source.getShape();
         int key = alternate ? 4111 : 4110;
         style.blendMode = AttrValues.decode((byte[]) shape.propertyMap.get(key));
