@@ -90,7 +90,7 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
     return result;
   }
 
-  public boolean hasAlphaBlend() {
+  public boolean hasTransparency() {
     return false;
   }
 
@@ -105,7 +105,7 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
   }
 
   @Override
-  public final void setEffectList(NameTree<ExtensionEntry> effectList) {
+  public final void setExtensions(NameTree<ExtensionEntry> effectList) {
     this.effectList = effectList;
   }
 
@@ -120,7 +120,7 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
   }
 
   @Override
-  public final NameTree<ExtensionEntry> getEffectList() {
+  public final NameTree<ExtensionEntry> getExtensions() {
     return effectList;
   }
 

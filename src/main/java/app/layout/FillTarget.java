@@ -33,9 +33,9 @@ public abstract class FillTarget extends Frame implements Cloneable {
 
     public abstract void setEffectColor(FrameProperties effectColor);
 
-    public abstract NameTree<ExtensionEntry> getEffectList();
+    public abstract NameTree<ExtensionEntry> getExtensions();
 
-    public abstract void setEffectList(NameTree<ExtensionEntry> effectList);
+    public abstract void setExtensions(NameTree<ExtensionEntry> effectList);
 
     public abstract ShapeDictionary getPathStyle();
 
