@@ -730,7 +730,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		byte[] storedBytes = imageBytes;
 		Objects.requireNonNull(imageBytes, "imageBytes");
 
-		int version = this.stru.options.compatibility.version;
+		int version = this.stru.settings.compatibility.compatVersion;
 		ContainerShape shape;
 		if (version <= 12 && version != 0)
 		{
@@ -881,7 +881,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		{
 			BidiResolver tokenizer = new BidiResolver(text, this.getLayoutProps().isRightToLeft() ? 1 : 0, null);
 
-			for (final TokenMatch run : tokenizer.computeRuns(this.getLayoutProps().isRightToLeft()))
+			for (final app.codec.TextRun run : tokenizer.computeRuns(this.getLayoutProps().isRightToLeft()))
 			{
 				ColorValue2 locV = ColorValue2.of(run.getScript());
 

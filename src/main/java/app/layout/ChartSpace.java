@@ -1,0 +1,38 @@
+package app.layout;
+
+import app.codec.NameTree;
+
+/**
+ * A chart part (c:chartSpace), the frame of a chart shape: its chart element, the chart space's shape properties,
+ * style number, rounded corners, protection, the embedded or linked workbook and a theme override.
+ */
+public final class ChartSpace extends Frame {
+    public final String partUri;
+    public final boolean transitional;
+    public ChartContext2 chart;
+    public boolean date1904;
+    public String language;
+    public FlagSet protection;
+    public boolean roundedCorners;
+    public int style;
+    public int alternateStyle;
+    public LabelStyle shapeStyle;
+    public NameTree<ExtensionEntry> extensions;
+    public DocumentStyles externalData;
+    public boolean autoUpdate;
+    public DocumentStyles themeOverride;
+    public DocumentNode node;
+
+    public ChartSpace(String partUri, boolean transitional) {
+        this.partUri = partUri;
+        this.transitional = transitional;
+    }
+
+    /** The chart space's line and fill, created empty on first use. */
+    public final LabelStyle getSection() {
+        if (this.shapeStyle == null) {
+            this.shapeStyle = new LabelStyle();
+        }
+        return this.shapeStyle;
+    }
+}
