@@ -351,7 +351,7 @@ public final class MarkdownStyler {
 				if (this.first) {
 					this.first = false;
 				} else {
-					this.writer.startParagraph();
+					this.writer.insertParagraph();
 				}
 				return;
 			case 15:
@@ -363,7 +363,7 @@ public final class MarkdownStyler {
 						if (this.first) {
 							this.first = false;
 						} else {
-							this.writer.startParagraph();
+							this.writer.insertParagraph();
 						}
 						this.writer.getCurrentParaProps().setStyle(this.getStyle("Normal", 1));
 						return;
@@ -379,7 +379,7 @@ public final class MarkdownStyler {
 			case 18: {
 				TextNode3 last = this.lastNode;
 				if (last != null && last.getType() == 18) {
-					this.writer.startParagraph();
+					this.writer.insertParagraph();
 					this.writer.getCurrentParaProps().setStyle(this.getStyle("Normal", 1));
 					return;
 				}
