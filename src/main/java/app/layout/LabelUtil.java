@@ -5309,12 +5309,12 @@ public final class LabelUtil {
         }
 
         long packedBounds = group.getPackedBounds();
-        Matrix2 unscaled = ShapeFlags.buildMatrix(group, packedBounds, false);
+        Matrix2 unscaled = ShapeTransform.createGroupTransform(group, packedBounds, false);
         unscaled.multiply(parentPlacement.transform, 1);
-        Matrix2 scaled = ShapeFlags.buildMatrix(group, packedBounds, true);
+        Matrix2 scaled = ShapeTransform.createGroupTransform(group, packedBounds, true);
         scaled.multiply(parentPlacement.transform, 1);
 
-        long center = ShapeFlags.computeOffset(group,
+        long center = ShapeTransform.computeScale(group,
                 parentPlacement.scaleX, parentPlacement.scaleY);
         // The packed long keeps the x float's bits in its low 32 bits. The y value comes from the
         // other half via unpackFloat.

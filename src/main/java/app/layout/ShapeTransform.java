@@ -1,0 +1,41 @@
+package app.layout;
+
+import app.codec.GeometryUtil;
+import app.codec.Matrix2;
+
+/**
+ * The transforms a group shape hands down to its children while shapes are laid out
+ * (ShapeLayoutBuilder) and while a group's frame is worked out (LabelUtil.computeBounds).
+ * Sizes are packed float pairs, width in the low half.
+ */
+public final class ShapeTransform {
+    private ShapeTransform() {
+    }
+
+    /**
+     * The group's box of the packed size, flipped and turned by the group's rotation about its
+     * centre. With childScale, the group's child coordinates (origin and extent) are first
+     * mapped onto that box; without it, the children's scale is handed down on its own.
+     */
+    public static Matrix2 createGroupTransform(Shape group, long packedSize, boolean childScale) {
+        float w = GeometryUtil.unpackX(packedSize);
+        float h = GeometryUtil.unpackY(packedSize);
+        Matrix2 m = new Matrix2();
+        if (childScale && group.getLocalWidth() != 0 && group.getLocalHeight() != 0) {
+            m.translate(-group.getLocalX(), -group.getLocalY(), 1);
+            m.scale(w / group.getLocalWidth(), h / group.getLocalHeight(), 1);
+        }
+        m.translate(-w / 2, -h / 2, 1);
+        m.scale(group.isFlipHorizontal() ? -1 : 1, group.isFlipVertical() ? -1 : 1, 1);
+        m.multiply(new Matrix2().rotate((float) group.getRotationAngle()), 1);
+        return m.translate(w / 2, h / 2, 1);
+    }
+
+    /**
+     * The parent's scale as the group's children see it: a group turned onto its side (45 up to
+     * 135 or 225 up to 315 degrees) swaps the two axes. Packed as floats, x in the low half.
+     */
+    public static long computeScale(Shape group, float scaleX, float scaleY) {
+        return RotationUtil.isSideways((float) group.getRotationAngle()) ? GeometryUtil.pack(scaleY, scaleX) : GeometryUtil.pack(scaleX, scaleY);
+    }
+}
