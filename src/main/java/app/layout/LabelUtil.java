@@ -8802,7 +8802,7 @@ public final class LabelUtil {
     }
 
     public static Flag newPathPoint(long start, long end, StrokeStyle style) {
-        Flag path = Flag.create(start, end);
+        Flag path = Flag.line(start, end);
         path.strokeStyle = style;
         return path;
     }
@@ -8967,7 +8967,7 @@ public final class LabelUtil {
             case 1:
                 {
                     Label figure = new Label();
-                    figure.setGeometry(new RayCast(bounds, 0.0, 360.0));
+                    figure.add(new RayCast(bounds, 0.0, 360.0));
                     path.addShape(figure);
                     break;
                 }
