@@ -13,7 +13,7 @@ public class LengthOrPercent {
     public int minimum;
     public Object type;
     public Object unit;
-    public Object value;
+    public int value;
     public Object payload;
     public Object getPayload() { return payload; }
     public static Object fromPixels(int p0) { return null; }
