@@ -11,7 +11,7 @@ public class LengthOrPercent {
     public Object amount;
     public Object format;
     public int minimum;
-    public Object type;
+    public int type;
     public Object unit;
     public int value;
     public Object payload;
