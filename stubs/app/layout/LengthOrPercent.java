@@ -11,9 +11,9 @@ public class LengthOrPercent {
     public Object amount;
     public Object format;
     public int minimum;
-    public Object type;
+    public int type;
     public Object unit;
-    public Object value;
+    public int value;
     public Object payload;
     public Object getPayload() { return payload; }
     public static Object fromPixels(int p0) { return null; }
