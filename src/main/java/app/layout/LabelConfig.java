@@ -89,7 +89,7 @@ public class LabelConfig implements Cloneable {
                 effectiveNumberFormat = numberValue.formatKind;
             }
             if (!LocaleSpec.isGeneral(effectiveNumberFormat)) {
-                Color2 resolve = ColorResolver.resolve(cellData.getValue(), effectiveNumberFormat);
+                Color2 resolve = FormatColorResolver.resolveColor(cellData.getValue(), effectiveNumberFormat);
                 if (!resolve.isEmpty()) {
                     // Works on a copy, so putFill does not change the instance returned by
                     // properties.get(17).
