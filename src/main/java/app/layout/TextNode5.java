@@ -55,7 +55,7 @@ public class TextNode5 extends Span2 {
 				StringUtil.checkNotNull(getText());
 				// Text must be non-empty here, since charAt on an empty string throws.
 				char lastChar = getText().charAt(getText().length() - 1);
-				if (DrawingWriter2.isKinsokuChar(lastChar) && hasSameAdvance(lastChar)) {
+				if (app.layout.engine.LabelUtil.isClosingPunctuation(lastChar) && hasSameAdvance(lastChar)) {
 					Span2 next = getFollowingBullet();
 					if (next == null) {
 						return false;
@@ -65,7 +65,7 @@ public class TextNode5 extends Span2 {
 						return false;
 					}
 					char firstChar = next.getText().charAt(0);
-					return DrawingWriter2.isKinsokuChar(firstChar)
+					return app.layout.engine.LabelUtil.isClosingPunctuation(firstChar)
 							|| "〈《「『【〔（［｛‘“・；".indexOf(firstChar) >= 0;
 				}
 			}
