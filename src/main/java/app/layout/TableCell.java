@@ -9,4 +9,9 @@ public abstract class TableCell extends ParentPart {
     public final int getKind() {
         return 16;
     }
+
+    /** The cell's left and right inner padding, taken off its width for the content width. */
+    public abstract int getLeftPadding();
+
+    public abstract int getRightPadding();
 }
