@@ -110,7 +110,7 @@ public final class ParagraphWalker extends LayoutWalker {
                     // then continues into the switch below.
                     CheckboxSdtRun target = advanceNext ? checkbox.nextRun : checkbox;
 
-                    boolean boolNot255 = target.getCheckState() != 255;
+                    boolean boolNot255 = target.getSdtKind() != 255;
                     if (boolNot255) {
                         Objects.requireNonNull(target.getOwner());
                     }
