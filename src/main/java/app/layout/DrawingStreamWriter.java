@@ -44,16 +44,16 @@ public final class DrawingStreamWriter {
             DrawingGroupContainer tree = this.shapeTree;
             RecordWriter blipWriter = new RecordWriter(dataWriter2, options);
             if (tree.getBlipStore() != null) {
-                for (ElementBase element : tree.getBlipStore().items) {
+                for (ElementBase element : tree.getBlipStore().children) {
                     BlipEntry entry = (BlipEntry) element;
                     if (!entry.external) {
-                        entry.offset = (int) blipWriter.output.stream.getPosition();
+                        entry.offset = (int) blipWriter.output.output.position();
                         entry.size = entry.blip.write(blipWriter);
                     }
                 }
             }
             DrawingGroupContainer tree2 = this.shapeTree;
-            if (tree2.getBlipStore() != null && tree2.getBlipStore().count() == 0) {
+            if (tree2.getBlipStore() != null && tree2.getBlipStore().size() == 0) {
                 ElementList treeChildren = tree2.children;
                 IndexedItemList emptyStore = tree2.getBlipStore();
                 treeChildren.items.remove(emptyStore);
@@ -76,14 +76,14 @@ public final class DrawingStreamWriter {
             drawingGroupRecord.shapeCount = totalShapes;
             drawingGroupRecord.spidMax = (drawingGroupRecord.clusters.size() + 1) * 1024 + 2;
             RecordWriter writer = new RecordWriter(dataWriter, options);
-            int start = (int) dataWriter.stream.getPosition();
+            int start = (int) dataWriter.output.position();
             this.shapeTree.write(writer);
             for (ElementBase element : this.rootGroup) {
                 DrawingContainer drawing = (DrawingContainer) element;
                 writer.writeByte((byte) drawing.drawingType);
                 drawing.write(writer);
             }
-            return (int) writer.output.stream.getPosition() - start;
+            return (int) writer.output.output.position() - start;
         }
         return 0;
     }
@@ -94,9 +94,9 @@ public final class DrawingStreamWriter {
         ElementBase drawingRecord = new DrawingRecord();
         BitmapUtils.addItem(drawing.children.items, drawingRecord);
         drawingRecord.header.instance = drawingType + 1;
-        GroupElement groupContainer = new ShapeWrapper();
+        ElementBase groupContainer = new ShapeWrapper();
         BitmapUtils.addItem(drawing.children.items, groupContainer);
-        GroupElement shapeContainer = new ElementContainer();
+        ElementBase shapeContainer = new ElementContainer();
         BitmapUtils.addItem(groupContainer.children.items, shapeContainer);
         GroupShapeRecord groupShapeRecord = new GroupShapeRecord();
         BitmapUtils.addItem(shapeContainer.children.items, groupShapeRecord);
@@ -116,20 +116,20 @@ public final class DrawingStreamWriter {
             arrayList.size();
         }
         ShapeSorter.sort(arrayList);
-        GroupElement targetGroup = drawing.getGroupContainer();
+        ElementBase targetGroup = drawing.getGroupContainer();
         for (int i = 0; i < arrayList.size(); ++i) {
             ElementList targetChildren = targetGroup.children;
-            GroupElement converted = converter.convertShape(arrayList.get(i), 1);
+            ElementBase converted = converter.buildRecord(arrayList.get(i), 1);
             BitmapUtils.addItem(targetChildren.items, converted);
         }
         if (drawingType == 0) {
             ContainerShape background = this.background;
             if (background != null) {
-                ElementContainer backgroundContainer = converter.convertBackground(background, 0);
+                ElementContainer backgroundContainer = converter.buildShapeContainer(background, 0);
                 BitmapUtils.addItem(drawing.children.items, backgroundContainer);
             }
         }
-        if (rules.count() > 0) {
+        if (rules.size() > 0) {
             BitmapUtils.addItem(drawing.children.items, rules);
         }
         BitmapUtils.addItem(this.rootGroup.items, drawing);

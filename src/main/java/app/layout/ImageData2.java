@@ -35,10 +35,10 @@ public abstract class ImageData2 extends ElementBase {
     public final void writeUids(RecordWriter writer) {
         byte[] a;
         byte[] bl = this.uid.toByteArray();
-        writer.output.stream.write(bl, 0, bl.length);
+        writer.output.output.write(bl, 0, bl.length);
         if ((this.header.instance & 1) != 0) {
             a = this.secondaryUid.toByteArray();
-            writer.output.stream.write(a, 0, a.length);
+            writer.output.output.write(a, 0, a.length);
         }
     }
 

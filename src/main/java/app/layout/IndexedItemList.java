@@ -14,8 +14,8 @@ public class IndexedItemList extends ElementBase implements NodeList3
         --index;
 
         // Index 0 or any value past the count yields null.
-        if(index >= 0 && index < items.getCount()) {
-            return (ListEntry) items.getAt(index);
+        if(index >= 0 && index < children.items.size()) {
+            return (ListEntry) children.get(index);
         }
 
         return null;
@@ -24,8 +24,8 @@ public class IndexedItemList extends ElementBase implements NodeList3
     @Override
     public final int addItem(ListEntry entry) {
         // Returns the 1-based number of the added entry.
-        int id = items.getCount() + 1;
-        BitmapUtils.addItem(items.list, entry);
+        int id = children.items.size() + 1;
+        BitmapUtils.addItem(children.items, entry);
 
         return id;
     }
@@ -33,7 +33,7 @@ public class IndexedItemList extends ElementBase implements NodeList3
     @Override
     public final void initRecord(RecordContext dest) {
         // The count is refreshed just before the base class writes the record.
-        header.instance = items.getCount();
+        header.instance = children.items.size();
         super.initRecord(dest);
     }
 }

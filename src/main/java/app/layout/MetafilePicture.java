@@ -52,14 +52,14 @@ public final class MetafilePicture extends BlipRecord {
         var data = BitmapCodec.getPayload(this.data);
         
         this.writeBytes(dos);
-        dos.out.writeInt(data.length);
+        dos.output.writeInt(data.length);
         var format = BitmapCodec.getInfo(this.data);
-        dos.out.writeInt(format.x);
-        dos.out.writeInt(format.y);
-        dos.out.writeInt(format.getRight());
-        dos.out.writeInt(format.getBottom());
-        dos.out.writeInt(format.getSizeX());
-        dos.out.writeInt(format.getSizeY());
+        dos.output.writeInt(format.x);
+        dos.output.writeInt(format.y);
+        dos.output.writeInt(format.getRight());
+        dos.output.writeInt(format.getBottom());
+        dos.output.writeInt(format.getSizeX());
+        dos.output.writeInt(format.getSizeY());
         
         // Compression is used when the option is set or the payload exceeds 16384 bytes, so a
         // 20000-byte payload is always compressed.
@@ -69,20 +69,20 @@ public final class MetafilePicture extends BlipRecord {
             BitmapUtils.compress(source, target, 1);
             // This is the compressed byte count, which toBytes reads as the number of payload
             // bytes.
-            dos.out.writeInt((int)target.getLength());
+            dos.output.writeInt((int)target.getLength());
             // Compression method: 0 = compressed, 0xFE = stored.
             dos.writeByte((byte)0);
             dos.writeByte((byte)254);
             var targetData = target.getBuffer();
-            dos.out.stream.write(targetData, 0, (int)target.getLength());
+            dos.output.output.write(targetData, 0, (int)target.getLength());
             target.close();
             source.close();
         } else {
-            dos.out.writeInt(data.length);
+            dos.output.writeInt(data.length);
             // Both method bytes are 0xFE here. toBytes switches only on the first.
             dos.writeByte((byte)254);
             dos.writeByte((byte)254);
-            dos.out.stream.write(data, 0, data.length);
+            dos.output.output.write(data, 0, data.length);
         }
     }
     

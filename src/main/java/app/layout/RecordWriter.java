@@ -19,8 +19,19 @@ public final class RecordWriter {
     public ArrayList<String> names = new ArrayList<String>();
     public Document2 document;
     public DataWriter output;
+    public StreamOptions options;
 
     public RecordWriter() {
+    }
+
+    /** A writer of OfficeArt records into {@code output}; the records read {@code options} (may be null). */
+    public RecordWriter(DataWriter output, StreamOptions options) {
+        this.output = output;
+        this.options = options;
+    }
+
+    public final void writeByte(byte value) {
+        output.writeByte(value);
     }
 
     /**
