@@ -62,11 +62,11 @@ public final class DrawingStreamWriter {
             drawingGroupRecord.clusters.clear();
             for (ElementBase element : this.rootGroup) {
                 DrawingContainer drawing = (DrawingContainer) element;
-                drawing.getGroupContainer().getShapeRecord().shapeId = (drawingGroupRecord.clusters.size() + 1) * 1024;
+                drawing.getGroupContainer().getShape().shapeId = (drawingGroupRecord.clusters.size() + 1) * 1024;
                 DrawingContainer.updateDrawingRecord(drawing, drawing.getDrawingRecord());
                 // Shape ids are reserved in clusters of at most 1024.
                 int chunk;
-                for (int remaining = drawing.getDrawingRecord().lastShapeId - drawing.getGroupContainer().getShapeRecord().shapeId + 1; remaining > 0; remaining -= chunk) {
+                for (int remaining = drawing.getDrawingRecord().spidLast - drawing.getGroupContainer().getShape().shapeId + 1; remaining > 0; remaining -= chunk) {
                     chunk = Math.min(remaining, 1024);
                     drawingGroupRecord.clusters.add(new ClusterEntry(drawing.getDrawingRecord().header.instance, chunk));
                 }
@@ -91,14 +91,14 @@ public final class DrawingStreamWriter {
     public final void addDrawingGroup(int drawingType, ShapeIdMap idMap) {
         DrawingContainer drawing = new DrawingContainer();
         drawing.drawingType = drawingType;
-        ElementBase drawingRecord = new DrawingRecord();
+        ElementBase drawingRecord = new ShapeCountRecord();
         BitmapUtils.addItem(drawing.children.items, drawingRecord);
         drawingRecord.header.instance = drawingType + 1;
         ElementBase groupContainer = new ShapeWrapper();
         BitmapUtils.addItem(drawing.children.items, groupContainer);
         ElementBase shapeContainer = new ElementContainer();
         BitmapUtils.addItem(groupContainer.children.items, shapeContainer);
-        GroupShapeRecord groupShapeRecord = new GroupShapeRecord();
+        PositionRecord groupShapeRecord = new PositionRecord();
         BitmapUtils.addItem(shapeContainer.children.items, groupShapeRecord);
         ShapeRecord shapeRecord = new ShapeRecord();
         shapeRecord.shapeId = 0;
