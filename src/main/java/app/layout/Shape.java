@@ -608,7 +608,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		Rectangle bounds = new Rectangle(0.0F, 0.0F, width, height);
 		// Width and height are swapped only for a sideways angle and compatibility version above
 		// 12. Otherwise the unrotated box is returned.
-		return this.getRootDocument().settings.compatibility.version > 12 && RotationUtil.isSideways((float) angle) ? GeometryUtil.transformRect(GeometryUtil.rotate(bounds, 90.0F), null) : bounds;
+		return this.getRootDocument().settings.compatibility.compatVersion > 12 && RotationUtil.isSideways((float) angle) ? GeometryUtil.transformRect(GeometryUtil.rotate(bounds, 90.0F), null) : bounds;
 	}
 
 	public final void setHeightOnly(double height) {
@@ -872,7 +872,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 			if (key == 4146) {
 				inCell = this.getParentSlide() != null && this.getParentSlide().getParentNode() != null && this.getParentSlide().getParentNode().getNodeType() == 7;
 				layoutModeOne = this.getLayoutMode() == 1;
-				boolean olderVersion = this.getRootDocument().settings.compatibility.version != 0 && this.getRootDocument().settings.compatibility.version < 15;
+				boolean olderVersion = this.getRootDocument().settings.compatibility.compatVersion != 0 && this.getRootDocument().settings.compatibility.compatVersion < 15;
 				// The bottom inset is dropped in documents with a nonzero compatibility version
 				// below 15. This applies when the layout mode is not 1 and the shape's slide sits
 				// in a node of type 7.
