@@ -1254,7 +1254,7 @@ public class AxisLabelLayout extends AxisBase {
                 offset = 0;
         }
 
-        offset *= TextFactory.getLineHeight(new TextMetrics2(), axis.renderContext);
+        offset *= TextFactory.getLineHeight(new TextMetrics2(), axis.chartContext);
         return offset;
     }
 

@@ -115,7 +115,7 @@ public final class DataLabel {
                         }
 
                         if ((Boolean) label.properties.getAttribute(8)) {
-                            label.appendLabel(content, label.formatPercentage(series.chart.getChartIndex()));
+                            label.appendLabel(content, label.getPercentageLabel(series));
                         }
 
                         if ((Boolean) label.properties.getAttribute(12)) {
