@@ -107,7 +107,7 @@ public final class LabelUtil {
                         output.close();
                     }
                 } finally {
-                    bitmap.release();
+                    bitmap.dispose();
                 }
             }
             DocumentSource rasterId2;
