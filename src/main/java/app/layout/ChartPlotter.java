@@ -367,7 +367,7 @@ public final class ChartPlotter implements Renderer {
 				transform.width *= ratioX;
 				transform.height *= ratioY;
 				long[] points2 = GeometryUtil.buildPoints(transform.getRect(), (float) transform.rotation.getDegrees());
-				Rectangle rotatedBounds = GeometryUtil.bounds(null, points2);
+				Rectangle rotatedBounds = GeometryUtil.boundsOf(points2);
 				// Rotated children are positioned by the origin of their rotated bounds.
 				float offX = v ? (float) rotatedBounds.x : (float) transform.offsetX;
 				float offY = v ? (float) rotatedBounds.y : (float) transform.offsetY;

@@ -759,7 +759,7 @@ public final class LabelUtil {
 			return;
 		}
 
-		doc.writeKeyword(nameKeyword);
+		doc.writeControl(nameKeyword);
 	}
 
 	public static boolean isCjkChar(char ch) {
@@ -828,7 +828,7 @@ public final class LabelUtil {
 
 	public static void writeFontProperties(PropertySink jd, LineFormat p, int linePos, ColorTable theme, boolean excludeColor) {
 		jd.writeIfNotEmpty("FontFamily", p.getFontName(linePos));
-		jd.writeIfNotEmpty("FontSize", MessageFormatter.format("{0}pt", AlignmentUtil.toShortString(p.getFontSize())));
+		jd.writeIfNotEmpty("FontSize", MessageFormatter.format("{0}pt", AlignmentUtil.toDisplayString(p.getFontSize())));
 
 		if (p.isItalic()) {
 			jd.writeIfNotEmpty("FontStyle", "Italic");
