@@ -838,7 +838,7 @@ public final class LabelUtil {
 			jd.writeIfNotEmpty("FontWeight", "Bold");
 		}
 
-		if (p.getUnderline() != 0) {
+		if (p.getUnderlineType() != 0) {
 			jd.writeIfNotEmpty("TextDecorations", "Underline");
 		}
 
