@@ -26,7 +26,7 @@ public class FormField extends Child {
 	 */
 	public final AlignmentHandlerBase findAnnotation() {
 		if (this.annotation == null) {
-			NodeWalker nve = NodeWalker.startAt(this);
+			Scanner nve = Scanner.create(this);
 			int depth = 0;
 			BlockFinder node;
 			// Walk to the matching node of type 22, skipping nested 22/24 pairs

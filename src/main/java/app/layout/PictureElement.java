@@ -69,7 +69,7 @@ public class PictureElement extends Element2 {
         if (layers.size() != 0) {
             // The format is detected from the original bytes, before renderLayers replaces
             // destination.data.
-            var type = BitmapCodec.detectFormat(destination.data);
+            var type = BitmapCodec.detectFormat(destination.imageData);
             var editContext = renderContext.editContext;
             BitmapImage baseImage = null;
             try {
@@ -90,7 +90,7 @@ public class PictureElement extends Element2 {
                         layerEffects[index] = layerEffect;
                         index++;
                     }
-                    destination.data = layerRenderer.renderLayers(
+                    destination.imageData = layerRenderer.renderLayers(
                             postScript, layerEffects, type, editContext);
                 } finally {
                     // The encoder is disposed even when renderLayers throws.
