@@ -517,7 +517,7 @@ public final class FieldConverter
             else
             {
               Annotation annotation = (Annotation)paragraph.getAncestorOfType(19);
-              RevisionEntry entry = BitArrays.getIfPresent(describer.sourceByStyle, annotation);
+              RevisionEntry entry = BitArrays.getIfPresent(describer.sourcesByAnnotation, annotation);
               if (entry != null && entry.getFormatRevision() == null)
               {
                 ArrayList<DocumentNode> children = entry.getNodes();
@@ -656,7 +656,7 @@ public final class FieldConverter
               if (this.revisionInfo != null)
               {
                 Annotation annotation = (Annotation)this.walker.current().node;
-                RevisionEntry info = BitArrays.getIfPresent(this.revisionInfo.sourceByStyle, annotation);
+                RevisionEntry info = BitArrays.getIfPresent(this.revisionInfo.sourcesByAnnotation, annotation);
                 if (info != null)
                 {
                   comment.isRevision = true;
@@ -691,7 +691,7 @@ public final class FieldConverter
               String[] parts;
               if (comment.isRevision)
               {
-                RevisionEntry info = BitArrays.getIfPresent(this.revisionInfo.sourceByStyle, annotation);
+                RevisionEntry info = BitArrays.getIfPresent(this.revisionInfo.sourcesByAnnotation, annotation);
                 String output;
                 boolean withSeparator;
                 if (info.getEditRevision() != null)
@@ -801,7 +801,7 @@ public final class FieldConverter
               }
               Document3 root = this.walker.current().node.getRootDocument();
               ElementContext label = new ElementContext(root);
-              RtfElement commentStyle = root.styles.find(153, false);
+              RtfElement commentStyle = root.styles.findStyle(153, false);
               if (commentStyle != null)
               {
                 label.getParagraphFormat().setStyle(commentStyle);
@@ -1405,7 +1405,7 @@ public final class FieldConverter
       ArrayList list = null;
       if (current != null && !current.isEnd())
       {
-        list = BitArrays.getIfPresent(this.revisionInfo.childrenByParent, current.node);
+        list = BitArrays.getIfPresent(this.revisionInfo.annotationsByNode, current.node);
       }
       if (list != null)
       {

@@ -68,7 +68,7 @@ public class PictureElement extends Element2 {
         ArrayList<LayerEffect> layers = (ArrayList) LabelUtil.mapByKey(nodes, renderContext.getKey());
         if (layers.size() != 0) {
             // The format is detected from the original bytes, before renderLayers replaces
-            // destination.data.
+            // destination.imageData.
             var type = BitmapCodec.detectFormat(destination.imageData);
             var editContext = renderContext.editContext;
             BitmapImage baseImage = null;
