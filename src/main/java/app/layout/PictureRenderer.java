@@ -57,8 +57,8 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   public final app.codec.DocumentStream2 render(RenderContext renderContext)
   {
     // Errors are logged only when an accessor is present; otherwise they are dropped.
-    app.codec.ErrorLog log = renderContext.accessor != null
-      ? ((ContextAccessor) renderContext.accessor).getErrorLog() : null;
+    app.codec.Palette log = renderContext.accessor != null
+      ? ((ContextAccessor) renderContext.accessor).getLogger() : null;
     // Pushed before the try, so the pop in finally keeps the scope balanced even when rendering
     // throws.
     renderContext.scope.push(host.getFrame());
@@ -210,7 +210,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     PictureData pictureData = host.imageData.getData();
     int format;
     // Embedded bytes, when present, take precedence for format detection.
-    if (app.codec.ArrayUtil.hasData(pictureData.bytes))
+    if (app.codec.ArrayUtil.isNonEmpty(pictureData.bytes))
       format = app.codec.BitmapCodec.detectFormat(pictureData.bytes);
     else
       format = app.codec.BitmapCodec.detectFormat(pictureData.getBytes());
