@@ -68,6 +68,8 @@ public class XmlWriter {
     }
     /** As MarkupWriter.writeElementValue: the element with the text (none for null). */
     public final void writeElementValue(String name, String text) { startElement(name); writeText(text); endElement(false); }
+    /** As MarkupWriter.writeElement: the element with the text, nothing at all when it has no text. */
+    public final void writeElement(String name, String text) { if (app.codec.StringUtil.hasText(text)) writeElementValue(name, text); }
     public Object writeOptionalElement(java.lang.String p0, java.lang.String p1) { return null; }
     public Object writeValue(java.lang.Object p0, Object p1) { return null; }
 }
