@@ -529,7 +529,7 @@ public final class StyleImporter {
                                             // Stops are keyed by position, so a later stop at the
                                             // same position replaces an earlier one.
                                             stopList.ensureStops();
-                                            stopList.stops.put(tabStop.position, tabStop);
+                                            stopList.tabStops.put(tabStop.position, tabStop);
 
                                         } else {
                                             // Children other than tab-stop are skipped so the
