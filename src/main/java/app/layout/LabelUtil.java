@@ -3300,7 +3300,7 @@ public final class LabelUtil {
     /** Adds the ellipse inscribed in the rectangle to the path as a figure of its own. */
     public static void addEllipse(Rectangle bounds, Flag path) {
         Label figure = new Label();
-        figure.setGeometry(new RayCast(bounds, 0.0, 360.0));
+        figure.add(new RayCast(bounds, 0.0, 360.0));
         path.addShape(figure);
     }
 
@@ -4226,7 +4226,7 @@ public final class LabelUtil {
             // empty or every guide is hidden.
             if (ref.hidden) continue;
             // The end tag is written only when writeNamedElement returns true.
-            if (writer.writeAttributes("a:gd", "name", ref.name, "fmla", ref.target.formula)) {
+            if (writer.writeAttributes("a:gd", "name", ref.name, "fmla", ref.target.label)) {
                 writer.endElement(false);
             }
         }
