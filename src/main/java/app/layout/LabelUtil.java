@@ -7361,14 +7361,14 @@ public final class LabelUtil {
                 TabStop ta = new TabStop((Integer) label.getProperties().getAttribute(2) / 12700.0, 0, 0);
                 // The list ends up holding exactly this one stop.
                 tabs.clear();
-                tabs.stops.put(ta.position, ta);
+                tabs.tabStops.put(ta.position, ta);
                 cell.propertyMap.set(1140, tabs);
                 // Each paragraph with a positive first tab overwrites the document's default tab
                 // size, so the last such paragraph wins. The cell's context must be a Document2,
                 // or the cast throws.
-                if (tabs.getStop(0).getPosition() > 0.0) {
+                if (tabs.getTabStop(0).getPositionPoints() > 0.0) {
                     Document2 doc = (Document2) cell.getContext();
-                    double tabSize = tabs.getStop(0).getPosition();
+                    double tabSize = tabs.getTabStop(0).getPositionPoints();
                     if (tabSize <= 0.0) {
                         throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: value");
                     }
