@@ -165,7 +165,7 @@ public final class BoxLayout
 
                     // The placeholder copies the first span's style and list level so it measures
                     // like the row's text.
-                    NodeStyle placeholderStyle = NodeStyle.copyStyle(firstSpanInRow.style);
+                    TextStyle2 placeholderStyle = TextStyle2.copy(firstSpanInRow.style);
                     this.placeholder.setStyle(placeholderStyle);
                     this.placeholder.setListLevel(firstSpanInRow.getListLevel());
                     this.placeholder.index = this.box.getIndex();
@@ -344,9 +344,9 @@ public final class BoxLayout
                             {
                                 if (firstBorderSpanHolder.value == null)
                                 {
-                                    NodeStyle nodeStyle = rangeEnd.style;
+                                    TextStyle2 nodeStyle = rangeEnd.style;
 
-                                    if (nodeStyle != null && nodeStyle.getOutline().isSet())
+                                    if (nodeStyle != null && nodeStyle.getOutline().hasContent())
                                     {
                                         firstBorderSpanHolder.value = rangeEnd;
                                     }
@@ -395,11 +395,11 @@ public final class BoxLayout
             {
                 if (rangeStart.isNonEmpty())
                 {
-                    NodeStyle nodeStyle = rangeStart.style;
+                    TextStyle2 nodeStyle = rangeStart.style;
 
-                    if (nodeStyle != null && nodeStyle.getOutline().isSet())
+                    if (nodeStyle != null && nodeStyle.getOutline().hasContent())
                     {
-                        rangeStart.style.getOutline().isSet();
+                        rangeStart.style.getOutline().hasContent();
 
                         Span2 currentNode = rangeStart;
                         Span2 lastCurrentNode = currentNode;
@@ -694,9 +694,9 @@ public final class BoxLayout
                 // node until firstSpan is reached.
                 for (; !firstWrapped && LayoutUtil.isFirstInListLevel(nodeCursor); nodeCursor = nodeCursor.getStopNode())
                 {
-                    NodeStyle nodeStyle = nodeCursor.style;
+                    TextStyle2 nodeStyle = nodeCursor.style;
 
-                    if (nodeStyle != null && nodeStyle.getOutline().isSet())
+                    if (nodeStyle != null && nodeStyle.getOutline().hasContent())
                     {
                         // A bordered node whose predecessor shares its outline reference passes
                         // flag 8 on to its stop node.
@@ -716,7 +716,7 @@ public final class BoxLayout
                 }
 
                 // Reached only when the walk stops before firstSpan.
-                if (nodeCursor.style.getOutline().isSet())
+                if (nodeCursor.style.getOutline().hasContent())
                 {
                     nodeCursor.setFlag((short) 8, true);
                 }
