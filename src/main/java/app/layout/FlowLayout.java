@@ -386,7 +386,7 @@ public final class FlowLayout {
                                     break;
                                 }
 
-                                DataCell cellValue = sourceStyleCache.entryValues.get(slot);
+                                DataCell cellValue = sourceStyleCache.values.get(slot);
                                 if (!NumberValue3.class.isInstance(cellValue)) {
                                     cellValue = null;
                                 }
@@ -395,8 +395,8 @@ public final class FlowLayout {
                                     continue;
                                 }
 
-                                mappedStyleCache.put(sourceStyleCache.entryKeys[slot], new NumberValue3(
-                                        dataCell.value, dataCell.formatCode, dataCell.formatIndex
+                                mappedStyleCache.put(sourceStyleCache.keys.get(slot), new NumberValue3(
+                                        dataCell.index, dataCell.number, dataCell.format
                                 ), false);
                             }
 
