@@ -402,8 +402,8 @@ public final class FlowLayout {
 
                             // The block is rebuilt only after the full copy, so it never sees a
                             // half-filled cache.
-                            currentBlock.styleCache = mappedStyleCache;
-                            currentBlock.rebuild();
+                            currentBlock.cells = mappedStyleCache;
+                            currentBlock.commit();
                         }
                     }
                 }
