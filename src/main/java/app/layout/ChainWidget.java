@@ -371,7 +371,7 @@ public class ChainWidget extends Node2 {
                             if (type != 1024 && type != 2048) {
                                 throw new UnsupportedOperationException("Cannot compute width of " + part.toString());
                             }
-                            contentWidth = part.getOuterWidth() + builder.getSpacingWidth();
+                            contentWidth = part.getOuterWidth() + builder.computeOffset();
                         }
                     } else {
                         SectionPart section = (SectionPart) part;
@@ -383,7 +383,7 @@ public class ChainWidget extends Node2 {
                                 sectionWidth = Math.min(sectionWidth, sectionSettings.columnWidths[i]);
                             }
                         }
-                        contentWidth = sectionWidth + builder.getSpacingWidth();
+                        contentWidth = sectionWidth + builder.computeOffset();
                     }
                     // Converts to units of 50 after removing the indent and clamping at 0. For
                     // example, 12000 with indent 2000 gives 200 units.

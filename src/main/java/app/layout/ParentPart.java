@@ -39,7 +39,7 @@ public abstract class ParentPart extends Part {
     public Object getFollowing() { return null; }
     public Object getLayoutMode() { return null; }
     public Object getOptions() { return null; }
-    public Object getOuterWidth() { return null; }
+    public int getOuterWidth() { return 0; }
     public int getPartType() { return 0; }
     public app.layout.Section getSection() { return null; }
     public Object getSettings() { return null; }

@@ -83,7 +83,7 @@ public class TextNode5 extends Span2 {
 			return extra.extraWidth;
 		}
 		boolean addSpacing = false;
-		if (!(isVirtual() || !hasLayoutContext() || (Frameable) getOwner() == null)) {
+		if (!(isVirtual() || !hasLayoutContext() || (Frameable) getParent() == null)) {
 			Span2 next = getFollowingBullet();
 			// No spacing is added without a following run, or when both runs are of group kind.
 			if (!(next == null || (isGroupKind() && next.isGroupKind()))) {
@@ -259,7 +259,7 @@ public class TextNode5 extends Span2 {
 		if (!canMergeWith(1024)) {
 			return false;
 		}
-		Span2 nextSpan = (Span2) nextSibling;
+		Span2 nextSpan = (Span2) next;
 		TextNode5 next = nextSpan instanceof TextNode5 ? (TextNode5) nextSpan : null;
 		getBorderBox().merge(this, next);
 		if (next != null) {
