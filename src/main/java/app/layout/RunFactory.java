@@ -141,8 +141,8 @@ public final class RunFactory {
     public final TextFormat createCellRun(DataNode node, boolean useSource) {
         // 552 is 544 plus bit 8, the same rule as for text runs: bit 8 is set unless the text is
         // overridden and the source is not used.
-        int flags = node.getText().isOverridden() && !useSource ? 544 : 552;
-        ElementContext element = node.getElement();
+        int flags = node.getExtraProperties().isOverridden() && !useSource ? 544 : 552;
+        ElementContext element = node.getParentContext();
         boolean inRoot = element != null && MathUtil.isDescendantOf(element, this.context.root);
         // Bit 1 (in root) or 256 (outside) decides which base style is used below.
         flags |= inRoot ? 1 : 256;
@@ -154,7 +154,7 @@ public final class RunFactory {
             flags |= 64;
         }
 
-        TextFormat format = node.createText(flags);
+        TextFormat format = node.resolveFormat(flags);
         ContextChain context = this.context;
         if (context.hasOptions()) {
             // Replace font ids by the names registered for them.
@@ -183,7 +183,7 @@ public final class RunFactory {
         Run base = (flags & 1) != 0 ? this.secondaryStyle : this.primaryStyle;
         format.setStyle(base.textAttributes, -1);
         format.remove(50);
-        TextFormat text = node.getText();
+        TextFormat text = node.getExtraProperties();
         if (useSource) {
             TextFormat sourceProps = (TextFormat) text.getSource().value;
             sourceProps.applyTo(format, TextFormat.tabKeys);
