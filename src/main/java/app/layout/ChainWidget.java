@@ -80,14 +80,14 @@ public class ChainWidget extends Node2 {
 
     @Override
     public final void refreshSlots() {
-        // Re-attaches every part reachable from each shape's end node, following nextPart, to the
+        // Re-attaches every part reachable from each shape's end node, following getNextPart, to the
         // target that the shape resolves for it.
         for (LayoutBox2 shape = (LayoutBox2) firstChild; shape != null; shape = (LayoutBox2) shape.nextSibling) {
             Part part = shape.getEndNode();
             while (part != null) {
                 part.getParent();
                 shape.findTarget(part).attach(part);
-                part = part.nextPart;
+                part = part.getNextPart();
             }
         }
     }
