@@ -80,14 +80,14 @@ public class ChainWidget extends Node2 {
 
     @Override
     public final void refreshSlots() {
-        // Re-attaches every part reachable from each shape's end node, following nextPart, to the
+        // Re-attaches every part reachable from each shape's end node, following getNextPart, to the
         // target that the shape resolves for it.
         for (LayoutBox2 shape = (LayoutBox2) firstChild; shape != null; shape = (LayoutBox2) shape.nextSibling) {
             Part part = shape.getEndNode();
             while (part != null) {
                 part.getParent();
                 shape.findTarget(part).attach(part);
-                part = part.nextPart;
+                part = part.getNextPart();
             }
         }
     }
@@ -371,7 +371,7 @@ public class ChainWidget extends Node2 {
                             if (type != 1024 && type != 2048) {
                                 throw new UnsupportedOperationException("Cannot compute width of " + part.toString());
                             }
-                            contentWidth = part.getOuterWidth() + builder.getSpacingWidth();
+                            contentWidth = part.getOuterWidth() + builder.computeOffset();
                         }
                     } else {
                         SectionPart section = (SectionPart) part;
@@ -383,7 +383,7 @@ public class ChainWidget extends Node2 {
                                 sectionWidth = Math.min(sectionWidth, sectionSettings.columnWidths[i]);
                             }
                         }
-                        contentWidth = sectionWidth + builder.getSpacingWidth();
+                        contentWidth = sectionWidth + builder.computeOffset();
                     }
                     // Converts to units of 50 after removing the indent and clamping at 0. For
                     // example, 12000 with indent 2000 gives 200 units.
