@@ -1059,13 +1059,13 @@ public final class DrawingWriter2 {
       return descriptor;
    }
 
-   public static void applyPageScale(Shape2 descriptor, ShapeFlags margins) {
+   public static void configureImageFill(Shape2 descriptor, ShapeTransform margins) {
       FaxParams bitmapInfo = BitmapCodec.readInfo(descriptor.imageData);
-      if (!bitmapInfo.vector && margins != null && (margins.shape.hasImage() || margins.shape.getFillInfo().getType() == 3 || margins.shape.getFillInfo().getType() == 2)) {
+      if (!bitmapInfo.vector && margins != null && (margins.container.hasImage() || margins.container.getFillInfo().getType() == 3 || margins.container.getFillInfo().getType() == 2)) {
          // The extent packs two floats: the low 32 bits hold the x extent. Raster images are
          // stretched to the extent before the DPI scale is applied.
-         float xScale = (float)(Float.intBitsToFloat((int)margins.extent) / bitmapInfo.getWidth());
-         float yScale = (float)(BitmapUtils.longToFloat(margins.extent) / bitmapInfo.getHeight());
+         float xScale = (float)(Float.intBitsToFloat((int)margins.sizeBits) / bitmapInfo.getWidth());
+         float yScale = (float)(BitmapUtils.highFloat(margins.sizeBits) / bitmapInfo.getHeight());
          descriptor.getTransform().scale(xScale, yScale, 1);
       }
 

@@ -39,7 +39,7 @@ public final class SeriesRenderer {
     public LayoutInfo2 config;
     public DocumentLogger listener;
     public ContainerShape chartData;
-    public ShapeFlags layout;
+    public ShapeTransform layout;
     public DocumentSource container;
     public TextBoxMetrics textBox;
     public boolean fullLayout;
@@ -224,7 +224,7 @@ public final class SeriesRenderer {
                     long size = geometry.size;
                     if (this.textStyle == null) this.textStyle = new FillInfo(this.chartData);
                     FillInfo fillInfo = this.textStyle;
-                    ShapeFlags flags = this.layout;
+                    ShapeTransform flags = this.layout;
                     boolean isFlagged = this.flagged;
                     Flag paint = this.fillPaint;
                     ContainerShape target = flags.container;
@@ -391,7 +391,7 @@ public final class SeriesRenderer {
         linePaint = null;
     }
 
-    public SeriesRenderer(LayoutInfo2 config, RenderOptions options, DocumentLogger listener) {
+    public SeriesRenderer(LayoutInfo2 config, LayoutTransform options, DocumentLogger listener) {
         EdgeFlags[] edgeFlags = null;
         this.config = config;
         this.listener = listener;
@@ -405,11 +405,11 @@ public final class SeriesRenderer {
             size = config.fallbackSize;
             transformedSize = config.getFallbackValue();
         }
-        this.layout = new ShapeFlags(this.chartData, size, options);
+        this.layout = new ShapeTransform(this.chartData, size, options);
         this.container = new DocumentSource();
 
         ContainerShape target = this.chartData;
-        ShapeFlags flags = this.layout;
+        ShapeTransform flags = this.layout;
         int[] indices = MathUtil.computeIndices(target, flags.pathFlags);
         int[] localIndices;
         // Without an offset, the local indices are the same array as the path indices.

@@ -9,7 +9,23 @@ import app.codec.Matrix2;
  * Sizes are packed float pairs, width in the low half.
  */
 public final class ShapeTransform {
-    private ShapeTransform() {
+    /** The shape being laid out, and its size (packed floats, width in the low half). */
+    public final ContainerShape container;
+    public final long sizeBits;
+    /** What the enclosing groups hand down to the shape. */
+    public final LayoutTransform parent;
+    /** A translation (packed floats) applied to the shape's output. */
+    public long offset;
+    /** A transform the shadow pass sets over the shape's output; null when there is none. */
+    public Matrix2 extraTransform;
+
+    /**
+     * The per-shape helper a SeriesRenderer keeps for one shape while it is laid out.
+     */
+    public ShapeTransform(ContainerShape container, long sizeBits, LayoutTransform parent) {
+        this.container = container;
+        this.sizeBits = sizeBits;
+        this.parent = parent;
     }
 
     /**
