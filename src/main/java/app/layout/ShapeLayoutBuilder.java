@@ -62,7 +62,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 	public SeriesRenderer state;
 	public LayoutInfo2 rootInfo;
 	public boolean fullLayout;
-	public LayoutContext layoutContext;
+	public FrameLayouter layoutContext;
 
 	public static DocumentSource buildShape(LayoutInfo2 li)
 	{
@@ -93,7 +93,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 		return renderer.resolveShape(li, true);
 	}
 
-	public ShapeLayoutBuilder(LayoutContext layoutContext, DocumentLogger logger, Map<Shape, RunStyle> styles)
+	public ShapeLayoutBuilder(FrameLayouter layoutContext, DocumentLogger logger, Map<Shape, RunStyle> styles)
 	{
 		super(logger, styles);
 
@@ -313,9 +313,9 @@ public final class ShapeLayoutBuilder extends BindingTable
 		boolean isNearZero = MathUtil.isNearZero(container.getRotation());
 		boolean useFloat = (isNearZero || container.isRootLevel()) && container.isFloating();
 
-		// This path requires layoutContext to be a FlowLayoutContext. buildShape passes null, so
+		// This path requires layoutContext to be a LayoutEngine. buildShape passes null, so
 		// it must not reach here with a floating shape.
-		if (useFloat && !((FlowLayoutContext) layoutContext).hasFlow)
+		if (useFloat && !((LayoutEngine) layoutContext).hasFlow)
 		{
 			boolean canFloat = FloatLayout.canFloat(container, layoutContext);
 			boolean isSideFloat = FloatLayout.isSideFloat(container, layoutContext);
@@ -326,11 +326,11 @@ public final class ShapeLayoutBuilder extends BindingTable
 				FloatLayout helper = new FloatLayout(layoutContext, current);
 				long pkg = current.textBox.measure(false);
 
-				Margins margins = helper.state.textBox.margins;
+				Margins margins = helper.chart.textBox.margins;
 				float prefWidth = Float.intBitsToFloat((int) pkg) + margins.left + margins.right;
 				float prefHeight = BitmapUtils.unpackHeight(pkg) + margins.top + margins.bottom;
 
-				Shape shapeAlias = helper.state.chartData;
+				Shape shapeAlias = helper.chart.chartData;
 
 				// For a nested shape, the measured size is rescaled by the ratio of the shape size
 				// to its bounds size on each axis.
