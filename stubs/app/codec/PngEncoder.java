@@ -8,8 +8,8 @@ package app.codec;
 public class PngEncoder {
     private int border;
     private int margin;
-    public Object image;
-    public Object modified;
+    public ImageSource image;
+    public boolean modified;
     public PngEncoder(Object p0) {}
     public Object applyAlphaGradient(int p0, int p1) { return null; }
     public Object brush() { return null; }

@@ -50,13 +50,13 @@ public final class DmlShapeBuilder extends BindingTable {
 	    if (layoutContext != null) {
 		Shape rootShape = shape.getRootShape();
 
-		ShapeStyle2 style = document.shapeStyle;
+		ShapeStyle2 style = document.layoutOptions;
 		// The previous flag is restored rather than cleared, so an outer suspension keeps its
 		// state.
 		boolean old = style.suspended;
 		style.suspended = true;
 		layoutContext.layoutShape(rootShape);
-		document.shapeStyle.suspended = old;
+		document.layoutOptions.suspended = old;
 	    }
 
 	    shapes = document.getFontMap();

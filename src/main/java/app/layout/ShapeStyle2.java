@@ -21,6 +21,8 @@ public final class ShapeStyle2 implements Cloneable {
     public Color2 shadowStyle;
     public ShapeProperties shapeProperties;
     public int zOrder;
+    /** Set while a shape is laid out on its own (DmlShapeBuilder), restored afterwards. */
+    public boolean suspended;
 
     public ShapeStyle2() {
         Color2 none = Color2.NONE;
