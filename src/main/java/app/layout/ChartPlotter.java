@@ -299,7 +299,7 @@ public final class ChartPlotter implements Renderer {
 			shift.translate((float)(page.flow.plotArea.x), (float)(page.flow.plotArea.y));
 			target = GeometryUtil.transformRect(page.flow.getBounds(), shift);
 		}
-		Rectangle source = TextMathUtils.boundsOf(plotContent);
+		Rectangle source = TextMathUtils.createRequestFromId(plotContent);
 		// Anchored entries are clamped so they do not pass the right and bottom edges. Example:
 		// scale width 500, entry width 100, line 2 gives maxX 399.
 		Iterator<ShapeEntry> entryIt = page.pendingFrames.iterator();
