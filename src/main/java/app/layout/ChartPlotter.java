@@ -189,7 +189,7 @@ public final class ChartPlotter implements Renderer {
 			// overlap.
 			float min = Math.min(254000.0f, Math.min(frame.height, frame.width));
 			background = new Flag();
-			Label outline = TextMathUtils.pathOf(background);
+			Label outline = TextMathUtils.createAndAttachLabel(background);
 			RayCast topLeft = new RayCast(new Rectangle((float) frame.x, (float) frame.y, min, min), 180.0, 90.0);
 			RayCast topRight = new RayCast(new Rectangle((float) (frame.right() - min), (float)  frame.y, min, min), 270.0, 90.0);
 			RayCast bottomRight = new RayCast(new Rectangle((float) (frame.right() - min), (float) (frame.bottom() - min), min, min), 0.0, 90.0);
