@@ -432,7 +432,7 @@ public final class LabelUtil {
                                                  EditContext editContext) {
         // A zero radius yields just the shape, with no glow layers.
         if (MathUtil.isZero(radius)) {
-            return TextMathUtils.toGroup(shape);
+            return TextMathUtils.createIdAndBind(shape);
         }
         BoundsCalculator calculator = new BoundsCalculator();
         // The stroke is dropped so only the fill outline is measured.
