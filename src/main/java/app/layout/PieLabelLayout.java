@@ -629,7 +629,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 this.drawFrame(rs.canvas, framed);
             }
 
-            Rectangle frameBounds = TextMathUtils.measureBounds(this.compensateRotation(framed));
+            Rectangle frameBounds = TextMathUtils.createRequestFromId(this.compensateRotation(framed));
 
             if(this.chart.outline().alignment().value() != 3) {
                 // The inset is negative, so this shrinks the box. An outline width of 2540 moves

@@ -359,7 +359,7 @@ public final class SeriesRenderer {
                             if (!target.isSimpleShape() && !app.doc.layout.LabelUtil.isSpecialOpcode(target)) {
                                 // The path fill is centred on half the shape size: 100 by 40 gives
                                 // (50, 20).
-                                fill = DrawingWriter2.createPathFill(target, paint,
+                                fill = DrawingWriter2.createFill(target, paint,
                                         GeometryUtil.packPoint(Float.intBitsToFloat((int) size) * 0.5f, BitmapUtils.highFloat(size) * 0.5f));
                                 break;
                             }
