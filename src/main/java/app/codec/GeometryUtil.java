@@ -78,6 +78,14 @@ public class GeometryUtil {
         return new long[] {pack(r.x, r.y), pack(r.getRight(), r.y), pack(r.getRight(), r.getBottom()), pack(r.x, r.getBottom())};
     }
 
+    /** The four corners (clockwise from the top left) turned by degrees about the rectangle's centre. */
+    public static long[] rotatedPath(Rectangle r, float degrees) {
+        long[] c = getCorners(r);
+        Matrix2 m = new Matrix2().rotateAt(degrees, center(r));
+        for (int i = 0; i < c.length; i++) c[i] = m.transformPoint(c[i]);
+        return c;
+    }
+
     /** The bounding box of packed points. */
     public static Rectangle boundsOf(long[] points) {
         if (points == null || points.length == 0) return Rectangle.EMPTY;

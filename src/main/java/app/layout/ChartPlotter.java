@@ -366,7 +366,7 @@ public final class ChartPlotter implements Renderer {
 				TransformHolder original = transform.copy();
 				transform.width *= ratioX;
 				transform.height *= ratioY;
-				long[] points2 = GeometryUtil.buildPoints(transform.getRect(), (float) transform.rotation.getDegrees());
+				long[] points2 = GeometryUtil.rotatedPath(transform.getRect(), (float) transform.rotation.getDegrees());
 				Rectangle rotatedBounds = GeometryUtil.boundsOf(points2);
 				// Rotated children are positioned by the origin of their rotated bounds.
 				float offX = v ? (float) rotatedBounds.x : (float) transform.offsetX;

@@ -175,7 +175,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         if(isQuarterTurned()) {
             // After a quarter turn the box is replaced by the bounding box of its 90-degree
             // rotation.
-            bounds = GeometryUtil.boundsOf(null, GeometryUtil.rotatedPath(bounds, 90));
+            bounds = GeometryUtil.boundsOf(GeometryUtil.rotatedPath(bounds, 90));
         }
 
         // Mirror around the center of the shape
@@ -262,9 +262,9 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             // shift is the difference between the top-left corners of the rotated bounding boxes
             // before and after fitting, so the content stays where it sat before the resize.
             ChartArea area = this.cachedLayout;
-            Rectangle cached = GeometryUtil.boundsOf(null, GeometryUtil.rotatedPath(new Rectangle(0.0f, 0.0f, (float)area.width, (float)area.height), (float)area.rotation.degrees()));
+            Rectangle cached = GeometryUtil.boundsOf(GeometryUtil.rotatedPath(new Rectangle(0.0f, 0.0f, (float)area.width, (float)area.height), (float)area.rotation.getDegrees()));
             area = this.chart.area();
-            Rectangle current = GeometryUtil.boundsOf(null, GeometryUtil.rotatedPath(new Rectangle(0.0f, 0.0f, (float)area.width, (float)area.height), (float)area.rotation.degrees()));
+            Rectangle current = GeometryUtil.boundsOf(GeometryUtil.rotatedPath(new Rectangle(0.0f, 0.0f, (float)area.width, (float)area.height), (float)area.rotation.getDegrees()));
 
             Matrix2 translation = new Matrix2();
             translation.preTranslate(cached.left - current.left, cached.top - current.top);
@@ -666,7 +666,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
 
         Matrix2 autoTransform = new Matrix2();
         // Rotation is about the center of the measured text box.
-        autoTransform.setRotate(this.textRotation(), GeometryUtil.packPoint(width / 2.0f, height / 2.0f));
+        autoTransform.rotateAt(this.textRotation(), GeometryUtil.packPoint(width / 2.0f, height / 2.0f));
 
         Rectangle boundingRect = this.insetBounds();
         Rectangle npBounds = autoTransform.mapRect(new Rectangle(0.0f, 0.0f, width, height));
