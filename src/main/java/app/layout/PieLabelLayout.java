@@ -874,12 +874,12 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 ShapeDictionary target = new ShapeDictionary();
 
                 target.add(ShapeUtil.convertInterior(interiorEffect, fontCache, false));
-                target.add(ShapeUtil.convertExterior(exteriorEffect, fontCache, false));
+                target.add(ShapeUtil.convertShadow(exteriorEffect, fontCache, false));
                 target.add(ShapeUtil.convertSoftEdge(effectEffect, fontCache, false));
 
                 ChartContext labelEnv = new ChartContext(0);
                 RenderRequest ctx = new RenderRequest(labelEnv, rs.environment, new ShapeStyleBase());
-                ctx.bounds = TextMathUtils.measureBounds(shapes);
+                ctx.bounds = TextMathUtils.createRequestFromId(shapes);
                 ctx.clip = Flag.fromRect(ctx.bounds);
 
                 boolean hasFill = fillElement != null;
