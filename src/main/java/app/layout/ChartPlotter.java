@@ -189,7 +189,7 @@ public final class ChartPlotter implements Renderer {
 			// overlap.
 			float min = Math.min(254000.0f, Math.min(frame.height, frame.width));
 			background = new Flag();
-			Label outline = TextMathUtils.pathOf(background);
+			Label outline = TextMathUtils.createAndAttachLabel(background);
 			RayCast topLeft = new RayCast(new Rectangle((float) frame.x, (float) frame.y, min, min), 180.0, 90.0);
 			RayCast topRight = new RayCast(new Rectangle((float) (frame.right() - min), (float)  frame.y, min, min), 270.0, 90.0);
 			RayCast bottomRight = new RayCast(new Rectangle((float) (frame.right() - min), (float) (frame.bottom() - min), min, min), 0.0, 90.0);
@@ -299,7 +299,7 @@ public final class ChartPlotter implements Renderer {
 			shift.translate((float)(page.flow.plotArea.x), (float)(page.flow.plotArea.y));
 			target = GeometryUtil.transformRect(page.flow.getBounds(), shift);
 		}
-		Rectangle source = TextMathUtils.boundsOf(plotContent);
+		Rectangle source = TextMathUtils.createRequestFromId(plotContent);
 		// Anchored entries are clamped so they do not pass the right and bottom edges. Example:
 		// scale width 500, entry width 100, line 2 gives maxX 399.
 		Iterator<ShapeEntry> entryIt = page.pendingFrames.iterator();
@@ -366,7 +366,7 @@ public final class ChartPlotter implements Renderer {
 				TransformHolder original = transform.copy();
 				transform.width *= ratioX;
 				transform.height *= ratioY;
-				long[] points2 = GeometryUtil.buildPoints(transform.getRect(), (float) transform.rotation.getDegrees());
+				long[] points2 = GeometryUtil.rotatedPath(transform.getRect(), (float) transform.rotation.getDegrees());
 				Rectangle rotatedBounds = GeometryUtil.boundsOf(points2);
 				// Rotated children are positioned by the origin of their rotated bounds.
 				float offX = v ? (float) rotatedBounds.x : (float) transform.offsetX;
