@@ -42,10 +42,10 @@ public final class ElementWriter
   /** Get a layout of this writer. */
   public CellNode getLayout()
   {
-    // firstLayout wins; without it, the layout of the current element is used.
+    // firstLayout wins; without it, the first cell of the current row is used.
     CellNode layout = firstLayout;
     if (layout == null)
-      return getCurrentNode().getLayout();
+      return getCurrentNode().getHeadNode();
     return layout;
   }
 
@@ -93,7 +93,7 @@ public final class ElementWriter
   {
     // Falls back to the table's element until a last layout is set.
     if (lastLayout == null)
-      return context.getElement();
-    return lastLayout.getElement();
+      return context.getFirstRow();
+    return lastLayout.getParentRow();
   }
 }

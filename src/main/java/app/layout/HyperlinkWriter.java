@@ -29,8 +29,8 @@ public final class HyperlinkWriter extends AbstractWriter {
             output.append(name);
          }
 
-         // A tail node of 2 gives 3 pipes.
-         int count = run.lastLayout.getTailNode() + 1;
+         // A column index of 2 gives 3 pipes.
+         int count = run.lastLayout.getColumnIndex() + 1;
          BitArrays.appendRepeated(run.output.output, '|', count);
          run.flush();
       }
@@ -43,14 +43,14 @@ public final class HyperlinkWriter extends AbstractWriter {
       if (this.hasRuns()) {
          ElementWriter run = this.currentRun();
          run.flush();
-         BitArrays.appendRepeated(run.output.output, '|', run.getCurrentNode().getRenderer().getCount() - run.getLayout().getTailNode());
+         BitArrays.appendRepeated(run.output.output, '|', run.getCurrentNode().getRenderer().getCount() - run.getLayout().getColumnIndex());
          StringBuilder output = run.output.output;
          String name = run.getName();
          if (name != null) {
             output.append(name);
          }
 
-         if (run.getLayout().getOwner() == run.getCurrentNode()) {
+         if (run.getLayout().getParentRow() == run.getCurrentNode()) {
             run.writeStyle(run.getCurrentNode());
             output = run.output.output;
             name = run.getName();
