@@ -50,7 +50,7 @@ public class ParagraphState {
     public Object setAlignment(int p0) { return null; }
     public Object setFirstLineIndent(int p0) { return null; }
     public Object setFontIfNotEmpty(int p0) { return null; }
-    public Object setIntProp(int p0, int p1) { return null; }
+    public Object setIntProp(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setLineSpacing(int p0) { return null; }
     public Object setLineSpacingRule(int p0) { return null; }
     public Object setLocalLevel(int p0) { return null; }

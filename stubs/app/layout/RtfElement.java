@@ -24,7 +24,7 @@ public class RtfElement {
     public Object paraState;
     public Object priority;
     public Object properties;
-    public Object props;
+    public app.layout.ParagraphState props;
     public Object resolver;
     public Object startBound;
     public Object styleFormat;

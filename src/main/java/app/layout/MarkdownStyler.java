@@ -144,7 +144,7 @@ public final class MarkdownStyler {
 							// A quote matches a style without a list. A list matches one whose
 							// level property equals the sibling count, or any level for type 21,
 							// and whose list definition passes isSameFont.
-							if (c == -1 && nl == null || c != -1 && nl != null && (((Integer) oh.props.getProp(1110)).intValue() == c || n2.getType() == 21) &&
+							if (c == -1 && nl == null || c != -1 && nl != null && (((Integer) oh.props.getProperty(1110)).intValue() == c || n2.getType() == 21) &&
 							isSameFont(nl, (TreeNode2) n2)) {
 								look = oh;
 								break;
@@ -200,7 +200,7 @@ public final class MarkdownStyler {
 								break;
 							case 15: {
 								BorderLine b = new BorderLine(1, 18, Color2.of(159, 159, 159));
-								style.props.setProp(1360, b);
+								style.props.setProperty(1360, b);
 								break;
 							}
 							case 19:
@@ -214,7 +214,7 @@ public final class MarkdownStyler {
 								shading.themeColor = null;
 								shading.checkWritable();
 								shading.pattern = 1;
-								style.props.setProp(1460, shading);
+								style.props.setProperty(1460, shading);
 								TextFormat fmt = style.format;
 								fmt.setPrimaryFont("Consolas");
 								fmt.setSecondaryFont("Consolas");
@@ -227,8 +227,8 @@ public final class MarkdownStyler {
 							case 21: {
 								TreeNode2 li = (OperatorToken) n2;
 								GroupBin nl = this.getFont(li.depth);
-								style.props.setListRef(nl.index);
-								style.props.setListLevel(li.countSiblings());
+								style.props.setIntProp(1120, nl.index);
+								style.props.setIntProp(1110, li.countSiblings());
 								break;
 							}
 							case 22: {
