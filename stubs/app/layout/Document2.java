@@ -21,7 +21,7 @@ public class Document2 extends Document3 {
     public java.lang.Iterable fonts;
     public Object frames;
     public Object glossary;
-    public java.lang.Iterable keymaps;
+    public java.util.ArrayList keymaps;
     public Object lastChild;
     public Object layout;
     public Object layoutOptions;
