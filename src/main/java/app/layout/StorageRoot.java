@@ -147,7 +147,7 @@ public class StorageRoot
                                                                  this.shape.getFill().getAngle()))
                     shader.bounds = GeometryUtil.transformRect(shader.bounds, bounds);
                 else
-                    shader.getPaintMatrix().multiply(bounds, 1);
+                    shader.getTransform().multiply(bounds, 1);
                 break;
             case 4:
                 // Passes reset false, unlike the geometry matrix applied at the start of this
