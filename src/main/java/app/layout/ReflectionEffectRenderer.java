@@ -29,12 +29,12 @@ public final class ReflectionEffectRenderer extends EffectRenderer {
     // Only flags 6, 7 and 8 are rendered. Any other value is reported as an unexpected alignment
     // and yields null, so the caller gets no reflection.
     if (shape.flags != 7 && shape.flags != 6 && shape.flags != 8) {
-      ((ContextAccessor) this.owner.context).getWarningSink().warning(2, 2, "Unexpected alignment of reflection, reflection will not be rendered");
+      ((ContextAccessor) this.owner.node).getWarningSink().warning(2, 2, "Unexpected alignment of reflection, reflection will not be rendered");
       return null;
     }
     // Work on a deep copy so the scaling and translation below never alter the caller's shapeSrc.
     DocumentSource src = (DocumentSource) shapeSrc.deepCopy();
-    int scale = this.owner.scale;
+    int scale = this.owner.zoom;
 
     Rectangle origin = TextMathUtils.createRequestFromId(src);
 
@@ -134,7 +134,7 @@ public final class ReflectionEffectRenderer extends EffectRenderer {
     // first compute how many Space is between bottom of original and
     // bottom of region
 
-    float shift = origin.height * (float) shape.skewY + (float) shape.originY - (origin.bottom() - owner.region.bottom()) * 2.0F;
+    float shift = origin.height * (float) shape.skewY + (float) shape.originY - (origin.bottom() - owner.bounds.bottom()) * 2.0F;
 
     result.transform.translate(0, shift, 1);
 
@@ -153,7 +153,7 @@ public final class ReflectionEffectRenderer extends EffectRenderer {
       result = opacityApplier.applyEffect(result);
     } else if (!MathUtil.isZero(shape.originX)) {
       // blur is skipped
-      ((ContextAccessor) this.owner.context).getWarningSink().warning(2, 2, "Blur is not applied to reflection in simplified DrawingML effects rendering mode.");
+      ((ContextAccessor) this.owner.node).getWarningSink().warning(2, 2, "Blur is not applied to reflection in simplified DrawingML effects rendering mode.");
     }
 
     return result;
