@@ -672,7 +672,7 @@ public final class RasterDrawer extends WmfRenderer
                 finally
                 {
                     // The decoded source is released even when copying fails.
-                    maskBitmap.release();
+                    maskBitmap.dispose();
                 }
             }
             catch (ImageDecodeException e)
@@ -713,13 +713,13 @@ public final class RasterDrawer extends WmfRenderer
             }
             finally
             {
-                result.release();
+                result.dispose();
             }
         }
         finally
         {
             // The mask is released last, after the result, on every path.
-            resultMask.release();
+            resultMask.dispose();
         }
     }
 
