@@ -4,6 +4,7 @@ import app.util.BitmapUtils;
 import app.codec.DocumentSource;
 import app.layout.core.EffectStyle;
 import app.codec.Flag;
+import app.codec.FontMetricsCache;
 import app.codec.Label;
 import app.layout.core.LineStyle;
 import app.codec.Rectangle;
@@ -28,6 +29,8 @@ public final class CellLayoutBuilder {
     public boolean dirty;
     public long seed = 0L;
     public Rectangle bounds;
+    public FontMetricsCache font;
+    public DocumentLogger logger;
 
     public CellLayoutBuilder() {
         this.bounds = Rectangle.EMPTY;
