@@ -26,10 +26,10 @@ public final class ShapeRenderer {
 
 				boolean notSupported = false;
 				if (wrapper == null) {
-					accessor.getWarnings().warn(0, 2, "DrawingML SmartArt is not supported.");
+					accessor.getWarningSink().warning(0, 2, "DrawingML SmartArt is not supported.");
 					notSupported = true;
 				} else if (wrapper.getKind() == 11) {
-					accessor.getWarnings().warn(0, 2, "DrawingML ContentPart rendering is not supported.");
+					accessor.getWarningSink().warning(0, 2, "DrawingML ContentPart rendering is not supported.");
 					notSupported = true;
 				}
 
