@@ -47,7 +47,7 @@ public class Matrix2 {
     public Matrix2 inverted() { return getInverse(); }
 
     /** this = this x o (o applied after this). */
-    private Matrix2 append(Matrix2 o) {
+    public Matrix2 append(Matrix2 o) {
         return set(m11 * o.m11 + m12 * o.m21, m11 * o.m12 + m12 * o.m22,
                 m21 * o.m11 + m22 * o.m21, m21 * o.m12 + m22 * o.m22,
                 dx * o.m11 + dy * o.m21 + o.dx, dx * o.m12 + dy * o.m22 + o.dy);
