@@ -6,7 +6,7 @@ package app.codec;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class DrawContext {
-    public Object canvas;
+    public android.graphics.Canvas canvas;
     public static app.codec.PageStyle pageStyle;
     public static app.codec.PageStyle symbol;
     public static app.codec.PageStyle webdings;
@@ -19,7 +19,7 @@ public class DrawContext {
     public Object dispose() { return null; }
     public Object fill(app.codec.Color2 p0, java.lang.Object p1, java.lang.Object p2) { return null; }
     public Object fillBackground(app.codec.Color2 p0, int p1, int p2) { return null; }
-    public android.graphics.Canvas getCanvas() { return null; }
+    public android.graphics.Canvas getCanvas() { return canvas; }
     public Object init() { return null; }
     public Object release() { return null; }
 }
