@@ -3300,7 +3300,7 @@ public final class LabelUtil {
     /** Adds the ellipse inscribed in the rectangle to the path as a figure of its own. */
     public static void addEllipse(Rectangle bounds, Flag path) {
         Label figure = new Label();
-        figure.setGeometry(new RayCast(bounds, 0.0, 360.0));
+        figure.add(new RayCast(bounds, 0.0, 360.0));
         path.addShape(figure);
     }
 
@@ -4226,7 +4226,7 @@ public final class LabelUtil {
             // empty or every guide is hidden.
             if (ref.hidden) continue;
             // The end tag is written only when writeNamedElement returns true.
-            if (writer.writeAttributes("a:gd", "name", ref.name, "fmla", ref.target.formula)) {
+            if (writer.writeAttributes("a:gd", "name", ref.name, "fmla", ref.target.label)) {
                 writer.endElement(false);
             }
         }
@@ -7361,14 +7361,14 @@ public final class LabelUtil {
                 TabStop ta = new TabStop((Integer) label.getProperties().getAttribute(2) / 12700.0, 0, 0);
                 // The list ends up holding exactly this one stop.
                 tabs.clear();
-                tabs.stops.put(ta.position, ta);
+                tabs.tabStops.put(ta.position, ta);
                 cell.propertyMap.set(1140, tabs);
                 // Each paragraph with a positive first tab overwrites the document's default tab
                 // size, so the last such paragraph wins. The cell's context must be a Document2,
                 // or the cast throws.
-                if (tabs.getStop(0).getPosition() > 0.0) {
+                if (tabs.getTabStop(0).getPositionPoints() > 0.0) {
                     Document2 doc = (Document2) cell.getContext();
-                    double tabSize = tabs.getStop(0).getPosition();
+                    double tabSize = tabs.getTabStop(0).getPositionPoints();
                     if (tabSize <= 0.0) {
                         throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: value");
                     }
