@@ -25,6 +25,5 @@ public class ContextAccessor {
     public Object getStyles() { return null; }
     public Object getThemeResolver() { return null; }
     public app.codec.WarningCallback getWarningSink() { return null; }
-    public Object getWarnings() { return null; }
     public Object services() { return null; }
 }
