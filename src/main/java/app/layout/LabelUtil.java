@@ -3117,7 +3117,7 @@ public final class LabelUtil {
 
     }
 
-    public static PropertyHolder2 createPropertyHolder2(FillShape fillShape, boolean isMarginFilling) {
+    public static PropertyHolder2 createSolidFillHolder(FillShape fillShape, boolean isMarginFilling) {
 
         PropertyHolder2 ret = new PropertyHolder2();
 
