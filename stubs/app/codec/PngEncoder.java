@@ -22,5 +22,5 @@ public class PngEncoder {
     public Object prepareImage() { return null; }
     public Object setBorder(int p0) { return null; }
     public Object setMargin(int p0) { return null; }
-    public Object toByteArray() { return null; }
+    public byte[] toByteArray() { return null; }
 }

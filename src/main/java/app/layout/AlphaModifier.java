@@ -27,7 +27,7 @@ public final class AlphaModifier extends BaseTransform implements ColorTransform
     {
         double value = this.value;
         DefaultRange range = ColorStopUtil.defaultRange;
-        BaseTransform.writeValue("alpha", prefix, MathUtil2.formatFixed(value, 5, 1), xmlWriter);
+        BaseTransform.writeValue("alpha", prefix, MathUtil2.roundTo(value, 5, 1), xmlWriter);
     }
 
     @Override
