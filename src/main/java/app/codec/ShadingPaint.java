@@ -21,6 +21,14 @@ public class ShadingPaint extends Drawable implements Transformed {
         return transform;
     }
 
+    /** The transform, an identity one set first when there is none, so a caller can multiply into it. */
+    public Matrix2 ensureTransform() {
+        if (transform == null) {
+            transform = new Matrix2();
+        }
+        return transform;
+    }
+
     @Override
     public Matrix2 getSource() {
         return transform;

@@ -11,6 +11,8 @@ public class DrawContext {
     public app.codec.Rectangle bounds;
     /** The outline of the shape being filled, when the fill follows it (a path gradient's shape path). */
     public app.codec.Flag path;
+    /** The shape's rotation in radians; a fill that rotates with the shape turns by it (ShapeTransforms.rotationFor). */
+    public double radians;
 
     public DrawContext(DocumentStyles theme, Object colorMap) {
         this.theme = theme;
