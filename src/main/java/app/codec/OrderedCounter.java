@@ -53,6 +53,9 @@ public class OrderedCounter<T> implements Iterable<Map.Entry<String, T>> {
     /** The values in insertion order. */
     public java.util.Collection<T> values() { return map.values(); }
 
+    /** The values in insertion order, as a list of their own. */
+    public java.util.List<T> asList() { return new java.util.ArrayList<>(map.values()); }
+
     public void clear() {
         map.clear();
         names.clear();
