@@ -476,13 +476,13 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                     Float.intBitsToFloat(cursor.context.cache.readInt());
                             //Rebuild the page matrix from the scale in the given unit
                             TransformState state = cursor.context.stateHandler.transform;
-                            state.pageMatrix = new Matrix2();
+                            state.baseTransform = new Matrix2();
                             float scaleValue = (float) state.owner.units
                                     .convertLength(transformAngle, attributeType);
-                            state.pageMatrix.scale(scaleValue, scaleValue);
-                            state.pageScale = scaleValue;
-                            state.cachedMatrix = null;
-                            state.update();
+                            state.baseTransform.scale(scaleValue, scaleValue);
+                            state.scale = scaleValue;
+                            state.cachedTransform = null;
+                            state.notifyChanged();
                             break;
                         }
                         case 16435: {
@@ -611,7 +611,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                     Float.intBitsToFloat(cursor.context.cache.readInt()));
                             PaintContext offsetState = cursor.context.stateHandler;
                             // Map the offset through the current transform
-                            long mapped = offsetState.transform.currentMatrix().mapVector(
+                            long mapped = offsetState.transform.getTransform().mapVector(
                                     GeometryUtil.pack(Float.intBitsToFloat((int) offset), GeometryUtil.unpackY(offset)));
                             PathBuilder clipBuilder = offsetState.clipState;
                             long delta = GeometryUtil.pack(

@@ -30,7 +30,7 @@ public final class TransformState extends TransformProvider {
      * Mode 1 resets to identity, modes 2 and 3 multiply in opposite orders, and mode 4 stores the
      * given matrix. Any other mode throws before the cache is cleared or listeners are notified.
      */
-    public final void applyTransform(Matrix2 value, int appendMode) {
+    public final void apply(Matrix2 value, int appendMode) {
         switch (appendMode) {
             case 1: // reset to identity
                 value = new Matrix2();
