@@ -12,6 +12,12 @@ public class Point implements Cloneable {
     /** The colour transforms (alpha, lumMod, ...), applied in order. */
     private java.util.ArrayList<app.layout.BaseTransform> modifiers = new java.util.ArrayList<>();
     public java.util.ArrayList<app.layout.BaseTransform> getModifiers() { return modifiers; }
+    /** The kind of colour (TextNode7 answers 7); no caller asks it, the stand-in gives 0. */
+    public int getTypeCode() { return 0; }
+    /** The colour this one gives from a source; no caller asks it, the stand-in gives null. */
+    public app.codec.Color2 createNode(app.layout.ColorSource source) { return null; }
+    /** Copies this colour's transforms into a copy (a subclass's copy() calls it after setting its own fields). */
+    public void copyTo(app.layout.Point target) { target.modifiers = new java.util.ArrayList<>(modifiers); }
     public Object getStops() { return null; }
     public Object merge(app.layout.Point p0) { return null; }
     public app.layout.Point normalize() { return null; }
