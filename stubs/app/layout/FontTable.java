@@ -9,7 +9,7 @@ public class FontTable extends app.codec.ColorPalette {
     public Object codePageId;
     public Object encoding;
     public Object exportRoundtripInfo;
-    public Object fontMode;
+    public int fontMode;
     public Object limit;
     public Object mediaType;
     public java.lang.String prefix;

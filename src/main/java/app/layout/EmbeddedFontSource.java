@@ -1,0 +1,5 @@
+package app.layout;
+
+/** The fonts embedded in the document, handed to a style sheet builder that exports them. */
+public interface EmbeddedFontSource {
+}
