@@ -9,6 +9,10 @@ public final class DateFieldFormatter extends AbstractValue {
    */
   public static DefaultRange DATE_PATTERN =
       new DefaultRange("\\d*[\\./]\\d*[\\./]\\d*", 66);
+  /**
+   * Splits a text into its white-space separated parts, each of which may hold a date.
+   */
+  public static final DefaultRange splitter = new DefaultRange("\\s+", 0);
   public int formatCode;
   public JsonFormattable field;
 

@@ -1,8 +1,7 @@
 package app.layout;
 
 import app.codec.AlignmentUtil;
-import app.layout.common.DateStyle;
-import app.layout.common.PatternToken;
+import app.codec.JsonFormattable;
 import app.layout.ref.DoubleHolder;
 
 public class NamedFont extends AbstractValue
@@ -54,21 +53,21 @@ public class NamedFont extends AbstractValue
     {
     	DateFieldFormatter timeFormatter = null;
         String fullName = fontName;
-        DateStyle direction = AlignmentUtil.parse(fullName);
-        DateStyle none = DateStyle.NONE;
+        JsonFormattable direction = AlignmentUtil.parseDate(fullName);
+        JsonFormattable none = JsonFormattable.MIN_VALUE;
         // Only when the whole name yields no style are the split parts scanned, and the last part
         // that has a style wins.
-        if(DateStyle.same(direction, none))
+        if(JsonFormattable.areEqual(direction, none))
         {
             // keep the last style found among the pattern parts
             direction = none;
-            for(PatternToken r : DateFieldFormatter.splitter.split(fullName))
+            for(String r : DateFieldFormatter.splitter.split(fullName))
             {
-            	DateStyle style = AlignmentUtil.parse(r.getPattern());
-            	if(!DateStyle.same(style, DateStyle.NONE)) direction = style;
+            	JsonFormattable style = AlignmentUtil.parseDate(r);
+            	if(!JsonFormattable.areEqual(style, JsonFormattable.MIN_VALUE)) direction = style;
             }
         }
-        if(!DateStyle.same(direction, DateStyle.NONE))
+        if(!JsonFormattable.areEqual(direction, JsonFormattable.MIN_VALUE))
         timeFormatter = new DateFieldFormatter(direction);
         
         // Returns null when no date style is found anywhere in the name.
