@@ -3,22 +3,22 @@ package app.layout;
 /**
  * A CSS child selector (E &gt; F).
  */
-public final class ChildCombinator extends Combinator {
+public final class ChildCombinator extends UnaryTerm {
 
     @Override
-    public final String toStringPlain() {
-        return " > " + this.selector.toStringPlain();
+    public final String toText() {
+        return " > " + this.operand.getText();
     }
 
     @Override
-    public final String toStringWith(boolean vspace) {
-        return " > " + this.selector.toStringWith(vspace);
+    public final String toText(boolean vspace) {
+        return " > " + this.operand.getText(vspace);
     }
 
     /**
      * Both renderings put a spaced '>' before the inner selector, giving "E > F".
      */
-    public ChildCombinator(Selector selector) {
+    public ChildCombinator(TermNode selector) {
         super(selector);
     }
 }

@@ -1,6 +1,6 @@
 package app.layout;
 
-/** A term applying an operator to one operand; subclasses print the operator. */
+/** A CSS selector combinator applied to the selector that follows it (" ~ ", " > "); subclasses print the combinator. */
 public abstract class UnaryTerm {
     public TermNode operand;
 
