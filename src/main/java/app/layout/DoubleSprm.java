@@ -2,7 +2,7 @@ package app.layout;
 
 public final class DoubleSprm extends ScopedLookup
 {
-	public DoubleSprm(Sprm sprm)
+	public DoubleSprm(PropertyBag sprm)
 	{
 		super(sprm);
 	}
@@ -10,6 +10,6 @@ public final class DoubleSprm extends ScopedLookup
 	public final double getDoubleValue()
 	{
 		// Throws when the value is not a Double, or is null.
-		return (Double) getValue(4);
+		return (Double) lookup(4);
 	}
 }
