@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.DefaultRange;
-import app.codec.PatternMatch;
+import app.codec.RegexMatch;
 import app.codec.StringUtil;
 import app.layout.support.Holder;
 
@@ -43,7 +43,7 @@ public final class FieldEvaluator implements FieldResolver {
 		this.engine = engine;
 	}
 
-	public final String evaluateMatch(PatternMatch mt) {
+	public final String evaluateMatch(RegexMatch mt) {
 		FieldArgs src = new FieldArgs(mt.getGroups().get(2).value, mt.getGroups().get(1).value,
 				mt.getGroups().get(3).value);
 		return context.resolve(this, src);

@@ -21,8 +21,8 @@ public final class StreamSegmentReader {
         int[] offsets = this.tableIndex.offsets;
         int length = (int)(((long)offsets[entry + 1] & 0xFFFFFFFFL) - ((long)offsets[entry] & 0xFFFFFFFFL));
         byte[] bytes = new byte[length];
-        this.reader.source.stream.seek((long)offsets[entry] & 0xFFFFFFFFL);
-        this.reader.source.stream.read(bytes, 0, length);
+        this.reader.input.stream.seek((long)offsets[entry] & 0xFFFFFFFFL);
+        this.reader.input.stream.read(bytes, 0, length);
         return bytes;
     }
 }
