@@ -28,19 +28,19 @@ public final class FrameFileWriter extends ResourceLocator
 	// The name must be non-null before the save name is derived.
 	StringUtil.checkNotNull(fileWriter.getName());
 	String saveName = ByteArrayUtil.toSaveName(fileWriter.getName());
-	ItemList2 target = this.packageTarget;
+	ItemList2 target = this.loader;
 	if (target != null)
 	{
 	    byte[] bytes = fileWriter.getBytes();
-	    PackagePart localPkgPart = new PackagePart(null, "application/octet-stream", saveName,
+	    BinaryEpubItem localPkgPart = new BinaryEpubItem(null, "application/octet-stream", saveName,
 				       bytes, 0, bytes.length);
 	    BitmapUtils.addItem(target.items, localPkgPart);
 	}
 	else
 	{
 	    // Folder must exist before the file is created.
-	    ensureFolder();
-	    FileOutput outputStream = BitArrays.createTextStyle( getPath(saveName) );
+	    ensureBaseUri();
+	    FileOutput outputStream = BitArrays.createTextStyle( combineWithBase(saveName) );
 	    try
 	    {
 		byte[] data = fileWriter.getBytes();
