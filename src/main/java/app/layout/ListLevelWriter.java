@@ -30,9 +30,9 @@ public final class ListLevelWriter
         // The legacy spacing fields are written only for old-style levels.
         if (props.isOld())
         {
-            writer.tagWriter.writeControlValue("\\levelold", "1");
-            writer.tagWriter.writeControlValue("\\levelprev", props.isPrevious() ? "1" : "0");
-            writer.tagWriter.writeControlValue("\\levelprevspace", !props.getPrevSpace().enabled ? "0" : "1");
+            writer.tagWriter.writeKeywordValue("\\levelold", "1");
+            writer.tagWriter.writeKeywordValue("\\levelprev", props.isPrevious() ? "1" : "0");
+            writer.tagWriter.writeKeywordValue("\\levelprevspace", !props.getPrevSpace().enabled ? "0" : "1");
             writer.tagWriter.writeControlInt("\\levelindent", props.getIndent());
             writer.tagWriter.writeControlInt("\\levelspace", props.getSpace());
         }
