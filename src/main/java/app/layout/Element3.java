@@ -1,0 +1,37 @@
+package app.layout;
+
+/**
+ * An element of a parsed markup tree (an SVG element, SvgNode) as the CSS selectors see it: its tag,
+ * namespace, classes, attributes, language and text, and its parent, siblings and children. (The
+ * drawing-tree node app.codec.Element3 is another type.)
+ */
+public interface Element3 {
+    String getTagName();
+
+    /** The text of the element's text children, joined. */
+    String getText();
+
+    String[] getClasses();
+
+    boolean isEmptyNode();
+
+    String getNamespace();
+
+    Element3 getPreviousSibling();
+
+    Element3 getNextSibling();
+
+    /** The attribute's value, or fallback when the element has no such attribute. */
+    String getAttribute(String name, String fallback);
+
+    String getAttributeOrNull(String name);
+
+    Element3 getFirstChild();
+
+    Element3[] getChildArray();
+
+    Element3 getParent();
+
+    /** The language in force on the element, "" when none is set. */
+    String getLang();
+}
