@@ -26,9 +26,11 @@ public class LayoutUtil {
     public static Object finishLayout(Object p0) { return null; }
     public static Object firstBlock(Object p0) { return null; }
     public static Object flushPending() { return null; }
-    public static Object getEffectiveStyle(app.layout.FormatState p0, boolean p1) { return null; }
+    /** The style names a format carries (FontStyleEmitter looks for "InlineCode" among them); the stand-in knows none. */
+    public static final class StyleNames { public String styleNames = ""; }
+    public static StyleNames getEffectiveStyle(app.layout.FormatState p0, boolean p1) { return new StyleNames(); }
     public static Object getResolvedAttr(app.layout.FormatState p0, int p1) { return null; }
-    public static Object getStyle(app.layout.FormatState p0) { return null; }
+    public static StyleNames getStyle(app.layout.FormatState p0) { return new StyleNames(); }
     public static app.layout.TextFormat getTextFormat(app.layout.FormatState p0, int p1) { return null; }
     public static int getZOrder(Object p0) { return 0; }
     public static boolean hasAttribute(app.layout.FormatState p0, int p1) { return false; }
