@@ -14,6 +14,11 @@ public class Font implements Cloneable {
         this.name = name;
     }
 
+    /** The key fallback resolution caches this font's family under: its name in the regular style. */
+    public app.codec.FontKey getKey() {
+        return new app.codec.FontKey(name, 0);
+    }
+
     /** A copy that belongs to no table. */
     public Font copy() {
         try {

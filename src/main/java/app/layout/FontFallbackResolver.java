@@ -1,14 +1,13 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import app.codec.FontContext;
 import app.codec.FontKey;
 import app.codec.FontResolver;
 import app.codec.GlyphBox;
 import app.util.BitmapUtils;
 import java.util.HashMap;
 
-public class FontFallbackResolver extends FontResolverBase {
+public class FontFallbackResolver extends FontSource {
 
   public FontFallbackResolver(Object source)
   {
@@ -16,7 +15,7 @@ public class FontFallbackResolver extends FontResolverBase {
   }
 
   @Override
-  public final GlyphBox lookupFont(String fontName, int style, Font font, FontContext context)
+  public final GlyphBox resolveFont(String fontName, int style, Font font, FontHost context)
   {
     // A null font yields null without touching the cache.
     if (font == null)

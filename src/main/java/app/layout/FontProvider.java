@@ -9,7 +9,7 @@ public class FontProvider extends FontSource {
       synchronized(this.lock) {
       }
       // The requested name and the include font are ignored; only the bold flag reaches the host.
-      return host.getFont("Times New Roman", bBold);
+      return host.findGlyphBox("Times New Roman", bBold);
    }
 
    public FontProvider(Object tracker) {
