@@ -17,5 +17,6 @@ public class ColorValue2 {
     public static Object AUTO = new ColorValue2();
     public static Object standard;
     public static Object fromBoolean(java.lang.Boolean p0) { return null; }
-    public Object getValue() { return null; }
+    /** On is true; off, automatic and unset are false. */
+    public boolean getValue() { return this == ON; }
 }

@@ -67,6 +67,9 @@ public class MessageFormatter {
 
     public static String formatMessage(String pattern, Object... args) { return format(pattern, args); }
 
+    /** Formats the message and logs it as a warning (ErrorLog's logger); the caller goes on. */
+    public static void warn(String pattern, Object... args) { ErrorLog.LOG.warning(format(pattern, args)); }
+
     public static String formatPattern(String pattern, Object... args) { return format(pattern, args); }
 
     /** The text with its line breaks made plain newlines; null for null. */

@@ -66,14 +66,14 @@ public final class FontAttributeWriter {
                     break;
                 case 350:
                 case 190:
-                    writer.writeIntTag(alternate ? "\\afs" : "\\fs", ((Integer) value));
+                    writer.writeControlInt(alternate ? "\\afs" : "\\fs", ((Integer) value));
                     break;
                 case 270:
                 case 230:
                     // A font reference is written only as \af in the alternate pass.
                     if (alternate) {
                         tagWriter = writer;
-                        tagWriter.writeIntTag("\\af", document.indexOfFont((FontReference) value));
+                        tagWriter.writeControlInt("\\af", document.indexOfFont((FontReference) value));
                     }
                     break;
                 case 390:
@@ -82,9 +82,9 @@ public final class FontAttributeWriter {
                     if (!alternate) {
                         tagWriter = writer;
                         int lang = (int) (font.keepLang ? 1024 : (Integer) value);
-                        tagWriter.writeIntTag("\\langfe", lang);
+                        tagWriter.writeControlInt("\\langfe", lang);
                         tagWriter = writer;
-                        tagWriter.writeIntTag("\\langfenp", (Integer) value);
+                        tagWriter.writeControlInt("\\langfenp", (Integer) value);
                     }
                     break;
                 case 340:
@@ -93,14 +93,14 @@ public final class FontAttributeWriter {
                     // (1024 when keepLang) and then \langnp.
                     if (alternate) {
                         tagWriter = writer;
-                        tagWriter.writeIntTag("\\alang", (Integer) value);
+                        tagWriter.writeControlInt("\\alang", (Integer) value);
                         break;
                     }
                     tagWriter = writer;
                     int lang = (int) (font.keepLang ? 1024 : (Integer) value);
-                    tagWriter.writeIntTag("\\lang", lang);
+                    tagWriter.writeControlInt("\\lang", lang);
                     tagWriter = writer;
-                    tagWriter.writeIntTag("\\langnp", (Integer) value);
+                    tagWriter.writeControlInt("\\langnp", (Integer) value);
                     break;
                 default:
                     // An unknown code is reported and skipped; the loop goes on with the next

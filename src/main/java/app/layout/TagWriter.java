@@ -39,6 +39,12 @@ public class TagWriter {
         endGroup();
     }
 
+    /** A toggle control word: on gives e.g. "\\b", off "\\b0". */
+    public void writeTag(String word, boolean on) {
+        if (on) writeControl(word);
+        else writeControlInt(word, 0);
+    }
+
     /** A control word followed by its value text, e.g. "\\objw" and "1440" give "\\objw1440". */
     public void writeKeywordValue(String word, String value) {
         out.append(word).append(value);
