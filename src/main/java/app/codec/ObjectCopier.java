@@ -1,0 +1,25 @@
+package app.codec;
+
+/**
+ * Digests by algorithm, and the copier that hands out digest states: a copy of a running one, or a
+ * fresh one when there is none to copy.
+ */
+public final class ObjectCopier {
+    public enum Algorithm {
+        SHA512
+    }
+
+    public interface Copier<T> {
+        T copyOrDefault(T obj);
+    }
+
+    /** A fresh digest of the algorithm. */
+    public static Digest create(Algorithm algorithm) {
+        switch (algorithm) {
+            case SHA512:
+                return new Sha512Digest();
+            default:
+                throw new IllegalArgumentException("Unknown digest algorithm: " + algorithm);
+        }
+    }
+}
