@@ -26,10 +26,10 @@ public class Label implements Cloneable {
     public static app.codec.Label line(long p0, long p1) { return null; }
     public static app.codec.Label polyline(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Label segment(java.lang.Object p0, java.lang.Object p1) { return null; }
-    public Object add(app.codec.PathOutline p0) { children.add(p0); return null; }
+    public Object add(app.codec.PathOutline p0) { children.add(p0); p0.parent = this; return null; }
     public Object add(app.codec.RayCast p0) { children.add(p0); return null; }
     public Object addArc(app.codec.RayCast p0) { return null; }
-    public Object addChild(app.codec.PathOutline p0) { children.add(p0); return null; }
+    public Object addChild(app.codec.PathOutline p0) { children.add(p0); p0.parent = this; return null; }
     public Object addOutline(app.codec.PathOutline p0) { return null; }
     public Object addSegment(app.codec.BezierCurve p0) { children.add(p0); return null; }
     public void addLine(long p0, long p1) { children.add(new long[] {p0, p1}); }

@@ -7,12 +7,11 @@ package app.codec;
  */
 public class PathOutline {
     public Object figure;
-    public Object parent;
+    public app.codec.Label parent;
     public app.codec.LongList points;
-    public Object segments;
     public PathOutline(float[] p0) {}
     public PathOutline(app.codec.LongList p0, boolean p1) { points = p0; }
-    public PathOutline() {}
+    public PathOutline() { points = new app.codec.LongList(); }
     public Object refresh() { return null; }
     public Object update() { return null; }
 }
