@@ -110,7 +110,7 @@ public final class Cell implements Cloneable, Comparable {
         // Hashing runs a registry lookup twice, once for each merge flag, plus one step per border
         // level.
         int l = (((this.prefix * 397) ^ BooleanHash.hash(isMergeHead())) * 397) ^ BooleanHash.hash(isMergeTail());
-        Iterator<ListLevel> it = this.borders.iterator();
+        Iterator<LevelProperties> it = this.borders.iterator();
         while (it.hasNext()) {
             l = (l * 397) ^ it.next().hashCode();
         }

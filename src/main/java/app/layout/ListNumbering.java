@@ -41,7 +41,7 @@ public final class ListNumbering {
 		levels = new LevelCounter[9];
 
 		for(int idx = 0; idx < 9; ++idx) {
-			LevelCounter state = new LevelCounter(listTemplate.getStyle().getLevel(idx));
+			LevelCounter state = new LevelCounter(listTemplate.getStyle().levelAt(idx));
 			levels[idx] = state;
 		}
 
