@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.layout.common.KeywordTable;
+import app.codec.ContentTypeTable;
 
 public  final  class PropertyHolder extends BaseXmlReader
 {
@@ -8,7 +8,7 @@ public  final  class PropertyHolder extends BaseXmlReader
     /**
      * Static keyword table shared by every instance.
      */
-    public static final KeywordTable names = new KeywordTable("cs",
+    public static final ContentTypeTable names = new ContentTypeTable("cs",
         "dm", "lo", "qs");
 
     public PartContext owner;
