@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.DefaultRange;
 import app.codec.MessageFormatter;
 import app.codec.NodeSet;
-import app.layout.core.RegexMatch;
+import app.codec.RegexMatch;
 import app.codec.StringIntMap;
 
 public final class LinkReferenceRule extends NodeSpec {
@@ -21,9 +21,9 @@ public final class LinkReferenceRule extends NodeSpec {
     }
 
     @Override
-    public final boolean matches(ParseContext context) {
+    public final boolean matches(CellSpec context) {
         int found = 0;
-        for (RegexMatch match : this.pattern.matches(context.text)) {
+        for (RegexMatch match : this.pattern.findAll(context.title)) {
             if (!match.getValue().endsWith(")")) {
                 String s = match.getValue();
                 int open = s.lastIndexOf(91);
@@ -51,7 +51,7 @@ public final class LinkReferenceRule extends NodeSpec {
             }
             found++;
         }
-        this.matchCount += found;
+        this.kind += found;
         return found > 0;
     }
 
