@@ -42,6 +42,12 @@ import org.w3c.dom.Text;
 public final class DrawingWriter2 {
     public static LruCache<ShapeTypeInfo> cache;
 
+    /** The run properties a node carries of its own (a text run, a text container), or null. */
+    public static AttributeBase getTextProperties(DocumentNode node)
+    {
+        return node instanceof RunPropertiesHolder ? ((RunPropertiesHolder) node).getRunProperties() : null;
+    }
+
     ///
     /// Inserts a node into the content control according to its markup level.
     ///

@@ -8,7 +8,7 @@ public final class HasRunFilter extends FilterBase {
      */
     @Override
     public final boolean matches(DocumentNode node) {
-        AttributeBase props = LabelUtil.getTextProperties(node);
+        AttributeBase props = DrawingWriter2.getTextProperties(node);
         boolean hasRun = false;
         if (props != null && (props.isEmpty() || props.hasContent())) {
             hasRun = true;
