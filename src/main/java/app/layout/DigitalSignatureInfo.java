@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.codec.AttributeType;
 import app.codec.Asn1Object;
 import app.codec.Asn1Sequence;
 import app.codec.CertificateSource;
@@ -13,10 +12,11 @@ import app.codec.MessageFormatter;
 import app.codec.SignerRecord;
 import app.codec.SourceDecoder;
 import app.codec.TimeValue;
-import app.codec.TypeAndValue;
 import app.codec.UtcTime;
-import app.codec.X500Names;
-import app.codec.X500Style;
+import app.codec.NameStyle;
+import app.codec.ObjectId;
+import app.codec.Shape;
+import app.codec.StandardNameStyle;
 import java.security.cert.X509Certificate;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -67,16 +67,16 @@ public class DigitalSignatureInfo {
             if (name != null) {
                 try {
                     StringBuilder b = new StringBuilder();
-                    Component[] rdNs = name.getElements();
+                    Shape[] rdNs = name.getElements();
                     // names are listed from the last component to the first
                     for (int i = rdNs.length; --i >= 0; ) {
-                        TypeAndValue rdn = rdNs[i].getComponent();
-                        X500Style inst = X500Names.INSTANCE;
-                        AttributeType typeId = rdn.type;
-                        Objects.requireNonNull((X500Names) inst);
-                        // Attribute labels come from OID_NAMES by OID. An unknown OID is appended
+                        Component rdn = rdNs[i].getFirst();
+                        NameStyle inst = StandardNameStyle.INSTANCE;
+                        ObjectId typeId = rdn.type;
+                        Objects.requireNonNull((StandardNameStyle) inst);
+                        // Attribute labels come from defaultSymbols by OID. An unknown OID is appended
                         // as the text "null".
-                        b.append((String) X500Names.OID_NAMES.get(typeId));
+                        b.append((String) StandardNameStyle.defaultSymbols.get(typeId));
                         b.append("=").append(rdn.value);
                         if (i != 0) {
                             b.append(", ");
