@@ -45,7 +45,7 @@ public class DigitalSignatureInfo {
         this.keyword = source;
         this.reader = new DecodingReader(source);
         this.version = version2;
-        this.policy = JsonFormattable.DEFAULT_POLICY;
+        this.policy = JsonFormattable.defaultValue;
     }
 
     /**
@@ -107,7 +107,7 @@ public class DigitalSignatureInfo {
         objArr[2] = signerInfo != null ? extractCommonName(signerInfo.body.info.issuer.toString()) : "?";
         objArr[3] = signerInfo != null ? extractCommonName(signerInfo.body.info.subject.toString()) : "?";
         // The policy is shown only when it differs from the default.
-        objArr[4] = !JsonFormattable.isSameAs(this.policy, JsonFormattable.DEFAULT_POLICY) ? this.policy.toString() : "?";
+        objArr[4] = !JsonFormattable.isSameAs(this.policy, JsonFormattable.defaultValue) ? this.policy.toString() : "?";
         if (signerInfo != null) {
             TimeValue time = signerInfo.body.info.signingTime;
             Objects.requireNonNull(time);
