@@ -79,8 +79,8 @@ public class LabelConfig implements Cloneable {
      * becomes fill 19 on the label options.
      */
     public final String getLabelText(Series series) {
-        DataCell cellData = series.getChild().getAt(this.pointIndex);
-        String effectiveNumberFormat = series.getChild().getHolder().defaultFormat;
+        DataCell cellData = series.getValueRange().getCell(this.pointIndex);
+        String effectiveNumberFormat = series.getValueRange().getHolder().defaultFormat;
         NumberValue3 numberValue = (NumberValue3) (NumberValue3.class.isInstance(cellData) ? cellData : null);
         if (numberValue != null) {
             if (hasNumberFormat()) {
@@ -149,7 +149,7 @@ public class LabelConfig implements Cloneable {
      */
     public final String getPercentageLabel(Series c) {
         String number = getNumberFormat() != null ? getNumberFormat().script : "0%";
-        Child category = c.getChild();
+        Child category = c.getValueRange();
         int i = this.pointIndex;
 
         if (category.cache == null) {
@@ -193,7 +193,7 @@ public class LabelConfig implements Cloneable {
             double d = 0.0d;
 
             for (int j = 0; j < category.getHolder().getCount(); j++) {
-                DataCell cell = category.getAt(j);
+                DataCell cell = category.getCell(j);
                 double value;
                 // Blank cells count as 0. Values are divided by scale only when scale is not about
                 // 1.
