@@ -12,7 +12,7 @@ public class ListItemNode extends ContainerNode
     public boolean accept(final NodeVisitor visitor)
     {
         // Visiting goes only through the children.
-        return this.acceptChildren(visitor);
+        return this.visitChildren(visitor);
     }
 
     public boolean isAttached() { return !this.isDetached(); }

@@ -45,7 +45,7 @@ public final class TextTreeBuilder extends NodeVisitor
         SizeProperty sizeProperty = (SizeProperty) startNode.findProperty(2);
         // NaN marks that no size property was found.
         current.sizeHint = sizeProperty == null ? Float.NaN : sizeProperty.getValue().toFloat();
-        startNode.acceptChildren(this);
+        startNode.visitChildren(this);
         current.layout();
         // Empty bounds become a square of half the font size: size 12 gives 6 by 6.
         if (current.bounds.isEmpty())
