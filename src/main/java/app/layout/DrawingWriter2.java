@@ -507,7 +507,7 @@ public final class DrawingWriter2 {
         // created if the control has none.
         if (!MathUtil.isBlock(dn) || MathUtil.isInline(dn))
         {
-            ElementContext el = (ElementContext)control.getChild(8, 0, true);
+            ElementContext el = (ElementContext)control.findChild(8, 0, true);
             if (el == null)
             {
                 el = new ElementContext(control.getDocument());

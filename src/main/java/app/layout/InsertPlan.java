@@ -66,7 +66,7 @@ public final class InsertPlan {
                     CellNode node = (CellNode) text.getAncestor(7);
                     // A row separator follows only the last type-21 run of a last cell that ends a
                     // line, and it reuses that run's format.
-                    if (node != null && text == node.getChild(21, -1, true) && node.isLastCell() && MathUtil.endsLine(node)) {
+                    if (node != null && text == node.findChild(21, -1, true) && node.isLastCell() && MathUtil.endsLine(node)) {
                         insertNode.insertChildAt(new FormatState(this.writer.stru, Constants.ROW_SEPARATOR, tempFnt), non_acceptable_pos, false);
                     }
                     break;

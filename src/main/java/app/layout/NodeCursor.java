@@ -49,7 +49,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		if (sect == null) throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: sectionIdx");
 		sect.getLastChild();
-		ElementContext para = (ElementContext) sect.getBody().getChild(8, 0, true);
+		ElementContext para = (ElementContext) sect.getBody().findChild(8, 0, true);
 
 		if (para == null) throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: paraIdx");
 		this.moveCursor(para, 0);
