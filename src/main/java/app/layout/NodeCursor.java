@@ -297,7 +297,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 				this.moveToNode(def);
 			}
 			else {
-				def.moveRange(this.insertionPoint(), null, def.lastChild);
+				def.moveChildRangeAfter(this.insertionPoint(), null, def.lastChild);
 			}
 
 		}
@@ -999,7 +999,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			FieldRun firstSectionMark = new FieldRun(this.stru);
 			sepxNode.insertChildAt(firstSectionMark, sepxNode.lastChild, true);
 			this.stru.insertChildAt(sepxNode, this.getSectionNode(), true);
-			sepxNode.getBody().moveRange(this.getCurrentBlock(), null, sepxNode.getBody().lastChild);
+			sepxNode.getBody().moveChildRangeAfter(this.getCurrentBlock(), null, sepxNode.getBody().lastChild);
 		}
 		finally
 		{
