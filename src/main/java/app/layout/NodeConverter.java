@@ -66,7 +66,7 @@ public class NodeConverter implements Renderer {
             }
         }
 
-        ChildList childList = this.node.getChildList();
+        ChildList childList = this.node.childNodes();
         ElementIterator iterator = new ElementIterator<>(childList);
         // Each child adds exactly one entry, in child order. Children with an empty property bag
         // add an empty source.
