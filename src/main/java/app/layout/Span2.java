@@ -1095,7 +1095,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     public int measureText() {
-        return style.getRun().measure(getText());
+        return style.getRun().measureStringPixels(getText());
     }
 
     public void onAttach(Span2 span) {
