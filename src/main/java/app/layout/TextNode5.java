@@ -2,11 +2,11 @@ package app.layout;
 
 import app.codec.BitArrays;
 import app.codec.GeometryUtil;
-import app.codec.GlyphMetrics;
+import app.codec.FontMetricsCache;
 import app.codec.MessageFormatter;
 import app.codec.Rect2;
-import app.codec.Run2;
-import app.codec.SimpleGlyphMetrics;
+import app.codec.MetricsBase;
+import app.codec.ScaledMetrics;
 import app.codec.StringUtil;
 
 /**
@@ -112,7 +112,7 @@ public class TextNode5 extends Span2 {
 		int width = 0;
 		if (addSpacing) {
 			boolean vertical = (getParagraph() == null || !getParagraphFormat().verticalText) ? false : true;
-			Run2 run = style.getRun();
+			FontMetricsCache run = style.getRun();
 			float widthScale = isGroupKind() || vertical ? 1.0f : style.getRun().widthScale;
 			float scaledSize = GeometryUtil.roundToInt(run.size) * widthScale;
 
@@ -139,11 +139,11 @@ public class TextNode5 extends Span2 {
 	}
 
 	public final boolean hasSameAdvance(int codePoint) {
-		Run2 run = style.getRun();
-		GlyphMetrics metrics = run.getMetrics();
+		FontMetricsCache run = style.getRun();
+		MetricsBase metrics = run.getMetrics();
 		float size = run.size;
 		// True when the advance at the run size rounds to the same integer as the size.
-		return GeometryUtil.roundToInt(((SimpleGlyphMetrics) metrics).getAdvance(codePoint, size)) ==
+		return GeometryUtil.roundToInt(((ScaledMetrics) metrics).kerning(codePoint, size)) ==
 				GeometryUtil.roundToInt(run.size);
 	}
 
