@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public final class TextTreeBuilder extends NodeVisitor
 {
-    public LayoutContext2 context;
+    public RunContext context;
     public ObjectList<LayoutNode2> stack = new ObjectList<LayoutNode2>();
     public LayoutNode2 current;
 
@@ -36,7 +36,7 @@ public final class TextTreeBuilder extends NodeVisitor
     public final LayoutNode2 buildBlock(TextNode2 startNode)
     {
         final boolean headingBreak = startNode.getOptions().headingBreak;
-        context = new LayoutContext2(startNode.getDocument(), headingBreak);
+        context = new RunContext(startNode.getDocument(), headingBreak);
         // An invalid start node is swapped for an empty one only for the root layout node.
         // Children are still visited from startNode.
         TextNode2 node2 = startNode.isValid() ? startNode : new TextNode2(startNode.getDocument(), new TextProperties());
