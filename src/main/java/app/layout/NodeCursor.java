@@ -157,7 +157,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		// A composite node resolves to its last child, or to the last child of its section body
 		if (point != null && point.getPositionKind() == 2)
 		{
-			DocumentNode last = ((NodeContainer) point).getLastChild();
+			DocumentNode last = ((ParentNode) point).getLastChild();
 			if (last == null)
 				point = ((ShapeContainer) point.getAncestorOfType(2)).getBody().getLastChild();
 			else
