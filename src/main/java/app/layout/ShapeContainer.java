@@ -64,5 +64,5 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     public Object getDrawingProperties() { return null; }
     public Object getGroup() { return null; }
     public Object getParagraphFormat() { return null; }
-    public Object getSectionProps() { return null; }
+    public DrawingProperties getSectionProps() { return null; }
 }
