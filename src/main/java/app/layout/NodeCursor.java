@@ -762,11 +762,11 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		shape.getImageData().data.setBytes(storedBytes);
 
-		shape.attributes.set(912, (Integer) horizontalRelativeTo);
-		shape.attributes.set(4129, (Double) left);
-		shape.attributes.set(914, (Integer) verticalRelativeTo);
-		shape.attributes.set(4130, (Double) top);
-		shape.attributes.set(4097, (Integer) wrapType);
+		shape.propertyMap.set(912, (Integer) horizontalRelativeTo);
+		shape.propertyMap.set(4129, (Double) left);
+		shape.propertyMap.set(914, (Integer) verticalRelativeTo);
+		shape.propertyMap.set(4130, (Double) top);
+		shape.propertyMap.set(4097, (Integer) wrapType);
 
 		shape.setInline(true);
 
