@@ -7,7 +7,7 @@ public final class Bounds {
     public static Bounds fromNodes(LayoutBox2 node) {
         LayoutNode lurNode = (LayoutNode) node.startNode;
         LayoutNode rllNode = (LayoutNode) ((LayoutNode) node.endNode).innerNode;
-        FrameSettings rur = (FrameSettings) ((ChainWidget) node.owner).props;
+        FrameSettings rur = (FrameSettings) ((ChainWidget) node.owner).settings;
 
         // the frame flag swaps which node is measured as the start
         LayoutNode x1 = rur.italic ? rllNode : lurNode;
