@@ -125,7 +125,7 @@ public final class GlyphRunCache {
 				// Stops on conflicting non-zero classes. It also stops on differing codes, unless
 				// the next code is neutral or either side is a word break.
 				if ((runClass != 0 && nextClass != 0 && runClass != nextClass)
-						|| !(code == nextCode || CharClassUtil.isNeutral(nextCode)
+						|| !(code == nextCode || CharClassUtil.isCommon(nextCode)
 								|| CharClassUtil.isWordBreak(code) || CharClassUtil.isWordBreak(nextCode))) {
 					break;
 				}

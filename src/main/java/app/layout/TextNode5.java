@@ -227,14 +227,14 @@ public class TextNode5 extends Span2 {
 	}
 
 	@Override
-	public final int getScriptClass() {
+	public final int getSignature() {
 		String text = getText();
 		int scriptClass;
 		// Returns the first non-neutral class, or the first character's class if all are neutral.
 		// Empty text throws.
 		for (int i = 0; i < text.length(); i++) {
 			scriptClass = ScriptClassifier.classify(text.charAt(i));
-			if (!ScriptClassifier.isNeutral(scriptClass)) {
+			if (!CharClassUtil.isCommon(scriptClass)) {
 				return scriptClass;
 			}
 		}
