@@ -142,7 +142,7 @@ public final class ParagraphWalker extends LayoutWalker {
                         // Any other text run forces the flush and is itself consumed without
                         // emission. The text must be non-empty, because charAt(0) throws on an
                         // empty string.
-                        if (this.pendingFlush && DropdownState.isTextType(fr.getNodeType())) {
+                        if (this.pendingFlush && StyleUtil.isTextType(fr.getNodeType())) {
                             boolean boolThreshold = false;
                             fr.getText();
                             if (fr.getText().charAt(0) == '\u2002') {
@@ -272,7 +272,7 @@ public final class ParagraphWalker extends LayoutWalker {
                             // Non-text runs of other types emit nothing.
                             if (fr instanceof NestedRun) {
                                 new NestedWalker(fr).accept(visitor);
-                            } else if (DropdownState.isTextType(fr.getNodeType())) {
+                            } else if (StyleUtil.isTextType(fr.getNodeType())) {
                                 visitor.visitNode(new VisitorNode(fr));
                             }
                             break;
