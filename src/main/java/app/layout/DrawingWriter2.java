@@ -42,6 +42,12 @@ import org.w3c.dom.Text;
 public final class DrawingWriter2 {
     public static LruCache<ShapeTypeInfo> cache;
 
+    /** The run properties a node carries of its own (a text run, a text container), or null. */
+    public static AttributeBase getTextProperties(DocumentNode node)
+    {
+        return node instanceof RunPropertiesHolder ? ((RunPropertiesHolder) node).getRunProperties() : null;
+    }
+
     ///
     /// Inserts a node into the content control according to its markup level.
     ///
@@ -501,7 +507,7 @@ public final class DrawingWriter2 {
         // created if the control has none.
         if (!MathUtil.isBlock(dn) || MathUtil.isInline(dn))
         {
-            ElementContext el = (ElementContext)control.getChild(8, 0, true);
+            ElementContext el = (ElementContext)control.findChild(8, 0, true);
             if (el == null)
             {
                 el = new ElementContext(control.getDocument());
