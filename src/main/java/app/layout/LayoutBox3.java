@@ -61,9 +61,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public Object getHeader() { return null; }
     public Object getLayoutInfo() { return null; }
     public int getLeadingOffset() { return 0; }
-    public int getMaxCapacity() { return 0; }
     public int getMaxIndex() { return 0; }
-    public int getMaxLength() { return 0; }
     public int getMinIndex() { return 0; }
     public Part getOrCreateTick(int p0) { return null; }
     public Object getSource() { return null; }

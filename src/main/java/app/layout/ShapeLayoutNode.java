@@ -46,7 +46,7 @@ extends LayoutBox3 {
     }
 
     @Override
-    public final int getMaxLength() {
+    public final int getKind() {
         return 8192;
     }
 }

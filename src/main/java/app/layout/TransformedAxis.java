@@ -31,7 +31,7 @@ public class TransformedAxis extends LayoutBox3 {
     }
 
     @Override
-    public final int getMaxCapacity() {
+    public final int getKind() {
         return 2048;
     }
 
