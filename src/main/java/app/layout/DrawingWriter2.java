@@ -321,7 +321,7 @@ public final class DrawingWriter2 {
                                         FormatState runProps = node22 instanceof FormatState ? (FormatState)node22 : null;
                                         if (runProps == null)
                                             continue;
-                                        (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).merge(localPr, -1);
+                                        (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).mergeFrom(localPr, -1);
                                     }
                                 }
                                 while (from.firstChild != null)
@@ -333,12 +333,12 @@ public final class DrawingWriter2 {
                                     {
                                         FormatState runProps = from.firstChild instanceof FormatState ? (FormatState)from.firstChild : null;
                                         if (runProps != null)
-                                            (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).merge(localPr, -1);
+                                            (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).mergeFrom(localPr, -1);
                                     }
                                     to.appendChild(from.firstChild);
                                 }
                                 TextFormat breakProps = to.createRunFormat(1);
-                                breakProps.merge(localPr, -1);
+                                breakProps.mergeFrom(localPr, -1);
                                 to.breakFormat = breakProps;
                                 ParagraphState prs = to.createParagraphFormat(1);
                                 prs.merge(pr22, -1);
@@ -385,7 +385,7 @@ public final class DrawingWriter2 {
         }
 
         // FormatState nodes take the control's content run format, except in controls of type 13.
-        if (node.getNodeType() == 21 && control.getControlType() != 13)
+        if (node.getNodeType() == 21 && control.getSdtType() != 13)
         {
             ((FormatState)node).runFormat = (TextFormat)control.contentRunFormat.deepClone();
         }

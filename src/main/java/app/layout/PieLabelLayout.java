@@ -595,7 +595,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             dimensions.height = this.isQuarterTurned() ? width1 : height1;
 
             if(this.getProperties().isUpright() == false) {
-                double rotation = MathUtil.normalizeAngle(this.cachedLayout.rotation.degrees());
+                double rotation = MathUtil.normalizeAngle(this.cachedLayout.rotation.getDegrees());
                 float x = 0.0f;
                 float y = 0.0f;
 
@@ -662,7 +662,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         // Text shapes come out in points and are scaled by 12700 into EMU.
         DocumentSource content = (DocumentSource)contentLayout.buildShapes(requirements, BitmapUtils.pack(contentLayout.width, contentLayout.height), BitmapUtils.second(capacity), format).copy();
 
-        (new ScaleVisitor()).scale(content, 12700.0f, true);
+        (new ScaleVisitor()).setScale(content, 12700.0f, true);
 
         Matrix2 autoTransform = new Matrix2();
         // Rotation is about the center of the measured text box.
