@@ -10,7 +10,7 @@ public class FormatState {
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public Object attributes;
     public app.layout.TextFormat format;
-    public Object runFormat;
+    public app.layout.TextFormat runFormat;
     public Object style;
     public java.lang.String text;
     public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) { this.format = p2; }
@@ -29,7 +29,7 @@ public class FormatState {
     public Object getParent() { return null; }
     public Object getParentNode() { return null; }
     public app.layout.ElementContext getParentParagraph() { return null; }
-    public Object getRunFormat() { return this.runFormat; }
+    public app.layout.TextFormat getRunFormat() { return this.runFormat; }
     public Object remove() { return null; }
     public app.layout.TextFormat resolveFormat(int p0) { return null; }
     public Object runProperties() { return null; }
