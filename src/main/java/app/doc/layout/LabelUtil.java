@@ -26,6 +26,7 @@ import app.layout.BorderLine;
 import app.layout.BorderPaddingWriter;
 import app.layout.CellProperties;
 import app.layout.ColorTable;
+import app.layout.ShapeTypeInfo;
 import app.layout.ContainerShape;
 import app.layout.DocumentLogger;
 import app.layout.Frame2;
