@@ -747,7 +747,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 							limitToContainer = false;
 						}
 					} else {
-						Dimension2 bounds = DrawingWriter2.computeBounds(this, (ElementContext) this.getAncestorOfType(8));
+						Dimension2 bounds = app.layout.engine.LabelUtil.computeAvailableSize(this, (ElementContext) this.getAncestorOfType(8));
 						// Outside a cell, the container limits the shape only when the request
 						// exceeds a non-empty container bound.
 						if (!(requested.width > bounds.width) && !(requested.height > bounds.height) || bounds.isEmpty()) {
@@ -773,7 +773,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 				maxHeight = groupShape.getHeight();
 				limit.height = maxHeight;
 			} else if (cell == null) {
-				Dimension2 bounds = DrawingWriter2.computeBounds(this, context);
+				Dimension2 bounds = app.layout.engine.LabelUtil.computeAvailableSize(this, context);
 				if (!bounds.isEmpty()) {
 					limit = bounds;
 				}

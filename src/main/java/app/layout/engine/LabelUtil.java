@@ -7,6 +7,7 @@ import app.util.calc.TextMathUtils;
 import app.layout.BorderLine;
 import app.layout.BorderSet2;
 import app.layout.DashStyle;
+import app.layout.Dimension2;
 import app.layout.Element2;
 import app.layout.EmptyItem;
 import app.layout.ElementContext;
@@ -630,11 +631,11 @@ public final class LabelUtil {
         return builder.toString();
     }
 
-    public static SizeD computeAvailableSize(Shape shape, SectionHolder holder) {
+    public static Dimension2 computeAvailableSize(Shape shape, ElementContext holder) {
         Section section = (Section) holder.getChild(2);
         // With no section, an empty size is returned.
         if (section == null) {
-            return new SizeD();
+            return new Dimension2();
         }
         PageSetup page = section.getPageSetup();
         int horizontalFrom = shape.getHorizontalRelativeTo();
@@ -701,7 +702,7 @@ public final class LabelUtil {
                 }
             }
         }
-        return new SizeD(width, height);
+        return new Dimension2(width, height);
     }
 
     /**
