@@ -1554,7 +1554,7 @@ public final class DrawingWriter2 {
    }
 
    public static String quote(String value) {
-      return escapeText(value, '"');
+      return app.layout.engine.LabelUtil.escapeString(value, '"');
    }
 
     /** The shading a solid colour fill paints: no pattern, the colour as the fill (as LabelUtil.buildFenceLayout gives a plain back colour). */

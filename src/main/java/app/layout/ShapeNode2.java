@@ -203,7 +203,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 			height = getSpan().getExtent() / 1000f;
 		}
 		if (hasInsets()) {
-			final Point2F insets = DrawingWriter2.computeGlyphTransform(getSpan(), x, height);
+			final Point2F insets = LabelUtil.computeGlyphTransform(getSpan(), x, height);
 			x = insets.posX;
 			height = insets.posY;
 		}

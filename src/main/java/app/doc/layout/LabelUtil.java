@@ -609,7 +609,7 @@ public final class LabelUtil {
 
 	public static void writeIfPresent(Disposable doc, BorderLine border) {
 		if (border.isVisible()) {
-			writeBorderRtf(doc, border);
+			app.layout.LabelUtil.writeBorderRtf(doc, border);
 		}
 	}
 
@@ -815,7 +815,7 @@ public final class LabelUtil {
 		// 0, 1 and 2, reaching 6.
 		while (offset < repeat) {
 			int next = i + 1;
-			writeChunk(bitmap, i);
+			app.layout.LabelUtil.applySoftEdge(bitmap, i);
 			offset += next;
 			i = next;
 		}
@@ -823,7 +823,7 @@ public final class LabelUtil {
 		// of 1. Zero or negative repeat writes nothing.
 		int residue = (repeat == 2) ? 1 : repeat - offset;
 		if (residue > 0) {
-			writeChunk(bitmap, residue);
+			app.layout.LabelUtil.applySoftEdge(bitmap, residue);
 		}
 	}
 
