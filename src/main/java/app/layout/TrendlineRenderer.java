@@ -162,7 +162,7 @@ public final class TrendlineRenderer {
 
 							// These types are drawn as one curved path on layer 24, the same layer
 							// that holds the straight segments.
-							final long[] values1 = LabelUtil.toCurve(trendlinePoints, true);
+							final long[] values1 = LabelUtil.smoothCurveKnots(trendlinePoints, true);
 
 							Flag polySegment = new Flag();
 							final Label labelContainer = Label.fromPoints(values1);
