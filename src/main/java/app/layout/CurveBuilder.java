@@ -86,11 +86,11 @@ public final class CurveBuilder extends FragmentList {
       if (chartType != 1 && chartType != 2) {
          for (Series series : this.shapeModel.getSeriesList()) {
             if (series.hasValueData()) {
-               long[] points = layout.seriesPoints(series);
+               long[] points = layout.getPoints(series);
                if (!this.shapeModel.is3D()) {
                   // Each gap-free run is closed to the baseline on its own, so no fill spans a
                   // gap.
-                  for (long[] segment : TextFactory.splitAtGaps(points, layout.seriesGaps(series))) {
+                  for (long[] segment : TextFactory.splitAtBreaks(points, layout.getBreaks(series))) {
                      DocumentStream2 path = appendPathSegments(segment, null, layout, state, series);
                      state.currentLayer().add(path);
                   }

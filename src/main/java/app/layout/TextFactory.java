@@ -94,4 +94,22 @@ public final class TextFactory {
         double d = ((degrees % 360.0) + 360.0) % 360.0;
         return (d >= 45.0 && d < 135.0) || (d >= 225.0 && d < 315.0);
     }
+
+    /**
+     * The runs of points between the break indexes (the points without a value), in order, each
+     * as its own array; the break points belong to no run. Points a, b, c, d with break 1 give
+     * {a} and {c, d}.
+     */
+    public static java.util.List<long[]> splitAtBreaks(long[] points, int[] breaks) {
+        java.util.List<long[]> runs = new java.util.ArrayList<>();
+        int start = 0;
+        for (int i = 0; i <= breaks.length; i++) {
+            int end = i < breaks.length ? breaks[i] : points.length;
+            if (end > start) {
+                runs.add(java.util.Arrays.copyOfRange(points, start, end));
+            }
+            start = Math.max(start, end + 1);
+        }
+        return runs;
+    }
 }
