@@ -267,7 +267,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 
 	@Override
 	public final void accept(LayoutVisitor visitor) {
-		visitor.visit(this);
+		visitor.visitShape(this);
 	}
 
 	/**
