@@ -146,7 +146,7 @@ public final class DrawingWriter2 {
                 // A last descendant of type 28 takes no format from an ancestor. If no format is
                 // found, the runs get an empty TextFormat.
                 FormatState state2 = (remainingNode.getNodeType() != 28) ? (FormatState)remainingNode.getAncestorOfType(21) : null;
-                TextFormat format = state2 != null ? LayoutUtil.getRunFormat(state2, 0) : null;
+                TextFormat format = state2 != null ? LayoutUtil.getTextFormat(state2, 0) : null;
 
                 if (format == null)
                     format = new TextFormat();
@@ -321,7 +321,7 @@ public final class DrawingWriter2 {
                                         FormatState runProps = node22 instanceof FormatState ? (FormatState)node22 : null;
                                         if (runProps == null)
                                             continue;
-                                        (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).mergeFrom(localPr, -1);
+                                        (runProps.runFormat = LayoutUtil.getTextFormat(runProps, 1)).mergeFrom(localPr, -1);
                                     }
                                 }
                                 while (from.firstChild != null)
@@ -333,7 +333,7 @@ public final class DrawingWriter2 {
                                     {
                                         FormatState runProps = from.firstChild instanceof FormatState ? (FormatState)from.firstChild : null;
                                         if (runProps != null)
-                                            (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).mergeFrom(localPr, -1);
+                                            (runProps.runFormat = LayoutUtil.getTextFormat(runProps, 1)).mergeFrom(localPr, -1);
                                     }
                                     to.appendChild(from.firstChild);
                                 }
@@ -1034,8 +1034,8 @@ public final class DrawingWriter2 {
       PropertySink xmlWriter = context.xmlWriter;
       // idx and order are written only for a series that is not outer.
       if (!outerSeries) {
-         xmlWriter.writeElement(ChildNode.elementName("idx", outerSeries), "val", series.index);
-         xmlWriter.writeElement(ChildNode.elementName("order", outerSeries), "val", series.order);
+         xmlWriter.writeElement(ChildNode.qualifiedName("idx", outerSeries), "val", series.index);
+         xmlWriter.writeElement(ChildNode.qualifiedName("order", outerSeries), "val", series.order);
       }
 
       ChildNode.writeText(series.text, context, outerSeries);
@@ -1098,7 +1098,7 @@ public final class DrawingWriter2 {
    public static void markInvalidNodes(DocumentNode currentNode, NodeSet<DocumentNode> iterator) {
       // Nodes under a type-19 ancestor, or whose parent has type 18, are skipped together with
       // their whole subtree.
-      if (currentNode.findAncestor(19) == null) {
+      if (currentNode.getAncestorOfType(19) == null) {
          if (currentNode.getParentNode().getNodeType() != 18) {
             RuleSetChannel channel = (RuleSetChannel)(RuleSetChannel.class.isInstance(currentNode) ? currentNode : null);
             if (channel != null) {
