@@ -752,7 +752,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 						if (emptyRunFound)
 						{
 							// Account for leading and trailing spaces.
-							float spaceWidth = builder.font.getCharWidth(32);
+							float spaceWidth = builder.font.advanceOf(32);
 							if (visibleText.startsWith(" "))
 							{
 								String lds = MessageFormatter.trimStart(visibleText, MessageFormatter.WHITESPACE);
