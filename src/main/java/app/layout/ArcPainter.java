@@ -118,7 +118,7 @@ public final class ArcPainter {
         }
 
         region.closed = true;
-        shape.addPath(region);
+        shape.add(region);
         TextFactory.drawShape(shape, workspace.getCanvas(), context.styles.forIndex(variant), workspace.registry.getPaint(), variant);
     }
 
