@@ -711,7 +711,7 @@ public final class DrawingWriter2 {
     ///
     public static void writeMathElement(TextNode2 node, Disposable context, String tag)
     {
-        TagWriter writer = context.writer;
+        TagWriter writer = context.tagWriter;
 
         // This group is left open on purpose, and the caller writes its end.
         writer.beginGroup();

@@ -466,7 +466,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 StrokeStyle strokeStyle = geometry.stroke;
 
                 if(strokeStyle != null) {
-                    inset = strokeStyle.width;
+                    inset = strokeStyle.strokeWidth;
                 }
 
                 // The stroked copy is sized to the layout plus the element's own stroke width.

@@ -1530,7 +1530,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 							Rectangle v2 = getHelper().getBounds(eh);
 
 							StrokeStyle sourceStroke = td.source.stroke;
-							float inset = sourceStroke == null ? 0.0f : sourceStroke.width;
+							float inset = sourceStroke == null ? 0.0f : sourceStroke.strokeWidth;
 
 							// A pattern fill taken from another flag is scaled up to this flag's
 							// size, never down. A source 110 wide with an inset of 10 and a target
