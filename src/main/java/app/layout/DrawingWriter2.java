@@ -1216,7 +1216,7 @@ public final class DrawingWriter2 {
       FontMetricsCache font = resources.getFont("Segoe UI", sizePt, 0);
       // A different returned name means the factory substituted another face, so Arial is
       // requested instead.
-      if (!StringUtil.textEquals(font.fontInfo.name, "Segoe UI")) {
+      if (!MessageFormatter.textEquals(font.font.name, "Segoe UI")) {
          font = resources.getFont("Arial", sizePt, 0);
       }
 
