@@ -103,7 +103,7 @@ public final class DmlShapeBuilder extends BindingTable {
 	    if ((pointStream != null)) {
 		// Wrap points with empty bounds are replaced by the canvas rectangle.
 		if ((GeometryUtil.boundsOf(pointStream).isEmpty())) {
-		    pointStream = GeometryUtil.toPoints(canvas.bounds);
+		    pointStream = GeometryUtil.getCorners(canvas.bounds);
 		} else if (!shape.isAutoWrap()) {
 		    // Map the 21600-unit wrap coordinates onto the shape's size and rotation
 		    Matrix2 transform = new Matrix2();
@@ -131,7 +131,7 @@ public final class DmlShapeBuilder extends BindingTable {
 				    bounds.height);
 			}
 		    }
-		    pointStream = GeometryUtil.toPoints(bounds);
+		    pointStream = GeometryUtil.getCorners(bounds);
 		}
 	    }
 
