@@ -1178,7 +1178,7 @@ public final class DrawingWriter2 {
          // Values are passed left, top, right, bottom and come out in that order. Sides without a
          // border count as 0.
          writeDoubleQuad(writer, "BorderThickness", leftWidth, topWidth, rightWidth, bottomWidth);
-         Color2 borderColor = activeBorder.getColor().isEmpty() ? Color2.DEFAULT_COLOR : activeBorder.getColor();
+         Color2 borderColor = activeBorder.getStyle().isEmpty() ? Color2.DEFAULT_COLOR : activeBorder.getStyle();
          writer.writeAttribute("BorderBrush", ValueFormats.formatColor(borderColor));
       }
    }
@@ -1502,7 +1502,7 @@ public final class DrawingWriter2 {
    }
 
    public static boolean hasBorder(BorderLine border) {
-      return border != null && border.getStyle() != 0;
+      return border != null && border.getKind() != 0;
    }
 
    public static void writeWrapCoordinates(PropertySink writer, PathPoint[] points) {
