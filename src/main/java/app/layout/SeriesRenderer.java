@@ -298,7 +298,7 @@ public final class SeriesRenderer {
                             }
                             Matrix2 transform = new Matrix2();
                             transform.scale(scaleX, scaleY, 0);
-                            double baseAngle = flags.baseAngle;
+                            double baseAngle = flags.parent.offset;
                             double angle = target.getRotationAngle() + baseAngle;
                             // A rotated image is anchored at the first shifted corner instead of
                             // the bounds corner.
@@ -395,7 +395,7 @@ public final class SeriesRenderer {
         EdgeFlags[] edgeFlags = null;
         this.config = config;
         this.listener = listener;
-        ShapeBase shape = config.shape;
+        Shape shape = config.shape;
         this.chartData = (ContainerShape) shape;
         long size = shape.getSizePackedFloat();
         long transformedSize = config.shape.getTransformedBounds().sizeBits();
