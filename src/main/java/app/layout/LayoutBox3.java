@@ -23,6 +23,8 @@ public abstract class LayoutBox3 extends ParentPart {
     public int scale;
     public ParentPart secondaryTarget;
     public Object startNode;
+    /** The page content built for this box on first request (getStream), kept after that. */
+    public app.codec.DocumentStream2 stream;
     public int width;
     public Object widthLimit;
     public int xPos;
