@@ -1367,7 +1367,7 @@ public final class DrawingWriter2 {
    }
 
    public static void addRectangle(Rectangle rect, Flag element) {
-      element.add(ShapeFill.create(rect));
+      element.add(app.codec.Label.fromRect(rect));
    }
 
    public static void writeEncodedString(DataWriter writer, String text, int codePage, boolean prefixed) {
