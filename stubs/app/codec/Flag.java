@@ -29,7 +29,7 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public Object shading;
     public app.codec.Matrix2 shapeTransform;
     public app.codec.StrokeStyle stroke;
-    public Object strokeStyle;
+    public app.codec.StrokeStyle strokeStyle;
     public Object strokeValue;
     public app.codec.StrokeStyle style;
     public app.codec.Matrix2 transform;
