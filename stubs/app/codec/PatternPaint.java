@@ -12,7 +12,7 @@ public class PatternPaint extends Drawable implements Transformed {
     public Object rotation;
     public app.codec.Flag shape;
     public long size;
-    public Object source;
+    public app.codec.Flag source;
     public app.codec.Matrix2 transform;
     public PatternPaint(app.codec.Flag p0, long p1) { shape = p0; size = p1; kind = 4; }
     public app.codec.Matrix2 getTransform() { return this.transform; }
