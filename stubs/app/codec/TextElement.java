@@ -45,7 +45,7 @@ public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public app.codec.TextElement duplicate() { try { return (app.codec.TextElement) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.Rectangle getBounds() { return null; }
     public app.codec.Matrix2 getOffsetTransform() { return null; }
-    public Object getPosition() { return this.position; }
+    public long getPosition() { return this.position; }
     public app.codec.Matrix2 getTransform() { return transform; }
     public app.codec.Flag getClip() { return clip; }
     /** The skew of a made-up italic: x leans right by a quarter of the height above the baseline at the run's y. */
