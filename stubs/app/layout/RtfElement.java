@@ -41,7 +41,7 @@ public class RtfElement {
     public app.layout.ParagraphState getParagraphFormat(int p0) { return null; }
     public Object getParent() { return null; }
     public Object getProperty(int p0, boolean p1) { return null; }
-    public Object getRunFormat(int p0) { return null; }
+    public app.layout.TextFormat getRunFormat(int p0) { return null; }
     public Object getRunValue(int p0, boolean p1) { return null; }
     public Object getShape() { return null; }
     public Object getStyle() { return null; }
