@@ -20,6 +20,9 @@ public class LengthOrPercent {
     public static Object ofTwips(int p0) { return null; }
     public Object getContainer() { return null; }
     public double getValue() { return 0d; }
-    public boolean isFixed() { return false; }
+    /** Type 1 is auto, 2 a percentage (fiftieths of a percent), 3 a fixed width (as WidthSpec's kinds). */
+    public boolean isAuto() { return type == 1; }
+    public boolean isPercent() { return type == 2; }
+    public boolean isFixed() { return type == 3; }
     public boolean isPoints() { return false; }
 }
