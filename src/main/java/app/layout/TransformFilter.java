@@ -13,19 +13,19 @@ import app.codec.PngEncoder;
 public final class TransformFilter extends LayerEffect
 {
     @Override
-    public final int getEffectType()
+    public final int getKind()
     {
         return 3;
     }
 
     @Override
-    public final void applyToEncoder(PngEncoder encoder, int opacity, ChartContext state)
+    public final void apply(PngEncoder encoder, int opacity, EditContext state)
     {
         encoder.getTarget().setMatrix(ColorMatrices.getFilterMatrix());
     }
 
     @Override
-    public final BrushValue applyToBrush(BrushValue reference, ChartContext state)
+    public final BrushValue applyTo(BrushValue reference, EditContext state)
     {
         return new BrushValue(ColorMatrix.transform(reference.color, ColorMatrices.getFilterMatrix()));
     }
@@ -36,7 +36,7 @@ public final class TransformFilter extends LayerEffect
         return ColorMatrix.transform(c, ColorMatrices.getFilterMatrix());
     }
 
-    public TransformFilter(EffectOwner state)
+    public TransformFilter(RendererContext state)
     {
         super(state);
     }
