@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class XmlWriter {
+public class XmlWriter implements app.codec.XmlOutput {
     /** 2 writes Strict OOXML (the purl.oclc.org namespaces). */
     public int conformance;
     public Declaration declaration = new Declaration();
@@ -29,13 +29,14 @@ public class XmlWriter {
     public Object angleAttribute(java.lang.String p0, java.lang.Object p1) { return null; }
     public Object attribute(java.lang.Object p0, Object p1) { return null; }
     public Object writeAttributeUnlessDefault(java.lang.String p0, java.lang.String p1, java.lang.String p2) { return null; }
-    public Object close() { return null; }
+    public void close() {}
+    public void flush() {}
     public Object doubleAttribute(Object p0, java.lang.Double p1) { return null; }
-    public Object endElement(boolean p0) { return null; }
+    public void endElement(boolean p0) {}
     public boolean isMathMode() { return false; }
-    public Object startElement(java.lang.String p0) { return null; }
+    public void startElement(java.lang.String p0) {}
     public Object writeAngle(Object p0, java.lang.Object p1) { return null; }
-    public Object writeAttribute(java.lang.String p0, java.lang.String p1) { return null; }
+    public void writeAttribute(java.lang.String p0, java.lang.String p1) {}
     public Object writeAttribute(java.lang.String p0, java.lang.Object p1) { return null; }
     public Object writeBooleanAttr(java.lang.String p0, boolean p1) { return null; }
     public Object writeElement(java.lang.String p0, java.lang.Object[] p1) { return null; }
@@ -50,7 +51,7 @@ public class XmlWriter {
     public Object writeLeaf(java.lang.Object p0, java.lang.String p1, java.lang.Object p2) { return null; }
     /** An a:pt element with the point's x and y. */
     public void writePoint(app.layout.EndPoint p0) { startElement("a:pt"); writeAttribute("x", p0.x); writeAttribute("y", p0.y); endElement(false); }
-    public Object writeText(java.lang.String p0) { return null; }
+    public void writeText(java.lang.String p0) {}
     /** As PropertySink.writeDoubleValue, which the real writer extends. */
     public final void writeDoubleValue(String key, double value) { writeAttribute(key, app.codec.AlignmentUtil.formatDouble(value)); }
     /** As PropertySink.writeBoolAttr ("true"/"false": this writer does not use on/off). */

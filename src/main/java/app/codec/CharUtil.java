@@ -74,5 +74,58 @@ public class CharUtil {
         return out.toByteArray();
     }
 
+    /**
+     * Writes a package's core properties part (docProps/core.xml) and closes the writer: the Dublin Core and
+     * OPC elements in the order given, leaving out empty texts and unset dates (null or MIN_VALUE). The dates
+     * are held in UTC (as the part stores them); created and modified are typed W3CDTF (2020-01-02T03:04:05Z).
+     */
+    public static void writeCoreProperties(XmlOutput w, String title, String subject, String creator, String keywords,
+            String description, String lastModifiedBy, String revision, JsonFormattable created, JsonFormattable modified,
+            JsonFormattable lastPrinted, String category, String contentStatus, String language, String version) {
+        w.startElement("cp:coreProperties");
+        w.writeAttribute("xmlns:cp", "http://schemas.openxmlformats.org/package/2006/metadata/core-properties");
+        w.writeAttribute("xmlns:dc", "http://purl.org/dc/elements/1.1/");
+        w.writeAttribute("xmlns:dcterms", "http://purl.org/dc/terms/");
+        w.writeAttribute("xmlns:dcmitype", "http://purl.org/dc/dcmitype/");
+        w.writeAttribute("xmlns:xsi", "http://www.w3.org/2001/XMLSchema-instance");
+        writeCoreText(w, "dc:title", title);
+        writeCoreText(w, "dc:subject", subject);
+        writeCoreText(w, "dc:creator", creator);
+        writeCoreText(w, "cp:keywords", keywords);
+        writeCoreText(w, "dc:description", description);
+        writeCoreText(w, "cp:lastModifiedBy", lastModifiedBy);
+        writeCoreText(w, "cp:revision", revision);
+        writeCoreDate(w, "cp:lastPrinted", lastPrinted, false);
+        writeCoreDate(w, "dcterms:created", created, true);
+        writeCoreDate(w, "dcterms:modified", modified, true);
+        writeCoreText(w, "cp:category", category);
+        writeCoreText(w, "cp:contentStatus", contentStatus);
+        writeCoreText(w, "dc:language", language);
+        writeCoreText(w, "cp:version", version);
+        w.endElement(false);
+        w.close();
+    }
+
+    private static void writeCoreText(XmlOutput w, String name, String text) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        w.startElement(name);
+        w.writeText(text);
+        w.endElement(false);
+    }
+
+    private static void writeCoreDate(XmlOutput w, String name, JsonFormattable date, boolean typed) {
+        if (date == null || date.equals(JsonFormattable.MIN_VALUE)) {
+            return;
+        }
+        w.startElement(name);
+        if (typed) {
+            w.writeAttribute("xsi:type", "dcterms:W3CDTF");
+        }
+        w.writeText(date.format("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+        w.endElement(false);
+    }
+
     public static final String VERTICAL_TAB = "\u000b";
 }
