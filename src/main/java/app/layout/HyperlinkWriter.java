@@ -318,7 +318,7 @@ public final class HyperlinkWriter extends AbstractWriter {
    }
 
    @Override
-   public final int writeSeparatorLine(ContainerShape shape) {
+   public final int visitContainerShape(ContainerShape shape) {
       if (shape.getPropertyBag().getLine() != null && shape.getPropertyBag().getLine().isSet()) {
          this.writer.appendText("-----");
       }
