@@ -26,7 +26,7 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public int kind;
     public Object linkedStyle;
     public java.lang.String placeholder;
-    public app.layout.DocumentProperties properties;
+    public app.layout.DocumentProperties props;
     public Object sdtType;
     public Object startMarker;
     public Object getContainerNode() { return null; }

@@ -713,7 +713,7 @@ public class EditRange extends Document3 implements PropertyStore
             if (!controls.hasNext()) {
                 break;
             }
-            final DocumentProperties properties = ((ContentControl) controls.next()).properties;
+            final DocumentProperties properties = ((ContentControl) controls.next()).props;
             properties.part = properties.getPart(properties.resolvePartName());
         }
         final DocumentSettings targetSettings = result.settings;
