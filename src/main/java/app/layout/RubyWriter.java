@@ -11,14 +11,14 @@ public abstract class RubyWriter {
 
     /**
      * Writes w:ruby containing rubyPr, rt and rubyBase between writeRubyStart and writeRubyEnd.
-     * Each writeEndElement closes the innermost open element, so the order must stay as it is.
+     * Each endElement closes the innermost open element, so the order must stay as it is.
      */
     public final void writeRuby(DocumentView formatter, TextNode span) {
         RubyState rubyProperties = (RubyState) span.format.getAttribute(885);
         writeRubyStart(span);
         PropertySink sink = formatter.getXmlWriter();
-        sink.writeStartElement("w:ruby");
-        sink.writeStartElement("w:rubyPr");
+        sink.startElement("w:ruby");
+        sink.startElement("w:rubyPr");
         int alignment = rubyProperties.alignment;
         TabAlignments alignments = LocaleTable.rubyAlignments;
         // Codes 1 to 5 map to named alignments. Any other code, 0 included, is written as
@@ -31,14 +31,14 @@ public abstract class RubyWriter {
         sink.writeIntAttribute("w:hpsRaise", rubyProperties.raise);
         sink.writeIntAttribute("w:hpsBaseText", rubyProperties.baseSize);
         sink.writeAttribute("w:lid", LocaleTable.toLanguageTag(rubyProperties.language, formatter.getOptions()));
-        sink.writeEndElement(false);
-        sink.writeStartElement("w:rt");
+        sink.endElement(false);
+        sink.startElement("w:rt");
         writeRuns(formatter, rubyProperties.textRuns);
-        sink.writeEndElement(false);
-        sink.writeStartElement("w:rubyBase");
+        sink.endElement(false);
+        sink.startElement("w:rubyBase");
         writeRuns(formatter, rubyProperties.baseRuns);
-        sink.writeEndElement(false);
-        sink.writeEndElement(false);
+        sink.endElement(false);
+        sink.endElement(false);
         writeRubyEnd(span.format);
     }
 
