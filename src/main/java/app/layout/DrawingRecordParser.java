@@ -273,7 +273,7 @@ public final class DrawingRecordParser
 
   public final String readString(int len)
   {
-    return CodePageEncoding.getUnicode().getString(this.reader.readBytes(len));
+    return CodePageEncoding.getUnicode().decodeOrNull(this.reader.readBytes(len));
   }
 
   /**
