@@ -131,7 +131,7 @@ public abstract class CssValue {
 	 * @param lenient whether kind 3 is accepted
 	 * @return true, if successful
 	 */
-	public final boolean isZeroLike(boolean lenient) {
+	public final boolean isZeroOrNormal(boolean lenient) {
 		// && binds before ||: kind 4 always counts, kind 3 only when lenient, and any other value
 		// only when it equals ZERO_LENGTH.
 		int kind = this.kind;
