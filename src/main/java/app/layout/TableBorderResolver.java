@@ -373,9 +373,9 @@ public final class TableBorderResolver {
             }
          }
 
-         CssDeclaration minWidthDecl = fsd.declarations.getDeclaration("min-width");
+         CssDeclaration minWidthDecl = fsd.declarations.getEntry("min-width");
          LengthOrPercent minWidth = minWidthDecl != null ? DrawingWriter2.parseMeasure(minWidthDecl.value) : null;
-         CssDeclaration widthDecl = fsd.declarations.getDeclaration("width");
+         CssDeclaration widthDecl = fsd.declarations.getEntry("width");
          if (widthDecl != null) {
             LengthOrPercent elt = DrawingWriter2.parseMeasure(widthDecl.value);
             // a width below min-width in the same unit keeps min-width
@@ -388,7 +388,7 @@ public final class TableBorderResolver {
 
          // Falls back to the column's width declaration.
          if (minWidth == null) {
-            CssDeclaration colWidthDecl = colDeclRef.declarations.getDeclaration("width");
+            CssDeclaration colWidthDecl = colDeclRef.declarations.getEntry("width");
             if (colWidthDecl != null) {
                minWidth = DrawingWriter2.parseMeasure(colWidthDecl.value);
             }
@@ -403,13 +403,13 @@ public final class TableBorderResolver {
             } else {
                double coreWidth = minWidth.getValue();
                if (adjustForBorders) {
-                  coreWidth += DrawingWriter2.toDoubleOrZero(fsd.declarations.getDeclaration("padding-left"));
+                  coreWidth += DrawingWriter2.toDoubleOrZero(fsd.declarations.getEntry("padding-left"));
                   BorderLine borderRef = shape.getBorders().getLeft();
                   if (borderRef.isSet() && MathUtil.isEqual(borderRef.getWidth(), BorderPaddingWriter.effectiveBorderWidth(borderRef))) {
                      coreWidth += borderRef.getWidth() / 2.0D;
                   }
 
-                  coreWidth += DrawingWriter2.toDoubleOrZero(fsd.declarations.getDeclaration("padding-right"));
+                  coreWidth += DrawingWriter2.toDoubleOrZero(fsd.declarations.getEntry("padding-right"));
                   borderRef = shape.getBorders().getBottom();
                   if (borderRef.isSet() && MathUtil.isEqual(borderRef.getWidth(), BorderPaddingWriter.effectiveBorderWidth(borderRef))) {
                      coreWidth += borderRef.getWidth() / 2.0D;
@@ -425,9 +425,9 @@ public final class TableBorderResolver {
 
          // background falls back from the cell to its row, row group and column
          background:
-         if (this.frame.getStyle().declarations.getDeclaration("background-color") == null) {
+         if (this.frame.getStyle().declarations.getEntry("background-color") == null) {
             if (this.row != null) {
-               ApplicableProperty bColDecl = (ApplicableProperty)this.row.rowStyle.declarations.getDeclaration("background-color");
+               ApplicableProperty bColDecl = (ApplicableProperty)this.row.rowStyle.declarations.getEntry("background-color");
                if (bColDecl != null) {
                   bColDecl.apply(view.getShapeSize());
                   break background;
@@ -435,7 +435,7 @@ public final class TableBorderResolver {
 
                RowGroupInfo group = this.row.group;
                if (group != null) {
-                  bColDecl = (ApplicableProperty)group.table.declarations.getDeclaration("background-color");
+                  bColDecl = (ApplicableProperty)group.table.declarations.getEntry("background-color");
                   if (bColDecl != null) {
                      bColDecl.apply(view.getShapeSize());
                      break background;
@@ -447,13 +447,13 @@ public final class TableBorderResolver {
             // style comes first, then the column info style.
             if (this.table.columnCount() > view.getColumnIndex()) {
                TableColumn colRef = this.table.getColumn(view.getColumnIndex());
-               ApplicableProperty colBackground = (ApplicableProperty)colRef.style.declarations.getDeclaration("background-color");
+               ApplicableProperty colBackground = (ApplicableProperty)colRef.style.declarations.getEntry("background-color");
                if (colBackground != null) {
                   colBackground.apply(view.getShapeSize());
                } else {
                   ColumnBorderInfo colInfo = colRef.info;
                   if (colInfo != null) {
-                     colBackground = (ApplicableProperty)colInfo.style.declarations.getDeclaration("background-color");
+                     colBackground = (ApplicableProperty)colInfo.style.declarations.getEntry("background-color");
                      if (colBackground != null) {
                         colBackground.apply(view.getShapeSize());
                      }
@@ -465,7 +465,7 @@ public final class TableBorderResolver {
          // A rotate(180) transform with one numeric argument turns value 5 of property 3050 into
          // 3. Any other transform leaves it unchanged.
          if ((Integer)view.getShapeSize().getProperty(3050) == 5) {
-            CssDeclaration d = this.frame.getStyle().declarations.getDeclaration("transform");
+            CssDeclaration d = this.frame.getStyle().declarations.getEntry("transform");
             if (d != null && d.value.getTerm().type == 9) {
                TransformValue func = (TransformValue)d.value.getTerm();
                if ("rotate".equals(func.name) && func.arguments.getCount() == 1 && func.arguments.get(0).type == 10 && MathUtil.isEqual(180.0D, func.arguments.get(0).getNumber())) {

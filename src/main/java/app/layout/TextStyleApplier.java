@@ -37,7 +37,7 @@ public final class TextStyleApplier extends StyleApplierBase {
 
     public final void applyFontStyle(LineFormat lineFormat, StyledBlock styledBlock, boolean hasParagraph, boolean forceWeight, boolean resetDecoration) {
         double size;
-        CssDeclaration declaration = styledBlock.declarations.getDeclaration("font-size");
+        CssDeclaration declaration = styledBlock.declarations.getEntry("font-size");
         // A font-size that does not convert to a number is skipped. When it is set, line height
         // gets the same value.
         if (declaration != null && !MathUtil.isNaN(size = CssLength.toDouble(declaration.value))) {
@@ -66,7 +66,7 @@ public final class TextStyleApplier extends StyleApplierBase {
         }
         Color2 color2 = null;
         boolean hasColor = false;
-        CssDeclaration declaration2 = styledBlock.declarations.getDeclaration("background-color");
+        CssDeclaration declaration2 = styledBlock.declarations.getEntry("background-color");
         if (declaration2 != null) {
             declaration2.value.getCount();
             CssValue resolved = declaration2.value.getFirst();
@@ -84,7 +84,7 @@ public final class TextStyleApplier extends StyleApplierBase {
             cellStyle.checkWritable();
             cellStyle.shadingColor = color2;
         }
-        CssDeclaration declaration3 = styledBlock.declarations.getDeclaration("text-decoration");
+        CssDeclaration declaration3 = styledBlock.declarations.getEntry("text-decoration");
         if (declaration3 != null) {
             CssValueList valueList = null;
             if (declaration3.value instanceof CssValueList) {
