@@ -50,12 +50,12 @@ public final class RenderListener extends LayoutVisitor {
 
 	@Override
 	public final void visitShape(ShapeNode2 observer) {
-		context.renderContainer(observer);
+		context.renderShape(observer);
 	}
 
 	@Override
 	public final void visitKinsoku(KinsokuNode observer) {
-		context.renderEndOfLine(observer);
+		context.renderLineEnd(observer);
 	}
 
 	@Override
