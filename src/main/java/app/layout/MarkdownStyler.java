@@ -295,7 +295,7 @@ public final class MarkdownStyler {
 				TableBlock2 ref = (TableBlock2) tr.findChild((byte) 18);
 
 				// Pads the row with the remaining header cells
-				for (int i = tr.getCount(); i < ref.getCellCount(); ++i) {
+				for (int i = tr.getCount(); i < ref.getCount(); ++i) {
 					this.writer.startCell().getSectionInfo().paraState.addText(((TextContentNode) ref.table.itemAt(i)).getText());
 				}
 
