@@ -51,7 +51,7 @@ public final class XmlSignatureImporter {
     }
 
     public static byte[] canonicalizeXml(String xml) {
-        ByteAccumulator input = new ByteAccumulator(CodePageEncoding.getUtf8().encode2(xml), true);
+        ByteAccumulator input = new ByteAccumulator(CodePageEncoding.getUtf8().encode(xml), true);
         XmlCanonicalizer canonicalizer = new XmlCanonicalizer();
         canonicalizer.namespaceUri = "http://www.w3.org/2000/09/xmldsig#";
         return canonicalizer.canonicalize(input).toArray();
@@ -72,7 +72,7 @@ public final class XmlSignatureImporter {
                         continue;
                     }
                     String xml = reader.readOuterXml();
-                    DigitalSignatureInfo signatureInfo = importer.verifySignature(new ByteAccumulator(CodePageEncoding.getUtf8().encode2(xml), true), null, resolver);
+                    DigitalSignatureInfo signatureInfo = importer.verifySignature(new ByteAccumulator(CodePageEncoding.getUtf8().encode(xml), true), null, resolver);
                     signatures.add(signatureInfo);
                 }
             }
