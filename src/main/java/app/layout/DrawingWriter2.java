@@ -385,7 +385,7 @@ public final class DrawingWriter2 {
         }
 
         // FormatState nodes take the control's content run format, except in controls of type 13.
-        if (node.getNodeType() == 21 && control.getControlType() != 13)
+        if (node.getNodeType() == 21 && control.getSdtType() != 13)
         {
             ((FormatState)node).runFormat = (TextFormat)control.contentRunFormat.deepClone();
         }
@@ -1261,7 +1261,7 @@ public final class DrawingWriter2 {
                explicitChild = childCell.getNextSibling();
             }
 
-            layoutBox.reset();
+            layoutBox.resetCaches();
             PendingBreak pendingBreak = layoutBox.pendingBreak;
             if (pendingBreak != null && pendingBreak.getCell() == parentCell) {
                layoutBox.pendingBreak.cancel();

@@ -49,7 +49,7 @@ public final class WidthOption extends PropertyRule {
 
    @Override
    public final boolean appliesTo(CssValue tv) {
-      if(tv.matches(CssValue.AUTO))
+      if(tv.matchesValue(CssValue.AUTO))
          return true;
 
       // Apart from AUTO, only kind 5 or zero/normal values with a non-negative number are
