@@ -25,7 +25,7 @@ import java.util.Collection;
  * Draws a shadow of the entity, shifted by the layout offset. A hollow handler gets a bitmap
  * result; otherwise vector glyph groups are built and clipped.
  */
-public final class ImageFilter extends BaseEffectFilter {
+public final class ImageFilter extends EffectRenderer {
     public EffectOptions options;
 
     public ImageFilter(EffectOptions bmpfactor, GlyphHandler docFx) {
@@ -35,11 +35,11 @@ public final class ImageFilter extends BaseEffectFilter {
 
     @Override
     public final DocumentSource applyEffect(final DocumentSource entity) {
-        Color2 color = options.fill.resolveColor(handler.getRenderTarget(), null);
-        LayoutConfig context = new ShadowLayout(this.options, handler.getRenderTarget());
-        if (handler.hollow) {
+        Color2 color = options.fill.resolveColor(owner.getRenderTarget(), null);
+        LayoutConfig context = new ShadowLayout(this.options, owner.getRenderTarget());
+        if (owner.hollow) {
             long offset = GeometryUtil.packPoint(toPixels(context.getOffsetX(0)), toPixels(context.getOffsetY(0)));
-            GlyphHandler target = handler;
+            GlyphHandler target = owner;
             byte[] rendered = renderToBytes(entity);
             int padding = toPixels(options.radius);
             boolean smooth = isSmooth();
@@ -107,7 +107,7 @@ public final class ImageFilter extends BaseEffectFilter {
             dim = Rectangle.union(dim, matrix1.transformRect(dim));
             // Style 2 grows the bounds by the radius on every side. A radius of 5 moves left and
             // top by 5 and adds 10 to width and height.
-            if (handler.getStyleId() == 2) {
+            if (owner.getStyleId() == 2) {
                 float spread = (float)this.options.radius;
                 dim = new Rectangle(dim.left - spread, dim.top - spread, dim.width + spread * 2.0F, dim.height + spread * 2.0F);
             }
@@ -133,8 +133,8 @@ public final class ImageFilter extends BaseEffectFilter {
                 glyphInfo.add(Label.fromRectangle(dim));
                 glyphInfo.fillMode = 0;
                 DocumentSource node;
-                if (handler.getStyleId() == 0) {
-                    node = LabelUtil.renderBlur(glyphInfo, this.options.radius, color2, handler.zoom, true, handler.getStyle());
+                if (owner.getStyleId() == 0) {
+                    node = LabelUtil.renderBlur(glyphInfo, this.options.radius, color2, owner.zoom, true, owner.getStyle());
                 } else {
                     glyphInfo.brush = new BrushValue(color2);
                     node = TextMathUtils.createIdAndBind(glyphInfo);
@@ -142,7 +142,7 @@ public final class ImageFilter extends BaseEffectFilter {
                     accessor.style.radius = (double)this.toPixels(this.options.radius);
                     Color2 black = new Color2(1, color2);
                     accessor.style.color = black;
-                    GlowFilter animation = new GlowFilter(accessor, handler);
+                    GlowFilter animation = new GlowFilter(accessor, owner);
                     node = animation.applyEffect(node);
                 }
 
@@ -155,7 +155,7 @@ public final class ImageFilter extends BaseEffectFilter {
             if (alpha == 255) {
                 return result;
             } else {
-                return LabelUtil.rasterize(result, alpha, handler.zoom, handler.getStyle());
+                return LabelUtil.rasterize(result, alpha, owner.zoom, owner.getStyle());
             }
         }
     }
