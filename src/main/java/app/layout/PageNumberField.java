@@ -244,7 +244,7 @@ public class PageNumberField extends PageNode implements NumberedNode
     }
 
     @Override
-    public final Span2 copy() {
+    public final Span2 duplicate() {
         // The copy shares the same settings object and section start as this field.
         PageNumberField field = new PageNumberField(this.settings);
         field.sectionStart = this.getSectionStart();

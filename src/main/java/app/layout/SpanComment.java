@@ -44,7 +44,7 @@ public class SpanComment extends PageNode {
    }
 
    @Override
-   public final Span deepClone() {
+   public final Span2 duplicate() {
       // Only comments marked cloneable may be copied; all others throw IllegalStateException.
       if (!this.cloneable) {
          throw new IllegalStateException("Deep clone of SpanComment is not allowed.");
@@ -67,15 +67,15 @@ public class SpanComment extends PageNode {
          do {
             // The do-while always clones at least the anchor span, so previous is non-null after
             // the insert loop. The boundary span that stops the walk is not cloned.
-            Span src = (Span)cursor.normalize();
-            Span dst = src.deepClone();
+            Span2 src = (Span2)cursor.normalize();
+            Span2 dst = src.duplicate();
             copies.add(dst);
             copies.size();
             BitmapUtils.putEntry(clones, src, dst);
-         } while (cursor.movePrevious() && !MathUtils2.isBoundaryType(((Span)cursor.normalize()).getNodeType()));
+         } while (cursor.movePrevious() && !MathUtils2.isBoundaryType(((Span2)cursor.normalize()).getNodeType()));
 
          copies.size();
-         Span previous = null;
+         Span2 previous = null;
          NodeInserter inserter = new NodeInserter((LayoutNode)element.node);
 
          // copies is in reverse document order. Walking it backwards while the cursor moves
@@ -83,8 +83,8 @@ public class SpanComment extends PageNode {
          // between cloned spans point at clones.
          for (int i = copies.size() - 1; i >= 0; i--) {
             cursor.moveNext();
-            Span original = (Span)cursor.normalize();
-            Span clone = (Span)copies.get(i);
+            Span2 original = (Span2)cursor.normalize();
+            Span2 clone = (Span2)copies.get(i);
             inserter.insertAfter(previous, clone);
             clone.copyLinks(clones, original);
             previous = clone;
