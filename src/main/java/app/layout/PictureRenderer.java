@@ -190,7 +190,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
    * Creates the shape showing the picture: a group from the SVG extension, a group holding the
    * bitmap, or the vector shape built from the shape elements.
    */
-  public final app.codec.DocumentStream2 createShape(RenderState rs, app.codec.ErrorLog log)
+  public final app.codec.DocumentStream2 createShape(RenderState rs, app.codec.Palette log)
   {
     // Found by its extension id. If SVG rendering fails, the error is logged and the bitmap or
     // vector path below is used instead.
