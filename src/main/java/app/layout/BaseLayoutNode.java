@@ -7,7 +7,7 @@ package app.layout;
 public abstract class BaseLayoutNode extends LayoutBox3 {
 
     public ShapeLayoutNode primaryNode;
-    public LayoutNode2 secondaryNode;
+    public Part secondaryNode;
     public int leadingOffset = Integer.MIN_VALUE;
 
     // true when first lies before second in document order

@@ -429,9 +429,9 @@ public class EditRange extends Document3 implements PropertyStore
                         np.writer.startElement(NodeWriter.nodeTag(section));
                         np.writer.writeAttribute("index", Integer.toString(n));
                         np.writeNode(section.leadingArea);
-                        LayoutNode node = section.firstChild;
+                        Part node = section.firstChild;
                         while (true) {
-                            final LayoutNode2 child = (LayoutNode2) node;
+                            final LayoutNode4 child = (LayoutNode4) node;
                             if (child == null) {
                                 break;
                             }

@@ -14,7 +14,7 @@ public final class NodeWriter {
      * Only tagged nodes write an element with a rect attribute. ParentPart children are visited
      * even when the node itself has no tag.
      */
-    public final void writeNode(LayoutNode2 layoutNode) {
+    public final void writeNode(Part layoutNode) {
         if (layoutNode == null) {
             return;
         }
@@ -53,7 +53,7 @@ public final class NodeWriter {
         }
         ParentPart parentPart = (ParentPart) (!ParentPart.class.isInstance(layoutNode) ? null : layoutNode);
         if (parentPart != null) {
-            for (LayoutNode2 child = parentPart.firstChild; child != null; child = child.getNextSibling()) {
+            for (Part child = parentPart.firstChild; child != null; child = child.getNextSibling()) {
                 writeNode(child);
             }
         }
@@ -67,7 +67,7 @@ public final class NodeWriter {
      * Returns null for untagged kinds. Kind 64 is tagged only for a LayoutNode5, and kind 1024
      * must be a HeaderFooter.
      */
-    public static String nodeTag(LayoutNode2 layoutNode) {
+    public static String nodeTag(Part layoutNode) {
         switch (layoutNode.getKind()) {
             case 1:
                 return "page";

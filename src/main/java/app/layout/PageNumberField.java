@@ -108,7 +108,7 @@ public class PageNumberField extends PageNode implements NumberedNode
                     // this field, and later ones start from their owner, because element is null
                     // after each inner loop.
                     LayoutNode4 node = (LayoutNode4) this.getChildAt(2);
-                    LayoutNode2 element = this;
+                    Part element = this;
                     int count = 0;
 
                     while (node != null) {
@@ -218,7 +218,7 @@ public class PageNumberField extends PageNode implements NumberedNode
         }
 
         LayoutNode4 node = (LayoutNode4) this.getChildAt(2);
-        LayoutNode2 element = this;
+        Part element = this;
 
         for (; node != null; node = (LayoutNode4) node.getPrevSibling()) {
             if (!node.isSkipped()) {

@@ -45,13 +45,13 @@ public class Section extends ParentPart {
     public Part footerPart;
     public Object header;
     public Part headerPart;
-    public app.layout.LayoutNode2 leadingArea;
+    public app.layout.Part leadingArea;
     public Object left;
     public Object mainDocument;
     public Part marker;
     public Object sectionFormat;
     public Object top;
-    public app.layout.LayoutNode2 trailingArea;
+    public app.layout.Part trailingArea;
     public static Object types;
     public static int getImageId(byte[] p0) { return 0; }
     public int getAvailableBottom(boolean p0) { return 0; }
