@@ -1285,9 +1285,9 @@ public final class TextLayoutBuilder3 {
                     }
                     textStart = labelX / 1000.0f;
                 }
-                textState = paths.applyAlongPath(element, trackLength, textStart);
+                textState = paths.applyEffects(element, trackLength, textStart);
                 TextElement found = (textState instanceof TextElement) ? (TextElement) textState : null;
-                // applyAlongPath may return a group, so the search descends through each group's
+                // applyEffects may return a group, so the search descends through each group's
                 // last child until it reaches a TextElement. If none is found, the returned
                 // element is null.
                 if (found == null) {
@@ -1327,7 +1327,7 @@ public final class TextLayoutBuilder3 {
                 charText, endPos, 0.0f);
         DocumentStream2 textState = element;
         if (paths != null) {
-            textState = paths.applyTo(element);
+            textState = paths.process(element);
         }
         this.renderContext.container.add(textState);
     }
