@@ -1267,7 +1267,7 @@ public final class DrawingWriter2 {
                explicitChild = childCell.getNextSibling();
             }
 
-            layoutBox.reset();
+            layoutBox.resetCaches();
             PendingBreak pendingBreak = layoutBox.pendingBreak;
             if (pendingBreak != null && pendingBreak.getCell() == parentCell) {
                layoutBox.pendingBreak.cancel();
