@@ -2568,7 +2568,7 @@ public final class LabelUtil {
                 boolean strict = context.getCompliance() == 2;
                 w.angleAttribute("rot", ss.frame.getDegrees());
                 w.writeAttributeUnlessDefault("type", ss.fontName, "none");
-                w.writeIfNotEmpty("xmlns:r", NumberUtils.namespaceUri(0, strict));
+                w.writeIfNotEmpty("xmlns:r", NumberUtils.namespace(0, strict));
 
                 w.attribute("r:blip", ss.altText);
                 if (ss.fontSize != 0)
@@ -3415,7 +3415,7 @@ public final class LabelUtil {
         if (srgbColor.legacyIndex != null) {
           PropertySink propertySink = context.writer;
           String str = StringUtil.format("{0}:legacySpreadsheetColorIndex", "a14");
-          String str1 = Namespaces.uri(14, context.getCompliance() != 2 ? false : strict);
+          String str1 = NumberUtils.namespace(14, context.getCompliance() != 2 ? false : strict);
           propertySink.writeIfNotEmpty(str, srgbColor.legacyIndex);
           propertySink.writeIfNotEmpty("mc:Ignorable", "a14");
           propertySink.writeIfNotEmpty("xmlns:a14", "http://schemas.microsoft.com/office/drawing/2010/main");
@@ -3961,7 +3961,7 @@ public final class LabelUtil {
       bool = false; 
     XmlWriter xmlWriter = context.writer;
     xmlWriter.startElement(elementName);
-    xmlWriter.writeIfNotEmpty("xmlns:a", Namespaces.uri(6, bool));
+    xmlWriter.writeIfNotEmpty("xmlns:a", NumberUtils.namespace(6, bool));
     String relationshipId = "";
     if (StringUtil.hasText(target)) {
       relationshipId = context.getHyperlinkRelId(target);
@@ -3969,7 +3969,7 @@ public final class LabelUtil {
       relationshipId = "";
     } 
     xmlWriter.writeAttribute("r:id", relationshipId);
-    xmlWriter.writeIfNotEmpty("xmlns:r", Namespaces.uri(0, bool));
+    xmlWriter.writeIfNotEmpty("xmlns:r", NumberUtils.namespace(0, bool));
     xmlWriter.writeIfNotEmpty("tgtFrame", targetFrame);
     xmlWriter.writeIfNotEmpty("tooltip", tooltip);
     ExtLstWriter.write(extensions, context);
@@ -4066,7 +4066,7 @@ public final class LabelUtil {
             writer.writeAttribute("cstate", ShapeLogger.STATE_VALUES.getOrDefault(state, ""));
         }
 
-        writer.writeAttribute("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
+        writer.writeAttribute("xmlns:r", NumberUtils.namespace(0, isStrict));
 
         MathUtil.writeChildren(chart.getNodes(), ctx);
         ExtLstWriter.write(chart.extensionList, ctx);
@@ -4271,7 +4271,7 @@ public final class LabelUtil {
     public static void writeDataStore(StoreItem store, MarkupWriter writer, boolean isStrict) {
         writer.writeDeclarationStart("ds:datastoreItem");
         writer.writeAttribute("ds:itemID", store.itemId);
-        writer.writeAttribute("xmlns:ds", NumberUtils.namespaceFor(4, isStrict));
+        writer.writeAttribute("xmlns:ds", NumberUtils.namespace(4, isStrict));
         writer.startElement("ds:schemaRefs");
         for (String ref : store.schemaRefs) {
             writer.startElement("ds:schemaRef");

@@ -1,0 +1,32 @@
+package app.layout;
+
+/**
+ * Namespace URIs of the OOXML parts by namespace code, in transitional and strict form. The
+ * writers declare them with their prefixes: 0 r, 4 ds, 6 a, 8 dgm, 14 mc, 24 dsp.
+ */
+public final class NumberUtils {
+
+    public static String namespace(int code, boolean isStrict) {
+        switch (code) {
+            case 0:
+                return isStrict ? "http://purl.oclc.org/ooxml/officeDocument/relationships"
+                        : "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
+            case 4:
+                return isStrict ? "http://purl.oclc.org/ooxml/officeDocument/customXml"
+                        : "http://schemas.openxmlformats.org/officeDocument/2006/customXml";
+            case 6:
+                return isStrict ? "http://purl.oclc.org/ooxml/drawingml/main"
+                        : "http://schemas.openxmlformats.org/drawingml/2006/main";
+            case 8:
+                return isStrict ? "http://purl.oclc.org/ooxml/drawingml/diagram"
+                        : "http://schemas.openxmlformats.org/drawingml/2006/diagram";
+            // The markup-compatibility and diagram-drawing URIs are the same in both forms.
+            case 14:
+                return "http://schemas.openxmlformats.org/markup-compatibility/2006";
+            case 24:
+                return "http://schemas.microsoft.com/office/drawing/2008/diagram";
+            default:
+                throw new IllegalArgumentException("Unexpected namespace code.");
+        }
+    }
+}

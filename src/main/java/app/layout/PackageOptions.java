@@ -1,0 +1,34 @@
+package app.layout;
+
+/**
+ * Relationship types of the package parts by part code, in transitional and strict form. The
+ * diagram writer adds its parts with them: 22 colours, 23 data, 24 layout, 25 quick style,
+ * 38 the diagram drawing.
+ */
+public final class PackageOptions {
+
+    public static String partName(int code, boolean isStrict) {
+        String name;
+        switch (code) {
+            case 22:
+                name = "diagramColors";
+                break;
+            case 23:
+                name = "diagramData";
+                break;
+            case 24:
+                name = "diagramLayout";
+                break;
+            case 25:
+                name = "diagramQuickStyle";
+                break;
+            case 38:
+                // The drawing part is an extension type with one URI in both forms.
+                return "http://schemas.microsoft.com/office/2007/relationships/diagramDrawing";
+            default:
+                throw new IllegalArgumentException("Unexpected part code.");
+        }
+        return (isStrict ? "http://purl.oclc.org/ooxml/officeDocument/relationships/"
+                : "http://schemas.openxmlformats.org/officeDocument/2006/relationships/") + name;
+    }
+}
