@@ -1687,7 +1687,7 @@ public final class LabelUtil {
 			TabAlignments enumConverter = IterationValues.table;
 			StringBuilder sb = new StringBuilder();
 			for (int value : values) {
-				sb.append(IterationValues.axisTypes.getName(value, ""));
+				sb.append(DiagramEnums.AXIS_TYPES.getOrDefault(value, ""));
 				sb.append(' ');
 			}
 			raw = MessageFormatter.trim(sb.toString());
@@ -1698,7 +1698,7 @@ public final class LabelUtil {
 			int[] values = glyphRenderer.pointTypes;
 			StringBuilder sb = new StringBuilder();
 			for (int value : values) {
-				sb.append(IterationValues.pointTypeName(value));
+				sb.append(DiagramEnums.pointTypeName(value));
 				sb.append(' ');
 			}
 			raw = MessageFormatter.trim(sb.toString());
@@ -1716,13 +1716,13 @@ public final class LabelUtil {
 		}
 		xmlWriter.writeAttributeUnlessDefault("hideLastTrans", (String)raw, "true");
 		
-		raw = IterationValues.formatNumber(glyphRenderer.start);
+		raw = DiagramEnums.formatNumber(glyphRenderer.start);
 		xmlWriter.writeAttributeUnlessDefault("st", (String)raw, "1");
 		
-		raw = IterationValues.formatNumber(glyphRenderer.count);
+		raw = DiagramEnums.formatNumber(glyphRenderer.count);
 		xmlWriter.writeAttributeUnlessDefault("cnt", (String)raw, "0");
 		
-		raw = IterationValues.formatNumber(glyphRenderer.step);
+		raw = DiagramEnums.formatNumber(glyphRenderer.step);
 		xmlWriter.writeAttributeUnlessDefault("step", (String)raw, "1");
 	}
 	
@@ -2477,7 +2477,7 @@ public final class LabelUtil {
                 Algorithm alg = (Algorithm) drawable;
 
                 w.startElement("dgm:alg");
-                w.writeIfNotEmpty("type", DiagramTokens.ALGORITHM_TYPES.nameOf(alg.type, ""));
+                w.writeIfNotEmpty("type", DiagramEnums.ALGORITHM_TYPES.getOrDefault(alg.type, ""));
                 if (alg.revision != 0) {
                     w.writeIntAttr("rev", alg.revision);
                 }
@@ -2504,9 +2504,9 @@ public final class LabelUtil {
                     w.startElement("dgm:if");
                     w.writeIfNotEmpty("name", ifElement.name);
                     writeAxisAttrs(ifElement.axisParams, w);
-                    w.writeIfNotEmpty("func", DiagramTokens.FUNCTION_TYPES.nameOf(ifElement.function, ""));
-                    w.writeIfNotEmpty("arg", DiagramTokens.ARGUMENT_TYPES.nameOf(ifElement.argument, ""));
-                    w.writeIfNotEmpty("op", DiagramTokens.OPERATOR_TYPES.nameOf(ifElement.operator, ""));
+                    w.writeIfNotEmpty("func", DiagramEnums.FUNCTIONS.getOrDefault(ifElement.function, ""));
+                    w.writeIfNotEmpty("arg", DiagramEnums.FUNCTION_ARGS.getOrDefault(ifElement.argument, ""));
+                    w.writeIfNotEmpty("op", DiagramEnums.FUNCTION_OPERATORS.getOrDefault(ifElement.operator, ""));
                     w.writeIfNotEmpty("val", ifElement.value);
 
                     for (app.layout.Drawable child : ifElement.children) {
@@ -2540,11 +2540,11 @@ public final class LabelUtil {
                     w.startElement("dgm:constr");
                     writeConnectionAttributes(constr.lowBound, w);
                     BoundValue refType = constr.highBound;
-                    w.writeAttributeUnlessDefault("refType", DiagramTokens.constraintTypeName(refType.type), "none");
-                    w.writeAttributeUnlessDefault("refFor", DiagramTokens.relationshipName(refType.relation), "self");
+                    w.writeAttributeUnlessDefault("refType", DiagramEnums.constraintTypeName(refType.type), "none");
+                    w.writeAttributeUnlessDefault("refFor", DiagramEnums.relationshipName(refType.relation), "self");
                     w.writeIfNotEmpty("refForName", refType.relationName);
-                    w.writeAttributeUnlessDefault("refPtType", DiagramTokens.pointTypeName(refType.pointType), "all");
-                    w.writeAttributeUnlessDefault("op", DiagramTokens.CONSTRAINT_OPERATORS.nameOf(constr.count, ""), "none");
+                    w.writeAttributeUnlessDefault("refPtType", DiagramEnums.pointTypeName(refType.pointType), "all");
+                    w.writeAttributeUnlessDefault("op", DiagramEnums.OPERATORS.getOrDefault(constr.count, ""), "none");
                     // val and fact are left out at their defaults 0 and 1, compared with a
                     // tolerance rather than exactly.
                     if (!MathUtil.nearlyEqual(constr.offset, 0.0)) {
@@ -2923,7 +2923,7 @@ public final class LabelUtil {
         w.writeIfNotEmpty("name", ln.title);
         w.writeIfNotEmpty("styleLbl", ln.label);
         if (ln.depth != 0)
-            w.writeIfNotEmpty("chOrder", DiagramTokens.CHILD_ORDERS.nameOf(ln.depth, ""));
+            w.writeIfNotEmpty("chOrder", DiagramEnums.CHILD_ORDERS.getOrDefault(ln.depth, ""));
 
         w.writeIfNotEmpty("moveWith", ln.description);
 
@@ -3050,10 +3050,10 @@ public final class LabelUtil {
      */
     public static void writeConnectionAttributes(BoundValue ct,
                                                  XmlWriter w) {
-        w.writeIfNotEmpty("type", DiagramTokens.constraintTypeName(ct.type));
-        w.writeAttributeUnlessDefault("for", DiagramTokens.relationshipName(ct.relation), "self");
+        w.writeIfNotEmpty("type", DiagramEnums.constraintTypeName(ct.type));
+        w.writeAttributeUnlessDefault("for", DiagramEnums.relationshipName(ct.relation), "self");
         w.writeIfNotEmpty("forName", ct.relationName);
-        w.writeAttributeUnlessDefault("ptType", DiagramTokens.pointTypeName(ct.pointType), "all");
+        w.writeAttributeUnlessDefault("ptType", DiagramEnums.pointTypeName(ct.pointType), "all");
 
     }
 
