@@ -1342,7 +1342,7 @@ public final class LabelUtil {
 				break;
 			case 15030:
 			case 15290:
-				writer.writeTag("\\mpos", LocaleTables.positions.getName(((Integer)value).intValue(), ""), 0);
+				writer.writeTag("\\mpos", LocaleTables.positions.getOrDefault(((Integer)value).intValue(), ""), 0);
 				break;
 			default:
 				break;
@@ -2673,7 +2673,7 @@ public final class LabelUtil {
         // omitted.
         if (cap != null) {
             w.writeAttributeUnlessDefault(w14 ? "w14:cap" : "cap",
-                ShapeLogger.LINE_CAPS.nameOf((Integer) cap, ""),
+                ShapeLogger.LINE_CAPS.getOrDefault((Integer) cap, ""),
                     "flat");
         }
 
@@ -3780,7 +3780,7 @@ public final class LabelUtil {
               Object[] arrayOfObject = new Object[2];
               arrayOfObject[0] = "quartileMethod";
               int intValue = (Integer)quartileMethod;
-              arrayOfObject[1] = EnumNames.QUARTILE_METHODS.nameOf(intValue, "");
+              arrayOfObject[1] = EnumNames.QUARTILE_METHODS.getOrDefault(intValue, "");
               layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             ArrayList<Integer> subtotals = (ArrayList<Integer>)layoutProperties.get(11);
