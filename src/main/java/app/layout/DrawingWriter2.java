@@ -327,7 +327,7 @@ public final class DrawingWriter2 {
                                         FormatState runProps = node22 instanceof FormatState ? (FormatState)node22 : null;
                                         if (runProps == null)
                                             continue;
-                                        (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).merge(localPr, -1);
+                                        (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).mergeFrom(localPr, -1);
                                     }
                                 }
                                 while (from.firstChild != null)
@@ -339,12 +339,12 @@ public final class DrawingWriter2 {
                                     {
                                         FormatState runProps = from.firstChild instanceof FormatState ? (FormatState)from.firstChild : null;
                                         if (runProps != null)
-                                            (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).merge(localPr, -1);
+                                            (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).mergeFrom(localPr, -1);
                                     }
                                     to.appendChild(from.firstChild);
                                 }
                                 TextFormat breakProps = to.createRunFormat(1);
-                                breakProps.merge(localPr, -1);
+                                breakProps.mergeFrom(localPr, -1);
                                 to.breakFormat = breakProps;
                                 ParagraphState prs = to.createParagraphFormat(1);
                                 prs.merge(pr22, -1);
@@ -391,7 +391,7 @@ public final class DrawingWriter2 {
         }
 
         // FormatState nodes take the control's content run format, except in controls of type 13.
-        if (node.getNodeType() == 21 && control.getControlType() != 13)
+        if (node.getNodeType() == 21 && control.getSdtType() != 13)
         {
             ((FormatState)node).runFormat = (TextFormat)control.contentRunFormat.deepClone();
         }
@@ -1560,7 +1560,7 @@ public final class DrawingWriter2 {
    }
 
    public static String quote(String value) {
-      return escapeText(value, '"');
+      return app.layout.engine.LabelUtil.escapeString(value, '"');
    }
 
     /** The shading a solid colour fill paints: no pattern, the colour as the fill (as LabelUtil.buildFenceLayout gives a plain back colour). */
