@@ -12,7 +12,6 @@ public class Point implements Cloneable {
     /** The colour transforms (alpha, lumMod, ...), applied in order. */
     private java.util.ArrayList<app.layout.BaseTransform> modifiers = new java.util.ArrayList<>();
     public java.util.ArrayList<app.layout.BaseTransform> getModifiers() { return modifiers; }
-    public Object getStops() { return null; }
     public Object merge(app.layout.Point p0) { return null; }
     public app.layout.Point normalize() { return null; }
     public app.codec.Color2 resolve(java.lang.Object p0, Object p1) { return null; }

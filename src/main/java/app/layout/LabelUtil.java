@@ -4136,7 +4136,7 @@ public final class LabelUtil {
 
             BaseTransform modifier = new AlphaModifier();
             modifier.value = 0.0d;
-            BitmapUtils.addTo(normalized.getStops(), modifier);
+            BitmapUtils.addTo(normalized.getModifiers(), modifier);
 
             bgChild.second = normalized;
             bgChild.flagSet = true;
