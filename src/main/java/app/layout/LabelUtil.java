@@ -586,7 +586,7 @@ public final class LabelUtil {
         switch (fillType) {
             case 0:
             case 9:
-                return createSolidFill(source, false);
+                return createSolidFillHolder(source, false);
             case 1:
                 return readPictureProps(source, false);
             case 2:
@@ -968,7 +968,7 @@ public final class LabelUtil {
         FillTarget target = (FillTarget) shape.parentFrame;
         Element2 fill = new EmptyItem();
         ShapeSourceRow row = (ShapeSourceRow) source;
-        if (isSpecialOp(row.shape)) {
+        if (app.doc.layout.LabelUtil.isSpecialOp(row.shape)) {
             int shapeType = row.shape.getShapeType();
             boolean white = true;
             // Special shapes of types 85, 86, 87, 88, 185 and 186 get opaque white. Other special
@@ -984,8 +984,8 @@ public final class LabelUtil {
             }
             writeFillExtension(target, fill);
         } else {
-            boolean filled = (Boolean) row.shape.getProperty(443);
-            int fillType = (Integer) row.shape.getProperty(384);
+            boolean filled = (Boolean) row.shape.getEffectiveProperty(443);
+            int fillType = (Integer) row.shape.getEffectiveProperty(384);
             if (row.shape.getShapeType() == 100 && row.shape.isChartShape()) {
                 fill = readChartModel(source, true);
             } else {
@@ -1371,13 +1371,13 @@ public final class LabelUtil {
 			return d < 0.0D ? null : LabelValue.fromDistance(MathUtil.clamp(d, 0.0D, 1584.0D));
 		}
 	}
-	public static PictureElement readDrawing(DataRowSource dataRowSource)
+	public static PictureElement readDrawing(ShapeSource dataRowSource)
 	{
 		PictureElement pictureElement = new PictureElement();
 		pictureElement.content = new PictureContent();
 		// Property 442 must hold a Boolean and property 4110 a byte array, or the casts throw.
-		pictureElement.showBorder = (Boolean)dataRowSource.getShape().getProperty(442);
-		byte[] bytes = (byte[])dataRowSource.getShape().getProperty(4110);
+		pictureElement.showBorder = (Boolean)dataRowSource.getShape().getEffectiveProperty(442);
+		byte[] bytes = (byte[])dataRowSource.getShape().getEffectiveProperty(4110);
 		pictureElement.getData().bytes = bytes;
 		addOpacityItem(dataRowSource.getShape(), pictureElement.getData().getNodes());
 		return pictureElement;
@@ -3117,7 +3117,7 @@ public final class LabelUtil {
 
     }
 
-    public static PropertyHolder2 createSolidFillHolder(FillShape fillShape, boolean isMarginFilling) {
+    public static PropertyHolder2 createSolidFillHolder(ShapeSource fillShape, boolean isMarginFilling) {
 
         PropertyHolder2 ret = new PropertyHolder2();
 
@@ -3127,13 +3127,13 @@ public final class LabelUtil {
         int transSlot = !isMarginFilling ? 386 : 449;
 
         Color2 fc = (Color2)
-                fillShape.getProperties().getProperty(colorSlot);
+                fillShape.getShape().getEffectiveProperty(colorSlot);
         // The companion slot holds a 16.16 fixed-point Integer, so 65536 becomes 1.0 and 32768
         // becomes 0.5.
         ret.impl =
                 ColorBase.create(
                         ((Integer)
-                                fillShape.getProperties().getProperty(transSlot)).intValue() /
+                                fillShape.getShape().getEffectiveProperty(transSlot)).intValue() /
                                 65536.0,
                         fc.getRed(),
                         fc.getGreen(),
