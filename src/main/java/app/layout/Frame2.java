@@ -198,7 +198,7 @@ public class Frame2 extends TreeNode implements Cloneable {
     public Object extraProperties;
     public Object frame;
     public Object kind;
-    public Object next;
+    public Frame2 next;
     public Object nextFrame;
     public Object nextLink;
     public Object parentFrame;
