@@ -565,7 +565,7 @@ public final class LabelUtil {
             i1 = (int) (l_.getWidth() * 2.5483870967741935);
         } else {
             int j = l_.getKind();
-            writer.writeTag(BorderStyleNames.INSTANCE.nameFor(j));
+            writer.writeControl(BorderStyleTable.nameFor(j));
             i1 = GeometryUtil.toTwips(l_.getWidth());
         }
         writer.writeControlInt("\\brdrw", i1);
