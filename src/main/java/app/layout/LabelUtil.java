@@ -3820,7 +3820,7 @@ public final class LabelUtil {
       if (borderLine.getKind() != 0) {
         propertySink.startElement(name);
         int type = borderLine.getKind();
-        propertySink.writeIfNotEmpty("type", AttrValues.lineTypes.nameOf(type, ""));
+        propertySink.writeIfNotEmpty("type", AttrValues.lineTypes.getOrDefault(type, ""));
         propertySink.writeIfNotEmpty("width", AlignmentUtil.formatNumber(borderLine.getWidth() * 8.0D));
         propertySink.writeIfNotEmpty("shadow", ColorFormat.toHex(borderLine.getShadow(), false));
         propertySink.endElement(false);
