@@ -1160,7 +1160,7 @@ public final class LabelUtil {
     public static void applyBackgroundFill(TransformedShape shapeProperties, Shape shape, ShapeSource source) {
         // Precedence groups this as (non-native background) or property 508. In that case only
         // chart contexts record their current properties under the extension.
-        if (!source.isNative() && source.getShape().isBackground() || (Boolean) source.getShape().getProperty(508)) {
+        if (!source.isNative() && source.getShape().isBackground() || (Boolean) source.getShape().getEffectiveProperty(508)) {
             if (source.isChart()) {
                 Class<ChartContext> contextClass = ChartContext.class;
                 ShapeWrapper parent = shape.parentFrame;
