@@ -18,7 +18,6 @@ public class Point implements Cloneable {
     public app.codec.Color2 createNode(app.layout.ColorSource source) { return null; }
     /** Copies this colour's transforms into a copy (a subclass's copy() calls it after setting its own fields). */
     public void copyTo(app.layout.Point target) { target.modifiers = new java.util.ArrayList<>(modifiers); }
-    public Object getStops() { return null; }
     public Object merge(app.layout.Point p0) { return null; }
     public app.layout.Point normalize() { return null; }
     public app.codec.Color2 resolve(java.lang.Object p0, Object p1) { return null; }

@@ -49,7 +49,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		if (sect == null) throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: sectionIdx");
 		sect.getLastChild();
-		ElementContext para = (ElementContext) sect.getBody().getChild(8, 0, true);
+		ElementContext para = (ElementContext) sect.getBody().findChild(8, 0, true);
 
 		if (para == null) throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: paraIdx");
 		this.moveCursor(para, 0);
@@ -157,7 +157,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		// A composite node resolves to its last child, or to the last child of its section body
 		if (point != null && point.getPositionKind() == 2)
 		{
-			DocumentNode last = ((NodeContainer) point).getLastChild();
+			DocumentNode last = ((ParentNode) point).getLastChild();
 			if (last == null)
 				point = ((ShapeContainer) point.getAncestorOfType(2)).getBody().getLastChild();
 			else
@@ -297,7 +297,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 				this.moveToNode(def);
 			}
 			else {
-				def.moveRange(this.insertionPoint(), null, def.lastChild);
+				def.moveChildRangeAfter(this.insertionPoint(), null, def.lastChild);
 			}
 
 		}
@@ -762,11 +762,11 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		shape.getImageData().data.setBytes(storedBytes);
 
-		shape.attributes.set(912, (Integer) horizontalRelativeTo);
-		shape.attributes.set(4129, (Double) left);
-		shape.attributes.set(914, (Integer) verticalRelativeTo);
-		shape.attributes.set(4130, (Double) top);
-		shape.attributes.set(4097, (Integer) wrapType);
+		shape.propertyMap.set(912, (Integer) horizontalRelativeTo);
+		shape.propertyMap.set(4129, (Double) left);
+		shape.propertyMap.set(914, (Integer) verticalRelativeTo);
+		shape.propertyMap.set(4130, (Double) top);
+		shape.propertyMap.set(4097, (Integer) wrapType);
 
 		shape.setInline(true);
 
@@ -999,7 +999,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			FieldRun firstSectionMark = new FieldRun(this.stru);
 			sepxNode.insertChildAt(firstSectionMark, sepxNode.lastChild, true);
 			this.stru.insertChildAt(sepxNode, this.getSectionNode(), true);
-			sepxNode.getBody().moveRange(this.getCurrentBlock(), null, sepxNode.getBody().lastChild);
+			sepxNode.getBody().moveChildRangeAfter(this.getCurrentBlock(), null, sepxNode.getBody().lastChild);
 		}
 		finally
 		{

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public final class TextTreeBuilder extends NodeVisitor
 {
-    public LayoutContext2 context;
+    public RunContext context;
     public ObjectList<LayoutNode2> stack = new ObjectList<LayoutNode2>();
     public LayoutNode2 current;
 
@@ -36,7 +36,7 @@ public final class TextTreeBuilder extends NodeVisitor
     public final LayoutNode2 buildBlock(TextNode2 startNode)
     {
         final boolean headingBreak = startNode.getOptions().headingBreak;
-        context = new LayoutContext2(startNode.getDocument(), headingBreak);
+        context = new RunContext(startNode.getDocument(), headingBreak);
         // An invalid start node is swapped for an empty one only for the root layout node.
         // Children are still visited from startNode.
         TextNode2 node2 = startNode.isValid() ? startNode : new TextNode2(startNode.getDocument(), new TextProperties());
@@ -45,7 +45,7 @@ public final class TextTreeBuilder extends NodeVisitor
         SizeProperty sizeProperty = (SizeProperty) startNode.findProperty(2);
         // NaN marks that no size property was found.
         current.sizeHint = sizeProperty == null ? Float.NaN : sizeProperty.getValue().toFloat();
-        startNode.acceptChildren(this);
+        startNode.visitChildren(this);
         current.layout();
         // Empty bounds become a square of half the font size: size 12 gives 6 by 6.
         if (current.bounds.isEmpty())
