@@ -1,15 +1,23 @@
 package app.codec;
 
-public final class CertificateHolder extends Asn1Sequence2 {
-    public Asn1Sequence sequence;
-    public CertificateBody algorithm;
-    public AlgorithmId signature;
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.TBSCertificate;
+
+public final class CertificateHolder extends ASN1Object {
+    public ASN1Sequence sequence;
+    public TBSCertificate algorithm;
+    public AlgorithmIdentifier signature;
 
     /**
      * The sequence must hold exactly three elements. The first is reused when it is already a
-     * CertificateBody, and stays null when absent.
+     * TBSCertificate, and stays null when absent.
      */
-    public CertificateHolder(Asn1Sequence seq) {
+    public CertificateHolder(ASN1Sequence seq) {
         this.sequence = seq;
 
         int count = seq.size();
@@ -17,19 +25,19 @@ public final class CertificateHolder extends Asn1Sequence2 {
             throw new IllegalArgumentException("sequence wrong size for a certificate");
         }
 
-        Asn1Encodable object = seq.getObjectAt(0);
-        if (object instanceof CertificateBody) {
-            this.algorithm = (CertificateBody) object;
+        ASN1Encodable object = seq.getObjectAt(0);
+        if (object instanceof TBSCertificate) {
+            this.algorithm = (TBSCertificate) object;
         } else if (object != null) {
-            this.algorithm = new CertificateBody(Asn1Sequence.getInstance(object));
+            this.algorithm = TBSCertificate.getInstance(object);
         } else {
             this.algorithm = null;
         }
 
-        this.signature = AlgorithmId.getInstance(seq.getObjectAt(1));
+        this.signature = AlgorithmIdentifier.getInstance(seq.getObjectAt(1));
 
         // The third element is only checked to be a bit string; the parsed value is discarded.
-        Asn1BitString.getInstance(seq.getObjectAt(2));
+        ASN1BitString.getInstance(seq.getObjectAt(2));
     }
 
     public static CertificateHolder getInstance(Object o) {
@@ -37,13 +45,13 @@ public final class CertificateHolder extends Asn1Sequence2 {
             return (CertificateHolder) o;
         }
         if (o != null) {
-            return new CertificateHolder(Asn1Sequence.getInstance(o));
+            return new CertificateHolder(ASN1Sequence.getInstance(o));
         }
         return null;
     }
 
     @Override
-    public final Asn1Primitive toAsn1Object() {
+    public final ASN1Primitive toASN1Primitive() {
         return sequence;
     }
 }
