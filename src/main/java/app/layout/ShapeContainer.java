@@ -61,7 +61,7 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     public Object ensureMinimum() { return null; }
     public double getDisplay() { return 0d; }
     public Object getDocumentRoot() { return null; }
-    public Object getDrawingProperties() { return null; }
+    public DrawingProperties getDrawingProperties() { return null; }
     public Object getGroup() { return null; }
     public Object getParagraphFormat() { return null; }
     public Object getSectionProps() { return null; }
