@@ -65,7 +65,7 @@ public class GroupShape extends Shape {
     public double getPosition() { return 0; }
     public Object getProperty(int p0) { return null; }
     public Object getSize() { return null; }
-    public Object getWrapPolygon() { return null; }
+    public long[] getWrapPolygon() { return null; }
     public Object normalize() { return null; }
     public Object setChildHeight(int p0) { return null; }
     public Object setChildWidth(int p0) { return null; }
