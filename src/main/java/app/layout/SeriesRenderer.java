@@ -418,8 +418,8 @@ public final class SeriesRenderer {
         long[] mappedPoints = MathUtil.mapLongs(target.getPoints(), indices);
         ShapeGeometry shapeGeometry = new ShapeGeometry(size, transformedSize);
         // Edge flags are built only when the target has an offset and at least one point;
-        // otherwise they stay null. A point clips an axis when its border width is not auto and
-        // exceeds that axis offset.
+        // otherwise they stay null. A point clips an axis when its coordinate there is a literal
+        // (not a formula reference) and exceeds that axis offset.
         if ((target.getOffsetX() != 0) || (target.getOffsetY() != 0)) {
             PathPoint[] points = target.getPoints();
             if (points.length != 0) {
@@ -428,10 +428,10 @@ public final class SeriesRenderer {
                 int offsetY = target.getOffsetY();
                 for (int i = 0; i < points.length; ++i) {
                     PathPoint point = points[i];
-                    BorderWidth horizontal = point.horizontal;
-                    boolean clipX = !(horizontal.auto) && (horizontal.width > offsetX);
-                    BorderWidth vertical = point.vertical;
-                    boolean clipY = !(vertical.auto) && (vertical.width > offsetY);
+                    BorderWidth horizontal = point.x;
+                    boolean clipX = !(horizontal.isReference) && (horizontal.value > offsetX);
+                    BorderWidth vertical = point.y;
+                    boolean clipY = !(vertical.isReference) && (vertical.value > offsetY);
                     edgeFlags[i] = new EdgeFlags(clipX, clipY);
                 }
             }
