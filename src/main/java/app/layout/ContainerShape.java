@@ -106,7 +106,7 @@ public class ContainerShape extends Shape {
     public int getOriginY() { return 0; }
     public Object getOutline() { return null; }
     public Object getOwner() { return null; }
-    public long[] getPoints() { return null; }
+    public PathPoint[] getPoints() { return null; }
     public Object getProperty(int p0) { return null; }
     public Object getRenderMode() { return null; }
     public int getRotationAngleX() { return 0; }
