@@ -704,7 +704,7 @@ public final class LabelUtil {
 	}
 
 	public static boolean isSpecialOpcode(ContainerShape path) {
-		int op = path.getTypeCode();
+		int op = path.getShapeType();
 		return op == -2 || op == 75 || op == 201;
 	}
 
