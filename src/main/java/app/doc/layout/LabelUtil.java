@@ -327,7 +327,7 @@ public final class LabelUtil {
 		// The limit is 22 * 72 = 1584 points. A shape without a parent keeps its value even when
 		// throwError is set.
 		if (pos > 22 * 72 && shape.isSizeLimited()) {
-			if (shape.getParent() == null) {
+			if (shape.getParentNode() == null) {
 				return pos;
 			}
 			if (throwError) {
