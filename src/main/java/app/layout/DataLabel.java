@@ -72,7 +72,7 @@ public final class DataLabel {
 
    public static DataLabel build(ChartContext context, Series series, int index, Rectangle bounds, long anchor, long secondAnchor, long position, double startAngle, double sweepAngle, float offset) {
       // A hidden second anchor yields no label before any lookup takes place.
-      if (!context.frame.isVisible(secondAnchor)) {
+      if (!context.frame.isRendered(secondAnchor)) {
          return null;
       } else {
          AxisOptions axisScale = context.cursor;
