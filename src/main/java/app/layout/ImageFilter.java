@@ -155,7 +155,7 @@ public final class ImageFilter extends EffectRenderer {
             if (alpha == 255) {
                 return result;
             } else {
-                return LabelUtil.rasterize(result, alpha, owner.zoom, owner.getStyle());
+                return app.layout.engine.LabelUtil.drawImage(result, alpha, owner.zoom, owner.getStyle());
             }
         }
     }

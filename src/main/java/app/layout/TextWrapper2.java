@@ -400,7 +400,7 @@ public final class TextWrapper2 implements TextSink {
         LineFormat format = this.context.format;
         int zoomPercent = this.maxLength;
         int factor = GeometryUtil.scaleOf(DefaultTables.resolveFont(level == 2 ? format.getWideFont() : format.getNarrowFont()));
-        int chunkLength = Integer.MAX_VALUE / (LabelUtil.reduceFactor(zoomPercent) * factor);
+        int chunkLength = Integer.MAX_VALUE / (app.doc.layout.LabelUtil.reduceFactor(zoomPercent) * factor);
         this.chunks.clear();
         int start = 0;
         while (true) {
