@@ -131,7 +131,7 @@ public final class LinePainter {
                 }
             }
 
-            Flag ctPath = Flag.ofRange(render0.transform(dropTarget), render0.transform(render));
+            Flag ctPath = Flag.line(render0.transform(dropTarget), render0.transform(render));
             ctPath.stroke = scrollPos;
 
             emit(render0, ctPath);

@@ -655,7 +655,7 @@ public final class ShapeConverter
             for (int index2 = 0; index2 < 2; index2++)
             {
                 int key = keys[index2];
-                byte[] image = (byte[])shape.getRawProperty(key);
+                byte[] image = (byte[])shape.getPropertyValueRaw(key);
                 if (image != null) 
                 {
                     image = ByteCodec.transform(image);
