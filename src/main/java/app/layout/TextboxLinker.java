@@ -26,7 +26,7 @@ public final class TextboxLinker {
 		}
 
 		// Calculate the "groupId" and "shapeId"
-		int groupId = editContext.reserveIds(editContext.nextShapeId(), filteredGroup.size);
+		int groupId = editContext.reserveIds(editContext.nextShapeId(), filteredGroup.size());
 		int shapeId = editContext.nextShapeId();
 
 		// Set values on current shape
@@ -42,7 +42,7 @@ public final class TextboxLinker {
 		int nextId = shape.anchorX;
 		int currentGroup = (Integer) shape.propertyMap.get(138);
 
-		for (int i = 0; i < filteredGroup.size; ++i) {
+		for (int i = 0; i < filteredGroup.size(); ++i) {
 			Shape item = (Frame2) filteredGroup.get(i);
 			item.anchorY = nextId;
 			item.propertyMap.set(4124, currentGroup);
