@@ -142,7 +142,7 @@ public final class CmapHandler extends BaseXmlReader {
           String dpi = handler.ctx.reader.getAttribute("dpi", null);
           // An absent dpi attribute gives 0.
           picture.rotation = dpi != null ? AlignmentUtil.parseInt(dpi) : 0;
-          picture.showBorder = handler.ctx.reader.getBool("rotWithShape", rotateWithShape);
+          picture.showBorder = handler.ctx.reader.getBoolAttr("rotWithShape", rotateWithShape);
           while(handler.ctx.reader.atChild("blipFill", 0)) {
             String childName = handler.ctx.reader.currentName();
             switch(FILL_TAGS.indexOf(childName)) {
@@ -192,7 +192,7 @@ public final class CmapHandler extends BaseXmlReader {
       case 1: 
           gradient = new Gradient();
           gradient.spread = handler.readFlip();
-          gradient.mirrored = handler.ctx.reader.getBool("rotWithShape", rotateWithShape);
+          gradient.mirrored = handler.ctx.reader.getBoolAttr("rotWithShape", rotateWithShape);
           while(handler.ctx.reader.atChild("gradFill", 0)) {
             String childName = handler.ctx.reader.currentName();
             switch(FILL_TAGS.indexOf(childName)) {
@@ -225,8 +225,8 @@ public final class CmapHandler extends BaseXmlReader {
                   MathLineProps linear = new MathLineProps();
                   shade = linear;
                   // A missing ang gives 0.0, and a missing scaled gives false.
-                  linear.lineProps = new RotationSpec(handler.ctx.reader.getDouble("ang", 0.0));
-                  linear.scaled = handler.ctx.reader.getBool("scaled", false);
+                  linear.lineProps = new RotationSpec(handler.ctx.reader.getDoubleAttr("ang", 0.0));
+                  linear.scaled = handler.ctx.reader.getBoolAttr("scaled", false);
                   break;
               case 10: 
                   pathShape = new PathShape();

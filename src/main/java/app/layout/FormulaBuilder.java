@@ -239,8 +239,8 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                                 case 17:
                                                 case 18:
                                                     if ("\\b".equals(command)) {
-                                                        enclosureObject.setOpenChar('\u0000');
-                                                        enclosureObject.setCloseChar('\u0000');
+                                                        enclosureObject.setBeginChar('\u0000');
+                                                        enclosureObject.setEndChar('\u0000');
                                                     }
                                                     break;
 
@@ -253,11 +253,11 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                                             break;
 
                                                         case 17:
-                                                            enclosureObject.setOpenChar(t.charAt(1));
+                                                            enclosureObject.setBeginChar(t.charAt(1));
                                                             continue;
 
                                                         case 18:
-                                                            enclosureObject.setOpenChar(t.charAt(1));
+                                                            enclosureObject.setBeginChar(t.charAt(1));
                                                             switch (t.charAt(1)) {
                                                                 case '(':
                                                                     encl = ')';
@@ -285,7 +285,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                                             continue;
                                                     }
 
-                                                    enclosureObject.setCloseChar(encl);
+                                                    enclosureObject.setEndChar(encl);
                                                     continue;
                                                 }
                                             }
@@ -377,9 +377,9 @@ public class FormulaBuilder extends AlignmentHandlerBase {
 
                                 case 5: { // \l
                                     SymbolWriter listObject = new SymbolWriter();
-                                    listObject.setOpenChar(' ');
-                                    listObject.setCloseChar(' ');
-                                    listObject.setSeparator(AlignmentUtil.getDecimalSeparator() == ',' ? ';' : ',');
+                                    listObject.setBeginChar(' ');
+                                    listObject.setEndChar(' ');
+                                    listObject.setSeparatorChar(AlignmentUtil.getDecimalSeparator() == ',' ? ';' : ',');
                                     e = new TextNode2(context.node.getRootDocument(), listObject, style);
 
                                     // Add items
