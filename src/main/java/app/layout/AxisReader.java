@@ -525,9 +525,9 @@ public final class AxisReader extends BaseReader
 
         // This must run after the loop so that it sees the final title node.
         applyDefaults(axis);
-        // nearEqual compares with a tolerance, so values only close to -1000 also queue flag 8 and
+        // nearlyEqual compares with a tolerance, so values only close to -1000 also queue flag 8 and
         // set text body property 9.
-        if (MathUtil.nearEqual(axis.getChart().getProperties().getRotation().getValue(), -1000.0D))
+        if (MathUtil.nearlyEqual(axis.getChart().getProperties().getRotation().getValue(), -1000.0D))
         {
             ((StyleTable) axis.getChart().getProperties().styleMap).pendingFlags.add(8);
             axis.getChart().getProperties().setProperty(9, Boolean.TRUE);

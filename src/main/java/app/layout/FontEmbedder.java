@@ -160,7 +160,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
             }
          }
 
-         table.add(font);
+         table.addFont(font);
       }
 
       return table;

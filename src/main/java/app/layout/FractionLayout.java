@@ -120,7 +120,7 @@ public final class FractionLayout extends LayoutNode3 {
 
         float unitSize = (isLargeOperator() ? 0.0900f : 0.0550f) * props.unitSize();
         limitBox.bounds = new Rectangle(0, 0, bounds.width + unitSize, bounds.height);
-        limitBox.graphics.addGlyph(shape);
+        limitBox.graphics.add(shape);
         limitBox.needsLayout = false;
     }
 
