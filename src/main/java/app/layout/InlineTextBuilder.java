@@ -179,7 +179,7 @@ public final class InlineTextBuilder
 
     public final String getPrefix()
     {
-        return ((ExportOptions) this.context.ownerElement).prefix;
+        return ((ExportOptions) this.context.options).prefix;
     }
 
     public final boolean isEmbedded()
@@ -607,7 +607,7 @@ public final class InlineTextBuilder
                     break;
 
                 case '\f':
-                    Objects.requireNonNull((ExportOptions) context.ownerElement);
+                    Objects.requireNonNull((ExportOptions) context.options);
 
                     break;
 
