@@ -11,7 +11,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public int cachedExtent = Integer.MIN_VALUE;
     public Object container;
     public Object endSentinel;
-    public Object fallback;
+    public Part fallback;
     public Object firstNode;
     public int height;
     public Object offset;
