@@ -23,6 +23,8 @@ public abstract class LayoutBox3 extends ParentPart {
     public int scale;
     public ParentPart secondaryTarget;
     public Object startNode;
+    /** The page content built for this box on first request (getStream), kept after that. */
+    public app.codec.DocumentStream2 stream;
     public int width;
     public Object widthLimit;
     public int xPos;
@@ -61,9 +63,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public Object getHeader() { return null; }
     public Object getLayoutInfo() { return null; }
     public int getLeadingOffset() { return 0; }
-    public int getMaxCapacity() { return 0; }
     public int getMaxIndex() { return 0; }
-    public int getMaxLength() { return 0; }
     public int getMinIndex() { return 0; }
     public Part getOrCreateTick(int p0) { return null; }
     public Object getSource() { return null; }

@@ -26,6 +26,7 @@ import app.layout.BorderLine;
 import app.layout.BorderPaddingWriter;
 import app.layout.CellProperties;
 import app.layout.ColorTable;
+import app.layout.ShapeTypeInfo;
 import app.layout.ContainerShape;
 import app.layout.DocumentLogger;
 import app.layout.Frame2;
@@ -608,7 +609,7 @@ public final class LabelUtil {
 
 	public static void writeIfPresent(Disposable doc, BorderLine border) {
 		if (border.isVisible()) {
-			writeBorderRtf(doc, border);
+			app.layout.LabelUtil.writeBorderRtf(doc, border);
 		}
 	}
 
@@ -814,7 +815,7 @@ public final class LabelUtil {
 		// 0, 1 and 2, reaching 6.
 		while (offset < repeat) {
 			int next = i + 1;
-			writeChunk(bitmap, i);
+			app.layout.LabelUtil.applySoftEdge(bitmap, i);
 			offset += next;
 			i = next;
 		}
@@ -822,7 +823,7 @@ public final class LabelUtil {
 		// of 1. Zero or negative repeat writes nothing.
 		int residue = (repeat == 2) ? 1 : repeat - offset;
 		if (residue > 0) {
-			writeChunk(bitmap, residue);
+			app.layout.LabelUtil.applySoftEdge(bitmap, residue);
 		}
 	}
 
