@@ -83,13 +83,13 @@ public final class FieldCodeState extends TextNode3 {
 					return false;
 				}
 				if(para.hasPrecedingMarker()) {
-					ContainerNode field = (FieldNode)para.findByType((byte)15);
+					BaseNode field = (FieldNode)para.findByType((byte)15);
 					int endIndex = para.parts.size() - 1;
 					// The last part is moved into a new paragraph, then new FieldNodes are nested
 					// one inside another, one per marker found walking back.
 					if(!field.flag && endIndex > 0) {
 						field.complete();
-						ContainerNode beforeEndRun = para.findContainer(false).parent;
+						BaseNode beforeEndRun = para.findContainer(false).parent;
 						ParagraphNode para2 = new ParagraphNode();
 						if(para2.tryParse(para.parts.get(endIndex), 0))
 							BitmapUtils.addItem(para2.parts, para2.content);
@@ -110,7 +110,7 @@ public final class FieldCodeState extends TextNode3 {
 				return false;
 			}
 			case 10: {
-				ContainerNode precedingRun = this.findFirstMarker(false);
+				BaseNode precedingRun = this.findFirstMarker(false);
 				if(precedingRun != null) {
 					int count = precedingRun.children.size();
 					TextNode3 last = count > 0 ? (TextNode3)TextMathUtils.getElementAtForwardOffset(precedingRun.children, -1) : null;
@@ -132,7 +132,7 @@ public final class FieldCodeState extends TextNode3 {
 			}
 			default: {
 				this.invertFlags();
-				ContainerNode container = this.findContainer(false);
+				BaseNode container = this.findContainer(false);
 				if(container != null)
 					container.convertTo((byte)11);
 				
