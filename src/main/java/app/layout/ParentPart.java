@@ -41,7 +41,6 @@ public abstract class ParentPart extends Part {
     public Object getOptions() { return null; }
     public int getOuterWidth() { return 0; }
     public int getPartType() { return 0; }
-    public app.layout.Section getSection() { return null; }
     public Object getSettings() { return null; }
     public int getSize() { return this.cachedSize; }
     public int getTopIndent() { return 0; }

@@ -256,6 +256,11 @@ public abstract class Part extends TreeNode implements Cloneable {
         return (TableCell) this.findAncestor(16);
     }
 
+    /** The section (kind 1) the part lies in, found as findTable finds its cell; null when it is in none. */
+    public final Section getSection() {
+        return (Section) this.findAncestor(1);
+    }
+
     public long getPageOffset() {
         return measureOffset(this, 1, false, false);
     }
