@@ -54,6 +54,11 @@ public abstract class TreeNode {
         return this.getRoot() != null;
     }
 
+    /** The frame that owns this node (the document root for a detached span), or null. */
+    public Frame2 getOwner() {
+        return this.owner;
+    }
+
     public void setOwner(Frame2 owner) {
         this.owner = owner;
     }
