@@ -35,8 +35,8 @@ public final class RefRemapper implements DocumentAction {
                 case 28: {
                     var tni = (ContentControl) node;
                     TextFormat remapped = (TextFormat) document.format.deepClone();
-                    tni.runFormat.remapIds(remapped, idMapping);
-                    tni.runFormat = remapped;
+                    tni.contentRunFormat.remapIds(remapped, idMapping);
+                    tni.contentRunFormat = remapped;
                 }
                 break;
             }
