@@ -285,7 +285,7 @@ public final class MarkdownStyler {
 			case 19:
 			case 20: {
 				RtfElement style2 = this.styleFor(node);
-				ParagraphState ps = this.writer.getCurrentBlock().paraState;
+				ParagraphState ps = this.writer.getCurrentBlock().paragraphState;
 				ps.setIntProp(1000, style2.paraState);
 				this.applyMarks(ps, node);
 				break;
@@ -304,7 +304,7 @@ public final class MarkdownStyler {
 			}
 			case 18:
 				this.writer.endTable();
-				clearMarks(this.writer.getCurrentBlock().paraState);
+				clearMarks(this.writer.getCurrentBlock().paragraphState);
 				break;
 			default:
 				break;
