@@ -42,6 +42,12 @@ import org.w3c.dom.Text;
 public final class DrawingWriter2 {
     public static LruCache<ShapeTypeInfo> cache;
 
+    /** The run properties a node carries of its own (a text run, a text container), or null. */
+    public static AttributeBase getTextProperties(DocumentNode node)
+    {
+        return node instanceof RunPropertiesHolder ? ((RunPropertiesHolder) node).getRunProperties() : null;
+    }
+
     ///
     /// Inserts a node into the content control according to its markup level.
     ///
@@ -146,7 +152,7 @@ public final class DrawingWriter2 {
                 // A last descendant of type 28 takes no format from an ancestor. If no format is
                 // found, the runs get an empty TextFormat.
                 FormatState state2 = (remainingNode.getNodeType() != 28) ? (FormatState)remainingNode.getAncestorOfType(21) : null;
-                TextFormat format = state2 != null ? LayoutUtil.getRunFormat(state2, 0) : null;
+                TextFormat format = state2 != null ? LayoutUtil.getTextFormat(state2, 0) : null;
 
                 if (format == null)
                     format = new TextFormat();
@@ -321,7 +327,7 @@ public final class DrawingWriter2 {
                                         FormatState runProps = node22 instanceof FormatState ? (FormatState)node22 : null;
                                         if (runProps == null)
                                             continue;
-                                        (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).merge(localPr, -1);
+                                        (runProps.runFormat = LayoutUtil.getTextFormat(runProps, 1)).mergeFrom(localPr, -1);
                                     }
                                 }
                                 while (from.firstChild != null)
@@ -333,12 +339,12 @@ public final class DrawingWriter2 {
                                     {
                                         FormatState runProps = from.firstChild instanceof FormatState ? (FormatState)from.firstChild : null;
                                         if (runProps != null)
-                                            (runProps.runFormat = LayoutUtil.getRunFormat(runProps, 1)).merge(localPr, -1);
+                                            (runProps.runFormat = LayoutUtil.getTextFormat(runProps, 1)).mergeFrom(localPr, -1);
                                     }
                                     to.appendChild(from.firstChild);
                                 }
                                 TextFormat breakProps = to.createRunFormat(1);
-                                breakProps.merge(localPr, -1);
+                                breakProps.mergeFrom(localPr, -1);
                                 to.breakFormat = breakProps;
                                 ParagraphState prs = to.createParagraphFormat(1);
                                 prs.merge(pr22, -1);
@@ -501,7 +507,7 @@ public final class DrawingWriter2 {
         // created if the control has none.
         if (!MathUtil.isBlock(dn) || MathUtil.isInline(dn))
         {
-            ElementContext el = (ElementContext)control.getChild(8, 0, true);
+            ElementContext el = (ElementContext)control.findChild(8, 0, true);
             if (el == null)
             {
                 el = new ElementContext(control.getDocument());
@@ -711,7 +717,7 @@ public final class DrawingWriter2 {
     ///
     public static void writeMathElement(TextNode2 node, Disposable context, String tag)
     {
-        TagWriter writer = context.writer;
+        TagWriter writer = context.tagWriter;
 
         // This group is left open on purpose, and the caller writes its end.
         writer.beginGroup();
@@ -1034,8 +1040,8 @@ public final class DrawingWriter2 {
       PropertySink xmlWriter = context.xmlWriter;
       // idx and order are written only for a series that is not outer.
       if (!outerSeries) {
-         xmlWriter.writeElement(ChildNode.elementName("idx", outerSeries), "val", series.index);
-         xmlWriter.writeElement(ChildNode.elementName("order", outerSeries), "val", series.order);
+         xmlWriter.writeElement(ChildNode.qualifiedName("idx", outerSeries), "val", series.index);
+         xmlWriter.writeElement(ChildNode.qualifiedName("order", outerSeries), "val", series.order);
       }
 
       ChildNode.writeText(series.text, context, outerSeries);
@@ -1098,7 +1104,7 @@ public final class DrawingWriter2 {
    public static void markInvalidNodes(DocumentNode currentNode, NodeSet<DocumentNode> iterator) {
       // Nodes under a type-19 ancestor, or whose parent has type 18, are skipped together with
       // their whole subtree.
-      if (currentNode.findAncestor(19) == null) {
+      if (currentNode.getAncestorOfType(19) == null) {
          if (currentNode.getParentNode().getNodeType() != 18) {
             RuleSetChannel channel = (RuleSetChannel)(RuleSetChannel.class.isInstance(currentNode) ? currentNode : null);
             if (channel != null) {
@@ -1178,7 +1184,7 @@ public final class DrawingWriter2 {
          // Values are passed left, top, right, bottom and come out in that order. Sides without a
          // border count as 0.
          writeDoubleQuad(writer, "BorderThickness", leftWidth, topWidth, rightWidth, bottomWidth);
-         Color2 borderColor = activeBorder.getColor().isEmpty() ? Color2.DEFAULT_COLOR : activeBorder.getColor();
+         Color2 borderColor = activeBorder.getStyle().isEmpty() ? Color2.DEFAULT_COLOR : activeBorder.getStyle();
          writer.writeAttribute("BorderBrush", ValueFormats.formatColor(borderColor));
       }
    }
@@ -1216,7 +1222,7 @@ public final class DrawingWriter2 {
       FontMetricsCache font = resources.getFont("Segoe UI", sizePt, 0);
       // A different returned name means the factory substituted another face, so Arial is
       // requested instead.
-      if (!StringUtil.textEquals(font.fontInfo.name, "Segoe UI")) {
+      if (!MessageFormatter.textEquals(font.font.name, "Segoe UI")) {
          font = resources.getFont("Arial", sizePt, 0);
       }
 
@@ -1367,7 +1373,7 @@ public final class DrawingWriter2 {
    }
 
    public static void addRectangle(Rectangle rect, Flag element) {
-      element.add(ShapeFill.create(rect));
+      element.add(app.codec.Label.fromRect(rect));
    }
 
    public static void writeEncodedString(DataWriter writer, String text, int codePage, boolean prefixed) {
@@ -1502,7 +1508,7 @@ public final class DrawingWriter2 {
    }
 
    public static boolean hasBorder(BorderLine border) {
-      return border != null && border.getStyle() != 0;
+      return border != null && border.getKind() != 0;
    }
 
    public static void writeWrapCoordinates(PropertySink writer, PathPoint[] points) {
@@ -1554,7 +1560,7 @@ public final class DrawingWriter2 {
    }
 
    public static String quote(String value) {
-      return escapeText(value, '"');
+      return app.layout.engine.LabelUtil.escapeString(value, '"');
    }
 
     /** The shading a solid colour fill paints: no pattern, the colour as the fill (as LabelUtil.buildFenceLayout gives a plain back colour). */

@@ -565,7 +565,7 @@ public final class LabelUtil {
             i1 = (int) (l_.getWidth() * 2.5483870967741935);
         } else {
             int j = l_.getKind();
-            writer.writeTag(BorderStyleNames.INSTANCE.nameFor(j));
+            writer.writeControl(BorderStyleTable.nameFor(j));
             i1 = GeometryUtil.toTwips(l_.getWidth());
         }
         writer.writeControlInt("\\brdrw", i1);
@@ -586,7 +586,7 @@ public final class LabelUtil {
         switch (fillType) {
             case 0:
             case 9:
-                return createSolidFill(source, false);
+                return createSolidFillHolder(source, false);
             case 1:
                 return readPictureProps(source, false);
             case 2:
@@ -968,7 +968,7 @@ public final class LabelUtil {
         FillTarget target = (FillTarget) shape.parentFrame;
         Element2 fill = new EmptyItem();
         ShapeSourceRow row = (ShapeSourceRow) source;
-        if (isSpecialOp(row.shape)) {
+        if (app.doc.layout.LabelUtil.isSpecialOp(row.shape)) {
             int shapeType = row.shape.getShapeType();
             boolean white = true;
             // Special shapes of types 85, 86, 87, 88, 185 and 186 get opaque white. Other special
@@ -984,8 +984,8 @@ public final class LabelUtil {
             }
             writeFillExtension(target, fill);
         } else {
-            boolean filled = (Boolean) row.shape.getProperty(443);
-            int fillType = (Integer) row.shape.getProperty(384);
+            boolean filled = (Boolean) row.shape.getEffectiveProperty(443);
+            int fillType = (Integer) row.shape.getEffectiveProperty(384);
             if (row.shape.getShapeType() == 100 && row.shape.isChartShape()) {
                 fill = readChartModel(source, true);
             } else {
@@ -1160,7 +1160,7 @@ public final class LabelUtil {
     public static void applyBackgroundFill(TransformedShape shapeProperties, Shape shape, ShapeSource source) {
         // Precedence groups this as (non-native background) or property 508. In that case only
         // chart contexts record their current properties under the extension.
-        if (!source.isNative() && source.getShape().isBackground() || (Boolean) source.getShape().getProperty(508)) {
+        if (!source.isNative() && source.getShape().isBackground() || (Boolean) source.getShape().getEffectiveProperty(508)) {
             if (source.isChart()) {
                 Class<ChartContext> contextClass = ChartContext.class;
                 ShapeWrapper parent = shape.parentFrame;
@@ -1342,7 +1342,7 @@ public final class LabelUtil {
 				break;
 			case 15030:
 			case 15290:
-				writer.writeTag("\\mpos", LocaleTables.positions.getName(((Integer)value).intValue(), ""), 0);
+				writer.writeTag("\\mpos", LocaleTables.positions.getOrDefault(((Integer)value).intValue(), ""), 0);
 				break;
 			default:
 				break;
@@ -1371,13 +1371,13 @@ public final class LabelUtil {
 			return d < 0.0D ? null : LabelValue.fromDistance(MathUtil.clamp(d, 0.0D, 1584.0D));
 		}
 	}
-	public static PictureElement readDrawing(DataRowSource dataRowSource)
+	public static PictureElement readDrawing(ShapeSource dataRowSource)
 	{
 		PictureElement pictureElement = new PictureElement();
 		pictureElement.content = new PictureContent();
 		// Property 442 must hold a Boolean and property 4110 a byte array, or the casts throw.
-		pictureElement.showBorder = (Boolean)dataRowSource.getShape().getProperty(442);
-		byte[] bytes = (byte[])dataRowSource.getShape().getProperty(4110);
+		pictureElement.showBorder = (Boolean)dataRowSource.getShape().getEffectiveProperty(442);
+		byte[] bytes = (byte[])dataRowSource.getShape().getEffectiveProperty(4110);
 		pictureElement.getData().bytes = bytes;
 		addOpacityItem(dataRowSource.getShape(), pictureElement.getData().getNodes());
 		return pictureElement;
@@ -1687,7 +1687,7 @@ public final class LabelUtil {
 			TabAlignments enumConverter = IterationValues.table;
 			StringBuilder sb = new StringBuilder();
 			for (int value : values) {
-				sb.append(IterationValues.axisTypes.getName(value, ""));
+				sb.append(DiagramEnums.AXIS_TYPES.getOrDefault(value, ""));
 				sb.append(' ');
 			}
 			raw = MessageFormatter.trim(sb.toString());
@@ -1698,7 +1698,7 @@ public final class LabelUtil {
 			int[] values = glyphRenderer.pointTypes;
 			StringBuilder sb = new StringBuilder();
 			for (int value : values) {
-				sb.append(IterationValues.pointTypeName(value));
+				sb.append(DiagramEnums.pointTypeName(value));
 				sb.append(' ');
 			}
 			raw = MessageFormatter.trim(sb.toString());
@@ -1716,13 +1716,13 @@ public final class LabelUtil {
 		}
 		xmlWriter.writeAttributeUnlessDefault("hideLastTrans", (String)raw, "true");
 		
-		raw = IterationValues.formatNumber(glyphRenderer.start);
+		raw = DiagramEnums.formatNumber(glyphRenderer.start);
 		xmlWriter.writeAttributeUnlessDefault("st", (String)raw, "1");
 		
-		raw = IterationValues.formatNumber(glyphRenderer.count);
+		raw = DiagramEnums.formatNumber(glyphRenderer.count);
 		xmlWriter.writeAttributeUnlessDefault("cnt", (String)raw, "0");
 		
-		raw = IterationValues.formatNumber(glyphRenderer.step);
+		raw = DiagramEnums.formatNumber(glyphRenderer.step);
 		xmlWriter.writeAttributeUnlessDefault("step", (String)raw, "1");
 	}
 	
@@ -2477,7 +2477,7 @@ public final class LabelUtil {
                 Algorithm alg = (Algorithm) drawable;
 
                 w.startElement("dgm:alg");
-                w.writeIfNotEmpty("type", DiagramTokens.ALGORITHM_TYPES.nameOf(alg.type, ""));
+                w.writeIfNotEmpty("type", DiagramEnums.ALGORITHM_TYPES.getOrDefault(alg.type, ""));
                 if (alg.revision != 0) {
                     w.writeIntAttr("rev", alg.revision);
                 }
@@ -2504,9 +2504,9 @@ public final class LabelUtil {
                     w.startElement("dgm:if");
                     w.writeIfNotEmpty("name", ifElement.name);
                     writeAxisAttrs(ifElement.axisParams, w);
-                    w.writeIfNotEmpty("func", DiagramTokens.FUNCTION_TYPES.nameOf(ifElement.function, ""));
-                    w.writeIfNotEmpty("arg", DiagramTokens.ARGUMENT_TYPES.nameOf(ifElement.argument, ""));
-                    w.writeIfNotEmpty("op", DiagramTokens.OPERATOR_TYPES.nameOf(ifElement.operator, ""));
+                    w.writeIfNotEmpty("func", DiagramEnums.FUNCTIONS.getOrDefault(ifElement.function, ""));
+                    w.writeIfNotEmpty("arg", DiagramEnums.FUNCTION_ARGS.getOrDefault(ifElement.argument, ""));
+                    w.writeIfNotEmpty("op", DiagramEnums.FUNCTION_OPERATORS.getOrDefault(ifElement.operator, ""));
                     w.writeIfNotEmpty("val", ifElement.value);
 
                     for (app.layout.Drawable child : ifElement.children) {
@@ -2540,11 +2540,11 @@ public final class LabelUtil {
                     w.startElement("dgm:constr");
                     writeConnectionAttributes(constr.lowBound, w);
                     BoundValue refType = constr.highBound;
-                    w.writeAttributeUnlessDefault("refType", DiagramTokens.constraintTypeName(refType.type), "none");
-                    w.writeAttributeUnlessDefault("refFor", DiagramTokens.relationshipName(refType.relation), "self");
+                    w.writeAttributeUnlessDefault("refType", DiagramEnums.constraintTypeName(refType.type), "none");
+                    w.writeAttributeUnlessDefault("refFor", DiagramEnums.relationshipName(refType.relation), "self");
                     w.writeIfNotEmpty("refForName", refType.relationName);
-                    w.writeAttributeUnlessDefault("refPtType", DiagramTokens.pointTypeName(refType.pointType), "all");
-                    w.writeAttributeUnlessDefault("op", DiagramTokens.CONSTRAINT_OPERATORS.nameOf(constr.count, ""), "none");
+                    w.writeAttributeUnlessDefault("refPtType", DiagramEnums.pointTypeName(refType.pointType), "all");
+                    w.writeAttributeUnlessDefault("op", DiagramEnums.OPERATORS.getOrDefault(constr.count, ""), "none");
                     // val and fact are left out at their defaults 0 and 1, compared with a
                     // tolerance rather than exactly.
                     if (!MathUtil.nearlyEqual(constr.offset, 0.0)) {
@@ -2568,7 +2568,7 @@ public final class LabelUtil {
                 boolean strict = context.getCompliance() == 2;
                 w.angleAttribute("rot", ss.frame.getDegrees());
                 w.writeAttributeUnlessDefault("type", ss.fontName, "none");
-                w.writeIfNotEmpty("xmlns:r", NumberUtils.namespaceUri(0, strict));
+                w.writeIfNotEmpty("xmlns:r", NumberUtils.namespace(0, strict));
 
                 w.attribute("r:blip", ss.altText);
                 if (ss.fontSize != 0)
@@ -2673,7 +2673,7 @@ public final class LabelUtil {
         // omitted.
         if (cap != null) {
             w.writeAttributeUnlessDefault(w14 ? "w14:cap" : "cap",
-                ShapeLogger.LINE_CAPS.nameOf((Integer) cap, ""),
+                ShapeLogger.LINE_CAPS.getOrDefault((Integer) cap, ""),
                     "flat");
         }
 
@@ -2923,7 +2923,7 @@ public final class LabelUtil {
         w.writeIfNotEmpty("name", ln.title);
         w.writeIfNotEmpty("styleLbl", ln.label);
         if (ln.depth != 0)
-            w.writeIfNotEmpty("chOrder", DiagramTokens.CHILD_ORDERS.nameOf(ln.depth, ""));
+            w.writeIfNotEmpty("chOrder", DiagramEnums.CHILD_ORDERS.getOrDefault(ln.depth, ""));
 
         w.writeIfNotEmpty("moveWith", ln.description);
 
@@ -3050,10 +3050,10 @@ public final class LabelUtil {
      */
     public static void writeConnectionAttributes(BoundValue ct,
                                                  XmlWriter w) {
-        w.writeIfNotEmpty("type", DiagramTokens.constraintTypeName(ct.type));
-        w.writeAttributeUnlessDefault("for", DiagramTokens.relationshipName(ct.relation), "self");
+        w.writeIfNotEmpty("type", DiagramEnums.constraintTypeName(ct.type));
+        w.writeAttributeUnlessDefault("for", DiagramEnums.relationshipName(ct.relation), "self");
         w.writeIfNotEmpty("forName", ct.relationName);
-        w.writeAttributeUnlessDefault("ptType", DiagramTokens.pointTypeName(ct.pointType), "all");
+        w.writeAttributeUnlessDefault("ptType", DiagramEnums.pointTypeName(ct.pointType), "all");
 
     }
 
@@ -3117,7 +3117,7 @@ public final class LabelUtil {
 
     }
 
-    public static PropertyHolder2 createSolidFillHolder(FillShape fillShape, boolean isMarginFilling) {
+    public static PropertyHolder2 createSolidFillHolder(ShapeSource fillShape, boolean isMarginFilling) {
 
         PropertyHolder2 ret = new PropertyHolder2();
 
@@ -3127,13 +3127,13 @@ public final class LabelUtil {
         int transSlot = !isMarginFilling ? 386 : 449;
 
         Color2 fc = (Color2)
-                fillShape.getProperties().getProperty(colorSlot);
+                fillShape.getShape().getEffectiveProperty(colorSlot);
         // The companion slot holds a 16.16 fixed-point Integer, so 65536 becomes 1.0 and 32768
         // becomes 0.5.
         ret.impl =
                 ColorBase.create(
                         ((Integer)
-                                fillShape.getProperties().getProperty(transSlot)).intValue() /
+                                fillShape.getShape().getEffectiveProperty(transSlot)).intValue() /
                                 65536.0,
                         fc.getRed(),
                         fc.getGreen(),
@@ -3415,7 +3415,7 @@ public final class LabelUtil {
         if (srgbColor.legacyIndex != null) {
           PropertySink propertySink = context.writer;
           String str = StringUtil.format("{0}:legacySpreadsheetColorIndex", "a14");
-          String str1 = Namespaces.uri(14, context.getCompliance() != 2 ? false : strict);
+          String str1 = NumberUtils.namespace(14, context.getCompliance() != 2 ? false : strict);
           propertySink.writeIfNotEmpty(str, srgbColor.legacyIndex);
           propertySink.writeIfNotEmpty("mc:Ignorable", "a14");
           propertySink.writeIfNotEmpty("xmlns:a14", "http://schemas.microsoft.com/office/drawing/2010/main");
@@ -3780,7 +3780,7 @@ public final class LabelUtil {
               Object[] arrayOfObject = new Object[2];
               arrayOfObject[0] = "quartileMethod";
               int intValue = (Integer)quartileMethod;
-              arrayOfObject[1] = EnumNames.QUARTILE_METHODS.nameOf(intValue, "");
+              arrayOfObject[1] = EnumNames.QUARTILE_METHODS.getOrDefault(intValue, "");
               layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             ArrayList<Integer> subtotals = (ArrayList<Integer>)layoutProperties.get(11);
@@ -3820,7 +3820,7 @@ public final class LabelUtil {
       if (borderLine.getKind() != 0) {
         propertySink.startElement(name);
         int type = borderLine.getKind();
-        propertySink.writeIfNotEmpty("type", AttrValues.lineTypes.nameOf(type, ""));
+        propertySink.writeIfNotEmpty("type", AttrValues.lineTypes.getOrDefault(type, ""));
         propertySink.writeIfNotEmpty("width", AlignmentUtil.formatNumber(borderLine.getWidth() * 8.0D));
         propertySink.writeIfNotEmpty("shadow", ColorFormat.toHex(borderLine.getShadow(), false));
         propertySink.endElement(false);
@@ -3961,7 +3961,7 @@ public final class LabelUtil {
       bool = false; 
     XmlWriter xmlWriter = context.writer;
     xmlWriter.startElement(elementName);
-    xmlWriter.writeIfNotEmpty("xmlns:a", Namespaces.uri(6, bool));
+    xmlWriter.writeIfNotEmpty("xmlns:a", NumberUtils.namespace(6, bool));
     String relationshipId = "";
     if (StringUtil.hasText(target)) {
       relationshipId = context.getHyperlinkRelId(target);
@@ -3969,7 +3969,7 @@ public final class LabelUtil {
       relationshipId = "";
     } 
     xmlWriter.writeAttribute("r:id", relationshipId);
-    xmlWriter.writeIfNotEmpty("xmlns:r", Namespaces.uri(0, bool));
+    xmlWriter.writeIfNotEmpty("xmlns:r", NumberUtils.namespace(0, bool));
     xmlWriter.writeIfNotEmpty("tgtFrame", targetFrame);
     xmlWriter.writeIfNotEmpty("tooltip", tooltip);
     ExtLstWriter.write(extensions, context);
@@ -4066,7 +4066,7 @@ public final class LabelUtil {
             writer.writeAttribute("cstate", ShapeLogger.STATE_VALUES.getOrDefault(state, ""));
         }
 
-        writer.writeAttribute("xmlns:r", NumberUtils.namespaceFor(0, isStrict));
+        writer.writeAttribute("xmlns:r", NumberUtils.namespace(0, isStrict));
 
         MathUtil.writeChildren(chart.getNodes(), ctx);
         ExtLstWriter.write(chart.extensionList, ctx);
@@ -4136,7 +4136,7 @@ public final class LabelUtil {
 
             BaseTransform modifier = new AlphaModifier();
             modifier.value = 0.0d;
-            BitmapUtils.addTo(normalized.getStops(), modifier);
+            BitmapUtils.addTo(normalized.getModifiers(), modifier);
 
             bgChild.second = normalized;
             bgChild.flagSet = true;
@@ -4271,7 +4271,7 @@ public final class LabelUtil {
     public static void writeDataStore(StoreItem store, MarkupWriter writer, boolean isStrict) {
         writer.writeDeclarationStart("ds:datastoreItem");
         writer.writeAttribute("ds:itemID", store.itemId);
-        writer.writeAttribute("xmlns:ds", NumberUtils.namespaceFor(4, isStrict));
+        writer.writeAttribute("xmlns:ds", NumberUtils.namespace(4, isStrict));
         writer.startElement("ds:schemaRefs");
         for (String ref : store.schemaRefs) {
             writer.startElement("ds:schemaRef");
