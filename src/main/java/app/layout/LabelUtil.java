@@ -7380,7 +7380,7 @@ public final class LabelUtil {
                 // the bullet that was added here.
                 if (rec.getBulletMode() > 0 && rec.getSpacingRule() == null) {
                     // No bullet definition given: fall back to a plain bullet character.
-                    rec.setAttribute(15, new FontSpec());
+                    rec.setRaw(15, new FontSpec());
                     rec.getSpacingRule().setFontName("\u2022");
                 }
                 if (rec.hasBullet()) {
