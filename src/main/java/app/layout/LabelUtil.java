@@ -7305,7 +7305,7 @@ public final class LabelUtil {
                 }
 
                 cell.propertyMap.set(1470, Boolean.FALSE);
-                buildShapeProperties(label.getRunProperties(), cell.getContext().getThemeFonts())
+                buildShapeProperties(label.getRunProperties(), cell.getContext().getTheme())
                         .copyTo(cell.extraProperties, null);
 
                 cell.propertyMap.set(1200, toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(14)));
