@@ -14,7 +14,7 @@ public class LayoutUtil {
     public static Object clearResult(Object p0, Object p1, boolean p2) { return null; }
     public static float computeBarWidth(Object p0) { return 0f; }
     public static float computeScale(Object p0) { return 0f; }
-    public static Object countBreaks(Object p0) { return null; }
+    public static int countBreaks(Object p0) { return 0; }
     public static Object countPending(Object p0) { return null; }
     public static Object[] createField(java.lang.Object p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
     public static Object[] createField(app.layout.RtfElement p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
@@ -26,9 +26,11 @@ public class LayoutUtil {
     public static Object finishLayout(Object p0) { return null; }
     public static Object firstBlock(Object p0) { return null; }
     public static Object flushPending() { return null; }
-    public static Object getEffectiveStyle(app.layout.FormatState p0, boolean p1) { return null; }
+    /** The style names a format carries (FontStyleEmitter looks for "InlineCode" among them); the stand-in knows none. */
+    public static final class StyleNames { public String styleNames = ""; }
+    public static StyleNames getEffectiveStyle(app.layout.FormatState p0, boolean p1) { return new StyleNames(); }
     public static Object getResolvedAttr(app.layout.FormatState p0, int p1) { return null; }
-    public static Object getStyle(app.layout.FormatState p0) { return null; }
+    public static StyleNames getStyle(app.layout.FormatState p0) { return new StyleNames(); }
     public static app.layout.TextFormat getTextFormat(app.layout.FormatState p0, int p1) { return null; }
     public static int getZOrder(Object p0) { return 0; }
     public static boolean hasAttribute(app.layout.FormatState p0, int p1) { return false; }
