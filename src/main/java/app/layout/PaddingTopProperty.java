@@ -10,7 +10,7 @@ public final class PaddingTopProperty extends LengthProperty
 	{
 		arg.prepare();
 
-		double val = ValueUtil.toDouble(arg.getFirst());
+		double val = CssUtil.toDouble(arg.getFirst());
 
 		boolean success = true;
 
@@ -36,7 +36,7 @@ public final class PaddingTopProperty extends LengthProperty
 	{
 		arg.prepare();
 
-		double val = ValueUtil.toDouble(arg.getFirst());
+		double val = CssUtil.toDouble(arg.getFirst());
 
 		boolean success = true;
 
