@@ -183,7 +183,7 @@ public final class BookmarkWriter
 
 		writer.xml.writeAttribute("text:name", bookmarkName);
 
-		writer.xml.writeRaw("/>", false);
+		writer.xml.writeMarkup("/>", false);
 	}
 
 	public static boolean isExportable(BookmarkEnd endLabel)

@@ -82,7 +82,7 @@ public final class ParagraphWriter
 
         if (writeProps)
         {
-            xml.openElement("style:paragraph-properties");
+            xml.startElement("style:paragraph-properties");
 
             xml.writeIfNotEmpty("style:text-autospace", props.autoSpaceText);
             xml.writeIfNotEmpty("fo:text-align", props.textAlign);
@@ -367,7 +367,7 @@ public final class ParagraphWriter
         if (props.dropCapLines != null || props.dropCapDistance != null)
         {
             if (!needClose)
-                exporter.xml.openElement("style:paragraph-properties");
+                exporter.xml.startElement("style:paragraph-properties");
 
             if (node instanceof ElementContext)
             {
@@ -424,8 +424,8 @@ public final class ParagraphWriter
         if (state)
         {
             if (!insideProps)
-                w.openElement("style:paragraph-properties");
-            w.openElement("style:tab-stops");
+                w.startElement("style:paragraph-properties");
+            w.startElement("style:tab-stops");
         }
 
         // The array holds name/value pairs. The decimal character is only given for alignment 3.

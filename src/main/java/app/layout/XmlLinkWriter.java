@@ -18,7 +18,7 @@ public final class XmlLinkWriter {
         writer.writeAttribute("xlink:show", "embed");
         writer.writeAttribute("xlink:actuate", "onLoad");
         writer.writeAttribute("draw:class-id", classId);
-        writer.writeRaw("/>", false);
+        writer.writeMarkup("/>", false);
     }
 
     public XmlLinkWriter(OdtExportContext odtExportContext) {

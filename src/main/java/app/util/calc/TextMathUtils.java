@@ -755,9 +755,9 @@ public class TextMathUtils {
     }
 
     public static void applyStringsToSink(XmlWriter2 xmlWriter2, String a, String b, boolean flag) {
-        xmlWriter2.writeName(a);
-        xmlWriter2.writeDetail(b);
-        xmlWriter2.writeFlag(flag);
+        xmlWriter2.startElement(a);
+        xmlWriter2.writeText(b);
+        xmlWriter2.endElement(flag);
     }
 
     public static TextValue wrapWithNonNull(TextValue checked, TextValue base, String str) {
