@@ -10,7 +10,10 @@ public class ValueContext implements Cloneable {
     public static int resolve(java.lang.Object p0, Object p1) { return 0; }
     public app.layout.ValueContext copy() { try { return (app.layout.ValueContext) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object reset() { return null; }
-    /** Set when a bidi-relative keyword (start, end) was read (KeywordMapper.parseAndApply). */
-    public boolean relative;
-    public void markRelative() { relative = true; }
+    /**
+     * Set when markup of a later format version was read: the start/end keywords (KeywordMapper,
+     * TableStyleReader's border edges) and the 2010 drawing extensions (DrawingReader).
+     */
+    public boolean used;
+    public void markUsed() { used = true; }
 }

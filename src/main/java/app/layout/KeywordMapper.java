@@ -31,7 +31,7 @@ public final class KeywordMapper
 		{
 			case 4:
 
-				textStyle.markRelative();
+				textStyle.markUsed();
 
 			case 3:
 
@@ -43,7 +43,7 @@ public final class KeywordMapper
 
 			case 1:
 
-				textStyle.markRelative();
+				textStyle.markUsed();
 
 				return 0;
 

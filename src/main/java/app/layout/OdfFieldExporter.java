@@ -279,7 +279,7 @@ public final class OdfFieldExporter {
         String str;
         switch (field.fieldType) {
             case 59:
-                value = MessageFormatter.stripChar(MessageFormatter.stripChar(ValueParser.getArgument(this.fieldCode, "MERGEFIELD"), '\"'), ' ');
+                value = MessageFormatter.trim(MessageFormatter.trim(ValueParser.getArgument(this.fieldCode, "MERGEFIELD"), '\"'), ' ');
                 writer = this.context.writer;
                 // The cached merge result is added as its own chunk with field skipping turned
                 // off. Afterwards skipping is set to true, whatever it was before.
@@ -404,7 +404,7 @@ public final class OdfFieldExporter {
                 // For XE, every "XE" and every quote is removed, spaces are stripped, and the rest
                 // is split on ':'. One part gives string-value. Two parts give key1 plus
                 // string-value. "A:B:C:D" gives key1 A, key2 B and string-value "C:D".
-                String[] keys = MessageFormatter.split(MessageFormatter.stripChar(this.fieldCode.replace("XE", "").replace("\"", ""), ' '), ':');
+                String[] keys = MessageFormatter.split(MessageFormatter.trim(this.fieldCode.replace("XE", "").replace("\"", ""), ' '), ':');
                 int keyCount = keys.length;
                 indexWriter.startElement("text:alphabetical-index-mark");
                 if (keyCount > 0) {
@@ -431,12 +431,12 @@ public final class OdfFieldExporter {
                 // there is no quote. For example, SET total "42" gives the name "total".
                 if (StringUtil.hasText(code) && (nameStart = code.indexOf("SET ")) != -1) {
                     nameStart += 4;
-                    String rest = MessageFormatter.stripChar(code.substring(nameStart), ' ');
+                    String rest = MessageFormatter.trim(code.substring(nameStart), ' ');
                     int nameEnd = rest.indexOf("\"");
                     if (nameEnd == -1) {
                         nameEnd = rest.indexOf(" ");
                     }
-                    setName = MessageFormatter.stripChar(MessageFormatter.stripChar(rest.substring(0,
+                    setName = MessageFormatter.trim(MessageFormatter.trim(rest.substring(0,
                             nameEnd == -1 ? rest.length() : nameEnd), ' '), '"');
                 } else {
                     setName = "";
@@ -511,7 +511,7 @@ public final class OdfFieldExporter {
                 String srcElName = MessageFormatter.format  ("{0}-source", elementName);
                 String templElName = MessageFormatter.format("{0}-entry-template", elementName);
 
-                String fe = MessageFormatter.stripChar(ValueParser.getArgument(this.fieldCode, "o"), '"');
+                String fe = MessageFormatter.trim(ValueParser.getArgument(this.fieldCode, "o"), '"');
                 // The \o range is split on '-', and its second part sets the deepest level. "1-3"
                 // gives outline level 3 and three entry templates. Without a second part, the
                 // level is 9.
@@ -621,7 +621,7 @@ public final class OdfFieldExporter {
                     }
                     linkWriter.beginTag("text:a");
                     linkWriter.writeAttribute("xlink:type", "simple");
-                    String targetFrame = MessageFormatter.stripChar(MessageFormatter.stripChar(ValueParser.getArgument(this.fieldCode, "\\t"), '"'), ' ');
+                    String targetFrame = MessageFormatter.trim(MessageFormatter.trim(ValueParser.getArgument(this.fieldCode, "\\t"), '"'), ' ');
                     if (StringUtil.hasText(targetFrame)) {
                         linkWriter.writeAttribute("office:target-frame-name", targetFrame);
                     }
@@ -1110,7 +1110,7 @@ public final class OdfFieldExporter {
         // The keyword is searched without regard to case. The arguments start right after its
         // seven letters.
         String advanceArgs = value.substring(value.toLowerCase().indexOf("advance") + 7);
-        return MessageFormatter.stripChar(advanceArgs, ' ');
+        return MessageFormatter.trim(advanceArgs, ' ');
     }
 
     /// Tells whether the ADVANCE field has arguments and none of them is a switch.
@@ -1125,8 +1125,8 @@ public final class OdfFieldExporter {
     public final String getRefName()
     {
         String beforeElement = ValueParser.getArgument(fieldCode, "REF");
-        String stripTerminator = MessageFormatter.stripChar(beforeElement, '\"');
-        return MessageFormatter.stripChar(stripTerminator, ' ');
+        String stripTerminator = MessageFormatter.trim(beforeElement, '\"');
+        return MessageFormatter.trim(stripTerminator, ' ');
     }
 
     /**
