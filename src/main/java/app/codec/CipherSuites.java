@@ -15,11 +15,11 @@ public final class CipherSuites {
   public static final TypedSource<Digest3> SELF_TEST_PARAMS;
 
   static {
-    PaddingType tbc = PaddingType.TBC;
-    PaddingType iso7816 = PaddingType.ISO7816_4;
-    PaddingType x923 = PaddingType.X923;
-    PaddingType iso10126 = PaddingType.ISO10126_2;
-    PaddingType pkcs7 = PaddingType.PKCS7;
+    PaddingScheme tbc = PaddingScheme.TBC;
+    PaddingScheme iso7816 = PaddingScheme.ISO7816_4;
+    PaddingScheme x923 = PaddingScheme.X923;
+    PaddingScheme iso10126 = PaddingScheme.ISO10126_2;
+    PaddingScheme pkcs7 = PaddingScheme.PKCS7;
     // Must be assigned first, because every name below reads TRIPLE_DES.fullName and
     // SelfTest.create reads this field.
     TRIPLE_DES = new CipherAlgorithm("TripleDES", null, null);
@@ -29,87 +29,87 @@ public final class CipherSuites {
     CipherMode ecb = CipherMode.ECB;
     TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(ecb.baseMode.label).append("").toString();
     // Each mode is checked with a null parameter and an 8-byte block, once per padding variant.
-    ecb.checkParameters(null, 8);
+    ecb.checkIv(null, 8);
     builder = TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(ecb.baseMode.label);
     suffix = new StringBuilder("/");
     Objects.requireNonNull(pkcs7);
     builder.append(suffix.append("PKCS7").toString()).toString();
-    ecb.checkParameters(null, 8);
+    ecb.checkIv(null, 8);
     builder = TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(ecb.baseMode.label);
     suffix = new StringBuilder("/");
     Objects.requireNonNull(iso10126);
     builder.append(suffix.append("ISO10126-2").toString()).toString();
-    ecb.checkParameters(null, 8);
+    ecb.checkIv(null, 8);
     builder = TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(ecb.baseMode.label);
     suffix = new StringBuilder("/");
     Objects.requireNonNull(x923);
     builder.append(suffix.append("X9.23").toString()).toString();
-    ecb.checkParameters(null, 8);
+    ecb.checkIv(null, 8);
     builder = TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(ecb.baseMode.label);
     suffix = new StringBuilder("/");
     Objects.requireNonNull(iso7816);
     builder.append(suffix.append("ISO7816-4").toString()).toString();
-    ecb.checkParameters(null, 8);
+    ecb.checkIv(null, 8);
     builder = TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(ecb.baseMode.label);
     suffix = new StringBuilder("/");
     Objects.requireNonNull(tbc);
     builder.append(suffix.append("TBC").toString()).toString();
-    ecb.checkParameters(null, 8);
+    ecb.checkIv(null, 8);
     CipherMode cbc = CipherMode.CBC;
     TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(cbc.baseMode.label).append("").toString();
-    cbc.checkParameters(null, 8);
+    cbc.checkIv(null, 8);
     builder = TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(cbc.baseMode.label);
     suffix = new StringBuilder("/");
     Objects.requireNonNull(pkcs7);
     builder.append(suffix.append("PKCS7").toString()).toString();
-    cbc.checkParameters(null, 8);
+    cbc.checkIv(null, 8);
     builder = TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(cbc.baseMode.label);
     suffix = new StringBuilder("/");
     Objects.requireNonNull(iso10126);
     builder.append(suffix.append("ISO10126-2").toString()).toString();
-    cbc.checkParameters(null, 8);
+    cbc.checkIv(null, 8);
     builder = TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(cbc.baseMode.label);
     suffix = new StringBuilder("/");
     Objects.requireNonNull(x923);
     builder.append(suffix.append("X9.23").toString()).toString();
-    cbc.checkParameters(null, 8);
+    cbc.checkIv(null, 8);
     builder = TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(cbc.baseMode.label);
     suffix = new StringBuilder("/");
     Objects.requireNonNull(iso7816);
     builder.append(suffix.append("ISO7816-4").toString()).toString();
-    cbc.checkParameters(null, 8);
+    cbc.checkIv(null, 8);
     builder = TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(cbc.baseMode.label);
     suffix = new StringBuilder("/");
     Objects.requireNonNull(tbc);
     builder.append(suffix.append("TBC").toString()).toString();
-    cbc.checkParameters(null, 8);
+    cbc.checkIv(null, 8);
     builder = TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(cbc.baseMode.label);
     suffix = new StringBuilder("/");
-    Objects.requireNonNull(PaddingType.CS1);
+    Objects.requireNonNull(PaddingScheme.CS1);
     builder.append(suffix.append("CS1").toString()).toString();
-    cbc.checkParameters(null, 8);
+    cbc.checkIv(null, 8);
     builder = TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(cbc.baseMode.label);
     suffix = new StringBuilder("/");
-    Objects.requireNonNull(PaddingType.CS2);
+    Objects.requireNonNull(PaddingScheme.CS2);
     builder.append(suffix.append("CS2").toString()).toString();
-    cbc.checkParameters(null, 8);
+    cbc.checkIv(null, 8);
     builder = TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(cbc.baseMode.label);
     suffix = new StringBuilder("/");
-    Objects.requireNonNull(PaddingType.CS3);
+    Objects.requireNonNull(PaddingScheme.CS3);
     builder.append(suffix.append("CS3").toString()).toString();
-    cbc.checkParameters(null, 8);
+    cbc.checkIv(null, 8);
     CipherMode cfb8 = CipherMode.CFB8;
     TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(cfb8.baseMode.label).append("").toString();
-    cfb8.checkParameters(null, 8);
+    cfb8.checkIv(null, 8);
     CipherMode cfb64 = CipherMode.CFB64;
     TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(cfb64.baseMode.label).append("").toString();
-    cfb64.checkParameters(null, 8);
+    cfb64.checkIv(null, 8);
     CipherMode ofb64 = CipherMode.OFB64;
     TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(ofb64.baseMode.label).append("").toString();
-    ofb64.checkParameters(null, 8);
+    ofb64.checkIv(null, 8);
     CipherMode ctr = CipherMode.CTR;
     TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(ctr.baseMode.label).append("").toString();
-    ctr.checkParameters(null, 8);
+    ctr.checkIv(null, 8);
     // WRAP only gets a name built; no parameter check is run for it.
     CipherMode wrap = CipherMode.WRAP;
     TextMathUtils.buildTwoStrings(TRIPLE_DES.fullName, "/").append(wrap.baseMode.label).append("").toString();
@@ -122,20 +122,20 @@ public final class CipherSuites {
     // assignment, or it would read null.
     SelfTest selfTest = new SelfTest((byte) 0);
     selfTest.create();
-    BitArrays.addSelfTest(TRIPLE_DES, selfTest, new TripleDesValidation());
+    BitArrays.runSelfTestOnSource(TRIPLE_DES, selfTest, new TripleDesValidation());
     SELF_TEST_PARAMS = selfTest;
     // Registration happens only after the self test has run.
-    AlgorithmRegistry.register(TRIPLE_DES, SELF_TEST_PARAMS);
+    CipherRegistry.register(TRIPLE_DES, SELF_TEST_PARAMS);
   }
 
-  public static final class Engine extends AlgorithmService implements BlockSource, PdfObject {
+  public static final class Engine extends AbstractCipher implements BlockSource {
     public Engine(CipherAlgorithm tripleDesCipher) {
       super(checkedAlgorithm(tripleDesCipher));
     }
 
     // Runs the key size check before the super constructor is entered.
     private static CipherAlgorithm checkedAlgorithm(CipherAlgorithm algorithm) {
-      KnownAnswerTest.check(algorithm, 64);
+      KeySizes.register(algorithm, 64);
       return algorithm;
     }
 
@@ -172,9 +172,9 @@ public final class CipherSuites {
     public final Digest3 create() {
       CipherAlgorithm tripleDesCipher = CipherSuites.TRIPLE_DES;
       Digest3 cursor2 = new BlockCiphers.Provider("DESede").newEngine();
-      BitArrays.runSelfTest(tripleDesCipher, cursor2, new SelfTestAction() {
+      BitArrays.runSelfTestChecked(tripleDesCipher, cursor2, new app.codec.SelfTest<Digest3>() {
         @Override
-        public final void accept(Object o) {
+        public final void test(Digest3 o) {
           Digest3 engine = (Digest3) o;
           // One block is processed, so output is sized to match plainText.
           byte[] output = new byte[plainText.length];
