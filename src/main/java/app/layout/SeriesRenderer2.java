@@ -209,7 +209,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
                     // No marker is drawn for missing cells, non-positive values on a logarithmic
                     // axis, or invalid values.
                     boolean discardMarker = DataCell.isMissing(r1) || DataCell.isMissing(r2);
-                    if (discardMarker || (chartModel.getPrimary().isLogarithmic() && r1.getValue() <= 0) || (chartModel.getSecondary().isLogarithmic() && r2.getValue() <= 0) || !r2.isValid())
+                    if (discardMarker || (chartModel.getPrimary().isHorizontal() && r1.getValue() <= 0) || (chartModel.getSecondary().isHorizontal() && r2.getValue() <= 0) || !r2.isValid())
                         continue;
                     int pointOnLine = series.indexOfPoint(r1);
 
