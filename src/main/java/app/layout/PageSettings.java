@@ -12,6 +12,13 @@ public final class PageSettings extends EntryHolder implements Cloneable
     public int topMargin = 30;
     public int bottomMargin = 15;
     public int sideMargin = 20;
+    /** The 3-D view of a chart (view3D): depth as a percentage of the width, perspective angle, whether the axes stay at right angles, the elevation (rotX, -90 to 90) and the rotation about the vertical axis (rotY, 0 to 360). */
+    public int depthPercent = 100;
+    public int perspective = 30;
+    public boolean rightAngleAxes;
+    public int rotationX;
+    public int rotationY;
+    public boolean hasRotationY;
 
     public final PageSettings copy() {
         try {

@@ -77,7 +77,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     public final void updateOffsets(float depth) {
         // Converts degrees to radians. Example: rotation 30 and depth 20 give depthX = 0.5 * 20 =
         // 10.
-        this.depthX = (float) Math.sin(getView3D().rotation * 0.017453292519943295d) * depth;
+        this.depthX = (float) Math.sin(getView3D().rotationY * 0.017453292519943295d) * depth;
         this.depthY = depth * (float) Math.sin(getViewDepth() * 0.017453292519943295d);
         // Limit the depth so that the series layers fit into the available height
         if (Math.abs(computeHalfStep()) < Math.abs(this.depthY)) {
@@ -107,7 +107,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     public final boolean isRotationUnder180() {
-        return getView3D().rotation < 180;
+        return getView3D().rotationY < 180;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PerspectiveChart extends AxisLabelLayout {
         DocumentSource buildGridLines = super.createCrossAxisShape();
         // For these rotation and placement pairs the gridlines belong on the back plane, so both
         // the built group and layer 22 get the depth offset.
-        if (getView3D().rotation >= 180 && crossAxis.getPlacement() == 1 || getView3D().rotation < 180 && crossAxis.getPlacement() == 2) {
+        if (getView3D().rotationY >= 180 && crossAxis.getPlacement() == 1 || getView3D().rotationY < 180 && crossAxis.getPlacement() == 2) {
             DocumentSource gridLayer = layoutState.getLayer(22);
             applyOriginOffset(buildGridLines);
             applyOriginOffset(gridLayer);
@@ -147,7 +147,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     }
 
     public int getViewDepth() {
-        return getView3D().elevation;
+        return getView3D().rotationX;
     }
 
     @Override
@@ -331,6 +331,12 @@ public class PerspectiveChart extends AxisLabelLayout {
         }
     }
 
+    /** The chart's 3-D view; like getBackWall, an empty one when the chart has none. */
+    public final PageSettings getView3D() {
+        PageSettings view3D = chart.view3D;
+        return view3D == null ? new PageSettings() : view3D;
+    }
+
     /**
      * Falls back to an empty StyledCopy, so callers need no null check.
      */
@@ -345,7 +351,7 @@ public class PerspectiveChart extends AxisLabelLayout {
         long f3 = getOriginPoint().transform(end);
         // Draws an L from the front start point to the back plane and then along it. For back
         // edges with rotation over 180 the path runs back start, back end, front end.
-        addPolyline(backEdge && getView3D().rotation > 180 ? new long[]{f2, f3, end} : new long[]{start, f2, f3}, labelStyle, minor);
+        addPolyline(backEdge && getView3D().rotationY > 180 ? new long[]{f2, f3, end} : new long[]{start, f2, f3}, labelStyle, minor);
     }
 
     @Override
