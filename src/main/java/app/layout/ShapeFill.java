@@ -84,8 +84,8 @@ public final class ShapeFill extends LayerEffect {
 
             // The old pixels are drawn onto the new bitmap before the old image is closed and
             // replaced.
-            ImageDrawer.draw(chart.image.pixels, bounds, backgroundColorBitmap.pixels, bounds);
-            chart.image.close();
+            ImageDrawer.drawRegion(chart.image.bitmap, bounds, backgroundColorBitmap.bitmap, bounds);
+            chart.image.dispose();
             chart.image = backgroundColorBitmap;
             chart.modified = true;
         } else {
