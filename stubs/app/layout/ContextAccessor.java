@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class ContextAccessor {
+public class ContextAccessor implements app.layout.Marker {
     public Object document;
     public app.layout.EditContext editContext;
     public Object graphics;

@@ -9,4 +9,7 @@ public final class ContextOptions {
     public byte mode;
     public int style;
     public ErrorListener errorListener;
+    /** The drawing's z-order and render flags, as DmlShapeBuilder hands them on. */
+    public int zIndex;
+    public int flags;
 }
