@@ -54,6 +54,10 @@ public abstract class TreeNode {
         return this.getRoot() != null;
     }
 
+    public Frame2 getOwner() {
+        return this.owner;
+    }
+
     public void setOwner(Frame2 owner) {
         this.owner = owner;
     }
