@@ -257,19 +257,19 @@ public final class TableBorderResolver {
          view.getContainer().getState().setResolved(true);
       }
 
-      this.context.getStyleProps().properties.reset();
+      this.context.getPageSetup().properties.reset();
       view.attributes.set(3220, Boolean.TRUE);
       if (this.table.rowsFinished) {
-         this.context.getStyleProps().setYEnd(0.0D);
-         this.context.getStyleProps().setXEnd(0.0D);
+         this.context.getPageSetup().setYEnd(0.0D);
+         this.context.getPageSetup().setXEnd(0.0D);
       }
 
       int mergeState = cell.mergeState;
-      ShapeSize ss = this.context.getStyleProps();
+      ShapeSize ss = this.context.getPageSetup();
       ss.properties.set(3040, mergeState);
-      ss = this.context.getStyleProps();
+      ss = this.context.getPageSetup();
       ss.properties.set(3030, cell.gridSpan);
-      this.context.getStyleProps().setMode(1);
+      this.context.getPageSetup().setMode(1);
       if (cell.element != null) {
          boolean empty = !cell.element.hasText;
          int sHorizontalSpan = cell.colSpan;
