@@ -112,13 +112,13 @@ public class BookmarkRange
                 {
                     // Climbing stops at the first level where the start bookmark or a non-marker
                     // node comes before endBase.
-                    for (DocumentNode linker = endBase.getParent().firstChild; linker != endBase; linker = linker.nextSibling)
+                    for (DocumentNode linker = endBase.getParentNode().firstChild; linker != endBase; linker = linker.nextSibling)
                     {
                         if (linker == startBookmark || !MathUtil.isMarker(linker))
                             break climb;
                     }
 
-                    endBase = endBase.getParent();
+                    endBase = endBase.getParentNode();
                 }
             }
 
@@ -214,7 +214,7 @@ public class BookmarkRange
         {
             // Get the possible root parent.
             DocumentNode root = this.start;
-            if (root.getParent() == null)
+            if (root.getParentNode() == null)
             {
                 // A detached start is searched from its owner document, an attached one from its
                 // topmost ancestor.
@@ -222,8 +222,8 @@ public class BookmarkRange
             }
             else
             {
-                while (root.getParent() != null)
-                    root = root.getParent();
+                while (root.getParentNode() != null)
+                    root = root.getParentNode();
             }
 
             String bookmarkName = this.start.name;

@@ -523,7 +523,7 @@ public abstract class ContentParser {
                             }
                             final PictureNode picture = new PictureNode(context.getDocument(), data, resultFormat);
                             final DocumentNode insertionPoint = helper.getInsertionPoint();
-                            context.insertNode(insertionPoint.getParent(), picture, insertionPoint, false);
+                            context.insertNode(insertionPoint.getParentNode(), picture, insertionPoint, false);
                             if (pending != null) {
                                 dataReader.embeddedStack.pop();
                             }

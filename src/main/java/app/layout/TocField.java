@@ -389,7 +389,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     }
                 }
                 DocumentNode tabNode = collapser.tabChunk;
-                if (tabNode != null && tabNode.getParent() != null) {
+                if (tabNode != null && tabNode.getParentNode() != null) {
                     int separatorIndex = collapser.tabChunk.text.indexOf(Separators.ENTRY_SEPARATOR);
                     // Trims the tab chunk down to the single separator character.
                     collapser.tabChunk.clipEnd(separatorIndex + 1);
