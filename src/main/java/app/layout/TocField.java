@@ -203,14 +203,14 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
             return;
         }
         documentWriter.moveToNode(next);
-        ByteBuffer2 properties = (ByteBuffer2) documentWriter.getParagraph().properties.copy();
+        ByteBuffer2 properties = (ByteBuffer2) documentWriter.getCurrentBlock().properties.copy();
         documentWriter.insertParagraphBreak();
-        documentWriter.getParagraph().properties = properties;
-        ElementContext paragraph = documentWriter.getParagraph();
-        documentWriter.moveTo(documentWriter.getParagraph().getFirstChild());
+        documentWriter.getCurrentBlock().properties = properties;
+        ElementContext paragraph = documentWriter.getCurrentBlock();
+        documentWriter.moveTo(documentWriter.getCurrentBlock().getFirstChild());
         documentWriter.getSectionNode().settings.reset();
-        documentWriter.getParagraph().getSection().settings.update();
-        paragraph.transferTo(documentWriter.getParagraph());
+        documentWriter.getCurrentBlock().getSection().settings.update();
+        paragraph.transferTo(documentWriter.getCurrentBlock());
         this.tocInserted = true;
     }
 
@@ -334,7 +334,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                 // and restored afterwards, so the separator keeps its own formatting.
                 ByteBuffer2 properties = (ByteBuffer2) nodes.separator.getParagraph().properties.copy();
                 TocBuilder.applyEntryStyle(this, documentWriter, styleId);
-                TocBuilder.finishParagraph(nodes.start.getEditRange(), documentWriter.getParagraph());
+                TocBuilder.finishParagraph(nodes.start.getEditRange(), documentWriter.getCurrentBlock());
                 nodes.separator.getParagraph().properties = properties;
                 documentWriter.attributes.clear();
                 DocumentNode anchor = TocBuilder.insertEntryAnchor(documentWriter);
