@@ -59,6 +59,11 @@ public abstract class DocumentNode implements Cloneable {
       return this.getRootDocument();
    }
 
+   /** The document the node edits in: its root document, as TextNode2 and TextContainer give it. */
+   public Document3 getEditContext() {
+      return this.getRootDocument();
+   }
+
    public Document3 getRootDocument() {
       // Follows the raw parentNode chain rather than getParentNode, so the type 36 placeholder
       // root is included.
