@@ -329,15 +329,15 @@ public class FragmentWalker {
         } else if (documentNode instanceof ElementNode) {
             ElementNode elementNode = (ElementNode) m1;
             // The clone still carries the source style id here. Unknown ids fall back to 11.
-            int srcStyleId = (Integer) elementNode.properties.getEffective(4005);
+            int srcStyleId = (Integer) elementNode.state.getEffective(4005);
             RtfElement srcStyle = this.context.srcDoc.styles.getByIdOrDefault(srcStyleId, 11);
             CopyContext copyContext2 = this.context;
             RtfElement rtfElementZ = copyContext2.dstDoc.styles.importStyle(copyContext2, srcStyle);
-            elementNode.properties.set(4005, rtfElementZ.id);
+            elementNode.state.set(4005, rtfElementZ.id);
             // In format mode 1, theme colour references on shading and borders are blanked. Other
             // modes resolve them through DrawingWriter2.
             if (this.context.formatMode == 1) {
-                CellStyle cellStyle = (CellStyle) elementNode.properties.getDirect(4330);
+                CellStyle cellStyle = (CellStyle) elementNode.state.getDirect(4330);
                 if (cellStyle != null) {
                     cellStyle.themeTint = "";
                     cellStyle.themeShade = "";
@@ -348,7 +348,7 @@ public class FragmentWalker {
                 }
                 for (Integer key : RowProperties.BORDERS.keys()) {
                     int borderKey = key;
-                    BorderLine cellBorder = (BorderLine) elementNode.properties.get(borderKey);
+                    BorderLine cellBorder = (BorderLine) elementNode.state.get(borderKey);
                     if (cellBorder != null) {
                         cellBorder.caption = "";
                         cellBorder.note = "";

@@ -149,7 +149,7 @@ public final class RenderContext3 extends NodeVisitor {
         }
 
         // Without a container style of type 11, the table is left unstyled.
-        StyleNode entry = props.getDocument().styles.getStyle(props.properties.getStyleId(), 11);
+        StyleNode entry = props.getDocument().styles.getStyle(props.state.getStyleId(), 11);
         ContainerNode style = entry instanceof ContainerNode ? (ContainerNode) entry : null;
         if (style == null) {
             return 1;
@@ -189,7 +189,7 @@ public final class RenderContext3 extends NodeVisitor {
 
         // Each edge flag also needs its conditional level defined. Banding also needs a positive
         // period, which keeps the divisions below away from zero.
-        int conditions = props.properties.getLookFlags();
+        int conditions = props.state.getLookFlags();
         firstRowStyled = (conditions & 32) != 0 && levels[1] != null;
         lastRowStyled = (conditions & 64) != 0 && levels[3] != null;
         firstColumnStyled = (conditions & 128) != 0 && levels[2] != null;
@@ -214,7 +214,7 @@ public final class RenderContext3 extends NodeVisitor {
                 case 6:
                     ElementNode _row = (ElementNode) item;
                     // Each node is rebuilt from a deep clone of its saved original.
-                    _row.properties = (RowProperties) _row.properties.getOriginal().deepClone();
+                    _row.state = (RowProperties) _row.state.getOriginal().deepClone();
                     break;
                 case 7:
                     CellNode cell = (CellNode) item;
@@ -313,13 +313,13 @@ public final class RenderContext3 extends NodeVisitor {
         rowState.apply(this, rowProps);
         // Key 4520 from the style is dropped, so only the row's own value can survive.
         rowProps.remove(4520);
-        row.properties.copyTo(rowProps, null);
+        row.state.copyTo(rowProps, null);
 
-        RowProperties formatRowProps = (RowProperties) row.properties.deepClone();
+        RowProperties formatRowProps = (RowProperties) row.state.deepClone();
         rowProps.putLocal(9999, new app.layout.SavedState(formatRowProps));
         BitmapUtils.addTo(savedNodes, row);
 
-        row.properties = rowProps;
+        row.state = rowProps;
         return 0;
     }
 }
