@@ -49,11 +49,11 @@ public final class TableBorderResolver {
 
          while(colSlot < this.row.cellCount()) {
             CellNode cPrev = this.row.getCell(colSlot).view;
-            if (cPrev.attributes.getHorizontalMerge() == 0) {
+            if (cPrev.properties.getHorizontalMerge() == 0) {
                break;
             }
 
-            attrs = cPrev.attributes;
+            attrs = cPrev.properties;
             attrs.clearAll();
             int slotIdx = attrs.indexOf(place);
             if (slotIdx >= 0) {
@@ -258,7 +258,7 @@ public final class TableBorderResolver {
       }
 
       this.context.getPageSetup().properties.reset();
-      view.attributes.set(3220, Boolean.TRUE);
+      view.properties.set(3220, Boolean.TRUE);
       if (this.table.rowsFinished) {
          this.context.getPageSetup().setYEnd(0.0D);
          this.context.getPageSetup().setXEnd(0.0D);
@@ -489,11 +489,11 @@ public final class TableBorderResolver {
          // set back, as copies, so the two cells do not share one object.
          for (Integer trackedKey : CellProperties.TRACKED_KEYS.allKeys()) {
             int key = trackedKey;
-            view.attributes.clear(key);
-            Object value = prevView.attributes.get(key);
+            view.properties.clear(key);
+            Object value = prevView.properties.get(key);
             BorderLine bi = value instanceof BorderLine ? (BorderLine)value : null;
             if (bi != null && !bi.hasParent()) {
-               view.attributes.set(key, bi.copy());
+               view.properties.set(key, bi.copy());
             }
          }
       }
@@ -506,8 +506,8 @@ public final class TableBorderResolver {
          ElementContext de = doc.getElementContext();
          // An anchored cell whose element is in the element map has 3220 reset to false, undoing
          // the true set at the start.
-         if (de.isAnchored() && (Boolean)doc.attributes.getEffective(3220) && builder.blockBuilder.state.elementMap.containsKey(de)) {
-            doc.attributes.set(3220, Boolean.FALSE);
+         if (de.isAnchored() && (Boolean)doc.properties.getEffective(3220) && builder.blockBuilder.state.elementMap.containsKey(de)) {
+            doc.properties.set(3220, Boolean.FALSE);
          }
 
          // An empty element context that follows an element and is not in the map is removed, and
@@ -576,11 +576,11 @@ public final class TableBorderResolver {
 
             while(rowSlot < this.table.rowCount()) {
                CellNode cPrev = this.table.getRow(rowSlot).getCell(colIdx).view;
-               if (cPrev.attributes.getVerticalMerge() == 0) {
+               if (cPrev.properties.getVerticalMerge() == 0) {
                   break;
                }
 
-               attrs = cPrev.attributes;
+               attrs = cPrev.properties;
                attrs.clearAll();
                int slotIdx = attrs.indexOf(place);
                if (slotIdx >= 0) {

@@ -150,7 +150,7 @@ public final class TableCellParser {
 		if (stl != null) {
 			AttributeMap as = stl.style;
 			if (as != null) {
-				as.copyTo(cn.node.attributes, null);
+				as.copyTo(cn.node.properties, null);
 			}
 		}
 		ParentNode pn = cn.node;
