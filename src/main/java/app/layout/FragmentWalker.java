@@ -572,7 +572,7 @@ public class FragmentWalker {
         Iterator it2 = this.chainHeads.values().iterator();
         while (it2.hasNext()) {
             Shape next2 = (Shape) it2.next();
-            AttributeMap attributes = next2.attributes;
+            AttributeMap attributes = next2.propertyMap;
             Document3 editContext = this.context.dstDoc;
             IntMap<Shape> chain = this.chains.get(next2.chainId);
             int h22 = editContext.newShapeId();
@@ -592,7 +592,7 @@ public class FragmentWalker {
                 int count = chain.count;
                 int linkedChainId = next2.chainId;
                 int h23 = this.context.dstDoc.newShapeId();
-                next2.attributes.setInt(138, h23);
+                next2.propertyMap.setInt(138, h23);
                 int nextIndex;
                 for (int i7 = 0; i7 < count; i7 = nextIndex) {
                     Shape shape = (Shape) chain.valueAt(i7);
@@ -604,11 +604,11 @@ public class FragmentWalker {
                     // chain id 0.
                     if (sequence > nextIndex) {
                         shape.chainIndex = 0;
-                        next2.attributes.setInt(138, 0);
+                        next2.propertyMap.setInt(138, 0);
                         linkedChainId = 0;
                     }
                     shape.linkedChainId = linkedChainId;
-                    shape.attributes.setInt(4124, h23);
+                    shape.propertyMap.setInt(4124, h23);
                     // Every shape except the last points at a freshly allocated id, or at 0 once
                     // the chain is cut. The last shape's 138 is left as it was.
                     if (i7 < count - 1) {
@@ -617,7 +617,7 @@ public class FragmentWalker {
                         } else {
                             h23 = 0;
                         }
-                        shape.attributes.setInt(138, h23);
+                        shape.propertyMap.setInt(138, h23);
                     }
                 }
                 // Removing a handled chain leaves only chains whose head was not copied for the
@@ -636,8 +636,8 @@ public class FragmentWalker {
                 Shape shape2 = (Shape) next3.valueAt(i8);
                 shape2.linkedChainId = 0;
                 shape2.chainIndex = 0;
-                shape2.attributes.setInt(138, 0);
-                shape2.attributes.setInt(4124, this.context.dstDoc.newShapeId());
+                shape2.propertyMap.setInt(138, 0);
+                shape2.propertyMap.setInt(4124, this.context.dstDoc.newShapeId());
             }
         }
         // All three caches are emptied so the next import on this walker starts with no leftover
