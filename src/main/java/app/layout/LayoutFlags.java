@@ -19,7 +19,7 @@ public final class LayoutFlags {
 		if (document.documentType != 10 && document.documentType != 11) {
 			this.flagged = true;
 		} else {
-			RowProperties s0 = table.getRows().get(0).properties;
+			RowProperties s0 = table.getRows().get(0).state;
 			RegistryEntry entry = document.registry.lookup(s0.getStyleIndex(), false);
 			ContentNode content = ContentNode.class.isInstance(entry)
 					? (ContentNode) entry : null;
