@@ -106,7 +106,7 @@ public final class GroupShapeWriter implements ShapeInfo {
                LabelUtil.applyMarkItem(markItem, result);
             }
 
-            ChildList children = writer.shape.getChildren();
+            ChildList children = writer.shape.childNodes();
             ElementIterator iterator = new ElementIterator<>(children);
 
             while(iterator.hasNext()) {
@@ -180,7 +180,7 @@ public final class GroupShapeWriter implements ShapeInfo {
             transform.localX = writer.shape.getLocalX();
             transform.localWidth = writer.shape.getLocalWidth();
             transform.localHeight = writer.shape.getLocalHeight();
-            ChildList children = writer.shape.getChildren();
+            ChildList children = writer.shape.childNodes();
             ElementIterator iterator = new ElementIterator<>(children);
 
             while(iterator.hasNext()) {
