@@ -570,9 +570,9 @@ public abstract class Span2 extends Part implements LinkedNode {
         int lineOffset = isNonEmpty() ? ((Frameable) getParent()).getLineBox()
             .offsetOf(this) : 0;
         if (style != null) {
-            if (2 == style.verticalAlign) {
+            if (2 == style.decoration) {
                 shift = (int) (style.fontSize * 0.15F);
-            } else if (1 == style.verticalAlign) {
+            } else if (1 == style.decoration) {
                 shift = (int) (style.fontSize * -0.303F);
             }
 
