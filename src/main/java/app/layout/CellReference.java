@@ -37,7 +37,7 @@ public final class CellReference implements Cloneable {
 			ElementNode rowNode = cell.getRow();
 			ParentNode parent = rowNode.getDocument();
 			if (parent != null) {
-				row = parent.indexOf(rowNode);
+				row = parent.indexOfChild(rowNode);
 			}
 		}
 		return row;

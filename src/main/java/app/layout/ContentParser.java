@@ -1064,7 +1064,7 @@ public abstract class ContentParser {
                         final DocumentLogger logger = context.options.warningCallback;
                         final Annotation annotation = readComment(context, format);
                         if (annotation != null) {
-                            if (annotation.getParent() == null) {
+                            if (annotation.getParentNode() == null) {
                                 annotation.format = format;
                                 context.insertNode(context.currentNode, annotation, context.currentNode.lastChild, true);
                                 continue;
