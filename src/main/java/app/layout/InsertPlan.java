@@ -73,7 +73,7 @@ public final class InsertPlan {
                 case 28:
                     ContentControl contentControl = (ContentControl) new NodeCopier(originNode.getRootDocument(), this.writer.stru, importSaveMode, this.insertState).copyTree(sourceNode2, false, null);
                     formatNode = contentControl;
-                    contentControl.setLevel(1);
+                    contentControl.markupLevel = 1;
                     insertNode.insertChildAt(formatNode, non_acceptable_pos, false);
                     // children of the copied tag are converted into the copy itself
                     convertChildren(sourceNode, formatNode, null, importSaveMode, fnt);
