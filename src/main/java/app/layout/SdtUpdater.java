@@ -120,7 +120,7 @@ public final class SdtUpdater {
 
             if (isStructured)
                 if (!getCurrent().isRepeating()) {
-                    ArrayList<Node> nodes = getCurrent().props.getNodes(getCurrent().getRequiredDocument());
+                    ArrayList<Node> nodes = getCurrent().props.getNodes(getCurrent().requireMainDocument());
                     if (nodes.size() > 0) {
                         String text;
                         if (nodes.size() == 0) {
@@ -191,7 +191,7 @@ public final class SdtUpdater {
                                             text = date;
                                         }
 
-                                        TextChunk textChunk = new TextChunk(getCurrent().getRequiredDocument(), normalizeText(text));
+                                        TextChunk textChunk = new TextChunk(getCurrent().requireMainDocument(), normalizeText(text));
                                         DrawingWriter2.insertContent(getCurrent(), textChunk);
                                     } finally {
                                         if (lang)
@@ -274,7 +274,7 @@ public final class SdtUpdater {
                         int targetCount = -1;
 
                         if (!sdtProperty.props.hasAllFields())
-                            targetCount = sdtProperty.props.getNodes(this.getCurrent().getRequiredDocument()).size();
+                            targetCount = sdtProperty.props.getNodes(this.getCurrent().requireMainDocument()).size();
 
                         // With no mapped nodes the existing items are left as they are; nothing is
                         // removed or cloned.
@@ -291,7 +291,7 @@ public final class SdtUpdater {
                                 for (int j = 0; j < subItems.getCount(); ++j) {
                                     ContentControl subItem = (ContentControl) subItems.get(j);
                                     if (entry.isBound() && subItem.isRepeating() && !subItem.props.hasAllFields() && !sdtProperty.props.hasAllFields()) {
-                                        int nodeCount = subItem.props.getNodes(this.getCurrent().getRequiredDocument()).size();
+                                        int nodeCount = subItem.props.getNodes(this.getCurrent().requireMainDocument()).size();
                                         int flagCount = countNodesWithFlag(subItem);
                                         if (nodeCount != 0 && flagCount < nodeCount) {
                                             int outerFlagCount = countNodesWithFlag(sdtProperty);
@@ -513,7 +513,7 @@ public final class SdtUpdater {
                             DocumentNode nextRemainder = remainder.nextSibling;
                             if (!segmentParent.canAcceptChild(remainder)) {
                                 if (NodeHelper.findParagraph(segment) == null) {
-                                    ParentNode sec = new ElementContext(this.getCurrent().getRequiredDocument());
+                                    ParentNode sec = new ElementContext(this.getCurrent().requireMainDocument());
                                     segmentParent.insertChildAt(sec, segmentParent.lastChild, true);
                                     segmentParent = sec;
                                 }
@@ -571,7 +571,7 @@ public final class SdtUpdater {
     }
 
     public final void setText(final String value) {
-        TextChunk textChunk = new TextChunk(getCurrent().getRequiredDocument(), normalizeText(value));
+        TextChunk textChunk = new TextChunk(getCurrent().requireMainDocument(), normalizeText(value));
         DrawingWriter2.insertContent(getCurrent(), textChunk);
     }
 
