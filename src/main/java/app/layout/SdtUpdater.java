@@ -205,7 +205,7 @@ public final class SdtUpdater {
                                     // control is left alone with a false result.
                                     if (BitmapCodec.detectType(data) != 0) {
                                         ByteAccumulator output = new ByteAccumulator(data, true);
-                                        ContainerShape drawing3 = (ContainerShape) getCurrent().getTextBlock(18, 0, true);
+                                        ContainerShape drawing3 = (ContainerShape) getCurrent().findChild(18, 0, true);
                                         if (drawing3 != null) {
                                             drawing3.getImageData().setImage(output);
                                             // The box size is saved because the shape is first
