@@ -468,7 +468,7 @@ public final class DocumentSaver implements FormatSaver {
             keyRand.nextBytes(aesSalt);
             byte[] keyValue = StandardEncryption.deriveKey(128, new HashSpec(1), null, aesSalt);
             KeyParameter encryptionKeyParam = new KeyParameter(AesSpecs.aesSpec, keyValue);
-            DrbgGuard.check();
+            DrbgGuard.checkReady();
             AesSpecs.CipherSpec encryptor0 = AesSpecs.ecb;
             KeyIvPair keyIvPair = AesSpecs.createKey(encryptionKeyParam, encryptor0.parameters);
             AesSpecs.Engine.Encryptor encStream = new AesSpecs.Engine.Encryptor(keyIvPair, encryptor0, null);
