@@ -23,6 +23,7 @@ public class ShapeBuilder {
     public app.codec.Rectangle measureBounds(app.codec.Flag p0) { return null; }
     public app.codec.Rectangle measureBounds(app.codec.TextElement p0) { return null; }
     public app.codec.Rectangle measureBounds(app.codec.DocumentStream2 p0) { return null; }
+    public app.codec.Rectangle measureBounds(app.codec.DocumentSource p0) { return null; }
     public Object setSource(app.codec.DocumentSource p0) { return null; }
     public Object transform(app.codec.Label p0) { return null; }
 }

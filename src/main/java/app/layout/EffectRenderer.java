@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.DocumentSource;
+import app.codec.ShapeBuilder;
 
 /**
  * Base of the DrawingML effect renderers (reflection, blur, shadows and the like): each is made for
@@ -9,6 +10,7 @@ import app.codec.DocumentSource;
  */
 public abstract class EffectRenderer {
     public GlyphHandler owner;
+    public ShapeBuilder measurer;
 
     public EffectRenderer(GlyphHandler owner) {
         this.owner = owner;
@@ -16,4 +18,12 @@ public abstract class EffectRenderer {
 
     /** The drawing of this effect for the shape drawn by source; null when the effect draws nothing. */
     public abstract DocumentSource applyEffect(DocumentSource source);
+
+    /** Measures the drawings the effect works on; made on first use, like ShapeUtil.getShapeBuilder. */
+    public final ShapeBuilder getMeasurer() {
+        if (this.measurer == null) {
+            this.measurer = new ShapeBuilder();
+        }
+        return this.measurer;
+    }
 }
