@@ -93,9 +93,9 @@ public class SpanComment extends PageNode {
          // The last clone inserted is the anchor's clone; it and the copy become each other's
          // partner.
          previous.ensureExtra();
-         previous.extra.partner = copy;
+         previous.extra.anchor = copy;
          copy.ensureExtra();
-         copy.extra.partner = previous;
+         copy.extra.anchor = previous;
          inserter.commit();
          return copy;
       }
