@@ -74,12 +74,12 @@ public class ContainerShape extends Shape {
     public app.layout.TextFormat textFormat;
     public Object wrapFormat;
     public int get3DKind() { return 0; }
-    public Object getAddress() { return null; }
+    public String getAddress() { return null; }
     public int getAdjustment(int p0) { return 0; }
     public double getBorderWidth() { return 0; }
     public app.codec.Rectangle getBounds() { return app.codec.Rectangle.EMPTY; }
     public app.codec.Color2 getColorKey() { return null; }
-    public Object getComment() { return null; }
+    public String getComment() { return null; }
     public Object getContent() { return null; }
     public long getCoordSize() { return 0L; }
     public Object getDirectProperty(int p0) { return null; }
