@@ -10,8 +10,8 @@ public class FontTable extends app.codec.ColorPalette {
     public Object encoding;
     public Object exportRoundtripInfo;
     public int fontMode;
-    public Object limit;
-    public Object mediaType;
+    public int limit;
+    public String mediaType;
     public java.lang.String prefix;
     public Object symbolFontMode;
     public Object useBase;
