@@ -205,7 +205,7 @@ public final class SdtUpdater {
                                     // control is left alone with a false result.
                                     if (BitmapCodec.detectType(data) != 0) {
                                         ByteAccumulator output = new ByteAccumulator(data, true);
-                                        ContainerShape drawing3 = (ContainerShape) getCurrent().getTextBlock(18, 0, true);
+                                        ContainerShape drawing3 = (ContainerShape) getCurrent().findChild(18, 0, true);
                                         if (drawing3 != null) {
                                             drawing3.getImageData().setImage(output);
                                             // The box size is saved because the shape is first
@@ -530,7 +530,7 @@ public final class SdtUpdater {
 
                 this.getCurrent().removeAllChildren();
                 getCurrent().remove();
-                this.getCurrent().setSdtLevel(2);
+                this.getCurrent().markupLevel = 2;
                 boolean merged = first && last;
                 ParentNode newParent = cell.getParentNode();
                 ContentControl current = this.getCurrent();
