@@ -6476,7 +6476,7 @@ public final class LabelUtil {
                         if (format == 50 || format == 51 || format == 52) {
                             boolean hasEffects = imageRun.getEffects() != null && imageRun.getEffects().getCount() > 0;
                             PictureElement picture = imageRun.imageData;
-                            boolean hasPictureItems = picture != null && picture.getContent().getItems().size() > 0;
+                            boolean hasPictureItems = picture != null && picture.getData().getNodes().size() > 0;
                             convertAsDefault = hasEffects || hasPictureItems;
                         } else {
                             convertAsDefault = false;
