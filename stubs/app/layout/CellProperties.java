@@ -12,8 +12,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     private int width;
     public static java.lang.Iterable BORDER_KEYS;
     public static int[] PROPERTY_IDS;
-    public Object endSpacing;
-    public Object y;
+    public int endSpacing;
+    public int y;
     private static final java.util.Map<Integer, Object> DEFAULTS = new java.util.HashMap<>();
     static {
         for (int key : new int[] {3030, 3050, 3060, 3070, 3080, 3090, 3100}) DEFAULTS.put(key, 0);
