@@ -197,7 +197,7 @@ public class Frame2 extends TreeNode implements Cloneable {
     private float top;
     public Object extraProperties;
     public Object frame;
-    public Object kind;
+    public int kind;
     public Frame2 next;
     public Object nextFrame;
     public Object nextLink;
