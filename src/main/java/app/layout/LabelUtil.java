@@ -957,8 +957,8 @@ public final class LabelUtil {
         return CharUtil.fromCodePoint(codePoint);
     }
 
-    public static void applyColor(MathTextElement element, LayoutSettings style, RtfControlToken token) {
-        Color2 color = element.palette.getColor(token.getParam());
+    public static void applyColor(ParseContext element, LayoutSettings style, RtfControlToken token) {
+        Color2 color = element.colorTable.getColor(token.getParam());
         // The style is marked as modified before the colour is assigned.
         style.checkMutable();
         style.patternColor = color;
