@@ -33,7 +33,7 @@ public final class ContentIndexWriter extends StringTableBase {
     @Override
     public final void writeContent(DataWriter writer) {
         for (int i = 0; i < entries.count; ++i) {
-            LabelUtil.writeString("", 2147483647, writer, true, false);
+            LabelUtil.writeLimitedString("", 2147483647, writer, true, false);
             // Every written record has an empty string, the short 256 and -1 as its trailing int.
             writer.writeShort((short) 256);
             writer.writeInt(entries.get(i));

@@ -216,7 +216,7 @@ public final class LayoutEngine implements FrameLayouter {
                 for (int i2 = 0; i2 < leaves.size(); i2++) {
                     flowZones[i2] = (ValueSource) leaves.get(i2);
                 }
-                pageSizes = LabelUtil.computePageSizes(flowZones);
+                pageSizes = LabelUtil.computeIds(flowZones);
                 this.enabled = false;
             } else {
                 // A single zone uses the computed width and a very large height, so the height
