@@ -89,7 +89,7 @@ public final class GroupShapeWriter implements ShapeInfo {
                GroupFrameProperties frame = (GroupFrameProperties)result.parentFrame;
                frame.fill = LabelUtil.createFill(frameWriter, result);
                if (frame.getFill().getFillType() == 0) {
-                  LabelUtil.applyPictureFill((PictureElement)frame.getFill(), firstChild);
+                  app.doc.layout.LabelUtil.applyGroup((PictureElement)frame.getFill(), firstChild);
                }
 
                // A line with fill type 3 is dropped instead of written.
@@ -195,7 +195,7 @@ public final class GroupShapeWriter implements ShapeInfo {
                }
 
                if (shapeProperties != null && plainGroup && child.isFirstChild() && shapeProperties.getFill().getFillType() == 0) {
-                  LabelUtil.applyPictureFill((PictureElement)shapeProperties.getFill(), child);
+                  app.doc.layout.LabelUtil.applyGroup((PictureElement)shapeProperties.getFill(), child);
                }
 
                // Group children keep absolute bounds, because the transform above carries the

@@ -99,7 +99,7 @@ public final class OfficeArtPropertiesRecord extends ElementBase
                         option = new ArrayProperty(idNumber, value);
                         break;
                         default:
-                        LabelUtil.logWarning(logger, 16777216, 10,
+                        app.doc.layout.LabelUtil.logFormatted(logger, 16777216, 10,
                             "Unknown OfficeArt property found 0x{0:x4}, ignored.", idNumber);
                         // An unknown id is still kept, as a PayloadRecord built from the same id
                         // and value.
@@ -154,7 +154,7 @@ public final class OfficeArtPropertiesRecord extends ElementBase
                         option = new ExtensionDataProperty(idNumber, value);
                         break;
                         default:
-                        LabelUtil.logWarning(logger, 16777216, 10,
+                        app.doc.layout.LabelUtil.logFormatted(logger, 16777216, 10,
                             "Unknown OfficeArt property found 0x{0:x4}, ignored.", idNumber);
                         option = new PayloadRecord(idNumber, value);
                     break;
@@ -166,7 +166,7 @@ public final class OfficeArtPropertiesRecord extends ElementBase
             // When an id repeats, the first entry read stays in the table and later ones are only
             // logged.
             if(this.propertyTable.properties.containsKey(option.id)) {
-                LabelUtil.logWarning(logger, 16777216, 10,
+                app.doc.layout.LabelUtil.logFormatted(logger, 16777216, 10,
                     "OfficeArt property with duplicated Id {0} was read, ignored.", idNumber);
             }
             else {
