@@ -582,7 +582,7 @@ public class LayoutNode4 extends LayoutBox3 {
             int rowWeight = this.rowWeight;
             // Units are divided by 1000, so an inset of 120 gives a left of -0.12.
             result.bounds = Flag.ofRect(new Rectangle(scaledBottom / 1000.0F, 0 / 1000.0F, scaledRight / 1000.0F, rowWeight / 1000.0F));
-            LabelUtil.setScale(result, this.leftOffset, this.topOffset);
+            app.layout.engine.LabelUtil.offsetGroup(result, this.leftOffset, this.topOffset);
             result.setItems(items);
             this.cachedStream = result;
         }

@@ -277,7 +277,7 @@ public final class RtfCellHandler extends RuleFilter {
             }
             case 35:
             case 36: {
-                LabelUtil.applyLookup(this.context, getShading(), token);
+                app.layout.engine.LabelUtil.applyLookup(this.context, getShading(), token);
                 return true;
             }
             case 37:
