@@ -957,8 +957,8 @@ public final class LabelUtil {
         return CharUtil.fromCodePoint(codePoint);
     }
 
-    public static void applyColor(MathTextElement element, LayoutSettings style, RtfControlToken token) {
-        Color2 color = element.palette.getColor(token.getParam());
+    public static void applyColor(ParseContext element, LayoutSettings style, RtfControlToken token) {
+        Color2 color = element.colorTable.getColor(token.getParam());
         // The style is marked as modified before the colour is assigned.
         style.checkMutable();
         style.patternColor = color;
@@ -6476,7 +6476,7 @@ public final class LabelUtil {
                         if (format == 50 || format == 51 || format == 52) {
                             boolean hasEffects = imageRun.getEffects() != null && imageRun.getEffects().getCount() > 0;
                             PictureElement picture = imageRun.imageData;
-                            boolean hasPictureItems = picture != null && picture.getContent().getItems().size() > 0;
+                            boolean hasPictureItems = picture != null && picture.getData().getNodes().size() > 0;
                             convertAsDefault = hasEffects || hasPictureItems;
                         } else {
                             convertAsDefault = false;
