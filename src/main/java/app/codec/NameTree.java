@@ -71,6 +71,9 @@ public class NameTree<T> implements Iterable<T> {
 
     public void add(String key, T value) { put(key, value, true); }
 
+    /** put(key, value, add): with add, a key already there is an error. */
+    public void add(String key, T value, boolean add) { put(key, value, add); }
+
     public boolean remove(String key) {
         int i = indexOf(key);
         if (i < 0) return false;

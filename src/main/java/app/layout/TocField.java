@@ -7,7 +7,7 @@ import app.codec.BitArrays;
 import app.codec.CollatorComparator;
 import app.codec.Collators;
 import app.codec.ContentTypeTable;
-import app.codec.DocumentBounds;
+import app.codec.RegexMatch;
 import app.codec.GeometryUtil;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
@@ -140,7 +140,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     Objects.requireNonNull(digitRange);
                     boolean parsed;
                     if (StringUtil.hasText(text)) {
-                        DocumentBounds match = DigitRange.PATTERN.match(text);
+                        RegexMatch match = DigitRange.PATTERN.match(text);
                         if (match.success) {
                             int from = AlignmentUtil.parseInt(match.groups().get(1).value);
                             int to = AlignmentUtil.parseInt(match.groups().get(2).value);
