@@ -3,6 +3,7 @@ package app.layout;
 import java.util.LinkedHashMap;
 
 import app.codec.AlignmentUtil;
+import app.codec.Color2;
 
 /** The declarations of one CSS rule, by property name, in the order they were first set. */
 public class CssRuleSet {
@@ -15,6 +16,29 @@ public class CssRuleSet {
     /** Keeps the value as given (a colour, a list), to be written later in its own form. */
     public final void setRawProperty(String name, Object value) {
         declarations.put(name, value);
+    }
+
+    /** A keyword value (none, bold, a counter name) is written as it is. */
+    public final void setKeyword(String name, String value) {
+        setProperty(name, value);
+    }
+
+    /** A whole number: 2.0 gives "2". */
+    public final void setIntegerValue(String name, double value) {
+        declarations.put(name, Long.toString((long) value));
+    }
+
+    /** The colour is kept as it is (as a border colour is), to be written in its own form. */
+    public final void setColor(String name, Color2 color) {
+        setRawProperty(name, color);
+    }
+
+    public final void setFontFamily(String family) {
+        setProperty("font-family", family);
+    }
+
+    public final int getCount() {
+        return declarations.size();
     }
 
     /** A length in the unit of the code; the callers pass 4, points: 0.75 gives "0.75pt". */

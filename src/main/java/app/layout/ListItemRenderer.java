@@ -308,7 +308,7 @@ public final class ListItemRenderer extends ElementRenderer {
                 this.backgroundWriter.startShading( true,
                         this.useCssCounters,
                         "",
-                        JsonFormattable.EMPTY,
+                        JsonFormattable.MIN_VALUE,
                         true);
                 this.backgroundWriter.writeShading(lf, "", true);
             }
@@ -344,7 +344,7 @@ public final class ListItemRenderer extends ElementRenderer {
             else if (bulletList) {
                 this.backgroundWriter.startNumberShading(true, this.useCssCounters,
                         "",
-                        JsonFormattable.EMPTY,
+                        JsonFormattable.MIN_VALUE,
                         true);
                 this.backgroundWriter.writeNumberShading(lf, "", true);
             }

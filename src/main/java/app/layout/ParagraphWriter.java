@@ -300,7 +300,7 @@ public final class ParagraphWriter
 
                 defaultTabs.prepareModify();
                 // Stops are keyed by x, so a second stop at the same x replaces the first.
-                defaultTabs.entries.put(tab.x, tab);
+                defaultTabs.entries.put(tab.position, tab);
             }
         }
         else
@@ -326,15 +326,15 @@ public final class ParagraphWriter
             for (int i = 0; i < defaultTabs.entries.count; i++)
             {
                 TabStop tab = defaultTabs.getItem(i);
-                int togglePos = tab.x;
+                int togglePos = tab.position;
 
                 if (tabs != null)
                 {
                     // Write out all the default tab stops until the one before this
-                    while (iDefault < tabs.entries.count && tabs.getItem(iDefault).x <= togglePos)
+                    while (iDefault < tabs.entries.count && tabs.getItem(iDefault).position <= togglePos)
                     {
                         TabStop def = tabs.getItem(iDefault);
-                        if (def.x < togglePos)
+                        if (def.position < togglePos)
                             boolState = writeTabStop(def, boolState, writeProps);
 
                         iDefault++;
@@ -497,7 +497,7 @@ public final class ParagraphWriter
         attrs[8] = "style:position";
         // Positions are written relative to the base indent. Example: x 1440 with base indent 360
         // writes formatLength(1080).
-        attrs[9] = exporter.formatLength(tab.x - props.baseIndent);
+        attrs[9] = exporter.formatLength(tab.position - props.baseIndent);
 
         if (w.writeAttributes("style:tab-stop", attrs))
         {

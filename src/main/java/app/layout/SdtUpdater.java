@@ -183,7 +183,7 @@ public final class SdtUpdater {
                                         dateFormat = new DefaultRange("AM/PM", 66).replace(dateFormat, "tt");
 
                                         JsonFormattable dateValue = BitmapUtils.parse(text, AlignmentUtil.datePatterns, DateFormatter.getFormatProvider(LocaleDefaults.culture), 48);
-                                        JsonFormattable dataNull = JsonFormattable.EMPTY;
+                                        JsonFormattable dataNull = JsonFormattable.MIN_VALUE;
                                         // When parsing yields the empty value, the mapped text is
                                         // inserted unchanged instead of being reformatted.
                                         if (!JsonFormattable.areEqual(dateValue, dataNull)) {
