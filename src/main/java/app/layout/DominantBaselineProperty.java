@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class DominantBaselineProperty extends LabelProperty {
+public final class DominantBaselineProperty extends PropertyRule {
     public DominantBaselineProperty() {
         super("dominant-baseline", false, CssValue.AUTO);
     }

@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class FontVariantProperty extends LabelProperty {
+public final class FontVariantProperty extends PropertyRule {
     public FontVariantProperty() {
         super("font-variant", true, CssValue.NORMAL);
     }

@@ -15,11 +15,11 @@ public final class LinkInfoRecord extends StreamRecord
     {
         int n = reader.readInt16();
 
-        source = CodePageEncoding.forCodePage(1251).getString(reader.readBytes(n));
+        source = CodePageEncoding.forCodePage(1251).decodeOrNull(reader.readBytes(n));
         source = MessageFormatter.trimChar(source, '\0');
 
         n = reader.readInt16();
-        item = CodePageEncoding.forCodePage(1251).getString(reader.readBytes(n));
+        item = CodePageEncoding.forCodePage(1251).decodeOrNull(reader.readBytes(n));
         item = MessageFormatter.trimChar(item, '\0');
     }
 

@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class ListPositionProperty extends LabelProperty {
+public final class ListPositionProperty extends PropertyRule {
     public ListPositionProperty() {
         super("list-style-position", true, CssValue.OUTSIDE);
     }

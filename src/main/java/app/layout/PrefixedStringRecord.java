@@ -22,7 +22,7 @@ public final class PrefixedStringRecord extends RecordBase
         {
             s = "";
         }
-        byte[] buffer = encoding.encode2(s);
+        byte[] buffer = encoding.encode(s);
         // The prefix counts the encoded bytes plus the two zero bytes written after them; empty
         // text writes 2.
         dataWriter0.writeInt(buffer.length + 2);

@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class StrokeDashOffsetProperty extends LabelProperty {
+public final class StrokeDashOffsetProperty extends PropertyRule {
 
     @Override
     public final boolean appliesTo(CssValue value) {

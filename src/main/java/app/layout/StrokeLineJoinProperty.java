@@ -3,7 +3,7 @@ package app.layout;
 /**
  * The initial value, miter, is itself one of the accepted keywords.
  */
-public final class StrokeLineJoinProperty extends LabelProperty {
+public final class StrokeLineJoinProperty extends PropertyRule {
 	public StrokeLineJoinProperty() {
 		super("stroke-linejoin", true, CssValue.MITER);
 	}

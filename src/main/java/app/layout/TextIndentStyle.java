@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class TextIndentStyle extends LabelProperty
+public final class TextIndentStyle extends PropertyRule
 {
     public boolean hasIndent;
 

@@ -263,7 +263,7 @@ public class TextMathUtils {
      * The offset must be negative to land inside the list: with size 5, -1 gives index 4. Zero or
      * a positive offset throws IndexOutOfBoundsException.
      */
-    public static Object getElementAtForwardOffset(ArrayList list, int i) {
+    public static <T> T getElementAtForwardOffset(ArrayList<T> list, int i) {
         return list.get(list.size() + i);
     }
 
