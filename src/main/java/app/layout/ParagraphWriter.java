@@ -300,7 +300,7 @@ public final class ParagraphWriter
 
                 defaultTabs.prepareModify();
                 // Stops are keyed by x, so a second stop at the same x replaces the first.
-                defaultTabs.entries.put(tab.position, tab);
+                defaultTabs.tabStops.put(tab.position, tab);
             }
         }
         else
@@ -310,12 +310,12 @@ public final class ParagraphWriter
 
         // Without collected defaults, the paragraph's own tab stops from key 1140 are used
         // instead.
-        if (defaultTabs.entries.count == 0)
+        if (defaultTabs.tabStops.count == 0)
             defaultTabs = props.tabStops;
 
         boolean tabsWritten = false;
 
-        if (defaultTabs != null && defaultTabs.entries.count != 0)
+        if (defaultTabs != null && defaultTabs.tabStops.count != 0)
         {
             // Stays true until writeTabStop opens style:tab-stops. If it ends false, the tab-stops
             // element is closed below, and so is the paragraph-properties element that
@@ -323,17 +323,17 @@ public final class ParagraphWriter
             boolean boolState = true;
             int iDefault = 0;
 
-            for (int i = 0; i < defaultTabs.entries.count; i++)
+            for (int i = 0; i < defaultTabs.tabStops.count; i++)
             {
-                TabStop tab = defaultTabs.getItem(i);
+                TabStop tab = defaultTabs.getTabStop(i);
                 int togglePos = tab.position;
 
                 if (tabs != null)
                 {
                     // Write out all the default tab stops until the one before this
-                    while (iDefault < tabs.entries.count && tabs.getItem(iDefault).position <= togglePos)
+                    while (iDefault < tabs.tabStops.count && tabs.getTabStop(iDefault).position <= togglePos)
                     {
-                        TabStop def = tabs.getItem(iDefault);
+                        TabStop def = tabs.getTabStop(iDefault);
                         if (def.position < togglePos)
                             boolState = writeTabStop(def, boolState, writeProps);
 
@@ -345,9 +345,9 @@ public final class ParagraphWriter
             }
 
             // Default stops beyond the last explicit stop are still emitted.
-            while (tabs != null && iDefault < tabs.entries.count)
+            while (tabs != null && iDefault < tabs.tabStops.count)
             {
-                TabStop def = tabs.getItem(iDefault);
+                TabStop def = tabs.getTabStop(iDefault);
                 boolState = writeTabStop(def, boolState, writeProps);
                 iDefault++;
             }
@@ -651,7 +651,7 @@ public final class ParagraphWriter
                     case 1140: // tab stops
                     {
                         TabStopList list = (TabStopList)o;
-                        if (list.entries.count != 0)
+                        if (list.tabStops.count != 0)
                             props.tabStops = list;
 
                         // Tab stops never count as a property. They are written separately by

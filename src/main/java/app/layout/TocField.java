@@ -429,12 +429,12 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     // Finds the first tab stop past the rounded text end, skipping stops with
                     // alignment 4.
                     while (true) {
-                        if (index >= tabStops.stops.size) {
+                        if (index >= tabStops.tabStops.count) {
                             tabStop = null;
                             break;
                         }
-                        if (tabStops.getPositionAt(index) > textEndRounded) {
-                            tabStop = tabStops.get(index);
+                        if (tabStops.getStopPosition(index) > textEndRounded) {
+                            tabStop = tabStops.getTabStop(index);
                             if (tabStop.alignment != 4) {
                                 break;
                             }
