@@ -8,7 +8,7 @@ package app.layout;
 public class TextNode {
     public app.layout.AttributeMap attributes;
     public Object context;
-    public Object format;
+    public app.layout.TextFormat format;
     public Object parent;
     public Object properties;
     public java.lang.String text;

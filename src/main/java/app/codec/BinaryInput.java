@@ -35,7 +35,7 @@ public class BinaryInput {
     public byte readByte() { return (byte) next(); }
     public int readUnsignedShort() { return next() | (next() << 8); }
     public int readShort() { return (short) readUnsignedShort(); }
-    public int readInt16() { return readShort(); }
+    public short readInt16() { return (short) readShort(); }
     public int readWord() { return readUnsignedShort(); }
     public int readInt() { return next() | (next() << 8) | (next() << 16) | (next() << 24); }
     public int readInt32() { return readInt(); }
