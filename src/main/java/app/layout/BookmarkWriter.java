@@ -179,11 +179,11 @@ public final class BookmarkWriter
 
 	public final void writeElement(String name, String bookmarkName)
 	{
-		writer.xml.startElement(name);
+		writer.writer.startElement(name);
 
-		writer.xml.writeAttribute("text:name", bookmarkName);
+		writer.writer.writeAttribute("text:name", bookmarkName);
 
-		writer.xml.writeMarkup("/>", false);
+		writer.writer.writeMarkup("/>", false);
 	}
 
 	public static boolean isExportable(BookmarkEnd endLabel)
