@@ -92,6 +92,8 @@ public class XmlPullReader {
     public String getQualifiedName() { return getName(); }
     public String getNamespaceUri() { return attribute >= 0 ? parser.getAttributeNamespace(attribute) : parser.getNamespace(); }
     public String elementName() { return parser.getName(); }
+    /** The current element's local name (the DrawingML readers match it against their tag tables). */
+    public String currentName() { return getLocalName(); }
 
     // attributes
     public int getCount() { return isStart() ? parser.getAttributeCount() : 0; }
@@ -136,6 +138,9 @@ public class XmlPullReader {
         String v = getAttribute(name, null);
         return v == null ? fallback : Double.parseDouble(v.trim());
     }
+
+    public double getDouble(String name, double fallback) { return getDoubleAttr(name, fallback); }
+    public boolean getBool(String name, boolean fallback) { return getBoolAttr(name, fallback); }
 
     public boolean getBoolAttr(String name, boolean fallback) {
         String v = getAttribute(name, null);
@@ -201,6 +206,7 @@ public class XmlPullReader {
     public boolean readToChild(String parent, int ns) { return nextChild(parent, ns); }
     public boolean nextElement(String parent, int ns) { return nextChild(parent, ns); }
     public boolean nextChildOf(String parent) { return nextChild(parent, 0); }
+    public boolean atChild(String parent, int ns) { return nextChild(parent, ns); }
 
     /** Moves on to the next start tag of the named element; false at the document's end. */
     public boolean readNextElement(String name, int unused) {
