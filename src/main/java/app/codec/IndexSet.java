@@ -9,6 +9,9 @@ public class IndexSet {
 
     public IndexSet() { capacity = new int[4]; }
 
+    /** An empty list with room for size ints. */
+    public IndexSet(int size) { capacity = new int[Math.max(size, 4)]; }
+
     /** A list of copies of the given ints. */
     public IndexSet(int[] values) {
         capacity = values.clone();

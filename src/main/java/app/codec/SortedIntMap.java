@@ -12,6 +12,27 @@ public class SortedIntMap<T> {
     public ArrayList<T> values = new ArrayList<>();
     public int count;
 
+    public SortedIntMap() {
+    }
+
+    /** An empty map with room for capacity keys. */
+    public SortedIntMap(int capacity) {
+        keys = new int[Math.max(capacity, 4)];
+    }
+
+    public boolean containsKey(int key) {
+        return indexOfKey(key) >= 0;
+    }
+
+    /** Puts the entry at the given index; the caller keeps the keys in order. */
+    public void insertAt(int index, int key, T value) {
+        if (count == keys.length) keys = Arrays.copyOf(keys, count * 2);
+        System.arraycopy(keys, index, keys, index + 1, count - index);
+        keys[index] = key;
+        values.add(index, value);
+        count++;
+    }
+
     /** The index of the key, or a negative number when it is absent. */
     public int indexOfKey(int key) {
         return Arrays.binarySearch(keys, 0, count, key);

@@ -147,16 +147,16 @@ public final class TableGridCalculator {
         if (widths == null) {
             return;
         }
-        for (int i = 0; i < widths.size; ++i) {
+        for (int i = 0; i < widths.count; ++i) {
             if (widths.get(i) <= 0) {
-                final int remaining = widths.size - i;
+                final int remaining = widths.count - i;
                 widths.checkRange(i, remaining);
                 if (remaining != 0) {
-                    widths.size -= remaining;
-                    if (i < widths.size) {
-                        BitArrays.copyArrayGeneric(widths.values, i + remaining, widths.values, i, widths.size - i);
+                    widths.count -= remaining;
+                    if (i < widths.count) {
+                        BitArrays.copyArrayGeneric(widths.capacity, i + remaining, widths.capacity, i, widths.count - i);
                     }
-                    BitArrays.clearIntRange(widths.values, widths.size, remaining);
+                    BitArrays.clearIntRange(widths.capacity, widths.count, remaining);
                 }
             }
         }

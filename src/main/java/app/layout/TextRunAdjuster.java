@@ -2,7 +2,7 @@ package app.layout;
 import app.util.BitmapUtils;
 
 import app.codec.IndexSet;
-import app.codec.IntMap;
+import app.codec.SortedIntMap;
 import app.codec.MathUtil;
 import app.codec.ObjectList;
 import app.util.calc.TextMathUtils;
@@ -61,7 +61,7 @@ public final class TextRunAdjuster {
             // Build combined column grid
             {
                 // Collect advance widths per node and build combined keys
-                IntMap<Object> combinedKeys = new IntMap<>();
+                SortedIntMap<Object> combinedKeys = new SortedIntMap<>();
 
                 // Boundaries are absolute: the leading offset plus a running sum of advances. For
                 // example, leading 100 with advances [50, 70] gives keys 100, 150 and 220.
@@ -85,10 +85,10 @@ public final class TextRunAdjuster {
                 }
 
                 // Copy the keys in ascending order into a new map
-                IntMap<Object> keyMap = new IntMap<>(combinedKeys.size);
-                for (int i = 0; i < combinedKeys.size; i++) {
+                SortedIntMap<Object> keyMap = new SortedIntMap<>(combinedKeys.count);
+                for (int i = 0; i < combinedKeys.count; i++) {
                     int k = combinedKeys.keyAt(i);
-                    int last = keyMap.size;
+                    int last = keyMap.count;
                     if (last > 0 && k <= keyMap.keys[last - 1]) {
                         throw new IllegalStateException("Key value should be greater than max key value in list.");
                     }
@@ -128,7 +128,7 @@ public final class TextRunAdjuster {
                 }
 
                 // Apply indices to nodes
-                int maxIndex = keyMap.size - 1;
+                int maxIndex = keyMap.count - 1;
                 int totalAdvance = keyMap.keyAt(maxIndex); // largest key
                 group.get(0).getFirstRow().state.getOuterLeft();
                 j = 0;
@@ -137,7 +137,7 @@ public final class TextRunAdjuster {
                     IndexSet adv = getAdvances(tn);
                     int startOffset = leadingOffset(tn, false);
                     tn.getFirstRow().state.getOuterLeft();
-                    int startIndex = keyMap.lookupIndex(startOffset);
+                    int startIndex = keyMap.indexOfKey(startOffset);
 
                     RowList rows2 = tn.getRows();
                     ChildIterator rowIter2 = TextMathUtils.wrapNonNullWithValue(rows2, rows2);
@@ -150,7 +150,7 @@ public final class TextRunAdjuster {
                         // columns. Other rows start at the node's own leading offset.
                         if (rowStartCharIndex > 0) {
                             localStart = sumAdvances(adv, 0, 0, rowStartCharIndex);
-                            currentOffset = keyMap.lookupIndex(localStart + startOffset);
+                            currentOffset = keyMap.indexOfKey(localStart + startOffset);
                         } else {
                             currentOffset = startIndex;
                         }
@@ -163,7 +163,7 @@ public final class TextRunAdjuster {
                             CellNode cell = (CellNode) cellIterator.next();
                             int extraWidth = cell.cellNode.getRowCount();
                             int cellEnd = sumAdvances(adv, rowStartCharIndex, localStart, extraWidth);
-                            int cellIndex = keyMap.lookupIndex(cellEnd + startOffset);
+                            int cellIndex = keyMap.indexOfKey(cellEnd + startOffset);
                             // The delta is the number of merged grid columns the cell covers. For
                             // example, a start index of 2 and an end index of 5 give 3.
                             cell.cellNode.setWidthDelta(cellIndex - currentOffset);
@@ -195,9 +195,9 @@ public final class TextRunAdjuster {
                 }
 
                 // Store the column widths on the first node
-                IndexSet widthsSet = new IndexSet(Math.max(combinedKeys.size - 1, 0));
+                IndexSet widthsSet = new IndexSet(Math.max(combinedKeys.count - 1, 0));
                 int k = 1;
-                while (k < combinedKeys.size) {
+                while (k < combinedKeys.count) {
                     int prevKey = combinedKeys.keyAt(k - 1);
                     int currKey = combinedKeys.keyAt(k);
                     widthsSet.add(currKey - prevKey);
