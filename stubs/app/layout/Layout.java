@@ -41,7 +41,7 @@ public class Layout implements Cloneable {
     public Object getRightMargin() { return null; }
     public int getStyleChange() { return 0; }
     public Object getStyleIndex() { return null; }
-    public Object getTabStops() { return null; }
+    public app.layout.TabStopList getTabStops() { return null; }
     public int getTextAlignment() { return this.textAlignment; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasAttribute(int p0) { return attrs.containsKey(p0); }

@@ -532,20 +532,20 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 			// at most one.
 			if (dst.hasAttribute(1140)) {
 				IntMap existingTab = new IntMap<>();
-				for (int t = 0; t < dst.getTabStops().stops.count; t++) {
-					if (dst.getTabStops().get(t).alignment == 7) {
-						TabStop value = dst.getTabStops().get(t).copy();
+				for (int t = 0; t < dst.getTabStops().tabStops.count; t++) {
+					if (dst.getTabStops().getTabStop(t).alignment == 7) {
+						TabStop value = dst.getTabStops().getTabStop(t).copy();
 						Objects.requireNonNull(value, "tabStop");
-						existingTab.put(value.positionKey, value);
+						existingTab.put(value.position, value);
 					}
 				}
-				for (int t = 0; t < dst.getTabStops().stops.count; t++) {
-					if (dst.getTabStops().get(t).alignment == 6
-							&& (TabStop) existingTab.get(dst.getTabStops().get(t).positionKey) == null) {
+				for (int t = 0; t < dst.getTabStops().tabStops.count; t++) {
+					if (dst.getTabStops().getTabStop(t).alignment == 6
+							&& (TabStop) existingTab.get(dst.getTabStops().getTabStop(t).position) == null) {
 						TabStopList tabs = dst.getTabStops();
-						TabStop newTab = new TabStop(dst.getTabStops().get(t).getPosition(), 7, 0);
-						tabs.ensureWritable();
-						tabs.stops.put(newTab.positionKey, newTab);
+						TabStop newTab = new TabStop(dst.getTabStops().getTabStop(t).getPositionPoints(), 7, 0);
+						tabs.beforeChange();
+						tabs.tabStops.put(newTab.position, newTab);
 						break;
 					}
 				}
@@ -564,13 +564,13 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 			dst.setLeftIndent(0);
 			dst.setFirstLineIndent(0);
 			if (dst.hasAttribute(1140)) {
-				for (int t = 0; t < dst.getTabStops().stops.count; t++) {
-					TabStop tab = dst.getTabStops().get(t);
+				for (int t = 0; t < dst.getTabStops().tabStops.count; t++) {
+					TabStop tab = dst.getTabStops().getTabStop(t);
 					if (tab.alignment == 6) {
 						tab.alignment = 7;
 					}
 				}
-				dst.getTabStops().normalize();
+				dst.getTabStops().coalesce();
 			}
 		}
 	}
