@@ -123,7 +123,7 @@ public final class NodeRegistry {
 
                         // skip the context if another cached list already starts with it
                         while(true) {
-                              ChildIterator childIterator = (ChildIterator)iterator;
+                              ElementIterator childIterator = (ElementIterator)iterator;
                               if (!childIterator.hasNext()) {
                                     break;
                               }

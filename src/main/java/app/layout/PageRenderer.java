@@ -35,7 +35,7 @@ public final class PageRenderer implements Renderer
                 result.addPart(ContextContent.of(context));
                 SmartArtBuilder smartArt = new SmartArtBuilder(target, this.wrapper);
                 ChildList nodes = this.wrapper.paragraph.lineMetrics.childNodes();
-                ChildIterator iterator = new ChildIterator<>(nodes);
+                ElementIterator iterator = new ElementIterator<>(nodes);
 
                 while (iterator.hasNext()) {
                     Class<ChartContext> chartClass = ChartContext.class;

@@ -102,7 +102,7 @@ public final class TextRunAdjuster {
                     IndexSet adv = getAdvances(tn);
                     int startOffset = leadingOffset(tn, false);
                     RowList rows = tn.getRows();
-                    ChildIterator rowIter = TextMathUtils.wrapNonNullWithValue(rows, rows);
+                    ElementIterator rowIter = TextMathUtils.wrapNonNullWithValue(rows, rows);
                     while (rowIter.hasNext()) {
                         ElementNode rowNode = (ElementNode) rowIter.next();
                         int leadingPadding = rowNode.state.getLeadingPadding();
@@ -113,7 +113,7 @@ public final class TextRunAdjuster {
                         }
                         int currentCharIndex = leadingPadding;
                         CellList cells = rowNode.getRenderer();
-                        ChildIterator cellIter = TextMathUtils.wrapNonNullPairValue(cells, cells);
+                        ElementIterator cellIter = TextMathUtils.wrapNonNullPairValue(cells, cells);
                         while (cellIter.hasNext()) {
                             int extraWidth = ((CellNode) cellIter.next()).cellNode.getRowCount();
                             offset = sumAdvances(adv, currentCharIndex, offset, extraWidth);
@@ -140,7 +140,7 @@ public final class TextRunAdjuster {
                     int startIndex = keyMap.indexOfKey(startOffset);
 
                     RowList rows2 = tn.getRows();
-                    ChildIterator rowIter2 = TextMathUtils.wrapNonNullWithValue(rows2, rows2);
+                    ElementIterator rowIter2 = TextMathUtils.wrapNonNullWithValue(rows2, rows2);
                     while (rowIter2.hasNext()) {
                         ElementNode rowNode = (ElementNode) rowIter2.next();
                         int rowStartCharIndex = rowNode.state.getLeadingPadding();
@@ -158,7 +158,7 @@ public final class TextRunAdjuster {
                         rowNode.state.setProperty(5104, currentOffset);
 
                         CellList cellsList = rowNode.getRenderer();
-                        ChildIterator cellIterator = TextMathUtils.wrapNonNullPairValue(cellsList, cellsList);
+                        ElementIterator cellIterator = TextMathUtils.wrapNonNullPairValue(cellsList, cellsList);
                         while (cellIterator.hasNext()) {
                             CellNode cell = (CellNode) cellIterator.next();
                             int extraWidth = cell.cellNode.getRowCount();
