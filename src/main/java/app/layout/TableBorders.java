@@ -22,7 +22,7 @@ public final class TableBorders
         this.firstBorders = new byte[3][];
     }
 
-	public final void SetBorder(int borderId, int horOrVerIndex, byte[] bytes)
+	public final void setBorder(int borderId, int horOrVerIndex, byte[] bytes)
     {
         switch (borderId)
         {
