@@ -59,6 +59,11 @@ public abstract class DocumentNode implements Cloneable {
       return this.getRootDocument();
    }
 
+   /** The document as the editing code names it: the root document, as in TextNode2 and TextContainer. */
+   public Document3 getEditContext() {
+      return this.getRootDocument();
+   }
+
    public Document3 getRootDocument() {
       // Follows the raw parentNode chain rather than getParentNode, so the type 36 placeholder
       // root is included.
