@@ -34,7 +34,7 @@ public class BinaryInput {
 
     public byte readByte() { return (byte) next(); }
     public int readUnsignedShort() { return next() | (next() << 8); }
-    public int readShort() { return (short) readUnsignedShort(); }
+    public short readShort() { return (short) readUnsignedShort(); }
     public int readInt16() { return readShort(); }
     public int readWord() { return readUnsignedShort(); }
     public int readInt() { return next() | (next() << 8) | (next() << 16) | (next() << 24); }

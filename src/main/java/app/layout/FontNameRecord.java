@@ -34,7 +34,7 @@ public class FontNameRecord
         StringBuilder sb = new StringBuilder();
         for (;;)
         {
-            char c = input.readChars(1)[0];
+            char c = input.readChars(1).charAt(0);
             if (c == '\0')
                 break;
             sb.append(c);
