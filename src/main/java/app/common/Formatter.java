@@ -18,6 +18,11 @@ public final class Formatter {
         return sb.toString();
     }
 
+    /** The item at index; a negative index counts from the end (-1 is the last item). */
+    public static <T> T elementAt(java.util.List<T> list, int index) {
+        return list.get(index < 0 ? list.size() + index : index);
+    }
+
     /**
      * Checks a range of count items from index within a list of length items and returns where
      * it ends, start + index + count; a negative index or count, or one running past length,
