@@ -22,6 +22,8 @@ public class BitArrays {
 
     // equality
     public static boolean isSameRef(Object a, Object b) { return a == b; }
+    /** True when the path names an existing file (not a directory). */
+    public static boolean isExistingFile(String path) { return path != null && new java.io.File(path).isFile(); }
     public static boolean referenceEquals(Object a, Object b) { return a == b; }
     public static boolean isSame(Object a, Object b) { return a == b; }
     public static boolean sameInstance(Object a, Object b) { return a == b; }

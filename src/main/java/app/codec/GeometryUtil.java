@@ -269,4 +269,21 @@ public class GeometryUtil {
     public static Rectangle toRectangle(Rect2 r) {
         return new Rectangle(r.x, r.y, r.width, r.height);
     }
+
+    /** The paths of the files in a directory, with those of its subdirectories when recursive; none when it cannot be read. */
+    public static java.util.List<String> splitPaths(String directory, boolean recursive) {
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        java.io.File[] entries = new java.io.File(directory).listFiles();
+        if (entries != null) {
+            java.util.Arrays.sort(entries);
+            for (java.io.File entry : entries) {
+                if (entry.isFile()) {
+                    paths.add(entry.getPath());
+                } else if (recursive && entry.isDirectory()) {
+                    paths.addAll(splitPaths(entry.getPath(), true));
+                }
+            }
+        }
+        return paths;
+    }
 }
