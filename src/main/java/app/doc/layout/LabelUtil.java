@@ -26,6 +26,7 @@ import app.layout.BorderLine;
 import app.layout.BorderPaddingWriter;
 import app.layout.CellProperties;
 import app.layout.ColorTable;
+import app.layout.ShapeTypeInfo;
 import app.layout.ContainerShape;
 import app.layout.DocumentLogger;
 import app.layout.Frame2;
@@ -326,7 +327,7 @@ public final class LabelUtil {
 		// The limit is 22 * 72 = 1584 points. A shape without a parent keeps its value even when
 		// throwError is set.
 		if (pos > 22 * 72 && shape.isSizeLimited()) {
-			if (shape.getParent() == null) {
+			if (shape.getParentNode() == null) {
 				return pos;
 			}
 			if (throwError) {
@@ -608,7 +609,7 @@ public final class LabelUtil {
 
 	public static void writeIfPresent(Disposable doc, BorderLine border) {
 		if (border.isVisible()) {
-			writeBorderRtf(doc, border);
+			app.layout.LabelUtil.writeBorderRtf(doc, border);
 		}
 	}
 
@@ -703,7 +704,7 @@ public final class LabelUtil {
 	}
 
 	public static boolean isSpecialOpcode(ContainerShape path) {
-		int op = path.getTypeCode();
+		int op = path.getShapeType();
 		return op == -2 || op == 75 || op == 201;
 	}
 
@@ -814,7 +815,7 @@ public final class LabelUtil {
 		// 0, 1 and 2, reaching 6.
 		while (offset < repeat) {
 			int next = i + 1;
-			writeChunk(bitmap, i);
+			app.layout.LabelUtil.applySoftEdge(bitmap, i);
 			offset += next;
 			i = next;
 		}
@@ -822,7 +823,7 @@ public final class LabelUtil {
 		// of 1. Zero or negative repeat writes nothing.
 		int residue = (repeat == 2) ? 1 : repeat - offset;
 		if (residue > 0) {
-			writeChunk(bitmap, residue);
+			app.layout.LabelUtil.applySoftEdge(bitmap, residue);
 		}
 	}
 
