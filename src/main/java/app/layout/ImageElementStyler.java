@@ -42,7 +42,7 @@ public final class ImageElementStyler
     @Override
     public final void applyBaseStyle(StyleTarget target, AttributeSnapshotList this_stack) {
         // base style.
-        this_stack.putProperty(new CssDeclaration(
+        this_stack.put(new CssDeclaration(
             "font-family",
             new LengthList(new FontFamilyValue("sans-serif"))));
     }
@@ -55,10 +55,10 @@ public final class ImageElementStyler
     public final void applyTypeStyle(StyleTarget target, AttributeSnapshotList this_stack) {
         // hidden inputs are not displayed.
         if ("hidden".equals(MessageFormatter.toLower(
-            target.getAttributeOrDefault("type", "")))) {
+            target.getAttribute("type", "")))) {
             // Only type="hidden", compared in lower case, is hidden. The method goes on, so the
             // checks below still run.
-            this_stack.putProperty(new CssDeclaration(
+            this_stack.put(new CssDeclaration(
                 "display",
                 CssValue.NONE,
                 (byte) 0));
@@ -66,26 +66,26 @@ public final class ImageElementStyler
 
         // Tested apart from the hidden check. A missing type reads as "" and matches neither.
         if ("image".equals(MessageFormatter.toLower(
-            target.getAttributeOrDefault("type", "")))) {
+            target.getAttribute("type", "")))) {
 
             // default alignment.
             switch (alignValues.indexOf(MessageFormatter.toLower(
-                target.getAttributeOrDefault("align", "")))) {
+                target.getAttribute("align", "")))) {
             // Cases follow the order of alignValues: 0 left, 1 right, 2 top, and so on. An align
             // value missing from the table matches no case and adds nothing.
-            case 2: this_stack.putProperty(new CssDeclaration("vertical-align", CssValue.TOP, (byte) 0)); break;
+            case 2: this_stack.put(new CssDeclaration("vertical-align", CssValue.TOP, (byte) 0)); break;
             // left and right become float, not vertical-align, so the image floats beside the
             // text.
-            case 1: this_stack.putProperty(new CssDeclaration("float", CssValue.RIGHT, (byte) 0)); break;
-            case 0: this_stack.putProperty(new CssDeclaration("float", CssValue.LEFT, (byte) 0)); break;
-            case 3: this_stack.putProperty(new CssDeclaration("vertical-align", CssValue.BASELINE, (byte) 0)); break;
-            case 4: this_stack.putProperty(new CssDeclaration("vertical-align", CssValue.TEXT_TOP, (byte) 0)); break;
+            case 1: this_stack.put(new CssDeclaration("float", CssValue.RIGHT, (byte) 0)); break;
+            case 0: this_stack.put(new CssDeclaration("float", CssValue.LEFT, (byte) 0)); break;
+            case 3: this_stack.put(new CssDeclaration("vertical-align", CssValue.BASELINE, (byte) 0)); break;
+            case 4: this_stack.put(new CssDeclaration("vertical-align", CssValue.TEXT_TOP, (byte) 0)); break;
             case 5:
             case 6:
             case 7:
             // center, middle, absmiddle and abscenter (5 to 8) all map to vertical-align middle.
-            case 8: this_stack.putProperty(new CssDeclaration("vertical-align", CssValue.MIDDLE, (byte) 0)); break;
-            case 9: this_stack.putProperty(new CssDeclaration("vertical-align", CssValue.BOTTOM, (byte) 0)); break;
+            case 8: this_stack.put(new CssDeclaration("vertical-align", CssValue.MIDDLE, (byte) 0)); break;
+            case 9: this_stack.put(new CssDeclaration("vertical-align", CssValue.BOTTOM, (byte) 0)); break;
             }
 
             applyWidth(target, this_stack);
@@ -96,7 +96,7 @@ public final class ImageElementStyler
             // Only a value that parses as a length adds margins, and both sides get the same
             // value.
             if (length != null) {
-                this_stack.putProperty(new CssDeclaration(
+                this_stack.put(new CssDeclaration(
                     "margin-left",
                     length,
                     (byte) 0));
@@ -111,7 +111,7 @@ public final class ImageElementStyler
             length = ColorParser.parseLength(target.getAttribute("vspace"));
             // vspace works like hspace, for top and bottom.
             if (length != null) {
-                this_stack.putProperty(new CssDeclaration(
+                this_stack.put(new CssDeclaration(
                     "margin-top",
                     length,
                     (byte) 0));
@@ -135,38 +135,38 @@ public final class ImageElementStyler
                         border_value,
                         6);
 
-                    this_stack.putProperty(new CssDeclaration(
+                    this_stack.put(new CssDeclaration(
                         "border-top-width",
                         border_length,
                         (byte) 0));
-                    this_stack.putProperty(new CssDeclaration(
+                    this_stack.put(new CssDeclaration(
                         "border-right-width",
                         border_length,
                         (byte) 0));
-                    this_stack.putProperty(new CssDeclaration(
+                    this_stack.put(new CssDeclaration(
                         "border-bottom-width",
                         border_length,
                         (byte) 0));
-                    this_stack.putProperty(new CssDeclaration(
+                    this_stack.put(new CssDeclaration(
                         "border-left-width",
                         border_length,
                         (byte) 0));
 
                     // A border width shows nothing while border-style is none, so each side is
                     // also set to solid.
-                    this_stack.putProperty(new CssDeclaration(
+                    this_stack.put(new CssDeclaration(
                         "border-top-style",
                         CssValue.SOLID,
                         (byte) 0));
-                    this_stack.putProperty(new CssDeclaration(
+                    this_stack.put(new CssDeclaration(
                         "border-right-style",
                         CssValue.SOLID,
                         (byte) 0));
-                    this_stack.putProperty(new CssDeclaration(
+                    this_stack.put(new CssDeclaration(
                         "border-bottom-style",
                         CssValue.SOLID,
                         (byte) 0));
-                    this_stack.putProperty(new CssDeclaration(
+                    this_stack.put(new CssDeclaration(
                         "border-left-style",
                         CssValue.SOLID,
                         (byte) 0));
@@ -176,7 +176,7 @@ public final class ImageElementStyler
 
         // This applies to every input in mode 2, not only to image inputs.
         if (mode == 2) {
-            this_stack.putProperty(new CssDeclaration(
+            this_stack.put(new CssDeclaration(
                 "box-sizing",
                 CssValue.BORDER_BOX,
                 (byte) 0));

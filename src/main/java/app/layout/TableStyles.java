@@ -124,7 +124,7 @@ public final class TableStyles extends RtfDisplayHandlerBase {
         // This block runs after the rules block, so its outset styles are put after the hidden
         // styles that rules adds. A border value that gives zero from AlignmentNames.toInt sets no
         // style, but it still sets the width below.
-        String border = target.findAttribute("border");
+        String border = target.getAttribute("border");
         if (border != null && AlignmentNames.toInt(border) != 0) {
             bucket.put(new CssDeclaration("border-top-style", CssValue.OUTSET, (byte)0));
             bucket.put(new CssDeclaration("border-right-style", CssValue.OUTSET, (byte)0));
@@ -224,7 +224,7 @@ public final class TableStyles extends RtfDisplayHandlerBase {
             }
         }
         // A null result leaves the one-unit padding defaults in place.
-        CssValue v = ColorParser.parseLength(target.findAttribute("cellpadding"));
+        CssValue v = ColorParser.parseLength(target.getAttribute("cellpadding"));
         if (v != null) {
             bucket.put(new CssDeclaration("padding-top", v, (byte)0));
             bucket.put(new CssDeclaration("padding-right", v, (byte)0));
@@ -232,16 +232,16 @@ public final class TableStyles extends RtfDisplayHandlerBase {
             TextMathUtils.enqueueMessage("padding-left", v, (byte)0, bucket);
         }
         // Replaces the default border-spacing of 2 units.
-        if ((v = ColorParser.parseLength(target.findAttribute("cellspacing"))) != null) {
+        if ((v = ColorParser.parseLength(target.getAttribute("cellspacing"))) != null) {
             TextMathUtils.enqueueMessage("border-spacing", v, (byte)0, bucket);
         }
         // hspace and vspace use parseSpacing rather than parseLength. For align="center", hspace
         // puts its margins after the auto margins set earlier.
-        if ((v = ColorParser.parseSpacing(target.findAttribute("hspace"))) != null) {
+        if ((v = ColorParser.parseSpacing(target.getAttribute("hspace"))) != null) {
             bucket.put(new CssDeclaration("margin-left", v, (byte)0));
             TextMathUtils.enqueueMessage("margin-right", v, (byte)0, bucket);
         }
-        if ((v = ColorParser.parseSpacing(target.findAttribute("vspace"))) != null) {
+        if ((v = ColorParser.parseSpacing(target.getAttribute("vspace"))) != null) {
             bucket.put(new CssDeclaration("margin-top", v, (byte)0));
             TextMathUtils.enqueueMessage("margin-bottom", v, (byte)0, bucket);
         }
@@ -251,7 +251,7 @@ public final class TableStyles extends RtfDisplayHandlerBase {
         RtfDisplayHandlerBase.applyCoreAttributes(target, bucket);
         RtfDisplayHandlerBase.applyPresentationAttributes(target, bucket);
         LegacyAttributeMapper.apply(target, bucket);
-        if ((v = ColorParser.parseColor(target.findAttribute("bordercolor"))) != null) {
+        if ((v = ColorParser.parseColor(target.getAttribute("bordercolor"))) != null) {
             bucket.put(new CssDeclaration("border-top-color", v, (byte)0));
             bucket.put(new CssDeclaration("border-right-color", v, (byte)0));
             bucket.put(new CssDeclaration("border-bottom-color", v, (byte)0));
