@@ -6,7 +6,6 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class AlignmentHandlerBase {
-    public Object BitmapUtils;
     public Object Collators;
     public Object ContentCopier;
     public Object FieldFormats;
@@ -16,8 +15,6 @@ public class AlignmentHandlerBase {
     public Object RangeFactory;
     public Object Separators;
     public Object SimpleNodeFactory;
-    public Object StringIntMap;
-    public Object StyleNames;
     public Object TextExtractor;
     public Object TocBuilder;
     public Object contentLayer;
