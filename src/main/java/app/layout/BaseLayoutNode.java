@@ -78,7 +78,7 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
     public final void detach() {
         if (getParent() != null) {
             ((FrameContainer) parentFrame).removeChild((LayoutNode4) getParent());
-            setContainer(null);
+            setParentLink(null);
         }
         if (parentFrame != null) {
             parentFrame.detachChild(this);
@@ -103,7 +103,7 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
             } else {
                 secondaryNode = new FrameSlot();
             }
-            secondaryNode.setContainer(getParent());
+            secondaryNode.setParentLink(getParent());
         }
         ShapeLayoutNode result = null;
         // Gives null when the cached node is not a ShapeLayoutNode, so callers must check for
@@ -127,7 +127,7 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
 
             primaryNode = (ShapeLayoutNode) getDocument().getIndex().createNode(type).target;
             primaryNode.width = getWidth();
-            primaryNode.setContainer(getParent());
+            primaryNode.setParentLink(getParent());
         }
         return primaryNode;
     }
@@ -155,7 +155,7 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
         node.getContainer();
         node.invalidateStage(1);
         invalidateStage(3);
-        node.setContainer(this);
+        node.setParentLink(this);
         if (firstChild == null || isBefore(firstChild, node)) {
             firstChild = node;
         }
@@ -165,14 +165,14 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
     }
 
     @Override
-    public final void setContainer(ParentPart value) {
+    public final void setParentLink(ParentPart value) {
         // Nodes already built follow this node into the new container, including a null one.
-        super.setContainer(value);
+        super.setParentLink(value);
         if (primaryNode != null) {
-            primaryNode.setContainer(value);
+            primaryNode.setParentLink(value);
         }
         if (secondaryNode != null) {
-            secondaryNode.setContainer(value);
+            secondaryNode.setParentLink(value);
         }
     }
 

@@ -88,7 +88,6 @@ public abstract class LayoutBox3 extends ParentPart {
     public boolean isSuppressed() { return false; }
     public Object post(app.layout.LayoutBox3 p0, Object p1) { return null; }
     public Object relayout() { return null; }
-    public void setContainer(app.layout.ParentPart p0) {  }
     public Object setOwner(Object p0) { return null; }
     public void setX(int p0) { this.x = p0; }
 }
