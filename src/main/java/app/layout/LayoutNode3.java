@@ -266,7 +266,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
     }
 
     /**
-     * True only when the adjacent sibling is a TextRunNode whose facing character is an operator
+     * True only when the adjacent sibling is a text element (MathTextElement) whose facing character is an operator
      * or a non-word character. charAt throws on an empty run text.
      */
     public final boolean canMoveSibling(boolean backward) {
@@ -281,14 +281,14 @@ public class LayoutNode3 implements app.layout.BoundedItem {
 
         int siblingIndex = backward ? this.index - 1 : this.index + 1;
         Object sibling = this.parent.children.get(siblingIndex);
-        app.layout.TextRunNode run = app.layout.TextRunNode.class.isInstance(sibling) ? (app.layout.TextRunNode) sibling : null;
+        MathTextElement run = MathTextElement.class.isInstance(sibling) ? (MathTextElement) sibling : null;
         if (run == null) {
             return false;
         }
 
         int charIndex = backward ? run.text.length() - 1 : 0;
         char ch = run.text.charAt(charIndex);
-        return MathChars.inSet(MathChars.OPERATORS, ch) || !MathChars.isWordChar(ch);
+        return BaseAnalysisDataManager.isOperator(ch) || !app.codec.StringUtil.isWordChar(ch);
     }
 
     /**
