@@ -751,7 +751,7 @@ public final class FlowLayout {
                                 if (isDoughnut) {
                                     // skip the label when any corner falls inside the ring segment
                                     float ringRadius = GeometryUtil.distanceBetween(ray.getEndpoint(), label.anchor);
-                                    long[] corners = GeometryUtil.toPoints(label.bounds);
+                                    long[] corners = GeometryUtil.getCorners(label.bounds);
                                     long labelCenter = GeometryUtil.toPoint(label.pointBounds);
 
                                     Rectangle pointBounds = label.pointBounds;
