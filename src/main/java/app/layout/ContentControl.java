@@ -13,7 +13,7 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
 
 
     private boolean showingPlaceholder;
-    /** The level the control sits at and holds content of: 1 inline (runs), 2 block (paragraphs), 4 cell. */
+    /** The level the control sits at and holds content of: 1 inline (runs), 2 block (paragraphs), 3 row, 4 cell. */
     public int markupLevel;
     /** The run formatting the control gives the text runs put into it. */
     public TextFormat contentRunFormat;

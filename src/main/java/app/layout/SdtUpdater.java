@@ -66,7 +66,7 @@ public final class SdtUpdater {
      * children and gets the child nodes of that part's text block, in order.
      */
     public final void processPendingItems() {
-        if (getCurrent().sdtLevel != 1)
+        if (getCurrent().markupLevel != 1)
             return;
 
         if (getCurrent().ownerPart != null && !getCurrent().locked) {
@@ -352,7 +352,7 @@ public final class SdtUpdater {
                                 // popped after its update.
                                 stack.push(item);
                                 if (getCurrent().isBound()) {
-                                    switch (getCurrent().sdtLevel) {
+                                    switch (getCurrent().markupLevel) {
                                         case 2:
                                         case 3:
                                             ContentControl match = getCurrent();
@@ -464,7 +464,7 @@ public final class SdtUpdater {
             // Content counts as complex only for a level-1 control whose parent has node type 8.
             // It is complex when the parsed content has several sections, or more body children
             // than one node plus a trailing empty node of type 8.
-            if (this.getCurrent().sdtLevel == 1 && getCurrent().getParentNode().getNodeType() == 8) {
+            if (this.getCurrent().markupLevel == 1 && getCurrent().getParentNode().getNodeType() == 8) {
                 if (textData.getSections().getCount() > 1)
                     complex = true;
                 else {
