@@ -120,7 +120,7 @@ public final class SdtUpdater {
 
             if (isStructured)
                 if (!getCurrent().isRepeating()) {
-                    ArrayList<Node> nodes = getCurrent().props.getNodes(getCurrent().getRequiredDocument());
+                    ArrayList<Node> nodes = getCurrent().props.getNodes(getCurrent().requireMainDocument());
                     if (nodes.size() > 0) {
                         String text;
                         if (nodes.size() == 0) {
@@ -191,7 +191,7 @@ public final class SdtUpdater {
                                             text = date;
                                         }
 
-                                        TextChunk textChunk = new TextChunk(getCurrent().getRequiredDocument(), normalizeText(text));
+                                        TextChunk textChunk = new TextChunk(getCurrent().requireMainDocument(), normalizeText(text));
                                         DrawingWriter2.insertContent(getCurrent(), textChunk);
                                     } finally {
                                         if (lang)
@@ -205,7 +205,7 @@ public final class SdtUpdater {
                                     // control is left alone with a false result.
                                     if (BitmapCodec.detectType(data) != 0) {
                                         ByteAccumulator output = new ByteAccumulator(data, true);
-                                        ContainerShape drawing3 = (ContainerShape) getCurrent().getTextBlock(18, 0, true);
+                                        ContainerShape drawing3 = (ContainerShape) getCurrent().findChild(18, 0, true);
                                         if (drawing3 != null) {
                                             drawing3.getImageData().setImage(output);
                                             // The box size is saved because the shape is first
@@ -274,7 +274,7 @@ public final class SdtUpdater {
                         int targetCount = -1;
 
                         if (!sdtProperty.props.hasAllFields())
-                            targetCount = sdtProperty.props.getNodes(this.getCurrent().getRequiredDocument()).size();
+                            targetCount = sdtProperty.props.getNodes(this.getCurrent().requireMainDocument()).size();
 
                         // With no mapped nodes the existing items are left as they are; nothing is
                         // removed or cloned.
@@ -291,7 +291,7 @@ public final class SdtUpdater {
                                 for (int j = 0; j < subItems.getCount(); ++j) {
                                     ContentControl subItem = (ContentControl) subItems.get(j);
                                     if (entry.isBound() && subItem.isRepeating() && !subItem.props.hasAllFields() && !sdtProperty.props.hasAllFields()) {
-                                        int nodeCount = subItem.props.getNodes(this.getCurrent().getRequiredDocument()).size();
+                                        int nodeCount = subItem.props.getNodes(this.getCurrent().requireMainDocument()).size();
                                         int flagCount = countNodesWithFlag(subItem);
                                         if (nodeCount != 0 && flagCount < nodeCount) {
                                             int outerFlagCount = countNodesWithFlag(sdtProperty);
@@ -513,7 +513,7 @@ public final class SdtUpdater {
                             DocumentNode nextRemainder = remainder.nextSibling;
                             if (!segmentParent.canAcceptChild(remainder)) {
                                 if (NodeHelper.findParagraph(segment) == null) {
-                                    ParentNode sec = new ElementContext(this.getCurrent().getRequiredDocument());
+                                    ParentNode sec = new ElementContext(this.getCurrent().requireMainDocument());
                                     segmentParent.insertChildAt(sec, segmentParent.lastChild, true);
                                     segmentParent = sec;
                                 }
@@ -530,7 +530,7 @@ public final class SdtUpdater {
 
                 this.getCurrent().removeAllChildren();
                 getCurrent().remove();
-                this.getCurrent().setSdtLevel(2);
+                this.getCurrent().markupLevel = 2;
                 boolean merged = first && last;
                 ParentNode newParent = cell.getParentNode();
                 ContentControl current = this.getCurrent();
@@ -571,7 +571,7 @@ public final class SdtUpdater {
     }
 
     public final void setText(final String value) {
-        TextChunk textChunk = new TextChunk(getCurrent().getRequiredDocument(), normalizeText(value));
+        TextChunk textChunk = new TextChunk(getCurrent().requireMainDocument(), normalizeText(value));
         DrawingWriter2.insertContent(getCurrent(), textChunk);
     }
 
