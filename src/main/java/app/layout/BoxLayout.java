@@ -144,7 +144,7 @@ public final class BoxLayout
 
         // Used below for the placeholder's style and for the alignment walk. It must be non-null
         // on those paths.
-        Span2 firstSpanInRow = NodeCursor.findNode((Span2) this.box.firstChild, null, true, true);
+        Span2 firstSpanInRow = Cursor2.findNode((Span2) this.box.firstChild, null, true, true);
 
         // A placeholder is inserted only when none is pending. It is removed again before this
         // method returns.
