@@ -797,7 +797,7 @@ public final class BoxLayout
         // The edge update applies only to a top-aligned auto-width box whose parent kind is 2,
         // with a top border and none of table borders 1, 2 or 3.
         boolean needsEdgeUpdate = frameSlot2.getFrameProps().alignTop && frameSlot2.isAutoWidth() && frameSlot2.getParent().getKind() == 2
-                && layoutStyle.getTopBorder().isSet() && !settings.borders[3].isSet() && !settings.borders[1].isSet() && !settings.borders[2].isSet();
+                && layoutStyle.getTopBorder().isSet() && !settings.slots[3].hasContent() && !settings.slots[1].hasContent() && !settings.slots[2].hasContent();
 
         if (needsEdgeUpdate)
         {
