@@ -41,7 +41,7 @@ public class LayoutUtil {
     public static boolean isEastAsianLanguage(int p0) { return false; }
     public static boolean isEmptyRect(app.codec.Rectangle p0) { return false; }
     public static boolean isFirstInListLevel(Object p0) { return false; }
-    public static boolean isFloating(Object p0) { return false; }
+    public static int isFloating(Object p0) { return 0; }
     public static boolean isPlainOrder(int p0) { return false; }
     public static boolean isSpecial(Object p0) { return false; }
     public static boolean isSpecialOrder(int p0) { return false; }
