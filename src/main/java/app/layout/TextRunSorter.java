@@ -184,7 +184,7 @@ public final class TextRunSorter {
 								&& ((!hasArabicPunctuation && !MessageFormatter.isSameFont(s.fontName, e.style.fontName)) || (hasArabicPunctuation && !"Times New Roman".equals(e.style.fontName)))) {
 							final TextStyle2 x = TextStyle2.copy(s);
 							if (hasArabicPunctuation) {
-								x.reset();
+								x.checkMutable();
 								x.fontName = FontNames.normalize("Times New Roman");
 							}
 							e.setStyle(TextStyle2.resolve(x));
