@@ -39,7 +39,7 @@ public class LayoutNode4 extends LayoutBox3 {
                 Part last = cell.lastChild;
                 // A trailing floating frame does not count toward the bottom, so the part before
                 // it is measured instead.
-                if (last instanceof Frameable && MathUtils2.isFloatingType(((SpanNode) ((Frameable) last).firstChild).getNodeType())) {
+                if (last instanceof Frameable && MathUtils2.isFloatingType(((Span2) ((Frameable) last).firstChild).getNodeType())) {
                     last = last.getPrevSiblingOrParent();
                 }
                 // The step back can reach nothing, and then the cell adds no bottom; if every cell
