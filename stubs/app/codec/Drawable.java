@@ -10,7 +10,8 @@ public class Drawable implements Cloneable {
     public int type;
     public static app.codec.Drawable createDefault() { return null; }
     public static app.codec.Drawable empty() { return null; }
-    public static Object transparent() { return null; }
+    /** A brush of the fully transparent colour (a space marker draws with it). */
+    public static app.codec.BrushValue transparent() { return new app.codec.BrushValue(app.codec.Color2.TRANSPARENT); }
     public app.codec.Drawable copy() { try { return (app.codec.Drawable) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object getItemType() { return null; }
     public boolean isEmpty() { return false; }
