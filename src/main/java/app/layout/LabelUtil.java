@@ -1367,7 +1367,7 @@ public final class LabelUtil {
 			double d = measurement.getNumericValue();
 			return d < 0.0D ? null : LabelValue.fromPercent(MathUtil.clamp(d, 0.0D, 600.0D));
 		} else {
-			double d = MeasureConverter.toPoints(measurement);
+			double d = CssUtil.toDouble(measurement);
 			return d < 0.0D ? null : LabelValue.fromDistance(MathUtil.clamp(d, 0.0D, 1584.0D));
 		}
 	}
