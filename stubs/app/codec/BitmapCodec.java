@@ -8,7 +8,7 @@ package app.codec;
 public class BitmapCodec {
     public static final java.lang.Object lock = new java.lang.Object();
     public static byte[] addHeader(byte[] p0, java.lang.Object p1) { return null; }
-    public static long decode(byte[] p0) { return 0; }
+    public static app.codec.FaxParams decode(byte[] p0) { return null; }
     public static int detectFormat(byte[] p0) { return 0; }
     public static int detectKind(byte[] p0) { return 0; }
     public static int detectStreamFormat(app.codec.OutputSink p0) { return 0; }

@@ -262,7 +262,7 @@ public final class SeriesRenderer {
                             }
                             // This packed size holds an integer width in the low 32 bits and an
                             // integer height in the high 32 bits, not float bits.
-                            long imageSize = BitmapCodec.decode(bytes).getPackedSize();
+                            long imageSize = BitmapCodec.decode(bytes).pixelSize();
                             boolean keepAspect = fillInfo.getOptions().isRotated();
                             long[] corners = {0L, GeometryUtil.packPoint(target.getWidthInt(), 0.0F),
                                     GeometryUtil.packPoint(target.getWidthInt(), target.getHeightInt()),

@@ -222,7 +222,7 @@ public final class ShapeRenderer {
 						bounds = new Rectangle(bounds.left, bounds.top, bounds.width, 0.0F);
 					}
 				} else if (!hasLabel && !root.isRotated()
-						|| MathUtil.areClose(MathUtil.normalizeAngle(root.parentFrame.getBounds().rotation.getDegrees()), 0.0D)) {
+						|| MathUtil.nearlyEqual(MathUtil.normalizeAngle(root.parentFrame.getBounds().rotation.getDegrees()), 0.0D)) {
 					if (root.isRootLevel()) {
 						bounds = root.getBounds();
 					}
