@@ -18,7 +18,7 @@ public final class CellLayoutBuilder {
     public DocumentSource root;
     public StrokeStyle paint;
     public EffectStyle effect;
-    public Drawable brush;
+    public app.codec.Drawable brush;
     public LineStyle lineStyle;
     public ArrayList<Flag[]> pendingBlocks;
     public TextLayoutBuilder2 textLayout;
