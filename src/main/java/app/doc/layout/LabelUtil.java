@@ -181,11 +181,11 @@ public final class LabelUtil {
 			return 0;
 		case 2:
 			Frame2 ep = (Frame2) shape.getAncestor(2);
-			return (ep.getPageSetup().getPageHeight() - shape.getShapeHeight()) / 2.0;
+			return (ep.getPageSetup().getPageHeight() - shape.getHeight()) / 2.0;
 		case 3:
 		case 5:
 			Frame2 ep1 = (Frame2) shape.getAncestor(2);
-			return ep1.getPageSetup().getPageHeight() - shape.getShapeHeight();
+			return ep1.getPageSetup().getPageHeight() - shape.getHeight();
 		case 4:
 			return 0;
 		default:
