@@ -45,7 +45,7 @@ public class TextFormat implements Cloneable {
     public Object getAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
     public Object getAttr(int p0) { return attrs.get(p0); }
     public app.codec.Color2 getBackgroundColor() { return null; }
-    public Object getBold() { return null; }
+    public app.layout.ColorValue2 getBold() { return null; }
     public Object getBorders() { return null; }
     public Object getBottomBorder() { return null; }
     public Object getBulletShading() { return null; }
@@ -63,7 +63,7 @@ public class TextFormat implements Cloneable {
     public float getFontSize() { return 0f; }
     public Object getInsertId() { return null; }
     public Object getInsertMark() { return null; }
-    public Object getItalic() { return null; }
+    public app.layout.ColorValue2 getItalic() { return null; }
     public int getKey(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public int getKeyAt(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public Object getKind() { return null; }

@@ -257,8 +257,8 @@ public class LayoutNode3 implements app.layout.BoundedItem {
             return 0;
         }
 
-        int flags = this.props.getBold().isOn() ? 1 : 0;
-        if (this.props.getItalic().isOn()) {
+        int flags = this.props.getBold().getValue() ? 1 : 0;
+        if (this.props.getItalic().getValue()) {
             flags |= 2;
         }
 
