@@ -17,7 +17,8 @@ public class PngEncoder {
     public byte[] encode() { return null; }
     public Object flush() { return null; }
     public Object getSettings() { return null; }
-    public Object getTarget() { return null; }
+    private final ImageEffect target = new ImageEffect();
+    public ImageEffect getTarget() { return target; }
     public Object prepare() { return null; }
     public Object prepareImage() { return null; }
     public Object setBorder(int p0) { return null; }

@@ -42,4 +42,19 @@ public final class ColorMatrix {
         double v = t < 1.0 / 6 ? p + (q - p) * 6 * t : t < 0.5 ? q : t < 2.0 / 3 ? p + (q - p) * (2.0 / 3 - t) * 6 : p;
         return (int) Math.round(v * 255);
     }
+
+    /**
+     * The colour through a 4x5 colour matrix in the Android ColorMatrix layout (rows R, G, B, A; columns R, G, B, A
+     * and an offset in 0..255 units), each channel clamped to 0..255.
+     */
+    public static Color2 transform(Color2 color, float[] m) {
+        int r = color.getRed(), g = color.getGreen(), b = color.getBlue(), a = color.getAlpha();
+        int[] out = new int[4];
+        for (int row = 0; row < 4; row++) {
+            int i = row * 5;
+            float v = m[i] * r + m[i + 1] * g + m[i + 2] * b + m[i + 3] * a + m[i + 4];
+            out[row] = Math.max(0, Math.min(255, Math.round(v)));
+        }
+        return new Color2(out[3], out[0], out[1], out[2]);
+    }
 }
