@@ -22,7 +22,7 @@ public final class ThresholdFill extends LayerEffect
     @Override
     public final void apply(PngEncoder encoder, int pass, EditContext editContext)
     {
-        LabelUtil.createElementRenderer(new TypeCodeRecord(), source).render(encoder, pass, editContext);
+        DrawingWriter2.createEffect(new TypeCodeRecord(), source).apply(encoder, pass, editContext);
         // The buffer alpha sits 0.01 below the level, so a level of 0.5 gives 0.49.
         encoder.getBuffer().alpha = (float) threshold.level - 0.01F;
     }
@@ -36,7 +36,7 @@ public final class ThresholdFill extends LayerEffect
     @Override
     public final void renderFlag(Flag flag, EditContext editContext)
     {
-        LabelUtil.createElementRenderer(new TypeCodeRecord(), source).renderFlag(flag, editContext);
+        DrawingWriter2.createEffect(new TypeCodeRecord(), source).renderFlag(flag, editContext);
         super.renderFlag(flag, editContext);
     }
 
