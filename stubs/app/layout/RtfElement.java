@@ -21,7 +21,7 @@ public class RtfElement {
     public int kind;
     public Object language;
     public java.lang.String name;
-    public Object paraState;
+    public int paraState;
     public Object priority;
     public Object properties;
     public app.layout.ParagraphState props;
