@@ -92,7 +92,7 @@ public class FrameSlot extends ParagraphPart {
     public Object getLayoutContext() { return null; }
     public Span2 getLeadSpan() { return null; }
     public Object getNode() { return null; }
-    public Object getOwnerSpan() { return null; }
+    public Span2 getOwnerSpan() { return null; }
     public Object getParentPart() { return null; }
     public Span2 getRootSpan() { return null; }
     public boolean hasBreakAfter() { return false; }
