@@ -89,7 +89,7 @@ public final class GroupShapeWriter implements ShapeInfo {
                GroupFrameProperties frame = (GroupFrameProperties)result.parentFrame;
                frame.fill = LabelUtil.createFill(frameWriter, result);
                if (frame.getFill().getFillType() == 0) {
-                  LabelUtil.applyPictureFill((PictureElement)frame.getFill(), firstChild);
+                  app.doc.layout.LabelUtil.applyGroup((PictureElement)frame.getFill(), firstChild);
                }
 
                // A line with fill type 3 is dropped instead of written.
@@ -106,7 +106,7 @@ public final class GroupShapeWriter implements ShapeInfo {
                LabelUtil.applyMarkItem(markItem, result);
             }
 
-            ChildList children = writer.shape.getChildren();
+            ChildList children = writer.shape.childNodes();
             ElementIterator iterator = new ElementIterator<>(children);
 
             while(iterator.hasNext()) {
@@ -180,7 +180,7 @@ public final class GroupShapeWriter implements ShapeInfo {
             transform.localX = writer.shape.getLocalX();
             transform.localWidth = writer.shape.getLocalWidth();
             transform.localHeight = writer.shape.getLocalHeight();
-            ChildList children = writer.shape.getChildren();
+            ChildList children = writer.shape.childNodes();
             ElementIterator iterator = new ElementIterator<>(children);
 
             while(iterator.hasNext()) {
@@ -195,7 +195,7 @@ public final class GroupShapeWriter implements ShapeInfo {
                }
 
                if (shapeProperties != null && plainGroup && child.isFirstChild() && shapeProperties.getFill().getFillType() == 0) {
-                  LabelUtil.applyPictureFill((PictureElement)shapeProperties.getFill(), child);
+                  app.doc.layout.LabelUtil.applyGroup((PictureElement)shapeProperties.getFill(), child);
                }
 
                // Group children keep absolute bounds, because the transform above carries the
