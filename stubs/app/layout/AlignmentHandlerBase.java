@@ -6,20 +6,6 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class AlignmentHandlerBase {
-    public Object BitmapUtils;
-    public Object Collators;
-    public Object ContentCopier;
-    public Object FieldFormats;
-    public Object FieldNodeFactory;
-    public Object ListFormatChars;
-    public Object NodeRemover;
-    public Object RangeFactory;
-    public Object Separators;
-    public Object SimpleNodeFactory;
-    public Object StringIntMap;
-    public Object StyleNames;
-    public Object TextExtractor;
-    public Object TocBuilder;
     public Object contentLayer;
     public Object input;
     public Object layout;

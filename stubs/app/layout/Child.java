@@ -7,7 +7,6 @@ package app.layout;
  */
 public class Child implements Cloneable {
     private java.lang.Object selection;
-    public Object NodeWalker;
     public Object context;
     public Object defaults;
     public Object firstFrame;

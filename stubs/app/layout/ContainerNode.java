@@ -6,7 +6,6 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class ContainerNode {
-    public Object NodeKinds;
     public Object anchor;
     public Object children;
     public Object endBoundary;

@@ -8,7 +8,6 @@ package app.layout;
 public class LayoutNode2 {
     private Object container;
     private java.lang.Object height;
-    public Object MathContentUtil;
     public app.codec.Rectangle bounds;
     public float centerOffset;
     public java.util.ArrayList<Object> children = new java.util.ArrayList<>();

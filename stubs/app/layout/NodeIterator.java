@@ -9,7 +9,6 @@ public class NodeIterator<T> {
     public NodeIterator() {}
     public NodeIterator(Object p0) {}
     public NodeIterator(Object p0, int p1, boolean p2) {}
-    public Object NodeMatcher;
     public Object settings;
     public Object advance() { return null; }
     public Object advance(boolean p0, boolean p1) { return null; }

@@ -6,7 +6,5 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class PropertyRule {
-    public Object ContentTypeTableHelper;
-    public Object ObjectUtil;
     public PropertyRule(java.lang.String p0, boolean p1, Object p2) {}
 }

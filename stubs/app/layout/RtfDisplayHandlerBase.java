@@ -6,7 +6,4 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class RtfDisplayHandlerBase {
-    public Object AlignmentNames;
-    public Object BitmapUtils;
-    public Object ColorParser;
 }
