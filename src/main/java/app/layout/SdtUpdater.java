@@ -445,7 +445,7 @@ public final class SdtUpdater {
                     throw new IllegalStateException("Multiline is only accessible for Richtext and Plaintext SDT types.");
 
                 SwitchableStyle textPr = (SwitchableStyle) plainText.sdtType;
-                value = !textPr.multiline ? StringUtil.removeAll(input, Constants.CR_LF) : input;
+                value = !textPr.multiline ? StringUtil.removeAll(input, Constants.CRLF) : input;
             } else {
                 value = input;
             }
@@ -563,9 +563,9 @@ public final class SdtUpdater {
      */
     public static String normalizeText(String input) {
         String newText = input
-                .replace(Constants.CR_LF, Constants.PARAGRAPH_BREAK)
-                .replace(Constants.LINE_FEED, Constants.PARAGRAPH_BREAK)
-                .replace(Constants.LINE_BREAK, Constants.PARAGRAPH_BREAK);
+                .replace(Constants.CRLF, Constants.PARAGRAPH_MARK)
+                .replace(Constants.LF, Constants.PARAGRAPH_MARK)
+                .replace(Constants.LINE_BREAK, Constants.PARAGRAPH_MARK);
 
         return newText;
     }
