@@ -123,7 +123,7 @@ public final class DrawingReader extends BaseReader {
             ctx.reader = nested;
             self.reader = nested;
 
-            switch (tagLookup.indexOf(ext.id))
+            switch (tagLookup.indexOf(ext.uri))
             {
                 case 1:
                 {
@@ -425,7 +425,7 @@ public final class DrawingReader extends BaseReader {
             }
 
             // Entries are keyed by their uri.
-            entries.put(ext.id, ext, false);
+            entries.put(ext.uri, ext, false);
             self.reader = self.context.popReader();
         }
 

@@ -11,6 +11,11 @@ public class ExtensionEntry extends FileEntry {
     public DrawingProps shapeRef;
     /** The relationship id a diagram data model extension (dataModelExt) names its drawing part by. */
     public String relId;
+    /** What DrawingReader reads from a drawing extension: the hidden line flag, extra attributes, number format and the raw markup. */
+    public boolean hiddenLine;
+    public PropertyBag extraAttrs;
+    public app.codec.Formattable format;
+    public String text;
 
     public ExtensionEntry(String uri, Object value) {
         super(uri);
@@ -18,12 +23,16 @@ public class ExtensionEntry extends FileEntry {
         this.value = value;
     }
 
-    /** A new entry of the same uri carrying the same value, drawing properties and relationship id. */
+    /** A new entry of the same uri carrying the same value, drawing properties, relationship id and read extension parts. */
     @Override
     public ExtensionEntry copy() {
         ExtensionEntry entry = new ExtensionEntry(uri, value);
         entry.shapeRef = shapeRef;
         entry.relId = relId;
+        entry.hiddenLine = hiddenLine;
+        entry.extraAttrs = extraAttrs;
+        entry.format = format;
+        entry.text = text;
         return entry;
     }
 }
