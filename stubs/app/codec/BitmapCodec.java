@@ -31,7 +31,7 @@ public class BitmapCodec {
     public static app.codec.FaxParams readInfo(byte[] p0) { return null; }
     public static app.codec.FaxParams readParams(app.codec.OutputSink p0, int p1) { return null; }
     public static app.codec.FaxParams readSize(java.lang.Object p0, int p1) { return null; }
-    public static Object requiresConversion(int p0) { return null; }
+    public static boolean requiresConversion(int p0) { return false; }
 
     /** The first count bytes of the source from its start (fewer when it is shorter); its position is kept. */
     private static byte[] head(app.codec.ByteAccumulator source, int count) {

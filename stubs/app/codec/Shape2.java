@@ -10,9 +10,10 @@ public class Shape2 extends Drawable implements Transformed {
     public Object attributes;
     public int brushType;
     public Object clipRect;
-    public Object colorMap;
+    public app.codec.Color2[] colorMap;
     public Object colors;
-    public Object cropRect;
+    /** The part of the image shown; empty (the default) shows all of it. */
+    public app.codec.Rectangle cropRect = new app.codec.Rectangle();
     public Object data;
     public byte[] imageData;
     public Object metadata;
