@@ -7,7 +7,7 @@ extends DrawingWriterBase {
         if (super.isObjectMarker(node)) {
             return true;
         }
-        return node.getNodeType() == 33 && ((TextNode2)node).properties.getKind() == 7;
+        return node.getNodeType() == 33 && ((TextNode2)node).getLayoutType() == 7;
     }
 
     @Override
