@@ -59,7 +59,7 @@ public abstract class DocumentNode implements Cloneable {
       return this.getRootDocument();
    }
 
-   /** The document as the editing code names it: the root document, as in TextNode2 and TextContainer. */
+   /** The document the node edits in: its root document, as TextNode2 and TextContainer give it. */
    public Document3 getEditContext() {
       return this.getRootDocument();
    }
