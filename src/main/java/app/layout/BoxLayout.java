@@ -144,7 +144,7 @@ public final class BoxLayout
 
         // Used below for the placeholder's style and for the alignment walk. It must be non-null
         // on those paths.
-        Span2 firstSpanInRow = NodeCursor.findNode((Span2) this.box.firstChild, null, true, true);
+        Span2 firstSpanInRow = Cursor2.findNode((Span2) this.box.firstChild, null, true, true);
 
         // A placeholder is inserted only when none is pending. It is removed again before this
         // method returns.
@@ -797,7 +797,7 @@ public final class BoxLayout
         // The edge update applies only to a top-aligned auto-width box whose parent kind is 2,
         // with a top border and none of table borders 1, 2 or 3.
         boolean needsEdgeUpdate = frameSlot2.getFrameProps().alignTop && frameSlot2.isAutoWidth() && frameSlot2.getParent().getKind() == 2
-                && layoutStyle.getTopBorder().isSet() && !settings.borders[3].isSet() && !settings.borders[1].isSet() && !settings.borders[2].isSet();
+                && layoutStyle.getTopBorder().isSet() && !settings.slots[3].hasContent() && !settings.slots[1].hasContent() && !settings.slots[2].hasContent();
 
         if (needsEdgeUpdate)
         {

@@ -224,7 +224,7 @@ public final class DocumentSaver implements FormatSaver {
                 tpWriter.writeAttribute("visibility", eaVar.visible ? "1" : "0");
                 tpWriter.writeMeasureAttribute("width", eaVar.width);
                 tpWriter.writeIntAttr("row", eaVar.row);
-                if (tpWriter.startElementWithAttributes("wetp:webextensionref", "xmlns:r", NumberUtils.getNamespace(0, tpWriter.conformance == 2), "r:id", id)) {
+                if (tpWriter.startElementWithAttributes("wetp:webextensionref", "xmlns:r", NumberUtils.namespace(0, tpWriter.conformance == 2), "r:id", id)) {
                     tpWriter.endElement(false);
                 }
                 tpWriter.endElement(false);
@@ -468,7 +468,7 @@ public final class DocumentSaver implements FormatSaver {
             keyRand.nextBytes(aesSalt);
             byte[] keyValue = StandardEncryption.deriveKey(128, new HashSpec(1), null, aesSalt);
             KeyParameter encryptionKeyParam = new KeyParameter(AesSpecs.aesSpec, keyValue);
-            DrbgGuard.check();
+            DrbgGuard.checkReady();
             AesSpecs.CipherSpec encryptor0 = AesSpecs.ecb;
             KeyIvPair keyIvPair = AesSpecs.createKey(encryptionKeyParam, encryptor0.parameters);
             AesSpecs.Engine.Encryptor encStream = new AesSpecs.Engine.Encryptor(keyIvPair, encryptor0, null);

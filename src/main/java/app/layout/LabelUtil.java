@@ -957,8 +957,8 @@ public final class LabelUtil {
         return CharUtil.fromCodePoint(codePoint);
     }
 
-    public static void applyColor(MathTextElement element, LayoutSettings style, RtfControlToken token) {
-        Color2 color = element.palette.getColor(token.getParam());
+    public static void applyColor(ParseContext element, LayoutSettings style, RtfControlToken token) {
+        Color2 color = element.colorTable.getColor(token.getParam());
         // The style is marked as modified before the colour is assigned.
         style.checkMutable();
         style.patternColor = color;
@@ -1367,7 +1367,7 @@ public final class LabelUtil {
 			double d = measurement.getNumericValue();
 			return d < 0.0D ? null : LabelValue.fromPercent(MathUtil.clamp(d, 0.0D, 600.0D));
 		} else {
-			double d = MeasureConverter.toPoints(measurement);
+			double d = CssUtil.toDouble(measurement);
 			return d < 0.0D ? null : LabelValue.fromDistance(MathUtil.clamp(d, 0.0D, 1584.0D));
 		}
 	}
@@ -6476,7 +6476,7 @@ public final class LabelUtil {
                         if (format == 50 || format == 51 || format == 52) {
                             boolean hasEffects = imageRun.getEffects() != null && imageRun.getEffects().getCount() > 0;
                             PictureElement picture = imageRun.imageData;
-                            boolean hasPictureItems = picture != null && picture.getContent().getItems().size() > 0;
+                            boolean hasPictureItems = picture != null && picture.getData().getNodes().size() > 0;
                             convertAsDefault = hasEffects || hasPictureItems;
                         } else {
                             convertAsDefault = false;
