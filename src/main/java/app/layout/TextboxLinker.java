@@ -53,7 +53,7 @@ public final class TextboxLinker {
 			}
 
 			// The last item in the chain gets no 138 of its own.
-			if (i < filteredGroup.size - 1) {
+			if (i < filteredGroup.size() - 1) {
 				currentGroup = editContext.nextShapeId();
 				item.propertyMap.set(138, currentGroup);
 				if (child != null) {
