@@ -6,5 +6,4 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class RtfDisplayHandlerBase {
-    public Object ColorParser;
 }
