@@ -61,7 +61,7 @@ public class TextNode5 extends Span2 {
 						return false;
 					}
 					if (!LayoutUtil.hasFlags(next.extraFlags)
-							&& (((MathFrame) getTextBox().settings).isStrict() || !next.isAutoLayout())) {
+							&& (((MathFrame) getTextBox().mathFrame).isStrict() || !next.isAutoLayout())) {
 						return false;
 					}
 					char firstChar = next.getText().charAt(0);
@@ -89,8 +89,8 @@ public class TextNode5 extends Span2 {
 			if (!(next == null || (isGroupKind() && next.isGroupKind()))) {
 				char lastChar = getText().charAt(getText().length() - 1);
 				char firstChar = next.getText().charAt(0);
-				boolean latinSpacing = (((MathFrame) getTextBox().settings).flags & 1024) != 0 ? true : false;
-				boolean digitSpacing = (((MathFrame) getTextBox().settings).flags & 2048) != 0 ? true : false;
+				boolean latinSpacing = (((MathFrame) getTextBox().mathFrame).flags & 1024) != 0 ? true : false;
+				boolean digitSpacing = (((MathFrame) getTextBox().mathFrame).flags & 2048) != 0 ? true : false;
 				// Spacing between a CJK character and an adjacent letter or digit.
 				if (latinSpacing || digitSpacing) {
 					boolean cjk = app.doc.layout.LabelUtil.isCjkChar(lastChar);
