@@ -372,8 +372,8 @@ public final class LabelUtil {
                     flag = false;
                     break;
             }
-            // Pattern codes 14 through 25 each map to a fixed byte-pattern index. Every other code
-            // becomes a gradient whose angle comes from the code.
+            // Pattern codes 14 through 25 each map to a fixed hatch style. Every other code becomes
+            // a solid mix, the pattern colour's share coming from the code.
             if (flag) {
                 int i1 = 0;
                 switch (c) {
@@ -419,8 +419,8 @@ public final class LabelUtil {
                 }
                 lq1 = new ByteSource(i1, kq2, kq1);
             } else {
-                double m = PatternTable.getFillAngle(k.getShadingPattern());
-                lq1 = new BrushValue(PatternTable.createGradient(kq2, kq1, m));
+                double m = ShadingPatterns.getShadingRatio(k.getShadingPattern());
+                lq1 = new BrushValue(BitArrays.lerpColor(kq1, kq2, (float) m));
             }
         }
         eh1.drawable = lq1;
