@@ -8,6 +8,12 @@ public class Disposable {
     /** The fonts of the document's RTF font table, in order; a font's number (\\fN) is its index. */
     public final java.util.ArrayList<FontReference> fonts = new java.util.ArrayList<>();
 
+    /**
+     * The colours of the document's RTF colour table, in order; a colour's number (\\cfN) is its index.
+     * Entry 0 is the empty one, which the reader takes as automatic.
+     */
+    public final java.util.ArrayList<app.codec.Color2> colors = new java.util.ArrayList<>(java.util.List.of(app.codec.Color2.AUTOMATIC));
+
     public Disposable(TagWriter tagWriter, RunFormatWriter runWriter) {
         this.tagWriter = tagWriter;
         this.runWriter = runWriter;
@@ -19,6 +25,16 @@ public class Disposable {
         if (index < 0) {
             fonts.add(font);
             index = fonts.size() - 1;
+        }
+        return index;
+    }
+
+    /** The number of a colour in the colour table (0 for automatic), entering it at the end the first time. */
+    public int colorIndex(app.codec.Color2 color) {
+        int index = colors.indexOf(color);
+        if (index < 0) {
+            colors.add(color);
+            index = colors.size() - 1;
         }
         return index;
     }

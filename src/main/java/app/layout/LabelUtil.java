@@ -7581,7 +7581,7 @@ public final class LabelUtil {
      *  style's kind, and kind 65535 writes nothing. */
     public static void setBorderStyle(
             Disposable exporter,
-            CellStyle style,
+            LayoutSettings style,
             String linePropName,
             String lineColorPropName,
             String lineWidthPropName,
@@ -7589,16 +7589,16 @@ public final class LabelUtil {
 
         TagWriter writer = exporter.tagWriter;
 
-        switch (style.getKind()) {
+        switch (style.getShadingPattern()) {
             case 0:
                 writer.writeIntAttr(
                         lineWidthPropName,
-                        exporter.convert(style.getSecondary()),
+                        exporter.colorIndex(style.getBackgroundColor()),
                         0,
                         false);
                 writer.writeControlInt(
                         lineColorPropName,
-                        exporter.convert(style.getPrimary()));
+                        exporter.colorIndex(style.getForegroundColor()));
                 break;
 
             case 65535:
@@ -7610,17 +7610,17 @@ public final class LabelUtil {
                 writer.writeControlInt(linePropName, 10000);
                 writer.writeIntAttr(
                         lineColorPropName,
-                        exporter.convert(style.getPrimary()),
+                        exporter.colorIndex(style.getForegroundColor()),
                         0,
                         false);
                 writer.writeControlInt(
                         lineWidthPropName,
-                        exporter.convert(style.getSecondary()));
+                        exporter.colorIndex(style.getBackgroundColor()));
                 break;
 
             default:
                 // The cast below truncates, so a ratio of 0.33335 writes 3333.
-                double lineWidthMm = StyleMetrics.ratioFor(style.getKind()) * 10000.0;
+                double lineWidthMm = ShadingPatterns.getShadingRatio(style.getShadingPattern()) * 10000.0;
                 // When a side name is given, the raw side name is written in place of the line
                 // value.
                 if (sideName == null) {
@@ -7628,8 +7628,8 @@ public final class LabelUtil {
                 } else {
                     writer.writeRaw(sideName);
                 }
-                writer.writeControlInt(lineColorPropName, exporter.convert(style.getPrimary()));
-                writer.writeControlInt(lineWidthPropName, exporter.convert(style.getSecondary()));
+                writer.writeControlInt(lineColorPropName, exporter.colorIndex(style.getForegroundColor()));
+                writer.writeControlInt(lineWidthPropName, exporter.colorIndex(style.getBackgroundColor()));
                 break;
         }
     }
