@@ -46,7 +46,7 @@ import java.util.Map;
 import app.codec.CompoundItem;
 import app.codec.Reference;
 import app.util.calc.TextMathUtils;
-import app.layout.common.DataChecks;
+import app.codec.ArrayUtil;
 import app.layout.common.RangePair;
 import app.layout.common.RangeSet;
 import java.util.Collection;
@@ -485,7 +485,7 @@ public final class LabelUtil {
      */
     public static double toDoubleOrZero(CssDeclaration k) {
         if (k == null) return 0.0;
-        double j = NumberParser.toDouble(k.value);
+        double j = ContentTypeTableHelper.toNumber(k.value);
         return app.codec.MathUtil.approxEquals(j,
                 -Double.MAX_VALUE)
                 ? 0.0
@@ -3943,7 +3943,7 @@ public final class LabelUtil {
    */
   public static void writeRelationships(PictureData chartPartRef, WriteContext context) {
     PropertySink propertySink = context.writer;
-    if (DataChecks.hasData(chartPartRef.bytes))
+    if (ArrayUtil.isNonEmpty(chartPartRef.bytes))
       propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
     if (StringUtil.hasText(chartPartRef.linkTarget))
       propertySink.writeIfNotEmpty("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
