@@ -4451,7 +4451,7 @@ public final class LabelUtil {
                                 // 120, offset 10, trim 15, maxExtent 118 gives 130 - 15 = 115,
                                 // which fits, and overflow = 12.
                                 overflow = end - maxExtent;
-                                part = part.nextPart();
+                                part = part.getNextPart();
                                 continue;
                             }
                             int available = maxExtent - offset;
@@ -4465,7 +4465,7 @@ public final class LabelUtil {
                                         box.nextPart();
                                         part = (LayoutBox) box.nextSibling;
                                     } else if (box.isComplete()) {
-                                        part = part.nextPart();
+                                        part = part.getNextPart();
                                     }
                                 } else if (part.getStyle().isVertical()) {
                                     Class<LayoutBox> boxClass = LayoutBox.class;
@@ -4476,7 +4476,7 @@ public final class LabelUtil {
                                     }
                                 }
                             } else if (part.isComplete() && (((SectionFrame) part.getParent().frame).getLayoutMode() == 1 && part.getStyle().isVertical() ? 1 : 0) == 0) {
-                                candidate = part.nextPart();
+                                candidate = part.getNextPart();
                                 part = candidate;
                             }
                         }
