@@ -46,7 +46,7 @@ import java.util.Map;
 import app.codec.CompoundItem;
 import app.codec.Reference;
 import app.util.calc.TextMathUtils;
-import app.layout.common.DataChecks;
+import app.codec.ArrayUtil;
 import app.layout.common.RangePair;
 import app.layout.common.RangeSet;
 import java.util.Collection;
@@ -372,8 +372,8 @@ public final class LabelUtil {
                     flag = false;
                     break;
             }
-            // Pattern codes 14 through 25 each map to a fixed byte-pattern index. Every other code
-            // becomes a gradient whose angle comes from the code.
+            // Pattern codes 14 through 25 each map to a fixed hatch style. Every other code becomes
+            // a solid mix, the pattern colour's share coming from the code.
             if (flag) {
                 int i1 = 0;
                 switch (c) {
@@ -419,8 +419,8 @@ public final class LabelUtil {
                 }
                 lq1 = new ByteSource(i1, kq2, kq1);
             } else {
-                double m = PatternTable.getFillAngle(k.getShadingPattern());
-                lq1 = new BrushValue(PatternTable.createGradient(kq2, kq1, m));
+                double m = ShadingPatterns.getShadingRatio(k.getShadingPattern());
+                lq1 = new BrushValue(BitArrays.lerpColor(kq1, kq2, (float) m));
             }
         }
         eh1.drawable = lq1;
@@ -485,7 +485,7 @@ public final class LabelUtil {
      */
     public static double toDoubleOrZero(CssDeclaration k) {
         if (k == null) return 0.0;
-        double j = NumberParser.toDouble(k.value);
+        double j = ContentTypeTableHelper.toNumber(k.value);
         return app.codec.MathUtil.approxEquals(j,
                 -Double.MAX_VALUE)
                 ? 0.0
@@ -3943,7 +3943,7 @@ public final class LabelUtil {
    */
   public static void writeRelationships(PictureData chartPartRef, WriteContext context) {
     PropertySink propertySink = context.writer;
-    if (DataChecks.hasData(chartPartRef.bytes))
+    if (ArrayUtil.isNonEmpty(chartPartRef.bytes))
       propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
     if (StringUtil.hasText(chartPartRef.linkTarget))
       propertySink.writeIfNotEmpty("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
@@ -4451,7 +4451,7 @@ public final class LabelUtil {
                                 // 120, offset 10, trim 15, maxExtent 118 gives 130 - 15 = 115,
                                 // which fits, and overflow = 12.
                                 overflow = end - maxExtent;
-                                part = part.nextPart();
+                                part = part.getNextPart();
                                 continue;
                             }
                             int available = maxExtent - offset;
@@ -4465,7 +4465,7 @@ public final class LabelUtil {
                                         box.nextPart();
                                         part = (LayoutBox) box.nextSibling;
                                     } else if (box.isComplete()) {
-                                        part = part.nextPart();
+                                        part = part.getNextPart();
                                     }
                                 } else if (part.getStyle().isVertical()) {
                                     Class<LayoutBox> boxClass = LayoutBox.class;
@@ -4476,7 +4476,7 @@ public final class LabelUtil {
                                     }
                                 }
                             } else if (part.isComplete() && (((SectionFrame) part.getParent().frame).getLayoutMode() == 1 && part.getStyle().isVertical() ? 1 : 0) == 0) {
-                                candidate = part.nextPart();
+                                candidate = part.getNextPart();
                                 part = candidate;
                             }
                         }
@@ -7581,7 +7581,7 @@ public final class LabelUtil {
      *  style's kind, and kind 65535 writes nothing. */
     public static void setBorderStyle(
             Disposable exporter,
-            CellStyle style,
+            LayoutSettings style,
             String linePropName,
             String lineColorPropName,
             String lineWidthPropName,
@@ -7589,16 +7589,16 @@ public final class LabelUtil {
 
         TagWriter writer = exporter.tagWriter;
 
-        switch (style.getKind()) {
+        switch (style.getShadingPattern()) {
             case 0:
                 writer.writeIntAttr(
                         lineWidthPropName,
-                        exporter.convert(style.getSecondary()),
+                        exporter.colorIndex(style.getBackgroundColor()),
                         0,
                         false);
                 writer.writeControlInt(
                         lineColorPropName,
-                        exporter.convert(style.getPrimary()));
+                        exporter.colorIndex(style.getForegroundColor()));
                 break;
 
             case 65535:
@@ -7610,17 +7610,17 @@ public final class LabelUtil {
                 writer.writeControlInt(linePropName, 10000);
                 writer.writeIntAttr(
                         lineColorPropName,
-                        exporter.convert(style.getPrimary()),
+                        exporter.colorIndex(style.getForegroundColor()),
                         0,
                         false);
                 writer.writeControlInt(
                         lineWidthPropName,
-                        exporter.convert(style.getSecondary()));
+                        exporter.colorIndex(style.getBackgroundColor()));
                 break;
 
             default:
                 // The cast below truncates, so a ratio of 0.33335 writes 3333.
-                double lineWidthMm = StyleMetrics.ratioFor(style.getKind()) * 10000.0;
+                double lineWidthMm = ShadingPatterns.getShadingRatio(style.getShadingPattern()) * 10000.0;
                 // When a side name is given, the raw side name is written in place of the line
                 // value.
                 if (sideName == null) {
@@ -7628,8 +7628,8 @@ public final class LabelUtil {
                 } else {
                     writer.writeRaw(sideName);
                 }
-                writer.writeControlInt(lineColorPropName, exporter.convert(style.getPrimary()));
-                writer.writeControlInt(lineWidthPropName, exporter.convert(style.getSecondary()));
+                writer.writeControlInt(lineColorPropName, exporter.colorIndex(style.getForegroundColor()));
+                writer.writeControlInt(lineWidthPropName, exporter.colorIndex(style.getBackgroundColor()));
                 break;
         }
     }
