@@ -7350,7 +7350,7 @@ public final class LabelUtil {
                 int plainMm = app.codec.GeometryUtil.emuToUnits((Integer) label.getProperties().getAttribute(8));
                 // With no bullet, a negative first-line indent is replaced by the negated plain
                 // indent. For example, first -5 and plain 10 store -10.
-                int hanging = (firstMm < 0 && !label.getProperties().hasBullet()) ? -plainMm : firstMm;
+                int hanging = (firstMm < 0 && !label.getProperties().hasNonZeroLevel()) ? -plainMm : firstMm;
                 cell.propertyMap.set(1170, hanging);
                 cell.propertyMap.set(1160, plainMm);
                 cell.propertyMap.set(1150, app.codec.GeometryUtil.emuToUnits((Integer) label.getProperties().getAttribute(9)));
@@ -7383,7 +7383,7 @@ public final class LabelUtil {
                     rec.setRaw(15, new FontSpec());
                     rec.getSpacingRule().setFontName("\u2022");
                 }
-                if (rec.hasBullet()) {
+                if (rec.hasNonZeroLevel()) {
                     Document3 colCtx = cell.getContext();
                     String cacheKey = app.codec.MessageFormatter.format(
                         "type={0};start={1};char='{2}';img={3}",
