@@ -13,7 +13,7 @@ public class Layout implements Cloneable {
     private int rightIndent;
     private java.lang.Object styleId;
     private int textAlignment;
-    public static Object BORDER_KEYS;
+    public static java.lang.Iterable<java.util.Map.Entry<Integer, Integer>> BORDER_KEYS;
     public static app.codec.CompoundItem<Integer, Object> SUPPORTED_IDS = new app.codec.CompoundItem<>();
     public static app.codec.CompoundItem<java.lang.Integer,java.lang.Integer> defaults;
     public static Object getDefaultValue(int p0) { return null; }
