@@ -6,7 +6,7 @@ public final class SectionAttributeNames {
 	/**
 	 * A fixed table of section attribute local names, kept in this order.
 	 */
-	public static final ContentTypeTable ATTRIBUTE_NAMES = new ContentTypeTable(
+	public static final ContentTypeTable NAMES = new ContentTypeTable(
 			"dont-balance-text-columns",
 			"background-color",
 			"margin-left",
