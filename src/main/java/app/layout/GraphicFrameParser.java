@@ -171,7 +171,7 @@ public final class GraphicFrameParser {
                                                 break;
                                             }
                                             case 3: {
-                                                cs.extensions = EnumValues.readExtensions(context);
+                                                cs.extensions = DrawingReader.readExtensions(context);
                                                 break;
                                             }
                                             default: {
@@ -235,7 +235,7 @@ public final class GraphicFrameParser {
                                                 break;
                                             }
                                             case 2: {
-                                                chartStyle2.extensions = EnumValues.readExtensions(context);
+                                                chartStyle2.extensions = DrawingReader.readExtensions(context);
                                                 break;
                                             }
                                             default: {
@@ -285,7 +285,7 @@ public final class GraphicFrameParser {
                                                                 continue;
                                                             }
                                                             case 2: {
-                                                                entry.extensions = EnumValues.readExtensions(context);
+                                                                entry.extensions = DrawingReader.readExtensions(context);
                                                                 continue;
                                                             }
                                                             case 8: {
@@ -395,7 +395,7 @@ public final class GraphicFrameParser {
                                                         while (colorsReader.reader.nextElement("styleLbl", 0)) {
                                                             switch (ColorsDefinitionReader.tags.indexOf(colorsReader.reader.getLocalName())) {
                                                                 case 4: {
-                                                                    colorLabel.extensions = EnumValues.readExtensions(colorsReader.context);
+                                                                    colorLabel.extensions = DrawingReader.readExtensions(colorsReader.context);
                                                                     break;
                                                                 }
                                                                 case 5: {
@@ -433,7 +433,7 @@ public final class GraphicFrameParser {
                                                         break;
                                                     }
                                                     case 4: {
-                                                        colorsDefinition.extensions = EnumValues.readExtensions(colorsReader.context);
+                                                        colorsDefinition.extensions = DrawingReader.readExtensions(colorsReader.context);
                                                         break;
                                                     }
                                                     default: {
@@ -574,7 +574,7 @@ public final class GraphicFrameParser {
                                                         break;
                                                     }
                                                     case 7: {
-                                                        layoutDefinition.extensions = EnumValues.readExtensions(partContext);
+                                                        layoutDefinition.extensions = DrawingReader.readExtensions(partContext);
                                                         break;
                                                     }
                                                     default: {
@@ -632,7 +632,7 @@ public final class GraphicFrameParser {
                                                                     break;
                                                                 }
                                                                 case 5: {
-                                                                    styleLabel.extensions = EnumValues.readExtensions(styleReader.context);
+                                                                    styleLabel.extensions = DrawingReader.readExtensions(styleReader.context);
                                                                     break;
                                                                 }
                                                                 case 6: {
@@ -686,7 +686,7 @@ public final class GraphicFrameParser {
                                                         break;
                                                     }
                                                     case 5: {
-                                                        styleDefinition.extensions = EnumValues.readExtensions(styleReader.context);
+                                                        styleDefinition.extensions = DrawingReader.readExtensions(styleReader.context);
                                                         break;
                                                     }
                                                     default: {
