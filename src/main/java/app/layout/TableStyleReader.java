@@ -20,23 +20,23 @@ public final class TableStyleReader {
         XmlReader r = c.getReader();
         switch (TABLE_PROPERTY_NAMES.indexOf(r.getName())) {
             case 16:
-                cellProps.set(4230, r.readWidth(c.values));
+                cellProps.set(4230, r.readWidth(c.valueContext));
                 return;
             case 17:
-                cellProps.setAlignment(KeywordMapper.parseAndApply(r.getAttribute("val", null), c.values));
+                cellProps.setAlignment(KeywordMapper.parseAndApply(r.getAttribute("val", null), c.valueContext));
                 return;
             case 18:
-                LabelValue spacing = r.readSpacing(c.values);
+                LabelValue spacing = r.readSpacing(c.valueContext);
                 if (spacing != null) {
                     cellProps.set(4290, spacing.value);
                     return;
                 }
                 return;
             case 19:
-                cellProps.set(4340, r.readIndent(c.values));
+                cellProps.set(4340, r.readIndent(c.valueContext));
                 return;
             case 20:
-                ValueContext paraProps = c.values;
+                ValueContext paraProps = c.valueContext;
                 // Reads the child edges of the borders element; start and end are stored under the
                 // left and right keys.
                 while (r.nextChild("tblBorders", 0)) {
@@ -82,7 +82,7 @@ public final class TableStyleReader {
                 readTableLayout(r, cellProps);
                 return;
             case 23:
-                ValueContext paraProps2 = c.values;
+                ValueContext paraProps2 = c.valueContext;
                 while (r.nextChild("tblCellMar", 0)) {
                     // The left and start margins break out of this switch to the shared
                     // setLeftMargin call after it; the other edges continue.
@@ -113,7 +113,7 @@ public final class TableStyleReader {
                 }
                 return;
             case 24:
-                ValueContext paraProps3 = c.values;
+                ValueContext paraProps3 = c.valueContext;
                 ContentTypeTable contentTypeTable = TableLookOptions.TABLE_LOOK_NAMES;
                 String lookValue = r.getAttribute("val", null);
                 int i2;
@@ -197,7 +197,7 @@ public final class TableStyleReader {
      */
     public static void readTableProperties(ReadContext c, CellProps props, boolean compact) {
         XmlReader r = c.getReader();
-        ValueContext paraProps = c.values;
+        ValueContext paraProps = c.valueContext;
         r.begin();
         if (c.settings.isLayoutOnly()) {
             // only the table layout is read in this mode
