@@ -6,7 +6,8 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class ValueContext implements Cloneable {
-    public Object conformance;
+    /** The OOXML conformance read or written: 2 strict, 1 transitional. */
+    public int conformance;
     public static int resolve(java.lang.Object p0, Object p1) { return 0; }
     public app.layout.ValueContext copy() { try { return (app.layout.ValueContext) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object reset() { return null; }

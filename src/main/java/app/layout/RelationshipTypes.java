@@ -82,17 +82,17 @@ public final class RelationshipTypes {
             return;
         }
         // The cached options are cleared so getRelationshipSet rebuilds them after
-        // conformanceLevel changes.
+        // conformance changes.
         this.signatureInfo = null;
         ValueContext mailMerge = this.document.mailMerge;
         // Raised to at least 2 before the main part name is looked up again.
-        if (mailMerge.conformanceLevel < 2) {
-            mailMerge.conformanceLevel = 2;
+        if (mailMerge.conformance < 2) {
+            mailMerge.conformance = 2;
         }
         XmlNode relPart = this.packageReader.openPart(this.getRelationshipSet().getMainPartName());
         // Unless the loaded root declares conformance "strict", the level drops to 1.
         if (!"strict".equals(ServiceLocator.loadDocument(this.packageReader, relPart, this.document, this.settings, this.document.mailMerge).xml.getAttribute("conformance", ""))) {
-            this.document.mailMerge.conformanceLevel = 1;
+            this.document.mailMerge.conformance = 1;
         }
     }
 
