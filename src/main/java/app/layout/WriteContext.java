@@ -13,6 +13,9 @@ public abstract class WriteContext {
     /** The writers of the parts whose writing a nested part interrupted; a part pushes the current writer first. */
     public final ArrayDeque<XmlWriter> writerStack = new ArrayDeque<>();
 
+    /** The id the next revision mark gets. */
+    private int revisionId;
+
     public WriteContext(XmlWriter writer) {
         this.writer = writer;
     }
@@ -33,5 +36,10 @@ public abstract class WriteContext {
     /** After a nested part is written and closed, writing goes on in the part that was interrupted. */
     public void finishPart() {
         writer = writerStack.pop();
+    }
+
+    /** The w:id of a revision mark being written (insertion, deletion, move range): each one its own, in writing order. */
+    public int nextRevisionId() {
+        return revisionId++;
     }
 }
