@@ -57,7 +57,7 @@ public final class MetafileImageLoader extends MetafileProcessor {
 	      // An empty conversion result is treated the same as a failed one.
 	      final byte[] imageBytes = (converted == null || converted.length <= 0) ? CharUtil.readAllBytes(source) : converted;
 	      
-         final long size = GeometryUtil.packSize(BitmapCodec.decode(imageBytes).getSize());
+         final long size = GeometryUtil.toFloatPair(BitmapCodec.decode(imageBytes).pixelSize());
          final TextBlock block = new TextBlock(0L, size, imageBytes);
 	      final DocumentSource result = new DocumentSource();
 	      
@@ -75,7 +75,7 @@ public final class MetafileImageLoader extends MetafileProcessor {
 	      final byte[] imageBytes = BitmapCodec.getErrorImage();
 
 	      
-         final long size = GeometryUtil.packSize(BitmapCodec.decode(imageBytes).getSize());
+         final long size = GeometryUtil.toFloatPair(BitmapCodec.decode(imageBytes).pixelSize());
          final TextBlock block = new TextBlock(0L, size, imageBytes);
          final DocumentSource result = new DocumentSource();
          result.add(block);

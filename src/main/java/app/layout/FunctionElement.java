@@ -32,7 +32,7 @@ public final class FunctionElement extends LayoutNode3 {
             if (first.getNodeType() == 6 && first.bounds.height < first.getLayoutBox().getAscent()) {
                 noGap = true;
             } else {
-                TextRunNode run = first instanceof TextRunNode ? (TextRunNode) first : null;
+                MathTextElement run = first instanceof MathTextElement ? (MathTextElement) first : null;
                 if (run != null && run.text.length() > 0) {
                     noGap = FunctionLayout.contains(FunctionLayout.tightCharacters, run.text.charAt(0));
                 }

@@ -75,7 +75,7 @@ public final class ImageFilter extends EffectRenderer {
                         Rect2 sourceRect = new Rect2(0, 0, transformedImage.getWidth(), transformedImage.getHeight());
                         // the packed offset holds x in the low 32 bits and y in the high 32 bits
                         Rect2 targetRect = new Rect2((int)offset, (int)(offset >> 32), transformedImage.getWidth(), transformedImage.getHeight());
-                        ImageDrawer.drawImage(transformedImage.bitmap, sourceRect, targetImage.bitmap, targetRect);
+                        ImageDrawer.drawRegion(transformedImage.bitmap, sourceRect, targetImage.bitmap, targetRect);
                         ByteAccumulator targetOutput = new ByteAccumulator(0);
 
                         try {

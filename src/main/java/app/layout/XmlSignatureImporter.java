@@ -218,7 +218,7 @@ public final class XmlSignatureImporter {
                         }
                         DsaFamilyKey ecKey = (DsaFamilyKey) key;
                         try {
-                            DrbgGuard.check();
+                            DrbgGuard.checkReady();
                             BigInteger blindingFactor = EcParams.blindingFactor;
                             if (BitArrays.getBooleanProperty("org.bouncycastle.ec.disable")) {
                                 throw new UnsupportedOperationException("EC has been disabled by setting \"org.bouncycastle.ec.disable\"");
@@ -238,7 +238,7 @@ public final class XmlSignatureImporter {
                     } else {
                         DsaFamilyKey dsaKey = (DsaFamilyKey) key;
                         try {
-                            DrbgGuard.check();
+                            DrbgGuard.checkReady();
                             Digest digest = (Digest) HashAlgorithm.create(algorithmId);
                             DsaParams.SignerParameters defaults = DsaParams.defaultParameters;
                             SignatureVerifier<DsaParams.SignerParameters> verifier = ((DsaParams.Verifier) null).create(dsaKey, new DsaParams.SignerParameters(digest));
