@@ -274,7 +274,7 @@ public final class ResourceLoader2 {
                         } else {
                             app.doc.layout.LabelUtil.logWarning(this.document.stru.logger, 0x1000000, 16, "Unsupported image format.");
                             this.flushPending();
-                            shape = this.document.addImageBytes(BitmapCodec.placeholderImage());
+                            shape = this.document.addImageBytes(BitmapCodec.getPlaceholderImage());
                         }
                         shape.getParentSlide();
                         shape.getParentSlide().frameProps.setValue(1);

@@ -58,7 +58,7 @@ public final class SpanShaper extends ShaperBase {
         if (glyphArray.length == 0) {
             return '\u0000';
         }
-        return CharUtil.codeToString(glyphArray[index].codes[0]).charAt(0);
+        return CharUtil.codePointToString(glyphArray[index].codes[0]).charAt(0);
     }
 
     @Override

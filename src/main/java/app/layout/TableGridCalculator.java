@@ -78,7 +78,7 @@ public final class TableGridCalculator {
                     break;
                 case 2: { // pct
                     boolean parentAutoWidth;
-                    if (!table.isNestedTable()) {
+                    if (!table.isNested()) {
                         parentAutoWidth = isParentAutoWidth(table);
                     } else {
                         final TableNode table2 = (TableNode) table.getAncestor(5);
@@ -88,7 +88,7 @@ public final class TableGridCalculator {
                         if (table.usesAlternateLayout()) {
                             parentAutoWidth = SectionProps.hasAlternateWidth(props2);
                         } else {
-                            parentAutoWidth = SectionProps.hasWidth(props2);
+                            parentAutoWidth = SectionProps.hasWidths(props2);
                         }
                     }
                     // A percent width needs a container width. This throws when it cannot be
