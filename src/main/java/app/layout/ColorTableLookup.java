@@ -12,7 +12,7 @@ public final class ColorTableLookup extends ChartRenderer {
             StyleTable.checkStyle(styleId);
 
             var widths = StyleTable.getWidths(styleId);
-            var contexts = StyleTable.getContexts(styleId);
+            var contexts = StyleTable.getEditContexts(styleId);
 
             ele = new StyleSet2(widths, contexts);
         }

@@ -217,7 +217,7 @@ public final class TextRunAdjuster {
                 TableNode tn = group.get(p);
                 Object key = tn.getGroupKey();
                 if (key != null) {
-                    DocumentNode parentNode = tn.getParentNodeOrNull();
+                    DocumentNode parentNode = tn.getParentNode();
                     TableNode parentTable = (TableNode) (TableNode.class.isInstance(parentNode) ? parentNode : null);
                     if (parentTable != null) {
                         parentTable.insertChildRangeBefore(parentTable.lastChild, tn, parentTable.traversalNext);
