@@ -69,6 +69,6 @@ public class Section extends ParentPart {
     public int getPageSize() { return 0; }
     public Object getParts() { return null; }
     public Object getRight() { return null; }
-    public Object getTop(boolean p0) { return null; }
+    public int getTop(boolean p0) { return 0; }
     public Object resolveBounds(boolean p0) { return null; }
 }
