@@ -1520,7 +1520,7 @@ public final class DrawingWriter2 {
 
    public static LayerEffect createEffect(Measure2 element, RendererContext context) {
       LayerEffect effect = null;
-      switch (element.getKind()) {
+      switch (element.size()) {
          case 0:
          case 1:
          case 2:
