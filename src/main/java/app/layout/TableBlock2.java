@@ -2,12 +2,12 @@ package app.layout;
 
 import app.common.CommonUtil;
 
-public final class TableBlock2 extends ShapeBase
+public final class TableBlock2 extends BaseNode
 {
     public TableData table = new TableData();
 
     @Override
-    public final boolean appendChild(TextNode3 context)
+    public final boolean addChild(TextNode3 context)
     {
         // Type 10 nodes are attached and notified, and type 17 nodes are attached as they are. A
         // type 11 grid is converted from its first item and dropped when the result is empty.
@@ -61,14 +61,14 @@ public final class TableBlock2 extends ShapeBase
      * @return whether the cell was added
      */
     @Override
-    public final boolean addCell(String text,int iSeparator)
+    public final boolean parseAt(String text,int iSeparator)
     {
-        // state becomes 2 only after the table accepts the cell; a rejected cell leaves state
+        // start becomes 2 only after the table accepts the cell; a rejected cell leaves start
         // unchanged.
         if (!table.addCell(text,iSeparator))
             return false;
 
-        state = 2;
+        start = 2;
         return true;
     }
 
