@@ -18,6 +18,8 @@ public class LayoutBox extends ParagraphPart {
     public int bottomSpacing = Integer.MIN_VALUE;
     public int startEdgeSize = Integer.MIN_VALUE;
     public int topSpacing = Integer.MIN_VALUE;
+    /** The shape getShape builds once. */
+    public Graphic cachedShape;
 
     @Override
 	public final int getWidth() {
