@@ -5,7 +5,7 @@ import app.codec.BidiClass;
 import app.codec.FontNames;
 import app.codec.MessageFormatter;
 import app.codec.ResourceLoader;
-import app.codec.Settings;
+import app.codec.FontLogger;
 import app.codec.StringUtil;
 import app.codec.TextToken;
 import app.codec.TokenMatch;
@@ -29,7 +29,7 @@ public final class TextRunSorter {
 	public boolean arabic;
 
 	public TextRunSorter() {
-		Settings settings = ResourceLoader.settings;
+		FontLogger settings = ResourceLoader.settings;
 		// Only the "ar" language enables the Arabic comma substitution in groupRuns.
 		arabic = "ar".equals(AppEnvironment.getInstance().locale.getLanguage());
 	}
