@@ -150,7 +150,7 @@ public class TextFormat implements Cloneable {
     public Object setPaddingLeft(int p0) { return null; }
     public Object setPrimaryFont(java.lang.String p0) { return null; }
     public Object setProp(int p0, app.codec.Color2 p1) { attrs.put(p0, p1); return null; }
-    public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object setSecondaryFont(java.lang.String p0) { return null; }
     public Object setSpacing(int p0) { return null; }
     public Object setStyle(java.lang.Object p0, int p1) { return null; }
