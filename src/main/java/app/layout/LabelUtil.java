@@ -40,7 +40,6 @@ import app.codec.LongList;
 import app.codec.DocumentSource;
 import app.codec.FontFactory;
 import app.codec.MarkupWriter;
-import app.layout.core.NumberFormatInfo;
 import app.codec.PngEncoder;
 import java.util.Map;
 import app.codec.CompoundItem;
@@ -59,13 +58,10 @@ import app.codec.ColorFilter;
 import app.codec.GradientStop;
 import app.layout.core.ImageResources;
 import app.layout.core.ResolvedFill;
-import app.layout.core.UnitConverter;
 import app.codec.BidiChars;
 import app.codec.BidiResolver;
-import app.codec.TokenMatch;
 import app.codec.ObjectUtil;
 import app.codec.BitmapCodec;
-import app.layout.core.Color;
 import app.codec.DateTimes;
 import app.layout.core.EdgeEntry;
 import app.layout.core.EdgeSweep;
@@ -351,7 +347,6 @@ public final class LabelUtil {
             // With no fill, the flag is returned with a null drawable.
             lq1 = null;
         } else {
-            long[] patterns = PatternTable.PATTERNS;
             boolean flag;
             switch (c) {
                 case 14:
@@ -556,7 +551,6 @@ public final class LabelUtil {
         int i1;
         if (l_.isThick()) {
             int j = l_.getKind();
-            TabAlignments alignments = TabAlignmentTable.alignments;
             // Thick borders are written as art borders with the kind shifted down by 63. Other
             // borders use a named style and a width in twips.
             writer.writeControlInt("\\brdrart", j - 63);
@@ -1684,7 +1678,6 @@ public final class LabelUtil {
 			// Each array is joined with spaces and then trimmed, so two entries give "x y" with no
 			// trailing space. An empty array gives an empty string.
 			int[] values = glyphRenderer.axes;
-			TabAlignments enumConverter = IterationValues.table;
 			StringBuilder sb = new StringBuilder();
 			for (int value : values) {
 				sb.append(DiagramEnums.AXIS_TYPES.getOrDefault(value, ""));
@@ -2239,7 +2232,6 @@ public final class LabelUtil {
                         if (isAlt)
                         {
                             double distance = current.distance;
-                            NumberFormatInfo format = ColorStopUtil.FORMAT;
                             current.distance = MathUtil2.round(distance, 5);
                         }
 
@@ -5032,7 +5024,6 @@ public final class LabelUtil {
             rule.writeBoolAttr("w:formatting", protection.enabled);
             rule.writeBoolAttr("w:enforcement", protection.hasValue);
             int keyIndex = protection.keyIndex;
-            char[] passwordChars = CharTable.chars;
             rule.writeAttribute("w:unprotectPassword",
                     AlignmentUtil.encodePassword(keyIndex));
             rule.endElement(false);
@@ -5575,8 +5566,6 @@ public final class LabelUtil {
         // Scale the value (0..10000) into one of 40 buckets
         int bucketIndex = (int) (idx / 10000.0 * 40.0);
 
-        TabAlignments tabs = ColorDefaults.tabs;
-        long[] table = ScaleUtil.table;
         int index = switch (bucketIndex) {
             case 0 -> 0;
             case 1 -> 35;
@@ -6411,7 +6400,6 @@ public final class LabelUtil {
                                     double width = textBuilder.result.getWidth();
                                     double height = textBuilder.result.getHeight();
                                     int adjust = defaults[i6];
-                                    UnitConverter units = ShapeConstants.units;
                                     int delta;
                                     if (MathUtil.nearlyEqual(width, height)) {
                                         delta = 0;
@@ -7048,12 +7036,12 @@ public final class LabelUtil {
 			// format directly.
 			if(!hasBidi) return new DocumentNode[] { new FormatState(c, s, uu) };
 			
-			ArrayList<TokenMatch> list = new BidiResolver(s, -1, null).computeRuns((Boolean)textRun.owner.getProperties().getAttribute(10));
+			ArrayList<app.codec.TextRun> list = new BidiResolver(s, -1, null).computeRuns((Boolean)textRun.owner.getProperties().getAttribute(10));
 			DocumentNode[] ls = new DocumentNode[list.size()];
 			
 			for(int i1 = 0; i1 < list.size(); i1++)
 			{
-				TokenMatch match = list.get(i1);
+				app.codec.TextRun match = list.get(i1);
 				// Each segment gets its own copy of the format so the right-to-left changes below
 				// stay in that segment.
 				FormatState drun = new FormatState(c, match.text, (TextFormat)uu.copy());
