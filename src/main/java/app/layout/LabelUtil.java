@@ -4100,8 +4100,8 @@ public final class LabelUtil {
         }
 
         if ((Boolean) attrs.getEffectiveProperty(318)) {
-            SoftEdge soft = new SoftEdge();
-            soft.ratio = 0.5d;
+            ThresholdSource soft = new ThresholdSource();
+            soft.level = 0.5d;
             chart.getNodes().add(soft);
         }
 

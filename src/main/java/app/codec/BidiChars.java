@@ -1,0 +1,13 @@
+package app.codec;
+
+/** Characters that make BidiResolver cut a text into runs of different levels. */
+public final class BidiChars {
+    private BidiChars() {
+    }
+
+    /** A right-to-left letter (R, AL), an Arabic number (AN) or an explicit bidi control. */
+    public static boolean isBidiChar(char c) {
+        int type = BidiClass.typeOf(c);
+        return type == 1 || type == 2 || type == 6 || BitArrays.isBidiControl(c);
+    }
+}
