@@ -900,9 +900,9 @@ public final class LabelUtil {
                         continue;
                     }
                     case 3: {
-                        SoftEdgeEffect softEdge = (SoftEdgeEffect) entry;
+                        DoubleValueNode softEdge = (DoubleValueNode) entry;
                         XmlWriter edgeWriter = context.writer;
-                        if (edgeWriter.writeAttributes("a:softEdge", "rad", softEdge.radius)) {
+                        if (edgeWriter.writeAttributes("a:softEdge", "rad", softEdge.value)) {
                             edgeWriter.endElement(false);
                         }
                         continue;
