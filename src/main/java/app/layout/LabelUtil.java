@@ -4659,7 +4659,6 @@ public final class LabelUtil {
     public static void collectAncestorPaths(LayoutNode node, boolean rebuild, Holder<LayoutNode> currentHolder, Holder<LayoutNode> siblingHolder) {
         Frame2 frame = node.frame;
         Frame2 parentFrame = ((LayoutBox) node.getParent()).frame;
-        Frame2 outerFrame = ((SectionFrame) node.frame).parentFrame;
         node.isEmpty();
         ArrayList<LayoutNode> path = new ArrayList<>();
         ArrayList<LayoutNode> siblingPath = new ArrayList<>();
@@ -4955,7 +4954,6 @@ public final class LabelUtil {
 
         // View settings
         int viewMode = editCtx.settings.viewSettings.viewMode;
-        TabAlignments tabAlignments = Fill.protectionTypes;
         // View modes 3, 4 and 5 have their own names; every other value is written as print.
         String viewVal =
                 viewMode == 3 ? "master-pages" :
@@ -6449,7 +6447,6 @@ public final class LabelUtil {
                 return textBuilder.result;
             }
             case 2: {
-                ChartExportTarget chartTarget = plotState.element instanceof ChartExportTarget ? (ChartExportTarget) plotState.element : null;
                 if (convertPictures) {
                     LinkedShapeData linkedData = (LinkedShapeData) shape.parentFrame;
                     // A picture with a hyperlink or an action skips this path and goes to
