@@ -1298,7 +1298,7 @@ public final class LabelUtil {
 			case 15300:
 				// A value of 1 writes no \mvertJc tag.
 				if (((Integer)value).intValue() != 1)
-					writer.writeTag("\\mvertJc", LocaleTables.verticalJustifications.getName(((Integer)value).intValue(),""), 0);
+					writer.writeTag("\\mvertJc", LocaleTables.positions.getOrDefault(((Integer)value).intValue(), ""), 0);
 				break;
 			case 15230:
 				// Only 0 maps to top; every other value, negatives included, writes bot.

@@ -3,7 +3,7 @@ package app.layout;
 /** Locale-independent value tables of the WordML reader: standard parses numbers the way the XML writes them. */
 public final class LocaleTables {
     public static final NumberFormat standard = new NumberFormat();
-    /** Math positions (m:pos) by code: 0 top, 1 bot, as the bar layout draws 0 along the top edge. */
+    /** Math positions (m:pos, and m:vertJc of the same top/bot type) by code: 0 top, 1 bot, as the bar layout draws 0 along the top edge. */
     public static final app.codec.TabAlignments positions = new app.codec.TabAlignments(true);
 
     static {
