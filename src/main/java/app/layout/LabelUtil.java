@@ -7275,7 +7275,7 @@ public final class LabelUtil {
 
         if (includeContent) {
             // Shared across paragraphs so that identical bullets reuse one list style.
-            app.codec.IndexCache cache = new app.codec.IndexCache();
+            app.codec.StringIntMap cache = new app.codec.StringIntMap();
 
             for (SourceParagraph label : labels.getTextBody().getParagraphs()) {
                 Document3 cellCtx = page.getContext();
@@ -7378,7 +7378,7 @@ public final class LabelUtil {
                         (rec.getSpacingRule().hasImage() ? rec.getSpacingRule().fontData.bytes.hashCode() : 0));
                     // Only the first paragraph with a given key creates a list style. Later
                     // paragraphs with the same key reuse its index through the cache.
-                    if (!cache.contains(cacheKey)) {
+                    if (!cache.containsKey(cacheKey)) {
                         FontSpec src = label.getProperties().getSpacingRule();
                         ParagraphStyle listItemStyle;
                         if (src.state == 1) {
@@ -7450,7 +7450,7 @@ public final class LabelUtil {
                         cache.put(cacheKey, listItemStyle.index, true);
                     }
 
-                    int tabID = cache.indexOf(cacheKey);
+                    int tabID = cache.get(cacheKey);
                     cell.propertyMap.set(1120, tabID);
 
                     // Values the source leaves unset are taken from the cell's base properties.
