@@ -9021,7 +9021,7 @@ public final class LabelUtil {
             default:
                 break;
         }
-        ChartFormat shapeFormat = marker.getChildFormat();
+        LabelStyle shapeFormat = marker.getChildFormat();
         RenderContext shapeContext = state.renderContext;
         // The marker table is created on first use and kept on the render context for later
         // markers.
@@ -9029,7 +9029,7 @@ public final class LabelUtil {
             shapeContext.markerTable = new TextFactoryTable(shapeContext.document);
         }
         Drawable fill = TextFactory.createShape(shapeFormat, shapeContext.markerTable, seriesIndex, path);
-        ChartFormat strokeFormat = marker.getChildFormat();
+        LabelStyle strokeFormat = marker.getChildFormat();
         RenderContext strokeContext = state.renderContext;
         if (strokeContext.markerTable == null) {
             strokeContext.markerTable = new TextFactoryTable(strokeContext.document);
