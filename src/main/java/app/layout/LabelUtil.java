@@ -1945,7 +1945,7 @@ public final class LabelUtil {
 
         ExtensionEntry packageRef = new ExtensionEntry("{909E8E84-426E-40DD-AFC4-6F175D3DCCD1}", null);
         packageRef.value = fill;
-        registerRelation((RelationOwner) target, packageRef);
+        registerRelation((ExtensionTarget) target, packageRef);
     }
 
     public static void writeTransform(String name, TransformHolder transform, WriteContext context) {
