@@ -993,6 +993,11 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		return this.getRootDocument();
 	}
 
+	/** The document's background shape (Document3.backgroundShape) is this one. */
+	public boolean isBackground() {
+		return this == this.getRootDocument().backgroundShape;
+	}
+
 	public int getBlendMode() {
 		return (Integer) this.getEffectiveProperty(4154);
 	}
