@@ -2045,9 +2045,9 @@ public final class LabelUtil {
         }
     }
 
-    public static ShapeProperties buildShapeProperties(ShapeModel src, DocumentStyles styles)
+    public static TextFormat buildShapeProperties(ShapeModel src, DocumentStyles styles)
     {
-        ShapeProperties result = new ShapeProperties();
+        TextFormat result = new TextFormat();
 
         // The fill value is truncated before doubling. For example, 10.7 becomes 10 and is stored
         // as 20.
