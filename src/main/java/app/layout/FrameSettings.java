@@ -32,6 +32,9 @@ public final class FrameSettings extends HashBuilder
 	
 	public int countValue = defaultCount;
 
+	/** The grid columns the cell spans (LineBoxBuilder, LineSegment). */
+	public int lineCount;
+
 	public int topMargin;
 	
 	public int bottomMargin;
@@ -103,6 +106,7 @@ public final class FrameSettings extends HashBuilder
 		mixObject(getTableSettings());
 		mixInt(minWidth);
 		mixInt(minHeight);
+		mixInt(lineCount);
 	}
 
 	@Override
@@ -128,7 +132,8 @@ public final class FrameSettings extends HashBuilder
 			&& BitArrays.equalsNullSafe(getLayoutSettings(), s.getLayoutSettings())
 			&& BitArrays.equalsNullSafe(getTableSettings(), s.getTableSettings())
 			&& minHeight == s.minHeight
-			&& minWidth == s.minWidth;
+			&& minWidth == s.minWidth
+			&& lineCount == s.lineCount;
 	}
 
 	@Override

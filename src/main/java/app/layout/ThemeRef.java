@@ -8,6 +8,17 @@ import app.codec.BitArrays;
  */
 public final class ThemeRef extends HashBuilder {
     public TableSettings settings;
+    /** The grid columns skipped before and after the row's cells (LineBoxBuilder, LineSegment). */
+    public int topPadding;
+    public int bottomPadding;
+    /** The row's alignment (1 and 2 are read by FloatingBlockLayout), width and sizing mode. */
+    public int alignment;
+    public int size;
+    public int mode;
+    /** The row's indent width: alternateValue for italic tables, else defaultValue (LayoutBox2). */
+    public int alternateValue;
+    public int defaultValue;
+    public boolean useAlternate;
 
     public ThemeRef(MapRegistry registry) {
         super(registry);
@@ -23,11 +34,30 @@ public final class ThemeRef extends HashBuilder {
     @Override
     public final void computeHash() {
         mixObject(getSettings());
+        mixInt(topPadding);
+        mixInt(bottomPadding);
+        mixInt(alignment);
+        mixInt(size);
+        mixInt(mode);
+        mixInt(alternateValue);
+        mixInt(defaultValue);
+        mixBoolean(useAlternate);
     }
 
     @Override
     public final boolean equals(Object o) {
-        return o == this || equalsHash(o) && BitArrays.equalsNullSafe(getSettings(), ((ThemeRef) o).getSettings());
+        if (o == this) {
+            return true;
+        }
+        if (!equalsHash(o)) {
+            return false;
+        }
+        ThemeRef r = (ThemeRef) o;
+        return BitArrays.equalsNullSafe(getSettings(), r.getSettings())
+                && topPadding == r.topPadding && bottomPadding == r.bottomPadding
+                && alignment == r.alignment && size == r.size && mode == r.mode
+                && alternateValue == r.alternateValue && defaultValue == r.defaultValue
+                && useAlternate == r.useAlternate;
     }
 
     @Override
