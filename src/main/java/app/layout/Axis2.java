@@ -33,6 +33,11 @@ public class Axis2 implements Labelled2, Cloneable
 	public Axis2 crossAxis;
 	public boolean scaleDirty;
 	public boolean layoutDirty;
+	/** Set by FlowLayout on a secondary axis from its operators: property 12 (1 reversed, 2 stacked), 3-D, chart type 13. */
+	public boolean reversed;
+	public boolean stacked;
+	public boolean hasLabels;
+	public boolean hasPercent;
 
     public int getLabelOffset()
     {
