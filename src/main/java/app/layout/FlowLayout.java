@@ -155,7 +155,7 @@ public final class FlowLayout {
                         // When the strategy is already ready, only series that are not hidden
                         // are registered.
                         if (!ap.getPrimary().getLayoutStrategy().isReady() || !s.hidden) {
-                            ap.getPrimary().getLayoutStrategy().register(s.getDataPoint(), s.trendline, count);
+                            ap.getPrimary().getLayoutStrategy().register(s.getCategoryRange(), s.trendline, count);
                         }
 
                         ap.getPrimary().getLayoutStrategy().bind(s.resolveRange(), op);
@@ -173,7 +173,7 @@ public final class FlowLayout {
                                 cell = null;
                             }
                             NumberValue3 numberValue = (NumberValue3) cell;
-                            if (!DataCell.isBlank(numberValue)) {
+                            if (!DataCell.isMissing(numberValue)) {
                                 numberValue.scale = ap.getSecondary().getOptions().getDefault();
                             }
                         }
