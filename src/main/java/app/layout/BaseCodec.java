@@ -36,7 +36,7 @@ public final class BaseCodec extends BaseXmlReader {
         }
 
         reader.beginChildren();
-        while (reader.isAt("clrMapOvr", 0)) {
+        while (reader.isChildAt("clrMapOvr", 0)) {
             skipValue(reader);
         }
 
@@ -47,20 +47,20 @@ public final class BaseCodec extends BaseXmlReader {
         XmlStreamReader reader = context.reader;
         BaseCodec codec = new BaseCodec(context);
 
-        while (reader.isAt("chartSpace", 0)) {
+        while (reader.isChildAt("chartSpace", 0)) {
             switch (chartTags.getIndex(reader.nextName())) {
                 case 1:
                     ChartContext2 chartElement = new ChartContext2();
-                    while (codec.context.reader.isAt("chart", 0)) {
+                    while (codec.context.reader.isChildAt("chart", 0)) {
                         switch (chartTags.getIndex(codec.context.reader.nextName())) {
                             case 37:
-                                chartElement.autoTitleDeleted = codec.context.reader.readBool("val", true);
+                                chartElement.autoTitleDeleted = codec.context.reader.getBoolAttr("val", true);
                                 break;
                             case 38:
                                 chartElement.backWall = PropertyReader.readBool(codec.context);
                                 break;
                             case 39: {
-                                String value = codec.context.reader.readString("val", "");
+                                String value = codec.context.reader.getStringAttr("val", "");
                                 var parsed = ValueParsers.dispBlanksAs.parse(value, 2);
                                 chartElement.dispBlanksAs = parsed;
                                 break;
@@ -87,21 +87,21 @@ public final class BaseCodec extends BaseXmlReader {
                                 }
 
                                 legendReader.beginChildren();
-                                while (legendReader.isAt("legend", 0)) {
+                                while (legendReader.isChildAt("legend", 0)) {
                                     switch (PropertyReader.tagNames.getIndex(legendReader.nextName())) {
                                         case 14 -> legendSettings.extensions = DrawingReader.readExtensions(codec.context);
                                         case 18 -> PropertyReader.readBlock(codec.context, legendSettings.getFormat());
-                                        case 21 -> legendSettings.overlay = legendReader.readBool("val", true);
+                                        case 21 -> legendSettings.overlay = legendReader.getBoolAttr("val", true);
                                         case 22 -> legendSettings.override = PropertyReader.readExtensions(codec.context);
                                         case 23 -> {
                                             LabelEntry entry = new LabelEntry();
                                             XmlStreamReader entryReader = codec.context.reader;
-                                            while (entryReader.isAt("legendEntry", 0)) {
+                                            while (entryReader.isChildAt("legendEntry", 0)) {
                                                 switch (PropertyReader.tagNames.getIndex(entryReader.nextName())) {
                                                     case 14 -> entry.extensions = DrawingReader.readExtensions(codec.context);
                                                     case 25 -> PropertyReader.readItem(codec.context, entry.getMetrics());
-                                                    case 26 -> entry.hidden = entryReader.readBool("val", true);
-                                                    case 27 -> entry.index = entryReader.readInt("val", 0);
+                                                    case 26 -> entry.hidden = entryReader.getBoolAttr("val", true);
+                                                    case 27 -> entry.index = entryReader.getIntAttr("val", 0);
                                                     default -> {
                                                         skipUnknown(entryReader);
                                                         entryReader.skipCurrent();
@@ -111,7 +111,7 @@ public final class BaseCodec extends BaseXmlReader {
                                             legendSettings.entries.put(entry.index, entry, false);
                                         }
                                         case 24 -> {
-                                            String value = legendReader.readString("val", "");
+                                            String value = legendReader.getStringAttr("val", "");
                                             legendSettings.orientation = ValueParsers.legendPosition.parse(value, 3);
                                         }
                                         case 25 -> PropertyReader.readItem(codec.context, legendSettings.getMetrics());
@@ -126,7 +126,7 @@ public final class BaseCodec extends BaseXmlReader {
                             }
                             case 42: {
                                 ItemHolder pivotFormats = new ItemHolder();
-                                while (codec.context.reader.isAt("pivotFmts", 0)) {
+                                while (codec.context.reader.isChildAt("pivotFmts", 0)) {
                                     if (PropertyReader.tagNames.getIndex(codec.context.reader.nextName()) != 28) {
                                         skipUnknown(codec.context.reader);
                                         codec.context.reader.skipCurrent();
@@ -135,7 +135,7 @@ public final class BaseCodec extends BaseXmlReader {
 
                                     PivotFormat pivotFormat = new PivotFormat();
                                     XmlStreamReader formatReader = codec.context.reader;
-                                    while (formatReader.isAt("pivotFmt", 0)) {
+                                    while (formatReader.isChildAt("pivotFmt", 0)) {
                                         switch (PropertyReader.tagNames.getIndex(formatReader.nextName())) {
                                             case 14 -> pivotFormat.extensions = DrawingReader.readExtensions(codec.context);
                                             case 18 -> {
@@ -150,7 +150,7 @@ public final class BaseCodec extends BaseXmlReader {
                                                 }
                                                 PropertyReader.readItem(codec.context, pivotFormat.textStyle);
                                             }
-                                            case 27 -> pivotFormat.index = formatReader.readInt("val", 0);
+                                            case 27 -> pivotFormat.index = formatReader.getIntAttr("val", 0);
                                             case 29 -> pivotFormat.dataLabel = PropertyReader.readLabel(codec.context, null, null);
                                             case 30 -> {
                                                 if (pivotFormat.marker == null) {
@@ -175,7 +175,7 @@ public final class BaseCodec extends BaseXmlReader {
                                     plotArea.addChart(new OperatorNode());
                                 }
 
-                                while (codec.context.reader.isAt("plotArea", 0)) {
+                                while (codec.context.reader.isChildAt("plotArea", 0)) {
                                     int tag = chartTags.getIndex(codec.context.reader.nextName());
                                     if (tag == 8) {
                                         PropertyReader.readBlock(codec.context, plotArea.getShapeStyle());
@@ -235,7 +235,7 @@ public final class BaseCodec extends BaseXmlReader {
                                                         operator.properties.set(36, DrawingReader.readExtensions(codec.context));
                                                         break;
                                                     case 75:
-                                                        operator.addAxisId(codec.context.reader.readInt("val", 0));
+                                                        operator.addAxisId(codec.context.reader.getIntAttr("val", 0));
                                                         break;
                                                     case 76:
                                                         operator.properties.set(3, PropertyReader.readValue(codec.context, operator, null));
@@ -252,75 +252,75 @@ public final class BaseCodec extends BaseXmlReader {
                                                         break;
                                                     }
                                                     case 79:
-                                                        operator.properties.set(14, codec.context.reader.readBool("val", true));
+                                                        operator.properties.set(14, codec.context.reader.getBoolAttr("val", true));
                                                         break;
                                                     case 80: {
-                                                        String value = codec.context.reader.readString("val", "");
+                                                        String value = codec.context.reader.getStringAttr("val", "");
                                                         var parsed = ValueParsers.grouping.parse(value, 0);
                                                         operator.properties.set(12, parsed);
                                                         break;
                                                     }
                                                     case 81:
-                                                        operator.properties.set(10, codec.context.reader.readInt("val", 150));
+                                                        operator.properties.set(10, codec.context.reader.getIntAttr("val", 150));
                                                         break;
                                                     case 82: {
-                                                        String value = codec.context.reader.readString("val", "");
+                                                        String value = codec.context.reader.getStringAttr("val", "");
                                                         var parsed = ValueParsers.barDirection.parse(value, 1);
                                                         operator.properties.set(15, parsed);
                                                         break;
                                                     }
                                                     case 83:
-                                                        operator.properties.set(11, codec.context.reader.readInt("val", 150));
+                                                        operator.properties.set(11, codec.context.reader.getIntAttr("val", 150));
                                                         break;
                                                     case 84: {
-                                                        String value = codec.context.reader.readString("val", "");
+                                                        String value = codec.context.reader.getStringAttr("val", "");
                                                         var parsed = ValueParsers.shape.parse(value, 0);
                                                         operator.properties.set(16, parsed);
                                                         break;
                                                     }
                                                     case 85:
-                                                        operator.properties.set(17, codec.context.reader.readInt("val", 0));
+                                                        operator.properties.set(17, codec.context.reader.getIntAttr("val", 0));
                                                         break;
                                                     case 86:
                                                         operator.properties.set(9, Boolean.TRUE);
                                                         PropertyReader.readChildBlock(codec.context, (LabelStyle) operator.properties.get(8));
                                                         break;
                                                     case 87:
-                                                        operator.properties.set(18, codec.context.reader.readBool("val", true));
+                                                        operator.properties.set(18, codec.context.reader.getBoolAttr("val", true));
                                                         break;
                                                     case 88:
-                                                        operator.properties.set(19, codec.context.reader.readInt("val", 0));
+                                                        operator.properties.set(19, codec.context.reader.getIntAttr("val", 0));
                                                         break;
                                                     case 89:
-                                                        operator.properties.set(20, codec.context.reader.readBool("val", true));
+                                                        operator.properties.set(20, codec.context.reader.getBoolAttr("val", true));
                                                         break;
                                                     case 90: {
-                                                        String value = codec.context.reader.readString("val", "");
+                                                        String value = codec.context.reader.getStringAttr("val", "");
                                                         var parsed = ValueParsers.sizeRepresents.parse(value, 0);
                                                         operator.properties.set(21, parsed);
                                                         break;
                                                     }
                                                     case 91:
-                                                        operator.properties.set(22, codec.context.reader.readInt("val", 0));
+                                                        operator.properties.set(22, codec.context.reader.getIntAttr("val", 0));
                                                         break;
                                                     case 92:
-                                                        operator.properties.set(23, codec.context.reader.readInt("val", 10));
+                                                        operator.properties.set(23, codec.context.reader.getIntAttr("val", 10));
                                                         break;
                                                     case 93:
                                                         operator.properties.set(7, Boolean.TRUE);
                                                         PropertyReader.readChildBlock(codec.context, (LabelStyle) operator.properties.get(6));
                                                         break;
                                                     case 94:
-                                                        operator.properties.set(24, codec.context.reader.readBool("val", true));
+                                                        operator.properties.set(24, codec.context.reader.getBoolAttr("val", true));
                                                         break;
                                                     case 95:
-                                                        operator.properties.set(25, codec.context.reader.readBool("val", true));
+                                                        operator.properties.set(25, codec.context.reader.getBoolAttr("val", true));
                                                         break;
                                                     case 96: {
                                                         BoxStyle boxStyle = new BoxStyle();
                                                         boxStyle.enabled = true;
                                                         XmlStreamReader barsReader = codec.context.reader;
-                                                        while (barsReader.isAt("upDownBars", 0)) {
+                                                        while (barsReader.isChildAt("upDownBars", 0)) {
                                                             LabelStyle barStyle = null;
                                                             switch (PropertyReader.tagNames.getIndex(barsReader.nextName())) {
                                                                 case 14 -> boxStyle.extensions = DrawingReader.readExtensions(codec.context);
@@ -329,7 +329,7 @@ public final class BaseCodec extends BaseXmlReader {
                                                                     barStyle = boxStyle.getTrailingSpacing();
                                                                 }
                                                                 case 45 -> {
-                                                                    int gapWidth = barsReader.readInt("val", 150);
+                                                                    int gapWidth = barsReader.getIntAttr("val", 150);
                                                                     if (gapWidth >= 0 && gapWidth <= 500) {
                                                                         boxStyle.gapWidth = gapWidth;
                                                                     }
@@ -355,43 +355,43 @@ public final class BaseCodec extends BaseXmlReader {
                                                     case 97: {
                                                         XmlStreamReader splitReader = codec.context.reader;
                                                         IntListBuilder splitPoints = IntListBuilder.create();
-                                                        while (splitReader.isAt("custSplit", 0)) {
+                                                        while (splitReader.isChildAt("custSplit", 0)) {
                                                             if (PropertyReader.tagNames.getIndex(splitReader.nextName()) != 47) {
                                                                 skipUnknown(splitReader);
                                                                 splitReader.skipCurrent();
                                                                 continue;
                                                             }
-                                                            splitPoints.add(splitReader.readInt("val", 0));
+                                                            splitPoints.add(splitReader.getIntAttr("val", 0));
                                                         }
                                                         operator.properties.set(27, splitPoints.build());
                                                         break;
                                                     }
                                                     case 98: {
-                                                        String value = codec.context.reader.readString("val", "");
+                                                        String value = codec.context.reader.getStringAttr("val", "");
                                                         var parsed = ValueParsers.ofPieType.parse(value, 1);
                                                         operator.properties.set(28, parsed);
                                                         break;
                                                     }
                                                     case 99:
-                                                        operator.properties.set(29, codec.context.reader.readInt("val", 75));
+                                                        operator.properties.set(29, codec.context.reader.getIntAttr("val", 75));
                                                         break;
                                                     case 100:
                                                         operator.properties.set(30, codec.context.reader.readDouble("val", 0.0));
                                                         break;
                                                     case 101: {
-                                                        String value = codec.context.reader.readString("val", "");
+                                                        String value = codec.context.reader.getStringAttr("val", "");
                                                         var parsed = ValueParsers.splitType.parse(value, 0);
                                                         operator.properties.set(31, parsed);
                                                         break;
                                                     }
                                                     case 102: {
-                                                        String value = codec.context.reader.readString("val", "");
+                                                        String value = codec.context.reader.getStringAttr("val", "");
                                                         var parsed = ValueParsers.radarStyle.parse(value, 2);
                                                         operator.properties.set(32, parsed);
                                                         break;
                                                     }
                                                     case 103: {
-                                                        String value = codec.context.reader.readString("val", "");
+                                                        String value = codec.context.reader.getStringAttr("val", "");
                                                         var parsed = ValueParsers.scatterStyle.parse(value, 2);
                                                         operator.properties.set(33, parsed);
                                                         break;
@@ -399,7 +399,7 @@ public final class BaseCodec extends BaseXmlReader {
                                                     case 104: {
                                                         StyleStore bandFormats = (StyleStore) operator.properties.get(34);
                                                         XmlStreamReader bandReader = codec.context.reader;
-                                                        while (bandReader.isAt("bandFmts", 0)) {
+                                                        while (bandReader.isChildAt("bandFmts", 0)) {
                                                             if (PropertyReader.tagNames.getIndex(bandReader.nextName()) != 48) {
                                                                 skipUnknown(bandReader);
                                                                 bandReader.skipCurrent();
@@ -408,10 +408,10 @@ public final class BaseCodec extends BaseXmlReader {
 
                                                             LabelStyle bandStyle = new LabelStyle();
                                                             int bandIndex = 0;
-                                                            while (bandReader.isAt("bandFmt", 0)) {
+                                                            while (bandReader.isChildAt("bandFmt", 0)) {
                                                                 switch (PropertyReader.tagNames.getIndex(bandReader.nextName())) {
                                                                     case 18 -> PropertyReader.readBlock(codec.context, bandStyle);
-                                                                    case 27 -> bandIndex = bandReader.readInt("val", 0);
+                                                                    case 27 -> bandIndex = bandReader.getIntAttr("val", 0);
                                                                     default -> {
                                                                         skipUnknown(bandReader);
                                                                         bandReader.skipCurrent();
@@ -423,7 +423,7 @@ public final class BaseCodec extends BaseXmlReader {
                                                         break;
                                                     }
                                                     case 105:
-                                                        operator.properties.set(35, codec.context.reader.readBool("val", true));
+                                                        operator.properties.set(35, codec.context.reader.getBoolAttr("val", true));
                                                         break;
                                                     default:
                                                         skipUnknown(codec.context.reader);
@@ -447,14 +447,14 @@ public final class BaseCodec extends BaseXmlReader {
                                         case 70: {
                                             XmlStreamReader tableReader = codec.context.reader;
                                             DataTableSettings dataTableSettings = new DataTableSettings();
-                                            while (tableReader.isAt("dTable", 0)) {
+                                            while (tableReader.isChildAt("dTable", 0)) {
                                                 switch (PropertyReader.tagNames.getIndex(tableReader.nextName())) {
                                                     case 18 -> PropertyReader.readBlock(codec.context, dataTableSettings.getShapeStyle());
                                                     case 25 -> PropertyReader.readItem(codec.context, dataTableSettings.getTextStyle());
-                                                    case 49 -> dataTableSettings.showHorizontalBorder = tableReader.readBool("val", true);
-                                                    case 50 -> dataTableSettings.showVerticalBorder = tableReader.readBool("val", true);
-                                                    case 51 -> dataTableSettings.showOutline = tableReader.readBool("val", true);
-                                                    case 52 -> dataTableSettings.showKeys = tableReader.readBool("val", true);
+                                                    case 49 -> dataTableSettings.showHorizontalBorder = tableReader.getBoolAttr("val", true);
+                                                    case 50 -> dataTableSettings.showVerticalBorder = tableReader.getBoolAttr("val", true);
+                                                    case 51 -> dataTableSettings.showOutline = tableReader.getBoolAttr("val", true);
+                                                    case 52 -> dataTableSettings.showKeys = tableReader.getBoolAttr("val", true);
                                                     default -> {
                                                         skipUnknown(tableReader);
                                                         tableReader.skipCurrent();
@@ -468,7 +468,7 @@ public final class BaseCodec extends BaseXmlReader {
                                             AxisOptions regionChart = plotArea.currentChart();
                                             NodeLookup seriesLookup = new NodeLookup();
 
-                                            while (codec.context.reader.isAt("plotAreaRegion", 0)) {
+                                            while (codec.context.reader.isChildAt("plotAreaRegion", 0)) {
                                                 switch (chartTags.getIndex(codec.context.reader.nextName())) {
                                                     case 14 -> plotArea.regionExtensions = DrawingReader.readExtensions(codec.context);
                                                     case 73 -> plotArea.plotSurface = PropertyReader.readBool(codec.context);
@@ -521,10 +521,10 @@ public final class BaseCodec extends BaseXmlReader {
                                 chartElement.axisDef = plotArea;
                                 break;
                             case 44:
-                                chartElement.plotVisOnly = codec.context.reader.readBool("val", true);
+                                chartElement.plotVisOnly = codec.context.reader.getBoolAttr("val", true);
                                 break;
                             case 45:
-                                chartElement.showDataLabelsOverMax = codec.context.reader.readBool("val", true);
+                                chartElement.showDataLabelsOverMax = codec.context.reader.getBoolAttr("val", true);
                                 break;
                             case 46:
                                 chartElement.sideWall = PropertyReader.readBool(codec.context);
@@ -535,36 +535,36 @@ public final class BaseCodec extends BaseXmlReader {
                             case 48: {
                                 XmlStreamReader viewReader = codec.context.reader;
                                 PageSettings view3D = new PageSettings();
-                                while (viewReader.isAt("view3D", 0)) {
+                                while (viewReader.isChildAt("view3D", 0)) {
                                     switch (PropertyReader.tagNames.getIndex(viewReader.nextName())) {
                                         case 14 -> view3D.extensions = DrawingReader.readExtensions(codec.context);
                                         case 31 -> {
-                                            int depthPercent = viewReader.readInt("val", 100);
+                                            int depthPercent = viewReader.getIntAttr("val", 100);
                                             if (depthPercent >= 20 && depthPercent <= 2000) {
                                                 view3D.depthPercent = depthPercent;
                                             }
                                         }
                                         case 32 -> {
-                                            int heightPercent = viewReader.readInt("val", 100);
+                                            int heightPercent = viewReader.getIntAttr("val", 100);
                                             if (heightPercent >= 5 && heightPercent <= 500) {
                                                 view3D.heightPercent = heightPercent;
                                             }
                                         }
                                         case 33 -> {
-                                            int perspective = viewReader.readInt("val", 30);
+                                            int perspective = viewReader.getIntAttr("val", 30);
                                             if (perspective >= 0 && perspective <= 100) {
                                                 view3D.perspective = perspective;
                                             }
                                         }
-                                        case 34 -> view3D.rightAngleAxes = viewReader.readBool("val", true);
+                                        case 34 -> view3D.rightAngleAxes = viewReader.getBoolAttr("val", true);
                                         case 35 -> {
-                                            int rotationX = viewReader.readInt("val", 0);
+                                            int rotationX = viewReader.getIntAttr("val", 0);
                                             if (rotationX >= -90 && rotationX <= 90) {
                                                 view3D.rotationX = rotationX;
                                             }
                                         }
                                         case 36 -> {
-                                            int rotationY = viewReader.readInt("val", 0);
+                                            int rotationY = viewReader.getIntAttr("val", 0);
                                             view3D.hasRotationY = true;
                                             if (rotationY >= 0 && rotationY <= 360) {
                                                 view3D.rotationY = rotationY;
@@ -594,21 +594,21 @@ public final class BaseCodec extends BaseXmlReader {
                     result.chart = chartElement;
                     break;
                 case 2:
-                    result.date1904 = reader.readBool("val", false);
+                    result.date1904 = reader.getBoolAttr("val", false);
                     break;
                 case 3:
                     readExternalData(result, context);
                     break;
                 case 4:
-                    result.language = reader.readString("val", "");
+                    result.language = reader.getStringAttr("val", "");
                     break;
                 case 5: {
                     XmlStreamReader sourceReader = context.reader;
                     PivotSource pivotSource = new PivotSource();
-                    while (sourceReader.isAt("pivotSource", 0)) {
+                    while (sourceReader.isChildAt("pivotSource", 0)) {
                         switch (PropertyReader.tagNames.getIndex(sourceReader.nextName())) {
                             case 14 -> pivotSource.extensions = DrawingReader.readExtensions(context);
-                            case 42 -> pivotSource.formatId = sourceReader.readInt("val", 0);
+                            case 42 -> pivotSource.formatId = sourceReader.getIntAttr("val", 0);
                             case 43 -> pivotSource.name = sourceReader.readElementText();
                             default -> {
                                 skipUnknown(sourceReader);
@@ -621,13 +621,13 @@ public final class BaseCodec extends BaseXmlReader {
                 }
                 case 6: {
                     FlagSet protection = new FlagSet();
-                    while (reader.isAt("protection", 0)) {
+                    while (reader.isChildAt("protection", 0)) {
                         switch (PropertyReader.tagNames.getIndex(reader.nextName())) {
-                            case 37 -> protection.chartObject = reader.readBool("val", true);
-                            case 38 -> protection.data = reader.readBool("val", true);
-                            case 39 -> protection.formatting = reader.readBool("val", true);
-                            case 40 -> protection.selection = reader.readBool("val", true);
-                            case 41 -> protection.userInterface = reader.readBool("val", true);
+                            case 37 -> protection.chartObject = reader.getBoolAttr("val", true);
+                            case 38 -> protection.data = reader.getBoolAttr("val", true);
+                            case 39 -> protection.formatting = reader.getBoolAttr("val", true);
+                            case 40 -> protection.selection = reader.getBoolAttr("val", true);
+                            case 41 -> protection.userInterface = reader.getBoolAttr("val", true);
                             default -> {
                                 skipUnknown(reader);
                                 reader.skipCurrent();
@@ -638,13 +638,13 @@ public final class BaseCodec extends BaseXmlReader {
                     break;
                 }
                 case 7:
-                    result.roundedCorners = reader.readBool("val", true);
+                    result.roundedCorners = reader.getBoolAttr("val", true);
                     break;
                 case 8:
                     PropertyReader.readBlock(context, result.getSection());
                     break;
                 case 9: {
-                    int style = reader.readInt("val", 0);
+                    int style = reader.getIntAttr("val", 0);
                     Objects.requireNonNull(result);
                     if (style > 0 && style <= 48) {
                         result.style = style;
@@ -655,10 +655,10 @@ public final class BaseCodec extends BaseXmlReader {
                     PropertyReader.readItem(context, result.getTitle());
                     break;
                 case 11: {
-                    String id = reader.readString("id", "");
+                    String id = reader.getStringAttr("id", "");
                     context.openPart(id);
                     UserShapesCodec shapesCodec = new UserShapesCodec(context);
-                    while (context.reader.isAt("userShapes", 0)) {
+                    while (context.reader.isChildAt("userShapes", 0)) {
                         String anchorTag = shapesCodec.context.reader.nextName();
                         long from = 0L;
                         long to = 0L;
@@ -691,13 +691,13 @@ public final class BaseCodec extends BaseXmlReader {
                     break;
                 }
                 case 12:
-                    while (context.reader.isAt("AlternateContent", 0)) {
+                    while (context.reader.isChildAt("AlternateContent", 0)) {
                         switch (chartTags.getIndex(context.reader.nextName())) {
                             case 35:
-                                while (context.reader.isAt("Fallback", 0)) {
+                                while (context.reader.isChildAt("Fallback", 0)) {
                                     switch (chartTags.getIndex(context.reader.nextName())) {
                                         case 9 -> {
-                                            int fallbackStyle = context.reader.readInt("val", 0);
+                                            int fallbackStyle = context.reader.getIntAttr("val", 0);
                                             Objects.requireNonNull(result);
                                             if (fallbackStyle > 0 && fallbackStyle <= 48) {
                                                 result.style = fallbackStyle;
@@ -708,10 +708,10 @@ public final class BaseCodec extends BaseXmlReader {
                                 }
                                 break;
                             case 36:
-                                while (context.reader.isAt("Choice", 0)) {
+                                while (context.reader.isChildAt("Choice", 0)) {
                                     switch (chartTags.getIndex(context.reader.nextName())) {
                                         case 9 -> {
-                                            int choiceStyle = context.reader.readInt("val", 0);
+                                            int choiceStyle = context.reader.getIntAttr("val", 0);
                                             result.alternateStyle = choiceStyle;
                                         }
                                         default -> skipValue(context.reader);
@@ -751,17 +751,17 @@ public final class BaseCodec extends BaseXmlReader {
 
     public static void readExternalData(ChartSpace chartSpace, PartContext context) {
         XmlStreamReader reader = context.reader;
-        String string = reader.readString("id", "");
+        String string = reader.getStringAttr("id", "");
         if (!StringUtil.hasText(string)) return;
 
         if ((chartSpace.externalData = context.getRelation(string)) == null) chartSpace.externalLink = context.findRelation(string);
 
-        chartSpace.autoUpdate = reader.readBool("autoUpdate", true);
+        chartSpace.autoUpdate = reader.getBoolAttr("autoUpdate", true);
 
         reader.beginChildren();
-        while (reader.isAt("externalData", 0)) {
+        while (reader.isChildAt("externalData", 0)) {
             switch (chartTags.getIndex(reader.nextName())) {
-                case 32 -> chartSpace.autoUpdate = reader.readBool("val", true);
+                case 32 -> chartSpace.autoUpdate = reader.getBoolAttr("val", true);
                 default -> {
                     skipUnknown(reader);
                     reader.skipCurrent();
@@ -775,16 +775,16 @@ public final class BaseCodec extends BaseXmlReader {
         XmlStreamReader reader = context.reader;
 
         reader.beginChildren();
-        while (reader.isAt("chartData", 0)) {
+        while (reader.isChildAt("chartData", 0)) {
             switch (chartTags.getIndex(reader.nextName())) {
                 case 3 -> readExternalData(chartSpace, context);
                 case 14 -> chartSpace.getChartData().extensions = DrawingReader.readExtensions(context);
                 case 18 -> {
                     XmlStreamReader dataReader = context.reader;
                     ChartDataEntry dataEntry = new ChartDataEntry();
-                    dataEntry.id = dataReader.readInt("id", -1);
+                    dataEntry.id = dataReader.getIntAttr("id", -1);
 
-                    while (dataReader.isAt("data", 0)) {
+                    while (dataReader.isChildAt("data", 0)) {
                         switch (chartTags.getIndex(dataReader.nextName())) {
                             case 14 -> dataEntry.extensions = DrawingReader.readExtensions(context);
                             case 33, 34 -> {
@@ -814,14 +814,14 @@ public final class BaseCodec extends BaseXmlReader {
         XmlStreamReader reader = context.reader;
 
         reader.beginChildren();
-        while (reader.isAt("fmtOvrs", 0)) {
+        while (reader.isChildAt("fmtOvrs", 0)) {
             switch (chartTags.getIndex(reader.nextName())) {
                 case 19 -> {
                     XmlStreamReader overrideReader = context.reader;
                     FormatOverride formatOverride = new FormatOverride();
-                    formatOverride.index = overrideReader.readInt("idx", 0);
+                    formatOverride.index = overrideReader.getIntAttr("idx", 0);
 
-                    while (overrideReader.isAt("fmtOvr", 0)) {
+                    while (overrideReader.isChildAt("fmtOvr", 0)) {
                         switch (PropertyReader.tagNames.getIndex(overrideReader.nextName())) {
                             case 14 -> formatOverride.extensions = DrawingReader.readExtensions(context);
                             case 18 -> {
