@@ -56,6 +56,8 @@ public class BitArrays {
 
     // a node's state
     public static boolean isPresentAndNonZero(Object o) { return o != null; }
+    /** All bits of flag are set in value (a flags-enum test). */
+    public static boolean hasFlag(int value, int flag) { return (value & flag) == flag; }
     public static boolean hasPendingState(Status node) { return node != null && node.getTransform() != null; }
 
     // argument checks
