@@ -386,13 +386,13 @@ public abstract class Span2 extends Part implements LinkedNode {
             height - 2 * outline);
     }
 
-    public final TextEffectsRenderer getTextMeasurement() {
+    public final ShapeUtil getTextMeasurement() {
         if (!style.getLayout().isEnabled()) {
             return null;
         } else {
             TextStyle2 key = this.style;
             EffectsKey query = new EffectsKey(key);
-            TextEffectsRenderer result = BitArrays.getIfPresent(key.context.effectsCache, query);
+            ShapeUtil result = (ShapeUtil) BitArrays.getIfPresent(key.source.effectMap, query);
             if (result == null) {
                 FontMetricsCache metrics = style.getRun();
                 LayoutContext3 layoutContext =
@@ -421,15 +421,15 @@ public abstract class Span2 extends Part implements LinkedNode {
                 Marker marker = layoutContext.contextCache;
                 TextEffectsLayout layout = style.getLayout();
                 ShapeDictionary builder = new ShapeDictionary();
-                TransformedShape geometry = TextEffectsRenderer.adjustGeometry(layout.geometry, true);
-                Element2 path = TextEffectsRenderer.adjustPath(layout.path);
+                MarkItem geometry = ShapeUtil.clearRecordAndSetFontFamily(layout.geometry, true);
+                Element2 path = ShapeUtil.preparePaint(layout.path);
                 if (layout.innerShadow != null && !layout.innerShadow.isDefault()) {
                     builder.add(TextEffectsRenderer.adjustInnerShadow(layout.innerShadow,
                         metrics, true));
                 }
 
                 if (layout.shadow != null && !MathUtil.isZero(layout.shadow.tolerance)) {
-                    builder.add(TextEffectsRenderer.adjustShadow(layout.shadow, metrics, true));
+                    builder.add(ShapeUtil.convertShadow(layout.shadow, metrics, true));
                 }
 
                 if (layout.stroke != null && !layout.stroke.isDefault()) {
@@ -442,9 +442,9 @@ public abstract class Span2 extends Part implements LinkedNode {
                     new StyleVisitor(chartContext, marker, styleBase);
                 SymbolMap textEffects = layout.symbols;
                 boolean alignWithShape = layout.alignWithShape;
-                result = new TextEffectsRenderer(metrics, geometry, path, builder, textEffects,
+                result = new ShapeUtil(metrics, geometry, path, builder, textEffects,
                     marker, styleVisitor, alignWithShape);
-                BitmapUtils.put(style.context.effectsCache, query, result);
+                BitmapUtils.put(style.source.effectMap, query, result);
             }
 
             return result;
@@ -637,7 +637,7 @@ public abstract class Span2 extends Part implements LinkedNode {
 
     public final int getOuterMarginY() {
         int descent = style.getRun().getDescentPixels();
-        TextEffectsRenderer renderer =
+        ShapeUtil renderer =
             getTextMeasurement();
         int effectShift;
         if (renderer == null) {
@@ -645,7 +645,7 @@ public abstract class Span2 extends Part implements LinkedNode {
         } else {
             double lineHeight = style.getRun().getLineHeight();
             if (Double.isNaN(renderer.verticalShift)) {
-                renderer.computeOffsets();
+                renderer.measureShifts();
             }
 
             effectShift = (int) (lineHeight * renderer.verticalShift);
@@ -666,11 +666,11 @@ public abstract class Span2 extends Part implements LinkedNode {
             leadingGap = metrics.getEmPixels() - metrics.getLineHeight();
         }
         int ascent = style.getRun().getAscentPixels();
-        TextEffectsRenderer renderer = getTextMeasurement();
+        ShapeUtil renderer = getTextMeasurement();
         if (renderer != null) {
             double lineHeight = style.getRun().getLineHeight();
             if (Double.isNaN(renderer.horizontalShift)) {
-                renderer.computeOffsets();
+                renderer.measureShifts();
             }
             effectShift = (int) (lineHeight * renderer.horizontalShift);
         }
