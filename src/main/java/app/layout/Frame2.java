@@ -58,6 +58,18 @@ public class Frame2 extends TreeNode implements Cloneable {
     public void setEndNode(Part node) {
     }
 
+    /** The parts the frame hosts, in chain order from its first to its last part; with a type given, only the parts of that type. */
+    public java.util.ArrayList<Part> getPartChildren(Class<?> type) {
+        java.util.ArrayList<Part> parts = new java.util.ArrayList<>();
+        Part end = this.getEndNode();
+        for (Part part = this.getStartNode(); part != null; part = part == end ? null : part.next) {
+            if (type == null || type.isInstance(part)) {
+                parts.add(part);
+            }
+        }
+        return parts;
+    }
+
     /**
      * Takes a hosted part out of the chain of parts (linked by Part.parent and Part.next) and
      * leaves it without a host; the frame's first and last part move past it.
