@@ -63,7 +63,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         boolean leftInset = false;
         boolean rightInset = false;
 
-        NodeIterator it = new NodeIterator(this.chart.shape, 8, false);
+        ChildList it = new ChildList(this.chart.shape, 8, false);
         ElementIterator cells = new ElementIterator(it);
 
         while(cells.hasNext()) {
@@ -420,7 +420,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         if(this.chart.properties().labelStyle().mode != 2) {
             // The factor is 0 when the y scale equals 200 units and 1 when it is twice that.
             float scaleFactor = (this.chart.scaleY() - GeometryUtil.toUnits(200)) / GeometryUtil.toUnits(200);
-            NodeIterator it = new NodeIterator(this.chart.shape, 21, true);
+            ChildList it = new ChildList(this.chart.shape, 21, true);
             ElementIterator cells = new ElementIterator(it);
 
             // Tallest line among the text runs

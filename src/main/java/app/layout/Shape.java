@@ -133,7 +133,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		if (this.getNodeType() == 18) {
 			return this.isSelected();
 		} else {
-			Iterator iterator = (new NodeIterator(this, 18, true)).iterator();
+			Iterator iterator = (new ChildList(this, 18, true)).iterator();
 
 			ContainerShape container;
 			do {

@@ -233,7 +233,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				m.transformPoints(fixedSize, fixedSize.length);
 			}
 
-			NodeIterator childIter = group.getChildNodes();
+			ChildList childIter = group.childNodes();
 
 			ElementIterator<Shape> en = new ElementIterator<Shape>(childIter);
 			while (en.hasNext())

@@ -100,8 +100,8 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 					final Map<Shape, RunStyle> shapeMap = ((Document2) ((LayoutNode5) this.source).getSourceNode().getDocument()).getShapeMap();
 					ShapeLayoutBuilder lb = new ShapeLayoutBuilder(savedState, ctx.documentStyles, shapeMap);
 					// Overflow is forced when the style asks for it or when the shape has no items
-					// in its type-22 NodeCollection.
-					layout = lb.build(this.layoutInfo, sourceStyle.overflow || new NodeCollection<>(shape, 22, true).getCount() <= 0);
+					// in its type-22 ChildList.
+					layout = lb.build(this.layoutInfo, sourceStyle.overflow || new ChildList<>(shape, 22, true).getCount() <= 0);
 					initTextAnchor(layout, this.layoutInfo.shape.isInline());
 				} else {
 					final LayoutEngine savedState = ((LayoutNode5) this.source).isEditable() ? new LayoutEngine((LayoutNode5) this.source) : null;
@@ -122,7 +122,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 					final Map<Shape, RunStyle> shapeMap = doc.getShapeMap();
 					final DmlShapeBuilder builder = new DmlShapeBuilder(doc.styles, v, 0, savedState, shapeMap);
 					this.layoutInfo = new LayoutInfo2((Shape) ((LayoutNode5) this.source).getSourceNode());
-					final boolean isOverflow = sourceStyle.overflow || new NodeCollection<>(layoutInfo.shape, 22, true).getCount() <= 0;
+					final boolean isOverflow = sourceStyle.overflow || new ChildList<>(layoutInfo.shape, 22, true).getCount() <= 0;
 					layout = builder.buildShape(this.layoutInfo, isOverflow);
 					this.initTextAnchor(layout, ((Shape) ((LayoutNode5) this.source).getSourceNode()).isInline());
 				}

@@ -23,6 +23,12 @@ public final class ShapeStyle2 implements Cloneable {
     public int zOrder;
     /** Set while a shape is laid out on its own (DmlShapeBuilder), restored afterwards. */
     public boolean suspended;
+    /** Text may run past the shape (ShapeNode2 lays it out as overflowing). */
+    public boolean overflow;
+    /** Text direction handed to DmlShapeBuilder: 1 or 2, anything else counts as 0. */
+    public int direction;
+    /** Layout flags copied onto the document's layout options before a shape is built. */
+    public int layoutFlags;
 
     public ShapeStyle2() {
         Color2 none = Color2.NONE;
