@@ -13,7 +13,7 @@ extends LayoutBox3 {
     }
 
     public final boolean hasMatchingParent() {
-        this.getParentNode();
+        this.getParent();
         return this.getFrameLayout().owner != null && this.getFrameLayout().firstNode.getStory().getIndex() == ((ParentPart) this.getFrameLayout().owner).headNode.getStory().getIndex();
     }
 
@@ -23,13 +23,13 @@ extends LayoutBox3 {
                 case 17: 
                 case 16: 
                 case 15: {
-                    this.layoutCache = ((LayoutNode4)this.getParentNode()).endDecoration;
+                    this.layoutCache = ((LayoutNode4)this.getParent()).endDecoration;
                     break;
                 }
                 case 14: 
                 case 13: 
                 case 12: {
-                    this.layoutCache = ((LayoutNode4)this.getParentNode()).startDecoration;
+                    this.layoutCache = ((LayoutNode4)this.getParent()).startDecoration;
                     break;
                 }
                 default: {

@@ -164,7 +164,7 @@ public final class LabelUtil {
 	public static double getAdjustedLeft(Shape shape) {
 		double offsetHor = shape.getLeft();
 		// With anchor 1 the offset is measured from the left margin and clamped at 0.
-		if (shape.getHorizontalAnchor() == 1) {
+		if (shape.getAnimationType() == 1) {
 			Frame2 ep = (Frame2) shape.getAncestor(2);
 			if (offsetHor > ep.getPageSetup().getLeftMargin()) {
 				return offsetHor - ep.getPageSetup().getLeftMargin();
@@ -175,7 +175,7 @@ public final class LabelUtil {
 	}
 
 	public static double getCellOffset(Shape shape) {
-		int cellVAnchor = shape.getVerticalAlignment();
+		int cellVAnchor = shape.getGridSpan();
 		switch (cellVAnchor) {
 		case 1:
 			return 0;
@@ -191,7 +191,7 @@ public final class LabelUtil {
 		default:
 			double offsetVer = shape.getTop();
 			// With anchor 1 the offset is measured from the top margin and clamped at 0.
-			if (shape.getVerticalAnchor() == 1) {
+			if (shape.getAnimationDirection() == 1) {
 				Frame2 ep2 = (Frame2) shape.getAncestor(2);
 				if (offsetVer > ep2.getPageSetup().getTopMargin()) {
 					return offsetVer - ep2.getPageSetup().getTopMargin();

@@ -638,7 +638,7 @@ public final class LabelUtil {
             return new Dimension2();
         }
         PageSetup page = section.getPageSetup();
-        int horizontalFrom = shape.getHorizontalRelativeTo();
+        int horizontalFrom = shape.getAnimationType();
         double left;
         // Codes 1, 4 and 6 take the position as it is. Codes 5 and 7 measure from the right edge
         // of the content (margin plus content width). All others measure from the left margin.
@@ -654,7 +654,7 @@ public final class LabelUtil {
             }
             left = shape.getLeft() + offset;
         }
-        int verticalFrom = shape.getVerticalRelativeTo();
+        int verticalFrom = shape.getAnimationDirection();
         double top;
         if (verticalFrom == 1 || verticalFrom == 4 || verticalFrom == 6) {
             top = shape.getTop();
