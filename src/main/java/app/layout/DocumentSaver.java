@@ -3,6 +3,7 @@ package app.layout;
 import app.codec.AesSpecs;
 import app.codec.AlignmentUtil;
 import app.codec.BitArrays;
+import app.codec.BlockCodec;
 import app.codec.BlockCipherWrapper;
 import app.codec.ByteAccumulator;
 import app.codec.CharUtil;
@@ -14,10 +15,9 @@ import app.codec.DrbgProvider;
 import app.codec.FlatPackage;
 import app.codec.Formattable;
 import app.codec.GeometryUtil;
-import app.codec.HashSpec;
 import app.codec.ItemTable;
 import app.codec.KeyIvPair;
-import app.codec.KeyParameter;
+import app.codec.KeySource;
 import app.codec.LocaleContext;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
@@ -466,17 +466,17 @@ public final class DocumentSaver implements FormatSaver {
 
             byte[] aesSalt = new byte[16];
             keyRand.nextBytes(aesSalt);
-            byte[] keyValue = StandardEncryption.deriveKey(128, new HashSpec(1), null, aesSalt);
-            KeyParameter encryptionKeyParam = new KeyParameter(AesSpecs.aesSpec, keyValue);
+            byte[] keyValue = StandardEncryption.deriveKey(128, new BlockCodec(1), null, aesSalt);
+            KeySource encryptionKeyParam = new KeySource(AesSpecs.aesSpec, keyValue);
             DrbgGuard.checkReady();
-            AesSpecs.CipherSpec encryptor0 = AesSpecs.ecb;
-            KeyIvPair keyIvPair = AesSpecs.createKey(encryptionKeyParam, encryptor0.parameters);
-            AesSpecs.Engine.Encryptor encStream = new AesSpecs.Engine.Encryptor(keyIvPair, encryptor0, null);
+            AesSpecs.AesCipher encryptor0 = AesSpecs.ecb;
+            KeyIvPair keyIvPair = AesSpecs.buildKey(encryptionKeyParam, encryptor0.algorithm);
+            AesSpecs.StreamCipherFactory.EncryptingStream encStream = new AesSpecs.StreamCipherFactory.EncryptingStream(keyIvPair, encryptor0, null);
             BlockCipherWrapper encShim = new BlockCipherWrapper(encStream, keyValue.length >> 3);
 
             byte[] verifier = new byte[16];
             keyRand.nextBytes(verifier);
-            byte[] hashValue = BitArrays.compressWithLevel(1, verifier,16);
+            byte[] hashValue = BitArrays.transformBytes(new BlockCodec(1), verifier,16);
             byte[] hashValuePadded = new byte[32];
             System.arraycopy(hashValue, 0, hashValuePadded, 0, hashValue.length);
 
