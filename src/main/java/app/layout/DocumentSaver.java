@@ -11,7 +11,7 @@ import app.codec.CodePageEncoding;
 import app.codec.CompoundFile;
 import app.codec.DataWriter;
 import app.codec.DrbgGuard;
-import app.codec.DrbgProvider;
+import app.codec.EntropySource;
 import app.codec.FlatPackage;
 import app.codec.Formattable;
 import app.codec.GeometryUtil;
@@ -26,7 +26,8 @@ import app.codec.OleStorage2;
 import app.codec.OoxmlPackage;
 import app.codec.XmlPartList;
 import app.codec.PartStore;
-import app.codec.RandomConstants;
+import app.codec.Prng;
+import app.codec.PrngFactory;
 import app.codec.RandomSource;
 import app.codec.SinkOutputStream;
 import app.codec.StringUtil;
@@ -429,14 +430,13 @@ public final class DocumentSaver implements FormatSaver {
             dataSpaces.put("TransformInfo", transformStorage);
             cfb.getRoot().put("\u0006DataSpaces", dataSpaces);
 
-            byte[] rand = RandomConstants.seed;
             SecureRandom secRand = new SecureRandom();
-            RandomSource randGen = new RandomSource(secRand, true);
-            DrbgProvider.Builder gen = new DrbgProvider.Builder(DrbgProvider.DEFAULT.algorithm, null, randGen);
-            gen.entropyBits = 256;
-            gen.securityStrength = 16 * 16;
+            EntropySource randGen = new EntropySource(secRand, true);
+            PrngFactory.PrngBuilder gen = new PrngFactory.PrngBuilder(PrngFactory.defaults.algorithm, null, randGen);
+            gen.maxBytes = 256;
+            gen.reseedInterval = 16 * 16;
             byte[] salt = secRand.generateSeed(16);
-            SecureRandom keyRand = gen.build(salt, true, null);
+            Prng keyRand = gen.build(salt, true, null);
 
             // 3. Build EncryptionInfo and EncryptedPackage
 
