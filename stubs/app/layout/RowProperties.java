@@ -9,6 +9,10 @@ public class RowProperties implements Cloneable {
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     public static Object BORDERS;
+    /** A default instance; the table-property readers name it before they read tblLook. */
+    public static final app.layout.RowProperties DEFAULT = createDefault();
+    /** The table style these properties are based on (w:tblStyle). */
+    private Object style;
     public static app.layout.RowProperties createDefault() { return new app.layout.RowProperties(); }
     public app.layout.RowProperties copy() { try { app.layout.RowProperties c = (app.layout.RowProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object clear() { attrs.clear(); return null; }
@@ -41,7 +45,10 @@ public class RowProperties implements Cloneable {
     public Object getRightEdge() { return null; }
     public int getRowBandSize() { return 0; }
     public Object getRowWidth() { return null; }
-    public Object getStyle() { return null; }
+    public Object getStyle() { return style; }
+    public void setStyle(Object style) { this.style = style; }
+    /** The number of attributes held. */
+    public int getCount() { return attrs.size(); }
     public Object getStyleIndex() { return null; }
     public boolean hasAttr(int p0) { return attrs.containsKey(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }

@@ -31,7 +31,38 @@ public final class PositionMapper {
         }
     }
 
+    /** w:tblpPr vertAnchor values by code: margin 0, page 1, text 2. */
+    public static final TabAlignments VERTICAL_ANCHORS = table(VERTICAL_RELATIVE, 3);
+    private static final TabAlignments HORIZONTAL_ANCHORS = table(HORIZONTAL_RELATIVE, 3);
+    private static final TabAlignments HORIZONTAL_ALIGNS = table(HORIZONTAL, HORIZONTAL.length);
+    private static final TabAlignments VERTICAL_ALIGNS = table(VERTICAL, VERTICAL.length);
+
     private PositionMapper() {
+    }
+
+    private static TabAlignments table(String[] names, int count) {
+        TabAlignments table = new TabAlignments(true);
+        for (int i = 0; i < count; i++) {
+            if (!names[i].isEmpty()) {
+                table.put(names[i], i);
+            }
+        }
+        return table;
+    }
+
+    /** The w:tblpPr horzAnchor code (margin 0, page 1, text 2); other values give 0. */
+    public static int parseHorizontalAnchor(String value) {
+        return HORIZONTAL_ANCHORS.parse(value, 0);
+    }
+
+    /** The w:tblpPr tblpXSpec code (left 1 ... outside 5); other values give 0, absolute. */
+    public static int parseHorizontalAlign(String value) {
+        return HORIZONTAL_ALIGNS.parse(value, 0);
+    }
+
+    /** The w:tblpPr tblpYSpec code (top 1 ... outside 5); other values give 0, absolute. */
+    public static int parseVerticalAlign(String value) {
+        return VERTICAL_ALIGNS.parse(value, 0);
     }
 
     private static String name(String[] names, int code) {

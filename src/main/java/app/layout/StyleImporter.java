@@ -748,10 +748,10 @@ public final class StyleImporter {
                     TableRowStyle rowStyle = (TableRowStyle) (TableRowStyle.class.isInstance(style) ? style : null);
                     if (null != rowStyle) {
                         ContentTypeTable rowNames = TableAttributes.ATTRIBUTE_NAMES;
-                        CellProps cellProps = new CellProps();
+                        RowProperties cellProps = new RowProperties();
                         // The format is attached up front and removed again below if it is still
                         // empty.
-                        rowStyle.rowFormat = cellProps;
+                        rowStyle.context = cellProps;
 
                         XmlPullReader rowAttrs = reader.xmlReader;
                         while (rowAttrs.nextAttribute()) {
@@ -793,8 +793,8 @@ public final class StyleImporter {
                                 elements4.skip();
                         }
                         // An empty row format is removed so the style carries none.
-                        if (rowStyle.rowFormat.getCount() == 0)
-                            rowStyle.rowFormat = null;
+                        if (rowStyle.context.getCount() == 0)
+                            rowStyle.context = null;
                     }
                     break;
                 }

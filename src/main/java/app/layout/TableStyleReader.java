@@ -16,7 +16,7 @@ public final class TableStyleReader {
      * Handles one table property element at the reader's current position; any element without a
      * case is skipped so the reader stays in step.
      */
-    public static void applyTableProperty(ReadContext c, CellProps cellProps) {
+    public static void applyTableProperty(ReadContext c, RowProperties cellProps) {
         XmlReader r = c.getReader();
         switch (TABLE_PROPERTY_NAMES.indexOf(r.getName())) {
             case 16:
@@ -123,7 +123,7 @@ public final class TableStyleReader {
                 if (StringUtil.isNotEmpty(lookValue)) {
                     char[] chars = CharData.CHARS;
                     int parsed = IntParser.parse(lookValue);
-                    CellProps defaults = CellProps.DEFAULT;
+                    RowProperties defaults = RowProperties.DEFAULT;
                     i2 = parsed ^ 0x600;
                 } else {
                     // Used when val is absent or empty: 672 = 32 + 128 + 512.
@@ -195,7 +195,7 @@ public final class TableStyleReader {
      * Reads a table properties element. In layout-only mode every child except tblLayout is
      * skipped. When compact is true, the positioning attributes of tblpPr are not read.
      */
-    public static void readTableProperties(ReadContext c, CellProps props, boolean compact) {
+    public static void readTableProperties(ReadContext c, RowProperties props, boolean compact) {
         XmlReader r = c.getReader();
         ValueContext paraProps = c.valueContext;
         r.begin();
@@ -250,7 +250,7 @@ public final class TableStyleReader {
                             props.set(4280, r.readLength(paraProps));
                             break;
                         case 10:
-                            props.set(4160, PositionMapper.VERTICAL_ANCHORS.lookup(r.getValue(), 0));
+                            props.set(4160, PositionMapper.VERTICAL_ANCHORS.parse(r.getValue(), 0));
                             break;
                         case 11:
                             props.set(4150, PositionMapper.parseHorizontalAnchor(r.getValue()));
@@ -277,7 +277,7 @@ public final class TableStyleReader {
      * Key 4240 is true for any type other than "fixed". If there is no type attribute, the key is
      * not set.
      */
-    public static void readTableLayout(XmlReader r, CellProps cellProps) {
+    public static void readTableLayout(XmlReader r, RowProperties cellProps) {
         while (r.nextAttribute()) {
             if (TABLE_PROPERTY_NAMES.indexOf(r.getName()) != 37) {
                 continue;

@@ -4,7 +4,7 @@ import app.codec.AlignmentUtil;
 import app.codec.ContentTypeTable;
 
 /**
- * Reads table-property elements into CellProps. Every switch matches on a position in
+ * Reads table-property elements into RowProperties. Every switch matches on a position in
  * tableAttributeNames, so the table order and the case labels must change together.
  */
 public final class TableStyleWriter {
@@ -25,7 +25,7 @@ public final class TableStyleWriter {
 	 * Handles the single child element the reader is on. Unknown names are skipped so the reader
 	 * still moves past them.
 	 */
-	public static void writeTableProperty(CellProps props, ReadContext loader) {
+	public static void writeTableProperty(RowProperties props, ReadContext loader) {
 		XmlReader reader = loader.getReader();
 		switch (tableAttributeNames.indexOf(reader.getLocalName())) {
 			case 17:
@@ -110,7 +110,7 @@ public final class TableStyleWriter {
 				String look = reader.getAttribute("val", null);
 				char[] chars = CharConstants.CHARS;
 				int i = AlignmentUtil.toInt(look);
-				CellProps defaults = CellProps.DEFAULT;
+				RowProperties defaults = RowProperties.DEFAULT;
 				props.setProperty(4140, i ^ 0x600);
 				break;
 			case 26:
@@ -126,7 +126,7 @@ public final class TableStyleWriter {
 	 * Reads a whole property element. setOnly keeps the existing values and ignores tblpPr
 	 * entirely.
 	 */
-	public static void writeTablePropertyList(CellProps props, ReadContext loader, boolean setOnly) {
+	public static void writeTablePropertyList(RowProperties props, ReadContext loader, boolean setOnly) {
 		XmlReader reader = loader.getReader();
 		reader.moveToElement();
 		// The skipped element is still consumed, so the caller's reader stays aligned.
@@ -166,19 +166,19 @@ public final class TableStyleWriter {
 									props.setProperty(4280, reader.getIntValue());
 									break;
 								case 11:
-									props.setProperty(4160, PositionMapper.vertAnchors.lookup(reader.getValue(), 0));
+									props.setProperty(4160, PositionMapper.VERTICAL_ANCHORS.parse(reader.getValue(), 0));
 									break;
 								case 12:
-									props.setProperty(4150, PositionMapper.parseHorzAnchor(reader.getValue()));
+									props.setProperty(4150, PositionMapper.parseHorizontalAnchor(reader.getValue()));
 									break;
 								case 13:
-									props.setProperty(4180, PositionMapper.parseXSpec(reader.getValue()));
+									props.setProperty(4180, PositionMapper.parseHorizontalAlign(reader.getValue()));
 									break;
 								case 14:
 									NodeFactory.setPosition(props, 4170, reader.getIntValue());
 									break;
 								case 15:
-									props.setProperty(4200, PositionMapper.parseYSpec(reader.getValue()));
+									props.setProperty(4200, PositionMapper.parseVerticalAlign(reader.getValue()));
 									break;
 								case 16:
 									NodeFactory.setPosition(props, 4190, reader.getIntValue());
@@ -219,7 +219,7 @@ public final class TableStyleWriter {
 	/**
 	 * Full read that resets the properties first.
 	 */
-	public static void writeTableProperties(CellProps props, ReadContext loader) {
+	public static void writeTableProperties(RowProperties props, ReadContext loader) {
 		writeTablePropertyList(props, loader, false);
 	}
 }
