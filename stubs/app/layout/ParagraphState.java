@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
-public class ParagraphState {
+public class ParagraphState implements Cloneable {
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     private int alignment;
@@ -19,6 +19,10 @@ public class ParagraphState {
     public Object addProperty(int p0, Object p1) { return null; }
     public int getAlignment() { return 0; }
     public int getCount() { return attrs.size(); }
+    /** A copy with its own attributes. */
+    public app.layout.ParagraphState copyValues() { try { app.layout.ParagraphState c = (app.layout.ParagraphState) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    /** Puts all these attributes into target (the callers pass no filter). */
+    public Object copyTo(app.layout.ParagraphState target, Object filter) { target.attrs.putAll(attrs); return null; }
     public Object getHeight() { return null; }
     public int getHeightRule() { return 0; }
     public int getHorizontalAnchor() { return 0; }

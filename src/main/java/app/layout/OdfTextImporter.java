@@ -1077,7 +1077,7 @@ public final class OdfTextImporter
         if (paragraphStyle != null) {
             final Section section = elementContext.getParentSection();
             final boolean prependBreak;
-            if (paragraphStyle.breakBefore && (section != null && section.getBody().getFirstParagraph() != elementContext || elementContext.isInTable())) {
+            if (paragraphStyle.pageBreakBefore && (section != null && section.getBody().getFirstParagraph() != elementContext || elementContext.isInTable())) {
                 prependBreak = true;
             }
             else {
@@ -1087,12 +1087,12 @@ public final class OdfTextImporter
                 if (prependBreak) {
                     elementContext.getFirstRun().setText(MessageFormatter.formatMessage("{0}{1}", Constants.PAGE_BREAK_TEXT, elementContext.getFirstRun().text));
                 }
-                if (paragraphStyle.breakAfter) {
+                if (paragraphStyle.pageBreakAfter) {
                     final FormatState lastRun = elementContext.getChildList().get(elementContext.getChildList().getCount() - 1);
                     lastRun.setText(MessageFormatter.formatMessage("{0}{1}", lastRun.text, Constants.PAGE_BREAK_TEXT));
                 }
             }
-            else if (prependBreak || paragraphStyle.breakAfter) {
+            else if (prependBreak || paragraphStyle.pageBreakAfter) {
                 elementContext.getChildList().add(new FormatState(odfDocumentReader.documentModel, Constants.PAGE_BREAK_TEXT));
             }
         }
@@ -1107,7 +1107,7 @@ public final class OdfTextImporter
             }
         }
         else {
-            final AttributeSet paragraphProperties = paragraphStyle.paragraphProperties;
+            final ParagraphState paragraphProperties = paragraphStyle.paragraphFormat;
             if (paragraphProperties != null) {
                 elementContext.paragraphFormat = (ParagraphState)paragraphProperties.copyValues();
             }
@@ -1136,8 +1136,8 @@ public final class OdfTextImporter
             final Section section = elementContext.getParentSection();
             if (section != null && elementContext == section.getBody().getFirstParagraph()) {
                 final AttributeSet sectionFormat = section.sectionFormat;
-                if (StringUtil.isNonEmpty(paragraphStyle.pageNumberText)) {
-                    sectionFormat.setProperty(2200, AlignmentUtil.parseInt(paragraphStyle.pageNumberText));
+                if (StringUtil.isNonEmpty(paragraphStyle.pageNumber)) {
+                    sectionFormat.setProperty(2200, AlignmentUtil.parseInt(paragraphStyle.pageNumber));
                     sectionFormat.setProperty(2050, Boolean.TRUE);
                 }
                 if (section.getHeadersFooters().getCount() == 0) {
@@ -1149,8 +1149,8 @@ public final class OdfTextImporter
                         section.getHeadersFooters().add(headerFooter.cloneNode(true));
                     }
                 }
-                if (paragraphStyle.sectionStartValue > 0 && ((Integer)sectionFormat.getProperty(2110)).intValue() != 2) {
-                    sectionFormat.setProperty(2180, paragraphStyle.sectionStartValue);
+                if (paragraphStyle.lineNumber > 0 && ((Integer)sectionFormat.getProperty(2110)).intValue() != 2) {
+                    sectionFormat.setProperty(2180, paragraphStyle.lineNumber);
                     sectionFormat.setProperty(2110, 1);
                     elementContext.paragraphFormat.setProperty(1130, Boolean.FALSE);
                 }

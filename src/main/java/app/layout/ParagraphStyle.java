@@ -13,7 +13,8 @@ public class ParagraphStyle extends StyleBase {
     public boolean numberLines;
     public String pageNumber;
     public int lineNumber;
-    public String masterPageName;
     public boolean dropCapWholeWord;
     public int dropCapLength;
+    /** The paragraph properties read; null when the style has none. */
+    public ParagraphState paragraphFormat;
 }
