@@ -84,7 +84,7 @@ public final class OdfTextImporter
     public static TextFormat inheritRunProperties(final TextFormat textFormat, final TextStyle3 textStyle3) {
         TextFormat textFormat2 = new TextFormat();
         if (textStyle3 != null) {
-            if (textStyle3.pendingNodes != null) {
+            if (textStyle3.textFormat != null) {
                 TextFormat textFormat3;
                 if (textFormat != null) {
                     textFormat3 = (TextFormat)textFormat.copyValues();
@@ -92,7 +92,7 @@ public final class OdfTextImporter
                 else {
                     textFormat3 = null;
                 }
-                final AttributeSet styleFormat = textStyle3.pendingNodes;
+                final TextFormat styleFormat = textStyle3.textFormat;
                 if (styleFormat != null) {
                     if (textFormat3 == null) {
                         textFormat3 = (TextFormat)styleFormat.copyValues();
@@ -114,8 +114,8 @@ public final class OdfTextImporter
         if (!(textStyle3 != null)) {
             return;
         }
-        if (textStyle3.pendingNodes != null && ("p".equals(s) || "h".equals(s))) {
-            elementContext.styleRunFormat = textStyle3.pendingNodes;
+        if (textStyle3.textFormat != null && ("p".equals(s) || "h".equals(s))) {
+            elementContext.styleRunFormat = textStyle3.textFormat;
         }
     }
     
@@ -473,8 +473,8 @@ public final class OdfTextImporter
                                     final TextStyle3 textStyle3 = textEntry instanceof TextStyle3 ? (TextStyle3)textEntry : null;
                                     final RubyPartList rubyText = rubyState.text;
                                     BitmapUtils.appendItem(rubyText.items, new TextBorder());
-                                    if (textStyle3 != null && textStyle3.pendingNodes != null) {
-                                        rubyState.text.last().format = (TextFormat)textStyle3.pendingNodes.copyValues();
+                                    if (textStyle3 != null && textStyle3.textFormat != null) {
+                                        rubyState.text.last().format = (TextFormat)textStyle3.textFormat.copyValues();
                                     }
                                     rubyState.text.last().text = xmlReader11.getText();
                                     continue;
@@ -1238,7 +1238,7 @@ public final class OdfTextImporter
         }
         processHeadingOutline(odfDocumentReader, elementContext);
         final ParagraphStyle paragraphStyle = (ParagraphStyle)odfDocumentReader.tableContext.lookup(odfDocumentReader.currentStyleName, "paragraph", odfDocumentReader.searchAutoStyles, true);
-        applySectionProperties(odfDocumentReader, elementContext, s, (paragraphStyle == null) ? null : paragraphStyle.pendingNodes, parentNode);
+        applySectionProperties(odfDocumentReader, elementContext, s, (paragraphStyle == null) ? null : paragraphStyle.textFormat, parentNode);
         applySectionPropertiesFromStyle(odfDocumentReader, paragraphStyle, elementContext);
         adjustColumnBreak(elementContext);
         if (paragraphStyle != null && paragraphStyle.autoAlignment) {

@@ -2,9 +2,10 @@ package app.layout;
 
 /**
  * An imported style of the "paragraph" family: the page and column breaks, line numbering, page
- * number, master page and drop cap read from its paragraph properties (see StyleImporter).
+ * number, master page and drop cap read from its paragraph properties (see StyleImporter); its text
+ * properties and list style are the TextStyle3 part.
  */
-public class ParagraphStyle extends StyleBase {
+public class ParagraphStyle extends TextStyle3 {
     public int outlineLevel;
     public boolean pageBreakBefore;
     public boolean pageBreakAfter;

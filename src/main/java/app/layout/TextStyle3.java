@@ -6,4 +6,7 @@ package app.layout;
  */
 public class TextStyle3 extends StyleBase {
     public double percent;
+    /** The text properties read; null when the style has none. */
+    public TextFormat textFormat;
+    public String listStyleName;
 }
