@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.Color2;
-import app.codec.FixedPoint;
+import app.codec.GeometryUtil;
 import app.codec.StringUtil;
 
 /**
@@ -62,7 +62,7 @@ public final class ShapeFillProperties implements FillFormat {
         if (val < 0.0d || val > 1.0d) {
             throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: value");
         }
-        setOption(386, FixedPoint.fromDouble(val));
+        setOption(386, GeometryUtil.toFixed(val));
     }
 
     @Override
