@@ -1,0 +1,15 @@
+package app.layout;
+
+/** Receives a document's text as events: structure, breaks, hyphens and runs of text in a font slot. */
+public interface FontCollector {
+    void onStart();
+    void onFlush();
+    void onEnd();
+    void onTab(LineFormat format);
+    void onParagraphBreak(LineFormat format, boolean last);
+    void onLineBreak(LineFormat format);
+    void onPageBreak(LineFormat format);
+    void onFontRun(LineFormat format, String text, int fontSlot);
+    void onNonBreakingHyphen(LineFormat format);
+    void onSoftHyphen(LineFormat format);
+}
