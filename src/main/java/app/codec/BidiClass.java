@@ -40,6 +40,12 @@ public final class BidiClass {
         return type;
     }
 
+    /** A right-to-left character: bidi type R or AL. */
+    public static boolean isRtlChar(char c) {
+        int type = typeOf(c);
+        return type == Character.DIRECTIONALITY_RIGHT_TO_LEFT || type == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC;
+    }
+
     /** The canonical combining class; 0 for a starter. */
     public static int orderOf(char c) {
         return UCharacter.getCombiningClass(c);

@@ -5,7 +5,7 @@ import app.layout.core.DocumentGroup;
 import app.codec.DocumentSource;
 import app.layout.core.DocumentStream;
 import app.codec.GeometryUtil;
-import app.layout.core.MathUtil;
+import app.codec.MathUtil;
 import app.layout.core.Matrix;
 import app.layout.core.ShapeInfo;
 import app.layout.core.ShapeRect;

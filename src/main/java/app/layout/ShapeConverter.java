@@ -151,7 +151,7 @@ public final class ShapeConverter
 
             // Any repeated non-empty shape name sets locked. The first shape with a name is the
             // one kept in the map.
-            if (TextMathUtils.hasText(shape.getName()))
+            if (app.codec.StringUtil.hasText(shape.getName()))
             {
                 if (names.containsKey(shape.getName()))
                     context.locked = true;
@@ -451,7 +451,7 @@ public final class ShapeConverter
                 Object[] args = new Object[1];
                 int formatIndex = FormatUtil.mapFormat(saveOptions.plot.element.getFormatCode());
                 String formatName = FormatNames.DEFAULT.getName(formatIndex);
-                TextMathUtils.hasText(formatName);
+                app.codec.StringUtil.hasText(formatName);
                 args[0] = formatName;
                 saveOptions.log(2, MessageFormatter.format("DrawingML is not supported in {0} format and will be converted to shape.", args));
             }

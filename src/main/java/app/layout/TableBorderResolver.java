@@ -405,13 +405,13 @@ public final class TableBorderResolver {
                if (adjustForBorders) {
                   coreWidth += DrawingWriter2.toDoubleOrZero(fsd.declarations.getEntry("padding-left"));
                   BorderLine borderRef = shape.getBorders().getLeft();
-                  if (borderRef.isSet() && MathUtil.isEqual(borderRef.getWidth(), BorderPaddingWriter.effectiveBorderWidth(borderRef))) {
+                  if (borderRef.isSet() && MathUtil.nearlyEqual(borderRef.getWidth(), BorderPaddingWriter.effectiveBorderWidth(borderRef))) {
                      coreWidth += borderRef.getWidth() / 2.0D;
                   }
 
                   coreWidth += DrawingWriter2.toDoubleOrZero(fsd.declarations.getEntry("padding-right"));
                   borderRef = shape.getBorders().getBottom();
-                  if (borderRef.isSet() && MathUtil.isEqual(borderRef.getWidth(), BorderPaddingWriter.effectiveBorderWidth(borderRef))) {
+                  if (borderRef.isSet() && MathUtil.nearlyEqual(borderRef.getWidth(), BorderPaddingWriter.effectiveBorderWidth(borderRef))) {
                      coreWidth += borderRef.getWidth() / 2.0D;
                   }
                }
@@ -468,7 +468,7 @@ public final class TableBorderResolver {
             CssDeclaration d = this.frame.getStyle().declarations.getEntry("transform");
             if (d != null && d.value.getTerm().type == 9) {
                TransformValue func = (TransformValue)d.value.getTerm();
-               if ("rotate".equals(func.name) && func.arguments.getCount() == 1 && func.arguments.get(0).type == 10 && MathUtil.isEqual(180.0D, func.arguments.get(0).getNumber())) {
+               if ("rotate".equals(func.name) && func.arguments.getCount() == 1 && func.arguments.get(0).type == 10 && MathUtil.nearlyEqual(180.0D, func.arguments.get(0).getNumber())) {
                   view.getShapeSize().properties.set(3050, 3);
                }
             }
