@@ -3,6 +3,7 @@ package app.layout;
 import app.codec.AesSpecs;
 import app.codec.AlignmentUtil;
 import app.codec.BitArrays;
+import app.codec.BlockCodec;
 import app.codec.BlockCipherWrapper;
 import app.codec.ByteAccumulator;
 import app.codec.CharUtil;
@@ -10,14 +11,13 @@ import app.codec.CodePageEncoding;
 import app.codec.CompoundFile;
 import app.codec.DataWriter;
 import app.codec.DrbgGuard;
-import app.codec.DrbgProvider;
+import app.codec.EntropySource;
 import app.codec.FlatPackage;
 import app.codec.Formattable;
 import app.codec.GeometryUtil;
-import app.codec.HashSpec;
 import app.codec.ItemTable;
 import app.codec.KeyIvPair;
-import app.codec.KeyParameter;
+import app.codec.KeySource;
 import app.codec.LocaleContext;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
@@ -26,7 +26,8 @@ import app.codec.OleStorage2;
 import app.codec.OoxmlPackage;
 import app.codec.XmlPartList;
 import app.codec.PartStore;
-import app.codec.RandomConstants;
+import app.codec.Prng;
+import app.codec.PrngFactory;
 import app.codec.RandomSource;
 import app.codec.SinkOutputStream;
 import app.codec.StringUtil;
@@ -429,14 +430,13 @@ public final class DocumentSaver implements FormatSaver {
             dataSpaces.put("TransformInfo", transformStorage);
             cfb.getRoot().put("\u0006DataSpaces", dataSpaces);
 
-            byte[] rand = RandomConstants.seed;
             SecureRandom secRand = new SecureRandom();
-            RandomSource randGen = new RandomSource(secRand, true);
-            DrbgProvider.Builder gen = new DrbgProvider.Builder(DrbgProvider.DEFAULT.algorithm, null, randGen);
-            gen.entropyBits = 256;
-            gen.securityStrength = 16 * 16;
+            EntropySource randGen = new EntropySource(secRand, true);
+            PrngFactory.PrngBuilder gen = new PrngFactory.PrngBuilder(PrngFactory.defaults.algorithm, null, randGen);
+            gen.maxBytes = 256;
+            gen.reseedInterval = 16 * 16;
             byte[] salt = secRand.generateSeed(16);
-            SecureRandom keyRand = gen.build(salt, true, null);
+            Prng keyRand = gen.build(salt, true, null);
 
             // 3. Build EncryptionInfo and EncryptedPackage
 
@@ -466,17 +466,17 @@ public final class DocumentSaver implements FormatSaver {
 
             byte[] aesSalt = new byte[16];
             keyRand.nextBytes(aesSalt);
-            byte[] keyValue = StandardEncryption.deriveKey(128, new HashSpec(1), null, aesSalt);
-            KeyParameter encryptionKeyParam = new KeyParameter(AesSpecs.aesSpec, keyValue);
+            byte[] keyValue = StandardEncryption.deriveKey(128, new BlockCodec(1), null, aesSalt);
+            KeySource encryptionKeyParam = new KeySource(AesSpecs.aesSpec, keyValue);
             DrbgGuard.checkReady();
-            AesSpecs.CipherSpec encryptor0 = AesSpecs.ecb;
-            KeyIvPair keyIvPair = AesSpecs.createKey(encryptionKeyParam, encryptor0.parameters);
-            AesSpecs.Engine.Encryptor encStream = new AesSpecs.Engine.Encryptor(keyIvPair, encryptor0, null);
+            AesSpecs.AesCipher encryptor0 = AesSpecs.ecb;
+            KeyIvPair keyIvPair = AesSpecs.buildKey(encryptionKeyParam, encryptor0.algorithm);
+            AesSpecs.StreamCipherFactory.EncryptingStream encStream = new AesSpecs.StreamCipherFactory.EncryptingStream(keyIvPair, encryptor0, null);
             BlockCipherWrapper encShim = new BlockCipherWrapper(encStream, keyValue.length >> 3);
 
             byte[] verifier = new byte[16];
             keyRand.nextBytes(verifier);
-            byte[] hashValue = BitArrays.compressWithLevel(1, verifier,16);
+            byte[] hashValue = BitArrays.transformBytes(new BlockCodec(1), verifier,16);
             byte[] hashValuePadded = new byte[32];
             System.arraycopy(hashValue, 0, hashValuePadded, 0, hashValue.length);
 
