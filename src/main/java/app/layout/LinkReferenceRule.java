@@ -16,7 +16,7 @@ public final class LinkReferenceRule extends NodeSpec {
     public NodeSet<String> seenTargets = new NodeSet<>();
 
     @Override
-    public final int getOrder() {
+    public final int getKindCode() {
         return 4;
     }
 
@@ -56,7 +56,7 @@ public final class LinkReferenceRule extends NodeSpec {
     }
 
     @Override
-    public final int getCategory() {
+    public final int getSize() {
         return 3;
     }
 }
