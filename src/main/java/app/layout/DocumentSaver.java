@@ -225,7 +225,7 @@ public final class DocumentSaver implements FormatSaver {
                 tpWriter.writeAttribute("visibility", eaVar.visible ? "1" : "0");
                 tpWriter.writeMeasureAttribute("width", eaVar.width);
                 tpWriter.writeIntAttr("row", eaVar.row);
-                if (tpWriter.startElementWithAttributes("wetp:webextensionref", "xmlns:r", NumberUtils.namespace(0, tpWriter.conformance == 2), "r:id", id)) {
+                if (tpWriter.writeAttributes("wetp:webextensionref", "xmlns:r", NumberUtils.namespace(0, tpWriter.conformance == 2), "r:id", id)) {
                     tpWriter.endElement(false);
                 }
                 tpWriter.endElement(false);
