@@ -23,7 +23,7 @@ import app.layout.core.FillStyle;
 import app.codec.FontFactory;
 import app.codec.FontMetricsCache;
 import app.layout.core.JustifyUtil;
-import app.layout.core.MathUtil;
+import app.codec.MathUtil;
 import app.codec.NodeSet;
 import app.codec.NodeTypeUtil;
 import app.codec.PatternPaint;
@@ -406,7 +406,7 @@ public final class DrawingWriter2 {
             case 1:
             {
                 DocumentNode target;
-                if (MathUtil.isBlock(node) && node.isComposite())
+                if (NodeUtil.isBlockLevel(node) && node.isComposite())
                 {
                     CompositeNode composite = (CompositeNode)node;
                     if (composite.lastChild == null)
@@ -416,7 +416,7 @@ public final class DrawingWriter2 {
                 }
                 else
                 {
-                    if (!MathUtil.isInline(node))
+                    if (!NodeUtil.isInline(node))
                         throw new IllegalStateException("Can not insert such node at Inline level.");
                     target = control.getDocument().importNode(node, false, 0, null);
                 }
@@ -429,9 +429,9 @@ public final class DrawingWriter2 {
                 // At level 2 the node is imported deeply. Inline results are wrapped in a
                 // paragraph through insertInline.
                 target = control.getDocument().importNode(node, true, 0, null);
-                if (MathUtil.isBlock(target))
+                if (NodeUtil.isBlockLevel(target))
                     control.insertChildAt(target, control.firstChild, true);
-                else if (MathUtil.isInline(target))
+                else if (NodeUtil.isInline(target))
                     insertInline(target, control);
                 else
                     throw new IllegalStateException("Can not insert such node at Block level.");
@@ -505,7 +505,7 @@ public final class DrawingWriter2 {
     {
         // A node that is inline, or not a block, goes into the control's first paragraph, which is
         // created if the control has none.
-        if (!MathUtil.isBlock(dn) || MathUtil.isInline(dn))
+        if (!NodeUtil.isBlockLevel(dn) || NodeUtil.isInline(dn))
         {
             ElementContext el = (ElementContext)control.findChild(8, 0, true);
             if (el == null)
@@ -962,8 +962,8 @@ public final class DrawingWriter2 {
       // This line sits 12 below the sender line, matching the header's row spacing.
       descriptor.add(new TextElement(textFont, Color2.DEFAULT_COLOR, Color2.SECONDARY, GeometryUtil.packPoint(7.5F, 92.25F), LabelUtil.truncateToWidth(MessageFormatter.format("Signed by: {0}", signedBy), textFont), 0.0F));
       FaxParams bitmapInfo = BitmapCodec.readInfo(signatureBitmap);
-      float width = bitmapInfo.imageWidth;
-      float height = bitmapInfo.imageHeight;
+      float width = bitmapInfo.width;
+      float height = bitmapInfo.height;
       long size;
       if (height < 1.0F) {
          size = 0L;
@@ -1076,7 +1076,7 @@ public final class DrawingWriter2 {
       }
 
       // Points per inch over image DPI; a 96 dpi image is scaled by 0.75.
-      float dpiScale = (float)(72.0 / bitmapInfo.dpi);
+      float dpiScale = (float)(72.0 / bitmapInfo.resolution);
       descriptor.getTransform().scale(dpiScale, dpiScale, 1);
    }
 

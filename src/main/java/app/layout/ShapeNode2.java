@@ -101,7 +101,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 					ShapeLayoutBuilder lb = new ShapeLayoutBuilder(savedState, ctx.documentStyles, shapeMap);
 					// Overflow is forced when the style asks for it or when the shape has no items
 					// in its type-22 ChildList.
-					layout = lb.build(this.layoutInfo, sourceStyle.overflow || new ChildList<>(shape, 22, true).getCount() <= 0);
+					layout = lb.resolveShape(this.layoutInfo, sourceStyle.overflow || new ChildList<>(shape, 22, true).getCount() <= 0);
 					initTextAnchor(layout, this.layoutInfo.shape.isInline());
 				} else {
 					final LayoutEngine savedState = ((LayoutNode5) this.source).isEditable() ? new LayoutEngine((LayoutNode5) this.source) : null;
