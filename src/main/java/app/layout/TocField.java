@@ -379,28 +379,28 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                 ContentCopier.copy(reader, editNode, visitors, handlers, new KindBoundary(84), 6);
                 // Collapsed chunks are deleted. The first chunk loses only its leading whitespace,
                 // and only when that count is non-zero.
-                for (int i = 0; i < collapser.chunks.size(); i++) {
-                    TextChunk textChunk = collapser.chunks.get(i);
+                for (int i = 0; i < collapser.pendingRuns.size(); i++) {
+                    TextChunk textChunk = collapser.pendingRuns.get(i);
                     int leading;
-                    if (i == 0 && (leading = collapser.leadingWhitespace) != 0) {
+                    if (i == 0 && (leading = collapser.firstSpaceIndex) != 0) {
                         textChunk.removeText(0, leading, false);
                     } else {
                         textChunk.remove();
                     }
                 }
-                DocumentNode tabNode = collapser.tabChunk;
+                DocumentNode tabNode = collapser.tabRun;
                 if (tabNode != null && tabNode.getParentNode() != null) {
-                    int separatorIndex = collapser.tabChunk.text.indexOf(Separators.ENTRY_SEPARATOR);
+                    int separatorIndex = collapser.tabRun.text.indexOf(Separators.ENTRY_SEPARATOR);
                     // Trims the tab chunk down to the single separator character.
-                    collapser.tabChunk.clipEnd(separatorIndex + 1);
-                    collapser.tabChunk.clipStart(separatorIndex);
-                    if (collapser.tabChunk.getFormat().getInfo().kind == 85) {
-                        collapser.tabChunk.attributes.remove(50);
+                    collapser.tabRun.clipEnd(separatorIndex + 1);
+                    collapser.tabRun.clipStart(separatorIndex);
+                    if (collapser.tabRun.getFormat().getInfo().kind == 85) {
+                        collapser.tabRun.attributes.remove(50);
                     }
                     // Place the page-number tab stop after the entry text.
-                    TextChunk chunk = collapser.tabChunk;
-                    int level = collapser.level;
-                    boolean tableOfFigures = collapser.tableOfFigures;
+                    TextChunk chunk = collapser.tabRun;
+                    int level = collapser.spaceLimit;
+                    boolean tableOfFigures = collapser.collapseSpaces;
                     MessageFormatter.areEqual(chunk.text, Separators.ENTRY_SEPARATOR);
                     String entryText = TextExtractor.extract(new ReaderContext(chunk.getParagraph().document, true, chunk, false));
                     EditRange editRange = chunk.getEditRange();
