@@ -61,7 +61,7 @@ public final class DmlShapeBuilder extends BindingTable {
 
 	    shapes = document.getFontMap();
 	}
-	return (new DmlShapeBuilder(shape.getDocument().logger, 0, 0, null, shapes)).buildShape(ps, true);
+	return (new DmlShapeBuilder(shape.getDocument().warningCallback, 0, 0, null, shapes)).buildShape(ps, true);
     }
 
     /**

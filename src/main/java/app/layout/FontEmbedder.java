@@ -109,7 +109,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
          // related option is set.
          table.clearOwners();
          if (settings.embedSystemFonts || settings.saveSubsetFonts) {
-            logFontWarning(document.logger, "Fonts are not embedded, despite either 'EmbedSystemFonts' or 'SaveSubsetFonts' is set to 'true' due to 'EmbedTrueTypeFonts' option is set to 'false'.");
+            logFontWarning(document.warningCallback, "Fonts are not embedded, despite either 'EmbedSystemFonts' or 'SaveSubsetFonts' is set to 'true' due to 'EmbedTrueTypeFonts' option is set to 'false'.");
          }
       }
 
@@ -246,7 +246,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
       // The writer is created here, so this has to run before any text is visited.
       this.textWriter = new FontRunWriter(this, document.options.fontSettings, 1);
       this.fontInfo = document.getFontProvider();
-      this.errorSink = document.logger;
+      this.errorSink = document.warningCallback;
       return 0;
    }
 

@@ -80,7 +80,7 @@ public final class TextboxLinker {
 
 		Document3 context = invalidTextbox.getEditContext();
 
-		LabelUtil.logFormatted(context.logger, 65536, 17, "Invalid textbox link for shape {0}, removed.",
+		LabelUtil.logFormatted(context.warningCallback, 65536, 17, "Invalid textbox link for shape {0}, removed.",
 				invalidTextbox.getShapeName());
 	}
 
