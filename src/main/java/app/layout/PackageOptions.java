@@ -1,15 +1,19 @@
 package app.layout;
 
 /**
- * Relationship types of the package parts by part code, in transitional and strict form. The
- * diagram writer adds its parts with them: 22 colours, 23 data, 24 layout, 25 quick style,
- * 38 the diagram drawing.
+ * Relationship types of the package parts by part code, in transitional and strict form: 0 the
+ * main document part (the package root's relationship, as FormatDetector reads a flat package's
+ * main part with it). The diagram writer adds its parts with them: 22 colours, 23 data, 24 layout,
+ * 25 quick style, 38 the diagram drawing.
  */
 public final class PackageOptions {
 
     public static String partName(int code, boolean isStrict) {
         String name;
         switch (code) {
+            case 0:
+                name = "officeDocument";
+                break;
             case 22:
                 name = "diagramColors";
                 break;
