@@ -100,9 +100,9 @@ public final class FormatDetector {
          if ( found ) {
             reader.reset();
             XmlDocumentReader document = new XmlDocumentParser( reader.source );
-            XmlNode part = document.readPart( null, PackageOptions.partName( 0, false ) );
+            XmlNode part = document.getRelatedPart( null, PackageOptions.partName( 0, false ) );
             if ( part == null ) {
-               part = document.readPart( null, PackageOptions.partName( 0, true ) );
+               part = document.getRelatedPart( null, PackageOptions.partName( 0, true ) );
             }
             switch ( contentTypeNames.indexOf( part.contentType ) ) {
                case 2 :
