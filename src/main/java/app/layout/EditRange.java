@@ -261,7 +261,7 @@ public class EditRange extends Document3 implements PropertyStore
             if (!ShapeStyle2.isShapingSupported(element.getSaveFormat())) {
                 final DocumentLogger logger = this.warningCallback;
                 if (logger != null) {
-                    logger.warn(LabelUtil.describeNode("Text shaping is not supported for saving to the specified format.", null));
+                    logger.log(LabelUtil.describeNode("Text shaping is not supported for saving to the specified format.", null));
                 }
             }
         }

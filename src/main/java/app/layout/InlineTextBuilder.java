@@ -646,7 +646,7 @@ public final class InlineTextBuilder
         {
             ShapeState paraStyle = context.document.styleSheet.getStyleById(styleIdentifier);
 
-            boolean bullet = paraStyle.getDefinition().borders.levelAt(0).getType() == 23;
+            boolean bullet = paraStyle.getDefinition().borders.levelAt(0).getNumberStyle() == 23;
 
             if (this.node.isHtml() && !bullet)
             {
@@ -794,7 +794,7 @@ public final class InlineTextBuilder
 
         ShapeState paraStyle = context.document.styleSheet.getStyleById(styleIdentifier);
 
-        return paraStyle.getDefinition().borders.levelAt(0).getType() == 0;
+        return paraStyle.getDefinition().borders.levelAt(0).getNumberStyle() == 0;
     }
 
     public final int getPartCount()
