@@ -82,11 +82,11 @@ public final class DateFormatter implements LocaleProvider, Cloneable {
         } else {
             config = AppEnvironment.getCurrent();
         }
-        return config.toFormatter();
+        return new DateFormatter(config);
     }
 
     public static DateFormatter getDefault() {
-        return AppEnvironment.getCurrent().toFormatter();
+        return new DateFormatter(AppEnvironment.getCurrent());
     }
 
     public static DateFormatter createDefault() {
