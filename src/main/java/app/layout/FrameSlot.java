@@ -89,7 +89,6 @@ public class FrameSlot extends ParagraphPart {
     public Object getFormat() { return null; }
     public Object getFrameProps() { return null; }
     public int getIndex() { return 0; }
-    public Object getLayoutContext() { return null; }
     public Span2 getLeadSpan() { return null; }
     public Object getNode() { return null; }
     public Span2 getOwnerSpan() { return null; }

@@ -270,6 +270,11 @@ public abstract class Part extends TreeNode implements Cloneable {
         return this.owner == null ? null : this.owner.getRoot();
     }
 
+    /** The layout context of the tree the part lies in: its root's (Span2, FrameSlot and Frameable ask for it). */
+    public final LayoutContext3 getLayoutContext() {
+        return this.getRoot().getContext();
+    }
+
     /**
      * True when the parent field is null or lives on a different host.
      */
