@@ -281,7 +281,7 @@ public final class TextLayoutBuilder3 {
                         TextStyle2 style = TextStyle2.copy(bullet.getSpan().style);
                         int underlinePosition = (int) (LabelUtil.scaleToFont(charWidth, bullet.getSpan().getFontHeight()) * -0.75f);
                         style.checkMutable();
-                        style.baselineShift = underlinePosition;
+                        style.baselineOffset = underlinePosition;
                         style.checkMutable();
                         style.setFlag(false, 4096);
                         span2.setStyle(TextStyle2.resolve(style));

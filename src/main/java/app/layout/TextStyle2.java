@@ -52,6 +52,8 @@ public final class TextStyle2 extends HashBuilder {
     public int alignment;
     public int decoration;
     public int position;
+    /** The run's baseline shift (a substitute leader span is lowered by it; Span2 adds it to its vertical shift). */
+    public int baselineOffset;
     public int emphasis;
     public int letterSpacing;
     public int wordSpacing;
@@ -177,6 +179,10 @@ public final class TextStyle2 extends HashBuilder {
         value = pr.position;
         ret.checkMutable();
         ret.position = value;
+
+        value = pr.baselineOffset;
+        ret.checkMutable();
+        ret.baselineOffset = value;
 
         value = pr.emphasis;
         ret.checkMutable();
@@ -307,6 +313,7 @@ public final class TextStyle2 extends HashBuilder {
         mixInt(alignment);
         mixInt(decoration);
         mixInt(position);
+        mixInt(baselineOffset);
         mixInt(emphasis);
         mixInt(letterSpacing);
         mixInt(wordSpacing);
@@ -517,6 +524,7 @@ public final class TextStyle2 extends HashBuilder {
                     alignment == other.alignment && //
                     decoration == other.decoration && //
                     position == other.position && //
+                    baselineOffset == other.baselineOffset && //
                     emphasis == other.emphasis && //
                     flags == other.flags && //
 
