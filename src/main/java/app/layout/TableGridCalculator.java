@@ -817,7 +817,7 @@ public final class TableGridCalculator {
             int columnStart = row.gridBefore.span;
             int cellIndex = 0;
             for (CellSpan cell : row.cells) {
-                final TableCell cellNode = (TableCell) cells.get(cellIndex++);
+                final CellNode cellNode = (CellNode) cells.get(cellIndex++);
                 final int width = this.columnGrid.sumWidths(columnStart, cell.span);
                 cellNode.properties.setProperty(3010, width);
                 cellNode.properties.setGridSpan(cell.span);
