@@ -2101,10 +2101,10 @@ public final class LabelUtil {
                 if (src.getTextProps().getKind() == 5)
                     result.put(160, ((PropertyHolder2) src.getTextProps()).getImpl().resolve(styles, null));
 
-                result.put(830, TextEffectsRenderer.adjustPath(src.getTextProps()));
+                result.put(830, ShapeUtil.preparePaint(src.getTextProps()));
         }
 
-        MarkItem providedGeometry = TextEffectsRenderer.adjustGeometry((MarkItem) src.getValue(20), false);
+        MarkItem providedGeometry = ShapeUtil.clearRecordAndSetFontFamily((MarkItem) src.getValue(20), false);
         // A geometry with near-zero extent is given an extent of 9525 so that it is never stored
         // as zero.
         if (app.codec.MathUtil.isNearZero(providedGeometry.getExtent()))
@@ -2164,14 +2164,14 @@ public final class LabelUtil {
                 {
                     DictEntryTypeFive glow = (DictEntryTypeFive) value;
                     value = glow;
-                    glow.region = TextEffectsRenderer.runPostProcessors(glow.region);
+                    glow.region = ShapeUtil.prepareColor(glow.region);
                     key = 810;
                 }
                 else if (difference == 6)
                 {
                     GeometryTransform fill = (GeometryTransform) value;
                     value = fill;
-                    fill.paint = TextEffectsRenderer.runPostProcessors(fill.paint);
+                    fill.paint = ShapeUtil.prepareColor(fill.paint);
                     key = 815;
                 }
                 else if (difference == 7)
