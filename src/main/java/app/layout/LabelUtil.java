@@ -7488,7 +7488,7 @@ public final class LabelUtil {
                     if (frameMode != 0) {
                         pageSeq = pool.getIndent();
                     } else {
-                        BulletSize bulletSize = rec.getFrame();
+                        FrameSpec bulletSize = rec.getFrame();
                         switch (bulletSize.type) {
                             // The inner cast truncates before doubling, so a value of 1150 gives
                             // 11 and then 22, not 23.
