@@ -16,7 +16,6 @@ public class PngEncoder {
     public Object dispose() { return null; }
     public byte[] encode() { return null; }
     public Object flush() { return null; }
-    public Object getSettings() { return null; }
     private final ImageEffect target = new ImageEffect();
     public ImageEffect getTarget() { return target; }
     public Object prepare() { return null; }

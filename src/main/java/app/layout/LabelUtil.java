@@ -2026,7 +2026,7 @@ public final class LabelUtil {
                     app.doc.layout.LabelUtil.writeRepeated(bitmap, bwidth / 2);
 
                     PngEncoder encoder = new PngEncoder(bitmap);
-                    encoder.getSettings().setTransform(BitArrays.identityMatrix());
+                    encoder.getTarget().setMatrix(BitArrays.identityMatrix());
                     encoder.prepare();
                     encoder.setBorder(bwidth);
                     return encoder.encode();
