@@ -3357,9 +3357,9 @@ public final class LabelUtil {
     Flag flag = Flag.fromRanges(ranges, false, false);
     LabelConfig labelConfig = label.labelConfig;
     // slot 18 holds the label style; create it on first use
-    if (labelConfig.attributes.get(18) == null)
-      labelConfig.attributes.put(18, new LabelStyle()); 
-    TextFactory.apply(flag, (LabelStyle)labelConfig.attributes.get(18), null, label.context.theme.defaults.get(), label.labelConfig.resolve());
+    if (labelConfig.properties.get(18) == null)
+      labelConfig.properties.set(18, new LabelStyle()); 
+    TextFactory.apply(flag, (LabelStyle)labelConfig.properties.get(18), null, label.context.theme.defaults.get(), label.labelConfig.resolve());
     // The same flag is also stored on theme child 21, after the style has been updated.
     label.context.theme.getChild(21).setFlags(flag);
   }
