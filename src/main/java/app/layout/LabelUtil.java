@@ -4701,8 +4701,8 @@ public final class LabelUtil {
         // Equal lengths mean no continuation nodes are needed, and both holders are set without
         // rebuilding.
         if (path.size() == siblingPath.size()) {
-            currentHolder.value = TextMathUtils.getElementAtBackwardOffset(path, 1);
-            siblingHolder.value = TextMathUtils.getElementAtBackwardOffset(siblingPath, 1);
+            currentHolder.value = (LayoutNode) TextMathUtils.getElementAtBackwardOffset(path, 1);
+            siblingHolder.value = (LayoutNode) TextMathUtils.getElementAtBackwardOffset(siblingPath, 1);
             return;
         }
         path.size();
