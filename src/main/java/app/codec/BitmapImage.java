@@ -379,6 +379,11 @@ public final class BitmapImage extends ImageSource {
         bitmap = BitmapUtils.applyEffect(bitmap, effect);
     }
 
+    /** Recolours the image through the filter's colour matrix. */
+    public final void applyFilter(ColorFilter filter) {
+        applyEffect(filter.effect);
+    }
+
     /**
      * Преобразование изображения в другой формат.
      *
