@@ -46,6 +46,16 @@ public class Series implements Cloneable {
     public int maxIndex = -1;
     public PointCollection dataPoints = new PointCollection(this);
     public AxisOptions chart;
+    /**
+     * The extended-chart (cx:series) fields the chart writer reads: layout id, owner series and unique
+     * id; formatIndex, dataId and axisId are -1 while unset.
+     */
+    public int layoutId;
+    public Series owner;
+    public String uniqueId;
+    public int formatIndex = -1;
+    public int dataId = -1;
+    public int axisId = -1;
 
     /**
      * Return the format of the given data point, or the series point format
