@@ -3618,15 +3618,15 @@ public final class LabelUtil {
           ChildNode.writeErrorBars(series.yErrorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
-          int shape = series.shape;
+          int shape = series.displayMode;
           // Shape is written only when it is not 6 and differs from the chart group's value in
           // slot 16. A series that matches its group writes nothing. Slot 16 must hold an Integer,
           // because unboxing null throws NullPointerException.
-          if (shape != 6 && shape != ((Integer)series.chartGroup.props.getValue(16)).intValue()) {
+          if (shape != 6 && shape != ((Integer)series.chart.properties.get(16)).intValue()) {
             String str = ChildNode.qualifiedName("shape", false);
             Object[] arrayOfObject = new Object[2];
             arrayOfObject[0] = "val";
-            int shapeValue = series.shape;
+            int shapeValue = series.displayMode;
             arrayOfObject[1] = EnumNames.SHAPE_TYPES.nameOf(shapeValue, "");
             xmlWriter.writeElementWith(str, arrayOfObject);
           } 

@@ -39,6 +39,7 @@ public class Series implements Cloneable {
     public TextBlock nameLabel;
     public DataCell[] sortedPoints;
     public PropertyHolder3 pointFormat;
+    /** The series' bar shape (c:shape, the chart group's key 16); 6 while unset, which the writer leaves out. */
     public int displayMode = 6;
     public ArrayList<DataItem> items = new ArrayList<>();
     public int minIndex = -1;
