@@ -6110,10 +6110,10 @@ public final class LabelUtil {
                             if (entry.getKind() != 6) {
                                 continue;
                             }
-                            DictEntryTypeSix entryTypeSix = (DictEntryTypeSix) entry;
+                            GeometryTransform entryTypeSix = (GeometryTransform) entry;
                             drawingProperties.put(574, Boolean.TRUE);
                             drawingProperties.put(512, 2);
-                            Color2 shadowColor = entryTypeSix.color.resolve(shapeContext.shape.getDocument().getTheme(), null);
+                            Color2 shadowColor = entryTypeSix.paint.resolve(shapeContext.shape.getDocument().getTheme(), null);
                             // Alpha is scaled to 0..1 before the fixed conversion; for example,
                             // 128 gives about 0.502. The colour written on the next line is
                             // rebuilt with 255 as its first argument.
@@ -6122,17 +6122,17 @@ public final class LabelUtil {
                             // This converts the polar shadow offset to x/y. For example, direction
                             // 90 degrees and distance 100 give x 0 (the cosine is truncated by the
                             // int cast) and y 100.
-                            drawingProperties.put(517, (int) (Math.cos(entryTypeSix.direction.toRadians()) * entryTypeSix.distance));
-                            drawingProperties.put(518, (int) (Math.sin(entryTypeSix.direction.toRadians()) * entryTypeSix.distance));
+                            drawingProperties.put(517, (int) (Math.cos(entryTypeSix.startLength.getRadians()) * entryTypeSix.yOffset));
+                            drawingProperties.put(518, (int) (Math.sin(entryTypeSix.startLength.getRadians()) * entryTypeSix.yOffset));
                             drawingProperties.put(521, GeometryUtil.toFixed(entryTypeSix.scaleX));
                             drawingProperties.put(524, GeometryUtil.toFixed(entryTypeSix.scaleY));
                             // Skew angles are stored as their tangent, so 45 degrees becomes 1.0.
                             // Note that 523 takes skewX and 522 takes skewY.
-                            drawingProperties.put(523, GeometryUtil.toFixed(Math.tan(entryTypeSix.skewX.toRadians())));
-                            drawingProperties.put(522, GeometryUtil.toFixed(Math.tan(entryTypeSix.skewY.toRadians())));
+                            drawingProperties.put(523, GeometryUtil.toFixed(Math.tan(entryTypeSix.endLength.getRadians())));
+                            drawingProperties.put(522, GeometryUtil.toFixed(Math.tan(entryTypeSix.trailLength.getRadians())));
                             // The low 32 bits of the packed offset hold the x float bits; y is
                             // read with unpackY.
-                            long offset = ShapeConstants.toPackedOffset(entryTypeSix.alignment);
+                            long offset = ShapeConstants.toPackedOffset(entryTypeSix.flags);
                             drawingProperties.put(528, GeometryUtil.toFixed(Float.intBitsToFloat((int) offset)));
                             drawingProperties.put(529, GeometryUtil.toFixed(GeometryUtil.unpackY(offset)));
                             drawingProperties.put(525, 0);
