@@ -8702,7 +8702,7 @@ public final class LabelUtil {
         writer.beginGroup();
         writer.writeControl("\\result");
         writer.beginGroup();
-        context.runWriter.writeRunProperties(FormatResolver.resolve(shape, 0), true);
+        context.runWriter.writeFormat(FormatResolver.resolve(shape, 0), true);
         new ObjectWriter(context, shape).write(true, false, 255);
         writer.endGroup();
         writer.endGroup();
