@@ -1000,7 +1000,7 @@ public final class LabelUtil {
     }
 
     public static void writeDmlNode(BaseShapeProperties properties, WriteContext context) {
-        int nodeType = properties.getNodeType();
+        int nodeType = properties.getKind();
         String prefix;
         // Node types 0 and 1 use "a", 2 uses "pic" and 8 uses "wps". Any other type throws.
         if (nodeType != 0 && nodeType != 1) {
