@@ -122,7 +122,7 @@ public final class LabelUtil {
         // scaled rectangle after the union.
         if (l.isRotated()) {
             long s1 = GeometryUtil.packPoint((float) m.getWidth(), (float) m.getHeight(), rect);
-            long l2 = GeometryUtil.packRect(rect);
+            long l2 = GeometryUtil.packCenter(rect);
             float f1 = (float) l.getScale();
             Matrix2 wp1 = new Matrix2();
             wp1.rotateAt(f1, l2);
