@@ -153,6 +153,11 @@ public class Frame2 extends TreeNode implements Cloneable {
         return this.parent == null ? null : this.parent.resolveParent(part);
     }
 
+    /** True when the node is its parent's first child (false without a parent), as Part.isFirstChild is for parts. */
+    public final boolean isFirstChild() {
+        return this.parent != null && this.parent.firstChild == this;
+    }
+
     /** Unlinks this node from its parent; its own children stay with it. */
     public void remove() {
         if (this.parent != null) {
