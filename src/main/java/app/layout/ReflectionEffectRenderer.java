@@ -143,7 +143,7 @@ public final class ReflectionEffectRenderer extends EffectRenderer {
     BlurEffectRenderer opacityApplier;
     // Blur is applied only in effects mode 2. In any other mode, a non-zero radius just produces a
     // warning.
-    if (this.owner.getEffectsRenderingMode() == 2 && !MathUtil.isZero(shape.originX)) {
+    if (this.owner.getStyleId() == 2 && !MathUtil.isZero(shape.originX)) {
       // reflection is blurred
       ZeroOrder zeroOrderJpg = new ZeroOrder();
       double blur = toDeviceUnits(shape.originX);
