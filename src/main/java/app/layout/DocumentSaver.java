@@ -178,7 +178,7 @@ public final class DocumentSaver implements FormatSaver {
                 xw.startElement("we:webextension");
                 xw.writeAttribute("xmlns:we", "http://schemas.microsoft.com/office/webextensions/webextension/2010/11");
                 xw.writeAttribute("id", shape.id);
-                xw.writeBoolAttribute("frozen", shape.frozen);
+                xw.writeBoolAttr("frozen", shape.frozen);
                 WebExtensionWriter.writeReference(xw, shape.reference);
                 ItemCollection alternateReferences = shape.alternateReferences;
                 if (!WebExtensionWriter.writeIfEmpty(alternateReferences, xw, "we:alternateReferences")) {
@@ -193,7 +193,7 @@ public final class DocumentSaver implements FormatSaver {
                     xw.startElement("we:properties");
                     for (Iterator propertyIterator = properties.iterator(); propertyIterator.hasNext(); ) {
                         WebExtensionProperty property = (WebExtensionProperty) propertyIterator.next();
-                        if (xw.startElementWithAttributes("we:property", "name", property.name, "value", property.value)) {
+                        if (xw.writeAttributes("we:property", "name", property.name, "value", property.value)) {
                             xw.endElement(false);
                         }
                     }
@@ -205,7 +205,7 @@ public final class DocumentSaver implements FormatSaver {
                     xw.startElement("we:bindings");
                     for (Iterator bindingIterator = bindings.iterator(); bindingIterator.hasNext(); ) {
                         WebExtensionBinding binding = (WebExtensionBinding) bindingIterator.next();
-                        if (xw.startElementWithAttributes("we:binding", "id", binding.id, "type", LocaleTables.bindingTypes.getName(binding.type, "matrix"), "appref", binding.appRef)) {
+                        if (xw.writeAttributes("we:binding", "id", binding.id, "type", LocaleTables.bindingTypes.getName(binding.type, "matrix"), "appref", binding.appRef)) {
                             xw.endElement(false);
                         }
                     }
@@ -221,7 +221,7 @@ public final class DocumentSaver implements FormatSaver {
                 xmlWriter.popWriter();
                 tpWriter.startElement("wetp:taskpane");
                 tpWriter.writeIfNotEmpty("dockstate", LocaleTables.dockStates.getName(eaVar.dockState, "right"));
-                tpWriter.writeBoolAttribute("locked", eaVar.locked);
+                tpWriter.writeBoolAttr("locked", eaVar.locked);
                 tpWriter.writeAttribute("visibility", eaVar.visible ? "1" : "0");
                 tpWriter.writeMeasureAttribute("width", eaVar.width);
                 tpWriter.writeIntAttr("row", eaVar.row);
