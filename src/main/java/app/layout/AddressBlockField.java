@@ -132,7 +132,7 @@ public class AddressBlockField extends AlignmentHandlerBase implements FieldReso
 
         String address = builder.toString();
 
-        return new SdtPropertyFieldValue(this, address, true);
+        return new SdtPropertyField(this, address, true);
     }
 
     public static final ContentTypeTable ESCAPE_CODES = new ContentTypeTable(

@@ -10,7 +10,7 @@ public class DefaultLayoutObject extends AlignmentHandlerBase
     {
         Document2 document = fieldStart.parentNode.getOwnerDocument();
         EmptyLayoutValue emptyValue = new EmptyLayoutValue(document.properties.getText());
-        return new SdtPropertyFieldValue(this, emptyValue);
+        return new SdtPropertyField(this, emptyValue);
     }
 
     public static PageRenderFactory DEFAULT_FACTORY = new DefaultFactory((byte) 0);
