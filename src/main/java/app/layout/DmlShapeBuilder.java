@@ -55,7 +55,7 @@ public final class DmlShapeBuilder extends BindingTable {
 		// state.
 		boolean old = style.suspended;
 		style.suspended = true;
-		layoutContext.layoutShape(rootShape);
+		layoutContext.getShapeLayout(rootShape);
 		document.layoutOptions.suspended = old;
 	    }
 

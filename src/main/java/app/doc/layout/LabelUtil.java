@@ -6,6 +6,7 @@ import app.codec.BinaryInput;
 import app.codec.BitArrays;
 import app.codec.BitmapImage;
 import app.codec.BrushValue;
+import app.codec.CodePageEncoding;
 import app.codec.Color2;
 import app.codec.DataWriter;
 import app.codec.DocumentSource;
@@ -448,7 +449,7 @@ public final class LabelUtil {
 
 	/** Writes the property value if it is set. */
 	public static boolean writeOptionalValue(DataWriter yu, Layout l, int propertyId) {
-		Object value = l.getValue(propertyId);
+		Object value = l.get(propertyId);
 		if (value == null) {
 			return false;
 		}
@@ -531,7 +532,7 @@ public final class LabelUtil {
 		// Here cst counts characters, so Unicode reads two bytes per character.
 		int size = isUnicode ? cst * 2 : cst;
 		byte[] pwszName = stm.readBytes(size);
-		return TextEncoding.get(isUnicode).decodeChars(pwszName);
+		return (isUnicode ? CodePageEncoding.getUnicode() : CodePageEncoding.forCodePage(1252)).decodeChars(pwszName);
 	}
 
 	/** Gets required value for preset camera type. */
@@ -786,7 +787,7 @@ public final class LabelUtil {
 
 		// All cst bytes are consumed, but the final byte is not decoded.
 		byte[] data = dataStm.readBytes(cst);
-		return TextEncoding.get(false).decodeString(data, 0, cst - 1);
+		return CodePageEncoding.forCodePage(1252).decodeString(data, 0, cst - 1);
 	}
 
 	/**
@@ -804,7 +805,7 @@ public final class LabelUtil {
 
 		// Here cst counts bytes, not characters, and the final two bytes are not decoded.
 		byte[] data = dataStm.readBytes(cst);
-		return TextEncoding.get(true).decodeString(data, 0, cst - 2);
+		return CodePageEncoding.getUnicode().decodeString(data, 0, cst - 2);
 	}
 
 	/** Writes chunks of growing size until their running total reaches the count. */
