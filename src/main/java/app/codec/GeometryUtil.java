@@ -158,6 +158,8 @@ public class GeometryUtil {
     public static float scaleFloat(float halfPoints) { return halfPoints * 500; }
     public static int convertUnits(int units, float scale) { return Math.round(units * scale); }
     public static double toEmu(double points) { return points * 12700.0; }
+    /** Points to EMU (12700 a point) kept in float, for callers that measure in float. */
+    public static float toEmu(float points) { return points * 12700f; }
     public static float toPixels(float points) { return points * 96f / 72f; }
     public static int pointsToPixels(double points) { return (int) Math.round(points * 96.0 / 72.0); }
     public static float pixelsToPoints(double pixels) { return (float) (pixels * 72.0 / 96.0); }
