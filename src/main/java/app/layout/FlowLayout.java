@@ -137,7 +137,7 @@ public final class FlowLayout {
                         }
 
                         if (ap.getPrimary().isDateAxis() && !ap.getPrimary().getLayoutStrategy().isReady() && !s.getCategoryRange().isBlank() && !s.getCategoryRange().isStacked() && s.getCategoryRange().getKind() == 1) {
-                            ap.getPrimary().valueHolder = new ValueHolder2(ap.getPrimary());
+                            ap.getPrimary().layoutStrategy = new ValueHolder2(ap.getPrimary());
                             Axis2 primary = ap.getPrimary();
                             // The cast truncates and the result is clamped to at least 1, so 2.7
                             // gives 2 and 0.4 gives 1. The check after it therefore always sees a
@@ -155,7 +155,7 @@ public final class FlowLayout {
                         // When the strategy is already ready, only series that are not hidden
                         // are registered.
                         if (!ap.getPrimary().getLayoutStrategy().isReady() || !s.hidden) {
-                            ap.getPrimary().getLayoutStrategy().register(s.getDataPoint(), s.trendline, count);
+                            ap.getPrimary().getLayoutStrategy().register(s.getCategoryRange(), s.trendline, count);
                         }
 
                         ap.getPrimary().getLayoutStrategy().bind(s.resolveRange(), op);
@@ -173,7 +173,7 @@ public final class FlowLayout {
                                 cell = null;
                             }
                             NumberValue3 numberValue = (NumberValue3) cell;
-                            if (!DataCell.isBlank(numberValue)) {
+                            if (!DataCell.isMissing(numberValue)) {
                                 numberValue.scale = ap.getSecondary().getOptions().getDefault();
                             }
                         }

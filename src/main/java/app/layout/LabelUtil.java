@@ -40,7 +40,6 @@ import app.codec.LongList;
 import app.codec.DocumentSource;
 import app.codec.FontFactory;
 import app.codec.MarkupWriter;
-import app.layout.core.NumberFormatInfo;
 import app.codec.PngEncoder;
 import java.util.Map;
 import app.codec.CompoundItem;
@@ -59,13 +58,10 @@ import app.codec.ColorFilter;
 import app.codec.GradientStop;
 import app.layout.core.ImageResources;
 import app.layout.core.ResolvedFill;
-import app.layout.core.UnitConverter;
 import app.codec.BidiChars;
 import app.codec.BidiResolver;
-import app.codec.TokenMatch;
 import app.codec.ObjectUtil;
 import app.codec.BitmapCodec;
-import app.layout.core.Color;
 import app.codec.DateTimes;
 import app.layout.core.EdgeEntry;
 import app.layout.core.EdgeSweep;
@@ -351,7 +347,6 @@ public final class LabelUtil {
             // With no fill, the flag is returned with a null drawable.
             lq1 = null;
         } else {
-            long[] patterns = PatternTable.PATTERNS;
             boolean flag;
             switch (c) {
                 case 14:
@@ -556,7 +551,6 @@ public final class LabelUtil {
         int i1;
         if (l_.isThick()) {
             int j = l_.getKind();
-            TabAlignments alignments = TabAlignmentTable.alignments;
             // Thick borders are written as art borders with the kind shifted down by 63. Other
             // borders use a named style and a width in twips.
             writer.writeControlInt("\\brdrart", j - 63);
@@ -906,9 +900,9 @@ public final class LabelUtil {
                         continue;
                     }
                     case 3: {
-                        SoftEdgeEffect softEdge = (SoftEdgeEffect) entry;
+                        DoubleValueNode softEdge = (DoubleValueNode) entry;
                         XmlWriter edgeWriter = context.writer;
-                        if (edgeWriter.writeAttributes("a:softEdge", "rad", softEdge.radius)) {
+                        if (edgeWriter.writeAttributes("a:softEdge", "rad", softEdge.value)) {
                             edgeWriter.endElement(false);
                         }
                         continue;
@@ -1304,7 +1298,7 @@ public final class LabelUtil {
 			case 15300:
 				// A value of 1 writes no \mvertJc tag.
 				if (((Integer)value).intValue() != 1)
-					writer.writeTag("\\mvertJc", LocaleTables.verticalJustifications.getName(((Integer)value).intValue(),""), 0);
+					writer.writeTag("\\mvertJc", LocaleTables.positions.getOrDefault(((Integer)value).intValue(), ""), 0);
 				break;
 			case 15230:
 				// Only 0 maps to top; every other value, negatives included, writes bot.
@@ -1684,7 +1678,6 @@ public final class LabelUtil {
 			// Each array is joined with spaces and then trimmed, so two entries give "x y" with no
 			// trailing space. An empty array gives an empty string.
 			int[] values = glyphRenderer.axes;
-			TabAlignments enumConverter = IterationValues.table;
 			StringBuilder sb = new StringBuilder();
 			for (int value : values) {
 				sb.append(DiagramEnums.AXIS_TYPES.getOrDefault(value, ""));
@@ -1952,7 +1945,7 @@ public final class LabelUtil {
 
         ExtensionEntry packageRef = new ExtensionEntry("{909E8E84-426E-40DD-AFC4-6F175D3DCCD1}", null);
         packageRef.value = fill;
-        registerRelation((RelationOwner) target, packageRef);
+        registerRelation((ExtensionTarget) target, packageRef);
     }
 
     public static void writeTransform(String name, TransformHolder transform, WriteContext context) {
@@ -2052,9 +2045,9 @@ public final class LabelUtil {
         }
     }
 
-    public static ShapeProperties buildShapeProperties(ShapeModel src, DocumentStyles styles)
+    public static TextFormat buildShapeProperties(ShapeModel src, DocumentStyles styles)
     {
-        ShapeProperties result = new ShapeProperties();
+        TextFormat result = new TextFormat();
 
         // The fill value is truncated before doubling. For example, 10.7 becomes 10 and is stored
         // as 20.
@@ -2108,10 +2101,10 @@ public final class LabelUtil {
                 if (src.getTextProps().getKind() == 5)
                     result.put(160, ((PropertyHolder2) src.getTextProps()).getImpl().resolve(styles, null));
 
-                result.put(830, TextEffectsRenderer.adjustPath(src.getTextProps()));
+                result.put(830, ShapeUtil.preparePaint(src.getTextProps()));
         }
 
-        MarkItem providedGeometry = TextEffectsRenderer.adjustGeometry((MarkItem) src.getValue(20), false);
+        MarkItem providedGeometry = ShapeUtil.clearRecordAndSetFontFamily((MarkItem) src.getValue(20), false);
         // A geometry with near-zero extent is given an extent of 9525 so that it is never stored
         // as zero.
         if (app.codec.MathUtil.isNearZero(providedGeometry.getExtent()))
@@ -2171,14 +2164,14 @@ public final class LabelUtil {
                 {
                     DictEntryTypeFive glow = (DictEntryTypeFive) value;
                     value = glow;
-                    glow.region = TextEffectsRenderer.runPostProcessors(glow.region);
+                    glow.region = ShapeUtil.prepareColor(glow.region);
                     key = 810;
                 }
                 else if (difference == 6)
                 {
                     GeometryTransform fill = (GeometryTransform) value;
                     value = fill;
-                    fill.paint = TextEffectsRenderer.runPostProcessors(fill.paint);
+                    fill.paint = ShapeUtil.prepareColor(fill.paint);
                     key = 815;
                 }
                 else if (difference == 7)
@@ -2239,7 +2232,6 @@ public final class LabelUtil {
                         if (isAlt)
                         {
                             double distance = current.distance;
-                            NumberFormatInfo format = ColorStopUtil.FORMAT;
                             current.distance = MathUtil2.round(distance, 5);
                         }
 
@@ -4108,8 +4100,8 @@ public final class LabelUtil {
         }
 
         if ((Boolean) attrs.getEffectiveProperty(318)) {
-            SoftEdge soft = new SoftEdge();
-            soft.ratio = 0.5d;
+            ThresholdSource soft = new ThresholdSource();
+            soft.level = 0.5d;
             chart.getNodes().add(soft);
         }
 
@@ -4667,7 +4659,6 @@ public final class LabelUtil {
     public static void collectAncestorPaths(LayoutNode node, boolean rebuild, Holder<LayoutNode> currentHolder, Holder<LayoutNode> siblingHolder) {
         Frame2 frame = node.frame;
         Frame2 parentFrame = ((LayoutBox) node.getParent()).frame;
-        Frame2 outerFrame = ((SectionFrame) node.frame).parentFrame;
         node.isEmpty();
         ArrayList<LayoutNode> path = new ArrayList<>();
         ArrayList<LayoutNode> siblingPath = new ArrayList<>();
@@ -4963,7 +4954,6 @@ public final class LabelUtil {
 
         // View settings
         int viewMode = editCtx.settings.viewSettings.viewMode;
-        TabAlignments tabAlignments = Fill.protectionTypes;
         // View modes 3, 4 and 5 have their own names; every other value is written as print.
         String viewVal =
                 viewMode == 3 ? "master-pages" :
@@ -5032,7 +5022,6 @@ public final class LabelUtil {
             rule.writeBoolAttr("w:formatting", protection.enabled);
             rule.writeBoolAttr("w:enforcement", protection.hasValue);
             int keyIndex = protection.keyIndex;
-            char[] passwordChars = CharTable.chars;
             rule.writeAttribute("w:unprotectPassword",
                     AlignmentUtil.encodePassword(keyIndex));
             rule.endElement(false);
@@ -5575,8 +5564,6 @@ public final class LabelUtil {
         // Scale the value (0..10000) into one of 40 buckets
         int bucketIndex = (int) (idx / 10000.0 * 40.0);
 
-        TabAlignments tabs = ColorDefaults.tabs;
-        long[] table = ScaleUtil.table;
         int index = switch (bucketIndex) {
             case 0 -> 0;
             case 1 -> 35;
@@ -6411,7 +6398,6 @@ public final class LabelUtil {
                                     double width = textBuilder.result.getWidth();
                                     double height = textBuilder.result.getHeight();
                                     int adjust = defaults[i6];
-                                    UnitConverter units = ShapeConstants.units;
                                     int delta;
                                     if (MathUtil.nearlyEqual(width, height)) {
                                         delta = 0;
@@ -6461,7 +6447,6 @@ public final class LabelUtil {
                 return textBuilder.result;
             }
             case 2: {
-                ChartExportTarget chartTarget = plotState.element instanceof ChartExportTarget ? (ChartExportTarget) plotState.element : null;
                 if (convertPictures) {
                     LinkedShapeData linkedData = (LinkedShapeData) shape.parentFrame;
                     // A picture with a hyperlink or an action skips this path and goes to
@@ -7048,12 +7033,12 @@ public final class LabelUtil {
 			// format directly.
 			if(!hasBidi) return new DocumentNode[] { new FormatState(c, s, uu) };
 			
-			ArrayList<TokenMatch> list = new BidiResolver(s, -1, null).computeRuns((Boolean)textRun.owner.getProperties().getAttribute(10));
+			ArrayList<app.codec.TextRun> list = new BidiResolver(s, -1, null).computeRuns((Boolean)textRun.owner.getProperties().getAttribute(10));
 			DocumentNode[] ls = new DocumentNode[list.size()];
 			
 			for(int i1 = 0; i1 < list.size(); i1++)
 			{
-				TokenMatch match = list.get(i1);
+				app.codec.TextRun match = list.get(i1);
 				// Each segment gets its own copy of the format so the right-to-left changes below
 				// stay in that segment.
 				FormatState drun = new FormatState(c, match.text, (TextFormat)uu.copy());
@@ -7290,7 +7275,7 @@ public final class LabelUtil {
 
         if (includeContent) {
             // Shared across paragraphs so that identical bullets reuse one list style.
-            app.codec.IndexCache cache = new app.codec.IndexCache();
+            app.codec.StringIntMap cache = new app.codec.StringIntMap();
 
             for (SourceParagraph label : labels.getTextBody().getParagraphs()) {
                 Document3 cellCtx = page.getContext();
@@ -7393,7 +7378,7 @@ public final class LabelUtil {
                         (rec.getSpacingRule().hasImage() ? rec.getSpacingRule().fontData.bytes.hashCode() : 0));
                     // Only the first paragraph with a given key creates a list style. Later
                     // paragraphs with the same key reuse its index through the cache.
-                    if (!cache.contains(cacheKey)) {
+                    if (!cache.containsKey(cacheKey)) {
                         FontSpec src = label.getProperties().getSpacingRule();
                         ParagraphStyle listItemStyle;
                         if (src.state == 1) {
@@ -7465,7 +7450,7 @@ public final class LabelUtil {
                         cache.put(cacheKey, listItemStyle.index, true);
                     }
 
-                    int tabID = cache.indexOf(cacheKey);
+                    int tabID = cache.get(cacheKey);
                     cell.propertyMap.set(1120, tabID);
 
                     // Values the source leaves unset are taken from the cell's base properties.
@@ -9036,7 +9021,7 @@ public final class LabelUtil {
             default:
                 break;
         }
-        ChartFormat shapeFormat = marker.getChildFormat();
+        LabelStyle shapeFormat = marker.getChildFormat();
         RenderContext shapeContext = state.renderContext;
         // The marker table is created on first use and kept on the render context for later
         // markers.
@@ -9044,7 +9029,7 @@ public final class LabelUtil {
             shapeContext.markerTable = new TextFactoryTable(shapeContext.document);
         }
         Drawable fill = TextFactory.createShape(shapeFormat, shapeContext.markerTable, seriesIndex, path);
-        ChartFormat strokeFormat = marker.getChildFormat();
+        LabelStyle strokeFormat = marker.getChildFormat();
         RenderContext strokeContext = state.renderContext;
         if (strokeContext.markerTable == null) {
             strokeContext.markerTable = new TextFactoryTable(strokeContext.document);

@@ -84,7 +84,7 @@ public final class OdfTextImporter
     public static TextFormat inheritRunProperties(final TextFormat textFormat, final TextStyle3 textStyle3) {
         TextFormat textFormat2 = new TextFormat();
         if (textStyle3 != null) {
-            if (textStyle3.pendingNodes != null) {
+            if (textStyle3.textFormat != null) {
                 TextFormat textFormat3;
                 if (textFormat != null) {
                     textFormat3 = (TextFormat)textFormat.copyValues();
@@ -92,7 +92,7 @@ public final class OdfTextImporter
                 else {
                     textFormat3 = null;
                 }
-                final AttributeSet styleFormat = textStyle3.pendingNodes;
+                final TextFormat styleFormat = textStyle3.textFormat;
                 if (styleFormat != null) {
                     if (textFormat3 == null) {
                         textFormat3 = (TextFormat)styleFormat.copyValues();
@@ -114,8 +114,8 @@ public final class OdfTextImporter
         if (!(textStyle3 != null)) {
             return;
         }
-        if (textStyle3.pendingNodes != null && ("p".equals(s) || "h".equals(s))) {
-            elementContext.styleRunFormat = textStyle3.pendingNodes;
+        if (textStyle3.textFormat != null && ("p".equals(s) || "h".equals(s))) {
+            elementContext.styleRunFormat = textStyle3.textFormat;
         }
     }
     
@@ -473,8 +473,8 @@ public final class OdfTextImporter
                                     final TextStyle3 textStyle3 = textEntry instanceof TextStyle3 ? (TextStyle3)textEntry : null;
                                     final RubyPartList rubyText = rubyState.text;
                                     BitmapUtils.appendItem(rubyText.items, new TextBorder());
-                                    if (textStyle3 != null && textStyle3.pendingNodes != null) {
-                                        rubyState.text.last().format = (TextFormat)textStyle3.pendingNodes.copyValues();
+                                    if (textStyle3 != null && textStyle3.textFormat != null) {
+                                        rubyState.text.last().format = (TextFormat)textStyle3.textFormat.copyValues();
                                     }
                                     rubyState.text.last().text = xmlReader11.getText();
                                     continue;
@@ -1077,7 +1077,7 @@ public final class OdfTextImporter
         if (paragraphStyle != null) {
             final Section section = elementContext.getParentSection();
             final boolean prependBreak;
-            if (paragraphStyle.breakBefore && (section != null && section.getBody().getFirstParagraph() != elementContext || elementContext.isInTable())) {
+            if (paragraphStyle.pageBreakBefore && (section != null && section.getBody().getFirstParagraph() != elementContext || elementContext.isInTable())) {
                 prependBreak = true;
             }
             else {
@@ -1087,12 +1087,12 @@ public final class OdfTextImporter
                 if (prependBreak) {
                     elementContext.getFirstRun().setText(MessageFormatter.formatMessage("{0}{1}", Constants.PAGE_BREAK_TEXT, elementContext.getFirstRun().text));
                 }
-                if (paragraphStyle.breakAfter) {
+                if (paragraphStyle.pageBreakAfter) {
                     final FormatState lastRun = elementContext.getChildList().get(elementContext.getChildList().getCount() - 1);
                     lastRun.setText(MessageFormatter.formatMessage("{0}{1}", lastRun.text, Constants.PAGE_BREAK_TEXT));
                 }
             }
-            else if (prependBreak || paragraphStyle.breakAfter) {
+            else if (prependBreak || paragraphStyle.pageBreakAfter) {
                 elementContext.getChildList().add(new FormatState(odfDocumentReader.documentModel, Constants.PAGE_BREAK_TEXT));
             }
         }
@@ -1107,7 +1107,7 @@ public final class OdfTextImporter
             }
         }
         else {
-            final AttributeSet paragraphProperties = paragraphStyle.paragraphProperties;
+            final ParagraphState paragraphProperties = paragraphStyle.paragraphFormat;
             if (paragraphProperties != null) {
                 elementContext.paragraphFormat = (ParagraphState)paragraphProperties.copyValues();
             }
@@ -1136,8 +1136,8 @@ public final class OdfTextImporter
             final Section section = elementContext.getParentSection();
             if (section != null && elementContext == section.getBody().getFirstParagraph()) {
                 final AttributeSet sectionFormat = section.sectionFormat;
-                if (StringUtil.isNonEmpty(paragraphStyle.pageNumberText)) {
-                    sectionFormat.setProperty(2200, AlignmentUtil.parseInt(paragraphStyle.pageNumberText));
+                if (StringUtil.isNonEmpty(paragraphStyle.pageNumber)) {
+                    sectionFormat.setProperty(2200, AlignmentUtil.parseInt(paragraphStyle.pageNumber));
                     sectionFormat.setProperty(2050, Boolean.TRUE);
                 }
                 if (section.getHeadersFooters().getCount() == 0) {
@@ -1149,8 +1149,8 @@ public final class OdfTextImporter
                         section.getHeadersFooters().add(headerFooter.cloneNode(true));
                     }
                 }
-                if (paragraphStyle.sectionStartValue > 0 && ((Integer)sectionFormat.getProperty(2110)).intValue() != 2) {
-                    sectionFormat.setProperty(2180, paragraphStyle.sectionStartValue);
+                if (paragraphStyle.lineNumber > 0 && ((Integer)sectionFormat.getProperty(2110)).intValue() != 2) {
+                    sectionFormat.setProperty(2180, paragraphStyle.lineNumber);
                     sectionFormat.setProperty(2110, 1);
                     elementContext.paragraphFormat.setProperty(1130, Boolean.FALSE);
                 }
@@ -1238,7 +1238,7 @@ public final class OdfTextImporter
         }
         processHeadingOutline(odfDocumentReader, elementContext);
         final ParagraphStyle paragraphStyle = (ParagraphStyle)odfDocumentReader.tableContext.lookup(odfDocumentReader.currentStyleName, "paragraph", odfDocumentReader.searchAutoStyles, true);
-        applySectionProperties(odfDocumentReader, elementContext, s, (paragraphStyle == null) ? null : paragraphStyle.pendingNodes, parentNode);
+        applySectionProperties(odfDocumentReader, elementContext, s, (paragraphStyle == null) ? null : paragraphStyle.textFormat, parentNode);
         applySectionPropertiesFromStyle(odfDocumentReader, paragraphStyle, elementContext);
         adjustColumnBreak(elementContext);
         if (paragraphStyle != null && paragraphStyle.autoAlignment) {

@@ -2,9 +2,10 @@ package app.layout;
 
 /**
  * An imported style of the "paragraph" family: the page and column breaks, line numbering, page
- * number, master page and drop cap read from its paragraph properties (see StyleImporter).
+ * number, master page and drop cap read from its paragraph properties (see StyleImporter); its text
+ * properties and list style are the TextStyle3 part.
  */
-public class ParagraphStyle extends StyleBase {
+public class ParagraphStyle extends TextStyle3 {
     public int outlineLevel;
     public boolean pageBreakBefore;
     public boolean pageBreakAfter;
@@ -13,7 +14,8 @@ public class ParagraphStyle extends StyleBase {
     public boolean numberLines;
     public String pageNumber;
     public int lineNumber;
-    public String masterPageName;
     public boolean dropCapWholeWord;
     public int dropCapLength;
+    /** The paragraph properties read; null when the style has none. */
+    public ParagraphState paragraphFormat;
 }
