@@ -209,7 +209,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
      * Lays the section out in a temporary document holding a single shape. The page is enlarged so
      * the shape fits.
      */
-    public final LayoutResult layoutSection(SectionLayout section, Rectangle bounds) {
+    public final SelectionHandles layoutSection(SectionLayout section, Rectangle bounds) {
         Document2 document = this.renderContext.createDocument();
         Shape shape = DrawingWriter2.createShape(section, bounds, document);
         ParentNode parent = document.getFirstSection().getBody().getFirstParagraph();
@@ -294,7 +294,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
             extraWidth = 0.0f;
         }
 
-        LayoutResult result;
+        SelectionHandles result;
         // Used only when text boxes are enabled, there are lines, and neither the frame nor the
         // section is rotated.
         if (this.useTextBoxes && this.section.getContent().getLines().size() > 0 && MathUtil.isZero(this.frame.getArea().rotation.value) && MathUtil.isZero(this.frame.sectionLayout.getArea().rotation.value)) {
@@ -321,7 +321,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
             result = this.layoutSection(this.section, this.getBounds());
         }
 
-        DocumentSource content = result.content;
+        DocumentSource content = result.source;
         new ScaleVisitor().apply(content, 1, 12700);
         // Clips to the target size on each fixed axis. A non-fixed axis uses the measured extent
         // of the content.
