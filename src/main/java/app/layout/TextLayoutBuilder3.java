@@ -480,7 +480,7 @@ public final class TextLayoutBuilder3 {
                 glyphChars = reversedChars;
             }
             Span2 span = node.getSpan();
-            span.getTextPath();
+            span.getTextMeasurement();
             for (String ch2 : glyphChars) {
                 MathSpan mathSpan = span instanceof MathSpan ? (MathSpan) span : null;
                 float advance = mathSpan != null ? mathSpan.getGlyphWidth() / 1000.0f
@@ -835,10 +835,10 @@ public final class TextLayoutBuilder3 {
 
     public final void drawTextEffects(BaseLayoutNode2 node, long baseOffset, String charText,
                    Matrix2 matrix, Glyph[] transforms) {
-        if (node.getSpan().style.getPathSettings().isEnabled()) {
+        if (node.getSpan().style.getLayout().isEnabled()) {
             return;
         }
-        // Path text gets no effects. A shadow is a second copy offset by 4.2 % of the font size
+        // Text drawn with its own text effects gets none of these. A shadow is a second copy offset by 4.2 % of the font size
         // (0.504 at 12 pt). Emboss and engrave draw two copies at +0.8 and -0.8, with the dimmed
         // and adjusted colours swapped between them.
         if (!node.getFormat().isEmbossed() && !node.getFormat().isEngraved()) {
@@ -1212,7 +1212,7 @@ public final class TextLayoutBuilder3 {
         drawTextEffects(textLayout, lineOffset, charText, fontTransform, transforms);
         TextElement textElement = emitText(textLayout, strokeColor, fillColor,
                 lineOffset, 0.0f, charText,
-                fontTransform, textLayout.getSpan().getTextPath(),
+                fontTransform, textLayout.getSpan().getTextMeasurement(),
                 transforms);
         textElement.link = createLinkInfo(textLayout);
         GlyphTransform glyphTransform = LabelUtil.getHighlightRange(
@@ -1257,9 +1257,9 @@ public final class TextLayoutBuilder3 {
         if (labelNode.getWidth() > 0.0f) {
             DocumentStream2 textState;
             if (paths != null) {
-                // Extents of the neighbouring runs that share the text path.
+                // A gradient fill (kind 1) spans the neighbouring runs: their extents give its length and start.
                 float trackLength = Float.NaN;
-                if (paths.path != null && paths.path.getType() == 1) {
+                if (paths.textTransform != null && paths.textTransform.getKind() == 1) {
                     Span2 trackSegment = findNextSegment(labelNode.getSpan());
                     int trackHalf = 0;
                     while (trackSegment != null) {
@@ -1269,7 +1269,7 @@ public final class TextLayoutBuilder3 {
                     trackLength = trackHalf / 1000.0f;
                 }
                 float textStart = Float.NaN;
-                if (paths.path != null && paths.path.getType() == 1) {
+                if (paths.textTransform != null && paths.textTransform.getKind() == 1) {
                     Span2 segment = labelNode.getSpan();
                     int labelX = segment.getExtent();
                     for (Span2 nextSegment = findNextSegment(segment); nextSegment != null;
@@ -1348,8 +1348,8 @@ public final class TextLayoutBuilder3 {
         sr.stroke = new StrokeStyle(
                 this.renderContext.mapColor(node.getFormat().getColor()), height);
 
-        if (node.getSpan().style.getPathSettings().isEnabled()) {
-            decorationLoopTail = node.getSpan().getTextPath().wrap(sr);
+        if (node.getSpan().style.getLayout().isEnabled()) {
+            decorationLoopTail = node.getSpan().getTextMeasurement().applyShapeEffects(sr);
         }
         // Strike lines on shape nodes are kept in deferredNodes for the next inline renderShape,
         // except for non-image, non-table nodes that are not plain shapes. For document version 11
@@ -1450,6 +1450,6 @@ public final class TextLayoutBuilder3 {
         Color2 fillColor = selectFillColor(node, fill);
         Color2 strokeColor = selectStrokeColor(node, fill);
         emitMarkerText(node.getPosition(), str, fontMetrics, strokeColor,
-                fillColor, node.getSpan().getTextPath());
+                fillColor, node.getSpan().getTextMeasurement());
     }
 }
