@@ -74,7 +74,7 @@ public final class BoxLayout
                 Span2 lastChild = (Span2) previous.lastChild;
                 // Continues from the previous sibling. For example, a left of 100 plus a
                 // last-child spacing of 20 gives 120. previous.lastChild must be a non-null Span2.
-                this.box.leftOffset = computedLeft + lastChild.getSpacing();
+                this.box.leftOffset = computedLeft + lastChild.getExtraSpacing();
                 this.box.topOffset = previous.topOffset;
 
                 int finalLeft = this.box.leftOffset;
