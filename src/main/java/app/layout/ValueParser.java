@@ -1,0 +1,51 @@
+package app.layout;
+
+/**
+ * Reads values out of field codes for the ODF export. A field code is split into words at spaces;
+ * a quoted word runs up to its closing quote and keeps its quotes (callers strip them).
+ */
+public final class ValueParser {
+    private ValueParser() {
+    }
+
+    /**
+     * The word after the keyword or switch name (case ignored; "o" also finds the switch "\o"), or
+     * null when the code has no such word or nothing follows it.
+     */
+    public static String getArgument(String fieldCode, String name) {
+        if (fieldCode == null) {
+            return null;
+        }
+        int i = 0;
+        int n = fieldCode.length();
+        boolean found = false;
+        while (i < n) {
+            while (i < n && fieldCode.charAt(i) == ' ') {
+                i++;
+            }
+            if (i >= n) {
+                break;
+            }
+            int start = i;
+            if (fieldCode.charAt(i) == '"') {
+                int close = fieldCode.indexOf('"', i + 1);
+                i = close < 0 ? n : close + 1;
+            } else {
+                while (i < n && fieldCode.charAt(i) != ' ') {
+                    i++;
+                }
+            }
+            String word = fieldCode.substring(start, i);
+            if (found) {
+                return word;
+            }
+            found = word.equalsIgnoreCase(name) || (word.startsWith("\\") && word.substring(1).equalsIgnoreCase(name));
+        }
+        return null;
+    }
+
+    /** The date-time picture of the \@ switch, or null when the code has none. */
+    public static String getDateFormat(String fieldCode) {
+        return getArgument(fieldCode, "\\@");
+    }
+}
