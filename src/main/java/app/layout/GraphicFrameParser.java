@@ -362,16 +362,16 @@ public final class GraphicFrameParser {
                                         DocumentContext partContext = holder.owner;
                                         ParseOptions options = partContext.options;
                                         ColorsDefinitionReader colorsReader = new ColorsDefinitionReader(partContext, options);
-                                        ColorsDefinition colorsDefinition;
+                                        StyleRegistry2 colorsDefinition;
                                         // A root other than colorsDef still closes the part and
                                         // stores a null definition.
                                         if (!"colorsDef".equals(colorsReader.reader.getLocalName())) {
                                             colorsDefinition = null;
                                         } else {
-                                            colorsDefinition = new ColorsDefinition();
+                                            colorsDefinition = new StyleRegistry2();
                                             // A missing uniqueId or minVer becomes empty text.
-                                            colorsDefinition.uniqueId = colorsReader.reader.getAttribute("uniqueId", "");
-                                            colorsDefinition.minVersion = colorsReader.reader.getAttribute("minVer", "");
+                                            colorsDefinition.id = colorsReader.reader.getAttribute("uniqueId", "");
+                                            colorsDefinition.minVer = colorsReader.reader.getAttribute("minVer", "");
                                             ArrayList labels = new ArrayList();
                                             ArrayList titles = new ArrayList();
                                             ArrayList descriptions = new ArrayList();
@@ -386,12 +386,12 @@ public final class GraphicFrameParser {
                                                         break;
                                                     }
                                                     case 2: {
-                                                        colorsDefinition.categories = DefinitionReader.readCategories(colorsReader.reader);
+                                                        colorsDefinition.refs = DefinitionReader.readCategories(colorsReader.reader);
                                                         break;
                                                     }
                                                     case 3: {
-                                                        ColorLabel colorLabel = new ColorLabel();
-                                                        colorLabel.name = colorsReader.reader.getAttribute("name", "");
+                                                        SlotConfig colorLabel = new SlotConfig();
+                                                        colorLabel.label = colorsReader.reader.getAttribute("name", "");
                                                         while (colorsReader.reader.nextElement("styleLbl", 0)) {
                                                             switch (ColorsDefinitionReader.tags.indexOf(colorsReader.reader.getLocalName())) {
                                                                 case 4: {
@@ -399,27 +399,27 @@ public final class GraphicFrameParser {
                                                                     break;
                                                                 }
                                                                 case 5: {
-                                                                    colorLabel.fillColors = colorsReader.readColorList();
+                                                                    colorLabel.primary = colorsReader.readColorList();
                                                                     break;
                                                                 }
                                                                 case 6: {
-                                                                    colorLabel.lineColors = colorsReader.readColorList();
+                                                                    colorLabel.secondary = colorsReader.readColorList();
                                                                     break;
                                                                 }
                                                                 case 7: {
-                                                                    colorLabel.effectColors = colorsReader.readColorList();
+                                                                    colorLabel.tertiary = colorsReader.readColorList();
                                                                     break;
                                                                 }
                                                                 case 8: {
-                                                                    colorLabel.textLineColors = colorsReader.readColorList();
+                                                                    colorLabel.quaternary = colorsReader.readColorList();
                                                                     break;
                                                                 }
                                                                 case 9: {
-                                                                    colorLabel.textFillColors = colorsReader.readColorList();
+                                                                    colorLabel.quinary = colorsReader.readColorList();
                                                                     break;
                                                                 }
                                                                 case 10: {
-                                                                    colorLabel.textEffectColors = colorsReader.readColorList();
+                                                                    colorLabel.senary = colorsReader.readColorList();
                                                                     break;
                                                                 }
                                                                 default: {
@@ -446,12 +446,12 @@ public final class GraphicFrameParser {
                                             // Unlike chart color styles, the label, title and
                                             // description arrays are always assigned here. They
                                             // are empty when nothing was found.
-                                            colorsDefinition.labels = (ColorLabel[]) labels.toArray(new ColorLabel[0]);
-                                            colorsDefinition.titles = (LocalizedText[]) titles.toArray(new LocalizedText[0]);
-                                            colorsDefinition.descriptions = (LocalizedText[]) descriptions.toArray(new LocalizedText[0]);
+                                            colorsDefinition.entries4 = (SlotConfig[]) labels.toArray(new SlotConfig[0]);
+                                            colorsDefinition.titles = (ObjectShape[]) titles.toArray(new ObjectShape[0]);
+                                            colorsDefinition.descriptions = (ObjectShape[]) descriptions.toArray(new ObjectShape[0]);
                                         }
                                         holder.owner.closePart();
-                                        wrapper2.colorsDefinition = colorsDefinition;
+                                        wrapper2.registry = colorsDefinition;
                                         break;
                                     }
                                     case 1: {
@@ -459,14 +459,14 @@ public final class GraphicFrameParser {
                                         holder.owner.openPart(partUri);
                                         Paragraph label = ParagraphParser.parse(holder.owner);
                                         holder.owner.closePart();
-                                        Extension driverExt;
+                                        ExtensionEntry driverExt;
                                         String drawingPartId;
                                         // The drawing part id comes from the data model's
                                         // extension with the diagram drawing URI. Without that
                                         // extension the id stays null and no drawing is read.
-                                        if (label.hasExtensions()
-                                                && (driverExt = label.extensions.find("http://schemas.microsoft.com/office/drawing/2008/diagram")) != null) {
-                                            drawingPartId = driverExt.relationshipId;
+                                        if (label.hasEntries()
+                                                && (driverExt = (ExtensionEntry) label.entries.get("http://schemas.microsoft.com/office/drawing/2008/diagram")) != null) {
+                                            drawingPartId = driverExt.relId;
                                         } else {
                                             drawingPartId = null;
                                         }
@@ -513,8 +513,8 @@ public final class GraphicFrameParser {
                                                 shapeTree.normalize();
                                             }
                                         }
-                                        label.drawing = shapeTree;
-                                        wrapper2.dataModel = label;
+                                        label.lineMetrics = shapeTree;
+                                        wrapper2.paragraph = label;
                                         break;
                                     }
                                     case 2: {
@@ -523,7 +523,7 @@ public final class GraphicFrameParser {
                                         DocumentContext partContext = holder.owner;
                                         ContentTypeTable layoutTags = LayoutDefinitionReader.tags;
                                         ElementReader layoutReader = partContext.reader;
-                                        LayoutDefinition layoutDefinition;
+                                        Cursor3 layoutDefinition;
                                         // A root other than layoutDef closes the part and stores
                                         // null.
                                         if (!"layoutDef".equals(layoutReader.getLocalName())) {
@@ -535,10 +535,10 @@ public final class GraphicFrameParser {
                                             LayoutDefinitionReader definitionReader = new LayoutDefinitionReader(partContext);
                                             // The layout definition keeps the URI of the part it
                                             // came from.
-                                            layoutDefinition = new LayoutDefinition(partUri);
+                                            layoutDefinition = new Cursor3(partUri);
                                             layoutDefinition.uniqueId = layoutReader.getAttribute("uniqueId", "");
-                                            layoutDefinition.minVersion = layoutReader.getAttribute("minVer", "");
-                                            layoutDefinition.defaultStyle = layoutReader.getAttribute("defStyle", "");
+                                            layoutDefinition.minVer = layoutReader.getAttribute("minVer", "");
+                                            layoutDefinition.defStyle = layoutReader.getAttribute("defStyle", "");
                                             ArrayList titles = new ArrayList();
                                             ArrayList descriptions = new ArrayList();
                                             while (layoutReader.nextElement("layoutDef", 0)) {
@@ -583,11 +583,11 @@ public final class GraphicFrameParser {
                                                     }
                                                 }
                                             }
-                                            layoutDefinition.titles = (LocalizedText[]) titles.toArray(new LocalizedText[0]);
-                                            layoutDefinition.descriptions = (LocalizedText[]) descriptions.toArray(new LocalizedText[0]);
+                                            layoutDefinition.titles = (ObjectShape[]) titles.toArray(new ObjectShape[0]);
+                                            layoutDefinition.descriptions = (ObjectShape[]) descriptions.toArray(new ObjectShape[0]);
                                         }
                                         holder.owner.closePart();
-                                        wrapper2.layoutDefinition = layoutDefinition;
+                                        wrapper2.cursor = layoutDefinition;
                                         break;
                                     }
                                     case 3: {
@@ -596,15 +596,15 @@ public final class GraphicFrameParser {
                                         DocumentContext partContext = holder.owner;
                                         ParseOptions options = partContext.options;
                                         StyleDefinitionReader styleReader = new StyleDefinitionReader(partContext, options);
-                                        StyleDefinition styleDefinition;
+                                        StyleSheet3 styleDefinition;
                                         // A root other than styleDef closes the part and stores
                                         // null.
                                         if (!"styleDef".equals(styleReader.reader.getLocalName())) {
                                             styleDefinition = null;
                                         } else {
-                                            styleDefinition = new StyleDefinition();
+                                            styleDefinition = new StyleSheet3();
                                             styleDefinition.uniqueId = styleReader.reader.getAttribute("uniqueId", "");
-                                            styleDefinition.minVersion = styleReader.reader.getAttribute("minVer", "");
+                                            styleDefinition.minVer = styleReader.reader.getAttribute("minVer", "");
                                             ArrayList labels = new ArrayList();
                                             ArrayList titles = new ArrayList();
                                             ArrayList descriptions = new ArrayList();
@@ -623,12 +623,12 @@ public final class GraphicFrameParser {
                                                         break;
                                                     }
                                                     case 3: {
-                                                        StyleLabel styleLabel = new StyleLabel();
+                                                        StyleDef styleLabel = new StyleDef();
                                                         styleLabel.name = styleReader.reader.getAttribute("name", "");
                                                         while (styleReader.reader.nextElement("styleLbl", 0)) {
                                                             switch (StyleDefinitionReader.tags.indexOf(styleReader.reader.getLocalName())) {
                                                                 case 4: {
-                                                                    styleLabel.scene = ThreeDReader.readScene(styleReader.context, styleReader.options);
+                                                                    styleLabel.scene3d = ThreeDReader.readScene(styleReader.context, styleReader.options);
                                                                     break;
                                                                 }
                                                                 case 5: {
@@ -636,25 +636,25 @@ public final class GraphicFrameParser {
                                                                     break;
                                                                 }
                                                                 case 6: {
-                                                                    styleLabel.style = ShapeStyleReader.read(styleReader.reader, styleReader.options);
+                                                                    styleLabel.shapeStyle = ShapeStyleReader.read(styleReader.reader, styleReader.options);
                                                                     break;
                                                                 }
                                                                 case 7: {
-                                                                    TextProperties textProperties = new TextProperties();
+                                                                    StyleSlot2 textProperties = new StyleSlot2();
                                                                     // Text properties are stored even when txPr has no
                                                                     // recognised children.
                                                                     while (styleReader.reader.nextElement("txPr", 0)) {
                                                                         switch (StyleDefinitionReader.tags.indexOf(styleReader.reader.getLocalName())) {
                                                                             case 8: {
-                                                                                textProperties.shape3d = ThreeDReader.readShape(styleReader.context, styleReader.options);
+                                                                                textProperties.owner = ThreeDReader.readShape(styleReader.context, styleReader.options);
                                                                                 break;
                                                                             }
                                                                             case 9: {
-                                                                                FlatText flatText = new FlatText();
+                                                                                CloneableDouble flatText = new CloneableDouble();
                                                                                 // z is read as a length, using the style reader's
                                                                                 // options.
-                                                                                flatText.z = styleReader.reader.getLengthAttribute("z", styleReader.options);
-                                                                                textProperties.flatText = flatText;
+                                                                                flatText.value = styleReader.reader.getLengthAttribute("z", styleReader.options);
+                                                                                textProperties.style = flatText;
                                                                                 break;
                                                                             }
                                                                             default: {
@@ -682,7 +682,7 @@ public final class GraphicFrameParser {
                                                         break;
                                                     }
                                                     case 4: {
-                                                        styleDefinition.scene = ThreeDReader.readScene(styleReader.context, styleReader.options);
+                                                        styleDefinition.scene3d = ThreeDReader.readScene(styleReader.context, styleReader.options);
                                                         break;
                                                     }
                                                     case 5: {
@@ -696,12 +696,12 @@ public final class GraphicFrameParser {
                                                     }
                                                 }
                                             }
-                                            styleDefinition.labels = (StyleLabel[]) labels.toArray(new StyleLabel[0]);
-                                            styleDefinition.titles = (LocalizedText[]) titles.toArray(new LocalizedText[0]);
-                                            styleDefinition.descriptions = (LocalizedText[]) descriptions.toArray(new LocalizedText[0]);
+                                            styleDefinition.styles = (StyleDef[]) labels.toArray(new StyleDef[0]);
+                                            styleDefinition.titles = (ObjectShape[]) titles.toArray(new ObjectShape[0]);
+                                            styleDefinition.descriptions = (ObjectShape[]) descriptions.toArray(new ObjectShape[0]);
                                         }
                                         holder.owner.closePart();
-                                        wrapper2.styleDefinition = styleDefinition;
+                                        wrapper2.styleSheet = styleDefinition;
                                         break;
                                     }
                                     default: {
@@ -713,7 +713,7 @@ public final class GraphicFrameParser {
                             }
                             // The drawing tree from the data model gets the container shape as its
                             // parent.
-                            NodeSlot owner = wrapper2.dataModel.drawing;
+                            NodeSlot owner = wrapper2.paragraph.lineMetrics;
                             if (owner != null) {
                                 owner.parentNode = shape;
                             }
