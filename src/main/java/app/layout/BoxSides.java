@@ -90,22 +90,22 @@ public abstract class BoxSides {
 	public final void writeTo(CssRuleSet styleRes) {
 		if (this.hasTop) {
 			// The property name joins the prefix with the side name.
-			styleRes.addLength(TextMathUtils.appendTwoStringsGet(new StringBuilder(), this.prefix, "top"),
+			styleRes.setLength(TextMathUtils.appendTwoStringsGet(new StringBuilder(), this.prefix, "top"),
 					this.top, 4);
 		}
 
 		if (this.hasRight) {
-			styleRes.addLength(TextMathUtils.appendTwoStringsGet(new StringBuilder(), this.prefix, "right"),
+			styleRes.setLength(TextMathUtils.appendTwoStringsGet(new StringBuilder(), this.prefix, "right"),
 					this.right, 4);
 		}
 
 		if (this.hasBottom) {
-			styleRes.addLength(TextMathUtils.appendTwoStringsGet(new StringBuilder(), this.prefix, "bottom"),
+			styleRes.setLength(TextMathUtils.appendTwoStringsGet(new StringBuilder(), this.prefix, "bottom"),
 					this.bottom, 4);
 		}
 
 		if (this.hasLeft) {
-			styleRes.addLength(TextMathUtils.appendTwoStringsGet(new StringBuilder(), this.prefix, "left"),
+			styleRes.setLength(TextMathUtils.appendTwoStringsGet(new StringBuilder(), this.prefix, "left"),
 					this.left, 4);
 		}
 

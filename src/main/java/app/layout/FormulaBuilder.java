@@ -109,7 +109,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
         CharRun chr, argStart;
         
         for (int i = 0; i < content.items.length; i++) {
-            chr = content.getElement(i);
+            chr = content.getCharRun(i);
 
             if (chr.ch == '\\' && expectedEnd.size() == 0) {
                 // Command to process
@@ -534,7 +534,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                             addCharNode(argStart, elements);
 
                             for (int j = 0; j < cr.items.length; j++) {
-                                addCharNode(cr.getElement(j), elements);
+                                addCharNode(cr.getCharRun(j), elements);
                             }
 
                             addCharNode(chr, elements);

@@ -78,7 +78,7 @@ public final class ResourceLoader2 {
                 BitArrays.replaceAll(builder, removed[i], "");
             }
             String cleaned = builder.toString();
-            if (!StringUtil.containsIgnoreCase(cleaned, "unicode")) {
+            if (!StringUtil.contains(cleaned, "unicode", true)) {
                 charsetName = cleaned;
             }
         }
@@ -308,7 +308,7 @@ public final class ResourceLoader2 {
         byte[] resourceBytes = buffer.toByteArray();
         // When the returned array's length is not the buffer size, an exact copy is used instead.
         if (resourceBytes.length != buffer.size()) {
-            resourceBytes = buffer.copyBytes();
+            resourceBytes = buffer.toArray();
         }
         if (resource.headers.contentId.length() != 0) {
             this.resourceStore.replacements.put("cid:" + resource.headers.contentId, resourceBytes);

@@ -18,7 +18,7 @@ public final class ValueMapper extends FixedSizeReader<IntOperand> {
     public final ValueRecord read(BinaryInput input) {
         int i;
         if (UnicodeStreamReader.isTwoByte(this.variant)) {
-            i = (int) input.readUInt16();
+            i = (int) input.readUnsignedShort();
         } else {
             i = input.readInt32();
         }
