@@ -99,7 +99,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			// WmfLineTo
 		{
 			long pos = input.readUInt32();
-			renderer.drawLineTo(pos);
+			renderer.setFillColor(pos);
 			
 			getState().currentPosition = pos;
 			break;
@@ -148,7 +148,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		{
 			Rectangle rect = input.readRect();
 			
-			renderer.strokeRect(rect);
+			renderer.clipRect(rect);
 			break;
 		}
 
@@ -283,7 +283,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			Rectangle rect = input.readRect();
 			
 			rect = MathUtil.mirrorRect(rect);
-			renderer.drawPie(rect, topArcId, bottomArcId);
+			renderer.drawRoundRect(rect, topArcId, bottomArcId);
 			break;
 		}
 
@@ -294,7 +294,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			long topArcId = input.readUInt32();
 			Rectangle ellipse = input.readRect();
 			
-			renderer.drawChord(ellipse, topArcId, bottomArcId);
+			renderer.drawArc(ellipse, topArcId, bottomArcId);
 			break;
 		}
 
@@ -305,7 +305,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			long x2 = input.readUInt32();
 			Rectangle rect = input.readRect();
 			
-			renderer.drawArc(rect, y2, x2);
+			renderer.drawOval(rect, y2, x2);
 			break;
 		}
 
@@ -314,7 +314,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		{
 			Rectangle rect = input.readRect();
 			
-			renderer.drawOval(rect);
+			renderer.drawRegion(rect);
 			break;
 		}
 
@@ -439,7 +439,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			int arrayLength = input.readWord() & 0xFFFF;
 			long[] array = input.readLongArray(arrayLength);
 			
-			renderer.fillPaths(array);
+			renderer.fillPolyline(array);
 			break;
 		}
 
@@ -449,7 +449,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			int arrayLength = input.readWord() & 0xFFFF;
 			long[] array = input.readLongArray(arrayLength);
 			
-			renderer.fillPolyline(array);
+			renderer.drawPolyline(array);
 			break;
 		}
 		
@@ -675,7 +675,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			long ellipse = input.readLong();
 			Rectangle rect = input.readRect();
 			
-			renderer.drawRoundRect(rect, ellipse);
+			renderer.drawRectWithMask(rect, ellipse);
 			break;
 		}
 		
@@ -814,7 +814,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 				text = builder.toString();
 			}
 			if (hasBounds) {
-				renderer.drawOpaqueRect(bounds);
+				renderer.eraseRect(bounds);
 			}
 			drawText(offset, text, dx, hasFlags? Flag.ofRect(bounds): null);
 			break;
