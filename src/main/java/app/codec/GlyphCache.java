@@ -68,11 +68,11 @@ public final class GlyphCache {
         if (encoded == null) {
             BitmapImage bitmapImage = new BitmapImage(shape);
             try {
-                ByteBuffer2 textBuffer = new ByteBuffer2(0);
+                ByteAccumulator textBuffer = new ByteAccumulator(0);
                 try {
                     // The buffer is closed and the image disposed even if saving throws.
                     bitmapImage.save(textBuffer, 6);
-                    encoded = CharUtils.toByteArray(textBuffer);
+                    encoded = CharUtil.toByteArray(textBuffer);
                 } finally {
                     textBuffer.close();
                 }

@@ -31,12 +31,12 @@ public final class MetafileImageLoader extends MetafileProcessor {
 	      
 	      DataStream source = options.stream;
 	      RenderConfig config = context.config;
-	      ByteBuffer2 output = null;
+	      ByteAccumulator output = null;
 	      BitmapImage image = null;
 	      byte[] converted = null;
 	      try {
 	         image = new BitmapImage(source, config);
-	         output = new ByteBuffer2(0);
+	         output = new ByteAccumulator(0);
 	         image.save(output, 6);
 	         converted = CharUtil.readAllBytes(output);
 	      } catch (Exception ignored) {

@@ -657,7 +657,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                 StringBuilder builder = new StringBuilder();
                                 for (int i = 0; i < glyphCount; i++) {
                                     int glyphId = glyphIds[i];
-                                    builder.append(CodePoints.toText(glyphFont.face.glyphs.get(glyphId).codePoint));
+                                    builder.append(CharUtil.codePointToString(glyphFont.face.glyphs.get(glyphId).codePoint));
                                 }
                                 text = builder.toString();
                             }
@@ -699,7 +699,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                     while (iterator.hasNext()) {
                                         int codePoint = iterator.nextCodePoint();
                                         origins.add(positions[index]);
-                                        index += CodePoints.isSupplementary(codePoint) ? 2 : 1;
+                                        index += Character.isSupplementaryCodePoint(codePoint) ? 2 : 1;
                                     }
                                 }
                                 textNode = new Node2();
@@ -709,7 +709,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                 while (iterator.hasNext()) {
                                     int codePoint = iterator.nextCodePoint();
                                     long origin = origins.get(index);
-                                    textNode.add(new GlyphRun(glyphFont, textFill, origin, CodePoints.toText(codePoint)));
+                                    textNode.add(new GlyphRun(glyphFont, textFill, origin, CharUtil.codePointToString(codePoint)));
                                     index++;
                                 }
                             }

@@ -237,7 +237,7 @@ public final class MetafileRenderer extends BaseNode {
                 } finally {
                     tables.dispose();
                 }
-                ByteBuffer2 data = new ByteBuffer2(0);
+                ByteAccumulator data = new ByteAccumulator(0);
                 try {
                     // Quality 100 is the highest JPEG quality.
                     bi.saveJpeg(data, 100);

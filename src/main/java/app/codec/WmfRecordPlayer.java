@@ -725,7 +725,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 					for (int i = 0; i < textLength; ++i) {
 						int code = codes[i];
 						Glyph glyph = font.glyphAt(code);
-						sb.append(CodePoints.codePointToString(glyph.charCode));
+						sb.append(CharUtil.codePointToString(glyph.charCode));
 					}
 					text = sb.toString();
 				} else {
@@ -782,12 +782,12 @@ public class WmfRecordPlayer extends MetafileProcessor {
 					while (runIterator.hasNext()) {
 						int code = runIterator.nextCodePoint();
 						if (run.isRtl()) {
-							if (!CodePoints.isSupplementary(code)) {
+							if (!Character.isSupplementaryCodePoint(code)) {
 								code = BitArrays.mirrorChar((char) code);
 							}
-							runBuilder.insert(0, CodePoints.codePointToString(code));
+							runBuilder.insert(0, CharUtil.codePointToString(code));
 						} else {
-							runBuilder.append(CodePoints.codePointToString(code));
+							runBuilder.append(CharUtil.codePointToString(code));
 						}
 						if (dx != null) {
 							long point = originalDx.get(index++);
