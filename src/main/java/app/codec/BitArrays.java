@@ -56,6 +56,8 @@ public class BitArrays {
 
     // a node's state
     public static boolean isPresentAndNonZero(Object o) { return o != null; }
+    /** All bits of flag are set in value (a flags-enum test). */
+    public static boolean hasFlag(int value, int flag) { return (value & flag) == flag; }
     public static boolean hasPendingState(Status node) { return node != null && node.getTransform() != null; }
 
     // argument checks
@@ -130,6 +132,8 @@ public class BitArrays {
 
     public static byte[] cloneBytes(byte[] b) { return b == null ? null : b.clone(); }
     public static void copyArrayGeneric(Object src, int srcPos, Object dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
+    /** Sets count ints from start on to 0. */
+    public static void clearIntRange(int[] a, int start, int count) { java.util.Arrays.fill(a, start, start + count, 0); }
     public static void arrayCopy(Object src, int srcPos, Object dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
     public static void copy(float[] src, int srcPos, float[] dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
 

@@ -133,7 +133,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		if (this.getNodeType() == 18) {
 			return this.isSelected();
 		} else {
-			Iterator iterator = (new NodeIterator(this, 18, true)).iterator();
+			Iterator iterator = (new ChildList(this, 18, true)).iterator();
 
 			ContainerShape container;
 			do {
@@ -991,6 +991,11 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	@Deprecated
 	public Document3 getDocument() {
 		return this.getRootDocument();
+	}
+
+	/** The document's background shape (Document3.backgroundShape) is this one. */
+	public boolean isBackground() {
+		return this == this.getRootDocument().backgroundShape;
 	}
 
 	public int getBlendMode() {
