@@ -22,7 +22,7 @@ public final class CellLayoutBuilder {
     public LineStyle lineStyle;
     public ArrayList<Flag[]> pendingBlocks;
     public TextLayoutBuilder2 textLayout;
-    public BlockLayout layout;
+    public WordArtLayout layout;
     public int count;
     public float[] offsets;
     public int index;
@@ -94,7 +94,7 @@ public final class CellLayoutBuilder {
                 area = new Rectangle(area.left, area.top, this.offsets[this.index], area.height);
             }
             DocumentSource group = new DocumentSource();
-            group.addAll(shapes);
+            group.addRange(shapes);
             BitmapUtils.addTo(this.blocks, app.doc.layout.LabelUtil.buildPaths(group, area, labels, true));
             this.index++;
         }
