@@ -1,10 +1,9 @@
 package app.layout;
 
 import app.codec.AlignmentUtil;
-import app.layout.support.CaptureGroup;
 import app.layout.support.CharTable;
 import app.codec.DefaultRange;
-import app.layout.support.MatchResult;
+import app.codec.RegexMatch;
 import app.codec.MessageFormatter;
 import java.util.Objects;
 
@@ -49,12 +48,12 @@ public final class CellReference implements Cloneable {
 	 * refRow as its row.
 	 */
 	public static CellReference parse(TableNode sheet, String cellRef, int refRow) {
-		MatchResult match = cellPattern.match(cellRef);
+		RegexMatch match = cellPattern.match(cellRef);
 		if (!match.success) {
 			return null;
 		} else {
-			CaptureGroup colMatch = match.groups().get(1);
-			CaptureGroup rowMatch = match.groups().get(2);
+			RegexMatch colMatch = match.groups().get(1);
+			RegexMatch rowMatch = match.groups().get(2);
 			int rowNum;
 			if (colMatch.success && rowMatch.success) {
 				rowNum = AlignmentUtil.tryParseInt(rowMatch.value);
