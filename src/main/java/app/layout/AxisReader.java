@@ -81,9 +81,9 @@ public final class AxisReader extends BaseReader
             axis.properties.set(2, "dateAx".equals(axisTag));
 
         // The id and hidden entries are read only when the element's namespace matches
-        // NumberUtils.lookupNs(28, false). Elements in other namespaces skip straight to their
+        // NumberUtils.namespace(28, false). Elements in other namespaces skip straight to their
         // children.
-        if (MessageFormatter.matches(reader.getNamespace(), NumberUtils.lookupNs(28, false)))
+        if (MessageFormatter.matches(reader.getNamespace(), NumberUtils.namespace(28, false)))
         {
             while (reader.hasNext())
                 switch (axisTagNames.indexOf(reader.getLocalName()))
@@ -353,7 +353,7 @@ public final class AxisReader extends BaseReader
                     // processed yet. Property 9 is null only in that case.
                     boolean empty = false;
                     boolean unitPending;
-                    if (MessageFormatter.matches(unitsReader.getNamespace(), NumberUtils.lookupNs(28, false))
+                    if (MessageFormatter.matches(unitsReader.getNamespace(), NumberUtils.namespace(28, false))
                             && StringUtil.isNotEmpty(unitAttr = unitsReader.getStringAttr("unit", "")))
                     {
                         unit = ValueParsers.unitParser.parse(unitAttr, 9);

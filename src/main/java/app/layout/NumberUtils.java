@@ -25,6 +25,10 @@ public final class NumberUtils {
                 return "http://schemas.openxmlformats.org/markup-compatibility/2006";
             case 24:
                 return "http://schemas.microsoft.com/office/drawing/2008/diagram";
+            // The chart namespace, which AxisReader matches the axis elements against.
+            case 28:
+                return isStrict ? "http://purl.oclc.org/ooxml/drawingml/chart"
+                        : "http://schemas.openxmlformats.org/drawingml/2006/chart";
             default:
                 throw new IllegalArgumentException("Unexpected namespace code.");
         }
