@@ -118,7 +118,7 @@ public final class SveWrapSelfTest extends Result
         RSAKeyParameters aKey = RsaSupport.testPrivateKey;
         RsaKey sve3 = new RsaKey(algorithm, aKey.modulus, aKey.exponent);
         RsaSupport.Parameters aParams = new RsaSupport.Parameters(algorithm);
-        SecureRandom defaultRandom = Randoms.defaultRandom;
+        SecureRandom defaultRandom = Randoms.DEFAULT;
 
         // The test key must permit encrypt/decrypt usage, otherwise a KeyAgreementException is
         // thrown.

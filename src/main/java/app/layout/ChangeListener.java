@@ -23,7 +23,7 @@ public final class ChangeListener implements MergeListener {
             this.startMark = null;
             this.endMark = null;
             this.cachedWrapper = null;
-            this.pendingValues.items.clear();
+            this.pendingValues.map.clear();
             this.isRoot = ((ShapeContainer)source).getParentNode().primary == source;
             this.atBoundary = ((ShapeContainer)source).isAtBoundary();
             break;
