@@ -2,7 +2,7 @@ package app.codec;
 
 import android.graphics.Region;
 
-import common.geom.size.PackedSizes;
+import app.util.BitmapUtils;
 
 import java.util.Arrays;
 
@@ -614,7 +614,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		{
 			PenBrushState penBrush = getState().penBrush;
 			long offset = input.readLong();
-			penBrush.setViewportOrigin(PointMath.addOffset(penBrush.viewportOrigin, offset));
+			penBrush.setViewportOrigin(GeometryUtil.addPoints(penBrush.viewportOrigin, offset));
 			break;
 		}
 
@@ -623,7 +623,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		{
 			PenBrushState penBrush = getState().penBrush;
 			long offset = input.readLong();
-			penBrush.setWindowOrigin(PointMath.addOffset(penBrush.windowOrigin, offset));
+			penBrush.setWindowOrigin(GeometryUtil.addPoints(penBrush.windowOrigin, offset));
 			break;
 		}
 
@@ -637,7 +637,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		{
 			long windowExt = input.readLong();
 			getState().penBrush.setWindowExt(windowExt);
-			if (PackedSizes.isEmpty(lastWindowExt)) {
+			if (BitmapUtils.isEmpty(lastWindowExt)) {
 				lastWindowExt = windowExt;
 			}
 			break;
@@ -757,7 +757,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 	                    x += input.readWord();
 	                    y += optionalDimRead? -input.readWord(): 0;
 	                }
-	                dx.add(PointMath.toPoint(x, y));
+	                dx.add(GeometryUtil.pack(x, y));
 				}
 			}
 			
@@ -1012,7 +1012,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		this.renderer = renderer;
 		try {
 			// Setup record reader
-			FontFile provider = fontProvider;
+			HostContext provider = fontProvider;
 			OutputSink output = provider.sink;
 			output.seek(provider.start);
 			this.input = new RecordReader(output);
@@ -1053,7 +1053,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 	
 	public WmfRenderer renderer;
 
-	public WmfRecordPlayer(FontFile fontProvider, Session session) {
+	public WmfRecordPlayer(HostContext fontProvider, RenderOptions session) {
 		super(fontProvider, session);
 	}
 }
