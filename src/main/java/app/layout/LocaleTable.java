@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.Color2;
+import org.apache.poi.util.LocaleID;
 
 /**
  * Run property values of the WordprocessingML readers: the names RunPropertiesWriter writes, read
@@ -102,5 +103,21 @@ public final class LocaleTable {
     /** Brackets around combined characters: 1 round, 2 square, 3 angle, 4 curly, 0 none. */
     public static int parseBrackets(String name) {
         return indexOf(BRACKETS, name);
+    }
+
+    /**
+     * The Windows language id (LCID) of a language tag as the lang attributes hold it ("en-US"
+     * gives 1033), from POI's LocaleID table; a tag the table does not know gives 0, the code
+     * that stands for no language ("x-none"). The flag the readers pass does not change the lookup.
+     */
+    public static int parseLanguage(String tag, boolean flag) {
+        LocaleID id = tag == null ? null : LocaleID.lookupByLanguageTag(tag);
+        return id != null ? id.getLcid() : 0;
+    }
+
+    /** The language tag of a Windows language id, the reverse of parseLanguage; null for an id the table does not know. */
+    public static String languageCode(int code, boolean strict) {
+        LocaleID id = LocaleID.lookupByLcid(code);
+        return id != null ? id.getLanguageTag() : null;
     }
 }
