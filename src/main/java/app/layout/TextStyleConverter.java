@@ -517,14 +517,14 @@ public final class TextStyleConverter {
 
     /**
      * Nothing is written when start is empty, so a country without a language is dropped. Example:
-     * "en" and "US" are stored as the key for "en-US".
+     * "en" and "US" are stored as the language id of "en-US".
      */
     public static void setRangeValue(TextFormat format, int id, String start, String end) {
         if (StringUtil.hasText(start)) {
             if (StringUtil.hasText(end)) {
-                format.put(id, OdfEnums.toKey(MessageFormatter.format("{0}-{1}", start, end)));
+                format.put(id, LocaleTable.parseLanguage(MessageFormatter.format("{0}-{1}", start, end), false));
             } else {
-                format.put(id, OdfEnums.toKey(start));
+                format.put(id, LocaleTable.parseLanguage(start, false));
             }
         }
     }
