@@ -198,7 +198,7 @@ public final class PdfDocumentWriter
         pdf_context.target = output;
 
         // build an document locale name.
-        String language = LocaleTable.toLanguageTag(
+        String language = LocaleTable.languageCode(
             context.context.styleSheet.defaultRunProperties
                 .getLocaleId(),
             true);
