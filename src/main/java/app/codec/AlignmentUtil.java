@@ -32,6 +32,8 @@ public class AlignmentUtil {
     }
 
     public static String formatDouble(double v) { return format(v); }
+    /** A date as an xsd:dateTime value (vt:filetime) writes it, in UTC as the document holds it: 2020-01-02T03:04:05Z. */
+    public static String formatFileTime(JsonFormattable date) { return date.format("yyyy-MM-dd'T'HH:mm:ss'Z'"); }
     public static String formatNumber(double v) { return format(v); }
 
     /**

@@ -34,6 +34,11 @@ public class DocumentProperty {
         return (JsonFormattable) value;
     }
 
+    /** The value as a boolean (type 0). */
+    public final boolean toBool() {
+        return (Boolean) value;
+    }
+
     /** The value as a number: a number as it is, a boolean 1 or 0, text parsed. */
     public final double toNumber() {
         if (value instanceof Number) return ((Number) value).doubleValue();

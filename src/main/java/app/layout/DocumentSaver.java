@@ -323,7 +323,7 @@ public final class DocumentSaver implements FormatSaver {
         BuiltInDocumentProperties p2Instance = this.saveRequest.context.docProps;
         CharUtil.writeCoreProperties(xmlWriter6, p2Instance.getTitle(), p2Instance.getSubject(), p2Instance.getAuthor(), p2Instance.getKeywords(), p2Instance.getComments(), p2Instance.getLastSavedBy(), Integer.toString(p2Instance.getRevisionNumber()), p2Instance.getCreatedTime(), p2Instance.getLastSavedTime(), p2Instance.getLastPrinted(), p2Instance.getCategory(), p2Instance.get("ContentStatus").toString(), p2Instance.get("Language").getValue().toString(), p2Instance.get("DocumentVersion").getValue().toString());
         Document2 sectionNodeContext = this.saveRequest.context;
-        if (LayoutUtil.hasWritableProperties(sectionNodeContext.getLists())) {
+        if (LayoutUtil.hasWritableProperties(sectionNodeContext.getCustomProperties())) {
             XmlWriter xmlWriter7 = createPart("/docProps/custom.xml", "application/vnd.openxmlformats-officedocument.custom-properties+xml", getPropertyFactory().getType(3));
             xmlWriter7.declaration.setStandalone("\"yes\"");
             xmlWriter7.startElement("Properties");
@@ -336,15 +336,15 @@ public final class DocumentSaver implements FormatSaver {
             }
             xmlWriter7.writeAttribute("xmlns:vt", xmlns);
             int index = 2;
-            for (Iterator<CustomProperty> iterator5 = sectionNodeContext.getLists().iterator(); iterator5.hasNext(); ) {
-                CustomProperty e1 = iterator5.next();
+            for (Iterator<DocumentProperty> iterator5 = sectionNodeContext.getCustomProperties().items.iterator(); iterator5.hasNext(); ) {
+                DocumentProperty e1 = iterator5.next();
                 if (LayoutUtil.isWritable(e1)) {
                     xmlWriter7.startElement("property");
                     xmlWriter7.writeAttribute("fmtid", "{D5CDD505-2E9C-101B-9397-08002B2CF9AE}");
                     ThreadLocal<LocaleContext> threadLocal = AlignmentUtil.currentLocale;
                     xmlWriter7.writeAttribute("pid", Integer.toString(index));
                     xmlWriter7.writeAttribute("name", e1.name);
-                    xmlWriter7.writeIfNotEmpty("linkTarget", e1.linkTarget);
+                    xmlWriter7.writeIfNotEmpty("linkTarget", e1.label);
                     int type = e1.getType();
                     if (type != 0) {
                         if (type != 1) {
@@ -361,11 +361,11 @@ public final class DocumentSaver implements FormatSaver {
                                 }
                             } else {
                                 xmlWriter7.startElement("vt:r8");
-                                xmlWriter7.writeText(AlignmentUtil.formatDouble(e1.toDouble()));
+                                xmlWriter7.writeText(AlignmentUtil.formatDouble(e1.toNumber()));
                             }
                         } else {
                             xmlWriter7.startElement("vt:filetime");
-                            xmlWriter7.writeText(AlignmentUtil.formatFileTime(e1.toDateTime()));
+                            xmlWriter7.writeText(AlignmentUtil.formatFileTime(e1.toDate()));
                         }
                     } else {
                         xmlWriter7.startElement("vt:bool");
