@@ -120,4 +120,36 @@ public final class LocaleTable {
         LocaleID id = LocaleID.lookupByLcid(code);
         return id != null ? id.getLanguageTag() : null;
     }
+
+    /**
+     * The w:br type of a break character, as ContentParser.readBreakChar reads it back: '\f'
+     * page, '\u000e' column, '\u000b' textWrapping; null for any other character. The flag the
+     * writer passes does not change the name.
+     */
+    public static String getBreakTypeName(char breakChar, boolean flag) {
+        switch (breakChar) {
+            case '\f':
+                return "page";
+            case '\u000e':
+                return "column";
+            case '\u000b':
+                return "textWrapping";
+            default:
+                return null;
+        }
+    }
+
+    /** The w:clear value of a text-wrapping break's clear code as ContentParser reads it: 1 left, 2 right, 3 all, 0 none. */
+    public static String getClearValue(int code) {
+        switch (code) {
+            case 1:
+                return "left";
+            case 2:
+                return "right";
+            case 3:
+                return "all";
+            default:
+                return "none";
+        }
+    }
 }
