@@ -257,7 +257,7 @@ public final class RunPropertiesParser extends BaseElementReader {
       ReaderRegistry.runReader.readRun(d,null);
     } break;
     case 44: { // "br"
-      r.buffer.append(BreakReader.readBreak(r,a));
+      r.textBuffer.append(ContentParser.readBreakChar(r,a));
     } break;
     default: {
       boolean handled = true;
