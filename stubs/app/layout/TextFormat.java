@@ -69,7 +69,13 @@ public class TextFormat implements Cloneable {
     public Object getKind() { return null; }
     public app.layout.ElementLink getLink() { return null; }
     public Object getListId() { return null; }
-    public int getMathStyle() { return 0; }
+    /** The math run style (LocaleTables.mathStyles code); 2, italic, until set, the readers' default. */
+    private int mathStyle = 2;
+    private int mathScript;
+    public int getMathStyle() { return mathStyle; }
+    public void setMathStyle(int style) { this.mathStyle = style; }
+    /** The math run script (LocaleTables.mathScripts code); 0, roman, until set. */
+    public void setMathScript(int script) { this.mathScript = script; }
     public Object getMoveFromInfo() { return null; }
     public Object getMoveFromMark() { return null; }
     public Object getMoveToInfo() { return null; }
@@ -86,7 +92,7 @@ public class TextFormat implements Cloneable {
     public Object getProperty(int p0) { return attrs.get(p0); }
     public Object getRevisionInfo() { return null; }
     public Object getRsidValue(int p0) { return null; }
-    public int getScript() { return 0; }
+    public int getScript() { return mathScript; }
     public Object getSecondaryFont() { return null; }
     public app.layout.NumberedRun getSecondaryRun() { return null; }
     public app.layout.ScaledValue getSecondaryScale() { return null; }

@@ -6,9 +6,28 @@ public final class LocaleTables {
     /** Math positions (m:pos, and m:vertJc of the same top/bot type) by code: 0 top, 1 bot, as the bar layout draws 0 along the top edge. */
     public static final app.codec.TabAlignments positions = new app.codec.TabAlignments(true);
 
+    /**
+     * Math run scripts (m:scr) by code in the order of the OMML script values; 0 roman is the
+     * default the readers fall back to and the writer leaves out.
+     */
+    public static final app.codec.TabAlignments mathScripts = new app.codec.TabAlignments(true);
+    /**
+     * Math run styles (m:sty) by code in the order of the OMML style values: 0 plain, 1 bold,
+     * 2 italic, 3 bold italic; 2 is the default the readers fall back to and the writer leaves out.
+     */
+    public static final app.codec.TabAlignments mathStyles = new app.codec.TabAlignments(true);
+
     static {
         positions.put("top", 0);
         positions.put("bot", 1);
+        String[] scripts = {"roman", "script", "fraktur", "double-struck", "sans-serif", "monospace"};
+        for (int i = 0; i < scripts.length; i++) {
+            mathScripts.put(scripts[i], i);
+        }
+        String[] styles = {"p", "b", "i", "bi"};
+        for (int i = 0; i < styles.length; i++) {
+            mathStyles.put(styles[i], i);
+        }
     }
 
     /** Numbers in the invariant form: optional sign, decimal digits, no grouping. */

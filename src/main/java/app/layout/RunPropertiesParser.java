@@ -275,10 +275,10 @@ public final class RunPropertiesParser extends BaseElementReader {
         } break;
         case 47: { // "scr"
           // The fallbacks are 0 for scr and 2 for sty when val does not parse.
-          a.setMathScript(MathRunValues.scripts.parse(m.getAttribute("val",null),0));
+          a.setMathScript(LocaleTables.mathScripts.parse(m.getAttribute("val",null),0));
         } break;
         case 48: { // "sty"
-          a.setMathStyle(MathRunValues.styles.parse(m.getAttribute("val",null),2));
+          a.setMathStyle(LocaleTables.mathStyles.parse(m.getAttribute("val",null),2));
         } break;
         case 49: { // "brk"
           a.setToggle(740,BooleanValueReader.readBoolean(m),true);

@@ -116,14 +116,14 @@ public abstract class RunPropertiesWriter {
                 int script = format.getScript();
                 // Script 0 writes no m:scr. An unknown script writes an empty value.
                 if (script != 0) {
-                    mathWriter.writeValue("m:scr", LocaleTables.SCRIPT_NAMES.lookup(script, ""));
+                    mathWriter.writeValue("m:scr", LocaleTables.mathScripts.getOrDefault(script, ""));
                 }
 
                 int style = format.getMathStyle();
                 // Style 2 writes no m:sty. Every other style is looked up, and unknown styles give
                 // an empty value.
                 if (style != 2) {
-                    mathWriter.writeValue("m:sty", LocaleTables.STYLE_NAMES.lookup(style, ""));
+                    mathWriter.writeValue("m:sty", LocaleTables.mathStyles.getOrDefault(style, ""));
                 }
 
                 if (format.getExtraProperties() != null) {

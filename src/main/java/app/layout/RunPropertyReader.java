@@ -457,11 +457,11 @@ public final class RunPropertyReader
             break;
         case 52:
             // Unknown or missing scr values fall back to 0.
-            format.setMathScript(LocaleTables.mathScripts.lookup(reader.getAttribute("val", null), 0));
+            format.setMathScript(LocaleTables.mathScripts.parse(reader.getAttribute("val", null), 0));
             break;
         case 53:
             // Unknown or missing sty values fall back to 2.
-            format.setMathStyle(LocaleTables.mathStyles.lookup(reader.getAttribute("val", null), 2));
+            format.setMathStyle(LocaleTables.mathStyles.parse(reader.getAttribute("val", null), 2));
             break;
         case 54:
             format.setFlag(740, BooleanValueReader.read(reader), true);
