@@ -142,8 +142,8 @@ public final class TextLayoutBuilder2 {
 						matrix.concat(temp);
 					}
 					preparedGlyph.transform(matrix);
-					preparedGlyph.fill = this.fillColor;
-					preparedGlyph.highlight = this.highlight;
+					preparedGlyph.stroke = this.fillColor;
+					preparedGlyph.fill = this.highlight;
 					results.add(preparedGlyph);
 					results.size();
 				}
