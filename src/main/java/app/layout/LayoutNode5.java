@@ -40,7 +40,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
     if(numericValue != null && !((MathFrame)getTextBox().parent).getSizing().isRoot()) {
       int width = getBlockWidth();
       float offset = numericValue.layout.getCenterOffset();
-      return width - GeometryUtil.toPixels(style.getMetrics().getAscent()/2.0F+offset);
+      return width - GeometryUtil.toPixels(style.getRun().getAscent()/2.0F+offset);
     }
     return 0;
   }
@@ -243,9 +243,9 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
       return 0;
     }
     if(isImageType()) {
-      // Image height is lineHeight - 2 with a floor of 2, then converted by toPixels. For example,
-      // lineHeight 12 gives 10, and lineHeight 3 gives 2 instead of 1.
-      float size = style.getMetrics().lineHeight - 2.0F;
+      // Image height is the font size - 2 with a floor of 2, then converted by toPixels. For example,
+      // size 12 gives 10, and size 3 gives 2 instead of 1.
+      float size = style.getRun().size - 2.0F;
       return GeometryUtil.toPixels((!(size < 2.0F)?size:2.0F));
     }
     return getBlockWidth() + (getLayoutInfo().flipH?2500:noOffset) - getDisplacement();
