@@ -8,7 +8,7 @@ package app.layout;
 public abstract class ParentPart extends Part {
     public int cachedSize;
     public Object anchorPart;
-    public Object content;
+    public Part content;
     public Object extent;
     public Part firstChild;
     public Part firstPart;
