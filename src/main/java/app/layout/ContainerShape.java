@@ -87,7 +87,7 @@ public class ContainerShape extends Shape {
     public Object getExtrusionColor() { return null; }
     public int getExtrusionOffset() { return 0; }
     public Object getFillInfo() { return null; }
-    public Object getFrameProperties() { return null; }
+    public FrameProperties getFrameProperties() { return null; }
     public Object getGradient() { return null; }
     public java.lang.String getHRef() { return null; }
     public int getHeightInt() { return 0; }
