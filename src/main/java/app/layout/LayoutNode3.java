@@ -391,7 +391,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
                 app.layout.DocumentStyles styles = null;
                 Document3 document = this.context.parent;
                 if (document != null) {
-                    styles = document.getStyles();
+                    styles = document.getTheme();
                 }
 
                 int slot = this.props.hasAttr(400) ? (Integer) this.props.getAttr(400) : 3;
