@@ -20,7 +20,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
     public app.layout.RunContext context;
     public boolean visible;
     public float cachedWidth;
-    public app.codec.FontFace cachedFont;
+    public app.codec.FontData cachedFont;
     public float centerOffset;
     public boolean needsLayout;
     public app.layout.TextFormat cachedProps;
@@ -423,7 +423,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
         return this.cachedProps;
     }
 
-    public final app.codec.FontFace getFont() {
+    public final app.codec.FontData getFont() {
         if (this.cachedFont == null) {
             // Always uses the math font, whatever resolveFontName() returns. Size and flags follow
             // the same rule as getLayoutBox().
