@@ -23,6 +23,8 @@ public class Frame {
     private app.layout.ChartArea bounds = new app.layout.ChartArea();
     /** The frame's placed area (offset, size, rotation). */
     public app.layout.ChartArea getBounds() { return this.bounds; }
+    /** The packed size of the frame's placed area. */
+    public long getSize() { return this.bounds.getSize(); }
     public java.lang.String getDescription() { return null; }
     public int getFrameType() { return 0; }
     public int getKind() { return 0; }

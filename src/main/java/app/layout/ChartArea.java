@@ -46,6 +46,11 @@ public class ChartArea implements Cloneable {
         return GeometryUtil.pack((float) this.x, (float) this.y);
     }
 
+    /** The size packed as GeometryUtil.pack(width, height). */
+    public long getSize() {
+        return GeometryUtil.pack((float) this.width, (float) this.height);
+    }
+
     public void setPosition(long position) {
         this.x = Float.intBitsToFloat((int) position);
         this.y = GeometryUtil.unpackY(position);

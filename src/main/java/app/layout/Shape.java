@@ -904,6 +904,11 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		}
 	}
 
+	/** The frame the shape is placed in. */
+	public final Frame getFrame() {
+		return this.parentFrame;
+	}
+
 	public final ChartContext getSectionParent() {
 		if (this.sectionCache != null) {
 			return this.sectionCache;
