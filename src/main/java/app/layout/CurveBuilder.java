@@ -159,7 +159,7 @@ public final class CurveBuilder extends FragmentList {
             }
          }
       } else {
-         double baseValue = this.shapeModel.valueAxis().crossesAt();
+         double baseValue = ((AxisParams) this.shapeModel).getSecondary().getScaleFactor();
          // The stacked branch needs at least one series; categories come from the first series
          // only.
          Series firstSeries = (Series)this.shapeModel.getSeriesList().get(0);
