@@ -43,7 +43,7 @@ import app.codec.Drawable;
 import app.codec.Flag;
 import app.codec.FontNames;
 import app.codec.GeometryUtil;
-import app.layout.engine.base.ImageEffect;
+import app.codec.ImageEffect;
 import app.codec.LruCache;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
