@@ -387,7 +387,7 @@ public final class ChartPlotter implements Renderer {
 						page.addShape(child);
 					}
 				}
-				Renderer childRenderer = LabelUtil.rendererFor(child);
+				Renderer childRenderer = DrawingWriter2.createRenderer(child);
 				page.layoutState.getTarget().add(childRenderer.render(childContext));
 				child.parentFrame.setTransform(original);
 			}
