@@ -63,13 +63,13 @@ public final class DrawingRecordParser
           opts.setTitle(readString(size));
           break;
         case 16:
-          opts.sourceKind = reader.readInt32();
+          opts.precision = reader.readInt32();
           break;
         case 17:
-          opts.delimiter = (char) reader.readInt16();
+          opts.separator = (char) reader.readInt16();
           break;
         case 18:
-          opts.firstRowIsHeader = reader.readInt32() != 0;
+          opts.flag = reader.readInt32() != 0;
           break;
         case 21: {
           this.reader.stream.getPosition();

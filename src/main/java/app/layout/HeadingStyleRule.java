@@ -12,9 +12,9 @@ public final class HeadingStyleRule extends RtfDisplayHandlerBase
     public final void applyStyle(StyleTarget target, AttributeSnapshotList rtf)
     {
         // Adds the font size
-        rtf.add(new CssDeclaration("font-size", new Length(0.83, 7), (byte) 0));
+        rtf.put(new CssDeclaration("font-size", new Length(0.83, 7), (byte) 0));
         // Adds the font weight
-        rtf.add(new CssDeclaration("font-weight", CssValue.BOLD, (byte) 0));
+        rtf.put(new CssDeclaration("font-weight", CssValue.BOLD, (byte) 0));
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class HeadingStyleRule extends RtfDisplayHandlerBase
         // Displays the element as a block
         String name = "display";
         CssDeclaration newDeclaration = new CssDeclaration(name, CssValue.BLOCK, (byte) 0);
-        rtf.add(newDeclaration);
+        rtf.put(newDeclaration);
         // The shared defaults run after the display declaration is already in the list.
         RtfDisplayHandlerBase.applyDefaults(target, rtf, false);
     }
