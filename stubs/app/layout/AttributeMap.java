@@ -83,5 +83,6 @@ public class AttributeMap implements Cloneable {
     public Object setSize(java.lang.Object p0) { return null; }
     public Object setValue(int p0, java.lang.String p1) { attrs.put(p0, p1); return null; }
     public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public void setValue(int p0, Object p1) { attrs.put(p0, p1); }
     public java.lang.Object valueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
 }

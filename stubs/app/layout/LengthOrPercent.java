@@ -16,6 +16,9 @@ public class LengthOrPercent {
     public int value;
     public Object payload;
     public Object getPayload() { return payload; }
+    public LengthOrPercent() { }
+    /** A width of the given type (see isAuto/isPercent/isFixed) and value. */
+    public LengthOrPercent(int type, int value) { this.type = type; this.value = value; }
     public static Object fromPixels(int p0) { return null; }
     public static Object ofTwips(int p0) { return null; }
     public Object getContainer() { return null; }

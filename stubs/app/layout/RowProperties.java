@@ -21,7 +21,8 @@ public class RowProperties implements Cloneable {
     public Object getAnchor() { return null; }
     public Object getAttr(int p0) { return attrs.get(p0); }
     public int getBaseOffset() { return 0; }
-    public Object getCells() { return null; }
+    /** The row's cells, kept under key 5100 (RtfCellHandler creates the list there). */
+    public app.layout.GdCollection getCells() { return (app.layout.GdCollection) attrs.get(5100); }
     public int getColumnBandSize() { return 0; }
     public java.lang.Object getDirect(int p0) { return attrs.get(p0); }
     public java.lang.Object get(int p0) { return attrs.get(p0); }
@@ -68,5 +69,6 @@ public class RowProperties implements Cloneable {
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, java.lang.Integer p1) { attrs.put(p0, p1); return null; }
     public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object setValue(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object toTwips(int p0) { return null; }
 }

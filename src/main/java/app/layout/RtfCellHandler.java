@@ -231,10 +231,10 @@ public final class RtfCellHandler extends RuleFilter {
             // the cell gets the difference from the cursor column.
             case 32: {
                 RowProperties rowProperties = currentPosition();
-                if (rowProperties.getCellList() == null) {
+                if (rowProperties.getCells() == null) {
                     rowProperties.setValue(5100, new GdCollection());
                 }
-                GdCollection list = rowProperties.getCellList();
+                GdCollection list = rowProperties.getCells();
                 RowProperties rowProperties2 = currentPosition();
                 // Only before the first cell of a row, and only if property 4340 is absent and the
                 // cell count is not 1, the row's left edge is recomputed from the cursor inset
