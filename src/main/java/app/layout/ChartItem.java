@@ -15,4 +15,19 @@ public interface ChartItem {
     boolean isEnabled();
 
     String getText();
+
+    /** The name of the field result the source name is read from (DocumentImporter). */
+    String getId();
+
+    /** The XPath of an XML source, empty when the source is not XML. */
+    String getXPath();
+
+    /** The namespace mappings for the XPath. */
+    String getNamespaces();
+
+    /** The bookmark whose range is imported, empty for the whole source. */
+    String getBookmarkName();
+
+    /** Whether the imported fields are locked. */
+    boolean isLocked();
 }
