@@ -118,7 +118,7 @@ public final class ShapeRegion implements Cloneable {
     /**
      * Any method that uses region throws NullPointerException after this call.
      */
-    public final void recycle() {
+    public final void release() {
         region.setEmpty();
         region = null;
     }

@@ -125,7 +125,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			int brushIndex = input.readWord() & 0xFFFF;
 			
 			RegionRecord region = (RegionRecord)getObjectTable().getObject(rgnIndex);
-			WmfBrush brush = getState().getBrushAt(brushIndex);
+			ShapeStyleBase brush = getState().getBrushAt(brushIndex);
 			renderer.drawPicture(region, null, brush);
 			break;
 		}
@@ -390,13 +390,13 @@ public class WmfRecordPlayer extends MetafileProcessor {
 				break;
 			}
 			RegionRecord region = (RegionRecord) object;
-			ClipRegion clip = new ClipRegion();
+			ShapeRegion clip = new ShapeRegion();
 			try {
 				// Union of all rectangles of the region
 				clip.region.setEmpty();
 				for (int i = 0; i < region.rects.size; i++) {
 					Rectangle rect = region.rects.get(i);
-					clip.region.op(ClipRegion.toRect(rect), Region.Op.UNION);
+					clip.region.op(ShapeRegion.createRegion(rect), Region.Op.UNION);
 				}
 				renderer.context.state.clip.combine(clip, 5);
 			} finally {
