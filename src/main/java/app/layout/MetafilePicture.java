@@ -5,10 +5,10 @@ import app.codec.BinaryInput;
 import app.codec.BitmapCodec;
 import app.codec.ByteAccumulator;
 import app.codec.FaxParams;
-import app.codec.ImageOwner;
+import app.codec.UniqueId;
 import app.util.BitmapUtils;
 
-public final class MetafilePicture extends BlipRecord {
+public final class MetafilePicture extends ImageData2 {
     public static final class StreamRegion {
         public BinaryInput reader;
         public int offset;
@@ -21,11 +21,11 @@ public final class MetafilePicture extends BlipRecord {
     
     public MetafilePicture() { }
     
-    public MetafilePicture(ImageOwner owner, byte[] data) {
+    public MetafilePicture(UniqueId owner, byte[] data) {
         super(owner);
         this.setFormat(ImageFormats.fromType(BitmapCodec.detectType(data)));
         // Only format codes 2, 3 and 4 are accepted; any other throws.
-        if (this.getFormatCode() == 2 || this.getFormatCode() == 3 || this.getFormatCode() == 4) {
+        if (this.getFormat() == 2 || this.getFormat() == 3 || this.getFormat() == 4) {
             this.data = data;
         } else {
             throw new IllegalStateException("Not expecting this image format here.");
@@ -37,7 +37,7 @@ public final class MetafilePicture extends BlipRecord {
         // The payload is not decoded here. The position after the header bytes is kept for
         // toBytes, and the stream is set to startPos plus the header length.
         long startPos = dis.stream.getPosition();
-        this.readBytes(dis);
+        this.readUids(dis);
         this.streamRegion = new StreamRegion(dis, (int)dis.stream.getPosition());
         dis.stream.setPosition((int)(startPos + header.length));
     }
@@ -51,7 +51,7 @@ public final class MetafilePicture extends BlipRecord {
         // size, stored length, two method bytes, payload.
         var data = BitmapCodec.getPayload(this.data);
         
-        this.writeBytes(dos);
+        this.writeUids(dos);
         dos.output.writeInt(data.length);
         var format = BitmapCodec.getInfo(this.data);
         dos.output.writeInt(format.x);
