@@ -128,7 +128,7 @@ public final class TextLayout
             {
                 case 0:
                     String text = MessageFormatter.normalizeWhitespace(child.text, MessageFormatter.WHITESPACE_MODE);
-                    CssDeclaration fontSizeProperty = child.transform.properties.get("font-size");
+                    CssDeclaration fontSizeProperty = child.transform.getEntry("font-size");
                     double fontSize = 12.0D;
 
                     if (fontSizeProperty != null)
@@ -145,7 +145,7 @@ public final class TextLayout
                         fontStyle = 0;
                     }
 
-                    CssDeclaration fontWeight = child.transform.properties.get("font-weight");
+                    CssDeclaration fontWeight = child.transform.getEntry("font-weight");
 
                     if (fontWeight != null)
                     {
@@ -161,7 +161,7 @@ public final class TextLayout
                         }
                     }
 
-                    CssDeclaration decoration = child.transform.properties.get("text-decoration");
+                    CssDeclaration decoration = child.transform.getEntry("text-decoration");
 
                     if (decoration != null)
                     {
@@ -368,7 +368,7 @@ public final class TextLayout
     {
         SvgNode baselineNode = node;
         float baselineShift = 0.0F;
-        CssDeclaration shiftProperty = node.transform.properties.get("baseline-shift");
+        CssDeclaration shiftProperty = node.transform.getEntry("baseline-shift");
 
         if (shiftProperty != null)
         {
@@ -396,7 +396,7 @@ public final class TextLayout
         }
 
         float dominantShift = 0.0F;
-        CssDeclaration dominantProperty = node.transform.properties.get("dominant-baseline");
+        CssDeclaration dominantProperty = node.transform.getEntry("dominant-baseline");
         String dominantBaseline;
 
         // dominant-baseline comes from the node itself. Failing that, it comes from a text or
@@ -408,7 +408,7 @@ public final class TextLayout
         }
         else
         {
-            if (node.getParentElement() != null && ("tspan".equals(node.getParentElement().tagName) || "text".equals(node.getParentElement().tagName)) && node.getParentElement().transform.properties.get("dominant-baseline") != null)
+            if (node.getParentElement() != null && ("tspan".equals(node.getParentElement().tagName) || "text".equals(node.getParentElement().tagName)) && node.getParentElement().transform.getEntry("dominant-baseline") != null)
             {
                 baselineNode = baselineNode.getParentElement();
                 dominantBaseline = baselineNode.transform.getString("dominant-baseline");
@@ -457,9 +457,9 @@ public final class TextLayout
         long position = GeometryUtil.packPosition(this.currentX, this.currentY - totalShift);
         Color2 color = Color2.DEFAULT;
 
-        if (node.transform.properties.get("fill") != null)
+        if (node.transform.getEntry("fill") != null)
         {
-            String fill = node.transform.properties.get("fill").value.getString();
+            String fill = node.transform.getEntry("fill").value.getString();
 
             // An empty fill or "none" keeps the default colour.
             if (StringUtil.hasText(fill) && !"none".equals(fill))
