@@ -116,8 +116,8 @@ public final class TableBorderResolver {
             borders[4] = rowIdx == this.table.rowCount() - 1 ? this.table.columns.get(colIdx).info.borders.top : new BorderEdge();
             break cBorder;
          case 1: {
-            ColumnBorderInfo colInfo = this.table.columns.get(colIdx).info;
-            ColumnBorderInfo colInfoPrev = colIdx > 0 ? this.table.getColumn(colIdx - 1).info : null;
+            ColumnGroup colInfo = this.table.columns.get(colIdx).info;
+            ColumnGroup colInfoPrev = colIdx > 0 ? this.table.getColumn(colIdx - 1).info : null;
             // Adjacent columns sharing one info object form a group. Edge 1 takes its border only
             // at the group's first column; edge 2 takes it only at the group's last column or the
             // row's last cell.
@@ -125,8 +125,8 @@ public final class TableBorderResolver {
             break cBorder;
          }
          case 2: {
-            ColumnBorderInfo colInfo = this.table.columns.get(colIdx).info;
-            ColumnBorderInfo colInfoNext = colIdx + 1 < this.row.cellCount() && colIdx + 1 < this.table.columnCount() ? this.table.getColumn(colIdx + 1).info : null;
+            ColumnGroup colInfo = this.table.columns.get(colIdx).info;
+            ColumnGroup colInfoNext = colIdx + 1 < this.row.cellCount() && colIdx + 1 < this.table.columnCount() ? this.table.getColumn(colIdx + 1).info : null;
             borders[4] = colInfoNext == colInfo ? new BorderEdge() : colInfo.borders.bottom;
             break cBorder;
          }
@@ -276,9 +276,9 @@ public final class TableBorderResolver {
          int sVerticalSpan = cell.rowSpan;
          if (this.table.collapseBorders) {
             int colIdxS = view.getColumnIndex();
-            CellBorders cellBorders = this.cell.borders;
+            BorderSet3 cellBorders = this.cell.borders;
             if (cellBorders == null) {
-               cellBorders = CellBorders.load(this.frame.getStyle());
+               cellBorders = BorderSet3.load(this.frame.getStyle());
             }
 
             // A negative row index skips border resolution, and all four cell borders are applied
@@ -313,9 +313,9 @@ public final class TableBorderResolver {
             }
          } else {
             BoxProperties borderInfo = view.getShapeSize().getBorders();
-            CellBorders cellBorders = this.cell.borders;
+            BorderSet3 cellBorders = this.cell.borders;
             if (cellBorders == null) {
-               cellBorders = CellBorders.load(this.frame.getStyle());
+               cellBorders = BorderSet3.load(this.frame.getStyle());
             }
 
             if (cellBorders.right.isDefined()) {
@@ -451,7 +451,7 @@ public final class TableBorderResolver {
                if (colBackground != null) {
                   colBackground.apply(view.getShapeSize());
                } else {
-                  ColumnBorderInfo colInfo = colRef.info;
+                  ColumnGroup colInfo = colRef.info;
                   if (colInfo != null) {
                      colBackground = (ApplicableProperty)colInfo.style.declarations.getEntry("background-color");
                      if (colBackground != null) {

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.DefaultRange;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
-import app.common.CollectionUtils;
+import app.util.calc.TextMathUtils;
 import app.util.BitmapUtils;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class TableBuilder {
 
 
     public final TableRow lastRow() {
-        return (TableRow) CollectionUtils.getElementAtForwardOffset(rows, -1);
+        return (TableRow) TextMathUtils.getElementAtForwardOffset(rows, -1);
     }
 
     public final boolean addRow(Item tag) {
@@ -167,7 +167,7 @@ public final class TableBuilder {
                                     tc.spanKind = 1;
 
                                     for (int i = cs - 1; i > 0; i--) {
-                                        TableCell2 s1 = new TableCell2(tc.source);
+                                        TableCell2 s1 = new TableCell2(tc.element);
                                         s1.spanKind = 2;
                                         s1.origin = tc;
                                         s1.colSpan = i;
@@ -232,7 +232,7 @@ public final class TableBuilder {
                 } else if ((nestedInTable && (context.getDisplay() == 8 || context.getDisplay() == 14 || context.getDisplay() == 11)) || "thead".equals(tag.tagName) || "tbody".equals(tag.tagName) || "tfoot".equals(tag.tagName)) {
                     currentRow = null;
                 } else if ((nestedInTable && context.getDisplay() == 9) || "colgroup".equals(tag.tagName)) {
-                    if (columns.size() == 0 || ((TableColumn) CollectionUtils.getElementAtForwardOffset(columns, -1)).group != currentColGroup) {
+                    if (columns.size() == 0 || ((TableColumn) TextMathUtils.getElementAtForwardOffset(columns, -1)).info != currentColGroup) {
                         int count = tag.attributes.getInt("span", 1000);
                         for (int i = 0; i < count; i++) {
                             BitmapUtils.append(columns, new TableColumn(currentColGroup.style, currentColGroup));

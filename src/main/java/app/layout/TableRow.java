@@ -1,0 +1,28 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+/** A row of an HTML table being imported: its element, style and borders, its row group and its cells. */
+public final class TableRow {
+    public Item element;
+    public DeclarationBlock rowStyle;
+    public BorderSet3 borders;
+    public RowGroupInfo group;
+    public ArrayList<TableCell2> cells = new ArrayList<>();
+    public double height;
+
+    public TableRow(Item tag, DeclarationBlock style, RowGroupInfo group) {
+        this.element = tag;
+        this.rowStyle = style;
+        this.borders = BorderSet3.load(style);
+        this.group = group;
+    }
+
+    public int cellCount() {
+        return cells.size();
+    }
+
+    public TableCell2 getCell(int index) {
+        return cells.get(index);
+    }
+}
