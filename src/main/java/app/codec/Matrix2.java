@@ -83,6 +83,7 @@ public class Matrix2 {
     }
 
     public Matrix2 rotate(float degrees) { return combine(rotation(degrees), 0); }
+    public Matrix2 rotate(float degrees, int order) { return combine(rotation(degrees), order); }
 
     /** Rotates about a packed centre point. */
     public Matrix2 rotateAt(float degrees, long center) {

@@ -6,9 +6,9 @@ import app.codec.DocumentSource;
 import app.layout.core.DocumentStream;
 import app.codec.GeometryUtil;
 import app.codec.MathUtil;
-import app.layout.core.Matrix;
+import app.codec.Matrix2;
 import app.layout.core.ShapeInfo;
-import app.layout.core.ShapeRect;
+import app.codec.Rectangle;
 import app.layout.core.keys.KeySet;
 import java.util.Iterator;
 import java.util.Objects;
@@ -193,11 +193,11 @@ public final class PageRenderer implements Renderer
                                 if (bounds.matchesSize(area)) {
                                     ShapeNode shapeNode = chart.getShapeNode();
                                     ChartArea currentArea = chart.getArea();
-                                    Matrix matrix = new Matrix();
+                                    Matrix2 matrix = new Matrix2();
                                     matrix.translate((float) currentArea.x, (float) currentArea.y, 1);
                                     matrix.rotate((float) currentArea.rotation.getAngle(), currentArea.getKind());
                                     shapeNode.style.setSize(currentArea.width, currentArea.height);
-                                    ShapeRect rect = GeometryUtil.transformRect(shapeNode.getBounds(), matrix);
+                                    Rectangle rect = GeometryUtil.transformRect(shapeNode.getBounds(), matrix);
                                     float width = rect.width;
                                     float padX = width * 0.001F;
                                     float height = rect.height;
@@ -227,7 +227,7 @@ public final class PageRenderer implements Renderer
                                 if (body != null) {
                                     // The rectangle is measured from the rendered part before any
                                     // wrapping.
-                                    ShapeRect rect = new BoxLabelNode().boundsOf(part);
+                                    Rectangle rect = new BoxLabelNode().boundsOf(part);
                                     ShapeInfo info = new ShapeInfo(rect, body.kind, body.extent);
                                     // The path info needs a DocumentSource to hold it. A part of
                                     // any other type is wrapped in a new one, which then replaces
