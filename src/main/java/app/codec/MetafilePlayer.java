@@ -1,7 +1,6 @@
 package app.codec;
 
 import app.util.calc.TextMathUtils;
-import gfx.geom.point.PackedPoint;
 
 /**
  * Plays back the record stream carried by comment records (type 70),
