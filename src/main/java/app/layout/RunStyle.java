@@ -13,6 +13,8 @@ public final class RunStyle {
     public PointRing ring;
     public Rectangle bounds = Rectangle.EMPTY;
     public int flags;
+    /** Where the shape's text inset comes from, handed back to the layout info (BindingTable.resolve). */
+    public Object insetSource;
 
     public RunStyle(DocumentSource content) {
         this.content = content;
