@@ -7,7 +7,7 @@ import app.codec.DataWriter;
  * Keeps the record body as raw bytes. It reads exactly length bytes and writes them back
  * unchanged.
  */
-public final class PayloadRecord extends PayloadBase {
+public final class PayloadRecord extends ComplexProperty {
 
 	public byte[] payload;
 
@@ -16,12 +16,12 @@ public final class PayloadRecord extends PayloadBase {
 	}
 
 	@Override
-	public final void readPayload(BinaryInput reader) {
-		this.payload = reader.readBytes(this.length);
+	public final void readComplexData(BinaryInput reader) {
+		this.payload = reader.readBytes(this.complexDataSize);
 	}
 
 	@Override
-	public final void writePayload(DataWriter writer) {
-		writer.write(this.payload);
+	public final void writeComplexData(DataWriter writer) {
+		writer.writeBytes(this.payload);
 	}
 }

@@ -46,11 +46,9 @@ public final class StorageSerializer {
   public final void writeStorage(OleStorage2 oleStorage) {
     writeChunk(oleStorage.clsid.toByteArray(), 16);
     NameComparator nameComparator = new NameComparator((byte) 0);
-    CompoundItem compoundItem = new CompoundItem<>();
-    compoundItem.comparator = nameComparator;
+    CompoundItem compoundItem = new CompoundItem<>(nameComparator);
     NameComparator nameComparator1 = new NameComparator((byte) 0);
-    CompoundItem compoundItem1 = new CompoundItem<>();
-    compoundItem1.comparator = nameComparator1;
+    CompoundItem compoundItem1 = new CompoundItem<>(nameComparator1);
     for (Map.Entry<String, Object> entry : (Iterable<Map.Entry<String, Object>>)oleStorage) {
       String str = (String)entry.getKey();
       ByteAccumulator byteAccumulator = ByteAccumulator.class.isInstance(entry.getValue()) ? (ByteAccumulator)entry.getValue() : null;
