@@ -96,14 +96,14 @@ public final class EscherConverter {
 		}
 
 		BitmapUtils.addItem(group.children.items, shapeRec);
-		PropertyRecordPlain propRec = new PropertyRecordPlain(false);
-		PropertyRecordPlain complexPropRec = new PropertyRecordPlain(true);
+		OfficeArtPropertiesRecord propRec = new OfficeArtPropertiesRecord(false);
+		OfficeArtPropertiesRecord complexPropRec = new OfficeArtPropertiesRecord(true);
 		this.groupHandler.collectProperties(shape, propRec.propertyTable, complexPropRec.propertyTable, shapeRec.isBackground());
-		if (propRec.propertyTable.map.count > 0) {
+		if (propRec.propertyTable.properties.count > 0) {
 			BitmapUtils.addItem(group.children.items, propRec);
 		}
 
-		if (complexPropRec.propertyTable.map.count > 0) {
+		if (complexPropRec.propertyTable.properties.count > 0) {
 			BitmapUtils.addItem(group.children.items, complexPropRec);
 		}
 
@@ -283,7 +283,7 @@ public final class EscherConverter {
 					case 61451:
 					case 61730: {
 						PropertyHandler handler = this.propertyHandler;
-						PropertyTable table = ((PropertyRecordPlain) record).propertyTable;
+						OfficeArtPropertyTable table = ((OfficeArtPropertiesRecord) record).propertyTable;
 						ShapeRecord shapeRec = container.getChild();
 						// These three fields must be set before the loop, because entry handling
 						// reads them. That includes lookups of other entries in the same table and
@@ -292,9 +292,9 @@ public final class EscherConverter {
 						handler.shapeRec = shapeRec;
 						handler.table = table;
 
-						for (int propIndex = 0; propIndex < table.map.count; ++propIndex) {
-							PropertyEntry entry = (PropertyEntry) table.map.valueAt(propIndex);
-							int fullOpcode = entry.opcode;
+						for (int propIndex = 0; propIndex < table.properties.count; ++propIndex) {
+							OfficeArtProperty entry = (OfficeArtProperty) table.properties.valueAt(propIndex);
+							int fullOpcode = entry.id;
 							// The property group is the opcode with its low six bits cleared.
 							int group = fullOpcode & ~0x3f;
 							// For example, opcode 447 gives 447 & ~63 = 384, so it is handled
@@ -303,7 +303,7 @@ public final class EscherConverter {
 							switch (group) {
 								case 0: {
 									int value = entry.getValue();
-									int opcode = entry.opcode;
+									int opcode = entry.id;
 									if (opcode != 4) {
 										handler.reportUnknownProperty(opcode);
 										break;
@@ -313,7 +313,7 @@ public final class EscherConverter {
 								}
 								case 64: {
 									int value = entry.getValue();
-									int opcode = entry.opcode;
+									int opcode = entry.id;
 									if (opcode != 127) {
 										handler.reportUnknownProperty(opcode);
 										break;
@@ -334,7 +334,7 @@ public final class EscherConverter {
 								}
 								case 128: {
 									int value = entry.getValue();
-									int opcode = entry.opcode;
+									int opcode = entry.id;
 									if (opcode != 191) {
 										switch (opcode) {
 											case 128:
@@ -368,7 +368,7 @@ public final class EscherConverter {
 								}
 								case 192: {
 									int value = entry.getValue();
-									int opcode = entry.opcode;
+									int opcode = entry.id;
 									if (opcode != 255) {
 										switch (opcode) {
 											case 192:
@@ -409,7 +409,7 @@ public final class EscherConverter {
 								}
 								case 256: {
 									int value = entry.getValue();
-									int opcode = entry.opcode;
+									int opcode = entry.id;
 									if (opcode != 319) {
 										switch (opcode) {
 											case 256:
@@ -485,7 +485,7 @@ public final class EscherConverter {
 								}
 								case 320: {
 									int value = entry.getValue();
-									int opcode = entry.opcode;
+									int opcode = entry.id;
 									if (opcode == 377) {
 										handler.context.warn(MessageFormatter.format("Unsupported OfficeArt property 0x{0:x4}, ignored.", opcode));
 										break;
@@ -548,7 +548,7 @@ public final class EscherConverter {
 										case 337: {
 											PathPoint[] points = ((ArrayPropertyEntry) entry).getPoints();
 											if (points != null) {
-												handler.target.propertyMap.put(entry.opcode, points);
+												handler.target.propertyMap.put(entry.id, points);
 											}
 											break;
 										}
@@ -632,14 +632,14 @@ public final class EscherConverter {
 												}
 											}
 											if (segments != null) {
-												handler.target.propertyMap.put(entry.opcode, segments);
+												handler.target.propertyMap.put(entry.id, segments);
 											}
 											break;
 										}
 										case 338: {
 											int[] values = ((ArrayPropertyEntry) entry).getInts();
 											if (values != null) {
-												handler.target.propertyMap.put(entry.opcode, values);
+												handler.target.propertyMap.put(entry.id, values);
 											}
 											break;
 										}
@@ -701,7 +701,7 @@ public final class EscherConverter {
 												}
 											}
 											if (edges != null) {
-												handler.target.propertyMap.put(entry.opcode, edges);
+												handler.target.propertyMap.put(entry.id, edges);
 											}
 											break;
 										}
@@ -732,7 +732,7 @@ public final class EscherConverter {
 												}
 											}
 											if (colors != null) {
-												handler.target.propertyMap.put(entry.opcode, colors);
+												handler.target.propertyMap.put(entry.id, colors);
 											}
 											break;
 										}
@@ -761,7 +761,7 @@ public final class EscherConverter {
 													stream.release();
 												}
 											}
-											handler.target.propertyMap.put(entry.opcode, borders);
+											handler.target.propertyMap.put(entry.id, borders);
 											break;
 										}
 										default:
@@ -772,7 +772,7 @@ public final class EscherConverter {
 								}
 								case 384: {
 									int value = entry.getValue();
-									int opcode = entry.opcode;
+									int opcode = entry.id;
 									if (opcode == 442) {
 										handler.context.warn(MessageFormatter.format("Unsupported OfficeArt property 0x{0:x4}, ignored.", opcode));
 										break;
@@ -867,7 +867,7 @@ public final class EscherConverter {
 												}
 											}
 											if (stops != null) {
-												handler.target.propertyMap.put(entry.opcode, stops);
+												handler.target.propertyMap.put(entry.id, stops);
 											}
 											break;
 										}
@@ -889,7 +889,7 @@ public final class EscherConverter {
 									break;
 								case 512: {
 									int value = entry.getValue();
-									int opcode = entry.opcode;
+									int opcode = entry.id;
 									if (opcode != 575) {
 										switch (opcode) {
 											case 512:
@@ -941,7 +941,7 @@ public final class EscherConverter {
 								}
 								case 576: {
 									int value = entry.getValue();
-									int opcode = entry.opcode;
+									int opcode = entry.id;
 									if (opcode != 639) {
 										switch (opcode) {
 											case 576:
@@ -969,7 +969,7 @@ public final class EscherConverter {
 								}
 								case 640: {
 									int value = entry.getValue();
-									int opcode = entry.opcode;
+									int opcode = entry.id;
 									if (opcode == 703) {
 										PropertyHandler.applyBoolFlag(handler.target, 700, value);
 										PropertyHandler.applyBoolFlag(handler.target, 701, value);
@@ -1008,7 +1008,7 @@ public final class EscherConverter {
 								}
 								case 704: {
 									int value = entry.getValue();
-									int opcode = entry.opcode;
+									int opcode = entry.id;
 									if (opcode != 767) {
 										switch (opcode) {
 											case 704:
@@ -1055,7 +1055,7 @@ public final class EscherConverter {
 								}
 								case 768: {
 									int value = entry.getValue();
-									int opcode = entry.opcode;
+									int opcode = entry.id;
 									if (opcode == 769) {
 										// A zero value is ignored silently. A nonzero value is
 										// logged and, for shape type 100 whose record lacks flag
@@ -1102,7 +1102,7 @@ public final class EscherConverter {
 								}
 								case 832: {
 									int value = entry.getValue();
-									int opcode = entry.opcode;
+									int opcode = entry.id;
 									if (opcode != 895) {
 										switch (opcode) {
 											case 832:
