@@ -122,7 +122,7 @@ public final class LabelUtil {
         // scaled rectangle after the union.
         if (l.isRotated()) {
             long s1 = GeometryUtil.packPoint((float) m.getWidth(), (float) m.getHeight(), rect);
-            long l2 = GeometryUtil.packRect(rect);
+            long l2 = GeometryUtil.packCenter(rect);
             float f1 = (float) l.getScale();
             Matrix2 wp1 = new Matrix2();
             wp1.rotateAt(f1, l2);
@@ -1000,7 +1000,7 @@ public final class LabelUtil {
     }
 
     public static void writeDmlNode(BaseShapeProperties properties, WriteContext context) {
-        int nodeType = properties.getNodeType();
+        int nodeType = properties.getKind();
         String prefix;
         // Node types 0 and 1 use "a", 2 uses "pic" and 8 uses "wps". Any other type throws.
         if (nodeType != 0 && nodeType != 1) {
@@ -2026,7 +2026,7 @@ public final class LabelUtil {
                     app.doc.layout.LabelUtil.writeRepeated(bitmap, bwidth / 2);
 
                     PngEncoder encoder = new PngEncoder(bitmap);
-                    encoder.getSettings().setTransform(BitArrays.identityMatrix());
+                    encoder.getTarget().setMatrix(BitArrays.identityMatrix());
                     encoder.prepare();
                     encoder.setBorder(bwidth);
                     return encoder.encode();
@@ -2101,10 +2101,10 @@ public final class LabelUtil {
                 if (src.getTextProps().getKind() == 5)
                     result.put(160, ((PropertyHolder2) src.getTextProps()).getImpl().resolve(styles, null));
 
-                result.put(830, TextEffectsRenderer.adjustPath(src.getTextProps()));
+                result.put(830, ShapeUtil.preparePaint(src.getTextProps()));
         }
 
-        MarkItem providedGeometry = TextEffectsRenderer.adjustGeometry((MarkItem) src.getValue(20), false);
+        MarkItem providedGeometry = ShapeUtil.clearRecordAndSetFontFamily((MarkItem) src.getValue(20), false);
         // A geometry with near-zero extent is given an extent of 9525 so that it is never stored
         // as zero.
         if (app.codec.MathUtil.isNearZero(providedGeometry.getExtent()))
@@ -2164,14 +2164,14 @@ public final class LabelUtil {
                 {
                     DictEntryTypeFive glow = (DictEntryTypeFive) value;
                     value = glow;
-                    glow.region = TextEffectsRenderer.runPostProcessors(glow.region);
+                    glow.region = ShapeUtil.prepareColor(glow.region);
                     key = 810;
                 }
                 else if (difference == 6)
                 {
                     GeometryTransform fill = (GeometryTransform) value;
                     value = fill;
-                    fill.paint = TextEffectsRenderer.runPostProcessors(fill.paint);
+                    fill.paint = ShapeUtil.prepareColor(fill.paint);
                     key = 815;
                 }
                 else if (difference == 7)
@@ -3357,9 +3357,9 @@ public final class LabelUtil {
     Flag flag = Flag.fromRanges(ranges, false, false);
     LabelConfig labelConfig = label.labelConfig;
     // slot 18 holds the label style; create it on first use
-    if (labelConfig.attributes.get(18) == null)
-      labelConfig.attributes.put(18, new LabelStyle()); 
-    TextFactory.apply(flag, (LabelStyle)labelConfig.attributes.get(18), null, label.context.theme.defaults.get(), label.labelConfig.resolve());
+    if (labelConfig.properties.get(18) == null)
+      labelConfig.properties.set(18, new LabelStyle()); 
+    TextFactory.apply(flag, (LabelStyle)labelConfig.properties.get(18), null, label.context.theme.defaults.get(), label.labelConfig.resolve());
     // The same flag is also stored on theme child 21, after the style has been updated.
     label.context.theme.getChild(21).setFlags(flag);
   }
@@ -3618,15 +3618,15 @@ public final class LabelUtil {
           ChildNode.writeErrorBars(series.yErrorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
-          int shape = series.shape;
+          int shape = series.displayMode;
           // Shape is written only when it is not 6 and differs from the chart group's value in
           // slot 16. A series that matches its group writes nothing. Slot 16 must hold an Integer,
           // because unboxing null throws NullPointerException.
-          if (shape != 6 && shape != ((Integer)series.chartGroup.props.getValue(16)).intValue()) {
+          if (shape != 6 && shape != ((Integer)series.chart.properties.get(16)).intValue()) {
             String str = ChildNode.qualifiedName("shape", false);
             Object[] arrayOfObject = new Object[2];
             arrayOfObject[0] = "val";
-            int shapeValue = series.shape;
+            int shapeValue = series.displayMode;
             arrayOfObject[1] = EnumNames.SHAPE_TYPES.nameOf(shapeValue, "");
             xmlWriter.writeElementWith(str, arrayOfObject);
           } 
@@ -4701,8 +4701,8 @@ public final class LabelUtil {
         // Equal lengths mean no continuation nodes are needed, and both holders are set without
         // rebuilding.
         if (path.size() == siblingPath.size()) {
-            currentHolder.value = TextMathUtils.getElementAtBackwardOffset(path, 1);
-            siblingHolder.value = TextMathUtils.getElementAtBackwardOffset(siblingPath, 1);
+            currentHolder.value = (LayoutNode) TextMathUtils.getElementAtBackwardOffset(path, 1);
+            siblingHolder.value = (LayoutNode) TextMathUtils.getElementAtBackwardOffset(siblingPath, 1);
             return;
         }
         path.size();
@@ -6110,10 +6110,10 @@ public final class LabelUtil {
                             if (entry.getKind() != 6) {
                                 continue;
                             }
-                            DictEntryTypeSix entryTypeSix = (DictEntryTypeSix) entry;
+                            GeometryTransform entryTypeSix = (GeometryTransform) entry;
                             drawingProperties.put(574, Boolean.TRUE);
                             drawingProperties.put(512, 2);
-                            Color2 shadowColor = entryTypeSix.color.resolve(shapeContext.shape.getDocument().getTheme(), null);
+                            Color2 shadowColor = entryTypeSix.paint.resolve(shapeContext.shape.getDocument().getTheme(), null);
                             // Alpha is scaled to 0..1 before the fixed conversion; for example,
                             // 128 gives about 0.502. The colour written on the next line is
                             // rebuilt with 255 as its first argument.
@@ -6122,17 +6122,17 @@ public final class LabelUtil {
                             // This converts the polar shadow offset to x/y. For example, direction
                             // 90 degrees and distance 100 give x 0 (the cosine is truncated by the
                             // int cast) and y 100.
-                            drawingProperties.put(517, (int) (Math.cos(entryTypeSix.direction.toRadians()) * entryTypeSix.distance));
-                            drawingProperties.put(518, (int) (Math.sin(entryTypeSix.direction.toRadians()) * entryTypeSix.distance));
+                            drawingProperties.put(517, (int) (Math.cos(entryTypeSix.startLength.getRadians()) * entryTypeSix.yOffset));
+                            drawingProperties.put(518, (int) (Math.sin(entryTypeSix.startLength.getRadians()) * entryTypeSix.yOffset));
                             drawingProperties.put(521, GeometryUtil.toFixed(entryTypeSix.scaleX));
                             drawingProperties.put(524, GeometryUtil.toFixed(entryTypeSix.scaleY));
                             // Skew angles are stored as their tangent, so 45 degrees becomes 1.0.
                             // Note that 523 takes skewX and 522 takes skewY.
-                            drawingProperties.put(523, GeometryUtil.toFixed(Math.tan(entryTypeSix.skewX.toRadians())));
-                            drawingProperties.put(522, GeometryUtil.toFixed(Math.tan(entryTypeSix.skewY.toRadians())));
+                            drawingProperties.put(523, GeometryUtil.toFixed(Math.tan(entryTypeSix.endLength.getRadians())));
+                            drawingProperties.put(522, GeometryUtil.toFixed(Math.tan(entryTypeSix.trailLength.getRadians())));
                             // The low 32 bits of the packed offset hold the x float bits; y is
                             // read with unpackY.
-                            long offset = ShapeConstants.toPackedOffset(entryTypeSix.alignment);
+                            long offset = ShapeConstants.toPackedOffset(entryTypeSix.flags);
                             drawingProperties.put(528, GeometryUtil.toFixed(Float.intBitsToFloat((int) offset)));
                             drawingProperties.put(529, GeometryUtil.toFixed(GeometryUtil.unpackY(offset)));
                             drawingProperties.put(525, 0);
@@ -7488,7 +7488,7 @@ public final class LabelUtil {
                     if (frameMode != 0) {
                         pageSeq = pool.getIndent();
                     } else {
-                        BulletSize bulletSize = rec.getFrame();
+                        FrameSpec bulletSize = rec.getFrame();
                         switch (bulletSize.type) {
                             // The inner cast truncates before doubling, so a value of 1150 gives
                             // 11 and then 22, not 23.
@@ -8702,7 +8702,7 @@ public final class LabelUtil {
         writer.beginGroup();
         writer.writeControl("\\result");
         writer.beginGroup();
-        context.runWriter.writeRunProperties(FormatResolver.resolve(shape, 0), true);
+        context.runWriter.writeFormat(FormatResolver.resolve(shape, 0), true);
         new ObjectWriter(context, shape).write(true, false, 255);
         writer.endGroup();
         writer.endGroup();
