@@ -16,7 +16,7 @@ public class DocumentSource extends Reference implements Cloneable {
     public Object clipPath;
     public Object clipRegion;
     public app.codec.ContentRef contentRef;
-    private Object content;
+    public Object content;
     public Object getContent() { return content; }
     public void setContent(Object p0) { content = p0; }
     public Object fillPaint;

@@ -8,11 +8,11 @@ package app.layout;
 public class LengthOrPercent {
     public static app.layout.LengthOrPercent DEFAULT;
     public static Object NONE;
-    public Object amount;
+    public int amount;
     public Object format;
     public int minimum;
     public int type;
-    public Object unit;
+    public int unit;
     public int value;
     public Object payload;
     public Object getPayload() { return payload; }

@@ -17,7 +17,7 @@ public class RowProperties implements Cloneable {
     public Object getAnchor() { return null; }
     public Object getAttr(int p0) { return attrs.get(p0); }
     public int getBaseOffset() { return 0; }
-    public Object getCells() { return null; }
+    public app.layout.GdCollection getCells() { return (app.layout.GdCollection) attrs.get(5100); }
     public int getColumnBandSize() { return 0; }
     public java.lang.Object getDirect(int p0) { return attrs.get(p0); }
     public java.lang.Object get(int p0) { return attrs.get(p0); }
@@ -38,9 +38,9 @@ public class RowProperties implements Cloneable {
     public int getLeftEdge() { return 0; }
     public Object getRawAttr(int p0) { return null; }
     public Object getRightBorder() { return null; }
-    public Object getRightEdge() { return null; }
+    public int getRightEdge() { return 0; }
     public int getRowBandSize() { return 0; }
-    public Object getRowWidth() { return null; }
+    public int getRowWidth() { return 0; }
     public Object getStyle() { return null; }
     public Object getStyleIndex() { return null; }
     public boolean hasAttr(int p0) { return attrs.containsKey(p0); }
@@ -61,5 +61,5 @@ public class RowProperties implements Cloneable {
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, java.lang.Integer p1) { attrs.put(p0, p1); return null; }
     public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
-    public Object toTwips(int p0) { return null; }
+    public static int toTwips(int p0) { return 0; }
 }
