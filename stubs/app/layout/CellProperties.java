@@ -10,7 +10,7 @@ public class CellProperties extends AttributeMap implements Cloneable {
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     private int width;
-    public static java.lang.Iterable BORDER_KEYS;
+    public static int[] BORDER_KEYS;
     public static int[] PROPERTY_IDS;
     public int endSpacing;
     public int y;

@@ -36,7 +36,7 @@ public class XmlReader {
     public int getIntValue() { return this.intValue; }
     public java.lang.String getLocalName() { return null; }
     public java.lang.String getName() { return null; }
-    public Object getNamespace() { return null; }
+    public java.lang.String getNamespace() { return null; }
     public Object getNamespaceUri() { return null; }
     public Object getPrefix() { return null; }
     public java.lang.String getStringAttr(java.lang.String p0, java.lang.String p1) { return null; }
