@@ -11,13 +11,6 @@ public final class IdGenerator {
         return INSTANCE;
     }
 
-    /** A random int (callers such as ListTable.newUniqueId retry until it is usable). */
-    public static int next() {
-        synchronized (INSTANCE.random) {
-            return INSTANCE.random.nextInt();
-        }
-    }
-
     public byte[] nextId() {
         byte[] id = new byte[16];
         synchronized (random) {
