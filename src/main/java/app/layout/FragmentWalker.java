@@ -74,7 +74,7 @@ public class FragmentWalker {
         // On the first copy of a list definition across documents, the level-0 formatting is
         // rebuilt. The source level is duplicated, merged with the destination level, and copied
         // into the paragraph format through the filter.
-        if (!sameDocument && !copyContext.copiedLists.contains(list.definitionId)) {
+        if (!sameDocument && !copyContext.copiedLists.contains(list.definitionIndex)) {
             SectionFormatting dstLevel = copyContext.dstDoc.lists.getLevel(dstFormat, 0);
             SectionFormatting srcLevel = copyContext.srcDoc.lists.getLevel(srcFormat, 0);
             PageSettingsFilter pageSettingsFilter = new PageSettingsFilter(srcLevel.getFormat(), dstLevel.getFormat());

@@ -81,12 +81,12 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 	public final ShapeState importList(ShapeState h, boolean copyDef) {
 		Objects.requireNonNull(h, "srcList");
 		ShapeState newList;
-		if (document != h.document && copyDef) {
-			CopyContext ctx = new CopyContext(h.document, document, 0, null);
-			ctx.rootLevelId = h.levelDefId;
+		if (document != h.context && copyDef) {
+			CopyContext ctx = new CopyContext(h.context, document, 0, null);
+			ctx.rootLevelId = h.definitionIndex;
 			newList = this.getListForId(this.copyListCore(ctx, h.index, false));
 		} else {
-			if (document != h.document) {
+			if (document != h.context) {
 				ShapeState existing = findEquivalentList(h);
 				if (existing != null) {
 					return existing;
@@ -96,7 +96,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 			addList(newList);
 			Cell newLevel = h.getDefinition().copyAt(document, nextLevelId());
 			CollectionUtil.add(levels, newLevel);
-			newList.levelDefId = newLevel.index;
+			newList.definitionIndex = newLevel.index;
 		}
 		// Every imported list gets style index 4095, whichever branch made it.
 		newList.getDefinition().setStyleIndex(4095);
@@ -116,9 +116,9 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 		boolean definitionResolved = false;
 		if (!ctx.listMap.containsKey(h.index)) {
 			ShapeState equivalent;
-			if (ctx.canReuse(h.levelDefId)
+			if (ctx.canReuse(h.definitionIndex)
 					&& (equivalent = findEquivalentList(h)) != null
-					&& !ctx.levelMap.containsValue(equivalent.levelDefId)) {
+					&& !ctx.levelMap.containsValue(equivalent.definitionIndex)) {
 				ctx.listMap.put(h.index, equivalent.index, true);
 				definitionResolved = false;
 			} else {
@@ -137,7 +137,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 						newLev = levDef.copyAt(document, nid);
 						CollectionUtil.add(levels, newLev);
 						ctx.levelMap.put(levDef.index, nid, false);
-						newList.levelDefId = nid;
+						newList.definitionIndex = nid;
 						definitionResolved = true;
 					}
 				}
@@ -155,8 +155,8 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 			// the imported style's list definition and stops, leaving levels uncopied.
 			if (h.getDefinition().isMergeHead()
 					&& ctx.styleMap.lookup(h.getDrawing().id) == Integer.MIN_VALUE) {
-				int nid = dstList.levelDefId = dstStyle.getList().levelDefId;
-				ctx.levelMap.put(h.levelDefId, nid, false);
+				int nid = dstList.definitionIndex = dstStyle.getList().definitionIndex;
+				ctx.levelMap.put(h.definitionIndex, nid, false);
 				return dstList.index;
 			}
 			dstList.getDefinition().setStyleIndex(dstStyle.id);
@@ -252,7 +252,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 		}
 		area.attributes.remove(1120);
 		level.setStyleIndex('\f');
-		level.levels = new ListLevels(level.document, level.prefix);
+		level.borders = new ListLevels(level.context, level.prefix);
 	}
 
 	/**
@@ -310,7 +310,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 		while (levelIterator.hasNext()) {
 			Cell level = levelIterator.next();
 			if (!level.isMergeTail()) continue;
-			level.levels.items.clear();
+			level.borders.items.clear();
 		}
 	}
 
@@ -325,15 +325,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 		}
 		PageStyle index = this.idIndex;
 		if (index.count != 0) {
-			PageStyle.clearBuckets(index.buckets);
-			ArrayUtil.clearRange(index.keys, 0, index.count);
-			ArrayUtil.clearRange(index.values, 0, index.count);
-			ArrayUtil.clearRange(index.next, 0, index.count);
-			ArrayUtil.clearRange(index.hashes, 0, index.count);
-			index.freeList = -1;
-			index.count = 0;
-			index.freeCount = 0;
-			index.version++;
+			index.clear();
 		}
 		for (int i = 0; i < lists.size(); ++i) {
 			idIndex.put(i + 1, i + 1, true);
@@ -368,7 +360,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 	public final int newUniqueId() {
 		int id;
 		do {
-			id = IdGenerator.next();
+			id = IdGenerator.threadHashId();
 		} while (id == 0 || findLevelById(id) != null);
 		return id;
 	}
@@ -488,7 +480,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 		Cell level = new Cell(document, levelId, listKind, levelId);
 		CollectionUtil.add(this.levels, level);
 		ShapeState h = new ShapeState(document, this.nextListId());
-		h.levelDefId = level.index;
+		h.definitionIndex = level.index;
 		this.addList(h);
 		return h;
 	}
@@ -498,8 +490,8 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 		while (listIterator.hasNext()) {
 			ShapeState candidate = listIterator.next();
 			// A fresh ReferenceSet is used for each comparison.
-			if (candidate.levelDefId != h.levelDefId
-					|| !candidate.properties.isEquivalent(h.properties, new ReferenceSet<>())) continue;
+			if (candidate.definitionIndex != h.definitionIndex
+					|| !candidate.entries.isEquivalent(h.entries, new ReferenceSet<>())) continue;
 			return candidate;
 		}
 		return null;
