@@ -35,6 +35,13 @@ public class PageStyle {
 
     public int size() { return map.size(); }
 
+    /** Removes every key. */
+    public void clear() {
+        map.clear();
+        count = 0;
+        version++;
+    }
+
     /** The keys, in the order they were first put. */
     public java.util.Set<Integer> keys() { return map.keySet(); }
 }
