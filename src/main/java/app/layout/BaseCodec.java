@@ -18,7 +18,7 @@ public final class BaseCodec extends BaseXmlReader {
     public static ColorMap readColorMap(PartContext context) {
         var target = new ColorMap();
         var reader = context.reader;
-        while (reader.hasMore()) {
+        while (reader.hasNext()) {
             switch (chartTags.getIndex(reader.nextName())) {
                 case 20 -> target.bg1 = reader.readText();
                 case 21 -> target.tx1 = reader.readText();
@@ -35,7 +35,7 @@ public final class BaseCodec extends BaseXmlReader {
             }
         }
 
-        reader.beginChildren();
+        reader.endChildren();
         while (reader.isChildAt("clrMapOvr", 0)) {
             skipValue(reader);
         }
@@ -71,7 +71,7 @@ public final class BaseCodec extends BaseXmlReader {
                             case 41: {
                                 XmlStreamReader legendReader = codec.context.reader;
                                 SeriesInfo legendSettings = new SeriesInfo();
-                                while (legendReader.hasMore()) {
+                                while (legendReader.hasNext()) {
                                     switch (PropertyReader.tagNames.getIndex(legendReader.nextName())) {
                                         case 19 -> {
                                             String text = legendReader.readText();
@@ -81,12 +81,12 @@ public final class BaseCodec extends BaseXmlReader {
                                             String text = legendReader.readText();
                                             legendSettings.alignAttribute = ValueParsers.legendAlignAttribute.parse(text, 1);
                                         }
-                                        case 21 -> legendSettings.overlay = legendReader.readBoolValue();
+                                        case 21 -> legendSettings.overlay = legendReader.readFlag();
                                         default -> skipUnknown(legendReader);
                                     }
                                 }
 
-                                legendReader.beginChildren();
+                                legendReader.endChildren();
                                 while (legendReader.isChildAt("legend", 0)) {
                                     switch (PropertyReader.tagNames.getIndex(legendReader.nextName())) {
                                         case 14 -> legendSettings.extensions = DrawingReader.readExtensions(codec.context);
@@ -758,7 +758,7 @@ public final class BaseCodec extends BaseXmlReader {
 
         chartSpace.autoUpdate = reader.getBoolAttr("autoUpdate", true);
 
-        reader.beginChildren();
+        reader.endChildren();
         while (reader.isChildAt("externalData", 0)) {
             switch (chartTags.getIndex(reader.nextName())) {
                 case 32 -> chartSpace.autoUpdate = reader.getBoolAttr("val", true);
@@ -774,7 +774,7 @@ public final class BaseCodec extends BaseXmlReader {
     public static void readChartData(ChartSpace chartSpace, PartContext context) {
         XmlStreamReader reader = context.reader;
 
-        reader.beginChildren();
+        reader.endChildren();
         while (reader.isChildAt("chartData", 0)) {
             switch (chartTags.getIndex(reader.nextName())) {
                 case 3 -> readExternalData(chartSpace, context);
@@ -813,7 +813,7 @@ public final class BaseCodec extends BaseXmlReader {
     public static void readFormatOverrides(ArrayList<FormatOverride> overrideList, PartContext context) {
         XmlStreamReader reader = context.reader;
 
-        reader.beginChildren();
+        reader.endChildren();
         while (reader.isChildAt("fmtOvrs", 0)) {
             switch (chartTags.getIndex(reader.nextName())) {
                 case 19 -> {
