@@ -5,7 +5,7 @@ import app.codec.BitArrays;
 import app.codec.Color2;
 import app.codec.ContentTypeTable;
 import app.codec.Formattable;
-import app.codec.IndexState;
+import app.codec.CountMap;
 import app.codec.MessageFormatter;
 import app.codec.ThreadCounters;
 import app.util.BitmapUtils;
@@ -213,28 +213,10 @@ public final class PlaceholderManager {
   }
 
   public final void reset() {
-    IndexState stat = this.indexState.counts;
+    CountMap<Object> stat = this.indexState.counts;
 
-    // Only the first count positions are cleared. The modCount bump marks the change to anything
-    // tracking it.
-    if (stat.count == 0) {
-      return;
-    }
-
-    IndexState.clearTable(stat.table);
-
-    BitArrays.clearRange(stat.keys, 0, stat.count);
-    BitArrays.clearRange(stat.values, 0, stat.count);
-
-    for (int i = 0; i < stat.count; ++i) {
-      stat.items.set(i, null);
-    }
-
-    BitArrays.clearRange(stat.flags, 0, stat.count);
-    stat.lastIndex = -1;
-    stat.count = 0;
-    stat.used = 0;
-    ++stat.modCount;
+    // Every count is dropped.
+    stat.counts.clear();
   }
 
   public final void registerChoice(PlaceholderEntry cipb) {
