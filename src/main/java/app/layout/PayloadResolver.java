@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.codec.App;
+import app.codec.GeometryUtil;
 import app.codec.BaseNode;
 import app.codec.DocumentSource;
 import app.codec.DocumentStream2;
@@ -78,7 +78,7 @@ public final class PayloadResolver extends BaseNode {
                   int vertical = paragraph.getBorder().resolve().verticalMode;
                   boolean boolCellMerge = paragraph.isRenderedByGpu() || horizontal == 2;
                   boolean boolBlockMerge = paragraph.isRenderedByGpu() || vertical == 3 || vertical == 2;
-                  offset = App.pack(
+                  offset = GeometryUtil.pack(
                       (boolCellMerge ? (int) section.getOrigin() : 0) / 1000.0F,
                       (boolBlockMerge ? (int) (section.getOrigin() >> 32) : 0) / 1000.0F);
                 }
@@ -86,11 +86,11 @@ public final class PayloadResolver extends BaseNode {
             }
 
             // The low 32 bits of the packed offset hold the X float's bits, hence intBitsToFloat.
-            if (!App.isZero(offset)) {
+            if (!GeometryUtil.isZero(offset)) {
               final Object parent = frame.parent;
               ((ValueSource) (ValueSource.class.isInstance(parent) ? parent : null))
                   .getTransform()
-                  .translate(Float.intBitsToFloat((int) offset), App.unpackY(offset), 1);
+                  .translate(Float.intBitsToFloat((int) offset), GeometryUtil.unpackY(offset), 1);
             }
           }
         }
