@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.codec.App;
+import app.codec.BitArrays;
 import app.codec.ArrayUtil;
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ public final class PropertyAdapter implements ValueAccessor {
   @Override
   public final byte[] getData() {
     // The owner must be a Shape; every accessor here casts it.
-    return App.copyBytes((byte[]) ((Shape) this.owner).getEffectiveProperty(4102));
+    return BitArrays.cloneBytes((byte[]) ((Shape) this.owner).getEffectiveProperty(4102));
   }
 
   @Override
