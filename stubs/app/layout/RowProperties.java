@@ -43,9 +43,9 @@ public class RowProperties implements Cloneable {
     public int getLeftEdge() { return 0; }
     public Object getRawAttr(int p0) { return null; }
     public Object getRightBorder() { return null; }
-    public Object getRightEdge() { return null; }
+    public int getRightEdge() { return 0; }
     public int getRowBandSize() { return 0; }
-    public Object getRowWidth() { return null; }
+    public int getRowWidth() { return 0; }
     public Object getStyle() { return style; }
     public void setStyle(Object style) { this.style = style; }
     /** The number of attributes held. */
@@ -70,5 +70,5 @@ public class RowProperties implements Cloneable {
     public Object setProperty(int p0, java.lang.Integer p1) { attrs.put(p0, p1); return null; }
     public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setValue(int p0, Object p1) { attrs.put(p0, p1); return null; }
-    public Object toTwips(int p0) { return null; }
+    public static int toTwips(int p0) { return 0; }
 }
