@@ -25,19 +25,22 @@ public class RowProperties implements Cloneable {
     public java.lang.Object getValueAt(int p0) { return attrs.get(p0); }
     public java.lang.Object getItemAt(int p0) { return attrs.get(p0); }
     public int getFlags() { return 0; }
-    public Object getGridAfter() { return null; }
-    public Object getGridAfterWidth() { return null; }
-    public int getGridBefore() { return 0; }
-    public int getGridBeforeWidth() { return 0; }
+    /** The grid columns after the row's last cell, kept under 5105 (TableGridCalculator sets it). */
+    public int getGridAfter() { return intAttr(5105); }
+    public int getGridAfterWidth() { return intAttr(4260); }
+    /** The grid columns before the row's first cell, kept under 5104. */
+    public int getGridBefore() { return intAttr(5104); }
+    public int getGridBeforeWidth() { return intAttr(4250); }
+    private int intAttr(int key) { Object v = attrs.get(key); return v == null ? 0 : (Integer) v; }
     public Object getInherited(int p0) { return null; }
-    public Object getInsideBorder() { return null; }
+    public app.layout.BorderLine getInsideBorder() { return null; }
     public Object getInsideHBorder() { return null; }
     public Object getInsideVBorder() { return null; }
     public int getLayoutFlags() { return 0; }
-    public Object getLeftBorder() { return null; }
+    public app.layout.BorderLine getLeftBorder() { return null; }
     public int getLeftEdge() { return 0; }
     public Object getRawAttr(int p0) { return null; }
-    public Object getRightBorder() { return null; }
+    public app.layout.BorderLine getRightBorder() { return null; }
     public Object getRightEdge() { return null; }
     public int getRowBandSize() { return 0; }
     public Object getRowWidth() { return null; }
