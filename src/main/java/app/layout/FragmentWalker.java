@@ -192,7 +192,7 @@ public class FragmentWalker {
             }
             if (this.expandFormatting && shouldExpandFormatting(dataNode.getParagraph())) {
                 RunFactory factory = this.runFactory;
-                RtfRun runFormat = factory.createRunFormat(dataNode, false);
+                TextFormat runFormat = factory.createCellRun(dataNode, false);
                 // Tracking data is moved onto the new format before it replaces the old one, so it
                 // is not lost.
                 if (dataNode2.getFormat().isTracked()) {
@@ -204,7 +204,7 @@ public class FragmentWalker {
                     // format is then merged in.
                     AttributeMap attributeMap = dataNode2.getFormat().getFormatRevision().oldFormat;
                     attributeMap.clear();
-                    factory.createRunFormat(dataNode, true).copyTo(attributeMap, null);
+                    factory.createCellRun(dataNode, true).copyTo(attributeMap, null);
                     attributeMap.mergeFrom(dataNode2.getFormat(), -1);
                 }
             }
@@ -270,7 +270,7 @@ public class FragmentWalker {
                 remapList((Layout) layout3, (Layout) layout4, this.context);
             }
             AttributeBase rtfElement = elementContext.markFormat;
-            RtfRun rtfElement2 = elementContext2.markFormat;
+            TextFormat rtfElement2 = elementContext2.markFormat;
             copyStyleReference(rtfElement, rtfElement2, 50);
             if (rtfElement.hasFormatRevision()) {
                 copyStyleReference(rtfElement.getFormatRevision().oldFormat, rtfElement2.getFormatRevision().oldFormat, 50);
@@ -304,10 +304,10 @@ public class FragmentWalker {
                     }
                     AttributeMap attributeMap2 = elementContext2.paragraphFormat.getFormatRevision().oldFormat;
                     attributeMap2.clear();
-                    runFactory2.createParagraphFormat(elementContext, true).copyTo(attributeMap2, null);
+                    runFactory2.createBorderRun(elementContext, true).copyTo(attributeMap2, null);
                     RectElement.refresh(elementContext2);
                 } else {
-                    Layout layoutB = runFactory2.createParagraphFormat(elementContext, false);
+                    Layout layoutB = runFactory2.createBorderRun(elementContext, false);
                     if (elementContext2.paragraphFormat.isTracked()) {
                         elementContext2.paragraphFormat.copyTrackingTo(layoutB, RunFactory.TRACKING_MODE);
                     }
@@ -316,10 +316,10 @@ public class FragmentWalker {
                 if (elementContext.markFormat.hasFormatRevision()) {
                     AttributeMap attributeMap3 = elementContext2.markFormat.getFormatRevision().oldFormat;
                     attributeMap3.clear();
-                    runFactory2.createMarkFormat(elementContext, true).copyTo(attributeMap3, null);
+                    runFactory2.createTextRun(elementContext, true).copyTo(attributeMap3, null);
                     attributeMap3.mergeFrom(elementContext2.markFormat, -1);
                 } else {
-                    RtfRun rtfElementA = runFactory2.createMarkFormat(elementContext, false);
+                    TextFormat rtfElementA = runFactory2.createTextRun(elementContext, false);
                     if (elementContext2.markFormat.isTracked()) {
                         elementContext2.markFormat.copyTrackingTo(rtfElementA, RunFactory.TRACKING_MODE);
                     }
