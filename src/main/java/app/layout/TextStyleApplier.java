@@ -35,7 +35,7 @@ public final class TextStyleApplier extends StyleApplierBase {
         }
     }
 
-    public final void applyFontStyle(LineFormat lineFormat, StyledBlock styledBlock, boolean hasParagraph, boolean forceWeight, boolean resetDecoration) {
+    public final void applyFontStyle(LineFormat lineFormat, DeclarationBlock styledBlock, boolean hasParagraph, boolean forceWeight, boolean resetDecoration) {
         double size;
         CssDeclaration declaration = styledBlock.declarations.getEntry("font-size");
         // A font-size that does not convert to a number is skipped. When it is set, line height
@@ -86,18 +86,18 @@ public final class TextStyleApplier extends StyleApplierBase {
         }
         CssDeclaration declaration3 = styledBlock.declarations.getEntry("text-decoration");
         if (declaration3 != null) {
-            CssValueList valueList = null;
-            if (declaration3.value instanceof CssValueList) {
-                valueList = (CssValueList) declaration3.value;
+            CssValue2 valueList = null;
+            if (declaration3.value instanceof CssValue2) {
+                valueList = (CssValue2) declaration3.value;
             }
             if (valueList != null) {
                 // For a non-empty list, line-through and underline are only ever turned on. The
                 // method returns before reaching the reset branch.
                 if (!valueList.isEmptyPseudo()) {
-                    if (valueList.hasValue(CssValue.LINE_THROUGH)) {
+                    if (valueList.hasFlag(CssValue.LINE_THROUGH)) {
                         lineFormat.setFlag(80, true);
                     }
-                    if (valueList.hasValue(CssValue.UNDERLINE)) {
+                    if (valueList.hasFlag(CssValue.UNDERLINE)) {
                         lineFormat.setTextMode(1);
                         return;
                     }
@@ -116,7 +116,7 @@ public final class TextStyleApplier extends StyleApplierBase {
     }
 
     @Override
-    public final void applyToRun(LineFormat lineFormat, int mode, StyledBlock styledBlock) {
+    public final void applyToRun(LineFormat lineFormat, int mode, DeclarationBlock styledBlock) {
         // Runs always count as inside a paragraph, so the font fallback is skipped. Decorations
         // reset only in mode 2.
         applyFontStyle(lineFormat, styledBlock, true, true, mode == 2);
