@@ -48,7 +48,7 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public static app.codec.Flag line(long p0, long p1) { return null; }
     public static app.codec.Flag of(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag ofBounds(app.codec.Rectangle p0) { return new app.codec.Flag(p0); }
-    public static Object ofRect(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag ofRect(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag polygon(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag rect(app.codec.Rectangle p0) { return null; }
     public Object accept(Object p0) { ((NodeVisitor) p0).visitNode(this); return null; }
@@ -71,19 +71,19 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public Object attach(app.codec.Label p0) { items.add(p0); return null; }
     public app.codec.Flag copy() { try { return (app.codec.Flag) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.Flag copy(boolean p0) { return null; }
-    public Object count() { return null; }
+    public int count() { return items.size(); }
     public app.codec.Flag duplicate() { try { return (app.codec.Flag) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.Flag duplicate(boolean p0) { return null; }
     public Object get(int p0) { return items.get(p0); }
     public Object getChild(int p0) { return items.get(p0); }
-    public int getChildCount() { return 0; }
+    public int getChildCount() { return items.size(); }
     public int getCount() { return items.size(); }
     public Object getFigure(int p0) { return null; }
     public boolean isClosed() { return false; }
     public int kind() { return 0; }
     public Object setLabel(app.codec.Label p0) { return null; }
     public Object setPath(app.codec.Label p0) { return null; }
-    public Object size() { return null; }
+    public int size() { return items.size(); }
     public Object toClip() { return null; }
     public Object transform(app.codec.Matrix2 p0) { return null; }
 }

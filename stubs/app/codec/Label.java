@@ -35,10 +35,10 @@ public class Label implements Cloneable {
     public void addLine(long p0, long p1) { children.add(new long[] {p0, p1}); }
     public Object append(app.codec.RayCast p0) { children.add(p0); return null; }
     public app.codec.Label copy() { try { return (app.codec.Label) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public Object count() { return null; }
+    public int count() { return children.size(); }
     public Object get(int p0) { return children.get(p0); }
     public java.lang.Object getChild(int p0) { return children.get(p0); }
-    public int getChildCount() { return 0; }
+    public int getChildCount() { return children.size(); }
     public int getCount() { return 0; }
     public Object getPoint(boolean p0) { return null; }
     public Object setGeometry(app.codec.BezierCurve p0) { return null; }
