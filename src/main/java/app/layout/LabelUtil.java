@@ -5741,7 +5741,7 @@ public final class LabelUtil {
     public static TextFormat getRunFormat(DocumentNode node) {
         // Returns null for any other node type, including null.
         return node instanceof FormattedRun ? ((FormattedRun) node).getFormat()
-                : node instanceof FieldStart ? ((FieldStart) node).format
+                : node instanceof BlockFinder ? ((BlockFinder) node).format
                 : node instanceof FieldSeparator ? ((FieldSeparator) node).format
                 : node instanceof FieldEnd ? ((FieldEnd) node).format
                 : node instanceof SpecialChar ? ((SpecialChar) node).format
@@ -8799,10 +8799,10 @@ public final class LabelUtil {
             textBounds = GeometryUtil.getBounds(null, GeometryUtil.rotate(textBounds, 90.0F));
         }
         Rectangle union = Rectangle.union(bounds, textBounds);
-        DocumentBase owner = shape.getDocument();
-        Document document = owner instanceof Document ? (Document) owner : null;
+        Document3 owner = shape.getDocument();
+        Document2 document = owner instanceof Document2 ? (Document2) owner : null;
         if (sideways && shape.getLayoutMode() == 0 && shape.getTabStop() != 0 && document != null
-                && !document.settings.compatibilityOptions.isLegacyMode()) {
+                && !document.settings.compatibility.isLegacyMode()) {
             // Shifts the union up by half the width-height difference: text 100 wide and 40 high
             // moves it up 30. This applies only with wrap type 0, a non-zero wrap side and a
             // Document not in legacy mode.
