@@ -4367,13 +4367,13 @@ public final class LabelUtil {
     }
 
 
-    public static void fitLinesToWidth(LayoutNode node, int maxExtent, int offset) {
+    public static void fitLinesToWidth(TableCell node, int maxExtent, int offset) {
         if (!node.isLaidOut()) {
             ((RenderSettings) ((ShapeHost) ((ShapeContext) ((SectionFrame) node.frame).parentFrame).parentFrame).settings).update();
         }
         node.inLayout = true;
         node.layoutIndex = 0;
-        LayoutNode tail = new LayoutNode();
+        TableCell tail = new TableCell();
         Frame2 frame = (SectionFrame) node.frame;
         AnchoredObject pending = null;
         frame.splitInto(node, null, tail, true);
@@ -4455,7 +4455,7 @@ public final class LabelUtil {
                                 if (box.getMaxHeight() <= available - box.inset || part.isComplete()) {
                                     if (ChildNode.fitLines(box, available - box.inset) > 0) {
                                         box.nextPart();
-                                        part = (LayoutBox) box.nextSibling;
+                                        part = (LayoutBox) box.next;
                                     } else if (box.isComplete()) {
                                         part = part.getNextPart();
                                     }
@@ -4484,7 +4484,7 @@ public final class LabelUtil {
                     }
                     AnchorCollection ownAnchors = node.getOwnAnchors(false);
                     if (ownAnchors != null) {
-                        Container anchorOwner = (LayoutNode) ownAnchors.owner;
+                        ParentPart anchorOwner = (TableCell) ownAnchors.owner;
                         AnchoredObject moved = null;
                         // At most one anchor is moved per call: the loop stops after the first
                         // whose kind-16 ancestor is not the collection owner.
@@ -4560,7 +4560,7 @@ public final class LabelUtil {
                                     column.adjustHeight(lastParagraph.extent);
                                 }
                             } else if (pending != null) {
-                                ((LayoutNode) tail.source).attach(pending);
+                                ((TableCell) tail.source).attach(pending);
                                 rootAnchors.remove(pending.id);
                             }
                         }
@@ -4656,19 +4656,19 @@ public final class LabelUtil {
 
     }
 
-    public static void collectAncestorPaths(LayoutNode node, boolean rebuild, Holder<LayoutNode> currentHolder, Holder<LayoutNode> siblingHolder) {
+    public static void collectAncestorPaths(TableCell node, boolean rebuild, Holder<TableCell> currentHolder, Holder<TableCell> siblingHolder) {
         Frame2 frame = node.frame;
         Frame2 parentFrame = ((LayoutBox) node.getParent()).frame;
         node.isEmpty();
-        ArrayList<LayoutNode> path = new ArrayList<>();
-        ArrayList<LayoutNode> siblingPath = new ArrayList<>();
-        LayoutNode current = (LayoutNode) ((SectionFrame) node.frame).getBody().firstNode;
-        LayoutNode sibling = current;
+        ArrayList<TableCell> path = new ArrayList<>();
+        ArrayList<TableCell> siblingPath = new ArrayList<>();
+        TableCell current = (TableCell) ((SectionFrame) node.frame).getBody().firstNode;
+        TableCell sibling = current;
         outer: while (current != null || sibling != null) {
             // Keeps the plain chain in the same box as the sibling chain whenever their parents
             // differ.
             if (current != null && sibling != null && (LayoutBox) current.getParent() != (LayoutBox) sibling.getParent()) {
-                current.setParent(sibling.getParent());
+                current.setParentLink(sibling.getParent());
             }
             if (current != null) {
                 path.add(current);
@@ -4682,7 +4682,7 @@ public final class LabelUtil {
                 break;
             }
             if (current != null) {
-                current = (LayoutNode) current.nextSibling;
+                current = (TableCell) current.next;
             }
             if (sibling == null) {
                 continue;
@@ -4701,8 +4701,8 @@ public final class LabelUtil {
         // Equal lengths mean no continuation nodes are needed, and both holders are set without
         // rebuilding.
         if (path.size() == siblingPath.size()) {
-            currentHolder.value = (LayoutNode) TextMathUtils.getElementAtBackwardOffset(path, 1);
-            siblingHolder.value = (LayoutNode) TextMathUtils.getElementAtBackwardOffset(siblingPath, 1);
+            currentHolder.value = (TableCell) TextMathUtils.getElementAtBackwardOffset(path, 1);
+            siblingHolder.value = (TableCell) TextMathUtils.getElementAtBackwardOffset(siblingPath, 1);
             return;
         }
         path.size();
@@ -4717,29 +4717,29 @@ public final class LabelUtil {
         // Runs only when siblingPath is longer. Each extra node is reset and refit, and
         // currentHolder ends on the last continuation.
         for (int index = path.size(); index < siblingPath.size(); index++) {
-            LayoutNode pathNode = (LayoutNode) siblingPath.get(index);
+            TableCell pathNode = (TableCell) siblingPath.get(index);
             pathNode.reset();
-            LayoutNode lastNode = (LayoutNode) ((SectionFrame) pathNode.frame).getBody().lastNode;
+            TableCell lastNode = (TableCell) ((SectionFrame) pathNode.frame).getBody().lastNode;
             Part lastParent = (LayoutBox) lastNode.getParent();
             // The fit extent is the smaller of the container height less its inset and the
             // measured width.
             int extent = Math.min(lastParent.getParent().getHeight() - lastParent.inset, ChildNode.measureWidth(lastNode));
-            Container frameBox = (LayoutBox) ((SectionFrame) lastNode.frame).boxFor(lastNode);
+            ParentPart frameBox = (LayoutBox) ((SectionFrame) lastNode.frame).boxFor(lastNode);
             frameBox.inLayout = true;
             LayoutBox outerBox = (LayoutBox) ((LayoutBox) pathNode.getParent()).getContainer();
             fitLinesToWidth(lastNode, extent, outerBox.getAvailableHeight());
-            LayoutNode continuation = (LayoutNode) lastNode.nextSibling;
+            TableCell continuation = (TableCell) lastNode.next;
             continuation.getParent();
             outerBox.getParent();
             ((LayoutBox) pathNode.getParent()).getParent();
             frameBox.inLayout = false;
             // The parent's tail is updated before layoutBlock while the continuation is still last
             // in its parent.
-            if (continuation.isLastInParent()) {
+            if (continuation.isLastChild()) {
                 continuation.getParent().tail = continuation.getTail();
             }
             layoutBlock(continuation, false);
-            continuation.setParent((LayoutBox) pathNode.getParent());
+            continuation.setParentLink((LayoutBox) pathNode.getParent());
             continuation.getParent();
             outerBox.recompute();
             continuation.isLaidOut();

@@ -17,6 +17,8 @@ public abstract class ParentPart extends Part {
     public Part lastChild;
     public Object layout;
     public boolean layoutSuspended;
+    /** Set while a box or cell is being fitted (LabelUtil.fitLinesToWidth), cleared after. */
+    public boolean inLayout;
     public Object limit;
     public Object node;
     public Object origin;

@@ -5,6 +5,16 @@ package app.layout;
  * found from any part inside it by Part.findTable. Excluded with the layout parts until the group lands.
  */
 public abstract class TableCell extends LayoutBox3 {
+    /** Where fitLinesToWidth restarts the cell's layout (0 at each fit). */
+    public int layoutIndex;
+    /** How far the last fitting part hangs past the fit extent through its frame trim; 0 when none. */
+    public int overflow;
+    /** The width the cell's content is laid out in (its owner's unless kept) and the width limit. */
+    public int contentWidth;
+    public int maxWidth;
+    /** Set once layoutBlock has laid the cell out. */
+    public boolean layoutDone;
+
     @Override
     public final int getKind() {
         return 16;
