@@ -2800,10 +2800,10 @@ public final class LabelUtil {
         int adjust = 0;
         if (ld == null) return 0;
 
-        LayoutNode2 node;
+        Part node;
         int off;
         if (!ld.isEmpty() && (node = ld.getFirstNode(null)) != null) {
-            off = node.getStart() + getMaxExtent((ParagraphPart) node, includeTabs);
+            off = node.getStart() + app.doc.layout.LabelUtil.getMaxExtent((ParagraphPart) node, includeTabs);
         } else {
             off = 0;
         }
@@ -2812,7 +2812,7 @@ public final class LabelUtil {
             case 2:
                 LayoutNode4 lt = (LayoutNode4) ld;
                 if (!lt.isEmpty()) {
-                    LayoutNode2 first = (ParagraphPart) lt.firstChild;
+                    Part first = (ParagraphPart) lt.firstChild;
                     if (first != lt.endSentinel && first.getKind() == 32) {
                         FrameSlot lt1 = (FrameSlot) first;
                         if (lt1.isAnchored()) {
@@ -2838,7 +2838,7 @@ public final class LabelUtil {
                                 // With a following node, adjust is that node's end minus the
                                 // slot's end, and it may be positive or negative.
                                 adjust = node.getStart() +
-                                         getMaxExtent((ParagraphPart) node, includeTabs) - rxOffset;
+                                         app.doc.layout.LabelUtil.getMaxExtent((ParagraphPart) node, includeTabs) - rxOffset;
                             }
                         }
                     }
@@ -3140,7 +3140,7 @@ public final class LabelUtil {
      * of type 16 or 32 with non-empty settings adds one entry in frame order, and other frames add
      * nothing.
      */
-    public static ResourceLoader3 collectPathSet(LayoutNode2 ld, Reference basePath) {
+    public static ResourceLoader3 collectPathSet(Part ld, Reference basePath) {
 
         ResourceLoader3 ret =
                 new ResourceLoader3(basePath,

@@ -58,7 +58,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public ParentPart getContinuation(boolean p0) { return null; }
     public Object getDocument() { return null; }
     public int getExtent() { return 0; }
-    public LayoutNode2 getFirstNode(Object p0) { return null; }
+    public ParagraphPart getFirstNode(Object p0) { return null; }
     public Object getFooter() { return null; }
     public Object getHeader() { return null; }
     public Object getLayoutInfo() { return null; }
