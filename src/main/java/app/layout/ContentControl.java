@@ -19,7 +19,7 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public TextFormat contentRunFormat;
     public app.layout.AttributeBase attributes;
     public Object binding;
-    public Object checkboxProperties;
+    public SdtProperties checkboxProperties;
     public Object contentFormat;
     public Object endFormat;
     public Object endMarker;

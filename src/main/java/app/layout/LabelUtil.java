@@ -1722,7 +1722,7 @@ public final class LabelUtil {
 
 
     public static void writeNonVisualProperties(String name, WriteContext context, Frame frame) {
-        LineBase properties = frame.drawing.nonVisualProperties;
+        LineBase properties = frame.nonVisualProps.properties;
         switch (properties.getShapeKind()) {
             case 4:
                 {
@@ -5999,7 +5999,7 @@ public final class LabelUtil {
     }
 
     public static void updateCharStyle(ContentControl sdtPr) {
-        SdtProperties fx2 = (SdtProperties) sdtPr.properties;
+        SdtProperties fx2 = (SdtProperties) sdtPr.checkboxProperties;
         // Missing font names are replaced with the defaults before the glyph is chosen, so the
         // char code never comes from a state with no font name.
         if (!StringUtil.hasText(fx2.checkedState.fontName)) {

@@ -7,6 +7,8 @@ package app.layout;
 public abstract class NonVisualProperties {
     /** The cNvPr child every holder but nvContentPartPr writes. */
     public DrawingProps drawingProps;
+    /** The holder's own child (cNvSpPr, cNvPicPr, cNvGrpSpPr, ...), which getShapeKind tells apart. */
+    public LineBase properties;
 
     public abstract int getHolderType();
 }
