@@ -7011,7 +7011,7 @@ public final class LabelUtil {
 		writer.endGroup();
 	}
 	
-	public static DocumentNode[] convertRuns(DrawingRun run, Document3 c)
+	public static DocumentNode[] convertRuns(ShapeItem run, Document3 c)
 	{
 		TextRun textRun = (TextRun.class.isInstance(run) ? (TextRun)run : null);
 		if(textRun != null)
@@ -7056,7 +7056,7 @@ public final class LabelUtil {
 			return ls;
 		}
 		
-		DrawingRun breakRun = (LongUtils.class.isInstance(run) ? (LongUtils)run : null);
+		ShapeItem breakRun = (LongUtils.class.isInstance(run) ? (LongUtils)run : null);
 		if(breakRun != null)
 		{
 			FormatState drun = new FormatState(c, Constants.LINE_BREAK);
@@ -7069,7 +7069,7 @@ public final class LabelUtil {
 		{
 			TextNode2 d = new TextNode2(c, group.owner);
 			buildShapeProperties(group.getRunProperties(), c.getDefaults()).applyTo(d.format, null);
-			for(DrawingRun child : group.children)
+			for(ShapeItem child : group.children)
 			{
 				DocumentNode[] ts = convertRuns(child, c);
 				for(DocumentNode node : ts) d.appendChild(node);
@@ -7157,9 +7157,9 @@ public final class LabelUtil {
 					
 					switch(node.getNodeType())
 					{
-						case 9: parts[1] = MessageFormatter.format(" '{0}'", ((BookmarkStartNode)node).name);
+						case 9: parts[1] = MessageFormatter.format(" '{0}'", ((BookmarkStart)node).name);
 							break;
-						case 10: parts[1] = MessageFormatter.format(" '{0}'", ((BookmarkEndNode)node).name);
+						case 10: parts[1] = MessageFormatter.format(" '{0}'", ((BookmarkEnd)node).name);
 							break;
 						case 17:
 						case 18:
