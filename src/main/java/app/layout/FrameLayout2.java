@@ -182,7 +182,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
      * Percent example: a font size of 25400 gives 25400 / 12700 * 100 = 200.
      */
     public final void applyOffset(ParagraphProperties format, boolean first) {
-        PropertyValue value = (PropertyValue) format.getProperty(12);
+        PropertyValue value = (PropertyValue) format.getValue(12);
         ScalingValue scaling = ScalingValue.class.isInstance(value) ? (ScalingValue) value : null;
         double scale;
         if (scaling == null || !((scale = scaling.scale) < 1.0D)) {
@@ -196,12 +196,12 @@ public final class FrameLayout2 extends ShapeGeometry2 {
             int percent = (int) (this.getCachedWidth() / 12700.0D * 100.0D);
             if (first) {
                 this.topOffset = this.getCachedWidth();
-                format.setProperty(14, new PropertyWrapper(new NumberProperty(percent)));
+                format.setRaw(14, new PropertyValue(new NumberProperty(percent)));
                 return;
             }
 
             this.bottomOffset = this.getCachedWidth();
-            format.setProperty(13, new PropertyWrapper(new NumberProperty(percent)));
+            format.setRaw(13, new PropertyValue(new NumberProperty(percent)));
         }
     }
 
@@ -304,13 +304,13 @@ public final class FrameLayout2 extends ShapeGeometry2 {
             boolean wrapText = (Boolean) this.section.getContent().getSettings().getProperty(2);
             // The originals must be saved before applyOffset overwrites properties 14 and 13. They
             // are restored after layout so the section is left unchanged.
-            PropertyValue savedBefore = (PropertyValue) firstFormat.getProperty(14);
-            PropertyValue savedAfter = (PropertyValue) lastFormat.getProperty(13);
+            PropertyValue savedBefore = (PropertyValue) firstFormat.getValue(14);
+            PropertyValue savedAfter = (PropertyValue) lastFormat.getValue(13);
             this.applyOffset(firstFormat, true);
             this.applyOffset(lastFormat, false);
             result = this.layoutSection(this.section, this.getBounds());
-            firstFormat.setProperty(14, savedBefore);
-            lastFormat.setProperty(13, savedAfter);
+            firstFormat.setRaw(14, savedBefore);
+            lastFormat.setRaw(13, savedAfter);
             this.section.getContent().getSettings().setWrapText(wrapText);
         } else if (extraWidth > 0.0f) {
             // A copy is widened so that the fit mode of the original section is not altered.
