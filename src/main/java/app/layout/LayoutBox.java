@@ -155,9 +155,9 @@ public class LayoutBox extends ParagraphPart {
     }
 
     public final boolean isChainHead() {
-        // Holds only for a non-block-level last child of a measure-eligible chain without an auto
-        // break.
-        return isLastChild() && !((LayoutBox2) frame).isBlockLevel()
+        // Holds only for the last child, outside its table's first row, of a measure-eligible
+        // chain without an auto break.
+        return isLastChild() && !((LayoutBox2) frame).isFirstSegment()
                 && ((ChainWidget) ((LayoutBox2) frame).owner).isMeasureEligible()
                 && !((LayoutBox2) frame).hasAutoBreak();
     }
@@ -266,9 +266,9 @@ public class LayoutBox extends ParagraphPart {
                 child = node.nextSibling;
             }
         }
-        if (!((LayoutBox2) frame).isBlockLevel()) {
-            // An inline box that is not the last child takes at least the previous box's edge
-            // size.
+        if (!((LayoutBox2) frame).isFirstSegment()) {
+            // Outside the first row, a box that is not the last child takes at least the previous
+            // box's edge size.
             if (!isLastChild()) {
                 var previous = (LayoutBox) getPrevious();
                 return Math.max(startSpacing, previous.getEdgeSize());
@@ -316,7 +316,7 @@ public class LayoutBox extends ParagraphPart {
             // slot-0 border. While measuring, the full width is kept.
             if (mode == 1) {
                 boolean addTopSpacing = false;
-                if (!((LayoutBox2) frame).isBlockLevel()) {
+                if (!((LayoutBox2) frame).isFirstSegment()) {
                     Frame2 child = ((LayoutBox2) ((LayoutBox2) frame).previousSibling).firstChild;
                     while (true) {
                         var node = (FrameItem) child;
