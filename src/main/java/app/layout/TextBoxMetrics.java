@@ -13,8 +13,8 @@ public final class TextBoxMetrics {
    public boolean hasNoShape;
 
    public static TextBoxMetrics measure(ElementContext context, int level) {
-      Layout first = context.getLayout(3);
-      Layout second = context.getLayout(19);
+      Layout first = context.createLayout(3);
+      Layout second = context.createLayout(19);
       ListInfo info = new ListInfo(context, first, second, level);
       info.resolve();
       double indent = info.getIndent();
