@@ -213,7 +213,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
         Document2 document = this.renderContext.createDocument();
         Shape shape = DrawingWriter2.createShape(section, bounds, document);
         ParentNode parent = document.getFirstSection().getBody().getFirstParagraph();
-        parent.insertAfter(shape, parent.lastChild, true);
+        parent.insertChildAt(shape, parent.lastChild, true);
         DrawingProperties page = document.getFirstSection().getPageSetup();
         double contentWidth = page.getPageWidth() - page.getMarginWidth();
         double contentHeight = page.getPageHeight() - page.getMarginHeight();
