@@ -65,9 +65,9 @@ public final class FlowLayout {
                     containingBounds.height
             );
         } else if (style.needsReflow()) {
-            // Reflow inflates the height by the negative computed depth, which shrinks it.
+            // Reflow shrinks the height on both sides by the shift ProportionalLayout computes.
             resolvedBounds = Rectangle.inflate(resolvedBounds, 0.0f,
-                    -ProportionalLayout.computeDepth(resolvedBounds.width, resolvedBounds.height));
+                    -ProportionalLayout.computeShift(resolvedBounds.width, resolvedBounds.height));
         }
 
         AxisDef axisDef = style;
