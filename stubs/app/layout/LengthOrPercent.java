@@ -8,14 +8,17 @@ package app.layout;
 public class LengthOrPercent {
     public static app.layout.LengthOrPercent DEFAULT;
     public static Object NONE;
-    public Object amount;
+    public int amount;
     public Object format;
     public int minimum;
     public int type;
-    public Object unit;
+    public int unit;
     public int value;
     public Object payload;
     public Object getPayload() { return payload; }
+    public LengthOrPercent() { }
+    /** A width of the given type (see isAuto/isPercent/isFixed) and value. */
+    public LengthOrPercent(int type, int value) { this.type = type; this.value = value; }
     public static Object fromPixels(int p0) { return null; }
     public static Object ofTwips(int p0) { return null; }
     public Object getContainer() { return null; }

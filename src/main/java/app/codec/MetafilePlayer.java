@@ -1,7 +1,6 @@
 package app.codec;
 
 import app.util.calc.TextMathUtils;
-import gfx.geom.point.PackedPoint;
 
 /**
  * Plays back the record stream carried by comment records (type 70),
@@ -657,7 +656,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                 StringBuilder builder = new StringBuilder();
                                 for (int i = 0; i < glyphCount; i++) {
                                     int glyphId = glyphIds[i];
-                                    builder.append(CodePoints.toText(glyphFont.face.glyphs.get(glyphId).codePoint));
+                                    builder.append(CharUtil.codePointToString(glyphFont.face.glyphs.get(glyphId).codePoint));
                                 }
                                 text = builder.toString();
                             }
@@ -699,7 +698,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                     while (iterator.hasNext()) {
                                         int codePoint = iterator.nextCodePoint();
                                         origins.add(positions[index]);
-                                        index += CodePoints.isSupplementary(codePoint) ? 2 : 1;
+                                        index += Character.isSupplementaryCodePoint(codePoint) ? 2 : 1;
                                     }
                                 }
                                 textNode = new Node2();
@@ -709,7 +708,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                 while (iterator.hasNext()) {
                                     int codePoint = iterator.nextCodePoint();
                                     long origin = origins.get(index);
-                                    textNode.add(new GlyphRun(glyphFont, textFill, origin, CodePoints.toText(codePoint)));
+                                    textNode.add(new GlyphRun(glyphFont, textFill, origin, CharUtil.codePointToString(codePoint)));
                                     index++;
                                 }
                             }

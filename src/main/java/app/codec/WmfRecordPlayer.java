@@ -2,7 +2,7 @@ package app.codec;
 
 import android.graphics.Region;
 
-import common.geom.size.PackedSizes;
+import app.util.BitmapUtils;
 
 import java.util.Arrays;
 
@@ -99,7 +99,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			// WmfLineTo
 		{
 			long pos = input.readUInt32();
-			renderer.drawLineTo(pos);
+			renderer.setFillColor(pos);
 			
 			getState().currentPosition = pos;
 			break;
@@ -125,7 +125,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			int brushIndex = input.readWord() & 0xFFFF;
 			
 			RegionRecord region = (RegionRecord)getObjectTable().getObject(rgnIndex);
-			WmfBrush brush = getState().getBrushAt(brushIndex);
+			ShapeStyleBase brush = getState().getBrushAt(brushIndex);
 			renderer.drawPicture(region, null, brush);
 			break;
 		}
@@ -148,7 +148,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		{
 			Rectangle rect = input.readRect();
 			
-			renderer.strokeRect(rect);
+			renderer.clipRect(rect);
 			break;
 		}
 
@@ -283,7 +283,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			Rectangle rect = input.readRect();
 			
 			rect = MathUtil.mirrorRect(rect);
-			renderer.drawPie(rect, topArcId, bottomArcId);
+			renderer.drawRoundRect(rect, topArcId, bottomArcId);
 			break;
 		}
 
@@ -294,7 +294,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			long topArcId = input.readUInt32();
 			Rectangle ellipse = input.readRect();
 			
-			renderer.drawChord(ellipse, topArcId, bottomArcId);
+			renderer.drawArc(ellipse, topArcId, bottomArcId);
 			break;
 		}
 
@@ -305,7 +305,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			long x2 = input.readUInt32();
 			Rectangle rect = input.readRect();
 			
-			renderer.drawArc(rect, y2, x2);
+			renderer.drawOval(rect, y2, x2);
 			break;
 		}
 
@@ -314,7 +314,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		{
 			Rectangle rect = input.readRect();
 			
-			renderer.drawOval(rect);
+			renderer.drawRegion(rect);
 			break;
 		}
 
@@ -390,13 +390,13 @@ public class WmfRecordPlayer extends MetafileProcessor {
 				break;
 			}
 			RegionRecord region = (RegionRecord) object;
-			ClipRegion clip = new ClipRegion();
+			ShapeRegion clip = new ShapeRegion();
 			try {
 				// Union of all rectangles of the region
 				clip.region.setEmpty();
 				for (int i = 0; i < region.rects.size; i++) {
 					Rectangle rect = region.rects.get(i);
-					clip.region.op(ClipRegion.toRect(rect), Region.Op.UNION);
+					clip.region.op(ShapeRegion.createRegion(rect), Region.Op.UNION);
 				}
 				renderer.context.state.clip.combine(clip, 5);
 			} finally {
@@ -439,7 +439,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			int arrayLength = input.readWord() & 0xFFFF;
 			long[] array = input.readLongArray(arrayLength);
 			
-			renderer.fillPaths(array);
+			renderer.fillPolyline(array);
 			break;
 		}
 
@@ -449,7 +449,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			int arrayLength = input.readWord() & 0xFFFF;
 			long[] array = input.readLongArray(arrayLength);
 			
-			renderer.fillPolyline(array);
+			renderer.drawPolyline(array);
 			break;
 		}
 		
@@ -614,7 +614,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		{
 			PenBrushState penBrush = getState().penBrush;
 			long offset = input.readLong();
-			penBrush.setViewportOrigin(PointMath.addOffset(penBrush.viewportOrigin, offset));
+			penBrush.setViewportOrigin(GeometryUtil.addPoints(penBrush.viewportOrigin, offset));
 			break;
 		}
 
@@ -623,7 +623,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		{
 			PenBrushState penBrush = getState().penBrush;
 			long offset = input.readLong();
-			penBrush.setWindowOrigin(PointMath.addOffset(penBrush.windowOrigin, offset));
+			penBrush.setWindowOrigin(GeometryUtil.addPoints(penBrush.windowOrigin, offset));
 			break;
 		}
 
@@ -637,7 +637,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		{
 			long windowExt = input.readLong();
 			getState().penBrush.setWindowExt(windowExt);
-			if (PackedSizes.isEmpty(lastWindowExt)) {
+			if (BitmapUtils.isEmpty(lastWindowExt)) {
 				lastWindowExt = windowExt;
 			}
 			break;
@@ -675,7 +675,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			long ellipse = input.readLong();
 			Rectangle rect = input.readRect();
 			
-			renderer.drawRoundRect(rect, ellipse);
+			renderer.drawRectWithMask(rect, ellipse);
 			break;
 		}
 		
@@ -725,7 +725,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 					for (int i = 0; i < textLength; ++i) {
 						int code = codes[i];
 						Glyph glyph = font.glyphAt(code);
-						sb.append(CodePoints.codePointToString(glyph.charCode));
+						sb.append(CharUtil.codePointToString(glyph.charCode));
 					}
 					text = sb.toString();
 				} else {
@@ -757,7 +757,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 	                    x += input.readWord();
 	                    y += optionalDimRead? -input.readWord(): 0;
 	                }
-	                dx.add(PointMath.toPoint(x, y));
+	                dx.add(GeometryUtil.pack(x, y));
 				}
 			}
 			
@@ -782,12 +782,12 @@ public class WmfRecordPlayer extends MetafileProcessor {
 					while (runIterator.hasNext()) {
 						int code = runIterator.nextCodePoint();
 						if (run.isRtl()) {
-							if (!CodePoints.isSupplementary(code)) {
+							if (!Character.isSupplementaryCodePoint(code)) {
 								code = BitArrays.mirrorChar((char) code);
 							}
-							runBuilder.insert(0, CodePoints.codePointToString(code));
+							runBuilder.insert(0, CharUtil.codePointToString(code));
 						} else {
-							runBuilder.append(CodePoints.codePointToString(code));
+							runBuilder.append(CharUtil.codePointToString(code));
 						}
 						if (dx != null) {
 							long point = originalDx.get(index++);
@@ -814,7 +814,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 				text = builder.toString();
 			}
 			if (hasBounds) {
-				renderer.drawOpaqueRect(bounds);
+				renderer.eraseRect(bounds);
 			}
 			drawText(offset, text, dx, hasFlags? Flag.ofRect(bounds): null);
 			break;
@@ -1012,7 +1012,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		this.renderer = renderer;
 		try {
 			// Setup record reader
-			FontFile provider = fontProvider;
+			HostContext provider = fontProvider;
 			OutputSink output = provider.sink;
 			output.seek(provider.start);
 			this.input = new RecordReader(output);
@@ -1053,7 +1053,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 	
 	public WmfRenderer renderer;
 
-	public WmfRecordPlayer(FontFile fontProvider, Session session) {
+	public WmfRecordPlayer(HostContext fontProvider, RenderOptions session) {
 		super(fontProvider, session);
 	}
 }

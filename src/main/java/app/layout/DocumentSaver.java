@@ -178,7 +178,7 @@ public final class DocumentSaver implements FormatSaver {
                 xw.startElement("we:webextension");
                 xw.writeAttribute("xmlns:we", "http://schemas.microsoft.com/office/webextensions/webextension/2010/11");
                 xw.writeAttribute("id", shape.id);
-                xw.writeBoolAttribute("frozen", shape.frozen);
+                xw.writeBoolAttr("frozen", shape.frozen);
                 WebExtensionWriter.writeReference(xw, shape.reference);
                 ItemCollection alternateReferences = shape.alternateReferences;
                 if (!WebExtensionWriter.writeIfEmpty(alternateReferences, xw, "we:alternateReferences")) {
@@ -193,7 +193,7 @@ public final class DocumentSaver implements FormatSaver {
                     xw.startElement("we:properties");
                     for (Iterator propertyIterator = properties.iterator(); propertyIterator.hasNext(); ) {
                         WebExtensionProperty property = (WebExtensionProperty) propertyIterator.next();
-                        if (xw.startElementWithAttributes("we:property", "name", property.name, "value", property.value)) {
+                        if (xw.writeAttributes("we:property", "name", property.name, "value", property.value)) {
                             xw.endElement(false);
                         }
                     }
@@ -205,7 +205,7 @@ public final class DocumentSaver implements FormatSaver {
                     xw.startElement("we:bindings");
                     for (Iterator bindingIterator = bindings.iterator(); bindingIterator.hasNext(); ) {
                         WebExtensionBinding binding = (WebExtensionBinding) bindingIterator.next();
-                        if (xw.startElementWithAttributes("we:binding", "id", binding.id, "type", LocaleTables.bindingTypes.getName(binding.type, "matrix"), "appref", binding.appRef)) {
+                        if (xw.writeAttributes("we:binding", "id", binding.id, "type", LocaleTables.bindingTypes.getName(binding.type, "matrix"), "appref", binding.appRef)) {
                             xw.endElement(false);
                         }
                     }
@@ -221,11 +221,11 @@ public final class DocumentSaver implements FormatSaver {
                 xmlWriter.popWriter();
                 tpWriter.startElement("wetp:taskpane");
                 tpWriter.writeIfNotEmpty("dockstate", LocaleTables.dockStates.getName(eaVar.dockState, "right"));
-                tpWriter.writeBoolAttribute("locked", eaVar.locked);
+                tpWriter.writeBoolAttr("locked", eaVar.locked);
                 tpWriter.writeAttribute("visibility", eaVar.visible ? "1" : "0");
                 tpWriter.writeMeasureAttribute("width", eaVar.width);
                 tpWriter.writeIntAttr("row", eaVar.row);
-                if (tpWriter.startElementWithAttributes("wetp:webextensionref", "xmlns:r", NumberUtils.namespace(0, tpWriter.conformance == 2), "r:id", id)) {
+                if (tpWriter.writeAttributes("wetp:webextensionref", "xmlns:r", NumberUtils.namespace(0, tpWriter.conformance == 2), "r:id", id)) {
                     tpWriter.endElement(false);
                 }
                 tpWriter.endElement(false);
@@ -323,7 +323,7 @@ public final class DocumentSaver implements FormatSaver {
         BuiltInDocumentProperties p2Instance = this.saveRequest.context.docProps;
         CharUtil.writeCoreProperties(xmlWriter6, p2Instance.getTitle(), p2Instance.getSubject(), p2Instance.getAuthor(), p2Instance.getKeywords(), p2Instance.getComments(), p2Instance.getLastSavedBy(), Integer.toString(p2Instance.getRevisionNumber()), p2Instance.getCreatedTime(), p2Instance.getLastSavedTime(), p2Instance.getLastPrinted(), p2Instance.getCategory(), p2Instance.get("ContentStatus").toString(), p2Instance.get("Language").getValue().toString(), p2Instance.get("DocumentVersion").getValue().toString());
         Document2 sectionNodeContext = this.saveRequest.context;
-        if (LayoutUtil.hasWritableProperties(sectionNodeContext.getLists())) {
+        if (LayoutUtil.hasWritableProperties(sectionNodeContext.getCustomProperties())) {
             XmlWriter xmlWriter7 = createPart("/docProps/custom.xml", "application/vnd.openxmlformats-officedocument.custom-properties+xml", getPropertyFactory().getType(3));
             xmlWriter7.declaration.setStandalone("\"yes\"");
             xmlWriter7.startElement("Properties");
@@ -336,15 +336,15 @@ public final class DocumentSaver implements FormatSaver {
             }
             xmlWriter7.writeAttribute("xmlns:vt", xmlns);
             int index = 2;
-            for (Iterator<CustomProperty> iterator5 = sectionNodeContext.getLists().iterator(); iterator5.hasNext(); ) {
-                CustomProperty e1 = iterator5.next();
+            for (Iterator<DocumentProperty> iterator5 = sectionNodeContext.getCustomProperties().items.iterator(); iterator5.hasNext(); ) {
+                DocumentProperty e1 = iterator5.next();
                 if (LayoutUtil.isWritable(e1)) {
                     xmlWriter7.startElement("property");
                     xmlWriter7.writeAttribute("fmtid", "{D5CDD505-2E9C-101B-9397-08002B2CF9AE}");
                     ThreadLocal<LocaleContext> threadLocal = AlignmentUtil.currentLocale;
                     xmlWriter7.writeAttribute("pid", Integer.toString(index));
                     xmlWriter7.writeAttribute("name", e1.name);
-                    xmlWriter7.writeIfNotEmpty("linkTarget", e1.linkTarget);
+                    xmlWriter7.writeIfNotEmpty("linkTarget", e1.label);
                     int type = e1.getType();
                     if (type != 0) {
                         if (type != 1) {
@@ -361,11 +361,11 @@ public final class DocumentSaver implements FormatSaver {
                                 }
                             } else {
                                 xmlWriter7.startElement("vt:r8");
-                                xmlWriter7.writeText(AlignmentUtil.formatDouble(e1.toDouble()));
+                                xmlWriter7.writeText(AlignmentUtil.formatDouble(e1.toNumber()));
                             }
                         } else {
                             xmlWriter7.startElement("vt:filetime");
-                            xmlWriter7.writeText(AlignmentUtil.formatFileTime(e1.toDateTime()));
+                            xmlWriter7.writeText(AlignmentUtil.formatFileTime(e1.toDate()));
                         }
                     } else {
                         xmlWriter7.startElement("vt:bool");
