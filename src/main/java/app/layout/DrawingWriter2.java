@@ -1230,7 +1230,7 @@ public final class DrawingWriter2 {
    }
 
    public static void applyCharacterStyles(ElementNode currentElement) {
-      DocumentStyles styles = currentElement.getDocument().getStyles();
+      DocumentStyles styles = currentElement.getDocument().getTheme();
       if (styles != null) {
          AttributeMap attributeMap = currentElement.attributes;
          if (attributeMap.contains(4330)) {
