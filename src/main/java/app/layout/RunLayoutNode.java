@@ -217,7 +217,7 @@ public class RunLayoutNode extends PageNode {
          long size = image.getImageSize().toPacked();
          // Height is font size minus 2, floored at 2: 12 gives 10, 3 gives 2. Width keeps the
          // aspect ratio: 40x20 at height 10 gives 20.
-         float newW = imageRun.format.getFont().size - 2.0F;
+         float newW = imageRun.style.getRun().size - 2.0F;
          image.setHeight(newW < 2.0F ? 2.0F : newW);
          // the packed size holds the width in its low and the height in its high bits
          double width = Float.intBitsToFloat((int)size);
