@@ -33,7 +33,7 @@ public class Child implements Cloneable {
     public Object getFormData() { return this.formData; }
     public Object getFormKind() { return null; }
     public Object getInputText() { return null; }
-    public Object getKind() { return null; }
+    public int getKind() { return 0; }
     public java.lang.Iterable getListItems() { return null; }
     public int getNodeType() { return 0; }
     public Object getOrDefault(int p0, int p1) { return null; }
