@@ -46,7 +46,7 @@ public class TextFormat implements Cloneable {
     public Object getAttr(int p0) { return attrs.get(p0); }
     public app.codec.Color2 getBackgroundColor() { return null; }
     public app.layout.ColorValue2 getBold() { return null; }
-    public Object getBorders() { return null; }
+    public app.layout.CellStyle getBorders() { return null; }
     public Object getBottomBorder() { return null; }
     public Object getBulletShading() { return null; }
     public app.codec.Color2 getColor() { return null; }
