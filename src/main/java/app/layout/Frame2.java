@@ -213,7 +213,7 @@ public class Frame2 extends TreeNode implements Cloneable {
     private boolean stroked;
     private float top;
     public Object extraProperties;
-    public Object frame;
+    public Frame2 frame;
     public int kind;
     public Frame2 next;
     public Object nextFrame;
