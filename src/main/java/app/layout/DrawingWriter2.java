@@ -461,7 +461,7 @@ public final class DrawingWriter2 {
     {
         // A missing declaration, inherit, or an unmatched value leaves the alignment unchanged.
         // Start and end follow direction: end gives 2 left-to-right and 0 right-to-left.
-        CssDeclaration pp = block.declarations.get("text-align");
+        CssDeclaration pp = block.declarations.getEntry("text-align");
         if (pp == null)
             return;
         if (pp.value.matches(CssValue.INHERIT))
