@@ -19,6 +19,14 @@ public abstract class EntryHolder
     }
 
     /**
+     * Whether this holder keeps its properties in a store of its own (ShapeModel answers true).
+     */
+    public boolean isContainer()
+    {
+        return false;
+    }
+
+    /**
      * Gets a copy of the entries of the {@code EntryHolder}.
      */
     public final NameTree<FileEntry> getEntries()
