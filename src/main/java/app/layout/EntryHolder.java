@@ -19,7 +19,7 @@ public abstract class EntryHolder
     }
 
     /**
-     * Whether this holder keeps its properties in a store of its own (ShapeModel answers true).
+     * Whether this holder is a container; only ShapeModel answers true.
      */
     public boolean isContainer()
     {
