@@ -50,6 +50,12 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
         return (BodyNode) findChild(3, 0, false);
     }
 
+    /** The first paragraph directly in the section's body (as CellNode.getFirstParagraph is for a cell); null when there is none. */
+    public ParentNode getFirstParagraph() {
+        BodyNode body = getBody();
+        return body == null ? null : (ParentNode) body.findChild(8, 0, false);
+    }
+
     /** Sets one of the section's attributes (a document sets a property on each of its sections). */
     public void setProperty(int key, Object value) {
         this.attributes.set(key, value);
