@@ -84,7 +84,7 @@ public final class CellReference implements Cloneable {
 				&& columnIndex >= 0
 				&& columnIndex < this.sheet.getRows()
 				.get(rowIndex)
-				.getCells()
+				.getRenderer()
 				.getCount();
 	}
 
@@ -102,7 +102,7 @@ public final class CellReference implements Cloneable {
 			try {
 				if (row < sheet.getRows().getCount()) {
 					CellList cells = sheet.getRows().get(row)
-									.getCells();
+									.getRenderer();
 					if (column >= 0
 							&& column < cells.getCount()) {
 						cell = cells.get(column);
