@@ -104,6 +104,16 @@ public class ChildList<T extends DocumentNode> implements ElementTree, Iterable<
         return item(index);
     }
 
+    /** The node at the index (as item); subclasses narrow it to their node type. */
+    public DocumentNode getNode(int index) {
+        return item(index);
+    }
+
+    /** The list's nodes as an array, in list order; subclasses give an array of their node type. */
+    public DocumentNode[] toNodeArray() {
+        return toList().toArray(new DocumentNode[0]);
+    }
+
     /** Removes every node of the list from the tree. */
     public void clear() {
         for (T node : toList()) {

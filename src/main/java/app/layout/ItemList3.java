@@ -1,6 +1,6 @@
 package app.layout;
 
-public class ItemList3 extends NodeIterator<ShapeContainer> {
+public class ItemList3 extends ChildList<ShapeContainer> {
 
 	@Override
 	public DocumentNode getNode(int index) {
@@ -10,7 +10,7 @@ public class ItemList3 extends NodeIterator<ShapeContainer> {
 	@Override
 	public DocumentNode[] toNodeArray() {
 		// The array is typed ShapeContainer[], so callers may cast it back to ShapeContainer[].
-		return (ShapeContainer[]) this.getNodes().toArray(new ShapeContainer[0]);
+		return (ShapeContainer[]) this.toList().toArray(new ShapeContainer[0]);
 	}
 
 	public ItemList3(ParentNode parent) {
