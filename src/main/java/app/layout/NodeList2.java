@@ -1,9 +1,9 @@
 package app.layout;
 
-public class NodeList2 extends NodeIterator<TextChunk> {
+public class NodeList2 extends ChildList<TextChunk> {
   @Override
   public DocumentNode[] toNodeArray() {
-    return (TextChunk[]) getNodes().toArray(new TextChunk[0]);
+    return (TextChunk[]) toList().toArray(new TextChunk[0]);
   }
 
   public NodeList2(ParentNode parent) {
@@ -11,7 +11,7 @@ public class NodeList2 extends NodeIterator<TextChunk> {
   }
 
   @Override
-  public DocumentNode get(int index) {
+  public TextChunk get(int index) {
     return (TextChunk)super.get(index);
   }
 
