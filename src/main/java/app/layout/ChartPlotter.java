@@ -26,13 +26,13 @@ public final class ChartPlotter implements Renderer {
 	 */
 	@Override
 	public final DocumentStream2 
-            render(DrawingContext context) {
+            render(RenderParams context) {
 		int cr = getSpec().style;
-		context.session.push(cr);
+		context.updater.push(cr);
 		boolean clrType = getSpec().backdrop != null;
-		StyleSource previous = ((ContextAccessor) context.target).getStyleSource();
+		StyleSource previous = ((ContextAccessor) context.accessor).getStyleSource();
 		if (clrType) {
-			((ContextAccessor) context.target).options = getSpec().backdrop;
+			((ContextAccessor) context.accessor).options = getSpec().backdrop;
 		}
 		LayoutState layoutState = new LayoutState(getSpec(), context);
 		PageState page = new PageState(shape, layoutState);
@@ -323,7 +323,7 @@ public final class ChartPlotter implements Renderer {
 				entry.state.getTarget().add(entry.node);
 			}
 		}
-		DrawingContext childContext = new DrawingContext(page.layoutState.context);
+		RenderParams childContext = new RenderParams(page.layoutState.context);
 		ChildList children = page.frameShape.getChildren();
 		ElementIterator<Shape> shapeIt = new ElementIterator<Shape>(children);
 		while (shapeIt.hasNext()) {
@@ -395,9 +395,9 @@ public final class ChartPlotter implements Renderer {
 		page.layoutState.finish();
 		DocumentSource result = layoutState.getTarget();
 		if (clrType) {
-			((ContextAccessor) context.target).options = previous;
+			((ContextAccessor) context.accessor).options = previous;
 		}
-		context.session.pop();
+		context.updater.pop();
 		return result;
 	}
 

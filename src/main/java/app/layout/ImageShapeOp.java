@@ -8,19 +8,19 @@ import app.util.BitmapUtils;
 
 public final class ImageShapeOp extends Visitor {
   @Override
-  public final DocumentStream2 convert(RenderContext config) {
+  public final DocumentStream2 render(RenderParams config) {
     // Pushed before building and popped in finally, so the transform stack stays balanced even if
     // building throws.
-    config.transforms.push(context.getTransform());
+    config.updater.push(context.getTransform());
     try {
-      RenderContext localConfig = new RenderContext(config.canvas);
+      RenderParams localConfig = new RenderParams(config.accessor);
       localConfig.options = owner.getOptions().copy();
       DocumentSource result = buildResult(localConfig);
       Reference target = (Reference) result;
 
       // position packs two floats: the low half and the high half
       long position = StorageRoot.packPosition(context.position);
-      TransformResult info = config.transforms.resolve(
+      TransformResult info = config.updater.apply(
         Float.intBitsToFloat(
           (int) position
         ),
@@ -38,7 +38,7 @@ public final class ImageShapeOp extends Visitor {
         target.transform.concat(m);
       return result;
     } finally {
-      config.transforms.pop();
+      config.updater.pop();
     }
   }
 

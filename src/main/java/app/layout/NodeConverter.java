@@ -18,17 +18,17 @@ public class NodeConverter implements Renderer {
     }
 
     @Override
-    public DocumentStream2 convert(ContextParams params) {
-        // The scope is left in finally, so enter and leave stay paired even if building throws.
-        params.scope.enter(this.context.getLayoutTree());
+    public DocumentStream2 render(RenderParams params) {
+        // The transform is popped in finally, so push and pop stay paired even if building throws.
+        params.updater.push(this.context.getLayoutTree());
         try {
             return buildResult(params);
         } finally {
-            params.scope.leave();
+            params.updater.pop();
         }
     }
 
-    public final Reference buildResult(ContextParams params) {
+    public final Reference buildResult(RenderParams params) {
         DocumentSource documentSource = new DocumentSource();
         documentSource.transform = new Matrix2();
 
@@ -55,9 +55,9 @@ public class NodeConverter implements Renderer {
 
                 RenderContext renderContext = new RenderContext(this.context, params.accessor, new ShapeStyleBase());
                 renderContext.bounds = copy;
-                renderContext.originX = params.scope.getScale().a;
-                renderContext.originY = params.scope.getScale().b;
-                renderContext.originZ = params.scope.getScale().c;
+                renderContext.originX = params.updater.getScale().a;
+                renderContext.originY = params.updater.getScale().b;
+                renderContext.originZ = params.updater.getScale().c;
 
                 Flag pathElement = Flag.of(copy);
                 pathElement.fillValue = element.getKind() != 6 ? element.buildPaint(renderContext) : null;
@@ -74,7 +74,7 @@ public class NodeConverter implements Renderer {
             Shape child = (Shape) iterator.next();
             if (!child.getPropertyBag().isEmpty()) {
                 // The stream is also recorded against its child in the accessor's state.
-                DocumentStream2 stream = DrawingWriter2.createRenderer(child).convert(params);
+                DocumentStream2 stream = DrawingWriter2.createRenderer(child).render(params);
                 documentSource.add(stream);
                 ((ContextAccessor) params.accessor).getState().streams.put(child, stream);
             } else {

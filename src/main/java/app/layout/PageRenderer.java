@@ -23,7 +23,7 @@ public final class PageRenderer implements Renderer
     public NodeWrapper wrapper;
 
     @Override
-    public final DocumentStream render(RenderTarget target) {
+    public final DocumentStream render(RenderParams target) {
         NodeWrapper current = this.wrapper;
         if (current != null) {
             Paragraph paragraph = current.paragraph;

@@ -54,14 +54,14 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   }
 
   @Override
-  public final app.codec.DocumentStream2 render(RenderContext renderContext)
+  public final app.codec.DocumentStream2 render(RenderParams renderContext)
   {
     // Errors are logged only when an accessor is present; otherwise they are dropped.
     app.codec.Palette log = renderContext.accessor != null
       ? ((ContextAccessor) renderContext.accessor).getLogger() : null;
     // Pushed before the try, so the pop in finally keeps the scope balanced even when rendering
     // throws.
-    renderContext.scope.push(host.getFrame());
+    renderContext.updater.push(host.getFrame());
     try
     {
       RenderState rs = createState(renderContext);
@@ -80,7 +80,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       }
       if (LabelUtil.matches(super.key, null) && group.size() > 1)
         rasterizeChildren(group, indexOfShape, renderContext);
-      processOther(renderContext.scope, group);
+      processOther(renderContext.updater, group);
       return RenderHelper.compose(host.getItems(), group, renderContext.accessor, getPages(host, group, rs),
         host.getPlacement());
     } catch (Exception exception)
@@ -93,13 +93,13 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       return new app.codec.DocumentSource();
     } finally
     {
-      renderContext.scope.pop();
+      renderContext.updater.pop();
     }
   }
 
   /** Replaces the children of the group by a single bitmap rendering of them. */
   public static void rasterizeChildren(app.codec.DocumentSource parent, int afterChild,
-    RenderContext renderContext)
+    RenderParams renderContext)
   {
     // Only shapes from afterChild onward are shrunk to 99%; an index of -1 or 0 scales nothing.
     if (afterChild > 0)

@@ -281,16 +281,16 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
     }
 
     @Override
-    public RenderResult render(RenderState state) {
+    public RenderResult render(RenderParams state) {
         // The area pushed here is popped in finally even when layout throws. layoutText may
         // replace it with a resized area in between.
-        state.canvas.push(this.chart.area());
+        state.updater.push(this.chart.area());
         RenderNode result;
 
         try {
             LayoutInput input = this.createLayoutInput(state);
             DocumentSource shape = this.buildGeometry(input);
-            RenderTarget target = ((ContextAccessor)state.environment).services().textLayout;
+            RenderTarget target = ((ContextAccessor)state.accessor).services().textLayout;
 
             // Text is laid out only for tables, and only when a text layout service is present.
             if(this.chart.shape.isTable() && target != null) {
@@ -302,13 +302,13 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 }
             }
 
-            this.drawFrame(state.canvas, shape);
+            this.drawFrame(state.updater, shape);
             DocumentSource aligned = this.compensateRotation(shape);
-            result = TransformPipeline.apply(this.chart.effects(), aligned, state.environment, this.renderStyle(this.chart, aligned, input), this.chart.isPreview());
+            result = TransformPipeline.apply(this.chart.effects(), aligned, state.accessor, this.renderStyle(this.chart, aligned, input), this.chart.isPreview());
             RenderChecks.verify(result);
         }
         finally {
-            state.canvas.pop();
+            state.updater.pop();
 
             ChartArea saved = this.cachedLayout;
 
@@ -405,7 +405,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         return (this.chart.flipMode() == 1 || this.chart.flipMode() == 3);
     }
 
-    public Label[] layoutLabels(RenderState rs) {
+    public Label[] layoutLabels(RenderParams rs) {
         ArrayList<Label> adornments = new ArrayList<>();
 
         Rectangle bounds = this.insetBounds();
@@ -426,7 +426,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             // Tallest line among the text runs
             while(cells.hasNext()) {
                 s = (FormatState) cells.next();
-                labelHeight = Math.max(labelHeight, ((ContextAccessor)rs.environment).document.fonts().measure(s.runProperties().fontName(), (float)s.runProperties().fontSize(), s.runProperties().fontStyle()).height());
+                labelHeight = Math.max(labelHeight, ((ContextAccessor)rs.accessor).document.fonts().measure(s.runProperties().fontName(), (float)s.runProperties().fontSize(), s.runProperties().fontStyle()).height());
             }
 
             labelHeight = GeometryUtil.toEmu(labelHeight) * scaleFactor;
@@ -508,8 +508,8 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         return baseGeometry;
     }
 
-    public DocumentSource layoutText(RenderState rs, CellStyle format, DocumentSource shape) {
-        RenderTarget display = ((ContextAccessor)rs.environment).services().textLayout;
+    public DocumentSource layoutText(RenderParams rs, CellStyle format, DocumentSource shape) {
+        RenderTarget display = ((ContextAccessor)rs.accessor).services().textLayout;
         long capacity = this.availableSize();
         Label[] adornments = this.layoutLabels(rs);
 
@@ -618,15 +618,15 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
 
             // This swaps the area pushed by render for the resized one. Popping first keeps the
             // stack depth equal, so the pop in render's finally still matches its push.
-            rs.canvas.pop();
-            rs.canvas.push(this.chart.area());
+            rs.updater.pop();
+            rs.updater.push(this.chart.area());
 
             result = this.buildGeometry(this.createLayoutInput(rs));
 
             DocumentSource framed = (DocumentSource)result.copy();
 
             if(this.chart.isPlain() == false) {
-                this.drawFrame(rs.canvas, framed);
+                this.drawFrame(rs.updater, framed);
             }
 
             Rectangle frameBounds = TextMathUtils.createRequestFromId(this.compensateRotation(framed));
@@ -824,13 +824,13 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             shapeShell.add(PieLabelLayout.wrapShape(labelTexts, plotSpaceArea));
         }
 
-        this.drawContent(rs.canvas, shapeShell, !this.getProperties().isUpright());
+        this.drawContent(rs.updater, shapeShell, !this.getProperties().isUpright());
 
         DocumentSource shapes;
 
         if(adornments != null && adornments.length > 0) {
-            Measurer measurement = ((ContextAccessor)rs.environment).document.fonts();
-            DrawContext transformContext = ((ContextAccessor)rs.environment).drawContext();
+            Measurer measurement = ((ContextAccessor)rs.accessor).document.fonts();
+            DrawContext transformContext = ((ContextAccessor)rs.accessor).drawContext();
 
             shapes = new DocumentSource();
             // The shell's transform moves to the new collection and is cleared on the shell, so
@@ -878,7 +878,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 target.add(ShapeUtil.convertSoftEdge(effectEffect, fontCache, false));
 
                 ChartContext labelEnv = new ChartContext(0);
-                RenderRequest ctx = new RenderRequest(labelEnv, rs.environment, new ShapeStyleBase());
+                RenderRequest ctx = new RenderRequest(labelEnv, rs.accessor, new ShapeStyleBase());
                 ctx.bounds = TextMathUtils.createRequestFromId(shapes);
                 ctx.clip = Flag.fromRect(ctx.bounds);
 
@@ -892,7 +892,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 Drawable fill = (hasStroke) ? strokeElement.toFill(ctx) : null;
 
                 shapes.accept(new LabelFill(stroke, fill, hasFill, hasStroke));
-                shapeShell = (DocumentSource)TransformPipeline.apply(target, shapes, rs.environment, null, false);
+                shapeShell = (DocumentSource)TransformPipeline.apply(target, shapes, rs.accessor, null, false);
                 shapes = shapeShell;
             }
         }
@@ -904,7 +904,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
 
         // Warping applies only to text that is not upright and whose warp settings are active.
         if(this.getProperties().warp != null && !this.getProperties().isUpright() && LabelUtil.isWarpActive(this.getProperties().warp, this.getProperties().warpParams)) {
-            textGeometry = (DocumentSource)TransformPipeline.apply(null, shapes, rs.environment, this.warpStyle(this.chart, observedSize, this.getProperties().warp, this.getProperties().warpParams, null), this.chart.isPreview());
+            textGeometry = (DocumentSource)TransformPipeline.apply(null, shapes, rs.accessor, this.warpStyle(this.chart, observedSize, this.getProperties().warp, this.getProperties().warpParams, null), this.chart.isPreview());
         }
 
         TaggedElement positionedPlotArea = new TaggedElement(0x8000);

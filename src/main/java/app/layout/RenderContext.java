@@ -7,7 +7,7 @@ public final class RenderContext {
     public EntryIndex entries;
     public TableHandler tableHandler;
     public EnabledFlag2 flag;
-    public PageLayout document;
+    public RenderParams document;
     public NodeWrapper node;
     public LayoutHelper helper;
     public FontFamily fontFamily;
@@ -15,7 +15,7 @@ public final class RenderContext {
     public ShapeHolder2 holder;
     public Frame2 frame;
 
-    public RenderContext(PageLayout document, NodeWrapper node) {
+    public RenderContext(RenderParams document, NodeWrapper node) {
         this.document = document;
         this.node = node;
         this.holder = new ShapeHolder2(this);

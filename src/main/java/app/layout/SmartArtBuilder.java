@@ -14,8 +14,8 @@ public final class SmartArtBuilder {
 	public Marker context;
 	public PropertySet2 document;
 
-	public SmartArtBuilder(ConfigHolder configHolder, NodeWrapper node) {
-		this.context = configHolder.context;
+	public SmartArtBuilder(RenderParams configHolder, NodeWrapper node) {
+		this.context = configHolder.accessor;
 		this.builder = new RenderContext(configHolder, node);
 	}
 

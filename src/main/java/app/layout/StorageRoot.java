@@ -91,7 +91,7 @@ public class StorageRoot
 
     // <editor-fold desc="Processors">
 
-    public final ShapeRenderContext buildRenderInfo(DrawingContext graphicId)
+    public final ShapeRenderContext buildRenderInfo(RenderParams graphicId)
     {
         long size = getShapeSize();
         return createRenderNode(size, graphicId, shape.getFillFormat().markerStyle);
@@ -276,7 +276,7 @@ public class StorageRoot
         return GeometryUtil.pack((float) width, (float) height);
     }
 
-    public final ShapeRenderContext createRenderNode(long size, DrawingContext graphicId, Marker3 marking)
+    public final ShapeRenderContext createRenderNode(long size, RenderParams graphicId, Marker3 marking)
     {
         Marker context = graphicId.marker;
         // A missing theme reference falls back to a default style.
