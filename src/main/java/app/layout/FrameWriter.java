@@ -74,7 +74,7 @@ public final class FrameWriter {
 			match = first.getNodeType() == 22 && Utils.isAnchorNode((BlockFinder) first);
 		}
 		if (match == false) {
-			NodeIterator body = new NodeIterator<>(shape, 24, false);
+			ChildList body = new ChildList<>(shape, 24, false);
 			ElementIterator i = new ElementIterator<>(body);
 			loop: while (i.hasNext()) {
 				BookmarkStart bookmark = (BookmarkStart) i.next();

@@ -78,12 +78,12 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
      */
     public static final class ElementRemover extends KindHandler {
         // Keeps only the children of kind 21 when the node carries no formatting of its own.
-        public static void removeAll(DocumentNode documentNode) {
+        public static void removeAll(ParentNode documentNode) {
             TextChunk textChunk = new TextChunk(documentNode.getContext(), "");
             boolean unformatted = documentNode.properties.sameAs(textChunk);
             int index = 0;
             if (unformatted) {
-                DocumentNode[] children = new NodeIterator<>(documentNode, 21, true).toArray();
+                DocumentNode[] children = new ChildList<>(documentNode, 21, true).toNodeArray();
                 documentNode.removeAllChildren();
                 int length = children.length;
                 for (; index < length; index++) {
@@ -93,10 +93,10 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
             }
             // When the node has its own formatting, it is kept and the same rule is applied to
             // each nested kind 33 node.
-            NodeIterator nodeIterator = new NodeIterator<>(documentNode, 33, false);
+            ChildList nodeIterator = new ChildList<>(documentNode, 33, false);
             ElementIterator elementIterator = new ElementIterator<>(nodeIterator);
             while (elementIterator.hasNext()) {
-                removeAll((DocumentNode) elementIterator.next());
+                removeAll((ParentNode) elementIterator.next());
             }
         }
 
@@ -117,7 +117,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
 
         @Override
         public final void removeChild(DocumentNode child) {
-            removeAll((DocumentNode) child);
+            removeAll((ParentNode) child);
         }
     }
 
@@ -307,7 +307,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
         Objects.requireNonNull(editContext);
         // Existing names of kinds 9 and 10 are sorted with the collator so that new "_Toc" ids can
         // be checked by binary search.
-        NodeIterator nodeIterator = new NodeIterator<>(editContext, new KindFilter(new int[]{9, 10}), true);
+        ChildList nodeIterator = new ChildList<>(editContext, new KindFilter(new int[]{9, 10}), true);
         int count = nodeIterator.getCount();
         String[] names = new String[count];
         int inserted = 0;
@@ -816,7 +816,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
         BookmarkRange bookmarkRange = null;
         if (bookmarkSwitch != null) {
             Objects.requireNonNull(editRange);
-            NodeIterator nodeIterator = new NodeIterator<>(editRange, 9, true);
+            ChildList nodeIterator = new ChildList<>(editRange, 9, true);
             String bookmarkName = getSwitches().getValue("\\b", false);
             Objects.requireNonNull(bookmarkName, "bookmarkName");
             Objects.requireNonNull(nodeIterator);
