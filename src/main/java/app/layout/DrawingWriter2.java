@@ -529,7 +529,7 @@ public final class DrawingWriter2 {
         int i = container.getKind();
         if (i == 2 || i == 16 || i == 1024 || i == 2048)
         {
-            LayoutNode2 b = container.firstPart;
+            Part b = container.firstPart;
 
             while (b != null)
             {
@@ -626,7 +626,7 @@ public final class DrawingWriter2 {
                     case 8:
                         builder = new BoxBuilder(0);
 
-                        LayoutNode2 inspected = b;
+                        Part inspected = b;
                         do
                         {
                             boolean useRowChildFrames = false;
@@ -1259,7 +1259,7 @@ public final class DrawingWriter2 {
          // when it belongs to this cell.
          if (!parentCell.isEmpty() && parentCell.box.getKind() == 8) {
             LayoutBox layoutBox = (LayoutBox)parentCell.box;
-            LayoutNode2 explicitChild = layoutBox.firstChild;
+            Part explicitChild = layoutBox.firstChild;
 
             while (explicitChild != null) {
                TableCell childCell = (TableCell)explicitChild;
@@ -1277,7 +1277,7 @@ public final class DrawingWriter2 {
          ((TableCell)parentCell.continuation).resetLayout();
 
          // Move the continuation's content back into this cell.
-         for (LayoutNode2 explicitChild : ((ParentPart)parentCell.continuation).getChildren(null, null)) {
+         for (Part explicitChild : ((ParentPart)parentCell.continuation).getChildren(null, null)) {
             ((ParentPart)parentCell.continuation).removeChild(explicitChild, true);
             parentCell.appendChild(explicitChild);
          }

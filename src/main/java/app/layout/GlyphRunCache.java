@@ -103,7 +103,7 @@ public final class GlyphRunCache {
 			int signature = node.getSignature();
 			String text = node.getText();
 			int runClass = CodeTableHelper.classify(signature, BidiClass.classOf(text.charAt(0)));
-			LayoutNode lastNode = node;
+			Span2 lastNode = node;
 			int nextClass = runClass;
 			int nextCode = code;
 			// Extend the run over following table cells that can be shaped together
@@ -163,9 +163,9 @@ public final class GlyphRunCache {
 				lastNode = candidate;
 			}
 			boolean rightLeft = runClass == 1;
-			List<LayoutNode> candidates = new ArrayList<LayoutNode>();
-			HashMap<LayoutNode, Glyph[]> glyphMap = new HashMap<LayoutNode, Glyph[]>();
-			LayoutNode current = node;
+			List<Span2> candidates = new ArrayList<Span2>();
+			HashMap<Span2, Glyph[]> glyphMap = new HashMap<Span2, Glyph[]>();
+			Span2 current = node;
 			// Walks the same findNext chain as the loop above, from node through lastNode
 			// inclusive, so texts line up with candidates.
 			while (true) {
@@ -224,7 +224,7 @@ public final class GlyphRunCache {
 					BitmapUtils.putEntry(glyphMap, candidates.get(i), runGlyphs[i]);
 				}
 			}
-			for (Map.Entry<LayoutNode, Glyph[]> entry : glyphMap.entrySet()) {
+			for (Map.Entry<Span2, Glyph[]> entry : glyphMap.entrySet()) {
 				Span2 frag = (Span2) entry.getKey();
 				Glyph[] glyphs = entry.getValue();
 				// Existing cache entries are kept; only newly shaped spans are added.
