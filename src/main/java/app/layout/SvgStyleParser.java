@@ -3,13 +3,13 @@ package app.layout;
 import app.codec.AlignmentUtil;
 import app.codec.ContentTypeTable;
 import app.codec.GeometryUtil;
-import app.layout.common.MatchCollection;
+import java.util.List;
 import app.codec.MathUtil;
 import app.codec.Matrix2;
-import app.layout.common.RegexMatch;
-import app.layout.common.RegexPattern;
+import app.codec.RegexMatch;
+import app.codec.DefaultRange;
 import app.codec.StringUtil;
-import app.layout.common.TextUtil;
+import app.codec.MessageFormatter;
 import app.layout.ref.FloatHolder;
 
 /**
@@ -18,12 +18,12 @@ import app.layout.ref.FloatHolder;
  */
 public final class SvgStyleParser {
 
-  public static RegexPattern TRANSFORM_PATTERN =
-      new RegexPattern("(matrix|translate|scale|rotate|skewX|skewY)\\(([^\\(\\)]+)\\)", 0);
-  public static RegexPattern NUMBER_PATTERN =
-      new RegexPattern("-?((\\d+(\\.\\d+)?)|(\\.\\d+))([eE][-+]?[0-9]+)?", 0);
-  public static RegexPattern LENGTH_PATTERN =
-      new RegexPattern("^((-?(\\.\\d+))|(-?\\d+(\\.\\d+)?))(em|ex|px|in|cm|mm|pt|pc|%)?$", 0);
+  public static DefaultRange TRANSFORM_PATTERN =
+      new DefaultRange("(matrix|translate|scale|rotate|skewX|skewY)\\(([^\\(\\)]+)\\)", 0);
+  public static DefaultRange NUMBER_PATTERN =
+      new DefaultRange("-?((\\d+(\\.\\d+)?)|(\\.\\d+))([eE][-+]?[0-9]+)?", 0);
+  public static DefaultRange LENGTH_PATTERN =
+      new DefaultRange("^((-?(\\.\\d+))|(-?\\d+(\\.\\d+)?))(em|ex|px|in|cm|mm|pt|pc|%)?$", 0);
   /**
    * Switch cases below use these positions, so entries must not be reordered. Position 12 stands
    * for a value without units.
@@ -194,16 +194,16 @@ public final class SvgStyleParser {
    */
   public static float resolveLengthPx(
       ShapeContext context, SvgNode node, String attribute, float defaultValue) {
-    TextUtil.requireNonNull(attribute);
+    StringUtil.checkNotNull(attribute);
     float result = defaultValue;
 
     String attr = node.getAttribute(attribute, null);
     if (StringUtil.hasText(attr)) {
       result = 0f;
       if (attr != null) {
-        RegexMatch match = LENGTH_PATTERN.matchFirst(attr);
+        RegexMatch match = LENGTH_PATTERN.find(attr);
         if (match.matched) {
-          double value = AlignmentUtil.parseNumberOrNaN(match.getGroups().get(1).text);
+          double value = AlignmentUtil.parseOrNaN(match.getGroups().get(1).text);
           String units = match.getGroups().get(6).text;
           if (Double.isNaN(value)) {
             value = 0d;
@@ -274,7 +274,7 @@ public final class SvgStyleParser {
     String value = node.getAttribute(propertyName, null);
     if (StringUtil.hasText(value)) {
       Matrix2 matrix = new Matrix2();
-      final MatchCollection matchCollection = TRANSFORM_PATTERN.findAll(value);
+      final List<RegexMatch> matchCollection = TRANSFORM_PATTERN.findAll(value);
 
       for (RegexMatch match : matchCollection) {
         Matrix2 operation = null;
@@ -345,7 +345,7 @@ public final class SvgStyleParser {
           default:
             context.report(
                 16777216,
-                TextUtil.format("'{0}' is unexpected matrix command and will be ignored", operator));
+                MessageFormatter.format("'{0}' is unexpected matrix command and will be ignored", operator));
             break;
         }
       }
@@ -372,12 +372,12 @@ public final class SvgStyleParser {
       return false;
     }
 
-    RegexMatch match = LENGTH_PATTERN.matchFirst(value);
+    RegexMatch match = LENGTH_PATTERN.find(value);
     if (!match.matched) {
       return false;
     }
 
-    double d = AlignmentUtil.parseNumberOrNaN(match.getGroups().get(1).text);
+    double d = AlignmentUtil.parseOrNaN(match.getGroups().get(1).text);
     String units = match.getGroups().get(6).text;
     if (Double.isNaN(d)) {
       d = 0;
@@ -424,8 +424,8 @@ public final class SvgStyleParser {
    * 20, 5] and "1-2" -> [1, -2]. Exponents are allowed, so "1e3" -> 1000.
    */
   public static double[] parseNumbers(String value) {
-    final MatchCollection matchCollection = NUMBER_PATTERN.findAll(value);
-    double[] numbers = new double[matchCollection.getCount()];
+    final List<RegexMatch> matchCollection = NUMBER_PATTERN.findAll(value);
+    double[] numbers = new double[matchCollection.size()];
 
     for (int i = 0; i < numbers.length; ++i) {
       numbers[i] = AlignmentUtil.parseNumber(matchCollection.get(i).getValue());

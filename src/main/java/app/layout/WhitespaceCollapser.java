@@ -2,7 +2,7 @@ package app.layout;
 import app.util.BitmapUtils;
 
 import app.codec.MessageFormatter;
-import app.layout.base.TextUtil;
+import app.codec.StringUtil;
 import java.util.ArrayList;
 import app.util.BitmapUtils;
 
@@ -45,7 +45,7 @@ public final class WhitespaceCollapser implements ValueCombiner {
                     // drop leading whitespace until the first visible character
                     int i = 0;
                     for (int i2 = 0; i2 < textChunk3.text.length(); i2++) {
-                        if (!TextUtil.isWhitespace(textChunk3.text.charAt(i2))) {
+                        if (!StringUtil.isWhitespace(textChunk3.text.charAt(i2))) {
                             resetPending();
                             break;
                         }
@@ -69,7 +69,7 @@ public final class WhitespaceCollapser implements ValueCombiner {
                     // firstSpaceIndex keeps the index, within its chunk, of the first whitespace
                     // since the last visible character.
                     for (int i3 = 0; i3 < textChunk.text.length(); i3++) {
-                        if (TextUtil.isWhitespace(textChunk.text.charAt(i3))) {
+                        if (StringUtil.isWhitespace(textChunk.text.charAt(i3))) {
                             if (this.firstSpaceIndex == -1) {
                                 this.firstSpaceIndex = i3;
                             }
