@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BitArrays;
 import app.codec.ContentTypeTable;
-import app.codec.IntParser;
+import app.codec.AlignmentUtil;
 import app.codec.StringUtil;
 
 public final class TableStyleReader {
@@ -122,7 +122,7 @@ public final class TableStyleReader {
                 // that it matches.
                 if (StringUtil.isNotEmpty(lookValue)) {
                     char[] chars = CharData.CHARS;
-                    int parsed = IntParser.parse(lookValue);
+                    int parsed = AlignmentUtil.toCodePoint(lookValue);
                     RowProperties defaults = RowProperties.DEFAULT;
                     i2 = parsed ^ 0x600;
                 } else {

@@ -109,7 +109,7 @@ public final class TableStyleWriter {
 			case 25:
 				String look = reader.getAttribute("val", null);
 				char[] chars = CharConstants.CHARS;
-				int i = AlignmentUtil.toInt(look);
+				int i = AlignmentUtil.toCodePoint(look);
 				RowProperties defaults = RowProperties.DEFAULT;
 				props.setProperty(4140, i ^ 0x600);
 				break;
