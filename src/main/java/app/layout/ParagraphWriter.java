@@ -4,7 +4,7 @@ import app.codec.AlignmentUtil;
 import app.codec.GeometryUtil;
 import app.codec.MathUtil2;
 import app.codec.StringUtil;
-import app.layout.util.TextFormat;
+import app.codec.MessageFormatter;
 
 public final class ParagraphWriter
 {
@@ -37,7 +37,7 @@ public final class ParagraphWriter
             if (line != null)
             {
                 String padding = exporter.formatLength(GeometryUtil.toLength(line.textDistance));
-                exporter.xml.writeIfNotEmpty(TextFormat.format("fo:padding-{0}", side), padding);
+                exporter.xml.writeIfNotEmpty(MessageFormatter.format("fo:padding-{0}", side), padding);
             }
         }
 
@@ -45,11 +45,11 @@ public final class ParagraphWriter
         if (line != null)
         {
             String border = BorderSet.isVisible(line) ? exporter.formatBorder(line) : "none";
-            exporter.xml.writeIfNotEmpty(TextFormat.format("fo:border-{0}", side), border);
+            exporter.xml.writeIfNotEmpty(MessageFormatter.format("fo:border-{0}", side), border);
         }
 
         PropertySink xml = exporter.xml;
-        String marginName = TextFormat.format("fo:margin-{0}", side);
+        String marginName = MessageFormatter.format("fo:margin-{0}", side);
         int margin = props.getMargin(side);
         xml.writeIfNotEmpty(marginName, exporter.formatLength(margin));
 
@@ -748,7 +748,7 @@ public final class ParagraphWriter
                         // Rule 2 writes a percentage. Example: 360 gives 360 / 240.0 * 100 = 150,
                         // so "150%". Any other rule writes a length.
                         props.lineHeight = lineSpacing.second == 2 ?
-                            TextFormat.format("{0}%", AlignmentUtil.formatNumber(MathUtil2.round(lineSpacing.first / 240.0 * 100.0))) :
+                            MessageFormatter.format("{0}%", AlignmentUtil.formatNumber(MathUtil2.round(lineSpacing.first / 240.0 * 100.0))) :
                             exporter.formatLength(lineSpacing.first);
                         break;
                     }
@@ -1129,7 +1129,7 @@ public final class ParagraphWriter
                     break;
 
                 default:
-                    throw new IllegalStateException(TextFormat.format("Invalid indent key '{0}'.", key));
+                    throw new IllegalStateException(MessageFormatter.format("Invalid indent key '{0}'.", key));
             }
 
             noteFlag(node);
