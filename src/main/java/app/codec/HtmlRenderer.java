@@ -1,6 +1,6 @@
 package app.codec;
 
-import shared.core.util.CoreUtil;
+import app.common.CommonUtil;
 
 /**
  * Writes document content as HTML. Shapes that cannot be written as plain boxes are collected in
@@ -197,7 +197,7 @@ public final class HtmlRenderer extends DocumentVisitor {
         String fontClass = BitArrays.getValue(ctx.fontClasses, fontKey);
         if (fontClass == null) {
             fontClass = MessageFormatter.format("{0}{1}", ctx.options.classPrefix, ctx.nextId(2));
-            CoreUtil.putValue(ctx.fontClasses, fontKey, fontClass);
+            CommonUtil.put(ctx.fontClasses, fontKey, fontClass);
         }
 
         this.markup.writeAttribute("class", MessageFormatter.format("{0} {1}",
@@ -652,7 +652,7 @@ public final class HtmlRenderer extends DocumentVisitor {
         if (!this.renderContext.options.inlineSvg) {
             long boxSize = b.sizeBits();
             style.setInt("width", MathUtil.round(GeometryUtil.toPoints(Float.intBitsToFloat((int)(boxSize)))), "px");
-            style.setInt("height", MathUtil.round(GeometryUtil.toPoints(CoreUtil.getHigh(boxSize))), "px");
+            style.setInt("height", MathUtil.round(GeometryUtil.toPoints(CommonUtil.getHigh(boxSize))), "px");
         }
 
         // Reset to ltr so vector content does not inherit right-to-left direction from the group.

@@ -1,7 +1,7 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import app.collections.ListUtil;
+import app.util.calc.TextMathUtils;
 import app.layout.AlignmentRule;
 import app.codec.AlignmentUtil;
 import app.codec.ContentTypeTable;
@@ -1211,7 +1211,7 @@ public final class OdfTextImporter
     public static void startParagraph(final OdfDocumentReader odfDocumentReader, final String s, final ParentNode parentNode) {
         ElementContext elementContext;
         if (odfDocumentReader.pendingNodes.size() > 0 && parentNode instanceof BlockNode) {
-            elementContext = (ElementContext)ListUtil.getElementAtBackwardOffset(odfDocumentReader.pendingNodes, 1);
+            elementContext = (ElementContext)TextMathUtils.getElementAtBackwardOffset(odfDocumentReader.pendingNodes, 1);
             final ArrayList<ElementContext> pendingNodes = odfDocumentReader.pendingNodes;
             pendingNodes.remove(pendingNodes.size() - 1);
             if (elementContext.getParent() != parentNode) {
