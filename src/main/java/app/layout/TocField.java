@@ -4,8 +4,6 @@ import app.util.BitmapUtils;
 import app.codec.AlignmentUtil;
 import app.codec.ArrayUtil;
 import app.codec.BitArrays;
-import app.codec.CollatorComparator;
-import app.codec.Collators;
 import app.codec.ContentTypeTable;
 import app.codec.RegexMatch;
 import app.codec.GeometryUtil;
@@ -314,8 +312,8 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
         for (int i = 0; i < nodeIterator.getCount(); i++) {
             names[i] = ((NamedNode) nodeIterator.get(i)).getName();
         }
-        Collator collator = Collators.getInstance();
-        Arrays.sort(names, new CollatorComparator(collator));
+        Collator collator = Collator.getInstance();
+        Arrays.sort(names, collator);
         boolean anyInserted = false;
         for (ChartDataSource source : arrayList) {
             int exists;
