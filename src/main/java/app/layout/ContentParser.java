@@ -6,7 +6,7 @@ import java.util.Objects;
 import app.util.calc.TextMathUtils;
 import app.codec.BinaryInput;
 import app.codec.BitArrays;
-import app.words.layout.common.ByteArrayStream;
+import app.codec.ByteAccumulator;
 import app.layout.ColorResolver2;
 import app.codec.ContentTypeTable;
 import app.codec.MessageFormatter;
@@ -512,7 +512,7 @@ public abstract class ContentParser {
                             if (!flatXml) {
                                 final byte[] bytes = BitmapUtils.decodeBytes(dataReader.pendingFieldData);
                                 data = new EmbeddedData();
-                                final ByteArrayStream stream = new ByteArrayStream(bytes, true);
+                                final ByteAccumulator stream = new ByteAccumulator(bytes, true);
                                 final TextEncoding encoding = TextEncoding.getDefault();
                                 final BinaryInput input = new BinaryInput(stream);
                                 input.encoding = encoding;
