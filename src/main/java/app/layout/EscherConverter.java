@@ -1205,4 +1205,35 @@ public final class EscherConverter {
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
 		throw (T) thrown;
 	}
+
+	/**
+	 * Applies one property table to its shape: the shape, its shape record and the table are set
+	 * before the table's entries are read (see applyRecords). A nested type: the top-level name
+	 * PropertyHandler is PropertyReader's interface.
+	 */
+	public static final class PropertyHandler {
+		public DrawingContext context;
+		public Shape target;
+		public ShapeRecord shapeRec;
+		public OfficeArtPropertyTable table;
+
+		public PropertyHandler(DrawingContext ctx) {
+			this.context = ctx;
+		}
+
+		public final void reportUnknownProperty(int opcode) {
+			this.context.warn(MessageFormatter.format("Unknown OfficeArt property found 0x{0:x4}, ignored.", opcode));
+		}
+
+		/**
+		 * One flag of a group's last property (group + 63): the flag of property p is bit
+		 * (group + 63 - p) and its "use" bit lies 16 above; the flag is stored only when used.
+		 */
+		public static void applyBoolFlag(Shape target, int propertyId, int value) {
+			int bit = (propertyId | 0x3f) - propertyId;
+			if ((value & (1 << (bit + 16))) != 0) {
+				target.propertyMap.put(propertyId, Boolean.valueOf((value & (1 << bit)) != 0));
+			}
+		}
+	}
 }
