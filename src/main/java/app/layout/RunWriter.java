@@ -5,7 +5,7 @@ import app.codec.CharCodes;
 import app.codec.MessageFormatter;
 import app.codec.ObjectList;
 import app.codec.StringUtil;
-import app.markup.ElementSink;
+import app.util.calc.TextMathUtils;
 
 public final class RunWriter
 extends RubyWriter {
@@ -116,7 +116,7 @@ extends RubyWriter {
                     int leftMargin = node.format.getLeftMargin();
                     elementName = breakChar == '\u000b' && leftMargin != 0 ? LocaleTable.getClearValue(leftMargin) : null;
                     if (breakChar == '\u000b' && leftMargin == 0) {
-                        ElementSink.applyStringsToSink(this.context.writer, "w:br", null, false);
+                        TextMathUtils.applyStringsToSink(this.context.writer, "w:br", null, false);
                         break;
                     }
                     XmlWriter xmlWriter = this.context.writer;
@@ -128,48 +128,48 @@ extends RubyWriter {
                 case '\r': {
                     this.writeTextRange(runText, segmentStart, index, deleted);
                     elementName = "w:cr";
-                    ElementSink.applyStringsToSink(writer, elementName, null, false);
+                    TextMathUtils.applyStringsToSink(writer, elementName, null, false);
                     break;
                 }
                 case '\t': {
                     this.writeTextRange(runText, segmentStart, index, deleted);
-                    ElementSink.applyStringsToSink(this.context.writer, "w:tab", null, false);
+                    TextMathUtils.applyStringsToSink(this.context.writer, "w:tab", null, false);
                     break;
                 }
                 case '\u0002': {
                     this.writeTextRange(runText, segmentStart, index, deleted);
                     elementName = this.noteType == 0 ? "w:footnoteRef" : "w:endnoteRef";
-                    ElementSink.applyStringsToSink(this.context.writer, elementName, null, false);
+                    TextMathUtils.applyStringsToSink(this.context.writer, elementName, null, false);
                     break;
                 }
                 case '\u0005': {
                     this.writeTextRange(runText, segmentStart, index, deleted);
                     elementName = "w:annotationRef";
-                    ElementSink.applyStringsToSink(writer, elementName, null, false);
+                    TextMathUtils.applyStringsToSink(writer, elementName, null, false);
                     break;
                 }
                 case '\u0003': {
                     this.writeTextRange(runText, segmentStart, index, deleted);
                     elementName = "w:separator";
-                    ElementSink.applyStringsToSink(writer, elementName, null, false);
+                    TextMathUtils.applyStringsToSink(writer, elementName, null, false);
                     break;
                 }
                 case '\u0004': {
                     this.writeTextRange(runText, segmentStart, index, deleted);
                     elementName = "w:continuationSeparator";
-                    ElementSink.applyStringsToSink(writer, elementName, null, false);
+                    TextMathUtils.applyStringsToSink(writer, elementName, null, false);
                     break;
                 }
                 case '\u001f': {
                     this.writeTextSegment(runText, segmentStart, index, node);
                     elementName = "w:softHyphen";
-                    ElementSink.applyStringsToSink(writer, elementName, null, false);
+                    TextMathUtils.applyStringsToSink(writer, elementName, null, false);
                     break;
                 }
                 case '\u001e': {
                     this.writeTextSegment(runText, segmentStart, index, node);
                     elementName = "w:noBreakHyphen";
-                    ElementSink.applyStringsToSink(writer, elementName, null, false);
+                    TextMathUtils.applyStringsToSink(writer, elementName, null, false);
                     break;
                 }
                 case '\u202a': 
