@@ -50,7 +50,7 @@ public class Document2 extends Document3 {
     public Object getChild(int p0, int p1, boolean p2) { return null; }
     private app.layout.CustomProperties customProperties = new app.layout.CustomProperties();
     public app.layout.CustomProperties getCustomProperties() { return customProperties; }
-    public Object getEditor() { return null; }
+    public app.codec.ColorPalette getEditor() { return null; }
     public Object getFields() { return null; }
     public Object getFirstSection() { return null; }
     public Object getFontSettings() { return null; }

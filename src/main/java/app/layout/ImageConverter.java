@@ -129,7 +129,7 @@ public final class ImageConverter {
             imageData = temp;
         }
 
-        PictParser p = new PictParser(settings.getEditor());
+        PictParser p = new PictParser(settings.getFontFactory());
 
         ByteAccumulator source = new ByteAccumulator(imageData, true);
         PictResult res;
