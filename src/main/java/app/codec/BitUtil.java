@@ -25,4 +25,26 @@ public class BitUtil {
             default: return 0;
         }
     }
+
+    /**
+     * The file extension of an image file format as BitmapCodec.detectFormat gives it and
+     * BitmapImage saves it (5 jpeg, 6 png, 7 bmp, 8 tiff, 9 gif); null for any other format.
+     * EpubSaver also uses it as the media subtype ("image/" + extension), so JPEG is "jpeg".
+     */
+    public static String getExtension(int fileFormat) {
+        switch (fileFormat) {
+            case 5: return "jpeg";
+            case 6: return "png";
+            case 7: return "bmp";
+            case 8: return "tiff";
+            case 9: return "gif";
+            default: return null;
+        }
+    }
+
+    /** The media type of an image file format (the codes of getExtension): "image/" and its extension; null for any other format. */
+    public static String getContentType(int fileFormat) {
+        String extension = getExtension(fileFormat);
+        return extension == null ? null : "image/" + extension;
+    }
 }
