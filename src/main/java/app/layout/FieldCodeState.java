@@ -29,7 +29,7 @@ public final class FieldCodeState extends TextNode3 {
 	public final boolean addChild(TextNode3 other) {
 		switch(other.getType()) {
 			case 15: {
-				FieldNode field = (FieldNode)this.findContainer(true);
+				FieldNode field = (FieldNode)this.findLastMarker(true);
 				if(field != null) {
 					field.flag = false;
 					TextNode3 fieldStart = field.parent;
@@ -89,7 +89,7 @@ public final class FieldCodeState extends TextNode3 {
 					// one inside another, one per marker found walking back.
 					if(!field.flag && endIndex > 0) {
 						field.complete();
-						BaseNode beforeEndRun = para.findContainer(false).parent;
+						BaseNode beforeEndRun = para.findLastMarker(false).parent;
 						ParagraphNode para2 = new ParagraphNode();
 						if(para2.tryParse(para.parts.get(endIndex), 0))
 							BitmapUtils.addItem(para2.parts, para2.content);
@@ -132,7 +132,7 @@ public final class FieldCodeState extends TextNode3 {
 			}
 			default: {
 				this.invertFlags();
-				BaseNode container = this.findContainer(false);
+				BaseNode container = this.findLastMarker(false);
 				if(container != null)
 					container.convertTo((byte)11);
 				
