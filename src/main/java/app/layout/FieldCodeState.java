@@ -83,7 +83,7 @@ public final class FieldCodeState extends TextNode3 {
 					return false;
 				}
 				if(para.hasPrecedingMarker()) {
-					BaseNode field = (FieldNode)para.findByType((byte)15);
+					BaseNode field = (FieldNode)para.findNextOfKind((byte)15);
 					int endIndex = para.parts.size() - 1;
 					// The last part is moved into a new paragraph, then new FieldNodes are nested
 					// one inside another, one per marker found walking back.
