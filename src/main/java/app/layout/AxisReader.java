@@ -275,7 +275,7 @@ public final class AxisReader extends BaseReader
                         switch (axisTagNames.indexOf(xmlReader.getLocalName()))
                         {
                             case 37:
-                                NameTree<DrawingShape> extensions = DrawingReader.readExtensions(context);
+                                NameTree<ExtensionEntry> extensions = DrawingReader.readExtensions(context);
                                 axis.properties.set(27, extensions);
                                 break;
                             default:
@@ -516,7 +516,7 @@ public final class AxisReader extends BaseReader
                     break;
                 }
                 case 37:
-                    axis.extensions = DrawingReader.readExtensions(context);
+                    axis.extensionTree = DrawingReader.readExtensions(context);
                     break;
                 default:
                     BaseReader.skip(reader);
