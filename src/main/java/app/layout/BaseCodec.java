@@ -164,7 +164,7 @@ public final class BaseCodec extends BaseXmlReader {
                                             }
                                         }
                                     }
-                                    pivotFormats.entries.put(pivotFormat.index, pivotFormat, false);
+                                    pivotFormats.items.put(pivotFormat.index, pivotFormat, false);
                                 }
                                 chartElement.pivotFormats = pivotFormats;
                                 break;
@@ -325,18 +325,18 @@ public final class BaseCodec extends BaseXmlReader {
                                                             switch (PropertyReader.tagNames.getIndex(barsReader.nextName())) {
                                                                 case 14 -> boxStyle.extensions = DrawingReader.readExtensions(codec.context);
                                                                 case 44 -> {
-                                                                    boxStyle.hasTrailing = true;
+                                                                    boxStyle.trailingSet = true;
                                                                     barStyle = boxStyle.getTrailingSpacing();
                                                                 }
                                                                 case 45 -> {
                                                                     int gapWidth = barsReader.getIntAttr("val", 150);
                                                                     if (gapWidth >= 0 && gapWidth <= 500) {
-                                                                        boxStyle.gapWidth = gapWidth;
+                                                                        boxStyle.lineHeight = gapWidth;
                                                                     }
                                                                     continue;
                                                                 }
                                                                 case 46 -> {
-                                                                    boxStyle.hasLeading = true;
+                                                                    boxStyle.leadingSet = true;
                                                                     barStyle = boxStyle.getLeadingSpacing();
                                                                 }
                                                                 default -> {
