@@ -35,6 +35,10 @@ public class BaseNode {
     public boolean filter(app.codec.TaggedElement p0) { return false; }
     public void flattenCurve(app.codec.BezierCurve p0) {  }
     public boolean matches(app.codec.TaggedElement p0) { return false; }
+    public void onFlag(app.codec.Flag p0) {  }
+    public void onLabel(app.codec.Label p0) {  }
+    public void onPathOutline(app.codec.PathOutline p0) {  }
+    public void onBezierCurve(app.codec.BezierCurve p0) {  }
     public void popTransform(app.codec.DocumentSource p0) {  }
     public void resetTo(app.codec.DocumentSource p0) {  }
     public app.codec.DocumentSource result() { return null; }
