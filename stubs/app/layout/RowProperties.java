@@ -9,6 +9,10 @@ public class RowProperties implements Cloneable {
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     public static Object BORDERS;
+    /** A default instance; the table-property readers name it before they read tblLook. */
+    public static final app.layout.RowProperties DEFAULT = createDefault();
+    /** The table style these properties are based on (w:tblStyle). */
+    private Object style;
     public static app.layout.RowProperties createDefault() { return new app.layout.RowProperties(); }
     public app.layout.RowProperties copy() { try { app.layout.RowProperties c = (app.layout.RowProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object clear() { attrs.clear(); return null; }
@@ -17,6 +21,7 @@ public class RowProperties implements Cloneable {
     public Object getAnchor() { return null; }
     public Object getAttr(int p0) { return attrs.get(p0); }
     public int getBaseOffset() { return 0; }
+    /** The row's cells, kept under key 5100 (RtfCellHandler creates the list there). */
     public app.layout.GdCollection getCells() { return (app.layout.GdCollection) attrs.get(5100); }
     public int getColumnBandSize() { return 0; }
     public java.lang.Object getDirect(int p0) { return attrs.get(p0); }
@@ -25,23 +30,29 @@ public class RowProperties implements Cloneable {
     public java.lang.Object getValueAt(int p0) { return attrs.get(p0); }
     public java.lang.Object getItemAt(int p0) { return attrs.get(p0); }
     public int getFlags() { return 0; }
-    public Object getGridAfter() { return null; }
-    public Object getGridAfterWidth() { return null; }
-    public int getGridBefore() { return 0; }
-    public int getGridBeforeWidth() { return 0; }
+    /** The grid columns after the row's last cell, kept under 5105 (TableGridCalculator sets it). */
+    public int getGridAfter() { return intAttr(5105); }
+    public int getGridAfterWidth() { return intAttr(4260); }
+    /** The grid columns before the row's first cell, kept under 5104. */
+    public int getGridBefore() { return intAttr(5104); }
+    public int getGridBeforeWidth() { return intAttr(4250); }
+    private int intAttr(int key) { Object v = attrs.get(key); return v == null ? 0 : (Integer) v; }
     public Object getInherited(int p0) { return null; }
-    public Object getInsideBorder() { return null; }
+    public app.layout.BorderLine getInsideBorder() { return null; }
     public Object getInsideHBorder() { return null; }
     public Object getInsideVBorder() { return null; }
     public int getLayoutFlags() { return 0; }
-    public Object getLeftBorder() { return null; }
+    public app.layout.BorderLine getLeftBorder() { return null; }
     public int getLeftEdge() { return 0; }
     public Object getRawAttr(int p0) { return null; }
-    public Object getRightBorder() { return null; }
+    public app.layout.BorderLine getRightBorder() { return null; }
     public int getRightEdge() { return 0; }
     public int getRowBandSize() { return 0; }
     public int getRowWidth() { return 0; }
-    public Object getStyle() { return null; }
+    public Object getStyle() { return style; }
+    public void setStyle(Object style) { this.style = style; }
+    /** The number of attributes held. */
+    public int getCount() { return attrs.size(); }
     public Object getStyleIndex() { return null; }
     public boolean hasAttr(int p0) { return attrs.containsKey(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
@@ -61,5 +72,6 @@ public class RowProperties implements Cloneable {
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, java.lang.Integer p1) { attrs.put(p0, p1); return null; }
     public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object setValue(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public static int toTwips(int p0) { return 0; }
 }

@@ -55,13 +55,13 @@ public final class DmlShapeBuilder extends BindingTable {
 		// state.
 		boolean old = style.suspended;
 		style.suspended = true;
-		layoutContext.layoutShape(rootShape);
+		layoutContext.getShapeLayout(rootShape);
 		document.layoutOptions.suspended = old;
 	    }
 
 	    shapes = document.getFontMap();
 	}
-	return (new DmlShapeBuilder(shape.getDocument().logger, 0, 0, null, shapes)).buildShape(ps, true);
+	return (new DmlShapeBuilder(shape.getDocument().warningCallback, 0, 0, null, shapes)).buildShape(ps, true);
     }
 
     /**

@@ -116,8 +116,8 @@ public final class TableBorderResolver {
             borders[4] = rowIdx == this.table.rowCount() - 1 ? this.table.columns.get(colIdx).info.borders.top : new BorderEdge();
             break cBorder;
          case 1: {
-            ColumnBorderInfo colInfo = this.table.columns.get(colIdx).info;
-            ColumnBorderInfo colInfoPrev = colIdx > 0 ? this.table.getColumn(colIdx - 1).info : null;
+            ColumnGroup colInfo = this.table.columns.get(colIdx).info;
+            ColumnGroup colInfoPrev = colIdx > 0 ? this.table.getColumn(colIdx - 1).info : null;
             // Adjacent columns sharing one info object form a group. Edge 1 takes its border only
             // at the group's first column; edge 2 takes it only at the group's last column or the
             // row's last cell.
@@ -125,8 +125,8 @@ public final class TableBorderResolver {
             break cBorder;
          }
          case 2: {
-            ColumnBorderInfo colInfo = this.table.columns.get(colIdx).info;
-            ColumnBorderInfo colInfoNext = colIdx + 1 < this.row.cellCount() && colIdx + 1 < this.table.columnCount() ? this.table.getColumn(colIdx + 1).info : null;
+            ColumnGroup colInfo = this.table.columns.get(colIdx).info;
+            ColumnGroup colInfoNext = colIdx + 1 < this.row.cellCount() && colIdx + 1 < this.table.columnCount() ? this.table.getColumn(colIdx + 1).info : null;
             borders[4] = colInfoNext == colInfo ? new BorderEdge() : colInfo.borders.bottom;
             break cBorder;
          }
@@ -276,9 +276,9 @@ public final class TableBorderResolver {
          int sVerticalSpan = cell.rowSpan;
          if (this.table.collapseBorders) {
             int colIdxS = view.getColumnIndex();
-            CellBorders cellBorders = this.cell.borders;
+            BorderSet3 cellBorders = this.cell.borders;
             if (cellBorders == null) {
-               cellBorders = CellBorders.load(this.frame.getStyle());
+               cellBorders = BorderSet3.load(this.frame.getStyle());
             }
 
             // A negative row index skips border resolution, and all four cell borders are applied
@@ -313,9 +313,9 @@ public final class TableBorderResolver {
             }
          } else {
             BoxProperties borderInfo = view.getShapeSize().getBorders();
-            CellBorders cellBorders = this.cell.borders;
+            BorderSet3 cellBorders = this.cell.borders;
             if (cellBorders == null) {
-               cellBorders = CellBorders.load(this.frame.getStyle());
+               cellBorders = BorderSet3.load(this.frame.getStyle());
             }
 
             if (cellBorders.right.isDefined()) {
@@ -405,13 +405,13 @@ public final class TableBorderResolver {
                if (adjustForBorders) {
                   coreWidth += DrawingWriter2.toDoubleOrZero(fsd.declarations.getEntry("padding-left"));
                   BorderLine borderRef = shape.getBorders().getLeft();
-                  if (borderRef.isSet() && MathUtil.isEqual(borderRef.getWidth(), BorderPaddingWriter.effectiveBorderWidth(borderRef))) {
+                  if (borderRef.isSet() && MathUtil.nearlyEqual(borderRef.getWidth(), BorderPaddingWriter.effectiveBorderWidth(borderRef))) {
                      coreWidth += borderRef.getWidth() / 2.0D;
                   }
 
                   coreWidth += DrawingWriter2.toDoubleOrZero(fsd.declarations.getEntry("padding-right"));
                   borderRef = shape.getBorders().getBottom();
-                  if (borderRef.isSet() && MathUtil.isEqual(borderRef.getWidth(), BorderPaddingWriter.effectiveBorderWidth(borderRef))) {
+                  if (borderRef.isSet() && MathUtil.nearlyEqual(borderRef.getWidth(), BorderPaddingWriter.effectiveBorderWidth(borderRef))) {
                      coreWidth += borderRef.getWidth() / 2.0D;
                   }
                }
@@ -451,7 +451,7 @@ public final class TableBorderResolver {
                if (colBackground != null) {
                   colBackground.apply(view.getShapeSize());
                } else {
-                  ColumnBorderInfo colInfo = colRef.info;
+                  ColumnGroup colInfo = colRef.info;
                   if (colInfo != null) {
                      colBackground = (ApplicableProperty)colInfo.style.declarations.getEntry("background-color");
                      if (colBackground != null) {
@@ -468,7 +468,7 @@ public final class TableBorderResolver {
             CssDeclaration d = this.frame.getStyle().declarations.getEntry("transform");
             if (d != null && d.value.getTerm().type == 9) {
                TransformValue func = (TransformValue)d.value.getTerm();
-               if ("rotate".equals(func.name) && func.arguments.getCount() == 1 && func.arguments.get(0).type == 10 && MathUtil.isEqual(180.0D, func.arguments.get(0).getNumber())) {
+               if ("rotate".equals(func.name) && func.arguments.getCount() == 1 && func.arguments.get(0).type == 10 && MathUtil.nearlyEqual(180.0D, func.arguments.get(0).getNumber())) {
                   view.getShapeSize().properties.set(3050, 3);
                }
             }
