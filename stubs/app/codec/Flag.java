@@ -84,6 +84,6 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public Object setLabel(app.codec.Label p0) { return null; }
     public Object setPath(app.codec.Label p0) { return null; }
     public int size() { return items.size(); }
-    public Object toClip() { return null; }
+    public app.codec.Flag toClip() { return null; }
     public Object transform(app.codec.Matrix2 p0) { return null; }
 }

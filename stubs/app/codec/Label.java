@@ -22,7 +22,7 @@ public class Label implements Cloneable {
     public static app.codec.Label fromPoints(long[] p0) { return null; }
     public static app.codec.Label fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Label fromRect(app.codec.Rectangle p0) { return null; }
-    public static Object fromRectangle(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Label fromRectangle(app.codec.Rectangle p0) { return null; }
     public static app.codec.Label line(long p0, long p1) { return null; }
     public static app.codec.Label polyline(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Label segment(java.lang.Object p0, java.lang.Object p1) { return null; }

@@ -121,7 +121,7 @@ public final class MetafileRenderer extends BaseNode {
 
         // Only a fill transform that is not simple needs rasterizing. Without rasterizeComplex,
         // the shape is kept and a warning is logged.
-        if (copy.fill instanceof Transformed && ((Transformed) copy.fill).getTransform() != null && !((Transformed) copy.fill).getTransform().isSimple()) {
+        if (copy.fill instanceof Transformed && ((Transformed) copy.fill).getSource() != null && !((Transformed) copy.fill).getSource().isSimple()) {
             if (context.rasterizeComplex) {
                 // The coordinates are already transformed, so the matrix is not applied again.
                 renderRasterImage(copy, new ShapeBuilder().measure(copy), copy.toClip(), false);
@@ -204,7 +204,7 @@ public final class MetafileRenderer extends BaseNode {
 
     @Override
     public void visitPackedPoint(PackedPoint el) {
-        PackedPoint copy = new PackedPoint(el.packedCoords, el.flags, el.closed);
+        PackedPoint copy = new PackedPoint(el.packed, el.type, el.closed);
         // The copy replaces every open canvas and becomes the only one; the matrix stack is left
         // as it is.
         canvasStack.clear();
