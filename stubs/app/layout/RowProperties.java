@@ -9,6 +9,10 @@ public class RowProperties implements Cloneable {
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     public static Object BORDERS;
+    /** A default instance; the table-property readers name it before they read tblLook. */
+    public static final app.layout.RowProperties DEFAULT = createDefault();
+    /** The table style these properties are based on (w:tblStyle). */
+    private Object style;
     public static app.layout.RowProperties createDefault() { return new app.layout.RowProperties(); }
     public app.layout.RowProperties copy() { try { app.layout.RowProperties c = (app.layout.RowProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object clear() { attrs.clear(); return null; }
@@ -17,7 +21,8 @@ public class RowProperties implements Cloneable {
     public Object getAnchor() { return null; }
     public Object getAttr(int p0) { return attrs.get(p0); }
     public int getBaseOffset() { return 0; }
-    public Object getCells() { return null; }
+    /** The row's cells, kept under key 5100 (RtfCellHandler creates the list there). */
+    public app.layout.GdCollection getCells() { return (app.layout.GdCollection) attrs.get(5100); }
     public int getColumnBandSize() { return 0; }
     public java.lang.Object getDirect(int p0) { return attrs.get(p0); }
     public java.lang.Object get(int p0) { return attrs.get(p0); }
@@ -41,10 +46,13 @@ public class RowProperties implements Cloneable {
     public int getLeftEdge() { return 0; }
     public Object getRawAttr(int p0) { return null; }
     public app.layout.BorderLine getRightBorder() { return null; }
-    public Object getRightEdge() { return null; }
+    public int getRightEdge() { return 0; }
     public int getRowBandSize() { return 0; }
-    public Object getRowWidth() { return null; }
-    public Object getStyle() { return null; }
+    public int getRowWidth() { return 0; }
+    public Object getStyle() { return style; }
+    public void setStyle(Object style) { this.style = style; }
+    /** The number of attributes held. */
+    public int getCount() { return attrs.size(); }
     public Object getStyleIndex() { return null; }
     public boolean hasAttr(int p0) { return attrs.containsKey(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
@@ -64,5 +72,6 @@ public class RowProperties implements Cloneable {
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, java.lang.Integer p1) { attrs.put(p0, p1); return null; }
     public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
-    public Object toTwips(int p0) { return null; }
+    public Object setValue(int p0, Object p1) { attrs.put(p0, p1); return null; }
+    public static int toTwips(int p0) { return 0; }
 }

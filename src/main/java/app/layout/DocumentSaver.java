@@ -3,6 +3,7 @@ package app.layout;
 import app.codec.AesSpecs;
 import app.codec.AlignmentUtil;
 import app.codec.BitArrays;
+import app.codec.BlockCodec;
 import app.codec.BlockCipherWrapper;
 import app.codec.ByteAccumulator;
 import app.codec.CharUtil;
@@ -10,14 +11,13 @@ import app.codec.CodePageEncoding;
 import app.codec.CompoundFile;
 import app.codec.DataWriter;
 import app.codec.DrbgGuard;
-import app.codec.DrbgProvider;
+import app.codec.EntropySource;
 import app.codec.FlatPackage;
 import app.codec.Formattable;
 import app.codec.GeometryUtil;
-import app.codec.HashSpec;
 import app.codec.ItemTable;
 import app.codec.KeyIvPair;
-import app.codec.KeyParameter;
+import app.codec.KeySource;
 import app.codec.LocaleContext;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
@@ -26,7 +26,8 @@ import app.codec.OleStorage2;
 import app.codec.OoxmlPackage;
 import app.codec.XmlPartList;
 import app.codec.PartStore;
-import app.codec.RandomConstants;
+import app.codec.Prng;
+import app.codec.PrngFactory;
 import app.codec.RandomSource;
 import app.codec.SinkOutputStream;
 import app.codec.StringUtil;
@@ -177,7 +178,7 @@ public final class DocumentSaver implements FormatSaver {
                 xw.startElement("we:webextension");
                 xw.writeAttribute("xmlns:we", "http://schemas.microsoft.com/office/webextensions/webextension/2010/11");
                 xw.writeAttribute("id", shape.id);
-                xw.writeBoolAttribute("frozen", shape.frozen);
+                xw.writeBoolAttr("frozen", shape.frozen);
                 WebExtensionWriter.writeReference(xw, shape.reference);
                 ItemCollection alternateReferences = shape.alternateReferences;
                 if (!WebExtensionWriter.writeIfEmpty(alternateReferences, xw, "we:alternateReferences")) {
@@ -192,7 +193,7 @@ public final class DocumentSaver implements FormatSaver {
                     xw.startElement("we:properties");
                     for (Iterator propertyIterator = properties.iterator(); propertyIterator.hasNext(); ) {
                         WebExtensionProperty property = (WebExtensionProperty) propertyIterator.next();
-                        if (xw.startElementWithAttributes("we:property", "name", property.name, "value", property.value)) {
+                        if (xw.writeAttributes("we:property", "name", property.name, "value", property.value)) {
                             xw.endElement(false);
                         }
                     }
@@ -204,7 +205,7 @@ public final class DocumentSaver implements FormatSaver {
                     xw.startElement("we:bindings");
                     for (Iterator bindingIterator = bindings.iterator(); bindingIterator.hasNext(); ) {
                         WebExtensionBinding binding = (WebExtensionBinding) bindingIterator.next();
-                        if (xw.startElementWithAttributes("we:binding", "id", binding.id, "type", LocaleTables.bindingTypes.getName(binding.type, "matrix"), "appref", binding.appRef)) {
+                        if (xw.writeAttributes("we:binding", "id", binding.id, "type", LocaleTables.bindingTypes.getName(binding.type, "matrix"), "appref", binding.appRef)) {
                             xw.endElement(false);
                         }
                     }
@@ -220,11 +221,11 @@ public final class DocumentSaver implements FormatSaver {
                 xmlWriter.popWriter();
                 tpWriter.startElement("wetp:taskpane");
                 tpWriter.writeIfNotEmpty("dockstate", LocaleTables.dockStates.getName(eaVar.dockState, "right"));
-                tpWriter.writeBoolAttribute("locked", eaVar.locked);
+                tpWriter.writeBoolAttr("locked", eaVar.locked);
                 tpWriter.writeAttribute("visibility", eaVar.visible ? "1" : "0");
                 tpWriter.writeMeasureAttribute("width", eaVar.width);
                 tpWriter.writeIntAttr("row", eaVar.row);
-                if (tpWriter.startElementWithAttributes("wetp:webextensionref", "xmlns:r", NumberUtils.namespace(0, tpWriter.conformance == 2), "r:id", id)) {
+                if (tpWriter.writeAttributes("wetp:webextensionref", "xmlns:r", NumberUtils.namespace(0, tpWriter.conformance == 2), "r:id", id)) {
                     tpWriter.endElement(false);
                 }
                 tpWriter.endElement(false);
@@ -322,7 +323,7 @@ public final class DocumentSaver implements FormatSaver {
         BuiltInDocumentProperties p2Instance = this.saveRequest.context.docProps;
         CharUtil.writeCoreProperties(xmlWriter6, p2Instance.getTitle(), p2Instance.getSubject(), p2Instance.getAuthor(), p2Instance.getKeywords(), p2Instance.getComments(), p2Instance.getLastSavedBy(), Integer.toString(p2Instance.getRevisionNumber()), p2Instance.getCreatedTime(), p2Instance.getLastSavedTime(), p2Instance.getLastPrinted(), p2Instance.getCategory(), p2Instance.get("ContentStatus").toString(), p2Instance.get("Language").getValue().toString(), p2Instance.get("DocumentVersion").getValue().toString());
         Document2 sectionNodeContext = this.saveRequest.context;
-        if (LayoutUtil.hasWritableProperties(sectionNodeContext.getLists())) {
+        if (LayoutUtil.hasWritableProperties(sectionNodeContext.getCustomProperties())) {
             XmlWriter xmlWriter7 = createPart("/docProps/custom.xml", "application/vnd.openxmlformats-officedocument.custom-properties+xml", getPropertyFactory().getType(3));
             xmlWriter7.declaration.setStandalone("\"yes\"");
             xmlWriter7.startElement("Properties");
@@ -335,15 +336,15 @@ public final class DocumentSaver implements FormatSaver {
             }
             xmlWriter7.writeAttribute("xmlns:vt", xmlns);
             int index = 2;
-            for (Iterator<CustomProperty> iterator5 = sectionNodeContext.getLists().iterator(); iterator5.hasNext(); ) {
-                CustomProperty e1 = iterator5.next();
+            for (Iterator<DocumentProperty> iterator5 = sectionNodeContext.getCustomProperties().items.iterator(); iterator5.hasNext(); ) {
+                DocumentProperty e1 = iterator5.next();
                 if (LayoutUtil.isWritable(e1)) {
                     xmlWriter7.startElement("property");
                     xmlWriter7.writeAttribute("fmtid", "{D5CDD505-2E9C-101B-9397-08002B2CF9AE}");
                     ThreadLocal<LocaleContext> threadLocal = AlignmentUtil.currentLocale;
                     xmlWriter7.writeAttribute("pid", Integer.toString(index));
                     xmlWriter7.writeAttribute("name", e1.name);
-                    xmlWriter7.writeIfNotEmpty("linkTarget", e1.linkTarget);
+                    xmlWriter7.writeIfNotEmpty("linkTarget", e1.label);
                     int type = e1.getType();
                     if (type != 0) {
                         if (type != 1) {
@@ -360,11 +361,11 @@ public final class DocumentSaver implements FormatSaver {
                                 }
                             } else {
                                 xmlWriter7.startElement("vt:r8");
-                                xmlWriter7.writeText(AlignmentUtil.formatDouble(e1.toDouble()));
+                                xmlWriter7.writeText(AlignmentUtil.formatDouble(e1.toNumber()));
                             }
                         } else {
                             xmlWriter7.startElement("vt:filetime");
-                            xmlWriter7.writeText(AlignmentUtil.formatFileTime(e1.toDateTime()));
+                            xmlWriter7.writeText(AlignmentUtil.formatFileTime(e1.toDate()));
                         }
                     } else {
                         xmlWriter7.startElement("vt:bool");
@@ -429,14 +430,13 @@ public final class DocumentSaver implements FormatSaver {
             dataSpaces.put("TransformInfo", transformStorage);
             cfb.getRoot().put("\u0006DataSpaces", dataSpaces);
 
-            byte[] rand = RandomConstants.seed;
             SecureRandom secRand = new SecureRandom();
-            RandomSource randGen = new RandomSource(secRand, true);
-            DrbgProvider.Builder gen = new DrbgProvider.Builder(DrbgProvider.DEFAULT.algorithm, null, randGen);
-            gen.entropyBits = 256;
-            gen.securityStrength = 16 * 16;
+            EntropySource randGen = new EntropySource(secRand, true);
+            PrngFactory.PrngBuilder gen = new PrngFactory.PrngBuilder(PrngFactory.defaults.algorithm, null, randGen);
+            gen.maxBytes = 256;
+            gen.reseedInterval = 16 * 16;
             byte[] salt = secRand.generateSeed(16);
-            SecureRandom keyRand = gen.build(salt, true, null);
+            Prng keyRand = gen.build(salt, true, null);
 
             // 3. Build EncryptionInfo and EncryptedPackage
 
@@ -466,17 +466,17 @@ public final class DocumentSaver implements FormatSaver {
 
             byte[] aesSalt = new byte[16];
             keyRand.nextBytes(aesSalt);
-            byte[] keyValue = StandardEncryption.deriveKey(128, new HashSpec(1), null, aesSalt);
-            KeyParameter encryptionKeyParam = new KeyParameter(AesSpecs.aesSpec, keyValue);
+            byte[] keyValue = StandardEncryption.deriveKey(128, new BlockCodec(1), null, aesSalt);
+            KeySource encryptionKeyParam = new KeySource(AesSpecs.aesSpec, keyValue);
             DrbgGuard.checkReady();
-            AesSpecs.CipherSpec encryptor0 = AesSpecs.ecb;
-            KeyIvPair keyIvPair = AesSpecs.createKey(encryptionKeyParam, encryptor0.parameters);
-            AesSpecs.Engine.Encryptor encStream = new AesSpecs.Engine.Encryptor(keyIvPair, encryptor0, null);
+            AesSpecs.AesCipher encryptor0 = AesSpecs.ecb;
+            KeyIvPair keyIvPair = AesSpecs.buildKey(encryptionKeyParam, encryptor0.algorithm);
+            AesSpecs.StreamCipherFactory.EncryptingStream encStream = new AesSpecs.StreamCipherFactory.EncryptingStream(keyIvPair, encryptor0, null);
             BlockCipherWrapper encShim = new BlockCipherWrapper(encStream, keyValue.length >> 3);
 
             byte[] verifier = new byte[16];
             keyRand.nextBytes(verifier);
-            byte[] hashValue = BitArrays.compressWithLevel(1, verifier,16);
+            byte[] hashValue = BitArrays.transformBytes(new BlockCodec(1), verifier,16);
             byte[] hashValuePadded = new byte[32];
             System.arraycopy(hashValue, 0, hashValuePadded, 0, hashValue.length);
 

@@ -39,6 +39,7 @@ public class Series implements Cloneable {
     public TextBlock nameLabel;
     public DataCell[] sortedPoints;
     public PropertyHolder3 pointFormat;
+    /** The series' bar shape (c:shape, the chart group's key 16); 6 while unset, which the writer leaves out. */
     public int displayMode = 6;
     public ArrayList<DataItem> items = new ArrayList<>();
     public int minIndex = -1;
@@ -46,6 +47,16 @@ public class Series implements Cloneable {
     public int maxIndex = -1;
     public PointCollection dataPoints = new PointCollection(this);
     public AxisOptions chart;
+    /**
+     * The extended-chart (cx:series) fields the chart writer reads: layout id, owner series and unique
+     * id; formatIndex, dataId and axisId are -1 while unset.
+     */
+    public int layoutId;
+    public Series owner;
+    public String uniqueId;
+    public int formatIndex = -1;
+    public int dataId = -1;
+    public int axisId = -1;
 
     /**
      * Return the format of the given data point, or the series point format
