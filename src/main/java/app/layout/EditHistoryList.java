@@ -59,11 +59,11 @@ public final class EditHistoryList extends ArrayList<TextRunBuffer> {
     }
 
     public final void applyTop(RenderTarget drawer) {
-        this.top().paragraphTable.apply(this.top().length(), drawer);
+        this.top().paragraphTable.apply(this.top().address(), drawer);
     }
 
     public final int getTopCount() {
-        return this.top().length();
+        return this.top().address();
     }
 
     /**

@@ -85,7 +85,7 @@ public final class FrameSetLayout
 	          break;
 	        case 4:
 	          childProps.sizeType = 1;
-	          childProps.sizeValue = ((int)((Length)sizeValue).value);
+	          childProps.sizeValue = ((int)((Length)sizeValue)._value);
 	          break;
 	        case 3:
 	          childProps.sizeType = 1;

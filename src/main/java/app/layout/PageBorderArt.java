@@ -31,7 +31,7 @@ public final class PageBorderArt
     try
     {
       XmlPullReader reader = new XmlPullReader(stream, true);
-      while (reader.moveToElement("BorderArtDefinitions", 0))
+      while (reader.nextChild("BorderArtDefinitions", 0))
       {
         // A missing id becomes -1, and missing contraction and expansions become 0.
         TableBorders borders = new TableBorders(BitmapUtils.parseNumber(reader.getAttribute("id", "-1")), BitmapUtils.parseNumber(reader.getAttribute("contraction", "0")), BitmapUtils.parseNumber(reader.getAttribute("hexpansion", "0")), BitmapUtils.parseNumber(reader.getAttribute("vexpansion", "0")));

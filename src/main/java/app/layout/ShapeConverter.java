@@ -511,7 +511,7 @@ public final class ShapeConverter
         if (shape.getOleObject() != null)
             context.registerShape(shape, flag);
 
-        if (context.isPolar() && context.context.settings.compat.version > 14 && shape.shapeKind == 0)
+        if (context.isPolar() && context.context.settings.compatibility.compatVersion > 14 && shape.shapeKind == 0)
         {
             boolean inOleParagraph = false;
             if (shape.getOleObject() != null)

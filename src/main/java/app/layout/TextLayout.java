@@ -248,7 +248,7 @@ public final class TextLayout
 
                     if (this.context.getSource().matrix != null)
                     {
-                        float[] values = source.matrix.getValues();
+                        float[] values = source.matrix.getElements();
 
                         if (values != null)
                         {

@@ -81,7 +81,7 @@ public final class TextboxLinker {
 		Document3 context = invalidTextbox.getEditContext();
 
 		LabelUtil.logFormatted(context.warningCallback, 65536, 17, "Invalid textbox link for shape {0}, removed.",
-				invalidTextbox.getShapeName());
+				invalidTextbox.getName());
 	}
 
 	public static Shape findLinkedTarget(Shape linkTextBox, LruCache<Shape> textBoxes) {
