@@ -13,6 +13,8 @@ public class DocumentSource extends Reference implements Cloneable {
     public app.codec.Element3 child;
     public app.codec.Flag clip;
     public app.codec.Flag clipFlag;
+    /** True when the group cuts its children to clip. */
+    public boolean clipped;
     public Object clipPath;
     public Object clipRegion;
     public app.codec.ContentRef contentRef;
@@ -67,11 +69,11 @@ public class DocumentSource extends Reference implements Cloneable {
     public boolean getClip() { return false; }
     public int getCount() { return children.size(); }
     public Object getKind() { return null; }
-    public Object indexOf(app.codec.DocumentSource p0) { return null; }
+    public int indexOf(Object p0) { return children.indexOf(p0); }
     public Object insert(int p0, app.codec.Flag p1) { children.add(p0, p1); return null; }
     public Object insert(int p0, app.codec.DocumentSource p1) { children.add(p0, p1); return null; }
     public Object insert(int p0, app.codec.Reference p1) { children.add(p0, p1); return null; }
-    public Object insertChild(int p0, app.codec.Flag p1) { children.add(p0, p1); return null; }
+    public Object insertChild(int p0, app.codec.DocumentStream2 p1) { children.add(p0, p1); return null; }
     public Object insertChildren(int p0, java.util.Collection<?> p1) { children.addAll(p0, p1); return null; }
     public Object removeChild(int p0) { return children.remove(p0); }
     public Object removeAt(int p0) { children.remove(p0); return null; }

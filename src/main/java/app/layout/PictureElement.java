@@ -27,6 +27,8 @@ public class PictureElement extends Element2 {
     public LayerRenderer filter;
     public boolean showBorder = true;
     public AffineMatrix transform = new AffineMatrix();
+    /** Set while a fill is made from this picture (PictureRenderer.createShape); the caller restores the old value. */
+    public boolean resolving;
 
     @Override
 	public final double getValue() {
