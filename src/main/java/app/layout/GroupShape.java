@@ -51,7 +51,6 @@ public class GroupShape extends Shape {
     private int options;
     private double width;
     public Object childNodes;
-    public app.layout.Frame frame;
     public app.layout.Frame owner;
     public Object properties;
     public int getChildHeight() { return 0; }

@@ -14,4 +14,15 @@ public class GroupTransformHolder extends TransformHolder {
     public GroupTransformHolder copy() {
         return (GroupTransformHolder) super.copy();
     }
+
+    /** Child units to the group's own: ext over chExt (1 while the child space has no size). */
+    @Override
+    public float getScaleX() {
+        return localWidth == 0 ? 1f : (float) (width / localWidth);
+    }
+
+    @Override
+    public float getScaleY() {
+        return localHeight == 0 ? 1f : (float) (height / localHeight);
+    }
 }

@@ -39,8 +39,8 @@ public class StorageRoot
         if (inner == null)
             return GeometryUtil.pack(1F, 1F);
 
-        float scale[] = new float[]{inner.frame.getTransform().getScaleX(), inner.frame.getTransform().getScaleY()};
-        if (!inner.isTopLevel())
+        float scale[] = new float[]{inner.parentFrame.getTransform().getScaleX(), inner.parentFrame.getTransform().getScaleY()};
+        if (!inner.isRootLevel())
         {
             long group = getScale(inner);
             scale[0] *= Float.intBitsToFloat((int)group);
@@ -71,11 +71,11 @@ public class StorageRoot
         if (group == null)
             return new Matrix2();
 
-        TransformHolder scale = group.frame.getTransform();
+        TransformHolder scale = group.parentFrame.getTransform();
         Matrix2 sizeMatrix = new Matrix2();
         sizeMatrix.scale(scale.getScaleX(), scale.getScaleY());
         if (group.getParentNode() != null && (group.getParentNode().getNodeType() == 17))
-            sizeMatrix.multiply(getBounds(group.frame), 1);
+            sizeMatrix.multiply(getBounds(group.parentFrame), 1);
         return sizeMatrix;
     }
     // </editor-fold>

@@ -44,11 +44,11 @@ public class TransformHolder implements Cloneable {
         return GeometryUtil.packPoint((float) (offsetX + width / 2), (float) (offsetY + height / 2));
     }
 
-    public double getScaleX() {
-        return 1d;
+    public float getScaleX() {
+        return 1f;
     }
 
-    public double getScaleY() {
-        return 1d;
+    public float getScaleY() {
+        return 1f;
     }
 }
