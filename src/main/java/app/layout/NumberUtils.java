@@ -5,6 +5,13 @@ package app.layout;
  * writers declare them with their prefixes: 0 r, 4 ds, 6 a, 8 dgm, 14 mc, 24 dsp.
  */
 public final class NumberUtils {
+    /** Whether the strict forms are meant (DocumentSaver makes one per save, strict for format code 2). */
+    public final boolean isStrict;
+
+    public NumberUtils(boolean isStrict) {
+        this.isStrict = isStrict;
+    }
+
 
     public static String namespace(int code, boolean isStrict) {
         switch (code) {
