@@ -55,7 +55,7 @@ public class CheckboxSdtRun extends SpanRun {
             if (sdt.getSdtType() != 13) {
                 throw new IllegalStateException("Checked is only accessible for Checkbox SDT type.");
             }
-            DocumentNode property = sdt.getProperty(21, 0, true);
+            DocumentNode property = sdt.findChild(21, 0, true);
             FormatState ele = property instanceof FormatState ? (FormatState) property : null;
             // Only single-character text is compared with the two glyph codes; a missing property,
             // a non-FormatState one or any other text reaches the throw below.

@@ -30,7 +30,6 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public Object sdtType;
     public Object startMarker;
     public Object getContainerNode() { return null; }
-    public Object getProperty(int p0, int p1, boolean p2) { return null; }
     public int getSdtType() { return 0; }
     public int getSlotIndex() { return 0; }
     public Object insertAfter(Object p0, java.lang.Object p1, boolean p2) { return null; }

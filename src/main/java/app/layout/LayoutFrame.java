@@ -13,7 +13,7 @@ public class LayoutFrame extends Frame2 {
     public Span2 firstSpan;
     public Span2 lastSpan;
     public Span2 extra;
-    public Object anchor;
+    public LinkedNode anchor;
     public Object flow;
     public MathFrame math;
     public MathFrame mathFrame;
