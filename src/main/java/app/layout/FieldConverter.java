@@ -132,7 +132,7 @@ public final class FieldConverter
 
     ConversionState conversionState = this.mapper.state;
     conversionState.resolver.specialField =
-      node.findAncestor(false, 13) != null;
+      node.findTypedAncestor(false, 13) != null;
   }
 
   /**
@@ -548,7 +548,7 @@ public final class FieldConverter
               int slot = RenderCache.slotFor(state);
               cache.slots[slot] = layout;
             }
-            layout.setParentSpan(this.fieldParent);
+            layout.setParentNode(this.fieldParent);
             Span2 parent = this.fieldParent;
             parent.prepareChildren();
             parent.children.lastChild = layout;
