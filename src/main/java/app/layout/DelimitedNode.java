@@ -15,13 +15,13 @@ public final class DelimitedNode extends BaseNode {
     }
 
     @Override
-    public final byte typeId()
+    public final byte getType()
     {
         return 5;
     }
 
     @Override
-    public final boolean matches(String value, int pos)
+    public final boolean parseAt(String value, int pos)
     {
         // This node never matches, so a match search can never select it.
         return false;
@@ -37,11 +37,11 @@ public final class DelimitedNode extends BaseNode {
     }
 
     @Override
-    public final String describe()
+    public final String getContent()
     {
         // The base description is wrapped in the delimiter, so "abc" becomes "~~abc~~".
         return MessageFormatter.format("{0}{1}{2}",
-            delimiter, super.describe(), delimiter
+            delimiter, super.getContent(), delimiter
         );
     }
 }
