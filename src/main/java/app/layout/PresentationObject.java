@@ -28,7 +28,7 @@ public abstract class PresentationObject {
                 NameTree names = MetafileNames.NAME_TREE;
                 String className = MetafileNames.readName(stream, stream.readInt());
                 if (METAFILEPICT_ID.indexOf(className) == 0) {
-                    return new PresentationBlob(stream);
+                    return new MetafilePictureObject(stream);
                 }
                 return new EmptyPresentation();
             }
