@@ -56,6 +56,7 @@ public class RegexMatch {
         final ArrayList<RegexMatch> items = new ArrayList<>();
 
         public RegexMatch get(int i) { return i < items.size() ? items.get(i) : EMPTY; }
+        public RegexMatch group(int i) { return get(i); }
         public int getCount() { return items.size(); }
         public int size() { return items.size(); }
     }

@@ -6,7 +6,7 @@ import app.codec.DefaultRange;
 import app.codec.GeometryUtil;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
-import app.codec.TokenMatch;
+import app.codec.RegexMatch;
 import app.util.BitmapUtils;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
 
                                     // Parse settings from command tokens
                                     for (String t : tokens) {
-                                        TokenMatch m = tokenPattern.match(t);
+                                        RegexMatch m = tokenPattern.match(t);
                                         String cmd = MessageFormatter.normalize(m.groups().group(1).text);
                                         int dColumns = StringUtil.hasText(m.groups().group(2).text) ? AlignmentUtil.parseInt(m.groups().group(2).text) : 0;
                                         
@@ -454,7 +454,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
 
                                     // Parse settings from command tokens
                                     for (String t : tokens) {
-                                        TokenMatch m = tokenPattern.match(t);
+                                        RegexMatch m = tokenPattern.match(t);
                                         String cmd = MessageFormatter.normalize(m.groups().group(1).text);
                                         int dColumns = StringUtil.hasText(m.groups().group(2).text) ? AlignmentUtil.parseInt(m.groups().group(2).text) : 0;
 
