@@ -27,6 +27,12 @@ public class DefaultRange {
 
     public RegexMatch match(String s) { return find(s); }
 
+    /** The first match inside s from start, within length chars; a failed match when there is none. */
+    public RegexMatch match(String s, int start, int length) {
+        java.util.regex.Matcher m = pattern.matcher(s).region(start, start + length);
+        return m.find() ? new RegexMatch(m.toMatchResult()) : RegexMatch.EMPTY;
+    }
+
     /** Every match in s, left to right (an empty match counts, the search then moves on by one). */
     public java.util.List<RegexMatch> findAll(String s) {
         java.util.ArrayList<RegexMatch> all = new java.util.ArrayList<>();

@@ -57,6 +57,7 @@ public class RegexMatch {
 
         public RegexMatch get(int i) { return i < items.size() ? items.get(i) : EMPTY; }
         public RegexMatch group(int i) { return get(i); }
+        public RegexMatch getGroup(int i) { return get(i); }
         public int getCount() { return items.size(); }
         public int size() { return items.size(); }
     }

@@ -4,10 +4,10 @@ import app.codec.BitArrays;
 import app.codec.BitmapCodec;
 import app.codec.ByteAccumulator;
 import app.codec.CodePageEncoding;
-import app.codec.MatchResult;
+import app.codec.RegexMatch;
 import app.codec.MessageFormatter;
 import app.codec.NodeSet;
-import app.codec.PatternMatch;
+import app.codec.DefaultRange;
 import app.codec.StreamBytes;
 import app.codec.StringUtil;
 import app.codec.UrlUtil;
@@ -68,7 +68,7 @@ public final class ResourceLoader2 {
         String charsetName = resource.headers.charset;
         // The optional "3D" also accepts the quoted-printable form "charset=3D...". Group 2 holds
         // the name.
-        MatchResult match = new PatternMatch("<meta\\s[^\\<\\>]*charset\\s*=(3D)?\"?([\\w\\s=-]+)", 74).match(resource.source, resource.charsetHint, resource.fallbackCharset);
+        RegexMatch match = new DefaultRange("<meta\\s[^\\<\\>]*charset\\s*=(3D)?\"?([\\w\\s=-]+)", 74).match(resource.source, resource.charsetHint, resource.fallbackCharset);
         if (match.matched) {
             String value = match.getGroups().getGroup(2).value;
             // Drops quoted-printable leftovers ('=' and soft line breaks) from the matched name.
