@@ -11,15 +11,15 @@ public class NodeIterator<T> {
     public NodeIterator(Object p0, int p1, boolean p2) {}
     public Object settings;
     public Object advance() { return null; }
-    public Object advance(boolean p0, boolean p1) { return null; }
-    public Object current() { return null; }
+    public boolean advance(boolean p0, boolean p1) { return false; }
+    public T current() { return null; }
     public Object get(int p0) { return null; }
     public int getCount() { return 0; }
     public Object getNode(int p0) { return null; }
     public java.util.ArrayList<T> getNodes() { return null; }
     public boolean hasNext() { return false; }
     public Object next() { return null; }
-    public Object nextNode() { return null; }
+    public T nextNode() { return null; }
     public void onVisit(int p0) {  }
     public Object[] toNodeArray() { return null; }
 }

@@ -32,9 +32,9 @@ public abstract class AbstractChartSync {
 			if (source.getNodeType() == 28) {
 				// walk both subtrees side by side
 				ReaderContext sourceNodes = new ReaderContext(source, true, source, true);
-				NodeIterator sourceIt = new NodeIterator(sourceNodes);
+				NodeIterator<DocumentNode> sourceIt = new NodeIterator<>(sourceNodes);
 				ReaderContext targetNodes = new ReaderContext(target, true, target, true);
-				NodeIterator targetIt = new NodeIterator(targetNodes);
+				NodeIterator<DocumentNode> targetIt = new NodeIterator<>(targetNodes);
 				// Nodes are paired by position alone, and the walk stops as soon as either side
 				// runs out.
 				while (sourceIt.advance(true, true) && targetIt.advance(true, true)) {

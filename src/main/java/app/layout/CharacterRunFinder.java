@@ -14,7 +14,7 @@ public final class CharacterRunFinder implements StyleProvider {
     public final TextNode findRange() {
         boolean allowBookmark = this.context.nodes.start.isHidden();
         var reader = this.context.getRange(0);
-        var iterator = new NodeIterator(reader);
+        var iterator = new NodeIterator<DocumentNode>(reader);
         while (iterator.hasNext()) {
             DocumentNode node = iterator.nextNode();
             if (node.getNodeType() == 21) {

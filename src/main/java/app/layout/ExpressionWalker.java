@@ -14,7 +14,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
     public int fieldDepth, skipDepth;
     public NodeFilter filter;
     public boolean rootAccepted, done;
-    public NodeIterator iterator;
+    public NodeIterator<DocumentNode> iterator;
     public StateListener listener;
     public int kind;
 
@@ -40,7 +40,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
         }
         filter = nodeFilter;
         rootAccepted = nodeFilter.accepts(blockFinder);
-        iterator = new NodeIterator(readerContext);
+        iterator = new NodeIterator<>(readerContext);
         if (skip) {
             advance();
         }
@@ -214,7 +214,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
     public final boolean skipToNext() {
         TextNode t = null;
         do {
-            NodeIterator iterator = this.iterator;
+            NodeIterator<DocumentNode> iterator = this.iterator;
 
             boolean bl = false;
 

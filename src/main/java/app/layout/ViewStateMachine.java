@@ -1,6 +1,6 @@
 package app.layout;
 
-public class ViewStateMachine extends NodeIterator {
+public class ViewStateMachine extends NodeIterator<DocumentNode> {
 
   public void onFirstMatch() {}
   public void onWideMode() {}
