@@ -8,6 +8,7 @@ package app.layout;
 public class NodeIterator<T> {
     public NodeIterator() {}
     public NodeIterator(Object p0) {}
+    public NodeIterator(Object p0, boolean p1) {}
     public NodeIterator(Object p0, int p1, boolean p2) {}
     public Object settings;
     public Object advance() { return null; }
