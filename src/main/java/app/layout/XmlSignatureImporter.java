@@ -7,7 +7,7 @@ import app.codec.ByteAccumulator;
 import app.codec.CodePageEncoding;
 import app.codec.ContentTypeTable;
 import app.codec.CryptoUtils;
-import app.codec.CultureData;
+import app.codec.FontLogger;
 import app.codec.Cultures;
 import app.codec.DateFormatter;
 import app.codec.Digest;
@@ -18,7 +18,7 @@ import app.codec.DsaParams;
 import app.codec.DsaPublicKey;
 import app.codec.EcParams;
 import app.codec.EcPublicKey;
-import app.codec.Guid;
+import app.codec.Formattable;
 import app.codec.HashAlgorithm;
 import app.codec.JsonFormattable;
 import app.codec.KeyParameterSet;
@@ -45,7 +45,7 @@ public final class XmlSignatureImporter {
 
     public static JsonFormattable parseDate(String value) {
         String[] formats = dateFormats;
-        CultureData culture = Cultures.defaultCulture;
+        FontLogger culture = Cultures.defaultCulture;
         int[] flagValues = JsonFormattable.values;
         return BitmapUtils.parseExact(value, formats, DateFormatter.fromSource(culture), 16);
     }
@@ -143,7 +143,7 @@ public final class XmlSignatureImporter {
                                         }
                                         case 21: {
                                             String text = propertyReader.readText();
-                                            signatureInfo.byteSource = StringUtil.isNotEmpty(text) ? new Guid(text) : Guid.EMPTY;
+                                            signatureInfo.byteSource = StringUtil.isNotEmpty(text) ? new Formattable(text) : Formattable.EMPTY;
                                             continue;
                                         }
                                         case 23:
@@ -157,7 +157,7 @@ public final class XmlSignatureImporter {
                                         case 25: {
                                             String text = propertyReader.readText();
                                             if (StringUtil.isNotEmpty(text)) {
-                                                new Guid(text);
+                                                new Formattable(text);
                                             }
                                             continue;
                                         }
