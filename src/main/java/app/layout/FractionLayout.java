@@ -73,8 +73,8 @@ public final class FractionLayout extends LayoutNode3 {
         // Applies to U+220F and U+2211 only. With unitSize 50, the inset is 1.0, and a 30-high box
         // gets centerOffset 14.
         if (symbol.getChar() == 8719 || symbol.getChar() == 8721) {
-            float inset = props.unitSize() * 0.0200f;
-            LayoutUtil.setInsets(limitBox, 0, 0, 0, inset);
+            float inset = props.getFontSize() * 0.0200f;
+            LayoutUtil.setPadding(limitBox, 0, 0, 0, inset);
             limitBox.centerOffset = limitBox.bounds.height / 2.0f - inset;
         }
     }
@@ -113,12 +113,12 @@ public final class FractionLayout extends LayoutNode3 {
         Rectangle bounds = getStyleContext().measureGlyph(shape);
         // Places the glyph's bounding box at (contentGap, 0). With unitSize 40, an integral gets
         // contentGap 1.0 and 3.6 of extra width.
-        float contentGap = (isLargeOperator() ? 0.0250f : 0.0125f) * props.unitSize();
+        float contentGap = (isLargeOperator() ? 0.0250f : 0.0125f) * props.getFontSize();
         AffineMatrix matrix = new AffineMatrix();
         matrix.translate(-bounds.left + contentGap, -bounds.top);
         shape.setTransform(matrix);
 
-        float unitSize = (isLargeOperator() ? 0.0900f : 0.0550f) * props.unitSize();
+        float unitSize = (isLargeOperator() ? 0.0900f : 0.0550f) * props.getFontSize();
         limitBox.bounds = new Rectangle(0, 0, bounds.width + unitSize, bounds.height);
         limitBox.graphics.add(shape);
         limitBox.needsLayout = false;
@@ -150,12 +150,12 @@ public final class FractionLayout extends LayoutNode3 {
         // below.
         fraction.layout();
         if (context.autoFlush && !isStacked()) {
-            LayoutUtil.offset(fraction, 0, -props.unitSize() * 0.100f);
+            LayoutUtil.offset(fraction, 0, -props.getFontSize() * 0.100f);
         }
 
         layoutChildren(numerator);
         if (!symbol.isInline() && !isStacked()) {
-            LayoutUtil.setInsets(numerator, 0.0f, 0.0f, 0.0f, props.unitSize() * 0.1300f);
+            LayoutUtil.setPadding(numerator, 0.0f, 0.0f, 0.0f, props.getFontSize() * 0.1300f);
         }
 
         if (!isStacked() && !symbol.isTextStyle() && !context.autoFlush) {
@@ -164,7 +164,7 @@ public final class FractionLayout extends LayoutNode3 {
 
         layoutChildren(denominator);
         if (!symbol.isTextStyle() && !isStacked()) {
-            LayoutUtil.nudge(denominator, 0, props.unitSize() * 0.0200f);
+            LayoutUtil.nudge(denominator, 0, props.getFontSize() * 0.0200f);
         }
         
         if (!context.autoFlush) {
@@ -202,7 +202,7 @@ public final class FractionLayout extends LayoutNode3 {
 
         if (isStacked()) {
             float emptyGap;
-            float overlap = (isEmptyElement() ? 0.04F : 0.03F) * props.unitSize();
+            float overlap = (isEmptyElement() ? 0.04F : 0.03F) * props.getFontSize();
             // This is the space between the limits: limit height, minus the numerator part below
             // its center, minus the denominator center offset, minus the overlap. With unitSize
             // 100, limit height 30, numerator height 10 with center 4, and denominator center 5,
@@ -212,10 +212,10 @@ public final class FractionLayout extends LayoutNode3 {
                 if (symbol.isInline() && symbol.isTextStyle()) {
                     margin = 0.0f;
                 } else {
-                    emptyGap = limitBox.bounds.height + props.unitSize() * 0.0100f - denominator.bounds.height - numerator.bounds.height;
+                    emptyGap = limitBox.bounds.height + props.getFontSize() * 0.0100f - denominator.bounds.height - numerator.bounds.height;
                     // A negative gap falls back to 0.09 unit; a positive gap is raised to at least
                     // 0.075 unit.
-                    margin = emptyGap > 0.0f ? Math.max(emptyGap, props.unitSize() * 0.0750f) : props.unitSize() * 0.0900f;
+                    margin = emptyGap > 0.0f ? Math.max(emptyGap, props.getFontSize() * 0.0750f) : props.getFontSize() * 0.0900f;
                 }
             }
 
@@ -226,7 +226,7 @@ public final class FractionLayout extends LayoutNode3 {
             }
 
             body.layout();
-            emptyGap = (isEmptyElement() ? 0.01F : 0.0850f) * props.unitSize();
+            emptyGap = (isEmptyElement() ? 0.01F : 0.0850f) * props.getFontSize();
             boolean preserveTrailingSpace = !(symbol.isInline() ||
                     LayoutUtil.isInlineScript(this) ||
                     body.spacing - emptyGap < fraction.bounds.height);
@@ -243,10 +243,10 @@ public final class FractionLayout extends LayoutNode3 {
 
             // Body gets a 0.09-unit trailing gap unless the space is preserved.
             float numeratorGap = preserveTrailingSpace ? 0.0f : 0.09F;
-            emptyGap = props.unitSize() * numeratorGap;
+            emptyGap = props.getFontSize() * numeratorGap;
 
             if (isLargeOperator() && !context.autoFlush) {
-                float gap = (!hasScriptedBase() ? 0.2F : 0.1F) * props.unitSize();
+                float gap = (!hasScriptedBase() ? 0.2F : 0.1F) * props.getFontSize();
                 LayoutUtil.offset(denominator, -gap, 0.0f);
                 // The leftward shift is taken back from the gap, but only by as much as the
                 // denominator is wider than the numerator. With unitSize 100, a shift of 20, and
@@ -254,7 +254,7 @@ public final class FractionLayout extends LayoutNode3 {
                 emptyGap -= Math.min(gap, Math.max(denominator.bounds.width - numerator.bounds.width, 0.0f));
             }
 
-            LayoutUtil.setInsets(body, 0.0f, 0.0f, emptyGap, 0.0f);
+            LayoutUtil.setPadding(body, 0.0f, 0.0f, emptyGap, 0.0f);
             body.centerOffset = numerator.getCenterOffset() + limitBox.getCenterOffset();
             if (isEmptyElement() && !isLargeOperator() && !symbol.isDisplayStyle()) {
                 body.centerOffset = !MathUtil.isUnset(body.spacing) ? 
@@ -278,8 +278,8 @@ public final class FractionLayout extends LayoutNode3 {
             }
 
             body.layout();
-            float gap = (symbol.isInline() ? 0.075f : 0.09f) * props.unitSize();
-            LayoutUtil.setInsets(body, 0.0f, 0.0f, gap, 0.0f);
+            float gap = (symbol.isInline() ? 0.075f : 0.09f) * props.getFontSize();
+            LayoutUtil.setPadding(body, 0.0f, 0.0f, gap, 0.0f);
             body.centerOffset = numerator.bounds.height + limitBox.bounds.height / 2.0f;
         }
 
@@ -293,7 +293,7 @@ public final class FractionLayout extends LayoutNode3 {
         // The base gap is 0.1 or 0.095 unit, halved when the sibling cannot move: with unitSize
         // 100, stacked, no scripted base and a movable sibling, the nudge is 10.
         float gap = (isStacked() && !hasScriptedBase() ? 0.100f : 0.095f) * (canMoveSibling(true) ? 1 : 0.5f);
-        gap *= props.unitSize();
+        gap *= props.getFontSize();
         LayoutUtil.nudge(this, gap, 0);
     }
 
@@ -322,6 +322,6 @@ public final class FractionLayout extends LayoutNode3 {
 
     @Override
     public final void afterChildrenLayout() {
-        LayoutUtil.finish(this);
+        LayoutUtil.finishLayout(this);
     }
 }
