@@ -301,7 +301,7 @@ public final class FractionLayout extends LayoutNode3 {
     public final void arrangeChildren() {
         super.arrangeChildren();
         if (parent.element.getLayoutType() == 0) {
-            LayoutUtil.resetIfHidden(this);
+            LayoutUtil.finalizeNode(this);
         }
     }
 
