@@ -18,6 +18,11 @@ public class CharPosition {
         this.index = index;
     }
 
+    /** An independent copy of another position's span and index. */
+    public CharPosition(CharPosition other) {
+        this(other.getNode(), other.getIndex());
+    }
+
     /** The number of characters a span holds: its text length, or one for a span without text. */
     public static int childCount(Span2 span) {
         String text = span.getText();
@@ -40,6 +45,12 @@ public class CharPosition {
     public void setIndex(int index) {
         if (inner != null) inner.setIndex(index);
         else this.index = index;
+    }
+
+    /** Moves to the given span and index (as saved from getNode and getIndex). */
+    public void moveTo(Span2 node, int index) {
+        setNode(node);
+        setIndex(index);
     }
 
     public boolean isUnset() {

@@ -65,7 +65,7 @@ public final class HyphenatedLineWrapper {
      * shrinks as the cursor steps back one character per candidate.
      */
     public static boolean canBreakHere(Frameable textNode, ExtentCalculator ctx, int availableWidth, CharPosition textInfo, int wordSoFarWidth) {
-        boolean allowed = isHyphenationAllowed(textNode, textInfo.getSpan().getTextType());
+        boolean allowed = isHyphenationAllowed(textNode, textInfo.getNode().getTextType());
         boolean canBreak = false;
         if (!allowed) {
             return false;
@@ -83,15 +83,15 @@ public final class HyphenatedLineWrapper {
         int firstLength = index.value;
         int secondLength = insertionPointForBaseChars.value;
         if(score != null){
-            Span2 span = wrapper.textContext.getSpan();
-            int savedOffset = wrapper.textContext.getOffset();
+            Span2 span = wrapper.textContext.getNode();
+            int savedOffset = wrapper.textContext.getIndex();
             int nodeTextOffset = wrapper.textNode.lineOffset + wrapper.startOffset;
             // Candidates run from the word's end back to secondLength. For example, firstLength 5
             // and secondLength 2 try 6 down to 2.
             for (int x = (firstLength + secondLength) - 1; x >= secondLength; x--) {
                 if (MathUtil.isSet(score.points[x])) {
                     Frameable textNode1 = wrapper.textNode;
-                    TextStyle2 style = wrapper.textContext.getSpan().style;
+                    TextStyle2 style = wrapper.textContext.getNode().style;
                     DashRun dashRun = new DashRun();
                     dashRun.setOwner(textNode1);
                     dashRun.setStyle(style);
