@@ -13,7 +13,7 @@ public final class ByteOperandSegment implements SegmentWriter {
     @Override
     public final void writeTo(DataWriter dataWriter) {
         dataWriter.writeByte((byte) this.value);
-        dataWriter.stream.seek(12L, 1);
+        dataWriter.output.seek(12L, 1);
     }
 
     public ByteOperandSegment(BinaryInput binaryReader, int format) {
