@@ -38,8 +38,8 @@ public final class FontTagHandler extends RtfDisplayHandlerBase
                     if (!MessageFormatter.isNullOrEmpty(name))
                     {
                         CssValue v = ColorParser.parseValue(name);
-                        BitmapUtils.append(families.items, v);
-                        families.items.size();
+                        BitmapUtils.append(families.entries, v);
+                        families.entries.size();
                     }
                 }
                 LengthList list = new LengthList(families);

@@ -134,7 +134,7 @@ public final class TableWidthFitter {
      * Returns false for a table already seen, so prepare runs once per table for this fitter.
      */
     public final boolean register(TableNode tableNode) {
-        if (this.fittedTables.lookup.containsKey(tableNode)) {
+        if (this.fittedTables.map.containsKey(tableNode)) {
             return false;
         }
         tableNode.prepare();

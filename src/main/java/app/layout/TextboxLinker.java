@@ -87,7 +87,7 @@ public final class TextboxLinker {
 	public static Shape findLinkedTarget(Shape linkTextBox, LruCache<Shape> textBoxes) {
 		// The rotation value serves as the target id. Zero or negative gives null.
 		if (linkTextBox.getRotation() > 0) {
-			return textBoxes.getById(linkTextBox.getRotation());
+			return textBoxes.get(linkTextBox.getRotation());
 		}
 		return null;
 	}
