@@ -90,7 +90,7 @@ public final class HtmlRenderer extends DocumentVisitor {
                 this.writeRaster(b, s);
             }
             else {
-                ByteBuffer2 buffer = new ByteBuffer2(0);
+                ByteAccumulator buffer = new ByteAccumulator(0);
 
                 // The packed size keeps the width in the low 32 bits and the height in the high 32
                 // bits. For example, a width of 100 and a height of 50 become the low half 100 and
@@ -606,7 +606,7 @@ public final class HtmlRenderer extends DocumentVisitor {
     }
 
     public final void writeRaster(Rectangle bounds, PackedPoint s) {
-        ByteBuffer2 buffer = new ByteBuffer2(0);
+        ByteAccumulator buffer = new ByteAccumulator(0);
 
         BitmapDrawer r = this.renderContext.createDrawer(buffer);
         r.session.begin();
@@ -676,7 +676,7 @@ public final class HtmlRenderer extends DocumentVisitor {
                 c.entries.put(c.createKey(rawData, null), pathValue);
             }
 
-            ByteBuffer2 buffer = new ByteBuffer2(0);
+            ByteAccumulator buffer = new ByteAccumulator(0);
             MarkupWriter w = new MarkupWriter(buffer, false);
 
             w.startElement("object");
