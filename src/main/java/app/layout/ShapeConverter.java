@@ -210,7 +210,7 @@ public final class ShapeConverter
             String text = null;
             // Format 31 gets one message and formats 10 and 11 get another. Other formats log
             // nothing, even when the flag is set.
-            switch (context.element.getFormatCode())
+            switch (context.element.getSaveFormat())
             {
             case 31:
                 text = MessageFormatter.format("Textbox vertical alignment is not supported in save format.");
@@ -396,7 +396,7 @@ public final class ShapeConverter
             return 0;
 
         // DrawingML shapes skip conversion when the save format code is 50, 51, 52, 71 or 72.
-        if (!(shape.isDrawingMl() && (saveOptions.plot.element.getFormatCode() == 52 || saveOptions.plot.element.getFormatCode() == 50 || saveOptions.plot.element.getFormatCode() == 51 || saveOptions.plot.element.getFormatCode() == 71 || saveOptions.plot.element.getFormatCode() == 72)))
+        if (!(shape.isDrawingMl() && (saveOptions.plot.element.getSaveFormat() == 52 || saveOptions.plot.element.getSaveFormat() == 50 || saveOptions.plot.element.getSaveFormat() == 51 || saveOptions.plot.element.getSaveFormat() == 71 || saveOptions.plot.element.getSaveFormat() == 72)))
         {
             if (shape.cachedLocalSize != shape.getContentHash() && shape.getParentShape() != null)
             {
@@ -449,7 +449,7 @@ public final class ShapeConverter
                 BitmapUtils.putValue(saveOptions.map, shape, mathElement);
 
                 Object[] args = new Object[1];
-                int formatIndex = FormatUtil.mapFormat(saveOptions.plot.element.getFormatCode());
+                int formatIndex = FormatUtil.mapFormat(saveOptions.plot.element.getSaveFormat());
                 String formatName = FormatNames.DEFAULT.getName(formatIndex);
                 app.codec.StringUtil.hasText(formatName);
                 args[0] = formatName;
@@ -509,9 +509,9 @@ public final class ShapeConverter
 
         // Only OLE shapes are registered here; applyShapeProperties registers every shape.
         if (shape.getOleObject() != null)
-            context.registerShape(shape, flag);
+            context.addToLayer(shape, flag);
 
-        if (context.isPolar() && context.context.settings.compatibility.compatVersion > 14 && shape.shapeKind == 0)
+        if (context.isPolarKind() && context.context.settings.compatibility.compatVersion > 14 && shape.shapeKind == 0)
         {
             boolean inOleParagraph = false;
             if (shape.getOleObject() != null)
@@ -540,7 +540,7 @@ public final class ShapeConverter
 
     public final boolean isSpecialTarget()
     {
-        return context.isDrawingTarget() || context.element.getFormatCode() == 31;
+        return context.isDrawingTarget() || context.element.getSaveFormat() == 31;
     }
 
     /**
@@ -557,7 +557,7 @@ public final class ShapeConverter
 
         shapeLinker.attachShape(shape, flag);
 
-        context.registerShape(shape, flag);
+        context.addToLayer(shape, flag);
 
         propertyApplier.apply(shape, 4102);
         propertyApplier.apply(shape, 4110);
@@ -571,7 +571,7 @@ public final class ShapeConverter
 
             // OpenDocument charts go to the chart collector unless their image is linked or the
             // format code is 60 or 61. The cast requires oleSink to be a ChartCollector.
-            if (isOpenDocumentChart(container) && !container.getImageData().isLinked() && (context.element.getFormatCode() != 60 && context.element.getFormatCode() != 61))
+            if (isOpenDocumentChart(container) && !container.getImageData().isLinked() && (context.element.getSaveFormat() != 60 && context.element.getSaveFormat() != 61))
             {
                 ((ChartCollector)oleSink).addChart(container);
             }
@@ -580,7 +580,7 @@ public final class ShapeConverter
             ControlRun control;
             OleStorage2 value;
 
-            if (context.isOleTarget() || context.element.getFormatCode() == 31 || context.element.getFormatCode() == 30)
+            if (context.isOleTarget() || context.element.getSaveFormat() == 31 || context.element.getSaveFormat() == 30)
             {
                 progId = new Formattable(ProgIdUtil.normalize(container.getOleFormat().getProgId()));
                 Formattable empty = Formattable.EMPTY;
