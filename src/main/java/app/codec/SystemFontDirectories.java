@@ -79,7 +79,7 @@ public final class SystemFontDirectories extends FontLocator {
     public static Iterable<FontLocation> listFontDirsFromPath() {
         // Names are used as both key and value, so a name that splitPaths yields twice ends up in
         // the map only once.
-        NameTree<String, String> map = new NameTree<>(false);
+        NameTree<String> map = new NameTree<>(false);
         String path = ResourceLoader.getFontDirectory();
         if (StringUtil.isNotEmpty(path)) {
             if (FileSystemUtils.isDirectory(path)) {

@@ -65,7 +65,7 @@ public final class PageBorderArt
       OutputSink stream = ManifestResources.loadResource(MessageFormatter.format("Aspose.Words.Resources.PageBorderArt.{0}", name), EditRange.class);
       try
       {
-        FaxParams params = FaxParams.create(1, 1, 96.0D);
+        FaxParams params = FaxParams.createUniform(1, 1, 96.0D);
         return BitmapCodec.encode(CharUtil.toInput(stream), params);
       }
       finally

@@ -48,6 +48,8 @@ public class BitmapUtils {
         list.addAll(items);
     }
 
+    public static void setValues(Collection list, Object[] items) { setValues(list, Arrays.asList(items)); }
+
     /** Removes count items from index on. */
     public static void removeRange(List list, int index, int count) { list.subList(index, index + count).clear(); }
 
