@@ -15,7 +15,7 @@ public class Document2 extends Document3 {
     public int compatMode;
     public Object docEvents;
     public app.layout.BuiltInDocumentProperties docProps = new app.layout.BuiltInDocumentProperties();
-    public Object documentType;
+    public int documentType;
     public app.layout.ExtensionList extensionList;
     public app.layout.ExtensionList extensions;
     public java.lang.Iterable fonts;

@@ -13,7 +13,7 @@ public class ShapeContext {
     public Object fillContext;
     public Object firstChild;
     public Object firstPart;
-    public Object fontProvider;
+    public FontProvider fontProvider;
     public Object itemCache;
     public Object loader;
     public Object namedElements;

@@ -50,7 +50,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public Part findNodeFor(app.layout.FrameSlot p0) { return null; }
     public Part findSpan(Object p0) { return null; }
     public Object finishLayout() { return null; }
-    public Object getBaseHeight() { return null; }
+    public int getBaseHeight() { return 0; }
     public int getBodyHeight() { return 0; }
     public int getCachedSize() { return 0; }
     public Object getChild(int p0) { return null; }
