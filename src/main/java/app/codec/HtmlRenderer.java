@@ -1,6 +1,6 @@
 package app.codec;
 
-import shared.core.util.CoreUtil;
+import app.common.CommonUtil;
 
 /**
  * Writes document content as HTML. Shapes that cannot be written as plain boxes are collected in
@@ -90,7 +90,7 @@ public final class HtmlRenderer extends DocumentVisitor {
                 this.writeRaster(b, s);
             }
             else {
-                ByteBuffer2 buffer = new ByteBuffer2(0);
+                ByteAccumulator buffer = new ByteAccumulator(0);
 
                 // The packed size keeps the width in the low 32 bits and the height in the high 32
                 // bits. For example, a width of 100 and a height of 50 become the low half 100 and
@@ -197,7 +197,7 @@ public final class HtmlRenderer extends DocumentVisitor {
         String fontClass = BitArrays.getValue(ctx.fontClasses, fontKey);
         if (fontClass == null) {
             fontClass = MessageFormatter.format("{0}{1}", ctx.options.classPrefix, ctx.nextId(2));
-            CoreUtil.putValue(ctx.fontClasses, fontKey, fontClass);
+            CommonUtil.put(ctx.fontClasses, fontKey, fontClass);
         }
 
         this.markup.writeAttribute("class", MessageFormatter.format("{0} {1}",
@@ -606,7 +606,7 @@ public final class HtmlRenderer extends DocumentVisitor {
     }
 
     public final void writeRaster(Rectangle bounds, PackedPoint s) {
-        ByteBuffer2 buffer = new ByteBuffer2(0);
+        ByteAccumulator buffer = new ByteAccumulator(0);
 
         BitmapDrawer r = this.renderContext.createDrawer(buffer);
         r.session.begin();
@@ -652,7 +652,7 @@ public final class HtmlRenderer extends DocumentVisitor {
         if (!this.renderContext.options.inlineSvg) {
             long boxSize = b.sizeBits();
             style.setInt("width", MathUtil.round(GeometryUtil.toPoints(Float.intBitsToFloat((int)(boxSize)))), "px");
-            style.setInt("height", MathUtil.round(GeometryUtil.toPoints(CoreUtil.getHigh(boxSize))), "px");
+            style.setInt("height", MathUtil.round(GeometryUtil.toPoints(CommonUtil.getHigh(boxSize))), "px");
         }
 
         // Reset to ltr so vector content does not inherit right-to-left direction from the group.
@@ -676,7 +676,7 @@ public final class HtmlRenderer extends DocumentVisitor {
                 c.entries.put(c.createKey(rawData, null), pathValue);
             }
 
-            ByteBuffer2 buffer = new ByteBuffer2(0);
+            ByteAccumulator buffer = new ByteAccumulator(0);
             MarkupWriter w = new MarkupWriter(buffer, false);
 
             w.startElement("object");

@@ -81,13 +81,13 @@ public final class TextboxLinker {
 		Document3 context = invalidTextbox.getEditContext();
 
 		LabelUtil.logFormatted(context.warningCallback, 65536, 17, "Invalid textbox link for shape {0}, removed.",
-				invalidTextbox.getShapeName());
+				invalidTextbox.getName());
 	}
 
 	public static Shape findLinkedTarget(Shape linkTextBox, LruCache<Shape> textBoxes) {
 		// The rotation value serves as the target id. Zero or negative gives null.
 		if (linkTextBox.getRotation() > 0) {
-			return textBoxes.getById(linkTextBox.getRotation());
+			return textBoxes.get(linkTextBox.getRotation());
 		}
 		return null;
 	}
