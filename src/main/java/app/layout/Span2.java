@@ -571,9 +571,9 @@ public abstract class Span2 extends Part implements LinkedNode {
             .offsetOf(this) : 0;
         if (style != null) {
             if (2 == style.decoration) {
-                shift = (int) (style.fontSize * 0.15F);
+                shift = (int) (style.getSize() * 0.15F);
             } else if (1 == style.decoration) {
-                shift = (int) (style.fontSize * -0.303F);
+                shift = (int) (style.getSize() * -0.303F);
             }
 
             shift += style.baselineOffset;
