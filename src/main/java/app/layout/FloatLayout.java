@@ -227,8 +227,8 @@ public final class FloatLayout
         }
         float outerBottom = (float) outerHeight;
 
-        NodeIterator nodes = new NodeIterator<>(chartData, 8, false);
-        FilteredIterator iterator = new FilteredIterator<>(nodes);
+        ChildList nodes = new ChildList<>(chartData, 8, false);
+        java.util.Iterator iterator = nodes.iterator();
         // Each cell extends the extent to offset + length. An inset of 10 and a cell at 20 with
         // length 30 give 50, or 56 with a border of 1. With no cells, only the insets count.
         while (iterator.hasNext())

@@ -805,8 +805,8 @@ public final class OdfTextImporter
                                     FieldCodes.insertFieldWithResult(odfDocumentReader, elementContext, 3, MessageFormatter.formatMessage("REF \"{0}\"", variableName), variableValue, textFormat, resolveListStyle, fixed);
                                     final EditRange documentModel = odfDocumentReader.documentModel;
                                     Objects.requireNonNull(documentModel);
-                                    final NodeCollection bookmarks = new NodeCollection<>(documentModel, 9, true);
-                                    final NodeIterator iterator = new NodeIterator<>(bookmarks);
+                                    final ChildList bookmarks = new ChildList<>(documentModel, 9, true);
+                                    final java.util.Iterator iterator = bookmarks.iterator();
                                     // Add a bookmark for the variable unless one with that name exists
                                     int bookmarkIndex = 0;
                                     while (true) {

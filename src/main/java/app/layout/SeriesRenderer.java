@@ -199,8 +199,6 @@ public final class SeriesRenderer {
                 } else compoundCount = 2;
                 stroke.compoundCount = compoundCount;
                 stroke.lineJoin = join;
-                // Both join fields get the same code.
-                stroke.joinStyle = join;
                 markerStyle = stroke;
             }
         }

@@ -83,8 +83,8 @@ public final class ShapeConverter
         {
             // Type 18 nodes are collected from every story with the deep flag set, and each one
             // takes the next story id.
-            NodeCollection collection = new NodeCollection<>(story, 18, true);
-            NodeIterator iterator = new NodeIterator<>(collection);
+            ChildList collection = new ChildList<>(story, 18, true);
+            java.util.Iterator iterator = collection.iterator();
             while (iterator.hasNext())
             {
                 linker.assignId((Shape)iterator.next(), storyId);
