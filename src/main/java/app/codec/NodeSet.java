@@ -12,6 +12,9 @@ public class NodeSet<T> implements Iterable<T> {
 
     public boolean contains(Object item) { return map.containsKey(item); }
 
+    /** Removes the item; false when it was not there. */
+    public boolean remove(Object item) { return map.remove(item) != null; }
+
     public int size() { return map.size(); }
 
     @Override

@@ -85,6 +85,11 @@ public abstract class DocumentNode implements Cloneable {
       return false;
    }
 
+   /** A leaf node has no children; ParentNode answers from its child links. */
+   public boolean hasChildren() {
+      return false;
+   }
+
    public final boolean isDetached() {
       // Detached means no Document (type 1) is found among the ancestors.
       return this.getAncestorOfType(1) == null;

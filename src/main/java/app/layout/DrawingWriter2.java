@@ -642,7 +642,7 @@ public final class DrawingWriter2 {
 
                             // Following table parts whose frames share the same chain are drawn as
                             // further segments of one box.
-                            inspected = inspected.getNext();
+                            inspected = inspected.getNextPart();
                             if (inspected != null && inspected.getKind() == 8 &&
                                     ((LayoutBox2)((LayoutBox)inspected).frame).chain == ((LayoutBox2)root.frame).chain)
                             {
@@ -1128,7 +1128,7 @@ public final class DrawingWriter2 {
             }
 
             if (currentNode.hasChildren()) {
-               ChildCollection children = ((ParentNode)currentNode).getChildList();
+               ChildList children = ((ParentNode)currentNode).childNodes();
                ElementIterator childIterator = new ElementIterator<>(children);
 
                while (childIterator.hasNext()) {
