@@ -1041,10 +1041,10 @@ public final class DrawingWriter2 {
       // idx and order are written only for a series that is not outer.
       if (!outerSeries) {
          xmlWriter.writeElement(ChildNode.qualifiedName("idx", outerSeries), "val", series.index);
-         xmlWriter.writeElement(ChildNode.qualifiedName("order", outerSeries), "val", series.order);
+         xmlWriter.writeElement(ChildNode.qualifiedName("order", outerSeries), "val", series.groupSize);
       }
 
-      ChildNode.writeText(series.text, context, outerSeries);
+      ChildNode.writeText(series.nameLabel, context, outerSeries);
       ChildNode.writeShapeProperties(series.getFormat().getShapeProperties(), context, outerSeries, null);
    }
 
