@@ -28,6 +28,8 @@ public class Label implements Cloneable {
     public static app.codec.Label segment(java.lang.Object p0, java.lang.Object p1) { return null; }
     public Object add(app.codec.PathOutline p0) { children.add(p0); p0.parent = this; return null; }
     public Object add(app.codec.RayCast p0) { children.add(p0); return null; }
+    /** Adds the points as one polyline outline of this figure (the flag as PathOutline takes it). */
+    public Object addPolyline(long[] p0, boolean p1) { app.codec.LongList points = new app.codec.LongList(); for (long p : p0) points.add(p); return add(new app.codec.PathOutline(points, p1)); }
     public Object addArc(app.codec.RayCast p0) { return null; }
     public Object addChild(app.codec.PathOutline p0) { children.add(p0); p0.parent = this; return null; }
     public Object addOutline(app.codec.PathOutline p0) { return null; }

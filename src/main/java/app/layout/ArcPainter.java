@@ -119,7 +119,7 @@ public final class ArcPainter {
 
         region.closed = true;
         shape.add(region);
-        TextFactory.drawShape(shape, workspace.getCanvas(), context.styles.forIndex(variant), workspace.registry.getPaint(), variant);
+        TextFactory.drawShape(shape, workspace.getTarget(), context.styles.forIndex(variant), workspace.registry.getPaint(), variant);
     }
 
     /**
