@@ -308,7 +308,7 @@ public final class HtmlPageSplitter
         boolean page_split = ((this_flags & 1) != 0
                 && this_style.isAutoSpaceDE())
             || ((this_flags & 8) != 0
-                && OutlineLevels.isValid(this_style.getStyleIndex())
+                && DigitRange.isValid(this_style.getStyleIndex())
                 && this_style.getStyleIndex() <= this.config.maxHeadingLevel
                 && !isBlank(element));
 

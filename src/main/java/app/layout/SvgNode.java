@@ -113,7 +113,7 @@ public class SvgNode implements Element3 {
     // modified.
     if(classNames == null) {
       String classAttr = getAttribute("class", null);
-      classNames = !MessageFormatter.isEmpty(classAttr)?TokenSplitter.split(classAttr):EMPTY_CLASSES;
+      classNames = !MessageFormatter.isEmpty(classAttr)?ClassNames.split(classAttr):EMPTY_CLASSES;
     }
     return classNames;
   }
