@@ -40,7 +40,7 @@ public class Label implements Cloneable {
     public java.lang.Object getChild(int p0) { return children.get(p0); }
     public int getChildCount() { return children.size(); }
     public int getCount() { return 0; }
-    public Object getPoint(boolean p0) { return null; }
+    public long getPoint(boolean p0) { return 0; }
     public Object setGeometry(app.codec.BezierCurve p0) { return null; }
     public Object setGeometry(app.codec.PathOutline p0) { return null; }
     public Object setOutline(app.codec.PathOutline p0) { return null; }

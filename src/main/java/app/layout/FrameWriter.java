@@ -232,7 +232,7 @@ public final class FrameWriter {
 	public final int writeCellStart(ElementContext shape) {
 		DocumentNode previous = this.context.previousNode;
 		if (previous != null && ChildNode.isBlank(previous)) {
-			previous = previous.getPreviousNonBlank();
+			previous = previous.getPrevNonBlank();
 		}
 
 		if (isStandalone(shape, previous) == false && hasNoWrap(shape) == false) {

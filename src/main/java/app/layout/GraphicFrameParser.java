@@ -731,7 +731,7 @@ public final class GraphicFrameParser {
                             break;
                         }
                         case 11: {
-                            shape = ContentPartParser.parseContentPart(context);
+                            shape = ContentPartParser.readContentPart(context);
                             break;
                         }
                         case 12: {
@@ -756,7 +756,7 @@ public final class GraphicFrameParser {
                                     String choiceName = context.reader.getLocalName();
                                     while (context.reader.nextChildOf(choiceName)) {
                                         if (graphicDataTags.indexOf(context.reader.getLocalName()) == 11) {
-                                            shape = ContentPartParser.parseContentPart(context);
+                                            shape = ContentPartParser.readContentPart(context);
                                             // Once a content part is parsed, the rest of that
                                             // Choice is not examined here. Scanning resumes with
                                             // the next AlternateContent child.

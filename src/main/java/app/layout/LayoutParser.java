@@ -222,7 +222,7 @@ public final class LayoutParser extends BaseReader {
     public final FrameProps readShape() {
         FrameProps frameProps = new FrameProps();
         frameProps.fontName = this.reader.xml.getAttribute("type", "none");
-        frameProps.frame = new RotationSpec(this.reader.xml.getDoubleAttribute("rot", 0.0d));
+        frameProps.frame = new RotationSpec(this.reader.xml.getDoubleAttr("rot", 0.0d));
         frameProps.fontSize = this.reader.xml.getIntAttribute("zOrderOff", 0);
         frameProps.bold = this.reader.xml.getBooleanAttribute("hideGeom", false);
         frameProps.italic = this.reader.xml.getBooleanAttribute("lkTxEntry", false);
@@ -251,7 +251,7 @@ public final class LayoutParser extends BaseReader {
                         } else {
                             AdjustValue adjust = new AdjustValue();
                             adjust.index = this.reader.xml.getIntAttribute("idx", 0);
-                            adjust.value = this.reader.xml.getDoubleAttribute("val", 0.0d);
+                            adjust.value = this.reader.xml.getDoubleAttr("val", 0.0d);
                             adjustments.add(adjust);
                             adjustments.size();
                         }

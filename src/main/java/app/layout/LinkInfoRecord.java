@@ -25,8 +25,8 @@ public final class LinkInfoRecord extends StreamRecord
 
     public final void writeTo(DataWriter writer)
     {
-        DrawingWriter2.writeCodedString(writer, StringUtil.hasText(source) ? source : "", 1251, true);
-        DrawingWriter2.writeCodedString(writer, StringUtil.hasText(item) ? item : "", 1251, true);
+        DrawingWriter2.writeEncodedString(writer, StringUtil.hasText(source) ? source : "", 1251, true);
+        DrawingWriter2.writeEncodedString(writer, StringUtil.hasText(item) ? item : "", 1251, true);
     }
 
     public final String getRecordName()

@@ -144,7 +144,7 @@ public final class PathDataParser {
         }
         final PathOutline outline = new PathOutline();
 
-        if (currentPath.getChildCount() == 0 || !GeometryUtil.pointsEqual(currentPath.getPoint(false), currentPoint)) {
+        if (currentPath.getChildCount() == 0 || !GeometryUtil.pointEquals(currentPath.getPoint(false), currentPoint)) {
             // Start the outline at the current point when the path is empty
             // or the path's point differs from the current point.
             outline.points.add(currentPoint);
