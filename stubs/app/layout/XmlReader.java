@@ -11,7 +11,7 @@ public class XmlReader {
     public Object defaultRsid;
     public Object embeddedStack;
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
-    public Object pendingFieldData;
+    public String pendingFieldData;
     public Object relationships;
     public java.lang.StringBuilder textBuffer;
     public XmlReader(app.codec.ByteAccumulator p0, Object p1, int p2) {}

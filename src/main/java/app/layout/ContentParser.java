@@ -510,7 +510,7 @@ public abstract class ContentParser {
                         if ((pending != null || !flatXml) && (dataReader.pendingFieldData != null || flatXml)) {
                             final TextFormat resultFormat = (TextFormat) helper.start.format.deepClone();
                             if (!flatXml) {
-                                final byte[] bytes = BitmapUtils.decodeBytes(dataReader.pendingFieldData);
+                                final byte[] bytes = BitmapUtils.decodeBase64(dataReader.pendingFieldData);
                                 data = new EmbeddedData();
                                 final ByteAccumulator stream = new ByteAccumulator(bytes, true);
                                 final TextEncoding encoding = TextEncoding.getDefault();
@@ -541,7 +541,7 @@ public abstract class ContentParser {
                     if (context.isFlatXml()) {
                         final Child current = (FieldChar) fieldReader.fieldStack.peek();
                         if (current.getNodeType() == 22) {
-                            ((BlockFinder) current).instructionData = BitmapUtils.decodeBytes(data);
+                            ((BlockFinder) current).instructionData = BitmapUtils.decodeBase64(data);
                         }
                         continue;
                     }

@@ -63,7 +63,7 @@ public final class ElementReaders {
         }
         BookmarkEnd bookmarkEnd = new BookmarkEnd(context.getDocument(), AlignmentUtil.parseInt(id));
         String displacedBy = xmlPullReader.getAttribute("displacedByCustomXml", null);
-        bookmarkEnd.displacement = MarkupConverter.displacementValues.parse(displacedBy, 2);
+        bookmarkEnd.displacedByXml = MarkupConverter.displacementValues.parse(displacedBy, 2);
         context.appendNode(bookmarkEnd);
     }
 }

@@ -1191,7 +1191,7 @@ public final class EscherConverter {
 			// record sits in the container. If there are several bounds records, the last one
 			// wins.
 			if (boundsRec != null) {
-				RectBounds.applyTo(shape, boundsRec.minX, boundsRec.minY, boundsRec.maxX, boundsRec.maxY);
+				RectBounds.setBoundsFromCorners(shape, boundsRec.minX, boundsRec.maxX, boundsRec.minY, boundsRec.maxY);
 			}
 		} catch (Throwable thrown) {
 			// sneakyThrow lets checked exceptions leave this method unwrapped and with their

@@ -14,7 +14,7 @@ public abstract class RubyWriter {
      * Each endElement closes the innermost open element, so the order must stay as it is.
      */
     public final void writeRuby(DocumentView formatter, TextNode span) {
-        RubyState rubyProperties = (RubyState) span.format.getAttribute(885);
+        RubyState rubyProperties = (RubyState) span.format.getAttr(885);
         writeRubyStart(span);
         PropertySink sink = formatter.getXmlWriter();
         sink.startElement("w:ruby");

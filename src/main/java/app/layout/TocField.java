@@ -77,7 +77,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
     public static final class ElementRemover extends KindHandler {
         // Keeps only the children of kind 21 when the node carries no formatting of its own.
         public static void removeAll(DocumentNode documentNode) {
-            TextChunk textChunk = new TextChunk(documentNode.getContext(), "");
+            TextChunk textChunk = new TextChunk(documentNode.getEditContext(), "");
             boolean unformatted = documentNode.properties.sameAs(textChunk);
             int index = 0;
             if (unformatted) {
