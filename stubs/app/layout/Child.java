@@ -32,13 +32,13 @@ public class Child implements Cloneable {
     public Object getDropDownItems() { return null; }
     public Object getFormData() { return this.formData; }
     public Object getFormKind() { return null; }
-    public Object getInputText() { return null; }
+    public String getInputText() { return null; }
     public Object getKind() { return null; }
-    public java.lang.Iterable getListItems() { return null; }
+    public java.lang.Iterable<String> getListItems() { return null; }
     public int getNodeType() { return 0; }
     public Object getOrDefault(int p0, int p1) { return null; }
     public Object getResult() { return null; }
-    public Object getResultText() { return null; }
+    public String getResultText() { return null; }
     public Object getSizeValue() { return null; }
     public app.layout.StyleBlock getStore() { return getData(); }
     public boolean isBlank() { return false; }

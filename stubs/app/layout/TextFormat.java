@@ -21,7 +21,7 @@ public class TextFormat implements Cloneable {
     private java.lang.String secondaryFont;
     private int spacing;
     public static Object COMPARISON_EXCLUSIONS;
-    public static java.lang.Iterable MATH_PROPERTY_KEYS;
+    public static int[] MATH_PROPERTY_KEYS;
     public static Object defaultInstance;
     public static int[] headingKeys;
     public static Object tabKeys;
@@ -76,9 +76,9 @@ public class TextFormat implements Cloneable {
     public void setMathStyle(int style) { this.mathStyle = style; }
     /** The math run script (LocaleTables.mathScripts code); 0, roman, until set. */
     public void setMathScript(int script) { this.mathScript = script; }
-    public Object getMoveFromInfo() { return null; }
+    public app.layout.ScaledValue getMoveFromInfo() { return null; }
     public Object getMoveFromMark() { return null; }
-    public Object getMoveToInfo() { return null; }
+    public app.layout.ScaledValue getMoveToInfo() { return null; }
     public Object getMoveToMark() { return null; }
     public Object getNumberShading() { return null; }
     public Object getOption(int p0) { return attrs.get(p0); }

@@ -29,7 +29,7 @@ public class XmlReader {
     public java.lang.String getAttribute(java.lang.String p0, java.lang.String p1) { return null; }
     public java.lang.String getAttributeValue() { return null; }
     public boolean getBoolAttr(java.lang.String p0, boolean p1) { return p1; }
-    public Object getBooleanValue() { return null; }
+    public boolean getBooleanValue() { return false; }
     public double getDoubleAttr(java.lang.String p0, double p1) { return 0d; }
     public int getIntAttr(java.lang.String p0, int p1) { return 0; }
     public int getIntAttribute(java.lang.String p0, int p1) { return 0; }
