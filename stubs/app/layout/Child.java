@@ -29,7 +29,7 @@ public class Child implements Cloneable {
     public app.layout.Child getCategoryRange() { return null; }
     public app.layout.DataCell getCell(int p0) { return null; }
     public app.layout.StyleBlock getData() { return null; }
-    public Object getDropDownItems() { return null; }
+    public app.layout.StringCollection getDropDownItems() { return null; }
     public Object getFormData() { return this.formData; }
     public Object getFormKind() { return null; }
     public String getInputText() { return null; }
