@@ -9,7 +9,7 @@ public class DocumentContext {
     public Object currentNode;
     public Object options;
     public app.codec.XmlPullReader reader;
-    public Object readerStack;
+    public app.codec.ObjectList<app.codec.XmlPullReader> readerStack = new app.codec.ObjectList<>();
     public Object source;
     public Object state;
     public app.layout.ValueContext valueContext;

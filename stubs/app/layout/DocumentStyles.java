@@ -12,7 +12,7 @@ public class DocumentStyles implements Cloneable {
     public Object node;
     public Object owner;
     public Object part;
-    public Object relatedNodes;
+    public java.util.HashMap<String, app.codec.XmlNode> relatedNodes = new java.util.HashMap<>();
     public app.layout.DocumentStyles copy() { try { return (app.layout.DocumentStyles) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Point getColor(int p0) { return null; }
     public Object getDefaultValue(int p0) { return null; }
