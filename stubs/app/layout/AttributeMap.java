@@ -10,7 +10,8 @@ public class AttributeMap implements Cloneable {
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     private boolean changed;
     private boolean enabled;
-    private java.lang.Object size;
+    /** In half points (FormField: 25 is 12.5 pt). */
+    private int size;
     public static boolean areEqual(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) { return false; }
     public Object beginUpdate() { return null; }
     public Object clear() { attrs.clear(); return null; }
@@ -43,7 +44,7 @@ public class AttributeMap implements Cloneable {
     public java.lang.Object getOwn(int p0) { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
     public Object getShading() { return null; }
-    public Object getSize() { return null; }
+    public int getSize() { return this.size; }
     public Object getSource() { return null; }
     public Object getValue(int p0) { return attrs.get(p0); }
     public Object getValueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
@@ -80,7 +81,7 @@ public class AttributeMap implements Cloneable {
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, java.lang.String p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
-    public Object setSize(java.lang.Object p0) { return null; }
+    public void setSize(int p0) { this.size = p0; }
     public Object setValue(int p0, java.lang.String p1) { attrs.put(p0, p1); return null; }
     public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
     public void setValue(int p0, Object p1) { attrs.put(p0, p1); }
