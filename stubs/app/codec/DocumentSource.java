@@ -51,7 +51,6 @@ public class DocumentSource extends Reference implements Cloneable {
     public Object addChild(app.codec.DocumentSource p0) { children.add(p0); return null; }
     public Object addChild(app.codec.Flag p0) { children.add(p0); return null; }
     public Object addChild(app.codec.DocumentStream2 p0) { children.add(p0); return null; }
-    public Object addChild(app.codec.Element3 p0) { children.add(p0); return null; }
     public Object addElement(Object p0) { children.add(p0); return null; }
     public Object addElement(app.codec.TextElement p0) { children.add(p0); return null; }
     public Object addFlags(java.util.ArrayList<app.codec.Flag> p0) { children.addAll(p0); return null; }
