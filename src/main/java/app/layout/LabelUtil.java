@@ -1722,7 +1722,7 @@ public final class LabelUtil {
 
 
     public static void writeNonVisualProperties(String name, WriteContext context, Frame frame) {
-        LineBase properties = frame.drawing.nonVisualProperties;
+        LineBase properties = frame.nonVisualProps.properties;
         switch (properties.getShapeKind()) {
             case 4:
                 {
@@ -2800,10 +2800,10 @@ public final class LabelUtil {
         int adjust = 0;
         if (ld == null) return 0;
 
-        LayoutNode2 node;
+        Part node;
         int off;
         if (!ld.isEmpty() && (node = ld.getFirstNode(null)) != null) {
-            off = node.getStart() + getMaxExtent((ParagraphPart) node, includeTabs);
+            off = node.getStart() + app.doc.layout.LabelUtil.getMaxExtent((ParagraphPart) node, includeTabs);
         } else {
             off = 0;
         }
@@ -2812,7 +2812,7 @@ public final class LabelUtil {
             case 2:
                 LayoutNode4 lt = (LayoutNode4) ld;
                 if (!lt.isEmpty()) {
-                    LayoutNode2 first = (ParagraphPart) lt.firstChild;
+                    Part first = (ParagraphPart) lt.firstChild;
                     if (first != lt.endSentinel && first.getKind() == 32) {
                         FrameSlot lt1 = (FrameSlot) first;
                         if (lt1.isAnchored()) {
@@ -2838,7 +2838,7 @@ public final class LabelUtil {
                                 // With a following node, adjust is that node's end minus the
                                 // slot's end, and it may be positive or negative.
                                 adjust = node.getStart() +
-                                         getMaxExtent((ParagraphPart) node, includeTabs) - rxOffset;
+                                         app.doc.layout.LabelUtil.getMaxExtent((ParagraphPart) node, includeTabs) - rxOffset;
                             }
                         }
                     }
@@ -3140,7 +3140,7 @@ public final class LabelUtil {
      * of type 16 or 32 with non-empty settings adds one entry in frame order, and other frames add
      * nothing.
      */
-    public static ResourceLoader3 collectPathSet(LayoutNode2 ld, Reference basePath) {
+    public static ResourceLoader3 collectPathSet(Part ld, Reference basePath) {
 
         ResourceLoader3 ret =
                 new ResourceLoader3(basePath,
@@ -4367,13 +4367,13 @@ public final class LabelUtil {
     }
 
 
-    public static void fitLinesToWidth(LayoutNode node, int maxExtent, int offset) {
+    public static void fitLinesToWidth(TableCell node, int maxExtent, int offset) {
         if (!node.isLaidOut()) {
             ((RenderSettings) ((ShapeHost) ((ShapeContext) ((SectionFrame) node.frame).parentFrame).parentFrame).settings).update();
         }
         node.inLayout = true;
         node.layoutIndex = 0;
-        LayoutNode tail = new LayoutNode();
+        TableCell tail = new TableCell();
         Frame2 frame = (SectionFrame) node.frame;
         AnchoredObject pending = null;
         frame.splitInto(node, null, tail, true);
@@ -4455,7 +4455,7 @@ public final class LabelUtil {
                                 if (box.getMaxHeight() <= available - box.inset || part.isComplete()) {
                                     if (ChildNode.fitLines(box, available - box.inset) > 0) {
                                         box.nextPart();
-                                        part = (LayoutBox) box.nextSibling;
+                                        part = (LayoutBox) box.next;
                                     } else if (box.isComplete()) {
                                         part = part.getNextPart();
                                     }
@@ -4484,7 +4484,7 @@ public final class LabelUtil {
                     }
                     AnchorCollection ownAnchors = node.getOwnAnchors(false);
                     if (ownAnchors != null) {
-                        Container anchorOwner = (LayoutNode) ownAnchors.owner;
+                        ParentPart anchorOwner = (TableCell) ownAnchors.owner;
                         AnchoredObject moved = null;
                         // At most one anchor is moved per call: the loop stops after the first
                         // whose kind-16 ancestor is not the collection owner.
@@ -4560,7 +4560,7 @@ public final class LabelUtil {
                                     column.adjustHeight(lastParagraph.extent);
                                 }
                             } else if (pending != null) {
-                                ((LayoutNode) tail.source).attach(pending);
+                                ((TableCell) tail.source).attach(pending);
                                 rootAnchors.remove(pending.id);
                             }
                         }
@@ -4656,19 +4656,19 @@ public final class LabelUtil {
 
     }
 
-    public static void collectAncestorPaths(LayoutNode node, boolean rebuild, Holder<LayoutNode> currentHolder, Holder<LayoutNode> siblingHolder) {
+    public static void collectAncestorPaths(TableCell node, boolean rebuild, Holder<TableCell> currentHolder, Holder<TableCell> siblingHolder) {
         Frame2 frame = node.frame;
         Frame2 parentFrame = ((LayoutBox) node.getParent()).frame;
         node.isEmpty();
-        ArrayList<LayoutNode> path = new ArrayList<>();
-        ArrayList<LayoutNode> siblingPath = new ArrayList<>();
-        LayoutNode current = (LayoutNode) ((SectionFrame) node.frame).getBody().firstNode;
-        LayoutNode sibling = current;
+        ArrayList<TableCell> path = new ArrayList<>();
+        ArrayList<TableCell> siblingPath = new ArrayList<>();
+        TableCell current = (TableCell) ((SectionFrame) node.frame).getBody().firstNode;
+        TableCell sibling = current;
         outer: while (current != null || sibling != null) {
             // Keeps the plain chain in the same box as the sibling chain whenever their parents
             // differ.
             if (current != null && sibling != null && (LayoutBox) current.getParent() != (LayoutBox) sibling.getParent()) {
-                current.setParent(sibling.getParent());
+                current.setParentLink(sibling.getParent());
             }
             if (current != null) {
                 path.add(current);
@@ -4682,7 +4682,7 @@ public final class LabelUtil {
                 break;
             }
             if (current != null) {
-                current = (LayoutNode) current.nextSibling;
+                current = (TableCell) current.next;
             }
             if (sibling == null) {
                 continue;
@@ -4701,8 +4701,8 @@ public final class LabelUtil {
         // Equal lengths mean no continuation nodes are needed, and both holders are set without
         // rebuilding.
         if (path.size() == siblingPath.size()) {
-            currentHolder.value = (LayoutNode) TextMathUtils.getElementAtBackwardOffset(path, 1);
-            siblingHolder.value = (LayoutNode) TextMathUtils.getElementAtBackwardOffset(siblingPath, 1);
+            currentHolder.value = (TableCell) TextMathUtils.getElementAtBackwardOffset(path, 1);
+            siblingHolder.value = (TableCell) TextMathUtils.getElementAtBackwardOffset(siblingPath, 1);
             return;
         }
         path.size();
@@ -4717,29 +4717,29 @@ public final class LabelUtil {
         // Runs only when siblingPath is longer. Each extra node is reset and refit, and
         // currentHolder ends on the last continuation.
         for (int index = path.size(); index < siblingPath.size(); index++) {
-            LayoutNode pathNode = (LayoutNode) siblingPath.get(index);
+            TableCell pathNode = (TableCell) siblingPath.get(index);
             pathNode.reset();
-            LayoutNode lastNode = (LayoutNode) ((SectionFrame) pathNode.frame).getBody().lastNode;
+            TableCell lastNode = (TableCell) ((SectionFrame) pathNode.frame).getBody().lastNode;
             Part lastParent = (LayoutBox) lastNode.getParent();
             // The fit extent is the smaller of the container height less its inset and the
             // measured width.
             int extent = Math.min(lastParent.getParent().getHeight() - lastParent.inset, ChildNode.measureWidth(lastNode));
-            Container frameBox = (LayoutBox) ((SectionFrame) lastNode.frame).boxFor(lastNode);
+            ParentPart frameBox = (LayoutBox) ((SectionFrame) lastNode.frame).boxFor(lastNode);
             frameBox.inLayout = true;
             LayoutBox outerBox = (LayoutBox) ((LayoutBox) pathNode.getParent()).getContainer();
             fitLinesToWidth(lastNode, extent, outerBox.getAvailableHeight());
-            LayoutNode continuation = (LayoutNode) lastNode.nextSibling;
+            TableCell continuation = (TableCell) lastNode.next;
             continuation.getParent();
             outerBox.getParent();
             ((LayoutBox) pathNode.getParent()).getParent();
             frameBox.inLayout = false;
             // The parent's tail is updated before layoutBlock while the continuation is still last
             // in its parent.
-            if (continuation.isLastInParent()) {
+            if (continuation.isLastChild()) {
                 continuation.getParent().tail = continuation.getTail();
             }
             layoutBlock(continuation, false);
-            continuation.setParent((LayoutBox) pathNode.getParent());
+            continuation.setParentLink((LayoutBox) pathNode.getParent());
             continuation.getParent();
             outerBox.recompute();
             continuation.isLaidOut();
@@ -5741,7 +5741,7 @@ public final class LabelUtil {
     public static TextFormat getRunFormat(DocumentNode node) {
         // Returns null for any other node type, including null.
         return node instanceof FormattedRun ? ((FormattedRun) node).getFormat()
-                : node instanceof FieldStart ? ((FieldStart) node).format
+                : node instanceof BlockFinder ? ((BlockFinder) node).format
                 : node instanceof FieldSeparator ? ((FieldSeparator) node).format
                 : node instanceof FieldEnd ? ((FieldEnd) node).format
                 : node instanceof SpecialChar ? ((SpecialChar) node).format
@@ -5999,7 +5999,7 @@ public final class LabelUtil {
     }
 
     public static void updateCharStyle(ContentControl sdtPr) {
-        SdtProperties fx2 = (SdtProperties) sdtPr.properties;
+        SdtProperties fx2 = (SdtProperties) sdtPr.checkboxProperties;
         // Missing font names are replaced with the defaults before the glyph is chosen, so the
         // char code never comes from a state with no font name.
         if (!StringUtil.hasText(fx2.checkedState.fontName)) {
@@ -7011,7 +7011,7 @@ public final class LabelUtil {
 		writer.endGroup();
 	}
 	
-	public static DocumentNode[] convertRuns(DrawingRun run, Document3 c)
+	public static DocumentNode[] convertRuns(ShapeItem run, Document3 c)
 	{
 		TextRun textRun = (TextRun.class.isInstance(run) ? (TextRun)run : null);
 		if(textRun != null)
@@ -7056,7 +7056,7 @@ public final class LabelUtil {
 			return ls;
 		}
 		
-		DrawingRun breakRun = (LongUtils.class.isInstance(run) ? (LongUtils)run : null);
+		ShapeItem breakRun = (LongUtils.class.isInstance(run) ? (LongUtils)run : null);
 		if(breakRun != null)
 		{
 			FormatState drun = new FormatState(c, Constants.LINE_BREAK);
@@ -7069,7 +7069,7 @@ public final class LabelUtil {
 		{
 			TextNode2 d = new TextNode2(c, group.owner);
 			buildShapeProperties(group.getRunProperties(), c.getDefaults()).applyTo(d.format, null);
-			for(DrawingRun child : group.children)
+			for(ShapeItem child : group.children)
 			{
 				DocumentNode[] ts = convertRuns(child, c);
 				for(DocumentNode node : ts) d.appendChild(node);
@@ -7157,9 +7157,9 @@ public final class LabelUtil {
 					
 					switch(node.getNodeType())
 					{
-						case 9: parts[1] = MessageFormatter.format(" '{0}'", ((BookmarkStartNode)node).name);
+						case 9: parts[1] = MessageFormatter.format(" '{0}'", ((BookmarkStart)node).name);
 							break;
-						case 10: parts[1] = MessageFormatter.format(" '{0}'", ((BookmarkEndNode)node).name);
+						case 10: parts[1] = MessageFormatter.format(" '{0}'", ((BookmarkEnd)node).name);
 							break;
 						case 17:
 						case 18:
@@ -8799,10 +8799,10 @@ public final class LabelUtil {
             textBounds = GeometryUtil.getBounds(null, GeometryUtil.rotate(textBounds, 90.0F));
         }
         Rectangle union = Rectangle.union(bounds, textBounds);
-        DocumentBase owner = shape.getDocument();
-        Document document = owner instanceof Document ? (Document) owner : null;
+        Document3 owner = shape.getDocument();
+        Document2 document = owner instanceof Document2 ? (Document2) owner : null;
         if (sideways && shape.getLayoutMode() == 0 && shape.getTabStop() != 0 && document != null
-                && !document.settings.compatibilityOptions.isLegacyMode()) {
+                && !document.settings.compatibility.isLegacyMode()) {
             // Shifts the union up by half the width-height difference: text 100 wide and 40 high
             // moves it up 30. This applies only with wrap type 0, a non-zero wrap side and a
             // Document not in legacy mode.
