@@ -78,7 +78,7 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public Object getChild(int p0) { return items.get(p0); }
     public int getChildCount() { return items.size(); }
     public int getCount() { return items.size(); }
-    public Object getFigure(int p0) { return null; }
+    public app.codec.Label getFigure(int p0) { return (app.codec.Label) items.get(p0); }
     public boolean isClosed() { return false; }
     public int kind() { return 0; }
     public Object setLabel(app.codec.Label p0) { return null; }

@@ -21,7 +21,7 @@ public class GlyphBox {
     public boolean forced;
     public java.lang.String getFilePath() { return filePath; }
     public boolean symbolFont;
-    public Object text;
+    public java.lang.String text;
     public Object underlinePosition;
     public boolean useAlternate;
     public Object createDecoder(boolean p0) { return null; }
