@@ -17,7 +17,7 @@ public class TextNode {
     public app.layout.ElementContext getCellNode() { return null; }
     public app.layout.EditContext getContext() { return null; }
     public Object getDocument() { return null; }
-    public Object getFormat() { return this.format; }
+    public app.layout.TextFormat getFormat() { return this.format; }
     public int getNodeType() { return 0; }
     public Object getProperties() { return null; }
     public java.lang.String getText() { return null; }
