@@ -47,7 +47,7 @@ public class ShapeContext {
     public boolean isTopLevel() { return false; }
     public Object log(int p0, java.lang.Object p1) { return null; }
     public Object report(int p0, java.lang.String p1) { return null; }
-    public Object resolveFlag(java.lang.String p0) { return null; }
+    public app.codec.Flag resolveFlag(java.lang.String p0) { return null; }
     public Object setTextMode(boolean p0) { return null; }
     public Object update() { return null; }
     public Object warn(int p0, java.lang.String p1) { return null; }
