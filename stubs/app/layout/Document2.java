@@ -15,7 +15,7 @@ public class Document2 extends Document3 {
     public int compatMode;
     public Object docEvents;
     public app.layout.BuiltInDocumentProperties docProps = new app.layout.BuiltInDocumentProperties();
-    public Object documentType;
+    public int documentType;
     public app.layout.ExtensionList extensionList;
     public app.layout.ExtensionList extensions;
     public java.lang.Iterable fonts;
@@ -50,7 +50,7 @@ public class Document2 extends Document3 {
     public Object getChild(int p0, int p1, boolean p2) { return null; }
     private app.layout.CustomProperties customProperties = new app.layout.CustomProperties();
     public app.layout.CustomProperties getCustomProperties() { return customProperties; }
-    public Object getEditor() { return null; }
+    public app.codec.ColorPalette getEditor() { return null; }
     public Object getFields() { return null; }
     public Object getFirstSection() { return null; }
     public Object getFontSettings() { return null; }
