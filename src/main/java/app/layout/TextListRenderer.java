@@ -13,9 +13,9 @@ public final class TextListRenderer extends StringTableBase {
         this.items = list;
     }
 
-    public static void renderList(BinaryInput input, IndexRange range, ArrayList<String> list) {
+    public static void renderList(BinaryInput input, FileRange range, ArrayList<String> list) {
         // Strings read from the range are appended to the caller's list.
-        new TextListRenderer(list).readRange(input, range.start, range.end);
+        new TextListRenderer(list).readRange(input, range.offset, range.length);
     }
 
     public static int countList(DataWriter output, ArrayList<String> list) {
