@@ -7,6 +7,9 @@ package app.layout;
  */
 public class Document3 {
     public Object backgroundShape;
+    /** The next free shape id (FragmentWalker sets it past the ids it copies). */
+    public int nextShapeId;
+    public int nextChainId;
     public Object numberings;
     public app.layout.DocumentLogger renderSettings;
     public int revision;
@@ -15,6 +18,10 @@ public class Document3 {
     public Object runs;
     public app.layout.DocumentSettings settings = new app.layout.DocumentSettings();
     public app.layout.ShapeListener styles;
+    public int newShapeId() { return nextShapeId++; }
+    /** Ids start .. start + count - 1 are taken for a textbox chain; numbering goes on past them. */
+    public int reserveShapeIds(int start, int count) { nextShapeId = Math.max(nextShapeId, start + count); return start; }
+    public int newChainId() { return nextChainId++; }
     public Object beginUpdate() { return null; }
     public Object endUpdate() { return null; }
     public app.layout.Document2 createDocument() { return null; }

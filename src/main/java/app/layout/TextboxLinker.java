@@ -22,12 +22,12 @@ public final class TextboxLinker {
 	 */
 	public static void assignLinkIds(Shape shape, IntMap<Shape> filteredGroup, Document3 editContext) {
 		if (shape.anchorX > 0) {
-			shape.anchorX = editContext.nextTextboxId();
+			shape.anchorX = editContext.newChainId();
 		}
 
 		// Calculate the "groupId" and "shapeId"
-		int groupId = editContext.reserveIds(editContext.nextShapeId(), filteredGroup.size());
-		int shapeId = editContext.nextShapeId();
+		int groupId = editContext.reserveShapeIds(editContext.newShapeId(), filteredGroup.size());
+		int shapeId = editContext.newShapeId();
 
 		// Set values on current shape
 		shape.propertyMap.set(4124, groupId);
@@ -43,7 +43,7 @@ public final class TextboxLinker {
 		int currentGroup = (Integer) shape.propertyMap.get(138);
 
 		for (int i = 0; i < filteredGroup.size(); ++i) {
-			Shape item = (Frame2) filteredGroup.get(i);
+			Shape item = (Shape) filteredGroup.get(i);
 			item.anchorY = nextId;
 			item.propertyMap.set(4124, currentGroup);
 
@@ -54,7 +54,7 @@ public final class TextboxLinker {
 
 			// The last item in the chain gets no 138 of its own.
 			if (i < filteredGroup.size() - 1) {
-				currentGroup = editContext.nextShapeId();
+				currentGroup = editContext.newShapeId();
 				item.propertyMap.set(138, currentGroup);
 				if (child != null) {
 					child.propertyMap.set(138, currentGroup);
@@ -80,7 +80,7 @@ public final class TextboxLinker {
 
 		Document3 context = invalidTextbox.getEditContext();
 
-		LabelUtil.logFormatted(context.warningCallback, 65536, 17, "Invalid textbox link for shape {0}, removed.",
+		app.doc.layout.LabelUtil.logFormatted(context.warningCallback, 65536, 17, "Invalid textbox link for shape {0}, removed.",
 				invalidTextbox.getName());
 	}
 
