@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.AlignmentUtil;
 import app.codec.AppEnvironment;
-import app.codec.NumberFormats;
+import app.layout.core.FormatCache;
 import app.util.calc.TextMathUtils;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class SeparatorFormatter implements ItemFormatter
 
             if (ch == decimalSep)
             {
-                int groupingSize = NumberFormats.getDecimalFormat(AppEnvironment.current().culture).getGroupingSize();
+                int groupingSize = FormatCache.defaultFormat(AppEnvironment.current().locale).getGroupingSize();
                 if (groupingSize != 0)
                 {
                     valid = true;
