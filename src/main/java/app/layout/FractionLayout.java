@@ -67,7 +67,7 @@ public final class FractionLayout extends LayoutNode3 {
 
     public final void layoutLimitText(TextFormat format) {
         limitBox.addChild(new MathTextElement(context, Character.toString(symbol.getChar()), format));
-        if (!context.autoFlush) addSpacer(limitBox, getLayoutBox().getGap(), getLayoutBox().getSize() / 2.0f);
+        if (!context.autoFlush) addSpacer(limitBox, getLayoutBox().getGap(), getLayoutBox().size / 2.0f);
 
         limitBox.layout();
         // Applies to U+220F and U+2211 only. With unitSize 50, the inset is 1.0, and a 30-high box
@@ -159,7 +159,7 @@ public final class FractionLayout extends LayoutNode3 {
         }
 
         if (!isStacked() && !symbol.isTextStyle() && !context.autoFlush) {
-            addSpacer(denominator, getLayoutBox().getSize(), getLayoutBox().getSize() / 2.0f);
+            addSpacer(denominator, getLayoutBox().size, getLayoutBox().size / 2.0f);
         }
 
         layoutChildren(denominator);
