@@ -29,16 +29,16 @@ public class Child implements Cloneable {
     public app.layout.Child getCategoryRange() { return null; }
     public app.layout.DataCell getCell(int p0) { return null; }
     public app.layout.StyleBlock getData() { return null; }
-    public Object getDropDownItems() { return null; }
+    public app.layout.StringCollection getDropDownItems() { return null; }
     public Object getFormData() { return this.formData; }
     public Object getFormKind() { return null; }
-    public Object getInputText() { return null; }
+    public String getInputText() { return null; }
     public int getKind() { return 0; }
-    public java.lang.Iterable getListItems() { return null; }
+    public java.lang.Iterable<String> getListItems() { return null; }
     public int getNodeType() { return 0; }
     public Object getOrDefault(int p0, int p1) { return null; }
     public Object getResult() { return null; }
-    public Object getResultText() { return null; }
+    public String getResultText() { return null; }
     public Object getSizeValue() { return null; }
     public app.layout.StyleBlock getStore() { return getData(); }
     public boolean isBlank() { return false; }
