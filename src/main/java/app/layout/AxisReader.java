@@ -224,13 +224,13 @@ public final class AxisReader extends BaseReader
                 case 8:
                 {
                     // The element alone creates a Gridlines object, even when it has no children.
-                    Gridlines majorGridlines = axisReader.readGridlines("majorGridlines");
+                    GridlineFormat majorGridlines = axisReader.readGridlines("majorGridlines");
                     axis.properties.set(18, majorGridlines);
                     break;
                 }
                 case 9:
                 {
-                    Gridlines minorGridlines = axisReader.readGridlines("minorGridlines");
+                    GridlineFormat minorGridlines = axisReader.readGridlines("minorGridlines");
                     axis.properties.set(19, minorGridlines);
                     break;
                 }
@@ -345,7 +345,7 @@ public final class AxisReader extends BaseReader
                 {
                     ContentTypeTable typeTable = ChartReaders.elementNames;
                     XmlStreamReader unitsReader = context.xmlReader;
-                    DisplayUnits displayUnits = new DisplayUnits();
+                    Axis displayUnits = new Axis();
                     String unitsTag = unitsReader.getLocalName();
                     String unitAttr;
                     int unit = 0;
@@ -370,7 +370,7 @@ public final class AxisReader extends BaseReader
                     while (true)
                     {
                         if (unitPending)
-                            displayUnits.setUnit(unit);
+                            displayUnits.setBuiltInUnit(unit);
                         else
                         {
                             if (!unitsReader.isChild(unitsTag))
@@ -380,7 +380,7 @@ public final class AxisReader extends BaseReader
                                     displayUnits = null;
 
                                 if (displayUnits != null)
-                                    displayUnits.axis = axis;
+                                    displayUnits.chart = axis;
 
                                 // Property 9 is set on every exit path, possibly to null.
                                 axis.properties.set(9, displayUnits);
@@ -406,10 +406,10 @@ public final class AxisReader extends BaseReader
                                 case 65:
                                 {
                                     double customValue = unitsReader.getDoubleAttr("val", 0.0D);
-                                    // valueKind 1 marks an explicit custom value; a missing val
+                                    // Unit 1 is the custom unit, with the explicit value; a missing val
                                     // gives 0.0.
-                                    displayUnits.valueKind = 1;
-                                    displayUnits.value = customValue;
+                                    displayUnits.builtInUnit = 1;
+                                    displayUnits.customUnitValue = customValue;
                                     break;
                                 }
                                 case 66:
@@ -443,7 +443,7 @@ public final class AxisReader extends BaseReader
 
                                     // Each label element builds a fresh TitleFormat bound to the
                                     // axis, replacing any earlier label.
-                                    displayUnits.labelFormat = labelFormat;
+                                    displayUnits.title = labelFormat;
                                     break;
                                 }
                                 default:
@@ -551,15 +551,15 @@ public final class AxisReader extends BaseReader
      * and extLst the extensions; anything else is skipped. An element without children yields an
      * empty Gridlines.
      */
-    public final Gridlines readGridlines(String tagName)
+    public final GridlineFormat readGridlines(String tagName)
     {
-        Gridlines gridlines = new Gridlines();
+        GridlineFormat gridlines = new GridlineFormat();
 
         while (part.xmlReader.isChildAt(tagName, 0))
             switch (axisTagNames.indexOf(part.xmlReader.getLocalName()))
             {
                 case 18:
-                    ChartReaders.readLines(part, gridlines.lineProps);
+                    ChartReaders.readLines(part, gridlines.lineStyle);
                     break;
                 case 37:
                     gridlines.extensions = DrawingReader.readExtensions(part);

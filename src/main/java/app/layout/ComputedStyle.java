@@ -5,7 +5,7 @@ import java.util.Objects;
 
 public class ComputedStyle implements Cloneable {
     public int order;
-    public NameTree<FileEntry> tabStops;
+    public NameTree<ExtensionEntry> tabStops;
     public double defaultSize;
     public NumericValue2 margin;
     public int spanDefault;
