@@ -7,7 +7,7 @@ public final class ElementOrderComparator implements Comparator<MetricsPage>{@Ov
 		// Orders by default width, then non-cloneable before cloneable, then root section label
 		// width. A null page throws, wrapped in RuntimeException like any other failure.
 		if (page1==null||page2==null){throw new NullPointerException();}int result=app.codec.BitArrays.compareInts(page1.getDefaultWidth(),page2.getDefaultWidth());
-		if (result==0){SpanComment props=((ElementNode)page1.element).getProps();SpanComment otherProps=((ElementNode)page2.element).getProps();
+		if (result==0){SpanComment props=page1.getProperties();SpanComment otherProps=page2.getProperties();
 		boolean cloneable=props.cloneable;
 		if (!cloneable&&otherProps.cloneable){result=-1;}else{
 		if (cloneable&&!otherProps.cloneable){result=1;}else{

@@ -2,14 +2,14 @@ package app.layout;
 
 public class PropertySet implements Cloneable {
 
-	public PropertySet(ColorOwner owner) {
+	public PropertySet(DocumentStyles owner) {
 		super();
 		this.owner = owner;
 	}
 
 	public String label;
 	public ColorBase[] slots = new ColorBase[16];
-	public ColorOwner owner;
+	public DocumentStyles owner;
 
 	/**
 	 * Ids 12 to 15 share slots 0, 2, 1 and 3. Other ids index directly and must be 0 to 11.
