@@ -38,12 +38,12 @@ public final class AxisReader extends BaseReader
         if (axis.isStackedOrientation())
             container.setProperty(8, RotationSpec.fromDegrees(-90.0));
 
-        // Title and text body inherit the (possibly rotated) default style
+        // The title and the display units label inherit the (possibly rotated) default style
         if (axis.titleNode != null)
             ((StyleTable) axis.titleNode.getFormat().getPlot().styleMap).inheritedStyle = new StyleLink(container.styleMap);
 
-        if (axis.getTitleNode().textBody != null)
-            ((StyleTable) axis.getTitleNode().textBody.getFormat().getPlot().styleMap).inheritedStyle = new StyleLink(container.styleMap);
+        if (axis.getTitleNode().title != null)
+            ((StyleTable) axis.getTitleNode().title.getFormat().getPlot().styleMap).inheritedStyle = new StyleLink(container.styleMap);
     }
 
     /**
