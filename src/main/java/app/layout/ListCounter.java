@@ -50,7 +50,7 @@ public final class ListCounter
         }
         else
         {
-            byte[] data = resourceLoader.load(baseUri, identifier, false);
+            byte[] data = resourceLoader.getResource(baseUri, identifier, false);
             if (data == null)
                 return -1;
 
