@@ -130,7 +130,7 @@ public final class RenderContext3 extends NodeVisitor {
 
     @Override
     public final int visitBlockFinder(app.layout.BlockFinder item) {
-        if (item.kind == 13) inBlock = true;
+        if (item.fieldType == 13) inBlock = true;
 
         return 0;
     }
@@ -289,8 +289,8 @@ public final class RenderContext3 extends NodeVisitor {
         // Header rows count as row starts only until the first ordinary row, after which
         // pendingRow stays set. rowBase moves past them. After two header rows, rowBase is 3, and
         // the third row gets index 0 when the first row is styled.
-        rowStart = !pendingRow && ((Boolean) row.getAttribute(4040) || row.isHeaderRow());
-        rowEnd = row.isLastRow();
+        rowStart = !pendingRow && ((Boolean) row.getValue(4040) || row.isHeaderRow());
+        rowEnd = row.isOwnerRoot();
         if (!rowStart) pendingRow = true;
         if (rowStart) rowBase = rowCount + 1;
 
