@@ -9,7 +9,7 @@ public final class AnnotationFactory {
 
     /**
      * Returns null unless the flags can be read and bit 4096 is set. Otherwise the wrapper type is
-     * chosen by where the storage name sits in subtypeIds.
+     * chosen by where the storage class id sits in subtypeIds.
      */
     public static OleObjectBase createAnnotation(OleStorage2 storage) {
         boolean hasObjectFlag = true;
@@ -23,7 +23,7 @@ public final class AnnotationFactory {
         try {
             // The case labels are positions in subtypeIds, so inserting or reordering an id there
             // shifts every later case. Unknown names get the generic OleObjectBase.
-            switch (subtypeIds.indexOf(storage.name.toString())) {
+            switch (subtypeIds.indexOf(storage.clsid.toString())) {
                 case 0:
                     return new CheckboxElement(storage);
                 case 1:
