@@ -212,7 +212,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
          // visitTable pops a frame. exitTable pushes a new frame with cellIndex 0 before
          // onLeafEnd.
          this.structureHandler.onLeaf(table);
-         this.structureHandler.frames.pop();
+         this.structureHandler.stack.pop();
          return 0;
       }
    }
@@ -224,8 +224,8 @@ public final class TreeBuilderVisitor extends NodeVisitor {
       } else {
          this.inputHandler.flush();
          TreeWalker walker = this.structureHandler;
-         TableFrame frame = new TableFrame(table, 1);
-         walker.frames.push(frame);
+         NodeCursor frame = new NodeCursor(table, 1);
+         walker.stack.push(frame);
          walker.peekTop().cellIndex = 0;
          walker.onLeafEnd(table);
          return 0;
@@ -246,7 +246,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
       } else {
          this.inputHandler.flush();
          // Pops the color that visitCellEnd pushed. Hidden and nested cells push nothing there.
-         this.state.colorStack.pop();
+         this.state.stack.pop();
          this.structureHandler.beginDocument();
          this.structureHandler.peekTop().nextCell();
          return 0;
@@ -261,13 +261,13 @@ public final class TreeBuilderVisitor extends NodeVisitor {
       } else if (this.isNested()) {
          return 0;
       } else {
-         this.state.pushColor(properties.getShading());
+         this.state.push(properties.getShading());
          TreeWalker walker = this.structureHandler;
          // When rows are tracked and the top row is missing or different, the row is reopened and
          // rewound. It then advances to this cell's entry, stopping at null if the cell is not
          // found.
-         if (walker.tracksRows && (!walker.hasRow() || walker.peekTop().rowId != cell.getRow().getRowId())) {
-            walker.openRow(cell.getRow());
+         if (walker.preserveOrder && (!walker.hasOpen() || walker.peekTop().rowId != cell.getRow().getRowId())) {
+            walker.openBlock(cell.getRow());
             walker.peekTop().rewind();
 
             while (walker.peekTop().currentCell() != null && walker.peekTop().currentCell().cell != cell) {
@@ -339,7 +339,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
          skip = !handler.locked
             && handler.trackingFields
             && formatState.parent instanceof BlockFinder
-            && ((BlockFinder)formatState.parent).fieldKind == 37
+            && ((BlockFinder)formatState.parent).fieldType == 37
             && StringUtil.isBlank(formatState.text);
          return skip ? 0 : this.nodeEditor.writeFormatState(formatState);
       } else {
@@ -396,11 +396,11 @@ public final class TreeBuilderVisitor extends NodeVisitor {
          return 0;
       } else {
          TreeWalker walker = this.structureHandler;
-         if (walker.tracksRows && (!walker.hasRow() || walker.peekTop().rowId != element.getRowId())) {
-            walker.openRow(element);
+         if (walker.preserveOrder && (!walker.hasOpen() || walker.peekTop().rowId != element.getRowId())) {
+            walker.openBlock(element);
          }
 
-         walker.onParaEnd(element);
+         walker.exitBlock(element);
          walker.peekTop().rewind();
 
          // Consumes pad cells after the paragraph end, stopping at the first non-pad cell or at
