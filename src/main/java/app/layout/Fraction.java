@@ -52,7 +52,7 @@ public final class Fraction extends LayoutNode3
     public final void addChild(LayoutNode3 exp)
     {
         // Only types 12 and 11 are accepted, so a fraction can never hold other direct parts.
-        switch (exp.element.model.getType())
+        switch (exp.element.layoutNode.getType())
         {
             case 12 :
                 numerator.addChild(exp);
@@ -87,7 +87,7 @@ public final class Fraction extends LayoutNode3
     @Override
     public final void arrangeChildren()
     {
-        switch (((FractionModel)this.element.model).getFractionType())
+        switch (((FractionModel)this.element.layoutNode).getFractionType())
         {
             case 1 :
             {
@@ -208,7 +208,7 @@ public final class Fraction extends LayoutNode3
                 {
                     stack.spacing = props.getFontSize() * 0.07f;
                 }
-                else if (findAncestorOfType(fractionTypes) != null)
+                else if (findOwnerElement(fractionTypes) != null)
                 {
                     stack.spacing = 0.0f;
                 }
@@ -233,7 +233,7 @@ public final class Fraction extends LayoutNode3
                 }
 
                 if (!(numerator.bounds.height > getLayoutBox().getWidth()) ||
-                    findAncestorOfType(fractionTypes) != null)
+                    findOwnerElement(fractionTypes) != null)
                 {
                     boolean fits = fitsWithin(numerator);
 
@@ -245,11 +245,11 @@ public final class Fraction extends LayoutNode3
                 }
 
                 if (!(denominator.bounds.height >= getLayoutBox().getWidth()) ||
-                    findAncestorOfType(fractionTypes) != null)
+                    findOwnerElement(fractionTypes) != null)
                 {
                     boolean fits = fitsWithin(denominator);
 
-                    boolean nested = findAncestorOfType(fractionTypes) != null;
+                    boolean nested = findOwnerElement(fractionTypes) != null;
 
                     float factor = 0.065f;
 
@@ -338,7 +338,7 @@ public final class Fraction extends LayoutNode3
      */
     public final float getBarThickness()
     {
-        return getLayoutBox().fontSize * 0.062f;
+        return getLayoutBox().size * 0.062f;
     }
 
     /**
