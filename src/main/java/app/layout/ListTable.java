@@ -310,7 +310,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 		while (levelIterator.hasNext()) {
 			Cell level = levelIterator.next();
 			if (!level.isMergeTail()) continue;
-			level.borders.items.clear();
+			level.borders.levels.clear();
 		}
 	}
 
