@@ -69,7 +69,7 @@ public final class FunctionElement extends LayoutNode3 {
     public final void addChild(LayoutNode3 child) {        
         LayoutNode3 node;
         // Kind 14 goes to the name box and kind 8 to the argument box. Any other kind throws.
-        switch (child.element.graphics.getKind()) {
+        switch (child.element.getLayoutType()) {
         case 14:
             node = nameBox;
             break;
