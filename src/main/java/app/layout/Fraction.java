@@ -228,8 +228,8 @@ public final class Fraction extends LayoutNode3
 
                 if (hasSpecialParts())
                 {
-                    numerator.applyScale(barWidth, scaleFactor);
-                    denominator.applyScale(barWidth, scaleFactor);
+                    numerator.translate(barWidth, scaleFactor);
+                    denominator.translate(barWidth, scaleFactor);
                 }
 
                 if (!(numerator.bounds.height > getLayoutBox().getWidth()) ||
