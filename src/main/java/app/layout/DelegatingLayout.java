@@ -14,6 +14,6 @@ public final class DelegatingLayout implements ValueCombiner {
     public final DocumentNode combine(DocumentNode first, DocumentNode second, boolean flag, MergeListener listener) {
         // The first node is ignored; the result is only the second node copied into the target
         // context.
-        return this.delegate.copyTree(second, flag, listener);
+        return this.delegate.copyNode(second, flag, listener);
     }
 }
