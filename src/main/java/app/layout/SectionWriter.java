@@ -25,7 +25,7 @@ public final class SectionWriter extends BitStreamState implements SectionSink {
             IndexSet indexes = this.sink.indexes;
             // Only the first loaded index is recorded. Once the set is non-empty, later indexes
             // are not added.
-            if (indexes.size == 0) {
+            if (indexes.count == 0) {
                 indexes.add(index);
             }
             this.sink.put(key, semantics);
