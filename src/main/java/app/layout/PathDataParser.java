@@ -174,7 +174,7 @@ public final class PathDataParser {
         // parameter groups arrive in one match.
         for (final RegexMatch m : COMMAND_PATTERN.findAll(s)) {
             final char originalCommand = m.groups().get(1).value.charAt(0);
-            final char command = StringUtil.toLowerCase(originalCommand);
+            final char command = StringUtil.lowerChar(originalCommand);
             // Upper-case commands take absolute coordinates
             final boolean isAbsolute = command != originalCommand;
             final boolean isStartCommand = (command == 'm');
@@ -417,7 +417,7 @@ public final class PathDataParser {
                             final Object firstChild = currentPath.getChild(0);
                             if (firstChild instanceof PathOutline) {
                                 final PathOutline firstPath = (PathOutline)firstChild;
-                                if (firstPath.points.count <= 1) {
+                                if (firstPath.points.size <= 1) {
                                     currentPath.children.clear();
                                 }
                             }
