@@ -92,17 +92,17 @@ public final class DiagramImporter extends VmlImporterBase
 							{
 								case 8:
 									{
-										relation.sourceId = ValueFormatter.parseInteger(valSpn);
+										relation.sourceId = DiagramEnums.parseInteger(valSpn);
 										break;
 									}
 								case 9:
 									{
-										relation.destinationId = ValueFormatter.parseInteger(valSpn);
+										relation.destinationId = DiagramEnums.parseInteger(valSpn);
 										break;
 									}
 								case 10:
 									{
-										relation.connectorId = ValueFormatter.parseInteger(valSpn);
+										relation.connectorId = DiagramEnums.parseInteger(valSpn);
 										break;
 									}
 								default:
