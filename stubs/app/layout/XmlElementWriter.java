@@ -6,7 +6,7 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class XmlElementWriter {
-    public static Object formatPercent(int p0) { return null; }
+    public static String formatPercent(int p0) { return null; }
     public Object endElement(boolean p0) { return null; }
     public Object endRunChange() { return null; }
     public Object startElement(java.lang.String p0) { return null; }
