@@ -125,7 +125,7 @@ public class AddressBlockField extends AlignmentHandlerBase implements FieldReso
                 if (replacement != null)
                     builder.append(replacement);
 
-                contentIndex += slot.getLength();
+                contentIndex += slot.length;
                 patternIndex++;
             }
         }
