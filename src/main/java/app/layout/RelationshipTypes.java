@@ -54,7 +54,7 @@ public final class RelationshipTypes {
         this.settings = settings;
         // The input length is stored as the "Bytes" property; the int cast cannot hold lengths
         // above Integer.MAX_VALUE.
-        document.docProps.get("Bytes").intValue = (int) in.getLength();
+        document.docProps.get("Bytes").setValue((int) in.getLength());
         XmlNode sigRef = this.packageReader.getRelatedPart(null, "http://schemas.openxmlformats.org/package/2006/relationships/digital-signature/origin");
         if (sigRef != null) {
             // Every relationship of the signature origin part names a signature part, and each is
