@@ -12,9 +12,9 @@ public class ContainerNode {
     public Object flag;
     public app.layout.ItemCursor itemCursor;
     public Object nextFrame;
-    public Object parent;
+    public app.layout.ContainerNode parent;
     public Object startBoundary;
-    public Object state;
+    public int state;
     public int storyType;
     public Object complete() { return null; }
     public Object convertTo(byte p0) { return null; }
