@@ -49,7 +49,7 @@ public final class TableCellParser {
 				}
 			}
 			XmlPullReader x2 = docReader.reader;
-			x2.moveToElement();
+			x2.resetAttributes();
 			while (x2.nextChild("covered-table-cell", 0)) {
 				switch (tableChildNames.indexOf(x2.getLocalName())) {
 				case 18:
@@ -155,7 +155,7 @@ public final class TableCellParser {
 		}
 		ParentNode pn = cn.node;
 		XmlPullReader xml = docReader.reader;
-		xml.moveToElement();
+		xml.resetAttributes();
 		TableUtils.readChildren(docReader, xml.getLocalName(), pn);
 		// Below the root level, attribute 1220 is removed from a trailing ElementContext child.
 		if (pn.getLastChild() instanceof ElementContext && !docReader.isRootLevel) {
