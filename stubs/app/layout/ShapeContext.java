@@ -7,7 +7,7 @@ package app.layout;
  */
 public class ShapeContext {
     private boolean textMode;
-    public Object baseUri;
+    public String baseUri;
     public app.codec.Rectangle bounds;
     public Object cssStyles;
     public Object fillContext;
