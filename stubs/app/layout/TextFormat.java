@@ -58,7 +58,7 @@ public class TextFormat implements Cloneable {
     public Object getDirectAttr(int p0) { return attrs.get(p0); }
     public Object getDirectProperty(int p0) { return attrs.get(p0); }
     public Object getEastAsiaFont() { return null; }
-    public Object getExtraProperties() { return null; }
+    public app.layout.Numbering getExtraProperties() { return null; }
     public Object getFontName() { return null; }
     public float getFontSize() { return 0f; }
     public Object getInsertId() { return null; }
