@@ -75,7 +75,7 @@ extends RubyWriter {
     @Override
     public final void writeRubyText(TextNode node) {
         String text = node.getText();
-        if (node.format.hasProperty(885)) {
+        if (node.format.has(885)) {
             this.writeRuby(this.context, node);
             return;
         }
