@@ -57,7 +57,7 @@ public final class DocumentLoader2 implements DocumentReader {
         ByteAccumulator stream2 = null;
         stream2 = hfs.getRoot().openStream("WordDocument");
         var dis = new BinaryInput(stream2);
-        dis.encoding = CodePageEncoding.getUnicode();
+        dis.encoding = CodePageEncoding.getUnicode().getCharset();
         state.fib = new WordFibReader(dis, null, 0);
         if (state.fib.isInvalid()) {
             return false;
