@@ -39,7 +39,7 @@ public class OleControlData extends OleObjectBase {
         String guidString = new Formattable(input).toString();
         int formatIndex = OBJECT_CLASS_IDS.indexOf(guidString);
         this.formatVersion = formatIndex != 0 ? formatIndex != 1 ? formatIndex != 2 ? formatIndex != 3 ? formatIndex != 4 ? 0 : 5 : 4 : 3 : 2 : 1;
-        long streamSize = dataStream.getEnd() - dataStream.getStart();
+        long streamSize = dataStream.getLength() - dataStream.getPosition();
         int wanted = (int) streamSize;
         if (wanted < 0) {
             throw new IllegalArgumentException("count");
