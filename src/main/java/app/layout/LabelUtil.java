@@ -180,8 +180,8 @@ public final class LabelUtil {
     }
 
     public static void applyListStyle(CellNode q_) {
-        WriteOptions ka1 = q_.getDocument().getWriteOptions();
-        // Without write options, the cell is left unchanged.
+        DocumentStyles ka1 = q_.getDocument().getTheme();
+        // Without a theme, the cell is left unchanged.
         if (ka1 == null) {
             return;
         }
@@ -1550,7 +1550,7 @@ public final class LabelUtil {
 	/**
 	 * A null settings object or an empty resolved text falls back to the numeric reference i.
 	 */
-	public static FontReference resolveText(CloneableSettings cloneableSettings, int i, WriteOptions writeOptions)
+	public static FontReference resolveText(CloneableSettings cloneableSettings, int i, DocumentStyles writeOptions)
 	{
 		String value = "";
 		if (cloneableSettings != null) {
@@ -4639,7 +4639,7 @@ public final class LabelUtil {
         return (int) writer.output.position() - start;
     }
 
-    public static void resolveFonts(CellStyle style, WriteOptions options) {
+    public static void resolveFonts(CellStyle style, DocumentStyles options) {
         // Each color is replaced only when it resolves to non-null; the style is then marked
         // modified.
         Color2 color = LayoutUtil.resolveColor(style.backColorIndex, style.backColorTint, style.backColorTheme, options);
@@ -9173,7 +9173,7 @@ public final class LabelUtil {
      * Resolves fonts only for entries that are enabled and whose owner has font data, then applies
      * a definition for every border key.
      */
-    public static void processNodeTree(Run run, WriteOptions options) {
+    public static void processNodeTree(Run run, DocumentStyles options) {
         ContainerNode container = run instanceof ContainerNode ? (ContainerNode) run : null;
         if (container != null) {
             for (RowItem item : (ArrayList<RowItem>) (ArrayList) container.getEntries().toList()) {
