@@ -9053,7 +9053,7 @@ public final class LabelUtil {
             int offset = (int) Part.measureOffset(part, 1, false, false);
             return new Rect2(-offset, 0, titleY, height);
         }
-        AxisBase axis = (TransformedAxis) child;
+        TransformedAxis axis = (TransformedAxis) child;
         int offset = (int) Part.measureOffset(part, 2048, false, false);
         return new Rect2(-offset, 0, Math.max(part.getLength(), axis.height), height);
     }
