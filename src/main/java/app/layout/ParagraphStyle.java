@@ -18,4 +18,7 @@ public class ParagraphStyle extends TextStyle3 {
     public int dropCapLength;
     /** The paragraph properties read; null when the style has none. */
     public ParagraphState paragraphFormat;
+    /** The padding and margin sides read from the paragraph (or cell) properties, applied after all are read. */
+    public final PaddingSet padding = new PaddingSet();
+    public final Margins2 margins = new Margins2();
 }
