@@ -2,7 +2,8 @@ package app.layout;
 
 /**
  * An imported style of the "table" family: the break before and after (the attribute values), the
- * alignment (0 left, 1 center, 2 right; alignToMargins for "margins") and the writing mode.
+ * alignment (0 left, 1 center, 2 right; alignToMargins for "margins"), the writing mode and the width
+ * (none until style:width or style:rel-width is read).
  */
 public class TableStyle extends StyleBase {
     public String breakBefore;
@@ -10,4 +11,5 @@ public class TableStyle extends StyleBase {
     public boolean alignToMargins;
     public int alignment;
     public String writingMode;
+    public LabelValue width = LabelValue.DEFAULT;
 }
