@@ -344,8 +344,8 @@ public final class HtmlRenderer extends DocumentVisitor {
 
             boolean rectangular = false;
             if (outline != null) {
-                PointList points = outline.points;
-                if (points.count == 2) {
+                LongList points = outline.points;
+                if (points.size == 2) {
                     long p1 = points.get(0);
                     long p2 = outline.points.get(1);
                     // The low 32 bits hold X as float bits and getY reads Y. Two points qualify
@@ -353,7 +353,7 @@ public final class HtmlRenderer extends DocumentVisitor {
                     rectangular = MathUtil.areClose(Float.intBitsToFloat((int)p1), Float.intBitsToFloat((int)p2))
                         || MathUtil.areClose(GeometryUtil.getY(p1), GeometryUtil.getY(p2));
                 }
-                else if (points.count == 4) {
+                else if (points.size == 4) {
                     Label figure = (Label)outline.figure;
                     long p1 = points.get(0);
                     long p2 = outline.points.get(1);
