@@ -914,7 +914,7 @@ public final class ParagraphWriter
             if (cellTable == section.getDocumentRoot().getBody())
             {
                 // Check if line numbering is enabled for this section
-                Object o1 = wp.getProp(2180), o2 = wp.getProp(2110);
+                Object o1 = wp.get(2180), o2 = wp.get(2110);
                 if (o1 != null || o2 != null)
                     props.numberLines = "true";
 
@@ -928,7 +928,7 @@ public final class ParagraphWriter
 
             if ("true".equals(props.numberLines) && !StringUtil.hasText(props.numberLinesText))
             {
-                Object o1 = wp.getProp(2180);
+                Object o1 = wp.get(2180);
                 // Starting line number from key 2180 when present, otherwise "1".
                 props.numberLinesText = o1 != null ? Integer.toString((int)o1) : "1";
 
