@@ -9,6 +9,8 @@ public class FormatState {
     /** The items, in order. */
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public Object attributes;
+    /** Set once a repeating section's bound items are numbered (SdtUpdater), so a re-entry skips them. */
+    public boolean bindingApplied;
     public app.layout.TextFormat format;
     public app.layout.TextFormat runFormat;
     public Object style;
