@@ -224,9 +224,9 @@ public final class LayoutParser extends BaseReader {
         frameProps.fontName = this.reader.xml.getAttribute("type", "none");
         frameProps.frame = new RotationSpec(this.reader.xml.getDoubleAttr("rot", 0.0d));
         frameProps.fontSize = this.reader.xml.getIntAttribute("zOrderOff", 0);
-        frameProps.bold = this.reader.xml.getBooleanAttribute("hideGeom", false);
-        frameProps.italic = this.reader.xml.getBooleanAttribute("lkTxEntry", false);
-        frameProps.underline = this.reader.xml.getBooleanAttribute("blipPhldr", false);
+        frameProps.bold = this.reader.xml.getBoolAttr("hideGeom", false);
+        frameProps.italic = this.reader.xml.getBoolAttr("lkTxEntry", false);
+        frameProps.underline = this.reader.xml.getBoolAttr("blipPhldr", false);
         frameProps.altText = this.reader.xml.getAttribute("blip", "");
         // The blip part is resolved only when the blip attribute has text.
         if (StringUtil.hasText(frameProps.altText)) {
