@@ -751,7 +751,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 				while (textIterator.hasNext()) {
 					int code = textIterator.nextCodePoint();
 					
-	                int width = glyphRun? 1: getState().textState.codec.byteCount(code);
+	                int width = glyphRun? 1: getState().textState.codec.encodedLength(code);
 	                int x = 0, y = 0;
 	                for (int i = 0; i < width; ++i) {
 	                    x += input.readWord();
