@@ -29,7 +29,7 @@ public final class FunctionElement extends LayoutNode3 {
         if (argumentBox.children.size() != 0 && argumentBox.children.get(0).children.size() != 0) {
             LayoutNode3 first = argumentBox.children.get(0).children.get(0);
             // A type-6 node shorter than the ascent counts as starting right against the name.
-            if (first.getNodeType() == 6 && first.bounds.height < first.getLayoutBox().getAscent()) {
+            if (first.getDepth() == 6 && first.bounds.height < first.getLayoutBox().getAscent()) {
                 noGap = true;
             } else {
                 MathTextElement run = first instanceof MathTextElement ? (MathTextElement) first : null;
