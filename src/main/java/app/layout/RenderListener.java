@@ -26,7 +26,7 @@ public final class RenderListener extends LayoutVisitor {
 
 	@Override
 	public final void visitParagraphStart(ParagraphWalker layoutBuilder) {
-		context.setLayout(layoutBuilder);
+		context.begin(layoutBuilder);
 	}
 
 	@Override
