@@ -19,7 +19,7 @@ public final class RenderListener extends LayoutVisitor {
 	 * The same source feeds the builder and is read back into bounds at paragraph end.
 	 */
 	public RenderListener(Frameable frame) {
-		this.source = DrawingWriter2.collectPathSet(frame, new TaggedElement(0));
+		this.source = LabelUtil.collectPathSet(frame, new TaggedElement(0));
 		context = new TextLayoutBuilder3(source, new LayoutOptions(),
 			frame.getDocument().getLayoutSettings(), false);
 	}
@@ -33,7 +33,7 @@ public final class RenderListener extends LayoutVisitor {
 	public final void visitParagraphEnd(ParagraphWalker layoutBuilder) {
 		context.finish();
 		// bounds is read from source only after finish has run for the paragraph.
-		bounds = source.stream;
+		bounds = source.container;
 	}
 
 	@Override
