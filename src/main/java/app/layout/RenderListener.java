@@ -60,7 +60,7 @@ public final class RenderListener extends LayoutVisitor {
 
 	@Override
 	public final void visitFlowRoot(FlowRootNode KinsokuNode) {
-		context.renderHorizontalRule(KinsokuNode);
+		context.renderCheckbox(KinsokuNode);
 	}
 
 	@Override
