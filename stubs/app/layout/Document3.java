@@ -33,6 +33,8 @@ public class Document3 {
     public int getNodeType() { return 1; }
     public app.layout.DocumentSettings getSettings() { return this.settings; }
     public Object getStyles() { return this.styles; }
-    public app.layout.DocumentStyles getTheme() { return null; }
-    public app.layout.WriteOptions getWriteOptions() { return null; }
+    /** The theme; EditRange keeps it as layoutCollector, and getTheme/getWriteOptions are the same. */
+    public app.layout.DocumentStyles getLayoutCollector() { return null; }
+    public app.layout.DocumentStyles getTheme() { return getLayoutCollector(); }
+    public app.layout.DocumentStyles getWriteOptions() { return getLayoutCollector(); }
 }

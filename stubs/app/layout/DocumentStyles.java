@@ -4,8 +4,13 @@ package app.layout;
  * Stand-in for the engine type DocumentStyles (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * It is the document's theme, also kept as the write options (EditRange.layoutCollector): each
+ * document takes a copy of the shared default and notes itself as the copy's document.
  */
-public class DocumentStyles implements Cloneable {
+public class DocumentStyles implements Cloneable, PageProvider {
+    private static final DocumentStyles DEFAULT = new DocumentStyles();
+    public Object document;
+    public static DocumentStyles getDefault() { return DEFAULT; }
     public Object locale;
     public Object namespace;
     public Object namespaceUri;

@@ -38,7 +38,7 @@ public class EditRange extends Document3 implements PropertyStore
 {
     public SectionNode section;
     public ListStore lists;
-    public WriteOptions layoutCollector;
+    public DocumentStyles layoutCollector;
     public DocState docState;
     public byte[] headerBytes;
     public ByteAccumulator byteBuffer;
@@ -247,7 +247,7 @@ public class EditRange extends Document3 implements PropertyStore
             this.docProps.getProperty("LastPrinted").setValue(JsonFormattable.now().toUniversal());
         }
         if (this.layoutCollector == null) {
-            (this.layoutCollector = WriteOptions.getDefault().copy()).document = this;
+            (this.layoutCollector = DocumentStyles.getDefault().copy()).document = this;
         }
         final ShapeStyle2 layout = this.layoutOptions;
         Objects.requireNonNull(layout);
@@ -658,7 +658,7 @@ public class EditRange extends Document3 implements PropertyStore
         if (section != null) {
             (result.section = (SectionNode) section.deepClone(true, listener)).owner = result;
         }
-        final WriteOptions layoutCollector = this.layoutCollector;
+        final DocumentStyles layoutCollector = this.layoutCollector;
         if (layoutCollector != null) {
             result.layoutCollector = layoutCollector.copy();
         }
@@ -957,7 +957,7 @@ public class EditRange extends Document3 implements PropertyStore
     }
     
     @Override
-    public final WriteOptions getLayoutCollector() {
+    public final DocumentStyles getLayoutCollector() {
         return this.layoutCollector;
     }
     

@@ -5616,7 +5616,7 @@ public final class LabelUtil {
     }
 
     // Only replaces the stored color when one channel differs by more than 3.
-    public static void snapToPoint(ByteBuffer2 p, WriteOptions zf) {
+    public static void snapToPoint(ByteBuffer2 p, DocumentStyles zf) {
         Object source = p.get(500);
         if (source == null) {
             return;

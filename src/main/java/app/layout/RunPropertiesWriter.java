@@ -193,7 +193,7 @@ public abstract class RunPropertiesWriter {
         boolean strict = view.isActive();
         // In this mode w:w is written as a percentage instead of the raw value.
         boolean percentWidth = strict && view.getIndex() == 2;
-        WriteOptions options = view.getDocument().getWriteOptions();
+        DocumentStyles options = view.getDocument().getWriteOptions();
         // number of properties that will actually be written
         int count = 0;
         Object width = null;
@@ -547,12 +547,12 @@ public abstract class RunPropertiesWriter {
             if (strict) {
                 writer.writeFlag("w:oMath", officeMath);
                 // Only the strict form writes w:oMath and the separate theme attributes. The
-                // non-strict branch resolves every font to a name through the write options. The
+                // non-strict branch resolves every font to a name through the theme. The
                 // element is closed only when writeAttributes reports it was opened.
                 if (writer.writeAttributes("w:rFonts", "w:ascii", fontNameOrNull(asciiFont), "w:eastAsia", fontNameOrNull(eastAsiaFont), "w:hAnsi", fontNameOrNull(hAnsiFont), "w:asciiTheme", themeFontName(asciiFont), "w:eastAsiaTheme", themeFontName(eastAsiaFont), "w:hAnsiTheme", themeFontName(hAnsiFont), "w:cs", fontNameOrNull(bidiFont), "w:cstheme", themeFontName(bidiFont), "w:hint", fontHint)) {
                     writer.endElement(false);
                 }
-            } else if (writer.writeAttributes("w:rFonts", "w:ascii", FontReference.resolveName(asciiFont, options), "w:fareast", FontReference.resolveName(eastAsiaFont, options), "w:h-ansi", FontReference.resolveName(hAnsiFont, options), "w:cs", FontReference.resolveName(bidiFont, options), "w:hint", fontHint)) {
+            } else if (writer.writeAttributes("w:rFonts", "w:ascii", FontReference.fontNameOrDefault(asciiFont, options), "w:fareast", FontReference.fontNameOrDefault(eastAsiaFont, options), "w:h-ansi", FontReference.fontNameOrDefault(hAnsiFont, options), "w:cs", FontReference.fontNameOrDefault(bidiFont, options), "w:hint", fontHint)) {
                 writer.endElement(false);
             }
 

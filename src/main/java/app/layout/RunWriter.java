@@ -89,7 +89,7 @@ extends RubyWriter {
             for (int i = 0; i < text.length(); ++i) {
                 this.writeRubyStart(node);
                 XmlWriter xmlWriter = this.context.writer;
-                if (xmlWriter.writeAttributes("w:sym", "w:font", FontTable.resolveName(node.format.getComplexFont(), this.context.getDocument().getLayoutCollector()), "w:char", CharCodes.charValue(text.charAt(i)))) {
+                if (xmlWriter.writeAttributes("w:sym", "w:font", FontReference.fontNameOrDefault(node.format.getComplexFont(), this.context.getDocument().getLayoutCollector()), "w:char", CharCodes.charValue(text.charAt(i)))) {
                     xmlWriter.endElement(false);
                 }
                 this.writeRubyEnd(node.format);

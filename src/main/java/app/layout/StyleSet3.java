@@ -8,5 +8,5 @@ public final class StyleSet3 {
     public FontTable2 shadow;
     public DocumentLogger transform;
     public BorderSpec border;
-    public WriteOptions paint;
+    public DocumentStyles paint;
 }
