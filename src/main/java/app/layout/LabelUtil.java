@@ -3511,7 +3511,7 @@ public final class LabelUtil {
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
           DrawingWriter2.writeSortKeys(series, context, false);
-          ChildNode.writePictureOptions(series.getFormat().getPictureOptions(), xmlWriter, false);
+          ChildNode.writePictureOptions(series.getPointFormat().getPictureInfo(), xmlWriter, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
@@ -3531,7 +3531,7 @@ public final class LabelUtil {
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
           DrawingWriter2.writeSortKeys(series, context, false);
-          ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
+          ChildNode.writeMarker(series.getPointFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
@@ -3550,7 +3550,7 @@ public final class LabelUtil {
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
           DrawingWriter2.writeSortKeys(series, context, false);
-          ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
+          ChildNode.writeMarker(series.getPointFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
@@ -3565,7 +3565,7 @@ public final class LabelUtil {
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
           DrawingWriter2.writeSortKeys(series, context, false);
-          ChildNode.writeMarker(series.getFormat().getMarker(), context, false);
+          ChildNode.writeMarker(series.getPointFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
@@ -3589,8 +3589,8 @@ public final class LabelUtil {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
           DrawingWriter2.writeSortKeys(series, context, false);
           // An explosion of -1 means unset, and no element is written.
-          if (series.getFormat().getExplosion() != -1)
-            xmlWriter.writeElementWith(ChildNode.qualifiedName("explosion", false), "val", series.getFormat().getExplosion()); 
+          if (series.getPointFormat().getExplosion() != -1)
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("explosion", false), "val", series.getPointFormat().getExplosion()); 
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
@@ -3608,8 +3608,8 @@ public final class LabelUtil {
           DrawingWriter2.writeSortKeys(series, context, false);
           // Slot 2 of the format must hold a Boolean. A null value throws NullPointerException
           // when unboxed.
-          xmlWriter.writeElementWith(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getFormat().props.getValue(2)).booleanValue());
-          ChildNode.writePictureOptions(series.getFormat().getPictureOptions(), xmlWriter, false);
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getPointFormat().properties.get(2)).booleanValue());
+          ChildNode.writePictureOptions(series.getPointFormat().getPictureInfo(), xmlWriter, false);
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
@@ -3651,7 +3651,7 @@ public final class LabelUtil {
         for (Series series : seriesList) {
           xmlWriter.startElement(ChildNode.qualifiedName("ser", false));
           DrawingWriter2.writeSortKeys(series, context, false);
-          xmlWriter.writeElementWith(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getFormat().props.getValue(2)).booleanValue());
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getPointFormat().properties.get(2)).booleanValue());
           ChildNode.writeDataPoints(series, context, false);
           if (series.hasDataLabels)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
@@ -3663,7 +3663,7 @@ public final class LabelUtil {
           ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("bubbleSize", false), series.getBubbleRange(), context);
           // Slot 3 must hold a Boolean for the same reason as slot 2 above.
-          xmlWriter.writeElementWith(ChildNode.qualifiedName("bubble3D", false), "val", ((Boolean)series.getFormat().props.getValue(3)).booleanValue());
+          xmlWriter.writeElementWith(ChildNode.qualifiedName("bubble3D", false), "val", ((Boolean)series.getPointFormat().properties.get(3)).booleanValue());
           writeSeriesList(series, context, false);
         } 
         return;
