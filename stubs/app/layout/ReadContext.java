@@ -29,7 +29,8 @@ public class ReadContext {
     public Object tableState;
     public app.layout.ValueContext valueContext;
     public Object addFloatingShape(Object p0) { return null; }
-    public Object addNode(app.layout.BookmarkStart p0) { return null; }
+    /** Adds a bookmark start or end the reader made (insertFieldCode, insertBookmarkEnd). */
+    public Object addNode(Object p0) { return null; }
     public Object appendNode(Object p0) { return null; }
     public Object closeUpTo(int p0) { return null; }
     public Object enterNode(Object p0) { return null; }
