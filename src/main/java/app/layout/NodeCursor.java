@@ -367,7 +367,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		return n;
 	}
 
-	public final ElementTree insertFieldCode(String fieldCode, boolean fieldCodeFull, String fieldValue, String fieldResult)
+	public final FieldSpec insertFieldCode(String fieldCode, boolean fieldCodeFull, String fieldValue, String fieldResult)
 	{
 		BlockFinder endRun = this.createFieldEnd(88);
 
@@ -387,7 +387,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		this.createTextRun(generator.toString());
 		FieldEnd startRun = this.createFieldStart(88);
-		return new ElementTree(endRun, startRun, null);
+		return new FieldSpec(endRun, startRun, null);
 	}
 
 	public CellNode startCell()
