@@ -327,13 +327,13 @@ public class LabelConfig implements Cloneable {
 
     /**
      * Unboxing throws NullPointerException if key 3 has no value. The same holds for getPosition,
-     * isEnabled and isCustomText.
+     * showsCellRange and isCustomText.
      */
     public int getIndex() {
         return ((Integer) this.properties.get(3)).intValue();
     }
 
-    public boolean isEnabled() {
+    public boolean showsCellRange() {
         return ((Boolean) this.properties.get(14)).booleanValue();
     }
 

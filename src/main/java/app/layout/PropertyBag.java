@@ -100,7 +100,7 @@ public final class PropertyBag implements Cloneable {
       return inherited == null ? null : inherited.resolve(key);
    }
 
-   /** Whether the bag turns its labels on (key 14, as LabelConfig.isEnabled reads it); unset is off. */
+   /** Whether the bag turns its labels on (key 14, as LabelConfig.showsCellRange reads it); unset is off. */
    public final boolean isEnabled() {
       return Boolean.TRUE.equals(peekValue(14));
    }
