@@ -46,7 +46,7 @@ public final class ShapeTokenHandler extends GroupTokenHandler {
             m.getCurrentNode().appendChild(shape);
             m.push(shape);
         } else {
-            ((TableNode) m.getCurrentNode()).getLastRow().getLastCell().appendChild(shape);
+            ((TableNode) m.getCurrentNode()).getLastRow().getTailNode().appendChild(shape);
             m.push(shape);
         }
 
