@@ -123,7 +123,7 @@ public final class InsertPlan {
             }
             // Everything from the first sibling up to documentNode is moved to the front of sh's
             // first paragraph.
-            sh.getFirstParagraph().insertChildRangeBefore(documentNode.getParentNode().firstChild, documentNode, sh.getFirstParagraph().firstChild);
+            sh.getFirstParagraph().moveChildRangeBefore(documentNode.getParentNode().firstChild, documentNode, sh.getFirstParagraph().firstChild);
             this.writer.stru.insertChildAt(sh, this.insertPos.getAnchorNode(), false);
         }
     }
