@@ -133,6 +133,13 @@ public class BitArrays {
     public static byte[] cloneBytes(byte[] b) { return b == null ? null : b.clone(); }
     public static void copyArrayGeneric(Object src, int srcPos, Object dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
     /** Sets count ints from start on to 0. */
+    /** The index of value among the count entries from start, or -1. */
+    public static int indexOfInRange(int[] a, int value, int start, int count) {
+        for (int i = start; i < start + count; i++) {
+            if (a[i] == value) return i;
+        }
+        return -1;
+    }
     public static void clearIntRange(int[] a, int start, int count) { java.util.Arrays.fill(a, start, start + count, 0); }
     public static void arrayCopy(Object src, int srcPos, Object dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
     public static void copy(float[] src, int srcPos, float[] dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
