@@ -54,17 +54,6 @@ public abstract class DocumentNode implements Cloneable {
       return null;
    }
 
-   /** Whether the node lies below the given one (the node itself is not below itself). */
-   public final boolean isDescendantOf(DocumentNode ancestor) {
-      for(ParentNode node = this.getParentNode(); node != null; node = node.getParentNode()) {
-         if (node == ancestor) {
-            return true;
-         }
-      }
-
-      return false;
-   }
-
    /** The document this node belongs to (its root document). */
    public Document3 getDocument() {
       return this.getRootDocument();
