@@ -10,6 +10,7 @@ public class Document3 {
     /** The next free shape id (FragmentWalker sets it past the ids it copies). */
     public int nextShapeId;
     public int nextChainId;
+    public int nextChartId;
     public Object numberings;
     public app.layout.DocumentLogger renderSettings;
     public int revision;
@@ -22,6 +23,7 @@ public class Document3 {
     /** Ids start .. start + count - 1 are taken for a textbox chain; numbering goes on past them. */
     public int reserveShapeIds(int start, int count) { nextShapeId = Math.max(nextShapeId, start + count); return start; }
     public int newChainId() { return nextChainId++; }
+    public int newChartId() { return nextChartId++; }
     public Object beginUpdate() { return null; }
     public Object endUpdate() { return null; }
     public app.layout.Document2 createDocument() { return null; }

@@ -23,6 +23,8 @@ public class PageStyle {
 
     public boolean containsKey(int key) { return map.containsKey(key); }
 
+    public boolean containsValue(int value) { return map.containsValue(value); }
+
     /** Sets the value; with add, a key already there is an error. */
     public void put(int key, int value, boolean add) {
         if (add && map.containsKey(key)) throw new IllegalArgumentException("An item with the same key has already been added.");

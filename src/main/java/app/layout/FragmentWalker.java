@@ -62,12 +62,12 @@ public class FragmentWalker {
         if (listId == 0) {
             return;
         }
-        Document3 dstDoc = copyContext.dstDoc;
-        boolean sameDocument = dstDoc == copyContext.srcDoc;
+        Document3 dstDoc = copyContext.target;
+        boolean sameDocument = dstDoc == copyContext.source;
         // Within one document the list id is kept. Across documents the list is imported and the
         // new id is written.
         dstFormat.setInt(1120, sameDocument ? listId : dstDoc.lists.importList(copyContext, listId, true));
-        ShapeState list = copyContext.srcDoc.lists.getList(listId);
+        ShapeState list = copyContext.source.lists.getList(listId);
         if (list == null) {
             return;
         }
@@ -75,8 +75,8 @@ public class FragmentWalker {
         // rebuilt. The source level is duplicated, merged with the destination level, and copied
         // into the paragraph format through the filter.
         if (!sameDocument && !copyContext.copiedLists.contains(list.definitionIndex)) {
-            SectionFormatting dstLevel = copyContext.dstDoc.lists.getLevel(dstFormat, 0);
-            SectionFormatting srcLevel = copyContext.srcDoc.lists.getLevel(srcFormat, 0);
+            SectionFormatting dstLevel = copyContext.target.lists.getLevel(dstFormat, 0);
+            SectionFormatting srcLevel = copyContext.source.lists.getLevel(srcFormat, 0);
             PageSettingsFilter pageSettingsFilter = new PageSettingsFilter(srcLevel.getFormat(), dstLevel.getFormat());
             AttributeMap levelFormat = (Layout) srcLevel.getFormat().duplicate();
             levelFormat.mergeFrom(dstLevel.getFormat(), -1);
@@ -98,7 +98,7 @@ public class FragmentWalker {
         if (!style.isBuiltIn()) {
             return;
         }
-        ShapeListener styles = context.dstDoc.styles;
+        ShapeListener styles = context.target.styles;
         if (styles.findMatching(style) != null) {
             return;
         }
@@ -108,7 +108,7 @@ public class FragmentWalker {
     public final DocumentNode copyNode(DocumentNode documentNode, boolean z, MergeListener mergeListener) {
         Objects.requireNonNull(documentNode, "srcNode");
         DocumentNode m1 = documentNode.cloneNodeWith(false, mergeListener);
-        m1.setDocument(this.context.dstDoc);
+        m1.setDocument(this.context.target);
         if (z && documentNode.isComposite()) {
             copyChildren((ParentNode) documentNode, (ParentNode) m1, mergeListener);
         }
@@ -288,16 +288,16 @@ public class FragmentWalker {
                         // The destination style is looked up by identifier first. Failing that, a
                         // built-in is matched or created, and a non-built-in is imported as a
                         // copy.
-                        RtfElement dstStyle = runFactory2.context.dstDoc.styles.findByIdentifier(style.identifier, false);
+                        RtfElement dstStyle = runFactory2.context.target.styles.findByIdentifier(style.identifier, false);
                         if (dstStyle == null) {
                             if (style.isBuiltIn()) {
-                                ShapeListener styles = runFactory2.context.dstDoc.styles;
+                                ShapeListener styles = runFactory2.context.target.styles;
                                 dstStyle = styles.findMatching(style);
                                 if (dstStyle == null) {
                                     dstStyle = styles.add(styles.getBuiltIns().create(style.builtInId, false));
                                 }
                             } else {
-                                dstStyle = runFactory2.context.dstDoc.styles.importCopy(style);
+                                dstStyle = runFactory2.context.target.styles.importCopy(style);
                             }
                         }
                         layout5.setStyleId(dstStyle.id);
@@ -330,9 +330,9 @@ public class FragmentWalker {
             ElementNode elementNode = (ElementNode) m1;
             // The clone still carries the source style id here. Unknown ids fall back to 11.
             int srcStyleId = (Integer) elementNode.state.getEffective(4005);
-            RtfElement srcStyle = this.context.srcDoc.styles.getByIdOrDefault(srcStyleId, 11);
+            RtfElement srcStyle = this.context.source.styles.getByIdOrDefault(srcStyleId, 11);
             CopyContext copyContext2 = this.context;
-            RtfElement rtfElementZ = copyContext2.dstDoc.styles.importStyle(copyContext2, srcStyle);
+            RtfElement rtfElementZ = copyContext2.target.styles.importStyle(copyContext2, srcStyle);
             elementNode.state.set(4005, rtfElementZ.id);
             // In format mode 1, theme colour references on shading and borders are blanked. Other
             // modes resolve them through DrawingWriter2.
@@ -445,11 +445,11 @@ public class FragmentWalker {
                 contentControl3.setShowingPlaceholder(true);
             }
             if (!contentControl3.linkedStyle.isEmpty()) {
-                StyleList styleList = this.context.dstDoc.getStyleSettings().namedStyles;
+                StyleList styleList = this.context.target.getStyleSettings().namedStyles;
                 // When the linked style's name is missing, every source named style whose name is
                 // absent in the destination is copied, not only the linked one.
                 if (!hasStyleNamed(styleList, contentControl3.linkedStyle.getName())) {
-                    for (NamedStyle next2 : this.context.srcDoc.getStyleSettings().namedStyles) {
+                    for (NamedStyle next2 : this.context.source.getStyleSettings().namedStyles) {
                         if (!hasStyleNamed(styleList, next2.name)) {
                             NamedStyle namedStyleA = next2.copy();
                             BitmapUtils.addTo(styleList.items, namedStyleA);
@@ -506,14 +506,14 @@ public class FragmentWalker {
             // Source chart ids map to one new destination id each. The mapping is kept so later
             // elements sharing a source id get the same destination id, and parent ids are
             // translated through the same table.
-            int iLookup = pageStyle.lookup(chartElement.getId());
+            int iLookup = pageStyle.get(chartElement.getId());
             if (PageStyle.isUnmapped(iLookup)) {
-                iLookup = this.context.dstDoc.newChartId();
+                iLookup = this.context.target.newChartId();
                 pageStyle.put(chartElement.getId(), iLookup, false);
             }
             chartElement2.setId(iLookup);
             if (chartElement.getParentId() != -1) {
-                chartElement2.setParentId(pageStyle.lookup(chartElement.getParentId()));
+                chartElement2.setParentId(pageStyle.get(chartElement.getParentId()));
             }
         }
         m1.getDocument();
@@ -526,7 +526,7 @@ public class FragmentWalker {
         // for the walker's lifetime.
         if (this.bookmarkNames == null) {
             this.bookmarkNames = new NodeSet<>();
-            Document3 dstDoc = this.context.dstDoc;
+            Document3 dstDoc = this.context.target;
             Objects.requireNonNull(dstDoc);
             ChildList bookmarks = new ChildList<>(dstDoc, 9, true);
             FirstChildIterator it = new FirstChildIterator<>(bookmarks);
@@ -540,7 +540,7 @@ public class FragmentWalker {
 
     public final void renumberShapes() {
         if (this.shapesById.size() != 0) {
-            int h2 = this.context.dstDoc.newShapeId();
+            int h2 = this.context.target.newShapeId();
             // Rounds the next free destination id up to a multiple of 1024, so copied ids keep
             // their low bits but land in a fresh block. For example, 2050 gives 3072 and 2048
             // stays 2048. Each copied id is then shifted by this offset.
@@ -565,7 +565,7 @@ public class FragmentWalker {
             }
             // Continues numbering after the largest id written, anchors included, so later new
             // shapes cannot collide with the shifted ones.
-            this.context.dstDoc.nextShapeId = maxId + 1;
+            this.context.target.nextShapeId = maxId + 1;
         }
         // Each chain head gets fresh ids, with room reserved for every member of its chain. A head
         // whose chain was not copied loses its link (138 is reset) when that attribute is present.
@@ -573,7 +573,7 @@ public class FragmentWalker {
         while (it2.hasNext()) {
             Shape next2 = (Shape) it2.next();
             AttributeMap attributes = next2.propertyMap;
-            Document3 editContext = this.context.dstDoc;
+            Document3 editContext = this.context.target;
             IntMap<Shape> chain = this.chains.get(next2.chainId);
             int h22 = editContext.newShapeId();
             if (chain != null) {
@@ -591,7 +591,7 @@ public class FragmentWalker {
             if (chain != null) {
                 int count = chain.count;
                 int linkedChainId = next2.chainId;
-                int h23 = this.context.dstDoc.newShapeId();
+                int h23 = this.context.target.newShapeId();
                 next2.propertyMap.setInt(138, h23);
                 int nextIndex;
                 for (int i7 = 0; i7 < count; i7 = nextIndex) {
@@ -613,7 +613,7 @@ public class FragmentWalker {
                     // the chain is cut. The last shape's 138 is left as it was.
                     if (i7 < count - 1) {
                         if (linkedChainId > 0) {
-                            h23 = this.context.dstDoc.newShapeId();
+                            h23 = this.context.target.newShapeId();
                         } else {
                             h23 = 0;
                         }
@@ -637,7 +637,7 @@ public class FragmentWalker {
                 shape2.linkedChainId = 0;
                 shape2.chainIndex = 0;
                 shape2.propertyMap.setInt(138, 0);
-                shape2.propertyMap.setInt(4124, this.context.dstDoc.newShapeId());
+                shape2.propertyMap.setInt(4124, this.context.target.newShapeId());
             }
         }
         // All three caches are emptied so the next import on this walker starts with no leftover
@@ -649,8 +649,8 @@ public class FragmentWalker {
 
     public final boolean hasCompatibleStyles(DocumentNode documentNode) {
         CopyContext copyContext = this.context;
-        ShapeListener srcStyles = copyContext.srcDoc.styles;
-        ShapeListener dstStyles = copyContext.dstDoc.styles;
+        ShapeListener srcStyles = copyContext.source.styles;
+        ShapeListener dstStyles = copyContext.target.styles;
         // If the two documents differ in either default run or default paragraph format, type 1
         // styles are compared under keys 33 and 65 instead of 32 and 64.
         boolean defaultsDiffer = !(AttributeMap.areEqual(srcStyles.defaultRunFormat, dstStyles.defaultRunFormat, null)
@@ -690,7 +690,7 @@ public class FragmentWalker {
                         if (BitArrays.exactlyOneNull(srcList, dstList)) {
                             listsMatch = false;
                         } else if (!BitArrays.sameInstance(srcList, dstList)) {
-                            ListDefinition definition = this.context.dstDoc.lists.findDefinition(srcList.getDefinition().id);
+                            ListDefinition definition = this.context.target.lists.findDefinition(srcList.getDefinition().id);
                             if (definition == null || !this.context.isListMapped(definition.id)) {
                                 listsMatch = srcList.matches(dstList, new NodeSet<>());
                             } else {
@@ -717,7 +717,7 @@ public class FragmentWalker {
 
     public final DocumentNode importNode(DocumentNode documentNode, boolean z, MergeListener mergeListener) {
         CopyContext copyContext = this.context;
-        copyContext.sourceNode = documentNode;
+        copyContext.root = documentNode;
         // Formatting is expanded only in format mode 1, and only when the styles used by the node
         // differ between the two documents. sourceNode is set first because shouldExpandFormatting
         // reads it.
@@ -732,11 +732,11 @@ public class FragmentWalker {
 
     public final void copyChildren(ParentNode parentNode, ParentNode parentNode2, MergeListener mergeListener) {
         Objects.requireNonNull(parentNode, "srcContainer");
-        if (parentNode.getDocument() != this.context.srcDoc) {
+        if (parentNode.getDocument() != this.context.source) {
             throw new IllegalArgumentException("srcContainer should belong to the source document.");
         }
         Objects.requireNonNull(parentNode2, "dstContainer");
-        if (parentNode2.getDocument() != this.context.dstDoc) {
+        if (parentNode2.getDocument() != this.context.target) {
             throw new IllegalArgumentException("dstContainer should belong to the destination document.");
         }
         // Children are copied deeply, in order, and appended to the destination container.
@@ -749,7 +749,7 @@ public class FragmentWalker {
         Object direct = attributeMap.getDirect(i2);
         // A key without a direct value falls back to the map's default.
         int iIntValue = (Integer) (direct == null ? attributeMap.getDefault(i2) : direct);
-        RtfElement rtfElementE0 = this.context.srcDoc.styles.findById(iIntValue, false);
+        RtfElement rtfElementE0 = this.context.source.styles.findById(iIntValue, false);
         if (rtfElementE0 != null && !PropertyTable.isIgnored(rtfElementE0)) {
             CopyContext copyContext = this.context;
             int i3 = copyContext.formatMode;
@@ -758,7 +758,7 @@ public class FragmentWalker {
             if (i3 == 1) {
                 copyContext.formatMode = 0;
             }
-            RtfElement rtfElementZ = copyContext.dstDoc.styles.importStyle(copyContext, rtfElementE0);
+            RtfElement rtfElementZ = copyContext.target.styles.importStyle(copyContext, rtfElementE0);
             // A style with builtInId 0 loses its explicit reference in the destination, and only
             // built-in styles get the imported id. A missing or ignored source style also removes
             // the reference.
@@ -795,7 +795,7 @@ public class FragmentWalker {
         }
         // A top-level source (node type 1 or 2) does not expand paragraphs outside stories of kind
         // 1.
-        boolean sourceIsTopLevel = this.context.sourceNode.getNodeType() == 1 || this.context.sourceNode.getNodeType() == 2;
+        boolean sourceIsTopLevel = this.context.root.getNodeType() == 1 || this.context.root.getNodeType() == 2;
         boolean otherStory = storyTypeB2.kind != 1;
         if (sourceIsTopLevel && otherStory) {
             Objects.requireNonNull(this.context.options);
@@ -807,7 +807,7 @@ public class FragmentWalker {
         }
         // Inside the source node, stories of type 19 or 20 and paragraphs in a ContainerShape are
         // left unexpanded.
-        if (HashUtil.isWithin(documentNodeK0, this.context.sourceNode)) {
+        if (HashUtil.isWithin(documentNodeK0, this.context.root)) {
             if (documentNodeK0.getNodeType() == 20) {
                 return false;
             }
@@ -826,10 +826,10 @@ public class FragmentWalker {
         Objects.requireNonNull(editContext, "srcDoc");
         Objects.requireNonNull(editContext2, "dstDoc");
         this.context = copyContext;
-        Document3 source = copyContext.srcDoc;
+        Document3 source = copyContext.source;
         Document2 srcDocument = (Document2) (Document2.class.isInstance(source) ? source : null);
         if (srcDocument != null) {
-            Document3 destination = this.context.dstDoc;
+            Document3 destination = this.context.target;
             Document2 dstDocument = (Document2) (Document2.class.isInstance(destination) ? destination : null);
             if (dstDocument != null) {
                 DocumentStyles theme = srcDocument.theme;
@@ -846,7 +846,7 @@ public class FragmentWalker {
         this.runFactory = new RunFactory(this.context);
     }
 
-    public FragmentWalker(Document3 editContext, Document3 editContext2, int mode, ImportOptions options) {
+    public FragmentWalker(Document3 editContext, Document3 editContext2, int mode, InsertState options) {
         this(editContext, editContext2, new CopyContext(editContext, editContext2, mode, options));
     }
 

@@ -6,7 +6,7 @@ public final class InsertPlan {
     public NodeCursor writer;
     public InsertState insertState;
     public ChangeListener changeListener = new ChangeListener();
-    public ContextChain contextChain;
+    public CopyContext contextChain;
     public ElementContext insertContext;
     public ElementContext insertPos;
 
@@ -38,7 +38,7 @@ public final class InsertPlan {
                 case 18:
                     // Copied deep, so the continue skips the recursion below to avoid converting
                     // its children a second time.
-                    insertNode.insertChildAt(new NodeCopier(originNode.getRootDocument(), this.writer.stru, importSaveMode, this.insertState).copyTree(sourceNode2, true, null), non_acceptable_pos, false);
+                    insertNode.insertChildAt(new FragmentWalker(originNode.getRootDocument(), this.writer.stru, importSaveMode, this.insertState).importNode(sourceNode2, true, null), non_acceptable_pos, false);
                     continue;
                 case 21:
                     FormatState text = (FormatState) sourceNode2;
@@ -46,7 +46,7 @@ public final class InsertPlan {
                     TextFormat tempFnt;
                     // In mode 1 the run format is rebuilt from the style's run format with the
                     // text's own attributes expanded over it, and attribute 50 is dropped. Other
-                    // modes let NodeCopier map the format.
+                    // modes let FragmentWalker map the format.
                     if (importSaveMode == 1) {
                         TextFormat tempFnt2 = text.format;
                         StyleEntry style = constDocument.styles.getByStyleId(tempFnt2.getStyleId(), 10);
@@ -60,7 +60,7 @@ public final class InsertPlan {
                         tempFnt2.expandTo(tempFnt, null);
                         tempFnt.remove(50);
                     } else {
-                        tempFnt = ((FormatState) new NodeCopier(constDocument, this.writer.stru, importSaveMode, this.insertState).copyTree(text, false, null)).format;
+                        tempFnt = ((FormatState) new FragmentWalker(constDocument, this.writer.stru, importSaveMode, this.insertState).importNode(text, false, null)).format;
                     }
                     insertNode.insertChildAt(new FormatState(this.writer.stru, text.text, tempFnt), non_acceptable_pos, false);
                     CellNode node = (CellNode) text.getAncestor(7);
@@ -71,7 +71,7 @@ public final class InsertPlan {
                     }
                     break;
                 case 28:
-                    ContentControl contentControl = (ContentControl) new NodeCopier(originNode.getRootDocument(), this.writer.stru, importSaveMode, this.insertState).copyTree(sourceNode2, false, null);
+                    ContentControl contentControl = (ContentControl) new FragmentWalker(originNode.getRootDocument(), this.writer.stru, importSaveMode, this.insertState).importNode(sourceNode2, false, null);
                     formatNode = contentControl;
                     contentControl.markupLevel = 1;
                     insertNode.insertChildAt(formatNode, non_acceptable_pos, false);

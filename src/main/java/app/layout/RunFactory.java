@@ -4,13 +4,13 @@ package app.layout;
  * Builds text and layout formats for elements, seeded with two default runs.
  */
 public final class RunFactory {
-    public ContextChain context;
+    public CopyContext context;
     public Run primaryStyle = Run.create(1);
     public Run secondaryStyle = Run.create(1);
     public static int[] primaryIds = {1580, 1610, 1620, 1630, 1640};
     public static int[] secondaryIds = {12, 14, 13, 15, 10010};
 
-    public RunFactory(ContextChain context) {
+    public RunFactory(CopyContext context) {
         this.context = context;
         // When the target sheet has a default run, both styles take its attribute slots and the
         // source sheet is not touched.
@@ -110,7 +110,7 @@ public final class RunFactory {
             element.layoutProps.applyTo(layout, primaryIds);
         }
 
-        NodeCopier.copyRelations(layout, layout, this.context);
+        FragmentWalker.remapList(layout, layout, this.context);
         if ((flags & 4) != 0) {
             Run style = this.resolveStyle(element);
             if (style != null) {
@@ -155,7 +155,7 @@ public final class RunFactory {
         }
 
         TextFormat format = node.resolveFormat(flags);
-        ContextChain context = this.context;
+        CopyContext context = this.context;
         if (context.hasOptions()) {
             // Replace font ids by the names registered for them.
             for (int key : TextFormat.headingKeys) {
@@ -233,7 +233,7 @@ public final class RunFactory {
             return null;
         }
 
-        ContextChain context = this.context;
+        CopyContext context = this.context;
         return context.target.styleSheet.resolveRun(context, run);
     }
 }

@@ -1,0 +1,48 @@
+package app.layout;
+
+import app.codec.NodeSet;
+import app.codec.PageStyle;
+
+/**
+ * One copy of nodes from a source document into a target document: both documents, the format mode, the
+ * node being copied, and the id maps built on the way (lists, list levels, styles, charts), so each source
+ * id is mapped once and later nodes with the same id get the same target id.
+ */
+public final class CopyContext {
+    public Document3 source;
+    public Document3 target;
+    public int formatMode;
+    public InsertState options;
+    /** The node being copied; runs inside it keep their own formatting. */
+    public DocumentNode root;
+    public boolean useDefaults;
+    public PageStyle listMap = new PageStyle();
+    public PageStyle levelMap = new PageStyle();
+    public PageStyle styleMap = new PageStyle();
+    public PageStyle chartIds = new PageStyle();
+    public NodeSet<Integer> copiedLists = new NodeSet<>();
+    /** The list definition that must be copied, not reused (ListTable.importList with copyDef). */
+    public int rootLevelId = PageStyle.MISSING;
+    public long revisionCutoff = Long.MAX_VALUE;
+
+    public CopyContext(Document3 source, Document3 target, int formatMode, InsertState options) {
+        this.source = source;
+        this.target = target;
+        this.formatMode = formatMode;
+        this.options = options;
+    }
+
+    public final boolean hasOptions() {
+        return options != null;
+    }
+
+    /** A target list definition with the same id may stand for the source one, except the root one. */
+    public final boolean canReuse(int levelId) {
+        return levelId != rootLevelId;
+    }
+
+    /** Whether the source list definition with this id has been given a target id. */
+    public final boolean isListMapped(int levelId) {
+        return levelMap.containsKey(levelId);
+    }
+}
