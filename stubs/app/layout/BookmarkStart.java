@@ -31,4 +31,5 @@ public class BookmarkStart {
     public Object setFirstColumn(int p0) { return null; }
     public Object setLastColumn(int p0) { return null; }
     public Object updateName(java.lang.String p0) { return null; }
+    public void setName(java.lang.String name) { this.name = name; }
 }

@@ -5,4 +5,6 @@ public class BookmarkEnd {
     public String name;
     /** w:displacedByCustomXml: 0 next, 1 prev, 2 not given. */
     public int displacedByXml;
+
+    public void setName(String name) { this.name = name; }
 }

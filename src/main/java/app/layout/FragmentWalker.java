@@ -25,8 +25,8 @@ public class FragmentWalker {
     public LruCache<Shape> chainHeads = new LruCache<>(0);
     public LruCache<IntMap<Shape>> chains = new LruCache<>(0);
     public HashMap<String, String> renamedBookmarks = new HashMap<>();
-    public ArrayList<BookmarkNode> goBackStarts = new ArrayList<>();
-    public ArrayList<BookmarkRef> goBackEnds = new ArrayList<>();
+    public ArrayList<BookmarkStart> goBackStarts = new ArrayList<>();
+    public ArrayList<BookmarkEnd> goBackEnds = new ArrayList<>();
     public CopyContext context;
     public RunFactory runFactory;
 
@@ -457,9 +457,9 @@ public class FragmentWalker {
                     }
                 }
             }
-        } else if (documentNode instanceof BookmarkNode) {
-            BookmarkNode bookmarkNode = (BookmarkNode) documentNode;
-            BookmarkNode bookmarkNode2 = (BookmarkNode) m1;
+        } else if (documentNode instanceof BookmarkStart) {
+            BookmarkStart bookmarkNode = (BookmarkStart) documentNode;
+            BookmarkStart bookmarkNode2 = (BookmarkStart) m1;
             String str = bookmarkNode.name;
             // A name already used in the destination gets the first free "{0}_{1}" suffix. If
             // "Intro" and "Intro_0" are taken, the copy becomes "Intro_1". The new name is
@@ -485,9 +485,9 @@ public class FragmentWalker {
             } else {
                 getBookmarkNames().add(str);
             }
-        } else if (documentNode instanceof BookmarkRef) {
-            BookmarkRef bookmarkRef = (BookmarkRef) documentNode;
-            BookmarkRef bookmarkRef2 = (BookmarkRef) m1;
+        } else if (documentNode instanceof BookmarkEnd) {
+            BookmarkEnd bookmarkRef = (BookmarkEnd) documentNode;
+            BookmarkEnd bookmarkRef2 = (BookmarkEnd) m1;
             String strH1 = BitArrays.getOrNull(this.renamedBookmarks, bookmarkRef.name);
             if (strH1 != null) {
                 if ("_GoBack".equals(bookmarkRef.name)) {
@@ -531,7 +531,7 @@ public class FragmentWalker {
             ChildList bookmarks = new ChildList<>(dstDoc, 9, true);
             FirstChildIterator it = new FirstChildIterator<>(bookmarks);
             while (it.hasNext()) {
-                BookmarkNode bookmarkNode = (BookmarkNode) it.next();
+                BookmarkStart bookmarkNode = (BookmarkStart) it.next();
                 this.bookmarkNames.add(bookmarkNode.name);
             }
         }
