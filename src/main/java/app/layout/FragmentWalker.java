@@ -48,7 +48,7 @@ public class FragmentWalker {
         }
         DataNode dataNode = (DataNode) (DataNode.class.isInstance(node) ? node : null);
         if (dataNode != null) {
-            addStyleIds(styleIds, dataNode.getFormat(), 50);
+            addStyleIds(styleIds, dataNode.getExtraProperties(), 50);
             return;
         }
         if (node.getNodeType() == 8) {
@@ -184,28 +184,28 @@ public class FragmentWalker {
         } else if (documentNode instanceof DataNode) {
             DataNode dataNode = (DataNode) documentNode;
             DataNode dataNode2 = (DataNode) m1;
-            AttributeBase n0 = dataNode.getFormat();
-            AttributeBase n02 = dataNode2.getFormat();
+            AttributeBase n0 = dataNode.getExtraProperties();
+            AttributeBase n02 = dataNode2.getExtraProperties();
             copyStyleReference(n0, n02, 50);
-            if (dataNode.getFormat().hasFormatRevision()) {
+            if (dataNode.getExtraProperties().hasFormatRevision()) {
                 copyStyleReference(n0.getFormatRevision().oldFormat, n02.getFormatRevision().oldFormat, 50);
             }
-            if (this.expandFormatting && shouldExpandFormatting(dataNode.getParagraph())) {
+            if (this.expandFormatting && shouldExpandFormatting(dataNode.getParentContext())) {
                 RunFactory factory = this.runFactory;
                 TextFormat runFormat = factory.createCellRun(dataNode, false);
                 // Tracking data is moved onto the new format before it replaces the old one, so it
                 // is not lost.
-                if (dataNode2.getFormat().isTracked()) {
-                    dataNode2.getFormat().copyTrackingTo(runFormat, RunFactory.TRACKING_MODE);
+                if (dataNode2.getExtraProperties().isTracked()) {
+                    dataNode2.getExtraProperties().copyTrackingTo(runFormat, RunFactory.TRACKING_MODE);
                 }
-                dataNode2.setFormat(runFormat);
-                if (dataNode.getFormat().hasFormatRevision()) {
+                dataNode2.setExtraProperties(runFormat);
+                if (dataNode.getExtraProperties().hasFormatRevision()) {
                     // The old revision format is rebuilt from the source's old run format. The new
                     // format is then merged in.
-                    AttributeMap attributeMap = dataNode2.getFormat().getFormatRevision().oldFormat;
+                    AttributeMap attributeMap = dataNode2.getExtraProperties().getFormatRevision().oldFormat;
                     attributeMap.clear();
                     factory.createCellRun(dataNode, true).copyTo(attributeMap, null);
-                    attributeMap.mergeFrom(dataNode2.getFormat(), -1);
+                    attributeMap.mergeFrom(dataNode2.getExtraProperties(), -1);
                 }
             }
         } else if (documentNode instanceof ElementContext) {
