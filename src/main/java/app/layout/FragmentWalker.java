@@ -41,7 +41,7 @@ public class FragmentWalker {
     public static void collectStyleIds(DocumentNode node, NodeSet<Integer> styleIds) {
         if (node.isComposite()) {
             ParentNode parentNode = (ParentNode) node;
-            FirstChildIterator children = new FirstChildIterator<>(parentNode);
+            ElementIterator children = new ElementIterator<>(parentNode);
             while (children.hasNext()) {
                 collectStyleIds((DocumentNode) children.next(), styleIds);
             }
@@ -529,7 +529,7 @@ public class FragmentWalker {
             Document3 dstDoc = this.context.target;
             Objects.requireNonNull(dstDoc);
             ChildList bookmarks = new ChildList<>(dstDoc, 9, true);
-            FirstChildIterator it = new FirstChildIterator<>(bookmarks);
+            ElementIterator it = new ElementIterator<>(bookmarks);
             while (it.hasNext()) {
                 BookmarkStart bookmarkNode = (BookmarkStart) it.next();
                 this.bookmarkNames.add(bookmarkNode.name);

@@ -11,4 +11,9 @@ public final class NamedStyle {
       this.name = name;
       this.value = value;
    }
+
+   /** A copy with its own format, for another document. */
+   public NamedStyle copy() {
+      return new NamedStyle(name, value == null ? null : value.copy());
+   }
 }
