@@ -14,10 +14,11 @@ public class DocumentContext {
     public Object state;
     public app.layout.ValueContext valueContext;
     public app.layout.XmlReader xml;
-    public Object xmlReader;
+    public app.layout.XmlStreamReader xmlReader;
     public static boolean isEmbeddable(java.lang.String p0) { return false; }
     public Object closePart() { return null; }
-    public boolean getDocument() { return false; }
+    public app.layout.Document3 document;
+    public app.layout.Document3 getDocument() { return document; }
     public java.lang.String getRelationshipIds() { return null; }
     public Object load(java.lang.String p0) { return null; }
     public Object markFeature(int p0) { return null; }

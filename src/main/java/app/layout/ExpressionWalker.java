@@ -236,7 +236,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
                 }
             }
 
-            if (!iterator.moveNext(true, bl)) {
+            if (!iterator.advance(true, bl)) {
                 return false;
             }
             // Range markers are never skipped here, because step must see every one to keep the
@@ -256,7 +256,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
      */
     public final boolean step(DocumentNode childNodeAt) {
         boolean state = true;
-        boolean bl = childNodeAt != null && iterator.current().isDescendantOf(childNodeAt);
+        boolean bl = childNodeAt != null && iterator.current().hasAncestor(childNodeAt);
         if (!(iterator.current() instanceof RangeMarker)) {
             if (bl) return false;
             if (skipDepth > 0) return false;

@@ -230,7 +230,7 @@ public class FragmentWalker {
                         Iterator children = owner.getChildNodes().iterator();
                         while (children.hasNext()) {
                             DocumentNode next = (DocumentNode) children.next();
-                            if ((HashUtil.isMarker(next) || next.getNodeType() == 21) && (next.getNodeType() != 21 || !StringUtil.isBlank(((TextChunk) next).text))) {
+                            if ((MathUtil.isMarker(next) || next.getNodeType() == 21) && (next.getNodeType() != 21 || !StringUtil.isBlank(((TextChunk) next).text))) {
                                 continue;
                             }
                             break search;
