@@ -16,7 +16,7 @@ public final class ChangeListener implements MergeListener {
    public final void merge(DocumentNode source, DocumentNode event) {
       // Kind 2 resets all state for a new source. Only kind-8 events between a kind 3 and a kind 4
       // are recorded, and other kinds are ignored.
-      switch (event.getKind()) {
+      switch (event.getNodeType()) {
          case 2:
             this.active = false;
             this.currentNode = null;
