@@ -12,12 +12,12 @@ public abstract class PresentationObject {
     public abstract void write(DataWriter dataWriter);
 
     /**
-     * Without the marker, or with format 0, this returns an empty presentation. The first int
-     * after the marker is skipped. Format 5 reads a class name whose length is the next int, and
+     * With fewer than 8 bytes left, or with format 0, this returns an empty presentation. The first int
+     * (the OLE version) is skipped. Format 5 reads a class name whose length is the next int, and
      * only METAFILEPICT yields a blob. Any other format throws IllegalStateException.
      */
     public static PresentationObject read(BinaryInput stream) {
-        if (!CharUtil.matchesMarker(stream, 8)) {
+        if (!CharUtil.hasRemaining(stream, 8)) {
             return new EmptyPresentation();
         }
         stream.readInt();
