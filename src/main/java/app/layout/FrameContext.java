@@ -41,6 +41,13 @@ public class FrameContext extends ValueHolder3 implements IndexedSource {
          && !LayoutUtil.isBlank(this.owner.content);
    }
 
+   /** The current shape's index, as LayoutNode5 takes its node's; 0 when the shape gives none. */
+   @Override
+   public int getIndex2() {
+      DocumentNode current = this.owner.getCurrentShape();
+      return (current instanceof IndexedSource ? (IndexedSource)current : LayoutNode5.DEFAULT_LAYOUT).getIndex2();
+   }
+
    public final NodeKind getLayout() {
       // Cached after the first non-null result, so later changes to the current shape are not
       // seen.

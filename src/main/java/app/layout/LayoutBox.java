@@ -224,6 +224,15 @@ public class LayoutBox extends ParagraphPart {
         }
     }
 
+    /** The sizes are computed (getWidth, getHeight), so a set size is not kept, as in Span2. */
+    @Override
+    public final void setWidth(int width) {
+    }
+
+    @Override
+    public final void setHeight(int height) {
+    }
+
     @Override
 	public final int getHeight() {
         if (isGone()) {
