@@ -24,4 +24,8 @@ public final class TextRun {
       this.text = text;
       this.offset = offset;
    }
+
+   public String getText() {
+      return this.text;
+   }
 }
