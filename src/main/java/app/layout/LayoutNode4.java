@@ -641,7 +641,7 @@ public class LayoutNode4 extends LayoutBox3 {
 
     public static boolean isTerminalChain(Part node) {
         node.getFrame();
-        node.getParentSection();
+        node.getSection();
         node.findAncestor(2);
 
         ParentPart parent;
