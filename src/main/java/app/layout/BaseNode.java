@@ -15,7 +15,8 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
         return this.children.get(index);
     }
 
-    public final int getCount() {
+    /** The number of children; a table block answers its own count (TableBlock2). */
+    public int getCount() {
         return this.children.size();
     }
 
