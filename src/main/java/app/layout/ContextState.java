@@ -5,6 +5,8 @@ public final class ContextState {
     public Span2 nextNode;
     public int fieldState;
     public Span2 fieldParent;
+    /** Extra state of the level; FieldConverter.updateContext clears it with each published node. */
+    public Object extra;
 
     public ContextState(Span2 nextNode, int fieldState, Span2 fieldParent) {
         this.nextNode = nextNode;

@@ -1140,7 +1140,7 @@ public final class DrawingWriter2 {
       }
    }
 
-   public static Matrix2 createRotationMatrix(RotationInfo angle, long bits) {
+   public static Matrix2 createRotationMatrix(DrawContext angle, long bits) {
       Matrix2 rotation = new Matrix2();
       // Converts radians to degrees (180 / pi); pi/2 becomes 90.
       rotation.rotate((float)(angle.radians * 57.29577951308232), bits);

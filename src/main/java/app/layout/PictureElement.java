@@ -126,7 +126,7 @@ public class PictureElement extends Element2 {
         if (showBorder) {
             var dest = renderContext.bounds;
             var pivot = GeometryUtil.point(dest.width / (float)2, dest.height / (float)2);
-            var tx2 = LabelUtil.createRotationMatrix(renderContext, pivot);
+            var tx2 = DrawingWriter2.createRotationMatrix(renderContext, pivot);
             destination.getOps().append(tx2, 1);
             // A negative offset moves the origin to the far edge. With offsetX -1 and width 200, x
             // maps to 200 - x, which keeps the content inside the bounds.
