@@ -5,8 +5,15 @@ package app.layout;
  * (CellNode, type 7). A table inside a cell is nested.
  */
 public class TableNode extends ParentNode<ElementNode> {
+    /** The table's own properties: the column grid (5103, 5107) and the rest the grid calculation reads. */
+    public RowProperties properties = new RowProperties();
+
     public TableNode(Document3 document) {
         super(document);
+    }
+
+    public RowProperties getTableProperties() {
+        return this.properties;
     }
 
     @Override
@@ -59,5 +66,13 @@ public class TableNode extends ParentNode<ElementNode> {
     /** Whether a cell holds the table at some depth (directly, or through a content control ...). */
     public boolean isInCell() {
         return getAncestorOfType(7) != null;
+    }
+
+    /** A copy owns a copy of the table's properties. */
+    @Override
+    public DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
+        TableNode copy = (TableNode) super.cloneNodeWith(deep, listener);
+        copy.properties = this.properties.copy();
+        return copy;
     }
 }

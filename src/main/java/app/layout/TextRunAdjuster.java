@@ -204,7 +204,7 @@ public final class TextRunAdjuster {
                     k++;
                 }
                 ColumnGridHolder totalAdvanceObj = new ColumnGridHolder(widthsSet);
-                first.getProperties().setProperty(5107, totalAdvanceObj);
+                first.getTableProperties().setProperty(5107, totalAdvanceObj);
             }
         }
 
@@ -232,7 +232,7 @@ public final class TextRunAdjuster {
 
                         tn.remove();
 
-                        TableProperties sectProps = parentTable.getProperties().getSectionProps();
+                        TableProperties sectProps = parentTable.getTableProperties().getSectionProps();
                         if (sectProps != null) {
                             sectProps.layoutMode = 4;
                         }
@@ -248,7 +248,7 @@ public final class TextRunAdjuster {
     public static IndexSet getAdvances(TableNode node) {
         // With a holder present, the set returned is holder.widths itself, so whatever
         // removeEmptyColumns does applies to the stored grid.
-        ColumnGridHolder holder = (ColumnGridHolder) node.getProperties().get(5107);
+        ColumnGridHolder holder = (ColumnGridHolder) node.getTableProperties().get(5107);
         IndexSet advances = (holder == null
                 ? new IndexSet()
                 : holder.widths);
