@@ -44,7 +44,7 @@ public final class ResourceLoader2 {
             this.flushPending();
             CodePageEncoding encoding = CharsetLookup.lookupEncoding(resource.headers.charset);
             StreamBytes stream = encoding != null ? new StreamBytes(buffer, encoding, true) : new StreamBytes(buffer);
-            this.document.writeText(stream.getReader(), false);
+            this.document.writeText(stream.readAll(), false);
             // Marks that the next written part must first be set apart with a frame.
             this.pendingFlush = true;
         }
