@@ -91,7 +91,7 @@ public final class GraphicFrameParser {
                             context.currentNode = shape;
                             // The namespace of the chart part's root decides whether the chart
                             // space is treated as transitional.
-                            boolean transitional = MessageFormatter.areEqual(readerSource.getNamespace(), NumberUtils.relationshipType(28, false));
+                            boolean transitional = MessageFormatter.areEqual(readerSource.getNamespace(), NumberUtils.namespace(28, false));
                             ChartSpace chartSpace = new ChartSpace(partUri, transitional);
                             shape.setContainer(chartSpace);
                             ChartSpaceReader.readChartSpace(context, chartSpace);
@@ -135,7 +135,7 @@ public final class GraphicFrameParser {
                             // Both style parts use the same strictness flag to pick their
                             // relationship type. Each one is closed only when it was actually
                             // opened, so a missing part leaves its field unset.
-                            if (context.openRelatedPart(readerSource.node, NumberUtils.relationshipType(22, transitional2)) != null) {
+                            if (context.openRelatedPart(readerSource.node, NumberUtils.namespace(22, transitional2)) != null) {
                                 ContentTypeTable localTable2 = ColorStyleReader.tags;
                                 ColorStyle colorStyle = null;
                                 // A part whose root is not colorStyle still gets closed, and it
@@ -204,7 +204,7 @@ public final class GraphicFrameParser {
                                 chartSpace.colorStyle = colorStyle;
                                 context.closePart();
                             }
-                            if (context.openRelatedPart(readerSource.node, NumberUtils.relationshipType(23, transitional2)) != null) {
+                            if (context.openRelatedPart(readerSource.node, NumberUtils.namespace(23, transitional2)) != null) {
                                 ChartStyleTags localTable2 = ChartStyleReader.entryTags;
                                 ChartStyle chartStyle = null;
                                 if ("chartStyle".equals(context.reader.getLocalName())) {

@@ -2,7 +2,8 @@ package app.layout;
 
 /**
  * Namespace URIs of the OOXML parts by namespace code, in transitional and strict form. The
- * writers declare them with their prefixes: 0 r, 4 ds, 6 a, 8 dgm, 14 mc, 24 dsp.
+ * writers declare them with their prefixes: 0 r, 4 ds, 6 a, 8 dgm, 14 mc, 24 dsp; 28 is the chart
+ * namespace, and 22/23 are the chart style parts' relationship types.
  */
 public final class NumberUtils {
     /** Whether the strict forms are meant (DocumentSaver makes one per save, strict for format code 2). */
@@ -30,6 +31,12 @@ public final class NumberUtils {
             // The markup-compatibility and diagram-drawing URIs are the same in both forms.
             case 14:
                 return "http://schemas.openxmlformats.org/markup-compatibility/2006";
+            // The relationship types of a chart's colour style (22) and chart style (23) parts,
+            // which GraphicFrameParser opens from the chart part; the same in both forms.
+            case 22:
+                return "http://schemas.microsoft.com/office/2011/relationships/chartColorStyle";
+            case 23:
+                return "http://schemas.microsoft.com/office/2011/relationships/chartStyle";
             case 24:
                 return "http://schemas.microsoft.com/office/drawing/2008/diagram";
             // The chart namespace, which AxisReader matches the axis elements against.
