@@ -683,7 +683,7 @@ public final class HtmlRenderer extends DocumentVisitor {
             w.writeAttribute("type", "image/svg+xml");
             w.writeAttribute("data", pathValue);
             w.endElement(true);
-            w.writer.flush();
+            w.writer.close();
 
             buffer.seek(0);
 
@@ -723,6 +723,6 @@ public final class HtmlRenderer extends DocumentVisitor {
         this.flushPending();
 
         this.markup.endElement(true);
-        this.markup.writer.flush();
+        this.markup.writer.close();
     }
 }

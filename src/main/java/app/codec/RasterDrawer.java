@@ -143,7 +143,7 @@ public final class RasterDrawer extends WmfRenderer
         // size packs the width in the low 32 bits and the height in the high 32 bits, so 300 by
         // 200 pixels is (200L << 32) | 300. The bitmap is made at 72 dpi.
         final BitmapImage result = new BitmapImage((int) (size), (int) (size >>> 32), 72, 72);
-        l.bitmap.copyTo(r2, result, new Rectangle(0, 0, result.getWidth(), result.getHeight()), false, false);
+        l.bitmap.drawMirrored(r2, result, new Rectangle(0, 0, result.getWidth(), result.getHeight()), false, false);
         return result;
     }
 
@@ -667,7 +667,7 @@ public final class RasterDrawer extends WmfRenderer
                     final BitmapImage dst = new BitmapImage((int) rasterSize, (int) (rasterSize >>> 32),
                             72, 72);
                     resultMask = dst;
-                    maskBitmap.copyTo(f_src_in, dst, new Rectangle(0L, GeometryUtil.toFloatPair(rasterSize)), f_flipX, f_flipY);
+                    maskBitmap.drawMirrored(f_src_in, dst, new Rectangle(0L, GeometryUtil.toFloatPair(rasterSize)), f_flipX, f_flipY);
                 }
                 finally
                 {
@@ -701,7 +701,7 @@ public final class RasterDrawer extends WmfRenderer
                 final byte[] o;
                 try
                 {
-                    result.compress(output, 6);
+                    result.save(output, 6);
                     o = output.toByteArray();
                 }
                 finally
