@@ -713,11 +713,11 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		return range;
 	}
 
-	public final ContainerShape addImage(Stream imageStream)
+	public final ContainerShape addImage(OutputSink imageStream)
 	{
 		Objects.requireNonNull(imageStream, "stream");
 
-		return this.createImage(CharUtil.toBytes(imageStream), 2, 0.0, 2, 0.0, -1.0, -1.0, 0);
+		return this.createImage(CharUtil.readAll(imageStream), 2, 0.0, 2, 0.0, -1.0, -1.0, 0);
 	}
 
 	public ContainerShape addImageBytes(byte[] imageBytes)
