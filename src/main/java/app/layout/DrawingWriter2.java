@@ -122,7 +122,7 @@ public final class DrawingWriter2 {
             boolean canBeCombinedWithParentText = true;
             if (doc.getContainers().getCount() != 1)
             {
-                int kind = conv.builder.getCurrentParagraph().getParentNode().getNodeType();
+                int kind = conv.builder.getCurrentBlock().getParentNode().getNodeType();
                 switch (kind)
                 {
                     case 7:
@@ -176,19 +176,19 @@ public final class DrawingWriter2 {
                 CopyContext ctx = conv.copyContext;
                 NodeCopier copier = new NodeCopier(doc, conv.builder.document, ctx);
 
-                ShapeContainer primalSection = conv.builder.getCurrentParagraph().getContainer();
+                ShapeContainer primalSection = conv.builder.getCurrentBlock().getContainer();
                 boolean firstSection = primalSection.getParentNode().firstChild == primalSection && primalSection.getBody().isBlank();
 
-                conv.targetParagraph = conv.builder.getCurrentParagraph();
+                conv.targetParagraph = conv.builder.getCurrentBlock();
                 // The cursor climbs out of nodes of type 9 and 10, so that the current child and
                 // paragraph used for the split belong to the paragraph itself.
                 while (conv.builder.getCurrentNode() != null && conv.builder.getCurrentNode().parentNode != null &&
                         (conv.builder.getCurrentNode().getNodeType() == 9 || conv.builder.getCurrentNode().getNodeType() == 10))
-                    conv.builder.moveTo(conv.builder.getCurrentNode().parentNode);
+                    conv.builder.moveToNode(conv.builder.getCurrentNode().parentNode);
 
                 NodeCursor cursor = conv.builder;
                 DocumentNode child = cursor.getCurrentChild();
-                ElementContext container = cursor.getCurrentParagraph();
+                ElementContext container = cursor.getCurrentBlock();
 
                 FormatState textProps;
                 // The split-off paragraph takes its run format from the last run at paragraph end,
@@ -204,7 +204,7 @@ public final class DrawingWriter2 {
                 if (textProps == null && BitArrays.matches(child, container.getEndMark()))
                     textProps = container.getEndMark();
                 TextFormat props = (TextFormat)(textProps != null ? textProps.runFormat : container.breakFormat).deepClone();
-                ElementContext otherContainer = new ElementContext(cursor.stru, cursor.getParagraphFormat(), props);
+                ElementContext otherContainer = new ElementContext(cursor.stru, cursor.getLayoutState(), props);
 
                 container.getParentNode().insertChildAt(otherContainer, container, false);
 

@@ -130,6 +130,11 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		return (Layout) para.attributes.copy();
 	}
 
+	public final DocumentNode getCurrentNode()
+	{
+		return this.currentNode;
+	}
+
 	public final void setCurrentNode(DocumentNode value)
 	{
 		this.currentNode = value;

@@ -202,10 +202,10 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
         }
         documentWriter.moveToNode(next);
         ByteBuffer2 properties = (ByteBuffer2) documentWriter.getCurrentBlock().properties.copy();
-        documentWriter.insertParagraphBreak();
+        documentWriter.insertParagraph();
         documentWriter.getCurrentBlock().properties = properties;
         ElementContext paragraph = documentWriter.getCurrentBlock();
-        documentWriter.moveTo(documentWriter.getCurrentBlock().getFirstChild());
+        documentWriter.moveToNode(documentWriter.getCurrentBlock().getFirstChild());
         documentWriter.getSectionNode().settings.reset();
         documentWriter.getCurrentBlock().getSection().settings.update();
         paragraph.transferTo(documentWriter.getCurrentBlock());
