@@ -386,8 +386,8 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		}
 		else
 		{
-			generator.setName(FieldCodes.getName(fieldCode));
-			generator.setArguments(FieldCodes.getArguments(fieldCode));
+			generator.setName(FieldCodeUtil.getType(fieldCode));
+			generator.setArguments(FieldCodeUtil.getSwitches(fieldCode));
 		}
 
 		this.createTextRun(generator.toString());
