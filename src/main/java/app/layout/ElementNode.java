@@ -128,10 +128,10 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
     @Deprecated
     public Object getSlot(int i) {
         // The lookup order is the run's item, then the run's slot. RowProperties.defaultValue is used
-        // when there is no document or the run is not a SlotHolder.
+        // when there is no document or the run is not an AxisBuffer.
         if (getParentTable() != null) {
             Run run = getParentTable().getRun();
-            SlotHolder holder = run instanceof SlotHolder ? (SlotHolder) run : null;
+            AxisBuffer holder = run instanceof AxisBuffer ? (AxisBuffer) run : null;
             if (holder != null) {
                 Object item = holder.getItem(i);
                 return item == null ? holder.getSlot(i) : item;
