@@ -20,7 +20,7 @@ public class NodeConverter implements Renderer {
     @Override
     public DocumentStream2 render(RenderParams params) {
         // The transform is popped in finally, so push and pop stay paired even if building throws.
-        params.updater.push(this.context.getLayoutTree());
+        params.updater.push(this.context.getBounds());
         try {
             return buildResult(params);
         } finally {
@@ -42,7 +42,7 @@ public class NodeConverter implements Renderer {
                 // Node type 18 takes the layout tree's bounds. Any other type takes its text
                 // bounds converted to points.
                 if (this.node.getDocument().getNodeType() == 18) {
-                    copy = this.context.getLayoutTree().getBounds();
+                    copy = this.context.getBounds().getRect();
                 } else {
                     Rectangle bounds = this.node.getTextBounds();
                     copy = Rectangle.fromCorners(
