@@ -151,7 +151,7 @@ public abstract class Span2 extends Part implements LinkedNode {
             ((Span2) next).getTextBox().lastSpan = this;
         }
         ((Span2) next).setFlag((short) 64, true);
-        next.setLayoutParent(null);
+        next.setParentLink(null);
         next.setOwner(null);
         next.clearOwner(null);
         next = next.next;
