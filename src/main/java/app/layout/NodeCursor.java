@@ -130,6 +130,11 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		return (Layout) para.attributes.copy();
 	}
 
+	public final DocumentNode getCurrentNode()
+	{
+		return this.currentNode;
+	}
+
 	public final void setCurrentNode(DocumentNode value)
 	{
 		this.currentNode = value;
@@ -367,7 +372,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		return n;
 	}
 
-	public final ElementTree insertFieldCode(String fieldCode, boolean fieldCodeFull, String fieldValue, String fieldResult)
+	public final FieldSpec insertFieldCode(String fieldCode, boolean fieldCodeFull, String fieldValue, String fieldResult)
 	{
 		BlockFinder endRun = this.createFieldEnd(88);
 
@@ -381,13 +386,13 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		}
 		else
 		{
-			generator.setName(FieldCodes.getName(fieldCode));
-			generator.setArguments(FieldCodes.getArguments(fieldCode));
+			generator.setName(FieldCodeUtil.getType(fieldCode));
+			generator.setArguments(FieldCodeUtil.getSwitches(fieldCode));
 		}
 
 		this.createTextRun(generator.toString());
 		FieldEnd startRun = this.createFieldStart(88);
-		return new ElementTree(endRun, startRun, null);
+		return new FieldSpec(endRun, startRun, null);
 	}
 
 	public CellNode startCell()
@@ -713,11 +718,11 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		return range;
 	}
 
-	public final ContainerShape addImage(Stream imageStream)
+	public final ContainerShape addImage(OutputSink imageStream)
 	{
 		Objects.requireNonNull(imageStream, "stream");
 
-		return this.createImage(CharUtil.toBytes(imageStream), 2, 0.0, 2, 0.0, -1.0, -1.0, 0);
+		return this.createImage(CharUtil.readAll(imageStream), 2, 0.0, 2, 0.0, -1.0, -1.0, 0);
 	}
 
 	public ContainerShape addImageBytes(byte[] imageBytes)
