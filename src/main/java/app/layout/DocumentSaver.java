@@ -150,8 +150,8 @@ public final class DocumentSaver implements FormatSaver {
         this.partStore = new PartStore(null);
         PlotState plotState = this.saveRequest;
 
-        plotState.processNodes(plotState.lowerNodes);
-        plotState.processNodes(plotState.upperNodes);
+        plotState.assignLeadingPositions(plotState.lowerNodes);
+        plotState.assignLeadingPositions(plotState.upperNodes);
         PartStore y3Instance = this.partStore;
         OoxmlDocumentWriter xmlWriter = new WordDocumentWriter(this, y3Instance);
         xmlWriter.writeParts();
