@@ -173,4 +173,28 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
   public final void setLineFormat(MarkItem lineFormat) {
     this.lineFormat = lineFormat;
   }
+
+  /** The shape these properties belong to: Shape.setContainer makes it the frame's owner. */
+  @Override
+  public Shape getOwnerShape() {
+    return (Shape) this.owner;
+  }
+
+  @Override
+  public DocumentNode getOwnerNode() {
+    return (DocumentNode) this.owner;
+  }
+
+  /** Whether the owner shape sits in a group (it is not at root level). */
+  public boolean isInGroup() {
+    return !getOwnerShape().isRootLevel();
+  }
+
+  public boolean isInline() {
+    return getOwnerShape().isInline();
+  }
+
+  public double getRotationAngle() {
+    return getOwnerShape().getRotationAngle();
+  }
 }

@@ -245,7 +245,7 @@ public class StorageRoot
         if (parent == null)
             return GeometryUtil.pack(1F, 1F);
 
-        return invertScale(this.shape.ownerShape);
+        return invertScale(this.shape.getOwnerShape());
     }
 
     public final long getShapeSize()
@@ -254,14 +254,14 @@ public class StorageRoot
         ChartContext chartForm = (ChartContext) (ChartContext.class.isInstance(this.shape) ? this.shape : null);
         // Charts that are top-level, not inline, have a frame and use a sizing mode other than 2
         // take their size from the chart extent after unit conversion.
-        boolean statsChart  = this.shape.ownerShape.isTopLevel() && chartForm != null && !this.shape.isInline() && chartForm.getChartSettings().getSizingMode() !=
+        boolean statsChart  = this.shape.getOwnerShape().isRootLevel() && chartForm != null && !this.shape.isInline() && chartForm.getChartSettings().getSizingMode() !=
                 2 &&
-                                this.shape.ownerShape.frame != null;
+                                this.shape.getOwnerShape().parentFrame != null;
 
-        double width = statsChart ? GeometryUtil.convertUnits(this.shape.ownerShape.getChartExtent().width) : scale.width;
-        double height = statsChart ? GeometryUtil.convertUnits(this.shape.ownerShape.getChartExtent().height) : scale.height;
+        double width = statsChart ? GeometryUtil.convertUnits(this.shape.getOwnerShape().getChartExtent().width) : scale.width;
+        double height = statsChart ? GeometryUtil.convertUnits(this.shape.getOwnerShape().getChartExtent().height) : scale.height;
 
-        long scale1 = getScale(this.shape.ownerShape);
+        long scale1 = getScale(this.shape.getOwnerShape());
         boolean nonScal  = !MathUtil.nearlyEqual(Float.intBitsToFloat((int)scale1), 1.0) ||
                 !MathUtil.nearlyEqual(GeometryUtil.unpackY(scale1), 1.0);
 
@@ -352,9 +352,9 @@ public class StorageRoot
                             DrawingWriter2.getDirectionAngle(
                                     shape.getParentScene().getCamera().presetType);
                     context.halfWidth = GeometryUtil.toEmu(
-            (float) shape.ownerShape.getWidth() / 2F);
+            (float) shape.getOwnerShape().getWidth() / 2F);
                     context.halfHeight = GeometryUtil.toEmu(
-            (float) shape.ownerShape.getHeight() / 2F);
+            (float) shape.getOwnerShape().getHeight() / 2F);
                     // The +0.01 keeps a zero field of view from dividing by zero. A value of 0
                     // gives a distance of 800000000.
                     context.cameraDistance = (float)(8000000D /
@@ -363,8 +363,8 @@ public class StorageRoot
                 }
 
                 Scene3DBuilder.applyParentScene(Scene3DBuilder.wrapSettings(context),
-                        Scene3DBuilder.toPoint(shape.ownerShape.getAnchorPoint(1984)),
-                        Scene3DBuilder.toPoint(shape.ownerShape.getAnchorPoint(1985)), note);
+                        Scene3DBuilder.toPoint(shape.getOwnerShape().getAnchorPoint(1984)),
+                        Scene3DBuilder.toPoint(shape.getOwnerShape().getAnchorPoint(1985)), note);
             }
 
             float w = Float.intBitsToFloat((int) scale) / 2;
@@ -452,7 +452,7 @@ public class StorageRoot
             int presetCamera = palette.getCamera().presetType;
             float rotation = (float) shape.getRotationAngle();
             int rotationType = shape.getOrientation();
-            boolean boundsSet = shape.ownerShape.hasSize();
+            boolean boundsSet = shape.getOwnerShape().hasSize();
             float direction =
                     app.doc.layout.LabelUtil.getDirectionAngle(presetCamera);
             // Shape rotation is added only when the preset direction is non-zero.
