@@ -408,7 +408,7 @@ public final class DrawingWriter2 {
                 DocumentNode target;
                 if (NodeUtil.isBlockLevel(node) && node.isComposite())
                 {
-                    CompositeNode composite = (CompositeNode)node;
+                    ParentNode composite = (ParentNode)node;
                     if (composite.lastChild == null)
                         return;
                     // Only the composite's children are imported, starting from its last child.

@@ -1145,7 +1145,7 @@ public final class OdfTextImporter
                     Objects.requireNonNull(masterHeadersFooters);
                     final NodeIterator iterator = new NodeIterator<>(masterHeadersFooters);
                     while (iterator.hasNext()) {
-                        final CompositeNode headerFooter = (HeaderFooter)iterator.next();
+                        final ParentNode headerFooter = (HeaderFooter)iterator.next();
                         section.getHeadersFooters().add(headerFooter.cloneNode(true));
                     }
                 }

@@ -34,7 +34,7 @@ public class StorageRoot
      */
     public static long getScale(Shape withShape)
     {
-        CompositeNode parent = withShape.getParentNode();
+        ParentNode parent = withShape.getParentNode();
         Shape inner = (GroupShape) (GroupShape.class.isInstance(parent) ? parent : null);
         if (inner == null)
             return GeometryUtil.pack(1F, 1F);
