@@ -143,8 +143,8 @@ public class StorageRoot
 
                 // At 0 or 180 degrees the shading rectangle is transformed directly. At any other
                 // angle the group matrix is folded into the paint matrix.
-                if (MathUtil.isNearZero(this.shape.getFill().getAngle()) || MathUtil.nearlyEqual(180.0,
-                                                                 this.shape.getFill().getAngle()))
+                if (MathUtil.isNearZero(this.shape.getContent().getAngle()) || MathUtil.nearlyEqual(180.0,
+                                                                 this.shape.getContent().getAngle()))
                     shader.bounds = GeometryUtil.transformRect(shader.bounds, bounds);
                 else
                     shader.getTransform().multiply(bounds, 1);
@@ -290,7 +290,7 @@ public class StorageRoot
         ref.scaleX = graphicId.updater.getState().scaleX;
         ref.scaleY = graphicId.updater.getState().scaleY;
         return new ShapeRenderContext(Float.intBitsToFloat((int) size), GeometryUtil.unpackY(size),
-            shape.getLineFormat(), this.shape.getFill(), ref, marking);
+            shape.getLineFormat(), this.shape.getContent(), ref, marking);
     }
 
     public final Matrix2 computeRect(TransformUpdater updater, boolean reset)
@@ -547,11 +547,11 @@ public class StorageRoot
                 }
             }
 
-            if (shape.getFill().getKind() == 1)
+            if (shape.getContent().getKind() == 1)
             {
                 // Fill kind 1 is treated as a gradient. Its path is taken only when the fallback
                 // is a PathShape.
-                FillSource source = ((Gradient) shape.getFill()).getFallback();
+                GradientShade source = ((GradientFill) shape.getContent()).getFallback();
                 PathShape shard = (PathShape) (PathShape.class.isInstance(source) ? source : null);
                 if (shard != null)
                     note.gradientPath = shard.path;
