@@ -575,7 +575,7 @@ public final class FieldConverter
         }
         case 10:
         {
-          NamedRef namedRef = (NamedRef)this.walker.current().node;
+          BookmarkEnd namedRef = (BookmarkEnd)this.walker.current().node;
           Span2 baseRun = this.idMap.get(namedRef.name);
           // A reference to an unregistered name produces no run.
           if (baseRun == null)
