@@ -306,7 +306,7 @@ public final class FieldConverter
           if (layout.getNodeType() == 21595)
           {
             TableNode table = (TableNode)this.walker.current().node.getAncestorOfType(5);
-            if (table.getFirstRow().rowFormat.getCellSpacing() != 0)
+            if (table.getFirstRow().state.getCellSpacing() != 0)
             {
               DocumentLogger documentListener = this.document.logger;
               if (documentListener != null)
@@ -438,11 +438,11 @@ public final class FieldConverter
                       }
                       case 6:
                       {
-                        RowNode row = (RowNode)innerWalker.node;
+                        ElementNode row = (ElementNode)innerWalker.node;
                         boolean cellOrderRtl = !this.settings.shapeProperties.rightToLeft;
                         boolean rowRtl =
-                          (cellOrderRtl && row.rowFormat.isBidi()) ||
-                            (!cellOrderRtl && !row.rowFormat.isBidi() && row.rowFormat.hasBidiText());
+                          (cellOrderRtl && row.state.isBidi()) ||
+                            (!cellOrderRtl && !row.state.isBidi() && row.state.hasBidiText());
                         if (!rowRtl)
                         {
                           break attrIteration;

@@ -112,7 +112,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		if (this.getCurrentBlock() != null && this.getCurrentBlock().isInCell())
 		{
-			return this.getCurrentBlock().getParentRow().rowFormat;
+			return this.getCurrentBlock().getParentRow().state;
 		}
 		return defaultCharProps;
 	}
