@@ -1306,7 +1306,7 @@ public final class FieldConverter
     {
       if (iterator.getNodeType() == 33)
       {
-        fieldState = MathUtil.isDisplayed((InlineGroup)iterator);
+        fieldState = MathUtil.isDisplayed((TextNode2)iterator);
         break;
       }
       if (!isFieldBegin(iterator))
@@ -1335,9 +1335,9 @@ public final class FieldConverter
     // of the node, attached to the grandparent.
     if (isBeforeField(node) && fieldState &&
       (
-        (33 != node.getNodeType()) || ((InlineGroup)node).getProperties().getKind() != 1))
+        (33 != node.getNodeType()) || ((TextNode2)node).getProperties().getKind() != 1))
     {
-      InlineGroup run = (InlineGroup)node.getParentNode().cloneNode(false);
+      TextNode2 run = (TextNode2)node.getParentNode().cloneNode(false);
       run.appendChild(node.cloneNode(true));
       run.setParentNode(node.getParentNode().getParentNode());
       node = run;
