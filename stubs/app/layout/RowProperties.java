@@ -68,6 +68,8 @@ public class RowProperties implements Cloneable {
     public Object reset() { return null; }
     public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
+    public Object getAttribute(int p0) { return attrs.get(p0); }
+    public void setAttribute(int p0, Object p1) { attrs.put(p0, p1); }
     public Object setProperty(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, java.lang.Integer p1) { attrs.put(p0, p1); return null; }

@@ -54,7 +54,7 @@ public final class BodyReader {
                     return;
                 } else {
                     // The current node must be a TableNode here, or the cast throws.
-                    TableReader.readTableRow(reader, ((TableNode) readContext.current).getRowStyles(), valueContext);
+                    TableReader.readTableRow(reader, ((TableNode) readContext.current).getTableProperties(), valueContext);
                     return;
                 }
             case 2:
@@ -184,16 +184,16 @@ public final class BodyReader {
                     TableNode docNode3 = new TableNode(readContext.getDocument());
                     // Attributes 5103 and 5107 are carried to the new table node as new objects,
                     // not the source's instances.
-                    Object attribute = tableNode.getRowStyles().getAttribute(5103);
+                    Object attribute = tableNode.getTableProperties().getAttribute(5103);
                     if (attribute != null) {
                         IndexSet indexSet = new IndexSet();
                         IndexSet indexSet2 = (IndexSet) attribute;
                         indexSet.assign(indexSet.second, indexSet2.first, indexSet2.second);
-                        docNode3.getRowStyles().setAttribute(5103, indexSet);
+                        docNode3.getTableProperties().setAttribute(5103, indexSet);
                     }
-                    Object attribute2 = tableNode.getRowStyles().getAttribute(5107);
+                    Object attribute2 = tableNode.getTableProperties().getAttribute(5107);
                     if (attribute2 != null) {
-                        docNode3.getRowStyles().setAttribute(5107, ((Copyable) attribute2).copy());
+                        docNode3.getTableProperties().setAttribute(5107, ((Copyable) attribute2).copy());
                     }
                     readContext.current.appendChildUnchecked(docNode3);
                     readContext.current = docNode3;
