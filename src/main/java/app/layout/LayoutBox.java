@@ -20,6 +20,8 @@ public class LayoutBox extends ParagraphPart {
     public int topSpacing = Integer.MIN_VALUE;
     /** The shape getShape builds once. */
     public Graphic cachedShape;
+    /** Set while DrawingWriter2 carries a cell's flow on into the following cell of this box. */
+    public boolean busy;
 
     @Override
 	public final int getWidth() {
