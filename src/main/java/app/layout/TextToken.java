@@ -1,0 +1,24 @@
+package app.layout;
+
+/**
+ * A piece of text handed to the shaper (TokenShaper.shape), with the settings it is shaped under:
+ * whether it counts as space-like, its direction, its script and the minimum length. The shaper
+ * replaces text with the shaped text and sets forced. TextWrapper2 keeps one and resets these
+ * fields before each shaping.
+ */
+public class TextToken {
+    public String text;
+    public boolean spaceLike;
+    public boolean rtl;
+    public int script;
+    public int minLength;
+    public boolean forced;
+
+    public TextToken(String text, boolean spaceLike, boolean rtl, int script, int minLength) {
+        this.text = text;
+        this.spaceLike = spaceLike;
+        this.rtl = rtl;
+        this.script = script;
+        this.minLength = minLength;
+    }
+}
