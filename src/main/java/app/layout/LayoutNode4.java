@@ -292,7 +292,7 @@ public class LayoutNode4 extends LayoutBox3 {
 
     public final LayoutNode4[] createColumns() {
         // No widths yields an empty array.
-        int count = ((ChartProperties)((FrameState)this.frame).chartProps).columnWidths.length;
+        int count = ((ChartProperties)((FrameState)this.frame).chartProps).lineWidths.length;
         LayoutNode4[] columns = new LayoutNode4[count];
 
         for(int i = 0; i < count; ++i) {
