@@ -9,6 +9,8 @@ public abstract class LayoutNode extends Node2 {
   public IntrusiveList children;
   public PendingQueue pending;
   public int loopCount = -1;
+  /** Set by runLayoutPass once takeNext has no node left: the layout is done. */
+  public boolean complete;
 
   /**
    * Resets every slot's stage to -1 on kind-32 frames and recurses through Node2 children. Other
