@@ -43,6 +43,15 @@ public final class FootnoteEntry
         offsets.read(input, isFootnote ? fib.fibTable.footnoteTexts : fib.fibTable.endnoteTexts);
     }
 
+    /** A copy with its own tables, as EditRange copies a document's footnotes and endnotes. */
+    public final FootnoteEntry copy()
+    {
+        FootnoteEntry copy = new FootnoteEntry(kind);
+        copy.indexes = indexes.copy();
+        copy.offsets = offsets.copy();
+        return copy;
+    }
+
     public final FootnoteRange findRange(int index)
     {
         int i = indexes.find(index, true);
