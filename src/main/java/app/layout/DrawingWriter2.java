@@ -2,6 +2,7 @@ package app.layout;
 
 import app.codec.BitArrays;
 import app.codec.Color2;
+import app.codec.NumberPicture;
 import app.codec.DocumentSource;
 import app.codec.Flag;
 import app.codec.GeometryUtil;
@@ -843,11 +844,11 @@ public final class DrawingWriter2 {
       writer.endGroup();
    }
 
-   public static CellStyle createCellStyle(Color2 foregroundColor) {
-      CellStyle style = new CellStyle();
+   public static LayoutSettings createCellStyle(Color2 foregroundColor) {
+      LayoutSettings style = new LayoutSettings(null);
       style.clear();
       // Set after clear so it is not reset.
-      style.foreground = foregroundColor;
+      style.patternColor = foregroundColor;
       return style;
    }
 
@@ -935,7 +936,7 @@ public final class DrawingWriter2 {
          return prefix + "0100" + codeHex + "0000";
       } else {
          int index = cellArea.index;
-         String prefix = HexFormat.instance.format(index, "0000");
+         String prefix = NumberPicture.format(index, "0000", false);
          return prefix + "0100" + codeHex + "0000";
       }
    }
@@ -1301,16 +1302,16 @@ public final class DrawingWriter2 {
 
    }
 
-   public static void writeShading(CellStyle borderSet, DataWriter writer) {
+   public static void writeShading(LayoutSettings borderSet, DataWriter writer) {
       // Pattern 65535 writes -1 in every field. Both branches write the same field sequence.
-      if (borderSet.getPattern() == 65535) {
+      if (borderSet.getShadingPattern() == 65535) {
          writer.writeInt(-1);
          writer.writeInt(-1);
          writer.writeShort((short)-1);
       } else {
-         writer.writeInt(ColorIndexer.toColorRef(borderSet.getForeground()));
-         writer.writeInt(ColorIndexer.toColorRef(borderSet.getBackground()));
-         writer.writeShort((short)borderSet.getPattern());
+         writer.writeInt(ColorIndexer.toColorRef(borderSet.getForegroundColor()));
+         writer.writeInt(ColorIndexer.toColorRef(borderSet.getBackgroundColor()));
+         writer.writeShort((short)borderSet.getShadingPattern());
       }
 
    }
@@ -1389,14 +1390,14 @@ public final class DrawingWriter2 {
       writer.writeByte((byte)0);
    }
 
-   public static void writeShadingAttributes(PropertySink writer, CellStyle cell) {
+   public static void writeShadingAttributes(PropertySink writer, LayoutSettings cell) {
       if (cell != null) {
-         if (!cell.getBackground().isEmpty()) {
-            writer.writeAttribute("Background", ValueFormats.formatColor(cell.getBackground()));
+         if (!cell.getBackgroundColor().isEmpty()) {
+            writer.writeAttribute("Background", ValueFormats.formatColor(cell.getBackgroundColor()));
          }
 
-         if (!cell.getForeground().isEmpty()) {
-            writer.writeAttribute("Foreground", ValueFormats.formatColor(cell.getForeground()));
+         if (!cell.getForegroundColor().isEmpty()) {
+            writer.writeAttribute("Foreground", ValueFormats.formatColor(cell.getForegroundColor()));
          }
 
       }
@@ -1424,10 +1425,10 @@ public final class DrawingWriter2 {
       }
    }
 
-   public static CellStyle getOrCreateStyle(AttributeMap context, int key) {
-      CellStyle style = (CellStyle)context.get(key);
+   public static LayoutSettings getOrCreateStyle(AttributeMap context, int key) {
+      LayoutSettings style = (LayoutSettings)context.get(key);
       if (style == null) {
-         style = new CellStyle();
+         style = new LayoutSettings(null);
          // The new style is stored, so later lookups with the same key return this instance.
          context.put(key, style);
       }

@@ -35,6 +35,16 @@ public final class LayoutSettings extends HashBuilder {
         return copy;
     }
 
+    /** Back to the initial values: no pattern, both colours automatic, no theme colours. */
+    public final void clear() {
+        checkMutable();
+        pattern = 0;
+        patternColor = Color2.AUTO;
+        fillColor = Color2.AUTO;
+        foregroundTheme = null;
+        backgroundTheme = null;
+    }
+
     public final int getShadingPattern() {
         return pattern;
     }
