@@ -175,7 +175,7 @@ public final class DrawingWriter2 {
                 // copy others
                 conv.copyContext = new CopyContext(doc, conv.builder.document, 0, conv.state);
                 CopyContext ctx = conv.copyContext;
-                NodeCopier copier = new NodeCopier(doc, conv.builder.document, ctx);
+                FragmentWalker copier = new FragmentWalker(doc, conv.builder.document, ctx);
 
                 ShapeContainer primalSection = conv.builder.getCurrentParagraph().getContainer();
                 boolean firstSection = primalSection.getParentNode().firstChild == primalSection && primalSection.getBody().isBlank();
@@ -226,7 +226,7 @@ public final class DrawingWriter2 {
                 conv.splitParagraph = otherContainer;
                 for (ShapeContainer shapeContainer : doc.getContainers())
                 {
-                    ShapeContainer note = (ShapeContainer)copier.copy(shapeContainer, true, conv.copyResult);
+                    ShapeContainer note = (ShapeContainer)copier.importNode(shapeContainer, true, conv.copyResult);
                     for (ElementContext el : conv.copyResult.getParagraphs())
                     {
                         RtfElement el2 = el.getElement(0);
@@ -664,7 +664,7 @@ public final class DrawingWriter2 {
 
                             // Box offsets are stored at a thousand times the transform's scale.
                             // For example, left 72000 and top 36000 translate by 72 and 36.
-                            body.translate(box.left / 1000f, box.top / 1000f, 0);
+                            body.translate(box.getLeftOffset() / 1000f, box.getTopOffset() / 1000f, 0);
                             pos.add(cw2);
                         }
 

@@ -697,7 +697,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                     }
                     else {
                         offsetX = (-npBounds.left) + boundingRect.left;
-                        offsetY += TextMathUtils.centerOffset(boundingRect.height, npBounds.height, 2.0f, boundingRect.top);
+                        offsetY += TextMathUtils.divideSubtractAddFloat(boundingRect.height, npBounds.height, 2.0f, boundingRect.top);
                     }
 
                     step = GeometryUtil.packPoint(offsetX, offsetY);

@@ -8,7 +8,7 @@ import app.codec.ClipAnnotation;
 import app.codec.Color2;
 import app.codec.ColorAnnotation;
 import app.codec.DateFormatter;
-import app.codec.DateTime;
+import app.codec.JsonFormattable;
 import app.codec.DocumentSource;
 import app.codec.DocumentStream2;
 import app.codec.Drawable;
@@ -1123,7 +1123,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 								String signedText = sig.getSignedText();
 								String approvedCert = DigitalSignatureInfo.describeCertificate(info.getCertificate());
 								byte[] imageLabelBytes = info.labelImage;
-								DateTime signatureTime = info.signTime;
+								JsonFormattable signatureTime = info.signTime;
 								boolean addDate = (Boolean) sig.shape.getProperty(1980);
 								FontContext fc = sig.shape.getDocumentBase().getFontProvider();
 
