@@ -292,7 +292,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public final long getContentHash() {
 		int prime = 16777619;
 		int hash = 0x50c5d1f;
-		hash = (hash ^ this.getNodeText(70).hashCode()) * prime;
+		hash = (hash ^ this.exportToFormat(70).hashCode()) * prime;
 		hash = (hash ^ this.getName().hashCode()) * prime;
 		hash = (hash ^ this.getText2().hashCode()) * prime;
 		hash = (hash ^ this.getTarget().hashCode()) * prime;
