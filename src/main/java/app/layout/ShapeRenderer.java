@@ -45,7 +45,7 @@ public final class ShapeRenderer {
 							|| (MathUtil.isZero(shape.getHeight())))) {
 						return null;
 					} else {
-						ExtentCollector collector = new ExtentCollector(accessor);
+						RenderParams collector = new RenderParams(accessor);
 						// measureExtent zeroes the root's anchor position when it is top-level.
 						// layoutShape puts the saved value back, so the two calls must stay
 						// paired.
@@ -62,14 +62,14 @@ public final class ShapeRenderer {
 	}
 
 	/**
-	 * Seeds the collector bounds with the frame size, taken from the parent for a nested vector
-	 * shape. It then adds each ancestor shape's extent, innermost first. Top-level ancestors are
-	 * added with their position zeroed and restored immediately after. Returns the root's original
+	 * Seeds the render parameters' size with the frame size, taken from the parent for a nested
+	 * vector shape. It then pushes each ancestor shape's extent on their transform stack, innermost
+	 * first. Top-level ancestors are pushed with their position zeroed and restored immediately after. Returns the root's original
 	 * position.
 	 */
-	public static long measureExtent(Shape root, ExtentCollector collector, boolean isVector) {
+	public static long measureExtent(Shape root, RenderParams collector, boolean isVector) {
 		long extent = (isVector && !root.isRootLevel() ? ((Shape) root.getParentNode()).getFrame() : root.getFrame()).getSize();
-		collector.bounds = extent;
+		collector.size = extent;
 
 		Class<Shape> shapeClass = Shape.class;
 		ParentNode node = root.getParentNode();
@@ -87,7 +87,7 @@ public final class ShapeRenderer {
 				parent.parentFrame.getBounds().setPosition(0L);
 			}
 
-			collector.extents.add(parent.parentFrame.getBounds());
+			collector.updater.push(parent.parentFrame.getBounds());
 			if (parent.isRootLevel()) {
 				parent.parentFrame.getBounds().setPosition(position);
 			}
