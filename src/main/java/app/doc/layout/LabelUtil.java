@@ -242,11 +242,11 @@ public final class LabelUtil {
 
 	public static void applyGroup(PictureElement e, Shape shape) {
 		// Only binary writers receive the opacity item.
-		if (!(e.getWriter() instanceof BinaryWriter)) {
+		if (!(e.getRenderer() instanceof BinaryWriter)) {
 			return;
 		}
 
-		ArrayList<Measure2> effects = e.getFormat().getItems();
+		ArrayList<Measure2> effects = e.getData().getNodes();
 		app.layout.LabelUtil.addOpacityItem(shape, effects);
 	}
 
