@@ -205,7 +205,7 @@ public final class ChartPlotter implements Renderer {
 		StrategyRegistry registry = page.layoutState.registry;
 		// The strategy table is created lazily on first use.
 		if (registry.strategyTable == null) {
-			registry.strategyTable = new StrategyTable(registry.source);
+			registry.strategyTable = new StrategyTable(registry.owner);
 		}
 		TextFactory.applyStyle(background, style, null, registry.strategyTable, 0);
 		page.layoutState.getTarget().add(background);

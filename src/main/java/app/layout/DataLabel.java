@@ -223,7 +223,7 @@ public final class DataLabel {
             // The resolver is created lazily and stored on the shared registry, so later labels
             // reuse it.
             if (renderContext.registry.styleResolver == null) {
-               renderContext.registry.styleResolver = new StyleResolver(renderContext.registry.styleSource);
+               renderContext.registry.styleResolver = new StyleResolver(renderContext.registry.owner);
             }
 
             LabelLayoutParams labelParams = new LabelLayoutParams(textMetrics, labelStyle, labelShapeProps, styleProfile, renderContext.registry.styleResolver, renderContext.getScale());
@@ -813,7 +813,7 @@ public final class DataLabel {
          LayoutState state = this.context.frame;
          LabelStyle style = this.labelConfig.getLabelList();
          if (this.context.frame.registry.styleResolver == null) {
-            this.context.frame.registry.styleResolver = new StyleResolver(this.context.frame.registry.styleSource);
+            this.context.frame.registry.styleResolver = new StyleResolver(this.context.frame.registry.owner);
          }
 
          if (!TextFactory.isInside(LegendLayout.buildTitleBlock(shiftedBounds, state, style, this.context.frame.registry.styleResolver, true))) {

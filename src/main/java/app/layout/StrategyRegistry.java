@@ -9,6 +9,10 @@ public final class StrategyRegistry {
     public StyleSet styleSet;
     public ChartRenderer inlineStrategy;
     public ChartRenderer floatStrategy;
+    /** The renderer of the chart space's own shape (ChartPlotter's background). */
+    public ChartRenderer strategyTable;
+    /** The renderer of data labels' shapes (DataLabel). */
+    public ChartRenderer styleResolver;
     public float lineWidth;
     public float scale;
     public float gap;
