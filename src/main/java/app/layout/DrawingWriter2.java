@@ -1545,7 +1545,7 @@ public final class DrawingWriter2 {
             effect = new BitmapRenderer((BitmapSource)element, context);
             break;
          case 9:
-            effect = new SpanPairRenderer((SpanPair)element, context);
+            effect = new ShapeFill((SpanPair)element, context);
             break;
          case 11:
             effect = new PathRenderer((PathSource)element, context);

@@ -193,7 +193,7 @@ public final class TransformPipeline {
                         break;
                     }
                     case 1: {
-                        renderer = new OffsetEffectRenderer((OffsetEffectSpec)spec, this.state);
+                        renderer = new OffsetEffectRenderer((InnerShadow)spec, this.state);
                         break;
                     }
                     case 2: {
@@ -201,7 +201,7 @@ public final class TransformPipeline {
                         break;
                     }
                     case 3: {
-                        renderer = new EdgeEffectRenderer((EdgeEffectSpec)spec, this.state);
+                        renderer = new EdgeEffectRenderer((DoubleValueNode)spec, this.state);
                         break;
                     }
                     case 4: {
