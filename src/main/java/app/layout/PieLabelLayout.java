@@ -860,22 +860,22 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             if(fs != null) {
                 FontMetricsCache fontCache = new FontMetricsCache((float)fs.runProperties().fontSize(), fs.runProperties().fontStyle(), fs.document().fonts().findFont(fs.runProperties().fontName(), fs.runProperties().fontStyle()));
 
-                Object fillValue = fs.attributes.get(825);
-                TransformedShape fillElement = fillValue instanceof TransformedShape ? (TransformedShape) fillValue : null;
-                Object strokeValue = fs.attributes.get(830);
+                Object fillValue = fs.format.get(825);
+                MarkItem fillElement = fillValue instanceof MarkItem ? (MarkItem) fillValue : null;
+                Object strokeValue = fs.format.get(830);
                 Element2 strokeElement = strokeValue instanceof Element2 ? (Element2) strokeValue : null;
-                Object interiorValue = fs.attributes.get(815);
-                DictEntryTypeSix interiorEffect = interiorValue instanceof DictEntryTypeSix ? (DictEntryTypeSix) interiorValue : null;
-                Object exteriorValue = fs.attributes.get(810);
+                Object interiorValue = fs.format.get(815);
+                GeometryTransform interiorEffect = interiorValue instanceof GeometryTransform ? (GeometryTransform) interiorValue : null;
+                Object exteriorValue = fs.format.get(810);
                 DictEntryTypeFive exteriorEffect = exteriorValue instanceof DictEntryTypeFive ? (DictEntryTypeFive) exteriorValue : null;
-                Object effectValue = fs.attributes.get(820);
+                Object effectValue = fs.format.get(820);
                 ShapeAttributes effectEffect = effectValue instanceof ShapeAttributes ? (ShapeAttributes) effectValue : null;
 
                 ShapeDictionary target = new ShapeDictionary();
 
-                target.add(ShapeUtil.convertInterior(interiorEffect, fontCache, false));
+                target.add(ShapeUtil.convertGlow(interiorEffect, fontCache, false));
                 target.add(ShapeUtil.convertShadow(exteriorEffect, fontCache, false));
-                target.add(ShapeUtil.convertSoftEdge(effectEffect, fontCache, false));
+                target.add(ShapeUtil.convertReflection(effectEffect, fontCache, false));
 
                 ChartContext labelEnv = new ChartContext(0);
                 RenderRequest ctx = new RenderRequest(labelEnv, rs.accessor, new ShapeStyleBase());
@@ -885,8 +885,8 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 boolean hasFill = fillElement != null;
                 boolean hasStroke = strokeElement != null;
 
-                fillElement = ShapeUtil.lineOrDefault(fillElement, false);
-                strokeElement = ShapeUtil.fillOrDefault(strokeElement);
+                fillElement = ShapeUtil.clearRecordAndSetFontFamily(fillElement, false);
+                strokeElement = ShapeUtil.preparePaint(strokeElement);
 
                 StrokeStyle stroke = (hasFill) ? fillElement.toStroke(ctx, true) : null;
                 Drawable fill = (hasStroke) ? strokeElement.toFill(ctx) : null;
