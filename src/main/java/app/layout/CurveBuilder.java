@@ -22,6 +22,12 @@ public final class CurveBuilder extends FragmentList {
       this.shapeModel = options;
    }
 
+   /** An area group's legend key is the filled area key, as a filled line group's is (SeriesRenderer2). */
+   @Override
+   public final LabelPoint createShape(int index, PropertyHolder3 properties, TrendlineLabelLayout layout, LayoutState state) {
+      return MathUtil.createAreaLabelPoint(index, properties, layout.maxWidth, layout.getLabelFontSize(), state);
+   }
+
    /**
     * Returns one point per input point, in the same order, at the point's x (the low 32 bits
     * read as float bits), halfway in y between the point and the baseline. These serve as the label base
