@@ -133,7 +133,7 @@ public final class PolarPlane extends AxisBase {
             }
         }
 
-        legendLabelLayout.root.location.set(Float.intBitsToFloat((int) l), GeometryUtil.getY(l));
+        legendLabelLayout.root.transform.translate(Float.intBitsToFloat((int) l), GeometryUtil.getY(l));
 
         layoutState.getLayer(21).add(legendLabelLayout.root);
     }
