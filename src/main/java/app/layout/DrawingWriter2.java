@@ -1068,7 +1068,7 @@ public final class DrawingWriter2 {
 
    public static void configureImageFill(Shape2 descriptor, ShapeTransform margins) {
       FaxParams bitmapInfo = BitmapCodec.readInfo(descriptor.imageData);
-      if (!bitmapInfo.vector && margins != null && (margins.container.hasImage() || margins.container.getFillInfo().getType() == 3 || margins.container.getFillInfo().getType() == 2)) {
+      if (!BitmapCodec.isVectorFormat(BitmapCodec.detectFormat(descriptor.imageData)) && margins != null && (margins.container.hasImage() || margins.container.getFillInfo().getType() == 3 || margins.container.getFillInfo().getType() == 2)) {
          // The extent packs two floats: the low 32 bits hold the x extent. Raster images are
          // stretched to the extent before the DPI scale is applied.
          float xScale = (float)(Float.intBitsToFloat((int)margins.sizeBits) / bitmapInfo.getWidth());
