@@ -2,6 +2,7 @@ package app.layout;
 
 import app.codec.BitArrays;
 import app.codec.Color2;
+import app.codec.NumberPicture;
 import app.codec.DocumentSource;
 import app.codec.Flag;
 import app.codec.GeometryUtil;
@@ -174,7 +175,7 @@ public final class DrawingWriter2 {
                 // copy others
                 conv.copyContext = new CopyContext(doc, conv.builder.document, 0, conv.state);
                 CopyContext ctx = conv.copyContext;
-                NodeCopier copier = new NodeCopier(doc, conv.builder.document, ctx);
+                FragmentWalker copier = new FragmentWalker(doc, conv.builder.document, ctx);
 
                 ShapeContainer primalSection = conv.builder.getCurrentBlock().getContainer();
                 boolean firstSection = primalSection.getParentNode().firstChild == primalSection && primalSection.getBody().isBlank();
@@ -225,7 +226,7 @@ public final class DrawingWriter2 {
                 conv.splitParagraph = otherContainer;
                 for (ShapeContainer shapeContainer : doc.getContainers())
                 {
-                    ShapeContainer note = (ShapeContainer)copier.copy(shapeContainer, true, conv.copyResult);
+                    ShapeContainer note = (ShapeContainer)copier.importNode(shapeContainer, true, conv.copyResult);
                     for (ElementContext el : conv.copyResult.getParagraphs())
                     {
                         RtfElement el2 = el.getElement(0);
@@ -663,7 +664,7 @@ public final class DrawingWriter2 {
 
                             // Box offsets are stored at a thousand times the transform's scale.
                             // For example, left 72000 and top 36000 translate by 72 and 36.
-                            body.translate(box.left / 1000f, box.top / 1000f, 0);
+                            body.translate(box.getLeftOffset() / 1000f, box.getTopOffset() / 1000f, 0);
                             pos.add(cw2);
                         }
 
@@ -843,11 +844,11 @@ public final class DrawingWriter2 {
       writer.endGroup();
    }
 
-   public static CellStyle createCellStyle(Color2 foregroundColor) {
-      CellStyle style = new CellStyle();
+   public static LayoutSettings createCellStyle(Color2 foregroundColor) {
+      LayoutSettings style = new LayoutSettings(null);
       style.clear();
       // Set after clear so it is not reset.
-      style.foreground = foregroundColor;
+      style.patternColor = foregroundColor;
       return style;
    }
 
@@ -935,7 +936,7 @@ public final class DrawingWriter2 {
          return prefix + "0100" + codeHex + "0000";
       } else {
          int index = cellArea.index;
-         String prefix = HexFormat.instance.format(index, "0000");
+         String prefix = NumberPicture.format(index, "0000", false);
          return prefix + "0100" + codeHex + "0000";
       }
    }
@@ -1067,7 +1068,7 @@ public final class DrawingWriter2 {
 
    public static void configureImageFill(Shape2 descriptor, ShapeTransform margins) {
       FaxParams bitmapInfo = BitmapCodec.readInfo(descriptor.imageData);
-      if (!bitmapInfo.vector && margins != null && (margins.container.hasImage() || margins.container.getFillInfo().getType() == 3 || margins.container.getFillInfo().getType() == 2)) {
+      if (!BitmapCodec.isVectorFormat(BitmapCodec.detectFormat(descriptor.imageData)) && margins != null && (margins.container.hasImage() || margins.container.getFillInfo().getType() == 3 || margins.container.getFillInfo().getType() == 2)) {
          // The extent packs two floats: the low 32 bits hold the x extent. Raster images are
          // stretched to the extent before the DPI scale is applied.
          float xScale = (float)(Float.intBitsToFloat((int)margins.sizeBits) / bitmapInfo.getWidth());
@@ -1301,16 +1302,16 @@ public final class DrawingWriter2 {
 
    }
 
-   public static void writeShading(CellStyle borderSet, DataWriter writer) {
+   public static void writeShading(LayoutSettings borderSet, DataWriter writer) {
       // Pattern 65535 writes -1 in every field. Both branches write the same field sequence.
-      if (borderSet.getPattern() == 65535) {
+      if (borderSet.getShadingPattern() == 65535) {
          writer.writeInt(-1);
          writer.writeInt(-1);
          writer.writeShort((short)-1);
       } else {
-         writer.writeInt(ColorIndexer.toColorRef(borderSet.getForeground()));
-         writer.writeInt(ColorIndexer.toColorRef(borderSet.getBackground()));
-         writer.writeShort((short)borderSet.getPattern());
+         writer.writeInt(ColorIndexer.toColorRef(borderSet.getForegroundColor()));
+         writer.writeInt(ColorIndexer.toColorRef(borderSet.getBackgroundColor()));
+         writer.writeShort((short)borderSet.getShadingPattern());
       }
 
    }
@@ -1389,14 +1390,14 @@ public final class DrawingWriter2 {
       writer.writeByte((byte)0);
    }
 
-   public static void writeShadingAttributes(PropertySink writer, CellStyle cell) {
+   public static void writeShadingAttributes(PropertySink writer, LayoutSettings cell) {
       if (cell != null) {
-         if (!cell.getBackground().isEmpty()) {
-            writer.writeAttribute("Background", ValueFormats.formatColor(cell.getBackground()));
+         if (!cell.getBackgroundColor().isEmpty()) {
+            writer.writeAttribute("Background", ValueFormats.formatColor(cell.getBackgroundColor()));
          }
 
-         if (!cell.getForeground().isEmpty()) {
-            writer.writeAttribute("Foreground", ValueFormats.formatColor(cell.getForeground()));
+         if (!cell.getForegroundColor().isEmpty()) {
+            writer.writeAttribute("Foreground", ValueFormats.formatColor(cell.getForegroundColor()));
          }
 
       }
@@ -1424,10 +1425,10 @@ public final class DrawingWriter2 {
       }
    }
 
-   public static CellStyle getOrCreateStyle(AttributeMap context, int key) {
-      CellStyle style = (CellStyle)context.get(key);
+   public static LayoutSettings getOrCreateStyle(AttributeMap context, int key) {
+      LayoutSettings style = (LayoutSettings)context.get(key);
       if (style == null) {
-         style = new CellStyle();
+         style = new LayoutSettings(null);
          // The new style is stored, so later lookups with the same key return this instance.
          context.put(key, style);
       }
@@ -1544,7 +1545,7 @@ public final class DrawingWriter2 {
             effect = new BitmapRenderer((BitmapSource)element, context);
             break;
          case 9:
-            effect = new SpanPairRenderer((SpanPair)element, context);
+            effect = new ShapeFill((SpanPair)element, context);
             break;
          case 11:
             effect = new PathRenderer((PathSource)element, context);
