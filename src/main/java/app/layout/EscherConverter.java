@@ -438,14 +438,14 @@ public final class EscherConverter {
 												// Entry 262 is never stored on its own, since its
 												// case is empty; it only supplies flags for this
 												// link. A missing 262 entry counts as flags 0.
-												FlagPropertyEntry flagsEntry = (FlagPropertyEntry) handler.table.map.get(262);
+												SimpleProperty flagsEntry = (SimpleProperty) handler.table.properties.get(262);
 												int targetOpcode;
 												// With bit 8 set, the link lands under 4104 only if
 												// it looks like a URL, starts with a double
 												// backslash or is a drive path. Otherwise it is kept
 												// under 897 with a warning, so the text is never
 												// dropped. Without the bit, the link goes to 4103.
-												if ((8 & (flagsEntry != null ? flagsEntry.flags : 0)) != 0) {
+												if ((8 & (flagsEntry != null ? flagsEntry.value : 0)) != 0) {
 													if (PathUtils.isUrl(link) || link.startsWith("\\\\") || PathUtils.isDrivePath(link)) {
 														targetOpcode = 4104;
 													} else {
@@ -1090,8 +1090,8 @@ public final class EscherConverter {
 											handler.target.propertyMap.put(opcode, Integer.valueOf(value));
 											break;
 										case 780: {
-											BinaryPropertyEntry binaryEntry = (BinaryPropertyEntry) entry;
-											handler.target.propertyMap.put(opcode, binaryEntry.data);
+											PayloadRecord binaryEntry = (PayloadRecord) entry;
+											handler.target.propertyMap.put(opcode, binaryEntry.payload);
 											break;
 										}
 										default:

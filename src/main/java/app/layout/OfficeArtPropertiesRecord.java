@@ -93,10 +93,10 @@ public final class OfficeArtPropertiesRecord extends ElementBase
                     switch(lowOrder - 0x01C0 + idNumber)
                     {
                         case 0x01C6:
-                        option = new StringProperty(idNumber, value);
+                        option = new StringPropertyRecord(idNumber, value);
                         break;
                         case 0x01CF:
-                        option = new ArrayProperty(idNumber, value);
+                        option = new ArrayPropertyEntry(idNumber, value);
                         break;
                         default:
                         app.doc.layout.LabelUtil.logFormatted(logger, 16777216, 10,
@@ -121,7 +121,7 @@ public final class OfficeArtPropertiesRecord extends ElementBase
                         case 0x0383:
                         case 0x0504:
                         case 0x0508:
-                        option = new ArrayProperty(idNumber, value);
+                        option = new ArrayPropertyEntry(idNumber, value);
                         break;
                         case 0x00C0:
                         case 0x00C5:
@@ -142,13 +142,13 @@ public final class OfficeArtPropertiesRecord extends ElementBase
                         case 0x0786:
                         case 0x0787:
                         case 0x0788:
-                        option = new StringProperty(idNumber, value);
+                        option = new StringPropertyRecord(idNumber, value);
                         break;
                         case 0x0382:
                         option = new HyperlinkProperty(idNumber, value);
                         break;
                         case 0x030C:
-                        option = new ShapeDataProperty(idNumber, value);
+                        option = new PayloadRecord(idNumber, value);
                         break;
                         case 0x0700:
                         option = new ExtensionDataProperty(idNumber, value);

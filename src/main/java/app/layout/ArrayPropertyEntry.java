@@ -1,0 +1,41 @@
+package app.layout;
+
+import app.codec.BinaryInput;
+import app.codec.DataWriter;
+
+/**
+ * An OfficeArt array property (IMsoArray): its complex data is a 6-byte header (element count,
+ * allocated count, element size) followed by the elements, which data holds as read.
+ */
+public final class ArrayPropertyEntry extends ComplexProperty {
+    public int count;
+    /** The element size as stored in the header. */
+    public int size;
+    public byte[] data = new byte[0];
+
+    public ArrayPropertyEntry(int id, int complexDataSize) {
+        super(id, complexDataSize);
+    }
+
+    @Override
+    public final void readComplexData(BinaryInput input) {
+        if (this.complexDataSize == 0) {
+            return;
+        }
+        this.count = input.readUnsignedShort();
+        input.readUnsignedShort();
+        this.size = input.readUnsignedShort();
+        this.data = input.readBytes(this.complexDataSize - 6);
+    }
+
+    @Override
+    public final void writeComplexData(DataWriter writer) {
+        if (this.complexDataSize == 0) {
+            return;
+        }
+        writer.writeShort((short) this.count);
+        writer.writeShort((short) this.count);
+        writer.writeShort((short) this.size);
+        writer.writeBytes(this.data);
+    }
+}
