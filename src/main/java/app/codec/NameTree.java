@@ -99,6 +99,20 @@ public class NameTree<T> implements Iterable<T> {
         version++;
     }
 
+    /** The keys of the live entries, in order. */
+    public ArrayList<String> keys() {
+        ArrayList<String> live = new ArrayList<>();
+        for (int i = 0; i < count; i++) if (hashCodes[i] >= 0) live.add(keys.get(i));
+        return live;
+    }
+
+    /** The values of the live entries, in order. */
+    public ArrayList<T> values() {
+        ArrayList<T> live = new ArrayList<>();
+        for (int i = 0; i < count; i++) if (hashCodes[i] >= 0) live.add(values.get(i));
+        return live;
+    }
+
     /** The value of the index-th live entry. */
     public T valueAt(int index) {
         for (int i = 0; i < count; i++) if (hashCodes[i] >= 0 && index-- == 0) return values.get(i);

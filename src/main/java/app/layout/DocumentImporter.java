@@ -194,7 +194,7 @@ public final class DocumentImporter
 
 			XmlStringParser reader = new XmlStringParser();
 
-			DocumentBuilder db = NodeTypeUtil.builderFactory.get().newDocumentBuilder();
+			DocumentBuilder db = NodeTypeUtil.documentBuilderFactory.get().newDocumentBuilder();
 
 			Document doc = reader.parse(xml, db);
 

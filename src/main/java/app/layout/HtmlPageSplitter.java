@@ -80,7 +80,7 @@ public final class HtmlPageSplitter
         // set file name of pages.
         if (StringUtil.hasText(name)) {
             this.fileName
-                = ByteArrayUtil.getFileNameWithoutExtension(
+                = ByteArrayUtil.getBaseName(
                     name);
             this.extension
                 = ByteArrayUtil.getExtension(

@@ -201,7 +201,7 @@ public final class LayoutParser extends BaseReader {
         boolean useDefault = XmlPullReader.parseBoolean(this.reader.xml.getAttribute("useDef", ""));
         this.reader.xml.enterElement();
         Paragraph paragraph = null;
-        while (this.reader.xml.nextChildOf(tagName)) {
+        while (this.reader.xml.nextChild(tagName)) {
             if (TAG_NAMES.indexOf(this.reader.xml.getName()) != 8) {
                 reportUnknown(this.reader.xml);
                 this.reader.xml.skip();

@@ -223,7 +223,7 @@ public final class SdtUpdater {
                                             // its width otherwise. A non-square box keeps its
                                             // longer side, so a 200 x 100 box keeps height 100 and
                                             // the width follows the image.
-                                            if ((MathUtil.areClose(initialWidth, initialHeight) ? fax.getWidthPixels() < fax.getHeightPixels() : initialWidth > initialHeight))
+                                            if ((MathUtil.areClose(initialWidth, initialHeight) ? fax.getWidth() < fax.getHeight() : initialWidth > initialHeight))
                                                 drawing3.setHeight(initialHeight);
                                             else
                                                 drawing3.setWidth(initialWidth);
