@@ -70,9 +70,11 @@ public final class DrawingReader extends BaseReader {
     }
 
     /**
-     * Returns all extensions keys map.
+     * Returns all extensions keys map. Every entry is an ExtensionEntry; the tree is typed as the
+     * caller keeps it (an EntryHolder keeps it as its entries).
      */
-    public static NameTree<ExtensionEntry> readExtensions(DocumentContext context)
+    @SuppressWarnings("unchecked")
+    public static <T extends FileEntry> NameTree<T> readExtensions(DocumentContext context)
     {
         DrawingReader self = new DrawingReader(context);
         NameTree<ExtensionEntry> entries = new NameTree<ExtensionEntry>();
@@ -81,7 +83,7 @@ public final class DrawingReader extends BaseReader {
 
         // If the element cannot be entered, an empty tree is returned.
         if (!self.reader.enterElement(name))
-            return entries;
+            return (NameTree<T>) (NameTree<?>) entries;
 
         while (!self.reader.isEndElement(name))
         {
@@ -429,7 +431,7 @@ public final class DrawingReader extends BaseReader {
             self.reader = self.context.popReader();
         }
 
-        return entries;
+        return (NameTree<T>) (NameTree<?>) entries;
     }
 
     public final void readEmbeds(String name, ExtensionEntry items)

@@ -395,7 +395,7 @@ public final class GraphicFrameParser {
                                                         while (colorsReader.reader.nextElement("styleLbl", 0)) {
                                                             switch (ColorsDefinitionReader.tags.indexOf(colorsReader.reader.getLocalName())) {
                                                                 case 4: {
-                                                                    colorLabel.extensions = DrawingReader.readExtensions(colorsReader.context);
+                                                                    colorLabel.entries = DrawingReader.readExtensions(colorsReader.context);
                                                                     break;
                                                                 }
                                                                 case 5: {
@@ -433,7 +433,7 @@ public final class GraphicFrameParser {
                                                         break;
                                                     }
                                                     case 4: {
-                                                        colorsDefinition.extensions = DrawingReader.readExtensions(colorsReader.context);
+                                                        colorsDefinition.entries = DrawingReader.readExtensions(colorsReader.context);
                                                         break;
                                                     }
                                                     default: {
@@ -686,7 +686,7 @@ public final class GraphicFrameParser {
                                                         break;
                                                     }
                                                     case 5: {
-                                                        styleDefinition.extensions = DrawingReader.readExtensions(styleReader.context);
+                                                        styleDefinition.entries = DrawingReader.readExtensions(styleReader.context);
                                                         break;
                                                     }
                                                     default: {

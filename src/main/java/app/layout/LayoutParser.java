@@ -98,7 +98,7 @@ public final class LayoutParser extends BaseReader {
                     BitmapUtils.append(positionedNode.children, readLayoutNode());
                     break;
                 case 7:
-                    positionedNode.extensions = DrawingReader.readExtensions(this.reader);
+                    positionedNode.entries = DrawingReader.readExtensions(this.reader);
                     break;
                 case 9:
                     BitmapUtils.append(positionedNode.children, readAlgorithm());
@@ -171,7 +171,7 @@ public final class LayoutParser extends BaseReader {
         while (this.reader.xml.nextChild("alg", 0)) {
             switch (TAG_NAMES.indexOf(this.reader.xml.getName())) {
                 case 7:
-                    alg.extensions = DrawingReader.readExtensions(this.reader);
+                    alg.entries = DrawingReader.readExtensions(this.reader);
                     break;
                 case 17:
                     String paramType = this.reader.xml.getAttribute("type", "");
@@ -259,7 +259,7 @@ public final class LayoutParser extends BaseReader {
                     frameProps.tabStops = (AdjustValue[]) adjustments.toArray(new AdjustValue[0]);
                 }
             } else {
-                frameProps.extensions = DrawingReader.readExtensions(this.reader);
+                frameProps.entries = DrawingReader.readExtensions(this.reader);
             }
         }
         return frameProps;
@@ -309,7 +309,7 @@ public final class LayoutParser extends BaseReader {
                     BitmapUtils.append(shapeGroup.children, readLayoutNode());
                     break;
                 case 7:
-                    shapeGroup.extensions = DrawingReader.readExtensions(this.reader);
+                    shapeGroup.entries = DrawingReader.readExtensions(this.reader);
                     break;
                 case 9:
                     BitmapUtils.append(shapeGroup.children, readAlgorithm());
@@ -365,7 +365,7 @@ public final class LayoutParser extends BaseReader {
                                 BitmapUtils.append(contentNode.children, readLayoutNode());
                                 break;
                             case 7:
-                                contentNode.extensions = DrawingReader.readExtensions(this.reader);
+                                contentNode.entries = DrawingReader.readExtensions(this.reader);
                                 break;
                             case 9:
                                 BitmapUtils.append(contentNode.children, readAlgorithm());
@@ -412,7 +412,7 @@ public final class LayoutParser extends BaseReader {
                             BitmapUtils.append(ifExpression.children, readLayoutNode());
                             break;
                         case 7:
-                            ifExpression.extensions = DrawingReader.readExtensions(this.reader);
+                            ifExpression.entries = DrawingReader.readExtensions(this.reader);
                             break;
                         case 9:
                             BitmapUtils.append(ifExpression.children, readAlgorithm());
