@@ -226,7 +226,7 @@ public final class RunPropertyReader
             format.set(50, context.resolveStyle(reader.getAttribute("val", null), 10));
             break;
         case 9:
-            readTextElements(reader, format);
+            readFonts(reader, format);
             break;
         case 10:
             // font fills slot 230 only when it is still empty, while rFonts ascii always
@@ -571,7 +571,7 @@ public final class RunPropertyReader
     // --------------------------------------------------------------------------------------------
 
     @Override
-    public final void readTextElements(XmlReader reader, TextFormat format)
+    public final void readFonts(XmlReader reader, TextFormat format)
     {
         // The ascii, hAnsi and eastAsia attributes go to slots 230, 240 and 235, and their theme
         // forms go to the same slots with true. Both cstheme spellings and plain cs share slot
