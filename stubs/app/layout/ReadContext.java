@@ -35,7 +35,7 @@ public class ReadContext {
     public Object enterNode(Object p0) { return null; }
     public Object finishRun() { return null; }
     public Object finishSection() { return null; }
-    public app.layout.RtfElement getDocument() { return null; }
+    public app.layout.Document3 getDocument() { return null; }
     public app.layout.XmlReader getReader() { return null; }
     public Object insertAt(java.lang.Object p0, Object p1, Object p2, boolean p3) { return null; }
     public boolean isBlocked() { return false; }
