@@ -42,8 +42,8 @@ public class Constants {
     public static Object verticalPositions;
     public static Object createOperand(java.lang.Integer p0) { return null; }
     public static Object createOperandPair(java.lang.Integer p0, java.lang.Integer p1) { return null; }
-    public static Object horizontalPosition(java.lang.Object p0) { return null; }
+    public static String horizontalPosition(java.lang.Object p0) { return null; }
     public static Object pair(java.lang.Integer p0, java.lang.Integer p1) { return null; }
     public static Object single(java.lang.Integer p0) { return null; }
-    public static Object verticalRelation(java.lang.Object p0) { return null; }
+    public static String verticalRelation(java.lang.Object p0) { return null; }
 }

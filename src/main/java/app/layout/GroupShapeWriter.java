@@ -76,8 +76,8 @@ public final class GroupShapeWriter implements ShapeInfo {
             canvas.setRotation(0.0);
             canvas.setName(FrameShapeWriter.getShapeName(writer.shape));
             canvas.setSlideIndex(0);
-            result.getSize().setWidth(writer.shape.getWidth(), false);
-            result.getSize().setHeight(writer.shape.getHeight(), false);
+            result.getPropertyBag().setWidth(writer.shape.getWidth(), false);
+            result.getPropertyBag().setHeight(writer.shape.getHeight(), false);
             Shape firstChild = (Shape)writer.shape.firstChild;
             // A nested group as first child is not treated as background, so it stays an ordinary
             // child.
@@ -144,8 +144,8 @@ public final class GroupShapeWriter implements ShapeInfo {
             String name = FrameShapeWriter.getShapeName(writer.shape);
             result.setContainer(group);
             group.setName(name);
-            result.getSize().setWidth(writer.shape.getWidth(), false);
-            result.getSize().setHeight(writer.shape.getHeight(), false);
+            result.getPropertyBag().setWidth(writer.shape.getWidth(), false);
+            result.getPropertyBag().setHeight(writer.shape.getHeight(), false);
             group.setSlideIndex(writer.shape.getSlideIndex());
             group.setRotation(FrameShapeWriter.getRotation(writer.shape));
             group.opacity = (Integer)writer.shape.getProperty(772);
