@@ -13,6 +13,10 @@ public class FontTable extends app.codec.ColorPalette {
     public int limit;
     public String mediaType;
     public java.lang.String prefix;
+    /** Where an HTML export splits into parts (bits HtmlPageSplitter tests: 1, 2, 4, 8). */
+    public int splitFlags;
+    /** The deepest heading level a split at headings (flag 8) splits at. */
+    public int maxHeadingLevel;
     public Object symbolFontMode;
     public Object useBase;
     public Object useBom;
