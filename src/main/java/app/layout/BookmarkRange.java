@@ -289,7 +289,7 @@ public class BookmarkRange
             CellNode cell;
             if (isStartAddress)
             {
-                CompositeNode ancestor = start.getAncestorOfType(6);
+                ParentNode ancestor = start.getAncestorOfType(6);
                 ElementNode par = ancestor instanceof ElementNode ? (ElementNode) ancestor : null;
                 // The smaller column is below the cell count whenever either column is. Example:
                 // columns 2 and 5 with 4 cells pick cell 2.
@@ -306,7 +306,7 @@ public class BookmarkRange
             }
             else
             {
-                CompositeNode ancestor = findEnd().getAncestorOfType(6);
+                ParentNode ancestor = findEnd().getAncestorOfType(6);
                 ElementNode par = ancestor instanceof ElementNode ? (ElementNode) ancestor : null;
                 // Falls back to the following node, then to the row of the start's table ancestor.
                 if (par == null)
@@ -315,7 +315,7 @@ public class BookmarkRange
                     par = following instanceof ElementNode ? (ElementNode) following : null;
                     if (par == null)
                     {
-                        CompositeNode tableAncestor = start.getAncestorOfType(5);
+                        ParentNode tableAncestor = start.getAncestorOfType(5);
                         TableNode tab = tableAncestor instanceof TableNode ? (TableNode) tableAncestor : null;
                         if (tab != null)
                             par = tab.getRow();
@@ -333,7 +333,7 @@ public class BookmarkRange
                         cell = par.getRenderer().get(startLevel());
 
                     // If this node and the sibling both belong to a cell then use the next row.
-                    CompositeNode siblingAncestor = start.getAncestorOfType(6);
+                    ParentNode siblingAncestor = start.getAncestorOfType(6);
                     ElementNode siblingPar = siblingAncestor instanceof ElementNode ? (ElementNode) siblingAncestor : null;
                     if (siblingPar != null && DocumentNode.isSame(siblingPar, par) && DocumentNode.isSame(findEnd(), cell))
                     {
