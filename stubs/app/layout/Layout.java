@@ -57,7 +57,7 @@ public class Layout implements Cloneable {
     public Object setFirstLineIndent(int p0) { return null; }
     public Object setInt(int p0, Object p1) { return null; }
     public Object setLeftIndent(int p0) { return null; }
-    public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object setRightIndent(int p0) { return null; }
     public Object setStyle(java.lang.Object p0, int p1) { return null; }
     public Object setStyleId(java.lang.Object p0) { return null; }
