@@ -21,7 +21,7 @@ public class ReadContext {
     public Object pendingNodes;
     public Object pendingRange;
     public Object pendingRun;
-    public Object preserveSpaces;
+    public boolean preserveSpaces;
     public Object settings;
     public Object shapes;
     public Object sink;

@@ -8,7 +8,7 @@ package app.layout;
 public class XmlReader {
     private int intValue;
     public Object buffer;
-    public Object defaultRsid;
+    public int defaultRsid;
     public Object embeddedStack;
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public String pendingFieldData;
@@ -17,6 +17,7 @@ public class XmlReader {
     public XmlReader(app.codec.ByteAccumulator p0, Object p1, int p2) {}
     public XmlReader(java.lang.String p0, java.util.Map<java.lang.String,java.lang.String> p1) {}
     public XmlReader(app.codec.OutputSink p0, app.layout.DocumentLogger p1, int p2) {}
+    public XmlReader(app.codec.OutputSink p0) {}
     public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
     public static Object parseOnOff(java.lang.Object p0) { return null; }
     public static Object parseScale(java.lang.String p0, app.layout.ValueContext p1) { return null; }
