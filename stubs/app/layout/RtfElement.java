@@ -21,6 +21,9 @@ public class RtfElement {
     public int kind;
     public Object language;
     public java.lang.String name;
+    /** The style's other names (its aliases), matched like its name. */
+    public String[] aliases = new String[0];
+    public String[] getAliases() { return this.aliases; }
     public int paraState;
     public Object priority;
     public Object properties;

@@ -74,13 +74,13 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
         // trailing chars are then cut from the label.
         int firstIndex = -1;
         int trailingCount = -1;
-        for (int i = 0; i < label.getLevel().getPattern().length(); i++)
+        for (int i = 0; i < label.getLevel().getLevelText().length(); i++)
         {
-          if (ListFormatChars.isPlaceholder(label.getLevel().getPattern().charAt(i)))
+          if (LevelProperties.isPlaceholder(label.getLevel().getLevelText().charAt(i)))
           {
             if (firstIndex == -1)
               firstIndex = i;
-            trailingCount = label.getLevel().getPattern().length() - i - 1;
+            trailingCount = label.getLevel().getLevelText().length() - i - 1;
           }
         }
         String labelText = label.getText();
