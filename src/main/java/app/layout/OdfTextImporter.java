@@ -46,7 +46,7 @@ public final class OdfTextImporter
         }
         if ("text:h".equals(formatMessage)) {
             final XmlPullReader xmlReader2 = odfDocumentReader.xmlReader;
-            xmlReader2.reset();
+            xmlReader2.resetAttributes();
             while (xmlReader2.hasNext()) {
                 final String name2 = xmlReader2.getName();
                 if ("outline-level".equals(xmlReader2.getName()) && StringUtil.isNonEmpty(xmlReader2.getValue())) {
