@@ -21,7 +21,7 @@ public class ReadContext {
     public Object pendingNodes;
     public Object pendingRange;
     public Object pendingRun;
-    public Object preserveSpaces;
+    public boolean preserveSpaces;
     public Object settings;
     public Object shapes;
     public Object sink;
@@ -36,7 +36,7 @@ public class ReadContext {
     public Object enterNode(Object p0) { return null; }
     public Object finishRun() { return null; }
     public Object finishSection() { return null; }
-    public app.layout.RtfElement getDocument() { return null; }
+    public app.layout.Document3 getDocument() { return null; }
     public app.layout.XmlReader getReader() { return null; }
     public Object insertAt(java.lang.Object p0, Object p1, Object p2, boolean p3) { return null; }
     public boolean isBlocked() { return false; }

@@ -76,8 +76,8 @@ public final class GroupShapeWriter implements ShapeInfo {
             canvas.setRotation(0.0);
             canvas.setName(FrameShapeWriter.getShapeName(writer.shape));
             canvas.setSlideIndex(0);
-            result.getSize().setWidth(writer.shape.getWidth(), false);
-            result.getSize().setHeight(writer.shape.getHeight(), false);
+            result.getPropertyBag().setWidth(writer.shape.getWidth(), false);
+            result.getPropertyBag().setHeight(writer.shape.getHeight(), false);
             Shape firstChild = (Shape)writer.shape.firstChild;
             // A nested group as first child is not treated as background, so it stays an ordinary
             // child.
@@ -144,8 +144,8 @@ public final class GroupShapeWriter implements ShapeInfo {
             String name = FrameShapeWriter.getShapeName(writer.shape);
             result.setContainer(group);
             group.setName(name);
-            result.getSize().setWidth(writer.shape.getWidth(), false);
-            result.getSize().setHeight(writer.shape.getHeight(), false);
+            result.getPropertyBag().setWidth(writer.shape.getWidth(), false);
+            result.getPropertyBag().setHeight(writer.shape.getHeight(), false);
             group.setSlideIndex(writer.shape.getSlideIndex());
             group.setRotation(FrameShapeWriter.getRotation(writer.shape));
             group.opacity = (Integer)writer.shape.getProperty(772);
@@ -219,8 +219,8 @@ public final class GroupShapeWriter implements ShapeInfo {
     */
    public final void applyBounds(Shape converted, Shape source, MathNode target, boolean absolute) {
       TransformHolder transform = converted.parentFrame.getTransform();
-      transform.left = scale(source.getLeft() - (absolute ? 0.0 : this.shape.getLocalY()), this.shape.getLocalWidth(), target.getTransform().width, absolute);
-      transform.top = scale(source.getTop() - (absolute ? 0.0 : this.shape.getLocalX()), this.shape.getLocalHeight(), target.getTransform().height, absolute);
+      transform.offsetX = scale(source.getLeft() - (absolute ? 0.0 : this.shape.getLocalY()), this.shape.getLocalWidth(), target.getTransform().width, absolute);
+      transform.offsetY = scale(source.getTop() - (absolute ? 0.0 : this.shape.getLocalX()), this.shape.getLocalHeight(), target.getTransform().height, absolute);
       transform.width = scale(source.getWidth(), this.shape.getLocalWidth(), target.getTransform().width, absolute);
       transform.height = scale(source.getHeight(), this.shape.getLocalHeight(), target.getTransform().height, absolute);
       Double width = transform.width;
