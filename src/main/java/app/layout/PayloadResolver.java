@@ -168,8 +168,8 @@ public final class PayloadResolver extends BaseNode {
           // Children are copied into the new source before ve's list is cleared. This leaves the
           // source as ve's only child, with the order kept.
           source.content = wrapper.content;
-          for (int int1 = 0; int1 < ve.getChildCount(); ++int1) {
-            source.addChild(ve.getChild(int1));
+          for (int int1 = 0; int1 < ve.size(); ++int1) {
+            source.addChild(ve.childAt(int1));
           }
 
           ve.children.clear();
