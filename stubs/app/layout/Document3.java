@@ -10,6 +10,7 @@ public class Document3 {
     /** The next free shape id (FragmentWalker sets it past the ids it copies). */
     public int nextShapeId;
     public int nextChainId;
+    /** The next free comment (Annotation) id. */
     public int nextChartId;
     public Object numberings;
     public app.layout.DocumentLogger renderSettings;

@@ -11,6 +11,8 @@ public final class Annotation extends TextContainer implements AnnotationInfo, R
 	public boolean marked;
 	public JsonFormattable style;
 	public int id = -1;
+	/** The id of the comment this one replies to; -1 when it replies to none. */
+	public int parentId = -1;
 	public int revision;
 	public String initials = "";
 	public String author = "";
@@ -107,5 +109,13 @@ public final class Annotation extends TextContainer implements AnnotationInfo, R
 		if (getRootDocument() != null) {
 			++getRootDocument().revision;
 		}
+	}
+
+	public final int getParentId() {
+		return parentId;
+	}
+
+	public final void setParentId(int parentId) {
+		this.parentId = parentId;
 	}
 }

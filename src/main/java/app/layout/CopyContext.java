@@ -19,6 +19,7 @@ public final class CopyContext {
     public PageStyle listMap = new PageStyle();
     public PageStyle levelMap = new PageStyle();
     public PageStyle styleMap = new PageStyle();
+    /** Source comment (Annotation) ids to target ones. */
     public PageStyle chartIds = new PageStyle();
     public NodeSet<Integer> copiedLists = new NodeSet<>();
     /** The list definition that must be copied, not reused (ListTable.importList with copyDef). */

@@ -499,11 +499,11 @@ public class FragmentWalker {
                 BitmapUtils.removeFrom(this.renamedBookmarks, bookmarkRef.name);
             }
         }
-        if (documentNode instanceof ChartElement) {
-            ChartElement chartElement = (ChartElement) documentNode;
-            ChartElement chartElement2 = (ChartElement) m1;
+        if (documentNode instanceof Annotation) {
+            Annotation chartElement = (Annotation) documentNode;
+            Annotation chartElement2 = (Annotation) m1;
             PageStyle pageStyle = this.context.chartIds;
-            // Source chart ids map to one new destination id each. The mapping is kept so later
+            // Source comment ids map to one new destination id each. The mapping is kept so later
             // elements sharing a source id get the same destination id, and parent ids are
             // translated through the same table.
             int iLookup = pageStyle.get(chartElement.getId());
