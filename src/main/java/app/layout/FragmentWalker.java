@@ -395,7 +395,7 @@ public class FragmentWalker {
             if (contentControl2.endFormat.getCount() != 0) {
                 copyStyleReference(contentControl2.endFormat, contentControl3.endFormat, 50);
             }
-            AttributeNode attributeNode = contentControl3.placeholder;
+            PlaceholderEntry attributeNode = contentControl3.placeholder;
             if (attributeNode != null) {
                 DocumentNode document = contentControl3.getDocument();
                 Section section;
@@ -420,9 +420,9 @@ public class FragmentWalker {
                     needsImport = true;
                     if (attributeNode.kind == 2) {
                         boolean found = false;
-                        Iterator<AttributeNode> it4 = section.getParts().iterator();
+                        Iterator<PlaceholderEntry> it4 = section.getParts().iterator();
                         while (it4.hasNext()) {
-                            if (Formattable.sameValue(attributeNode.guid, it4.next().guid)) {
+                            if (Formattable.sameValue(attributeNode.id, it4.next().id)) {
                                 found = true;
                                 break;
                             }
@@ -440,7 +440,7 @@ public class FragmentWalker {
                     needsImport = false;
                 }
                 if (needsImport) {
-                    section.appendChild((AttributeNode) section.importNode(attributeNode, true, 0, null));
+                    section.appendChild((PlaceholderEntry) section.importNode(attributeNode, true, 0, null));
                 }
                 contentControl3.setShowingPlaceholder(true);
             }

@@ -235,6 +235,14 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
+	public int visitBuildingBlockStart(PlaceholderEntry node) {
+		return 0;
+	}
+
+	public int visitBuildingBlockEnd(PlaceholderEntry node) {
+		return 0;
+	}
+
 	public int visitField(FieldNode node) {
 		return 0;
 	}
