@@ -32,8 +32,8 @@ public class RtfElement {
     public Object styleIndex;
     public Object styleName;
     public Object styles;
-    public Object type;
-    public Object usageFlags;
+    public int type;
+    public int usageFlags;
     public Object getDocument() { return null; }
     public Object getFont() { return null; }
     public Object getList() { return null; }

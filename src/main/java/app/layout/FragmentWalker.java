@@ -690,9 +690,9 @@ public class FragmentWalker {
                         if (BitArrays.exactlyOneNull(srcList, dstList)) {
                             listsMatch = false;
                         } else if (!BitArrays.sameInstance(srcList, dstList)) {
-                            ListDefinition definition = this.context.target.lists.findDefinition(srcList.getDefinition().id);
-                            if (definition == null || !this.context.isListMapped(definition.id)) {
-                                listsMatch = srcList.matches(dstList, new NodeSet<>());
+                            Cell definition = this.context.target.lists.findLevelById(srcList.getDefinition().index);
+                            if (definition == null || !this.context.isListMapped(definition.index)) {
+                                listsMatch = srcList.isEquivalent(dstList, new NodeSet<>());
                             } else {
                                 listsMatch = true;
                             }
