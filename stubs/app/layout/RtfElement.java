@@ -9,7 +9,7 @@ public class RtfElement {
     public static Object FORMAT_COMPARATOR;
     public Object baseState;
     public Object basedOn;
-    public Object builtInId;
+    public int builtInId;
     public app.layout.ShapeListener docListener;
     public Object endBound;
     public Object fonts;

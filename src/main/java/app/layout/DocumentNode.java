@@ -349,6 +349,14 @@ public abstract class DocumentNode implements Cloneable {
       return next ? this.nextSibling : this.previousSibling;
    }
 
+   public final DocumentNode getPreviousSibling() {
+      return this.previousSibling;
+   }
+
+   public final DocumentNode getNextSibling() {
+      return this.nextSibling;
+   }
+
    public final void setDocumentRef(Document3 document) {
       this.parentNode = document != null ? document.rootNode : null;
    }
