@@ -15,6 +15,7 @@ public class RowProperties implements Cloneable {
     private Object style;
     public static app.layout.RowProperties createDefault() { return new app.layout.RowProperties(); }
     public app.layout.RowProperties copy() { try { app.layout.RowProperties c = (app.layout.RowProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.layout.RowProperties deepClone() { return copy(); }
     public Object clear() { attrs.clear(); return null; }
     public Object copyProps() { return null; }
     public Object copyTo(app.layout.RowProperties p0, Object p1) { return null; }
