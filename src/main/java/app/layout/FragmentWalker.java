@@ -395,7 +395,7 @@ public class FragmentWalker {
             if (contentControl2.endFormat.getCount() != 0) {
                 copyStyleReference(contentControl2.endFormat, contentControl3.endFormat, 50);
             }
-            AttributeNode attributeNode = contentControl3.placeholder;
+            PlaceholderEntry attributeNode = contentControl3.placeholder;
             if (attributeNode != null) {
                 DocumentNode document = contentControl3.getDocument();
                 Section section;
@@ -420,9 +420,9 @@ public class FragmentWalker {
                     needsImport = true;
                     if (attributeNode.kind == 2) {
                         boolean found = false;
-                        Iterator<AttributeNode> it4 = section.getParts().iterator();
+                        Iterator<PlaceholderEntry> it4 = section.getParts().iterator();
                         while (it4.hasNext()) {
-                            if (Formattable.sameValue(attributeNode.guid, it4.next().guid)) {
+                            if (Formattable.sameValue(attributeNode.id, it4.next().id)) {
                                 found = true;
                                 break;
                             }
@@ -440,7 +440,7 @@ public class FragmentWalker {
                     needsImport = false;
                 }
                 if (needsImport) {
-                    section.appendChild((AttributeNode) section.importNode(attributeNode, true, 0, null));
+                    section.appendChild((PlaceholderEntry) section.importNode(attributeNode, true, 0, null));
                 }
                 contentControl3.setShowingPlaceholder(true);
             }
@@ -499,11 +499,11 @@ public class FragmentWalker {
                 BitmapUtils.removeFrom(this.renamedBookmarks, bookmarkRef.name);
             }
         }
-        if (documentNode instanceof ChartElement) {
-            ChartElement chartElement = (ChartElement) documentNode;
-            ChartElement chartElement2 = (ChartElement) m1;
+        if (documentNode instanceof Annotation) {
+            Annotation chartElement = (Annotation) documentNode;
+            Annotation chartElement2 = (Annotation) m1;
             PageStyle pageStyle = this.context.chartIds;
-            // Source chart ids map to one new destination id each. The mapping is kept so later
+            // Source comment ids map to one new destination id each. The mapping is kept so later
             // elements sharing a source id get the same destination id, and parent ids are
             // translated through the same table.
             int iLookup = pageStyle.get(chartElement.getId());
@@ -690,9 +690,9 @@ public class FragmentWalker {
                         if (BitArrays.exactlyOneNull(srcList, dstList)) {
                             listsMatch = false;
                         } else if (!BitArrays.sameInstance(srcList, dstList)) {
-                            ListDefinition definition = this.context.target.lists.findDefinition(srcList.getDefinition().id);
-                            if (definition == null || !this.context.isListMapped(definition.id)) {
-                                listsMatch = srcList.matches(dstList, new NodeSet<>());
+                            Cell definition = this.context.target.lists.findLevelById(srcList.getDefinition().index);
+                            if (definition == null || !this.context.isListMapped(definition.index)) {
+                                listsMatch = srcList.isEquivalent(dstList, new NodeSet<>());
                             } else {
                                 listsMatch = true;
                             }
