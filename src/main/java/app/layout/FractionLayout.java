@@ -29,7 +29,7 @@ public final class FractionLayout extends LayoutNode3 {
 
     public FractionLayout(RunContext context, TextNode2 element) {
         super(context, element);
-        symbol = (MathSymbol) element.payload;
+        symbol = (MathSymbol) element.layoutNode;
         body = new ListLayout(context, element);
         numerator = new LayoutNode3(context, element);
         denominator = new LayoutNode3(context, element);
@@ -307,7 +307,7 @@ public final class FractionLayout extends LayoutNode3 {
 
     @Override
     public final void addChild(LayoutNode3 child) {
-        switch (child.element.payload.getChildKind()) {
+        switch (child.element.getLayoutType()) {
             case 24:
                 denominator.addChild(child);
                 break;

@@ -5,7 +5,7 @@ import app.codec.BitmapCodec;
 import app.codec.CharUtil;
 import app.codec.FaxParams;
 import app.codec.LruCache;
-import app.codec.ManifestResources;
+import app.codec.ResourceLoader;
 import app.codec.MessageFormatter;
 import app.codec.OutputSink;
 import app.codec.XmlPullReader;
@@ -27,7 +27,7 @@ public final class PageBorderArt
   public static LruCache<TableBorders> loadDefinitions()
   {
     LruCache<TableBorders> cache = new LruCache<>(0);
-    OutputSink stream = ManifestResources.loadResource("Aspose.Words.Resources.PageBorderArt.Definitions.xml", EditRange.class);
+    OutputSink stream = ResourceLoader.loadResource("Aspose.Words.Resources.PageBorderArt.Definitions.xml", EditRange.class);
     try
     {
       XmlPullReader reader = new XmlPullReader(stream, true);
@@ -45,7 +45,7 @@ public final class PageBorderArt
         borders.setBorder(0, 0, loadArt(reader.getAttribute("bl", "")));
         borders.setBorder(0, 1, loadArt(reader.getAttribute("b", "")));
         borders.setBorder(0, 2, loadArt(reader.getAttribute("br", "")));
-        cache.put(borders.id, borders, true);
+        cache.put(borders.startRow, borders, true);
       }
     }
     finally
@@ -62,7 +62,7 @@ public final class PageBorderArt
   {
     try
     {
-      OutputSink stream = ManifestResources.loadResource(MessageFormatter.format("Aspose.Words.Resources.PageBorderArt.{0}", name), EditRange.class);
+      OutputSink stream = ResourceLoader.loadResource(MessageFormatter.format("Aspose.Words.Resources.PageBorderArt.{0}", name), EditRange.class);
       try
       {
         FaxParams params = FaxParams.createUniform(1, 1, 96.0D);

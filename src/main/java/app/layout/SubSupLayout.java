@@ -15,7 +15,7 @@ public final class SubSupLayout extends LayoutNode3 {
 		super(layoutParent, element);
 
 		// Type 26 places the scripts before the body. Every other type places them after it.
-		boolean sub = element.properties.getType() == 26;
+		boolean sub = element.getLayoutType() == 26;
 
 		this.bodyPart = new LayoutNode3(layoutParent, element);
 		this.barPart = new RenderConfig(layoutParent, element);
@@ -38,7 +38,7 @@ public final class SubSupLayout extends LayoutNode3 {
 	public final void addChild(LayoutNode3 item) {
 		// Type 24 goes to the lower part, type 25 to the upper part, and anything else to the
 		// body.
-		int type = item.element.properties.getType();
+		int type = item.element.getLayoutType();
 		LayoutNode3 layout = null;
 		switch (type) {
 		case 24: {
