@@ -794,13 +794,13 @@ public final class RasterDrawer extends WmfRenderer
     }
 
     @Override
-    public final void drawPicture(TypedValue picture, StrokeStyle penStyle, Drawable brush)
+    public final void drawPicture(RegionRecord picture, StrokeStyle penStyle, Drawable brush)
     {
-        // Each polygon becomes its own subpath and is recorded directly, even while a path is
-        // being recorded.
+        // Each scan rectangle of the region becomes its own subpath and is recorded directly,
+        // even while a path is being recorded.
         final Flag flag = new Flag();
-        for (int k = 0; k < picture.polygons.size; k++)
-            flag.add(Label.of(picture.polygons.get(k)));
+        for (int k = 0; k < picture.rects.size; k++)
+            flag.add(Label.fromRectangle(picture.rects.get(k)));
         recordDrawOp(flag, penStyle, brush);
     }
 

@@ -340,7 +340,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		case 264:
 			// WmfSetTextCharExtra
 		{
-			short charExtra = input.readWord();
+			short charExtra = input.readShort();
 			getState().textCharExtra = charExtra;
 			break;
 		}
@@ -593,7 +593,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			
 			input.readWord();
 			
-			short horizontalBorder = input.readWord();
+			short horizontalBorder = input.readShort();
 			
 			StrokeStyle style = new StrokeStyle(getState().getBrushAt(brushIndex), horizontalBorder);
 			RegionRecord region = (RegionRecord)getObjectTable().getObject(regIndex);
@@ -825,7 +825,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		{
 			PaletteRecord pen = new PaletteRecord();
 			pen.style = input.readWord();
-			short width = input.readWord();
+			short width = input.readShort();
 			pen.width = width < 1 ? (short) 1 : width;
 			input.readWord();
 			pen.color = input.readColor();
@@ -839,7 +839,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		{
 			int type = input.readWord();
 			Color2 color = input.readColor();
-			short style = input.readWord();
+			short style = input.readShort();
 			
 			ShapeStyleBase brush;
 			switch (type) {

@@ -41,7 +41,7 @@ public abstract class WmfRenderer {
     public abstract void updateLinePaint();
     public abstract void updatePaintOnly();
     public abstract void updateStrokeAndPaint();
-    public abstract void drawPicture(TypedValue picture, StrokeStyle penStyle, Drawable brush);
+    public abstract void drawPicture(RegionRecord region, StrokeStyle penStyle, Drawable brush);
     public abstract void drawRoundRect(Rectangle bbox, long start, long end);
     public abstract void flushToStream(int id);
 }

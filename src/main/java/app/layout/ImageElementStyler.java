@@ -100,11 +100,10 @@ public final class ImageElementStyler
                     "margin-left",
                     length,
                     (byte) 0));
-                TextMathUtils.putDeclaration(
+                this_stack.put(new CssDeclaration(
                     "margin-right",
                     length,
-                    (byte) 0,
-                    this_stack);
+                    (byte) 0));
             }
 
             // retrieve the vspace attribute.
@@ -115,11 +114,10 @@ public final class ImageElementStyler
                     "margin-top",
                     length,
                     (byte) 0));
-                TextMathUtils.putDeclaration(
+                this_stack.put(new CssDeclaration(
                     "margin-bottom",
                     length,
-                    (byte) 0,
-                    this_stack);
+                    (byte) 0));
             }
 
             // border within a link.
