@@ -10,7 +10,7 @@ public final class TextLineBuilder implements office.documents.model.support.Seg
 		boolean hasLineBreak=false;
 		for (int i=0;i<text.length();i++){
 		// Any character of bidi class 10 makes the text count as multi-line.
-		if (app.codec.BidiClass.bidiClassOf(text.charAt(i))==10){hasLineBreak=true;break;}}
+		if (app.codec.BidiClass.typeOf(text.charAt(i))==10){hasLineBreak=true;break;}}
 		if (hasLineBreak){throw new IllegalArgumentException("A single-line text was expected.\r\nParameter name: text");}Objects.requireNonNull(document.getPrintSettings());
 		// Exactly one chunk is emitted per line. insertText passes the whole string as one stream
 		// to DirectTextWriter.
@@ -31,8 +31,8 @@ public final class TextLineBuilder implements office.documents.model.support.Seg
 		// Text between breaks becomes runs, and empty stretches emit none. Break type 0 starts a
 		// paragraph that takes the current block's mark format. Type 1 inserts a line break. Any
 		// other type throws.
-		if (maxLevel!=-1){int runLength=maxLevel-i;if (runLength>0){appendRuns(writer,new CharRunList(common.collections.extensions.CollectionHelpers.subList(common.collections.extensions.CollectionHelpers.toList(runList.items),i,runLength)));}switch(writer.pendingBreakType){case 0:
-		ElementContext currentBlock=writer.getCurrentBlock();writer.insertParagraph().markFormat=currentBlock.markFormat;currentBlock.markFormat=runList.getCharRun(maxLevel).format;break;case 1:appendRun(writer,Constants.lineBreak,runList.getCharRun(maxLevel).format);break;default:throw new IllegalArgumentException();}i=maxLevel+1;}else{int runLength=runList.items.length-i;if (runLength>0){appendRuns(writer,new CharRunList(common.collections.extensions.CollectionHelpers.subList(common.collections.extensions.CollectionHelpers.toList(runList.items),i,runLength)));}break;}}}public static void appendRun(NodeCursor writer,String text,TextFormat textFormat){
+		if (maxLevel!=-1){int runLength=maxLevel-i;if (runLength>0){appendRuns(writer,new CharRunList(app.util.BitmapUtils.copyRange(java.util.Arrays.asList(runList.items),i,runLength)));}switch(writer.pendingBreakType){case 0:
+		ElementContext currentBlock=writer.getCurrentBlock();writer.insertParagraph().markFormat=currentBlock.markFormat;currentBlock.markFormat=runList.getCharRun(maxLevel).format;break;case 1:appendRun(writer,Constants.lineBreak,runList.getCharRun(maxLevel).format);break;default:throw new IllegalArgumentException();}i=maxLevel+1;}else{int runLength=runList.items.length-i;if (runLength>0){appendRuns(writer,new CharRunList(app.util.BitmapUtils.copyRange(java.util.Arrays.asList(runList.items),i,runLength)));}break;}}}public static void appendRun(NodeCursor writer,String text,TextFormat textFormat){
 		// applyFormat works on the result of copy(), not on textFormat itself. In appendRuns the
 		// merged runs are computed once and cached on runList.
 		TextFormat styleProps=((TextFormat)textFormat.copy());writer.getCurrentRunContainerAttrs().applyFormat(styleProps,40,30);writer.insertNode(new TextChunk(writer.stru,text,styleProps));}public static void appendRuns(NodeCursor writer,CharRunList runList){
