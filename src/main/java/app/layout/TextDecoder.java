@@ -5,9 +5,9 @@ package app.layout;
  */
 public abstract class TextDecoder {
    public Shape target;
-   public CharsetInfo charset;
+   public ResourceWriter charset;
 
-   public TextDecoder(Shape shape, CharsetInfo info) {
+   public TextDecoder(Shape shape, ResourceWriter info) {
       this.target = shape;
       this.charset = info;
    }

@@ -70,7 +70,7 @@ public final class UpperLowerLimit extends ContainerLayout
   @Override
   public final void addChild(LayoutNode3 child)
   {
-    switch (child.element.node.getNodeType())
+    switch (child.element.getLayoutType())
     {
     case 8: //LIMIT_ARGUMENT
       argumentPart.addChild(child);
