@@ -622,7 +622,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             if (clipRegion == null) {
                                 break;
                             }
-                            clipRegion.offset(Float.intBitsToFloat((int) delta), GeometryUtil.unpackY(delta));
+                            clipRegion.translate(Float.intBitsToFloat((int) delta), GeometryUtil.unpackY(delta));
                             clipBuilder.cachedPath = null;
                             clipBuilder.refresh();
                             break;

@@ -15,10 +15,10 @@ public final class CombiningGlyph extends MathTextElement {
 
     @Override
     public final void arrangeChildren() {
-        int i2 = getFontSource().glyphIndex(this.character);
-        Flag pathBuilder = GlyphPaths.create((Glyph) getFontSource().resolve(new ErrorListener(getContext())).getGlyph(i2), getStyle().size);
-        pathBuilder.brush = new BrushValue(getColor());
-        renderer.register(pathBuilder);
+        int i2 = getFont().glyphIndex(this.character);
+        Flag pathBuilder = GlyphPaths.create((Glyph) getFont().getGlyphSet(new ErrorListener(getRenderSettings())).getGlyph(i2), getLayoutBox().size);
+        pathBuilder.brush = new BrushValue(getTextColor());
+        graphics.add(pathBuilder);
         // Placement 1 stretches the glyph to minWidth and placement 2 to half of it. Placement 3
         // adds a threshold effect only when the glyph is narrower than minWidth. Placement 0
         // leaves the glyph unchanged.
@@ -39,7 +39,7 @@ public final class CombiningGlyph extends MathTextElement {
         }
         // Bounds are measured after any scaling, and the path is then moved so its box starts at
         // (0, 0).
-        Rectangle bounds2 = metrics.getShapeBuilder().measure(pathBuilder);
+        Rectangle bounds2 = getStyleContext().measure(pathBuilder);
         Matrix2 transform = new Matrix2();
         transform.translate(-bounds2.left, -bounds2.top);
         pathBuilder.transform(transform);
@@ -92,7 +92,7 @@ public final class CombiningGlyph extends MathTextElement {
      * example, a width of 4 with a minimum of 10 scales x by 2.5.
      */
     public final void scaleToMinWidth(float minWidth2, Flag path) {
-        float width = metrics.getShapeBuilder().measure(path).width;
+        float width = getStyleContext().measure(path).width;
         if (width >= minWidth2) {
             return;
         }

@@ -1,10 +1,10 @@
 package app.layout;
 
-import app.layout.AffineMatrix;
+import app.codec.Matrix2;
 import app.codec.BrushValue;
 import app.codec.Flag;
-import office.engine.core.base.GlyphFactory;
-import office.engine.core.base.GlyphInfo;
+import app.codec.Glyph;
+import app.codec.GlyphPaths;
 import app.codec.MathUtil;
 import app.codec.PageStyle;
 import app.codec.Rectangle;
@@ -99,24 +99,24 @@ public final class FractionLayout extends LayoutNode3 {
         int code = style.lookup(ch);
         // Without the math font or a usable glyph, the operator is drawn as text.
         if (((FontCatalog) context.fetchFontMetrics()).find("Cambria Math", 0) == null || PageStyle.isSpecialGlyph(code)) {
-            TextFormat format = (TextFormat) props.newTextFormat();
+            TextFormat format = (TextFormat) props.copy();
             format.setIndent((int) (fontSize * 2));
             layoutLimitText(format);
             return;
         }
 
         int index = getFont().glyphIndex(code);
-        GlyphInfo glyph = (GlyphInfo) getFont().getGlyphSet(new ErrorListener(getRenderSettings())).getGlyph(index);
-        Flag shape = GlyphFactory.create(glyph, fontSize);
+        Glyph glyph = (Glyph) getFont().getGlyphSet(new ErrorListener(getRenderSettings())).getGlyph(index);
+        Flag shape = GlyphPaths.create(glyph, fontSize);
         shape.brush = new BrushValue(getTextColor());
 
-        Rectangle bounds = getStyleContext().measureGlyph(shape);
+        Rectangle bounds = getStyleContext().measure(shape);
         // Places the glyph's bounding box at (contentGap, 0). With unitSize 40, an integral gets
         // contentGap 1.0 and 3.6 of extra width.
         float contentGap = (isLargeOperator() ? 0.0250f : 0.0125f) * props.getFontSize();
-        AffineMatrix matrix = new AffineMatrix();
+        Matrix2 matrix = new Matrix2();
         matrix.translate(-bounds.left + contentGap, -bounds.top);
-        shape.setTransform(matrix);
+        shape.transform(matrix);
 
         float unitSize = (isLargeOperator() ? 0.0900f : 0.0550f) * props.getFontSize();
         limitBox.bounds = new Rectangle(0, 0, bounds.width + unitSize, bounds.height);
@@ -184,7 +184,7 @@ public final class FractionLayout extends LayoutNode3 {
                 layoutSymbolGlyph(fontSize);
             }
         } else {
-            TextFormat format = (TextFormat) props.newTextFormat();
+            TextFormat format = (TextFormat) props.copy();
             format.setPrimaryFont("Cambria Math");
             format.setSecondaryFont("Cambria Math");
             format.setEastAsiaFont("Cambria Math");
