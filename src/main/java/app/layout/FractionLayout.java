@@ -96,9 +96,9 @@ public final class FractionLayout extends LayoutNode3 {
         style.put(0x22C2, 0x1229, false);
         style.put(0x22C3, 0x122B, false);
 
-        int code = style.lookup(ch);
+        int code = style.get(ch);
         // Without the math font or a usable glyph, the operator is drawn as text.
-        if (((FontCatalog) context.fetchFontMetrics()).find("Cambria Math", 0) == null || PageStyle.isSpecialGlyph(code)) {
+        if (((FontCatalog) context.fetchFontMetrics()).find("Cambria Math", 0) == null || PageStyle.isMissing(code)) {
             TextFormat format = (TextFormat) props.copy();
             format.setIndent((int) (fontSize * 2));
             layoutLimitText(format);

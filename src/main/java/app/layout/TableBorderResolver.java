@@ -403,13 +403,13 @@ public final class TableBorderResolver {
             } else {
                double coreWidth = minWidth.getValue();
                if (adjustForBorders) {
-                  coreWidth += DrawingWriter2.toDoubleOrZero(fsd.declarations.getEntry("padding-left"));
+                  coreWidth += LabelUtil.toDoubleOrZero(fsd.declarations.getEntry("padding-left"));
                   BorderLine borderRef = shape.getBorders().getLeft();
                   if (borderRef.isSet() && MathUtil.nearlyEqual(borderRef.getWidth(), BorderPaddingWriter.effectiveBorderWidth(borderRef))) {
                      coreWidth += borderRef.getWidth() / 2.0D;
                   }
 
-                  coreWidth += DrawingWriter2.toDoubleOrZero(fsd.declarations.getEntry("padding-right"));
+                  coreWidth += LabelUtil.toDoubleOrZero(fsd.declarations.getEntry("padding-right"));
                   borderRef = shape.getBorders().getBottom();
                   if (borderRef.isSet() && MathUtil.nearlyEqual(borderRef.getWidth(), BorderPaddingWriter.effectiveBorderWidth(borderRef))) {
                      coreWidth += borderRef.getWidth() / 2.0D;
