@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public final class TableGridCalculator {
 
-    public ArrayList<GridRowSpan> rows;
+    public ArrayList<TableGridBuilder> rows;
     public IndexSet columnWidths;
     public ColumnGrid columnGrid;
     public int tableWidth;
@@ -26,7 +26,7 @@ public final class TableGridCalculator {
         final ElementIterator rowIterator = new ElementIterator(rowList);
         while (rowIterator.hasNext()) {
             final ElementNode row = (ElementNode) rowIterator.next();
-            final GridRowSpan rowSpan = new GridRowSpan(row, useGridColumns);
+            final TableGridBuilder rowSpan = new TableGridBuilder(row, useGridColumns);
             // Rows without cells are left out, so positions in rows differ from table row
             // positions.
             if (rowSpan.cells.size() > 0) {
@@ -284,26 +284,26 @@ public final class TableGridCalculator {
         final GridBuilder builder = new GridBuilder(this.columnWidths, documentMode, this.rightToLeft);
         boolean firstRow = true;
 
-        for (GridRowSpan row : this.rows) {
-            if (row.gridBefore.width.isPercent()) {
+        for (TableGridBuilder row : this.rows) {
+            if (row.firstColumn.width.isPercent()) {
                 throw new LayoutException("Grid before in pct is not supported.");
             }
-            final int endIndex = row.gridBefore.width.value;
+            final int endIndex = row.firstColumn.width.value;
             // When the grid has fewer columns than the grid-before span, the grid-before is
             // dropped. The first cell then spans the current grid and the overflow moves to
             // another cell. For example, grid 3, before 2 and a first cell of 2 give a first cell
             // of 3 and overflow 1.
-            if (row.gridBefore.span != 0) {
+            if (row.firstColumn.span != 0) {
                 if (builder.grid.size() == 0) {
                     final int currentSize = builder.grid.size();
-                    builder.addSpan(0, row.gridBefore, false);
+                    builder.addSpan(0, row.firstColumn, false);
                 } else {
                     final int currentSize2 = builder.grid.size();
-                    final CellSpan headerSpan = row.gridBefore;
+                    final CellSpan headerSpan = row.firstColumn;
                     final int headerCount = headerSpan.span;
                     if (currentSize2 < headerCount) {
                         headerSpan.setSpan(0);
-                        row.gridBefore.width = LengthOrPercent.NONE;
+                        row.firstColumn.width = LengthOrPercent.NONE;
                         if (row.cells.size() > 0) {
                             final CellSpan firstCell = row.cells.get(0);
                             final int firstCellSpan = firstCell.span;
@@ -314,14 +314,14 @@ public final class TableGridCalculator {
                         }
                     } else {
                         builder.insertSpan(0, headerSpan);
-                        builder.splitColumns(0, row.gridBefore.span);
+                        builder.splitColumns(0, row.firstColumn.span);
                     }
                 }
             }
 
-            int actualSpan = row.gridBefore.span;
+            int actualSpan = row.firstColumn.span;
             // The gap is measured before this row's cells are added.
-            int gap = row.columnEnd - builder.grid.size();
+            int gap = row.gridWidth - builder.grid.size();
 
             for (CellSpan cell : row.cells) {
                 builder.addSpan(actualSpan, cell, true);
@@ -334,7 +334,7 @@ public final class TableGridCalculator {
                 final int start = builder.grid.size() - gap;
                 int width = builder.measureWidth(start, gap);
                 final boolean sameWidth = builder.columnWidths != null && builder.grid.size() >= builder.columnWidths.size;
-                final boolean afterNotAuto = !row.gridAfter.width.isAuto();
+                final boolean afterNotAuto = !row.lastColumn.width.isAuto();
                 if (sameWidth || !(afterNotAuto || builder.strictGrid)) {
                     builder.addColumns(start + gap - builder.grid.size());
                     final CellSpan placeholder = new CellSpan(gap, LengthOrPercent.ofTwips(width), (byte) 0);
@@ -362,22 +362,22 @@ public final class TableGridCalculator {
         }
         final boolean hasWeights = weighted > 0;
 
-        for (GridRowSpan row : this.rows) {
-            if (row.gridAfter.width.isPercent()) {
+        for (TableGridBuilder row : this.rows) {
+            if (row.lastColumn.width.isPercent()) {
                 throw new LayoutException("Grid after in pct is not supported.");
             }
             // With percent columns present, a trailing gap sets status 2 instead of inserting a
             // grid-after span.
-            row.gridAfter.setSpan(builder.grid.size() - row.columnEnd);
-            if (row.gridAfter.span > 0) {
-                if (row.gridAfter.width.value == 0) {
-                    final int afterWidth = builder.measureWidth(row.columnEnd, row.gridAfter.span);
-                    row.gridAfter.width = LengthOrPercent.ofTwips(afterWidth);
+            row.lastColumn.setSpan(builder.grid.size() - row.gridWidth);
+            if (row.lastColumn.span > 0) {
+                if (row.lastColumn.width.value == 0) {
+                    final int afterWidth = builder.measureWidth(row.gridWidth, row.lastColumn.span);
+                    row.lastColumn.width = LengthOrPercent.ofTwips(afterWidth);
                 }
                 if (hasWeights) {
                     builder.grid.status = 2;
                 } else {
-                    builder.insertSpan(row.columnEnd, row.gridAfter);
+                    builder.insertSpan(row.gridWidth, row.lastColumn);
                     final ColumnGrid columnGridRef = builder.grid;
                     columnGridRef.getColumn(columnGridRef.size() - 1);
                 }
@@ -438,8 +438,8 @@ public final class TableGridCalculator {
             slot2.setValue(Math.max(slot2.value, 1));
         }
 
-        for (GridRowSpan rowx : this.rows) {
-            int startIndex = rowx.gridBefore.span;
+        for (TableGridBuilder rowx : this.rows) {
+            int startIndex = rowx.firstColumn.span;
             for (CellSpan cell : rowx.cells) {
                 if (cell.span == 1) {
                     final GridColumn column = builder.grid.getColumn(startIndex);
@@ -452,8 +452,8 @@ public final class TableGridCalculator {
             }
         }
 
-        for (GridRowSpan rowx : this.rows) {
-            int startIndex = rowx.gridBefore.span;
+        for (TableGridBuilder rowx : this.rows) {
+            int startIndex = rowx.firstColumn.span;
             for (CellSpan cell : rowx.cells) {
                 if (cell.span > 1) {
                     final int defaultWidth = builder.getDefaultWidth();
@@ -594,18 +594,18 @@ public final class TableGridCalculator {
 
         builder.applyRows(this.rows, true);
 
-        for (GridRowSpan row2 : this.rows) {
-            final int remaining = builder.grid.size() - row2.columnEnd;
-            int sum = remaining > 0 ? builder.grid.sumWidths(row2.columnEnd, remaining) : 0;
-            row2.gridAfter.setSpan(Math.max(0, remaining));
-            row2.gridAfter.width = LengthOrPercent.ofTwips(sum);
+        for (TableGridBuilder row2 : this.rows) {
+            final int remaining = builder.grid.size() - row2.gridWidth;
+            int sum = remaining > 0 ? builder.grid.sumWidths(row2.gridWidth, remaining) : 0;
+            row2.lastColumn.setSpan(Math.max(0, remaining));
+            row2.lastColumn.width = LengthOrPercent.ofTwips(sum);
         }
 
         final RowList rowList = table.getRows();
         int rowIndex = 0;
         // Rows without rendered cells are skipped so table rows line up with this.rows. This
-        // assumes a row renders cells exactly when its GridRowSpan kept cells.
-        for (GridRowSpan row2 : this.rows) {
+        // assumes a row renders cells exactly when its TableGridBuilder kept cells.
+        for (TableGridBuilder row2 : this.rows) {
             ElementNode r;
             while (true) {
                 r = (ElementNode) rowList.get(rowIndex++);
@@ -613,7 +613,7 @@ public final class TableGridCalculator {
                     break;
                 }
             }
-            r.state.setProperty(5110, new CellWidthProp(row2.gridAfter.span, row2.gridAfter.width));
+            r.state.setProperty(5110, new StyleKey(row2.lastColumn.span, row2.lastColumn.width));
         }
 
         this.columnGrid = builder.grid;
@@ -688,7 +688,7 @@ public final class TableGridCalculator {
                 int maxWidth = PageWidth.getContainerWidth(table);
                 int widthByBoundary = 0;
                 if (this.tableWidth == 0) {
-                    for (GridRowSpan row2 : this.rows) {
+                    for (TableGridBuilder row2 : this.rows) {
                         for (CellSpan cell : row2.cells) {
                             if (cell.width.isPercent()) {
                                 int candidate = cell.minWidth.value * 5000 / cell.width.value;
@@ -771,7 +771,7 @@ public final class TableGridCalculator {
     }
 
     public final void clearCellWidths() {
-        for (GridRowSpan row : this.rows) {
+        for (TableGridBuilder row : this.rows) {
             for (CellSpan cell : row.cells) {
                 cell.cell.properties.setProperty(3999, cell.span);
             }
@@ -784,7 +784,7 @@ public final class TableGridCalculator {
         final Integer zero = 0;
         int rowIndex = 0;
 
-        for (GridRowSpan row : this.rows) {
+        for (TableGridBuilder row : this.rows) {
             ElementNode rowNode;
             while (true) {
                 rowNode = (ElementNode) rowList.get(rowIndex++);
@@ -793,7 +793,7 @@ public final class TableGridCalculator {
                 }
             }
 
-            final int startCell = row.gridBefore.span;
+            final int startCell = row.firstColumn.span;
             final RowProperties props = rowNode.state;
             int startWidth = 0;
             if (startCell > 0) {
@@ -814,7 +814,7 @@ public final class TableGridCalculator {
             }
 
             final CellList cells = rowNode.getRenderer();
-            int columnStart = row.gridBefore.span;
+            int columnStart = row.firstColumn.span;
             int cellIndex = 0;
             for (CellSpan cell : row.cells) {
                 final CellNode cellNode = (CellNode) cells.get(cellIndex++);
@@ -828,7 +828,7 @@ public final class TableGridCalculator {
                 columnStart += cell.span;
             }
 
-            final CellSpan after = row.gridAfter;
+            final CellSpan after = row.lastColumn;
             final RowProperties afterProps = rowNode.state;
             int afterWidth = after.width.value;
             if (afterWidth > 0) {
