@@ -41,7 +41,7 @@ public final class TableGridCalculator {
         if (useGridColumns) {
             final ColumnGridHolder gridHolder = (ColumnGridHolder) table.getTableProperties().getProperty(5107);
             if (gridHolder != null) {
-                this.columnWidths = gridHolder.columnWidths;
+                this.columnWidths = gridHolder.widths;
             }
         } else {
             final SectionProps props = table.getTableProperties().getSectionProps();
@@ -119,9 +119,9 @@ public final class TableGridCalculator {
      * floating enclosing cell gives false.
      */
     public static boolean isParentAutoWidth(TableNode table) {
-        BlockNode start = table;
+        DocumentNode start = table;
         if (table.getParentNode().getNodeType() != 19) {
-            BlockNode parent;
+            DocumentNode parent;
             do {
                 parent = ((TableNode) start).getFrame().getContainer().getNode();
                 start = parent;
