@@ -31,8 +31,6 @@ public class MathUtil {
     public static boolean isMissing(double v) { return Double.isNaN(v); }
     public static boolean isUnset(double v) { return Double.isNaN(v); }
     public static boolean isUndefined(double v) { return Double.isNaN(v); }
-    /** The low bit is set (an odd value): hyphenation patterns mark the places a word may break with odd values. */
-    public static boolean isSet(int v) { return (v & 1) != 0; }
     public static boolean isInvalid(float v) { return Float.isNaN(v) || Float.isInfinite(v); }
     public static boolean isFinite(double v) { return !Double.isNaN(v) && !Double.isInfinite(v); }
     public static boolean isNotFinite(double v) { return !isFinite(v); }
