@@ -100,10 +100,11 @@ public final class ImageElementStyler
                     "margin-left",
                     length,
                     (byte) 0));
-                this_stack.put(new CssDeclaration(
+                TextMathUtils.enqueueMessage(
                     "margin-right",
                     length,
-                    (byte) 0));
+                    (byte) 0,
+                    this_stack);
             }
 
             // retrieve the vspace attribute.
@@ -114,10 +115,11 @@ public final class ImageElementStyler
                     "margin-top",
                     length,
                     (byte) 0));
-                this_stack.put(new CssDeclaration(
+                TextMathUtils.enqueueMessage(
                     "margin-bottom",
                     length,
-                    (byte) 0));
+                    (byte) 0,
+                    this_stack);
             }
 
             // border within a link.
