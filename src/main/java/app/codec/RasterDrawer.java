@@ -391,7 +391,7 @@ public final class RasterDrawer extends WmfRenderer
         // Stroked only. The arc is the single subpath of a new figure.
         final RayCast transform = GeometryUtil.arc(bbox, end, start, context.state.arcDirection());
         final Flag f = new Flag();
-        final Label h = TextMathUtils.addSubpath(f);
+        final Label h = TextMathUtils.createAndAttachLabel(f);
         h.append(transform);
         emitDrawCommand(f, false);
     }
@@ -555,7 +555,7 @@ public final class RasterDrawer extends WmfRenderer
                             // pl must hold an entry for every code point of the text. index walks
                             // it in step with the glyphs.
                             final long advance = pl.get(index);
-                            posInLine = TextMathUtils.withPoint(advance, GeometryUtil.unpackY(posInLine), Float.intBitsToFloat((int) advance) + Float.intBitsToFloat((int) posInLine));
+                            posInLine = TextMathUtils.offsetX(advance, GeometryUtil.unpackY(posInLine), Float.intBitsToFloat((int) advance) + Float.intBitsToFloat((int) posInLine));
                             index++;
                         }
                     }
