@@ -4,15 +4,16 @@ package app.layout;
  * Stand-in for the engine type LengthOrPercent (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * The width itself is real: a unit type (0 none, 1 auto, 2 percent in fiftieths of a percent,
+ * 3 twips) and a value, with the factories the readers use (LabelValue, one type with this, joined in).
  */
 public class LengthOrPercent {
-    public static app.layout.LengthOrPercent DEFAULT;
+    /** No width given. */
+    public static final app.layout.LengthOrPercent DEFAULT = new LengthOrPercent(0, 0);
     public static Object NONE;
-    public int amount;
     public Object format;
     public int minimum;
     public int type;
-    public int unit;
     public int value;
     public Object payload;
     public Object getPayload() { return payload; }
@@ -20,9 +21,21 @@ public class LengthOrPercent {
     /** A width of the given type (see isAuto/isPercent/isFixed) and value. */
     public LengthOrPercent(int type, int value) { this.type = type; this.value = value; }
     public static Object fromPixels(int p0) { return null; }
-    public static Object ofTwips(int p0) { return null; }
+    /** A width in twips (as absolute). */
+    public static LengthOrPercent ofTwips(int p0) { return absolute(p0); }
     public Object getContainer() { return null; }
-    public double getValue() { return 0d; }
+    /** The value in its unit: percent for type 2, points for type 3 (twips / 20), else as held. */
+    public double getValue() { return type == 2 ? value / 50.0 : type == 3 ? value / 20.0 : value; }
+    /** A width of the given unit type and no value yet. */
+    public static LengthOrPercent fromCode(int type) { return new LengthOrPercent(type, 0); }
+    /** A width in twips. */
+    public static LengthOrPercent absolute(int twips) { return new LengthOrPercent(3, twips); }
+    /** A width in percent (12.5 is kept as 625 fiftieths); NaN gives 0. */
+    public static LengthOrPercent relative(double percent) { return new LengthOrPercent(2, Double.isNaN(percent) ? 0 : (int) Math.round(percent * 50)); }
+    public static LengthOrPercent fromPercent(double percent) { return relative(percent); }
+    /** A width in points, kept in twips (20 a point). */
+    public static LengthOrPercent fromDistance(double points) { return absolute((int) Math.round(points * 20)); }
+    public boolean isRelative() { return type == 2; }
     /** Type 1 is auto, 2 a percentage (fiftieths of a percent), 3 a fixed width (as WidthSpec's kinds). */
     public boolean isAuto() { return type == 1; }
     public boolean isPercent() { return type == 2; }

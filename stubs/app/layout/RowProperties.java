@@ -57,6 +57,8 @@ public class RowProperties implements Cloneable {
     public Object getStyleIndex() { return null; }
     public boolean hasAttr(int p0) { return attrs.containsKey(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
+    /** The row's own value under the key, or null (as TextFormat.findProperty). */
+    public Object findProperty(int p0) { return attrs.get(p0); }
     /** The revision marks, kept under the keys AttributeBase uses: 12 deletion, 13 move-from, 14 insertion, 15 move-to. */
     public app.layout.NumberedRun getSinkRef() { return (app.layout.NumberedRun) attrs.get(12); }
     public app.layout.ScaledValue getSinkValue() { return (app.layout.ScaledValue) attrs.get(13); }

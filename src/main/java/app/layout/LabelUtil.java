@@ -1348,7 +1348,7 @@ public final class LabelUtil {
 	/**
 	 * Only a single-value argument is accepted; any other count gives null.
 	 */
-	public static LabelValue parseMeasure(MathArgument paramMathArgument)
+	public static LengthOrPercent parseMeasure(MathArgument paramMathArgument)
 	{
 		if (paramMathArgument.getCount() != 1)
 			return null;
@@ -1359,10 +1359,10 @@ public final class LabelUtil {
 		if (measurement.kind == 5)
 		{
 			double d = measurement.getNumericValue();
-			return d < 0.0D ? null : LabelValue.fromPercent(MathUtil.clamp(d, 0.0D, 600.0D));
+			return d < 0.0D ? null : LengthOrPercent.fromPercent(MathUtil.clamp(d, 0.0D, 600.0D));
 		} else {
 			double d = CssUtil.toDouble(measurement);
-			return d < 0.0D ? null : LabelValue.fromDistance(MathUtil.clamp(d, 0.0D, 1584.0D));
+			return d < 0.0D ? null : LengthOrPercent.fromDistance(MathUtil.clamp(d, 0.0D, 1584.0D));
 		}
 	}
 	public static PictureElement readDrawing(ShapeSource dataRowSource)

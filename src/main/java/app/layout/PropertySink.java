@@ -261,9 +261,9 @@ public class PropertySink extends MarkupWriter {
         this.writeAttribute(key, ColorResolver2.encodeBytes(bytes));
     }
 
-    public final void writeDimension(String str, LabelValue measure, boolean z) {
+    public final void writeDimension(String str, LengthOrPercent measure, boolean z) {
         if (measure != null)
-            this.writeMeasure(str, measure.value, measure.unitType, z);
+            this.writeMeasure(str, measure.value, measure.type, z);
 
     }
 
@@ -311,7 +311,7 @@ public class PropertySink extends MarkupWriter {
      * z selects start/end instead of left/right and also the percent and point width form. The
      * element is skipped when all four measures are null.
      */
-    public final void writeMargins(String str, LabelValue measure, LabelValue measure2, LabelValue measure3, LabelValue measure4, boolean z) {
+    public final void writeMargins(String str, LengthOrPercent measure, LengthOrPercent measure2, LengthOrPercent measure3, LengthOrPercent measure4, boolean z) {
         if (measure != null || measure2 != null || measure3 != null || measure4 != null) {
             this.startElement(str);
             this.writeDimension("w:top", measure, z);

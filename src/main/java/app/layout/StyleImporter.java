@@ -668,12 +668,12 @@ public final class StyleImporter {
                                     // replaces it. A relative width replaces any width, so the
                                     // relative value wins whatever the attribute order.
                                     if (!tableStyle.width.isRelative())
-                                        tableStyle.width = LabelValue.absolute(LengthUnits.toIntUnits(value));
+                                        tableStyle.width = LengthOrPercent.absolute(LengthUnits.toIntUnits(value));
                                     break;
                                 case 4: {
                                     ContentTypeTable units = LengthUnits.KEYWORDS;
                                     // A value without "%" is stored as a relative NaN.
-                                    tableStyle.width = LabelValue.relative(value.endsWith("%")
+                                    tableStyle.width = LengthOrPercent.relative(value.endsWith("%")
                                             ? AlignmentUtil.parseDouble(value.replace("%", ""))
                                             : Double.NaN);
                                     break;

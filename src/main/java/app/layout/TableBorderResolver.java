@@ -374,10 +374,10 @@ public final class TableBorderResolver {
          }
 
          CssDeclaration minWidthDecl = fsd.declarations.getEntry("min-width");
-         LengthOrPercent minWidth = minWidthDecl != null ? DrawingWriter2.parseMeasure(minWidthDecl.value) : null;
+         LengthOrPercent minWidth = minWidthDecl != null ? LabelUtil.parseMeasure(minWidthDecl.value) : null;
          CssDeclaration widthDecl = fsd.declarations.getEntry("width");
          if (widthDecl != null) {
-            LengthOrPercent elt = DrawingWriter2.parseMeasure(widthDecl.value);
+            LengthOrPercent elt = LabelUtil.parseMeasure(widthDecl.value);
             // a width below min-width in the same unit keeps min-width
             if (elt == null || minWidth == null || elt.type != minWidth.type || !(elt.getValue() < minWidth.getValue())) {
                minWidth = elt;
@@ -390,7 +390,7 @@ public final class TableBorderResolver {
          if (minWidth == null) {
             CssDeclaration colWidthDecl = colDeclRef.declarations.getEntry("width");
             if (colWidthDecl != null) {
-               minWidth = DrawingWriter2.parseMeasure(colWidthDecl.value);
+               minWidth = LabelUtil.parseMeasure(colWidthDecl.value);
             }
          }
 

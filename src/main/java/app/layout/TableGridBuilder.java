@@ -18,7 +18,7 @@ public final class TableGridBuilder {
 	public TableGridBuilder(RowNode row, boolean format) {
 		Objects.requireNonNull(row, "row");
 		CellProps props = row.state;
-		LabelValue borderValue = LabelValue
+		LengthOrPercent borderValue = LengthOrPercent
 				.fromCode(format ? (int) props.fetchAttribute(4251) : props.getLeadingType());
 
 		firstColumn = new CellSpan(props.getLeadingWidth(), borderValue);
@@ -33,10 +33,10 @@ public final class TableGridBuilder {
 			if (oldCell != null) {
 				lastColumn = new CellSpan(oldCell.id, oldCell.payload);
 			} else {
-				lastColumn = new CellSpan(props.getTrailingWidth(), LabelValue.DEFAULT);
+				lastColumn = new CellSpan(props.getTrailingWidth(), LengthOrPercent.DEFAULT);
 			}
 		} else {
-			LabelValue lastBorderValue = LabelValue.fromCode(lastColumnSpan);
+			LengthOrPercent lastBorderValue = LengthOrPercent.fromCode(lastColumnSpan);
 			lastColumn = new CellSpan(props.getTrailingWidth(), lastBorderValue);
 		}
 

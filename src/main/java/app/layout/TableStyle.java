@@ -11,5 +11,5 @@ public class TableStyle extends StyleBase {
     public boolean alignToMargins;
     public int alignment;
     public String writingMode;
-    public LabelValue width = LabelValue.DEFAULT;
+    public LengthOrPercent width = LengthOrPercent.DEFAULT;
 }

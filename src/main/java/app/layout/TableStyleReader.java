@@ -26,7 +26,7 @@ public final class TableStyleReader {
                 cellProps.setAlignment(KeywordMapper.parseAndApply(r.getAttribute("val", null), c.valueContext));
                 return;
             case 18:
-                LabelValue spacing = r.readSpacing(c.valueContext);
+                LengthOrPercent spacing = r.readSpacing(c.valueContext);
                 if (spacing != null) {
                     cellProps.set(4290, spacing.value);
                     return;

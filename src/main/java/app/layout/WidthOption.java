@@ -7,7 +7,7 @@ public final class WidthOption extends PropertyRule {
       // Rewinds the reader so parsing starts at the beginning of the value, whatever was read
       // before.
       reader.reset();
-      LengthOrPercent pt = DrawingWriter2.parseMeasure(reader);
+      LengthOrPercent pt = LabelUtil.parseMeasure(reader);
       if( pt != null) {
          // An unparsable value leaves attribute 3020 untouched.
          _ss.attributes.put(3020, pt);
@@ -17,7 +17,7 @@ public final class WidthOption extends PropertyRule {
    @Override
    public final void applyToLayout(MathArgument reader, ContainerShape px) {
       reader.reset();
-      LengthOrPercent pt = DrawingWriter2.parseMeasure(reader);
+      LengthOrPercent pt = LabelUtil.parseMeasure(reader);
       if(pt==null)
          return;
 

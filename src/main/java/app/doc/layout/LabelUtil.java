@@ -444,7 +444,7 @@ public final class LabelUtil {
 	}
 
 	public static boolean hasPropertyFlag(TableNode node) {
-		return node.getProperties() != null && node.getProperties().findProperty(4290) != null;
+		return node.getTableProperties() != null && node.getTableProperties().findProperty(4290) != null;
 	}
 
 	/** Writes the property value if it is set. */
