@@ -8,7 +8,7 @@ package app.layout;
 public class Run {
     public app.layout.AttributeMap attributes;
     public int headingLevel;
-    public Object id;
+    public int id;
     public int kind;
     public java.lang.String markerText;
     public Object name;

@@ -42,7 +42,7 @@ public final class RunFactory {
 
     public final TextFormat createTextRun(ElementContext element, boolean useSource) {
         boolean inRoot = element.getOwner() != null
-                && MathUtil.isDescendantOf(element.getOwner(), this.context.root);
+                && element.getOwner().hasAncestor(this.context.root);
 
         int flags;
         // Both values have bit 1 set (545 = 512+32+1, and 609 adds 64), so the base chosen below
@@ -84,7 +84,7 @@ public final class RunFactory {
 
     public final Layout createBorderRun(ElementContext element, boolean useSource) {
         boolean inRoot = element.getOwner() != null
-                && MathUtil.isDescendantOf(element.getOwner(), this.context.root);
+                && element.getOwner().hasAncestor(this.context.root);
 
         // Bit 1 is always set, so the base is secondaryStyle. Bit 4 records inRoot and is tested
         // again below.
@@ -143,13 +143,13 @@ public final class RunFactory {
         // overridden and the source is not used.
         int flags = node.getExtraProperties().isOverridden() && !useSource ? 544 : 552;
         ElementContext element = node.getParentContext();
-        boolean inRoot = element != null && MathUtil.isDescendantOf(element, this.context.root);
+        boolean inRoot = element != null && element.hasAncestor(this.context.root);
         // Bit 1 (in root) or 256 (outside) decides which base style is used below.
         flags |= inRoot ? 1 : 256;
 
         // ownerInRoot implies inRoot. Bit 64 is set whenever either is false.
         boolean ownerInRoot = inRoot && element.getOwner() != null
-                && MathUtil.isDescendantOf(element.getOwner(), this.context.root);
+                && element.getOwner().hasAncestor(this.context.root);
         if (!ownerInRoot) {
             flags |= 64;
         }
