@@ -37,7 +37,7 @@ import java.util.concurrent.TimeoutException;
 public class EditRange extends Document3 implements PropertyStore
 {
     public SectionNode section;
-    public ListStore lists;
+    public ListTable lists;
     public DocumentStyles layoutCollector;
     public DocState docState;
     public byte[] headerBytes;
@@ -653,7 +653,7 @@ public class EditRange extends Document3 implements PropertyStore
     public final DocumentNode cloneNodeWith(final boolean isDeep, final MergeListener listener) {
         final EditRange result = (EditRange) super.cloneNodeWith(isDeep, listener);
         result.docProps = this.docProps.copy();
-        (result.lists = (ListStore) this.getLists().copy()).document = result;
+        result.lists = this.getLists().copyFor(result, listener);
         final SectionNode section = this.section;
         if (section != null) {
             (result.section = (SectionNode) section.deepClone(true, listener)).owner = result;
@@ -961,9 +961,9 @@ public class EditRange extends Document3 implements PropertyStore
         return this.layoutCollector;
     }
     
-    public ListStore getLists() {
+    public ListTable getLists() {
         if (this.lists == null) {
-            this.lists = new ListStore(this);
+            this.lists = new ListTable(this);
         }
         return this.lists;
     }
