@@ -109,10 +109,10 @@ public class AlignmentUtil {
         return n == Integer.MIN_VALUE ? 0 : n;
     }
 
-    /** The number at the end of a part name such as "/word/media/image12.png" (12), or -1. */
+    /** The number at the end of a part name such as "/word/media/image12.png" (12), or Integer.MIN_VALUE. */
     public static int parseRecordIndex(String uri) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)(\\.[^./]*)?$").matcher(uri);
-        return m.find() ? Integer.parseInt(m.group(1)) : -1;
+        return m.find() ? Integer.parseInt(m.group(1)) : Integer.MIN_VALUE;
     }
 
     public static int parseResourceIndex(String uri) { return parseRecordIndex(uri); }

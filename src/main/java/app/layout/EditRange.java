@@ -88,7 +88,7 @@ public class EditRange extends Document3 implements PropertyStore
         ApiConfig.getStatus();
     }
     
-    public static OutputSink createStream(final String uri, final MobiReader mobi) throws IOException, InterruptedException, URISyntaxException, ExecutionException, TimeoutException {
+    public static OutputSink createStream(final String uri, final MobiDocument mobi) throws IOException, InterruptedException, URISyntaxException, ExecutionException, TimeoutException {
         OutputSink sink = null;
         if (PathUtil.isUri(uri)) {
             if (mobi != null) {

@@ -71,7 +71,7 @@ public final class ResourceLoader {
 					throw new IllegalStateException(MessageFormatter.format("Unknown resource in MOBI '{0}'.", url));
 				}
 
-				record = book.records.getRecord(index);
+				record = book.records.get(index);
 				source = 2;
 			} else {
 				source = 1;
