@@ -56,10 +56,10 @@ public final class SectionContext implements ExtensionTarget, SectionInfo {
 	}
 
 	public final LazyPageHolder getReferences() {
-		// Built once from the relationships and settings current at first use. A later
+		// Built once from the relationships and theme current at first use. A later
 		// setRelationships does not rebuild it.
 		if (cachedReferences == null) {
-			cachedReferences = new LazyPageHolder(relationships, sourceContext.getSettings());
+			cachedReferences = new LazyPageHolder(relationships, sourceContext.getLayoutCollector());
 		}
 		return cachedReferences;
 	}
