@@ -695,18 +695,18 @@ public final class DrawingWriter2 {
                 relativeKind == 11;
     }
 
-    public static int toLength(double d, Measure measure)
+    public static int toLength(double d, SpacingValue measure)
     {
-        // A fixed measure ignores d. A scaled measure multiplies d by its factor, so factor 0.5
-        // with d 40 gives 20. Any other measure, or null, gives 0.
-        Measure2 fixed = measure instanceof Measure2 ? (Measure2)measure : null;
+        // A fixed measure ignores d and gives its length in points. A scaled measure multiplies d
+        // by its factor, so factor 0.5 with d 40 gives 20. Any other measure, or null, gives 0.
+        FixedSpacing fixed = measure instanceof FixedSpacing ? (FixedSpacing)measure : null;
         if (fixed != null)
-            return GeometryUtil.round(fixed.value.getValue());
+            return GeometryUtil.round(fixed.length.toPoints());
         else
         {
-            Measure3 unit = measure instanceof Measure3 ? (Measure3)measure : null;
+            PercentSpacing unit = measure instanceof PercentSpacing ? (PercentSpacing)measure : null;
             if (unit != null)
-                return GeometryUtil.round((double)(unit.factor * d));
+                return GeometryUtil.round((double)(unit.percent * d));
         }
         return 0;
     }

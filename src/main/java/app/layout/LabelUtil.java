@@ -7293,8 +7293,8 @@ public final class LabelUtil {
                 buildShapeProperties(label.getRunProperties(), cell.getContext().getTheme())
                         .copyTo(cell.extraProperties, null);
 
-                cell.propertyMap.set(1200, toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(14)));
-                cell.propertyMap.set(1220, toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(13)));
+                cell.propertyMap.set(1200, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(14)));
+                cell.propertyMap.set(1220, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(13)));
 
                 // Spacing record: fixed length (1), scaled from 12 pt (2), or none (0).
                 {
