@@ -9212,4 +9212,21 @@ public final class LabelUtil {
         style.fillBrush = Point.fromColor((Color2) shape.getEffectiveProperty(alternate ? 450 : 387));
         return style;
     }
+
+    /**
+     * The shading kept under the key (3170 for a cell), created bound to the properties and key and
+     * stored on first use, so later calls return the same one (as ParagraphStyle2.getBorders does).
+     */
+    public static BorderSet2 getOrCreateStyle(CellProperties props, int key) {
+        BorderSet2 result = (BorderSet2) props.get(key);
+        if (result == null) {
+            props.set(key, result = new BorderSet2(props, key));
+        }
+        return result;
+    }
+
+    /** True for an ideographic (CJK, Han) character. */
+    public static boolean isIdeographChar(char c) {
+        return Character.isIdeographic(c);
+    }
 }
