@@ -3513,7 +3513,7 @@ public final class LabelUtil {
           DrawingWriter2.writeSortKeys(series, context, false);
           ChildNode.writePictureOptions(series.getPointFormat().getPictureInfo(), xmlWriter, false);
           ChildNode.writeDataPoints(series, context, false);
-          if (series.hasDataLabels)
+          if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
@@ -3533,7 +3533,7 @@ public final class LabelUtil {
           DrawingWriter2.writeSortKeys(series, context, false);
           ChildNode.writeMarker(series.getPointFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
-          if (series.hasDataLabels)
+          if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
@@ -3552,7 +3552,7 @@ public final class LabelUtil {
           DrawingWriter2.writeSortKeys(series, context, false);
           ChildNode.writeMarker(series.getPointFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
-          if (series.hasDataLabels)
+          if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
@@ -3567,7 +3567,7 @@ public final class LabelUtil {
           DrawingWriter2.writeSortKeys(series, context, false);
           ChildNode.writeMarker(series.getPointFormat().getMarker(), context, false);
           ChildNode.writeDataPoints(series, context, false);
-          if (series.hasDataLabels)
+          if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
@@ -3592,7 +3592,7 @@ public final class LabelUtil {
           if (series.getPointFormat().getExplosion() != -1)
             xmlWriter.writeElementWith(ChildNode.qualifiedName("explosion", false), "val", series.getPointFormat().getExplosion()); 
           ChildNode.writeDataPoints(series, context, false);
-          if (series.hasDataLabels)
+          if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
@@ -3611,7 +3611,7 @@ public final class LabelUtil {
           xmlWriter.writeElementWith(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getPointFormat().properties.get(2)).booleanValue());
           ChildNode.writePictureOptions(series.getPointFormat().getPictureInfo(), xmlWriter, false);
           ChildNode.writeDataPoints(series, context, false);
-          if (series.hasDataLabels)
+          if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
@@ -3653,7 +3653,7 @@ public final class LabelUtil {
           DrawingWriter2.writeSortKeys(series, context, false);
           xmlWriter.writeElementWith(ChildNode.qualifiedName("invertIfNegative", false), "val", ((Boolean)series.getPointFormat().properties.get(2)).booleanValue());
           ChildNode.writeDataPoints(series, context, false);
-          if (series.hasDataLabels)
+          if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
           ChildNode.writeTrendlines(series.trendlines, context);
           ChildNode.writeErrorBars(series.xErrorBars, context);
@@ -3708,7 +3708,7 @@ public final class LabelUtil {
             colorWriter.endElement(false);
           } 
           ChildNode.writeDataPoints(series, context, true);
-          if (series.hasDataLabels)
+          if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, true); 
           if (series.dataId >= 0)
             xmlWriter.writeElementWith(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
