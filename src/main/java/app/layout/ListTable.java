@@ -150,7 +150,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 			return dstList.index;
 		}
 		if (syncTextAttrs && h.getDrawing() != null) {
-			StyleMetadata dstStyle = ctx.target.styles.importStyle(ctx, h.getDrawing());
+			Run dstStyle = ctx.target.styles.importStyle(ctx, h.getDrawing());
 			// A merge-head definition whose drawing style had no mapping before (MIN_VALUE) takes
 			// the imported style's list definition and stops, leaving levels uncopied.
 			if (h.getDefinition().isMergeHead()
@@ -168,8 +168,8 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 			LevelProperties fromLevel = fromLevels.levelAt(lev);
 			LevelProperties toLevel = toLevels.levelAt(lev);
 			int styleId = fromLevel.getFormat().styleId;
-			StyleMetadata tps = null;
-			StyleMetadata ps;
+			Run tps = null;
+			Run ps;
 			// 4095 marks a level without a paragraph style
 			if (styleId == 4095) {
 				ps = null;
@@ -244,8 +244,8 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 	 * Records the merge area once, drops its attribute 1120, sets style index '\f' (12) and gives
 	 * the level an empty level set.
 	 */
-	public static void attachLevel(Cell level, ArrayList<StyleMetadata> seen) {
-		StyleMetadata area = level.getMergeArea();
+	public static void attachLevel(Cell level, ArrayList<Run> seen) {
+		Run area = level.getMergeArea();
 		if (!seen.contains(area)) {
 			seen.add(area);
 			seen.size();
@@ -261,7 +261,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 	 * area was already detached is detached directly.
 	 */
 	public final void reconcileLevels() {
-		ArrayList<StyleMetadata> attached = new ArrayList<>();
+		ArrayList<Run> attached = new ArrayList<>();
 		ArrayList<Cell> stack = new ArrayList<>();
 		Iterator<Cell> levelIterator = levels.iterator();
 		while (levelIterator.hasNext()) {
