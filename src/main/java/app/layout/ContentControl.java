@@ -34,6 +34,6 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public int getSlotIndex() { return 0; }
     public Object insertAfter(Object p0, java.lang.Object p1, boolean p2) { return null; }
     public Object prepare() { return null; }
-    public Object setBinding(java.lang.Object p0) { return null; }
-    public Object setShowingPlaceholder(boolean p0) { return null; }
+    public void setBinding(java.lang.Object p0) { this.binding = p0; }
+    public void setShowingPlaceholder(boolean p0) { this.showingPlaceholder = p0; }
 }
