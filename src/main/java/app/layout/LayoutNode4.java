@@ -196,7 +196,7 @@ public class LayoutNode4 extends LayoutBox3 {
 
     @Override
     public final boolean hasGridlines() {
-        return ((ChartProperties)((FrameState)this.frame).chartProps).showGridlines;
+        return ((ChartProperties)((ChartOwner)this.owner).chartProps).showGridlines;
     }
 
     @Override
@@ -292,7 +292,7 @@ public class LayoutNode4 extends LayoutBox3 {
 
     public final LayoutNode4[] createColumns() {
         // No widths yields an empty array.
-        int count = ((ChartProperties)((FrameState)this.frame).chartProps).lineWidths.length;
+        int count = ((ChartProperties)((ChartOwner)this.owner).chartProps).lineWidths.length;
         LayoutNode4[] columns = new LayoutNode4[count];
 
         for(int i = 0; i < count; ++i) {
@@ -309,10 +309,10 @@ public class LayoutNode4 extends LayoutBox3 {
         if (p != null) {
             return p;
         } else {
-            FrameState frameState = (FrameState)this.frame;
+            ChartOwner frameState = (ChartOwner)this.owner;
             // Crosses at most one frame boundary, and yields null when that frame has no first
             // node.
-            return (FrameState)frameState.next != null ? ((FrameState)frameState.next).firstNode : null;
+            return (ChartOwner)frameState.next != null ? ((ChartOwner)frameState.next).firstNode : null;
         }
     }
 
@@ -321,8 +321,8 @@ public class LayoutNode4 extends LayoutBox3 {
         if (p != null) {
             return p;
         } else {
-            FrameState frameState = (FrameState)this.frame;
-            return (FrameState)frameState.previous != null ? ((FrameState)frameState.previous).lastNode : null;
+            ChartOwner frameState = (ChartOwner)this.owner;
+            return (ChartOwner)frameState.previous != null ? ((ChartOwner)frameState.previous).lastNode : null;
         }
     }
 
@@ -352,7 +352,7 @@ public class LayoutNode4 extends LayoutBox3 {
         LayoutNode4[] columns = this.createColumns();
 
         for(int i = 0; i < columns.length; ++i) {
-            ((FrameState)this.frame).linkNode(current, (Part)null, columns[i], true);
+            ((ChartOwner)this.owner).insertPart(current, (Part)null, columns[i], true);
             current = columns[i];
         }
 
@@ -407,10 +407,10 @@ public class LayoutNode4 extends LayoutBox3 {
             } while (candidate != null && candidate != candidate.rowHead);
 
             if (candidate == null) {
-                if ((FrameState)((FrameState)node.frame).previous != null) {
-                    FrameState frameState = (FrameState)node.frame;
+                if ((ChartOwner)((ChartOwner)node.owner).previous != null) {
+                    ChartOwner frameState = (ChartOwner)node.owner;
                     do {
-                        frameState = (FrameState)frameState.previous;
+                        frameState = (ChartOwner)frameState.previous;
                     } while (frameState != null && frameState.lastNode == null);
 
                     if (frameState != null) {
@@ -457,9 +457,9 @@ public class LayoutNode4 extends LayoutBox3 {
             // Without wrap, the search ends at this frame's chain; with wrap, it moves on to the
             // next frame that has a first node.
             if (p == null && wrap) {
-                FrameState frameState = (FrameState) candidate.frame;
+                ChartOwner frameState = (ChartOwner) candidate.owner;
                 do {
-                    frameState = (FrameState) frameState.next;
+                    frameState = (ChartOwner) frameState.next;
                 } while (frameState != null && frameState.firstNode == null);
                 if (frameState != null) {
                     candidate = frameState.firstNode;
@@ -513,7 +513,7 @@ public class LayoutNode4 extends LayoutBox3 {
     public final boolean hasStartDecoration() {
         boolean found;
         // Hidden frames, and any outerTop other than 1, never report a start decoration.
-        if (this.frame.getLayoutOptions().hidden || ((ChartProperties) ((FrameState) this.frame).chartProps).outerTop != 1) {
+        if (this.owner.getLayoutOptions().hidden || ((ChartProperties) ((ChartOwner) this.owner).chartProps).outerTop != 1) {
             return false;
         }
         LayoutNode4 cell = this.rowHead;
@@ -555,12 +555,12 @@ public class LayoutNode4 extends LayoutBox3 {
             if (this.isRowStart()) {
                 inset = this.leftOffset;
             } else {
-                inset = ((ChartProperties) ((FrameState) this.frame).chartProps)
-                        .padding[((LayoutNode4) this.previous).indexInRow()] / 2;
+                inset = ((ChartProperties) ((ChartOwner) this.owner).chartProps)
+                        .dashPattern[((LayoutNode4) this.previous).indexInRow()] / 2;
             }
 
             // The divider runs from y 0 down to the row's lowest content bottom at x = -inset.
-            if (!this.isEmptyContent() && !this.isRowStart() && ((ChartProperties) ((FrameState) this.frame).chartProps).enabled) {
+            if (!this.isEmptyContent() && !this.isRowStart() && ((ChartProperties) ((ChartOwner) this.owner).chartProps).enabled) {
                 int lineX = -inset;
                 int rowBottom = maxRowBottom(this.rowHead);
                 gridLine = Flag.line(GeometryUtil.makePoint(lineX, 0),
@@ -577,7 +577,7 @@ public class LayoutNode4 extends LayoutBox3 {
             int scaledBottom = -inset;
             int scaledRight = this.baseX + inset + (this.isRowEnd()
                     ? ((Section) this.getParent()).baseX - this.getRightEdge()
-                    : ((ChartProperties) ((FrameState) this.frame).chartProps).padding[this.indexInRow()]
+                    : ((ChartProperties) ((ChartOwner) this.owner).chartProps).dashPattern[this.indexInRow()]
                             / 2);
             int rowWeight = this.rowWeight;
             // Units are divided by 1000, so an inset of 120 gives a left of -0.12.
@@ -591,7 +591,7 @@ public class LayoutNode4 extends LayoutBox3 {
 
     public final boolean hasFollowingAccess() {
         // True only for cells in the frame's last row.
-        return ((FrameState) this.frame).lastNode.rowHead == this.rowHead;
+        return ((ChartOwner) this.owner).lastNode.rowHead == this.rowHead;
     }
 
     public final boolean isLastInRow() {

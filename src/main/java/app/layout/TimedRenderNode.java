@@ -52,7 +52,7 @@ public final class TimedRenderNode extends RenderBase {
         }
         int leftOffset = this.node.getLeftOffset() - ((int) this.packedRange);
         // Half the gap goes on each side. A gap of 10 shifts the position by 5.
-        int gap = ((ChartOwner) layout.owner).chartProps.gaps[((LayoutNode4) layout.parent).indexInRow()] / 2;
+        int gap = ((ChartOwner) layout.owner).chartProps.dashPattern[((LayoutNode4) layout.parent).indexInRow()] / 2;
         // For right-to-left nodes, the position lies past the right edge rather than before the
         // left edge.
         if (layout.isRightToLeft()) {
