@@ -772,7 +772,7 @@ public final class TextLayoutBuilder3 {
         if (linkInfo != null) {
             this.layoutState.pushLink(linkInfo);
         }
-        boolean shouldRender = shape.isInline();
+        boolean shouldRender = shape.isInlineText();
         if (shouldRender) {
             drawBorder(shape, true);
         }
