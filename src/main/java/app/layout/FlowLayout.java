@@ -314,7 +314,7 @@ public final class FlowLayout {
                     if (shareAxis && !sharedPrimary.operator.isEmpty()) {
                         // The copy takes the current axis's index and cross-axis index and carries
                         // no gridlines. It then replaces the axis stored at that index.
-                        Axis2 alignedAxis = sharedPrimary.getOrCreateCopy();
+                        Axis2 alignedAxis = sharedPrimary.copy();
                         alignedAxis.setIndex(currentAxis.getIndex());
 
                         int crossAxisIndex = currentAxis.getCrossAxisIndex();
