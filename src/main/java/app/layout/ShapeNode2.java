@@ -120,7 +120,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 					// before the builder runs.
 					doc.layoutOptions.layoutFlags = sourceStyle.layoutFlags;
 					final Map<Shape, RunStyle> shapeMap = doc.getShapeMap();
-					final DmlShapeBuilder builder = new DmlShapeBuilder(doc.styles, v, 0, savedState, shapeMap);
+					final DmlShapeBuilder builder = new DmlShapeBuilder(doc.warningCallback, v, 0, savedState, shapeMap);
 					this.layoutInfo = new LayoutInfo2((Shape) ((LayoutNode5) this.source).getSourceNode());
 					final boolean isOverflow = sourceStyle.overflow || new ChildList<>(layoutInfo.shape, 22, true).getCount() <= 0;
 					layout = builder.buildShape(this.layoutInfo, isOverflow);
