@@ -21,7 +21,7 @@ public class ReadContext {
     public Object pendingNodes;
     public Object pendingRange;
     public Object pendingRun;
-    public Object preserveSpaces;
+    public boolean preserveSpaces;
     public Object settings;
     public Object shapes;
     public Object sink;
@@ -29,13 +29,14 @@ public class ReadContext {
     public Object tableState;
     public app.layout.ValueContext valueContext;
     public Object addFloatingShape(Object p0) { return null; }
-    public Object addNode(app.layout.BookmarkStart p0) { return null; }
+    /** Adds a bookmark start or end the reader made (insertFieldCode, insertBookmarkEnd). */
+    public Object addNode(Object p0) { return null; }
     public Object appendNode(Object p0) { return null; }
     public Object closeUpTo(int p0) { return null; }
     public Object enterNode(Object p0) { return null; }
     public Object finishRun() { return null; }
     public Object finishSection() { return null; }
-    public app.layout.RtfElement getDocument() { return null; }
+    public app.layout.Document3 getDocument() { return null; }
     public app.layout.XmlReader getReader() { return null; }
     public Object insertAt(java.lang.Object p0, Object p1, Object p2, boolean p3) { return null; }
     public boolean isBlocked() { return false; }

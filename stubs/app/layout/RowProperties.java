@@ -15,6 +15,7 @@ public class RowProperties implements Cloneable {
     private Object style;
     public static app.layout.RowProperties createDefault() { return new app.layout.RowProperties(); }
     public app.layout.RowProperties copy() { try { app.layout.RowProperties c = (app.layout.RowProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.layout.RowProperties deepClone() { return copy(); }
     public Object clear() { attrs.clear(); return null; }
     public Object copyProps() { return null; }
     public Object copyTo(app.layout.RowProperties p0, Object p1) { return null; }
@@ -68,6 +69,8 @@ public class RowProperties implements Cloneable {
     public Object reset() { return null; }
     public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
+    public Object getAttribute(int p0) { return attrs.get(p0); }
+    public void setAttribute(int p0, Object p1) { attrs.put(p0, p1); }
     public Object setProperty(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, java.lang.Integer p1) { attrs.put(p0, p1); return null; }

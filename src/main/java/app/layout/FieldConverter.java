@@ -306,7 +306,7 @@ public final class FieldConverter
           if (layout.getNodeType() == 21595)
           {
             TableNode table = (TableNode)this.walker.current().node.getAncestorOfType(5);
-            if (table.getFirstRow().rowFormat.getCellSpacing() != 0)
+            if (table.getFirstRow().state.getCellSpacing() != 0)
             {
               DocumentLogger documentListener = this.document.logger;
               if (documentListener != null)
@@ -438,11 +438,11 @@ public final class FieldConverter
                       }
                       case 6:
                       {
-                        RowNode row = (RowNode)innerWalker.node;
+                        ElementNode row = (ElementNode)innerWalker.node;
                         boolean cellOrderRtl = !this.settings.shapeProperties.rightToLeft;
                         boolean rowRtl =
-                          (cellOrderRtl && row.rowFormat.isBidi()) ||
-                            (!cellOrderRtl && !row.rowFormat.isBidi() && row.rowFormat.hasBidiText());
+                          (cellOrderRtl && row.state.isBidi()) ||
+                            (!cellOrderRtl && !row.state.isBidi() && row.state.hasBidiText());
                         if (!rowRtl)
                         {
                           break attrIteration;
@@ -575,7 +575,7 @@ public final class FieldConverter
         }
         case 10:
         {
-          NamedRef namedRef = (NamedRef)this.walker.current().node;
+          BookmarkEnd namedRef = (BookmarkEnd)this.walker.current().node;
           Span2 baseRun = this.idMap.get(namedRef.name);
           // A reference to an unregistered name produces no run.
           if (baseRun == null)
@@ -1306,7 +1306,7 @@ public final class FieldConverter
     {
       if (iterator.getNodeType() == 33)
       {
-        fieldState = MathUtil.isDisplayed((InlineGroup)iterator);
+        fieldState = MathUtil.isDisplayed((TextNode2)iterator);
         break;
       }
       if (!isFieldBegin(iterator))
@@ -1335,9 +1335,9 @@ public final class FieldConverter
     // of the node, attached to the grandparent.
     if (isBeforeField(node) && fieldState &&
       (
-        (33 != node.getNodeType()) || ((InlineGroup)node).getProperties().getKind() != 1))
+        (33 != node.getNodeType()) || ((TextNode2)node).getProperties().getKind() != 1))
     {
-      InlineGroup run = (InlineGroup)node.getParentNode().cloneNode(false);
+      TextNode2 run = (TextNode2)node.getParentNode().cloneNode(false);
       run.appendChild(node.cloneNode(true));
       run.setParentNode(node.getParentNode().getParentNode());
       node = run;

@@ -25,8 +25,8 @@ public class FragmentWalker {
     public LruCache<Shape> chainHeads = new LruCache<>(0);
     public LruCache<IntMap<Shape>> chains = new LruCache<>(0);
     public HashMap<String, String> renamedBookmarks = new HashMap<>();
-    public ArrayList<BookmarkNode> goBackStarts = new ArrayList<>();
-    public ArrayList<BookmarkRef> goBackEnds = new ArrayList<>();
+    public ArrayList<BookmarkStart> goBackStarts = new ArrayList<>();
+    public ArrayList<BookmarkEnd> goBackEnds = new ArrayList<>();
     public CopyContext context;
     public RunFactory runFactory;
 
@@ -41,14 +41,14 @@ public class FragmentWalker {
     public static void collectStyleIds(DocumentNode node, NodeSet<Integer> styleIds) {
         if (node.isComposite()) {
             ParentNode parentNode = (ParentNode) node;
-            FirstChildIterator children = new FirstChildIterator<>(parentNode);
+            ElementIterator children = new ElementIterator<>(parentNode);
             while (children.hasNext()) {
                 collectStyleIds((DocumentNode) children.next(), styleIds);
             }
         }
         DataNode dataNode = (DataNode) (DataNode.class.isInstance(node) ? node : null);
         if (dataNode != null) {
-            addStyleIds(styleIds, dataNode.getFormat(), 50);
+            addStyleIds(styleIds, dataNode.getExtraProperties(), 50);
             return;
         }
         if (node.getNodeType() == 8) {
@@ -184,28 +184,28 @@ public class FragmentWalker {
         } else if (documentNode instanceof DataNode) {
             DataNode dataNode = (DataNode) documentNode;
             DataNode dataNode2 = (DataNode) m1;
-            AttributeBase n0 = dataNode.getFormat();
-            AttributeBase n02 = dataNode2.getFormat();
+            AttributeBase n0 = dataNode.getExtraProperties();
+            AttributeBase n02 = dataNode2.getExtraProperties();
             copyStyleReference(n0, n02, 50);
-            if (dataNode.getFormat().hasFormatRevision()) {
+            if (dataNode.getExtraProperties().hasFormatRevision()) {
                 copyStyleReference(n0.getFormatRevision().oldFormat, n02.getFormatRevision().oldFormat, 50);
             }
-            if (this.expandFormatting && shouldExpandFormatting(dataNode.getParagraph())) {
+            if (this.expandFormatting && shouldExpandFormatting(dataNode.getParentContext())) {
                 RunFactory factory = this.runFactory;
                 TextFormat runFormat = factory.createCellRun(dataNode, false);
                 // Tracking data is moved onto the new format before it replaces the old one, so it
                 // is not lost.
-                if (dataNode2.getFormat().isTracked()) {
-                    dataNode2.getFormat().copyTrackingTo(runFormat, RunFactory.TRACKING_MODE);
+                if (dataNode2.getExtraProperties().isTracked()) {
+                    dataNode2.getExtraProperties().copyTrackingTo(runFormat, RunFactory.TRACKING_MODE);
                 }
-                dataNode2.setFormat(runFormat);
-                if (dataNode.getFormat().hasFormatRevision()) {
+                dataNode2.setExtraProperties(runFormat);
+                if (dataNode.getExtraProperties().hasFormatRevision()) {
                     // The old revision format is rebuilt from the source's old run format. The new
                     // format is then merged in.
-                    AttributeMap attributeMap = dataNode2.getFormat().getFormatRevision().oldFormat;
+                    AttributeMap attributeMap = dataNode2.getExtraProperties().getFormatRevision().oldFormat;
                     attributeMap.clear();
                     factory.createCellRun(dataNode, true).copyTo(attributeMap, null);
-                    attributeMap.mergeFrom(dataNode2.getFormat(), -1);
+                    attributeMap.mergeFrom(dataNode2.getExtraProperties(), -1);
                 }
             }
         } else if (documentNode instanceof ElementContext) {
@@ -230,7 +230,7 @@ public class FragmentWalker {
                         Iterator children = owner.getChildNodes().iterator();
                         while (children.hasNext()) {
                             DocumentNode next = (DocumentNode) children.next();
-                            if ((HashUtil.isMarker(next) || next.getNodeType() == 21) && (next.getNodeType() != 21 || !StringUtil.isBlank(((TextChunk) next).text))) {
+                            if ((MathUtil.isMarker(next) || next.getNodeType() == 21) && (next.getNodeType() != 21 || !StringUtil.isBlank(((TextChunk) next).text))) {
                                 continue;
                             }
                             break search;
@@ -395,7 +395,7 @@ public class FragmentWalker {
             if (contentControl2.endFormat.getCount() != 0) {
                 copyStyleReference(contentControl2.endFormat, contentControl3.endFormat, 50);
             }
-            AttributeNode attributeNode = contentControl3.placeholder;
+            PlaceholderEntry attributeNode = contentControl3.placeholder;
             if (attributeNode != null) {
                 DocumentNode document = contentControl3.getDocument();
                 Section section;
@@ -420,9 +420,9 @@ public class FragmentWalker {
                     needsImport = true;
                     if (attributeNode.kind == 2) {
                         boolean found = false;
-                        Iterator<AttributeNode> it4 = section.getParts().iterator();
+                        Iterator<PlaceholderEntry> it4 = section.getParts().iterator();
                         while (it4.hasNext()) {
-                            if (Formattable.sameValue(attributeNode.guid, it4.next().guid)) {
+                            if (Formattable.sameValue(attributeNode.id, it4.next().id)) {
                                 found = true;
                                 break;
                             }
@@ -440,7 +440,7 @@ public class FragmentWalker {
                     needsImport = false;
                 }
                 if (needsImport) {
-                    section.appendChild((AttributeNode) section.importNode(attributeNode, true, 0, null));
+                    section.appendChild((PlaceholderEntry) section.importNode(attributeNode, true, 0, null));
                 }
                 contentControl3.setShowingPlaceholder(true);
             }
@@ -457,9 +457,9 @@ public class FragmentWalker {
                     }
                 }
             }
-        } else if (documentNode instanceof BookmarkNode) {
-            BookmarkNode bookmarkNode = (BookmarkNode) documentNode;
-            BookmarkNode bookmarkNode2 = (BookmarkNode) m1;
+        } else if (documentNode instanceof BookmarkStart) {
+            BookmarkStart bookmarkNode = (BookmarkStart) documentNode;
+            BookmarkStart bookmarkNode2 = (BookmarkStart) m1;
             String str = bookmarkNode.name;
             // A name already used in the destination gets the first free "{0}_{1}" suffix. If
             // "Intro" and "Intro_0" are taken, the copy becomes "Intro_1". The new name is
@@ -485,9 +485,9 @@ public class FragmentWalker {
             } else {
                 getBookmarkNames().add(str);
             }
-        } else if (documentNode instanceof BookmarkRef) {
-            BookmarkRef bookmarkRef = (BookmarkRef) documentNode;
-            BookmarkRef bookmarkRef2 = (BookmarkRef) m1;
+        } else if (documentNode instanceof BookmarkEnd) {
+            BookmarkEnd bookmarkRef = (BookmarkEnd) documentNode;
+            BookmarkEnd bookmarkRef2 = (BookmarkEnd) m1;
             String strH1 = BitArrays.getOrNull(this.renamedBookmarks, bookmarkRef.name);
             if (strH1 != null) {
                 if ("_GoBack".equals(bookmarkRef.name)) {
@@ -499,11 +499,11 @@ public class FragmentWalker {
                 BitmapUtils.removeFrom(this.renamedBookmarks, bookmarkRef.name);
             }
         }
-        if (documentNode instanceof ChartElement) {
-            ChartElement chartElement = (ChartElement) documentNode;
-            ChartElement chartElement2 = (ChartElement) m1;
+        if (documentNode instanceof Annotation) {
+            Annotation chartElement = (Annotation) documentNode;
+            Annotation chartElement2 = (Annotation) m1;
             PageStyle pageStyle = this.context.chartIds;
-            // Source chart ids map to one new destination id each. The mapping is kept so later
+            // Source comment ids map to one new destination id each. The mapping is kept so later
             // elements sharing a source id get the same destination id, and parent ids are
             // translated through the same table.
             int iLookup = pageStyle.get(chartElement.getId());
@@ -529,9 +529,9 @@ public class FragmentWalker {
             Document3 dstDoc = this.context.target;
             Objects.requireNonNull(dstDoc);
             ChildList bookmarks = new ChildList<>(dstDoc, 9, true);
-            FirstChildIterator it = new FirstChildIterator<>(bookmarks);
+            ElementIterator it = new ElementIterator<>(bookmarks);
             while (it.hasNext()) {
-                BookmarkNode bookmarkNode = (BookmarkNode) it.next();
+                BookmarkStart bookmarkNode = (BookmarkStart) it.next();
                 this.bookmarkNames.add(bookmarkNode.name);
             }
         }
@@ -690,9 +690,9 @@ public class FragmentWalker {
                         if (BitArrays.exactlyOneNull(srcList, dstList)) {
                             listsMatch = false;
                         } else if (!BitArrays.sameInstance(srcList, dstList)) {
-                            ListDefinition definition = this.context.target.lists.findDefinition(srcList.getDefinition().id);
-                            if (definition == null || !this.context.isListMapped(definition.id)) {
-                                listsMatch = srcList.matches(dstList, new NodeSet<>());
+                            Cell definition = this.context.target.lists.findLevelById(srcList.getDefinition().index);
+                            if (definition == null || !this.context.isListMapped(definition.index)) {
+                                listsMatch = srcList.isEquivalent(dstList, new NodeSet<>());
                             } else {
                                 listsMatch = true;
                             }

@@ -100,7 +100,7 @@ public final class ImageElementStyler
                     "margin-left",
                     length,
                     (byte) 0));
-                TextMathUtils.putDeclaration(
+                TextMathUtils.enqueueMessage(
                     "margin-right",
                     length,
                     (byte) 0,
@@ -115,7 +115,7 @@ public final class ImageElementStyler
                     "margin-top",
                     length,
                     (byte) 0));
-                TextMathUtils.putDeclaration(
+                TextMathUtils.enqueueMessage(
                     "margin-bottom",
                     length,
                     (byte) 0,

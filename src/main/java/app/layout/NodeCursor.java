@@ -112,7 +112,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		if (this.getCurrentBlock() != null && this.getCurrentBlock().isInCell())
 		{
-			return this.getCurrentBlock().getParentRow().rowFormat;
+			return this.getCurrentBlock().getParentRow().state;
 		}
 		return defaultCharProps;
 	}
@@ -128,6 +128,11 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 	{
 		ElementContext para = this.getCurrentBlock();
 		return (Layout) para.attributes.copy();
+	}
+
+	public final DocumentNode getCurrentNode()
+	{
+		return this.currentNode;
 	}
 
 	public final void setCurrentNode(DocumentNode value)
@@ -381,8 +386,8 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		}
 		else
 		{
-			generator.setName(FieldCodes.getName(fieldCode));
-			generator.setArguments(FieldCodes.getArguments(fieldCode));
+			generator.setName(FieldCodeUtil.getType(fieldCode));
+			generator.setArguments(FieldCodeUtil.getSwitches(fieldCode));
 		}
 
 		this.createTextRun(generator.toString());
@@ -713,11 +718,11 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		return range;
 	}
 
-	public final ContainerShape addImage(Stream imageStream)
+	public final ContainerShape addImage(OutputSink imageStream)
 	{
 		Objects.requireNonNull(imageStream, "stream");
 
-		return this.createImage(CharUtil.toBytes(imageStream), 2, 0.0, 2, 0.0, -1.0, -1.0, 0);
+		return this.createImage(CharUtil.readAll(imageStream), 2, 0.0, 2, 0.0, -1.0, -1.0, 0);
 	}
 
 	public ContainerShape addImageBytes(byte[] imageBytes)

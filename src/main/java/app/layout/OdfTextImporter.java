@@ -46,7 +46,7 @@ public final class OdfTextImporter
         }
         if ("text:h".equals(formatMessage)) {
             final XmlPullReader xmlReader2 = odfDocumentReader.xmlReader;
-            xmlReader2.reset();
+            xmlReader2.resetAttributes();
             while (xmlReader2.hasNext()) {
                 final String name2 = xmlReader2.getName();
                 if ("outline-level".equals(xmlReader2.getName()) && StringUtil.isNonEmpty(xmlReader2.getValue())) {
@@ -1145,7 +1145,7 @@ public final class OdfTextImporter
                     Objects.requireNonNull(masterHeadersFooters);
                     final NodeIterator iterator = new NodeIterator<>(masterHeadersFooters);
                     while (iterator.hasNext()) {
-                        final CompositeNode headerFooter = (HeaderFooter)iterator.next();
+                        final ParentNode headerFooter = (HeaderFooter)iterator.next();
                         section.getHeadersFooters().add(headerFooter.cloneNode(true));
                     }
                 }
