@@ -50,7 +50,7 @@ public final class ShapeRenderer {
 						// layoutShape puts the saved value back, so the two calls must stay
 						// paired.
 						long saved = measureExtent(shape, collector, svgCacheable);
-						DocumentSource source = (DocumentSource) SizeLabel.forShape(shape).render(collector);
+						DocumentSource source = (DocumentSource) DrawingWriter2.createRenderer(shape).render(collector);
 						return layoutShape(shape, source, shouldFit, badAnchor, saved);
 					}
 				}
