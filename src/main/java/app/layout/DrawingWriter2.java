@@ -1029,7 +1029,7 @@ public final class DrawingWriter2 {
          case 13:
             return new ChartPlotter(shape);
          case 7:
-            return new WrapperRenderer((NodeWrapper)frame);
+            return new PageRenderer((NodeWrapper)frame);
          case 12:
             return new ImageShapeOp(shape);
          default:
