@@ -15,7 +15,6 @@ public class ContextAccessor implements app.layout.Marker {
     public ContextAccessor(app.layout.Document3 p0, Object p1) {}
     public ContextAccessor(app.layout.Document3 p0, app.layout.ContextOptions p1) { this.settings = p1; }
     public app.codec.DrawContext drawContext() { return null; }
-    public Object getDiagnostics() { return null; }
     public Object getLayoutContext() { return null; }
     public app.codec.Palette getLogger() { return null; }
     public app.layout.ContextOptions getSettings() { return settings; }
@@ -23,7 +22,7 @@ public class ContextAccessor implements app.layout.Marker {
     public Object getStyleInfo() { return null; }
     public Object getStyleSource() { return null; }
     public Object getStyles() { return null; }
-    public Object getThemeResolver() { return null; }
+    public app.layout.DocumentStyles getThemeResolver() { return null; }
     public app.codec.WarningCallback getWarningSink() { return null; }
     public Object services() { return null; }
 }
