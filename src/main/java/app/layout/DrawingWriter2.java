@@ -20,7 +20,6 @@ import app.codec.CodePageEncoding;
 import app.codec.DataWriter;
 import app.codec.Drawable;
 import app.codec.FaxParams;
-import app.layout.core.FillStyle;
 import app.codec.FontFactory;
 import app.codec.FontMetricsCache;
 import app.layout.core.JustifyUtil;
@@ -1436,9 +1435,9 @@ public final class DrawingWriter2 {
       return style;
    }
 
-   public static FillStyle createFill(ContainerShape shape, Flag anchor, long frameBounds) {
+   public static Drawable createFill(ContainerShape shape, Flag anchor, long frameBounds) {
       ImageKey fillInfo = shape.getFillInfo();
-      FillStyle fill;
+      Drawable fill;
       if (isSameContainer(fillInfo)) {
          fill = wrapWithAlpha(fillInfo.getColor(), fillInfo.getAlpha());
       } else {

@@ -21,7 +21,6 @@ import app.codec.MessageFormatter;
 import app.codec.NumberUtil;
 import app.codec.PathOutline;
 import app.codec.Rectangle;
-import app.doc.layout.codec.SolidBrush;
 import app.util.calc.TextMathUtils;
 import app.layout.BorderLine;
 import app.layout.BorderPaddingWriter;
@@ -623,7 +622,7 @@ public final class LabelUtil {
 	 *            Alpha channel.
 	 */
 	public static BrushValue wrapWithAlpha(Color2 backColor, double coef) {
-		return new SolidBrush(applyAlpha(backColor, coef));
+		return new BrushValue(applyAlpha(backColor, coef));
 	}
 
 	/** Determines the order in which points must be drawn. */
