@@ -114,10 +114,10 @@ public final class ShapeRenderer {
 			Rectangle current = result.bounds;
 			// The low 32 bits of a packed size hold the width as float bits. The scale maps the
 			// measured width onto the shape's extent.
-			double dx = GeometryUtil.toDeviceUnits(
+			double dx = GeometryUtil.toEmu(
 					Float.intBitsToFloat((int) size))
 					/ current.width;
-			double dy = GeometryUtil.toDeviceUnits(
+			double dy = GeometryUtil.toEmu(
 					Helpers.unpackHeight(size)) / current.height;
 			Matrix2 scale = new Matrix2((float) dx, 0f, 0f, (float) dy, 0f, 0f);
 			result.source.transform.multiply(scale, 1);
