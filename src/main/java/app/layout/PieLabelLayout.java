@@ -304,7 +304,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
 
             this.drawFrame(state.updater, shape);
             DocumentSource aligned = this.compensateRotation(shape);
-            result = TransformPipeline.apply(this.chart.effects(), aligned, state.accessor, this.renderStyle(this.chart, aligned, input), this.chart.isPreview());
+            result = TransformPipeline.applyEffectsDefault(this.chart.effects(), aligned, state.accessor, this.renderStyle(this.chart, aligned, input), this.chart.isPreview());
             RenderChecks.verify(result);
         }
         finally {
@@ -892,7 +892,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 Drawable fill = (hasStroke) ? strokeElement.toFill(ctx) : null;
 
                 shapes.accept(new LabelFill(stroke, fill, hasFill, hasStroke));
-                shapeShell = (DocumentSource)TransformPipeline.apply(target, shapes, rs.accessor, null, false);
+                shapeShell = (DocumentSource)TransformPipeline.applyEffectsDefault(target, shapes, rs.accessor, null, false);
                 shapes = shapeShell;
             }
         }
@@ -904,7 +904,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
 
         // Warping applies only to text that is not upright and whose warp settings are active.
         if(this.getProperties().warp != null && !this.getProperties().isUpright() && LabelUtil.isWarpActive(this.getProperties().warp, this.getProperties().warpParams)) {
-            textGeometry = (DocumentSource)TransformPipeline.apply(null, shapes, rs.accessor, this.warpStyle(this.chart, observedSize, this.getProperties().warp, this.getProperties().warpParams, null), this.chart.isPreview());
+            textGeometry = (DocumentSource)TransformPipeline.applyEffectsDefault(null, shapes, rs.accessor, this.warpStyle(this.chart, observedSize, this.getProperties().warp, this.getProperties().warpParams, null), this.chart.isPreview());
         }
 
         TaggedElement positionedPlotArea = new TaggedElement(0x8000);
