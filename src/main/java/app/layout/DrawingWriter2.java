@@ -232,11 +232,11 @@ public final class DrawingWriter2 {
                         RtfElement sourceElement = null;
                         // Integer.MIN_VALUE means the style id has no mapping. In that case the
                         // source style is looked up by matching the element instead.
-                        int idx = ctx.styleIdMap.get(el2.id);
+                        int idx = ctx.styleMap.get(el2.id);
                         if (idx != Integer.MIN_VALUE)
-                            sourceElement = ctx.source.styles.getById(idx, false);
+                            sourceElement = ctx.source.styles.findById(idx, false);
                         else
-                            sourceElement = ctx.source.styles.find(el2);
+                            sourceElement = ctx.source.styles.findMatching(el2);
                         if (sourceElement == null)
                             continue;
 
