@@ -71,7 +71,7 @@ public abstract class ContentParser {
                 int cut;
                 if (ruby.baseText.getText().length() > 30) {
                     cut = ruby.baseText.getText().length() - 30;
-                    rubyTextValue = TextMathUtils.builderOf(rubyTextValue)
+                    rubyTextValue = new StringBuilder(rubyTextValue)
                             .append(ruby.baseText.getText().substring(0, cut)).toString();
                     baseTextValue = ruby.baseText.getText().substring(cut);
                 } else {

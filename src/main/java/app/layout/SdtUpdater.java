@@ -200,7 +200,7 @@ public final class SdtUpdater {
 
                                     return true;
                                 case 10:
-                                    byte[] data = StringUtil.decodeBytes(text);
+                                    byte[] data = BitmapUtils.decodeBase64(text);
                                     // Data that detectType reports as 0 is not used, and the
                                     // control is left alone with a false result.
                                     if (BitmapCodec.detectType(data) != 0) {
