@@ -10,6 +10,8 @@ public class Document3 {
     /** The next free shape id (FragmentWalker sets it past the ids it copies). */
     public int nextShapeId;
     public int nextChainId;
+    /** The next free comment (Annotation) id. */
+    public int nextChartId;
     public Object numberings;
     public app.layout.DocumentLogger renderSettings;
     public int revision;
@@ -22,6 +24,7 @@ public class Document3 {
     /** Ids start .. start + count - 1 are taken for a textbox chain; numbering goes on past them. */
     public int reserveShapeIds(int start, int count) { nextShapeId = Math.max(nextShapeId, start + count); return start; }
     public int newChainId() { return nextChainId++; }
+    public int newChartId() { return nextChartId++; }
     public Object beginUpdate() { return null; }
     public Object endUpdate() { return null; }
     public app.layout.Document2 createDocument() { return null; }
@@ -33,6 +36,8 @@ public class Document3 {
     public int getNodeType() { return 1; }
     public app.layout.DocumentSettings getSettings() { return this.settings; }
     public Object getStyles() { return this.styles; }
-    public app.layout.DocumentStyles getTheme() { return null; }
-    public app.layout.WriteOptions getWriteOptions() { return null; }
+    /** The theme; EditRange keeps it as layoutCollector, and getTheme/getWriteOptions are the same. */
+    public app.layout.DocumentStyles getLayoutCollector() { return null; }
+    public app.layout.DocumentStyles getTheme() { return getLayoutCollector(); }
+    public app.layout.DocumentStyles getWriteOptions() { return getLayoutCollector(); }
 }

@@ -9,7 +9,7 @@ public class RtfElement {
     public static Object FORMAT_COMPARATOR;
     public Object baseState;
     public Object basedOn;
-    public Object builtInId;
+    public int builtInId;
     public app.layout.ShapeListener docListener;
     public Object endBound;
     public Object fonts;
@@ -35,8 +35,8 @@ public class RtfElement {
     public Object styleIndex;
     public Object styleName;
     public Object styles;
-    public Object type;
-    public Object usageFlags;
+    public int type;
+    public int usageFlags;
     public Object getDocument() { return null; }
     public Object getFont() { return null; }
     public Object getList() { return null; }

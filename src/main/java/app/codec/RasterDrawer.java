@@ -143,7 +143,7 @@ public final class RasterDrawer extends WmfRenderer
         // size packs the width in the low 32 bits and the height in the high 32 bits, so 300 by
         // 200 pixels is (200L << 32) | 300. The bitmap is made at 72 dpi.
         final BitmapImage result = new BitmapImage((int) (size), (int) (size >>> 32), 72, 72);
-        l.bitmap.copyTo(r2, result, new Rectangle(0, 0, result.getWidth(), result.getHeight()), false, false);
+        l.bitmap.drawMirrored(r2, result, new Rectangle(0, 0, result.getWidth(), result.getHeight()), false, false);
         return result;
     }
 
@@ -391,7 +391,7 @@ public final class RasterDrawer extends WmfRenderer
         // Stroked only. The arc is the single subpath of a new figure.
         final RayCast transform = GeometryUtil.arc(bbox, end, start, context.state.arcDirection());
         final Flag f = new Flag();
-        final Label h = TextMathUtils.addSubpath(f);
+        final Label h = TextMathUtils.createAndAttachLabel(f);
         h.append(transform);
         emitDrawCommand(f, false);
     }
@@ -555,7 +555,7 @@ public final class RasterDrawer extends WmfRenderer
                             // pl must hold an entry for every code point of the text. index walks
                             // it in step with the glyphs.
                             final long advance = pl.get(index);
-                            posInLine = TextMathUtils.withPoint(advance, GeometryUtil.unpackY(posInLine), Float.intBitsToFloat((int) advance) + Float.intBitsToFloat((int) posInLine));
+                            posInLine = TextMathUtils.offsetX(advance, GeometryUtil.unpackY(posInLine), Float.intBitsToFloat((int) advance) + Float.intBitsToFloat((int) posInLine));
                             index++;
                         }
                     }
@@ -667,7 +667,7 @@ public final class RasterDrawer extends WmfRenderer
                     final BitmapImage dst = new BitmapImage((int) rasterSize, (int) (rasterSize >>> 32),
                             72, 72);
                     resultMask = dst;
-                    maskBitmap.copyTo(f_src_in, dst, new Rectangle(0L, GeometryUtil.toFloatPair(rasterSize)), f_flipX, f_flipY);
+                    maskBitmap.drawMirrored(f_src_in, dst, new Rectangle(0L, GeometryUtil.toFloatPair(rasterSize)), f_flipX, f_flipY);
                 }
                 finally
                 {
@@ -701,7 +701,7 @@ public final class RasterDrawer extends WmfRenderer
                 final byte[] o;
                 try
                 {
-                    result.compress(output, 6);
+                    result.save(output, 6);
                     o = output.toByteArray();
                 }
                 finally
@@ -794,13 +794,13 @@ public final class RasterDrawer extends WmfRenderer
     }
 
     @Override
-    public final void drawPicture(TypedValue picture, StrokeStyle penStyle, Drawable brush)
+    public final void drawPicture(RegionRecord picture, StrokeStyle penStyle, Drawable brush)
     {
-        // Each polygon becomes its own subpath and is recorded directly, even while a path is
-        // being recorded.
+        // Each scan rectangle of the region becomes its own subpath and is recorded directly,
+        // even while a path is being recorded.
         final Flag flag = new Flag();
-        for (int k = 0; k < picture.polygons.size; k++)
-            flag.add(Label.of(picture.polygons.get(k)));
+        for (int k = 0; k < picture.rects.size; k++)
+            flag.add(Label.fromRectangle(picture.rects.get(k)));
         recordDrawOp(flag, penStyle, brush);
     }
 

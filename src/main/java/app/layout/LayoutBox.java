@@ -20,6 +20,8 @@ public class LayoutBox extends ParagraphPart {
     public int topSpacing = Integer.MIN_VALUE;
     /** The shape getShape builds once. */
     public Graphic cachedShape;
+    /** Set while DrawingWriter2 carries a cell's flow on into the following cell of this box. */
+    public boolean busy;
 
     @Override
 	public final int getWidth() {
@@ -222,6 +224,15 @@ public class LayoutBox extends ParagraphPart {
             startEdgeSize = Math.max(0, edgeSpacingLeft - topSpacing);
             endEdgeSize = Math.max(0, edgeSpacingRight - bottomSpacing);
         }
+    }
+
+    /** The sizes are computed (getWidth, getHeight), so a set size is not kept, as in Span2. */
+    @Override
+    public final void setWidth(int width) {
+    }
+
+    @Override
+    public final void setHeight(int height) {
     }
 
     @Override
