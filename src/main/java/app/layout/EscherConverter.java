@@ -830,7 +830,7 @@ public final class EscherConverter {
 											ImageData2 imageData = handler.getImageData(value);
 											if (imageData != null) {
 												handler.target.propertyMap.put(4110, imageData.toBytes());
-												handler.target.propertyMap.put(4122, imageData.getImageType());
+												handler.target.propertyMap.put(4122, imageData.getFormat());
 											}
 											break;
 										}
