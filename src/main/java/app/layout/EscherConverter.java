@@ -173,7 +173,7 @@ public final class EscherConverter {
 				this.applyRecords((ElementContainer) wrapper.get(0), parentShape);
 
 				for (int index = 1; index < wrapper.size(); ++index) {
-					parentShape.addChild(this.readShape(wrapper.get(index)));
+					parentShape.appendChild(this.readShape(wrapper.get(index)));
 				}
 
 				return parentShape;
