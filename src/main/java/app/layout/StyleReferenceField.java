@@ -48,27 +48,27 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
         matcher.matchesRoot(this, true);
     }
 
-    MatchResult pending = matcher.pendingMatch;
+    SelectionRange pending = matcher.pendingMatch;
     if (pending == null) {
       return new ErrorResult(this, "Error! No text of specified style in document.");
     }
 
     if (getFieldCode().findSwitch("\\n") != null)
     {
-      String str = FieldFormats.formatNumbering(null, pending.element, hasTabSwitch());
+      String str = FieldFormats.formatNumbering(null, pending.node, hasTabSwitch());
       return new FieldValue(this, str, true);
     }
     if (getFieldCode().findSwitch("\\s") != null)
     {
       String str;
-      if (!pending.element.isListItem())
+      if (!pending.node.isListItem())
       {
         str = FieldFormats.formatLabel("");
       }
       else
       {
         // Cut the label text by the chars before the first and after the last placeholder of its level pattern
-        ListLabel label = pending.element.getListLabel();
+        ListLabel label = pending.node.getListLabel();
         // The cut is taken from the level pattern. For example, in a 5-char pattern with
         // placeholders at 1 and 2, firstIndex is 1 and trailingCount is 2. One leading and two
         // trailing chars are then cut from the label.
@@ -94,39 +94,39 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
     }
     if (getFieldCode().findSwitch("\\r") != null)
     {
-      String str = FieldFormats.formatReference(null, pending.element, this.context.document.getCustomProps(), hasTabSwitch(), null);
+      String str = FieldFormats.formatReference(null, pending.node, this.context.document.getCustomProps(), hasTabSwitch(), null);
       return new FieldValue(this, str, true);
     }
     if (getFieldCode().findSwitch("\\w") != null)
     {
-      String str = FieldFormats.formatWithContext(null, pending.element, hasTabSwitch(), null);
+      String str = FieldFormats.formatWithContext(null, pending.node, hasTabSwitch(), null);
       return new FieldValue(this, str, true);
     }
     if (getFieldCode().findSwitch("\\p") != null)
     {
-      String str = pending.below ? "below" : "above";
+      String str = pending.descending ? "below" : "above";
       return new FieldValue(this, str, true);
     }
     String text;
     // A negative start or end gives empty text, which is still eligible for the ellipsis below.
-    if (pending.start < 0 || pending.end < 0)
+    if (pending.firstIndex < 0 || pending.lastIndex < 0)
     {
       text = "";
     }
     else
     {
       // Start and end may come in either order.
-      int s = Math.min(pending.start, pending.end);
-      int e = Math.max(pending.start, pending.end);
+      int s = Math.min(pending.firstIndex, pending.lastIndex);
+      int e = Math.max(pending.firstIndex, pending.lastIndex);
       text = MessageFormatter.toText(RangeFactory.createRange(
-          pending.element.getDocument().getNodeAt(s), true, 
-          pending.element.getDocument().getNodeAt(e), true, true));
+          pending.node.getDocument().getNodeAt(s), true, 
+          pending.node.getDocument().getNodeAt(e), true, true));
       // The text is capped at 256 chars.
       if (text.length() > 256)
         text = text.substring(0, 256);
     }
     // Text cut to 256 chars gets no ellipsis, and neither does text that was exactly 256 chars.
-    boolean addEllipsis = (text.length() < 256) && pending.ellipsis;
+    boolean addEllipsis = (text.length() < 256) && pending.endMatched;
     if (addEllipsis)
       text = MessageFormatter.truncate(text, Constants.ELLIPSIS);
     FieldValue result = new FieldValue(this, text, true);
