@@ -69,7 +69,7 @@ public final class RunNestingTracker
 				Span2 run = runLayout;
 				while (run != null)
 				{
-					run = run.getParentRun(true);
+					run = run.findTypedAncestor(true);
 					if (run != null)
 						BitmapUtils.append(nestingStack, run);
 				}
