@@ -154,7 +154,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 			// A merge-head definition whose drawing style had no mapping before (MIN_VALUE) takes
 			// the imported style's list definition and stops, leaving levels uncopied.
 			if (h.getDefinition().isMergeHead()
-					&& ctx.styleMap.lookup(h.getDrawing().id) == Integer.MIN_VALUE) {
+					&& ctx.styleMap.get(h.getDrawing().id) == Integer.MIN_VALUE) {
 				int nid = dstList.definitionIndex = dstStyle.getList().definitionIndex;
 				ctx.levelMap.put(h.definitionIndex, nid, false);
 				return dstList.index;
