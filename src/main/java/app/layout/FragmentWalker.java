@@ -807,7 +807,7 @@ public class FragmentWalker {
         }
         // Inside the source node, stories of type 19 or 20 and paragraphs in a ContainerShape are
         // left unexpanded.
-        if (HashUtil.isWithin(documentNodeK0, this.context.root)) {
+        if (documentNodeK0.hasAncestor(this.context.root)) {
             if (documentNodeK0.getNodeType() == 20) {
                 return false;
             }
