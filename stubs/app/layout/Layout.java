@@ -5,7 +5,12 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
-public class Layout implements Cloneable {
+public class Layout extends AttributeBase {
+    @Override public Object getEffective(int id, int flags) { return findValue(id, 0, false); }
+    @Override public Object getEffectiveStrict(int id, int flags) { return findValue(id, 0, true); }
+    @Override public boolean isReadOnly() { return false; }
+    @Override public void applyDefaults() { }
+    @Override public app.layout.AttributeMap getDefaultsMap() { return null; }
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     private int firstLineIndent;

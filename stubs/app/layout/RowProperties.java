@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
-public class RowProperties implements Cloneable {
+public class RowProperties extends AttributeMap implements Cloneable {
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     public static Object BORDERS;
@@ -75,6 +75,6 @@ public class RowProperties implements Cloneable {
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, java.lang.Integer p1) { attrs.put(p0, p1); return null; }
     public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
-    public Object setValue(int p0, Object p1) { attrs.put(p0, p1); return null; }
+    public void setValue(int p0, Object p1) { attrs.put(p0, p1); }
     public static int toTwips(int p0) { return 0; }
 }

@@ -5,7 +5,12 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
-public class TextFormat implements Cloneable {
+public class TextFormat extends AttributeBase {
+    @Override public Object getEffective(int id, int flags) { return findValue(id, 0, false); }
+    @Override public Object getEffectiveStrict(int id, int flags) { return findValue(id, 0, true); }
+    @Override public boolean isReadOnly() { return false; }
+    @Override public void applyDefaults() { }
+    @Override public app.layout.AttributeMap getDefaultsMap() { return null; }
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     private java.lang.String asianFont;
@@ -97,7 +102,6 @@ public class TextFormat implements Cloneable {
     public app.layout.NumberedRun getSecondaryRun() { return null; }
     public app.layout.ScaledValue getSecondaryScale() { return null; }
     public Object getShading() { return null; }
-    public Object getSource() { return null; }
     public Object getStyleIndex() { return null; }
     public Object getTopBorder() { return null; }
     public Object getValue(int p0) { return attrs.get(p0); }
@@ -107,15 +111,12 @@ public class TextFormat implements Cloneable {
     public boolean hasAnyAttr(java.lang.Object p0) { return false; }
     public boolean hasAttr(int p0) { return attrs.containsKey(p0); }
     public boolean hasBulletShading() { return false; }
-    public boolean hasDelete() { return false; }
     public boolean hasDeleteMark() { return false; }
     public boolean hasDirectAttr(int p0) { return attrs.containsKey(p0); }
     public boolean hasDirectProperty(int p0) { return attrs.containsKey(p0); }
-    public boolean hasInsert() { return false; }
     public boolean hasInsertMark() { return false; }
     public boolean hasMoveFrom() { return false; }
     public boolean hasMoveFromMark() { return false; }
-    public boolean hasMoveTo() { return false; }
     public boolean hasMoveToMark() { return false; }
     public boolean hasNumberShading() { return false; }
     public boolean hasOwnAttr(int p0) { return attrs.containsKey(p0); }
@@ -129,7 +130,7 @@ public class TextFormat implements Cloneable {
     public Object put(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object put(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object remove(int p0) { return attrs.remove(p0); }
-    public Object removeAt(int p0) { return attrs.remove(new java.util.ArrayList<>(attrs.keySet()).get(p0)); }
+    public void removeAt(int p0) { attrs.remove(new java.util.ArrayList<>(attrs.keySet()).get(p0)); }
     public Object removeAttr(int p0) { return attrs.remove(p0); }
     public Object removeProp(int p0) { return attrs.remove(p0); }
     public Object removeProperty(int p0) { return attrs.remove(p0); }
