@@ -229,8 +229,8 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                     Float.intBitsToFloat(cursor.context.cache.readInt());
                             Rectangle trailRect = cursor.readShapeRect();
                             Flag trailPath = new Flag();
-                            TextMathUtils.edit(trailPath)
-                                    .apply(new RayCast(trailRect, trailX, trailY));
+                            TextMathUtils.createAndAttachLabel(trailPath)
+                                    .append(new RayCast(trailRect, trailX, trailY));
                             Element3 trailElem = cursor.context.tableHandler.createPath(
                                     trailPath, trailAttr, null);
                             cursor.context.stateHandler.queue.append(trailElem);
