@@ -4,7 +4,7 @@ import java.util.Objects;
 
 public final class TextRun {
    public int kind;
-   public TextFormat format;
+   public ListFormat format;
    public String text;
    public boolean underlined;
    public int offset;
