@@ -9,7 +9,7 @@ import java.nio.CharBuffer;
 
 // ActiveX 控件名称属性流（\u0003OCXNAME）：读取时逐字符解码到零字符为止，
 // 写出时每个字符写低字节加一个零字节，最后写入结束标记。
-public final class OcxNameProperty extends OleProperty {
+public final class OcxNameProperty extends OleStream {
     public String name;
 
     @Override

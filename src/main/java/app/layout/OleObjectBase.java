@@ -9,4 +9,9 @@ public class OleObjectBase {
     public OleObjectBase(OleStorage2 storage) {
         this.storage = storage;
     }
+
+    /** Whether the object is an ActiveX form control; OleControlData is. */
+    public boolean isControl() {
+        return false;
+    }
 }
