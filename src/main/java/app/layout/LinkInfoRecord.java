@@ -6,7 +6,7 @@ import app.codec.DataWriter;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
 
-public final class LinkInfoRecord extends StreamRecord
+public final class LinkInfoRecord extends OleStream
 {
     public String source;
     public String item;
@@ -23,13 +23,13 @@ public final class LinkInfoRecord extends StreamRecord
         item = MessageFormatter.trimChar(item, '\0');
     }
 
-    public final void writeTo(DataWriter writer)
+    public final void write(DataWriter writer)
     {
         DrawingWriter2.writeEncodedString(writer, StringUtil.hasText(source) ? source : "", 1251, true);
         DrawingWriter2.writeEncodedString(writer, StringUtil.hasText(item) ? item : "", 1251, true);
     }
 
-    public final String getRecordName()
+    public final String getName()
     {
         return "\u0003LinkInfo";
     }
