@@ -14,6 +14,24 @@ public final class AxisDef {
     public NameTree<ExtensionEntry> extensions;
     /** The extensions of the plot area region (cx plotAreaRegion). */
     public NameTree<ExtensionEntry> regionExtensions;
+    /** The chart element the plot area belongs to. */
+    public final ChartContext2 chart;
+    public LabelStyle shapeStyle;
+    /** The plot surface of the plot area region (cx plotSurface). */
+    public StyledCopy plotSurface;
+    public DataTableSettings dataTable;
+
+    public AxisDef(ChartContext2 chart) {
+        this.chart = chart;
+    }
+
+    /** The plot area's line and fill, created empty on first use. */
+    public LabelStyle getShapeStyle() {
+        if (this.shapeStyle == null) {
+            this.shapeStyle = new LabelStyle();
+        }
+        return this.shapeStyle;
+    }
 
     public void addChart(AxisOptions chart) {
         chart.axes = this;

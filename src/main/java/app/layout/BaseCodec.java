@@ -146,7 +146,7 @@ public final class BaseCodec extends BaseXmlReader {
                                             }
                                             case 25 -> {
                                                 if (pivotFormat.textStyle == null) {
-                                                    pivotFormat.textStyle = new TextStyle();
+                                                    pivotFormat.textStyle = new TextMetrics2();
                                                 }
                                                 PropertyReader.readItem(codec.context, pivotFormat.textStyle);
                                             }

@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.NameTree;
+import java.util.ArrayList;
 
 /**
  * A chart part (c:chartSpace), the frame of a chart shape: its chart element, the chart space's shape properties,
@@ -22,6 +23,10 @@ public final class ChartSpace extends Frame {
     public boolean autoUpdate;
     public DocumentStyles themeOverride;
     public DocumentNode node;
+    public PivotSource pivotSource;
+    public ColorMap colorMapOverride;
+    public ArrayList<FormatOverride> formatOverrides;
+    public ChartDataSet chartData;
 
     public ChartSpace(String partUri, boolean transitional) {
         this.partUri = partUri;
@@ -34,5 +39,21 @@ public final class ChartSpace extends Frame {
             this.shapeStyle = new LabelStyle();
         }
         return this.shapeStyle;
+    }
+
+    /** The chart space's format overrides, created empty on first use. */
+    public final ArrayList<FormatOverride> getChartList() {
+        if (this.formatOverrides == null) {
+            this.formatOverrides = new ArrayList<>();
+        }
+        return this.formatOverrides;
+    }
+
+    /** The chart space's chart data, created empty on first use. */
+    public final ChartDataSet getChartData() {
+        if (this.chartData == null) {
+            this.chartData = new ChartDataSet();
+        }
+        return this.chartData;
     }
 }

@@ -1,0 +1,16 @@
+package app.layout;
+
+import app.codec.NameTree;
+
+/**
+ * One pivot format of a chart (c:pivotFmt): its index and the shape, text, marker and data label
+ * properties it gives.
+ */
+public class PivotFormat {
+    public int index;
+    public LabelStyle shapeStyle;
+    public TextMetrics2 textStyle;
+    public MarkerFormat marker;
+    public LabelConfig dataLabel;
+    public NameTree<ExtensionEntry> extensions;
+}
