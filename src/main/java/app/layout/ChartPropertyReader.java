@@ -1,28 +1,28 @@
 package app.layout;
 
-import office.engine.core.base.ColorValue;
+import app.codec.Color2;
 import app.codec.GeometryUtil;
 
 public final class ChartPropertyReader implements PropertyAccess {
-    public ShapeFrame host;
+    public Shape host;
 
-    public ChartPropertyReader(ShapeFrame host) {
+    public ChartPropertyReader(Shape host) {
         this.host = host;
     }
 
     /**
-     * Reads go through host.readValue, but writes go straight into host.propertyStore.
+     * Reads go through host.getEffectiveProperty, but writes go straight into host.propertyMap.
      */
-    public final Object getProperty(int id) { return host.readValue(id); }
-    public final void setProperty(int id, Object value) { host.propertyStore.put(id, value); }
+    public final Object getProperty(int id) { return host.getEffectiveProperty(id); }
+    public final void setProperty(int id, Object value) { host.propertyMap.put(id, value); }
 
     /**
      * Each getter casts the stored value to a fixed type, so a value stored under another type
      * throws ClassCastException.
      */
-    @Override public final ColorValue getForeground() { return (ColorValue) getProperty(0x1C2); }
-    @Override public final ColorValue getBackground() { return ((ColorValue) getProperty(0x1C0)); }
-    @Override public final void setBackground(ColorValue value) { setProperty(0x1C0, value); }
+    @Override public final Color2 getForeground() { return (Color2) getProperty(0x1C2); }
+    @Override public final Color2 getBackground() { return ((Color2) getProperty(0x1C0)); }
+    @Override public final void setBackground(Color2 value) { setProperty(0x1C0, value); }
     @Override public final int getColumnCount() { return (int) getProperty(0x1C4); }
     /**
      * True only when both flags are set; the setter below always writes both together.

@@ -6,7 +6,7 @@ import app.codec.NameTree;
  * One pivot format of a chart (c:pivotFmt): its index and the shape, text, marker and data label
  * properties it gives.
  */
-public class PivotFormat {
+public class PivotFormat extends ItemEntry {
     public int index;
     public LabelStyle shapeStyle;
     public TextMetrics2 textStyle;
