@@ -34,7 +34,7 @@ public final class CellReference implements Cloneable {
 		int row = -1;
 		if (cell.getRow() != null) {
 			ElementNode rowNode = cell.getRow();
-			ParentNode parent = rowNode.getDocument();
+			ParentNode parent = rowNode.getParentNode();
 			if (parent != null) {
 				row = parent.indexOfChild(rowNode);
 			}
