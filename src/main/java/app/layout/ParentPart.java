@@ -55,7 +55,6 @@ public abstract class ParentPart extends Part {
     public boolean isFinished() { return false; }
     public boolean isMovable() { return false; }
     public Object moveChild(Object p0, app.layout.ParentPart p1) { return null; }
-    public Object moveTo(app.layout.LayoutBox3 p0) { return null; }
     public boolean needsLayout() { return false; }
     public Object nextInFlow() { return null; }
     /** The following sibling when it is a paragraph part, else null (ends a walk over the siblings). */

@@ -353,7 +353,7 @@ public abstract class Part extends TreeNode implements Cloneable {
     /**
      * Requires a current parent. Moving to the same parent does nothing.
      */
-    public final void reparent(ParentPart newParent) {
+    public final void moveTo(ParentPart newParent) {
         ParentPart oldParent = this.getParent();
         Objects.requireNonNull(oldParent);
         if (this.getParent() != newParent) {
