@@ -60,7 +60,7 @@ public final class RunFactory {
 
         TextFormat format = element.createText(flags);
         if (this.context.hasOptions()) {
-            DocumentStyles.apply(this.context.source.getOptions(), format);
+            DocumentStyles.apply(this.context.source.getTheme(), format);
         }
 
         Run base = (flags & 1) != 0 ? this.secondaryStyle : this.primaryStyle;
@@ -174,7 +174,7 @@ public final class RunFactory {
         if (context.useDefaults) {
             // Snapping applies only when key 160 is not already set.
             if (!format.contains(160)) {
-                LabelUtil.snapToPoint(format, context.target.getOptions());
+                LabelUtil.snapToPoint(format, context.target.getTheme());
             }
 
             format.remove(500);
