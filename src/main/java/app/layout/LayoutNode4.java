@@ -126,23 +126,23 @@ public class LayoutNode4 extends LayoutBox3 {
             // After the swap, the collected parts and each cell's decorations are re-owned by
             // their own cell.
             for(; pos < collected.size(); ++pos) {
-                collected.get(pos).linkOwner(this);
+                collected.get(pos).reparent(this);
             }
 
             if (this.startDecoration != null) {
-                this.startDecoration.linkOwner(this);
+                this.startDecoration.reparent(this);
             }
 
             if (this.endDecoration != null) {
-                this.endDecoration.linkOwner(this);
+                this.endDecoration.reparent(this);
             }
 
             if (targetNode.startDecoration != null) {
-                targetNode.startDecoration.linkOwner(targetNode);
+                targetNode.startDecoration.reparent(targetNode);
             }
 
             if (targetNode.endDecoration != null) {
-                targetNode.endDecoration.linkOwner(targetNode);
+                targetNode.endDecoration.reparent(targetNode);
             }
 
             // From node onward the children move to the target; this cell keeps the collected
