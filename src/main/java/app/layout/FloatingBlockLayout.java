@@ -177,7 +177,7 @@ public final class FloatingBlockLayout extends Metrics
                     lastNode = item;
 
                     // the following part of the same paragraph gets its own wrap layout
-                    ParagraphPart next = item.nextBox();
+                    ParagraphPart next = item.getProbe();
                     // The rest of the same paragraph gets its own layout. createFor may return
                     // null here.
                     if (next != null && next.getParagraphProps() == item.getParagraphProps())
@@ -193,7 +193,7 @@ public final class FloatingBlockLayout extends Metrics
             if (item == lastNode)
                 break;
 
-            LayoutBox following = item.nextBox();
+            LayoutBox following = item.getProbe();
             previous = item;
             item = following;
         }
