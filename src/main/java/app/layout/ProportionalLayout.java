@@ -78,7 +78,7 @@ public final class ProportionalLayout extends PerspectiveChart
         if (this.isVertical()) 
         {
             updateOffsets(this.getPlotHeight() / this.chart.getHeight());
-            if (!this.fixedRatio && this.isVertical())
+            if (!this.reversed && this.isVertical())
             {
                 Rectangle bounds = this.plotBounds;
                 // Only vertical layouts without a fixed ratio shift top and bottom, by
