@@ -341,7 +341,7 @@ public class LayoutBox extends ParagraphPart {
                         child = node.nextSibling;
                     }
                 }
-                if (getContext().isMeasuring()) {
+                if (getLayoutContext().isMeasuring()) {
                     return getWidth();
                 }
                 return available + (addTopSpacing ? topSpacing : 0);
