@@ -369,7 +369,7 @@ public class LayoutNode4 extends LayoutBox3 {
     }
 
     @Override
-    public final int getBodyHeight() {
+    public final int getWrapHeight() {
         if (this.isEmptyContent()) {
             return 0;
         } else {
@@ -391,7 +391,7 @@ public class LayoutNode4 extends LayoutBox3 {
                 return 0;
             } else {
                 int top = node.getTopOffset();
-                return node.getBodyHeight() + top;
+                return node.getWrapHeight() + top;
             }
         }
     }
@@ -628,7 +628,7 @@ public class LayoutNode4 extends LayoutBox3 {
                     // A non-empty cell is assumed to yield a node here.
                     int n = node.getTopOffset();
                     int h = node.getHeight();
-                    int b = node.getBodyHeight();
+                    int b = node.getWrapHeight();
                     i = n + Math.max(h, b);
                 }
 
