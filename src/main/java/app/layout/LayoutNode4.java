@@ -126,23 +126,23 @@ public class LayoutNode4 extends LayoutBox3 {
             // After the swap, the collected parts and each cell's decorations are re-owned by
             // their own cell.
             for(; pos < collected.size(); ++pos) {
-                collected.get(pos).linkOwner(this);
+                collected.get(pos).reparent(this);
             }
 
             if (this.startDecoration != null) {
-                this.startDecoration.linkOwner(this);
+                this.startDecoration.reparent(this);
             }
 
             if (this.endDecoration != null) {
-                this.endDecoration.linkOwner(this);
+                this.endDecoration.reparent(this);
             }
 
             if (targetNode.startDecoration != null) {
-                targetNode.startDecoration.linkOwner(targetNode);
+                targetNode.startDecoration.reparent(targetNode);
             }
 
             if (targetNode.endDecoration != null) {
-                targetNode.endDecoration.linkOwner(targetNode);
+                targetNode.endDecoration.reparent(targetNode);
             }
 
             // From node onward the children move to the target; this cell keeps the collected
@@ -369,7 +369,7 @@ public class LayoutNode4 extends LayoutBox3 {
     }
 
     @Override
-    public final int getBodyHeight() {
+    public final int getWrapHeight() {
         if (this.isEmptyContent()) {
             return 0;
         } else {
@@ -391,7 +391,7 @@ public class LayoutNode4 extends LayoutBox3 {
                 return 0;
             } else {
                 int top = node.getTopOffset();
-                return node.getBodyHeight() + top;
+                return node.getWrapHeight() + top;
             }
         }
     }
@@ -628,7 +628,7 @@ public class LayoutNode4 extends LayoutBox3 {
                     // A non-empty cell is assumed to yield a node here.
                     int n = node.getTopOffset();
                     int h = node.getHeight();
-                    int b = node.getBodyHeight();
+                    int b = node.getWrapHeight();
                     i = n + Math.max(h, b);
                 }
 
