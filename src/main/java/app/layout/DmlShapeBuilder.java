@@ -19,10 +19,10 @@ public final class DmlShapeBuilder extends BindingTable {
     public int zIndex = 0;
     public int flags = 0;
 
-    public ThemeData theme = null;
+    public LayoutEngine theme = null;
     public ShapeBuilder builder;
 
-    public DmlShapeBuilder(DocumentLogger logger, int zIndex, int flags, ThemeData theme,
+    public DmlShapeBuilder(DocumentLogger logger, int zIndex, int flags, LayoutEngine theme,
         Map<Shape, RunStyle> imageSources) {
 	super(logger, imageSources);
 
