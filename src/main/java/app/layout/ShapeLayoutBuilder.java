@@ -1166,7 +1166,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 								LabelUtil.drawSignatureLabel(source, fc, suggestedCommonName, signedText, approvedCert, imageLabelBytes);
 
-								OutputSink labelStream = ResourceLoader.open("Aspose.Words.Resources.InvalidSignature.png", Document2.class);
+								OutputSink labelStream = ResourceLoader.loadResource("Aspose.Words.Resources.InvalidSignature.png", Document2.class);
 								byte[] labelBytes;
 								try
 								{
