@@ -778,7 +778,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 					limit = bounds;
 				}
 			} else {
-				ShapeSize cellSize = cell.getCellSize();
+				CellProperties cellSize = cell.getCellSize();
 				// The cell limit is the preferred width minus the left and right padding when that
 				// width is in points. Otherwise the cell width is used. Height stays at 1584.
 				limit.width = cellSize.getPreferredWidth().isPoints() ? cellSize.getPreferredWidth().getValue() - cellSize.getLeftPadding() - cellSize.getRightPadding() : cell.getCellSize().getWidth();
