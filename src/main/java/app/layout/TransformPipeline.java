@@ -8,7 +8,8 @@ import app.codec.NameTree;
 import app.codec.PathGeometry;
 import app.codec.PathProbe;
 import app.codec.Reference;
-import app.codec.ShapeModel;
+import app.codec.Rectangle;
+import app.codec.ShapeBuilder;
 
 /**
  * Applies effect stages 0 to 7 around a shape and stacks the resulting layers.
@@ -23,7 +24,7 @@ public final class TransformPipeline {
         if (contextAccessor.getSettings().mode == 1) {
             return reference;
         }
-        ShapeModel model = new ShapeModelBuilder().build(reference);
+        Rectangle model = new ShapeBuilder().measure(reference);
         GlyphHandler state = new GlyphHandler(contextAccessor, model, n, scene, bl);
         TransformPipeline transformPipeline = new TransformPipeline(shapeDictionary, state);
         // With no effect style, no stages and no 3D paint, there is nothing to build, so the
