@@ -1,0 +1,14 @@
+package app.codec;
+
+/**
+ * Tells whether a drawing holds a path: visiting a Flag (a path shape) sets found. TransformPipeline
+ * asks it of the part SplitCollector splits off, to pick the primary part.
+ */
+public final class PathProbe extends BaseNode {
+    public boolean found;
+
+    @Override
+    public void visitFlag(Flag flag) {
+        this.found = true;
+    }
+}
