@@ -15,7 +15,7 @@ public class ElementContext {
     public Object lastChild;
     public app.layout.Layout layout;
     public app.layout.AttributeMap layoutProps;
-    public Object markFormat;
+    public app.layout.TextFormat markFormat;
     public Object metadata;
     public Object nextSibling;
     public app.layout.Layout paragraphFormat;
@@ -49,7 +49,7 @@ public class ElementContext {
     public Object getBreakFormat() { return null; }
     public app.layout.Child getChild(int p0) { return (app.layout.Child) items.get(p0); }
     public app.layout.FormatState getChildList() { return null; }
-    public java.util.Iterator getChildNodes() { return null; }
+    public java.lang.Iterable<Object> getChildNodes() { return null; }
     public Object getContainer() { return null; }
     public Object getContainerNode() { return null; }
     public app.layout.Document2 getDocument() { return this.document; }

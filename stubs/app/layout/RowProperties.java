@@ -8,7 +8,7 @@ package app.layout;
 public class RowProperties extends AttributeMap implements Cloneable {
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
-    public static Object BORDERS;
+    public static app.codec.CompoundItem<Integer, Object> BORDERS = new app.codec.CompoundItem<>();
     /** A default instance; the table-property readers name it before they read tblLook. */
     public static final app.layout.RowProperties DEFAULT = createDefault();
     /** The table style these properties are based on (w:tblStyle). */
