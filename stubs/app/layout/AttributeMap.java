@@ -40,7 +40,7 @@ public class AttributeMap implements Cloneable {
     public int getKeyAt(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public Object getLocal(int p0) { return null; }
     public int getMaxLength() { return 0; }
-    public Object getOriginal() { return null; }
+    public app.layout.AttributeMap getOriginal() { return null; }
     public java.lang.Object getOwn(int p0) { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
     public Object getShading() { return null; }
