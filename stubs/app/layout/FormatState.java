@@ -23,7 +23,7 @@ public class FormatState {
     public Object document() { return null; }
     public Object get(int p0) { return items.get(p0); }
     public int getCount() { return 0; }
-    public Object getDocument() { return null; }
+    public app.layout.Document2 getDocument() { return null; }
     public Object getFormat() { return null; }
     public Object getNode() { return null; }
     public Object getOwnerDocument() { return null; }

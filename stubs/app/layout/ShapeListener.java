@@ -6,8 +6,8 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class ShapeListener {
-    public Object defaultParagraphFormat;
-    public Object defaultRunFormat;
+    public app.layout.Layout defaultParagraphFormat;
+    public app.layout.TextFormat defaultRunFormat;
     public Object documentId;
     public Object attach(int p0, boolean p1) { return null; }
     public Object find(java.lang.Object p0, int p1) { return null; }

@@ -85,7 +85,7 @@ public final class RenderContext3 extends NodeVisitor {
 
         // Run formatting is layered as: document default, default instance, table style,
         // conditional state, then the node's own via mergeRunFormat.
-        TextFormat format = (TextFormat) item.getDocument().styles.defaultRunProperties.deepClone();
+        TextFormat format = (TextFormat) item.getDocument().styles.defaultRunFormat.deepClone();
         format.inheritFrom(TextFormat.defaultInstance);
         textFormat.copyTo(format, null);
         runState.apply(this, format);
@@ -102,7 +102,7 @@ public final class RenderContext3 extends NodeVisitor {
 
     @Override
     public final int visitFormatState(FormatState item) {
-        TextFormat format = (TextFormat) item.getDocument().styles.defaultRunProperties.deepClone();
+        TextFormat format = (TextFormat) item.getDocument().styles.defaultRunFormat.deepClone();
         format.inheritFrom(TextFormat.defaultInstance);
         textFormat.copyTo(format, null);
         runState.apply(this, format);
