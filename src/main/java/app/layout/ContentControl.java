@@ -20,8 +20,8 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public app.layout.AttributeBase attributes;
     public Object binding;
     public SdtProperties checkboxProperties;
-    public Object contentFormat;
-    public Object endFormat;
+    public TextFormat contentFormat;
+    public TextFormat endFormat;
     public Object endMarker;
     public int kind;
     public Object linkedStyle;
