@@ -26,7 +26,7 @@ public class RtfElement {
     public String[] getAliases() { return this.aliases; }
     public int paraState;
     public Object priority;
-    public Object properties;
+    public app.layout.AttributeMap properties;
     public app.layout.ParagraphState props;
     public Object resolver;
     public Object startBound;
