@@ -13,7 +13,7 @@ public class Reference extends DocumentStream2 {
     public int flags;
     public Object frameContext;
     public Object packedCoords;
-    public Object parent;
+    public app.codec.Reference parent;
     public Object tableHandler;
     public app.codec.Matrix2 transform;
     public void accept(app.codec.BaseNode p0) {  }
