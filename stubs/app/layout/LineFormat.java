@@ -17,14 +17,14 @@ public class LineFormat {
     private int wordSpacing;
     public app.layout.IndexedStore attributes;
     public Object owner;
-    public Object properties;
+    public app.layout.AttributeMap properties;
     public LineFormat(Object p0, app.layout.Document3 p1) {}
     public LineFormat(app.layout.TextFormat p0, Object p1) {}
     public LineFormat(Object p0, app.layout.Document2 p1) {}
     public Object getAttributes() { return this.attributes; }
     public Object getBorderEdge() { return null; }
     public app.layout.BorderSet2 getBorders() { return null; }
-    public Object getCellStyle() { return null; }
+    public app.layout.CellStyle getCellStyle() { return null; }
     public Object getCharSet() { return null; }
     public Object getColorKey() { return null; }
     public Object getCompoundWidth() { return null; }
