@@ -17,13 +17,13 @@ public class LayoutState {
     public ContextAccessor context;
     /** Packed width (low float bits) and height of the chart the layout fills. */
     public long extent;
-    public Object ltrOffset;
+    public OffsetValue ltrOffset;
     public Object metrics;
     public Object options;
     public Object palette;
     public final StrategyRegistry registry = new StrategyRegistry(this);
     public final RendererCache renderers = new RendererCache(this);
-    public Object rtlOffset;
+    public OffsetValue rtlOffset;
     public Object settings;
     public DocumentSource[] slots = new DocumentSource[0];
     public ArrayDeque<DocumentSource> stack = new ArrayDeque<>();
