@@ -67,7 +67,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public int getMinIndex() { return 0; }
     public Part getOrCreateTick(int p0) { return null; }
     public Object getSource() { return null; }
-    public Object getStartOffset() { return null; }
+    public int getStartOffset() { return 0; }
     public app.codec.DocumentStream2 getStream() { return null; }
     public Object getStyle() { return null; }
     public Object getStyleSource() { return null; }
