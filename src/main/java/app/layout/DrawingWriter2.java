@@ -20,7 +20,6 @@ import app.codec.CodePageEncoding;
 import app.codec.DataWriter;
 import app.codec.Drawable;
 import app.codec.FaxParams;
-import app.layout.core.FillStyle;
 import app.codec.FontFactory;
 import app.codec.FontMetricsCache;
 import app.layout.core.JustifyUtil;
@@ -233,11 +232,11 @@ public final class DrawingWriter2 {
                         RtfElement sourceElement = null;
                         // Integer.MIN_VALUE means the style id has no mapping. In that case the
                         // source style is looked up by matching the element instead.
-                        int idx = ctx.styleIdMap.get(el2.id);
+                        int idx = ctx.styleMap.get(el2.id);
                         if (idx != Integer.MIN_VALUE)
-                            sourceElement = ctx.source.styles.getById(idx, false);
+                            sourceElement = ctx.source.styles.findById(idx, false);
                         else
-                            sourceElement = ctx.source.styles.find(el2);
+                            sourceElement = ctx.source.styles.findMatching(el2);
                         if (sourceElement == null)
                             continue;
 
@@ -1029,7 +1028,7 @@ public final class DrawingWriter2 {
          case 13:
             return new ChartPlotter(shape);
          case 7:
-            return new WrapperRenderer((NodeWrapper)frame);
+            return new PageRenderer((NodeWrapper)frame);
          case 12:
             return new ImageShapeOp(shape);
          default:
@@ -1436,9 +1435,9 @@ public final class DrawingWriter2 {
       return style;
    }
 
-   public static FillStyle createFill(ContainerShape shape, Flag anchor, long frameBounds) {
+   public static Drawable createFill(ContainerShape shape, Flag anchor, long frameBounds) {
       ImageKey fillInfo = shape.getFillInfo();
-      FillStyle fill;
+      Drawable fill;
       if (isSameContainer(fillInfo)) {
          fill = wrapWithAlpha(fillInfo.getColor(), fillInfo.getAlpha());
       } else {
