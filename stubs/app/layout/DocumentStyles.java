@@ -13,7 +13,7 @@ public class DocumentStyles implements Cloneable, PageProvider {
     public static DocumentStyles getDefault() { return DEFAULT; }
     public Object locale;
     public Object namespace;
-    public Object namespaceUri;
+    public String namespaceUri;
     public Object node;
     public Object owner;
     public Object part;
