@@ -8,7 +8,7 @@ package app.layout;
 public class FormatState {
     /** The items, in order. */
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
-    public Object attributes;
+    public app.layout.TextFormat attributes;
     /** Set once a repeating section's bound items are numbered (SdtUpdater), so a re-entry skips them. */
     public boolean bindingApplied;
     public app.layout.TextFormat format;
@@ -23,7 +23,7 @@ public class FormatState {
     public Object document() { return null; }
     public Object get(int p0) { return items.get(p0); }
     public int getCount() { return 0; }
-    public Object getDocument() { return null; }
+    public app.layout.Document2 getDocument() { return null; }
     public Object getFormat() { return null; }
     public Object getNode() { return null; }
     public Object getOwnerDocument() { return null; }
