@@ -31,7 +31,7 @@ public final class TableElementParser {
                 XmlPullReader exceptionsReader = context.getReader();
                 // Reads every child of tblPrEx into the same row properties.
                 while (exceptionsReader.readNext("tblPrEx", 0)) {
-                    TableStyleWriter.parse(rowProperties, context);
+                    TableStyleWriter.writeTableProperty(rowProperties, context);
                 }
                 return;
             case 1:
@@ -53,7 +53,7 @@ public final class TableElementParser {
                 // Unknown elements are entered and their children parsed recursively with the same
                 // row properties.
                 String name = reader.getLocalName();
-                while (reader.nextChild(name)) {
+                while (reader.nextChildOf(name)) {
                     parseElement(context, rowProperties);
                 }
         }
