@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.ContentTypeTable;
-import app.layout.util.HyperlinkUtil;
+import app.codec.LinkUtil;
 import app.codec.StringUtil;
 import app.codec.MessageFormatter;
 import app.codec.XmlPullReader;
@@ -60,7 +60,7 @@ public final class HyperlinkFieldHandler extends FieldHandler
         Shape shape = Shape.class.isInstance(lastChild) ? (Shape) lastChild : null;
         if (shape != null)
         {
-            String anchor = HyperlinkUtil.buildAnchor(destinationUri, locationAnchor);
+            String anchor = LinkUtil.combine(destinationUri, locationAnchor);
             shape.propertyMap.set(898, anchor);
 
             if (StringUtil.isNonEmpty(toolTip))
