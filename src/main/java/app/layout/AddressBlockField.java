@@ -4,7 +4,7 @@ import app.codec.ContentTypeTable;
 import app.codec.MessageFormatter;
 import app.codec.NameTree;
 import app.codec.RegexMatch;
-import app.codec.RegexMatchList;
+import java.util.List;
 import app.codec.StringUtil;
 
 /**
@@ -35,7 +35,7 @@ public class AddressBlockField extends AlignmentHandlerBase implements FieldReso
     {
         FieldEvaluator fe = (FieldEvaluator) field;
         String key = args.name;
-        key = fe.getValue(key);
+        key = fe.evaluateField(key);
         if (!StringUtil.hasText(key))
             return "";
 
@@ -89,7 +89,7 @@ public class AddressBlockField extends AlignmentHandlerBase implements FieldReso
 
         FieldEvaluator evaluator = new FieldEvaluator(this, fieldRef);
 
-        evaluator.evaluate();
+        evaluator.refreshFields();
 
         StringBuilder builder = new StringBuilder();
 
@@ -101,14 +101,14 @@ public class AddressBlockField extends AlignmentHandlerBase implements FieldReso
         if (pattern == null)
             pattern = "";
 
-        RegexMatchList patterns = FieldEvaluator.FIELD_PATTERN.matches(pattern);
+        List<RegexMatch> patterns = FieldEvaluator.FIELD_PATTERN.findAll(pattern);
 
         // Copy literal text and replace each matched placeholder with its value
         int patternIndex = 0;
         int contentIndex = 0;
         // The loop ends when the matches or the content run out, so text after the last
         // placeholder is not copied.
-        while (patternIndex < patterns.getCount() && contentIndex < content.length())
+        while (patternIndex < patterns.size() && contentIndex < content.length())
         {
             RegexMatch slot = patterns.get(patternIndex);
 
@@ -120,7 +120,7 @@ public class AddressBlockField extends AlignmentHandlerBase implements FieldReso
             }
             else
             {
-                String replacement = evaluator.resolve(slot);
+                String replacement = evaluator.evaluateMatch(slot);
                 // A null replacement removes the placeholder but still skips over its text.
                 if (replacement != null)
                     builder.append(replacement);

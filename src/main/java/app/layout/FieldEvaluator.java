@@ -19,11 +19,11 @@ public final class FieldEvaluator implements FieldResolver {
 	 * variable's value. A non-matching engine gives "".
 	 */
 	public final String evaluateField(String key) {
-		String val = (String) context.getValues().get(key);
+		String val = (String) context.getFieldNames().get(key);
 		if (val == null) {
 			return "";
 		}
-		for (Variable nv : context.getTemplate().settings.variables.store.items) {
+		for (Variable nv : context.getDocument().settings.variables.store.items) {
 			if (StringUtil.namesEqual(nv.name, val)) {
 				val = nv.value;
 				break;
@@ -46,11 +46,11 @@ public final class FieldEvaluator implements FieldResolver {
 	public final String evaluateMatch(RegexMatch mt) {
 		FieldArgs src = new FieldArgs(mt.getGroups().get(2).value, mt.getGroups().get(1).value,
 				mt.getGroups().get(3).value);
-		return context.resolve(this, src);
+		return context.formatItem(this, src);
 	}
 
 	public final void refreshFields() {
-		DocumentVariables variables = context.getTemplate().settings.variables;
+		DocumentVariables variables = context.getDocument().settings.variables;
 		// Locked variables are not refreshed.
 		if (!variables.isLocked()) {
 			variables.store.items.refresh();

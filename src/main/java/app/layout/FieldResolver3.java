@@ -3,14 +3,14 @@ package app.layout;
 import app.codec.NameTree;
 
 public interface FieldResolver3 {
-    String getLabel();
+    String getFormat();
 
-    NameTree<String> getValues();
+    NameTree<String> getFieldNames();
 
-    Document2 getTemplate();
+    Document2 getDocument();
 
     /**
      * Produces the field's result text from args; the preceding resolver is given alongside.
      */
-    String resolve(FieldResolver precedingResolver, FieldArgs args);
+    String formatItem(FieldResolver precedingResolver, FieldArgs args);
 }
