@@ -50,7 +50,7 @@ public final class ElementReaders {
         String displacedBy = xmlPullReader.getAttribute("displacedByCustomXml", null);
         // The displacement attribute may be absent, in which case null is passed to parse along
         // with 2.
-        layout.displacement = MarkupConverter.displacementValues.parse(displacedBy, 2);
+        layout.displacement = AttributeValueMaps.displacedByNames.parse(displacedBy, 2);
         context.appendNode(layout);
     }
 
@@ -63,7 +63,7 @@ public final class ElementReaders {
         }
         BookmarkEnd bookmarkEnd = new BookmarkEnd(context.getDocument(), AlignmentUtil.parseInt(id));
         String displacedBy = xmlPullReader.getAttribute("displacedByCustomXml", null);
-        bookmarkEnd.displacedByXml = MarkupConverter.displacementValues.parse(displacedBy, 2);
+        bookmarkEnd.displacedByXml = AttributeValueMaps.displacedByNames.parse(displacedBy, 2);
         context.appendNode(bookmarkEnd);
     }
 }
