@@ -67,10 +67,10 @@ public final class DocumentLoader2 implements DocumentReader {
         }
         state.fib.read(dis, 0);
         var wideReader = new BinaryInput(stream2);
-        wideReader.encoding = EncodingFactory.getEncoding(true);
+        wideReader.encoding = CodePageEncoding.getUnicode().getCharset();
         state.wideReader = wideReader;
         var narrowReader = new BinaryInput(stream2);
-        narrowReader.encoding = EncodingFactory.getEncoding(false);
+        narrowReader.encoding = CodePageEncoding.forCodePage(1252).getCharset();
         state.narrowReader = narrowReader;
         stream2 = hfs.getRoot().openStream(state.fib.getTableStreamName());
         dis = new BinaryInput(stream2);
