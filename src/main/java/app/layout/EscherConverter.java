@@ -173,7 +173,7 @@ public final class EscherConverter {
 				this.applyRecords((ElementContainer) wrapper.get(0), parentShape);
 
 				for (int index = 1; index < wrapper.size(); ++index) {
-					parentShape.addChild(this.readShape(wrapper.get(index)));
+					parentShape.appendChild(this.readShape(wrapper.get(index)));
 				}
 
 				return parentShape;
@@ -830,7 +830,7 @@ public final class EscherConverter {
 											ImageData2 imageData = handler.getImageData(value);
 											if (imageData != null) {
 												handler.target.propertyMap.put(4110, imageData.toBytes());
-												handler.target.propertyMap.put(4122, imageData.getImageType());
+												handler.target.propertyMap.put(4122, imageData.getFormat());
 											}
 											break;
 										}
