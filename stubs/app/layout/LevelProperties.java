@@ -25,7 +25,8 @@ public class LevelProperties {
     public Object getFontProps() { return null; }
     public Object getFormat() { return null; }
     public Object getIndent() { return null; }
-    public Object getKind() { return null; }
+    public int kind;
+    public int getKind() { return kind; }
     public int getLevel() { return 0; }
     public Object getLevelFormat() { return null; }
     public Object getLevelIndex() { return null; }

@@ -408,15 +408,15 @@ public final class OdfFieldExporter {
                 int keyCount = keys.length;
                 indexWriter.startElement("text:alphabetical-index-mark");
                 if (keyCount > 0) {
-                    indexWriter.writeAttributeValue(keyCount == 1 ? "text:string-value" : "text:key1", keys[0]);
+                    indexWriter.writeAttribute(keyCount == 1 ? "text:string-value" : "text:key1", keys[0]);
                     if (keyCount > 1) {
-                        indexWriter.writeAttributeValue(keyCount == 2 ? "text:string-value" : "text:key2", keys[1]);
+                        indexWriter.writeAttribute(keyCount == 2 ? "text:string-value" : "text:key2", keys[1]);
                         if (keyCount > 2) {
                             String entry = keys[2];
                             for (int i = 3; i < keyCount; i++) {
                                 entry = MessageFormatter.format("{0}:{1}", entry, keys[i]);
                             }
-                            indexWriter.writeAttributeValue("text:string-value", entry);
+                            indexWriter.writeAttribute("text:string-value", entry);
                         }
                     }
                 }
@@ -526,7 +526,7 @@ public final class OdfFieldExporter {
                 xmlw.startElement(srcElName);
                 int level = 9;
                 if (strings.length > 1) {
-                    xmlw.writeAttributeValue("text:outline-level", strings[1]);
+                    xmlw.writeAttribute("text:outline-level", strings[1]);
                     level = AlignmentUtil.parseLevel(strings[1]);
                 } else {
                     xmlw.writeIntAttribute("text:outline-level", 9);
@@ -539,7 +539,7 @@ public final class OdfFieldExporter {
                     // The level-i template uses style i + styleOffset. A TOC level 1 uses style 19
                     // and level 9 uses style 27. An alphabetical index starts at style 10.
                     String styleId = OdfEnums.styleNameFor(this.context.doc.source.styles.styleAt(i + styleOffset));
-                    entryWriter.writeAttributeValue("text:style-name", styleId);
+                    entryWriter.writeAttribute("text:style-name", styleId);
 
                     entryWriter.startElement("text:index-entry-chapter");
                     entryWriter.writeText(null);
@@ -550,8 +550,8 @@ public final class OdfFieldExporter {
                     entryWriter.endElement(false);
 
                     entryWriter.startElement("text:index-entry-tab-stop");
-                    entryWriter.writeAttributeValue("style:type", "right");
-                    entryWriter.writeAttributeValue("style:leader-char", ".");
+                    entryWriter.writeAttribute("style:type", "right");
+                    entryWriter.writeAttribute("style:leader-char", ".");
                     entryWriter.endElement(false);
 
                     entryWriter.startElement("text:index-entry-page-number");

@@ -27,11 +27,11 @@ public final class SelectorMatcher extends NodeMatcher {
         this.candidates = candidates;
         this.pattern = pattern;
         this.normalizedPattern = NameNormalizer.INSTANCE.normalize(pattern);
-        this.normalizedParts = new String[(this.patternParts = MessageFormatter.split(pattern, new String[] { Character.toString(AlignmentUtil.getSeparator()) }, 2)).length];
+        this.normalizedParts = new String[(this.patternParts = MessageFormatter.split(pattern, new String[] { Character.toString(AlignmentUtil.getListSeparator()) }, 2)).length];
         for (int i = 0; i < this.patternParts.length; ++i) {
             this.normalizedParts[i] = NameNormalizer.normalizePart(this.patternParts[i]);
         }
-        this.fixedIndex = AlignmentUtil.parseIndex(pattern);
+        this.fixedIndex = AlignmentUtil.tryParseInt(pattern);
     }
 
     @Override

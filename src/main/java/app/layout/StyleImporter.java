@@ -671,7 +671,7 @@ public final class StyleImporter {
                                         tableStyle.width = LabelValue.absolute(LengthUnits.toIntUnits(value));
                                     break;
                                 case 4: {
-                                    ContentTypeTable units = LengthUnits.KEYWORDS;
+                                    ContentTypeTable units = LengthUnits.unitTable;
                                     // A value without "%" is stored as a relative NaN.
                                     tableStyle.width = LabelValue.relative(value.endsWith("%")
                                             ? AlignmentUtil.parseDouble(value.replace("%", ""))
@@ -724,7 +724,7 @@ public final class StyleImporter {
                                     break;
                                 case 39: {
                                     String value2 = colAttrs.getValue();
-                                    ContentTypeTable units = LengthUnits.KEYWORDS;
+                                    ContentTypeTable units = LengthUnits.unitTable;
                                     // For example, "3*" gives 3. A value without "*" is stored as
                                     // Integer.MIN_VALUE.
                                     colStyle.relativeWidth = value2.endsWith("*")
