@@ -1,12 +1,12 @@
 package app.layout;
 
 /**
- * Stand-in for the engine type XmlReader (issue 4): the members its callers use, typed as they use them.
+ * Stand-in for the engine type XmlReader (issue 4): the reader of a WordML part, an XmlPullReader (the
+ * readers hand it on as one) with the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class XmlReader {
-    private int intValue;
+public class XmlReader extends app.codec.XmlPullReader {
     public Object buffer;
     public int defaultRsid;
     public Object embeddedStack;
@@ -14,54 +14,36 @@ public class XmlReader {
     public String pendingFieldData;
     public Object relationships;
     public java.lang.StringBuilder textBuffer;
-    public XmlReader(app.codec.ByteAccumulator p0, Object p1, int p2) {}
-    public XmlReader(java.lang.String p0, java.util.Map<java.lang.String,java.lang.String> p1) {}
-    public XmlReader(app.codec.OutputSink p0, app.layout.DocumentLogger p1, int p2) {}
-    public XmlReader(app.codec.OutputSink p0) {}
+    public XmlReader(app.codec.ByteAccumulator p0, Object p1, int p2) { super(p0, false); }
+    public XmlReader(java.lang.String p0, java.util.Map<java.lang.String,java.lang.String> p1) { super(p0, p1); }
+    public XmlReader(app.codec.OutputSink p0, app.layout.DocumentLogger p1, int p2) { super(p0, false); }
+    public XmlReader(app.codec.OutputSink p0) { super(p0, false); }
     public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
     public static Object parseOnOff(java.lang.Object p0) { return null; }
     public static Object parseScale(java.lang.String p0, app.layout.ValueContext p1) { return null; }
-    public Object advance() { return null; }
     public java.lang.String attr(java.lang.String p0, java.lang.String p1) { return null; }
     public boolean boolAttr(java.lang.String p0, boolean p1) { return false; }
     public boolean booleanValue() { return false; }
     public Object endChildren() { return null; }
     public Object enterElement(java.lang.String p0) { return null; }
-    public java.lang.String getAttribute(java.lang.String p0, java.lang.String p1) { return null; }
     public java.lang.String getAttributeValue() { return null; }
-    public boolean getBoolAttr(java.lang.String p0, boolean p1) { return p1; }
-    public boolean getBooleanValue() { return false; }
-    public double getDoubleAttr(java.lang.String p0, double p1) { return 0d; }
     public int getIntAttr(java.lang.String p0, int p1) { return 0; }
     public int getIntAttribute(java.lang.String p0, int p1) { return 0; }
-    public int getIntValue() { return this.intValue; }
-    public java.lang.String getLocalName() { return null; }
-    public java.lang.String getName() { return null; }
     public java.lang.String getNamespace() { return null; }
-    public Object getNamespaceUri() { return null; }
-    public Object getPrefix() { return null; }
-    public java.lang.String getStringAttr(java.lang.String p0, java.lang.String p1) { return null; }
-    public java.lang.String getText() { return null; }
-    public java.lang.String getValue() { return null; }
     public boolean hasAttributes() { return false; }
     public boolean hasChildren() { return false; }
-    public boolean hasNext() { return false; }
     public boolean hasNext(java.lang.String p0, int p1) { return false; }
     public boolean hasNextChild() { return false; }
     public int intAttr(java.lang.String p0, int p1) { return 0; }
     public int intValue() { return 0; }
     public boolean isChild(java.lang.String p0) { return false; }
     public boolean isChildAt(java.lang.String p0, int p1) { return false; }
-    public boolean isEndElement(java.lang.String p0) { return false; }
     public java.lang.String localName() { return null; }
     public java.lang.String lookupNamespace(java.lang.String p0) { return null; }
     public Object markStart() { return null; }
-    public boolean moveToNextAttribute() { return false; }
     public java.lang.String name() { return null; }
-    public boolean nextAttribute() { return false; }
     public boolean nextChild() { return false; }
     public boolean nextChild(java.lang.String p0) { return false; }
-    public boolean nextChild(java.lang.String p0, int p1) { return false; }
     public boolean nextElement(java.lang.String p0) { return false; }
     public java.lang.String nextName() { return null; }
     public boolean readBoolean() { return false; }
@@ -81,14 +63,12 @@ public class XmlReader {
     public Object readSize(app.layout.ValueContext p0) { return null; }
     public Object readString() { return null; }
     public char readSymbol(app.layout.TextFormat p0) { return 0; }
-    public java.lang.String readText() { return null; }
     public Object readToggle() { return null; }
     public Object readUnsignedMeasure() { return null; }
     public boolean readValFlag() { return false; }
     public Object report(int p0, int p1, java.lang.String p2) { return null; }
     public Object reportError(int p0, int p1, java.lang.String p2) { return null; }
     public Object reportUnexpected(int p0, int p1, java.lang.Object p2) { return null; }
-    public Object skip() { return null; }
     public Object skipContent() { return null; }
     public Object skipCurrent() { return null; }
     public Object skipElement() { return null; }
