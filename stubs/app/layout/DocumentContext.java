@@ -8,8 +8,8 @@ package app.layout;
 public class DocumentContext {
     public Object currentNode;
     public Object options;
-    public app.codec.XmlPullReader reader;
-    public app.codec.ObjectList<app.codec.XmlPullReader> readerStack = new app.codec.ObjectList<>();
+    public app.layout.XmlStreamReader reader;
+    public app.codec.ObjectList<app.layout.XmlStreamReader> readerStack = new app.codec.ObjectList<>();
     public Object source;
     public Object state;
     public app.layout.ValueContext valueContext;
