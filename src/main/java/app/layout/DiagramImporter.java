@@ -70,12 +70,12 @@ public final class DiagramImporter extends VmlImporterBase
 
 		// Only relationtable children are read. Each one replaces the array stored before, so the
 		// last one wins.
-		while (reader.moveToNextChild("diagram", 0))
+		while (reader.nextChild("diagram", 0))
 		{
 			if ("relationtable".equals(reader.getLocalName()))
 			{
 				ArrayList relationEntries = new ArrayList();
-				while (reader.moveToNextChild("relationtable", 0))
+				while (reader.nextChild("relationtable", 0))
 				{
 					if ("rel".equals(reader.getLocalName()))
 					{

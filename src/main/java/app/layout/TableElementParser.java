@@ -30,7 +30,7 @@ public final class TableElementParser {
             case 0:
                 XmlPullReader exceptionsReader = context.getReader();
                 // Reads every child of tblPrEx into the same row properties.
-                while (exceptionsReader.readNext("tblPrEx", 0)) {
+                while (exceptionsReader.nextChild("tblPrEx", 0)) {
                     TableStyleWriter.writeTableProperty(rowProperties, context);
                 }
                 return;

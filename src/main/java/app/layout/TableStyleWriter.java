@@ -46,7 +46,7 @@ public final class TableStyleWriter {
 			case 21:
 				// Walks the children of tblBorders to its end. Each side goes to its own property
 				// and anything else is skipped.
-				while (reader.nextChildAtDepth("tblBorders", 0)) {
+				while (reader.nextChild("tblBorders", 0)) {
 					switch (tableAttributeNames.indexOf(reader.getLocalName())) {
 						case 27:
 							props.setProperty(4050, reader.readBorder());
@@ -86,7 +86,7 @@ public final class TableStyleWriter {
 			case 24:
 				// Only the four sides are accepted as cell margins, so insideH and insideV fall
 				// through to the skip.
-				while (reader.nextChildAtDepth("tblCellMar", 0)) {
+				while (reader.nextChild("tblCellMar", 0)) {
 					switch (tableAttributeNames.indexOf(reader.getLocalName())) {
 						case 27:
 							props.setTopCellMargin(reader.readTwips(null));
@@ -128,10 +128,10 @@ public final class TableStyleWriter {
 	 */
 	public static void writeTablePropertyList(RowProperties props, ReadContext loader, boolean setOnly) {
 		XmlReader reader = loader.getReader();
-		reader.moveToElement();
+		reader.resetAttributes();
 		// The skipped element is still consumed, so the caller's reader stays aligned.
 		if (loader.options.shouldSkip()) {
-			reader.skipToEnd();
+			reader.skip();
 			return;
 		}
 		if (!setOnly) {
