@@ -198,7 +198,7 @@ public final class TableStyleReader {
     public static void readTableProperties(ReadContext c, RowProperties props, boolean compact) {
         XmlReader r = c.getReader();
         ValueContext paraProps = c.valueContext;
-        r.begin();
+        r.resetAttributes();
         if (c.settings.isLayoutOnly()) {
             // only the table layout is read in this mode
             XmlReader xmlReader = c.getReader();
