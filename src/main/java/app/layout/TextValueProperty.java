@@ -19,7 +19,7 @@ public final class TextValueProperty extends TokenRule
         if (content.length() > 0)
             content = content.substring(1);
 
-        content = DrawingWriter2.unescapeRtf(content, false);
+        content = LabelUtil.unescapeRtf(content, false);
 
         return new StringToken(next.read(), content, tokenType);
     }
