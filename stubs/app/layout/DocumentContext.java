@@ -22,7 +22,7 @@ public class DocumentContext {
     public java.lang.String getRelationshipIds() { return null; }
     public Object load(java.lang.String p0) { return null; }
     public Object markFeature(int p0) { return null; }
-    public Object openPart(java.lang.String p0) { return null; }
+    public app.layout.XmlStreamReader openPart(java.lang.String p0) { return null; }
     public Object pathStyle() { return null; }
     public app.layout.XmlReader popReader() { return null; }
     public java.lang.String resolve(java.lang.String p0) { return null; }

@@ -42,7 +42,7 @@ public final class GraphicFrameParser {
                     // The uri attribute is accepted without being stored. Every other attribute on
                     // graphicData gets a warning.
                     if (graphicDataTags.indexOf(context.reader.getLocalName()) == 1) continue;
-                    ElementReader reader = context.reader;
+                    XmlStreamReader reader = context.reader;
                     reader.reportWarning(0x1000000, 2, MessageFormatter.format("Tag or attribute with name '{0}' is unexpected.", reader.getLocalName()));
                 }
                 graphicDataLoop:
@@ -82,7 +82,7 @@ public final class GraphicFrameParser {
                             // Without a non-empty chart relationship attribute there is no part to
                             // open. The whole graphicData then yields no shape.
                             if (!StringUtil.hasText(partUri)) break graphicDataLoop;
-                            ElementReader readerSource = context.openPart(partUri);
+                            XmlStreamReader readerSource = context.openPart(partUri);
                             shape = new ContainerShape(context.getDocument(), (byte) 0);
                             // The new container is attached and made the current node before the
                             // chart space is read, so currentNode refers to it during that read
@@ -97,14 +97,14 @@ public final class GraphicFrameParser {
                             ChartSpaceReader.readChartSpace(context, chartSpace);
                             ContentTypeTable externalDataTags = ExternalDataReader.tags;
                             String externalDataId = context.getRelationshipIds().get(11);
-                            XmlNode node = context.findRelatedNode(context.reader.node, externalDataId);
+                            XmlNode node = context.findRelatedNode(context.reader.part, externalDataId);
                             DocumentStyles relsSource;
                             // When no related external data node exists, externalData is stored as
                             // null.
                             if (node == null) {
                                 relsSource = null;
                             } else {
-                                ElementReader externalReader = new ElementReader(node, context.source.mode, 2, context.options);
+                                XmlStreamReader externalReader = new XmlStreamReader(node, context.source.mode, 2, context.options);
                                 // The chart part's reader is saved on readerStack before the
                                 // external data reader replaces it. The closePart after the read
                                 // pairs with this switch. This whole block runs while the chart
@@ -114,16 +114,16 @@ public final class GraphicFrameParser {
                                 context.reader = externalReader;
                                 relsSource = new DocumentStyles();
                                 relsSource.locale = context.getDocument().settings.locale;
-                                XmlNode externalNode = externalReader.node;
+                                XmlNode externalNode = externalReader.part;
                                 String namespace = externalReader.getNamespace();
                                 relsSource.node = externalNode;
                                 relsSource.namespace = namespace;
                                 // Internal relationships of the external data part are loaded up front
-                                for (PartRelationship relationship : externalReader.node.relationships) {
+                                for (PartRelationship relationship : externalReader.part.relationships) {
                                     // External relationships have no local target to load, so they
                                     // are left out of relatedNodes.
                                     if (!relationship.isExternal) {
-                                        XmlNode target = context.loadNode(externalReader.node.resolveTarget(relationship));
+                                        XmlNode target = context.loadNode(externalReader.part.resolveTarget(relationship));
                                         relsSource.relatedNodes.put(relationship.id, target);
                                     }
                                 }
@@ -135,14 +135,14 @@ public final class GraphicFrameParser {
                             // Both style parts use the same strictness flag to pick their
                             // relationship type. Each one is closed only when it was actually
                             // opened, so a missing part leaves its field unset.
-                            if (context.openRelatedPart(readerSource.node, NumberUtils.namespace(22, transitional2)) != null) {
+                            if (context.openRelatedPart(readerSource.part, NumberUtils.namespace(22, transitional2)) != null) {
                                 ContentTypeTable localTable2 = ColorStyleReader.tags;
                                 ColorStyle colorStyle = null;
                                 // A part whose root is not colorStyle still gets closed, and it
                                 // stores a null color style.
                                 if ("colorStyle".equals(context.reader.getLocalName())) {
                                     ColorStyle cs = new ColorStyle();
-                                    ElementReader reader2 = context.reader;
+                                    XmlStreamReader reader2 = context.reader;
                                     while (reader2.nextAttribute()) {
                                         switch (ColorStyleReader.tags.indexOf(reader2.getLocalName())) {
                                             case 0: {
@@ -158,8 +158,8 @@ public final class GraphicFrameParser {
                                             }
                                         }
                                     }
-                                    reader2.endAttributes();
-                                    ElementReader elementIterator = context.reader;
+                                    reader2.resetAttributes();
+                                    XmlStreamReader elementIterator = context.reader;
                                     ArrayList colors = new ArrayList();
                                     ArrayList maps = new ArrayList();
                                     while (elementIterator.nextElement("colorStyle", 0)) {
@@ -204,12 +204,12 @@ public final class GraphicFrameParser {
                                 chartSpace.colorStyle = colorStyle;
                                 context.closePart();
                             }
-                            if (context.openRelatedPart(readerSource.node, NumberUtils.namespace(23, transitional2)) != null) {
+                            if (context.openRelatedPart(readerSource.part, NumberUtils.namespace(23, transitional2)) != null) {
                                 ChartStyleTags localTable2 = ChartStyleReader.entryTags;
                                 ChartStyle chartStyle = null;
                                 if ("chartStyle".equals(context.reader.getLocalName())) {
                                     ChartStyle chartStyle2 = new ChartStyle();
-                                    ElementReader reader2 = context.reader;
+                                    XmlStreamReader reader2 = context.reader;
                                     while (reader2.nextAttribute()) {
                                         switch (ChartStyleReader.tags.indexOf(reader2.getLocalName())) {
                                             case 0: {
@@ -221,8 +221,8 @@ public final class GraphicFrameParser {
                                             }
                                         }
                                     }
-                                    reader2.endAttributes();
-                                    ElementReader elementIterator = context.reader;
+                                    reader2.resetAttributes();
+                                    XmlStreamReader elementIterator = context.reader;
                                     while (elementIterator.nextElement("chartStyle", 0)) {
                                         switch (ChartStyleReader.tags.indexOf(elementIterator.getLocalName())) {
                                             case 1: {
@@ -244,7 +244,7 @@ public final class GraphicFrameParser {
                                                 // so each entry kind has a fixed slot.
                                                 if (ChartStyleReader.entryTags.contains(elementIterator.getLocalName())) {
                                                     int index = ChartStyleReader.entryTags.indexOf(elementIterator.getLocalName());
-                                                    ElementReader reader3 = context.reader;
+                                                    XmlStreamReader reader3 = context.reader;
                                                     ChartStyleEntry entry = new ChartStyleEntry();
                                                     String tag2 = reader3.getLocalName();
                                                     while (reader3.nextAttribute()) {
@@ -257,7 +257,7 @@ public final class GraphicFrameParser {
                                                         }
                                                         entry.modifiers = MessageFormatter.split(reader3.getValue(), ' ');
                                                     }
-                                                    reader3.endAttributes();
+                                                    reader3.resetAttributes();
                                                     // Every recognised child continues the loop. Only
                                                     // unrecognised children fall past the switch to be
                                                     // reported and skipped.
@@ -340,7 +340,7 @@ public final class GraphicFrameParser {
                         }
                         case 6: {
                             ContentTypeTable localTable = PropertyHolder.names;
-                            ElementReader reader = context.reader;
+                            XmlStreamReader reader = context.reader;
                             // Only relIds is accepted at this index. Any other name ends
                             // graphicData with no shape.
                             if (!"relIds".equals(reader.getLocalName())) break graphicDataLoop;
@@ -473,14 +473,14 @@ public final class GraphicFrameParser {
                                         GroupShape shapeTree;
                                         // The drawing part is only read when it is internal and resolvable
                                         if (!StringUtil.hasText(drawingPartId) || !StringUtil.hasText(holder.owner.resolveTargetPath(drawingPartId))
-                                                || RelationshipExistenceChecker.find(holder.owner.reader.node.relationships.items, drawingPartId).isExternal) {
+                                                || RelationshipExistenceChecker.find(holder.owner.reader.part.relationships.items, drawingPartId).isExternal) {
                                             shapeTree = null;
                                         } else {
                                             try {
                                                 holder.owner.openPart(drawingPartId);
                                                 DocumentContext partContext = holder.owner;
                                                 ContentTypeTable drawingTags = DrawingReader.tags;
-                                                ElementReader drawingReader = partContext.reader;
+                                                XmlStreamReader drawingReader = partContext.reader;
                                                 if ("drawing".equals(drawingReader.getLocalName())) {
                                                     shapeTree = null;
                                                     while (drawingReader.nextElement("drawing", 0)) {
@@ -522,7 +522,7 @@ public final class GraphicFrameParser {
                                         holder.owner.openPart(partUri);
                                         DocumentContext partContext = holder.owner;
                                         ContentTypeTable layoutTags = LayoutDefinitionReader.tags;
-                                        ElementReader layoutReader = partContext.reader;
+                                        XmlStreamReader layoutReader = partContext.reader;
                                         Cursor3 layoutDefinition;
                                         // A root other than layoutDef closes the part and stores
                                         // null.
