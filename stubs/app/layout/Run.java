@@ -11,7 +11,7 @@ public class Run {
     public Object id;
     public int kind;
     public java.lang.String markerText;
-    public Object name;
+    public java.lang.String name;
     public app.layout.ParagraphState paraState;
     public app.layout.AttributeMap paragraphAttributes;
     public Object size;
@@ -19,7 +19,7 @@ public class Run {
     public app.layout.AttributeMap textAttributes;
     public static app.layout.Run create(int p0) { return null; }
     public Object finish() { return null; }
-    public java.lang.Iterable getAliases() { return null; }
+    public java.lang.Iterable<java.lang.String> getAliases() { return null; }
     public Object getArea() { return null; }
     public Object getList() { return null; }
     public Object getParagraphFormat() { return null; }

@@ -25,7 +25,7 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean boolAttr(java.lang.String p0, boolean p1) { return false; }
     public boolean booleanValue() { return false; }
     public Object endChildren() { return null; }
-    public Object enterElement(java.lang.String p0) { return null; }
+    public boolean enterElement(java.lang.String p0) { return false; }
     public java.lang.String getAttributeValue() { return null; }
     public int getIntAttr(java.lang.String p0, int p1) { return 0; }
     public int getIntAttribute(java.lang.String p0, int p1) { return 0; }
