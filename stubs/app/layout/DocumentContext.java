@@ -8,8 +8,8 @@ package app.layout;
 public class DocumentContext {
     public Object currentNode;
     public Object options;
-    public app.codec.XmlPullReader reader;
-    public app.codec.ObjectList<app.codec.XmlPullReader> readerStack = new app.codec.ObjectList<>();
+    public app.layout.XmlStreamReader reader;
+    public app.codec.ObjectList<app.layout.XmlStreamReader> readerStack = new app.codec.ObjectList<>();
     public Object source;
     public Object state;
     public app.layout.ValueContext valueContext;
@@ -22,7 +22,7 @@ public class DocumentContext {
     public java.lang.String getRelationshipIds() { return null; }
     public Object load(java.lang.String p0) { return null; }
     public Object markFeature(int p0) { return null; }
-    public Object openPart(java.lang.String p0) { return null; }
+    public app.layout.XmlStreamReader openPart(java.lang.String p0) { return null; }
     public Object pathStyle() { return null; }
     public app.layout.XmlReader popReader() { return null; }
     public java.lang.String resolve(java.lang.String p0) { return null; }
