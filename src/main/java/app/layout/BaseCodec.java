@@ -323,7 +323,7 @@ public final class BaseCodec extends BaseXmlReader {
                                                         while (barsReader.isChildAt("upDownBars", 0)) {
                                                             LabelStyle barStyle = null;
                                                             switch (PropertyReader.tagNames.getIndex(barsReader.nextName())) {
-                                                                case 14 -> boxStyle.extensions = DrawingReader.readExtensions(codec.context);
+                                                                case 14 -> boxStyle.entries = DrawingReader.readExtensions(codec.context);
                                                                 case 44 -> {
                                                                     boxStyle.trailingSet = true;
                                                                     barStyle = boxStyle.getTrailingSpacing();
@@ -537,7 +537,7 @@ public final class BaseCodec extends BaseXmlReader {
                                 PageSettings view3D = new PageSettings();
                                 while (viewReader.isChildAt("view3D", 0)) {
                                     switch (PropertyReader.tagNames.getIndex(viewReader.nextName())) {
-                                        case 14 -> view3D.extensions = DrawingReader.readExtensions(codec.context);
+                                        case 14 -> view3D.entries = DrawingReader.readExtensions(codec.context);
                                         case 31 -> {
                                             int depthPercent = viewReader.getIntAttr("val", 100);
                                             if (depthPercent >= 20 && depthPercent <= 2000) {
