@@ -8,7 +8,7 @@ package app.layout;
 public class FontTable extends app.codec.ColorPalette {
     public Object codePageId;
     public Object encoding;
-    public Object exportRoundtripInfo;
+    public boolean exportRoundtripInfo;
     public int fontMode;
     public int limit;
     public String mediaType;
@@ -17,13 +17,13 @@ public class FontTable extends app.codec.ColorPalette {
     public int splitFlags;
     /** The deepest heading level a split at headings (flag 8) splits at. */
     public int maxHeadingLevel;
-    public Object symbolFontMode;
-    public Object useBase;
-    public Object useBom;
-    public Object useCssListStyles;
-    public Object useDoctype;
-    public Object useIndent;
-    public Object xhtmlMode;
+    public int symbolFontMode;
+    public boolean useBase;
+    public boolean useBom;
+    public boolean useCssListStyles;
+    public boolean useDoctype;
+    public boolean useIndent;
+    public boolean xhtmlMode;
     public app.layout.FontTable copy() { try { return (app.layout.FontTable) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.layout.Font getFont(java.lang.String p0, int p1) { return null; }
     public boolean isCssOnly() { return false; }

@@ -29,7 +29,7 @@ public class LevelProperties {
     public int getKind() { return kind; }
     public int getLevel() { return 0; }
     public Object getLevelFormat() { return null; }
-    public Object getLevelIndex() { return null; }
+    public int getLevelIndex() { return 0; }
     public java.lang.String getLevelText() { return null; }
     public int getNumberFormat() { return 0; }
     public int getNumberStyle() { return 0; }
