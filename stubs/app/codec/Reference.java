@@ -12,7 +12,7 @@ public class Reference extends DocumentStream2 {
     public java.util.ArrayList<Object> children = new java.util.ArrayList<>();
     public int flags;
     public Object frameContext;
-    public Object packedCoords;
+    public long packedCoords;
     public Object parent;
     public Object tableHandler;
     public app.codec.Matrix2 transform;

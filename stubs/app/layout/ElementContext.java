@@ -158,6 +158,6 @@ public class ElementContext {
     public boolean isLastChild() { return false; }
     public boolean isListRestart() { return false; }
     public boolean isVisible() { return false; }
-    public Object startsNewList() { return null; }
+    public boolean startsNewList() { return false; }
     public Object transferTo(java.lang.Object p0) { return null; }
 }
