@@ -23,12 +23,12 @@ public class ParagraphState implements Cloneable {
     public app.layout.ParagraphState copyValues() { try { app.layout.ParagraphState c = (app.layout.ParagraphState) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     /** Puts all these attributes into target (the callers pass no filter). */
     public Object copyTo(app.layout.ParagraphState target, Object filter) { target.attrs.putAll(attrs); return null; }
-    public Object getHeight() { return null; }
+    public int getHeight() { return 0; }
     public int getHeightRule() { return 0; }
     public int getHorizontalAnchor() { return 0; }
     public Object getHorizontalPosition() { return null; }
     public int getKey(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
-    public Object getLeft() { return null; }
+    public int getLeft() { return 0; }
     public int getLeftIndent() { return 0; }
     public int getLevelIndex() { return 0; }
     public int getListId() { return 0; }
@@ -38,12 +38,12 @@ public class ParagraphState implements Cloneable {
     public Object getProperty(int p0) { return attrs.get(p0); }
     public Object getShading() { return null; }
     public int getStyleId() { return 0; }
-    public Object getTop() { return null; }
+    public int getTop() { return 0; }
     public Object getValue(int p0) { return attrs.get(p0); }
     public java.lang.Object getValueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
     public int getVerticalAnchor() { return 0; }
     public Object getVerticalPosition() { return null; }
-    public Object getWidth() { return null; }
+    public int getWidth() { return 0; }
     public int getWrapType() { return 0; }
     public boolean hasShading() { return false; }
     public boolean hasValue(int p0) { return false; }
