@@ -28,7 +28,7 @@ public class Document2 extends Document3 {
     public app.layout.DocumentLogger logger;
     public app.codec.NameTree<Object> nameTree;
     public app.layout.ValueContext mailMerge;
-    public Object nodeType;
+    public int nodeType;
     public Object options;
     public byte[] rawData;
     public Object registry;

@@ -33,7 +33,7 @@ public class Layout extends AttributeBase {
     public java.lang.Object getAttribute(int p0, int p1) { return null; }
     public Object getDirectProp(int p0) { return null; }
     public Object getFormatRevision() { return null; }
-    public Object getHangingIndent() { return null; }
+    public int getHangingIndent() { return 0; }
     public Object getInt(int p0) { return null; }
     public int getLeftMargin() { return 0; }
     public int getListId() { return 0; }
@@ -43,7 +43,7 @@ public class Layout extends AttributeBase {
     public Object getPropValue(int p0) { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
     public Object getRevision() { return null; }
-    public Object getRightMargin() { return null; }
+    public int getRightMargin() { return 0; }
     public int getStyleChange() { return 0; }
     public Object getStyleIndex() { return null; }
     public app.layout.TabStopList getTabStops() { return null; }

@@ -32,7 +32,7 @@ public class RtfElement {
     public Object startBound;
     public Object styleFormat;
     public Object styleId;
-    public Object styleIndex;
+    public int styleIndex;
     public Object styleName;
     public Object styles;
     public int type;
