@@ -10,7 +10,7 @@ public class BookmarkStart {
     private int lastColumn;
     public boolean closed;
     public Object displacedByXml;
-    public Object fieldType;
+    public int fieldType;
     public int kind;
     public java.lang.String name;
     public boolean suppressed;
