@@ -56,7 +56,7 @@ public final class DrawingWriter2 {
         if (node.getNodeType() == 1)
         {
             Document2 doc = (Document2)node;
-            if (doc.getContainers().getCount() > 1)
+            if (doc.getSections().getCount() > 1)
                 return;
 
             DocumentNode element;
@@ -120,7 +120,7 @@ public final class DrawingWriter2 {
             InsertState state = new InsertState();
             RunConverter conv = new RunConverter(writer);
             boolean canBeCombinedWithParentText = true;
-            if (doc.getContainers().getCount() != 1)
+            if (doc.getSections().getCount() != 1)
             {
                 int kind = conv.builder.getCurrentBlock().getParentNode().getNodeType();
                 switch (kind)
@@ -147,7 +147,7 @@ public final class DrawingWriter2 {
                 DocumentNode firstElement = conv.builder.getCurrentNode().nextSibling;
 
                 // run inserter
-                DocumentNode remainingNode = doc.getFirstContainer().getBody().getLastDescendant();
+                DocumentNode remainingNode = doc.getFirstSection().getBody().getLastDescendant();
 
                 // A last descendant of type 28 takes no format from an ancestor. If no format is
                 // found, the runs get an empty TextFormat.
@@ -156,7 +156,7 @@ public final class DrawingWriter2 {
 
                 if (format == null)
                     format = new TextFormat();
-                for (ShapeContainer shapeContainer : doc.getContainers())
+                for (ShapeContainer shapeContainer : doc.getSections())
                 {
                     // The cursor is split before every container that does not continue the
                     // previous one.
@@ -223,7 +223,7 @@ public final class DrawingWriter2 {
                     ctx2.endUpdate();
                 }
                 conv.splitParagraph = otherContainer;
-                for (ShapeContainer shapeContainer : doc.getContainers())
+                for (ShapeContainer shapeContainer : doc.getSections())
                 {
                     ShapeContainer note = (ShapeContainer)copier.importNode(shapeContainer, true, conv.copyResult);
                     for (ElementContext el : conv.copyResult.getParagraphs())
