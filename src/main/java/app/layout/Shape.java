@@ -826,8 +826,8 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	public final ParentNode getOwnerElement() {
 		ElementLink link = this.extraProperties.getLink();
-		if (link != null && link.owner != null) {
-			ParentNode owner = link.owner;
+		if (link != null && link.target != null) {
+			ParentNode owner = link.target;
 			return owner;
 		} else {
 			return null;
