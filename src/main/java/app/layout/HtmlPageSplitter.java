@@ -180,7 +180,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitL9Start(ContainerShape group_content) {
+    public final int visitContainerShape(ContainerShape group_content) {
 
         // decrease the depth of the excluded element.
         this.decrementSkip();
@@ -189,7 +189,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitL9End(ContainerShape group_content) {
+    public final int visitContainerShapeEnd(ContainerShape group_content) {
 
         // increase the depth of the excluded element.
         this.incrementSkip();
