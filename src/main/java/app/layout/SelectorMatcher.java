@@ -199,7 +199,7 @@ public final class SelectorMatcher extends NodeMatcher {
             }
             this.matchCache.put(obj, b);
         }
-        return b ? s.equals(obj) : StringUtil.matchesLoosely(s, obj);
+        return b ? s.equals(obj) : StringUtil.equalsIgnoreCase(s, obj);
     }
 
     public final boolean matchesEither(final String s, final String s2, final String s3) {
