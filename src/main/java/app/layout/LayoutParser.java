@@ -3,7 +3,6 @@ import app.util.BitmapUtils;
 
 import app.codec.AlignmentUtil;
 import app.codec.ContentTypeTable;
-import app.codec.EnumTable;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
 import app.codec.XmlPullReader;
@@ -56,7 +55,6 @@ public final class LayoutParser extends BaseReader {
      * ptType defaults to the single "all".
      */
     public final void readAxisParams(GlyphRenderer glyphRenderer) {
-        EnumTable table = DiagramEnums.TABLE;
         String[] axisNames = MessageFormatter.split(this.reader.xml.getAttribute("axis", "none"), ' ');
         int[] axes = new int[axisNames.length];
         for (int i = 0; i < axisNames.length; i++) {
