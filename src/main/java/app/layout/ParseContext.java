@@ -10,6 +10,8 @@ public class ParseContext {
     public java.util.ArrayList<BorderLine> borders = new java.util.ArrayList<>();
     /** The document the read fills. */
     public Document2 document;
+    /** Whether the list handler is inside a list body; it sets and clears this on list token 71. */
+    public boolean inListBody;
     public Object dataSink;
     public Object fontMap;
     public DocumentSettings settings;
