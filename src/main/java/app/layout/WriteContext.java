@@ -12,6 +12,8 @@ public abstract class WriteContext {
     public XmlWriter writer;
     /** The writers of the parts whose writing a nested part interrupted; a part pushes the current writer first. */
     public final ArrayDeque<XmlWriter> writerStack = new ArrayDeque<>();
+    /** The direction elements (w:bdo, w:dir) left open in each element, by that element, innermost last. */
+    public final java.util.HashMap<ElementContext, app.codec.ObjectList<String>> stacks = new java.util.HashMap<>();
 
     /** The id the next revision mark gets. */
     private int revisionId;
