@@ -1,16 +1,15 @@
 package app.codec;
 
+import app.layout.StyleBuilder;
 import java.math.BigDecimal;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
- * The inline style of one element HtmlRenderer writes: name:value pairs joined by ';' in the order the
+ * The inline style of one element HtmlRenderer writes, kept in a StyleBuilder: name:value pairs joined by ';' in the order the
  * names were first set (setting a name again replaces its value). Positions and sizes are in points,
  * the unit the renderer's font sizes, letter spacing and borders use.
  */
 public final class CssStyle {
-    private final LinkedHashMap<String, String> values = new LinkedHashMap<>();
+    private final StyleBuilder values = new StyleBuilder();
 
     /** A number and its unit, e.g. (1.5, "pt") gives "1.5pt" and (2, "pt") gives "2pt". */
     public static String formatValue(float value, String unit) {
@@ -20,7 +19,7 @@ public final class CssStyle {
     }
 
     public void set(String name, String value) {
-        values.put(name, value);
+        values.set(name, value);
     }
 
     public void setFloat(String name, float value, String unit) {
@@ -58,13 +57,6 @@ public final class CssStyle {
     /** The style text, e.g. "left:10pt;top:2.5pt"; empty when nothing was set. */
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, String> e : values.entrySet()) {
-            if (sb.length() > 0) {
-                sb.append(';');
-            }
-            sb.append(e.getKey()).append(':').append(e.getValue());
-        }
-        return sb.toString();
+        return values.build();
     }
 }
