@@ -11,22 +11,24 @@ public class MarkItem implements Cloneable {
     private app.layout.Point color;
     private double extent;
     private double size;
-    /** The line width, EMU (ChartSetBuilder sets 19050, 1.5 pt; ShapeUtil scales it to points). */
-    private double width;
+    /** The miter limit of a miter join (slot 6 = 1), a factor of the line width (8.0 by default in the OfficeArt reader). */
+    private double miterLimit;
     public Object buildOutline(Object p0, boolean p1) { return null; }
     public app.layout.MarkItem copy() { try { app.layout.MarkItem c = (app.layout.MarkItem) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public double getExtent() { return extent; }
     public Object getLineFill() { return null; }
-    public double getMiterLimit() { return 0d; }
+    public double getMiterLimit() { return miterLimit; }
+    public void setMiterLimit(double miterLimit) { this.miterLimit = miterLimit; }
     /** The line's paint: slot 9 (ShapeUtil replaces it there), typed as the caller reads it (an Element2). */
     @SuppressWarnings("unchecked")
     public <T> T getPaint() { return (T) attrs.get(9); }
     public java.lang.Object getProperty(int p0) { return attrs.get(p0); }
-    public double getWidth() { return width; }
+    /** The line width, EMU, in slot 0 as the line writer reads it (ChartSetBuilder sets 19050, 1.5 pt; ShapeUtil scales it to points). */
+    public double getWidth() { Object w = attrs.get(0); return w == null ? 0d : (Double) w; }
     public Object setColor(app.layout.Point p0) { return null; }
     public Object setExtent(double p0) { extent = p0; return null; }
     public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object setSize(double p0) { return null; }
-    public void setWidth(double width) { this.width = width; }
+    public void setWidth(double width) { attrs.put(0, width); }
     public int size() { return attrs.size(); }
 }

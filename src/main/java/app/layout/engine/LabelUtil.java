@@ -10,6 +10,7 @@ import app.layout.DashStyle;
 import app.layout.Dimension2;
 import app.layout.Element2;
 import app.layout.EmptyItem;
+import app.layout.MarkItem;
 import app.layout.ElementContext;
 import app.layout.LayoutBox;
 import app.layout.LayoutNode2;
@@ -172,17 +173,17 @@ public final class LabelUtil {
         return (TableCell) absCellOrClone;
     }
 
-    public static ElementContext createStyle(PartSource source, Shape shape) {
+    public static MarkItem createStyle(PartSource source, Shape shape) {
         Element2 fill;
-        ElementContext element;
+        MarkItem element;
         StyleContext context = (StyleContext) source;
         if (context.shape.isLineShape() && context.shape.hasBorderLine()) {
-            element = new ElementContext();
-            element.setItem(9, new EmptyItem());
+            element = new MarkItem();
+            element.setProperty(9, new EmptyItem());
             BorderLine borderLine = (BorderLine) context.shape.getComplexProperty(4107);
             // A zero pattern width leaves only the empty item 9 on the element.
             if (borderLine != null && !MathUtil.isNearZero(borderLine.getPatternWidth())) {
-                element.setColor(borderLine.getPatternWidth());
+                element.setWidth(borderLine.getPatternWidth());
                 int kind = borderLine.getKind();
                 // Kind mapping: 3 and 21 give mode 1, 14 gives 3, 15 gives 2, 10 and 16 keep 4,
                 // and any other kind gives 0.
@@ -210,19 +211,19 @@ public final class LabelUtil {
                 } else {
                     i = 1;
                 }
-                element.setMode(i);
+                element.setProperty(2, i);
                 Color2 color = borderLine.getStyle();
                 PropertyHolder2 solidFill = new PropertyHolder2(Point.fromArgb(1.0d, color.getRed(), color.getGreen(), color.getBlue()));
-                element.setItem(9, solidFill);
-                element.getOwnerItem().owner = shape;
-                element.setStyle(1);
-                element.setWidth(8.0d);
-                element.setItem(7, new SpacerBlock());
-                element.setItem(8, new DefaultBorderSpec());
+                element.setProperty(9, solidFill);
+                ((Element2) element.getProperty(9)).owner = shape;
+                element.setProperty(6, 1);
+                element.setMiterLimit(8.0d);
+                element.setProperty(7, new SpacerBlock());
+                element.setProperty(8, new DefaultBorderSpec());
             }
             return element;
         }
-        element = new ElementContext();
+        element = new MarkItem();
         Element2 emptyFill = new EmptyItem();
         // Suppressed fill: attribute 700 set, or noFrame with fill kinds 1 to 3. Otherwise kind 0
         // is solid, 1 picture, 2 drawing, 3 chart, and any other kind is an empty holder.
@@ -249,10 +250,10 @@ public final class LabelUtil {
                 }
                 fill.owner = shape;
             }
-            element.setSpacing(((Integer) context.shape.getEffectiveProperty(459)).intValue());
-            element.setMode(((Integer) context.shape.getEffectiveProperty(461)).intValue());
-            element.setItem(4, ((Boolean) context.shape.getEffectiveProperty(505)).booleanValue());
-            element.setItem(3, ((Integer) context.shape.getEffectiveProperty(471)).intValue());
+            element.setWidth(((Integer) context.shape.getEffectiveProperty(459)).intValue());
+            element.setProperty(2, ((Integer) context.shape.getEffectiveProperty(461)).intValue());
+            element.setProperty(4, ((Boolean) context.shape.getEffectiveProperty(505)).booleanValue());
+            element.setProperty(3, ((Integer) context.shape.getEffectiveProperty(471)).intValue());
             if (!context.noFrame) {
                 ArrowSpec startArrow = new SpacerBlock();
                 ArrowSpec endArrow = new DefaultBorderSpec();
@@ -280,32 +281,32 @@ public final class LabelUtil {
                     endArrow.sizeMode = intValue3;
                     endArrow.edgeMode = intValue4;
                 }
-                element.setItem(7, startArrow);
-                element.setItem(8, endArrow);
+                element.setProperty(7, startArrow);
+                element.setProperty(8, endArrow);
             }
 
-            element.setStyle(((Integer) context.shape.getEffectiveProperty(470)).intValue());
+            element.setProperty(6, ((Integer) context.shape.getEffectiveProperty(470)).intValue());
             int w3 = context.shape.getShapeType();
-            // Shape types 2, 3 and 20 get style 2 when no explicit width property is present.
+            // Shape types 2, 3 and 20 get join style 2 when no explicit miter limit (460) is present.
             if (!context.shape.propertyMap.hasProperty(460) && (w3 == 2 || w3 == 3 || w3 == 20)) {
-                element.setStyle(2);
+                element.setProperty(6, 2);
             }
-            if (element.getKind() == 1) {
+            if ((Integer) element.getProperty(6) == 1) {
                 double d2 = 8.0d;
                 if (context.shape.propertyMap.hasProperty(460)) {
-                    // Property 460 is 16.16 fixed point. Example: 131072 gives width 2.0; when
-                    // absent the width defaults to 8.0.
+                    // Property 460 is 16.16 fixed point. Example: 131072 gives a miter limit of 2.0; when
+                    // absent the limit defaults to 8.0.
                     d2 = ((Integer) context.shape.propertyMap.getProperty(460)).intValue() / 65536.0;
                 }
-                element.setWidth(d2);
+                element.setMiterLimit(d2);
             }
             DashStyle dash = new DashStyle();
             dash.dashStyle = ((Integer) context.shape.getEffectiveProperty(462)).intValue();
-            element.setItem(5, dash);
+            element.setProperty(5, dash);
         } else {
             fill = emptyFill;
         }
-        element.setItem(9, fill);
+        element.setProperty(9, fill);
         return element;
     }
 
