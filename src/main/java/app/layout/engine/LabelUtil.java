@@ -6,7 +6,9 @@ import java.util.ArrayList;
 import app.util.calc.TextMathUtils;
 import app.layout.BorderLine;
 import app.layout.BorderSet2;
+import app.layout.BorderSpec;
 import app.layout.DashStyle;
+import app.layout.DefaultBorderSpec;
 import app.layout.Dimension2;
 import app.layout.Element2;
 import app.layout.EmptyItem;
@@ -255,8 +257,8 @@ public final class LabelUtil {
             element.setProperty(4, ((Boolean) context.shape.getEffectiveProperty(505)).booleanValue());
             element.setProperty(3, ((Integer) context.shape.getEffectiveProperty(471)).intValue());
             if (!context.noFrame) {
-                ArrowSpec startArrow = new SpacerBlock();
-                ArrowSpec endArrow = new DefaultBorderSpec();
+                BorderSpec startArrow = new SpacerBlock();
+                BorderSpec endArrow = new DefaultBorderSpec();
                 Shape shape2 = context.shape;
                 int intValue2 = ((Integer) shape2.getEffectiveProperty(464)).intValue();
                 int intValue3 = ((Integer) shape2.getEffectiveProperty(467)).intValue();
