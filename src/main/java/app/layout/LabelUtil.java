@@ -5609,9 +5609,8 @@ public final class LabelUtil {
             // bucket 40.
             default -> 1;
         };
-        // Reset runs before the index is stored, so nothing the reset clears can wipe out the new
-        // index.
-        borders.reset();
+        // The shading is checked for change before the index is stored.
+        borders.checkMutable();
         borders.pattern = index;
     }
 

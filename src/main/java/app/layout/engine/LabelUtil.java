@@ -15,6 +15,7 @@ import app.layout.EmptyItem;
 import app.layout.MarkItem;
 import app.layout.ElementContext;
 import app.layout.LayoutBox;
+import app.layout.LayoutSettings;
 import app.layout.LayoutNode2;
 import app.layout.PageSetup;
 import app.layout.ParseContext;
@@ -73,8 +74,8 @@ public final class LabelUtil {
             group.transform.scale(pixelRatio, pixelRatio, 1);
             float f2 = 1.0F / pixelRatio;
             Rectangle rect = TextMathUtils.createRequestFromId(group);
-            int roundToInt = MathUtil.roundToInt(GeometryUtil.snapToPixel(rect.width));
-            int roundToInt2 = MathUtil.roundToInt(GeometryUtil.snapToPixel(rect.height));
+            int roundToInt = MathUtil.roundToInt(GeometryUtil.toPixels(rect.width));
+            int roundToInt2 = MathUtil.roundToInt(GeometryUtil.toPixels(rect.height));
             // Bounds that snap to zero width or height produce no bitmap, and an empty group is
             // returned.
             if (roundToInt != 0 && roundToInt2 != 0) {
@@ -147,12 +148,12 @@ public final class LabelUtil {
         }
     }
 
-    public static void applyLookup(ParseContext docHandler, BorderSet2 bs,
+    public static void applyLookup(ParseContext docHandler, LayoutSettings bs,
                                    RtfControlToken rtfControl) {
         Color2 color = docHandler.colorTable.getColor(rtfControl.getParam());
-        // The reset comes first so the looked-up colour is not cleared.
-        bs.reset();
-        bs.color = color;
+        // The shading is checked for change before the fill colour is assigned.
+        bs.checkMutable();
+        bs.fillColor = color;
     }
 
     public static TableCell findNextSibling(TableCell tableCell) {
@@ -315,7 +316,7 @@ public final class LabelUtil {
     // Builds strokes of shrinking width whose alpha values add up towards the given color.
     public static DocumentSource buildGlowStrokes(Flag shape, double width, Color2 color) {
         DocumentSource group = new DocumentSource();
-        float step = GeometryUtil.getPixelSize(1);
+        float step = GeometryUtil.pixelsToPoints(1);
         // One layer per pixel of width, with at least one layer. Example: width 3 with a 1-pixel
         // step gives widths 3, 2 and 1, each adding a third of the alpha.
         int count = (int) (width / step);
