@@ -54,6 +54,11 @@ public class LineFormat {
     // 20 highlight, 80 strikethrough, 140 underline type, 160 font colour, 190 size in half-points, 300 double
     // strikethrough, 370 shading, 450 underline colour (as ObjectShapeResolver reads it).
     public app.codec.Color2 getColor() { return (app.codec.Color2) getProperty(160); }
+    public app.codec.Color2 getHighlight() { return (app.codec.Color2) getProperty(20); }
+    // 60 bold, 70 italic, 110 small caps: Boolean attributes, as FormattingDescriber reads them.
+    public boolean isBold() { return Boolean.TRUE.equals(getProperty(60)); }
+    public boolean isItalic() { return Boolean.TRUE.equals(getProperty(70)); }
+    public boolean isSmallCaps() { return Boolean.TRUE.equals(getProperty(110)); }
     public app.layout.LayoutSettings getBorder() { return (app.layout.LayoutSettings) getProperty(370); }
     public double getPointSize() { return ((Integer) getProperty(190)) / 2.0; }
     public app.codec.Color2 getUnderlineColor() { return (app.codec.Color2) getProperty(450); }

@@ -43,6 +43,7 @@ import app.layout.Disposable;
 import app.layout.ExpressionParser;
 import app.layout.TagWriter;
 import app.layout.TextFactory;
+import app.layout.ValueFormats;
 import app.codec.BinaryWriter;
 import app.layout.TableNode;
 import app.layout.PropertySink;
@@ -851,9 +852,9 @@ public final class LabelUtil {
 		// Apply color props
 		if (!excludeColor) {
 			if (!p.getHighlight().isEmpty()) {
-				jd.writeIfNotEmpty("Background", ColorFormat.format(p.getHighlight()));
+				jd.writeIfNotEmpty("Background", ValueFormats.formatColor(p.getHighlight()));
 			}
-			jd.writeIfNotEmpty("Foreground", ColorFormat.format(theme.resolve(p.getForeground())));
+			jd.writeIfNotEmpty("Foreground", ValueFormats.formatColor(theme.resolveFor(p.getColor())));
 
 			DrawingWriter2.writeFlowDirection(jd, p.isRightToLeft());
 		}
