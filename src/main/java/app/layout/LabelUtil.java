@@ -1418,8 +1418,8 @@ public final class LabelUtil {
 		xmlWriter1.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
 		DrawingMLWriter.writePointList(paragraph.lineSegments, context);
 		DrawingMLWriter.writeConnectionList(paragraph.fragments, context);
-		DrawingMLWriter.writeBackground(paragraph.background, context);
-		DrawingMLWriter.writeWhole(paragraph.whole, context);
+		DrawingMLWriter.writeBackground(paragraph.breakState, context);
+		DrawingMLWriter.writeWhole(paragraph.justifier, context);
 		if (paragraph.hasEntries() && StringUtil.isNotEmpty(dgmRelIdClr))
 		{
 			ExtensionEntry extensionEntry = (ExtensionEntry) paragraph.entries.get("http://schemas.microsoft.com/office/drawing/2008/diagram");
