@@ -3473,7 +3473,7 @@ public final class LabelUtil {
         String name = StringUtil.format("{0}:schemeClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "val"), ThemeColorMapper.toSchemeName(themeColor.themeIndex));
+        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "val"), ThemeColorMapper.schemeColorName(themeColor.themeIndex));
         writeEachEntry(prefix, themeColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
