@@ -911,13 +911,13 @@ public final class LabelUtil {
                         DrawingWriter.writeFillOverlay(((FillOverlayEffect) entry).fill, context);
                         continue;
                     case 5:
-                        writeOuterShadow((OuterShadowEffect) entry, context, false);
+                        writeGlowEffect((DictEntryTypeFive) entry, context, false);
                         continue;
                     case 6:
-                        writeGlow((GlowEffect) entry, context, false);
+                        writeOuterShadow((GeometryTransform) entry, context, false);
                         continue;
                     case 7:
-                        writeBlur((BlurEffect) entry, context, false);
+                        writeReflectionEffect((ShapeAttributes) entry, context, false);
                         continue;
                     default:
                         // Any effect type other than 0..7 aborts the write, leaving the element
