@@ -29,6 +29,7 @@ import app.layout.ColorTable;
 import app.layout.ShapeTypeInfo;
 import app.layout.ContainerShape;
 import app.layout.DocumentLogger;
+import app.layout.LogEntry;
 import app.layout.Frame2;
 import app.layout.FrameSlot;
 import app.layout.Layout;
@@ -408,7 +409,7 @@ public final class LabelUtil {
 			return;
 		}
 
-		status.warn(new WarningInfo(type, source, MessageFormatter.format(details, args)));
+		status.log(new LogEntry(type, source, MessageFormatter.format(details, args)));
 	}
 
 	/** Get a stroke width. */
