@@ -28,7 +28,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object endParagraph() { return null; }
     public Object get(int p0) { return attrs.get(p0); }
     public int getAlignment() { return 0; }
-    public Object getCellStyle() { return null; }
+    /** The cell shading (key 3170, as RtfCellHandler.getShading keeps it). */
+    public app.layout.LayoutSettings getCellStyle() { return (app.layout.LayoutSettings) attrs.get(3170); }
     public int getCount() { return attrs.size(); }
     public Object getCurrentNode() { return null; }
     public Object getDirect(int p0) { return attrs.get(p0); }

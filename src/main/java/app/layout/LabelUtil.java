@@ -4639,19 +4639,19 @@ public final class LabelUtil {
         return (int) writer.output.position() - start;
     }
 
-    public static void resolveFonts(CellStyle style, DocumentStyles options) {
+    public static void resolveFonts(LayoutSettings style, DocumentStyles options) {
         // Each color is replaced only when it resolves to non-null; the style is then marked
         // modified.
-        Color2 color = LayoutUtil.resolveColor(style.backColorIndex, style.backColorTint, style.backColorTheme, options);
+        Color2 color = LayoutUtil.resolveColor(style.backgroundTheme, style.themeFillTint, style.themeFillShade, options);
         if (color != null) {
-            style.markModified();
-            style.backColor = color;
+            style.checkMutable();
+            style.fillColor = color;
         }
 
-        color = LayoutUtil.resolveColor(style.foreColorIndex, style.foreColorTint, style.foreColorTheme, options);
+        color = LayoutUtil.resolveColor(style.foregroundTheme, style.themeTint, style.themeShade, options);
         if (color != null) {
-            style.markModified();
-            style.foreColor = color;
+            style.checkMutable();
+            style.patternColor = color;
         }
 
     }

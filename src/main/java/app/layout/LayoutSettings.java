@@ -16,6 +16,11 @@ public final class LayoutSettings extends HashBuilder {
     /** Theme colour names of the pattern colour and the fill (w:themeColor, w:themeFill); null when none. */
     public String foregroundTheme;
     public String backgroundTheme;
+    /** The tint and shade of each theme colour (w:themeTint, w:themeShade, w:themeFillTint, w:themeFillShade); null when none. */
+    public String themeTint;
+    public String themeShade;
+    public String themeFillTint;
+    public String themeFillShade;
 
     public LayoutSettings(MapRegistry registry) {
         super(registry);
@@ -32,6 +37,10 @@ public final class LayoutSettings extends HashBuilder {
         copy.fillColor = src.fillColor;
         copy.foregroundTheme = src.foregroundTheme;
         copy.backgroundTheme = src.backgroundTheme;
+        copy.themeTint = src.themeTint;
+        copy.themeShade = src.themeShade;
+        copy.themeFillTint = src.themeFillTint;
+        copy.themeFillShade = src.themeFillShade;
         return copy;
     }
 
@@ -43,6 +52,10 @@ public final class LayoutSettings extends HashBuilder {
         fillColor = Color2.AUTO;
         foregroundTheme = null;
         backgroundTheme = null;
+        themeTint = null;
+        themeShade = null;
+        themeFillTint = null;
+        themeFillShade = null;
     }
 
     public final int getShadingPattern() {
@@ -81,7 +94,10 @@ public final class LayoutSettings extends HashBuilder {
         return pattern == s.pattern && BitArrays.equalsNullSafe(patternColor, s.patternColor)
                 && BitArrays.equalsNullSafe(fillColor, s.fillColor)
                 && BitArrays.equalsNullSafe(foregroundTheme, s.foregroundTheme)
-                && BitArrays.equalsNullSafe(backgroundTheme, s.backgroundTheme);
+                && BitArrays.equalsNullSafe(backgroundTheme, s.backgroundTheme)
+                && BitArrays.equalsNullSafe(themeTint, s.themeTint) && BitArrays.equalsNullSafe(themeShade, s.themeShade)
+                && BitArrays.equalsNullSafe(themeFillTint, s.themeFillTint)
+                && BitArrays.equalsNullSafe(themeFillShade, s.themeFillShade);
     }
 
     @Override
