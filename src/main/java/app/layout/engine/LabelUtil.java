@@ -26,6 +26,8 @@ import app.layout.RunFactory;
 import app.layout.RunList;
 import app.layout.Section;
 import app.layout.Shape;
+import app.layout.ShapeSource;
+import app.layout.ShapeSourceRow;
 import app.layout.ShapeTypeInfo;
 import app.layout.SpacerBlock;
 import app.codec.BitArrays;
@@ -176,10 +178,10 @@ public final class LabelUtil {
         return (TableCell) absCellOrClone;
     }
 
-    public static MarkItem createStyle(PartSource source, Shape shape) {
+    public static MarkItem createStyle(ShapeSource source, Shape shape) {
         Element2 fill;
         MarkItem element;
-        StyleContext context = (StyleContext) source;
+        ShapeSourceRow context = (ShapeSourceRow) source;
         if (context.shape.isLineShape() && context.shape.hasBorderLine()) {
             element = new MarkItem();
             element.setProperty(9, new EmptyItem());
@@ -228,28 +230,28 @@ public final class LabelUtil {
         }
         element = new MarkItem();
         Element2 emptyFill = new EmptyItem();
-        // Suppressed fill: attribute 700 set, or noFrame with fill kinds 1 to 3. Otherwise kind 0
+        // Suppressed fill: attribute 700 set, or a suppressed fill with fill kinds 1 to 3. Otherwise kind 0
         // is solid, 1 picture, 2 drawing, 3 chart, and any other kind is an empty holder.
         if (context.forceDetail || !context.shape.isLineShape() || ((Boolean) context.shape.getEffectiveProperty(508)).booleanValue()) {
             int intValue = ((Integer) context.shape.getEffectiveProperty(452)).intValue();
             Element2 noFill = new EmptyItem();
             boolean booleanValue = ((Boolean) context.shape.getEffectiveProperty(700)).booleanValue();
             boolean z = intValue == 3 || intValue == 2 || intValue == 1;
-            if (booleanValue || (context.noFrame && z)) {
+            if (booleanValue || (context.isFillSuppressed() && z)) {
                 fill = noFill;
             } else {
                 if (intValue != 0) {
                     if (intValue == 1) {
-                        fill = readPictureProps(source, true);
+                        fill = app.layout.LabelUtil.readPictureProps(source, true);
                     } else if (intValue == 2) {
-                        fill = readDrawing(source);
+                        fill = app.layout.LabelUtil.readDrawing(source);
                     } else if (intValue != 3) {
                         fill = new PropertyHolder2();
                     } else {
-                        fill = readChartModel(source, true);
+                        fill = app.layout.LabelUtil.readChartModel(source, true);
                     }
                 } else {
-                    fill = readSolidFill(source, true);
+                    fill = app.layout.LabelUtil.createSolidFillHolder(source, true);
                 }
                 fill.owner = shape;
             }
@@ -257,7 +259,7 @@ public final class LabelUtil {
             element.setProperty(2, ((Integer) context.shape.getEffectiveProperty(461)).intValue());
             element.setProperty(4, ((Boolean) context.shape.getEffectiveProperty(505)).booleanValue());
             element.setProperty(3, ((Integer) context.shape.getEffectiveProperty(471)).intValue());
-            if (!context.noFrame) {
+            if (!context.isFillSuppressed()) {
                 BorderSpec startArrow = new SpacerBlock();
                 BorderSpec endArrow = new DefaultBorderSpec();
                 Shape shape2 = context.shape;
