@@ -601,7 +601,7 @@ public final class LabelUtil {
                 boolean legacy = source.getShape().isLegacy();
                 GradientFill gradient = new GradientFill();
                 Frame2 frame = (Frame2) shape;
-                GradientGeometry geometry = frame.getGradientGeometry();
+                FillFormat geometry = frame.getGradientGeometry();
                 int radial = (fillType == 5 || fillType == 6) ? 1 : 0;
                 boolean rotateWithShape = (Boolean) shape.getEffectiveProperty(442);
                 // Legacy shapes never mirror, whatever the rotate-with-shape property says.
@@ -613,7 +613,7 @@ public final class LabelUtil {
                     PathShape pathShape = new PathShape();
                     Object shadeType = shape.propertyMap.get(412);
                     pathShape.pathType = (shadeType != null && !ShapeChecks.isSpecialShape(shape) && ((Integer) shadeType).intValue() == 1073741835) | fillType == 5 | legacy ? 2 : 0;
-                    pathShape.fillRect = new AffineMatrix(geometry.getFillLeft(), geometry.getFillTop(), 1.0d - geometry.getFillLeft(), 1.0d - geometry.getFillTop());
+                    pathShape.fillRect = new AffineMatrix(geometry.getFillToLeft(), geometry.getFillToTop(), 1.0d - geometry.getFillToLeft(), 1.0d - geometry.getFillToTop());
                     style = pathShape;
                 } else {
                     MathLineProps mathLineProps = new MathLineProps();
@@ -622,9 +622,9 @@ public final class LabelUtil {
                 }
                 gradient.styleSource = style;
                 gradient.fallbackSet = true;
-                Color2 otherColor = geometry.getStartColor();
-                Color2 endColor = NodeFactory.resolveColor(geometry.getEndColor(), frame);
-                GradientGeometry currentGeometry = frame.getGradientGeometry();
+                Color2 otherColor = geometry.getForeColor();
+                Color2 endColor = NodeFactory.resolveColor(geometry.getBackColor(), frame);
+                FillFormat currentGeometry = frame.getGradientGeometry();
                 // Out-of-range focus is treated as 100, meaning no mid stop.
                 if (focus < -100 || focus > 100) {
                     focus = 100;
