@@ -13,6 +13,8 @@ public class PatternPaint extends Drawable implements Transformed {
     public app.codec.Flag shape;
     public long size;
     public app.codec.Flag source;
+    /** The gradient stops, from 0 to 1 (LabelUtil.applyGradientStops sets them). */
+    public app.codec.GradientStop[] stops;
     public app.codec.Matrix2 transform;
     public PatternPaint(app.codec.Flag p0, long p1) { shape = p0; size = p1; kind = 4; }
     public app.codec.Matrix2 getTransform() { return this.transform; }

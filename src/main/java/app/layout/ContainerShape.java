@@ -88,7 +88,8 @@ public class ContainerShape extends Shape {
     public int getExtrusionOffset() { return 0; }
     public Object getFillInfo() { return null; }
     public FrameProperties getFrameProperties() { return null; }
-    public Object getGradient() { return null; }
+    /** The fill view of the shape's gradient (FillFormat, as LabelUtil.applyGradientStops reads it). */
+    public FillFormat getGradient() { return null; }
     public java.lang.String getHRef() { return null; }
     public int getHeightInt() { return 0; }
     public Object getImageData() { return null; }

@@ -5790,14 +5790,14 @@ public final class LabelUtil {
         return style;
     }
 
-    public static void applyGradientStops(ContainerShape element, GradientFill fill) {
+    public static void applyGradientStops(ContainerShape element, app.codec.PatternPaint fill) {
         GradientStop[] gradientStopArray;
         if (app.doc.layout.LabelUtil.hasNoData(element.getGradient())) {
-            GradientSpec ls = element.getGradient();
-            Color2 color = ls.getStartColor();
-            Color2 color2 = LayoutUtil.resolveThemeColor(ls.getEndColorSpec(), element);
-            Color2 startColor = app.doc.layout.LabelUtil.applyAlpha(color, ls.getStartOpacity());
-            Color2 endColor = app.doc.layout.LabelUtil.applyAlpha(color2, ls.getEndOpacity());
+            FillFormat ls = element.getGradient();
+            Color2 color = ls.getForeColor();
+            Color2 color2 = LayoutUtil.resolveThemeColor(ls.getBackColor(), element);
+            Color2 startColor = app.doc.layout.LabelUtil.applyAlpha(color, ls.getOpacity());
+            Color2 endColor = app.doc.layout.LabelUtil.applyAlpha(color2, ls.getBackOpacity());
             // Six evenly spaced stops, 0.2 apart, interpolated between the two opacity-adjusted
             // colors.
             gradientStopArray = new GradientStop[6];
@@ -5810,8 +5810,8 @@ public final class LabelUtil {
             fill.stops = LabelUtil.rotateGradientStops(gradientStopArray, ls);
             return;
         }
-        GradientSpec ls = element.getGradient();
-        StyleSlot[] slots = ls.getStops();
+        FillFormat ls = element.getGradient();
+        StyleSlot[] slots = ls.getShadeColors();
         int n = slots.length;
         gradientStopArray = new GradientStop[n];
         int i = 0;
@@ -5819,8 +5819,8 @@ public final class LabelUtil {
             // Slot positions are in 1/65536 units, so 32768 becomes 0.5. The float cast keeps e at
             // the precision stored in the stop.
             double e = (double) ((float) ((double) slots[i].count / 65536.0));
-            double h = (double) ls.getEndOpacity();
-            double a = (double) ls.getStartOpacity();
+            double h = (double) ls.getBackOpacity();
+            double a = (double) ls.getOpacity();
             // Opacity is interpolated across position: e = 0 gets the end opacity, e = 1 the start
             // opacity. With start 1.0 and end 0.5, a stop at 0.5 gets 0.75.
             Color2 color = app.doc.layout.LabelUtil.applyAlpha(slots[i].target, (a - h) * e + h);
@@ -7622,11 +7622,11 @@ public final class LabelUtil {
      *
      * <p>A focus of 0 keeps the stops, 100 mirrors them, and any other value returns a doubled list
      * with the stops scaled toward both ends. */
-    public static app.codec.GradientStop[] rotateGradientStops(app.codec.GradientStop[] stops, GradientSpec fill) {
+    public static app.codec.GradientStop[] rotateGradientStops(app.codec.GradientStop[] stops, FillFormat fill) {
         float rotate = fill.getFocus();
 
         // For these gradient types at these angles the focus is shifted by 100.
-        int kind = fill.getType();
+        int kind = fill.getFillType();
         boolean nudge = false;
         if (kind == 4 || kind == 7 || kind == 8) {
             // The cast truncates, so an angle of -90.5 counts as -90, while -91 does not match.
@@ -9213,13 +9213,13 @@ public final class LabelUtil {
     }
 
     /**
-     * The shading kept under the key (3170 for a cell), created bound to the properties and key and
-     * stored on first use, so later calls return the same one (as ParagraphStyle2.getBorders does).
+     * The shading kept under the key (3170 for a cell), created and stored on first use, so later
+     * calls return the same one (as DrawingWriter2.getOrCreateStyle does for an attribute map).
      */
-    public static BorderSet2 getOrCreateStyle(CellProperties props, int key) {
-        BorderSet2 result = (BorderSet2) props.get(key);
+    public static LayoutSettings getOrCreateStyle(CellProperties props, int key) {
+        LayoutSettings result = (LayoutSettings) props.get(key);
         if (result == null) {
-            props.set(key, result = new BorderSet2(props, key));
+            props.set(key, result = new LayoutSettings(null));
         }
         return result;
     }
