@@ -3,8 +3,8 @@ package app.layout;
 import app.codec.NameTree;
 
 /**
- * A diagram layout definition (dgm:layoutDef): its ids, titles, descriptions and categories, the
- * root layout node and its extension list, and the URI of the part it was read from.
+ * A diagram layout definition (dgm:layoutDef): its ids, titles, descriptions and categories, its sample
+ * data, the root layout node and its extension list, and the URI of the part it was read from.
  */
 public final class Cursor3 {
     public String partUri;
@@ -15,6 +15,10 @@ public final class Cursor3 {
     public ObjectShape[] descriptions;
     public FontFace[] categories;
     public GroupShape2 layoutNode;
+    /** The sample, style and colour data (dgm:sampData, dgm:styleData, dgm:clrData), kept as read and written back as they are. */
+    public Object sampleData;
+    public Object styleData;
+    public Object colorData;
     public NameTree<ExtensionEntry> extensions;
 
     public Cursor3(String partUri) {
