@@ -188,7 +188,7 @@ public final class LabelUtil {
             BorderLine borderLine = (BorderLine) context.shape.getComplexProperty(4107);
             // A zero pattern width leaves only the empty item 9 on the element.
             if (borderLine != null && !MathUtil.isNearZero(borderLine.getPatternWidth())) {
-                element.setWidth(borderLine.getPatternWidth());
+                element.setWidth(GeometryUtil.toEmu((double) borderLine.getPatternWidth()));
                 int kind = borderLine.getKind();
                 // Kind mapping: 3 and 21 give mode 1, 14 gives 3, 15 gives 2, 10 and 16 keep 4,
                 // and any other kind gives 0.
