@@ -7043,10 +7043,10 @@ public final class LabelUtil {
 				FormatState drun = new FormatState(c, match.text, (TextFormat)uu.copy());
 				if(match.isRightToLeft())
 				{
-					drun.format.setAttribute(265, ColorValue2.ENABLED);
+					drun.format.set(265, ColorValue2.ENABLED);
 					drun.format.setPaddingLeft(drun.format.getIndent());
-					drun.format.setAttribute(250, drun.format.getHighlightColor());
-					drun.format.setAttribute(260, drun.format.getForegroundColor());
+					drun.format.set(250, drun.format.getBold());
+					drun.format.set(260, drun.format.getItalic());
 				}
 				
 				ls[i1] = drun;
