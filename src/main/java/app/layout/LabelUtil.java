@@ -5250,7 +5250,7 @@ public final class LabelUtil {
 
     public static byte[] writeToBytes(SelectionHandles handles, PlotState plot) {
         SaveOptions2 geometry = new SaveOptions2(101);
-        geometry.autoFit = false;
+        geometry.autoSize = false;
         ChartElement seriesElement = plot.element;
         geometry.dataSource = seriesElement.dataSource;
 
