@@ -139,7 +139,7 @@ public final class LabelUtil {
 	public static int getRowSpacing(Shape shape) {
 		// The property must hold an Integer. It is divided by the scale factor before fixed-point
 		// conversion.
-		Object spacing = shape.getProperty(327);
+		Object spacing = shape.getPropertyValueRaw(327);
 		if (spacing != null) {
 			return GeometryUtil.toFixed((double) ((Integer) spacing).intValue() / shape.getScaleFactor());
 		}
