@@ -79,4 +79,16 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
     public void setValue(int p0, Object p1) { attrs.put(p0, p1); }
     public static int toTwips(int p0) { return 0; }
+    /** The row's table style id, kept under 4005 (ElementNode.validateRunReference). */
+    public int getId() { return intAttr(4005); }
+    /** The row's own value under the key, else the default. */
+    public Object getEffective(int p0) { Object v = attrs.get(p0); return v != null ? v : defaultValue(p0); }
+    public static Object defaultValue(int p0) { return null; }
+    public boolean isSpanned() { return false; }
+    public int getTop() { return 0; }
+    public int getBottom() { return 0; }
+    public int getLeft() { return 0; }
+    public int getRight() { return 0; }
+    public int getWidth() { return 0; }
+    public int getHeight() { return 0; }
 }

@@ -18,7 +18,7 @@ public abstract class DocumentNode implements Cloneable {
    public DocumentNode(Document3 document) {
       super();
       // A document link, not a real parent: getParentNode hides the type 36 placeholder root.
-      this.parentNode = document != null ? document.rootNode : null;
+      this.parentNode = document != null ? (DocumentNode) document.rootNode : null;
    }
 
    public DocumentNode() {
@@ -358,7 +358,7 @@ public abstract class DocumentNode implements Cloneable {
    }
 
    public final void setDocumentRef(Document3 document) {
-      this.parentNode = document != null ? document.rootNode : null;
+      this.parentNode = document != null ? (DocumentNode) document.rootNode : null;
    }
 
    /**
@@ -433,7 +433,7 @@ public abstract class DocumentNode implements Cloneable {
    public final void setParent(DocumentNode parent) {
       // Passing null reattaches the node to the placeholder root of its current document. That
       // document must exist.
-      this.parentNode = parent == null ? this.getRootDocument().rootNode : parent;
+      this.parentNode = parent == null ? (DocumentNode) this.getRootDocument().rootNode : parent;
    }
 
    /**
@@ -449,7 +449,7 @@ public abstract class DocumentNode implements Cloneable {
       }
 
       if (this.parentNode != null) {
-         copy.parentNode = this.getRootDocument().rootNode;
+         copy.parentNode = (DocumentNode) this.getRootDocument().rootNode;
       }
 
       copy.nextSibling = null;

@@ -124,7 +124,7 @@ public class FragmentWalker {
                 }
                 int kind = shape2.content.getContentKind();
                 if (kind == 8) {
-                    int linkedChainId = shape2.linkedChainId;
+                    int linkedChainId = shape2.anchorY;
                     if (linkedChainId > 0) {
                         // Linked shapes are grouped by chain id and keyed by their index in the
                         // chain. Heads are kept separately, so renumberShapes can relink them
@@ -132,9 +132,9 @@ public class FragmentWalker {
                         if (!this.chains.containsKey(linkedChainId)) {
                             this.chains.put(linkedChainId, new IntMap<>(), false);
                         }
-                        this.chains.get(linkedChainId).put(shape2.chainIndex, shape2);
+                        this.chains.get(linkedChainId).put(shape2.shapeIndex, shape2);
                     }
-                    int chainId = shape2.chainId;
+                    int chainId = shape2.anchorX;
                     if (chainId > 0) {
                         this.chainHeads.put(chainId, shape2, true);
                     }
@@ -176,7 +176,7 @@ public class FragmentWalker {
                     }
                 }
             } else if (documentNode instanceof ContainerShape) {
-                int shapeId = ((ContainerShape) m1).getShapeId();
+                int shapeId = ((ContainerShape) m1).getTextRotation();
                 if (this.shapesById.get(shapeId) == null) {
                     this.shapesById.put(shapeId, (Shape) m1, true);
                 }
@@ -549,8 +549,8 @@ public class FragmentWalker {
             int maxId = offset;
             while (it.hasNext()) {
                 Shape next = (Shape) it.next();
-                next.setShapeId(next.getShapeId() + offset);
-                maxId = Math.max(maxId, next.getShapeId());
+                next.setTextAnchor(next.getTextRotation() + offset);
+                maxId = Math.max(maxId, next.getTextRotation());
                 if (next.getAnchorId() != 0) {
                     // The map is keyed by the ids the shapes had before shifting, so this asks
                     // whether the anchor was itself copied. An anchor outside the copied set is
@@ -574,40 +574,40 @@ public class FragmentWalker {
             Shape next2 = (Shape) it2.next();
             AttributeMap attributes = next2.propertyMap;
             Document3 editContext = this.context.target;
-            IntMap<Shape> chain = this.chains.get(next2.chainId);
+            IntMap<Shape> chain = this.chains.get(next2.anchorX);
             int h22 = editContext.newShapeId();
             if (chain != null) {
                 h22 = editContext.reserveShapeIds(h22, chain.count);
             }
             attributes.setInt(4124, h22);
-            int oldChainId = next2.chainId;
+            int oldChainId = next2.anchorX;
             if (chain == null && attributes.get(138) != null) {
-                next2.chainId = 0;
+                next2.anchorX = 0;
                 attributes.setInt(138, 0);
             }
-            if (next2.chainId > 0 && chain != null) {
-                next2.chainId = editContext.newChainId();
+            if (next2.anchorX > 0 && chain != null) {
+                next2.anchorX = editContext.newChainId();
             }
             if (chain != null) {
                 int count = chain.count;
-                int linkedChainId = next2.chainId;
+                int linkedChainId = next2.anchorX;
                 int h23 = this.context.target.newShapeId();
                 next2.propertyMap.setInt(138, h23);
                 int nextIndex;
                 for (int i7 = 0; i7 < count; i7 = nextIndex) {
                     Shape shape = (Shape) chain.valueAt(i7);
-                    int sequence = shape.chainIndex;
+                    int sequence = shape.shapeIndex;
                     nextIndex = i7 + 1;
                     // The shape at position i is expected to have an index of at most i + 1. A
                     // larger index means a gap, so the chain is cut from here on: this shape's
                     // index becomes 0, the head's link is cleared, and every later shape gets
                     // chain id 0.
                     if (sequence > nextIndex) {
-                        shape.chainIndex = 0;
+                        shape.shapeIndex = 0;
                         next2.propertyMap.setInt(138, 0);
                         linkedChainId = 0;
                     }
-                    shape.linkedChainId = linkedChainId;
+                    shape.anchorY = linkedChainId;
                     shape.propertyMap.setInt(4124, h23);
                     // Every shape except the last points at a freshly allocated id, or at 0 once
                     // the chain is cut. The last shape's 138 is left as it was.
@@ -634,8 +634,8 @@ public class FragmentWalker {
             IntMap next3 = (IntMap) it3.next();
             for (int i8 = 0; i8 < next3.count; i8++) {
                 Shape shape2 = (Shape) next3.valueAt(i8);
-                shape2.linkedChainId = 0;
-                shape2.chainIndex = 0;
+                shape2.anchorY = 0;
+                shape2.shapeIndex = 0;
                 shape2.propertyMap.setInt(138, 0);
                 shape2.propertyMap.setInt(4124, this.context.target.newShapeId());
             }
