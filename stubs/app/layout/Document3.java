@@ -30,6 +30,8 @@ public class Document3 {
     public app.layout.Document2 createDocument() { return null; }
     public app.layout.Document2 createLayoutDocument() { return null; }
     public int getCurrentRevision() { return 0; }
+    /** Whether changes are tracked as revisions (the trackRevisions setting). */
+    public boolean isTracking() { return this.settings.trackRevisions; }
     public int getDefaultTextAnchor() { return 0; }
     public Object getDefaults() { return null; }
     public app.codec.FontFactory getFontFactory() { return null; }

@@ -21,6 +21,8 @@ public final class CopyContext {
     public PageStyle styleMap = new PageStyle();
     /** Source comment (Annotation) ids to target ones. */
     public PageStyle chartIds = new PageStyle();
+    /** Source picture-bullet ids to target ones. */
+    public PageStyle pictureMap = new PageStyle();
     public NodeSet<Integer> copiedLists = new NodeSet<>();
     /** The list definition that must be copied, not reused (ListTable.importList with copyDef). */
     public int rootLevelId = PageStyle.MISSING;

@@ -59,6 +59,7 @@ public class EditRange extends Document3 implements PropertyStore
     public Map<Shape, RunStyle> fontMap;
     public NameTree<Object> nameTree;
     public ChartStyles styles;
+    public StyleSheet styleSheet;
     public NumberingStore numbering;
     public RevisionCollection fields;
     public HashMap<BlockFinder, BlockInfo> shapeMap;

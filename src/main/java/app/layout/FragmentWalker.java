@@ -108,7 +108,7 @@ public class FragmentWalker {
     public final DocumentNode copyNode(DocumentNode documentNode, boolean z, MergeListener mergeListener) {
         Objects.requireNonNull(documentNode, "srcNode");
         DocumentNode m1 = documentNode.cloneNodeWith(false, mergeListener);
-        m1.setDocument(this.context.target);
+        m1.setDocumentRef(this.context.target);
         if (z && documentNode.isComposite()) {
             copyChildren((ParentNode) documentNode, (ParentNode) m1, mergeListener);
         }

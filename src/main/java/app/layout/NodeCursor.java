@@ -547,9 +547,9 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 			// Search backwards first, then forwards
 
-			if (!(n instanceof TextNode))
+			if (!(n instanceof TextChunk))
 			{
-				while (null != n && !(n instanceof TextNode))
+				while (null != n && !(n instanceof TextChunk))
 				{
 					n = n.previousSibling;
 				}
@@ -558,7 +558,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			if (n == null)
 			{
 				n = this.insertionPoint();
-				while (null != n && !(n instanceof TextNode))
+				while (null != n && !(n instanceof TextChunk))
 				{
 					n = n.nextSibling;
 				}
@@ -568,8 +568,8 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 			if (r)
 			{
-				TextNode textNode = (TextNode) n;
-				this.setRunContainer(textNode.textFormat, true);
+				TextChunk textNode = (TextChunk) n;
+				this.setRunContainer(textNode.format, true);
 			}
 			else
 			{
