@@ -13,11 +13,9 @@ public class LevelProperties {
     private double tabPosition;
     public Object document;
     public LevelProperties(app.layout.Document3 p0, int p1) {}
-    public LevelProperties(app.layout.EditContext p0, int p1) {}
     public static boolean isLetterOrDigit(char p0) { return false; }
     public static boolean isPlaceholder(char p0) { return false; }
     public app.layout.LevelProperties copyFor(app.layout.Document3 p0) { return null; }
-    public app.layout.LevelProperties copyFor(app.layout.EditContext p0) { return null; }
     public int getAlignment() { return this.alignment; }
     public Object getAttributes() { return null; }
     public Object getCharProps() { return null; }
@@ -36,7 +34,7 @@ public class LevelProperties {
     public Object getParaProps() { return null; }
     public boolean getPicture() { return false; }
     public <T> T getPictureBullet() { return null; }
-    public Object getPictureBulletId() { return null; }
+    public int getPictureBulletId() { return pictureBulletId; }
     public Object getPictureId() { return null; }
     public Object getPrevSpace() { return null; }
     public Object getProperties() { return null; }
@@ -58,7 +56,7 @@ public class LevelProperties {
     public boolean isPrevious() { return false; }
     public boolean isSymbolic() { return false; }
     public Object setAlignment(int p0) { return null; }
-    public Object setPictureBulletId(int p0) { return null; }
+    public Object setPictureBulletId(int p0) { this.pictureBulletId = p0; return null; }
     public Object setStartIndex(int p0) { return null; }
     public Object setStyle(int p0) { return null; }
     public Object setTabPosition(double p0) { return null; }

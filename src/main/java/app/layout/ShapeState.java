@@ -12,13 +12,13 @@ import java.util.Objects;
  * alone, while equality compares the definition's structure and the entries.
  */
 public class ShapeState implements Cloneable, Comparable {
-    public EditContext context;
+    public Document3 context;
     public PropertySet3 entries;
     public int index;
     public Cell definition;
     public int definitionIndex;
 
-    public ShapeState(EditContext context, int index) {
+    public ShapeState(Document3 context, int index) {
         this.entries = new PropertySet3();
         this.context = context;
         this.index = index;
@@ -134,7 +134,7 @@ public class ShapeState implements Cloneable, Comparable {
         }
     }
 
-    public final ShapeState copyWith(EditContext context, int index) {
+    public final ShapeState copyWith(Document3 context, int index) {
         ShapeState copy;
         try {
             copy = (ShapeState) this.clone();
