@@ -2,6 +2,7 @@ package app.layout;
 
 import app.codec.NodeSet;
 import app.codec.PageStyle;
+import app.codec.RenderOptions;
 
 /**
  * One copy of nodes from a source document into a target document: both documents, the format mode, the
@@ -27,12 +28,19 @@ public final class CopyContext {
     /** The list definition that must be copied, not reused (ListTable.importList with copyDef). */
     public int rootLevelId = PageStyle.MISSING;
     public long revisionCutoff = Long.MAX_VALUE;
+    /** The render options a DelegatingLayout copies with. */
+    public RenderOptions renderOptions;
 
     public CopyContext(Document3 source, Document3 target, int formatMode, InsertState options) {
         this.source = source;
         this.target = target;
         this.formatMode = formatMode;
         this.options = options;
+    }
+
+    public CopyContext(Document3 source, Document3 target, int formatMode, InsertState options, RenderOptions renderOptions) {
+        this(source, target, formatMode, options);
+        this.renderOptions = renderOptions;
     }
 
     public final boolean hasOptions() {
