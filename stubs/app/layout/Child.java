@@ -15,6 +15,8 @@ public class Child implements Cloneable {
     public Object linkedBlock;
     public Object next;
     public app.layout.CopyableNode node;
+    /** A data range's values for percentage labels, computed once and kept here (LabelConfig). */
+    public double[] cache;
     public Object previous;
     public Object properties;
     public Object source;
