@@ -850,7 +850,7 @@ public class FragmentWalker {
         this(editContext, editContext2, new CopyContext(editContext, editContext2, mode, options));
     }
 
-    public static int sortKey(Node3 node) {
+    public static int sortKey(ElementContext node) {
         ElementContext elementContext = (ElementContext) node;
         int first = (Integer) elementContext.getAttribute(1160);
         return ((Integer) elementContext.getAttribute(1170)).intValue() + first;
