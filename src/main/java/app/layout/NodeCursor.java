@@ -915,7 +915,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		{
 			case 28:
 
-				switch (((DocPropertyField) this.insertionPoint().getParentNode()).getSdtType())
+				switch (((ContentControl) this.insertionPoint().getParentNode()).getSdtType())
 				{
 					case 5:
 					case 6:
