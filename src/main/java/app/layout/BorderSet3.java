@@ -23,10 +23,10 @@ public final class BorderSet3 {
 
    public static BorderSet3 load(DeclarationBlock declarations) {
       // Edge codes 0 top, 1 left, 2 bottom, 3 right, the same codes getBorder uses.
-      BorderEdge right = BorderEdge.fromDeclaration(declarations, 3);
-      BorderEdge bottom = BorderEdge.fromDeclaration(declarations, 2);
-      BorderEdge top = BorderEdge.fromDeclaration(declarations, 0);
-      BorderEdge left = BorderEdge.fromDeclaration(declarations, 1);
+      BorderEdge right = BorderEdge.fromStyle(declarations, 3);
+      BorderEdge bottom = BorderEdge.fromStyle(declarations, 2);
+      BorderEdge top = BorderEdge.fromStyle(declarations, 0);
+      BorderEdge left = BorderEdge.fromStyle(declarations, 1);
       return new BorderSet3(right, bottom, top, left);
    }
 

@@ -4345,8 +4345,8 @@ public final class LabelUtil {
     public static void addCellStyle(DeclarationBlock styleRules, ContainerShape target, int startIdx, int endIdx) {
         // Reads the edge at startIdx and stores it at endIdx. An absent edge leaves that slot as
         // it was.
-        BorderEdge ruleSide = BorderEdge.of(styleRules, startIdx);
-        if (!ruleSide.absent) {
+        BorderEdge ruleSide = BorderEdge.fromStyle(styleRules, startIdx);
+        if (ruleSide.isDefined()) {
             BorderLine cellSide = new BorderLine();
             ruleSide.applyTo(cellSide);
             target.borderSlots.setBorderAt(endIdx, cellSide);
