@@ -52,7 +52,7 @@ public class FrameContext extends ValueHolder3 implements IndexedSource {
       // Cached after the first non-null result, so later changes to the current shape are not
       // seen.
       if (this.layout == null) {
-         this.layout = NodeKind.fromNode(this.owner.getCurrentShape());
+         this.layout = NodeKind.of(this.owner.getCurrentShape());
       }
 
       return this.layout;

@@ -288,7 +288,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
    * zIndex starts at -1. attachTo runs while both links are still null.
    */
   public LayoutNode5(DocumentNode node) {
-    layoutBox = NodeKind.create(node);
+    layoutBox = NodeKind.of(node);
     layoutBox.attachTo(this);
     zIndex = -1;
   }

@@ -1,93 +1,73 @@
 package app.layout;
 
-public final class NodeKind {
-    public NoteOptions source;
+import app.util.BitmapUtils;
 
-    public NodeKind(NoteOptions options) {
-        this.source = options;
+/**
+ * What an inline object of the text (a LayoutNode5, node type 25604) lays out: a drawing shape
+ * (ShapeInfo) or an equation laid out as a block (NumericCellValue). packedValue holds the
+ * object's size as BitmapUtils packs two floats: the width low (getFloatValue), the height high
+ * (getNumericValue).
+ */
+public abstract class NodeKind {
+    public long packedValue;
+    /** The inline object node this kind lays out for (attachTo). */
+    public LayoutNode5 owner;
+
+    /** A shape's kind is its ShapeInfo; any other inline object is an equation block. */
+    public static NodeKind of(DocumentNode node) {
+        return node instanceof Shape ? new ShapeInfo((Shape) node) : new NumericCellValue((TextNode2) node);
     }
 
-    public static int mapFromNode(ElementContext elementContext) {
-        return NodeKind.mapIndex(((Integer)elementContext.getProperty(1280, 1)));
+    public static boolean isLockedShape(Shape shape) {
+        return shape.isLocked();
     }
 
-    /**
-     * Shifts indices 0 to 8 up by one, so 4 becomes 5. Anything else, including negatives and
-     * values of 9 or more, gives -1.
-     */
-    public static int mapIndex(int p) {
-        switch(p) {
-            case 0: {
-                return 1;
-            }
-            case 1: {
-                return 2;
-            }
-            case 2: {
-                return 3;
-            }
-            case 3: {
-                return 4;
-            }
-            case 4: {
-                return 5;
-            }
-            case 5: {
-                return 6;
-            }
-            case 6: {
-                return 7;
-            }
-            case 7: {
-                return 8;
-            }
-            case 8: {
-                return 9;
-            }
-        }
-        return -1;
+    /** The node the object comes from. */
+    public abstract DocumentNode getNode();
+
+    public abstract String getText();
+
+    public abstract boolean isLocked();
+
+    public abstract boolean isHidden();
+
+    public abstract boolean isMerged();
+
+    public abstract boolean isRepeating();
+
+    public abstract boolean isNested();
+
+    public abstract boolean isPresent();
+
+    /** The width, the low float of packedValue. */
+    public abstract double getFloatValue();
+
+    /** The link target of the object; none unless a shape gives one. */
+    public String getTarget() {
+        return null;
     }
 
-    /**
-     * Footnotes and footnote areas give -1 unless the source is also an endnote.
-     */
-    public final int resolveFromSpan(ElementContext elementContext0) {
-        RtfElement runElem = elementContext0.getElement(1);
-
-        boolean footnote = this.source.isFootnote() || this.source.isFootnoteArea();
-        boolean endnote = this.source.isEndnote();
-        if(!endnote && footnote) {
-            return -1;
-        }
-        return this.resolveRun(elementContext0, runElem, this.source.getNumberingFilter());
+    /** The height, the high float of packedValue, which LayoutNode5 reads as its block height. */
+    public double getNumericValue() {
+        ensureLoaded();
+        return BitmapUtils.unpackY(this.packedValue);
     }
 
-    /**
-     * A run without numbering gives -1. An index the filter rejects falls back to the source's
-     * fallback when one exists, otherwise -1.
-     */
-    public final int resolveRun(ElementContext elementContext0, RtfElement runElem, NumberingFilter filter) {
-        if(runElem.getNumbering() == null) {
-            return -1;
-        }
-        int p = NodeKind.mapIndex(runElem.getNumbering().getIndex());
-        if(filter.accepts(p)) {
-            return p;
-        }
-        if(this.source.hasFallback()) {
-            return this.source.resolveFallback(elementContext0, runElem);
-        }
-        return -1;
+    /** The packed size. */
+    public long getPixelWidth() {
+        return this.packedValue;
     }
 
-    /**
-     * Looks up the list element by the format's list id; no element gives -1.
-     */
-    public final int resolveSpan(DataNode dataNode0, NumberingFilter filter, ElementContext elementContext0) {
-        TextFormat format = dataNode0.getFormat();
-        ShapeListener shapeListener0 = dataNode0.getDocument().lists;
-        RtfElement runElem = shapeListener0.getElement(shapeListener0.find(format.getListId(), 10).id, false);
-        return runElem == null ? -1 : this.resolveRun(elementContext0, runElem, filter);
+    public void attachTo(LayoutNode5 node) {
+        this.owner = node;
     }
 
+    /** Packs the size again for the node; the size taken when the kind was made stands unless a kind overrides. */
+    public void update(LayoutNode5 node) {
+    }
+
+    /** Brings packedValue up to date for the owner before it is read. */
+    public final void ensureLoaded() {
+        update(this.owner);
+    }
 }

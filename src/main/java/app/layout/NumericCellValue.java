@@ -73,7 +73,7 @@ public class NumericCellValue extends NodeKind {
 	}
 
 	@Override
-	public final DocumentNode getSource() {
+	public final DocumentNode getNode() {
 		return this.source;
 	}
 
