@@ -126,23 +126,23 @@ public class LayoutNode4 extends LayoutBox3 {
             // After the swap, the collected parts and each cell's decorations are re-owned by
             // their own cell.
             for(; pos < collected.size(); ++pos) {
-                collected.get(pos).reparent(this);
+                collected.get(pos).setParentLink(this);
             }
 
             if (this.startDecoration != null) {
-                this.startDecoration.reparent(this);
+                this.startDecoration.setParentLink(this);
             }
 
             if (this.endDecoration != null) {
-                this.endDecoration.reparent(this);
+                this.endDecoration.setParentLink(this);
             }
 
             if (targetNode.startDecoration != null) {
-                targetNode.startDecoration.reparent(targetNode);
+                targetNode.startDecoration.setParentLink(targetNode);
             }
 
             if (targetNode.endDecoration != null) {
-                targetNode.endDecoration.reparent(targetNode);
+                targetNode.endDecoration.setParentLink(targetNode);
             }
 
             // From node onward the children move to the target; this cell keeps the collected

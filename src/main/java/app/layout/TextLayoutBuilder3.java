@@ -5,7 +5,6 @@ import app.codec.BrushValue;
 import app.codec.Color2;
 import app.codec.HslValue;
 import app.codec.ColorConverter;
-import app.codec.ColorDefaults;
 import app.codec.DocumentSource;
 import app.codec.DocumentStream2;
 import app.codec.Drawable;
@@ -170,7 +169,7 @@ public final class TextLayoutBuilder3 {
         if (baseColor.isEmpty()) {
             return new Color2(255, 192, 192, 192);
         }
-        if (baseColor.base != ColorDefaults.resolve(ColorConverter.convert(node.getFormat().getColor()))) {
+        if (!Color2.areEqual(baseColor, node.getFormat().getColor())) {
             if (baseColor.getRed() >= 56 && baseColor.getGreen() >= 56 && baseColor.getBlue() >= 56) {
                 return new Color2(255, 192, 192, 192);
             }
@@ -180,8 +179,8 @@ public final class TextLayoutBuilder3 {
     }
 
     public static Color2 resolveBaseColor(BaseLayoutNode2 node) {
-        if (node.source.getFrame() instanceof LayoutFrame) {
-            return ((MathFrame) ((LayoutFrame) node.source.getFrame()).properties).getAppearance().color;
+        if (node.source.getOwner() instanceof LayoutFrame) {
+            return ((MathFrame) ((LayoutFrame) node.source.getOwner()).properties).getAppearance().color;
         }
         return Color2.EMPTY;
     }
