@@ -640,7 +640,7 @@ public class LayoutNode4 extends LayoutBox3 {
     }
 
     public static boolean isTerminalChain(Part node) {
-        node.getFrame();
+        node.getOwner();
         node.getSection();
         node.findAncestor(2);
 
