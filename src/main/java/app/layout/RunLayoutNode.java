@@ -103,7 +103,7 @@ public class RunLayoutNode extends PageNode {
 
                      if (spacer != null) {
                         spacer.prepareLayout();
-                        spacer.resetLayout();
+                        spacer.resetType();
                         spacer.setStyle(StyleFactory.createStyle(
                            ctx, MapRegistry.DEFAULT, false, !this.getDocument().properties.rightToLeft, this.getDocument().properties, this.plan.gap(), 0, false, true, null
                         ));
@@ -201,7 +201,7 @@ public class RunLayoutNode extends PageNode {
          Shape image = (ContainerShape)imgNode.cloneNode(true);
          Span2 imageRun = new ZeroSpan(image);
          imageRun.prepareLayout();
-         imageRun.resetLayout();
+         imageRun.resetType();
          imageRun.setStyle(StyleFactory.createStyle(
             ctx,
             MapRegistry.DEFAULT,
@@ -254,7 +254,7 @@ public class RunLayoutNode extends PageNode {
                // Leading tab makes one TabRun sized to the whole text: "\t\t" gives TabRun(2).
                Span2 runx = (Span2)(first == '\t' ? new TabRun(text.length()) : new TextNode5(text));
                runx.prepareLayout();
-               runx.resetLayout();
+               runx.resetType();
                boolean leftToRight = BidiClass.of(first, 0) == 0;
                ctx.getMetrics();
                LevelProperties level2 = ctx.getLevel(prepend);

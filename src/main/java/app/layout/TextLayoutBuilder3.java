@@ -779,7 +779,7 @@ public final class TextLayoutBuilder3 {
         DocumentSource content = shape.createContent(this.renderContext.options);
         // Content is placed at the top of the shape, the baseline minus its ascent.
         long symbolBaseline = GeometryUtil.pack(Float.intBitsToFloat((int) baseOffset),
-                GeometryUtil.getY(baseOffset) - shape.getSpan().getAscent() / 1000.0f);
+                GeometryUtil.getY(baseOffset) - shape.getSpan().getOuterTop() / 1000.0f);
         if (content.transform == null) {
             content.transform = new Matrix2();
         }
@@ -1023,7 +1023,7 @@ public final class TextLayoutBuilder3 {
         float size = checkbox.getSize();
         ResourceLoader3 context = this.renderContext;
         float l = checkbox.getLeft();
-        int f1 = checkbox.getSpan().getBaselineOffset();
+        int f1 = checkbox.getSpan().getOuterTop();
         int u1 = checkbox.getSpan().getTopOffset();
         // The box top is the span top plus the baseline offset, converted from thousandths, minus
         // the box size.
