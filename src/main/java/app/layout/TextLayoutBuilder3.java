@@ -269,7 +269,7 @@ public final class TextLayoutBuilder3 {
                 }
                 if (i != 0) {
                     int extent = bullet.getSpan().getExtent();
-                    int charWidth = bullet.getFont().getCharWidth(i);
+                    int charWidth = bullet.getFont().getAdvancePixels(i);
                     int glyphWidth = bullet.getSpan().measureGlyph(charWidth, 1);
                     Span2 span2 = bullet.getSpan();
                     // When the leader character measures zero in the bullet's span, it is measured
