@@ -1,9 +1,8 @@
 package app.layout;
 
 import app.layout.core.BoxLabelNode;
-import app.layout.core.DocumentGroup;
 import app.codec.DocumentSource;
-import app.layout.core.DocumentStream;
+import app.codec.DocumentStream2;
 import app.codec.GeometryUtil;
 import app.codec.MathUtil;
 import app.codec.Matrix2;
@@ -23,16 +22,16 @@ public final class PageRenderer implements Renderer
     public NodeWrapper wrapper;
 
     @Override
-    public final DocumentStream render(RenderParams target) {
+    public final DocumentStream2 render(RenderParams target) {
         NodeWrapper current = this.wrapper;
         if (current != null) {
             Paragraph paragraph = current.paragraph;
             if (paragraph != null && paragraph.lineMetrics != null) {
                 RenderContext context = new RenderContext(target, current);
-                DocumentGroup result = new DocumentSource();
+                DocumentSource result = new DocumentSource();
                 // The context part is added first, so it always comes before every chart part in
                 // the result.
-                result.addPart(ContextContent.of(context));
+                result.add(ContextContent.of(context));
                 SmartArtBuilder smartArt = new SmartArtBuilder(target, this.wrapper);
                 ChildList nodes = this.wrapper.paragraph.lineMetrics.childNodes();
                 ElementIterator iterator = new ElementIterator<>(nodes);
@@ -218,7 +217,7 @@ public final class PageRenderer implements Renderer
                         }
 
                         // Rendering happens whether or not the chart has a layout.
-                        DocumentStream part = new PieLabelLayout(chart, true).render(target);
+                        DocumentStream2 part = new PieLabelLayout(chart, true).render(target);
                         ShapeOperator labelOperator = chart.operator;
                         if (labelOperator != null) {
                             OperatorDetails details = labelOperator.details;
@@ -237,7 +236,7 @@ public final class PageRenderer implements Renderer
                                         source.pathInfo = info;
                                     } else {
                                         DocumentSource wrapped = new DocumentSource();
-                                        wrapped.addPart(part);
+                                        wrapped.add(part);
                                         wrapped.pathInfo = info;
                                         part = wrapped;
                                     }
@@ -245,7 +244,7 @@ public final class PageRenderer implements Renderer
                             }
                         }
 
-                        result.addPart(part);
+                        result.add(part);
                     }
                 }
 
