@@ -2,8 +2,8 @@ package app.layout;
 
 import java.util.Iterator;
 
-import app.codec.ClipFactory;
 import app.codec.DocumentSource;
+import app.codec.Flag;
 import app.codec.GeometryUtil;
 import app.codec.MathUtil;
 import app.codec.Matrix2;
@@ -340,7 +340,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
             }
             float width = fixedWidth ? target.width : measured.getMaxX();
             float height = fixedHeight ? target.height : measured.getMaxY();
-            clipped.clip = ClipFactory.fromRect(new Rectangle(0.0f, 0.0f, width, height));
+            clipped.clip = Flag.fromRect(new Rectangle(0.0f, 0.0f, width, height));
             clipped.add(content);
             content = clipped;
         }
