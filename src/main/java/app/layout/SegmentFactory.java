@@ -1,0 +1,19 @@
+package app.layout;
+
+import app.codec.GeometryUtil;
+
+/**
+ * Makes the text node of one glyph of a span, placed at x, y, when TextLayoutBuilder3 draws a
+ * run glyph by glyph (letter spacing, vertical text): a TextNode4, as the builder makes the
+ * leader glyphs of a tab.
+ */
+public final class SegmentFactory {
+    private SegmentFactory() {
+    }
+
+    public static BaseLayoutNode2 create(String text, Span2 span, float x, float y) {
+        BaseLayoutNode2 node = new TextNode4(span, text);
+        node.setPosition(GeometryUtil.pack(x, y));
+        return node;
+    }
+}
