@@ -14,14 +14,14 @@ import java.util.Iterator;
  */
 public final class MarkdownStyler {
 
-	public LruCache<GroupBin> fontCache;
+	public LruCache<ShapeState> fontCache;
 	public NodeCursor writer;
 	public int listCount, quoteCount;
 	public TextNode3 lastNode;
 	public boolean first = true;
 	public int quoteDepth, listDepth, itemDepth;
 	public LruCache<RtfElement> styleCache = new LruCache<RtfElement>(0);
-	public GroupBin[] headingFonts = new GroupBin[9];
+	public ShapeState[] headingFonts = new ShapeState[9];
 	public LruCache<BaseNode> listStates = new LruCache<BaseNode>(0);
 
 	/**
@@ -140,7 +140,7 @@ public final class MarkdownStyler {
 							if (!oh.name.startsWith(baseStyleName) || oh.getParent() != result) {
 								continue;
 							}
-							GroupBin nl = oh.getShape();
+							ShapeState nl = oh.getShape();
 							// A quote matches a style without a list. A list matches one whose
 							// level property equals the sibling count, or any level for type 21,
 							// and whose list definition passes isSameFont.
@@ -226,7 +226,7 @@ public final class MarkdownStyler {
 							}
 							case 21: {
 								TreeNode2 li = (OperatorToken) n2;
-								GroupBin nl = this.getFont(li.depth);
+								ShapeState nl = this.getFont(li.depth);
 								style.props.setIntProp(1120, nl.index);
 								style.props.setIntProp(1110, li.countSiblings());
 								break;
@@ -394,7 +394,7 @@ public final class MarkdownStyler {
 	public final void applyMarks(ParagraphState ps, TextNode3 node) {
 		TreeNode2 li = node instanceof TreeNode2 ? (TreeNode2) node : null;
 		li = li != null ? li : (TreeNode2) node.findNextMatch((byte) 21, (byte) 22);
-		GroupBin nl = null;
+		ShapeState nl = null;
 		if (li != null) {
 			// The item's own depth is used only for the item itself or its first child. Other
 			// content falls back to depth 0.
@@ -405,7 +405,7 @@ public final class MarkdownStyler {
 				int c = li.countSiblings();
 				// The sibling count indexes a 9-slot array, so it must stay below 9. When this
 				// level has no entry, the level above it is tried.
-				GroupBin level = this.headingFonts[c];
+				ShapeState level = this.headingFonts[c];
 				if (level == null) {
 					if (c > 0) {
 						level = this.headingFonts[c - 1];
@@ -421,7 +421,7 @@ public final class MarkdownStyler {
 					this.listStates.put(nl.index, li.root(), true);
 				}
 				c = li.countSiblings();
-				LevelProperties ll = nl.getStyle().getLevel(c);
+				LevelProperties ll = nl.getStyle().levelAt(c);
 				if (ll.getText().length() == 0) {
 					// Level 0 indents by 720, level 2 by 2160, each with a 360 hanging indent. A
 					// level is configured only once, while its text is still empty.
@@ -441,7 +441,7 @@ public final class MarkdownStyler {
 		}
 	}
 
-	public final boolean isSameFont(GroupBin nl, TreeNode2 li) {
+	public final boolean isSameFont(ShapeState nl, TreeNode2 li) {
 		if (nl == null){
 			return false;
 		}
@@ -451,7 +451,7 @@ public final class MarkdownStyler {
 			return false;
 		}
 		int c = li.getType() == 22 ? li.countSiblings() : 0;
-		LevelProperties ll = nl.getStyle().getLevel(c);
+		LevelProperties ll = nl.getStyle().levelAt(c);
 		// An unconfigured level matches any list.
 		if (ll.getText().length() == 0) {
 			return true;
@@ -487,21 +487,21 @@ public final class MarkdownStyler {
 		return style;
 	}
 
-	public final GroupBin getFont(int type) {
+	public final ShapeState getFont(int type) {
 		if (fontCache == null){
 			fontCache = new LruCache<>(4);
 		}
-		GroupBin nl = fontCache.get(type);
+		ShapeState nl = fontCache.get(type);
 		if (nl == null) {
 			nl = MathUtil.createGroup(writer.stru.fonts, 0);
-			nl.getStyle().getLevel(0).getFontProps().setFontIfNotEmpty("Courier New");
+			nl.getStyle().levelAt(0).getFontProps().setFontIfNotEmpty("Courier New");
 
 			String ch = Character.toString(MarkerCodes.markerChar(type));
-			nl.getStyle().getLevel(0).setText(ch);
+			nl.getStyle().levelAt(0).setText(ch);
 			if (type == 0) {
 				// Depth 0 repeats its marker on all nine levels. Other depths set level 0 only.
 				for (int i = 1; i < 9; ++i){
-					nl.getStyle().getLevel(i).setText(ch);
+					nl.getStyle().levelAt(i).setText(ch);
 				}
 			}
 			if (fontCache == null) {
