@@ -36,6 +36,10 @@ public class DocumentSettings {
     public boolean hideWindowUI;
     public boolean fitWindow;
     public int imageCompression;
+    /** The document outline's options (PdfDocumentWriter copies them from the save options). */
+    public Object outline;
+    /** Whether form fields are written as fields (copied from the save options). */
+    public boolean exportFormFields;
     /** Receives the writer's warnings. */
     public app.layout.ErrorListener warningCallback;
 

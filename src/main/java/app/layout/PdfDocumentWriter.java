@@ -4,8 +4,8 @@ import app.codec.Child;
 import app.codec.ContentTree;
 import app.codec.CrossReferenceSection;
 import app.codec.DocumentCatalog;
+import app.codec.DocumentContext;
 import app.codec.DocumentContext2;
-import app.codec.DocumentModel;
 import app.codec.DocumentSettings;
 import app.codec.DownsampleOptions;
 import app.codec.ElementEntry;
@@ -33,7 +33,7 @@ import app.codec.StringUtil;
 import app.codec.StructureElement;
 import app.codec.StructureInfo;
 import app.codec.StructureTreeBuilder;
-import app.codec.StructureTreeRoot;
+import app.codec.StructTreeRoot;
 import app.codec.TrailerDictionary;
 import java.util.Iterator;
 import java.util.Objects;
@@ -222,7 +222,7 @@ public final class PdfDocumentWriter
         // unless it already finished output.
         if (!pdf_context.finished) {
 
-            DocumentModel model = pdf_context.model;
+            DocumentContext model = pdf_context.model;
 
             // output the structure tree of a tagged document.
             if (model.settings.tagged) {
@@ -240,8 +240,8 @@ public final class PdfDocumentWriter
                 ContentTree js_output
                     = pdf_context.content;
 
-                StructureTreeRoot tree_root
-                    = tree_adapter.root = new StructureTreeRoot(tree_adapter.model);
+                StructTreeRoot tree_root
+                    = tree_adapter.root = new StructTreeRoot(tree_adapter.model);
                 // The root is pushed before the visit so top-level elements attach to it.
                 tree_adapter.stack.push(tree_root);
 
@@ -249,7 +249,7 @@ public final class PdfDocumentWriter
                 js_output.accept(
                     tree_adapter);
 
-                StructureTreeRoot built_root = tree_adapter.root;
+                StructTreeRoot built_root = tree_adapter.root;
 
                 // build the parent tree.
                 ParentTree parent_tree = new ParentTree(tree_adapter.model);
@@ -367,7 +367,7 @@ public final class PdfDocumentWriter
             * CROSS REFERENCE OUTPUT.
             */
 
-            DocumentModel this_model = pdf_context.model;
+            DocumentContext this_model = pdf_context.model;
             Encryption this_encryption = this_model.encryption;
             // The section is written after its start offset was recorded. The startxref line below
             // writes that offset.

@@ -14,6 +14,9 @@ public class SolidFill extends FillProperties {
     public int mode;
     public Object encryption;
     public Object settings;
+    /** The document outline's options; PdfDocumentWriter hands them to the writer settings and only checks them for null. */
+    public Object outline;
+    public boolean exportFormFields;
 
     @Override
     public int getSaveFormat() {
