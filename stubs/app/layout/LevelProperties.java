@@ -47,7 +47,10 @@ public class LevelProperties {
     public int getStyleCode() { return styleCode; }
     public void setStyleCode(int p0) { this.styleCode = p0; }
     public int getStyleId() { return 0; }
-    public java.lang.String getText() { return null; }
+    /** The level's number text (MarkdownStyler sets the bullet character). */
+    public java.lang.String text;
+    public java.lang.String getText() { return text; }
+    public void setText(java.lang.String p0) { this.text = p0; }
     public Object getValue() { return null; }
     public boolean hasCharProps() { return false; }
     public boolean hasPicture() { return false; }

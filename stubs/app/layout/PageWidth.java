@@ -6,6 +6,15 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class PageWidth {
+    /** The gradient stops run the other way: reversed, each at 1 minus its position. */
+    public static app.codec.ColorStop[] reverseStops(app.codec.ColorStop[] stops) {
+        app.codec.ColorStop[] reversed = new app.codec.ColorStop[stops.length];
+        for (int i = 0; i < stops.length; i++) {
+            app.codec.ColorStop stop = stops[stops.length - 1 - i];
+            reversed[i] = new app.codec.ColorStop(stop.color, 1f - stop.position);
+        }
+        return reversed;
+    }
     public static Object adjustWidth(Object p0, boolean p1) { return null; }
     public static app.layout.ReaderContext findImage(app.layout.ReaderContext p0) { return null; }
     public static Object forTable(Object p0) { return null; }
