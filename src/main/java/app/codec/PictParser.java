@@ -521,7 +521,7 @@ public final class PictParser {
 				final int ttlen = 0xFF & buffer.readByte();
 				String tt = new String(buffer.readBytes(ttlen));
 				buffer.readBytes(fontsize - ttlen - 3);
-				data.fontList.set(ind, tt, false);
+				data.fontList.put(ind, tt, false);
 				break;
 			}
 			case 0x002D:
