@@ -191,13 +191,14 @@ public class PictDrawState {
 
     /**
      * The colour of pixel x of the row starting at row: 32-bit rows hold xRGB (as PictParser unpacks
-     * them), 16-bit ones x1555 RGB, smaller sizes are indexes into the colour table (without one,
+     * them; RGB when packed without the pad byte), 16-bit ones x1555 RGB, smaller sizes are indexes into the colour table (without one,
      * a set bit is black and a clear one white).
      */
     private int pixel(byte[] data, int row, int x, PixMapHeader header, int bytesPerPixel, PoolHolder table) {
         if (header.pixelSize == 32 || header.componentCount >= 3) {
-            int at = row + 4 * x;
-            return 0xFF000000 | (data[at + 1] & 0xFF) << 16 | (data[at + 2] & 0xFF) << 8 | data[at + 3] & 0xFF;
+            // Packing type 2 drops the pad byte, leaving RGB.
+            int at = row + bytesPerPixel * x + (bytesPerPixel >= 4 ? 1 : 0);
+            return 0xFF000000 | (data[at] & 0xFF) << 16 | (data[at + 1] & 0xFF) << 8 | data[at + 2] & 0xFF;
         }
         if (header.pixelSize == 16) {
             int at = row + 2 * x;

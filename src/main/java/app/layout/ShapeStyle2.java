@@ -82,6 +82,6 @@ public final class ShapeStyle2 implements Cloneable {
         }
         // Without geometry nothing wraps. With no fill, the wrap type counts as 40, a floating
         // wrap, so no fill is created here.
-        return isShapingSupported(this.fill == null ? 40 : getOrCreateFill().getWrapType());
+        return isShapingSupported(this.fill == null ? 40 : getOrCreateFill().getSaveFormat());
     }
 }
