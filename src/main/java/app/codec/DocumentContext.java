@@ -9,6 +9,8 @@ public class DocumentContext {
     public final GraphicsState.Document document;
     public float pageHeight;
     public GraphicsStateWriter stateWriter = new GraphicsStateWriter();
+    /** The document's encryption; null writes it unencrypted. */
+    public Encryption encryption;
 
     public DocumentContext(DocumentSettings settings) {
         this.settings = settings;
