@@ -42,7 +42,7 @@ import app.codec.StringUtil;
 import app.codec.StrokeStyle;
 import app.codec.TextBlock;
 import app.codec.TextElement;
-import app.codec.TextLayoutInfo;
+import app.codec.Insets;
 import app.codec.Vector3;
 import app.util.calc.TextMathUtils;
 import app.util.BitmapUtils;
@@ -1220,7 +1220,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 				long imageSize = state.geometry.contentSize;
 
-				TextLayoutInfo options = z.getRenderOptions();
+				Insets options = z.getRenderOptions();
 				TextBlock hp = new TextBlock(0L, imageSize, pictureBytes, options);
 
 				if (hp.annotations == null)
