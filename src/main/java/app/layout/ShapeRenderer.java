@@ -201,7 +201,7 @@ public final class ShapeRenderer {
 
 			Frame part = root.parentFrame;
 			if (part.getKind() == 7) {
-				VectorPart vector = (VectorPart) part;
+				NodeWrapper vector = (NodeWrapper) part;
 			}
 
 			if (shouldFit) {

@@ -1,14 +1,14 @@
 package app.layout;
 
-import app.layout.drawing.BrushPaint;
-import app.layout.drawing.Color;
+import app.codec.Shape2;
+import app.codec.Color2;
 import app.codec.DocumentSource;
 import app.codec.DocumentStream2;
 import app.codec.Flag;
 import app.codec.GeometryUtil;
 import app.codec.MathUtil;
 import app.codec.Matrix2;
-import app.layout.drawing.Paint;
+import app.codec.Drawable;
 import app.codec.PatternPaint;
 import app.codec.Rectangle;
 import app.codec.ShadingPaint;
@@ -113,7 +113,7 @@ public class StorageRoot
         // gets its matrix.
         data.applyTransform(computeRect(updater, true));
 
-        final Paint fill = data.paint;
+        final Drawable fill = data.fill;
         if (fill == null)
             return;
 
@@ -158,11 +158,11 @@ public class StorageRoot
                 texture.origin = pattern.transformPoint(texture.origin);
                 break;
             case 2:
-                BrushPaint brush = (BrushPaint) fill;
+                Shape2 brush = (Shape2) fill;
                 // Only brush style 4 follows the group bounds. Other brush styles are left as they
                 // are.
-                if (brush.style == 4)
-                    brush.getPaintMatrix().multiply(bounds, 1);
+                if (brush.mode == 4)
+                    brush.getTransform().multiply(bounds, 1);
                 break;
         }
     }
@@ -442,8 +442,8 @@ public class StorageRoot
                 ColorRef color = frame.extrusionColor;
                 // The color is resolved only when both renderInfo and the color exist. Otherwise
                 // it is Color.EMPTY.
-                Color fgColor = (renderInfo != null && color != null) ?
-                        color.resolve(renderInfo.effectContext.getTheme(), renderInfo.effectContext.owner) : Color.EMPTY;
+                Color2 fgColor = (renderInfo != null && color != null) ?
+                        color.resolve(renderInfo.effectContext.getTheme(), renderInfo.effectContext.owner) : Color2.EMPTY;
 
                 note.extrusionColor = fgColor;
             }
