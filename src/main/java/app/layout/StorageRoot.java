@@ -321,7 +321,7 @@ public class StorageRoot
             // cameraKind 1 skips the parent scene setup entirely.
             if (cameraKind != 1)
             {
-                PageSetup context = new PageSetup();
+                ParentSceneSettings context = new ParentSceneSettings();
                 context.hasParent = shape.getParentScene() != null && shape.getParentFrameProperties() != null;
                 if (context.hasParent)
                 {
