@@ -59,21 +59,21 @@ public abstract class ContentParser {
             final int size = (Integer) LayoutUtil.getResolvedAttr(field, 190);
 
             final RubyState ruby = (RubyState) field.format.getAttr(885);
-            ruby.baseFontSize = size;
+            ruby.baseSize = size;
 
             final String leadingText;
-            if (ruby.baseText.getText().length() <= 30 && ruby.rubyText.getText().length() <= 30) {
+            if (ruby.baseRuns.getText().length() <= 30 && ruby.textRuns.getText().length() <= 30) {
                 leadingText = "";
             } else {
-                String rubyTextValue = ruby.rubyText.getText();
-                String baseTextValue = ruby.baseText.getText();
+                String rubyTextValue = ruby.textRuns.getText();
+                String baseTextValue = ruby.baseRuns.getText();
 
                 int cut;
-                if (ruby.baseText.getText().length() > 30) {
-                    cut = ruby.baseText.getText().length() - 30;
+                if (ruby.baseRuns.getText().length() > 30) {
+                    cut = ruby.baseRuns.getText().length() - 30;
                     rubyTextValue = new StringBuilder(rubyTextValue)
-                            .append(ruby.baseText.getText().substring(0, cut)).toString();
-                    baseTextValue = ruby.baseText.getText().substring(cut);
+                            .append(ruby.baseRuns.getText().substring(0, cut)).toString();
+                    baseTextValue = ruby.baseRuns.getText().substring(cut);
                 } else {
                     cut = 0;
                 }
@@ -87,17 +87,17 @@ public abstract class ContentParser {
 
                 final RubyPart rtRuby = new RubyPart();
                 rtRuby.text = remainingText;
-                rtRuby.format = ruby.rubyText.getFirstPart().format;
+                rtRuby.format = ruby.textRuns.getFirstPart().format;
 
                 final RubyPart rbRuby = new RubyPart();
                 rbRuby.text = baseTextValue;
-                rbRuby.format = ruby.baseText.getFirstPart().format;
+                rbRuby.format = ruby.baseRuns.getFirstPart().format;
 
-                ruby.rubyText.parts.clear();
-                ruby.baseText.parts.clear();
+                ruby.textRuns.items.clear();
+                ruby.baseRuns.items.clear();
 
-                BitmapUtils.addItem(ruby.rubyText.parts, rtRuby);
-                BitmapUtils.addItem(ruby.baseText.parts, rbRuby);
+                BitmapUtils.addItem(ruby.textRuns.items, rtRuby);
+                BitmapUtils.addItem(ruby.baseRuns.items, rbRuby);
             }
 
             if (leadingText.length() > 0) {
@@ -107,7 +107,7 @@ public abstract class ContentParser {
                 field.getParent().insertChild(leading, field, false);
             }
 
-            if (ruby.rubyText.getText().contains("EQ")) {
+            if (ruby.textRuns.getText().contains("EQ")) {
                 for (final DocumentNode node : ListUtil.extractNodes(field)) {
                     field.getParent().insertBefore(node, field);
                 }
@@ -761,7 +761,7 @@ public abstract class ContentParser {
         context.insertNode(context.currentNode, footnote, context.currentNode.lastChild, true);
     }
 
-    public final void readRubyPart(final ReadContext context, final CommentTarget target) {
+    public final void readRubyPart(final ReadContext context, final RubyPartList target) {
         final XmlReader reader = context.getReader();
         final String blockName = reader.nextName();
         final ElementContext value = new ElementContext(context.getDocument());
@@ -782,7 +782,7 @@ public abstract class ContentParser {
                     rbCont.text = state.text;
                     rbCont.format = ((TextFormat) state.format.deepClone());
 
-                    BitmapUtils.addItem(target.parts, rbCont);
+                    BitmapUtils.addItem(target.items, rbCont);
 
                     context.currentNode = oldParent;
                 }
@@ -895,7 +895,7 @@ public abstract class ContentParser {
 
                     final XmlReader rubyReader = context.getReader();
                     while (rubyReader.nextChild("ruby", 0)) {
-                        final CommentTarget part;
+                        final RubyPartList part;
                         switch (elementNames.indexOf(rubyReader.nextName())) {
                             case 59: { // rubyPr
                                 final XmlReader attr = context.getReader();
@@ -927,7 +927,7 @@ public abstract class ContentParser {
                                                     break;
                                             }
 
-                                            rubyState.align = align;
+                                            rubyState.alignment = align;
                                             continue;
                                         }
                                         case 65: // hps
@@ -937,7 +937,7 @@ public abstract class ContentParser {
                                             rubyState.raise = attr.readMeasure(measure);
                                             continue;
                                         case 67: // hpsBaseText
-                                            rubyState.baseFontSize = attr.readMeasure(measure);
+                                            rubyState.baseSize = attr.readMeasure(measure);
                                             continue;
                                         case 68: // lid
                                             rubyState.language = LocaleTable.parseLanguage(attr.getAttribute("val", null), context.isFlatXml());
@@ -950,10 +950,10 @@ public abstract class ContentParser {
                                 continue;
                             }
                             case 60: // rt
-                                part = rubyState.rubyText;
+                                part = rubyState.textRuns;
                                 break;
                             case 61: // rubyBase
-                                part = rubyState.baseText;
+                                part = rubyState.baseRuns;
                                 break;
                             default:
                                 rubyReader.skipElement();

@@ -226,7 +226,7 @@ public final class DataLabel {
                renderContext.registry.styleResolver = new StyleResolver(renderContext.registry.owner);
             }
 
-            LabelLayoutParams labelParams = new LabelLayoutParams(textMetrics, labelStyle, labelShapeProps, styleProfile, renderContext.registry.styleResolver, renderContext.getScale());
+            LegendSettings labelParams = new LegendSettings(textMetrics, labelStyle, labelShapeProps, styleProfile, renderContext.registry.styleResolver, renderContext.getScale());
             TextBlock labelBlock;
             if (useCustomStyle && label.getFormatOptions() != null && label.getFormatOptions().body != null) {
                // Work on a copy whose own styles are cleared so the chart defaults apply.

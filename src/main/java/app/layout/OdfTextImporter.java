@@ -463,20 +463,20 @@ public final class OdfTextImporter
                                 case 17: {
                                     final ElementContext elementContext2 = new ElementContext(odfDocumentReader.documentModel);
                                     applySectionProperties(odfDocumentReader, elementContext2, xmlReader11.getName(), textFormat, parentNode);
-                                    final RubyPartList base = rubyState.base;
-                                    BitmapUtils.appendItem(base.items, new TextBorder());
-                                    rubyState.base.last().text = MessageFormatter.trimTrailingChar(elementContext2.getText(), '\r');
+                                    final RubyPartList base = rubyState.baseRuns;
+                                    BitmapUtils.appendItem(base.items, new RubyPart());
+                                    rubyState.baseRuns.last().text = MessageFormatter.trimTrailingChar(elementContext2.getText(), '\r');
                                     continue;
                                 }
                                 case 16: {
                                     final StyleEntry textEntry = odfDocumentReader.tableContext.findStyle(xmlReader11.getAttribute("style-name", null), "text");
                                     final TextStyle3 textStyle3 = textEntry instanceof TextStyle3 ? (TextStyle3)textEntry : null;
-                                    final RubyPartList rubyText = rubyState.text;
-                                    BitmapUtils.appendItem(rubyText.items, new TextBorder());
+                                    final RubyPartList rubyText = rubyState.textRuns;
+                                    BitmapUtils.appendItem(rubyText.items, new RubyPart());
                                     if (textStyle3 != null && textStyle3.textFormat != null) {
-                                        rubyState.text.last().format = (TextFormat)textStyle3.textFormat.copyValues();
+                                        rubyState.textRuns.last().format = (TextFormat)textStyle3.textFormat.copyValues();
                                     }
-                                    rubyState.text.last().text = xmlReader11.getText();
+                                    rubyState.textRuns.last().text = xmlReader11.getText();
                                     continue;
                                 }
                                 default: {

@@ -26,7 +26,7 @@ public final class RubyAligner {
     public final void submit() {
         // A ruby node needs both base runs and ruby runs. If either list is empty, nothing is
         // inserted and the text goes through rubyLayout.flush() instead.
-        if (this.state.baseRuns.getCount() > 0 && this.state.rubyRuns.getCount() > 0) {
+        if (this.state.baseRuns.getCount() > 0 && this.state.textRuns.getCount() > 0) {
             final NodeCursor dw = this.host;
             final InlineNode t = new TextChunk(dw.stru, "",
                     dw.getCurrentRunContainerAttrs());

@@ -27,9 +27,9 @@ public abstract class RubyWriter {
                 alignment != 1
                 ? alignment != 2 ? alignment != 3 ? alignment != 4 ? alignment != 5 ? "center" : "rightVertical" : "right" : "left" : "distributeSpace"
                 : "distributeLetter");
-        sink.writeIntAttribute("w:hps", rubyProperties.fontSize);
-        sink.writeIntAttribute("w:hpsRaise", rubyProperties.raise);
-        sink.writeIntAttribute("w:hpsBaseText", rubyProperties.baseSize);
+        sink.writeIntAttr("w:hps", rubyProperties.fontSize);
+        sink.writeIntAttr("w:hpsRaise", rubyProperties.raise);
+        sink.writeIntAttr("w:hpsBaseText", rubyProperties.baseSize);
         sink.writeAttribute("w:lid", LocaleTable.toLanguageTag(rubyProperties.language, formatter.getOptions()));
         sink.endElement(false);
         sink.startElement("w:rt");
@@ -46,9 +46,9 @@ public abstract class RubyWriter {
      * Each run is rewrapped as a FormatState on the formatter's document before it is handed to
      * writeRubyText.
      */
-    public final void writeRuns(DocumentView formatter, RunList list) {
-        for (RunEntry run : list) {
-            writeRubyText(new FormatState(formatter.getDocument(), run.name, run.attributes));
+    public final void writeRuns(DocumentView formatter, RubyPartList list) {
+        for (RubyPart run : list) {
+            writeRubyText(new FormatState(formatter.getDocument(), run.text, run.format));
         }
     }
 }

@@ -187,7 +187,7 @@ public final class TimeAxisScale extends AxisScale {
                         }
                     }
                 }
-                LegendLayout a3 = LegendLayout.layoutLabel(TextFactory.createText(str2), new LabelContext(this.axis.getChart(), this.axis.getChartAxis(), properties, paragraph, fonts, rectangle.width), l, true);
+                LegendLayout a3 = LegendLayout.layoutLabel(TextFactory.createText(str2), new LegendSettings(this.axis.getChart(), this.axis.getChartAxis(), properties, paragraph, fonts, rectangle.width), l, true);
                 // The slot is at least the diagonal, plus half a line of spacing.
                 float max = Math.max(a3.bounds.width, sqrt) + (min / 2.0f);
                 min = Math.max(a3.bounds.height, min);

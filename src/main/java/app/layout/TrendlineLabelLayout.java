@@ -430,7 +430,7 @@ public final class TrendlineLabelLayout {
     if (entry == null || !entry.hidden) {
       TextMetrics2 metrics = entry != null ? entry.getMetrics() : getLabelFont();
       float labelStart = getLabelStart() - labelPoint.width;
-      LabelSpec labelSpec = new LabelSpec(metrics, this.series.getFormat(), this.plotArea.metrics.getFont().family, this.plotArea.metrics.getFont().size, this.plotArea.metrics.getStyle(), getLabelStart() - labelPoint.width);
+      LegendSettings labelSpec = new LegendSettings(metrics, this.series.getFormat(), this.plotArea.metrics.getFont().family, this.plotArea.metrics.getFont().size, this.plotArea.metrics.getStyle(), getLabelStart() - labelPoint.width);
       float measureText = TextFactory.measureText(str, metrics, this.plotArea);
       // "#REF!" is never shortened. Other text loses trailing characters until it fits with "..."
       // appended, keeping at least one character.
