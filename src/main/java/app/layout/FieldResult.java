@@ -114,7 +114,7 @@ public class FieldResult implements RangeProvider, ValueProvider {
     }
 
     @Override
-    public final FieldValue getValue() {
+    public final AbstractValue getValue() {
         return new NamedFont(this.formatText(true));
     }
 }

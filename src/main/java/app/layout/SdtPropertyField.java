@@ -75,7 +75,7 @@ public final class SdtPropertyField extends CommandBase {
 				// tryRead is never called for untrusted fields.
 				boolean useReader = this.trusted
 						&& handler.getResultReader().tryRead(ds, captionText);
-				ReaderContext reader = this.source.getReader();
+				ReaderContext reader = this.source.getRange();
 				if (reader == null || useReader)
 					item = new PrintAction(handler, captionText.value, offset);
 				else
