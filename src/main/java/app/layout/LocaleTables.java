@@ -16,6 +16,16 @@ public final class LocaleTables {
      * 2 italic, 3 bold italic; 2 is the default the readers fall back to and the writer leaves out.
      */
     public static final app.codec.TabAlignments mathStyles = new app.codec.TabAlignments(true);
+    /**
+     * Absolute tab alignments (w:ptab w:alignment) by code: 0 left, 1 center, 2 right, as
+     * ParagraphWriter places a TabField's stop by its kind (1 centred, 2 at the right edge).
+     */
+    public static final app.codec.TabAlignments ptabAlignments = new app.codec.TabAlignments(true);
+    /**
+     * What an absolute tab is placed from (w:ptab w:relativeTo) by code: 0 the margin, 1 the
+     * indent, as ParagraphWriter offsets only position 0 by the margin's distance from the indent.
+     */
+    public static final app.codec.TabAlignments ptabRelativeTo = new app.codec.TabAlignments(true);
 
     static {
         positions.put("top", 0);
@@ -28,6 +38,11 @@ public final class LocaleTables {
         for (int i = 0; i < styles.length; i++) {
             mathStyles.put(styles[i], i);
         }
+        ptabAlignments.put("left", 0);
+        ptabAlignments.put("center", 1);
+        ptabAlignments.put("right", 2);
+        ptabRelativeTo.put("margin", 0);
+        ptabRelativeTo.put("indent", 1);
     }
 
     /** Numbers in the invariant form: optional sign, decimal digits, no grouping. */

@@ -91,7 +91,7 @@ public final class PlotState {
     }
 
     public final boolean hasSecondaryAxis() {
-        return secondaryAxis.size > 0;
+        return secondaryAxis.size() > 0;
     }
 
     public final int getMode() {
