@@ -261,7 +261,7 @@ public final class DataLabel {
                // With one chart and one series, the key uses the point's own format. Otherwise it
                // uses the series format.
                boolean simpleSeriesSet = scale.chart.seriesList.size() == 1 && scale.getSeries().size() == 1;
-               SeriesStyle effectiveScale = simpleSeriesSet ? series.pointFormats.getEntry(index) : series.getFormat();
+               PropertyHolder3 effectiveScale = simpleSeriesSet ? series.getDataPoint(index) : series.getPointFormat();
                float textHeight = LabelMetrics.measureHeight(label.getLabelOptions(), renderState);
                double fontSize = label.getLabelOptions().getRunProperties().getFontSize().getPoints();
                LabelProvider labelProvider = scale.chart.chartSpace.chartNode.plotArea.labelProvider;

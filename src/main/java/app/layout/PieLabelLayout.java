@@ -2,6 +2,7 @@ package app.layout;
 
 import app.codec.Color;
 import app.codec.DocumentSource;
+import app.codec.DocumentStream2;
 import app.codec.DrawContext;
 import app.codec.Drawable;
 import app.codec.Flag;
@@ -13,8 +14,6 @@ import app.codec.Matrix2;
 import app.codec.PathCollector;
 import app.codec.Rectangle;
 import app.codec.RenderChecks;
-import app.codec.RenderNode;
-import app.codec.RenderResult;
 import app.codec.ScaleVisitor;
 import app.codec.SimpleText;
 import app.codec.StrokeStyle;
@@ -281,11 +280,11 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
     }
 
     @Override
-    public RenderResult render(RenderParams state) {
+    public DocumentStream2 render(RenderParams state) {
         // The area pushed here is popped in finally even when layout throws. layoutText may
         // replace it with a resized area in between.
         state.updater.push(this.chart.area());
-        RenderNode result;
+        DocumentStream2 result;
 
         try {
             LayoutInput input = this.createLayoutInput(state);
