@@ -399,10 +399,10 @@ public abstract class ContentParser {
                             context.getReader().fieldStack.push(start);
                         } else if (charType == 4) {
                             if (context.getReader().fieldStack.size() > 0
-                                    && context.getReader().fieldStack.peek() instanceof ListItemNode) {
+                                    && context.getReader().fieldStack.peek() instanceof FieldSeparator) {
                                 continue;
                             }
-                            final ListItemNode separator = new ListItemNode(context.getDocument(), format, 0);
+                            final FieldSeparator separator = new FieldSeparator(context.getDocument(), format, 0);
                             context.insertNode(context.currentNode, separator, context.currentNode.lastChild, true);
                             context.getReader().fieldStack.push(separator);
                         } else if (charType == 5) {
@@ -410,18 +410,18 @@ public abstract class ContentParser {
                         }
                     } else if (attribute == 1) {
                         if (context.getReader().fieldStack.size() > 0) {
-                            ((FieldChar) fieldReader.fieldStack.peek()).dirty = fieldReader.readBoolean();
+                            ((FieldRun) fieldReader.fieldStack.peek()).dirty = fieldReader.readBoolean();
                         }
                     } else if (attribute == 2) {
                         if (context.getReader().fieldStack.size() > 0) {
-                            ((FieldChar) fieldReader.fieldStack.peek()).locked = fieldReader.readBoolean();
+                            ((FieldRun) fieldReader.fieldStack.peek()).locked = fieldReader.readBoolean();
                         }
                     }
                 }
                 fieldEnd:
                 if (isFieldEnd) {
                     final XmlReader endReader = context.getReader();
-                    final BookmarkStart end = new BookmarkStart(context.getDocument(), format, 0, false);
+                    final FieldEnd end = new FieldEnd(context.getDocument(), format, 0, false);
                     context.insertNode(context.currentNode, end, context.currentNode.lastChild, true);
 
                     if (endReader.fieldStack.size() == 0) break fieldEnd;
@@ -429,8 +429,8 @@ public abstract class ContentParser {
                     final GroupHelper helper = new GroupHelper();
                     helper.end = end;
 
-                    if (endReader.fieldStack.peek() instanceof ListItemNode) {
-                        helper.separator = (ListItemNode) endReader.fieldStack.pop();
+                    if (endReader.fieldStack.peek() instanceof FieldSeparator) {
+                        helper.separator = (FieldSeparator) endReader.fieldStack.pop();
                     }
 
                     if (endReader.fieldStack.size() == 0) {
@@ -444,7 +444,7 @@ public abstract class ContentParser {
                     helper.setFieldType(type);
 
                     if (helper.separator == null && FieldTypeUtil.getFieldKind(type) == 2) {
-                        final ListItemNode separator = helper.separator = new ListItemNode(context.getDocument(), format, type);
+                        final FieldSeparator separator = helper.separator = new FieldSeparator(context.getDocument(), format, type);
                         context.insertNode(context.currentNode, separator, helper.end, false);
                     }
 
@@ -539,7 +539,7 @@ public abstract class ContentParser {
                     }
                     final String data = fieldReader.readContent();
                     if (context.isFlatXml()) {
-                        final Child current = (FieldChar) fieldReader.fieldStack.peek();
+                        final Child current = (FieldRun) fieldReader.fieldStack.peek();
                         if (current.getNodeType() == 22) {
                             ((BlockFinder) current).instructionData = BitmapUtils.decodeBase64(data);
                         }
@@ -557,11 +557,11 @@ public abstract class ContentParser {
                 final String instruction = attributes.getAttribute("instr", "");
                 final int fieldType = FieldTypeUtil.parseFieldType(
                         MessageFormatter.split(MessageFormatter.trim(instruction, ' '), ' ')[0]);
-                final FieldChar start = new BlockFinder(document, new TextFormat(), fieldType);
+                final FieldRun start = new BlockFinder(document, new TextFormat(), fieldType);
                 context.insertNode(context.currentNode, start, context.currentNode.lastChild, true);
                 final FormatState code = new FormatState(document, instruction);
                 context.insertNode(context.currentNode, code, context.currentNode.lastChild, true);
-                final ListItemNode separator = new ListItemNode(document, new TextFormat(), fieldType);
+                final FieldSeparator separator = new FieldSeparator(document, new TextFormat(), fieldType);
                 context.insertNode(context.currentNode, separator, context.currentNode.lastChild, true);
                 start.locked = XmlReader.parseOnOff(attributes.getAttribute("fldLock", "off"));
                 instructionHandler.fieldReader.read(context);
@@ -569,7 +569,7 @@ public abstract class ContentParser {
                 final FormattedNode formatted = last instanceof FormattedNode ? (FormattedNode) last : null;
                 final TextFormat endFormat = formatted != null && !formatted.getFormat().isEmpty()
                         ? (TextFormat) formatted.getFormat().deepClone() : new TextFormat();
-                final BookmarkStart end = new BookmarkStart(document, endFormat, fieldType, true);
+                final FieldEnd end = new FieldEnd(document, endFormat, fieldType, true);
                 context.insertNode(context.currentNode, end, context.currentNode.lastChild, true);
                 break;
             }
