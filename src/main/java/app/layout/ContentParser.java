@@ -101,7 +101,7 @@ public abstract class ContentParser {
             }
 
             if (leadingText.length() > 0) {
-                final RunFragment leading = new FormatState(field.getDocument(), leadingText,
+                final FormatState leading = new FormatState(field.getDocument(), leadingText,
                         (TextFormat) field.format.deepClone());
                 leading.format.removeAttr(885);
                 field.getParent().insertChild(leading, field, false);
@@ -553,7 +553,7 @@ public abstract class ContentParser {
                 final ContextHolder instructionHandler = this.instructionHandler;
                 Objects.requireNonNull(instructionHandler);
                 final XmlPullReader attributes = context.getReader();
-                final Document document = context.getDocument();
+                final Document3 document = context.getDocument();
                 final String instruction = attributes.getAttribute("instr", "");
                 final int fieldType = FieldTypeUtil.parseFieldType(
                         MessageFormatter.split(MessageFormatter.trim(instruction, ' '), ' ')[0]);

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.codec.Color;
+import app.codec.Color2;
 import app.codec.DocumentSource;
 import app.codec.DocumentStream2;
 import app.codec.DrawContext;
@@ -473,7 +473,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 float width = (float)((double)layoutInfo.width + inset);
                 RenderRequest env = layoutInfo.request;
 
-                Color strokeColor = Color.DEFAULT;
+                Color2 strokeColor = Color2.DEFAULT;
 
                 if(this.type.colorSource != null) {
                     strokeColor = this.type.colorSource.resolve(env.theme(), env.owner);
