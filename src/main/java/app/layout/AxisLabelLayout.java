@@ -682,12 +682,12 @@ public class AxisLabelLayout extends AxisBase {
         // Apply the color of the value format to the label text.
         double value = n.getValue();
         TextMetrics2 textSp2 = axis1.getTextStyle();
-        ValueFormat format = axis1.getValueFormat();
+        LocaleSpec format = axis1.getTitleFormat();
         Color2 color;
         if (format == null) {
             color = Color2.NONE;
         } else {
-            color = FormatColorResolver.resolveColor(value, format.formatCode);
+            color = FormatColorResolver.resolveColor(value, format.script);
         }
         // When the value format yields a color, the fill override is set on the result of copy(),
         // or on a new TextMetrics2 when the axis has no style.
