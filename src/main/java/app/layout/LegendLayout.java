@@ -51,9 +51,9 @@ public final class LegendLayout {
 		Rectangle frame = new Rectangle(0.0f, 0.0f, (float)settings.width, (float)BitmapUtils.unpackSecond(state.extent));
 		LayoutSource source = new LayoutSource();
 		source.textBody = block.textBody;
-		if (settings.defaults != null && settings.defaults.getBodyProperties() != null) {
+		if (settings.defaults != null && settings.defaults.getProperties() != null) {
 			PropertyContainer bodyProps = source.getTextBody().getProperties();
-			bodyProps.copyFrom(settings.defaults.getBodyProperties());
+			bodyProps.copyFrom(settings.defaults.getProperties());
 		}
 		source.getTextBody().getProperties().setMode(2);
 		Iterator<LayoutEntry> it = source.getTextBody().getParagraphs().iterator();
@@ -66,9 +66,9 @@ public final class LegendLayout {
 			// paragraphs.
 			if (settings.paragraphProperties == null) {
 				settings.paragraphProperties = settings.defaults != null ? settings.defaults.getParagraphTemplate().getProperties() : new ParagraphProperties();
-				settings.paragraphProperties.inherit(settings.baseParagraph);
+				settings.paragraphProperties.copyFrom(settings.baseParagraph);
 			}
-			props.inherit(settings.paragraphProperties);
+			props.copyFrom(settings.paragraphProperties);
 			paragraph.getProperties().getDefaultRun().apply(settings.getRunStyle());
 			// Any non-empty paragraph resets the count, so only trailing empty paragraphs are
 			// counted.
