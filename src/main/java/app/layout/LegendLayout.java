@@ -53,7 +53,7 @@ public final class LegendLayout {
 		source.textBody = block.textBody;
 		if (settings.defaults != null && settings.defaults.getProperties() != null) {
 			PropertyContainer bodyProps = source.getTextBody().getProperties();
-			bodyProps.copyFrom(settings.defaults.getProperties());
+			bodyProps.copyStyleMapFrom(settings.defaults.getProperties());
 		}
 		source.getTextBody().getProperties().setMode(2);
 		Iterator<LayoutEntry> it = source.getTextBody().getParagraphs().iterator();
