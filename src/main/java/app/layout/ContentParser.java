@@ -541,7 +541,7 @@ public abstract class ContentParser {
                     if (context.isFlatXml()) {
                         final Child current = (FieldRun) fieldReader.fieldStack.peek();
                         if (current.getNodeType() == 22) {
-                            ((BlockFinder) current).instructionData = BitmapUtils.decodeBase64(data);
+                            ((BlockFinder) current).rawData = BitmapUtils.decodeBase64(data);
                         }
                         continue;
                     }
@@ -1070,8 +1070,8 @@ public abstract class ContentParser {
                                 continue;
                             }
                             if (logger != null) {
-                                logger.warning(
-                                        new WarningInfo(1, 9,
+                                logger.log(
+                                        new LogEntry(1, 9,
                                                 MessageFormatter.format("Custom comment with id={0} was already added",
                                                         Integer.toString(annotation.id))));
                             }
@@ -1099,7 +1099,7 @@ public abstract class ContentParser {
                     continue;
 
                 case 32: { // ptab
-                    final XmlPullReader xmlPullReader = context.getReader();
+                    final XmlReader xmlPullReader = context.getReader();
                     final TabField entry = new TabField(context.getDocument(), format);
                     while (xmlPullReader.hasNext()) {
                         switch (elementNames.indexOf(xmlPullReader.nextName())) {

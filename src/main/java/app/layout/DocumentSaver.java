@@ -59,7 +59,7 @@ public final class DocumentSaver implements FormatSaver {
     }
 
     public final int getFormatCode() {
-        return ValueContext.resolveFormat(this.saveRequest.context.mailMerge, (SaveOptions) this.saveRequest.element);
+        return ValueContext.resolve(this.saveRequest.context.mailMerge, (SaveOptions) this.saveRequest.element);
     }
 
     public final DocumentLogger getOptions() {
