@@ -173,7 +173,7 @@ public class PerspectiveChart extends AxisLabelLayout {
 
     @Override
     public final void draw() {
-        if (chart.axisDef.shape == null) {
+        if (chart.axisDef.dataTable == null) {
             return;
         }
         layoutState.getLayer(10).add(createLayoutShape());
