@@ -16,7 +16,8 @@ public class XmlReader extends app.codec.XmlPullReader {
     public java.lang.StringBuilder textBuffer;
     public XmlReader(app.codec.ByteAccumulator p0, Object p1, int p2) { super(p0, false); }
     public XmlReader(java.lang.String p0, java.util.Map<java.lang.String,java.lang.String> p1) { super(p0, p1); }
-    public XmlReader(app.codec.OutputSink p0, app.layout.DocumentLogger p1, int p2) { super(p0, false); }
+    public app.layout.DocumentLogger logger;
+    public XmlReader(app.codec.OutputSink p0, app.layout.DocumentLogger p1, int p2) { super(p0, false); this.logger = p1; }
     public XmlReader(app.codec.OutputSink p0) { super(p0, false); }
     public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
     public static Object parseOnOff(java.lang.Object p0) { return null; }
@@ -67,6 +68,8 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object readUnsignedMeasure() { return null; }
     public boolean readValFlag() { return false; }
     public Object report(int p0, int p1, java.lang.String p2) { return null; }
+    /** Logs a warning of the given source and type, when the reader has a logger. */
+    public void reportWarning(int source, int type, java.lang.String message) { if (logger != null) logger.log(new LogEntry(source, type, message)); }
     public Object reportError(int p0, int p1, java.lang.String p2) { return null; }
     public Object reportUnexpected(int p0, int p1, java.lang.Object p2) { return null; }
     public Object skipContent() { return null; }
