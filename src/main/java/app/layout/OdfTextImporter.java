@@ -53,7 +53,7 @@ public final class OdfTextImporter
                     final int int1 = AlignmentUtil.parseInt(xmlReader2.getValue());
                     elementContext.paragraphFormat.setProperty(1000, int1);
                     odfDocumentReader.columnIndex = int1 - 1;
-                    final StyleEntry outlineEntry = odfDocumentReader.tableContext.findStyle("Outline", null);
+                    final StyleBase outlineEntry = odfDocumentReader.tableContext.findStyle("Outline", null);
                     final ListStyleRef listStyleRef = outlineEntry instanceof ListStyleRef ? (ListStyleRef)outlineEntry : null;
                     if (listStyleRef != null) {
                         applyOutlineLevel(odfDocumentReader, elementContext, listStyleRef, true);
@@ -233,7 +233,7 @@ public final class OdfTextImporter
                     }
                     case 5: {
                         final String currentStyleName = odfDocumentReader.currentStyleName;
-                        final OdfXmlReader xmlReader5 = odfDocumentReader.xmlReader;
+                        final XmlReader2 xmlReader5 = odfDocumentReader.xmlReader;
                         while (xmlReader5.hasNext()) {
                             if (!odfDocumentReader.readStyleName(xmlReader5) && "class-names".equals(xmlReader5.getName())) {
                                 odfDocumentReader.reportUnsupportedElement(256, false, "span");
@@ -453,7 +453,7 @@ public final class OdfTextImporter
                         final RubyState rubyState = new RubyState();
                         element.runFormat.putProperty(885, rubyState);
                         final XmlPullReader xmlReader11 = odfDocumentReader.xmlReader;
-                        final StyleEntry rubyEntry = odfDocumentReader.tableContext.findStyle(xmlReader11.getAttribute("style-name", null), "ruby");
+                        final StyleBase rubyEntry = odfDocumentReader.tableContext.findStyle(xmlReader11.getAttribute("style-name", null), "ruby");
                         final RubyStyle rubyStyle = rubyEntry instanceof RubyStyle ? (RubyStyle)rubyEntry : null;
                         if (rubyStyle != null) {
                             rubyState.alignment = rubyStyle.alignment;
@@ -469,7 +469,7 @@ public final class OdfTextImporter
                                     continue;
                                 }
                                 case 16: {
-                                    final StyleEntry textEntry = odfDocumentReader.tableContext.findStyle(xmlReader11.getAttribute("style-name", null), "text");
+                                    final StyleBase textEntry = odfDocumentReader.tableContext.findStyle(xmlReader11.getAttribute("style-name", null), "text");
                                     final TextStyle3 textStyle3 = textEntry instanceof TextStyle3 ? (TextStyle3)textEntry : null;
                                     final RubyPartList rubyText = rubyState.text;
                                     BitmapUtils.appendItem(rubyText.items, new TextBorder());

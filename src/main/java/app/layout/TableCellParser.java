@@ -24,7 +24,7 @@ public final class TableCellParser {
 		// A covered cell only skips its known attributes and children; nothing is added to the
 		// row.
 		if (isCovered) {
-			XmlPullReader x = docReader.reader;
+			XmlPullReader x = docReader.xmlReader;
 			while (x.nextAttribute()) {
 				switch (tableChildNames.indexOf(x.getLocalName())) {
 				case 0:
@@ -41,14 +41,14 @@ public final class TableCellParser {
 				case 11:
 				case 12:
 				case 13:
-					docReader.ignore(256, false, "table:covered-table-cell");
+					docReader.reportUnsupportedElement(256, false, "table:covered-table-cell");
 					continue;
 				default:
-					docReader.reportUnexpected("table:covered-table-cell", x.getLocalName());
+					docReader.reportUnexpectedTag("table:covered-table-cell", x.getLocalName());
 					continue;
 				}
 			}
-			XmlPullReader x2 = docReader.reader;
+			XmlPullReader x2 = docReader.xmlReader;
 			x2.resetAttributes();
 			while (x2.nextChild("covered-table-cell", 0)) {
 				switch (tableChildNames.indexOf(x2.getLocalName())) {
@@ -90,19 +90,19 @@ public final class TableCellParser {
 				case 53:
 				case 54:
 				case 55:
-					docReader.ignore(1, true, "table:covered-table-cell");
+					docReader.reportUnsupportedElement(1, true, "table:covered-table-cell");
 					continue;
 				default:
-					docReader.reportUnexpected("table:covered-table-cell", x2.getLocalName());
+					docReader.reportUnexpectedTag("table:covered-table-cell", x2.getLocalName());
 					continue;
 				}
 			}
 			return;
 		}
 		CellState cn = new CellState();
-		cn.node = new CellNode(docReader.document);
+		cn.node = new CellNode(docReader.documentModel);
 		docReader.currentStyleName = null;
-		XmlReader2 f = docReader.reader;
+		XmlReader2 f = docReader.xmlReader;
 		while (f.nextAttribute()) {
 			if (!docReader.readStyleName(f)) {
 				switch (tableChildNames.indexOf(f.getLocalName())) {
@@ -122,7 +122,7 @@ public final class TableCellParser {
 				case 13:
 				case 16:
 				case 17:
-					docReader.ignore(256, false, "table:table-cell");
+					docReader.reportUnsupportedElement(256, false, "table:table-cell");
 					continue;
 				case 6:
 					cn.value = f.getValue();
@@ -136,7 +136,7 @@ public final class TableCellParser {
 					cn.verticalMerge = 1;
 					continue;
 				default:
-					docReader.reportUnexpected("table:table-cell", f.getLocalName());
+					docReader.reportUnexpectedTag("table:table-cell", f.getLocalName());
 					continue;
 				}
 			}
@@ -145,8 +145,8 @@ public final class TableCellParser {
 		if (!StringUtil.hasText(docReader.currentStyleName)) {
 			docReader.currentStyleName = row.name;
 		}
-		PageProperties stl = (PageProperties) docReader.tableContext.findStyle(docReader.currentStyleName, "table-cell",
-				docReader.styleScope, true);
+		PageProperties stl = (PageProperties) docReader.tableContext.lookup(docReader.currentStyleName, "table-cell",
+				docReader.searchAutoStyles, true);
 		if (stl != null) {
 			AttributeMap as = stl.style;
 			if (as != null) {
@@ -154,7 +154,7 @@ public final class TableCellParser {
 			}
 		}
 		ParentNode pn = cn.node;
-		XmlPullReader xml = docReader.reader;
+		XmlPullReader xml = docReader.xmlReader;
 		xml.resetAttributes();
 		TableUtils.readChildren(docReader, xml.getLocalName(), pn);
 		// Below the root level, attribute 1220 is removed from a trailing ElementContext child.

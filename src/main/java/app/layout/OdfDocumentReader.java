@@ -1,0 +1,55 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type OdfDocumentReader (issue 4): the reader of an OpenDocument text
+ * package (the ODT import engine: content, styles and master pages into the document model), with
+ * the members its callers use, typed as they use them. Fields keep their values; other bodies give
+ * plain values (false, 0, null) and the report methods drop their warnings. The real work belongs
+ * to the engine area that owns this type. It names the document model (EditRange), so it waits
+ * with the group on the exclude list instead of standing in stubs/.
+ */
+public class OdfDocumentReader {
+    /** The reader of the part being imported. */
+    public XmlReader2 xmlReader;
+    public EditRange documentModel;
+    /** The style table the importer looks the named styles up in. */
+    public NamedStyles tableContext = new NamedStyles();
+    public Object styles;
+    public Object masterPages;
+    public ListEntry packageStore;
+    public java.util.HashMap<String, String> metaAttributes = new java.util.HashMap<>();
+    public java.util.ArrayList<ElementContext> pendingNodes = new java.util.ArrayList<>();
+    public app.codec.NodeSet<String> hiddenNames = new app.codec.NodeSet<>();
+    public String currentStyleName;
+    public String currentDrawName;
+    public String currentDrawDescription;
+    public boolean hasTextChanges;
+    public boolean hasSettingsRead;
+    public boolean breakBeforeNext;
+    public boolean searchAutoStyles;
+    public boolean insideFrame;
+    public boolean isRootLevel;
+    public int columnIndex;
+    public int sectionIndex;
+    public int nestingDepth;
+
+    /** The named styles of the package, by name and family. */
+    public static class NamedStyles {
+        public StyleBase findStyle(String name, String family) { return null; }
+        public StyleBase lookup(String name, String family, boolean searchAutoStyles, boolean useDefault) { return null; }
+        public void addStyle(StyleBase style, Object styles, boolean isDefault) { }
+    }
+
+    public static boolean processElement(OdfDocumentReader reader, ElementContext paragraph, TextFormat format, RtfElement listStyle, String elementName) { return false; }
+    public static void attachToParent(FormatState run, RtfElement listStyle) { }
+    public static boolean readCommonStyleAttribute(app.codec.XmlPullReader reader, StyleBase style) { return false; }
+    public static boolean readBorderAttribute(app.codec.XmlPullReader reader, Object borders) { return false; }
+    public static boolean readPaddingAttribute(app.codec.XmlPullReader reader, Object padding) { return false; }
+    public static boolean readMarginAttribute(app.codec.XmlPullReader reader, Object margins) { return false; }
+    public boolean readStyleName(app.codec.XmlPullReader reader) { return false; }
+    public void reportWarning(int type, String message) { }
+    public void reportUnsupportedElement(int type, boolean content, String elementName) { }
+    public void reportUnsupportedImport(int type, boolean content, String elementName, String name) { }
+    public void reportUnsupportedValue(String elementName, String attributeName, String value) { }
+    public void reportUnexpectedTag(String elementName, String name) { }
+}
