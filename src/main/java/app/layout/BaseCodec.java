@@ -11,7 +11,7 @@ import app.layout.NumberUtils;
 import app.codec.StringUtil;
 import common.util.collections.ListUtils;
 
-public final class BaseCodec extends BaseXmlReader {
+public final class BaseCodec extends BaseReader {
     public static final ContentTypeTable chartTags = new ContentTypeTable("id", "chart", "date1904", "externalData", "lang", "pivotSource", "protection", "roundedCorners", "spPr", "style", "txPr", "userShapes", "AlternateContent", "clrMapOvr", "extLst", "printSettings", "chartData", "fmtOvrs", "data", "fmtOvr", "bg1", "tx1", "bg2", "tx2", "accent1", "accent2", "accent3", "accent4", "accent5", "accent6", "hlink", "folHlink", "autoUpdate", "numDim", "strDim", "Fallback", "Choice", "autoTitleDeleted", "backWall", "dispBlanksAs", "floor", "legend", "pivotFmts", "plotArea", "plotVisOnly", "showDLblsOverMax", "sideWall", "title", "view3D", "areaChart", "area3DChart", "lineChart", "line3DChart", "stockChart", "radarChart", "scatterChart", "pieChart", "pie3DChart", "doughnutChart", "barChart", "bar3DChart", "ofPieChart", "surfaceChart", "surface3DChart", "bubbleChart", "valAx", "catAx", "dateAx", "serAx", "layout", "dTable", "plotAreaRegion", "axis", "plotSurface", "series", "axId", "dLbls", "dropLines", "ser", "varyColors", "grouping", "gapDepth", "barDir", "gapWidth", "shape", "overlap", "serLines", "bubble3D", "bubbleScale", "showNegBubbles", "sizeRepresents", "firstSliceAng", "holeSize", "hiLowLines", "marker", "smooth", "upDownBars", "custSplit", "ofPieType", "secondPieSize", "splitPos", "splitType", "radarStyle", "scatterStyle", "bandFmts", "wireframe");
     public PartContext context;
 

@@ -22,7 +22,7 @@ public abstract class BaseReader {
     }
 
     /** Warns of the current element and passes over it. */
-    public static void skipUnexpected(XmlReader reader) {
+    public static void skipUnknown(XmlReader reader) {
         reportUnexpected(reader);
         reader.skip();
     }

@@ -6,7 +6,7 @@ import app.codec.StringUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class CmapHandler extends BaseXmlReader {
+public final class CmapHandler extends BaseReader {
   /**
    * Each name's position in this table is the case label used below, counting from 0: blipFill 0,
    * solidFill 5, gsLst 8, gs 13, blip 14, stretch 16, tile 17, extLst 19, biLevel 20, tint 36.
@@ -110,7 +110,7 @@ public final class CmapHandler extends BaseXmlReader {
             bf.extensions = DrawingReader.readExtensions(context);
             break;
         default: 
-            BaseXmlReader.skipUnknown(reader);
+            BaseReader.skipUnknown(reader);
             reader.skip();
       }
     }
@@ -162,7 +162,7 @@ public final class CmapHandler extends BaseXmlReader {
                     String stretchChild = handler.ctx.reader.currentName();
                     int stretchTag = FILL_TAGS.indexOf(stretchChild);
                     if(stretchTag != 18) {
-                      BaseXmlReader.skipUnknown(handler.ctx.reader);
+                      BaseReader.skipUnknown(handler.ctx.reader);
                       handler.ctx.reader.skip();
                       continue;
                     }
@@ -183,7 +183,7 @@ public final class CmapHandler extends BaseXmlReader {
                   tile.offsetY = handler.ctx.reader.getLength("ty", handler.ctx.valueContext);
                   continue;
               default: 
-                  BaseXmlReader.skipUnknown(handler.ctx.reader);
+                  BaseReader.skipUnknown(handler.ctx.reader);
                   handler.ctx.reader.skip();
             }
           }
@@ -202,7 +202,7 @@ public final class CmapHandler extends BaseXmlReader {
                     String stopName = handler.ctx.reader.currentName();
                     int stopTag = FILL_TAGS.indexOf(stopName);
                     if(stopTag != 13) {
-                      BaseXmlReader.skipUnknown(handler.ctx.reader);
+                      BaseReader.skipUnknown(handler.ctx.reader);
                       handler.ctx.reader.skip();
                       continue;
                     }
@@ -239,7 +239,7 @@ public final class CmapHandler extends BaseXmlReader {
                     // fillToRect is the only child read here, and a repeat overwrites the earlier
                     // one.
                     if(pathTag != 12) {
-                      BaseXmlReader.skipUnknown(handler.ctx.reader);
+                      BaseReader.skipUnknown(handler.ctx.reader);
                       handler.ctx.reader.skip();
                       continue;
                     }
@@ -250,7 +250,7 @@ public final class CmapHandler extends BaseXmlReader {
                   gradient.transform = handler.readInsets();
                   continue;
               default: 
-                  BaseXmlReader.skipUnknown(handler.ctx.reader);
+                  BaseReader.skipUnknown(handler.ctx.reader);
                   handler.ctx.reader.skip();
                   continue;
             }
@@ -279,7 +279,7 @@ public final class CmapHandler extends BaseXmlReader {
                   pattern.foregroundColor = ColorReader.readColor(handler.ctx.reader, handler.ctx.valueContext);
                   continue;
               default: 
-                  BaseXmlReader.skipUnknown(handler.ctx.reader);
+                  BaseReader.skipUnknown(handler.ctx.reader);
                   handler.ctx.reader.skip();
             }
           }
@@ -295,7 +295,7 @@ public final class CmapHandler extends BaseXmlReader {
           break;
       // Unrecognized fill names are skipped and yield null.
       default: 
-          BaseXmlReader.skipUnknown(handler.ctx.reader);
+          BaseReader.skipUnknown(handler.ctx.reader);
           handler.ctx.reader.skip();
     }
     return null;

@@ -4,7 +4,7 @@ import app.codec.PartRelationship;
 import app.codec.ContentTypeTable;
 import app.codec.XmlNode;
 
-public final class ContentPartParser extends BaseXmlReader {
+public final class ContentPartParser extends BaseReader {
     public static final ContentTypeTable ELEMENTS = new ContentTypeTable("nvContentPartPr", "xfrm", "extLst", "nvPr");
 
     /**
@@ -41,10 +41,10 @@ public final class ContentPartParser extends BaseXmlReader {
                 if (index != 1) {
                     if (index != 2) {
                         if (index != 3) {
-                            BaseXmlReader.reportUnknown(elementReader);
+                            BaseReader.reportUnknown(elementReader);
                             elementReader.skip();
                         } else {
-                            BaseXmlReader.skipElement(elementReader);
+                            BaseReader.skipElement(elementReader);
                         }
                     } else {
                         contentPart.extensions = DrawingReader.readExtensions(context);

@@ -485,7 +485,7 @@ public final class GraphicFrameParser {
                                                     shapeTree = null;
                                                     while (drawingReader.nextElement("drawing", 0)) {
                                                         if (DrawingReader.tags.indexOf(drawingReader.getLocalName()) != 0) {
-                                                            BaseReader.skipUnexpected(drawingReader);
+                                                            BaseReader.skipUnknown(drawingReader);
                                                             continue;
                                                         }
                                                         // When the drawing has several matching children,

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.ContentTypeTable;
 
-public final class HyperlinkParser extends BaseXmlReader {
+public final class HyperlinkParser extends BaseReader {
    public DocumentContext parent;
    public XmlReader reader;
    public static final ContentTypeTable ATTR_NAMES;
@@ -40,7 +40,7 @@ public final class HyperlinkParser extends BaseXmlReader {
             info.tooltip = parser.reader.getValue();
             break;
          default:
-            BaseXmlReader.skipAttribute(parser.reader);
+            BaseReader.reportUnexpected(parser.reader);
          }
       }
 
@@ -48,7 +48,7 @@ public final class HyperlinkParser extends BaseXmlReader {
       while(parser.reader.isAtEnd(elementName)) {
          // 8 is "extLst"
          if (ATTR_NAMES.indexOf(parser.reader.getName()) != 8) {
-            BaseXmlReader.skipElement(parser.reader);
+            BaseReader.skipElement(parser.reader);
          } else {
             info.extensions = DrawingReader.readExtensions(parser.parent);
          }

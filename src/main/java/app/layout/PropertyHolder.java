@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.ContentTypeTable;
 
-public  final  class PropertyHolder extends BaseXmlReader
+public  final  class PropertyHolder extends BaseReader
 {
 
     /**

@@ -7,7 +7,7 @@ import app.codec.MessageFormatter;
  * Reads one shape element (sp, wsp or cxnSp) and its children into a Frame2. Both switches below
  * depend on positions in SHAPE_CHILD_TAGS.
  */
-public final class ShapeParser extends BaseXmlReader {
+public final class ShapeParser extends BaseReader {
 	/**
 	 * Indices 0-2 are shape roots and 3-16 are child tags. Reordering or inserting a name shifts
 	 * every case number below.
@@ -58,7 +58,7 @@ public final class ShapeParser extends BaseXmlReader {
 		shape = new Frame2(context.getDocument(), (byte) 0);
 		context.addShape(shape);
 
-		ShapeProperties s = new ShapeProperties(BaseXmlReader.kindOf(tag));
+		ShapeProperties s = new ShapeProperties(BaseReader.kindOf(tag));
 
 		shape.setShapeProperties(s);
 
@@ -91,7 +91,7 @@ public final class ShapeParser extends BaseXmlReader {
 						RichTextConverterBase converter = ServiceLocator.richTextConverter;
 						context.readTextboxContent(context.currentNode);
 					} else {
-						BaseXmlReader.reportUnexpected(context.reader);
+						BaseReader.reportUnexpected(context.reader);
 						context.reader.skipElement();
 					}
 				}
@@ -161,7 +161,7 @@ public final class ShapeParser extends BaseXmlReader {
 				connectorProps.shapeLocks = ShapeElementReader.readShapeLocks(context);
 				break;
 			default:
-				BaseXmlReader.reportUnexpected(context.reader);
+				BaseReader.reportUnexpected(context.reader);
 				context.reader.skipElement();
 				break;
 			}
