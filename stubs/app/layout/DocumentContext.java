@@ -4,20 +4,21 @@ package app.layout;
  * Stand-in for the engine type DocumentContext (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * It is the reader context (ReadContext) of one package part; its callers also name it PartContext.
  */
-public class DocumentContext {
-    public Object currentNode;
-    public Object options;
+public class DocumentContext extends ReadContext {
     public app.layout.XmlStreamReader reader;
     public app.codec.ObjectList<app.layout.XmlStreamReader> readerStack = new app.codec.ObjectList<>();
     public Object source;
-    public Object state;
-    public app.layout.ValueContext valueContext;
     public app.layout.XmlReader xml;
     public app.layout.XmlStreamReader xmlReader;
+    /** The reader of the DrawingML markup inside the part (run text effects, fills). */
+    public app.layout.XmlReader drawingReader;
+    public Object theme;
     public static boolean isEmbeddable(java.lang.String p0) { return false; }
     public Object closePart() { return null; }
     public app.layout.Document3 document;
+    @Override
     public app.layout.Document3 getDocument() { return document; }
     public java.lang.String getRelationshipIds() { return null; }
     public Object load(java.lang.String p0) { return null; }
@@ -27,4 +28,13 @@ public class DocumentContext {
     public app.layout.XmlReader popReader() { return null; }
     public java.lang.String resolve(java.lang.String p0) { return null; }
     public byte[] resolvePart(java.lang.String p0) { return null; }
+    public java.lang.String resolveTargetPath(java.lang.String p0) { return null; }
+    public java.lang.String getRelationshipTarget(java.lang.String p0) { return null; }
+    public app.codec.XmlNode findRelatedNode(app.codec.XmlNode p0, java.lang.String p1) { return null; }
+    public app.codec.XmlNode loadNode(java.lang.String p0) { return null; }
+    public app.layout.XmlStreamReader openRelatedPart(app.codec.XmlNode p0, java.lang.String p1) { return null; }
+    /** Registers a shape read from the part (before its children are read). */
+    public Object registerShape(Object p0) { return null; }
+    public Object readTextboxContent(Object p0) { return null; }
+    public Object warning(int p0, int p1, java.lang.String p2) { return null; }
 }

@@ -34,6 +34,8 @@ public class ReadContext {
     public Object appendNode(Object p0) { return null; }
     public Object closeUpTo(int p0) { return null; }
     public Object enterNode(Object p0) { return null; }
+    /** Closes the element the reader stands in, by its code. */
+    public Object finishElement(int p0) { return null; }
     public Object finishRun() { return null; }
     public Object finishSection() { return null; }
     public app.layout.Document3 getDocument() { return null; }

@@ -13,9 +13,9 @@ import common.util.collections.ListUtils;
 
 public final class BaseCodec extends BaseReader {
     public static final ContentTypeTable chartTags = new ContentTypeTable("id", "chart", "date1904", "externalData", "lang", "pivotSource", "protection", "roundedCorners", "spPr", "style", "txPr", "userShapes", "AlternateContent", "clrMapOvr", "extLst", "printSettings", "chartData", "fmtOvrs", "data", "fmtOvr", "bg1", "tx1", "bg2", "tx2", "accent1", "accent2", "accent3", "accent4", "accent5", "accent6", "hlink", "folHlink", "autoUpdate", "numDim", "strDim", "Fallback", "Choice", "autoTitleDeleted", "backWall", "dispBlanksAs", "floor", "legend", "pivotFmts", "plotArea", "plotVisOnly", "showDLblsOverMax", "sideWall", "title", "view3D", "areaChart", "area3DChart", "lineChart", "line3DChart", "stockChart", "radarChart", "scatterChart", "pieChart", "pie3DChart", "doughnutChart", "barChart", "bar3DChart", "ofPieChart", "surfaceChart", "surface3DChart", "bubbleChart", "valAx", "catAx", "dateAx", "serAx", "layout", "dTable", "plotAreaRegion", "axis", "plotSurface", "series", "axId", "dLbls", "dropLines", "ser", "varyColors", "grouping", "gapDepth", "barDir", "gapWidth", "shape", "overlap", "serLines", "bubble3D", "bubbleScale", "showNegBubbles", "sizeRepresents", "firstSliceAng", "holeSize", "hiLowLines", "marker", "smooth", "upDownBars", "custSplit", "ofPieType", "secondPieSize", "splitPos", "splitType", "radarStyle", "scatterStyle", "bandFmts", "wireframe");
-    public PartContext context;
+    public DocumentContext context;
 
-    public static ColorMap readColorMap(PartContext context) {
+    public static ColorMap readColorMap(DocumentContext context) {
         var target = new ColorMap();
         var reader = context.reader;
         while (reader.hasNext()) {
@@ -43,7 +43,7 @@ public final class BaseCodec extends BaseReader {
         return target;
     }
 
-    public static void readChartSpace(PartContext context, ChartSpace result) {
+    public static void readChartSpace(DocumentContext context, ChartSpace result) {
         XmlStreamReader reader = context.reader;
         BaseCodec codec = new BaseCodec(context);
 
@@ -749,7 +749,7 @@ public final class BaseCodec extends BaseReader {
 
     }
 
-    public static void readExternalData(ChartSpace chartSpace, PartContext context) {
+    public static void readExternalData(ChartSpace chartSpace, DocumentContext context) {
         XmlStreamReader reader = context.reader;
         String string = reader.getStringAttr("id", "");
         if (!StringUtil.hasText(string)) return;
@@ -771,7 +771,7 @@ public final class BaseCodec extends BaseReader {
 
     }
 
-    public static void readChartData(ChartSpace chartSpace, PartContext context) {
+    public static void readChartData(ChartSpace chartSpace, DocumentContext context) {
         XmlStreamReader reader = context.reader;
 
         reader.endChildren();
@@ -810,7 +810,7 @@ public final class BaseCodec extends BaseReader {
 
     }
 
-    public static void readFormatOverrides(ArrayList<FormatOverride> overrideList, PartContext context) {
+    public static void readFormatOverrides(ArrayList<FormatOverride> overrideList, DocumentContext context) {
         XmlStreamReader reader = context.reader;
 
         reader.endChildren();
@@ -848,7 +848,7 @@ public final class BaseCodec extends BaseReader {
 
     }
 
-    public BaseCodec(PartContext context) {
+    public BaseCodec(DocumentContext context) {
         this.context = context;
     }
 

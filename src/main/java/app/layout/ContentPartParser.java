@@ -11,7 +11,7 @@ public final class ContentPartParser extends BaseReader {
      * Returns null without reading when the element is not contentPart. Otherwise it appends a
      * Frame2, makes it the current node and closes with finish(18).
      */
-    public static Frame2 readContentPart(PartContext context) {
+    public static Frame2 readContentPart(DocumentContext context) {
         if (!"contentPart".equals(context.reader.getLocalName())) {
             return null;
         }
@@ -20,7 +20,7 @@ public final class ContentPartParser extends BaseReader {
         context.current = frame;
         ContentPart contentPart = new ContentPart();
         ElementReader elementReader = context.reader;
-        ValueContext values = context.values;
+        ValueContext values = context.valueContext;
         contentPart.blackWhiteMode = ShapeLogger.parseBlackWhiteMode(elementReader.getAttribute("bwMode", "auto"));
         contentPart.part = context.getPart(context.resolveRelationship(elementReader.getAttribute("id", "")));
         // Only internal relationships of the referenced part are loaded into relatedParts.
@@ -61,7 +61,7 @@ public final class ContentPartParser extends BaseReader {
             }
         }
         frame.setContent(contentPart);
-        context.finish(18);
+        context.finishElement(18);
         return frame;
     }
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class DocumentLoader3 extends PartContext {
+public class DocumentLoader3 extends DocumentContext {
     /**
      * The positions in this table are the switch cases in loadContent: 0 is background and 1 is
      * body.

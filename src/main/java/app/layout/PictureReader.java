@@ -5,13 +5,13 @@ import app.codec.ContentTypeTable;
 public final class PictureReader extends BaseReader {
     public static final ContentTypeTable pictureTags = new ContentTypeTable(new String[]{"blipFill", "spPr", "style", "nvPicPr", "extLst", "AlternateContent", "Choice", "Fallback"});
     public Frame2 picture;
-    public PartContext reader;
+    public DocumentContext reader;
 
     /**
      * Returns null if the element is not "pic" or if any exception is thrown while reading the
      * body.
      */
-    public static Frame2 readPicture(PartContext a) {
+    public static Frame2 readPicture(DocumentContext a) {
         PictureReader pr = new PictureReader(a);
         Frame2 picture = null;
         try {
@@ -91,7 +91,7 @@ public final class PictureReader extends BaseReader {
         this.reader.finishElement(18);
     }
 
-    public PictureReader(PartContext a) {
+    public PictureReader(DocumentContext a) {
         this.reader = a;
     }
 }

@@ -11,13 +11,13 @@ public  final  class PropertyHolder extends BaseReader
     public static final ContentTypeTable names = new ContentTypeTable("cs",
         "dm", "lo", "qs");
 
-    public PartContext owner;
+    public DocumentContext owner;
 
     /***
      * Constructor method.
      * @param part the owning part
      */
-    public PropertyHolder(PartContext part)
+    public PropertyHolder(DocumentContext part)
     {
         this.owner = part;
     }

@@ -139,24 +139,24 @@ public final class RunPropertyReader
                     context.valueContext.reset();
                     // w14 elements are dispatched on the drawing reader's local name, and each
                     // case reads through the drawing reader.
-                    switch (elementNames.indexOf(((PartContext)context).drawingReader.getLocalName())) {
+                    switch (elementNames.indexOf(((DocumentContext)context).drawingReader.getLocalName())) {
                     case 0:
-                        format.set(810, ColorReader.read((PartContext)context));
+                        format.set(810, ColorReader.read((DocumentContext)context));
                         break;
                     case 1:
-                        format.set(815, ColorReader.read((PartContext)context));
+                        format.set(815, ColorReader.read((DocumentContext)context));
                         break;
                     case 2:
-                        format.set(820, ColorReader.read((PartContext)context));
+                        format.set(820, ColorReader.read((DocumentContext)context));
                         break;
                     case 3:
-                        format.set(825, ShadingReader.read((PartContext)context));
+                        format.set(825, ShadingReader.read((DocumentContext)context));
                         break;
                     case 4:
                         // the last non-null fill wins
                         Element2 _fill = null;
-                        while (((PartContext)context).drawingReader.nextChild("textFill", 0)) {
-                            Element2 nextFill = FillReader.readFill((PartContext)context);
+                        while (((DocumentContext)context).drawingReader.nextChild("textFill", 0)) {
+                            Element2 nextFill = FillReader.readFill((DocumentContext)context);
                             if (nextFill != null) {
                                 _fill = nextFill;
                             }
@@ -164,17 +164,17 @@ public final class RunPropertyReader
                         format.set(830, _fill);
                         break;
                     case 5:
-                        format.set(835, EffectReader.readScene3d((PartContext)context, false, context.valueContext));
+                        format.set(835, EffectReader.readScene3d((DocumentContext)context, false, context.valueContext));
                         break;
                     case 6:
-                        format.set(840, EffectReader.readProps3d((PartContext)context, false, context.valueContext));
+                        format.set(840, EffectReader.readProps3d((DocumentContext)context, false, context.valueContext));
                         break;
                     // Nothing is stored here for index 7.
                     case 7:
                         // stylisticSets is stored by the loop below
                         break;
                     default:
-                        ((PartContext)context).drawingReader.skipUnknown();
+                        ((DocumentContext)context).drawingReader.skipUnknown();
                         break;
                     }
                 }

@@ -15,10 +15,10 @@ public final class ShapeParser extends BaseReader {
 	public static final ContentTypeTable SHAPE_CHILD_TAGS = new ContentTypeTable("sp", "wsp", "cxnSp", "spPr", "style",
 			"txbx", "linkedTxbx", "txSp", "txBody", "bodyPr", "txXfrm", "nvSpPr", "nvCxnSpPr", "cNvPr", "cNvSpPr",
 			"cNvCnPr", "txbxContent");
-	public PartContext context;
+	public DocumentContext context;
 	public Frame2 shape;
 
-	public static Frame2 parseShape(PartContext context) {
+	public static Frame2 parseShape(DocumentContext context) {
 		ShapeParser parser = new ShapeParser(context);
 		Frame2 result = null;
 		try {
@@ -47,7 +47,7 @@ public final class ShapeParser extends BaseReader {
 		return result;
 	}
 
-	public ShapeParser(PartContext context) {
+	public ShapeParser(DocumentContext context) {
 		this.context = context;
 	}
 
@@ -56,7 +56,7 @@ public final class ShapeParser extends BaseReader {
 		int type;
 
 		shape = new Frame2(context.getDocument(), (byte) 0);
-		context.addShape(shape);
+		context.registerShape(shape);
 
 		ShapeProperties s = new ShapeProperties(BaseReader.kindOf(tag));
 
