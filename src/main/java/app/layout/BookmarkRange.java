@@ -235,8 +235,8 @@ public class BookmarkRange
             root.acceptVisitor(finder);
 
             // Check that we found the EndBookmark
-            if (finder.result != null)
-                end = finder.result;
+            if (finder.end != null)
+                end = finder.end;
             else
                 throw new IllegalStateException(MessageFormatter.format("Cannot find bookmark '{0}' in the document.", bookmarkName));
         }

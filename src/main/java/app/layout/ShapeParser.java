@@ -144,21 +144,21 @@ public final class ShapeParser extends BaseReader {
 					// every other kind gets shape properties.
 					s.nonVisual = s.kind == 1 ? new ConnectorNonVisualProperties() : new ShapeNonVisualProperties();
 				}
-				s.nonVisual.drawingProperties = ShapeElementReader.readDrawingProperties(context);
+				s.nonVisual.drawingProps = ShapeElementReader.readDrawingProperties(context);
 				break;
 			case 14:
 				if (s.nonVisual == null) {
 					s.nonVisual = new ShapeNonVisualProperties();
 				}
 				NonVisualProperties shapeProps = s.nonVisual;
-				shapeProps.shapeLocks = ShapeElementReader.readShapeLocks(context);
+				shapeProps.properties = ShapeElementReader.readShapeLocks(context);
 				break;
 			case 15:
 				if (s.nonVisual == null) {
 					s.nonVisual = new ConnectorNonVisualProperties();
 				}
 				NonVisualProperties connectorProps = s.nonVisual;
-				connectorProps.shapeLocks = ShapeElementReader.readShapeLocks(context);
+				connectorProps.properties = ShapeElementReader.readShapeLocks(context);
 				break;
 			default:
 				BaseReader.reportUnexpected(context.reader);
