@@ -14,6 +14,14 @@ public class UriValue {
         this.uri = parsed;
     }
 
+    public boolean isAbsolute() {
+        return uri.isAbsolute();
+    }
+
+    public URI toUri() {
+        return uri;
+    }
+
     @Override
     public String toString() {
         return uri.toString();

@@ -21,7 +21,7 @@ import app.codec.MessageFormatter;
 import app.codec.NameTree;
 import app.codec.NodeTypeUtil;
 import app.codec.OutputSink;
-import app.codec.ParsedUri;
+import app.codec.UriValue;
 import app.codec.Renderable;
 import app.codec.StringUtil;
 import app.codec.XmlLoadException;
@@ -100,20 +100,20 @@ public final class DocumentImporter
 
 	public static OutputSink loadDocument(String filename, LoadMode mode) throws IOException, InterruptedException, URISyntaxException, ExecutionException, TimeoutException
 	{
-		ParsedUri uri = null;
+		UriValue uri = null;
 
 		if (StringUtil.hasText(filename))
 		{
 			try
 			{
-				uri = new ParsedUri(filename, (byte) 0);
+				uri = new UriValue(filename, (byte) 0);
 			}
 			catch (URISyntaxException ex) { uri = null; }
 		}
 
 		boolean online = uri != null && uri.isAbsolute() &&
 
-			(uri.parts.scheme.toLowerCase().equals("http") || uri.parts.scheme.toLowerCase().equals("https"));
+			(uri.uri.getScheme().toLowerCase().equals("http") || uri.uri.getScheme().toLowerCase().equals("https"));
 
 		if (online)
 		{
