@@ -11,10 +11,15 @@ public class XmlElementWriter {
     public Object endRunChange() { return null; }
     public Object startElement(java.lang.String p0) { return null; }
     public Object writeAttribute(java.lang.String p0, java.lang.Object p1) { return null; }
-    public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4, java.lang.String p5, java.lang.String p6, java.lang.String p7, java.lang.String p8, java.lang.String p9, java.lang.String p10, java.lang.String p11, java.lang.String p12, java.lang.String p13, java.lang.String p14, java.lang.String p15, java.lang.String p16, java.lang.String p17, java.lang.String p18) { return false; }
-    public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4) { return false; }
-    public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.String p2, Object p3, java.lang.String p4, java.lang.String p5, java.lang.String p6) { return false; }
-    public boolean writeAttributes(java.lang.String p0, java.lang.String p1, java.lang.Object p2, java.lang.String p3, java.lang.Object p4, java.lang.String p5, java.lang.Object p6, java.lang.String p7, java.lang.Object p8) { return false; }
+    /** As PropertySink.writeAttributes: opens the element with the pairs when a value is present (not null or ""). */
+    public boolean writeAttributes(String name, Object... pairs) {
+        boolean hasValue = false;
+        for (int i = 1; i < pairs.length; i += 2) hasValue |= pairs[i] != null && !"".equals(pairs[i]);
+        if (!hasValue) return false;
+        startElement(name);
+        for (int i = 0; i + 1 < pairs.length; i += 2) writeAttribute((String) pairs[i], pairs[i + 1]);
+        return true;
+    }
     public Object writeBorder(java.lang.String p0, Object p1) { return null; }
     public Object writeCellStyle(Object p0) { return null; }
     public Object writeChangeMark(java.lang.Object p0, int p1) { return null; }

@@ -27,6 +27,7 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean booleanValue() { return false; }
     public Object endChildren() { return null; }
     public boolean enterElement(java.lang.String p0) { return false; }
+    public boolean enterElement() { return false; }
     public java.lang.String getAttributeValue() { return null; }
     public int getIntAttr(java.lang.String p0, int p1) { return 0; }
     public int getIntAttribute(java.lang.String p0, int p1) { return 0; }
