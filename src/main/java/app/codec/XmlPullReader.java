@@ -285,13 +285,15 @@ public class XmlPullReader {
                     sb.append("/>");
                     advance();
                     if (parser.getDepth() == depth && event == XmlPullParser.END_TAG) break;
+                    // The empty element's own end tag is already written as "/>".
+                    advance();
                     continue;
                 }
                 sb.append('>');
             } else if (event == XmlPullParser.END_TAG) {
                 sb.append("</").append(tagName()).append('>');
                 if (parser.getDepth() == depth) break;
-            } else if (event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT) {
+            } else if (event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT || event == XmlPullParser.ENTITY_REF) {
                 sb.append(escape(parser.getText()));
             }
             advance();
