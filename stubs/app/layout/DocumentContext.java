@@ -15,6 +15,12 @@ public class DocumentContext extends ReadContext {
     /** The reader of the DrawingML markup inside the part (run text effects, fills). */
     public app.layout.XmlReader drawingReader;
     public Object theme;
+    /** The part being read, the package it is in, and the reader of the part's main element. */
+    public app.codec.XmlNode part;
+    public app.codec.XmlDocumentReader documentReader;
+    public app.layout.XmlReader bodyReader;
+    /** xml:space="preserve" on the part's root. */
+    public boolean preserveSpace;
     public static boolean isEmbeddable(java.lang.String p0) { return false; }
     public Object closePart() { return null; }
     public app.layout.Document3 document;
@@ -37,4 +43,14 @@ public class DocumentContext extends ReadContext {
     public Object registerShape(Object p0) { return null; }
     public Object readTextboxContent(Object p0) { return null; }
     public Object warning(int p0, int p1, java.lang.String p2) { return null; }
+    /** Whether the part is a sub-document (the glossary) rather than the main document. */
+    public boolean isSubDocument() { return false; }
+    /** Reads the part's content into the document. */
+    public void loadContent() {}
+    public void readBody(app.layout.Document2 p0) {}
+    public void prepareElement(app.layout.Document2 p0) {}
+    public void closeBlocks() {}
+    public void finish() {}
+    public app.codec.XmlNode findRelatedPart(app.codec.XmlNode p0, java.lang.String p1) { return null; }
+    public app.codec.XmlNode loadPart(java.lang.String p0) { return null; }
 }
