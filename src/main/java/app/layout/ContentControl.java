@@ -35,5 +35,13 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public Object insertAfter(Object p0, java.lang.Object p1, boolean p2) { return null; }
     public Object prepare() { return null; }
     public void setBinding(java.lang.Object p0) { this.binding = p0; }
+    /** The contents cannot be edited (and are not refilled from a building block). */
+    public boolean locked;
+
+    /** Checks or clears a check box control, and shows the glyph of the new state. */
+    public void setChecked(boolean checked) {
+        this.checkboxProperties.checked = checked;
+        LabelUtil.updateCharStyle(this);
+    }
     public void setShowingPlaceholder(boolean p0) { this.showingPlaceholder = p0; }
 }

@@ -44,7 +44,7 @@ public final class HyperlinkFieldHandler extends FieldHandler
                     targetFrame = reader.getValue();
                     break;
                 default:
-                    parsingContext.addWarning(16777216, 13, MessageFormatter.format("Tag or attribute with name '{0}' is unexpected.", reader.getName()));
+                    parsingContext.warn(16777216, 13, MessageFormatter.format("Tag or attribute with name '{0}' is unexpected.", reader.getName()));
             }
         }
 
