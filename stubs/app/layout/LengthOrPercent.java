@@ -10,7 +10,6 @@ package app.layout;
 public class LengthOrPercent {
     /** No width given. */
     public static final app.layout.LengthOrPercent DEFAULT = new LengthOrPercent(0, 0);
-    public static Object NONE;
     public Object format;
     public int minimum;
     public int type;

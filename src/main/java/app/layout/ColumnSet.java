@@ -7,11 +7,11 @@ import java.util.ArrayList;
 
 public final class ColumnSet {
     public ArrayList<CellMatcher> columns;
-    public int startOffset;
+    public int status;
 
     public ColumnSet() {
         this.columns = new ArrayList<>();
-        this.startOffset = 0;
+        this.status = 0;
     }
 
     public final int size() {

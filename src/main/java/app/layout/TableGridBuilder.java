@@ -15,13 +15,13 @@ public final class TableGridBuilder {
 	public CellSpan firstColumn;
 	public CellSpan lastColumn;
 
-	public TableGridBuilder(RowNode row, boolean format) {
+	public TableGridBuilder(ElementNode row, boolean format) {
 		Objects.requireNonNull(row, "row");
-		CellProps props = row.state;
+		RowProperties props = row.state;
 		LengthOrPercent borderValue = LengthOrPercent
-				.fromCode(format ? (int) props.fetchAttribute(4251) : props.getLeadingType());
+				.fromCode(format ? (int) props.getAttribute(4251) : props.getLeadingType());
 
-		firstColumn = new CellSpan(props.getLeadingWidth(), borderValue);
+		firstColumn = new CellSpan(props.getGridBefore(), borderValue);
 		// The grid width starts at the leading width and then grows by every cell's grid span.
 		gridWidth = firstColumn.span;
 
@@ -33,11 +33,11 @@ public final class TableGridBuilder {
 			if (oldCell != null) {
 				lastColumn = new CellSpan(oldCell.id, oldCell.payload);
 			} else {
-				lastColumn = new CellSpan(props.getTrailingWidth(), LengthOrPercent.DEFAULT);
+				lastColumn = new CellSpan(props.getGridAfter(), LengthOrPercent.DEFAULT);
 			}
 		} else {
 			LengthOrPercent lastBorderValue = LengthOrPercent.fromCode(lastColumnSpan);
-			lastColumn = new CellSpan(props.getTrailingWidth(), lastBorderValue);
+			lastColumn = new CellSpan(props.getGridAfter(), lastBorderValue);
 		}
 
 		CellSpan lastCell = null;
@@ -77,7 +77,7 @@ public final class TableGridBuilder {
 		}
 
 		// Stores the trailing column so a later build over this row state can reuse it.
-		row.state.setAttribute(5110, new StyleKey(lastColumn.span, lastColumn.label));
+		row.state.setAttribute(5110, new StyleKey(lastColumn.span, lastColumn.width));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public final class TableGridCalculator {
 
     public ArrayList<TableGridBuilder> rows;
     public IndexSet columnWidths;
-    public ColumnGrid columnGrid;
+    public ColumnSet columnGrid;
     public int tableWidth;
     public boolean hasSpanWidths;
     public boolean rightToLeft;
@@ -163,7 +163,7 @@ public final class TableGridCalculator {
     }
 
     // Takes the excess off the columns that are above their minimum width; returns what could not be taken off.
-    public static int distributeRemainder(ColumnGrid grid, int endColumn, int columnCount, int remaining) {
+    public static int distributeRemainder(ColumnSet grid, int endColumn, int columnCount, int remaining) {
         // Each pass splits the amount evenly, and the first remainder-many columns take one more.
         // A column that would drop below its minimum stops there, and its shortfall is added to
         // the next column's cut in the same pass. Anything left after the last column starts a new
@@ -174,20 +174,20 @@ public final class TableGridCalculator {
             int adjust = remaining % columnCount;
             int newRemaining = 0;
             for (int i = 0; i <= endColumn; ++i) {
-                final GridColumn column = grid.getColumn(i);
-                if (column.width != column.minWidth.value) {
-                    int current = column.width;
+                final CellMatcher column = grid.getColumn(i);
+                if (column.rowSpan != column.stats.size) {
+                    int current = column.rowSpan;
                     int delta = adjust > 0 ? 1 : 0;
                     --adjust;
                     int target = current - perColumn - delta - newRemaining;
-                    int minWidth = column.minWidth.value;
+                    int minWidth = column.stats.size;
                     newRemaining = 0;
                     if (target <= minWidth) {
                         newRemaining = minWidth - target;
                         target = minWidth;
                         --columnCount;
                     }
-                    column.setWidth(target);
+                    column.setRowSpan(target);
                 }
             }
             remaining = newRemaining;
@@ -195,7 +195,7 @@ public final class TableGridCalculator {
         return remaining;
     }
 
-    public static void spreadToTotal(ColumnGrid grid, int extra, int beginWidth, int endWidth, boolean updateMin) {
+    public static void spreadToTotal(ColumnSet grid, int extra, int beginWidth, int endWidth, boolean updateMin) {
         spreadWidth(grid, 0, grid.size(), extra, beginWidth, endWidth, false, updateMin);
     }
 
@@ -205,7 +205,7 @@ public final class TableGridCalculator {
      * allowFixed is set. With adjustMin the result goes to the minimum and no rounding correction
      * is made. A non-positive denominator sets each column to its minimum.
      */
-    public static void spreadWidth(ColumnGrid grid, int startIndex, int count, int denominator, int beginWidth, int endWidth, boolean adjustMin, boolean allowFixed) {
+    public static void spreadWidth(ColumnSet grid, int startIndex, int count, int denominator, int beginWidth, int endWidth, boolean adjustMin, boolean allowFixed) {
         int extra = Math.max(0, endWidth - beginWidth);
         if (denominator <= 0) {
             extra = 0;
@@ -215,20 +215,20 @@ public final class TableGridCalculator {
         int added = 0;
 
         for (int i = 0; i < count; ++i) {
-            final GridColumn column = grid.getColumn(startIndex + i);
-            if (!column.isPercent() || allowFixed) {
-                int width = column.width;
-                int minWidth = column.minWidth.value;
+            final CellMatcher column = grid.getColumn(startIndex + i);
+            if (!column.hasColSpan() || allowFixed) {
+                int width = column.rowSpan;
+                int minWidth = column.stats.size;
                 int share = extra * Math.max(0, width - minWidth);
                 int increment = MathUtil.divideRounded(share, denominator);
                 errors[i] = MathUtil.roundingSign(share, denominator);
 
-                final WidthSlot slot = column.minWidth;
-                int newWidth = slot.value + increment;
+                final WidthSlot slot = column.stats;
+                int newWidth = slot.size + increment;
                 if (adjustMin) {
-                    slot.setValue(newWidth);
+                    slot.setSize(newWidth);
                 } else {
-                    column.setWidth(newWidth);
+                    column.setRowSpan(newWidth);
                 }
                 added += increment;
             }
@@ -243,7 +243,7 @@ public final class TableGridCalculator {
      * Scales non-percent, unmasked columns by totalWidth/sum: 100 and 200 with sum 300 to 450 give
      * 150 and 300. Rounding is corrected against totalWidth over the scaled columns only.
      */
-    public static void scaleColumns(ColumnGrid grid, int totalWidth, int sum, int[] mask) {
+    public static void scaleColumns(ColumnSet grid, int totalWidth, int sum, int[] mask) {
         if (mask != null && mask.length != grid.size()) {
             throw new IllegalArgumentException("Parameter lengths do not match.");
         }
@@ -253,11 +253,11 @@ public final class TableGridCalculator {
         for (int i = 0; i < grid.size(); ++i) {
             boolean masked = mask != null && mask[i] != 0;
             if (!masked) {
-                GridColumn column = grid.getColumn(i);
-                if (!column.isPercent()) {
-                    int newWidth = MathUtil.divideRounded(column.width * totalWidth, sum);
-                    errors[i] = MathUtil.roundingSign(column.width * totalWidth, sum);
-                    column.setWidth(newWidth);
+                CellMatcher column = grid.getColumn(i);
+                if (!column.hasColSpan()) {
+                    int newWidth = MathUtil.divideRounded(column.rowSpan * totalWidth, sum);
+                    errors[i] = MathUtil.roundingSign(column.rowSpan * totalWidth, sum);
+                    column.setRowSpan(newWidth);
                     computedTotal += newWidth;
                 }
             }
@@ -267,13 +267,13 @@ public final class TableGridCalculator {
     }
 
     // Corrects rounding by moving single units between columns until the total matches.
-    public static void adjustColumnWidths(ColumnGrid grid, int[] errors, int delta) {
+    public static void adjustColumnWidths(ColumnSet grid, int[] errors, int delta) {
         // Only columns whose rounding sign equals the step move, one unit each. Any delta left
         // once the columns run out is dropped.
         int step = delta > 0 ? -1 : 1;
         for (int i = 0; i < errors.length && delta != 0; ++i) {
             if (errors[i] == step) {
-                grid.getColumn(i).setWidth(grid.getColumn(i).width + step);
+                grid.getColumn(i).setRowSpan(grid.getColumn(i).rowSpan + step);
                 delta += step;
             }
         }
@@ -303,7 +303,7 @@ public final class TableGridCalculator {
                     final int headerCount = headerSpan.span;
                     if (currentSize2 < headerCount) {
                         headerSpan.setSpan(0);
-                        row.firstColumn.width = LengthOrPercent.NONE;
+                        row.firstColumn.width = LengthOrPercent.DEFAULT;
                         if (row.cells.size() > 0) {
                             final CellSpan firstCell = row.cells.get(0);
                             final int firstCellSpan = firstCell.span;
@@ -340,7 +340,7 @@ public final class TableGridCalculator {
                     final CellSpan placeholder = new CellSpan(gap, LengthOrPercent.ofTwips(width), (byte) 0);
                     final WidthSlot slot = new WidthSlot();
                     placeholder.minWidth = slot;
-                    slot.setValue(0);
+                    slot.setSize(0);
                     builder.insertSpan(start, placeholder);
                 }
             }
@@ -351,14 +351,14 @@ public final class TableGridCalculator {
             }
         }
 
-        ColumnGrid columnGrid = builder.grid;
+        ColumnSet columnGrid = builder.grid;
         final int finalSize = 0 + columnGrid.size();
-        columnGrid.normalize(0, finalSize);
+        columnGrid.checkRange(0, finalSize);
         final int columnCount = finalSize - 0;
 
         int weighted = 0;
         for (int i = 0; i < columnCount; ++i) {
-            weighted += columnGrid.getColumn(i).percent;
+            weighted += columnGrid.getColumn(i).colSpan;
         }
         final boolean hasWeights = weighted > 0;
 
@@ -378,7 +378,7 @@ public final class TableGridCalculator {
                     builder.grid.status = 2;
                 } else {
                     builder.insertSpan(row.gridWidth, row.lastColumn);
-                    final ColumnGrid columnGridRef = builder.grid;
+                    final ColumnSet columnGridRef = builder.grid;
                     columnGridRef.getColumn(columnGridRef.size() - 1);
                 }
             }
@@ -395,7 +395,7 @@ public final class TableGridCalculator {
         for (int i = 0; i < builder.grid.size(); ++i) {
             int pctSum = sumPct[i];
             int weightSum = sumWeight[i];
-            GridColumn column = builder.grid.getColumn(i);
+            CellMatcher column = builder.grid.getColumn(i);
             final ArrayList<CellSpan> spans = builder.spansByEnd.get(i);
             if (spans != null) {
                 for (CellSpan span : spans) {
@@ -413,7 +413,7 @@ public final class TableGridCalculator {
                             builder.grid.status = 2;
                         }
                         width -= pctSum - sumPct[start];
-                        column.setWidth(Math.max(column.width, width));
+                        column.setRowSpan(Math.max(column.rowSpan, width));
                     } else {
                         span.width.isPercent();
                         width = span.width.value;
@@ -421,32 +421,32 @@ public final class TableGridCalculator {
                             builder.grid.status = 2;
                         }
                         width -= weightSum - sumWeight[start];
-                        column.setPercent(Math.max(column.percent, width));
+                        column.setColSpan(Math.max(column.colSpan, width));
                     }
                 }
             }
 
-            sumPct[i + 1] = pctSum + column.width;
-            sumWeight[i + 1] = weightSum + column.percent;
+            sumPct[i + 1] = pctSum + column.rowSpan;
+            sumWeight[i + 1] = weightSum + column.colSpan;
         }
 
         builder.applyRows(this.rows, false);
 
         // The floor of 1 keeps weightSum below nonzero whenever a flexible column exists.
         for (int i = 0; i < builder.grid.size(); ++i) {
-            final WidthSlot slot2 = builder.grid.getColumn(i).minWidth;
-            slot2.setValue(Math.max(slot2.value, 1));
+            final WidthSlot slot2 = builder.grid.getColumn(i).stats;
+            slot2.setSize(Math.max(slot2.size, 1));
         }
 
         for (TableGridBuilder rowx : this.rows) {
             int startIndex = rowx.firstColumn.span;
             for (CellSpan cell : rowx.cells) {
                 if (cell.span == 1) {
-                    final GridColumn column = builder.grid.getColumn(startIndex);
-                    if (column.minWidth.value < cell.minWidth.value) {
-                        column.minWidth.setValue(cell.minWidth.value);
+                    final CellMatcher column = builder.grid.getColumn(startIndex);
+                    if (column.stats.size < cell.minWidth.size) {
+                        column.stats.setSize(cell.minWidth.size);
                     }
-                    column.kind = 0;
+                    column.matchType = 0;
                 }
                 startIndex += cell.span;
             }
@@ -465,23 +465,23 @@ public final class TableGridCalculator {
                     int totalWidth = 0;
 
                     for (int i = 0; i < cell.span; ++i) {
-                        final GridColumn column = builder.grid.getColumn(startIndex + i);
-                        int minWidth = Math.max(column.minWidth.value, defaultWidth);
+                        final CellMatcher column = builder.grid.getColumn(startIndex + i);
+                        int minWidth = Math.max(column.stats.size, defaultWidth);
                         pctSumNeeded += minWidth;
-                        pctWidthNeeded += Math.max(minWidth, column.width);
-                        int neededWidth = minWidth < column.width ? MathUtil.divideRounded(minWidth + column.width, 2) : minWidth;
+                        pctWidthNeeded += Math.max(minWidth, column.rowSpan);
+                        int neededWidth = minWidth < column.rowSpan ? MathUtil.divideRounded(minWidth + column.rowSpan, 2) : minWidth;
                         totalWidth += neededWidth;
-                        totalWeight += column.getTotalWidth();
-                        if (column.isPercent()) {
-                            weightedTotal += column.percent;
-                        } else if (column.width == 0) {
-                            maxIndex = Math.max(maxIndex, column.minWidth.value);
+                        totalWeight += column.maxExtentLow();
+                        if (column.hasColSpan()) {
+                            weightedTotal += column.colSpan;
+                        } else if (column.rowSpan == 0) {
+                            maxIndex = Math.max(maxIndex, column.stats.size);
                         }
                     }
 
                     // Only a spanning cell whose minimum exceeds the summed column minimums (each
                     // floored at the default width) raises column minimums.
-                    final int min = cell.minWidth.value;
+                    final int min = cell.minWidth.size;
                     if (min > pctSumNeeded) {
                         if (weightedTotal > 5000) {
                             weightedTotal = 5000;
@@ -500,47 +500,47 @@ public final class TableGridCalculator {
                         } else if (preferWidth) {
                             if (totalWeight > 0) {
                                 for (int i = 0; i < cell.span; ++i) {
-                                    GridColumn column = builder.grid.getColumn(startIndex + i);
-                                    int addition = MathUtil.divideRounded(column.getTotalWidth() * cell.minWidth.value, totalWeight);
-                                    WidthSlot slot = column.minWidth;
-                                    slot.setValue(Math.max(slot.value, addition));
+                                    CellMatcher column = builder.grid.getColumn(startIndex + i);
+                                    int addition = MathUtil.divideRounded(column.maxExtentLow() * cell.minWidth.size, totalWeight);
+                                    WidthSlot slot = column.stats;
+                                    slot.setSize(Math.max(slot.size, addition));
                                 }
                             }
                         } else {
                             int accumulated = 0;
                             for (int i = 0; i < cell.span; ++i) {
-                                GridColumn column = builder.grid.getColumn(startIndex + i);
+                                CellMatcher column = builder.grid.getColumn(startIndex + i);
                                 // Percent cells split by column percent over the capped
                                 // weightedTotal. The running percent is held at 5000, and unless
                                 // fillWidth is set the column that crosses it only counts up to
                                 // the cap.
                                 if (cell.width.isPercent()) {
-                                    int addition = column.percent;
+                                    int addition = column.colSpan;
                                     int next = accumulated + addition;
                                     if (next >= 5000) {
                                         addition = builder.fillWidth ? addition : 5000 - accumulated;
                                         next = 5000;
                                     }
-                                    addition = MathUtil.divideRounded(addition * cell.minWidth.value, weightedTotal);
-                                    WidthSlot slot = column.minWidth;
-                                    slot.setValue(Math.max(slot.value, addition));
+                                    addition = MathUtil.divideRounded(addition * cell.minWidth.size, weightedTotal);
+                                    WidthSlot slot = column.stats;
+                                    slot.setSize(Math.max(slot.size, addition));
                                     accumulated = next;
                                 } else {
                                     int addition;
                                     if (builder.fillWidth) {
-                                        int minWidth = Math.max(column.minWidth.value, builder.getDefaultWidth());
-                                        int adjustedWidth = Math.max(minWidth, column.width);
-                                        addition = MathUtil.divideRounded(minWidth * (pctWidthNeeded - adjustedWidth) + cell.minWidth.value * adjustedWidth - adjustedWidth * (pctSumNeeded - minWidth), pctWidthNeeded);
+                                        int minWidth = Math.max(column.stats.size, builder.getDefaultWidth());
+                                        int adjustedWidth = Math.max(minWidth, column.rowSpan);
+                                        addition = MathUtil.divideRounded(minWidth * (pctWidthNeeded - adjustedWidth) + cell.minWidth.size * adjustedWidth - adjustedWidth * (pctSumNeeded - minWidth), pctWidthNeeded);
                                     } else {
                                         builder.grid.status = 2;
-                                        int neededWidth = Math.max(column.minWidth.value, builder.getDefaultWidth());
-                                        if (neededWidth < column.width) {
-                                            neededWidth = MathUtil.divideRounded(neededWidth + column.width, 2);
+                                        int neededWidth = Math.max(column.stats.size, builder.getDefaultWidth());
+                                        if (neededWidth < column.rowSpan) {
+                                            neededWidth = MathUtil.divideRounded(neededWidth + column.rowSpan, 2);
                                         }
-                                        addition = MathUtil.divideRounded(neededWidth * cell.minWidth.value, totalWidth);
+                                        addition = MathUtil.divideRounded(neededWidth * cell.minWidth.size, totalWidth);
                                     }
-                                    WidthSlot slot = column.minWidth;
-                                    slot.setValue(Math.max(slot.value, addition));
+                                    WidthSlot slot = column.stats;
+                                    slot.setSize(Math.max(slot.size, addition));
                                 }
                             }
                         }
@@ -550,14 +550,14 @@ public final class TableGridCalculator {
             }
         }
 
-        final ColumnGrid finalGrid = builder.grid;
-        GridColumn total = new GridColumn();
+        final ColumnSet finalGrid = builder.grid;
+        CellMatcher total = new CellMatcher();
         for (int i = 0; i < finalGrid.columns.size(); ++i) {
-            GridColumn column3 = finalGrid.getColumn(i);
-            if (column3.isPercent()) {
-                total.setPercent(total.percent + column3.percent);
-            } else if (column3.width > 0) {
-                total.setWidth(column3.getTotalWidth() + total.width);
+            CellMatcher column3 = finalGrid.getColumn(i);
+            if (column3.hasColSpan()) {
+                total.setColSpan(total.colSpan + column3.colSpan);
+            } else if (column3.rowSpan > 0) {
+                total.setRowSpan(column3.maxExtentLow() + total.rowSpan);
             }
         }
         builder.total = total;
@@ -566,26 +566,26 @@ public final class TableGridCalculator {
         // width up to tableWidth, goes to flexible columns in proportion to their minimums. This
         // happens only when the total does not mix widths and percents.
         final int needed = !builder.fillWidth ? 0
-                : (total.isPercent()
-                ? 5000 - builder.total.percent
-                : this.tableWidth - builder.total.width);
+                : (total.hasColSpan()
+                ? 5000 - builder.total.colSpan
+                : this.tableWidth - builder.total.rowSpan);
         if (needed > 0) {
             int weightSum = 0;
             for (int i = 0; i < builder.grid.size(); ++i) {
-                GridColumn column2 = builder.grid.getColumn(i);
-                if (column2.isFlexible()) {
-                    weightSum += column2.minWidth.value;
+                CellMatcher column2 = builder.grid.getColumn(i);
+                if (column2.hasNoSpan()) {
+                    weightSum += column2.stats.size;
                 }
             }
-            if (weightSum != 0 && (builder.total.percent <= 0 || builder.total.width <= 0)) {
+            if (weightSum != 0 && (builder.total.colSpan <= 0 || builder.total.rowSpan <= 0)) {
                 for (int i = 0; i < builder.grid.size(); ++i) {
-                    GridColumn column2 = builder.grid.getColumn(i);
-                    if (column2.isFlexible()) {
-                        int addition = MathUtil.divideRounded(column2.minWidth.value * needed, weightSum);
-                        if (builder.total.isPercent()) {
-                            column2.setPercent(addition);
+                    CellMatcher column2 = builder.grid.getColumn(i);
+                    if (column2.hasNoSpan()) {
+                        int addition = MathUtil.divideRounded(column2.stats.size * needed, weightSum);
+                        if (builder.total.hasColSpan()) {
+                            column2.setColSpan(addition);
                         } else {
-                            column2.setWidth(addition);
+                            column2.setRowSpan(addition);
                         }
                     }
                 }
@@ -596,7 +596,7 @@ public final class TableGridCalculator {
 
         for (TableGridBuilder row2 : this.rows) {
             final int remaining = builder.grid.size() - row2.gridWidth;
-            int sum = remaining > 0 ? builder.grid.sumWidths(row2.gridWidth, remaining) : 0;
+            int sum = remaining > 0 ? builder.grid.collectPowerWeight(row2.gridWidth, remaining) : 0;
             row2.lastColumn.setSpan(Math.max(0, remaining));
             row2.lastColumn.width = LengthOrPercent.ofTwips(sum);
         }
@@ -634,37 +634,37 @@ public final class TableGridCalculator {
         int flexibleWidth = 0;
 
         for (int i = 0; i < this.columnGrid.size(); ++i) {
-            GridColumn column4 = this.columnGrid.getColumn(i);
-            if (column4.getTotalWidth() > 31680) {
+            CellMatcher column4 = this.columnGrid.getColumn(i);
+            if (column4.maxExtentLow() > 31680) {
                 throw new LayoutException("Calculated column width is out of bounds.");
             }
-            if (column4.width < column4.minWidth.value) {
-                column4.setWidth(column4.minWidth.value);
+            if (column4.rowSpan < column4.stats.size) {
+                column4.setRowSpan(column4.stats.size);
             }
 
-            if (!column4.isPercent()) {
+            if (!column4.hasColSpan()) {
                 // percentTotal only works as a flag for "at least one non-percent column".
                 // percentMin is the sum of those columns' minimums.
-                percentMin += column4.minWidth.value;
-                flexibleWidth += column4.width;
+                percentMin += column4.stats.size;
+                flexibleWidth += column4.rowSpan;
                 percentTotal = 1;
             } else {
                 // Percents add up to a cap of 5000. The column that crosses the cap is cut to fill
                 // it, and later ones fall back to their minimum width as flexible columns. For
                 // example, 3000, 2500, 1000 become 3000, 2000, min. fixedTotal ends as the index
                 // of the last capped percent column.
-                int totalFixed = column4.percent + fixedBoundary;
+                int totalFixed = column4.colSpan + fixedBoundary;
                 if (totalFixed <= 5000) {
                     fixedBoundary = totalFixed;
                     fixedTotal = i;
                 } else if (fixedBoundary < 5000) {
-                    column4.setPercent(5000 - fixedBoundary);
+                    column4.setColSpan(5000 - fixedBoundary);
                     fixedBoundary = 5000;
                     fixedTotal = i;
                 } else {
-                    column4.setWidth(column4.minWidth.value);
-                    percentMin += column4.minWidth.value;
-                    flexibleWidth += column4.width;
+                    column4.setRowSpan(column4.stats.size);
+                    percentMin += column4.stats.size;
+                    flexibleWidth += column4.rowSpan;
                 }
             }
         }
@@ -691,7 +691,7 @@ public final class TableGridCalculator {
                     for (TableGridBuilder row2 : this.rows) {
                         for (CellSpan cell : row2.cells) {
                             if (cell.width.isPercent()) {
-                                int candidate = cell.minWidth.value * 5000 / cell.width.value;
+                                int candidate = cell.minWidth.size * 5000 / cell.width.value;
                                 if (candidate > widthByBoundary) {
                                     widthByBoundary = candidate;
                                 }
@@ -705,7 +705,7 @@ public final class TableGridCalculator {
             // Percent columns up to fixedTotal get their share of targetWidth. With flexible
             // columns present the divisor is 5000. Otherwise it is the capped percent sum, so the
             // percents fill the whole width: 2000 and 2000 at 8000 give 4000 each instead of 3200.
-            ColumnGrid columnGrid2 = this.columnGrid;
+            ColumnSet columnGrid2 = this.columnGrid;
             boolean useBoundary = percentMin > 0;
             int denominator = useBoundary ? 5000 : fixedBoundary;
             int remainingColumns = fixedTotal + 1;
@@ -714,11 +714,11 @@ public final class TableGridCalculator {
             int remaining = 0;
 
             for (int i = 0; i <= fixedTotal; ++i) {
-                GridColumn column5 = columnGrid2.getColumn(i);
-                if (column5.isPercent()) {
-                    int increment = MathUtil.divideRounded(column5.percent * targetWidth, denominator);
-                    errors[i] = MathUtil.roundingSign(column5.percent * targetWidth, denominator);
-                    int minWidth = column5.minWidth.value;
+                CellMatcher column5 = columnGrid2.getColumn(i);
+                if (column5.hasColSpan()) {
+                    int increment = MathUtil.divideRounded(column5.colSpan * targetWidth, denominator);
+                    errors[i] = MathUtil.roundingSign(column5.colSpan * targetWidth, denominator);
+                    int minWidth = column5.stats.size;
                     if (increment <= minWidth) {
                         remaining += minWidth - increment;
                         --remainingColumns;
@@ -726,7 +726,7 @@ public final class TableGridCalculator {
                         errors[i] = 0;
                     }
                     added += increment;
-                    column5.setWidth(increment);
+                    column5.setRowSpan(increment);
                 } else {
                     --remainingColumns;
                 }
@@ -749,7 +749,7 @@ public final class TableGridCalculator {
         if (percentTotal == 0) {
             return;
         }
-        ColumnGrid columnGrid2 = this.columnGrid;
+        ColumnSet columnGrid2 = this.columnGrid;
 
         if (targetWidth == 0) {
             return;
@@ -797,7 +797,7 @@ public final class TableGridCalculator {
             final RowProperties props = rowNode.state;
             int startWidth = 0;
             if (startCell > 0) {
-                startWidth = this.columnGrid.sumWidths(0, startCell);
+                startWidth = this.columnGrid.collectPowerWeight(0, startCell);
             }
             // Row properties are reset only when already nonzero, so zero values are not added
             // where none existed.
@@ -818,7 +818,7 @@ public final class TableGridCalculator {
             int cellIndex = 0;
             for (CellSpan cell : row.cells) {
                 final CellNode cellNode = (CellNode) cells.get(cellIndex++);
-                final int width = this.columnGrid.sumWidths(columnStart, cell.span);
+                final int width = this.columnGrid.collectPowerWeight(columnStart, cell.span);
                 cellNode.properties.setProperty(3010, width);
                 cellNode.properties.setGridSpan(cell.span);
                 // The grid's span width is stored only for cells whose preferred width is auto.

@@ -1,11 +1,11 @@
 package app.layout;
 
 /**
- * A column's width figure: the value the grid sizes by, and the counts its cell matcher reads
- * (count, size, spacingBefore). All start at zero.
+ * A column's width figure (CellMatcher.stats; TableGridCalculator calls it the column's or cell's
+ * minimum width): size is the low end the grid spreads from, and the counts its cell matcher reads
+ * (count, spacingBefore). All start at zero.
  */
 public final class WidthSlot {
-    public int value;
     public int count;
     public int size;
     public int spacingBefore;
@@ -14,9 +14,5 @@ public final class WidthSlot {
 
     public void setSize(int size) {
         this.size = size;
-    }
-
-    public void setValue(int value) {
-        this.value = value;
     }
 }
