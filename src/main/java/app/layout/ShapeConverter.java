@@ -7,7 +7,7 @@ import app.codec.FormatNames;
 import app.codec.Formattable;
 import app.codec.GeometryUtil;
 import app.codec.ImageFormats;
-import app.codec.MapUtil;
+import app.codec.BitArrays;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
 import app.codec.NodeSet;
@@ -103,7 +103,7 @@ public final class ShapeConverter
             if (linkId == 0)
                 continue;
 
-            Shape target = MapUtil.getOrNull(linker.shapesById, linkId);
+            Shape target = BitArrays.getOrNull(linker.shapesById, linkId);
             if (target == null)
                 continue;
 
@@ -128,8 +128,8 @@ public final class ShapeConverter
             // The rule is read without a null check, so every shape in connectors is expected to
             // carry property 4156.
             ConnectorRule rule = (ConnectorRule)shape.extraProperties.get(4156);
-            Shape start = MapUtil.getOrNull(linker.shapesById, rule.startId);
-            Shape end = MapUtil.getOrNull(linker.shapesById, rule.endId);
+            Shape start = BitArrays.getOrNull(linker.shapesById, rule.startId);
+            Shape end = BitArrays.getOrNull(linker.shapesById, rule.endId);
             // Rule ends are rewritten to the new ids only when both ends resolve. Otherwise the
             // rule is removed with a warning.
             if (start != null && end != null)
@@ -552,7 +552,7 @@ public final class ShapeConverter
         shape.applyAnimationValues();
 
         // Offsets are kept only for raw value 100 or node type 17.
-        if (shape.getPropertyValueRaw() != 100 && shape.getNodeType() != 17)
+        if (shape.getShapeType() != 100 && shape.getNodeType() != 17)
             shape.resetOffsets();
 
         shapeLinker.attachShape(shape, flag);
@@ -637,7 +637,7 @@ public final class ShapeConverter
             }
         }
 
-        if (shape.getPropertyValueRaw() == 100 && shape.extraProperties.getDirect(326) == null)
+        if (shape.getShapeType() == 100 && shape.extraProperties.getDirect(326) == null)
             shape.extraProperties.set(326, new Attribute[0]);
 
         if (isCompatFlagSet())
@@ -669,14 +669,14 @@ public final class ShapeConverter
                 imageData = ByteCodec.transform(imageData);
                 container.getImageData().store.setBytes(imageData);
 
-                if (isCompatFlagSet() && container.isRasterizable() && container.getPropertyValueRaw() != 1)
+                if (isCompatFlagSet() && container.isRasterizable() && container.getShapeType() != 1)
                 {
                     container.rasterize();
                 }
             }
         }
 
-        if (shape.getPropertyValueRaw() == 100)
+        if (shape.getShapeType() == 100)
         {
             BorderStyles[] prop = (BorderStyles[])shape.getPropertyValue(343);
             Document3 editContext = shape.getEditContext();
@@ -690,7 +690,7 @@ public final class ShapeConverter
             }
         }
 
-        if (shape.getPropertyValueRaw() == 20)
+        if (shape.getShapeType() == 20)
         {
             double e;
             double num;
