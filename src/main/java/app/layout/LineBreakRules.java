@@ -131,7 +131,7 @@ public final class LineBreakRules {
     * Spans of node type 0 never count. Pass-through spans count only when their attributes set
     * includePassThrough.
     */
-   public static boolean isCountedSpan(Span span) {
+   public static boolean isCountedSpan(Span2 span) {
       boolean includePassThrough = span.getAttributes().includePassThrough;
       return span.getNodeType() != 0 && (!span.isPassThrough() || includePassThrough);
    }
@@ -140,7 +140,7 @@ public final class LineBreakRules {
     * Testing starts at the span after the current one, not the current one. On true, the cursor is
     * left on the counted span; on false, it is left wherever next() stopped.
     */
-   public static boolean nextCounted(NodeCursor cursor) {
+   public static boolean nextCounted(SpanCursor cursor) {
       while (cursor.next()) {
          if (isCountedSpan(cursor.current())) {
             return true;
@@ -154,7 +154,7 @@ public final class LineBreakRules {
     * With includeCurrent, the current span is tested first, and the cursor does not move if that
     * span counts.
     */
-   public static boolean previousCounted(NodeCursor cursor, boolean includeCurrent) {
+   public static boolean previousCounted(SpanCursor cursor, boolean includeCurrent) {
       if (includeCurrent && isCountedSpan(cursor.current())) {
          return true;
       } else {
@@ -173,13 +173,13 @@ public final class LineBreakRules {
     * ChoiceZone or the cast throws, and an inactive zone never blocks. Mode 0 checks the next
     * counted character against the must-not-start list.
     */
-   public final boolean isBlockedByNext(NodeCursor cursor) {
+   public final boolean isBlockedByNext(SpanCursor cursor) {
       boolean blocked = false;
       ChoiceZone zone = (ChoiceZone)cursor.current().getTextBox().owner;
       if (!zone.isActive()) {
          return false;
       } else {
-         NodeCursor copy = new NodeCursor(cursor);
+         SpanCursor copy = new SpanCursor(cursor);
          if (nextCounted(copy)) {
             blocked = this.isForbidden(copy.position, 0);
          }
@@ -192,13 +192,13 @@ public final class LineBreakRules {
     * Like isBlockedByNext, but it checks the nearest earlier counted span, excluding the current
     * one, against the must-not-end list (mode 1).
     */
-   public final boolean isBlockedByPrevious(NodeCursor cursor) {
+   public final boolean isBlockedByPrevious(SpanCursor cursor) {
       boolean blocked = false;
       ChoiceZone zone = (ChoiceZone)cursor.current().getTextBox().owner;
       if (!zone.isActive()) {
          return false;
       } else {
-         NodeCursor copy = new NodeCursor(cursor);
+         SpanCursor copy = new SpanCursor(cursor);
          if (previousCounted(copy, false)) {
             blocked = this.isForbidden(copy.position, 1);
          }
@@ -211,14 +211,14 @@ public final class LineBreakRules {
     * The earlier side includes the current span. A side with no counted span is passed as null and
     * cannot block.
     */
-   public final boolean isBreakBlocked(NodeCursor cursor) {
+   public final boolean isBreakBlocked(SpanCursor cursor) {
       ChoiceZone zone = (ChoiceZone)cursor.current().getTextBox().owner;
       if (!zone.isActive()) {
          return false;
       } else {
-         NodeCursor before = new NodeCursor(cursor);
+         SpanCursor before = new SpanCursor(cursor);
          boolean hasBefore = previousCounted(before, true);
-         NodeCursor after = new NodeCursor(cursor);
+         SpanCursor after = new SpanCursor(cursor);
          boolean hasAfter = nextCounted(after);
          return this.isEitherForbidden(hasBefore ? before.position : null, hasAfter ? after.position : null);
       }
@@ -229,13 +229,13 @@ public final class LineBreakRules {
     * that side's list is reloaded, and only when the resolved language differs from the one cached
     * for it. Non-character spans never block.
     */
-   public final boolean isForbidden(LineTracker tracker, int mode) {
+   public final boolean isForbidden(CharPosition tracker, int mode) {
       boolean forbidden = false;
-      if (!isCharacterSpan(tracker.getSpan())) {
+      if (!isCharacterSpan(tracker.getNode())) {
          return false;
       } else {
-         Span span = tracker.getSpan();
-         char ch = tracker.getChar();
+         Span2 span = tracker.getNode();
+         char ch = tracker.charAt();
          int language = resolveLanguage(span);
          // The cached languages start at 0 and resolveLanguage never returns 0, so the first call
          // always loads the list before indexOf reads it.
@@ -263,13 +263,13 @@ public final class LineBreakRules {
     * A missing or non-character side keeps its cached language, so it does not force a reload. If
     * either language changed, both lists are reloaded together.
     */
-   public final boolean isEitherForbidden(LineTracker before, LineTracker after) {
+   public final boolean isEitherForbidden(CharPosition before, CharPosition after) {
       boolean hasBefore = false;
-      hasBefore = before != null && isCharacterSpan(before.getSpan());
+      hasBefore = before != null && isCharacterSpan(before.getNode());
       boolean hasAfter = false;
-      hasAfter = after != null && isCharacterSpan(after.getSpan());
-      Span beforeSpan = hasBefore ? before.getSpan() : null;
-      Span afterSpan = hasAfter ? after.getSpan() : null;
+      hasAfter = after != null && isCharacterSpan(after.getNode());
+      Span2 beforeSpan = hasBefore ? before.getNode() : null;
+      Span2 afterSpan = hasAfter ? after.getNode() : null;
       int beforeLanguage = beforeSpan == null ? this.noBreakAfterLanguage : resolveLanguage(beforeSpan);
       int afterLanguage = afterSpan == null ? this.noBreakBeforeLanguage : resolveLanguage(afterSpan);
       boolean changed = beforeLanguage != this.noBreakAfterLanguage || afterLanguage != this.noBreakBeforeLanguage;
@@ -282,20 +282,20 @@ public final class LineBreakRules {
 
       boolean beforeForbidden = false;
       if (hasBefore) {
-         char ch = before.getChar();
+         char ch = before.charAt();
          beforeForbidden = this.noBreakAfter.indexOf(ch) != -1;
       }
 
       boolean afterForbidden = false;
       if (hasAfter) {
-         char ch = after.getChar();
+         char ch = after.charAt();
          afterForbidden = this.noBreakBefore.indexOf(ch) != -1;
       }
 
       return beforeForbidden || afterForbidden;
    }
 
-   public static int resolveLanguage(Span span) {
+   public static int resolveLanguage(Span2 span) {
       int language = span.properties.language;
       // Zero means the span carries no language. Empty text has no kana and so resolves to 2052.
       if (language == 0) {
@@ -320,7 +320,7 @@ public final class LineBreakRules {
       return language;
    }
 
-   public static boolean isCharacterSpan(Span span) {
+   public static boolean isCharacterSpan(Span2 span) {
       return span.getNodeType() == 9217 || span.getNodeType() == 11284 || span.getNodeType() == 11285;
    }
 }

@@ -1,0 +1,40 @@
+package app.layout;
+
+/**
+ * A cursor over the spans of a line, as LineBreakRules walks them (one of the cursors the files call
+ * NodeCursor): the span it is on and, in position, the character of it the line-break rules read.
+ * Stepping forward enters the next span at its first character, stepping back enters the previous
+ * span at its last (CharPosition's forward and backward entries).
+ */
+public final class SpanCursor {
+    public CharPosition position;
+
+    /** A cursor of its own on the same span and character. */
+    public SpanCursor(SpanCursor other) {
+        this.position = new CharPosition(other.position);
+    }
+
+    public Span2 current() {
+        return this.position.getNode();
+    }
+
+    /** Moves onto the next span; false, staying put, after the last one. */
+    public boolean next() {
+        Span2 span = (Span2) current().next;
+        if (span == null) {
+            return false;
+        }
+        this.position.setEnd(span);
+        return true;
+    }
+
+    /** Moves onto the previous span; false, staying put, before the first one. */
+    public boolean previous() {
+        Span2 span = (Span2) current().previous;
+        if (span == null) {
+            return false;
+        }
+        this.position.setStart(span);
+        return true;
+    }
+}
