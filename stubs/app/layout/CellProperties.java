@@ -39,7 +39,9 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object getProperty(int p0) { return attrs.get(p0); }
     public int getTextFlow() { return 0; }
     public int getWidth() { return 0; }
-    public int getGridSpan() { return 0; }
+    /** The grid span, kept under 3030 (TableBorderResolver stores a cell's span there). */
+    public int getGridSpan() { Object v = attrs.get(3030); return v == null ? 0 : (Integer) v; }
+    public void setGridSpan(int span) { attrs.put(3030, span); }
     public int getHorizontalMerge() { return 0; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
