@@ -84,7 +84,7 @@ public final class CharRunList implements TextList {
         return new CharRunList(list);
     }
 
-    public CharRunList(ArrayList<TextItem> list) {
+    public CharRunList(ArrayList<? extends TextItem> list) {
         this.items = list.toArray(new TextItem[0]);
     }
 

@@ -63,7 +63,7 @@ public final class ShapeConverter
         int nextId = 1025;
         if (background != null)
         {
-            background.setIdentifier(1025);
+            background.setTextAnchor(1025);
             nextId = 1026;
         }
         for (Shape shape : linker.bodyShapes)
@@ -97,9 +97,9 @@ public final class ShapeConverter
         for (Shape shape : linker.shapesById.values())
         {
             // Property 138 is reset on every shape before its link is checked. A link survives
-            // only if setNextTextbox re-creates it below.
+            // only if setRotation re-creates it below.
             int linkId = shape.getRotation();
-            shape.resetProperty(138);
+            shape.removeProperty(138);
             if (linkId == 0)
                 continue;
 
@@ -109,9 +109,9 @@ public final class ShapeConverter
 
             // A link is kept only when no other shape already links to that target, and when both
             // shapes have property 4 or both lack it. Both ids then go into indexList.
-            if (!linkedTargets.containsKey(target.getTextRotation()) && (shape.getProperty(4) == null) == (target.getProperty(4) == null))
+            if (!linkedTargets.containsKey(target.getTextRotation()) && (shape.getPropertyValueRaw(4) == null) == (target.getPropertyValueRaw(4) == null))
             {
-                shape.setNextTextbox(target.getTextRotation());
+                shape.setRotation(target.getTextRotation());
                 linker.context.indexList.add(shape.getTextRotation());
                 linker.context.indexList.add(target.getTextRotation());
                 Integer targetId = target.getTextRotation();
@@ -136,7 +136,7 @@ public final class ShapeConverter
             {
                 rule.startId = start.getTextRotation();
                 rule.endId = end.getTextRotation();
-                ((ConnectorEndpoint)shape.getProperty(3) != null ? linker.context.attachedConnectors : linker.context.freeConnectors).add(shape);
+                ((ConnectorEndpoint)shape.getPropertyValueRaw(3) != null ? linker.context.attachedConnectors : linker.context.freeConnectors).add(shape);
                 continue;
             }
             LabelUtil.reportWarning(linker.context.context.logger, 1, 17, "Invalid connector rule for shape {0}, removed.", shape.getTextRotation());
