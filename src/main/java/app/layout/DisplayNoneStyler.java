@@ -8,7 +8,7 @@ public final class DisplayNoneStyler extends RtfDisplayHandlerBase {
      * Always adds display with the BLOCK value, whatever the target.
      */
     @Override
-    public final void addDisplayStyle(StyleTarget t, AttributeSnapshotList css) {
+    public final void addStyleRules(StyleTarget t, AttributeSnapshotList css) {
         css.put(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
     }
 }

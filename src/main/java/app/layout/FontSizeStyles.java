@@ -6,7 +6,7 @@ package app.layout;
 public final class FontSizeStyles extends RtfDisplayHandlerBase {
 
     @Override
-    public final void addFontSizeRules(StyleTarget style, AttributeSnapshotList rules) {
+    public final void addFontStyles(StyleTarget style, AttributeSnapshotList rules) {
         rules.put(new CssDeclaration("font-size", CssValue.SMALLER, (byte) 0));
     }
 

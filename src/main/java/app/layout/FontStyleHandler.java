@@ -4,7 +4,7 @@ public final class FontStyleHandler
   extends RtfDisplayHandlerBase
 {
   @Override
-  public final void applyStyle(StyleTarget target, AttributeSnapshotList attributes)
+  public final void addFontStyles(StyleTarget target, AttributeSnapshotList attributes)
   {
     // Always sets font-style to italic. The target is not read, and the attribute list is changed
     // in place.

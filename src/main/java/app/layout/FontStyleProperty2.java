@@ -6,7 +6,7 @@ package app.layout;
 public final class FontStyleProperty2
 extends RtfDisplayHandlerBase {
     @Override
-	public final void applyTo(StyleTarget target, AttributeSnapshotList styles) {
+	public final void addFontStyles(StyleTarget target, AttributeSnapshotList styles) {
         styles.put(new CssDeclaration("font-style", CssValue.ITALIC, (byte) 0));
     }
 }

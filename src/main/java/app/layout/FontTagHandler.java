@@ -14,7 +14,7 @@ public final class FontTagHandler extends RtfDisplayHandlerBase
      * absent or unusable.
      */
     @Override
-    public final void applyFontAttributes(StyleTarget target, AttributeSnapshotList attributes)
+    public final void addFontStyles(StyleTarget target, AttributeSnapshotList attributes)
     {
         String s = target.getAttribute("color");
         // An unparseable color adds no declaration.

@@ -9,7 +9,7 @@ public final class HeadingStyleRule extends RtfDisplayHandlerBase
      * Appends the size declaration, then the weight declaration.
      */
     @Override
-    public final void applyStyle(StyleTarget target, AttributeSnapshotList rtf)
+    public final void addFontStyles(StyleTarget target, AttributeSnapshotList rtf)
     {
         // Adds the font size
         rtf.put(new CssDeclaration("font-size", new Length(0.83, 7), (byte) 0));
@@ -18,7 +18,7 @@ public final class HeadingStyleRule extends RtfDisplayHandlerBase
     }
 
     @Override
-    public final void applyDisplay(StyleTarget target, AttributeSnapshotList rtf)
+    public final void addStyleRules(StyleTarget target, AttributeSnapshotList rtf)
     {
         // Displays the element as a block
         String name = "display";

@@ -30,7 +30,7 @@ public final class ImageElementStyler
     * @param mode the mode of styles.
     */
     public ImageElementStyler(int mode) {
-        // Stored as given and read only by applyTypeStyle, where the value 2 adds border-box
+        // Stored as given and read only by addStyleRules, where the value 2 adds border-box
         // sizing.
         this.mode = mode;
     }
@@ -40,7 +40,7 @@ public final class ImageElementStyler
     * @param this_stack the stack where style attributes are output.
     */
     @Override
-    public final void applyBaseStyle(StyleTarget target, AttributeSnapshotList this_stack) {
+    public final void addFontStyles(StyleTarget target, AttributeSnapshotList this_stack) {
         // base style.
         this_stack.put(new CssDeclaration(
             "font-family",
@@ -52,7 +52,7 @@ public final class ImageElementStyler
     * @param this_stack the stack where style attributes are output.
     */
     @Override
-    public final void applyTypeStyle(StyleTarget target, AttributeSnapshotList this_stack) {
+    public final void addStyleRules(StyleTarget target, AttributeSnapshotList this_stack) {
         // hidden inputs are not displayed.
         if ("hidden".equals(MessageFormatter.toLower(
             target.getAttribute("type", "")))) {

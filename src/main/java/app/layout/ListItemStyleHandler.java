@@ -5,13 +5,13 @@ import app.codec.ContentTypeTable;
 
 public final class ListItemStyleHandler extends RtfDisplayHandlerBase {
     /**
-     * applyListStyle uses these positions as branch numbers. Entries 0–4 are ordered types and 5–7
+     * addStyleRules uses these positions as branch numbers. Entries 0–4 are ordered types and 5–7
      * are bullets, so reordering changes the mapping.
      */
     public static final ContentTypeTable TYPE_NAMES = new ContentTypeTable("1", "a", "A", "i", "I", "disc", "circle", "square");
 
     @Override
-    public final void applyListStyle(StyleTarget element, AttributeSnapshotList declarations) {
+    public final void addStyleRules(StyleTarget element, AttributeSnapshotList declarations) {
         declarations.put(new CssDeclaration("display", CssValue.LIST_ITEM, (byte) 0));
         declarations.put(new CssDeclaration("text-align", CssValue.AW_MATCH_PARENT, (byte) 0));
         String a = element.getAttribute("type", "");

@@ -12,7 +12,7 @@ public final class ListStyleHandler extends RtfDisplayHandlerBase
      * depth, and then applies any recognised type attribute.
      */
     @Override
-    public final void handleStyle(StyleTarget element, AttributeSnapshotList declarations)
+    public final void addStyleRules(StyleTarget element, AttributeSnapshotList declarations)
     {
         declarations.put(new CssDeclaration("display", CssValue.BLOCK, (byte) 0));
         int depth = 0;

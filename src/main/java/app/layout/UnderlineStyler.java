@@ -2,7 +2,7 @@ package app.layout;
 
 public final class UnderlineStyler extends RtfDisplayHandlerBase {
   @Override
-  public final void applyUnderline(StyleTarget target, AttributeSnapshotList attributes) {
+  public final void addStyleRules(StyleTarget target, AttributeSnapshotList attributes) {
     // Always writes underline, whatever the target.
     attributes.put(
         new CssDeclaration(
