@@ -33,7 +33,7 @@ public class ExtensionCriterion extends Selector {
 
     @Override
     public final boolean matches(Element3 element, int mode) {
-        String[] names = element.getNames();
+        String[] names = element.getClasses();
         // An element with no names never matches.
         if (names.length == 0) {
             return false;

@@ -67,14 +67,14 @@ public final class StorageSerializer {
     }
     for (Map.Entry<String, Object> entry : (Iterable<Map.Entry<String, Object>>)compoundItem) {
       String str = (String)entry.getKey();
-      byte[] arrayOfByte = CodePageEncoding.getInstance().encode(str);
+      byte[] arrayOfByte = CodePageEncoding.getUnicode().encode(str);
       writeChunk(arrayOfByte, arrayOfByte.length);
       ByteAccumulator byteAccumulator = (ByteAccumulator)entry.getValue();
       writeChunk(byteAccumulator.getBuffer(), (int)byteAccumulator.getLength());
     }
     for (Map.Entry<String, Object> entry : (Iterable<Map.Entry<String, Object>>)compoundItem1) {
       String str = (String)entry.getKey();
-      byte[] arrayOfByte = CodePageEncoding.getInstance().encode(str);
+      byte[] arrayOfByte = CodePageEncoding.getUnicode().encode(str);
       writeChunk(arrayOfByte, arrayOfByte.length);
       writeStorage((OleStorage2)entry.getValue());
     }
