@@ -98,13 +98,13 @@ public final class BlipEffectParser extends BaseReader
         }
     }
 
-    public static BiLevelEffect parseBiLevel(DocumentContext context)
+    public static ThresholdSource parseBiLevel(DocumentContext context)
     {
         XmlPullReader reader = context.reader;
         ValueContext values = context.valueContext;
-        BiLevelEffect effect = new BiLevelEffect();
+        ThresholdSource effect = new ThresholdSource();
         String attribute = reader.getStringAttr("thresh", "");
-        effect.threshold = ColorStopUtil.parseValue(attribute, values);
+        effect.level = ColorStopUtil.parseValue(attribute, values);
         return effect;
     }
 
@@ -255,14 +255,14 @@ public final class BlipEffectParser extends BaseReader
         return container;
     }
 
-    public static AlphaModEffect parseAlphaMod(DocumentContext context)
+    public static OpacityMeasure parseAlphaMod(DocumentContext context)
     {
         XmlPullReader reader = context.reader;
         ValueContext values = context.valueContext;
-        AlphaModEffect effect = new AlphaModEffect();
+        OpacityMeasure effect = new OpacityMeasure();
         String attribute = reader.getStringAttr("amt", "");
         // amt falls back to 1.0 through parseValueOrDefault.
-        effect.amount = ColorStopUtil.parseValueOrDefault(attribute, 1.0D, values);
+        effect.value = ColorStopUtil.parseValueOrDefault(attribute, 1.0D, values);
         return effect;
     }
 
@@ -315,18 +315,18 @@ public final class BlipEffectParser extends BaseReader
         }
     }
 
-    public static HslEffect parseHsl(DocumentContext context)
+    public static MeasureValue2 parseHsl(DocumentContext context)
     {
         XmlPullReader reader = context.reader;
         ValueContext values = context.valueContext;
-        HslEffect effect = new HslEffect();
+        MeasureValue2 effect = new MeasureValue2();
         // hue is read as a plain double, while lum and sat go through the value context.
         double hue = reader.getDoubleAttr("hue", 0.0D);
-        effect.hue = new RotationSpec(hue);
+        effect.rotation = new RotationSpec(hue);
         String attribute = reader.getStringAttr("lum", "");
-        effect.luminance = ColorStopUtil.parseValue(attribute, values);
+        effect.secondaryValue = ColorStopUtil.parseValue(attribute, values);
         attribute = reader.getStringAttr("sat", "");
-        effect.saturation = ColorStopUtil.parseValue(attribute, values);
+        effect.primaryValue = ColorStopUtil.parseValue(attribute, values);
         return effect;
     }
 

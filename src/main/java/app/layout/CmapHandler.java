@@ -97,7 +97,7 @@ public final class CmapHandler extends BaseXmlReader {
             effects.add(new TextRunNode());
             break;
         case 28: 
-            effects.add(new PlaceholderNode());
+            effects.add(new AlphaFloorEffect());
             break;
         // alphaInv keeps only the color list read from the element, as clrRepl does above.
         case 29: 
