@@ -25,7 +25,7 @@ public final class BlipEffectParser extends BaseReader
      */
     public static DuotoneEffect parseXY(DocumentContext context)
     {
-        ElementReader reader = context.reader;
+        XmlStreamReader reader = context.reader;
         ValueContext values = context.valueContext;
         DuotoneEffect effect = new DuotoneEffect();
         String name = reader.getName();
@@ -65,7 +65,7 @@ public final class BlipEffectParser extends BaseReader
      */
     public static SpanPair parseColorChange(DocumentContext context)
     {
-        ElementReader reader = context.reader;
+        XmlStreamReader reader = context.reader;
         ValueContext values = context.valueContext;
         SpanPair pair = new SpanPair();
         pair.flagSet = reader.getBoolAttr("useA", true);
@@ -134,7 +134,7 @@ public final class BlipEffectParser extends BaseReader
      */
     public static EffectContainer parseEffectContainer(DocumentContext context)
     {
-        ElementReader reader = context.reader;
+        XmlStreamReader reader = context.reader;
         EffectContainer container = new EffectContainer();
 
         while (reader.isAtDepth("alphaMod", 0))
@@ -196,7 +196,7 @@ public final class BlipEffectParser extends BaseReader
 
                     case 9:
                     {
-                        ElementReader effectReader = context.reader;
+                        XmlStreamReader effectReader = context.reader;
                         ValueContext values = context.valueContext;
                         AlphaInvEffect alphaInv = new AlphaInvEffect();
                         effect = alphaInv;
@@ -219,7 +219,7 @@ public final class BlipEffectParser extends BaseReader
 
                     case 13:
                     {
-                        ElementReader effectReader = context.reader;
+                        XmlStreamReader effectReader = context.reader;
                         ValueContext values = context.valueContext;
                         Node4 colorReplace = new Node4();
                         effect = colorReplace;
@@ -278,7 +278,7 @@ public final class BlipEffectParser extends BaseReader
 
     public static FillOverlayEffect parseFillOverlay(DocumentContext context)
     {
-        ElementReader reader = context.reader;
+        XmlStreamReader reader = context.reader;
         FillOverlayEffect effect = new FillOverlayEffect();
         String blend = reader.getStringAttr("blend", "");
         // A blend value parse cannot match falls back to 3.

@@ -35,7 +35,7 @@ public final class CmapHandler extends BaseXmlReader {
       bf.link = context.resolveLink(linkId);
     }
     ArrayList<Measure2> effects = new ArrayList<>();
-    ElementReader reader = context.reader;
+    XmlStreamReader reader = context.reader;
     String parentName = reader.currentName();
     // Loops while the reader reports it is still on the element it started at. Unrecognized
     // children take the default branch, which skips them so the loop moves on.
