@@ -25,7 +25,7 @@ public class ExtensionCriterion extends Selector {
     }
 
     @Override
-    public final String getSuffix(boolean flag) {
+    public final String toCss(boolean flag) {
         String escaped = LabelUtil.escapeName(this.extension);
         // The suffix is a dot followed by the escaped extension. The flag is ignored.
         return "." + escaped;

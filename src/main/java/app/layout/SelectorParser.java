@@ -22,7 +22,11 @@ public final class SelectorParser {
     public static final ContentTypeTable PSEUDO_CLASS_NAMES = new ContentTypeTable("before", "after", "first-line", "first-letter", "lang", "nth-child", "nth-last-child", "nth-of-type", "nth-last-of-type", "root", "empty", "first-child", "last-child", "first-of-type", "last-of-type", "only-child", "only-of-type", "link");
     public TokenList tokens;
     public int position;
-    public Rect2 namespaces;
+    public NamespaceTable namespaces;
+
+    public SelectorParser(TokenList tokens) {
+        this.tokens = tokens;
+    }
 
     /**
      * Past the last token every read reports type 37, and currentToken gives an empty type-37
@@ -148,7 +152,7 @@ public final class SelectorParser {
         }
         if (currentType() == 0) {
             String text = currentToken().getText();
-            Rect2 rect = this.namespaces;
+            NamespaceTable rect = this.namespaces;
             Objects.requireNonNull(rect);
             StringUtil.checkNotEmpty(text);
             qVar2 = BitArrays.getIfPresent(rect.map, text);
@@ -168,7 +172,7 @@ public final class SelectorParser {
         if (consume == null) {
             return null;
         }
-        return new ClassSelector(consume.getText());
+        return new IdSelector(consume.getText());
     }
 
     public final ExtensionCriterion parseIdSelector() {
@@ -196,7 +200,7 @@ public final class SelectorParser {
         skipWhitespace();
         String normalize = MessageFormatter.normalize(consume.getText());
         int currentType = currentType();
-        PropertySet la = null;
+        AttributeSelector la = null;
         // Type 13 right after the name builds a presence test. Types 30–35 need a value token of
         // type 0 or 14. An unknown operator or a missing value leaves the selector null, and null
         // is returned even if 13 follows.
@@ -296,7 +300,7 @@ public final class SelectorParser {
                                 case 4: {
                                     // The lang argument must be exactly one non-empty type-0
                                     // token, with optional whitespace around it.
-                                    LangParser p = new LangParser(arguments);
+                                    SelectorParser p = new SelectorParser(arguments);
                                     p.position = 0;
                                     String text2;
                                     if (arguments.getCount() > 0) {
@@ -470,7 +474,7 @@ public final class SelectorParser {
      * Reads parts until type 28, 26, 27, 18 or end, and leaves that token unconsumed. Any other
      * type that cannot start a part returns null.
      */
-    public final CompoundSelector parseSelector() {
+    public final Selector parseSelector() {
         Selector selector;
         int currentType = currentType();
         if (currentType == 0 || currentType == 20 || currentType == 25) {
@@ -510,7 +514,7 @@ public final class SelectorParser {
         // Folds right to left: for parts a, b, c the result is CombinatorSelector(a,
         // CombinatorSelector(b, c)). A ListPrefix is allowed only as the last part.
         list.add(0, selector);
-        CompoundSelector selector2 = (CompoundSelector) list.get(list.size() - 1);
+        Selector selector2 = (Selector) list.get(list.size() - 1);
         for (int size = list.size() - 2; size >= 0; size--) {
             Selector selector3 = (Selector) list.get(size);
             if (selector3 instanceof ListPrefix) {

@@ -1,0 +1,18 @@
+package app.layout;
+
+/**
+ * The :link pseudo-class: an a, area or link element with an href.
+ */
+public final class LinkSelector extends AbstractStyleDefaults {
+    @Override
+    public final String toCss(boolean pad) {
+        return ":link";
+    }
+
+    @Override
+    public final boolean matches(Element3 element, int mode) {
+        String tag = element.getTagName();
+        boolean linkElement = "a".equalsIgnoreCase(tag) || "area".equalsIgnoreCase(tag) || "link".equalsIgnoreCase(tag);
+        return linkElement && element.getAttributeOrNull("href") != null;
+    }
+}
