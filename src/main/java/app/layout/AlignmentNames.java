@@ -8,4 +8,38 @@ public final class AlignmentNames {
     public static boolean isWhitespace(char c) {
         return c == ' ' || c == '\t' || c == '\n' || c == '\f' || c == '\r';
     }
+
+    /**
+     * An HTML integer attribute value: after leading white space, an optional sign and the digits
+     * up to the first other character ("12px" reads 12, " -3" reads -3). A missing value, one
+     * without digits or one beyond the int range reads 0.
+     */
+    public static int parseInt(String value) {
+        if (value == null) {
+            return 0;
+        }
+        int i = 0;
+        int n = value.length();
+        while (i < n && isWhitespace(value.charAt(i))) {
+            i++;
+        }
+        boolean negative = false;
+        if (i < n && (value.charAt(i) == '-' || value.charAt(i) == '+')) {
+            negative = value.charAt(i) == '-';
+            i++;
+        }
+        long result = 0;
+        int start = i;
+        while (i < n && value.charAt(i) >= '0' && value.charAt(i) <= '9') {
+            result = result * 10 + (value.charAt(i) - '0');
+            if (result > Integer.MAX_VALUE) {
+                return 0;
+            }
+            i++;
+        }
+        if (i == start) {
+            return 0;
+        }
+        return (int) (negative ? -result : result);
+    }
 }

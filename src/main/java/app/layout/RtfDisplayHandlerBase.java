@@ -11,4 +11,20 @@ public class RtfDisplayHandlerBase {
 
     public void addStyleRules(StyleTarget target, AttributeSnapshotList declarations) {
     }
+
+    /** The width attribute, read as an HTML dimension (pixels or a percentage), as CSS width. */
+    public static void applyWidth(StyleTarget target, AttributeSnapshotList declarations) {
+        CssValue width = ColorParser.parseLength(target.getAttribute("width"));
+        if (width != null) {
+            declarations.put(new CssDeclaration("width", width, (byte) 0));
+        }
+    }
+
+    /** The height attribute, read as an HTML dimension (pixels or a percentage), as CSS height. */
+    public static void applyHeight(StyleTarget target, AttributeSnapshotList declarations) {
+        CssValue height = ColorParser.parseLength(target.getAttribute("height"));
+        if (height != null) {
+            declarations.put(new CssDeclaration("height", height, (byte) 0));
+        }
+    }
 }
