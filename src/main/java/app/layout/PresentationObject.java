@@ -4,7 +4,6 @@ import app.codec.BinaryInput;
 import app.codec.CharUtil;
 import app.codec.ContentTypeTable;
 import app.codec.DataWriter;
-import app.codec.NameTree;
 
 public abstract class PresentationObject {
     public static final ContentTypeTable METAFILEPICT_ID = new ContentTypeTable("METAFILEPICT");
@@ -25,8 +24,7 @@ public abstract class PresentationObject {
             case 0:
                 return new EmptyPresentation();
             case 5: {
-                NameTree names = MetafileNames.NAME_TREE;
-                String className = MetafileNames.readName(stream, stream.readInt());
+                String className = app.doc.layout.LabelUtil.readAsciiString(stream, stream.readInt());
                 if (METAFILEPICT_ID.indexOf(className) == 0) {
                     return new MetafilePictureObject(stream);
                 }
