@@ -10,4 +10,17 @@ public final class BidiChars {
         int type = BidiClass.typeOf(c);
         return type == 1 || type == 2 || type == 6 || BitArrays.isBidiControl(c);
     }
+
+    /** Whether the text holds a bidi character (false for null). */
+    public static boolean hasBidiChars(String text) {
+        if (text == null) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (isBidiChar(text.charAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -671,7 +671,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                 textMatrix = new Matrix2();
                             }
                             Node2 textNode = null;
-                            if (!MathUtil.approxEquals(textMatrix.determinant(), 0.0) && TextUtil.isNotEmpty(text)) {
+                            if (!MathUtil.approxEquals(textMatrix.determinant(), 0.0) && StringUtil.isNotEmpty(text)) {
                                 FillStyle textFill = cursor.brush.build();
                                 if ((options & 2) != 0) {
                                     // Bit 2: the text is rotated by 90 degrees

@@ -22,6 +22,12 @@ public final class PathUtil {
         return true;
     }
 
+    /** True for a path that starts with a drive letter ("C:\a.doc", "d:/b.png"). */
+    public static boolean isDrivePath(String text) {
+        return text != null && text.length() >= 3 && Character.isLetter(text.charAt(0)) && text.charAt(1) == ':'
+                && (text.charAt(2) == '\\' || text.charAt(2) == '/');
+    }
+
     /** The last segment of a path or URI ("a/b/part1.html" and "C:\\a\\b.doc" give "part1.html" and "b.doc"). */
     public static String getFileNameFromPath(String path) {
         if (path == null) return null;

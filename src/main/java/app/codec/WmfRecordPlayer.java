@@ -761,7 +761,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 				}
 			}
 			
-			boolean bidiTransform = !glyphRun && TextUtil.hasBidiChars(text);
+			boolean bidiTransform = !glyphRun && BidiChars.hasBidiChars(text);
 			if (bidiTransform) {
 				// Reorder the text and its displacements run by run
 				PointList originalDx;

@@ -6,7 +6,7 @@ import app.codec.BitmapCodec;
 import app.codec.BufferSupport;
 import app.codec.ByteAccumulator;
 import app.codec.MessageFormatter;
-import app.codec.PathUtils;
+import app.codec.PathUtil;
 import app.util.BitmapUtils;
 import java.io.EOFException;
 import java.util.Objects;
@@ -446,7 +446,7 @@ public final class EscherConverter {
 												// under 897 with a warning, so the text is never
 												// dropped. Without the bit, the link goes to 4103.
 												if ((8 & (flagsEntry != null ? flagsEntry.value : 0)) != 0) {
-													if (PathUtils.isUrl(link) || link.startsWith("\\\\") || PathUtils.isDrivePath(link)) {
+													if (PathUtil.isUri(link) || link.startsWith("\\\\") || PathUtil.isDrivePath(link)) {
 														targetOpcode = 4104;
 													} else {
 														handler.context.warn(MessageFormatter.format("Invalid link to file, moved to image description."));

@@ -9,6 +9,7 @@ import app.codec.MessageFormatter;
 import app.codec.NodeSet;
 import app.codec.DefaultRange;
 import app.codec.StreamBytes;
+import app.codec.PathUtil;
 import app.codec.StringUtil;
 import app.codec.UrlUtil;
 import app.util.BitmapUtils;
@@ -332,7 +333,7 @@ public final class ResourceLoader2 {
             String baseUrl = resource.getBaseUrl();
             String relative = resource.headers.location;
             // Strip the path segments the location shares with the base URL
-            if (UrlUtil.isUrl(baseUrl) && UrlUtil.isUrl(relative)) {
+            if (PathUtil.isUri(baseUrl) && PathUtil.isUri(relative)) {
                 String[] baseParts = MessageFormatter.split(baseUrl, '/');
                 String[] locationParts = MessageFormatter.split(relative, '/');
                 StringBuilder builder = new StringBuilder();
