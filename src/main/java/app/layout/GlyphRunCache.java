@@ -151,7 +151,7 @@ public final class GlyphRunCache {
 							&& BitArrays.areEqual(style.getTextEffect(), candidateStyle.getTextEffect())
 							&& style.horizontalScale == candidateStyle.horizontalScale
 							&& style.baselineShift == candidateStyle.baselineShift
-							&& ValueEquality.areEqual(style.fontFeatures, candidateStyle.fontFeatures)
+							&& BitArrays.areEqual(style.fontFeatures, candidateStyle.fontFeatures)
 							&& style.getRun().fontMetrics.fontKey == candidateStyle.getRun().fontMetrics.fontKey
 							&& style.isUnderlined() == candidateStyle.isUnderlined();
 				} else {
