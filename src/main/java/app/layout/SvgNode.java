@@ -14,7 +14,7 @@ public class SvgNode implements Element3 {
   public double boundsHeight;
   public String namespace;
   public ArrayList<SvgNode> children;
-  public Comment fillPaint;
+  public PaintSpec fillPaint;
   public String tagName;
   public double boundsWidth;
   public Margins viewBox;
