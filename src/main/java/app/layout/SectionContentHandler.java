@@ -99,13 +99,11 @@ public final class SectionContentHandler extends ElementListener {
                 break;
 
             case 20: {
-                    ServiceSet services = ServiceLocator.services;
                     new TextRunReader(ServiceLocator.cacheStore, 2).read(context);
                 }
                 break;
 
             case 21: {
-                    ServiceSet services = ServiceLocator.services;
                     new RunReader(ServiceLocator.cacheStore, 2).read(context);
                 }
                 break;
