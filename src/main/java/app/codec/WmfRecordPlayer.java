@@ -772,7 +772,6 @@ public class WmfRecordPlayer extends MetafileProcessor {
 					originalDx = null;
 				}
 				StringBuilder builder = new StringBuilder(text.length());
-				long[] bidiTable = BidiReorder.TABLE;
 				BidiRun[] runs = BidiReorder.split(new BidiParagraph[] { new BidiParagraph(text) }, rtlLayout, false, false);
 				int index = 0;
 				for (BidiRun run : runs) {

@@ -46,7 +46,6 @@ public final class XmlSignatureImporter {
     public static JsonFormattable parseDate(String value) {
         String[] formats = dateFormats;
         FontLogger culture = Cultures.defaultCulture;
-        int[] flagValues = JsonFormattable.values;
         return BitmapUtils.parseExact(value, formats, DateFormatter.fromSource(culture), 16);
     }
 
