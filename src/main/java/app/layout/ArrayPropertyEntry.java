@@ -17,6 +17,20 @@ public final class ArrayPropertyEntry extends ComplexProperty {
         super(id, complexDataSize);
     }
 
+    /** The elements as 32-bit little-endian values (4-byte elements); null when there are none. */
+    public final int[] getInts() {
+        if (this.count == 0) {
+            return null;
+        }
+        int[] values = new int[this.count];
+        for (int i = 0; i < this.count; i++) {
+            int at = i * 4;
+            values[i] = (this.data[at] & 0xFF) | (this.data[at + 1] & 0xFF) << 8 | (this.data[at + 2] & 0xFF) << 16
+                    | (this.data[at + 3] & 0xFF) << 24;
+        }
+        return values;
+    }
+
     @Override
     public final void readComplexData(BinaryInput input) {
         if (this.complexDataSize == 0) {
