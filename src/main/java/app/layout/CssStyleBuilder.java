@@ -518,7 +518,7 @@ public final class CssStyleBuilder {
       }
       if (color != null) {
         // Compared against the default after resolution through the color table.
-        Color2 resolved = colorTable.resolve(color);
+        Color2 resolved = colorTable.resolveFor(color);
         if (!Color2.areEqual(resolved, Color2.DEFAULT_FOREGROUND) || writeDefaults) {
           css.setColor("color", resolved);
         }

@@ -123,14 +123,14 @@ public final class ListRtfHandler extends RtfHandlerBase {
           found = false;
           break;
         }
-      } while (overrides.entryHashes[index] < 0);
+      } while (overrides.hashCodes[index] < 0);
       if (!found) {
         return;
       }
       if (index == -1) {
         throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
       }
-      int key = overrides.keys[index];
+      int key = overrides.keys.get(index);
       // The key is the list id stored by \liststyleid.
       Cell list = context.document.listTable.getListAt(key);
       if (index == -1) {
