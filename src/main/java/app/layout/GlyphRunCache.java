@@ -102,7 +102,7 @@ public final class GlyphRunCache {
 			int code = node.getSignature();
 			int signature = node.getSignature();
 			String text = node.getText();
-			int runClass = CodeTableHelper.classify(signature, BidiClass.classOf(text.charAt(0)));
+			int runClass = CodeTableHelper.classify(signature, BidiClass.isRtlChar(text.charAt(0)));
 			Span2 lastNode = node;
 			int nextClass = runClass;
 			int nextCode = code;
@@ -121,7 +121,7 @@ public final class GlyphRunCache {
 					break;
 				}
 				nextCode = candidate.getSignature();
-				nextClass = CodeTableHelper.classify(nextCode, BidiClass.classOf(candidate.getText().charAt(0)));
+				nextClass = CodeTableHelper.classify(nextCode, BidiClass.isRtlChar(candidate.getText().charAt(0)));
 				// Stops on conflicting non-zero classes. It also stops on differing codes, unless
 				// the next code is neutral or either side is a word break.
 				if ((runClass != 0 && nextClass != 0 && runClass != nextClass)
