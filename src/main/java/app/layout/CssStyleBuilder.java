@@ -35,7 +35,7 @@ public final class CssStyleBuilder {
   }
 
   public final String keywordOf(int j) {
-    return this.document.idNames.nameAt(j);
+    return this.document.idNames.get(j);
   }
 
   /**
@@ -54,12 +54,12 @@ public final class CssStyleBuilder {
     // A styled "p" is identified by its prefixed style name; anything else by its element name.
     list.add(
         (run.styleIndex != 0 && "p".equals(s))
-            ? createElement(prefixedText(this.document.styleNameOf(run.styleIndex)), run.kind)
+            ? createElement(prefixedText(this.document.styleIdAt(run.styleIndex)), run.kind)
             : HtmlElement2.create(s));
     StyleIdTable document = this.document;
     int i = run.styleIndex;
     // One extra element per class name; null means none.
-    String[] classArray = document.classNames.namesFor(i);
+    String[] classArray = document.classNames.get(i);
     if (classArray != null) {
       String[] classes = classArray;
       for (String keyword : classes) {
@@ -431,7 +431,7 @@ public final class CssStyleBuilder {
             {
               BorderLine border = (BorderLine) value;
               if (!border.isHidden()) {
-                BorderPaddingWriter.writeTextBorder(border, css);
+                BorderPaddingWriter.writeBorders(border, css);
               }
               break;
             }
