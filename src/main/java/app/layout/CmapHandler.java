@@ -35,7 +35,7 @@ public final class CmapHandler extends BaseReader {
       bf.link = context.resolveLink(linkId);
     }
     ArrayList<Measure2> effects = new ArrayList<>();
-    ElementReader reader = context.reader;
+    XmlStreamReader reader = context.reader;
     String parentName = reader.currentName();
     // Loops while the reader reports it is still on the element it started at. Unrecognized
     // children take the default branch, which skips them so the loop moves on.
@@ -97,7 +97,7 @@ public final class CmapHandler extends BaseReader {
             effects.add(new TextRunNode());
             break;
         case 28: 
-            effects.add(new PlaceholderNode());
+            effects.add(new AlphaFloorEffect());
             break;
         // alphaInv keeps only the color list read from the element, as clrRepl does above.
         case 29: 
