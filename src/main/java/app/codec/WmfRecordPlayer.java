@@ -761,7 +761,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 				}
 			}
 			
-			boolean bidiTransform = !glyphRun && TextUtil.hasBidiChars(text);
+			boolean bidiTransform = !glyphRun && BidiChars.hasBidiChars(text);
 			if (bidiTransform) {
 				// Reorder the text and its displacements run by run
 				PointList originalDx;
@@ -772,7 +772,6 @@ public class WmfRecordPlayer extends MetafileProcessor {
 					originalDx = null;
 				}
 				StringBuilder builder = new StringBuilder(text.length());
-				long[] bidiTable = BidiReorder.TABLE;
 				BidiRun[] runs = BidiReorder.split(new BidiParagraph[] { new BidiParagraph(text) }, rtlLayout, false, false);
 				int index = 0;
 				for (BidiRun run : runs) {
