@@ -6,7 +6,8 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class Point implements Cloneable {
-    public static Object DEFAULT;
+    /** The colour an automatic one is written as; the stand-in has none (null). */
+    public static app.layout.Point DEFAULT;
     public static app.layout.Point fromColor(app.codec.Color2 p0) { return null; }
     public app.layout.Point copy() { try { app.layout.Point c = (app.layout.Point) super.clone(); c.modifiers = new java.util.ArrayList<>(modifiers); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     /** The colour transforms (alpha, lumMod, ...), applied in order. */
@@ -14,6 +15,10 @@ public class Point implements Cloneable {
     public java.util.ArrayList<app.layout.BaseTransform> getModifiers() { return modifiers; }
     /** The kind of colour (TextNode7 answers 7); no caller asks it, the stand-in gives 0. */
     public int getTypeCode() { return 0; }
+    /** The kind of colour, as getTypeCode (LabelUtil keeps kind 3, the scheme colour, when automatic). */
+    public int getKind() { return getTypeCode(); }
+    /** Whether the colour is automatic; the stand-in has no such colour (false). */
+    public boolean isAuto() { return false; }
     /** The colour this one gives from a source; no caller asks it, the stand-in gives null. */
     public app.codec.Color2 createNode(app.layout.ColorSource source) { return null; }
     /** Copies this colour's transforms into a copy (a subclass's copy() calls it after setting its own fields). */

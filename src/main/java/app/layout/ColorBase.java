@@ -22,6 +22,18 @@ public abstract class ColorBase {
         return srgb;
     }
 
+    /** An sRGB colour of r, g, b; an opacity below 1 becomes an alpha transform (as fromColor). */
+    public static ColorBase create(double opacity, int r, int g, int b) {
+        SrgbColor srgb = new SrgbColor();
+        srgb.hex = String.format("%02X%02X%02X", r, g, b);
+        if (opacity != 1.0) {
+            AlphaModifier alpha = new AlphaModifier();
+            alpha.value = opacity;
+            srgb.transforms.add(alpha);
+        }
+        return srgb;
+    }
+
     public abstract int getType();
 
     public abstract ColorBase copy();

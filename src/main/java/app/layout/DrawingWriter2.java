@@ -1234,7 +1234,7 @@ public final class DrawingWriter2 {
       if (styles != null) {
          AttributeMap attributeMap = currentElement.attributes;
          if (attributeMap.contains(4330)) {
-            LabelUtil.resolveFonts((CellStyle)attributeMap.get(4330), styles);
+            LabelUtil.resolveFonts((LayoutSettings)attributeMap.get(4330), styles);
          }
 
          for (Integer styleId : RowProperties.borderKeys.getKeys()) {

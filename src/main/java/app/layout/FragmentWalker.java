@@ -337,14 +337,14 @@ public class FragmentWalker {
             // In format mode 1, theme colour references on shading and borders are blanked. Other
             // modes resolve them through DrawingWriter2.
             if (this.context.formatMode == 1) {
-                CellStyle cellStyle = (CellStyle) elementNode.state.getDirect(4330);
+                LayoutSettings cellStyle = (LayoutSettings) elementNode.state.getDirect(4330);
                 if (cellStyle != null) {
                     cellStyle.themeTint = "";
                     cellStyle.themeShade = "";
-                    cellStyle.themeColor = "";
+                    cellStyle.foregroundTheme = "";
                     cellStyle.themeFillTint = "";
                     cellStyle.themeFillShade = "";
-                    cellStyle.themeFill = "";
+                    cellStyle.backgroundTheme = "";
                 }
                 for (Integer key : RowProperties.BORDERS.keys()) {
                     int borderKey = key;

@@ -95,7 +95,7 @@ public final class RtfCellHandler extends RuleFilter {
         this.cellWidthSet = false;
     }
 
-    public final BorderSet2 getShading() {
+    public final LayoutSettings getShading() {
         return LabelUtil.getOrCreateStyle(currentCellProps(), 3170);
     }
 
@@ -302,12 +302,12 @@ public final class RtfCellHandler extends RuleFilter {
             case 49:
             case 50:
             case 51: {
-                // The style is reset before the new code is set, so earlier pattern settings do
-                // not carry over. The code is looked up from the FOURTH table.
-                BorderSet2 cellStyle = getShading();
+                // The shading is checked as mutable before the pattern code is set. The code is
+                // looked up from the FOURTH table.
+                LayoutSettings cellStyle = getShading();
                 int code = RtfKeywords.FOURTH.lookup(token.getName());
-                cellStyle.resetStyle();
-                cellStyle.styleCode = code;
+                cellStyle.checkMutable();
+                cellStyle.pattern = code;
                 return true;
             }
             case 52:
