@@ -9,6 +9,8 @@ public class Point implements Cloneable {
     /** The colour an automatic one is written as; the stand-in has none (null). */
     public static app.layout.Point DEFAULT;
     public static app.layout.Point fromColor(app.codec.Color2 p0) { return null; }
+    /** The colour of r, g, b at an opacity (as ColorBase.create); the stand-in has no such colour (null). */
+    public static app.layout.Point fromArgb(double opacity, int r, int g, int b) { return null; }
     public app.layout.Point copy() { try { app.layout.Point c = (app.layout.Point) super.clone(); c.modifiers = new java.util.ArrayList<>(modifiers); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     /** The colour transforms (alpha, lumMod, ...), applied in order. */
     private java.util.ArrayList<app.layout.BaseTransform> modifiers = new java.util.ArrayList<>();

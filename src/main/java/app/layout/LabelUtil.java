@@ -3814,7 +3814,7 @@ public final class LabelUtil {
         int type = borderLine.getKind();
         propertySink.writeIfNotEmpty("type", AttrValues.lineTypes.getOrDefault(type, ""));
         propertySink.writeIfNotEmpty("width", AlignmentUtil.formatNumber(borderLine.getWidth() * 8.0D));
-        propertySink.writeIfNotEmpty("shadow", ColorFormat.toHex(borderLine.getShadow(), false));
+        propertySink.writeIfNotEmpty("shadow", ValueFormatter.formatBoolean(borderLine.isShadowed(), false));
         propertySink.endElement(false);
       } 
     } 

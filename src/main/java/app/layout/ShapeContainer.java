@@ -71,4 +71,6 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     public Object getGroup() { return null; }
     public Object getParagraphFormat() { return null; }
     public DrawingProperties getSectionProps() { return null; }
+    /** The section's page setup (page size and margins): its page properties, as getSectionProps. */
+    public DrawingProperties getPageSetup() { return getSectionProps(); }
 }

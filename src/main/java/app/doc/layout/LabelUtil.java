@@ -30,7 +30,7 @@ import app.layout.ShapeTypeInfo;
 import app.layout.ContainerShape;
 import app.layout.DocumentLogger;
 import app.layout.LogEntry;
-import app.layout.Frame2;
+import app.layout.ShapeContainer;
 import app.layout.FrameSlot;
 import app.layout.Layout;
 import app.layout.LineFormat;
@@ -167,7 +167,7 @@ public final class LabelUtil {
 		double offsetHor = shape.getLeft();
 		// With anchor 1 the offset is measured from the left margin and clamped at 0.
 		if (shape.getAnimationType() == 1) {
-			Frame2 ep = (Frame2) shape.getAncestor(2);
+			ShapeContainer ep = (ShapeContainer) shape.getAncestor(2);
 			if (offsetHor > ep.getPageSetup().getLeftMargin()) {
 				return offsetHor - ep.getPageSetup().getLeftMargin();
 			}
@@ -182,11 +182,11 @@ public final class LabelUtil {
 		case 1:
 			return 0;
 		case 2:
-			Frame2 ep = (Frame2) shape.getAncestor(2);
+			ShapeContainer ep = (ShapeContainer) shape.getAncestor(2);
 			return (ep.getPageSetup().getPageHeight() - shape.getHeight()) / 2.0;
 		case 3:
 		case 5:
-			Frame2 ep1 = (Frame2) shape.getAncestor(2);
+			ShapeContainer ep1 = (ShapeContainer) shape.getAncestor(2);
 			return ep1.getPageSetup().getPageHeight() - shape.getHeight();
 		case 4:
 			return 0;
@@ -194,7 +194,7 @@ public final class LabelUtil {
 			double offsetVer = shape.getTop();
 			// With anchor 1 the offset is measured from the top margin and clamped at 0.
 			if (shape.getAnimationDirection() == 1) {
-				Frame2 ep2 = (Frame2) shape.getAncestor(2);
+				ShapeContainer ep2 = (ShapeContainer) shape.getAncestor(2);
 				if (offsetVer > ep2.getPageSetup().getTopMargin()) {
 					return offsetVer - ep2.getPageSetup().getTopMargin();
 				}
