@@ -235,8 +235,6 @@ public class Frame2 extends TreeNode implements Cloneable {
     public Part getFirstNode() { return this.getStartNode(); }
     public Part getFirstPart() { return this.getStartNode(); }
     public int getFrameType() { return this.frameType; }
-    /** The fill view (fill type, colours, opacities, focus, angle, fill rectangle) of the shape's gradient. */
-    public FillFormat getGradientGeometry() { return null; }
     public Object getImageData() { return null; }
     public Object getInsets() { return null; }
     public app.layout.ElementContext getLastCell() { return null; }

@@ -594,14 +594,14 @@ public final class LabelUtil {
             case 8:
             case 10: {
                 Shape shape = source.getShape();
-                int focus = ((Frame2) shape).getGradientGeometry().getFocus();
+                int focus = ((ContainerShape) shape).getGradient().getFocus();
                 IntMap stopsByPosition = new IntMap();
                 int startAlpha = (Integer) shape.getEffectiveProperty(386);
                 int endAlpha = (Integer) shape.getEffectiveProperty(388);
                 boolean legacy = source.getShape().isLegacy();
                 GradientFill gradient = new GradientFill();
-                Frame2 frame = (Frame2) shape;
-                FillFormat geometry = frame.getGradientGeometry();
+                ContainerShape frame = (ContainerShape) shape;
+                FillFormat geometry = frame.getGradient();
                 int radial = (fillType == 5 || fillType == 6) ? 1 : 0;
                 boolean rotateWithShape = (Boolean) shape.getEffectiveProperty(442);
                 // Legacy shapes never mirror, whatever the rotate-with-shape property says.
@@ -624,7 +624,7 @@ public final class LabelUtil {
                 gradient.fallbackSet = true;
                 Color2 otherColor = geometry.getForeColor();
                 Color2 endColor = NodeFactory.resolveColor(geometry.getBackColor(), frame);
-                FillFormat currentGeometry = frame.getGradientGeometry();
+                FillFormat currentGeometry = frame.getGradient();
                 // Out-of-range focus is treated as 100, meaning no mid stop.
                 if (focus < -100 || focus > 100) {
                     focus = 100;
