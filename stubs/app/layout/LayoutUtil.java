@@ -60,6 +60,8 @@ public class LayoutUtil {
     public static java.lang.String readString(app.codec.BinaryInput p0) { int n = 0, shift = 0, b; do { b = p0.readByte() & 0xFF; n |= (b & 0x7F) << shift; shift += 7; } while ((b & 0x80) != 0); return new String(p0.readBytes(n), java.nio.charset.StandardCharsets.UTF_8); }
     /** A theme colour (its scheme name, tint and shade, as w:themeColor/w:themeTint/w:themeShade give them) resolved on the theme; null when it gives none. */
     public static app.codec.Color2 resolveColor(Object themeColor, Object tint, Object shade, app.layout.DocumentStyles theme) { return null; }
+    /** A gradient's back colour resolved for the shape (a ContainerShape) it fills; the stand-in gives null. */
+    public static app.codec.Color2 resolveThemeColor(app.codec.Color2 color, Object shape) { return null; }
     public static Object resolveAttribute(Object p0, int p1) { return null; }
     public static app.layout.TextFormat resolveFormat(Object p0, int p1) { return null; }
     public static Object resolveStyle(app.layout.TextNode p0, boolean p1) { return null; }

@@ -6,5 +6,17 @@ public class BookmarkEnd {
     /** w:displacedByCustomXml: 0 next, 1 prev, 2 not given. */
     public int displacedByXml;
 
+    /** The document the end mark belongs to. */
+    public Document3 document;
+
+    public BookmarkEnd() {
+    }
+
+    /** The end mark of the bookmark of that name in the document. */
+    public BookmarkEnd(Document3 document, String name) {
+        this.document = document;
+        this.name = name;
+    }
+
     public void setName(String name) { this.name = name; }
 }

@@ -623,7 +623,7 @@ public final class LabelUtil {
                 gradient.styleSource = style;
                 gradient.fallbackSet = true;
                 Color2 otherColor = geometry.getForeColor();
-                Color2 endColor = NodeFactory.resolveColor(geometry.getBackColor(), frame);
+                Color2 endColor = LayoutUtil.resolveThemeColor(geometry.getBackColor(), frame);
                 FillFormat currentGeometry = frame.getGradient();
                 // Out-of-range focus is treated as 100, meaning no mid stop.
                 if (focus < -100 || focus > 100) {
