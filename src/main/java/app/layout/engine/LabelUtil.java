@@ -143,8 +143,8 @@ public final class LabelUtil {
         }
     }
 
-    public static void appendShape(Rectangle rectangle, BorderSet2 border, ShapeCollector loader) {
-        Flag lineId = createBorder(rectangle, border);
+    public static void appendShape(Rectangle rectangle, LayoutSettings border, ShapeCollector loader) {
+        Flag lineId = app.layout.LabelUtil.createBorder(rectangle, border);
         if (lineId != null) {
             loader.target.add(lineId);
         }
