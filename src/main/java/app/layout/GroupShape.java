@@ -40,6 +40,15 @@ public class GroupShape extends Shape {
         return visitor.visitGroupShapeEnd(this);
     }
 
+    /** How many shapes and groups (node types 17, 18) hold this group; 0 at root level (as Shape.isRootLevel). */
+    public int getNestingLevel() {
+        int level = 0;
+        for (ParentNode p = getParentNode(); p != null && (p.getNodeType() == 17 || p.getNodeType() == 18); p = p.getParentNode()) {
+            level++;
+        }
+        return level;
+    }
+
     @Override
     public boolean isConnectorShape() {
         return false;
