@@ -151,6 +151,8 @@ public class TextFormat extends AttributeBase {
     public Object setEastAsiaFont(java.lang.String p0) { return null; }
     public Object setFlag(int p0) { return null; }
     public Object setFlag(int p0, boolean p1, boolean p2) { return null; }
+    /** As ByteBuffer2.getIndent (the same character format): the value under 190, the size in half-points. */
+    public int getIndent() { return (Integer) get(190); }
     public Object setIndent(int p0) { return null; }
     public Object setName(java.lang.String p0) { return null; }
     public Object setNormalText(java.lang.Object p0) { return null; }
