@@ -9,7 +9,7 @@ public abstract class ParentPart extends Part {
     public int cachedSize;
     public Object anchorPart;
     public Part content;
-    public Object extent;
+    public int extent;
     public Part firstChild;
     public Part firstPart;
     public Object frame;
