@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.ArrayUtil;
 import app.codec.IntMap;
 import app.codec.PageStyle;
-import app.codec.ReferenceSet;
+import app.codec.NodeSet;
 import app.util.CollectionUtil;
 
 import java.util.ArrayList;
@@ -489,9 +489,9 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 		Iterator<ShapeState> listIterator = this.lists.iterator();
 		while (listIterator.hasNext()) {
 			ShapeState candidate = listIterator.next();
-			// A fresh ReferenceSet is used for each comparison.
+			// A fresh NodeSet is used for each comparison.
 			if (candidate.definitionIndex != h.definitionIndex
-					|| !candidate.entries.isEquivalent(h.entries, new ReferenceSet<>())) continue;
+					|| !candidate.entries.isEquivalent(h.entries, new NodeSet<>())) continue;
 			return candidate;
 		}
 		return null;
