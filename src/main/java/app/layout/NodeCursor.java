@@ -569,7 +569,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			if (r)
 			{
 				TextChunk textNode = (TextChunk) n;
-				this.setRunContainer(textNode.format, true);
+				this.setRunContainer(textNode.properties, true);
 			}
 			else
 			{

@@ -1,22 +1,20 @@
 package app.layout;
 
 /**
- * A run of text (node type 21): the text and the run formatting it is written with. Excluded with
- * the node model until the group lands. The members below setText are the former stand-in's
+ * A run of text (node type 21): the text and the run formatting it is written with (the inline
+ * node's properties). Excluded with the node model until the group lands. The members below setText are the former stand-in's
  * (issue 4): getters give plain values (false, 0, null).
  */
-public class TextChunk extends DocumentNode {
+public class TextChunk extends InlineNode {
     public String text;
-    public TextFormat format;
 
     public TextChunk(Document3 document, String text) {
         this(document, text, new TextFormat());
     }
 
     public TextChunk(Document3 document, String text, TextFormat format) {
-        super(document);
+        super(document, format);
         this.text = text;
-        this.format = format;
     }
 
     @Override

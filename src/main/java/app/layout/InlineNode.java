@@ -1,0 +1,15 @@
+package app.layout;
+
+/**
+ * A node inside a paragraph (a run of text ...): a document node with its run properties, the
+ * TextFormat it was created with (RubyAligner stores a ruby's state in them under 885). Excluded
+ * with the node model until the group lands.
+ */
+public abstract class InlineNode extends DocumentNode {
+    public TextFormat properties;
+
+    protected InlineNode(Document3 document, TextFormat properties) {
+        super(document);
+        this.properties = properties;
+    }
+}
