@@ -207,6 +207,8 @@ public class XmlPullReader {
     public boolean nextElement(String parent, int ns) { return nextChild(parent, ns); }
     public boolean nextChildOf(String parent) { return nextChild(parent, 0); }
     public boolean atChild(String parent, int ns) { return nextChild(parent, ns); }
+    public boolean isAt(String parent) { return nextChild(parent, 0); }
+    public boolean isAtDepth(String parent, int ns) { return nextChild(parent, ns); }
 
     /** Moves on to the next start tag of the named element; false at the document's end. */
     public boolean readNextElement(String name, int unused) {
@@ -285,13 +287,15 @@ public class XmlPullReader {
                     sb.append("/>");
                     advance();
                     if (parser.getDepth() == depth && event == XmlPullParser.END_TAG) break;
+                    // The empty element's own end tag is already written as "/>".
+                    advance();
                     continue;
                 }
                 sb.append('>');
             } else if (event == XmlPullParser.END_TAG) {
                 sb.append("</").append(tagName()).append('>');
                 if (parser.getDepth() == depth) break;
-            } else if (event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT) {
+            } else if (event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT || event == XmlPullParser.ENTITY_REF) {
                 sb.append(escape(parser.getText()));
             }
             advance();

@@ -7,7 +7,7 @@ import app.codec.MessageFormatter;
  * Reads one shape element (sp, wsp or cxnSp) and its children into a Frame2. Both switches below
  * depend on positions in SHAPE_CHILD_TAGS.
  */
-public final class ShapeParser extends BaseXmlReader {
+public final class ShapeParser extends BaseReader {
 	/**
 	 * Indices 0-2 are shape roots and 3-16 are child tags. Reordering or inserting a name shifts
 	 * every case number below.
@@ -15,10 +15,10 @@ public final class ShapeParser extends BaseXmlReader {
 	public static final ContentTypeTable SHAPE_CHILD_TAGS = new ContentTypeTable("sp", "wsp", "cxnSp", "spPr", "style",
 			"txbx", "linkedTxbx", "txSp", "txBody", "bodyPr", "txXfrm", "nvSpPr", "nvCxnSpPr", "cNvPr", "cNvSpPr",
 			"cNvCnPr", "txbxContent");
-	public PartContext context;
+	public DocumentContext context;
 	public Frame2 shape;
 
-	public static Frame2 parseShape(PartContext context) {
+	public static Frame2 parseShape(DocumentContext context) {
 		ShapeParser parser = new ShapeParser(context);
 		Frame2 result = null;
 		try {
@@ -47,7 +47,7 @@ public final class ShapeParser extends BaseXmlReader {
 		return result;
 	}
 
-	public ShapeParser(PartContext context) {
+	public ShapeParser(DocumentContext context) {
 		this.context = context;
 	}
 
@@ -56,9 +56,9 @@ public final class ShapeParser extends BaseXmlReader {
 		int type;
 
 		shape = new Frame2(context.getDocument(), (byte) 0);
-		context.addShape(shape);
+		context.registerShape(shape);
 
-		ShapeProperties s = new ShapeProperties(BaseXmlReader.kindOf(tag));
+		ShapeProperties s = new ShapeProperties(BaseReader.kindOf(tag));
 
 		shape.setShapeProperties(s);
 
@@ -91,7 +91,7 @@ public final class ShapeParser extends BaseXmlReader {
 						RichTextConverterBase converter = ServiceLocator.richTextConverter;
 						context.readTextboxContent(context.currentNode);
 					} else {
-						BaseXmlReader.reportUnexpected(context.reader);
+						BaseReader.reportUnexpected(context.reader);
 						context.reader.skipElement();
 					}
 				}
@@ -144,24 +144,24 @@ public final class ShapeParser extends BaseXmlReader {
 					// every other kind gets shape properties.
 					s.nonVisual = s.kind == 1 ? new ConnectorNonVisualProperties() : new ShapeNonVisualProperties();
 				}
-				s.nonVisual.drawingProperties = ShapeElementReader.readDrawingProperties(context);
+				s.nonVisual.drawingProps = ShapeElementReader.readDrawingProperties(context);
 				break;
 			case 14:
 				if (s.nonVisual == null) {
 					s.nonVisual = new ShapeNonVisualProperties();
 				}
 				NonVisualProperties shapeProps = s.nonVisual;
-				shapeProps.shapeLocks = ShapeElementReader.readShapeLocks(context);
+				shapeProps.properties = ShapeElementReader.readShapeLocks(context);
 				break;
 			case 15:
 				if (s.nonVisual == null) {
 					s.nonVisual = new ConnectorNonVisualProperties();
 				}
 				NonVisualProperties connectorProps = s.nonVisual;
-				connectorProps.shapeLocks = ShapeElementReader.readShapeLocks(context);
+				connectorProps.properties = ShapeElementReader.readShapeLocks(context);
 				break;
 			default:
-				BaseXmlReader.reportUnexpected(context.reader);
+				BaseReader.reportUnexpected(context.reader);
 				context.reader.skipElement();
 				break;
 			}

@@ -5,7 +5,6 @@ import app.codec.BrushValue;
 import app.codec.Color2;
 import app.codec.HslValue;
 import app.codec.ColorConverter;
-import app.codec.ColorDefaults;
 import app.codec.DocumentSource;
 import app.codec.DocumentStream2;
 import app.codec.Drawable;
@@ -170,7 +169,7 @@ public final class TextLayoutBuilder3 {
         if (baseColor.isEmpty()) {
             return new Color2(255, 192, 192, 192);
         }
-        if (baseColor.base != ColorDefaults.resolve(ColorConverter.convert(node.getFormat().getColor()))) {
+        if (!Color2.areEqual(baseColor, node.getFormat().getColor())) {
             if (baseColor.getRed() >= 56 && baseColor.getGreen() >= 56 && baseColor.getBlue() >= 56) {
                 return new Color2(255, 192, 192, 192);
             }
@@ -180,8 +179,8 @@ public final class TextLayoutBuilder3 {
     }
 
     public static Color2 resolveBaseColor(BaseLayoutNode2 node) {
-        if (node.source.getFrame() instanceof LayoutFrame) {
-            return ((MathFrame) ((LayoutFrame) node.source.getFrame()).properties).getAppearance().color;
+        if (node.source.getOwner() instanceof LayoutFrame) {
+            return ((MathFrame) ((LayoutFrame) node.source.getOwner()).properties).getAppearance().color;
         }
         return Color2.EMPTY;
     }
@@ -270,7 +269,7 @@ public final class TextLayoutBuilder3 {
                 }
                 if (i != 0) {
                     int extent = bullet.getSpan().getExtent();
-                    int charWidth = bullet.getFont().getCharWidth(i);
+                    int charWidth = bullet.getFont().getAdvancePixels(i);
                     int glyphWidth = bullet.getSpan().measureGlyph(charWidth, 1);
                     Span2 span2 = bullet.getSpan();
                     // When the leader character measures zero in the bullet's span, it is measured
@@ -780,7 +779,7 @@ public final class TextLayoutBuilder3 {
         DocumentSource content = shape.createContent(this.renderContext.options);
         // Content is placed at the top of the shape, the baseline minus its ascent.
         long symbolBaseline = GeometryUtil.pack(Float.intBitsToFloat((int) baseOffset),
-                GeometryUtil.getY(baseOffset) - shape.getSpan().getAscent() / 1000.0f);
+                GeometryUtil.getY(baseOffset) - shape.getSpan().getOuterTop() / 1000.0f);
         if (content.transform == null) {
             content.transform = new Matrix2();
         }
@@ -1024,7 +1023,7 @@ public final class TextLayoutBuilder3 {
         float size = checkbox.getSize();
         ResourceLoader3 context = this.renderContext;
         float l = checkbox.getLeft();
-        int f1 = checkbox.getSpan().getBaselineOffset();
+        int f1 = checkbox.getSpan().getOuterTop();
         int u1 = checkbox.getSpan().getTopOffset();
         // The box top is the span top plus the baseline offset, converted from thousandths, minus
         // the box size.
