@@ -1,0 +1,163 @@
+package app.layout;
+
+/**
+ * The paragraph (node type 8): a composite document node whose children are the inline nodes (runs, fields,
+ * bookmarks, shapes) of one paragraph. This is the real type behind the stand-in stubs/app/layout/ElementContext.java
+ * and replaces it when the group lands (delete the stub, move this file to src/main/java/app/layout/).
+ * Members the group calls that are not worked out yet keep the stand-in's plain bodies (false, 0, null).
+ */
+public class ElementContext extends ParentNode<DocumentNode> {
+
+    @Override
+    public int getNodeType() { return 8; }
+
+    @Override
+    public boolean acceptVisitor(NodeVisitor visitor) { return accept(visitor); }
+
+    @Override
+    public int beforeVisit(NodeVisitor visitor) { return visitor.visitParagraphStart(this); }
+
+    @Override
+    public int afterVisit(NodeVisitor visitor) { return visitor.visitParagraphEnd(this); }
+
+    /** A paragraph holds inline content only (position kind 6). */
+    @Override
+    public boolean canAcceptChild(DocumentNode node) {
+        return node.getPositionKind() == 6;
+    }
+    /** The items, in order. */
+    private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
+    public app.layout.AttributeMap attributes;
+    public Object endRef;
+    public app.layout.Layout layout;
+    public app.layout.AttributeMap layoutProps;
+    public app.layout.TextFormat markFormat;
+    public Object metadata;
+    public app.layout.Layout paragraphFormat;
+    public app.layout.AttributeMap paragraphProperties;
+    public app.layout.ParagraphState paragraphState;
+    public app.layout.AttributeBase properties;
+    public app.layout.TextFormat runFormat;
+    public app.layout.AttributeMap runProperties;
+    public Object startRef;
+    public Object styleRunFormat;
+    public app.layout.AttributeMap textProps;
+    public app.layout.ByteBuffer2 extraProperties;
+    public Object format;
+    public app.layout.ParagraphState frameProperties;
+    public Object marker;
+    public Object owner;
+    public app.layout.ParagraphState paragraph;
+    public app.layout.AttributeMap propertyMap;
+    public Object props;
+    public app.layout.TextFormat textFormat;
+    public ElementContext(app.layout.Document2 p0) { super(p0); }
+    public ElementContext(app.layout.Document2 p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); }
+    public ElementContext(app.layout.Document3 p0) { super(p0); }
+    public Object appendChild(Object p0) { items.add(p0); return null; }
+    public app.layout.Layout createLayout(int p0) { return null; }
+    public app.layout.TextFormat createText(int p0) { return null; }
+    public Object getAttribute(int p0) { return null; }
+    public Object getBreakFormat() { return null; }
+    public app.layout.Child getChild(int p0) { return (app.layout.Child) items.get(p0); }
+    public app.layout.FormatState getChildList() { return null; }
+    public java.lang.Iterable<Object> getChildNodes() { return null; }
+    public Object getContainerNode() { return null; }
+    public app.layout.RtfElement getElement(int p0) { return (app.layout.RtfElement) items.get(p0); }
+    public Object getFirstRun() { return null; }
+    public Object getFrameFormat() { return null; }
+    public app.layout.LevelProperties getLevel(boolean p0) { return null; }
+    public Object getList() { return null; }
+    public Object getListFormat() { return null; }
+    public Object getListInfo() { return null; }
+    public Object getListLabel() { return null; }
+    public app.layout.LevelProperties getListLevel(boolean p0) { return null; }
+    public app.layout.FormatState getMergedRun() { return null; }
+    public int getMetrics() { return 0; }
+    public Object getOwner() { return null; }
+    public app.layout.ParagraphState getParagraphFormat() { return null; }
+    public Object getParagraphStyle() { return null; }
+    public Object getParent() { return null; }
+    public int getParentCell() { return 0; }
+    public Object getParentRow() { return null; }
+    public Object getParentSection() { return null; }
+    public Object getParentShape() { return null; }
+    public Object getProperty(int p0, int p1) { return null; }
+    public Object getRevisions() { return null; }
+    public app.layout.Run getRun(int p0) { return null; }
+    public Object getShape() { return null; }
+    public Object getShapeItem() { return null; }
+    public Object getStory() { return null; }
+    public Object getStoryType() { return null; }
+    public app.layout.RtfElement getStyle() { return null; }
+    public app.layout.RtfElement getStyle(int p0) { return null; }
+    public boolean getStyleAt(int p0) { return false; }
+    public Object getTable() { return null; }
+    public Object getTextNodes() { return null; }
+    public boolean hasBidiText() { return false; }
+    public boolean hasChildNodes() { return false; }
+    public boolean hasColumnBreak() { return false; }
+    public boolean hasFrame() { return false; }
+    public boolean hasPageBreak() { return false; }
+    public Object insertAfter(Object p0, java.lang.Object p1, boolean p2) { return null; }
+    public Object insertChildAt(Object p0, Object p1, boolean p2) { return null; }
+    public Object insertChildAt(app.layout.BookmarkStart p0, java.lang.Object p1, boolean p2) { return null; }
+    public Object insertChildAt(app.layout.FormatState p0, java.lang.Object p1, boolean p2) { return null; }
+    public Object insertChildRangeBefore(java.lang.Object p0, app.layout.ElementContext p1, Object p2) { return null; }
+    public boolean isAtStartOfBlock() { return false; }
+    public boolean isBidi() { return false; }
+    public boolean isEmptyParagraph() { return false; }
+    public boolean isEndAligned() { return false; }
+    public boolean isEndOfCell() { return false; }
+    public boolean isEndOfFooter() { return false; }
+    public boolean isEndOfHeader() { return false; }
+    public boolean isEndOfNote() { return false; }
+    public boolean isEndOfRow() { return false; }
+    public boolean isEndOfSection() { return false; }
+    public boolean isEndOfStory() { return false; }
+    public boolean isFrame() { return false; }
+    public boolean isHtml() { return false; }
+    public boolean isInCell() { return false; }
+    public boolean isInTable() { return false; }
+    public boolean isListItem() { return false; }
+    public boolean isLiteral() { return false; }
+    public boolean isNumbered() { return false; }
+    public boolean isRevised() { return false; }
+    public boolean isStartAligned() { return false; }
+    public boolean isStartOfFrame() { return false; }
+    public Object moveChildRangeAfter(java.lang.Object p0, Object p1, Object p2) { return null; }
+    public Object setParagraphProperties(app.layout.Layout p0, int p1) { return null; }
+    public Object getBaseStyle() { return null; }
+    public Object getBody() { return null; }
+    public app.layout.Document3 getContext() { return null; }
+    public Object getEndFormat() { return null; }
+    public Object getFontInfo() { return null; }
+    public Object getFormat(int p0) { return null; }
+    public Object getFormatOwner() { return null; }
+    public java.lang.String getLabel() { return null; }
+    public Object getLastRun() { return null; }
+    public Object getListMarker() { return null; }
+    public Object getNumbering(boolean p0) { return null; }
+    public Object getPageSettings() { return null; }
+    public Object getPreviousNonBlank() { return null; }
+    public Object getResolvedProperty(int p0, int p1) { return null; }
+    public Object getRuns() { return null; }
+    public Object getSection() { return null; }
+    public Object getSize() { return null; }
+    public Object getTailNode() { return null; }
+    public boolean hasBulletLabel() { return false; }
+    public boolean hasFrameProperties() { return false; }
+    public boolean hasNumberLabel() { return false; }
+    public boolean hasParentCell() { return false; }
+    public Object insertChild(app.layout.ElementContext p0, java.lang.Object p1, boolean p2) { return null; }
+    public boolean isAnchoredFrame() { return false; }
+    public boolean isBlank() { return false; }
+    public boolean isHidden() { return false; }
+    public boolean isInlineFrame() { return false; }
+    public boolean isKept() { return false; }
+    public boolean isLast() { return false; }
+    public boolean isListRestart() { return false; }
+    public boolean isVisible() { return false; }
+    public boolean startsNewList() { return false; }
+    public Object transferTo(java.lang.Object p0) { return null; }
+}
