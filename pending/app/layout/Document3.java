@@ -1,0 +1,58 @@
+package app.layout;
+
+/**
+ * The base of the document nodes (the main document, EditRange, and the sub-documents): a composite document node
+ * that owns its nodes (they link to its placeholder root, {@code rootNode}) and the document-wide state below. This
+ * is the real type behind the stand-in stubs/app/layout/Document3.java and replaces it when the group lands (delete
+ * the stub, move this file to src/main/java/app/layout/). Each document kind gives its own visitor callbacks and
+ * child rule; members not worked out yet keep the stand-in's plain bodies (false, 0, null).
+ */
+public abstract class Document3 extends ParentNode<DocumentNode> {
+    public Object backgroundShape;
+    /** The next free shape id (FragmentWalker sets it past the ids it copies). */
+    public int nextShapeId;
+    public int nextChainId;
+    /** The next free comment (Annotation) id. */
+    public int nextChartId;
+    public Object numberings;
+    public app.layout.DocumentLogger renderSettings;
+    public int revision;
+    public app.layout.DocumentLogger warningCallback;
+    public Object rootNode;
+    public Object runs;
+    public app.layout.DocumentSettings settings = new app.layout.DocumentSettings();
+    public app.layout.ShapeListener styles;
+    public int newShapeId() { return nextShapeId++; }
+    /** Ids start .. start + count - 1 are taken for a textbox chain; numbering goes on past them. */
+    public int reserveShapeIds(int start, int count) { nextShapeId = Math.max(nextShapeId, start + count); return start; }
+    public int newChainId() { return nextChainId++; }
+    public int newChartId() { return nextChartId++; }
+    public Object beginUpdate() { return null; }
+    public Object endUpdate() { return null; }
+    public app.layout.Document2 createDocument() { return null; }
+    public app.layout.Document2 createLayoutDocument() { return null; }
+    public int getCurrentRevision() { return 0; }
+    /** Whether changes are tracked as revisions (the trackRevisions setting). */
+    public boolean isTracking() { return this.settings.trackRevisions; }
+    public int getDefaultTextAnchor() { return 0; }
+    public Object getDefaults() { return null; }
+    public app.codec.FontFactory getFontFactory() { return null; }
+    public int getNodeType() { return 1; }
+    public app.layout.DocumentSettings getSettings() { return this.settings; }
+    public Object getStyles() { return this.styles; }
+    /** The theme; EditRange keeps it as layoutCollector, and getTheme/getWriteOptions are the same. */
+    public app.layout.DocumentStyles getLayoutCollector() { return null; }
+    public app.layout.DocumentStyles getTheme() { return getLayoutCollector(); }
+    public app.layout.DocumentStyles getWriteOptions() { return getLayoutCollector(); }
+    /** Document-wide properties by key, as the document kind keeps them. */
+    public Object getItem(int key) { return null; }
+    public Object getDocumentObject(int key) { return null; }
+    public Object getCustomObject(int key) { return null; }
+    public void setProperty(int key, Object value) {}
+    public app.layout.StyleSheet getStyleSheet() { return null; }
+    public void updateFields() {}
+    /** Nesting of layout passes over the document. */
+    public boolean isNested() { return false; }
+    public void incrementDepth() {}
+    public void decrementDepth() {}
+}
