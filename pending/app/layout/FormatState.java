@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * A run of text (node type 21) under the name most of the group constructs it by: the text node
- * TextChunk, with its run format also held as {@code format}. This is the real type behind the stand-in
+ * TextChunk. This is the real type behind the stand-in
  * stubs/app/layout/FormatState.java and replaces it when the group lands (delete the stub, move this file to
  * src/main/java/app/layout/). Members the group calls that are not worked out yet keep the stand-in's plain
  * bodies (false, 0, null).
@@ -13,11 +13,10 @@ public class FormatState extends TextChunk {
     public app.layout.TextFormat attributes;
     /** Set once a repeating section's bound items are numbered (SdtUpdater), so a re-entry skips them. */
     public boolean bindingApplied;
-    public app.layout.TextFormat format;
     public app.layout.TextFormat runFormat;
     public Object style;
-    public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); this.format = p2; }
-    public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); this.format = p2; }
+    public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); }
+    public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); }
     public FormatState(app.layout.Document3 p0, java.lang.String p1) { this(p0, p1, new app.layout.TextFormat()); }
     public Object add(app.layout.FormatState p0) { items.add(p0); return null; }
     public Object document() { return null; }

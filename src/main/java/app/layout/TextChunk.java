@@ -5,8 +5,7 @@ package app.layout;
  * node's properties). Excluded with the node model until the group lands. The members below setText are the former stand-in's
  * (issue 4): getters give plain values (false, 0, null).
  */
-public class TextChunk extends InlineNode {
-    public String text;
+public class TextChunk extends TextNode {
 
     public TextChunk(Document3 document, String text) {
         this(document, text, new TextFormat());
@@ -38,7 +37,6 @@ public class TextChunk extends InlineNode {
 
     public Object buffer;
     public Object getEditRange() { return null; }
-    public app.layout.LineFormat getFormat() { return null; }
     public Object getParagraph() { return null; }
     public Object removeText(int p0, int p1, boolean p2) { return null; }
 }

@@ -1,0 +1,31 @@
+package app.layout;
+
+/**
+ * An inline node that carries text with its run format (the run, TextChunk, is one): the format is the inline
+ * node's properties. This is the real type behind the stand-in stubs/app/layout/TextNode.java and replaces it when
+ * the group lands (delete the stub, move this file to src/main/java/app/layout/). Item's and ListItemRenderer's
+ * TextNode (an HTML tree's text, {@code new TextNode(" ")}) is another type under the same name. Members not worked
+ * out yet keep the stand-in's plain bodies (false, 0, null).
+ */
+public abstract class TextNode extends InlineNode {
+    public app.layout.AttributeMap attributes;
+    public Object context;
+    /** The run format: the same TextFormat as the inline node's properties. */
+    public app.layout.TextFormat format;
+    public Object parent;
+    public java.lang.String text;
+    public app.layout.TextFormat textFormat;
+
+    protected TextNode(Document3 document, TextFormat format) {
+        super(document, format);
+        this.format = format;
+    }
+
+    public app.layout.ElementContext getCellNode() { return null; }
+    public app.layout.EditContext getContext() { return null; }
+    public app.layout.TextFormat getFormat() { return this.format; }
+    public Object getProperties() { return null; }
+    public boolean isDeleted() { return false; }
+    public boolean isSkippable() { return false; }
+    public boolean isSymbol() { return false; }
+}
