@@ -22,6 +22,10 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public Object runs;
     public app.layout.DocumentSettings settings = new app.layout.DocumentSettings();
     public app.layout.ShapeListener styles;
+    /** The list definitions (EditRange.getLists makes them on first use). */
+    public ListTable lists;
+    /** The style sheet: the styles and the document defaults (what getStyleSheet gives). */
+    public StyleSheet styleSheet;
     public int newShapeId() { return nextShapeId++; }
     /** Ids start .. start + count - 1 are taken for a textbox chain; numbering goes on past them. */
     public int reserveShapeIds(int start, int count) { nextShapeId = Math.max(nextShapeId, start + count); return start; }
@@ -49,7 +53,7 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public Object getDocumentObject(int key) { return null; }
     public Object getCustomObject(int key) { return null; }
     public void setProperty(int key, Object value) {}
-    public app.layout.StyleSheet getStyleSheet() { return null; }
+    public app.layout.StyleSheet getStyleSheet() { return this.styleSheet; }
     public void updateFields() {}
     /** Nesting of layout passes over the document. */
     public boolean isNested() { return false; }

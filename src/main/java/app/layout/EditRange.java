@@ -37,7 +37,6 @@ import java.util.concurrent.TimeoutException;
 public class EditRange extends Document3 implements PropertyStore
 {
     public SectionNode section;
-    public ListTable lists;
     public DocumentStyles layoutCollector;
     public DocState docState;
     public byte[] headerBytes;
@@ -59,7 +58,6 @@ public class EditRange extends Document3 implements PropertyStore
     public Map<Shape, RunStyle> fontMap;
     public NameTree<Object> nameTree;
     public ChartStyles styles;
-    public StyleSheet styleSheet;
     public NumberingStore numbering;
     public RevisionCollection fields;
     public HashMap<BlockFinder, BlockInfo> shapeMap;
