@@ -26,6 +26,10 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public ListTable lists;
     /** The style sheet: the styles and the document defaults (what getStyleSheet gives). */
     public StyleSheet styleSheet;
+    /** The format the document was loaded from (EditRange sets it on load). */
+    public int compatMode;
+    /** The listeners told of node changes; a change is recorded only while there are any. */
+    public NodeStateChain nodeListeners = new NodeStateChain();
     public int newShapeId() { return nextShapeId++; }
     /** Ids start .. start + count - 1 are taken for a textbox chain; numbering goes on past them. */
     public int reserveShapeIds(int start, int count) { nextShapeId = Math.max(nextShapeId, start + count); return start; }
@@ -55,6 +59,17 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public void setProperty(int key, Object value) {}
     public app.layout.StyleSheet getStyleSheet() { return this.styleSheet; }
     public void updateFields() {}
+    /** A record of a node change for the listeners, or null when no one listens (action 0 insert, 1 remove). */
+    public MutationRecord createMutation(DocumentNode node, DocumentNode oldParent, DocumentNode newParent, int action) {
+        return this.nodeListeners.isEmpty() ? null : new MutationRecord(node, oldParent, newParent, action);
+    }
+    /** Listener states: 0 inserting, 1 inserted, 2 removing, 3 removed (NodeStateChain.applyNodeState). */
+    public void beforeMutation(MutationRecord record) {
+        this.nodeListeners.dispatchState(record.action == 0 ? 0 : 2, record);
+    }
+    public void afterMutation(MutationRecord record) {
+        this.nodeListeners.dispatchState(record.action == 0 ? 1 : 3, record);
+    }
     /** Nesting of layout passes over the document. */
     public boolean isNested() { return false; }
     public void incrementDepth() {}

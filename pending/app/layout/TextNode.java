@@ -24,6 +24,7 @@ public abstract class TextNode extends InlineNode {
     public app.layout.ElementContext getCellNode() { return null; }
     public app.layout.EditContext getContext() { return null; }
     public app.layout.TextFormat getFormat() { return this.format; }
+    public app.layout.TextFormat getRunFormat() { return this.format; }
     public Object getProperties() { return null; }
     public boolean isDeleted() { return false; }
     public boolean isSkippable() { return false; }

@@ -50,7 +50,6 @@ public class EditRange extends Document3 implements PropertyStore
     public int layoutDepthLimit;
     public ExtensionList extensionList;
     public String fileName;
-    public int compatMode;
     public String baseUri;
     public ItemList3 sections;
     public Container2 headers;
