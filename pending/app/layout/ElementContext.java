@@ -78,8 +78,15 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public app.layout.ParagraphState getParagraphFormat() { return null; }
     public Object getParagraphStyle() { return null; }
     public Object getParent() { return null; }
-    public int getParentCell() { return 0; }
-    public Object getParentRow() { return null; }
+    /** The cell this paragraph sits in; null outside a table. */
+    public CellNode getParentCell() {
+        ParentNode parent = getParentNode();
+        return parent instanceof CellNode ? (CellNode) parent : null;
+    }
+    public ElementNode getParentRow() {
+        CellNode cell = getParentCell();
+        return cell != null ? cell.getParentRow() : null;
+    }
     public Object getParentSection() { return null; }
     public Object getParentShape() { return null; }
     public Object getProperty(int p0, int p1) { return null; }
@@ -148,7 +155,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public boolean hasBulletLabel() { return false; }
     public boolean hasFrameProperties() { return false; }
     public boolean hasNumberLabel() { return false; }
-    public boolean hasParentCell() { return false; }
+    public boolean hasParentCell() { return getParentCell() != null; }
     public Object insertChild(app.layout.ElementContext p0, java.lang.Object p1, boolean p2) { return null; }
     public boolean isAnchoredFrame() { return false; }
     public boolean isBlank() { return false; }
