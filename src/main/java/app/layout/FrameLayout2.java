@@ -322,7 +322,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
         }
 
         DocumentSource content = result.source;
-        new ScaleVisitor().apply(content, 1, 12700);
+        new ScaleVisitor().applyScaleRatio(content, 1, 12700);
         // Clips to the target size on each fixed axis. A non-fixed axis uses the measured extent
         // of the content.
         boolean fixedWidth = ((Integer) this.getSettings().getProperty(11)).intValue() == 1;
@@ -355,7 +355,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
             content.transform.rotate(rotation, GeometryUtil.center(measured));
         }
 
-        float contentHeight = GeometryUtil.convertUnits(BitmapUtils.unpackY(result.getSize()));
+        float contentHeight = GeometryUtil.toEmu(BitmapUtils.unpackY(result.getSize()));
         if ((Boolean) this.getSettings().getProperty(1) || this.getSettings().getSizingMode() == 0 || this.getSettings().getTextDirection() == 2) {
             Rectangle measured = this.getHelper().measure(content);
             float availableWidth = this.getBounds().width - this.getSettings().getMargins().leftMargin - this.getSettings().getMargins().rightMargin;
