@@ -270,7 +270,7 @@ public final class TextLayoutBuilder3 {
                 if (i != 0) {
                     int extent = bullet.getSpan().getExtent();
                     int charWidth = bullet.getFont().getAdvancePixels(i);
-                    int glyphWidth = bullet.getSpan().measureGlyph(charWidth, 1);
+                    int glyphWidth = bullet.getSpan().computeSpacing(charWidth, 1);
                     Span2 span2 = bullet.getSpan();
                     // When the leader character measures zero in the bullet's span, it is measured
                     // again in a substitute span with a shifted baseline, and that span draws it.
@@ -286,7 +286,7 @@ public final class TextLayoutBuilder3 {
                         span2.setStyle(TextStyle2.resolve(style));
                         span2.setOwner(bullet.getSpan().getOwner());
                         span2.layout();
-                        glyphWidth = span2.measureGlyph(charWidth, 1);
+                        glyphWidth = span2.computeSpacing(charWidth, 1);
                     }
                     // Fits as many whole leader characters as the extent holds and shifts the
                     // string right by the remainder. An extent of 10500 with glyph width 3000
