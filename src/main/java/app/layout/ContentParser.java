@@ -59,21 +59,21 @@ public abstract class ContentParser {
             final int size = (Integer) LayoutUtil.getResolvedAttr(field, 190);
 
             final RubyState ruby = (RubyState) field.format.getAttr(885);
-            ruby.baseFontSize = size;
+            ruby.baseSize = size;
 
             final String leadingText;
-            if (ruby.baseText.getText().length() <= 30 && ruby.rubyText.getText().length() <= 30) {
+            if (ruby.baseRuns.getText().length() <= 30 && ruby.textRuns.getText().length() <= 30) {
                 leadingText = "";
             } else {
-                String rubyTextValue = ruby.rubyText.getText();
-                String baseTextValue = ruby.baseText.getText();
+                String rubyTextValue = ruby.textRuns.getText();
+                String baseTextValue = ruby.baseRuns.getText();
 
                 int cut;
-                if (ruby.baseText.getText().length() > 30) {
-                    cut = ruby.baseText.getText().length() - 30;
+                if (ruby.baseRuns.getText().length() > 30) {
+                    cut = ruby.baseRuns.getText().length() - 30;
                     rubyTextValue = new StringBuilder(rubyTextValue)
-                            .append(ruby.baseText.getText().substring(0, cut)).toString();
-                    baseTextValue = ruby.baseText.getText().substring(cut);
+                            .append(ruby.baseRuns.getText().substring(0, cut)).toString();
+                    baseTextValue = ruby.baseRuns.getText().substring(cut);
                 } else {
                     cut = 0;
                 }
@@ -87,27 +87,27 @@ public abstract class ContentParser {
 
                 final RubyPart rtRuby = new RubyPart();
                 rtRuby.text = remainingText;
-                rtRuby.format = ruby.rubyText.getFirstPart().format;
+                rtRuby.format = ruby.textRuns.getFirstPart().format;
 
                 final RubyPart rbRuby = new RubyPart();
                 rbRuby.text = baseTextValue;
-                rbRuby.format = ruby.baseText.getFirstPart().format;
+                rbRuby.format = ruby.baseRuns.getFirstPart().format;
 
-                ruby.rubyText.parts.clear();
-                ruby.baseText.parts.clear();
+                ruby.textRuns.items.clear();
+                ruby.baseRuns.items.clear();
 
-                BitmapUtils.addItem(ruby.rubyText.parts, rtRuby);
-                BitmapUtils.addItem(ruby.baseText.parts, rbRuby);
+                BitmapUtils.addItem(ruby.textRuns.items, rtRuby);
+                BitmapUtils.addItem(ruby.baseRuns.items, rbRuby);
             }
 
             if (leadingText.length() > 0) {
-                final RunFragment leading = new FormatState(field.getDocument(), leadingText,
+                final FormatState leading = new FormatState(field.getDocument(), leadingText,
                         (TextFormat) field.format.deepClone());
                 leading.format.removeAttr(885);
                 field.getParent().insertChild(leading, field, false);
             }
 
-            if (ruby.rubyText.getText().contains("EQ")) {
+            if (ruby.textRuns.getText().contains("EQ")) {
                 for (final DocumentNode node : ListUtil.extractNodes(field)) {
                     field.getParent().insertBefore(node, field);
                 }
@@ -399,10 +399,10 @@ public abstract class ContentParser {
                             context.getReader().fieldStack.push(start);
                         } else if (charType == 4) {
                             if (context.getReader().fieldStack.size() > 0
-                                    && context.getReader().fieldStack.peek() instanceof ListItemNode) {
+                                    && context.getReader().fieldStack.peek() instanceof FieldSeparator) {
                                 continue;
                             }
-                            final ListItemNode separator = new ListItemNode(context.getDocument(), format, 0);
+                            final FieldSeparator separator = new FieldSeparator(context.getDocument(), format, 0);
                             context.insertNode(context.currentNode, separator, context.currentNode.lastChild, true);
                             context.getReader().fieldStack.push(separator);
                         } else if (charType == 5) {
@@ -410,18 +410,18 @@ public abstract class ContentParser {
                         }
                     } else if (attribute == 1) {
                         if (context.getReader().fieldStack.size() > 0) {
-                            ((FieldChar) fieldReader.fieldStack.peek()).dirty = fieldReader.readBoolean();
+                            ((FieldRun) fieldReader.fieldStack.peek()).dirty = fieldReader.readBoolean();
                         }
                     } else if (attribute == 2) {
                         if (context.getReader().fieldStack.size() > 0) {
-                            ((FieldChar) fieldReader.fieldStack.peek()).locked = fieldReader.readBoolean();
+                            ((FieldRun) fieldReader.fieldStack.peek()).locked = fieldReader.readBoolean();
                         }
                     }
                 }
                 fieldEnd:
                 if (isFieldEnd) {
                     final XmlReader endReader = context.getReader();
-                    final BookmarkStart end = new BookmarkStart(context.getDocument(), format, 0, false);
+                    final FieldEnd end = new FieldEnd(context.getDocument(), format, 0, false);
                     context.insertNode(context.currentNode, end, context.currentNode.lastChild, true);
 
                     if (endReader.fieldStack.size() == 0) break fieldEnd;
@@ -429,8 +429,8 @@ public abstract class ContentParser {
                     final GroupHelper helper = new GroupHelper();
                     helper.end = end;
 
-                    if (endReader.fieldStack.peek() instanceof ListItemNode) {
-                        helper.separator = (ListItemNode) endReader.fieldStack.pop();
+                    if (endReader.fieldStack.peek() instanceof FieldSeparator) {
+                        helper.separator = (FieldSeparator) endReader.fieldStack.pop();
                     }
 
                     if (endReader.fieldStack.size() == 0) {
@@ -444,7 +444,7 @@ public abstract class ContentParser {
                     helper.setFieldType(type);
 
                     if (helper.separator == null && FieldTypeUtil.getFieldKind(type) == 2) {
-                        final ListItemNode separator = helper.separator = new ListItemNode(context.getDocument(), format, type);
+                        final FieldSeparator separator = helper.separator = new FieldSeparator(context.getDocument(), format, type);
                         context.insertNode(context.currentNode, separator, helper.end, false);
                     }
 
@@ -539,9 +539,9 @@ public abstract class ContentParser {
                     }
                     final String data = fieldReader.readContent();
                     if (context.isFlatXml()) {
-                        final Child current = (FieldChar) fieldReader.fieldStack.peek();
+                        final Child current = (FieldRun) fieldReader.fieldStack.peek();
                         if (current.getNodeType() == 22) {
-                            ((BlockFinder) current).instructionData = BitmapUtils.decodeBase64(data);
+                            ((BlockFinder) current).rawData = BitmapUtils.decodeBase64(data);
                         }
                         continue;
                     }
@@ -553,15 +553,15 @@ public abstract class ContentParser {
                 final ContextHolder instructionHandler = this.instructionHandler;
                 Objects.requireNonNull(instructionHandler);
                 final XmlPullReader attributes = context.getReader();
-                final Document document = context.getDocument();
+                final Document3 document = context.getDocument();
                 final String instruction = attributes.getAttribute("instr", "");
                 final int fieldType = FieldTypeUtil.parseFieldType(
                         MessageFormatter.split(MessageFormatter.trim(instruction, ' '), ' ')[0]);
-                final FieldChar start = new BlockFinder(document, new TextFormat(), fieldType);
+                final FieldRun start = new BlockFinder(document, new TextFormat(), fieldType);
                 context.insertNode(context.currentNode, start, context.currentNode.lastChild, true);
                 final FormatState code = new FormatState(document, instruction);
                 context.insertNode(context.currentNode, code, context.currentNode.lastChild, true);
-                final ListItemNode separator = new ListItemNode(document, new TextFormat(), fieldType);
+                final FieldSeparator separator = new FieldSeparator(document, new TextFormat(), fieldType);
                 context.insertNode(context.currentNode, separator, context.currentNode.lastChild, true);
                 start.locked = XmlReader.parseOnOff(attributes.getAttribute("fldLock", "off"));
                 instructionHandler.fieldReader.read(context);
@@ -569,7 +569,7 @@ public abstract class ContentParser {
                 final FormattedNode formatted = last instanceof FormattedNode ? (FormattedNode) last : null;
                 final TextFormat endFormat = formatted != null && !formatted.getFormat().isEmpty()
                         ? (TextFormat) formatted.getFormat().deepClone() : new TextFormat();
-                final BookmarkStart end = new BookmarkStart(document, endFormat, fieldType, true);
+                final FieldEnd end = new FieldEnd(document, endFormat, fieldType, true);
                 context.insertNode(context.currentNode, end, context.currentNode.lastChild, true);
                 break;
             }
@@ -761,7 +761,7 @@ public abstract class ContentParser {
         context.insertNode(context.currentNode, footnote, context.currentNode.lastChild, true);
     }
 
-    public final void readRubyPart(final ReadContext context, final CommentTarget target) {
+    public final void readRubyPart(final ReadContext context, final RubyPartList target) {
         final XmlReader reader = context.getReader();
         final String blockName = reader.nextName();
         final ElementContext value = new ElementContext(context.getDocument());
@@ -782,7 +782,7 @@ public abstract class ContentParser {
                     rbCont.text = state.text;
                     rbCont.format = ((TextFormat) state.format.deepClone());
 
-                    BitmapUtils.addItem(target.parts, rbCont);
+                    BitmapUtils.addItem(target.items, rbCont);
 
                     context.currentNode = oldParent;
                 }
@@ -895,7 +895,7 @@ public abstract class ContentParser {
 
                     final XmlReader rubyReader = context.getReader();
                     while (rubyReader.nextChild("ruby", 0)) {
-                        final CommentTarget part;
+                        final RubyPartList part;
                         switch (elementNames.indexOf(rubyReader.nextName())) {
                             case 59: { // rubyPr
                                 final XmlReader attr = context.getReader();
@@ -927,7 +927,7 @@ public abstract class ContentParser {
                                                     break;
                                             }
 
-                                            rubyState.align = align;
+                                            rubyState.alignment = align;
                                             continue;
                                         }
                                         case 65: // hps
@@ -937,7 +937,7 @@ public abstract class ContentParser {
                                             rubyState.raise = attr.readMeasure(measure);
                                             continue;
                                         case 67: // hpsBaseText
-                                            rubyState.baseFontSize = attr.readMeasure(measure);
+                                            rubyState.baseSize = attr.readMeasure(measure);
                                             continue;
                                         case 68: // lid
                                             rubyState.language = LocaleTable.parseLanguage(attr.getAttribute("val", null), context.isFlatXml());
@@ -950,10 +950,10 @@ public abstract class ContentParser {
                                 continue;
                             }
                             case 60: // rt
-                                part = rubyState.rubyText;
+                                part = rubyState.textRuns;
                                 break;
                             case 61: // rubyBase
-                                part = rubyState.baseText;
+                                part = rubyState.baseRuns;
                                 break;
                             default:
                                 rubyReader.skipElement();
@@ -1070,8 +1070,8 @@ public abstract class ContentParser {
                                 continue;
                             }
                             if (logger != null) {
-                                logger.warning(
-                                        new WarningInfo(1, 9,
+                                logger.log(
+                                        new LogEntry(1, 9,
                                                 MessageFormatter.format("Custom comment with id={0} was already added",
                                                         Integer.toString(annotation.id))));
                             }
@@ -1099,7 +1099,7 @@ public abstract class ContentParser {
                     continue;
 
                 case 32: { // ptab
-                    final XmlPullReader xmlPullReader = context.getReader();
+                    final XmlReader xmlPullReader = context.getReader();
                     final TabField entry = new TabField(context.getDocument(), format);
                     while (xmlPullReader.hasNext()) {
                         switch (elementNames.indexOf(xmlPullReader.nextName())) {

@@ -25,7 +25,7 @@ public class ExtensionCriterion extends Selector {
     }
 
     @Override
-    public final String getSuffix(boolean flag) {
+    public final String toCss(boolean flag) {
         String escaped = LabelUtil.escapeName(this.extension);
         // The suffix is a dot followed by the escaped extension. The flag is ignored.
         return "." + escaped;
@@ -33,7 +33,7 @@ public class ExtensionCriterion extends Selector {
 
     @Override
     public final boolean matches(Element3 element, int mode) {
-        String[] names = element.getNames();
+        String[] names = element.getClasses();
         // An element with no names never matches.
         if (names.length == 0) {
             return false;

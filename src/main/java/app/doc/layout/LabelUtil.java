@@ -29,6 +29,7 @@ import app.layout.ColorTable;
 import app.layout.ShapeTypeInfo;
 import app.layout.ContainerShape;
 import app.layout.DocumentLogger;
+import app.layout.LogEntry;
 import app.layout.Frame2;
 import app.layout.FrameSlot;
 import app.layout.Layout;
@@ -43,6 +44,7 @@ import app.layout.Disposable;
 import app.layout.ExpressionParser;
 import app.layout.TagWriter;
 import app.layout.TextFactory;
+import app.layout.ValueFormats;
 import app.codec.BinaryWriter;
 import app.layout.TableNode;
 import app.layout.PropertySink;
@@ -407,7 +409,7 @@ public final class LabelUtil {
 			return;
 		}
 
-		status.warn(new WarningInfo(type, source, MessageFormatter.format(details, args)));
+		status.log(new LogEntry(type, source, MessageFormatter.format(details, args)));
 	}
 
 	/** Get a stroke width. */
@@ -851,9 +853,9 @@ public final class LabelUtil {
 		// Apply color props
 		if (!excludeColor) {
 			if (!p.getHighlight().isEmpty()) {
-				jd.writeIfNotEmpty("Background", ColorFormat.format(p.getHighlight()));
+				jd.writeIfNotEmpty("Background", ValueFormats.formatColor(p.getHighlight()));
 			}
-			jd.writeIfNotEmpty("Foreground", ColorFormat.format(theme.resolve(p.getForeground())));
+			jd.writeIfNotEmpty("Foreground", ValueFormats.formatColor(theme.resolveFor(p.getColor())));
 
 			DrawingWriter2.writeFlowDirection(jd, p.isRightToLeft());
 		}
