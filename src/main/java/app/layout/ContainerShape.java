@@ -158,4 +158,20 @@ public class ContainerShape extends Shape {
     public double getStrokeWeight() { return 0; }
     public boolean isPicture() { return false; }
     public boolean isHorizontalRule() { return false; }
+    /** The first and last paragraph (node type 8) of the shape's text, as TextContainer finds its own. */
+    public ElementContext getFirstCell() { return (ElementContext) findChild(8, 0, false); }
+    public ElementContext getLastCell() { return (ElementContext) findChild(8, -1, false); }
+    // The members below came with the callers that made shapes as Frame2 (text boxes, picture
+    // frames): the former stand-in's, plain values.
+    public Object getShapeProperties() { return null; }
+    public Object getTextFrame() { return null; }
+    public boolean isFilled() { return false; }
+    public Object setFilled(boolean p0) { return null; }
+    public Object setStroked(boolean p0) { return null; }
+    public Object setFixedAspect(boolean p0) { return null; }
+    public Object setFrameWidth(double p0) { return null; }
+    public Object setFrameHeight(double p0) { return null; }
+    public Object setScaleMode(int p0) { return null; }
+    public Object setMode(int p0) { return null; }
+    public Object setImageRun(Object p0) { return null; }
 }

@@ -9,13 +9,13 @@ public final class ContentPartParser extends BaseReader {
 
     /**
      * Returns null without reading when the element is not contentPart. Otherwise it appends a
-     * Frame2, makes it the current node and closes with finish(18).
+     * ContainerShape, makes it the current node and closes with finish(18).
      */
-    public static Frame2 readContentPart(DocumentContext context) {
+    public static ContainerShape readContentPart(DocumentContext context) {
         if (!"contentPart".equals(context.reader.getLocalName())) {
             return null;
         }
-        Frame2 frame = new Frame2(context.getDocument(), (byte) 0);
+        ContainerShape frame = new ContainerShape(context.getDocument(), (byte) 0);
         context.current.appendChild(frame);
         context.current = frame;
         ContentPart contentPart = new ContentPart();

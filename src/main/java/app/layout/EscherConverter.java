@@ -211,8 +211,8 @@ public final class EscherConverter {
 	 * Property 4124 must be present because it is unboxed. The first AnchorRecord whose id matches
 	 * it is attached as 4156. With no element ref or no match, the frame keeps no anchor.
 	 */
-	public final Frame2 readFrame(ElementContainer container) {
-		Frame2 frame = new Frame2(this.context.document);
+	public final ContainerShape readFrame(ElementContainer container) {
+		ContainerShape frame = new ContainerShape(this.context.document);
 		this.applyRecords(container, frame);
 		int shapeId = (Integer) frame.propertyMap.get(4124);
 		ElementRef ref = this.context.elementRef;

@@ -221,15 +221,10 @@ public class Frame2 extends TreeNode implements Cloneable {
     public Object parentFrame;
     public Object prevLink;
     public app.layout.DrawingProperties2 propertyMap;
-    public Frame2(java.lang.Object p0, int p1) {
-        this.frameType = p1;
-    }
     public app.layout.LayoutNode2 findNext(app.layout.LayoutNode2 p0) { return null; }
     public app.layout.LayoutNode2 findPrevious(app.layout.LayoutNode2 p0) { return null; }
     public Object getAnchorPoint() { return null; }
     public Object getContent() { return null; }
-    public app.layout.EditContext getContext() { return null; }
-    public app.layout.ElementContext getFirstCell() { return null; }
     public Object getFirstChild() { return null; }
     /** The first part the frame is laid out into (getStartNode). */
     public Part getFirstNode() { return this.getStartNode(); }
@@ -239,42 +234,21 @@ public class Frame2 extends TreeNode implements Cloneable {
     public FillFormat getGradientGeometry() { return null; }
     public Object getImageData() { return null; }
     public Object getInsets() { return null; }
-    public app.layout.ElementContext getLastCell() { return null; }
     /** The last part the frame is laid out into (getEndNode). */
     public Part getLastNode() { return this.getEndNode(); }
-    public Object getName() { return null; }
     public Object getPageSize() { return null; }
     public Object getParentNode() { return null; }
     public Object getPictureData() { return null; }
     public Object getScale() { return null; }
-    public Object getShapeProperties() { return null; }
     public Object getShapeType() { return null; }
     public app.layout.Frame2 getSlot(int p0) { return null; }
-    public Object getTextFrame() { return null; }
     /** The frame's type code (4 a chain, 8 a table row, 16 a cell, 32 a paragraph frame): its node type. */
     public int getType() { return this.getNodeType(); }
     public Object getWidth() { return null; }
-    public Object insertChild(app.layout.CellNode p0, java.lang.Object p1, boolean p2) { return null; }
     public boolean isAutoWrap() { return false; }
-    public boolean isFilled() { return this.filled; }
     public boolean isLeafFrame() { return false; }
     public boolean isRotated() { return false; }
     public boolean isVertical() { return false; }
     public boolean isVisible() { return false; }
-    public Object setFilled(boolean p0) { return null; }
-    public Object setFixedAspect(boolean p0) { return null; }
-    public Object setFrameHeight(double p0) { return null; }
-    public Object setFrameWidth(double p0) { return null; }
-    public Object setHeight(float p0, boolean p1) { return null; }
-    public Object setImageRun(Object p0) { return null; }
-    public Object setLeft(float p0) { return null; }
-    public Object setMode(int p0) { return null; }
-    public Object setName(Object p0) { return null; }
-    public Object setScaleMode(int p0) { return null; }
-    public Object setShapeType(int p0) { return null; }
-    public Object setSize(double p0, double p1) { return null; }
-    public Object setStroked(boolean p0) { return null; }
-    public Object setTop(float p0) { return null; }
-    public Object setWidth(float p0, boolean p1) { return null; }
     public Object splitInto(Object p0, Object p1, Object p2, boolean p3) { return null; }
 }

@@ -7236,7 +7236,7 @@ public final class LabelUtil {
     /** Builds a text-box frame (shape type 202) from the source text body. When {@code includeContent}
      *  is set, each source paragraph becomes a cell carrying its runs, spacing, indents, tab stop and
      *  bullet. */
-    public static Frame2 buildPage(
+    public static ContainerShape buildPage(
         SourceTextShape labels,
         Document3 ctx,
         double pageWidthMm,
@@ -7245,7 +7245,7 @@ public final class LabelUtil {
         boolean includeContent) {
 
         PropertyContainer info = labels.getTextBody().getBodyProperties();
-        Frame2 page = new Frame2(ctx, 202);
+        ContainerShape page = new ContainerShape(ctx, 202);
         page.setFrameWidth(pageWidthMm);
         page.setFrameHeight(pageHeightMm);
         page.setFilled(false);
@@ -7277,7 +7277,7 @@ public final class LabelUtil {
             app.codec.StringIntMap cache = new app.codec.StringIntMap();
 
             for (SourceParagraph label : labels.getTextBody().getParagraphs()) {
-                Document3 cellCtx = page.getContext();
+                Document3 cellCtx = page.getDocument();
                 ElementContext cell = new ElementContext(cellCtx);
 
                 // Largest run font size, used when converting the paragraph's spacing values.
@@ -7382,7 +7382,7 @@ public final class LabelUtil {
                         ParagraphStyle listItemStyle;
                         if (src.state == 1) {
                             // Picture bullet: the image goes into a picture frame registered with the list styles.
-                            Frame2 pictFrame = new Frame2(colCtx, 75);
+                            ContainerShape pictFrame = new ContainerShape(colCtx, 75);
                             pictFrame.getImageData().content.setBytes(src.fontData.bytes);
                             pictFrame.setScaleMode(0);
                             ImageSize size = pictFrame.getImageData().getSize();
@@ -7518,7 +7518,7 @@ public final class LabelUtil {
 
                 // Each cell goes after the current last child, so the cells keep the source
                 // paragraph order.
-                page.insertChild(cell, page.lastChild, true);
+                page.insertChildAt(cell, page.lastChild, true);
             }
         }
 
@@ -7676,7 +7676,7 @@ public final class LabelUtil {
     }
 
     public static Shape copyPage(Shape copied, PlotState cust) {
-        Frame2 page = new Frame2(copied.getContext());
+        ContainerShape page = new ContainerShape(copied.getDocument());
         // The property map is copied before the margins and spacing are applied, so those values
         // come from the copy and not from the source shape.
         page.propertyMap = (DrawingProperties2) copied.propertyMap.copy();
@@ -7731,7 +7731,7 @@ public final class LabelUtil {
         page.propertyMap.remove(265);
         page.propertyMap.remove(264);
         // These three properties are removed only for a page of kind 0.
-        if (page.kind == 0)
+        if (page.shapeKind == 0)
         {
             page.propertyMap.remove(4160);
             page.propertyMap.remove(4161);
@@ -7757,8 +7757,8 @@ public final class LabelUtil {
             app.codec.Rectangle ir = handles.getBounds();
             page.setLeft(ir.left);
             page.setTop(ir.top);
-            page.setWidth(ir.width, false);
-            page.setHeight(ir.height, false);
+            page.setWidthValue(ir.width, false);
+            page.setHeightValue(ir.height, false);
         }
 
         return page;

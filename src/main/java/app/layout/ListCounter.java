@@ -54,7 +54,7 @@ public final class ListCounter
             if (data == null)
                 return -1;
 
-            Frame2 group = new Frame2(renderContext.stru, 75);
+            ContainerShape group = new ContainerShape(renderContext.stru, 75);
             group.getContent().data.load(data);
 
             group.setMode(0);

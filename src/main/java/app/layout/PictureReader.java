@@ -4,16 +4,16 @@ import app.codec.ContentTypeTable;
 
 public final class PictureReader extends BaseReader {
     public static final ContentTypeTable pictureTags = new ContentTypeTable(new String[]{"blipFill", "spPr", "style", "nvPicPr", "extLst", "AlternateContent", "Choice", "Fallback"});
-    public Frame2 picture;
+    public ContainerShape picture;
     public DocumentContext reader;
 
     /**
      * Returns null if the element is not "pic" or if any exception is thrown while reading the
      * body.
      */
-    public static Frame2 readPicture(DocumentContext a) {
+    public static ContainerShape readPicture(DocumentContext a) {
         PictureReader pr = new PictureReader(a);
-        Frame2 picture = null;
+        ContainerShape picture = null;
         try {
             if ("pic".equals(a.xml.getLocalName())) {
                 pr.readPictureBody();
@@ -26,7 +26,7 @@ public final class PictureReader extends BaseReader {
 
     public final void readPictureBody() {
         // The picture is registered before its children are read.
-        this.picture = new Frame2(this.reader.getDocument(), (byte) 0);
+        this.picture = new ContainerShape(this.reader.getDocument(), (byte) 0);
         this.reader.registerShape(this.picture);
         ImageRun2 ffd = new ImageRun2();
         this.picture.setImageRun(ffd);

@@ -13,7 +13,7 @@ public final class RenderContext {
     public FontFamily fontFamily;
     public ShapeMapper mapper;
     public ShapeHolder2 holder;
-    public Frame2 frame;
+    public ContainerShape frame;
 
     public RenderContext(RenderParams document, NodeWrapper node) {
         this.document = document;
@@ -23,7 +23,7 @@ public final class RenderContext {
         this.entries = new EntryIndex(node.cursor);
         this.tableHandler = new TableHandler(this.entries);
         this.mapper = new ShapeMapper(this);
-        this.frame = new Frame2(node.getOwnerShape().getDocument(), (byte) 0);
+        this.frame = new ContainerShape(node.getOwnerShape().getDocument(), (byte) 0);
         this.fontFamily = new FontFamily(this);
         this.helper = new LayoutHelper(this);
         this.flag = new EnabledFlag2();

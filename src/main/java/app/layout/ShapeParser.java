@@ -4,7 +4,7 @@ import app.codec.ContentTypeTable;
 import app.codec.MessageFormatter;
 
 /**
- * Reads one shape element (sp, wsp or cxnSp) and its children into a Frame2. Both switches below
+ * Reads one shape element (sp, wsp or cxnSp) and its children into a ContainerShape. Both switches below
  * depend on positions in SHAPE_CHILD_TAGS.
  */
 public final class ShapeParser extends BaseReader {
@@ -16,11 +16,11 @@ public final class ShapeParser extends BaseReader {
 			"txbx", "linkedTxbx", "txSp", "txBody", "bodyPr", "txXfrm", "nvSpPr", "nvCxnSpPr", "cNvPr", "cNvSpPr",
 			"cNvCnPr", "txbxContent");
 	public DocumentContext context;
-	public Frame2 shape;
+	public ContainerShape shape;
 
-	public static Frame2 parseShape(DocumentContext context) {
+	public static ContainerShape parseShape(DocumentContext context) {
 		ShapeParser parser = new ShapeParser(context);
-		Frame2 result = null;
+		ContainerShape result = null;
 		try {
 			// Any tag other than sp, wsp or cxnSp is not read and returns null.
 			int type = SHAPE_CHILD_TAGS.indexOf(context.reader.getLocalName());
@@ -55,7 +55,7 @@ public final class ShapeParser extends BaseReader {
 		String tag = context.reader.getLocalName();
 		int type;
 
-		shape = new Frame2(context.getDocument(), (byte) 0);
+		shape = new ContainerShape(context.getDocument(), (byte) 0);
 		context.registerShape(shape);
 
 		ShapeProperties s = new ShapeProperties(BaseReader.kindOf(tag));
