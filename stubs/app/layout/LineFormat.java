@@ -76,4 +76,8 @@ public class LineFormat {
     public Object setTypeCode(int p0) { return null; }
     public Object setVerticalAlign(int p0) { return null; }
     public Object setWordSpacing(int p0) { return null; }
+    /** An underline the format forces on (TextLayoutBuilder3 draws it even on runs without one); none here. */
+    public boolean hasForcedUnderline() { return false; }
+    /** The sides of the run's border box to draw (TextLayoutBuilder3); none here. */
+    public app.layout.LineKindSet getBorderLines() { return app.layout.LineKindSet.NONE; }
 }
