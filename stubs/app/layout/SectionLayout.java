@@ -25,7 +25,9 @@ public class SectionLayout {
     public SectionLayout copy() {
         SectionLayout copy = new SectionLayout();
         copy.area = this.area.copy();
-        copy.content = this.content;
+        // The body is copied too: callers change the copy's properties and keep the original's.
+        copy.content.lines.addAll(this.content.lines);
+        copy.content.settings = this.content.settings.copy();
         return copy;
     }
 
