@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.layout.core.BoxLabelNode;
+import app.codec.ShapeBuilder;
 import app.codec.DocumentSource;
 import app.codec.DocumentStream2;
 import app.codec.GeometryUtil;
@@ -8,7 +8,6 @@ import app.codec.MathUtil;
 import app.codec.Matrix2;
 import app.layout.core.ShapeInfo;
 import app.codec.Rectangle;
-import app.layout.core.keys.KeySet;
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -57,7 +56,7 @@ public final class PageRenderer implements Renderer
                             ElementKey key = chart.key;
                             ShapeProps props;
                             if (key != null) {
-                                ShapeStyle entry = smartArt.builder.entryIndex.findEntry(key);
+                                ShapeStyle entry = smartArt.builder.entries.findEntry(key);
                                 TextStyle textStyle;
                                 Object stored;
                                 if (entry != null && (textStyle = entry.textStyle) != null) {
@@ -134,9 +133,9 @@ public final class PageRenderer implements Renderer
                             // no path info is attached after rendering.
                             findPath: {
                                 if (pathKey != null) {
-                                    ShapeStyle pathEntry = smartArt.builder.entryIndex.findEntry(pathKey);
+                                    ShapeStyle pathEntry = smartArt.builder.entries.findEntry(pathKey);
                                     if (pathEntry != null) {
-                                        EntryIndex index = smartArt.builder.entryIndex;
+                                        EntryIndex index = smartArt.builder.entries;
                                         Objects.requireNonNull(index);
                                         TextStyle pathStyle = pathEntry.textStyle;
                                         EntryHolder holder;
@@ -146,11 +145,11 @@ public final class PageRenderer implements Renderer
                                             holder = index.findHolder(pathStyle.source.getKey());
                                         }
                                         if (holder != null && holder.hasEntries()) {
-                                            Iterator<String> keys = ((KeySet) holder.entries.keys()).iterator();
+                                            Iterator<String> keys = holder.entries.keys().iterator();
                                             ShapePath path;
                                             // the first entry that carries a path wins
                                             do {
-                                                KeySet.KeyIterator keyIterator = (KeySet.KeyIterator) keys;
+                                                Iterator<String> keyIterator = keys;
                                                 if (!keyIterator.hasNext()) {
                                                     break findPath;
                                                 }
@@ -226,7 +225,7 @@ public final class PageRenderer implements Renderer
                                 if (body != null) {
                                     // The rectangle is measured from the rendered part before any
                                     // wrapping.
-                                    Rectangle rect = new BoxLabelNode().boundsOf(part);
+                                    Rectangle rect = new ShapeBuilder().boundsOf(part);
                                     ShapeInfo info = new ShapeInfo(rect, body.kind, body.extent);
                                     // The path info needs a DocumentSource to hold it. A part of
                                     // any other type is wrapped in a new one, which then replaces
