@@ -146,6 +146,11 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
 		setProperty(1, value);
 	}
 
+	/** Key 2, the text body's wrap flag: FrameLayout2 reads it with getProperty(2) and puts it back with this. */
+	public final void setWrapText(boolean value) {
+		setProperty(2, value);
+	}
+
 	/**
 	 * Keys 14, 12 and 13 are shared with setHeight, setWidth and setTop. These getters read what
 	 * those setters wrote.
