@@ -161,6 +161,8 @@ public class GeometryUtil {
     /** Points to EMU (12700 a point) kept in float, for callers that measure in float. */
     public static float toEmu(float points) { return points * 12700f; }
     public static float toPixels(float points) { return points * 96f / 72f; }
+    /** Points to whole pixels at dpi pixels per inch: 72 pt at 96 dpi gives 96. */
+    public static int toPixels(float points, float dpi) { return Math.round(points * dpi / 72f); }
     public static int pointsToPixels(double points) { return (int) Math.round(points * 96.0 / 72.0); }
     public static float pixelsToPoints(double pixels) { return (float) (pixels * 72.0 / 96.0); }
     public static float scale(float points) { return points * 96f / 72f; }
