@@ -16,6 +16,13 @@ public final class ViewBox {
     public int mode;
     public int lineFormat;
     public GraphicsState2 fillMode;
+    /** The SVG save options' switches SvgSaver copies: show the page (visible) and optimize the output (off there). */
+    public boolean visible;
+    public boolean optimize;
+    /** The page to write. */
+    public int pageIndex;
+    /** The folder resources are written to (SvgSaver gives none). */
+    public String folder;
 
     public ViewBox(ColorPalette palette) {
         this.palette = palette;
