@@ -36,6 +36,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public int getMergeState() { return 0; }
     public int getOrientation() { return 0; }
     public app.layout.LengthOrPercent getPreferredWidth() { return null; }
+    public double getLeftPadding() { return 0; }
+    public double getRightPadding() { return 0; }
     public Object getProperty(int p0) { return attrs.get(p0); }
     public int getTextFlow() { return 0; }
     public int getWidth() { return 0; }
