@@ -29,6 +29,9 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object get(int p0) { return attrs.get(p0); }
     public int getAlignment() { return 0; }
     public Object getCellStyle() { return null; }
+    /** The style set on these properties (MarkdownStyler sets it). */
+    public app.layout.RtfElement style;
+    public void setStyle(app.layout.RtfElement p0) { this.style = p0; }
     public int getCount() { return attrs.size(); }
     public Object getCurrentNode() { return null; }
     public Object getDirect(int p0) { return attrs.get(p0); }

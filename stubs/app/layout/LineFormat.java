@@ -36,6 +36,9 @@ public class LineFormat {
     public Object getProperty(int p0) { return null; }
     public app.codec.Color2 getShading() { return (app.codec.Color2) getProperty(20); }
     public int getStyleCode() { return 0; }
+    /** The style set on these properties (MarkdownStyler sets it). */
+    public app.layout.RtfElement style;
+    public void setStyle(app.layout.RtfElement p0) { this.style = p0; }
     public Object getWideFont() { return null; }
     public boolean hasFlag() { return false; }
     public boolean hasOutline() { return false; }

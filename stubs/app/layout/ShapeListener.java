@@ -15,6 +15,9 @@ public class ShapeListener {
     public app.layout.RtfElement findMatching(app.layout.RtfElement p0) { return null; }
     public Object findStyle(int p0, int p1) { return null; }
     public app.layout.RtfElement findStyle(int p0, boolean p1) { return null; }
+    public app.layout.RtfElement findStyle(java.lang.String p0, boolean p1) { return null; }
+    public app.layout.RtfElement createDefault(int p0, boolean p1) { return null; }
+    public app.layout.RtfElement createStyle(int p0, java.lang.String p1) { return null; }
     public Object getBuiltIns() { return null; }
     public boolean isSet(int p0) { return false; }
 }
