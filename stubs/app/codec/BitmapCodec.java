@@ -6,6 +6,7 @@ package app.codec;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class BitmapCodec {
+    public static boolean isTranscodable(app.codec.ByteAccumulator p0) { return false; }
     public static final java.lang.Object lock = new java.lang.Object();
     public static byte[] addHeader(byte[] p0, java.lang.Object p1) { return null; }
     public static app.codec.FaxParams decode(byte[] p0) { return null; }

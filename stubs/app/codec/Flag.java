@@ -33,6 +33,7 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public Object strokeValue;
     public app.codec.StrokeStyle style;
     public app.codec.Matrix2 transform;
+    public float lineWidth;
     public Flag(Object p0) {}
     public Flag() {}
     public static Object buildPath(long[] p0, boolean p1, boolean p2) { return null; }
@@ -78,6 +79,7 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public Object getChild(int p0) { return items.get(p0); }
     public int getChildCount() { return items.size(); }
     public int getCount() { return items.size(); }
+    public int getSubpathCount() { return items.size(); }
     public app.codec.Label getFigure(int p0) { return (app.codec.Label) items.get(p0); }
     public boolean isClosed() { return false; }
     public int kind() { return 0; }

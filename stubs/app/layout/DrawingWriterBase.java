@@ -6,6 +6,7 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class DrawingWriterBase {
+    public int getCount() { return 0; }
     public app.layout.AttributeMap cloneNode() { return null; }
     public int getElementType() { return 0; }
     public int getKind() { return 0; }

@@ -35,6 +35,9 @@ public class LayoutNode2 {
     public Object getFirstFrame() { return null; }
     public Object getFlags() { return null; }
     public int getHeight() { return 0; }
+    public int getWidth() { return 0; }
+    public float getScaleX() { return 0; }
+    public float getScaleY() { return 0; }
     public int getKind() { return 0; }
     public Object getLength() { return null; }
     public Object getMetrics() { return null; }

@@ -39,6 +39,9 @@ public class LineFormat {
     /** The style set on these properties (MarkdownStyler sets it). */
     public app.layout.RtfElement style;
     public void setStyle(app.layout.RtfElement p0) { this.style = p0; }
+    public float getOffset() { return 0; }
+    public boolean visible;
+    public void setVisible(boolean p0) { this.visible = p0; }
     public Object getWideFont() { return null; }
     public boolean hasFlag() { return false; }
     public boolean hasOutline() { return false; }
