@@ -6,9 +6,6 @@ package app.codec;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class DrawContext {
-    /** The drawing's offsets (PictureElement mirrors a picture across a negative one). */
-    public double offsetX;
-    public double offsetY;
     public android.graphics.Canvas canvas;
     public static app.codec.PageStyle pageStyle;
     public static app.codec.PageStyle symbol;

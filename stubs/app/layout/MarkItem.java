@@ -6,7 +6,7 @@ package app.layout;
  * (false, 0, null); the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.
  */
 public class MarkItem implements Cloneable {
-    public app.codec.StrokeStyle createStrokeStyle(app.codec.DrawContext p0, boolean p1) { return null; }
+    public app.codec.StrokeStyle createStrokeStyle(app.layout.DrawContext p0, boolean p1) { return null; }
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     private app.layout.Point color;
