@@ -36,6 +36,9 @@ public class ParagraphState implements Cloneable {
     public int getOutlineLevel() { return 0; }
     public Object getProp(int p0) { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
+    /** Puts the other's attributes into these (the callers pass -1, no filter). */
+    public void merge(app.layout.ParagraphState other, int p1) { attrs.putAll(other.attrs); }
+    public void setValue(int p0, int p1) { attrs.put(p0, p1); }
     public Object getShading() { return null; }
     public int getStyleId() { return 0; }
     public int getTop() { return 0; }
