@@ -24,6 +24,9 @@ public class ShapeBuilder {
     public app.codec.Rectangle measureBounds(app.codec.TextElement p0) { return null; }
     public app.codec.Rectangle measureBounds(app.codec.DocumentStream2 p0) { return null; }
     public app.codec.Rectangle measureBounds(app.codec.DocumentSource p0) { return null; }
-    public Object setSource(app.codec.DocumentSource p0) { return null; }
+    /** Keeps the drawing to measure; the builder itself comes back (StorageRoot measures on it). */
+    public app.codec.ShapeBuilder setSource(app.codec.DocumentSource p0) { this.source = p0; return this; }
+    /** The kept drawing's size, packed width and height. */
+    public long measure() { return 0; }
     public Object transform(app.codec.Label p0) { return null; }
 }
