@@ -27,7 +27,8 @@ public class Shape2 extends Drawable implements Transformed {
     public Shape2(byte[] p0, java.lang.Object p1) { this.imageData = p0; kind = 2; }
     public Object cloneMetadata() { return null; }
     public Object getMatrix() { return null; }
-    public Object getOps() { return null; }
+    /** The image's transform, made (identity) on first use, for the caller to add to. */
+    public app.codec.Matrix2 getOps() { if (transform == null) transform = new app.codec.Matrix2(); return transform; }
     public app.codec.Matrix2 getTransform() { return this.transform; }
     @Override public app.codec.Matrix2 getSource() { return this.transform; }
 }

@@ -64,6 +64,7 @@ public class Matrix2 {
     public Matrix2 multiplyBy(Matrix2 o) { return combine(o, 0); }
     public Matrix2 concat(Matrix2 o) { return combine(o, 0); }
     public Matrix2 concat(Matrix2 o, int order) { return combine(o, order); }
+    public Matrix2 append(Matrix2 o, int order) { return combine(o, order); }
 
     public Matrix2 translate(float x, float y) { return combine(new Matrix2(1, 0, 0, 1, x, y), 0); }
     public Matrix2 translate(float x, float y, int order) { return combine(new Matrix2(1, 0, 0, 1, x, y), order); }
