@@ -26,6 +26,7 @@ public class Frame {
     /** The packed size of the frame's placed area. */
     public long getSize() { return this.bounds.getSize(); }
     public java.lang.String getDescription() { return null; }
+    public java.lang.String getDisplayName() { return null; }
     public int getFrameType() { return 0; }
     public int getKind() { return 0; }
     public java.lang.String getName() { return this.name; }
