@@ -20,11 +20,11 @@ public class LevelProperties {
     public app.layout.LevelProperties copyFor(app.layout.EditContext p0) { return null; }
     public int getAlignment() { return this.alignment; }
     public Object getAttributes() { return null; }
-    public Object getCharProps() { return null; }
-    public Object getFollow() { return null; }
-    public Object getFontProps() { return null; }
+    public app.layout.TextFormat getCharProps() { return null; }
+    public int getFollow() { return 0; }
+    public app.layout.ByteBuffer2 getFontProps() { return null; }
     public Object getFormat() { return null; }
-    public Object getIndent() { return null; }
+    public int getIndent() { return 0; }
     public int kind;
     public int getKind() { return kind; }
     public int getLevel() { return 0; }
@@ -37,12 +37,12 @@ public class LevelProperties {
     public boolean getPicture() { return false; }
     public <T> T getPictureBullet() { return null; }
     public Object getPictureBulletId() { return null; }
-    public Object getPictureId() { return null; }
-    public Object getPrevSpace() { return null; }
+    public int getPictureId() { return 0; }
+    public app.layout.Flag getPrevSpace() { return null; }
     public Object getProperties() { return null; }
-    public Object getSpace() { return null; }
+    public int getSpace() { return 0; }
     public int getStart() { return 0; }
-    public Object getStartAt() { return null; }
+    public int getStartAt() { return 0; }
     public int styleCode;
     public int getStyleCode() { return styleCode; }
     public void setStyleCode(int p0) { this.styleCode = p0; }

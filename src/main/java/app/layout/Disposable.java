@@ -1,9 +1,11 @@
 package app.layout;
 
-/** What the RTF writer's helpers (FieldWriter, ListLevelWriter ...) share: its token writer and run-format writer. */
+/** What the RTF writer's helpers (FieldWriter, ListLevelWriter ...) share: its token writer, run-format and paragraph-format writers. */
 public class Disposable {
     public TagWriter tagWriter;
     public RunFormatWriter runWriter;
+    /** Writes a paragraph's formatting (a list level's paragraph properties); not set by the constructor. */
+    public ParagraphFormatWriter textWriter;
 
     /** The fonts of the document's RTF font table, in order; a font's number (\\fN) is its index. */
     public final java.util.ArrayList<FontReference> fonts = new java.util.ArrayList<>();

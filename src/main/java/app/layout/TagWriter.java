@@ -8,6 +8,8 @@ public class TagWriter {
     public final StringBuilder out = new StringBuilder();
     /** The last token written was a control word, so text needs a delimiting space first. */
     public boolean afterControl;
+    /** A token state (afterControl) kept to come back to with restore, as ListLevelWriter does after a level. */
+    public boolean savedState;
 
     public void beginGroup() {
         out.append('{');
@@ -31,11 +33,11 @@ public class TagWriter {
         afterControl = true;
     }
 
-    /** A group holding a control word and its text value from index start on, e.g. "{\\mgrow on}". */
-    public void writeTag(String word, String value, int start) {
+    /** A group holding a control word and its text value, written in the given mode (see writeLiteral), e.g. "{\\mgrow on}". */
+    public void writeTag(String word, String value, int mode) {
         beginGroup();
         writeControl(word);
-        writeLiteral(value, start);
+        writeLiteral(value, mode);
         endGroup();
     }
 
@@ -82,17 +84,42 @@ public class TagWriter {
         writeHexBytes(new byte[] {(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
     }
 
-    /** The text from index start on; \ { } are escaped, characters past 127 go as \\uN?. */
-    public void writeLiteral(String text, int start) {
-        if (start >= text.length()) return;
-        if (afterControl) out.append(' ');
-        afterControl = false;
-        for (int i = start; i < text.length(); i++) {
+    /**
+     * The text; \ { } are escaped, characters past 127 go as \\uN?. Mode 1 is a list level's text
+     * (\\leveltext, \\levelnumbers): its characters below 32 (the length prefix, the level placeholders
+     * and their positions) go as \\'hh hex escapes; mode 0 writes them as they are.
+     */
+    public void writeLiteral(String text, int mode) {
+        if (text.isEmpty()) return;
+        for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
+            if (mode == 1 && c < 32) {
+                out.append("\\'").append(Character.forDigit(c >> 4, 16)).append(Character.forDigit(c & 0xF, 16));
+                afterControl = false;
+                continue;
+            }
+            if (afterControl) out.append(' ');
+            afterControl = false;
             if (c == '\\' || c == '{' || c == '}') out.append('\\').append(c);
             else if (c > 127) out.append("\\u").append((int) (short) c).append('?');
             else out.append(c);
         }
+    }
+
+    /** One character of a list level's text (see writeLiteral, mode 1). */
+    public void writeChar(char c) {
+        writeLiteral(String.valueOf(c), 1);
+    }
+
+    /** Ends a list level's text: \leveltext and \levelnumbers end with ";". */
+    public void endText() {
+        out.append(';');
+        afterControl = false;
+    }
+
+    /** Goes back to a kept token state (see savedState). */
+    public void restore(boolean state) {
+        afterControl = state;
     }
 
     @Override

@@ -56,6 +56,9 @@ public class BitmapUtils {
     /** A new list of count items from index on. */
     public static <T> java.util.ArrayList<T> copyRange(List<T> list, int index, int count) { return new java.util.ArrayList<>(list.subList(index, index + count)); }
 
+    /** The character whose code is n (a level text's length prefix is one such character). */
+    public static char lengthPrefix(int n) { return (char) n; }
+
     // maps
     public static void putEntry(Map map, Object key, Object value) { map.put(key, value); }
     public static void putStyle(Map map, Object key, Object value) { map.put(key, value); }
