@@ -14,7 +14,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public String pendingFieldData;
     public Object relationships;
     public java.lang.StringBuilder textBuffer;
-    public XmlReader(app.codec.ByteAccumulator p0, Object p1, int p2) { super(p0, false); }
     public XmlReader(java.lang.String p0, java.util.Map<java.lang.String,java.lang.String> p1) { super(p0, p1); }
     public XmlReader(app.codec.OutputSink p0, app.layout.DocumentLogger p1, int p2) { super(p0, false); }
     public XmlReader(app.codec.OutputSink p0) { super(p0, false); }

@@ -42,6 +42,7 @@ public class CharUtil {
         byte[] buf = new byte[8192];
         for (int n; (n = from.read(buf, 0, buf.length)) > 0; ) to.write(buf, 0, n);
     }
+    public static void copyBytes(OutputSink from, OutputSink to) { copy(from, to); }
 
     /** The whole content of the sink, read from its start; the position is kept. */
     public static byte[] readAll(OutputSink sink) {

@@ -46,6 +46,7 @@ public class RegexMatch {
     public int end() { return index + length; }
     public String group() { return value; }
     public int index() { return index; }
+    public int length() { return length; }
     public int getIndex() { return index; }
 
     public Groups groups() { return groupList == null ? new Groups() : groupList; }
