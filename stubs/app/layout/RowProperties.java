@@ -38,6 +38,12 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public int getGridBefore() { return intAttr(5104); }
     public int getGridBeforeWidth() { return intAttr(4250); }
     private int intAttr(int key) { Object v = attrs.get(key); return v == null ? 0 : (Integer) v; }
+    private int alignment;
+    private int height;
+    private int heightRule;
+    public void setAlignment(int p0) { this.alignment = p0; }
+    public void setHeight(int p0) { this.height = p0; }
+    public void setHeightRule(int p0) { this.heightRule = p0; }
     public Object getInherited(int p0) { return null; }
     public app.layout.BorderLine getInsideBorder() { return null; }
     public Object getInsideHBorder() { return null; }

@@ -12,6 +12,14 @@ public final class TableAttributes {
       properties.set(valueKey, GeometryUtil.wrap(value));
   }
 
+  /** A cell side's padding and margin, each set as setOptionalAttribute sets its value: only when defined. */
+  public static void applyOptionalAttributes(CellProperties properties, double padding, int paddingKey, double margin, int marginKey) {
+    if (!MathUtil.isUndefined(padding))
+      properties.set(paddingKey, GeometryUtil.wrap(padding));
+    if (!MathUtil.isUndefined(margin))
+      properties.set(marginKey, GeometryUtil.wrap(margin));
+  }
+
   public static final ContentTypeTable ATTRIBUTE_NAMES = new ContentTypeTable(new String[] { 
         "break-before", "break-after", "align", "width", "rel-width", "writing-mode", "background-color", "may-break-between-rows", "keep-with-next", "page-number", 
         "shadow", "border-model", "display", "min-row-height", "row-height", "keep-together", "use-optimal-row-height", "glyph-orientation-vertical", "vertical-align", "wrap-option", 

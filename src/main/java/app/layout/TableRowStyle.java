@@ -6,4 +6,6 @@ public class TableRowStyle extends StyleBase {
 	 */
 	public RowProperties context;
 	public int depth = 0;
+	/** style:use-optimal-row-height as StyleImporter reads it: 2 true, 1 false, 0 not given. */
+	public int optimalHeight;
 }
