@@ -227,8 +227,8 @@ public final class TextStyleConverter {
                         // hyphenation switch. Key 1410 holds the inverse and is written only while
                         // still unset, so an earlier value is kept.
                         boolean hyphenationFlag = "true".equals(textTransformation);
-                        if ("paragraph".equals(style.family) && style.parent == null) {
-                            settingsFactory.textOptions.enabled = hyphenationFlag;
+                        if ("paragraph".equals(style.family) && style.parentStyleName == null) {
+                            settingsFactory.hyphenation.autoHyphenation = hyphenationFlag;
                         }
                         if (style.props.getAt(1410) == null) {
                             style.props.put(1410, !hyphenationFlag);
