@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class BookmarkStart {
+public class BookmarkStart implements NamedNode {
     private int firstColumn;
     private int lastColumn;
     public boolean closed;
@@ -15,11 +15,12 @@ public class BookmarkStart {
     public java.lang.String name;
     public boolean suppressed;
     public boolean useFieldRange;
-    public BookmarkStart(Object p0, java.lang.String p1, int p2) {}
+    public BookmarkStart(Object p0) {}
+    public BookmarkStart(Object p0, java.lang.String p1, int p2) { this.name = p1; }
     public BookmarkStart(java.lang.Object p0, Object p1, int p2, boolean p3) {}
     public BookmarkStart(java.lang.Object p0, app.layout.TextFormat p1, int p2, boolean p3) {}
     public BookmarkStart(app.layout.RtfElement p0, Object p1, int p2, boolean p3) {}
-    public BookmarkStart(app.layout.RtfElement p0, java.lang.String p1, int p2) {}
+    public BookmarkStart(app.layout.RtfElement p0, java.lang.String p1, int p2) { this.name = p1; }
     public Object getAncestorOfType(int p0) { return null; }
     public Object getField() { return null; }
     public int getFirstColumn() { return this.firstColumn; }
@@ -31,5 +32,6 @@ public class BookmarkStart {
     public Object setFirstColumn(int p0) { return null; }
     public Object setLastColumn(int p0) { return null; }
     public Object updateName(java.lang.String p0) { return null; }
+    public java.lang.String getName() { return this.name; }
     public void setName(java.lang.String name) { this.name = name; }
 }
