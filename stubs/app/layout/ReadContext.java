@@ -16,7 +16,7 @@ public class ReadContext {
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
     public Object linkedStyleIndices;
     public Object measureContext;
-    public Object options;
+    public app.layout.ValueContext options;
     public Object output;
     public Object pendingNodes;
     public Object pendingRange;
@@ -25,7 +25,7 @@ public class ReadContext {
     public Object settings;
     public Object shapes;
     public Object sink;
-    public Object state;
+    public app.layout.ValueContext state;
     public Object tableState;
     public app.layout.ValueContext valueContext;
     public Object addFloatingShape(Object p0) { return null; }

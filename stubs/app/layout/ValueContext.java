@@ -17,4 +17,8 @@ public class ValueContext implements Cloneable {
      */
     public boolean used;
     public void markUsed() { used = true; }
+    /** Only the text is read (no formatting). */
+    public boolean isTextOnly() { return false; }
+    /** The package is read as strict OOXML. */
+    public boolean isStrict() { return false; }
 }
