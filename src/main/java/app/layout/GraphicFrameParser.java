@@ -360,7 +360,7 @@ public final class GraphicFrameParser {
                                         String partUri = reader.getValue();
                                         holder.owner.openPart(partUri);
                                         DocumentContext partContext = holder.owner;
-                                        ParseOptions options = partContext.options;
+                                        ValueContext options = partContext.options;
                                         ColorsDefinitionReader colorsReader = new ColorsDefinitionReader(partContext, options);
                                         StyleRegistry2 colorsDefinition;
                                         // A root other than colorsDef still closes the part and
@@ -594,7 +594,7 @@ public final class GraphicFrameParser {
                                         String partUri = reader.getValue();
                                         holder.owner.openPart(partUri);
                                         DocumentContext partContext = holder.owner;
-                                        ParseOptions options = partContext.options;
+                                        ValueContext options = partContext.options;
                                         StyleDefinitionReader styleReader = new StyleDefinitionReader(partContext, options);
                                         StyleSheet3 styleDefinition;
                                         // A root other than styleDef closes the part and stores
