@@ -1,6 +1,7 @@
 package app.base.text;
 
 import app.codec.XmlPullReader;
+import app.layout.DefinitionReader;
 import app.layout.ObjectShape;
 import java.util.List;
 
@@ -11,9 +12,6 @@ public final class LocalizedTextLists {
 
     /** Adds the text of the element the reader stands on (its lang and val attributes) to list. */
     public static void readInto(XmlPullReader reader, List<ObjectShape> list) {
-        ObjectShape text = new ObjectShape();
-        text.language = reader.getAttribute("lang", "");
-        text.value = reader.getAttribute("val", "");
-        list.add(text);
+        list.add(DefinitionReader.readText(reader));
     }
 }
