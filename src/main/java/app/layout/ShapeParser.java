@@ -37,7 +37,7 @@ public final class ShapeParser extends BaseReader {
 		} catch (Exception e) {
 			// On any failure the half-built shape is dropped and null is returned. The current
 			// node is captured first, then the element is closed and the node detached.
-			parser.context.reader.logWarning(16777216, 2,
+			parser.context.reader.reportWarning(16777216, 2,
 					MessageFormatter.format("Shape is ignored due to: {0}", e.getMessage()));
 			ReadContext readContext = parser.context;
 			DocumentNode node = readContext.currentNode;
@@ -66,8 +66,8 @@ public final class ShapeParser extends BaseReader {
 		if (s.kind == 8) {
 			context.styleScope.reset();
 		}
-		s.normalEastAsianFlow = context.reader.getBoolean("normalEastAsianFlow", false);
-		s.modelId = IdParser.parse(context.reader.getString("modelId", ""));
+		s.normalEastAsianFlow = context.reader.getBoolAttr("normalEastAsianFlow", false);
+		s.modelId = IdParser.parse(context.reader.getAttribute("modelId", ""));
 
 		context.reader.enterElement();
 
@@ -85,8 +85,8 @@ public final class ShapeParser extends BaseReader {
 			case 5:
 				// The txbx id goes to anchorX. The linkedTxbx id and seq go to anchorY and
 				// shapeIndex.
-				shape.anchorX = context.reader.getInt("id", 0);
-				while (context.reader.nextChildOf("txbx", 0)) {
+				shape.anchorX = context.reader.getIntAttr("id", 0);
+				while (context.reader.nextChild("txbx", 0)) {
 					if (SHAPE_CHILD_TAGS.indexOf(context.reader.getLocalName()) == 16) {
 						RichTextConverterBase converter = ServiceLocator.richTextConverter;
 						context.readTextboxContent(context.currentNode);
@@ -97,8 +97,8 @@ public final class ShapeParser extends BaseReader {
 				}
 				break;
 			case 6:
-				shape.anchorY = context.reader.getInt("id", 0);
-				shape.shapeIndex = context.reader.getInt("seq", 0);
+				shape.anchorY = context.reader.getIntAttr("id", 0);
+				shape.shapeIndex = context.reader.getIntAttr("seq", 0);
 				break;
 			case 7:
 				// txSp replaces the whole text body, so any txBody, bodyPr or txXfrm read earlier
