@@ -185,7 +185,7 @@ extends RubyWriter {
                     elementName = ch != '\u202b' && ch != '\u202a' ? "bdo" : "dir";
                     String qualifiedName = MessageFormatter.formatPattern("w:{0}", elementName);
                     String direction = ch != '\u202b' && ch != '\u202e' ? "ltr" : "rtl";
-                    this.context.writer.openElementWithAttribute(qualifiedName, "w:val", direction);
+                    this.context.writer.writeAttributes(qualifiedName, "w:val", direction);
                     WriteContext writeContext = this.context;
                     ObjectList<String> list = (ObjectList<String>)BitArrays.getIfPresent(writeContext.stacks, elementContext);
                     if (list == null) {
