@@ -15,4 +15,5 @@ public class DrawingWriterBase {
     public boolean matches(Object p0) { return false; }
     public Object setAttribute(int p0, boolean p1, boolean p2) { return null; }
     public Object setAttribute(int p0, int p1, boolean p2) { return null; }
+    public Object setCharAttribute(int p0, char p1, boolean p2) { return null; }
 }

@@ -17,8 +17,8 @@ public interface ChartComponent {
 
 		void setLayer(Resettable resettable);
 
-		void attach(BaseLayoutNode baseLayoutNode, Resettable resettable);
+		void attach(DrawingWriterBase baseLayoutNode, Resettable resettable);
 
-		void detach(BaseLayoutNode baseLayoutNode);
+		void detach(DrawingWriterBase baseLayoutNode);
 
 	}

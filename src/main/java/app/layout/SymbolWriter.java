@@ -3,7 +3,7 @@ package app.layout;
 /// <summary>
 /// Layout node that stores begin, end and separator characters.
 /// </summary>
-public final class SymbolWriter extends BaseLayoutNode
+public final class SymbolWriter extends DrawingWriterBase
 {
 	/// <summary>
 	/// Sets the separator character; '│' is the default.
