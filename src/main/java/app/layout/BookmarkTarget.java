@@ -13,7 +13,7 @@ public final class BookmarkTarget extends Selector {
 	}
 
 	@Override
-	public final Version getType() {
+	public final Version getVersion() {
 		return typeInfo;
 	}
 
@@ -23,7 +23,7 @@ public final class BookmarkTarget extends Selector {
 	}
 
 	@Override
-	public final String toSelector(boolean flag) {
+	public final String getSuffix(boolean flag) {
 		// The flag is ignored; the result is "#" followed by the escaped id.
 		return "#" + LabelUtil.escapeName(this.id);
 	}
@@ -32,7 +32,7 @@ public final class BookmarkTarget extends Selector {
 	public final boolean matches(Element3 element, int mode) {
 		// Elements without an id never match. Mode 2 compares ignoring case; any other mode
 		// compares exactly.
-		String value = element.getAttribute("id");
+		String value = element.getAttributeOrNull("id");
 		if (value == null) {
 			return false;
 		} else if (mode == 2) {
