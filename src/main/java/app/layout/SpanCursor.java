@@ -2,7 +2,8 @@ package app.layout;
 
 /**
  * A cursor over the spans of a line, as LineBreakRules walks them (one of the cursors the files call
- * NodeCursor): the span it is on and, in position, the character of it the line-break rules read.
+ * NodeCursor; BoxLayout reads one as a span chain's cursor): the span it is on and, in position, the
+ * character of it the line-break rules read.
  * Stepping forward enters the next span at its first character, stepping back enters the previous
  * span at its last (CharPosition's forward and backward entries).
  */
@@ -16,6 +17,11 @@ public final class SpanCursor {
 
     public Span2 current() {
         return this.position.getNode();
+    }
+
+    /** The index of the character the cursor is on in its span. */
+    public int getIndex() {
+        return this.position.getIndex();
     }
 
     /** Moves onto the next span; false, staying put, after the last one. */
