@@ -10,7 +10,7 @@ import app.codec.StringUtil;
  * Builds an Axis2 from one chart axis element read through the context's shared XmlStreamReader.
  * The instance only carries the context so that readGridlines can reach the reader.
  */
-public final class AxisReader extends BaseReader
+public final class AxisReader extends BaseXmlReader
 {
     /**
      * readAxis and readGridlines switch on positions in this list, so inserting or reordering a
@@ -96,7 +96,7 @@ public final class AxisReader extends BaseReader
                         axis.setEnabled(reader.readFlag());
                         break;
                     default:
-                        BaseReader.skip(reader);
+                        BaseXmlReader.skipUnknown(reader);
                 }
 
             // Line style 3 is set only on this path. A later tickLabels or tickLblPos child
@@ -125,7 +125,7 @@ public final class AxisReader extends BaseReader
                         if (ChartReaders.elementNames.indexOf(reader.getLocalName()) == 45)
                             ChartReaders.readValueInto(reader, axisFormat.margin);
                         else
-                            BaseReader.skip(reader);
+                            BaseXmlReader.skipUnknown(reader);
 
                     reader.endChildren();
                     break;
@@ -156,7 +156,7 @@ public final class AxisReader extends BaseReader
                                 ChartReaders.readValueInto(reader, scale);
                                 break;
                             default:
-                                BaseReader.skip(reader);
+                                BaseXmlReader.skipUnknown(reader);
                         }
                     }
 
@@ -204,7 +204,7 @@ public final class AxisReader extends BaseReader
                                 break;
                             }
                             default:
-                                BaseReader.skip(scalingReader);
+                                BaseXmlReader.skipUnknown(scalingReader);
                                 scalingReader.skipCurrent();
                         }
                     }
@@ -279,7 +279,7 @@ public final class AxisReader extends BaseReader
                                 axis.properties.set(27, extensions);
                                 break;
                             default:
-                                BaseReader.skip(xmlReader);
+                                BaseXmlReader.skipUnknown(xmlReader);
                                 xmlReader.skipCurrent();
                         }
 
@@ -437,7 +437,7 @@ public final class AxisReader extends BaseReader
                                                 labelFormat.textProps = ChartReaders.readTextProps(context);
                                                 break;
                                             default:
-                                                BaseReader.skip(labelReader);
+                                                BaseXmlReader.skipUnknown(labelReader);
                                                 labelReader.skipCurrent();
                                         }
 
@@ -447,7 +447,7 @@ public final class AxisReader extends BaseReader
                                     break;
                                 }
                                 default:
-                                    BaseReader.skip(unitsReader);
+                                    BaseXmlReader.skipUnknown(unitsReader);
                                     unitsReader.skipCurrent();
                             }
                         }
@@ -519,7 +519,7 @@ public final class AxisReader extends BaseReader
                     axis.extensionTree = DrawingReader.readExtensions(context);
                     break;
                 default:
-                    BaseReader.skip(reader);
+                    BaseXmlReader.skipUnknown(reader);
                     reader.skipCurrent();
             }
 
@@ -565,7 +565,7 @@ public final class AxisReader extends BaseReader
                     gridlines.extensions = DrawingReader.readExtensions(part);
                     break;
                 default:
-                    BaseReader.skip(part.xmlReader);
+                    BaseXmlReader.skipUnknown(part.xmlReader);
                     part.xmlReader.skipCurrent();
             }
 

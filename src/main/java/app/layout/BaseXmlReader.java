@@ -8,9 +8,10 @@ import app.codec.XmlPullReader;
  */
 public abstract class BaseXmlReader {
     /**
-     * Notes an element the reader does not know; the caller passes over it itself (skipCurrent or
-     * skip follows every call, as ContentPartParser's reportUnknown is followed by skip). No file
-     * shows where such a note goes, so none is kept.
+     * Notes an element the reader does not know (AxisReader calls it BaseReader.skip); passing over
+     * it is the caller's: most follow it with skipCurrent or skip, as ContentPartParser follows
+     * reportUnknown with skip, and the rest leave it to the reader's next child step. No file shows
+     * where such a note goes, so none is kept.
      */
     public static void skipUnknown(XmlPullReader reader) {
     }
