@@ -7,6 +7,8 @@ package app.layout;
  */
 public class Document3 {
     public Object backgroundShape;
+    /** The compatibility mode the document was made for (TableGridCalculator turns auto-fit off for 30). */
+    public int compatMode;
     /** The next free shape id (FragmentWalker sets it past the ids it copies). */
     public int nextShapeId;
     public int nextChainId;

@@ -50,6 +50,8 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public int getRightEdge() { return 0; }
     public int getRowBandSize() { return 0; }
     public int getRowWidth() { return 0; }
+    /** The table's layout state (its grid's state and column widths), as TableGridCalculator reads it. */
+    public app.layout.SectionProps getSectionProps() { return null; }
     public Object getStyle() { return style; }
     public void setStyle(Object style) { this.style = style; }
     /** The number of attributes held. */
