@@ -48,13 +48,13 @@ public final class TableWidthFitter {
      * Removes attribute i only when it is present and a negative Integer. Zero and positive values
      * stay.
      */
-    public static void removeNegativeAttribute(CellProps props, int i) {
+    public static void removeNegativeAttribute(RowProperties props, int i) {
         Object obj = props.getAttribute(i);
         if (obj == null || ((Integer) obj).intValue() >= 0) {
             return;
         }
         MessageFormatter.format("Invalid value {0} of attribute {1} removed from a row.", obj, i);
-        props.markModified();
+        props.ensureLoaded();
         int index = props.indexOf(i);
         if (index >= 0) {
             props.removeAt(index);
