@@ -1,0 +1,12 @@
+package app.layout;
+
+/**
+ * The segments TextWrapper2 has cut, in order: an array that TextWrapper2 grows itself and the
+ * number of entries in use.
+ */
+public final class Encoder {
+    public static final Segment[] EMPTY = new Segment[0];
+
+    public Segment[] items = EMPTY;
+    public int count;
+}
