@@ -49,7 +49,7 @@ public final class SectionContentHandler extends ElementListener {
 
     @Override
     public final void onStart(ReadContext context) {
-        ContentReader reader = context.getReader();
+        XmlReader reader = context.getReader();
 
         boolean isSectionBreak = false;
         // Case numbers are indexes into SECTION_TAGS.
