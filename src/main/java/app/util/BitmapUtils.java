@@ -179,6 +179,49 @@ public class BitmapUtils {
     }
 
     /**
+     * Compresses what the source holds from its position on into the target as a zlib stream
+     * (RFC 1950, the form of a compressed OfficeArt metafile blip). The callers pass mode 1.
+     */
+    public static void compress(app.codec.ByteAccumulator source, app.codec.ByteAccumulator target, int mode) {
+        java.io.ByteArrayOutputStream in = new java.io.ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        for (int n; (n = source.read(chunk, 0, chunk.length)) > 0; ) {
+            in.write(chunk, 0, n);
+        }
+        java.util.zip.Deflater deflater = new java.util.zip.Deflater();
+        deflater.setInput(in.toByteArray());
+        deflater.finish();
+        while (!deflater.finished()) {
+            int n = deflater.deflate(chunk);
+            target.write(chunk, 0, n);
+        }
+        deflater.end();
+    }
+
+    /**
+     * Inflates a zlib stream (RFC 1950, a compressed OfficeArt metafile blip) into expectedLength
+     * bytes; a stream that ends early leaves the rest zero. The callers pass mode 1.
+     */
+    public static byte[] decompress(byte[] data, int expectedLength, int mode) throws java.util.zip.DataFormatException {
+        java.util.zip.Inflater inflater = new java.util.zip.Inflater();
+        try {
+            inflater.setInput(data);
+            byte[] out = new byte[expectedLength];
+            int done = 0;
+            while (done < expectedLength && !inflater.finished()) {
+                int n = inflater.inflate(out, done, expectedLength - done);
+                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break;
+                }
+                done += n;
+            }
+            return out;
+        } finally {
+            inflater.end();
+        }
+    }
+
+    /**
      * The bitmap config for a pixel format code (bits per pixel in bits 8-15, 0x40000 = has alpha,
      * e.g. 0x26200A 32 bpp ARGB, 0x21006 16 bpp RGB 565): 16 bpp without alpha is RGB_565, every
      * other format is drawn as ARGB_8888; a code without bits per pixel is refused.
