@@ -3,8 +3,8 @@ package app.layout;
 public final class ObjectMarker
 extends DrawingWriterBase {
     @Override
-    public final boolean isObjectMarker(DocumentNode node) {
-        if (super.isObjectMarker(node)) {
+    public final boolean matches(DocumentNode node) {
+        if (super.matches(node)) {
             return true;
         }
         return node.getNodeType() == 33 && ((TextNode2)node).getLayoutType() == 7;
