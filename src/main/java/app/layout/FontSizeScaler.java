@@ -10,14 +10,14 @@ public final class FontSizeScaler extends NodeVisitor
   public int spacing;
 
   @Override
-  public final int visitDocumentEnd(Document2 node)
+  public final int visitDocumentEnd(EditRange node)
   {
     // Example: a run size of 24 gives toUnits(24) / 2.
     spacing = computeDefaultSize(node);
     return 0;
   }
 
-  public static int computeDefaultSize(Document2 doc)
+  public static int computeDefaultSize(EditRange doc)
   {
     Run run = doc.styleRoot.getRun(0, false);
     int fontSize = (Integer) (run != null ? run.getProperty(190, true) : TextFormat.getDefault(
