@@ -46,14 +46,14 @@ public final class TextStyleApplier extends StyleApplierBase {
         }
         if (!hasParagraph) {
             BitArrays.checkNotNull("Times New Roman", "value");
-            lineFormat.properties.set(235, new FontNameValue("Times New Roman"));
+            lineFormat.properties.set(235, new FontReference("Times New Roman"));
         }
         String resolveFontFamily = styledBlock.resolveFontFamily(this.fontResolver);
         if (StringUtil.hasText(resolveFontFamily)) {
             BitArrays.checkNotNull(resolveFontFamily, "value");
-            lineFormat.properties.set(230, new FontNameValue(resolveFontFamily));
+            lineFormat.properties.set(230, new FontReference(resolveFontFamily));
             BitArrays.checkNotNull(resolveFontFamily, "value");
-            lineFormat.properties.set(240, new FontNameValue(resolveFontFamily));
+            lineFormat.properties.set(240, new FontReference(resolveFontFamily));
             // The weight is set only when a family was resolved. applyToRun is the only caller
             // passing true.
             if (forceWeight) {
