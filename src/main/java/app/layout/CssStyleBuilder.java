@@ -485,7 +485,7 @@ public final class CssStyleBuilder {
       }
       boolean hasStrike = strike != 0 || doubleStrike != 0;
       if (hasUnderline || hasStrike) {
-        TextDecorationList decorations = new TextDecorationList();
+        DecorationSet decorations = new DecorationSet();
         // Strike and double strike both map to line-through.
         if (hasStrike && (ToggleValues.isOn(strike) || ToggleValues.isOn(doubleStrike))) {
           decorations.add(CssValue.LINE_THROUGH);
