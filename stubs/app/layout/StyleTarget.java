@@ -8,4 +8,6 @@ package app.layout;
 public interface StyleTarget extends ElementRef {
     default java.lang.String getAttribute(java.lang.String p0) { return null; }
     default java.lang.String getAttribute(java.lang.String p0, java.lang.String p1) { return null; }
+    default app.layout.ElementRef getParent() { return null; }
+    default java.lang.String getLocalName() { return null; }
 }

@@ -123,9 +123,9 @@ public final class ImageElementStyler
             }
 
             // border within a link.
-            Element3 check_element = target.getParent();
+            ElementRef check_element = target.getParent();
             // Borders are set only for an image whose direct parent has the tag name "a".
-            if (check_element != null && "a".equals(check_element.getTagName())) {
+            if (check_element != null && "a".equals(check_element.getLocalName())) {
 
                 // retrieve the border attribute.
                 int border_value = AlignmentNames.parseInt(target.getAttribute("border"));

@@ -21,7 +21,7 @@ public final class ListStyleHandler extends RtfDisplayHandlerBase
         // Default bullet shape follows the nesting depth of enclosing lists
         while (parent != null && depth < 2)
         {
-            if ("ol".equals(parent.getTagName()) || "ul".equals(parent.getTagName()) || "dir".equals(parent.getTagName()) || "menu".equals(parent.getTagName()))
+            if ("ol".equals(parent.getLocalName()) || "ul".equals(parent.getLocalName()) || "dir".equals(parent.getLocalName()) || "menu".equals(parent.getLocalName()))
                 ++depth;
 
             parent = parent.getParent();
