@@ -276,13 +276,13 @@ public final class BlipEffectParser extends BaseReader
         return effect;
     }
 
-    public static FillOverlayEffect parseFillOverlay(DocumentContext context)
+    public static CellProps parseFillOverlay(DocumentContext context)
     {
         XmlStreamReader reader = context.reader;
-        FillOverlayEffect effect = new FillOverlayEffect();
+        CellProps effect = new CellProps();
         String blend = reader.getStringAttr("blend", "");
         // A blend value parse cannot match falls back to 3.
-        effect.blendMode = ShapeLogger.BLEND_MODES.parse(blend, 3);
+        effect.shading = ShapeLogger.BLEND_MODES.parse(blend, 3);
         elementLoop:
 
         while (true)
@@ -304,7 +304,7 @@ public final class BlipEffectParser extends BaseReader
                 case 20:
                 case 21:
                 case 22:
-                    effect.fill = FillReader.readFill(context);
+                    effect.borders = CmapHandler.readFill(context);
                     continue;
 
                 default:
