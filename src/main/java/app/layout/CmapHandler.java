@@ -21,18 +21,18 @@ public final class CmapHandler extends BaseXmlReader {
    * into the effects list, except extLst, which goes into extensions. A blank embed or link id
    * leaves that field unset.
    */
-  public static BlipFill readBlipFill(DocumentContext context) {
-    BlipFill bf = new BlipFill();
+  public static PictureData readBlipFill(DocumentContext context) {
+    PictureData bf = new PictureData();
     String state = context.reader.getAttribute("cstate", "");
-    bf.state = ShapeLogger.STATE_VALUES.parse(state, 0);
+    bf.chartState = ShapeLogger.STATE_VALUES.parse(state, 0);
     bf.document = context.getDocument();
     String embedId = context.reader.getAttribute("embed", "");
     if(StringUtil.hasText(embedId)) {
-      bf.embed = context.resolveEmbed(embedId);
+      bf.bytes = context.resolvePart(embedId);
     }
     String linkId = context.reader.getAttribute("link", "");
     if(StringUtil.hasText(linkId)) {
-      bf.link = context.resolveLink(linkId);
+      bf.linkTarget = context.resolve(linkId);
     }
     ArrayList<Measure2> effects = new ArrayList<>();
     XmlStreamReader reader = context.reader;
@@ -107,14 +107,14 @@ public final class CmapHandler extends BaseXmlReader {
             effects.add(inverse);
             break;
         case 19: 
-            bf.extensions = DrawingReader.readExtensions(context);
+            bf.extensionList = DrawingReader.readExtensions(context);
             break;
         default: 
             BaseXmlReader.skipUnknown(reader);
             reader.skip();
       }
     }
-    bf.children = effects;
+    bf.nodes = effects;
     return bf;
   }
 

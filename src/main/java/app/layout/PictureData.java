@@ -14,6 +14,8 @@ public class PictureData implements Cloneable {
     public int chartState;
     public ArrayList<Measure2> nodes = new ArrayList<>();
     public NameTree<ExtensionEntry> extensionList;
+    /** The document the image's parts are resolved in. */
+    public Document3 document;
 
     public final byte[] getBytes() {
         return this.bytes;
