@@ -42,4 +42,24 @@ public final class AlignmentNames {
         }
         return (int) (negative ? -result : result);
     }
+
+    /**
+     * The CSS text-align of a paragraph alignment code, as ParagraphWriter writes it: 0 left,
+     * 1 center, 2 right, 3 and 4 (justified, and distributed) justify; null for any other code.
+     */
+    public static String nameOf(int align) {
+        switch (align) {
+            case 0:
+                return "left";
+            case 1:
+                return "center";
+            case 2:
+                return "right";
+            case 3:
+            case 4:
+                return "justify";
+            default:
+                return null;
+        }
+    }
 }
