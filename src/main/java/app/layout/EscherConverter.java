@@ -5,6 +5,7 @@ import app.codec.BitArrays;
 import app.codec.BitmapCodec;
 import app.codec.BufferSupport;
 import app.codec.ByteAccumulator;
+import app.codec.ColorStop;
 import app.codec.MessageFormatter;
 import app.codec.PathUtil;
 import app.util.BitmapUtils;
