@@ -27,4 +27,6 @@ public interface StyleTarget extends ElementRef {
     default boolean hasSingleElementChild() { return false; }
     default java.lang.String getNamespace() { return null; }
     default java.lang.String getTagName() { return null; }
+    default app.layout.ElementRef getParent() { return null; }
+    default java.lang.String getLocalName() { return null; }
 }
