@@ -21,17 +21,5 @@ public class BookmarkEnd implements NamedNode {
 
     public String getName() { return this.name; }
 
-    /** The document the end mark belongs to. */
-    public Document3 document;
-
-    public BookmarkEnd() {
-    }
-
-    /** The end mark of the bookmark of that name in the document. */
-    public BookmarkEnd(Document3 document, String name) {
-        this.document = document;
-        this.name = name;
-    }
-
     public void setName(String name) { this.name = name; }
 }
