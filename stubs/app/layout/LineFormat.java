@@ -36,6 +36,12 @@ public class LineFormat {
     public Object getProperty(int p0) { return null; }
     public app.codec.Color2 getShading() { return (app.codec.Color2) getProperty(20); }
     public int getStyleCode() { return 0; }
+    /** The style set on these properties (MarkdownStyler sets it). */
+    public app.layout.RtfElement style;
+    public void setStyle(app.layout.RtfElement p0) { this.style = p0; }
+    public float getOffset() { return 0; }
+    public boolean visible;
+    public void setVisible(boolean p0) { this.visible = p0; }
     public Object getWideFont() { return null; }
     public boolean hasFlag() { return false; }
     public boolean hasOutline() { return false; }
@@ -76,4 +82,8 @@ public class LineFormat {
     public Object setTypeCode(int p0) { return null; }
     public Object setVerticalAlign(int p0) { return null; }
     public Object setWordSpacing(int p0) { return null; }
+    /** An underline the format forces on (TextLayoutBuilder3 draws it even on runs without one); none here. */
+    public boolean hasForcedUnderline() { return false; }
+    /** The sides of the run's border box to draw (TextLayoutBuilder3); none here. */
+    public app.layout.LineKindSet getBorderLines() { return app.layout.LineKindSet.NONE; }
 }
