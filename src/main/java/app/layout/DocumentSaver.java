@@ -247,7 +247,7 @@ public final class DocumentSaver implements FormatSaver {
 
         xmlWriter2.writeAttribute("xmlns:vt", str);
         BuiltInDocumentProperties saveRequestContext = this.saveRequest.context.docProps;
-        xmlWriter2.writeOptionalElement("Template", saveRequestContext.getTemplate());
+        xmlWriter2.writeElement("Template", saveRequestContext.getTemplate());
         xmlWriter2.writeIntElement("TotalTime", saveRequestContext.getTotalEditingTime());
         xmlWriter2.writeIntElement("Pages", saveRequestContext.getPages());
         xmlWriter2.writeIntElement("Words", saveRequestContext.getWords());
@@ -309,7 +309,7 @@ public final class DocumentSaver implements FormatSaver {
         xmlWriter2.startElement("SharedDoc");
         xmlWriter2.writeText("false");
         xmlWriter2.endElement(false);
-        xmlWriter2.writeOptionalElement("HyperlinkBase", saveRequestContext.getHyperlinkBase());
+        xmlWriter2.writeElement("HyperlinkBase", saveRequestContext.getHyperlinkBase());
         xmlWriter2.startElement("HyperlinksChanged");
         xmlWriter2.writeText("false");
         xmlWriter2.endElement(false);

@@ -45,7 +45,7 @@ public class HueOffsetEffect extends BaseTransform
     @Override
     public final void setProperty(String s, XmlWriter xmlwriter)
     {
-        xmlwriter.writeLeaf(MessageFormatter.format("{0}:hueOff", s), DrawingNamespaces.qualify(s, "val"), params.value);
+        xmlwriter.writeElementWith(MessageFormatter.format("{0}:hueOff", s), DrawingNamespaces.qualify(s, "val"), params.value);
     }
 
     @Override

@@ -518,9 +518,9 @@ public final class LabelUtil {
     }
 
     public static XmlWriter appendFormattedElement(WriteContext nc1, String s, String s1, String s2, Holder<String> a_) {
-        // s2 is a pattern whose {0} is replaced by the namespace registered for prefix s.
-        String s3 = MessageFormatter.format(s2, nc1.getNamespace(s));
-        return nc1.startFormattedElement(nc1.writer.namespacePrefix, s3, s1,
+        // s2 is a pattern whose {0} is replaced by the number of the next part of relationship type s.
+        String s3 = MessageFormatter.format(s2, nc1.nextPartNumber(s));
+        return nc1.createPartWriter(nc1.writer.part, s3, s1,
                 s, a_);
     }
 
@@ -1484,9 +1484,9 @@ public final class LabelUtil {
 				XmlWriter w0 = context.writer;
 				w0.startElement("dgm:txPr");
 				CloneableDouble v;
-				// txPr's child is closed only when writeFlagElement returns true. A null flatText
+				// txPr's child is closed only when writeAttributes returns true. A null flatText
 				// writes no flatTx at all.
-				if ((v = styleSlot2.style) != null && w0.writeFlagElement("dgm:flatTx", "z", v.value)) {
+				if ((v = styleSlot2.style) != null && w0.writeAttributes("dgm:flatTx", "z", v.value)) {
 					w0.endElement(false);
 				}
 				DrawingMLWriter.writeShape3d("a", styleSlot2.owner, context, false);
@@ -2558,11 +2558,11 @@ public final class LabelUtil {
                 w.startElement("dgm:shape");
                 // Conformance 2 selects the strict namespace for the r prefix.
                 boolean strict = context.getCompliance() == 2;
-                w.angleAttribute("rot", ss.frame.getDegrees());
+                w.writeDoubleValue("rot", ss.frame.value);
                 w.writeAttributeUnlessDefault("type", ss.fontName, "none");
                 w.writeIfNotEmpty("xmlns:r", NumberUtils.namespace(0, strict));
 
-                w.attribute("r:blip", ss.altText);
+                w.writeAttribute("r:blip", ss.altText);
                 if (ss.fontSize != 0)
                     w.writeIntAttr("zOrderOff", ss.fontSize);
                 w.writeBooleanAttr("hideGeom", ss.bold);
@@ -2656,7 +2656,7 @@ public final class LabelUtil {
 
         Object width = data.getProperty(0);
         if (width != null) {
-            w.doubleAttribute(w14 ? "w14:w" : "w",
+            w.writeDoubleValue(w14 ? "w14:w" : "w",
                     (Double) width);
         }
 
@@ -2938,8 +2938,8 @@ public final class LabelUtil {
         XmlWriter w = context.writer;
 
         w.startElement(MessageFormatter.format("{0}:cNvPr", prefix));
-        w.attribute("id", Integer.toString(props.code));
-        w.attribute("name", props.label);
+        w.writeAttribute("id", Integer.toString(props.code));
+        w.writeAttribute("name", props.label);
         w.writeIfNotEmpty("descr", props.fontFamily);
         w.writeBooleanAttr("hidden", props.isVisible);
 
@@ -3425,7 +3425,7 @@ public final class LabelUtil {
         if (context.getCompliance() != 2)
           strict = false; 
         xmlWriter.startElement(name);
-        xmlWriter.angleAttribute(DrawingNamespaces.qualify(prefix, "hue"), hslColor.hue.value);
+        xmlWriter.writeDoubleValue(DrawingNamespaces.qualify(prefix, "hue"), hslColor.hue.value);
         xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "sat"), ColorStopUtil.formatPercent(hslColor.saturation, strict));
         xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "lum"), ColorStopUtil.formatPercent(hslColor.lightness, strict));
         writeEachEntry(prefix, hslColor.getTransforms(), context);
@@ -3926,7 +3926,7 @@ public final class LabelUtil {
       default:
         throw new IllegalArgumentException("Unexpected lock type.");
     } 
-    xmlWriter.writeFlagAttribute(str, o);
+    xmlWriter.writeAttribute(str, o);
   }
   
   /**

@@ -98,7 +98,7 @@ public class MathLineProps implements GradientShade {
     public final void writeAttributes(XmlWriter writer, boolean extended) {
         // extended selects the w14-prefixed names. scaled is written as "1" or "0".
         writer.startElement(extended ? "w14:lin" : "a:lin");
-        writer.writeAngle(extended ? "w14:ang" : "ang", this.lineProps.value);
+        writer.writeDoubleValue(extended ? "w14:ang" : "ang", this.lineProps.value);
         writer.writeAttribute(extended ? "w14:scaled" : "scaled", this.scaled ? "1" : "0");
         writer.endElement(false);
     }

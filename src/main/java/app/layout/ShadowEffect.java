@@ -23,7 +23,7 @@ public final class ShadowEffect extends BaseTransform {
     @Override
     public final void setProperty(String str, XmlWriter writer) {
         // Writes the attribute named by str followed by ":comp", with a null value.
-        writer.attribute(MessageFormatter.format("{0}:comp", str), null);
+        writer.writeAttribute(MessageFormatter.format("{0}:comp", str), null);
     }
 
     @Override

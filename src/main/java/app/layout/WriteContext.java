@@ -29,6 +29,15 @@ public abstract class WriteContext {
     /** Adds a part of that file name and content type under the relationship id; returns its writer. */
     public abstract XmlWriter addPart(String fileName, String contentType, String relationshipId);
 
+    /**
+     * Adds a part of that name and content type, related from the source part (null: from the package) by that
+     * relationship type; hands the relationship's id through the holder and returns the part's writer.
+     */
+    public abstract XmlWriter createPartWriter(app.codec.XmlNode source, String name, String contentType, String relationshipType, app.layout.support.Holder<String> relationshipId);
+
+    /** The number the next part of that relationship type takes in its name (drawing{0}.xml, webextension{0}.xml). */
+    public abstract int nextPartNumber(String relationshipType);
+
     /** The id of the part's relationship to the external hyperlink target, added on first use. */
     public abstract String getHyperlinkRelId(String target);
 
