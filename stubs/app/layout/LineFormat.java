@@ -61,10 +61,12 @@ public class LineFormat {
     // strikethrough, 370 shading, 450 underline colour (as ObjectShapeResolver reads it).
     public app.codec.Color2 getColor() { return (app.codec.Color2) getProperty(160); }
     public app.codec.Color2 getHighlight() { return (app.codec.Color2) getProperty(20); }
-    // 60 bold, 70 italic, 110 small caps: Boolean attributes, as FormattingDescriber reads them.
+    // 60 bold, 70 italic, 110 small caps: Boolean attributes, as FormattingDescriber reads them; 120 all caps
+    // (RunPropertiesWriter writes it as w:caps).
     public boolean isBold() { return Boolean.TRUE.equals(getProperty(60)); }
     public boolean isItalic() { return Boolean.TRUE.equals(getProperty(70)); }
     public boolean isSmallCaps() { return Boolean.TRUE.equals(getProperty(110)); }
+    public boolean isAllCaps() { return Boolean.TRUE.equals(getProperty(120)); }
     public app.layout.LayoutSettings getBorder() { return (app.layout.LayoutSettings) getProperty(370); }
     public double getPointSize() { return ((Integer) getProperty(190)) / 2.0; }
     public app.codec.Color2 getUnderlineColor() { return (app.codec.Color2) getProperty(450); }

@@ -845,8 +845,8 @@ public final class LabelUtil {
 			jd.writeIfNotEmpty("TextDecorations", "Underline");
 		}
 
-		if (p.isAllSmallCaps() || p.isSmallCaps()) {
-			jd.writeIfNotEmpty("Typography.Capitals", p.isAllSmallCaps() ? "AllSmallCaps"
+		if (p.isAllCaps() || p.isSmallCaps()) {
+			jd.writeIfNotEmpty("Typography.Capitals", p.isAllCaps() ? "AllSmallCaps"
 					: "SmallCaps");
 		}
 
