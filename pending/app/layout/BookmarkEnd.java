@@ -1,0 +1,29 @@
+package app.layout;
+
+/**
+ * The end mark of a bookmark (node type 10), an inline document node found by the bookmark's name; BookmarkStart
+ * (type 9) opens it. This is the real type behind src/main/java/app/layout/BookmarkEnd.java (in the build as a plain
+ * class, since the node bases wait with the group) and replaces that file when the group lands.
+ */
+public class BookmarkEnd extends DocumentNode {
+    public String name;
+    /** w:displacedByCustomXml: 0 next, 1 prev, 2 not given. */
+    public int displacedByXml;
+
+    public BookmarkEnd(Document3 document) {
+        super(document);
+    }
+
+    public BookmarkEnd(Document3 document, String name) {
+        super(document);
+        this.name = name;
+    }
+
+    public void setName(String name) { this.name = name; }
+
+    @Override
+    public int getNodeType() { return 10; }
+
+    @Override
+    public boolean acceptVisitor(NodeVisitor visitor) { return DocumentNode.shouldContinue(visitor.visitBookmarkEnd(this)); }
+}
