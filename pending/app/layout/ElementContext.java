@@ -28,7 +28,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     /** The items, in order. */
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public app.layout.AttributeMap attributes;
-    public Object endRef;
+    public DocumentNode endRef;
     public app.layout.Layout layout;
     public app.layout.AttributeMap layoutProps;
     public app.layout.TextFormat markFormat;
@@ -39,7 +39,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public app.layout.AttributeBase properties;
     public app.layout.TextFormat runFormat;
     public app.layout.AttributeMap runProperties;
-    public Object startRef;
+    public DocumentNode startRef;
     public Object styleRunFormat;
     public app.layout.AttributeMap textProps;
     public app.layout.ByteBuffer2 extraProperties;
@@ -64,7 +64,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public java.lang.Iterable<Object> getChildNodes() { return null; }
     public Object getContainerNode() { return null; }
     public app.layout.RtfElement getElement(int p0) { return (app.layout.RtfElement) items.get(p0); }
-    public Object getFirstRun() { return null; }
+    public FormatState getFirstRun() { return null; }
     public Object getFrameFormat() { return null; }
     public app.layout.LevelProperties getLevel(boolean p0) { return null; }
     public Object getList() { return null; }
@@ -74,9 +74,9 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public app.layout.LevelProperties getListLevel(boolean p0) { return null; }
     public app.layout.FormatState getMergedRun() { return null; }
     public int getMetrics() { return 0; }
-    public Object getOwner() { return null; }
+    public DocumentNode getOwner() { return null; }
     public app.layout.ParagraphState getParagraphFormat() { return null; }
-    public Object getParagraphStyle() { return null; }
+    public ParagraphStyle2 getParagraphStyle() { return null; }
     public Object getParent() { return null; }
     /** The cell this paragraph sits in; null outside a table. */
     public CellNode getParentCell() {
@@ -94,7 +94,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public app.layout.Run getRun(int p0) { return null; }
     public Object getShape() { return null; }
     public Object getShapeItem() { return null; }
-    public Object getStory() { return null; }
+    public DocumentNode getStory() { return null; }
     public Object getStoryType() { return null; }
     public app.layout.RtfElement getStyle() { return null; }
     public app.layout.RtfElement getStyle(int p0) { return null; }
@@ -142,7 +142,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getFormat(int p0) { return null; }
     public Object getFormatOwner() { return null; }
     public java.lang.String getLabel() { return null; }
-    public Object getLastRun() { return null; }
+    public FormatState getLastRun() { return null; }
     public Object getListMarker() { return null; }
     public Object getNumbering(boolean p0) { return null; }
     public Object getPageSettings() { return null; }
