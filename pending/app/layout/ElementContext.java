@@ -70,7 +70,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getList() { return null; }
     public Object getListFormat() { return null; }
     public Object getListInfo() { return null; }
-    public Object getListLabel() { return null; }
+    public ListLabel getListLabel() { return null; }
     public app.layout.LevelProperties getListLevel(boolean p0) { return null; }
     public app.layout.FormatState getMergedRun() { return null; }
     public int getMetrics() { return 0; }
@@ -93,7 +93,8 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getRevisions() { return null; }
     public app.layout.Run getRun(int p0) { return null; }
     public Object getShape() { return null; }
-    public Object getShapeItem() { return null; }
+    /** The section (node type 2) the paragraph is in. */
+    public ShapeContainer getShapeItem() { return (ShapeContainer) getAncestor(2); }
     public DocumentNode getStory() { return null; }
     public Object getStoryType() { return null; }
     public app.layout.RtfElement getStyle() { return null; }
