@@ -28,6 +28,8 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public StyleSheet styleSheet;
     /** The format the document was loaded from (EditRange sets it on load). */
     public int compatMode;
+    /** The fonts the document uses (FontEmbedder reads and subsets it when saving). */
+    public FontTable2 fontTable = new FontTable2();
     /** The listeners told of node changes; a change is recorded only while there are any. */
     public NodeStateChain nodeListeners = new NodeStateChain();
     public int newShapeId() { return nextShapeId++; }
@@ -69,6 +71,16 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     }
     public void afterMutation(MutationRecord record) {
         this.nodeListeners.dispatchState(record.action == 0 ? 1 : 3, record);
+    }
+    /**
+     * A copy of a node of another document, made to belong to this one: FragmentWalker copies it from the node's
+     * document with the given format mode (CopyContext.formatMode).
+     */
+    public DocumentNode importNode(DocumentNode node, boolean deep, int formatMode, MergeListener listener) {
+        return new FragmentWalker(node.getDocument(), this, formatMode).importNode(node, deep, listener);
+    }
+    public DocumentNode importNode(DocumentNode node, boolean deep) {
+        return importNode(node, deep, 0, null);
     }
     /** Nesting of layout passes over the document. */
     public boolean isNested() { return false; }
