@@ -23,7 +23,6 @@ public class FormatState extends TextChunk {
     public Object get(int p0) { return items.get(p0); }
     public int getCount() { return 0; }
     public Object getNode() { return null; }
-    public Object getOwnerDocument() { return null; }
     public Object getParent() { return null; }
     public app.layout.ElementContext getParentParagraph() { return (app.layout.ElementContext) this.getParentNode(); }
     public app.layout.TextFormat getRunFormat() { return this.runFormat; }

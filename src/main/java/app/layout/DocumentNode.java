@@ -423,6 +423,11 @@ public abstract class DocumentNode implements Cloneable {
       return node;
    }
 
+   /** The main document the node belongs to; callers also name it the owner document. */
+   public final Document2 getOwnerDocument() {
+      return this.getMainDocument();
+   }
+
    public final Document2 getMainDocument() {
       Document3 document = this.getRootDocument();
       // Requires a root that is a Document2 or a SubDocument; a null or any other root fails with
