@@ -21,7 +21,7 @@ public class LevelProperties {
     public Object getCharProps() { return null; }
     public Object getFollow() { return null; }
     public Object getFontProps() { return null; }
-    public Object getFormat() { return null; }
+    public app.layout.Layout getFormat() { return null; }
     public Object getIndent() { return null; }
     public int kind;
     public int getKind() { return kind; }

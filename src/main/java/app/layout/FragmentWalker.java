@@ -66,8 +66,8 @@ public class FragmentWalker {
         boolean sameDocument = dstDoc == copyContext.source;
         // Within one document the list id is kept. Across documents the list is imported and the
         // new id is written.
-        dstFormat.setInt(1120, sameDocument ? listId : dstDoc.lists.importList(copyContext, listId, true));
-        ShapeState list = copyContext.source.lists.getList(listId);
+        dstFormat.setInt(1120, sameDocument ? listId : dstDoc.lists.copyListCore(copyContext, listId, true));
+        ShapeState list = copyContext.source.lists.findListById(listId);
         if (list == null) {
             return;
         }
@@ -75,8 +75,8 @@ public class FragmentWalker {
         // rebuilt. The source level is duplicated, merged with the destination level, and copied
         // into the paragraph format through the filter.
         if (!sameDocument && !copyContext.copiedLists.contains(list.definitionIndex)) {
-            SectionFormatting dstLevel = copyContext.target.lists.getLevel(dstFormat, 0);
-            SectionFormatting srcLevel = copyContext.source.lists.getLevel(srcFormat, 0);
+            LevelProperties dstLevel = copyContext.target.lists.getListLevel(dstFormat, 0);
+            LevelProperties srcLevel = copyContext.source.lists.getListLevel(srcFormat, 0);
             PageSettingsFilter pageSettingsFilter = new PageSettingsFilter(srcLevel.getFormat(), dstLevel.getFormat());
             AttributeMap levelFormat = (Layout) srcLevel.getFormat().duplicate();
             levelFormat.mergeFrom(dstLevel.getFormat(), -1);
