@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * A leaf node of the document for an anchor: the visitor is told of it through visitAnchor.
+ * Its kinds are its subclasses. Excluded with the node model until the group lands.
+ */
+public abstract class AnchorNode extends DocumentNode {
+    public AnchorNode(Document3 document) {
+        super(document);
+    }
+
+    @Override
+    public boolean acceptVisitor(NodeVisitor visitor) {
+        return DocumentNode.shouldContinue(visitor.visitAnchor(this));
+    }
+}

@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * A leaf node of the document for a break: the visitor is told of it through visitBreak.
+ * Its kinds are its subclasses. Excluded with the node model until the group lands.
+ */
+public abstract class BreakNode extends DocumentNode {
+    public BreakNode(Document3 document) {
+        super(document);
+    }
+
+    @Override
+    public boolean acceptVisitor(NodeVisitor visitor) {
+        return DocumentNode.shouldContinue(visitor.visitBreak(this));
+    }
+}

@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * A leaf node of the document for a symbol character: the visitor is told of it through visitSymbol.
+ * Its kinds are its subclasses. Excluded with the node model until the group lands.
+ */
+public abstract class SymbolNode extends DocumentNode {
+    public SymbolNode(Document3 document) {
+        super(document);
+    }
+
+    @Override
+    public boolean acceptVisitor(NodeVisitor visitor) {
+        return DocumentNode.shouldContinue(visitor.visitSymbol(this));
+    }
+}
