@@ -97,7 +97,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public ShapeContainer getShapeItem() { return (ShapeContainer) getAncestor(2); }
     public DocumentNode getStory() { return null; }
     public Object getStoryType() { return null; }
-    public app.layout.RtfElement getStyle() { return null; }
+    public ParagraphStyle2 getStyle() { return null; }
     public app.layout.RtfElement getStyle(int p0) { return null; }
     public boolean getStyleAt(int p0) { return false; }
     public Object getTable() { return null; }
