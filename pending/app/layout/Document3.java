@@ -82,6 +82,8 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public DocumentNode importNode(DocumentNode node, boolean deep) {
         return importNode(node, deep, 0, null);
     }
+    /** The editor working on the document (EditRange makes one on first use). */
+    public Editor getEditor() { return null; }
     /** Nesting of layout passes over the document. */
     public boolean isNested() { return false; }
     public void incrementDepth() {}
