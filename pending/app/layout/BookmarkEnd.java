@@ -5,10 +5,13 @@ package app.layout;
  * (type 9) opens it. This is the real type behind src/main/java/app/layout/BookmarkEnd.java (in the build as a plain
  * class, since the node bases wait with the group) and replaces that file when the group lands.
  */
-public class BookmarkEnd extends DocumentNode {
+public class BookmarkEnd extends DocumentNode implements NamedNode {
     public String name;
     /** w:displacedByCustomXml: 0 next, 1 prev, 2 not given. */
     public int displacedByXml;
+
+    public BookmarkEnd() {
+    }
 
     public BookmarkEnd(Document3 document) {
         super(document);
@@ -18,6 +21,8 @@ public class BookmarkEnd extends DocumentNode {
         super(document);
         this.name = name;
     }
+
+    public String getName() { return this.name; }
 
     public void setName(String name) { this.name = name; }
 
