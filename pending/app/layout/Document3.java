@@ -26,7 +26,7 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public ListTable lists;
     /** The style sheet: the styles and the document defaults (what getStyleSheet gives). */
     public StyleSheet styleSheet;
-    /** The format the document was loaded from (EditRange sets it on load). */
+    /** The compatibility mode (EditRange sets it from the load format; TableGridCalculator turns auto-fit off for 30). */
     public int compatMode;
     /** The fonts the document uses (FontEmbedder reads and subsets it when saving). */
     public FontTable2 fontTable = new FontTable2();
