@@ -41,6 +41,12 @@ public abstract class TreeNode {
         return this.owner == null ? null : this.owner.getRoot();
     }
 
+    /** The layout context of the document this node belongs to: its root's (LayoutNode keeps it). */
+    public LayoutContext3 getContext() {
+        LayoutNode root = this.getRoot();
+        return root == null ? null : root.getContext();
+    }
+
     /**
      * The frame that hosts this node: its owner, unless that is the document root (a detached
      * span is left owned by the root, so it has no host).
