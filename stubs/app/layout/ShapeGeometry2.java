@@ -1,0 +1,17 @@
+package app.layout;
+
+/**
+ * Stand-in for the base of the DrawingML shape renderers FrameLayout2 extends (it draws a shape's
+ * text frame; the base prepares the shape's geometry and emits the drawn content through the
+ * writer). Rendering shape geometry is a whole renderer, larger than its one caller, so this
+ * stand-in keeps only the constructor and prepare(), and prepares nothing. emit(writer, content,
+ * boolean) is left out: the writer's type is not given (FrameLayout2 reads it from a LayoutContext
+ * field no file has).
+ */
+public abstract class ShapeGeometry2 {
+    public ShapeGeometry2(ChartContext frame) {
+    }
+
+    public void prepare() {
+    }
+}
