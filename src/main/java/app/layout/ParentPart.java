@@ -12,7 +12,7 @@ public abstract class ParentPart extends Part {
     public Object extent;
     public Part firstChild;
     public Part firstPart;
-    public Object frame;
+    public Frame2 frame;
     public Object headNode;
     public Part lastChild;
     public Object layout;
