@@ -34,4 +34,9 @@ public final class BodyNode extends ParentNode<DocumentNode> {
     public int afterVisit(NodeVisitor visitor) {
         return visitor.visitBodyEnd(this);
     }
+
+    /** The first paragraph directly in the body (as CellNode's for a cell); null when it holds none. */
+    public ParentNode getFirstParagraph() {
+        return (ParentNode) findChild(8, 0, false);
+    }
 }
