@@ -246,7 +246,7 @@ public final class BoxLayout
         // The cursor's last node is the last node that fits before the break.
         CharPosition chain = snapshot.buildChain(true);
 
-        Span2 lastArrangedNode = chain.cursor.getLastNode();
+        Span2 lastArrangedNode = chain.cursor.current();
 
         boolean needsInlineLayout;
 
@@ -472,14 +472,14 @@ public final class BoxLayout
         {
             // The chain is rebuilt after the flags changed so the break position reflects them.
             chain = snapshot.buildChain(false);
-            lastArrangedNode = chain.cursor.getLastNode();
+            lastArrangedNode = chain.cursor.current();
         }
 
         FrameSlot boxFrame = this.box;
 
         SpanCursor cursor = chain.cursor;
 
-        Span2 copiedNode = cursor.getLastNode();
+        Span2 copiedNode = cursor.current();
 
         int copiedIndex = cursor.getIndex();
 
