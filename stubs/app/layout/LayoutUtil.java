@@ -39,6 +39,7 @@ public class LayoutUtil {
     public static boolean isComplexLanguage(int p0) { return false; }
     public static boolean isContinued(Object p0) { return false; }
     public static boolean isEastAsianLanguage(int p0) { return false; }
+    public static boolean isEligible(Object p0) { return false; }
     public static boolean isEmptyRect(app.codec.Rectangle p0) { return false; }
     public static boolean isFirstInListLevel(Object p0) { return false; }
     public static int isFloating(Object p0) { return 0; }
@@ -46,10 +47,13 @@ public class LayoutUtil {
     public static boolean isSpecial(Object p0) { return false; }
     public static boolean isSpecialOrder(int p0) { return false; }
     public static boolean isSpecialScript(int p0) { return false; }
+    public static boolean isStrongFlag(short p0) { return false; }
     public static boolean isVertical(int p0) { return false; }
     public static boolean isVerticalRotated(int p0) { return false; }
+    public static boolean isWeakFlag(short p0) { return false; }
     public static Object mergeRunFormat(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, app.layout.TextFormat p3, int p4) { return null; }
     public static boolean needsRelayout(Object p0, boolean p1) { return false; }
+    public static Object offsetBy(Object p0, float p1, float p2) { return null; }
     public static Object padVertically(Object p0, float p1, float p2) { return null; }
     public static Object prepare(Object p0, boolean p1) { return null; }
     public static Object prepareLayout(Object p0) { return null; }
