@@ -16,6 +16,7 @@ public class MathUtil {
     public static <T> T findPreviousSibling(T p0, boolean p1) { return null; }
     public static Object finish(Object p0) { return null; }
     public static java.lang.String formatValue(java.lang.String p0, boolean p1) { return null; }
+    public static int getEdgeWidth(Object p0, int p1) { return 0; }
     /** Has the item write itself under the element name; a missing item writes nothing. */
     public static void writeItem(app.doc.layout.WritableItem item, java.lang.String name, app.layout.WriteContext context) { if (item != null) item.write(name, context); }
     public static int getAvailableWidth(Object p0) { return 0; }
