@@ -23,7 +23,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
    * or verticalAlign 3, or a root style. The frame must be Frameable, or the cast throws.
    */
   public final boolean isRenderedByGpu() {
-    Frameable frame = (Frameable)getFrame();
+    Frameable frame = (Frameable)getParent();
     CellStyle cellStyle = getLayoutInfo().getCellStyle();
     return frame.getLayoutBox().getKind() == 16 && (getLayoutInfo().blocked || cellStyle.locked == 3 || cellStyle.verticalAlign == 3 || getStyle().isRoot());
   }
@@ -176,7 +176,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
   @Override public final int getExtent() {
     if(getLayoutInfo().flipH) {
       getLayoutInfo().getCellStyle();
-      return getFrame().getWidth();
+      return getParent().getWidth();
     }
     return GeometryUtil.toPixels(((float)layoutBox.getFloatValue()));
   }
