@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.NameTree;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -9,7 +10,8 @@ import java.util.Map;
  * footer stories into sections and pages - is a whole layout engine, larger than all its callers, so
  * this stand-in only carries the members the callers use, with plain results (null, false, nothing
  * done). Members whose types no file gives (getBodyLayout, getHeaderLayout, getFooterLayout, getRoot,
- * getSectionSink, addSeparator, getRegistry, callbacks, reportedWarnings) are left out.
+ * getSectionSink, addSeparator, callbacks) are left out. Two helpers the callers use without naming
+ * their types are nested here: Registry (line-break runs) and WarningSet (warnings already reported).
  */
 public class LayoutContext3 {
     /** The document being laid out (LayoutContext2 builds the layouter for it). */
@@ -23,6 +25,9 @@ public class LayoutContext3 {
     /** The footnote and endnote stories; EditRange adds their separators when set. */
     public Object footnotes;
     public Object endnotes;
+
+    /** The warnings already reported in this layout: each message is reported once (HyphenatedLineWrapper). */
+    public WarningSet reportedWarnings = new WarningSet();
 
     public LayoutContext3(EditRange document) {
         this.document = document;
@@ -49,5 +54,30 @@ public class LayoutContext3 {
     }
 
     public void finishLayout() {
+    }
+
+    public Registry getRegistry() {
+        return new Registry();
+    }
+
+    /** A set of warning messages, keyed by their text. */
+    public static class WarningSet {
+        public final Map<String, Boolean> entries = new HashMap<>();
+
+        public void add(String message) {
+            this.entries.put(message, Boolean.TRUE);
+        }
+    }
+
+    /** The line-break runs (DashRun) of the laid-out boxes, as BoxLayout registers and replaces them. */
+    public static class Registry {
+        public void add(DashRun run) {
+        }
+
+        public void update(int index, Span2 replaced, DashRun run) {
+        }
+
+        public void flush() {
+        }
     }
 }
