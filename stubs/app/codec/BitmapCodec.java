@@ -49,6 +49,18 @@ public class BitmapCodec {
         return n == bytes.length ? bytes : java.util.Arrays.copyOf(bytes, n);
     }
 
+    /**
+     * A Windows metafile: a placeable WMF (key D7 CD C6 9A), a plain WMF header (type 1 or 2, header size 9
+     * words, version 0x0100 or 0x0300) or an EMF (record type 1, " EMF" at byte 40).
+     */
+    public static boolean isMetafile(byte[] data) {
+        if (data == null || data.length < 6) return false;
+        if ((data[0] & 0xFF) == 0xD7 && (data[1] & 0xFF) == 0xCD && (data[2] & 0xFF) == 0xC6 && (data[3] & 0xFF) == 0x9A) return true;
+        if ((data[0] == 1 || data[0] == 2) && data[1] == 0 && data[2] == 9 && data[3] == 0 && (data[5] == 1 || data[5] == 3) && data[4] == 0) return true;
+        return data.length >= 44 && data[0] == 1 && data[1] == 0 && data[2] == 0 && data[3] == 0
+                && data[40] == ' ' && data[41] == 'E' && data[42] == 'M' && data[43] == 'F';
+    }
+
     /** PNG: the 8-byte signature 89 50 4E 47 0D 0A 1A 0A. */
     public static boolean isPng(app.codec.ByteAccumulator source) {
         byte[] b = head(source, 8);

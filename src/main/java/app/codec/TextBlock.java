@@ -234,6 +234,11 @@ public class TextBlock extends Element3 implements Cloneable {
         return this;
     }
 
+    /** The picture's bytes (the payload it was made with). */
+    public byte[] getImageBytes() {
+        return data;
+    }
+
     public TextBlock(long metrics, long origin, byte[] payload) {
         this(metrics, origin, payload, null);
     }

@@ -100,6 +100,16 @@ public final class PropertyBag implements Cloneable {
       return inherited == null ? null : inherited.resolve(key);
    }
 
+   /** A WordArt text path's text (key 192, as LabelUtil's text-path writer reads it). */
+   public final String getText() {
+      return (String) getValue(192);
+   }
+
+   /** A WordArt text path's alignment (key 194). */
+   public final int getAlignment() {
+      return (Integer) getValue(194);
+   }
+
    /** Whether the bag turns its labels on (key 14, as LabelConfig.showsCellRange reads it); unset is off. */
    public final boolean isEnabled() {
       return Boolean.TRUE.equals(peekValue(14));
