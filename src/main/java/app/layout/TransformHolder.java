@@ -34,6 +34,11 @@ public class TransformHolder implements Cloneable {
         offsetY = y;
     }
 
+    /** The rotation in degrees. */
+    public double getRotation() {
+        return rotation.getDegrees();
+    }
+
     /** The top left corner as a packed point. */
     public long getPosition() {
         return GeometryUtil.packPoint((float) offsetX, (float) offsetY);
