@@ -4,23 +4,23 @@ import app.codec.PartRelationship;
 import app.codec.ContentTypeTable;
 import app.codec.XmlNode;
 
-public final class ContentPartParser extends BaseXmlReader {
+public final class ContentPartParser extends BaseReader {
     public static final ContentTypeTable ELEMENTS = new ContentTypeTable("nvContentPartPr", "xfrm", "extLst", "nvPr");
 
     /**
      * Returns null without reading when the element is not contentPart. Otherwise it appends a
-     * Frame2, makes it the current node and closes with finish(18).
+     * ContainerShape, makes it the current node and closes with finish(18).
      */
-    public static Frame2 readContentPart(PartContext context) {
+    public static ContainerShape readContentPart(DocumentContext context) {
         if (!"contentPart".equals(context.reader.getLocalName())) {
             return null;
         }
-        Frame2 frame = new Frame2(context.getDocument(), (byte) 0);
+        ContainerShape frame = new ContainerShape(context.getDocument(), (byte) 0);
         context.current.appendChild(frame);
         context.current = frame;
         ContentPart contentPart = new ContentPart();
         ElementReader elementReader = context.reader;
-        ValueContext values = context.values;
+        ValueContext values = context.valueContext;
         contentPart.blackWhiteMode = ShapeLogger.parseBlackWhiteMode(elementReader.getAttribute("bwMode", "auto"));
         contentPart.part = context.getPart(context.resolveRelationship(elementReader.getAttribute("id", "")));
         // Only internal relationships of the referenced part are loaded into relatedParts.
@@ -41,10 +41,10 @@ public final class ContentPartParser extends BaseXmlReader {
                 if (index != 1) {
                     if (index != 2) {
                         if (index != 3) {
-                            BaseXmlReader.reportUnknown(elementReader);
+                            BaseReader.reportUnknown(elementReader);
                             elementReader.skip();
                         } else {
-                            BaseXmlReader.skipElement(elementReader);
+                            BaseReader.skipElement(elementReader);
                         }
                     } else {
                         contentPart.extensions = DrawingReader.readExtensions(context);
@@ -61,7 +61,7 @@ public final class ContentPartParser extends BaseXmlReader {
             }
         }
         frame.setContent(contentPart);
-        context.finish(18);
+        context.finishElement(18);
         return frame;
     }
 }

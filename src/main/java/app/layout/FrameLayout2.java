@@ -2,8 +2,8 @@ package app.layout;
 
 import java.util.Iterator;
 
-import app.codec.ClipFactory;
 import app.codec.DocumentSource;
+import app.codec.Flag;
 import app.codec.GeometryUtil;
 import app.codec.MathUtil;
 import app.codec.Matrix2;
@@ -322,7 +322,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
         }
 
         DocumentSource content = result.source;
-        new ScaleVisitor().apply(content, 1, 12700);
+        new ScaleVisitor().applyScaleRatio(content, 1, 12700);
         // Clips to the target size on each fixed axis. A non-fixed axis uses the measured extent
         // of the content.
         boolean fixedWidth = ((Integer) this.getSettings().getProperty(11)).intValue() == 1;
@@ -340,7 +340,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
             }
             float width = fixedWidth ? target.width : measured.getMaxX();
             float height = fixedHeight ? target.height : measured.getMaxY();
-            clipped.clip = ClipFactory.fromRect(new Rectangle(0.0f, 0.0f, width, height));
+            clipped.clip = Flag.fromRect(new Rectangle(0.0f, 0.0f, width, height));
             clipped.add(content);
             content = clipped;
         }
@@ -355,7 +355,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
             content.transform.rotate(rotation, GeometryUtil.center(measured));
         }
 
-        float contentHeight = GeometryUtil.convertUnits(BitmapUtils.unpackY(result.getSize()));
+        float contentHeight = GeometryUtil.toEmu(BitmapUtils.unpackY(result.getSize()));
         if ((Boolean) this.getSettings().getProperty(1) || this.getSettings().getSizingMode() == 0 || this.getSettings().getTextDirection() == 2) {
             Rectangle measured = this.getHelper().measure(content);
             float availableWidth = this.getBounds().width - this.getSettings().getMargins().leftMargin - this.getSettings().getMargins().rightMargin;

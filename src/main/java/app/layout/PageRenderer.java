@@ -1,15 +1,13 @@
 package app.layout;
 
-import app.layout.core.BoxLabelNode;
-import app.layout.core.DocumentGroup;
+import app.codec.ShapeBuilder;
 import app.codec.DocumentSource;
-import app.layout.core.DocumentStream;
+import app.codec.DocumentStream2;
 import app.codec.GeometryUtil;
 import app.codec.MathUtil;
 import app.codec.Matrix2;
 import app.layout.core.ShapeInfo;
 import app.codec.Rectangle;
-import app.layout.core.keys.KeySet;
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -23,16 +21,16 @@ public final class PageRenderer implements Renderer
     public NodeWrapper wrapper;
 
     @Override
-    public final DocumentStream render(RenderParams target) {
+    public final DocumentStream2 render(RenderParams target) {
         NodeWrapper current = this.wrapper;
         if (current != null) {
             Paragraph paragraph = current.paragraph;
             if (paragraph != null && paragraph.lineMetrics != null) {
                 RenderContext context = new RenderContext(target, current);
-                DocumentGroup result = new DocumentSource();
+                DocumentSource result = new DocumentSource();
                 // The context part is added first, so it always comes before every chart part in
                 // the result.
-                result.addPart(ContextContent.of(context));
+                result.add(ContextContent.of(context));
                 SmartArtBuilder smartArt = new SmartArtBuilder(target, this.wrapper);
                 ChildList nodes = this.wrapper.paragraph.lineMetrics.childNodes();
                 ElementIterator iterator = new ElementIterator<>(nodes);
@@ -58,7 +56,7 @@ public final class PageRenderer implements Renderer
                             ElementKey key = chart.key;
                             ShapeProps props;
                             if (key != null) {
-                                ShapeStyle entry = smartArt.builder.entryIndex.findEntry(key);
+                                ShapeStyle entry = smartArt.builder.entries.findEntry(key);
                                 TextStyle textStyle;
                                 Object stored;
                                 if (entry != null && (textStyle = entry.textStyle) != null) {
@@ -135,9 +133,9 @@ public final class PageRenderer implements Renderer
                             // no path info is attached after rendering.
                             findPath: {
                                 if (pathKey != null) {
-                                    ShapeStyle pathEntry = smartArt.builder.entryIndex.findEntry(pathKey);
+                                    ShapeStyle pathEntry = smartArt.builder.entries.findEntry(pathKey);
                                     if (pathEntry != null) {
-                                        EntryIndex index = smartArt.builder.entryIndex;
+                                        EntryIndex index = smartArt.builder.entries;
                                         Objects.requireNonNull(index);
                                         TextStyle pathStyle = pathEntry.textStyle;
                                         EntryHolder holder;
@@ -147,11 +145,11 @@ public final class PageRenderer implements Renderer
                                             holder = index.findHolder(pathStyle.source.getKey());
                                         }
                                         if (holder != null && holder.hasEntries()) {
-                                            Iterator<String> keys = ((KeySet) holder.entries.keys()).iterator();
+                                            Iterator<String> keys = holder.entries.keys().iterator();
                                             ShapePath path;
                                             // the first entry that carries a path wins
                                             do {
-                                                KeySet.KeyIterator keyIterator = (KeySet.KeyIterator) keys;
+                                                Iterator<String> keyIterator = keys;
                                                 if (!keyIterator.hasNext()) {
                                                     break findPath;
                                                 }
@@ -218,7 +216,7 @@ public final class PageRenderer implements Renderer
                         }
 
                         // Rendering happens whether or not the chart has a layout.
-                        DocumentStream part = new PieLabelLayout(chart, true).render(target);
+                        DocumentStream2 part = new PieLabelLayout(chart, true).render(target);
                         ShapeOperator labelOperator = chart.operator;
                         if (labelOperator != null) {
                             OperatorDetails details = labelOperator.details;
@@ -227,7 +225,7 @@ public final class PageRenderer implements Renderer
                                 if (body != null) {
                                     // The rectangle is measured from the rendered part before any
                                     // wrapping.
-                                    Rectangle rect = new BoxLabelNode().boundsOf(part);
+                                    Rectangle rect = new ShapeBuilder().boundsOf(part);
                                     ShapeInfo info = new ShapeInfo(rect, body.kind, body.extent);
                                     // The path info needs a DocumentSource to hold it. A part of
                                     // any other type is wrapped in a new one, which then replaces
@@ -237,7 +235,7 @@ public final class PageRenderer implements Renderer
                                         source.pathInfo = info;
                                     } else {
                                         DocumentSource wrapped = new DocumentSource();
-                                        wrapped.addPart(part);
+                                        wrapped.add(part);
                                         wrapped.pathInfo = info;
                                         part = wrapped;
                                     }
@@ -245,7 +243,7 @@ public final class PageRenderer implements Renderer
                             }
                         }
 
-                        result.addPart(part);
+                        result.add(part);
                     }
                 }
 

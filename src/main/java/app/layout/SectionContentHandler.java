@@ -49,7 +49,7 @@ public final class SectionContentHandler extends ElementListener {
 
     @Override
     public final void onStart(ReadContext context) {
-        ContentReader reader = context.getReader();
+        XmlReader reader = context.getReader();
 
         boolean isSectionBreak = false;
         // Case numbers are indexes into SECTION_TAGS.
@@ -99,13 +99,11 @@ public final class SectionContentHandler extends ElementListener {
                 break;
 
             case 20: {
-                    ServiceSet services = ServiceLocator.services;
                     new TextRunReader(ServiceLocator.cacheStore, 2).read(context);
                 }
                 break;
 
             case 21: {
-                    ServiceSet services = ServiceLocator.services;
                     new RunReader(ServiceLocator.cacheStore, 2).read(context);
                 }
                 break;

@@ -4,10 +4,10 @@ import app.codec.ContentTypeTable;
 import app.codec.MessageFormatter;
 
 /**
- * Reads one shape element (sp, wsp or cxnSp) and its children into a Frame2. Both switches below
+ * Reads one shape element (sp, wsp or cxnSp) and its children into a ContainerShape. Both switches below
  * depend on positions in SHAPE_CHILD_TAGS.
  */
-public final class ShapeParser extends BaseXmlReader {
+public final class ShapeParser extends BaseReader {
 	/**
 	 * Indices 0-2 are shape roots and 3-16 are child tags. Reordering or inserting a name shifts
 	 * every case number below.
@@ -15,12 +15,12 @@ public final class ShapeParser extends BaseXmlReader {
 	public static final ContentTypeTable SHAPE_CHILD_TAGS = new ContentTypeTable("sp", "wsp", "cxnSp", "spPr", "style",
 			"txbx", "linkedTxbx", "txSp", "txBody", "bodyPr", "txXfrm", "nvSpPr", "nvCxnSpPr", "cNvPr", "cNvSpPr",
 			"cNvCnPr", "txbxContent");
-	public PartContext context;
-	public Frame2 shape;
+	public DocumentContext context;
+	public ContainerShape shape;
 
-	public static Frame2 parseShape(PartContext context) {
+	public static ContainerShape parseShape(DocumentContext context) {
 		ShapeParser parser = new ShapeParser(context);
-		Frame2 result = null;
+		ContainerShape result = null;
 		try {
 			// Any tag other than sp, wsp or cxnSp is not read and returns null.
 			int type = SHAPE_CHILD_TAGS.indexOf(context.reader.getLocalName());
@@ -37,7 +37,7 @@ public final class ShapeParser extends BaseXmlReader {
 		} catch (Exception e) {
 			// On any failure the half-built shape is dropped and null is returned. The current
 			// node is captured first, then the element is closed and the node detached.
-			parser.context.reader.logWarning(16777216, 2,
+			parser.context.reader.reportWarning(16777216, 2,
 					MessageFormatter.format("Shape is ignored due to: {0}", e.getMessage()));
 			ReadContext readContext = parser.context;
 			DocumentNode node = readContext.currentNode;
@@ -47,7 +47,7 @@ public final class ShapeParser extends BaseXmlReader {
 		return result;
 	}
 
-	public ShapeParser(PartContext context) {
+	public ShapeParser(DocumentContext context) {
 		this.context = context;
 	}
 
@@ -55,10 +55,10 @@ public final class ShapeParser extends BaseXmlReader {
 		String tag = context.reader.getLocalName();
 		int type;
 
-		shape = new Frame2(context.getDocument(), (byte) 0);
-		context.addShape(shape);
+		shape = new ContainerShape(context.getDocument(), (byte) 0);
+		context.registerShape(shape);
 
-		ShapeProperties s = new ShapeProperties(BaseXmlReader.kindOf(tag));
+		ShapeProperties s = new ShapeProperties(BaseReader.kindOf(tag));
 
 		shape.setShapeProperties(s);
 
@@ -66,8 +66,8 @@ public final class ShapeParser extends BaseXmlReader {
 		if (s.kind == 8) {
 			context.styleScope.reset();
 		}
-		s.normalEastAsianFlow = context.reader.getBoolean("normalEastAsianFlow", false);
-		s.modelId = IdParser.parse(context.reader.getString("modelId", ""));
+		s.normalEastAsianFlow = context.reader.getBoolAttr("normalEastAsianFlow", false);
+		s.modelId = IdParser.parse(context.reader.getAttribute("modelId", ""));
 
 		context.reader.enterElement();
 
@@ -85,20 +85,20 @@ public final class ShapeParser extends BaseXmlReader {
 			case 5:
 				// The txbx id goes to anchorX. The linkedTxbx id and seq go to anchorY and
 				// shapeIndex.
-				shape.anchorX = context.reader.getInt("id", 0);
-				while (context.reader.nextChildOf("txbx", 0)) {
+				shape.anchorX = context.reader.getIntAttr("id", 0);
+				while (context.reader.nextChild("txbx", 0)) {
 					if (SHAPE_CHILD_TAGS.indexOf(context.reader.getLocalName()) == 16) {
 						RichTextConverterBase converter = ServiceLocator.richTextConverter;
 						context.readTextboxContent(context.currentNode);
 					} else {
-						BaseXmlReader.reportUnexpected(context.reader);
+						BaseReader.reportUnexpected(context.reader);
 						context.reader.skipElement();
 					}
 				}
 				break;
 			case 6:
-				shape.anchorY = context.reader.getInt("id", 0);
-				shape.shapeIndex = context.reader.getInt("seq", 0);
+				shape.anchorY = context.reader.getIntAttr("id", 0);
+				shape.shapeIndex = context.reader.getIntAttr("seq", 0);
 				break;
 			case 7:
 				// txSp replaces the whole text body, so any txBody, bodyPr or txXfrm read earlier
@@ -144,24 +144,24 @@ public final class ShapeParser extends BaseXmlReader {
 					// every other kind gets shape properties.
 					s.nonVisual = s.kind == 1 ? new ConnectorNonVisualProperties() : new ShapeNonVisualProperties();
 				}
-				s.nonVisual.drawingProperties = ShapeElementReader.readDrawingProperties(context);
+				s.nonVisual.drawingProps = ShapeElementReader.readDrawingProperties(context);
 				break;
 			case 14:
 				if (s.nonVisual == null) {
 					s.nonVisual = new ShapeNonVisualProperties();
 				}
 				NonVisualProperties shapeProps = s.nonVisual;
-				shapeProps.shapeLocks = ShapeElementReader.readShapeLocks(context);
+				shapeProps.properties = ShapeElementReader.readShapeLocks(context);
 				break;
 			case 15:
 				if (s.nonVisual == null) {
 					s.nonVisual = new ConnectorNonVisualProperties();
 				}
 				NonVisualProperties connectorProps = s.nonVisual;
-				connectorProps.shapeLocks = ShapeElementReader.readShapeLocks(context);
+				connectorProps.properties = ShapeElementReader.readShapeLocks(context);
 				break;
 			default:
-				BaseXmlReader.reportUnexpected(context.reader);
+				BaseReader.reportUnexpected(context.reader);
 				context.reader.skipElement();
 				break;
 			}

@@ -6,12 +6,16 @@ import java.util.ArrayList;
 import app.util.calc.TextMathUtils;
 import app.layout.BorderLine;
 import app.layout.BorderSet2;
+import app.layout.BorderSpec;
 import app.layout.DashStyle;
+import app.layout.DefaultBorderSpec;
 import app.layout.Dimension2;
 import app.layout.Element2;
 import app.layout.EmptyItem;
+import app.layout.MarkItem;
 import app.layout.ElementContext;
 import app.layout.LayoutBox;
+import app.layout.LayoutSettings;
 import app.layout.LayoutNode2;
 import app.layout.PageSetup;
 import app.layout.ParseContext;
@@ -22,6 +26,8 @@ import app.layout.RunFactory;
 import app.layout.RunList;
 import app.layout.Section;
 import app.layout.Shape;
+import app.layout.ShapeSource;
+import app.layout.ShapeSourceRow;
 import app.layout.ShapeTypeInfo;
 import app.layout.SpacerBlock;
 import app.codec.BitArrays;
@@ -70,8 +76,8 @@ public final class LabelUtil {
             group.transform.scale(pixelRatio, pixelRatio, 1);
             float f2 = 1.0F / pixelRatio;
             Rectangle rect = TextMathUtils.createRequestFromId(group);
-            int roundToInt = MathUtil.roundToInt(GeometryUtil.snapToPixel(rect.width));
-            int roundToInt2 = MathUtil.roundToInt(GeometryUtil.snapToPixel(rect.height));
+            int roundToInt = MathUtil.roundToInt(GeometryUtil.toPixels(rect.width));
+            int roundToInt2 = MathUtil.roundToInt(GeometryUtil.toPixels(rect.height));
             // Bounds that snap to zero width or height produce no bitmap, and an empty group is
             // returned.
             if (roundToInt != 0 && roundToInt2 != 0) {
@@ -144,12 +150,12 @@ public final class LabelUtil {
         }
     }
 
-    public static void applyLookup(ParseContext docHandler, BorderSet2 bs,
+    public static void applyLookup(ParseContext docHandler, LayoutSettings bs,
                                    RtfControlToken rtfControl) {
         Color2 color = docHandler.colorTable.getColor(rtfControl.getParam());
-        // The reset comes first so the looked-up colour is not cleared.
-        bs.reset();
-        bs.color = color;
+        // The shading is checked for change before the fill colour is assigned.
+        bs.checkMutable();
+        bs.fillColor = color;
     }
 
     public static TableCell findNextSibling(TableCell tableCell) {
@@ -172,17 +178,17 @@ public final class LabelUtil {
         return (TableCell) absCellOrClone;
     }
 
-    public static ElementContext createStyle(PartSource source, Shape shape) {
+    public static MarkItem createStyle(ShapeSource source, Shape shape) {
         Element2 fill;
-        ElementContext element;
-        StyleContext context = (StyleContext) source;
+        MarkItem element;
+        ShapeSourceRow context = (ShapeSourceRow) source;
         if (context.shape.isLineShape() && context.shape.hasBorderLine()) {
-            element = new ElementContext();
-            element.setItem(9, new EmptyItem());
+            element = new MarkItem();
+            element.setProperty(9, new EmptyItem());
             BorderLine borderLine = (BorderLine) context.shape.getComplexProperty(4107);
             // A zero pattern width leaves only the empty item 9 on the element.
             if (borderLine != null && !MathUtil.isNearZero(borderLine.getPatternWidth())) {
-                element.setColor(borderLine.getPatternWidth());
+                element.setWidth(GeometryUtil.toEmu((double) borderLine.getPatternWidth()));
                 int kind = borderLine.getKind();
                 // Kind mapping: 3 and 21 give mode 1, 14 gives 3, 15 gives 2, 10 and 16 keep 4,
                 // and any other kind gives 0.
@@ -210,52 +216,52 @@ public final class LabelUtil {
                 } else {
                     i = 1;
                 }
-                element.setMode(i);
+                element.setProperty(2, i);
                 Color2 color = borderLine.getStyle();
                 PropertyHolder2 solidFill = new PropertyHolder2(Point.fromArgb(1.0d, color.getRed(), color.getGreen(), color.getBlue()));
-                element.setItem(9, solidFill);
-                element.getOwnerItem().owner = shape;
-                element.setStyle(1);
-                element.setWidth(8.0d);
-                element.setItem(7, new SpacerBlock());
-                element.setItem(8, new DefaultBorderSpec());
+                element.setProperty(9, solidFill);
+                ((Element2) element.getProperty(9)).owner = shape;
+                element.setProperty(6, 1);
+                element.setMiterLimit(8.0d);
+                element.setProperty(7, new SpacerBlock());
+                element.setProperty(8, new DefaultBorderSpec());
             }
             return element;
         }
-        element = new ElementContext();
+        element = new MarkItem();
         Element2 emptyFill = new EmptyItem();
-        // Suppressed fill: attribute 700 set, or noFrame with fill kinds 1 to 3. Otherwise kind 0
+        // Suppressed fill: attribute 700 set, or a suppressed fill with fill kinds 1 to 3. Otherwise kind 0
         // is solid, 1 picture, 2 drawing, 3 chart, and any other kind is an empty holder.
         if (context.forceDetail || !context.shape.isLineShape() || ((Boolean) context.shape.getEffectiveProperty(508)).booleanValue()) {
             int intValue = ((Integer) context.shape.getEffectiveProperty(452)).intValue();
             Element2 noFill = new EmptyItem();
             boolean booleanValue = ((Boolean) context.shape.getEffectiveProperty(700)).booleanValue();
             boolean z = intValue == 3 || intValue == 2 || intValue == 1;
-            if (booleanValue || (context.noFrame && z)) {
+            if (booleanValue || (context.isFillSuppressed() && z)) {
                 fill = noFill;
             } else {
                 if (intValue != 0) {
                     if (intValue == 1) {
-                        fill = readPictureProps(source, true);
+                        fill = app.layout.LabelUtil.readPictureProps(source, true);
                     } else if (intValue == 2) {
-                        fill = readDrawing(source);
+                        fill = app.layout.LabelUtil.readDrawing(source);
                     } else if (intValue != 3) {
                         fill = new PropertyHolder2();
                     } else {
-                        fill = readChartModel(source, true);
+                        fill = app.layout.LabelUtil.readChartModel(source, true);
                     }
                 } else {
-                    fill = readSolidFill(source, true);
+                    fill = app.layout.LabelUtil.createSolidFillHolder(source, true);
                 }
                 fill.owner = shape;
             }
-            element.setSpacing(((Integer) context.shape.getEffectiveProperty(459)).intValue());
-            element.setMode(((Integer) context.shape.getEffectiveProperty(461)).intValue());
-            element.setItem(4, ((Boolean) context.shape.getEffectiveProperty(505)).booleanValue());
-            element.setItem(3, ((Integer) context.shape.getEffectiveProperty(471)).intValue());
-            if (!context.noFrame) {
-                ArrowSpec startArrow = new SpacerBlock();
-                ArrowSpec endArrow = new DefaultBorderSpec();
+            element.setWidth(((Integer) context.shape.getEffectiveProperty(459)).intValue());
+            element.setProperty(2, ((Integer) context.shape.getEffectiveProperty(461)).intValue());
+            element.setProperty(4, ((Boolean) context.shape.getEffectiveProperty(505)).booleanValue());
+            element.setProperty(3, ((Integer) context.shape.getEffectiveProperty(471)).intValue());
+            if (!context.isFillSuppressed()) {
+                BorderSpec startArrow = new SpacerBlock();
+                BorderSpec endArrow = new DefaultBorderSpec();
                 Shape shape2 = context.shape;
                 int intValue2 = ((Integer) shape2.getEffectiveProperty(464)).intValue();
                 int intValue3 = ((Integer) shape2.getEffectiveProperty(467)).intValue();
@@ -280,39 +286,39 @@ public final class LabelUtil {
                     endArrow.sizeMode = intValue3;
                     endArrow.edgeMode = intValue4;
                 }
-                element.setItem(7, startArrow);
-                element.setItem(8, endArrow);
+                element.setProperty(7, startArrow);
+                element.setProperty(8, endArrow);
             }
 
-            element.setStyle(((Integer) context.shape.getEffectiveProperty(470)).intValue());
+            element.setProperty(6, ((Integer) context.shape.getEffectiveProperty(470)).intValue());
             int w3 = context.shape.getShapeType();
-            // Shape types 2, 3 and 20 get style 2 when no explicit width property is present.
+            // Shape types 2, 3 and 20 get join style 2 when no explicit miter limit (460) is present.
             if (!context.shape.propertyMap.hasProperty(460) && (w3 == 2 || w3 == 3 || w3 == 20)) {
-                element.setStyle(2);
+                element.setProperty(6, 2);
             }
-            if (element.getKind() == 1) {
+            if ((Integer) element.getProperty(6) == 1) {
                 double d2 = 8.0d;
                 if (context.shape.propertyMap.hasProperty(460)) {
-                    // Property 460 is 16.16 fixed point. Example: 131072 gives width 2.0; when
-                    // absent the width defaults to 8.0.
+                    // Property 460 is 16.16 fixed point. Example: 131072 gives a miter limit of 2.0; when
+                    // absent the limit defaults to 8.0.
                     d2 = ((Integer) context.shape.propertyMap.getProperty(460)).intValue() / 65536.0;
                 }
-                element.setWidth(d2);
+                element.setMiterLimit(d2);
             }
             DashStyle dash = new DashStyle();
             dash.dashStyle = ((Integer) context.shape.getEffectiveProperty(462)).intValue();
-            element.setItem(5, dash);
+            element.setProperty(5, dash);
         } else {
             fill = emptyFill;
         }
-        element.setItem(9, fill);
+        element.setProperty(9, fill);
         return element;
     }
 
     // Builds strokes of shrinking width whose alpha values add up towards the given color.
     public static DocumentSource buildGlowStrokes(Flag shape, double width, Color2 color) {
         DocumentSource group = new DocumentSource();
-        float step = GeometryUtil.getPixelSize(1);
+        float step = GeometryUtil.pixelsToPoints(1);
         // One layer per pixel of width, with at least one layer. Example: width 3 with a 1-pixel
         // step gives widths 3, 2 and 1, each adding a third of the alpha.
         int count = (int) (width / step);
