@@ -10,7 +10,7 @@ public class ContextAccessor implements app.layout.Marker {
     public app.layout.EditContext editContext;
     public Object graphics;
     public Object options;
-    public Object renderer;
+    public app.layout.TextEffectRenderer renderer;
     private app.layout.ContextOptions settings;
     public ContextAccessor(app.layout.Document3 p0, Object p1) {}
     public ContextAccessor(app.layout.Document3 p0, app.layout.ContextOptions p1) { this.settings = p1; }

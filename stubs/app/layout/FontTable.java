@@ -6,7 +6,7 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class FontTable extends app.codec.ColorPalette {
-    public Object codePageId;
+    public int codePageId;
     public Object encoding;
     public boolean exportRoundtripInfo;
     public int fontMode;

@@ -5,8 +5,9 @@ import java.nio.charset.StandardCharsets;
 /**
  * Writes PDF syntax as text into a byte sink. Text goes out as ISO-8859-1 bytes (PDF syntax is 8-bit);
  * format patterns take {0}, {1} placeholders. An entry is its key, a space and its value, then a line end.
+ * The document writer writes and numbers the objects through one writer, so it is also the object numberer.
  */
-public class PdfWriter {
+public class PdfWriter extends ResolveContext {
     public final OutputSink output;
 
     public PdfWriter(OutputSink output) {
@@ -43,6 +44,11 @@ public class PdfWriter {
 
     public void writeFormat(String pattern, Object... args) {
         write(MessageFormatter.format(pattern, args));
+    }
+
+    public void writeLine(String text) {
+        write(text);
+        write("\r\n");
     }
 
     public void writeFormatLine(String pattern, Object... args) {

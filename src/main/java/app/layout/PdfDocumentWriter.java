@@ -18,9 +18,8 @@ import app.codec.IdGenerator;
 import app.codec.MarkedContent;
 import app.codec.NamedDestination;
 import app.codec.NamedPattern;
-import app.codec.ObjectOutput;
+import app.codec.PdfWriter;
 import app.codec.ObjectTable;
-import app.codec.ObjectWriter;
 import app.codec.OutputTarget;
 import app.codec.PackedPoint;
 import app.codec.PageStructure;
@@ -202,11 +201,11 @@ public final class PdfDocumentWriter
             context.context.styleSheet.defaultRunProperties
                 .getLocaleId(),
             true);
-        pdf_context.catalog.language = language;
+        pdf_context.catalog.lang = language;
 
         // A missing or blank locale tag falls back to "en-US".
-        if (!StringUtil.hasText(this.writer.context.catalog.language))
-            this.writer.context.catalog.language = "en-US";
+        if (!StringUtil.hasText(this.writer.context.catalog.lang))
+            this.writer.context.catalog.lang = "en-US";
     }
 
     public final SaveResult finish() {
@@ -296,12 +295,12 @@ public final class PdfDocumentWriter
                 = pdf_context.resources;
 
             // allocate all resources.
-            ObjectOutput pdf_output
+            PdfWriter pdf_output
                 = pdf_context.output;
 
             // allocate all resources of this range.
             for (int i0 = 0; i0 < resources.entries.size(); i0++)
-                resources.entries.get(i0).allocate(pdf_output, resources.xObjects);
+                resources.entries.get(i0).resolve(pdf_output, resources.xObjects);
 
 
             /*
@@ -312,12 +311,12 @@ public final class PdfDocumentWriter
             pdf_context.objects.write(pdf_context.output);
 
             // output resources.
-            pdf_context.catalog.write(pdf_context.output);
+            pdf_context.catalog.writeTo(pdf_context.output);
 
             // output all resources of document objects.
             DocumentContext2 pf_pdf_context
                 = pdf_context.documentResources;
-            ObjectOutput resource_output
+            PdfWriter resource_output
                 = pdf_context.output;
 
             // Shared document resources are written after the objects and the catalog, each kind
@@ -327,7 +326,7 @@ public final class PdfDocumentWriter
             for (NamedPattern this_pattern : pf_pdf_context.patterns.values())
                 ((PatternObject) this_pattern.nestedObject).write(resource_output);
             for (ExtGStateResource this_shading : pf_pdf_context.extGStates)
-                this_shading.write(resource_output);
+                this_shading.writeTo(resource_output);
             for (NamedDestination this_destination : pf_pdf_context.destinations.values())
                 this_destination.write(resource_output);
             for (EmbeddedFile embedded_file : pf_pdf_context.embeddedFiles.values())
@@ -359,7 +358,7 @@ public final class PdfDocumentWriter
                 encryption);
 
             // the position where the cross reference section starts.
-            int total_file_pos = (int)pdf_context.output.stream.getPosition();
+            int total_file_pos = (int)pdf_context.output.output.getPosition();
 
             Objects.requireNonNull(pdf_context.model.settings.outline);
 
@@ -378,7 +377,7 @@ public final class PdfDocumentWriter
                     pdf_context.output);
 
             // write the start position.
-            ObjectWriter object_writer
+            PdfWriter object_writer
                 = pdf_context.output;
 
             // output the start position.
@@ -399,7 +398,7 @@ public final class PdfDocumentWriter
             * FOOTER OUTPUT.
             */
 
-            ObjectWriter end_writer
+            PdfWriter end_writer
                 = pdf_context.output;
 
             // The end marker comes last, after startxref and its offset.
