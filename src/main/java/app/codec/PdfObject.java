@@ -7,6 +7,8 @@ package app.codec;
 public abstract class PdfObject {
     public DocumentContext context;
     public int objectNumber;
+    /** Where the object starts in the file, for the cross-reference section; set when it is written. */
+    public long offset;
 
     public PdfObject(DocumentContext context) {
         this.context = context;
@@ -22,6 +24,14 @@ public abstract class PdfObject {
     public void register(ResolveContext context) {
         context.add(this);
         resolveChildren(context);
+    }
+
+    /** Writes this object as an indirect object, "12 0 obj", its body, "endobj", and keeps where it starts. */
+    public void write(PdfWriter writer) {
+        offset = writer.output.getPosition();
+        writer.write(objectNumber + " 0 obj\r\n");
+        writeTo(writer);
+        writer.write("\r\nendobj\r\n");
     }
 
     /** The reference other objects write for this one, "12 0 R". */

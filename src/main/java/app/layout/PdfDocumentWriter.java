@@ -311,7 +311,7 @@ public final class PdfDocumentWriter
             pdf_context.objects.write(pdf_context.output);
 
             // output resources.
-            pdf_context.catalog.writeTo(pdf_context.output);
+            pdf_context.catalog.write(pdf_context.output);
 
             // output all resources of document objects.
             DocumentContext2 pf_pdf_context
@@ -326,7 +326,7 @@ public final class PdfDocumentWriter
             for (NamedPattern this_pattern : pf_pdf_context.patterns.values())
                 ((PatternObject) this_pattern.nestedObject).write(resource_output);
             for (ExtGStateResource this_shading : pf_pdf_context.extGStates)
-                this_shading.writeTo(resource_output);
+                this_shading.write(resource_output);
             for (NamedDestination this_destination : pf_pdf_context.destinations.values())
                 this_destination.write(resource_output);
             for (EmbeddedFile embedded_file : pf_pdf_context.embeddedFiles.values())

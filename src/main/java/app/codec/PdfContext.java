@@ -1,0 +1,25 @@
+package app.codec;
+
+/**
+ * The state of one PDF being written (the writer's context, PdfDocumentWriter): the document model and its
+ * settings, the one writer that numbers and writes the objects, the catalog, the objects written before it,
+ * the resources, the rendered content, where the file goes, its identifier and whether it is written.
+ */
+public final class PdfContext {
+    public final DocumentContext model;
+    public final PdfWriter output;
+    public final DocumentCatalog catalog;
+    public final ObjectTable objects = new ObjectTable();
+    public final ResourceSet resources = new ResourceSet();
+    public DocumentContext2 documentResources;
+    public ContentTree content;
+    public OutputTarget target;
+    public byte[] fileId;
+    public boolean finished;
+
+    public PdfContext(OutputSink stream, DocumentSettings settings) {
+        this.model = new DocumentContext(settings);
+        this.output = new PdfWriter(stream);
+        this.catalog = new DocumentCatalog(model);
+    }
+}
