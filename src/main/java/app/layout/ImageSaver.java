@@ -449,9 +449,9 @@ public final class ImageSaver {
 
 				ViewBox viewBox = options.convertTo(palette, context);
 				BitmapDrawer metafile = new BitmapDrawer(stream, viewBox, null);
-				metafile.drawSession.begin();
-				hWnd.paintTo(metafile.graphics);
-				metafile.drawSession.end();
+				metafile.session.begin();
+				hWnd.paintTo(metafile.canvas);
+				metafile.session.end();
 				return;
 			}
 	

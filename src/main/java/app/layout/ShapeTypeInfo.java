@@ -5,9 +5,11 @@ import app.codec.BitArrays;
 /**
  * A 3-D scene's camera (LabelUtil.getShapeTypeInfo keeps one per camera preset): its rotation as
  * latitude, longitude and revolution (n0: start, end, diagonal) and its field of view (x). Either
- * may be null.
+ * may be null. A scene's camera is one too, with its preset (presetType); without a rotation of its own
+ * it takes its preset's.
  */
 public final class ShapeTypeInfo implements Cloneable {
+    public int presetType;
     public EffectSet n0;
     public RotationSpec x;
 

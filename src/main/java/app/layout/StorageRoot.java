@@ -329,18 +329,18 @@ public class StorageRoot
                     context.parentExtrusion = (float) shape.getParentFrameProperties().extrusionHeight;
                     context.parentOffset = 0;
 
-                    TypeInfo metrics = shape.getParentScene().getCamera();
+                    ShapeTypeInfo metrics = shape.getParentScene().getCamera();
                     // If the camera has no explicit rotation, the preset's metrics supply one.
-                    if (shape.getParentScene().getCamera().rotation !=
+                    if (shape.getParentScene().getCamera().n0 !=
                             null)
                         metrics = shape.getParentScene().getCamera();
                     else
-                        metrics = DrawingWriter2.getCharMetrics(
+                        metrics = LabelUtil.getShapeTypeInfo(
                                         metrics.presetType);
 
-                    context.rotationX = -(float) metrics.rotation.latitude.getDegrees();
-                    context.rotationY = -(float) metrics.rotation.longitude.getDegrees();
-                    context.rotationZ = -(float) metrics.rotation.revolution.getDegrees();
+                    context.rotationX = -(float) metrics.n0.start.getDegrees();
+                    context.rotationY = -(float) metrics.n0.end.getDegrees();
+                    context.rotationZ = -(float) metrics.n0.diagonal.getDegrees();
 
                     int cameraType =
                             DrawingWriter2.getCameraPresetType(
@@ -358,7 +358,7 @@ public class StorageRoot
                     // The +0.01 keeps a zero field of view from dividing by zero. A value of 0
                     // gives a distance of 800000000.
                     context.cameraDistance = (float)(8000000D /
-                                                            (metrics.fieldOfView.getValue() + 0.01D));
+                                                            (metrics.x.getValue() + 0.01D));
                     context.bounds = new Rectangle();
                 }
 
@@ -372,15 +372,15 @@ public class StorageRoot
             note.boundsCenter = GeometryUtil.createVector(w, h);
             note.pivot = GeometryUtil.createVector(w, h);
 
-            TypeInfo metrics = palette.getCamera();
-            if (palette.getCamera().rotation != null)
+            ShapeTypeInfo metrics = palette.getCamera();
+            if (palette.getCamera().n0 != null)
                 metrics = palette.getCamera();
             else
-                metrics = DrawingWriter2.getCharMetrics(metrics.presetType);
+                metrics = LabelUtil.getShapeTypeInfo(metrics.presetType);
 
-            note.rotationX = -(float) metrics.rotation.latitude.getDegrees();
-            note.rotationY = -(float) metrics.rotation.longitude.getDegrees();
-            note.rotationZ = -(float) metrics.rotation.revolution.getDegrees();
+            note.rotationX = -(float) metrics.n0.start.getDegrees();
+            note.rotationY = -(float) metrics.n0.end.getDegrees();
+            note.rotationZ = -(float) metrics.n0.diagonal.getDegrees();
 
             // Presets 0 to 17 count as oblique, and every other preset does not.
             switch (metrics.presetType)
@@ -411,7 +411,7 @@ public class StorageRoot
             }
 
             note.cameraPosition = new Vector3(0D, 0D, 8000000D /
-                    (metrics.fieldOfView.getValue() + 0.01D));
+                    (metrics.x.getValue() + 0.01D));
 
             // && binds tighter than ||, so any non-zero rotation, or a preset other than 18, 47 or
             // 13, requires rotation.

@@ -48,7 +48,7 @@ public final class SvgSaver
     config.pageIndex = options.pageIndex;
     ImageSaver.setFileName(config, plotState.name);
     writer = new BitmapDrawer(plotState.drawer, config, null);
-    writer.renderer.begin();
+    writer.session.begin();
   }
 
   /**
@@ -57,7 +57,7 @@ public final class SvgSaver
   @Override
   public final SaveResult getFormat()
   {
-    writer.renderer.end();
+    writer.session.end();
     return new SaveResult("image/svg+xml");
   }
 
