@@ -18,9 +18,8 @@ import app.codec.IdGenerator;
 import app.codec.MarkedContent;
 import app.codec.NamedDestination;
 import app.codec.NamedPattern;
-import app.codec.ObjectOutput;
+import app.codec.PdfWriter;
 import app.codec.ObjectTable;
-import app.codec.ObjectWriter;
 import app.codec.OutputTarget;
 import app.codec.PackedPoint;
 import app.codec.PageStructure;
@@ -202,11 +201,11 @@ public final class PdfDocumentWriter
             context.context.styleSheet.defaultRunProperties
                 .getLocaleId(),
             true);
-        pdf_context.catalog.language = language;
+        pdf_context.catalog.lang = language;
 
         // A missing or blank locale tag falls back to "en-US".
-        if (!StringUtil.hasText(this.writer.context.catalog.language))
-            this.writer.context.catalog.language = "en-US";
+        if (!StringUtil.hasText(this.writer.context.catalog.lang))
+            this.writer.context.catalog.lang = "en-US";
     }
 
     public final SaveResult finish() {
@@ -296,12 +295,12 @@ public final class PdfDocumentWriter
                 = pdf_context.resources;
 
             // allocate all resources.
-            ObjectOutput pdf_output
+            PdfWriter pdf_output
                 = pdf_context.output;
 
             // allocate all resources of this range.
             for (int i0 = 0; i0 < resources.entries.size(); i0++)
-                resources.entries.get(i0).allocate(pdf_output, resources.xObjects);
+                resources.entries.get(i0).resolve(pdf_output, resources.xObjects);
 
 
             /*
@@ -317,7 +316,7 @@ public final class PdfDocumentWriter
             // output all resources of document objects.
             DocumentContext2 pf_pdf_context
                 = pdf_context.documentResources;
-            ObjectOutput resource_output
+            PdfWriter resource_output
                 = pdf_context.output;
 
             // Shared document resources are written after the objects and the catalog, each kind
@@ -359,7 +358,7 @@ public final class PdfDocumentWriter
                 encryption);
 
             // the position where the cross reference section starts.
-            int total_file_pos = (int)pdf_context.output.stream.getPosition();
+            int total_file_pos = (int)pdf_context.output.output.getPosition();
 
             Objects.requireNonNull(pdf_context.model.settings.outline);
 
@@ -378,7 +377,7 @@ public final class PdfDocumentWriter
                     pdf_context.output);
 
             // write the start position.
-            ObjectWriter object_writer
+            PdfWriter object_writer
                 = pdf_context.output;
 
             // output the start position.
@@ -399,7 +398,7 @@ public final class PdfDocumentWriter
             * FOOTER OUTPUT.
             */
 
-            ObjectWriter end_writer
+            PdfWriter end_writer
                 = pdf_context.output;
 
             // The end marker comes last, after startxref and its offset.
