@@ -28,7 +28,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object endParagraph() { return null; }
     public Object get(int p0) { return attrs.get(p0); }
     public int getAlignment() { return 0; }
-    public Object getCellStyle() { return null; }
+    /** The cell shading (key 3170, as RtfCellHandler.getShading keeps it). */
+    public app.layout.LayoutSettings getCellStyle() { return (app.layout.LayoutSettings) attrs.get(3170); }
     public int getCount() { return attrs.size(); }
     public Object getCurrentNode() { return null; }
     public Object getDirect(int p0) { return attrs.get(p0); }
@@ -39,7 +40,9 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object getProperty(int p0) { return attrs.get(p0); }
     public int getTextFlow() { return 0; }
     public int getWidth() { return 0; }
-    public int getGridSpan() { return 0; }
+    /** The grid span, kept under 3030 (TableBorderResolver stores a cell's span there). */
+    public int getGridSpan() { Object v = attrs.get(3030); return v == null ? 0 : (Integer) v; }
+    public void setGridSpan(int span) { attrs.put(3030, span); }
     public int getHorizontalMerge() { return 0; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }

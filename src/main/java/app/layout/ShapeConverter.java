@@ -7,7 +7,7 @@ import app.codec.FormatNames;
 import app.codec.Formattable;
 import app.codec.GeometryUtil;
 import app.codec.ImageFormats;
-import app.codec.MapUtil;
+import app.codec.BitArrays;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
 import app.codec.NodeSet;
@@ -63,7 +63,7 @@ public final class ShapeConverter
         int nextId = 1025;
         if (background != null)
         {
-            background.setIdentifier(1025);
+            background.setTextAnchor(1025);
             nextId = 1026;
         }
         for (Shape shape : linker.bodyShapes)
@@ -97,21 +97,21 @@ public final class ShapeConverter
         for (Shape shape : linker.shapesById.values())
         {
             // Property 138 is reset on every shape before its link is checked. A link survives
-            // only if setNextTextbox re-creates it below.
+            // only if setRotation re-creates it below.
             int linkId = shape.getRotation();
-            shape.resetProperty(138);
+            shape.removeProperty(138);
             if (linkId == 0)
                 continue;
 
-            Shape target = MapUtil.getOrNull(linker.shapesById, linkId);
+            Shape target = BitArrays.getOrNull(linker.shapesById, linkId);
             if (target == null)
                 continue;
 
             // A link is kept only when no other shape already links to that target, and when both
             // shapes have property 4 or both lack it. Both ids then go into indexList.
-            if (!linkedTargets.containsKey(target.getTextRotation()) && (shape.getProperty(4) == null) == (target.getProperty(4) == null))
+            if (!linkedTargets.containsKey(target.getTextRotation()) && (shape.getPropertyValueRaw(4) == null) == (target.getPropertyValueRaw(4) == null))
             {
-                shape.setNextTextbox(target.getTextRotation());
+                shape.setRotation(target.getTextRotation());
                 linker.context.indexList.add(shape.getTextRotation());
                 linker.context.indexList.add(target.getTextRotation());
                 Integer targetId = target.getTextRotation();
@@ -128,15 +128,15 @@ public final class ShapeConverter
             // The rule is read without a null check, so every shape in connectors is expected to
             // carry property 4156.
             ConnectorRule rule = (ConnectorRule)shape.extraProperties.get(4156);
-            Shape start = MapUtil.getOrNull(linker.shapesById, rule.startId);
-            Shape end = MapUtil.getOrNull(linker.shapesById, rule.endId);
+            Shape start = BitArrays.getOrNull(linker.shapesById, rule.startId);
+            Shape end = BitArrays.getOrNull(linker.shapesById, rule.endId);
             // Rule ends are rewritten to the new ids only when both ends resolve. Otherwise the
             // rule is removed with a warning.
             if (start != null && end != null)
             {
                 rule.startId = start.getTextRotation();
                 rule.endId = end.getTextRotation();
-                ((ConnectorEndpoint)shape.getProperty(3) != null ? linker.context.attachedConnectors : linker.context.freeConnectors).add(shape);
+                ((ConnectorEndpoint)shape.getPropertyValueRaw(3) != null ? linker.context.attachedConnectors : linker.context.freeConnectors).add(shape);
                 continue;
             }
             LabelUtil.reportWarning(linker.context.context.logger, 1, 17, "Invalid connector rule for shape {0}, removed.", shape.getTextRotation());
@@ -552,7 +552,7 @@ public final class ShapeConverter
         shape.applyAnimationValues();
 
         // Offsets are kept only for raw value 100 or node type 17.
-        if (shape.getPropertyValueRaw() != 100 && shape.getNodeType() != 17)
+        if (shape.getShapeType() != 100 && shape.getNodeType() != 17)
             shape.resetOffsets();
 
         shapeLinker.attachShape(shape, flag);
@@ -637,7 +637,7 @@ public final class ShapeConverter
             }
         }
 
-        if (shape.getPropertyValueRaw() == 100 && shape.extraProperties.getDirect(326) == null)
+        if (shape.getShapeType() == 100 && shape.extraProperties.getDirect(326) == null)
             shape.extraProperties.set(326, new Attribute[0]);
 
         if (isCompatFlagSet())
@@ -669,14 +669,14 @@ public final class ShapeConverter
                 imageData = ByteCodec.transform(imageData);
                 container.getImageData().store.setBytes(imageData);
 
-                if (isCompatFlagSet() && container.isRasterizable() && container.getPropertyValueRaw() != 1)
+                if (isCompatFlagSet() && container.isRasterizable() && container.getShapeType() != 1)
                 {
                     container.rasterize();
                 }
             }
         }
 
-        if (shape.getPropertyValueRaw() == 100)
+        if (shape.getShapeType() == 100)
         {
             BorderStyles[] prop = (BorderStyles[])shape.getPropertyValue(343);
             Document3 editContext = shape.getEditContext();
@@ -690,7 +690,7 @@ public final class ShapeConverter
             }
         }
 
-        if (shape.getPropertyValueRaw() == 20)
+        if (shape.getShapeType() == 20)
         {
             double e;
             double num;
