@@ -55,9 +55,9 @@ public class NodeConverter implements Renderer {
 
                 RenderContext renderContext = new RenderContext(this.context, params.accessor, new ShapeStyleBase());
                 renderContext.bounds = copy;
-                renderContext.originX = params.updater.getScale().a;
-                renderContext.originY = params.updater.getScale().b;
-                renderContext.originZ = params.updater.getScale().c;
+                renderContext.originX = params.updater.getState().rotation;
+                renderContext.originY = params.updater.getState().scaleX;
+                renderContext.originZ = params.updater.getState().scaleY;
 
                 Flag pathElement = Flag.of(copy);
                 pathElement.fillValue = element.getKind() != 6 ? element.buildPaint(renderContext) : null;

@@ -80,7 +80,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       }
       if (LabelUtil.matches(super.key, null) && group.size() > 1)
         rasterizeChildren(group, indexOfShape, renderContext);
-      processOther(renderContext.updater, group);
+      updateChildren(renderContext.updater, group);
       return RenderHelper.compose(host.getItems(), group, renderContext.accessor, getPages(host, group, rs),
         host.getPlacement());
     } catch (Exception exception)

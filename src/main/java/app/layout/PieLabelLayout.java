@@ -301,7 +301,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 }
             }
 
-            this.drawFrame(state.updater, shape);
+            this.updateChildren(state.updater, shape);
             DocumentSource aligned = this.compensateRotation(shape);
             result = TransformPipeline.applyEffectsDefault(this.chart.effects(), aligned, state.accessor, this.renderStyle(this.chart, aligned, input), this.chart.isPreview());
             RenderChecks.verify(result);
@@ -625,7 +625,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             DocumentSource framed = (DocumentSource)result.copy();
 
             if(this.chart.isPlain() == false) {
-                this.drawFrame(rs.updater, framed);
+                this.updateChildren(rs.updater, framed);
             }
 
             Rectangle frameBounds = TextMathUtils.createRequestFromId(this.compensateRotation(framed));
@@ -823,7 +823,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             shapeShell.add(PieLabelLayout.wrapShape(labelTexts, plotSpaceArea));
         }
 
-        this.drawContent(rs.updater, shapeShell, !this.getProperties().isUpright());
+        this.updateBounds(rs.updater, shapeShell, !this.getProperties().isUpright());
 
         DocumentSource shapes;
 

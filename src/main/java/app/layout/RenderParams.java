@@ -10,7 +10,7 @@ package app.layout;
  */
 public class RenderParams {
     public ContextAccessor accessor;
-    public TransformUpdater updater;
+    public TransformUpdater updater = new TransformUpdater();
     public Marker marker;
     public Object options;
     public long size;
