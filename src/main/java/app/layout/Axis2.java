@@ -353,6 +353,12 @@ public class Axis2 implements Labelled2, Cloneable
         return getBandWidth() / 200.0F * scale + offset;
 	}
 
+    /** The length of a tick mark (AxisLabelLayout.drawTickLabelLines): no file gives it, so ticks have none. */
+    public float getTickLength()
+    {
+        return 0F;
+    }
+
     public final float getCachedScale()
     {
         if (Float.isNaN(cachedUpperBound)) {

@@ -166,4 +166,53 @@ public abstract class AxisBase {
     public abstract void layoutAxis();
 
     public abstract void draw();
+
+    // The hooks below are what the planes override or call (PerspectiveChart, AxisLabelLayout,
+    // PolarPlane); no file gives their work on a plain plane (which layer a line goes to, how a
+    // LabelStyle becomes a stroke, the least margins, the steps of a layout run), so here they
+    // draw nothing, change nothing and give no margin.
+
+    public void drawAxes() {
+    }
+
+    public void drawTicks() {
+    }
+
+    public void drawWalls() {
+    }
+
+    public void computeMargins() {
+    }
+
+    public void computeBaseMargins() {
+    }
+
+    public void layoutSeries() {
+    }
+
+    public void prepareLayout() {
+    }
+
+    public void runLayout() {
+    }
+
+    public float getMinHorizontalMargin() {
+        return 0f;
+    }
+
+    public float getMinVerticalMargin() {
+        return 0f;
+    }
+
+    public void drawLine(long start, long end, LabelStyle style, boolean secondary) {
+    }
+
+    public void addGridLine(long start, long end, LabelStyle style, boolean minor) {
+    }
+
+    public void addPolyline(long[] points, LabelStyle style, boolean minor) {
+    }
+
+    public void drawPolyline(long[] points, LabelStyle style, boolean major) {
+    }
 }

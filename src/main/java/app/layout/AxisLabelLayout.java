@@ -981,7 +981,7 @@ public class AxisLabelLayout extends AxisBase {
         if (reversed &&
                 !axisOptions.isCompact())
             return;
-        if (chart.dataTable.source != null) {
+        if (chart.axisDef.dataTable != null) {
             return;
         }
         float newA, newB;
@@ -1143,8 +1143,8 @@ public class AxisLabelLayout extends AxisBase {
             }
         }
 
-        DataTableModel dataTable = chart.dataTable;
-        if (dataTable.source != null) {
+        DataTableSettings dataTable = chart.axisDef.dataTable;
+        if (dataTable != null) {
             Axis2 axObj = centered ? axis : crossAxis;
             labelLayout = new LabelLayout(dataTable,
                     axObj,

@@ -148,32 +148,32 @@ public final class ChartPlotter implements Renderer {
 					chartRenderer = new SeriesRenderer2(chart);
 					break;
 				case 4:
-					chartRenderer = new RadarRenderer(chart);
+					chartRenderer = new StockRenderer(chart);
 					break;
 				case 5:
-					chartRenderer = new BarRenderer(chart);
+					chartRenderer = new RadarRenderer(chart);
 					break;
 				case 6:
-					chartRenderer = new PieRenderer(chart);
+					chartRenderer = new ScatterRenderer(chart);
 					break;
 				case 7:
 				case 8:
 				case 9:
-					chartRenderer = new ScatterRenderer(chart);
+					chartRenderer = new PieRenderer(chart);
 					break;
 				case 10:
 				case 11:
-					chartRenderer = new BubbleRenderer(chart);
+					chartRenderer = new BarRenderer(chart);
 					break;
 				case 12:
-					chartRenderer = new StockRenderer(chart);
+					chartRenderer = new OfPieRenderer(chart);
 					break;
 				case 13:
 				case 14:
 					chartRenderer = new SurfaceRenderer(chart);
 					break;
 				case 15:
-					chartRenderer = new ContourRenderer(chart);
+					chartRenderer = new BubbleRenderer(chart);
 					break;
 				default:
 					throw new IllegalArgumentException("Unexpected chart type.");
