@@ -61,7 +61,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       ? ((ContextAccessor) renderContext.accessor).getLogger() : null;
     // Pushed before the try, so the pop in finally keeps the scope balanced even when rendering
     // throws.
-    renderContext.updater.push(host.getFrame());
+    renderContext.updater.push(host.getBounds());
     try
     {
       RenderState rs = createState(renderContext);
