@@ -231,7 +231,7 @@ public final class ChartPlotter implements Renderer {
 		if (!(legend.series != null) || !legend.series.overlay) {
 			switch (legend.getTrendlineType()) {
 				case 1:
-					page.marginBottom += legend.size;
+					page.marginBottom += legend.totalExtent;
 					break;
 				case 2:
 					page.cursorX += page.sizeOf(legend);
@@ -240,7 +240,7 @@ public final class ChartPlotter implements Renderer {
 					page.marginTop += page.sizeOf(legend);
 					break;
 				case 4:
-					page.cursorY += legend.size;
+					page.cursorY += legend.totalExtent;
 					break;
 				case 5:
 					page.marginTop += page.sizeOf(legend);
