@@ -6,6 +6,7 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class DrawingWriterBase {
+    public int getCount() { return 0; }
     public app.layout.AttributeMap cloneNode() { return null; }
     public int getElementType() { return 0; }
     public int getKind() { return 0; }
@@ -15,4 +16,5 @@ public class DrawingWriterBase {
     public boolean matches(Object p0) { return false; }
     public Object setAttribute(int p0, boolean p1, boolean p2) { return null; }
     public Object setAttribute(int p0, int p1, boolean p2) { return null; }
+    public Object setCharAttribute(int p0, char p1, boolean p2) { return null; }
 }
