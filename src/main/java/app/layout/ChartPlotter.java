@@ -40,7 +40,7 @@ public final class ChartPlotter implements Renderer {
 		while (chartIt.hasNext()) {
 			AxisOptions chart = (AxisOptions) chartIt.next();
 			if (chart.getSeriesList().size() != 0) {
-				switch (chart.axisSettings.props.kind) {
+				switch (getSpec().chart.dispBlanksAs) {
 					// Gaps between known points are filled. Example: known values at 2 and 5 fill
 					// 3 and 4 from their category sizes.
 					case 1:
