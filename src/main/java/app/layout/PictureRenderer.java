@@ -61,7 +61,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       ? ((ContextAccessor) renderContext.accessor).getLogger() : null;
     // Pushed before the try, so the pop in finally keeps the scope balanced even when rendering
     // throws.
-    renderContext.updater.push(host.getFrame());
+    renderContext.updater.push(host.getBounds());
     try
     {
       RenderState rs = createState(renderContext);
@@ -80,7 +80,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       }
       if (LabelUtil.matches(super.key, null) && group.size() > 1)
         rasterizeChildren(group, indexOfShape, renderContext);
-      processOther(renderContext.updater, group);
+      updateChildren(renderContext.updater, group);
       return RenderHelper.compose(host.getItems(), group, renderContext.accessor, getPages(host, group, rs),
         host.getPlacement());
     } catch (Exception exception)
