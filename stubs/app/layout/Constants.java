@@ -18,14 +18,12 @@ public class Constants {
     public static java.lang.String FIELD_TOKEN;
     public static final java.lang.String LF = "\n";
     public static final java.lang.String LINE_BREAK = "\u000b";
-    public static Object LINE_BREAK_TEXT;
     public static final java.lang.String LINE_SEPARATOR = "\u2028";
     public static java.lang.String LINE_TOKEN;
     public static java.lang.String MARKER_TEXT;
     public static java.lang.String NBSP_TOKEN;
     public static final java.lang.String NON_BREAKING_HYPHEN = "\u001e";
     public static final java.lang.String PAGE_BREAK = "\f";
-    public static Object PAGE_BREAK_TEXT;
     public static java.lang.String PAGE_TOKEN;
     public static final java.lang.String PARAGRAPH_MARK = "\r";
     public static final java.lang.String SOFT_HYPHEN = "\u001f";
@@ -33,7 +31,6 @@ public class Constants {
     public static java.lang.String SPACE_TOKEN;
     public static String SPECIAL_CHAR;
     public static final java.lang.String TAB = "\t";
-    public static Object TAB_TEXT;
     public static final java.lang.String crLf = "\r\n";
     public static Object horizontalRelations;
     public static final java.lang.String lineBreak = "\u000b";

@@ -204,7 +204,7 @@ public final class OdfTextImporter
                         continue;
                     }
                     case 2: {
-                        appendText(odfDocumentReader, elementContext, textFormat, Constants.TAB_TEXT, resolveListStyle);
+                        appendText(odfDocumentReader, elementContext, textFormat, Constants.TAB, resolveListStyle);
                         final XmlPullReader xmlReader3 = odfDocumentReader.xmlReader;
                         while (xmlReader3.hasNext()) {
                             if ("tab-ref".equals(xmlReader3.getName())) {
@@ -215,7 +215,7 @@ public final class OdfTextImporter
                         continue;
                     }
                     case 3: {
-                        appendText(odfDocumentReader, elementContext, textFormat, Constants.LINE_BREAK_TEXT, resolveListStyle);
+                        appendText(odfDocumentReader, elementContext, textFormat, Constants.LINE_BREAK, resolveListStyle);
                         continue;
                     }
                     case 4: {
@@ -1085,15 +1085,15 @@ public final class OdfTextImporter
             }
             if (elementContext.getChildList().getCount() > 0) {
                 if (prependBreak) {
-                    elementContext.getFirstRun().setText(MessageFormatter.formatMessage("{0}{1}", Constants.PAGE_BREAK_TEXT, elementContext.getFirstRun().text));
+                    elementContext.getFirstRun().setText(MessageFormatter.formatMessage("{0}{1}", Constants.PAGE_BREAK, elementContext.getFirstRun().text));
                 }
                 if (paragraphStyle.pageBreakAfter) {
                     final FormatState lastRun = elementContext.getChildList().get(elementContext.getChildList().getCount() - 1);
-                    lastRun.setText(MessageFormatter.formatMessage("{0}{1}", lastRun.text, Constants.PAGE_BREAK_TEXT));
+                    lastRun.setText(MessageFormatter.formatMessage("{0}{1}", lastRun.text, Constants.PAGE_BREAK));
                 }
             }
             else if (prependBreak || paragraphStyle.pageBreakAfter) {
-                elementContext.getChildList().add(new FormatState(odfDocumentReader.documentModel, Constants.PAGE_BREAK_TEXT));
+                elementContext.getChildList().add(new FormatState(odfDocumentReader.documentModel, Constants.PAGE_BREAK));
             }
         }
         final DocumentModel documentModel = odfDocumentReader.documentModel;
