@@ -7,7 +7,7 @@ package app.layout;
  */
 public class FormatState {
     /** The items, in order. */
-    private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
+    private java.util.ArrayList<FormatState> items = new java.util.ArrayList<>();
     public app.layout.TextFormat attributes;
     /** Set once a repeating section's bound items are numbered (SdtUpdater), so a re-entry skips them. */
     public boolean bindingApplied;
@@ -15,14 +15,14 @@ public class FormatState {
     public app.layout.TextFormat runFormat;
     public Object style;
     public java.lang.String text;
-    public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) { this.format = p2; }
-    public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) { this.format = p2; }
+    public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) { this.text = p1; this.format = p2; }
+    public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) { this.text = p1; this.format = p2; }
     public FormatState(app.layout.Document3 p0, java.lang.String p1) { this(p0, p1, new app.layout.TextFormat()); }
     public Object add(app.layout.FormatState p0) { items.add(p0); return null; }
     public Object cloneNode(boolean p0) { return null; }
     public Object document() { return null; }
-    public Object get(int p0) { return items.get(p0); }
-    public int getCount() { return 0; }
+    public FormatState get(int p0) { return items.get(p0); }
+    public int getCount() { return items.size(); }
     public app.layout.Document2 getDocument() { return null; }
     public Object getFormat() { return null; }
     public Object getNode() { return null; }
@@ -35,6 +35,6 @@ public class FormatState {
     public Object remove() { return null; }
     public app.layout.TextFormat resolveFormat(int p0) { return null; }
     public Object runProperties() { return null; }
-    public Object setText(java.lang.String p0) { return null; }
+    public Object setText(java.lang.String p0) { this.text = p0; return null; }
     public boolean targetsParent() { return false; }
 }
