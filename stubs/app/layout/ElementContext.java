@@ -114,6 +114,8 @@ public class ElementContext {
     public boolean isHtml() { return false; }
     public boolean isInCell() { return false; }
     public boolean isInTable() { return false; }
+    /** Whether the paragraph belongs to a story (a body, header, footnote...) rather than hanging loose. */
+    public boolean isInStory() { return false; }
     public boolean isListItem() { return false; }
     public boolean isLiteral() { return false; }
     public boolean isNumbered() { return false; }
