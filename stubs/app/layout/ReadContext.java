@@ -41,6 +41,10 @@ public class ReadContext {
     public app.layout.Document3 getDocument() { return null; }
     public app.layout.XmlReader getReader() { return null; }
     public Object insertAt(java.lang.Object p0, Object p1, Object p2, boolean p3) { return null; }
+    /** Inserts the node into the parent after the reference node (at the start when it is null). */
+    public Object insertAfter(java.lang.Object parent, Object node, Object reference, boolean p3) { return null; }
+    /** The target of the part's relationship with the given id. */
+    public java.lang.String resolveTarget(java.lang.String id) { return null; }
     public boolean isBlocked() { return false; }
     public boolean isFlatXml() { return false; }
     public boolean isMathRun() { return false; }
