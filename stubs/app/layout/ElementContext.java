@@ -116,6 +116,8 @@ public class ElementContext {
     public boolean isInTable() { return false; }
     /** Whether the paragraph belongs to a story (a body, header, footnote...) rather than hanging loose. */
     public boolean isInStory() { return false; }
+    public Object getFirstNonBlankChild() { return null; }
+    public Object getLastNonBlankChild() { return null; }
     public boolean isListItem() { return false; }
     public boolean isLiteral() { return false; }
     public boolean isNumbered() { return false; }
