@@ -43,7 +43,7 @@ public class DocumentLoader3 extends DocumentContext {
 
     @Override
     @Deprecated
-    public final EditContext getDocument() {
+    public final Document3 getDocument() {
         return this.doc;
     }
 
