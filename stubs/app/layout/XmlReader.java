@@ -12,7 +12,8 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object embeddedStack;
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public String pendingFieldData;
-    public Object relationships;
+    /** The relationships of the part being read (its ids resolve through them). */
+    public app.codec.PartRelationshipList relationships;
     public java.lang.StringBuilder textBuffer;
     public XmlReader(app.codec.ByteAccumulator p0, Object p1, int p2) { super(p0, false); }
     public XmlReader(java.lang.String p0, java.util.Map<java.lang.String,java.lang.String> p1) { super(p0, p1); }

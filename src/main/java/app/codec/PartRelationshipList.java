@@ -14,6 +14,14 @@ public class PartRelationshipList implements Iterable<PartRelationship> {
         return relationship;
     }
 
+    /** The target of the relationship with this id, or null when there is none. */
+    public String getTarget(String id) {
+        for (PartRelationship relationship : items) {
+            if (relationship.id != null && relationship.id.equals(id)) return relationship.target;
+        }
+        return null;
+    }
+
     @Override
     public Iterator<PartRelationship> iterator() {
         return items.iterator();

@@ -12,6 +12,7 @@ public final class XmlStreamReader extends XmlReader {
     public XmlStreamReader(XmlNode part, DocumentLogger logger, int mode, ValueContext context) {
         super(part.stream, logger, mode);
         this.part = part;
+        this.relationships = part.relationships;
         this.context = context;
     }
 
