@@ -91,7 +91,7 @@ public class DocumentLoader3 extends DocumentContext {
                 // section handler.
                 default:
                     prepareElement(this.doc);
-                    this.handler.handle(this);
+                    this.handler.onStart(this);
                     break;
             }
         }
