@@ -19,6 +19,8 @@ public class ValueContext implements Cloneable {
     public void markUsed() { used = true; }
     /** Only the text is read (no formatting). */
     public boolean isTextOnly() { return false; }
+    /** The reader state skips what it meets (BodyReader reads no table row then). */
+    public boolean isSkipping() { return false; }
     /** The package is read as strict OOXML. */
     public boolean isStrict() { return false; }
 }
