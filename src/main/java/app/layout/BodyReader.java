@@ -76,7 +76,7 @@ public final class BodyReader {
                 readContext.current = docNode2;
                 if (!readContext.state.isSkipping()) {
                     XmlPullReader pullReader = readContext.getReader();
-                    while (pullReader.next()) {
+                    while (pullReader.nextAttribute()) {
                         // Attribute 0 is stored as style value 4400 only when the parse does not
                         // give Integer.MIN_VALUE. Attributes 1 and 2 go to startOffset and
                         // endOffset as parsed, with no such check.
