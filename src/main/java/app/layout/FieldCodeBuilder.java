@@ -14,6 +14,17 @@ public class FieldCodeBuilder {
     public String value = "";
     public String result = "";
 
+    public FieldCodeBuilder() {
+    }
+
+    /** The code of a link to address (bookmark in it, screen tip, target frame); null parts are left out. */
+    public FieldCodeBuilder(String address, String bookmark, String tip, String frame) {
+        setName(address);
+        setArguments(bookmark);
+        this.result = tip == null ? "" : tip;
+        this.value = frame == null ? "" : frame;
+    }
+
     public void setName(String name) {
         this.name = name == null ? "" : name;
     }

@@ -76,7 +76,7 @@ public final class HyperlinkElement extends ElementHandler
 			BlockFinder separator = new BlockFinder(context.getDocument(), new TextFormat(), 88);
 			context.insertAfter(context.current, separator, previous, true);
 
-			FormatState startHyperLinkRun = new FormatState(context.getDocument(), new HyperlinkCode(href, anchor, hyperLinkToolTip, target).toString());
+			FormatState startHyperLinkRun = new FormatState(context.getDocument(), new FieldCodeBuilder(href, anchor, hyperLinkToolTip, target).toString());
 
 			// A last child of type 21 also takes on the code run's properties.
 			if (insertedFragmentEl != null && insertedFragmentEl.getNodeType() == 21)
