@@ -145,7 +145,7 @@ public final class TableCellParser {
 		if (!StringUtil.hasText(docReader.currentStyleName)) {
 			docReader.currentStyleName = row.name;
 		}
-		PageProperties stl = (PageProperties) docReader.tableContext.lookup(docReader.currentStyleName, "table-cell",
+		ExtendedItem stl = (ExtendedItem) docReader.tableContext.lookup(docReader.currentStyleName, "table-cell",
 				docReader.searchAutoStyles, true);
 		if (stl != null) {
 			AttributeMap as = stl.style;
