@@ -1096,7 +1096,7 @@ public final class OdfTextImporter
                 elementContext.getChildList().add(new FormatState(odfDocumentReader.documentModel, Constants.PAGE_BREAK));
             }
         }
-        final DocumentModel documentModel = odfDocumentReader.documentModel;
+        final EditRange documentModel = odfDocumentReader.documentModel;
         if (paragraphStyle == null) {
             final String currentStyleName = odfDocumentReader.currentStyleName;
             if (currentStyleName != null) {
