@@ -16,4 +16,9 @@ public final class CharRun implements TextItem {
     public String getText() {
         return String.valueOf(this.ch);
     }
+
+    @Override
+    public char getChar() {
+        return this.ch;
+    }
 }

@@ -59,4 +59,15 @@ public final class CharRunListBuilder implements TextRunsBuilder {
     public final CharRunList build() {
         return new CharRunList(this.runs);
     }
+
+    @Override
+    public final CharRunListBuilder append(TextItem item) {
+        this.runs.add(item);
+        return this;
+    }
+
+    @Override
+    public final int getLength() {
+        return this.runs.size();
+    }
 }
