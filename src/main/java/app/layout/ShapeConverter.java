@@ -13,7 +13,6 @@ import app.codec.MessageFormatter;
 import app.codec.NodeSet;
 import app.codec.OleStorage2;
 import app.util.calc.TextMathUtils;
-import app.core.diagnostics.WarningReporter;
 import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -300,7 +299,7 @@ public final class ShapeConverter
     {
         // Nothing is logged when there is no logger.
         if (getLogger() != null)
-            WarningReporter.warn(level, category, message, getLogger());
+            TextMathUtils.submitNewRecord(level, category, message, getLogger());
     }
 
     public final boolean isCompatFlagSet()
