@@ -229,7 +229,7 @@ public final class BaseCodec extends BaseXmlReader {
 
                                             AxisOptions operator = (AxisOptions) created;
 
-                                            while (codec.context.reader.hasMoreNamed(chartTag)) {
+                                            while (codec.context.reader.isChildAt(chartTag, 0)) {
                                                 switch (chartTags.getIndex(codec.context.reader.nextName())) {
                                                     case 14:
                                                         operator.properties.set(36, DrawingReader.readExtensions(codec.context));
@@ -376,7 +376,7 @@ public final class BaseCodec extends BaseXmlReader {
                                                         operator.properties.set(29, codec.context.reader.getIntAttr("val", 75));
                                                         break;
                                                     case 100:
-                                                        operator.properties.set(30, codec.context.reader.readDouble("val", 0.0));
+                                                        operator.properties.set(30, codec.context.reader.getDoubleAttr("val", 0.0));
                                                         break;
                                                     case 101: {
                                                         String value = codec.context.reader.getStringAttr("val", "");
@@ -609,7 +609,7 @@ public final class BaseCodec extends BaseXmlReader {
                         switch (PropertyReader.tagNames.getIndex(sourceReader.nextName())) {
                             case 14 -> pivotSource.extensions = DrawingReader.readExtensions(context);
                             case 42 -> pivotSource.formatId = sourceReader.getIntAttr("val", 0);
-                            case 43 -> pivotSource.name = sourceReader.readElementText();
+                            case 43 -> pivotSource.name = sourceReader.readText();
                             default -> {
                                 skipUnknown(sourceReader);
                                 sourceReader.skipCurrent();
@@ -663,7 +663,7 @@ public final class BaseCodec extends BaseXmlReader {
                         long from = 0L;
                         long to = 0L;
                         DrawingShape shape = null;
-                        while (shapesCodec.context.reader.hasMoreNamed(anchorTag)) {
+                        while (shapesCodec.context.reader.isChildAt(anchorTag, 0)) {
                             switch (UserShapesCodec.tagNames.getIndex(shapesCodec.context.reader.nextName())) {
                                 case 0 -> from = shapesCodec.readPosition();
                                 case 1, 2 -> to = shapesCodec.readPosition();
