@@ -489,7 +489,7 @@ public final class TableBorderResolver {
          // set back, as copies, so the two cells do not share one object.
          for (Integer trackedKey : CellProperties.TRACKED_KEYS.allKeys()) {
             int key = trackedKey;
-            view.properties.clear(key);
+            view.properties.remove(key);
             Object value = prevView.properties.get(key);
             BorderLine bi = value instanceof BorderLine ? (BorderLine)value : null;
             if (bi != null && !bi.hasParent()) {
