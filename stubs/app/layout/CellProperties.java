@@ -43,6 +43,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public int getGridSpan() { Object v = attrs.get(3030); return v == null ? 0 : (Integer) v; }
     public void setGridSpan(int span) { attrs.put(3030, span); }
     public int getHorizontalMerge() { return 0; }
+    /** The vertical merge (0 none, 1 start, 2 continuation), kept under 3040 (TableBorderResolver stores a cell's there). */
+    public int getVerticalMerge() { Object v = attrs.get(3040); return v == null ? 0 : (Integer) v; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
     public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }

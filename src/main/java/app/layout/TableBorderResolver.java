@@ -33,8 +33,8 @@ public final class TableBorderResolver {
       // This identity test is true only when the table's own border won. Ties keep the earlier
       // source, so the table border must strictly beat every earlier candidate.
       if (border == this.table.computedStyle.getBorder(edge)) {
-         Attributes attrs = this.cell.view.attributes;
-         attrs.clearAll();
+         CellProperties attrs = this.cell.view.properties;
+         attrs.ensureLoaded();
          int i = attrs.indexOf(place);
          if (i >= 0) {
             attrs.removeAt(i);
@@ -44,7 +44,7 @@ public final class TableBorderResolver {
          int colSlot;
          // Merge value 2 marks a continuation cell and 0 marks no merge. This walks left to the
          // cell that starts the merge, then the loop below clears every cell of it.
-         for(colSlot = colIdx; colSlot >= 0 && this.row.getCell(colSlot).view.attributes.getHorizontalMerge() == 2; --colSlot) {
+         for(colSlot = colIdx; colSlot >= 0 && this.row.getCell(colSlot).view.properties.getHorizontalMerge() == 2; --colSlot) {
          }
 
          while(colSlot < this.row.cellCount()) {
@@ -54,7 +54,7 @@ public final class TableBorderResolver {
             }
 
             attrs = cPrev.properties;
-            attrs.clearAll();
+            attrs.ensureLoaded();
             int slotIdx = attrs.indexOf(place);
             if (slotIdx >= 0) {
                attrs.removeAt(slotIdx);
@@ -560,8 +560,8 @@ public final class TableBorderResolver {
          this.cell = this.row.getCell(colIdx);
          BorderEdge border = this.resolveBorder(edge, colIdx, rowIdx, this.cell.colSpan, this.cell.rowSpan);
          if (border == this.table.computedStyle.getBorder(edge)) {
-            Attributes attrs = this.cell.view.attributes;
-            attrs.clearAll();
+            CellProperties attrs = this.cell.view.properties;
+            attrs.ensureLoaded();
             int i = attrs.indexOf(place);
             if (i >= 0) {
                attrs.removeAt(i);
@@ -571,7 +571,7 @@ public final class TableBorderResolver {
             int rowSlot;
             // Walks up to the row that starts the merge, then clears each row of it until a cell
             // with merge value 0.
-            for(rowSlot = rowIdx; rowSlot >= 0 && this.table.getRow(rowSlot).getCell(colIdx).view.attributes.getVerticalMerge() == 2; --rowSlot) {
+            for(rowSlot = rowIdx; rowSlot >= 0 && this.table.getRow(rowSlot).getCell(colIdx).view.properties.getVerticalMerge() == 2; --rowSlot) {
             }
 
             while(rowSlot < this.table.rowCount()) {
@@ -581,7 +581,7 @@ public final class TableBorderResolver {
                }
 
                attrs = cPrev.properties;
-               attrs.clearAll();
+               attrs.ensureLoaded();
                int slotIdx = attrs.indexOf(place);
                if (slotIdx >= 0) {
                   attrs.removeAt(slotIdx);
