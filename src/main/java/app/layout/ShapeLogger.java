@@ -42,12 +42,6 @@ public final class ShapeLogger {
             "diagBrick", "horzBrick", "weave", "plaid", "divot", "dotGrid", "dotDmnd", "shingle", "trellis", "sphere", "smGrid",
             "smCheck", "lgCheck", "openDmnd", "solidDmnd");
 
-    /**
-     * The fill overlay's blend (a:fillOverlay blend) in name order, as the effect kinds are: 0 darken,
-     * 1 lighten, 2 mult, 3 over (plain painting, what the blip reader falls back to), 4 screen.
-     */
-    public static final TabAlignments BLEND_MODES = table("darken", "lighten", "mult", "over", "screen");
-
     private ShapeLogger() {
     }
 
