@@ -10,19 +10,19 @@ public class IndexedItemList extends ElementBase implements NodeList3
 
     // Entries are numbered from 1.
     @Override
-    public final ListEntry getItem(int index) {
+    public final ElementItem get(int index) {
         --index;
 
         // Index 0 or any value past the count yields null.
         if(index >= 0 && index < children.items.size()) {
-            return (ListEntry) children.get(index);
+            return (ElementItem) children.get(index);
         }
 
         return null;
     }
 
     @Override
-    public final int addItem(ListEntry entry) {
+    public final int add(ElementItem entry) {
         // Returns the 1-based number of the added entry.
         int id = children.items.size() + 1;
         BitmapUtils.addItem(children.items, entry);
