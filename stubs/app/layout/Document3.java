@@ -7,6 +7,8 @@ package app.layout;
  */
 public class Document3 {
     public Object backgroundShape;
+    /** The compatibility mode the document was made for (TableGridCalculator turns auto-fit off for 30). */
+    public int compatMode;
     /** The next free shape id (FragmentWalker sets it past the ids it copies). */
     public int nextShapeId;
     public int nextChainId;
@@ -30,6 +32,8 @@ public class Document3 {
     public app.layout.Document2 createDocument() { return null; }
     public app.layout.Document2 createLayoutDocument() { return null; }
     public int getCurrentRevision() { return 0; }
+    /** Whether changes are tracked as revisions (the trackRevisions setting). */
+    public boolean isTracking() { return this.settings.trackRevisions; }
     public int getDefaultTextAnchor() { return 0; }
     public Object getDefaults() { return null; }
     public app.codec.FontFactory getFontFactory() { return null; }

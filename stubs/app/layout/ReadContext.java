@@ -16,7 +16,7 @@ public class ReadContext {
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
     public Object linkedStyleIndices;
     public Object measureContext;
-    public Object options;
+    public app.layout.ValueContext options;
     public Object output;
     public Object pendingNodes;
     public Object pendingRange;
@@ -25,7 +25,7 @@ public class ReadContext {
     public Object settings;
     public Object shapes;
     public Object sink;
-    public Object state;
+    public app.layout.ValueContext state;
     public Object tableState;
     public app.layout.ValueContext valueContext;
     public Object addFloatingShape(Object p0) { return null; }
@@ -34,6 +34,8 @@ public class ReadContext {
     public Object appendNode(Object p0) { return null; }
     public Object closeUpTo(int p0) { return null; }
     public Object enterNode(Object p0) { return null; }
+    /** Closes the element the reader stands in, by its code. */
+    public Object finishElement(int p0) { return null; }
     public Object finishRun() { return null; }
     public Object finishSection() { return null; }
     public app.layout.Document3 getDocument() { return null; }

@@ -226,7 +226,7 @@ public final class DataLabel {
                renderContext.registry.styleResolver = new StyleResolver(renderContext.registry.owner);
             }
 
-            LabelLayoutParams labelParams = new LabelLayoutParams(textMetrics, labelStyle, labelShapeProps, styleProfile, renderContext.registry.styleResolver, renderContext.getScale());
+            LegendSettings labelParams = new LegendSettings(textMetrics, labelStyle, labelShapeProps, styleProfile, renderContext.registry.styleResolver, renderContext.getScale());
             TextBlock labelBlock;
             if (useCustomStyle && label.getFormatOptions() != null && label.getFormatOptions().body != null) {
                // Work on a copy whose own styles are cleared so the chart defaults apply.
@@ -261,7 +261,7 @@ public final class DataLabel {
                // With one chart and one series, the key uses the point's own format. Otherwise it
                // uses the series format.
                boolean simpleSeriesSet = scale.chart.seriesList.size() == 1 && scale.getSeries().size() == 1;
-               SeriesStyle effectiveScale = simpleSeriesSet ? series.pointFormats.getEntry(index) : series.getFormat();
+               PropertyHolder3 effectiveScale = simpleSeriesSet ? series.getDataPoint(index) : series.getPointFormat();
                float textHeight = LabelMetrics.measureHeight(label.getLabelOptions(), renderState);
                double fontSize = label.getLabelOptions().getRunProperties().getFontSize().getPoints();
                LabelProvider labelProvider = scale.chart.chartSpace.chartNode.plotArea.labelProvider;

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.ArrayUtil;
 import app.codec.IntMap;
 import app.codec.PageStyle;
-import app.codec.ReferenceSet;
+import app.codec.NodeSet;
 import app.util.CollectionUtil;
 
 import java.util.ArrayList;
@@ -22,9 +22,9 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 	public Object parentNode;
 	public int maxListId;
 	public int maxLevelId;
-	public EditContext document;
+	public Document3 document;
 
-	public ListTable(EditContext document) {
+	public ListTable(Document3 document) {
 		lists = new ArrayList<>();
 		levels = new ArrayList<>();
 		pictureBullets = new ArrayList<>();
@@ -37,7 +37,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 	 * addPictureBullet rejects shapes from any other document. The index is emptied first because
 	 * addList skips ids already indexed. Lists and levels keep their ids.
 	 */
-	public final ListTable copyFor(EditContext doc, MergeListener dt) {
+	public final ListTable copyFor(Document3 doc, MergeListener dt) {
 		Object copy;
 		try {
 			copy = this.clone();
@@ -489,9 +489,9 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 		Iterator<ShapeState> listIterator = this.lists.iterator();
 		while (listIterator.hasNext()) {
 			ShapeState candidate = listIterator.next();
-			// A fresh ReferenceSet is used for each comparison.
+			// A fresh NodeSet is used for each comparison.
 			if (candidate.definitionIndex != h.definitionIndex
-					|| !candidate.entries.isEquivalent(h.entries, new ReferenceSet<>())) continue;
+					|| !candidate.entries.isEquivalent(h.entries, new NodeSet<>())) continue;
 			return candidate;
 		}
 		return null;
