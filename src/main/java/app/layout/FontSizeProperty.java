@@ -19,7 +19,7 @@ public final class FontSizeProperty extends PropertyRule {
 	}
 
 	@Override
-	public final MathArgument apply(MathArgument value, Layouts layoutState) {
+	public final MathArgument resolve(MathArgument value, Layouts layoutState) {
 		// Only a single-value declaration is rewritten; any other count goes to the base rule
 		// unchanged.
 		if (value.getCount() == 1) {
@@ -89,7 +89,7 @@ public final class FontSizeProperty extends PropertyRule {
 			}
 		}
 
-		return super.apply(value, layoutState);
+		return super.resolve(value, layoutState);
 	}
 
 	@Override
