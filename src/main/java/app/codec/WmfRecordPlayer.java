@@ -101,13 +101,13 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			long pos = input.readUInt32();
 			renderer.setFillColor(pos);
 			
-			getState().currentPosition = pos;
+			getState().position = pos;
 			break;
 		}
 
 		case 532:
 			// WmfMoveTo
-			getState().currentPosition = input.readUInt32();
+			getState().position = input.readUInt32();
 			break;
 
 		case 544:
@@ -578,7 +578,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			// WmfSetPolyFillMode
 		{
 			int mode = input.readWord() & 0xFFFF;
-			getState().polyFillMode = mode;
+			getState().fillMode = mode;
 			break;
 		}
 		

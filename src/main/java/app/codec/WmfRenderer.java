@@ -9,6 +9,7 @@ public abstract class WmfRenderer {
     public HostContext hostContext;
     public boolean ignoreClip;
     public RenderOptions options;
+    public PlayerContext context;
 
     public WmfRenderer(HostContext hostContext, boolean ignoreClip, RenderOptions options) {
         this.hostContext = hostContext;
