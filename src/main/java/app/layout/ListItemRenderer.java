@@ -424,7 +424,7 @@ public final class ListItemRenderer extends ElementRenderer {
             // Resetting to start - 1 makes the first increment show the start. For example, start
             // 5 resets to 4. A start of 1 or below keeps the default reset.
             if (listStartValue > 1) {
-                BitmapUtils.addItem(resetValues.items, new CssNumber(listStartValue - 1));
+                BitmapUtils.addItem(resetValues.items, new NumberValue(listStartValue - 1));
                 resetValues.items.size();
             }
             resetValues.getCount();
@@ -474,14 +474,14 @@ public final class ListItemRenderer extends ElementRenderer {
             // Replace the old method of displaying bullets with CSS counters.
             CssValueList contentValues = new CssValueList();
             BitmapUtils.addItem(contentValues.items,
-                    new CssString(StringConcat.concat(listItemText, precedingText)));
+                    new StringValue(StringConcat.concat(listItemText, precedingText)));
             contentValues.items.size();
             CssValueList counterArgs = new CssValueList();
             BitmapUtils.addAll(counterArgs.items, new CssValue[] {new CssIdentifier(listCounter)});
             BitmapUtils.addItem(contentValues.items, new CssFunction("counter", counterArgs));
             contentValues.items.size();
             if (!MessageFormatter.areEqual(followingText, "")) {
-                BitmapUtils.addItem(contentValues.items, new CssString(followingText));
+                BitmapUtils.addItem(contentValues.items, new StringValue(followingText));
                 contentValues.items.size();
             }
             contentValues.getCount();
@@ -570,7 +570,7 @@ public final class ListItemRenderer extends ElementRenderer {
                       null,
                       new Length(7.0, 4),
                       null,
-                      new CssString("Times New Roman"))));
+                      new StringValue("Times New Roman"))));
 
         // -aw-import is written only for round-trip output. Penalty spacers get IGNORE; other
         // spacers get SPACES, and only when the count is above 1.

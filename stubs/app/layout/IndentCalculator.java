@@ -1,0 +1,15 @@
+package app.layout;
+
+/**
+ * Stand-in for the list indent calculation, part of the HTML writer behind ListItemRenderer (the document-to-HTML export engine,
+ * which outgrows all its callers). Only the members ListItemRenderer calls, with plain bodies: it writes nothing
+ * and gives neutral results (null, 0, false).
+ */
+public final class IndentCalculator {
+    private IndentCalculator() {
+    }
+
+    public static int getIndent(ElementContext context) {
+        return 0;
+    }
+}
