@@ -48,4 +48,32 @@ public class CssRuleSet {
         }
         declarations.put(name, AlignmentUtil.formatNumber(value) + "pt");
     }
+
+    /** A CSS string value, written quoted (as StringValue writes one). */
+    public final void setString(String name, String value) {
+        declarations.put(name, quote(new StringBuilder(), value).toString());
+    }
+
+    /** A url() value of the quoted address. */
+    public final void setUrl(String name, String url) {
+        declarations.put(name, quote(new StringBuilder("url("), url).append(')').toString());
+    }
+
+    private static StringBuilder quote(StringBuilder sb, String value) {
+        sb.append('"');
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '"' || c == '\\') sb.append('\\');
+            sb.append(c);
+        }
+        return sb.append('"');
+    }
+
+    /** The four margins in points, in CSS order: top, right, bottom, left. */
+    public final void setMargins(double top, double right, double bottom, double left) {
+        setLength("margin-top", top, 4);
+        setLength("margin-right", right, 4);
+        setLength("margin-bottom", bottom, 4);
+        setLength("margin-left", left, 4);
+    }
 }

@@ -418,17 +418,17 @@ public final class ListItemRenderer extends ElementRenderer {
             // Write out reset list counter of this level.
             CssRuleSet csr = new CssRuleSet();
             int listStartValue = info.getStartNumber();
-            CssValueList resetValues = new CssValueList();
-            BitmapUtils.addItem(resetValues.items, new CssIdentifier(listCounter));
-            resetValues.items.size();
+            DecorationSet resetValues = new DecorationSet();
+            BitmapUtils.addItem(resetValues.entries, new FontFamilyValue(listCounter));
+            resetValues.entries.size();
             // Resetting to start - 1 makes the first increment show the start. For example, start
             // 5 resets to 4. A start of 1 or below keeps the default reset.
             if (listStartValue > 1) {
-                BitmapUtils.addItem(resetValues.items, new NumberValue(listStartValue - 1));
-                resetValues.items.size();
+                BitmapUtils.addItem(resetValues.entries, new NumberValue(listStartValue - 1));
+                resetValues.entries.size();
             }
             resetValues.getCount();
-            csr.declarations.put(new CssDeclaration("counter-reset", new CssListValue(resetValues)));
+            csr.setRawProperty("counter-reset", new MathArgument(resetValues));
 
             // Remove the list bullet.
             csr.setKeyword("list-style-type", "none");
@@ -472,20 +472,20 @@ public final class ListItemRenderer extends ElementRenderer {
                             1 - precedingText.length() );
 
             // Replace the old method of displaying bullets with CSS counters.
-            CssValueList contentValues = new CssValueList();
-            BitmapUtils.addItem(contentValues.items,
+            DecorationSet contentValues = new DecorationSet();
+            BitmapUtils.addItem(contentValues.entries,
                     new StringValue(StringConcat.concat(listItemText, precedingText)));
-            contentValues.items.size();
-            CssValueList counterArgs = new CssValueList();
-            BitmapUtils.addAll(counterArgs.items, new CssValue[] {new CssIdentifier(listCounter)});
-            BitmapUtils.addItem(contentValues.items, new CssFunction("counter", counterArgs));
-            contentValues.items.size();
+            contentValues.entries.size();
+            DecorationSet counterArgs = new DecorationSet();
+            BitmapUtils.addAll(counterArgs.entries, new CssValue[] {new FontFamilyValue(listCounter)});
+            BitmapUtils.addItem(contentValues.entries, new CssFunction("counter", counterArgs));
+            contentValues.entries.size();
             if (!MessageFormatter.areEqual(followingText, "")) {
-                BitmapUtils.addItem(contentValues.items, new StringValue(followingText));
-                contentValues.items.size();
+                BitmapUtils.addItem(contentValues.entries, new StringValue(followingText));
+                contentValues.entries.size();
             }
             contentValues.getCount();
-            csr.declarations.put(new CssDeclaration("content", new CssListValue(contentValues)));
+            csr.setRawProperty("content", new MathArgument(contentValues));
 
             // The content rule targets the li before pseudo-element under the list class.
             ElementSelector itemSelector = CssSelectors.element("li");

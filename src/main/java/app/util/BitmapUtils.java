@@ -40,6 +40,7 @@ public class BitmapUtils {
     public static void addAll(Collection list, Collection items) { list.addAll(items); }
     public static void addAllItems(Collection list, Collection items) { list.addAll(items); }
     public static void addArray(Collection list, Object[] items) { list.addAll(Arrays.asList(items)); }
+    public static void addAll(Collection list, Object[] items) { list.addAll(Arrays.asList(items)); }
     public static <T> List<T> asList(T[] items) { return new java.util.ArrayList<>(Arrays.asList(items)); }
 
     /** Replaces the list's items by the given ones. */
