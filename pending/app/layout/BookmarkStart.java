@@ -6,7 +6,7 @@ package app.layout;
  * when the group lands (delete the stub, move this file to src/main/java/app/layout/). Members the group calls that
  * are not worked out yet keep the stand-in's plain bodies (false, 0, null).
  */
-public class BookmarkStart extends DocumentNode {
+public class BookmarkStart extends DocumentNode implements NamedNode {
     private int firstColumn;
     private int lastColumn;
     public boolean closed;
@@ -16,6 +16,7 @@ public class BookmarkStart extends DocumentNode {
     public java.lang.String name;
     public boolean suppressed;
     public boolean useFieldRange;
+    public BookmarkStart(Document3 p0) { super(p0); }
     public BookmarkStart(Document3 p0, java.lang.String p1, int p2) { super(p0); this.name = p1; }
     public BookmarkStart(Document3 p0, Object p1, int p2, boolean p3) { super(p0); }
     public BookmarkStart(Document3 p0, app.layout.TextFormat p1, int p2, boolean p3) { super(p0); }
@@ -29,6 +30,7 @@ public class BookmarkStart extends DocumentNode {
     public Object setFirstColumn(int p0) { return null; }
     public Object setLastColumn(int p0) { return null; }
     public Object updateName(java.lang.String p0) { return null; }
+    public java.lang.String getName() { return this.name; }
     public void setName(java.lang.String name) { this.name = name; }
 
     @Override

@@ -28,7 +28,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     /** The items, in order. */
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public app.layout.AttributeMap attributes;
-    public Object endRef;
+    public DocumentNode endRef;
     public app.layout.Layout layout;
     public app.layout.AttributeMap layoutProps;
     public app.layout.TextFormat markFormat;
@@ -39,7 +39,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public app.layout.AttributeBase properties;
     public app.layout.TextFormat runFormat;
     public app.layout.AttributeMap runProperties;
-    public Object startRef;
+    public DocumentNode startRef;
     public Object styleRunFormat;
     public app.layout.AttributeMap textProps;
     public app.layout.ByteBuffer2 extraProperties;
@@ -64,19 +64,19 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public java.lang.Iterable<Object> getChildNodes() { return null; }
     public Object getContainerNode() { return null; }
     public app.layout.RtfElement getElement(int p0) { return (app.layout.RtfElement) items.get(p0); }
-    public Object getFirstRun() { return null; }
+    public FormatState getFirstRun() { return null; }
     public Object getFrameFormat() { return null; }
     public app.layout.LevelProperties getLevel(boolean p0) { return null; }
     public Object getList() { return null; }
     public Object getListFormat() { return null; }
     public Object getListInfo() { return null; }
-    public Object getListLabel() { return null; }
+    public ListLabel getListLabel() { return null; }
     public app.layout.LevelProperties getListLevel(boolean p0) { return null; }
     public app.layout.FormatState getMergedRun() { return null; }
     public int getMetrics() { return 0; }
-    public Object getOwner() { return null; }
+    public DocumentNode getOwner() { return null; }
     public app.layout.ParagraphState getParagraphFormat() { return null; }
-    public Object getParagraphStyle() { return null; }
+    public ParagraphStyle2 getParagraphStyle() { return null; }
     public Object getParent() { return null; }
     /** The cell this paragraph sits in; null outside a table. */
     public CellNode getParentCell() {
@@ -93,10 +93,11 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getRevisions() { return null; }
     public app.layout.Run getRun(int p0) { return null; }
     public Object getShape() { return null; }
-    public Object getShapeItem() { return null; }
-    public Object getStory() { return null; }
+    /** The section (node type 2) the paragraph is in. */
+    public ShapeContainer getShapeItem() { return (ShapeContainer) getAncestor(2); }
+    public DocumentNode getStory() { return null; }
     public Object getStoryType() { return null; }
-    public app.layout.RtfElement getStyle() { return null; }
+    public ParagraphStyle2 getStyle() { return null; }
     public app.layout.RtfElement getStyle(int p0) { return null; }
     public boolean getStyleAt(int p0) { return false; }
     public Object getTable() { return null; }
@@ -142,7 +143,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getFormat(int p0) { return null; }
     public Object getFormatOwner() { return null; }
     public java.lang.String getLabel() { return null; }
-    public Object getLastRun() { return null; }
+    public FormatState getLastRun() { return null; }
     public Object getListMarker() { return null; }
     public Object getNumbering(boolean p0) { return null; }
     public Object getPageSettings() { return null; }

@@ -21,7 +21,7 @@ public class LevelProperties {
     public app.layout.TextFormat getCharProps() { return null; }
     public int getFollow() { return 0; }
     public app.layout.ByteBuffer2 getFontProps() { return null; }
-    public Object getFormat() { return null; }
+    public app.layout.Layout getFormat() { return null; }
     public int getIndent() { return 0; }
     public int kind;
     public int getKind() { return kind; }

@@ -40,7 +40,7 @@ public final class ChartPlotter implements Renderer {
 		while (chartIt.hasNext()) {
 			AxisOptions chart = (AxisOptions) chartIt.next();
 			if (chart.getSeriesList().size() != 0) {
-				switch (chart.axisSettings.props.kind) {
+				switch (getSpec().chart.dispBlanksAs) {
 					// Gaps between known points are filled. Example: known values at 2 and 5 fill
 					// 3 and 4 from their category sizes.
 					case 1:
@@ -148,32 +148,32 @@ public final class ChartPlotter implements Renderer {
 					chartRenderer = new SeriesRenderer2(chart);
 					break;
 				case 4:
-					chartRenderer = new RadarRenderer(chart);
+					chartRenderer = new StockRenderer(chart);
 					break;
 				case 5:
-					chartRenderer = new BarRenderer(chart);
+					chartRenderer = new RadarRenderer(chart);
 					break;
 				case 6:
-					chartRenderer = new PieRenderer(chart);
+					chartRenderer = new ScatterRenderer(chart);
 					break;
 				case 7:
 				case 8:
 				case 9:
-					chartRenderer = new ScatterRenderer(chart);
+					chartRenderer = new PieRenderer(chart);
 					break;
 				case 10:
 				case 11:
-					chartRenderer = new BubbleRenderer(chart);
+					chartRenderer = new BarRenderer(chart);
 					break;
 				case 12:
-					chartRenderer = new StockRenderer(chart);
+					chartRenderer = new OfPieRenderer(chart);
 					break;
 				case 13:
 				case 14:
 					chartRenderer = new SurfaceRenderer(chart);
 					break;
 				case 15:
-					chartRenderer = new ContourRenderer(chart);
+					chartRenderer = new BubbleRenderer(chart);
 					break;
 				default:
 					throw new IllegalArgumentException("Unexpected chart type.");
@@ -231,7 +231,7 @@ public final class ChartPlotter implements Renderer {
 		if (!(legend.series != null) || !legend.series.overlay) {
 			switch (legend.getTrendlineType()) {
 				case 1:
-					page.marginBottom += legend.size;
+					page.marginBottom += legend.totalExtent;
 					break;
 				case 2:
 					page.cursorX += page.sizeOf(legend);
@@ -240,7 +240,7 @@ public final class ChartPlotter implements Renderer {
 					page.marginTop += page.sizeOf(legend);
 					break;
 				case 4:
-					page.cursorY += legend.size;
+					page.cursorY += legend.totalExtent;
 					break;
 				case 5:
 					page.marginTop += page.sizeOf(legend);
