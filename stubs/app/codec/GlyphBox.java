@@ -24,5 +24,5 @@ public class GlyphBox {
     public java.lang.String text;
     public Object underlinePosition;
     public boolean useAlternate;
-    public Object createDecoder(boolean p0) { return null; }
+    public app.layout.codec.cffGlyphProcessor createDecoder(boolean p0) { return null; }
 }
