@@ -197,4 +197,22 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
   public double getRotationAngle() {
     return getOwnerShape().getRotationAngle();
   }
+
+  /** The 3-D scene of the group the owner shape lies in (the group's own scene), or null outside a group. */
+  public PropertyBundle getParentScene() {
+    BaseShapeProperties group = getGroupProperties();
+    return group == null ? null : group.getLineStyle();
+  }
+
+  /** The 3-D shape settings (extrusion) of the group the owner shape lies in, or null outside a group. */
+  public FrameProperties getParentFrameProperties() {
+    BaseShapeProperties group = getGroupProperties();
+    return group == null ? null : group.getEffectColor();
+  }
+
+  private BaseShapeProperties getGroupProperties() {
+    Object parent = getOwnerShape() == null ? null : getOwnerShape().getParentNode();
+    return parent instanceof Shape && ((Shape) parent).getFrame() instanceof BaseShapeProperties
+        ? (BaseShapeProperties) ((Shape) parent).getFrame() : null;
+  }
 }

@@ -173,7 +173,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public void setHeight(double height) {
 		height = app.doc.layout.LabelUtil.checkDimension(this, height, true, "height");
 		if (this.hasFixedAspect()) {
-			long size = this.getSizePacked();
+			long size = this.getPackedSize();
 			double scale = height / BitmapUtils.unpackHeight(size);
 			double width = (double) Float.intBitsToFloat((int) size) * scale;
 			width = app.doc.layout.LabelUtil.checkDimension(this, width, true, "width");
@@ -249,7 +249,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public void setWidth(double width) {
 		width = app.doc.layout.LabelUtil.checkDimension(this, width, true, "width");
 		if (this.hasFixedAspect()) {
-			long size = this.getSizePacked();
+			long size = this.getPackedSize();
 			double scale = width / (double) Float.intBitsToFloat((int) size);
 			double height = scale * BitmapUtils.unpackHeight(size);
 			height = app.doc.layout.LabelUtil.checkDimension(this, height, true, "height");
@@ -325,7 +325,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	 * If either side is zero, both are replaced. Image dimensions are used only when both are zero
 	 * and an image is present; otherwise the size is 216 by 216.
 	 */
-	public final long getSizePacked() {
+	public final long getPackedSize() {
 		double width = this.getWidth();
 		double height = this.getHeight();
 		if (MathUtil.isZero(width) || MathUtil.isZero(height)) {

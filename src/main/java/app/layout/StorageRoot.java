@@ -439,7 +439,7 @@ public class StorageRoot
                 note.extrusionHeight = (float) frame.extrusionHeight;
                 note.material = frame.material;
                 note.contourWidth = frame.contourWidth;
-                ColorRef color = frame.extrusionColor;
+                ColorBase color = frame.extrusionColor;
                 // The color is resolved only when both renderInfo and the color exist. Otherwise
                 // it is Color.EMPTY.
                 Color2 fgColor = (renderInfo != null && color != null) ?

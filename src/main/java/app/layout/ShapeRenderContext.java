@@ -1,0 +1,24 @@
+package app.layout;
+
+/**
+ * What StorageRoot.createRenderNode hands the shape's drawing: the shape's size (points), its line format,
+ * its content (fill), the effect context (theme, marker, rotation and scale) and the marker style.
+ */
+public class ShapeRenderContext {
+    public final float width;
+    public final float height;
+    public final MarkItem lineFormat;
+    public final Element2 content;
+    public final ShapeEffectContext effectContext;
+    public final Marker3 marking;
+
+    public ShapeRenderContext(float width, float height, MarkItem lineFormat, Element2 content,
+            ShapeEffectContext effectContext, Marker3 marking) {
+        this.width = width;
+        this.height = height;
+        this.lineFormat = lineFormat;
+        this.content = content;
+        this.effectContext = effectContext;
+        this.marking = marking;
+    }
+}
