@@ -220,14 +220,14 @@ public final class OdfTextImporter
                     }
                     case 4: {
                         final XmlPullReader xmlReader4 = odfDocumentReader.xmlReader;
-                        final ShapeNode containerShape = new ContainerShape(odfDocumentReader.documentModel);
-                        containerShape.shapeFormat.setProperty(919, "text/javascript");
+                        final ContainerShape containerShape = new ContainerShape(odfDocumentReader.documentModel);
+                        containerShape.propertyMap.set(919, "text/javascript");
                         while (xmlReader4.hasChildNamed("script", 7)) {
                             final String script = MessageFormatter.formatMessage("{0}{1}", (String)containerShape.getEffectiveProperty(910), xmlReader4.getValue());
                             Objects.requireNonNull(script, "value");
-                            containerShape.shapeFormat.setProperty(910, script);
+                            containerShape.propertyMap.set(910, script);
                         }
-                        containerShape.shapeFormat.setProperty(952, Boolean.TRUE);
+                        containerShape.propertyMap.set(952, Boolean.TRUE);
                         elementContext.insertChildAt(containerShape, elementContext.lastChild, true);
                         continue;
                     }
