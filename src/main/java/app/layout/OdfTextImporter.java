@@ -1166,7 +1166,7 @@ public final class OdfTextImporter
             }
             if (paragraphStyle.dropCapWholeWord) {
                 final String text = elementContext.getText();
-                remaining = DefaultRange.match(new DefaultRange("\\w+", 32), text, 0).getGroup(0).getLength();
+                remaining = new DefaultRange("\\w+", 32).match(text, 0, text.length()).getGroups().getGroup(0).length;
             }
             int i = 0;
             while (i < elementContext.getChildList().getCount() && remaining > 0) {
