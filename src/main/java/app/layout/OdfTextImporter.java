@@ -220,14 +220,14 @@ public final class OdfTextImporter
                     }
                     case 4: {
                         final XmlPullReader xmlReader4 = odfDocumentReader.xmlReader;
-                        final ShapeNode containerShape = new ContainerShape(odfDocumentReader.documentModel);
-                        containerShape.shapeFormat.setProperty(919, "text/javascript");
+                        final ContainerShape containerShape = new ContainerShape(odfDocumentReader.documentModel);
+                        containerShape.propertyMap.set(919, "text/javascript");
                         while (xmlReader4.hasChildNamed("script", 7)) {
                             final String script = MessageFormatter.formatMessage("{0}{1}", (String)containerShape.getEffectiveProperty(910), xmlReader4.getValue());
                             Objects.requireNonNull(script, "value");
-                            containerShape.shapeFormat.setProperty(910, script);
+                            containerShape.propertyMap.set(910, script);
                         }
-                        containerShape.shapeFormat.setProperty(952, Boolean.TRUE);
+                        containerShape.propertyMap.set(952, Boolean.TRUE);
                         elementContext.insertChildAt(containerShape, elementContext.lastChild, true);
                         continue;
                     }
@@ -1166,7 +1166,7 @@ public final class OdfTextImporter
             }
             if (paragraphStyle.dropCapWholeWord) {
                 final String text = elementContext.getText();
-                remaining = DefaultRange.match(new DefaultRange("\\w+", 32), text, 0).getGroup(0).getLength();
+                remaining = new DefaultRange("\\w+", 32).match(text, 0, text.length()).getGroups().getGroup(0).length;
             }
             int i = 0;
             while (i < elementContext.getChildList().getCount() && remaining > 0) {
