@@ -14,6 +14,10 @@ public class PictureData implements Cloneable {
     public int chartState;
     public ArrayList<Measure2> nodes = new ArrayList<>();
     public NameTree<ExtensionEntry> extensionList;
+    /** The picture's title (ShapeDataAccessor). */
+    public String title;
+    /** The digest of the image bytes, kept while the codec recognizes them (ShapeDataAccessor). */
+    public byte[] digest;
 
     public final byte[] getBytes() {
         return this.bytes;
