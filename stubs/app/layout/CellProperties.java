@@ -28,7 +28,11 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object endParagraph() { return null; }
     public Object get(int p0) { return attrs.get(p0); }
     public int getAlignment() { return 0; }
-    public Object getCellStyle() { return null; }
+    /** The cell shading (key 3170, as RtfCellHandler.getShading keeps it). */
+    public app.layout.LayoutSettings getCellStyle() { return (app.layout.LayoutSettings) attrs.get(3170); }
+    /** The style set on these properties (MarkdownStyler sets it). */
+    public app.layout.RtfElement style;
+    public void setStyle(app.layout.RtfElement p0) { this.style = p0; }
     public int getCount() { return attrs.size(); }
     public Object getCurrentNode() { return null; }
     public Object getDirect(int p0) { return attrs.get(p0); }
@@ -36,6 +40,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public int getMergeState() { return 0; }
     public int getOrientation() { return 0; }
     public app.layout.LengthOrPercent getPreferredWidth() { return null; }
+    public double getLeftPadding() { return 0; }
+    public double getRightPadding() { return 0; }
     public Object getProperty(int p0) { return attrs.get(p0); }
     public int getTextFlow() { return 0; }
     public int getWidth() { return 0; }

@@ -39,6 +39,7 @@ public class LayoutUtil {
     public static boolean isComplexLanguage(int p0) { return false; }
     public static boolean isContinued(Object p0) { return false; }
     public static boolean isEastAsianLanguage(int p0) { return false; }
+    public static boolean isEligible(Object p0) { return false; }
     public static boolean isEmptyRect(app.codec.Rectangle p0) { return false; }
     public static boolean isFirstInListLevel(Object p0) { return false; }
     public static int isFloating(Object p0) { return 0; }
@@ -46,10 +47,13 @@ public class LayoutUtil {
     public static boolean isSpecial(Object p0) { return false; }
     public static boolean isSpecialOrder(int p0) { return false; }
     public static boolean isSpecialScript(int p0) { return false; }
+    public static boolean isStrongFlag(short p0) { return false; }
     public static boolean isVertical(int p0) { return false; }
     public static boolean isVerticalRotated(int p0) { return false; }
+    public static boolean isWeakFlag(short p0) { return false; }
     public static Object mergeRunFormat(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, app.layout.TextFormat p3, int p4) { return null; }
     public static boolean needsRelayout(Object p0, boolean p1) { return false; }
+    public static Object offsetBy(Object p0, float p1, float p2) { return null; }
     public static Object padVertically(Object p0, float p1, float p2) { return null; }
     public static Object prepare(Object p0, boolean p1) { return null; }
     public static Object prepareLayout(Object p0) { return null; }
@@ -58,6 +62,10 @@ public class LayoutUtil {
     public static Object readPermEnd(app.layout.ReadContext p0) { return null; }
     public static Object readPermStart(app.layout.ReadContext p0) { return null; }
     public static java.lang.String readString(app.codec.BinaryInput p0) { int n = 0, shift = 0, b; do { b = p0.readByte() & 0xFF; n |= (b & 0x7F) << shift; shift += 7; } while ((b & 0x80) != 0); return new String(p0.readBytes(n), java.nio.charset.StandardCharsets.UTF_8); }
+    /** A theme colour (its scheme name, tint and shade, as w:themeColor/w:themeTint/w:themeShade give them) resolved on the theme; null when it gives none. */
+    public static app.codec.Color2 resolveColor(Object themeColor, Object tint, Object shade, app.layout.DocumentStyles theme) { return null; }
+    /** A gradient's back colour resolved for the shape (a ContainerShape) it fills; the stand-in gives null. */
+    public static app.codec.Color2 resolveThemeColor(app.codec.Color2 color, Object shape) { return null; }
     public static Object resolveAttribute(Object p0, int p1) { return null; }
     public static app.layout.TextFormat resolveFormat(Object p0, int p1) { return null; }
     public static Object resolveStyle(app.layout.TextNode p0, boolean p1) { return null; }

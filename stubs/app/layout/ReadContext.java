@@ -16,7 +16,7 @@ public class ReadContext {
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
     public Object linkedStyleIndices;
     public Object measureContext;
-    public Object options;
+    public app.layout.ValueContext options;
     public Object output;
     public Object pendingNodes;
     public Object pendingRange;
@@ -25,7 +25,7 @@ public class ReadContext {
     public Object settings;
     public Object shapes;
     public Object sink;
-    public Object state;
+    public app.layout.ValueContext state;
     public Object tableState;
     public app.layout.ValueContext valueContext;
     public Object addFloatingShape(Object p0) { return null; }
@@ -34,11 +34,17 @@ public class ReadContext {
     public Object appendNode(Object p0) { return null; }
     public Object closeUpTo(int p0) { return null; }
     public Object enterNode(Object p0) { return null; }
+    /** Closes the element the reader stands in, by its code. */
+    public Object finishElement(int p0) { return null; }
     public Object finishRun() { return null; }
     public Object finishSection() { return null; }
     public app.layout.Document3 getDocument() { return null; }
     public app.layout.XmlReader getReader() { return null; }
     public Object insertAt(java.lang.Object p0, Object p1, Object p2, boolean p3) { return null; }
+    /** Inserts the node into the parent after the reference node (at the start when it is null). */
+    public Object insertAfter(java.lang.Object parent, Object node, Object reference, boolean p3) { return null; }
+    /** The target of the part's relationship with the given id. */
+    public java.lang.String resolveTarget(java.lang.String id) { return null; }
     public boolean isBlocked() { return false; }
     public boolean isFlatXml() { return false; }
     public boolean isMathRun() { return false; }

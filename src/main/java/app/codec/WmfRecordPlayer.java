@@ -101,13 +101,13 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			long pos = input.readUInt32();
 			renderer.setFillColor(pos);
 			
-			getState().currentPosition = pos;
+			getState().position = pos;
 			break;
 		}
 
 		case 532:
 			// WmfMoveTo
-			getState().currentPosition = input.readUInt32();
+			getState().position = input.readUInt32();
 			break;
 
 		case 544:
@@ -578,7 +578,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			// WmfSetPolyFillMode
 		{
 			int mode = input.readWord() & 0xFFFF;
-			getState().polyFillMode = mode;
+			getState().fillMode = mode;
 			break;
 		}
 		
@@ -761,7 +761,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 				}
 			}
 			
-			boolean bidiTransform = !glyphRun && TextUtil.hasBidiChars(text);
+			boolean bidiTransform = !glyphRun && BidiChars.hasBidiChars(text);
 			if (bidiTransform) {
 				// Reorder the text and its displacements run by run
 				PointList originalDx;
@@ -772,7 +772,6 @@ public class WmfRecordPlayer extends MetafileProcessor {
 					originalDx = null;
 				}
 				StringBuilder builder = new StringBuilder(text.length());
-				long[] bidiTable = BidiReorder.TABLE;
 				BidiRun[] runs = BidiReorder.split(new BidiParagraph[] { new BidiParagraph(text) }, rtlLayout, false, false);
 				int index = 0;
 				for (BidiRun run : runs) {

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class DocumentLoader3 extends PartContext {
+public class DocumentLoader3 extends DocumentContext {
     /**
      * The positions in this table are the switch cases in loadContent: 0 is background and 1 is
      * body.
@@ -43,7 +43,7 @@ public class DocumentLoader3 extends PartContext {
 
     @Override
     @Deprecated
-    public final EditContext getDocument() {
+    public final Document3 getDocument() {
         return this.doc;
     }
 
@@ -91,7 +91,7 @@ public class DocumentLoader3 extends PartContext {
                 // section handler.
                 default:
                     prepareElement(this.doc);
-                    this.handler.handle(this);
+                    this.handler.onStart(this);
                     break;
             }
         }

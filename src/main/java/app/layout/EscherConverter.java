@@ -5,8 +5,9 @@ import app.codec.BitArrays;
 import app.codec.BitmapCodec;
 import app.codec.BufferSupport;
 import app.codec.ByteAccumulator;
+import app.codec.ColorStop;
 import app.codec.MessageFormatter;
-import app.codec.PathUtils;
+import app.codec.PathUtil;
 import app.util.BitmapUtils;
 import java.io.EOFException;
 import java.util.Objects;
@@ -211,8 +212,8 @@ public final class EscherConverter {
 	 * Property 4124 must be present because it is unboxed. The first AnchorRecord whose id matches
 	 * it is attached as 4156. With no element ref or no match, the frame keeps no anchor.
 	 */
-	public final Frame2 readFrame(ElementContainer container) {
-		Frame2 frame = new Frame2(this.context.document);
+	public final ContainerShape readFrame(ElementContainer container) {
+		ContainerShape frame = new ContainerShape(this.context.document);
 		this.applyRecords(container, frame);
 		int shapeId = (Integer) frame.propertyMap.get(4124);
 		ElementRef ref = this.context.elementRef;
@@ -446,7 +447,7 @@ public final class EscherConverter {
 												// under 897 with a warning, so the text is never
 												// dropped. Without the bit, the link goes to 4103.
 												if ((8 & (flagsEntry != null ? flagsEntry.value : 0)) != 0) {
-													if (PathUtils.isUrl(link) || link.startsWith("\\\\") || PathUtils.isDrivePath(link)) {
+													if (PathUtil.isUri(link) || link.startsWith("\\\\") || PathUtil.isDrivePath(link)) {
 														targetOpcode = 4104;
 													} else {
 														handler.context.warn(MessageFormatter.format("Invalid link to file, moved to image description."));

@@ -594,14 +594,14 @@ public final class LabelUtil {
             case 8:
             case 10: {
                 Shape shape = source.getShape();
-                int focus = ((Frame2) shape).getGradientGeometry().getFocus();
+                int focus = ((ContainerShape) shape).getGradient().getFocus();
                 IntMap stopsByPosition = new IntMap();
                 int startAlpha = (Integer) shape.getEffectiveProperty(386);
                 int endAlpha = (Integer) shape.getEffectiveProperty(388);
                 boolean legacy = source.getShape().isLegacy();
                 GradientFill gradient = new GradientFill();
-                Frame2 frame = (Frame2) shape;
-                GradientGeometry geometry = frame.getGradientGeometry();
+                ContainerShape frame = (ContainerShape) shape;
+                FillFormat geometry = frame.getGradient();
                 int radial = (fillType == 5 || fillType == 6) ? 1 : 0;
                 boolean rotateWithShape = (Boolean) shape.getEffectiveProperty(442);
                 // Legacy shapes never mirror, whatever the rotate-with-shape property says.
@@ -613,7 +613,7 @@ public final class LabelUtil {
                     PathShape pathShape = new PathShape();
                     Object shadeType = shape.propertyMap.get(412);
                     pathShape.pathType = (shadeType != null && !ShapeChecks.isSpecialShape(shape) && ((Integer) shadeType).intValue() == 1073741835) | fillType == 5 | legacy ? 2 : 0;
-                    pathShape.fillRect = new AffineMatrix(geometry.getFillLeft(), geometry.getFillTop(), 1.0d - geometry.getFillLeft(), 1.0d - geometry.getFillTop());
+                    pathShape.fillRect = new AffineMatrix(geometry.getFillToLeft(), geometry.getFillToTop(), 1.0d - geometry.getFillToLeft(), 1.0d - geometry.getFillToTop());
                     style = pathShape;
                 } else {
                     MathLineProps mathLineProps = new MathLineProps();
@@ -622,9 +622,9 @@ public final class LabelUtil {
                 }
                 gradient.styleSource = style;
                 gradient.fallbackSet = true;
-                Color2 otherColor = geometry.getStartColor();
-                Color2 endColor = NodeFactory.resolveColor(geometry.getEndColor(), frame);
-                GradientGeometry currentGeometry = frame.getGradientGeometry();
+                Color2 otherColor = geometry.getForeColor();
+                Color2 endColor = LayoutUtil.resolveThemeColor(geometry.getBackColor(), frame);
+                FillFormat currentGeometry = frame.getGradient();
                 // Out-of-range focus is treated as 100, meaning no mid stop.
                 if (focus < -100 || focus > 100) {
                     focus = 100;
@@ -911,13 +911,13 @@ public final class LabelUtil {
                         DrawingWriter.writeFillOverlay(((FillOverlayEffect) entry).fill, context);
                         continue;
                     case 5:
-                        writeOuterShadow((OuterShadowEffect) entry, context, false);
+                        writeGlowEffect((DictEntryTypeFive) entry, context, false);
                         continue;
                     case 6:
-                        writeGlow((GlowEffect) entry, context, false);
+                        writeOuterShadow((GeometryTransform) entry, context, false);
                         continue;
                     case 7:
-                        writeBlur((BlurEffect) entry, context, false);
+                        writeReflectionEffect((ShapeAttributes) entry, context, false);
                         continue;
                     default:
                         // Any effect type other than 0..7 aborts the write, leaving the element
@@ -1418,8 +1418,8 @@ public final class LabelUtil {
 		xmlWriter1.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
 		DrawingMLWriter.writePointList(paragraph.lineSegments, context);
 		DrawingMLWriter.writeConnectionList(paragraph.fragments, context);
-		DrawingMLWriter.writeBackground(paragraph.background, context);
-		DrawingMLWriter.writeWhole(paragraph.whole, context);
+		DrawingMLWriter.writeBackground(paragraph.breakState, context);
+		DrawingMLWriter.writeWhole(paragraph.justifier, context);
 		if (paragraph.hasEntries() && StringUtil.isNotEmpty(dgmRelIdClr))
 		{
 			ExtensionEntry extensionEntry = (ExtensionEntry) paragraph.entries.get("http://schemas.microsoft.com/office/drawing/2008/diagram");
@@ -3473,7 +3473,7 @@ public final class LabelUtil {
         String name = StringUtil.format("{0}:schemeClr", prefix);
         XmlWriter xmlWriter = context.writer;
         xmlWriter.startElement(name);
-        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "val"), ThemeColorMapper.toSchemeName(themeColor.themeIndex));
+        xmlWriter.writeIfNotEmpty(DrawingNamespaces.qualify(prefix, "val"), ThemeColorMapper.schemeColorName(themeColor.themeIndex));
         writeEachEntry(prefix, themeColor.getTransforms(), context);
         xmlWriter.endElement(false);
         return;
@@ -3814,7 +3814,7 @@ public final class LabelUtil {
         int type = borderLine.getKind();
         propertySink.writeIfNotEmpty("type", AttrValues.lineTypes.getOrDefault(type, ""));
         propertySink.writeIfNotEmpty("width", AlignmentUtil.formatNumber(borderLine.getWidth() * 8.0D));
-        propertySink.writeIfNotEmpty("shadow", ColorFormat.toHex(borderLine.getShadow(), false));
+        propertySink.writeIfNotEmpty("shadow", ValueFormatter.formatBoolean(borderLine.isShadowed(), false));
         propertySink.endElement(false);
       } 
     } 
@@ -4345,8 +4345,8 @@ public final class LabelUtil {
     public static void addCellStyle(DeclarationBlock styleRules, ContainerShape target, int startIdx, int endIdx) {
         // Reads the edge at startIdx and stores it at endIdx. An absent edge leaves that slot as
         // it was.
-        BorderEdge ruleSide = BorderEdge.of(styleRules, startIdx);
-        if (!ruleSide.absent) {
+        BorderEdge ruleSide = BorderEdge.fromStyle(styleRules, startIdx);
+        if (ruleSide.isDefined()) {
             BorderLine cellSide = new BorderLine();
             ruleSide.applyTo(cellSide);
             target.borderSlots.setBorderAt(endIdx, cellSide);
@@ -4639,19 +4639,19 @@ public final class LabelUtil {
         return (int) writer.output.position() - start;
     }
 
-    public static void resolveFonts(CellStyle style, DocumentStyles options) {
+    public static void resolveFonts(LayoutSettings style, DocumentStyles options) {
         // Each color is replaced only when it resolves to non-null; the style is then marked
         // modified.
-        Color2 color = LayoutUtil.resolveColor(style.backColorIndex, style.backColorTint, style.backColorTheme, options);
+        Color2 color = LayoutUtil.resolveColor(style.backgroundTheme, style.themeFillTint, style.themeFillShade, options);
         if (color != null) {
-            style.markModified();
-            style.backColor = color;
+            style.checkMutable();
+            style.fillColor = color;
         }
 
-        color = LayoutUtil.resolveColor(style.foreColorIndex, style.foreColorTint, style.foreColorTheme, options);
+        color = LayoutUtil.resolveColor(style.foregroundTheme, style.themeTint, style.themeShade, options);
         if (color != null) {
-            style.markModified();
-            style.foreColor = color;
+            style.checkMutable();
+            style.patternColor = color;
         }
 
     }
@@ -5250,7 +5250,7 @@ public final class LabelUtil {
 
     public static byte[] writeToBytes(SelectionHandles handles, PlotState plot) {
         SaveOptions2 geometry = new SaveOptions2(101);
-        geometry.autoFit = false;
+        geometry.autoSize = false;
         ChartElement seriesElement = plot.element;
         geometry.dataSource = seriesElement.dataSource;
 
@@ -5609,9 +5609,8 @@ public final class LabelUtil {
             // bucket 40.
             default -> 1;
         };
-        // Reset runs before the index is stored, so nothing the reset clears can wipe out the new
-        // index.
-        borders.reset();
+        // The shading is checked for change before the index is stored.
+        borders.checkMutable();
         borders.pattern = index;
     }
 
@@ -5791,14 +5790,14 @@ public final class LabelUtil {
         return style;
     }
 
-    public static void applyGradientStops(ContainerShape element, GradientFill fill) {
+    public static void applyGradientStops(ContainerShape element, app.codec.PatternPaint fill) {
         GradientStop[] gradientStopArray;
         if (app.doc.layout.LabelUtil.hasNoData(element.getGradient())) {
-            GradientSpec ls = element.getGradient();
-            Color2 color = ls.getStartColor();
-            Color2 color2 = LayoutUtil.resolveThemeColor(ls.getEndColorSpec(), element);
-            Color2 startColor = app.doc.layout.LabelUtil.applyAlpha(color, ls.getStartOpacity());
-            Color2 endColor = app.doc.layout.LabelUtil.applyAlpha(color2, ls.getEndOpacity());
+            FillFormat ls = element.getGradient();
+            Color2 color = ls.getForeColor();
+            Color2 color2 = LayoutUtil.resolveThemeColor(ls.getBackColor(), element);
+            Color2 startColor = app.doc.layout.LabelUtil.applyAlpha(color, ls.getOpacity());
+            Color2 endColor = app.doc.layout.LabelUtil.applyAlpha(color2, ls.getBackOpacity());
             // Six evenly spaced stops, 0.2 apart, interpolated between the two opacity-adjusted
             // colors.
             gradientStopArray = new GradientStop[6];
@@ -5811,8 +5810,8 @@ public final class LabelUtil {
             fill.stops = LabelUtil.rotateGradientStops(gradientStopArray, ls);
             return;
         }
-        GradientSpec ls = element.getGradient();
-        StyleSlot[] slots = ls.getStops();
+        FillFormat ls = element.getGradient();
+        StyleSlot[] slots = ls.getShadeColors();
         int n = slots.length;
         gradientStopArray = new GradientStop[n];
         int i = 0;
@@ -5820,8 +5819,8 @@ public final class LabelUtil {
             // Slot positions are in 1/65536 units, so 32768 becomes 0.5. The float cast keeps e at
             // the precision stored in the stop.
             double e = (double) ((float) ((double) slots[i].count / 65536.0));
-            double h = (double) ls.getEndOpacity();
-            double a = (double) ls.getStartOpacity();
+            double h = (double) ls.getBackOpacity();
+            double a = (double) ls.getOpacity();
             // Opacity is interpolated across position: e = 0 gets the end opacity, e = 1 the start
             // opacity. With start 1.0 and end 0.5, a stop at 0.5 gets 0.75.
             Color2 color = app.doc.layout.LabelUtil.applyAlpha(slots[i].target, (a - h) * e + h);
@@ -7044,10 +7043,10 @@ public final class LabelUtil {
 				FormatState drun = new FormatState(c, match.text, (TextFormat)uu.copy());
 				if(match.isRightToLeft())
 				{
-					drun.format.setAttribute(265, ColorValue2.ENABLED);
+					drun.format.set(265, ColorValue2.ENABLED);
 					drun.format.setPaddingLeft(drun.format.getIndent());
-					drun.format.setAttribute(250, drun.format.getHighlightColor());
-					drun.format.setAttribute(260, drun.format.getForegroundColor());
+					drun.format.set(250, drun.format.getBold());
+					drun.format.set(260, drun.format.getItalic());
 				}
 				
 				ls[i1] = drun;
@@ -7237,7 +7236,7 @@ public final class LabelUtil {
     /** Builds a text-box frame (shape type 202) from the source text body. When {@code includeContent}
      *  is set, each source paragraph becomes a cell carrying its runs, spacing, indents, tab stop and
      *  bullet. */
-    public static Frame2 buildPage(
+    public static ContainerShape buildPage(
         SourceTextShape labels,
         Document3 ctx,
         double pageWidthMm,
@@ -7246,7 +7245,7 @@ public final class LabelUtil {
         boolean includeContent) {
 
         PropertyContainer info = labels.getTextBody().getBodyProperties();
-        Frame2 page = new Frame2(ctx, 202);
+        ContainerShape page = new ContainerShape(ctx, 202);
         page.setFrameWidth(pageWidthMm);
         page.setFrameHeight(pageHeightMm);
         page.setFilled(false);
@@ -7278,7 +7277,7 @@ public final class LabelUtil {
             app.codec.StringIntMap cache = new app.codec.StringIntMap();
 
             for (SourceParagraph label : labels.getTextBody().getParagraphs()) {
-                Document3 cellCtx = page.getContext();
+                Document3 cellCtx = page.getDocument();
                 ElementContext cell = new ElementContext(cellCtx);
 
                 // Largest run font size, used when converting the paragraph's spacing values.
@@ -7383,7 +7382,7 @@ public final class LabelUtil {
                         ParagraphStyle listItemStyle;
                         if (src.state == 1) {
                             // Picture bullet: the image goes into a picture frame registered with the list styles.
-                            Frame2 pictFrame = new Frame2(colCtx, 75);
+                            ContainerShape pictFrame = new ContainerShape(colCtx, 75);
                             pictFrame.getImageData().content.setBytes(src.fontData.bytes);
                             pictFrame.setScaleMode(0);
                             ImageSize size = pictFrame.getImageData().getSize();
@@ -7519,7 +7518,7 @@ public final class LabelUtil {
 
                 // Each cell goes after the current last child, so the cells keep the source
                 // paragraph order.
-                page.insertChild(cell, page.lastChild, true);
+                page.insertChildAt(cell, page.lastChild, true);
             }
         }
 
@@ -7623,11 +7622,11 @@ public final class LabelUtil {
      *
      * <p>A focus of 0 keeps the stops, 100 mirrors them, and any other value returns a doubled list
      * with the stops scaled toward both ends. */
-    public static app.codec.GradientStop[] rotateGradientStops(app.codec.GradientStop[] stops, GradientSpec fill) {
+    public static app.codec.GradientStop[] rotateGradientStops(app.codec.GradientStop[] stops, FillFormat fill) {
         float rotate = fill.getFocus();
 
         // For these gradient types at these angles the focus is shifted by 100.
-        int kind = fill.getType();
+        int kind = fill.getFillType();
         boolean nudge = false;
         if (kind == 4 || kind == 7 || kind == 8) {
             // The cast truncates, so an angle of -90.5 counts as -90, while -91 does not match.
@@ -7677,7 +7676,7 @@ public final class LabelUtil {
     }
 
     public static Shape copyPage(Shape copied, PlotState cust) {
-        Frame2 page = new Frame2(copied.getContext());
+        ContainerShape page = new ContainerShape(copied.getDocument());
         // The property map is copied before the margins and spacing are applied, so those values
         // come from the copy and not from the source shape.
         page.propertyMap = (DrawingProperties2) copied.propertyMap.copy();
@@ -7732,7 +7731,7 @@ public final class LabelUtil {
         page.propertyMap.remove(265);
         page.propertyMap.remove(264);
         // These three properties are removed only for a page of kind 0.
-        if (page.kind == 0)
+        if (page.shapeKind == 0)
         {
             page.propertyMap.remove(4160);
             page.propertyMap.remove(4161);
@@ -7758,8 +7757,8 @@ public final class LabelUtil {
             app.codec.Rectangle ir = handles.getBounds();
             page.setLeft(ir.left);
             page.setTop(ir.top);
-            page.setWidth(ir.width, false);
-            page.setHeight(ir.height, false);
+            page.setWidthValue(ir.width, false);
+            page.setHeightValue(ir.height, false);
         }
 
         return page;
@@ -9214,13 +9213,13 @@ public final class LabelUtil {
     }
 
     /**
-     * The shading kept under the key (3170 for a cell), created bound to the properties and key and
-     * stored on first use, so later calls return the same one (as ParagraphStyle2.getBorders does).
+     * The shading kept under the key (3170 for a cell), created and stored on first use, so later
+     * calls return the same one (as DrawingWriter2.getOrCreateStyle does for an attribute map).
      */
-    public static BorderSet2 getOrCreateStyle(CellProperties props, int key) {
-        BorderSet2 result = (BorderSet2) props.get(key);
+    public static LayoutSettings getOrCreateStyle(CellProperties props, int key) {
+        LayoutSettings result = (LayoutSettings) props.get(key);
         if (result == null) {
-            props.set(key, result = new BorderSet2(props, key));
+            props.set(key, result = new LayoutSettings(null));
         }
         return result;
     }

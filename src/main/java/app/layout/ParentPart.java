@@ -9,10 +9,10 @@ public abstract class ParentPart extends Part {
     public int cachedSize;
     public Object anchorPart;
     public Part content;
-    public Object extent;
+    public int extent;
     public Part firstChild;
     public Part firstPart;
-    public Object frame;
+    public Frame2 frame;
     public Object headNode;
     public Part lastChild;
     public Object layout;

@@ -4,8 +4,8 @@ import app.codec.Child;
 import app.codec.ContentTree;
 import app.codec.CrossReferenceSection;
 import app.codec.DocumentCatalog;
+import app.codec.DocumentContext;
 import app.codec.DocumentContext2;
-import app.codec.DocumentModel;
 import app.codec.DocumentSettings;
 import app.codec.DownsampleOptions;
 import app.codec.ElementEntry;
@@ -18,9 +18,8 @@ import app.codec.IdGenerator;
 import app.codec.MarkedContent;
 import app.codec.NamedDestination;
 import app.codec.NamedPattern;
-import app.codec.ObjectOutput;
+import app.codec.PdfWriter;
 import app.codec.ObjectTable;
-import app.codec.ObjectWriter;
 import app.codec.OutputTarget;
 import app.codec.PackedPoint;
 import app.codec.PageStructure;
@@ -33,7 +32,7 @@ import app.codec.StringUtil;
 import app.codec.StructureElement;
 import app.codec.StructureInfo;
 import app.codec.StructureTreeBuilder;
-import app.codec.StructureTreeRoot;
+import app.codec.StructTreeRoot;
 import app.codec.TrailerDictionary;
 import java.util.Iterator;
 import java.util.Objects;
@@ -202,11 +201,11 @@ public final class PdfDocumentWriter
             context.context.styleSheet.defaultRunProperties
                 .getLocaleId(),
             true);
-        pdf_context.catalog.language = language;
+        pdf_context.catalog.lang = language;
 
         // A missing or blank locale tag falls back to "en-US".
-        if (!StringUtil.hasText(this.writer.context.catalog.language))
-            this.writer.context.catalog.language = "en-US";
+        if (!StringUtil.hasText(this.writer.context.catalog.lang))
+            this.writer.context.catalog.lang = "en-US";
     }
 
     public final SaveResult finish() {
@@ -222,7 +221,7 @@ public final class PdfDocumentWriter
         // unless it already finished output.
         if (!pdf_context.finished) {
 
-            DocumentModel model = pdf_context.model;
+            DocumentContext model = pdf_context.model;
 
             // output the structure tree of a tagged document.
             if (model.settings.tagged) {
@@ -240,8 +239,8 @@ public final class PdfDocumentWriter
                 ContentTree js_output
                     = pdf_context.content;
 
-                StructureTreeRoot tree_root
-                    = tree_adapter.root = new StructureTreeRoot(tree_adapter.model);
+                StructTreeRoot tree_root
+                    = tree_adapter.root = new StructTreeRoot(tree_adapter.model);
                 // The root is pushed before the visit so top-level elements attach to it.
                 tree_adapter.stack.push(tree_root);
 
@@ -249,7 +248,7 @@ public final class PdfDocumentWriter
                 js_output.accept(
                     tree_adapter);
 
-                StructureTreeRoot built_root = tree_adapter.root;
+                StructTreeRoot built_root = tree_adapter.root;
 
                 // build the parent tree.
                 ParentTree parent_tree = new ParentTree(tree_adapter.model);
@@ -296,12 +295,12 @@ public final class PdfDocumentWriter
                 = pdf_context.resources;
 
             // allocate all resources.
-            ObjectOutput pdf_output
+            PdfWriter pdf_output
                 = pdf_context.output;
 
             // allocate all resources of this range.
             for (int i0 = 0; i0 < resources.entries.size(); i0++)
-                resources.entries.get(i0).allocate(pdf_output, resources.xObjects);
+                resources.entries.get(i0).resolve(pdf_output, resources.xObjects);
 
 
             /*
@@ -317,7 +316,7 @@ public final class PdfDocumentWriter
             // output all resources of document objects.
             DocumentContext2 pf_pdf_context
                 = pdf_context.documentResources;
-            ObjectOutput resource_output
+            PdfWriter resource_output
                 = pdf_context.output;
 
             // Shared document resources are written after the objects and the catalog, each kind
@@ -359,7 +358,7 @@ public final class PdfDocumentWriter
                 encryption);
 
             // the position where the cross reference section starts.
-            int total_file_pos = (int)pdf_context.output.stream.getPosition();
+            int total_file_pos = (int)pdf_context.output.output.getPosition();
 
             Objects.requireNonNull(pdf_context.model.settings.outline);
 
@@ -367,7 +366,7 @@ public final class PdfDocumentWriter
             * CROSS REFERENCE OUTPUT.
             */
 
-            DocumentModel this_model = pdf_context.model;
+            DocumentContext this_model = pdf_context.model;
             Encryption this_encryption = this_model.encryption;
             // The section is written after its start offset was recorded. The startxref line below
             // writes that offset.
@@ -378,7 +377,7 @@ public final class PdfDocumentWriter
                     pdf_context.output);
 
             // write the start position.
-            ObjectWriter object_writer
+            PdfWriter object_writer
                 = pdf_context.output;
 
             // output the start position.
@@ -399,7 +398,7 @@ public final class PdfDocumentWriter
             * FOOTER OUTPUT.
             */
 
-            ObjectWriter end_writer
+            PdfWriter end_writer
                 = pdf_context.output;
 
             // The end marker comes last, after startxref and its offset.

@@ -18,6 +18,8 @@ public class PictureData implements Cloneable {
     public String title;
     /** The digest of the image bytes, kept while the codec recognizes them (ShapeDataAccessor). */
     public byte[] digest;
+    /** The document the image's parts are resolved in. */
+    public Document3 document;
 
     public final byte[] getBytes() {
         return this.bytes;

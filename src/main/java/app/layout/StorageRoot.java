@@ -1,14 +1,14 @@
 package app.layout;
 
-import app.layout.drawing.BrushPaint;
-import app.layout.drawing.Color;
+import app.codec.Shape2;
+import app.codec.Color2;
 import app.codec.DocumentSource;
 import app.codec.DocumentStream2;
 import app.codec.Flag;
 import app.codec.GeometryUtil;
 import app.codec.MathUtil;
 import app.codec.Matrix2;
-import app.layout.drawing.Paint;
+import app.codec.Drawable;
 import app.codec.PatternPaint;
 import app.codec.Rectangle;
 import app.codec.ShadingPaint;
@@ -113,7 +113,7 @@ public class StorageRoot
         // gets its matrix.
         data.applyTransform(computeRect(updater, true));
 
-        final Paint fill = data.paint;
+        final Drawable fill = data.fill;
         if (fill == null)
             return;
 
@@ -158,11 +158,11 @@ public class StorageRoot
                 texture.origin = pattern.transformPoint(texture.origin);
                 break;
             case 2:
-                BrushPaint brush = (BrushPaint) fill;
+                Shape2 brush = (Shape2) fill;
                 // Only brush style 4 follows the group bounds. Other brush styles are left as they
                 // are.
-                if (brush.style == 4)
-                    brush.getPaintMatrix().multiply(bounds, 1);
+                if (brush.mode == 4)
+                    brush.getTransform().multiply(bounds, 1);
                 break;
         }
     }
@@ -321,7 +321,7 @@ public class StorageRoot
             // cameraKind 1 skips the parent scene setup entirely.
             if (cameraKind != 1)
             {
-                PageSetup context = new PageSetup();
+                ParentSceneSettings context = new ParentSceneSettings();
                 context.hasParent = shape.getParentScene() != null && shape.getParentFrameProperties() != null;
                 if (context.hasParent)
                 {
@@ -329,18 +329,18 @@ public class StorageRoot
                     context.parentExtrusion = (float) shape.getParentFrameProperties().extrusionHeight;
                     context.parentOffset = 0;
 
-                    TypeInfo metrics = shape.getParentScene().getCamera();
+                    ShapeTypeInfo metrics = shape.getParentScene().getCamera();
                     // If the camera has no explicit rotation, the preset's metrics supply one.
-                    if (shape.getParentScene().getCamera().rotation !=
+                    if (shape.getParentScene().getCamera().n0 !=
                             null)
                         metrics = shape.getParentScene().getCamera();
                     else
-                        metrics = DrawingWriter2.getCharMetrics(
+                        metrics = LabelUtil.getShapeTypeInfo(
                                         metrics.presetType);
 
-                    context.rotationX = -(float) metrics.rotation.latitude.getDegrees();
-                    context.rotationY = -(float) metrics.rotation.longitude.getDegrees();
-                    context.rotationZ = -(float) metrics.rotation.revolution.getDegrees();
+                    context.rotationX = -(float) metrics.n0.start.getDegrees();
+                    context.rotationY = -(float) metrics.n0.end.getDegrees();
+                    context.rotationZ = -(float) metrics.n0.diagonal.getDegrees();
 
                     int cameraType =
                             DrawingWriter2.getCameraPresetType(
@@ -358,7 +358,7 @@ public class StorageRoot
                     // The +0.01 keeps a zero field of view from dividing by zero. A value of 0
                     // gives a distance of 800000000.
                     context.cameraDistance = (float)(8000000D /
-                                                            (metrics.fieldOfView.getValue() + 0.01D));
+                                                            (metrics.x.getValue() + 0.01D));
                     context.bounds = new Rectangle();
                 }
 
@@ -372,15 +372,15 @@ public class StorageRoot
             note.boundsCenter = GeometryUtil.createVector(w, h);
             note.pivot = GeometryUtil.createVector(w, h);
 
-            TypeInfo metrics = palette.getCamera();
-            if (palette.getCamera().rotation != null)
+            ShapeTypeInfo metrics = palette.getCamera();
+            if (palette.getCamera().n0 != null)
                 metrics = palette.getCamera();
             else
-                metrics = DrawingWriter2.getCharMetrics(metrics.presetType);
+                metrics = LabelUtil.getShapeTypeInfo(metrics.presetType);
 
-            note.rotationX = -(float) metrics.rotation.latitude.getDegrees();
-            note.rotationY = -(float) metrics.rotation.longitude.getDegrees();
-            note.rotationZ = -(float) metrics.rotation.revolution.getDegrees();
+            note.rotationX = -(float) metrics.n0.start.getDegrees();
+            note.rotationY = -(float) metrics.n0.end.getDegrees();
+            note.rotationZ = -(float) metrics.n0.diagonal.getDegrees();
 
             // Presets 0 to 17 count as oblique, and every other preset does not.
             switch (metrics.presetType)
@@ -411,7 +411,7 @@ public class StorageRoot
             }
 
             note.cameraPosition = new Vector3(0D, 0D, 8000000D /
-                    (metrics.fieldOfView.getValue() + 0.01D));
+                    (metrics.x.getValue() + 0.01D));
 
             // && binds tighter than ||, so any non-zero rotation, or a preset other than 18, 47 or
             // 13, requires rotation.
@@ -442,8 +442,8 @@ public class StorageRoot
                 ColorRef color = frame.extrusionColor;
                 // The color is resolved only when both renderInfo and the color exist. Otherwise
                 // it is Color.EMPTY.
-                Color fgColor = (renderInfo != null && color != null) ?
-                        color.resolve(renderInfo.effectContext.getTheme(), renderInfo.effectContext.owner) : Color.EMPTY;
+                Color2 fgColor = (renderInfo != null && color != null) ?
+                        color.resolve(renderInfo.effectContext.getTheme(), renderInfo.effectContext.owner) : Color2.EMPTY;
 
                 note.extrusionColor = fgColor;
             }

@@ -40,6 +40,7 @@ public class BitmapUtils {
     public static void addAll(Collection list, Collection items) { list.addAll(items); }
     public static void addAllItems(Collection list, Collection items) { list.addAll(items); }
     public static void addArray(Collection list, Object[] items) { list.addAll(Arrays.asList(items)); }
+    public static void addAll(Collection list, Object[] items) { list.addAll(Arrays.asList(items)); }
     public static <T> List<T> asList(T[] items) { return new java.util.ArrayList<>(Arrays.asList(items)); }
 
     /** Replaces the list's items by the given ones. */
@@ -55,6 +56,9 @@ public class BitmapUtils {
 
     /** A new list of count items from index on. */
     public static <T> java.util.ArrayList<T> copyRange(List<T> list, int index, int count) { return new java.util.ArrayList<>(list.subList(index, index + count)); }
+
+    /** The character whose code is n (a level text's length prefix is one such character). */
+    public static char lengthPrefix(int n) { return (char) n; }
 
     // maps
     public static void putEntry(Map map, Object key, Object value) { map.put(key, value); }
@@ -176,6 +180,49 @@ public class BitmapUtils {
             inflater.end();
         }
         return out.toByteArray();
+    }
+
+    /**
+     * Compresses what the source holds from its position on into the target as a zlib stream
+     * (RFC 1950, the form of a compressed OfficeArt metafile blip). The callers pass mode 1.
+     */
+    public static void compress(app.codec.ByteAccumulator source, app.codec.ByteAccumulator target, int mode) {
+        java.io.ByteArrayOutputStream in = new java.io.ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        for (int n; (n = source.read(chunk, 0, chunk.length)) > 0; ) {
+            in.write(chunk, 0, n);
+        }
+        java.util.zip.Deflater deflater = new java.util.zip.Deflater();
+        deflater.setInput(in.toByteArray());
+        deflater.finish();
+        while (!deflater.finished()) {
+            int n = deflater.deflate(chunk);
+            target.write(chunk, 0, n);
+        }
+        deflater.end();
+    }
+
+    /**
+     * Inflates a zlib stream (RFC 1950, a compressed OfficeArt metafile blip) into expectedLength
+     * bytes; a stream that ends early leaves the rest zero. The callers pass mode 1.
+     */
+    public static byte[] decompress(byte[] data, int expectedLength, int mode) throws java.util.zip.DataFormatException {
+        java.util.zip.Inflater inflater = new java.util.zip.Inflater();
+        try {
+            inflater.setInput(data);
+            byte[] out = new byte[expectedLength];
+            int done = 0;
+            while (done < expectedLength && !inflater.finished()) {
+                int n = inflater.inflate(out, done, expectedLength - done);
+                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break;
+                }
+                done += n;
+            }
+            return out;
+        } finally {
+            inflater.end();
+        }
     }
 
     /**

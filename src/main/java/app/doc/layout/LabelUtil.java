@@ -29,7 +29,8 @@ import app.layout.ColorTable;
 import app.layout.ShapeTypeInfo;
 import app.layout.ContainerShape;
 import app.layout.DocumentLogger;
-import app.layout.Frame2;
+import app.layout.LogEntry;
+import app.layout.ShapeContainer;
 import app.layout.FrameSlot;
 import app.layout.Layout;
 import app.layout.LineFormat;
@@ -43,6 +44,7 @@ import app.layout.Disposable;
 import app.layout.ExpressionParser;
 import app.layout.TagWriter;
 import app.layout.TextFactory;
+import app.layout.ValueFormats;
 import app.codec.BinaryWriter;
 import app.layout.TableNode;
 import app.layout.PropertySink;
@@ -137,7 +139,7 @@ public final class LabelUtil {
 	public static int getRowSpacing(Shape shape) {
 		// The property must hold an Integer. It is divided by the scale factor before fixed-point
 		// conversion.
-		Object spacing = shape.getProperty(327);
+		Object spacing = shape.getPropertyValueRaw(327);
 		if (spacing != null) {
 			return GeometryUtil.toFixed((double) ((Integer) spacing).intValue() / shape.getScaleFactor());
 		}
@@ -165,7 +167,7 @@ public final class LabelUtil {
 		double offsetHor = shape.getLeft();
 		// With anchor 1 the offset is measured from the left margin and clamped at 0.
 		if (shape.getAnimationType() == 1) {
-			Frame2 ep = (Frame2) shape.getAncestor(2);
+			ShapeContainer ep = (ShapeContainer) shape.getAncestor(2);
 			if (offsetHor > ep.getPageSetup().getLeftMargin()) {
 				return offsetHor - ep.getPageSetup().getLeftMargin();
 			}
@@ -180,11 +182,11 @@ public final class LabelUtil {
 		case 1:
 			return 0;
 		case 2:
-			Frame2 ep = (Frame2) shape.getAncestor(2);
+			ShapeContainer ep = (ShapeContainer) shape.getAncestor(2);
 			return (ep.getPageSetup().getPageHeight() - shape.getHeight()) / 2.0;
 		case 3:
 		case 5:
-			Frame2 ep1 = (Frame2) shape.getAncestor(2);
+			ShapeContainer ep1 = (ShapeContainer) shape.getAncestor(2);
 			return ep1.getPageSetup().getPageHeight() - shape.getHeight();
 		case 4:
 			return 0;
@@ -192,7 +194,7 @@ public final class LabelUtil {
 			double offsetVer = shape.getTop();
 			// With anchor 1 the offset is measured from the top margin and clamped at 0.
 			if (shape.getAnimationDirection() == 1) {
-				Frame2 ep2 = (Frame2) shape.getAncestor(2);
+				ShapeContainer ep2 = (ShapeContainer) shape.getAncestor(2);
 				if (offsetVer > ep2.getPageSetup().getTopMargin()) {
 					return offsetVer - ep2.getPageSetup().getTopMargin();
 				}
@@ -407,7 +409,7 @@ public final class LabelUtil {
 			return;
 		}
 
-		status.warn(new WarningInfo(type, source, MessageFormatter.format(details, args)));
+		status.log(new LogEntry(type, source, MessageFormatter.format(details, args)));
 	}
 
 	/** Get a stroke width. */
@@ -851,9 +853,9 @@ public final class LabelUtil {
 		// Apply color props
 		if (!excludeColor) {
 			if (!p.getHighlight().isEmpty()) {
-				jd.writeIfNotEmpty("Background", ColorFormat.format(p.getHighlight()));
+				jd.writeIfNotEmpty("Background", ValueFormats.formatColor(p.getHighlight()));
 			}
-			jd.writeIfNotEmpty("Foreground", ColorFormat.format(theme.resolve(p.getForeground())));
+			jd.writeIfNotEmpty("Foreground", ValueFormats.formatColor(theme.resolveFor(p.getColor())));
 
 			DrawingWriter2.writeFlowDirection(jd, p.isRightToLeft());
 		}

@@ -1,0 +1,83 @@
+package app.layout;
+
+import app.codec.NameTree;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the document layouter (LayoutContext3): the context every layout tree hangs from
+ * (LayoutNode, NodeWriter, Part.getLayoutContext). Its real work - laying out the body, header and
+ * footer stories into sections and pages - is a whole layout engine, larger than all its callers, so
+ * this stand-in only carries the members the callers use, with plain results (null, false, nothing
+ * done). Members whose types no file gives (getBodyLayout, getHeaderLayout, getFooterLayout, getRoot,
+ * getSectionSink, addSeparator, callbacks) are left out. Two helpers the callers use without naming
+ * their types are nested here: Registry (line-break runs) and WarningSet (warnings already reported).
+ */
+public class LayoutContext3 {
+    /** The document being laid out (LayoutContext2 builds the layouter for it). */
+    public EditRange document;
+    /** The layout options LayoutContext2 hands over. */
+    public ShapeStyle2 shapeStyle;
+    /** The options the layout runs with (EditRange, Span2). */
+    public ShapeStyle2 options;
+    /** The context Span2 builds once for text effects and keeps here. */
+    public ContextAccessor contextCache;
+    /** The footnote and endnote stories; EditRange adds their separators when set. */
+    public Object footnotes;
+    public Object endnotes;
+
+    /** The warnings already reported in this layout: each message is reported once (HyphenatedLineWrapper). */
+    public WarningSet reportedWarnings = new WarningSet();
+
+    public LayoutContext3(EditRange document) {
+        this.document = document;
+    }
+
+    public ShapeStyle2 getOptions() {
+        return this.options;
+    }
+
+    public MapRegistry getMetrics() {
+        return null;
+    }
+
+    public NameTree<Span2> getResources() {
+        return null;
+    }
+
+    public Map<Object, Object> getBoxMap() {
+        return null;
+    }
+
+    public boolean isMeasuring() {
+        return false;
+    }
+
+    public void finishLayout() {
+    }
+
+    public Registry getRegistry() {
+        return new Registry();
+    }
+
+    /** A set of warning messages, keyed by their text. */
+    public static class WarningSet {
+        public final Map<String, Boolean> entries = new HashMap<>();
+
+        public void add(String message) {
+            this.entries.put(message, Boolean.TRUE);
+        }
+    }
+
+    /** The line-break runs (DashRun) of the laid-out boxes, as BoxLayout registers and replaces them. */
+    public static class Registry {
+        public void add(DashRun run) {
+        }
+
+        public void update(int index, Span2 replaced, DashRun run) {
+        }
+
+        public void flush() {
+        }
+    }
+}
