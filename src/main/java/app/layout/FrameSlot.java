@@ -90,9 +90,9 @@ public class FrameSlot extends ParagraphPart {
     public Object getFrameProps() { return null; }
     public int getIndex() { return 0; }
     public Span2 getLeadSpan() { return null; }
-    public Object getNode() { return null; }
+    public LayoutNode getNode() { return null; }
     public Span2 getOwnerSpan() { return null; }
-    public Object getParentPart() { return null; }
+    public ParentPart getParentPart() { return null; }
     public Span2 getRootSpan() { return null; }
     public boolean hasBreakAfter() { return false; }
     public boolean hasFixedStart() { return false; }

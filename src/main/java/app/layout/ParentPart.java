@@ -19,7 +19,7 @@ public abstract class ParentPart extends Part {
     public boolean layoutSuspended;
     /** Set while a box or cell is being fitted (LabelUtil.fitLinesToWidth), cleared after. */
     public boolean inLayout;
-    public Object limit;
+    public int limit;
     public Object node;
     public Object origin;
     public Object appendChild(Object p0) { return null; }
