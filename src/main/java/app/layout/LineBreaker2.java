@@ -250,13 +250,13 @@ public final class LineBreaker2 {
                                                         Span2 lead = part.getLeadSpan();
                                                         if (NodeKinds.isInline(lead.getType()) && lead.getType() != 21514) {
                                                             Span2 target;
-                                                            for (target = part.findSpan(true, true); target.isMarker(); target = SpanNav.resolve((Span2) target.next)) {
+                                                            for (target = part.findSpan(true, true); target.isMarker(); target = Cursor2.findNext((Span2) target.next)) {
                                                             }
                                                             target.getFrame();
                                                             wordEnd = lead.getType() == 21513
                                                                     ? part.isAnchored() && target == lead
                                                                     : target == lead
-                                                                            || target.getLength() <= 1 && SpanNav.resolve((Span2) target.next) == lead;
+                                                                            || target.getLength() <= 1 && Cursor2.findNext((Span2) target.next) == lead;
                                                         } else {
                                                             wordEnd = false;
                                                         }
@@ -377,7 +377,7 @@ public final class LineBreaker2 {
                                                                 && (lastChar = last.getText().charAt(last.getText().length() - 1)) != '-'
                                                                 && lastChar != '\u2013' && lastChar != '\u2014'
                                                                 && last.getType() != 9752
-                                                                && StyleUtil.isWordType((following = SpanNav.resolve((Span2) last.next)).getType())
+                                                                && StyleUtil.isWordType((following = Cursor2.findNext((Span2) last.next)).getType())
                                                                 && !following.isSoft();
                                                         // Each keep rule marks the part dirty and moves to
                                                         // the next rectangle while keeping the same part.
@@ -387,13 +387,13 @@ public final class LineBreaker2 {
                                                             index += step;
                                                             continue;
                                                         }
-                                                        Span2 firstSpan = SpanNav.resolve((Span2) part.firstSpan);
+                                                        Span2 firstSpan = Cursor2.findNext((Span2) part.firstSpan);
                                                         boolean keepWithNext = false;
                                                         // A leading 12803 span stays with the next span when
                                                         // it is wider than a flexible part, or when the next
                                                         // span opens a block in another frame.
                                                         if (firstSpan.getType() == 12803) {
-                                                            Span2 nextSpan = SpanNav.resolve((Span2) firstSpan.next);
+                                                            Span2 nextSpan = Cursor2.findNext((Span2) firstSpan.next);
                                                             if (nextSpan != null) {
                                                                 boolean differentFrame = (FrameSlot) firstSpan.getFrame() != (FrameSlot) nextSpan.getFrame();
                                                                 boolean nextStartsBlock = nextSpan.startsBlock();
@@ -409,13 +409,13 @@ public final class LineBreaker2 {
                                                         }
                                                         boolean keepMarker = false;
                                                         if (part.getFormat().isFlexible()) {
-                                                            Span2 scan = SpanNav.resolve((Span2) part.firstSpan);
+                                                            Span2 scan = Cursor2.findNext((Span2) part.firstSpan);
                                                             // Leading 5121 spans are skipped. The part is held
                                                             // back if the first block after them is wider than
                                                             // the part.
                                                             if (scan.getCategory() == 5121) {
                                                                 do {
-                                                                    scan = SpanNav.resolve((Span2) scan.next);
+                                                                    scan = Cursor2.findNext((Span2) scan.next);
                                                                 } while (scan != null && scan.getCategory() == 5121);
                                                                 if (scan != null && scan.startsBlock() && !(scan.getWidth() <= part.width)) {
                                                                     keepMarker = true;
