@@ -526,7 +526,7 @@ public final class TableBorderResolver {
       // processed move, last first, into the cell body. The first other or unprocessed node ends
       // the method.
       if (rowIdx == 0 && colIdx == 0 && view.getContainer().getState().container instanceof ElementContext) {
-         ContainerNode container = (ElementContext)view.getContainer().getState().container;
+         ParentNode<DocumentNode> container = (ElementContext)view.getContainer().getState().container;
 
          // move trailing id nodes that were already handled into the cell body
          while(true) {
@@ -536,7 +536,7 @@ public final class TableBorderResolver {
             }
 
             int nodeType = container.lastChild.getNodeType();
-            String vId = nodeType != 9 ? (nodeType != 10 ? "" : ((AltIdNode)container.lastChild).id) : ((IdNode)container.lastChild).id;
+            String vId = nodeType != 9 ? (nodeType != 10 ? "" : ((BookmarkEnd)container.lastChild).name) : ((BookmarkStart)container.lastChild).name;
             if (!processedVerticalIds.contains(vId)) {
                break;
             }
