@@ -20,7 +20,7 @@ public final class FontManager
      */
     public FontManager() {
         this.fontNameLookup = new HashMap<String, String>();
-        this.fontSources = new FontSourceRegistry(new FontSource[] { new SystemFontDirectories() });
+        this.fontSources = new FontSourceRegistry(new FontLocator[] { new SystemFontDirectories() });
         this.fontSources.load();
         this.fontCatalog = FontCatalog.create();
         try {
