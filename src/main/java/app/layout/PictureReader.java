@@ -31,7 +31,7 @@ public final class PictureReader extends BaseReader {
         ImageRun2 ffd = new ImageRun2();
         this.picture.setImageRun(ffd);
         String elementName = this.reader.xml.getLocalName();
-        while (this.reader.xml.hasMoreChildren(elementName)) {
+        while (this.reader.xml.nextChild(elementName, 0)) {
             // The case numbers are indexes into pictureTags, so reordering that array changes the
             // dispatch.
             switch (pictureTags.indexOf(this.reader.xml.getLocalName())) {
@@ -54,13 +54,13 @@ public final class PictureReader extends BaseReader {
                 case 5:
                     // Inside AlternateContent, Choice branches are skipped and only a blipFill
                     // under Fallback is read.
-                    while (this.reader.xml.hasMoreChildren("AlternateContent", 0)) {
+                    while (this.reader.xml.nextChild("AlternateContent", 0)) {
                         switch (pictureTags.indexOf(this.reader.xml.getLocalName())) {
                             case 6:
                                 BaseReader.skipChoice(this.reader.xml);
                                 break;
                             case 7:
-                                while (this.reader.xml.hasMoreChildren("Fallback", 0)) {
+                                while (this.reader.xml.nextChild("Fallback", 0)) {
                                     switch (pictureTags.indexOf(this.reader.xml.getLocalName())) {
                                         case 0:
                                             ffd.imageData = (PictureElement) CmapHandler.readFill(this.reader);
