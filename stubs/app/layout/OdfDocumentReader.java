@@ -6,7 +6,7 @@ package app.layout;
  * the members its callers use, typed as they use them. Fields keep their values; other bodies give
  * plain values (false, 0, null) and the report methods drop their warnings. The real work belongs
  * to the engine area that owns this type. It names the document model (EditRange), so it waits
- * with the group on the exclude list instead of standing in stubs/.
+ * with the group on the exclude list (which applies to stubs/ too).
  */
 public class OdfDocumentReader {
     /** The reader of the part being imported. */
