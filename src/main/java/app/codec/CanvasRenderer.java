@@ -469,7 +469,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
         // Closes the transform and clip opened at the start of this method.
         restoreState(true, BitArrays.isPresentAndNonZero(run.getClip()));
 
-        GlyphBox fontInfo = run.style.font;
+        FontInfo fontInfo = run.style.font;
         // Substitution is reported only after the run has been drawn with whatever typeface
         // resolved.
         if (fontInfo.substituted) {

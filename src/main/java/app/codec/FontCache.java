@@ -10,7 +10,7 @@ public final class FontCache {
     private final HashMap<String, Typeface> faces = new HashMap<>();
 
     public Typeface resolve(TextAlign style) {
-        GlyphBox font = style.font;
+        FontInfo font = style.font;
         String path = font.getFilePath();
         boolean onDisk = path != null && new File(path).isFile();
         String key = onDisk ? path : "name:" + font.name;

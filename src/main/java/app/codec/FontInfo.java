@@ -19,7 +19,23 @@ public final class FontInfo {
     /** A bitmap face that comes in fixed sizes only. */
     public boolean fixedSize;
     public boolean supportsSyntheticBold = true;
+    /** The font file on disk, or null when the font is known by its family name only. */
+    public String filePath;
+    /** Another face stands in for the one asked for (reported once the run is drawn). */
+    public boolean substituted;
+    /** A plain font, not forced to the system's text drawing, is drawn as outlines. */
+    public boolean plain;
+    public boolean forced;
+    /** A symbol font: its underline sits at a fixed offset below the baseline. */
+    public boolean symbolFont;
+    /** The post table's underline position (negative below the baseline) and thickness, in font units. */
+    public int underlinePosition;
+    public int underlineThickness;
     public final GlyphTable glyphTable = new GlyphTable();
+
+    public String getFilePath() {
+        return filePath;
+    }
 
     /** What tells two faces apart: the family name and the style bits. */
     public String getIdentity() {

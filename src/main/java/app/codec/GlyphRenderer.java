@@ -16,7 +16,7 @@ public final class GlyphRenderer {
     public void draw(TextElement text, BaseNode context) {
         CanvasRenderer renderer = (CanvasRenderer) context;
         TextAlign style = text.style;
-        GlyphBox font = style.font;
+        FontInfo font = style.font;
         String file = font.getFilePath();
         Typeface face = file != null && new File(file).isFile() ? Typeface.createFromFile(file)
                 : Typeface.create(font.name, Typeface.NORMAL);

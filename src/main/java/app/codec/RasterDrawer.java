@@ -508,7 +508,7 @@ public final class RasterDrawer extends WmfRenderer
                                 // If no fallback font is found, the glyph keeps the original font.
                                 if (BitArrays.needsFallback(charCode, m2.font))
                                 {
-                                    final GlyphBox fallback = context.resources.fonts.findFallback(m2.font, charCode, true);
+                                    final FontInfo fallback = context.resources.fonts.findFallback(m2.font, charCode, true);
                                     if (fallback != null)
                                     {
                                         m2 = new FontMetricsCache(m2.size, m2.flags, fallback);

@@ -7,13 +7,13 @@ package app.codec;
 public class TextAlign {
     public int flags;
     public float size;
-    public GlyphBox font;
+    public FontInfo font;
 
     public boolean isSyntheticItalic() {
-        return (flags & 2) != 0 && (font.style & 2) == 0;
+        return (flags & 2) != 0 && (font.styleFlags & 2) == 0;
     }
 
     public boolean needsSyntheticBold() {
-        return (flags & 1) != 0 && (font.style & 1) == 0;
+        return (flags & 1) != 0 && (font.styleFlags & 1) == 0;
     }
 }

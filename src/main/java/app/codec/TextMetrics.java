@@ -5,10 +5,10 @@ import android.graphics.Typeface;
 
 /** The measures of a font at one size: the font (box) and the advance of a code point. */
 public class TextMetrics {
-    public final GlyphBox box;
+    public final FontInfo box;
     public final float size;
 
-    public TextMetrics(GlyphBox box, float size) {
+    public TextMetrics(FontInfo box, float size) {
         this.box = box;
         this.size = size;
     }

@@ -28,8 +28,8 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
             // slot 2 is shared. The answer is false unless the second is reached by walking
             // forward from the first.
             boolean result = false;
-            ContainerNode firstSection = (ContainerNode) first.getContainer().getSlot(2);
-            ContainerNode secondSection = (ContainerNode) second.getContainer().getSlot(2);
+            ContainerLayoutNode firstSection = (ContainerLayoutNode) first.getContainer().getSlot(2);
+            ContainerLayoutNode secondSection = (ContainerLayoutNode) second.getContainer().getSlot(2);
             if (firstSection == secondSection) {
                 Frame2 firstParent = first.getContainer().getSlot(40);
                 Frame2 secondParent = second.getContainer().getSlot(40);
@@ -51,7 +51,7 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
                 }
             } else {
                 // The walk starts after firstSection, so a section never counts as before itself.
-                for (ContainerNode c = (ContainerNode) firstSection.nextFrame; c != null; c = (ContainerNode) c.nextFrame) {
+                for (ContainerLayoutNode c = (ContainerLayoutNode) firstSection.nextFrame; c != null; c = (ContainerLayoutNode) c.nextFrame) {
                     if (c == secondSection) {
                         result = true;
                         break;

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.CompoundItem;
 import app.codec.ContentTypeTable;
-import app.codec.GlyphBox;
+import app.codec.FontInfo;
 import app.codec.MessageFormatter;
 import app.codec.Color2;
 import app.codec.ObjectUtil;
@@ -267,7 +267,7 @@ public final class DeclarationBlock implements Iterable<CssDeclaration> {
 
             String result = null;
 
-            final GlyphBox glyphBox = jpf.findFont(lookupFont, 0);
+            final FontInfo glyphBox = jpf.findFont(lookupFont, 0);
             // A font from the environment returns its own box name. A provider hit from any of the
             // three lookups returns the name that was looked up.
             if (glyphBox != null) {

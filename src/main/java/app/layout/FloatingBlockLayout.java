@@ -317,7 +317,7 @@ public final class FloatingBlockLayout extends Metrics
         NodeOwner owner = firstNode.getOwner();
         // Throws NullPointerException when firstNode has no owner.
         Objects.requireNonNull(owner);
-        if (!(owner instanceof ContainerNode))
+        if (!(owner instanceof ContainerLayoutNode))
             return false;
 
         int columnsCount = ((ChartProperties) ((ChartOwner) firstNode.findSection().getLayout()).chartProps).lineWidths.length;

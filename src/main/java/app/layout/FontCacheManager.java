@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.codec.GlyphBox;
+import app.codec.FontInfo;
 import app.codec.LineBreaker;
 import app.codec.LineBreakerChain;
 
@@ -11,7 +11,7 @@ public class FontCacheManager
 {
 	public static  FontCacheManager INSTANCE;
 
-	public GlyphBox cache;
+	public FontInfo cache;
 	public StyleFontCache styleCache;
 	public Object lock;
 	public LineBreakerChain lineBreakerFactory;
@@ -32,7 +32,7 @@ public class FontCacheManager
 		}
 	}
 
-	public final GlyphBox findFirst(String name, int size, Font style) {
+	public final FontInfo findFirst(String name, int size, Font style) {
 		synchronized (this.lock)
 		{
 		// Lookups are serialized on the shared lock so they can use the single line breaker chain.
@@ -40,7 +40,7 @@ public class FontCacheManager
 		}
 	}
 
-	public final GlyphBox findSecond(String name, int size, Font style)
+	public final FontInfo findSecond(String name, int size, Font style)
 	{
 		synchronized (this.lock)
 		{
@@ -48,7 +48,7 @@ public class FontCacheManager
 		}
 	}
 
-	public final GlyphBox findThird(String name, int size, Font style)
+	public final FontInfo findThird(String name, int size, Font style)
 	{
 		synchronized (this.lock)
 		{

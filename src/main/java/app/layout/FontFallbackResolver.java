@@ -3,7 +3,7 @@ import app.util.BitmapUtils;
 
 import app.codec.FontKey;
 import app.codec.FontResolver;
-import app.codec.GlyphBox;
+import app.codec.FontInfo;
 import app.util.BitmapUtils;
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ public class FontFallbackResolver extends FontSource {
   }
 
   @Override
-  public final GlyphBox resolveFont(String fontName, int style, Font font, FontHost context)
+  public final FontInfo resolveFont(String fontName, int style, Font font, FontHost context)
   {
     // A null font yields null without touching the cache.
     if (font == null)

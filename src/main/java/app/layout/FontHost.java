@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.FontKey;
 import app.codec.FontResolver;
-import app.codec.GlyphBox;
+import app.codec.FontInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -16,7 +16,7 @@ public abstract class FontHost {
     public final HashMap<FontKey, String> familyCache = new HashMap<>();
     public final ArrayList<FontResolver> resolvers = new ArrayList<>();
 
-    public abstract GlyphBox findGlyphBox(String name, int style);
+    public abstract FontInfo findGlyphBox(String name, int style);
 
     public abstract Locale getLocale();
 }

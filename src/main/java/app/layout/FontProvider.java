@@ -1,11 +1,11 @@
 package app.layout;
 
-import app.codec.GlyphBox;
+import app.codec.FontInfo;
 
 // FontProvider resolves every requested font to Times New Roman
 public class FontProvider extends FontSource {
    @Override
-   public final GlyphBox resolveFont(String strFontName, int bBold, Font include, FontHost host) {
+   public final FontInfo resolveFont(String strFontName, int bBold, Font include, FontHost host) {
       synchronized(this.lock) {
       }
       // The requested name and the include font are ignored; only the bold flag reaches the host.

@@ -2,7 +2,6 @@ package app.layout;
 
 import app.codec.FontInfo;
 import app.codec.FontMetricsCache;
-import app.codec.GlyphBox;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +17,7 @@ public abstract class FontSource {
     protected FontSource(Object tracker) {
     }
 
-    public abstract GlyphBox resolveFont(String name, int bold, Font include, FontHost host);
+    public abstract FontInfo resolveFont(String name, int bold, Font include, FontHost host);
 
     /** style: bit 1 bold, bit 2 italic; local: the face is embedded in the document. */
     public FontMetricsCache getFont(String name, float size, int style, int flags, boolean underline, boolean local) {

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.codec.GlyphBox;
+import app.codec.FontInfo;
 import app.codec.GlyphSink;
 import app.codec.NameTable;
 import java.util.Objects;
@@ -10,7 +10,7 @@ public final class ForwardingSink implements GlyphSink {
     public NameTable lookup;
 
     @Override
-    public final void emit(String text, GlyphBox glyphBox, boolean isFlapped) {
+    public final void emit(String text, FontInfo glyphBox, boolean isFlapped) {
         // Output is silently dropped when there is no delegate. With a delegate, its pageLayout
         // must be set.
         if (delegate != null) {

@@ -27,12 +27,12 @@ public final class KinsokuNode extends BaseLayoutNode2 {
 	 */
 	public final int getLineBreakClass() {
 		int nodeType = getSpan().getNodeType();
-		// Type 21857 keeps class 5 only inside a ContainerNode. Elsewhere it becomes 21537, which
+		// Type 21857 keeps class 5 only inside a ContainerLayoutNode. Elsewhere it becomes 21537, which
 		// is unlisted and falls through to 3.
 		if (nodeType == 21857) {
 			LayoutElement container = source.getParent().getContainer();
 			Objects.requireNonNull(container);
-			if (!(container instanceof ContainerNode)) {
+			if (!(container instanceof ContainerLayoutNode)) {
 				nodeType = 21537;
 			}
 		}

@@ -76,9 +76,9 @@ public abstract class LayoutNode extends Node2 {
     }
 
     frame.applySettings(request.frameConfig);
-    // Chart and run properties are applied only for ContainerNode. Both casts throw if the request
+    // Chart and run properties are applied only for ContainerLayoutNode. Both casts throw if the request
     // holds other types.
-    if (this instanceof ContainerNode) {
+    if (this instanceof ContainerLayoutNode) {
       targetNode.applyChartProperties((ChartPropertySet)request.chartProperties);
       this.applyRunProperties((RunPropertySet)request.runProperties);
     }

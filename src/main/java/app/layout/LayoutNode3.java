@@ -243,8 +243,8 @@ public class LayoutNode3 implements app.layout.BoundedItem {
     public final float measureWidth() {
         float width = this.cachedWidth;
         if (width < 0f) {
-            app.codec.GlyphBox font = this.getLayoutBox().font;
-            this.cachedWidth = Math.max(width, font.scaleAdvance((font.useAlternate ? font.alternate : font.primary).advance, this.getLayoutBox().size));
+            app.codec.FontInfo font = this.getLayoutBox().font;
+            this.cachedWidth = Math.max(width, font.glyphOffset((font.useAlternate ? font.alternate : font.primary).advance, this.getLayoutBox().size));
         }
 
         return this.cachedWidth;

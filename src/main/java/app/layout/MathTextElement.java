@@ -7,7 +7,7 @@ import app.codec.DocumentSource;
 import app.codec.FontData;
 import app.codec.GeometryUtil;
 import app.codec.Glyph;
-import app.codec.GlyphBox;
+import app.codec.FontInfo;
 import app.codec.GlyphUtil;
 import app.codec.IndexSet;
 import app.codec.LruCache;
@@ -129,7 +129,7 @@ public class MathTextElement extends LayoutNode3
 
     public final float baselineOffset()
     {
-        final GlyphBox a = this.getLayoutBox().glyphBox;
+        final FontInfo a = this.getLayoutBox().glyphBox;
         return a.scale((a.hasAlternateMetrics ? a.alternateMetrics : a.metrics).ascent, this.getLayoutBox().size);
     }
 

@@ -4,7 +4,7 @@ import app.codec.ArrayUtil;
 import app.codec.BidiClass;
 import app.codec.BitArrays;
 import app.codec.CharUtil;
-import app.codec.GlyphBox;
+import app.codec.FontInfo;
 import app.util.calc.TextMathUtils;
 import app.util.Helpers;
 import java.util.ArrayList;
@@ -289,8 +289,8 @@ public class RunLayoutNode extends PageNode {
 
                String fallbackName;
                if (BitArrays.supportsText(text, runx.format.getFont().face)) {
-                  GlyphBox mask = runx.format.getFont().face;
-                  GlyphBox found = this.getTextBox().getFontResolver().findFallback(mask, CharUtil.codePointAt(text, 0), true);
+                  FontInfo mask = runx.format.getFont().face;
+                  FontInfo found = this.getTextBox().getFontResolver().findFallback(mask, CharUtil.codePointAt(text, 0), true);
                   fallbackName = found != null ? found.name : null;
                } else {
                   fallbackName = null;

@@ -9,7 +9,7 @@ import app.codec.Flag;
 import app.codec.FontContext;
 import app.codec.FontMetricsCache;
 import app.codec.GeometryUtil;
-import app.codec.GlyphBox;
+import app.codec.FontInfo;
 import app.codec.GlyphData;
 import app.codec.GlyphDecoder;
 import app.codec.GlyphProvider;
@@ -60,7 +60,7 @@ public final class TextLayoutBuilder2 {
 		while (highlighter.moveNext()) {
 			FontMetricsCache activeStyle = this.styleContext;
 			if (highlighter.needsFallback) {
-				GlyphBox substitution = this.fontLookup.findFallback(activeStyle.font, highlighter.getText().charAt(0), true);
+				FontInfo substitution = this.fontLookup.findFallback(activeStyle.font, highlighter.getText().charAt(0), true);
 				if (substitution != null) {
 					FontMetricsCache candidate = this.styleContext;
 					activeStyle = new FontMetricsCache(candidate.size, candidate.flags, substitution);

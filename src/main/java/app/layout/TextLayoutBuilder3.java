@@ -13,7 +13,7 @@ import app.codec.FontMetricsCache;
 import app.codec.FontFactory;
 import app.codec.FontNames;
 import app.codec.GeometryUtil;
-import app.codec.GlyphBox;
+import app.codec.FontInfo;
 import app.codec.StrokeStyle;
 import app.codec.LinkInfo;
 import app.codec.LinkNode;
@@ -609,7 +609,7 @@ public final class TextLayoutBuilder3 {
             // Underline metrics are computed once and cached on the font. Symbol fonts use a fixed
             // thickness of a twentieth of the size, so 12 pt gives 0.6.
             if (font.underlineMetrics == null) {
-                GlyphBox face = font.face;
+                FontInfo face = font.face;
                 font.underlineMetrics = face.symbolFont ?
                         new UnderlineMetrics(font.getUnderlineOffset(), -font.toPoints(font.face.underlinePosition),
                                 font.size / 20.0f) :
@@ -915,11 +915,11 @@ public final class TextLayoutBuilder3 {
         ObjectShape objectShape = (ObjectShape) this.pageLayout.shape;
         LayoutNode container = ((LayoutFrame) objectShape.frame)
                 .getContainer();
-        if (container instanceof ContainerNode &&
+        if (container instanceof ContainerLayoutNode &&
                 objectShape.getLineNumber() > 0) {
             // Line number label placed beside the paragraph.
             BlockNode shapeFrame = (BlockNode) ((LayoutFrame) objectShape.frame).getBlock();
-            TreeNode objectLine = (ContainerNode) shapeFrame.parent;
+            TreeNode objectLine = (ContainerLayoutNode) shapeFrame.parent;
             TextNode5 containerLabel = new TextNode5(Integer.toString(objectShape.getLineNumber()));
             containerLabel.setStyle(TextStyle2.resolve(objectLine.getStyle().textStyle));
             containerLabel.setOwner(objectShape);

@@ -6,7 +6,7 @@ import app.codec.CharUtil;
 import app.codec.ColorPalette;
 import app.codec.ContentTypeTable;
 import app.codec.GeometryUtil;
-import app.codec.GlyphBox;
+import app.codec.FontInfo;
 import app.codec.StringUtil;
 import app.codec.TokenSource;
 import app.util.BitmapUtils;
@@ -374,10 +374,10 @@ public final class TextWrapper2 implements TextSink {
         this.writer = null;
     }
 
-    public final String lookupAlias(String text, GlyphBox box) {
-        GlyphBox hit = this.palette.lookupGlyph(box, CharUtil.codePointAt(text, 0), true);
+    public final String lookupAlias(String text, FontInfo box) {
+        FontInfo hit = this.palette.lookupGlyph(box, CharUtil.codePointAt(text, 0), true);
         if (hit != null) {
-            return hit.text;
+            return hit.name;
         }
         return null;
     }
@@ -575,7 +575,7 @@ public final class TextWrapper2 implements TextSink {
         } else {
             boolean smallCapsEnabled = docChar == 10754 && this.context.smallCaps;
             char ch = text.charAt(0);
-            GlyphBox glyphBox = this.context.glyphFor(ch, styleId);
+            FontInfo glyphBox = this.context.glyphFor(ch, styleId);
             String alias = null;
             boolean flags = false;
             if (!controlChar && BitArrays.matchesSlot(ch, glyphBox)) {
@@ -650,7 +650,7 @@ public final class TextWrapper2 implements TextSink {
         }
 
         @Override
-        public final GlyphBox glyphAt(int index) {
+        public final FontInfo glyphAt(int index) {
             return this.context.glyphFor(index, this.mode);
         }
     }

@@ -72,7 +72,7 @@ public class CanvasRendererTest {
     // at its baseline: ink above it, none below.
     @Test
     public void drawsTextRunsInTheirFillColour() {
-        GlyphBox font = new GlyphBox();
+        FontInfo font = new FontInfo();
         font.name = "sans-serif";
         font.plain = true;
         TextElement run = new TextElement();
