@@ -24,11 +24,11 @@ public final class LineBreaker2 {
         Objects.requireNonNull(node);
         // fitsOnLine is only reassigned for container nodes and ShapeGroupHelper nodes. For any
         // other node it keeps its value from the previous call.
-        if (node instanceof ContainerNode) {
+        if (node instanceof ContainerLayoutNode) {
             if (start.getContainer().getKind() != 16) {
                 node = start.getNode();
                 Objects.requireNonNull(node);
-                if (!(node instanceof ContainerNode)) {
+                if (!(node instanceof ContainerLayoutNode)) {
                     start.getNode();
                 }
                 this.fitsOnLine = !(LayoutUtil.countPending(start) > 0);
