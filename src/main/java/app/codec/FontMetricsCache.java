@@ -23,6 +23,8 @@ public final class FontMetricsCache {
     public int emHeightCache = -1;
     public int ascentCache = -1;
     public int descentCache = -1;
+    /** The underline positions and thicknesses at this size, built on first use by the text layout. */
+    public UnderlineMetrics underlineMetrics;
 
     public final float getAscent() {
         return ((ScaledMetrics) getMetrics()).ascent;

@@ -116,7 +116,7 @@ public class MathTextElement extends LayoutNode3
         // currentX first advances by a space when spaceBeforeNext is set; the glyph's left edge is
         // then moved to currentX, and with alternate metrics its top is shifted by baseline offset
         // minus ascent. The translation adds to any existing transform.
-        documentSource.transform.translate((this.currentX += (this.spaceBeforeNext ? this.spaceWidth : 0.0f)) - textBounds.x, -textBounds.y + (this.getLayoutBox().glyphBox.hasAlternateMetrics ? this.baselineOffset() - this.getLayoutBox().getAscent() : 0.0f));
+        documentSource.transform.translate((this.currentX += (this.spaceBeforeNext ? this.spaceWidth : 0.0f)) - textBounds.x, -textBounds.y + (this.getLayoutBox().font.hasAlternateMetrics ? this.baselineOffset() - this.getLayoutBox().getAscent() : 0.0f));
         float n = textBounds.width;
         // At a zoom other than 100 the advance is the measured width scaled: 20 at 150 percent
         // gives 30.
@@ -129,8 +129,8 @@ public class MathTextElement extends LayoutNode3
 
     public final float baselineOffset()
     {
-        final FontInfo a = this.getLayoutBox().glyphBox;
-        return a.scale((a.hasAlternateMetrics ? a.alternateMetrics : a.metrics).ascent, this.getLayoutBox().size);
+        final FontInfo a = this.getLayoutBox().font;
+        return a.glyphOffset((a.hasAlternateMetrics ? a.alternateMetrics : a.metrics).ascent, this.getLayoutBox().size);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class MathTextElement extends LayoutNode3
             }
         }
         this.text = text;
-        if ("Cambria Math".equals(this.getLayoutBox().glyphBox.fontName) && !this.plainFlag && !this.italicFlag)
+        if ("Cambria Math".equals(this.getLayoutBox().font.name) && !this.plainFlag && !this.italicFlag)
         {
             final StringBuilder sb = new StringBuilder();
             for (int l = 0; l < this.text.length(); ++l)

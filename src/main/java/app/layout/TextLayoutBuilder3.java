@@ -603,18 +603,18 @@ public final class TextLayoutBuilder3 {
             // Metrics must match the format's size, not the span font's, so a font of the right
             // size is built when they differ.
             if (fontSize != font.size) {
-                font = new FontMetricsCache(fontSize, font.family, font.face, font.style,
-                        font.flags, font.variant);
+                font = new FontMetricsCache(fontSize, font.flags, font.font, font.hinted,
+                        font.scaled, font.synthesizeBold);
             }
             // Underline metrics are computed once and cached on the font. Symbol fonts use a fixed
             // thickness of a twentieth of the size, so 12 pt gives 0.6.
             if (font.underlineMetrics == null) {
-                FontInfo face = font.face;
+                FontInfo face = font.font;
                 font.underlineMetrics = face.symbolFont ?
-                        new UnderlineMetrics(font.getUnderlineOffset(), -font.toPoints(font.face.underlinePosition),
+                        new UnderlineMetrics(font.getUnderlineOffset(), -font.getGlyphOffset(font.font.underlinePosition),
                                 font.size / 20.0f) :
-                        new UnderlineMetrics(-font.toPoints(face.underlinePosition),
-                                font.toPoints(font.face.underlineThickness));
+                        new UnderlineMetrics(-font.getGlyphOffset(face.underlinePosition),
+                                font.getGlyphOffset(font.font.underlineThickness));
             }
             UnderlineMetrics metrics = font.underlineMetrics;
             int type = node.getFormat().getUnderlineType();
