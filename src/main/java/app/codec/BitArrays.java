@@ -279,4 +279,14 @@ public class BitArrays {
         }
         return new Color2(r);
     }
+
+    /** True when the font has a glyph of its own for every code point of the text (none falls to the missing glyph). */
+    public static boolean supportsText(String text, FontInfo font) {
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            if (!font.glyphTable.glyphs.containsKey(text.codePointAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -281,15 +281,15 @@ public class RunLayoutNode extends PageNode {
                runx.setStyle(StyleFactory.createStyle(ctx, MapRegistry.DEFAULT, true, prepend, this.getDocument().properties, level3, bullet, leftToRight, bold, null));
                boolean keepBold;
                // Bold is dropped when the fallback font covers the text.
-               if (bold && BitArrays.supportsText(text, runx.format.getFallbackFont().face)) {
+               if (bold && BitArrays.supportsText(text, runx.style.getFallbackFont().font)) {
                   keepBold = false;
                } else {
                   keepBold = bold;
                }
 
                String fallbackName;
-               if (BitArrays.supportsText(text, runx.format.getFont().face)) {
-                  FontInfo mask = runx.format.getFont().face;
+               if (BitArrays.supportsText(text, runx.style.getRun().font)) {
+                  FontInfo mask = runx.style.getRun().font;
                   FontInfo found = this.getTextBox().getFontResolver().findFallback(mask, CharUtil.codePointAt(text, 0), true);
                   fallbackName = found != null ? found.name : null;
                } else {
