@@ -47,4 +47,9 @@ public abstract class Frameable extends ParagraphPart {
     public boolean isPlaceholder() {
         return this.placeholder;
     }
+
+    /** The frame's last run: TextRunSorter restores the head and tail as firstRun and lastRun. */
+    public Span2 getTail() {
+        return this.lastRun;
+    }
 }
