@@ -4,7 +4,7 @@ import app.codec.ArrayUtil;
 import app.codec.BidiClass;
 import app.codec.BitArrays;
 import app.codec.CharUtil;
-import app.codec.GlyphBox;
+import app.codec.FontInfo;
 import app.util.calc.TextMathUtils;
 import app.util.Helpers;
 import java.util.ArrayList;
@@ -281,16 +281,16 @@ public class RunLayoutNode extends PageNode {
                runx.setStyle(StyleFactory.createStyle(ctx, MapRegistry.DEFAULT, true, prepend, this.getDocument().properties, level3, bullet, leftToRight, bold, null));
                boolean keepBold;
                // Bold is dropped when the fallback font covers the text.
-               if (bold && BitArrays.supportsText(text, runx.format.getFallbackFont().face)) {
+               if (bold && BitArrays.supportsText(text, runx.style.getFallbackFont().font)) {
                   keepBold = false;
                } else {
                   keepBold = bold;
                }
 
                String fallbackName;
-               if (BitArrays.supportsText(text, runx.format.getFont().face)) {
-                  GlyphBox mask = runx.format.getFont().face;
-                  GlyphBox found = this.getTextBox().getFontResolver().findFallback(mask, CharUtil.codePointAt(text, 0), true);
+               if (BitArrays.supportsText(text, runx.style.getRun().font)) {
+                  FontInfo mask = runx.style.getRun().font;
+                  FontInfo found = this.getTextBox().getFontResolver().findFallback(mask, CharUtil.codePointAt(text, 0), true);
                   fallbackName = found != null ? found.name : null;
                } else {
                   fallbackName = null;
