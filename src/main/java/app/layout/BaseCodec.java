@@ -9,7 +9,7 @@ import app.codec.IntListBuilder;
 import app.codec.NodeLookup;
 import app.layout.NumberUtils;
 import app.codec.StringUtil;
-import common.util.collections.ListUtils;
+import app.util.BitmapUtils;
 
 public final class BaseCodec extends BaseReader {
     public static final ContentTypeTable chartTags = new ContentTypeTable("id", "chart", "date1904", "externalData", "lang", "pivotSource", "protection", "roundedCorners", "spPr", "style", "txPr", "userShapes", "AlternateContent", "clrMapOvr", "extLst", "printSettings", "chartData", "fmtOvrs", "data", "fmtOvr", "bg1", "tx1", "bg2", "tx2", "accent1", "accent2", "accent3", "accent4", "accent5", "accent6", "hlink", "folHlink", "autoUpdate", "numDim", "strDim", "Fallback", "Choice", "autoTitleDeleted", "backWall", "dispBlanksAs", "floor", "legend", "pivotFmts", "plotArea", "plotVisOnly", "showDLblsOverMax", "sideWall", "title", "view3D", "areaChart", "area3DChart", "lineChart", "line3DChart", "stockChart", "radarChart", "scatterChart", "pieChart", "pie3DChart", "doughnutChart", "barChart", "bar3DChart", "ofPieChart", "surfaceChart", "surface3DChart", "bubbleChart", "valAx", "catAx", "dateAx", "serAx", "layout", "dTable", "plotAreaRegion", "axis", "plotSurface", "series", "axId", "dLbls", "dropLines", "ser", "varyColors", "grouping", "gapDepth", "barDir", "gapWidth", "shape", "overlap", "serLines", "bubble3D", "bubbleScale", "showNegBubbles", "sizeRepresents", "firstSliceAng", "holeSize", "hiLowLines", "marker", "smooth", "upDownBars", "custSplit", "ofPieType", "secondPieSize", "splitPos", "splitType", "radarStyle", "scatterStyle", "bandFmts", "wireframe");
@@ -778,19 +778,19 @@ public final class BaseCodec extends BaseReader {
         while (reader.isChildAt("chartData", 0)) {
             switch (chartTags.getIndex(reader.nextName())) {
                 case 3 -> readExternalData(chartSpace, context);
-                case 14 -> chartSpace.getChartData().extensions = DrawingReader.readExtensions(context);
+                case 14 -> chartSpace.getChartData().entries = DrawingReader.readExtensions(context);
                 case 18 -> {
                     XmlStreamReader dataReader = context.reader;
-                    ChartDataEntry dataEntry = new ChartDataEntry();
-                    dataEntry.id = dataReader.getIntAttr("id", -1);
+                    ItemList7 dataEntry = new ItemList7();
+                    dataEntry.level = dataReader.getIntAttr("id", -1);
 
                     while (dataReader.isChildAt("data", 0)) {
                         switch (chartTags.getIndex(dataReader.nextName())) {
-                            case 14 -> dataEntry.extensions = DrawingReader.readExtensions(context);
+                            case 14 -> dataEntry.entries = DrawingReader.readExtensions(context);
                             case 33, 34 -> {
                                 Child child = new Child();
                                 child.value = PropertyReader.readString(context);
-                                dataEntry.items.add(child);
+                                dataEntry.children.add(child);
                             }
                             default -> {
                                 skipUnknown(dataReader);
@@ -799,7 +799,7 @@ public final class BaseCodec extends BaseReader {
                         }
                     }
 
-                    ListUtils.setAt(chartSpace.getChartData().entries, dataEntry.id, dataEntry);
+                    BitmapUtils.putValue(chartSpace.getChartData().series, dataEntry.level, dataEntry);
                 }
                 default -> {
                     skipUnknown(reader);

@@ -374,9 +374,9 @@ public final class ChartPlotter implements Renderer {
 				float newX = Float.intBitsToFloat(startBits) - offX;
 				float newY = GeometryUtil.unpackPrimary(start) - offY;
 				transform.moveTo(newX, newY);
-				Class<ChartContext> textClass = ChartContext.class;
+				Class<TextFrame> textClass = TextFrame.class;
 				Frame wrapper = child.parentFrame;
-				ChartContext textFrame = (ChartContext) (!textClass.isInstance(wrapper) ? null : wrapper);
+				TextFrame textFrame = (TextFrame) (!textClass.isInstance(wrapper) ? null : wrapper);
 				if (textFrame != null) {
 					page.addText(textFrame.layoutSource);
 				} else {

@@ -26,7 +26,7 @@ public final class ChartSpace extends Frame {
     public PivotSource pivotSource;
     public ColorMap colorMapOverride;
     public ArrayList<FormatOverride> formatOverrides;
-    public ChartDataSet chartData;
+    public SeriesMap chartData;
 
     public ChartSpace(String partUri, boolean transitional) {
         this.partUri = partUri;
@@ -50,9 +50,9 @@ public final class ChartSpace extends Frame {
     }
 
     /** The chart space's chart data, created empty on first use. */
-    public final ChartDataSet getChartData() {
+    public final SeriesMap getChartData() {
         if (this.chartData == null) {
-            this.chartData = new ChartDataSet();
+            this.chartData = new SeriesMap();
         }
         return this.chartData;
     }

@@ -2,6 +2,7 @@ package app.layout;
 
 import java.util.ArrayList;
 
+/** One data block of the chart data cache (the chartData "data" element): id as level, its dimensions as children, entries its extensions. */
 public final class ItemList7 extends EntryHolder implements Cloneable {
     public ArrayList<Child> children;
 

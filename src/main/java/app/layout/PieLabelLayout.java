@@ -23,7 +23,7 @@ import app.util.calc.TextMathUtils;
 import java.util.ArrayList;
 
 public final class PieLabelLayout extends StorageRoot implements Renderer {
-    public ChartContext chart;
+    public TextFrame chart;
     public boolean reversed;
     public ChartArea cachedLayout;
     public PropertyContainer settings;
@@ -33,7 +33,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
      */
     public float insetLeft = Float.NaN, insetTop = Float.NaN, insetRight = Float.NaN, insetBottom = Float.NaN, maxLeftOffset = Float.NaN, maxRightOffset = Float.NaN;
 
-    public PieLabelLayout(ChartContext chart, boolean reversed) {
+    public PieLabelLayout(TextFrame chart, boolean reversed) {
         super(chart);
         this.chart = chart;
         this.reversed = reversed;
@@ -876,7 +876,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 target.add(ShapeUtil.convertShadow(exteriorEffect, fontCache, false));
                 target.add(ShapeUtil.convertReflection(effectEffect, fontCache, false));
 
-                ChartContext labelEnv = new ChartContext(0);
+                TextFrame labelEnv = new TextFrame(0);
                 RenderRequest ctx = new RenderRequest(labelEnv, rs.accessor, new ShapeStyleBase());
                 ctx.bounds = TextMathUtils.createRequestFromId(shapes);
                 ctx.clip = Flag.fromRect(ctx.bounds);

@@ -147,7 +147,7 @@ public class Series implements Cloneable {
         // missing chart space gives null.
         if ((this.chart.getChartType() == 16) && (this.pointIndex >= 0)) {
             ChartSpace c = this.chart.container.part.chartSpace;
-            return c != null ? BitArrays.getIfPresent(c.getDataCache().entries
+            return c != null ? BitArrays.getIfPresent(c.getChartData().series
                     , this.pointIndex) : null;
         }
         return null;

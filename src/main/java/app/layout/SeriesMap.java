@@ -5,6 +5,7 @@ import app.util.BitmapUtils;
 import java.util.HashMap;
 import java.util.Iterator;
 
+/** A chart space's chartData cache: its data blocks by id (entries: its extension list). */
 public final class SeriesMap extends EntryHolder implements Cloneable, Iterable<ItemList7> {
     public HashMap<Integer, ItemList7> series = new HashMap<>();
 

@@ -1,0 +1,78 @@
+package app.layout;
+
+/**
+ * The DrawingML text-shape frame: the frame of a shape that carries a text body (LabelUtil keys a
+ * shape by the TextFrame of its parent frame; PieLabelLayout renders it, ChartPlotter lays out the
+ * text of chart user shapes through it). Its kind is given when it is made (PieLabelLayout and Span2
+ * make kind 0). The placed area is FillTarget's chartArea and the effect list its shapeDictionary.
+ */
+public class TextFrame extends BaseShapeProperties {
+    public final int kind;
+    /** The shape the frame belongs to. */
+    public Shape shape;
+    /** The text-body properties (insets, direction, anchoring, warp). */
+    public PropertyContainer properties;
+    /** Scale factors applied to the shape's size; 1 leaves it as it is. */
+    public float scaleX = 1.0f, scaleY = 1.0f;
+    /** Auto-fit: the shape grows or shrinks to its text across (width) or down (height). */
+    public boolean autoFitWidth, autoFitHeight;
+    /** Flip flags: 1 horizontal, 2 vertical, 3 both. */
+    public int flipMode;
+    /** Shapes without a geometry outline (plain text boxes). */
+    public boolean plain;
+    /** Rendered for a preview (effects are drawn in their cheap form). */
+    public boolean preview;
+
+    public TextFrame(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int getKind() {
+        return this.kind;
+    }
+
+    public ChartArea area() {
+        return this.chartArea;
+    }
+
+    public void setArea(ChartArea area) {
+        this.chartArea = area;
+    }
+
+    public ShapeDictionary effects() {
+        return this.shapeDictionary;
+    }
+
+    public PropertyContainer properties() {
+        return this.properties;
+    }
+
+    public float scaleX() {
+        return this.scaleX;
+    }
+
+    public float scaleY() {
+        return this.scaleY;
+    }
+
+    public boolean autoFitWidth() {
+        return this.autoFitWidth;
+    }
+
+    public boolean autoFitHeight() {
+        return this.autoFitHeight;
+    }
+
+    public int flipMode() {
+        return this.flipMode;
+    }
+
+    public boolean isPlain() {
+        return this.plain;
+    }
+
+    public boolean isPreview() {
+        return this.preview;
+    }
+}
