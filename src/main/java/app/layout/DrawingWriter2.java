@@ -1015,7 +1015,7 @@ public final class DrawingWriter2 {
          case 0:
          case 1:
          case 8:
-            return new PieLabelLayout((ChartContext)frame, false);
+            return new PieLabelLayout((TextFrame)frame, false);
          case 2:
             return new PictureRenderer((ImageRun2)frame);
          case 3:

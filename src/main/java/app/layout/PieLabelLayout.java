@@ -26,7 +26,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
     public TextFrame chart;
     public boolean reversed;
     public ChartArea cachedLayout;
-    public PropertyContainer settings;
+    public BodyProperties settings;
     /**
      * NaN marks a value not yet computed. Readers check Float.isNaN and call computeInsets or
      * computeBorderOffsets on first use, and the result stays cached after that.
@@ -242,7 +242,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         return lineWidth;
     }
 
-    public PropertyContainer getProperties() {
+    public BodyProperties getProperties() {
         if(this.settings == null) {
             this.settings = this.chart.properties();
         }

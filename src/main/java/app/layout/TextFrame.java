@@ -10,8 +10,8 @@ public class TextFrame extends BaseShapeProperties {
     public final int kind;
     /** The shape the frame belongs to. */
     public Shape shape;
-    /** The text-body properties (insets, direction, anchoring, warp). */
-    public PropertyContainer properties;
+    /** The text-body properties (insets, direction, anchoring). */
+    public BodyProperties properties;
     /** Scale factors applied to the shape's size; 1 leaves it as it is. */
     public float scaleX = 1.0f, scaleY = 1.0f;
     /** Auto-fit: the shape grows or shrinks to its text across (width) or down (height). */
@@ -44,7 +44,7 @@ public class TextFrame extends BaseShapeProperties {
         return this.shapeDictionary;
     }
 
-    public PropertyContainer properties() {
+    public BodyProperties properties() {
         return this.properties;
     }
 
