@@ -21,7 +21,7 @@ public final class ChartPlotter implements Renderer {
 	public Shape shape;
 
 	/**
-	 * Pushes the style index and pops it at the end; when a backdrop exists, the target options
+	 * Pushes the style index and pops it at the end; when the chart space overrides the colour map (clrMapOvr), the target options
 	 * are swapped and restored afterwards.
 	 */
 	@Override
@@ -29,10 +29,10 @@ public final class ChartPlotter implements Renderer {
             render(RenderParams context) {
 		int cr = getSpec().style;
 		context.updater.push(cr);
-		boolean clrType = getSpec().backdrop != null;
+		boolean clrType = getSpec().colorMapOverride != null;
 		StyleSource previous = ((ContextAccessor) context.accessor).getStyleSource();
 		if (clrType) {
-			((ContextAccessor) context.accessor).options = getSpec().backdrop;
+			((ContextAccessor) context.accessor).options = getSpec().colorMapOverride;
 		}
 		LayoutState layoutState = new LayoutState(getSpec(), context);
 		PageState page = new PageState(shape, layoutState);
