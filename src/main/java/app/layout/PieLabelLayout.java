@@ -23,17 +23,17 @@ import app.util.calc.TextMathUtils;
 import java.util.ArrayList;
 
 public final class PieLabelLayout extends StorageRoot implements Renderer {
-    public ChartContext chart;
+    public TextFrame chart;
     public boolean reversed;
     public ChartArea cachedLayout;
-    public PropertyContainer settings;
+    public BodyProperties settings;
     /**
      * NaN marks a value not yet computed. Readers check Float.isNaN and call computeInsets or
      * computeBorderOffsets on first use, and the result stays cached after that.
      */
     public float insetLeft = Float.NaN, insetTop = Float.NaN, insetRight = Float.NaN, insetBottom = Float.NaN, maxLeftOffset = Float.NaN, maxRightOffset = Float.NaN;
 
-    public PieLabelLayout(ChartContext chart, boolean reversed) {
+    public PieLabelLayout(TextFrame chart, boolean reversed) {
         super(chart);
         this.chart = chart;
         this.reversed = reversed;
@@ -242,7 +242,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         return lineWidth;
     }
 
-    public PropertyContainer getProperties() {
+    public BodyProperties getProperties() {
         if(this.settings == null) {
             this.settings = this.chart.properties();
         }
@@ -876,7 +876,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 target.add(ShapeUtil.convertShadow(exteriorEffect, fontCache, false));
                 target.add(ShapeUtil.convertReflection(effectEffect, fontCache, false));
 
-                ChartContext labelEnv = new ChartContext(0);
+                TextFrame labelEnv = new TextFrame(0);
                 RenderRequest ctx = new RenderRequest(labelEnv, rs.accessor, new ShapeStyleBase());
                 ctx.bounds = TextMathUtils.createRequestFromId(shapes);
                 ctx.clip = Flag.fromRect(ctx.bounds);
