@@ -31,7 +31,7 @@ public class PlayerContext {
 
     public static class Fonts {
         /** A font that has the character, or null. */
-        public GlyphBox findFallback(FontInfo font, int codePoint, boolean strict) {
+        public FontInfo findFallback(FontInfo font, int codePoint, boolean strict) {
             return null;
         }
     }

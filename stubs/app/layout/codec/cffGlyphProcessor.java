@@ -4,7 +4,7 @@ import app.codec.LruCache;
 import app.codec.WarningCallback;
 
 /**
- * Stand-in for a font's glyph decoder (GlyphBox.createDecoder; ShapeUtil.makeGlyphStream draws text as
+ * Stand-in for a font's glyph decoder (FontInfo.createDecoder; ShapeUtil.makeGlyphStream draws text as
  * outlines through it): it maps the text's code points to glyph ids and decodes those glyphs. Done for real it
  * is a whole font engine, larger than all its callers, so it stays a stand-in: it decodes no glyph and maps
  * every code point to glyph 0, the font's missing glyph.
