@@ -398,7 +398,7 @@ public abstract class Span2 extends Part implements LinkedNode {
                 LayoutContext3 layoutContext =
                     getLayoutContext();
                 if (layoutContext.contextCache == null) {
-                    Document2 owner = layoutContext.document;
+                    EditRange owner = layoutContext.document;
                     ContextOptions contextOptions = new ContextOptions();
                     byte mode;
                     switch (layoutContext.options.renderMode) {
