@@ -1011,4 +1011,37 @@ public class EditRange extends Document3 implements PropertyStore
     private static <T extends Throwable> RuntimeException rethrowUnchecked(final Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // Members the callers reach under the document's other name, Document2 (one document; not worked out yet: plain bodies).
+    public Object acdEntries;
+    public Object builtInProperties;
+    public Object cache;
+    public Object docEvents;
+    public int documentType;
+    public ExtensionList extensions;
+    public Iterable fonts;
+    public Object frames;
+    public Object glossary;
+    public ArrayList keymaps;
+    public DocumentLogger logger;
+    public int nodeType;
+    public Object options;
+    public Object registry;
+    public Object resourceResolver;
+    public DocumentStyles theme;
+    public Object toolbarsXml;
+    public Object valueContext;
+    public Object clear() { return null; }
+    public Object createId() { return null; }
+    public Object getBody() { return null; }
+    public Object getChild(int p0, int p1, boolean p2) { return null; }
+    public CustomProperties getCustomProperties() { return customProps; }
+    public Object getFontSettings() { return null; }
+    public Object getRoot() { return null; }
+    public String getText(int p0) { return null; }
+    public Map getShapeMap() { return null; }
+    public Map getShapeStyleMap() { return null; }
+    public Object insertAfter(Object p0, Object p1, boolean p2) { return null; }
+    public Object insertChild(Object p0, Object p1, boolean p2) { return null; }
+    public Object reset() { return null; }
 }
