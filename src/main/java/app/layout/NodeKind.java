@@ -66,6 +66,30 @@ public abstract class NodeKind {
     public void update(LayoutNode5 node) {
     }
 
+    // Queries only one kind answers (ShapeInfo's shape queries, NumericCellValue's value queries); no caller reads
+    // them through NodeKind, so the other kind gives a plain value.
+    public boolean isFlipHorizontal() { return false; }
+
+    public int getLayoutMode() { return 0; }
+
+    public boolean isSpecialType() { return false; }
+
+    public boolean isInline() { return false; }
+
+    public boolean isTextBox() { return false; }
+
+    public String getLabel() { return null; }
+
+    public double getValue() { return 0; }
+
+    public boolean isVisible() { return false; }
+
+    public int getKindCode() { return 0; }
+
+    public boolean isEmbedded() { return false; }
+
+    public boolean isDirty() { return false; }
+
     /** Brings packedValue up to date for the owner before it is read. */
     public final void ensureLoaded() {
         update(this.owner);
