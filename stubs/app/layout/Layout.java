@@ -16,7 +16,7 @@ public class Layout extends AttributeBase {
     private int firstLineIndent;
     private int leftIndent;
     private int rightIndent;
-    private java.lang.Object styleId;
+    public int styleId;
     private int textAlignment;
     public static java.lang.Iterable<java.util.Map.Entry<Integer, Integer>> BORDER_KEYS;
     public static app.codec.CompoundItem<Integer, Object> SUPPORTED_IDS = new app.codec.CompoundItem<>();
