@@ -13,6 +13,7 @@ public class AttributeMap implements Cloneable {
     /** In half points (FormField: 25 is 12.5 pt). */
     private int size;
     public static boolean areEqual(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) { return false; }
+    public Object applyTo(app.layout.AttributeMap p0, java.lang.Object p1) { return null; }
     public Object beginUpdate() { return null; }
     public Object clear() { attrs.clear(); return null; }
     public boolean contains(int p0) { return attrs.containsKey(p0); }
