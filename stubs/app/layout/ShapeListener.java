@@ -11,7 +11,10 @@ public class ShapeListener {
     public Object documentId;
     public Object attach(int p0, boolean p1) { return null; }
     public Object find(java.lang.Object p0, int p1) { return null; }
+    public app.layout.RtfElement findByIdentifier(java.lang.Object p0, boolean p1) { return null; }
     public app.layout.RtfElement findById(java.lang.Integer p0, boolean p1) { return null; }
+    public app.layout.RtfElement getByIdOrDefault(int p0, int p1) { return null; }
+    public app.layout.RtfElement importCopy(app.layout.RtfElement p0) { return null; }
     public app.layout.RtfElement findMatching(app.layout.RtfElement p0) { return null; }
     public Object findStyle(int p0, int p1) { return null; }
     public app.layout.RtfElement findStyle(int p0, boolean p1) { return null; }
