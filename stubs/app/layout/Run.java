@@ -6,8 +6,6 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class Run {
-    /** The style type: 1 a paragraph style (ListTable imports only those). */
-    public int type;
     public Object getDocument() { return null; }
     public app.layout.AttributeMap attributes;
     public int headingLevel;

@@ -178,14 +178,14 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 			}
 			if (ps != null) {
 				// Only type-1 styles are imported; any other type leaves the level at 4095.
-				if (ps.type == 1) {
+				if (ps.kind == 1) {
 					tps = ctx.target.styles.importStyle(ctx, ps);
 				}
 				Objects.requireNonNull(toLevel);
 				if (tps == null) {
 					toLevel.setStyle(4095);
 				} else {
-					if (tps.type != 1) {
+					if (tps.kind != 1) {
 						throw new IllegalArgumentException("The style must be a paragraph style.");
 					}
 					if (tps.getDocument() != toLevel.document) {
