@@ -6,6 +6,7 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class Run {
+    public Object getDocument() { return null; }
     public app.layout.AttributeMap attributes;
     public int headingLevel;
     public int id;
