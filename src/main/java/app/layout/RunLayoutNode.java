@@ -196,7 +196,7 @@ public class RunLayoutNode extends PageNode {
     */
    public final void appendRuns(boolean prepend, ElementContext ctx) {
       LevelProperties level = this.plan.element.getLevel(prepend);
-      DocumentNode imgNode = !level.hasPicture() ? null : level.getPicture();
+      DocumentNode imgNode = !level.hasPictureBullet() ? null : level.getPictureBullet();
       if (imgNode != null) {
          Shape image = (ContainerShape)imgNode.cloneNode(true);
          Span2 imageRun = new ZeroSpan(image);
