@@ -203,7 +203,7 @@ public final class DrawingWriter2 {
 
                 if (textProps == null && BitArrays.matches(child, container.getEndMark()))
                     textProps = container.getEndMark();
-                TextFormat props = (TextFormat)(textProps != null ? textProps.runFormat : container.breakFormat).deepClone();
+                TextFormat props = (TextFormat)(textProps != null ? textProps.runFormat : container.markFormat).deepClone();
                 ElementContext otherContainer = new ElementContext(cursor.stru, cursor.getLayoutState(), props);
 
                 container.getParentNode().insertChildAt(otherContainer, container, false);
@@ -312,7 +312,7 @@ public final class DrawingWriter2 {
                             Document2 doc2 = conv.copyContext.source instanceof Document2 ? (Document2)conv.copyContext.source : null;
                             if (doc2 != null)
                             {
-                                RtfElement el = doc2.getFirstContainer().getBody().getFirstParagraph().getElement(0);
+                                RtfElement el = doc2.getFirstSection().getBody().getFirstParagraph().getElement(0);
 
                                 el = conv.copyContext.target.styles.find(el);
                                 TextFormat localPr = el.getRunFormat(1);
@@ -343,9 +343,9 @@ public final class DrawingWriter2 {
                                     }
                                     to.appendChild(from.firstChild);
                                 }
-                                TextFormat breakProps = to.createRunFormat(1);
+                                TextFormat breakProps = to.createText(1);
                                 breakProps.mergeFrom(localPr, -1);
-                                to.breakFormat = breakProps;
+                                to.markFormat = breakProps;
                                 ParagraphState prs = to.createParagraphFormat(1);
                                 prs.merge(pr22, -1);
                                 to.paragraphFormat = prs;
