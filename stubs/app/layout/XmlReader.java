@@ -20,7 +20,8 @@ public class XmlReader extends app.codec.XmlPullReader {
     public XmlReader(app.codec.OutputSink p0, app.layout.DocumentLogger p1, int p2) { super(p0, false); this.logger = p1; }
     public XmlReader(app.codec.OutputSink p0) { super(p0, false); }
     public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
-    public static Object parseOnOff(java.lang.Object p0) { return null; }
+    /** An ST_OnOff attribute value: true, 1 and on are set (XmlPullReader.parseBoolean reads the first two). */
+    public static boolean parseOnOff(java.lang.String p0) { return parseBoolean(p0) || p0 != null && p0.trim().equalsIgnoreCase("on"); }
     public static Object parseScale(java.lang.String p0, app.layout.ValueContext p1) { return null; }
     public java.lang.String attr(java.lang.String p0, java.lang.String p1) { return null; }
     public boolean boolAttr(java.lang.String p0, boolean p1) { return false; }

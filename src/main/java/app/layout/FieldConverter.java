@@ -52,7 +52,7 @@ public final class FieldConverter
                           MapRegistry registry, NameTree<Span2> idMap)
   {
     root.getDocument();
-    Document2 document = root.getDocument();
+    Document2 document = (Document2) root.getDocument();
     this.document = document;
 
     this.settings = settings;
