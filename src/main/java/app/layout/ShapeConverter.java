@@ -176,7 +176,7 @@ public final class ShapeConverter
                 // A chain head with no children gets an empty ElementContext, so the chain content
                 // has somewhere to go.
                 if (shape.childNodes().getCount() == 0)
-                    shape.addElementContext(new ElementContext(context.context));
+                    shape.appendChild(new ElementContext(context.context));
 
                 index = shape.getRotation();
                 Shape pendingShape = null;
