@@ -13,6 +13,7 @@ public class ReaderContext {
     public Object startPos;
     public ReaderContext(Object p0, boolean p1, Object p2, boolean p3) {}
     public ReaderContext(app.layout.FormatState p0, boolean p1, app.layout.FormatState p2, boolean p3) {}
+    public ReaderContext(Object p0, boolean p1, Object p2, boolean p3, app.layout.BookmarkStart p4) {}
     public boolean isClosed() { return false; }
     public boolean isCollapsed() { return false; }
     public boolean isDetached() { return false; }

@@ -63,7 +63,7 @@ public final class FieldRangeHandler extends MarkerVisitor
 		ReaderContext hints = new ReaderContext(begin, false, end, false);
 		ArrayList<TextNode> changes = null;
 		NodeIterator iter = new NodeIterator(hints);
-		while (iter.moveNext(true, true))
+		while (iter.advance(true, true))
 		{
 			DocumentNode edit = iter.current();
 
