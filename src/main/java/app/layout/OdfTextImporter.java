@@ -1131,7 +1131,7 @@ public final class OdfTextImporter
                 }
             }
             if (elementContext.isInCell() && paragraphStyle.cellProperty != 0) {
-                elementContext.getParentCell().cellFormat.setProperty(3050, paragraphStyle.cellProperty);
+                elementContext.getParentCell().properties.setProperty(3050, paragraphStyle.cellProperty);
             }
             final Section section = elementContext.getParentSection();
             if (section != null && elementContext == section.getBody().getFirstParagraph()) {
@@ -1247,30 +1247,30 @@ public final class OdfTextImporter
     }
     
     public static void adjustColumnBreak(final ElementContext elementContext) {
-        if (elementContext.isInTable() && elementContext.getParentCell().cellFormat.getTextOrientation() == 3) {
-            final int cellAlignment = elementContext.getParentCell().cellFormat.getVerticalAlignment();
+        if (elementContext.isInTable() && elementContext.getParentCell().properties.getTextOrientation() == 3) {
+            final int cellAlignment = elementContext.getParentCell().properties.getVerticalAlignment();
             final int textAlignment = elementContext.paragraphFormat.getTextAlignment();
             if (cellAlignment == 2) {
                 if (textAlignment == 0) {
-                    elementContext.getParentCell().cellFormat.setVerticalAlignment(0);
+                    elementContext.getParentCell().properties.setVerticalAlignment(0);
                 }
                 else if (textAlignment == 2) {
                     elementContext.paragraphFormat.setTextAlignment(0);
                 }
                 else if (textAlignment == 1) {
                     elementContext.paragraphFormat.setTextAlignment(0);
-                    elementContext.getParentCell().cellFormat.setVerticalAlignment(1);
+                    elementContext.getParentCell().properties.setVerticalAlignment(1);
                 }
             }
             else if (textAlignment == 0) {
                 elementContext.paragraphFormat.setTextAlignment(2);
             }
             else if (textAlignment == 2) {
-                elementContext.getParentCell().cellFormat.setVerticalAlignment(2);
+                elementContext.getParentCell().properties.setVerticalAlignment(2);
             }
             else if (textAlignment == 1) {
                 elementContext.paragraphFormat.setTextAlignment(2);
-                elementContext.getParentCell().cellFormat.setVerticalAlignment(1);
+                elementContext.getParentCell().properties.setVerticalAlignment(1);
             }
         }
     }
