@@ -42,7 +42,7 @@ public final class ShapeParser extends BaseReader {
 			ReadContext readContext = parser.context;
 			DocumentNode node = readContext.currentNode;
 			readContext.finishElement(18);
-			node.detach();
+			node.remove();
 		}
 		return result;
 	}
