@@ -290,4 +290,61 @@ public class GeometryUtil {
         }
         return paths;
     }
+    /** A path of one figure through the points, closed (a polygon) or open (a polyline), as the metafile players draw them. */
+    public static Flag polyline(long[] points, boolean closed) {
+        Label figure = new Label();
+        figure.addPolyline(points, closed);
+        Flag path = new Flag();
+        path.append(figure);
+        return path;
+    }
+    /** A path of one figure per point list (a poly-polygon, or poly-polyline when open). */
+    public static Flag polyPolygon(long[][] pointLists, boolean closed) {
+        Flag path = new Flag();
+        for (long[] points : pointLists) {
+            Label figure = new Label();
+            figure.addPolyline(points, closed);
+            path.append(figure);
+        }
+        return path;
+    }
+    /** A path of open Bezier curves: the first point starts, each next three are two controls and an end. */
+    public static Flag bezier(long[] points) {
+        Label figure = new Label();
+        for (int i = 0; i + 3 < points.length; i += 3) {
+            figure.addSegment(new BezierCurve(points[i], points[i + 1], points[i + 2], points[i + 3]));
+        }
+        Flag path = new Flag();
+        path.append(figure);
+        return path;
+    }
+    /** A path of the closed oval filling the rectangle. */
+    public static Flag ellipse(Rectangle r) {
+        Label figure = new Label();
+        figure.addArc(new RayCast(r, 0.0, 360.0));
+        figure.closed = true;
+        Flag path = new Flag();
+        path.append(figure);
+        return path;
+    }
+    /** A path of the rectangle with rounded corners, the corner oval's size packed (width, height) as a point. */
+    public static Flag roundRect(Rectangle r, long size) {
+        float rx = Math.min(unpackX(size), r.width) / 2f;
+        float ry = Math.min(unpackY(size), r.height) / 2f;
+        float right = r.x + r.width;
+        float bottom = r.y + r.height;
+        Label figure = new Label();
+        figure.addArc(new RayCast(new Rectangle(right - 2 * rx, r.y, 2 * rx, 2 * ry), 270.0, 90.0));
+        figure.addLine(pack(right, r.y + ry), pack(right, bottom - ry));
+        figure.addArc(new RayCast(new Rectangle(right - 2 * rx, bottom - 2 * ry, 2 * rx, 2 * ry), 0.0, 90.0));
+        figure.addLine(pack(right - rx, bottom), pack(r.x + rx, bottom));
+        figure.addArc(new RayCast(new Rectangle(r.x, bottom - 2 * ry, 2 * rx, 2 * ry), 90.0, 90.0));
+        figure.addLine(pack(r.x, bottom - ry), pack(r.x, r.y + ry));
+        figure.addArc(new RayCast(new Rectangle(r.x, r.y, 2 * rx, 2 * ry), 180.0, 90.0));
+        figure.addLine(pack(r.x + rx, r.y), pack(right - rx, r.y));
+        figure.closed = true;
+        Flag path = new Flag();
+        path.append(figure);
+        return path;
+    }
 }
