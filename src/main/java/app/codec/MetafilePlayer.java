@@ -168,7 +168,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                     cursor.context.hintSource.fields.compressed(),
                                     cursor.context.hintSource.fields.relative());
                             Element3 placeholder = cursor.context.tableHandler
-                                    .createPath(GeometryUtil.polygon(glyphBounds, true), Integer.MAX_VALUE, cursor.brush);
+                                    .createPath(GeometryUtil.polyline(glyphBounds, true), Integer.MAX_VALUE, cursor.brush);
                             cursor.context.stateHandler.queue.append(placeholder);
                             break;
                         case 16397:
@@ -182,7 +182,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             boolean pcl3Flag =
                                     cursor.context.hintSource.fields.bit(2);
                             Element3 widthElem = cursor.context.tableHandler
-                                    .createPath(GeometryUtil.polygon(layoutBounds, pcl3Flag), configAttr, null);
+                                    .createPath(GeometryUtil.polyline(layoutBounds, pcl3Flag), configAttr, null);
                             cursor.context.stateHandler.queue.append(widthElem);
                             break;
                         case 16398:
@@ -315,7 +315,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                     cursor.context.hintSource.fields.compressed(),
                                     cursor.context.hintSource.fields.relative());
                             Element3 boundsElem = cursor.context.tableHandler
-                                    .createPath(GeometryUtil.beziers(boundsLong), boundsPrimitive, null);
+                                    .createPath(GeometryUtil.bezier(boundsLong), boundsPrimitive, null);
                             cursor.context.stateHandler.queue.append(boundsElem);
                             break;
                         case 16410: {
