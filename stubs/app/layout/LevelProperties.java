@@ -11,7 +11,7 @@ public class LevelProperties {
     private int startIndex;
     private int style;
     private double tabPosition;
-    public Object document;
+    public app.layout.Document3 document;
     public LevelProperties(app.layout.Document3 p0, int p1) {}
     public static boolean isLetterOrDigit(char p0) { return false; }
     public static boolean isPlaceholder(char p0) { return false; }

@@ -13,6 +13,7 @@ public class ShapeListener {
     public Object find(java.lang.Object p0, int p1) { return null; }
     public app.layout.RtfElement findByIdentifier(java.lang.Object p0, boolean p1) { return null; }
     public app.layout.RtfElement findById(java.lang.Integer p0, boolean p1) { return null; }
+    public app.layout.Run getStyleById(int p0, boolean p1) { return null; }
     public app.layout.RtfElement getByIdOrDefault(int p0, int p1) { return null; }
     public app.layout.RtfElement importCopy(app.layout.RtfElement p0) { return null; }
     public app.layout.RtfElement findMatching(app.layout.RtfElement p0) { return null; }
