@@ -69,7 +69,6 @@ public class GroupShape extends Shape {
     public Object getGroupType() { return null; }
     public app.layout.Frame getOwner() { return this.owner; }
     public long getPackedBounds() { return 0; }
-    public long getPackedSize() { return 0; }
     public double getPosition() { return 0; }
     public Object getProperty(int p0) { return null; }
     public Object getSize() { return null; }
