@@ -17,7 +17,7 @@ public class ShapeListener {
     public app.layout.RtfElement getByIdOrDefault(int p0, int p1) { return null; }
     public app.layout.RtfElement importCopy(app.layout.RtfElement p0) { return null; }
     public app.layout.RtfElement findMatching(app.layout.RtfElement p0) { return null; }
-    public Object findStyle(int p0, int p1) { return null; }
+    public app.layout.RtfElement findStyle(int p0, int p1) { return null; }
     public app.layout.RtfElement findStyle(int p0, boolean p1) { return null; }
     public app.layout.RtfElement findStyle(java.lang.String p0, boolean p1) { return null; }
     public app.layout.RtfElement createDefault(int p0, boolean p1) { return null; }
