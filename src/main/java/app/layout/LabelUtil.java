@@ -7387,12 +7387,12 @@ public final class LabelUtil {
                             pictFrame.setScaleMode(0);
                             ImageSize size = pictFrame.getImageData().getSize();
                             pictFrame.setSize(size.getWidth(), size.getHeight());
-                            int idx = colCtx.listStyles.addPictureBullet(pictFrame);
-                            listItemStyle = ListStyleFactory.createStyle(colCtx.listStyles, 0);
+                            int idx = colCtx.lists.addPictureBullet(pictFrame);
+                            listItemStyle = ListStyleFactory.createStyle(colCtx.lists, 0);
                             listItemStyle.getLevels().getLevel(0).setPictureIndex(idx);
                         } else {
                             // Character bullet (2) or a numbered kind mapped to a number format and a text pattern.
-                            listItemStyle = ListStyleFactory.createStyle(colCtx.listStyles, 6);
+                            listItemStyle = ListStyleFactory.createStyle(colCtx.lists, 6);
                             ListLevel level = listItemStyle.getLevels().getLevel(0);
                             // States not listed, such as 0 or anything above 43, keep the level
                             // exactly as createStyle made it, with only the start value set below.
