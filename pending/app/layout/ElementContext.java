@@ -96,6 +96,8 @@ public class ElementContext extends ParentNode<DocumentNode> {
     /** The section (node type 2) the paragraph is in. */
     public ShapeContainer getShapeItem() { return (ShapeContainer) getAncestor(2); }
     public DocumentNode getStory() { return null; }
+    /** The paragraph lies in a story (BookmarkWriter then takes its story as non-null). */
+    public boolean isInStory() { return getStory() != null; }
     public Object getStoryType() { return null; }
     public ParagraphStyle2 getStyle() { return null; }
     public app.layout.RtfElement getStyle(int p0) { return null; }
