@@ -172,7 +172,7 @@ public final class SelectorParser {
         if (consume == null) {
             return null;
         }
-        return new IdSelector(consume.getText());
+        return new BookmarkTarget(consume.getText());
     }
 
     public final ExtensionCriterion parseIdSelector() {
