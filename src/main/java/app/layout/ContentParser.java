@@ -53,7 +53,7 @@ public abstract class ContentParser {
 
         final FormatState field = new FormatState(readContext.getDocument(), runText, textFormat);
         int resolveFlags = 1;
-        readContext.insertNode(readContext.currentNode, field, readContext.currentNode.lastChild, true);
+        readContext.insertAt(readContext.currentNode, field, readContext.currentNode.lastChild, true);
 
         if (textFormat.hasAttr(885)) {
             final int size = (Integer) LayoutUtil.getResolvedAttr(field, 190);
@@ -104,12 +104,12 @@ public abstract class ContentParser {
                 final FormatState leading = new FormatState(field.getDocument(), leadingText,
                         (TextFormat) field.format.deepClone());
                 leading.format.removeAttr(885);
-                field.getParent().insertChild(leading, field, false);
+                field.getParentNode().insertChildAt(leading, field, false);
             }
 
             if (ruby.textRuns.getText().contains("EQ")) {
                 for (final DocumentNode node : ListUtil.extractNodes(field)) {
-                    field.getParent().insertBefore(node, field);
+                    field.getParentNode().insertChildBefore(node, field);
                 }
                 field.remove();
             }
@@ -208,7 +208,7 @@ public abstract class ContentParser {
         flushRun(context, format);
 
         final Child specialChar = new Child(context.getDocument(), ch, format);
-        context.insertNode(context.currentNode, specialChar, context.currentNode.lastChild, true);
+        context.insertAt(context.currentNode, specialChar, context.currentNode.lastChild, true);
     }
 
     public final void readAlternateContent(final ReadContext context, final TextFormat format) {
@@ -235,18 +235,18 @@ public abstract class ContentParser {
                         }
                     }
                     if (requirementMet) {
-                        final ContentNode parent = context.currentNode;
+                        final ParentNode parent = context.currentNode;
                         context.closeUpTo(parent.getNodeType());
                         parent.remove();
-                        final ContentNode choiceContent = (ContentNode) parent.cloneNode(false);
+                        final ParentNode choiceContent = (ParentNode) parent.cloneNode(false);
                         context.enterNode(choiceContent);
                         readRunContent(context, format, false);
                         context.closeUpTo(choiceContent.getNodeType());
                         choiceContent.remove();
                         context.currentNode.appendChild(parent);
                         context.currentNode = parent;
-                        while (choiceContent.hasChildNodes()) {
-                            context.currentNode.adoptChild(choiceContent.firstChild);
+                        while (choiceContent.hasChildren()) {
+                            context.currentNode.appendChild(choiceContent.firstChild);
                         }
                     } else {
                         choiceElement = null;
@@ -257,8 +257,8 @@ public abstract class ContentParser {
                 case 57: { // Fallback
                     if (choiceElement != null) {
                         final String parseName = context.getReader().nextName();
-                        final ContentNode parent = context.currentNode;
-                        ContentNode fallbackElement = (ContentNode) parent.cloneNode(false);
+                        final ParentNode parent = context.currentNode;
+                        ParentNode fallbackElement = (ParentNode) parent.cloneNode(false);
 
                         context.enterNode(fallbackElement);
                         try {
@@ -305,23 +305,23 @@ public abstract class ContentParser {
     public final void readGroup(final ReadContext context, final TextFormat format) {
         flushRun(context, format);
 
-        final ContentNode mainContainer = context.currentNode;
-        context.currentNode = mainContainer.getParent();
+        final ParentNode mainContainer = context.currentNode;
+        context.currentNode = mainContainer.getParentNode();
         final boolean isSection = sectionReader.read(context);
 
-        final DocumentNode last = context.currentNode.getLastNode();
+        final DocumentNode last = context.currentNode.getLastChild();
         final ElementContext secondParent = last instanceof ElementContext ? (ElementContext) last : null;
         if (isSection) {
             context.newSection();
-            context.currentNode.insertChild(mainContainer, context.currentNode.lastChild, true);
+            context.currentNode.insertChildAt(mainContainer, context.currentNode.lastChild, true);
         } else {
-            mainContainer.getParent().insertBefore(secondParent, mainContainer);
+            mainContainer.getParentNode().insertChildBefore(secondParent, mainContainer);
         }
 
         if (secondParent != null) {
             final DocumentNode currentTarget = secondParent.firstChild;
             while (mainContainer.firstChild != null) {
-                secondParent.insertChild(mainContainer.firstChild, currentTarget, false);
+                secondParent.insertChildAt(mainContainer.firstChild, currentTarget, false);
             }
         }
         context.currentNode = mainContainer;
@@ -339,7 +339,7 @@ public abstract class ContentParser {
                     final TableBuilder table = tracker.currentTable;
                     final int counter = tracker.beginNested((TableBuilder) context.currentNode, 8);
                     this.sectionReader.read(context);
-                    tracker.endNested(table, (ElementContext) context.currentNode.getLastNode(), counter);
+                    tracker.endNested(table, (ElementContext) context.currentNode.getLastChild(), counter);
                 } else {
                     return false;
                 }
@@ -365,7 +365,7 @@ public abstract class ContentParser {
                         ((ContainerShape) shape).setFlatXml(context.isFlatXml());
                     }
 
-                    context.insertNode(context.currentNode, shape, context.currentNode.lastChild, true);
+                    context.insertAt(context.currentNode, shape, context.currentNode.lastChild, true);
                 }
                 break;
             case 38: { // drawing
@@ -395,7 +395,7 @@ public abstract class ContentParser {
                         final int charType = attributeNames.indexOf(fieldReader.readText());
                         if (charType == 3) {
                             final BlockFinder start = new BlockFinder(context.getDocument(), format, 0);
-                            context.insertNode(context.currentNode, start, context.currentNode.lastChild, true);
+                            context.insertAt(context.currentNode, start, context.currentNode.lastChild, true);
                             context.getReader().fieldStack.push(start);
                         } else if (charType == 4) {
                             if (context.getReader().fieldStack.size() > 0
@@ -403,7 +403,7 @@ public abstract class ContentParser {
                                 continue;
                             }
                             final FieldSeparator separator = new FieldSeparator(context.getDocument(), format, 0);
-                            context.insertNode(context.currentNode, separator, context.currentNode.lastChild, true);
+                            context.insertAt(context.currentNode, separator, context.currentNode.lastChild, true);
                             context.getReader().fieldStack.push(separator);
                         } else if (charType == 5) {
                             isFieldEnd = true;
@@ -422,7 +422,7 @@ public abstract class ContentParser {
                 if (isFieldEnd) {
                     final XmlReader endReader = context.getReader();
                     final FieldEnd end = new FieldEnd(context.getDocument(), format, 0, false);
-                    context.insertNode(context.currentNode, end, context.currentNode.lastChild, true);
+                    context.insertAt(context.currentNode, end, context.currentNode.lastChild, true);
 
                     if (endReader.fieldStack.size() == 0) break fieldEnd;
 
@@ -445,7 +445,7 @@ public abstract class ContentParser {
 
                     if (helper.separator == null && FieldTypeUtil.getFieldKind(type) == 2) {
                         final FieldSeparator separator = helper.separator = new FieldSeparator(context.getDocument(), format, type);
-                        context.insertNode(context.currentNode, separator, helper.end, false);
+                        context.insertAt(context.currentNode, separator, helper.end, false);
                     }
 
                     helper.end.hasSeparator = helper.separator != null;
@@ -464,13 +464,13 @@ public abstract class ContentParser {
                         if (nodeType == 9) {
                             shape = (ContainerShape) node.findChild(18);
                             final ShapeGroupNode group = (ShapeGroupNode) node;
-                            context.insertNode(helper.start.getParent(), group, helper.start, false);
+                            context.insertAt(helper.start.getParent(), group, helper.start, false);
                         } else if (nodeType == 24) {
                             shape = new ContainerShape(context.getDocument(), 75);
                             shape.setWidth(1.0);
                             shape.setHeight(1.0);
                             shape.setWrapType(0);
-                            context.insertNode(helper.separator.getParent(), shape, helper.separator, true);
+                            context.insertAt(helper.separator.getParent(), shape, helper.separator, true);
                         } else if (nodeType == 17) {
                             node = node.nextSibling;
                             shape = (ContainerShape) node;
@@ -523,7 +523,7 @@ public abstract class ContentParser {
                             }
                             final PictureNode picture = new PictureNode(context.getDocument(), data, resultFormat);
                             final DocumentNode insertionPoint = helper.getInsertionPoint();
-                            context.insertNode(insertionPoint.getParentNode(), picture, insertionPoint, false);
+                            context.insertAt(insertionPoint.getParentNode(), picture, insertionPoint, false);
                             if (pending != null) {
                                 dataReader.embeddedStack.pop();
                             }
@@ -558,11 +558,11 @@ public abstract class ContentParser {
                 final int fieldType = FieldTypeUtil.parseFieldType(
                         MessageFormatter.split(MessageFormatter.trim(instruction, ' '), ' ')[0]);
                 final FieldRun start = new BlockFinder(document, new TextFormat(), fieldType);
-                context.insertNode(context.currentNode, start, context.currentNode.lastChild, true);
+                context.insertAt(context.currentNode, start, context.currentNode.lastChild, true);
                 final FormatState code = new FormatState(document, instruction);
-                context.insertNode(context.currentNode, code, context.currentNode.lastChild, true);
+                context.insertAt(context.currentNode, code, context.currentNode.lastChild, true);
                 final FieldSeparator separator = new FieldSeparator(document, new TextFormat(), fieldType);
-                context.insertNode(context.currentNode, separator, context.currentNode.lastChild, true);
+                context.insertAt(context.currentNode, separator, context.currentNode.lastChild, true);
                 start.locked = XmlReader.parseOnOff(attributes.getAttribute("fldLock", "off"));
                 instructionHandler.fieldReader.read(context);
                 final DocumentNode last = context.currentNode.lastChild;
@@ -570,7 +570,7 @@ public abstract class ContentParser {
                 final TextFormat endFormat = formatted != null && !formatted.getFormat().isEmpty()
                         ? (TextFormat) formatted.getFormat().deepClone() : new TextFormat();
                 final FieldEnd end = new FieldEnd(document, endFormat, fieldType, true);
-                context.insertNode(context.currentNode, end, context.currentNode.lastChild, true);
+                context.insertAt(context.currentNode, end, context.currentNode.lastChild, true);
                 break;
             }
             case 42: // r
@@ -758,7 +758,7 @@ public abstract class ContentParser {
             }
         }
 
-        context.insertNode(context.currentNode, footnote, context.currentNode.lastChild, true);
+        context.insertAt(context.currentNode, footnote, context.currentNode.lastChild, true);
     }
 
     public final void readRubyPart(final ReadContext context, final RubyPartList target) {
@@ -771,7 +771,7 @@ public abstract class ContentParser {
                 case 42: // r
                 case 62: // ins
                 case 63: { // del
-                    final ContentNode oldParent = context.currentNode;
+                    final ParentNode oldParent = context.currentNode;
                     context.currentNode = value;
                     value.getChildNodes().clear();
                     readRunAttributes(context, null);
@@ -1008,7 +1008,7 @@ public abstract class ContentParser {
                         }
                     }
                     RubyEntry lastFootnote = null;
-                    final DocumentNode last = context.currentNode.getLastNode();
+                    final DocumentNode last = context.currentNode.getLastChild();
                     if (last != null && last.getNodeType() == 20) {
                         lastFootnote = (RubyEntry) last;
                     }
@@ -1025,12 +1025,12 @@ public abstract class ContentParser {
                         appendToMark = false;
                     }
                     if (appendToMark) {
-                        ((RubyEntry) context.currentNode.getLastNode()).setReferenceMark(
-                                ((RubyEntry) context.currentNode.getLastNode()).referenceMark + symbol);
+                        ((RubyEntry) context.currentNode.getLastChild()).setReferenceMark(
+                                ((RubyEntry) context.currentNode.getLastChild()).referenceMark + symbol);
                         continue;
                     }
                     final FormatState symbolRun = new FormatState(context.getDocument(), Character.toString(symbol), symbolFormat);
-                    context.insertNode(context.currentNode, symbolRun, context.currentNode.lastChild, true);
+                    context.insertAt(context.currentNode, symbolRun, context.currentNode.lastChild, true);
                     continue;
                 }
 
@@ -1066,7 +1066,7 @@ public abstract class ContentParser {
                         if (annotation != null) {
                             if (annotation.getParentNode() == null) {
                                 annotation.format = format;
-                                context.insertNode(context.currentNode, annotation, context.currentNode.lastChild, true);
+                                context.insertAt(context.currentNode, annotation, context.currentNode.lastChild, true);
                                 continue;
                             }
                             if (logger != null) {
@@ -1120,7 +1120,7 @@ public abstract class ContentParser {
                             }
                         }
                     }
-                    context.insertNode(context.currentNode, entry, context.currentNode.lastChild, true);
+                    context.insertAt(context.currentNode, entry, context.currentNode.lastChild, true);
                     continue;
                 }
 
