@@ -336,8 +336,8 @@ public abstract class ContentParser {
                     readGroup(context, format);
                 } else if (nodeType == 28) {
                     final TableTracker tracker = context.tableState.tracker;
-                    final TableBuilder table = tracker.currentTable;
-                    final int counter = tracker.beginNested((TableBuilder) context.currentNode, 8);
+                    final ContentControl table = tracker.currentTable;
+                    final int counter = tracker.beginNested((ContentControl) context.currentNode, 8);
                     this.sectionReader.read(context);
                     tracker.endNested(table, (ElementContext) context.currentNode.getLastChild(), counter);
                 } else {
@@ -579,7 +579,7 @@ public abstract class ContentParser {
             case 43: { // body
                 final ElementContext last = (ElementContext) context.currentNode;
                 context.closeUpTo(8);
-                if (last.getChildNodes().getCount() == 0) {
+                if (last.childNodes().getCount() == 0) {
                     last.remove();
                 }
                 paragraphReader.read(context);
@@ -773,7 +773,7 @@ public abstract class ContentParser {
                 case 63: { // del
                     final ParentNode oldParent = context.currentNode;
                     context.currentNode = value;
-                    value.getChildNodes().clear();
+                    value.childNodes().clear();
                     readRunAttributes(context, null);
 
                     final FormatState state = value.getMergedRun();
@@ -799,7 +799,7 @@ public abstract class ContentParser {
             case 8: {
                 final ElementContext node = (ElementContext) context.currentNode;
                 context.closeUpTo(8);
-                if (node.getChildNodes().getCount() == 0) {
+                if (node.childNodes().getCount() == 0) {
                     node.remove();
                 }
                 closeCurrentNode(context);
@@ -810,11 +810,11 @@ public abstract class ContentParser {
             }
             case 28: {
                 final TableTracker tracker = context.tableState.tracker;
-                final TableBuilder table = tracker.currentTable;
-                final int counter = tracker.beginNested((TableBuilder) context.currentNode, 5);
+                final ContentControl table = tracker.currentTable;
+                final int counter = tracker.beginNested((ContentControl) context.currentNode, 5);
                 closeCurrentNode(context);
                 tracker.endNested(table, (TableNode) context.currentNode
-                        .getLastNode(), counter);
+                        .getLastChild(), counter);
                 break;
             }
             default:

@@ -72,14 +72,14 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             if(leftBorder.isVisible()) {
                 // The offset reaches from the cell edge past the border's spacing to the middle of
                 // its line.
-                this.maxLeftOffset = Math.max(this.maxLeftOffset, GeometryUtil.toEmu(leftBorder.spacing() + (leftBorder.width() / 2.0f)));
+                this.maxLeftOffset = Math.max(this.maxLeftOffset, GeometryUtil.toEmu((float) (leftBorder.getTextDistance() + (leftBorder.getWidth() / 2.0f))));
                 leftInset = true;
             }
 
             BorderLine rightBorder = cs.properties.rightBorder();
 
             if(rightBorder.isVisible()) {
-                this.maxRightOffset = Math.max(this.maxRightOffset, GeometryUtil.toEmu(rightBorder.spacing() + (rightBorder.width() / 2.0f)));
+                this.maxRightOffset = Math.max(this.maxRightOffset, GeometryUtil.toEmu((float) (rightBorder.getTextDistance() + (rightBorder.getWidth() / 2.0f))));
                 rightInset = true;
             }
         }
@@ -612,7 +612,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                     y = (float)(this.cachedLayout.width - this.cachedLayout.height - dimensions.height) / 2.0f;
                 }
 
-                dimensions.offset = GeometryUtil.packPoint(y, x);
+                dimensions.setPosition(GeometryUtil.packPoint(y, x));
             }
 
             // This swaps the area pushed by render for the resized one. Popping first keeps the
@@ -814,7 +814,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
 
         if(parts3D != null) {
             // A rotated area clips this part to the whole content box rather than the inset box.
-            Rectangle shellInset = Math.abs(this.chart.area().rotation.degrees()) > 0.0 ? plotSpaceArea : this.insetBounds();
+            Rectangle shellInset = Math.abs(this.chart.area().rotation.getDegrees()) > 0.0 ? plotSpaceArea : this.insetBounds();
 
             shapeShell.add(PieLabelLayout.wrapShape(parts3D, shellInset));
         }
