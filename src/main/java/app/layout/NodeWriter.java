@@ -40,10 +40,10 @@ public final class NodeWriter {
                     // A footer starts at the page height. Its height is the body's overflow past
                     // the page (at least 0) plus baseOffset. For example, a page of 1000, a body
                     // of 1100 and a base of 30 give 130.
-                    int top = section.getPageSize().getHeight();
+                    int top = section.getHeight();
                     int width = rect2.width;
                     int baseOffset = headerFooter.baseOffset;
-                    int height = Math.max(0, headerFooter.bodyHeight - section.getPageSize().getHeight()) + baseOffset;
+                    int height = Math.max(0, headerFooter.bodyHeight - section.getHeight()) + baseOffset;
                     rect2 = new Rect2(left, top, width, height);
                 }
             }
