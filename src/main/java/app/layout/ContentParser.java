@@ -605,11 +605,11 @@ public abstract class ContentParser {
                 break;
             case 49: // bookmarkStart
                 flushRun(context, format);
-                BookmarkReader.readStart(context);
+                ElementReaders.readBookmarkStart(context);
                 break;
             case 50: // bookmarkEnd
                 flushRun(context, format);
-                BookmarkReader.readEnd(context);
+                ElementReaders.readBookmarkEnd(context);
                 break;
             default:
                 return readCustomElement(reader.nextName(), context, format);
