@@ -52,7 +52,7 @@ public final class ElementWriter
   /** Get a name. */
   public String getName()
   {
-    return ((Options) output.options).name;
+    return ((ExportOptions) output.options).prefix;
   }
 
   /** Write the column alignment row. */
@@ -62,7 +62,7 @@ public final class ElementWriter
     for (int i = 0; i < element.getRenderer().getCount(); i++)
     {
       output.output.append(' ');
-      ElementContext align = element.getRenderer().get(i).getContext();
+      ElementContext align = (ElementContext) element.getRenderer().get(i).getFirstParagraph();
       int alignment = align.attributes.getAlignment();
       // Alignment 0 gives ":-", 1 gives ":-:", 2 gives "-:", and any other value gives "-".
       // Example: alignments 0 and 2 write "| :- | -: |".
