@@ -202,7 +202,7 @@ public final class HyperlinkWriter extends AbstractWriter {
       Objects.requireNonNull(info);
       if (field.fieldType == 88) {
          LineBuilderStack chain = info.transformChain;
-         FormatState format = (FormatState)field.getAttribute(21);
+         FormatState format = (FormatState)field.findNextSiblingByType(21);
          FontStyleEmitter emitter = new FontStyleEmitter(chain);
          emitter.currentFormat = format;
          info.transform = emitter;
