@@ -181,10 +181,10 @@ public class FormField extends Child {
 			}
 			String oldName = startFieldBookmark.name;
 			Objects.requireNonNull(root, "node");
-			BookmarkFinder finder = new BookmarkFinder(oldName, false);
-			finder.bookmarkStart = startFieldBookmark;
+			BookmarkEndFinder finder = new BookmarkEndFinder(oldName, false);
+			finder.start = startFieldBookmark;
 			root.acceptVisitor(finder);
-			Bookmark bookmark = finder.result;
+			BookmarkEnd bookmark = finder.end;
 			// The visitor was seeded with this exact start, so not finding its bookmark is an
 			// error.
 			if (bookmark == null)
