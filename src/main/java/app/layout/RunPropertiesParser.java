@@ -246,11 +246,11 @@ public final class RunPropertiesParser extends BaseElementReader {
       }
     } break;
     case 42: { // "gridSpan"
-      ModelNode node = d.currentNode.getAncestorOfType(7);
+      ParentNode node = d.currentNode.getAncestorOfType(7);
       CellNode pd = node instanceof CellNode ? (CellNode)node : null;
       // The span is stored only when the nearest ancestor of type 7 is a CellNode.
       if(pd != null) {
-        pd.format.set(3900,r.readIntValue());
+        pd.properties.set(3900,r.readIntValue());
       }
     } break;
     case 43: { // "r"
