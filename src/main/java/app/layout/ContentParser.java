@@ -389,7 +389,7 @@ public abstract class ContentParser {
                 final XmlReader fieldReader = context.getReader();
                 boolean isFieldEnd = false;
                 while (fieldReader.hasNext()) {
-                    final ContentTypeTable attributeNames = FieldTypeFilter.attributeNames;
+                    final ContentTypeTable attributeNames = FieldTypeFilter.FIELD_PARTS;
                     final int attribute = attributeNames.indexOf(fieldReader.nextName());
                     if (attribute == 0) {
                         final int charType = attributeNames.indexOf(fieldReader.readText());
@@ -531,8 +531,8 @@ public abstract class ContentParser {
                     }
                 }
                 while (fieldReader.nextChild("fldChar", 0)) {
-                    if (FieldTypeFilter.attributeNames.indexOf(fieldReader.nextName()) != 6) {
-                        if (!fieldHandler.readChildElement(fieldReader.nextName(), context)) {
+                    if (FieldTypeFilter.FIELD_PARTS.indexOf(fieldReader.nextName()) != 6) {
+                        if (!fieldHandler.matches(fieldReader.nextName(), context)) {
                             fieldReader.skipElement();
                         }
                         continue;
