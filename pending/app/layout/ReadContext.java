@@ -1,26 +1,27 @@
 package app.layout;
 
 /**
- * The reader context of one part (the node the reader stands in, its options and state). This is the pending
- * version of the stand-in stubs/app/layout/ReadContext.java, typed as the group's readers use it: the nodes the
- * reader adds to ({@code currentNode}, {@code currentParent}) are composite nodes. It replaces the stand-in when
- * the group lands (delete the stub, move this file to src/main/java/app/layout/). Members not worked
- * out yet keep the stand-in's plain bodies (false, 0, null).
+ * The reader context of a WordML import: the document being filled, the node that takes the nodes read
+ * ({@code currentNode}; its callers also name it {@code current} and {@code currentParent}), the nodes that wait for
+ * their place ({@code pendingNodes}) and the nodes a nested read hands back ({@code output}). This is the real type
+ * behind the stand-in stubs/app/layout/ReadContext.java and replaces it when the group lands (delete the stub, move
+ * this file to src/main/java/app/layout/). Members not worked out yet keep the stand-in's plain bodies
+ * (false, 0, null).
  */
 public class ReadContext {
     private int flag;
     private boolean inSection;
     private boolean skipping;
-    public Object current;
-    public app.layout.ParentNode currentNode;
-    public app.layout.ParentNode currentParent;
+    public ParentNode current;
+    public ParentNode currentNode;
+    public ParentNode currentParent;
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
     public Object linkedStyleIndices;
     public Object measureContext;
     public app.layout.ValueContext options;
-    public Object output;
-    public Object pendingNodes;
+    public java.util.ArrayList<DocumentNode> output = new java.util.ArrayList<>();
+    public java.util.ArrayList<DocumentNode> pendingNodes = new java.util.ArrayList<>();
     public Object pendingRange;
     public Object pendingRun;
     public boolean preserveSpaces;
