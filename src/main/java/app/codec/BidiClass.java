@@ -40,6 +40,11 @@ public final class BidiClass {
         return type;
     }
 
+    /** The character's own bidi type as Java numbers it (13 ON, 14-17 the embeddings and overrides, 18 PDF). */
+    public static int directionOf(char c) {
+        return Character.getDirectionality(c);
+    }
+
     /** A right-to-left character: bidi type R or AL. */
     public static boolean isRtlChar(char c) {
         int type = typeOf(c);

@@ -1,5 +1,7 @@
 package app.layout;
 
+import android.icu.lang.UScript;
+
 /**
  * Tests on OpenType script tags (four letters packed big-endian into an int, 'Arab' = 0x41726162).
  */
@@ -15,6 +17,23 @@ public final class CharClassUtil {
     public static boolean isCommon(int scriptTag) {
         String s = name(scriptTag);
         return s.equals("Zyyy") || s.equals("Zinh") || s.equals("Zzzz");
+    }
+
+    /** The script tag of a character (its ISO 15924 code packed as above; 'Zyyy' for common text). */
+    public static int classOf(char c) {
+        String s = UScript.getShortName(UScript.getScript(c));
+        return s.charAt(0) << 24 | s.charAt(1) << 16 | s.charAt(2) << 8 | s.charAt(3);
+    }
+
+    /** Inherited script (Zinh): combining marks, which stay in the run before them (TextWrapper2). */
+    public static boolean isStrongClass(int scriptTag) {
+        return name(scriptTag).equals("Zinh");
+    }
+
+    /** Common (Zyyy) or unknown (Zzzz): a run of them takes the class of the next character with a script of its own. */
+    public static boolean isWeakClass(int scriptTag) {
+        String s = name(scriptTag);
+        return s.equals("Zyyy") || s.equals("Zzzz");
     }
 
     public static boolean isComplex(int scriptTag) {
