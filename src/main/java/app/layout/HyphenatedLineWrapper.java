@@ -46,7 +46,7 @@ public final class HyphenatedLineWrapper {
             if (previousFrameable.getParent() != parentPart) {
                 return true;
             }
-            Span2 span = CharPosition.textBackward((Span2) (previousFrameable.style));
+            Span2 span = Cursor2.findPrevious((Span2) (previousFrameable.style));
             boolean found;
             if (StringUtil.hasText(span.getText()) && span.getText().endsWith("-")) {
                 found = true;
@@ -65,7 +65,7 @@ public final class HyphenatedLineWrapper {
      * shrinks as the cursor steps back one character per candidate.
      */
     public static boolean canBreakHere(Frameable textNode, ExtentCalculator ctx, int availableWidth, CharPosition textInfo, int wordSoFarWidth) {
-        boolean allowed = isHyphenationAllowed(textNode, textInfo.getNode().getTextType());
+        boolean allowed = isHyphenationAllowed(textNode, textInfo.getNode().getType());
         boolean canBreak = false;
         if (!allowed) {
             return false;
@@ -184,8 +184,8 @@ public final class HyphenatedLineWrapper {
                                 }
                                 hyphenTextStart = span;
                             }
-                            span = CharPosition.textBackward((Span2) (span.previous));
-                            if (span != null && MathUtils2.isInlineText(span.getTextType())) {
+                            span = Cursor2.findPrevious((Span2) (span.previous));
+                            if (span != null && MathUtils2.isInlineText(span.getType())) {
                                 if (!crossedPart && initialParentPart != (Frameable) span.getParent()) {
                                     if (((Frameable) span.getParent()).isIsolated) {
                                         crossedPart = true;
@@ -219,8 +219,8 @@ public final class HyphenatedLineWrapper {
                                     break;
                                 }
                             }
-                            span2 = CharPosition.textForward((Span2) (span2.next));
-                            if (span2 == null || !MathUtils2.isInlineText(span2.getTextType())) {
+                            span2 = Cursor2.findNext((Span2) (span2.next));
+                            if (span2 == null || !MathUtils2.isInlineText(span2.getType())) {
                                 break;
                             }
                             lastCharIndex2 = span2.getText().length() - 1;
