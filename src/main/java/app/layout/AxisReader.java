@@ -10,7 +10,7 @@ import app.codec.StringUtil;
  * Builds an Axis2 from one chart axis element read through the context's shared XmlStreamReader.
  * The instance only carries the context so that readGridlines can reach the reader.
  */
-public final class AxisReader extends BaseXmlReader
+public final class AxisReader extends BaseReader
 {
     /**
      * readAxis and readGridlines switch on positions in this list, so inserting or reordering a
@@ -96,7 +96,7 @@ public final class AxisReader extends BaseXmlReader
                         axis.setEnabled(reader.readFlag());
                         break;
                     default:
-                        BaseXmlReader.skipUnknown(reader);
+                        BaseReader.reportUnknown(reader);
                 }
 
             // Line style 3 is set only on this path. A later tickLabels or tickLblPos child
@@ -125,7 +125,7 @@ public final class AxisReader extends BaseXmlReader
                         if (ChartReaders.elementNames.indexOf(reader.getLocalName()) == 45)
                             ChartReaders.readValueInto(reader, axisFormat.margin);
                         else
-                            BaseXmlReader.skipUnknown(reader);
+                            BaseReader.reportUnknown(reader);
 
                     reader.endChildren();
                     break;
@@ -156,7 +156,7 @@ public final class AxisReader extends BaseXmlReader
                                 ChartReaders.readValueInto(reader, scale);
                                 break;
                             default:
-                                BaseXmlReader.skipUnknown(reader);
+                                BaseReader.reportUnknown(reader);
                         }
                     }
 
@@ -204,7 +204,7 @@ public final class AxisReader extends BaseXmlReader
                                 break;
                             }
                             default:
-                                BaseXmlReader.skipUnknown(scalingReader);
+                                BaseReader.reportUnknown(scalingReader);
                                 scalingReader.skipCurrent();
                         }
                     }
@@ -279,7 +279,7 @@ public final class AxisReader extends BaseXmlReader
                                 axis.properties.set(27, extensions);
                                 break;
                             default:
-                                BaseXmlReader.skipUnknown(xmlReader);
+                                BaseReader.reportUnknown(xmlReader);
                                 xmlReader.skipCurrent();
                         }
 
@@ -437,7 +437,7 @@ public final class AxisReader extends BaseXmlReader
                                                 labelFormat.textProps = ChartReaders.readTextProps(context);
                                                 break;
                                             default:
-                                                BaseXmlReader.skipUnknown(labelReader);
+                                                BaseReader.reportUnknown(labelReader);
                                                 labelReader.skipCurrent();
                                         }
 
@@ -447,7 +447,7 @@ public final class AxisReader extends BaseXmlReader
                                     break;
                                 }
                                 default:
-                                    BaseXmlReader.skipUnknown(unitsReader);
+                                    BaseReader.reportUnknown(unitsReader);
                                     unitsReader.skipCurrent();
                             }
                         }
@@ -519,7 +519,7 @@ public final class AxisReader extends BaseXmlReader
                     axis.extensionTree = DrawingReader.readExtensions(context);
                     break;
                 default:
-                    BaseXmlReader.skipUnknown(reader);
+                    BaseReader.reportUnknown(reader);
                     reader.skipCurrent();
             }
 
@@ -565,7 +565,7 @@ public final class AxisReader extends BaseXmlReader
                     gridlines.extensions = DrawingReader.readExtensions(part);
                     break;
                 default:
-                    BaseXmlReader.skipUnknown(part.xmlReader);
+                    BaseReader.reportUnknown(part.xmlReader);
                     part.xmlReader.skipCurrent();
             }
 

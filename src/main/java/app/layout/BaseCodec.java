@@ -37,7 +37,7 @@ public final class BaseCodec extends BaseReader {
 
         reader.endChildren();
         while (reader.isChildAt("clrMapOvr", 0)) {
-            skipValue(reader);
+            skipElement(reader);
         }
 
         return target;
@@ -670,7 +670,7 @@ public final class BaseCodec extends BaseReader {
                                 case 3, 4 -> shape = ShapeReader.readShape(shapesCodec.context);
                                 case 5 -> shape = PictureReader.readPicture(shapesCodec.context);
                                 case 6 -> shape = GroupReader.readGroup(shapesCodec.context);
-                                case 7 -> skipValue(shapesCodec.context.reader);
+                                case 7 -> skipElement(shapesCodec.context.reader);
                                 default -> {
                                     skipUnknown(shapesCodec.context.reader);
                                     shapesCodec.context.reader.skipCurrent();
@@ -703,7 +703,7 @@ public final class BaseCodec extends BaseReader {
                                                 result.style = fallbackStyle;
                                             }
                                         }
-                                        default -> skipValue(context.reader);
+                                        default -> skipElement(context.reader);
                                     }
                                 }
                                 break;
@@ -714,7 +714,7 @@ public final class BaseCodec extends BaseReader {
                                             int choiceStyle = context.reader.getIntAttr("val", 0);
                                             result.alternateStyle = choiceStyle;
                                         }
-                                        default -> skipValue(context.reader);
+                                        default -> skipElement(context.reader);
                                     }
                                 }
                                 break;
@@ -733,7 +733,7 @@ public final class BaseCodec extends BaseReader {
                     result.extensions = DrawingReader.readExtensions(context);
                     break;
                 case 15:
-                    skipValue(reader);
+                    skipElement(reader);
                     break;
                 case 16:
                     readChartData(result, context);
