@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * The hyphenation of one word (HyphenatedLineWrapper.hyphenateWord): the word and, per character
- * position, the dictionary's value there; a set value marks a place the word may break.
+ * position, the dictionary's value there; an odd value marks a place the word may break.
  */
 public final class HyphenPoints {
     public final String word;

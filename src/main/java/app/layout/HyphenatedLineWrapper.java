@@ -89,7 +89,7 @@ public final class HyphenatedLineWrapper {
             // Candidates run from the word's end back to secondLength. For example, firstLength 5
             // and secondLength 2 try 6 down to 2.
             for (int x = (firstLength + secondLength) - 1; x >= secondLength; x--) {
-                if (MathUtil.isSet(score.points[x])) {
+                if (MathUtil.isOdd(score.points[x])) {
                     Frameable textNode1 = wrapper.textNode;
                     TextStyle2 style = wrapper.textContext.getNode().style;
                     DashRun dashRun = new DashRun();
