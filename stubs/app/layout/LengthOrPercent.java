@@ -19,7 +19,8 @@ public class LengthOrPercent {
     public LengthOrPercent() { }
     /** A width of the given type (see isAuto/isPercent/isFixed) and value. */
     public LengthOrPercent(int type, int value) { this.type = type; this.value = value; }
-    public static Object fromPixels(int p0) { return null; }
+    /** A width in CSS pixels (96 a inch), kept in twips. */
+    public static LengthOrPercent fromPixels(double pixels) { return fromDistance(app.codec.GeometryUtil.pixelsToPoints(pixels)); }
     /** A width in twips (as absolute). */
     public static LengthOrPercent ofTwips(int p0) { return absolute(p0); }
     public Object getContainer() { return null; }

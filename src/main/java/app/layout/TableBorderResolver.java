@@ -417,7 +417,7 @@ public final class TableBorderResolver {
                }
 
                if (coreWidth > 0.0D) {
-                  minWidth = LengthOrPercent.ofPixels(Math.min(coreWidth, 1080.0D));
+                  minWidth = LengthOrPercent.fromPixels(Math.min(coreWidth, 1080.0D));
                   shape.properties.set(3020, minWidth);
                }
             }
