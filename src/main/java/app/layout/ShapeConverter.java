@@ -399,7 +399,7 @@ public final class ShapeConverter
         {
             if (shape.cachedLocalSize != shape.getContentHash() && shape.getParentShape() != null)
             {
-                shape.formatting.getLinkInfo().target = null; 
+                shape.extraProperties.getLink().target = null; 
             }
 
             if (shape.getOwnerElement() != null && shape.getOwnerElement().getEditContext() != shape.getEditContext())
@@ -477,7 +477,7 @@ public final class ShapeConverter
                     }
                     else 
                     {
-                        shape.formatting.getLinkInfo().target = null;
+                        shape.extraProperties.getLink().target = null;
                     }
                 }
                 else if (LabelUtil.needsLineBreak(shape, saveOptions.getMode())) 
@@ -490,7 +490,7 @@ public final class ShapeConverter
 
                         ElementLink link = new ElementLink();
                         link.target = elementContext;
-                        shape.formatting.setProperty(790, link);
+                        shape.extraProperties.setProperty(790, link);
 
                         if (saveOptions.getMode() == 0)
                             saveOptions.applyTo(shape);
