@@ -1242,6 +1242,11 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		return (Boolean) this.getEffectiveProperty(4099);
 	}
 
+	/** A DrawingML object (shape kind 0), not a VML shape. */
+	public final boolean isDrawingMl() {
+		return this.shapeKind == 0;
+	}
+
 	public boolean hasFixedAspect() {
 		return this.getPropertyBag().isAspectLocked();
 	}
