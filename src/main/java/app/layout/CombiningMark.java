@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class CombiningMark extends BaseLayoutNode {
+public final class CombiningMark extends DrawingWriterBase {
     public static final int DEFAULT_KIND;
 
     static {
@@ -31,6 +31,6 @@ public final class CombiningMark extends BaseLayoutNode {
             ch = 8431;
         }
         // The flag passed is false only for 770.
-        setCharProperty(15040, ch, ch != 770);
+        setCharAttribute(15040, ch, ch != 770);
     }
 }
