@@ -40,10 +40,10 @@ public final class AxisReader extends BaseReader
 
         // The title and the display units label inherit the (possibly rotated) default style
         if (axis.titleNode != null)
-            ((StyleTable) axis.titleNode.getFormat().getPlot().styleMap).inheritedStyle = new StyleLink(container.styleMap);
+            ((StyleStore) axis.titleNode.getFormat().getPlot().styleMap).parent = new ValueHolder(container.styleMap);
 
         if (axis.getTitleNode().title != null)
-            ((StyleTable) axis.getTitleNode().title.getFormat().getPlot().styleMap).inheritedStyle = new StyleLink(container.styleMap);
+            ((StyleStore) axis.getTitleNode().title.getFormat().getPlot().styleMap).parent = new ValueHolder(container.styleMap);
     }
 
     /**
@@ -529,7 +529,7 @@ public final class AxisReader extends BaseReader
         // set text body property 9.
         if (MathUtil.nearlyEqual(axis.getChart().getProperties().getRotation().getValue(), -1000.0D))
         {
-            ((StyleTable) axis.getChart().getProperties().styleMap).pendingFlags.add(8);
+            ((StyleStore) axis.getChart().getProperties().styleMap).pendingFlags.add(8);
             axis.getChart().getProperties().setProperty(9, Boolean.TRUE);
         }
 
