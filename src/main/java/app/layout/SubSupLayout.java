@@ -106,7 +106,7 @@ public final class SubSupLayout extends LayoutNode3 {
 		this.barPart.centerOffset = UPPER + plusUpperMove;
 
 		// Scripts shrink to 72% inside types 24 or 25. When nested, types 12 and 11 also count.
-		if (MathContentUtil.isNested(element) ? this.hasAncestor(12, 11, 24, 25) : this.hasAncestor(24, 25)) {
+		if (MathContentUtil.isNested(element) ? this.findOwnerElement(12, 11, 24, 25) != null : this.findOwnerElement(24, 25) != null) {
 			barPart.scale(0.72f, 0.72f);
 		}
 
