@@ -7537,9 +7537,9 @@ public final class LabelUtil {
         boolean pageOnly = (Boolean) info.getValue(2);
         if (!pageOnly) {
             ElementContext firstCell = page.getFirstCell();
-            if (firstCell != null) firstCell.getParagraphFormat().setSpaceBefore(0.0);
+            if (firstCell != null) firstCell.getParagraphStyle().setSpaceBefore(0.0);
             ElementContext lastCell = page.getLastCell();
-            if (lastCell != null) lastCell.getParagraphFormat().setSpaceAfter(0.0);
+            if (lastCell != null) lastCell.getParagraphStyle().setSpaceAfter(0.0);
         }
 
         return page;

@@ -269,7 +269,7 @@ public class ParagraphStyle2 implements ParagraphProperties, PropertySource {
     /**
      * Sets the spacing after this paragraph.
      */
-    public void setRightIndent(double value) {
+    public void setSpaceAfter(double value) {
         BitArrays.clampValue(value, 0, 0, 1584, 1584, true, "SpaceAfter");
         // Companion key 1225 is cleared, then the twips value is written to 1220.
         properties.clear(1225);
