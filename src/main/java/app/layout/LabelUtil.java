@@ -5739,11 +5739,11 @@ public final class LabelUtil {
 
     public static TextFormat getRunFormat(DocumentNode node) {
         // Returns null for any other node type, including null.
-        return node instanceof FormattedRun ? ((FormattedRun) node).getFormat()
+        return node instanceof TextChunk ? ((TextChunk) node).getFormat()
                 : node instanceof BlockFinder ? ((BlockFinder) node).format
                 : node instanceof FieldSeparator ? ((FieldSeparator) node).format
                 : node instanceof FieldEnd ? ((FieldEnd) node).format
-                : node instanceof SpecialChar ? ((SpecialChar) node).format
+                : node instanceof Child ? ((Child) node).format
                 : node instanceof ContentControl ? ((ContentControl) node).contentRunFormat : null;
     }
 
