@@ -3391,6 +3391,19 @@ public final class LabelUtil {
    * IllegalArgumentException. Every branch writes its transforms as children before closing the
    * element.
    */
+  /**
+   * Writes one colour of an extended-chart value colour scale (cx:minColor, cx:midColor,
+   * cx:maxColor) holding the DrawingML colour. An unset colour writes nothing.
+   */
+  public static void writeValueColor(String name, ColorBase color, WriteContext context) {
+    if (color == null)
+      return; 
+    XmlWriter xmlWriter = context.writer;
+    xmlWriter.startElement(ChildNode.qualifiedName(name, true));
+    writeColor("a", color, context);
+    xmlWriter.endElement(false);
+  }
+
   public static void writeColor(String prefix, ColorBase color, WriteContext context) {
     if (color == null)
       return; 
@@ -3696,14 +3709,14 @@ public final class LabelUtil {
           if (formatIndex >= 0)
             xmlWriter.writeIntAttr("formatIdx", formatIndex); 
           DrawingWriter2.writeSortKeys(series, context, true);
-          MarkerFormat valueColors = series.valueColors;
+          ValueColors valueColors = series.valueColors;
           // valueColors is written only when at least one of the min, mid and max colors is set.
           if (valueColors != null && !(valueColors.minColor == null && valueColors.midColor == null && valueColors.maxColor == null)) {
             MarkupWriter colorWriter = context.writer;
             colorWriter.startElement(ChildNode.qualifiedName("valueColors", true));
-            ChildNode.writeValueColor("minColor", valueColors.minColor, context);
-            ChildNode.writeValueColor("midColor", valueColors.midColor, context);
-            ChildNode.writeValueColor("maxColor", valueColors.maxColor, context);
+            writeValueColor("minColor", valueColors.minColor, context);
+            writeValueColor("midColor", valueColors.midColor, context);
+            writeValueColor("maxColor", valueColors.maxColor, context);
             ChildNode.qualifiedName("valueColors", true);
             colorWriter.endElement(false);
           } 

@@ -57,6 +57,8 @@ public class Series implements Cloneable {
     public int formatIndex = -1;
     public int dataId = -1;
     public int axisId = -1;
+    /** The value colour scale of an extended-chart series (cx:valueColors); null while unset. */
+    public ValueColors valueColors;
 
     /**
      * Return the format of the given data point, or the series point format
