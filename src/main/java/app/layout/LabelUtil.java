@@ -2312,7 +2312,7 @@ public final class LabelUtil {
         // DrawingML style element requires.
         writer.startElement(app.codec.StringUtil.format("{0}:style", name));
 
-        FontReferenceStyle line = style.getLineRef();
+        LineReference line = style.getLineRef();
         XmlWriter writer2 = context.writer;
         writer2.startElement("a:lnRef");
         Integer value = line.index;
@@ -2321,7 +2321,7 @@ public final class LabelUtil {
         writeColor("a", line.color, context);
         writer2.endElement(false);
 
-        FillReferenceStyle fill = style.getFillRef();
+        FillReference fill = style.getFillRef();
         XmlWriter writer3 = context.writer;
         writer3.startElement("a:fillRef");
         Integer fill_idx = fill.index;
@@ -2329,7 +2329,7 @@ public final class LabelUtil {
         writeColor("a", fill.color, context);
         writer3.endElement(false);
 
-        EffectRefStyle effect = style.getEffectRef();
+        EffectReference effect = style.getEffectRef();
         XmlWriter writer4 = context.writer;
         writer4.startElement("a:effectRef");
         Integer effect_idx = effect.index;

@@ -1,0 +1,5 @@
+package app.layout;
+
+/** A shape style's reference to the theme's effect style (a:effectRef). */
+public class EffectReference extends StyleMatrixReference {
+}
