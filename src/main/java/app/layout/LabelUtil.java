@@ -6732,7 +6732,7 @@ public final class LabelUtil {
 	
 	public static void writeProtEnd(Disposable context, NumberedSpan j)
 	{
-		DocumentNode root = j.getRootNode();
+		DocumentNode root = j.getDocument();
 		int count = j.count;
 		ProtectionEndFinder finder = new ProtectionEndFinder(count, true);
 		// Nothing is written when no edit context matches the span's count.
