@@ -1368,7 +1368,7 @@ public final class LabelUtil {
 	public static PictureElement readDrawing(ShapeSource dataRowSource)
 	{
 		PictureElement pictureElement = new PictureElement();
-		pictureElement.content = new PictureContent();
+		pictureElement.data = new PictureData();
 		// Property 442 must hold a Boolean and property 4110 a byte array, or the casts throw.
 		pictureElement.showBorder = (Boolean)dataRowSource.getShape().getEffectiveProperty(442);
 		byte[] bytes = (byte[])dataRowSource.getShape().getEffectiveProperty(4110);
