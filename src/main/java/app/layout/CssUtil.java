@@ -13,4 +13,12 @@ public final class CssUtil {
     public static double toDouble(CssValue value) {
         return value instanceof Length ? ((Length) value).toPoints() : value.getNumericValue();
     }
+
+    /**
+     * The size a font-size declaration's value gives, as toDouble gives its one value (a length in
+     * points), or -Double.MAX_VALUE when it is not a single value, which the callers leave unapplied.
+     */
+    public static double fontSizePixels(MathArgument value) {
+        return value.getCount() != 1 ? -Double.MAX_VALUE : toDouble(value.getFirst());
+    }
 }
