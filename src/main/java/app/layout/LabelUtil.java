@@ -1368,7 +1368,7 @@ public final class LabelUtil {
 	public static PictureElement readDrawing(ShapeSource dataRowSource)
 	{
 		PictureElement pictureElement = new PictureElement();
-		pictureElement.content = new PictureContent();
+		pictureElement.data = new PictureData();
 		// Property 442 must hold a Boolean and property 4110 a byte array, or the casts throw.
 		pictureElement.showBorder = (Boolean)dataRowSource.getShape().getEffectiveProperty(442);
 		byte[] bytes = (byte[])dataRowSource.getShape().getEffectiveProperty(4110);
@@ -2312,7 +2312,7 @@ public final class LabelUtil {
         // DrawingML style element requires.
         writer.startElement(app.codec.StringUtil.format("{0}:style", name));
 
-        FontReferenceStyle line = style.getLineRef();
+        LineReference line = style.getLineRef();
         XmlWriter writer2 = context.writer;
         writer2.startElement("a:lnRef");
         Integer value = line.index;
@@ -2321,7 +2321,7 @@ public final class LabelUtil {
         writeColor("a", line.color, context);
         writer2.endElement(false);
 
-        FillReferenceStyle fill = style.getFillRef();
+        FillReference fill = style.getFillRef();
         XmlWriter writer3 = context.writer;
         writer3.startElement("a:fillRef");
         Integer fill_idx = fill.index;
@@ -2329,7 +2329,7 @@ public final class LabelUtil {
         writeColor("a", fill.color, context);
         writer3.endElement(false);
 
-        EffectRefStyle effect = style.getEffectRef();
+        EffectReference effect = style.getEffectRef();
         XmlWriter writer4 = context.writer;
         writer4.startElement("a:effectRef");
         Integer effect_idx = effect.index;
@@ -3391,6 +3391,19 @@ public final class LabelUtil {
    * IllegalArgumentException. Every branch writes its transforms as children before closing the
    * element.
    */
+  /**
+   * Writes one colour of an extended-chart value colour scale (cx:minColor, cx:midColor,
+   * cx:maxColor) holding the DrawingML colour. An unset colour writes nothing.
+   */
+  public static void writeValueColor(String name, ColorBase color, WriteContext context) {
+    if (color == null)
+      return; 
+    XmlWriter xmlWriter = context.writer;
+    xmlWriter.startElement(ChildNode.qualifiedName(name, true));
+    writeColor("a", color, context);
+    xmlWriter.endElement(false);
+  }
+
   public static void writeColor(String prefix, ColorBase color, WriteContext context) {
     if (color == null)
       return; 
@@ -3696,14 +3709,14 @@ public final class LabelUtil {
           if (formatIndex >= 0)
             xmlWriter.writeIntAttr("formatIdx", formatIndex); 
           DrawingWriter2.writeSortKeys(series, context, true);
-          MarkerFormat valueColors = series.valueColors;
+          ValueColors valueColors = series.valueColors;
           // valueColors is written only when at least one of the min, mid and max colors is set.
           if (valueColors != null && !(valueColors.minColor == null && valueColors.midColor == null && valueColors.maxColor == null)) {
             MarkupWriter colorWriter = context.writer;
             colorWriter.startElement(ChildNode.qualifiedName("valueColors", true));
-            ChildNode.writeValueColor("minColor", valueColors.minColor, context);
-            ChildNode.writeValueColor("midColor", valueColors.midColor, context);
-            ChildNode.writeValueColor("maxColor", valueColors.maxColor, context);
+            writeValueColor("minColor", valueColors.minColor, context);
+            writeValueColor("midColor", valueColors.midColor, context);
+            writeValueColor("maxColor", valueColors.maxColor, context);
             ChildNode.qualifiedName("valueColors", true);
             colorWriter.endElement(false);
           } 
@@ -5739,11 +5752,11 @@ public final class LabelUtil {
 
     public static TextFormat getRunFormat(DocumentNode node) {
         // Returns null for any other node type, including null.
-        return node instanceof FormattedRun ? ((FormattedRun) node).getFormat()
+        return node instanceof TextChunk ? ((TextChunk) node).getFormat()
                 : node instanceof BlockFinder ? ((BlockFinder) node).format
                 : node instanceof FieldSeparator ? ((FieldSeparator) node).format
                 : node instanceof FieldEnd ? ((FieldEnd) node).format
-                : node instanceof SpecialChar ? ((SpecialChar) node).format
+                : node instanceof Child ? ((Child) node).format
                 : node instanceof ContentControl ? ((ContentControl) node).contentRunFormat : null;
     }
 
@@ -6719,7 +6732,7 @@ public final class LabelUtil {
 	
 	public static void writeProtEnd(Disposable context, NumberedSpan j)
 	{
-		DocumentNode root = j.getRootNode();
+		DocumentNode root = j.getDocument();
 		int count = j.count;
 		ProtectionEndFinder finder = new ProtectionEndFinder(count, true);
 		// Nothing is written when no edit context matches the span's count.
@@ -7537,9 +7550,9 @@ public final class LabelUtil {
         boolean pageOnly = (Boolean) info.getValue(2);
         if (!pageOnly) {
             ElementContext firstCell = page.getFirstCell();
-            if (firstCell != null) firstCell.getParagraphFormat().setSpaceBefore(0.0);
+            if (firstCell != null) firstCell.getParagraphStyle().setSpaceBefore(0.0);
             ElementContext lastCell = page.getLastCell();
-            if (lastCell != null) lastCell.getParagraphFormat().setSpaceAfter(0.0);
+            if (lastCell != null) lastCell.getParagraphStyle().setSpaceAfter(0.0);
         }
 
         return page;
