@@ -30,7 +30,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
 
   /**
    * Returns nonzero only for a NumericCellValue box outside root sizing: block width minus
-   * toPixels(ascent / 2 + center offset). getOuterTop subtracts this value, while getOuterHeight
+   * roundUp(ascent / 2 + center offset). getOuterTop subtracts this value, while getOuterHeight
    * and getBlockSpacing2 add it.
    */
   public final int getDisplacement() {
@@ -40,7 +40,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
     if(numericValue != null && !((MathFrame)getTextBox().parent).getSizing().isRoot()) {
       int width = getBlockWidth();
       float offset = numericValue.layout.getCenterOffset();
-      return width - GeometryUtil.toPixels(style.getRun().getAscent()/2.0F+offset);
+      return width - GeometryUtil.roundUp(style.getRun().getAscent()/2.0F+offset);
     }
     return 0;
   }
@@ -178,7 +178,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
       getLayoutInfo().getCellStyle();
       return getParent().getWidth();
     }
-    return GeometryUtil.toPixels(((float)layoutBox.getFloatValue()));
+    return GeometryUtil.roundUp(((float)layoutBox.getFloatValue()));
   }
 
   /**
@@ -243,10 +243,10 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
       return 0;
     }
     if(isImageType()) {
-      // Image height is the font size - 2 with a floor of 2, then converted by toPixels. For example,
+      // Image height is the font size - 2 with a floor of 2, then rounded up. For example,
       // size 12 gives 10, and size 3 gives 2 instead of 1.
       float size = style.getRun().size - 2.0F;
-      return GeometryUtil.toPixels((!(size < 2.0F)?size:2.0F));
+      return GeometryUtil.roundUp((!(size < 2.0F)?size:2.0F));
     }
     return getBlockWidth() + (getLayoutInfo().flipH?2500:noOffset) - getDisplacement();
   }
@@ -256,7 +256,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
   }
 
   @Override public final int getBlockWidth() {
-    return GeometryUtil.toPixels(((float)layoutBox.getNumericValue()));
+    return GeometryUtil.roundUp(((float)layoutBox.getNumericValue()));
   }
 
   @Override public final int getDepthClass() {

@@ -11,6 +11,22 @@ public abstract class MathFrame {
 
     public int flags;
 
+    /** The outline level; BoxLayout inserts a row's leading space only for a level of 0 or more. */
+    public int outlineLevel;
+
+    /** The spacing BoxLayout turns into a row's top offset, and how (0 clamps, 1 interpolates). */
+    public int spacing;
+    public int spacingMode;
+
+    public ParagraphTabStops tabStops = new ParagraphTabStops();
+
+    /** Null when the format sets no alignment shift. */
+    public ParagraphAlignment alignment;
+
+    public BorderLine topBorder = BorderLine.DEFAULT;
+
+    public TableSettings tableSettings;
+
     public abstract void prepare();
 
     public void update(boolean value, int mask) {
@@ -19,5 +35,29 @@ public abstract class MathFrame {
         } else {
             flags &= ~mask;
         }
+    }
+
+    public ParagraphTabStops getTabStops() {
+        return tabStops;
+    }
+
+    public boolean hasAlignment() {
+        return alignment != null;
+    }
+
+    public ParagraphAlignment getAlignment() {
+        return alignment;
+    }
+
+    public BorderLine getTopBorder() {
+        return topBorder;
+    }
+
+    /** Made when first asked for, as FrameSettings makes its own. */
+    public TableSettings getTableSettings() {
+        if (tableSettings == null) {
+            tableSettings = new TableSettings(null);
+        }
+        return tableSettings;
     }
 }
