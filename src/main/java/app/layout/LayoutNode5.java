@@ -31,7 +31,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
   /**
    * Returns nonzero only for a NumericCellValue box outside root sizing: block width minus
    * roundUp(ascent / 2 + center offset). getOuterTop subtracts this value, while getOuterHeight
-   * and getBlockSpacing2 add it.
+   * and getBlockSpacing add it.
    */
   public final int getDisplacement() {
     Class<NumericCellValue> valueClass = NumericCellValue.class;
@@ -143,7 +143,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
     return getType() == 5121;
   }
 
-  @Override public final int getBlockSpacing2() {
+  @Override public final int getBlockSpacing() {
     boolean hidden = isHidden();
     int noOffset = 0;
     if(hidden) {
