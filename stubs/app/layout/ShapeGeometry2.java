@@ -9,7 +9,7 @@ package app.layout;
  * field no file has).
  */
 public abstract class ShapeGeometry2 {
-    public ShapeGeometry2(ChartContext frame) {
+    public ShapeGeometry2(TextFrame frame) {
     }
 
     public void prepare() {

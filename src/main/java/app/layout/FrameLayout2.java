@@ -32,7 +32,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
     public Document3 renderContext;
     public float bottomOffset = 0.0f;
     public float topOffset = 0.0f;
-    public ChartContext frame;
+    public TextFrame frame;
     public SectionLayout section;
     public boolean useTextBoxes;
     public ShapeBuilder helper;
@@ -72,7 +72,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
      */
     public final long getCachedScale() {
         if (BitmapUtils.isUnset(this.cachedScale)) {
-            ChartContext frame = this.frame;
+            TextFrame frame = this.frame;
             this.cachedScale = frame != null ? getScale(frame.shape) : BitmapUtils.pack(1.0f, 1.0f);
         }
 
@@ -128,12 +128,12 @@ public final class FrameLayout2 extends ShapeGeometry2 {
     }
 
     public final ChartArea getFrameBox() {
-        ChartContext frame = this.frame;
+        TextFrame frame = this.frame;
         // Without a frame a fresh default area is returned.
-        return frame != null ? frame.getArea() : new ChartArea();
+        return frame != null ? frame.area() : new ChartArea();
     }
 
-    public FrameLayout2(ChartContext frame, SectionLayout section, Rectangle bounds, Document3 renderContext, boolean useTextBoxes) {
+    public FrameLayout2(TextFrame frame, SectionLayout section, Rectangle bounds, Document3 renderContext, boolean useTextBoxes) {
         super(frame);
         this.useTextBoxes = useTextBoxes;
         this.frame = frame;
@@ -147,7 +147,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
      * Returns target unchanged when the frame has no section layout. Nothing is added when
      * rendering produces no children.
      */
-    public static DocumentSource layoutFrame(LayoutContext context, ChartContext frame, DocumentSource target, boolean useTextBoxes) {
+    public static DocumentSource layoutFrame(LayoutContext context, TextFrame frame, DocumentSource target, boolean useTextBoxes) {
         SectionLayout section = frame.sectionLayout;
         if (section == null) {
             return target;
@@ -245,7 +245,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
      * and the text ends in one of trailingPunctuation. Otherwise it is 0.
      */
     public final DocumentSource render() {
-        ChartContext frame = this.frame;
+        TextFrame frame = this.frame;
         float offsetY = 0.0f;
         float extraWidth;
         punctuation: {
@@ -297,7 +297,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
         SelectionHandles result;
         // Used only when text boxes are enabled, there are lines, and neither the frame nor the
         // section is rotated.
-        if (this.useTextBoxes && this.section.getContent().getLines().size() > 0 && MathUtil.isZero(this.frame.getArea().rotation.value) && MathUtil.isZero(this.frame.sectionLayout.getArea().rotation.value)) {
+        if (this.useTextBoxes && this.section.getContent().getLines().size() > 0 && MathUtil.isZero(this.frame.area().rotation.value) && MathUtil.isZero(this.frame.sectionLayout.getArea().rotation.value)) {
             int size = this.section.getContent().getLines().size();
             ParagraphProperties firstFormat = ((TextLine) this.section.getContent().getLines().get(0)).getParagraphFormat();
             ParagraphProperties lastFormat = ((TextLine) this.section.getContent().getLines().get(size - 1)).getParagraphFormat();

@@ -36,18 +36,18 @@ public final class PageRenderer implements Renderer
                 ElementIterator iterator = new ElementIterator<>(nodes);
 
                 while (iterator.hasNext()) {
-                    Class<ChartContext> chartClass = ChartContext.class;
+                    Class<TextFrame> chartClass = TextFrame.class;
                     LayoutElement element = ((ShapeRange) iterator.next()).element;
-                    // Children whose element is not a ChartContext are skipped; only chart
-                    // contexts produce parts.
+                    // Children whose element is not a TextFrame are skipped; only text
+                    // frames produce parts.
                     if (!chartClass.isInstance(element)) {
                         element = null;
                     }
-                    ChartContext found = (ChartContext) element;
+                    TextFrame found = (TextFrame) element;
                     if (found != null) {
                         // All later style, path and rotation edits go to the node returned by
-                        // cloneNode, not to the element held in the child list.
-                        ChartContext chart = (ChartContext) found.cloneNode(true, null);
+                        // copy, not to the element held in the child list.
+                        TextFrame chart = (TextFrame) found.copy(true, null);
                         ChartLayout layout = chart.chartLayout;
                         // Without a chart layout, the style, path and rotation steps are skipped,
                         // but the chart is still rendered below.
@@ -171,7 +171,7 @@ public final class PageRenderer implements Renderer
                                 }
                             }
 
-                            ChartArea area = chart.getArea();
+                            ChartArea area = chart.area();
                             ChartArea bounds = chart.chartLayout.getBounds();
                             // Both angles are normalized before they are compared, so equivalent
                             // rotations match.
@@ -190,7 +190,7 @@ public final class PageRenderer implements Renderer
                                 // and the width becomes 200.2.
                                 if (bounds.matchesSize(area)) {
                                     ShapeNode shapeNode = chart.getShapeNode();
-                                    ChartArea currentArea = chart.getArea();
+                                    ChartArea currentArea = chart.area();
                                     Matrix2 matrix = new Matrix2();
                                     matrix.translate((float) currentArea.x, (float) currentArea.y, 1);
                                     matrix.rotate((float) currentArea.rotation.getAngle(), currentArea.getKind());

@@ -22,6 +22,8 @@ public class TextFrame extends BaseShapeProperties {
     public boolean plain;
     /** Rendered for a preview (effects are drawn in their cheap form). */
     public boolean preview;
+    /** The frame's text body as laid out (FrameLayout2 draws it); null when there is none. */
+    public SectionLayout sectionLayout;
 
     public TextFrame(int kind) {
         this.kind = kind;
