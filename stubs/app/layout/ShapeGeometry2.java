@@ -6,10 +6,12 @@ package app.layout;
  * writer). Rendering shape geometry is a whole renderer, larger than its one caller, so this
  * stand-in keeps only the constructor and prepare(), and prepares nothing. emit(writer, content,
  * boolean) is left out: the writer's type is not given (FrameLayout2 reads it from a LayoutContext
- * field no file has).
+ * field no file has). It sits on StorageRoot, the DrawingML shape renderers' base (PieLabelLayout,
+ * which renders the same TextFrame, extends it), whose getScale(Shape) FrameLayout2 calls.
  */
-public abstract class ShapeGeometry2 {
+public abstract class ShapeGeometry2 extends StorageRoot {
     public ShapeGeometry2(TextFrame frame) {
+        super(frame);
     }
 
     public void prepare() {
