@@ -251,7 +251,7 @@ public final class BoxLayout
         boolean needsInlineLayout;
 
         // Horizontal boxes always need inline ordering. Others need it only if some non-break node
-        // before the break has a custom width or is inline.
+        // before the break runs right to left or is inline.
         if (this.box.isHorizontal())
         {
             needsInlineLayout = true;
@@ -263,7 +263,7 @@ public final class BoxLayout
 
             while (checkNode != lastArrangedNode && checkNode != null)
             {
-                if ((checkNode.hasCustomWidth() || checkNode.isInlineKind()) && !LineBreakRules2.isBreakChar(checkNode.getNodeType()))
+                if ((checkNode.isSuppressed() || checkNode.isInlineKind()) && !LineBreakRules2.isBreakChar(checkNode.getNodeType()))
                 {
                     needsInlineLayout = true;
                     break;

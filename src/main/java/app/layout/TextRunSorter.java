@@ -117,7 +117,7 @@ public final class TextRunSorter {
 		int z = 0;
 		for (int i = start; i <= endIndex; i++) {
 			Span2 s = dynamicRuns.get(i);
-			if (StringUtil.isBlank(s.getText())) {
+			if (StringUtil.hasText(s.getText())) {
 				final boolean flag = LayoutUtil.isStrongFlag(s.extraFlags);
 				final boolean alt = LayoutUtil.isWeakFlag(s.extraFlags);
 				tokens[z] = new TextToken(s.getNodeType() == 12803 ? "\t" : s.getText(), flag, alt);
@@ -241,7 +241,7 @@ public final class TextRunSorter {
 				if (isSkippable(e) || b3 && isPunct) {
 					continue;
 				}
-				final boolean r = e.getType() == 5121 || b3 ? rtl : e.hasCustomWidth();
+				final boolean r = e.getType() == 5121 || b3 ? rtl : e.isSuppressed();
 				if (isPunct && r != hasRtlChars) {
 					final ReversibleList<ReversibleList<Span2>> v = groupRuns(dynamicRuns, drawStart, i - 1, hasRtlChars);
 					CollectionHelper.addItem(specials.items, v);
