@@ -35,9 +35,9 @@ public class FrameContext extends ValueHolder3 implements IndexedSource {
          return false;
       }
       DocumentNode current = this.owner.getCurrentShape();
-      // The current shape must be a DrawingShape here; any other type gives null and a
+      // The current shape must be a Shape here; any other type gives null and a
       // NullPointerException.
-      return ((DrawingShape)(current instanceof DrawingShape ? current : null)).getShapeType() == 75
+      return ((Shape)(current instanceof Shape ? current : null)).getShapeType() == 75
          && !LayoutUtil.isBlank(this.owner.content);
    }
 
