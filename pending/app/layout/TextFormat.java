@@ -57,6 +57,12 @@ public class TextFormat extends ByteBuffer2 {
     public app.layout.ScaledValue getMoveToInfo() { return null; }
     public Object getMoveToMark() { return null; }
     public Object getNumberShading() { return null; }
+    /** The run's language (w:lang val, key 380), its East Asian language (eastAsia, 390) and its complex-script language (bidi, 340), as RunPropertyReader stores them. */
+    public int getLanguageId() { return (Integer) getValue(380); }
+    public int getFarEastLanguageId() { return (Integer) getValue(390); }
+    public int getBidiLanguageId() { return (Integer) getValue(340); }
+    /** The rtl toggle (key 265). */
+    public boolean isRightToLeft() { return ((ColorValue2) getValue(265)).getValue(); }
     public Object getOption(int p0) { return getValue(p0); }
     public app.layout.NumberedRun getPrimaryRun() { return null; }
     public app.layout.ScaledValue getPrimaryScale() { return null; }
@@ -67,6 +73,8 @@ public class TextFormat extends ByteBuffer2 {
     public app.layout.NumberedRun getSecondaryRun() { return null; }
     public app.layout.ScaledValue getSecondaryScale() { return null; }
     public Object getStyleIndex() { return null; }
+    /** The run style's id (key 50; 10, the default character style, until set). */
+    public int getStyleId() { return (Integer) getValue(50); }
     @Override public boolean has(int p0) { return hasValue(p0); }
     public boolean hasAnyAttr(java.lang.Object p0) { return false; }
     public boolean hasAttr(int p0) { return hasValue(p0); }
@@ -104,6 +112,8 @@ public class TextFormat extends ByteBuffer2 {
     public Object setAttr(int p0, java.lang.Boolean p1) { setValue(p0, (Object) p1); return null; }
     public void setAttr(int p0, java.lang.Object p1) { setValue(p0, p1); }
     public Object setFlag(int p0, boolean p1, boolean p2) { return null; }
+    /** One font for the whole run: the ascii, hAnsi, East Asian and complex-script font slots all take the name. */
+    public void setFontName(String name) { setPrimaryFont(name); setSecondaryFont(name); setEastAsiaFont(name); setComplexFont(name); }
     public Object setNormalText(java.lang.Object p0) { return null; }
     public Object setProp(int p0, app.codec.Color2 p1) { setValue(p0, (Object) p1); return null; }
     @Override public Object setProperty(int p0, Object p1) { setValue(p0, p1); return null; }
