@@ -434,7 +434,7 @@ public final class ListItemRenderer extends ElementRenderer {
             csr.setKeyword("list-style-type", "none");
 
             BitmapUtils.addItem(this.cssSheet.rules,
-                    new CssRule(new ClassSelector(
+                    new CssRule(new ExtensionCriterion(
                             listClass), csr));
 
             ((HtmlElementTree) this.htmlDocument).htmlWriter.writeAttribute("class", listClass);
@@ -489,8 +489,8 @@ public final class ListItemRenderer extends ElementRenderer {
 
             // The content rule targets the li before pseudo-element under the list class.
             ElementSelector itemSelector = CssSelectors.element("li");
-            ElementPseudoSelector beforeSelector =
-                    new ElementPseudoSelector(itemSelector, new PseudoElement(1, "before"));
+            CombinatorSelector beforeSelector =
+                    new CombinatorSelector(itemSelector, new ListPrefix(1, "before"));
             ArrayList<SelectorPart> parts = new ArrayList<>(1);
             parts.add(new DescendantPart(beforeSelector));
             parts.size();
@@ -499,7 +499,7 @@ public final class ListItemRenderer extends ElementRenderer {
                     this.cssSheet.rules,
                     new CssRule(
                             new CompoundSelector(
-                                    new ClassSelector(listClass),
+                                    new ExtensionCriterion(listClass),
                                     parts), csr));
             // A non-empty counter name makes writeItem treat this level as numbered.
             listLevel.counterName = listCounter;
