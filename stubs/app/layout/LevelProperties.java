@@ -13,6 +13,12 @@ public class LevelProperties {
     private double tabPosition;
     public app.layout.Document3 document;
     public LevelProperties(app.layout.Document3 p0, int p1) {}
+    /** A copy of a list level resolved against a style store (ListItemMarker); the stand-in copies its own values. */
+    public LevelProperties(app.layout.LevelProperties source, app.layout.IndexedStore styles) {
+        this.alignment = source.alignment; this.pictureBulletId = source.pictureBulletId; this.startIndex = source.startIndex;
+        this.style = source.style; this.tabPosition = source.tabPosition; this.document = source.document;
+        this.kind = source.kind; this.styleCode = source.styleCode; this.text = source.text;
+    }
     public static boolean isLetterOrDigit(char p0) { return false; }
     public static boolean isPlaceholder(char p0) { return false; }
     public app.layout.LevelProperties copyFor(app.layout.Document3 p0) { return null; }

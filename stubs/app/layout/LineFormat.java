@@ -65,6 +65,9 @@ public class LineFormat {
     // (RunPropertiesWriter writes it as w:caps).
     public boolean isBold() { return Boolean.TRUE.equals(getProperty(60)); }
     public boolean isItalic() { return Boolean.TRUE.equals(getProperty(70)); }
+    /** The complex-script bold (bCs, key 250) and italic (iCs, key 260) flags. */
+    public boolean isBoldBi() { return Boolean.TRUE.equals(getProperty(250)); }
+    public boolean isItalicBi() { return Boolean.TRUE.equals(getProperty(260)); }
     public boolean isSmallCaps() { return Boolean.TRUE.equals(getProperty(110)); }
     public boolean isAllCaps() { return Boolean.TRUE.equals(getProperty(120)); }
     public app.layout.LayoutSettings getBorder() { return (app.layout.LayoutSettings) getProperty(370); }
