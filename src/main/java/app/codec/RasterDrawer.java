@@ -464,7 +464,7 @@ public final class RasterDrawer extends WmfRenderer
         final float textWidth = Float.intBitsToFloat((int) textSize);
         final float textHeight = BitmapUtils.unpackY(textSize);
         // The box height is the font height plus the summed vertical advance.
-        final long lineBounds = BitmapUtils.pack(textWidth, context.state.font().height() + textHeight);
+        final long lineBounds = BitmapUtils.pack(textWidth, context.state.font().getTotalHeight() + textHeight);
         if (vertText)
         {
             size = stor0.position;
@@ -485,9 +485,9 @@ public final class RasterDrawer extends WmfRenderer
                     document.add(flipRef);
                     // The background box is drawn only for a background color with nonzero alpha,
                     // starting at the ascent above the baseline.
-                    if (context.state.backgroundColor().alpha() != 0)
+                    if (context.state.backgroundColor().getAlpha() != 0)
                     {
-                        Flag hg = Flag.rect(new Rectangle(GeometryUtil.pack(Float.intBitsToFloat(0), GeometryUtil.unpackY(0L) - context.state.font().ascent()),
+                        Flag hg = Flag.rect(new Rectangle(GeometryUtil.pack(Float.intBitsToFloat(0), GeometryUtil.unpackY(0L) - context.state.font().getAscent()),
                                 lineBounds));
                         hg.fill = new BrushValue(context.state.backgroundColor());
                         flipRef.add(hg);
@@ -547,7 +547,7 @@ public final class RasterDrawer extends WmfRenderer
                             if (s.logFont.vertical && BitArrays.rotatesInVertical((char) charCode))
                             {
                                 glyphMatrix.rotate(-90, 1);
-                                glyphMatrix.translate(s.font().height() - s.font().descent(), s.font().descent(), 1);
+                                glyphMatrix.translate(s.font().getTotalHeight() - s.font().getDescent(), s.font().getDescent(), 1);
                             }
                             glyphMatrix.translate(Float.intBitsToFloat((int) (posInLine)), GeometryUtil.unpackY(posInLine), 1);
                             cmdString.transform = glyphMatrix;

@@ -20,7 +20,7 @@ public final class FontSizeScaler extends NodeVisitor
   public static int computeDefaultSize(EditRange doc)
   {
     Run run = doc.styleRoot.getRun(0, false);
-    int fontSize = (Integer) (run != null ? run.getProperty(190, true) : TextFormat.getDefault(
+    int fontSize = (Integer) (run != null ? run.getProperty(190, true) : TextFormat.lookupDefault(
       190));
     return app.codec.GeometryUtil.toUnits(fontSize) / 2;
   }
