@@ -85,9 +85,9 @@ public final class RasterDrawer extends WmfRenderer
                 Diagnostics.warned = true;
                 return strokeStyle;
             case 16:
-                return new StrokeStyle(Color2.WHITE, s.pen.width);
+                return new StrokeStyle(Color2.WHITE, s.pen.strokeWidth);
             case 1:
-                return new StrokeStyle(Color2.BLACK, s.pen.width);
+                return new StrokeStyle(Color2.BLACK, s.pen.strokeWidth);
             case 11:
                 return null;
         }

@@ -215,7 +215,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
 
    @Override
    public final int visitBlockFinder(BlockFinder block) {
-      int type = block.type;
+      int type = block.fieldType;
       // Must stay paired with visitBlockEnd so that nestingLevel returns to zero.
       if (type == 68 || type == 36) {
          this.nestingLevel++;
@@ -225,7 +225,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
 
    @Override
    public final int visitBookmarkStart(BookmarkStart block) {
-      int type = block.type;
+      int type = block.fieldType;
       if (type == 68 || type == 36) {
          this.nestingLevel--;
       }
