@@ -25,7 +25,7 @@ public final class ScopeMatcher extends NodeVisitor
     }
 
     @Override
-    public final int enterElement(IndexedElement element) {
+    public final int visitIndexedElementStart(IndexedElement element) {
         return 0;
     }
 
@@ -42,7 +42,7 @@ public final class ScopeMatcher extends NodeVisitor
     }
 
     @Override
-    public final int exitElement(IndexedElement element) {
+    public final int visitIndexedElementEnd(IndexedElement element) {
         return 0;
     }
 
