@@ -28,13 +28,13 @@ public final class ColorTableLookup extends ChartRenderer {
     }
 
     @Override
-    public final EditContext getRightStyle(int index) {
-       	// Right styles are picked by the style's index and left styles by the style set's index.
+    public final EditContext fillModifier(int index) {
+       	// Fill modifiers are picked from the style's modifiers and line modifiers from the style set's.
        	return pickStyle(index, this.styleSource.style.index);
     }
 
     @Override
-    public final EditContext getLeftStyle(int index) {
+    public final EditContext lineModifier(int index) {
         return pickStyle(index, this.styleSource.styleSet.index);
     }
 }
