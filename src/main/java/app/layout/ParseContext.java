@@ -25,6 +25,17 @@ public class ParseContext {
     /** What the read keeps about the whole session: the revision-save ids (\rsidN) the document names. */
     public final Session session = new Session();
 
+    /**
+     * Starts a new border under the key of the given properties (a cell border word: \clbrdrt, \clbrdrl ...) and
+     * makes it the one border the border control words that follow apply to.
+     */
+    public void setProperty(AttributeMap properties, int key) {
+        BorderLine border = new BorderLine();
+        properties.setValue(key, border);
+        this.borders.clear();
+        this.borders.add(border);
+    }
+
     public static final class Session {
         public final RsidState rsidState = new RsidState();
     }
