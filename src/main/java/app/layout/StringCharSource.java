@@ -12,7 +12,7 @@ public final class StringCharSource implements CharSource
 	{
 		this.text = text;
 		// Starting at -1 and advancing once puts position on the first character. For an empty
-		// string isAtEnd is true at once, and current would throw.
+		// string isFailed is true at once, and currentChar would throw.
 		position = -1;
 		advance();
 	}
@@ -21,7 +21,7 @@ public final class StringCharSource implements CharSource
 	/// Returns the character at the current position.
 	/// </summary>
 	@Override
-	public final char current()
+	public final char currentChar()
 	{
 		return text.charAt(position);
 	}
@@ -33,34 +33,34 @@ public final class StringCharSource implements CharSource
 	public final boolean advance()
 	{
 		++position;
-		return !isAtEnd();
+		return !isFailed();
 	}
 	
 	@Override
-	public final boolean isAtEnd()
+	public final boolean isFailed()
 	{
 		return this.position >= text.length();
 	}
 
 	@Override
-	public final int getBufferSize() { return 1024; }
+	public final int getLanguageId() { return 1024; }
 	@Override
-	public final int getChunkSize() { return 1024; }
+	public final int getFarEastLanguageId() { return 1024; }
 	/**
-	 * These sizes are fixed and do not depend on the text length.
+	 * A string has no run format: its three languages are 1024, the run format's default.
 	 */
 	@Override
-	public final int getMaxLength() { return 1024; }
+	public final int getBidiLanguageId() { return 1024; }
 
 	@Override
-	public final DocumentNode getNode() { return null; }
+	public final DocumentNode getCurrent() { return null; }
 	@Override
-	public final boolean isEscaped() { return false; }
+	public final boolean isRightToLeft() { return false; }
 	@Override
-	public final boolean isBreak() { return false; }
+	public final boolean isAtBoundary() { return false; }
 	@Override
-	public final int getFlags() { return 0; }
+	public final int getKind() { return 0; }
 
 	@Override
-	public final NodeWalker getWalker() { return NodeWalker.DEFAULT; }
+	public final Scanner resolve() { return Scanner.DEFAULT; }
 }
