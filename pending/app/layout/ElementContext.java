@@ -117,6 +117,8 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public boolean isAtStartOfBlock() { return false; }
     public boolean isBidi() { return false; }
     public boolean isEmptyParagraph() { return false; }
+    /** The paragraph holds no inline nodes yet. */
+    public boolean isEmpty() { return this.firstChild == null; }
     public boolean isEndAligned() { return false; }
     public boolean isEndOfCell() { return false; }
     public boolean isEndOfFooter() { return false; }
