@@ -45,4 +45,9 @@ public abstract class WmfRenderer {
     public abstract void drawPicture(RegionRecord region, StrokeStyle penStyle, Drawable brush);
     public abstract void drawRoundRect(Rectangle bbox, long start, long end);
     public abstract void flushToStream(int id);
+
+    /** Ends the play: the player context gives up what it holds (its disposables). */
+    public void dispose() {
+        context.dispose();
+    }
 }
