@@ -96,6 +96,20 @@ public class TextFormat extends ByteBuffer2 {
     @Override public Object put(int p0, Object p1) { setValue(p0, p1); return null; }
     @Override public Object put(int p0, int p1) { setValue(p0, (Object) p1); return null; }
     @Override public Object remove(int p0) { Object old = getOwn(p0); removeValue(p0); return old; }
+    /**
+     * Carries this format's own values of the keys over into target, which holds another run's format: a key this
+     * format does not set is cleared there too (RefRemapper keeps a field result run's own rtl and hidden flags).
+     */
+    public void remapIds(TextFormat target, int[] keys) {
+        for (int key : keys) {
+            Object value = getOwn(key);
+            if (value != null) {
+                target.setValue(key, value);
+            } else {
+                target.removeValue(key);
+            }
+        }
+    }
     public Object removeAttr(int p0) { return remove(p0); }
     public Object removeProp(int p0) { return remove(p0); }
     public Object removeProperty(int p0) { return remove(p0); }
