@@ -10,7 +10,7 @@ public final class TextValueProperty extends TokenRule
     }
 
     @Override
-    public final CssToken parse(TokenReader next)
+    public final Token parse(TokenReader next)
     {
         // Drops the first character of the matched text and unescapes the rest. Empty text stays
         // empty.
