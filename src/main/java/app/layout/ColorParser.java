@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.codec.Color2;
+
 /**
  * Reads the values of presentational HTML attributes (hspace, vspace, border, cellpadding,
  * cellspacing ...) as CSS values.
@@ -45,5 +47,31 @@ public final class ColorParser {
             return new PercentValue(number);
         }
         return new Length(number, 6);
+    }
+
+    /**
+     * An HTML colour attribute (font color=...): "#RRGGBB" or "#RGB", or a colour name of the palette in any case
+     * ("Red"). A missing value or anything else gives null.
+     */
+    public static CssValue parseColor(String value) {
+        if (value == null) {
+            return null;
+        }
+        String text = value.trim();
+        if (text.startsWith("#") && (text.length() == 7 || text.length() == 4)) {
+            for (int i = 1; i < text.length(); i++) {
+                if (Character.digit(text.charAt(i), 16) < 0) {
+                    return null;
+                }
+            }
+            int rgb = Integer.parseInt(text.substring(1), 16);
+            if (text.length() == 4) {
+                // Each digit stands for itself twice: #F80 is #FF8800.
+                rgb = ((rgb >> 8) & 0xF) * 0x110000 + ((rgb >> 4) & 0xF) * 0x1100 + (rgb & 0xF) * 0x11;
+            }
+            return new ColorValue(new Color2(0xFF000000 | rgb));
+        }
+        Color2 named = ColorPalette.colors.forward.get(text.toLowerCase(java.util.Locale.ROOT));
+        return named == null ? null : new ColorValue(named);
     }
 }
