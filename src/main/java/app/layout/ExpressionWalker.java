@@ -57,7 +57,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
     }
 
     public static boolean isHiddenMarker(DocumentNode t) {
-        return FieldUtil.isHiddenType(((RangeMarker) t).fieldType);
+        return FieldUtil.isHiddenType(((FieldRun) t).fieldType);
     }
 
     public final boolean isAcceptedBy(TextNode t) {
@@ -242,7 +242,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
             // Range markers are never skipped here, because step must see every one to keep the
             // depth counters balanced.
             if (rootAccepted) return true;
-            if (this.iterator.current() instanceof RangeMarker) return true;
+            if (this.iterator.current() instanceof FieldRun) return true;
             t = this.iterator.current() instanceof TextNode ? (TextNode) this.iterator.current() : null;
             if (t == null) return true;
         } while (filter.accepts(t));
@@ -257,7 +257,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
     public final boolean step(DocumentNode childNodeAt) {
         boolean state = true;
         boolean bl = childNodeAt != null && iterator.current().hasAncestor(childNodeAt);
-        if (!(iterator.current() instanceof RangeMarker)) {
+        if (!(iterator.current() instanceof FieldRun)) {
             if (bl) return false;
             if (skipDepth > 0) return false;
             switch (iterator.current().getNodeType()) {
@@ -313,7 +313,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
                 case 23:
                     if (isOutermost()) end = iterator.current();
 
-                    SeparatorMarker separator = (SeparatorMarker) iterator.current();
+                    FieldSeparator separator = (FieldSeparator) iterator.current();
                     // The separator reopens content only when it is not update-locked and not
                     // handled. Otherwise skipDepth stays raised until the field end.
                     if (!FieldUtil.isUpdateLocked(separator) && !isHandled(fieldStack.size() > 0 ? fieldStack.peek() : null, separator, null)) {
@@ -343,7 +343,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
                     fieldDepth--;
                     // An empty stack gives null, and isHandled then returns false.
                     BlockFinder blockFinder = fieldStack.size() > 0 ? fieldStack.pop() : null;
-                    BookmarkStart fieldEnd = (BookmarkStart) iterator.current();
+                    FieldEnd fieldEnd = (FieldEnd) iterator.current();
                     // bl5 repeats the separator's test. skipDepth is lowered here only when the
                     // separator did not already lower it, so each field leaves the counter where
                     // it found it.
@@ -370,7 +370,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
      * True when the filter accepts the field start or its end. Without a given end, the end is
      * found from the separator. A null start is never handled.
      */
-    public final boolean isHandled(BlockFinder blockFinder, SeparatorMarker separator, BookmarkStart fieldEnd) {
+    public final boolean isHandled(BlockFinder blockFinder, FieldSeparator separator, FieldEnd fieldEnd) {
         if (blockFinder == null) return false;
         if (filter.accepts(blockFinder)) return true;
         if (isAcceptedBy(fieldEnd == null ? FieldEndFinder.find(new FieldEndFinder(), separator, true).end : fieldEnd)) return true;
@@ -424,8 +424,8 @@ public final class ExpressionWalker implements Renderable, CharSource {
             if (handler.hasUpdateState()) {
                 final FieldUpdate f = handler.updateState;
                 final BlockFinder blockFinder = (BlockFinder) walker.start;
-                final SeparatorMarker separator = (SeparatorMarker) walker.end;
-                final BookmarkStart current = (BookmarkStart) walker.getCurrent();
+                final FieldSeparator separator = (FieldSeparator) walker.end;
+                final FieldEnd current = (FieldEnd) walker.getCurrent();
                 boolean hasSeparator = current.hasSeparator;
                 boolean active = f.isActive();
                 boolean found = false;
