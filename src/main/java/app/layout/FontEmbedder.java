@@ -216,7 +216,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
    @Override
    public final int visitBlockFinder(BlockFinder block) {
       int type = block.fieldType;
-      // Must stay paired with visitBlockEnd so that nestingLevel returns to zero.
+      // Must stay paired with visitFieldEnd so that nestingLevel returns to zero.
       if (type == 68 || type == 36) {
          this.nestingLevel++;
       }
@@ -224,7 +224,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
    }
 
    @Override
-   public final int visitBookmarkStart(BookmarkStart block) {
+   public final int visitFieldEnd(FieldEnd block) {
       int type = block.fieldType;
       if (type == 68 || type == 36) {
          this.nestingLevel--;
