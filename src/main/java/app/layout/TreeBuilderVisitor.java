@@ -72,7 +72,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
       // Nested nodes are dropped, not queued.
       if (this.isNested()) {
          return 0;
-      } else if (!this.listHandler.isSupported() && node.getAnchorType() != 6) {
+      } else if (!this.listHandler.isSupported() && node.getPositionKind() != 6) {
          BitmapUtils.append(this.pendingNodes, node);
       } else {
          this.listHandler.onBookmarkEnd(node);
@@ -85,7 +85,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    public int visitBookmarkStart(BookmarkStart node) {
       if (this.isNested()) {
          return 0;
-      } else if (!this.listHandler.isSupported() && node.getAnchorType() != 6) {
+      } else if (!this.listHandler.isSupported() && node.getPositionKind() != 6) {
          BitmapUtils.append(this.pendingNodes, node);
       } else {
          this.listHandler.onBookmarkStart(node);
@@ -102,7 +102,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
 
    @Override
    public int visitLayout(Layout layout) {
-      if (!this.nodeEditor.canWriteNow() && layout.getAnchorType() != 6) {
+      if (!this.nodeEditor.canWriteNow() && layout.getPositionKind() != 6) {
          BitmapUtils.append(this.pendingNodes, layout);
       } else {
          this.nodeEditor.writeLayout(layout);
@@ -113,7 +113,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
 
    @Override
    public int visitLayout2(Layout2 layout) {
-      if (!this.nodeEditor.canWriteNow() && layout.getAnchorType() != 6) {
+      if (!this.nodeEditor.canWriteNow() && layout.getPositionKind() != 6) {
          BitmapUtils.append(this.pendingNodes, layout);
       } else {
          this.nodeEditor.writeLayout2(layout);
