@@ -25,6 +25,8 @@ public abstract class TextNode extends InlineNode {
     public app.layout.EditContext getContext() { return null; }
     public app.layout.TextFormat getFormat() { return this.format; }
     public app.layout.TextFormat getRunFormat() { return this.format; }
+    /** The run is hidden text (its vanish toggle, key 130, is on). */
+    public boolean isHidden() { return ((ColorValue2) this.format.getValue(130)).getValue(); }
     public Object getProperties() { return null; }
     public boolean isDeleted() { return false; }
     public boolean isSkippable() { return false; }
