@@ -22,7 +22,8 @@ public class LineFormat {
     public LineFormat(app.layout.TextFormat p0, Object p1) {}
     public LineFormat(Object p0, app.layout.Document2 p1) {}
     public Object getAttributes() { return this.attributes; }
-    public Object getBorderEdge() { return null; }
+    /** The run's border (w:bdr, key 360). */
+    public app.layout.BorderLine getBorderEdge() { return (app.layout.BorderLine) getProperty(360); }
     public app.layout.BorderSet2 getBorders() { return null; }
     public app.layout.CellStyle getCellStyle() { return null; }
     public Object getCharSet() { return null; }

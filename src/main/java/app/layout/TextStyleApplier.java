@@ -60,9 +60,9 @@ public final class TextStyleApplier extends StyleApplierBase {
                 lineFormat.properties.set(400, 3);
             }
         }
-        BorderEdge borderEdge = BorderEdge.create(styledBlock, 3);
+        BorderEdge borderEdge = BorderEdge.fromStyle(styledBlock, 3);
         if (!borderEdge.enabled) {
-            borderEdge.apply(lineFormat.getBorderEdge());
+            borderEdge.applyTo(lineFormat.getBorderEdge());
         }
         Color2 color2 = null;
         boolean hasColor = false;
