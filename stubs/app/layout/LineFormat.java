@@ -25,7 +25,8 @@ public class LineFormat {
     /** The run's border (w:bdr, key 360). */
     public app.layout.BorderLine getBorderEdge() { return (app.layout.BorderLine) getProperty(360); }
     public app.layout.BorderSet2 getBorders() { return null; }
-    public app.layout.CellStyle getCellStyle() { return null; }
+    /** The run's shading (w:shd, key 370). */
+    public app.layout.LayoutSettings getCellStyle() { return (app.layout.LayoutSettings) getProperty(370); }
     public Object getCharSet() { return null; }
     public Object getColorKey() { return null; }
     public Object getCompoundWidth() { return null; }

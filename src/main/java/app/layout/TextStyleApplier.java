@@ -77,12 +77,12 @@ public final class TextStyleApplier extends StyleApplierBase {
                 hasColor = true;
             }
         }
-        CellStyle cellStyle = lineFormat.getCellStyle();
+        LayoutSettings cellStyle = lineFormat.getCellStyle();
         if (hasColor) {
-            cellStyle.checkWritable();
-            cellStyle.shadingStyle = 0;
-            cellStyle.checkWritable();
-            cellStyle.shadingColor = color2;
+            cellStyle.checkMutable();
+            cellStyle.pattern = 0;
+            cellStyle.checkMutable();
+            cellStyle.fillColor = color2;
         }
         CssDeclaration declaration3 = styledBlock.declarations.getEntry("text-decoration");
         if (declaration3 != null) {
