@@ -106,7 +106,7 @@ public final class ListItemRenderer extends ElementRenderer {
                 String levelText = level.getLevelText();
                 if (!MessageFormatter.areEqual(levelText, "")) {
                     FontReference symbolFontName =
-                            (FontReference) level.getProperties().get(230);
+                            (FontReference) level.getCharProps().get(230);
                     // An absent or empty font reference compares as null, so no desired font can
                     // match it.
                     String ignFontName = (symbolFontName == null || symbolFontName.isEmpty())
