@@ -261,7 +261,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
       } else if (this.isNested()) {
          return 0;
       } else {
-         this.state.push(properties.getShading());
+         this.state.push(properties.getCellStyle());
          TreeWalker walker = this.structureHandler;
          // When rows are tracked and the top row is missing or different, the row is reopened and
          // rewound. It then advances to this cell's entry, stopping at null if the cell is not
