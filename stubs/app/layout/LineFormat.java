@@ -22,9 +22,11 @@ public class LineFormat {
     public LineFormat(app.layout.TextFormat p0, Object p1) {}
     public LineFormat(Object p0, app.layout.Document2 p1) {}
     public Object getAttributes() { return this.attributes; }
-    public Object getBorderEdge() { return null; }
+    /** The run's border (w:bdr, key 360). */
+    public app.layout.BorderLine getBorderEdge() { return (app.layout.BorderLine) getProperty(360); }
     public app.layout.BorderSet2 getBorders() { return null; }
-    public app.layout.CellStyle getCellStyle() { return null; }
+    /** The run's shading (w:shd, key 370). */
+    public app.layout.LayoutSettings getCellStyle() { return (app.layout.LayoutSettings) getProperty(370); }
     public Object getCharSet() { return null; }
     public Object getColorKey() { return null; }
     public Object getCompoundWidth() { return null; }
@@ -65,6 +67,9 @@ public class LineFormat {
     // (RunPropertiesWriter writes it as w:caps).
     public boolean isBold() { return Boolean.TRUE.equals(getProperty(60)); }
     public boolean isItalic() { return Boolean.TRUE.equals(getProperty(70)); }
+    /** The complex-script bold (bCs, key 250) and italic (iCs, key 260) flags. */
+    public boolean isBoldBi() { return Boolean.TRUE.equals(getProperty(250)); }
+    public boolean isItalicBi() { return Boolean.TRUE.equals(getProperty(260)); }
     public boolean isSmallCaps() { return Boolean.TRUE.equals(getProperty(110)); }
     public boolean isAllCaps() { return Boolean.TRUE.equals(getProperty(120)); }
     public app.layout.LayoutSettings getBorder() { return (app.layout.LayoutSettings) getProperty(370); }

@@ -215,8 +215,8 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
 
    @Override
    public final int visitBlockFinder(BlockFinder block) {
-      int type = block.type;
-      // Must stay paired with visitBlockEnd so that nestingLevel returns to zero.
+      int type = block.fieldType;
+      // Must stay paired with visitFieldEnd so that nestingLevel returns to zero.
       if (type == 68 || type == 36) {
          this.nestingLevel++;
       }
@@ -224,8 +224,8 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
    }
 
    @Override
-   public final int visitBookmarkStart(BookmarkStart block) {
-      int type = block.type;
+   public final int visitFieldEnd(FieldEnd block) {
+      int type = block.fieldType;
       if (type == 68 || type == 36) {
          this.nestingLevel--;
       }
