@@ -95,7 +95,6 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getShape() { return null; }
     /** The section (node type 2) the paragraph is in. */
     public ShapeContainer getShapeItem() { return (ShapeContainer) getAncestor(2); }
-    public DocumentNode getStory() { return null; }
     /** The paragraph lies in a story (BookmarkWriter then takes its story as non-null). */
     public boolean isInStory() { return getStory() != null; }
     public Object getStoryType() { return null; }

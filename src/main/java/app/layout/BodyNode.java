@@ -4,9 +4,9 @@ package app.layout;
  * The main story of a section (node type 3): holds the section's block-level content, the nodes
  * DocumentNode.getPositionKind places at block level (3 to 5).
  */
-public final class BodyNode extends ParentNode<DocumentNode> {
+public final class BodyNode extends StoryNode {
     public BodyNode(Document3 document) {
-        super(document);
+        super(document, 1);
     }
 
     @Override

@@ -44,6 +44,11 @@ public abstract class DocumentNode implements Cloneable {
       return getAncestorOfType(nodeType);
    }
 
+   /** The story (body or header/footer) this node lies in; null outside one. */
+   public StoryNode getStory() {
+      return (StoryNode) getAncestor(StoryNode.class);
+   }
+
    public ParentNode getAncestor(Class type) {
       for(ParentNode ancestor = this.getParentNode(); ancestor != null; ancestor = ancestor.getParentNode()) {
          if (type.isInstance(ancestor)) {

@@ -4,9 +4,10 @@ package app.layout;
  * A header or footer story of a section (node type 4): holds block-level content like the body,
  * the nodes DocumentNode.getPositionKind places at block level (3 to 5).
  */
-public final class DocumentPart extends ParentNode<DocumentNode> {
+public final class DocumentPart extends StoryNode {
+    /** Its header/footer kind (story type 6 to 11) is given by none of its creators yet, so the story type stays 0. */
     public DocumentPart(Document3 document) {
-        super(document);
+        super(document, 0);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
      */
     public final void validateRunReference() {
         if (this.state.hasProperty(4005)) {
-            Run run = getRootDocument().runs.lookup(this.state.getId(), false);
+            Run run = getRootDocument().styles.getStyleById(this.state.getId(), false);
             if (run == null || run.kind != 3) {
                 this.state.setFlag(11);
             }

@@ -16,6 +16,12 @@ public class TableNode extends ParentNode<ElementNode> {
         return this.properties;
     }
 
+    /** The table's style, by the style id its properties keep under 4005 (looked up as ElementNode.validateRunReference does). */
+    public Run getRun() {
+        Document3 document = getDocument();
+        return document == null ? null : document.styles.getStyleById(this.properties.getId(), false);
+    }
+
     @Override
     public int getNodeType() {
         return 5;

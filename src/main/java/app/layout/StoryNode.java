@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * A story of a section: the body (node type 3) or a header/footer (node type 4), the nodes
+ * DocumentNode.getPositionKind gives position kind 2 and a section (ShapeContainer) holds. The story
+ * type is the code StoryElement.createByType reads: 1 the main text (NodeCursor refuses breaks
+ * outside it), 6 to 11 a header or footer.
+ */
+public abstract class StoryNode extends ParentNode<DocumentNode> {
+    public int storyType;
+
+    protected StoryNode(Document3 document, int storyType) {
+        super(document);
+        this.storyType = storyType;
+    }
+}
