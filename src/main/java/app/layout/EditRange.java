@@ -1021,7 +1021,7 @@ public class EditRange extends Document3 implements PropertyStore
     public ExtensionList extensions;
     public Iterable fonts;
     public Object frames;
-    public Object glossary;
+    public GlossaryDocument glossary;
     public ArrayList keymaps;
     public DocumentLogger logger;
     public int nodeType;

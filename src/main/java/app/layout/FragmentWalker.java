@@ -398,17 +398,17 @@ public class FragmentWalker {
             PlaceholderEntry attributeNode = contentControl3.placeholder;
             if (attributeNode != null) {
                 DocumentNode document = contentControl3.getDocument();
-                Section section;
+                GlossaryDocument section;
                 // A node of type 29 is itself the glossary section. Otherwise the main document's
                 // glossary is used, and created when absent.
                 if (document.getNodeType() == 29) {
-                    section = (Section) document;
+                    section = (GlossaryDocument) document;
                 } else {
                     section = ((Document2) document).glossary;
                 }
                 if (section == null) {
                     Document2 mainDocument = (Document2) document;
-                    section = new Section();
+                    section = new GlossaryDocument();
                     mainDocument.glossary = section;
                     section.mainDocument = mainDocument;
                 }
@@ -786,7 +786,7 @@ public class FragmentWalker {
         if (elementContext == null) {
             return false;
         }
-        if (elementContext.getDocument() instanceof Section) {
+        if (elementContext.getDocument() instanceof GlossaryDocument) {
             return false;
         }
         StoryType storyTypeB2 = elementContext.getStoryType();
