@@ -19,7 +19,6 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public int revision;
     public app.layout.DocumentLogger warningCallback;
     public Object rootNode;
-    public Object runs;
     public app.layout.DocumentSettings settings = new app.layout.DocumentSettings();
     public app.layout.ShapeListener styles;
     /** The list definitions (EditRange.getLists makes them on first use). */

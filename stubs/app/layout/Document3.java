@@ -19,7 +19,6 @@ public class Document3 {
     public int revision;
     public app.layout.DocumentLogger warningCallback;
     public Object rootNode;
-    public Object runs;
     public app.layout.DocumentSettings settings = new app.layout.DocumentSettings();
     public app.layout.ShapeListener styles;
     public int newShapeId() { return nextShapeId++; }

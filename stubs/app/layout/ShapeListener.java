@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class ShapeListener {
+public class ShapeListener implements Iterable<app.layout.RtfElement> {
     public app.layout.Layout defaultParagraphFormat;
     public app.layout.TextFormat defaultRunFormat;
     public Object documentId;
@@ -24,4 +24,6 @@ public class ShapeListener {
     public app.layout.RtfElement createStyle(int p0, java.lang.String p1) { return null; }
     public Object getBuiltIns() { return null; }
     public boolean isSet(int p0) { return false; }
+    /** The styles, in order (RevisionCollection walks them for their revisions); the stand-in holds none. */
+    public java.util.Iterator<app.layout.RtfElement> iterator() { return java.util.Collections.emptyIterator(); }
 }

@@ -100,7 +100,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		}
 		if (this.getCurrentBlock() != null && this.getCurrentBlock().isInCell())
 		{
-			return this.getCurrentBlock().getParentCell().attributes;
+			return this.getCurrentBlock().getParentCell().properties;
 		}
 		return this.paraProps;
 	}

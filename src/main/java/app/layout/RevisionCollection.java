@@ -122,7 +122,7 @@ public class RevisionCollection implements Iterable<Revision> {
          }
       }
 
-      Iterator runIterator = this.owner.runs.iterator();
+      Iterator runIterator = this.owner.styles.iterator();
 
       while(runIterator.hasNext()) {
          RtfElement element = (RtfElement)runIterator.next();
