@@ -56,7 +56,7 @@ public class EditRange extends Document3 implements PropertyStore
     public LayoutContext2 layout;
     public Map<Shape, RunStyle> fontMap;
     public NameTree<Object> nameTree;
-    public ChartStyles styles;
+    public ChartStyles chartStyles;
     public NumberingStore numbering;
     public RevisionCollection fields;
     public HashMap<BlockFinder, BlockInfo> shapeMap;
@@ -696,7 +696,7 @@ public class EditRange extends Document3 implements PropertyStore
         result.headers = null;
         result.layout = null;
         result.fontMap = null;
-        result.styles = null;
+        result.chartStyles = null;
         result.numbering = null;
         result.fields = null;
         result.editor = null;
@@ -736,7 +736,7 @@ public class EditRange extends Document3 implements PropertyStore
         ShapeContainer shapeContainer = this.getFirstSection();
         if (shapeContainer == null) {
             shapeContainer = new ShapeContainer(this);
-            insertChild(shapeContainer, EditContext.DEFAULT_POSITION, true);
+            appendChild(shapeContainer);
         }
         shapeContainer.ensureMinimum();
     }
@@ -993,10 +993,10 @@ public class EditRange extends Document3 implements PropertyStore
     }
     
     public ChartStyles getStyles() {
-        if (this.styles == null) {
-            this.styles = new ChartStyles(this);
+        if (this.chartStyles == null) {
+            this.chartStyles = new ChartStyles();
         }
-        return this.styles;
+        return this.chartStyles;
     }
     
     public SectionNode getSection() {

@@ -362,14 +362,14 @@ public class FragmentWalker {
             int formatMode = this.context.formatMode;
             CellNode cellNode = (CellNode) m1;
             if (formatMode == 1) {
-                CellStyle cellStyleX0 = cellNode.properties.getShading();
+                LayoutSettings cellStyleX0 = cellNode.properties.getCellStyle();
                 if (cellStyleX0 != null) {
                     cellStyleX0.themeTint = "";
                     cellStyleX0.themeShade = "";
-                    cellStyleX0.themeColor = "";
+                    cellStyleX0.foregroundTheme = "";
                     cellStyleX0.themeFillTint = "";
                     cellStyleX0.themeFillShade = "";
-                    cellStyleX0.themeFill = "";
+                    cellStyleX0.backgroundTheme = "";
                 }
                 for (int key : CellProperties.BORDER_KEYS) {
                     BorderLine cellBorder2 = (BorderLine) cellNode.properties.get(key);

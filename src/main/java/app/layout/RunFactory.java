@@ -14,7 +14,7 @@ public final class RunFactory {
         this.context = context;
         // When the target sheet has a default run, both styles take its attribute slots and the
         // source sheet is not touched.
-        Run targetDefault = context.target.styleSheet.findRun(0, false);
+        Run targetDefault = context.target.styles.getStyleById(0, false);
         if (targetDefault != null) {
             this.primaryStyle.textAttributes = targetDefault.textAttrAt(40);
             this.primaryStyle.paragraphAttributes = targetDefault.paragraphAttrAt(16);
@@ -29,9 +29,9 @@ public final class RunFactory {
         paragraph.mergeFrom(paragraph, true);
         // Otherwise the source sheet's defaults and its default run are merged with the two
         // styles.
-        context.source.styleSheet.textDefaults.mergeFrom(this.secondaryStyle.textAttributes, true);
-        context.source.styleSheet.paragraphDefaults.mergeFrom(this.secondaryStyle.paragraphAttributes, true);
-        Run sourceDefault = context.source.styleSheet.findRun(0, false);
+        context.source.styles.defaultRunFormat.mergeFrom(this.secondaryStyle.textAttributes, true);
+        context.source.styles.defaultParagraphFormat.mergeFrom(this.secondaryStyle.paragraphAttributes, true);
+        Run sourceDefault = context.source.styles.getStyleById(0, false);
         if (sourceDefault != null) {
             sourceDefault.textAttributes.mergeFrom(this.primaryStyle.textAttributes, false);
             sourceDefault.paragraphAttributes.mergeFrom(this.primaryStyle.paragraphAttributes, false);
