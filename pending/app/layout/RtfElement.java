@@ -1,0 +1,59 @@
+package app.layout;
+
+/**
+ * A style of the document's style collection (Document3.styles, ShapeListener) under the name the copy and
+ * import code give it: type is the style type (1 paragraph, as ParagraphStyle2.setStyle checks). Its list is a
+ * ShapeState (FragmentWalker compares the source and destination styles' lists as ShapeStates), so this version
+ * types getList() as the list, which the in-build stand-in (stubs/app/layout/RtfElement.java) can't. It replaces
+ * the stand-in when the group lands (delete the stub, move this file to src/main/java/app/layout/). The same style
+ * is also called Run; members not worked out yet keep the stand-in's plain bodies (false, 0, null).
+ */
+public class RtfElement {
+    public static Object FORMAT_COMPARATOR;
+    public Object baseState;
+    public Object basedOn;
+    public int builtInId;
+    public app.layout.ShapeListener docListener;
+    public Object endBound;
+    public Object fonts;
+    public app.layout.TextFormat format;
+    public Object hidden;
+    public int id;
+    public Object identifier;
+    public Object index;
+    public int kind;
+    public Object language;
+    public java.lang.String name;
+    /** The style's other names (its aliases), matched like its name. */
+    public String[] aliases = new String[0];
+    public String[] getAliases() { return this.aliases; }
+    public int paraState;
+    public Object priority;
+    public app.layout.AttributeMap properties;
+    public app.layout.ParagraphState props;
+    public Object resolver;
+    public Object startBound;
+    public Object styleFormat;
+    public Object styleId;
+    public int styleIndex;
+    public Object styleName;
+    public Object styles;
+    public int type;
+    public int usageFlags;
+    public Object getDocument() { return null; }
+    public Object getFont() { return null; }
+    public ShapeState getList() { return null; }
+    public Object getNumbering() { return null; }
+    public app.layout.ParagraphState getParagraphFormat(int p0) { return null; }
+    public Object getParent() { return null; }
+    public Object getProperty(int p0, boolean p1) { return null; }
+    public app.layout.TextFormat getRunFormat(int p0) { return null; }
+    public Object getRunValue(int p0, boolean p1) { return null; }
+    public Object getShape() { return null; }
+    public Object getStyle() { return null; }
+    public boolean hasKind() { return false; }
+    public boolean isBuiltIn() { return false; }
+    public boolean isMarked() { return false; }
+    public Object refresh() { return null; }
+    public Object resetFlags() { return null; }
+}

@@ -1,0 +1,35 @@
+package app.layout;
+
+/**
+ * A style of the document's style collection (Document3.styles) under the name the list model and the copy code
+ * give it: kind is the style type (1 paragraph, 3 table, 4 list), the text and paragraph attributes its formats.
+ * A list style's list is a ShapeState (ShapeState.getDrawing gives its list style back, ListTable.resolveList
+ * reads getDrawing().getList()), so this version types getList() as the list, which the in-build stand-in
+ * (stubs/app/layout/Run.java) can't. It replaces the stand-in when the group lands (delete the stub, move this
+ * file to src/main/java/app/layout/). The same style is also called RtfElement; members not worked out yet keep
+ * the stand-in's plain bodies (false, 0, null).
+ */
+public class Run {
+    public Object getDocument() { return null; }
+    public app.layout.AttributeMap attributes;
+    public int headingLevel;
+    public int id;
+    public int kind;
+    public java.lang.String markerText;
+    public java.lang.String name;
+    public app.layout.ParagraphState paraState;
+    public app.layout.AttributeMap paragraphAttributes;
+    public Object size;
+    public int styleIndex;
+    public app.layout.AttributeMap textAttributes;
+    public static app.layout.Run create(int p0) { return null; }
+    public Object finish() { return null; }
+    public java.lang.Iterable<java.lang.String> getAliases() { return null; }
+    public Object getArea() { return null; }
+    public ShapeState getList() { return null; }
+    public Object getParagraphFormat() { return null; }
+    public Object getShape() { return null; }
+    public app.layout.Run nextRun() { return null; }
+    public app.layout.AttributeMap paragraphAttrAt(int p0) { return null; }
+    public app.layout.AttributeMap textAttrAt(int p0) { return null; }
+}

@@ -1,0 +1,34 @@
+package app.layout;
+
+/**
+ * The document's style collection (Document3.styles): its styles (RtfElement, also called Run), the default run
+ * and paragraph formats, lookups by id, identifier and name, and the import of a style from another document
+ * within a copy (CopyContext, which the in-build stand-in stubs/app/layout/ShapeListener.java can't name). It
+ * replaces the stand-in when the group lands (delete the stub, move this file to src/main/java/app/layout/).
+ * Members not worked out yet keep the stand-in's plain bodies (false, 0, null).
+ */
+public class ShapeListener implements Iterable<app.layout.RtfElement> {
+    public app.layout.Layout defaultParagraphFormat;
+    public app.layout.TextFormat defaultRunFormat;
+    public Object documentId;
+    public Object attach(int p0, boolean p1) { return null; }
+    public Object find(java.lang.Object p0, int p1) { return null; }
+    public app.layout.RtfElement findByIdentifier(java.lang.Object p0, boolean p1) { return null; }
+    public app.layout.RtfElement findById(java.lang.Integer p0, boolean p1) { return null; }
+    public app.layout.Run getStyleById(int p0, boolean p1) { return null; }
+    public app.layout.RtfElement getByIdOrDefault(int p0, int p1) { return null; }
+    public app.layout.RtfElement importCopy(app.layout.RtfElement p0) { return null; }
+    public app.layout.RtfElement findMatching(app.layout.RtfElement p0) { return null; }
+    public app.layout.RtfElement findStyle(int p0, int p1) { return null; }
+    public app.layout.RtfElement findStyle(int p0, boolean p1) { return null; }
+    public app.layout.RtfElement findStyle(java.lang.String p0, boolean p1) { return null; }
+    public app.layout.RtfElement createDefault(int p0, boolean p1) { return null; }
+    public app.layout.RtfElement createStyle(int p0, java.lang.String p1) { return null; }
+    public Object getBuiltIns() { return null; }
+    public boolean isSet(int p0) { return false; }
+    /** The destination's style for a source style copied within the context (FragmentWalker, ListTable). */
+    public RtfElement importStyle(CopyContext context, RtfElement style) { return null; }
+    public Run importStyle(CopyContext context, Run style) { return null; }
+    /** The styles, in order (RevisionCollection walks them for their revisions); the stand-in holds none. */
+    public java.util.Iterator<app.layout.RtfElement> iterator() { return java.util.Collections.emptyIterator(); }
+}
