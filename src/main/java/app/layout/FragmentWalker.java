@@ -842,7 +842,7 @@ public class FragmentWalker {
         }
         // Fonts are merged before the RunFactory is created, and the factory reads the context set
         // just above.
-        editContext2.fonts.mergeFrom(editContext.fonts);
+        editContext2.fontTable.addAll(editContext.fontTable);
         this.runFactory = new RunFactory(this.context);
     }
 
