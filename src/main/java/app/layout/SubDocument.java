@@ -2,9 +2,10 @@ package app.layout;
 
 /**
  * A document kept inside another one (its nodes' root document is this, not the main document);
- * DocumentNode.getMainDocument reaches the main document through it.
+ * DocumentNode.getMainDocument reaches the main document through it. The glossary (GlossaryDocument)
+ * is one; the kind of document gives the node type, visitor callbacks and child rule.
  */
-public class SubDocument extends Document3 {
+public abstract class SubDocument extends Document3 {
     public Document2 mainDocument;
 
     public SubDocument(Document2 mainDocument) {
