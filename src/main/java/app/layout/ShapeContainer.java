@@ -56,6 +56,12 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
         return body == null ? null : (ParentNode) body.findChild(8, 0, false);
     }
 
+    /** The last block of the section's body (FormattingDescriber anchors on its first child); null without a body. */
+    public ParentNode lastBlock() {
+        BodyNode body = getBody();
+        return body == null ? null : (ParentNode) body.lastChild;
+    }
+
     /** Sets one of the section's attributes (a document sets a property on each of its sections). */
     public void setProperty(int key, Object value) {
         this.attributes.set(key, value);
