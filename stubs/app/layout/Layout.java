@@ -32,7 +32,6 @@ public class Layout extends AttributeBase {
     public Object getAttr(int p0) { return attrs.get(p0); }
     public java.lang.Object getAttribute(int p0, int p1) { return null; }
     public Object getDirectProp(int p0) { return null; }
-    public Object getFormatRevision() { return null; }
     public int getHangingIndent() { return 0; }
     public Object getInt(int p0) { return null; }
     public int getLeftMargin() { return 0; }
@@ -50,11 +49,9 @@ public class Layout extends AttributeBase {
     public int getTextAlignment() { return this.textAlignment; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasAttribute(int p0) { return attrs.containsKey(p0); }
-    public boolean hasFormatRevision() { return false; }
     public boolean hasProp(int p0) { return false; }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
     public boolean isInList() { return false; }
-    public boolean isTracked() { return false; }
     public Object remove(int p0) { return attrs.remove(p0); }
     public Object removeProperty(int p0) { return attrs.remove(p0); }
     public Object resetIndent() { return null; }

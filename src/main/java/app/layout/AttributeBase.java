@@ -210,6 +210,30 @@ public abstract class AttributeBase extends AttributeMap implements Cloneable {
         return hasValue(15);
     }
 
+    /** A tracked change of formatting, kept under 10010 with the old formatting. */
+    public final boolean hasFormatRevision() {
+        return hasValue(10010);
+    }
+
+    public final FormatRevision getFormatRevision() {
+        return (FormatRevision) getOwn(10010);
+    }
+
+    /** Whether any tracked change is kept on the map: an insertion, deletion, move or formatting change. */
+    public final boolean isTracked() {
+        return hasDelete() || hasInsert() || hasMove() || hasMoveTo() || hasFormatRevision();
+    }
+
+    /** Moves the values kept under the given keys (the tracked changes, RunFactory.secondaryIds) onto target. */
+    public final void copyTrackingTo(AttributeBase target, int[] keys) {
+        for (int key : keys) {
+            Object value = getOwn(key);
+            if (value != null) {
+                target.setValue(key, value);
+            }
+        }
+    }
+
     public final NumberedRun getSink() {
         return (NumberedRun) getOwn(12);
     }

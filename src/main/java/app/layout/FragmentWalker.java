@@ -196,7 +196,7 @@ public class FragmentWalker {
                 // Tracking data is moved onto the new format before it replaces the old one, so it
                 // is not lost.
                 if (dataNode2.getExtraProperties().isTracked()) {
-                    dataNode2.getExtraProperties().copyTrackingTo(runFormat, RunFactory.TRACKING_MODE);
+                    dataNode2.getExtraProperties().copyTrackingTo(runFormat, RunFactory.secondaryIds);
                 }
                 dataNode2.setExtraProperties(runFormat);
                 if (dataNode.getExtraProperties().hasFormatRevision()) {
@@ -309,7 +309,7 @@ public class FragmentWalker {
                 } else {
                     Layout layoutB = runFactory2.createBorderRun(elementContext, false);
                     if (elementContext2.paragraphFormat.isTracked()) {
-                        elementContext2.paragraphFormat.copyTrackingTo(layoutB, RunFactory.TRACKING_MODE);
+                        elementContext2.paragraphFormat.copyTrackingTo(layoutB, RunFactory.secondaryIds);
                     }
                     elementContext2.paragraphFormat = layoutB;
                 }
@@ -321,7 +321,7 @@ public class FragmentWalker {
                 } else {
                     TextFormat rtfElementA = runFactory2.createTextRun(elementContext, false);
                     if (elementContext2.markFormat.isTracked()) {
-                        elementContext2.markFormat.copyTrackingTo(rtfElementA, RunFactory.TRACKING_MODE);
+                        elementContext2.markFormat.copyTrackingTo(rtfElementA, RunFactory.secondaryIds);
                     }
                     elementContext2.markFormat = rtfElementA;
                 }

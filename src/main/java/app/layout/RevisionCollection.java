@@ -178,8 +178,8 @@ public class RevisionCollection implements Iterable<Revision> {
          this.addNodeRevision(this.primaryRevisions, 1, attributes.getDeleteValue(), node, true);
       }
 
-      if (attributes.hasFormat()) {
-         this.addNodeRevision(this.primaryRevisions, 2, attributes.getFormatValue(), node, true);
+      if (attributes.hasFormatRevision()) {
+         this.addNodeRevision(this.primaryRevisions, 2, attributes.getFormatRevision(), node, true);
       }
 
       if (attributes.hasMove()) {
@@ -193,7 +193,7 @@ public class RevisionCollection implements Iterable<Revision> {
       if (attributes.hasPropertyChange()) {
          // A property change is stored as a format-type revision in the secondary list and does
          // not bump version.
-         this.addNodeRevision(this.secondaryRevisions, 2, attributes.getFormatValue(), node, false);
+         this.addNodeRevision(this.secondaryRevisions, 2, attributes.getFormatRevision(), node, false);
       }
 
       Layout layout = attributes instanceof Layout ? (Layout)attributes : null;
