@@ -22,6 +22,7 @@ public class AttributeMap implements Cloneable {
     public Object copyInto(app.layout.AttributeMap p0, Object p1) { return null; }
     public Object copyTo(app.layout.Layout p0, Object p1) { return null; }
     public Object copyTo(app.layout.CellProperties p0, Object p1) { return null; }
+    public Object copyTo(app.layout.AttributeMap p0, Object p1) { return null; }
     public app.layout.AttributeMap deepClone() { try { app.layout.AttributeMap c = (app.layout.AttributeMap) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.layout.AttributeMap deepCopy() { try { app.layout.AttributeMap c = (app.layout.AttributeMap) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.layout.AttributeMap defaultInstance() { return null; }
