@@ -30,7 +30,6 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public app.layout.AttributeMap attributes;
     public DocumentNode endRef;
     public app.layout.Layout layout;
-    public app.layout.AttributeMap layoutProps;
     public app.layout.TextFormat markFormat;
     public Object metadata;
     public app.layout.Layout paragraphFormat;
@@ -41,7 +40,6 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public app.layout.AttributeMap runProperties;
     public DocumentNode startRef;
     public Object styleRunFormat;
-    public app.layout.AttributeMap textProps;
     public app.layout.ByteBuffer2 extraProperties;
     public Object format;
     public app.layout.ParagraphState frameProperties;

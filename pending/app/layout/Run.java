@@ -7,7 +7,8 @@ package app.layout;
  * reads getDrawing().getList()), so this version types getList() as the list, which the in-build stand-in
  * (stubs/app/layout/Run.java) can't. It replaces the stand-in when the group lands (delete the stub, move this
  * file to src/main/java/app/layout/). The same style is also called RtfElement; members not worked out yet keep
- * the stand-in's plain bodies (false, 0, null).
+ * the stand-in's plain bodies (false, 0, null). Its text and paragraph attributes are a run format (TextFormat) and a
+ * paragraph format (Layout), as RunFactory applies them and reads their revisions' old formats.
  */
 public class Run {
     public Object getDocument() { return null; }
@@ -18,10 +19,10 @@ public class Run {
     public java.lang.String markerText;
     public java.lang.String name;
     public app.layout.ParagraphState paraState;
-    public app.layout.AttributeMap paragraphAttributes;
+    public app.layout.Layout paragraphAttributes;
     public Object size;
     public int styleIndex;
-    public app.layout.AttributeMap textAttributes;
+    public app.layout.TextFormat textAttributes;
     public static app.layout.Run create(int p0) { return null; }
     public Object finish() { return null; }
     public java.lang.Iterable<java.lang.String> getAliases() { return null; }
@@ -30,6 +31,6 @@ public class Run {
     public Object getParagraphFormat() { return null; }
     public Object getShape() { return null; }
     public app.layout.Run nextRun() { return null; }
-    public app.layout.AttributeMap paragraphAttrAt(int p0) { return null; }
-    public app.layout.AttributeMap textAttrAt(int p0) { return null; }
+    public app.layout.Layout paragraphAttrAt(int p0) { return null; }
+    public app.layout.TextFormat textAttrAt(int p0) { return null; }
 }

@@ -14,7 +14,6 @@ public class ElementContext {
     public Object firstChild;
     public Object lastChild;
     public app.layout.Layout layout;
-    public app.layout.AttributeMap layoutProps;
     public app.layout.TextFormat markFormat;
     public Object metadata;
     public Object nextSibling;
@@ -26,7 +25,6 @@ public class ElementContext {
     public app.layout.AttributeMap runProperties;
     public Object startRef;
     public Object styleRunFormat;
-    public app.layout.AttributeMap textProps;
     public app.layout.ByteBuffer2 extraProperties;
     public Object format;
     public app.layout.ParagraphState frameProperties;

@@ -54,7 +54,7 @@ public final class RunFactory {
         }
 
         // Bit 8 is added unless the properties are overridden, and always when reading the source.
-        if (!element.textProps.isOverridden() || useSource) {
+        if (!element.markFormat.hasFormatRevision() || useSource) {
             flags |= 8;
         }
 
@@ -69,10 +69,10 @@ public final class RunFactory {
         // With useSource, the value held before the override is applied instead of the current
         // one.
         if (useSource) {
-            TextFormat sourceProps = (TextFormat) element.textProps.getSource().value;
+            TextFormat sourceProps = (TextFormat) element.markFormat.getFormatRevision().oldFormat;
             sourceProps.applyTo(format, TextFormat.tabKeys);
         } else {
-            element.textProps.applyTo(format, TextFormat.tabKeys);
+            element.markFormat.applyTo(format, TextFormat.tabKeys);
         }
 
         if (inRoot) {
@@ -89,7 +89,7 @@ public final class RunFactory {
         // Bit 1 is always set, so the base is secondaryStyle. Bit 4 records inRoot and is tested
         // again below.
         int flags = (inRoot ? 4 : 0) | 1;
-        if (!element.layoutProps.isOverridden() || useSource) {
+        if (!element.paragraphFormat.hasFormatRevision() || useSource) {
             flags |= 16;
         }
 
@@ -104,10 +104,10 @@ public final class RunFactory {
         }
 
         if (useSource) {
-            Layout sourceProps = (Layout) element.layoutProps.getSource().value;
+            Layout sourceProps = (Layout) element.paragraphFormat.getFormatRevision().oldFormat;
             sourceProps.applyTo(layout, primaryIds);
         } else {
-            element.layoutProps.applyTo(layout, primaryIds);
+            element.paragraphFormat.applyTo(layout, primaryIds);
         }
 
         FragmentWalker.remapList(layout, layout, this.context);
@@ -115,8 +115,8 @@ public final class RunFactory {
             Run style = this.resolveStyle(element);
             if (style != null) {
                 AttributeMap attrs;
-                if (useSource && style.paragraphAttributes.isOverridden()) {
-                    attrs = (Layout) style.paragraphAttributes.getSource().value;
+                if (useSource && style.paragraphAttributes.hasFormatRevision()) {
+                    attrs = (Layout) style.paragraphAttributes.getFormatRevision().oldFormat;
                 } else {
                     attrs = style.paragraphAttributes;
                 }
@@ -141,7 +141,7 @@ public final class RunFactory {
     public final TextFormat createCellRun(DataNode node, boolean useSource) {
         // 552 is 544 plus bit 8, the same rule as for text runs: bit 8 is set unless the text is
         // overridden and the source is not used.
-        int flags = node.getExtraProperties().isOverridden() && !useSource ? 544 : 552;
+        int flags = node.getExtraProperties().hasFormatRevision() && !useSource ? 544 : 552;
         ElementContext element = node.getParentContext();
         boolean inRoot = element != null && element.hasAncestor(this.context.root);
         // Bit 1 (in root) or 256 (outside) decides which base style is used below.
@@ -185,7 +185,7 @@ public final class RunFactory {
         format.remove(50);
         TextFormat text = node.getExtraProperties();
         if (useSource) {
-            TextFormat sourceProps = (TextFormat) text.getSource().value;
+            TextFormat sourceProps = (TextFormat) text.getFormatRevision().oldFormat;
             sourceProps.applyTo(format, TextFormat.tabKeys);
         } else {
             text.applyTo(format, TextFormat.tabKeys);
@@ -204,8 +204,8 @@ public final class RunFactory {
         }
 
         AttributeMap attrs;
-        if (useSource && style.textAttributes.isOverridden()) {
-            attrs = (TextFormat) style.textAttributes.getSource().value;
+        if (useSource && style.textAttributes.hasFormatRevision()) {
+            attrs = (TextFormat) style.textAttributes.getFormatRevision().oldFormat;
         } else {
             attrs = style.textAttributes;
         }
