@@ -95,7 +95,6 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public ShapeContainer getShapeItem() { return (ShapeContainer) getAncestor(2); }
     /** The paragraph lies in a story (BookmarkWriter then takes its story as non-null). */
     public boolean isInStory() { return getStory() != null; }
-    public Object getStoryType() { return null; }
     public ParagraphStyle2 getStyle() { return null; }
     public app.layout.RtfElement getStyle(int p0) { return null; }
     public boolean getStyleAt(int p0) { return false; }

@@ -79,7 +79,6 @@ public class ElementContext {
     public Object getShape() { return null; }
     public Object getShapeItem() { return null; }
     public Object getStory() { return null; }
-    public Object getStoryType() { return null; }
     public app.layout.RtfElement getStyle() { return null; }
     public app.layout.RtfElement getStyle(int p0) { return null; }
     public boolean getStyleAt(int p0) { return false; }

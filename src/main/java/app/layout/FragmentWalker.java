@@ -789,14 +789,14 @@ public class FragmentWalker {
         if (elementContext.getDocument() instanceof GlossaryDocument) {
             return false;
         }
-        StoryType storyTypeB2 = elementContext.getStoryType();
+        StoryNode storyTypeB2 = elementContext.getStory();
         if (storyTypeB2 == null) {
             return false;
         }
         // A top-level source (node type 1 or 2) does not expand paragraphs outside stories of kind
         // 1.
         boolean sourceIsTopLevel = this.context.root.getNodeType() == 1 || this.context.root.getNodeType() == 2;
-        boolean otherStory = storyTypeB2.kind != 1;
+        boolean otherStory = storyTypeB2.storyType != 1;
         if (sourceIsTopLevel && otherStory) {
             Objects.requireNonNull(this.context.options);
             return false;

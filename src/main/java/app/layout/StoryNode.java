@@ -4,7 +4,9 @@ package app.layout;
  * A story of a section: the body (node type 3) or a header/footer (node type 4), the nodes
  * DocumentNode.getPositionKind gives position kind 2 and a section (ShapeContainer) holds. The story
  * type is the code StoryElement.createByType reads: 1 the main text (NodeCursor refuses breaks
- * outside it), 6 to 11 a header or footer.
+ * outside it), 6 to 11 a header or footer. Comments (node type 19) and footnotes (20) are stories too, as
+ * FragmentWalker tells them apart by node type, but their nodes (Annotation, a TextContainer; no footnote node
+ * yet) are not StoryNodes, so getStory() still passes over them.
  */
 public abstract class StoryNode extends ParentNode<DocumentNode> {
     public int storyType;
