@@ -49,7 +49,8 @@ public class RtfElement {
     public Object getProperty(int p0, boolean p1) { return null; }
     public app.layout.TextFormat getRunFormat(int p0) { return null; }
     public Object getRunValue(int p0, boolean p1) { return null; }
-    public Object getShape() { return null; }
+    /** The style's list as well (InlineTextBuilder, MarkdownStyler read it as a ShapeState). */
+    public ShapeState getShape() { return null; }
     public Object getStyle() { return null; }
     public boolean hasKind() { return false; }
     public boolean isBuiltIn() { return false; }

@@ -29,7 +29,8 @@ public class Run {
     public Object getArea() { return null; }
     public ShapeState getList() { return null; }
     public Object getParagraphFormat() { return null; }
-    public Object getShape() { return null; }
+    /** The style's list as well (InlineTextBuilder, MarkdownStyler read it as a ShapeState). */
+    public ShapeState getShape() { return null; }
     public app.layout.Run nextRun() { return null; }
     public app.layout.Layout paragraphAttrAt(int p0) { return null; }
     public app.layout.TextFormat textAttrAt(int p0) { return null; }
