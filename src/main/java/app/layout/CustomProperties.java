@@ -11,4 +11,13 @@ public class CustomProperties {
         items.add(property);
         return property;
     }
+
+    /** A new list with a new property of the same name, value and link for each one (EditRange copies a document's this way). */
+    public final CustomProperties copy() {
+        CustomProperties copy = new CustomProperties();
+        for (DocumentProperty property : items) {
+            copy.add(property.name, property.value).label = property.label;
+        }
+        return copy;
+    }
 }

@@ -703,7 +703,7 @@ public class EditRange extends Document3 implements PropertyStore
         result.shapeMap = null;
         final CustomProperties customProps = this.customProps;
         if (customProps != null) {
-            result.customProps = new CustomProperties(customProps.names, customProps.values);
+            result.customProps = customProps.copy();
         }
         final Iterator iterator = new ChildList<>(result, 28, true).iterator();
         while (true) {
