@@ -997,11 +997,11 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		doc.beginUpdate();
 		try
 		{
-			SectionAttributes sectionAttrs = (SectionAttributes) this.getSectionNode().attributes.copy();
+			AttributeMap sectionAttrs = this.getSectionNode().attributes.copy();
 
 			ShapeContainer sepxNode = new ShapeContainer(this.stru, sectionAttrs);
 			sepxNode.getSectionProps().attributes.setInt(2030, type);
-			FieldRun firstSectionMark = new FieldRun(this.stru);
+			BodyNode firstSectionMark = new BodyNode(this.stru);
 			sepxNode.insertChildAt(firstSectionMark, sepxNode.lastChild, true);
 			this.stru.insertChildAt(sepxNode, this.getSectionNode(), true);
 			sepxNode.getBody().moveChildRangeAfter(this.getCurrentBlock(), null, sepxNode.getBody().lastChild);
