@@ -7,7 +7,7 @@ public final class EntryIndex {
 		owner = paragraph;
 	}
 
-	public final ShapeStyle findEntry(OutlineKey key) {
+	public final ShapeStyle findEntry(StyleRef key) {
 		// Returns the first segment whose outline equals key, or null when none matches.
 		for (ShapeStyle lineEntry : owner.lineSegments) {
 			if (lineEntry.outline.equals(key)) {
