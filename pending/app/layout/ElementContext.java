@@ -30,7 +30,6 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public app.layout.AttributeMap attributes;
     public DocumentNode endRef;
     public app.layout.Layout layout;
-    public app.layout.AttributeMap layoutProps;
     public app.layout.TextFormat markFormat;
     public Object metadata;
     public app.layout.Layout paragraphFormat;
@@ -41,7 +40,6 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public app.layout.AttributeMap runProperties;
     public DocumentNode startRef;
     public Object styleRunFormat;
-    public app.layout.AttributeMap textProps;
     public app.layout.ByteBuffer2 extraProperties;
     public Object format;
     public app.layout.ParagraphState frameProperties;
@@ -95,10 +93,8 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getShape() { return null; }
     /** The section (node type 2) the paragraph is in. */
     public ShapeContainer getShapeItem() { return (ShapeContainer) getAncestor(2); }
-    public DocumentNode getStory() { return null; }
     /** The paragraph lies in a story (BookmarkWriter then takes its story as non-null). */
     public boolean isInStory() { return getStory() != null; }
-    public Object getStoryType() { return null; }
     public ParagraphStyle2 getStyle() { return null; }
     public app.layout.RtfElement getStyle(int p0) { return null; }
     public boolean getStyleAt(int p0) { return false; }

@@ -14,7 +14,6 @@ public class ElementContext {
     public Object firstChild;
     public Object lastChild;
     public app.layout.Layout layout;
-    public app.layout.AttributeMap layoutProps;
     public app.layout.TextFormat markFormat;
     public Object metadata;
     public Object nextSibling;
@@ -26,7 +25,6 @@ public class ElementContext {
     public app.layout.AttributeMap runProperties;
     public Object startRef;
     public Object styleRunFormat;
-    public app.layout.AttributeMap textProps;
     public app.layout.ByteBuffer2 extraProperties;
     public Object format;
     public app.layout.ParagraphState frameProperties;
@@ -81,7 +79,6 @@ public class ElementContext {
     public Object getShape() { return null; }
     public Object getShapeItem() { return null; }
     public Object getStory() { return null; }
-    public Object getStoryType() { return null; }
     public app.layout.RtfElement getStyle() { return null; }
     public app.layout.RtfElement getStyle(int p0) { return null; }
     public boolean getStyleAt(int p0) { return false; }

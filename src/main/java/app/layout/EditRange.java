@@ -56,7 +56,7 @@ public class EditRange extends Document3 implements PropertyStore
     public LayoutContext2 layout;
     public Map<Shape, RunStyle> fontMap;
     public NameTree<Object> nameTree;
-    public ChartStyles styles;
+    public ChartStyles chartStyles;
     public NumberingStore numbering;
     public RevisionCollection fields;
     public HashMap<BlockFinder, BlockInfo> shapeMap;
@@ -696,14 +696,14 @@ public class EditRange extends Document3 implements PropertyStore
         result.headers = null;
         result.layout = null;
         result.fontMap = null;
-        result.styles = null;
+        result.chartStyles = null;
         result.numbering = null;
         result.fields = null;
         result.editor = null;
         result.shapeMap = null;
         final CustomProperties customProps = this.customProps;
         if (customProps != null) {
-            result.customProps = new CustomProperties(customProps.names, customProps.values);
+            result.customProps = customProps.copy();
         }
         final Iterator iterator = new ChildList<>(result, 28, true).iterator();
         while (true) {
@@ -736,7 +736,7 @@ public class EditRange extends Document3 implements PropertyStore
         ShapeContainer shapeContainer = this.getFirstSection();
         if (shapeContainer == null) {
             shapeContainer = new ShapeContainer(this);
-            insertChild(shapeContainer, EditContext.DEFAULT_POSITION, true);
+            appendChild(shapeContainer);
         }
         shapeContainer.ensureMinimum();
     }
@@ -993,10 +993,10 @@ public class EditRange extends Document3 implements PropertyStore
     }
     
     public ChartStyles getStyles() {
-        if (this.styles == null) {
-            this.styles = new ChartStyles(this);
+        if (this.chartStyles == null) {
+            this.chartStyles = new ChartStyles();
         }
-        return this.styles;
+        return this.chartStyles;
     }
     
     public SectionNode getSection() {
@@ -1021,7 +1021,7 @@ public class EditRange extends Document3 implements PropertyStore
     public ExtensionList extensions;
     public Iterable fonts;
     public Object frames;
-    public Object glossary;
+    public GlossaryDocument glossary;
     public ArrayList keymaps;
     public DocumentLogger logger;
     public int nodeType;

@@ -196,7 +196,7 @@ public class FragmentWalker {
                 // Tracking data is moved onto the new format before it replaces the old one, so it
                 // is not lost.
                 if (dataNode2.getExtraProperties().isTracked()) {
-                    dataNode2.getExtraProperties().copyTrackingTo(runFormat, RunFactory.TRACKING_MODE);
+                    dataNode2.getExtraProperties().copyTrackingTo(runFormat, RunFactory.secondaryIds);
                 }
                 dataNode2.setExtraProperties(runFormat);
                 if (dataNode.getExtraProperties().hasFormatRevision()) {
@@ -309,7 +309,7 @@ public class FragmentWalker {
                 } else {
                     Layout layoutB = runFactory2.createBorderRun(elementContext, false);
                     if (elementContext2.paragraphFormat.isTracked()) {
-                        elementContext2.paragraphFormat.copyTrackingTo(layoutB, RunFactory.TRACKING_MODE);
+                        elementContext2.paragraphFormat.copyTrackingTo(layoutB, RunFactory.secondaryIds);
                     }
                     elementContext2.paragraphFormat = layoutB;
                 }
@@ -321,7 +321,7 @@ public class FragmentWalker {
                 } else {
                     TextFormat rtfElementA = runFactory2.createTextRun(elementContext, false);
                     if (elementContext2.markFormat.isTracked()) {
-                        elementContext2.markFormat.copyTrackingTo(rtfElementA, RunFactory.TRACKING_MODE);
+                        elementContext2.markFormat.copyTrackingTo(rtfElementA, RunFactory.secondaryIds);
                     }
                     elementContext2.markFormat = rtfElementA;
                 }
@@ -362,14 +362,14 @@ public class FragmentWalker {
             int formatMode = this.context.formatMode;
             CellNode cellNode = (CellNode) m1;
             if (formatMode == 1) {
-                CellStyle cellStyleX0 = cellNode.properties.getShading();
+                LayoutSettings cellStyleX0 = cellNode.properties.getCellStyle();
                 if (cellStyleX0 != null) {
                     cellStyleX0.themeTint = "";
                     cellStyleX0.themeShade = "";
-                    cellStyleX0.themeColor = "";
+                    cellStyleX0.foregroundTheme = "";
                     cellStyleX0.themeFillTint = "";
                     cellStyleX0.themeFillShade = "";
-                    cellStyleX0.themeFill = "";
+                    cellStyleX0.backgroundTheme = "";
                 }
                 for (int key : CellProperties.BORDER_KEYS) {
                     BorderLine cellBorder2 = (BorderLine) cellNode.properties.get(key);
@@ -398,17 +398,17 @@ public class FragmentWalker {
             PlaceholderEntry attributeNode = contentControl3.placeholder;
             if (attributeNode != null) {
                 DocumentNode document = contentControl3.getDocument();
-                Section section;
+                GlossaryDocument section;
                 // A node of type 29 is itself the glossary section. Otherwise the main document's
                 // glossary is used, and created when absent.
                 if (document.getNodeType() == 29) {
-                    section = (Section) document;
+                    section = (GlossaryDocument) document;
                 } else {
                     section = ((Document2) document).glossary;
                 }
                 if (section == null) {
                     Document2 mainDocument = (Document2) document;
-                    section = new Section();
+                    section = new GlossaryDocument();
                     mainDocument.glossary = section;
                     section.mainDocument = mainDocument;
                 }
@@ -786,17 +786,17 @@ public class FragmentWalker {
         if (elementContext == null) {
             return false;
         }
-        if (elementContext.getDocument() instanceof Section) {
+        if (elementContext.getDocument() instanceof GlossaryDocument) {
             return false;
         }
-        StoryType storyTypeB2 = elementContext.getStoryType();
+        StoryNode storyTypeB2 = elementContext.getStory();
         if (storyTypeB2 == null) {
             return false;
         }
         // A top-level source (node type 1 or 2) does not expand paragraphs outside stories of kind
         // 1.
         boolean sourceIsTopLevel = this.context.root.getNodeType() == 1 || this.context.root.getNodeType() == 2;
-        boolean otherStory = storyTypeB2.kind != 1;
+        boolean otherStory = storyTypeB2.storyType != 1;
         if (sourceIsTopLevel && otherStory) {
             Objects.requireNonNull(this.context.options);
             return false;
@@ -842,7 +842,7 @@ public class FragmentWalker {
         }
         // Fonts are merged before the RunFactory is created, and the factory reads the context set
         // just above.
-        editContext2.fonts.mergeFrom(editContext.fonts);
+        editContext2.fontTable.addAll(editContext.fontTable);
         this.runFactory = new RunFactory(this.context);
     }
 

@@ -1,0 +1,37 @@
+package app.layout;
+
+/**
+ * A style of the document's style collection (Document3.styles) under the name the list model and the copy code
+ * give it: kind is the style type (1 paragraph, 3 table, 4 list), the text and paragraph attributes its formats.
+ * A list style's list is a ShapeState (ShapeState.getDrawing gives its list style back, ListTable.resolveList
+ * reads getDrawing().getList()), so this version types getList() as the list, which the in-build stand-in
+ * (stubs/app/layout/Run.java) can't. It replaces the stand-in when the group lands (delete the stub, move this
+ * file to src/main/java/app/layout/). The same style is also called RtfElement; members not worked out yet keep
+ * the stand-in's plain bodies (false, 0, null). Its text and paragraph attributes are a run format (TextFormat) and a
+ * paragraph format (Layout), as RunFactory applies them and reads their revisions' old formats.
+ */
+public class Run {
+    public Object getDocument() { return null; }
+    public app.layout.AttributeMap attributes;
+    public int headingLevel;
+    public int id;
+    public int kind;
+    public java.lang.String markerText;
+    public java.lang.String name;
+    public app.layout.ParagraphState paraState;
+    public app.layout.Layout paragraphAttributes;
+    public Object size;
+    public int styleIndex;
+    public app.layout.TextFormat textAttributes;
+    public static app.layout.Run create(int p0) { return null; }
+    public Object finish() { return null; }
+    public java.lang.Iterable<java.lang.String> getAliases() { return null; }
+    public Object getArea() { return null; }
+    public ShapeState getList() { return null; }
+    public Object getParagraphFormat() { return null; }
+    /** The style's list as well (InlineTextBuilder, MarkdownStyler read it as a ShapeState). */
+    public ShapeState getShape() { return null; }
+    public app.layout.Run nextRun() { return null; }
+    public app.layout.Layout paragraphAttrAt(int p0) { return null; }
+    public app.layout.TextFormat textAttrAt(int p0) { return null; }
+}
