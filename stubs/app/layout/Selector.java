@@ -7,6 +7,7 @@ package app.layout;
  */
 public class Selector {
     public java.lang.String getExtensionName() { return null; }
+    public java.lang.String getId() { return null; }
     public int getKind() { return 0; }
     public java.lang.String getSuffix(boolean p0) { return null; }
     public java.lang.String getText() { return null; }

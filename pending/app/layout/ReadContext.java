@@ -1,0 +1,67 @@
+package app.layout;
+
+/**
+ * The reader context of a WordML import: the document being filled, the node that takes the nodes read
+ * ({@code currentNode}; its callers also name it {@code current} and {@code currentParent}), the nodes that wait for
+ * their place ({@code pendingNodes}) and the nodes a nested read hands back ({@code output}). This is the real type
+ * behind the stand-in stubs/app/layout/ReadContext.java and replaces it when the group lands (delete the stub, move
+ * this file to src/main/java/app/layout/). Members not worked out yet keep the stand-in's plain bodies
+ * (false, 0, null).
+ */
+public class ReadContext {
+    private int flag;
+    private boolean inSection;
+    private boolean skipping;
+    public ParentNode<DocumentNode> current;
+    public ParentNode<DocumentNode> currentNode;
+    public ParentNode<DocumentNode> currentParent;
+    public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
+    public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
+    public Object linkedStyleIndices;
+    public Object measureContext;
+    public app.layout.ValueContext options;
+    public java.util.ArrayList<DocumentNode> output = new java.util.ArrayList<>();
+    public java.util.ArrayList<DocumentNode> pendingNodes = new java.util.ArrayList<>();
+    public Object pendingRange;
+    public Object pendingRun;
+    public boolean preserveSpaces;
+    public Object settings;
+    public Object shapes;
+    public Object sink;
+    public app.layout.ValueContext state;
+    public Object tableState;
+    public app.layout.ValueContext valueContext;
+    public Object addFloatingShape(Object p0) { return null; }
+    /** Adds a bookmark start or end the reader made (insertFieldCode, insertBookmarkEnd). */
+    public Object addNode(Object p0) { return null; }
+    public Object appendNode(Object p0) { return null; }
+    public Object closeUpTo(int p0) { return null; }
+    public Object enterNode(Object p0) { return null; }
+    /** Closes the element the reader stands in, by its code. */
+    public Object finishElement(int p0) { return null; }
+    public Object finishRun() { return null; }
+    public Object finishSection() { return null; }
+    public app.layout.Document3 getDocument() { return null; }
+    public app.layout.XmlReader getReader() { return null; }
+    public Object insertAt(java.lang.Object p0, Object p1, Object p2, boolean p3) { return null; }
+    /** Inserts the node into the parent after the reference node (at the start when it is null). */
+    public Object insertAfter(java.lang.Object parent, Object node, Object reference, boolean p3) { return null; }
+    /** The target of the part's relationship with the given id. */
+    public java.lang.String resolveTarget(java.lang.String id) { return null; }
+    public boolean isBlocked() { return false; }
+    public boolean isFlatXml() { return false; }
+    public boolean isMathRun() { return false; }
+    public Object newSection() { return null; }
+    public Object pushState(int p0) { return null; }
+    public Object readSectionProperties(boolean p0) { return null; }
+    public app.layout.XmlReader reader() { return null; }
+    public Object report(int p0, int p1, java.lang.String p2) { return null; }
+    public Object resolveStyle(java.lang.Object p0, int p1) { return null; }
+    public Object setFlag(int p0) { return null; }
+    public Object setInSection(boolean p0) { return null; }
+    public Object setSkipping(boolean p0) { return null; }
+    public boolean skipComments() { return false; }
+    public Object skipElement() { return null; }
+    public Object skipElement(java.lang.String p0) { return null; }
+    public Object warn(int p0, int p1, java.lang.String p2) { return null; }
+}
