@@ -22,6 +22,11 @@ public class UriValue {
         return uri;
     }
 
+    /** The file-system path of a file URI; any other URI (relative, or of another scheme) throws IllegalArgumentException. */
+    public String getLocalPath() {
+        return new java.io.File(uri).getPath();
+    }
+
     @Override
     public String toString() {
         return uri.toString();

@@ -221,6 +221,14 @@ public class XmlPullReader {
     }
 
     public boolean readNextDescendant(String name) { return readNextElement(name, 0); }
+
+    /** After any white space, on a start tag of the named element (a run of same-named siblings goes on). */
+    public boolean hasName(String name) {
+        skipWhitespace();
+        return isStart() && matches(name);
+    }
+
+    public boolean hasNextNamed(String name) { return hasName(name); }
     public void skipTo(String name, int ns) { readNextElement(name, ns); }
 
     /** Moves past white-space text. */

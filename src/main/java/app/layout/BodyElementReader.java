@@ -66,7 +66,7 @@ public final class BodyElementReader extends ElementListener {
 			case 8:
 				// A break becomes a one-character text chunk.
 				TextChunk chunk = new TextChunk(state.getDocument(), "");
-				char c = ContentParser.readBreakChar(reader, chunk.buffer);
+				char c = ContentParser.readBreakChar(reader, chunk.format);
 				chunk.setText(Character.toString(c));
 				BitmapUtils.appendNode(state.output, chunk);
 				break;

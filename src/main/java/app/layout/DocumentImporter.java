@@ -24,6 +24,7 @@ import app.codec.OutputSink;
 import app.codec.UriValue;
 import app.codec.Renderable;
 import app.codec.StringUtil;
+import app.codec.WordSource;
 import app.codec.XmlLoadException;
 import app.codec.XmlStringParser;
 import app.util.BitmapUtils;
@@ -141,7 +142,7 @@ public final class DocumentImporter
 				catch (Exception ex) { filename = null; }
 			}
 
-			if (BitArrays.isExistingFile(filename)) return BitArrays.newTextFormat(filename);
+			if (BitArrays.isExistingFile(filename)) return new WordSource(filename, 3, 1);
 		}
 
 		return null;

@@ -44,11 +44,11 @@ public final class EncodedStreamReader extends TextDecoder
 		{
 			encInfo.ensureFolder();
 
-			WordSource s = BitArrays.createTextStyle(result);
+			WordSource s = new WordSource(result, 2, 3);
 
 			try
 			{
-				s.stream.write(data, 0, index);
+				s.write(data, 0, index);
 			}
 			finally
 			{

@@ -35,6 +35,11 @@ public final class FormatDetector {
    public InputReader reader;
    public DetectionResult result;
 
+   /** Detects the format of the input with the default text encoding (UTF-8 unless a byte order mark says otherwise). */
+   public static DetectionResult detect( OutputSink output ) {
+      return new FormatDetector().detect( output, null );
+   }
+
    /**
     * Detects the format of the given input. A result format of 255
     * means that no format was recognised.

@@ -3,7 +3,7 @@ import app.util.BitmapUtils;
 
 import app.codec.ByteArrayUtil;
 import app.codec.BitArrays;
-import app.codec.FileOutput;
+import app.codec.WordSource;
 import app.codec.StringUtil;
 import app.util.BitmapUtils;
 
@@ -40,11 +40,11 @@ public final class FrameFileWriter extends ResourceLocator
 	{
 	    // Folder must exist before the file is created.
 	    ensureBaseUri();
-	    FileOutput outputStream = BitArrays.createTextStyle( combineWithBase(saveName) );
+	    WordSource outputStream = new WordSource(combineWithBase(saveName), 2, 3);
 	    try
 	    {
 		byte[] data = fileWriter.getBytes();
-		outputStream.stream.write(data, 0, fileWriter.getBytes().length);
+		outputStream.write(data, 0, fileWriter.getBytes().length);
 	    }
 	    finally
 	    {

@@ -35,7 +35,6 @@ public class TextChunk extends TextNode {
         this.text = text;
     }
 
-    public Object buffer;
     public Object getEditRange() { return null; }
     public Object getParagraph() { return null; }
     public Object removeText(int p0, int p1, boolean p2) { return null; }
