@@ -20,8 +20,8 @@ public class FormatState extends TextChunk {
     public FormatState(app.layout.Document3 p0, java.lang.String p1) { this(p0, p1, new app.layout.TextFormat()); }
     public Object add(app.layout.FormatState p0) { items.add(p0); return null; }
     public Object document() { return null; }
-    public Object get(int p0) { return items.get(p0); }
-    public int getCount() { return 0; }
+    public app.layout.FormatState get(int p0) { return (app.layout.FormatState) items.get(p0); }
+    public int getCount() { return items.size(); }
     public Object getNode() { return null; }
     public Object getParent() { return null; }
     public app.layout.ElementContext getParentParagraph() { return (app.layout.ElementContext) this.getParentNode(); }

@@ -35,6 +35,8 @@ public class MathUtil {
     public static boolean isInlineContent(Object p0) { return false; }
     public static boolean isMarker(Object p0) { return false; }
     public static boolean isTableLike(Object p0) { return false; }
+    public static boolean isStructuredTag(Object p0) { return false; }
+    public static boolean isTableNode(Object p0) { return false; }
     public static boolean isTransparentContainer(Object p0) { return false; }
     public static boolean isUndefined(double p0) { return false; }
     public static boolean isZero(double p0) { return false; }

@@ -94,16 +94,16 @@ public class BookmarkRange
 
         // Find the last node.
         NodeLocation toLocation;
-        // For position 2, the end bookmark node itself, or an ancestor, becomes the end location
+        // With no displacedByCustomXml (2), the end bookmark node itself, or an ancestor, becomes the end location
         // instead of a text target.
-        if (endBookmark.position != 2)
+        if (endBookmark.displacedByXml != 2)
         {
             toLocation = LabelUtil.locateTextTarget(endBookmark, false);
         }
         else
         {
-            if (endBookmark.getParent().getNodeType() == 8 && MathUtil.isStructuredTag(endBookmark.getParent().getParent())
-                    || MathUtil.isStructuredTag(endBookmark.getParent()) || MathUtil.isTableNode(endBookmark.getParent())
+            if (endBookmark.getParentNode().getNodeType() == 8 && MathUtil.isStructuredTag(endBookmark.getParentNode().getParentNode())
+                    || MathUtil.isStructuredTag(endBookmark.getParentNode()) || MathUtil.isTableNode(endBookmark.getParentNode())
                     || endBookmark.getKind() == 4)
             {
                 // Climb up while every node before this one in its parent is a marker other than the start bookmark.

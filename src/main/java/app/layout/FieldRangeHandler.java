@@ -88,7 +88,7 @@ public final class FieldRangeHandler extends MarkerVisitor
 			// Each new node gets its own copy of the old node's properties.
 			TextFormat fmt = (TextFormat)it.properties.deepCopy();
 			FormatState locWrite = new FormatState(it.getDocument(), Constants.REPLACEMENT_CODE, fmt);
-			it.getParentNode().insertNode(locWrite, it, false);
+			it.getParentNode().insertChildAt(locWrite, it, false);
 			it.remove();
 		}
 	}
