@@ -8,7 +8,7 @@ import app.codec.NameTree;
  * Converts group shapes into canvas or group containers, recursing into children; any other shape
  * goes to FrameShapeWriter.
  */
-public final class GroupShapeWriter implements ShapeInfo {
+public final class GroupShapeWriter implements ShapeWriterInfo {
    public PlotState theme;
    public boolean nested;
    public GroupShape shape;
