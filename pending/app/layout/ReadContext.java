@@ -12,9 +12,9 @@ public class ReadContext {
     private int flag;
     private boolean inSection;
     private boolean skipping;
-    public ParentNode<DocumentNode> current;
-    public ParentNode<DocumentNode> currentNode;
-    public ParentNode<DocumentNode> currentParent;
+    public ParentNode current;
+    public ParentNode currentNode;
+    public ParentNode currentParent;
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
     public Object linkedStyleIndices;

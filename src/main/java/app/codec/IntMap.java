@@ -54,6 +54,7 @@ public class IntMap<T> implements Iterable<T> {
     }
 
     public void add(int key, T value) { put(key, value, true); }
+    public void set(int key, T value, boolean add) { put(key, value, add); }
 
     public boolean remove(int key) {
         int i = indexOf(key);

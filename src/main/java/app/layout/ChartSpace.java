@@ -19,6 +19,9 @@ public final class ChartSpace extends Frame {
     public int alternateStyle;
     public LabelStyle shapeStyle;
     public NameTree<ExtensionEntry> extensions;
+    /** The chart's colour style and style parts (null when the chart has none). */
+    public ColorStyle colorStyle;
+    public ChartStyle chartStyle;
     public DocumentStyles externalData;
     public boolean autoUpdate;
     public DocumentStyles themeOverride;
