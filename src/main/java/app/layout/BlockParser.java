@@ -9,13 +9,13 @@ import app.codec.StreamBytes;
 import app.codec.StringUtil;
 import app.util.BitmapUtils;
 
-public final class BlockParser implements DocumentReader {
+public final class BlockParser implements LoadState {
 
 	public MarkdownStyler sink;
 	public StreamBytes reader;
 
 	@Override
-	public final void parse() {
+	public final void read() {
 		int offset;
 		String line;
 		DocumentBlock parser;
@@ -123,13 +123,13 @@ public final class BlockParser implements DocumentReader {
 	}
 
 	@Override
-	public final boolean hasMoreInput() {
-		// parse consumes the whole stream in one call.
+	public final boolean hasInnerStream() {
+		// read consumes the whole stream in one call.
 		return false;
 	}
 
 	@Override
-	public final OutputSink getInput() {
+	public final OutputSink getInnerStream() {
 		return null;
 	}
 

@@ -7,7 +7,7 @@ import app.codec.OutputSink;
 import app.codec.StorageReader;
 import app.codec.ByteAccumulator;
 
-public final class DocumentLoader2 implements DocumentReader {
+public final class DocumentLoader2 implements LoadState {
     public StyleSettings request;
     public DetectionResult context;
     public OutputSink stream;
@@ -15,12 +15,12 @@ public final class DocumentLoader2 implements DocumentReader {
     public Document2 output;
 
     @Override
-    public final boolean isStreaming() {
+    public final boolean hasInnerStream() {
         return false;
     }
 
     @Override
-    public final OutputSink getSourceStream() {
+    public final OutputSink getInnerStream() {
         return null;
     }
 
