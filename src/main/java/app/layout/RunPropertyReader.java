@@ -293,7 +293,7 @@ public final class RunPropertyReader
             while (reader.nextAttribute()) {
                 switch (elementNames.indexOf(reader.getLocalName())) {
                 case 81:
-                    format.set(160, PropertyValues.parseColor(reader.getAttributeValue()));
+                    format.set(160, ColorResolver2.parseColor(reader.getAttributeValue()));
                     break;
                 case 82:
                     format.set(500, reader.getAttributeValue());
@@ -357,7 +357,7 @@ public final class RunPropertyReader
                 // Index 26 is the color entry, reused here as the attribute name for the underline
                 // color.
                 case 26:
-                    format.set(450, PropertyValues.parseColor(reader.getAttributeValue()));
+                    format.set(450, ColorResolver2.parseColor(reader.getAttributeValue()));
                     break;
                 }
             }
@@ -442,11 +442,11 @@ public final class RunPropertyReader
         case 48:
             CommentProperties moveFrom = new CommentProperties(reader);
             // moveFrom uses kind 0 and moveTo kind 1.
-            format.set(13, new MoveMark(0, moveFrom.author, moveFrom.date));
+            format.set(13, new ScaledValue(0, moveFrom.author, moveFrom.date));
             break;
         case 49:
             CommentProperties moveTo = new CommentProperties(reader);
-            format.set(15, new MoveMark(1, moveTo.author, moveTo.date));
+            format.set(15, new ScaledValue(1, moveTo.author, moveTo.date));
             break;
         case 50:
             boolean isBold = reader.readBoolean();
