@@ -27,7 +27,7 @@ public class DocumentContext extends ReadContext {
     @Override
     public app.layout.Document3 getDocument() { return document; }
     public java.lang.String getRelationshipIds() { return null; }
-    public Object load(java.lang.String p0) { return null; }
+    public byte[] load(java.lang.String p0) { return null; }
     public Object markFeature(int p0) { return null; }
     public app.layout.XmlStreamReader openPart(java.lang.String p0) { return null; }
     public Object pathStyle() { return null; }

@@ -71,19 +71,19 @@ public final class HyperlinkFieldHandler extends FieldHandler
         }
         else
         {
-            RemovedRange hiddenFieldWrapperNode = new RemovedRange(parsingContext.getDocument(), new ByteBuffer2(), 88);
+            BlockFinder hiddenFieldWrapperNode = new BlockFinder(parsingContext.getDocument(), new TextFormat(), 88);
             // Each insertion goes after the node inserted before it, giving wrapper, link text,
             // separator, then the end marker after the field's content.
             parsingContext.insertAt(parsingContext.currentParent, hiddenFieldWrapperNode, nodeBeforeField, true);
 
-            LinkTarget bookmark = new LinkTarget(destinationUri, locationAnchor, targetFrame, toolTip);
+            FieldCodeBuilder bookmark = new FieldCodeBuilder(destinationUri, locationAnchor, targetFrame, toolTip);
             TextChunk innerTextRun = new TextChunk(parsingContext.getDocument(), bookmark.toString());
             parsingContext.insertAt(parsingContext.currentParent, innerTextRun, hiddenFieldWrapperNode, true);
 
-            SectionNode fieldSeparatorNode = new SectionNode(parsingContext.getDocument(), new ByteBuffer2(), 88);
+            FieldSeparator fieldSeparatorNode = new FieldSeparator(parsingContext.getDocument(), new TextFormat(), 88);
             parsingContext.insertAt(parsingContext.currentParent, fieldSeparatorNode, innerTextRun, true);
 
-            BookmarkStart bookmarkStart = new BookmarkStart(parsingContext.getDocument(), new ByteBuffer2(), 88, true);
+            FieldEnd bookmarkStart = new FieldEnd(parsingContext.getDocument(), new TextFormat(), 88, true);
             parsingContext.insertAt(parsingContext.currentParent, bookmarkStart, parsingContext.currentParent.lastChild, true);
         }
     }
