@@ -25,7 +25,7 @@ public class ReadContext {
     public Object pendingRange;
     public Object pendingRun;
     public boolean preserveSpaces;
-    public Object settings;
+    public app.layout.StyleSettings settings;
     public Object shapes;
     public Object sink;
     public app.layout.ValueContext state;

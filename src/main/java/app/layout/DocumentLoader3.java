@@ -49,7 +49,7 @@ public class DocumentLoader3 extends DocumentContext {
 
     @Override
     public void loadContent() {
-        DocumentLogger logger = this.settings.logger;
+        DocumentLogger logger = this.settings.warningCallback;
         XmlNode root = this.part;
         // 自定义 XML 部件
         for (PartRelationship relationship : root.relationships) {

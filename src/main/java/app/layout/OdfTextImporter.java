@@ -26,7 +26,6 @@ public final class OdfTextImporter
             if (b && textFormat.getDirectProperty(340) == null) {
                 textFormat.setFlag(1054);
             }
-            final char[] charBuffer = ValueParser.charBuffer;
             if ((CharacterUtil.typeOf(char1) == 2 || b) && !textFormat.getBottomBorder().isEmpty()) {
                 textFormat.setProperty(268, ColorValue2.TRUE_VALUE);
             }
@@ -744,7 +743,6 @@ public final class OdfTextImporter
                             case 11: {
                                 FieldCodes.markFieldUsed(odfDocumentReader, "text:file-name");
                                 final String attribute4 = odfDocumentReader.xmlReader.getAttribute("display", "name-and-extension");
-                                final char[] charBuffer = ValueParser.charBuffer;
                                 String arg3;
                                 if (!"path".equals(attribute4) && !"full".equals(attribute4)) {
                                     arg3 = null;
