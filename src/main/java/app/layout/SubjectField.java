@@ -10,14 +10,13 @@ public class SubjectField extends AlignmentHandlerBase
 	
     public static String buildSubject(Document2 doc, ViewportSpec viewport)
     {
-	// Builds on the document's docProps builder. "Subject" and the value are appended only when
-	// argument 0 is non-null.
-	TextBuilder props = doc.docProps;
+	// The document's Subject property; argument 0, when given, replaces it first.
+	BuiltInDocumentProperties props = doc.docProps;
 	String subject = viewport.getArgument(0);
 	if (subject != null) {
-	    props.append("Subject").append(subject);
+	    props.get("Subject").setValue(subject);
 	}
-	return props.build();
+	return props.getSubject();
     }
 
     public static PageRenderFactory factory = new SubjectFactory();
