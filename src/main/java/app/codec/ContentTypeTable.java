@@ -21,6 +21,7 @@ public class ContentTypeTable {
     public int lookupIndex(String name) { return indexOf(name); }
     public int matchIndex(String name) { return indexOf(name); }
     public int getIndex(String name) { return indexOf(name); }
+    public int lookup(String name) { return indexOf(name); }
     public String get(int i) { return names[i]; }
     public int size() { return names.length; }
 }
