@@ -163,16 +163,16 @@ public final class BodyReader {
                 readContext.pendingRun = null;
                 return;
             case 18:
-                RunPropertyReader runPropertyReader = ServiceLocator.RUN_PROPERTY_READER;
-                new SdtBlockReader(ServiceLocator.CONTENT_READER, 3, rowProperties).process(readContext);
+                RunPropertyReader runPropertyReader = ServiceLocator.numberCache;
+                new SdtBlockReader(ServiceLocator.sheetIndex, 3, rowProperties).process(readContext);
                 return;
             case 19:
                 // The parent and its child count are captured before reading, so the check below
                 // can tell whether anything was added.
                 ParentNode parentNode = readContext.current;
                 int count = parentNode.getCount();
-                RunPropertyReader runPropertyReader2 = ServiceLocator.RUN_PROPERTY_READER;
-                new SdtReader(ServiceLocator.CONTENT_READER, 3, rowProperties).process(readContext);
+                RunPropertyReader runPropertyReader2 = ServiceLocator.numberCache;
+                new SdtReader(ServiceLocator.sheetIndex, 3, rowProperties).process(readContext);
                 // nothing was read: wrap the element in an empty paragraph and a fresh table node
                 if (parentNode == readContext.current && count == parentNode.getCount()) {
                     TableNode tableNode = (TableNode) readContext.current;
