@@ -85,17 +85,14 @@ public final class BodyReader {
                             if (indexOf != 1) {
                                 if (indexOf == 2) {
                                     String text = pullReader.getText();
-                                    char[] chars = CharTable.CHARS;
                                     docNode2.endOffset = StringUtil.parseInt(text);
                                 }
                             } else {
                                 String text2 = pullReader.getText();
-                                char[] chars2 = CharTable.CHARS;
                                 docNode2.startOffset = StringUtil.parseInt(text2);
                             }
                         } else {
                             String text3 = pullReader.getText();
-                            char[] chars3 = CharTable.CHARS;
                             int parseInt = StringUtil.parseInt(text3);
                             if (parseInt != Integer.MIN_VALUE) {
                                 ownStyle.setValue(4400, parseInt);
