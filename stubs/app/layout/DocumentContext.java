@@ -26,7 +26,8 @@ public class DocumentContext extends ReadContext {
     public app.layout.Document3 document;
     @Override
     public app.layout.Document3 getDocument() { return document; }
-    public java.lang.String getRelationshipIds() { return null; }
+    /** The relationship types of the package, by slot (GraphicFrameParser's external data 11, DocumentLoader3's parts). */
+    public app.codec.ContentTypeTable getRelationshipIds() { return null; }
     public byte[] load(java.lang.String p0) { return null; }
     public Object markFeature(int p0) { return null; }
     public app.layout.XmlStreamReader openPart(java.lang.String p0) { return null; }

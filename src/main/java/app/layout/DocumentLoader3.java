@@ -53,7 +53,7 @@ public class DocumentLoader3 extends DocumentContext {
         XmlNode root = this.part;
         // 自定义 XML 部件
         for (PartRelationship relationship : root.relationships) {
-            if (MessageFormatter.areEqual(relationship.type, getNames().get(19))) {
+            if (MessageFormatter.areEqual(relationship.type, getRelationshipIds().get(19))) {
                 String id = root.resolveTarget(relationship);
                 XmlNode customPart = this.documentReader.getPart(id);
                 // Only parts whose content type is exactly application/xml are read; every other
@@ -61,7 +61,7 @@ public class DocumentLoader3 extends DocumentContext {
                 if (!"application/inkml+xml".equals(customPart.contentType) && "application/xml".equals(customPart.contentType)) {
                     XmlPart xmlData = new XmlPart();
                     xmlData.setXml(CharUtil.readString(customPart.stream));
-                    XmlNode propertiesPart = this.documentReader.getRelatedPart(customPart, getNames().get(39));
+                    XmlNode propertiesPart = this.documentReader.getRelatedPart(customPart, getRelationshipIds().get(39));
                     // A missing properties part only warns, and only when a logger exists; the XML
                     // data is still added.
                     if (propertiesPart == null) {
@@ -101,7 +101,7 @@ public class DocumentLoader3 extends DocumentContext {
         finish();
         // VBA 工程及其附加数据
         ContentTypeTable contentTypeTable = VbaDataNames.NAMES;
-        XmlNode vbaPart = findRelatedPart(this.part, getNames().get(35));
+        XmlNode vbaPart = findRelatedPart(this.part, getRelationshipIds().get(35));
         CompoundFile vbaProject = null;
         if (vbaPart != null) {
             vbaProject = new CompoundFile(vbaPart.stream);
@@ -111,7 +111,7 @@ public class DocumentLoader3 extends DocumentContext {
             ExtensionList extensionList = this.doc.extensions;
             // Signature data is kept only when the document has an extension list.
             if (extensionList != null) {
-                String id = getNames().get(41);
+                String id = getRelationshipIds().get(41);
                 XmlNode signaturePart = this.documentReader.getRelatedPart(vbaPart, id);
                 byte[] data;
                 // A missing signature part sets signatureData to null, replacing any earlier
@@ -130,7 +130,7 @@ public class DocumentLoader3 extends DocumentContext {
                 }
                 extensionList.signatureData = data;
             }
-            String id = getNames().get(40);
+            String id = getRelationshipIds().get(40);
             XmlNode vbaDataPart = this.documentReader.getRelatedPart(vbaPart, id);
             if (vbaDataPart != null) {
                 XmlReader xmlReader = new XmlReader(vbaDataPart.stream);
@@ -234,7 +234,7 @@ public class DocumentLoader3 extends DocumentContext {
         Map hashMap = new HashMap();
         Map hashMap2 = new HashMap();
         int i6;
-        XmlNode customizationPart = findRelatedPart(this.part, getNames().get(36));
+        XmlNode customizationPart = findRelatedPart(this.part, getRelationshipIds().get(36));
         if (customizationPart != null) {
             XmlStreamReader xmlStreamReader = new XmlStreamReader(customizationPart, null, 9, this.options);
             while (xmlStreamReader.readChild("tcg", 0)) {
@@ -426,7 +426,7 @@ public class DocumentLoader3 extends DocumentContext {
                 keymapEntry3.acdIndex = i;
             }
         }
-        XmlNode glossaryPart = findRelatedPart(this.part, getNames().get(18));
+        XmlNode glossaryPart = findRelatedPart(this.part, getRelationshipIds().get(18));
         if (glossaryPart != null) {
             Document2 document3 = this.doc;
             document3.glossary = new GlossaryDocument();
