@@ -66,7 +66,7 @@ public class DocumentLoader3 extends DocumentContext {
                     // data is still added.
                     if (propertiesPart == null) {
                         if (logger != null) {
-                            logger.warn(new WarningInfo(1, 9, MessageFormatter.format("Custom XML part properties are missed for {0}.", id)));
+                            logger.log(new LogEntry(1, 9, MessageFormatter.format("Custom XML part properties are missed for {0}.", id)));
                         }
                     } else {
                         CustomXmlPropertiesReader.read(propertiesPart.stream, xmlData, logger);
