@@ -401,7 +401,7 @@ public final class OdfTextImporter
                                     continue;
                                 }
                                 case 49: {
-                                    annotation.dateTime = AlignmentUtil.parseIntOrZero(xmlReader10.getText());
+                                    annotation.style = AlignmentUtil.parseDate(xmlReader10.getText());
                                     continue;
                                 }
                                 case 50: {
