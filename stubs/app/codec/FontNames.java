@@ -17,5 +17,5 @@ public class FontNames {
         return name != null && SYMBOL_FONTS.contains(name.trim().toLowerCase(java.util.Locale.ROOT));
     }
     public static java.lang.String normalize(char p0) { return null; }
-    public static Object requiresFallback(java.lang.Object p0) { return null; }
+    public static boolean requiresFallback(java.lang.Object p0) { return false; }
 }
