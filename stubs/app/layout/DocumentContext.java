@@ -22,6 +22,10 @@ public class DocumentContext extends ReadContext {
     /** xml:space="preserve" on the part's root. */
     public boolean preserveSpace;
     public static boolean isEmbeddable(java.lang.String p0) { return false; }
+    /** The part's comments by revision, the first one of each revision (ElementReaders.readComments). */
+    public app.codec.IntMap<Object> annotations = new app.codec.IntMap<>();
+    /** Adds a comment read from the comments part. */
+    public Object addAnnotation(Object p0) { return null; }
     public Object closePart() { return null; }
     public app.layout.Document3 document;
     @Override
