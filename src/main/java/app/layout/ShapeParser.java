@@ -62,9 +62,9 @@ public final class ShapeParser extends BaseReader {
 
 		shape.setShapeProperties(s);
 
-		// A kind 8 shape starts from a reset style scope.
+		// A kind 8 shape starts from a reset value context (its style scope).
 		if (s.kind == 8) {
-			context.styleScope.reset();
+			context.valueContext.reset();
 		}
 		s.normalEastAsianFlow = context.reader.getBoolAttr("normalEastAsianFlow", false);
 		s.modelId = IdParser.parse(context.reader.getAttribute("modelId", ""));
@@ -80,7 +80,7 @@ public final class ShapeParser extends BaseReader {
 				ShapeElementReader.readShapeProperties(context, s);
 				break;
 			case 4:
-				s.style = ShapeStyleReader.read(context.reader, context.styleScope);
+				s.style = ShapeStyleReader.read(context.reader, context.valueContext);
 				break;
 			case 5:
 				// The txbx id goes to anchorX. The linkedTxbx id and seq go to anchorY and
@@ -118,13 +118,13 @@ public final class ShapeParser extends BaseReader {
 					s.textBody = new TextShapeInfo();
 				}
 				TextBodyReader.readBodyProperties(context, s.textBody.getTextFrame().getBodyProperties(),
-						context.styleScope);
+						context.valueContext);
 				break;
 			case 10:
 				if (s.textBody == null) {
 					s.textBody = new TextShapeInfo();
 				}
-				s.textBody.transform = TransformReader.read(context.reader, context.styleScope);
+				s.textBody.transform = TransformReader.read(context.reader, context.valueContext);
 				break;
 			case 11:
 				if (s.nonVisual == null) {
