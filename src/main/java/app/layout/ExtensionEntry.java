@@ -16,6 +16,8 @@ public class ExtensionEntry extends FileEntry {
     public PropertyBag extraAttrs;
     public app.codec.Formattable format;
     public String text;
+    /** The parts the extension embeds, by relationship id (null for a file that is not embeddable). */
+    public java.util.HashMap<String, byte[]> embeds = new java.util.HashMap<>();
 
     public ExtensionEntry(String uri, Object value) {
         super(uri);
@@ -33,6 +35,7 @@ public class ExtensionEntry extends FileEntry {
         entry.extraAttrs = extraAttrs;
         entry.format = format;
         entry.text = text;
+        entry.embeds = embeds;
         return entry;
     }
 }
