@@ -24,7 +24,7 @@ public class SubjectField extends AlignmentHandlerBase
     public static final class SubjectFactory implements PageRenderFactory
     {
 	@Override
-	public final RenderItem create(Document2 doc, ViewportSpec arguments)
+	public final AbstractValue create(Document2 doc, ViewportSpec arguments)
 	{
 	    // Same text as the render node, wrapped in a NamedFont.
 	    return new NamedFont(buildSubject(doc, arguments));
