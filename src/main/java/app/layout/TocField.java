@@ -531,8 +531,8 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                             // the hint for the start page.
                             if (state != null && (IntSize) state.bookmarkPages.get(bookmarkName) == null) {
                                 BookmarkRange range = state.session.findBookmark(bookmarkName);
-                                int endPage = state.findPage(range.getEndNode(), state.getCurrentPage());
-                                int startPage = state.findPage(range.startNode, endPage);
+                                int endPage = state.findPage(range.findEnd(), state.getCurrentPage());
+                                int startPage = state.findPage(range.start, endPage);
                                 state.bookmarkPages.put(bookmarkName, new IntSize(startPage, endPage), false);
                             }
                         }
@@ -820,14 +820,14 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
             Objects.requireNonNull(nodeIterator);
             ElementIterator elementIterator = new ElementIterator<>(nodeIterator);
             while (elementIterator.hasNext()) {
-                Bookmark bookmark = (Bookmark) elementIterator.next();
+                BookmarkStart bookmark = (BookmarkStart) elementIterator.next();
                 if (StringUtil.equalsIgnoreCase(bookmarkName, bookmark.name)) {
                     bookmarkRange = new BookmarkRange(bookmark);
                     break;
                 }
             }
         }
-        if (bookmarkRange != null && (bookmarkRange.startNode.getAncestor(3) == null || bookmarkRange.getEndNode().getAncestor(3) == null)) {
+        if (bookmarkRange != null && (bookmarkRange.start.getAncestor(3) == null || bookmarkRange.findEnd().getAncestor(3) == null)) {
             return null;
         }
         return bookmarkRange;
