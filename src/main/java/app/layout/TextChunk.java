@@ -35,6 +35,16 @@ public class TextChunk extends TextNode {
         this.text = text;
     }
 
+    /** Keeps the text before index (a TOC entry's tab run trimmed down to its separator). */
+    public void clipEnd(int index) {
+        setText(this.text.substring(0, index));
+    }
+
+    /** Drops the text before index. */
+    public void clipStart(int index) {
+        setText(this.text.substring(index));
+    }
+
     public Object getEditRange() { return null; }
     public Object getParagraph() { return null; }
     public Object removeText(int p0, int p1, boolean p2) { return null; }
