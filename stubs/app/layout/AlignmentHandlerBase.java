@@ -38,7 +38,8 @@ public class AlignmentHandlerBase {
     public app.layout.ReaderContext getFirstFormat() { return null; }
     public java.lang.String getFormat() { return null; }
     public java.lang.String getLabel() { return null; }
-    public Object getRange(int p0) { return null; }
+    /** A range of the field by index (1 is its result, as FieldResult takes it). */
+    public app.layout.ReaderContext getRange(int p0) { return null; }
     public char getReader(int p0) { return 0; }
     public java.lang.String getResult(boolean p0) { return null; }
     public Object getSession() { return null; }

@@ -218,7 +218,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
      */
     @Override
     public final UpdateResult doUpdate() {
-        ReaderContext reader = getReader(1);
+        ReaderContext reader = getRange(1);
         // Field types 37, 88 and 12 are the only ones the loop below accepts. Any other type
         // throws.
         FieldCollector collector = new FieldCollector(true, new int[]{37, 88, 12});
