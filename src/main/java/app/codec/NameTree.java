@@ -26,6 +26,10 @@ public class NameTree<T> implements Iterable<T> {
         this.ignoreCase = ignoreCase;
     }
 
+    public NameTree(int capacity, boolean ignoreCase) {
+        this(ignoreCase);
+    }
+
     public boolean ignoreCase;
 
     private int hash(String key) {
