@@ -66,7 +66,7 @@ public class GroupShape extends Shape {
     public int getChildWidth() { return 0; }
     public long getCoordSize() { return 0; }
     public Object getGroupTransform() { return null; }
-    public Object getGroupType() { return null; }
+    public int getGroupType() { return 0; }
     public app.layout.Frame getOwner() { return this.owner; }
     public long getPackedBounds() { return 0; }
     public double getPosition() { return 0; }

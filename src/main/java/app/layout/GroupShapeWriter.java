@@ -60,7 +60,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
       if (source.getShapeType() == -1) {
          GroupShapeWriter writer = new GroupShapeWriter((GroupShape)source, topLevel, nested, theme);
          boolean plainGroup = writer.shape.getGroupType() == 0;
-         GroupShape result = new GroupShape(writer.shape.getOwner(), (byte)0);
+         GroupShape result = new GroupShape(writer.shape.getDocument(), (byte)0);
          // Deep clones keep the result from sharing property objects with the source shape.
          result.propertyMap = (DrawingProperties2)writer.shape.propertyMap.deepClone();
          result.extraProperties = (TextFormat)writer.shape.extraProperties.deepClone();
