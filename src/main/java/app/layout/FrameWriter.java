@@ -45,14 +45,14 @@ public final class FrameWriter {
 	}
 
 	public static ElementContext findAnchorShape(ElementContext shape) {
-		BlockNode next = shape.getNextComposite();
+		ParentNode next = shape.getNextComposite();
 		ElementContext successor = (ElementContext) (next instanceof ElementContext ? next : null);
 		boolean suppressStart = (shape.isLastChild()) || (successor != null && isDetachedFrame(successor));
 		if (suppressStart) {
 			return null;
 		}
-		BlockNode start = shape.hasParentCell() ? shape.getParentCell() : shape;
-		BlockNode block = start.getNextComposite();
+		ParentNode start = shape.hasParentCell() ? shape.getParentCell() : shape;
+		ParentNode block = start.getNextComposite();
 		// Walk the following cells up to the next table and take the first list item.
 		while (block != null && (block instanceof TableNode) == false) {
 			ElementContext candidate = (ElementContext) (block instanceof ElementContext ? block : null);
@@ -231,7 +231,7 @@ public final class FrameWriter {
 
 	public final int writeCellStart(ElementContext shape) {
 		DocumentNode previous = this.context.previousNode;
-		if (previous != null && ChildNode.isBlank(previous)) {
+		if (previous != null && MathUtil.isBlankNode(previous)) {
 			previous = previous.getPrevNonBlank();
 		}
 
