@@ -278,11 +278,11 @@ public final class DocumentImporter
 			}
 			else
 			{
-				Section lastSec = node.getLastSection();
+				ShapeContainer lastSec = node.getLastSection();
 
 				DocumentNode end = lastSec.getBody().lastChild;
 
-				Section firstSec = node.getFirstSection();
+				ShapeContainer firstSec = node.getFirstSection();
 
 				DocumentNode start = firstSec.getBody().firstChild;
 
