@@ -395,7 +395,7 @@ public final class DocumentImporter
 			{
 				DocumentNode child = it.current();
 
-				if (child.getNodeType() == 22) ((FieldNode) child).locked = true;
+				if (child.getNodeType() == 22) ((BlockFinder) child).locked = true;
 			}
 		}
 
