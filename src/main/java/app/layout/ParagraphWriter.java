@@ -173,7 +173,7 @@ public final class ParagraphWriter
             ElementIterator iterator = new ElementIterator<>(tabChildren);
             while (iterator.hasNext())
             {
-                ChildNode child = (ChildNode)iterator.next();
+                DocumentNode child = (DocumentNode)iterator.next();
                 TabField entry = child instanceof TabField ? (TabField)child : null;
                 // Entries of kind 0 are skipped here, so the position code below only sees kinds 1
                 // and 2.
@@ -270,7 +270,7 @@ public final class ParagraphWriter
                 int leaderKind;
                 // Maps the entry's leader to the codes writeTabStop reads: 0 to 1 (dotted), 1 to 2
                 // (dash), 2 to 5 (dotted), 3 to 0 (none), 4 to 3 (solid). Any other value throws.
-                switch (entry.leader)
+                switch (entry.index)
                 {
                     case 0:
                         leaderKind = 1;
