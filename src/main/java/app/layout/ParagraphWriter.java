@@ -1026,7 +1026,7 @@ public final class ParagraphWriter
         if (StringUtil.hasText(props.textAlign) && !alignmentSet)
             props.propCount++;
 
-        ElementContext2 container = node instanceof ElementContext ? (ElementContext)node : null;
+        ElementContext container = node instanceof ElementContext ? (ElementContext)node : null;
         if (!StringUtil.hasText(props.textAlign) && container != null)
         {
             // A paragraph holding a child of type 33 defaults to centered text. Shape alignment 3
