@@ -18,6 +18,7 @@ public class MathUtil {
     public static boolean approxEquals(double a, double b, double tolerance) { return Math.abs(a - b) <= tolerance; }
     public static boolean withinTolerance(double a, double b, double tolerance) { return Math.abs(a - b) <= tolerance; }
     public static boolean areClose(float a, float b) { return Math.abs(a - b) < 1e-5f; }
+    public static boolean areClose(double a, double b) { return nearlyEqual(a, b); }
     public static boolean areEqual(double a, double b) { return nearlyEqual(a, b); }
     public static boolean equal(double a, double b) { return nearlyEqual(a, b); }
     public static boolean equalsDouble(double a, double b) { return nearlyEqual(a, b); }
