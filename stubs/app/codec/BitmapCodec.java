@@ -13,7 +13,7 @@ public class BitmapCodec {
     public static int detectFormat(byte[] p0) { return 0; }
     public static int detectKind(byte[] p0) { return 0; }
     public static int detectStreamFormat(app.codec.OutputSink p0) { return 0; }
-    public static Object detectType(byte[] p0) { return null; }
+    public static int detectType(byte[] p0) { return 0; }
     public static byte[] emptyBytes() { return new byte[0]; }
     public static byte[] emptyData() { return null; }
     public static byte[] emptyImage() { return null; }
