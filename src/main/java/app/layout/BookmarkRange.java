@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.codec.BitArrays;
 import app.codec.MessageFormatter;
 import java.util.Objects;
 
@@ -335,10 +336,10 @@ public class BookmarkRange
                     // If this node and the sibling both belong to a cell then use the next row.
                     ParentNode siblingAncestor = start.getAncestorOfType(6);
                     ElementNode siblingPar = siblingAncestor instanceof ElementNode ? (ElementNode) siblingAncestor : null;
-                    if (siblingPar != null && DocumentNode.isSame(siblingPar, par) && DocumentNode.isSame(findEnd(), cell))
+                    if (siblingPar != null && BitArrays.isSame(siblingPar, par) && BitArrays.isSame(findEnd(), cell))
                     {
                         // The next node must be an ElementNode, or the cast throws.
-                        ElementNode nextPar = (ElementNode) par.nextNode();
+                        ElementNode nextPar = (ElementNode) par.getNextSibling();
 
                         if (useLastCell)
                             cell = nextPar.getTailNode();
