@@ -510,12 +510,12 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     TocBuilder.copyFormatting(documentWriter, nodes.start.getParagraph());
                     // The separator is the first character of \p, or the default separator when \p
                     // has no text.
-                    documentWriter.insertText(StringUtil.hasText(getSwitches().getValue("\\p", false)) ? Character.toString(getSwitches().getValue("\\p", false).charAt(0)) : Separators.ENTRY_SEPARATOR, false);
+                    documentWriter.writeText(StringUtil.hasText(getSwitches().getValue("\\p", false)) ? Character.toString(getSwitches().getValue("\\p", false).charAt(0)) : Separators.ENTRY_SEPARATOR, false);
                     if (!MessageFormatter.isNullOrEmpty(getSwitches().getValue("\\s", false))) {
                         // With \s, a SEQ field prefix is added, followed by the first character of
                         // \d or "-".
                         documentWriter.insertField(MessageFormatter.format(" SEQ {0} {1} \\* ARABIC ", getSwitches().getValue("\\s", false), bookmarkName), "?");
-                        documentWriter.insertText(StringUtil.hasText(getSwitches().getValue("\\d", false)) ? Character.toString(getSwitches().getValue("\\d", false).charAt(0)) : "-", false);
+                        documentWriter.writeText(StringUtil.hasText(getSwitches().getValue("\\d", false)) ? Character.toString(getSwitches().getValue("\\d", false).charAt(0)) : "-", false);
                         UpdateHandler handler = null;
                         // The last PageNumberTracker in the list is the one used.
                         for (UpdateHandler candidate : getSession().handlers.items) {
