@@ -2,8 +2,9 @@ package app.layout;
 
 /**
  * The reader context of a WordML import: the document being filled, the node that takes the nodes read
- * ({@code currentNode}; its callers also name it {@code current} and {@code currentParent}), the nodes that wait for
- * their place ({@code pendingNodes}) and the nodes a nested read hands back ({@code output}). This is the real type
+ * ({@code currentNode}; some callers name it {@code current} or {@code currentParent}, still three fields until the
+ * callers are joined), the nodes that wait for their place ({@code pendingNodes}) and the nodes a nested read hands
+ * back ({@code output}). This is the real type
  * behind the stand-in stubs/app/layout/ReadContext.java and replaces it when the group lands (delete the stub, move
  * this file to src/main/java/app/layout/). Members not worked out yet keep the stand-in's plain bodies
  * (false, 0, null).
