@@ -22,12 +22,17 @@ public class DocumentContext extends ReadContext {
     /** xml:space="preserve" on the part's root. */
     public boolean preserveSpace;
     public static boolean isEmbeddable(java.lang.String p0) { return false; }
+    /** The part's comments by revision, the first one of each revision (ElementReaders.readComments). */
+    public app.codec.IntMap<Object> annotations = new app.codec.IntMap<>();
+    /** Adds a comment read from the comments part. */
+    public Object addAnnotation(Object p0) { return null; }
     public Object closePart() { return null; }
     public app.layout.Document3 document;
     @Override
     public app.layout.Document3 getDocument() { return document; }
-    public java.lang.String getRelationshipIds() { return null; }
-    public Object load(java.lang.String p0) { return null; }
+    /** The relationship types of the package, by slot (GraphicFrameParser's external data 11, DocumentLoader3's parts). */
+    public app.codec.ContentTypeTable getRelationshipIds() { return null; }
+    public byte[] load(java.lang.String p0) { return null; }
     public Object markFeature(int p0) { return null; }
     public app.layout.XmlStreamReader openPart(java.lang.String p0) { return null; }
     public Object pathStyle() { return null; }

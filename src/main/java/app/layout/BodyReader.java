@@ -85,17 +85,14 @@ public final class BodyReader {
                             if (indexOf != 1) {
                                 if (indexOf == 2) {
                                     String text = pullReader.getText();
-                                    char[] chars = CharTable.CHARS;
                                     docNode2.endOffset = StringUtil.parseInt(text);
                                 }
                             } else {
                                 String text2 = pullReader.getText();
-                                char[] chars2 = CharTable.CHARS;
                                 docNode2.startOffset = StringUtil.parseInt(text2);
                             }
                         } else {
                             String text3 = pullReader.getText();
-                            char[] chars3 = CharTable.CHARS;
                             int parseInt = StringUtil.parseInt(text3);
                             if (parseInt != Integer.MIN_VALUE) {
                                 ownStyle.setValue(4400, parseInt);
@@ -163,16 +160,16 @@ public final class BodyReader {
                 readContext.pendingRun = null;
                 return;
             case 18:
-                RunPropertyReader runPropertyReader = ServiceLocator.RUN_PROPERTY_READER;
-                new SdtBlockReader(ServiceLocator.CONTENT_READER, 3, rowProperties).process(readContext);
+                RunPropertyReader runPropertyReader = ServiceLocator.numberCache;
+                new SdtBlockReader(ServiceLocator.sheetIndex, 3, rowProperties).process(readContext);
                 return;
             case 19:
                 // The parent and its child count are captured before reading, so the check below
                 // can tell whether anything was added.
                 ParentNode parentNode = readContext.current;
                 int count = parentNode.getCount();
-                RunPropertyReader runPropertyReader2 = ServiceLocator.RUN_PROPERTY_READER;
-                new SdtReader(ServiceLocator.CONTENT_READER, 3, rowProperties).process(readContext);
+                RunPropertyReader runPropertyReader2 = ServiceLocator.numberCache;
+                new SdtReader(ServiceLocator.sheetIndex, 3, rowProperties).process(readContext);
                 // nothing was read: wrap the element in an empty paragraph and a fresh table node
                 if (parentNode == readContext.current && count == parentNode.getCount()) {
                     TableNode tableNode = (TableNode) readContext.current;

@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.codec.BitArrays;
 import app.codec.MessageFormatter;
 import java.util.Objects;
 
@@ -94,16 +95,16 @@ public class BookmarkRange
 
         // Find the last node.
         NodeLocation toLocation;
-        // For position 2, the end bookmark node itself, or an ancestor, becomes the end location
+        // With no displacedByCustomXml (2), the end bookmark node itself, or an ancestor, becomes the end location
         // instead of a text target.
-        if (endBookmark.position != 2)
+        if (endBookmark.displacedByXml != 2)
         {
             toLocation = LabelUtil.locateTextTarget(endBookmark, false);
         }
         else
         {
-            if (endBookmark.getParent().getNodeType() == 8 && MathUtil.isStructuredTag(endBookmark.getParent().getParent())
-                    || MathUtil.isStructuredTag(endBookmark.getParent()) || MathUtil.isTableNode(endBookmark.getParent())
+            if (endBookmark.getParentNode().getNodeType() == 8 && MathUtil.isStructuredTag(endBookmark.getParentNode().getParentNode())
+                    || MathUtil.isStructuredTag(endBookmark.getParentNode()) || MathUtil.isTableNode(endBookmark.getParentNode())
                     || endBookmark.getKind() == 4)
             {
                 // Climb up while every node before this one in its parent is a marker other than the start bookmark.
@@ -335,10 +336,10 @@ public class BookmarkRange
                     // If this node and the sibling both belong to a cell then use the next row.
                     ParentNode siblingAncestor = start.getAncestorOfType(6);
                     ElementNode siblingPar = siblingAncestor instanceof ElementNode ? (ElementNode) siblingAncestor : null;
-                    if (siblingPar != null && DocumentNode.isSame(siblingPar, par) && DocumentNode.isSame(findEnd(), cell))
+                    if (siblingPar != null && BitArrays.isSame(siblingPar, par) && BitArrays.isSame(findEnd(), cell))
                     {
                         // The next node must be an ElementNode, or the cast throws.
-                        ElementNode nextPar = (ElementNode) par.nextNode();
+                        ElementNode nextPar = (ElementNode) par.getNextSibling();
 
                         if (useLastCell)
                             cell = nextPar.getTailNode();

@@ -35,8 +35,18 @@ public class TextChunk extends TextNode {
         this.text = text;
     }
 
-    public Object buffer;
-    public Object getEditRange() { return null; }
+    /** Keeps the text before index (a TOC entry's tab run trimmed down to its separator). */
+    public void clipEnd(int index) {
+        setText(this.text.substring(0, index));
+    }
+
+    /** Drops the text before index. */
+    public void clipStart(int index) {
+        setText(this.text.substring(index));
+    }
+
+    /** The document the run edits in: its main document (a sub-document's owner). */
+    public EditRange getEditRange() { return getMainDocument(); }
     public Object getParagraph() { return null; }
     public Object removeText(int p0, int p1, boolean p2) { return null; }
 }

@@ -218,7 +218,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
      */
     @Override
     public final UpdateResult doUpdate() {
-        ReaderContext reader = getReader(1);
+        ReaderContext reader = getRange(1);
         // Field types 37, 88 and 12 are the only ones the loop below accepts. Any other type
         // throws.
         FieldCollector collector = new FieldCollector(true, new int[]{37, 88, 12});
@@ -445,7 +445,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     // stop wins. Example: text end 60, stop at 72 and no positive hanging gap give
                     // 72.
                     if ((tabStop != null && tabStop.alignment == 0 ? 1 : 0) != 0) {
-                        double gap = tabStop.getPosition() - textEnd;
+                        double gap = tabStop.position - textEnd;
                         if (!(hangingGap > 0.0) || !(hangingGap < gap)) {
                             hangingGap = gap;
                         }
@@ -510,12 +510,12 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     TocBuilder.copyFormatting(documentWriter, nodes.start.getParagraph());
                     // The separator is the first character of \p, or the default separator when \p
                     // has no text.
-                    documentWriter.insertText(StringUtil.hasText(getSwitches().getValue("\\p", false)) ? Character.toString(getSwitches().getValue("\\p", false).charAt(0)) : Separators.ENTRY_SEPARATOR, false);
+                    documentWriter.writeText(StringUtil.hasText(getSwitches().getValue("\\p", false)) ? Character.toString(getSwitches().getValue("\\p", false).charAt(0)) : Separators.ENTRY_SEPARATOR, false);
                     if (!MessageFormatter.isNullOrEmpty(getSwitches().getValue("\\s", false))) {
                         // With \s, a SEQ field prefix is added, followed by the first character of
                         // \d or "-".
                         documentWriter.insertField(MessageFormatter.format(" SEQ {0} {1} \\* ARABIC ", getSwitches().getValue("\\s", false), bookmarkName), "?");
-                        documentWriter.insertText(StringUtil.hasText(getSwitches().getValue("\\d", false)) ? Character.toString(getSwitches().getValue("\\d", false).charAt(0)) : "-", false);
+                        documentWriter.writeText(StringUtil.hasText(getSwitches().getValue("\\d", false)) ? Character.toString(getSwitches().getValue("\\d", false).charAt(0)) : "-", false);
                         UpdateHandler handler = null;
                         // The last PageNumberTracker in the list is the one used.
                         for (UpdateHandler candidate : getSession().handlers.items) {
@@ -531,8 +531,8 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                             // the hint for the start page.
                             if (state != null && (IntSize) state.bookmarkPages.get(bookmarkName) == null) {
                                 BookmarkRange range = state.session.findBookmark(bookmarkName);
-                                int endPage = state.findPage(range.getEndNode(), state.getCurrentPage());
-                                int startPage = state.findPage(range.startNode, endPage);
+                                int endPage = state.findPage(range.findEnd(), state.getCurrentPage());
+                                int startPage = state.findPage(range.start, endPage);
                                 state.bookmarkPages.put(bookmarkName, new IntSize(startPage, endPage), false);
                             }
                         }
@@ -820,14 +820,14 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
             Objects.requireNonNull(nodeIterator);
             ElementIterator elementIterator = new ElementIterator<>(nodeIterator);
             while (elementIterator.hasNext()) {
-                Bookmark bookmark = (Bookmark) elementIterator.next();
+                BookmarkStart bookmark = (BookmarkStart) elementIterator.next();
                 if (StringUtil.equalsIgnoreCase(bookmarkName, bookmark.name)) {
                     bookmarkRange = new BookmarkRange(bookmark);
                     break;
                 }
             }
         }
-        if (bookmarkRange != null && (bookmarkRange.startNode.getAncestor(3) == null || bookmarkRange.getEndNode().getAncestor(3) == null)) {
+        if (bookmarkRange != null && (bookmarkRange.start.getAncestor(3) == null || bookmarkRange.findEnd().getAncestor(3) == null)) {
             return null;
         }
         return bookmarkRange;
