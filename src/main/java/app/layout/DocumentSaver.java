@@ -211,9 +211,9 @@ public final class DocumentSaver implements FormatSaver {
                     }
                     xw.endElement(false);
                 }
-                SnapshotImage snapshot = shape.snapshot;
+                PictureData snapshot = shape.snapshot;
                 if (snapshot == null) {
-                    snapshot = new SnapshotImage();
+                    snapshot = new PictureData();
                 }
 
                 LabelUtil.writeChartPart(snapshot, xmlWriter, "we:snapshot");

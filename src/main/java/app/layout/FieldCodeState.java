@@ -67,14 +67,14 @@ public final class FieldCodeState extends TextNode3 {
 				if(this.parent.getType() != 11)
 					return false;
 				ParagraphNode para = (ParagraphNode)this.parent;
-				ItemCountNode counted = (ItemCountNode)other;
+				TableBlock2 counted = (TableBlock2)other;
 				boolean matches;
 				// Matching needs parts, no terminator, and either no preceding marker or at most
 				// one part with no marker. Then the counted items must equal the number of pieces
 				// in the last part.
 				if(para.parts.size() != 0 && !para.isTerminated() && (!para.hasPrecedingMarker() || para.parts.size() <= 1 && para.findFirstMarker(true) == null)) {
 					String lastPart = (String)TextMathUtils.getElementAtBackwardOffset(para.parts, 1);
-					matches = counted.items.getCount() == TextSplitter.split(lastPart).size();
+					matches = counted.getCount() == TextSplitter.split(lastPart).size();
 				}
 				else
 					matches = false;
