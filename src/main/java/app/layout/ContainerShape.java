@@ -67,6 +67,9 @@ public class ContainerShape extends Shape {
     public Object attributes;
     public Object borderSlots;
     public Object data;
+    /** The picture was read from a flat-XML package (ContentParser sets it from the reader context). */
+    public boolean flatXml;
+    public void setFlatXml(boolean flatXml) { this.flatXml = flatXml; }
     public Object ownerNode;
     public app.layout.AttributeMap properties;
     public Object runFormat;

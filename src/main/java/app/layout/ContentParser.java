@@ -359,7 +359,7 @@ public abstract class ContentParser {
 
                 for (final Shape shape : ((ShapeReader) shapeProvider).readShapes(context)) {
                     if (shape == null) continue;
-                    shape.runFormat = format;
+                    shape.extraProperties = format;
 
                     if (shape.getShapeType() == 75) {
                         ((ContainerShape) shape).setFlatXml(context.isFlatXml());
@@ -374,7 +374,7 @@ public abstract class ContentParser {
 
                 if (drawing != null) {
                     context.shapes.attachFormat(format, drawing);
-                    drawing.runFormat = format;
+                    drawing.extraProperties = format;
                     context.addFloatingShape(drawing);
                 }
                 break;

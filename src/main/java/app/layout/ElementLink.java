@@ -5,4 +5,6 @@ package app.layout;
  */
 public final class ElementLink {
     public ElementContext target;
+    /** The namespace prefix the mc:Choice it stands for requires (ContentParser.readAlternateContent). */
+    public String requires;
 }

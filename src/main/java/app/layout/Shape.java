@@ -30,6 +30,8 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public PropertyBag2 propertyBagCache;
 	public long cachedLocalSize;
 	public long cachedSizePacked;
+	/** Read from an mc:Fallback (ContentParser.readAlternateContent). */
+	public boolean fromFallback;
 
 	public Shape(Document3 document, byte shapeKind) {
 		super(document);
