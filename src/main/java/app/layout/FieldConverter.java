@@ -963,7 +963,7 @@ public final class FieldConverter
           // Only sdtType 1 controls are mapped. Others push null at their start, so the end still
           // pops one entry and the stack stays balanced.
           ContentControl control = (ContentControl)this.walker.current().node;
-          if (control.sdtType != 1)
+          if (control.getSdtType() != 1)
           {
             control = null;
           }
