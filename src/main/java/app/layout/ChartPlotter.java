@@ -330,18 +330,18 @@ public final class ChartPlotter implements Renderer {
 			Shape child = (Shape) shapeIt.next();
 			// Child positions are packed scale fractions; start is the fraction times the page
 			// scale in each axis.
-			float scaleX = Float.intBitsToFloat((int) child.posX);
+			float scaleX = Float.intBitsToFloat((int) child.anchorFrom);
 			float startX = Float.intBitsToFloat((int) page.layoutState.extent) * scaleX;
-			float scaleY = GeometryUtil.unpackPrimary(child.posX);
+			float scaleY = GeometryUtil.unpackPrimary(child.anchorFrom);
 			long start = GeometryUtil.pack(startX, BitmapUtils.unpackSecond(page.layoutState.extent) * scaleY);
 			long end;
-			// With wrap mode 0, posY is used as the end point unchanged.
-			if (child.wrapMode == 0) {
-				end = child.posY;
+			// With anchor type 0, anchorTo is used as the end point unchanged.
+			if (child.anchorType == 0) {
+				end = child.anchorTo;
 			} else {
-				float endScaleX = Float.intBitsToFloat((int) child.posY);
+				float endScaleX = Float.intBitsToFloat((int) child.anchorTo);
 				float endX = Float.intBitsToFloat((int) page.layoutState.extent) * endScaleX;
-				float endScaleY = GeometryUtil.unpackPrimary(child.posY);
+				float endScaleY = GeometryUtil.unpackPrimary(child.anchorTo);
 				end = GeometryUtil.pack(endX, BitmapUtils.unpackSecond(page.layoutState.extent) * endScaleY);
 			}
 			TransformHolder transform = child.parentFrame.getTransform();

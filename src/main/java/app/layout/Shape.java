@@ -32,6 +32,10 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public long cachedSizePacked;
 	/** Read from an mc:Fallback (ContentParser.readAlternateContent). */
 	public boolean fromFallback;
+	/** A chart user shape's anchor as the chart reader (BaseCodec, userShapes) sets it: packed from and to positions, and the anchor type (0: to is used unscaled). */
+	public long anchorFrom;
+	public long anchorTo;
+	public int anchorType;
 
 	public Shape(Document3 document, byte shapeKind) {
 		super(document);
