@@ -28,6 +28,8 @@ public final class FontInfo {
     public boolean forced;
     /** A symbol font: its underline sits at a fixed offset below the baseline. */
     public boolean symbolFont;
+    /** A vertical font: chart axis labels set in it get no extra height offset (AxisLabelLayout). */
+    public boolean vertical;
     /** The post table's underline position (negative below the baseline) and thickness, in font units. */
     public int underlinePosition;
     public int underlineThickness;
