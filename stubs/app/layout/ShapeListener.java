@@ -6,6 +6,8 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class ShapeListener {
+    /** The document's style table (EditRange.getStyles makes it for its document). */
+    public ShapeListener(app.layout.Document3 document) { }
     public app.layout.Layout defaultParagraphFormat;
     public app.layout.TextFormat defaultRunFormat;
     public Object documentId;

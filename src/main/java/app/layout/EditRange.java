@@ -56,7 +56,7 @@ public class EditRange extends Document3 implements PropertyStore
     public LayoutContext2 layout;
     public Map<Shape, RunStyle> fontMap;
     public NameTree<Object> nameTree;
-    public ChartStyles styles;
+    public ShapeListener styles;
     public NumberingStore numbering;
     public RevisionCollection fields;
     public HashMap<BlockFinder, BlockInfo> shapeMap;
@@ -992,9 +992,9 @@ public class EditRange extends Document3 implements PropertyStore
         return (ShapeContainer) this.findChild(2, 0, false);
     }
     
-    public ChartStyles getStyles() {
+    public ShapeListener getStyles() {
         if (this.styles == null) {
-            this.styles = new ChartStyles(this);
+            this.styles = new ShapeListener(this);
         }
         return this.styles;
     }

@@ -33,8 +33,8 @@ public final class MarkdownStyler {
 		this.writer.setKeepNext(false);
 		this.writer.setKeepLines(false);
 		this.writer.getSettings().setFlag(80, false);
-		node.styles.paraDefaults.clearProp(160);
-		TextFormat tf = node.styles.charDefaults;
+		node.styles.defaultParagraphFormat.removeProperty(160);
+		TextFormat tf = node.styles.defaultRunFormat;
 		tf.setPrimaryFont("Calibri");
 		tf.setSecondaryFont("Calibri");
 		tf.setEastAsiaFont("Calibri");
