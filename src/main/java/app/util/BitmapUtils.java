@@ -94,6 +94,8 @@ public class BitmapUtils {
     public static float heightOf(long p) { return GeometryUtil.unpackY(p); }
     public static float unpackSecond(long p) { return GeometryUtil.unpackY(p); }
     public static float unpackFloat(long p) { return GeometryUtil.unpackY(p); }
+    /** The high float of a packed pair (ShapeInfo.getNumericValue: the object's height). */
+    public static float unpackDouble(long p) { return GeometryUtil.unpackY(p); }
     public static long withHeight(long p, float h) { return GeometryUtil.pack(GeometryUtil.unpackX(p), h); }
     public static boolean isEmpty(long p) { return GeometryUtil.isZero(p); }
     public static boolean isZeroSize(long p) { return GeometryUtil.isZero(p); }
