@@ -39,4 +39,17 @@ public final class BodyNode extends ParentNode<DocumentNode> {
     public ParentNode getFirstParagraph() {
         return (ParentNode) findChild(8, 0, false);
     }
+
+    /** The body's last node in document order: its last child, then that child's last child, while there is one. */
+    public DocumentNode getLastDescendant() {
+        DocumentNode node = this;
+        while (node.isComposite() && ((ParentNode) node).lastChild != null)
+            node = ((ParentNode) node).lastChild;
+        return node;
+    }
+
+    /** Whether the body holds nothing but blank children (DrawingWriter2: a blank first section takes the inserted section's format). */
+    public boolean isBlank() {
+        return getFirstNonBlankChild() == null;
+    }
 }

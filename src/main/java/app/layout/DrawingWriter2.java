@@ -187,14 +187,14 @@ public final class DrawingWriter2 {
                     conv.builder.moveToNode(conv.builder.getCurrentNode().parentNode);
 
                 NodeCursor cursor = conv.builder;
-                DocumentNode child = cursor.getCurrentChild();
+                DocumentNode child = cursor.insertionPoint();
                 ElementContext container = cursor.getCurrentBlock();
 
                 FormatState textProps;
                 // The split-off paragraph takes its run format from the last run at paragraph end,
                 // otherwise from the enclosing FormatState. Next it tries the end mark, and
                 // finally the paragraph's break format.
-                if (cursor.isAtParagraphEnd())
+                if (cursor.isAtBlockLevel())
                     textProps = container.getLastRun();
                 else
                 {
@@ -215,7 +215,7 @@ public final class DrawingWriter2 {
                 try
                 {
                     // At paragraph end the limit is null, so no child bounds the move.
-                    DocumentNode limit = cursor.isAtParagraphEnd() ? null : child;
+                    DocumentNode limit = cursor.isAtBlockLevel() ? null : child;
                     otherContainer.moveChildren(container.lastChild, limit, otherContainer.firstChild);
                 }
                 finally
