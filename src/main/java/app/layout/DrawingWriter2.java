@@ -97,7 +97,7 @@ public final class DrawingWriter2 {
                         ElementContext paragraph = cell.getFirstParagraph();
                         element = paragraph;
                         if (element != null)
-                            paragraph.getChildren().clear();
+                            paragraph.childNodes().clear();
                     }
                     else
                         element = null;
@@ -1037,7 +1037,7 @@ public final class DrawingWriter2 {
    }
 
    public static void writeSortKeys(Series series, WriteContext context, boolean outerSeries) {
-      PropertySink xmlWriter = context.xmlWriter;
+      PropertySink xmlWriter = context.writer;
       // idx and order are written only for a series that is not outer.
       if (!outerSeries) {
          xmlWriter.writeElement(ChildNode.qualifiedName("idx", outerSeries), "val", series.index);
