@@ -313,7 +313,7 @@ public class StorageRoot
         PropertyBundle palette = fallback;
         if (LabelUtil.needsWrapCheck(palette, anchorInfo))
         {
-            int cameraKind = DrawingWriter2.getCameraPresetType(palette.getCamera().presetType);
+            int cameraKind = app.doc.layout.LabelUtil.getCameraPresetType(palette.getCamera().presetType);
             Scene3DShape note = new Scene3DShape();
 
             note.shapeId = shape.getShapeId();
@@ -343,13 +343,13 @@ public class StorageRoot
                     context.rotationZ = -(float) metrics.n0.diagonal.getDegrees();
 
                     int cameraType =
-                            DrawingWriter2.getCameraPresetType(
+                            app.doc.layout.LabelUtil.getCameraPresetType(
                                     shape.getParentScene().getCamera().presetType);
                     context.orthographic = cameraType ==
                             0 || cameraType ==
                             2;
                     context.direction =
-                            DrawingWriter2.getDirectionAngle(
+                            app.doc.layout.LabelUtil.getDirectionAngle(
                                     shape.getParentScene().getCamera().presetType);
                     context.halfWidth = GeometryUtil.toEmu(
             (float) shape.getOwnerShape().getWidth() / 2F);
