@@ -18,6 +18,7 @@ import app.codec.BrushValue;
 import app.codec.ByteAccumulator;
 import app.codec.CodePageEncoding;
 import app.codec.DataWriter;
+import app.codec.DocumentStream2;
 import app.codec.Drawable;
 import app.codec.FaxParams;
 import app.codec.FontFactory;
@@ -519,12 +520,12 @@ public final class DrawingWriter2 {
             throw new IllegalArgumentException("Only inline content nodes is expected.");
     }
 
-    public static void collectFragments(ParentPart container, Holder<ArrayList<Drawable>> primitives, Holder<ArrayList<Drawable>> borders)
+    public static void collectFragments(ParentPart container, Holder<ArrayList<DocumentStream2>> primitives, Holder<ArrayList<DocumentStream2>> borders)
     {
         // Both output lists are always new. For container kinds other than 2, 16, 1024 and 2048
         // they come back empty.
-        primitives.value = new ArrayList<Drawable>();
-        borders.value = new ArrayList<Drawable>();
+        primitives.value = new ArrayList<DocumentStream2>();
+        borders.value = new ArrayList<DocumentStream2>();
 
         int i = container.getKind();
         if (i == 2 || i == 16 || i == 1024 || i == 2048)
@@ -533,8 +534,8 @@ public final class DrawingWriter2 {
 
             while (b != null)
             {
-                ArrayList<Drawable> pos = primitives.value;
-                ArrayList<Drawable> pos2 = borders.value;
+                ArrayList<DocumentStream2> pos = primitives.value;
+                ArrayList<DocumentStream2> pos2 = borders.value;
                 switch (b.getKind())
                 {
                     case 32:
@@ -942,12 +943,12 @@ public final class DrawingWriter2 {
 
    public static DocumentSource createPageWithAnnotations(ParentPart part, boolean trackChanges) {
       DocumentSource descriptor = createPageFromBounds(part, trackChanges);
-      ArrayList<Drawable> commentShapes = app.doc.layout.LabelUtil.collectItems(part);
-      Holder<ArrayList<Drawable>> inkShapes = new Holder<ArrayList<Drawable>>(null);
-      Holder<ArrayList<Drawable>> ovalShapes = new Holder<ArrayList<Drawable>>(null);
+      ArrayList<DocumentStream2> commentShapes = app.doc.layout.LabelUtil.collectItems(part);
+      Holder<ArrayList<DocumentStream2>> inkShapes = new Holder<ArrayList<DocumentStream2>>(null);
+      Holder<ArrayList<DocumentStream2>> ovalShapes = new Holder<ArrayList<DocumentStream2>>(null);
       collectFragments(part, inkShapes, ovalShapes);
-      ArrayList<Drawable> rectShapes = inkShapes.value;
-      ArrayList<Drawable> ellipseShapes = ovalShapes.value;
+      ArrayList<DocumentStream2> rectShapes = inkShapes.value;
+      ArrayList<DocumentStream2> ellipseShapes = ovalShapes.value;
       // Final order is oval shapes, then comment shapes, then ink shapes; the descriptor receives
       // them in that order.
       BitmapUtils.addAllItems(ellipseShapes, commentShapes);
