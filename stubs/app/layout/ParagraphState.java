@@ -31,7 +31,9 @@ public class ParagraphState implements Cloneable {
     public int getLeft() { return 0; }
     public int getLeftIndent() { return 0; }
     public int getLevelIndex() { return 0; }
-    public int getListId() { return 0; }
+    private int listId;
+    public int getListId() { return this.listId; }
+    public void setListId(int p0) { this.listId = p0; }
     public int getListLevelNumber() { return 0; }
     public int getOutlineLevel() { return 0; }
     public Object getProp(int p0) { return null; }

@@ -250,7 +250,7 @@ public final class DrawingWriter2 {
                         // A list is imported only when the paragraph has none, so an existing list
                         // id is kept.
                         if (pdata.getListId() == 0)
-                            pdata.setListId(ctx.target.lists.importList(ctx, listIndex));
+                            pdata.setListId(ctx.target.lists.copyList(ctx, listIndex));
 
                         // The style's paragraph format becomes the base and the paragraph's own
                         // settings are copied over it. Direct paragraph formatting therefore wins
