@@ -1049,6 +1049,11 @@ public final class DrawingWriter2 {
       ChildNode.writeShapeProperties(series.getFormat().getShapeProperties(), context, outerSeries, null);
    }
 
+   /** Gives the page's drawing the bounds' scale as its transform (createPageFromBounds). */
+   public static void setScale(DocumentSource descriptor, float scaleX, float scaleY) {
+      descriptor.transform = new Matrix2(scaleX, 0.0F, 0.0F, scaleY, 0.0F, 0.0F);
+   }
+
    public static DocumentSource createPageFromBounds(LayoutNode2 bounds, boolean showBorder) {
       DocumentSource descriptor = new DocumentSource();
       setScale(descriptor, bounds.getScaleX(), bounds.getScaleY());
