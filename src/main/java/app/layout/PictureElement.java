@@ -102,7 +102,7 @@ public class PictureElement extends Element2 {
             }
         }
         // Parameters come from the original bytes, not from the layered output.
-        FaxParams finalParams = BitmapCodec.readParams(binary);
+        FaxParams finalParams = BitmapCodec.readInfo(binary);
         if (rotation != 0) {
             // A non-zero rotation is passed as both scale factors.
             finalParams = FaxParams.scaled(finalParams.columns, finalParams.rows,
