@@ -90,15 +90,15 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 					// leaves the default scale on layoutInfo.
 					final float zoomFactor = this.source.getView().getScale() / 1000f;
 					final Shape shape = (Shape) ((LayoutNode5) this.source).getSourceNode();
-					EditContext ctx = shape.getContext();
+					Document3 ctx = shape.getDocument();
 					layoutInfo = new LayoutInfo2(shape);
 					layoutInfo.startOffset = 0;
 					if (zoomFactor > 0) {
 						layoutInfo.scale = zoomFactor;
 					}
 
-					final Map<Shape, RunStyle> shapeMap = ((Document2) ((LayoutNode5) this.source).getSourceNode().getDocument()).getShapeMap();
-					ShapeLayoutBuilder lb = new ShapeLayoutBuilder(savedState, ctx.documentStyles, shapeMap);
+					final Map<Shape, RunStyle> shapeMap = ((Document2) ((LayoutNode5) this.source).getSourceNode().getDocument()).getFontMap();
+					ShapeLayoutBuilder lb = new ShapeLayoutBuilder(savedState, ctx.warningCallback, shapeMap);
 					// Overflow is forced when the style asks for it or when the shape has no items
 					// in its type-22 ChildList.
 					layout = lb.resolveShape(this.layoutInfo, sourceStyle.overflow || new ChildList<>(shape, 22, true).getCount() <= 0);
@@ -119,7 +119,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 					// The document-wide layout flags are overwritten with this style's flags
 					// before the builder runs.
 					doc.layoutOptions.layoutFlags = sourceStyle.layoutFlags;
-					final Map<Shape, RunStyle> shapeMap = doc.getShapeMap();
+					final Map<Shape, RunStyle> shapeMap = doc.getFontMap();
 					final DmlShapeBuilder builder = new DmlShapeBuilder(doc.warningCallback, v, 0, savedState, shapeMap);
 					this.layoutInfo = new LayoutInfo2((Shape) ((LayoutNode5) this.source).getSourceNode());
 					final boolean isOverflow = sourceStyle.overflow || new ChildList<>(layoutInfo.shape, 22, true).getCount() <= 0;
