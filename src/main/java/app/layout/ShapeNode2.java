@@ -78,7 +78,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 			}
 			case 17:
 			case 18: {
-				final byte boxType = ((Shape) ((LayoutNode5) this.source).getSourceNode()).boxType;
+				final byte boxType = ((Shape) ((LayoutNode5) this.source).getSourceNode()).shapeKind;
 				if (boxType == 1) {
 					// Only editable parts get a LayoutEngine carrying the source style; otherwise
 					// the builder receives null.
