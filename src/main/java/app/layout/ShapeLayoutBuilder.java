@@ -68,7 +68,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 	{
 		Shape shape = li.shape;
 
-		Document2 doc = shape.getDocument();
+		Document2 doc = (Document2) shape.getDocument();
 
 		LayoutContext2 context = doc.getLayoutContext(shape.isFloating());
 		if (context != null)
@@ -88,7 +88,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			doc.layoutOptions.isRotated = bakIsRotated;
 		}
 
-		ShapeLayoutBuilder renderer = new ShapeLayoutBuilder(null, doc.logger, doc.getShapeStyleMap());
+		ShapeLayoutBuilder renderer = new ShapeLayoutBuilder(null, doc.logger, doc.getFontMap());
 
 		return renderer.resolveShape(li, true);
 	}
