@@ -232,7 +232,7 @@ public final class MarkdownStyler {
 								break;
 							}
 							case 22: {
-								ListItemNode li = (ListItemNode) n2;
+								TreeNode2 li = (TreeNode2) n2;
 								this.applyMarks(style.props, li);
 								break;
 							}
