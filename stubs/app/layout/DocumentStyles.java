@@ -20,8 +20,8 @@ public class DocumentStyles implements Cloneable, PageProvider {
     public java.util.HashMap<String, app.codec.XmlNode> relatedNodes = new java.util.HashMap<>();
     public app.layout.DocumentStyles copy() { try { return (app.layout.DocumentStyles) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Point getColor(int p0) { return null; }
-    public Object getDefaultValue(int p0) { return null; }
-    public Object getFontName(int p0) { return null; }
+    public Point getDefaultValue(int p0) { return null; }
+    public String getFontName(int p0) { return null; }
     public Object getPart(int p0) { return null; }
     public java.lang.String getThemeFontName(int p0) { return null; }
 }
