@@ -8,5 +8,5 @@ package app.layout;
 public class PropertyBundle {
     public app.layout.PropertyBundle copyProperties() { return null; }
     public app.layout.ShapeTypeInfo getCamera() { return null; }
-    public Object getLightRig() { return null; }
+    public app.layout.LightRig getLightRig() { return null; }
 }

@@ -504,7 +504,7 @@ public class StorageRoot
                         break;
                 }
             if (palette.getLightRig().lightRotation != null)
-                palette.getLightRig().lightRotation.revolution.getDegrees();
+                palette.getLightRig().lightRotation.diagonal.getDegrees();
 
             int lightingType = palette.getLightRig().rigType;
 
