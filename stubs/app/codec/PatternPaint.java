@@ -8,7 +8,8 @@ package app.codec;
 public class PatternPaint extends Drawable implements Transformed {
     public app.codec.Element3 content;
     public long origin;
-    public Object patternMatrix;
+    /** The pattern's own placement (StorageRoot sets it from the shape's frame); identity until then. */
+    public app.codec.Matrix2 patternMatrix = new app.codec.Matrix2();
     public Object rotation;
     public app.codec.Flag shape;
     public long size;

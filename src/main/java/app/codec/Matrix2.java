@@ -14,6 +14,11 @@ public class Matrix2 {
         set(m11, m12, m21, m22, dx, dy);
     }
 
+    /** Takes the other matrix's values (StorageRoot sets a pattern's matrix so). */
+    public Matrix2 set(Matrix2 o) {
+        return set(o.m11, o.m12, o.m21, o.m22, o.dx, o.dy);
+    }
+
     private Matrix2 set(float a, float b, float c, float d, float e, float f) {
         m11 = a; m12 = b; m21 = c; m22 = d; dx = e; dy = f;
         this.c = c; this.d = d;
