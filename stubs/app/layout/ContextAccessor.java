@@ -15,6 +15,7 @@ public class ContextAccessor implements app.layout.Marker {
     public ContextAccessor(app.layout.Document3 p0, Object p1) {}
     public ContextAccessor(app.layout.Document3 p0, app.layout.ContextOptions p1) { this.settings = p1; }
     public app.codec.DrawContext drawContext() { return null; }
+    public app.codec.PathGeometry getGeometry() { return null; }
     public Object getLayoutContext() { return null; }
     public app.codec.Palette getLogger() { return null; }
     public app.layout.ContextOptions getSettings() { return settings; }
