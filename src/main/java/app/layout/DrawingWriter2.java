@@ -18,6 +18,7 @@ import app.codec.BrushValue;
 import app.codec.ByteAccumulator;
 import app.codec.CodePageEncoding;
 import app.codec.DataWriter;
+import app.codec.DocumentStream2;
 import app.codec.Drawable;
 import app.codec.FaxParams;
 import app.codec.FontFactory;
@@ -97,7 +98,7 @@ public final class DrawingWriter2 {
                         ElementContext paragraph = cell.getFirstParagraph();
                         element = paragraph;
                         if (element != null)
-                            paragraph.getChildren().clear();
+                            paragraph.childNodes().clear();
                     }
                     else
                         element = null;
@@ -187,14 +188,14 @@ public final class DrawingWriter2 {
                     conv.builder.moveToNode(conv.builder.getCurrentNode().parentNode);
 
                 NodeCursor cursor = conv.builder;
-                DocumentNode child = cursor.getCurrentChild();
+                DocumentNode child = cursor.insertionPoint();
                 ElementContext container = cursor.getCurrentBlock();
 
                 FormatState textProps;
                 // The split-off paragraph takes its run format from the last run at paragraph end,
                 // otherwise from the enclosing FormatState. Next it tries the end mark, and
                 // finally the paragraph's break format.
-                if (cursor.isAtParagraphEnd())
+                if (cursor.isAtBlockLevel())
                     textProps = container.getLastRun();
                 else
                 {
@@ -215,7 +216,7 @@ public final class DrawingWriter2 {
                 try
                 {
                     // At paragraph end the limit is null, so no child bounds the move.
-                    DocumentNode limit = cursor.isAtParagraphEnd() ? null : child;
+                    DocumentNode limit = cursor.isAtBlockLevel() ? null : child;
                     otherContainer.moveChildren(container.lastChild, limit, otherContainer.firstChild);
                 }
                 finally
@@ -249,7 +250,7 @@ public final class DrawingWriter2 {
                         // A list is imported only when the paragraph has none, so an existing list
                         // id is kept.
                         if (pdata.getListId() == 0)
-                            pdata.setListId(ctx.target.lists.importList(ctx, listIndex));
+                            pdata.setListId(ctx.target.lists.copyList(ctx, listIndex));
 
                         // The style's paragraph format becomes the base and the paragraph's own
                         // settings are copied over it. Direct paragraph formatting therefore wins
@@ -519,12 +520,12 @@ public final class DrawingWriter2 {
             throw new IllegalArgumentException("Only inline content nodes is expected.");
     }
 
-    public static void collectFragments(ParentPart container, Holder<ArrayList<Drawable>> primitives, Holder<ArrayList<Drawable>> borders)
+    public static void collectFragments(ParentPart container, Holder<ArrayList<DocumentStream2>> primitives, Holder<ArrayList<DocumentStream2>> borders)
     {
         // Both output lists are always new. For container kinds other than 2, 16, 1024 and 2048
         // they come back empty.
-        primitives.value = new ArrayList<Drawable>();
-        borders.value = new ArrayList<Drawable>();
+        primitives.value = new ArrayList<DocumentStream2>();
+        borders.value = new ArrayList<DocumentStream2>();
 
         int i = container.getKind();
         if (i == 2 || i == 16 || i == 1024 || i == 2048)
@@ -533,8 +534,8 @@ public final class DrawingWriter2 {
 
             while (b != null)
             {
-                ArrayList<Drawable> pos = primitives.value;
-                ArrayList<Drawable> pos2 = borders.value;
+                ArrayList<DocumentStream2> pos = primitives.value;
+                ArrayList<DocumentStream2> pos2 = borders.value;
                 switch (b.getKind())
                 {
                     case 32:
@@ -942,12 +943,12 @@ public final class DrawingWriter2 {
 
    public static DocumentSource createPageWithAnnotations(ParentPart part, boolean trackChanges) {
       DocumentSource descriptor = createPageFromBounds(part, trackChanges);
-      ArrayList<Drawable> commentShapes = app.doc.layout.LabelUtil.collectItems(part);
-      Holder<ArrayList<Drawable>> inkShapes = new Holder<ArrayList<Drawable>>(null);
-      Holder<ArrayList<Drawable>> ovalShapes = new Holder<ArrayList<Drawable>>(null);
+      ArrayList<DocumentStream2> commentShapes = app.doc.layout.LabelUtil.collectItems(part);
+      Holder<ArrayList<DocumentStream2>> inkShapes = new Holder<ArrayList<DocumentStream2>>(null);
+      Holder<ArrayList<DocumentStream2>> ovalShapes = new Holder<ArrayList<DocumentStream2>>(null);
       collectFragments(part, inkShapes, ovalShapes);
-      ArrayList<Drawable> rectShapes = inkShapes.value;
-      ArrayList<Drawable> ellipseShapes = ovalShapes.value;
+      ArrayList<DocumentStream2> rectShapes = inkShapes.value;
+      ArrayList<DocumentStream2> ellipseShapes = ovalShapes.value;
       // Final order is oval shapes, then comment shapes, then ink shapes; the descriptor receives
       // them in that order.
       BitmapUtils.addAllItems(ellipseShapes, commentShapes);
@@ -1037,7 +1038,7 @@ public final class DrawingWriter2 {
    }
 
    public static void writeSortKeys(Series series, WriteContext context, boolean outerSeries) {
-      PropertySink xmlWriter = context.xmlWriter;
+      PropertySink xmlWriter = context.writer;
       // idx and order are written only for a series that is not outer.
       if (!outerSeries) {
          xmlWriter.writeElement(ChildNode.qualifiedName("idx", outerSeries), "val", series.index);
@@ -1046,6 +1047,11 @@ public final class DrawingWriter2 {
 
       ChildNode.writeText(series.nameLabel, context, outerSeries);
       ChildNode.writeShapeProperties(series.getFormat().getShapeProperties(), context, outerSeries, null);
+   }
+
+   /** Gives the page's drawing the bounds' scale as its transform (createPageFromBounds). */
+   public static void setScale(DocumentSource descriptor, float scaleX, float scaleY) {
+      descriptor.transform = new Matrix2(scaleX, 0.0F, 0.0F, scaleY, 0.0F, 0.0F);
    }
 
    public static DocumentSource createPageFromBounds(LayoutNode2 bounds, boolean showBorder) {

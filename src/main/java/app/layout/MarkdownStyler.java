@@ -33,8 +33,8 @@ public final class MarkdownStyler {
 		this.writer.setKeepNext(false);
 		this.writer.setKeepLines(false);
 		this.writer.getSettings().setFlag(80, false);
-		node.styles.paraDefaults.clearProp(160);
-		TextFormat tf = node.styles.charDefaults;
+		node.styles.defaultParagraphFormat.removeProperty(160);
+		TextFormat tf = node.styles.defaultRunFormat;
 		tf.setPrimaryFont("Calibri");
 		tf.setSecondaryFont("Calibri");
 		tf.setEastAsiaFont("Calibri");
@@ -232,7 +232,7 @@ public final class MarkdownStyler {
 								break;
 							}
 							case 22: {
-								ListItemNode li = (ListItemNode) n2;
+								TreeNode2 li = (TreeNode2) n2;
 								this.applyMarks(style.props, li);
 								break;
 							}
@@ -415,7 +415,7 @@ public final class MarkdownStyler {
 					nl = level;
 				}
 				if (nl == null) {
-					nl = this.writer.stru.fonts.addGroup(2);
+					nl = this.writer.stru.lists.appendList(2);
 					// Records which list root owns this definition, so isSameFont can refuse it
 					// for other lists.
 					this.listStates.put(nl.index, li.root(), true);
