@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.BrushValue;
+import app.codec.Color2;
 import app.codec.PngEncoder;
 
 /**
@@ -22,4 +23,9 @@ public abstract class LayerEffect {
 
     /** The brush this effect turns the given one into. */
     public abstract BrushValue applyTo(BrushValue brush, EditContext editContext);
+
+    /** The colour this effect turns the given one into: the brush path with no context (FilterAdapter). */
+    public Color2 applyToColor(Color2 color) {
+        return applyTo(new BrushValue(color), null).color;
+    }
 }

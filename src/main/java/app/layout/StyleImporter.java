@@ -145,11 +145,11 @@ public final class StyleImporter {
                 case 32:
                 case 33:
                 case 34:
-                    reader.warnUnsupported(256, false, familyName);
+                    reader.reportUnsupportedElement(256, false, familyName);
                     break;
 
                 default:
-                    reader.warnUnknownAttribute(familyName, attrs.getLocalName());
+                    reader.reportUnexpectedTag(familyName, attrs.getLocalName());
                     break;
             }
         }
@@ -218,7 +218,7 @@ public final class StyleImporter {
                                         break;
                                     case 1:
                                         if (!"justify".equals(value))
-                                            reader.warnUnsupportedValue("style:paragraph-properties", "fo:text-align-last", value);
+                                            reader.reportUnsupportedValue("style:paragraph-properties", "fo:text-align-last", value);
                                         textAlignLast = value;
                                         break;
                                     case 2:
@@ -231,7 +231,7 @@ public final class StyleImporter {
                                         // A percentage indent is warned about but still passed
                                         // through toIntUnits.
                                         if (value.endsWith("%"))
-                                            reader.warnUnsupportedValue("style:paragraph-properties", "fo:text-indent", "percent");
+                                            reader.reportUnsupportedValue("style:paragraph-properties", "fo:text-indent", "percent");
                                         state.setFirstLineIndent(LengthUnits.toIntUnits(value));
                                         break;
                                     case 4:
@@ -272,7 +272,7 @@ public final class StyleImporter {
                                             state.setProperty(1560, Boolean.FALSE);
                                         }
                                         if ("tb".equals(value) || "page".equals(value) || "tb-rl".equals(value) || "tb-lr".equals(value))
-                                            reader.warnUnsupportedValue("style:paragraph-properties", "style:writing-mode", value);
+                                            reader.reportUnsupportedValue("style:paragraph-properties", "style:writing-mode", value);
                                         break;
                                     }
                                     case 10:
@@ -338,7 +338,7 @@ public final class StyleImporter {
                                         // Only the unnamed default style sets the document-wide
                                         // default tab stop.
                                         if (pStyle.name == null)
-                                            reader.document.settings.defaultTabStop = LengthUnits.toIntUnits(value);
+                                            reader.documentModel.settings.defaultTabStop = LengthUnits.toIntUnits(value);
                                         break;
                                     }
 
@@ -367,17 +367,17 @@ public final class StyleImporter {
                                     case 34:
                                     case 35:
                                     case 36:
-                                        reader.warnUnsupported(256, false, "style:paragraph-properties");
+                                        reader.reportUnsupportedElement(256, false, "style:paragraph-properties");
                                         break;
                                     default:
-                                        reader.warnUnknownAttribute("style:paragraph-properties", paraAttrs.getLocalName());
+                                        reader.reportUnexpectedTag("style:paragraph-properties", paraAttrs.getLocalName());
                                         break;
                                 }
                             }
                         }
                         if (null != word) {
                             if ("start".equals(word))
-                                reader.warnUnsupportedValue("style:paragraph-properties", "fo:text-align", word);
+                                reader.reportUnsupportedValue("style:paragraph-properties", "fo:text-align", word);
                             int k = OdfEnums.VALUES.indexOf(word);
                             switch (k) {
                                 case 3:
@@ -400,7 +400,7 @@ public final class StyleImporter {
                             if ("justify".equals(textAlignLast))
                                 state.setProperty(1020, 4);
                         }
-                        DocumentSettings docSettings = reader.document.settings;
+                        DocumentSettings docSettings = reader.documentModel.settings;
                         // Widow control is treated as the default only when both counts are
                         // exactly 2. For example, a=2 and b=2 counts as the default, but a=3 and
                         // b=2 does not.
@@ -467,10 +467,10 @@ public final class StyleImporter {
                                                     case 45:
                                                     case 46:
                                                     case 47:
-                                                        reader.warnUnsupported(256, false, "style:tab-stop");
+                                                        reader.reportUnsupportedElement(256, false, "style:tab-stop");
                                                         break;
                                                     default:
-                                                        reader.warnUnknownAttribute("style:tab-stop", attrs3.getLocalName());
+                                                        reader.reportUnexpectedTag("style:tab-stop", attrs3.getLocalName());
                                                         break;
                                                 }
                                             }
@@ -561,10 +561,10 @@ public final class StyleImporter {
                                                     pStyle.dropCapLength = dropCapAttrs.getIntValue();
                                                 break;
                                             case 51:
-                                                reader.warnUnsupported(256, false, "style:drop-cap");
+                                                reader.reportUnsupportedElement(256, false, "style:drop-cap");
                                                 break;
                                             default:
-                                                reader.warnUnknownAttribute("style:drop-cap", dropCapAttrs.getLocalName());
+                                                reader.reportUnexpectedTag("style:drop-cap", dropCapAttrs.getLocalName());
                                                 break;
                                         }
                                     }
@@ -606,10 +606,10 @@ public final class StyleImporter {
                                 case 4:
                                 case 5:
                                 case 6:
-                                    reader.warnUnsupported(256, false, "style:section-properties");
+                                    reader.reportUnsupportedElement(256, false, "style:section-properties");
                                     break;
                                 default:
-                                    reader.warnUnknownAttribute("style:section-properties", secAttrs.getLocalName());
+                                    reader.reportUnexpectedTag("style:section-properties", secAttrs.getLocalName());
                                     break;
                             }
                         }
@@ -620,10 +620,10 @@ public final class StyleImporter {
                                     ColumnImporter.importColumns(reader, columnList);
                                     break;
                                 case 8:
-                                    reader.warnUnsupported(1, true, "style:section-properties");
+                                    reader.reportUnsupportedElement(1, true, "style:section-properties");
                                     break;
                                 case 9:
-                                    reader.warnUnsupported(256, true, "style:section-properties");
+                                    reader.reportUnsupportedElement(256, true, "style:section-properties");
                                     break;
                                 default:
                                     elements2.skip();
@@ -681,7 +681,7 @@ public final class StyleImporter {
                                 case 5:
                                     tableStyle.writingMode = value;
                                     if (!"rl-tb".equals(value) && !"lr-tb".equals(value))
-                                        reader.warnUnsupportedValue("style:table-properties", "style:writing-mode", tableStyle.writingMode);
+                                        reader.reportUnsupportedValue("style:table-properties", "style:writing-mode", tableStyle.writingMode);
                                     break;
                                 case 6:
                                 case 7:
@@ -690,10 +690,10 @@ public final class StyleImporter {
                                 case 10:
                                 case 11:
                                 case 12:
-                                    reader.warnUnsupported(256, false, "style:table-properties");
+                                    reader.reportUnsupportedElement(256, false, "style:table-properties");
                                     break;
                                 default:
-                                    reader.warnUnknownAttribute("style:table-properties", tblAttrs.getLocalName());
+                                    reader.reportUnexpectedTag("style:table-properties", tblAttrs.getLocalName());
                                     break;
                             }
                         }
@@ -701,7 +701,7 @@ public final class StyleImporter {
                         XmlPullReader elements3 = reader.xmlReader;
                         while (elements3.nextChild("table-properties", 0)) {
                             if ("background-image".equals(elements3.getLocalName()))
-                                reader.warnUnsupported(1, true, "style:table-properties");
+                                reader.reportUnsupportedElement(1, true, "style:table-properties");
                             else
                                 elements3.skip();
                         }
@@ -717,7 +717,7 @@ public final class StyleImporter {
                             switch (TableAttributes.ATTRIBUTE_NAMES.indexOf(colAttrs.getLocalName())) {
                                 case 0:
                                 case 1:
-                                    reader.warnUnsupported(256, false, "style:table-column-properties");
+                                    reader.reportUnsupportedElement(256, false, "style:table-column-properties");
                                     break;
                                 case 38:
                                     colStyle.width = LengthUnits.toIntUnits(colAttrs.getValue());
@@ -737,7 +737,7 @@ public final class StyleImporter {
                                     colStyle.optimalWidth = colAttrs.getBooleanValue() ? 2 : 1;
                                     break;
                                 default:
-                                    reader.warnUnknownAttribute("style:table-column-properties", colAttrs.getLocalName());
+                                    reader.reportUnexpectedTag("style:table-column-properties", colAttrs.getLocalName());
                                     break;
                             }
                         }
@@ -759,7 +759,7 @@ public final class StyleImporter {
                                 case 0:
                                 case 1:
                                 case 6:
-                                    reader.warnUnsupported(256, false, "style:table-row-properties");
+                                    reader.reportUnsupportedElement(256, false, "style:table-row-properties");
                                     break;
                                 case 13: {
                                     // min-height (rule 0) and height (rule 1) share one height
@@ -781,14 +781,14 @@ public final class StyleImporter {
                                     rowStyle.optimalHeight = rowAttrs.getBooleanValue() ? 2 : 1;
                                     break;
                                 default:
-                                    reader.warnUnknownAttribute("style:table-row-properties", rowAttrs.getLocalName());
+                                    reader.reportUnexpectedTag("style:table-row-properties", rowAttrs.getLocalName());
                                     break;
                             }
                         }
                         XmlPullReader elements4 = reader.xmlReader;
                         while (elements4.nextChild("table-row-properties", 0)) {
                             if ("background-image".equals(elements4.getLocalName()))
-                                reader.warnUnsupported(1, true, "style:table-row-properties");
+                                reader.reportUnsupportedElement(1, true, "style:table-row-properties");
                             else
                                 elements4.skip();
                         }
@@ -812,7 +812,7 @@ public final class StyleImporter {
                                 if (OdfDocumentReader.readMarginAttribute(cellAttrs, extendedItem.margins)) {
                                     if ("padding-left".equals(cellAttrs.getLocalName())
                                             && !MathUtil.isZero(LengthUnits.parseLength(value))) {
-                                        CompatibilitySettings compatSettings = reader.document.settings.compatibility;
+                                        CompatibilitySettings compatSettings = reader.documentModel.settings.compatibility;
                                         if (compatSettings.compatVersion < 15) {
                                             compatSettings.compatVersion = 15;
                                         }
@@ -839,13 +839,13 @@ public final class StyleImporter {
                                     case 35:
                                     case 36:
                                     case 37:
-                                        reader.warnUnsupported(256, false, "style:table-cell-properties");
+                                        reader.reportUnsupportedElement(256, false, "style:table-cell-properties");
                                         break;
                                     case 5: {
                                         String writingMode = reader.xmlReader.getValue();
                                         if (!"tb-rl".equals(writingMode)
                                                 && !"lr".equals(writingMode))
-                                            reader.warnUnsupportedValue("style:table-cell-properties", "style:writing-mode", writingMode);
+                                            reader.reportUnsupportedValue("style:table-cell-properties", "style:writing-mode", writingMode);
                                         // Only tb-rl and lr are accepted without a warning.
                                         // Unmapped values give 0, and property 3050 is then left
                                         // unset.
@@ -898,7 +898,7 @@ public final class StyleImporter {
                                         break;
                                     }
                                     default:
-                                        reader.warnUnknownAttribute("style:table-cell-properties", cellAttrs.getLocalName());
+                                        reader.reportUnexpectedTag("style:table-cell-properties", cellAttrs.getLocalName());
                                         break;
                                 }
                             }
@@ -907,7 +907,7 @@ public final class StyleImporter {
                         XmlPullReader elements5 = reader.xmlReader;
                         while (elements5.nextChild("table-cell-properties", 0)) {
                             if ("background-image".equals(elements5.getLocalName()))
-                                reader.warnUnsupported(1, true, "style:table-cell-properties");
+                                reader.reportUnsupportedElement(1, true, "style:table-cell-properties");
                             else
                                 elements5.skip();
                         }
@@ -976,7 +976,7 @@ public final class StyleImporter {
                 // warning.
                 case 10:
                 case 11:
-                    reader.warnUnsupported(256, true, familyName);
+                    reader.reportUnsupportedElement(256, true, familyName);
                     break;
 
                 default:
