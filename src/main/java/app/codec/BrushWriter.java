@@ -115,8 +115,8 @@ public final class BrushWriter {
                 GraphicsState graphicsState2 = this.graphicsState;
                 // Pending state is written out first, so it comes before the pattern color
                 // operators.
-                if (graphicsStateWriter.hasPendingState()) {
-                    graphicsStateWriter.writeState(1.0f, 1.0f, contentStream, graphicsState2);
+                if (graphicsStateWriter.hasTransparency()) {
+                    graphicsStateWriter.setAlpha(1.0f, 1.0f, contentStream, graphicsState2);
                 }
                 GraphicsState3 graphicsState3 = graphicsStateWriter.state;
                 ColorSpace current = z ? graphicsState3.strokeColorSpace : graphicsState3.fillColorSpace;
@@ -163,13 +163,13 @@ public final class BrushWriter {
         Matrix2 m = matrix2.copy();
         m.concat(transform, 0);
         // The save and restore around the image keep the transform from affecting later drawing.
-        this.document.stateWriter.save(this.contentStream);
-        this.document.stateWriter.transform(transform, this.contentStream);
+        this.document.stateWriter.saveState(this.contentStream);
+        this.document.stateWriter.concatMatrix(transform, this.contentStream);
         GraphicsStateWriter graphicsStateWriter = this.document.stateWriter;
         ContentStream contentStream = this.contentStream;
         GraphicsState graphicsState = this.graphicsState;
-        if (graphicsStateWriter.hasPendingState()) {
-            graphicsStateWriter.writeState(1.0f, 1.0f, contentStream, graphicsState);
+        if (graphicsStateWriter.hasTransparency()) {
+            graphicsStateWriter.setAlpha(1.0f, 1.0f, contentStream, graphicsState);
         }
         GraphicsState graphicsState2 = this.graphicsState;
         ResourceRegistry registry = graphicsState2.page.document.resources;
@@ -190,7 +190,7 @@ public final class BrushWriter {
         BitmapUtils.applyImageSize(image.bitmap.size, m);
         this.contentStream.writer.writeFormatArg("/{0} Do", image.name);
         this.contentStream.writer.write(" ");
-        this.document.stateWriter.restore(this.contentStream);
+        this.document.stateWriter.restoreState(this.contentStream);
     }
 
     public BrushWriter(DocumentContext documentContext, GraphicsState graphicsState,

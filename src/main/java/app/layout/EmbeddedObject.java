@@ -35,10 +35,10 @@ public final class EmbeddedObject {
 			case 3:
 			case 4:
 			case 5:
-				this.owner.warnUnsupported(256, false, "draw:object");
+				this.owner.reportUnsupportedElement(256, false, "draw:object");
 				break;
 			default:
-				this.owner.warnUnknownAttribute("draw:object", xmlReader.getLocalName());
+				this.owner.reportUnexpectedTag("draw:object", xmlReader.getLocalName());
 			}
 		}
 		xmlReader = this.owner.xmlReader;
@@ -48,7 +48,7 @@ public final class EmbeddedObject {
 			if (!"math".equals(xmlReader.getLocalName()) && !"document".equals(xmlReader.getLocalName())) {
 				xmlReader.skip();
 			} else {
-				this.owner.warnUnsupported(1, true, "draw:object");
+				this.owner.reportUnsupportedElement(1, true, "draw:object");
 			}
 		}
 

@@ -811,7 +811,7 @@ public final class StyleImporter {
                                 String value = cellAttrs.getValue();
                                 if (OdfDocumentReader.readMarginAttribute(cellAttrs, extendedItem.margins)) {
                                     if ("padding-left".equals(cellAttrs.getLocalName())
-                                            && !MathUtil.isZero(LengthUnits.parseLength(value))) {
+                                            && !MathUtil.isZero(LengthUnits.toPoints(value))) {
                                         CompatibilitySettings compatSettings = reader.documentModel.settings.compatibility;
                                         if (compatSettings.compatVersion < 15) {
                                             compatSettings.compatVersion = 15;
@@ -969,7 +969,7 @@ public final class StyleImporter {
                     }
                     // This warning is issued for every ruby-properties child, whatever the style's
                     // class.
-                    reader.warnUnsupportedAttribute(256, false, "style:ruby-properties", "style:ruby-position");
+                    reader.reportUnsupportedImport(256, false, "style:ruby-properties", "style:ruby-position");
                     break;
                 }
                 // These are recognised child elements that are not imported. They only produce a
