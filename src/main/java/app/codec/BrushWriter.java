@@ -119,15 +119,15 @@ public final class BrushWriter {
                     graphicsStateWriter.setAlpha(1.0f, 1.0f, contentStream, graphicsState2);
                 }
                 GraphicsState3 graphicsState3 = graphicsStateWriter.state;
-                ColorSpace current = z ? graphicsState3.strokeColorSpace : graphicsState3.fillColorSpace;
+                ColorSpace current = z ? graphicsState3.strokeSpace : graphicsState3.fillSpace;
                 ColorSpace pattern = ColorSpace.PATTERN;
                 // The color space is written only when it changes; the tracked state prevents a
                 // repeated CS or cs.
                 if (current != pattern) {
                     if (z) {
-                        graphicsState3.strokeColorSpace = pattern;
+                        graphicsState3.strokeSpace = pattern;
                     } else {
-                        graphicsState3.fillColorSpace = pattern;
+                        graphicsState3.fillSpace = pattern;
                     }
                     contentStream.writer.writeFormat("{0} {1}", "/Pattern", z ? "CS" : "cs");
                     contentStream.writer.write(" ");

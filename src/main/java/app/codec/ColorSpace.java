@@ -7,6 +7,7 @@ package app.codec;
 public abstract class ColorSpace {
     public static final ColorSpace RGB = new RgbColorSpace();
     public static final ColorSpace GRAY = new GrayColorSpace();
+    public static final ColorSpace PATTERN = new PatternColorSpace();
 
     public abstract int getComponentCount();
 
