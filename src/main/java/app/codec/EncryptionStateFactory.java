@@ -20,7 +20,7 @@ public final class EncryptionStateFactory implements StateRegistry.Copier<Object
         // cloneDoc is sourceDoc itself; no document is cloned here.
         Document2 cloneDoc = sourceDoc;
         EncryptionState newEncState = new EncryptionState();
-        StateRegistry.HashDigest securityToken = new StateRegistry.HashDigest(HashUtils.hashOf("900150983cd24fb0d6963f7d28e17f72"));
+        StateRegistry.HashDigest securityToken = new StateRegistry.HashDigest(HashUtils.fromHex("900150983cd24fb0d6963f7d28e17f72"));
         // Only a fresh state is passed to runSelfTestOrFail, together with the document and the
         // fixed digest; copies are not checked.
         BitArrays.runSelfTestOrFail(cloneDoc, newEncState, securityToken);

@@ -3,10 +3,12 @@ package app.layout;
 import java.util.ArrayList;
 
 /**
- * The arguments a field is given; getArgument gives null for one not given.
+ * The arguments a field is given; getArgument gives null for one not given. The switches given
+ * ("\h") are kept apart; findSwitch gives null for one not given.
  */
 public class ViewportSpec {
     public ArrayList<String> arguments = new ArrayList<>();
+    public ArrayList<String> switches = new ArrayList<>();
 
     public final boolean hasArgument(int index) {
         return index < arguments.size();
@@ -14,5 +16,14 @@ public class ViewportSpec {
 
     public final String getArgument(int index) {
         return index < arguments.size() ? arguments.get(index) : null;
+    }
+
+    public final String findSwitch(String name) {
+        for (String s : switches) {
+            if (s.equals(name)) {
+                return s;
+            }
+        }
+        return null;
     }
 }
