@@ -60,7 +60,7 @@ public final class TreeBuilder extends ShapeTreeVisitor {
         // Copied children are cleared so the group holds only the shapes visited after it.
         node.children.clear();
         topNode().insert(0, node);
-        ((Stack) this.nodeStack).push(node);
+        this.nodeStack.push((DocumentSource) node);
     }
 
     public TreeBuilder(float scale) {
