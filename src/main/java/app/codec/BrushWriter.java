@@ -18,7 +18,7 @@ public final class BrushWriter {
     public final void setSolidColor(BrushValue brushValue, boolean z) {
         Color2 color2 = brushValue.color;
         DocumentContext documentContext = this.document;
-        Objects.requireNonNull(documentContext.settings.colorMode);
+        Objects.requireNonNull(documentContext.settings.profile);
         documentContext.stateWriter.setColor(color2, z, contentStream, graphicsState);
     }
 
@@ -146,9 +146,9 @@ public final class BrushWriter {
                 }
             }
             Objects.requireNonNull(color2, "value");
-            this.document.settings.getLogger().log(2, 5, "Can't use specified brush. Using solid brush instead.");
+            this.document.settings.warningCallback.warning(2, 5, "Can't use specified brush. Using solid brush instead.");
             DocumentContext documentContext2 = this.document;
-            Objects.requireNonNull(documentContext2.settings.colorMode);
+            Objects.requireNonNull(documentContext2.settings.profile);
             documentContext2.stateWriter.setColor(color2, z, this.contentStream, this.graphicsState);
             return;
         } else {
