@@ -3,8 +3,8 @@ package app.layout.common;
 import java.util.Iterator;
 
 /**
- * Walks an iterator one step ahead of its reader: moveNext takes the next item into current and
- * tells whether there was one (current is null after the last).
+ * An iterator read step by step: moveNext takes the next item into current and tells whether there
+ * was one (current is null after the last).
  */
 public final class LookaheadIterator<T> {
     public Iterator<T> source;
