@@ -43,6 +43,20 @@ public class DefaultRange {
         return all;
     }
 
+    /**
+     * Every match of regex in s from start on, left to right. The text before start still counts for
+     * anchors and look-behind, so "^" in multi-line mode matches at start only after a line end.
+     */
+    public static MatchList matchAll(DefaultRange regex, String s, int start) {
+        MatchList all = new MatchList();
+        java.util.regex.Matcher m = regex.pattern.matcher(s).region(start, s.length());
+        m.useTransparentBounds(true).useAnchoringBounds(false);
+        while (m.find()) {
+            all.items.add(new RegexMatch(m.toMatchResult()));
+        }
+        return all;
+    }
+
     public String replace(String s, String replacement) { return pattern.matcher(s).replaceAll(replacement); }
     public String replaceAll(String s, String replacement) { return replace(s, replacement); }
     public String replaceMatches(String s, String replacement) { return replace(s, replacement); }
