@@ -18,7 +18,7 @@ public final class BrushWriter {
     public final void setSolidColor(BrushValue brushValue, boolean z) {
         Color2 color2 = brushValue.color;
         DocumentContext documentContext = this.document;
-        Objects.requireNonNull(documentContext.settings.colorMode);
+        Objects.requireNonNull(documentContext.settings.profile);
         documentContext.stateWriter.setColor(color2, z, contentStream, graphicsState);
     }
 
@@ -115,19 +115,19 @@ public final class BrushWriter {
                 GraphicsState graphicsState2 = this.graphicsState;
                 // Pending state is written out first, so it comes before the pattern color
                 // operators.
-                if (graphicsStateWriter.hasPendingState()) {
-                    graphicsStateWriter.writeState(1.0f, 1.0f, contentStream, graphicsState2);
+                if (graphicsStateWriter.hasTransparency()) {
+                    graphicsStateWriter.setAlpha(1.0f, 1.0f, contentStream, graphicsState2);
                 }
                 GraphicsState3 graphicsState3 = graphicsStateWriter.state;
-                ColorSpace current = z ? graphicsState3.strokeColorSpace : graphicsState3.fillColorSpace;
+                ColorSpace current = z ? graphicsState3.strokeSpace : graphicsState3.fillSpace;
                 ColorSpace pattern = ColorSpace.PATTERN;
                 // The color space is written only when it changes; the tracked state prevents a
                 // repeated CS or cs.
                 if (current != pattern) {
                     if (z) {
-                        graphicsState3.strokeColorSpace = pattern;
+                        graphicsState3.strokeSpace = pattern;
                     } else {
-                        graphicsState3.fillColorSpace = pattern;
+                        graphicsState3.fillSpace = pattern;
                     }
                     contentStream.writer.writeFormat("{0} {1}", "/Pattern", z ? "CS" : "cs");
                     contentStream.writer.write(" ");
@@ -146,9 +146,9 @@ public final class BrushWriter {
                 }
             }
             Objects.requireNonNull(color2, "value");
-            this.document.settings.getLogger().log(2, 5, "Can't use specified brush. Using solid brush instead.");
+            this.document.settings.warningCallback.warning(2, 5, "Can't use specified brush. Using solid brush instead.");
             DocumentContext documentContext2 = this.document;
-            Objects.requireNonNull(documentContext2.settings.colorMode);
+            Objects.requireNonNull(documentContext2.settings.profile);
             documentContext2.stateWriter.setColor(color2, z, this.contentStream, this.graphicsState);
             return;
         } else {
@@ -163,13 +163,13 @@ public final class BrushWriter {
         Matrix2 m = matrix2.copy();
         m.concat(transform, 0);
         // The save and restore around the image keep the transform from affecting later drawing.
-        this.document.stateWriter.save(this.contentStream);
-        this.document.stateWriter.transform(transform, this.contentStream);
+        this.document.stateWriter.saveState(this.contentStream);
+        this.document.stateWriter.concatMatrix(transform, this.contentStream);
         GraphicsStateWriter graphicsStateWriter = this.document.stateWriter;
         ContentStream contentStream = this.contentStream;
         GraphicsState graphicsState = this.graphicsState;
-        if (graphicsStateWriter.hasPendingState()) {
-            graphicsStateWriter.writeState(1.0f, 1.0f, contentStream, graphicsState);
+        if (graphicsStateWriter.hasTransparency()) {
+            graphicsStateWriter.setAlpha(1.0f, 1.0f, contentStream, graphicsState);
         }
         GraphicsState graphicsState2 = this.graphicsState;
         ResourceRegistry registry = graphicsState2.page.document.resources;
@@ -190,7 +190,7 @@ public final class BrushWriter {
         BitmapUtils.applyImageSize(image.bitmap.size, m);
         this.contentStream.writer.writeFormatArg("/{0} Do", image.name);
         this.contentStream.writer.write(" ");
-        this.document.stateWriter.restore(this.contentStream);
+        this.document.stateWriter.restoreState(this.contentStream);
     }
 
     public BrushWriter(DocumentContext documentContext, GraphicsState graphicsState,
