@@ -7526,7 +7526,7 @@ public final class LabelUtil {
                 DataNode shapeProps =
                         (lastRec instanceof DataNode) ? (DataNode) lastRec : null;
                 if (label.getRunProperties().isEmpty() && shapeProps != null) {
-                    cell.extraProperties = shapeProps.getProperties();
+                    cell.extraProperties = shapeProps.getExtraProperties();
                 }
 
                 // Each cell goes after the current last child, so the cells keep the source
