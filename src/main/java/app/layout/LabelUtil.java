@@ -6660,12 +6660,12 @@ public final class LabelUtil {
                 return copyPage(shape, plotState);
             case 11:
                 // The fallback shape is returned as is, without conversion, and may be null.
-                return shape.getFallbackShape();
+                return shape.getParentShape();
             case 13:
                 // The fallback is used only for alternate content whose fallback is a DrawingML
                 // object (shapeKind 0). Otherwise the shape itself goes to copyPage.
-                if (ShapeChecks.isAlternateContent(shape) && shape.getFallbackShape() != null && shape.getFallbackShape().shapeKind == 0) {
-                    return copyPage(shape.getFallbackShape(), plotState);
+                if (ShapeChecks.isAlternateContent(shape) && shape.getParentShape() != null && shape.getParentShape().shapeKind == 0) {
+                    return copyPage(shape.getParentShape(), plotState);
                 }
                 return copyPage(shape, plotState);
             default:
