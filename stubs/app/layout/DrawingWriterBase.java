@@ -14,7 +14,12 @@ public class DrawingWriterBase {
     public boolean isEditable() { return false; }
     public boolean isValidParent(Object p0) { return false; }
     public boolean matches(Object p0) { return false; }
-    public Object setAttribute(int p0, boolean p1, boolean p2) { return null; }
-    public Object setAttribute(int p0, int p1, boolean p2) { return null; }
-    public Object setCharAttribute(int p0, char p1, boolean p2) { return null; }
+    /** The attributes set to other than their defaults, by key (the setters' last argument says which). */
+    private final java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
+    private Object keep(int key, Object value, boolean notDefault) { if (notDefault) attrs.put(key, value); else attrs.remove(key); return null; }
+    /** The value kept under the key; null while it is at its default. */
+    public Object getAttribute(int key) { return attrs.get(key); }
+    public Object setAttribute(int p0, boolean p1, boolean p2) { return keep(p0, p1, p2); }
+    public Object setAttribute(int p0, int p1, boolean p2) { return keep(p0, p1, p2); }
+    public Object setCharAttribute(int p0, char p1, boolean p2) { return keep(p0, p1, p2); }
 }

@@ -395,6 +395,18 @@ public class Axis2 implements Labelled2, Cloneable
         return (getOrientationCode() == 1) || (getOrientationCode() == 2);
     }
 
+    /** Whether the axis is vertical (orientation codes 1, 2; applyDefaults turns its title -90 degrees), as isStackedOrientation. */
+    public final boolean isVertical()
+    {
+        return isStackedOrientation();
+    }
+
+    /** Sets the orientation code (key 3) that getOrientationCode reads, as setLineStyle does. */
+    public final void setOrientation(int value)
+    {
+        setLineStyle(value);
+    }
+
     public boolean isSpanDefaultZero()
     {
         return getAxisFormat().spanDefault == 0;

@@ -21,6 +21,17 @@ public final class SymbolWriter extends DrawingWriterBase
 	public final void setBeginChar(char symbol) { setCharAttribute(15180, symbol, symbol != '('); }
 
 	/// <summary>
+	/// Returns the begin (15180), end (15190) or separator (15200) character; an unset one gives its default.
+	/// </summary>
+	public final Object getSymbol(int key)
+	{
+		Object symbol = getAttribute(key);
+		if (symbol != null)
+			return symbol;
+		return key == 15180 ? '(' : key == 15190 ? ')' : key == 15200 ? '│' : null;
+	}
+
+	/// <summary>
 	/// Returns the node kind.
 	/// </summary>
 	@Override
