@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.codec.Rectangle;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -12,7 +13,7 @@ public final class ChildBoxList implements Iterable<SectionData> {
     public ArrayList<SectionData> items;
     /** Logical parent node */
     public LayoutNode owner;
-    public BoundsRect bounds;
+    public Rectangle bounds;
     public int height;
 
     /**
@@ -27,7 +28,7 @@ public final class ChildBoxList implements Iterable<SectionData> {
      */
     public ChildBoxList(LayoutNode box) {        
         items = new ArrayList<>();
-        bounds = new BoundsRect();
+        bounds = new Rectangle();
         owner = box;
     }
     
