@@ -8,4 +8,11 @@ package app.layout;
 public class DrawingShape {
     public DrawingShape(java.lang.String p0, Object p1) {}
     public Object getRange() { return null; }
+    /** The chart user-shape anchor (BaseCodec's userShapes reader): its from and to positions, and its kind (0 for anchor tag 12, else 1). */
+    public long anchorFrom;
+    public long anchorTo;
+    public int anchorType;
+    public boolean isEmptyShape() { return false; }
+    public boolean hasContent() { return false; }
+    public void remove() { }
 }

@@ -31,5 +31,8 @@ public class MarkItem implements Cloneable {
     public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object setSize(double p0) { return null; }
     public void setWidth(double width) { attrs.put(0, width); }
+    /** The line style ChartSetBuilder's default series outline sets (0). */
+    private int style;
+    public void setStyle(int style) { this.style = style; }
     public int size() { return attrs.size(); }
 }

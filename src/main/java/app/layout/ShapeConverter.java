@@ -1,7 +1,7 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import app.codec.ByteReader;
+import app.codec.ByteAccumulator;
 import app.codec.Color2;
 import app.codec.FormatNames;
 import app.codec.Formattable;
@@ -415,7 +415,7 @@ public final class ShapeConverter
                 ImageData imageData = ((ContainerShape)shape).getImageData();
                 if (imageData.hasData())
                 {
-                    ByteReader reader = new ByteReader(imageData.getBytes(), true);
+                    ByteAccumulator reader = new ByteAccumulator(imageData.getBytes(), true);
                     try
                     {
                         convert = ImageFormats.isSupported(reader);
