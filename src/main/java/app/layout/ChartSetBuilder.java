@@ -16,9 +16,9 @@ public class ChartSetBuilder implements Iterable<Series> {
     }
 
     public static void setChartType(Series ser, int chartType) {
-        BufferHolder prop = new BufferHolder();
+        AttributeHolder prop = new AttributeHolder();
 
-        prop.properties.put(0, chartType);
+        prop.attributes.put(0, chartType);
         ser.getPointFormat().properties.put(4, prop);
     }
 
