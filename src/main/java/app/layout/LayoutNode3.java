@@ -404,6 +404,11 @@ public class LayoutNode3 implements app.layout.BoundedItem {
         return this.cachedFontName;
     }
 
+    /** The node's own text format (props), as the delimiter characters BulletedLayoutNode adds take it. */
+    public final app.layout.TextFormat getFormat() {
+        return this.props;
+    }
+
     public final app.layout.TextFormat resolveFontProps() {
         // With autoFlush the props are returned as is. Otherwise a copy with all four font slots
         // set to the math font is built once; later changes to props do not reach it.
