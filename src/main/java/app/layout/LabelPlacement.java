@@ -15,15 +15,15 @@ public final class LabelPlacement extends LabelBase {
         attach(this.measureRow, 0);
         PropertySource properties = (AttributeMap) textNode2.properties;
         this.textNode = new CombiningGlyph(runContext, (Character) properties.getValue(15040), textNode2.runProperties);
-        this.textRow.add(this.textNode);
+        this.textRow.addChild(this.textNode);
     }
 
     /**
      * Added content goes to measureRow; textRow holds only the label glyph.
      */
     @Override
-    public final void add(LayoutNode3 layoutNode3) {
-        this.measureRow.add(layoutNode3);
+    public final void addChild(LayoutNode3 layoutNode3) {
+        this.measureRow.addChild(layoutNode3);
     }
 
     @Override
