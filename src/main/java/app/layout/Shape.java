@@ -1265,6 +1265,11 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		this.getPropertyBag().setCoordOriginY(y);
 	}
 
+	/** The value under the key, falling back to the defaults as getEffectiveProperty does (getPropertyValueRaw gives the shape's own value only). */
+	public Object getPropertyValue(int key) {
+		return this.getEffectiveProperty(key);
+	}
+
 	@Deprecated
 	public Object getPropertyValueRaw(int key) {
 		return this.propertyMap.get(key);
