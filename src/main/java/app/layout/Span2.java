@@ -772,6 +772,11 @@ public abstract class Span2 extends Part implements LinkedNode {
         return getText().charAt(position);
     }
 
+    /** The number of characters in the span's text. */
+    public int getLength() {
+        return getText().length();
+    }
+
     public StoryElement createAdapter(boolean enabled) {
         throw new IllegalStateException();
     }
