@@ -772,9 +772,9 @@ public abstract class Span2 extends Part implements LinkedNode {
         return getText().charAt(position);
     }
 
-    /** The number of characters in the span's text. */
+    /** The number of characters the span holds (CharPosition.childCount: one for a span without text). */
     public int getLength() {
-        return getText().length();
+        return CharPosition.childCount(this);
     }
 
     public StoryElement createAdapter(boolean enabled) {
