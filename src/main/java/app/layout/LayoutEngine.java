@@ -35,7 +35,7 @@ public final class LayoutEngine implements FrameLayouter {
                 // is added. Otherwise only the owning cell's offset is subtracted.
                 case 8:
                     LayoutBox box = (LayoutBox) node;
-                    int start = box.width;
+                    int start = box.getWidth();
                     if (node.getFlags().isFloating()) {
                         LayoutItem content = box.node;
                         int start2 = start - ((RowSettings) ((TableRow) ((TableRow) ((ShapeContext) content).row).parent).props).leftOffset;
