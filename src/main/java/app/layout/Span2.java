@@ -772,6 +772,11 @@ public abstract class Span2 extends Part implements LinkedNode {
         return getText().charAt(position);
     }
 
+    /** The number of characters the span holds (CharPosition.childCount: one for a span without text). */
+    public int getLength() {
+        return CharPosition.childCount(this);
+    }
+
     public StoryElement createAdapter(boolean enabled) {
         throw new IllegalStateException();
     }
