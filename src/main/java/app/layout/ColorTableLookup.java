@@ -29,7 +29,7 @@ public final class ColorTableLookup extends ChartRenderer {
 
     @Override
     public final EditContext fillModifier(int index) {
-       	// Fill modifiers are picked from the style's modifiers and line modifiers from the style set's.
+       	// Fill modifiers are picked by the style's index and line modifiers by the style set's index.
        	return pickStyle(index, this.styleSource.style.index);
     }
 

@@ -3387,11 +3387,6 @@ public final class LabelUtil {
   }
   
   /**
-   * A null color writes nothing. The color type picks the element name, and an unknown type throws
-   * IllegalArgumentException. Every branch writes its transforms as children before closing the
-   * element.
-   */
-  /**
    * Writes one colour of an extended-chart value colour scale (cx:minColor, cx:midColor,
    * cx:maxColor) holding the DrawingML colour. An unset colour writes nothing.
    */
@@ -3404,6 +3399,11 @@ public final class LabelUtil {
     xmlWriter.endElement(false);
   }
 
+  /**
+   * A null color writes nothing. The color type picks the element name, and an unknown type throws
+   * IllegalArgumentException. Every branch writes its transforms as children before closing the
+   * element.
+   */
   public static void writeColor(String prefix, ColorBase color, WriteContext context) {
     if (color == null)
       return; 
