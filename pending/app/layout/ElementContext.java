@@ -34,7 +34,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object metadata;
     public app.layout.Layout paragraphFormat;
     public app.layout.AttributeMap paragraphProperties;
-    public app.layout.ParagraphState paragraphState;
+    public app.layout.Layout paragraphState;
     public app.layout.AttributeBase properties;
     public app.layout.TextFormat runFormat;
     public app.layout.AttributeMap runProperties;
@@ -42,10 +42,10 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object styleRunFormat;
     public app.layout.ByteBuffer2 extraProperties;
     public Object format;
-    public app.layout.ParagraphState frameProperties;
+    public app.layout.Layout frameProperties;
     public Object marker;
     public Object owner;
-    public app.layout.ParagraphState paragraph;
+    public app.layout.Layout paragraph;
     public app.layout.AttributeMap propertyMap;
     public Object props;
     public app.layout.TextFormat textFormat;
@@ -73,7 +73,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public app.layout.FormatState getMergedRun() { return null; }
     public int getMetrics() { return 0; }
     public DocumentNode getOwner() { return null; }
-    public app.layout.ParagraphState getParagraphFormat() { return null; }
+    public app.layout.Layout getParagraphFormat() { return null; }
     public ParagraphStyle2 getParagraphStyle() { return null; }
     public Object getParent() { return null; }
     /** The cell this paragraph sits in; null outside a table. */

@@ -6,6 +6,6 @@ package app.layout;
  * and gives neutral results (null, 0, false).
  */
 public class BorderWriter {
-    public void writeBorders(ElementContext context, ParagraphState paragraph, int index, boolean penalise) {
+    public void writeBorders(ElementContext context, Layout paragraph, int index, boolean penalise) {
     }
 }

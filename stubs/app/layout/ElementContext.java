@@ -19,7 +19,7 @@ public class ElementContext {
     public Object nextSibling;
     public app.layout.Layout paragraphFormat;
     public app.layout.AttributeMap paragraphProperties;
-    public app.layout.ParagraphState paragraphState;
+    public app.layout.Layout paragraphState;
     public app.layout.AttributeBase properties;
     public app.layout.TextFormat runFormat;
     public app.layout.AttributeMap runProperties;
@@ -27,10 +27,10 @@ public class ElementContext {
     public Object styleRunFormat;
     public app.layout.ByteBuffer2 extraProperties;
     public Object format;
-    public app.layout.ParagraphState frameProperties;
+    public app.layout.Layout frameProperties;
     public Object marker;
     public Object owner;
-    public app.layout.ParagraphState paragraph;
+    public app.layout.Layout paragraph;
     public app.layout.AttributeMap propertyMap;
     public Object props;
     public app.layout.TextFormat textFormat;
@@ -65,7 +65,7 @@ public class ElementContext {
     public int getMetrics() { return 0; }
     public Object getNextNonBlank() { return null; }
     public Object getOwner() { return null; }
-    public app.layout.ParagraphState getParagraphFormat() { return null; }
+    public app.layout.Layout getParagraphFormat() { return null; }
     public Object getParagraphStyle() { return null; }
     public Object getParent() { return null; }
     public int getParentCell() { return 0; }

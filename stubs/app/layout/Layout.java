@@ -27,7 +27,8 @@ public class Layout extends AttributeBase {
     public Object applyTo(app.layout.Layout p0, int[] p1) { return null; }
     public app.layout.Layout copy() { try { app.layout.Layout c = (app.layout.Layout) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyFrom(app.layout.AttributeMap p0) { return null; }
-    public Object copyTo(app.layout.Layout p0, Object p1) { return null; }
+    /** Puts all these attributes into target (the callers pass no filter). */
+    public Object copyTo(app.layout.Layout target, Object filter) { target.attrs.putAll(attrs); return null; }
     public Object get(int p0) { return attrs.get(p0); }
     public Object getAttr(int p0) { return attrs.get(p0); }
     public java.lang.Object getAttribute(int p0, int p1) { return null; }
@@ -35,7 +36,9 @@ public class Layout extends AttributeBase {
     public int getHangingIndent() { return 0; }
     public Object getInt(int p0) { return null; }
     public int getLeftMargin() { return 0; }
-    public int getListId() { return 0; }
+    private int listId;
+    public int getListId() { return this.listId; }
+    public void setListId(int p0) { this.listId = p0; }
     public int getListLevelNumber() { return 0; }
     public Object getNumbering() { return null; }
     public Object getProp(int p0) { return null; }
@@ -64,4 +67,47 @@ public class Layout extends AttributeBase {
     public Object setStyle(java.lang.Object p0, int p1) { return null; }
     public Object setStyleId(java.lang.Object p0) { return null; }
     public Object setTextAlignment(int p0) { return null; }
+    // The members below were the Layout stand-in's: the paragraph format under a second name
+    // (ElementContext.paragraphFormat is deep-cloned and cast to it; RtfElement, Run and the paragraph
+    // styles hold it), joined here.
+    private int alignment;
+    private int fontIfNotEmpty;
+    private int lineSpacing;
+    private int lineSpacingRule;
+    private int localLevel;
+    private app.layout.RtfElement style;
+    public Object addProperty(int p0, Object p1) { return null; }
+    /** A copy with its own attributes. */
+    public app.layout.Layout copyValues() { return copy(); }
+    public int getHeight() { return 0; }
+    public int getHeightRule() { return 0; }
+    public int getHorizontalAnchor() { return 0; }
+    public Object getHorizontalPosition() { return null; }
+    public int getLeft() { return 0; }
+    public int getLeftIndent() { return 0; }
+    public int getLevelIndex() { return 0; }
+    public int getOutlineLevel() { return 0; }
+    /** Puts the other's attributes into these (the callers pass -1, no filter). */
+    public void merge(app.layout.Layout other, int p1) { attrs.putAll(other.attrs); }
+    public int getStyleId() { return this.styleId; }
+    public int getTop() { return 0; }
+    public int getVerticalAnchor() { return 0; }
+    public Object getVerticalPosition() { return null; }
+    public int getWidth() { return 0; }
+    public int getWrapType() { return 0; }
+    public boolean hasShading() { return false; }
+    public boolean isRightToLeft() { return false; }
+    public boolean isSameFrame(app.layout.Layout p0) { return false; }
+    public boolean isSet(int p0) { return false; }
+    public Object removeProp(int p0) { return attrs.remove(p0); }
+    public Object setAlignment(int p0) { return null; }
+    public Object setFontIfNotEmpty(int p0) { return null; }
+    public Object setIntProp(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object setLineSpacing(int p0) { return null; }
+    public Object setLineSpacingRule(int p0) { return null; }
+    public Object setLocalLevel(int p0) { return null; }
+    public Object setProperty(int p0, java.lang.Boolean p1) { attrs.put(p0, p1); return null; }
+    @Override public Object setProperty(int p0, boolean p1) { attrs.put(p0, p1); return null; }
+    @Override public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object setStyle(app.layout.RtfElement p0) { return null; }
 }

@@ -14,7 +14,7 @@ public class ParagraphStyleWriter {
     public void reset(ElementContext context) {
     }
 
-    public CssRuleSet createRuleSet(ElementContext context, ParagraphState paragraph, int index) {
+    public CssRuleSet createRuleSet(ElementContext context, Layout paragraph, int index) {
         return null;
     }
 

@@ -27,7 +27,7 @@ public class RtfElement {
     public int paraState;
     public Object priority;
     public app.layout.AttributeMap properties;
-    public app.layout.ParagraphState props;
+    public app.layout.Layout props;
     public Object resolver;
     public Object startBound;
     public Object styleFormat;
@@ -41,7 +41,7 @@ public class RtfElement {
     public Object getFont() { return null; }
     public Object getList() { return null; }
     public Object getNumbering() { return null; }
-    public app.layout.ParagraphState getParagraphFormat(int p0) { return null; }
+    public app.layout.Layout getParagraphFormat(int p0) { return null; }
     public Object getParent() { return null; }
     public Object getProperty(int p0) { return null; }
     public Object getProperty(int p0, boolean p1) { return null; }

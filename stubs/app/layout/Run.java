@@ -13,7 +13,7 @@ public class Run {
     public int kind;
     public java.lang.String markerText;
     public java.lang.String name;
-    public app.layout.ParagraphState paraState;
+    public app.layout.Layout paraState;
     public app.layout.AttributeMap paragraphAttributes;
     public Object size;
     public int styleIndex;

@@ -18,7 +18,7 @@ public final class AnnotationHandler extends ReaderHandler
      * the element counts as handled even when skipped.
      */
     @Override
-    public final boolean processContent(String source, ReadContext context, ParagraphState state, TextFormat output) {
+    public final boolean processContent(String source, ReadContext context, Layout state, TextFormat output) {
         int document = ANNOTATION_KEY.matchIndex(source);
 
         if (document != 0) {
@@ -60,7 +60,7 @@ public final class AnnotationHandler extends ReaderHandler
     }
 
     @Override
-    public final boolean readAnnotation(String source, XmlReader output, ParagraphState state) {
+    public final boolean readAnnotation(String source, XmlReader output, Layout state) {
         int value = ANNOTATION_KEY.matchIndex(source);
 
         if (value != 0) {

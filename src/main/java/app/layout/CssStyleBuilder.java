@@ -70,7 +70,7 @@ public final class CssStyleBuilder {
   }
 
   public final boolean buildStyle(
-      HtmlElement2[] elements, ParagraphState paragraph, TextFormat format, boolean writeDefaults) {
+      HtmlElement2[] elements, Layout paragraph, TextFormat format, boolean writeDefaults) {
     // A paragraph set holding only key 1000 counts as empty.
     boolean hasPara =
         paragraph != null

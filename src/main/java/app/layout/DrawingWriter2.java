@@ -76,7 +76,7 @@ public final class DrawingWriter2 {
                     ElementContext el = control.lastChild instanceof ElementContext ? (ElementContext)control.lastChild : null;
                     if (el != null && el.paragraphFormat != null)
                     {
-                        ParagraphState pr = (ParagraphState)el.paragraphFormat.deepClone();
+                        Layout pr = (Layout)el.paragraphFormat.deepClone();
                         element = new ElementContext(parentContext);
                         control.childNodes().clear();
                         control.insertChildAt(element, control.firstChild, true);
@@ -114,7 +114,7 @@ public final class DrawingWriter2 {
             // For levels 2 and 4 the placeholder paragraph's format is cloned before the document
             // is inserted, so it can be put back on the resulting paragraph afterwards. Level 1
             // keeps no format.
-            ParagraphState pr = control.markupLevel == 4 || control.markupLevel == 2 ? (ParagraphState)((ElementContext)element).paragraphFormat.deepClone() : null;
+            Layout pr = control.markupLevel == 4 || control.markupLevel == 2 ? (Layout)((ElementContext)element).paragraphFormat.deepClone() : null;
 
             NodeCursor writer = new NodeCursor(control.getOwnerDocument());
             writer.moveToNode(element);
@@ -246,7 +246,7 @@ public final class DrawingWriter2 {
                         int listIndex = (Integer)sourceElement.getProperty(1120);
                         if (listIndex == 0)
                             continue;
-                        ParagraphState pdata = el.paragraphFormat;
+                        Layout pdata = el.paragraphFormat;
                         // A list is imported only when the paragraph has none, so an existing list
                         // id is kept.
                         if (pdata.getListId() == 0)
@@ -255,7 +255,7 @@ public final class DrawingWriter2 {
                         // The style's paragraph format becomes the base and the paragraph's own
                         // settings are copied over it. Direct paragraph formatting therefore wins
                         // over the style.
-                        ParagraphState sourceProps = sourceElement.getParagraphFormat(1);
+                        Layout sourceProps = sourceElement.getParagraphFormat(1);
                         pdata.copyTo(sourceProps, null);
                         el.paragraphFormat = sourceProps;
                     }
@@ -317,7 +317,7 @@ public final class DrawingWriter2 {
 
                                 el = conv.copyContext.target.styles.find(el);
                                 TextFormat localPr = el.getRunFormat(1);
-                                ParagraphState pr22 = el.getParagraphFormat(1);
+                                Layout pr22 = el.getParagraphFormat(1);
 
                                 // Runs already in the paragraph get the style's run format merged
                                 // in only when the style's kind is not 0.
@@ -347,7 +347,7 @@ public final class DrawingWriter2 {
                                 TextFormat breakProps = to.createText(1);
                                 breakProps.mergeFrom(localPr, -1);
                                 to.markFormat = breakProps;
-                                ParagraphState prs = to.createParagraphFormat(1);
+                                Layout prs = to.createParagraphFormat(1);
                                 prs.merge(pr22, -1);
                                 to.paragraphFormat = prs;
                                 // Property 1000 records the id of the applied style on the
@@ -357,7 +357,7 @@ public final class DrawingWriter2 {
                         }
                     }
                     else if (final_ != null && first.getNodeType() != 5)
-                        conv.splitParagraph.paragraphFormat = (ParagraphState)final_.paragraphFormat.deepClone();
+                        conv.splitParagraph.paragraphFormat = (Layout)final_.paragraphFormat.deepClone();
 
                     // A split paragraph left without children is removed so that no empty
                     // paragraph remains.

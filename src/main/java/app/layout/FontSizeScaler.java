@@ -48,7 +48,7 @@ public final class FontSizeScaler extends NodeVisitor
     scaled |= scaleChildProperty(context, 1175, 1170);
     if (scaled)
     {
-      ParagraphState attributes = context.attributes;
+      Layout attributes = context.attributes;
       int baseLine = (Integer) context.getValue(1170);
       // For a negative 1170, property 1160 becomes its magnitude, plus the base indent when 1165
       // is non-zero.

@@ -5,8 +5,8 @@ package app.layout;
  * hash alike.
  */
 public final class FrameState extends HashBuilder {
-	public static int defaultWidth = (Integer) ParagraphState.getDefaultValue(1120);
-	public static int defaultHeight = (Integer) ParagraphState.getDefaultValue(1110);
+	public static int defaultWidth = (Integer) Layout.getDefaultValue(1120);
+	public static int defaultHeight = (Integer) Layout.getDefaultValue(1110);
 	public int height = defaultHeight;
 
 	public int left = 0;

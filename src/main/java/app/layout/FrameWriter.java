@@ -263,7 +263,7 @@ public final class FrameWriter {
 					// <style:graphic-properties draw:stroke="none" draw:fill="none" ... />
 					StyleNames styles = this.shapeWriter;
 					XmlWriter2 styleWriter = styles.exporter.writer;
-					ParagraphState p1 = shape.frameProperties;
+					Layout p1 = shape.frameProperties;
 					styles.startStyle(styles.getGraphicStyleName(), "graphic", "Standard");
 					{
 						styleWriter.startElement("style:graphic-properties");
@@ -301,7 +301,7 @@ public final class FrameWriter {
 			else if (this.context.isWritingContent()) {
 				if (isWrappedFrame) {
 					XmlWriter2 frameWriter = this.context.writer;
-					ParagraphState p2 = shape.frameProperties;
+					Layout p2 = shape.frameProperties;
 					ElementContext currentShape = findParentFrame(shape);
 					this.currentShape = currentShape;
 					if (currentShape != null) {

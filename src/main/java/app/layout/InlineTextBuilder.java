@@ -636,7 +636,7 @@ public final class InlineTextBuilder
     /**
      * Generates the list marker for the given paragraph state.
      */
-    public final String buildListMarker(ParagraphState l)
+    public final String buildListMarker(Layout l)
     {
         int styleIdentifier = l.getStyleId();
 

@@ -68,7 +68,7 @@ public final class ListItemRenderer extends ElementRenderer {
      * Determines if the specified node needs a symbol font.
      */
     @Override
-    public final boolean needsSymbolFont(ElementContext k, ParagraphState l) {
+    public final boolean needsSymbolFont(ElementContext k, Layout l) {
         // A hidden node never needs a symbol font.
         if (k.isHidden()) return false;
 
@@ -84,7 +84,7 @@ public final class ListItemRenderer extends ElementRenderer {
                     paraInList = true;
         }
 
-        final ParagraphState format = k.paragraph;
+        final Layout format = k.paragraph;
         final ListInfo info = ListInfo.of(k);
         final LevelProperties level = info.getLevel();
         final int outlineLevel = format.getOutlineLevel();
@@ -175,7 +175,7 @@ public final class ListItemRenderer extends ElementRenderer {
      * Writes a list item.
      */
     @Override
-    public final void writeItem(ElementContext k, ParagraphState l, int i) {
+    public final void writeItem(ElementContext k, Layout l, int i) {
         // When the paragraph is at or above the top open level, deeper levels are closed first. A
         // different list id then closes one more level and opens the new list.
         if (l.getListLevelNumber() - this.currentIndent() <= 0) {
@@ -268,7 +268,7 @@ public final class ListItemRenderer extends ElementRenderer {
      * Writes spacing associated with a list item.
      */
     @Override
-    public final void writeItemSpacing(ElementContext k, ParagraphState l, int i, boolean penalise) {
+    public final void writeItemSpacing(ElementContext k, Layout l, int i, boolean penalise) {
         this.borderWriter.writeBorders(k, l, i, penalise);
         double height = 0.0;
         boolean bulletList = false;
@@ -382,7 +382,7 @@ public final class ListItemRenderer extends ElementRenderer {
     /**
      * Writes a list tag.
      */
-    public final void beginItem(ElementContext k, ParagraphState l) {
+    public final void beginItem(ElementContext k, Layout l) {
         final ListInfo info = ListInfo.of(k);
         final LevelProperties level = info.getLevel();
 

@@ -285,7 +285,7 @@ public final class MarkdownStyler {
 			case 19:
 			case 20: {
 				RtfElement style2 = this.styleFor(node);
-				ParagraphState ps = this.writer.getCurrentBlock().paragraphState;
+				Layout ps = this.writer.getCurrentBlock().paragraphState;
 				ps.setIntProp(1000, style2.paraState);
 				this.applyMarks(ps, node);
 				break;
@@ -371,7 +371,7 @@ public final class MarkdownStyler {
 				}
 				break;
 			case 16: {
-				ParagraphState ps1 = this.writer.startCell().getSectionInfo().paraState;
+				Layout ps1 = this.writer.startCell().getSectionInfo().paraState;
 				ps1.addText(((TextContentNode) node).getText());
 				clearMarks(ps1);
 				return;
@@ -391,7 +391,7 @@ public final class MarkdownStyler {
 
 	}
 
-	public final void applyMarks(ParagraphState ps, TextNode3 node) {
+	public final void applyMarks(Layout ps, TextNode3 node) {
 		TreeNode2 li = node instanceof TreeNode2 ? (TreeNode2) node : null;
 		li = li != null ? li : (TreeNode2) node.findNextMatch((byte) 21, (byte) 22);
 		ShapeState nl = null;
@@ -513,7 +513,7 @@ public final class MarkdownStyler {
 		return nl;
 	}
 
-	public final void clearMarks(ParagraphState ps) {
+	public final void clearMarks(Layout ps) {
 		int old = (int) ps.getProp(1120);
 		if (old != 0) {
 			// Drops the root ownership recorded for the list the paragraph used.

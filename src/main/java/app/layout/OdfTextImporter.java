@@ -136,7 +136,7 @@ public final class OdfTextImporter
     }
     
     public static void applyOutlineLevel(final OdfDocumentReader odfDocumentReader, final ElementContext elementContext, final ListStyleRef listStyleRef, final boolean b) {
-        final ParagraphState paragraphFormat = elementContext.paragraphFormat;
+        final Layout paragraphFormat = elementContext.paragraphFormat;
         final int sectionIndex = odfDocumentReader.sectionIndex;
         if (b) {
             ShapeState create = listStyleRef.state;
@@ -1105,9 +1105,9 @@ public final class OdfTextImporter
             }
         }
         else {
-            final ParagraphState paragraphProperties = paragraphStyle.paragraphFormat;
+            final Layout paragraphProperties = paragraphStyle.paragraphFormat;
             if (paragraphProperties != null) {
-                elementContext.paragraphFormat = (ParagraphState)paragraphProperties.copyValues();
+                elementContext.paragraphFormat = (Layout)paragraphProperties.copyValues();
             }
             if (StringUtil.isNonEmpty(paragraphStyle.listStyleName)) {
                 final RtfElement listStyle = documentModel.styles.getByName(paragraphStyle.listStyleName);

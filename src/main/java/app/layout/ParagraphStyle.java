@@ -17,7 +17,7 @@ public class ParagraphStyle extends TextStyle3 {
     public boolean dropCapWholeWord;
     public int dropCapLength;
     /** The paragraph properties read; null when the style has none. */
-    public ParagraphState paragraphFormat;
+    public Layout paragraphFormat;
     /** The padding and margin sides read from the paragraph (or cell) properties, applied after all are read. */
     public final PaddingSet padding = new PaddingSet();
     public final Margins2 margins = new Margins2();

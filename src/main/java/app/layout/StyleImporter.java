@@ -173,7 +173,7 @@ public final class StyleImporter {
                     ParagraphStyle pStyle = (ParagraphStyle) (ParagraphStyle.class.isInstance(style) ? style : null);
                     if (null != pStyle) {
                         ContentTypeTable attrNames = ParagraphAttributes.NAMES;
-                        ParagraphState state = new ParagraphState();
+                        Layout state = new Layout();
                         XmlReader2 paraAttrs = reader.xmlReader;
                         boolean hasShadow = false;
                         String word = null;
