@@ -38,6 +38,12 @@ public class DigitalSignatureInfo {
     public byte[] digest;
     public byte[] signature;
     public Formattable byteSource;
+    /** The signature line's images (ShapeLayoutBuilder draws the line from them): the signed, the valid and the label image. */
+    public byte[] signatureImage;
+    public byte[] validImage;
+    public byte[] labelImage;
+    /** When it was signed (ShapeLayoutBuilder prints it under the signature line). */
+    public JsonFormattable signTime;
 
     public DigitalSignatureInfo(int version2) {
         this.byteSource = Formattable.EMPTY;

@@ -1271,6 +1271,12 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		this.getPropertyBag().setCoordOriginY(y);
 	}
 
+	/** The value set on this shape, else its default (getEffectiveProperty). */
+	@Deprecated
+	public Object getPropertyValue(int key) {
+		return this.getEffectiveProperty(key);
+	}
+
 	@Deprecated
 	public Object getPropertyValueRaw(int key) {
 		return this.propertyMap.get(key);

@@ -1111,7 +1111,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 					if (shape2.getSignatureLine() != null)
 					{
 						SignatureField sig = shape2.getSignatureLine();
-						if (sig.hasSignature() && sig.getSignatureInfo().isValid)
+						if (sig.hasSignature() && sig.getSignatureInfo().valid)
 						{
 							pictureBytes = sig.getSignatureInfo().signatureImage;
 
