@@ -46,6 +46,7 @@ public class RtfElement {
     public Object getNumbering() { return null; }
     public app.layout.Layout getParagraphFormat(int p0) { return null; }
     public Object getParent() { return null; }
+    public Object getProperty(int p0) { return null; }
     public Object getProperty(int p0, boolean p1) { return null; }
     public app.layout.TextFormat getRunFormat(int p0) { return null; }
     public Object getRunValue(int p0, boolean p1) { return null; }
