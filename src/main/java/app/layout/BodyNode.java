@@ -36,8 +36,8 @@ public final class BodyNode extends StoryNode {
     }
 
     /** The first paragraph directly in the body (as CellNode's for a cell); null when it holds none. */
-    public ParentNode getFirstParagraph() {
-        return (ParentNode) findChild(8, 0, false);
+    public ElementContext getFirstParagraph() {
+        return (ElementContext) findChild(8, 0, false);
     }
 
     /** The body's last node in document order: its last child, then that child's last child, while there is one. */

@@ -95,8 +95,8 @@ public class CellNode extends ParentNode<DocumentNode> {
     }
 
     /** The first paragraph directly in the cell; null when it holds none. */
-    public ParentNode getFirstParagraph() {
-        return (ParentNode) findChild(8, 0, false);
+    public ElementContext getFirstParagraph() {
+        return (ElementContext) findChild(8, 0, false);
     }
 
     @Override

@@ -51,9 +51,9 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     }
 
     /** The first paragraph directly in the section's body (as CellNode.getFirstParagraph is for a cell); null when there is none. */
-    public ParentNode getFirstParagraph() {
+    public ElementContext getFirstParagraph() {
         BodyNode body = getBody();
-        return body == null ? null : (ParentNode) body.findChild(8, 0, false);
+        return body == null ? null : (ElementContext) body.findChild(8, 0, false);
     }
 
     /** The last block of the section's body (FormattingDescriber anchors on its first child); null without a body. */
