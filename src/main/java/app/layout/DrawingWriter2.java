@@ -347,7 +347,7 @@ public final class DrawingWriter2 {
                                 TextFormat breakProps = to.createText(1);
                                 breakProps.mergeFrom(localPr, -1);
                                 to.markFormat = breakProps;
-                                Layout prs = to.createParagraphFormat(1);
+                                Layout prs = to.createLayout(1);
                                 prs.merge(pr22, -1);
                                 to.paragraphFormat = prs;
                                 // Property 1000 records the id of the applied style on the
@@ -371,7 +371,7 @@ public final class DrawingWriter2 {
                 ElementContext el = control.lastChild instanceof ElementContext ? (ElementContext)control.lastChild : null;
                 if (el != null && pr != null)
                     el.paragraphFormat = pr;
-                element = control.getLastNode();
+                element = control.getLastChild();
             }
             else if (control.markupLevel == 4)
             {
@@ -380,7 +380,7 @@ public final class DrawingWriter2 {
                 {
                     if (el.getFirstParagraph() != null && pr != null)
                         el.getFirstParagraph().paragraphFormat = pr;
-                    element = el.getLastNode();
+                    element = el.getLastChild();
                 }
             }
 
