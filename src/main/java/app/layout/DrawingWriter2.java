@@ -1235,16 +1235,30 @@ public final class DrawingWriter2 {
       return font;
    }
 
-   public static void applyCharacterStyles(ElementNode currentElement) {
+   public static void resolveRowThemeColors(ElementNode currentElement) {
       DocumentStyles styles = currentElement.getDocument().getTheme();
       if (styles != null) {
-         AttributeMap attributeMap = currentElement.attributes;
+         AttributeMap attributeMap = currentElement.state;
          if (attributeMap.contains(4330)) {
             LabelUtil.resolveFonts((LayoutSettings)attributeMap.get(4330), styles);
          }
 
-         for (Integer styleId : RowProperties.borderKeys.getKeys()) {
-            LabelUtil.applyDefinition((BorderLine)attributeMap.getEntry(styleId), styles);
+         for (Integer styleId : RowProperties.BORDERS.keys()) {
+            LabelUtil.applyDefinition((BorderLine)attributeMap.get(styleId), styles);
+         }
+      }
+   }
+
+   /** The cell's twin of resolveRowThemeColors: its shading and borders take the theme's colours (FragmentWalker, on a cell copied outside format mode 1). */
+   public static void resolveCellThemeColors(CellNode cell) {
+      DocumentStyles styles = cell.getDocument().getTheme();
+      if (styles != null) {
+         if (cell.properties.getCellStyle() != null) {
+            LabelUtil.resolveFonts(cell.properties.getCellStyle(), styles);
+         }
+
+         for (int key : CellProperties.BORDER_KEYS) {
+            LabelUtil.applyDefinition((BorderLine)cell.properties.get(key), styles);
          }
       }
    }
