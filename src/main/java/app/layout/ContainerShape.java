@@ -177,4 +177,9 @@ public class ContainerShape extends Shape {
     public Object setScaleMode(int p0) { return null; }
     public Object setMode(int p0) { return null; }
     public Object setImageRun(Object p0) { return null; }
+    // As Frame2 (whose stand-in part had them) for DmlShapeBuilder, which fits a shape's text frame by them.
+    public Object getAnchorPoint() { return null; }
+    public boolean isAutoWrap() { return false; }
+    public boolean isRotated() { return false; }
+    public boolean isVertical() { return false; }
 }

@@ -123,8 +123,8 @@ public final class DmlShapeBuilder extends BindingTable {
 		    // insets.
 		    Rectangle bounds = (new ShapeBuilder()).measure(canvas.source);
 		    if ((ps.isForLayout())) {
-			Class<Frame2> frameClass = Frame2.class;
-			Frame2 frame = frameClass.isInstance(shape) ? ((Frame2) shape) : null;
+			Class<ContainerShape> frameClass = ContainerShape.class;
+			ContainerShape frame = frameClass.isInstance(shape) ? ((ContainerShape) shape) : null;
 			if ((frame != null) && (frame.isAutoWrap()) && !(frame.isVertical()) && !(frame.isRotated())) {
 			    bounds = new Rectangle(frame.getAnchorPoint().getX(), bounds.y,
 				    (float) (frame.getWidth() - frame.getInsets().getLeft() - frame.getInsets().getRight()),

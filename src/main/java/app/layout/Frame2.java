@@ -223,7 +223,6 @@ public class Frame2 extends TreeNode implements Cloneable {
     public app.layout.DrawingProperties2 propertyMap;
     public app.layout.LayoutNode2 findNext(app.layout.LayoutNode2 p0) { return null; }
     public app.layout.LayoutNode2 findPrevious(app.layout.LayoutNode2 p0) { return null; }
-    public Object getAnchorPoint() { return null; }
     public Object getContent() { return null; }
     public Object getFirstChild() { return null; }
     /** The first part the frame is laid out into (getStartNode). */
@@ -243,10 +242,8 @@ public class Frame2 extends TreeNode implements Cloneable {
     /** The frame's type code (4 a chain, 8 a table row, 16 a cell, 32 a paragraph frame): its node type. */
     public int getType() { return this.getNodeType(); }
     public Object getWidth() { return null; }
-    public boolean isAutoWrap() { return false; }
     public boolean isLeafFrame() { return false; }
     public boolean isRotated() { return false; }
-    public boolean isVertical() { return false; }
     public boolean isVisible() { return false; }
     public Object splitInto(Object p0, Object p1, Object p2, boolean p3) { return null; }
 }

@@ -144,8 +144,8 @@ public final class ImageData {
         boolean writeTitle = true;
         // A non-strict untitled frame of shape type 75 with a default image fill gets no o:title.
         // Every other shape always writes it.
-        if (this.shape instanceof Frame2 && shapeTitle == null && !this.context.isStrict()) {
-            Frame2 frame = (Frame2)this.shape;
+        if (this.shape instanceof ContainerShape && shapeTitle == null && !this.context.isStrict()) {
+            ContainerShape frame = (ContainerShape)this.shape;
             ImageData3 imageFill = frame.getImageData();
             if (imageFill != null && frame.getShapeType() == 75 && imageFill.isDefault()) {
                 writeTitle = false;
