@@ -74,4 +74,12 @@ public final class ColorParser {
         Color2 named = ColorPalette.colors.forward.get(text.toLowerCase(java.util.Locale.ROOT));
         return named == null ? null : new ColorValue(named);
     }
+
+    /**
+     * One face name of an HTML font face attribute, as the family name the font-family list holds (kind 0;
+     * generic names such as "serif" are mapped when the family is resolved).
+     */
+    public static CssValue parseValue(String value) {
+        return new FontFamilyValue(value);
+    }
 }

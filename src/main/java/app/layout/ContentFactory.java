@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.BinaryInput;
 
 public final class ContentFactory
-  extends FactoryBase<ContentBlock>
+  extends RecordList<ContentBlock>
 {
   public ContentFactory()
   {
@@ -11,7 +11,7 @@ public final class ContentFactory
   }
   
   @Override
-  public final ContentItem create(BinaryInput input)
+  public final ContentItem readRecord(BinaryInput input)
   {
     // Every call builds a new ContentBlock read from the given input.
     return new ContentBlock(input);

@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class ElementFactory extends RegistryBase<ElementNode>
+public final class ElementFactory extends RecordList<ElementNode>
 {
     /**
      * Passes 26 to the base registry. Each create call builds a new ElementNode from the stream.
@@ -11,7 +11,7 @@ public final class ElementFactory extends RegistryBase<ElementNode>
     }
 
     @Override
-    public final ParseNode create(app.codec.BinaryInput stream)
+    public final ParseNode readRecord(app.codec.BinaryInput stream)
     {
         return new ElementNode(stream);
     }

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BinaryInput;
 
-public final class MathGlyphFactory extends GlyphFactoryBase<MathItem> {
+public final class MathGlyphFactory extends RecordList<MathItem> {
 
     public MathGlyphFactory() {
         super(6);
@@ -12,7 +12,7 @@ public final class MathGlyphFactory extends GlyphFactoryBase<MathItem> {
      * Every call builds a new MathItem read from the given reader.
      */
     @Override
-    public final RecordItem createItem(BinaryInput reader) {
+    public final RecordItem readRecord(BinaryInput reader) {
         return new MathItem(reader);
     }
 }

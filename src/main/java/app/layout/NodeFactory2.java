@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BinaryInput;
 
-public final class NodeFactory2 extends NodeFactoryBase<RecordNode> {
+public final class NodeFactory2 extends RecordList<RecordNode> {
     public NodeFactory2() {
         super(0x0C);
     }
@@ -11,7 +11,7 @@ public final class NodeFactory2 extends NodeFactoryBase<RecordNode> {
      * Builds one RecordNode per call from the input stream.
      */
     @Override
-    public final Record create(BinaryInput s) {
+    public final Record readRecord(BinaryInput s) {
         return new RecordNode(s);
     }
 }

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BinaryInput;
 
-public final class RenderableFactory extends RecordFactory<RenderableRecord>
+public final class RenderableFactory extends RecordList<RenderableRecord>
 {
     public RenderableFactory()
     {
@@ -11,7 +11,7 @@ public final class RenderableFactory extends RecordFactory<RenderableRecord>
     }
 
     @Override
-    public final ReadableRecord create(BinaryInput reader)
+    public final ReadableRecord readRecord(BinaryInput reader)
     {
 	return new RenderableRecord(reader);
     }

@@ -3,11 +3,11 @@ package app.layout;
 /**
  * Visits each row member of the node as a timed render node, between one enter and one leave call.
  */
-public final class SectionVisitor extends NodeVisitorBase
+public final class SectionVisitor extends RenderBase
 {
     public int startIndex;
 
-    public SectionVisitor(LayoutNode2 node) {
+    public SectionVisitor(Part node) {
         super(node);
         // Integer.MIN_VALUE marks the start index as not yet computed.
         this.startIndex = Integer.MIN_VALUE;

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.GeometryUtil;
 
-public final class TimedBox extends TimedBase
+public final class TimedBox extends RenderBase
 {
     /**
      * Cached packed position of the last part.

@@ -8,7 +8,7 @@ public final class TimedRenderNode extends RenderBase {
     public long packedRange;
     public int level;
 
-    public TimedRenderNode(LayoutNode2 node, long packedRange, int level) {
+    public TimedRenderNode(Part node, long packedRange, int level) {
         super(node);
         this.packedRange = 0L;
         this.packedRange = packedRange;

@@ -6,7 +6,7 @@ import app.codec.BinaryInput;
  * Reads one integer per element. The two-byte variant reads an unsigned value from 0 to 65535;
  * otherwise four signed bytes are read.
  */
-public final class ValueMapper extends FixedSizeReader<IntOperand> {
+public final class ValueMapper extends RecordList<IntOperand> {
     public int variant;
 
     public ValueMapper(int variant) {
@@ -15,7 +15,7 @@ public final class ValueMapper extends FixedSizeReader<IntOperand> {
     }
 
     @Override
-    public final ValueRecord read(BinaryInput input) {
+    public final ValueRecord readRecord(BinaryInput input) {
         int i;
         if (UnicodeStreamReader.isTwoByte(this.variant)) {
             i = (int) input.readUnsignedShort();
