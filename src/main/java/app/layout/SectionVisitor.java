@@ -14,21 +14,21 @@ public final class SectionVisitor extends RenderBase
     }
 
     @Override
-    public final void visit(LayoutVisitor visitor) {
-        LayoutNode4 node = (LayoutNode4) this.part;
+    public final void accept(LayoutVisitor visitor) {
+        LayoutNode4 node = (LayoutNode4) this.source;
         visitor.enter(this);
 
         for (LayoutNode4 member : node.getRowMembers()) {
             // The packed offset is read again for every member.
-            long offset = this.part.getOffsetPacked();
+            long offset = this.source.getOffsetPacked();
             // computed once, on first use
             if (this.startIndex == Integer.MIN_VALUE) {
                 // Computed at most once per visitor, and never when the node has no row members.
-                this.startIndex = LayoutNode4.maxChildExtent((LayoutNode4) this.part);
+                this.startIndex = LayoutNode4.maxChildExtent((LayoutNode4) this.source);
             }
 
             int start = this.startIndex;
-            (new TimedRenderNode(member, offset, start)).visit(visitor);
+            (new TimedRenderNode(member, offset, start)).accept(visitor);
         }
 
         visitor.leave(this);

@@ -45,7 +45,7 @@ public final class TimedBox extends RenderBase
     }
 
     @Override
-    public final void visit(LayoutVisitor drawingContext)
+    public final void accept(LayoutVisitor drawingContext)
     {
         // enter and leave are always paired; parts are only walked when the box has lines, and
         // skipped or absent parts are passed as null.

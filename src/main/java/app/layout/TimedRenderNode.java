@@ -16,8 +16,8 @@ public final class TimedRenderNode extends RenderBase {
     }
 
     @Override
-    public final void render(LayoutVisitor visitor) {
-        LayoutNode4 layout = (LayoutNode4) this.node;
+    public final void accept(LayoutVisitor visitor) {
+        LayoutNode4 layout = (LayoutNode4) this.source;
         visitor.enter(this);
         RenderBase.renderNode(visitor, layout.content);
         renderChildren(visitor, layout.startDecoration);
@@ -36,27 +36,27 @@ public final class TimedRenderNode extends RenderBase {
     @Override
     public final float getDuration() {
         // Only the low 32 bits of packedRange apply here. The difference is read as milliseconds.
-        return (this.node.getLeftOffset() - ((int) this.packedRange)) / 1000.0f;
+        return (this.source.getLeftOffset() - ((int) this.packedRange)) / 1000.0f;
     }
 
     public final int getStartMillis() {
-        return this.node.getTopOffset() - ((int) (this.packedRange >> 32));
+        return this.source.getTopOffset() - ((int) (this.packedRange >> 32));
     }
 
     public final int computeStartPosition() {
-        LayoutNode4 layout = (LayoutNode4) this.node;
+        LayoutNode4 layout = (LayoutNode4) this.source;
         // Integer.MIN_VALUE means there is no position: the node starts a row, is suppressed, or
         // its chart is disabled.
         if (layout.isRowStart() || layout.isSuppressed() || !((ChartOwner) layout.owner).chartProps.enabled) {
             return Integer.MIN_VALUE;
         }
-        int leftOffset = this.node.getLeftOffset() - ((int) this.packedRange);
+        int leftOffset = this.source.getLeftOffset() - ((int) this.packedRange);
         // Half the gap goes on each side. A gap of 10 shifts the position by 5.
         int gap = ((ChartOwner) layout.owner).chartProps.dashPattern[((LayoutNode4) layout.parent).indexInRow()] / 2;
         // For right-to-left nodes, the position lies past the right edge rather than before the
         // left edge.
         if (layout.isRightToLeft()) {
-            return leftOffset + this.node.getWidth() + gap;
+            return leftOffset + this.source.getWidth() + gap;
         }
         return leftOffset - gap;
     }

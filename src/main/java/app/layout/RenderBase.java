@@ -1,0 +1,29 @@
+package app.layout;
+
+/**
+ * A timed node of the laid-out tree: the part it stands for (source) and the time, in seconds, at which it
+ * starts. The LayoutVisitor is told where it opens and where it closes (enter and leave, always paired);
+ * subclasses walk their parts in between and work their times out from the part's offsets.
+ */
+public class RenderBase extends BaseLayoutNode2 {
+    public float seconds;
+
+    public RenderBase(Part source) {
+        super(source, null);
+    }
+
+    /** A plain timed node holds nothing between its enter and its leave. */
+    @Override
+    public void accept(LayoutVisitor visitor) {
+        visitor.enter(this);
+        visitor.leave(this);
+    }
+
+    public float getStartSeconds() {
+        return this.seconds;
+    }
+
+    public void setSeconds(float seconds) {
+        this.seconds = seconds;
+    }
+}
