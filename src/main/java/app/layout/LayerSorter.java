@@ -8,7 +8,7 @@ import app.codec.Matrix2;
 import app.codec.PackedPoint;
 import app.codec.Reference;
 import app.codec.TaggedElement;
-import app.codec.TransformNode;
+import app.codec.Status;
 import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,9 +83,9 @@ public final class LayerSorter extends BaseNode {
 
         Matrix2 transforms = combineTransforms(itm.parent);
 
-        TransformNode transform_itm = null;
-        if (TransformNode.class.isInstance(itm)) {
-            transform_itm = (TransformNode) itm;
+        Status transform_itm = null;
+        if (Status.class.isInstance(itm)) {
+            transform_itm = (Status) itm;
         }
 
         if (transform_itm == null) {
@@ -150,14 +150,14 @@ public final class LayerSorter extends BaseNode {
                                         // Inverted frames put their children in an
                                         // identity-transformed inner group, flagged with
                                         // frame.offset mapped through the frame node's transform.
-                                        // frame.node must be a TransformNode with a transform, or
+                                        // frame.node must be a Status (a drawn node) with a transform, or
                                         // this throws.
                                         DocumentSource inner = new DocumentSource();
                                         inner.transform = new Matrix2();
 
-                                        TransformNode transform_itm = null;
-                                        if (TransformNode.class.isInstance(frame.node)) {
-                                            transform_itm = (TransformNode) frame.node;
+                                        Status transform_itm = null;
+                                        if (Status.class.isInstance(frame.node)) {
+                                            transform_itm = (Status) frame.node;
                                         }
 
                                         inner.flag = Flag.fromTransform(transform_itm.getTransform().apply(frame.offset));
