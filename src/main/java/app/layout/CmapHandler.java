@@ -232,7 +232,7 @@ public final class CmapHandler extends BaseReader {
                   pathShape = new PathShape();
                   shade = pathShape;
                   String pathType = handler.ctx.reader.getAttribute("path", "");
-                  pathShape.mode = ShapeLogger.PATH_TYPES.parse(pathType, 0);
+                  pathShape.pathType = ShapeLogger.PATH_TYPES.parse(pathType, 0);
                   while(handler.ctx.reader.atChild("path", 0)) {
                     String pathChild = handler.ctx.reader.currentName();
                     int pathTag = FILL_TAGS.indexOf(pathChild);
@@ -315,10 +315,10 @@ public final class CmapHandler extends BaseReader {
    */
   public final AffineMatrix readInsets() {
     AffineMatrix insets = new AffineMatrix();
-    insets.bottom = ColorStopUtil.parseValue(ctx.reader.getAttribute("b", ""), ctx.valueContext);
-    insets.top = ColorStopUtil.parseValue(ctx.reader.getAttribute("t", ""), ctx.valueContext);
-    insets.left = ColorStopUtil.parseValue(ctx.reader.getAttribute("l", ""), ctx.valueContext);
-    insets.right = ColorStopUtil.parseValue(ctx.reader.getAttribute("r", ""), ctx.valueContext);
+    insets.skewY = ColorStopUtil.parseValue(ctx.reader.getAttribute("b", ""), ctx.valueContext);
+    insets.scaleY = ColorStopUtil.parseValue(ctx.reader.getAttribute("t", ""), ctx.valueContext);
+    insets.scaleX = ColorStopUtil.parseValue(ctx.reader.getAttribute("l", ""), ctx.valueContext);
+    insets.skewX = ColorStopUtil.parseValue(ctx.reader.getAttribute("r", ""), ctx.valueContext);
     return insets;
   }
 
