@@ -49,6 +49,8 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public app.codec.FontFactory getFontFactory() { return null; }
     public int getNodeType() { return 1; }
     public app.layout.DocumentSettings getSettings() { return this.settings; }
+    /** The compatibility options of the settings (keys as CompatibilitySettings.getOption reads them). */
+    public app.layout.CompatibilitySettings getCompatibility() { return this.settings.compatibility; }
     public Object getStyles() { return this.styles; }
     /** The theme; EditRange keeps it as layoutCollector, and getTheme/getWriteOptions are the same. */
     public app.layout.DocumentStyles getLayoutCollector() { return null; }

@@ -161,6 +161,11 @@ public class CompatibilitySettings implements Cloneable {
         }
     }
 
+    /** Whether the compatibility option of the key is on: getOption under the name the readers use. */
+    public final boolean isEnabled(int key) {
+        return this.getOption(key);
+    }
+
     /**
      * Each accessor below maps to one fixed key; a getter and a setter for the same option must
      * use the same number, such as 61, 60, 62, 59 and 63.
