@@ -73,4 +73,6 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     public DrawingProperties getSectionProps() { return null; }
     /** The section's page setup (page size and margins): its page properties, as getSectionProps. */
     public DrawingProperties getPageSetup() { return getSectionProps(); }
+    /** The page setup under the name the HTML page splitter uses (getPageSetup). */
+    public DrawingProperties getSetup() { return getPageSetup(); }
 }
