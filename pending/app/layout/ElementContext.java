@@ -148,7 +148,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getFormatOwner() { return null; }
     public java.lang.String getLabel() { return null; }
     public FormatState getLastRun() { return null; }
-    public Object getListMarker() { return null; }
+    public ListItemMarker getListMarker() { return null; }
     public Object getNumbering(boolean p0) { return null; }
     public Object getPageSettings() { return null; }
     public Object getPreviousNonBlank() { return null; }

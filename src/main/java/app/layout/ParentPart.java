@@ -38,7 +38,7 @@ public abstract class ParentPart extends Part {
     }
     public int getContentWidth() { return 0; }
     public Object getCursor(int p0) { return null; }
-    public Object getFollowing() { return null; }
+    public ParagraphPart getFollowing() { return null; }
     public Object getLayoutMode() { return null; }
     public Object getOptions() { return null; }
     public int getOuterWidth() { return 0; }
