@@ -77,7 +77,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public DocumentNode getOwner() { return null; }
     public app.layout.ParagraphState getParagraphFormat() { return null; }
     public ParagraphStyle2 getParagraphStyle() { return null; }
-    public Object getParent() { return null; }
+    public ParentNode getParent() { return getParentNode(); }
     /** The cell this paragraph sits in; null outside a table. */
     public CellNode getParentCell() {
         ParentNode parent = getParentNode();
