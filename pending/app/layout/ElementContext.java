@@ -75,7 +75,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public DocumentNode getOwner() { return null; }
     public app.layout.Layout getParagraphFormat() { return null; }
     public ParagraphStyle2 getParagraphStyle() { return null; }
-    public Object getParent() { return null; }
+    public ParentNode getParent() { return getParentNode(); }
     /** The cell this paragraph sits in; null outside a table. */
     public CellNode getParentCell() {
         ParentNode parent = getParentNode();
@@ -144,7 +144,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getFormatOwner() { return null; }
     public java.lang.String getLabel() { return null; }
     public FormatState getLastRun() { return null; }
-    public Object getListMarker() { return null; }
+    public ListItemMarker getListMarker() { return null; }
     public Object getNumbering(boolean p0) { return null; }
     public Object getPageSettings() { return null; }
     public Object getPreviousNonBlank() { return null; }
