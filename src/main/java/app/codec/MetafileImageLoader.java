@@ -65,7 +65,7 @@ public final class MetafileImageLoader extends MetafileProcessor {
 	      
 	      // Maps the image rectangle at the origin, sized from the decoded bytes, onto
 	      // options.bounds.
-	      result.transform = Matrix2.fromRects(new BoundsRect(0L, size), BoundsRect.copyOf(options.bounds));
+	      result.transform = Matrix2.fromRects(new Rectangle(0L, size), Rectangle.copyOf(options.bounds));
 	      return result;
 	} catch (Exception e) {
 	      // Any exception above sets context.failed and returns the error image without a

@@ -1,0 +1,37 @@
+package app.layout;
+
+import app.codec.Rect2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the span layouts (SpanLayout): the extent being placed and the regions it must keep
+ * clear of. Each layout gives its own start/end search, clip, bounds and fit tests.
+ */
+public abstract class SpanLayoutBase {
+    public Metrics subGrids;
+
+    public Rect2 extent;
+
+    public List<Rect2> regions = new ArrayList<>();
+
+    public SpanLayoutBase(Metrics subGrids, Rect2 extent) {
+        this.subGrids = subGrids;
+        this.extent = extent;
+    }
+
+    public abstract int getStart(int start);
+
+    public abstract int getEnd(int start);
+
+    public abstract Span getClip(Section children);
+
+    public abstract boolean canStretch(int a, int b);
+
+    public abstract boolean canFit(int a, int b);
+
+    public abstract Span getBounds(Section children);
+
+    public abstract long getDuration(long previousEnd);
+}
