@@ -105,7 +105,7 @@ public class ContainerShape extends Shape {
     public int getOffsetY() { return 0; }
     public java.lang.Object getOleFormat() { return null; }
     public Object getOleInfo() { return null; }
-    public Object getOleType() { return null; }
+    public int getOleType() { return 0; }
     public int getOriginX() { return 0; }
     public int getOriginY() { return 0; }
     public Object getOutline() { return null; }
