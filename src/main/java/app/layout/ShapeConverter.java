@@ -604,11 +604,11 @@ public final class ShapeConverter
                     Object controlIndex = container.getOleFormat().getNamedIndex();
                     if ((control = controlIndex instanceof ControlRun ? (ControlRun)controlIndex : null) != null)
                     {
-                        // The embedded storage of a control is reused. It receives the normalized
-                        // ProgId only when its own ProgId is empty.
+                        // The embedded storage of a control is reused. It receives the class id
+                        // normalized from the ProgId only when its own class id is empty.
                         value = control.embedded;
-                        if (Formattable.areEqual(value.progId, empty)) 
-                            value.progId = progId;
+                        if (Formattable.areEqual(value.clsid, empty)) 
+                            value.clsid = progId;
                     }
                 }
 
