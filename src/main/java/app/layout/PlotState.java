@@ -42,6 +42,8 @@ public final class PlotState {
     public ArrayList<Shape> upperNodes = new ArrayList<>();
     public Map<Shape, TextNode2> elementStyles;
     public NodeSet<ContentControl> extras = new NodeSet<>();
+    /** Set once a linked OLE object (OLE type 3) has been written (ShapeConverter). */
+    public boolean hasLinkedOle;
 
     public PlotState(Document2 document, OutputSink drawer, String name, ChartElement element) {
         context = document;
