@@ -24,9 +24,11 @@ public class GraphicsState {
 
     /** The resources shared by all pages of a document. */
     public static final class Resources {
+        public final DocumentContext context;
         public final ResourceMap extGStates;
 
         public Resources(DocumentContext context) {
+            this.context = context;
             this.extGStates = new ResourceMap(context);
         }
     }

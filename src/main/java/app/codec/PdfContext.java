@@ -11,7 +11,7 @@ public final class PdfContext {
     public final DocumentCatalog catalog;
     public final ObjectTable objects = new ObjectTable();
     public final ResourceSet resources = new ResourceSet();
-    public DocumentContext2 documentResources;
+    public final GraphicsState.Resources documentResources;
     public ContentTree content;
     public OutputTarget target;
     public byte[] fileId;
@@ -21,5 +21,6 @@ public final class PdfContext {
         this.model = new DocumentContext(settings);
         this.output = new PdfWriter(stream);
         this.catalog = new DocumentCatalog(model);
+        this.documentResources = model.document.resources;
     }
 }

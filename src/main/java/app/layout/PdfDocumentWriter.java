@@ -5,7 +5,6 @@ import app.codec.ContentTree;
 import app.codec.CrossReferenceSection;
 import app.codec.DocumentCatalog;
 import app.codec.DocumentContext;
-import app.codec.DocumentContext2;
 import app.codec.DocumentSettings;
 import app.codec.DownsampleOptions;
 import app.codec.ElementEntry;
@@ -13,6 +12,7 @@ import app.codec.ElementReference;
 import app.codec.EmbeddedFile;
 import app.codec.Encryption;
 import app.codec.ExtGStateResource;
+import app.codec.GraphicsState;
 import app.codec.Font;
 import app.codec.IdGenerator;
 import app.codec.MarkedContent;
@@ -314,7 +314,7 @@ public final class PdfDocumentWriter
             pdf_context.catalog.write(pdf_context.output);
 
             // output all resources of document objects.
-            DocumentContext2 pf_pdf_context
+            GraphicsState.Resources pf_pdf_context
                 = pdf_context.documentResources;
             PdfWriter resource_output
                 = pdf_context.output;
