@@ -9,4 +9,8 @@ public class TextStyle3 extends StyleBase {
     /** The text properties read; null when the style has none. */
     public TextFormat textFormat;
     public String listStyleName;
+    /** The text rotation read from text-rotation-angle when no East Asian layout is made (315 to 45: 4, 45 to 135: 3, 135 to 315: 5, a negative angle: 0). */
+    public int alignment;
+    /** use-window-font-color: the text takes the window's font colour. */
+    public boolean flag;
 }
