@@ -57,7 +57,7 @@ public final class EmbeddedObject {
 		var contentPath = MessageFormatter.format("/{0}/{1}", this.path, "content.xml");
 		var entry = this.owner.documentTree.getEntry(contentPath);
 		if (entry == null) {
-			this.owner.xmlReader.skipToEndElement();
+			this.owner.xmlReader.skip();
 		} else {
 			this.contentPart = new XmlReader2(entry.data);
 		}
