@@ -29,16 +29,16 @@ public final class DoubleLayerShape extends LayeredShape {
       // least six values. Case 1 copies value 1 into both, and other cases add nothing.
       switch(i) {
          case 0:
-            this.fillLayer.values.add(outline.values.get(5));
-            this.fillLayer.values.add(outline.values.get(0));
-            this.fillLayer.values.add(outline.values.get(1));
-            this.outlineLayer.values.add(outline.values.get(3));
-            this.outlineLayer.values.add(outline.values.get(4));
-            this.outlineLayer.values.add(outline.values.get(5));
+            this.fillLayer.points.add(outline.points.get(5));
+            this.fillLayer.points.add(outline.points.get(0));
+            this.fillLayer.points.add(outline.points.get(1));
+            this.outlineLayer.points.add(outline.points.get(3));
+            this.outlineLayer.points.add(outline.points.get(4));
+            this.outlineLayer.points.add(outline.points.get(5));
             break;
          case 1:
-            this.fillLayer.values.add(outline.values.get(1));
-            this.outlineLayer.values.add(outline.values.get(1));
+            this.fillLayer.points.add(outline.points.get(1));
+            this.outlineLayer.points.add(outline.points.get(1));
       }
    }
 }
