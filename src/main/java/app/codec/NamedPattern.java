@@ -16,7 +16,7 @@ public final class NamedPattern implements Named {
             // The concat below is applied to the result of copy(), not to the matrix returned by
             // getSource().
             matrix2 = transformed.getSource().copy();
-            matrix2.concat(context.page.state.ctm, 1);
+            matrix2.concat(context.stateWriter.state.ctm, 1);
         } else {
             float scaleFactor = (float) GeometryUtil.scaleFactor(1.0);
             matrix2 = new Matrix2(scaleFactor, 0, 0, scaleFactor, 0, 0);
