@@ -24,7 +24,7 @@ public class DocumentSource extends Reference implements Cloneable {
     public Object fillPaint;
     public Object flag;
     public Object glyph;
-    public Object hidden;
+    public boolean hidden;
     public Object hyperlink;
     public app.codec.LinkInfo link;
     public Object location;
@@ -35,7 +35,7 @@ public class DocumentSource extends Reference implements Cloneable {
     public Object region;
     public boolean renderAsImage;
     public boolean rightToLeft;
-    public Object shadow;
+    public boolean shadow;
     public Object style;
     public app.codec.Matrix2 transform;
     public Object accept(Object p0) { return null; }
@@ -68,7 +68,7 @@ public class DocumentSource extends Reference implements Cloneable {
     public int getChildCount() { return children.size(); }
     public boolean getClip() { return false; }
     public int getCount() { return children.size(); }
-    public Object getKind() { return null; }
+    public int getKind() { return 0; }
     public int indexOf(Object p0) { return children.indexOf(p0); }
     public Object insert(int p0, app.codec.Flag p1) { children.add(p0, p1); return null; }
     public Object insert(int p0, app.codec.DocumentSource p1) { children.add(p0, p1); return null; }

@@ -29,9 +29,9 @@ public class Reference extends DocumentStream2 {
     public Object addChild(app.codec.Element3 p0) { children.add(p0); return null; }
     public Object append(app.codec.DocumentSource p0) { children.add(p0); return null; }
     public app.codec.DocumentStream2 childAt(int p0) { return (app.codec.DocumentStream2) children.get(p0); }
-    public Object cloneNode(boolean p0) { return null; }
+    public app.codec.Reference cloneNode(boolean p0) { return (app.codec.Reference) copy(); }
     public app.codec.DocumentStream2 get(int p0) { return (app.codec.DocumentStream2) children.get(p0); }
-    public Object getKind() { return null; }
+    public int getKind() { return 0; }
     public Object insert(int p0, app.codec.DocumentSource p1) { children.add(p0, p1); return null; }
     public Object removeChildAt(int p0) { return null; }
     public Object replaceChildren(java.util.ArrayList<app.codec.DocumentStream2> p0) { return null; }

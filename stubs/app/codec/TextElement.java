@@ -32,7 +32,7 @@ public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public java.lang.String text;
     public app.codec.Matrix2 transform;
     public boolean vertical;
-    public Object widthBits;
+    public long widthBits;
     public long xBits;
     public long yBits;
     public TextElement() {}
