@@ -22,7 +22,7 @@ public class DocumentSource extends Reference implements Cloneable {
     public Object getContent() { return content; }
     public void setContent(Object p0) { content = p0; }
     public Object fillPaint;
-    public Object flag;
+    public app.codec.Flag flag;
     public Object glyph;
     public boolean hidden;
     public Object hyperlink;

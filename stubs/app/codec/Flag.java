@@ -42,7 +42,7 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public static app.codec.Flag create(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag fillRect(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag forRect(app.codec.Rectangle p0) { return null; }
-    public static Object fromBounds(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag fromBounds(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag fromRanges(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag fromRect(app.codec.Rectangle p0) { return null; }
