@@ -2,7 +2,7 @@ package app.codec;
 
 public final class ValueCopier implements ObjectCopier.Copier<StyleProperty> {
     @Override
-    public final StyleProperty copyValue(StyleProperty value) {
+    public final StyleProperty copyOrDefault(StyleProperty value) {
         // A null value yields a fresh default style property rather than null.
         if (value != null) {
             return new StylePropertyValue((StylePropertyValue) value);
