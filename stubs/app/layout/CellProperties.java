@@ -13,6 +13,12 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public static int[] BORDER_KEYS;
     public static int[] PROPERTY_IDS;
     public int endSpacing;
+    /** The cell's vertical alignment (the ODF importer sets 0, 1 or 2 for a cell of text orientation 3). */
+    private int verticalAlignment;
+    private int textOrientation;
+    public int getVerticalAlignment() { return verticalAlignment; }
+    public void setVerticalAlignment(int p0) { verticalAlignment = p0; }
+    public int getTextOrientation() { return textOrientation; }
     public int y;
     private static final java.util.Map<Integer, Object> DEFAULTS = new java.util.HashMap<>();
     static {
