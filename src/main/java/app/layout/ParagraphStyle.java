@@ -16,6 +16,8 @@ public class ParagraphStyle extends TextStyle3 {
     public int lineNumber;
     public boolean dropCapWholeWord;
     public int dropCapLength;
+    /** The alignment follows the writing direction (OdfTextImporter aligns such a paragraph by its text's direction). */
+    public boolean autoAlignment;
     /** The paragraph properties read; null when the style has none. */
     public ParagraphState paragraphFormat;
     /** The padding and margin sides read from the paragraph (or cell) properties, applied after all are read. */
