@@ -19,4 +19,6 @@ public class ColorValue2 {
     public static Object fromBoolean(java.lang.Boolean p0) { return null; }
     /** On is true; off, automatic and unset are false. */
     public boolean getValue() { return this == ON; }
+    /** Unset (NONE, EMPTY). */
+    public boolean isEmpty() { return this == EMPTY; }
 }
