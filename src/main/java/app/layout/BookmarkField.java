@@ -59,7 +59,7 @@ public class BookmarkField extends AlignmentHandlerBase implements AlignmentRule
 			contentItem = new TextChunk(this.context.document.getRootDocument(), pageNumStr);
 
 			// The \f switch takes the text width from the bookmark target.
-			if (this.getArgs().getSwitch("\\f") != null)
+			if (this.getArguments().findSwitch("\\f") != null)
 			{
 				contentItem.getFormatState().setWidth(PageWidth.fromValue(target.widthValue));
 			}
@@ -71,7 +71,7 @@ public class BookmarkField extends AlignmentHandlerBase implements AlignmentRule
 
 			// The \p switch appends " " plus a formatted reference after the number. Caption forms
 			// never get it.
-			if (this.getArgs().getSwitch("\\p") != null && !this.isCaptionForm())
+			if (this.getArguments().findSwitch("\\p") != null && !this.isCaptionForm())
 			{
 				String refStr = " " + FieldRefFormatter.formatRef(this, bookmarkRange);
 				prefixItem = new TextChunk(this.context.document.getRootDocument(), refStr);
@@ -101,7 +101,7 @@ public class BookmarkField extends AlignmentHandlerBase implements AlignmentRule
 
 	public boolean hasHiddenFlag()
 	{
-		return this.getArgs().getSwitch("\\h") != null;
+		return this.getArguments().findSwitch("\\h") != null;
 	}
 
 	@Override
@@ -122,6 +122,6 @@ public class BookmarkField extends AlignmentHandlerBase implements AlignmentRule
 	public String bookmarkName()
 	{
 		// The bookmark name is argument 0. An empty name is reported as an error in resolve.
-		return this.getArgs().getArgument(0);
+		return this.getArguments().getArgument(0);
 	}
 }

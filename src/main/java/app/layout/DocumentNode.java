@@ -440,6 +440,18 @@ public abstract class DocumentNode implements Cloneable {
       return (Document2)(document instanceof Document2 ? (Document2)document : ((SubDocument)document).mainDocument);
    }
 
+   /** The document the node edits in: its main document, as getMainDocument gives it. */
+   public EditRange getEditRange() {
+      return this.getMainDocument();
+   }
+
+   /** The paragraph the node sits in: its nearest ancestor that is a paragraph, or null. */
+   public ElementContext getParagraph() {
+      DocumentNode node = this.parentNode;
+      while (node != null && !(node instanceof ElementContext)) node = node.parentNode;
+      return (ElementContext) node;
+   }
+
    public final void setParent(DocumentNode parent) {
       // Passing null reattaches the node to the placeholder root of its current document. That
       // document must exist.

@@ -24,8 +24,8 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
   @Override
   public final FieldResult createResult()
   {
-    FieldCode code = getFieldCode();
-    String styleName = code.getArg(0);
+    ViewportSpec code = getArguments();
+    String styleName = code.getArgument(0);
     if (!StringUtil.hasText(styleName))
       return new ErrorResult(this, "Error! No style name given.");
 
@@ -37,7 +37,7 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
     if (hasReverseFlag())
     {
       // Matching is descending unless \l is given.
-      matcher.descending = !(getFieldCode().findSwitch("\\l") != null);
+      matcher.descending = !(getArguments().findSwitch("\\l") != null);
       matcher.apply(this);
     }
     else
@@ -53,12 +53,12 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
       return new ErrorResult(this, "Error! No text of specified style in document.");
     }
 
-    if (getFieldCode().findSwitch("\\n") != null)
+    if (getArguments().findSwitch("\\n") != null)
     {
       String str = FieldFormats.formatNumbering(null, pending.node, hasTabSwitch());
       return new FieldValue(this, str, true);
     }
-    if (getFieldCode().findSwitch("\\s") != null)
+    if (getArguments().findSwitch("\\s") != null)
     {
       String str;
       if (!pending.node.isListItem())
@@ -92,17 +92,17 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
       }
       return new FieldValue(this, str, true);
     }
-    if (getFieldCode().findSwitch("\\r") != null)
+    if (getArguments().findSwitch("\\r") != null)
     {
       String str = FieldFormats.formatReference(null, pending.node, this.context.document.getCustomProps(), hasTabSwitch(), null);
       return new FieldValue(this, str, true);
     }
-    if (getFieldCode().findSwitch("\\w") != null)
+    if (getArguments().findSwitch("\\w") != null)
     {
       String str = FieldFormats.formatWithContext(null, pending.node, hasTabSwitch(), null);
       return new FieldValue(this, str, true);
     }
-    if (getFieldCode().findSwitch("\\p") != null)
+    if (getArguments().findSwitch("\\p") != null)
     {
       String str = pending.descending ? "below" : "above";
       return new FieldValue(this, str, true);
@@ -137,7 +137,7 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
 
   public boolean hasTabSwitch()
   {
-    return getFieldCode().findSwitch("\\t") != null;
+    return getArguments().findSwitch("\\t") != null;
   }
 
   @Override

@@ -47,6 +47,5 @@ public class TextChunk extends TextNode {
 
     /** The document the run edits in: its main document (a sub-document's owner). */
     public EditRange getEditRange() { return getMainDocument(); }
-    public Object getParagraph() { return null; }
     public Object removeText(int p0, int p1, boolean p2) { return null; }
 }
