@@ -23,7 +23,7 @@ public class AddressBlockField extends AlignmentHandlerBase implements FieldReso
     @Deprecated
     public Document2 getDocument()
     {
-        return this.fieldStart.parentNode.getOwnerDocument();
+        return this.nodes.start.parentNode.getOwnerDocument();
     }
 
     /**

@@ -35,6 +35,8 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public Object insertAfter(Object p0, java.lang.Object p1, boolean p2) { return null; }
     public Object prepare() { return null; }
     public void setBinding(java.lang.Object p0) { this.binding = p0; }
+    /** The control has a data binding. */
+    public boolean isBound() { return this.binding != null; }
     /** The contents cannot be edited (and are not refilled from a building block). */
     public boolean locked;
 

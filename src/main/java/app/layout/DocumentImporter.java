@@ -71,7 +71,7 @@ public final class DocumentImporter
 
 		try
 		{
-			OutputSink content = loadDocument(filename, doci.context.layout.startNode.getRootDocument().wordMarkup);
+			OutputSink content = loadDocument(filename, doci.context.nodes.start.getRootDocument().wordMarkup);
 
 			try
 			{
@@ -226,11 +226,11 @@ public final class DocumentImporter
 
 		Document2 node = new Document2(stream, null, false);
 
-		LayoutContext generator = context.layout;
+		FieldNodes generator = context.nodes;
 
 		int popB = 0;
 
-		int alignment = ((ShapeContainer) generator.endNode.getAncestorOfType(2)).getParagraphFormat().getAlignment();
+		int alignment = ((ShapeContainer) generator.end.getAncestorOfType(2)).getParagraphFormat().getAlignment();
 
 		/*Alignment of the paragraph format of the end node's container.*/
 
@@ -299,9 +299,9 @@ public final class DocumentImporter
 
 			if (map == null) intr.listMaps.put(targetPart, (map = new IntMap()), false);
 
-			ContextWriter cp = new ContextWriter(node, context.layout.startNode.requireMainDocument(), 0, map);
+			ContextWriter cp = new ContextWriter(node, context.nodes.start.requireMainDocument(), 0, map);
 
-			NodeImporter.importNodes(range, generator.endNode, cp, collector, 13);
+			NodeImporter.importNodes(range, generator.end, cp, collector, 13);
 
 			if (collector != null) collector.finish();
 		}
@@ -341,7 +341,7 @@ public final class DocumentImporter
 
 		boolean insertBefore = false, appendAfter = false;
 
-		DocumentNode nodeT = context.layout.startNode;
+		DocumentNode nodeT = context.nodes.start;
 
 		while (true)
 		{
@@ -361,7 +361,7 @@ public final class DocumentImporter
 			}
 		}
 
-		nodeT = context.layout.endNode;
+		nodeT = context.nodes.end;
 
 		while (true)
 		{
@@ -382,10 +382,10 @@ public final class DocumentImporter
 		}
 
 		boolean adjustColumns = insertBefore && appendAfter;
-		if (adjustColumns) ((ShapeContainer) context.layout.endNode.getAncestorOfType(2)).columns = (ColumnList) ((ShapeContainer) range.start
+		if (adjustColumns) ((ShapeContainer) context.nodes.end.getAncestorOfType(2)).columns = (ColumnList) ((ShapeContainer) range.start
 
 			.nextSibling.getAncestorOfType(2)).columns.deepClone();
-		else ((ShapeContainer) context.layout.endNode.getAncestorOfType(2)).getParagraphFormat().attributes.setInt(2030, alignment);
+		else ((ShapeContainer) context.nodes.end.getAncestorOfType(2)).getParagraphFormat().attributes.setInt(2030, alignment);
 
 		if (request.isLocked())
 		{
