@@ -1071,7 +1071,7 @@ public final class OdfTextImporter
             elementContext.paragraphFormat.setProperty(1060, Boolean.TRUE);
             odfDocumentReader.breakBeforeNext = false;
         }
-        odfDocumentReader.breakBeforeNext = paragraphStyle != null && paragraphStyle.markNextParagraph;
+        odfDocumentReader.breakBeforeNext = paragraphStyle != null && paragraphStyle.pageBreakAfter;
         if (paragraphStyle != null) {
             final Section section = elementContext.getParentSection();
             final boolean prependBreak;
