@@ -423,7 +423,7 @@ public final class GraphicFrameParser {
                                                                     break;
                                                                 }
                                                                 default: {
-                                                                    ElementCursor cursor = colorsReader.reader;
+                                                                    XmlReader cursor = colorsReader.reader;
                                                                     BaseReader.reportUnexpected(cursor);
                                                                     cursor.skip();
                                                                 }
@@ -437,7 +437,7 @@ public final class GraphicFrameParser {
                                                         break;
                                                     }
                                                     default: {
-                                                        ElementCursor cursor = colorsReader.reader;
+                                                        XmlReader cursor = colorsReader.reader;
                                                         BaseReader.reportUnexpected(cursor);
                                                         cursor.skip();
                                                     }
@@ -658,7 +658,7 @@ public final class GraphicFrameParser {
                                                                                 break;
                                                                             }
                                                                             default: {
-                                                                                ElementCursor cursor = styleReader.reader;
+                                                                                XmlReader cursor = styleReader.reader;
                                                                                 BaseReader.reportUnexpected(cursor);
                                                                                 cursor.skip();
                                                                             }
@@ -672,7 +672,7 @@ public final class GraphicFrameParser {
                                                                     break;
                                                                 }
                                                                 default: {
-                                                                    ElementCursor cursor = styleReader.reader;
+                                                                    XmlReader cursor = styleReader.reader;
                                                                     BaseReader.reportUnexpected(cursor);
                                                                     cursor.skip();
                                                                 }
@@ -690,7 +690,7 @@ public final class GraphicFrameParser {
                                                         break;
                                                     }
                                                     default: {
-                                                        ElementCursor cursor = styleReader.reader;
+                                                        XmlReader cursor = styleReader.reader;
                                                         BaseReader.reportUnexpected(cursor);
                                                         cursor.skip();
                                                     }
