@@ -382,7 +382,7 @@ public final class OdfFieldExporter {
     // Walks the nextSibling chain from the field and returns the first form field node (type 25), or null when
     // a node of type 24 or the end of the chain comes first.
     public static FormField findOwningField(FieldRun field) {
-        Node current = field;
+        DocumentNode current = field;
         while ((current = current.nextSibling) != null) {
             if (current.getNodeType() == 25) {
                 return (FormField) current;
