@@ -5,7 +5,7 @@ public class SubjectField extends AlignmentHandlerBase
     @Override
     public final RenderNode createRenderNode()
     {
-	return new SdtPropertyField(this, buildSubject(fieldNode.parentNode.getDocument(), getArguments()), true);
+	return new SdtPropertyField(this, buildSubject(nodes.start.parentNode.getOwnerDocument(), getArguments()), true);
     }
 	
     public static String buildSubject(Document2 doc, ViewportSpec viewport)
