@@ -48,6 +48,8 @@ public class EditRange extends Document3 implements PropertyStore
     public ArrayList<KeymapEntry> commentEntries;
 
     public int layoutDepthLimit;
+    /** The number of the next "_Toc{n}" bookmark a table of contents makes (shared by the document's TOC fields). */
+    public int nextTocBookmarkId;
     public ExtensionList extensionList;
     public String fileName;
     public String baseUri;

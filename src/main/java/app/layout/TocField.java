@@ -196,7 +196,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
      * built.
      */
     public final void restoreSection(NodeCursor documentWriter) {
-        DocumentNode next = nodes.separator.next;
+        DocumentNode next = nodes.separator.nextSibling;
         if (next == null) {
             return;
         }
@@ -284,7 +284,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
             return result;
         }
         handle.owner.resume();
-        if (tocInserted && nodes.separator.getParagraph().next != null) {
+        if (tocInserted && nodes.separator.getParagraph().nextSibling != null) {
             ElementContext paragraph = (ElementContext) nodes.separator.getParagraph().getNextSibling();
             // The last paragraph goes through NodeRemover rather than a plain remove.
             if (paragraph.isLast()) {
