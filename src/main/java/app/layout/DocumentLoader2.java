@@ -26,7 +26,7 @@ public final class DocumentLoader2 implements LoadState {
 
     @Override
     public final void read() throws ReadException, FormatException {
-        if (this.request.loadFormat == 2) {
+        if (this.request.format == 2) {
             if (this.tryParseFlatOpc(this.stream, this.output)) {
                 return;
             }

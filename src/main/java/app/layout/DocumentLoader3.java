@@ -432,7 +432,7 @@ public class DocumentLoader3 extends DocumentContext {
             document3.glossary = new GlossaryDocument();
             // The owner link is set before reading, so the glossary loader sees its parent
             // document. It shares the parent's value context but uses the default handlers.
-            document3.glossary.owner = document3;
+            document3.glossary.mainDocument = document3;
             SubDocumentLoader loader = new SubDocumentLoader(this.documentReader, glossaryPart, document3.glossary, this.settings, document3.valueContext,
                     DefaultHandlers.relationshipTable, DefaultHandlers.sectionHandler, DefaultHandlers.partBuffer, DefaultHandlers.formatVersion);
             loader.read();
