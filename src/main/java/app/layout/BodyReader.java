@@ -110,7 +110,7 @@ public final class BodyReader {
                 readContext.pushState(6);
                 if (!readContext.state.isSkipping()) {
                     TableReader.finishRow(docNode2, readContext.sink);
-                    ShapeListener docListener = readContext.getDocument().docListener;
+                    ShapeListener docListener = readContext.getDocument().styles;
                     // Only under style-sheet kind 11 with listener flag 105 unset, values 4020 and
                     // 4320 default to 10. Values already present are kept.
                     if (docNode2.getDocument().getStyleSheet().state.getKind() == 11) {

@@ -301,7 +301,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
      * Sources whose insertBookmark returns null are skipped.
      */
     public final boolean insertEntries(NodeCursor documentWriter, ArrayList<ChartDataSource> arrayList) {
-        EditContext editContext = nodes.start.getContext();
+        Document3 editContext = nodes.start.getEditContext();
         Objects.requireNonNull(editContext);
         // Existing names of kinds 9 and 10 are sorted with the collator so that new "_Toc" ids can
         // be checked by binary search.
@@ -358,9 +358,9 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                 int plainStyleId = getEntryStyleId(source.getLevel(), false);
                 EntryVisitor entryVisitor;
                 if ((getSwitches().find("\\h") != null ? 1 : 0) != 0) {
-                    entryVisitor = new HyperlinkEntryVisitor(plainStyleId, nodes.start.getContext().styles);
+                    entryVisitor = new HyperlinkEntryVisitor(plainStyleId, nodes.start.getEditContext().styles);
                 } else {
-                    entryVisitor = new PlainEntryVisitor(plainStyleId, nodes.start.getContext().styles);
+                    entryVisitor = new PlainEntryVisitor(plainStyleId, nodes.start.getEditContext().styles);
                 }
                 BitmapUtils.addTo(visitors.items, entryVisitor);
                 ReaderContext labelReader = source.getLabelReader();
@@ -622,7 +622,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                         i = nextIndex;
                         level = parsedLevel;
                         nextLevel = 9;
-                    } else if (nodes.start.getContext().styles.getByName(styleName) == null && (alternateName == null || nodes.start.getContext().styles.findByName(alternateName, true) == null)) {
+                    } else if (nodes.start.getEditContext().styles.getByName(styleName) == null && (alternateName == null || nodes.start.getEditContext().styles.findByName(alternateName, true) == null)) {
                         nextLevel = level;
                         level = parsedLevel;
                     } else {
