@@ -1120,7 +1120,7 @@ public final class OdfTextImporter
                         for (int i = 0; i < levelTabStops.entries.count; i++) {
                             if (paragraphTabStops.getByPosition(levelTabStops.get(i).position) == null) {
                                 final TabStop tabStop = levelTabStops.get(i).copy();
-                                tabStop.kind = 7;
+                                tabStop.alignment = 7;
                                 paragraphTabStops.beforeChange();
                                 paragraphTabStops.entries.put(tabStop.position, tabStop);
                             }
