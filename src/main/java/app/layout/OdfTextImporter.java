@@ -1071,7 +1071,7 @@ public final class OdfTextImporter
             elementContext.paragraphFormat.setProperty(1060, Boolean.TRUE);
             odfDocumentReader.breakBeforeNext = false;
         }
-        odfDocumentReader.breakBeforeNext = paragraphStyle != null && paragraphStyle.markNextParagraph;
+        odfDocumentReader.breakBeforeNext = paragraphStyle != null && paragraphStyle.pageBreakAfter;
         if (paragraphStyle != null) {
             final Section section = elementContext.getParentSection();
             final boolean prependBreak;
@@ -1120,7 +1120,7 @@ public final class OdfTextImporter
                         for (int i = 0; i < levelTabStops.entries.count; i++) {
                             if (paragraphTabStops.getByPosition(levelTabStops.get(i).position) == null) {
                                 final TabStop tabStop = levelTabStops.get(i).copy();
-                                tabStop.kind = 7;
+                                tabStop.alignment = 7;
                                 paragraphTabStops.beforeChange();
                                 paragraphTabStops.entries.put(tabStop.position, tabStop);
                             }
