@@ -66,7 +66,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getFrameFormat() { return null; }
     public app.layout.LevelProperties getLevel(boolean p0) { return null; }
     public Object getList() { return null; }
-    public Object getListFormat() { return null; }
+    public ListItemMarker getListFormat() { return null; }
     public Object getListInfo() { return null; }
     public ListLabel getListLabel() { return null; }
     public app.layout.LevelProperties getListLevel(boolean p0) { return null; }
@@ -85,7 +85,8 @@ public class ElementContext extends ParentNode<DocumentNode> {
         CellNode cell = getParentCell();
         return cell != null ? cell.getParentRow() : null;
     }
-    public Object getParentSection() { return null; }
+    /** The section the paragraph is in (as getShapeItem). */
+    public ShapeContainer getParentSection() { return getShapeItem(); }
     public Object getParentShape() { return null; }
     public Object getProperty(int p0, int p1) { return null; }
     public Object getRevisions() { return null; }
@@ -106,9 +107,6 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public boolean hasFrame() { return false; }
     public boolean hasPageBreak() { return false; }
     public Object insertAfter(Object p0, java.lang.Object p1, boolean p2) { return null; }
-    public Object insertChildAt(Object p0, Object p1, boolean p2) { return null; }
-    public Object insertChildAt(app.layout.BookmarkStart p0, java.lang.Object p1, boolean p2) { return null; }
-    public Object insertChildAt(app.layout.FormatState p0, java.lang.Object p1, boolean p2) { return null; }
     public Object insertChildRangeBefore(java.lang.Object p0, app.layout.ElementContext p1, Object p2) { return null; }
     public boolean isAtStartOfBlock() { return false; }
     public boolean isBidi() { return false; }
@@ -149,7 +147,8 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getPageSettings() { return null; }
     public Object getPreviousNonBlank() { return null; }
     public Object getResolvedProperty(int p0, int p1) { return null; }
-    public Object getRuns() { return null; }
+    /** The paragraph's runs: its child nodes of type 21. */
+    public ChildList<TextChunk> getRuns() { return new ChildList<>(this, 21, false); }
     public Object getSection() { return null; }
     public Object getSize() { return null; }
     public Object getTailNode() { return null; }

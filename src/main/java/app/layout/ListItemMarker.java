@@ -34,6 +34,21 @@ public class ListItemMarker {
         this.document = document;
     }
 
+    /** The list id (attribute 1120), as getListNumId. */
+    public int getListId() {
+        return getListNumId();
+    }
+
+    /** The list level (attribute 1110), as getListType. */
+    public int getLevel() {
+        return getListType();
+    }
+
+    /** The list the node is in, as findList. */
+    public ShapeState getList() {
+        return findList();
+    }
+
     public ShapeState findList() {
         final int listNumId = getListNumId();
 

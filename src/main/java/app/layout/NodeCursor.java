@@ -226,7 +226,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 	/** 
 	 Returns current list info.
 	*/
-	public ListFormat getListInfo()
+	public ListItemMarker getListInfo()
 	{
 		return this.getCurrentBlock().getListFormat();
 	}
