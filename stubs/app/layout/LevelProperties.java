@@ -28,6 +28,8 @@ public class LevelProperties {
     public int getFollow() { return 0; }
     public app.layout.ByteBuffer2 getFontProps() { return null; }
     public app.layout.Layout getFormat() { return null; }
+    /** The level's paragraph attributes, as getFormat. */
+    public app.layout.Layout getParagraphAttributes() { return getFormat(); }
     public int getIndent() { return 0; }
     public int kind;
     public int getKind() { return kind; }

@@ -223,7 +223,7 @@ public final class FormattingDescriber {
                             // 1".
                             int intValue5 = (Integer) attributess.resolve(1110);
                             if (intValue4 != 0) {
-                                ListLevel level = sourceDocument.numberings.get(intValue4).getDefinition().getLevel(intValue5);
+                                LevelProperties level = sourceDocument.lists.getListForId(intValue4).getDefinition().getBorders().levelAt(intValue5);
                                 int intValue6 = (Integer) level.getParagraphAttributes().resolve(1160);
                                 // Aligned-at follows the same rule as the left indent: the level's
                                 // first-line value plus its left indent.
