@@ -142,10 +142,11 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getFormatOwner() { return null; }
     public java.lang.String getLabel() { return null; }
     public FormatState getLastRun() { return null; }
-    public Object getListMarker() { return null; }
+    public ListItemMarker getListMarker() { return null; }
     public Object getNumbering(boolean p0) { return null; }
     public Object getPageSettings() { return null; }
-    public Object getPreviousNonBlank() { return null; }
+    /** The previous sibling that is not blank, as getPrevNonBlank. */
+    public DocumentNode getPreviousNonBlank() { return getPrevNonBlank(); }
     public Object getResolvedProperty(int p0, int p1) { return null; }
     /** The paragraph's runs: its child nodes of type 21. */
     public ChildList<TextChunk> getRuns() { return new ChildList<>(this, 21, false); }
