@@ -33,6 +33,7 @@ public class Layout extends AttributeBase {
     public java.lang.Object getAttribute(int p0, int p1) { return null; }
     public Object getDirectProp(int p0) { return null; }
     public int getHangingIndent() { return 0; }
+    public int getStartIndent() { return 0; }
     public Object getInt(int p0) { return null; }
     public int getLeftMargin() { return 0; }
     public int getListId() { return 0; }

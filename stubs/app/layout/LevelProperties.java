@@ -34,7 +34,8 @@ public class LevelProperties {
     public int kind;
     public int getKind() { return kind; }
     public int getLevel() { return 0; }
-    public Object getLevelFormat() { return null; }
+    /** The level's paragraph format (its indents), as getFormat. */
+    public app.layout.Layout getLevelFormat() { return getFormat(); }
     public int getLevelIndex() { return 0; }
     public java.lang.String getLevelText() { return null; }
     public int getNumberFormat() { return 0; }
