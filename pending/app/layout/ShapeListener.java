@@ -22,6 +22,9 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     public app.layout.RtfElement findStyle(int p0, int p1) { return null; }
     public app.layout.RtfElement findStyle(int p0, boolean p1) { return null; }
     public app.layout.RtfElement findStyle(java.lang.String p0, boolean p1) { return null; }
+    /** The style of the name, as findStyle(name, flag). */
+    public app.layout.RtfElement findByName(java.lang.String name, boolean p1) { return findStyle(name, p1); }
+    public app.layout.RtfElement getByName(java.lang.String name) { return null; }
     public app.layout.RtfElement createDefault(int p0, boolean p1) { return null; }
     public app.layout.RtfElement createStyle(int p0, java.lang.String p1) { return null; }
     public Object getBuiltIns() { return null; }
