@@ -23,7 +23,8 @@ public class LevelProperties {
     public static boolean isPlaceholder(char p0) { return false; }
     public app.layout.LevelProperties copyFor(app.layout.Document3 p0) { return null; }
     public int getAlignment() { return this.alignment; }
-    public Object getAttributes() { return null; }
+    /** The level's paragraph attributes, as getFormat. */
+    public app.layout.Layout getAttributes() { return getFormat(); }
     public app.layout.TextFormat getCharProps() { return null; }
     public int getFollow() { return 0; }
     public app.layout.ByteBuffer2 getFontProps() { return null; }

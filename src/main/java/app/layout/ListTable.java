@@ -544,9 +544,9 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 			}
 			level.getAttributes().copyTo(dst, null);
 			// Override attributes are copied after the level's, so they win.
-			LevelOverride override = getListForId(src.getListId()).getOverride(src.getListLevelNumber());
+			LayoutConfig override = getListForId(src.getListId()).findPrimaryEntry(src.getListLevelNumber());
 			if (override != null) {
-				override.level.getAttributes().copyTo(dst, null);
+				override.settings.getAttributes().copyTo(dst, null);
 			}
 			return;
 		}
