@@ -35,7 +35,9 @@ public class Layout extends AttributeBase {
     public int getHangingIndent() { return 0; }
     public int getStartIndent() { return 0; }
     public Object getInt(int p0) { return null; }
-    public int getLeftMargin() { return 0; }
+    private int leftMargin;
+    public int getLeftMargin() { return this.leftMargin; }
+    public void setLeftMargin(int p0) { this.leftMargin = p0; }
     public int getListId() { return 0; }
     public int getListLevelNumber() { return 0; }
     public Object getNumbering() { return null; }
@@ -58,6 +60,8 @@ public class Layout extends AttributeBase {
     public Object resetIndent() { return null; }
     public Object resetProperty(int p0) { return null; }
     public Object setFirstLineIndent(int p0) { return null; }
+    /** The first-line indent, as setFirstLineIndent. */
+    public Object setFirstLine(int p0) { return setFirstLineIndent(p0); }
     public Object setInt(int p0, Object p1) { return null; }
     public Object setLeftIndent(int p0) { return null; }
     public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }

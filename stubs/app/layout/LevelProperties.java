@@ -41,7 +41,8 @@ public class LevelProperties {
     public java.lang.String getLevelText() { return null; }
     public int getNumberFormat() { return 0; }
     public int getNumberStyle() { return 0; }
-    public Object getParaProps() { return null; }
+    /** The level's paragraph properties, as getFormat. */
+    public app.layout.Layout getParaProps() { return getFormat(); }
     public boolean getPicture() { return false; }
     public <T> T getPictureBullet() { return null; }
     public int getPictureBulletId() { return pictureBulletId; }
