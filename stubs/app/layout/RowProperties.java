@@ -37,6 +37,10 @@ public class RowProperties extends AttributeMap implements Cloneable {
     /** The grid columns before the row's first cell, kept under 5104. */
     public int getGridBefore() { return intAttr(5104); }
     public int getGridBeforeWidth() { return intAttr(4250); }
+    /** The unit type of the width before the row (attribute 4251, as TableGridBuilder reads it raw). */
+    public int getLeadingType() { Object v = getAttribute(4251); return v == null ? 0 : (Integer) v; }
+    /** The number of the row's cells (its cell list, key 5100). */
+    public int getCellCount() { app.layout.GdCollection cells = getCells(); return cells == null ? 0 : cells.getCount(); }
     private int intAttr(int key) { Object v = attrs.get(key); return v == null ? 0 : (Integer) v; }
     private int alignment;
     private int height;
