@@ -40,6 +40,11 @@ public final class BodyNode extends StoryNode {
         return (ParentNode) findChild(8, 0, false);
     }
 
+    /** The body's last block (its last child, as ShapeContainer.lastBlock gives it); null when it is empty. */
+    public ParentNode getLastBlock() {
+        return (ParentNode) lastChild;
+    }
+
     /** The body's last node in document order: its last child, then that child's last child, while there is one. */
     public DocumentNode getLastDescendant() {
         DocumentNode node = this;
