@@ -28,6 +28,9 @@ public class AttributeMap implements Cloneable {
     public app.layout.AttributeMap defaultInstance() { return null; }
     public Object ensureLoaded() { return null; }
     public java.lang.Object get(int p0) { return attrs.get(p0); }
+    /** The value under the key, null when absent (as get). */
+    public Object find(int p0) { return attrs.get(p0); }
+    public Object getEntry(Integer p0) { return attrs.get(p0); }
     public int getAlignment() { return 0; }
     public boolean getChecked() { return false; }
     public int getCount() { return attrs.size(); }

@@ -41,6 +41,7 @@ public class ParagraphState implements Cloneable {
     /** Puts the other's attributes into these (the callers pass -1, no filter). */
     public void merge(app.layout.ParagraphState other, int p1) { attrs.putAll(other.attrs); }
     public void setValue(int p0, int p1) { attrs.put(p0, p1); }
+    public void set(int p0, int p1) { setValue(p0, p1); }
     public Object getShading() { return null; }
     public int getStyleId() { return 0; }
     public int getTop() { return 0; }
