@@ -43,6 +43,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public double getLeftPadding() { return 0; }
     public double getRightPadding() { return 0; }
     public Object getProperty(int p0) { return attrs.get(p0); }
+    /** The value in force for the key: the cell's own, else the default. */
+    public Object getEffective(int p0) { Object v = attrs.get(p0); return v != null ? v : getDefaultValue(p0); }
     public int getTextFlow() { return 0; }
     public int getWidth() { return 0; }
     /** The grid span, kept under 3030 (TableBorderResolver stores a cell's span there). */
