@@ -91,6 +91,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getProperty(int p0, int p1) { return null; }
     /** The paragraph attribute of the key, as getAttribute. */
     public Object getProperty(int key) { return getAttribute(key); }
+    public Object getValue(int key) { return getAttribute(key); }
     public Object getRevisions() { return null; }
     public app.layout.Run getRun(int p0) { return null; }
     public Object getShape() { return null; }
