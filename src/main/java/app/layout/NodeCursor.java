@@ -1000,7 +1000,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			AttributeMap sectionAttrs = this.getSectionNode().attributes.copy();
 
 			ShapeContainer sepxNode = new ShapeContainer(this.stru, sectionAttrs);
-			sepxNode.getSectionProps().attributes.setInt(2030, type);
+			sepxNode.attributes.setInt(2030, type);
 			BodyNode firstSectionMark = new BodyNode(this.stru);
 			sepxNode.insertChildAt(firstSectionMark, sepxNode.lastChild, true);
 			this.stru.insertChildAt(sepxNode, this.getSectionNode(), true);
