@@ -44,6 +44,11 @@ public class ParagraphStyle2 implements ParagraphProperties, PropertySource {
         properties.put(1020, value);
     }
 
+    /** Whether the paragraph runs right to left (attribute 1560, as ParagraphWriter and StyleImporter read it). */
+    public boolean isRightToLeft() {
+        return (boolean) properties.get(1560);
+    }
+
     /**
      * Gets a value indicating whether line numbers are suppressed
      * for this paragraph.
