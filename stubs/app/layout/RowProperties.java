@@ -93,6 +93,8 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public static int toTwips(int p0) { return 0; }
     /** The row's table style id, kept under 4005 (ElementNode.validateRunReference). */
     public int getId() { return intAttr(4005); }
+    /** The table style id, as getId. */
+    public int getStyleId() { return getId(); }
     /** The row's own value under the key, else the default. */
     public Object getEffective(int p0) { Object v = attrs.get(p0); return v != null ? v : defaultValue(p0); }
     public static Object defaultValue(int p0) { return null; }
