@@ -23,21 +23,26 @@ public class LevelProperties {
     public static boolean isPlaceholder(char p0) { return false; }
     public app.layout.LevelProperties copyFor(app.layout.Document3 p0) { return null; }
     public int getAlignment() { return this.alignment; }
-    public Object getAttributes() { return null; }
+    /** The level's paragraph attributes, as getFormat. */
+    public app.layout.Layout getAttributes() { return getFormat(); }
     public app.layout.TextFormat getCharProps() { return null; }
     public int getFollow() { return 0; }
     public app.layout.ByteBuffer2 getFontProps() { return null; }
     public app.layout.Layout getFormat() { return null; }
+    /** The level's paragraph attributes, as getFormat. */
+    public app.layout.Layout getParagraphAttributes() { return getFormat(); }
     public int getIndent() { return 0; }
     public int kind;
     public int getKind() { return kind; }
     public int getLevel() { return 0; }
-    public Object getLevelFormat() { return null; }
+    /** The level's paragraph format (its indents), as getFormat. */
+    public app.layout.Layout getLevelFormat() { return getFormat(); }
     public int getLevelIndex() { return 0; }
     public java.lang.String getLevelText() { return null; }
     public int getNumberFormat() { return 0; }
     public int getNumberStyle() { return 0; }
-    public Object getParaProps() { return null; }
+    /** The level's paragraph properties, as getFormat. */
+    public app.layout.Layout getParaProps() { return getFormat(); }
     public boolean getPicture() { return false; }
     public <T> T getPictureBullet() { return null; }
     public int getPictureBulletId() { return pictureBulletId; }

@@ -37,6 +37,10 @@ public class RowProperties extends AttributeMap implements Cloneable {
     /** The grid columns before the row's first cell, kept under 5104. */
     public int getGridBefore() { return intAttr(5104); }
     public int getGridBeforeWidth() { return intAttr(4250); }
+    /** The unit type of the width before the row (attribute 4251, as TableGridBuilder reads it raw). */
+    public int getLeadingType() { Object v = getAttribute(4251); return v == null ? 0 : (Integer) v; }
+    /** The number of the row's cells (its cell list, key 5100). */
+    public int getCellCount() { app.layout.GdCollection cells = getCells(); return cells == null ? 0 : cells.getCount(); }
     private int intAttr(int key) { Object v = attrs.get(key); return v == null ? 0 : (Integer) v; }
     private int alignment;
     private int height;
@@ -89,6 +93,8 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public static int toTwips(int p0) { return 0; }
     /** The row's table style id, kept under 4005 (ElementNode.validateRunReference). */
     public int getId() { return intAttr(4005); }
+    /** The table style id, as getId. */
+    public int getStyleId() { return getId(); }
     /** The row's own value under the key, else the default. */
     public Object getEffective(int p0) { Object v = attrs.get(p0); return v != null ? v : defaultValue(p0); }
     public static Object defaultValue(int p0) { return null; }
