@@ -58,9 +58,6 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public void setGridSpan(int span) { attrs.put(3030, span); }
     public int getHorizontalMerge() { return 0; }
     /** The vertical merge (0 none, 1 start, 2 continuation), kept under 3040 (TableBorderResolver stores a cell's there). */
-    private int verticalAlignment;
-    public int getVerticalAlignment() { return this.verticalAlignment; }
-    public void setVerticalAlignment(int p0) { this.verticalAlignment = p0; }
     public int getVerticalMerge() { Object v = attrs.get(3040); return v == null ? 0 : (Integer) v; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }

@@ -42,6 +42,8 @@ public class Layout extends AttributeBase {
     private int listId;
     public int getListId() { return this.listId; }
     public void setListId(int p0) { this.listId = p0; }
+    /** Sets the attribute under the key (ParagraphState.set, joined here). */
+    public void set(int p0, int p1) { attrs.put(p0, p1); }
     public int getListLevelNumber() { return 0; }
     public Object getNumbering() { return null; }
     public Object getProp(int p0) { return null; }
