@@ -273,7 +273,7 @@ public abstract class ContentParser {
 
                             fallbackElement = null;
                         }
-                        choiceElement.fallback = fallbackElement;
+                        choiceElement.target = fallbackElement;
                         final DocumentNode fallbackShape = fallbackElement != null ? fallbackElement.firstChild : null;
                         if (fallbackShape instanceof Shape) {
                             ((Shape) fallbackShape).fromFallback = true;

@@ -833,7 +833,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public final ParentNode getOwnerElement() {
 		ElementLink link = this.extraProperties.getLink();
 		if (link != null && link.target != null) {
-			ParentNode owner = link.target;
+			ParentNode owner = (ParentNode) link.target;
 			return owner;
 		} else {
 			return null;
