@@ -1157,7 +1157,7 @@ public final class LabelUtil {
         if (!source.isNative() && source.getShape().isBackground() || (Boolean) source.getShape().getEffectiveProperty(508)) {
             if (source.isChart()) {
                 Class<ChartContext> contextClass = ChartContext.class;
-                ShapeWrapper parent = shape.parentFrame;
+                Frame parent = shape.parentFrame;
                 BaseShapeProperties chartContext = (ChartContext) (!contextClass.isInstance(parent) ? null : parent);
                 if (chartContext != null) {
                     TransformedShape original = chartContext.getShapeProperties();
@@ -1167,7 +1167,7 @@ public final class LabelUtil {
                 }
             }
         } else {
-            ShapeWrapper parent = shape.parentFrame;
+            Frame parent = shape.parentFrame;
             ExtensionEntry entry = new ExtensionEntry("{91240B29-F687-4F45-9708-019B960494DF}", null);
             entry.value = shapeProperties;
             registerRelation((ExtensionTarget) parent, entry);
