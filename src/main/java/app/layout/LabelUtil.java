@@ -8814,7 +8814,7 @@ public final class LabelUtil {
         Document3 owner = shape.getDocument();
         Document2 document = owner instanceof Document2 ? (Document2) owner : null;
         if (sideways && shape.getLayoutMode() == 0 && shape.getTabStop() != 0 && document != null
-                && !document.settings.compatibility.isLegacyMode()) {
+                && !document.settings.compatibility.usesLegacyCompatOption()) {
             // Shifts the union up by half the width-height difference: text 100 wide and 40 high
             // moves it up 30. This applies only with wrap type 0, a non-zero wrap side and a
             // Document not in legacy mode.
