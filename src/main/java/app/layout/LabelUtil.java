@@ -1157,7 +1157,7 @@ public final class LabelUtil {
         if (!source.isNative() && source.getShape().isBackground() || (Boolean) source.getShape().getEffectiveProperty(508)) {
             if (source.isChart()) {
                 Class<ChartContext> contextClass = ChartContext.class;
-                ShapeWrapper parent = shape.parentFrame;
+                Frame parent = shape.parentFrame;
                 BaseShapeProperties chartContext = (ChartContext) (!contextClass.isInstance(parent) ? null : parent);
                 if (chartContext != null) {
                     TransformedShape original = chartContext.getShapeProperties();
@@ -1167,7 +1167,7 @@ public final class LabelUtil {
                 }
             }
         } else {
-            ShapeWrapper parent = shape.parentFrame;
+            Frame parent = shape.parentFrame;
             ExtensionEntry entry = new ExtensionEntry("{91240B29-F687-4F45-9708-019B960494DF}", null);
             entry.value = shapeProperties;
             registerRelation((ExtensionTarget) parent, entry);
@@ -8814,7 +8814,7 @@ public final class LabelUtil {
         Document3 owner = shape.getDocument();
         Document2 document = owner instanceof Document2 ? (Document2) owner : null;
         if (sideways && shape.getLayoutMode() == 0 && shape.getTabStop() != 0 && document != null
-                && !document.settings.compatibility.isLegacyMode()) {
+                && !document.settings.compatibility.usesLegacyCompatOption()) {
             // Shifts the union up by half the width-height difference: text 100 wide and 40 high
             // moves it up 30. This applies only with wrap type 0, a non-zero wrap side and a
             // Document not in legacy mode.
