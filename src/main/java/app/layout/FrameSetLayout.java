@@ -18,7 +18,7 @@ public final class FrameSetLayout
    * which gives orientation 0. Size entries are paired in order with frame and frameset children,
    * and nested framesets recurse into their own entry.
    */
-  public final void layoutFrames(Item element, FrameProps props) {
+  public final void layoutFrames(Item element, FrameSetEntry props) {
 	    int childIndex = 0;
 	    String[] sizes = new String[0];
 
@@ -66,7 +66,7 @@ public final class FrameSetLayout
 	    	break;
 	      }
 
-	      FrameProps childProps = new FrameProps();
+	      FrameSetEntry childProps = new FrameSetEntry();
 	      // The entry is added to the owner's settings before its size and attributes are filled
 	      // in, so every matched child gets one.
 	      BitmapUtils.addToList(props.owner.settings, childProps);

@@ -26,7 +26,7 @@ public final class ShapeConverter
     public ShapeStack shapeStack;
     public PropertyApplier propertyApplier;
     public ShapeLinker shapeLinker;
-    public SaveOptions saveOptions;
+    public ShapeSaveContext saveOptions;
     public int flags;
     public SeriesMarker oleSink;
     public NodeVisitor oleListener;
@@ -37,7 +37,7 @@ public final class ShapeConverter
      * Only the linker and property applier are built here; shapeIndex and shapeStack are never
      * assigned in this class, so they must be set before processShape runs.
      */
-    public ShapeConverter(PlotState plot, int flags, SaveOptions options, SeriesMarker oleSink, NodeVisitor oleListener)
+    public ShapeConverter(PlotState plot, int flags, ShapeSaveContext options, SeriesMarker oleSink, NodeVisitor oleListener)
     {
         this.context = plot;
         this.flags = flags;
