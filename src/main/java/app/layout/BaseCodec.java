@@ -620,7 +620,7 @@ public final class BaseCodec extends BaseReader {
                     break;
                 }
                 case 6: {
-                    FlagSet protection = new FlagSet();
+                    ChartProtection protection = new ChartProtection();
                     while (reader.isChildAt("protection", 0)) {
                         switch (PropertyReader.tagNames.getIndex(reader.nextName())) {
                             case 37 -> protection.chartObject = reader.getBoolAttr("val", true);

@@ -13,7 +13,7 @@ public final class ChartSpace extends Frame {
     public ChartContext2 chart;
     public boolean date1904;
     public String language;
-    public FlagSet protection;
+    public ChartProtection protection;
     public boolean roundedCorners;
     public int style;
     public int alternateStyle;
