@@ -5,13 +5,13 @@ import app.codec.StringUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class AxisSelector extends ChartElement {
+public final class AxisSelector extends ChartRendererElement {
     public String key;
     public String name;
     public String label;
     public ChartCache cache;
     // 系列列表，以及按轴类型 0、1、2 分别存放的条目
-    public ArrayList<ChartSeries> seriesList = new ArrayList<>();
+    public ArrayList<AxisSeriesEntry> seriesList = new ArrayList<>();
     public ArrayList<OutlineParagraph> xAxis = new ArrayList<>();
     public ArrayList<OutlineParagraph> yAxis = new ArrayList<>();
     public ArrayList<OutlineParagraph> zAxis = new ArrayList<>();
@@ -22,7 +22,7 @@ public final class AxisSelector extends ChartElement {
      * same index in this axis; if the title is absent there, the result is null. An empty title
      * always selects index 0.
      */
-    public final OutlineParagraph findItem(ChartSeries series, int axisType, boolean total) {
+    public final OutlineParagraph findItem(AxisSeriesEntry series, int axisType, boolean total) {
         int foundIndex = -1;
         OutlineParagraph found = null;
         if (axisType != 1) {// 按标题在轴类型 1 中的位置，取本轴同一位置的条目
