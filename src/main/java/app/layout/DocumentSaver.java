@@ -173,7 +173,7 @@ public final class DocumentSaver implements FormatSaver {
                 String id = (String) holder2.value;
                 xmlWriter.writerStack.push(xmlWriter.currentWriter);
                 xmlWriter.currentWriter = xw;
-                ShapeBase shape = eaVar.extension;
+                WebExtension shape = eaVar.extension;
                 xw.declaration.setStandalone("\"yes\"");
                 xw.startElement("we:webextension");
                 xw.writeAttribute("xmlns:we", "http://schemas.microsoft.com/office/webextensions/webextension/2010/11");
