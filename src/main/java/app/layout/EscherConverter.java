@@ -429,9 +429,9 @@ public final class EscherConverter {
 												ImageData2 imageData = handler.getImageData(value);
 												// A missing image writes empty bytes into the
 												// picture data. The cast requires the target to be a
-												// Frame2.
+												// ContainerShape (the drawing shape).
 												byte[] bytes = imageData != null ? imageData.toBytes() : BitmapCodec.emptyBytes();
-												((Frame2) handler.target).getPictureData().setData(bytes);
+												((ContainerShape) handler.target).getPictureData().setData(bytes);
 												break;
 											}
 											case 261: {

@@ -84,7 +84,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
             boolean backgroundChild = firstChild != null && firstChild.getShapeType() != -1;
             if (backgroundChild) {
                // The first child frame supplies the canvas style and fill
-               FrameShapeWriter frameWriter = new FrameShapeWriter((Frame2)firstChild, false, false, writer.theme);
+               FrameShapeWriter frameWriter = new FrameShapeWriter((ContainerShape)firstChild, false, false, writer.theme);
                LabelUtil.applyStyle(LabelUtil.createStyle(frameWriter, result), result, writer);
                GroupFrameProperties frame = (GroupFrameProperties)result.parentFrame;
                frame.fill = LabelUtil.createFill(frameWriter, result);
@@ -209,7 +209,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
 
          return result;
       } else {
-         return FrameShapeWriter.convert((Frame2)source, topLevel, nested, theme);
+         return FrameShapeWriter.convert((ContainerShape)source, topLevel, nested, theme);
       }
    }
 

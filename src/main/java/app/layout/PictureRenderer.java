@@ -35,7 +35,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   }
 
   @Override
-  public final void postProcess(app.codec.DocumentStream2 node, RenderOptions renderOptions)
+  public final void processOther(app.codec.DocumentStream2 node, TransformUpdater renderOptions)
   {
     // Acts only on a group whose single child is a group, the layout produced by wrapInGroup and
     // renderSvg; anything else is left unchanged.
@@ -45,12 +45,12 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     if (group.size() != 1 || !(group.get(0) instanceof app.codec.DocumentSource))
       return;
     if (group.clip != null)
-      applyFrame(group.clip, renderOptions);
+      adjustNode(group.clip, renderOptions);
     app.codec.DocumentSource inner = (app.codec.DocumentSource) group.get(0);
     // The inner transform can be null here, so one is created for the multiply to act on.
     if (inner.transform == null)
       inner.transform = new app.codec.Matrix2();
-    inner.transform.multiply(getTransform(renderOptions, true), 1);
+    inner.transform.multiply(computeRect(renderOptions, true), 1);
   }
 
   @Override
