@@ -121,7 +121,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
                // Canvas children use relative bounds, so the group's local origin is subtracted
                // and scaled onto the canvas size.
                writer.applyBounds(converted, child, canvas, false);
-               result.insertChild(converted, result.childNodes, true);
+               result.insertChildAt(converted, result.lastChild, true);
             }
 
             // Bounds are recomputed only after every child is inserted, so the result covers all
@@ -188,7 +188,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
                // Only the first child of a plain, non-root group is converted as nested.
                boolean childNested = plainGroup && child.isFirstChild() && !writer.shape.isRootLevel();
                Shape converted = convert(child, false, childNested, writer.theme);
-               FrameProperties frame = converted.parentFrame;
+               Frame frame = converted.parentFrame;
                BaseShapeProperties shapeProperties = frame instanceof BaseShapeProperties ? (BaseShapeProperties)frame : null;
                if (shapeProperties != null && shapeProperties.getLineFormat().getLineFill().getFillType() == 3) {
                   shapeProperties.lineFormat = null;
@@ -201,7 +201,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
                // Group children keep absolute bounds, because the transform above carries the
                // local frame.
                writer.applyBounds(converted, child, group, true);
-               result.insertChild(converted, result.childNodes, true);
+               result.insertChildAt(converted, result.lastChild, true);
             }
 
             GroupLayoutUtil.updateBounds(result);
