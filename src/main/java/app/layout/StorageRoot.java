@@ -143,8 +143,8 @@ public class StorageRoot
 
                 // At 0 or 180 degrees the shading rectangle is transformed directly. At any other
                 // angle the group matrix is folded into the paint matrix.
-                if (MathUtil.isNearZero(this.shape.getContent().getAngle()) || MathUtil.nearlyEqual(180.0,
-                                                                 this.shape.getContent().getAngle()))
+                if (MathUtil.isNearZero(this.shape.getContent().getOffset()) || MathUtil.nearlyEqual(180.0,
+                                                                 this.shape.getContent().getOffset()))
                     shader.bounds = GeometryUtil.transformRect(shader.bounds, bounds);
                 else
                     shader.getTransform().multiply(bounds, 1);
