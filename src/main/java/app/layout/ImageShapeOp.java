@@ -6,7 +6,7 @@ import app.codec.Matrix2;
 import app.codec.Reference;
 import app.util.BitmapUtils;
 
-public final class ImageShapeOp extends Visitor {
+public final class ImageShapeOp extends Visitor implements Renderer {
   @Override
   public final DocumentStream2 render(RenderParams config) {
     // Pushed before building and popped in finally, so the transform stack stays balanced even if
