@@ -49,7 +49,6 @@ public class Layout extends AttributeBase {
     public Object getProp(int p0) { return null; }
     public Object getPropValue(int p0) { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
-    public Object getRevision() { return null; }
     public int getRightMargin() { return 0; }
     public int getStyleChange() { return 0; }
     public Object getStyleIndex() { return null; }

@@ -115,10 +115,10 @@ public abstract class ContentParser {
             }
         }
 
-        if (field.getFormat().getRevision() != null) {
+        if (field.getFormat().getFormatRevision() != null) {
             final Layout layout = field.getParagraph().paragraphFormat;
-            if (layout.getRevision() != null && (Integer) layout.getAttr(1000) !=
-                    (Integer) layout.getRevision().originalFormat.getAttr(1000)) {
+            if (layout.getFormatRevision() != null && (Integer) layout.getAttr(1000) !=
+                    (Integer) layout.getFormatRevision().oldFormat.getValue(1000)) {
                 resolveFlags = 257;
             }
 
@@ -127,7 +127,7 @@ public abstract class ContentParser {
 
             if (!dnValue.hasOwnAttr(50)) {
                 dnValue.mergeFrom(upValue, -1);
-                field.getFormat().getRevision().originalFormat = dnValue;
+                field.getFormat().getFormatRevision().oldFormat = dnValue;
             }
         }
 
