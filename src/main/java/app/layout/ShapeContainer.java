@@ -50,6 +50,11 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
         return (BodyNode) findChild(3, 0, false);
     }
 
+    /** The section's headers and footers (its children of node type 4). */
+    public HeaderFooterList getHeadersFooters() {
+        return new HeaderFooterList(this);
+    }
+
     /** The first paragraph directly in the section's body (as CellNode.getFirstParagraph is for a cell); null when there is none. */
     public ElementContext getFirstParagraph() {
         BodyNode body = getBody();
