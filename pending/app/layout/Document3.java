@@ -29,6 +29,8 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public int compatMode;
     /** The fonts the document uses (FontEmbedder reads and subsets it when saving). */
     public FontTable2 fontTable = new FontTable2();
+    /** The document variables (written with the document settings). */
+    public DocVarTable docVars = new DocVarTable();
     /** The listeners told of node changes; a change is recorded only while there are any. */
     public NodeStateChain nodeListeners = new NodeStateChain();
     public int newShapeId() { return nextShapeId++; }
