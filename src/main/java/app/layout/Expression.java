@@ -1,7 +1,7 @@
 package app.layout;
 
 public abstract class Expression {
-    public abstract void appendTo(StringBuilder sb, RenderContext context);
+    public abstract void appendTo(StringBuilder sb, MarkupContext context);
 
     public abstract boolean canMerge(boolean first, boolean second);
 
@@ -10,10 +10,10 @@ public abstract class Expression {
     public abstract boolean isBlock();
 
     /**
-     * Each call builds a fresh RenderContext and buffer, so no state carries over between renders.
+     * Each call builds a fresh MarkupContext and buffer, so no state carries over between renders.
      */
     public final String render() {
-        RenderContext writer = new RenderContext(this);
+        MarkupContext writer = new MarkupContext(this);
         StringBuilder sb = new StringBuilder();
         this.appendTo(sb, writer);
         return sb.toString();

@@ -207,7 +207,7 @@ public class Item extends Expression implements StyleTarget
 	}
 
 	@Override
-	public final void appendTo(StringBuilder accum, RenderState te)
+	public final void appendTo(StringBuilder accum, MarkupContext te)
 	{
 		// The attribute context is the enclosing one plus this element's attributes. It is pushed
 		// so children inherit it.
@@ -220,7 +220,7 @@ public class Item extends Expression implements StyleTarget
 			collected.add(en.getKey(), en.getValue());
 		}
 
-		RenderState.addAttributes(collected, this.attributes, true);
+		MarkupContext.addAttributes(collected, this.attributes, true);
 		te.stack.push(collected);
 
 		if (te.allows(this.tagName))
