@@ -6737,7 +6737,7 @@ public final class LabelUtil {
 		ProtectionEndFinder finder = new ProtectionEndFinder(count, true);
 		// Nothing is written when no edit context matches the span's count.
 		root.acceptVisitor(finder);
-		EditContext c = finder.result;
+		TagEntry c = finder.result;
 
 		TagWriter writer = context.tagWriter;
 		if(c != null)
@@ -7006,7 +7006,7 @@ public final class LabelUtil {
 		}
 	}
 	
-	public static void writeProtStart(Disposable context, EditContext k)
+	public static void writeProtStart(Disposable context, TagEntry k)
 	{
 		TagWriter writer = context.tagWriter;
 		writer.beginGroup();
