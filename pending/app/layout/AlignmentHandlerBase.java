@@ -59,6 +59,8 @@ public class AlignmentHandlerBase {
     public boolean isDateField() { return false; }
     public boolean isSuppressed() { return false; }
     public boolean isUpdating() { return false; }
+    /** The field's update: what it gives back puts the new result into the document (UpdateResult.execute). */
+    public UpdateResult updateResult() { return null; }
     public Object moveNext(boolean p0) { return null; }
     public int parseTokenType(java.lang.String p0) { return 0; }
 }

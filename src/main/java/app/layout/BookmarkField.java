@@ -14,7 +14,7 @@ public class BookmarkField extends AlignmentHandlerBase implements AlignmentRule
 	 * page number for the first target.
 	 */
 	@Override
-	public final FieldResult resolve()
+	public final UpdateResult updateResult()
 	{
 		if (!StringUtil.isNonEmpty(this.bookmarkName()))
 		{

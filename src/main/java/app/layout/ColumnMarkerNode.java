@@ -10,7 +10,7 @@ public class ColumnMarkerNode extends AlignmentHandlerBase implements AlignmentR
     public static final ContentTypeTable SEARCH_PATTERNS = new ContentTypeTable("\\h", "\\l", "\\s", "\\u");
 
     @Override
-    public final FieldNode createNode() {
+    public final UpdateResult updateResult() {
         // Without \h this value is overwritten below. With \h it stays 1 when environment flag 1
         // is set, or when flag 9 is set and argument flag 1 is set.
         int n = 1;

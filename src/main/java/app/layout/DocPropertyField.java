@@ -16,7 +16,7 @@ public class DocPropertyField extends AlignmentHandlerBase {
      * wins.
      */
     @Override
-    public final FieldResult getDocProperty() {
+    public final UpdateResult updateResult() {
         // Retrieve the property name.
         if (!StringUtil.hasText(this.getPropertyName()))
             return new ErrorResult(this, "Error! No property name supplied.");

@@ -399,7 +399,7 @@ public final class DocumentImporter
 			}
 		}
 
-		return new ImportedResult(context);
+		return new SuccessResult(context);
 	}
 
 	public final UpdateResult errorResult(String filename)

@@ -1,8 +1,16 @@
 package app.layout;
 
-/** The result of a field that could not be worked out: its text is the error message, it covers no range. */
-public class ErrorResult extends FieldResult {
+/** The result of a field that could not be worked out: the error message is printed as the field's result. */
+public class ErrorResult extends UpdateResult {
+    public String message;
+
     public ErrorResult(AlignmentHandlerBase field, String message) {
-        super(field, message, null, null, null);
+        super(field);
+        this.message = message;
+    }
+
+    @Override
+    public void execute() {
+        new PrintAction(handler, message).execute();
     }
 }

@@ -5,7 +5,7 @@ import app.core.Services;
 
 public class ImageNode extends AlignmentHandlerBase {
     @Override
-    public final FieldNode createNode() {
+    public final UpdateResult updateResult() {
         String name = null;
         // Without a first argument, null is passed to normalize together with 55.
         if (this.getArguments().hasArgument(0)) {

@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class SdtPropertyField extends CommandBase {
+public final class SdtPropertyField extends UpdateResult {
 
 	public int offset;
 

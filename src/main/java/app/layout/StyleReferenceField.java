@@ -22,7 +22,7 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
    * them, the matched text itself is returned.
    */
   @Override
-  public final FieldResult createResult()
+  public final UpdateResult updateResult()
   {
     ViewportSpec code = getArguments();
     String styleName = code.getArgument(0);
@@ -56,7 +56,7 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
     if (getArguments().findSwitch("\\n") != null)
     {
       String str = FieldFormats.formatNumbering(null, pending.node, hasTabSwitch());
-      return new FieldValue(this, str, true);
+      return new SdtPropertyField(this, str, true);
     }
     if (getArguments().findSwitch("\\s") != null)
     {
@@ -90,22 +90,22 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
           labelText = MessageFormatter.remove(labelText, 0, firstIndex);
         str = FieldFormats.formatLabel(trailingCount > 0 ? MessageFormatter.left(labelText, labelText.length() - trailingCount) : labelText);
       }
-      return new FieldValue(this, str, true);
+      return new SdtPropertyField(this, str, true);
     }
     if (getArguments().findSwitch("\\r") != null)
     {
       String str = FieldFormats.formatReference(null, pending.node, this.context.document.getCustomProps(), hasTabSwitch(), null);
-      return new FieldValue(this, str, true);
+      return new SdtPropertyField(this, str, true);
     }
     if (getArguments().findSwitch("\\w") != null)
     {
       String str = FieldFormats.formatWithContext(null, pending.node, hasTabSwitch(), null);
-      return new FieldValue(this, str, true);
+      return new SdtPropertyField(this, str, true);
     }
     if (getArguments().findSwitch("\\p") != null)
     {
       String str = pending.descending ? "below" : "above";
-      return new FieldValue(this, str, true);
+      return new SdtPropertyField(this, str, true);
     }
     String text;
     // A negative start or end gives empty text, which is still eligible for the ellipsis below.
@@ -129,7 +129,7 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
     boolean addEllipsis = (text.length() < 256) && pending.endMatched;
     if (addEllipsis)
       text = MessageFormatter.truncate(text, Constants.ELLIPSIS);
-    FieldValue result = new FieldValue(this, text, true);
+    SdtPropertyField result = new SdtPropertyField(this, text, true);
     // Flags 1 is set only on this plain-text result, not on the switch results.
     result.flags = 1;
     return result;

@@ -3,7 +3,7 @@ package app.layout;
 public class SubjectField extends AlignmentHandlerBase
 {
     @Override
-    public final RenderNode createRenderNode()
+    public final UpdateResult updateResult()
     {
 	return new SdtPropertyField(this, buildSubject(nodes.start.parentNode.getOwnerDocument(), getArguments()), true);
     }

@@ -217,7 +217,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
      * table with the update scope suspended.
      */
     @Override
-    public final UpdateResult doUpdate() {
+    public final UpdateResult updateResult() {
         ReaderContext reader = getRange(1);
         // Field types 37, 88 and 12 are the only ones the loop below accepts. Any other type
         // throws.
