@@ -229,7 +229,7 @@ public class DocumentLoader3 extends DocumentContext {
         // 键盘映射、工具栏与命令定义
         contentTypeTable = CustomizationNames.NAMES;
         // arrayList holds the manifest names in order; hashMap maps a definition name to its
-        // FontEntry; hashMap2 maps a definition name to the keymap entry that refers to it.
+        // AcdEntry; hashMap2 maps a definition name to the keymap entry that refers to it.
         ArrayList arrayList = new ArrayList();
         Map hashMap = new HashMap();
         Map hashMap2 = new HashMap();
@@ -244,8 +244,8 @@ public class DocumentLoader3 extends DocumentContext {
                 if (i6 == 0 || i6 == 1) {
                     Document2 document2 = this.doc;
                     // One keymap list serves both element kinds; entries from each are appended.
-                    if (document2.keymaps == null) {
-                        document2.keymaps = new ArrayList();
+                    if (document2.commentEntries == null) {
+                        document2.commentEntries = new ArrayList();
                     }
                     String elementName = xmlStreamReader.getName();
                     while (xmlStreamReader.readElement(elementName)) {
@@ -255,7 +255,7 @@ public class DocumentLoader3 extends DocumentContext {
                             KeymapEntry keymapEntry = new KeymapEntry();
                             // The entry is added before its content is read, so it stays in the
                             // list even when no target child follows.
-                            this.doc.keymaps.add(keymapEntry);
+                            this.doc.commentEntries.add(keymapEntry);
                             while (xmlStreamReader.nextChild()) {
                                 switch (CustomizationNames.NAMES.indexOf(xmlStreamReader.getName())) {
                                     case 5:
@@ -364,7 +364,7 @@ public class DocumentLoader3 extends DocumentContext {
                         if (CustomizationNames.NAMES.indexOf(xmlStreamReader.getName()) != 10) {
                             xmlStreamReader.skip();
                         } else {
-                            FontEntry acadsEntity = new FontEntry();
+                            AcdEntry acadsEntity = new AcdEntry();
                             String acdName = null;
                             while (xmlStreamReader.nextChild()) {
                                 switch (CustomizationNames.NAMES.indexOf(xmlStreamReader.getName())) {
@@ -396,15 +396,15 @@ public class DocumentLoader3 extends DocumentContext {
                 }
             }
             // Built only when both the manifest and the definitions are non-empty. There is one
-            // entry per manifest name, in manifest order, and a blank FontEntry fills in for a
+            // entry per manifest name, in manifest order, and a blank AcdEntry fills in for a
             // name with no definition, so positions match the manifest.
             if (!(arrayList.size() == 0 || hashMap.size() == 0)) {
                 Document2 document2 = this.doc;
                 document2.acdEntries = new ArrayList<>();
                 for (String next : (ArrayList<String>) arrayList) {
-                    FontEntry entity = (FontEntry) BitArrays.getOrNull(hashMap, next);
+                    AcdEntry entity = (AcdEntry) BitArrays.getOrNull(hashMap, next);
                     if (entity == null) {
-                        entity = new FontEntry();
+                        entity = new AcdEntry();
                     }
                     document2.acdEntries.add(entity);
                 }

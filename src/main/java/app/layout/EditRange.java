@@ -1015,7 +1015,7 @@ public class EditRange extends Document3 implements PropertyStore
     }
 
     // Members the callers reach under the document's other name, Document2 (one document; not worked out yet: plain bodies).
-    public Object acdEntries;
+    public ArrayList<AcdEntry> acdEntries;
     public Object builtInProperties;
     public Object cache;
     public Object docEvents;

@@ -58,16 +58,16 @@ public final class RecordWriter {
         if (document.hasComments())
         {
             output.writeByte((byte)4);
-            output.writeInt((int)document.keymaps.size());
+            output.writeInt((int)document.commentEntries.size());
 
-            for (KeymapEntry entries : document.keymaps)
+            for (KeymapEntry entries : document.commentEntries)
             {
                 int mcrName = -1;
                 // A mask of zero is written as 0xFF; any other mask is written as is.
-                int argument = entries.mask == 0 ? 0xFF : entries.mask;
+                int argument = entries.keyModifiers == 0 ? 0xFF : entries.keyModifiers;
                 int type = 3;
 
-                switch (entries.type)
+                switch (entries.kind)
                 {
                     case 0:
                         type = 0;
@@ -81,7 +81,7 @@ public final class RecordWriter {
                         // The low bits hold the entry kind (3 here, 1 and 2 below) and the upper
                         // 16 bits hold a value. For example, extra 5 gives (5 << 16) | 3 =
                         // 0x50003.
-                        mcrName = entries.extra << 16 | 3;
+                        mcrName = entries.acdIndex << 16 | 3;
                         break;
                     case 3:
                         type = 0;
@@ -94,11 +94,11 @@ public final class RecordWriter {
                         // The index is read before the label is added, so it points at the label's
                         // slot in names. That list is written later in the 0x11 block.
                         mcrName = names.size() << 16 | 2;
-                        names.add(entries.label);
+                        names.add(entries.macroName);
                         break;
                     case 5:
                         type = 1;
-                        mcrName = entries.rawValue;
+                        mcrName = entries.value;
                         break;
                     default:
                         throw new IllegalStateException("Unknown keymap type.");
@@ -116,9 +116,9 @@ public final class RecordWriter {
         if (document.hasShapes())
         {
             output.writeByte((byte)2);
-            output.writeInt((int)document.fonts.size());
+            output.writeInt((int)document.shapeEntries.size());
 
-            for (FontEntry fx : document.fonts)
+            for (FontEntry fx : document.shapeEntries)
             {
                 int fontId = fx.fontIndex;
                 boolean isGlobal = (fontId == 0);
