@@ -54,6 +54,11 @@ public class FieldResult implements RangeProvider, ValueProvider {
         return vis.text;
     }
 
+    /** The result's text, formatted as formatText does (TocField reads switch arguments so). */
+    public final String getText(boolean isList) {
+        return this.formatText(isList);
+    }
+
     public final boolean isRangeValid() {
         return RangeChecks.isValid(this.range);
     }

@@ -15,4 +15,10 @@ public class FieldSwitches {
         }
         return null;
     }
+
+    /** The text of the first switch of this name's argument (FieldResult.getText), or null when it has none. */
+    public final String getValue(String name, boolean isList) {
+        FieldEntry entry = find(name);
+        return entry != null && entry.argument != null ? entry.argument.getText(isList) : null;
+    }
 }
