@@ -55,6 +55,7 @@ public class AlignmentHandlerBase {
     public boolean isDateField() { return false; }
     public boolean isSuppressed() { return false; }
     public boolean isUpdating() { return false; }
+    public app.layout.UpdateResult updateResult() { return null; }
     public Object moveNext(boolean p0) { return null; }
     public int parseTokenType(java.lang.String p0) { return 0; }
 }

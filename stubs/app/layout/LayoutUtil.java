@@ -19,7 +19,7 @@ public class LayoutUtil {
     public static Object[] createField(java.lang.Object p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
     public static Object[] createField(app.layout.RtfElement p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
     public static app.layout.LayoutNode2 createNode(Object p0, app.layout.LayoutNode2 p1, Object p2) { return null; }
-    public static Object createPlaceholder(Object p0, java.lang.String p1) { return null; }
+    public static app.layout.UpdateResult createPlaceholder(Object p0, java.lang.String p1) { return null; }
     public static Object createPointInfos(long[] p0, java.lang.Object p1, java.lang.Object p2) { return null; }
     public static Object finalizeNode(Object p0) { return null; }
     public static app.layout.LayoutNode2 findPrecedingBox(Object p0) { return null; }
@@ -71,6 +71,6 @@ public class LayoutUtil {
     public static Object resolveStyle(app.layout.TextNode p0, boolean p1) { return null; }
     public static Object setPadding(Object p0, float p1, float p2, float p3, float p4) { return null; }
     public static app.codec.Rectangle[] subtract(app.codec.Rectangle p0, app.codec.Rectangle p1) { return null; }
-    public static Object textResult(Object p0, java.lang.String p1) { return null; }
+    public static app.layout.UpdateResult textResult(Object p0, java.lang.String p1) { return null; }
     public static app.layout.PathList toPaths(app.codec.Flag p0) { return null; }
 }

@@ -74,7 +74,7 @@ public class AddressBlockField extends AlignmentHandlerBase implements FieldReso
     }
 
     @Override
-    public final SdtPropertyField updateResult()
+    public final UpdateResult updateResult()
     {
         NamedSelector fieldRef = (NamedSelector) getFieldContext().fieldSources.get(this);
 

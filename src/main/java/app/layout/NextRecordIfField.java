@@ -4,9 +4,9 @@ public class NextRecordIfField extends AlignmentHandlerBase
 {
 
     @Override
-    public final RenderNode createRenderNode()
+    public final UpdateResult updateResult()
     {
 	// Rendered as a field node with a fixed display label.
-	return NodeFactory.createFieldNode(this, "«Next Record If»");
+	return LayoutUtil.textResult(this, "«Next Record If»");
     }
 }
