@@ -45,7 +45,7 @@ public class BookmarkField extends AlignmentHandlerBase implements AlignmentRule
 		}
 
 		BookmarkTarget target = (BookmarkTarget)validTargets.get(0);
-		ParentNode parent = new ElementContext(this.context.document.getRootDocument());
+		ParentNode parent = new ElementContext(this.nodes.start.getRootDocument());
 
 		PageNumberField pageNumberField = this.getNumberingContext().numbering.lookup(target);
 
@@ -56,7 +56,7 @@ public class BookmarkField extends AlignmentHandlerBase implements AlignmentRule
 		if (pageNumberField != null)
 		{
 			String pageNumStr = pageNumberField.getText();
-			contentItem = new TextChunk(this.context.document.getRootDocument(), pageNumStr);
+			contentItem = new TextChunk(this.nodes.start.getRootDocument(), pageNumStr);
 
 			// The \f switch takes the text width from the bookmark target.
 			if (this.getArguments().findSwitch("\\f") != null)
@@ -74,7 +74,7 @@ public class BookmarkField extends AlignmentHandlerBase implements AlignmentRule
 			if (this.getArguments().findSwitch("\\p") != null && !this.isCaptionForm())
 			{
 				String refStr = " " + FieldRefFormatter.formatRef(this, bookmarkRange);
-				prefixItem = new TextChunk(this.context.document.getRootDocument(), refStr);
+				prefixItem = new TextChunk(this.nodes.start.getRootDocument(), refStr);
 			}
 
 			if (prefixItem != null)

@@ -30,7 +30,7 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
       return new ErrorResult(this, "Error! No style name given.");
 
     FieldBuilder builder = createBuilder();
-    EditRange range = this.context.document.getEditRange();
+    EditRange range = this.nodes.start.getEditRange();
     builder.add(new CloseableHandle(range), 2);
     ShapeListener listener = this.context.document.getState().shapeListener;
     SelectorMatcher matcher = new SelectorMatcher(styleName, listener);
