@@ -21,7 +21,7 @@ public class DocPropertyField extends AlignmentHandlerBase {
         if (!StringUtil.hasText(this.getPropertyName()))
             return new ErrorResult(this, "Error! No property name supplied.");
 
-        final Document2 doc = this.context.owner.getDocument();
+        final Document2 doc = this.nodes.start.getOwnerDocument();
         final CustomProperties customProperties = doc.getCustomProperties();
         final String propertyName = this.getPropertyName();
         BitArrays.checkNotNull(propertyName, "name");
@@ -39,7 +39,7 @@ public class DocPropertyField extends AlignmentHandlerBase {
         switch (docProperty.getType()) {
             case 1: {
                 docProperty.getType();
-                Objects.requireNonNull(this.context.owner.getDocument().getSettings());
+                Objects.requireNonNull(this.nodes.start.getOwnerDocument().getSettings());
                 final JsonFormattable date = docProperty.toDate().toLocalTime();
                 final String formatString = Cultures.get(null).shortDatePattern;
                 // Rewrites the first year run outside quoted literals. A single y becomes yy, and
