@@ -29,6 +29,8 @@ public final class ShapeStyle2 implements Cloneable {
     public int direction;
     /** Layout flags copied onto the document's layout options before a shape is built. */
     public int layoutFlags;
+    /** Text-only mode: runs are taken as plain text, without the token shaper (FieldConverter). */
+    public boolean textOnly;
 
     public ShapeStyle2() {
         Color2 none = Color2.NONE;
@@ -67,6 +69,10 @@ public final class ShapeStyle2 implements Cloneable {
             // Not reached while the class implements Cloneable.
             throw new IllegalStateException(e);
         }
+    }
+
+    public final boolean isTextOnly() {
+        return this.textOnly;
     }
 
     public final FillProperties getOrCreateFill() {
