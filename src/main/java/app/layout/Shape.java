@@ -137,7 +137,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	 */
 	public final boolean hasSelectedDescendant() {
 		if (this.getNodeType() == 18) {
-			return this.isSelected();
+			return ((ContainerShape) this).isSelected();
 		} else {
 			Iterator iterator = (new ChildList(this, 18, true)).iterator();
 
