@@ -224,7 +224,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
       } else {
          this.inputHandler.flush();
          TreeWalker walker = this.structureHandler;
-         NodeCursor frame = new NodeCursor(table, 1);
+         TableGridCursor frame = new TableGridCursor(table, 1);
          walker.stack.push(frame);
          walker.peekTop().cellIndex = 0;
          walker.onLeafEnd(table);

@@ -4,17 +4,17 @@ import app.codec.ObjectList;
 
 public abstract class TreeWalker {
     public boolean preserveOrder;
-    public ObjectList<NodeCursor> stack;
+    public ObjectList<TableGridCursor> stack;
 
     public TreeWalker(boolean preserveOrder) {
         this.preserveOrder = preserveOrder;
         this.stack = new ObjectList<>();
     }
 
-    public final NodeCursor peekTop() {
+    public final TableGridCursor peekTop() {
         this.stack.size();
         // Returns the most recently opened cursor.
-        return (NodeCursor)this.stack.peek();
+        return (TableGridCursor)this.stack.peek();
     }
 
     public final boolean hasOpen() {
@@ -27,7 +27,7 @@ public abstract class TreeWalker {
         TableNode col = blk.getParentTable();
         // The cursor is pushed before it is positioned. If blk is never found, the cursor stops
         // where current() returns null.
-        NodeCursor top = new NodeCursor(col, 1);
+        TableGridCursor top = new TableGridCursor(col, 1);
         this.stack.push(top);
 
         // Advances the new cursor up to the given element.
