@@ -1090,7 +1090,7 @@ public final class LabelUtil {
         sink.endElement(false);
     }
 
-    public static void setParentNode(TransformedShape shapeProperties, Shape shape) {
+    public static void setParentNode(MarkItem shapeProperties, Shape shape) {
         // Top-level shapes of unknown type attach to the canvas document, and nested ones of
         // unknown type attach nowhere.
         if (shape.isUnknownType() && ((GroupShape) shape).getNestingLevel() == 0) {
@@ -1151,7 +1151,7 @@ public final class LabelUtil {
         return layoutText(cell, Math.max(minWidth, TextFactory.measureWidth(TextFactory.getRun(cell, index), metrics, state)), extent, index, metrics, style, state);
     }
 
-    public static void applyBackgroundFill(TransformedShape shapeProperties, Shape shape, ShapeSource source) {
+    public static void applyBackgroundFill(MarkItem shapeProperties, Shape shape, ShapeSource source) {
         // Precedence groups this as (non-native background) or property 508. In that case only
         // chart contexts record their current properties under the extension.
         if (!source.isNative() && source.getShape().isBackground() || (Boolean) source.getShape().getEffectiveProperty(508)) {
@@ -1160,7 +1160,7 @@ public final class LabelUtil {
                 Frame parent = shape.parentFrame;
                 BaseShapeProperties chartContext = (ChartContext) (!contextClass.isInstance(parent) ? null : parent);
                 if (chartContext != null) {
-                    TransformedShape original = chartContext.getShapeProperties();
+                    MarkItem original = chartContext.getShapeProperties();
                     ExtensionEntry entry = new ExtensionEntry("{91240B29-F687-4F45-9708-019B960494DF}", null);
                     entry.value = original;
                     registerRelation(chartContext, entry);
@@ -1173,7 +1173,7 @@ public final class LabelUtil {
             registerRelation((ExtensionTarget) parent, entry);
             // The original properties move into the parent's extension, and the shape is given
             // fresh properties whose property 9 is empty.
-            shapeProperties = new TransformedShape();
+            shapeProperties = new MarkItem();
             shapeProperties.setProperty(9, new EmptyItem());
         }
         setParentNode(shapeProperties, shape);
