@@ -1065,7 +1065,7 @@ public abstract class ContentParser {
                         final Annotation annotation = readComment(context, format);
                         if (annotation != null) {
                             if (annotation.getParentNode() == null) {
-                                annotation.format = format;
+                                annotation.runProps = format;
                                 context.insertAt(context.currentNode, annotation, context.currentNode.lastChild, true);
                                 continue;
                             }

@@ -1073,7 +1073,7 @@ public final class OdfTextImporter
         }
         odfDocumentReader.breakBeforeNext = paragraphStyle != null && paragraphStyle.pageBreakAfter;
         if (paragraphStyle != null) {
-            final Section section = elementContext.getParentSection();
+            final ShapeContainer section = elementContext.getParentSection();
             final boolean prependBreak;
             if (paragraphStyle.pageBreakBefore && (section != null && section.getBody().getFirstParagraph() != elementContext || elementContext.isInTable())) {
                 prependBreak = true;
@@ -1131,9 +1131,9 @@ public final class OdfTextImporter
             if (elementContext.isInCell() && paragraphStyle.cellProperty != 0) {
                 elementContext.getParentCell().properties.setProperty(3050, paragraphStyle.cellProperty);
             }
-            final Section section = elementContext.getParentSection();
+            final ShapeContainer section = elementContext.getParentSection();
             if (section != null && elementContext == section.getBody().getFirstParagraph()) {
-                final AttributeSet sectionFormat = section.sectionFormat;
+                final AttributeMap sectionFormat = section.attributes;
                 if (StringUtil.isNonEmpty(paragraphStyle.pageNumber)) {
                     sectionFormat.setProperty(2200, AlignmentUtil.parseInt(paragraphStyle.pageNumber));
                     sectionFormat.setProperty(2050, Boolean.TRUE);
@@ -1143,7 +1143,7 @@ public final class OdfTextImporter
                     Objects.requireNonNull(masterHeadersFooters);
                     final NodeIterator iterator = new NodeIterator<>(masterHeadersFooters);
                     while (iterator.hasNext()) {
-                        final ParentNode headerFooter = (HeaderFooter)iterator.next();
+                        final ParentNode headerFooter = (DocumentPart)iterator.next();
                         section.getHeadersFooters().add(headerFooter.cloneNode(true));
                     }
                 }
