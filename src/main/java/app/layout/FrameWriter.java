@@ -28,7 +28,7 @@ public final class FrameWriter {
 		if (previous instanceof ElementContext) {
 			ElementContext right = (ElementContext) previous;
 			int textAnchor = right.frameProperties.isSet(1450) || right.frameProperties.isSet(1440) ? 1 : 0;
-			boolean textWrap = right.isInCell() || shape.getOutermostAncestor() instanceof Frame2;
+			boolean textWrap = right.isInCell() || shape.getOutermostAncestor() instanceof Shape;
 			return OdfExporter.isInFrame(shape) == false && isFloating(right) == false
 					&& (right.getNextNonBlank() instanceof ElementContext) && textWrap == false && textAnchor != 0;
 		}
@@ -39,7 +39,7 @@ public final class FrameWriter {
 	public static boolean isFloating(ElementContext shape) {
 		if (shape.childNodes().getCount() == 1) {
 			DocumentNode subshape = shape.childNodes().getNode(0);
-			return subshape instanceof Frame2;
+			return subshape instanceof Shape;
 		}
 		return false;
 	}
@@ -91,7 +91,7 @@ public final class FrameWriter {
 
 	public final boolean needsFrame(ElementContext shape) {
 		ElementContext prevshape = (ElementContext) (this.context.previousNode instanceof ElementContext ? this.context.previousNode : null);
-		return shape.getOutermostAncestor() instanceof Frame2 || shape.isInCell()
+		return shape.getOutermostAncestor() instanceof Shape || shape.isInCell()
 				|| OdfExporter.isInFrame(shape)
 				|| prevshape == null || OdfExporter.isInFrame(prevshape) == false;
 	}
@@ -446,9 +446,9 @@ public final class FrameWriter {
 	}
 
 	public static boolean hasSingleLayoutChild(ElementContext shape) {
-		NodeIterator body = shape.childNodes();
-		return (body.getCount() == 1 && body.getNode(0) instanceof Frame2
-				&& ((Frame2) body.getNode(0)).isVisible());
+		ChildList body = shape.childNodes();
+		return (body.getCount() == 1 && body.getNode(0) instanceof Shape
+				&& ((Shape) body.getNode(0)).isVisible());
 	}
 
 	public final boolean isStandalone(ElementContext shape, DocumentNode previous) {
@@ -456,7 +456,7 @@ public final class FrameWriter {
 			return true;
 		}
 
-		Frame2 parent = (Frame2) (shape.getParentNode() instanceof Frame2 ? shape.getParentNode()
+		Shape parent = (Shape) (shape.getParentNode() instanceof Shape ? shape.getParentNode()
 				: null);
 		if (parent != null && parent.getParentNode() instanceof GroupShape
 				&& shape.getPreviousNonBlank() == null && shape.getNextNonBlank() == null && hasSingleLayoutChild(shape)

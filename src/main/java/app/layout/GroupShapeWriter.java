@@ -151,7 +151,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
             group.opacity = (Integer)writer.shape.getProperty(772);
             (group.nonVisualProps = new Emphasis()).properties = new GroupProperties();
             NonVisualProperties nonVisualProps = group.nonVisualProps;
-            nonVisualProps.info = new NonVisualInfo();
+            nonVisualProps.drawingProps = new DrawingProps();
             FrameShapeWriter.writeShapeProps(writer.shape, nonVisualProps.properties.shapeProps);
             if (writer.shape.isRootLevel()) {
                // Root-level groups carry the non-legacy group extension
@@ -171,7 +171,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
 
             if (!writer.shape.isRootLevel()) {
                // Root-level groups get no label.
-               group.nonVisualProps.info.label = name;
+               group.nonVisualProps.drawingProps.label = name;
             }
 
             GroupTransformHolder transform = (GroupTransformHolder)group.getTransform();

@@ -16,6 +16,8 @@ public class ParagraphStyle extends TextStyle3 {
     public int lineNumber;
     public boolean dropCapWholeWord;
     public int dropCapLength;
+    /** A text direction (cell property 3050) the paragraph gives the table cell it sits in; 0 leaves the cell's. */
+    public int cellProperty;
     /** The alignment follows the writing direction (OdfTextImporter aligns such a paragraph by its text's direction). */
     public boolean autoAlignment;
     /** The paragraph properties read; null when the style has none. */
