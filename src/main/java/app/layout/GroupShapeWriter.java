@@ -149,7 +149,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
             group.setSlideIndex(writer.shape.getSlideIndex());
             group.setRotation(FrameShapeWriter.getRotation(writer.shape));
             group.opacity = (Integer)writer.shape.getProperty(772);
-            (group.nonVisualProps = new Emphasis()).properties = new GroupProperties();
+            (group.nonVisualProps = new GroupNonVisualProperties()).properties = new GroupProperties();
             NonVisualProperties nonVisualProps = group.nonVisualProps;
             nonVisualProps.drawingProps = new DrawingProps();
             FrameShapeWriter.writeShapeProps(writer.shape, nonVisualProps.properties.shapeProps);

@@ -1081,7 +1081,7 @@ public final class ParagraphWriter
         ElementContext rtfElem = node instanceof ElementContext ? (ElementContext)node : null;
         // Paragraphs of style type 2 in a text frame or frame paragraph get zero widow and keep
         // values.
-        if (rtfElem != null && (rtfElem.getOwner() instanceof TextFrame || OdfExporter.isFrameParagraph(rtfElem)) &&
+        if (rtfElem != null && (rtfElem.getOwner() instanceof Shape || OdfExporter.isFrameParagraph(rtfElem)) &&
             rtfElem.getParagraphStyle() != null && rtfElem.getParagraphStyle().getType() == 2)
         {
             props.widowLines = 0;
