@@ -492,7 +492,7 @@ public final class OdfFieldExporter {
                 return;
             case 8:
             case 13:
-                MarkupWriter writer2 = this.context.writer;
+                XmlWriter2 writer2 = this.context.writer;
                 ElementContext beginContext = field.getContext();
                 String indexName = this.context.buildIndexName(beginContext);
                 this.context.indexOffset = 0;
