@@ -49,6 +49,12 @@ public abstract class DocumentNode implements Cloneable {
       return (StoryNode) getAncestor(StoryNode.class);
    }
 
+   /** Whether the node lies in the main text story (story type 1, the body), as NodeCursor tells it. */
+   public boolean isInMainStory() {
+      StoryNode story = getStory();
+      return story != null && story.storyType == 1;
+   }
+
    public ParentNode getAncestor(Class type) {
       for(ParentNode ancestor = this.getParentNode(); ancestor != null; ancestor = ancestor.getParentNode()) {
          if (type.isInstance(ancestor)) {
