@@ -72,8 +72,9 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
         this.attributes.set(key, value);
     }
 
-    public Object columns;
-    public Object layout;
+    /** The section's column and page attributes (2xxx keys) as DocumentImporter copies them and ParagraphWriter reads them. */
+    public ColumnList columns;
+    public ColumnList layout;
     public Object properties;
     public Object ensureMinimum() { return null; }
     public double getDisplay() { return 0d; }
