@@ -11,7 +11,7 @@ public final class ContentFactory
   }
   
   @Override
-  public final ContentItem readRecord(BinaryInput input)
+  public final ContentBlock readRecord(BinaryInput input)
   {
     // Every call builds a new ContentBlock read from the given input.
     return new ContentBlock(input);

@@ -12,7 +12,7 @@ public final class MathGlyphFactory extends RecordList<MathItem> {
      * Every call builds a new MathItem read from the given reader.
      */
     @Override
-    public final RecordItem readRecord(BinaryInput reader) {
+    public final MathItem readRecord(BinaryInput reader) {
         return new MathItem(reader);
     }
 }

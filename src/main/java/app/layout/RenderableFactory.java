@@ -11,7 +11,7 @@ public final class RenderableFactory extends RecordList<RenderableRecord>
     }
 
     @Override
-    public final ReadableRecord readRecord(BinaryInput reader)
+    public final RenderableRecord readRecord(BinaryInput reader)
     {
 	return new RenderableRecord(reader);
     }
