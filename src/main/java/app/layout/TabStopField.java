@@ -34,13 +34,13 @@ public final class TabStopField extends ControlWord {
 		int option = TAB_CODES.indexOf(control.getName());
         switch (option) {
 		case 0:
-			tabAlignment = control.readValue();
+			tabAlignment = control.getParam();
 			return;
 		case 1:
 			// Without a numeric parameter, the leader comes from the first character of the next
 			// text run.
-			if (control.remaining > 0) {
-				leader = (char)control.readValue();
+			if (control.hasParam) {
+				leader = (char)control.getParam();
 			}
 			else {
 				pendingLeader = true;
@@ -56,7 +56,7 @@ public final class TabStopField extends ControlWord {
 	public final void readText(RtfControlToken control)  {
 		if (pendingLeader) {
 			// Empty text leaves the leader unset but still clears the pending flag.
-			if (control.length() > 0) {
+			if (control.getText().length() > 0) {
 				leader = control.getText().charAt(0);
 			}
 			pendingLeader = false;
