@@ -6,11 +6,11 @@ public final class LayoutCompatibility {
    public boolean compatibilityMode;
 
    /**
-    * Only elements with revisionType 1 are migrated.
+    * Only paragraph styles (style type 1) are migrated.
     */
    public static void applyToAll(ShapeListener elements) {
       for(RtfElement element : elements) {
-         if (element.revisionType == 1) {
+         if (element.type == 1) {
             applyLayoutOptions(element);
          }
       }
