@@ -1,7 +1,6 @@
 package app.codec;
 
 import java.math.BigInteger;
-import app.support.text.util.Strings;
 
 public final class EcParams {
 
@@ -108,46 +107,46 @@ public final class EcParams {
         // Builds the ECDH and ECCDH names; the results are discarded.
         Algorithm ecdh = Algorithm.ECDH;
         StringBuilder builder;
-        if ((Object) ecdh instanceof WrappedAlgorithm) {
-            builder = Strings.builderOf("ECDH", "/");
-            builder.append(((WrappedAlgorithm) (Object) ecdh).inner.label);
+        if ((Object) ecdh instanceof CipherMode) {
+            builder = new StringBuilder("ECDH").append("/");
+            builder.append(((CipherMode) (Object) ecdh).baseMode.label);
             builder.append("");
             builder.toString();
         } else {
             CipherAlgorithm inner;
-            if ((Object) ecdh instanceof AlgorithmVariants.Basic) {
-                builder = Strings.builderOf("ECDH", "(");
-                inner = ((AlgorithmVariants.Basic) (Object) ecdh).algorithm;
-                builder.append(inner.name);
+            if ((Object) ecdh instanceof AlgorithmModes.DigestBasedMode) {
+                builder = new StringBuilder("ECDH").append("(");
+                inner = ((AlgorithmModes.DigestBasedMode) (Object) ecdh).baseAlgorithm;
+                builder.append(inner.fullName);
                 builder.append(")");
                 builder.toString();
-            } else if ((Object) ecdh instanceof AlgorithmVariants.Extended) {
-                builder = Strings.builderOf("ECDH", "(");
-                inner = ((AlgorithmVariants.Extended) (Object) ecdh).algorithm;
-                builder.append(inner.name);
+            } else if ((Object) ecdh instanceof AlgorithmModes.CipherBasedMode) {
+                builder = new StringBuilder("ECDH").append("(");
+                inner = ((AlgorithmModes.CipherBasedMode) (Object) ecdh).baseAlgorithm;
+                builder.append(inner.fullName);
                 builder.append(")");
                 builder.toString();
             }
         }
         Algorithm eccdh = Algorithm.ECCDH;
         StringBuilder eccdhBuilder;
-        if ((Object) eccdh instanceof WrappedAlgorithm) {
-            eccdhBuilder = Strings.builderOf("ECCDH", "/");
-            eccdhBuilder.append(((WrappedAlgorithm) (Object) eccdh).inner.label);
+        if ((Object) eccdh instanceof CipherMode) {
+            eccdhBuilder = new StringBuilder("ECCDH").append("/");
+            eccdhBuilder.append(((CipherMode) (Object) eccdh).baseMode.label);
             eccdhBuilder.append("");
             eccdhBuilder.toString();
         } else {
             CipherAlgorithm inner;
-            if ((Object) eccdh instanceof AlgorithmVariants.Basic) {
-                eccdhBuilder = Strings.builderOf("ECCDH", "(");
-                inner = ((AlgorithmVariants.Basic) (Object) eccdh).algorithm;
-                eccdhBuilder.append(inner.name);
+            if ((Object) eccdh instanceof AlgorithmModes.DigestBasedMode) {
+                eccdhBuilder = new StringBuilder("ECCDH").append("(");
+                inner = ((AlgorithmModes.DigestBasedMode) (Object) eccdh).baseAlgorithm;
+                eccdhBuilder.append(inner.fullName);
                 eccdhBuilder.append(")");
                 eccdhBuilder.toString();
-            } else if ((Object) eccdh instanceof AlgorithmVariants.Extended) {
-                eccdhBuilder = Strings.builderOf("ECCDH", "(");
-                inner = ((AlgorithmVariants.Extended) (Object) eccdh).algorithm;
-                eccdhBuilder.append(inner.name);
+            } else if ((Object) eccdh instanceof AlgorithmModes.CipherBasedMode) {
+                eccdhBuilder = new StringBuilder("ECCDH").append("(");
+                inner = ((AlgorithmModes.CipherBasedMode) (Object) eccdh).baseAlgorithm;
+                eccdhBuilder.append(inner.fullName);
                 eccdhBuilder.append(")");
                 eccdhBuilder.toString();
             }
