@@ -88,7 +88,7 @@ public final class NoteNumberResolver {
      * Looks up the list element by the format's list id; no element gives -1.
      */
     public final int resolveSpan(DataNode dataNode0, NumberingFilter filter, ElementContext elementContext0) {
-        TextFormat format = dataNode0.getFormat();
+        TextFormat format = dataNode0.getExtraProperties();
         ShapeListener shapeListener0 = dataNode0.getDocument().lists;
         RtfElement runElem = shapeListener0.getElement(shapeListener0.find(format.getListId(), 10).id, false);
         return runElem == null ? -1 : this.resolveRun(elementContext0, runElem, filter);
