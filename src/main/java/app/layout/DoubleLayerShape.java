@@ -2,7 +2,6 @@ package app.layout;
 
 import app.codec.Label;
 import app.codec.PathOutline;
-import app.codec.Reference;
 
 public final class DoubleLayerShape extends LayeredShape {
    public PathOutline outlineLayer;
@@ -14,12 +13,12 @@ public final class DoubleLayerShape extends LayeredShape {
     */
    public DoubleLayerShape() {
       this.outlineLayer = new PathOutline();
-      Reference reference = new Label();
-      reference.addPath(this.outlineLayer);
+      Label reference = new Label();
+      reference.add(this.outlineLayer);
       this.baseLayer().add(reference);
       this.fillLayer = new PathOutline();
-      Reference reference2 = new Label();
-      reference2.addPath(this.fillLayer);
+      Label reference2 = new Label();
+      reference2.add(this.fillLayer);
       this.layer(3).add(reference2);
    }
 
