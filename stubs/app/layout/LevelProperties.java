@@ -39,7 +39,9 @@ public class LevelProperties {
     public app.layout.Layout getLevelFormat() { return getFormat(); }
     public int getLevelIndex() { return 0; }
     public java.lang.String getLevelText() { return null; }
-    public int getNumberFormat() { return 0; }
+    private int numberFormat;
+    public int getNumberFormat() { return numberFormat; }
+    public void setNumberFormat(int p0) { this.numberFormat = p0; }
     public int getNumberStyle() { return 0; }
     /** The level's paragraph properties, as getFormat. */
     public app.layout.Layout getParaProps() { return getFormat(); }

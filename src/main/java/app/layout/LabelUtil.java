@@ -4760,29 +4760,29 @@ public final class LabelUtil {
         }
     }
 
-    public static boolean needsWrapCheck(SymbolMap symbols, RunStyle style) {
+    public static boolean needsWrapCheck(PropertyBundle symbols, FrameProperties style) {
         boolean result = true;
-        // No symbol means no check. Any font, color or font name on the style means a check.
-        if (symbols == null || symbols.getSymbol() == null) {
+        // No camera means no check. Any colour or bevel on the 3D properties means a check.
+        if (symbols == null || symbols.getCamera() == null) {
             result = false;
         } else if (style == null
-                || style.font == null
-                && style.color == null
-                && StringUtil.isEmpty(style.fontName)
-                && StringUtil.isEmpty(style.altFontName)) {
+                || style.fill == null
+                && style.outline == null
+                && style.border == null
+                && style.shading == null) {
             boolean hasFonts;
-            if (symbols.getSymbol().fonts != null
-                    && (!StringUtil.isEmpty(symbols.getSymbol().fonts.latin.typeface)
-                    || !StringUtil.isEmpty(symbols.getSymbol().fonts.eastAsian.typeface)
-                    || !StringUtil.isEmpty(symbols.getSymbol().fonts.complexScript.typeface))) {
+            if (symbols.getCamera().n0 != null
+                    && (symbols.getCamera().n0.start.value != 0
+                    || symbols.getCamera().n0.end.value != 0
+                    || symbols.getCamera().n0.diagonal.value != 0)) {
                 hasFonts = true;
             } else {
                 hasFonts = false;
             }
 
-            // A blank style still needs a check when the symbol names a typeface or its kind is
+            // Blank 3D properties still need a check when the camera is rotated or its preset is
             // not 18, 47 or 13.
-            if ((hasFonts || symbols.getSymbol().kind != 18 && symbols.getSymbol().kind != 47 && symbols.getSymbol().kind != 13)) {
+            if ((hasFonts || symbols.getCamera().presetType != 18 && symbols.getCamera().presetType != 47 && symbols.getCamera().presetType != 13)) {
                 result = true;
             } else {
                 result = false;
@@ -7392,7 +7392,7 @@ public final class LabelUtil {
                     // paragraphs with the same key reuse its index through the cache.
                     if (!cache.containsKey(cacheKey)) {
                         FontSpec src = label.getProperties().getSpacingRule();
-                        ParagraphStyle listItemStyle;
+                        ShapeState listItemStyle;
                         if (src.state == 1) {
                             // Picture bullet: the image goes into a picture frame registered with the list styles.
                             ContainerShape pictFrame = new ContainerShape(colCtx, 75);
@@ -7401,12 +7401,12 @@ public final class LabelUtil {
                             ImageSize size = pictFrame.getImageData().getSize();
                             pictFrame.setSize(size.getWidth(), size.getHeight());
                             int idx = colCtx.lists.addPictureBullet(pictFrame);
-                            listItemStyle = ListStyleFactory.createStyle(colCtx.lists, 0);
-                            listItemStyle.getLevels().getLevel(0).setPictureIndex(idx);
+                            listItemStyle = colCtx.lists.appendList(0);
+                            listItemStyle.getStyle().levelAt(0).setPictureBulletId(idx);
                         } else {
                             // Character bullet (2) or a numbered kind mapped to a number format and a text pattern.
-                            listItemStyle = ListStyleFactory.createStyle(colCtx.lists, 6);
-                            ListLevel level = listItemStyle.getLevels().getLevel(0);
+                            listItemStyle = colCtx.lists.appendList(6);
+                            LevelProperties level = listItemStyle.getStyle().levelAt(0);
                             // States not listed, such as 0 or anything above 43, keep the level
                             // exactly as createStyle made it, with only the start value set below.
                             switch (src.state) {
@@ -7458,7 +7458,7 @@ public final class LabelUtil {
                             }
                         }
                         // Every list style created here starts numbering at 1.
-                        listItemStyle.getLevels().getLevel(0).setStart(1);
+                        listItemStyle.getStyle().levelAt(0).setStartIndex(1);
                         cache.put(cacheKey, listItemStyle.index, true);
                     }
 
