@@ -7547,7 +7547,7 @@ public final class LabelUtil {
 
         // This runs after trimming, so the spacing is zeroed on the first and last cells that
         // remain. The value is unboxed, so a missing entry throws NullPointerException.
-        boolean pageOnly = (Boolean) info.getValue(2);
+        boolean pageOnly = (Boolean) info.getProperty(2);
         if (!pageOnly) {
             ElementContext firstCell = page.getFirstCell();
             if (firstCell != null) firstCell.getParagraphStyle().setSpaceBefore(0.0);
