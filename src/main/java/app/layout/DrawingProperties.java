@@ -94,6 +94,16 @@ public class DrawingProperties implements PropertySource {
         return num;
     }
 
+    /** The width between the left and right margins. */
+    public double getContentWidth() {
+        return this.getPageWidth() - this.getLeftMargin() - this.getRightMargin();
+    }
+
+    /** The height between the top and bottom margins. */
+    public double getContentHeight() {
+        return this.getPageHeight() - this.getTopMargin() - this.getBottomMargin();
+    }
+
     public int getZOrder() {
         return (Integer) this.getValue(2030);
     }

@@ -17,14 +17,14 @@ import app.layout.ElementContext;
 import app.layout.LayoutBox;
 import app.layout.LayoutSettings;
 import app.layout.LayoutNode2;
-import app.layout.PageSetup;
+import app.layout.DrawingProperties;
 import app.layout.ParseContext;
 import app.layout.RtfControlToken;
 import app.layout.Point;
 import app.layout.PropertyHolder2;
 import app.layout.RunFactory;
 import app.layout.RunList;
-import app.layout.Section;
+import app.layout.ShapeContainer;
 import app.layout.Shape;
 import app.layout.ShapeSource;
 import app.layout.ShapeSourceRow;
@@ -638,12 +638,12 @@ public final class LabelUtil {
     }
 
     public static Dimension2 computeAvailableSize(Shape shape, ElementContext holder) {
-        Section section = (Section) holder.getChild(2);
+        ShapeContainer section = holder.getParentSection();
         // With no section, an empty size is returned.
         if (section == null) {
             return new Dimension2();
         }
-        PageSetup page = section.getPageSetup();
+        DrawingProperties page = section.getPageSetup();
         int horizontalFrom = shape.getAnimationType();
         double left;
         // Codes 1, 4 and 6 take the position as it is. Codes 5 and 7 measure from the right edge
@@ -653,7 +653,7 @@ public final class LabelUtil {
         } else {
             double offset;
             if (horizontalFrom == 5 || horizontalFrom == 7) {
-                float leftMargin = page.getLeftMargin();
+                double leftMargin = page.getLeftMargin();
                 offset = page.getContentWidth() + leftMargin;
             } else {
                 offset = page.getLeftMargin();
@@ -667,7 +667,7 @@ public final class LabelUtil {
         } else {
             double offset;
             if (verticalFrom == 5 || verticalFrom == 7) {
-                float topMargin = page.getTopMargin();
+                double topMargin = page.getTopMargin();
                 offset = page.getContentHeight() + topMargin;
             } else {
                 offset = page.getTopMargin();
@@ -686,7 +686,7 @@ public final class LabelUtil {
         if (usePage) {
             right = page.getPageWidth();
         } else {
-            float leftMargin = page.getLeftMargin();
+            double leftMargin = page.getLeftMargin();
             right = page.getContentWidth() + leftMargin;
         }
         double width = right - left;
@@ -694,7 +694,7 @@ public final class LabelUtil {
         if (usePage) {
             bottom = page.getPageHeight();
         } else {
-            float topMargin = page.getTopMargin();
+            double topMargin = page.getTopMargin();
             bottom = page.getContentHeight() + topMargin;
         }
         double height = bottom - top;
