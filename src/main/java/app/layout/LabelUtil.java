@@ -822,7 +822,7 @@ public final class LabelUtil {
         }
     }
 
-    public static void writeEffectList(EffectList effectList, WriteContext context, boolean force) {
+    public static void writeEffectList(ShapeDictionary effectList, WriteContext context, boolean force) {
         if (!force) {
             if (effectList == null) {
                 return;
@@ -843,7 +843,7 @@ public final class LabelUtil {
             writer.writeAttributeUnlessDefault("type", EnumValues.EFFECT_CONTAINER_TYPES.getName(containerType, "sib"), "sib");
         }
         if (effectList != null) {
-            LruCache effects = effectList.effects;
+            LruCache effects = effectList.stages;
             Objects.requireNonNull(effects);
             int version = effects.version;
             int index = -1;
@@ -2111,11 +2111,11 @@ public final class LabelUtil {
             providedGeometry.setExtent(9525.0);
         result.put(825, providedGeometry);
 
-        ExtensionSet extensions = src.extensions;
+        ShapeDictionary extensions = src.extensions;
         if (extensions != null)
         {
             // Walk the extension dictionary, failing if it is changed meanwhile.
-            LruCache dict = extensions.dictionary;
+            LruCache dict = extensions.stages;
             // The dictionary version is captured once. Any change to the dictionary during the
             // walk ends the loop and throws below.
             int version = dict.version;

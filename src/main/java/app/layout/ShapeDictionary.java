@@ -1,14 +1,23 @@
 package app.layout;
 
-import java.util.Map;
-import java.util.TreeMap;
+import app.codec.LruCache;
 
 /**
  * The effect list of a shape or of text: at most one entry of each kind (DictEntry.getKind, the
- * effect stage 0 to 7), kept in stage order. Adding an entry of a kind already held replaces it.
+ * effect stage 0 to 7), by kind. Adding an entry of a kind already held replaces it. The same list
+ * is LabelUtil's effect list (a:effectLst, or a:effectDag when isContainer, with its name and
+ * container type) and a text run's effect extensions (ShapeModel.extensions): both walk the
+ * entries' slots in order.
  */
 public final class ShapeDictionary {
-    public final TreeMap<Integer, DictEntry> stages = new TreeMap<>();
+    public LruCache<DictEntry> stages = new LruCache<>(0);
+    /** Set when the list is left out (writeEffectList writes nothing unless forced). */
+    public boolean omitted;
+    /** An effect container (a:effectDag) rather than a plain list. */
+    public boolean isContainer;
+    /** The container's name and type, written for a container only. */
+    public String name;
+    public int containerType;
 
     /** A null entry (an effect that converted to nothing) is skipped. */
     public final void add(DictEntry entry) {
@@ -28,9 +37,13 @@ public final class ShapeDictionary {
     /** A deep copy: each entry is copied. */
     public final ShapeDictionary copy() {
         ShapeDictionary copy = new ShapeDictionary();
-        for (Map.Entry<Integer, DictEntry> e : stages.entrySet()) {
-            copy.stages.put(e.getKey(), e.getValue().copy());
+        for (int i = 0; i < stages.getCount(); i++) {
+            copy.stages.put(stages.keyAt(i), stages.valueAt(i).copy());
         }
+        copy.omitted = omitted;
+        copy.isContainer = isContainer;
+        copy.name = name;
+        copy.containerType = containerType;
         return copy;
     }
 }
