@@ -6086,7 +6086,7 @@ public final class LabelUtil {
                         }
                     }
                     if (baseShapeProperties.hasEffects()) {
-                        LruCache entries = baseShapeProperties.getEffects().entries;
+                        LruCache entries = baseShapeProperties.getEffects().stages;
                         // The version is captured once and rechecked on every step, so the effect
                         // dictionary must not be changed while this loop runs.
                         Objects.requireNonNull(entries);
