@@ -5285,7 +5285,7 @@ public final class LabelUtil {
         }
     }
 
-    public static GroupFrame computeBounds(DocumentNode node) {
+    public static LayoutTransform computeBounds(DocumentNode node) {
         // Climb out of grouped-shape wrappers
         while (node.getNodeType() == 18
                 && node.getParentNode() != null) {
@@ -5293,18 +5293,18 @@ public final class LabelUtil {
         }
 
         // Only a node of type 17 counts as a group. Anything else, including a type 18 node with
-        // no parent, yields an empty GroupFrame.
+        // no parent, yields an identity placement.
         GroupShape group = node.getNodeType() == 17
                 ? (GroupShape) node : null;
         if (group == null) {
-            return new GroupFrame();
+            return new LayoutTransform();
         }
 
         // The enclosing group's frame is computed first, so this group's matrices and rotation are
         // composed onto it. Recursion goes as deep as the group nesting, and a top-level group
-        // combines with a default GroupFrame.
+        // combines with an identity placement.
         DocumentNode parentNode = group.getParentNode();
-        GroupFrame parentPlacement = new GroupFrame();
+        LayoutTransform parentPlacement = new LayoutTransform();
         if (parentNode != null
                 && parentNode.getNodeType() == 17) {
             parentPlacement = computeBounds(parentNode);
@@ -5329,10 +5329,10 @@ public final class LabelUtil {
 
         float baseX = centerX * scaleX;
         float baseY = centerY * scaleY;
-        // Rotation accumulates: a group at 30 inside a parent whose extent is 15 gets 45.
-        float rotation = (float) (group.getPosition() + parentPlacement.extent);
+        // Rotation accumulates: a group at 30 inside a parent whose rotation is 15 gets 45.
+        float rotation = (float) (group.getPosition() + parentPlacement.offset);
 
-        return new GroupFrame(unscaled, baseX, baseY, rotation);
+        return new LayoutTransform(unscaled, baseX, baseY, rotation);
     }
 
     /**
@@ -6216,9 +6216,9 @@ public final class LabelUtil {
                 textBuilder.result = containerShape;
                 containerShape.properties = drawingProperties2;
                 containerShape.textFormat = (TextFormat) containerShape2.textFormat.copy();
-                EditNodeLink editLink = textBuilder.result.textFormat.getLink();
+                ElementLink editLink = textBuilder.result.textFormat.getLink();
                 if (editLink != null) {
-                    ParentNode parentNode = editLink.linkedNode;
+                    ParentNode parentNode = (ParentNode) editLink.target;
                     if (parentNode != null) {
                         DocumentNode documentNode = parentNode.parentNode;
                         // Entry 781 is taken from the linked node's parent only when that parent
@@ -6770,7 +6770,7 @@ public final class LabelUtil {
 			}
 			else
 			{
-				BoundsInfo bounds = computeBounds(m);
+				LayoutTransform bounds = computeBounds(m);
 				id = new SeriesRenderer(new LayoutInfo2(m), bounds, null).layout.bounds.toKey();
 			}
 			ls[i1] = id;
