@@ -974,7 +974,7 @@ public final class LabelUtil {
                 }
             }
             if (white) {
-                fill = new PropertyHolder2(ColorBase.fromColor(new Color2(255, 255, 255, 255)));
+                fill = new PropertyHolder2(Point.fromColor(new Color2(255, 255, 255, 255)));
             }
             writeFillExtension(target, fill);
         } else {
@@ -3123,7 +3123,7 @@ public final class LabelUtil {
         // The companion slot holds a 16.16 fixed-point Integer, so 65536 becomes 1.0 and 32768
         // becomes 0.5.
         ret.impl =
-                ColorBase.create(
+                Point.fromArgb(
                         ((Integer)
                                 fillShape.getShape().getEffectiveProperty(transSlot)).intValue() /
                                 65536.0,
