@@ -3150,7 +3150,7 @@ public final class LabelUtil {
                     ((TransformedAxis) ld.getParent()).
                             sheet;
             if (backSheet != null) {
-                ret.borders.add(backSheet);
+                ret.styleStack.push(backSheet);
             }
         }
 
@@ -3161,7 +3161,7 @@ public final class LabelUtil {
                 Span2 place = (Span2) ld;
                 if (place.style.getMetrics().hasShading()) {
                     LayoutSettings s = fromProperties(place.style.getMetrics());
-                    ret.borders.add(s);
+                    ret.styleStack.push(s);
                     visit = false;
                 }
             }
@@ -3203,7 +3203,7 @@ public final class LabelUtil {
                 }
 
                 LayoutSettings s = fromProperties(myProps);
-                ret.borders.add(s);
+                ret.styleStack.push(s);
             }
         }
         return ret;
