@@ -10,13 +10,6 @@ public final class ByteCollector {
     private byte[] bytes = new byte[16];
     private int count;
 
-    public void add(byte b) {
-        if (count == bytes.length) {
-            bytes = Arrays.copyOf(bytes, count * 2);
-        }
-        bytes[count++] = b;
-    }
-
     public int size() {
         return count;
     }
