@@ -66,7 +66,7 @@ public final class Cell implements Cloneable, Comparable {
         int i = this.styleIndex;
         // Style indexes 4095 and 12 mean no merge area, and only a run of kind 4 counts as one.
         if (i != 4095 && i != 12) {
-            Run run = this.context.registry.lookup(i, true);
+            Run run = this.context.styles.getStyleById(i, true);
             if (run != null && run.kind == 4) {
                 return run;
             }
@@ -76,25 +76,25 @@ public final class Cell implements Cloneable, Comparable {
 
     public final boolean isMergeHead() {
         Run mergeArea = getMergeArea();
-        return mergeArea != null && mergeArea.getArea().getFirstCell() == this;
+        return mergeArea != null && mergeArea.getList().getDefinition() == this;
     }
 
     public final boolean isMergeTail() {
         Run mergeArea = getMergeArea();
         // True only for a cell inside a merge area that is not the area's first cell.
-        return (mergeArea == null || mergeArea.getArea().getFirstCell() == this) ? false : true;
+        return (mergeArea == null || mergeArea.getList().getDefinition() == this) ? false : true;
     }
 
     public final Cell getMergeHead() {
         Cell cell = this;
         while (cell.isMergeTail()) {
-            cell = cell.getMergeArea().getArea().getFirstCell();
+            cell = cell.getMergeArea().getList().getDefinition();
         }
         if (cell.borders.getCount() > 0) {
             return cell;
         }
-        // A head with no borders falls back to the first cell of the area registered under 12.
-        return cell.context.registry.lookup(12, false).getArea().getFirstCell();
+        // A head with no borders falls back to the definition of the list of style 12.
+        return cell.context.styles.getStyleById(12, false).getList().getDefinition();
     }
 
     public final void setStyleIndex(int i) {

@@ -24,9 +24,9 @@ public final class IndexedEntryList extends RecordList<IndexEntry> {
     this.stream = stream;
     load(input, reader.header.tableSize);
     // Drop each entry whose key equals the key of the entry after it.
-    for (int index = 0; index < this.keys.count - 1; ) {
+    for (int index = 0; index < this.keys.size() - 1; ) {
       if (getKey(index) == getKey(index + 1)) {
-        this.keys.removeAt(index);
+        this.keys.remove(index);
         this.records.remove(index);
       } else {
         index++;

@@ -46,9 +46,9 @@ public class ShapeState implements Cloneable, Comparable {
     // The definition is looked up lazily when only its index is known.
     public final Cell getDefinition() {
         if (this.definition == null) {
-            CellMap cells = this.context.cells;
+            ListTable cells = this.context.lists;
             int definitionIndex = this.definitionIndex;
-            this.definition = cells.getCell(definitionIndex);
+            this.definition = cells.findLevelById(definitionIndex);
         }
 
         return this.definition;

@@ -22,7 +22,7 @@ public final class TableElementParser {
      */
     public static void parseElement(ReadContext context, RowProperties rowProperties) {
         XmlPullReader reader = context.getReader();
-        if (context.isCustomXml()) {
+        if (context.isBlocked()) {
             context.warn(1, 13, "Violation of i4i's patent #5,787,449. Custom xml will no longer be supported.");
             return;
         }
