@@ -60,7 +60,7 @@ public class LevelProperties {
     public java.lang.String text;
     public java.lang.String getText() { return text; }
     public void setText(java.lang.String p0) { this.text = p0; }
-    public Object getValue() { return null; }
+    public int getValue() { return 0; }
     public boolean hasCharProps() { return false; }
     public boolean hasPicture() { return false; }
     public boolean hasPictureBullet() { return false; }

@@ -15,4 +15,7 @@ public interface LayoutItem {
     void setExtent(double value);
 
     double getExtent();
+
+    /** The drawing element the item is written as, placed where align put it. */
+    Element3 buildElement();
 }
