@@ -15,11 +15,11 @@ public final class EscapeCodes
 
 		format.setAttr(60, ColorValue2.standard);
 
-		Document2 doc = (Document2) context.layout.startNode.getRootDocument();
+		Document2 doc = (Document2) context.nodes.start.getRootDocument();
 
 		Objects.requireNonNull(doc.getPrintSettings());
 
-		FormatState text = new FormatState(context.layout.startNode.getRootDocument(),
+		FormatState text = new FormatState(context.nodes.start.getRootDocument(),
 
 			"Error! Bar code generator is not set.", format);
 
