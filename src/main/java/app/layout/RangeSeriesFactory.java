@@ -9,7 +9,7 @@ public final class RangeSeriesFactory extends BaseSeriesFactory {
     }
 
     @Override
-    public final RowBuilder createRowBuilder() {
+    public final SurfaceBuilder createRowBuilder() {
         return new ReflectedRowBuilder();
     }
 
