@@ -48,6 +48,12 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public void setAlignment(int p0) { this.alignment = p0; }
     public void setHeight(int p0) { this.height = p0; }
     public void setHeightRule(int p0) { this.heightRule = p0; }
+    /** The table's default cell margins (w:tblCellMar, as TableStyleReader reads them). */
+    private int topMargin, leftMargin, bottomMargin, rightMargin;
+    public void setTopMargin(int p0) { this.topMargin = p0; }
+    public void setLeftMargin(int p0) { this.leftMargin = p0; }
+    public void setBottomMargin(int p0) { this.bottomMargin = p0; }
+    public void setRightMargin(int p0) { this.rightMargin = p0; }
     public Object getInherited(int p0) { return null; }
     public app.layout.BorderLine getInsideBorder() { return null; }
     public Object getInsideHBorder() { return null; }

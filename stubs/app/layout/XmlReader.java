@@ -59,6 +59,10 @@ public class XmlReader extends app.codec.XmlPullReader {
     public int readInt() { return 0; }
     public int readIntValue() { return 0; }
     public int readLength(app.layout.ValueContext p0) { return 0; }
+    /** A table width, spacing and indent as TableStyleReader reads them (the width kept under 4230, the indent under 4340). */
+    public app.layout.LengthOrPercent readWidth(app.layout.ValueContext p0) { return null; }
+    public app.layout.LengthOrPercent readSpacing(app.layout.ValueContext p0) { return null; }
+    public int readIndent(app.layout.ValueContext p0) { return 0; }
     public boolean readNext(java.lang.String p0, int p1) { return false; }
     public Object readOnOff() { return null; }
     public Object readShading() { return null; }

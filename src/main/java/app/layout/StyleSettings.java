@@ -3,7 +3,8 @@ package app.layout;
 /**
  * The options a document is loaded with: the format to read it as (0: tell it from the bytes),
  * the password of an encrypted file, the base address of linked resources, whether the layout is
- * brought up to date after loading, and where warnings go. A copy holds the same options.
+ * brought up to date after loading, where warnings go, and whether only what the layout needs is read
+ * (TableStyleReader then reads only a table's layout type). A copy holds the same options.
  */
 public class StyleSettings {
     public int format;
@@ -11,6 +12,7 @@ public class StyleSettings {
     public String baseUri;
     public boolean updateLayout;
     public DocumentLogger warningCallback;
+    public boolean layoutOnly;
 
     public StyleSettings() {
     }
@@ -21,10 +23,15 @@ public class StyleSettings {
         this.baseUri = settings.baseUri;
         this.updateLayout = settings.updateLayout;
         this.warningCallback = settings.warningCallback;
+        this.layoutOnly = settings.layoutOnly;
     }
 
     public final String getPassword() {
         return this.password;
+    }
+
+    public final boolean isLayoutOnly() {
+        return this.layoutOnly;
     }
 
     public StyleSettings copy() {

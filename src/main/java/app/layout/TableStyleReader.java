@@ -226,13 +226,13 @@ public final class TableStyleReader {
                 } else if (index == 3) {
                     props.set(4380, (Object) r.readOnOff());
                 } else if (index == 4) {
-                    props.set(4500, (Object) r.readNumber());
+                    props.set(4500, (Object) r.readInt());
                 } else if (index != 5) {
                     // All remaining names go to applyTableProperty, which skips the ones it has no
                     // case for.
                     applyTableProperty(c, props);
                 } else {
-                    props.set(4510, (Object) r.readNumber());
+                    props.set(4510, (Object) r.readInt());
                 }
             } else if (!compact) {
                 while (r.nextAttribute()) {
