@@ -2,9 +2,9 @@ package app.layout;
 
 public final class CloseableHandle implements ResourceHandle {
     public boolean closed;
-    public Document2 resource;
+    public EditRange resource;
 
-    public CloseableHandle(Document2 resource) {
+    public CloseableHandle(EditRange resource) {
         this.resource = resource;
     }
     
