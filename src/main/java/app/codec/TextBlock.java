@@ -11,7 +11,7 @@ import java.util.Objects;
  * the low 32 bits of each are float bits, and the rest is read with GeometryUtil.unpackFlags or
  * BitmapUtils.unpackHeight.
  */
-public class TextBlock extends Element3 implements Cloneable {
+public class TextBlock extends DocumentStream2 implements Cloneable {
     public Insets insets;
     public long offsetY = 0;
     public long offsetX = 0;
@@ -26,9 +26,9 @@ public class TextBlock extends Element3 implements Cloneable {
     }
 
     @Override
-    public final Object copy() {
+    public final DocumentStream2 copy() {
         try {
-            return clone();
+            return (DocumentStream2) clone();
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
