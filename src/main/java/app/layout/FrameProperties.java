@@ -11,8 +11,8 @@ public final class FrameProperties extends EntryHolder implements Cloneable {
     public double topInset;
     public double rightInset;
     public double leftInset;
-    public EdgeStyle shading;
-    public EdgeStyle border;
+    public BevelSettings shading;
+    public BevelSettings border;
     public ColorBase fill;
 
     /**

@@ -1130,6 +1130,24 @@ public abstract class Span2 extends Part implements LinkedNode {
         return false;
     }
 
+    /** The link target of the span; only an inline object (LayoutNode5) gives one. */
+    public String getTarget() {
+        return null;
+    }
+
+    /** Drops what the span caches for drawing; a span that caches nothing has nothing to drop. */
+    public void clearCache(app.codec.DocumentStream2 stream) {
+    }
+
+    /** An inline picture (LayoutNode5, type 5121); plain spans are not. */
+    public boolean isImageType() {
+        return false;
+    }
+
+    /** Brings the span up to date with its source; a plain span has nothing of its own to update. */
+    public void update() {
+    }
+
     public boolean isLayoutable() {
         return !isVirtual();
     }

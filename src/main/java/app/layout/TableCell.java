@@ -14,6 +14,8 @@ public abstract class TableCell extends LayoutBox3 {
     public int maxWidth;
     /** Set once layoutBlock has laid the cell out. */
     public boolean layoutDone;
+    /** The part of this cell carried on into the next frame when the cell was split; null when it is whole. */
+    public TableCell continuation;
 
     @Override
     public final int getKind() {
