@@ -26,6 +26,10 @@ public class LayoutNode4 extends LayoutBox3 {
     public int cachedMeasure;
     public LinkHolder extraData;
     public DocumentSource cachedStream;
+    /** The cell's left edge in its row (the right edge of its drawn grid is measured from it, as from the section's baseX). */
+    public int baseX;
+    /** Whether the cell takes part in the row's layout; an inactive cell has no block height. */
+    public boolean active;
 
     /**
      * Lowest bottom edge among the last children of the cells in the given row.
