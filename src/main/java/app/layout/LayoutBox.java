@@ -22,6 +22,8 @@ public class LayoutBox extends ParagraphPart {
     public Graphic cachedShape;
     /** Set while DrawingWriter2 carries a cell's flow on into the following cell of this box. */
     public boolean busy;
+    /** The room the box keeps clear in the space it is given; its lines are fitted in what is left (LabelUtil). */
+    public int inset;
 
     @Override
 	public final int getWidth() {
