@@ -24,6 +24,8 @@ public class LayoutBox extends ParagraphPart {
     public boolean busy;
     /** The room the box keeps clear in the space it is given; its lines are fitted in what is left (LabelUtil). */
     public int inset;
+    /** Set when the box's width is to be resolved against the room its parent leaves (computeResolvedSize). */
+    public boolean needsResolve;
 
     @Override
 	public final int getWidth() {
