@@ -9,7 +9,8 @@ import java.util.Map;
  * (LayoutNode, NodeWriter, Part.getLayoutContext). Its real work - laying out the body, header and
  * footer stories into sections and pages - is a whole layout engine, larger than all its callers, so
  * this stand-in only carries the members the callers use, with plain results (null, false, nothing
- * done). Members whose types no file gives (getBodyLayout, getHeaderLayout, getFooterLayout, getRoot,
+ * done). The body, header and footer layouts are layout roots (LayoutNode): LayoutContext2 walks their
+ * children as it walks a header part's Part.getRoot(). Members whose types no file gives (getRoot,
  * getSectionSink, addSeparator, callbacks) are left out. Two helpers the callers use without naming
  * their types are nested here: Registry (line-break runs) and WarningSet (warnings already reported).
  */
@@ -46,6 +47,19 @@ public class LayoutContext3 {
     }
 
     public Map<Object, Object> getBoxMap() {
+        return null;
+    }
+
+    /** The laid-out body story; none in this stand-in. */
+    public LayoutNode getBodyLayout() {
+        return null;
+    }
+
+    public LayoutNode getHeaderLayout() {
+        return null;
+    }
+
+    public LayoutNode getFooterLayout() {
         return null;
     }
 

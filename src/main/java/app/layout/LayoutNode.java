@@ -11,6 +11,8 @@ public abstract class LayoutNode extends Node2 {
   public int loopCount = -1;
   /** Set by runLayoutPass once takeNext has no node left: the layout is done. */
   public boolean complete;
+  /** The first section of the laid-out story; the others follow it through Section.next (LayoutContext2). */
+  public Section firstSection;
 
   /**
    * Resets every slot's stage to -1 on kind-32 frames and recurses through Node2 children. Other
