@@ -9,9 +9,9 @@ import java.util.Map;
  * (LayoutNode, NodeWriter, Part.getLayoutContext). Its real work - laying out the body, header and
  * footer stories into sections and pages - is a whole layout engine, larger than all its callers, so
  * this stand-in only carries the members the callers use, with plain results (null, false, nothing
- * done). The body, header and footer layouts are layout roots (LayoutNode): LayoutContext2 walks their
- * children as it walks a header part's Part.getRoot(). Members whose types no file gives (getRoot,
- * getSectionSink, addSeparator, callbacks) are left out. Two helpers the callers use without naming
+ * done). The layout root (getRoot, as Part.getRoot gives it) and the body, header and footer layouts
+ * are layout roots (LayoutNode): LayoutContext2 walks their children as it walks a header part's
+ * Part.getRoot(). Members whose types no file gives (getSectionSink, addSeparator, callbacks) are left out. Two helpers the callers use without naming
  * their types are nested here: Registry (line-break runs) and WarningSet (warnings already reported).
  */
 public class LayoutContext3 {
@@ -47,6 +47,11 @@ public class LayoutContext3 {
     }
 
     public Map<Object, Object> getBoxMap() {
+        return null;
+    }
+
+    /** The root of the built layout, whose sections EditRange walks; none in this stand-in. */
+    public LayoutNode getRoot() {
         return null;
     }
 
