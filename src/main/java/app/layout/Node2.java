@@ -72,6 +72,18 @@ public abstract class Node2 extends Frame2 {
         child.nextSibling = null;
     }
 
+    /** Queues layout work: the layout root (LayoutNode) keeps the one queue, so a node hands it on to its root. */
+    public void enqueue(Object source, LayoutRequestNode request) {
+        LayoutNode root = this.getRoot();
+        if (root != null) {
+            root.enqueue(source, request);
+        }
+    }
+
+    /** Forgets what the node worked out; a node that keeps nothing has nothing to forget. */
+    public void reset() {
+    }
+
     /** The children in order; with a type given, only the children of that type. */
     public ArrayList<Frame2> getChildren(Class<?> type) {
         ArrayList<Frame2> children = new ArrayList<>();
