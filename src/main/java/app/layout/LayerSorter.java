@@ -133,7 +133,7 @@ public final class LayerSorter extends BaseNode {
                         DocumentStream2 content = frame.style.childAt(0);
 
                         if (frame.getLayout().isPresent()) {
-                            Matrix2 boundings = combineTransforms(frame.node.parent);
+                            Matrix2 boundings = combineTransforms(frame.parent.parent);
 
                             // Wrap the content in the transform of its former ancestors
                             if (boundings != null && !boundings.isIdentity()) {
@@ -150,14 +150,14 @@ public final class LayerSorter extends BaseNode {
                                         // Inverted frames put their children in an
                                         // identity-transformed inner group, flagged with
                                         // frame.offset mapped through the frame node's transform.
-                                        // frame.node must be a Status (a drawn node) with a transform, or
+                                        // frame.parent must be a Status (a drawn node) with a transform, or
                                         // this throws.
                                         DocumentSource inner = new DocumentSource();
                                         inner.transform = new Matrix2();
 
                                         Status transform_itm = null;
-                                        if (Status.class.isInstance(frame.node)) {
-                                            transform_itm = (Status) frame.node;
+                                        if (Status.class.isInstance(frame.parent)) {
+                                            transform_itm = (Status) frame.parent;
                                         }
 
                                         inner.flag = Flag.fromTransform(transform_itm.getTransform().apply(frame.offset));
