@@ -9,6 +9,8 @@ public class FrameContext extends ValueHolder3 implements IndexedSource {
    public TaggedElement style;
    public ArrayList<DocumentStream2> children;
    public NodeKind layout;
+   /** Set for a frame whose deferred children are drawn untransformed (LayerSorter puts them in an identity group). */
+   public boolean inverted;
 
    public FrameContext(ShapeNode2 owner, TaggedElement style, DocumentStream2 stream) {
       super(owner.getBounds(), stream);
