@@ -137,9 +137,9 @@ public abstract class Span2 extends Part implements LinkedNode {
 
     public final void absorbNext() {
         cachedExtent = Integer.MIN_VALUE;
-        mailbox root = getRoot().getMailbox();
-        mailbox sink = new mailbox(root);
-        sink.receiveAt((Span2) next);
+        IntrusiveList root = getRoot().getChildren();
+        IntrusiveList sink = new IntrusiveList(root);
+        sink.moveTo((Span2) next);
         sink.removeCurrent();
         sink.movePrevious();
         setFlag((short) 8, ((Span2) next).hasFlag((short) 8));
@@ -483,9 +483,9 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     public final void insertAfter(Span2 other) {
-        mailbox cursor = getRoot().getMailbox();
-        cursor.receiveAt(this);
-        cursor.dispatchAfter(other);
+        IntrusiveList cursor = getRoot().getChildren();
+        cursor.moveTo(this);
+        cursor.insertAfter(other);
         other.setStyle(style);
         other.setParentNode(getParent2());
         other.setListLevel(getListLevel());
