@@ -11,8 +11,9 @@ import java.util.Map;
  * this stand-in only carries the members the callers use, with plain results (null, false, nothing
  * done). The layout root (getRoot, as Part.getRoot gives it) and the body, header and footer layouts
  * are layout roots (LayoutNode): LayoutContext2 walks their children as it walks a header part's
- * Part.getRoot(). Members whose types no file gives (getSectionSink, addSeparator, callbacks) are left out. Two helpers the callers use without naming
- * their types are nested here: Registry (line-break runs) and WarningSet (warnings already reported).
+ * Part.getRoot(). Members whose types no file gives (getSectionSink, addSeparator, callbacks) are left
+ * out. Two helpers the callers use without naming their types are nested here: Registry (line-break
+ * runs) and WarningSet (warnings already reported).
  */
 public class LayoutContext3 {
     /** The document being laid out (LayoutContext2 builds the layouter for it). */
