@@ -14,7 +14,7 @@ public abstract class TableCell extends LayoutBox3 {
     public int maxWidth;
     /** Set once layoutBlock has laid the cell out. */
     public boolean layoutDone;
-    /** The part of this cell carried on into the next frame when the cell was split; null when it is whole. */
+    /** The cell's continuation, where its content goes on past a break (DrawingWriter2.processNestedFrames pulls it back); null when none. */
     public TableCell continuation;
 
     @Override
