@@ -22,6 +22,10 @@ public class LayoutBox extends ParagraphPart {
     public Graphic cachedShape;
     /** Set while DrawingWriter2 carries a cell's flow on into the following cell of this box. */
     public boolean busy;
+    /** The room the box keeps clear in the space it is given; its lines are fitted in what is left (LabelUtil). */
+    public int inset;
+    /** Set when the box's width is to be resolved against the room its parent leaves (computeResolvedSize). */
+    public boolean needsResolve;
 
     @Override
 	public final int getWidth() {
