@@ -1,14 +1,119 @@
 package app.layout;
 
+import app.codec.AlignmentUtil;
+
 /**
  * Static helpers of the chart part writers.
  */
 public final class ChildNode {
+    /**
+     * The c:symbol values by the marker type the point format's marker keeps (attribute 0): 0 automatic, then the
+     * schema's symbols in their order, as the marker drawing (LabelUtil.createShapeGeometry) draws them: 1 a
+     * circle, 2 a dash, 3 a diamond, 4 a dot, 5 none (never drawn), 6 a picture (drawn from its picture fill),
+     * 7 a plus, 8 a square, 9 a star, 10 a triangle, 11 an x (7, 9 and 11 drawn as lines only).
+     */
+    private static final String[] MARKER_SYMBOLS = {"auto", "circle", "dash", "diamond", "dot", "none", "picture",
+            "plus", "square", "star", "triangle", "x"};
+
     private ChildNode() {
     }
 
     /** The element name in the chart namespace: c:name, or cx:name for an extended (chartex) chart. */
     public static String qualifiedName(String localName, boolean chartEx) {
         return (chartEx ? "cx:" : "c:") + localName;
+    }
+
+    /**
+     * A series data source (c:cat, c:val, c:xVal, c:yVal, c:bubbleSize) from the range's data cache: number points
+     * (a cache of kind 2) as numbers, others as texts; a linked cache as a reference with its cache (c:numRef/c:numCache,
+     * c:strRef/c:strCache), an unlinked one as a literal (c:numLit, c:strLit). The range keeps no formula, so a
+     * reference is written without its c:f. A number point keeps its own format code. A range without data writes
+     * nothing.
+     */
+    public static void writeDataSource(String name, Child range, WriteContext context) {
+        StyleBlock data = range == null ? null : range.getData();
+        if (data == null)
+            return;
+        boolean numbers = data.kind == 2;
+        XmlWriter writer = context.writer;
+        writer.startElement(name);
+        if (data.linked)
+            writer.startElement(qualifiedName(numbers ? "numRef" : "strRef", false));
+        String cache = data.linked ? (numbers ? "numCache" : "strCache") : (numbers ? "numLit" : "strLit");
+        writer.startElement(qualifiedName(cache, false));
+        writer.writeElementWith(qualifiedName("ptCount", false), "val", data.pointCount);
+        for (DataCell cell : data) {
+            writer.startElement(qualifiedName("pt", false));
+            writer.writeIntAttr("idx", cell.index);
+            if (numbers && cell instanceof NumberValue3)
+                writer.writeIfNotEmpty("formatCode", ((NumberValue3) cell).format);
+            writer.writeElementValue(qualifiedName("v", false), numbers ? AlignmentUtil.formatDouble(cell.getValue()) : cell.getText());
+            writer.endElement(false);
+        }
+        writer.endElement(false);
+        if (data.linked)
+            writer.endElement(false);
+        writer.endElement(false);
+    }
+
+    /**
+     * The series' own point formats (c:dPt, or cx:dataPt in an extended chart), each under the index of its point:
+     * its place in the series' point list, or on an indirect category range the index of the sorted point at that
+     * place (the reverse of Series.indexOfPoint). A point without a format of its own writes nothing. A c:dPt holds
+     * the invertIfNegative (key 2) and bubble3D (key 3) the point sets, its marker and its explosion when set.
+     */
+    public static void writeDataPoints(Series series, WriteContext context, boolean chartEx) {
+        XmlWriter writer = context.writer;
+        boolean indirect = series.getCategoryRange() != null && series.getCategoryRange().isIndirect();
+        int position = 0;
+        for (PropertyHolder3 point : series.dataPoints) {
+            int index = indirect ? series.getSortedPoints()[position].index : position;
+            position++;
+            if (point == null)
+                continue;
+            if (chartEx) {
+                writer.startElement(qualifiedName("dataPt", true));
+                writer.writeIntAttr("idx", index);
+                writer.endElement(false);
+                continue;
+            }
+            writer.startElement(qualifiedName("dPt", false));
+            writer.writeElementWith(qualifiedName("idx", false), "val", index);
+            writer.writeElementWith(qualifiedName("invertIfNegative", false), "val", point.properties.get(2));
+            writeMarker((AttributeHolder) point.properties.get(4), context, false);
+            writer.writeElementWith(qualifiedName("bubble3D", false), "val", point.properties.get(3));
+            if (point.getExplosion() != -1)
+                writer.writeElementWith(qualifiedName("explosion", false), "val", point.getExplosion());
+            writer.endElement(false);
+        }
+    }
+
+    /**
+     * A marker (c:marker): its symbol (attribute 0, MARKER_SYMBOLS) and its size in points (attribute 1), each
+     * where set. A marker with nothing set, or none, writes nothing.
+     */
+    public static void writeMarker(AttributeHolder marker, WriteContext context, boolean chartEx) {
+        if (marker == null)
+            return;
+        Object symbol = marker.attributes.get(0);
+        Object size = marker.attributes.get(1);
+        if (symbol == null && size == null)
+            return;
+        XmlWriter writer = context.writer;
+        writer.startElement(qualifiedName("marker", chartEx));
+        if (symbol != null && (Integer) symbol >= 0 && (Integer) symbol < MARKER_SYMBOLS.length)
+            writer.writeElementWith(qualifiedName("symbol", chartEx), "val", MARKER_SYMBOLS[(Integer) symbol]);
+        writer.writeElementWith(qualifiedName("size", chartEx), "val", size);
+        writer.endElement(false);
+    }
+
+    /**
+     * A histogram bin boundary of cx:binning (underflow, overflow) as an attribute of the open element: the number
+     * when set, else "auto". No boundary writes nothing.
+     */
+    public static void writeBinBoundary(String name, NumericValue2 value, XmlWriter writer) {
+        if (value == null)
+            return;
+        writer.writeAttribute(name, value.isDefined() ? AlignmentUtil.formatDouble(value.value) : "auto");
     }
 }

@@ -8,6 +8,8 @@ public class PropertyHolder3 implements Cloneable {
     public LabelStyle shapeProps;
     public AttributeHolder pictureProps;
     public AxisOptions owner;
+    /** The point's explosion (c:explosion: a pie slice's distance from the centre, in percent); -1 while unset. */
+    public int explosion = -1;
 
     public PropertyHolder3(AxisOptions owner) {
         this.properties = new PropertyTable((byte) 0);
@@ -35,6 +37,18 @@ public class PropertyHolder3 implements Cloneable {
             this.properties.set(4, pictureProps);
         }
         return this.pictureProps;
+    }
+
+    /**
+     * The point's marker (c:marker): the holder in slot 4 (attribute 0 its symbol, 1 its size, 2 its format), as
+     * ChartSetBuilder puts it there and the marker drawing reads it; the same holder getPictureInfo gives.
+     */
+    public final AttributeHolder getMarker() {
+        return getPictureInfo();
+    }
+
+    public final int getExplosion() {
+        return this.explosion;
     }
 
     public final StyleProperties getStyle() {
