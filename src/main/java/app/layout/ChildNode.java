@@ -24,6 +24,24 @@ public final class ChildNode {
     }
 
     /**
+     * A chart element's text (c:tx; cx:tx with its cx:txData in an extended chart): literal text (kind 0) as its
+     * value (c:v). The text of the other kinds comes from a cell reference or rich text, which the text block does
+     * not hold in a form to write here: they write nothing, as does no text.
+     */
+    public static void writeText(TextBlock text, WriteContext context, boolean chartEx) {
+        if (text == null || text.kind != 0 || text.getText() == null)
+            return;
+        XmlWriter writer = context.writer;
+        writer.startElement(qualifiedName("tx", chartEx));
+        if (chartEx)
+            writer.startElement(qualifiedName("txData", true));
+        writer.writeElementValue(qualifiedName("v", chartEx), text.getText());
+        if (chartEx)
+            writer.endElement(false);
+        writer.endElement(false);
+    }
+
+    /**
      * A series data source (c:cat, c:val, c:xVal, c:yVal, c:bubbleSize) from the range's data cache: number points
      * (a cache of kind 2) as numbers, others as texts; a linked cache as a reference with its cache (c:numRef/c:numCache,
      * c:strRef/c:strCache), an unlinked one as a literal (c:numLit, c:strLit). The range keeps no formula, so a

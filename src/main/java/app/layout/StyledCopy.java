@@ -4,6 +4,8 @@ public final class StyledCopy extends StyleCopier implements Cloneable {
    public BorderSpec borderSpec;
    public LabelStyle style;
    public int depth;
+   /** The fill the wall or floor face is drawn with over its style (PerspectiveChart.drawWallFace); null for none. */
+   public ShapeFill fill;
 
    /**
     * Created on first access, so it never returns null.
