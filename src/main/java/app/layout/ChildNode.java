@@ -24,6 +24,14 @@ public final class ChildNode {
     }
 
     /**
+     * The prefix a chart part's extension list (extLst) is written under, as the series writer hands it to
+     * ExtLstWriter.writePrefixed: cx in an extended chart, else c.
+     */
+    public static String extensionHandlers(boolean chartEx) {
+        return chartEx ? "cx" : "c";
+    }
+
+    /**
      * A chart element's text (c:tx; cx:tx with its cx:txData in an extended chart): literal text (kind 0) as its
      * value (c:v). The text of the other kinds comes from a cell reference or rich text, which the text block does
      * not hold in a form to write here: they write nothing, as does no text.
