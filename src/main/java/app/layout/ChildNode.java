@@ -91,9 +91,10 @@ public final class ChildNode {
     public static void writeDataPoints(Series series, WriteContext context, boolean chartEx) {
         XmlWriter writer = context.writer;
         boolean indirect = series.getCategoryRange() != null && series.getCategoryRange().isIndirect();
+        DataCell[] sorted = indirect ? series.getSortedPoints() : null;
         int position = 0;
         for (PropertyHolder3 point : series.dataPoints) {
-            int index = indirect ? series.getSortedPoints()[position].index : position;
+            int index = sorted != null && position < sorted.length ? sorted[position].index : position;
             position++;
             if (point == null)
                 continue;
