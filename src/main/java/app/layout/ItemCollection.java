@@ -11,6 +11,12 @@ public class ItemCollection implements Iterable<LayoutItem>
 {
     public OrderedCounter<LayoutItem> items = new OrderedCounter<>(true);
 
+    /** The number of items. */
+    public int getCount()
+    {
+	return items.size();
+    }
+
     @Override
     public Iterator<LayoutItem> iterator()
     {

@@ -251,6 +251,11 @@ public class PropertySink extends MarkupWriter {
 
     }
 
+    /** A measure (the task pane's width) as a number attribute. */
+    public final void writeMeasureAttribute(String key, double value) {
+        this.writeDoubleValue(key, value);
+    }
+
     public final void writeDouble(String str, double d) {
         if (!MathUtil.isUndefined(d))
             this.writeDoubleValue(str, d);
