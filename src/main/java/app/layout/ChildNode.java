@@ -51,10 +51,10 @@ public final class ChildNode {
 
     /**
      * A series data source (c:cat, c:val, c:xVal, c:yVal, c:bubbleSize) from the range's data cache: number points
-     * (a cache of kind 2) as numbers, others as texts; a linked cache as a reference with its cache (c:numRef/c:numCache,
-     * c:strRef/c:strCache), an unlinked one as a literal (c:numLit, c:strLit). The range keeps no formula, so a
-     * reference is written without its c:f. A number point keeps its own format code. A range without data writes
-     * nothing.
+     * (a cache of kind 2) as a number literal (c:numLit), others as a text literal (c:strLit), with the cache's
+     * point count and each point under its index; a number point keeps its own format code. The range keeps no
+     * formula (c:f), without which a reference (c:numRef, c:strRef) is not valid, so a linked cache is written as a
+     * literal too. A range without data writes nothing.
      */
     public static void writeDataSource(String name, Child range, WriteContext context) {
         StyleBlock data = range == null ? null : range.getData();
@@ -63,10 +63,7 @@ public final class ChildNode {
         boolean numbers = data.kind == 2;
         XmlWriter writer = context.writer;
         writer.startElement(name);
-        if (data.linked)
-            writer.startElement(qualifiedName(numbers ? "numRef" : "strRef", false));
-        String cache = data.linked ? (numbers ? "numCache" : "strCache") : (numbers ? "numLit" : "strLit");
-        writer.startElement(qualifiedName(cache, false));
+        writer.startElement(qualifiedName(numbers ? "numLit" : "strLit", false));
         writer.writeElementWith(qualifiedName("ptCount", false), "val", data.pointCount);
         for (DataCell cell : data) {
             writer.startElement(qualifiedName("pt", false));
@@ -77,8 +74,6 @@ public final class ChildNode {
             writer.endElement(false);
         }
         writer.endElement(false);
-        if (data.linked)
-            writer.endElement(false);
         writer.endElement(false);
     }
 
