@@ -130,12 +130,13 @@ public final class ChildNode {
     }
 
     /**
-     * A histogram bin boundary of cx:binning (underflow, overflow) as an attribute of the open element: the number
-     * when set, else "auto". No boundary writes nothing.
+     * A histogram bin boundary of cx:binning (underflow, overflow) as an attribute of the open element: "auto" while
+     * the boundary is automatic (isDefined, as a new binning's are), else its fixed value, as the bin count
+     * (SeriesCollection) reads them. No boundary writes nothing.
      */
     public static void writeBinBoundary(String name, NumericValue2 value, XmlWriter writer) {
         if (value == null)
             return;
-        writer.writeAttribute(name, value.isDefined() ? AlignmentUtil.formatDouble(value.value) : "auto");
+        writer.writeAttribute(name, value.isDefined() ? "auto" : AlignmentUtil.formatDouble(value.value));
     }
 }
