@@ -3725,9 +3725,9 @@ public final class LabelUtil {
             ChildNode.writeDataLabels(series.getLabelSettings(), context, true); 
           if (series.dataId >= 0)
             xmlWriter.writeElementWith(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
-          CellStyle2 layoutProperties = series.getLayoutProperties();
+          StyleSheet layoutProperties = series.getValueFormat();
           // layoutPr is written only when the layout property store has entries.
-          if (((StyleStore)layoutProperties.props).size() != 0) {
+          if (((StyleStore)layoutProperties.table).size() != 0) {
             XmlWriter layoutWriter = context.writer;
             layoutWriter.startElement(ChildNode.qualifiedName("layoutPr", true));
             Object parentLayout = layoutProperties.get(0);

@@ -59,8 +59,6 @@ public class Series implements Cloneable {
     public int axisId = -1;
     /** The value colour scale of an extended-chart series (cx:valueColors); null while unset. */
     public ValueColors valueColors;
-    /** The layout properties of an extended-chart series (cx:layoutPr); made on first use. */
-    public CellStyle2 layoutProperties;
 
     /**
      * Return the format of the given data point, or the series point format
@@ -398,13 +396,6 @@ public class Series implements Cloneable {
         // index is zero based, so index 0 yields "Series1".
         return this.nameLabel == null ? MessageFormatter.format(
                 "Series{0}", this.index + 1) : this.nameLabel.getText();
-    }
-
-    public final CellStyle2 getLayoutProperties() {
-        if (this.layoutProperties == null) {
-            this.layoutProperties = new CellStyle2();
-        }
-        return this.layoutProperties;
     }
 
     public final Child getSizeRange() {
