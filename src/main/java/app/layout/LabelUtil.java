@@ -3687,14 +3687,14 @@ public final class LabelUtil {
           // This chart type passes true to qualifiedName and the helpers, where every other type
           // passes false.
           xmlWriter.startElement(ChildNode.qualifiedName("series", true));
-          int layoutId = series.layoutId;
+          int layoutId = series.axisGroup;
           xmlWriter.writeIfNotEmpty("layoutId", EnumNames.LAYOUT_IDS.nameOf(layoutId, ""));
           boolean hidden = series.hidden;
           // The attribute is written only when hidden is true, so it is always "1". A visible
           // series relies on the default.
           if (hidden)
             xmlWriter.writeAttribute("hidden", hidden ? "1" : "0"); 
-          Series owner = series.owner;
+          Series owner = series.linkedSeries;
           if (owner != null) {
             // The owner is written as its position in this same list. An owner that is not in the
             // list writes no ownerIdx.
@@ -3723,8 +3723,8 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, true);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, true); 
-          if (series.dataId >= 0)
-            xmlWriter.writeElementWith(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
+          if (series.pointIndex >= 0)
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("dataId", true), "val", series.pointIndex); 
           StyleSheet layoutProperties = series.getValueFormat();
           // layoutPr is written only when the layout property store has entries.
           if (((StyleStore)layoutProperties.table).size() != 0) {
