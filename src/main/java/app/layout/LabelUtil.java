@@ -3528,9 +3528,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
@@ -3548,9 +3548,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           xmlWriter.writeElementWith(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
@@ -3582,9 +3582,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           // For this chart type, categories are written as xVal and values as yVal.
           ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
@@ -3626,9 +3626,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           int shape = series.displayMode;
@@ -3668,9 +3668,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           // Bubble series write x, y and size sources, with categories as xVal.
           ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);

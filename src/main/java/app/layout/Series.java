@@ -15,6 +15,7 @@ import java.util.Iterator;
  * This class represents a data series in a chart 
  */
 public class Series implements Cloneable {
+    /** The x error bars (registered with the category range on the primary axis) and the y error bars (with the values). */
     public ErrorBarSet trendline;
     public ErrorBarSet errorBars;
     public NameTree<ExtensionEntry> extensions;
@@ -41,6 +42,7 @@ public class Series implements Cloneable {
     public PropertyHolder3 pointFormat;
     /** The series' bar shape (c:shape, the chart group's key 16); 6 while unset, which the writer leaves out. */
     public int displayMode = 6;
+    /** The series' trendlines (c:trendline). */
     public ArrayList<DataItem> items = new ArrayList<>();
     public int minIndex = -1;
     public int pointIndex = -1;
