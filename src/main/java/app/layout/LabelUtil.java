@@ -3702,7 +3702,7 @@ public final class LabelUtil {
             if (ownerIndex >= 0)
               xmlWriter.writeIntAttr("ownerIdx", ownerIndex); 
           } 
-          xmlWriter.writeIfNotEmpty("uniqueId", series.uniqueId);
+          xmlWriter.writeIfNotEmpty("uniqueId", series.identifier);
           int formatIndex = series.formatIndex;
           // A negative formatIndex means unset and writes nothing. dataId and axisId below follow
           // the same rule.

@@ -50,11 +50,10 @@ public class Series implements Cloneable {
     public PointCollection dataPoints = new PointCollection(this);
     public AxisOptions chart;
     /**
-     * The extended-chart (cx:series) fields the chart writer reads: the unique id; formatIndex and axisId are
-     * -1 while unset. Its layout id is axisGroup, its owner series linkedSeries (the reader links it by ownerIdx)
-     * and its data id pointIndex (the chart data block it reads its ranges from).
+     * The extended-chart (cx:series) fields the chart writer reads: formatIndex and axisId are -1 while unset.
+     * Its layout id is axisGroup, its owner series linkedSeries (the reader links it by ownerIdx), its data id
+     * pointIndex (the chart data block it reads its ranges from) and its unique id identifier.
      */
-    public String uniqueId;
     public int formatIndex = -1;
     public int axisId = -1;
     /** The value colour scale of an extended-chart series (cx:valueColors); null while unset. */
