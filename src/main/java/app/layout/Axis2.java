@@ -222,6 +222,18 @@ public class Axis2 implements Labelled2, Cloneable
         return axis;
     }
 
+    /** The axis' display units (c:dispUnits), as getTitleNode gives them (FlowLayout scales the values by them). */
+    public final Axis getOptions()
+    {
+        return getTitleNode();
+    }
+
+    /** Whether the chart group of the axis has series. */
+    public final boolean hasSeriesList()
+    {
+        return this.operator != null && this.operator.getSeries().size() != 0;
+    }
+
     public final GridlineFormat getMajorGridlines()
     {
 		Object obj_tmp = properties.get(19);
