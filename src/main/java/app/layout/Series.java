@@ -15,6 +15,7 @@ import java.util.Iterator;
  * This class represents a data series in a chart 
  */
 public class Series implements Cloneable {
+    /** The x error bars (registered with the category range on the primary axis) and the y error bars (with the values). */
     public ErrorBarSet trendline;
     public ErrorBarSet errorBars;
     public NameTree<ExtensionEntry> extensions;
@@ -41,6 +42,7 @@ public class Series implements Cloneable {
     public PropertyHolder3 pointFormat;
     /** The series' bar shape (c:shape, the chart group's key 16); 6 while unset, which the writer leaves out. */
     public int displayMode = 6;
+    /** The series' trendlines (c:trendline). */
     public ArrayList<DataItem> items = new ArrayList<>();
     public int minIndex = -1;
     public int pointIndex = -1;
@@ -48,14 +50,11 @@ public class Series implements Cloneable {
     public PointCollection dataPoints = new PointCollection(this);
     public AxisOptions chart;
     /**
-     * The extended-chart (cx:series) fields the chart writer reads: layout id, owner series and unique
-     * id; formatIndex, dataId and axisId are -1 while unset.
+     * The extended-chart (cx:series) fields the chart writer reads: formatIndex and axisId are -1 while unset.
+     * Its layout id is axisGroup, its owner series linkedSeries (the reader links it by ownerIdx), its data id
+     * pointIndex (the chart data block it reads its ranges from) and its unique id identifier.
      */
-    public int layoutId;
-    public Series owner;
-    public String uniqueId;
     public int formatIndex = -1;
-    public int dataId = -1;
     public int axisId = -1;
     /** The value colour scale of an extended-chart series (cx:valueColors); null while unset. */
     public ValueColors valueColors;
@@ -447,6 +446,11 @@ public class Series implements Cloneable {
             this.valueRange = new Child();
         }
         return this.valueRange;
+    }
+
+    /** The series' value cells, by point index: its value range. */
+    public final Child getDataCells() {
+        return getValueRange();
     }
 
     public final Child getCategoryRange() {

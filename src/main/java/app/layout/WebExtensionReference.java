@@ -1,8 +1,12 @@
 package app.layout;
 
 /**
- * A web extension's reference (WebExtension.reference and the items of its alternateReferences), as
- * DocumentSaver hands each to WebExtensionWriter.writeReference. No file reads its fields yet, so it holds none.
+ * The add-in a web extension refers to (we:reference, and each of its we:alternateReferences): its id, version,
+ * store and store type, as the web extension part holds them.
  */
 public final class WebExtensionReference {
+    public String id;
+    public String version;
+    public String store;
+    public String storeType;
 }
