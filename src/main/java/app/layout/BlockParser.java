@@ -30,17 +30,17 @@ public final class BlockParser implements LoadState {
 				parser.current = parser.factory.find(line, offset);
 				if (parser.current == null)
 					throw new IllegalStateException("Cannot parse a line of text.");
-				ListItemNode last = (ListItemNode) parser.findLast((byte) 21, (byte) 22);
+				TreeNode2 last = (TreeNode2) parser.findLast((byte) 21, (byte) 22);
 				// Walks back through list items until one claims the line (state 3) or none are
 				// left.
-				while (last != null && last.state != 3) {
+				while (last != null && last.start != 3) {
 					// An item gives up the line if it is tight with no content, or if the line is
 					// indented less than its content.
 					if ((last.isTight() && last.findContent(false) == null) || parser.current.getIndent() < last.getContentIndent()) {
 						// Step back to the nearest preceding active list node.
 						byte[] types = {21, 22};
-						ContainerNode container = last.parent;
-						TreeNode3 previous;
+						BaseNode container = last.parent;
+						TextNode3 previous;
 						search:
 						while (true) {
 							if (container == null) {
@@ -49,21 +49,21 @@ public final class BlockParser implements LoadState {
 							}
 							// The search starts just before last within its own parent, then from
 							// the end of each ancestor.
-							int i = (container == last.parent ? last.getIndex() : container.getCount()) - 1;
+							int i = (container == last.parent ? last.indexInParent() : container.getCount()) - 1;
 							while (true) {
 								if (i < 0) {
 									container = container.parent;
 									continue search;
 								}
-								previous = container.getChildAt(i);
-								if (previous.isOneOf(types) && previous.active) {
+								previous = container.getChild(i);
+								if (previous.matchesKind(types) && previous.active) {
 									break;
 								}
 								i--;
 							}
 							break;
 						}
-						last = (ListItemNode) previous;
+						last = (TreeNode2) previous;
 					} else {
 						int indentWidth = last.getContentIndent();
 						int consumed = 0;
@@ -81,40 +81,40 @@ public final class BlockParser implements LoadState {
 							throw new IllegalStateException("Cannot parse a line of text inside a list item.");
 						// The consumed indent text is kept in front of the inner block's prefix.
 						parser.current.prefix = MessageFormatter.format("{0}{1}", line.substring(offset, position), parser.current.prefix);
-						last.state = 3;
+						last.start = 3;
 						break;
 					}
 				}
 				boolean flag = parser.tryMerge(parser.current);
-				TreeNode3 current = parser.current;
+				TextNode3 current = parser.current;
 				// With this block type removed from the open types, the same offset is tried
 				// again.
-				if (current.state == 2) {
+				if (current.start == 2) {
 					ByteList openTypes = parser.factory.openTypes;
-					int found = openTypes.indexOf(current.getBlockType());
+					int found = openTypes.indexOf(current.getType());
 					if (found >= 0) {
 						openTypes.removeAt(found);
 					}
 					continue;
 				}
 				// Merged blocks and types 9 and 10 are never added at top level.
-				if (!flag && current.getBlockType() != 9 && current.getBlockType() != 10) {
+				if (!flag && current.getType() != 9 && current.getType() != 10) {
 					BitmapUtils.addItem(parser.blocks, current);
 					current.parent = parser;
 				}
 				if (last != null) {
 					// The claim lasts one block; clearing it lets the next block re-test the list.
-					last.state = 0;
+					last.start = 0;
 				}
 				parser.factory.initOrder();
 				offset += parser.current.getLength();
 				// Types 10 and 9 end the current line.
-				if (parser.current.getBlockType() == 10 || parser.current.getBlockType() == 9)
+				if (parser.current.getType() == 10 || parser.current.getType() == 9)
 					continue readLines;
 			}
-			TreeNode3 tail = parser.getLastChild((byte) 0);
+			TextNode3 tail = parser.getLastChild((byte) 0);
 			// A trailing type-10 block is dropped before finishing.
-			if (tail != null && tail.getBlockType() == 10)
+			if (tail != null && tail.getType() == 10)
 				tail.detach();
 			DocumentBlock.finish(parser);
 			parser.render(sink);

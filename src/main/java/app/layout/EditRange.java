@@ -535,7 +535,7 @@ public class EditRange extends Document3 implements PropertyStore
         final ElementIterator sectionIterator = new ElementIterator<>(sectionList);
         while (sectionIterator.hasNext()) {
             final ShapeContainer shapeContainer = (ShapeContainer) sectionIterator.next();
-            final ShapeGroup group = shapeContainer.getGroup();
+            final HeaderFooterList group = shapeContainer.getHeadersFooters();
             Objects.requireNonNull(group);
             final ElementIterator itemIterator = new ElementIterator<>(group);
             while (itemIterator.hasNext()) {

@@ -3,7 +3,7 @@ package app.layout;
 /**
  * The headers and footers (node type 4) of a section.
  */
-public class HeaderFooterList extends ChildList<DocumentPart> {
+public class HeaderFooterList extends ChildList<ListItemNode> {
     public HeaderFooterList(ParentNode section) {
         super(section, 4, false);
     }

@@ -1,6 +1,6 @@
 package app.layout;
 
-public class ListItemNode extends ContainerNode
+public class ListItemNode extends StoryNode
 {
     public ListItemNode(final Document3 context, final int kind)
     {
@@ -33,16 +33,16 @@ public class ListItemNode extends ContainerNode
     }
 
     @Override
-    public int getType()
+    public int getNodeType()
     {
         return 4;
     }
 
     @Override
-    public final int visit(final NodeVisitor visitor) { return visitor.visitListItemStart(this); }
+    public final int beforeVisit(final NodeVisitor visitor) { return visitor.visitListItemStart(this); }
 
     @Override
-    public final int visitEnd(final NodeVisitor visitor) { return visitor.visitListItemEnd(this); }
+    public final int afterVisit(final NodeVisitor visitor) { return visitor.visitListItemEnd(this); }
 
     /**
      * Kinds 0, 1 and 4 count as ordered.
@@ -54,5 +54,20 @@ public class ListItemNode extends ContainerNode
             ;
     }
 
-    public int getKind() { return NodeKinds.decodeKind(this.kindBits); }
+    public int getKind() { return NodeKinds.decodeKind(this.storyType); }
+
+    /** In a walk over the tree the header/footer is visited as every composite node is: start, children, end. */
+    @Override
+    public boolean acceptVisitor(final NodeVisitor visitor) { return super.accept(visitor); }
+
+    /** Holds block-level content, as the body does (position kinds 3 to 5). */
+    @Override
+    public boolean canAcceptChild(final DocumentNode node)
+    {
+        final int kind = node.getPositionKind();
+        return kind >= 3 && kind <= 5;
+    }
+
+    /** The shapes (node type 18) anywhere in the header/footer. */
+    public SeriesList getSeries() { return new SeriesList(this); }
 }

@@ -1143,7 +1143,7 @@ public final class OdfTextImporter
                     Objects.requireNonNull(masterHeadersFooters);
                     final NodeIterator iterator = new NodeIterator<>(masterHeadersFooters);
                     while (iterator.hasNext()) {
-                        final ParentNode headerFooter = (DocumentPart)iterator.next();
+                        final ParentNode headerFooter = (ListItemNode)iterator.next();
                         section.getHeadersFooters().add(headerFooter.cloneNode(true));
                     }
                 }

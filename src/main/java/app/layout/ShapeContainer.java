@@ -80,7 +80,6 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     public double getDisplay() { return 0d; }
     public Object getDocumentRoot() { return null; }
     public DrawingProperties getDrawingProperties() { return null; }
-    public Object getGroup() { return null; }
     public Object getParagraphFormat() { return null; }
     public DrawingProperties getSectionProps() { return null; }
     /** The section's page setup (page size and margins): its page properties, as getSectionProps. */
