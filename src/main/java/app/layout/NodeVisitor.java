@@ -87,7 +87,11 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
-	public int visitLayout(Layout node) {
+	public int visitLayout(CommentRangeEnd node) {
+		return 0;
+	}
+
+	public int visitLayout2(CommentRangeStart node) {
 		return 0;
 	}
 

@@ -413,7 +413,7 @@ public abstract class Span2 extends Part implements LinkedNode {
                     }
 
                     contextOptions.mode = mode;
-                    contextOptions.errorListener = new ErrorListener(layoutContext.document.errorSink);
+                    contextOptions.errorListener = new ErrorListener(layoutContext.document.warningCallback);
 
                     layoutContext.contextCache = new ContextAccessor(owner, contextOptions);
                 }

@@ -48,10 +48,10 @@ public final class TreeBuilderVisitor extends NodeVisitor {
                this.listHandler.onBookmarkEnd((BookmarkEnd)node);
                break;
             case 31:
-               this.nodeEditor.writeLayout2((Layout2)node);
+               this.nodeEditor.writeLayout2((CommentRangeStart)node);
                break;
             case 32:
-               this.nodeEditor.writeLayout((Layout)node);
+               this.nodeEditor.writeLayout((CommentRangeEnd)node);
                break;
             default:
                throw new IllegalStateException("Unexpected node type.");
@@ -101,7 +101,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitLayout(Layout layout) {
+   public int visitLayout(CommentRangeEnd layout) {
       if (!this.nodeEditor.canWriteNow() && layout.getPositionKind() != 6) {
          BitmapUtils.append(this.pendingNodes, layout);
       } else {
@@ -112,7 +112,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitLayout2(Layout2 layout) {
+   public int visitLayout2(CommentRangeStart layout) {
       if (!this.nodeEditor.canWriteNow() && layout.getPositionKind() != 6) {
          BitmapUtils.append(this.pendingNodes, layout);
       } else {
