@@ -36,7 +36,6 @@ import java.util.concurrent.TimeoutException;
 
 public class EditRange extends Document3 implements PropertyStore
 {
-    public SectionNode section;
     public DocumentStyles layoutCollector;
     public DocState docState;
     public byte[] headerBytes;
@@ -162,8 +161,8 @@ public class EditRange extends Document3 implements PropertyStore
         return result;
     }
     
-    public void setSection(final SectionNode section) {
-        (this.section = section).owner = this;
+    public void setSection(final GlossaryDocument section) {
+        (this.glossary = section).mainDocument = this.getMainDocument();
     }
     
     public void buildLayout() {
@@ -654,9 +653,9 @@ public class EditRange extends Document3 implements PropertyStore
         final EditRange result = (EditRange) super.cloneNodeWith(isDeep, listener);
         result.docProps = this.docProps.copy();
         result.lists = this.getLists().copyFor(result, listener);
-        final SectionNode section = this.section;
+        final GlossaryDocument section = this.glossary;
         if (section != null) {
-            (result.section = (SectionNode) section.deepClone(true, listener)).owner = result;
+            (result.glossary = (GlossaryDocument) section.cloneNodeWith(true, listener)).mainDocument = result.getMainDocument();
         }
         final DocumentStyles layoutCollector = this.layoutCollector;
         if (layoutCollector != null) {
@@ -1001,8 +1000,8 @@ public class EditRange extends Document3 implements PropertyStore
         return this.chartStyles;
     }
     
-    public SectionNode getSection() {
-        return this.section;
+    public GlossaryDocument getSection() {
+        return this.glossary;
     }
     
     public ShapeContainer getLastSection() {

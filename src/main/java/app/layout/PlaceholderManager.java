@@ -21,7 +21,7 @@ public final class PlaceholderManager {
           "DefaultPlaceholder_22675706");
 
   public Document2 owner;
-  public DocumentTree document;
+  public GlossaryDocument document;
   public RtfElement placeholderStyle;
   /**
    * Slot indexes must be 0 to 16. getOrCreateSlot indexes the array before its switch, so
@@ -31,7 +31,7 @@ public final class PlaceholderManager {
   public HashMap<String, PlaceholderEntry> slotsByKey = new HashMap<>();
   public ObjectCounter indexState = new ObjectCounter();
 
-  public final DocumentTree getDocument() {
+  public final GlossaryDocument getDocument() {
     // Caches the first resolved tree. If there is no section, one is created on the owner and the
     // owner is linked back.
     if (this.document == null) {
@@ -40,11 +40,11 @@ public final class PlaceholderManager {
         throw new IllegalStateException("Please report exception.");
       }
 
-      if (owner.section == null) {
-        (owner.section = new DocumentTree()).owner = owner;
+      if (owner.glossary == null) {
+        (owner.glossary = new GlossaryDocument()).mainDocument = owner;
       }
 
-      this.document = this.owner.section;
+      this.document = this.owner.glossary;
     }
     return this.document;
   }
@@ -109,7 +109,7 @@ public final class PlaceholderManager {
       }
 
       if (cached == null) {
-        DocumentTree tree = this.getDocument();
+        GlossaryDocument tree = this.getDocument();
         Objects.requireNonNull(tree);
         ElementIterator iterator = new ElementIterator<>(tree);
 
@@ -262,20 +262,20 @@ public final class PlaceholderManager {
 
   public PlaceholderManager(Document3 host) {
 
-    // Any non-Document2 host must be a DocumentTree; the cast throws otherwise.
+    // Any non-Document2 host must be a GlossaryDocument; the cast throws otherwise.
     if (!(host instanceof Document2)) {
-      DocumentTree tree = (DocumentTree) host;
+      GlossaryDocument tree = (GlossaryDocument) host;
       this.document = tree;
       this.owner = null;
     } else {
       Document2 document2 = (Document2) host;
       this.owner = document2;
-      this.document = document2.section;
+      this.document = document2.glossary;
     }
 
     // A Document2 without a section is left detached, and no existing entries are registered.
     if (this.isDetached()) return;
-    DocumentTree tree = this.getDocument();
+    GlossaryDocument tree = this.getDocument();
 
     Objects.requireNonNull(tree);
     ElementIterator iterator = new ElementIterator<>(tree);
