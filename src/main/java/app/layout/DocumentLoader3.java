@@ -108,7 +108,7 @@ public class DocumentLoader3 extends DocumentContext {
             this.doc.setWatermarkData(vbaProject.getRoot(), null);
         }
         if (vbaPart != null) {
-            ExtensionList extensionList = this.doc.extensions;
+            ExtensionList extensionList = this.doc.extensionList;
             // Signature data is kept only when the document has an extension list.
             if (extensionList != null) {
                 String id = getRelationshipIds().get(41);
@@ -202,7 +202,7 @@ public class DocumentLoader3 extends DocumentContext {
                                 } else {
                                     while (xmlReader.nextChild()) {
                                         if (VbaDataNames.NAMES.indexOf(xmlReader.getName()) == 17) {
-                                            ExtensionList extensionList2 = document.extensions;
+                                            ExtensionList extensionList2 = document.extensionList;
                                             // Names are dropped when the document has no extension
                                             // list. The list is created on first use, and names
                                             // are appended in document order.

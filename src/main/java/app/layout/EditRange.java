@@ -1019,7 +1019,6 @@ public class EditRange extends Document3 implements PropertyStore
     public Object cache;
     public Object docEvents;
     public int documentType;
-    public ExtensionList extensions;
     public Iterable fonts;
     public Object frames;
     public GlossaryDocument glossary;
@@ -1029,7 +1028,6 @@ public class EditRange extends Document3 implements PropertyStore
     public Object options;
     public Object registry;
     public Object resourceResolver;
-    public DocumentStyles theme;
     public Object toolbarsXml;
     public Object valueContext;
     public Object clear() { return null; }

@@ -832,11 +832,11 @@ public class FragmentWalker {
             Document3 destination = this.context.target;
             Document2 dstDocument = (Document2) (Document2.class.isInstance(destination) ? destination : null);
             if (dstDocument != null) {
-                DocumentStyles theme = srcDocument.theme;
+                DocumentStyles theme = srcDocument.layoutCollector;
                 // The source theme is copied only when both are Document2 and the destination has
                 // none. The copy's owner is the destination.
-                if (theme != null && dstDocument.theme == null) {
-                    (dstDocument.theme = theme.copy()).owner = dstDocument;
+                if (theme != null && dstDocument.layoutCollector == null) {
+                    (dstDocument.layoutCollector = theme.copy()).document = dstDocument;
                 }
             }
         }
