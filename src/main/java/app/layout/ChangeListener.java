@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.NodeSet;
 
 public final class ChangeListener implements MergeListener {
-   public DocumentPart currentNode;
+   public BodyNode currentNode;
    public boolean isRoot;
    public boolean atBoundary;
    public DocumentNode startMark;
@@ -28,7 +28,7 @@ public final class ChangeListener implements MergeListener {
             this.atBoundary = ((ShapeContainer)source).isAtBoundary();
             break;
          case 3:
-            this.currentNode = (DocumentPart)event;
+            this.currentNode = (BodyNode)event;
             this.active = true;
             break;
          case 4:

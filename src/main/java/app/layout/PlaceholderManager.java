@@ -198,7 +198,7 @@ public final class PlaceholderManager {
     ParentNode shapes = new ShapeContainer(this.getDocument());
     entry.insertChildAt(shapes, entry.lastChild, true);
 
-    ParentNode part = new DocumentPart(this.getDocument());
+    ParentNode part = new BodyNode(this.getDocument());
     shapes.insertChildAt(part, shapes.lastChild, true);
 
     ParentNode context = new ElementContext(this.getDocument());
