@@ -1032,7 +1032,8 @@ public class EditRange extends Document3 implements PropertyStore
     public Object valueContext;
     public Object clear() { return null; }
     public Object createId() { return null; }
-    public Object getBody() { return null; }
+    /** The document's last section, where new content goes (FormattingDescriber anchors a document on its last block). */
+    public ShapeContainer getBody() { return getLastSection(); }
     public Object getChild(int p0, int p1, boolean p2) { return null; }
     public CustomProperties getCustomProperties() { return customProps; }
     public Object getFontSettings() { return null; }

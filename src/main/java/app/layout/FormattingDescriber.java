@@ -518,7 +518,7 @@ public final class FormattingDescriber {
      * Strips five attributes in place from copied nodes, so annotation text does not carry them
      * over.
      */
-    public static void clearFormatting(Attributes attributes) {
+    public static void clearFormatting(AttributeMap attributes) {
         attributes.remove(12);
         attributes.remove(10010);
         attributes.remove(14);
