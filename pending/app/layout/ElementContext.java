@@ -73,7 +73,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public app.layout.FormatState getMergedRun() { return null; }
     public int getMetrics() { return 0; }
     public DocumentNode getOwner() { return null; }
-    public app.layout.Layout getParagraphFormat() { return null; }
+    public app.layout.Layout getParagraphFormat() { return this.paragraphFormat; }
     public ParagraphStyle2 getParagraphStyle() { return null; }
     public ParentNode getParent() { return getParentNode(); }
     /** The cell this paragraph sits in; null outside a table. */
@@ -102,10 +102,11 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public ParagraphStyle2 getStyle() { return null; }
     public app.layout.RtfElement getStyle(int p0) { return null; }
     public boolean getStyleAt(int p0) { return false; }
-    public Object getTable() { return null; }
+    /** The table the paragraph sits in (its nearest table ancestor), or null. */
+    public TableNode getTable() { return (TableNode) getAncestorOfType(5); }
     public Object getTextNodes() { return null; }
     public boolean hasBidiText() { return false; }
-    public boolean hasChildNodes() { return false; }
+    public boolean hasChildNodes() { return hasChildren(); }
     public boolean hasColumnBreak() { return false; }
     public boolean hasFrame() { return false; }
     public boolean hasPageBreak() { return false; }
@@ -117,17 +118,26 @@ public class ElementContext extends ParentNode<DocumentNode> {
     /** The paragraph holds no inline nodes yet. */
     public boolean isEmpty() { return this.firstChild == null; }
     public boolean isEndAligned() { return false; }
-    public boolean isEndOfCell() { return false; }
-    public boolean isEndOfFooter() { return false; }
-    public boolean isEndOfHeader() { return false; }
-    public boolean isEndOfNote() { return false; }
-    public boolean isEndOfRow() { return false; }
-    public boolean isEndOfSection() { return false; }
+    /** The last paragraph of a table cell (node type 7). */
+    public boolean isEndOfCell() { return isLastChildOf(7); }
+    /** The last paragraph of a footer (a header/footer node whose kind is no header's: 2, 3, 5). */
+    public boolean isEndOfFooter() { return isLastChildOf(4) && !((ListItemNode) getParentNode()).isOrdered(); }
+    /** The last paragraph of a header (header/footer kinds 0, 1, 4, which ListItemNode.isOrdered tells). */
+    public boolean isEndOfHeader() { return isLastChildOf(4) && ((ListItemNode) getParentNode()).isOrdered(); }
+    /** The last paragraph of a footnote or endnote (node type 20). */
+    public boolean isEndOfNote() { return isLastChildOf(20); }
+    /** The last paragraph of the last cell of a row. */
+    public boolean isEndOfRow() { return isEndOfCell() && getParentNode().nextSibling == null; }
+    /** The last paragraph of a section's body (node type 3). */
+    public boolean isEndOfSection() { return isLastChildOf(3); }
     public boolean isEndOfStory() { return false; }
     public boolean isFrame() { return false; }
     public boolean isHtml() { return false; }
-    public boolean isInCell() { return false; }
-    public boolean isInTable() { return false; }
+    /** Directly in a table cell (node type 7). */
+    public boolean isInCell() { ParentNode parent = getParentNode(); return parent != null && parent.getNodeType() == 7; }
+    private boolean isLastChildOf(int parentType) { ParentNode parent = getParentNode(); return parent != null && parent.getNodeType() == parentType && parent.lastChild == this; }
+    /** Inside a table: a table (node type 5) is among its ancestors. */
+    public boolean isInTable() { return getAncestorOfType(5) != null; }
     public boolean isListItem() { return false; }
     public boolean isLiteral() { return false; }
     public boolean isNumbered() { return false; }
