@@ -163,7 +163,8 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object getResolvedProperty(int p0, int p1) { return null; }
     /** The paragraph's runs: its child nodes of type 21. */
     public ChildList<TextChunk> getRuns() { return new ChildList<>(this, 21, false); }
-    public Object getSection() { return null; }
+    /** The section the paragraph is in, as getParentSection gives it. */
+    public ShapeContainer getSection() { return getParentSection(); }
     public Object getSize() { return null; }
     public Object getTailNode() { return null; }
     public boolean hasBulletLabel() { return false; }
@@ -176,7 +177,8 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public boolean isHidden() { return false; }
     public boolean isInlineFrame() { return false; }
     public boolean isKept() { return false; }
-    public boolean isLast() { return false; }
+    /** The last child of its parent (TocField removes such a paragraph through NodeRemover). */
+    public boolean isLast() { return isLastChild(); }
     public boolean isListRestart() { return false; }
     public boolean isVisible() { return false; }
     public boolean startsNewList() { return false; }
