@@ -32,7 +32,8 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public Object getContainerNode() { return null; }
     public int getSdtType() { return 0; }
     public int getSlotIndex() { return 0; }
-    public Object insertAfter(Object p0, java.lang.Object p1, boolean p2) { return null; }
+    /** Inserts a child next to refChild, as insertChildAt does (LabelUtil appends a row or cell after the last child so). */
+    public DocumentNode insertAfter(DocumentNode newChild, DocumentNode refChild, boolean after) { return insertChildAt(newChild, refChild, after); }
     public Object prepare() { return null; }
     public void setBinding(java.lang.Object p0) { this.binding = p0; }
     /** The control has a data binding. */
