@@ -27,8 +27,8 @@ public class BookmarkStart extends DocumentNode implements NamedNode {
     public int getLastColumn() { return this.lastColumn; }
     public boolean isCollapsed() { return false; }
     public boolean isColumn() { return false; }
-    public Object setFirstColumn(int p0) { return null; }
-    public Object setLastColumn(int p0) { return null; }
+    public void setFirstColumn(int column) { this.firstColumn = column; }
+    public void setLastColumn(int column) { this.lastColumn = column; }
     public Object updateName(java.lang.String p0) { return null; }
     public java.lang.String getName() { return this.name; }
     public void setName(java.lang.String name) { this.name = name; }

@@ -28,7 +28,8 @@ public abstract class TextNode extends InlineNode {
     /** The run is hidden text (its vanish toggle, key 130, is on). */
     public boolean isHidden() { return ((ColorValue2) this.format.getValue(130)).getValue(); }
     public Object getProperties() { return null; }
-    public boolean isDeleted() { return false; }
+    /** The run is a tracked deletion (its format holds the delete revision, key 12): RunWriter writes its text as deleted text. */
+    public boolean isDeleted() { return this.format.hasDelete(); }
     public boolean isSkippable() { return false; }
     public boolean isSymbol() { return false; }
 }
