@@ -17,7 +17,7 @@ import app.codec.NameTree;
 import app.codec.OutputSink;
 import app.codec.PathUtil;
 import app.codec.ResourceLoader;
-import app.codec.StorageRoot;
+import app.codec.OleStorage2;
 import app.codec.StringUtil;
 import app.codec.WordSource;
 import app.util.BitmapUtils;
@@ -520,7 +520,7 @@ public class EditRange extends Document3 implements PropertyStore
         return ParagraphFormat.getDefaultValue(key);
     }
     
-    public final void setWatermarkData(final StorageRoot root, final byte[] data) {
+    public final void setWatermarkData(final OleStorage2 root, final byte[] data) {
         if (root != null) {
             (this.extensionList = new ExtensionList(root)).data = data;
         }

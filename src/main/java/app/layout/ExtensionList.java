@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.codec.StorageRoot;
+import app.codec.OleStorage2;
 import java.util.ArrayList;
 
 /**
@@ -8,21 +8,21 @@ import java.util.ArrayList;
  * over it (signatureData) and the names of its macro commands (mcdNames, made on first use).
  */
 public class ExtensionList {
-    public StorageRoot root;
+    public OleStorage2 root;
     public byte[] data;
     public byte[] signatureData;
     public ArrayList<String> mcdNames;
 
-    public ExtensionList(StorageRoot root) {
+    public ExtensionList(OleStorage2 root) {
         this.root = root;
     }
 
-    /** A copy with its own storage map, arrays and name list (the storage's entries are shared). */
+    /** A copy with its own root storage (same class id), arrays and name list (the storage's entries are shared). */
     public ExtensionList copy() {
-        StorageRoot rootCopy = null;
+        OleStorage2 rootCopy = null;
         if (this.root != null) {
-            rootCopy = new StorageRoot();
-            rootCopy.putAll(this.root);
+            rootCopy = new OleStorage2(this.root.clsid);
+            rootCopy.content.putAll(this.root.content);
         }
         ExtensionList copy = new ExtensionList(rootCopy);
         copy.data = this.data == null ? null : this.data.clone();
