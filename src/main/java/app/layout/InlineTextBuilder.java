@@ -638,13 +638,13 @@ public final class InlineTextBuilder
      */
     public final String buildListMarker(Layout l)
     {
-        int styleIdentifier = l.getStyleId();
+        int styleIdentifier = l.getListId();
 
         String prefix = "";
 
         if (styleIdentifier != 0)
         {
-            ShapeState paraStyle = context.document.styleSheet.getStyleById(styleIdentifier);
+            ShapeState paraStyle = context.document.getLists().getListForId(styleIdentifier);
 
             boolean bullet = paraStyle.getDefinition().borders.levelAt(0).getNumberStyle() == 23;
 
@@ -790,9 +790,9 @@ public final class InlineTextBuilder
     {
         node.isInTable();
 
-        int styleIdentifier = node.paragraphState.getStyleId();
+        int styleIdentifier = node.paragraphState.getListId();
 
-        ShapeState paraStyle = context.document.styleSheet.getStyleById(styleIdentifier);
+        ShapeState paraStyle = context.document.getLists().getListForId(styleIdentifier);
 
         return paraStyle.getDefinition().borders.levelAt(0).getNumberStyle() == 0;
     }
