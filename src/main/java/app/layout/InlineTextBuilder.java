@@ -654,7 +654,7 @@ public final class InlineTextBuilder
 
                 if (!owner.numberingApplied)
                 {
-                    TextDocument document = (TextDocument) owner.document;
+                    Document2 document = owner.document;
 
                     Objects.requireNonNull(document);
 
