@@ -17,7 +17,7 @@ import app.codec.NameTree;
 import app.codec.OutputSink;
 import app.codec.PathUtil;
 import app.codec.ResourceLoader;
-import app.codec.StorageRoot;
+import app.codec.OleStorage2;
 import app.codec.StringUtil;
 import app.codec.WordSource;
 import app.util.BitmapUtils;
@@ -36,7 +36,6 @@ import java.util.concurrent.TimeoutException;
 
 public class EditRange extends Document3 implements PropertyStore
 {
-    public SectionNode section;
     public DocumentStyles layoutCollector;
     public DocState docState;
     public byte[] headerBytes;
@@ -162,8 +161,8 @@ public class EditRange extends Document3 implements PropertyStore
         return result;
     }
     
-    public void setSection(final SectionNode section) {
-        (this.section = section).owner = this;
+    public void setSection(final GlossaryDocument section) {
+        (this.glossary = section).mainDocument = this.getMainDocument();
     }
     
     public void buildLayout() {
@@ -521,7 +520,7 @@ public class EditRange extends Document3 implements PropertyStore
         return ParagraphFormat.getDefaultValue(key);
     }
     
-    public final void setWatermarkData(final StorageRoot root, final byte[] data) {
+    public final void setWatermarkData(final OleStorage2 root, final byte[] data) {
         if (root != null) {
             (this.extensionList = new ExtensionList(root)).data = data;
         }
@@ -535,7 +534,7 @@ public class EditRange extends Document3 implements PropertyStore
         final ElementIterator sectionIterator = new ElementIterator<>(sectionList);
         while (sectionIterator.hasNext()) {
             final ShapeContainer shapeContainer = (ShapeContainer) sectionIterator.next();
-            final ShapeGroup group = shapeContainer.getGroup();
+            final HeaderFooterList group = shapeContainer.getHeadersFooters();
             Objects.requireNonNull(group);
             final ElementIterator itemIterator = new ElementIterator<>(group);
             while (itemIterator.hasNext()) {
@@ -654,9 +653,9 @@ public class EditRange extends Document3 implements PropertyStore
         final EditRange result = (EditRange) super.cloneNodeWith(isDeep, listener);
         result.docProps = this.docProps.copy();
         result.lists = this.getLists().copyFor(result, listener);
-        final SectionNode section = this.section;
+        final GlossaryDocument section = this.glossary;
         if (section != null) {
-            (result.section = (SectionNode) section.deepClone(true, listener)).owner = result;
+            (result.glossary = (GlossaryDocument) section.cloneNodeWith(true, listener)).mainDocument = result.getMainDocument();
         }
         final DocumentStyles layoutCollector = this.layoutCollector;
         if (layoutCollector != null) {
@@ -1001,8 +1000,8 @@ public class EditRange extends Document3 implements PropertyStore
         return this.chartStyles;
     }
     
-    public SectionNode getSection() {
-        return this.section;
+    public GlossaryDocument getSection() {
+        return this.glossary;
     }
     
     public ShapeContainer getLastSection() {
@@ -1020,7 +1019,6 @@ public class EditRange extends Document3 implements PropertyStore
     public Object cache;
     public Object docEvents;
     public int documentType;
-    public ExtensionList extensions;
     public Iterable fonts;
     public Object frames;
     public GlossaryDocument glossary;
@@ -1030,20 +1028,22 @@ public class EditRange extends Document3 implements PropertyStore
     public Object options;
     public Object registry;
     public Object resourceResolver;
-    public DocumentStyles theme;
     public Object toolbarsXml;
     public Object valueContext;
     public Object clear() { return null; }
     public Object createId() { return null; }
-    public Object getBody() { return null; }
-    public Object getChild(int p0, int p1, boolean p2) { return null; }
+    /** The document's last section, where new content goes (FormattingDescriber anchors a document on its last block). */
+    public ShapeContainer getBody() { return getLastSection(); }
+    /** The child of the node type at the index, as findChild gives it (NodeCursor takes the first section so). */
+    public DocumentNode getChild(int type, int index, boolean deep) { return findChild(type, index, deep); }
     public CustomProperties getCustomProperties() { return customProps; }
     public Object getFontSettings() { return null; }
     public Object getRoot() { return null; }
     public String getText(int p0) { return null; }
     public Map getShapeMap() { return null; }
     public Map getShapeStyleMap() { return null; }
-    public Object insertAfter(Object p0, Object p1, boolean p2) { return null; }
+    /** Inserts a child next to refChild, as insertChildAt does (DocumentLoader2 appends the first section so). */
+    public DocumentNode insertAfter(DocumentNode newChild, DocumentNode refChild, boolean after) { return insertChildAt(newChild, refChild, after); }
     public Object insertChild(Object p0, Object p1, boolean p2) { return null; }
     public Object reset() { return null; }
 }
