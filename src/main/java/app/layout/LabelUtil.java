@@ -6514,11 +6514,11 @@ public final class LabelUtil {
                             // so the result still carries image data.
                             if (source.getImageData().needsConversion()) {
                                 try {
-                                    ImageData imageData = result.getImageData();
+                                    ImageData3 imageData = result.getImageData();
                                     byte[] converted = ImageConverter.convert(source.getImageData().getBytes());
                                     imageData.storage.setBytes(converted);
                                 } catch (Exception e) {
-                                    ImageData imageData = result.getImageData();
+                                    ImageData3 imageData = result.getImageData();
                                     byte[] placeholder = ImageResources.getPlaceholder();
                                     imageData.storage.setBytes(placeholder);
                                 }

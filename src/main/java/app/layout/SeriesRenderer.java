@@ -35,7 +35,7 @@ public final class SeriesRenderer {
     public long offset = 0L;
     public boolean enabled = false;
     public ScaleResolver scaleInfo = null;
-    public ShapeGeometry geometry = null;
+    public SeriesGeometry geometry = null;
     public LayoutInfo2 config;
     public DocumentLogger listener;
     public ContainerShape chartData;
@@ -414,7 +414,7 @@ public final class SeriesRenderer {
         if (target.getOffsetX() == 0 && target.getOffsetY() == 0) localIndices = indices;
         else localIndices = MathUtil.computeIndices(target, GeometryUtil.toIndexArray(target.getCachedLocalSize()));
         long[] mappedPoints = MathUtil.mapLongs(target.getPoints(), indices);
-        ShapeGeometry shapeGeometry = new ShapeGeometry(size, transformedSize);
+        SeriesGeometry shapeGeometry = new SeriesGeometry(size, transformedSize);
         // Edge flags are built only when the target has an offset and at least one point;
         // otherwise they stay null. A point clips an axis when its coordinate there is a literal
         // (not a formula reference) and exceeds that axis offset.

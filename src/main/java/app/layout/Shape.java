@@ -366,7 +366,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public final FaxParams getEmbeddedImageInfo() {
 		ContainerShape container = ContainerShape.class.isInstance(this) ? (ContainerShape) this : null;
 		if (container != null && container.hasImage()) {
-			ImageData imageData = container.getImageData();
+			ImageData3 imageData = container.getImageData();
 			byte[] bytes;
 			if (container.hasPreview()) {
 				bytes = imageData.getPreviewBytes();

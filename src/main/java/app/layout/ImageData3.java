@@ -1,0 +1,60 @@
+package app.layout;
+
+/**
+ * The image data of a picture shape (ContainerShape.getImageData): its owner shape and its byte store. The store is
+ * the shape's ImageConverter, which hands the bytes it is given to this object as its ResultSink; callers check
+ * needsConversion on it and convert vector pictures to a given size before they store the bytes.
+ */
+public final class ImageData3 implements ResultSink {
+    public final Shape owner;
+    /** The byte store. Its callers name it five ways (store, storage, content, data, source): all are this one. */
+    public final ImageConverter store;
+    public final ImageConverter storage;
+    public final ImageConverter content;
+    public final ImageConverter data;
+    public final ImageConverter source;
+    private byte[] bytes;
+
+    public ImageData3(Shape owner, ImageConverter store) {
+        this.owner = owner;
+        this.store = store;
+        this.storage = store;
+        this.content = store;
+        this.data = store;
+        this.source = store;
+    }
+
+    @Override
+    public void setResult(byte[] result) {
+        this.bytes = result;
+    }
+
+    /** The bytes are held as bytes, never as encoded text. */
+    @Override
+    public String getStringValue() {
+        return null;
+    }
+
+    @Override
+    public boolean hasByteValue() {
+        return this.bytes != null;
+    }
+
+    @Override
+    public byte[] getByteValue() {
+        return this.bytes;
+    }
+
+    public byte[] getBytes() {
+        return this.bytes;
+    }
+
+    /** The image's own bytes (Shape.getEmbeddedImageInfo reads them when the shape has no preview). */
+    public byte[] getImageBytes() {
+        return this.bytes;
+    }
+
+    public boolean hasData() {
+        return this.bytes != null;
+    }
+}
