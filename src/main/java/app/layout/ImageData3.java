@@ -14,6 +14,8 @@ public final class ImageData3 implements ResultSink {
     public final ImageConverter data;
     public final ImageConverter source;
     private byte[] bytes;
+    /** The image is linked to an outside source rather than held in the document. */
+    public boolean linked;
 
     public ImageData3(Shape owner, ImageConverter store) {
         this.owner = owner;
@@ -56,5 +58,9 @@ public final class ImageData3 implements ResultSink {
 
     public boolean hasData() {
         return this.bytes != null;
+    }
+
+    public boolean isLinked() {
+        return this.linked;
     }
 }

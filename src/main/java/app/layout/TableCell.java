@@ -14,6 +14,8 @@ public abstract class TableCell extends LayoutBox3 {
     public int maxWidth;
     /** Set once layoutBlock has laid the cell out. */
     public boolean layoutDone;
+    /** The cell's continuation, where its content goes on past a break (DrawingWriter2.processNestedFrames pulls it back); null when none. */
+    public TableCell continuation;
 
     @Override
     public final int getKind() {
