@@ -61,7 +61,7 @@ public final class FieldConverter
     this.mapper = new NodeMapper(document, settings, registry);
     this.styleCache = new RenderCache(null);
 
-    ShapeProperties props = this.settings.shapeProperties;
+    DisplayOptions props = this.settings.shapeProperties;
 
     // Revision info is built only when revisionMode is non-zero and the document has fields.
     // Readers check it for null first.

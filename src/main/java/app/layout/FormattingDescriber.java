@@ -27,9 +27,9 @@ public final class FormattingDescriber {
      */
     public HashMap<Annotation, StyleSource> sourcesByAnnotation = new HashMap<>();
     public Document2 document;
-    public ShapeProperties properties;
+    public DisplayOptions properties;
 
-    public FormattingDescriber(Document2 document2, ShapeProperties shapeProperties) {
+    public FormattingDescriber(Document2 document2, DisplayOptions shapeProperties) {
         this.document = document2;
         this.properties = shapeProperties;
         for (int i = 0; i < this.document.getFields().current().styleSources.size(); i++) {

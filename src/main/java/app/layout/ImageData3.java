@@ -63,4 +63,9 @@ public final class ImageData3 implements ResultSink {
     public boolean isLinked() {
         return this.linked;
     }
+
+    /** The image's format code, as the store detects it from the bytes it handed here (ImageConverter.getSize). */
+    public int getImageType() {
+        return this.store.getSize();
+    }
 }

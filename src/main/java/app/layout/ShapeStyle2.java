@@ -19,7 +19,7 @@ public final class ShapeStyle2 implements Cloneable {
     public Color2 effectStyle;
     public Color2 outlineStyle;
     public Color2 shadowStyle;
-    public ShapeProperties shapeProperties;
+    public DisplayOptions shapeProperties;
     public int zOrder;
     /** Set while a shape is laid out on its own (DmlShapeBuilder), restored afterwards. */
     public boolean suspended;
@@ -41,7 +41,7 @@ public final class ShapeStyle2 implements Cloneable {
         this.effectStyle = none;
         this.outlineStyle = none;
         this.shadowStyle = none;
-        this.shapeProperties = new ShapeProperties();
+        this.shapeProperties = new DisplayOptions();
         this.zOrder = 0;
     }
 

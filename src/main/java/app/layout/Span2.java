@@ -246,7 +246,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     public final boolean hasVisibleBorder() {
-        ShapeProperties shapeProps = getShapeContext().shapeProperties;
+        DisplayOptions shapeProps = getShapeContext().shapeProperties;
         boolean thick = shapeProps.thick;
         boolean thickDashed = thick && shapeProps.dashed;
         boolean thickSolid = thick && !shapeProps.dashed;
