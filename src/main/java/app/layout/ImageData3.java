@@ -6,7 +6,7 @@ package app.layout;
  * needsConversion on it and convert vector pictures to a given size before they store the bytes.
  */
 public final class ImageData3 implements ResultSink {
-    public final Shape owner;
+    public final ContainerShape owner;
     /** The byte store. Its callers name it five ways (store, storage, content, data, source): all are this one. */
     public final ImageConverter store;
     public final ImageConverter storage;
@@ -17,7 +17,7 @@ public final class ImageData3 implements ResultSink {
     /** The image is linked to an outside source rather than held in the document. */
     public boolean linked;
 
-    public ImageData3(Shape owner, ImageConverter store) {
+    public ImageData3(ContainerShape owner, ImageConverter store) {
         this.owner = owner;
         this.store = store;
         this.storage = store;
@@ -67,5 +67,15 @@ public final class ImageData3 implements ResultSink {
     /** The image's format code, as the store detects it from the bytes it handed here (ImageConverter.getSize). */
     public int getImageType() {
         return this.store.getSize();
+    }
+
+    /** Whether the bytes held here are a picture the store converts before use (ImageConverter.needsConversion). */
+    public boolean needsConversion() {
+        return this.store.needsConversion(this.bytes);
+    }
+
+    /** Stores the whole content of the stream as the image bytes. */
+    public void setImage(app.codec.ByteAccumulator image) {
+        this.store.setBytes(app.codec.CharUtil.toBytes(image));
     }
 }

@@ -31,6 +31,10 @@ public final class ShapeStyle2 implements Cloneable {
     public int layoutFlags;
     /** Text-only mode: runs are taken as plain text, without the token shaper (FieldConverter). */
     public boolean textOnly;
+    /** Set when the layout is built, from the loader state (EditRange: neither swapAxes nor enabled). */
+    public boolean simpleLayout;
+    /** The render mode (1 or 2, anything else counts as 0) Span2 hands to its context options. */
+    public int renderMode;
 
     public ShapeStyle2() {
         Color2 none = Color2.NONE;
@@ -69,6 +73,11 @@ public final class ShapeStyle2 implements Cloneable {
             // Not reached while the class implements Cloneable.
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The save format the layout is made for: zOrder holds it (EditRange sets it from the save options). */
+    public final int getSaveFormat() {
+        return this.zOrder;
     }
 
     public final boolean isTextOnly() {
