@@ -103,7 +103,7 @@ public class ContainerShape extends Shape {
     public Object getMargins() { return null; }
     public int getOffsetX() { return 0; }
     public int getOffsetY() { return 0; }
-    public java.lang.Object getOleFormat() { return null; }
+    public OleFormat getOleFormat() { return null; }
     public Object getOleInfo() { return null; }
     public int getOleType() { return 0; }
     public int getOriginX() { return 0; }
