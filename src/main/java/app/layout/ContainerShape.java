@@ -172,6 +172,9 @@ public class ContainerShape extends Shape {
     public Object setFilled(boolean p0) { return null; }
     public Object setStroked(boolean p0) { return null; }
     public Object setFixedAspect(boolean p0) { return null; }
+    /** The aspect-ratio lock under the names SdtUpdater gives it: hasFixedAspect / setFixedAspect. */
+    public boolean isAspectRatioLocked() { return hasFixedAspect(); }
+    public void setAspectRatioLocked(boolean locked) { setFixedAspect(locked); }
     public Object setFrameWidth(double p0) { return null; }
     public Object setFrameHeight(double p0) { return null; }
     public Object setScaleMode(int p0) { return null; }
