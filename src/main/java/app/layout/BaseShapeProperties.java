@@ -185,6 +185,11 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
     return (DocumentNode) this.owner;
   }
 
+  /** The owner shape's id. */
+  public int getShapeId() {
+    return getOwnerShape().getShapeId();
+  }
+
   /** Whether the owner shape sits in a group (it is not at root level). */
   public boolean isInGroup() {
     return !getOwnerShape().isRootLevel();

@@ -1414,6 +1414,23 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		return (Integer) this.getEffectiveProperty(4124);
 	}
 
+	/** The shape's id: key 4124, read by getTextRotation (EscherConverter and ShapeConverter take it as the id). */
+	public final int getShapeId() {
+		return getTextRotation();
+	}
+
+	/**
+	 * The id of the shape this one links to (key 138, the text box link ShapeConverter reads and writes through
+	 * getRotation/setRotation); 0 when there is none. FragmentWalker renumbers it with the shape ids.
+	 */
+	public final int getAnchorId() {
+		return getRotation();
+	}
+
+	public final void setAnchorId(int id) {
+		setRotation(id);
+	}
+
 	/**
 	 * Rejects a negative width or height half before storing. Zero is allowed.
 	 */
