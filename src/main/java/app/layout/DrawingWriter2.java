@@ -1456,7 +1456,7 @@ public final class DrawingWriter2 {
    }
 
    public static Drawable createFill(ContainerShape shape, Flag anchor, long frameBounds) {
-      ImageKey fillInfo = shape.getFillInfo();
+      ShapeFillProperties fillInfo = shape.getFillInfo();
       Drawable fill;
       if (isSameContainer(fillInfo)) {
          fill = wrapWithAlpha(fillInfo.getColor(), fillInfo.getAlpha());

@@ -30,7 +30,7 @@ public final class SeriesRenderer {
     public Object value;
     public StrokeStyle markerStyle;
     public Drawable shapeCache;
-    public FillInfo textStyle;
+    public ShapeFillProperties textStyle;
     public boolean flagged;
     public long offset = 0L;
     public boolean enabled = false;
@@ -210,7 +210,7 @@ public final class SeriesRenderer {
         // A cached pattern fill is never reused and is rebuilt on each call; other cached fills
         // are returned as they are.
         if (cached == null || (cached instanceof PatternPaint)) {
-            if (this.textStyle == null) this.textStyle = new FillInfo(this.chartData);
+            if (this.textStyle == null) this.textStyle = new ShapeFillProperties(this.chartData);
             boolean filled = this.textStyle.getOptions().isFilled();
             Drawable fill = null;
             if (filled) {
@@ -220,8 +220,8 @@ public final class SeriesRenderer {
                 if (!notBackground && chartData.getShapeType() != 20 && !LabelUtil.isPlainImage(this.chartData)) {
                     float rotation = chartData.hasRotation() ? (float) chartData.getRotationAngle() : 0.0F;
                     long size = geometry.size;
-                    if (this.textStyle == null) this.textStyle = new FillInfo(this.chartData);
-                    FillInfo fillInfo = this.textStyle;
+                    if (this.textStyle == null) this.textStyle = new ShapeFillProperties(this.chartData);
+                    ShapeFillProperties fillInfo = this.textStyle;
                     ShapeTransform flags = this.layout;
                     boolean isFlagged = this.flagged;
                     Flag paint = this.fillPaint;
@@ -313,7 +313,7 @@ public final class SeriesRenderer {
                         case 7:
                         case 8:
                         case 10: {
-                            FillInfo gradientInfo = target.getFillInfo();
+                            ShapeFillProperties gradientInfo = target.getFillInfo();
                             // A zero width or height leaves fill null, so nothing is cached.
                             int widthBits = (int) size;
                             if (Float.intBitsToFloat(widthBits) == 0.0f || BitmapUtils.highFloat(size) == 0.0f) {

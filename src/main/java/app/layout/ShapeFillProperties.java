@@ -10,6 +10,14 @@ import app.codec.StringUtil;
 public final class ShapeFillProperties implements FillFormat {
     public Shape shape;
 
+    public ShapeFillProperties() {
+    }
+
+    /** The fill view of the given shape (ContainerShape.getFillInfo, SeriesRenderer). */
+    public ShapeFillProperties(Shape shape) {
+        this.shape = shape;
+    }
+
     public final void setOption(int key, Object val) {
         this.shape.propertyMap.set(key, val);
     }
@@ -150,6 +158,27 @@ public final class ShapeFillProperties implements FillFormat {
     @Override
     public final int getFocus() {
         return ((Integer) getOption(396)).intValue();
+    }
+
+    // The names SeriesRenderer and DrawingWriter2 read the same values by.
+    public final int getKind() {
+        return getFillType();
+    }
+
+    public final int getType() {
+        return getFillType();
+    }
+
+    public final byte[] getBytes() {
+        return getImageData();
+    }
+
+    public final Color2 getColor() {
+        return getForeColor();
+    }
+
+    public final double getAlpha() {
+        return getOpacity();
     }
 
     public final Object getOption(int key) {
