@@ -13,6 +13,8 @@ public class DrawContext {
     public app.codec.Flag path;
     /** The shape's rotation in radians; a fill that rotates with the shape turns by it (ShapeTransforms.rotationFor). */
     public double radians;
+    /** The context a picture's effect layers are rendered with (PictureElement hands it to LayerRenderer). */
+    public EditContext editContext;
 
     public DrawContext(DocumentStyles theme, Object colorMap) {
         this.theme = theme;
