@@ -19,6 +19,8 @@ public class TextBlock extends Element3 implements Cloneable {
     public Collection<Annotation> annotations;
 
     public boolean dirty;
+    /** The image is stretched over its whole bounds (PictureRenderer sets it for a stretched picture fill). */
+    public boolean stretched;
 
     @Override
     public final void accept(NodeVisitor visitor) {

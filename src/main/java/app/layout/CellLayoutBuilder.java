@@ -31,6 +31,8 @@ public final class CellLayoutBuilder {
     public Rectangle bounds;
     public FontMetricsCache font;
     public DocumentLogger logger;
+    /** The text alignment from props, handed to the WordArt layout (ShapeLayoutBuilder). */
+    public int alignment;
 
     public CellLayoutBuilder() {
         this.bounds = Rectangle.EMPTY;
