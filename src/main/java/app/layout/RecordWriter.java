@@ -85,9 +85,10 @@ public final class RecordWriter {
                         break;
                     case 3:
                         type = 0;
-                        // For example, level 2 and group 1 give (2 << 3) | (1 << 16) | 1 =
-                        // 0x10011.
-                        mcrName = entries.level << 3 | entries.group << 16 | 1;
+                        // The character target (its value in the upper 16 bits, as in kinds 2
+                        // and 4) with its flags above bit 3. For example, flags 2 and value 1 give
+                        // (2 << 3) | (1 << 16) | 1 = 0x10011.
+                        mcrName = entries.targetFlags << 3 | entries.targetValue << 16 | 1;
                         break;
                     case 4:
                         type = 0;
