@@ -19,4 +19,10 @@ public final class RunStyle {
     public RunStyle(DocumentSource content) {
         this.content = content;
     }
+
+    /** Takes from the layout info what BindingTable.resolve hands back to a later layout: the inset source and flags. */
+    public void bindTo(LayoutInfo2 info) {
+        this.insetSource = info.insetSource;
+        this.flags = info.styleFlags;
+    }
 }
