@@ -89,13 +89,14 @@ public class ContainerShape extends Shape {
     public byte[] getEmbeddedData() { return null; }
     public Object getExtrusionColor() { return null; }
     public int getExtrusionOffset() { return 0; }
-    public Object getFillInfo() { return null; }
+    /** The fill view over the shape's own fill properties. */
+    public ShapeFillProperties getFillInfo() { return new ShapeFillProperties(this); }
     public FrameProperties getFrameProperties() { return null; }
     /** The fill view of the shape's gradient (FillFormat, as LabelUtil.applyGradientStops reads it). */
     public FillFormat getGradient() { return null; }
     public java.lang.String getHRef() { return null; }
     public int getHeightInt() { return 0; }
-    public Object getImageData() { return null; }
+    public ImageData3 getImageData() { return null; }
     public int getIndex() { return 0; }
     public Object getInsets() { return null; }
     public Object getLayout() { return null; }
@@ -103,7 +104,7 @@ public class ContainerShape extends Shape {
     public Object getMargins() { return null; }
     public int getOffsetX() { return 0; }
     public int getOffsetY() { return 0; }
-    public java.lang.Object getOleFormat() { return null; }
+    public OleFormat getOleFormat() { return null; }
     public Object getOleInfo() { return null; }
     public int getOleType() { return 0; }
     public int getOriginX() { return 0; }
@@ -172,6 +173,9 @@ public class ContainerShape extends Shape {
     public Object setFilled(boolean p0) { return null; }
     public Object setStroked(boolean p0) { return null; }
     public Object setFixedAspect(boolean p0) { return null; }
+    /** The aspect-ratio lock under the names SdtUpdater gives it: hasFixedAspect / setFixedAspect. */
+    public boolean isAspectRatioLocked() { return hasFixedAspect(); }
+    public void setAspectRatioLocked(boolean locked) { setFixedAspect(locked); }
     public Object setFrameWidth(double p0) { return null; }
     public Object setFrameHeight(double p0) { return null; }
     public Object setScaleMode(int p0) { return null; }

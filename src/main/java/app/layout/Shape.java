@@ -366,7 +366,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public final FaxParams getEmbeddedImageInfo() {
 		ContainerShape container = ContainerShape.class.isInstance(this) ? (ContainerShape) this : null;
 		if (container != null && container.hasImage()) {
-			ImageData imageData = container.getImageData();
+			ImageData3 imageData = container.getImageData();
 			byte[] bytes;
 			if (container.hasPreview()) {
 				bytes = imageData.getPreviewBytes();
@@ -1225,6 +1225,11 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		this.propertyMap.set(key, value);
 	}
 
+	/** setPropertyValue under the name EscherConverter gives it. */
+	public void setProperty(int key, Object value) {
+		setPropertyValue(key, value);
+	}
+
 	@Override
 	@Deprecated
 	public void setExtraProperty(int key, Object value) {
@@ -1407,6 +1412,23 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	public final int getTextRotation() {
 		return (Integer) this.getEffectiveProperty(4124);
+	}
+
+	/** The shape's id: key 4124, read by getTextRotation (EscherConverter and ShapeConverter take it as the id). */
+	public final int getShapeId() {
+		return getTextRotation();
+	}
+
+	/**
+	 * The id of the shape this one links to (key 138, the text box link ShapeConverter reads and writes through
+	 * getRotation/setRotation); 0 when there is none. FragmentWalker renumbers it with the shape ids.
+	 */
+	public final int getAnchorId() {
+		return getRotation();
+	}
+
+	public final void setAnchorId(int id) {
+		setRotation(id);
 	}
 
 	/**
