@@ -1157,7 +1157,7 @@ public final class OdfTextImporter
         // Drop cap: move the leading characters into a separate paragraph
         if (elementContext.paragraphFormat.hasProperty(1450) && elementContext.getChildList().getCount() != 0 && paragraphStyle != null) {
             final ElementContext dropCapParagraph = (ElementContext)elementContext.cloneNode(false);
-            elementContext.getParent().insertBefore(dropCapParagraph, elementContext);
+            elementContext.getParent().insertChildBefore(dropCapParagraph, elementContext);
             int remaining = paragraphStyle.dropCapLength;
             if (remaining <= 1) {
                 remaining = 1;

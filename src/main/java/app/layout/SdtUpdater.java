@@ -217,8 +217,8 @@ public final class SdtUpdater {
                                             FaxParams fax = BitmapCodec.readSize(drawing3.getImageData().getImageBytes());
                                             drawing3.setImageWidth(fax.getWidth());
                                             drawing3.setImageHeight(fax.getHeight());
-                                            boolean isLockAspect = drawing3.isAspectRatioLocked();
-                                            drawing3.setAspectRatioLocked(true);
+                                            boolean isLockAspect = drawing3.hasFixedAspect();
+                                            drawing3.setFixedAspect(true);
                                             // A square box keeps its height for a taller image and
                                             // its width otherwise. A non-square box keeps its
                                             // longer side, so a 200 x 100 box keeps height 100 and
@@ -230,7 +230,7 @@ public final class SdtUpdater {
 
                                             // The caller's lock setting is restored; the lock was
                                             // forced on only for the resize above.
-                                            drawing3.setAspectRatioLocked(isLockAspect);
+                                            drawing3.setFixedAspect(isLockAspect);
                                             return true;
                                         }
                                     }

@@ -322,7 +322,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
             // already taken. The counter is consumed even for names that are rejected.
             do {
                 bookmarkName = MessageFormatter.format("_Toc{0}", nodes.start.getEditRange().nextTocBookmarkId++);
-                exists = ArrayUtil.binarySearch(names, count, bookmarkName) >= 0 ? 1 : 0;
+                exists = ArrayUtil.searchSortedStrings(names, count, bookmarkName) >= 0 ? 1 : 0;
                 BitArrays.update(names, bookmarkName, count);
             } while (exists != 0);
             ReaderContext reader = source.insertBookmark(bookmarkName);
