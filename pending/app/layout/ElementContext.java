@@ -103,7 +103,8 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public app.layout.RtfElement getStyle(int p0) { return null; }
     public boolean getStyleAt(int p0) { return false; }
     public Object getTable() { return null; }
-    public Object getTextNodes() { return null; }
+    /** The paragraph's runs (its child nodes of type 21). */
+    public NodeList2 getTextNodes() { return new NodeList2(this); }
     public boolean hasBidiText() { return false; }
     public boolean hasChildNodes() { return false; }
     public boolean hasColumnBreak() { return false; }

@@ -101,7 +101,7 @@ public final class FrameWriter {
 			return true;
 		}
 		ElementContext last = this.context.previousCell;
-		TextRun run;
+		FormatState run;
 		String text;
 		char marker;
 		if (last != null && last.getRuns().getCount() > 0 && (run = last.getLastRun()) != null
