@@ -332,14 +332,14 @@ public final class OdfTextImporter
                             }
                         }
                         if (footnote.getFirstChildNode() != null) {
-                            TextStateBase mark;
+                            InlineNode mark;
                             if (footnote.autoNumbered) {
                                 mark = new Child(odfDocumentReader.documentModel, '\u0002', (TextFormat)textFormat.copyValues());
                             }
                             else {
                                 mark = new FormatState(odfDocumentReader.documentModel, footnote.referenceMark, (TextFormat)textFormat.copyValues());
                             }
-                            mark.runFormat.setTextRange(footnote.format.getColumnCount());
+                            mark.properties.setTextRange(footnote.format.getColumnCount());
                             footnote.getFirstChildNode().insertChildAt(mark, footnote.getFirstChildNode().firstChild, false);
                         }
                         elementContext.insertChildAt(footnote, elementContext.lastChild, true);
@@ -447,10 +447,10 @@ public final class OdfTextImporter
                         continue;
                     }
                     case 11: {
-                        final TextStateBase element = new FormatState(odfDocumentReader.documentModel, "", (TextFormat)textFormat.copyValues());
+                        final InlineNode element = new FormatState(odfDocumentReader.documentModel, "", (TextFormat)textFormat.copyValues());
                         elementContext.insertChildAt(element, elementContext.lastChild, true);
                         final RubyState rubyState = new RubyState();
-                        element.runFormat.putProperty(885, rubyState);
+                        element.properties.set(885, rubyState);
                         final XmlPullReader xmlReader11 = odfDocumentReader.xmlReader;
                         final StyleBase rubyEntry = odfDocumentReader.tableContext.findStyle(xmlReader11.getAttribute("style-name", null), "ruby");
                         final RubyStyle rubyStyle = rubyEntry instanceof RubyStyle ? (RubyStyle)rubyEntry : null;
@@ -936,7 +936,7 @@ public final class OdfTextImporter
                                 break;
                             }
                             case 33: {
-                                final FormField formField = new FormField(odfDocumentReader.documentModel, new FormProperties(), textFormat);
+                                final FormField formField = new FormField(odfDocumentReader.documentModel, new StyleProperties(), textFormat);
                                 formField.properties.setTextInputType(0);
                                 formField.properties.setName(odfDocumentReader.xmlReader.getAttribute("description", null));
                                 final EditRange documentModel = odfDocumentReader.documentModel;
@@ -950,7 +950,7 @@ public final class OdfTextImporter
                             }
                             case 34: {
                                 final EditRange documentModel = odfDocumentReader.documentModel;
-                                final FormField formDropDownField = new FormField(documentModel, new FormProperties(), textFormat);
+                                final FormField formDropDownField = new FormField(documentModel, new StyleProperties(), textFormat);
                                 elementContext.insertChildAt(new BlockFinder(documentModel, textFormat, 83), elementContext.lastChild, true);
                                 FieldCodes.insertFieldCode(odfDocumentReader, elementContext, "FORMDROPDOWN", textFormat, resolveListStyle);
                                 elementContext.insertChildAt(formDropDownField, elementContext.lastChild, true);
