@@ -13,10 +13,10 @@ public abstract class RubyWriter {
      * Writes w:ruby containing rubyPr, rt and rubyBase between writeRubyStart and writeRubyEnd.
      * Each endElement closes the innermost open element, so the order must stay as it is.
      */
-    public final void writeRuby(DocumentView formatter, TextNode span) {
+    public final void writeRuby(WriteContext formatter, TextNode span) {
         RubyState rubyProperties = (RubyState) span.format.getAttr(885);
         writeRubyStart(span);
-        PropertySink sink = formatter.getXmlWriter();
+        PropertySink sink = formatter.writer;
         sink.startElement("w:ruby");
         sink.startElement("w:rubyPr");
         int alignment = rubyProperties.alignment;
@@ -46,7 +46,7 @@ public abstract class RubyWriter {
      * Each run is rewrapped as a FormatState on the formatter's document before it is handed to
      * writeRubyText.
      */
-    public final void writeRuns(DocumentView formatter, RubyPartList list) {
+    public final void writeRuns(WriteContext formatter, RubyPartList list) {
         for (RubyPart run : list) {
             writeRubyText(new FormatState(formatter.getDocument(), run.text, run.format));
         }

@@ -24,6 +24,9 @@ public abstract class WriteContext {
 
     public abstract int getCompliance();
 
+    /** The document being written (RunWriter reads its font settings, RubyWriter makes its ruby runs in it). */
+    public abstract Document3 getDocument();
+
     public abstract ContentTypeTable getIds();
 
     /** Adds a part of that file name and content type under the relationship id; returns its writer. */
