@@ -230,7 +230,7 @@ public final class DocumentImporter
 
 		int popB = 0;
 
-		int alignment = ((ShapeContainer) generator.end.getAncestorOfType(2)).getParagraphFormat().getAlignment();
+		int alignment = ((ShapeContainer) generator.end.getAncestorOfType(2)).attributes.getAlignment();
 
 		/*Alignment of the paragraph format of the end node's container.*/
 
@@ -385,7 +385,7 @@ public final class DocumentImporter
 		if (adjustColumns) ((ShapeContainer) context.nodes.end.getAncestorOfType(2)).columns = (ColumnList) ((ShapeContainer) range.start
 
 			.nextSibling.getAncestorOfType(2)).columns.deepClone();
-		else ((ShapeContainer) context.nodes.end.getAncestorOfType(2)).getParagraphFormat().attributes.setInt(2030, alignment);
+		else ((ShapeContainer) context.nodes.end.getAncestorOfType(2)).attributes.setInt(2030, alignment);
 
 		if (request.isLocked())
 		{
