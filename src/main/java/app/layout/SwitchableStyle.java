@@ -12,6 +12,9 @@ public final class SwitchableStyle extends BaseSeriesStyle
 
     public boolean selected;
 
+    /** A text control's multiline flag: line breaks in the text put into it are kept (SdtUpdater). */
+    public boolean multiline;
+
     public SwitchableStyle(boolean useAlternate) 
     {
         this.useAlternate = useAlternate;
