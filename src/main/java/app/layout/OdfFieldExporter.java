@@ -9,7 +9,7 @@ import app.codec.MarkupWriter;
 import app.codec.MessageFormatter;
 import app.codec.AlignmentUtil;
 import app.codec.StringUtil;
-import app.text.parse.TextUtils;
+import app.codec.TextUtils;
 import app.util.calc.TextMathUtils;
 
 import java.util.Objects;
@@ -324,7 +324,7 @@ public final class OdfFieldExporter {
                     writer = this.context.writer;
                     this.blockWriter.begin();
                     writer.beginTag("text:text-input");
-                    writer.writeAttribute("text:description", inputField.formData.getName());
+                    writer.writeAttribute("text:description", inputField.fieldData.getName());
                     writer.writeMarkup(">", false);
                     writer.writeText(inputField.getInputText());
                     writer.endTag("text:text-input");
@@ -336,7 +336,7 @@ public final class OdfFieldExporter {
                 writer = this.context.writer;
                 // A disabled check box uses the form field's own size. An enabled one always uses
                 // 9.0. The same value is used for both width and height.
-                if (!begNode.formData.isEnabled()) {
+                if (begNode.fieldData.isDisabled()) {
                     str = this.context.formatSize(begNode.getSizeValue());
                 } else {
                     str = this.context.formatSize(9.0);
