@@ -33,6 +33,7 @@ public class BinaryInput {
     }
 
     public byte readByte() { return (byte) next(); }
+    public int readUnsignedByte() { return next(); }
     public int readUnsignedShort() { return next() | (next() << 8); }
     public short readShort() { return (short) readUnsignedShort(); }
     public short readInt16() { return readShort(); }

@@ -7,7 +7,7 @@ import java.util.Objects;
  * Extended format: the first short gives the name table's byte length from its offset, and each
  * name is a length byte followed by its characters.
  */
-public final class BookmarkTable{public ArrayList<String> names=new ArrayList<>();public PlcList<BookmarkEntry> beginEntries=new PlcList<>(0);public PlcList<BookmarkSlot> endEntries=new PlcList<>(0);public app.codec.StringIntMap nameIndex=new app.codec.StringIntMap(false);public BookmarkTable(WordFibReader owner,office.documents.model.support.DataReader reader){if (WordFibReader.isExtended(owner.fibVersion)){FibRange nameRange=owner.tables.nameRange;ArrayList<String> names=this.names;int offset=nameRange.offset;int tableLength=nameRange.length;if (tableLength!=0){reader.stream.seek(offset);int tableEnd=reader.readShort()+offset;while(reader.stream.position()<tableEnd){int length=(reader.readUnsignedByte())&255;app.common.CommonUtil.addItem(names,new String(DrawingWriter2.readChars(reader,false,length)));}}}else{StringTableCodec.read(reader,owner.tables.nameRange,this.names);}
+public final class BookmarkTable{public ArrayList<String> names=new ArrayList<>();public PlcList<BookmarkEntry> beginEntries=new PlcList<>(0);public PlcList<BookmarkSlot> endEntries=new PlcList<>(0);public app.codec.StringIntMap nameIndex=new app.codec.StringIntMap(false);public BookmarkTable(WordFibReader owner,app.codec.BinaryInput reader){if (WordFibReader.isExtended(owner.fibVersion)){FibRange nameRange=owner.tables.nameRange;ArrayList<String> names=this.names;int offset=nameRange.offset;int tableLength=nameRange.length;if (tableLength!=0){reader.stream.seek(offset);int tableEnd=reader.readShort()+offset;while(reader.stream.position()<tableEnd){int length=(reader.readUnsignedByte())&255;app.common.CommonUtil.addItem(names,new String(DrawingWriter2.readChars(reader,false,length)));}}}else{StringTableCodec.read(reader,owner.tables.nameRange,this.names);}
 		// End entries must be read first, because the begin callback links each begin entry to an
 		// existing end slot by index.
 		reader.stream.seek(owner.tables.endRange.offset,0);PlcReader.read(reader,owner.tables.endRange.length,0,new BookmarkPlcfCallback(this),"Plcfbkl");BookmarkFkpCallback fkpCallback=new BookmarkFkpCallback(this);reader.stream.seek(owner.tables.beginRange.offset,0);PlcReader.read(reader,owner.tables.beginRange.length,4,fkpCallback,"Plcfbkf");
@@ -42,8 +42,8 @@ public final class BookmarkTable{public ArrayList<String> names=new ArrayList<>(
 		// The end table holds positions only, n + 1 ints: two bookmarks take 12 bytes.
 		if (endEntries.count()==0){endRange.length=0;}else{long endStart=writer.output.position();int index=0;while(index<endEntries.count()){
 		writer.writeInt(endOf(index));index++;}
-		writer.writeInt(mainDocLength);endRange.length=(int)(writer.output.position()-endStart);}}public BookmarkTable(){}public static final class BookmarkFkpCallback implements PlcCallback{public ArrayList<String> names=new ArrayList<>();public BookmarkTable owner;public BookmarkFkpCallback(BookmarkTable owner){this.owner=owner;}@Override
-	public final void readEntry(office.documents.model.support.DataReader reader,int index,int length){BookmarkTable owner=this.owner;int entryCount=owner.beginEntries.count();
+		writer.writeInt(mainDocLength);endRange.length=(int)(writer.output.position()-endStart);}}public BookmarkTable(){}public static final class BookmarkFkpCallback implements PlcHandler{public ArrayList<String> names=new ArrayList<>();public BookmarkTable owner;public BookmarkFkpCallback(BookmarkTable owner){this.owner=owner;}@Override
+	public final void addPiece(app.codec.BinaryInput reader,int index,int length){BookmarkTable owner=this.owner;int entryCount=owner.beginEntries.count();
 		// The i-th begin entry takes the i-th name; once names run out it gets null.
 		String name=(entryCount>=0&&entryCount<owner.names.size())?((String)owner.names.get(entryCount)):null;short endIndex=reader.readShort();short flags=reader.readShort();
 		// An out-of-range end index keeps the begin entry but links no slot.
@@ -51,5 +51,5 @@ public final class BookmarkTable{public ArrayList<String> names=new ArrayList<>(
 		String previousName=slot.name;
 		// An already named slot is shared; its earlier name is kept for reassignment. End slots
 		// start unnamed until begin entries name them.
-		if (previousName!=null){app.common.CommonUtil.addItem(names,previousName);}slot.name=name;}}public static final class BookmarkPlcfCallback implements PlcCallback{public BookmarkTable owner;public BookmarkPlcfCallback(BookmarkTable owner){this.owner=owner;}@Override
-	public final void readEntry(office.documents.model.support.DataReader reader,int i,int length){owner.endEntries.insert(i,new BookmarkSlot());}}}
+		if (previousName!=null){app.common.CommonUtil.addItem(names,previousName);}slot.name=name;}}public static final class BookmarkPlcfCallback implements PlcHandler{public BookmarkTable owner;public BookmarkPlcfCallback(BookmarkTable owner){this.owner=owner;}@Override
+	public final void addPiece(app.codec.BinaryInput reader,int i,int length){owner.endEntries.insert(i,new BookmarkSlot());}}}
