@@ -308,7 +308,7 @@ public final class SdtUpdater {
                                     // The first targetCount bound items that have content are
                                     // kept; every other bound item is removed. The last kept item
                                     // becomes the template for clones.
-                                    if (entry.hasFirstContent() && currentElements < targetCount) {
+                                    if (entry.hasFirstChild() && currentElements < targetCount) {
                                         insertionPoint = entry;
                                         ++currentElements;
                                     } else if (!toRemove.contains(entry)) {
@@ -471,7 +471,7 @@ public final class SdtUpdater {
                     ParentNode spans = textData.getFirstSection().getBody();
                     DocumentNode firstNode = spans.getFirstNonBlankChild();
                     DocumentNode lastNode = spans.getLastNonBlankChild();
-                    if (!(firstNode == lastNode || firstNode.getNextNonBlank() == lastNode && lastNode.getNodeType() == 8 && !((ElementContext) lastNode).hasFirstContent()))
+                    if (!(firstNode == lastNode || firstNode.getNextNonBlank() == lastNode && lastNode.getNodeType() == 8 && !((ElementContext) lastNode).hasFirstChild()))
                         complex = true;
                 }
             }
