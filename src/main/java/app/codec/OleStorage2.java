@@ -15,6 +15,11 @@ public class OleStorage2 extends Directory<String, Object> {
 	      return (OleStorage2)(!type.isInstance(entry) ? null : entry);
 	   }
 	
+	 /** The stream or storage of that name, or null when there is none. */
+	 public final Object getEntry(final String entryName) {
+	      return BitArrays.getIfKeyPresent(this, entryName);
+	   }
+
 	 public final ByteAccumulator findStream(final String streamName) {
 	      Class<ByteAccumulator> type = ByteAccumulator.class;
 	      final Object entry = BitArrays.getIfKeyPresent(this, streamName);

@@ -4,7 +4,6 @@ import app.codec.BinaryInput;
 import app.codec.CodePageEncoding;
 import app.codec.CompoundFile;
 import app.codec.OutputSink;
-import app.codec.StorageReader;
 import app.codec.ByteAccumulator;
 
 public final class DocumentLoader2 implements LoadState {
@@ -53,7 +52,7 @@ public final class DocumentLoader2 implements LoadState {
 
     private boolean tryParseFlatOpc(OutputSink stream, Document2 output) {
         WordReadState state = new WordReadState();
-        StorageReader hfs = new StorageReader(stream);
+        CompoundFile hfs = new CompoundFile(stream);
         ByteAccumulator stream2 = null;
         stream2 = hfs.getRoot().openStream("WordDocument");
         var dis = new BinaryInput(stream2);
