@@ -117,7 +117,7 @@ public final class DrawingReader extends BaseReader {
                 BitmapUtils.putInto(namespaces, entry.getKey(), entry.getValue());
             }
 
-            XmlStreamReader nested = new XmlStreamReader(ctx.reader.settings, ctx.state, text, namespaces);
+            XmlStreamReader nested = new XmlStreamReader(ctx.reader.part, ctx.state, text, namespaces);
             // The outer reader is pushed and the nested one installed in both the context and this
             // reader. popReader at the end of the loop restores it, so every case must finish
             // before that call.
