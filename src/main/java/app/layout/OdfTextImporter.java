@@ -164,7 +164,7 @@ public final class OdfTextImporter
         final TextStyle3 paragraphStyle = findParagraphStyle(odfDocumentReader, odfDocumentReader.currentStyleName, "span".equals(s) ? "text" : "paragraph");
         textFormat = inheritRunProperties(textFormat, paragraphStyle);
         final RtfElement resolveListStyle = resolveListStyle(odfDocumentReader, paragraphStyle, "span".equals(s) ? "text" : "paragraph");
-        if (paragraphStyle != null && paragraphStyle.resetsRunProperty) {
+        if (paragraphStyle != null && paragraphStyle.flag) {
             textFormat.removeProperty(160);
         }
         odfDocumentReader.hasTextChanges = true;
