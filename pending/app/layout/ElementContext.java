@@ -104,7 +104,8 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public boolean getStyleAt(int p0) { return false; }
     /** The table the paragraph sits in (its nearest table ancestor), or null. */
     public TableNode getTable() { return (TableNode) getAncestorOfType(5); }
-    public Object getTextNodes() { return null; }
+    /** The paragraph's runs (its child nodes of type 21). */
+    public NodeList2 getTextNodes() { return new NodeList2(this); }
     public boolean hasBidiText() { return false; }
     public boolean hasChildNodes() { return hasChildren(); }
     public boolean hasColumnBreak() { return false; }
