@@ -12,6 +12,8 @@ public final class RunContext
 	public boolean autoFlush;
 	public Document3 parent;
 	public Document2 pendingState;
+	/** Debug layout: the math objects skip their own layout preparation and finishing (Fraction). */
+	public boolean debug;
 
 	public final FontFactory fetchFontMetrics() { return parent.getFontFactory(); }
 

@@ -16,6 +16,15 @@ public class TableNode extends ParentNode<ElementNode> {
         return this.properties;
     }
 
+    /**
+     * The table's preferred width (w:tblW, key 4230, which the table property writer writes as
+     * sprmTTableWidth); AttributeSet's default (none) while the table gives none.
+     */
+    public LengthOrPercent getWidthSpec() {
+        Object width = this.properties.get(4230);
+        return width != null ? (LengthOrPercent) width : (LengthOrPercent) AttributeSet.getDefault(4230);
+    }
+
     /** The table's style, by the style id its properties keep under 4005 (looked up as ElementNode.validateRunReference does). */
     public Run getRun() {
         Document3 document = getDocument();

@@ -96,7 +96,7 @@ public final class TableWidthFitter {
     public final void fitTable(TableNode tableNode) {
         boolean needsFit;
         int tableWidth = tableNode.getTableWidth();
-        ShapeContainer shapeContainer = (ShapeContainer) tableNode.getProperty(2);
+        ShapeContainer shapeContainer = (ShapeContainer) tableNode.getAncestor(2);
         int frameWidth = shapeContainer != null ? shapeContainer.properties.getTotalWidth() : 0;
         // The cap applies only when the frame is not itself wider than 31680, unless
         // ignoreFrameWidth is set. Width is re-read after shrinking.
@@ -117,7 +117,7 @@ public final class TableWidthFitter {
             needsFit = !tableNode.getDocument().settings.layoutOptions.allowOverflow();
         }
         if (needsFit) {
-            int width = (tableNode.isInCell() || tableNode.getWidthSpec().unit == 2) ? PageWidth.forTable(tableNode) : tableWidth;
+            int width = (tableNode.isInCell() || tableNode.getWidthSpec().type == 2) ? PageWidth.forTable(tableNode) : tableWidth;
             // A fixed width at or above the available width is replaced by the smaller of
             // tableWidth and 31680.
             if (tableNode.getWidthSpec().isFixed() && tableNode.getWidthSpec().value >= width) {
