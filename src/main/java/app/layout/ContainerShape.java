@@ -103,8 +103,10 @@ public class ContainerShape extends Shape {
     public Object getMargins() { return null; }
     public int getOffsetX() { return 0; }
     public int getOffsetY() { return 0; }
-    public java.lang.Object getOleFormat() { return null; }
-    public Object getOleInfo() { return null; }
+    /** The shape's OLE object; made on first use, so a reader can set its ProgId. */
+    public OleObjectInfo oleFormat;
+    public OleObjectInfo getOleFormat() { if (oleFormat == null) oleFormat = new OleObjectInfo(); return oleFormat; }
+    public OleObjectInfo getOleInfo() { return getOleFormat(); }
     public int getOleType() { return 0; }
     public int getOriginX() { return 0; }
     public int getOriginY() { return 0; }
