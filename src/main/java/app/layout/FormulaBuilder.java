@@ -30,15 +30,15 @@ public class FormulaBuilder extends AlignmentHandlerBase {
             CharRunList processed = content.compactNonEmpty();
             if (processed.items.length <= 0) {
                 // Empty formula
-                n = new FormatState(context.node.getRootDocument(), "");
+                n = new FormatState(nodes.start.getRootDocument(), "");
             } else {
                 ArrayList<DocumentNode> nodes;
     
-                style = (TextFormat) context.node.format.copy();
+                style = (TextFormat) this.nodes.start.format.copy();
     
                 // Parse and keep formulas
-                TextNode2 root = new TextNode2(context.node.getRootDocument(), new RootNode(), style);
-                TextNode2 wrapper = new TextNode2(context.node.getRootDocument(), new WrapperNode(), style);
+                TextNode2 root = new TextNode2(this.nodes.start.getRootDocument(), new RootNode(), style);
+                TextNode2 wrapper = new TextNode2(this.nodes.start.getRootDocument(), new WrapperNode(), style);
                 root.insertChildAt(wrapper, root.lastChild, true);
     
                 nodes = parseNodes(processed);
@@ -50,14 +50,14 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                 n = root;
             }
         } catch (Exception e) {
-            FormatState error = new FormatState(context.node.getRootDocument(), "Error!");
+            FormatState error = new FormatState(nodes.start.getRootDocument(), "Error!");
             n = error;
-            error.format = (TextFormat) context.node.format.copy();
+            error.format = (TextFormat) nodes.start.format.copy();
             error.getFlags().setFlag(60, true);
         }
         
         // Wrap in a paragraph node
-        ElementContext p = new ElementContext(context.node.getRootDocument(), (Layout) context.node.getParagraphStyle().layout.copy(), new TextFormat());
+        ElementContext p = new ElementContext(nodes.start.getRootDocument(), (Layout) nodes.start.getParagraph().layout.copy(), new TextFormat());
         p.insertChildAt(n, p.lastChild, true);
         return new ReaderContext(n, true, n, true);
     }
@@ -159,7 +159,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                             switch (commands.indexOf(command.toLowerCase())) {
                                 case 0: { // \a
                                     MatrixNode me = new MatrixNode();
-                                    e = new TextNode2(context.node.getRootDocument(), me, style);
+                                    e = new TextNode2(nodes.start.getRootDocument(), me, style);
                                     AlignmentSpec align = new AlignmentSpec();
                                     int col = 1;
 
@@ -216,7 +216,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                             p = wrapInBox(e, style, false);
                                             n = 0;
                                         }
-                                        e2 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(8), (this.style));
+                                        e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), (this.style));
                                         try {
                                             appendAll(e2, this.parseNodes(ot));
                                         } finally {
@@ -294,21 +294,21 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     }
 
                                     // Add content
-                                    e = new TextNode2(context.node.getRootDocument(), enclosureObject, style);
-                                    e2 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(8), style);
+                                    e = new TextNode2(nodes.start.getRootDocument(), enclosureObject, style);
+                                    e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                     appendAll(e2, parseNodes(args.get(0)));
                                     e.insertChildAt(e2, e.lastChild, true);
                                     break;
                                 }
 
                                 case 2: // \d
-                                    e = new TextNode2(context.node.getRootDocument(), new PlainNode(), (this.style));
+                                    e = new TextNode2(nodes.start.getRootDocument(), new PlainNode(), (this.style));
                                     break;
 
                                 case 3: { // \f
-                                    e = new TextNode2(context.node.getRootDocument(), new FractionNode(), style);
-                                    e2 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(12), style);
-                                    TextNode2 e3 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(11), style);
+                                    e = new TextNode2(nodes.start.getRootDocument(), new FractionNode(), style);
+                                    e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(12), style);
+                                    TextNode2 e3 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(11), style);
                                     e.insertChildAt(e2, e.lastChild, true);
                                     e.insertChildAt(e3, e.lastChild, true);
                                     appendAll(e2, parseNodes(args.get(0)));
@@ -362,10 +362,10 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                         integral.setSymbol((char) symbol);
                                     }
 
-                                    e = new TextNode2(context.node.getRootDocument(), integral, style);
-                                    e2 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(24), style);
-                                    TextNode2 e3 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(25), style);
-                                    TextNode2 e4 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(8), style);
+                                    e = new TextNode2(nodes.start.getRootDocument(), integral, style);
+                                    e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(24), style);
+                                    TextNode2 e3 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(25), style);
+                                    TextNode2 e4 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                     e.insertChildAt(e2, e.lastChild, true);
                                     e.insertChildAt(e3, e.lastChild, true);
                                     e.insertChildAt(e4, e.lastChild, true);
@@ -380,11 +380,11 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     listObject.setBeginChar(' ');
                                     listObject.setEndChar(' ');
                                     listObject.setSeparatorChar(AlignmentUtil.getDecimalSeparator() == ',' ? ';' : ',');
-                                    e = new TextNode2(context.node.getRootDocument(), listObject, style);
+                                    e = new TextNode2(nodes.start.getRootDocument(), listObject, style);
 
                                     // Add items
                                     for (CharRunList f : args) {
-                                        e2 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(8), style);
+                                        e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                         e.insertChildAt(e2, e.lastChild, true);
                                         appendAll(e2, parseNodes(f));
                                     }
@@ -397,13 +397,13 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     me.columnSpecs.add(new AlignmentSpec(), 1);
 
                                     // Create matrix
-                                    e = new TextNode2(context.node.getRootDocument(), me, style);
+                                    e = new TextNode2(nodes.start.getRootDocument(), me, style);
                                     ParentNode p = wrapInBox(e, style, true);
 
                                     // Add items
                                     AlignmentSpec al = new AlignmentSpec();
                                     for (CharRunList f : args) {
-                                        e2 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(8), style);
+                                        e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                         p.insertChildAt(e2, p.lastChild, true);
                                         me.columnSpecs.add(al.copy(), 1);
                                         appendAll(e2, parseNodes(f));
@@ -413,18 +413,18 @@ public class FormulaBuilder extends AlignmentHandlerBase {
 
                                 case 7: { // \r
                                     // Create object
-                                    e = new TextNode2(context.node.getRootDocument(), new ObjectMarker(), (this.style));
+                                    e = new TextNode2(nodes.start.getRootDocument(), new ObjectMarker(), (this.style));
                                     CharRunList radicand;
                                     
                                     if (args.size() == 1) {
-                                        e2 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(8), style);
+                                        e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                         radicand = args.get(0);
                                     } else {
-                                        TextNode2 n = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(7), (this.style));
+                                        TextNode2 n = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(7), (this.style));
                                         appendAll(n, this.parseNodes(args.get(0)));
                                         e.insertChildAt(n, e.lastChild, true);
 
-                                        e2 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(8), (this.style));
+                                        e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), (this.style));
                                         radicand = args.get(1);
                                     }
 
@@ -440,16 +440,16 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     me.columnSpecs.add(new AlignmentSpec(), 1);
 
                                     // Create matrix
-                                    e = new TextNode2(context.node.getRootDocument(), me, (this.style));
+                                    e = new TextNode2(nodes.start.getRootDocument(), me, (this.style));
                                     ParentNode p = wrapInBox(e, style, false);
     
                                     // Create top element
-                                    e2 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(8), style);
+                                    e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                     p.insertChildAt(e2, p.lastChild, true);
 
                                     // Create bottom element
                                     p = wrapInBox(e, style, false);
-                                    TextNode2 e3 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(8), style);
+                                    TextNode2 e3 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                     p.insertChildAt(e3, p.lastChild, true);
 
                                     // Parse settings from command tokens
@@ -514,8 +514,8 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     }
                                     
                                     // Create formatting wrapper
-                                    e = new TextNode2(context.node.getRootDocument(), ncf, (this.style));
-                                    e2 = new TextNode2(context.node.getRootDocument(), new ShapeTypeNode(8), style);
+                                    e = new TextNode2(nodes.start.getRootDocument(), ncf, (this.style));
+                                    e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                     appendAll(e2, this.parseNodes(args.get(0)));
                                     e.insertChildAt(e2, e.lastChild, true);
                                     break;
@@ -589,7 +589,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
      * Adds a character node to an element list
      */
     public final void addCharNode(CharRun chr, Collection<DocumentNode> children) {
-        TextNode n = new FormatState(context.node.getRootDocument(), Character.toString(chr.ch));
+        TextNode n = new FormatState(nodes.start.getRootDocument(), Character.toString(chr.ch));
         n.format = chr.format;
         children.add(n);
     }
