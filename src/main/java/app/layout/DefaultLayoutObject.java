@@ -8,7 +8,7 @@ public class DefaultLayoutObject extends AlignmentHandlerBase
     @Override
     public final SdtPropertyField updateResult()
     {
-        Document2 document = fieldStart.parentNode.getOwnerDocument();
+        Document2 document = nodes.start.parentNode.getOwnerDocument();
         EmptyLayoutValue emptyValue = new EmptyLayoutValue(document.properties.getText());
         return new SdtPropertyField(this, emptyValue);
     }
