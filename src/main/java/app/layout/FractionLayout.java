@@ -237,7 +237,7 @@ public final class FractionLayout extends LayoutNode3 {
                 MathTextElement text = first instanceof MathTextElement ? (MathTextElement) first : null;
 
                 if (text != null && text.text.length() > 0) {
-                    preserveTrailingSpace = CharUtil.contains(OPERATOR_CHARS, text.text.charAt(0));
+                    preserveTrailingSpace = app.codec.ArrayUtil.containsChar(OPERATOR_CHARS, text.text.charAt(0));
                 }
             }
 
