@@ -8,7 +8,7 @@ public final class UpperLowerLimit extends ContainerLayout
   public LayoutNode3 limitPart;
 
   /** A new upper/lower limit layout. */
-  public UpperLowerLimit(LayoutContext2 context, TextNode2 element,
+  public UpperLowerLimit(RunContext context, TextNode2 element,
     boolean isArgumentFirst)
   {
     super(context, element);
