@@ -6,7 +6,7 @@ public final class DualLayoutBox extends LayoutBoxBase {
     public LayoutNode2 rightBox;
     public CombiningGlyph textBox;
 
-    public DualLayoutBox(LayoutContext2 context, TextNode2 ppr) {
+    public DualLayoutBox(RunContext context, TextNode2 ppr) {
         super(context, ppr);
         this.shapeProps = (BoxProperties) ppr.properties;
         this.leftBox = new LayoutNode2(context, ppr);
