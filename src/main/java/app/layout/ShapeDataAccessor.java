@@ -83,11 +83,11 @@ public final class ShapeDataAccessor implements ImageDataSource {
 		if(internalData != null) {
 			byte[] contents = data.getData().getBytes();
 			if(contents != null) {
-				Object sharedState = BitmapCodec.SHARED;
+				Object sharedState = BitmapCodec.lock;
 				boolean isValid;
 				ByteAccumulator stream = new ByteAccumulator(contents, true);
 				try {
-					isValid = BitmapCodec.isRecognized(stream);
+					isValid = BitmapCodec.isTranscodable(stream);
 				} finally {
 					// The stream is closed even if isRecognized throws.
 					stream.close();
