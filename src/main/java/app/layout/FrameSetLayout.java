@@ -71,7 +71,7 @@ public final class FrameSetLayout
 	      // in, so every matched child gets one.
 	      BitmapUtils.addToList(props.owner.settings, childProps);
 
-	      CssValue sizeValue = ColorParser.parse(MessageFormatter.parseValue(sizeText, MessageFormatter.UNIT_MODE));
+	      CssValue sizeValue = ColorParser.parseLength(MessageFormatter.parseValue(sizeText, MessageFormatter.UNIT_MODE));
 
 	      if (sizeValue != null)
 	      {
@@ -143,7 +143,7 @@ public final class FrameSetLayout
 	        {
 	          childProps.prepare();
 	          childProps.src = src;
-	          byte[] data = loader.resolveResource(baseUrl, src, 2).bytes;
+	          byte[] data = loader.resolveResource(baseUrl, src, 2).data;
 	          childProps.prepare();
 	          childProps.data = data;
 	        }
