@@ -79,7 +79,7 @@ public final class ShapeTokenHandler extends GroupTokenHandler {
                     int val = AlignmentUtil.parseInt(gv.getText());
 
                     if (val != Integer.MIN_VALUE) {
-                        currentShape.date = LabelUtil.decodeDate(val);
+                        currentShape.style = LabelUtil.decodeDate(val);
                     }
                 }
             }
