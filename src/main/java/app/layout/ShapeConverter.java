@@ -528,7 +528,7 @@ public final class ShapeConverter
         return 0;
     }
 
-    public static void clearDefaultProperty(DrawingProperties2 extraProperties, int key)
+    public static void clearDefaultProperty(AttributeBase extraProperties, int key)
     {
         // Only a colour equal to this default is replaced with Color2.EMPTY. Missing keys and
         // other colours are left unchanged.
