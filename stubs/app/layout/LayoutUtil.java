@@ -15,7 +15,7 @@ public class LayoutUtil {
     public static float computeBarWidth(Object p0) { return 0f; }
     public static float computeScale(Object p0) { return 0f; }
     public static int countBreaks(Object p0) { return 0; }
-    public static Object countPending(Object p0) { return null; }
+    public static int countPending(Object p0) { return 0; }
     public static Object[] createField(java.lang.Object p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
     public static Object[] createField(app.layout.RtfElement p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
     public static app.layout.LayoutNode2 createNode(Object p0, app.layout.LayoutNode2 p1, Object p2) { return null; }

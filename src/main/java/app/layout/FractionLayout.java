@@ -150,7 +150,7 @@ public final class FractionLayout extends LayoutNode3 {
         // below.
         fraction.layout();
         if (context.autoFlush && !isStacked()) {
-            LayoutUtil.offset(fraction, 0, -props.getFontSize() * 0.100f);
+            LayoutUtil.offsetBy(fraction, 0, -props.getFontSize() * 0.100f);
         }
 
         layoutChildren(numerator);
@@ -247,7 +247,7 @@ public final class FractionLayout extends LayoutNode3 {
 
             if (isLargeOperator() && !context.autoFlush) {
                 float gap = (!hasScriptedBase() ? 0.2F : 0.1F) * props.getFontSize();
-                LayoutUtil.offset(denominator, -gap, 0.0f);
+                LayoutUtil.offsetBy(denominator, -gap, 0.0f);
                 // The leftward shift is taken back from the gap, but only by as much as the
                 // denominator is wider than the numerator. With unitSize 100, a shift of 20, and
                 // widths 50 and 35, the gap shrinks by 15.
