@@ -12,6 +12,8 @@ public class DrawingWriterBase {
     public int getKind() { return 0; }
     public int getKindId() { return 0; }
     public boolean isEditable() { return false; }
+    public boolean isBreak() { return false; }
+    public boolean isSpacer() { return false; }
     public boolean isValidParent(Object p0) { return false; }
     public boolean matches(Object p0) { return false; }
     /** The attributes set to other than their defaults, by key (the setters' last argument says which). */
