@@ -89,14 +89,13 @@ public class ContainerShape extends Shape {
     public byte[] getEmbeddedData() { return null; }
     public Object getExtrusionColor() { return null; }
     public int getExtrusionOffset() { return 0; }
-    /** The fill view over the shape's own fill properties. */
-    public ShapeFillProperties getFillInfo() { return new ShapeFillProperties(this); }
+    public Object getFillInfo() { return null; }
     public FrameProperties getFrameProperties() { return null; }
     /** The fill view of the shape's gradient (FillFormat, as LabelUtil.applyGradientStops reads it). */
     public FillFormat getGradient() { return null; }
     public java.lang.String getHRef() { return null; }
     public int getHeightInt() { return 0; }
-    public ImageData3 getImageData() { return null; }
+    public Object getImageData() { return null; }
     public int getIndex() { return 0; }
     public Object getInsets() { return null; }
     public Object getLayout() { return null; }
@@ -104,8 +103,10 @@ public class ContainerShape extends Shape {
     public Object getMargins() { return null; }
     public int getOffsetX() { return 0; }
     public int getOffsetY() { return 0; }
-    public OleFormat getOleFormat() { return null; }
-    public Object getOleInfo() { return null; }
+    /** The shape's OLE object; made on first use, so a reader can set its ProgId. */
+    public OleObjectInfo oleFormat;
+    public OleObjectInfo getOleFormat() { if (oleFormat == null) oleFormat = new OleObjectInfo(); return oleFormat; }
+    public OleObjectInfo getOleInfo() { return getOleFormat(); }
     public int getOleType() { return 0; }
     public int getOriginX() { return 0; }
     public int getOriginY() { return 0; }
@@ -173,9 +174,6 @@ public class ContainerShape extends Shape {
     public Object setFilled(boolean p0) { return null; }
     public Object setStroked(boolean p0) { return null; }
     public Object setFixedAspect(boolean p0) { return null; }
-    /** The aspect-ratio lock under the names SdtUpdater gives it: hasFixedAspect / setFixedAspect. */
-    public boolean isAspectRatioLocked() { return hasFixedAspect(); }
-    public void setAspectRatioLocked(boolean locked) { setFixedAspect(locked); }
     public Object setFrameWidth(double p0) { return null; }
     public Object setFrameHeight(double p0) { return null; }
     public Object setScaleMode(int p0) { return null; }
