@@ -39,7 +39,9 @@ public class LevelProperties {
     public app.layout.Layout getLevelFormat() { return getFormat(); }
     public int getLevelIndex() { return 0; }
     public java.lang.String getLevelText() { return null; }
-    public int getNumberFormat() { return 0; }
+    private int numberFormat;
+    public int getNumberFormat() { return numberFormat; }
+    public void setNumberFormat(int p0) { this.numberFormat = p0; }
     public int getNumberStyle() { return 0; }
     /** The level's paragraph properties, as getFormat. */
     public app.layout.Layout getParaProps() { return getFormat(); }
@@ -60,7 +62,7 @@ public class LevelProperties {
     public java.lang.String text;
     public java.lang.String getText() { return text; }
     public void setText(java.lang.String p0) { this.text = p0; }
-    public Object getValue() { return null; }
+    public int getValue() { return 0; }
     public boolean hasCharProps() { return false; }
     public boolean hasPicture() { return false; }
     public boolean hasPictureBullet() { return false; }

@@ -822,7 +822,7 @@ public final class LabelUtil {
         }
     }
 
-    public static void writeEffectList(EffectList effectList, WriteContext context, boolean force) {
+    public static void writeEffectList(ShapeDictionary effectList, WriteContext context, boolean force) {
         if (!force) {
             if (effectList == null) {
                 return;
@@ -843,7 +843,7 @@ public final class LabelUtil {
             writer.writeAttributeUnlessDefault("type", EnumValues.EFFECT_CONTAINER_TYPES.getName(containerType, "sib"), "sib");
         }
         if (effectList != null) {
-            LruCache effects = effectList.effects;
+            LruCache effects = effectList.stages;
             Objects.requireNonNull(effects);
             int version = effects.version;
             int index = -1;
@@ -974,7 +974,7 @@ public final class LabelUtil {
                 }
             }
             if (white) {
-                fill = new PropertyHolder2(ColorBase.fromColor(new Color2(255, 255, 255, 255)));
+                fill = new PropertyHolder2(Point.fromColor(new Color2(255, 255, 255, 255)));
             }
             writeFillExtension(target, fill);
         } else {
@@ -2111,11 +2111,11 @@ public final class LabelUtil {
             providedGeometry.setExtent(9525.0);
         result.put(825, providedGeometry);
 
-        ExtensionSet extensions = src.extensions;
+        ShapeDictionary extensions = src.extensions;
         if (extensions != null)
         {
             // Walk the extension dictionary, failing if it is changed meanwhile.
-            LruCache dict = extensions.dictionary;
+            LruCache dict = extensions.stages;
             // The dictionary version is captured once. Any change to the dictionary during the
             // walk ends the loop and throws below.
             int version = dict.version;
@@ -3123,7 +3123,7 @@ public final class LabelUtil {
         // The companion slot holds a 16.16 fixed-point Integer, so 65536 becomes 1.0 and 32768
         // becomes 0.5.
         ret.impl =
-                ColorBase.create(
+                Point.fromArgb(
                         ((Integer)
                                 fillShape.getShape().getEffectiveProperty(transSlot)).intValue() /
                                 65536.0,
@@ -3150,7 +3150,7 @@ public final class LabelUtil {
                     ((TransformedAxis) ld.getParent()).
                             sheet;
             if (backSheet != null) {
-                ret.borders.add(backSheet);
+                ret.styleStack.push(backSheet);
             }
         }
 
@@ -3161,7 +3161,7 @@ public final class LabelUtil {
                 Span2 place = (Span2) ld;
                 if (place.style.getMetrics().hasShading()) {
                     LayoutSettings s = fromProperties(place.style.getMetrics());
-                    ret.borders.add(s);
+                    ret.styleStack.push(s);
                     visit = false;
                 }
             }
@@ -3203,7 +3203,7 @@ public final class LabelUtil {
                 }
 
                 LayoutSettings s = fromProperties(myProps);
-                ret.borders.add(s);
+                ret.styleStack.push(s);
             }
         }
         return ret;
@@ -3528,9 +3528,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
@@ -3548,9 +3548,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           xmlWriter.writeElementWith(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
@@ -3582,9 +3582,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           // For this chart type, categories are written as xVal and values as yVal.
           ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
@@ -3626,9 +3626,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           int shape = series.displayMode;
@@ -3668,9 +3668,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           // Bubble series write x, y and size sources, with categories as xVal.
           ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
@@ -3687,14 +3687,14 @@ public final class LabelUtil {
           // This chart type passes true to qualifiedName and the helpers, where every other type
           // passes false.
           xmlWriter.startElement(ChildNode.qualifiedName("series", true));
-          int layoutId = series.layoutId;
+          int layoutId = series.axisGroup;
           xmlWriter.writeIfNotEmpty("layoutId", EnumNames.LAYOUT_IDS.nameOf(layoutId, ""));
           boolean hidden = series.hidden;
           // The attribute is written only when hidden is true, so it is always "1". A visible
           // series relies on the default.
           if (hidden)
             xmlWriter.writeAttribute("hidden", hidden ? "1" : "0"); 
-          Series owner = series.owner;
+          Series owner = series.linkedSeries;
           if (owner != null) {
             // The owner is written as its position in this same list. An owner that is not in the
             // list writes no ownerIdx.
@@ -3702,7 +3702,7 @@ public final class LabelUtil {
             if (ownerIndex >= 0)
               xmlWriter.writeIntAttr("ownerIdx", ownerIndex); 
           } 
-          xmlWriter.writeIfNotEmpty("uniqueId", series.uniqueId);
+          xmlWriter.writeIfNotEmpty("uniqueId", series.identifier);
           int formatIndex = series.formatIndex;
           // A negative formatIndex means unset and writes nothing. dataId and axisId below follow
           // the same rule.
@@ -3723,11 +3723,11 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, true);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, true); 
-          if (series.dataId >= 0)
-            xmlWriter.writeElementWith(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
-          CellStyle2 layoutProperties = series.getLayoutProperties();
+          if (series.pointIndex >= 0)
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("dataId", true), "val", series.pointIndex); 
+          StyleSheet layoutProperties = series.getValueFormat();
           // layoutPr is written only when the layout property store has entries.
-          if (((StyleStore)layoutProperties.props).size() != 0) {
+          if (((StyleStore)layoutProperties.table).size() != 0) {
             XmlWriter layoutWriter = context.writer;
             layoutWriter.startElement(ChildNode.qualifiedName("layoutPr", true));
             Object parentLayout = layoutProperties.get(0);
@@ -4760,29 +4760,29 @@ public final class LabelUtil {
         }
     }
 
-    public static boolean needsWrapCheck(SymbolMap symbols, RunStyle style) {
+    public static boolean needsWrapCheck(PropertyBundle symbols, FrameProperties style) {
         boolean result = true;
-        // No symbol means no check. Any font, color or font name on the style means a check.
-        if (symbols == null || symbols.getSymbol() == null) {
+        // No camera means no check. Any colour or bevel on the 3D properties means a check.
+        if (symbols == null || symbols.getCamera() == null) {
             result = false;
         } else if (style == null
-                || style.font == null
-                && style.color == null
-                && StringUtil.isEmpty(style.fontName)
-                && StringUtil.isEmpty(style.altFontName)) {
+                || style.fill == null
+                && style.outline == null
+                && style.border == null
+                && style.shading == null) {
             boolean hasFonts;
-            if (symbols.getSymbol().fonts != null
-                    && (!StringUtil.isEmpty(symbols.getSymbol().fonts.latin.typeface)
-                    || !StringUtil.isEmpty(symbols.getSymbol().fonts.eastAsian.typeface)
-                    || !StringUtil.isEmpty(symbols.getSymbol().fonts.complexScript.typeface))) {
+            if (symbols.getCamera().n0 != null
+                    && (symbols.getCamera().n0.start.value != 0
+                    || symbols.getCamera().n0.end.value != 0
+                    || symbols.getCamera().n0.diagonal.value != 0)) {
                 hasFonts = true;
             } else {
                 hasFonts = false;
             }
 
-            // A blank style still needs a check when the symbol names a typeface or its kind is
+            // Blank 3D properties still need a check when the camera is rotated or its preset is
             // not 18, 47 or 13.
-            if ((hasFonts || symbols.getSymbol().kind != 18 && symbols.getSymbol().kind != 47 && symbols.getSymbol().kind != 13)) {
+            if ((hasFonts || symbols.getCamera().presetType != 18 && symbols.getCamera().presetType != 47 && symbols.getCamera().presetType != 13)) {
                 result = true;
             } else {
                 result = false;
@@ -5285,7 +5285,7 @@ public final class LabelUtil {
         }
     }
 
-    public static GroupFrame computeBounds(DocumentNode node) {
+    public static LayoutTransform computeBounds(DocumentNode node) {
         // Climb out of grouped-shape wrappers
         while (node.getNodeType() == 18
                 && node.getParentNode() != null) {
@@ -5293,18 +5293,18 @@ public final class LabelUtil {
         }
 
         // Only a node of type 17 counts as a group. Anything else, including a type 18 node with
-        // no parent, yields an empty GroupFrame.
+        // no parent, yields an identity placement.
         GroupShape group = node.getNodeType() == 17
                 ? (GroupShape) node : null;
         if (group == null) {
-            return new GroupFrame();
+            return new LayoutTransform();
         }
 
         // The enclosing group's frame is computed first, so this group's matrices and rotation are
         // composed onto it. Recursion goes as deep as the group nesting, and a top-level group
-        // combines with a default GroupFrame.
+        // combines with an identity placement.
         DocumentNode parentNode = group.getParentNode();
-        GroupFrame parentPlacement = new GroupFrame();
+        LayoutTransform parentPlacement = new LayoutTransform();
         if (parentNode != null
                 && parentNode.getNodeType() == 17) {
             parentPlacement = computeBounds(parentNode);
@@ -5329,10 +5329,10 @@ public final class LabelUtil {
 
         float baseX = centerX * scaleX;
         float baseY = centerY * scaleY;
-        // Rotation accumulates: a group at 30 inside a parent whose extent is 15 gets 45.
-        float rotation = (float) (group.getPosition() + parentPlacement.extent);
+        // Rotation accumulates: a group at 30 inside a parent whose rotation is 15 gets 45.
+        float rotation = (float) (group.getPosition() + parentPlacement.offset);
 
-        return new GroupFrame(unscaled, baseX, baseY, rotation);
+        return new LayoutTransform(unscaled, baseX, baseY, rotation);
     }
 
     /**
@@ -6086,7 +6086,7 @@ public final class LabelUtil {
                         }
                     }
                     if (baseShapeProperties.hasEffects()) {
-                        LruCache entries = baseShapeProperties.getEffects().entries;
+                        LruCache entries = baseShapeProperties.getEffects().stages;
                         // The version is captured once and rechecked on every step, so the effect
                         // dictionary must not be changed while this loop runs.
                         Objects.requireNonNull(entries);
@@ -6216,9 +6216,9 @@ public final class LabelUtil {
                 textBuilder.result = containerShape;
                 containerShape.properties = drawingProperties2;
                 containerShape.textFormat = (TextFormat) containerShape2.textFormat.copy();
-                EditNodeLink editLink = textBuilder.result.textFormat.getLink();
+                ElementLink editLink = textBuilder.result.textFormat.getLink();
                 if (editLink != null) {
-                    ParentNode parentNode = editLink.linkedNode;
+                    ParentNode parentNode = (ParentNode) editLink.target;
                     if (parentNode != null) {
                         DocumentNode documentNode = parentNode.parentNode;
                         // Entry 781 is taken from the linked node's parent only when that parent
@@ -6770,7 +6770,7 @@ public final class LabelUtil {
 			}
 			else
 			{
-				BoundsInfo bounds = computeBounds(m);
+				LayoutTransform bounds = computeBounds(m);
 				id = new SeriesRenderer(new LayoutInfo2(m), bounds, null).layout.bounds.toKey();
 			}
 			ls[i1] = id;
@@ -7392,7 +7392,7 @@ public final class LabelUtil {
                     // paragraphs with the same key reuse its index through the cache.
                     if (!cache.containsKey(cacheKey)) {
                         FontSpec src = label.getProperties().getSpacingRule();
-                        ParagraphStyle listItemStyle;
+                        ShapeState listItemStyle;
                         if (src.state == 1) {
                             // Picture bullet: the image goes into a picture frame registered with the list styles.
                             ContainerShape pictFrame = new ContainerShape(colCtx, 75);
@@ -7401,12 +7401,12 @@ public final class LabelUtil {
                             ImageSize size = pictFrame.getImageData().getSize();
                             pictFrame.setSize(size.getWidth(), size.getHeight());
                             int idx = colCtx.lists.addPictureBullet(pictFrame);
-                            listItemStyle = ListStyleFactory.createStyle(colCtx.lists, 0);
-                            listItemStyle.getLevels().getLevel(0).setPictureIndex(idx);
+                            listItemStyle = colCtx.lists.appendList(0);
+                            listItemStyle.getStyle().levelAt(0).setPictureBulletId(idx);
                         } else {
                             // Character bullet (2) or a numbered kind mapped to a number format and a text pattern.
-                            listItemStyle = ListStyleFactory.createStyle(colCtx.lists, 6);
-                            ListLevel level = listItemStyle.getLevels().getLevel(0);
+                            listItemStyle = colCtx.lists.appendList(6);
+                            LevelProperties level = listItemStyle.getStyle().levelAt(0);
                             // States not listed, such as 0 or anything above 43, keep the level
                             // exactly as createStyle made it, with only the start value set below.
                             switch (src.state) {
@@ -7458,7 +7458,7 @@ public final class LabelUtil {
                             }
                         }
                         // Every list style created here starts numbering at 1.
-                        listItemStyle.getLevels().getLevel(0).setStart(1);
+                        listItemStyle.getStyle().levelAt(0).setStartIndex(1);
                         cache.put(cacheKey, listItemStyle.index, true);
                     }
 
@@ -7547,7 +7547,7 @@ public final class LabelUtil {
 
         // This runs after trimming, so the spacing is zeroed on the first and last cells that
         // remain. The value is unboxed, so a missing entry throws NullPointerException.
-        boolean pageOnly = (Boolean) info.getValue(2);
+        boolean pageOnly = (Boolean) info.getProperty(2);
         if (!pageOnly) {
             ElementContext firstCell = page.getFirstCell();
             if (firstCell != null) firstCell.getParagraphStyle().setSpaceBefore(0.0);
