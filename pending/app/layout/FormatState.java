@@ -13,7 +13,6 @@ public class FormatState extends TextChunk {
     public app.layout.TextFormat attributes;
     /** Set once a repeating section's bound items are numbered (SdtUpdater), so a re-entry skips them. */
     public boolean bindingApplied;
-    public app.layout.TextFormat runFormat;
     public Object style;
     public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); }
     public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); }
@@ -25,7 +24,6 @@ public class FormatState extends TextChunk {
     public Object getNode() { return null; }
     public Object getParent() { return null; }
     public app.layout.ElementContext getParentParagraph() { return (app.layout.ElementContext) this.getParentNode(); }
-    public app.layout.TextFormat getRunFormat() { return this.runFormat; }
     public app.layout.TextFormat resolveFormat(int p0) { return null; }
     public Object runProperties() { return null; }
     public boolean targetsParent() { return false; }

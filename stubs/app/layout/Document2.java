@@ -25,7 +25,6 @@ public class Document2 extends Document3 {
     public Object lastChild;
     public Object layout;
     public Object layoutOptions;
-    public app.layout.DocumentLogger logger;
     public app.codec.NameTree<Object> nameTree;
     public app.layout.ValueContext mailMerge;
     public int nodeType;

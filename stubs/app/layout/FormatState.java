@@ -12,7 +12,6 @@ public class FormatState {
     /** Set once a repeating section's bound items are numbered (SdtUpdater), so a re-entry skips them. */
     public boolean bindingApplied;
     public app.layout.TextFormat format;
-    public app.layout.TextFormat runFormat;
     public Object style;
     public java.lang.String text;
     public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) { this.text = p1; this.format = p2; }
@@ -31,7 +30,7 @@ public class FormatState {
     public Object getParent() { return null; }
     public Object getParentNode() { return null; }
     public app.layout.ElementContext getParentParagraph() { return null; }
-    public app.layout.TextFormat getRunFormat() { return this.runFormat; }
+    public app.layout.TextFormat getRunFormat() { return this.format; }
     public Object remove() { return null; }
     public app.layout.TextFormat resolveFormat(int p0) { return null; }
     public Object runProperties() { return null; }

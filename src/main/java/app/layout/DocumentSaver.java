@@ -63,7 +63,7 @@ public final class DocumentSaver implements FormatSaver {
     }
 
     public final DocumentLogger getOptions() {
-        return this.saveRequest.context.logger;
+        return this.saveRequest.context.warningCallback;
     }
 
     public final void writeRelationships(String partName) {

@@ -204,7 +204,7 @@ public final class DrawingWriter2 {
 
                 if (textProps == null && BitArrays.matches(child, container.getEndMark()))
                     textProps = container.getEndMark();
-                TextFormat props = (TextFormat)(textProps != null ? textProps.runFormat : container.markFormat).deepClone();
+                TextFormat props = (TextFormat)(textProps != null ? textProps.format : container.markFormat).deepClone();
                 ElementContext otherContainer = new ElementContext(cursor.stru, cursor.getLayoutState(), props);
 
                 container.getParentNode().insertChildAt(otherContainer, container, false);
@@ -328,7 +328,7 @@ public final class DrawingWriter2 {
                                         FormatState runProps = node22 instanceof FormatState ? (FormatState)node22 : null;
                                         if (runProps == null)
                                             continue;
-                                        (runProps.runFormat = LayoutUtil.getTextFormat(runProps, 1)).mergeFrom(localPr, -1);
+                                        (runProps.format = LayoutUtil.getTextFormat(runProps, 1)).mergeFrom(localPr, -1);
                                     }
                                 }
                                 while (from.firstChild != null)
@@ -340,7 +340,7 @@ public final class DrawingWriter2 {
                                     {
                                         FormatState runProps = from.firstChild instanceof FormatState ? (FormatState)from.firstChild : null;
                                         if (runProps != null)
-                                            (runProps.runFormat = LayoutUtil.getTextFormat(runProps, 1)).mergeFrom(localPr, -1);
+                                            (runProps.format = LayoutUtil.getTextFormat(runProps, 1)).mergeFrom(localPr, -1);
                                     }
                                     to.appendChild(from.firstChild);
                                 }
@@ -394,7 +394,7 @@ public final class DrawingWriter2 {
         // FormatState nodes take the control's content run format, except in controls of type 13.
         if (node.getNodeType() == 21 && control.getSdtType() != 13)
         {
-            ((FormatState)node).runFormat = (TextFormat)control.contentRunFormat.deepClone();
+            ((FormatState)node).format = (TextFormat)control.contentRunFormat.deepClone();
         }
 
         // Removes the existing children of the same node type.

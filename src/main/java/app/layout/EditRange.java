@@ -1023,7 +1023,6 @@ public class EditRange extends Document3 implements PropertyStore
     public Object frames;
     public GlossaryDocument glossary;
     public ArrayList keymaps;
-    public DocumentLogger logger;
     public int nodeType;
     public Object options;
     public Object registry;

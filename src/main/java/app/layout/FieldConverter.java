@@ -308,7 +308,7 @@ public final class FieldConverter
             TableNode table = (TableNode)this.walker.current().node.getAncestorOfType(5);
             if (table.getFirstRow().state.getCellSpacing() != 0)
             {
-              DocumentLogger documentListener = this.document.logger;
+              DocumentLogger documentListener = this.document.warningCallback;
               if (documentListener != null)
               {
                 documentListener.log(LabelUtil.describeNode(
@@ -320,7 +320,7 @@ public final class FieldConverter
             int[] widths = columns.columnWidths;
             if (columns.autoFit || (widths == null ? 0 : widths.length) <= 0)
             {
-              DocumentLogger documentListener = this.document.logger;
+              DocumentLogger documentListener = this.document.warningCallback;
               if (documentListener != null)
               {
                 documentListener.log(LabelUtil.describeNode(
@@ -370,7 +370,7 @@ public final class FieldConverter
             conversionState.justified = justified;
             if (paragraph.getParagraphFormat().getAlignment() == 4)
             {
-              DocumentLogger documentListener = document.logger;
+              DocumentLogger documentListener = document.warningCallback;
               if (documentListener != null)
               {
                 documentListener.log(LabelUtil.describeNode(
@@ -840,7 +840,7 @@ public final class FieldConverter
           else
           {
             DocumentNode before = this.walker.current().node;
-            DocumentLogger listener = this.document.logger;
+            DocumentLogger listener = this.document.warningCallback;
             if (listener != null)
             {
               listener.log(LabelUtil.describeNode(
@@ -1077,7 +1077,7 @@ public final class FieldConverter
       case 4:
       {
         final DocumentNode curNode1 = this.walker.current().node;
-        final DocumentLogger listener1 = this.document.logger;
+        final DocumentLogger listener1 = this.document.warningCallback;
         if (listener1 != null)
         {
           listener1.log(LabelUtil.describeNode(
@@ -1089,7 +1089,7 @@ public final class FieldConverter
       case 5:
       {
         final DocumentNode curNode2 = this.walker.current().node;
-        final DocumentLogger listener2 = this.document.logger;
+        final DocumentLogger listener2 = this.document.warningCallback;
         if (listener2 != null)
         {
           listener2.log(LabelUtil.describeNode(
@@ -1107,7 +1107,7 @@ public final class FieldConverter
       if (elementContext.getParagraphFormat().getLeftIndent() < 0.0)
       {
         final DocumentNode curNode3 = this.walker.current().node;
-        final DocumentLogger listener3 = this.document.logger;
+        final DocumentLogger listener3 = this.document.warningCallback;
         if (listener3 != null)
         {
           listener3.log(LabelUtil.describeNode(
@@ -1479,7 +1479,7 @@ public final class FieldConverter
     this.updateContext(x);
     if (StringUtil.sameText("Arial Unicode MS", x.style.fontName))
     {
-      final DocumentLogger listener1 = this.document.logger;
+      final DocumentLogger listener1 = this.document.warningCallback;
       if (listener1 != null)
       {
         listener1.log(LabelUtil.describeNode(

@@ -53,7 +53,7 @@ public final class InsertPlan {
                         // When the lookup answers with style 10, the run starts from an empty
                         // format instead of a clone.
                         if (style.styleId != 10) {
-                            tempFnt = (TextFormat) style.runFormat.deepClone();
+                            tempFnt = (TextFormat) style.format.deepClone();
                         } else {
                             tempFnt = new TextFormat();
                         }

@@ -130,7 +130,7 @@ public final class OdfTextImporter
         else {
             // Merge into the last run
             final FormatState formatState = elementContext.getChildList().get(elementContext.getChildList().getCount() - 1);
-            markThaiCharacters(formatState.runFormat, text);
+            markThaiCharacters(formatState.format, text);
             formatState.setText(MessageFormatter.formatMessage("{0}{1}", formatState.text, text));
         }
     }

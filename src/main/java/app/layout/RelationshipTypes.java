@@ -31,7 +31,7 @@ public final class RelationshipTypes {
             case 22:
             case 23:
                 ErrorListener logger;
-                DocumentLogger docLogger = document.logger;
+                DocumentLogger docLogger = document.warningCallback;
                 // The ErrorListener wrapper is created only when the document has a logger.
                 if (docLogger == null) {
                     logger = null;

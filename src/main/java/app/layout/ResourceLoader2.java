@@ -273,7 +273,7 @@ public final class ResourceLoader2 {
                             this.flushPending();
                             shape = this.document.addImage(buffer);
                         } else {
-                            app.doc.layout.LabelUtil.logWarning(this.document.stru.logger, 0x1000000, 16, "Unsupported image format.");
+                            app.doc.layout.LabelUtil.logWarning(this.document.stru.warningCallback, 0x1000000, 16, "Unsupported image format.");
                             this.flushPending();
                             shape = this.document.addImageBytes(BitmapCodec.getPlaceholderImage());
                         }

@@ -251,7 +251,7 @@ public final class ShapeConverter
 
     public final DocumentLogger getLogger()
     {
-        return context.context.logger;
+        return context.context.warningCallback;
     }
 
     /**

@@ -88,7 +88,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			doc.layoutOptions.isRotated = bakIsRotated;
 		}
 
-		ShapeLayoutBuilder renderer = new ShapeLayoutBuilder(null, doc.logger, doc.getFontMap());
+		ShapeLayoutBuilder renderer = new ShapeLayoutBuilder(null, doc.warningCallback, doc.getFontMap());
 
 		return renderer.resolveShape(li, true);
 	}
