@@ -40,6 +40,11 @@ public class GlossaryDocument extends SubDocument {
         return 0;
     }
 
+    /** The building blocks as a list over this document's children. */
+    public EntryList getEntries() {
+        return new EntryList(this);
+    }
+
     /** The building blocks, in order. */
     public ArrayList<PlaceholderEntry> getParts() {
         ArrayList<PlaceholderEntry> parts = new ArrayList<>();
