@@ -49,7 +49,7 @@ public abstract class Element2 implements ElementSpec {
             return null;
         }
         ElementHolder holder = (ElementHolder) shape.parentFrame;
-        return holder.getStyle() != null ? holder.getStyle().getFill().color : null;
+        return holder.getStyle() != null ? holder.getStyle().getFillRef().color : null;
     }
 
     public final Point getRef() {
