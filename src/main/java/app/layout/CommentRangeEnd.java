@@ -5,6 +5,9 @@ package app.layout;
  * visitLayout; TreeBuilderVisitor queues it, as it does bookmark marks, until it can be written.
  */
 public class CommentRangeEnd extends DocumentNode {
+    /** The id of the comment (Annotation.id, w:id) whose range this mark closes. */
+    public int id;
+
     public CommentRangeEnd(Document3 document) {
         super(document);
     }

@@ -5,6 +5,9 @@ package app.layout;
  * visitLayout2; TreeBuilderVisitor queues it, as it does bookmark marks, until it can be written.
  */
 public class CommentRangeStart extends DocumentNode {
+    /** The id of the comment (Annotation.id, w:id) whose range this mark opens. */
+    public int id;
+
     public CommentRangeStart(Document3 document) {
         super(document);
     }

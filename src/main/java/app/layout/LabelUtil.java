@@ -7205,9 +7205,9 @@ public final class LabelUtil {
 							parts[1] = MessageFormatter.format(" '\\x{0}'", v);
 							break;
 						}
-						case 31: parts[1] = MessageFormatter.format(" Id:{0}", ((RangeStartNode)node).id);
+						case 31: parts[1] = MessageFormatter.format(" Id:{0}", ((CommentRangeStart)node).id);
 							break;
-						case 32: parts[1] = MessageFormatter.format(" Id:{0}", ((Layout)node).id);
+						case 32: parts[1] = MessageFormatter.format(" Id:{0}", ((CommentRangeEnd)node).id);
 							break;
 						case 2: case 5: case 6: case 7: case 8:
 						{
