@@ -7,7 +7,8 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class XmlReader extends app.codec.XmlPullReader {
-    public Object buffer;
+    /** Text the reader gathers as it goes (SectionContentHandler appends a body-level break character to it). */
+    public StringBuilder buffer = new StringBuilder();
     public int defaultRsid;
     public Object embeddedStack;
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();

@@ -160,6 +160,6 @@ public final class SectionContentHandler extends ElementListener {
         reader.next();
         String tag = reader.getName();
 
-        while (reader.isNamed(tag)) onStart(context);
+        while (reader.hasName(tag)) onStart(context);
     }
 }
