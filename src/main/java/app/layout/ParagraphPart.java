@@ -108,6 +108,13 @@ public abstract class ParagraphPart extends ParentPart
 		return partOf(sibling, true);
 	}
 
+	/** The part that follows this one in the text flow (MatchState pulls it in): findNextPart. */
+	@Override
+	public ParagraphPart nextInFlow()
+	{
+		return findNextPart();
+	}
+
 	public boolean canMergeWith(ParentPart next)
 	{
 		if(!isActive())

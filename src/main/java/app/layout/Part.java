@@ -158,6 +158,22 @@ public abstract class Part extends TreeNode implements Cloneable {
         return this.getHost() != null;
     }
 
+    // The overridable members Span2 overrides (it is always attached, drops its frame on clearOwner, and gives
+    // its text box as its box); a plain part keeps them as below.
+    public boolean isAttached2() {
+        return this.isAttached();
+    }
+
+    public void clearOwner(TextNode node) {
+    }
+
+    public void setHoverState2(boolean hovered) {
+    }
+
+    public Frame2 getBox() {
+        return null;
+    }
+
     /**
      * Removes the part from its parent first and then from its host. Each step is skipped when
      * that link is absent.
