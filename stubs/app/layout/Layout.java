@@ -45,7 +45,8 @@ public class Layout extends AttributeBase {
     /** Sets the attribute under the key (ParagraphState.set, joined here). */
     public void set(int p0, int p1) { attrs.put(p0, p1); }
     public int getListLevelNumber() { return 0; }
-    public Object getNumbering() { return null; }
+    /** The paragraph's numbering change, a tracked change (RevisionCollection records it as a format revision). */
+    public BaseRun getNumbering() { return null; }
     public Object getProp(int p0) { return null; }
     public Object getPropValue(int p0) { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
