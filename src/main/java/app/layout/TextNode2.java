@@ -6,7 +6,8 @@ import app.codec.CodePageEncoding;
 import java.util.Objects;
 
 public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, RunPropertiesHolder {
-  public BaseLayoutNode layoutNode;
+  /** The math object's properties (its kind and attributes, keys 15xxx), which FormulaBuilder and LabelUtil build the node with. */
+  public DrawingWriterBase layoutNode;
 
   public ByteBuffer2 runProps;
 
@@ -39,6 +40,11 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
   @Override
   public int getNodeType() {
     return 33;
+  }
+
+  /** The math object's properties (FieldConverter reads their kind). */
+  public DrawingWriterBase getProperties() {
+    return this.layoutNode;
   }
 
   public int getLayoutType() {
@@ -113,7 +119,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
   public final DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
     TextNode2 textNode2 = (TextNode2)super.cloneNodeWith(deep, listener);
     textNode2.runProps = (ByteBuffer2)this.runProps.deepClone();
-    textNode2.layoutNode = (BaseLayoutNode)this.layoutNode.deepClone();
+    textNode2.layoutNode = (DrawingWriterBase)this.layoutNode.deepClone();
     return (DocumentNode)textNode2;
   }
 
@@ -168,11 +174,11 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
     this.runProps.set(12, endpoint);
   }
 
-  public TextNode2(Document3 context, BaseLayoutNode layoutNode) {
+  public TextNode2(Document3 context, DrawingWriterBase layoutNode) {
     this(context, layoutNode, new ByteBuffer2());
   }
 
-  public TextNode2(Document3 context, BaseLayoutNode layoutNode, ByteBuffer2 runProps) {
+  public TextNode2(Document3 context, DrawingWriterBase layoutNode, ByteBuffer2 runProps) {
     super(context);
     this.layoutNode = layoutNode;
     this.runProps = Objects.<ByteBuffer2>requireNonNull(runProps, "runPr");
