@@ -20,7 +20,7 @@ public final class RenderContext {
         this.node = node;
         this.holder = new ShapeHolder2(this);
         // The entry index is built before the table handler, which is given it.
-        this.entries = new EntryIndex(node.cursor);
+        this.entries = new EntryIndex(node.paragraph);
         this.tableHandler = new TableHandler(this.entries);
         this.mapper = new ShapeMapper(this);
         this.frame = new ContainerShape(node.getOwnerShape().getDocument(), (byte) 0);
