@@ -7,7 +7,8 @@ package app.layout;
  */
 public class MathUtil {
     public static boolean approxEquals(double p0, double p1) { return false; }
-    public static Object boundsFor(Object p0, int[] p1) { return null; }
+    public static app.codec.Rectangle boundsFor(Object p0, int[] p1) { return null; }
+    public static void applyDefaultPath(long p0, app.layout.SeriesGeometry p1) { }
     public static int[] computeIndices(Object p0, java.lang.Object p1) { return null; }
     public static app.layout.LabelPoint createAreaLabelPoint(int p0, Object p1, float p2, double p3, Object p4) { return null; }
     public static Object createGroup(java.lang.Iterable p0, int p1) { return null; }

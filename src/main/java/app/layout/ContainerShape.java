@@ -118,7 +118,7 @@ public class ContainerShape extends Shape {
     public double getRotationAngleY() { return 0d; }
     public int getScaleX() { return 0; }
     public int getScaleY() { return 0; }
-    public Object getSegments() { return null; }
+    public PathCommand[] getSegments() { return null; }
     public int getShininess() { return 0; }
     public Object getSignatureLine() { return null; }
     public Object getStrokeProps() { return null; }

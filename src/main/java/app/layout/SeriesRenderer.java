@@ -442,17 +442,17 @@ public final class SeriesRenderer {
                 // Type 3 uses half the local size as its radii.
                 if (shapeType == 3) {
                     long localSize = target.getCachedLocalSize();
-                    shapeGeometry.segments = new PathSegment[2];
-                    shapeGeometry.segments[0] = new PathSegment(162, 3);
-                    long[] values = shapeGeometry.values = new long[]{0L, 0L, 0L};
+                    shapeGeometry.commands = new PathCommand[2];
+                    shapeGeometry.commands[0] = new PathCommand(162, 3);
+                    long[] values = shapeGeometry.points = new long[]{0L, 0L, 0L};
                     float width = (int) localSize;
                     float radiusX = width * 0.5f;
                     float height = (int) (localSize >>> 32);
                     float radiusY = 0.5f * height;
                     values[0] = GeometryUtil.packPoint(radiusX, radiusY);
-                    shapeGeometry.values[1] = GeometryUtil.packPoint(radiusX, radiusY);
-                    shapeGeometry.values[2] = GeometryUtil.packPoint(0.0f, -2.359296E07f);
-                    shapeGeometry.segments[1] = new PathSegment(3, 0);
+                    shapeGeometry.points[1] = GeometryUtil.packPoint(radiusX, radiusY);
+                    shapeGeometry.points[2] = GeometryUtil.packPoint(0.0f, -2.359296E07f);
+                    shapeGeometry.commands[1] = new PathCommand(3, 0);
                     // bounds span the points where the diagonal meets the ellipse
                     float slope = height / width;
                     float radiusYSquared = radiusY * radiusY;
@@ -471,19 +471,19 @@ public final class SeriesRenderer {
                     // Type 20 runs from the first mapped point to the second, or from the origin
                     // to the local size corner when there are fewer than two points.
                     long localSize = target.getCachedLocalSize();
-                    PathSegment[] segments = new PathSegment[2];
-                    shapeGeometry.segments = segments;
-                    segments[0] = new PathSegment(2, 0);
-                    segments[1] = new PathSegment(0, 1);
+                    PathCommand[] segments = new PathCommand[2];
+                    shapeGeometry.commands = segments;
+                    segments[0] = new PathCommand(2, 0);
+                    segments[1] = new PathCommand(0, 1);
                     if ((mappedPoints != null) && (mappedPoints.length > 1)) {
-                        shapeGeometry.values = mappedPoints;
+                        shapeGeometry.points = mappedPoints;
                     } else {
-                        shapeGeometry.values = new long[]{0L, 0L};
-                        shapeGeometry.values[1] = GeometryUtil.packPoint((int) localSize, (int) (localSize >>> 32));
+                        shapeGeometry.points = new long[]{0L, 0L};
+                        shapeGeometry.points[1] = GeometryUtil.packPoint((int) localSize, (int) (localSize >>> 32));
                     }
                 } else if (target.getShapeType() != 0 || target.getSegments() != null || BitmapUtils.isSet(target.getSizePackedFloat())) {
-                    shapeGeometry.segments = target.getSegments();
-                    shapeGeometry.values = mappedPoints;
+                    shapeGeometry.commands = target.getSegments();
+                    shapeGeometry.points = mappedPoints;
                 } else {
                     MathUtil.applyDefaultPath(target.getCachedLocalSize(), shapeGeometry);
                 }
@@ -493,7 +493,7 @@ public final class SeriesRenderer {
                 // path.
                 int cornerY = target.getAdjustment(1);
                 if (cornerY > 0) {
-                    long key = shapeGeometry.key;
+                    long key = shapeGeometry.size;
                     int widthBits = (int) key;
                     int cornerX;
                     // Example: for a 200 by 100 key and adjustment 20, cornerX becomes 10 and
@@ -508,35 +508,35 @@ public final class SeriesRenderer {
                     // Eight points go round from (0, cornerY) along the top edge, down the right
                     // side, back along the bottom and up the left. Each segment after the first
                     // takes one point.
-                    PathSegment[] segments = shapeGeometry.segments = new PathSegment[10];
-                    long[] values = shapeGeometry.values = new long[]{0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L};
-                    segments[0] = new PathSegment(2, 0);
+                    PathCommand[] segments = shapeGeometry.commands = new PathCommand[10];
+                    long[] values = shapeGeometry.points = new long[]{0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L};
+                    segments[0] = new PathCommand(2, 0);
                     float top = cornerY;
                     values[0] = GeometryUtil.packPoint(0.0f, top);
-                    shapeGeometry.segments[1] = new PathSegment(168, 1);
+                    shapeGeometry.commands[1] = new PathCommand(168, 1);
                     float left = cornerX;
-                    shapeGeometry.values[1] = GeometryUtil.packPoint(left, 0.0f);
-                    shapeGeometry.segments[2] = new PathSegment(0, 1);
+                    shapeGeometry.points[1] = GeometryUtil.packPoint(left, 0.0f);
+                    shapeGeometry.commands[2] = new PathCommand(0, 1);
                     int width = (int) localSize;
                     float right = width - cornerX;
-                    shapeGeometry.values[2] = GeometryUtil.packPoint(right, 0.0f);
-                    shapeGeometry.segments[3] = new PathSegment(167, 1);
+                    shapeGeometry.points[2] = GeometryUtil.packPoint(right, 0.0f);
+                    shapeGeometry.commands[3] = new PathCommand(167, 1);
                     float fullWidth = width;
-                    shapeGeometry.values[3] = GeometryUtil.packPoint(fullWidth, top);
-                    shapeGeometry.segments[4] = new PathSegment(0, 1);
+                    shapeGeometry.points[3] = GeometryUtil.packPoint(fullWidth, top);
+                    shapeGeometry.commands[4] = new PathCommand(0, 1);
                     int height = (int) (localSize >>> 32);
                     float bottom = height - cornerY;
-                    shapeGeometry.values[4] = GeometryUtil.packPoint(fullWidth, bottom);
-                    shapeGeometry.segments[5] = new PathSegment(168, 1);
+                    shapeGeometry.points[4] = GeometryUtil.packPoint(fullWidth, bottom);
+                    shapeGeometry.commands[5] = new PathCommand(168, 1);
                     float fullHeight = height;
-                    shapeGeometry.values[5] = GeometryUtil.packPoint(right, fullHeight);
-                    shapeGeometry.segments[6] = new PathSegment(0, 1);
-                    shapeGeometry.values[6] = GeometryUtil.packPoint(left, fullHeight);
-                    shapeGeometry.segments[7] = new PathSegment(167, 1);
-                    shapeGeometry.values[7] = GeometryUtil.packPoint(0.0f, bottom);
-                    PathSegment[] allSegments = shapeGeometry.segments;
-                    allSegments[8] = new PathSegment(3, 1);
-                    allSegments[9] = new PathSegment(4, 0);
+                    shapeGeometry.points[5] = GeometryUtil.packPoint(right, fullHeight);
+                    shapeGeometry.commands[6] = new PathCommand(0, 1);
+                    shapeGeometry.points[6] = GeometryUtil.packPoint(left, fullHeight);
+                    shapeGeometry.commands[7] = new PathCommand(167, 1);
+                    shapeGeometry.points[7] = GeometryUtil.packPoint(0.0f, bottom);
+                    PathCommand[] allSegments = shapeGeometry.commands;
+                    allSegments[8] = new PathCommand(3, 1);
+                    allSegments[9] = new PathCommand(4, 0);
                 } else {
                     MathUtil.applyDefaultPath(target.getCachedLocalSize(), shapeGeometry);
                 }

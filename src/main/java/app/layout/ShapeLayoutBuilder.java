@@ -520,18 +520,18 @@ public final class ShapeLayoutBuilder extends BindingTable
 					{
 						for (int j = 0; j < command.count; j++)
 						{
-							PathPoint prevpointinfo = writer.state.currentPointInfo;
+							EdgeFlags prevpointinfo = writer.state.currentPointInfo;
 							long prevpoint_ = writer.state.currentPoint;
 
-							PathPoint pointinfo1 = writer.state.geometry.pointInfo(ptIndex);
+							EdgeFlags pointinfo1 = writer.state.geometry.pointInfo(ptIndex);
 							long point1 = writer.state.geometry.points[ptIndex];
 							ptIndex++;
 
-							PathPoint pointinfo2 = writer.state.geometry.pointInfo(ptIndex);
+							EdgeFlags pointinfo2 = writer.state.geometry.pointInfo(ptIndex);
 							long point2 = writer.state.geometry.points[ptIndex];
 							ptIndex++;
 
-							PathPoint pointinfo3 = writer.state.geometry.pointInfo(ptIndex);
+							EdgeFlags pointinfo3 = writer.state.geometry.pointInfo(ptIndex);
 							long point3 = writer.state.currentPoint = writer.state.geometry.points[ptIndex];
 							writer.state.currentPointInfo = pointinfo3;
 							ptIndex++;
