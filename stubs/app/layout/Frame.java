@@ -8,7 +8,7 @@ package app.layout;
 public class Frame {
     private boolean locked;
     private java.lang.String name;
-    private app.layout.ShapeStyleBase style;
+    public app.layout.ShapeStyleBase style;
     private app.layout.MarkItem styleRef;
     private java.lang.String title;
     public Object colors;

@@ -58,9 +58,9 @@ public final class ShapeParser extends BaseReader {
 		shape = new ContainerShape(context.getDocument(), (byte) 0);
 		context.registerShape(shape);
 
-		ShapeProperties s = new ShapeProperties(BaseReader.kindOf(tag));
+		TextFrame s = new TextFrame(BaseReader.kindOf(tag));
 
-		shape.setShapeProperties(s);
+		shape.setContainer(s);
 
 		// A kind 8 shape starts from a reset value context (its style scope).
 		if (s.kind == 8) {
@@ -127,37 +127,37 @@ public final class ShapeParser extends BaseReader {
 				s.textBody.transform = TransformReader.read(context.reader, context.valueContext);
 				break;
 			case 11:
-				if (s.nonVisual == null) {
-					s.nonVisual = new ShapeNonVisualProperties();
+				if (s.nonVisualProps == null) {
+					s.nonVisualProps = new ShapeNonVisualProperties();
 				}
-				ShapeElementReader.readNonVisualProperties(s.nonVisual, context);
+				ShapeElementReader.readNonVisualProperties(s.nonVisualProps, context);
 				break;
 			case 12:
-				if (s.nonVisual == null) {
-					s.nonVisual = new ConnectorNonVisualProperties();
+				if (s.nonVisualProps == null) {
+					s.nonVisualProps = new ConnectorNonVisualProperties();
 				}
-				ShapeElementReader.readNonVisualProperties(s.nonVisual, context);
+				ShapeElementReader.readNonVisualProperties(s.nonVisualProps, context);
 				break;
 			case 13:
-				if (s.nonVisual == null) {
+				if (s.nonVisualProps == null) {
 					// If no nvSpPr or nvCxnSpPr came first, kind 1 gets connector properties and
 					// every other kind gets shape properties.
-					s.nonVisual = s.kind == 1 ? new ConnectorNonVisualProperties() : new ShapeNonVisualProperties();
+					s.nonVisualProps = s.kind == 1 ? new ConnectorNonVisualProperties() : new ShapeNonVisualProperties();
 				}
-				s.nonVisual.drawingProps = ShapeElementReader.readDrawingProperties(context);
+				s.nonVisualProps.drawingProps = ShapeElementReader.readDrawingProperties(context);
 				break;
 			case 14:
-				if (s.nonVisual == null) {
-					s.nonVisual = new ShapeNonVisualProperties();
+				if (s.nonVisualProps == null) {
+					s.nonVisualProps = new ShapeNonVisualProperties();
 				}
-				NonVisualProperties shapeProps = s.nonVisual;
+				NonVisualProperties shapeProps = s.nonVisualProps;
 				shapeProps.properties = ShapeElementReader.readShapeLocks(context);
 				break;
 			case 15:
-				if (s.nonVisual == null) {
-					s.nonVisual = new ConnectorNonVisualProperties();
+				if (s.nonVisualProps == null) {
+					s.nonVisualProps = new ConnectorNonVisualProperties();
 				}
-				NonVisualProperties connectorProps = s.nonVisual;
+				NonVisualProperties connectorProps = s.nonVisualProps;
 				connectorProps.properties = ShapeElementReader.readShapeLocks(context);
 				break;
 			default:

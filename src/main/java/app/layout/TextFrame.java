@@ -24,6 +24,8 @@ public class TextFrame extends BaseShapeProperties {
     public boolean preview;
     /** The frame's text body as laid out (FrameLayout2 draws it); null when there is none. */
     public SectionLayout sectionLayout;
+    /** East Asian text in the shape flows as in a normal text box (the sp element's normalEastAsianFlow). */
+    public boolean normalEastAsianFlow;
 
     public TextFrame(int kind) {
         this.kind = kind;
