@@ -24,7 +24,7 @@ public final class ChangeListener implements MergeListener {
             this.endMark = null;
             this.cachedWrapper = null;
             this.pendingValues.map.clear();
-            this.isRoot = ((ShapeContainer)source).getParentNode().primary == source;
+            this.isRoot = ((ShapeContainer)source).getParentNode().firstChild == source;
             this.atBoundary = ((ShapeContainer)source).isAtBoundary();
             break;
          case 3:

@@ -47,7 +47,7 @@ public class ElementBase {
      * Writes the header, then the body; the length is patched into the header once the body is
      * written, so it always matches what write() produced.
      */
-    public final void writeRecord(RecordWriter writer) {
+    public void writeRecord(RecordWriter writer) {
         DataWriter output = writer.output;
         RecordHeader header = this.header;
         output.writeShort((short) ((header.version & 0xF) | (header.instance << 4)));

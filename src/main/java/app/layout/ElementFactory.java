@@ -11,7 +11,7 @@ public final class ElementFactory extends RecordList<ElementNode>
     }
 
     @Override
-    public final ParseNode readRecord(app.codec.BinaryInput stream)
+    public final ElementNode readRecord(app.codec.BinaryInput stream)
     {
         return new ElementNode(stream);
     }

@@ -3,7 +3,7 @@ package app.layout;
 import app.layout.common.AbstractFilter;
 import app.codec.BitmapCodec;
 import app.codec.Color2;
-import app.layout.common.Flag;
+import app.codec.Flag;
 import app.codec.PngEncoder;
 
 /**

@@ -31,9 +31,9 @@ public class IndexedItemList extends ElementBase implements NodeList3
     }
 
     @Override
-    public final void initRecord(RecordContext dest) {
+    public final void writeRecord(RecordWriter dest) {
         // The count is refreshed just before the base class writes the record.
         header.instance = children.items.size();
-        super.initRecord(dest);
+        super.writeRecord(dest);
     }
 }

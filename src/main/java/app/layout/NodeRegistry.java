@@ -90,7 +90,7 @@ public final class NodeRegistry {
 
                   while(true) {
                         if (owner != null) {
-                              if (!owner.canAcceptChild(child) || owner.getNodeType() == 28 && ((MapKey)owner).getFlags() == 1) {
+                              if (!owner.canAcceptChild(child) || owner.getNodeType() == 28 && ((ContentControl)owner).kind == 1) {
                                     owner = owner.getParentNode();
                                     continue;
                               }

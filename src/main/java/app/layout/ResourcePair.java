@@ -1,7 +1,7 @@
 package app.layout;
 
 public final class ResourcePair {
-    public NodeRef primary;
+    public DocumentNode primary;
     public NumberedSpan secondary;
     public int slot;
 

@@ -15,7 +15,7 @@ public final class ValueMapper extends RecordList<IntOperand> {
     }
 
     @Override
-    public final ValueRecord readRecord(BinaryInput input) {
+    public final IntOperand readRecord(BinaryInput input) {
         int i;
         if (UnicodeStreamReader.isTwoByte(this.variant)) {
             i = (int) input.readUnsignedShort();
