@@ -79,7 +79,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object reportError(int p0, int p1, java.lang.String p2) { return null; }
     public Object reportUnexpected(int p0, int p1, java.lang.Object p2) { return null; }
     public Object skipContent() { return null; }
-    public Object skipCurrent() { return null; }
     public Object skipElement() { return null; }
     public Object skipSubtree(boolean p0) { return null; }
     public Object skipTableElement(boolean p0) { return null; }

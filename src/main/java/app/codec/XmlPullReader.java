@@ -94,6 +94,7 @@ public class XmlPullReader {
     public String elementName() { return parser.getName(); }
     /** The current element's local name (the DrawingML readers match it against their tag tables). */
     public String currentName() { return getLocalName(); }
+    public String attributeName() { return getLocalName(); }
 
     // attributes
     public int getCount() { return isStart() ? parser.getAttributeCount() : 0; }
@@ -115,6 +116,7 @@ public class XmlPullReader {
     /** The current attribute's value (the element's text when not on an attribute). */
     public String getValue() { return attribute >= 0 ? parser.getAttributeValue(attribute) : readText(); }
     public String readValue() { return getValue(); }
+    public String attributeValue() { return getValue(); }
     public int getIntValue() { return Integer.parseInt(getValue().trim()); }
     public boolean getBooleanValue() { return parseBoolean(getValue()); }
 
@@ -209,6 +211,7 @@ public class XmlPullReader {
     public boolean atChild(String parent, int ns) { return nextChild(parent, ns); }
     public boolean isAt(String parent) { return nextChild(parent, 0); }
     public boolean isAtDepth(String parent, int ns) { return nextChild(parent, ns); }
+    public boolean isAtElement(String parent, int ns) { return nextChild(parent, ns); }
 
     /** Moves on to the next start tag of the named element; false at the document's end. */
     public boolean readNextElement(String name, int unused) {
@@ -239,6 +242,8 @@ public class XmlPullReader {
             throw new IllegalStateException(e);
         }
     }
+
+    public void skipCurrent() { skip(); }
 
     /** Passes over the current element with all it holds, onto its end tag. */
     public void skip() {

@@ -5,12 +5,12 @@ package app.layout;
  * changes which attribute each case handles.
  */
 public final class ListLevelReader{public static final app.codec.ContentTypeTable attributeNames=new app.codec.ContentTypeTable("space-before","min-label-width","min-label-distance","text-align","width","height","list-level-position-and-space-mode","font-name","vertical-pos","vertical-rel","y","list-tab-stop-position","text-indent","margin-left","label-followed-by"
-	);public static void readListLevel(OdfDocumentReader reader,LevelProperties level){level.setStartIndex(1);int minLabelWidth=0;int minLabelDistance=0;int spaceBefore=0;int labelFollowedBy=0;office.documents.model.support.XmlCursor xmlReader=reader.xmlReader;while(xmlReader.nextAttribute()){String value=xmlReader.attributeValue();switch(attributeNames.indexOf(xmlReader.attributeName())){case 0:spaceBefore=LengthUnits.toIntUnits(value);break;case 1:minLabelWidth=LengthUnits.toIntUnits(value);break;case 2:minLabelDistance=LengthUnits.toIntUnits(value);break;case 3:if ("start".equals(value)){reader.reportUnsupportedValue("style:list-level-properties","fo:text-align",value);}
+	);public static void readListLevel(OdfDocumentReader reader,LevelProperties level){level.setStartIndex(1);int minLabelWidth=0;int minLabelDistance=0;int spaceBefore=0;int labelFollowedBy=0;XmlReader2 xmlReader=reader.xmlReader;while(xmlReader.nextAttribute()){String value=xmlReader.attributeValue();switch(attributeNames.indexOf(xmlReader.attributeName())){case 0:spaceBefore=LengthUnits.toIntUnits(value);break;case 1:minLabelWidth=LengthUnits.toIntUnits(value);break;case 2:minLabelDistance=LengthUnits.toIntUnits(value);break;case 3:if ("start".equals(value)){reader.reportUnsupportedValue("style:list-level-properties","fo:text-align",value);}
 		// center -> 1, end/right -> 2, anything else -> 0
 		int alignment=2;if ("center".equals(value)){alignment=1;}else if (!"end".equals(value)&&!"right".equals(value)){alignment=0;}
 		// Width and height are stored only when the level already has character properties;
 		// otherwise they are dropped.
-		level.setAlignment(alignment);break;case 4:if (level.hasCharProps()){level.getCharProps().props.set(4131,LengthUnits.toPoints(value));}break;case 5:if (level.hasCharProps()){level.getCharProps().props.set(4132,LengthUnits.toPoints(value));}break;case 6:labelFollowedBy=1;break;case 7:
+		level.setAlignment(alignment);break;case 4:if (level.hasCharProps()){level.getCharProps().set(4131,LengthUnits.toPoints(value));}break;case 5:if (level.hasCharProps()){level.getCharProps().set(4132,LengthUnits.toPoints(value));}break;case 6:labelFollowedBy=1;break;case 7:
 		case 8:
 		case 9:
 		case 10:reader.reportUnsupportedElement(256,false,"style:list-level-properties");break;default:reader.reportUnexpectedTag("style:list-level-properties",xmlReader.attributeName());break;}}
