@@ -49,11 +49,11 @@ public final class InsertPlan {
                     // modes let FragmentWalker map the format.
                     if (importSaveMode == 1) {
                         TextFormat tempFnt2 = text.format;
-                        StyleEntry style = constDocument.styles.getByStyleId(tempFnt2.getStyleId(), 10);
+                        RtfElement style = constDocument.styles.getByIdOrDefault(tempFnt2.getStyleId(), 10);
                         // When the lookup answers with style 10, the run starts from an empty
                         // format instead of a clone.
-                        if (style.styleId != 10) {
-                            tempFnt = (TextFormat) style.runFormat.deepClone();
+                        if (style.id != 10) {
+                            tempFnt = (TextFormat) style.format.deepClone();
                         } else {
                             tempFnt = new TextFormat();
                         }
