@@ -24,7 +24,7 @@ public final class SectionVisitor extends RenderBase
             // computed once, on first use
             if (this.startIndex == Integer.MIN_VALUE) {
                 // Computed at most once per visitor, and never when the node has no row members.
-                this.startIndex = LayoutNode4.maxChildExtent((LayoutNode4) this.source);
+                this.startIndex = LayoutNode4.maxRowBottom((LayoutNode4) this.source);
             }
 
             int start = this.startIndex;
