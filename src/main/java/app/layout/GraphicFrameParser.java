@@ -62,7 +62,7 @@ public final class GraphicFrameParser {
                             break graphicDataLoop;
                         }
                         case 4: {
-                            shape = PictureReader.read(context);
+                            shape = PictureReader.readPicture(context);
                             break;
                         }
                         case 5: {

@@ -56,7 +56,7 @@ public final class LabelPlacement extends LabelBase {
             }
         }
         // A one-character text gets 85% of the measured width. Example: width 20 gives 17.
-        this.textNode.glyphWidth = source.getText().length() > 1 ? measureRow.bounds.width : measureRow.bounds.width * 0.85f;
+        this.textNode.minWidth = source.getText().length() > 1 ? measureRow.bounds.width : measureRow.bounds.width * 0.85f;
         this.textRow.layout();
         // The label height adds the shift, the glyph row height and the measured row's depth.
         this.labelHeight = this.baselineShift + this.textRow.bounds.height + measureRow.getDepth();

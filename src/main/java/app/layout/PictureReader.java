@@ -49,7 +49,7 @@ public final class PictureReader extends BaseReader {
                     ShapePropertiesReader.readNonVisualProperties(ffd.nonVisualProps, this.reader);
                     break;
                 case 4:
-                    ffd.extensions = DrawingReader.readExtensions(this.reader);
+                    ffd.setExtensions(DrawingReader.readExtensions(this.reader));
                     break;
                 case 5:
                     // Inside AlternateContent, Choice branches are skipped and only a blipFill
