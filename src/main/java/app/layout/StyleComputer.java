@@ -41,7 +41,7 @@ public final class StyleComputer
     * @param parameters the list of CSS declaration that should be applied to current context.
     * @return a CSS declaration collection.
     */
-    public final DeclarationBlock computeStyles(DeclarationList parameters) {
+    public final DeclarationBlock computeStyles(RuleList parameters) {
         // build owned styles from parameter cascades.
         NameMap this_native_styles = new NameMap();
 
@@ -51,7 +51,7 @@ public final class StyleComputer
             // get property reader.
             Rule prop_reader = this.fontResolver.getReader(
                 MessageFormatter.toLower(
-                    source_declaration.left.getName()));
+                    source_declaration.left.getText()));
 
             DecorationSet parsed_properties;
 
