@@ -20,8 +20,8 @@ public class ColumnLayout extends LayoutNode3 {
         super(context, node);
         this.grid = columnGrid;
         // Kind 20 content is a LockedShape, and its selected flag turns on equal-width columns.
-        if (node.content.getKind() == 20) {
-            this.equalWidths = ((LockedShape)node.content).selected;
+        if (node.layoutNode.getKind() == 20) {
+            this.equalWidths = ((LockedShape)node.layoutNode).selected;
         }
 
     }

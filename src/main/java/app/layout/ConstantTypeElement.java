@@ -3,7 +3,7 @@ package app.layout;
 public final class ConstantTypeElement extends DrawingWriterBase
 {
     @Override
-    public final int getElementType()
+    public final int getKind()
     {
         // Always reports type 9, independent of any state.
         return 9;

@@ -724,7 +724,7 @@ public final class DrawingWriter2 {
         writer.beginGroup();
         writer.writeControl(tag);
 
-        DrawingWriterBase properties = node.mathProperties;
+        DrawingWriterBase properties = node.layoutNode;
         TextFormat drop = node.controlFormat;
 
         // The properties group is written only when math properties, control format or input-field
@@ -739,7 +739,7 @@ public final class DrawingWriter2 {
             if (LabelUtil.isNonEmptyField(properties))
             {
                 // When isNonEmptyField holds, mathProperties is expected to be an InputField2.
-                InputField2 inputField = (InputField2)node.mathProperties;
+                InputField2 inputField = (InputField2)node.layoutNode;
                 String theTag = "\\mmcs";
                 writer.beginGroup();
                 writer.writeControl(theTag);

@@ -1335,7 +1335,7 @@ public final class FieldConverter
     // of the node, attached to the grandparent.
     if (isBeforeField(node) && fieldState &&
       (
-        (33 != node.getNodeType()) || ((TextNode2)node).getProperties().getKind() != 1))
+        (33 != node.getNodeType()) || ((TextNode2)node).layoutNode.getKind() != 1))
     {
       TextNode2 run = (TextNode2)node.getParentNode().cloneNode(false);
       run.appendChild(node.cloneNode(true));

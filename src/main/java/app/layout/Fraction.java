@@ -52,7 +52,7 @@ public final class Fraction extends LayoutNode3
     public final void addChild(LayoutNode3 exp)
     {
         // Only types 12 and 11 are accepted, so a fraction can never hold other direct parts.
-        switch (exp.element.layoutNode.getType())
+        switch (exp.element.layoutNode.getKind())
         {
             case 12 :
                 numerator.addChild(exp);

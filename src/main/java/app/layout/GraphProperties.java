@@ -4,7 +4,7 @@ public final class GraphProperties extends DrawingWriterBase {
     public OptionList options = new OptionList();
 
     @Override
-    public final AttributeMap cloneNode() {
+    public final DrawingWriterBase cloneNode() {
         GraphProperties obj = (GraphProperties) super.cloneNode();
         // Options are copied into a new list so the clone does not share the original's list.
         OptionList copy = new OptionList();
@@ -21,7 +21,7 @@ public final class GraphProperties extends DrawingWriterBase {
     }
 
     @Override
-    public final boolean isValidParent(DocumentNode txt) {
+    public final boolean matches(DocumentNode txt) {
         // Accepts only a node of type 33 whose properties are of kind 20.
         return txt.getNodeType() == 33 && ((TextNode2) txt).getLayoutType() == 20;
     }

@@ -9,7 +9,7 @@ public final class LockedShape extends DrawingWriterBase {
     }
 
     @Override
-    public final int getKindId() {
+    public final int getKind() {
         return 20;
     }
 }

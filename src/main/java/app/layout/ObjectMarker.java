@@ -11,7 +11,7 @@ extends DrawingWriterBase {
     }
 
     @Override
-    public final int getElementType() {
+    public final int getKind() {
         return 23;
     }
 }

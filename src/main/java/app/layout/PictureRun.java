@@ -16,7 +16,7 @@ public final class PictureRun extends DrawingWriterBase {
     }
 
     @Override
-    public final int getElementType() {
+    public final int getKind() {
         return 17;
     }
 }

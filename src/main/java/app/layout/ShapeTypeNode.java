@@ -17,7 +17,7 @@ public final class ShapeTypeNode extends DrawingWriterBase {
     }
 
     @Override
-    public final boolean acceptsChild(DocumentNode documentNode) {
+    public final boolean matches(DocumentNode documentNode) {
         return DrawingWriterBase.isAllowedChild(documentNode);
     }
 

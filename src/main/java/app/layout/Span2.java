@@ -436,7 +436,7 @@ public abstract class Span2 extends Part implements LinkedNode {
                     builder.add(TextEffectsRenderer.adjustStroke(layout.stroke, metrics, true));
                 }
 
-                ChartContext chartContext = new ChartContext(0);
+                TextFrame chartContext = new TextFrame(0);
                 ShapeStyleBase styleBase = new ShapeStyleBase();
                 StyleVisitor styleVisitor =
                     new StyleVisitor(chartContext, marker, styleBase);

@@ -6,7 +6,7 @@ import app.codec.CodePageEncoding;
 import java.util.Objects;
 
 public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, RunPropertiesHolder {
-  public BaseLayoutNode layoutNode;
+  public DrawingWriterBase layoutNode;
 
   public ByteBuffer2 runProps;
 
@@ -23,7 +23,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
 
   @Override
   public final boolean canAcceptChild(DocumentNode node) {
-    return this.layoutNode.canContain(node);
+    return this.layoutNode.matches(node);
   }
 
   @Override
@@ -42,7 +42,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
   }
 
   public int getLayoutType() {
-    return this.layoutNode.getType();
+    return this.layoutNode.getKind();
   }
 
   @Override
@@ -113,7 +113,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
   public final DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
     TextNode2 textNode2 = (TextNode2)super.cloneNodeWith(deep, listener);
     textNode2.runProps = (ByteBuffer2)this.runProps.deepClone();
-    textNode2.layoutNode = (BaseLayoutNode)this.layoutNode.deepClone();
+    textNode2.layoutNode = this.layoutNode.cloneNode();
     return (DocumentNode)textNode2;
   }
 
@@ -168,11 +168,11 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
     this.runProps.set(12, endpoint);
   }
 
-  public TextNode2(Document3 context, BaseLayoutNode layoutNode) {
+  public TextNode2(Document3 context, DrawingWriterBase layoutNode) {
     this(context, layoutNode, new ByteBuffer2());
   }
 
-  public TextNode2(Document3 context, BaseLayoutNode layoutNode, ByteBuffer2 runProps) {
+  public TextNode2(Document3 context, DrawingWriterBase layoutNode, ByteBuffer2 runProps) {
     super(context);
     this.layoutNode = layoutNode;
     this.runProps = Objects.<ByteBuffer2>requireNonNull(runProps, "runPr");
