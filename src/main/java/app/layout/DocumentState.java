@@ -17,7 +17,7 @@ Cloneable {
     public ChartArea headerFooter;
     public ShapeNode shading;
     public Element2 borders;
-    public TransformedShape listFormat;
+    public MarkItem listFormat;
     public ShapeStyleBase fontTable;
     public ShapeDictionary fieldState;
     public PropertyBundle listState;
@@ -152,7 +152,7 @@ Cloneable {
     }
 
     @Override
-    public final TransformedShape getListFormat() {
+    public final MarkItem getListFormat() {
         return this.listFormat;
     }
 
@@ -167,7 +167,7 @@ Cloneable {
     }
 
     @Override
-    public final void setListFormat(TransformedShape listFormat) {
+    public final void setListFormat(MarkItem listFormat) {
         this.listFormat = listFormat;
     }
 }

@@ -17,9 +17,9 @@ public interface FormattingTarget {
 
     void setBorders(Element2 borders);
 
-    TransformedShape getListFormat();
+    MarkItem getListFormat();
 
-    void setListFormat(TransformedShape listFormat);
+    void setListFormat(MarkItem listFormat);
 
     ShapeStyleBase getFontTable();
 

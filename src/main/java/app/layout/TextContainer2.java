@@ -15,7 +15,7 @@ public final class TextContainer2 implements Cloneable {
 
     public ArrayList<Element2> secondaryItems = new ArrayList<>();
 
-    public ArrayList<TransformedShape> marks = new ArrayList<>();
+    public ArrayList<MarkItem> marks = new ArrayList<>();
 
     public ArrayList<DocumentParts> styles = new ArrayList<>();
 
@@ -47,7 +47,7 @@ public final class TextContainer2 implements Cloneable {
 
         // Deep copy of marks:
         clone.marks = new ArrayList<>();
-        for (TransformedShape item : this.marks) {
+        for (MarkItem item : this.marks) {
             BitmapUtils.addItem(clone.marks, item.copy());
         }
 
@@ -111,10 +111,10 @@ public final class TextContainer2 implements Cloneable {
         return obj;
     }
 
-    public final TransformedShape getMark(int commandIndex) {
-        TransformedShape obj = null;
+    public final MarkItem getMark(int commandIndex) {
+        MarkItem obj = null;
         if (this.marks.size() == 0) {
-            obj = new TransformedShape();
+            obj = new MarkItem();
         }
         else {
             if (commandIndex >= this.marks.size()) {
