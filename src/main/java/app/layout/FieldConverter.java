@@ -1339,7 +1339,7 @@ public final class FieldConverter
     {
       TextNode2 run = (TextNode2)node.getParentNode().cloneNode(false);
       run.appendChild(node.cloneNode(true));
-      run.setParentNode(node.getParentNode().getParentNode());
+      run.setParent(node.getParentNode().getParentNode());
       node = run;
     }
     Span2 layoutNode = (LayoutNode5)this.mapper.map(node);

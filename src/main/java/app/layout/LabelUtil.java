@@ -4588,7 +4588,7 @@ public final class LabelUtil {
         node.inLayout = false;
     }
 
-    public static byte[] toBytes(Content content, boolean convert) {
+    public static byte[] toBytes(TextNode2 content, boolean convert) {
         Document2 document = new Document2(true);
         document.getBody().getFirstSection().getParagraphs().append(content);
         ByteAccumulator output = new ByteAccumulator(0);

@@ -8,7 +8,7 @@ public final class ShapeDataHandler extends PropertyWriter {
     @Override
     public final void apply(TextNode2 node, ContainerShape property) {
         // The serialized node is stored as property 780.
-        byte[] bytes = DrawingWriter2.toBytes(node, true);
+        byte[] bytes = LabelUtil.toBytes(node, true);
         property.properties.set(780, bytes);
     }
 }
