@@ -22,19 +22,19 @@ public final class ColorTableLookup extends ChartRenderer {
         int styleIndex = layoutState.settings.styleId;
         StyleTable.checkStyle(styleIndex);
         // Each entry covers eight style ids: ids 1 to 8 use entry 0, and ids 9 to 16 use entry 1.
-        var styleEntry = StyleTable.entries[(styleIndex - 1) / 8];
+        var styleEntry = StyleTable.styleIndexTable[(styleIndex - 1) / 8];
 
-        super.styleSource = new TextStyle(ele, style, styleEntry);
+        super.style = new TextStyle(ele, style, styleEntry);
     }
 
     @Override
     public final EditContext fillModifier(int index) {
        	// Fill modifiers are picked by the style's index and line modifiers by the style set's index.
-       	return pickStyle(index, this.styleSource.style.index);
+       	return pickStyle(index, this.style.fillRef.modifiers);
     }
 
     @Override
     public final EditContext lineModifier(int index) {
-        return pickStyle(index, this.styleSource.styleSet.index);
+        return pickStyle(index, this.style.lineRef.modifiers);
     }
 }

@@ -61,7 +61,7 @@ public final class DrawingWriter
      * A null style writes nothing. Otherwise whichever of the four parts are set are written
      * inside an element named s, always in this order: text, body, paragraph, then shape style.
      */
-    public static void writeTextStyle(WriteContext writecontext, TextStyle textstyle, String s)
+    public static void writeTextStyle(WriteContext writecontext, ShapeDefault textstyle, String s)
     {
         if (textstyle == null)
         {

@@ -1,0 +1,22 @@
+package app.layout;
+
+/**
+ * A built-in chart style as a ChartRenderer holds it (RuleSet, StyleSet and ColorTableLookup build them for the
+ * style numbers 1 to 48): the line, fill and effect references its series are drawn with. The renderer cycles the
+ * references' colours and modifiers by series index, takes the marker from the fill reference's theme index and the
+ * effects from the effect reference's (ChartRenderer.getColor, getSeriesShape, getTexture, getViewport).
+ */
+public final class TextStyle {
+    /** The line reference: its colours and the modifiers lineModifier cycles. */
+    public StyleSet2 lineRef;
+    /** The fill reference: theme index, colours, the modifiers fillModifier cycles, and the marker size. */
+    public StyleInfo fillRef;
+    /** The effect reference: the theme effect style index. */
+    public StyleIndex effectRef;
+
+    public TextStyle(StyleSet2 lineRef, StyleInfo fillRef, StyleIndex effectRef) {
+        this.lineRef = lineRef;
+        this.fillRef = fillRef;
+        this.effectRef = effectRef;
+    }
+}
