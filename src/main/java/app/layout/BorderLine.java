@@ -360,7 +360,7 @@ public class BorderLine extends Measure implements Copyable, Cloneable {
 	 * Requires hasParent(), and the entry at parentIndex must be a BorderLine or the cast throws.
 	 */
 	public final BorderLine getParent() {
-		return (BorderLine) parent.get(parentIndex);
+		return (BorderLine) parent.getProperty(parentIndex);
 	}
 
 	/**
