@@ -13,7 +13,7 @@ import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class TextWrapper2 implements TextSink {
+public final class TextWrapper2 implements FontCollector {
     public Encoder segments;
     public ArrayList<String> chunks;
     public TokenIterator tokens;
@@ -368,7 +368,7 @@ public final class TextWrapper2 implements TextSink {
                 this.writer.writeToken(shaped.text, this.context.format);
                 continue;
             }
-            this.writeText(this.context.format, segment, 3);
+            this.onFontRun(this.context.format, segment, 3);
         }
         this.cursor = -1;
         this.writer = null;
@@ -456,7 +456,7 @@ public final class TextWrapper2 implements TextSink {
     }
 
     @Override
-    public final void writeText(LineFormat format, String text, int styleId) {
+    public final void onFontRun(LineFormat format, String text, int styleId) {
         if (text.length() <= 0) {
             return;
         }
@@ -588,7 +588,7 @@ public final class TextWrapper2 implements TextSink {
     }
 
     @Override
-    public final void onFlag(LineFormat format, boolean enabled) {
+    public final void onParagraphBreak(LineFormat format, boolean enabled) {
     }
 
     @Override
