@@ -18,7 +18,7 @@ public final class UniversalSelector extends Selector
    }
 
    @Override
-   public final Version getSpecificity()
+   public final Version getVersion()
    {
       return zeroSpecificity;
    }
@@ -30,7 +30,7 @@ public final class UniversalSelector extends Selector
    }
 
    @Override
-   public final String toCssString(final boolean forEvaluate)
+   public final String toCss(final boolean forEvaluate)
    {
       // When evaluating, a selector with no namespace prints as a bare "*".
       if (forEvaluate && namespace == Namespaces.NONE)
