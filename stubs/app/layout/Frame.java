@@ -40,6 +40,12 @@ public class Frame {
     private app.layout.TransformHolder transform;
     public app.layout.TransformHolder getTransform() { return this.transform; }
     public void setTransform(app.layout.TransformHolder p0) { this.transform = p0; }
+    /** The rotation of the frame's transform in degrees; 0 without a transform. */
+    public double getRotation() { return this.transform == null ? 0 : this.transform.getRotation(); }
+    /** Flip mode 1 or 3 of the frame's transform (as LabelUtil.writeTransform writes flipH). */
+    public boolean isFlipHorizontal() { return this.transform != null && (this.transform.mode == 1 || this.transform.mode == 3); }
+    /** Flip mode 2 or 3 of the frame's transform (flipV). */
+    public boolean isFlipVertical() { return this.transform != null && (this.transform.mode == 2 || this.transform.mode == 3); }
     public boolean isActive() { return false; }
     public boolean isDecorative() { return false; }
     public boolean isLocked() { return this.locked; }
