@@ -1,6 +1,6 @@
 package app.codec;
 
-public final class EncryptionStateFactory implements StateRegistry.Copier<ObjectState> {
+public final class EncryptionStateFactory implements ObjectCopier.Copier<ObjectState> {
 
     public final Document2 sourceDoc;
 
@@ -12,7 +12,7 @@ public final class EncryptionStateFactory implements StateRegistry.Copier<Object
      * Copies the given state, or creates a new one and runs a self-test on it against a known digest.
      */
     @Override
-    public final ObjectState createOrCopy(ObjectState objState) {
+    public final ObjectState copyOrDefault(ObjectState objState) {
         // A non-null state must be an EncryptionState or the cast throws ClassCastException; the
         // copy is a new instance.
         if (objState != null)
