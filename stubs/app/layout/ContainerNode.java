@@ -24,7 +24,7 @@ public class ContainerNode {
     public Object getBaseStyle() { return null; }
     public app.layout.CellProperties getCellProperties() { return null; }
     public Object getChildAt(int p0) { return null; }
-    public Object getConditionalStyle(int p0) { return null; }
+    public app.layout.ConditionalStyle getConditionalStyle(int p0) { return null; }
     public Object getConditionalStyles() { return null; }
     public int getContentIndent() { return 0; }
     public int getCount() { return 0; }

@@ -24,7 +24,7 @@ public final class RenderContext3 extends NodeVisitor {
     public RowProperties innerCellProps;
     public Layout paragraphState;
     public TextFormat textFormat;
-    public ListLevel[] levels;
+    public ConditionalStyle[] levels;
     public boolean firstRowStyled;
     public boolean lastRowStyled;
     public boolean firstColumnStyled;
@@ -169,7 +169,7 @@ public final class RenderContext3 extends NodeVisitor {
         // Level types are gathered across the whole base chain. Their values, though, are fetched
         // from the table's own style.
         for (ContainerNode s = style; s != null; s = (ContainerNode) parent) {
-            for (ListLevel l : (ArrayList<ListLevel>) s.getConditionalStyles().toList()) {
+            for (ConditionalStyle l : (ArrayList<ConditionalStyle>) s.getConditionalStyles().toList()) {
                 if (appliedLevels.contains(l.type)) continue;
                 appliedLevels.add(l.type);
                 appliedLevels.size();
@@ -179,7 +179,7 @@ public final class RenderContext3 extends NodeVisitor {
         }
 
         // 14 slots, so every level type must lie in 0..13.
-        levels = new ListLevel[14];
+        levels = new ConditionalStyle[14];
         for (int lvl : appliedLevels) {
             levels[lvl] = style.getConditionalStyle(lvl);
         }
