@@ -14,19 +14,19 @@ public final class DefaultStyles extends ChartRenderer {
     static {
         StyleTable2 table = new StyleTable2();
         defaultTable = table;
-        Style style1 = new Style(new FillStyle(12, StyleConstants.fromPercent(75.0)));
+        TextStyle style1 = new TextStyle(new StyleSet2(12, StyleConstants.fromPercent(75.0)));
         defaultTable.setStyle(1, style1);
-        Style style33 = new Style(new FillStyle(0, StyleConstants.fromPercent(75.0)), new BorderStyle(0, 0, StyleConstants.fromPercent(20.0)), null);
+        TextStyle style33 = new TextStyle(new StyleSet2(0, StyleConstants.fromPercent(75.0)), new StyleInfo(0, 0, StyleConstants.fromPercent(20.0)), null);
         defaultTable.setStyle(33, style33);
 
         // Color styles fill keys from 35 upward, one per color index; key 34 is left unset.
         for (int j = 0; j < StyleConstants.COLOR_INDICES.length; ++j) {
-            Style colorStyle = new Style(new FillStyle(0, StyleConstants.fromPercent(75.0)), new BorderStyle(0, StyleConstants.COLOR_INDICES[j], StyleConstants.fromPercent(20.0)), null);
+            TextStyle colorStyle = new TextStyle(new StyleSet2(0, StyleConstants.fromPercent(75.0)), new StyleInfo(0, StyleConstants.COLOR_INDICES[j], StyleConstants.fromPercent(20.0)), null);
             defaultTable.setStyle(j + 35, colorStyle);
         }
 
         // Set after the loop, so this entry wins if the loop reached key 41.
-        Style style41 = new Style(null, new BorderStyle(0, 0, StyleConstants.fromPercent(95.0)), null);
+        TextStyle style41 = new TextStyle(null, new StyleInfo(0, 0, StyleConstants.fromPercent(95.0)), null);
         defaultTable.setStyle(41, style41);
     }
 }

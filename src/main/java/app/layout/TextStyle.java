@@ -14,6 +14,11 @@ public final class TextStyle {
     /** The effect reference: the theme effect style index. */
     public StyleIndex effectRef;
 
+    /** A style with a line reference only (DefaultStyles' style 1). */
+    public TextStyle(StyleSet2 lineRef) {
+        this(lineRef, null, null);
+    }
+
     public TextStyle(StyleSet2 lineRef, StyleInfo fillRef, StyleIndex effectRef) {
         this.lineRef = lineRef;
         this.fillRef = fillRef;
