@@ -20,6 +20,8 @@ public class DocumentStyles implements Cloneable, PageProvider {
     public java.util.HashMap<String, app.codec.XmlNode> relatedNodes = new java.util.HashMap<>();
     public app.layout.DocumentStyles copy() { try { return (app.layout.DocumentStyles) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Point getColor(int p0) { return null; }
+    /** The theme's line style at the index (ChartRenderer's series marker line); the stand-in has none (null). */
+    public app.layout.MarkItem getMarker(int p0) { return null; }
     public Point getDefaultValue(int p0) { return null; }
     public String getFontName(int p0) { return null; }
     public Object getPart(int p0) { return null; }
