@@ -4,7 +4,7 @@ package app.layout;
  * Opens and closes field nodes for token kinds 32 to 39 and passes every other kind to the base
  * handler.
  */
-public final class FieldDestinationHandler extends DestinationHandler {
+public final class FieldDestinationHandler extends RtfHandlerBase {
    public FieldDestinationHandler(ParseContext context) {
       super(context);
    }
