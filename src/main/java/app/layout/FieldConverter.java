@@ -815,7 +815,7 @@ public final class FieldConverter
               this.pendingIndex = 0;
               for (String token : parts)
               {
-                TextNode2 mock = new FormatState(this.walker.current().node.getRootDocument(), token);
+                FormatState mock = new FormatState(this.walker.current().node.getRootDocument(), token);
                 mock.getFont().setAttribute(60, true);
 
                 if (commentStyle != null)
