@@ -815,7 +815,7 @@ public final class FieldConverter
               this.pendingIndex = 0;
               for (String token : parts)
               {
-                TextNode2 mock = new FormatState(this.walker.current().node.getRootDocument(), token);
+                FormatState mock = new FormatState(this.walker.current().node.getRootDocument(), token);
                 mock.getFont().setAttribute(60, true);
 
                 if (commentStyle != null)
@@ -1335,11 +1335,11 @@ public final class FieldConverter
     // of the node, attached to the grandparent.
     if (isBeforeField(node) && fieldState &&
       (
-        (33 != node.getNodeType()) || ((TextNode2)node).getProperties().getKind() != 1))
+        (33 != node.getNodeType()) || ((TextNode2)node).layoutNode.getKind() != 1))
     {
       TextNode2 run = (TextNode2)node.getParentNode().cloneNode(false);
       run.appendChild(node.cloneNode(true));
-      run.setParentNode(node.getParentNode().getParentNode());
+      run.setParent(node.getParentNode().getParentNode());
       node = run;
     }
     Span2 layoutNode = (LayoutNode5)this.mapper.map(node);

@@ -6,7 +6,6 @@ import app.codec.CodePageEncoding;
 import java.util.Objects;
 
 public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, RunPropertiesHolder {
-  /** The math object's properties (its kind and attributes, keys 15xxx), which FormulaBuilder and LabelUtil build the node with. */
   public DrawingWriterBase layoutNode;
 
   public ByteBuffer2 runProps;
@@ -24,7 +23,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
 
   @Override
   public final boolean canAcceptChild(DocumentNode node) {
-    return this.layoutNode.canContain(node);
+    return this.layoutNode.matches(node);
   }
 
   @Override
@@ -42,13 +41,8 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
     return 33;
   }
 
-  /** The math object's properties (FieldConverter reads their kind). */
-  public DrawingWriterBase getProperties() {
-    return this.layoutNode;
-  }
-
   public int getLayoutType() {
-    return this.layoutNode.getType();
+    return this.layoutNode.getKind();
   }
 
   @Override
@@ -119,7 +113,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
   public final DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
     TextNode2 textNode2 = (TextNode2)super.cloneNodeWith(deep, listener);
     textNode2.runProps = (ByteBuffer2)this.runProps.deepClone();
-    textNode2.layoutNode = (DrawingWriterBase)this.layoutNode.deepClone();
+    textNode2.layoutNode = this.layoutNode.cloneNode();
     return (DocumentNode)textNode2;
   }
 
