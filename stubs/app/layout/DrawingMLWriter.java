@@ -38,7 +38,7 @@ public final class DrawingMLWriter {
     }
 
     /** {prefix}:scene3d from the scene properties. */
-    public static void writeScene3d(String prefix, PropertyBundle scene, WriteContext context, boolean flag) {
+    public static void writeScene3d(String prefix, Object scene, WriteContext context, boolean flag) {
     }
 
     /** {prefix}:sp3d from the shape's 3-D properties. */

@@ -14,6 +14,9 @@ public abstract class NodeVisitor {
 
     public void visitText(TextElement text) {}
 
+    /** A drawn block that is not a text run (TextBlock.accept hands itself here). */
+    public void visitText(DocumentStream2 block) {}
+
     public void visitEmbedded(EmbeddedNode node) {}
 
     public void visitPoint(Section point) {}

@@ -6,7 +6,7 @@ import app.util.BitmapUtils;
  * Rebuilds a tree of node copies while holding back one text run, so that adjacent compatible runs
  * can be joined before they are added to their container.
  */
-public final class RunMergingBuilder extends BaseNode {
+public final class RunMergingBuilder extends NodeVisitor {
    public TextElement pendingRun;
    public ObjectList<Reference> containerStack = new ObjectList<>();
    public boolean merging;
@@ -71,7 +71,7 @@ public final class RunMergingBuilder extends BaseNode {
 
    // Joins a run onto the pending one when both share style and line and touch each other.
    @Override
-   public final void visitTextRun(TextElement run) {
+   public final void visitText(TextElement run) {
       if (this.pendingRun != null) {
          TextElement previous = this.pendingRun;
          boolean sameSize = MathUtil.sameSize(previous.size, run.size);
@@ -155,17 +155,17 @@ public final class RunMergingBuilder extends BaseNode {
    }
 
    @Override
-   public final void visitChild(ChildNode node) {
+   public final void visitScalar(ChildNode node) {
       this.appendNode(node);
    }
 
    @Override
-   public final void visitFlag(Flag node) {
+   public final void visitNode(Flag node) {
       this.appendNode(node);
    }
 
    @Override
-   public final void visitTextBlock(TextBlock node) {
+   public final void visitText(DocumentStream2 node) {
       this.appendNode(node);
    }
 
@@ -180,7 +180,7 @@ public final class RunMergingBuilder extends BaseNode {
    }
 
    @Override
-   public final void visitSection(Section node) {
+   public final void visitPoint(Section node) {
       this.appendNode(node);
    }
 

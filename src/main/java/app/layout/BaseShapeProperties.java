@@ -4,7 +4,7 @@ import app.codec.NameTree;
 
 public abstract class BaseShapeProperties extends FillTarget implements ExtensionTarget, StyleTarget {
   public ShapeStyleBase themeRef;
-  public PropertyBundle lineStyle;
+  public SymbolMap lineStyle;
   public FrameProperties effectColor;
   public NameTree<ExtensionEntry> effectList;
   public ShapeNode fillFormat;
@@ -30,7 +30,7 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
   }
 
   @Override
-  public final PropertyBundle getLineStyle() {
+  public final SymbolMap getLineStyle() {
     // An explicitly set value takes priority over the theme. The result is null when the theme has
     // no page.
     if (this.lineStyle != null)
@@ -153,7 +153,7 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
   }
 
   @Override
-  public final void setLineStyle(PropertyBundle lineStyle) {
+  public final void setLineStyle(SymbolMap lineStyle) {
     this.lineStyle = lineStyle;
   }
 
@@ -199,7 +199,7 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
   }
 
   /** The 3-D scene of the group the owner shape lies in (the group's own scene), or null outside a group. */
-  public PropertyBundle getParentScene() {
+  public SymbolMap getParentScene() {
     BaseShapeProperties group = getGroupProperties();
     return group == null ? null : group.getLineStyle();
   }

@@ -5,7 +5,7 @@ public final class DocumentParts {
 	 * All three parts stay null until assigned.
 	 */
 	public FrameProperties footerPart;
-	public PropertyBundle headerPart;
+	public SymbolMap headerPart;
 	public ShapeDictionary notesPart;
 
 	public DocumentParts() {

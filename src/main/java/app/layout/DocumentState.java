@@ -20,7 +20,7 @@ Cloneable {
     public TransformedShape listFormat;
     public ShapeStyleBase fontTable;
     public ShapeDictionary fieldState;
-    public PropertyBundle listState;
+    public SymbolMap listState;
     public FrameProperties styleSheet;
     public NameTree<ExtensionEntry> fontMap;
 
@@ -77,7 +77,7 @@ Cloneable {
     }
 
     @Override
-    public final PropertyBundle getListState() {
+    public final SymbolMap getListState() {
         return this.listState;
     }
 
@@ -147,7 +147,7 @@ Cloneable {
     }
 
     @Override
-    public final void setListState(PropertyBundle listState) {
+    public final void setListState(SymbolMap listState) {
         this.listState = listState;
     }
 

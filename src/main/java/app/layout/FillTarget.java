@@ -25,9 +25,9 @@ public abstract class FillTarget extends Frame implements Cloneable {
         }
     }
 
-    public abstract PropertyBundle getLineStyle();
+    public abstract SymbolMap getLineStyle();
 
-    public abstract void setLineStyle(PropertyBundle lineStyle);
+    public abstract void setLineStyle(SymbolMap lineStyle);
 
     public abstract FrameProperties getEffectColor();
 

@@ -29,9 +29,9 @@ public interface FormattingTarget {
 
     void setFieldState(ShapeDictionary fieldState);
 
-    PropertyBundle getListState();
+    SymbolMap getListState();
 
-    void setListState(PropertyBundle listState);
+    void setListState(SymbolMap listState);
 
     FrameProperties getStyleSheet();
 

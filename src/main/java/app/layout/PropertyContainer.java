@@ -11,7 +11,7 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
 	public FrameProperties paragraphFrame;
 	public CellProperties cellProperties;
 	public TableProperties tableProperties;
-	public PropertyBundle frameProperties;
+	public SymbolMap frameProperties;
 	
 	public PropertyContainer() {
 		// Each new map falls back to the shared default style values.

@@ -13,7 +13,7 @@ public final class SectionContext implements ExtensionTarget, SectionInfo {
 	public LazyPageHolder cachedReferences;
 	public NameTree<ExtensionEntry> annotations;
 	public MarkItem styleContext;
-	public PropertyBundle frameRef;
+	public SymbolMap frameRef;
 	public Element2 bodyInfo;
 	public Document3 sourceContext;
 	public FrameProperties paragraphRef;
@@ -28,7 +28,7 @@ public final class SectionContext implements ExtensionTarget, SectionInfo {
 	}
 
 	@Override
-	public final PropertyBundle getFrame() {
+	public final SymbolMap getFrame() {
 		// An explicit frame wins. Otherwise use the current page's bundle, or null when there is
 		// no page.
 		if (frameRef != null) {
@@ -130,7 +130,7 @@ public final class SectionContext implements ExtensionTarget, SectionInfo {
 	}
 
 	@Override
-	public final void setFrame(PropertyBundle value) {
+	public final void setFrame(SymbolMap value) {
 		this.frameRef = value;
 	}
 

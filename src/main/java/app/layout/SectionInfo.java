@@ -5,9 +5,9 @@ package app.layout;
  * numbering table, section properties, body info, style context, owner and level.
  */
 public interface SectionInfo {
-    PropertyBundle getFrame();
+    SymbolMap getFrame();
 
-    void setFrame(PropertyBundle value);
+    void setFrame(SymbolMap value);
 
     FrameProperties getParagraphFrame();
 

@@ -82,7 +82,7 @@ public class StorageRoot
 
     // <editor-fold desc="Fields">
     public BaseShapeProperties shape;
-    public PropertyBundle pageContext;
+    public SymbolMap pageContext;
     public FrameProperties anchorInfo;
 
     //	Field to know of frame size changed
@@ -307,13 +307,13 @@ public class StorageRoot
      * pivot sit at half of each. Example: 200x100 gives (100, 50).
      */
     public final Scene3DShape createShapeNode(BaseShapeProperties shape, long scale,
-            PropertyBundle fallback, FrameProperties frame,
+            SymbolMap fallback, FrameProperties frame,
                                        ShapeRenderContext renderInfo)
     {
-        PropertyBundle palette = fallback;
+        SymbolMap palette = fallback;
         if (LabelUtil.needsWrapCheck(palette, anchorInfo))
         {
-            int cameraKind = app.doc.layout.LabelUtil.getCameraPresetType(palette.getCamera().presetType);
+            int cameraKind = app.doc.layout.LabelUtil.getCameraPresetType(palette.getBorders().presetType);
             Scene3DShape note = new Scene3DShape();
 
             note.shapeId = shape.getShapeId();
@@ -329,11 +329,11 @@ public class StorageRoot
                     context.parentExtrusion = (float) shape.getParentFrameProperties().extrusionHeight;
                     context.parentOffset = 0;
 
-                    ShapeTypeInfo metrics = shape.getParentScene().getCamera();
+                    ShapeTypeInfo metrics = shape.getParentScene().getBorders();
                     // If the camera has no explicit rotation, the preset's metrics supply one.
-                    if (shape.getParentScene().getCamera().n0 !=
+                    if (shape.getParentScene().getBorders().n0 !=
                             null)
-                        metrics = shape.getParentScene().getCamera();
+                        metrics = shape.getParentScene().getBorders();
                     else
                         metrics = LabelUtil.getShapeTypeInfo(
                                         metrics.presetType);
@@ -344,13 +344,13 @@ public class StorageRoot
 
                     int cameraType =
                             app.doc.layout.LabelUtil.getCameraPresetType(
-                                    shape.getParentScene().getCamera().presetType);
+                                    shape.getParentScene().getBorders().presetType);
                     context.orthographic = cameraType ==
                             0 || cameraType ==
                             2;
                     context.direction =
                             app.doc.layout.LabelUtil.getDirectionAngle(
-                                    shape.getParentScene().getCamera().presetType);
+                                    shape.getParentScene().getBorders().presetType);
                     context.halfWidth = GeometryUtil.toEmu(
             (float) shape.getOwnerShape().getWidth() / 2F);
                     context.halfHeight = GeometryUtil.toEmu(
@@ -372,9 +372,9 @@ public class StorageRoot
             note.boundsCenter = GeometryUtil.createVector(w, h);
             note.pivot = GeometryUtil.createVector(w, h);
 
-            ShapeTypeInfo metrics = palette.getCamera();
-            if (palette.getCamera().n0 != null)
-                metrics = palette.getCamera();
+            ShapeTypeInfo metrics = palette.getBorders();
+            if (palette.getBorders().n0 != null)
+                metrics = palette.getBorders();
             else
                 metrics = LabelUtil.getShapeTypeInfo(metrics.presetType);
 
@@ -418,9 +418,9 @@ public class StorageRoot
             note.needsRotation = !MathUtil.isZero(note.rotationX) ||
                               !MathUtil.isZero(note.rotationY) ||
                               !MathUtil.isZero(note.rotationZ) ||
-                              palette.getCamera().presetType != 18 &&
-                              palette.getCamera().presetType != 47 &&
-                              palette.getCamera().presetType != 13;
+                              palette.getBorders().presetType != 18 &&
+                              palette.getBorders().presetType != 47 &&
+                              palette.getBorders().presetType != 13;
 
             note.shapeRotation = (float) shape.getRotationAngle();
 
@@ -449,7 +449,7 @@ public class StorageRoot
             }
 
             note.cameraKind = cameraKind;
-            int presetCamera = palette.getCamera().presetType;
+            int presetCamera = palette.getBorders().presetType;
             float rotation = (float) shape.getRotationAngle();
             int rotationType = shape.getOrientation();
             boolean boundsSet = shape.getOwnerShape().hasSize();
@@ -478,7 +478,7 @@ public class StorageRoot
             // For cameraKind 2, presets outside 0 to 17 shrink the extrusion. Example: 100000
             // becomes 60000.
             if (note.cameraKind == 2)
-                switch (palette.getCamera().presetType)
+                switch (palette.getBorders().presetType)
                 {
                     case 0:
                     case 1:
@@ -503,8 +503,8 @@ public class StorageRoot
                         note.extrusionHeight *= 0.6F;
                         break;
                 }
-            if (palette.getLightRig().lightRotation != null)
-                palette.getLightRig().lightRotation.diagonal.getDegrees();
+            if (palette.getShading().border != null)
+                palette.getShading().border.diagonal.getDegrees();
 
             int lightingType = palette.getLightRig().rigType;
 

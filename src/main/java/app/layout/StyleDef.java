@@ -8,7 +8,7 @@ import app.codec.NameTree;
  */
 public final class StyleDef {
     public String name;
-    public PropertyBundle scene3d;
+    public SymbolMap scene3d;
     public FrameProperties shape3d;
     public StyleSlot2 textProperties;
     public ShapeStyleBase shapeStyle;

@@ -11,7 +11,7 @@ public final class StyleSheet3 extends EntryHolder
 	public String uniqueId;
 	public String minVer;
 	public FontFace[] categories;
-	public PropertyBundle scene3d;
+	public SymbolMap scene3d;
 	public ObjectShape[] titles;
 	public ObjectShape[] descriptions;
 	public StyleDef[] styles;
