@@ -4,21 +4,21 @@ package app.layout;
  * Stand-in for the engine type DrawingWriterBase (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * It is an attribute map (GraphProperties copies itself through cloneNode as one); its attributes are the map's.
  */
-public class DrawingWriterBase {
+public class DrawingWriterBase extends AttributeMap {
     public int getCount() { return 0; }
-    public app.layout.AttributeMap cloneNode() { return null; }
+    public app.layout.AttributeMap cloneNode() { return copy(); }
     public int getElementType() { return 0; }
     public int getKind() { return 0; }
     public int getKindId() { return 0; }
     public boolean isEditable() { return false; }
     public boolean isValidParent(Object p0) { return false; }
     public boolean matches(Object p0) { return false; }
-    /** The attributes set to other than their defaults, by key (the setters' last argument says which). */
-    private final java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
-    private Object keep(int key, Object value, boolean notDefault) { if (notDefault) attrs.put(key, value); else attrs.remove(key); return null; }
+    /** Keeps the attributes set to other than their defaults, by key (the setters' last argument says which). */
+    private Object keep(int key, Object value, boolean notDefault) { if (notDefault) set(key, value); else remove(key); return null; }
     /** The value kept under the key; null while it is at its default. */
-    public Object getAttribute(int key) { return attrs.get(key); }
+    public Object getAttribute(int key) { return get(key); }
     public Object setAttribute(int p0, boolean p1, boolean p2) { return keep(p0, p1, p2); }
     public Object setAttribute(int p0, int p1, boolean p2) { return keep(p0, p1, p2); }
     public Object setCharAttribute(int p0, char p1, boolean p2) { return keep(p0, p1, p2); }

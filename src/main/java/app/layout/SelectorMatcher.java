@@ -111,7 +111,7 @@ public final class SelectorMatcher extends NodeMatcher {
         if (this.fixedIndex != Integer.MIN_VALUE) {
             return this.fixedIndex == intValue;
         }
-        final RtfElement node = this.candidates.lookup(intValue, b ? 0 : 10);
+        final RtfElement node = this.candidates.getByIdOrDefault(intValue, b ? 0 : 10);
         if (this.matchesName(node.name)) {
             return true;
         }
