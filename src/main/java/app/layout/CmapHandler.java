@@ -123,7 +123,7 @@ public final class CmapHandler extends BaseReader {
    * solidFill without a color and for any name outside the six fill tags.
    */
   public static Element2 readFill(DocumentContext context) {
-    Gradient gradient;
+    GradientFill gradient;
     PathShape pathShape;
     GradientShade shade;
     ModelPoint stop;
@@ -188,11 +188,11 @@ public final class CmapHandler extends BaseReader {
             }
           }
           return picture;
-      // For gradFill, the flip attribute is stored as spread.
+      // For gradFill, the flip attribute is stored as the mode.
       case 1: 
-          gradient = new Gradient();
-          gradient.spread = handler.readFlip();
-          gradient.mirrored = handler.ctx.reader.getBoolAttr("rotWithShape", rotateWithShape);
+          gradient = new GradientFill();
+          gradient.mode = handler.readFlip();
+          gradient.graphicFlag = handler.ctx.reader.getBoolAttr("rotWithShape", rotateWithShape);
           while(handler.ctx.reader.atChild("gradFill", 0)) {
             String childName = handler.ctx.reader.currentName();
             switch(FILL_TAGS.indexOf(childName)) {
@@ -254,8 +254,7 @@ public final class CmapHandler extends BaseReader {
                   handler.ctx.reader.skip();
                   continue;
             }
-            gradient.fallback = shade;
-            gradient.fallbackOverridden = true;
+            gradient.setFallback(shade);
           }
           return gradient;
       case 2: 
@@ -263,20 +262,20 @@ public final class CmapHandler extends BaseReader {
       case 3: 
           return new EmptyItem();
       case 4: 
-          ColorPairStyle pattern = new ColorPairStyle();
+          PatternFill pattern = new PatternFill();
           String preset = handler.ctx.reader.getAttribute("prst", "");
           // "lgGrid" maps straight to 4 without the preset table. Any other value is parsed with 0
           // as the fallback argument.
           int presetIndex = "lgGrid".equals(preset)?4:ShapeLogger.PATTERN_PRESETS.parse(preset, 0);
-          pattern.preset = presetIndex;
+          pattern.blendMode = presetIndex;
           while(handler.ctx.reader.atChild("pattFill", 0)) {
             String childName = handler.ctx.reader.currentName();
             switch(FILL_TAGS.indexOf(childName)) {
               case 6: 
-                  pattern.backgroundColor = ColorReader.readColor(handler.ctx.reader, handler.ctx.valueContext);
+                  pattern.strokeBrush = ColorReader.readColor(handler.ctx.reader, handler.ctx.valueContext);
                   continue;
               case 7: 
-                  pattern.foregroundColor = ColorReader.readColor(handler.ctx.reader, handler.ctx.valueContext);
+                  pattern.fillBrush = ColorReader.readColor(handler.ctx.reader, handler.ctx.valueContext);
                   continue;
               default: 
                   BaseReader.skipUnknown(handler.ctx.reader);
