@@ -5,4 +5,8 @@ package app.codec;
  * records that ask it about fonts and units.
  */
 public class HostContext {
+    /** The metafile's bytes, which the player reads its records from (WmfRecordPlayer.playRecords). */
+    public OutputSink sink;
+    /** Where the records start in sink. */
+    public long start;
 }
