@@ -33,6 +33,8 @@ public final class FontInfo {
     /** The post table's underline position (negative below the baseline) and thickness, in font units. */
     public int underlinePosition;
     public int underlineThickness;
+    /** The average character width, in font units: a logical font width stretches glyphs against it (RasterDrawer). */
+    public int avgWidth;
     public final GlyphTable glyphTable = new GlyphTable();
 
     public String getFilePath() {

@@ -26,13 +26,13 @@ public final class GlyphRunCache {
 	public static float measureAdvance(Span2 span, Glyph glyph) {
 		FontMetricsCache run = span.style.getRun();
 		float size = run.size;
-		int designPx = run.fontMetrics._emHeight;
+		int designPx = run.font.unitsPerEm;
 		boolean synthetic = run.needsSyntheticBold();
 		float advance = 0f;
-		float boldExtra = (synthetic ? FloatMath.fromFixedPoint(run.fontMetrics.designBoldAmount) : 0f) * size;
+		float boldExtra = (synthetic ? FloatMath.fromFixedPoint(run.font.designBoldAmount) : 0f) * size;
 		float scale = designPx / size;
 		for (GlyphPart part : glyph.parts) {
-			advance += part.width / scale;
+			advance += part.advance / scale;
 		}
 		advance += boldExtra;
 		return advance;

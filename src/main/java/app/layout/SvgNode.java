@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.MessageFormatter;
+import app.codec.Rectangle;
 import app.codec.StringUtil;
 import app.util.BitmapUtils;
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class SvgNode implements Element3 {
   public PaintSpec fillPaint;
   public String tagName;
   public double boundsWidth;
-  public Margins viewBox;
+  public Rectangle viewBox;
   public HashMap<String, String> attributes;
   public PaintSpec strokePaint;
   public SvgNode previousSibling;
