@@ -51,7 +51,7 @@ public final class StyleComputer
             // get property reader.
             Rule prop_reader = this.fontResolver.getReader(
                 MessageFormatter.toLower(
-                    source_declaration.left.getName()));
+                    source_declaration.left.getText()));
 
             DecorationSet parsed_properties;
 
