@@ -29,6 +29,8 @@ public class Run {
     public Object getArea() { return null; }
     public ShapeState getList() { return null; }
     public Object getParagraphFormat() { return null; }
+    /** The style's value under the key, looked up through its base styles when inherited (RtfElement.getProperty); not worked out yet. */
+    public Object getProperty(int key, boolean inherited) { return null; }
     /** The style's list as well (InlineTextBuilder, MarkdownStyler read it as a ShapeState). */
     public ShapeState getShape() { return null; }
     public app.layout.Run nextRun() { return null; }
