@@ -411,7 +411,7 @@ public final class ListItemRenderer extends ElementRenderer {
             // The counter is per renderer, so class and counter names are unique. The third such
             // list uses "awlist3" and "awlistcounter3".
             this.listCounter++;
-            listClass = this.cssSheet.makeClassName("awlist" + Integer.toString(this.listCounter));
+            listClass = this.cssSheet.prefixedText("awlist" + Integer.toString(this.listCounter));
 
             listCounter = "awlistcounter" + Integer.toString(this.listCounter);
 
