@@ -1173,7 +1173,7 @@ public final class EscherConverter {
 						// These steps run once per property table, after all of its entries. So
 						// 1980 is defaulted to true only when no entry in the table supplied it.
 						if (handler.target.needsDefaultFlag() && !handler.target.propertyMap.containsKey(1980)) {
-							handler.target.setProperty(1980, Boolean.TRUE);
+							handler.target.setPropertyValue(1980, Boolean.TRUE);
 						}
 						PageWidth.normalizeProperties(handler.target.propertyMap);
 						// Defaults apply only to shape type 100, and only when the shape record
