@@ -68,7 +68,7 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object readShading() { return null; }
     public Object readSignedMeasure() { return null; }
     public Object readSize(app.layout.ValueContext p0) { return null; }
-    public Object readString() { return null; }
+    public String readString() { return null; }
     public char readSymbol(app.layout.TextFormat p0) { return 0; }
     public Object readToggle() { return null; }
     public Object readUnsignedMeasure() { return null; }
