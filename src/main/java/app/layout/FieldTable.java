@@ -1,0 +1,5 @@
+package app.layout;
+
+/** The field table one story buffer (TextRunBuffer) keeps beside its text. No file uses a member of it yet. */
+public final class FieldTable {
+}
