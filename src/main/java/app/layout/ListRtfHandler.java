@@ -132,7 +132,7 @@ public final class ListRtfHandler extends RtfHandlerBase {
       }
       int key = overrides.keys.get(index);
       // The key is the list id stored by \liststyleid.
-      Cell list = context.document.lists.getListAt(key);
+      Cell list = context.document.lists.findLevelById(key);
       if (index == -1) {
         throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
       }
