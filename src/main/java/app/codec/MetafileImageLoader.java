@@ -68,10 +68,10 @@ public final class MetafileImageLoader extends MetafileProcessor {
 	      result.transform = Matrix2.fromRects(new Rectangle(0L, size), Rectangle.copyOf(options.bounds));
 	      return result;
 	} catch (Exception e) {
-	      // Any exception above sets context.failed and returns the error image without a
+	      // Any exception above sets logContext.failed and returns the error image without a
 	      // transform.
-	      context.log.write(2, 3, "GDI+ failed to process the metafile: {0}", e.getMessage());
-	      context.failed = true;
+	      logContext.logger.logWith(2, 3, "GDI+ failed to process the metafile: {0}", e.getMessage());
+	      logContext.failed = true;
 	      final byte[] imageBytes = BitmapCodec.getErrorImage();
 
 	      
