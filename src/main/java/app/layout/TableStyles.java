@@ -72,7 +72,7 @@ public final class TableStyles extends RtfDisplayHandlerBase {
     }
 
     @Override
-    public final void addTableStyles(StyleTarget target, AttributeSnapshotList bucket) {
+    public final void addStyleRules(StyleTarget target, AttributeSnapshotList bucket) {
         CssDeclaration dec;
         bucket.putAll(tableStyles);
         // Only left, right and center have cases. Case 2 has no break, but it is the last case, so
