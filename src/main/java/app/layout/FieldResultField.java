@@ -3,7 +3,7 @@ package app.layout;
 public class FieldResultField extends AlignmentHandlerBase
 {
 	@Override
-	public final ReaderContext createContext()
+	public final ReaderContext getContent()
 	{
 		// Without an active form field there is nothing to render, so no context is built.
 		FormField activeField = this.context.document.getActiveField();

@@ -10,7 +10,7 @@ public class FirstImageFormat
     * @return the first image range, if it exists; otherwise, {@code null}.
     */
     @Override
-    public final ReaderContext getFirstFormat() {
+    public final ReaderContext getContent() {
 
         // get the string position of group start.
         FieldResult group_start

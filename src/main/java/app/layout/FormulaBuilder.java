@@ -21,7 +21,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
     public TextFormat style;
 
     @Override
-    public final ReaderContext buildNode() {
+    public final ReaderContext getContent() {
         DocumentNode n;
         FieldResult result = getFieldResults().get(0);
         CharRunList content = result != null ? result.getResult() : CharRunList.EMPTY;
