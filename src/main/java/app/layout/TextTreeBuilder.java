@@ -26,7 +26,7 @@ public final class TextTreeBuilder extends NodeVisitor
         {
             String str = sb.toString();
             MathTextElement lfe = new MathTextElement(context, str, attr);
-            lfe.printable = print;
+            lfe.visible = print;
             elements.add(lfe);
         }
         sb = new StringBuilder();
