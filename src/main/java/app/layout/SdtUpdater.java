@@ -217,8 +217,8 @@ public final class SdtUpdater {
                                             FaxParams fax = BitmapCodec.readSize(drawing3.getImageData().getImageBytes());
                                             drawing3.setImageWidth(fax.getWidth());
                                             drawing3.setImageHeight(fax.getHeight());
-                                            boolean isLockAspect = drawing3.isAspectRatioLocked();
-                                            drawing3.setAspectRatioLocked(true);
+                                            boolean isLockAspect = drawing3.hasFixedAspect();
+                                            drawing3.setFixedAspect(true);
                                             // A square box keeps its height for a taller image and
                                             // its width otherwise. A non-square box keeps its
                                             // longer side, so a 200 x 100 box keeps height 100 and
@@ -230,7 +230,7 @@ public final class SdtUpdater {
 
                                             // The caller's lock setting is restored; the lock was
                                             // forced on only for the resize above.
-                                            drawing3.setAspectRatioLocked(isLockAspect);
+                                            drawing3.setFixedAspect(isLockAspect);
                                             return true;
                                         }
                                     }
@@ -308,7 +308,7 @@ public final class SdtUpdater {
                                     // The first targetCount bound items that have content are
                                     // kept; every other bound item is removed. The last kept item
                                     // becomes the template for clones.
-                                    if (entry.hasFirstContent() && currentElements < targetCount) {
+                                    if (entry.hasFirstChild() && currentElements < targetCount) {
                                         insertionPoint = entry;
                                         ++currentElements;
                                     } else if (!toRemove.contains(entry)) {
@@ -471,7 +471,7 @@ public final class SdtUpdater {
                     ParentNode spans = textData.getFirstSection().getBody();
                     DocumentNode firstNode = spans.getFirstNonBlankChild();
                     DocumentNode lastNode = spans.getLastNonBlankChild();
-                    if (!(firstNode == lastNode || firstNode.getNextNonBlank() == lastNode && lastNode.getNodeType() == 8 && !((ElementContext) lastNode).hasFirstContent()))
+                    if (!(firstNode == lastNode || firstNode.getNextNonBlank() == lastNode && lastNode.getNodeType() == 8 && !((ElementContext) lastNode).hasFirstChild()))
                         complex = true;
                 }
             }

@@ -246,7 +246,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     public final boolean hasVisibleBorder() {
-        ShapeProperties shapeProps = getShapeContext().shapeProperties;
+        DisplayOptions shapeProps = getShapeContext().shapeProperties;
         boolean thick = shapeProps.thick;
         boolean thickDashed = thick && shapeProps.dashed;
         boolean thickSolid = thick && !shapeProps.dashed;
@@ -413,7 +413,7 @@ public abstract class Span2 extends Part implements LinkedNode {
                     }
 
                     contextOptions.mode = mode;
-                    contextOptions.errorListener = new ErrorListener(layoutContext.document.errorSink);
+                    contextOptions.errorListener = new ErrorListener(layoutContext.document.warningCallback);
 
                     layoutContext.contextCache = new ContextAccessor(owner, contextOptions);
                 }
