@@ -156,7 +156,7 @@ public final class RunPropertyReader
                         // the last non-null fill wins
                         Element2 _fill = null;
                         while (((DocumentContext)context).drawingReader.nextChild("textFill", 0)) {
-                            Element2 nextFill = FillReader.readFill((DocumentContext)context);
+                            Element2 nextFill = CmapHandler.readFill((DocumentContext)context);
                             if (nextFill != null) {
                                 _fill = nextFill;
                             }
