@@ -245,6 +245,16 @@ public abstract class Span2 extends Part implements LinkedNode {
         }
     }
 
+    /** The options the span is laid out with: its layout context's (FieldConverter keeps them as its ShapeStyle2). */
+    public final ShapeStyle2 getSettings() {
+        return getLayoutContext().getOptions();
+    }
+
+    /** The layout options under the name hasVisibleBorder reads their display options by. */
+    public final ShapeStyle2 getShapeContext() {
+        return getSettings();
+    }
+
     public final boolean hasVisibleBorder() {
         DisplayOptions shapeProps = getShapeContext().shapeProperties;
         boolean thick = shapeProps.thick;
