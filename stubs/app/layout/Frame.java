@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class Frame {
+public class Frame implements app.layout.PropertyBag2 {
     private boolean locked;
     private java.lang.String name;
     public app.layout.ShapeStyleBase style;
@@ -49,4 +49,32 @@ public class Frame {
     public void setStyle(app.layout.ShapeStyleBase p0) { this.style = p0; }
     public void setStyleRef(app.layout.MarkItem p0) { this.styleRef = p0; }
     public void setTitle(java.lang.String p0) { this.title = p0; }
+    // The frame is its shape's property bag (Shape.setContainer): PropertyBag2's values are kept as set.
+    private int coordWidth, coordHeight, coordOriginX, coordOriginY, depth;
+    private boolean flipHorizontal;
+    public int getCoordWidth() { return this.coordWidth; }
+    public int getCoordHeight() { return this.coordHeight; }
+    public void setCoordWidth(int p0) { this.coordWidth = p0; }
+    public void setCoordHeight(int p0) { this.coordHeight = p0; }
+    public int getCoordOriginX() { return this.coordOriginX; }
+    public int getCoordOriginY() { return this.coordOriginY; }
+    public void setCoordOriginX(int p0) { this.coordOriginX = p0; }
+    public void setCoordOriginY(int p0) { this.coordOriginY = p0; }
+    public int getOffsetX() { return 0; }
+    public int getOffsetY() { return 0; }
+    public void setWidth(double p0, boolean p1) { this.bounds.width = p0; }
+    public void setHeight(double p0, boolean p1) { this.bounds.height = p0; }
+    public double getRotation() { return 0d; }
+    public boolean isFlipHorizontal() { return this.flipHorizontal; }
+    public boolean isFlipVertical() { return false; }
+    public void setFlipHorizontal(boolean p0) { this.flipHorizontal = p0; }
+    public void setDepth(int p0) { this.depth = p0; }
+    public int getSlideIndex() { return 0; }
+    public boolean isAspectLocked() { return false; }
+    public boolean isHidden() { return false; }
+    public boolean isGroup() { return false; }
+    public boolean isShadowed() { return false; }
+    public boolean isTransparent() { return false; }
+    public boolean isReadOnly() { return false; }
+    public boolean isEmpty() { return false; }
 }
