@@ -80,7 +80,6 @@ public class ContainerShape extends Shape {
     public String getAddress() { return null; }
     public int getAdjustment(int p0) { return 0; }
     public double getBorderWidth() { return 0; }
-    public app.codec.Rectangle getBounds() { return app.codec.Rectangle.EMPTY; }
     public app.codec.Color2 getColorKey() { return null; }
     public String getComment() { return null; }
     public Object getContent() { return null; }
@@ -184,6 +183,5 @@ public class ContainerShape extends Shape {
     // As Frame2 (whose stand-in part had them) for DmlShapeBuilder, which fits a shape's text frame by them.
     public Object getAnchorPoint() { return null; }
     public boolean isAutoWrap() { return false; }
-    public boolean isRotated() { return false; }
     public boolean isVertical() { return false; }
 }

@@ -1240,6 +1240,16 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		return new Rectangle((float) this.getLeft(), (float) this.getTop(), (float) this.getWidth(), (float) this.getHeight());
 	}
 
+	/** The shape's box (getBoundingRect). */
+	public final Rectangle getBounds() {
+		return this.getBoundingRect();
+	}
+
+	/** Whether the shape is turned (a rotation angle other than 0). */
+	public final boolean isRotated() {
+		return this.getRotationAngle() != 0.0D;
+	}
+
 	public boolean isAutoFit() {
 		return (Boolean) this.getEffectiveProperty(950);
 	}
