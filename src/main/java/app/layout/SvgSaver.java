@@ -6,7 +6,7 @@ import app.codec.PageRequest;
 import app.codec.ViewBox;
 
 public final class SvgSaver
-        extends ImageSaver
+        extends PageSaver
 {
   public BitmapDrawer writer;
 
@@ -46,7 +46,7 @@ public final class SvgSaver
       throw new IllegalArgumentException("Unexpected type of SaveOptions.");
 
     config.pageIndex = options.pageIndex;
-    ImageSaver.setFileName(config, plotState.name);
+    PageSaver.setFileName(config, plotState.name);
     writer = new BitmapDrawer(plotState.drawer, config, null);
     writer.session.begin();
   }

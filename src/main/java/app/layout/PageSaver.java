@@ -1,0 +1,17 @@
+package app.layout;
+
+import app.codec.PackedPoint;
+import app.codec.PageRequest;
+
+/**
+ * Base of the savers that write a document one page at a time (SvgSaver): saveTo starts the output of the
+ * requested page, applyOptions hands on the page's options while it is written, and getFormat ends the
+ * output and tells what was written.
+ */
+public abstract class PageSaver {
+    public abstract void saveTo(PlotState plotState, PageRequest options);
+
+    public abstract SaveResult getFormat();
+
+    public abstract void applyOptions(PackedPoint opts);
+}
