@@ -1156,9 +1156,9 @@ public final class LabelUtil {
         // chart contexts record their current properties under the extension.
         if (!source.isNative() && source.getShape().isBackground() || (Boolean) source.getShape().getEffectiveProperty(508)) {
             if (source.isChart()) {
-                Class<ChartContext> contextClass = ChartContext.class;
+                Class<TextFrame> contextClass = TextFrame.class;
                 Frame parent = shape.parentFrame;
-                BaseShapeProperties chartContext = (ChartContext) (!contextClass.isInstance(parent) ? null : parent);
+                BaseShapeProperties chartContext = (TextFrame) (!contextClass.isInstance(parent) ? null : parent);
                 if (chartContext != null) {
                     MarkItem original = chartContext.getShapeProperties();
                     ExtensionEntry entry = new ExtensionEntry("{91240B29-F687-4F45-9708-019B960494DF}", null);
@@ -6060,7 +6060,7 @@ public final class LabelUtil {
             switch (shapeContext.shape.parentFrame.getKind()) {
                 case 0:
                 case 8:
-                    ChartContext chartContext = (ChartContext) baseShapeProperties;
+                    TextFrame chartContext = (TextFrame) baseShapeProperties;
                     StyleReference styleReference = chartContext.styleReference;
                     if (styleReference != null) {
                         PropertyContainer resolved = styleReference.getStyleEntry().getProperties();

@@ -21,7 +21,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public DrawingProperties2 propertyMap;
 	public TextFormat extraProperties;
 	public Frame parentFrame;
-	public ChartContext sectionCache;
+	public TextFrame sectionCache;
 	public LineFormat lineFormatCache;
 	public long localWidthField;
 	public long localXField;
@@ -915,11 +915,11 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		return this.parentFrame;
 	}
 
-	public final ChartContext getSectionParent() {
+	public final TextFrame getSectionParent() {
 		if (this.sectionCache != null) {
 			return this.sectionCache;
 		} else {
-			this.sectionCache = ChartContext.class.isInstance(this.parentFrame) ? (ChartContext) this.parentFrame : null;
+			this.sectionCache = TextFrame.class.isInstance(this.parentFrame) ? (TextFrame) this.parentFrame : null;
 			return this.sectionCache;
 		}
 	}

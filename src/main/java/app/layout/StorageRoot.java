@@ -251,7 +251,7 @@ public class StorageRoot
     public final long getShapeSize()
     {
         TransformHolder scale = this.shape.getTransform();
-        ChartContext chartForm = (ChartContext) (ChartContext.class.isInstance(this.shape) ? this.shape : null);
+        TextFrame chartForm = (TextFrame) (TextFrame.class.isInstance(this.shape) ? this.shape : null);
         // Charts that are top-level, not inline, have a frame and use a sizing mode other than 2
         // take their size from the chart extent after unit conversion.
         boolean statsChart  = this.shape.getOwnerShape().isRootLevel() && chartForm != null && !this.shape.isInline() && chartForm.getChartSettings().getSizingMode() !=
