@@ -6060,7 +6060,7 @@ public final class LabelUtil {
             switch (shapeContext.shape.parentFrame.getKind()) {
                 case 0:
                 case 8:
-                    ChartContext chartContext = (ChartContext) baseShapeProperties;
+                    TextFrame chartContext = (TextFrame) baseShapeProperties;
                     StyleReference styleReference = chartContext.styleReference;
                     if (styleReference != null) {
                         PropertyContainer resolved = styleReference.getStyleEntry().getProperties();
