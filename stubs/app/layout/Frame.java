@@ -43,7 +43,7 @@ public class Frame implements app.layout.PropertyBag2 {
     /** The rotation of the frame's transform in degrees; 0 without a transform. */
     public double getRotation() { return this.transform == null ? 0 : this.transform.getRotation(); }
     /** Flip mode 1 or 3 of the frame's transform (as LabelUtil.writeTransform writes flipH). */
-    public boolean isFlipHorizontal() { return this.transform != null && (this.transform.mode == 1 || this.transform.mode == 3); }
+    public boolean isFlipHorizontal() { return this.flipHorizontal || this.transform != null && (this.transform.mode == 1 || this.transform.mode == 3); }
     /** Flip mode 2 or 3 of the frame's transform (flipV). */
     public boolean isFlipVertical() { return this.transform != null && (this.transform.mode == 2 || this.transform.mode == 3); }
     public boolean isActive() { return false; }
@@ -70,9 +70,6 @@ public class Frame implements app.layout.PropertyBag2 {
     public int getOffsetY() { return 0; }
     public void setWidth(double p0, boolean p1) { this.bounds.width = p0; }
     public void setHeight(double p0, boolean p1) { this.bounds.height = p0; }
-    public double getRotation() { return 0d; }
-    public boolean isFlipHorizontal() { return this.flipHorizontal; }
-    public boolean isFlipVertical() { return false; }
     public void setFlipHorizontal(boolean p0) { this.flipHorizontal = p0; }
     public void setDepth(int p0) { this.depth = p0; }
     public int getSlideIndex() { return 0; }
