@@ -3,12 +3,12 @@ package app.layout;
 import app.codec.BinaryInput;
 import app.codec.IndexSet;
 
-public final class SectionWriter extends BitStreamState implements SectionSink {
+public final class SectionWriter extends BitStreamState implements PlcHandler {
     public SectionMap sink;
     public int level;
 
     @Override
-    public final void load(BinaryInput input, int index, int key) {
+    public final void addPiece(BinaryInput input, int index, int key) {
         ByteOperandSegment changeset = new ByteOperandSegment(input, this.level);
         // The stream position is saved here and restored in the finally block, so callers see it
         // unchanged even when reading the section throws.
