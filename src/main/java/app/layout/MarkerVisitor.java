@@ -18,7 +18,7 @@ public abstract class MarkerVisitor
 	/** One node of the start or end type. */
 	public abstract void visitMarker(DocumentNode marker);
 
-	/** Walks the nodes after start up to and including end and hands each marker to visitMarker. */
+	/** Walks the range from start to end, as FieldRangeHandler.processFieldRange walks one, and hands each marker to visitMarker. */
 	public void visitRange(DocumentNode start, DocumentNode end)
 	{
 		NodeIterator iter = new NodeIterator(new ReaderContext(start, false, end, false));
