@@ -155,7 +155,7 @@ public final class OdfTextImporter
             listStyleRef.visited = true;
         }
         else {
-            paragraphFormat.setLineRule(listStyleRef.state.getStyle().getLevelAt(sectionIndex).getSpan().getLineRule());
+            paragraphFormat.setLineRule(listStyleRef.state.getStyle().levelAt(sectionIndex).getSpan().getLineRule());
         }
     }
     
