@@ -1114,15 +1114,15 @@ public final class OdfTextImporter
                 if (listStyle != null) {
                     elementContext.paragraphFormat.applyListFormat(listStyle.styleFormat);
                     // Copy list level tab stops missing from the paragraph
-                    final TabStopCollection levelTabStops = elementContext.getListFormat().getListLevel().levelFormat.getTabStops();
-                    final TabStopCollection paragraphTabStops = elementContext.paragraphFormat.getTabStops();
+                    final TabStopList levelTabStops = elementContext.getListFormat().getListLevel().levelFormat.getTabStops();
+                    final TabStopList paragraphTabStops = elementContext.paragraphFormat.getTabStops();
                     if (levelTabStops != null && paragraphTabStops != null) {
-                        for (int i = 0; i < levelTabStops.entries.count; i++) {
-                            if (paragraphTabStops.getByPosition(levelTabStops.get(i).position) == null) {
-                                final TabStop tabStop = levelTabStops.get(i).copy();
+                        for (int i = 0; i < levelTabStops.tabStops.count; i++) {
+                            if (paragraphTabStops.getStopAt(levelTabStops.getTabStop(i).position) == null) {
+                                final TabStop tabStop = levelTabStops.getTabStop(i).copy();
                                 tabStop.alignment = 7;
                                 paragraphTabStops.beforeChange();
-                                paragraphTabStops.entries.put(tabStop.position, tabStop);
+                                paragraphTabStops.tabStops.put(tabStop.position, tabStop);
                             }
                         }
                     }
