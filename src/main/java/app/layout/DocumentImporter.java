@@ -59,7 +59,7 @@ public final class DocumentImporter
 
 			if (semantic)
 			{
-				field.refreshText();
+				field.loadText();
 
 				filename = MessageFormatter.trim(field.text, '"').replace("\\\\", "\\");
 			}
