@@ -131,7 +131,7 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
       text = MessageFormatter.truncate(text, Constants.ELLIPSIS);
     SdtPropertyField result = new SdtPropertyField(this, text, true);
     // Flags 1 is set only on this plain-text result, not on the switch results.
-    result.flags = 1;
+    result.offset = 1;
     return result;
   }
 
