@@ -531,7 +531,7 @@ public final class OdfFieldExporter {
                 } else {
                     xmlw.writeIntAttribute("text:outline-level", 9);
                 }
-                TextMathUtils.writeElement(xmlw, "text:index-title-template", null, false);
+                TextMathUtils.applyStringsToSink(xmlw, "text:index-title-template", null, false);
                 for (int i = 0; i < level; i++) {
                     XmlWriter2 entryWriter = this.context.writer;
                     entryWriter.startElement(templElName);
