@@ -1118,7 +1118,7 @@ public final class OdfTextImporter
                     final TabStopList paragraphTabStops = elementContext.paragraphFormat.getTabStops();
                     if (levelTabStops != null && paragraphTabStops != null) {
                         for (int i = 0; i < levelTabStops.tabStops.count; i++) {
-                            if (paragraphTabStops.getStopAt(levelTabStops.getTabStop(i).position) == null) {
+                            if (paragraphTabStops.tabStops.get(levelTabStops.getTabStop(i).position) == null) {
                                 final TabStop tabStop = levelTabStops.getTabStop(i).copy();
                                 tabStop.alignment = 7;
                                 paragraphTabStops.beforeChange();
