@@ -16,7 +16,7 @@ public class ExtensionEntry extends FileEntry {
     public PropertyBag extraAttrs;
     public app.codec.Formattable format;
     public String text;
-    /** The attributes of a counter extension (case 7 of DrawingReader's list), or null. */
+    /** What DrawingReader reads for extension case 7 (its counter), or null. */
     public TaskCache counter;
     /** The parts the extension embeds, by relationship id (null for a file that is not embeddable). */
     public java.util.HashMap<String, byte[]> embeds = new java.util.HashMap<>();
