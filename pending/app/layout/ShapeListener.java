@@ -32,6 +32,10 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     /** The destination's style for a source style copied within the context (FragmentWalker, ListTable). */
     public RtfElement importStyle(CopyContext context, RtfElement style) { return null; }
     public Run importStyle(CopyContext context, Run style) { return null; }
-    /** The styles, in order (RevisionCollection walks them for their revisions); the stand-in holds none. */
-    public java.util.Iterator<app.layout.RtfElement> iterator() { return java.util.Collections.emptyIterator(); }
+    /** The styles added to the collection, in order. */
+    private final java.util.ArrayList<app.layout.RtfElement> added = new java.util.ArrayList<>();
+    /** Adds a style to the collection and gives it back (FragmentWalker adds the built-in styles a copy needs). */
+    public app.layout.RtfElement add(app.layout.RtfElement style) { added.add(style); return style; }
+    /** The styles, in order (RevisionCollection walks them for their revisions). */
+    public java.util.Iterator<app.layout.RtfElement> iterator() { return added.iterator(); }
 }

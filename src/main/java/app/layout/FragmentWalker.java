@@ -102,7 +102,7 @@ public class FragmentWalker {
         if (styles.findMatching(style) != null) {
             return;
         }
-        styles.add(styles.getBuiltIns().create(style.builtInId, false));
+        styles.add(styles.createDefault(style.builtInId, false));
     }
 
     public final DocumentNode copyNode(DocumentNode documentNode, boolean z, MergeListener mergeListener) {
@@ -294,7 +294,7 @@ public class FragmentWalker {
                                 ShapeListener styles = runFactory2.context.target.styles;
                                 dstStyle = styles.findMatching(style);
                                 if (dstStyle == null) {
-                                    dstStyle = styles.add(styles.getBuiltIns().create(style.builtInId, false));
+                                    dstStyle = styles.add(styles.createDefault(style.builtInId, false));
                                 }
                             } else {
                                 dstStyle = runFactory2.context.target.styles.importCopy(style);
