@@ -132,7 +132,7 @@ public final class BodyReader {
                 DrawingWriter2.insertHyperlink(readContext);
                 return;
             case 6:
-                ElementReaders.readComments(readContext);
+                CommentRangeReader.readStart(readContext);
                 return;
             case 7:
                 ElementReaders.readBookmarkStart(readContext);
