@@ -12,11 +12,11 @@ public final class ElementReaders {
     public static void readComments(DocumentContext documentContext) {
         // When the part cannot be opened, the method returns before closePart, so there are no
         // comments and nothing is closed.
-        ElementReader reader = documentContext.openPartReader(documentContext.getPartTable().getPartName(14));
+        XmlStreamReader reader = documentContext.openRelatedPart(documentContext.part, documentContext.getRelationshipIds().get(14));
         if (reader == null) {
             return;
         }
-        while (reader.readNextChild("comments", 0)) {
+        while (reader.nextChild("comments", 0)) {
             // Children other than "comment" are skipped whole.
             if (commentKeys.indexOf(reader.getLocalName()) != 0) {
                 reader.skipElement();
