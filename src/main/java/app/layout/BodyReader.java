@@ -129,7 +129,7 @@ public final class BodyReader {
                 LabelUtil.insertFieldCode(readContext);
                 return;
             case 5:
-                DrawingWriter2.insertHyperlink(readContext);
+                LabelUtil.insertBookmarkEnd(readContext);
                 return;
             case 6:
                 CommentRangeReader.readStart(readContext);
