@@ -135,13 +135,13 @@ public final class BodyReader {
                 CommentRangeReader.readStart(readContext);
                 return;
             case 7:
-                ElementReaders.readBookmarkStart(readContext);
+                CommentRangeReader.readEnd(readContext);
                 return;
             case 8:
-                LayoutUtil.readCommentsNode(readContext);
+                LayoutUtil.readPermStart(readContext);
                 return;
             case 9:
-                LayoutUtil.readBookmarkEnd(readContext);
+                LayoutUtil.readPermEnd(readContext);
                 return;
             case 10:
             case 11:
