@@ -19,7 +19,7 @@ public final class FontSizeScaler extends NodeVisitor
 
   public static int computeDefaultSize(EditRange doc)
   {
-    Run run = doc.styleRoot.getRun(0, false);
+    Run run = doc.styles.getStyleById(0, false);
     int fontSize = (Integer) (run != null ? run.getProperty(190, true) : TextFormat.lookupDefault(
       190));
     return app.codec.GeometryUtil.toUnits(fontSize) / 2;

@@ -142,7 +142,7 @@ public final class OdfTextImporter
             ShapeState create = listStyleRef.state;
             final boolean equals = "Outline".equals(listStyleRef.name);
             if (!equals && !odfDocumentReader.hasSettingsRead && listStyleRef.visited && create.getStyle().levelAt(sectionIndex).getKind() != 23) {
-                create = odfDocumentReader.documentModel.styleStore.create(1);
+                create = odfDocumentReader.documentModel.getLists().appendList(1);
                 create.definitionIndex = listStyleRef.state.definitionIndex;
                 final LayoutConfig layoutConfig = new LayoutConfig(odfDocumentReader.documentModel, sectionIndex);
                 layoutConfig.weight = 1;
