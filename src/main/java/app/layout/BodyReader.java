@@ -129,19 +129,19 @@ public final class BodyReader {
                 LabelUtil.insertFieldCode(readContext);
                 return;
             case 5:
-                DrawingWriter2.insertHyperlink(readContext);
+                LabelUtil.insertBookmarkEnd(readContext);
                 return;
             case 6:
-                ElementReaders.readComments(readContext);
+                CommentRangeReader.readStart(readContext);
                 return;
             case 7:
-                ElementReaders.readBookmarkStart(readContext);
+                CommentRangeReader.readEnd(readContext);
                 return;
             case 8:
-                LayoutUtil.readCommentsNode(readContext);
+                LayoutUtil.readPermStart(readContext);
                 return;
             case 9:
-                LayoutUtil.readBookmarkEnd(readContext);
+                LayoutUtil.readPermEnd(readContext);
                 return;
             case 10:
             case 11:
