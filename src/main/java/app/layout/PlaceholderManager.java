@@ -161,11 +161,11 @@ public final class PlaceholderManager {
       this.placeholderStyle =
           this.getDocument()
               .styles
-              .find("Placeholder Text", false);
+              .findStyle("Placeholder Text", false);
 
       if (this.placeholderStyle == null) {
         this.placeholderStyle =
-            this.getDocument().styles.add(2, "Placeholder Text");
+            this.getDocument().styles.createStyle(2, "Placeholder Text");
 
         this.placeholderStyle.basedOn = 10;
         this.placeholderStyle.refresh();
