@@ -8,7 +8,7 @@ public final class ColorTableLookup extends ChartRenderer {
 
         StyleSet2 ele;
         {
-            int styleId = layoutState.settings.styleId;
+            int styleId = layoutState.settings.style;
             StyleTable.checkStyle(styleId);
 
             var widths = StyleTable.getWidths(styleId);
@@ -17,9 +17,9 @@ public final class ColorTableLookup extends ChartRenderer {
             ele = new StyleSet2(widths, contexts);
         }
 
-        var style = StyleTable.getStyle(layoutState.settings.styleId, false);
+        var style = StyleTable.getStyle(layoutState.settings.style, false);
 
-        int styleIndex = layoutState.settings.styleId;
+        int styleIndex = layoutState.settings.style;
         StyleTable.checkStyle(styleIndex);
         // Each entry covers eight style ids: ids 1 to 8 use entry 0, and ids 9 to 16 use entry 1.
         var styleEntry = StyleTable.styleIndexTable[(styleIndex - 1) / 8];

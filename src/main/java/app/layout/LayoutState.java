@@ -24,7 +24,8 @@ public class LayoutState {
     public final StrategyRegistry registry = new StrategyRegistry(this);
     public final RendererCache renderers = new RendererCache(this);
     public OffsetValue rtlOffset;
-    public Object settings;
+    /** The chart space drawn: its style number (1-48) picks the built-in chart style (ColorTableLookup). */
+    public ChartSpace settings;
     public DocumentSource[] slots = new DocumentSource[0];
     public ArrayDeque<DocumentSource> stack = new ArrayDeque<>();
     public Object strokes;
