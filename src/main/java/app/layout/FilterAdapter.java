@@ -12,7 +12,7 @@ import app.codec.PngEncoder;
 public final class FilterAdapter extends AbstractFilter
 {
     public LayerEffect filter;
-    public ChartContext context;
+    public EditContext context;
 
     @Override
     public final void filterRegion(Flag rect)
@@ -32,10 +32,10 @@ public final class FilterAdapter extends AbstractFilter
         // The encoder's alpha is converted to an opacity before the effect runs; the color path
         // takes no context.
         int opacity = BitmapCodec.toOpacity(encoder.getAlpha());
-        this.filter.applyToEncoder(encoder, opacity, context);
+        this.filter.apply(encoder, opacity, context);
     }
 
-    public FilterAdapter(LayerEffect filter, ChartContext context)
+    public FilterAdapter(LayerEffect filter, EditContext context)
     {
         this.filter = filter;
         this.context = context;
