@@ -8,7 +8,7 @@ public final class DualLayoutBox extends LayoutBoxBase {
 
     public DualLayoutBox(RunContext context, TextNode2 ppr) {
         super(context, ppr);
-        this.shapeProps = (BoxProperties) ppr.properties;
+        this.shapeProps = (BoxProperties) ppr.layoutNode;
         this.leftBox = new LayoutNode2(context, ppr);
         this.rightBox = new LayoutNode2(context, ppr);
         // A box position of 1 adds the left box first; any other value adds the right box first.

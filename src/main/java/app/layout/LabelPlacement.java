@@ -13,7 +13,7 @@ public final class LabelPlacement extends LabelBase {
         attach(this.textRow, 0);
         this.measureRow = new LayoutNode3(runContext, textNode2);
         attach(this.measureRow, 0);
-        PropertySource properties = (AttributeMap) textNode2.properties;
+        AttributeMap properties = (AttributeMap) textNode2.layoutNode;
         this.textNode = new CombiningGlyph(runContext, (Character) properties.getValue(15040), textNode2.runProperties);
         this.textRow.addChild(this.textNode);
     }

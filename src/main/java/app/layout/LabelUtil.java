@@ -8856,7 +8856,7 @@ public final class LabelUtil {
         DrawingWriter2.insertInline(node, control);
     }
 
-    public static void writeBookmarkFormField(Disposable context, BookmarkNode bookmark, int direction) {
+    public static void writeBookmarkFormField(Disposable context, MoveRangeStart bookmark, int direction) {
         TagWriter writer = context.tagWriter;
         // Nothing is written when the bookmark has no name.
         if (StringUtil.isNotEmpty(bookmark.name)) {
