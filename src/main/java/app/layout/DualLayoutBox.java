@@ -21,7 +21,7 @@ public final class DualLayoutBox extends LayoutBoxBase {
         }
         // The combining glyph's character comes from attribute 15280, and the glyph sits in the
         // right box.
-        this.textBox = new CombiningGlyph(context, (Character) this.shapeProps.getAttribute(15280), ppr.runProperties);
+        this.textBox = new CombiningGlyph(context, (Character) this.shapeProps.getAttribute(15280), ppr.runProps);
         this.rightBox.addChild(this.textBox);
     }
 

@@ -14,7 +14,7 @@ public final class LabelPlacement extends LabelBase {
         this.measureRow = new LayoutNode3(runContext, textNode2);
         attach(this.measureRow, 0);
         AttributeMap properties = (AttributeMap) textNode2.layoutNode;
-        this.textNode = new CombiningGlyph(runContext, (Character) properties.getValue(15040), textNode2.runProperties);
+        this.textNode = new CombiningGlyph(runContext, (Character) properties.getValue(15040), textNode2.runProps);
         this.textRow.addChild(this.textNode);
     }
 

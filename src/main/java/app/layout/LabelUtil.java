@@ -7080,7 +7080,7 @@ public final class LabelUtil {
 		if(group != null)
 		{
 			TextNode2 d = new TextNode2(c, group.owner);
-			buildShapeProperties(group.getRunProperties(), c.getDefaults()).applyTo(d.format, null);
+			buildShapeProperties(group.getRunProperties(), c.getDefaults()).applyTo(d.runProps, null);
 			for(ShapeItem child : group.children)
 			{
 				DocumentNode[] ts = convertRuns(child, c);

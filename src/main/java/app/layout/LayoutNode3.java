@@ -375,7 +375,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
                     break;
                 }
 
-                if (current.standalone || LayoutNode3.isInlineOnly(current.format)) {
+                if (current.standalone || LayoutNode3.isInlineOnly(current.runProps)) {
                     break;
                 }
 

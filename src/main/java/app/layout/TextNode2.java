@@ -8,7 +8,7 @@ import java.util.Objects;
 public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, RunPropertiesHolder {
   public DrawingWriterBase layoutNode;
 
-  public ByteBuffer2 runProps;
+  public TextFormat runProps;
 
   public boolean firstFlag;
 
@@ -106,13 +106,13 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
   @Override
   @Deprecated
   public void setRunProperties(ByteBuffer2 runProps) {
-    this.runProps = runProps;
+    this.runProps = (TextFormat) runProps;
   }
 
   @Override
   public final DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
     TextNode2 textNode2 = (TextNode2)super.cloneNodeWith(deep, listener);
-    textNode2.runProps = (ByteBuffer2)this.runProps.deepClone();
+    textNode2.runProps = (TextFormat)this.runProps.deepClone();
     textNode2.layoutNode = this.layoutNode.cloneNode();
     return (DocumentNode)textNode2;
   }
@@ -169,13 +169,13 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
   }
 
   public TextNode2(Document3 context, DrawingWriterBase layoutNode) {
-    this(context, layoutNode, new ByteBuffer2());
+    this(context, layoutNode, new TextFormat());
   }
 
-  public TextNode2(Document3 context, DrawingWriterBase layoutNode, ByteBuffer2 runProps) {
+  public TextNode2(Document3 context, DrawingWriterBase layoutNode, TextFormat runProps) {
     super(context);
     this.layoutNode = layoutNode;
-    this.runProps = Objects.<ByteBuffer2>requireNonNull(runProps, "runPr");
+    this.runProps = Objects.<TextFormat>requireNonNull(runProps, "runPr");
   }
 
   public final boolean hasNonRootParent() {

@@ -50,7 +50,7 @@ public final class TextTreeBuilder extends NodeVisitor
         // Empty bounds become a square of half the font size: size 12 gives 6 by 6.
         if (current.bounds.isEmpty())
         {
-            float sz = (float)(startNode.format.getSize() / 2.0);
+            float sz = (float)(startNode.runProps.getSize() / 2.0);
             current.bounds = new Rectangle(0, 0, sz, sz);
         }
         // Grows the height to the measured width and moves the top up by the difference, then
