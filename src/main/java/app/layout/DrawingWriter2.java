@@ -725,7 +725,7 @@ public final class DrawingWriter2 {
         writer.writeControl(tag);
 
         DrawingWriterBase properties = node.layoutNode;
-        TextFormat drop = node.controlFormat;
+        TextFormat drop = node.runProps;
 
         // The properties group is written only when math properties, control format or input-field
         // columns are present.

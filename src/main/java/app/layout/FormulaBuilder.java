@@ -83,7 +83,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
         if (child != null) {
             return child.format;
         }
-        return n.defaultFormat;
+        return n.runProps;
     }
 
     public static void appendAll(ParentNode p, ArrayList<DocumentNode> children) {
