@@ -8,7 +8,7 @@ public final class DualLayoutBox extends LayoutBoxBase {
 
     public DualLayoutBox(RunContext context, TextNode2 ppr) {
         super(context, ppr);
-        this.shapeProps = (BoxProperties) ppr.properties;
+        this.shapeProps = (BoxProperties) ppr.layoutNode;
         this.leftBox = new LayoutNode2(context, ppr);
         this.rightBox = new LayoutNode2(context, ppr);
         // A box position of 1 adds the left box first; any other value adds the right box first.
@@ -21,7 +21,7 @@ public final class DualLayoutBox extends LayoutBoxBase {
         }
         // The combining glyph's character comes from attribute 15280, and the glyph sits in the
         // right box.
-        this.textBox = new CombiningGlyph(context, (Character) this.shapeProps.getAttribute(15280), ppr.runProperties);
+        this.textBox = new CombiningGlyph(context, (Character) this.shapeProps.getAttribute(15280), ppr.runProps);
         this.rightBox.addChild(this.textBox);
     }
 

@@ -7080,7 +7080,7 @@ public final class LabelUtil {
 		if(group != null)
 		{
 			TextNode2 d = new TextNode2(c, group.owner);
-			buildShapeProperties(group.getRunProperties(), c.getDefaults()).applyTo(d.format, null);
+			buildShapeProperties(group.getRunProperties(), c.getDefaults()).applyTo(d.runProps, null);
 			for(ShapeItem child : group.children)
 			{
 				DocumentNode[] ts = convertRuns(child, c);
@@ -8856,7 +8856,7 @@ public final class LabelUtil {
         DrawingWriter2.insertInline(node, control);
     }
 
-    public static void writeBookmarkFormField(Disposable context, BookmarkNode bookmark, int direction) {
+    public static void writeBookmarkFormField(Disposable context, MoveRangeStart bookmark, int direction) {
         TagWriter writer = context.tagWriter;
         // Nothing is written when the bookmark has no name.
         if (StringUtil.isNotEmpty(bookmark.name)) {
