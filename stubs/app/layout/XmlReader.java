@@ -7,7 +7,8 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class XmlReader extends app.codec.XmlPullReader {
-    public Object buffer;
+    /** Text the reader gathers as it goes (SectionContentHandler appends a body-level break character to it). */
+    public StringBuilder buffer = new StringBuilder();
     public int defaultRsid;
     public Object embeddedStack;
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
@@ -59,12 +60,16 @@ public class XmlReader extends app.codec.XmlPullReader {
     public int readInt() { return 0; }
     public int readIntValue() { return 0; }
     public int readLength(app.layout.ValueContext p0) { return 0; }
+    /** A table width, spacing and indent as TableStyleReader reads them (the width kept under 4230, the indent under 4340). */
+    public app.layout.LengthOrPercent readWidth(app.layout.ValueContext p0) { return null; }
+    public app.layout.LengthOrPercent readSpacing(app.layout.ValueContext p0) { return null; }
+    public int readIndent(app.layout.ValueContext p0) { return 0; }
     public boolean readNext(java.lang.String p0, int p1) { return false; }
     public Object readOnOff() { return null; }
     public Object readShading() { return null; }
     public Object readSignedMeasure() { return null; }
     public Object readSize(app.layout.ValueContext p0) { return null; }
-    public Object readString() { return null; }
+    public String readString() { return null; }
     public char readSymbol(app.layout.TextFormat p0) { return 0; }
     public Object readToggle() { return null; }
     public Object readUnsignedMeasure() { return null; }
@@ -75,7 +80,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object reportError(int p0, int p1, java.lang.String p2) { return null; }
     public Object reportUnexpected(int p0, int p1, java.lang.Object p2) { return null; }
     public Object skipContent() { return null; }
-    public Object skipCurrent() { return null; }
     public Object skipElement() { return null; }
     public Object skipSubtree(boolean p0) { return null; }
     public Object skipTableElement(boolean p0) { return null; }

@@ -4,7 +4,7 @@ import app.codec.NameTree;
 
 public abstract class BaseShapeProperties extends FillTarget implements ExtensionTarget, StyleTarget {
   public ShapeStyleBase themeRef;
-  public PropertyBundle lineStyle;
+  public SymbolMap lineStyle;
   public FrameProperties effectColor;
   public NameTree<ExtensionEntry> effectList;
   public ShapeNode fillFormat;
@@ -30,7 +30,7 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
   }
 
   @Override
-  public final PropertyBundle getLineStyle() {
+  public final SymbolMap getLineStyle() {
     // An explicitly set value takes priority over the theme. The result is null when the theme has
     // no page.
     if (this.lineStyle != null)
@@ -119,6 +119,16 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
     return shapeDictionary;
   }
 
+  /** The effect list (getPathStyle) under the name the shape writers use. */
+  public final ShapeDictionary getEffects() {
+    return getPathStyle();
+  }
+
+  /** True when the shape has an effect list holding at least one effect. */
+  public final boolean hasEffects() {
+    return getEffects() != null && getEffects().getCount() > 0;
+  }
+
   @Override
   public final NameTree<ExtensionEntry> getExtensions() {
     return effectList;
@@ -153,7 +163,7 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
   }
 
   @Override
-  public final void setLineStyle(PropertyBundle lineStyle) {
+  public final void setLineStyle(SymbolMap lineStyle) {
     this.lineStyle = lineStyle;
   }
 
@@ -185,6 +195,11 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
     return (DocumentNode) this.owner;
   }
 
+  /** The owner shape's id. */
+  public int getShapeId() {
+    return getOwnerShape().getShapeId();
+  }
+
   /** Whether the owner shape sits in a group (it is not at root level). */
   public boolean isInGroup() {
     return !getOwnerShape().isRootLevel();
@@ -199,7 +214,7 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
   }
 
   /** The 3-D scene of the group the owner shape lies in (the group's own scene), or null outside a group. */
-  public PropertyBundle getParentScene() {
+  public SymbolMap getParentScene() {
     BaseShapeProperties group = getGroupProperties();
     return group == null ? null : group.getLineStyle();
   }

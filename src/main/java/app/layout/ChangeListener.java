@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.NodeSet;
 
 public final class ChangeListener implements MergeListener {
-   public DocumentPart currentNode;
+   public BodyNode currentNode;
    public boolean isRoot;
    public boolean atBoundary;
    public DocumentNode startMark;
@@ -24,11 +24,11 @@ public final class ChangeListener implements MergeListener {
             this.endMark = null;
             this.cachedWrapper = null;
             this.pendingValues.map.clear();
-            this.isRoot = ((ShapeContainer)source).getParentNode().primary == source;
+            this.isRoot = ((ShapeContainer)source).getParentNode().firstChild == source;
             this.atBoundary = ((ShapeContainer)source).isAtBoundary();
             break;
          case 3:
-            this.currentNode = (DocumentPart)event;
+            this.currentNode = (BodyNode)event;
             this.active = true;
             break;
          case 4:

@@ -103,8 +103,10 @@ public class ContainerShape extends Shape {
     public Object getMargins() { return null; }
     public int getOffsetX() { return 0; }
     public int getOffsetY() { return 0; }
-    public java.lang.Object getOleFormat() { return null; }
-    public Object getOleInfo() { return null; }
+    /** The shape's OLE object; made on first use, so a reader can set its ProgId. */
+    public OleObjectInfo oleFormat;
+    public OleObjectInfo getOleFormat() { if (oleFormat == null) oleFormat = new OleObjectInfo(); return oleFormat; }
+    public OleObjectInfo getOleInfo() { return getOleFormat(); }
     public int getOleType() { return 0; }
     public int getOriginX() { return 0; }
     public int getOriginY() { return 0; }
@@ -117,7 +119,7 @@ public class ContainerShape extends Shape {
     public double getRotationAngleY() { return 0d; }
     public int getScaleX() { return 0; }
     public int getScaleY() { return 0; }
-    public Object getSegments() { return null; }
+    public PathCommand[] getSegments() { return null; }
     public int getShininess() { return 0; }
     public Object getSignatureLine() { return null; }
     public Object getStrokeProps() { return null; }
@@ -172,6 +174,9 @@ public class ContainerShape extends Shape {
     public Object setFilled(boolean p0) { return null; }
     public Object setStroked(boolean p0) { return null; }
     public Object setFixedAspect(boolean p0) { return null; }
+    /** Whether resizing keeps the aspect ratio: the shape's fixed aspect (SdtUpdater locks it while fitting a picture). */
+    public boolean isAspectRatioLocked() { return hasFixedAspect(); }
+    public void setAspectRatioLocked(boolean locked) { setFixedAspect(locked); }
     public Object setFrameWidth(double p0) { return null; }
     public Object setFrameHeight(double p0) { return null; }
     public Object setScaleMode(int p0) { return null; }

@@ -27,9 +27,9 @@ public final class FormattingDescriber {
      */
     public HashMap<Annotation, StyleSource> sourcesByAnnotation = new HashMap<>();
     public Document2 document;
-    public ShapeProperties properties;
+    public DisplayOptions properties;
 
-    public FormattingDescriber(Document2 document2, ShapeProperties shapeProperties) {
+    public FormattingDescriber(Document2 document2, DisplayOptions shapeProperties) {
         this.document = document2;
         this.properties = shapeProperties;
         for (int i = 0; i < this.document.getFields().current().styleSources.size(); i++) {
@@ -518,7 +518,7 @@ public final class FormattingDescriber {
      * Strips five attributes in place from copied nodes, so annotation text does not carry them
      * over.
      */
-    public static void clearFormatting(Attributes attributes) {
+    public static void clearFormatting(AttributeMap attributes) {
         attributes.remove(12);
         attributes.remove(10010);
         attributes.remove(14);

@@ -1,14 +1,15 @@
 package app.layout;
 
 import app.codec.Color2;
+import app.codec.Drawable;
 
 public final class FrameResolver extends app.layout.Element2 {
 
 
     @Override
     public final LayoutSettings getBorders(DrawContext input) {
-        // All three lookups delegate to the context's resolver. With none, the frame is null, the
-        // bounds are Color2.DEFAULT and the inset is empty.
+        // All three lookups delegate to the context's resolver. With none, the borders are null, the
+        // colour is Color2.DEFAULT and the drawable is empty.
         app.layout.Element2 reso = input.context.getResolver();
         return reso != null ? reso.getBorders(input) : null;
     }
@@ -20,9 +21,9 @@ public final class FrameResolver extends app.layout.Element2 {
     }
 
     @Override
-    public final app.codec.Drawable createDrawable(DrawContext input) {
+    public final Drawable createDrawable(DrawContext input) {
         app.layout.Element2 reso = input.context.getResolver();
-        return reso == null ? app.codec.Drawable.empty() : reso.createDrawable(input);
+        return reso == null ? Drawable.empty() : reso.createDrawable(input);
     }
 
     @Override

@@ -130,7 +130,7 @@ public final class OdfTextImporter
         else {
             // Merge into the last run
             final FormatState formatState = elementContext.getChildList().get(elementContext.getChildList().getCount() - 1);
-            markThaiCharacters(formatState.runFormat, text);
+            markThaiCharacters(formatState.format, text);
             formatState.setText(MessageFormatter.formatMessage("{0}{1}", formatState.text, text));
         }
     }
@@ -164,7 +164,7 @@ public final class OdfTextImporter
         final TextStyle3 paragraphStyle = findParagraphStyle(odfDocumentReader, odfDocumentReader.currentStyleName, "span".equals(s) ? "text" : "paragraph");
         textFormat = inheritRunProperties(textFormat, paragraphStyle);
         final RtfElement resolveListStyle = resolveListStyle(odfDocumentReader, paragraphStyle, "span".equals(s) ? "text" : "paragraph");
-        if (paragraphStyle != null && paragraphStyle.resetsRunProperty) {
+        if (paragraphStyle != null && paragraphStyle.flag) {
             textFormat.removeProperty(160);
         }
         odfDocumentReader.hasTextChanges = true;
@@ -332,14 +332,14 @@ public final class OdfTextImporter
                             }
                         }
                         if (footnote.getFirstChildNode() != null) {
-                            TextStateBase mark;
+                            InlineNode mark;
                             if (footnote.autoNumbered) {
                                 mark = new Child(odfDocumentReader.documentModel, '\u0002', (TextFormat)textFormat.copyValues());
                             }
                             else {
                                 mark = new FormatState(odfDocumentReader.documentModel, footnote.referenceMark, (TextFormat)textFormat.copyValues());
                             }
-                            mark.runFormat.setTextRange(footnote.format.getColumnCount());
+                            mark.properties.setTextRange(footnote.format.getColumnCount());
                             footnote.getFirstChildNode().insertChildAt(mark, footnote.getFirstChildNode().firstChild, false);
                         }
                         elementContext.insertChildAt(footnote, elementContext.lastChild, true);
@@ -447,10 +447,10 @@ public final class OdfTextImporter
                         continue;
                     }
                     case 11: {
-                        final TextStateBase element = new FormatState(odfDocumentReader.documentModel, "", (TextFormat)textFormat.copyValues());
+                        final InlineNode element = new FormatState(odfDocumentReader.documentModel, "", (TextFormat)textFormat.copyValues());
                         elementContext.insertChildAt(element, elementContext.lastChild, true);
                         final RubyState rubyState = new RubyState();
-                        element.runFormat.putProperty(885, rubyState);
+                        element.properties.set(885, rubyState);
                         final XmlPullReader xmlReader11 = odfDocumentReader.xmlReader;
                         final StyleBase rubyEntry = odfDocumentReader.tableContext.findStyle(xmlReader11.getAttribute("style-name", null), "ruby");
                         final RubyStyle rubyStyle = rubyEntry instanceof RubyStyle ? (RubyStyle)rubyEntry : null;
@@ -936,7 +936,7 @@ public final class OdfTextImporter
                                 break;
                             }
                             case 33: {
-                                final FormField formField = new FormField(odfDocumentReader.documentModel, new FormProperties(), textFormat);
+                                final FormField formField = new FormField(odfDocumentReader.documentModel, new StyleProperties(), textFormat);
                                 formField.properties.setTextInputType(0);
                                 formField.properties.setName(odfDocumentReader.xmlReader.getAttribute("description", null));
                                 final EditRange documentModel = odfDocumentReader.documentModel;
@@ -950,7 +950,7 @@ public final class OdfTextImporter
                             }
                             case 34: {
                                 final EditRange documentModel = odfDocumentReader.documentModel;
-                                final FormField formDropDownField = new FormField(documentModel, new FormProperties(), textFormat);
+                                final FormField formDropDownField = new FormField(documentModel, new StyleProperties(), textFormat);
                                 elementContext.insertChildAt(new BlockFinder(documentModel, textFormat, 83), elementContext.lastChild, true);
                                 FieldCodes.insertFieldCode(odfDocumentReader, elementContext, "FORMDROPDOWN", textFormat, resolveListStyle);
                                 elementContext.insertChildAt(formDropDownField, elementContext.lastChild, true);
@@ -1143,7 +1143,7 @@ public final class OdfTextImporter
                     Objects.requireNonNull(masterHeadersFooters);
                     final NodeIterator iterator = new NodeIterator<>(masterHeadersFooters);
                     while (iterator.hasNext()) {
-                        final ParentNode headerFooter = (DocumentPart)iterator.next();
+                        final ParentNode headerFooter = (ListItemNode)iterator.next();
                         section.getHeadersFooters().add(headerFooter.cloneNode(true));
                     }
                 }
@@ -1157,7 +1157,7 @@ public final class OdfTextImporter
         // Drop cap: move the leading characters into a separate paragraph
         if (elementContext.paragraphFormat.hasProperty(1450) && elementContext.getChildList().getCount() != 0 && paragraphStyle != null) {
             final ElementContext dropCapParagraph = (ElementContext)elementContext.cloneNode(false);
-            elementContext.getParent().insertBefore(dropCapParagraph, elementContext);
+            elementContext.getParent().insertChildBefore(dropCapParagraph, elementContext);
             int remaining = paragraphStyle.dropCapLength;
             if (remaining <= 1) {
                 remaining = 1;

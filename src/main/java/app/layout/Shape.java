@@ -36,6 +36,8 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public long anchorFrom;
 	public long anchorTo;
 	public int anchorType;
+	/** The id of the shape this one is anchored to (0: none); FragmentWalker.renumberShapes shifts it with the shape ids of a copied fragment. */
+	public int anchorId;
 
 	public Shape(Document3 document, byte shapeKind) {
 		super(document);
@@ -366,7 +368,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public final FaxParams getEmbeddedImageInfo() {
 		ContainerShape container = ContainerShape.class.isInstance(this) ? (ContainerShape) this : null;
 		if (container != null && container.hasImage()) {
-			ImageData imageData = container.getImageData();
+			ImageData3 imageData = container.getImageData();
 			byte[] bytes;
 			if (container.hasPreview()) {
 				bytes = imageData.getPreviewBytes();
@@ -1225,6 +1227,11 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		this.propertyMap.set(key, value);
 	}
 
+	/** setPropertyValue under the name EscherConverter gives it. */
+	public void setProperty(int key, Object value) {
+		setPropertyValue(key, value);
+	}
+
 	@Override
 	@Deprecated
 	public void setExtraProperty(int key, Object value) {
@@ -1405,8 +1412,33 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		return this.extraProperties;
 	}
 
+	public final int getAnchorId() {
+		return this.anchorId;
+	}
+
+	public final void setAnchorId(int anchorId) {
+		this.anchorId = anchorId;
+	}
+
 	public final int getTextRotation() {
 		return (Integer) this.getEffectiveProperty(4124);
+	}
+
+	/** The shape's id: key 4124, read by getTextRotation (EscherConverter and ShapeConverter take it as the id). */
+	public final int getShapeId() {
+		return getTextRotation();
+	}
+
+	/**
+	 * The id of the shape this one links to (key 138, the text box link ShapeConverter reads and writes through
+	 * getRotation/setRotation); 0 when there is none. FragmentWalker renumbers it with the shape ids.
+	 */
+	public final int getAnchorId() {
+		return getRotation();
+	}
+
+	public final void setAnchorId(int id) {
+		setRotation(id);
 	}
 
 	/**

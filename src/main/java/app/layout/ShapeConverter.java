@@ -251,7 +251,7 @@ public final class ShapeConverter
 
     public final DocumentLogger getLogger()
     {
-        return context.context.logger;
+        return context.context.warningCallback;
     }
 
     /**
@@ -412,7 +412,7 @@ public final class ShapeConverter
             // closed.
             if (!convert && autofit && shape.shapeKind == 0 && shape.getNodeType() == 18)
             {
-                ImageData imageData = ((ContainerShape)shape).getImageData();
+                ImageData3 imageData = ((ContainerShape)shape).getImageData();
                 if (imageData.hasData())
                 {
                     ByteAccumulator reader = new ByteAccumulator(imageData.getBytes(), true);
@@ -528,7 +528,7 @@ public final class ShapeConverter
         return 0;
     }
 
-    public static void clearDefaultProperty(DrawingProperties2 extraProperties, int key)
+    public static void clearDefaultProperty(AttributeBase extraProperties, int key)
     {
         // Only a colour equal to this default is replaced with Color2.EMPTY. Missing keys and
         // other colours are left unchanged.
