@@ -727,7 +727,7 @@ public final class DrawingWriter2 {
         DrawingWriterBase properties = node.layoutNode;
         TextFormat drop = node.controlFormat;
 
-        // The properties group is written only when math properties, control format or input-field
+        // The properties group is written only when math properties, control format or matrix
         // columns are present.
         if (properties.getCount() > 0 || drop.getCount() != 0 || LabelUtil.isNonEmptyField(properties))
         {
@@ -738,20 +738,20 @@ public final class DrawingWriter2 {
 
             if (LabelUtil.isNonEmptyField(properties))
             {
-                // When isNonEmptyField holds, mathProperties is expected to be an InputField2.
-                InputField2 inputField = (InputField2)node.layoutNode;
+                // When isNonEmptyField holds, mathProperties is the matrix element GraphProperties.
+                GraphProperties inputField = (GraphProperties)node.layoutNode;
                 String theTag = "\\mmcs";
                 writer.beginGroup();
                 writer.writeControl(theTag);
 
-                ColumnSet columnSet = inputField.columns;
+                OptionList columnSet = inputField.options;
                 int i = 0;
                 int count = 1;
                 while (i < columnSet.getCount())
                 {
-                    ItemNode2 mathCharacterProperties = columnSet.get(i);
+                    AlignmentSpec mathCharacterProperties = columnSet.get(i);
                     i++;
-                    ItemNode2 next = null;
+                    AlignmentSpec next = null;
 
                     if (i < columnSet.getCount())
                         next = columnSet.get(i);
@@ -779,7 +779,7 @@ public final class DrawingWriter2 {
                     writer.writeControlInt(theTag, count);
 
                     theTag = "\\mmcJc";
-                    writer.writeEnumKeyword(theTag, PositionMapper.mapJustification(mathCharacterProperties.justification), 0);
+                    writer.writeTag(theTag, PositionMapper.horizontalPosition(mathCharacterProperties.justification), 0);
 
                     writer.endGroup();
                     writer.endGroup();

@@ -158,7 +158,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                             // Create command element
                             switch (commands.indexOf(command.toLowerCase())) {
                                 case 0: { // \a
-                                    MatrixNode me = new MatrixNode();
+                                    GraphProperties me = new GraphProperties();
                                     e = new TextNode2(nodes.start.getRootDocument(), me, style);
                                     AlignmentSpec align = new AlignmentSpec();
                                     int col = 1;
@@ -203,7 +203,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     
                                     // Align content
                                     for (int j = 0; j < col; j++) {
-                                        me.columnSpecs.add(align.copy(), 1);
+                                        me.options.add(align.copy(), 1);
                                     }
 
                                     me.setGap(25);
@@ -393,8 +393,8 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                 
                                 case 6: { // \o
                                     // Create list
-                                    MatrixNode me = new MatrixNode();
-                                    me.columnSpecs.add(new AlignmentSpec(), 1);
+                                    GraphProperties me = new GraphProperties();
+                                    me.options.add(new AlignmentSpec(), 1);
 
                                     // Create matrix
                                     e = new TextNode2(nodes.start.getRootDocument(), me, style);
@@ -405,7 +405,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     for (CharRunList f : args) {
                                         e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                         p.insertChildAt(e2, p.lastChild, true);
-                                        me.columnSpecs.add(al.copy(), 1);
+                                        me.options.add(al.copy(), 1);
                                         appendAll(e2, parseNodes(f));
                                     }
                                     break;
@@ -435,9 +435,9 @@ public class FormulaBuilder extends AlignmentHandlerBase {
 
                                 case 8: { // \s
                                     // Create list
-                                    MatrixNode me = new MatrixNode();
+                                    GraphProperties me = new GraphProperties();
                                     me.setRowSpacingMode(3);
-                                    me.columnSpecs.add(new AlignmentSpec(), 1);
+                                    me.options.add(new AlignmentSpec(), 1);
 
                                     // Create matrix
                                     e = new TextNode2(nodes.start.getRootDocument(), me, (this.style));

@@ -1597,8 +1597,8 @@ public final class LabelUtil {
 	
 	public static boolean isNonEmptyField(DrawingWriterBase writerBase)
 	{
-		// The kind is checked first, so the cast to FieldElement only runs for kind 19.
-		return writerBase.getKind() == 19 && ((FieldElement)writerBase).instructions.length() != 0;
+		// The kind is checked first, so the cast to the matrix element GraphProperties only runs for kind 19.
+		return writerBase.getKind() == 19 && ((GraphProperties)writerBase).options.getCount() != 0;
 	}
 	
 	public static PointPath shiftSequence(PointPath data, final int offset, boolean movingRight)
