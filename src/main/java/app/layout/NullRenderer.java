@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Claims no nodes and renders nothing. It is registered with kind 0.
  */
-public final class NullRenderer extends ElementRenderer {
+public final class NullRenderer extends CommandBase {
 
     @Override
     public final boolean handles(TextNode2 textNode2, LayoutSpec spec) {
@@ -11,7 +11,7 @@ public final class NullRenderer extends ElementRenderer {
     }
 
     @Override
-    public final void render(TextNode2 textNode2, ContainerShape containerShape) {
+    public final void write(TextNode2 textNode2, ContainerShape containerShape) {
     }
 
     public NullRenderer(Document2 document2) {
