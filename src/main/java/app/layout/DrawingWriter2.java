@@ -725,7 +725,7 @@ public final class DrawingWriter2 {
         writer.writeControl(tag);
 
         DrawingWriterBase properties = node.layoutNode;
-        TextFormat drop = node.controlFormat;
+        ByteBuffer2 drop = node.runProps;
 
         // The properties group is written only when math properties, control format or matrix
         // columns are present.
@@ -734,7 +734,7 @@ public final class DrawingWriter2 {
             String closingTag = tag + "Pr";
             writer.beginGroup();
             writer.writeControl(closingTag);
-            writeMathProps(properties, writer);
+            LabelUtil.writeMathProperties(properties, writer);
 
             if (LabelUtil.isNonEmptyField(properties))
             {
