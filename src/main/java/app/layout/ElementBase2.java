@@ -3,7 +3,7 @@ package app.layout;
 public class ElementBase2 extends AlignmentHandlerBase implements Labelled
 {
     @Override
-    public final RenderNode createRenderNode()
+    public final FieldNode createNode()
     {
         return SimpleNodeFactory.create(this);
     }
