@@ -30,6 +30,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object clear() { attrs.clear(); return null; }
     public app.layout.CellProperties copy() { try { app.layout.CellProperties c = (app.layout.CellProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyTo(app.layout.CellProperties p0, Object p1) { return null; }
+    /** A copy of the cell's properties, as ChartWriter keeps one per cell: copy(). */
+    public app.layout.CellProperties copyProps() { return copy(); }
     public app.layout.CellProperties deepCopy() { try { app.layout.CellProperties c = (app.layout.CellProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object endParagraph() { return null; }
     public Object get(int p0) { return attrs.get(p0); }

@@ -17,7 +17,8 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public app.layout.RowProperties copy() { try { app.layout.RowProperties c = (app.layout.RowProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.layout.RowProperties deepClone() { return copy(); }
     public Object clear() { attrs.clear(); return null; }
-    public Object copyProps() { return null; }
+    /** A copy of the properties (ChartWriter encodes one instead of the caller's row): copy(). */
+    public Object copyProps() { return copy(); }
     public Object copyTo(app.layout.RowProperties p0, Object p1) { return null; }
     public Object getAnchor() { return null; }
     public Object getAttr(int p0) { return attrs.get(p0); }
