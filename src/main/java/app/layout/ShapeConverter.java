@@ -480,7 +480,7 @@ public final class ShapeConverter
                         shape.extraProperties.getLink().target = null;
                     }
                 }
-                else if (LabelUtil.needsLineBreak(shape, saveOptions.getMode())) 
+                else if (DrawingWriter2.needsLineBreak(shape, saveOptions.getMode())) 
                 {
                     Shape parentShape = LabelUtil.convertShape(shape, saveOptions.plot, true);
                     if (parentShape != null)
