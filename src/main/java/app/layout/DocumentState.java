@@ -17,10 +17,10 @@ Cloneable {
     public ChartArea headerFooter;
     public ShapeNode shading;
     public Element2 borders;
-    public TransformedShape listFormat;
+    public MarkItem listFormat;
     public ShapeStyleBase fontTable;
     public ShapeDictionary fieldState;
-    public PropertyBundle listState;
+    public SymbolMap listState;
     public FrameProperties styleSheet;
     public NameTree<ExtensionEntry> fontMap;
 
@@ -77,7 +77,7 @@ Cloneable {
     }
 
     @Override
-    public final PropertyBundle getListState() {
+    public final SymbolMap getListState() {
         return this.listState;
     }
 
@@ -147,12 +147,12 @@ Cloneable {
     }
 
     @Override
-    public final void setListState(PropertyBundle listState) {
+    public final void setListState(SymbolMap listState) {
         this.listState = listState;
     }
 
     @Override
-    public final TransformedShape getListFormat() {
+    public final MarkItem getListFormat() {
         return this.listFormat;
     }
 
@@ -167,7 +167,7 @@ Cloneable {
     }
 
     @Override
-    public final void setListFormat(TransformedShape listFormat) {
+    public final void setListFormat(MarkItem listFormat) {
         this.listFormat = listFormat;
     }
 }

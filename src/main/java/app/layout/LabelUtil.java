@@ -1156,9 +1156,9 @@ public final class LabelUtil {
         // chart contexts record their current properties under the extension.
         if (!source.isNative() && source.getShape().isBackground() || (Boolean) source.getShape().getEffectiveProperty(508)) {
             if (source.isChart()) {
-                Class<ChartContext> contextClass = ChartContext.class;
+                Class<TextFrame> contextClass = TextFrame.class;
                 Frame parent = shape.parentFrame;
-                BaseShapeProperties chartContext = (ChartContext) (!contextClass.isInstance(parent) ? null : parent);
+                BaseShapeProperties chartContext = (TextFrame) (!contextClass.isInstance(parent) ? null : parent);
                 if (chartContext != null) {
                     MarkItem original = chartContext.getShapeProperties();
                     ExtensionEntry entry = new ExtensionEntry("{91240B29-F687-4F45-9708-019B960494DF}", null);
@@ -3528,9 +3528,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           writeSeriesList(series, context, false);
@@ -3548,9 +3548,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           xmlWriter.writeElementWith(ChildNode.qualifiedName("smooth", false), "val", series.smoothed);
@@ -3582,9 +3582,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           // For this chart type, categories are written as xVal and values as yVal.
           ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
@@ -3626,9 +3626,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("cat", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("val", false), series.getValueRange(), context);
           int shape = series.displayMode;
@@ -3668,9 +3668,9 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, false);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, false); 
-          ChildNode.writeTrendlines(series.trendlines, context);
-          ChildNode.writeErrorBars(series.xErrorBars, context);
-          ChildNode.writeErrorBars(series.yErrorBars, context);
+          ChildNode.writeTrendlines(series.items, context);
+          ChildNode.writeErrorBars(series.trendline, context);
+          ChildNode.writeErrorBars(series.errorBars, context);
           // Bubble series write x, y and size sources, with categories as xVal.
           ChildNode.writeDataSource(ChildNode.qualifiedName("xVal", false), series.getCategoryRange(), context);
           ChildNode.writeDataSource(ChildNode.qualifiedName("yVal", false), series.getValueRange(), context);
@@ -3687,14 +3687,14 @@ public final class LabelUtil {
           // This chart type passes true to qualifiedName and the helpers, where every other type
           // passes false.
           xmlWriter.startElement(ChildNode.qualifiedName("series", true));
-          int layoutId = series.layoutId;
+          int layoutId = series.axisGroup;
           xmlWriter.writeIfNotEmpty("layoutId", EnumNames.LAYOUT_IDS.nameOf(layoutId, ""));
           boolean hidden = series.hidden;
           // The attribute is written only when hidden is true, so it is always "1". A visible
           // series relies on the default.
           if (hidden)
             xmlWriter.writeAttribute("hidden", hidden ? "1" : "0"); 
-          Series owner = series.owner;
+          Series owner = series.linkedSeries;
           if (owner != null) {
             // The owner is written as its position in this same list. An owner that is not in the
             // list writes no ownerIdx.
@@ -3702,7 +3702,7 @@ public final class LabelUtil {
             if (ownerIndex >= 0)
               xmlWriter.writeIntAttr("ownerIdx", ownerIndex); 
           } 
-          xmlWriter.writeIfNotEmpty("uniqueId", series.uniqueId);
+          xmlWriter.writeIfNotEmpty("uniqueId", series.identifier);
           int formatIndex = series.formatIndex;
           // A negative formatIndex means unset and writes nothing. dataId and axisId below follow
           // the same rule.
@@ -3723,11 +3723,11 @@ public final class LabelUtil {
           ChildNode.writeDataPoints(series, context, true);
           if (series.labelSettings != null)
             ChildNode.writeDataLabels(series.getLabelSettings(), context, true); 
-          if (series.dataId >= 0)
-            xmlWriter.writeElementWith(ChildNode.qualifiedName("dataId", true), "val", series.dataId); 
-          CellStyle2 layoutProperties = series.getLayoutProperties();
+          if (series.pointIndex >= 0)
+            xmlWriter.writeElementWith(ChildNode.qualifiedName("dataId", true), "val", series.pointIndex); 
+          StyleSheet layoutProperties = series.getValueFormat();
           // layoutPr is written only when the layout property store has entries.
-          if (((StyleStore)layoutProperties.props).size() != 0) {
+          if (((StyleStore)layoutProperties.table).size() != 0) {
             XmlWriter layoutWriter = context.writer;
             layoutWriter.startElement(ChildNode.qualifiedName("layoutPr", true));
             Object parentLayout = layoutProperties.get(0);
@@ -4588,7 +4588,7 @@ public final class LabelUtil {
         node.inLayout = false;
     }
 
-    public static byte[] toBytes(Content content, boolean convert) {
+    public static byte[] toBytes(TextNode2 content, boolean convert) {
         Document2 document = new Document2(true);
         document.getBody().getFirstSection().getParagraphs().append(content);
         ByteAccumulator output = new ByteAccumulator(0);
@@ -6514,11 +6514,11 @@ public final class LabelUtil {
                             // so the result still carries image data.
                             if (source.getImageData().needsConversion()) {
                                 try {
-                                    ImageData imageData = result.getImageData();
+                                    ImageData3 imageData = result.getImageData();
                                     byte[] converted = ImageConverter.convert(source.getImageData().getBytes());
                                     imageData.storage.setBytes(converted);
                                 } catch (Exception e) {
-                                    ImageData imageData = result.getImageData();
+                                    ImageData3 imageData = result.getImageData();
                                     byte[] placeholder = ImageResources.getPlaceholder();
                                     imageData.storage.setBytes(placeholder);
                                 }
@@ -7205,9 +7205,9 @@ public final class LabelUtil {
 							parts[1] = MessageFormatter.format(" '\\x{0}'", v);
 							break;
 						}
-						case 31: parts[1] = MessageFormatter.format(" Id:{0}", ((RangeStartNode)node).id);
+						case 31: parts[1] = MessageFormatter.format(" Id:{0}", ((CommentRangeStart)node).id);
 							break;
-						case 32: parts[1] = MessageFormatter.format(" Id:{0}", ((Layout)node).id);
+						case 32: parts[1] = MessageFormatter.format(" Id:{0}", ((CommentRangeEnd)node).id);
 							break;
 						case 2: case 5: case 6: case 7: case 8:
 						{

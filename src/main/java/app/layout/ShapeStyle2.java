@@ -19,7 +19,7 @@ public final class ShapeStyle2 implements Cloneable {
     public Color2 effectStyle;
     public Color2 outlineStyle;
     public Color2 shadowStyle;
-    public ShapeProperties shapeProperties;
+    public DisplayOptions shapeProperties;
     public int zOrder;
     /** Set while a shape is laid out on its own (DmlShapeBuilder), restored afterwards. */
     public boolean suspended;
@@ -31,6 +31,10 @@ public final class ShapeStyle2 implements Cloneable {
     public int layoutFlags;
     /** Text-only mode: runs are taken as plain text, without the token shaper (FieldConverter). */
     public boolean textOnly;
+    /** Set when the layout is built, from the loader state (EditRange: neither swapAxes nor enabled). */
+    public boolean simpleLayout;
+    /** The render mode (1 or 2, anything else counts as 0) Span2 hands to its context options. */
+    public int renderMode;
 
     public ShapeStyle2() {
         Color2 none = Color2.NONE;
@@ -41,7 +45,7 @@ public final class ShapeStyle2 implements Cloneable {
         this.effectStyle = none;
         this.outlineStyle = none;
         this.shadowStyle = none;
-        this.shapeProperties = new ShapeProperties();
+        this.shapeProperties = new DisplayOptions();
         this.zOrder = 0;
     }
 
@@ -69,6 +73,11 @@ public final class ShapeStyle2 implements Cloneable {
             // Not reached while the class implements Cloneable.
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The save format the layout is made for: zOrder holds it (EditRange sets it from the save options). */
+    public final int getSaveFormat() {
+        return this.zOrder;
     }
 
     public final boolean isTextOnly() {
