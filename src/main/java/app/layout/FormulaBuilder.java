@@ -158,7 +158,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                             // Create command element
                             switch (commands.indexOf(command.toLowerCase())) {
                                 case 0: { // \a
-                                    MatrixNode me = new MatrixNode();
+                                    GraphProperties me = new GraphProperties();
                                     e = new TextNode2(nodes.start.getRootDocument(), me, style);
                                     AlignmentSpec align = new AlignmentSpec();
                                     int col = 1;
@@ -187,13 +187,13 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                                 break;
 
                                             case 14: // \vs
-                                                me.setRowSpacingMode(3);
-                                                me.setRowSpacing(GeometryUtil.fromPoints(dColumns));
+                                                me.setMinValue(3); // \mrSpRule (15270): exact
+                                                me.setGapValue(GeometryUtil.fromPoints(dColumns)); // \mrSp (15260)
                                                 break;
 
                                             case 15: // \hs
-                                                me.setColumnSpacingMode(3);
-                                                me.setColumnSpacing(GeometryUtil.fromPoints(dColumns));
+                                                me.setOffsetValue(3); // \mcGpRule (15490): exact
+                                                me.setSizeValue(GeometryUtil.fromPoints(dColumns)); // \mcGp (15500)
                                                 break;
 
                                             default:
@@ -203,10 +203,10 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     
                                     // Align content
                                     for (int j = 0; j < col; j++) {
-                                        me.columnSpecs.add(align.copy(), 1);
+                                        me.options.add(align.copy(), 1);
                                     }
 
-                                    me.setGap(25);
+                                    me.setLimitValue(25); // \mcSp (15480), the least column spacing
                                     
                                     // Add columns of content
                                     ParentNode p = wrapInBox(e, style, false);
@@ -393,8 +393,8 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                 
                                 case 6: { // \o
                                     // Create list
-                                    MatrixNode me = new MatrixNode();
-                                    me.columnSpecs.add(new AlignmentSpec(), 1);
+                                    GraphProperties me = new GraphProperties();
+                                    me.options.add(new AlignmentSpec(), 1);
 
                                     // Create matrix
                                     e = new TextNode2(nodes.start.getRootDocument(), me, style);
@@ -405,7 +405,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     for (CharRunList f : args) {
                                         e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                         p.insertChildAt(e2, p.lastChild, true);
-                                        me.columnSpecs.add(al.copy(), 1);
+                                        me.options.add(al.copy(), 1);
                                         appendAll(e2, parseNodes(f));
                                     }
                                     break;
@@ -435,9 +435,9 @@ public class FormulaBuilder extends AlignmentHandlerBase {
 
                                 case 8: { // \s
                                     // Create list
-                                    MatrixNode me = new MatrixNode();
-                                    me.setRowSpacingMode(3);
-                                    me.columnSpecs.add(new AlignmentSpec(), 1);
+                                    GraphProperties me = new GraphProperties();
+                                    me.setMinValue(3); // \mrSpRule (15270): exact
+                                    me.options.add(new AlignmentSpec(), 1);
 
                                     // Create matrix
                                     e = new TextNode2(nodes.start.getRootDocument(), me, (this.style));
@@ -474,7 +474,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                         }
                                         
                                         // Set spacing for current mode
-                                        me.setRowSpacing(GeometryUtil.fromPoints(dColumns));
+                                        me.setGapValue(GeometryUtil.fromPoints(dColumns)); // \mrSp (15260)
                                     }
                                     break;
                                 }
