@@ -36,7 +36,7 @@ public final class BulletedLayoutNode extends LayoutNode3  {
     public BulletedLayoutNode(RunContext runContext, TextNode2 textNode) {
         super(runContext, textNode);
         this.bullets = new ArrayList<>();
-        this.symbols = (SymbolWriter)document.writer;
+        this.symbols = (SymbolWriter)textNode.layoutNode;
     }
 
     /**
