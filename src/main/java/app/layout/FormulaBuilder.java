@@ -76,14 +76,14 @@ public class FormulaBuilder extends AlignmentHandlerBase {
     
     /**
      * Uses the format of a {@link FormatState} child of type 21 if there is
-     * one, otherwise the node's default format.
+     * one, otherwise the node's own run format (FormulaBuilder builds every node with one).
      */
     public static TextFormat resolveStyle(TextNode2 n) {
         TextNode child = (FormatState) n.findChild(21, 0, true);
         if (child != null) {
             return child.format;
         }
-        return n.defaultFormat;
+        return (TextFormat) n.runProps;
     }
 
     public static void appendAll(ParentNode p, ArrayList<DocumentNode> children) {
