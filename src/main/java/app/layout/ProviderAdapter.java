@@ -19,7 +19,7 @@ public final class ProviderAdapter extends ProviderBase {
 
     @Override
     public final Box lookupTemplate(BlockFinder key) {
-        return (Box) BitArrays.getIfPresent(this.owner.ensureLayoutCurrent().resolver.getTemplates(), key);
+        return this.owner.ensureLayoutCurrent().findLayoutOf(key);
     }
 
     @Override
