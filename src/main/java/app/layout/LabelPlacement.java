@@ -13,8 +13,8 @@ public final class LabelPlacement extends LabelBase {
         attach(this.textRow, 0);
         this.measureRow = new LayoutNode3(runContext, textNode2);
         attach(this.measureRow, 0);
-        PropertySource properties = (AttributeMap) textNode2.properties;
-        this.textNode = new CombiningGlyph(runContext, (Character) properties.getValue(15040), textNode2.runProperties);
+        DrawingWriterBase properties = textNode2.layoutNode;
+        this.textNode = new CombiningGlyph(runContext, (Character) properties.getAttribute(15040), textNode2.runProperties);
         this.textRow.addChild(this.textNode);
     }
 
