@@ -187,12 +187,12 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                                 break;
 
                                             case 14: // \vs
-                                                me.setMinValue(3); // \mrSpRule (15270): exact
+                                                me.setMinValue(3); // \mrSpRule (15270)
                                                 me.setGapValue(GeometryUtil.fromPoints(dColumns)); // \mrSp (15260)
                                                 break;
 
                                             case 15: // \hs
-                                                me.setOffsetValue(3); // \mcGpRule (15490): exact
+                                                me.setOffsetValue(3); // \mcGpRule (15490)
                                                 me.setSizeValue(GeometryUtil.fromPoints(dColumns)); // \mcGp (15500)
                                                 break;
 
@@ -436,7 +436,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                 case 8: { // \s
                                     // Create list
                                     GraphProperties me = new GraphProperties();
-                                    me.setMinValue(3); // \mrSpRule (15270): exact
+                                    me.setMinValue(3); // \mrSpRule (15270)
                                     me.options.add(new AlignmentSpec(), 1);
 
                                     // Create matrix
