@@ -1,19 +1,18 @@
 package app.layout;
 
 /**
- * The properties of one column of a math matrix (GraphProperties, kind 19): its justification, which the RTF writer
- * writes as \mmcJc (DrawingWriter2.writeMathElement) and the EQ field's \al, \ac and \ar switches set to 1, 2 and 3
- * (FormulaBuilder).
+ * One column of a math matrix (the kind-19 element GraphProperties keeps them in its options): its justification,
+ * a horizontal position code as PositionMapper names them (1 left, 2 center, 3 right; FormulaBuilder sets them from
+ * an EQ field's \al, \ac and \ar, and DrawingWriter2 writes them as \mmcJc).
  */
 public final class AlignmentSpec {
     public int justification;
 
-    public final void setAlignment(int justification) {
-        this.justification = justification;
+    public void setAlignment(int value) {
+        this.justification = value;
     }
 
-    /** A column with the same properties (FormulaBuilder gives each column its own). */
-    public final AlignmentSpec copy() {
+    public AlignmentSpec copy() {
         AlignmentSpec spec = new AlignmentSpec();
         spec.justification = this.justification;
         return spec;

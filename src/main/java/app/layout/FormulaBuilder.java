@@ -187,13 +187,13 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                                 break;
 
                                             case 14: // \vs
-                                                me.setMinValue(3); // \mrSpRule (15270)
-                                                me.setGapValue(GeometryUtil.fromPoints(dColumns)); // \mrSp (15260)
+                                                me.setRowSpacingMode(3);
+                                                me.setRowSpacing(GeometryUtil.fromPoints(dColumns));
                                                 break;
 
                                             case 15: // \hs
-                                                me.setOffsetValue(3); // \mcGpRule (15490)
-                                                me.setSizeValue(GeometryUtil.fromPoints(dColumns)); // \mcGp (15500)
+                                                me.setColumnSpacingMode(3);
+                                                me.setColumnSpacing(GeometryUtil.fromPoints(dColumns));
                                                 break;
 
                                             default:
@@ -206,7 +206,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                         me.options.add(align.copy(), 1);
                                     }
 
-                                    me.setLimitValue(25); // \mcSp (15480), the least column spacing
+                                    me.setGap(25);
                                     
                                     // Add columns of content
                                     ParentNode p = wrapInBox(e, style, false);
@@ -436,7 +436,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                 case 8: { // \s
                                     // Create list
                                     GraphProperties me = new GraphProperties();
-                                    me.setMinValue(3); // \mrSpRule (15270)
+                                    me.setRowSpacingMode(3);
                                     me.options.add(new AlignmentSpec(), 1);
 
                                     // Create matrix
@@ -474,7 +474,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                         }
                                         
                                         // Set spacing for current mode
-                                        me.setGapValue(GeometryUtil.fromPoints(dColumns)); // \mrSp (15260)
+                                        me.setRowSpacing(GeometryUtil.fromPoints(dColumns));
                                     }
                                     break;
                                 }

@@ -31,7 +31,7 @@ public final class GraphProperties extends DrawingWriterBase {
         setAttribute(15470, value, value);
     }
 
-    public final void setLimitValue(int value) {
+    public final void setColumnSpacing(int value) {
         if (value > 31680) {
             // Values above 31680 are clamped to 31680.
             value = 31680;
@@ -40,19 +40,19 @@ public final class GraphProperties extends DrawingWriterBase {
         setAttribute(15480, value, value != 0);
     }
 
-    public final void setOffsetValue(int value) {
+    public final void setColumnSpacingMode(int value) {
         setAttribute(15490, value, value != 0);
     }
 
-    public final void setSizeValue(int value) {
+    public final void setGap(int value) {
         setAttribute(15500, value, value != 0);
     }
 
-    public final void setGapValue(int value) {
+    public final void setRowSpacing(int value) {
         setAttribute(15260, value, value != 0);
     }
 
-    public final void setMinValue(int value) {
+    public final void setRowSpacingMode(int value) {
         setAttribute(15270, value, value != 0);
     }
 

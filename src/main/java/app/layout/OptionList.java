@@ -3,24 +3,24 @@ package app.layout;
 import java.util.ArrayList;
 
 /**
- * The columns of a math matrix (GraphProperties.options), one entry per column, in order. The RTF writer walks them
- * by index and groups neighbours of equal justification into one \mmc with its \mcount (DrawingWriter2).
+ * The columns of a math matrix (GraphProperties.options), one AlignmentSpec per column in order. DrawingWriter2
+ * writes runs of equally justified neighbours as one \mmc group with their count.
  */
 public final class OptionList {
     public final ArrayList<AlignmentSpec> items = new ArrayList<>();
 
-    /** Adds count columns with these properties (every caller adds one at a time). */
-    public final void add(AlignmentSpec spec, int count) {
-        for (int i = 0; i < count; i++) {
-            this.items.add(spec);
-        }
+    public int getCount() {
+        return this.items.size();
     }
 
-    public final AlignmentSpec get(int index) {
+    public AlignmentSpec get(int index) {
         return this.items.get(index);
     }
 
-    public final int getCount() {
-        return this.items.size();
+    /** Adds count columns of the given justification (FormulaBuilder adds one column a call). */
+    public void add(AlignmentSpec spec, int count) {
+        for (int i = 0; i < count; i++) {
+            this.items.add(spec);
+        }
     }
 }
