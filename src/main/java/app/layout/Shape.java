@@ -21,7 +21,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public DrawingProperties2 propertyMap;
 	public TextFormat extraProperties;
 	public Frame parentFrame;
-	public ChartContext sectionCache;
+	public TextFrame sectionCache;
 	public LineFormat lineFormatCache;
 	public long localWidthField;
 	public long localXField;
@@ -917,11 +917,11 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		return this.parentFrame;
 	}
 
-	public final ChartContext getSectionParent() {
+	public final TextFrame getSectionParent() {
 		if (this.sectionCache != null) {
 			return this.sectionCache;
 		} else {
-			this.sectionCache = ChartContext.class.isInstance(this.parentFrame) ? (ChartContext) this.parentFrame : null;
+			this.sectionCache = TextFrame.class.isInstance(this.parentFrame) ? (TextFrame) this.parentFrame : null;
 			return this.sectionCache;
 		}
 	}
@@ -1240,6 +1240,16 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	public final Rectangle getBoundingRect() {
 		return new Rectangle((float) this.getLeft(), (float) this.getTop(), (float) this.getWidth(), (float) this.getHeight());
+	}
+
+	/** The shape's box (getBoundingRect). */
+	public final Rectangle getBounds() {
+		return this.getBoundingRect();
+	}
+
+	/** Whether the shape is turned (a rotation angle other than 0). */
+	public final boolean isRotated() {
+		return this.getRotationAngle() != 0.0D;
 	}
 
 	public boolean isAutoFit() {
