@@ -23,14 +23,14 @@ public final class DrawingRecordParser
     this.parent = names;
     this.props = target;
 
-    FibRange header = fib.extendedTable.settingsRange;
+    FileRange header = fib.extendedTable.settingsRange;
     // The extended settings range is used when it is non-empty. Otherwise the legacy range is
     // used.
     if (header.length > 0 || (header = fib.baseTable.legacySettingsRange).length > 0) {
       this.readHeader(header);
     }
 
-    FibRange ext = fib.extendedTable.dataSourceRange;
+    FileRange ext = fib.extendedTable.dataSourceRange;
     if (ext.length == 0) {
       return;
     }
@@ -181,7 +181,7 @@ public final class DrawingRecordParser
   /**
    * Flags example: 0x2012 gives hasOrig, dataType 2, linkToQuery true and destination 1.
    */
-  public final void readHeader(FibRange chunk) {
+  public final void readHeader(FileRange chunk) {
     int off = chunk.offset;
     int total = chunk.length;
     if (total == 0) return;

@@ -9,7 +9,7 @@ public final class GraphProperties extends DrawingWriterBase {
         // Options are copied into a new list so the clone does not share the original's list.
         OptionList copy = new OptionList();
         for (int i = 0; i < this.options.items.size(); i++) {
-            copy.add(this.options.get(i).getValue(), 1);
+            copy.add(this.options.get(i).copy(), 1);
         }
         obj.options = copy;
         return obj;
