@@ -4760,10 +4760,10 @@ public final class LabelUtil {
         }
     }
 
-    public static boolean needsWrapCheck(PropertyBundle symbols, FrameProperties style) {
+    public static boolean needsWrapCheck(SymbolMap symbols, FrameProperties style) {
         boolean result = true;
         // No camera means no check. Any colour or bevel on the 3D properties means a check.
-        if (symbols == null || symbols.getCamera() == null) {
+        if (symbols == null || symbols.borders == null) {
             result = false;
         } else if (style == null
                 || style.fill == null
@@ -4771,10 +4771,10 @@ public final class LabelUtil {
                 && style.border == null
                 && style.shading == null) {
             boolean hasFonts;
-            if (symbols.getCamera().n0 != null
-                    && (symbols.getCamera().n0.start.value != 0
-                    || symbols.getCamera().n0.end.value != 0
-                    || symbols.getCamera().n0.diagonal.value != 0)) {
+            if (symbols.getBorders().n0 != null
+                    && (symbols.getBorders().n0.start.value != 0
+                    || symbols.getBorders().n0.end.value != 0
+                    || symbols.getBorders().n0.diagonal.value != 0)) {
                 hasFonts = true;
             } else {
                 hasFonts = false;
@@ -4782,7 +4782,7 @@ public final class LabelUtil {
 
             // Blank 3D properties still need a check when the camera is rotated or its preset is
             // not 18, 47 or 13.
-            if ((hasFonts || symbols.getCamera().presetType != 18 && symbols.getCamera().presetType != 47 && symbols.getCamera().presetType != 13)) {
+            if ((hasFonts || symbols.getBorders().presetType != 18 && symbols.getBorders().presetType != 47 && symbols.getBorders().presetType != 13)) {
                 result = true;
             } else {
                 result = false;
