@@ -36,8 +36,6 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public long anchorFrom;
 	public long anchorTo;
 	public int anchorType;
-	/** The id of the shape this one is anchored to (0: none); FragmentWalker.renumberShapes shifts it with the shape ids of a copied fragment. */
-	public int anchorId;
 
 	public Shape(Document3 document, byte shapeKind) {
 		super(document);
@@ -1410,14 +1408,6 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	@Deprecated
 	public TextFormat getExtraProperties() {
 		return this.extraProperties;
-	}
-
-	public final int getAnchorId() {
-		return this.anchorId;
-	}
-
-	public final void setAnchorId(int anchorId) {
-		this.anchorId = anchorId;
 	}
 
 	public final int getTextRotation() {
