@@ -7,12 +7,8 @@ package app.layout;
  */
 public final class ImageData3 implements ResultSink {
     public final ContainerShape owner;
-    /** The byte store. Its callers name it five ways (store, storage, content, data, source): all are this one. */
+    /** The byte store. */
     public final ImageConverter store;
-    public final ImageConverter storage;
-    public final ImageConverter content;
-    public final ImageConverter data;
-    public final ImageConverter source;
     private byte[] bytes;
     /** The image is linked to an outside source rather than held in the document. */
     public boolean linked;
@@ -20,10 +16,6 @@ public final class ImageData3 implements ResultSink {
     public ImageData3(ContainerShape owner, ImageConverter store) {
         this.owner = owner;
         this.store = store;
-        this.storage = store;
-        this.content = store;
-        this.data = store;
-        this.source = store;
     }
 
     @Override

@@ -6516,11 +6516,11 @@ public final class LabelUtil {
                                 try {
                                     ImageData3 imageData = result.getImageData();
                                     byte[] converted = ImageConverter.convert(source.getImageData().getBytes());
-                                    imageData.storage.setBytes(converted);
+                                    imageData.store.setBytes(converted);
                                 } catch (Exception e) {
                                     ImageData3 imageData = result.getImageData();
                                     byte[] placeholder = ImageResources.getPlaceholder();
-                                    imageData.storage.setBytes(placeholder);
+                                    imageData.store.setBytes(placeholder);
                                 }
                             }
                             // Bytes loaded from a link replace any set above; null leaves them
@@ -6531,7 +6531,7 @@ public final class LabelUtil {
                                 DocumentLogger warningCallback = plotState.context.warningCallback;
                                 if (linkedBytes != null) {
                                     try {
-                                        result.getImageData().storage.setBytes(linkedBytes);
+                                        result.getImageData().store.setBytes(linkedBytes);
                                     } catch (Exception e) {
                                         app.doc.layout.LabelUtil.logFormatted(warningCallback, 65536, 2,
                                                 "Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
@@ -7396,7 +7396,7 @@ public final class LabelUtil {
                         if (src.state == 1) {
                             // Picture bullet: the image goes into a picture frame registered with the list styles.
                             ContainerShape pictFrame = new ContainerShape(colCtx, 75);
-                            pictFrame.getImageData().content.setBytes(src.fontData.bytes);
+                            pictFrame.getImageData().store.setBytes(src.fontData.bytes);
                             pictFrame.setScaleMode(0);
                             ImageSize size = pictFrame.getImageData().getSize();
                             pictFrame.setSize(size.getWidth(), size.getHeight());
@@ -7756,7 +7756,7 @@ public final class LabelUtil {
         // The picture content is rendered from the source shape's handles together with the given
         // plot state.
         byte[] bytes = writeToBytes(handles, cust);
-        imageData.content.setBytes(bytes);
+        imageData.store.setBytes(bytes);
 
         // A rotated or flipped source takes the bounds reported for the rendered image.
         Frame fr = copied.parentFrame;

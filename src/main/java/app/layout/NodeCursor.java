@@ -758,14 +758,14 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		shape.runFormat = this.getCurrentRunContainerAttrs();
 
-		if (shape.getImageData().data.needsConversion(imageBytes))
+		if (shape.getImageData().store.needsConversion(imageBytes))
 		{
 			ImageData3 imgData = shape.getImageData();
 			Dimension2 size = new Dimension2(this.getSectionProps().getPageWidth(), this.getSectionProps().getPageHeight());
-			storedBytes = imgData.data.convert(imageBytes, size);
+			storedBytes = imgData.store.convert(imageBytes, size);
 		}
 
-		shape.getImageData().data.setBytes(storedBytes);
+		shape.getImageData().store.setBytes(storedBytes);
 
 		shape.propertyMap.set(912, (Integer) horizontalRelativeTo);
 		shape.propertyMap.set(4129, (Double) left);

@@ -1082,7 +1082,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				ImageData3 z = shape2.getImageData();
 
 				byte[] id = container.getEmbeddedData().getPreviewBytes();
-				z.source.setBytes(id);
+				z.store.setBytes(id);
 
 				shape2.getEmbeddedData().getOptions().setEnabled(false);
 				shape2.getLineFormat().setVisible(false);
