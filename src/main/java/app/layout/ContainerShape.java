@@ -174,9 +174,6 @@ public class ContainerShape extends Shape {
     public Object setFilled(boolean p0) { return null; }
     public Object setStroked(boolean p0) { return null; }
     public Object setFixedAspect(boolean p0) { return null; }
-    /** Whether resizing keeps the aspect ratio: the shape's fixed aspect (SdtUpdater locks it while fitting a picture). */
-    public boolean isAspectRatioLocked() { return hasFixedAspect(); }
-    public void setAspectRatioLocked(boolean locked) { setFixedAspect(locked); }
     public Object setFrameWidth(double p0) { return null; }
     public Object setFrameHeight(double p0) { return null; }
     public Object setScaleMode(int p0) { return null; }

@@ -1225,11 +1225,6 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		this.propertyMap.set(key, value);
 	}
 
-	/** setPropertyValue under the name EscherConverter gives it. */
-	public void setProperty(int key, Object value) {
-		setPropertyValue(key, value);
-	}
-
 	@Override
 	@Deprecated
 	public void setExtraProperty(int key, Object value) {
