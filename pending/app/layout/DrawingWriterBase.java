@@ -6,20 +6,17 @@ package app.layout;
  * GraphProperties, LockedShape, PictureRun, ObjectMarker ...): it gives its kind code (TextNode2.getLayoutType), says
  * which nodes a math node of its kind may hold (TextNode2.canAcceptChild), and keeps its attributes (codes 15xxx) by
  * key. This is the real type behind the stand-in stubs/app/layout/DrawingWriterBase.java, measured in its place; it
- * replaces the stub when the group lands (delete the stub, move this file to src/main/java/app/layout/). matches and
- * isValidParent take the document node, as PictureRun, ObjectMarker and GraphProperties override them. Members not
+ * replaces the stub when the group lands (delete the stub, move this file to src/main/java/app/layout/). matches
+ * takes the document node, as PictureRun, ObjectMarker and GraphProperties override it. Members not
  * worked out yet keep the stand-in's plain bodies (false, 0, null).
  */
 public class DrawingWriterBase extends AttributeMap {
     public int getCount() { return 0; }
     /** A copy with its own attributes (TextNode2.cloneNodeWith copies its math element with it; GraphProperties extends it). */
     public app.layout.DrawingWriterBase cloneNode() { return (DrawingWriterBase) copy(); }
-    public int getElementType() { return 0; }
     /** The element's kind code; each subclass gives its own. */
     public int getKind() { return 0; }
-    public int getKindId() { return 0; }
     public boolean isEditable() { return false; }
-    public boolean isValidParent(DocumentNode node) { return false; }
     /** Whether a math node of this element may hold the node as a child (TextNode2.canAcceptChild asks it). */
     public boolean matches(DocumentNode node) { return false; }
     public boolean isBreak() { return false; }

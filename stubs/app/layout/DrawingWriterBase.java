@@ -10,12 +10,9 @@ public class DrawingWriterBase extends AttributeMap {
     public int getCount() { return 0; }
     /** A copy with its own attributes (TextNode2.cloneNodeWith copies its math element with it; GraphProperties extends it). */
     public app.layout.DrawingWriterBase cloneNode() { return (DrawingWriterBase) copy(); }
-    public int getElementType() { return 0; }
     /** The element's kind code; each subclass gives its own. */
     public int getKind() { return 0; }
-    public int getKindId() { return 0; }
     public boolean isEditable() { return false; }
-    public boolean isValidParent(Object p0) { return false; }
     /** Whether a math node of this element may hold the node as a child (TextNode2.canAcceptChild asks it). */
     public boolean matches(Object p0) { return false; }
     public boolean isBreak() { return false; }
