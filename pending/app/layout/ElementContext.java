@@ -50,9 +50,9 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public Object props;
     public app.layout.TextFormat textFormat;
     public ElementContext(app.layout.EditRange p0) { super(p0); }
-    public ElementContext(app.layout.EditRange p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); }
+    public ElementContext(app.layout.EditRange p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); this.paragraphFormat = p1; this.markFormat = p2; }
     public ElementContext(app.layout.Document3 p0) { super(p0); }
-    public ElementContext(app.layout.Document3 p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); }
+    public ElementContext(app.layout.Document3 p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); this.paragraphFormat = p1; this.markFormat = p2; }
     public Object appendChild(Object p0) { items.add(p0); return null; }
     public app.layout.Layout createLayout(int p0) { return null; }
     public app.layout.TextFormat createText(int p0) { return null; }
