@@ -29,8 +29,15 @@ public class Run {
     public Object getArea() { return null; }
     public ShapeState getList() { return null; }
     public Object getParagraphFormat() { return null; }
-    /** The style's value under the key, looked up through its base styles when inherited (RtfElement.getProperty); not worked out yet. */
-    public Object getProperty(int key, boolean inherited) { return null; }
+    /**
+     * The style's value under the key, from its text attributes, then its paragraph attributes. Inherited, a key the
+     * style leaves unset gives the document default, as FontSizeScaler does without a style (no base style link here).
+     */
+    public Object getProperty(int key, boolean inherited) {
+        Object value = textAttributes != null ? textAttributes.get(key) : null;
+        if (value == null && paragraphAttributes != null) value = paragraphAttributes.get(key);
+        return value == null && inherited ? TextFormat.lookupDefault(key) : value;
+    }
     /** The style's list as well (InlineTextBuilder, MarkdownStyler read it as a ShapeState). */
     public ShapeState getShape() { return null; }
     public app.layout.Run nextRun() { return null; }
