@@ -29,7 +29,7 @@ public final class ColorTableLookup extends ChartRenderer {
 
     @Override
     public final EditContext fillModifier(int index) {
-       	// Fill modifiers are picked by the style's index and line modifiers by the style set's index.
+       	// Both pick by the index: fill modifiers from the style's fill reference, line modifiers from its line reference.
        	return pickStyle(index, this.style.fillRef.modifiers);
     }
 
