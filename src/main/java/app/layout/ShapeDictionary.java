@@ -4,7 +4,7 @@ import app.codec.LruCache;
 
 /**
  * The effect list of a shape or of text: at most one entry of each kind (DictEntry.getKind, the
- * effect stage 0 to 7), by kind. Adding an entry of a kind already held replaces it. The same list
+ * effect stage 0 to 7), in stage order. Adding an entry of a kind already held replaces it. The same list
  * is LabelUtil's effect list (a:effectLst, or a:effectDag when isContainer, with its name and
  * container type) and a text run's effect extensions (ShapeModel.extensions): both walk the
  * entries' slots in order.
@@ -23,6 +23,11 @@ public final class ShapeDictionary {
     public final void add(DictEntry entry) {
         if (entry != null) {
             stages.put(entry.getKind(), entry);
+            // Keeps the slots in stage order, as the writers walk them: the entries are put back sorted by kind.
+            java.util.TreeMap<Integer, DictEntry> sorted = new java.util.TreeMap<>();
+            for (int i = 0; i < stages.getCount(); i++) sorted.put(stages.keyAt(i), stages.valueAt(i));
+            stages.clear();
+            sorted.forEach(stages::put);
         }
     }
 
