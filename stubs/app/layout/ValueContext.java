@@ -23,8 +23,6 @@ public class ValueContext implements Cloneable {
     public boolean isSkipping() { return false; }
     /** The package is read as strict OOXML. */
     public boolean isStrict() { return false; }
-    /** As isSkipping: TableStyleWriter skips the table properties element then. */
-    public boolean shouldSkip() { return isSkipping(); }
     /** Embedded-object fields are left as they are (ContentParser reads no object for them). */
     public boolean skipObjectFields;
     /** The version of the format read (ContentParser checks a field's trailing break above 5). */

@@ -210,8 +210,6 @@ public class XmlPullReader {
     public boolean nextChildOf(String parent) { return nextChild(parent, 0); }
     public boolean atChild(String parent, int ns) { return nextChild(parent, ns); }
     public boolean isAt(String parent) { return nextChild(parent, 0); }
-    public boolean isAtDepth(String parent, int ns) { return nextChild(parent, ns); }
-    public boolean isAtElement(String parent, int ns) { return nextChild(parent, ns); }
 
     /** Moves on to the next start tag of the named element; false at the document's end. */
     public boolean readNextElement(String name, int unused) {

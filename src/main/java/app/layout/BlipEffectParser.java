@@ -137,7 +137,7 @@ public final class BlipEffectParser extends BaseReader
         XmlStreamReader reader = context.reader;
         EffectContainer container = new EffectContainer();
 
-        while (reader.isAtDepth("alphaMod", 0))
+        while (reader.nextChild("alphaMod", 0))
         {
             int index = BLEND_EFFECT_NAMES.indexOf(reader.getName());
 
@@ -148,7 +148,7 @@ public final class BlipEffectParser extends BaseReader
                 continue;
             }
 
-            while (reader.isAtDepth("cont", 0))
+            while (reader.nextChild("cont", 0))
             {
                 Measure2 effect;
 
@@ -287,7 +287,7 @@ public final class BlipEffectParser extends BaseReader
 
         while (true)
         {
-            if (!reader.isAtDepth("fillOverlay", 0))
+            if (!reader.nextChild("fillOverlay", 0))
             {
                 return effect;
             }

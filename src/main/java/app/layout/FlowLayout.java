@@ -166,7 +166,7 @@ public final class FlowLayout {
 
                     if (ap.getSecondary().getOptions().isEnabled()) {
                         for (int i = 0; i < s.getValueCount(); i++) {
-                            DataCell cell = s.getDataCells().get(i);
+                            DataCell cell = s.getValueRange().get(i);
                             // Cells that are not numeric become null before the blank check, so
                             // only numeric cells get the default scale.
                             if (!NumberValue3.class.isInstance(cell)) {

@@ -448,11 +448,6 @@ public class Series implements Cloneable {
         return this.valueRange;
     }
 
-    /** The series' value cells, by point index: its value range. */
-    public final Child getDataCells() {
-        return getValueRange();
-    }
-
     public final Child getCategoryRange() {
         // Other chart types create an empty range on first use, so only chart type 16 can return
         // null here.

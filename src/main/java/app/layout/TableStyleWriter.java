@@ -130,7 +130,7 @@ public final class TableStyleWriter {
 		XmlReader reader = loader.getReader();
 		reader.resetAttributes();
 		// The skipped element is still consumed, so the caller's reader stays aligned.
-		if (loader.options.shouldSkip()) {
+		if (loader.options.isSkipping()) {
 			reader.skip();
 			return;
 		}
