@@ -208,8 +208,6 @@ public class XmlPullReader {
     public boolean readToChild(String parent, int ns) { return nextChild(parent, ns); }
     public boolean nextElement(String parent, int ns) { return nextChild(parent, ns); }
     public boolean nextChildOf(String parent) { return nextChild(parent, 0); }
-    public boolean atChild(String parent, int ns) { return nextChild(parent, ns); }
-    public boolean isAt(String parent) { return nextChild(parent, 0); }
 
     /** Moves on to the next start tag of the named element; false at the document's end. */
     public boolean readNextElement(String name, int unused) {

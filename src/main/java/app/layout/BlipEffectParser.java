@@ -30,12 +30,12 @@ public final class BlipEffectParser extends BaseReader
         DuotoneEffect effect = new DuotoneEffect();
         String name = reader.getName();
 
-        if (reader.isAt(name))
+        if (reader.nextChild(name, 0))
         {
             effect.color1 = ColorParser.parseColor(reader, values);
         }
 
-        if (reader.isAt(name))
+        if (reader.nextChild(name, 0))
         {
             effect.color2 = ColorParser.parseColor(reader, values);
         }
@@ -74,7 +74,7 @@ public final class BlipEffectParser extends BaseReader
 
         while (true)
         {
-            if (!reader.isAt(name))
+            if (!reader.nextChild(name, 0))
             {
                 return pair;
             }

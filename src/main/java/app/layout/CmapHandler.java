@@ -39,7 +39,7 @@ public final class CmapHandler extends BaseReader {
     String parentName = reader.currentName();
     // Loops while the reader reports it is still on the element it started at. Unrecognized
     // children take the default branch, which skips them so the loop moves on.
-    while(reader.isAt(parentName)) {
+    while(reader.nextChild(parentName, 0)) {
       String name = reader.currentName();
       switch(FILL_TAGS.indexOf(name)) {
         case 20: 
@@ -143,7 +143,7 @@ public final class CmapHandler extends BaseReader {
           // An absent dpi attribute gives 0.
           picture.rotation = dpi != null ? AlignmentUtil.parseInt(dpi) : 0;
           picture.showBorder = handler.ctx.reader.getBoolAttr("rotWithShape", rotateWithShape);
-          while(handler.ctx.reader.atChild("blipFill", 0)) {
+          while(handler.ctx.reader.nextChild("blipFill", 0)) {
             String childName = handler.ctx.reader.currentName();
             switch(FILL_TAGS.indexOf(childName)) {
               case 14: 
@@ -158,7 +158,7 @@ public final class CmapHandler extends BaseReader {
               case 16: 
                   stretch = new BinaryWriter();
                   picture.renderer = stretch;
-                  while(handler.ctx.reader.atChild("stretch", 0)) {
+                  while(handler.ctx.reader.nextChild("stretch", 0)) {
                     String stretchChild = handler.ctx.reader.currentName();
                     int stretchTag = FILL_TAGS.indexOf(stretchChild);
                     if(stretchTag != 18) {
@@ -193,12 +193,12 @@ public final class CmapHandler extends BaseReader {
           gradient = new GradientFill();
           gradient.mode = handler.readFlip();
           gradient.graphicFlag = handler.ctx.reader.getBoolAttr("rotWithShape", rotateWithShape);
-          while(handler.ctx.reader.atChild("gradFill", 0)) {
+          while(handler.ctx.reader.nextChild("gradFill", 0)) {
             String childName = handler.ctx.reader.currentName();
             switch(FILL_TAGS.indexOf(childName)) {
               case 8: 
                   ArrayList<ModelPoint> stops = new ArrayList<>();
-                  while(handler.ctx.reader.atChild("gsLst", 0)) {
+                  while(handler.ctx.reader.nextChild("gsLst", 0)) {
                     String stopName = handler.ctx.reader.currentName();
                     int stopTag = FILL_TAGS.indexOf(stopName);
                     if(stopTag != 13) {
@@ -233,7 +233,7 @@ public final class CmapHandler extends BaseReader {
                   shade = pathShape;
                   String pathType = handler.ctx.reader.getAttribute("path", "");
                   pathShape.pathType = ShapeLogger.PATH_TYPES.parse(pathType, 0);
-                  while(handler.ctx.reader.atChild("path", 0)) {
+                  while(handler.ctx.reader.nextChild("path", 0)) {
                     String pathChild = handler.ctx.reader.currentName();
                     int pathTag = FILL_TAGS.indexOf(pathChild);
                     // fillToRect is the only child read here, and a repeat overwrites the earlier
@@ -268,7 +268,7 @@ public final class CmapHandler extends BaseReader {
           // as the fallback argument.
           int presetIndex = "lgGrid".equals(preset)?4:ShapeLogger.PATTERN_PRESETS.parse(preset, 0);
           pattern.blendMode = presetIndex;
-          while(handler.ctx.reader.atChild("pattFill", 0)) {
+          while(handler.ctx.reader.nextChild("pattFill", 0)) {
             String childName = handler.ctx.reader.currentName();
             switch(FILL_TAGS.indexOf(childName)) {
               case 6: 
