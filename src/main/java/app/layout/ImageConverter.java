@@ -119,15 +119,6 @@ public final class ImageConverter {
         return result;
     }
 
-    /** The shape's byte store (ImageData3): a vector picture the codec reads is converted before it is stored. */
-    public final boolean needsConversion(byte[] imageData) {
-        return isLoadable(imageData);
-    }
-
-    public final byte[] convert(byte[] imageData, Dimension2 dimension) {
-        return transcode(imageData, dimension);
-    }
-
     /** Stores the bytes as given: they go to the sink unchanged. */
     public final void setBytes(byte[] imageData) {
         sink.setResult(imageData);

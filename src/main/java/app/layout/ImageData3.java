@@ -63,7 +63,7 @@ public final class ImageData3 implements ResultSink {
 
     /** Whether the bytes held here are a picture the store converts before use (ImageConverter.needsConversion). */
     public boolean needsConversion() {
-        return this.store.needsConversion(this.bytes);
+        return this.store.isLoadable(this.bytes);
     }
 
     /** Stores the whole content of the stream as the image bytes. */

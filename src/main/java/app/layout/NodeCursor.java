@@ -758,11 +758,11 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		shape.runFormat = this.getCurrentRunContainerAttrs();
 
-		if (shape.getImageData().store.needsConversion(imageBytes))
+		if (shape.getImageData().store.isLoadable(imageBytes))
 		{
 			ImageData3 imgData = shape.getImageData();
 			Dimension2 size = new Dimension2(this.getSectionProps().getPageWidth(), this.getSectionProps().getPageHeight());
-			storedBytes = imgData.store.convert(imageBytes, size);
+			storedBytes = imgData.store.transcode(imageBytes, size);
 		}
 
 		shape.getImageData().store.setBytes(storedBytes);
