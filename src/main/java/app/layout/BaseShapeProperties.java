@@ -119,14 +119,9 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
     return shapeDictionary;
   }
 
-  /** The effect list (getPathStyle) under the name the shape writers use. */
-  public final ShapeDictionary getEffects() {
-    return getPathStyle();
-  }
-
   /** True when the shape has an effect list holding at least one effect. */
   public final boolean hasEffects() {
-    return getEffects() != null && getEffects().getCount() > 0;
+    return getPathStyle() != null && getPathStyle().getCount() > 0;
   }
 
   @Override

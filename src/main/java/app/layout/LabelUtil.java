@@ -6086,7 +6086,7 @@ public final class LabelUtil {
                         }
                     }
                     if (baseShapeProperties.hasEffects()) {
-                        LruCache entries = baseShapeProperties.getEffects().stages;
+                        LruCache entries = baseShapeProperties.getPathStyle().stages;
                         // The version is captured once and rechecked on every step, so the effect
                         // dictionary must not be changed while this loop runs.
                         Objects.requireNonNull(entries);
@@ -6471,7 +6471,7 @@ public final class LabelUtil {
                         // For formats 50 to 52, a picture with effects or picture content items is
                         // handed to copyPage. All other formats use the direct copy.
                         if (format == 50 || format == 51 || format == 52) {
-                            boolean hasEffects = imageRun.getEffects() != null && imageRun.getEffects().getCount() > 0;
+                            boolean hasEffects = imageRun.getPathStyle() != null && imageRun.getPathStyle().getCount() > 0;
                             PictureElement picture = imageRun.imageData;
                             boolean hasPictureItems = picture != null && picture.getData().getNodes().size() > 0;
                             convertAsDefault = hasEffects || hasPictureItems;

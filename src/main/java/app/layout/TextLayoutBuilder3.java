@@ -1248,7 +1248,7 @@ public final class TextLayoutBuilder3 {
                         Float.intBitsToFloat((int) lineOffset) + baseOffset),
                 charText,
                 BitmapUtils.pack(labelNode.getWidth(), labelNode.getHeight()),
-                labelNode.getSpan().style.letterSpacing / 1000.0f, labelNode.getSpan().getEffects(),
+                labelNode.getSpan().style.letterSpacing / 1000.0f, labelNode.getSpan().getPathStyle(),
                 glyphTransforms);
         element.transform = fontTransform;
 
