@@ -1073,7 +1073,7 @@ public final class DrawingWriter2 {
 
    public static void configureImageFill(Shape2 descriptor, ShapeTransform margins) {
       FaxParams bitmapInfo = BitmapCodec.readInfo(descriptor.imageData);
-      if (!BitmapCodec.isVectorFormat(BitmapCodec.detectFormat(descriptor.imageData)) && margins != null && (margins.container.hasImage() || margins.container.getFillInfo().getType() == 3 || margins.container.getFillInfo().getType() == 2)) {
+      if (!BitmapCodec.isVectorFormat(BitmapCodec.detectFormat(descriptor.imageData)) && margins != null && (margins.container.hasImage() || margins.container.getFillInfo().getFillType() == 3 || margins.container.getFillInfo().getFillType() == 2)) {
          // The extent packs two floats: the low 32 bits hold the x extent. Raster images are
          // stretched to the extent before the DPI scale is applied.
          float xScale = (float)(Float.intBitsToFloat((int)margins.sizeBits) / bitmapInfo.getWidth());
@@ -1459,7 +1459,7 @@ public final class DrawingWriter2 {
       ShapeFillProperties fillInfo = shape.getFillInfo();
       Drawable fill;
       if (isSameContainer(fillInfo)) {
-         fill = wrapWithAlpha(fillInfo.getColor(), fillInfo.getAlpha());
+         fill = wrapWithAlpha(fillInfo.getForeColor(), fillInfo.getOpacity());
       } else {
          PatternPaint paint = new PatternPaint(anchor, frameBounds);
          LabelUtil.applyGradientStops(shape, paint);

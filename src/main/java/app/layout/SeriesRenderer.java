@@ -227,14 +227,14 @@ public final class SeriesRenderer {
                     Flag paint = this.fillPaint;
                     ContainerShape target = flags.container;
                     // Kinds 2 and 3 fall back to a solid fill when there are no image bytes.
-                    switch (fillInfo.getKind()) {
+                    switch (fillInfo.getFillType()) {
                         case 1:
-                            fill = DrawingWriter2.createPatternFill(fillInfo.getBytes(), null, fillInfo.getColor(), fillInfo.getScale(), (float) fillInfo.getAlpha());
+                            fill = DrawingWriter2.createPatternFill(fillInfo.getImageData(), null, fillInfo.getForeColor(), fillInfo.getScale(), (float) fillInfo.getOpacity());
                             break;
                         case 2: {
-                            byte[] bytes = fillInfo.getBytes();
+                            byte[] bytes = fillInfo.getImageData();
                             if (bytes == null) {
-                                fill = DrawingWriter2.createSolidFill(fillInfo.getColor(), fillInfo.getAlpha());
+                                fill = DrawingWriter2.createSolidFill(fillInfo.getForeColor(), fillInfo.getOpacity());
                                 break;
                             }
                             Shape2 picture = new Shape2(bytes, 0);
@@ -244,16 +244,16 @@ public final class SeriesRenderer {
                             break;
                         }
                         case 3: {
-                            byte[] bytes = fillInfo.getBytes();
+                            byte[] bytes = fillInfo.getImageData();
                             if (bytes == null) {
-                                fill = DrawingWriter2.createSolidFill(fillInfo.getColor(), fillInfo.getAlpha());
+                                fill = DrawingWriter2.createSolidFill(fillInfo.getForeColor(), fillInfo.getOpacity());
                                 break;
                             }
                             // Flagged renderers use mode 0 and let configureImageFill place the
                             // image; the others use mode 4 with the transform built below.
                             Shape2 picture = new Shape2(bytes, isFlagged ? 0 : 4);
                             fill = picture;
-                            picture.opacity = (float) fillInfo.getAlpha();
+                            picture.opacity = (float) fillInfo.getOpacity();
                             if (isFlagged) {
                                 DrawingWriter2.configureImageFill(picture, flags);
                                 break;
@@ -320,7 +320,7 @@ public final class SeriesRenderer {
                                 break;
                             }
                             if (DrawingWriter2.hasNoGradient(gradientInfo)) {
-                                fill = DrawingWriter2.createSolidFill(gradientInfo.getColor(), gradientInfo.getAlpha());
+                                fill = DrawingWriter2.createSolidFill(gradientInfo.getForeColor(), gradientInfo.getOpacity());
                                 break;
                             }
                             Rectangle area = new Rectangle(0.0f, 0.0f, Float.intBitsToFloat(widthBits), BitmapUtils.highFloat(size));
@@ -367,7 +367,7 @@ public final class SeriesRenderer {
                             break;
                         default:
                             // Unknown fill kinds fall back to a solid fill.
-                            fill = DrawingWriter2.createSolidFill(fillInfo.getColor(), fillInfo.getAlpha());
+                            fill = DrawingWriter2.createSolidFill(fillInfo.getForeColor(), fillInfo.getOpacity());
                             break;
                     }
                     this.shapeCache = fill;

@@ -160,27 +160,6 @@ public final class ShapeFillProperties implements FillFormat {
         return ((Integer) getOption(396)).intValue();
     }
 
-    // The names SeriesRenderer and DrawingWriter2 read the same values by.
-    public final int getKind() {
-        return getFillType();
-    }
-
-    public final int getType() {
-        return getFillType();
-    }
-
-    public final byte[] getBytes() {
-        return getImageData();
-    }
-
-    public final Color2 getColor() {
-        return getForeColor();
-    }
-
-    public final double getAlpha() {
-        return getOpacity();
-    }
-
     public final Object getOption(int key) {
         // Getters read getEffectiveProperty, while setters write shape.propertyMap directly.
         return this.shape.getEffectiveProperty(key);
