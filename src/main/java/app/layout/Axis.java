@@ -177,16 +177,6 @@ public class Axis implements Labelled2, Cloneable, CopyableValue {
         return builtInUnit != 0 || title != null || extensions != null && extensions.size() > 0;
     }
 
-    /** Whether display units are set (isDefined): the values are then shown divided by getDefault. */
-    public final boolean isEnabled() {
-        return isDefined();
-    }
-
-    /** The divisor the values are shown by (getUnitValue). */
-    public final double getDefault() {
-        return getUnitValue();
-    }
-
     @Override
     public final boolean isEmpty() {
         return !isDefined();
