@@ -4760,10 +4760,10 @@ public final class LabelUtil {
         }
     }
 
-    public static boolean needsWrapCheck(PropertyBundle symbols, FrameProperties style) {
+    public static boolean needsWrapCheck(SymbolMap symbols, FrameProperties style) {
         boolean result = true;
         // No camera means no check. Any colour or bevel on the 3D properties means a check.
-        if (symbols == null || symbols.getCamera() == null) {
+        if (symbols == null || symbols.borders == null) {
             result = false;
         } else if (style == null
                 || style.fill == null
@@ -4771,10 +4771,10 @@ public final class LabelUtil {
                 && style.border == null
                 && style.shading == null) {
             boolean hasFonts;
-            if (symbols.getCamera().n0 != null
-                    && (symbols.getCamera().n0.start.value != 0
-                    || symbols.getCamera().n0.end.value != 0
-                    || symbols.getCamera().n0.diagonal.value != 0)) {
+            if (symbols.getBorders().n0 != null
+                    && (symbols.getBorders().n0.start.value != 0
+                    || symbols.getBorders().n0.end.value != 0
+                    || symbols.getBorders().n0.diagonal.value != 0)) {
                 hasFonts = true;
             } else {
                 hasFonts = false;
@@ -4782,7 +4782,7 @@ public final class LabelUtil {
 
             // Blank 3D properties still need a check when the camera is rotated or its preset is
             // not 18, 47 or 13.
-            if ((hasFonts || symbols.getCamera().presetType != 18 && symbols.getCamera().presetType != 47 && symbols.getCamera().presetType != 13)) {
+            if ((hasFonts || symbols.getBorders().presetType != 18 && symbols.getBorders().presetType != 47 && symbols.getBorders().presetType != 13)) {
                 result = true;
             } else {
                 result = false;
@@ -6086,7 +6086,7 @@ public final class LabelUtil {
                         }
                     }
                     if (baseShapeProperties.hasEffects()) {
-                        LruCache entries = baseShapeProperties.getEffects().stages;
+                        LruCache entries = baseShapeProperties.getPathStyle().stages;
                         // The version is captured once and rechecked on every step, so the effect
                         // dictionary must not be changed while this loop runs.
                         Objects.requireNonNull(entries);
@@ -6471,7 +6471,7 @@ public final class LabelUtil {
                         // For formats 50 to 52, a picture with effects or picture content items is
                         // handed to copyPage. All other formats use the direct copy.
                         if (format == 50 || format == 51 || format == 52) {
-                            boolean hasEffects = imageRun.getEffects() != null && imageRun.getEffects().getCount() > 0;
+                            boolean hasEffects = imageRun.getPathStyle() != null && imageRun.getPathStyle().getCount() > 0;
                             PictureElement picture = imageRun.imageData;
                             boolean hasPictureItems = picture != null && picture.getData().getNodes().size() > 0;
                             convertAsDefault = hasEffects || hasPictureItems;
@@ -6516,11 +6516,11 @@ public final class LabelUtil {
                                 try {
                                     ImageData3 imageData = result.getImageData();
                                     byte[] converted = ImageConverter.convert(source.getImageData().getBytes());
-                                    imageData.storage.setBytes(converted);
+                                    imageData.store.setBytes(converted);
                                 } catch (Exception e) {
                                     ImageData3 imageData = result.getImageData();
                                     byte[] placeholder = ImageResources.getPlaceholder();
-                                    imageData.storage.setBytes(placeholder);
+                                    imageData.store.setBytes(placeholder);
                                 }
                             }
                             // Bytes loaded from a link replace any set above; null leaves them
@@ -6531,7 +6531,7 @@ public final class LabelUtil {
                                 DocumentLogger warningCallback = plotState.context.warningCallback;
                                 if (linkedBytes != null) {
                                     try {
-                                        result.getImageData().storage.setBytes(linkedBytes);
+                                        result.getImageData().store.setBytes(linkedBytes);
                                     } catch (Exception e) {
                                         app.doc.layout.LabelUtil.logFormatted(warningCallback, 65536, 2,
                                                 "Some of DrawingML shape can not set image data loaded from specified link. {0}: {1}",
@@ -7396,7 +7396,7 @@ public final class LabelUtil {
                         if (src.state == 1) {
                             // Picture bullet: the image goes into a picture frame registered with the list styles.
                             ContainerShape pictFrame = new ContainerShape(colCtx, 75);
-                            pictFrame.getImageData().content.setBytes(src.fontData.bytes);
+                            pictFrame.getImageData().store.setBytes(src.fontData.bytes);
                             pictFrame.setScaleMode(0);
                             ImageSize size = pictFrame.getImageData().getSize();
                             pictFrame.setSize(size.getWidth(), size.getHeight());
@@ -7756,7 +7756,7 @@ public final class LabelUtil {
         // The picture content is rendered from the source shape's handles together with the given
         // plot state.
         byte[] bytes = writeToBytes(handles, cust);
-        imageData.content.setBytes(bytes);
+        imageData.store.setBytes(bytes);
 
         // A rotated or flipped source takes the bounds reported for the rendered image.
         Frame fr = copied.parentFrame;

@@ -36,8 +36,6 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public long anchorFrom;
 	public long anchorTo;
 	public int anchorType;
-	/** The id of the shape this one is anchored to (0: none); FragmentWalker.renumberShapes shifts it with the shape ids of a copied fragment. */
-	public int anchorId;
 
 	public Shape(Document3 document, byte shapeKind) {
 		super(document);
@@ -1227,11 +1225,6 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		this.propertyMap.set(key, value);
 	}
 
-	/** setPropertyValue under the name EscherConverter gives it. */
-	public void setProperty(int key, Object value) {
-		setPropertyValue(key, value);
-	}
-
 	@Override
 	@Deprecated
 	public void setExtraProperty(int key, Object value) {
@@ -1420,14 +1413,6 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	@Deprecated
 	public TextFormat getExtraProperties() {
 		return this.extraProperties;
-	}
-
-	public final int getAnchorId() {
-		return this.anchorId;
-	}
-
-	public final void setAnchorId(int anchorId) {
-		this.anchorId = anchorId;
 	}
 
 	public final int getTextRotation() {
