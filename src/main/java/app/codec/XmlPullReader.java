@@ -92,9 +92,6 @@ public class XmlPullReader {
     public String getQualifiedName() { return getName(); }
     public String getNamespaceUri() { return attribute >= 0 ? parser.getAttributeNamespace(attribute) : parser.getNamespace(); }
     public String elementName() { return parser.getName(); }
-    /** The current element's local name (the DrawingML readers match it against their tag tables). */
-    public String currentName() { return getLocalName(); }
-    public String attributeName() { return getLocalName(); }
 
     // attributes
     public int getCount() { return isStart() ? parser.getAttributeCount() : 0; }
@@ -115,8 +112,6 @@ public class XmlPullReader {
 
     /** The current attribute's value (the element's text when not on an attribute). */
     public String getValue() { return attribute >= 0 ? parser.getAttributeValue(attribute) : readText(); }
-    public String readValue() { return getValue(); }
-    public String attributeValue() { return getValue(); }
     public int getIntValue() { return Integer.parseInt(getValue().trim()); }
     public boolean getBooleanValue() { return parseBoolean(getValue()); }
 
@@ -238,8 +233,6 @@ public class XmlPullReader {
             throw new IllegalStateException(e);
         }
     }
-
-    public void skipCurrent() { skip(); }
 
     /** Passes over the current element with all it holds, onto its end tag. */
     public void skip() {

@@ -205,7 +205,7 @@ public final class AxisReader extends BaseReader
                             }
                             default:
                                 BaseReader.reportUnknown(scalingReader);
-                                scalingReader.skipCurrent();
+                                scalingReader.skip();
                         }
                     }
 
@@ -280,7 +280,7 @@ public final class AxisReader extends BaseReader
                                 break;
                             default:
                                 BaseReader.reportUnknown(xmlReader);
-                                xmlReader.skipCurrent();
+                                xmlReader.skip();
                         }
 
                     break;
@@ -438,7 +438,7 @@ public final class AxisReader extends BaseReader
                                                 break;
                                             default:
                                                 BaseReader.reportUnknown(labelReader);
-                                                labelReader.skipCurrent();
+                                                labelReader.skip();
                                         }
 
                                     // Each label element builds a fresh TitleFormat bound to the
@@ -448,7 +448,7 @@ public final class AxisReader extends BaseReader
                                 }
                                 default:
                                     BaseReader.reportUnknown(unitsReader);
-                                    unitsReader.skipCurrent();
+                                    unitsReader.skip();
                             }
                         }
 
@@ -520,7 +520,7 @@ public final class AxisReader extends BaseReader
                     break;
                 default:
                     BaseReader.reportUnknown(reader);
-                    reader.skipCurrent();
+                    reader.skip();
             }
 
         // This must run after the loop so that it sees the final title node.
@@ -566,7 +566,7 @@ public final class AxisReader extends BaseReader
                     break;
                 default:
                     BaseReader.reportUnknown(part.xmlReader);
-                    part.xmlReader.skipCurrent();
+                    part.xmlReader.skip();
             }
 
         return gridlines;

@@ -104,7 +104,7 @@ public final class BaseCodec extends BaseReader {
                                                     case 27 -> entry.index = entryReader.getIntAttr("val", 0);
                                                     default -> {
                                                         skipUnknown(entryReader);
-                                                        entryReader.skipCurrent();
+                                                        entryReader.skip();
                                                     }
                                                 }
                                             }
@@ -117,7 +117,7 @@ public final class BaseCodec extends BaseReader {
                                         case 25 -> PropertyReader.readItem(codec.context, legendSettings.getMetrics());
                                         default -> {
                                             skipUnknown(legendReader);
-                                            legendReader.skipCurrent();
+                                            legendReader.skip();
                                         }
                                     }
                                 }
@@ -129,7 +129,7 @@ public final class BaseCodec extends BaseReader {
                                 while (codec.context.reader.isChildAt("pivotFmts", 0)) {
                                     if (PropertyReader.tagNames.getIndex(codec.context.reader.nextName()) != 28) {
                                         skipUnknown(codec.context.reader);
-                                        codec.context.reader.skipCurrent();
+                                        codec.context.reader.skip();
                                         continue;
                                     }
 
@@ -160,7 +160,7 @@ public final class BaseCodec extends BaseReader {
                                             }
                                             default -> {
                                                 skipUnknown(formatReader);
-                                                formatReader.skipCurrent();
+                                                formatReader.skip();
                                             }
                                         }
                                     }
@@ -341,7 +341,7 @@ public final class BaseCodec extends BaseReader {
                                                                 }
                                                                 default -> {
                                                                     skipUnknown(barsReader);
-                                                                    barsReader.skipCurrent();
+                                                                    barsReader.skip();
                                                                     continue;
                                                                 }
                                                             }
@@ -358,7 +358,7 @@ public final class BaseCodec extends BaseReader {
                                                         while (splitReader.isChildAt("custSplit", 0)) {
                                                             if (PropertyReader.tagNames.getIndex(splitReader.nextName()) != 47) {
                                                                 skipUnknown(splitReader);
-                                                                splitReader.skipCurrent();
+                                                                splitReader.skip();
                                                                 continue;
                                                             }
                                                             splitPoints.add(splitReader.getIntAttr("val", 0));
@@ -402,7 +402,7 @@ public final class BaseCodec extends BaseReader {
                                                         while (bandReader.isChildAt("bandFmts", 0)) {
                                                             if (PropertyReader.tagNames.getIndex(bandReader.nextName()) != 48) {
                                                                 skipUnknown(bandReader);
-                                                                bandReader.skipCurrent();
+                                                                bandReader.skip();
                                                                 continue;
                                                             }
 
@@ -414,7 +414,7 @@ public final class BaseCodec extends BaseReader {
                                                                     case 27 -> bandIndex = bandReader.getIntAttr("val", 0);
                                                                     default -> {
                                                                         skipUnknown(bandReader);
-                                                                        bandReader.skipCurrent();
+                                                                        bandReader.skip();
                                                                     }
                                                                 }
                                                             }
@@ -427,7 +427,7 @@ public final class BaseCodec extends BaseReader {
                                                         break;
                                                     default:
                                                         skipUnknown(codec.context.reader);
-                                                        codec.context.reader.skipCurrent();
+                                                        codec.context.reader.skip();
                                                         break;
                                                 }
                                             }
@@ -457,7 +457,7 @@ public final class BaseCodec extends BaseReader {
                                                     case 52 -> dataTableSettings.showKeys = tableReader.getBoolAttr("val", true);
                                                     default -> {
                                                         skipUnknown(tableReader);
-                                                        tableReader.skipCurrent();
+                                                        tableReader.skip();
                                                     }
                                                 }
                                             }
@@ -478,7 +478,7 @@ public final class BaseCodec extends BaseReader {
                                                     }
                                                     default -> {
                                                         skipUnknown(codec.context.reader);
-                                                        codec.context.reader.skipCurrent();
+                                                        codec.context.reader.skip();
                                                     }
                                                 }
                                             }
@@ -499,7 +499,7 @@ public final class BaseCodec extends BaseReader {
                                         }
                                         default:
                                             skipUnknown(codec.context.reader);
-                                            codec.context.reader.skipCurrent();
+                                            codec.context.reader.skip();
                                             break;
                                     }
                                 }
@@ -572,7 +572,7 @@ public final class BaseCodec extends BaseReader {
                                         }
                                         default -> {
                                             skipUnknown(viewReader);
-                                            viewReader.skipCurrent();
+                                            viewReader.skip();
                                         }
                                     }
                                 }
@@ -584,7 +584,7 @@ public final class BaseCodec extends BaseReader {
                                 break;
                             default:
                                 skipUnknown(codec.context.reader);
-                                codec.context.reader.skipCurrent();
+                                codec.context.reader.skip();
                                 break;
                         }
                     }
@@ -612,7 +612,7 @@ public final class BaseCodec extends BaseReader {
                             case 43 -> pivotSource.name = sourceReader.readText();
                             default -> {
                                 skipUnknown(sourceReader);
-                                sourceReader.skipCurrent();
+                                sourceReader.skip();
                             }
                         }
                     }
@@ -630,7 +630,7 @@ public final class BaseCodec extends BaseReader {
                             case 41 -> protection.userInterface = reader.getBoolAttr("val", true);
                             default -> {
                                 skipUnknown(reader);
-                                reader.skipCurrent();
+                                reader.skip();
                             }
                         }
                     }
@@ -673,7 +673,7 @@ public final class BaseCodec extends BaseReader {
                                 case 7 -> skipElement(shapesCodec.context.reader);
                                 default -> {
                                     skipUnknown(shapesCodec.context.reader);
-                                    shapesCodec.context.reader.skipCurrent();
+                                    shapesCodec.context.reader.skip();
                                 }
                             }
                         }
@@ -720,7 +720,7 @@ public final class BaseCodec extends BaseReader {
                                 break;
                             default:
                                 skipUnknown(context.reader);
-                                context.reader.skipCurrent();
+                                context.reader.skip();
                                 break;
                         }
                     }
@@ -743,7 +743,7 @@ public final class BaseCodec extends BaseReader {
                     break;
                 default:
                     skipUnknown(reader);
-                    reader.skipCurrent();
+                    reader.skip();
             }
         }
 
@@ -764,7 +764,7 @@ public final class BaseCodec extends BaseReader {
                 case 32 -> chartSpace.autoUpdate = reader.getBoolAttr("val", true);
                 default -> {
                     skipUnknown(reader);
-                    reader.skipCurrent();
+                    reader.skip();
                 }
             }
         }
@@ -794,7 +794,7 @@ public final class BaseCodec extends BaseReader {
                             }
                             default -> {
                                 skipUnknown(dataReader);
-                                dataReader.skipCurrent();
+                                dataReader.skip();
                             }
                         }
                     }
@@ -803,7 +803,7 @@ public final class BaseCodec extends BaseReader {
                 }
                 default -> {
                     skipUnknown(reader);
-                    reader.skipCurrent();
+                    reader.skip();
                 }
             }
         }
@@ -832,7 +832,7 @@ public final class BaseCodec extends BaseReader {
                             }
                             default -> {
                                 skipUnknown(overrideReader);
-                                overrideReader.skipCurrent();
+                                overrideReader.skip();
                             }
                         }
                     }
@@ -841,7 +841,7 @@ public final class BaseCodec extends BaseReader {
                 }
                 default -> {
                     skipUnknown(reader);
-                    reader.skipCurrent();
+                    reader.skip();
                 }
             }
         }

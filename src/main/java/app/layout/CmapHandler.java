@@ -36,11 +36,11 @@ public final class CmapHandler extends BaseReader {
     }
     ArrayList<Measure2> effects = new ArrayList<>();
     XmlStreamReader reader = context.reader;
-    String parentName = reader.currentName();
+    String parentName = reader.getLocalName();
     // Loops while the reader reports it is still on the element it started at. Unrecognized
     // children take the default branch, which skips them so the loop moves on.
     while(reader.nextChild(parentName, 0)) {
-      String name = reader.currentName();
+      String name = reader.getLocalName();
       switch(FILL_TAGS.indexOf(name)) {
         case 20: 
             effects.add(BlipEffectParser.parseBiLevel(context));
@@ -132,7 +132,7 @@ public final class CmapHandler extends BaseReader {
     Point color;
     PictureElement picture;
     CmapHandler handler = new CmapHandler(context);
-    String fillName = handler.ctx.reader.currentName();
+    String fillName = handler.ctx.reader.getLocalName();
     // This is the rotWithShape default for both blipFill and gradFill when the attribute is
     // absent.
     boolean rotateWithShape = true;
@@ -144,7 +144,7 @@ public final class CmapHandler extends BaseReader {
           picture.rotation = dpi != null ? AlignmentUtil.parseInt(dpi) : 0;
           picture.showBorder = handler.ctx.reader.getBoolAttr("rotWithShape", rotateWithShape);
           while(handler.ctx.reader.nextChild("blipFill", 0)) {
-            String childName = handler.ctx.reader.currentName();
+            String childName = handler.ctx.reader.getLocalName();
             switch(FILL_TAGS.indexOf(childName)) {
               case 14: 
                   picture.data = readBlipFill(handler.ctx);
@@ -159,7 +159,7 @@ public final class CmapHandler extends BaseReader {
                   stretch = new BinaryWriter();
                   picture.renderer = stretch;
                   while(handler.ctx.reader.nextChild("stretch", 0)) {
-                    String stretchChild = handler.ctx.reader.currentName();
+                    String stretchChild = handler.ctx.reader.getLocalName();
                     int stretchTag = FILL_TAGS.indexOf(stretchChild);
                     if(stretchTag != 18) {
                       BaseReader.skipUnknown(handler.ctx.reader);
@@ -194,12 +194,12 @@ public final class CmapHandler extends BaseReader {
           gradient.mode = handler.readFlip();
           gradient.graphicFlag = handler.ctx.reader.getBoolAttr("rotWithShape", rotateWithShape);
           while(handler.ctx.reader.nextChild("gradFill", 0)) {
-            String childName = handler.ctx.reader.currentName();
+            String childName = handler.ctx.reader.getLocalName();
             switch(FILL_TAGS.indexOf(childName)) {
               case 8: 
                   ArrayList<ModelPoint> stops = new ArrayList<>();
                   while(handler.ctx.reader.nextChild("gsLst", 0)) {
-                    String stopName = handler.ctx.reader.currentName();
+                    String stopName = handler.ctx.reader.getLocalName();
                     int stopTag = FILL_TAGS.indexOf(stopName);
                     if(stopTag != 13) {
                       BaseReader.skipUnknown(handler.ctx.reader);
@@ -234,7 +234,7 @@ public final class CmapHandler extends BaseReader {
                   String pathType = handler.ctx.reader.getAttribute("path", "");
                   pathShape.pathType = ShapeLogger.PATH_TYPES.parse(pathType, 0);
                   while(handler.ctx.reader.nextChild("path", 0)) {
-                    String pathChild = handler.ctx.reader.currentName();
+                    String pathChild = handler.ctx.reader.getLocalName();
                     int pathTag = FILL_TAGS.indexOf(pathChild);
                     // fillToRect is the only child read here, and a repeat overwrites the earlier
                     // one.
@@ -269,7 +269,7 @@ public final class CmapHandler extends BaseReader {
           int presetIndex = "lgGrid".equals(preset)?4:ShapeLogger.PATTERN_PRESETS.parse(preset, 0);
           pattern.blendMode = presetIndex;
           while(handler.ctx.reader.nextChild("pattFill", 0)) {
-            String childName = handler.ctx.reader.currentName();
+            String childName = handler.ctx.reader.getLocalName();
             switch(FILL_TAGS.indexOf(childName)) {
               case 6: 
                   pattern.strokeBrush = ColorReader.readColor(handler.ctx.reader, handler.ctx.valueContext);

@@ -265,7 +265,7 @@ public abstract class ContentParser {
                             readRunContent(context, (TextFormat) format.deepClone(), false);
                         } catch (Exception ex) {
                             while (context.getReader().nextChild(parseName)) {
-                                context.getReader().skipCurrent();
+                                context.getReader().skip();
                             }
                             context.currentNode = parent;
                             fallbackElement.remove();

@@ -30,19 +30,19 @@ public final class DiagramImporter extends VmlImporterBase
 					continue;
 				case 1:
 					propId = 1281;
-					value = reader.readValue();
+					value = reader.getValue();
 					break;
 				case 2:
 					propId = 1285;
-					value = reader.readValue();
+					value = reader.getValue();
 					break;
 				case 3:
 					propId = 1286;
-					value = reader.readValue();
+					value = reader.getValue();
 					break;
 				case 4:
 					propId = 1287;
-					value = reader.readValue();
+					value = reader.getValue();
 					break;
 				case 5:
 					propId = 1288;

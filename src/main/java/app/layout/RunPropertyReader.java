@@ -181,7 +181,7 @@ public final class RunPropertyReader
                 while (("w14".equals(reader.getPrefix())) && 
                         ((elementNames.indexOf(reader.getLocalName()) == 7) ? 865 : 0) != 0) {
                     format.set((elementNames.indexOf(reader.getLocalName()) == 7) ? 
-                        865 : 0, reader.readValue());
+                        865 : 0, reader.getValue());
                 }
                 // When the rPr end is reached here, no further run property is read for this
                 // element.
