@@ -222,12 +222,6 @@ public class Axis2 implements Labelled2, Cloneable
         return axis;
     }
 
-    /** The axis' display units (c:dispUnits), as getTitleNode gives them (FlowLayout scales the values by them). */
-    public final Axis getOptions()
-    {
-        return getTitleNode();
-    }
-
     /** Whether the chart group of the axis has series. */
     public final boolean hasSeriesList()
     {

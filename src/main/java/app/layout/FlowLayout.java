@@ -164,7 +164,7 @@ public final class FlowLayout {
                     ap.getSecondary().getLayoutStrategy().register(s.getValueRange(), s.errorBars, s.getValueCount());
                     ap.getSecondary().getLayoutStrategy().bind(s.resolveRange(), op);
 
-                    if (ap.getSecondary().getOptions().isDefined()) {
+                    if (ap.getSecondary().getTitleNode().isDefined()) {
                         for (int i = 0; i < s.getValueCount(); i++) {
                             DataCell cell = s.getValueRange().get(i);
                             // Cells that are not numeric become null before the blank check, so
@@ -174,7 +174,7 @@ public final class FlowLayout {
                             }
                             NumberValue3 numberValue = (NumberValue3) cell;
                             if (!DataCell.isMissing(numberValue)) {
-                                numberValue.scale = ap.getSecondary().getOptions().getUnitValue();
+                                numberValue.scale = ap.getSecondary().getTitleNode().getUnitValue();
                             }
                         }
                     }
