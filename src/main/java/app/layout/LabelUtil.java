@@ -3730,7 +3730,7 @@ public final class LabelUtil {
           if (((StyleStore)layoutProperties.table).size() != 0) {
             XmlWriter layoutWriter = context.writer;
             layoutWriter.startElement(ChildNode.qualifiedName("layoutPr", true));
-            Object parentLayout = layoutProperties.get(0);
+            Object parentLayout = layoutProperties.getOption(0);
             if (parentLayout != null) {
               String str = ChildNode.qualifiedName("parentLabelLayout", true);
               Object[] arrayOfObject = new Object[2];
@@ -3739,7 +3739,7 @@ public final class LabelUtil {
               arrayOfObject[1] = EnumNames.PARENT_LABEL_LAYOUTS.nameOf(intValue, "");
               layoutWriter.writeElementWith(str, arrayOfObject);
             } 
-            Object regionLayout = layoutProperties.get(1);
+            Object regionLayout = layoutProperties.getOption(1);
             if (regionLayout != null) {
               String str = ChildNode.qualifiedName("regionLabelLayout", true);
               Object[] arrayOfObject = new Object[2];
@@ -3750,13 +3750,13 @@ public final class LabelUtil {
             } 
             // The five visibility flags from slots 2 to 6 are written as attributes on one
             // element.
-            layoutWriter.writeElementWith(ChildNode.qualifiedName("visibility", true), "connectorLines", layoutProperties.get(2), "meanLine", layoutProperties.get(3), 
-                "meanMarker", layoutProperties.get(4), "nonoutliers", layoutProperties.get(5), "outliers", layoutProperties.get(6));
+            layoutWriter.writeElementWith(ChildNode.qualifiedName("visibility", true), "connectorLines", layoutProperties.getOption(2), "meanLine", layoutProperties.getOption(3), 
+                "meanMarker", layoutProperties.getOption(4), "nonoutliers", layoutProperties.getOption(5), "outliers", layoutProperties.getOption(6));
             // Only the presence of slot 7 matters; its value is not written, and the element is
             // always empty.
-            if (layoutProperties.get(7) != null)
+            if (layoutProperties.getOption(7) != null)
               layoutWriter.writeElementValue(ChildNode.qualifiedName("aggregation", true), null); 
-            ValueTable valueTable = (ValueTable)layoutProperties.get(8);
+            ValueTable valueTable = (ValueTable)layoutProperties.getOption(8);
             if (valueTable != null && ((StyleStore)valueTable.store).size() != 0) {
               XmlWriter binningWriter = context.writer;
               binningWriter.startElement(ChildNode.qualifiedName("binning", true));
@@ -3779,7 +3779,7 @@ public final class LabelUtil {
               ChildNode.qualifiedName("binning", true);
               binningWriter.endElement(false);
             } 
-            Object quartileMethod = layoutProperties.get(10);
+            Object quartileMethod = layoutProperties.getOption(10);
             if (quartileMethod != null) {
               String str = ChildNode.qualifiedName("statistics", true);
               Object[] arrayOfObject = new Object[2];
@@ -3788,7 +3788,7 @@ public final class LabelUtil {
               arrayOfObject[1] = EnumNames.QUARTILE_METHODS.getOrDefault(intValue, "");
               layoutWriter.writeElementWith(str, arrayOfObject);
             } 
-            ArrayList<Integer> subtotals = (ArrayList<Integer>)layoutProperties.get(11);
+            ArrayList<Integer> subtotals = (ArrayList<Integer>)layoutProperties.getOption(11);
             if (subtotals != null && subtotals.size() != 0) {
               layoutWriter.startElement(ChildNode.qualifiedName("subtotals", true));
               // Each subtotal index becomes its own idx element, in list order. A null entry
@@ -3801,7 +3801,7 @@ public final class LabelUtil {
               layoutWriter.endElement(false);
             } 
             // Extension handlers run last, so their output closes the layoutPr content.
-            TextMathUtils.invokeMixedHandlers(ChildNode.extensionHandlers(true), null, (NameTree)layoutProperties.get(12), context, "layoutPr", true, layoutWriter, 
+            TextMathUtils.invokeMixedHandlers(ChildNode.extensionHandlers(true), null, (NameTree)layoutProperties.getOption(12), context, "layoutPr", true, layoutWriter, 
                 false);
           } 
           if (series.axisId >= 0)

@@ -40,18 +40,11 @@ public final class StyleSheet implements Cloneable {
 
     /**
      * Reads through the inner store, while getRawOption asks the StyleStore itself.
+     * The chart writer reads an extended-chart series' layout properties (cx:layoutPr) through it: 0 parent and 1 region
+     * label layout, 2-6 visibility flags, 7 aggregation, 8 binning, 10 quartile method, 11 subtotals, 12 extensions.
      */
     public final Object getOption(int i) {
         return ((StyleStore) table).values.get(i);
-    }
-
-    /**
-     * The option set on this sheet itself, as getOption (the chart writer reads an extended-chart series'
-     * layout properties, cx:layoutPr, through it: 0 parent and 1 region label layout, 2-6 visibility flags,
-     * 7 aggregation, 8 binning, 10 quartile method, 11 subtotals, 12 extensions).
-     */
-    public final Object get(int i) {
-        return getOption(i);
     }
 
     public final StyleSheet copy() {
