@@ -605,11 +605,11 @@ public abstract class ContentParser {
                 break;
             case 49: // bookmarkStart
                 flushRun(context, format);
-                ElementReaders.readBookmarkStart(context);
+                LabelUtil.insertFieldCode(context);
                 break;
             case 50: // bookmarkEnd
                 flushRun(context, format);
-                ElementReaders.readBookmarkEnd(context);
+                LabelUtil.insertBookmarkEnd(context);
                 break;
             default:
                 return readCustomElement(reader.nextName(), context, format);

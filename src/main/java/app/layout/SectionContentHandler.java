@@ -62,9 +62,9 @@ public final class SectionContentHandler extends ElementListener {
             
             case 1: BodyReader.openBody(context); break;
 
-            case 2: ElementReaders.readBookmarkStart(context); break;
+            case 2: LabelUtil.insertFieldCode(context); break;
 
-            case 3: ElementReaders.readBookmarkEnd(context); break;
+            case 3: LabelUtil.insertBookmarkEnd(context); break;
 
             case 4: CommentRangeReader.readStart(context); break;
 
