@@ -94,7 +94,7 @@ public class ContainerShape extends Shape {
     public FillFormat getGradient() { return null; }
     public java.lang.String getHRef() { return null; }
     public int getHeightInt() { return 0; }
-    public Object getImageData() { return null; }
+    public ImageData3 getImageData() { return null; }
     public int getIndex() { return 0; }
     public Object getInsets() { return null; }
     public Object getLayout() { return null; }
