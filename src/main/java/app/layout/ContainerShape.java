@@ -88,7 +88,8 @@ public class ContainerShape extends Shape {
     public byte[] getEmbeddedData() { return null; }
     public Object getExtrusionColor() { return null; }
     public int getExtrusionOffset() { return 0; }
-    public Object getFillInfo() { return null; }
+    /** The fill view over the shape's own fill properties. */
+    public ShapeFillProperties getFillInfo() { return new ShapeFillProperties(this); }
     public FrameProperties getFrameProperties() { return null; }
     /** The fill view of the shape's gradient (FillFormat, as LabelUtil.applyGradientStops reads it). */
     public FillFormat getGradient() { return null; }
