@@ -116,13 +116,13 @@ public class FragmentWalker {
             Shape shape = (Shape) documentNode;
             if (shape.nestingLevel == 0) {
                 Shape shape2 = (Shape) m1;
-                int srcKind = shape.content.getContentKind();
+                int srcKind = shape.parentFrame.getKind();
                 // When the source content kind is 9 or 8, a text box in the clone has its link
                 // target cleared.
                 if ((srcKind == 9 || srcKind == 8) && shape2.getTextBox() != null) {
                     shape2.format.getLinkSettings().target = null;
                 }
-                int kind = shape2.content.getContentKind();
+                int kind = shape2.parentFrame.getKind();
                 if (kind == 8) {
                     int linkedChainId = shape2.anchorY;
                     if (linkedChainId > 0) {
@@ -139,7 +139,7 @@ public class FragmentWalker {
                         this.chainHeads.put(chainId, shape2, true);
                     }
                 } else if (kind == 6 || kind == 13) {
-                    ChartSpace chartSpace = (ChartSpace) shape2.content;
+                    ChartSpace chartSpace = (ChartSpace) shape2.parentFrame;
                     // Charts get a theme override only in format mode 1, when they have none and
                     // the source document has a theme.
                     if (this.context.formatMode == 1 && chartSpace.themeOverride == null && shape.getDocument().getTheme() != null) {
