@@ -114,7 +114,7 @@ public class FragmentWalker {
         }
         if (documentNode instanceof Shape) {
             Shape shape = (Shape) documentNode;
-            if (shape.nestingLevel == 0) {
+            if (shape.isRootLevel()) {
                 Shape shape2 = (Shape) m1;
                 int srcKind = shape.parentFrame.getKind();
                 // When the source content kind is 9 or 8, a text box in the clone has its link
