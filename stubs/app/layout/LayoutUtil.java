@@ -57,8 +57,6 @@ public class LayoutUtil {
     public static Object padVertically(Object p0, float p1, float p2) { return null; }
     public static Object prepare(Object p0, boolean p1) { return null; }
     public static Object prepareLayout(Object p0) { return null; }
-    public static Object readBookmarkEnd(app.layout.ReadContext p0) { return null; }
-    public static Object readCommentsNode(app.layout.ReadContext p0) { return null; }
     public static Object readPermEnd(app.layout.ReadContext p0) { return null; }
     public static Object readPermStart(app.layout.ReadContext p0) { return null; }
     public static java.lang.String readString(app.codec.BinaryInput p0) { int n = 0, shift = 0, b; do { b = p0.readByte() & 0xFF; n |= (b & 0x7F) << shift; shift += 7; } while ((b & 0x80) != 0); return new String(p0.readBytes(n), java.nio.charset.StandardCharsets.UTF_8); }
