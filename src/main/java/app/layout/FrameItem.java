@@ -5,6 +5,35 @@ package app.layout;
  * ends with a closing cell, its last child, that stands for the row end rather than a cell.
  */
 public class FrameItem extends Node2 {
+    /** The first and last of the cell parts (TableCell, kind 16) the cell is laid out into, as LayoutBox2 keeps its rows. */
+    public Part startNode;
+    public Part endNode;
+    /** The cell's layout mode; in mode 1 fitLinesToWidth measures a cell to the bottom of its last line. */
+    public int layoutMode;
+
+    public int getLayoutMode() {
+        return this.layoutMode;
+    }
+
+    @Override
+    public Part getStartNode() {
+        return this.startNode;
+    }
+
+    @Override
+    public Part getEndNode() {
+        return this.endNode;
+    }
+
+    @Override
+    public void setStartNode(Part node) {
+        this.startNode = node;
+    }
+
+    @Override
+    public void setEndNode(Part node) {
+        this.endNode = node;
+    }
 
     /** The closing cell of its row: the row's last child. */
     public boolean isTerminator() {

@@ -4382,18 +4382,18 @@ public final class LabelUtil {
 
     public static void fitLinesToWidth(TableCell node, int maxExtent, int offset) {
         if (!node.isLaidOut()) {
-            ((RenderSettings) ((ShapeHost) ((ShapeContext) ((SectionFrame) node.frame).parentFrame).parentFrame).settings).update();
+            ((RenderSettings) ((ShapeHost) ((ShapeContext) ((FrameItem) node.frame).parentFrame).parentFrame).settings).update();
         }
         node.inLayout = true;
         node.layoutIndex = 0;
         TableCell tail = new TableCell();
-        Frame2 frame = (SectionFrame) node.frame;
+        Frame2 frame = (FrameItem) node.frame;
         AnchoredObject pending = null;
         frame.splitInto(node, null, tail, true);
         int limit;
         // In layout mode 1 the limit is the bottom of the last line, shifted by the node's offset
         // and the parent's top padding.
-        if (((SectionFrame) node.frame).getLayoutMode() == 1) {
+        if (((FrameItem) node.frame).getLayoutMode() == 1) {
             int paddingTop = ((LayoutBox) node.getParent()).getPaddingTop();
             int top = node.getOffset() + paddingTop;
             limit = ChildNode.lastLine(node).getExtent() + top;
@@ -4406,7 +4406,7 @@ public final class LabelUtil {
             Part part = node.firstChild;
             // Frame trimming applies only to horizontal text, and only when the enclosing context
             // enables trimFrames.
-            int trimFrames = !node.getStyle().isVertical() && ((ShapeContext) ((SectionFrame) node.frame).parentFrame).trimFrames ? 1 : 0;
+            int trimFrames = !node.getStyle().isVertical() && ((ShapeContext) ((FrameItem) node.frame).parentFrame).trimFrames ? 1 : 0;
             node.overflow = 0;
             outer: while (true) {
                 int overflow = 0;
@@ -4480,7 +4480,7 @@ public final class LabelUtil {
                                         part = candidate;
                                     }
                                 }
-                            } else if (part.isComplete() && (((SectionFrame) part.getParent().frame).getLayoutMode() == 1 && part.getStyle().isVertical() ? 1 : 0) == 0) {
+                            } else if (part.isComplete() && (((FrameItem) part.getParent().frame).getLayoutMode() == 1 && part.getStyle().isVertical() ? 1 : 0) == 0) {
                                 candidate = part.getNextPart();
                                 part = candidate;
                             }
@@ -4675,7 +4675,7 @@ public final class LabelUtil {
         node.isEmpty();
         ArrayList<TableCell> path = new ArrayList<>();
         ArrayList<TableCell> siblingPath = new ArrayList<>();
-        TableCell current = (TableCell) ((SectionFrame) node.frame).getBody().firstNode;
+        TableCell current = (TableCell) ((FrameItem) node.frame).getFirstNode();
         TableCell sibling = current;
         outer: while (current != null || sibling != null) {
             // Keeps the plain chain in the same box as the sibling chain whenever their parents
@@ -4732,12 +4732,12 @@ public final class LabelUtil {
         for (int index = path.size(); index < siblingPath.size(); index++) {
             TableCell pathNode = (TableCell) siblingPath.get(index);
             pathNode.reset();
-            TableCell lastNode = (TableCell) ((SectionFrame) pathNode.frame).getBody().lastNode;
+            TableCell lastNode = (TableCell) ((FrameItem) pathNode.frame).getLastNode();
             Part lastParent = (LayoutBox) lastNode.getParent();
             // The fit extent is the smaller of the container height less its inset and the
             // measured width.
             int extent = Math.min(lastParent.getParent().getHeight() - lastParent.inset, ChildNode.measureWidth(lastNode));
-            ParentPart frameBox = (LayoutBox) ((SectionFrame) lastNode.frame).boxFor(lastNode);
+            ParentPart frameBox = (LayoutBox) ((FrameItem) lastNode.frame).findTarget(lastNode);
             frameBox.inLayout = true;
             LayoutBox outerBox = (LayoutBox) ((LayoutBox) pathNode.getParent()).getContainer();
             fitLinesToWidth(lastNode, extent, outerBox.getAvailableHeight());

@@ -13,6 +13,16 @@ public abstract class LayoutNode extends Node2 {
   public boolean complete;
   /** The first section of the laid-out story; the others follow it through Section.next (LayoutContext2). */
   public Section firstSection;
+  /** The objects anchored at the root rather than in a part; null until made. */
+  private AnchorCollection anchors;
+
+  /** The root's anchored objects; with create, an empty collection is made when there is none. */
+  public AnchorCollection getAnchors(boolean create) {
+    if (this.anchors == null && create) {
+      this.anchors = new AnchorCollection(null);
+    }
+    return this.anchors;
+  }
 
   /**
    * Resets every slot's stage to -1 on kind-32 frames and recurses through Node2 children. Other

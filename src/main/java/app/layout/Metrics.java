@@ -5,7 +5,7 @@ package app.layout;
  * and the chain of parts from firstNode to lastNode that it occupies. Subclasses place the object (computeBounds) and say
  * how text flows around it.
  */
-public abstract class Metrics {
+public abstract class Metrics extends AnchoredObject {
     public TreeNode widget;
     public CellStyle style;
     public Part firstNode;

@@ -22,6 +22,21 @@ public abstract class ParentPart extends Part {
     public int limit;
     public Object node;
     public Object origin;
+    /** The objects anchored in this part; null until one is attached. */
+    private AnchorCollection anchors;
+
+    /** The objects anchored in this part; with create, an empty collection is made when there is none. */
+    public AnchorCollection getOwnAnchors(boolean create) {
+        if (this.anchors == null && create) {
+            this.anchors = new AnchorCollection(this);
+        }
+        return this.anchors;
+    }
+
+    /** Anchors the object in this part (its old collection drops it by id, as fitLinesToWidth does). */
+    public void attach(AnchoredObject item) {
+        this.getOwnAnchors(true).add(item);
+    }
     public Object appendChild(Object p0) { return null; }
 
     /**
