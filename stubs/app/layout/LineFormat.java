@@ -31,6 +31,8 @@ public class LineFormat {
     public Object getColorKey() { return null; }
     public Object getCompoundWidth() { return null; }
     public java.lang.String getFontName() { return this.fontName; }
+    /** The font of a script slot (FontEmbedder: 1 the complex-script font); the stand-in keeps one name for all slots. */
+    public java.lang.String getFontName(int p0) { return this.fontName; }
     public float getFontSize() { return (float) this.fontSize; }
     public int getFontStyle() { return 0; }
     public app.layout.LineProperties getLineProperties() { return null; }

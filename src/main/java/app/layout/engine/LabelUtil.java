@@ -14,6 +14,7 @@ import app.layout.Element2;
 import app.layout.EmptyItem;
 import app.layout.MarkItem;
 import app.layout.ElementContext;
+import app.layout.EditContext;
 import app.layout.LayoutBox;
 import app.layout.LayoutSettings;
 import app.layout.LayoutNode2;
@@ -30,6 +31,7 @@ import app.layout.ShapeSource;
 import app.layout.ShapeSourceRow;
 import app.layout.ShapeTypeInfo;
 import app.layout.SpacerBlock;
+import app.layout.TableCell;
 import app.codec.BitArrays;
 import app.codec.BitmapCodec;
 import app.codec.BitmapImage;
@@ -159,7 +161,7 @@ public final class LabelUtil {
     }
 
     public static TableCell findNextSibling(TableCell tableCell) {
-        LayoutNode2 absCellOrClone;
+        app.layout.Part absCellOrClone;
         TableElement absTableRow = (TableElement) ((LayoutBox) tableCell.getLayoutBox()).node;
         BorderSource absCellMergeInfo = (BorderSource) tableCell.parentRef;
         // A cell whose row differs from its merge owner's row continues in the linked part.
