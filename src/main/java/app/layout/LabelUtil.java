@@ -1097,7 +1097,7 @@ public final class LabelUtil {
             ((CanvasElement) shape.parentFrame).document = shapeProperties;
         }
         if (!shape.isUnknownType()) {
-            ((BaseShapeProperties) shape.parentFrame).shapeProperties = shapeProperties;
+            ((BaseShapeProperties) shape.parentFrame).lineFormat = shapeProperties;
         }
     }
 
@@ -1160,7 +1160,7 @@ public final class LabelUtil {
                 Frame parent = shape.parentFrame;
                 BaseShapeProperties chartContext = (TextFrame) (!contextClass.isInstance(parent) ? null : parent);
                 if (chartContext != null) {
-                    MarkItem original = chartContext.getShapeProperties();
+                    MarkItem original = chartContext.getLineFormat();
                     ExtensionEntry entry = new ExtensionEntry("{91240B29-F687-4F45-9708-019B960494DF}", null);
                     entry.value = original;
                     registerRelation(chartContext, entry);
