@@ -111,6 +111,92 @@ public final class ChildNode {
     }
 
     /**
+     * A series' data labels (c:dLbls; cx:dataLabels in an extended chart): first each point's own label (c:dLbl,
+     * under its index, key 3), then the series-wide settings. The keys are those SeriesCollection.buildLabelText
+     * and LabelConfig.appendLabel read: 1 deleted, 5 the number format, 6 the separator, and the parts shown,
+     * 7 bubble size, 8 category name, 9 legend key, 10 percentage, 11 series name, 12 value. A deleted label writes
+     * only c:delete (cx:dataLabelHidden). The schema requires all six show flags; an unset flag is written off.
+     */
+    public static void writeDataLabels(SeriesCollection labels, WriteContext context, boolean chartEx) {
+        if (labels == null)
+            return;
+        XmlWriter writer = context.writer;
+        writer.startElement(qualifiedName(chartEx ? "dataLabels" : "dLbls", chartEx));
+        if (chartEx) {
+            writeLabelSettings(labels.properties, writer, true);
+            for (LabelConfig label : labels.seriesById.values()) {
+                boolean deleted = Boolean.TRUE.equals(label.properties.get(1));
+                writer.startElement(qualifiedName(deleted ? "dataLabelHidden" : "dataLabel", true));
+                writer.writeIntAttr("idx", label.getIndex());
+                if (!deleted)
+                    writeLabelSettings(label.properties, writer, true);
+                writer.endElement(false);
+            }
+        } else {
+            for (LabelConfig label : labels.seriesById.values()) {
+                writer.startElement(qualifiedName("dLbl", false));
+                writer.writeElementWith(qualifiedName("idx", false), "val", label.getIndex());
+                writeLabelSettings(label.properties, writer, false);
+                writer.endElement(false);
+            }
+            writeLabelSettings(labels.properties, writer, false);
+        }
+        writer.endElement(false);
+    }
+
+    /** The settings of one label or of all the series' labels, in the order the schema gives them. */
+    private static void writeLabelSettings(PropertyBag properties, XmlWriter writer, boolean chartEx) {
+        if (!chartEx && Boolean.TRUE.equals(properties.get(1))) {
+            writer.writeElementWith(qualifiedName("delete", false), "val", true);
+            return;
+        }
+        Object format = properties.get(5);
+        if (format instanceof LocaleSpec && ((LocaleSpec) format).script != null)
+            writer.writeElementWith(qualifiedName("numFmt", chartEx), "formatCode", ((LocaleSpec) format).script,
+                    "sourceLinked", ((LocaleSpec) format).enabled);
+        Object separator = properties.get(6);
+        if (chartEx) {
+            writer.writeElementWith(qualifiedName("visibility", true), "seriesName", isShown(properties, 11),
+                    "categoryName", isShown(properties, 8), "value", isShown(properties, 12));
+            if (separator instanceof String)
+                writer.writeElementValue(qualifiedName("separator", true), (String) separator);
+            return;
+        }
+        writer.writeElementWith(qualifiedName("showLegendKey", false), "val", isShown(properties, 9));
+        writer.writeElementWith(qualifiedName("showVal", false), "val", isShown(properties, 12));
+        writer.writeElementWith(qualifiedName("showCatName", false), "val", isShown(properties, 8));
+        writer.writeElementWith(qualifiedName("showSerName", false), "val", isShown(properties, 11));
+        writer.writeElementWith(qualifiedName("showPercent", false), "val", isShown(properties, 10));
+        writer.writeElementWith(qualifiedName("showBubbleSize", false), "val", isShown(properties, 7));
+        if (separator instanceof String)
+            writer.writeElementValue(qualifiedName("separator", false), (String) separator);
+    }
+
+    private static boolean isShown(PropertyBag properties, int key) {
+        return Boolean.TRUE.equals(properties.get(key));
+    }
+
+    /**
+     * A series' error bars (c:errBars). The series keeps the bars along x in its trendline field and those along
+     * y in errorBars (FlowLayout registers the first on the category axis, the second on the value axis), which
+     * gives the direction (c:errDir). The bars hold no type or values of their own, so c:errBarType and c:errValType,
+     * which the schema requires, are written without a value and stand for its defaults. No bars write nothing.
+     */
+    public static void writeErrorBars(ErrorBarSet bars, WriteContext context) {
+        if (bars == null)
+            return;
+        XmlWriter writer = context.writer;
+        writer.startElement(qualifiedName("errBars", false));
+        boolean alongX = bars.series != null && bars.series.trendline == bars;
+        writer.writeElementWith(qualifiedName("errDir", false), "val", alongX ? "x" : "y");
+        writer.startElement(qualifiedName("errBarType", false));
+        writer.endElement(false);
+        writer.startElement(qualifiedName("errValType", false));
+        writer.endElement(false);
+        writer.endElement(false);
+    }
+
+    /**
      * A marker (c:marker): its symbol (attribute 0, MARKER_SYMBOLS) and its size in points (attribute 1), each
      * where set. A marker with nothing set, or none, writes nothing.
      */
