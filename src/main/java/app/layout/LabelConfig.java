@@ -347,6 +347,29 @@ public class LabelConfig implements Cloneable {
         return inherited != null && ((Boolean) inherited).booleanValue();
     }
 
+    /** Whether the label shows the category name (key 8, as appendLabel and SeriesCollection.buildLabelText read it). */
+    public boolean showsCategoryName() {
+        return ((Boolean) this.properties.get(8)).booleanValue();
+    }
+
+    /** The point's bubble size as the label shows it, formatted as its value is; "" when the range lacks it. */
+    public final String bubbleSizeText(Series series) {
+        DataCell cell = series.getBubbleRange().getCell(getIndex());
+        return cell == null ? "" : formatValueOrText(cell);
+    }
+
+    /**
+     * The point's text from the cell range the labels take their text from (the series' extension range, which
+     * Series.hasChartExtension checks); "" when the series has none or the range lacks the point.
+     */
+    public final String cellRangeText(Series series) {
+        if (!series.hasChartExtension()) {
+            return "";
+        }
+        DataCell cell = series.getExtensionRange().getCell(getIndex());
+        return cell == null ? "" : cell.getText();
+    }
+
     public final void setIndex(int i) {
         this.properties.set(3, i);
     }
