@@ -12,6 +12,11 @@ public class TextMetrics2 implements Cloneable {
         return this.properties;
     }
 
+    /** The text body's properties under the name AxisReader.applyDefaults reads them by. */
+    public final PropertyContainer getPlot() {
+        return getProperties();
+    }
+
     /** A copy whose properties can change without changing these. */
     public final TextMetrics2 copy() {
         TextMetrics2 result;

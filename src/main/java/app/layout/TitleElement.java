@@ -5,6 +5,16 @@ package app.layout;
  */
 public class TitleElement implements Cloneable {
     public TextBlock text;
+    /** The title's text properties (c:txPr), whose body properties the axis's default style is parent to. */
+    public TextMetrics2 format;
+
+    /** The title's text properties, made empty on first use (AxisReader.applyDefaults). */
+    public final TextMetrics2 getFormat() {
+        if (this.format == null) {
+            this.format = new TextMetrics2();
+        }
+        return this.format;
+    }
 
     /** A copy that shares no text with this title. */
     public TitleElement deepClone() {
@@ -16,6 +26,9 @@ public class TitleElement implements Cloneable {
         }
         if (this.text != null) {
             copy.text = this.text.copy();
+        }
+        if (this.format != null) {
+            copy.format = this.format.copy();
         }
         return copy;
     }

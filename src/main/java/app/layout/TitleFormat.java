@@ -10,15 +10,41 @@ public class TitleFormat extends TitleElement {
     public Labelled2 owner;
     public TextBlock label;
     public NameTree<ExtensionEntry> extensions;
+    /** The label's line format (its c:spPr), read as an axis's (Axis2.getChartAxis). */
+    public LabelStyle lineStyle;
+    /** The label's text properties (its c:txPr), read as an axis's (Axis2.getChart). */
+    public TextMetrics2 textStyle;
 
     public TitleFormat(Labelled2 owner) {
         this.owner = owner;
+    }
+
+    /** The label's line format, made empty on first use. */
+    public final LabelStyle getTextProps() {
+        if (this.lineStyle == null) {
+            this.lineStyle = new LabelStyle();
+        }
+        return this.lineStyle;
+    }
+
+    /** The label's text properties, made empty on first use. */
+    public final TextMetrics2 getShapeProps() {
+        if (this.textStyle == null) {
+            this.textStyle = new TextMetrics2();
+        }
+        return this.textStyle;
     }
 
     public TitleFormat copy() {
         TitleFormat copy = (TitleFormat) deepClone();
         if (this.label != null) {
             copy.label = this.label.copy();
+        }
+        if (this.lineStyle != null) {
+            copy.lineStyle = this.lineStyle.duplicate();
+        }
+        if (this.textStyle != null) {
+            copy.textStyle = this.textStyle.copy();
         }
         if (this.extensions != null) {
             copy.extensions = EntryHolder.copyEntries(this.extensions);
