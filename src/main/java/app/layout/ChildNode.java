@@ -115,7 +115,7 @@ public final class ChildNode {
      * under its index, key 3), then the series-wide settings. The keys are those SeriesCollection.buildLabelText
      * and LabelConfig.appendLabel read: 1 deleted, 5 the number format, 6 the separator, and the parts shown,
      * 7 bubble size, 8 category name, 9 legend key, 10 percentage, 11 series name, 12 value. A deleted label writes
-     * only c:delete (cx:dataLabelHidden). The schema requires all six show flags; an unset flag is written off.
+     * only c:delete (cx:dataLabelHidden, after the shown ones). The schema requires all six show flags; an unset flag is written off.
      */
     public static void writeDataLabels(SeriesCollection labels, WriteContext context, boolean chartEx) {
         if (labels == null)
@@ -124,13 +124,18 @@ public final class ChildNode {
         writer.startElement(qualifiedName(chartEx ? "dataLabels" : "dLbls", chartEx));
         if (chartEx) {
             writeLabelSettings(labels.properties, writer, true);
-            for (LabelConfig label : labels.seriesById.values()) {
-                boolean deleted = Boolean.TRUE.equals(label.properties.get(1));
-                writer.startElement(qualifiedName(deleted ? "dataLabelHidden" : "dataLabel", true));
-                writer.writeIntAttr("idx", label.getIndex());
-                if (!deleted)
-                    writeLabelSettings(label.properties, writer, true);
-                writer.endElement(false);
+            // The schema puts the shown labels (cx:dataLabel) before the hidden ones (cx:dataLabelHidden).
+            for (int pass = 0; pass < 2; pass++) {
+                for (LabelConfig label : labels.seriesById.values()) {
+                    boolean deleted = Boolean.TRUE.equals(label.properties.get(1));
+                    if (deleted != (pass == 1))
+                        continue;
+                    writer.startElement(qualifiedName(deleted ? "dataLabelHidden" : "dataLabel", true));
+                    writer.writeIntAttr("idx", label.getIndex());
+                    if (!deleted)
+                        writeLabelSettings(label.properties, writer, true);
+                    writer.endElement(false);
+                }
             }
         } else {
             for (LabelConfig label : labels.seriesById.values()) {
