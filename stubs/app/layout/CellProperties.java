@@ -28,6 +28,7 @@ public class CellProperties extends AttributeMap implements Cloneable {
     }
     public static Object getDefaultValue(int p0) { return DEFAULTS.get(p0); }
     public Object clear() { attrs.clear(); return null; }
+    public void reset() { clear(); }
     public app.layout.CellProperties copy() { try { app.layout.CellProperties c = (app.layout.CellProperties) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyTo(app.layout.CellProperties p0, Object p1) { return null; }
     /** A copy of the cell's properties, as ChartWriter keeps one per cell: copy(). */

@@ -12,6 +12,22 @@ public class BoxProperties {
     public final BorderLine getBottom() { return bottom; }
     public final BorderLine getRight() { return right; }
 
+    /** A side by index, as BorderSet3.getBorder numbers them: 0 top, 1 left, 2 bottom, 3 right. */
+    public final BorderLine getSide(int side) {
+        switch (side) {
+        case 0:
+            return top;
+        case 1:
+            return left;
+        case 2:
+            return bottom;
+        case 3:
+            return right;
+        default:
+            throw new IllegalStateException("Unknown border type.");
+        }
+    }
+
     /** True when any side has a line set. */
     public final boolean isSet() {
         return isSet(top) || isSet(left) || isSet(bottom) || isSet(right);

@@ -8,6 +8,7 @@ package app.layout;
  */
 public class CellNode extends ParentNode<DocumentNode> {
     public CellProperties properties;
+    private ShapeSize shapeSize;
 
     public CellNode(Document3 document) {
         this(document, new CellProperties());
@@ -48,6 +49,15 @@ public class CellNode extends ParentNode<DocumentNode> {
     /** The cell's formatting. */
     public CellProperties getCellSize() {
         return this.properties;
+    }
+
+    /** The cell's size settings over its properties, made on first use. */
+    public ShapeSize getShapeSize() {
+        if (this.shapeSize == null) {
+            this.shapeSize = new ShapeSize(this);
+            this.shapeSize.properties = this.properties;
+        }
+        return this.shapeSize;
     }
 
     /** The row this cell sits in; null while detached. */
@@ -103,6 +113,7 @@ public class CellNode extends ParentNode<DocumentNode> {
     public DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
         CellNode copy = (CellNode) super.cloneNodeWith(deep, listener);
         copy.properties = this.properties.copy();
+        copy.shapeSize = null;
         return copy;
     }
 }
