@@ -40,6 +40,11 @@ public abstract class Frameable extends ParagraphPart {
         return ((LayoutFrame) this.frame).request;
     }
 
+    /** The hyphenation options of the document the paragraph is laid out for. */
+    public HyphenationSettings getHyphenation() {
+        return this.getContext().document.settings.hyphenation;
+    }
+
     public boolean isLocked() {
         return this.locked;
     }

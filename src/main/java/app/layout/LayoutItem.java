@@ -6,6 +6,8 @@ package app.layout;
 public abstract class LayoutItem {
     /** The item's size, width in the low 32 bits and height in the high 32 bits (two packed floats). */
     public long packedSize;
+    /** Told of the item's changes; the collection that keeps the item sets it. */
+    public ItemObserver observer;
 
     public abstract boolean isPlaceholder();
     public abstract boolean isEmptyText();
@@ -21,4 +23,5 @@ public abstract class LayoutItem {
     public abstract boolean isGrouped();
     public abstract boolean isLocked();
     public abstract boolean isShape();
+    public abstract void setObserver(ItemObserver observer);
 }

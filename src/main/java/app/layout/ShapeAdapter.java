@@ -53,10 +53,10 @@ public final class ShapeAdapter extends LayoutItem {
 
     @Override
     public final boolean isAnchoredFrame() {
-        Frame2 frame2;
+        Shape frame2;
         Shape obj = this.shape;
-        if (obj instanceof Frame2) {
-            frame2 = (Frame2) obj;
+        if (obj instanceof Shape) {
+            frame2 = (Shape) obj;
         } else {
             frame2 = null;
         }
@@ -65,23 +65,23 @@ public final class ShapeAdapter extends LayoutItem {
         }
         // A missing inner frame counts as type 0, so it is never anchored; only types 6 and 13
         // count.
-        int frameType = frame2.frame != null ? frame2.frame.getFrameType() : 0;
+        int frameType = frame2.parentFrame != null ? frame2.parentFrame.getFrameType() : 0;
         return frameType == 6 || frameType == 13;
     }
 
     @Override
     public final boolean isNodeFrame() {
-        Frame2 frame2;
+        Shape frame2;
         Shape obj = this.shape;
-        if (obj instanceof Frame2) {
-            frame2 = (Frame2) obj;
+        if (obj instanceof Shape) {
+            frame2 = (Shape) obj;
         } else {
             frame2 = null;
         }
         if (frame2 == null) {
             return false;
         }
-        int frameType = frame2.frame != null ? frame2.frame.getFrameType() : 0;
+        int frameType = frame2.parentFrame != null ? frame2.parentFrame.getFrameType() : 0;
         // Type 7 is what NodeWrapper reports, so this picks out frames wrapped in a NodeWrapper.
         return frameType == 7;
     }

@@ -1,0 +1,5 @@
+package app.layout;
+
+/** Watches a layout item (LayoutItem.setObserver); the items only keep it. */
+public interface ItemObserver {
+}
