@@ -48,7 +48,7 @@ public final class RubyAligner {
      * @param init
      *            the init
      */
-    public RubyAligner(final NodeCursor host, final StyledBlock style,
+    public RubyAligner(final NodeCursor host, final DeclarationBlock style,
             final boolean init) {
         super();
         this.host = host;
