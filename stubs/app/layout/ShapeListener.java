@@ -9,7 +9,7 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     public app.layout.Layout defaultParagraphFormat;
     public app.layout.TextFormat defaultRunFormat;
     public Object documentId;
-    public Object attach(int p0, boolean p1) { return null; }
+    public app.layout.RtfElement attach(int p0, boolean p1) { return null; }
     public Object find(java.lang.Object p0, int p1) { return null; }
     public app.layout.RtfElement findByIdentifier(java.lang.Object p0, boolean p1) { return null; }
     public app.layout.RtfElement findById(java.lang.Integer p0, boolean p1) { return null; }
