@@ -2,15 +2,15 @@ package app.layout;
 
 public final class DualLayoutBox extends LayoutBoxBase {
     public BoxProperties shapeProps;
-    public LayoutNode2 leftBox;
-    public LayoutNode2 rightBox;
+    public LayoutNode3 leftBox;
+    public LayoutNode3 rightBox;
     public CombiningGlyph textBox;
 
     public DualLayoutBox(RunContext context, TextNode2 ppr) {
         super(context, ppr);
         this.shapeProps = (BoxProperties) ppr.layoutNode;
-        this.leftBox = new LayoutNode2(context, ppr);
-        this.rightBox = new LayoutNode2(context, ppr);
+        this.leftBox = new LayoutNode3(context, ppr);
+        this.rightBox = new LayoutNode3(context, ppr);
         // A box position of 1 adds the left box first; any other value adds the right box first.
         if (this.shapeProps.getBoxPosition() == 1) {
             addBox(this.leftBox, 0);
@@ -30,7 +30,7 @@ public final class DualLayoutBox extends LayoutBoxBase {
         // When position and alignment are both 0 or both 1, each child of the left box is laid out
         // and shifted by scale(0.72) on both axes.
         if ((this.shapeProps.getBoxPosition() == 1 && this.shapeProps.getBoxAlignment() == 1) || (this.shapeProps.getBoxPosition() == 0 && this.shapeProps.getBoxAlignment() == 0)) {
-            for (LayoutNode2 layoutBox : this.leftBox.children) {
+            for (LayoutNode3 layoutBox : this.leftBox.children) {
                 layoutBox.layout();
                 float ghy = scale(0.72f);
                 layoutBox.translate(ghy, ghy);
@@ -55,7 +55,7 @@ public final class DualLayoutBox extends LayoutBoxBase {
     }
 
     @Override
-    public final void addChild(LayoutNode2 box) {
+    public final void addChild(LayoutNode3 box) {
         // All added children go to the left box.
         this.leftBox.addChild(box);
     }
