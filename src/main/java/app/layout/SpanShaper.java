@@ -115,8 +115,8 @@ public final class SpanShaper extends ShaperBase {
         this.runCache.shapeRun(span);
         Glyph[] glyphArray = this.runCache.glyphRuns.get(span);
         if (spacing != 0) {
-            float size = span.style.getFontInfo().size;
-            int extra = (int) (spacing / 1000.0f * span.style.getFontInfo().face.unitsPerEm / size);
+            float size = span.style.getRun().size;
+            int extra = (int) (spacing / 1000.0f * span.style.getRun().font.unitsPerEm / size);
             Glyph[] copies = new Glyph[glyphArray.length];
             for (int i = 0; i < glyphArray.length; ++i) {
                 Glyph glyph = glyphArray[i];
