@@ -7,6 +7,8 @@ package app.layout;
  */
 public class CharPosition {
     public CharPosition inner;
+    /** The span cursor of a built chain (BoxLayout reads it; HyphenatedLineWrapper hands it to hyphenateWord). */
+    public SpanCursor cursor;
     private Span2 node;
     private int index = Integer.MIN_VALUE;
 

@@ -138,10 +138,10 @@ public final class HyphenatedLineWrapper {
      * cursor count into outStartPosition, or into outBaseCharLength once an isolated part has been
      * crossed.
      */
-    public final HyphenPoints hyphenateWord(TextCursor cursor, IntRef outStartPosition, IntRef outBaseCharLength, IntRef outFullWordLength) {
+    public final HyphenPoints hyphenateWord(SpanCursor cursor, IntRef outStartPosition, IntRef outBaseCharLength, IntRef outFullWordLength) {
         outFullWordLength.value = 0;
-        Span2 span = cursor.getStartSpan();
-        int hyphenIndex = cursor.getOffset();
+        Span2 span = cursor.current();
+        int hyphenIndex = cursor.getIndex();
         outStartPosition.value = 0;
         outBaseCharLength.value = 0;
         Frameable initialParentPart = (Frameable) span.getParent();
