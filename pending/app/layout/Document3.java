@@ -8,7 +8,7 @@ package app.layout;
  * child rule; members not worked out yet keep the stand-in's plain bodies (false, 0, null).
  */
 public abstract class Document3 extends ParentNode<DocumentNode> {
-    public Object backgroundShape;
+    public app.layout.Shape backgroundShape;
     /** The next free shape id (FragmentWalker sets it past the ids it copies). */
     public int nextShapeId;
     public int nextChainId;

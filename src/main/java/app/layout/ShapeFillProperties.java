@@ -57,7 +57,7 @@ public final class ShapeFillProperties implements FillFormat {
                 if (this.shape == this.shape.getRootDocument().backgroundShape) {
                     return LabelUtil.createShadingStyle(getForeColor());
                 }
-                return this.shape.getRootDocument().backgroundShape.getShapeFormat().getFill().createStyle(sp);
+                return new ShapeFillProperties(this.shape.getRootDocument().backgroundShape).createStyle(sp);
             default:
                 // Fill types outside 0 to 10 are rejected.
                 throw new IllegalStateException(StringUtil.format("Unexpected shape fill type '{0}.'", Integer.valueOf(getFillType())));

@@ -18,4 +18,7 @@ public abstract class StyledBox {
     public abstract DeclarationBlock getTop();
 
     public abstract DeclarationBlock getBottom();
+
+    /** What the box holds (a table cell box holds none). */
+    public abstract BoxContent getContent();
 }
