@@ -24,6 +24,11 @@ public final class SpanCursor {
         return this.position.getIndex();
     }
 
+    /** Whether the cursor is on the last character of its span, so none of the span lies after it. */
+    public boolean isEnd() {
+        return this.position.hasNextNode();
+    }
+
     /** Moves onto the next span; false, staying put, after the last one. */
     public boolean next() {
         Span2 span = (Span2) current().next;
