@@ -122,7 +122,7 @@ public class ListItemMarker {
                 throw new IllegalArgumentException("The list belongs to a different document.");
             }
 
-            if (list.getDefinition().isListStyle()) {
+            if (list.getDefinition().isMergeHead()) {
                 throw new IllegalArgumentException("The list is a definition of a list style.");
             }
 

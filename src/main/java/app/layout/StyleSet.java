@@ -5,7 +5,7 @@ public final class StyleSet extends ChartRenderer {
 
    public StyleSet(LayoutState layoutState) {
       super(layoutState);
-      this.style = styleRegistry.getStyle(layoutState.node.styleType);
+      this.style = styleRegistry.getStyle(layoutState.settings.style);
    }
 
    static {
