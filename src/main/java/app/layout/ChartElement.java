@@ -5,5 +5,8 @@ package app.layout;
  * (SaveOptions takes 20 to 27, SaveOptions2 44 and 100 to 105, ...); the savers switch on it.
  */
 public abstract class ChartElement {
+    /** Whether saving sets the document's LastPrinted property to the time of the save (EditRange.saveDocument). */
+    public boolean updateLastPrinted;
+
     public abstract int getSaveFormat();
 }
