@@ -4,7 +4,7 @@ public final class CanvasElement extends MathNode implements Cloneable
 {
     public int canvasType;
 
-    public MarkItem document;
+    public MarkItem lineFormat;
 
     public CanvasElement(int canvasType)
     {

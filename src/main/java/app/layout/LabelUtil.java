@@ -1091,13 +1091,13 @@ public final class LabelUtil {
     }
 
     public static void setParentNode(MarkItem shapeProperties, Shape shape) {
-        // Top-level shapes of unknown type attach to the canvas document, and nested ones of
-        // unknown type attach nowhere.
+        // Top-level shapes of unknown type give the line format to their canvas, and nested ones of
+        // unknown type give it nowhere.
         if (shape.isUnknownType() && ((GroupShape) shape).getNestingLevel() == 0) {
-            ((CanvasElement) shape.parentFrame).document = shapeProperties;
+            ((CanvasElement) shape.parentFrame).lineFormat = shapeProperties;
         }
         if (!shape.isUnknownType()) {
-            ((BaseShapeProperties) shape.parentFrame).shapeProperties = shapeProperties;
+            ((BaseShapeProperties) shape.parentFrame).lineFormat = shapeProperties;
         }
     }
 

@@ -36,7 +36,7 @@ public class NodeConverter implements Renderer {
         // there is no document, since it would have neither fill nor stroke.
         if (this.context.getKind() == 10) {
             Element2 element = this.context.getElement();
-            MarkItem document = ((CanvasElement) this.context).document;
+            MarkItem document = ((CanvasElement) this.context).lineFormat;
             if (element.getKind() != 6 || document != null) {
                 Rectangle copy;
                 // Node type 18 takes the layout tree's bounds. Any other type takes its text
