@@ -36,6 +36,13 @@ public class LayoutState {
         stack.push(root);
     }
 
+    /** The layout of a chart space drawn with the render parameters' context (ChartPlotter.render; a child's parameters take it back). */
+    public LayoutState(ChartSpace settings, RenderParams params) {
+        this();
+        this.settings = settings;
+        this.context = params.accessor;
+    }
+
     /** Layer {@code index}, created on first use inside the current group. */
     public DocumentSource getLayer(int index) {
         if (index >= slots.length) {
