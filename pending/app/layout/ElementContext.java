@@ -61,7 +61,7 @@ public class ElementContext extends ParentNode<DocumentNode> {
     public app.layout.Child getChild(int p0) { return (app.layout.Child) items.get(p0); }
     public app.layout.FormatState getChildList() { return null; }
     public java.lang.Iterable<Object> getChildNodes() { return null; }
-    public Object getContainerNode() { return null; }
+    public ParentNode getContainerNode() { return null; }
     public app.layout.RtfElement getElement(int p0) { return (app.layout.RtfElement) items.get(p0); }
     public FormatState getFirstRun() { return null; }
     public Object getFrameFormat() { return null; }

@@ -29,7 +29,7 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public app.layout.DocumentProperties props;
     public Object sdtType;
     public Object startMarker;
-    public Object getContainerNode() { return null; }
+    public ParentNode getContainerNode() { return null; }
     public int getSdtType() { return 0; }
     public int getSlotIndex() { return 0; }
     /** Inserts a child next to refChild, as insertChildAt does (LabelUtil appends a row or cell after the last child so). */
