@@ -185,7 +185,7 @@ public final class BodyReader {
                     if (attribute != null) {
                         IndexSet indexSet = new IndexSet();
                         IndexSet indexSet2 = (IndexSet) attribute;
-                        indexSet.assign(indexSet.second, indexSet2.first, indexSet2.second);
+                        indexSet.copyFrom(indexSet2);
                         docNode3.getTableProperties().setAttribute(5103, indexSet);
                     }
                     Object attribute2 = tableNode.getTableProperties().getAttribute(5107);
