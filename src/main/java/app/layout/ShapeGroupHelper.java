@@ -1,0 +1,30 @@
+package app.layout;
+
+/**
+ * The layout container of a header or footer story: one per story type 6 to 11 in a StyleCache,
+ * made there with the layout context and the story type. Its display type is that story type, so
+ * LayoutNode.buildLayout makes a HeaderFooterStory for it (StoryElement.createByType), and
+ * FieldConverter, SpanComment and LineBreaker2 tell it from the other containers by its class.
+ */
+public final class ShapeGroupHelper extends LayoutNode {
+    public final int storyType;
+    /** The list level and the section TextLayoutBuilder3.renderBookmark reads back. */
+    public int level;
+    public Section section;
+    /** FloatingBlockLayout keeps a cell's base offset while its owner is locked. */
+    public boolean locked;
+
+    public ShapeGroupHelper(LayoutContext3 context, int storyType) {
+        super(context);
+        this.storyType = storyType;
+    }
+
+    @Override
+    public final int getDisplayType() {
+        return this.storyType;
+    }
+
+    public final boolean isLocked() {
+        return this.locked;
+    }
+}
