@@ -685,7 +685,7 @@ public final class DrawingWriter2 {
         // out the other kinds.
         if (!shape.isInline()) return false;
 
-        int relativeKind = shape.character.getKind();
+        int relativeKind = shape.parentFrame.getKind();
         if (relativeKind == 13) return true;
         if (textParsingRules_md == 2) return false;
 
@@ -1455,11 +1455,16 @@ public final class DrawingWriter2 {
       return style;
    }
 
+   /** A solid brush of the colour with the fill opacity as its alpha, unless the colour has one (as createFill's solid case). */
+   public static BrushValue createSolidFill(Color2 color, double opacity) {
+      return app.doc.layout.LabelUtil.wrapWithAlpha(color, opacity);
+   }
+
    public static Drawable createFill(ContainerShape shape, Flag anchor, long frameBounds) {
       ShapeFillProperties fillInfo = shape.getFillInfo();
       Drawable fill;
       if (isSameContainer(fillInfo)) {
-         fill = wrapWithAlpha(fillInfo.getForeColor(), fillInfo.getOpacity());
+         fill = app.doc.layout.LabelUtil.wrapWithAlpha(fillInfo.getForeColor(), fillInfo.getOpacity());
       } else {
          PatternPaint paint = new PatternPaint(anchor, frameBounds);
          LabelUtil.applyGradientStops(shape, paint);
