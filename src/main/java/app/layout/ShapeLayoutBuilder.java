@@ -841,7 +841,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 			DocumentSource original = d.container;
 
-			ShapeStructure theme;
+			LayeredShape theme;
 			switch (container.getShapeType())
 			{
 				case 16:
@@ -900,7 +900,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 				if (!failed)
 				{
-					ShapeStructure pb = svNew.structure;
+					LayeredShape pb = svNew.structure;
 					Objects.requireNonNull(pb);
 
 					ArrayList<Flag> outcome = new ArrayList<>();
