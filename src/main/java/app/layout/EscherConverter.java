@@ -63,7 +63,7 @@ public final class EscherConverter {
 		// bounds record is written.
 		shapeRec.flags = BitArrays.setOrClearBits(shapeRec.flags, 1024, role == 0);
 		shapeRec.flags = BitArrays.setOrClearBits(shapeRec.flags, 2, role == 2);
-		boolean hasShapeBackground = shape.isNotBackground();
+		boolean hasShapeBackground = shape.isConnectorShape();
 		shapeRec.flags = BitArrays.setOrClearBits(shapeRec.flags, 256, hasShapeBackground);
 		boolean isNestedShape = shape.isSpecialType() && !shape.isInline();
 		shapeRec.flags = BitArrays.setOrClearBits(shapeRec.flags, 16, isNestedShape);
