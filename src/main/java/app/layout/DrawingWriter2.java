@@ -797,7 +797,7 @@ public final class DrawingWriter2 {
         }
     }
 
-   public static DocumentSource createDocumentFromBitmap(RenderState placedImage, byte[] imageBytes) {
+   public static DocumentSource createDocumentFromBitmap(GlyphHandler placedImage, byte[] imageBytes) {
       FaxParams info = BitmapCodec.readInfo(imageBytes);
       Rectangle bounds = new Rectangle(0.0F, 0.0F, (float)info.getWidth(), (float)info.getHeight());
       Matrix2 matrix = new Matrix2();
@@ -806,7 +806,7 @@ public final class DrawingWriter2 {
       matrix.scale(scale, scale, 0);
       // Measured before the translation, so the centring offsets use only the scaled size.
       Rectangle scaled = matrix.transformRect(bounds);
-      Rectangle box = placedImage.box;
+      Rectangle box = placedImage.bounds;
       // Offsets the scaled image by half the size difference, so it is centred on the box. With
       // box.left 10, box width 100 and scaled width 120, the image starts at 0.
       matrix.translate(box.left - (scaled.width - box.width) / 2.0F, box.top - (scaled.height - box.height) / 2.0F, 1);

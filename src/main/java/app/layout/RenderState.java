@@ -5,6 +5,4 @@ package app.layout;
  * member of it yet; it is a class because Item calls a static member on it.
  */
 public class RenderState {
-    /** The area the state renders into (TextWrapRenderer clips to it; DrawingWriter2 centres a bitmap on it). */
-    public app.codec.Rectangle box;
 }
