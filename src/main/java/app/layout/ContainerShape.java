@@ -170,6 +170,20 @@ public class ContainerShape extends Shape {
     // frames): the former stand-in's, plain values.
     public Object getShapeProperties() { return null; }
     public Object getTextFrame() { return null; }
+    /**
+     * The shape's WordArt text path: its properties of the block 192 to 255 (text 192, alignment 194,
+     * font size 195, family 197, flags up to 255, as LabelUtil's text-path writer groups them), with
+     * their effective values, in a bag of their own (ShapeLayoutBuilder hands it to CellLayoutBuilder).
+     */
+    public PropertyBag getTextPath() {
+        PropertyBag bag = new PropertyBag();
+        for (int key = 192; key < 256; key++) {
+            Object value = getEffectiveProperty(key);
+            if (value != null)
+                bag.setValue(key, value);
+        }
+        return bag;
+    }
     public boolean isFilled() { return false; }
     public Object setFilled(boolean p0) { return null; }
     public Object setStroked(boolean p0) { return null; }
