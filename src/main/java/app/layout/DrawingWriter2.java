@@ -685,7 +685,7 @@ public final class DrawingWriter2 {
         // out the other kinds.
         if (!shape.isInline()) return false;
 
-        int relativeKind = shape.character.getKind();
+        int relativeKind = shape.parentFrame.getKind();
         if (relativeKind == 13) return true;
         if (textParsingRules_md == 2) return false;
 
@@ -797,7 +797,7 @@ public final class DrawingWriter2 {
         }
     }
 
-   public static DocumentSource createDocumentFromBitmap(RenderState placedImage, byte[] imageBytes) {
+   public static DocumentSource createDocumentFromBitmap(GlyphHandler placedImage, byte[] imageBytes) {
       FaxParams info = BitmapCodec.readInfo(imageBytes);
       Rectangle bounds = new Rectangle(0.0F, 0.0F, (float)info.getWidth(), (float)info.getHeight());
       Matrix2 matrix = new Matrix2();
@@ -806,7 +806,7 @@ public final class DrawingWriter2 {
       matrix.scale(scale, scale, 0);
       // Measured before the translation, so the centring offsets use only the scaled size.
       Rectangle scaled = matrix.transformRect(bounds);
-      Rectangle box = placedImage.box;
+      Rectangle box = placedImage.bounds;
       // Offsets the scaled image by half the size difference, so it is centred on the box. With
       // box.left 10, box width 100 and scaled width 120, the image starts at 0.
       matrix.translate(box.left - (scaled.width - box.width) / 2.0F, box.top - (scaled.height - box.height) / 2.0F, 1);
@@ -1455,11 +1455,16 @@ public final class DrawingWriter2 {
       return style;
    }
 
+   /** A solid brush of the colour with the fill opacity as its alpha, unless the colour has one (as createFill's solid case). */
+   public static BrushValue createSolidFill(Color2 color, double opacity) {
+      return app.doc.layout.LabelUtil.wrapWithAlpha(color, opacity);
+   }
+
    public static Drawable createFill(ContainerShape shape, Flag anchor, long frameBounds) {
       ShapeFillProperties fillInfo = shape.getFillInfo();
       Drawable fill;
       if (isSameContainer(fillInfo)) {
-         fill = wrapWithAlpha(fillInfo.getForeColor(), fillInfo.getOpacity());
+         fill = app.doc.layout.LabelUtil.wrapWithAlpha(fillInfo.getForeColor(), fillInfo.getOpacity());
       } else {
          PatternPaint paint = new PatternPaint(anchor, frameBounds);
          LabelUtil.applyGradientStops(shape, paint);
