@@ -85,6 +85,11 @@ public final class Cell implements Cloneable, Comparable {
         return (mergeArea == null || mergeArea.getList().getDefinition() == this) ? false : true;
     }
 
+    /** Whether this is the definition of a list style (the merge head of its area, as ListItemMarker asks). */
+    public final boolean isListStyle() {
+        return isMergeHead();
+    }
+
     public final Cell getMergeHead() {
         Cell cell = this;
         while (cell.isMergeTail()) {

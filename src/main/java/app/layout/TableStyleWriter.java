@@ -29,19 +29,19 @@ public final class TableStyleWriter {
 		XmlReader reader = loader.getReader();
 		switch (tableAttributeNames.indexOf(reader.getLocalName())) {
 			case 17:
-				props.setProperty(4230, reader.readPreferredWidth(null));
+				props.setProperty(4230, reader.readWidth(null));
 				break;
 			case 18:
 				props.setAlignment(KeywordMapper.parseAndApply(reader.getAttribute("val", null), null));
 				break;
 			case 19:
 				// A null result leaves property 4290 unchanged.
-				LengthOrPercent percent = reader.readLengthOrPercent(null);
+				LengthOrPercent percent = reader.readSpacing(null);
 				if (percent != null)
 					props.setProperty(4290, percent.value);
 				break;
 			case 20:
-				props.setProperty(4340, reader.readTwips(null));
+				props.setProperty(4340, reader.readIndent(null));
 				break;
 			case 21:
 				// Walks the children of tblBorders to its end. Each side goes to its own property
@@ -89,16 +89,16 @@ public final class TableStyleWriter {
 				while (reader.nextChild("tblCellMar", 0)) {
 					switch (tableAttributeNames.indexOf(reader.getLocalName())) {
 						case 27:
-							props.setTopCellMargin(reader.readTwips(null));
+							props.setTopCellMargin(reader.readIndent(null));
 							break;
 						case 28:
-							props.setLeftCellMargin(reader.readTwips(null));
+							props.setLeftCellMargin(reader.readIndent(null));
 							break;
 						case 29:
-							props.setBottomCellMargin(reader.readTwips(null));
+							props.setBottomCellMargin(reader.readIndent(null));
 							break;
 						case 30:
-							props.setRightCellMargin(reader.readTwips(null));
+							props.setRightCellMargin(reader.readIndent(null));
 							break;
 						default:
 							reader.skipElement();
@@ -145,7 +145,7 @@ public final class TableStyleWriter {
 		while (reader.nextChild(elementName)) {
 			switch (tableAttributeNames.indexOf(reader.getLocalName())) {
 				case 0:
-					props.setStyle(loader.getStyle(reader.getAttribute("val", null), 11));
+					props.setStyle(loader.resolveStyle(reader.getAttribute("val", null), 11));
 					break;
 				case 1:
 					if (!setOnly) {
