@@ -89,16 +89,16 @@ public final class TableStyleWriter {
 				while (reader.nextChild("tblCellMar", 0)) {
 					switch (tableAttributeNames.indexOf(reader.getLocalName())) {
 						case 27:
-							props.setTopCellMargin(reader.readIndent(null));
+							props.setTopMargin(reader.readIndent(null));
 							break;
 						case 28:
-							props.setLeftCellMargin(reader.readIndent(null));
+							props.setLeftMargin(reader.readIndent(null));
 							break;
 						case 29:
-							props.setBottomCellMargin(reader.readIndent(null));
+							props.setBottomMargin(reader.readIndent(null));
 							break;
 						case 30:
-							props.setRightCellMargin(reader.readIndent(null));
+							props.setRightMargin(reader.readIndent(null));
 							break;
 						default:
 							reader.skipElement();
