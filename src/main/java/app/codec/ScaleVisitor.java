@@ -112,7 +112,8 @@ public final class ScaleVisitor extends NodeVisitor {
     }
 
     @Override
-    public final void visitText(TextBlock text) {
+    public final void visitText(DocumentStream2 block) {
+        TextBlock text = (TextBlock) block;
         if (markVisited(text))
             return;
         text.offsetX = scalePoint(text.offsetX);
