@@ -43,6 +43,8 @@ public class GeometryUtil {
     public static float unpackFloat(long p) { return unpackY(p); }
     public static float unpackPrimary(long p) { return unpackY(p); }
     public static float timeToFloat(long p) { return unpackY(p); }
+    /** The y of a packed point (TextBlock reads its offset's y so). */
+    public static float unpackFlags(long p) { return unpackY(p); }
 
     /** A pair of ints (see packInts) as the same pair of floats. */
     public static long toFloatPair(long p) { return pack((int) p, (int) (p >>> 32)); }
