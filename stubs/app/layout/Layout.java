@@ -22,6 +22,7 @@ public class Layout extends AttributeBase {
     public static app.codec.CompoundItem<Integer, Object> SUPPORTED_IDS = new app.codec.CompoundItem<>();
     public static app.codec.CompoundItem<java.lang.Integer,java.lang.Integer> defaults;
     public static Object getDefaultValue(int p0) { return null; }
+    public static int convertUnit(Integer p0) { return 0; }
     public static Object getPreset(int p0) { return null; }
     public Object applyListFormat(java.lang.Object p0) { return null; }
     public Object applyTo(app.layout.Layout p0, int[] p1) { return null; }

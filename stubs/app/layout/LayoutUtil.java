@@ -67,6 +67,8 @@ public class LayoutUtil {
     public static Object resolveAttribute(Object p0, int p1) { return null; }
     public static app.layout.TextFormat resolveFormat(Object p0, int p1) { return null; }
     public static Object resolveStyle(app.layout.TextNode p0, boolean p1) { return null; }
+    /** A floating table's position (tblpX under 4170, tblpY under 4190: TableStyleReader, TableStyleWriter); the stand-in keeps the value. */
+    public static void setOffset(app.layout.RowProperties p0, int p1, int p2) { p0.setProperty(p1, p2); }
     public static Object setPadding(Object p0, float p1, float p2, float p3, float p4) { return null; }
     public static app.codec.Rectangle[] subtract(app.codec.Rectangle p0, app.codec.Rectangle p1) { return null; }
     public static app.layout.UpdateResult textResult(Object p0, java.lang.String p1) { return null; }

@@ -105,6 +105,11 @@ public class RowProperties extends AttributeMap implements Cloneable {
     /** The row's own value under the key, else the default. */
     public Object getEffective(int p0) { Object v = attrs.get(p0); return v != null ? v : defaultValue(p0); }
     public static Object defaultValue(int p0) { return null; }
+    /** The default under the key, as defaultValue (LayoutCompatibility.normalizeSettings). */
+    public static Object defaultProperty(int p0) { return defaultValue(p0); }
+    /** A value in twips, as toTwips (LayoutCompatibility.normalizeSettings). */
+    public static int convertToTwips(Integer p0) { return toTwips(p0); }
+    public boolean isTwipsUnit() { return false; }
     public boolean isSpanned() { return false; }
     public int getTop() { return 0; }
     public int getBottom() { return 0; }

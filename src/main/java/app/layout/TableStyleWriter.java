@@ -175,13 +175,13 @@ public final class TableStyleWriter {
 									props.setProperty(4180, PositionMapper.parseHorizontalAlign(reader.getValue()));
 									break;
 								case 14:
-									NodeFactory.setPosition(props, 4170, reader.getIntValue());
+									LayoutUtil.setOffset(props, 4170, reader.getIntValue());
 									break;
 								case 15:
 									props.setProperty(4200, PositionMapper.parseVerticalAlign(reader.getValue()));
 									break;
 								case 16:
-									NodeFactory.setPosition(props, 4190, reader.getIntValue());
+									LayoutUtil.setOffset(props, 4190, reader.getIntValue());
 									break;
 								default:
 									throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: "
