@@ -18,6 +18,7 @@ public class DefaultRange {
 
     /** Whether the pattern occurs anywhere in s. */
     public boolean matches(String s) { return pattern.matcher(s).find(); }
+    public boolean isMatch(String s) { return matches(s); }
 
     /** The first match in s; a failed match when there is none. */
     public RegexMatch find(String s) {
