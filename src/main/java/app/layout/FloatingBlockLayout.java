@@ -280,7 +280,7 @@ public final class FloatingBlockLayout extends Metrics
 
         TableCell cell = (TableCell) getContainer();
 
-        int cellMargins = cell.innerWidth - (MathUtil.getBorderWidth((FrameElement) cell.owner, 2) / 2);
+        int cellMargins = cell.contentWidth - (MathUtil.getBorderWidth((FrameElement) cell.owner, 2) / 2);
 
         // Half the outer border, never negative.
         int xShift = Math.max(0, MathUtil.getBorderWidth((FrameElement) ((LayoutBox2) ((ChainWidget) ((LayoutBox2) ((LayoutBox) firstNode).owner).owner).outer).outer, 1) / 2);
@@ -479,7 +479,7 @@ public final class FloatingBlockLayout extends Metrics
             // floor.
             if (glyphFill == 3)
             {
-                x = Metrics.fitWithin(x, vary, getCell().innerWidth);
+                x = Metrics.fitWithin(x, vary, getCell().contentWidth);
             }
             else if (glyphFill == 1 || glyphFill == 0)
             {

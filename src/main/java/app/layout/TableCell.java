@@ -16,10 +16,16 @@ public abstract class TableCell extends LayoutBox3 {
     public boolean layoutDone;
     /** The cell's continuation, where its content goes on past a break (DrawingWriter2.processNestedFrames pulls it back); null when none. */
     public TableCell continuation;
+    /** Set for a locked cell: LabelUtil measures its left offset back from its row's total width and does not trim its lines. */
+    public boolean locked;
 
     @Override
     public final int getKind() {
         return 16;
+    }
+
+    public boolean isLocked() {
+        return this.locked;
     }
 
     /** The cell's left and right inner padding, taken off its width for the content width. */
