@@ -550,7 +550,7 @@ public final class LineBreaker2 {
                         if (this.floatHelper == null) {
                             this.floatHelper = new BoxLayout();
                         }
-                        this.floatHelper.place(slot, Integer.MIN_VALUE);
+                        this.floatHelper.layout(slot, Integer.MIN_VALUE);
                     }
                     if (!slot.isPlaced()) {
                         lineEnd = null;
