@@ -48,6 +48,11 @@ public abstract class Frameable extends ParagraphPart {
         return this.placeholder;
     }
 
+    /** The hyphenation options the paragraph is laid out with: its document's (HyphenatedLineWrapper). */
+    public HyphenationSettings getHyphenation() {
+        return this.getLayoutContext().document.settings.hyphenation;
+    }
+
     /** The frame's last run: TextRunSorter restores the head and tail as firstRun and lastRun. */
     public Span2 getTail() {
         return this.lastRun;
