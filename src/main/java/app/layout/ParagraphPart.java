@@ -178,6 +178,12 @@ public abstract class ParagraphPart extends ParentPart
 		this.cachedSize = size;
 	}
 
+	/** The part's extent in the flow (the extent field; LayoutNode4 adds it to the top offset for the bottom edge). */
+	public int getExtent()
+	{
+		return this.extent;
+	}
+
 	public Metrics getParagraphProps()
 	{
 		return this.paragraphProps;
