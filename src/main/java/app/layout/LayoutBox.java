@@ -373,7 +373,7 @@ public class LayoutBox extends ParagraphPart {
     public final LayoutBox getProbe() {
         Part next = getNextPart();
         // The following box counts only when it is kind 8 with the same owner.
-        if (next != null && next.getKind() == 8 && next.frame.owner == frame.owner) {
+        if (next != null && next.getKind() == 8 && ((LayoutBox) next).frame.owner == frame.owner) {
             return (LayoutBox) next;
         }
         return null;

@@ -35,7 +35,7 @@ public final class NodeSiblingIterable implements Iterable<Span2> {
   public static Span2 findEdgeNode(Span2 span, boolean forward) {
     Span2 result = null;
     // The start node's layout id is the reference, so span must not be null.
-    int column_id =  span.style.layout.id;
+    int column_id =  span.style.getLayout().id;
     while (span != null) {
       int code = span.getNodeType();
       if (code == 0) {
@@ -45,7 +45,7 @@ public final class NodeSiblingIterable implements Iterable<Span2> {
         continue;
       }
       boolean merged = isSupportedCode(code);
-      if (merged && (span.isInFitTextCell() || span.style.layout.id == column_id)) {
+      if (merged && (span.isInFitTextCell() || span.style.getLayout().id == column_id)) {
         result = span;
         span = (Span2) (forward ? span.next : span.parent);
       } else {
