@@ -152,7 +152,7 @@ public class RunLayoutNode extends PageNode {
     * must remain.
     */
    public final Span2 findAnchorRun() {
-      Span2 current = this.getTextBox().order;
+      Span2 current = this.getTextBox().firstSpan;
       boolean rtl = !current.getDirection().isForward();
 
       for(int steps = 0;
