@@ -21,8 +21,8 @@ import java.util.Iterator;
 public class LayoutNode4 extends LayoutBox3 {
     public boolean dirty;
     public LayoutNode4 rowHead;
-    public StartDecoration startDecoration;
-    public EndDecoration endDecoration;
+    public BaseLayoutNode startDecoration;
+    public BaseLayoutNode endDecoration;
     public int cachedMeasure;
     public LinkHolder extraData;
     public DocumentSource cachedStream;

@@ -1,18 +1,18 @@
 package app.layout;
 
-import app.codec.CharacterMap;
+import app.layout.codec.cffGlyphProcessor;
 import app.codec.ColorPalette;
 import app.codec.CodePointIterator;
 import app.codec.Drawable;
 import app.codec.FallbackRunIterator;
 import app.codec.Flag;
-import app.codec.FontContext;
+import app.layout.codec.GlyphCache;
 import app.codec.FontMetricsCache;
 import app.codec.GeometryUtil;
 import app.codec.FontInfo;
-import app.codec.GlyphData;
-import app.codec.GlyphDecoder;
-import app.codec.GlyphProvider;
+import app.layout.codec.CompiledGlyph;
+import app.layout.codec.GlyphConverter;
+import app.codec.WarningCallback;
 import app.codec.LruCache;
 import app.codec.Matrix2;
 import app.codec.PathFlattener;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public final class TextLayoutBuilder2 {
 	public FontMetricsCache styleContext;
 	public ColorPalette fontLookup;
-	public GlyphProvider fontSource;
+	public WarningCallback fontSource;
 	public StrokeStyle fillColor;
 	public Drawable highlight;
 	public static ShapeBuilder shapeCache = new ShapeBuilder();
@@ -69,11 +69,11 @@ public final class TextLayoutBuilder2 {
 				}
 			}
 			String token = highlighter.getText();
-			GlyphProvider source = this.fontSource;
-			new FontContext(activeStyle);
-			CharacterMap cmap = activeStyle.font.createCharacterMap(false);
-			cmap.load(token);
-			LruCache<GlyphData> table = cmap.getGlyphs(source);
+			WarningCallback source = this.fontSource;
+			new GlyphCache(activeStyle);
+			cffGlyphProcessor cmap = activeStyle.font.createDecoder(false);
+			cmap.prepare(token);
+			LruCache<CompiledGlyph> table = cmap.decodeGlyphs(source);
 			LruCache<Flag> family = new LruCache<Flag>(table.size());
 			CodePointIterator scan = new CodePointIterator(token);
 			while (scan.hasNext()) {
@@ -81,9 +81,9 @@ public final class TextLayoutBuilder2 {
 				// Each code point is decoded once per run. Glyph indices missing from the table
 				// are skipped.
 				if (!family.containsKey(codepoint)) {
-					int glyphIndex = cmap.glyphIndices.get(codepoint).intValue();
+					int glyphIndex = cmap.glyphIds.lookup(codepoint).intValue();
 					if (table.containsKey(glyphIndex)) {
-						Flag contour = GlyphDecoder.decode(table.get(glyphIndex), true);
+						Flag contour = GlyphConverter.toOutline(table.get(glyphIndex), true);
 						if (path) {
 							contour = PathFlattener.flattenPath(contour, false);
 						}
@@ -164,7 +164,7 @@ public final class TextLayoutBuilder2 {
 	}
 
 	public TextLayoutBuilder2(FontMetricsCache styleContext, StrokeStyle fillColor,
-			Drawable highlightRenderer, ColorPalette fontLookup, GlyphProvider fontSource) {
+			Drawable highlightRenderer, ColorPalette fontLookup, WarningCallback fontSource) {
 		this.styleContext = styleContext;
 		this.fontLookup = fontLookup;
 		this.fontSource = fontSource;
