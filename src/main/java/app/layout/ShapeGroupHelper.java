@@ -1,11 +1,12 @@
 package app.layout;
 
 /**
- * The layout root of one of the stories StyleCache keeps by story type (6 to 11, its isHf
- * stories), built for the layout context that asks for it. Its display type is its story type:
- * FieldConverter's story switch takes it past the body (1), the 2/3 and 4 stories and the frame
- * (5). The outline level and section of its laid-out text are read by the bookmark renderer
- * (TextLayoutBuilder3).
+ * The layout root of a header or footer story (story types 6 to 11, as NodeKinds and
+ * StoryElement.createByType number them): StyleCache keeps one per story type, built for the layout
+ * context that asks for it. Its display type is its story type, which LayoutNode.buildLayout hands
+ * to StoryElement.createByType and FieldConverter's story switch takes past the body (1) to
+ * text-box (5) stories. The outline level and section of its laid-out text are read by the
+ * bookmark renderer (TextLayoutBuilder3).
  */
 public final class ShapeGroupHelper extends LayoutNode {
     public int storyType;
