@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BrushValue;
 import app.codec.Flag;
-import app.codec.Glyph;
+import app.layout.codec.CompiledGlyph;
 import app.codec.GlyphPaths;
 import app.codec.Matrix2;
 import app.codec.Rectangle;
@@ -15,8 +15,8 @@ public final class CombiningGlyph extends MathTextElement {
 
     @Override
     public final void arrangeChildren() {
-        int i2 = getFont().glyphIndex(this.character);
-        Flag pathBuilder = GlyphPaths.create((Glyph) getFont().getGlyphSet(new ErrorListener(getRenderSettings())).getGlyph(i2), getLayoutBox().size);
+        int i2 = getFont().glyphIds.lookup(this.character);
+        Flag pathBuilder = GlyphPaths.create(getFont().decodeGlyphs(new ErrorListener(getRenderSettings())).get(i2), getLayoutBox().size);
         pathBuilder.brush = new BrushValue(getTextColor());
         graphics.add(pathBuilder);
         // Placement 1 stretches the glyph to minWidth and placement 2 to half of it. Placement 3

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.Matrix2;
 import app.codec.BrushValue;
 import app.codec.Flag;
-import app.codec.Glyph;
+import app.layout.codec.CompiledGlyph;
 import app.codec.GlyphPaths;
 import app.codec.MathUtil;
 import app.codec.PageStyle;
@@ -105,8 +105,8 @@ public final class FractionLayout extends LayoutNode3 {
             return;
         }
 
-        int index = getFont().glyphIndex(code);
-        Glyph glyph = (Glyph) getFont().getGlyphSet(new ErrorListener(getRenderSettings())).getGlyph(index);
+        int index = getFont().glyphIds.lookup(code);
+        CompiledGlyph glyph = getFont().decodeGlyphs(new ErrorListener(getRenderSettings())).get(index);
         Flag shape = GlyphPaths.create(glyph, fontSize);
         shape.brush = new BrushValue(getTextColor());
 

@@ -20,7 +20,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
     public app.layout.RunContext context;
     public boolean visible;
     public float cachedWidth;
-    public app.codec.FontData cachedFont;
+    public app.layout.codec.cffGlyphProcessor cachedFont;
     public float centerOffset;
     public boolean needsLayout;
     public app.layout.TextFormat cachedProps;
@@ -428,11 +428,11 @@ public class LayoutNode3 implements app.layout.BoundedItem {
         return this.cachedProps;
     }
 
-    public final app.codec.FontData getFont() {
+    public final app.layout.codec.cffGlyphProcessor getFont() {
         if (this.cachedFont == null) {
             // Always uses the math font, whatever resolveFontName() returns. Size and flags follow
             // the same rule as getLayoutBox().
-            this.cachedFont = this.context.fetchFontMetrics().getFont("Cambria Math", (float) (this.props.getFontSize() / 2.0), this.computeFontFlags()).font.toFontFace(false);
+            this.cachedFont = this.context.fetchFontMetrics().getFont("Cambria Math", (float) (this.props.getFontSize() / 2.0), this.computeFontFlags()).font.createDecoder(false);
         }
 
         return this.cachedFont;

@@ -4,9 +4,9 @@ import app.codec.Color2;
 import app.codec.CharUtil;
 import app.codec.CodePointIterator;
 import app.codec.DocumentSource;
-import app.codec.FontData;
+import app.layout.codec.cffGlyphProcessor;
 import app.codec.GeometryUtil;
-import app.codec.Glyph;
+import app.layout.codec.CompiledGlyph;
 import app.codec.FontInfo;
 import app.codec.GlyphUtil;
 import app.codec.IndexSet;
@@ -454,17 +454,17 @@ public class MathTextElement extends LayoutNode3
             if (testAgainstTargetArray || testAgainstTargetArray2 || testAgainstTargetArray3 || testAgainstTargetArray4)
             {
                 final String text2 = this.text;
-                this.getFont().loadGlyphs(text2);
-                final FontData font = this.getFont();
+                this.getFont().prepare(text2);
+                final cffGlyphProcessor font = this.getFont();
                 final DocumentLogger renderSettings = this.getRenderSettings();
-                final LruCache<Glyph> h3 = font.getGlyphCache(new ErrorListener(renderSettings));
+                final LruCache<CompiledGlyph> h3 = font.decodeGlyphs(new ErrorListener(renderSettings));
                 final CodePointIterator codePointIterator = new CodePointIterator(text2);
                 try
                 {
                     while (codePointIterator.hasNext())
                     {
                         final int e = codePointIterator.nextCodePoint();
-                        final ScaledGlyph glyph = GlyphUtil.scale(h3.get(this.getFont().charMap.get(e).intValue()), this.getLayoutBox().size);
+                        final ScaledGlyph glyph = GlyphUtil.scale(h3.get(this.getFont().glyphIds.lookup(e).intValue()), this.getLayoutBox().size);
                         final Rectangle t2 = this.getStyleContext().getBounds(glyph);
                         // Ascent and descent come from the glyph boxes: a box at y -8 with height
                         // 11 gives ascent 8 and descent 3.
