@@ -8,7 +8,7 @@ import app.layout.codec.cffGlyphProcessor;
 import app.codec.GeometryUtil;
 import app.layout.codec.CompiledGlyph;
 import app.codec.FontInfo;
-import app.codec.GlyphUtil;
+import app.codec.GlyphPaths;
 import app.codec.IndexSet;
 import app.codec.LruCache;
 import app.codec.Matrix2;
@@ -18,7 +18,7 @@ import app.codec.PageStyle;
 import app.codec.Rectangle;
 import app.codec.RegexMatch;
 import app.codec.DefaultRange;
-import app.codec.ScaledGlyph;
+import app.codec.Flag;
 import app.codec.StringUtil;
 
 import java.util.ArrayList;
@@ -464,7 +464,7 @@ public class MathTextElement extends LayoutNode3
                     while (codePointIterator.hasNext())
                     {
                         final int e = codePointIterator.nextCodePoint();
-                        final ScaledGlyph glyph = GlyphUtil.scale(h3.get(this.getFont().glyphIds.lookup(e).intValue()), this.getLayoutBox().size);
+                        final Flag glyph = GlyphPaths.create(h3.get(this.getFont().glyphIds.lookup(e).intValue()), this.getLayoutBox().size);
                         final Rectangle t2 = this.getStyleContext().getBounds(glyph);
                         // Ascent and descent come from the glyph boxes: a box at y -8 with height
                         // 11 gives ascent 8 and descent 3.
