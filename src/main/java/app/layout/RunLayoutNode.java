@@ -91,7 +91,7 @@ public class RunLayoutNode extends PageNode {
 
                   // No spacer for display type 4. Gap kind 0 gives a space, 1 gives one tab, and
                   // anything else gives none.
-                  if (this.plan.gap() != 0 && this.getContainer().getDisplayType() != 4) {
+                  if (this.plan.gap() != 0 && this.getTextBox().getContainer().getDisplayType() != 4) {
                      Span2 spacer;
                      if (this.plan.gapKind() == 0) {
                         spacer = new SpaceRun();

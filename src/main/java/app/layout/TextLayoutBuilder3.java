@@ -1073,7 +1073,7 @@ public final class TextLayoutBuilder3 {
         boolean showBookmark = true;
         check: {
             if (kind == 2) {
-                LayoutNode hp = bookmark.getSpan().getContainer();
+                LayoutNode hp = bookmark.getSpan().getTextBox().getContainer();
                 if (hp instanceof ShapeGroupHelper) {
                     FillProperties op = options.getFillProperties();
                     SolidFill solidFill = op instanceof SolidFill ? (SolidFill) op : null;
@@ -1081,7 +1081,7 @@ public final class TextLayoutBuilder3 {
                         int mode = solidFill.mode;
                         if (mode != 2) {
                             if (mode != 0) {
-                                ShapeGroupHelper shapeGroup = (ShapeGroupHelper) bookmark.getSpan().getContainer();
+                                ShapeGroupHelper shapeGroup = (ShapeGroupHelper) bookmark.getSpan().getTextBox().getContainer();
                                 int targetDepth = shapeGroup.level;
                                 Section segmentSection = shapeGroup.section;
                                 BlockNode segmentLayout = (BlockNode) segmentSection.block;
