@@ -20,6 +20,8 @@ public class LineFormat {
     public app.layout.AttributeMap properties;
     public LineFormat(Object p0, app.layout.Document3 p1) {}
     public LineFormat(app.layout.TextFormat p0, Object p1) {}
+    /** A run format's line format in its document (ListItemRenderer's list label). */
+    public LineFormat(app.layout.TextFormat p0, app.layout.Document3 p1) {}
     public LineFormat(Object p0, app.layout.Document2 p1) {}
     public Object getAttributes() { return this.attributes; }
     /** The run's border (w:bdr, key 360). */
