@@ -95,7 +95,7 @@ public final class HtmlRenderer extends DocumentVisitor {
                 // The packed size keeps the width in the low 32 bits and the height in the high 32
                 // bits. For example, a width of 100 and a height of 50 become the low half 100 and
                 // the high half 50.
-                long size = GeometryUtil.fromPoints(b.sizeBits(), 1.0f, 96, 96);
+                long size = GeometryUtil.computeCanvasSize(b.sizeBits(), 1.0f, 96, 96);
                 BitmapImage image = new BitmapImage(
                     (int)size, (int)(size >>> 32), 96f, 96f, 0x26200A);
 
