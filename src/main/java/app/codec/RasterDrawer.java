@@ -172,7 +172,7 @@ public final class RasterDrawer extends WmfRenderer
                 // path state's current transform.
                 final Label label = (Label) flag.get(i);
                 context.state.pathState.beginFigure();
-                label.applyTransform(context.state.pathState.state.transform.current());
+                label.transform(context.state.pathState.state.transform.current());
                 context.state.pathState.figure.add(label);
             }
         }
@@ -240,7 +240,7 @@ public final class RasterDrawer extends WmfRenderer
             // the figure.
             context.state.pathState.addLine(new long[]{context.state.position, arc.startPoint()});
             final LayerState pathState = context.state.pathState;
-            label.applyTransform(pathState.state.transform.current());
+            label.transform(pathState.state.transform.current());
             pathState.moveTo(label.startPoint(true));
             for (int i = 0; i < label.count(); i++)
             {

@@ -331,7 +331,7 @@ public final class TextRunAdjuster {
         if (!Attributes.matchesStyles(r1.state, r2.state, styleKeys)) {
             return false;
         }
-        return r1.isSameShape(r2);
+        return r1.canMergeWith(r2);
     }
 
     public static int[] sortedCodes;
