@@ -108,7 +108,7 @@ public final class GlyphRunCache {
 			int nextCode = code;
 			// Extend the run over following table cells that can be shaped together
 			while (true) {
-				if (CharClassUtil.isWordBreak(code)) {
+				if (CharClassUtil.isWeakClass(code)) {
 					code = nextCode;
 				}
 				// Class 0 acts as undecided and takes the class of the next cell, so a neutral
@@ -123,10 +123,10 @@ public final class GlyphRunCache {
 				nextCode = candidate.getSignature();
 				nextClass = CodeTableHelper.classify(nextCode, BidiClass.isRtlChar(candidate.getText().charAt(0)));
 				// Stops on conflicting non-zero classes. It also stops on differing codes, unless
-				// the next code is neutral or either side is a word break.
+				// the next code is neutral or either side is weak (common or unknown script).
 				if ((runClass != 0 && nextClass != 0 && runClass != nextClass)
 						|| !(code == nextCode || CharClassUtil.isCommon(nextCode)
-								|| CharClassUtil.isWordBreak(code) || CharClassUtil.isWordBreak(nextCode))) {
+								|| CharClassUtil.isWeakClass(code) || CharClassUtil.isWeakClass(nextCode))) {
 					break;
 				}
 				boolean sameStyle;
