@@ -189,7 +189,7 @@ public final class RenderContext3 extends NodeVisitor {
 
         // Each edge flag also needs its conditional level defined. Banding also needs a positive
         // period, which keeps the divisions below away from zero.
-        int conditions = props.state.getLookFlags();
+        int conditions = props.state.getLayoutFlags();
         firstRowStyled = (conditions & 32) != 0 && levels[1] != null;
         lastRowStyled = (conditions & 64) != 0 && levels[3] != null;
         firstColumnStyled = (conditions & 128) != 0 && levels[2] != null;
