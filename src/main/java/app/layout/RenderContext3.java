@@ -149,7 +149,7 @@ public final class RenderContext3 extends NodeVisitor {
         }
 
         // Without a container style of type 11, the table is left unstyled.
-        StyleNode entry = props.getDocument().styles.getStyle(props.state.getStyleId(), 11);
+        StyleNode entry = props.getDocument().styles.getByIdOrDefault(props.state.getStyleId(), 11);
         ContainerNode style = entry instanceof ContainerNode ? (ContainerNode) entry : null;
         if (style == null) {
             return 1;
@@ -189,7 +189,7 @@ public final class RenderContext3 extends NodeVisitor {
 
         // Each edge flag also needs its conditional level defined. Banding also needs a positive
         // period, which keeps the divisions below away from zero.
-        int conditions = props.state.getLookFlags();
+        int conditions = props.state.getLayoutFlags();
         firstRowStyled = (conditions & 32) != 0 && levels[1] != null;
         lastRowStyled = (conditions & 64) != 0 && levels[3] != null;
         firstColumnStyled = (conditions & 128) != 0 && levels[2] != null;
