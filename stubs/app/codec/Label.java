@@ -32,6 +32,8 @@ public class Label implements Cloneable {
     public Object addPolyline(long[] p0, boolean p1) { app.codec.LongList points = new app.codec.LongList(); for (long p : p0) points.add(p); return add(new app.codec.PathOutline(points, p1)); }
     public Object addArc(app.codec.RayCast p0) { return null; }
     public Object addChild(app.codec.PathOutline p0) { children.add(p0); p0.parent = this; return null; }
+    /** Adds a curve segment to the figure (as addSegment). */
+    public Object addChild(app.codec.BezierCurve p0) { return addSegment(p0); }
     public Object addOutline(app.codec.PathOutline p0) { return null; }
     public Object addSegment(app.codec.BezierCurve p0) { children.add(p0); return null; }
     public void addLine(long p0, long p1) { children.add(new long[] {p0, p1}); }

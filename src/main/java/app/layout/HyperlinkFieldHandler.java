@@ -9,13 +9,13 @@ import app.codec.XmlPullReader;
 /**
  Handles HYPERLINK field.
  */
-public final class HyperlinkFieldHandler extends FieldHandler
+public final class HyperlinkFieldHandler extends ElementHandler
 {
     /**
      Handles the specified HYPERLINK field.
      */
     @Override
-    public final void parse(ReadContext parsingContext)
+    public final void process(ReadContext parsingContext)
     {
         // Attributes that are not present stay as empty strings, which the nonempty checks below
         // skip.

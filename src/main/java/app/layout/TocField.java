@@ -187,7 +187,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
         }
         FieldEntry fieldEntry = getSwitches().find("\\b");
         FieldResult fieldResult = fieldEntry != null ? fieldEntry.argument : null;
-        return (fieldResult == null || fieldResult.content.isEmpty()) ? "Error! No bookmark name given." : "Error! Bookmark not defined.";
+        return (fieldResult == null || fieldResult.text.isEmpty()) ? "Error! No bookmark name given." : "Error! Bookmark not defined.";
     }
 
     /**
