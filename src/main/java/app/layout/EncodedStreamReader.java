@@ -38,7 +38,7 @@ public final class EncodedStreamReader extends TextDecoder
 		{
 			MessageFormatter.equal(ByteArrayUtil.getFileName(remainder), remainder);
 
-			BitmapUtils.addItem(encInfo.store.items, new ResourceItem(null, BitUtil.getContentType(count), remainder, data, 0, index));
+			BitmapUtils.addItem(encInfo.store.items, new BinaryEpubItem(null, BitUtil.getContentType(count), remainder, data, 0, index));
 		}
 		else
 		{

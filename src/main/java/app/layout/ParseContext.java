@@ -36,6 +36,10 @@ public class ParseContext {
         this.borders.add(border);
     }
 
+    /** A control word the read knows but keeps nothing of (\fid, the cell spacing words): it is skipped. */
+    public void skipControl(String name) {
+    }
+
     public static final class Session {
         public final RsidState rsidState = new RsidState();
     }
