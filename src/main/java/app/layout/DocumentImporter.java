@@ -272,7 +272,7 @@ public final class DocumentImporter
 
 				if (rng == null) return new ErrorResult(context, "Error! Bookmark not defined.");
 
-				range = rng.getBounds();
+				range = rng.getTrimmedSpan();
 
 				collector = new BookmarkCollector();
 			}

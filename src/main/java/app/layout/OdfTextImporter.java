@@ -1100,7 +1100,7 @@ public final class OdfTextImporter
             if (currentStyleName != null) {
                 final RtfElement listStyle = documentModel.styles.findByName(currentStyleName, true);
                 if (listStyle != null) {
-                    elementContext.getListFormat().setList(listStyle);
+                    elementContext.getListFormat().setList(listStyle.getList());
                 }
             }
         }
