@@ -154,8 +154,8 @@ public class BookmarkRange
                     isEndBookmark = true;
                     break;
                 case 24:
-                    // Hidden type 24 nodes are not counted as ends.
-                    isEndBookmark = !((BookmarkMarker) child).isHidden;
+                    // A field end counts only for a field without a separator (its separator closed it).
+                    isEndBookmark = !((FieldEnd) child).hasSeparator;
                     break;
                 default:
                     isEndBookmark = false;
