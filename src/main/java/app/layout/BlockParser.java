@@ -71,7 +71,7 @@ public final class BlockParser implements LoadState {
 						if (StringUtil.hasText(line)) {
 							int i = offset;
 							for (; indentWidth > 0 && i < line.length(); i++) {
-								indentWidth -= IndentUtil.columnWidth(line.charAt(i));
+								indentWidth -= TextMeasure.charWidth(line.charAt(i));
 							}
 							consumed = i - offset;
 						}
