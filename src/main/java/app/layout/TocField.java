@@ -334,7 +334,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                 TocBuilder.applyEntryStyle(this, documentWriter, styleId);
                 TocBuilder.finishParagraph(nodes.start.getEditRange(), documentWriter.getCurrentBlock());
                 nodes.separator.getParagraph().properties = properties;
-                documentWriter.attributes.clear();
+                documentWriter.currentRunContainer.clear();
                 DocumentNode anchor = TocBuilder.insertEntryAnchor(documentWriter);
                 DocumentNode editNode;
                 if ((getSwitches().find("\\h") != null ? 1 : 0) != 0) {
@@ -503,7 +503,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     TocBuilder.finishParagraph(chunk.getEditRange(), chunk);
                 }
                 documentWriter.moveToNode(editNode);
-                documentWriter.attributes.clear();
+                documentWriter.currentRunContainer.clear();
                 // The page number is added only when \n does not suppress this level and the
                 // source does not omit it.
                 if ((((getSwitches().find("\\n") != null ? 1 : 0) != 0 && context.pageNumberLevels.contains(source.getLevel()) ? 1 : 0) == 0 && !source.omitsPageNumber() ? 0 : 1) == 0) {
@@ -514,7 +514,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     if (!MessageFormatter.isNullOrEmpty(getSwitches().getValue("\\s", false))) {
                         // With \s, a SEQ field prefix is added, followed by the first character of
                         // \d or "-".
-                        documentWriter.insertField(MessageFormatter.format(" SEQ {0} {1} \\* ARABIC ", getSwitches().getValue("\\s", false), bookmarkName), "?");
+                        documentWriter.createFieldWithValue(MessageFormatter.format(" SEQ {0} {1} \\* ARABIC ", getSwitches().getValue("\\s", false), bookmarkName), "?");
                         documentWriter.writeText(StringUtil.hasText(getSwitches().getValue("\\d", false)) ? Character.toString(getSwitches().getValue("\\d", false).charAt(0)) : "-", false);
                         UpdateHandler handler = null;
                         // The last PageNumberTracker in the list is the one used.
