@@ -1,4 +1,5 @@
 package app.layout;
+import app.codec.BidiClass;
 import app.util.BitmapUtils;
 
 import app.util.calc.TextMathUtils;
@@ -26,7 +27,7 @@ public final class OdfTextImporter
             if (b && textFormat.getDirectProperty(340) == null) {
                 textFormat.setFlag(1054);
             }
-            if ((CharacterUtil.typeOf(char1) == 2 || b) && !textFormat.getBottomBorder().isEmpty()) {
+            if ((BidiClass.typeOf(char1) == 2 || b) && !textFormat.getBottomBorder().isEmpty()) {
                 textFormat.setProperty(268, ColorValue2.TRUE_VALUE);
             }
         }
