@@ -15,7 +15,6 @@ import app.codec.DefaultRange;
 import app.codec.FaxParams;
 import app.codec.FontLogger;
 import app.codec.JsonFormattable;
-import app.codec.LocaleDefaults;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
 import app.codec.ObjectList;
@@ -182,7 +181,7 @@ public final class SdtUpdater {
                                         // The AM/PM designator is written as "tt" in the output format
                                         dateFormat = new DefaultRange("AM/PM", 66).replace(dateFormat, "tt");
 
-                                        JsonFormattable dateValue = BitmapUtils.parse(text, AlignmentUtil.datePatterns, DateFormatter.getFormatProvider(LocaleDefaults.culture), 48);
+                                        JsonFormattable dateValue = BitmapUtils.parse(text, AlignmentUtil.datePatterns, DateFormatter.getFormatProvider(AppEnvironment.current()), 48);
                                         JsonFormattable dataNull = JsonFormattable.MIN_VALUE;
                                         // When parsing yields the empty value, the mapped text is
                                         // inserted unchanged instead of being reformatted.
@@ -431,7 +430,7 @@ public final class SdtUpdater {
     public final boolean applyTextValue(final int type, final String input) {
         boolean result = true;
         ByteAccumulator inputBytes = new ByteAccumulator(CodePageEncoding.getDefault().getBytes(input), true);
-        int inputType = HeaderParser.detectFormat(inputBytes).format;
+        int inputType = FormatDetector.detect(inputBytes).format;
         // && binds tighter than ||, so format 62 always counts as text, while 255 counts as text
         // only for type 12.
         if (inputType == 62 || inputType == 255 && type == 12) {
