@@ -36,7 +36,7 @@ public final class ParagraphWriter
             BorderLine line = props.borders.getSide(side);
             if (line != null)
             {
-                String padding = exporter.formatLength(GeometryUtil.toLength(line.textDistance));
+                String padding = exporter.formatLength(GeometryUtil.toTwips(line.textDistance));
                 exporter.xml.writeIfNotEmpty(MessageFormatter.format("fo:padding-{0}", side), padding);
             }
         }
@@ -117,7 +117,7 @@ public final class ParagraphWriter
                 {
                     if (line != null)
                     {
-                        exporter.xml.writeIfNotEmpty("fo:padding", exporter.formatLength(GeometryUtil.toLength(line.textDistance)));
+                        exporter.xml.writeIfNotEmpty("fo:padding", exporter.formatLength(GeometryUtil.toTwips(line.textDistance)));
                         break;
                     }
                 }

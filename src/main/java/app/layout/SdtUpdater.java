@@ -181,7 +181,7 @@ public final class SdtUpdater {
                                         // The AM/PM designator is written as "tt" in the output format
                                         dateFormat = new DefaultRange("AM/PM", 66).replace(dateFormat, "tt");
 
-                                        JsonFormattable dateValue = BitmapUtils.parse(text, AlignmentUtil.datePatterns, DateFormatter.getFormatProvider(AppEnvironment.current()), 48);
+                                        JsonFormattable dateValue = BitmapUtils.parse(text, AlignmentUtil.datePatterns, DateFormatter.fromSource(AppEnvironment.current()), 48);
                                         JsonFormattable dataNull = JsonFormattable.MIN_VALUE;
                                         // When parsing yields the empty value, the mapped text is
                                         // inserted unchanged instead of being reformatted.
