@@ -32,6 +32,7 @@ public class BitmapCodec {
     public static app.codec.FaxParams readInfo(byte[] p0) { return null; }
     public static app.codec.FaxParams readParams(app.codec.OutputSink p0, int p1) { return null; }
     public static app.codec.FaxParams readSize(java.lang.Object p0, int p1) { return null; }
+    public static app.codec.FaxParams readSize(byte[] p0) { return null; }
     public static boolean requiresConversion(int p0) { return false; }
 
     /** The first count bytes of the source from its start (fewer when it is shorter); its position is kept. */

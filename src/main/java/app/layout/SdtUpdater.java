@@ -214,8 +214,8 @@ public final class SdtUpdater {
                                             double initialWidth = drawing3.getWidth();
                                             double initialHeight = drawing3.getHeight();
                                             FaxParams fax = BitmapCodec.readSize(drawing3.getImageData().getImageBytes());
-                                            drawing3.setImageWidth(fax.getWidth());
-                                            drawing3.setImageHeight(fax.getHeight());
+                                            drawing3.setWidthOnly(fax.getWidth());
+                                            drawing3.setHeightOnly(fax.getHeight());
                                             boolean isLockAspect = drawing3.hasFixedAspect();
                                             drawing3.setFixedAspect(true);
                                             // A square box keeps its height for a taller image and
