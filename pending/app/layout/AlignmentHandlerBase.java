@@ -59,6 +59,10 @@ public class AlignmentHandlerBase {
     public boolean isDateField() { return false; }
     public boolean isSuppressed() { return false; }
     public boolean isUpdating() { return false; }
+    /** The field's place in the update order (TocField updates in pass 2). */
+    public int getUpdateOrder() { return 0; }
+    /** The field is in its caption form (BookmarkField leaves the \p position text out then). */
+    public boolean isCaptionForm() { return false; }
     /** The field's update: what it gives back puts the new result into the document (UpdateResult.execute). */
     public UpdateResult updateResult() { return null; }
     public Object moveNext(boolean p0) { return null; }
