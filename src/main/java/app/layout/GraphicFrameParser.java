@@ -67,14 +67,14 @@ public final class GraphicFrameParser {
                         }
                         case 5: {
                             String partUri;
-                            ContentTypeTable localTable = ChartSpaceReader.chartTags;
+                            ContentTypeTable localTable = BaseCodec.chartTags;
                             XmlPullReader reader = context.reader;
                             if (!"chart".equals(reader.getLocalName())) break graphicDataLoop;
                             partUri = null;
                             // Only the attribute at chartTags index 0 is kept. If it repeats, the
                             // last value wins.
                             while (reader.nextAttribute()) {
-                                if (ChartSpaceReader.chartTags.indexOf(reader.getLocalName()) != 0) {
+                                if (BaseCodec.chartTags.indexOf(reader.getLocalName()) != 0) {
                                     continue;
                                 }
                                 partUri = reader.getValue();
@@ -94,7 +94,7 @@ public final class GraphicFrameParser {
                             boolean transitional = MessageFormatter.areEqual(readerSource.getNamespace(), NumberUtils.namespace(28, false));
                             ChartSpace chartSpace = new ChartSpace(partUri, transitional);
                             shape.setContainer(chartSpace);
-                            ChartSpaceReader.readChartSpace(context, chartSpace);
+                            BaseCodec.readChartSpace(context, chartSpace);
                             ContentTypeTable externalDataTags = ExternalDataReader.tags;
                             String externalDataId = context.getRelationshipIds().get(11);
                             XmlNode node = context.findRelatedNode(context.reader.part, externalDataId);
