@@ -204,7 +204,7 @@ public final class DrawingReader extends BaseReader {
                                     if (ext.fill != null)
                                         break;
 
-                                    hiddenFill = FillReader.readFill(self.context);
+                                    hiddenFill = CmapHandler.readFill(self.context);
                                     // The labelled break leaves only the inner loop; the break
                                     // after it then leaves the outer one.
                                     break fillLoop;
@@ -401,13 +401,13 @@ public final class DrawingReader extends BaseReader {
                 }
                 case 10:
                 {
-                    Filling2 blip = null;
+                    PictureData blip = null;
 
                     while (self.reader.hasNext("ext", 0))
                     {
                         if (tagLookup.indexOf(self.reader.name()) == 28)
                         {
-                            blip = FillReader.readBlipFill(self.context);
+                            blip = CmapHandler.readBlipFill(self.context);
                             break;
                         }
 

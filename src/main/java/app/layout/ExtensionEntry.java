@@ -18,6 +18,8 @@ public class ExtensionEntry extends FileEntry {
     public String text;
     /** What DrawingReader reads for extension case 7 (its counter), or null. */
     public TaskCache counter;
+    /** What DrawingReader reads for an svgBlip extension (case 10), or null. */
+    public PictureData blipFill;
     /** The parts the extension embeds, by relationship id (null for a file that is not embeddable). */
     public java.util.HashMap<String, byte[]> embeds = new java.util.HashMap<>();
 
@@ -38,6 +40,7 @@ public class ExtensionEntry extends FileEntry {
         entry.format = format;
         entry.text = text;
         entry.counter = counter;
+        entry.blipFill = blipFill;
         entry.embeds = embeds;
         return entry;
     }

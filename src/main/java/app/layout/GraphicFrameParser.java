@@ -722,7 +722,7 @@ public final class GraphicFrameParser {
                         }
                         case 7:
                         case 8: {
-                            shape = WordShapeReader.read(context);
+                            shape = ShapeParser.parseShape(context);
                             break;
                         }
                         case 9:
