@@ -19,7 +19,7 @@ public final class ContentPartParser extends BaseReader {
         context.current.appendChild(frame);
         context.current = frame;
         ContentPart contentPart = new ContentPart();
-        ElementReader elementReader = context.reader;
+        XmlStreamReader elementReader = context.reader;
         ValueContext values = context.valueContext;
         contentPart.blackWhiteMode = ShapeLogger.parseBlackWhiteMode(elementReader.getAttribute("bwMode", "auto"));
         contentPart.part = context.getPart(context.resolveRelationship(elementReader.getAttribute("id", "")));
@@ -31,7 +31,7 @@ public final class ContentPartParser extends BaseReader {
                 contentPart.relatedParts.put(relationship.id, node);
             }
         }
-        elementReader.enter();
+        elementReader.enterElement();
         String nextName = elementReader.getLocalName();
         // Children are dispatched by their index in ELEMENTS: 0 nvContentPartPr, 1 xfrm, 2 extLst,
         // 3 nvPr (skipped). Anything else is reported, then skipped.
