@@ -246,7 +246,7 @@ public final class DrawingReader extends BaseReader {
                 {
                     DocumentContext wr = self.context;
                     ContentTypeTable tagTable = ExtensionReader.tagTable;
-                    PropertyBag props = new PropertyBag(PropertyBag.DEFAULTS);
+                    PropertyBag props = new PropertyBag(PropertyBag.defaults);
 
                     while (wr.reader.hasNext("ext", 0))
                         ExtensionReader.readProperty(wr, props);
