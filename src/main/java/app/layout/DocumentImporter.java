@@ -99,7 +99,7 @@ public final class DocumentImporter
 	/**
 	 * Opens http and https addresses as remote streams, anything else as an existing local file.*/
 
-	public static OutputSink loadDocument(String filename, LoadMode mode) throws IOException, InterruptedException, URISyntaxException, ExecutionException, TimeoutException
+	public static OutputSink loadDocument(String filename, MobiDocument mode) throws IOException, InterruptedException, URISyntaxException, ExecutionException, TimeoutException
 	{
 		UriValue uri = null;
 
@@ -118,7 +118,7 @@ public final class DocumentImporter
 
 		if (online)
 		{
-			return Document2.createStream(uri.toUri(), mode);
+			return Document2.createStream(uri.toString(), mode);
 		}
 		else
 		{
