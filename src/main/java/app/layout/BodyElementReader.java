@@ -52,7 +52,7 @@ public final class BodyElementReader extends ElementListener {
 				// the output. The previous node is restored afterwards.
 				ParentNode old = state.currentNode;
 				state.currentNode = new ElementContext(state.getDocument());
-				handler.readBody(state);
+				handler.process(state);
 				DocumentNode n = state.currentNode.firstChild;
 				BitmapUtils.appendNode(state.output, n);
 				state.currentNode = old;
