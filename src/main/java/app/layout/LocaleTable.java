@@ -43,6 +43,19 @@ public final class LocaleTable {
         UNDERLINES[55] = "dashLongHeavy";
     }
 
+    /**
+     * w:rubyAlign values by the ruby alignment code (RubyWriter writes them, ContentParser reads them so): 0 center,
+     * 1 distributeLetter, 2 distributeSpace, 3 left, 4 right, 5 rightVertical.
+     */
+    public static final app.codec.TabAlignments rubyAlignments = new app.codec.TabAlignments(true);
+
+    static {
+        String[] names = {"center", "distributeLetter", "distributeSpace", "left", "right", "rightVertical"};
+        for (int i = 0; i < names.length; i++) {
+            rubyAlignments.put(names[i], i);
+        }
+    }
+
     private LocaleTable() {
     }
 
