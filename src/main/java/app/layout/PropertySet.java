@@ -7,6 +7,10 @@ public class PropertySet implements Cloneable {
 		this.owner = owner;
 	}
 
+	/** A set with no owning theme (StyleSheetSet makes one per property group). */
+	public PropertySet() {
+	}
+
 	public String label;
 	public ColorBase[] slots = new ColorBase[16];
 	public DocumentStyles owner;
