@@ -204,7 +204,7 @@ public final class PlaceholderManager {
     ParentNode context = new ElementContext(this.getDocument());
     part.insertChildAt(context, part.lastChild, true);
 
-    NodeContext1 format = new FormatState(this.getDocument(), string2);
+    FormatState format = new FormatState(this.getDocument(), string2);
     format.properties.setProperty(50, this.placeholderStyle.styleId);
 
     context.insertChildAt(format, context.lastChild, true);
