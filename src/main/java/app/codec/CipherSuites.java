@@ -164,7 +164,6 @@ public final class CipherSuites {
     public SelfTest() {
     }
 
-    @Override
     public final Object produce() {
       return this.create();
     }
