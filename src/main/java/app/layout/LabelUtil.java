@@ -1845,7 +1845,7 @@ public final class LabelUtil {
         if (frame.getHeight() <= space)
             return 1;
 
-        boolean is_fit = !((ThemeRef) ((LayoutableElement) frame.element).themeRef).isEnabled() &&
+        boolean is_fit = !((ThemeRef) ((LayoutBox2) frame.frame).settings).isEnabled() &&
             !frame.isChainHead();
         if (is_visible)
             is_fit = is_fit | frame.getContainer().getContainerType() == 3;
@@ -1876,7 +1876,7 @@ public final class LabelUtil {
         {
             if (!frame.isBlockLevel())
                 result = 5;
-            else if (is_abs || !to_fit && ((ThemeRef) ((LayoutableElement) frame.element).themeRef).mode == 0)
+            else if (is_abs || !to_fit && ((ThemeRef) ((LayoutBox2) frame.frame).settings).mode == 0)
                 result = 3;
             else
                 result = 6;
@@ -4416,7 +4416,7 @@ public final class LabelUtil {
                         if (part.getKind() == 8 && (floating = ((LayoutBox) part).floating) != null) {
                             FloatingBlockLayout block = (FloatingBlockLayout) floating;
                             if (block.getBounds(false).getBottom() <= maxExtent) {
-                                part = block.anchor.nextPart();
+                                part = block.anchor.getNextPart();
                                 // A floating block whose bottom already fits is skipped: this
                                 // break leaves only the inner loop, so the outer loop resets
                                 // overflow to 0 and scanning resumes at the part after its anchor.
@@ -4432,11 +4432,11 @@ public final class LabelUtil {
                                 if (block.hasPosition()) {
                                     block.setPosition(new AnchorPosition(block.getPosition().start.section, block.getPosition().start.position, block.getPosition().start.column, block.anchor.getBottom() - block.host.getTop()));
                                 }
-                                part = block.anchor.nextPart();
+                                part = block.anchor.getNextPart();
                             } else if (!block.host.isComplete()) {
                                 part = block.host;
                             } else {
-                                part = block.anchor.nextPart();
+                                part = block.anchor.getNextPart();
                             }
                             overflow = 0;
                         } else {
@@ -4464,10 +4464,10 @@ public final class LabelUtil {
                             Part candidate;
                             // A box is split by lines only when wrapping is off or its minimum
                             // height fits in the room left after its inset.
-                            if (box != null && (!((ThemeRef) ((ShapeContext) box.frame).settings).isWrapEnabled() || box.getMinHeight() <= available - box.inset)) {
+                            if (box != null && (!((ThemeRef) ((LayoutBox2) box.frame).settings).isWrapEnabled() || box.getMinHeight() <= available - box.inset)) {
                                 if (box.getMaxHeight() <= available - box.inset || part.isComplete()) {
                                     if (ChildNode.fitLines(box, available - box.inset) > 0) {
-                                        box.nextPart();
+                                        box.getNextPart();
                                         part = (LayoutBox) box.next;
                                     } else if (box.isComplete()) {
                                         part = part.getNextPart();
@@ -4476,7 +4476,7 @@ public final class LabelUtil {
                                     Class<LayoutBox> boxClass = LayoutBox.class;
                                     Part boxTail = box.getTail();
                                     candidate = (LayoutBox) (!boxClass.isInstance(boxTail) ? null : boxTail);
-                                    if (candidate != null && ((ShapeContext) candidate.frame).isFlowEnabled() && !candidate.isComplete()) {
+                                    if (candidate != null && ((LayoutBox2) ((LayoutBox) candidate).frame).isFlowEnabled() && !candidate.isComplete()) {
                                         part = candidate;
                                     }
                                 }
