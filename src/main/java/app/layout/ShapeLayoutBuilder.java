@@ -1072,7 +1072,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			}
 
 			ContainerShape shape2;
-			if (LabelUtil.isEmbeddedObject(container))
+			if (container.isOleObject())
 			{
 				// An embedded object is drawn from a node-only clone that shows its preview bytes
 				// with the line hidden. The container itself is left unchanged.

@@ -1214,13 +1214,13 @@ public final class TextLayoutBuilder3 {
                 fontTransform, textLayout.getSpan().getTextMeasurement(),
                 transforms);
         textElement.link = createLinkInfo(textLayout);
-        GlyphTransform glyphTransform = LabelUtil.getHighlightRange(
+        Point2F glyphTransform = LabelUtil.computeGlyphTransform(
                 textLayout.getSpan(), textElement.getX(),
                 Float.intBitsToFloat((int) textElement.size));
-        if (glyphTransform.length > 0.0f) {
+        if (glyphTransform.posY > 0.0f) {
             textElement.highlight = Flag
-                    .rect(new Rectangle(glyphTransform.start, textElement.getY(),
-                            glyphTransform.length,
+                    .rect(new Rectangle(glyphTransform.posX, textElement.getY(),
+                            glyphTransform.posY,
                             BitmapUtils.unpackY(textElement.size)));
         }
         // Vertical text is translated by the box width and half its height, then rotated 270
