@@ -9055,11 +9055,12 @@ public final class LabelUtil {
     }
 
     /**
-     * Child 2049 decides the width: a section uses its titleY, and an axis uses the larger of the
-     * part length and the axis height. x is the negative of the measured offset.
+     * The part itself or its nearest ancestor of kind 1 or 2048 (mask 2049) decides the width: a
+     * section uses its titleY, and an axis uses the larger of the part length and the axis height.
+     * x is the negative of the measured offset.
      */
     public static Rect2 readBounds(Part part, int height) {
-        Part child = part.findChild(2049);
+        Part child = part.findAncestor(2049);
         if (child.getKind() != 2048) {
             int titleY = ((ChartProperties) ((SectionFormat) ((Section) child).format).properties).titleY;
             int offset = (int) Part.measureOffset(part, 1, false, false);
@@ -9148,7 +9149,7 @@ public final class LabelUtil {
         }
         return shape.getImageData().getImageType() == 3 && !shape.isCropped() && shape.getImageData().getScaleX() == 1.0
                 && shape.getImageData().getScaleY() == 1.0 && !shape.getImageData().getChromaKey().isEnabled()
-                && BitmapCodec.isSupported(shape.getImageData().getImageBytes());
+                && BitmapCodec.isSupported(BitmapCodec.detectFormat(shape.getImageData().getImageBytes()));
     }
 
     public static void drawPage(Shape shape, WriteContext context) {
