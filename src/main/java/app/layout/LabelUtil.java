@@ -6515,7 +6515,7 @@ public final class LabelUtil {
                             if (source.getImageData().needsConversion()) {
                                 try {
                                     ImageData3 imageData = result.getImageData();
-                                    byte[] converted = ImageConverter.convert(source.getImageData().getBytes());
+                                    byte[] converted = source.getImageData().store.transcode(source.getImageData().getBytes(), null);
                                     imageData.store.setBytes(converted);
                                 } catch (Exception e) {
                                     ImageData3 imageData = result.getImageData();

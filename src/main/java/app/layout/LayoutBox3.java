@@ -14,7 +14,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public Part fallback;
     public Object firstNode;
     public int height;
-    public Object offset;
+    public int offset;
     public Object parentFrame;
     public Object pending;
     public Object previousSibling;
