@@ -851,7 +851,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             targetBounds.bounds = Rectangle.EMPTY;
             highlightPaths.accept(targetBounds);
 
-            shapes.addAll(LabelUtil.arrange(highlightPaths, targetBounds.bounds, adornments, false));
+            shapes.addRange(app.doc.layout.LabelUtil.buildPaths(highlightPaths, targetBounds.bounds, adornments, false));
             // Label effects come from the first text run; without one, the arranged shapes are
             // kept as they are.
             FormatState fs = (FormatState) this.chart.shape.findNode(21, 0, true);
