@@ -1845,7 +1845,7 @@ public final class LabelUtil {
         if (frame.getHeight() <= space)
             return 1;
 
-        boolean is_fit = !((ThemeRef) ((LayoutableElement) frame.element).themeRef).isEnabled() &&
+        boolean is_fit = !((ThemeRef) ((LayoutBox2) frame.frame).settings).isEnabled() &&
             !frame.isChainHead();
         if (is_visible)
             is_fit = is_fit | frame.getContainer().getContainerType() == 3;
@@ -1876,7 +1876,7 @@ public final class LabelUtil {
         {
             if (!frame.isBlockLevel())
                 result = 5;
-            else if (is_abs || !to_fit && ((ThemeRef) ((LayoutableElement) frame.element).themeRef).mode == 0)
+            else if (is_abs || !to_fit && ((ThemeRef) ((LayoutBox2) frame.frame).settings).mode == 0)
                 result = 3;
             else
                 result = 6;
@@ -4416,7 +4416,7 @@ public final class LabelUtil {
                         if (part.getKind() == 8 && (floating = ((LayoutBox) part).floating) != null) {
                             FloatingBlockLayout block = (FloatingBlockLayout) floating;
                             if (block.getBounds(false).getBottom() <= maxExtent) {
-                                part = block.anchor.nextPart();
+                                part = block.anchor.getNextPart();
                                 // A floating block whose bottom already fits is skipped: this
                                 // break leaves only the inner loop, so the outer loop resets
                                 // overflow to 0 and scanning resumes at the part after its anchor.
@@ -4432,11 +4432,11 @@ public final class LabelUtil {
                                 if (block.hasPosition()) {
                                     block.setPosition(new AnchorPosition(block.getPosition().start.section, block.getPosition().start.position, block.getPosition().start.column, block.anchor.getBottom() - block.host.getTop()));
                                 }
-                                part = block.anchor.nextPart();
+                                part = block.anchor.getNextPart();
                             } else if (!block.host.isComplete()) {
                                 part = block.host;
                             } else {
-                                part = block.anchor.nextPart();
+                                part = block.anchor.getNextPart();
                             }
                             overflow = 0;
                         } else {
@@ -4464,10 +4464,10 @@ public final class LabelUtil {
                             Part candidate;
                             // A box is split by lines only when wrapping is off or its minimum
                             // height fits in the room left after its inset.
-                            if (box != null && (!((ThemeRef) ((ShapeContext) box.frame).settings).isWrapEnabled() || box.getMinHeight() <= available - box.inset)) {
+                            if (box != null && (!((ThemeRef) ((LayoutBox2) box.frame).settings).isWrapEnabled() || box.getMinHeight() <= available - box.inset)) {
                                 if (box.getMaxHeight() <= available - box.inset || part.isComplete()) {
                                     if (ChildNode.fitLines(box, available - box.inset) > 0) {
-                                        box.nextPart();
+                                        box.getNextPart();
                                         part = (LayoutBox) box.next;
                                     } else if (box.isComplete()) {
                                         part = part.getNextPart();
@@ -4476,7 +4476,7 @@ public final class LabelUtil {
                                     Class<LayoutBox> boxClass = LayoutBox.class;
                                     Part boxTail = box.getTail();
                                     candidate = (LayoutBox) (!boxClass.isInstance(boxTail) ? null : boxTail);
-                                    if (candidate != null && ((ShapeContext) candidate.frame).isFlowEnabled() && !candidate.isComplete()) {
+                                    if (candidate != null && ((LayoutBox2) ((LayoutBox) candidate).frame).isFlowEnabled() && !candidate.isComplete()) {
                                         part = candidate;
                                     }
                                 }
@@ -6515,7 +6515,7 @@ public final class LabelUtil {
                             if (source.getImageData().needsConversion()) {
                                 try {
                                     ImageData3 imageData = result.getImageData();
-                                    byte[] converted = ImageConverter.convert(source.getImageData().getBytes());
+                                    byte[] converted = source.getImageData().store.transcode(source.getImageData().getBytes(), null);
                                     imageData.store.setBytes(converted);
                                 } catch (Exception e) {
                                     ImageData3 imageData = result.getImageData();
@@ -9055,11 +9055,12 @@ public final class LabelUtil {
     }
 
     /**
-     * Child 2049 decides the width: a section uses its titleY, and an axis uses the larger of the
-     * part length and the axis height. x is the negative of the measured offset.
+     * The part itself or its nearest ancestor of kind 1 or 2048 (mask 2049) decides the width: a
+     * section uses its titleY, and an axis uses the larger of the part length and the axis height.
+     * x is the negative of the measured offset.
      */
     public static Rect2 readBounds(Part part, int height) {
-        Part child = part.findChild(2049);
+        Part child = part.findAncestor(2049);
         if (child.getKind() != 2048) {
             int titleY = ((ChartProperties) ((SectionFormat) ((Section) child).format).properties).titleY;
             int offset = (int) Part.measureOffset(part, 1, false, false);
@@ -9148,7 +9149,7 @@ public final class LabelUtil {
         }
         return shape.getImageData().getImageType() == 3 && !shape.isCropped() && shape.getImageData().getScaleX() == 1.0
                 && shape.getImageData().getScaleY() == 1.0 && !shape.getImageData().getChromaKey().isEnabled()
-                && BitmapCodec.isSupported(shape.getImageData().getImageBytes());
+                && BitmapCodec.isSupported(BitmapCodec.detectFormat(shape.getImageData().getImageBytes()));
     }
 
     public static void drawPage(Shape shape, WriteContext context) {
