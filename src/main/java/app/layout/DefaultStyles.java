@@ -1,14 +1,14 @@
 package app.layout;
 
 /**
- * Each renderer takes its style from the shared table, keyed by anchorX.
+ * Each renderer takes its style from the shared table, keyed by the chart's style number.
  */
 public final class DefaultStyles extends ChartRenderer {
     public static StyleTable2 defaultTable;
 
     public DefaultStyles(LayoutState state) {
         super(state);
-        style = defaultTable.getStyle(state.properties.anchorX);
+        style = defaultTable.getStyle(state.settings.style);
     }
 
     static {

@@ -110,8 +110,8 @@ public final class RuleSet extends ChartRenderer {
 
   public RuleSet(LayoutState f) {
     super(f);
-    // The style is looked up in the static table by the owner's styleKind, so it must match one of
+    // The style is looked up in the static table by the chart's style number, so it must match one of
     // the keys registered above.
-    style = styleTable.getStyle(f.owner.styleKind);
+    style = styleTable.getStyle(f.settings.style);
   }
 }
