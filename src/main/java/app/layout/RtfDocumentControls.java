@@ -172,7 +172,7 @@ public final class RtfDocumentControls extends RtfDocumentBase {
                 document.dataSink.appendData(token.getBytes());
                 break;
             case 114:
-                LabelUtil.readImageHeader(token.getText(), this.document.state.docProps.picture.info);
+                app.doc.layout.LabelUtil.readImageHeader(token.getText(), this.document.state.docProps.picture.info);
                 break;
             case 115:
                 textValue = new TextValue(token.getText());
