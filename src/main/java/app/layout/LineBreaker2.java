@@ -311,8 +311,8 @@ public final class LineBreaker2 {
                                                                 if (cellSpan.getType() == 25604) {
                                                                     LayoutNode5 cellNode = (LayoutNode5) cellSpan;
                                                                     cellNode.getModel().update();
-                                                                    if (!(cellNode.value.isSet() && (!part.isInCell() || !cellNode.value.isComputed()))) {
-                                                                        CellValue value = cellNode.value;
+                                                                    if (!(cellNode.layoutBox.isSet() && (!part.isInCell() || !cellNode.layoutBox.isComputed()))) {
+                                                                        NodeKind value = cellNode.layoutBox;
                                                                         Objects.requireNonNull(value);
                                                                         needsResize = !(value instanceof NumericCellValue);
                                                                     } else {

@@ -21,7 +21,7 @@ public final class TimedBox extends RenderBase
     public final float getStartSeconds()
     {
         // Milliseconds to seconds: left minus the last part's left, divided by 1000.
-        return (((LayoutBox)source).left - (int)computeBounds()) / 1000.0F;
+        return (((LayoutBox)source).leftOffset - (int)computeBounds()) / 1000.0F;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class TimedBox extends RenderBase
     {
         // With a top of 2000, a last-part top of 1500 and a height of 500, the end is (500 + 500)
         // / 1000 = 1.0 seconds.
-        int dst = ((LayoutBox)source).top - (int)(computeBounds() >> 32);
+        int dst = ((LayoutBox)source).topOffset - (int)(computeBounds() >> 32);
         return (((LayoutBox)source).getHeight() + dst) / 1000.0F;
     }
 
@@ -38,7 +38,7 @@ public final class TimedBox extends RenderBase
         if ((int)cachedBounds == Integer.MIN_VALUE)
         {
             Part li = ((LayoutBox)source).getLastPart();
-            cachedBounds = GeometryUtil.packInts(li.left, li.top);
+            cachedBounds = GeometryUtil.packInts(li.leftOffset, li.topOffset);
         }
 
         return cachedBounds;
