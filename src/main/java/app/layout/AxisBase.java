@@ -101,6 +101,11 @@ public abstract class AxisBase {
         return java.util.Arrays.copyOf(breaks, n);
     }
 
+    /** The flat plot area in the plot bounds: the origin data labels are placed from (ChartContext.scope). */
+    public final Rectangle getPlotArea() {
+        return new Rectangle(marginLeft, marginTop, getPlotWidth(), getPlotHeight());
+    }
+
     /** The plot area in the plot bounds; a plane with depth widens it by the back plane. */
     public Rectangle getBounds() {
         return new Rectangle(marginLeft, marginTop, getPlotWidth(), getPlotHeight());
