@@ -17,7 +17,6 @@ public class MarkItem implements Cloneable {
     public Object buildOutline(Object p0, boolean p1) { return null; }
     public app.layout.MarkItem copy() { try { app.layout.MarkItem c = (app.layout.MarkItem) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public double getExtent() { return extent; }
-    public Object getLineFill() { return null; }
     public double getMiterLimit() { return miterLimit; }
     public void setMiterLimit(double miterLimit) { this.miterLimit = miterLimit; }
     /** The line's paint: slot 9 (ShapeUtil replaces it there), typed as the caller reads it (an Element2). */

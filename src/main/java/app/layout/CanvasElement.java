@@ -6,6 +6,9 @@ public final class CanvasElement extends MathNode implements Cloneable
 
     public MarkItem lineFormat;
 
+    /** The canvas's background fill (GroupShapeWriter gives it the background frame's or a plain white one). */
+    public Element2 fill;
+
     public CanvasElement(int canvasType)
     {
         // Only canvas types 5 and 10 are allowed. Any other value throws, so canvasType is always
@@ -16,6 +19,11 @@ public final class CanvasElement extends MathNode implements Cloneable
         }
 
         this.canvasType = canvasType;
+    }
+
+    public Element2 getFill()
+    {
+        return fill;
     }
 
     @Override

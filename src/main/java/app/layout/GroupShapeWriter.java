@@ -86,23 +86,23 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
                // The first child frame supplies the canvas style and fill
                FrameShapeWriter frameWriter = new FrameShapeWriter((ContainerShape)firstChild, false, false, writer.theme);
                LabelUtil.applyStyle(LabelUtil.createStyle(frameWriter, result), result, writer);
-               GroupFrameProperties frame = (GroupFrameProperties)result.parentFrame;
+               CanvasElement frame = (CanvasElement)result.parentFrame;
                frame.fill = LabelUtil.createFill(frameWriter, result);
-               if (frame.getFill().getFillType() == 0) {
+               if (frame.getFill().getKind() == 0) {
                   app.doc.layout.LabelUtil.applyGroup((PictureElement)frame.getFill(), firstChild);
                }
 
                // A line with fill type 3 is dropped instead of written.
-               if (canvas.lineFormat.getLineFill().getFillType() == 3) {
+               if (((Element2) canvas.lineFormat.getPaint()).getKind() == 3) {
                   canvas.lineFormat = null;
                }
             } else {
                // Without a background frame, the canvas gets a fixed solid fill and a mark item
                // under fill slot 9.
-               canvas.fill = new SolidFillHolder(Point.fromColor(new Color2(255, 255, 255, 255)));
+               canvas.fill = new PropertyHolder2(Point.fromColor(new Color2(255, 255, 255, 255)));
                canvas.getFill().owner = result;
                MarkItem markItem = new MarkItem();
-               markItem.setFill(9, new SolidFillHolder(Point.fromColor(new Color2(255, 0, 0, 0))));
+               markItem.setProperty(9, new PropertyHolder2(Point.fromColor(new Color2(255, 0, 0, 0))));
                LabelUtil.applyMarkItem(markItem, result);
             }
 
@@ -190,12 +190,12 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
                Shape converted = convert(child, false, childNested, writer.theme);
                Frame frame = converted.parentFrame;
                BaseShapeProperties shapeProperties = frame instanceof BaseShapeProperties ? (BaseShapeProperties)frame : null;
-               if (shapeProperties != null && shapeProperties.getLineFormat().getLineFill().getFillType() == 3) {
+               if (shapeProperties != null && ((Element2) shapeProperties.getLineFormat().getPaint()).getKind() == 3) {
                   shapeProperties.lineFormat = null;
                }
 
-               if (shapeProperties != null && plainGroup && child.isFirstChild() && shapeProperties.getFill().getFillType() == 0) {
-                  app.doc.layout.LabelUtil.applyGroup((PictureElement)shapeProperties.getFill(), child);
+               if (shapeProperties != null && plainGroup && child.isFirstChild() && shapeProperties.getContent().getKind() == 0) {
+                  app.doc.layout.LabelUtil.applyGroup((PictureElement)shapeProperties.getContent(), child);
                }
 
                // Group children keep absolute bounds, because the transform above carries the
