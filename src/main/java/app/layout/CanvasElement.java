@@ -1,12 +1,12 @@
 package app.layout;
 
-public final class CanvasElement extends MathNode implements Cloneable
+public final class CanvasElement extends MathNode implements Cloneable, ElementHolder
 {
     public int canvasType;
 
     public MarkItem lineFormat;
 
-    /** The canvas's background fill (GroupShapeWriter gives it the background frame's or a plain white one). */
+    /** The canvas's background fill (GroupShapeWriter gives it the background frame's or a plain white one; NodeConverter draws it). */
     public Element2 fill;
 
     public CanvasElement(int canvasType)
@@ -21,9 +21,14 @@ public final class CanvasElement extends MathNode implements Cloneable
         this.canvasType = canvasType;
     }
 
-    public Element2 getFill()
+    public Element2 getElement()
     {
         return fill;
+    }
+
+    public void setElement(Element2 element)
+    {
+        this.fill = element;
     }
 
     @Override

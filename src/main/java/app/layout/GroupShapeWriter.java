@@ -88,8 +88,8 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
                LabelUtil.applyStyle(LabelUtil.createStyle(frameWriter, result), result, writer);
                CanvasElement frame = (CanvasElement)result.parentFrame;
                frame.fill = LabelUtil.createFill(frameWriter, result);
-               if (frame.getFill().getKind() == 0) {
-                  app.doc.layout.LabelUtil.applyGroup((PictureElement)frame.getFill(), firstChild);
+               if (frame.getElement().getKind() == 0) {
+                  app.doc.layout.LabelUtil.applyGroup((PictureElement)frame.getElement(), firstChild);
                }
 
                // A line with fill type 3 is dropped instead of written.
@@ -100,7 +100,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
                // Without a background frame, the canvas gets a fixed solid fill and a mark item
                // under fill slot 9.
                canvas.fill = new PropertyHolder2(Point.fromColor(new Color2(255, 255, 255, 255)));
-               canvas.getFill().owner = result;
+               canvas.getElement().owner = result;
                MarkItem markItem = new MarkItem();
                markItem.setProperty(9, new PropertyHolder2(Point.fromColor(new Color2(255, 0, 0, 0))));
                LabelUtil.applyMarkItem(markItem, result);
