@@ -103,7 +103,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
                canvas.getElement().owner = result;
                MarkItem markItem = new MarkItem();
                markItem.setProperty(9, new PropertyHolder2(Point.fromColor(new Color2(255, 0, 0, 0))));
-               LabelUtil.applyMarkItem(markItem, result);
+               LabelUtil.setParentNode(markItem, result);
             }
 
             ChildList children = writer.shape.childNodes();
