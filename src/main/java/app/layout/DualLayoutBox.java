@@ -1,14 +1,14 @@
 package app.layout;
 
 public final class DualLayoutBox extends LayoutBoxBase {
-    public BoxProperties shapeProps;
+    public GroupCharElement shapeProps;
     public LayoutNode2 leftBox;
     public LayoutNode2 rightBox;
     public CombiningGlyph textBox;
 
     public DualLayoutBox(RunContext context, TextNode2 ppr) {
         super(context, ppr);
-        this.shapeProps = (BoxProperties) ppr.layoutNode;
+        this.shapeProps = (GroupCharElement) ppr.layoutNode;
         this.leftBox = new LayoutNode2(context, ppr);
         this.rightBox = new LayoutNode2(context, ppr);
         // A box position of 1 adds the left box first; any other value adds the right box first.

@@ -8894,19 +8894,19 @@ public final class LabelUtil {
      * left.
      */
     public static void applyDefaultMargins(DeclarationBlock block, ParagraphStyle2 style) {
-        BorderEdge right = BorderEdge.forIndex(block, 1);
+        MarginEdge right = MarginEdge.forIndex(block, 1);
         if (!right.isSet) {
             right.setValue(style.getMargins().getRight());
         }
-        BorderEdge bottom = BorderEdge.forIndex(block, 2);
+        MarginEdge bottom = MarginEdge.forIndex(block, 2);
         if (!bottom.isSet) {
             bottom.setValue(style.getMargins().getBottom());
         }
-        BorderEdge left = BorderEdge.forIndex(block, 3);
+        MarginEdge left = MarginEdge.forIndex(block, 3);
         if (!left.isSet) {
             left.setValue(style.getMargins().getLeft());
         }
-        BorderEdge top = BorderEdge.forIndex(block, 0);
+        MarginEdge top = MarginEdge.forIndex(block, 0);
         if (!top.isSet) {
             top.setValue(style.getMargins().getTop());
         }

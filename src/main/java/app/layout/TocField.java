@@ -404,12 +404,12 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     EditRange editRange = chunk.getEditRange();
                     LineFormat format = chunk.getFormat();
                     double textWidth = editRange.getFontCache().getFont(format.getFontName(), (float) format.getFontSize(), format.getFontStyle()).measureWidth(entryText);
-                    ListInfo levelFormat = TocBuilder.getLevelFormat(level, editRange, tableOfFigures);
+                    ParagraphStyle2 levelFormat = TocBuilder.getLevelFormat(level, editRange, tableOfFigures);
                     double firstLineIndent = levelFormat.getFirstLineIndent();
                     // Example: left indent 20, first-line indent -10 and text width 50 put the
                     // text end at 60.
                     double textEnd = levelFormat.getLeftIndent() + firstLineIndent + textWidth;
-                    ListInfo levelFormat2 = TocBuilder.getLevelFormat(level, editRange, tableOfFigures);
+                    ParagraphStyle2 levelFormat2 = TocBuilder.getLevelFormat(level, editRange, tableOfFigures);
                     double firstLineIndent2 = levelFormat2.getFirstLineIndent();
                     double leftIndent2 = levelFormat2.getLeftIndent();
                     double hangingGap;
@@ -464,7 +464,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                         // itself.
                         double position = textEnd + 11.0;
                         while (true) {
-                            ListInfo levelFormat3 = TocBuilder.getLevelFormat(level, editRange, false);
+                            ParagraphStyle2 levelFormat3 = TocBuilder.getLevelFormat(level, editRange, false);
                             double firstLineIndent3 = levelFormat3.getFirstLineIndent();
                             double leftIndent3 = levelFormat3.getLeftIndent();
                             double gap;
