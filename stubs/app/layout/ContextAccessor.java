@@ -9,7 +9,8 @@ public class ContextAccessor implements app.layout.Marker {
     public Object document;
     public app.layout.EditContext editContext;
     public Object graphics;
-    public Object options;
+    /** The colour map in force (a chart space's clrMapOvr while ChartPlotter renders it). */
+    public app.layout.ColorMap options;
     public app.layout.TextEffectRenderer renderer;
     private app.layout.ContextOptions settings;
     public ContextAccessor(app.layout.Document3 p0, Object p1) {}
@@ -21,7 +22,8 @@ public class ContextAccessor implements app.layout.Marker {
     public app.layout.ContextOptions getSettings() { return settings; }
     public Object getState() { return null; }
     public Object getStyleInfo() { return null; }
-    public Object getStyleSource() { return null; }
+    /** The colour map in force, which ChartPlotter keeps to put back after an override. */
+    public app.layout.ColorMap getStyleSource() { return this.options; }
     public Object getStyles() { return null; }
     public app.layout.DocumentStyles getThemeResolver() { return null; }
     public app.codec.WarningCallback getWarningSink() { return null; }

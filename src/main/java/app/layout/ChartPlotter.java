@@ -30,7 +30,7 @@ public final class ChartPlotter implements Renderer {
 		int cr = getSpec().style;
 		context.updater.push(cr);
 		boolean clrType = getSpec().colorMapOverride != null;
-		StyleSource previous = ((ContextAccessor) context.accessor).getStyleSource();
+		ColorMap previous = ((ContextAccessor) context.accessor).getStyleSource();
 		if (clrType) {
 			((ContextAccessor) context.accessor).options = getSpec().colorMapOverride;
 		}
