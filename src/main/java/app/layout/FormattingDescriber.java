@@ -25,7 +25,7 @@ public final class FormattingDescriber {
     /**
      * Maps each annotation back to the style source it describes.
      */
-    public HashMap<Annotation, StyleSource> sourcesByAnnotation = new HashMap<>();
+    public HashMap<Annotation, RevisionEntry> sourcesByAnnotation = new HashMap<>();
     public Document2 document;
     public DisplayOptions properties;
 
@@ -33,7 +33,7 @@ public final class FormattingDescriber {
         this.document = document2;
         this.properties = shapeProperties;
         for (int i = 0; i < this.document.getFields().current().styleSources.size(); i++) {
-            StyleSource styleSource = this.document.getFields().current().styleSources.get(i);
+            RevisionEntry styleSource = this.document.getFields().current().styleSources.get(i);
             int mode = this.properties.mode;
             // Mode 1 accepts only paragraph sources. Mode 2 also accepts lists and tables of kind
             // 1. Any other mode matches nothing, so no annotation is built or indexed.
@@ -468,7 +468,7 @@ public final class FormattingDescriber {
      * block. Runs met when there is no such block are held, then moved into the next copied cell,
      * or into a new cell at the end.
      */
-    public final void copyContent(StyleSource styleSource, Annotation annotation) {
+    public final void copyContent(RevisionEntry styleSource, Annotation annotation) {
         ParentNode target = annotation.getLastContainerChild();
         // collects runs that have no block to go into yet
         ParentNode cellNode = new ElementContext(document);
