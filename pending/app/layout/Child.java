@@ -5,9 +5,8 @@ package app.layout;
  * its run format; the field characters (FieldRun: start 22, separator 23, end 24) and the tab entries (visitTabField
  * falls back to visitChild) are special characters. This is the real type behind the stand-in
  * stubs/app/layout/Child.java and replaces it when the group lands (delete the stub, move this file to
- * src/main/java/app/layout/). The chart code's Child (a series' data range: Series' sizeRange/valueRange, cellAt,
- * getCategoryRange) is another type under the same name; its members stay here with the stand-in's plain bodies
- * (false, 0, null) until it is split off.
+ * src/main/java/app/layout/). The chart code's Child (a series' data range) was another type under the same
+ * name; it is the stand-in DataRange now.
  */
 public class Child extends TextNode {
     private java.lang.Object selection;
@@ -16,23 +15,12 @@ public class Child extends TextNode {
     public Object firstFrame;
     public Object formData;
     public Object lastFrame;
-    public Object linkedBlock;
     public Object next;
-    public app.layout.CopyableNode node;
-    /** A data range's values for percentage labels, computed once and kept here (LabelConfig). */
-    public double[] cache;
     public Object previous;
     public Object source;
     public Child(app.layout.Document3 p0, char p1, Object p2) { super(p0, (TextFormat) p2); this.text = String.valueOf(p1); }
     public Child() { super(null, null); }
-    public app.layout.DataCell cellAt(int p0) { return null; }
-    public Object cloneSource() { return null; }
     public app.layout.Child copy() { try { return (app.layout.Child) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public app.layout.DataCell get(int p0) { return getCell(p0); }
-    public app.layout.StyleBlock getBlock() { return null; }
-    public app.layout.Child getCategoryRange() { return null; }
-    public app.layout.DataCell getCell(int p0) { return null; }
-    public app.layout.StyleBlock getData() { return null; }
     public app.layout.StringCollection getDropDownItems() { return null; }
     public Object getFormData() { return this.formData; }
     public Object getFormKind() { return null; }
@@ -47,11 +35,8 @@ public class Child extends TextNode {
     public Object getResult() { return null; }
     public String getResultText() { return null; }
     public Object getSizeValue() { return null; }
-    public app.layout.StyleBlock getStore() { return getData(); }
     public boolean isBlank() { return false; }
     public boolean isEmpty() { return false; }
     public boolean isHidden() { return false; }
-    public boolean isIndirect() { return false; }
-    public boolean isStacked() { return false; }
     public Object setSelection(java.lang.Object p0) { return null; }
 }

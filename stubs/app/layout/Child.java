@@ -12,25 +12,14 @@ public class Child implements Cloneable {
     public Object firstFrame;
     public Object formData;
     public Object lastFrame;
-    public Object linkedBlock;
     public Object next;
-    public app.layout.CopyableNode node;
-    /** A data range's values for percentage labels, computed once and kept here (LabelConfig). */
-    public double[] cache;
     public Object previous;
     public Object properties;
     public Object source;
     public Child(app.layout.Document3 p0, char p1, Object p2) {}
     public Child() {}
     public Child(java.lang.Object p0, char p1, app.layout.TextFormat p2) {}
-    public app.layout.DataCell cellAt(int p0) { return null; }
-    public Object cloneSource() { return null; }
     public app.layout.Child copy() { try { return (app.layout.Child) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public app.layout.DataCell get(int p0) { return getCell(p0); }
-    public app.layout.StyleBlock getBlock() { return null; }
-    public app.layout.Child getCategoryRange() { return null; }
-    public app.layout.DataCell getCell(int p0) { return null; }
-    public app.layout.StyleBlock getData() { return null; }
     public app.layout.StringCollection getDropDownItems() { return null; }
     public Object getFormData() { return this.formData; }
     public Object getFormKind() { return null; }
@@ -42,11 +31,8 @@ public class Child implements Cloneable {
     public Object getResult() { return null; }
     public String getResultText() { return null; }
     public Object getSizeValue() { return null; }
-    public app.layout.StyleBlock getStore() { return getData(); }
     public boolean isBlank() { return false; }
     public boolean isEmpty() { return false; }
     public boolean isHidden() { return false; }
-    public boolean isIndirect() { return false; }
-    public boolean isStacked() { return false; }
     public Object setSelection(java.lang.Object p0) { return null; }
 }

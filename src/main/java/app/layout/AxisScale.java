@@ -69,7 +69,7 @@ public abstract class AxisScale {
      * category scale stands as its 1-based position (gapCell). The error bars or trendline come
      * along with the range; they add no points here.
      */
-    public void register(Child range, ErrorBarSet bars, int count) {
+    public void register(DataRange range, ErrorBarSet bars, int count) {
         for (int i = 0; i < count; i++) {
             DataCell cell = range == null ? null : range.getCell(i);
             if (cell == null) {
@@ -87,7 +87,7 @@ public abstract class AxisScale {
     }
 
     /** Notes the chart group whose series use this axis. */
-    public void bind(Child range, AxisOptions group) {
+    public void bind(DataRange range, AxisOptions group) {
         if (!groups.contains(group)) {
             groups.add(group);
         }

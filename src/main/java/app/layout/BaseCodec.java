@@ -788,7 +788,7 @@ public final class BaseCodec extends BaseReader {
                         switch (chartTags.getIndex(dataReader.nextName())) {
                             case 14 -> dataEntry.entries = DrawingReader.readExtensions(context);
                             case 33, 34 -> {
-                                Child child = new Child();
+                                DataRange child = new DataRange();
                                 child.value = PropertyReader.readString(context);
                                 dataEntry.children.add(child);
                             }

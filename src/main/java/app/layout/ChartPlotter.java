@@ -47,8 +47,8 @@ public final class ChartPlotter implements Renderer {
 						Iterator<Series> seriesIt = chart.getSeriesList().iterator();
 						while (seriesIt.hasNext()) {
 							Series series = (Series) seriesIt.next();
-							Child values = series.getValueRange();
-							Child categories = series.getCategoryRange();
+							DataRange values = series.getValueRange();
+							DataRange categories = series.getCategoryRange();
 							IntMap<DataCell> layoutMap = new IntMap<DataCell>();
 							int i = 0;
 							while (i < series.getValueCount()) {
@@ -73,7 +73,7 @@ public final class ChartPlotter implements Renderer {
 								if (!DataCell.isMissing(xSrc) && !DataCell.isMissing(ySrc) && !DataCell.isMissing(xDst) && !DataCell.isMissing(yDst)) {
 									long lStart = GeometryUtil.pack(xSrc.getFloatValue(), ySrc.getFloatValue());
 									long lEnd = GeometryUtil.pack(xDst.getFloatValue(), yDst.getFloatValue());
-									Child filled = series.getValueRange();
+									DataRange filled = series.getValueRange();
 									while (++start < end) {
 										DataCell xCell = categories.getCell(start);
 										// Points with no category cell stay empty.
@@ -89,7 +89,7 @@ public final class ChartPlotter implements Renderer {
 					// Missing values become 0.
 					case 2:
 						for (Series series : chart.getSeriesList()) {
-							Child values = series.getValueRange();
+							DataRange values = series.getValueRange();
 							int j = 0;
 							while (j < series.getValueCount()) {
 								if (values.getCell(j) == null) {
@@ -114,8 +114,8 @@ public final class ChartPlotter implements Renderer {
 						Series series = (Series) stackIt.next();
 						// Only series whose value store has kind 2 are rewritten.
 						if (series.getValueRange().getStore().kind == 2) {
-							Child source = series.getSourceValues();
-							Child stacked = series.getValueRange();
+							DataRange source = series.getSourceValues();
+							DataRange stacked = series.getValueRange();
 							for (int j = 0; j < chart.getSeriesCount(); j++) {
 								DataCell cell = source.getCell(j);
 								boolean isNum = cell != null && cell.kind == 2;

@@ -73,7 +73,7 @@ public class ChartSetBuilder implements Iterable<Series> {
         Series sgroup = addSeries(name, values);
 
         // Bind the category labels.
-        Child an = sgroup.getCategoryRange();
+        DataRange an = sgroup.getCategoryRange();
         StyleBlock sr = new StyleBlock(1, false);
         int index = 0;
 

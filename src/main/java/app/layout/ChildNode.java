@@ -56,7 +56,7 @@ public final class ChildNode {
      * formula (c:f), without which a reference (c:numRef, c:strRef) is not valid, so a linked cache is written as a
      * literal too. A range without data writes nothing.
      */
-    public static void writeDataSource(String name, Child range, WriteContext context) {
+    public static void writeDataSource(String name, DataRange range, WriteContext context) {
         StyleBlock data = range == null ? null : range.getData();
         if (data == null)
             return;

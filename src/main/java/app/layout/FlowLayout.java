@@ -192,7 +192,7 @@ public final class FlowLayout {
                             if (item.target == null) {
                                 item.resolve();
                             }
-                            Child block = item.target;
+                            DataRange block = item.target;
                             if (block == null) {
                                 item.resolve();
                             }
@@ -345,7 +345,7 @@ public final class FlowLayout {
                             }
 
                             boolean blankPrimarySeries = s.getCategoryRange().isBlank();
-                            Child seriesBlock = s.getCategoryRange();
+                            DataRange seriesBlock = s.getCategoryRange();
                             // A blank category range is linked to the shared primary's first
                             // series block instead of getting its own copy.
                             if (blankPrimarySeries) {

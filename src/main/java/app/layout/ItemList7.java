@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /** One data block of the chart data cache (the chartData "data" element): id as level, its dimensions as children, entries its extensions. */
 public final class ItemList7 extends EntryHolder implements Cloneable {
-    public ArrayList<Child> children;
+    public ArrayList<DataRange> children;
 
     public int level;
 
@@ -16,8 +16,8 @@ public final class ItemList7 extends EntryHolder implements Cloneable {
      * Returns the first child whose node has the given kind, skipping children without a node, or
      * null when none matches.
      */
-    public final Child findChildByKind(int kind) {
-        for (Child k : this.children) {
+    public final DataRange findChildByKind(int kind) {
+        for (DataRange k : this.children) {
             CopyableNode p = k.node;
             if (p != null && p.kind == kind) {
                 return k;
@@ -39,8 +39,8 @@ public final class ItemList7 extends EntryHolder implements Cloneable {
         ItemList7 im = (ItemList7) copy;
         im.children = new ArrayList<>();
 
-        for (Child k : this.children) {
-            Child c = k.copy();
+        for (DataRange k : this.children) {
+            DataRange c = k.copy();
             im.children.add(c);
         }
 

@@ -149,7 +149,7 @@ public class LabelConfig implements Cloneable {
      */
     public final String getPercentageLabel(Series c) {
         String number = getNumberFormat() != null ? getNumberFormat().script : "0%";
-        Child category = c.getValueRange();
+        DataRange category = c.getValueRange();
         int i = this.pointIndex;
 
         if (category.cache == null) {

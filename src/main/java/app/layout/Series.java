@@ -29,11 +29,11 @@ public class Series implements Cloneable {
     public int index;
     public int groupSize;
     public boolean smoothed;
-    public Child categoryRange;
-    public Child resolvedRange;
-    public Child valueRange;
-    public Child bubbleRange;
-    public Child sizeRange;
+    public DataRange categoryRange;
+    public DataRange resolvedRange;
+    public DataRange valueRange;
+    public DataRange bubbleRange;
+    public DataRange sizeRange;
     public SeriesCollection labelSettings;
     public boolean inverted;
     /** The series name. When null, the name will be Series plus one based index. */
@@ -98,7 +98,7 @@ public class Series implements Cloneable {
      *
      * @return the extension range
      */
-    public final Child getExtensionRange() {
+    public final DataRange getExtensionRange() {
         // A read here also creates the extension tree and its entry. hasChartExtension performs
         // the same lookup without creating anything.
         if (this.extensions == null) {
@@ -107,10 +107,10 @@ public class Series implements Cloneable {
         NameTree<ExtensionEntry> ext = this.extensions;
         ExtensionEntry e = ext.get("{02D57815-91ED-43cb-92C2-25804820EDAC}");
         if (e == null) {
-            e = new ExtensionEntry("{02D57815-91ED-43cb-92C2-25804820EDAC}", new Child());
+            e = new ExtensionEntry("{02D57815-91ED-43cb-92C2-25804820EDAC}", new DataRange());
             ext.put("{02D57815-91ED-43cb-92C2-25804820EDAC}", e, false);
         }
-        return (Child) e.value;
+        return (DataRange) e.value;
     }
 
     /**
@@ -161,11 +161,11 @@ public class Series implements Cloneable {
      *
      * @return the resolved range
      */
-    public final Child resolveRange() {
+    public final DataRange resolveRange() {
         // The result is cached in resolvedRange until copy() clears it. An empty own category
         // range starts from the chart's first series.
         if (this.resolvedRange == null) {
-            Child cr = this.getCategoryRange().isEmpty() ? this.chart.getFirstSeries()
+            DataRange cr = this.getCategoryRange().isEmpty() ? this.chart.getFirstSeries()
                     .getCategoryRange() : this.getCategoryRange();
             // Precedence makes an empty range always search. A value-count mismatch searches only
             // when the chart type is neither 6 nor 15.
@@ -175,7 +175,7 @@ public class Series implements Cloneable {
                 Class<AxisParams> cla = AxisParams.class;
                 AxisOptions mAC = this.chart;
                 boolean isMA = cla.isInstance(mAC);
-                Child found = null;
+                DataRange found = null;
                 AxisParams sma = (AxisParams) (isMA ? mAC : null);
                 // Only AxisParams charts search. The search covers every chart in the container
                 // whose source index matches, takes the first non-empty first-series category
@@ -190,7 +190,7 @@ public class Series implements Cloneable {
                         AxisParams mci = (AxisParams) (c.isInstance(ac) ? ac : null);
                         if (mci != null && mci.getPrimary().getIndex() == sma
                                 .getPrimary().getIndex()) {
-                            Child cr1 = ac.getFirstSeries().getCategoryRange();
+                            DataRange cr1 = ac.getFirstSeries().getCategoryRange();
                             if (!cr1.isEmpty()
                                     && (cr1.getData().pointCount == this.getValueRange()
                                             .getData().pointCount || cr1.getData().getValueCount() == this.getValueRange()
@@ -383,7 +383,7 @@ public class Series implements Cloneable {
         if (e == null) {
             return false;
         }
-        return ((Child) e.value).getData() != null;
+        return ((DataRange) e.value).getData() != null;
     }
 
     /**
@@ -397,9 +397,9 @@ public class Series implements Cloneable {
                 "Series{0}", this.index + 1) : this.nameLabel.getText();
     }
 
-    public final Child getSizeRange() {
+    public final DataRange getSizeRange() {
         if (this.sizeRange == null) {
-            this.sizeRange = new Child();
+            this.sizeRange = new DataRange();
         }
         return this.sizeRange;
     }
@@ -422,14 +422,14 @@ public class Series implements Cloneable {
         return 0;
     }
 
-    public final Child getBubbleRange() {
+    public final DataRange getBubbleRange() {
         if (this.bubbleRange == null) {
-            this.bubbleRange = new Child();
+            this.bubbleRange = new DataRange();
         }
         return this.bubbleRange;
     }
 
-    public final Child getValueRange() {
+    public final DataRange getValueRange() {
         // Chart type 16 takes ranges from the data cache, not from the field. axisGroup 5 or 6
         // selects child kind 3 and any other selects kind 0; the result is null without a cache
         // entry.
@@ -443,17 +443,17 @@ public class Series implements Cloneable {
                             : 0);
         }
         if (this.valueRange == null) {
-            this.valueRange = new Child();
+            this.valueRange = new DataRange();
         }
         return this.valueRange;
     }
 
-    public final Child getCategoryRange() {
+    public final DataRange getCategoryRange() {
         // Other chart types create an empty range on first use, so only chart type 16 can return
         // null here.
         if (this.chart.getChartType() != 16) {
             return this.categoryRange == null
-                    ? this.categoryRange = new Child() : this.categoryRange;
+                    ? this.categoryRange = new DataRange() : this.categoryRange;
         }
         return this.getSeriesDataCache() == (null) ? null
                 : this.getSeriesDataCache().findChildByKind(4);
