@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * drained at document parts, annotations, marker starts, list items and context ends.
  */
 public final class TreeBuilderVisitor extends NodeVisitor {
-   public ElementRenderer inputHandler;
+   public InputHandler inputHandler;
    public NodeEditor nodeEditor;
    public FormHandler formHandler;
    public BookmarkVisitor listHandler;
@@ -23,7 +23,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    public ArrayList<DocumentNode> pendingNodes = new ArrayList<DocumentNode>();
    public ObjectList<Boolean> flags;
 
-   public TreeBuilderVisitor(ElementRenderer visitor, NodeEditor editor, FormHandler handler, BookmarkVisitor writer, TreeWalker builder, ColorTable state, ImageHandler imageHandler) {
+   public TreeBuilderVisitor(InputHandler visitor, NodeEditor editor, FormHandler handler, BookmarkVisitor writer, TreeWalker builder, ColorTable state, ImageHandler imageHandler) {
       this.inputHandler = visitor;
       this.nodeEditor = editor;
       this.formHandler = handler;
