@@ -9,7 +9,7 @@ import app.codec.XmlPullReader;
 /**
  Handles HYPERLINK field.
  */
-public final class HyperlinkFieldHandler extends FieldHandler
+public final class HyperlinkFieldHandler extends FieldElementHandler
 {
     /**
      Handles the specified HYPERLINK field.

@@ -7,7 +7,7 @@ import app.codec.GeometryUtil;
 /**
  * Represents access to the properties of a paragraph.
  */
-public class ParagraphStyle2 implements ParagraphProperties, PropertySource {
+public class ParagraphStyle2 implements ParagraphPropertyAccess, PropertySource {
 
     public BoxProperties converter;
     /**
