@@ -42,6 +42,8 @@ public class Frame implements app.layout.PropertyBag2 {
     public void setTransform(app.layout.TransformHolder p0) { this.transform = p0; }
     /** The rotation of the frame's transform in degrees; 0 without a transform. */
     public double getRotation() { return this.transform == null ? 0 : this.transform.getRotation(); }
+    /** Sets the rotation of the frame's transform in degrees (GroupShapeWriter); the transform is made on first use. */
+    public void setRotation(double p0) { if (this.transform == null) this.transform = new app.layout.TransformHolder(); this.transform.rotation = app.layout.RotationSpec.fromDegrees(p0); }
     /** Flip mode 1 or 3 of the frame's transform (as LabelUtil.writeTransform writes flipH). */
     public boolean isFlipHorizontal() { return this.flipHorizontal || this.transform != null && (this.transform.mode == 1 || this.transform.mode == 3); }
     /** Flip mode 2 or 3 of the frame's transform (flipV). */
@@ -72,7 +74,9 @@ public class Frame implements app.layout.PropertyBag2 {
     public void setHeight(double p0, boolean p1) { this.bounds.height = p0; }
     public void setFlipHorizontal(boolean p0) { this.flipHorizontal = p0; }
     public void setDepth(int p0) { this.depth = p0; }
-    public int getSlideIndex() { return 0; }
+    private int slideIndex;
+    public int getSlideIndex() { return this.slideIndex; }
+    public void setSlideIndex(int p0) { this.slideIndex = p0; }
     public boolean isAspectLocked() { return false; }
     public boolean isHidden() { return false; }
     public boolean isGroup() { return false; }
