@@ -7,10 +7,19 @@ import app.codec.BorderInfo;
  * A line end: type (0 none .. 5 arrow), sizeMode its length and edgeMode its width (0 small, 1 medium,
  * 2 large). Defaults are sizeMode 1, type 0 and edgeMode 1, all within the ranges toNative accepts.
  */
-public abstract class BorderSpec {
+public abstract class BorderSpec implements Cloneable {
     public int sizeMode;
     public int type;
     public int edgeMode;
+
+    /** A copy of this line end, of the same kind (StyledCopy copies a style's line end with it). */
+    public BorderSpec cloneSpec() {
+        try {
+            return (BorderSpec) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public BorderSpec() {
         this.sizeMode = 1;
