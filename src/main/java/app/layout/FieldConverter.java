@@ -561,7 +561,7 @@ public final class FieldConverter
         {
           ImageRun imageRun = (ImageRun)this.mapper.map(this.walker.current().node);
           // Only the first image run of a name is registered, and references resolve to that one.
-          if (!this.idMap.contains(imageRun.getName()))
+          if (!this.idMap.containsKey(imageRun.getName()))
           {
             this.idMap.put(imageRun.getName(), imageRun, true);
           }
