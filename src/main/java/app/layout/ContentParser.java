@@ -582,7 +582,7 @@ public abstract class ContentParser {
                 if (last.childNodes().getCount() == 0) {
                     last.remove();
                 }
-                paragraphReader.read(context);
+                paragraphReader.onStart(context);
 
                 final ElementContext next = new ElementContext(context.getDocument());
                 context.currentNode.appendChild(next);

@@ -28,7 +28,7 @@ public class DocumentLoader3 extends DocumentContext {
     public SectionContentHandler handler;
 
     public DocumentLoader3(XmlDocumentReader reader, XmlNode part, Document2 document, StyleSettings settings, ValueContext valueContext,
-                           RelationshipTable relationships, SectionContentHandler handler, PartBuffer buffer, FormatVersion version) {
+                           SheetIndex relationships, SectionContentHandler handler, FunctionRegistry buffer, TextRegistry version) {
         super(reader, part, document, settings, valueContext, relationships, handler, buffer, version);
         this.doc = document;
         this.handler = handler;
@@ -434,7 +434,7 @@ public class DocumentLoader3 extends DocumentContext {
             // document. It shares the parent's value context but uses the default handlers.
             document3.glossary.mainDocument = document3;
             SubDocumentLoader loader = new SubDocumentLoader(this.documentReader, glossaryPart, document3.glossary, this.settings, document3.valueContext,
-                    DefaultHandlers.relationshipTable, DefaultHandlers.sectionHandler, DefaultHandlers.partBuffer, DefaultHandlers.formatVersion);
+                    ServiceLocator.sheetIndex, ServiceLocator.recalcQueue, ServiceLocator.functionRegistry, ServiceLocator.textCache);
             loader.read();
             loader.finish();
         }
