@@ -26,6 +26,12 @@ public final class LocaleTables {
      * indent, as ParagraphWriter offsets only position 0 by the margin's distance from the indent.
      */
     public static final app.codec.TabAlignments ptabRelativeTo = new app.codec.TabAlignments(true);
+    /**
+     * Absolute tab leaders (w:ptab w:leader) by code: 0 dot, 1 hyphen, 2 middleDot, 3 none, 4 underscore, as
+     * ParagraphWriter turns a TabField's code into the tab stop leader it writes (0 "." dotted, 1 "-", 2 the
+     * middle dot, 3 none, 4 "_"); ContentParser falls back to 3 (none).
+     */
+    public static final app.codec.TabAlignments ptabLeaders = new app.codec.TabAlignments(true);
 
     static {
         positions.put("top", 0);
@@ -43,6 +49,10 @@ public final class LocaleTables {
         ptabAlignments.put("right", 2);
         ptabRelativeTo.put("margin", 0);
         ptabRelativeTo.put("indent", 1);
+        String[] leaders = {"dot", "hyphen", "middleDot", "none", "underscore"};
+        for (int i = 0; i < leaders.length; i++) {
+            ptabLeaders.put(leaders[i], i);
+        }
     }
 
     /** Numbers in the invariant form: optional sign, decimal digits, no grouping. */
