@@ -629,7 +629,7 @@ public final class FieldConverter
           if (!this.walker.current().isEnd())
           {
             Span2 shape = (LayoutNode5)this.mapper.map(this.walker.current().node);
-            this.warnWrapping(shape.getBorder().getWrap());
+            this.warnWrapping(shape.getBorder().getStyle());
             if (hasChildren)
             {
               return this.enterNested(shape, 5);
@@ -1343,7 +1343,7 @@ public final class FieldConverter
       node = run;
     }
     Span2 layoutNode = (LayoutNode5)this.mapper.map(node);
-    this.warnWrapping(layoutNode.getBorder().getWrap());
+    this.warnWrapping(layoutNode.getBorder().getStyle());
     // The subtree is skipped because the mapped node already covers it.
     this.walker.current().skip();
     this.updateContext(layoutNode);
