@@ -382,7 +382,7 @@ public final class FieldConverter
 
             if (paragraph.getList() != null)
             {
-              NodeList2 props = paragraph.getListInfo();
+              NodeList2 props = paragraph.getTextNodes();
               if (!this.settings.isTextOnly())
               {
                 this.currentLayer = new TokenShaper(new CategoryLabels(props, this.settings));
@@ -561,7 +561,7 @@ public final class FieldConverter
         {
           ImageRun imageRun = (ImageRun)this.mapper.map(this.walker.current().node);
           // Only the first image run of a name is registered, and references resolve to that one.
-          if (!this.idMap.contains(imageRun.getName()))
+          if (!this.idMap.containsKey(imageRun.getName()))
           {
             this.idMap.put(imageRun.getName(), imageRun, true);
           }
@@ -629,7 +629,7 @@ public final class FieldConverter
           if (!this.walker.current().isEnd())
           {
             Span2 shape = (LayoutNode5)this.mapper.map(this.walker.current().node);
-            this.warnWrapping(shape.getBorder().getWrap());
+            this.warnWrapping(shape.getBorder().getStyle());
             if (hasChildren)
             {
               return this.enterNested(shape, 5);
@@ -1343,7 +1343,7 @@ public final class FieldConverter
       node = run;
     }
     Span2 layoutNode = (LayoutNode5)this.mapper.map(node);
-    this.warnWrapping(layoutNode.getBorder().getWrap());
+    this.warnWrapping(layoutNode.getBorder().getStyle());
     // The subtree is skipped because the mapped node already covers it.
     this.walker.current().skip();
     this.updateContext(layoutNode);
