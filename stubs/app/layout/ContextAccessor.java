@@ -7,7 +7,7 @@ package app.layout;
  */
 public class ContextAccessor implements app.layout.Marker {
     public Object document;
-    public app.layout.EditContext editContext;
+    public app.layout.engine.EditContext editContext;
     public Object graphics;
     public Object options;
     public app.layout.TextEffectRenderer renderer;

@@ -4,7 +4,7 @@ package app.layout;
  * A placeholder run that always reports itself empty. Its text, font, length, name, properties and
  * measure accessors all throw, so callers must check isEmpty before using them.
  */
-public final class EmptyRun implements TextRun {
+public final class EmptyRun implements InlineRun {
     public boolean enabled;
 
     @Override

@@ -2,6 +2,7 @@ package app.layout;
 
 import app.codec.ColorPalette;
 import app.codec.Rectangle;
+import app.layout.engine.EditContext;
 
 /**
  * Bundles a marker node with the bounds, zoom and 3-D scene (options) of one effect render. The accessors

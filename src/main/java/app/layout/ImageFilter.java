@@ -134,7 +134,7 @@ public final class ImageFilter extends EffectRenderer {
                 glyphInfo.fillMode = 0;
                 DocumentSource node;
                 if (owner.getStyleId() == 0) {
-                    node = LabelUtil.renderBlur(glyphInfo, this.options.radius, color2, owner.zoom, true, owner.getStyle());
+                    node = app.layout.engine.LabelUtil.buildGlowEffect(glyphInfo, this.options.radius, color2, owner.zoom, true, owner.getStyle());
                 } else {
                     glyphInfo.brush = new BrushValue(color2);
                     node = TextMathUtils.createIdAndBind(glyphInfo);

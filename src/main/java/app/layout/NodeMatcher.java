@@ -6,7 +6,7 @@ package app.layout;
  * nodes are skipped.
  */
 public abstract class NodeMatcher {
-    public abstract CellNode select(CellNode node);
+    public abstract ElementContext select(ElementContext node);
 
     public abstract void setDescending();
 
@@ -14,5 +14,5 @@ public abstract class NodeMatcher {
 
     public abstract boolean isDescending();
 
-    public abstract boolean skipsNode(CellNode node);
+    public abstract boolean skipsNode(ElementContext node);
 }

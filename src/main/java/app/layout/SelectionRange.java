@@ -6,13 +6,13 @@ package app.layout;
  * came from the node's end attributes.
  */
 public final class SelectionRange {
-    public final CellNode node;
+    public final ElementContext node;
     public final int firstIndex;
     public final int lastIndex;
     public final boolean descending;
     public final boolean endMatched;
 
-    public SelectionRange(CellNode node, int firstIndex, int lastIndex, boolean descending, boolean endMatched) {
+    public SelectionRange(ElementContext node, int firstIndex, int lastIndex, boolean descending, boolean endMatched) {
         this.node = node;
         this.firstIndex = firstIndex;
         this.lastIndex = lastIndex;

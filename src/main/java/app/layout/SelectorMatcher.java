@@ -35,7 +35,7 @@ public final class SelectorMatcher extends NodeMatcher {
     }
 
     @Override
-    public final CellNode select(final CellNode k) {
+    public final ElementContext select(final ElementContext k) {
         SelectionRange pendingMatch;
         if (k.findAncestor(3) != null) {
             final int count = k.getChildren().getCount();
@@ -209,7 +209,7 @@ public final class SelectorMatcher extends NodeMatcher {
     /**
      * True unless the descriptor kind is 7 and the node has no target.
      */
-    public static boolean isPseudoTarget(final CellNode k) {
+    public static boolean isPseudoTarget(final ElementContext k) {
         return k.getDescriptor().getKind() != 7 || k.getTarget() != null;
     }
 
@@ -232,7 +232,7 @@ public final class SelectorMatcher extends NodeMatcher {
      * Every node is skipped in ascending mode; null is always skipped.
      */
     @Override
-    public final boolean skipsNode(final CellNode k) {
+    public final boolean skipsNode(final ElementContext k) {
         return !this.descending || k == null;
     }
 

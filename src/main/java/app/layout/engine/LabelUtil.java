@@ -14,7 +14,6 @@ import app.layout.Element2;
 import app.layout.EmptyItem;
 import app.layout.MarkItem;
 import app.layout.ElementContext;
-import app.layout.EditContext;
 import app.layout.LayoutBox;
 import app.layout.LayoutSettings;
 import app.layout.LayoutNode2;
