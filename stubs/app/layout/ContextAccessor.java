@@ -7,7 +7,7 @@ package app.layout;
  */
 public class ContextAccessor implements app.layout.Marker {
     public Object document;
-    public app.layout.EditContext editContext;
+    public app.layout.engine.EditContext editContext;
     public Object graphics;
     /** The colour map in force (a chart space's clrMapOvr while ChartPlotter renders it). */
     public app.layout.ColorMap options;

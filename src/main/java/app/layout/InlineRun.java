@@ -1,12 +1,10 @@
 package app.layout;
 
 /**
- * A run of a line as EmptyRun stands for one: its text, font and properties, the field start and end
- * it lies between, its flags (enabled, last, right to left, empty, deleted, hidden, bold, space) and its
- * measure in a paragraph. It stood under the name TextRun, which is the parsed Markdown line
- * (BlockLineParser); the two never meet. Excluded until the field types it names are written.
+ * A run of a laid-out line as EmptyRun implements it: its fields, font, text, flags and measure.
+ * EmptyRun names it TextRun, but app.layout.TextRun is the markup line parser's data class.
  */
-public interface MeasurableRun {
+public interface InlineRun {
     DigitRange getFont();
 
     EndField getEnd();
