@@ -52,6 +52,7 @@ public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public app.codec.Matrix2 getItalicTransform() { float y = GeometryUtil.unpackY(position); return new app.codec.Matrix2(1f, 0f, -0.25f, 1f, 0.25f * y, 0f); }
     @Override public Object accept(Object visitor) { ((NodeVisitor) visitor).visitText(this); return null; }
     public java.lang.String getText() { return this.text; }
-    public Object getX() { return null; }
-    public Object getY() { return null; }
+    /** The run's position, packed as in getItalicTransform. */
+    public float getX() { return GeometryUtil.unpackX(position); }
+    public float getY() { return GeometryUtil.unpackY(position); }
 }

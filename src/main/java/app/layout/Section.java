@@ -50,7 +50,7 @@ public class Section extends ParentPart {
     public Object mainDocument;
     public Part marker;
     public Object sectionFormat;
-    public Object top;
+    public int top;
     public app.layout.Part trailingArea;
     public static Object types;
     public static int getImageId(byte[] p0) { return 0; }
