@@ -12,9 +12,9 @@ public class Child extends TextNode {
     private java.lang.Object selection;
     public Object context;
     public Object defaults;
-    public Object firstFrame;
+    public Frame2 firstFrame;
     public Object formData;
-    public Object lastFrame;
+    public Frame2 lastFrame;
     public Object next;
     public Object previous;
     public Object source;
