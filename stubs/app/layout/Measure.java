@@ -10,7 +10,7 @@ public class Measure {
     public int rawValue;
     public int rule;
     public Object stops;
-    public static Object createSegment(app.codec.Flag p0, Object p1) { return null; }
+    public static app.layout.PathSegment createSegment(app.codec.Flag p0, Object p1) { return null; }
     public static byte[] readAll(app.codec.OutputSink p0) { return null; }
     public static Object toValue(app.layout.Measure p0, double p1, boolean p2) { return null; }
     public Object beforeChange() { return null; }
