@@ -83,7 +83,7 @@ public class LayoutState {
     public DocumentSource popLayer() { return finish(); }
 
     public Object getEdge(int p0, int p1, boolean p2) { return null; }
-    public float getScale() { return 0.0f; }
+    public Object getScale() { return null; }
     public int getStyleCount() { return 0; }
     public boolean isRendered(long p0) { return false; }
     public Object update() { return null; }

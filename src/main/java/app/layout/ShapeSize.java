@@ -55,7 +55,16 @@ public class ShapeSize implements Cloneable {
 
     public ShapeSize duplicate() {
         try {
-            return (ShapeSize) super.clone();
+            ShapeSize copy = (ShapeSize) super.clone();
+            copy.properties = this.properties.copy();
+            if (this.borders != null) {
+                copy.borders = new BoxProperties();
+                copy.borders.top = this.borders.top.copy();
+                copy.borders.left = this.borders.left.copy();
+                copy.borders.bottom = this.borders.bottom.copy();
+                copy.borders.right = this.borders.right.copy();
+            }
+            return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
