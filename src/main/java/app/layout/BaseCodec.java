@@ -6,6 +6,7 @@ import java.util.Objects;
 
 import app.codec.ContentTypeTable;
 import app.codec.IntListBuilder;
+import app.codec.MessageFormatter;
 import app.codec.NodeLookup;
 import app.layout.NumberUtils;
 import app.codec.StringUtil;
@@ -57,7 +58,7 @@ public final class BaseCodec extends BaseReader {
                                 chartElement.autoTitleDeleted = codec.context.reader.getBoolAttr("val", true);
                                 break;
                             case 38:
-                                chartElement.backWall = PropertyReader.readBool(codec.context);
+                                chartElement.backWall = ChartReaders.readBool(codec.context);
                                 break;
                             case 39: {
                                 String value = codec.context.reader.getStringAttr("val", "");
@@ -66,13 +67,13 @@ public final class BaseCodec extends BaseReader {
                                 break;
                             }
                             case 40:
-                                chartElement.floor = PropertyReader.readBool(codec.context);
+                                chartElement.floor = ChartReaders.readBool(codec.context);
                                 break;
                             case 41: {
                                 XmlStreamReader legendReader = codec.context.reader;
                                 SeriesInfo legendSettings = new SeriesInfo();
                                 while (legendReader.hasNext()) {
-                                    switch (PropertyReader.tagNames.getIndex(legendReader.nextName())) {
+                                    switch (ChartReaders.elementNames.getIndex(legendReader.nextName())) {
                                         case 19 -> {
                                             String text = legendReader.readText();
                                             legendSettings.positionAttribute = ValueParsers.legendPositionAttribute.parse(text, 1);
@@ -88,18 +89,18 @@ public final class BaseCodec extends BaseReader {
 
                                 legendReader.endChildren();
                                 while (legendReader.isChildAt("legend", 0)) {
-                                    switch (PropertyReader.tagNames.getIndex(legendReader.nextName())) {
+                                    switch (ChartReaders.elementNames.getIndex(legendReader.nextName())) {
                                         case 14 -> legendSettings.extensions = DrawingReader.readExtensions(codec.context);
-                                        case 18 -> PropertyReader.readBlock(codec.context, legendSettings.getFormat());
+                                        case 18 -> ChartReaders.readLines(codec.context, legendSettings.getFormat());
                                         case 21 -> legendSettings.overlay = legendReader.getBoolAttr("val", true);
-                                        case 22 -> legendSettings.override = PropertyReader.readExtensions(codec.context);
+                                        case 22 -> legendSettings.override = ChartReaders.readRichText(codec.context);
                                         case 23 -> {
                                             LabelEntry entry = new LabelEntry();
                                             XmlStreamReader entryReader = codec.context.reader;
                                             while (entryReader.isChildAt("legendEntry", 0)) {
-                                                switch (PropertyReader.tagNames.getIndex(entryReader.nextName())) {
+                                                switch (ChartReaders.elementNames.getIndex(entryReader.nextName())) {
                                                     case 14 -> entry.extensions = DrawingReader.readExtensions(codec.context);
-                                                    case 25 -> PropertyReader.readItem(codec.context, entry.getMetrics());
+                                                    case 25 -> ChartReaders.readShapeProps(codec.context, entry.getMetrics());
                                                     case 26 -> entry.hidden = entryReader.getBoolAttr("val", true);
                                                     case 27 -> entry.index = entryReader.getIntAttr("val", 0);
                                                     default -> {
@@ -114,7 +115,7 @@ public final class BaseCodec extends BaseReader {
                                             String value = legendReader.getStringAttr("val", "");
                                             legendSettings.orientation = ValueParsers.legendPosition.parse(value, 3);
                                         }
-                                        case 25 -> PropertyReader.readItem(codec.context, legendSettings.getMetrics());
+                                        case 25 -> ChartReaders.readShapeProps(codec.context, legendSettings.getMetrics());
                                         default -> {
                                             skipUnknown(legendReader);
                                             legendReader.skip();
@@ -127,7 +128,7 @@ public final class BaseCodec extends BaseReader {
                             case 42: {
                                 ItemHolder pivotFormats = new ItemHolder();
                                 while (codec.context.reader.isChildAt("pivotFmts", 0)) {
-                                    if (PropertyReader.tagNames.getIndex(codec.context.reader.nextName()) != 28) {
+                                    if (ChartReaders.elementNames.getIndex(codec.context.reader.nextName()) != 28) {
                                         skipUnknown(codec.context.reader);
                                         codec.context.reader.skip();
                                         continue;
@@ -136,27 +137,27 @@ public final class BaseCodec extends BaseReader {
                                     PivotFormat pivotFormat = new PivotFormat();
                                     XmlStreamReader formatReader = codec.context.reader;
                                     while (formatReader.isChildAt("pivotFmt", 0)) {
-                                        switch (PropertyReader.tagNames.getIndex(formatReader.nextName())) {
+                                        switch (ChartReaders.elementNames.getIndex(formatReader.nextName())) {
                                             case 14 -> pivotFormat.extensions = DrawingReader.readExtensions(codec.context);
                                             case 18 -> {
                                                 if (pivotFormat.shapeStyle == null) {
                                                     pivotFormat.shapeStyle = new LabelStyle();
                                                 }
-                                                PropertyReader.readBlock(codec.context, pivotFormat.shapeStyle);
+                                                ChartReaders.readLines(codec.context, pivotFormat.shapeStyle);
                                             }
                                             case 25 -> {
                                                 if (pivotFormat.textStyle == null) {
                                                     pivotFormat.textStyle = new TextMetrics2();
                                                 }
-                                                PropertyReader.readItem(codec.context, pivotFormat.textStyle);
+                                                ChartReaders.readShapeProps(codec.context, pivotFormat.textStyle);
                                             }
                                             case 27 -> pivotFormat.index = formatReader.getIntAttr("val", 0);
-                                            case 29 -> pivotFormat.dataLabel = PropertyReader.readLabel(codec.context, null, null);
+                                            case 29 -> pivotFormat.dataLabel = ChartReaders.readLabel(codec.context, null, null);
                                             case 30 -> {
                                                 if (pivotFormat.marker == null) {
                                                     pivotFormat.marker = new MarkerFormat();
                                                 }
-                                                PropertyReader.readMarker(codec.context, pivotFormat.marker);
+                                                ChartReaders.readMarker(codec.context, pivotFormat.marker);
                                             }
                                             default -> {
                                                 skipUnknown(formatReader);
@@ -171,14 +172,14 @@ public final class BaseCodec extends BaseReader {
                             }
                             case 43:
                                 AxisDef plotArea = new AxisDef(chartElement);
-                                if (NumberUtils.isEmpty(codec.context.reader.getName(), TextFactory.toFlag(28, false))) {
+                                if (MessageFormatter.matches(codec.context.reader.getNamespace(), NumberUtils.namespace(28, false))) {
                                     plotArea.addChart(new OperatorNode());
                                 }
 
                                 while (codec.context.reader.isChildAt("plotArea", 0)) {
                                     int tag = chartTags.getIndex(codec.context.reader.nextName());
                                     if (tag == 8) {
-                                        PropertyReader.readBlock(codec.context, plotArea.getShapeStyle());
+                                        ChartReaders.readLines(codec.context, plotArea.getShapeStyle());
                                         continue;
                                     }
 
@@ -238,11 +239,11 @@ public final class BaseCodec extends BaseReader {
                                                         operator.addAxisId(codec.context.reader.getIntAttr("val", 0));
                                                         break;
                                                     case 76:
-                                                        operator.properties.set(3, PropertyReader.readValue(codec.context, operator, null));
+                                                        operator.properties.set(3, ChartReaders.readValue(codec.context, operator, null));
                                                         break;
                                                     case 77:
                                                         operator.properties.set(5, Boolean.TRUE);
-                                                        PropertyReader.readChildBlock(codec.context, (LabelStyle) operator.properties.get(4));
+                                                        ChartReaders.readChildBlock(codec.context, (LabelStyle) operator.properties.get(4));
                                                         break;
                                                     case 78: {
                                                         Series series = SeriesReader.readSeries(codec.context, operator, null);
@@ -283,7 +284,7 @@ public final class BaseCodec extends BaseReader {
                                                         break;
                                                     case 86:
                                                         operator.properties.set(9, Boolean.TRUE);
-                                                        PropertyReader.readChildBlock(codec.context, (LabelStyle) operator.properties.get(8));
+                                                        ChartReaders.readChildBlock(codec.context, (LabelStyle) operator.properties.get(8));
                                                         break;
                                                     case 87:
                                                         operator.properties.set(18, codec.context.reader.getBoolAttr("val", true));
@@ -308,7 +309,7 @@ public final class BaseCodec extends BaseReader {
                                                         break;
                                                     case 93:
                                                         operator.properties.set(7, Boolean.TRUE);
-                                                        PropertyReader.readChildBlock(codec.context, (LabelStyle) operator.properties.get(6));
+                                                        ChartReaders.readChildBlock(codec.context, (LabelStyle) operator.properties.get(6));
                                                         break;
                                                     case 94:
                                                         operator.properties.set(24, codec.context.reader.getBoolAttr("val", true));
@@ -322,7 +323,7 @@ public final class BaseCodec extends BaseReader {
                                                         XmlStreamReader barsReader = codec.context.reader;
                                                         while (barsReader.isChildAt("upDownBars", 0)) {
                                                             LabelStyle barStyle = null;
-                                                            switch (PropertyReader.tagNames.getIndex(barsReader.nextName())) {
+                                                            switch (ChartReaders.elementNames.getIndex(barsReader.nextName())) {
                                                                 case 14 -> boxStyle.entries = DrawingReader.readExtensions(codec.context);
                                                                 case 44 -> {
                                                                     boxStyle.trailingSet = true;
@@ -346,7 +347,7 @@ public final class BaseCodec extends BaseReader {
                                                                 }
                                                             }
 
-                                                            if (barStyle != null) PropertyReader.readChildBlock(codec.context, barStyle);
+                                                            if (barStyle != null) ChartReaders.readChildBlock(codec.context, barStyle);
                                                         }
 
                                                         operator.properties.set(26, boxStyle);
@@ -356,7 +357,7 @@ public final class BaseCodec extends BaseReader {
                                                         XmlStreamReader splitReader = codec.context.reader;
                                                         IntListBuilder splitPoints = IntListBuilder.create();
                                                         while (splitReader.isChildAt("custSplit", 0)) {
-                                                            if (PropertyReader.tagNames.getIndex(splitReader.nextName()) != 47) {
+                                                            if (ChartReaders.elementNames.getIndex(splitReader.nextName()) != 47) {
                                                                 skipUnknown(splitReader);
                                                                 splitReader.skip();
                                                                 continue;
@@ -400,7 +401,7 @@ public final class BaseCodec extends BaseReader {
                                                         StyleStore bandFormats = (StyleStore) operator.properties.get(34);
                                                         XmlStreamReader bandReader = codec.context.reader;
                                                         while (bandReader.isChildAt("bandFmts", 0)) {
-                                                            if (PropertyReader.tagNames.getIndex(bandReader.nextName()) != 48) {
+                                                            if (ChartReaders.elementNames.getIndex(bandReader.nextName()) != 48) {
                                                                 skipUnknown(bandReader);
                                                                 bandReader.skip();
                                                                 continue;
@@ -409,8 +410,8 @@ public final class BaseCodec extends BaseReader {
                                                             LabelStyle bandStyle = new LabelStyle();
                                                             int bandIndex = 0;
                                                             while (bandReader.isChildAt("bandFmt", 0)) {
-                                                                switch (PropertyReader.tagNames.getIndex(bandReader.nextName())) {
-                                                                    case 18 -> PropertyReader.readBlock(codec.context, bandStyle);
+                                                                switch (ChartReaders.elementNames.getIndex(bandReader.nextName())) {
+                                                                    case 18 -> ChartReaders.readLines(codec.context, bandStyle);
                                                                     case 27 -> bandIndex = bandReader.getIntAttr("val", 0);
                                                                     default -> {
                                                                         skipUnknown(bandReader);
@@ -442,15 +443,15 @@ public final class BaseCodec extends BaseReader {
                                             plotArea.addAxis(AxisReader.readAxis(codec.context, plotArea.currentChart()));
                                             break;
                                         case 69:
-                                            plotArea.layout = PropertyReader.readExtensions(codec.context);
+                                            plotArea.layout = ChartReaders.readRichText(codec.context);
                                             break;
                                         case 70: {
                                             XmlStreamReader tableReader = codec.context.reader;
                                             DataTableSettings dataTableSettings = new DataTableSettings();
                                             while (tableReader.isChildAt("dTable", 0)) {
-                                                switch (PropertyReader.tagNames.getIndex(tableReader.nextName())) {
-                                                    case 18 -> PropertyReader.readBlock(codec.context, dataTableSettings.getShapeStyle());
-                                                    case 25 -> PropertyReader.readItem(codec.context, dataTableSettings.getTextStyle());
+                                                switch (ChartReaders.elementNames.getIndex(tableReader.nextName())) {
+                                                    case 18 -> ChartReaders.readLines(codec.context, dataTableSettings.getShapeStyle());
+                                                    case 25 -> ChartReaders.readShapeProps(codec.context, dataTableSettings.getTextStyle());
                                                     case 49 -> dataTableSettings.showHorizontalBorder = tableReader.getBoolAttr("val", true);
                                                     case 50 -> dataTableSettings.showVerticalBorder = tableReader.getBoolAttr("val", true);
                                                     case 51 -> dataTableSettings.showOutline = tableReader.getBoolAttr("val", true);
@@ -471,7 +472,7 @@ public final class BaseCodec extends BaseReader {
                                             while (codec.context.reader.isChildAt("plotAreaRegion", 0)) {
                                                 switch (chartTags.getIndex(codec.context.reader.nextName())) {
                                                     case 14 -> plotArea.regionExtensions = DrawingReader.readExtensions(codec.context);
-                                                    case 73 -> plotArea.plotSurface = PropertyReader.readBool(codec.context);
+                                                    case 73 -> plotArea.plotSurface = ChartReaders.readBool(codec.context);
                                                     case 74 -> {
                                                         Series series = SeriesReader.readSeries(codec.context, regionChart, seriesLookup);
                                                         regionChart.getSeriesList().add(series);
@@ -527,16 +528,16 @@ public final class BaseCodec extends BaseReader {
                                 chartElement.showDataLabelsOverMax = codec.context.reader.getBoolAttr("val", true);
                                 break;
                             case 46:
-                                chartElement.sideWall = PropertyReader.readBool(codec.context);
+                                chartElement.sideWall = ChartReaders.readBool(codec.context);
                                 break;
                             case 47:
-                                chartElement.title = PropertyReader.readUserShapes(chartElement, codec.context);
+                                chartElement.title = ChartReaders.readTitle(chartElement, codec.context);
                                 break;
                             case 48: {
                                 XmlStreamReader viewReader = codec.context.reader;
                                 PageSettings view3D = new PageSettings();
                                 while (viewReader.isChildAt("view3D", 0)) {
-                                    switch (PropertyReader.tagNames.getIndex(viewReader.nextName())) {
+                                    switch (ChartReaders.elementNames.getIndex(viewReader.nextName())) {
                                         case 14 -> view3D.entries = DrawingReader.readExtensions(codec.context);
                                         case 31 -> {
                                             int depthPercent = viewReader.getIntAttr("val", 100);
@@ -606,7 +607,7 @@ public final class BaseCodec extends BaseReader {
                     XmlStreamReader sourceReader = context.reader;
                     PivotSource pivotSource = new PivotSource();
                     while (sourceReader.isChildAt("pivotSource", 0)) {
-                        switch (PropertyReader.tagNames.getIndex(sourceReader.nextName())) {
+                        switch (ChartReaders.elementNames.getIndex(sourceReader.nextName())) {
                             case 14 -> pivotSource.extensions = DrawingReader.readExtensions(context);
                             case 42 -> pivotSource.formatId = sourceReader.getIntAttr("val", 0);
                             case 43 -> pivotSource.name = sourceReader.readText();
@@ -622,7 +623,7 @@ public final class BaseCodec extends BaseReader {
                 case 6: {
                     ChartProtection protection = new ChartProtection();
                     while (reader.isChildAt("protection", 0)) {
-                        switch (PropertyReader.tagNames.getIndex(reader.nextName())) {
+                        switch (ChartReaders.elementNames.getIndex(reader.nextName())) {
                             case 37 -> protection.chartObject = reader.getBoolAttr("val", true);
                             case 38 -> protection.data = reader.getBoolAttr("val", true);
                             case 39 -> protection.formatting = reader.getBoolAttr("val", true);
@@ -641,7 +642,7 @@ public final class BaseCodec extends BaseReader {
                     result.roundedCorners = reader.getBoolAttr("val", true);
                     break;
                 case 8:
-                    PropertyReader.readBlock(context, result.getSection());
+                    ChartReaders.readLines(context, result.getSection());
                     break;
                 case 9: {
                     int style = reader.getIntAttr("val", 0);
@@ -652,7 +653,7 @@ public final class BaseCodec extends BaseReader {
                     break;
                 }
                 case 10:
-                    PropertyReader.readItem(context, result.getTitle());
+                    ChartReaders.readShapeProps(context, result.getTitle());
                     break;
                 case 11: {
                     String id = reader.getStringAttr("id", "");
@@ -667,9 +668,9 @@ public final class BaseCodec extends BaseReader {
                             switch (UserShapesCodec.tagNames.getIndex(shapesCodec.context.reader.nextName())) {
                                 case 0 -> from = shapesCodec.readPosition();
                                 case 1, 2 -> to = shapesCodec.readPosition();
-                                case 3, 4 -> shape = ShapeReader.readShape(shapesCodec.context);
+                                case 3, 4 -> shape = ShapeParser.parseShape(shapesCodec.context);
                                 case 5 -> shape = PictureReader.readPicture(shapesCodec.context);
-                                case 6 -> shape = GroupReader.readGroup(shapesCodec.context);
+                                case 6 -> shape = ShapeReader.readGroup(shapesCodec.context);
                                 case 7 -> skipElement(shapesCodec.context.reader);
                                 default -> {
                                     skipUnknown(shapesCodec.context.reader);
@@ -789,7 +790,7 @@ public final class BaseCodec extends BaseReader {
                             case 14 -> dataEntry.entries = DrawingReader.readExtensions(context);
                             case 33, 34 -> {
                                 DataRange child = new DataRange();
-                                child.value = PropertyReader.readString(context);
+                                child.value = ChartReaders.readString(context);
                                 dataEntry.children.add(child);
                             }
                             default -> {
@@ -822,13 +823,13 @@ public final class BaseCodec extends BaseReader {
                     formatOverride.index = overrideReader.getIntAttr("idx", 0);
 
                     while (overrideReader.isChildAt("fmtOvr", 0)) {
-                        switch (PropertyReader.tagNames.getIndex(overrideReader.nextName())) {
+                        switch (ChartReaders.elementNames.getIndex(overrideReader.nextName())) {
                             case 14 -> formatOverride.extensions = DrawingReader.readExtensions(context);
                             case 18 -> {
                                 LabelStyle labelStyle = new LabelStyle();
                                 formatOverride.shapeStyle = labelStyle;
 
-                                PropertyReader.readBlock(context, labelStyle);
+                                ChartReaders.readLines(context, labelStyle);
                             }
                             default -> {
                                 skipUnknown(overrideReader);
