@@ -20,6 +20,8 @@ public final class AxisDef {
     /** The plot surface of the plot area region (cx plotSurface). */
     public StyledCopy plotSurface;
     public DataTableSettings dataTable;
+    /** The plot area's manual layout (its layout element), as the legend keeps its own. */
+    public ManualLayout layout;
 
     public AxisDef(ChartContext2 chart) {
         this.chart = chart;
