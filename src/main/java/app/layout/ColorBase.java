@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * A DrawingML colour: its kind (getType: 0 sRGB, 1 HSL, 2 scRGB, 3 scheme, 4 preset) and the
  * colour transforms (alpha, lumMod, ...) written after it and applied to it in order.
  */
-public abstract class ColorBase {
+public abstract class ColorBase extends Point {
     public ArrayList<BaseTransform> transforms = new ArrayList<>();
 
     /** The colour as an sRGB value; an alpha below 255 becomes an alpha transform (alpha / 255). */
@@ -35,6 +35,18 @@ public abstract class ColorBase {
     }
 
     public abstract int getType();
+
+    /** Point's name for getType (the same colour model under its stand-in name). */
+    @Override
+    public int getTypeCode() {
+        return getType();
+    }
+
+    /** Point's name for the transforms list. */
+    @Override
+    public ArrayList<BaseTransform> getModifiers() {
+        return this.transforms;
+    }
 
     public abstract ColorBase copy();
 

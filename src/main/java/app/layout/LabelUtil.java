@@ -3404,11 +3404,11 @@ public final class LabelUtil {
    * IllegalArgumentException. Every branch writes its transforms as children before closing the
    * element.
    */
-  public static void writeColor(String prefix, ColorBase color, WriteContext context) {
+  public static void writeColor(String prefix, Point color, WriteContext context) {
     if (color == null)
       return; 
     boolean strict = true;
-    switch (color.getType()) {
+    switch (color.getTypeCode()) {
       case 0: {
         SrgbColor srgbColor = (SrgbColor)color;
         String name = StringUtil.format("{0}:srgbClr", prefix);
