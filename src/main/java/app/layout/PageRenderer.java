@@ -54,7 +54,7 @@ public final class PageRenderer implements Renderer
                         if (layout != null) {
                             ShapeStyleBase styleBase = chart.styleBase;
                             ElementKey key = chart.key;
-                            ShapeProps props;
+                            Point props;
                             if (key != null) {
                                 ShapeStyle entry = smartArt.builder.entries.findEntry(key);
                                 TextStyle textStyle;
