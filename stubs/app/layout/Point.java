@@ -4,13 +4,12 @@ package app.layout;
  * Stand-in for the engine type Point (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * ColorBase (the DrawingML colour, sRGB/HSL/scheme/...) is the same colour model under its fuller name and extends
+ * this; callers that make a colour (fromColor, create) use ColorBase.
  */
 public class Point implements Cloneable {
     /** The colour an automatic one is written as; the stand-in has none (null). */
     public static app.layout.Point DEFAULT;
-    public static app.layout.Point fromColor(app.codec.Color2 p0) { return null; }
-    /** The colour of r, g, b at an opacity (as ColorBase.create); the stand-in has no such colour (null). */
-    public static app.layout.Point fromArgb(double opacity, int r, int g, int b) { return null; }
     public app.layout.Point copy() { try { app.layout.Point c = (app.layout.Point) super.clone(); c.modifiers = new java.util.ArrayList<>(modifiers); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     /** The colour transforms (alpha, lumMod, ...), applied in order. */
     private java.util.ArrayList<app.layout.BaseTransform> modifiers = new java.util.ArrayList<>();

@@ -974,7 +974,7 @@ public final class LabelUtil {
                 }
             }
             if (white) {
-                fill = new PropertyHolder2(Point.fromColor(new Color2(255, 255, 255, 255)));
+                fill = new PropertyHolder2(ColorBase.fromColor(new Color2(255, 255, 255, 255)));
             }
             writeFillExtension(target, fill);
         } else {
@@ -3123,7 +3123,7 @@ public final class LabelUtil {
         // The companion slot holds a 16.16 fixed-point Integer, so 65536 becomes 1.0 and 32768
         // becomes 0.5.
         ret.impl =
-                Point.fromArgb(
+                ColorBase.create(
                         ((Integer)
                                 fillShape.getShape().getEffectiveProperty(transSlot)).intValue() /
                                 65536.0,
@@ -4135,7 +4135,7 @@ public final class LabelUtil {
         // alpha modifier at offset 0.
         if (!Color2.isSameColor(bgColor, Color2.NONE)) {
             SpanPair bgChild = new SpanPair();
-            Point fill = Point.fromColor(bgColor);
+            Point fill = ColorBase.fromColor(bgColor);
             bgChild.first = fill;
             Point normalized = fill.normalize();
 
@@ -9221,8 +9221,8 @@ public final class LabelUtil {
         Shape shape = source.getShape();
         int key = alternate ? 4111 : 4110;
         style.blendMode = AttrValues.decode((byte[]) shape.propertyMap.get(key));
-        style.strokeBrush = Point.fromColor((Color2) shape.getEffectiveProperty(alternate ? 448 : 385));
-        style.fillBrush = Point.fromColor((Color2) shape.getEffectiveProperty(alternate ? 450 : 387));
+        style.strokeBrush = ColorBase.fromColor((Color2) shape.getEffectiveProperty(alternate ? 448 : 385));
+        style.fillBrush = ColorBase.fromColor((Color2) shape.getEffectiveProperty(alternate ? 450 : 387));
         return style;
     }
 

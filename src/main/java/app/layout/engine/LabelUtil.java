@@ -20,7 +20,7 @@ import app.layout.LayoutNode2;
 import app.layout.DrawingProperties;
 import app.layout.ParseContext;
 import app.layout.RtfControlToken;
-import app.layout.Point;
+import app.layout.ColorBase;
 import app.layout.PropertyHolder2;
 import app.layout.RunFactory;
 import app.layout.RunList;
@@ -219,7 +219,7 @@ public final class LabelUtil {
                 }
                 element.setProperty(2, i);
                 Color2 color = borderLine.getStyle();
-                PropertyHolder2 solidFill = new PropertyHolder2(Point.fromArgb(1.0d, color.getRed(), color.getGreen(), color.getBlue()));
+                PropertyHolder2 solidFill = new PropertyHolder2(ColorBase.create(1.0d, color.getRed(), color.getGreen(), color.getBlue()));
                 element.setProperty(9, solidFill);
                 ((Element2) element.getProperty(9)).owner = shape;
                 element.setProperty(6, 1);
