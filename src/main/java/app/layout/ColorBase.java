@@ -65,6 +65,12 @@ public abstract class ColorBase extends Point {
         return color;
     }
 
+    /** Point's resolve: a colour held as a Point (a theme's scheme colour, a fill's brush) resolves as above. */
+    @Override
+    public Color2 resolve(Object theme, Object colorMap) {
+        return resolve((DocumentStyles) theme, colorMap);
+    }
+
     public final ArrayList<BaseTransform> getTransforms() {
         return this.transforms;
     }
