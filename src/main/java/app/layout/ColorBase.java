@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * A DrawingML colour: its kind (getType: 0 sRGB, 1 HSL, 2 scRGB, 3 scheme, 4 preset) and the
  * colour transforms (alpha, lumMod, ...) written after it and applied to it in order.
  */
-public abstract class ColorBase {
+public abstract class ColorBase extends Point {
     public ArrayList<BaseTransform> transforms = new ArrayList<>();
 
     /** The colour as an sRGB value; an alpha below 255 becomes an alpha transform (alpha / 255). */
@@ -36,6 +36,18 @@ public abstract class ColorBase {
 
     public abstract int getType();
 
+    /** Point's name for getType (the same colour model under its stand-in name). */
+    @Override
+    public int getTypeCode() {
+        return getType();
+    }
+
+    /** Point's name for the transforms list. */
+    @Override
+    public ArrayList<BaseTransform> getModifiers() {
+        return this.transforms;
+    }
+
     public abstract ColorBase copy();
 
     /** The colour its own values give; the transforms are not applied here. */
@@ -51,6 +63,12 @@ public abstract class ColorBase {
             color = transform.applyStyle(color);
         }
         return color;
+    }
+
+    /** Point's resolve: a colour held as a Point (a theme's scheme colour, a fill's brush) resolves as above. */
+    @Override
+    public Color2 resolve(Object theme, Object colorMap) {
+        return resolve((DocumentStyles) theme, colorMap);
     }
 
     public final ArrayList<BaseTransform> getTransforms() {
