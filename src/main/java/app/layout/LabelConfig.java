@@ -96,7 +96,7 @@ public class LabelConfig implements Cloneable {
                     if (hasCustomLabel()) {
                         this.labelOptions = getLabelOptions().copy();
                     }
-                    getLabelOptions().getPropertySet().putFill(19, new SolidFillHolder(ColorBase.fromColor(resolve)));
+                    getLabelOptions().getPropertySet().putFill(19, new PropertyHolder2(ColorBase.fromColor(resolve)));
                 }
             }
         }
