@@ -300,7 +300,7 @@ public abstract class ContentParser {
         }
     }
 
-    public abstract RubyEntry createFootnote(final ReadContext context, final int id, final int markLevel, final TextFormat format);
+    public abstract NoteNode createFootnote(final ReadContext context, final int id, final int markLevel, final TextFormat format);
 
     public final void readGroup(final ReadContext context, final TextFormat format) {
         flushRun(context, format);
@@ -715,7 +715,7 @@ public abstract class ContentParser {
             }
         }
 
-        final RubyEntry footnote = createFootnote(context, numberRef, mark, format);
+        final NoteNode footnote = createFootnote(context, numberRef, mark, format);
 
         if (footnote == null) return;
 
@@ -1007,10 +1007,10 @@ public abstract class ContentParser {
                             symbol = SymbolMapper.mapSymbol(symbol);
                         }
                     }
-                    RubyEntry lastFootnote = null;
+                    NoteNode lastFootnote = null;
                     final DocumentNode last = context.currentNode.getLastChild();
                     if (last != null && last.getNodeType() == 20) {
-                        lastFootnote = (RubyEntry) last;
+                        lastFootnote = (NoteNode) last;
                     }
                     boolean appendToMark;
                     if (lastFootnote != null && !lastFootnote.autoNumbered && lastFootnote.referenceMark.length() < 10) {
@@ -1025,8 +1025,8 @@ public abstract class ContentParser {
                         appendToMark = false;
                     }
                     if (appendToMark) {
-                        ((RubyEntry) context.currentNode.getLastChild()).setReferenceMark(
-                                ((RubyEntry) context.currentNode.getLastChild()).referenceMark + symbol);
+                        ((NoteNode) context.currentNode.getLastChild()).setReferenceMark(
+                                ((NoteNode) context.currentNode.getLastChild()).referenceMark + symbol);
                         continue;
                     }
                     final FormatState symbolRun = new FormatState(context.getDocument(), Character.toString(symbol), symbolFormat);

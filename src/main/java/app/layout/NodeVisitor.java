@@ -79,6 +79,14 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
+	public int visitNoteStart(NoteNode node) {
+		return 0;
+	}
+
+	public int visitNoteEnd(NoteNode node) {
+		return 0;
+	}
+
 	public int visitSectionEnd(SectionNode node) {
 		return 0;
 	}

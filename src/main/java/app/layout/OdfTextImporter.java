@@ -258,7 +258,7 @@ public final class OdfTextImporter
                                 odfDocumentReader.reportUnsupportedElement(256, false, "text:note");
                             }
                         }
-                        final Footnote footnote = new Footnote(odfDocumentReader.documentModel, noteType, true, null, (TextFormat)textFormat.copyValues());
+                        final NoteNode footnote = new NoteNode(odfDocumentReader.documentModel, noteType, true, null, (TextFormat)textFormat.copyValues());
                         textFormat.attachAll(footnote.format, null);
                         final int styleIdentifier = NodeFactory.getStyleIdentifier(noteType);
                         footnote.format.setTextRange(odfDocumentReader.documentModel.styles.fetch(styleIdentifier).styleFormat);
@@ -327,7 +327,7 @@ public final class OdfTextImporter
                             }
                             final String value = xmlReader7.getAttribute("label", null);
                             if (value != null) {
-                                footnote.setAuthorFlag(false);
+                                footnote.setAutoNumbered(false);
                                 footnote.referenceMark = value;
                                 footnote.autoNumbered = !StringUtil.isNonEmpty(value);
                             }
