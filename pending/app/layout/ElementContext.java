@@ -6,7 +6,7 @@ package app.layout;
  * and replaces it when the group lands (delete the stub, move this file to src/main/java/app/layout/).
  * Members the group calls that are not worked out yet keep the stand-in's plain bodies (false, 0, null).
  */
-public class ElementContext extends ParentNode<DocumentNode> {
+public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
 
     @Override
     public int getNodeType() { return 8; }
@@ -93,6 +93,12 @@ public class ElementContext extends ParentNode<DocumentNode> {
     /** The paragraph attribute of the key, as getAttribute. */
     public Object getProperty(int key) { return getAttribute(key); }
     public Object getValue(int key) { return getAttribute(key); }
+    /** Node3: the attribute set on the paragraph itself (its paragraph format), or null. */
+    public Object getDirectAttribute(int key) { return paragraphFormat.get(key); }
+    /** Node3: the attribute in force for the paragraph, as getAttribute. */
+    public Object getEffectiveAttribute(int key) { return getAttribute(key); }
+    public void setProperty(int key, Object value) { paragraphFormat.setProperty(key, value); }
+    public void removeProperty(int key) { paragraphFormat.removeProperty(key); }
     public Object getRevisions() { return null; }
     public app.layout.Run getRun(int p0) { return null; }
     public Object getShape() { return null; }

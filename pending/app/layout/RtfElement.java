@@ -8,7 +8,7 @@ package app.layout;
  * the stand-in when the group lands (delete the stub, move this file to src/main/java/app/layout/). The same style
  * is also called Run; members not worked out yet keep the stand-in's plain bodies (false, 0, null).
  */
-public class RtfElement {
+public class RtfElement implements Node3 {
     public static Object FORMAT_COMPARATOR;
     public Object baseState;
     public Object basedOn;
@@ -47,6 +47,12 @@ public class RtfElement {
     public app.layout.Layout getParagraphFormat(int p0) { return null; }
     public Object getParent() { return null; }
     public Object getProperty(int p0) { return null; }
+    /** Node3: the paragraph attribute set on the style itself (its paragraph format), or null. */
+    public Object getDirectAttribute(int key) { return props.get(key); }
+    /** Node3: the paragraph attribute in force for the style, as getProperty. */
+    public Object getEffectiveAttribute(int key) { return getProperty(key); }
+    public void setProperty(int key, Object value) { props.setProperty(key, value); }
+    public void removeProperty(int key) { props.removeProperty(key); }
     public Object getProperty(int p0, boolean p1) { return null; }
     public app.layout.TextFormat getRunFormat(int p0) { return null; }
     public Object getRunValue(int p0, boolean p1) { return null; }
