@@ -13,7 +13,7 @@ public final class ShapeFlagSetter implements TreeProcessor {
 		
 		NodeIterator iterator = new NodeIterator(context);
 		while(iterator.hasNext()) {
-			DocNode node = iterator.nextNode();
+			DocumentNode node = iterator.nextNode();
 			TextLeaf leaf = node instanceof TextLeaf ? (TextLeaf)node : null;
 			if(leaf != null)
 				leaf.getProperties().setFlag(440, true);
