@@ -98,6 +98,10 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
     public void setValue(int p0, Object p1) { attrs.put(p0, p1); }
     public static int toTwips(int p0) { return 0; }
+    /** The cell spacing (w:tblCellSpacing), kept under 4290 as TableStyleReader reads it; 0 when unset. */
+    public int getCellSpacing() { return intAttr(4290); }
+    /** Right-to-left cell order (w:bidiVisual), kept under 4380 as TableStyleReader reads it. */
+    public boolean isBidi() { return Boolean.TRUE.equals(attrs.get(4380)); }
     /** The row's table style id, kept under 4005 (ElementNode.validateRunReference). */
     public int getId() { return intAttr(4005); }
     /** The table style id, as getId. */

@@ -97,12 +97,12 @@ public final class FieldConverter
 
     this.reset();
 
-    IntrusiveList children = node.getContainer().getChildren();
+    IntrusiveList children = node.getRoot().getChildren();
     IntrusiveList iter = new IntrusiveList(children);
     iter.moveTo(node);
     this.currentNode = iter.movePrevious() ? (Span2)iter.normalize() : null;
-    this.inFieldCode = node.getContainer() instanceof ShapeGroupHelper;
-    this.fieldState = node.getContainer().getDisplayType();
+    this.inFieldCode = node.getRoot() instanceof ShapeGroupHelper;
+    this.fieldState = node.getRoot().getDisplayType();
 
     switch (this.fieldState)
     {
@@ -117,10 +117,10 @@ public final class FieldConverter
         this.fieldParent = ((NoteElement)findNodeStyle(node)).getOwnerSpan();
         break;
       case 5:
-        this.fieldParent = ((FrameLayout)node.getContainer()).ownerSpan;
+        this.fieldParent = ((FrameLayout)node.getRoot()).ownerSpan;
         break;
       default:
-        ShapeGroupHelper helper = (ShapeGroupHelper)node.getContainer();
+        ShapeGroupHelper helper = (ShapeGroupHelper)node.getRoot();
         FrameSlot slot = (FrameSlot)helper.getAnchor().frame.getSlot();
         this.fieldParent = slot.getOwnerSpan();
         if (this.fieldParent instanceof LayoutRequest)
@@ -143,7 +143,7 @@ public final class FieldConverter
   {
     if (box.getTextBox() == null)
     {
-      IntrusiveList children = box.getContainer().getChildren();
+      IntrusiveList children = box.getRoot().getChildren();
       IntrusiveList iter = new IntrusiveList(children);
       iter.moveTo(box);
       do

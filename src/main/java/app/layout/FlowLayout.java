@@ -677,8 +677,8 @@ public final class FlowLayout {
             while (opsIter.hasNext()) {
                 AxisOptions op = opsIter.next();
                 AxisBase layout = getOrCreateLayout(op);
-                layout.prepare();
-                layout.measure();
+                layout.layoutAxis();
+                layout.update();
 
                 // Only the first layout's bounds are taken while the context bounds are empty.
                 if (context.bounds.isEmpty()) {
@@ -824,7 +824,7 @@ public final class FlowLayout {
                 }
 
                 // A layout is finished only after its fragments and labels are written.
-                layout.finish();
+                layout.draw();
             }
         }
 
