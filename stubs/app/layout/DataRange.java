@@ -27,6 +27,8 @@ public class DataRange implements Cloneable {
     public app.layout.StyleBlock getData() { return null; }
     public app.layout.StyleBlock getStore() { return getData(); }
     public boolean isBlank() { return false; }
+    /** The range holds numbers to read positions against (TrendlineRenderer.computeValues asks it of a trendline's categories). */
+    public boolean hasNumericCategories() { return false; }
     public boolean isEmpty() { return false; }
     public boolean isIndirect() { return false; }
     public boolean isStacked() { return false; }

@@ -202,6 +202,35 @@ public final class ChildNode {
     }
 
     /**
+     * The c:trendlineType values by the trendline's type, as TrendlineLabelLayout names them: 0 exponential,
+     * 1 linear, 2 logarithmic, 3 moving average, 4 polynomial, 5 power.
+     */
+    private static final String[] TRENDLINE_TYPES = {"exp", "linear", "log", "movingAvg", "poly", "power"};
+
+    /**
+     * A series' trendlines (c:trendline each): its own name (key 5) where set, its type (TRENDLINE_TYPES, which the
+     * schema requires) and, for a moving average, its period (key 7), the keys TrendlineLabelLayout and
+     * TrendlineRenderer read. No trendlines write nothing.
+     */
+    public static void writeTrendlines(java.util.ArrayList<DataItem> trendlines, WriteContext context) {
+        if (trendlines == null)
+            return;
+        XmlWriter writer = context.writer;
+        for (DataItem trendline : trendlines) {
+            writer.startElement(qualifiedName("trendline", false));
+            Object name = trendline.properties.get(5);
+            if (name instanceof String && !((String) name).isEmpty())
+                writer.writeElementValue(qualifiedName("name", false), (String) name);
+            int type = trendline.getTrendlineType();
+            writer.writeElementWith(qualifiedName("trendlineType", false), "val", TRENDLINE_TYPES[type]);
+            Object period = trendline.properties.get(7);
+            if (type == 3 && period instanceof Integer)
+                writer.writeElementWith(qualifiedName("period", false), "val", period);
+            writer.endElement(false);
+        }
+    }
+
+    /**
      * A marker (c:marker): its symbol (attribute 0, MARKER_SYMBOLS) and its size in points (attribute 1), each
      * where set. A marker with nothing set, or none, writes nothing.
      */
