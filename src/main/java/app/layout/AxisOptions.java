@@ -17,7 +17,7 @@ public class AxisOptions {
     public SeriesCollection defaultDataLabels;
     /**
      * What a group holds where its part sets nothing (the keys as the chart part reader sets them):
-     * an empty line style for drop lines (4), series lines (6) and high-low lines (8), which are
+     * an empty line style for drop lines (4), high-low lines (6) and series lines (8), which are
      * off (5, 7, 9); gap width 150 (10) and gap depth 150 (11) percent, no overlap (17), the
      * first pie slice at 0 degrees (19), a hole of 10 percent (23), a second pie of 75 percent
      * (29); the enumerations (grouping 12, bar direction 15, bar shape 16, bubble size 21, pie of
