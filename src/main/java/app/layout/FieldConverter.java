@@ -85,8 +85,8 @@ public final class FieldConverter
   {
     this.document = context.start.node.getDocument();
     this.settings = node.getSettings();
-    this.idMap = node.getSection().getIdMap();
-    this.mapper = new NodeMapper(document, this.settings, node.getSection().getRegistry());
+    this.idMap = node.getLayoutContext().getResources();
+    this.mapper = new NodeMapper(document, this.settings, node.getLayoutContext().getMetrics());
     this.styleCache = new RenderCache(node);
     this.walker = new WalkerStack(context);
 
