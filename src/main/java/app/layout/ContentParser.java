@@ -1014,7 +1014,7 @@ public abstract class ContentParser {
                     }
                     boolean appendToMark;
                     if (lastFootnote != null && !lastFootnote.autoNumbered && lastFootnote.referenceMark.length() < 10) {
-                        final RtfElement referenceStyle = context.getDocument().styles.getBuiltIn(38, false);
+                        final RtfElement referenceStyle = context.getDocument().styles.findStyle(38, false);
                         if (symbolFormat.hasAttr(50) && referenceStyle != null
                                 && symbolFormat.getStyleIndex() == referenceStyle.index) {
                             appendToMark = FormatUtil.equalsExcept(lastFootnote.format, symbolFormat, TextFormat.COMPARISON_EXCLUSIONS);
