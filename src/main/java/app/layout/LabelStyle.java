@@ -14,6 +14,11 @@ public class LabelStyle implements Cloneable {
         return this.marker;
     }
 
+    /** True while nothing is set: no line format, or one without properties (LabelConfig.shouldShowText). */
+    public final boolean isEmpty() {
+        return this.marker == null || this.marker.size() == 0;
+    }
+
     public final LabelStyle duplicate() {
         LabelStyle copy;
         try {
