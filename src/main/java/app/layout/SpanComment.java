@@ -121,7 +121,7 @@ public class SpanComment extends PageNode {
 
          // The style always comes from the master's end node, whatever container holds this
          // comment.
-         this.cachedStyle = this.state.master.getEndNode().getTextBox().getDefaultStyle();
+         this.cachedStyle = this.state.master.getEndNode().getTextBox().getStoryElement();
       }
 
       return this.cachedStyle;
