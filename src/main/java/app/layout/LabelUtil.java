@@ -4733,7 +4733,7 @@ public final class LabelUtil {
             TableCell pathNode = (TableCell) siblingPath.get(index);
             pathNode.reset();
             TableCell lastNode = (TableCell) ((FrameItem) pathNode.frame).getLastNode();
-            Part lastParent = (LayoutBox) lastNode.getParent();
+            LayoutBox lastParent = (LayoutBox) lastNode.getParent();
             // The fit extent is the smaller of the container height less its inset and the
             // measured width.
             int extent = Math.min(lastParent.getParent().getHeight() - lastParent.inset, ChildNode.measureWidth(lastNode));

@@ -4,7 +4,7 @@ package app.layout;
  * A table cell in the page layout: the part (kind 16) that holds the paragraph parts of one cell,
  * found from any part inside it by Part.findTable. Excluded with the layout parts until the group lands.
  */
-public abstract class TableCell extends LayoutBox3 {
+public class TableCell extends LayoutBox3 {
     /** Where fitLinesToWidth restarts the cell's layout (0 at each fit). */
     public int layoutIndex;
     /** How far the last fitting part hangs past the fit extent through its frame trim; 0 when none. */
@@ -29,7 +29,14 @@ public abstract class TableCell extends LayoutBox3 {
     }
 
     /** The cell's left and right inner padding, taken off its width for the content width. */
-    public abstract int getLeftPadding();
+    public int leftPadding;
+    public int rightPadding;
 
-    public abstract int getRightPadding();
+    public int getLeftPadding() {
+        return this.leftPadding;
+    }
+
+    public int getRightPadding() {
+        return this.rightPadding;
+    }
 }
