@@ -143,7 +143,7 @@ public class LayoutBox extends ParagraphPart {
             }
             ParentPart target;
             // Cells of type 2 or 3 are checked through their resolved target rather than directly.
-            if (((FrameNode) cell.frame).getType() != 3 && ((FrameNode) cell.frame).getType() != 2) {
+            if (((FrameItem) cell.frame).getType() != 3 && ((FrameItem) cell.frame).getType() != 2) {
                 target = cell;
             } else {
                 target = LabelUtil.resolveTarget(cell, false);
