@@ -54,14 +54,14 @@ public final class LineBreaker {
         TextNode2 content = node.element;
         RunContext instance = node.context;
 
-        LineContainer container = new LineContainer(instance, content);
+        VerticalStack container = new VerticalStack(instance, content);
 
         // The first line keeps an indent of 60
         LayoutNode3 node5 = new LayoutNode3(instance, content);
         // Later lines start at the alignPoint placeItem reads back from the container's first
         // child.
         node5.alignPoint = 60.0f;
-        container.insertChild(node5, 0);
+        container.addItem(node5, 0);
 
         float maxX = 0.0f;
         for (LayoutNode3 next : node.children) {
@@ -79,7 +79,7 @@ public final class LineBreaker {
     /**
      * Places a child at position maxX, starting new lines in the container as needed.
      */
-    public final float placeItem(float maxX, LayoutNode3 child, LineContainer quote, boolean allowNewLine) {
+    public final float placeItem(float maxX, LayoutNode3 child, VerticalStack quote, boolean allowNewLine) {
         float end = child.bounds.width + maxX;
         float limit = this.maxWidth;
         boolean result = false;
