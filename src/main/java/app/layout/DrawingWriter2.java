@@ -1268,10 +1268,10 @@ public final class DrawingWriter2 {
 
       // Ends only when continuation becomes null. Each pass either removes an empty continuation
       // or moves its children into this cell.
-      while (((TableCell)parentCell.continuation) != null) {
-         if (((TableCell)parentCell.continuation).isEmpty()) {
-            parentCell.continuation.getParent().removeChild(parentCell.continuation, true);
-            parentCell.continuation.getOwner().release(parentCell.continuation);
+      while (((TableCell)parentCell.next) != null) {
+         if (((TableCell)parentCell.next).isEmpty()) {
+            parentCell.next.getParent().removeChild(parentCell.next, true);
+            parentCell.next.getOwner().release(parentCell.next);
             continue;
          }
 
@@ -1294,11 +1294,11 @@ public final class DrawingWriter2 {
             }
          }
 
-         ((TableCell)parentCell.continuation).resetLayout();
+         ((TableCell)parentCell.next).resetLayout();
 
          // Move the continuation's content back into this cell.
-         for (Part explicitChild : ((ParentPart)parentCell.continuation).getChildren(null, null)) {
-            ((ParentPart)parentCell.continuation).removeChild(explicitChild, true);
+         for (Part explicitChild : ((ParentPart)parentCell.next).getChildren(null, null)) {
+            ((ParentPart)parentCell.next).removeChild(explicitChild, true);
             parentCell.appendChild(explicitChild);
          }
       }

@@ -14,8 +14,6 @@ public class TableCell extends LayoutBox3 {
     public int maxWidth;
     /** Set once layoutBlock has laid the cell out. */
     public boolean layoutDone;
-    /** The cell's continuation, where its content goes on past a break (DrawingWriter2.processNestedFrames pulls it back); null when none. */
-    public TableCell continuation;
     /** Set for a locked cell: LabelUtil measures its left offset back from its row's total width and does not trim its lines. */
     public boolean locked;
 
