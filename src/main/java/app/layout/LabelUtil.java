@@ -4467,7 +4467,7 @@ public final class LabelUtil {
                             if (box != null && (!((ThemeRef) ((LayoutBox2) box.frame).settings).isWrapEnabled() || box.getMinHeight() <= available - box.inset)) {
                                 if (box.getMaxHeight() <= available - box.inset || part.isComplete()) {
                                     if (ChildNode.fitLines(box, available - box.inset) > 0) {
-                                        box.getNextPart();
+                                        box.nextPart();
                                         part = (LayoutBox) box.next;
                                     } else if (box.isComplete()) {
                                         part = part.getNextPart();
