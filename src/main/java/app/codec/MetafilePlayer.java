@@ -244,7 +244,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             Flag regionPath = null;
                             if (region != null) {
                                 regionPath = RegionConverter.toPath(region);
-                                FillStyle regionFill = null;
+                                Drawable regionFill = null;
                                 if (cursor.brush != null) {
                                     regionFill = cursor.brush.build();
                                 }
@@ -495,11 +495,11 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                 Flag canvasPain = canvasState.context.pathHandler.paths
                                         .get(canvasIndex);
                                 if (canvasPain != null) {
-                                    try (ResourceWriter convertTarget =
-                                                 new ResourceWriter()) {
+                                    try (RendererState convertTarget =
+                                                 new RendererState()) {
                                         canvasPain.writeTo(convertTarget);
-                                        try (RecordingPath converted =
-                                                     convertTarget.path) {
+                                        { RecordingPath converted =
+                                                     convertTarget.path;
                                             ShapeRegion newCanvas =
                                                     new ShapeRegion(converted);
                                             try {
@@ -672,7 +672,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             }
                             Node2 textNode = null;
                             if (!MathUtil.approxEquals(textMatrix.determinant(), 0.0) && StringUtil.isNotEmpty(text)) {
-                                FillStyle textFill = cursor.brush.build();
+                                Drawable textFill = cursor.brush.build();
                                 if ((options & 2) != 0) {
                                     // Bit 2: the text is rotated by 90 degrees
                                     textMatrix.rotate(90.0F);

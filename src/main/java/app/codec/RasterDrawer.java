@@ -830,10 +830,10 @@ public final class RasterDrawer extends WmfRenderer
             context.state.pathState.path.fillMode = BitArrays.fillModeToIndex(context.state.fillMode);
             final Flag app = context.state.pathState.path;
             {
-                try (ResourceWriter writer = new ResourceWriter())
+                try (RendererState writer = new RendererState())
                 {
                     app.writeTo(writer);
-                    try (PathPlaceholder shape = writer.path)
+                    final RecordingPath shape = writer.path;
                     {
                         final ShapeRegion r = new ShapeRegion(shape);
                         try
