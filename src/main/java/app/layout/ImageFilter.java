@@ -13,8 +13,8 @@ import app.codec.ImageDrawer;
 import app.codec.Label;
 import app.codec.LayoutConfig;
 import app.codec.Matrix2;
-import app.codec.MatrixTransform;
-import app.codec.RasterImage;
+import app.codec.ImageEffect;
+import app.codec.ImageSource;
 import app.codec.Rect2;
 import app.codec.Rectangle;
 import app.codec.Repeater;
@@ -50,9 +50,9 @@ public final class ImageFilter extends EffectRenderer {
             // Each bitmap and accumulator is released in a finally, in reverse order of creation,
             // so a failure in any later step still frees what was already made.
             try {
-                MatrixTransform paletteTransform = new MatrixTransform();
+                ImageEffect paletteTransform = new ImageEffect();
                 paletteTransform.setMatrix(BitArrays.identityMatrix());
-                outerBitmap.applyTransform(paletteTransform);
+                outerBitmap.applyEffect(paletteTransform);
                 ByteAccumulator outerOutput = new ByteAccumulator(0);
 
                 byte[] encoded;
@@ -64,7 +64,7 @@ public final class ImageFilter extends EffectRenderer {
                 }
 
                 byte[] padded = LabelUtil.padImage(encoded, padding, smooth);
-                RasterImage transformedImage = new BitmapImage(padded);
+                ImageSource transformedImage = new BitmapImage(padded);
 
                 try {
                     // The canvas has the padded image's size, so the copy drawn at the offset does
