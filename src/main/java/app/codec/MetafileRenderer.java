@@ -224,7 +224,7 @@ public final class MetafileRenderer extends BaseNode {
             // Width and height are rounded to whole pixels at 96 DPI.
             BitmapImage bi = new BitmapImage(MathUtil.roundToInt(GeometryUtil.toPixels(bounds.width)), MathUtil.roundToInt(GeometryUtil.toPixels(bounds.height)), 96.0f, 96.0f);
             try {
-                FontTables tables = new FontTables(bi);
+                DrawContext tables = new DrawContext(bi);
                 try {
                     CanvasRenderer renderer = new CanvasRenderer(context.renderContext);
                     try {
