@@ -105,7 +105,7 @@ public final class TextRunAdjuster {
                     ElementIterator rowIter = TextMathUtils.wrapNonNullWithValue(rows, rows);
                     while (rowIter.hasNext()) {
                         ElementNode rowNode = (ElementNode) rowIter.next();
-                        int leadingPadding = rowNode.state.getLeadingPadding();
+                        int leadingPadding = rowNode.state.getGridBefore();
                         int offset = sumAdvances(adv, 0, 0, leadingPadding);
                         int absoluteOffset = offset + startOffset;
                         if (!keyMap.containsKey(absoluteOffset)) {
@@ -115,7 +115,7 @@ public final class TextRunAdjuster {
                         CellList cells = rowNode.getRenderer();
                         ElementIterator cellIter = TextMathUtils.wrapNonNullPairValue(cells, cells);
                         while (cellIter.hasNext()) {
-                            int extraWidth = ((CellNode) cellIter.next()).cellNode.getRowCount();
+                            int extraWidth = ((CellNode) cellIter.next()).properties.getGridSpan();
                             offset = sumAdvances(adv, currentCharIndex, offset, extraWidth);
                             absoluteOffset = offset + startOffset;
                             if (!keyMap.containsKey(absoluteOffset)) {
@@ -143,7 +143,7 @@ public final class TextRunAdjuster {
                     ElementIterator rowIter2 = TextMathUtils.wrapNonNullWithValue(rows2, rows2);
                     while (rowIter2.hasNext()) {
                         ElementNode rowNode = (ElementNode) rowIter2.next();
-                        int rowStartCharIndex = rowNode.state.getLeadingPadding();
+                        int rowStartCharIndex = rowNode.state.getGridBefore();
                         int localStart = 0;
                         int currentOffset;
                         // Rows with leading padding start at the boundary after their padded
@@ -161,17 +161,17 @@ public final class TextRunAdjuster {
                         ElementIterator cellIterator = TextMathUtils.wrapNonNullPairValue(cellsList, cellsList);
                         while (cellIterator.hasNext()) {
                             CellNode cell = (CellNode) cellIterator.next();
-                            int extraWidth = cell.cellNode.getRowCount();
+                            int extraWidth = cell.properties.getGridSpan();
                             int cellEnd = sumAdvances(adv, rowStartCharIndex, localStart, extraWidth);
                             int cellIndex = keyMap.indexOfKey(cellEnd + startOffset);
                             // The delta is the number of merged grid columns the cell covers. For
                             // example, a start index of 2 and an end index of 5 give 3.
-                            cell.cellNode.setWidthDelta(cellIndex - currentOffset);
+                            cell.properties.setGridSpan(cellIndex - currentOffset);
 
                             // Outside the table's first row, borderless cells get an explicit
                             // pixel width equal to their summed advances.
-                            if (!tn.isFirstRowInTable() && cell.cellNode.getBorder().isEmpty()) {
-                                cell.cellNode.setProperty(3020, LengthOrPercent.fromPixels(cellEnd - localStart));
+                            if (!tn.isFirstRowInTable() && cell.properties.getBorder().isEmpty()) {
+                                cell.properties.setProperty(3020, LengthOrPercent.fromPixels(cellEnd - localStart));
                             }
 
                             rowStartCharIndex += extraWidth;
