@@ -32,12 +32,12 @@ public final class BlipEffectParser extends BaseReader
 
         if (reader.nextChild(name, 0))
         {
-            effect.color1 = ColorParser.parseColor(reader, values);
+            effect.color1 = ColorReader.readColor(reader, values);
         }
 
         if (reader.nextChild(name, 0))
         {
-            effect.color2 = ColorParser.parseColor(reader, values);
+            effect.color2 = ColorReader.readColor(reader, values);
         }
 
         return effect;
@@ -200,7 +200,7 @@ public final class BlipEffectParser extends BaseReader
                         ValueContext values = context.valueContext;
                         AlphaInvEffect alphaInv = new AlphaInvEffect();
                         effect = alphaInv;
-                        alphaInv.color = ColorParser.parseColor(effectReader, values);
+                        alphaInv.color = ColorReader.readColor(effectReader, values);
                         break;
                     }
 
@@ -223,7 +223,7 @@ public final class BlipEffectParser extends BaseReader
                         ValueContext values = context.valueContext;
                         Node4 colorReplace = new Node4();
                         effect = colorReplace;
-                        colorReplace.color = ColorParser.parseColor(effectReader, values);
+                        colorReplace.color = ColorReader.readColor(effectReader, values);
                         break;
                     }
 
