@@ -403,14 +403,14 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             int brushType = cursor.context.cache.readInt();
                             PaintContext brushSet = cursor.context.stateHandler;
                             ObjectSlot brushEntry = brushSet.createSave(brushType);
-                            brushSet.saveStack.entries.push(brushEntry);
+                            brushSet.saveStack.nodes.push(brushEntry);
                             break;
                         case 16422:
                             int brushSelector =
                                     cursor.context.cache.readInt();
                             PaintContext brushStore = cursor.context.stateHandler;
                             ObjectSlot brushDef =
-                                    brushStore.saveStack.take(brushSelector);
+                                    brushStore.saveStack.popMatching(brushSelector);
                             try {
                                 brushStore.restore(brushDef);
                             } catch (Throwable restoreError) {
@@ -428,21 +428,21 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                     cursor.context.cache.readInt();
                             PaintContext quickStore = cursor.context.stateHandler;
                             ObjectSlot quickEntry = quickStore.createSave(quickIndex);
-                            quickStore.saveStack.entries.push(quickEntry);
+                            quickStore.saveStack.nodes.push(quickEntry);
                             break;
                         case 16424:
                             int patternIndex =
                                     cursor.context.cache.readInt();
                             PaintContext patternStore = cursor.context.stateHandler;
                             ObjectSlot patternEntry = patternStore.createSave(patternIndex);
-                            patternStore.saveStack.entries.push(patternEntry);
+                            patternStore.saveStack.nodes.push(patternEntry);
                             break;
                         case 16425:
                             int patternSelector =
                                     cursor.context.cache.readInt();
                             PaintContext patternDef = cursor.context.stateHandler;
                             ObjectSlot patternClear =
-                                    patternDef.saveStack.take(patternSelector);
+                                    patternDef.saveStack.popMatching(patternSelector);
                             if (patternClear != null) {
                                 try {
                                     patternDef.restore(patternClear);
