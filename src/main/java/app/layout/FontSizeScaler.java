@@ -26,7 +26,7 @@ public final class FontSizeScaler extends NodeVisitor
   }
 
   @Override
-  public final int visitItemEnd(ItemNode context)
+  public final int visitShapeContainerEnd(ShapeContainer context)
   {
     // When attribute 2430 is zero, a fixed 12 is used; otherwise the spacing comes from attribute
     // 2170.
