@@ -244,7 +244,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             Flag regionPath = null;
                             if (region != null) {
                                 regionPath = RegionConverter.toPath(region);
-                                FillStyle regionFill = null;
+                                Drawable regionFill = null;
                                 if (cursor.brush != null) {
                                     regionFill = cursor.brush.build();
                                 }
@@ -403,14 +403,14 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             int brushType = cursor.context.cache.readInt();
                             PaintContext brushSet = cursor.context.stateHandler;
                             ObjectSlot brushEntry = brushSet.createSave(brushType);
-                            brushSet.saveStack.entries.push(brushEntry);
+                            brushSet.saveStack.nodes.push(brushEntry);
                             break;
                         case 16422:
                             int brushSelector =
                                     cursor.context.cache.readInt();
                             PaintContext brushStore = cursor.context.stateHandler;
                             ObjectSlot brushDef =
-                                    brushStore.saveStack.take(brushSelector);
+                                    brushStore.saveStack.popMatching(brushSelector);
                             try {
                                 brushStore.restore(brushDef);
                             } catch (Throwable restoreError) {
@@ -428,21 +428,21 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                     cursor.context.cache.readInt();
                             PaintContext quickStore = cursor.context.stateHandler;
                             ObjectSlot quickEntry = quickStore.createSave(quickIndex);
-                            quickStore.saveStack.entries.push(quickEntry);
+                            quickStore.saveStack.nodes.push(quickEntry);
                             break;
                         case 16424:
                             int patternIndex =
                                     cursor.context.cache.readInt();
                             PaintContext patternStore = cursor.context.stateHandler;
                             ObjectSlot patternEntry = patternStore.createSave(patternIndex);
-                            patternStore.saveStack.entries.push(patternEntry);
+                            patternStore.saveStack.nodes.push(patternEntry);
                             break;
                         case 16425:
                             int patternSelector =
                                     cursor.context.cache.readInt();
                             PaintContext patternDef = cursor.context.stateHandler;
                             ObjectSlot patternClear =
-                                    patternDef.saveStack.take(patternSelector);
+                                    patternDef.saveStack.popMatching(patternSelector);
                             if (patternClear != null) {
                                 try {
                                     patternDef.restore(patternClear);
@@ -495,11 +495,11 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                 Flag canvasPain = canvasState.context.pathHandler.paths
                                         .get(canvasIndex);
                                 if (canvasPain != null) {
-                                    try (ResourceWriter convertTarget =
-                                                 new ResourceWriter()) {
+                                    try (RendererState convertTarget =
+                                                 new RendererState()) {
                                         canvasPain.writeTo(convertTarget);
-                                        try (RecordingPath converted =
-                                                     convertTarget.path) {
+                                        { RecordingPath converted =
+                                                     convertTarget.path;
                                             ShapeRegion newCanvas =
                                                     new ShapeRegion(converted);
                                             try {
@@ -672,7 +672,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             }
                             Node2 textNode = null;
                             if (!MathUtil.approxEquals(textMatrix.determinant(), 0.0) && StringUtil.isNotEmpty(text)) {
-                                FillStyle textFill = cursor.brush.build();
+                                Drawable textFill = cursor.brush.build();
                                 if ((options & 2) != 0) {
                                     // Bit 2: the text is rotated by 90 degrees
                                     textMatrix.rotate(90.0F);
