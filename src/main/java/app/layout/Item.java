@@ -46,13 +46,13 @@ public class Item extends Expression implements StyleTarget
 	@Override
 	public final String ownText()
 	{
-		// Returns only the first TextNode child's text, not the concatenation. With no text child
+		// Returns only the first MarkupText child's text, not the concatenation. With no text child
 		// it returns "".
 		for (int i = 0; i < this.childNodes.getCount(); ++i)
 		{
-			if (this.childNodes.get(i) instanceof TextNode)
+			if (this.childNodes.get(i) instanceof MarkupText)
 			{
-				return ((TextNode)this.childNodes.get(i)).text;
+				return ((MarkupText)this.childNodes.get(i)).text;
 			}
 		}
 
@@ -306,9 +306,9 @@ public class Item extends Expression implements StyleTarget
 
 				// HTML parsers drop one newline right after <pre>, <textarea> and <listing>.
 				// Writing an extra one keeps a leading newline in the text.
-				if ("http://www.w3.org/1999/xhtml".equals(this.namespace) && ("pre".equals(this.tagName) || "textarea".equals(this.tagName) || "listing".equals(this.tagName)) && this.childNodes.getCount() > 0 && this.childNodes.get(0) instanceof TextNode)
+				if ("http://www.w3.org/1999/xhtml".equals(this.namespace) && ("pre".equals(this.tagName) || "textarea".equals(this.tagName) || "listing".equals(this.tagName)) && this.childNodes.getCount() > 0 && this.childNodes.get(0) instanceof MarkupText)
 				{
-					String newlineCheck = ((TextNode)this.childNodes.get(0)).text;
+					String newlineCheck = ((MarkupText)this.childNodes.get(0)).text;
 
 					if (newlineCheck.length() > 0 && newlineCheck.charAt(0) == '\n')
 					{

@@ -81,14 +81,14 @@ public final class TableBuilder {
                 // a top-level row whose cells hold at most one inline node is rejected
                 var parent = tag.parent;
 
-                if (parent == null || (parent instanceof TextRun && !parent.isBlock() && tag.parent.parent == null)) {
+                if (parent == null || (parent instanceof MarkupText && !parent.isBlock() && tag.parent.parent == null)) {
                     int td_count = 0;
                     boolean allCells = true;
 
                     for (var template : tag.childNodes) {
                         if (template instanceof Item eln1) {
                             if ("td".equals(eln1.tagName) && eln1.childNodes.getCount() <= 1
-                                    && (eln1.childNodes.getCount() != 1 || (eln1.childNodes.itemAt(0) instanceof TextRun && !eln1.childNodes.itemAt(0).isBlock()))) {
+                                    && (eln1.childNodes.getCount() != 1 || (eln1.childNodes.itemAt(0) instanceof MarkupText && !eln1.childNodes.itemAt(0).isBlock()))) {
                                 td_count++;
                             } else {
                                 allCells = false;
