@@ -50,7 +50,7 @@ public final class TreeBuilder extends ShapeTreeVisitor {
         // Every attached layer gets a new default stroke scaled by this.scale. This happens
         // whether or not the fill is replaced.
         shape.stroke = new StrokeStyle(Color2.defaultStroke, this.scale);
-        shape.stroke.kind = 2;
+        shape.stroke.modeCode = 2;
         topNode().insert(index, shape);
     }
 
