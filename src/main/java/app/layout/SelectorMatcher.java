@@ -37,18 +37,18 @@ public final class SelectorMatcher extends NodeMatcher {
     @Override
     public final ElementContext select(final ElementContext k) {
         SelectionRange pendingMatch;
-        if (k.findAncestor(3) != null) {
-            final int count = k.getChildren().getCount();
+        if (k.getAncestor(3) != null) {
+            final int count = k.getTextNodes().getCount();
             // In descending mode an empty container cannot match through its own start attributes.
-            final boolean b = !(this.descending && k.isContainer() && k.getChildren().getCount() == 0) && this.matchesSelector(k.startAttributes, true);
+            final boolean b = !(this.descending && k.isContainer() && k.getTextNodes().getCount() == 0) && this.matchesSelector(k.paragraphFormat, true);
             if (b) {
                 final boolean descending = this.descending;
-                final boolean b2 = k.getChildren().getCount() != 0;
+                final boolean b2 = k.getTextNodes().getCount() != 0;
                 // The whole child range is selected; a node without children gets -1 to 0.
-                pendingMatch = new SelectionRange(k, b2 ? 0 : -1, b2 ? (k.getChildren().getCount() - 1) : 0, descending, false);
+                pendingMatch = new SelectionRange(k, b2 ? 0 : -1, b2 ? (k.getTextNodes().getCount() - 1) : 0, descending, false);
             }
             else {
-                boolean matchesEnd = !this.descending && this.matchesSelector(k.endAttributes, false);
+                boolean matchesEnd = !this.descending && this.matchesSelector(k.markFormat, false);
                 boolean b3 = matchesEnd && isPseudoTarget(k);
                 int firstChildIndex = -1;
                 int lastChildIndex = -1;
@@ -57,7 +57,7 @@ public final class SelectorMatcher extends NodeMatcher {
                 // mismatch after a match, or at once when the end matches a pseudo target.
                 for (int i = 0; i < count; ++i) {
                     final int n = this.descending ? i : (count - 1 - i);
-                    if (this.matchesSelector(k.getChildren().getItemAt(n).attributes, false)) {
+                    if (this.matchesSelector(k.getTextNodes().getItemAt(n).attributes, false)) {
                         // In ascending mode the first hit has the highest index, so
                         // firstChildIndex may exceed lastChildIndex.
                         if (firstChildIndex < 0) {
@@ -77,7 +77,7 @@ public final class SelectorMatcher extends NodeMatcher {
                 if (this.descending) {
                     final int max = Math.max(firstChildIndex, lastChildIndex);
                     boolean b4 = max < 0 || max == count - 1;
-                    matchesEnd = (b4 && this.matchesSelector(k.endAttributes, false));
+                    matchesEnd = (b4 && this.matchesSelector(k.markFormat, false));
                     b3 = (matchesEnd && isPseudoTarget(k));
                 }
                 final boolean descending2 = this.descending;
