@@ -3,9 +3,15 @@ package app.codec;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Objects;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DERSequence;
 
 public final class Asn1Sequence
-    extends Asn1Sequence2
+    extends ASN1Object
     implements Asn1Choice
 {
     public Shape[] elements;
@@ -31,9 +37,9 @@ public final class Asn1Sequence
 
         if (obj != null)
         {
-            // Any other object is converted through Asn1ElementSequence.getInstance, which decides
+            // Any other object is converted through ASN1Sequence.getInstance, which decides
             // what it accepts.
-            return new Asn1Sequence(Asn1ElementSequence.getInstance(obj));
+            return new Asn1Sequence(ASN1Sequence.getInstance(obj));
         }
 
         return null;
@@ -42,7 +48,7 @@ public final class Asn1Sequence
     /**
      * @param seq the sequence to start with.
      */
-    public Asn1Sequence(Asn1ElementSequence seq)
+    public Asn1Sequence(ASN1Sequence seq)
     {
     	type = DEFAULT_TYPE;
     	// The array is sized to the input and filled in enumeration order.
@@ -59,7 +65,7 @@ public final class Asn1Sequence
         	if (element instanceof Shape) {
         		 elements[index++] = (Shape)element;     		
         	} else {
-        		elements[index++] = (element != null ? new Shape(Asn1Set.getInstance(element)) : null);
+        		elements[index++] = (element != null ? new Shape(ASN1Set.getInstance(element)) : null);
         	}
         }
     }
@@ -68,9 +74,9 @@ public final class Asn1Sequence
      * Returns the ASN.1 primitive form of this object.
      */
     @Override
-	public Asn1Primitive toAsn1Primitive()
+	public ASN1Primitive toASN1Primitive()
     {
-    	return new DerSequence(elements);
+    	return new DERSequence(elements);
     }
 
     
@@ -96,25 +102,25 @@ public final class Asn1Sequence
         }
 
         // Both sequence types can compare equal to this one.
-        if (!(obj instanceof Asn1Sequence) && !(obj instanceof Asn1ElementSequence))
+        if (!(obj instanceof Asn1Sequence) && !(obj instanceof ASN1Sequence))
         {
             return false;
         }
 
-        Asn1Encodable other = (Asn1Encodable)obj;
+        ASN1Encodable other = (ASN1Encodable)obj;
 
-        Asn1Primitive otherObject = other.toAsn1Primitive(); 
+        ASN1Primitive otherObject = other.toASN1Primitive(); 
 
         // Equal primitive forms settle it at once; otherwise the name style compares them. Any
         // exception there counts as not equal.
-        if (this.toAsn1Primitive().equals(otherObject))
+        if (this.toASN1Primitive().equals(otherObject))
         {
             return true;
         }
 
         try
         {
-            return type.areEqual(this, new Asn1Sequence(Asn1ElementSequence.getInstance(other.toAsn1Primitive())));
+            return type.areEqual(this, new Asn1Sequence(ASN1Sequence.getInstance(other.toASN1Primitive())));
         }
         catch (Exception ex)
         {

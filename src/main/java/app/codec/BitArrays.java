@@ -3,8 +3,11 @@ package app.codec;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Hashtable;
 import java.util.Map;
 import java.util.Objects;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.x500.style.IETFUtils;
 
 /** Helpers of the engine for equality tests, argument checks, bit flags, arrays and character classes. */
 public class BitArrays {
@@ -288,5 +291,23 @@ public class BitArrays {
             }
         }
         return true;
+    }
+
+    /** A distinguished name's attribute value as text, escaped as RFC 4514 writes it (the library's IETFUtils.valueToString). */
+    public static String escapeRdnValue(ASN1Encodable value) {
+        return IETFUtils.valueToString(value);
+    }
+
+    /** The value text in the form names are compared and hashed in (IETFUtils.canonicalize: lower case, inner white space collapsed). */
+    public static String normalizeWhitespace(String value) {
+        return IETFUtils.canonicalize(value);
+    }
+
+    /** Appends "type=value": the type's short name from symbols, or its dotted identifier when it has none. */
+    public static void appendAttribute(StringBuffer buf, Component attribute, Hashtable symbols) {
+        String symbol = (String) symbols.get(attribute.type);
+        buf.append(symbol != null ? symbol : attribute.type.id);
+        buf.append('=');
+        buf.append(escapeRdnValue(attribute.value));
     }
 }

@@ -1,6 +1,8 @@
 package app.codec;
 
 import java.util.Hashtable;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x500.style.BCStyle;
 
 /**
  * The standard name style: attribute types of a distinguished name are written by their usual short
@@ -25,5 +27,11 @@ public class StandardNameStyle implements NameStyle {
         for (String[] s : symbols) {
             defaultSymbols.put(new ObjectId(s[0]), s[1]);
         }
+    }
+
+    /** Compared as the library's standard style (BCStyle, whose short names defaultSymbols copies) compares names. */
+    @Override
+    public boolean areEqual(Asn1Sequence name1, Asn1Sequence name2) {
+        return BCStyle.INSTANCE.areEqual(X500Name.getInstance(name1.toASN1Primitive()), X500Name.getInstance(name2.toASN1Primitive()));
     }
 }
