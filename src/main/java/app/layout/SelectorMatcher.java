@@ -40,7 +40,7 @@ public final class SelectorMatcher extends NodeMatcher {
         if (k.getAncestor(3) != null) {
             final int count = k.getTextNodes().getCount();
             // In descending mode an empty container cannot match through its own start attributes.
-            final boolean b = !(this.descending && k.isContainer() && k.getTextNodes().getCount() == 0) && this.matchesSelector(k.paragraphFormat, true);
+            final boolean b = !(this.descending && k.isComposite() && k.getTextNodes().getCount() == 0) && this.matchesSelector(k.paragraphFormat, true);
             if (b) {
                 final boolean descending = this.descending;
                 final boolean b2 = k.getTextNodes().getCount() != 0;
