@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class DualLayoutBox extends LayoutBoxBase {
+public final class DualLayoutBox extends VerticalStack {
     public GroupCharElement shapeProps;
     public LayoutNode3 leftBox;
     public LayoutNode3 rightBox;
@@ -13,11 +13,11 @@ public final class DualLayoutBox extends LayoutBoxBase {
         this.rightBox = new LayoutNode3(context, ppr);
         // A box position of 1 adds the left box first; any other value adds the right box first.
         if (this.shapeProps.getBoxPosition() == 1) {
-            addBox(this.leftBox, 0);
-            addBox(this.rightBox, 0);
+            addItem(this.leftBox, 0);
+            addItem(this.rightBox, 0);
         } else {
-            addBox(this.rightBox, 0);
-            addBox(this.leftBox, 0);
+            addItem(this.rightBox, 0);
+            addItem(this.leftBox, 0);
         }
         // The combining glyph's character comes from attribute 15280, and the glyph sits in the
         // right box.
@@ -26,13 +26,13 @@ public final class DualLayoutBox extends LayoutBoxBase {
     }
 
     @Override
-    public final void arrange() {
+    public final void arrangeChildren() {
         // When position and alignment are both 0 or both 1, each child of the left box is laid out
-        // and shifted by scale(0.72) on both axes.
+        // and shifted by roundToPixel(0.72) on both axes.
         if ((this.shapeProps.getBoxPosition() == 1 && this.shapeProps.getBoxAlignment() == 1) || (this.shapeProps.getBoxPosition() == 0 && this.shapeProps.getBoxAlignment() == 0)) {
             for (LayoutNode3 layoutBox : this.leftBox.children) {
                 layoutBox.layout();
-                float ghy = scale(0.72f);
+                float ghy = roundToPixel(0.72f);
                 layoutBox.translate(ghy, ghy);
             }
         }
@@ -43,15 +43,15 @@ public final class DualLayoutBox extends LayoutBoxBase {
         // The baseline depends on which box is on top and on the alignment: it takes one box's
         // centre offset, plus the other box's height when that box comes first.
         if (this.shapeProps.getBoxPosition() == 0 && this.shapeProps.getBoxAlignment() == 0) {
-            this.baselineOffset = this.rightBox.getCenterOffset();
+            this.centerOffset = this.rightBox.getCenterOffset();
         } else if (this.shapeProps.getBoxPosition() == 0 && this.shapeProps.getBoxAlignment() == 1) {
-            this.baselineOffset = this.rightBox.bounds.height + this.leftBox.getCenterOffset();
+            this.centerOffset = this.rightBox.bounds.height + this.leftBox.getCenterOffset();
         } else if (this.shapeProps.getBoxPosition() == 1 && this.shapeProps.getBoxAlignment() == 0) {
-            this.baselineOffset = this.leftBox.getCenterOffset();
+            this.centerOffset = this.leftBox.getCenterOffset();
         } else if (this.shapeProps.getBoxPosition() == 1 && this.shapeProps.getBoxAlignment() == 1) {
-            this.baselineOffset = this.rightBox.getCenterOffset() + this.leftBox.bounds.height;
+            this.centerOffset = this.rightBox.getCenterOffset() + this.leftBox.bounds.height;
         }
-        super.arrange();
+        super.arrangeChildren();
     }
 
     @Override

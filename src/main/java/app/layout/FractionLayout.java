@@ -20,7 +20,7 @@ public final class FractionLayout extends LayoutNode3 {
     public static char[] OPERATOR_CHARS = { '(', ')', ',', '.', ':', ';', '?', '[', '\\', ']', '{', '}' };
     public LayoutNode3 numerator;
     public LayoutNode3 denominator;
-    public ListLayout body;
+    public VerticalStack body;
     public LayoutNode3 limitBox;
     public MathSymbol symbol;
     public float gapTop;
@@ -30,7 +30,7 @@ public final class FractionLayout extends LayoutNode3 {
     public FractionLayout(RunContext context, TextNode2 element) {
         super(context, element);
         symbol = (MathSymbol) element.layoutNode;
-        body = new ListLayout(context, element);
+        body = new VerticalStack(context, element);
         numerator = new LayoutNode3(context, element);
         denominator = new LayoutNode3(context, element);
         limitBox = new LayoutNode3(context, element);

@@ -2,7 +2,7 @@ package app.layout;
 
 import java.util.Iterator;
 
-public final class LabelPlacement extends LabelBase {
+public final class LabelPlacement extends VerticalStack {
     public LayoutNode3 measureRow;
     public CombiningGlyph textNode;
     public LayoutNode3 textRow;
@@ -10,9 +10,9 @@ public final class LabelPlacement extends LabelBase {
     public LabelPlacement(RunContext runContext, TextNode2 textNode2) {
         super(runContext, textNode2);
         this.textRow = new LayoutNode3(runContext, textNode2);
-        attach(this.textRow, 0);
+        addItem(this.textRow, 0);
         this.measureRow = new LayoutNode3(runContext, textNode2);
-        attach(this.measureRow, 0);
+        addItem(this.measureRow, 0);
         DrawingWriterBase properties = textNode2.layoutNode;
         this.textNode = new CombiningGlyph(runContext, (Character) properties.getAttribute(15040), textNode2.runProps);
         this.textRow.addChild(this.textNode);
@@ -27,7 +27,7 @@ public final class LabelPlacement extends LabelBase {
     }
 
     @Override
-    public final void arrangeLabel() {
+    public final void arrangeChildren() {
         float height;
         this.measureRow.layout();
         float maxHeight = 0.0f;
@@ -45,21 +45,21 @@ public final class LabelPlacement extends LabelBase {
             maxHeight = Math.max(maxHeight, height);
         }
         // shift the label depending on how tall the measured content is relative to the font size
-        if (maxHeight > getFont().getSize() * 0.8f) {
-            this.baselineShift = measureRow.getFont().getSize() * 0.2f;
+        if (maxHeight > getLayoutBox().size * 0.8f) {
+            this.spacing = measureRow.getLayoutBox().size * 0.2f;
         } else {
             double measured = (double) maxHeight;
-            if (measured >= ((double) getFont().getSize()) * 0.55d && measured < ((double) getFont().getSize()) * 0.65d) {
-                this.baselineShift = (-measureRow.getFont().getSize()) * 0.1f;
-            } else if (measured < ((double) getFont().getSize()) * 0.55d) {
-                this.baselineShift = (-measureRow.getFont().getSize()) * 0.2f;
+            if (measured >= ((double) getLayoutBox().size) * 0.55d && measured < ((double) getLayoutBox().size) * 0.65d) {
+                this.spacing = (-measureRow.getLayoutBox().size) * 0.1f;
+            } else if (measured < ((double) getLayoutBox().size) * 0.55d) {
+                this.spacing = (-measureRow.getLayoutBox().size) * 0.2f;
             }
         }
         // A one-character text gets 85% of the measured width. Example: width 20 gives 17.
-        this.textNode.minWidth = source.getText().length() > 1 ? measureRow.bounds.width : measureRow.bounds.width * 0.85f;
+        this.textNode.minWidth = element.getText().length() > 1 ? measureRow.bounds.width : measureRow.bounds.width * 0.85f;
         this.textRow.layout();
-        // The label height adds the shift, the glyph row height and the measured row's depth.
-        this.labelHeight = this.baselineShift + this.textRow.bounds.height + measureRow.getDepth();
-        super.arrangeLabel();
+        // The centre adds the spacing, the glyph row height and the measured row's centre.
+        this.centerOffset = this.spacing + this.textRow.bounds.height + measureRow.getCenterOffset();
+        super.arrangeChildren();
     }
 }

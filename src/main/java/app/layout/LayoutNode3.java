@@ -100,7 +100,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
 
     /**
      * If any child is a LineBreakMarker, the children are split into lines at each marker and the
-     * markers are dropped. The lines go into a single LineStackNode. Children are then laid out
+     * markers are dropped. The lines go into a single VerticalStack. Children are then laid out
      * and placed side by side, centres aligned, starting at the current advance.
      */
     public void arrangeChildren() {
@@ -122,14 +122,14 @@ public class LayoutNode3 implements app.layout.BoundedItem {
         if (hasLineBreak) {
             TextNode2 element = this.element;
             app.layout.RunContext context = this.context;
-            app.layout.LineStackNode stack = new app.layout.LineStackNode(context, element);
+            app.layout.VerticalStack stack = new app.layout.VerticalStack(context, element);
             LayoutNode3 line = new LayoutNode3(context, element);
-            stack.addLine(line, 0);
+            stack.addItem(line, 0);
             for (LayoutNode3 child : this.children) {
                 if (child instanceof app.layout.LineBreakMarker) {
                     breaker.breakLine(line);
                     line = new LayoutNode3(context, element);
-                    stack.addLine(line, 0);
+                    stack.addItem(line, 0);
                     continue;
                 }
 

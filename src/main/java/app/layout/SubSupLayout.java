@@ -9,7 +9,7 @@ public final class SubSupLayout extends LayoutNode3 {
 	public LayoutNode3 bodyPart;
 	public LayoutNode3 upperPart;
 	public LayoutNode3 lowerPart;
-	public RenderConfig barPart;
+	public VerticalStack barPart;
 
 	public SubSupLayout(RunContext layoutParent, TextNode2 element) {
 		super(layoutParent, element);
@@ -18,12 +18,12 @@ public final class SubSupLayout extends LayoutNode3 {
 		boolean sub = element.getLayoutType() == 26;
 
 		this.bodyPart = new LayoutNode3(layoutParent, element);
-		this.barPart = new RenderConfig(layoutParent, element);
+		this.barPart = new VerticalStack(layoutParent, element);
 		this.lowerPart = new LayoutNode3(layoutParent, element);
 		this.upperPart = new LayoutNode3(layoutParent, element);
 		// The upper part is added before the lower one.
-		this.barPart.addPart(this.upperPart, 2);
-		this.barPart.addPart(this.lowerPart, 2);
+		this.barPart.addItem(this.upperPart, 2);
+		this.barPart.addItem(this.lowerPart, 2);
 
 		if (sub) {
 			super.addChild((LayoutNode3) this.barPart);
@@ -101,13 +101,13 @@ public final class SubSupLayout extends LayoutNode3 {
 		// Adds a quarter of the font size when the upper script is taller than the body.
 		float plusW = (BODY < UPPER) ? (getLayoutBox().size * 0.25f) : 0.0f;
 
-		this.barPart.barWidth = plusUpperMove + plusLowerMove + plusW;
+		this.barPart.spacing = plusUpperMove + plusLowerMove + plusW;
 		this.barPart.layout();
 		this.barPart.centerOffset = UPPER + plusUpperMove;
 
 		// Scripts shrink to 72% inside types 24 or 25. When nested, types 12 and 11 also count.
 		if (MathContentUtil.isNested(element) ? this.findOwnerElement(12, 11, 24, 25) != null : this.findOwnerElement(24, 25) != null) {
-			barPart.scale(0.72f, 0.72f);
+			barPart.translate(0.72f, 0.72f);
 		}
 
 		super.alignWithChild((LayoutNode3) this.barPart);

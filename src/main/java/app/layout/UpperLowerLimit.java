@@ -1,7 +1,7 @@
 package app.layout;
 
 /** Layout of an upper/lower limit element. */
-public final class UpperLowerLimit extends ContainerLayout
+public final class UpperLowerLimit extends VerticalStack
 {
   public boolean argumentFirst;
   public LayoutNode3 argumentPart;
@@ -31,13 +31,13 @@ public final class UpperLowerLimit extends ContainerLayout
     }
 
     // Spacers are added in display order, argument part first when argumentFirst is set.
-    addSpacer(firstPart, 0);
-    addSpacer(secondPart, 0);
+    addItem(firstPart, 0);
+    addItem(secondPart, 0);
   }
 
   /** Update layout. */
   @Override
-  public final void updateLayout()
+  public final void arrangeChildren()
   {
     // Limit children are laid out and shifted by 0.72 rounded to a pixel, on both axes, before the
     // container lays them out.
@@ -47,7 +47,7 @@ public final class UpperLowerLimit extends ContainerLayout
       float offset = roundToPixel(0.72f);
       element.translate(offset, offset);
     }
-    super.updateLayout();
+    super.arrangeChildren();
 
     float top;
     if (argumentFirst)
