@@ -36,6 +36,8 @@ public class LayoutUtil {
     public static boolean hasAttribute(app.layout.FormatState p0, int p1) { return false; }
     public static boolean hasWritableProperties(java.lang.Object p0) { return false; }
     public static Object invalidate(Object p0, boolean p1) { return null; }
+    /** Whether a math node sits in an inline script (FractionLayout asks it of an n-ary operator for its limits). */
+    public static boolean isInlineScript(Object p0) { return false; }
     public static boolean isComplexLanguage(int p0) { return false; }
     public static boolean isContinued(Object p0) { return false; }
     public static boolean isEastAsianLanguage(int p0) { return false; }
@@ -72,5 +74,8 @@ public class LayoutUtil {
     public static Object setPadding(Object p0, float p1, float p2, float p3, float p4) { return null; }
     public static app.codec.Rectangle[] subtract(app.codec.Rectangle p0, app.codec.Rectangle p1) { return null; }
     public static app.layout.UpdateResult textResult(Object p0, java.lang.String p1) { return null; }
+    /** Two values of a font that FractionLayout keeps as gapTop/gapBottom and hands to LayoutNode3.translate for its limits. */
+    public static float topGap(Object p0) { return 0f; }
+    public static float bottomGap(Object p0) { return 0f; }
     public static app.layout.PathList toPaths(app.codec.Flag p0) { return null; }
 }

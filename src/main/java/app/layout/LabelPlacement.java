@@ -40,7 +40,7 @@ public final class LabelPlacement extends VerticalStack {
             if (mathTextElement == null) {
                 height = child.bounds.height;
             } else {
-                height = mathTextElement.extent;
+                height = mathTextElement.maxAscent;
             }
             maxHeight = Math.max(maxHeight, height);
         }
