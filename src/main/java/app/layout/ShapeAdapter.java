@@ -12,6 +12,11 @@ public final class ShapeAdapter extends LayoutItem {
         this.packedSize = BitmapUtils.pack((float) shape.getWidth(), (float) shape.getHeight());
     }
 
+    /** Packs the shape's current width and height into packedSize, as the constructor does. */
+    public final void refreshSize() {
+        this.packedSize = BitmapUtils.pack((float) this.shape.getWidth(), (float) this.shape.getHeight());
+    }
+
     @Override
     public final boolean isPlaceholder() {
         return false;
