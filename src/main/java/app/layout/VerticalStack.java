@@ -5,7 +5,7 @@ package app.layout;
  * bottom with spacing between them. A row's alignment places its item in the column by ColumnLayout's codes
  * (1 centre, 2 left, 3 right, anything else lines up the anchors), as FractionLayout sets them on its body's
  * rows. Fraction stacks numerator and denominator in it, FractionLayout its limits, SubSupLayout its scripts and
- * LayoutNode3 its lines; DualLayoutBox, UpperLowerLimit and LabelPlacement are stacks of two boxes.
+ * LayoutNode3 and LineBreaker their lines; DualLayoutBox, UpperLowerLimit and LabelPlacement are stacks of two boxes.
  */
 public class VerticalStack extends GroupLayout {
     /** Space between rows; NaN (unset, as FractionLayout tests it) leaves none. */
@@ -21,6 +21,11 @@ public class VerticalStack extends GroupLayout {
         row.alignment = alignment;
         row.addChild(item);
         super.addChild(row);
+    }
+
+    /** The item of the last row (LineBreaker fills its last line through it). */
+    public final LayoutNode3 lastChild() {
+        return this.children.get(this.children.size() - 1).children.get(0);
     }
 
     @Override
