@@ -76,6 +76,45 @@ public class CharPosition {
         setIndex(span != null ? childCount(span) - 1 : Integer.MIN_VALUE);
     }
 
+    /**
+     * Steps to the next character: within the span, else onto the next span's first (as Cursor2.advance
+     * steps, without a range); false, staying put, after the last span.
+     */
+    public boolean moveNext() {
+        if (!hasNextNode()) {
+            setIndex(getIndex() + 1);
+            return true;
+        }
+        Span2 next = (Span2) getNode().next;
+        if (next == null) {
+            return false;
+        }
+        setEnd(next);
+        return true;
+    }
+
+    /**
+     * Steps to the previous character: within the span, else onto the previous span's last (as
+     * Cursor2.retreat steps, without a range); false, staying put, before the first span.
+     */
+    public boolean stepBack() {
+        if (getIndex() > 0) {
+            setIndex(getIndex() - 1);
+            return true;
+        }
+        Span2 previous = (Span2) getNode().previous;
+        if (previous == null) {
+            return false;
+        }
+        setStart(previous);
+        return true;
+    }
+
+    /** Whether the position is on the first character of the first span (Cursor2.isAtStart, without a range). */
+    public boolean isAtStart() {
+        return getIndex() == 0 && getNode().previous == null;
+    }
+
     public char charAt() {
         return getNode().getCharAt(getIndex());
     }
