@@ -139,6 +139,11 @@ public final class ParagraphProperties extends EntryHolder implements Cloneable 
         return this.borders;
     }
 
+    /** The level's run properties under the name ShapeModel.PropertyCursor reads them by (getBorders' set). */
+    public final PropertySet2 getProperties() {
+        return getBorders();
+    }
+
     public final ShadingSpec getShading() {
         return (ShadingSpec)this.getValue(18);
     }

@@ -3,7 +3,7 @@ package app.layout;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ShapeStyle extends StyleCopier {
+public final class ShapeStyle extends EntryHolder {
 
     /**
      * Both maps stay null until their getter is first called, so reading the fields directly can

@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class StyledCopy extends StyleCopier implements Cloneable {
+public final class StyledCopy extends EntryHolder implements Cloneable {
    public BorderSpec borderSpec;
    public LabelStyle style;
    public int depth;
@@ -19,7 +19,7 @@ public final class StyledCopy extends StyleCopier implements Cloneable {
    }
 
    /**
-    * Clones shallowly, then copies style and border spec when set, plus content. Null fields stay
+    * Clones shallowly, then copies style and border spec when set, plus the entries. Null fields stay
     * null.
     */
    public final StyledCopy copy() {
@@ -38,7 +38,7 @@ public final class StyledCopy extends StyleCopier implements Cloneable {
          copy.borderSpec = this.borderSpec.cloneSpec();
       }
 
-      copy.content = this.cloneContent();
+      copy.entries = this.getEntries();
       return copy;
    }
 }
