@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.codec.ByteAccumulator;
-import app.codec.FontTable;
 import java.util.ArrayList;
 
 /**
