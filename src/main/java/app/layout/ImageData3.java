@@ -56,6 +56,11 @@ public final class ImageData3 implements ResultSink {
         return this.linked;
     }
 
+    /** Nothing set: no bytes held and no link (ImageData writes no o:title for such a picture frame). */
+    public boolean isDefault() {
+        return this.bytes == null && !this.linked;
+    }
+
     /** The image's format code, as the store detects it from the bytes it handed here (ImageConverter.getSize). */
     public int getImageType() {
         return this.store.getSize();
