@@ -19,7 +19,7 @@ import app.codec.FontMetricsCache;
 import app.codec.GeometryUtil;
 import app.codec.HideAnnotation;
 import app.codec.Hyperlink;
-import app.codec.LineShape;
+import app.codec.BezierCurve;
 import app.codec.MathUtil;
 import app.codec.Matrix2;
 import app.layout.Measure;
@@ -29,7 +29,7 @@ import app.codec.PathOutline;
 import app.codec.PathSegment;
 import app.codec.PatternPaint;
 import app.codec.MessageFormatter;
-import app.codec.PropertyFlagsHolder;
+import app.codec.Dimensions;
 import app.codec.Rectangle;
 import app.codec.RenderFlags;
 import app.codec.Repeater;
@@ -542,7 +542,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 							long p1 = writer.mapPoint(point1, pointinfo1);
 							long p2 = writer.mapPoint(point2, pointinfo2);
 							long p3 = writer.mapPoint(point3, pointinfo3);
-							writer.state.getFigure().add(new LineShape(p0, p1, p2, p3));
+							writer.state.getFigure().add(new BezierCurve(p0, p1, p2, p3));
 						}
 						// Clearing the open outline makes a following polyline start a new outline
 						// instead of appending across the curves.
@@ -1037,7 +1037,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				}
 			}
 
-			PropertyFlagsHolder ph = state.chartData.getLineFormat().getFlags();
+			Dimensions ph = state.chartData.getLineFormat().getFlags();
 
 			RenderFlags rf = new RenderFlags(ph, container.has3D(), container.hasShadow(), container.has3D() && container.get3DKind() == 0);
 
