@@ -1566,13 +1566,13 @@ public final class DrawingWriter2 {
             effect = new ThresholdFill((ThresholdSource)element, context);
             break;
          case 8:
-            effect = new BitmapRenderer((BitmapSource)element, context);
+            effect = new BitmapRenderer((BlurEffect)element, context);
             break;
          case 9:
             effect = new ShapeFill((SpanPair)element, context);
             break;
          case 11:
-            effect = new PathRenderer((PathSource)element, context);
+            effect = new PathRenderer((DuotoneEffect)element, context);
             break;
          case 13:
             effect = new TransformFilter(context);
