@@ -36,7 +36,7 @@ public final class BlockParser implements LoadState {
 				while (last != null && last.start != 3) {
 					// An item gives up the line if it is tight with no content, or if the line is
 					// indented less than its content.
-					if ((last.isTight() && last.findContent(false) == null) || parser.current.getIndent() < last.getContentIndent()) {
+					if ((last.isTight() && last.findContent(false) == null) || parser.current.getIndent() < last.nodeKind()) {
 						// Step back to the nearest preceding active list node.
 						byte[] types = {21, 22};
 						BaseNode container = last.parent;
@@ -65,7 +65,7 @@ public final class BlockParser implements LoadState {
 						}
 						last = (TreeNode2) previous;
 					} else {
-						int indentWidth = last.getContentIndent();
+						int indentWidth = last.nodeKind();
 						int consumed = 0;
 						// A blank line consumes no indent.
 						if (StringUtil.hasText(line)) {

@@ -309,7 +309,7 @@ public class BookmarkRange
             {
                 ParentNode ancestor = findEnd().getAncestorOfType(6);
                 ElementNode par = ancestor instanceof ElementNode ? (ElementNode) ancestor : null;
-                // Falls back to the following node, then to the row of the start's table ancestor.
+                // Falls back to the following node, then to the last row of the start's table ancestor.
                 if (par == null)
                 {
                     DocumentNode following = findEnd().followingNode();
@@ -319,7 +319,7 @@ public class BookmarkRange
                         ParentNode tableAncestor = start.getAncestorOfType(5);
                         TableNode tab = tableAncestor instanceof TableNode ? (TableNode) tableAncestor : null;
                         if (tab != null)
-                            par = tab.getRow();
+                            par = tab.getLastRow();
                     }
                 }
 

@@ -239,7 +239,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                         }
                         bookmarkName = ((HyperlinkField) field).getSubAddress();
                     } else {
-                        bookmarkName = ((PageRefField) field).getBookmarkName();
+                        bookmarkName = ((BookmarkField) field).bookmarkName();
                     }
                 } else {
                     bookmarkName = ((SequenceField) field).getBookmarkName();
