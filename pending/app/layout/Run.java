@@ -28,7 +28,8 @@ public class Run {
     public java.lang.Iterable<java.lang.String> getAliases() { return null; }
     public Object getArea() { return null; }
     public ShapeState getList() { return null; }
-    public Object getParagraphFormat() { return null; }
+    /** The style's paragraph format (its paragraph attributes). */
+    public app.layout.Layout getParagraphFormat() { return paragraphAttributes; }
     /**
      * The style's value under the key, from its text attributes, then its paragraph attributes. Inherited, a key the
      * style leaves unset gives the document default, as FontSizeScaler does without a style (no base style link here).

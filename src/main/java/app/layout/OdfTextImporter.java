@@ -98,7 +98,7 @@ public final class OdfTextImporter
                         textFormat3 = (TextFormat)styleFormat.copyValues();
                     }
                     else {
-                        styleFormat.attachAll(textFormat3, null);
+                        styleFormat.copyTo(textFormat3, null);
                     }
                 }
                 textFormat2 = textFormat3 == null ? new TextFormat() : textFormat3;
@@ -259,7 +259,7 @@ public final class OdfTextImporter
                             }
                         }
                         final Footnote footnote = new Footnote(odfDocumentReader.documentModel, noteType, true, null, (TextFormat)textFormat.copyValues());
-                        textFormat.attachAll(footnote.format, null);
+                        textFormat.copyTo(footnote.format, null);
                         final int styleIdentifier = NodeFactory.getStyleIdentifier(noteType);
                         footnote.format.setTextRange(odfDocumentReader.documentModel.styles.fetch(styleIdentifier).styleFormat);
                         final XmlPullReader xmlReader7 = odfDocumentReader.xmlReader;
