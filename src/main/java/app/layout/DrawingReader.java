@@ -23,6 +23,12 @@ public final class DrawingReader extends BaseReader {
      */
     public static final ContentTypeTable tagLookup;
 
+    /**
+     * The children of a diagram drawing part's root (dsp:drawing), as GraphicFrameParser reads it: 0 is its
+     * shape tree, the only child the root has.
+     */
+    public static final ContentTypeTable tags = new ContentTypeTable("spTree");
+
     static
     {
         tagLookup = new ContentTypeTable(

@@ -521,7 +521,7 @@ public final class GraphicFrameParser {
                                         String partUri = reader.getValue();
                                         holder.owner.openPart(partUri);
                                         DocumentContext partContext = holder.owner;
-                                        ContentTypeTable layoutTags = LayoutDefinitionReader.tags;
+                                        ContentTypeTable layoutTags = LayoutParser.TAG_NAMES;
                                         XmlStreamReader layoutReader = partContext.reader;
                                         Cursor3 layoutDefinition;
                                         // A root other than layoutDef closes the part and stores
@@ -532,7 +532,7 @@ public final class GraphicFrameParser {
                                             // In layoutDef, each title or description element adds
                                             // one text. colorsDef and styleDef instead read them
                                             // into lists through LocalizedTextLists.
-                                            LayoutDefinitionReader definitionReader = new LayoutDefinitionReader(partContext);
+                                            LayoutParser definitionReader = new LayoutParser(partContext);
                                             // The layout definition keeps the URI of the part it
                                             // came from.
                                             layoutDefinition = new Cursor3(partUri);
@@ -542,7 +542,7 @@ public final class GraphicFrameParser {
                                             ArrayList titles = new ArrayList();
                                             ArrayList descriptions = new ArrayList();
                                             while (layoutReader.nextElement("layoutDef", 0)) {
-                                                switch (LayoutDefinitionReader.tags.indexOf(layoutReader.getLocalName())) {
+                                                switch (LayoutParser.TAG_NAMES.indexOf(layoutReader.getLocalName())) {
                                                     case 0: {
                                                         titles.add(DefinitionReader.readText(layoutReader));
                                                         break;
@@ -558,15 +558,15 @@ public final class GraphicFrameParser {
                                                     case 3: {
                                                         // Sample, style and color data share one reader
                                                         // method and differ only in the field they fill.
-                                                        layoutDefinition.sampleData = definitionReader.readData();
+                                                        layoutDefinition.sampleData = definitionReader.readOptionalNode();
                                                         break;
                                                     }
                                                     case 4: {
-                                                        layoutDefinition.styleData = definitionReader.readData();
+                                                        layoutDefinition.styleData = definitionReader.readOptionalNode();
                                                         break;
                                                     }
                                                     case 5: {
-                                                        layoutDefinition.colorData = definitionReader.readData();
+                                                        layoutDefinition.colorData = definitionReader.readOptionalNode();
                                                         break;
                                                     }
                                                     case 6: {
@@ -713,7 +713,7 @@ public final class GraphicFrameParser {
                             }
                             // The drawing tree from the data model gets the container shape as its
                             // parent.
-                            NodeSlot owner = wrapper2.paragraph.lineMetrics;
+                            Shape owner = wrapper2.paragraph.lineMetrics;
                             if (owner != null) {
                                 owner.parentNode = shape;
                             }
