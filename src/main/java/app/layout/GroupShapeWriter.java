@@ -155,18 +155,18 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
             FrameShapeWriter.writeShapeProps(writer.shape, nonVisualProps.properties.shapeProps);
             if (writer.shape.isRootLevel()) {
                // Root-level groups carry the non-legacy group extension
-               DrawingPropertiesBase groupProperties = (GroupProperties)group.nonVisualProps.properties;
-               NameTree<DrawingShape> entries;
+               LineBase groupProperties = (GroupProperties)group.nonVisualProps.properties;
+               NameTree<FileEntry> entries;
                // Reuse any existing extension entries so earlier ones are kept alongside the added
                // one.
-               if (groupProperties.hasEntries()) {
-                  entries = groupProperties.entries;
+               if (groupProperties.extLst != null) {
+                  entries = groupProperties.extLst;
                } else {
                   entries = new NameTree<>();
                }
 
-               groupProperties.entries = entries;
-               entries.put("{F59B8463-F414-42e2-B3A4-FFEF48DC7170}", new DrawingShape("{F59B8463-F414-42e2-B3A4-FFEF48DC7170}", extensionXml.get("{F59B8463-F414-42e2-B3A4-FFEF48DC7170}")), true);
+               groupProperties.extLst = entries;
+               entries.put("{F59B8463-F414-42e2-B3A4-FFEF48DC7170}", new ExtensionEntry("{F59B8463-F414-42e2-B3A4-FFEF48DC7170}", extensionXml.get("{F59B8463-F414-42e2-B3A4-FFEF48DC7170}")), true);
             }
 
             if (!writer.shape.isRootLevel()) {
