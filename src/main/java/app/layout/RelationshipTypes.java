@@ -91,7 +91,7 @@ public final class RelationshipTypes {
         }
         XmlNode relPart = this.packageReader.openPart(this.getRelationshipSet().getMainPartName());
         // Unless the loaded root declares conformance "strict", the level drops to 1.
-        if (!"strict".equals(ServiceLocator.loadDocument(this.packageReader, relPart, this.document, this.settings, this.document.mailMerge).xml.getAttribute("conformance", ""))) {
+        if (!"strict".equals(ServiceLocator.createContextWith(this.packageReader, relPart, this.document, this.settings, this.document.mailMerge).xml.getAttribute("conformance", ""))) {
             this.document.mailMerge.conformance = 1;
         }
     }

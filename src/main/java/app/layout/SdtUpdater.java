@@ -124,8 +124,8 @@ public final class SdtUpdater {
                         String text;
                         if (nodes.size() == 0) {
                             text = "";
-                        } else if (DocumentProperties.isMultiValued(nodes)) {
-                            // Several mapped nodes are joined into one value
+                        } else if (DocumentProperties.hasPartnerControls(nodes)) {
+                            // Mapped PartnerControls terms (there may be several) are joined into one value
                             StringBuilder builder = new StringBuilder();
                             // Separators are added even for nodes whose text is null. For example,
                             // texts "a", null, "c" give "a; ; c".
