@@ -239,7 +239,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                         }
                         bookmarkName = ((HyperlinkField) field).getSubAddress();
                     } else {
-                        bookmarkName = ((BookmarkField) field).bookmarkName();
+                        bookmarkName = ((PageRefField) field).getBookmarkName();
                     }
                 } else {
                     bookmarkName = ((SequenceField) field).getBookmarkName();
