@@ -52,7 +52,8 @@ public class RtfElement {
     public Object getRunValue(int p0, boolean p1) { return null; }
     /** The style's list as well (InlineTextBuilder, MarkdownStyler read it as a ShapeState). */
     public ShapeState getShape() { return null; }
-    public Object getStyle() { return null; }
+    /** The style's paragraph format (ParagraphWriter reads a paragraph style's as an ElementContext's getParagraphStyle). */
+    public app.layout.ParagraphStyle2 getStyle() { return null; }
     public boolean hasKind() { return false; }
     public boolean isBuiltIn() { return false; }
     public boolean isMarked() { return false; }
