@@ -61,7 +61,7 @@ public final class RelationshipTypes {
             // imported.
             for (PartRelationship rel : sigRef.relationships) {
                 String sigPath = sigRef.resolveTarget(rel);
-                SignatureImporter.importSignatures(this.packageReader.getPart(sigPath).stream, new PartResolver(this.packageReader), this.document.comments, this.settings.signatures);
+                XmlSignatureImporter.importSignatures(this.packageReader.getPart(sigPath).stream, new PartResolver(this.packageReader), this.document.comments, this.settings.warningCallback);
             }
         }
     }
