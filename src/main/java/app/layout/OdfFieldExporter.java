@@ -493,7 +493,7 @@ public final class OdfFieldExporter {
             case 8:
             case 13:
                 XmlWriter2 writer2 = this.context.writer;
-                ElementContext beginContext = field.getContext();
+                ElementContext beginContext = field.getParagraph();
                 String indexName = this.context.buildIndexName(beginContext);
                 this.context.indexOffset = 0;
                 String elementName = field.fieldType == 8
