@@ -61,7 +61,7 @@ public final class RelationshipTypes {
             // imported.
             for (PartRelationship rel : sigRef.relationships) {
                 String sigPath = sigRef.resolveTarget(rel);
-                SignatureImporter.importSignatures(this.packageReader.getPart(sigPath).stream, new PartResolver(this.packageReader), this.document.comments, this.settings.signatures);
+                XmlSignatureImporter.importSignatures(this.packageReader.getPart(sigPath).stream, new PartResolver(this.packageReader), this.document.comments, this.settings.warningCallback);
             }
         }
     }
@@ -91,7 +91,7 @@ public final class RelationshipTypes {
         }
         XmlNode relPart = this.packageReader.openPart(this.getRelationshipSet().getMainPartName());
         // Unless the loaded root declares conformance "strict", the level drops to 1.
-        if (!"strict".equals(ServiceLocator.loadDocument(this.packageReader, relPart, this.document, this.settings, this.document.mailMerge).xml.getAttribute("conformance", ""))) {
+        if (!"strict".equals(ServiceLocator.createContextWith(this.packageReader, relPart, this.document, this.settings, this.document.mailMerge).xml.getAttribute("conformance", ""))) {
             this.document.mailMerge.conformance = 1;
         }
     }
