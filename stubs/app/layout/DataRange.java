@@ -4,8 +4,8 @@ package app.layout;
  * Stand-in for the chart data range (issue 4): a series' category, value, bubble-size and extension ranges
  * (Series), and a chart data block's dimensions (ItemList7, read by BaseCodec). It stood under the name Child
  * with the special-character node (node type 26), whose callers never share a value with these; its members
- * are those the chart callers use, with the stand-in's plain bodies (false, 0, null). The real work belongs to
- * the chart data model.
+ * are those the chart callers use, with the stand-in's plain bodies (false, 0, null) but for the points, read from
+ * the data cache it holds (block). The real work belongs to the chart data model.
  */
 public class DataRange implements Cloneable {
     /** The dimension's kind holder (ItemList7.findChildByKind reads its kind). */
@@ -16,19 +16,21 @@ public class DataRange implements Cloneable {
     public Object value;
     public Object source;
     public Object linkedBlock;
+    /** The range's data cache, its points by index (a trendline's fitted range holds one; null until the chart data model fills it). */
+    public app.layout.StyleBlock block;
     public DataRange() {}
     public Object cloneSource() { return null; }
     public int getKind() { return 0; }
     public app.layout.DataCell cellAt(int p0) { return null; }
     public app.layout.DataRange copy() { try { return (app.layout.DataRange) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.layout.DataCell get(int p0) { return getCell(p0); }
-    public app.layout.StyleBlock getBlock() { return null; }
-    public app.layout.DataCell getCell(int p0) { return null; }
-    public app.layout.StyleBlock getData() { return null; }
+    public app.layout.StyleBlock getBlock() { return block; }
+    public app.layout.DataCell getCell(int p0) { return block == null ? null : block.cells.get(p0); }
+    public app.layout.StyleBlock getData() { return block; }
     public app.layout.StyleBlock getStore() { return getData(); }
     public boolean isBlank() { return false; }
-    /** The range holds numbers to read positions against (TrendlineRenderer.computeValues asks it of a trendline's categories). */
-    public boolean hasNumericCategories() { return false; }
+    /** The range holds numbers (a kind 2 cache) to read positions against (TrendlineRenderer.computeValues asks it of a trendline's categories). */
+    public boolean hasNumericCategories() { return block != null && block.kind == 2; }
     public boolean isEmpty() { return false; }
     public boolean isIndirect() { return false; }
     public boolean isStacked() { return false; }
