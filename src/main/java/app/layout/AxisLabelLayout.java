@@ -333,7 +333,7 @@ public class AxisLabelLayout extends AxisBase {
                 index -= 1;
             }
         }
-        return DrawingWriter2.layoutLabel(lastLabel,
+        return LabelUtil.createGradientShader(lastLabel,
                 maxExtent,
                 0.0F,
                 fontSize,
@@ -512,7 +512,7 @@ public class AxisLabelLayout extends AxisBase {
                 // Only labels that may enlarge the span are laid out.
                 if (longlabel) {
                     if (!applyRotation) {
-                        geom = DrawingWriter2.layoutLabel(n,
+                        geom = LabelUtil.createGradientShader(n,
                                 maxSpan,
                                 0.0F,
                                 fontSize,
@@ -707,7 +707,7 @@ public class AxisLabelLayout extends AxisBase {
         LabelStyle style = axis1.getRenderStyle();
 
         if (!stagger) {
-            geom = DrawingWriter2.layoutLabel(n,
+            geom = LabelUtil.createGradientShader(n,
                     limit,
                     labelLimit,
                     labelFontSize,

@@ -223,7 +223,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
 
         // Trendlines and connectors are added only after every series is drawn.
         if ((Boolean) chartModel.properties.get(5))
-            addTrendlines(info, state);
+            drawOverlay(info, state);
 
         if ((Boolean) chartModel.properties.get(7))
             addConnectors(info, state);
