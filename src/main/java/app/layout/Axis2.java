@@ -457,6 +457,12 @@ public class Axis2 implements Labelled2, Cloneable
         return (Integer) properties.get(24);
     }
 
+    /** The axis position (axPos, key 0) as the reader sets it; a plane's display mode is its cross axis's. */
+    public final int getDisplayMode()
+    {
+        return ((Integer) properties.get(0)).intValue();
+    }
+
     public final void setDisplayMode(int value)
     {
         properties.set(0, value);

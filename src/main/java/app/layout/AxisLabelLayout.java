@@ -888,7 +888,7 @@ public class AxisLabelLayout extends AxisBase {
 
     @Override
     public final int getDisplayMode() {
-        return crossAxis.getDisplaySettings().displayMode;
+        return crossAxis.getDisplayMode();
     }
 
     // Helpers

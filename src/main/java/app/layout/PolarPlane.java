@@ -204,7 +204,7 @@ public final class PolarPlane extends AxisBase {
 
     @Override
     public final int getDisplayMode() {
-        return crossAxis.getSettings().plotKind;
+        return crossAxis.getDisplayMode();
     }
 
     public final float getRadius() {

@@ -147,7 +147,7 @@ public class Series implements Cloneable {
         // Only chart type 16 reads from the cache. A pointIndex of -1 (the initial value) or a
         // missing chart space gives null.
         if ((this.chart.getChartType() == 16) && (this.pointIndex >= 0)) {
-            ChartSpace c = this.chart.container.part.chartSpace;
+            ChartSpace c = this.chart.axes.chart.chartSpace;
             return c != null ? BitArrays.getIfPresent(c.getChartData().series
                     , this.pointIndex) : null;
         }
