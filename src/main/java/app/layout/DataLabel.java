@@ -260,7 +260,7 @@ public final class DataLabel {
                LayoutState renderState = context.frame;
                // With one chart and one series, the key uses the point's own format. Otherwise it
                // uses the series format.
-               boolean simpleSeriesSet = scale.chart.seriesList.size() == 1 && scale.getSeries().size() == 1;
+               boolean simpleSeriesSet = scale.axes.operators.size() == 1 && scale.getSeries().size() == 1;
                PropertyHolder3 effectiveScale = simpleSeriesSet ? series.getDataPoint(index) : series.getPointFormat();
                float textHeight = LabelMetrics.measureHeight(label.getLabelOptions(), renderState);
                double fontSize = label.getLabelOptions().getRunProperties().getFontSize().getPoints();
