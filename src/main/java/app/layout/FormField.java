@@ -146,13 +146,13 @@ public class FormField extends Child {
 		BookmarkStart startFieldBookmark = null;
 		// Look for a bookmark start beside the field start, or beside its parent
 		if (handler != null) {
-			DocumentNode sibling = findAnnotation().range.start.previousSibling;
+			DocumentNode sibling = findAnnotation().nodes.start.previousSibling;
 			BookmarkStart candidate = sibling instanceof BookmarkStart ? (BookmarkStart) sibling : null;
 			if (candidate == null) {
-				sibling = findAnnotation().range.start.nextSibling;
+				sibling = findAnnotation().nodes.start.nextSibling;
 				candidate = sibling instanceof BookmarkStart ? (BookmarkStart) sibling : null;
 				if (candidate == null) {
-					DocumentNode start = findAnnotation().range.start;
+					DocumentNode start = findAnnotation().nodes.start;
 					if (start.getParentNode() != null && start.isLastChild()) {
 						DocumentNode outer = start.getParentNode().nextSibling;
 						if (outer instanceof BookmarkStart)
