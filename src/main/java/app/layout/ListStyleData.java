@@ -45,7 +45,7 @@ public final class ListStyleData {
 		this.entries = new NodeFactory2();
 		// Unsupported formats and an empty range leave the entry list empty; texts are not filled
 		// here.
-		if (WordFibReader.isUnsupported(owner.format)) {
+		if (WordFibReader.isUnsupported(owner.fibVersion)) {
 		} else {
 			FileRange range = owner.header.listTexts;
 			if (range.length == 0) {

@@ -1,0 +1,147 @@
+package app.layout;
+
+import app.codec.BinaryInput;
+
+/**
+ * The File Information Block at the start of a Word binary document's WordDocument stream (MS-DOC FIB): FibBase,
+ * the text lengths of FibRgLw97 and the table-stream ranges (fc/lcb pairs) of FibRgFcLcb that its callers read.
+ * The constructor reads FibBase; read reads the rest.
+ */
+public final class WordFibReader extends Fib {
+    /** The FibRgFcLcb97 pairs, as the readers of the bookmarks, notes and print-merge settings name them. */
+    public static final class BaseTable {
+        public FileRange footnoteRefs = new FileRange(0, 0);
+        public FileRange footnoteTexts = new FileRange(0, 0);
+        public FileRange nameRange = new FileRange(0, 0);
+        public FileRange beginRange = new FileRange(0, 0);
+        public FileRange endRange = new FileRange(0, 0);
+        public FileRange legacySettingsRange = new FileRange(0, 0);
+        public FileRange endnoteRefs = new FileRange(0, 0);
+        public FileRange endnoteTexts = new FileRange(0, 0);
+        /** Written by ListStyleData; which FIB pair it is no file gives, so read leaves it empty. */
+        public FileRange listTexts = new FileRange(0, 0);
+        /** Written by LabelUtil.writeTabStops; which FIB pair it is no file gives, so read leaves it empty. */
+        public FileRange tabStops = new FileRange(0, 0);
+    }
+
+    /** The FibRgFcLcb2002 pairs the mail-merge reader names: fcPmsNew and fcOdso. */
+    public static final class ExtendedTable {
+        public FileRange settingsRange = new FileRange(0, 0);
+        public FileRange dataSourceRange = new FileRange(0, 0);
+    }
+
+    /** wIdent of a Word binary document. */
+    private static final int IDENT = 0xA5EC;
+    /** nFib of Word 97, the first version with the FibRgFcLcb97 layout. */
+    private static final int WORD97 = 0x00C1;
+
+    public BaseTable baseTable = new BaseTable();
+    /** The FibRgFcLcb97 pairs under the names the other callers give them (one block). */
+    public BaseTable tables = baseTable;
+    public BaseTable fibTable = baseTable;
+    public BaseTable header = baseTable;
+    public BaseTable fib = baseTable;
+    public ExtendedTable extendedTable = new ExtendedTable();
+
+    public int ident;
+    /** nFib, the file format version. */
+    public int fibVersion;
+    public boolean encrypted;
+    /** fWhichTblStm: the table stream is 1Table rather than 0Table. */
+    public boolean tableStream1;
+    /** A file older than Word 97, whose FIB has another layout. */
+    public boolean unsupported;
+    private boolean template;
+
+    public int mainTextLength;
+    public int footnoteLength;
+    public int headerLength;
+    public int commentLength;
+    public int endnoteLength;
+    public int textboxLength;
+    public int headerTextboxLength;
+
+    /** Reads FibBase at offset; no caller passes a context. */
+    public WordFibReader(BinaryInput input, Object context, int offset) {
+        input.stream.seek(offset, 0);
+        ident = input.readUnsignedShort();
+        fibVersion = input.readUnsignedShort();
+        input.stream.seek(6, 1);
+        int flags = input.readUnsignedShort();
+        template = (flags & 0x0001) != 0;
+        encrypted = (flags & 0x0100) != 0;
+        tableStream1 = (flags & 0x0200) != 0;
+        unsupported = isUnsupported(fibVersion);
+    }
+
+    /** fDot: the file is a template. */
+    public final boolean isTemplate() {
+        return template;
+    }
+
+    public final boolean isInvalid() {
+        return ident != IDENT;
+    }
+
+    public final String getTableStreamName() {
+        return tableStream1 ? "1Table" : "0Table";
+    }
+
+    /** Reads the FIB after FibBase (32 bytes): FibRgW97, FibRgLw97 and the FibRgFcLcb pairs. */
+    public final void read(BinaryInput input, int offset) {
+        input.stream.seek(offset + 32, 0);
+        int csw = input.readUnsignedShort();
+        input.stream.seek(csw * 2, 1);
+        int cslw = input.readUnsignedShort();
+        int[] lw = new int[cslw];
+        for (int i = 0; i < cslw; i++) {
+            lw[i] = input.readInt();
+        }
+        mainTextLength = lw[3];
+        footnoteLength = lw[4];
+        headerLength = lw[5];
+        commentLength = lw[7];
+        endnoteLength = lw[8];
+        textboxLength = lw[9];
+        headerTextboxLength = lw[10];
+        textLength = mainTextLength;
+        int pairs = input.readUnsignedShort();
+        FileRange[] ranges = new FileRange[pairs];
+        for (int i = 0; i < pairs; i++) {
+            ranges[i] = new FileRange(input.readInt(), input.readInt());
+        }
+        baseTable.footnoteRefs = range(ranges, 2);
+        baseTable.footnoteTexts = range(ranges, 3);
+        baseTable.nameRange = range(ranges, 21);
+        baseTable.beginRange = range(ranges, 22);
+        baseTable.endRange = range(ranges, 23);
+        FileRange clx = range(ranges, 33);
+        blocks.pieceTableRef.offset = clx.offset;
+        blocks.pieceTableRef.length = clx.length;
+        baseTable.legacySettingsRange = range(ranges, 44);
+        baseTable.endnoteRefs = range(ranges, 46);
+        baseTable.endnoteTexts = range(ranges, 47);
+        // FibRgFcLcb2002 follows the 93 pairs of 97 and the 15 of 2000.
+        extendedTable.settingsRange = range(ranges, 126);
+        extendedTable.dataSourceRange = range(ranges, 127);
+    }
+
+    private static FileRange range(FileRange[] ranges, int index) {
+        return index < ranges.length ? ranges[index] : new FileRange(0, 0);
+    }
+
+    /** A version older than Word 97: the file has no list tables. */
+    public static boolean isUnsupported(int version) {
+        return version < WORD97;
+    }
+
+    /** A version older than Word 97, whose string tables hold 8-bit strings with a byte count. */
+    public static boolean isExtended(int version) {
+        return version < WORD97;
+    }
+
+    /** A version older than Word 97, whose records are the shorter form. */
+    public static boolean isShortForm(int version) {
+        return version < WORD97;
+    }
+}
