@@ -9,7 +9,7 @@ public class DefaultLayoutObject extends AlignmentHandlerBase
     public final SdtPropertyField updateResult()
     {
         Document2 document = nodes.start.parentNode.getOwnerDocument();
-        EmptyLayoutValue emptyValue = new EmptyLayoutValue(document.properties.getText());
+        NamedFont emptyValue = new NamedFont(document.properties.getText());
         return new SdtPropertyField(this, emptyValue);
     }
 
@@ -27,7 +27,7 @@ public class DefaultLayoutObject extends AlignmentHandlerBase
         @Override
         public final AbstractValue create(Document2 document, ViewportSpec viewport)
         {
-            return new EmptyLayoutValue(document.properties.getText());
+            return new NamedFont(document.properties.getText());
         }
     }
 }

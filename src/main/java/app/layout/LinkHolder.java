@@ -12,6 +12,11 @@ public final class LinkHolder {
         this.privateField = owner;
     }
 
+    /** The kind of the owner, which the linked parts see as their parent's (16 a table cell, as Part.findTable). */
+    public int getKind() {
+        return this.privateField.getKind();
+    }
+
     /** The first child part of the owner, which all parts linked through this holder share. */
     public Part getFirstChild() {
         return this.privateField.firstChild;
