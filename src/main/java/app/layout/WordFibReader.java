@@ -43,12 +43,12 @@ public final class WordFibReader extends Fib {
     public BaseTable fib = baseTable;
     public ExtendedTable extendedTable = new ExtendedTable();
 
-    public int ident;
+    private int ident;
     /** nFib, the file format version. */
     public int fibVersion;
     public boolean encrypted;
     /** fWhichTblStm: the table stream is 1Table rather than 0Table. */
-    public boolean tableStream1;
+    private boolean tableStream1;
     /** A file older than Word 97, whose FIB has another layout. */
     public boolean unsupported;
     private boolean template;
