@@ -42,7 +42,7 @@ public final class ServiceLocator {
         // closes the cycle.
         cacheStore.changeHandler = sheetCache;
         cellCache.changeHandler = sheetCache;
-        numberCache.changeHandler = sheetCache;
+        numberCache.rPrChangeHandler = sheetCache;
         textCache.changeHandler = sheetCache;
         ValueProvider sheetBridge = new ValueProvider(cellCache, cacheStore);
         dependencyTracker = new DependencyTracker(sheetBridge);
