@@ -867,7 +867,7 @@ public final class BoxLayout
         {
             this.box.updating = true;
             this.box.setPlaceholder(placeholderRun, false);
-            ((LayoutFrame) this.box.layoutFrame).removePlaceholder(this.placeholder);
+            ((LayoutFrame) this.box.layoutFrame).removePart(this.placeholder);
 
             this.placeholder = null;
             this.box.updating = false;
