@@ -1,0 +1,27 @@
+package app.layout;
+
+/**
+ * A tab span (node type 12803: TextRunSorter takes its text as a tab, TextLayoutBuilder3 draws its
+ * tab mark and leader). RunLayoutNode makes one for the gap after a list label (gap kind 1, one tab)
+ * and one for a label that starts with a tab, sized to the label's text ("\t\t" gives two).
+ */
+public class TabRun extends Span2 {
+    /** The number of tabs the span stands for. */
+    public int count;
+
+    public TabRun(int count) {
+        this.count = count;
+    }
+
+    @Override
+    public final Span2 duplicate() {
+        TabRun copy = new TabRun(this.count);
+        copyStateTo(copy);
+        return copy;
+    }
+
+    @Override
+    public final int getNodeType() {
+        return 12803;
+    }
+}
