@@ -347,7 +347,7 @@ public class EditRange extends Document3 implements PropertyStore
             }
             case 60:
             case 61: {
-                saver = new OdfExporter();
+                saver = new OdtExportContext();
                 break;
             }
             case 30: {

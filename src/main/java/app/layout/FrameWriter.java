@@ -1,7 +1,6 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import app.codec.MarkupWriter;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
 import app.util.BitmapUtils;
@@ -12,13 +11,13 @@ import java.util.Objects;
  */
 public final class FrameWriter {
 
-	public OdfExporter context;
+	public OdtExportContext context;
 
 	public ElementContext currentShape;
 
 	public StyleNames shapeWriter;
 
-	public FrameWriter(OdfExporter context) {
+	public FrameWriter(OdtExportContext context) {
 		super();
 		this.context = context;
 		this.shapeWriter = new StyleNames(this.context);
@@ -29,7 +28,7 @@ public final class FrameWriter {
 			ElementContext right = (ElementContext) previous;
 			int textAnchor = right.frameProperties.isSet(1450) || right.frameProperties.isSet(1440) ? 1 : 0;
 			boolean textWrap = right.isInCell() || shape.getOutermostAncestor() instanceof Shape;
-			return OdfExporter.isInFrame(shape) == false && isFloating(right) == false
+			return OdtExportContext.isInFrame(shape) == false && isFloating(right) == false
 					&& (right.getNextNonBlank() instanceof ElementContext) && textWrap == false && textAnchor != 0;
 		}
 
@@ -92,8 +91,8 @@ public final class FrameWriter {
 	public final boolean needsFrame(ElementContext shape) {
 		ElementContext prevshape = (ElementContext) (this.context.previousNode instanceof ElementContext ? this.context.previousNode : null);
 		return shape.getOutermostAncestor() instanceof Shape || shape.isInCell()
-				|| OdfExporter.isInFrame(shape)
-				|| prevshape == null || OdfExporter.isInFrame(prevshape) == false;
+				|| OdtExportContext.isInFrame(shape)
+				|| prevshape == null || OdtExportContext.isInFrame(prevshape) == false;
 	}
 
 	public final boolean hasMarker(ElementContext shape, char type) {
@@ -137,16 +136,16 @@ public final class FrameWriter {
 
 	public final int writeCellEnd(ElementContext shape) {
 		if (this.context.isWritingContent()) {
-			boolean shapeInList = OdfExporter.isInFrame(shape);
+			boolean shapeInList = OdtExportContext.isInFrame(shape);
 			boolean shapeInFrame = isWrappedFrame(shape,
 					(ElementContext) (shape.getNextNonBlank() instanceof ElementContext ? shape.getNextNonBlank() : null));
 			if (isStandalone(shape, shape) == false || (shapeInList && continuesFrame(shape, shape))) {
-				MarkupWriter writer = this.context.writer;
+				XmlWriter2 writer = this.context.writer;
 				this.context.getElementName(shape);
 				writer.endElement(false);
 
 				if (isWritable(shape)) {
-					MarkupWriter listWriter = this.context.writer;
+					XmlWriter2 listWriter = this.context.writer;
 
 					int lvl1 = shape.getListFormat().getLevel();
 					int lvl2 = getClosingDepth(shape,
@@ -194,7 +193,7 @@ public final class FrameWriter {
 					this.context.writer.endElement(false);
 
 					if (findParentFrame(shape) == shape) {
-						MarkupWriter frameWriter = this.context.writer;
+						XmlWriter2 frameWriter = this.context.writer;
 						this.context.getElementName(shape);
 						frameWriter.endElement(false);
 					}
@@ -214,7 +213,7 @@ public final class FrameWriter {
 						if (closeFrame) {
 							ElementContext frameShape = this.currentShape;
 							if (frameShape != null) {
-								MarkupWriter frameWriter = this.context.writer;
+								XmlWriter2 frameWriter = this.context.writer;
 								this.context.getElementName(frameShape);
 								frameWriter.endElement(false);
 							}
@@ -236,7 +235,7 @@ public final class FrameWriter {
 		}
 
 		if (isStandalone(shape, previous) == false && hasNoWrap(shape) == false) {
-			MarkupWriter writer = this.context.writer;
+			XmlWriter2 writer = this.context.writer;
 			boolean isPageBreak = hasMarker(shape, '\f');
 			boolean isSectionBreak = hasMarker(shape, '\u000e');
 
@@ -452,7 +451,7 @@ public final class FrameWriter {
 	}
 
 	public final boolean isStandalone(ElementContext shape, DocumentNode previous) {
-		if (this.context.mode == 6) {
+		if (this.context.exportMode == 6) {
 			return true;
 		}
 
@@ -492,13 +491,13 @@ public final class FrameWriter {
 	}
 
 	public static boolean isWrappedFrame(ElementContext shape, ElementContext nextCell) {
-		return OdfExporter.isInFrame(shape) && (nextCell == null || (OdfExporter.isInFrame(nextCell) == false)
+		return OdtExportContext.isInFrame(shape) && (nextCell == null || (OdtExportContext.isInFrame(nextCell) == false)
 				|| shape.frameProperties.isSameFrame(nextCell.frameProperties) == false || isDetachedFrame(nextCell));
 	}
 
 	public final ElementContext findParentFrame(ElementContext shape) {
 		ElementContext previousShape = (ElementContext) (this.context.previousNode instanceof ElementContext ? this.context.previousNode : null);
-		if ((previousShape != null && OdfExporter.isInFrame(previousShape)) && isFloating(shape) == false) {
+		if ((previousShape != null && OdtExportContext.isInFrame(previousShape)) && isFloating(shape) == false) {
 			return null;
 		}
 		DocumentNode next = shape.getNextNonBlank();
@@ -507,7 +506,7 @@ public final class FrameWriter {
 			if (nextCell == null) {
 				return shape;
 			}
-			if (OdfExporter.isInFrame(nextCell) == false) {
+			if (OdtExportContext.isInFrame(nextCell) == false) {
 				if (isDetachedFrame(nextCell)) {
 					return shape;
 				}

@@ -19,7 +19,7 @@ public final class GraphicStyleWriter {
      */
     public final void writeSideProperties(String s) {
         String paddingValue;
-        PropertySink elementWriter = this.context.writer;
+        XmlWriter2 elementWriter = this.context.writer;
         String paddingKey = MessageFormatter.format("fo:padding-{0}", s);
         BorderLine border = this.shape.borders.getBorder(s);
         // A side border with a positive text distance overrides the shape's own padding for that
@@ -91,7 +91,7 @@ public final class GraphicStyleWriter {
         }
         XmlWriter2 writer = this.context.writer;
         writer.startElement("style:graphic-properties");
-        PropertySink elementWriter = this.context.writer;
+        XmlWriter2 elementWriter = this.context.writer;
         elementWriter.writeIfNotEmpty("draw:marker-start-width", this.shape.markerStartWidth);
         elementWriter.writeIfNotEmpty("draw:marker-end-width", this.shape.markerEndWidth);
         elementWriter.writeIfNotEmpty("draw:marker-start", this.shape.markerStart);
@@ -135,7 +135,7 @@ public final class GraphicStyleWriter {
         writeSideProperties("right");
         this.context.writeBorderExtras(this.shape.borders);
         if (!z) {
-            PropertySink positionWriter = this.context.writer;
+            XmlWriter2 positionWriter = this.context.writer;
             positionWriter.writeIfNotEmpty("style:horizontal-pos", this.shape.horizontalPos);
             positionWriter.writeIfNotEmpty("style:horizontal-rel", this.shape.horizontalRel);
             positionWriter.writeIfNotEmpty("style:vertical-pos", this.shape.verticalPos);

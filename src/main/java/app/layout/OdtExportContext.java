@@ -2,7 +2,8 @@ package app.layout;
 
 /**
  * The state of one ODF text export (ContextHolder2 holds it): the XML writer the exporters write to
- * and the flags and counters they read and set.
+ * and the flags and counters they read and set. It is also the ODT saver itself (EditRange's
+ * OdfExporter): FrameWriter, ParagraphWriter and StyleNames take it as their exporter.
  */
 public class OdtExportContext {
     public XmlWriter2 writer;
@@ -24,4 +25,20 @@ public class OdtExportContext {
 
     public boolean hasDatabase;
     public boolean hasMailMerge;
+
+    /** The last paragraph whose end was written (FrameWriter.writeCellEnd). */
+    public ElementContext previousCell;
+
+    /** The list paragraphs written so far; a list's xml:id is "list" and its position here. */
+    public final ListHistory lists = new ListHistory();
+
+    public boolean suppressBreaks;
+    public boolean listsDisabled;
+    public boolean hasCellFlag;
+    public int counter;
+
+    /** Twips as an ODF length in centimetres: 720 gives "1.27cm", 0 gives "0cm". */
+    public String toLength(int twips) {
+        return FormatDescriptions.formatCm(twips) + "cm";
+    }
 }

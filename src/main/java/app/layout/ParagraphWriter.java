@@ -8,7 +8,7 @@ import app.codec.MessageFormatter;
 
 public final class ParagraphWriter
 {
-    public OdfExporter exporter;
+    public OdtExportContext exporter;
     public ParagraphProps props;
     /**
      * Set by the caller. writeParagraph reads these flags and never clears them.
@@ -16,7 +16,7 @@ public final class ParagraphWriter
     public boolean pageBreakBefore;
     public boolean columnBreakBefore;
 
-    public ParagraphWriter(OdfExporter exporter)
+    public ParagraphWriter(OdtExportContext exporter)
     {
         this.exporter = exporter;
 
@@ -36,8 +36,8 @@ public final class ParagraphWriter
             BorderLine line = props.borders.getSide(side);
             if (line != null)
             {
-                String padding = exporter.formatLength(GeometryUtil.toTwips(line.textDistance));
-                exporter.xml.writeIfNotEmpty(MessageFormatter.format("fo:padding-{0}", side), padding);
+                String padding = exporter.toLength(GeometryUtil.toTwips(line.textDistance));
+                exporter.writer.writeIfNotEmpty(MessageFormatter.format("fo:padding-{0}", side), padding);
             }
         }
 
@@ -45,20 +45,20 @@ public final class ParagraphWriter
         if (line != null)
         {
             String border = BorderSet.isVisible(line) ? exporter.formatBorder(line) : "none";
-            exporter.xml.writeIfNotEmpty(MessageFormatter.format("fo:border-{0}", side), border);
+            exporter.writer.writeIfNotEmpty(MessageFormatter.format("fo:border-{0}", side), border);
         }
 
-        PropertySink xml = exporter.xml;
+        XmlWriter2 xml = exporter.writer;
         String marginName = MessageFormatter.format("fo:margin-{0}", side);
         int margin = props.getMargin(side);
-        xml.writeIfNotEmpty(marginName, exporter.formatLength(margin));
+        xml.writeIfNotEmpty(marginName, exporter.toLength(margin));
 
         exporter.writeSideBorderExtras(props.borders, side);
     }
 
     public final void writeParagraph(Node3 node, AttributeMap attrs, boolean style)
     {
-        XmlWriter2 xml = exporter.xml;
+        XmlWriter2 xml = exporter.writer;
 
         // Properties are rebuilt on every call. With a ParagraphCopy from key 10010, its
         // attributes are applied over the same props a second time, so later values overwrite and
@@ -117,7 +117,7 @@ public final class ParagraphWriter
                 {
                     if (line != null)
                     {
-                        exporter.xml.writeIfNotEmpty("fo:padding", exporter.formatLength(GeometryUtil.toTwips(line.textDistance)));
+                        exporter.writer.writeIfNotEmpty("fo:padding", exporter.toLength(GeometryUtil.toTwips(line.textDistance)));
                         break;
                     }
                 }
@@ -155,7 +155,7 @@ public final class ParagraphWriter
             // Only style output carries the document-wide tab distance. A value of 0 or 1134
             // writes nothing.
             if (style && tabStopDist != 0 && tabStopDist != 1134)
-                xml.writeIfNotEmpty("style:tab-stop-distance", exporter.formatLength(tabStopDist));
+                xml.writeIfNotEmpty("style:tab-stop-distance", exporter.toLength(tabStopDist));
 
             xml.writeIfNotEmpty("style:page-number", props.pageNumber);
         }
@@ -354,7 +354,7 @@ public final class ParagraphWriter
 
             if (!boolState)
             {
-                exporter.xml.endElement(false);
+                exporter.writer.endElement(false);
                 tabsWritten = true;
             }
         }
@@ -367,7 +367,7 @@ public final class ParagraphWriter
         if (props.dropCapLines != null || props.dropCapDistance != null)
         {
             if (!needClose)
-                exporter.xml.startElement("style:paragraph-properties");
+                exporter.writer.startElement("style:paragraph-properties");
 
             if (node instanceof ElementContext)
             {
@@ -390,12 +390,12 @@ public final class ParagraphWriter
                 dropCapLength = null;
             }
 
-            boolean written = exporter.xml.writeAttributes("style:drop-cap", "style:lines", props.dropCapLines == null ? "1" : props.dropCapLines,
+            boolean written = exporter.writer.writeAttributes("style:drop-cap", "style:lines", props.dropCapLines == null ? "1" : props.dropCapLines,
                     "style:distance", props.dropCapDistance,
                     "style:length", dropCapLength);
 
             if (written)
-                exporter.xml.endElement(false);
+                exporter.writer.endElement(false);
 
             // So it shows that properties were written
             needClose = true;
@@ -419,7 +419,7 @@ public final class ParagraphWriter
         if (OdfEnums.lookupTabAlign(alignment, exporter.getTabAlignNames()) == null)
             return state;
 
-        XmlWriter2 w = exporter.xml;
+        XmlWriter2 w = exporter.writer;
 
         if (state)
         {
@@ -496,8 +496,8 @@ public final class ParagraphWriter
         attrs[7] = alignment == 3 ? "," : null;
         attrs[8] = "style:position";
         // Positions are written relative to the base indent. Example: x 1440 with base indent 360
-        // writes formatLength(1080).
-        attrs[9] = exporter.formatLength(tab.position - props.baseIndent);
+        // writes toLength(1080).
+        attrs[9] = exporter.toLength(tab.position - props.baseIndent);
 
         if (w.writeAttributes("style:tab-stop", attrs))
         {
@@ -539,7 +539,7 @@ public final class ParagraphWriter
             props.baseIndent = (Integer)baseIndent;
         }
 
-        boolean needCopy = OdfExporter.needsStyleCopy(node, style);
+        boolean needCopy = OdtExportContext.needsStyleCopy(node, style);
         if (needCopy)
         {
             AttributeMap copy = exporter.context.document.layoutCache.defaults.newAttributes();
@@ -586,7 +586,7 @@ public final class ParagraphWriter
                     if (tableCell != null && (Integer)o < 0 && tableCell.isNumbered() && !hasOwnValue)
                         props.propCount--;
                     else
-                        props.textIndent = exporter.formatLength((Integer)o);
+                        props.textIndent = exporter.toLength((Integer)o);
                     break;
                 }
 
@@ -749,7 +749,7 @@ public final class ParagraphWriter
                         // so "150%". Any other rule writes a length.
                         props.lineHeight = lineSpacing.second == 2 ?
                             MessageFormatter.format("{0}%", AlignmentUtil.formatNumber(MathUtil2.round(lineSpacing.first / 240.0 * 100.0))) :
-                            exporter.formatLength(lineSpacing.first);
+                            exporter.toLength(lineSpacing.first);
                         break;
                     }
 
@@ -786,7 +786,7 @@ public final class ParagraphWriter
                                 // The drop-cap distance is only kept when the same map has a
                                 // drop-cap line count.
                                 if (attrs.hasKey(1450))
-                                    props.dropCapDistance = exporter.formatLength((int)o);
+                                    props.dropCapDistance = exporter.toLength((int)o);
                                 break;
                         }
 
@@ -1081,7 +1081,7 @@ public final class ParagraphWriter
         ElementContext rtfElem = node instanceof ElementContext ? (ElementContext)node : null;
         // Paragraphs of style type 2 in a text frame or frame paragraph get zero widow and keep
         // values.
-        if (rtfElem != null && (rtfElem.getOwner() instanceof Shape || OdfExporter.isFrameParagraph(rtfElem)) &&
+        if (rtfElem != null && (rtfElem.getOwner() instanceof Shape || OdtExportContext.isFrameParagraph(rtfElem)) &&
             rtfElem.getParagraphStyle() != null && rtfElem.getParagraphStyle().getType() == 2)
         {
             props.widowLines = 0;

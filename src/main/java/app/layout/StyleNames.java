@@ -21,6 +21,16 @@ public class StyleNames {
 
     public final LinkedHashMap<String, Entry> entries = new LinkedHashMap<>();
 
+    /** The export whose styles these are (FrameWriter writes its frame styles through exporter.writer). */
+    public OdtExportContext exporter;
+
+    public StyleNames() {
+    }
+
+    public StyleNames(OdtExportContext exporter) {
+        this.exporter = exporter;
+    }
+
     public void register(String name, boolean automatic, String key, boolean used) {
         entries.put(key, new Entry(name, automatic, used));
     }
