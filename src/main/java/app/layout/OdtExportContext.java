@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.codec.GeometryUtil;
+
 /**
  * The state of one ODF text export (ContextHolder2 holds it): the XML writer the exporters write to
  * and the flags and counters they read and set. It is also the ODT saver itself (EditRange's
@@ -40,5 +42,10 @@ public class OdtExportContext {
     /** Twips as an ODF length in centimetres: 720 gives "1.27cm", 0 gives "0cm". */
     public String toLength(int twips) {
         return FormatDescriptions.formatCm(twips) + "cm";
+    }
+
+    /** Points as the same length (GraphicStyleWriter's text distance; ParagraphWriter writes it as toLength of its twips). */
+    public String formatPoints(double points) {
+        return toLength(GeometryUtil.toTwips(points));
     }
 }
