@@ -18,7 +18,8 @@ public class ReadContext {
     public ParentNode currentParent;
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
-    public Object linkedStyleIndices;
+    /** The style indices whose key 60/120 value a run takes from both its paragraph style and its own style (ContentParser.flushRun; RtfElement.index is still untyped). */
+    public java.util.HashSet<Object> linkedStyleIndices = new java.util.HashSet<>();
     public Object measureContext;
     public app.layout.ValueContext options;
     public java.util.ArrayList<DocumentNode> output = new java.util.ArrayList<>();
