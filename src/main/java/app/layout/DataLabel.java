@@ -264,7 +264,7 @@ public final class DataLabel {
                PropertyHolder3 effectiveScale = simpleSeriesSet ? series.getDataPoint(index) : series.getPointFormat();
                float textHeight = LabelMetrics.measureHeight(label.getLabelOptions(), renderState);
                double fontSize = label.getLabelOptions().getRunProperties().getFontSize().getPoints();
-               LabelProvider labelProvider = scale.chart.chartSpace.chartNode.plotArea.labelProvider;
+               LabelProvider labelProvider = scale.axes.chart.chartSpace.chartNode.plotArea.labelProvider;
                // When a legend label provider exists, its font size for this series, or its
                // default size, replaces the label's size.
                if (labelProvider != null) {
