@@ -26,6 +26,8 @@ public class TextFrame extends BaseShapeProperties {
     public SectionLayout sectionLayout;
     /** East Asian text in the shape flows as in a normal text box (the sp element's normalEastAsianFlow). */
     public boolean normalEastAsianFlow;
+    /** The shape's text as read (txSp, or txBody, bodyPr and txXfrm); null when it has none. */
+    public TextShapeInfo textBody;
 
     public TextFrame(int kind) {
         this.kind = kind;
@@ -49,6 +51,14 @@ public class TextFrame extends BaseShapeProperties {
     }
 
     public BodyProperties properties() {
+        return this.properties;
+    }
+
+    /** The body properties, made empty on first use so that a bodyPr can be read into them. */
+    public BodyProperties getBodyProperties() {
+        if (this.properties == null) {
+            this.properties = new BodyProperties();
+        }
         return this.properties;
     }
 

@@ -1,0 +1,83 @@
+package app.layout;
+
+import app.codec.ContentTypeTable;
+
+/**
+ * Reads the text of a DrawingML shape (ShapeParser): a txSp element into a TextShapeInfo, a txBody
+ * into the text frame, and a bodyPr into the frame's body properties. The paragraphs of a body (p)
+ * and its list styles (lstStyle) have no place in the text frame and are passed over.
+ */
+public final class TextBodyReader {
+    /** 0 txBody, 1 xfrm, 2 useSpRect, 3 extLst (txSp's children); 4 bodyPr, 5 lstStyle, 6 p (txBody's). */
+    public static final ContentTypeTable TAGS = new ContentTypeTable("txBody", "xfrm", "useSpRect", "extLst", "bodyPr",
+            "lstStyle", "p");
+    /** The values of bodyPr's vert attribute, in the order of the format's enumeration. */
+    public static final ContentTypeTable TEXT_DIRECTIONS = new ContentTypeTable("horz", "vert", "vert270", "wordArtVert",
+            "eaVert", "mongolianVert", "wordArtVertRtl");
+    /** The values of bodyPr's anchor attribute, in the order of the format's enumeration. */
+    public static final ContentTypeTable ANCHORS = new ContentTypeTable("t", "ctr", "b", "just", "dist");
+
+    private TextBodyReader() {
+    }
+
+    /** Reads a txSp element: its text body and the transform of its text. */
+    public static TextShapeInfo readTextShape(DocumentContext context) {
+        XmlStreamReader reader = context.reader;
+        TextShapeInfo info = new TextShapeInfo();
+        String tag = reader.getLocalName();
+        while (reader.nextChild(tag, 0)) {
+            switch (TAGS.indexOf(reader.getLocalName())) {
+            case 0:
+                readTextBody(context, info.getTextFrame(), "txBody");
+                break;
+            case 1:
+                info.transform = TransformReader.read(reader, context.valueContext);
+                break;
+            case 2:
+            case 3:
+                reader.skip();
+                break;
+            default:
+                BaseReader.reportUnexpected(reader);
+                reader.skip();
+                break;
+            }
+        }
+        return info;
+    }
+
+    /** Reads the children of the element named tag (a txBody) into the text frame. */
+    public static void readTextBody(DocumentContext context, TextFrame frame, String tag) {
+        XmlStreamReader reader = context.reader;
+        while (reader.nextChild(tag, 0)) {
+            switch (TAGS.indexOf(reader.getLocalName())) {
+            case 4:
+                readBodyProperties(context, frame.getBodyProperties(), context.valueContext);
+                break;
+            case 5:
+            case 6:
+                reader.skip();
+                break;
+            default:
+                BaseReader.reportUnexpected(reader);
+                reader.skip();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Reads a bodyPr element's insets (EMUs; the format's defaults are 91440 left and right, 45720 top
+     * and bottom), upright flag, text direction and vertical anchor.
+     */
+    public static void readBodyProperties(DocumentContext context, BodyProperties properties, ValueContext values) {
+        XmlStreamReader reader = context.reader;
+        properties.insets.left = (float) reader.getDoubleAttr("lIns", 91440);
+        properties.insets.top = (float) reader.getDoubleAttr("tIns", 45720);
+        properties.insets.right = (float) reader.getDoubleAttr("rIns", 91440);
+        properties.insets.bottom = (float) reader.getDoubleAttr("bIns", 45720);
+        properties.upright = reader.getBoolAttr("upright", false);
+        properties.textDirection = Math.max(0, TEXT_DIRECTIONS.indexOf(reader.getAttribute("vert", "horz")));
+        properties.verticalAnchor = Math.max(0, ANCHORS.indexOf(reader.getAttribute("anchor", "t")));
+    }
+}
