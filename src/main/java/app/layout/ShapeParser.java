@@ -80,7 +80,7 @@ public final class ShapeParser extends BaseReader {
 				ShapeElementReader.readShapeProperties(context, s);
 				break;
 			case 4:
-				s.style = ShapeStyleReader.read(context.reader, context.valueContext);
+				s.themeRef = ShapeStyleReader.read(context.reader, context.valueContext);
 				break;
 			case 5:
 				// The txbx id goes to anchorX. The linkedTxbx id and seq go to anchorY and
