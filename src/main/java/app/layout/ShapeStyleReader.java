@@ -30,7 +30,8 @@ public final class ShapeStyleReader {
                 break;
             case 3: {
                 FontRefStyle font = new FontRefStyle();
-                font.index = ShapeLogger.FONT_REF.parse(reader.getAttribute("idx", null), 0);
+                // The font collection index is read as a chart style's fontRef reads it (GraphicFrameParser).
+                font.index = ShapeLogger.indexParser.parse(reader.getAttribute("idx", ""), 0);
                 font.color = ColorReader.readColor(reader, values);
                 style.fontRef = font;
                 break;

@@ -72,10 +72,10 @@ public final class TextBodyReader {
      */
     public static void readBodyProperties(DocumentContext context, BodyProperties properties, ValueContext values) {
         XmlStreamReader reader = context.reader;
-        properties.insets.left = (float) reader.getDoubleAttr("lIns", 91440);
-        properties.insets.top = (float) reader.getDoubleAttr("tIns", 45720);
-        properties.insets.right = (float) reader.getDoubleAttr("rIns", 91440);
-        properties.insets.bottom = (float) reader.getDoubleAttr("bIns", 45720);
+        properties.insets.left = (float) (reader.getAttribute("lIns", null) == null ? 91440 : reader.getLengthAttribute("lIns", values));
+        properties.insets.top = (float) (reader.getAttribute("tIns", null) == null ? 45720 : reader.getLengthAttribute("tIns", values));
+        properties.insets.right = (float) (reader.getAttribute("rIns", null) == null ? 91440 : reader.getLengthAttribute("rIns", values));
+        properties.insets.bottom = (float) (reader.getAttribute("bIns", null) == null ? 45720 : reader.getLengthAttribute("bIns", values));
         properties.upright = reader.getBoolAttr("upright", false);
         properties.textDirection = Math.max(0, TEXT_DIRECTIONS.indexOf(reader.getAttribute("vert", "horz")));
         properties.verticalAnchor = Math.max(0, ANCHORS.indexOf(reader.getAttribute("anchor", "t")));

@@ -5,7 +5,7 @@ import app.codec.ContentTypeTable;
 /**
  * Reads a DrawingML xfrm element (a shape's, a content part's, or a text shape's txXfrm) into a
  * TransformHolder: the rot attribute (60000ths of a degree) and the off and ext children, in EMUs
- * as the part gives them.
+ * (a strict part's units turned into EMUs).
  */
 public final class TransformReader {
     /** 0 off (x, y), 1 ext (cx, cy). */
@@ -21,12 +21,12 @@ public final class TransformReader {
         while (reader.nextChild(tag, 0)) {
             switch (TAGS.indexOf(reader.getLocalName())) {
             case 0:
-                transform.offsetX = reader.getDoubleAttr("x", 0);
-                transform.offsetY = reader.getDoubleAttr("y", 0);
+                transform.offsetX = reader.getLengthAttribute("x", values);
+                transform.offsetY = reader.getLengthAttribute("y", values);
                 break;
             case 1:
-                transform.width = reader.getDoubleAttr("cx", 0);
-                transform.height = reader.getDoubleAttr("cy", 0);
+                transform.width = reader.getLengthAttribute("cx", values);
+                transform.height = reader.getLengthAttribute("cy", values);
                 break;
             default:
                 BaseReader.reportUnexpected(reader);

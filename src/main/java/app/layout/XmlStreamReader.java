@@ -36,4 +36,28 @@ public final class XmlStreamReader extends XmlReader {
         this.part = null;
         this.context = context;
     }
+
+    /**
+     * A DrawingML coordinate attribute in EMUs (0 when absent): the transitional form writes an integer, the
+     * strict form may write a number with a unit instead ("2.5cm"; mm, cm, in, pt, pc and pi). Reading accepts both.
+     */
+    public final double getLengthAttribute(String name, ValueContext context) {
+        String value = getAttribute(name, null);
+        if (value == null || value.trim().isEmpty()) {
+            return 0;
+        }
+        value = value.trim();
+        String unit = value.length() > 2 ? value.substring(value.length() - 2) : "";
+        double emuPerUnit;
+        switch (unit) {
+            case "mm": emuPerUnit = 36000; break;
+            case "cm": emuPerUnit = 360000; break;
+            case "in": emuPerUnit = 914400; break;
+            case "pt": emuPerUnit = 12700; break;
+            case "pc":
+            case "pi": emuPerUnit = 152400; break;
+            default: return Double.parseDouble(value);
+        }
+        return Double.parseDouble(value.substring(0, value.length() - 2)) * emuPerUnit;
+    }
 }
