@@ -41,7 +41,6 @@ public class MathUtil {
     public static boolean isTransparentContainer(Object p0) { return false; }
     public static boolean isUndefined(double p0) { return false; }
     public static boolean isZero(double p0) { return false; }
-    public static long[] mapLongs(java.lang.Object p0, int[] p1) { return null; }
     public static boolean nearlyEqual(float p0, double p1) { return false; }
     public static Object pickTagName(boolean p0) { return null; }
     public static Object register(Object p0) { return null; }

@@ -85,6 +85,8 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public app.layout.ScaledValue getSourceValue() { return (app.layout.ScaledValue) attrs.get(15); }
     public boolean hasValue(int p0) { return false; }
     public boolean isAnchored() { return false; }
+    /** Autofit layout: key 4240, which TableStyleReader sets false only for w:tblLayout type "fixed"; unset is autofit, as w:tblLayout is when absent. */
+    public boolean isAutoFit() { return !Boolean.FALSE.equals(getEffective(4240)); }
     public boolean isWidthAuto() { return false; }
     public Object remove(int p0) { return attrs.remove(p0); }
     public Object reset() { return null; }

@@ -11,7 +11,7 @@ import app.codec.MessageFormatter;
 public final class ImageData {
     public PropertySink writer;
     public Shape shape;
-    public RenderContext2 context;
+    public WriteContext context;
     public String relId = null;
     public String title = null;
     public byte[] imageBytes;
@@ -49,7 +49,7 @@ public final class ImageData {
         return this.sourceName;
     }
 
-    public ImageData(Shape shape, PropertySink writer, RenderContext2 context) {
+    public ImageData(Shape shape, PropertySink writer, WriteContext context) {
         this.writer = writer;
         this.shape = shape;
         this.context = context;

@@ -7787,7 +7787,7 @@ public final class LabelUtil {
      * With isBackground the tag is v:background, and style, stroke head, o:oleicon and OLE data
      * are skipped.
      */
-    public static void writeShape(Shape shape, boolean isBackground, PropertySink propertySink, RenderContext2 renderContext2) {
+    public static void writeShape(Shape shape, boolean isBackground, PropertySink propertySink, WriteContext renderContext2) {
         int shapeType = shape.getShapeType();
         String elementName;
         boolean needsTemplate;
@@ -8394,10 +8394,10 @@ public final class LabelUtil {
         if (imageData.imageBytes != null) {
             imageData.setRelId(renderContext2.resolveRelId(imageData.getImageBytes()));
             if (StringUtil.hasText(imageData.getSourceName()) && !MessageFormatter.sameValue(imageData.getSourceName(), imageData.getRelId())) {
-                imageData.setSourceName(renderContext2.resolveRelTarget(imageData.getSourceName()));
+                imageData.setSourceName(renderContext2.getLinkRelId(imageData.getSourceName()));
             }
         } else if (StringUtil.hasText(imageData.getSourceName())) {
-            imageData.setRelId(renderContext2.resolveRelTarget(imageData.getSourceName()));
+            imageData.setRelId(renderContext2.getLinkRelId(imageData.getSourceName()));
         }
         // Fill and stroke sources are resolved before any writing, so the write calls below see
         // the resolved ids.

@@ -413,7 +413,7 @@ public final class SeriesRenderer {
         // Without an offset, the local indices are the same array as the path indices.
         if (target.getOffsetX() == 0 && target.getOffsetY() == 0) localIndices = indices;
         else localIndices = MathUtil.computeIndices(target, GeometryUtil.toIndexArray(target.getCachedLocalSize()));
-        long[] mappedPoints = MathUtil.mapLongs(target.getPoints(), indices);
+        long[] mappedPoints = VertexConverter.toPoints(target.getPoints(), indices);
         SeriesGeometry shapeGeometry = new SeriesGeometry(size, transformedSize);
         // Edge flags are built only when the target has an offset and at least one point;
         // otherwise they stay null. A point clips an axis when its coordinate there is a literal

@@ -193,7 +193,7 @@ public final class ShapeRenderer {
 				// layout unless the text is vertical. The remaining adjustments are then skipped.
 				if (emptyUnit) {
 					if (hasLabel && !root.isVerticalText() && !root.getLabel().layout.bounds.isEmpty()) {
-						bounds = root.adjustBounds(root.getLabel().layout.bounds);
+						bounds = root.getInsetBounds(root.getLabel().layout.bounds);
 					}
 					break label196;
 				}
@@ -205,7 +205,7 @@ public final class ShapeRenderer {
 			}
 
 			if (shouldFit) {
-				bounds = root.adjustBounds(bounds);
+				bounds = root.getInsetBounds(bounds);
 			} else {
 				boolean noParagraphs = hasLabel && (root.getLabel().getParagraphs() == null
 						|| root.getLabel().getParagraphs().getCount() <= 0);

@@ -6,9 +6,9 @@ import app.codec.MathUtil;
 import app.codec.StringUtil;
 
 public final class TextStyleApplier extends StyleApplierBase {
-    public FontResolver fontResolver;
+    public FontEnvironment fontResolver;
 
-    public TextStyleApplier(FontResolver fontResolver) {
+    public TextStyleApplier(FontEnvironment fontResolver) {
         this.fontResolver = fontResolver;
     }
 

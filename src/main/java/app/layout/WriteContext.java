@@ -15,6 +15,9 @@ public abstract class WriteContext {
     /** The direction elements (w:bdo, w:dir) left open in each element, by that element, innermost last. */
     public final java.util.HashMap<ElementContext, app.codec.ObjectList<String>> stacks = new java.util.HashMap<>();
 
+    /** The VML shape types (#_x0000_t{n}) whose v:shapetype template was written already (LabelUtil.writeShape). */
+    private final java.util.HashSet<String> seenTemplates = new java.util.HashSet<>();
+
     /** The id the next revision mark gets. */
     private int revisionId;
 
@@ -23,6 +26,28 @@ public abstract class WriteContext {
     }
 
     public abstract int getCompliance();
+
+    /** Strict compliance (2), as the namespace choices read getCompliance(). */
+    public boolean isStrict() {
+        return getCompliance() == 2;
+    }
+
+    /** The v:imagedata attribute of the relationship to the image (embedded part, or the link without one). */
+    public String getRelIdAttr() {
+        return "r:id";
+    }
+
+    /** The v:imagedata attribute of the relationship to the linked image when the bytes are embedded as well. */
+    public String getSourceAttr() {
+        return "r:href";
+    }
+
+    public java.util.HashSet<String> getSeenTemplates() {
+        return seenTemplates;
+    }
+
+    /** The id of the part's relationship to the image part of those bytes, added on first use. */
+    public abstract String resolveRelId(byte[] imageBytes);
 
     /** The document being written (RunWriter reads its font settings, RubyWriter makes its ruby runs in it). */
     public abstract Document3 getDocument();
