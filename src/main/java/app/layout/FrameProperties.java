@@ -43,7 +43,7 @@ public final class FrameProperties extends EntryHolder implements Cloneable {
 
     public FrameProperties() { this(false); }
     public FrameProperties(boolean hidden) {
-        // Every new instance starts with flags 0x07, the three low bits set.
+        // flags is the sp3d preset material (prstMaterial); it starts as 7, warmMatte, the format's default.
         flags = 0x07;
         this.hidden = hidden;
     }

@@ -437,7 +437,7 @@ public class StorageRoot
             if (frame != null)
             {
                 note.extrusionHeight = (float) frame.extrusionHeight;
-                note.material = frame.material;
+                note.material = frame.flags;
                 note.contourWidth = frame.contourWidth;
                 ColorBase color = frame.extrusionColor;
                 // The color is resolved only when both renderInfo and the color exist. Otherwise
