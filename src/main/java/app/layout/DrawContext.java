@@ -15,6 +15,8 @@ public class DrawContext {
     public double radians;
     /** The context a picture's effect layers are rendered with (PictureElement hands it to LayerRenderer). */
     public EditContext editContext;
+    /** The flip of the area on each axis as a scale: 1 keeps it, -1 mirrors it (PictureElement maps the picture so). */
+    public double offsetX = 1.0, offsetY = 1.0;
 
     public DrawContext(DocumentStyles theme, Object colorMap) {
         this.theme = theme;
