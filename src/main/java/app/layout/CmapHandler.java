@@ -72,7 +72,7 @@ public final class CmapHandler extends BaseReader {
         case 33: 
             effectNames = BlipEffectParser.BLEND_EFFECT_NAMES;
             Node4 replace = new Node4();
-            replace.colors = ColorReader.readList(context.reader, context.valueContext);
+            replace.color = ColorReader.readColor(context.reader, context.valueContext);
             effects.add(replace);
             break;
         case 34: 
@@ -99,11 +99,11 @@ public final class CmapHandler extends BaseReader {
         case 28: 
             effects.add(new AlphaFloorEffect());
             break;
-        // alphaInv keeps only the color list read from the element, as clrRepl does above.
+        // alphaInv keeps only the color read from the element, as clrRepl does above.
         case 29: 
             effectNames = BlipEffectParser.BLEND_EFFECT_NAMES;
-            EffectNode inverse = new EffectNode();
-            inverse.colors = ColorReader.readList(context.reader, context.valueContext);
+            AlphaInvEffect inverse = new AlphaInvEffect();
+            inverse.color = ColorReader.readColor(context.reader, context.valueContext);
             effects.add(inverse);
             break;
         case 19: 
