@@ -5,4 +5,8 @@ package app.codec;
  */
 public class ObjectSlot {
     public int depth;
+
+    /** Releases what the entry holds once it is taken off the stack; a plain entry holds nothing. */
+    public void dispose() {
+    }
 }
