@@ -320,6 +320,23 @@ public class GeometryUtil {
         path.append(figure);
         return path;
     }
+    /**
+     * A path of the cardinal spline through points[offset] .. points[offset + segments] (EMF+ DrawCurve):
+     * each segment a Bezier curve whose controls lie tension / 3 of the chord between the neighbouring
+     * points away from its ends; a point at either end of the array is its own neighbour.
+     */
+    public static Flag curve(long[] points, int offset, int segments, float tension) {
+        long[] controls = new long[segments * 3 + 1];
+        controls[0] = points[offset];
+        for (int i = 0; i < segments; i++) {
+            int k = offset + i;
+            long p0 = points[Math.max(k - 1, 0)], p1 = points[k], p2 = points[k + 1], p3 = points[Math.min(k + 2, points.length - 1)];
+            controls[3 * i + 1] = pack(unpackX(p1) + tension * (unpackX(p2) - unpackX(p0)) / 3f, unpackY(p1) + tension * (unpackY(p2) - unpackY(p0)) / 3f);
+            controls[3 * i + 2] = pack(unpackX(p2) - tension * (unpackX(p3) - unpackX(p1)) / 3f, unpackY(p2) - tension * (unpackY(p3) - unpackY(p1)) / 3f);
+            controls[3 * i + 3] = p2;
+        }
+        return bezier(controls);
+    }
     /** A path of the closed oval filling the rectangle. */
     public static Flag ellipse(Rectangle r) {
         Label figure = new Label();

@@ -110,6 +110,11 @@ public class Matrix2 {
     }
 
     public long mapPoint(long p) { return transformPoint(p); }
+    /** The vector mapped without the translation (an offset, a distance). */
+    public long mapVector(long v) {
+        float x = GeometryUtil.unpackX(v), y = GeometryUtil.unpackY(v);
+        return GeometryUtil.pack(x * m11 + y * m21, x * m12 + y * m22);
+    }
     public long transform(long p) { return transformPoint(p); }
     public long transformPacked(long p) { return transformPoint(p); }
 

@@ -747,7 +747,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
         // Move the buffered node into the output
         if (buffered != null) {
             queue.current = null;
-            queue.target.add(buffered);
+            queue.target.addChild(buffered);
         }
 
         // Flush every layer

@@ -84,11 +84,11 @@ public final class BlipEffectParser extends BaseReader
             switch (index)
             {
                 case 24:
-                    pair.first = ColorParser.parseCoordinate(reader, values);
+                    pair.first = ColorReader.readColor(reader, values);
                     continue elementLoop;
 
                 case 25:
-                    pair.second = ColorParser.parseCoordinate(reader, values);
+                    pair.second = ColorReader.readColor(reader, values);
                     continue elementLoop;
 
                 default:
