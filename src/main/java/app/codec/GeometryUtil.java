@@ -337,6 +337,44 @@ public class GeometryUtil {
         }
         return bezier(controls);
     }
+    /**
+     * The arc of the oval filling r from the ray through start to the ray through end (the radial points
+     * of the metafile Arc, Chord and Pie records): angles in degrees clockwise from the x axis, y down;
+     * it runs counterclockwise unless direction is 2 (the EMF clockwise arc direction). Equal rays give
+     * the whole oval.
+     */
+    public static RayCast arc(Rectangle r, long start, long end, int direction) {
+        long c = center(r);
+        double from = Math.toDegrees(Math.atan2(unpackY(start) - unpackY(c), unpackX(start) - unpackX(c)));
+        double to = Math.toDegrees(Math.atan2(unpackY(end) - unpackY(c), unpackX(end) - unpackX(c)));
+        double sweep = direction == 2 ? to - from : from - to;
+        sweep = ((sweep % 360.0) + 360.0) % 360.0;
+        if (sweep == 0.0) {
+            sweep = 360.0;
+        }
+        return new RayCast(r, from, direction == 2 ? sweep : -sweep);
+    }
+    /** A path of the counterclockwise arc from start to end closed by the line between its ends. */
+    public static Flag chord(Rectangle r, long start, long end) {
+        Label figure = new Label();
+        figure.addArc(arc(r, start, end, 1));
+        figure.closed = true;
+        Flag path = new Flag();
+        path.append(figure);
+        return path;
+    }
+    /** A path of the counterclockwise arc from start to end closed by the lines through the centre. */
+    public static Flag pie(Rectangle r, long start, long end) {
+        RayCast rim = arc(r, start, end, 1);
+        Label figure = new Label();
+        figure.addArc(rim);
+        figure.addLine(rim.endPoint(), center(r));
+        figure.addLine(center(r), rim.startPoint());
+        figure.closed = true;
+        Flag path = new Flag();
+        path.append(figure);
+        return path;
+    }
     /** A path of the closed oval filling the rectangle. */
     public static Flag ellipse(Rectangle r) {
         Label figure = new Label();
