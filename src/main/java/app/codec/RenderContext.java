@@ -11,6 +11,8 @@ public final class RenderContext implements Renderable {
    public RecordCursor metricsHandler;
    public CmapHandler cmapHandler;
    public RenderOptions session;
+   /** The EMF+ units in device pixels, at the resolution the EMF+ header sets. */
+   public PageUnits units = new PageUnits();
 
    public RenderContext(HostContext font, RenderOptions session) {
       this.font = font;
