@@ -320,6 +320,61 @@ public class GeometryUtil {
         path.append(figure);
         return path;
     }
+    /**
+     * A path of the cardinal spline through points[offset] .. points[offset + segments] (EMF+ DrawCurve):
+     * each segment a Bezier curve whose controls lie tension / 3 of the chord between the neighbouring
+     * points away from its ends; a point at either end of the array is its own neighbour.
+     */
+    public static Flag curve(long[] points, int offset, int segments, float tension) {
+        long[] controls = new long[segments * 3 + 1];
+        controls[0] = points[offset];
+        for (int i = 0; i < segments; i++) {
+            int k = offset + i;
+            long p0 = points[Math.max(k - 1, 0)], p1 = points[k], p2 = points[k + 1], p3 = points[Math.min(k + 2, points.length - 1)];
+            controls[3 * i + 1] = pack(unpackX(p1) + tension * (unpackX(p2) - unpackX(p0)) / 3f, unpackY(p1) + tension * (unpackY(p2) - unpackY(p0)) / 3f);
+            controls[3 * i + 2] = pack(unpackX(p2) - tension * (unpackX(p3) - unpackX(p1)) / 3f, unpackY(p2) - tension * (unpackY(p3) - unpackY(p1)) / 3f);
+            controls[3 * i + 3] = p2;
+        }
+        return bezier(controls);
+    }
+    /**
+     * The arc of the oval filling r from the ray through start to the ray through end (the radial points
+     * of the metafile Arc, Chord and Pie records): angles in degrees clockwise from the x axis, y down;
+     * it runs counterclockwise unless direction is 2 (the EMF clockwise arc direction). Equal rays give
+     * the whole oval.
+     */
+    public static RayCast arc(Rectangle r, long start, long end, int direction) {
+        long c = center(r);
+        double from = Math.toDegrees(Math.atan2(unpackY(start) - unpackY(c), unpackX(start) - unpackX(c)));
+        double to = Math.toDegrees(Math.atan2(unpackY(end) - unpackY(c), unpackX(end) - unpackX(c)));
+        double sweep = direction == 2 ? to - from : from - to;
+        sweep = ((sweep % 360.0) + 360.0) % 360.0;
+        if (sweep == 0.0) {
+            sweep = 360.0;
+        }
+        return new RayCast(r, from, direction == 2 ? sweep : -sweep);
+    }
+    /** A path of the counterclockwise arc from start to end closed by the line between its ends. */
+    public static Flag chord(Rectangle r, long start, long end) {
+        Label figure = new Label();
+        figure.addArc(arc(r, start, end, 1));
+        figure.closed = true;
+        Flag path = new Flag();
+        path.append(figure);
+        return path;
+    }
+    /** A path of the counterclockwise arc from start to end closed by the lines through the centre. */
+    public static Flag pie(Rectangle r, long start, long end) {
+        RayCast rim = arc(r, start, end, 1);
+        Label figure = new Label();
+        figure.addArc(rim);
+        figure.addLine(rim.endPoint(), center(r));
+        figure.addLine(center(r), rim.startPoint());
+        figure.closed = true;
+        Flag path = new Flag();
+        path.append(figure);
+        return path;
+    }
     /** A path of the closed oval filling the rectangle. */
     public static Flag ellipse(Rectangle r) {
         Label figure = new Label();
