@@ -1,5 +1,7 @@
 package app.codec;
 
+import app.layout.TextFormat;
+
 public final class TextElement2 extends TextElementBase {
 
     public double width;
