@@ -141,11 +141,11 @@ public final class DataLabel {
                         // are overwritten on every build.
                         TextBlock textBlock = label.getFormatOptions();
                         if (textBlock != null) {
-                            if (textBlock.body != null) {
-                                Iterator groupIterator = textBlock.body.getGroups().iterator();
+                            if (textBlock.content != null) {
+                                Iterator groupIterator = textBlock.content.getParagraphs().iterator();
 
                                 while(groupIterator.hasNext()) {
-                                    ContentGroup content = (ContentGroup)groupIterator.next();
+                                    TextParagraph content = (TextParagraph)groupIterator.next();
                                     Iterator itemIterator = content.items.iterator();
 
                                     while(itemIterator.hasNext()) {
@@ -228,14 +228,14 @@ public final class DataLabel {
 
             LegendSettings labelParams = new LegendSettings(textMetrics, labelStyle, labelShapeProps, styleProfile, renderContext.registry.styleResolver, renderContext.getScale());
             TextBlock labelBlock;
-            if (useCustomStyle && label.getFormatOptions() != null && label.getFormatOptions().body != null) {
+            if (useCustomStyle && label.getFormatOptions() != null && label.getFormatOptions().content != null) {
                // Work on a copy whose own styles are cleared so the chart defaults apply.
                labelBlock = label.getFormatOptions().getDeepCopy();
-               labelBlock.body.styles = new PropertyContainer();
-               Iterator groupIterator = labelBlock.body.getGroups().iterator();
+               labelBlock.content.styles = new PropertyContainer();
+               Iterator groupIterator = labelBlock.content.getParagraphs().iterator();
 
                while(groupIterator.hasNext()) {
-                  ContentGroup group = (ContentGroup)groupIterator.next();
+                  TextParagraph group = (TextParagraph)groupIterator.next();
                   group.getProperties().shapeProps = new PropertySet2();
                   Iterator itemIterator = group.items.iterator();
 

@@ -50,7 +50,7 @@ public final class LegendLayout {
 		// The frame height is the second value unpacked from the chart extent.
 		Rectangle frame = new Rectangle(0.0f, 0.0f, (float)settings.width, (float)BitmapUtils.unpackSecond(state.extent));
 		LayoutSource source = new LayoutSource();
-		source.textBody = block.textBody;
+		source.textBody = block.content;
 		if (settings.defaults != null && settings.defaults.getProperties() != null) {
 			PropertyContainer bodyProps = source.getTextBody().getProperties();
 			bodyProps.copyStyleMapFrom(settings.defaults.getProperties());

@@ -84,6 +84,17 @@ public final class PropertyBag implements Cloneable {
       setValue(key, value);
    }
 
+   /**
+    * Adds a field run of the given type and text to a data label's paragraph; a field after another
+    * run is preceded by a text run holding the separator, so the fields read as joined by it.
+    */
+   public static void addFieldRun(TextParagraph paragraph, String type, String text, String separator) {
+      if (!paragraph.items.isEmpty()) {
+         paragraph.items.add(new PlainTextRun(separator));
+      }
+      paragraph.items.add(new TextItem(type, text));
+   }
+
    /** Whether key is set on this bag itself (not read through). */
    public final boolean has(int key) {
       return ((StyleStore)this.store).contains(key);

@@ -9,6 +9,8 @@ public class TextBlock implements Cloneable {
     public String text;
     public String rawText;
     public Object reference;
+    /** The rich text of the block (SeriesCollection builds a data label's fields into one, as kind 1). */
+    public Session content;
 
     public TextBlock() {
     }
@@ -29,5 +31,14 @@ public class TextBlock implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A copy whose rich text is copied too (DataLabel edits the copy's runs). */
+    public TextBlock getDeepCopy() {
+        TextBlock result = copy();
+        if (this.content != null) {
+            result.content = this.content.copy();
+        }
+        return result;
     }
 }

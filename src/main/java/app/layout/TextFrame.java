@@ -28,6 +28,8 @@ public class TextFrame extends BaseShapeProperties {
     public boolean normalEastAsianFlow;
     /** The shape's text as read (txSp, or txBody, bodyPr and txXfrm); null when it has none. */
     public TextShapeInfo textBody;
+    /** The paragraphs of the text body as read (a:p); null when the body has none. */
+    public Session content;
 
     public TextFrame(int kind) {
         this.kind = kind;
