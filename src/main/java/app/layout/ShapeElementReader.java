@@ -1,0 +1,158 @@
+package app.layout;
+
+import app.codec.ContentTypeTable;
+import app.codec.XmlPullReader;
+
+/**
+ * Reads the non-visual parts of a DrawingML shape (ShapeParser): the nvSpPr / nvCxnSpPr holder, its cNvPr
+ * (DrawingProps, as LabelUtil.writeNonVisualDrawingProps writes them) and its cNv*Pr element with the locks
+ * and connections (the LineBase of the element's kind, as LabelUtil.writeNonVisualProperties and
+ * writeShapeLocks write them). The shape properties (spPr) are not read here.
+ */
+public final class ShapeElementReader {
+    /** The non-visual holder's children: 0 cNvPr, 1 nvPr; 2 cNvCxnSpPr, 3 cNvCnPr, 4 cNvGraphicFramePr,
+     *  5 cNvGrpSpPr, 6 cNvPicPr, 7 cNvSpPr, 8 cNvContentPartPr (the LineBase kinds 0, 0, 1, 2, 3, 4, 5). */
+    public static final ContentTypeTable TAGS = new ContentTypeTable("cNvPr", "nvPr", "cNvCxnSpPr", "cNvCnPr",
+            "cNvGraphicFramePr", "cNvGrpSpPr", "cNvPicPr", "cNvSpPr", "cNvContentPartPr");
+    /** cNvPr's children: 0 hlinkClick, 1 hlinkHover, 2 extLst. */
+    public static final ContentTypeTable DRAWING_TAGS = new ContentTypeTable("hlinkClick", "hlinkHover", "extLst");
+    /** A cNv*Pr's children: 0-5 the lock elements, 6 extLst, 7 stCxn, 8 endCxn. */
+    public static final ContentTypeTable LOCK_HOLDER_TAGS = new ContentTypeTable("cxnSpLocks", "graphicFrameLocks",
+            "grpSpLocks", "picLocks", "spLocks", "cpLocks", "extLst", "stCxn", "endCxn");
+    /** The lock attributes by lock type, in LabelUtil.writeLockAttribute's order. */
+    public static final ContentTypeTable LOCK_NAMES = new ContentTypeTable("noGrp", "noSelect", "noRot",
+            "noChangeAspect", "noMove", "noResize", "noEditPoints", "noAdjustHandles", "noChangeArrowheads",
+            "noChangeShapeType", "noDrilldown", "noUngrp", "noCrop", "noTextEdit");
+
+    private ShapeElementReader() {
+    }
+
+    /** Reads a non-visual holder (nvSpPr, nvCxnSpPr, ...) into the given properties. */
+    public static void readNonVisualProperties(NonVisualProperties properties, DocumentContext context) {
+        XmlStreamReader reader = context.reader;
+        String tag = reader.getLocalName();
+        while (reader.nextChild(tag, 0)) {
+            int index = TAGS.indexOf(reader.getLocalName());
+            if (index == 0) {
+                properties.drawingProps = readDrawingProperties(context);
+            } else if (index >= 2) {
+                properties.properties = readShapeLocks(context);
+            } else {
+                if (index < 0) {
+                    BaseReader.reportUnexpected(reader);
+                }
+                reader.skip();
+            }
+        }
+    }
+
+    /** Reads a cNvPr element: id, name, descr, hidden, its hyperlinks and extension list. */
+    public static DrawingProps readDrawingProperties(DocumentContext context) {
+        XmlStreamReader reader = context.reader;
+        DrawingProps props = new DrawingProps(parseInt(reader.getAttribute("id", null)), reader.getAttribute("name", ""));
+        props.fontFamily = reader.getAttribute("descr", null);
+        props.isVisible = reader.getBoolAttr("hidden", false);
+        String tag = reader.getLocalName();
+        while (reader.nextChild(tag, 0)) {
+            switch (DRAWING_TAGS.indexOf(reader.getLocalName())) {
+            case 0:
+                props.hyperlinkClick = HyperlinkParser.parse(context);
+                break;
+            case 1:
+                props.hyperlinkHover = HyperlinkParser.parse(context);
+                break;
+            case 2:
+                props.extList = DrawingReader.readExtensions(context);
+                break;
+            default:
+                BaseReader.reportUnexpected(reader);
+                reader.skip();
+                break;
+            }
+        }
+        return props;
+    }
+
+    /**
+     * Reads a cNv*Pr element into the LineBase of its kind: a shape's txBox flag, a content part's isComment,
+     * a connector's start and end connections (shape id, site index), the lock attributes and extension lists.
+     */
+    public static LineBase readShapeLocks(DocumentContext context) {
+        XmlStreamReader reader = context.reader;
+        LineBase result;
+        switch (TAGS.indexOf(reader.getLocalName())) {
+        case 2:
+        case 3:
+            result = new ConnectorProperties();
+            break;
+        case 4:
+            result = new PlainLine();
+            break;
+        case 5:
+            result = new GroupProperties();
+            break;
+        case 6:
+            result = new PictureProperties();
+            break;
+        case 8: {
+            ContentPartProperties part = new ContentPartProperties();
+            part.comment = reader.getBoolAttr("isComment", true);
+            result = part;
+            break;
+        }
+        default: {
+            FlagNode shape = new FlagNode();
+            shape.forceSplit = reader.getBoolAttr("txBox", false);
+            result = shape;
+            break;
+        }
+        }
+        String tag = reader.getLocalName();
+        while (reader.nextChild(tag, 0)) {
+            int index = LOCK_HOLDER_TAGS.indexOf(reader.getLocalName());
+            if (index >= 0 && index <= 5) {
+                readLocks(context, result.locks);
+            } else if (index == 6) {
+                result.extLst = DrawingReader.readExtensions(context);
+            } else if ((index == 7 || index == 8) && result instanceof ConnectorProperties) {
+                IntPair3 ref = new IntPair3();
+                ref.first = parseInt(reader.getAttribute("id", null));
+                ref.second = parseInt(reader.getAttribute("idx", null));
+                if (index == 7) {
+                    ((ConnectorProperties) result).startRef = ref;
+                } else {
+                    ((ConnectorProperties) result).endRef = ref;
+                }
+                reader.skip();
+            } else {
+                BaseReader.reportUnexpected(reader);
+                reader.skip();
+            }
+        }
+        return result;
+    }
+
+    /** Reads a lock element's attributes (those present, by lock type) and its extension list. */
+    private static void readLocks(DocumentContext context, LockFlags locks) {
+        XmlStreamReader reader = context.reader;
+        for (int type = 0; type < 14; type++) {
+            String value = reader.getAttribute(LOCK_NAMES.get(type), null);
+            if (value != null) {
+                locks.props.put(type, XmlPullReader.parseBoolean(value));
+            }
+        }
+        String tag = reader.getLocalName();
+        while (reader.nextChild(tag, 0)) {
+            if (LOCK_HOLDER_TAGS.indexOf(reader.getLocalName()) == 6) {
+                locks.extList = DrawingReader.readExtensions(context);
+            } else {
+                BaseReader.reportUnexpected(reader);
+                reader.skip();
+            }
+        }
+    }
+
+    private static int parseInt(String value) {
+        return value == null ? 0 : Integer.parseInt(value.trim());
+    }
+}
