@@ -179,8 +179,8 @@ public final class CmapHandler extends BaseReader {
                   tile.flip = handler.readFlip();
                   tile.scaleX = ColorStopUtil.parseValueOrDefault(handler.ctx.reader.getAttribute("sx", ""), 1.0, handler.ctx.valueContext);
                   tile.scaleY = ColorStopUtil.parseValueOrDefault(handler.ctx.reader.getAttribute("sy", ""), 1.0, handler.ctx.valueContext);
-                  tile.offsetX = handler.ctx.reader.getLength("tx", handler.ctx.valueContext);
-                  tile.offsetY = handler.ctx.reader.getLength("ty", handler.ctx.valueContext);
+                  tile.offsetX = handler.ctx.reader.getLengthAttribute("tx", handler.ctx.valueContext);
+                  tile.offsetY = handler.ctx.reader.getLengthAttribute("ty", handler.ctx.valueContext);
                   continue;
               default: 
                   BaseReader.skipUnknown(handler.ctx.reader);

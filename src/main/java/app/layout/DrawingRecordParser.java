@@ -26,7 +26,7 @@ public final class DrawingRecordParser
     FileRange header = fib.extendedTable.settingsRange;
     // The extended settings range is used when it is non-empty. Otherwise the legacy range is
     // used.
-    if (header.length > 0 || (header = fib.baseTable.legacySettingsRange).length > 0) {
+    if (header.length > 0 || (header = fib.fibTable.legacySettingsRange).length > 0) {
       this.readHeader(header);
     }
 

@@ -1107,7 +1107,7 @@ public final class LabelUtil {
         }
         // Offset and length are only updated when at least one item exists. An empty registry
         // leaves the previous values in place.
-        reader.fib.tabStops.offset = (int) writer.output.getPosition();
+        reader.fibTable.tabStops.offset = (int) writer.output.getPosition();
         writer.writeShort((short) registry.items.count);
         for (int index = 0; index < registry.items.count; index++) {
             PropertyBag3 item = registry.getItem(index);
@@ -1135,7 +1135,7 @@ public final class LabelUtil {
                 writer.output.write(bs, 0, bs.length);
             }
         }
-        reader.fib.tabStops.length = (int) (writer.output.getPosition() - reader.fib.tabStops.offset);
+        reader.fibTable.tabStops.length = (int) (writer.output.getPosition() - reader.fibTable.tabStops.offset);
     }
 
     public static void writeNullTerminatedString(String s, DataWriter writer) {

@@ -29,11 +29,11 @@ public final class ListStyleData {
 				ListTextEntry er = (ListTextEntry) this.entries.get(index);
 				er.textIndex = ctx.addString(5, this.texts.get(index));
 			}
-			owner.header.listTexts.offset = (int) output.output.getPosition();
+			owner.fibTable.listTexts.offset = (int) output.output.getPosition();
 			this.entries.write(output);
 			// Offset and length bracket the written block: writing from position 1000 to 1240
 			// records length 240.
-			owner.header.listTexts.length = (int) (output.output.getPosition() - (long) owner.header.listTexts.offset);
+			owner.fibTable.listTexts.length = (int) (output.output.getPosition() - (long) owner.fibTable.listTexts.offset);
 		}
 	}
 
@@ -47,7 +47,7 @@ public final class ListStyleData {
 		// here.
 		if (WordFibReader.isUnsupported(owner.fibVersion)) {
 		} else {
-			FileRange range = owner.header.listTexts;
+			FileRange range = owner.fibTable.listTexts;
 			if (range.length == 0) {
 			} else {
 				this.entries.read(input, range);

@@ -42,7 +42,7 @@ public final class PictureReader extends BaseReader {
                     ShapePropertiesReader.readShapeProperties(this.reader, ffd);
                     break;
                 case 2:
-                    ffd.style = StyleReader.readStyle(this.reader.xml, this.reader.theme);
+                    ffd.themeRef = ShapeStyleReader.read(this.reader.reader, this.reader.valueContext);
                     break;
                 case 3:
                     ffd.nonVisualProps = new HeadingBlock();

@@ -44,7 +44,7 @@ public final class ServiceLocator {
         cellCache.changeHandler = sheetCache;
         numberCache.rPrChangeHandler = sheetCache;
         textCache.changeHandler = sheetCache;
-        ValueProvider sheetBridge = new ValueProvider(cellCache, cacheStore);
+        BodyHandler sheetBridge = new BodyHandler(cellCache, cacheStore);
         dependencyTracker = new DependencyTracker(sheetBridge);
         recalcQueue = new SectionContentHandler(sheetBridge);
         ZeroHelper placeholderManager = new ZeroHelper();

@@ -4,7 +4,7 @@ import app.codec.ByteAccumulator;
 import app.codec.OoxmlPackage;
 
 public final class ServiceRegistry {
-    public static SharedContext baseFactory = new SharedContext();
+    public static TextRegistry baseFactory = new TextRegistry();
     public static SectionContentHandler mainService;
     public static ContentReader secondaryService;
     public static ResourcePool resourcePool;
@@ -16,13 +16,13 @@ public final class ServiceRegistry {
         RunPropertyReader runPropertyReader = new RunPropertyReader();
         HyperlinkElement hyperlinkElement = new HyperlinkElement();
         WordTags wordTags = new WordTags();
-        ElementReader elementReader = new ElementReader(hyperlinkElement, wordTags);
-        RunReader runReader = new RunReader(runPropertyReader, baseFactory);
-        RunPropertyApplier propertyApplier = new RunPropertyApplier(runPropertyReader, runReader);
+        CacheStore elementReader = new CacheStore(hyperlinkElement, wordTags);
+        CellCache runReader = new CellCache(runPropertyReader, baseFactory);
+        RangeCache propertyApplier = new RangeCache(runPropertyReader, runReader);
         // Assigned after construction because RPrChangeHandler needs elementReader itself as well
         // as an applier built on runReader.
         elementReader.changeHandler = new RPrChangeHandler(propertyApplier, elementReader, baseFactory);
-        BodyReader bodyReader = new BodyReader(runReader, elementReader);
+        BodyHandler bodyReader = new BodyHandler(runReader, elementReader);
         mainService = new SectionContentHandler(bodyReader);
         ResourceIndex resourceIndex = new ResourceIndex();
         secondaryService = new ContentReader(runReader, runPropertyReader);

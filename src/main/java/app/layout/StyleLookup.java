@@ -14,7 +14,7 @@ public final class StyleLookup extends LayoutFinder {
                 if (((NodeContainer) anchor.container).hasChildren()) {
                     for (LayoutNode4 child = ((NodeContainer) anchor.container).firstChild; child != null;
                          child = (LayoutNode4) child.next) {
-                        PageNumberField resolved = BlockResolver.resolve(child.startNode, true, 2, null);
+                        PageNumberField resolved = NoteLocator.resolveNext(child.startNode, true, 2, null);
                         if (resolved != null) {
                             return LayoutNode4.isTerminalChain(resolved) ? resolved.getSectionStart().splitHere() : null;
                         }
@@ -43,7 +43,7 @@ public final class StyleLookup extends LayoutFinder {
         for (; node != null && node != (LayoutNode4) anchor.next; node = (LayoutNode4) node.next) {
             // After a null result, the next node restarts from its own start node.
             if (walker == null) walker = node.startNode;
-            PageNumberField resolved = BlockResolver.resolve(walker, true, 2, null);
+            PageNumberField resolved = NoteLocator.resolveNext(walker, true, 2, null);
             walker = resolved;
             if (walker != null) {
                 if (LayoutNode4.isTerminalChain(walker)) {

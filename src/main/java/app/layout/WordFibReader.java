@@ -35,12 +35,8 @@ public final class WordFibReader extends Fib {
     /** nFib of Word 97, the first version with the FibRgFcLcb97 layout. */
     private static final int WORD97 = 0x00C1;
 
-    public BaseTable baseTable = new BaseTable();
-    /** The FibRgFcLcb97 pairs under the names the other callers give them (one block). */
-    public BaseTable tables = baseTable;
-    public BaseTable fibTable = baseTable;
-    public BaseTable header = baseTable;
-    public BaseTable fib = baseTable;
+    /** The FibRgFcLcb97 pairs the callers read. */
+    public BaseTable fibTable = new BaseTable();
     public ExtendedTable extendedTable = new ExtendedTable();
 
     private int ident;
@@ -110,17 +106,17 @@ public final class WordFibReader extends Fib {
         for (int i = 0; i < pairs; i++) {
             ranges[i] = new FileRange(input.readInt(), input.readInt());
         }
-        baseTable.footnoteRefs = range(ranges, 2);
-        baseTable.footnoteTexts = range(ranges, 3);
-        baseTable.nameRange = range(ranges, 21);
-        baseTable.beginRange = range(ranges, 22);
-        baseTable.endRange = range(ranges, 23);
+        fibTable.footnoteRefs = range(ranges, 2);
+        fibTable.footnoteTexts = range(ranges, 3);
+        fibTable.nameRange = range(ranges, 21);
+        fibTable.beginRange = range(ranges, 22);
+        fibTable.endRange = range(ranges, 23);
         FileRange clx = range(ranges, 33);
         blocks.pieceTableRef.offset = clx.offset;
         blocks.pieceTableRef.length = clx.length;
-        baseTable.legacySettingsRange = range(ranges, 44);
-        baseTable.endnoteRefs = range(ranges, 46);
-        baseTable.endnoteTexts = range(ranges, 47);
+        fibTable.legacySettingsRange = range(ranges, 44);
+        fibTable.endnoteRefs = range(ranges, 46);
+        fibTable.endnoteTexts = range(ranges, 47);
         // FibRgFcLcb2002 follows the 93 pairs of 97 and the 15 of 2000.
         extendedTable.settingsRange = range(ranges, 126);
         extendedTable.dataSourceRange = range(ranges, 127);
