@@ -457,7 +457,7 @@ public final class GraphicFrameParser {
                                     case 1: {
                                         String partUri = reader.getValue();
                                         holder.owner.openPart(partUri);
-                                        Paragraph label = ParagraphParser.parse(holder.owner);
+                                        Paragraph label = DataModelReader.read(holder.owner);
                                         holder.owner.closePart();
                                         ExtensionEntry driverExt;
                                         String drawingPartId;

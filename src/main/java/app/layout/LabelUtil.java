@@ -1145,7 +1145,7 @@ public final class LabelUtil {
         writeUtf16String(s, writer);
     }
 
-    public static StreamEntry createGradientShader(DataCell cell, float minWidth, float extent, int index, MetricsSource metrics, LabelStyle style, LayoutState state) {
+    public static LegendLayout createGradientShader(DataCell cell, float minWidth, float extent, int index, TextMetrics2 metrics, LabelStyle style, LayoutState state) {
         // The width used is the larger of minWidth and the measured width of the run at this
         // index.
         return layoutText(cell, Math.max(minWidth, TextFactory.measureWidth(TextFactory.getRun(cell, index), metrics, state)), extent, index, metrics, style, state);

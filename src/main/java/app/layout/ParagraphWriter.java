@@ -53,7 +53,7 @@ public final class ParagraphWriter
         int margin = props.getMargin(side);
         xml.writeIfNotEmpty(marginName, exporter.toLength(margin));
 
-        exporter.writeSideBorderExtras(props.borders, side);
+        exporter.writeSideBorderDetails(props.borders, side);
     }
 
     public final void writeParagraph(Node3 node, AttributeMap attrs, boolean style)
@@ -130,7 +130,7 @@ public final class ParagraphWriter
             writeSideSpacing("left");
             writeSideSpacing("right");
 
-            exporter.writeBorders(borders);
+            exporter.writeBorderExtras(borders);
 
             xml.writeIfNotEmpty("fo:keep-with-next", props.keepWithNext);
             xml.writeIfNotEmpty("fo:keep-together", props.keepTogether);
@@ -1081,7 +1081,7 @@ public final class ParagraphWriter
         ElementContext rtfElem = node instanceof ElementContext ? (ElementContext)node : null;
         // Paragraphs of style type 2 in a text frame or frame paragraph get zero widow and keep
         // values.
-        if (rtfElem != null && (rtfElem.getOwner() instanceof Shape || OdtExportContext.isFrameParagraph(rtfElem)) &&
+        if (rtfElem != null && (rtfElem.getOwner() instanceof Shape || OdtExportContext.isInFrame(rtfElem)) &&
             rtfElem.getParagraphStyle() != null && rtfElem.getParagraphStyle().getType() == 2)
         {
             props.widowLines = 0;

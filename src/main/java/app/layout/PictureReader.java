@@ -39,14 +39,14 @@ public final class PictureReader extends BaseReader {
                     ffd.imageData = (PictureElement) CmapHandler.readFill(this.reader);
                     break;
                 case 1:
-                    ShapePropertiesReader.readShapeProperties(this.reader, ffd);
+                    ShapeElementReader.readShapeProperties(this.reader, ffd);
                     break;
                 case 2:
                     ffd.themeRef = ShapeStyleReader.read(this.reader.reader, this.reader.valueContext);
                     break;
                 case 3:
                     ffd.nonVisualProps = new HeadingBlock();
-                    ShapePropertiesReader.readNonVisualProperties(ffd.nonVisualProps, this.reader);
+                    ShapeElementReader.readNonVisualProperties(ffd.nonVisualProps, this.reader);
                     break;
                 case 4:
                     ffd.setExtensions(DrawingReader.readExtensions(this.reader));
