@@ -1107,7 +1107,7 @@ public final class LabelUtil {
         }
         // Offset and length are only updated when at least one item exists. An empty registry
         // leaves the previous values in place.
-        reader.fib.tabStops.offset = (int) writer.output.getPosition();
+        reader.fibTable.tabStops.offset = (int) writer.output.getPosition();
         writer.writeShort((short) registry.items.count);
         for (int index = 0; index < registry.items.count; index++) {
             PropertyBag3 item = registry.getItem(index);
@@ -1135,7 +1135,7 @@ public final class LabelUtil {
                 writer.output.write(bs, 0, bs.length);
             }
         }
-        reader.fib.tabStops.length = (int) (writer.output.getPosition() - reader.fib.tabStops.offset);
+        reader.fibTable.tabStops.length = (int) (writer.output.getPosition() - reader.fibTable.tabStops.offset);
     }
 
     public static void writeNullTerminatedString(String s, DataWriter writer) {
@@ -1145,7 +1145,7 @@ public final class LabelUtil {
         writeUtf16String(s, writer);
     }
 
-    public static StreamEntry createGradientShader(DataCell cell, float minWidth, float extent, int index, MetricsSource metrics, LabelStyle style, LayoutState state) {
+    public static LegendLayout createGradientShader(DataCell cell, float minWidth, float extent, int index, TextMetrics2 metrics, LabelStyle style, LayoutState state) {
         // The width used is the larger of minWidth and the measured width of the run at this
         // index.
         return layoutText(cell, Math.max(minWidth, TextFactory.measureWidth(TextFactory.getRun(cell, index), metrics, state)), extent, index, metrics, style, state);
