@@ -231,14 +231,14 @@ public final class CurveBuilder extends FragmentList {
          }
       }
 
-      // Ends the layer opened at the top of this method before the overlay, background and
+      // Ends the layer opened at the top of this method before the overlay, decorations and
       // trendlines are drawn.
       state.endLayer();
       if ((Boolean)this.shapeModel.properties.get(5)) {
          this.drawOverlay(layout, state);
       }
 
-      this.getBackground().render(layout, state);
+      this.decorations().draw(layout, state);
       TrendlineRenderer.render(this.shapeModel, layout, state);
    }
 

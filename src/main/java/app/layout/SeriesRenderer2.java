@@ -221,7 +221,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
             }
         }
 
-        // Trendlines and connectors are added only after every series is drawn.
+        // Drop lines and connectors are added only after every series is drawn.
         if ((Boolean) chartModel.properties.get(5))
             drawOverlay(info, state);
 
