@@ -1,12 +1,12 @@
 package app.codec;
 
-public final class ValueCopier implements ObjectCopier.Copier<StyleProperty> {
+public final class ValueCopier implements ObjectCopier.Copier<Digest> {
     @Override
-    public final StyleProperty copyOrDefault(StyleProperty value) {
-        // A null value yields a fresh default style property rather than null.
+    public final Digest copyOrDefault(Digest value) {
+        // A null value yields a fresh SHA-512 digest rather than null.
         if (value != null) {
-            return new StylePropertyValue((StylePropertyValue) value);
+            return new Sha512Digest((Sha512Digest) value);
         }
-        return ObjectCopier.createDefault(ObjectCopier.ValueKind.STYLE_PROPERTY);
+        return ObjectCopier.create(ObjectCopier.Algorithm.SHA512);
     }
 }
