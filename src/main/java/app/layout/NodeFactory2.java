@@ -2,16 +2,16 @@ package app.layout;
 
 import app.codec.BinaryInput;
 
-public final class NodeFactory2 extends RecordList<ListTextEntry> {
+public final class NodeFactory2 extends RecordList<RecordNode> {
     public NodeFactory2() {
         super(0x0C);
     }
 
     /**
-     * Builds one ListTextEntry per call from the input stream.
+     * Builds one RecordNode per call from the input stream.
      */
     @Override
     public final Record readRecord(BinaryInput s) {
-        return new ListTextEntry(s);
+        return new RecordNode(s);
     }
 }
