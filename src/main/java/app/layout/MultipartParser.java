@@ -15,8 +15,8 @@ public final class MultipartParser {
     }
 
     public static void parseParts(String msg, final ResourceEntry part) {
-        if (part.header.type.isMultipart() || part.header.type.isMessage() || (part.header.type.isDocument() && part.contentType.hasBoundary())) {
-            final String boundary = part.contentType.boundary;
+        if (part.headers.type.isMultipart() || part.headers.type.isMessage() || (part.headers.type.isDocument() && part.headers.hasBoundary())) {
+            final String boundary = part.headers.boundary;
             MatchList m = DefaultRange.matchAll(new DefaultRange(MessageFormatter.format("^\r*(--{0})(--)?(?:\r?\n)?", DefaultRange.escape(boundary)), 8), msg, part.offset);
 
             for(int i = 0; i < m.getCount(); ++i) {
@@ -37,7 +37,7 @@ public final class MultipartParser {
                     ResourceEntry newPart = new ResourceEntry(msg, part, headers, balOffset, balLength);
                     part.children.add(newPart);
                     // Only container parts of nonzero size are parsed recursively.
-                    if (headers.isContainer && newPart.contentType.size != 0) {
+                    if (headers.isContainer && newPart.headers.size != 0) {
                         parseParts(msg, newPart);
                     }
                 }

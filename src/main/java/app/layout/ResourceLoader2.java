@@ -69,7 +69,7 @@ public final class ResourceLoader2 {
         String charsetName = resource.headers.charset;
         // The optional "3D" also accepts the quoted-printable form "charset=3D...". Group 2 holds
         // the name.
-        RegexMatch match = new DefaultRange("<meta\\s[^\\<\\>]*charset\\s*=(3D)?\"?([\\w\\s=-]+)", 74).match(resource.source, resource.charsetHint, resource.fallbackCharset);
+        RegexMatch match = new DefaultRange("<meta\\s[^\\<\\>]*charset\\s*=(3D)?\"?([\\w\\s=-]+)", 74).match(resource.source, resource.offset, resource.length);
         if (match.matched) {
             String value = match.getGroups().getGroup(2).value;
             // Drops quoted-printable leftovers ('=' and soft line breaks) from the matched name.
