@@ -50,11 +50,6 @@ public abstract class ColorBase extends Point {
 
     public abstract ColorBase copy();
 
-    /** Takes in another colour, as Point.merge does (GradientFill.applyColor on each stop's colour). */
-    public void addColors(Point color) {
-        merge(color);
-    }
-
     /** The colour its own values give; the transforms are not applied here. */
     public abstract Color2 toColor(RenderContext context);
 

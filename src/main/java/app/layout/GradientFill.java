@@ -263,7 +263,7 @@ public class GradientFill extends Element2 {
   @Override // Element2
   public final void applyColor(Point pane) {
     for (ModelPoint modelPoint : getStops()) {
-      modelPoint.getOrCreateModel().addColors(pane);
+      modelPoint.getOrCreateModel().merge(pane);
     }
   }
 
