@@ -21,6 +21,28 @@ public class DocumentContext extends ReadContext {
     public app.layout.XmlReader bodyReader;
     /** xml:space="preserve" on the part's root. */
     public boolean preserveSpace;
+    /**
+     * The shared reader services of the import (ServiceLocator): a SheetIndex, the SectionContentHandler,
+     * a FunctionRegistry and the TextRegistry. Typed Object here, as those wait with the group.
+     */
+    public Object sheetIndex;
+    public Object contentHandler;
+    public Object functionRegistry;
+    public Object registry;
+    public DocumentContext() {}
+    /** An import context of one part: the package, the part, the document, its settings and value context, and the shared services. */
+    public DocumentContext(app.codec.XmlDocumentReader documentReader, app.codec.XmlNode part, app.layout.Document3 document, app.layout.StyleSettings settings,
+            app.layout.ValueContext valueContext, Object sheetIndex, Object contentHandler, Object functionRegistry, Object registry) {
+        this.documentReader = documentReader;
+        this.part = part;
+        this.document = document;
+        this.settings = settings;
+        this.valueContext = valueContext;
+        this.sheetIndex = sheetIndex;
+        this.contentHandler = contentHandler;
+        this.functionRegistry = functionRegistry;
+        this.registry = registry;
+    }
     public static boolean isEmbeddable(java.lang.String p0) { return false; }
     /** The part's comments by revision, the first one of each revision (ElementReaders.readComments). */
     public app.codec.IntMap<Object> annotations = new app.codec.IntMap<>();

@@ -24,6 +24,17 @@ public final class RPrChangeHandler {
     /** The same table under the name SectionContentHandler gives it. */
     public static final ContentTypeTable TAGS = ELEMENT_NAMES;
 
+    /** The property applier, the element reader and the shared registry the import's readers build it from (ServiceLocator, ServiceRegistry). */
+    public RangeCache propertyApplier;
+    public CacheStore elementReader;
+    public TextRegistry registry;
+
+    public RPrChangeHandler(RangeCache propertyApplier, CacheStore elementReader, TextRegistry registry) {
+        this.propertyApplier = propertyApplier;
+        this.elementReader = elementReader;
+        this.registry = registry;
+    }
+
     /**
      * Reads the change element the reader stands in (its attributes are already in props): the old
      * formatting from its w:rPr child, then the FormatRevision on format. Other children are skipped.

@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * The body reader of the WordML import (ServiceRegistry's bodyReader, ServiceLocator's sheetBridge): built
+ * on the run reader and the element reader; SectionContentHandler, the dependency tracker and the evaluator
+ * take it.
+ */
+public class BodyHandler {
+    public CellCache runReader;
+    public CacheStore elementReader;
+
+    public BodyHandler(CellCache runReader, CacheStore elementReader) {
+        this.runReader = runReader;
+        this.elementReader = elementReader;
+    }
+}

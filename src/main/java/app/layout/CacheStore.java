@@ -1,0 +1,18 @@
+package app.layout;
+
+/**
+ * The element reader of the WordML import (ServiceRegistry's elementReader, ServiceLocator's cacheStore):
+ * built from the hyperlink reader and the smart-tag reader, which keep a back-reference to it, and given the
+ * tracked-change handler after construction. The run readers of SectionContentHandler take it.
+ */
+public class CacheStore {
+    public HyperlinkElement hyperlinkReader;
+    public WordTags tagReader;
+    /** The tracked-change handler, installed after construction. */
+    public RPrChangeHandler changeHandler;
+
+    public CacheStore(HyperlinkElement hyperlinkReader, WordTags tagReader) {
+        this.hyperlinkReader = hyperlinkReader;
+        this.tagReader = tagReader;
+    }
+}

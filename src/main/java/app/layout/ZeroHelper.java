@@ -1,0 +1,5 @@
+package app.layout;
+
+/** A shared service of the WordML import (ServiceLocator's placeholderManager) that the evaluator and the function registry take. */
+public class ZeroHelper {
+}
