@@ -710,9 +710,9 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 	}
 
-	public final CommentRangeNode createCommentRange(DocumentNode start)
+	public final ElementContext createCommentRange(DocumentNode start)
 	{
-		CommentRangeNode range = new CommentRangeNode(this.stru, new FormatStateBase(), this.getCurrentRunContainerAttrs());
+		ElementContext range = new ElementContext(this.stru, new Layout(), this.getCurrentRunContainerAttrs());
 		start.getParentNode().insertChildAt(range, start, false);
 
 		return range;
