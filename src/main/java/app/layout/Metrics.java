@@ -49,6 +49,11 @@ public abstract class Metrics extends AnchoredObject {
         return 0;
     }
 
+    /** Whether the object has been placed on a page (the anchored object's flag). */
+    public boolean isPlaced() {
+        return this.placed;
+    }
+
     /** Forgets what the last placement decided. */
     public void reset() {
         this.needsBreak = false;
