@@ -9,4 +9,12 @@ public abstract class ChartElement {
     public boolean updateLastPrinted;
 
     public abstract int getSaveFormat();
+
+    /**
+     * True for the options of the flow formats; the fixed-page options (FillProperties) answer false, and
+     * only those does EditRange.saveDocument hand to the layout as its fill.
+     */
+    public boolean isPageFormat() {
+        return true;
+    }
 }

@@ -273,7 +273,7 @@ public class EditRange extends Document3 implements PropertyStore
             Objects.requireNonNull(solidFill.settings);
             ShapeStyle2.invalidateIf(false, this);
         }
-        final PictureShape pictureShape = PictureShape.class.isInstance(element) ? (PictureShape) element : null;
+        final SaveOptions2 pictureShape = SaveOptions2.class.isInstance(element) ? (SaveOptions2) element : null;
         if (FillProperties.class.isInstance(element)) {
             ShapeStyle2.invalidateIf(false, this);
         }

@@ -10,4 +10,9 @@ import app.codec.RenderConfig;
 public abstract class FillProperties extends ChartElement {
     public RenderConfig fillSettings = new RenderConfig();
     public int lineFormat;
+
+    @Override
+    public boolean isPageFormat() {
+        return false;
+    }
 }
