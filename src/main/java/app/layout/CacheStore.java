@@ -3,9 +3,10 @@ package app.layout;
 /**
  * The element reader of the WordML import (ServiceRegistry's elementReader, ServiceLocator's cacheStore):
  * built from the hyperlink reader and the smart-tag reader, which keep a back-reference to it, and given the
- * tracked-change handler after construction. The run readers of SectionContentHandler take it.
+ * tracked-change handler after construction. The run readers of SectionContentHandler take it. It is the
+ * context the smart-tag reader keeps (WordTags.context).
  */
-public class CacheStore {
+public class CacheStore implements TagContext {
     public HyperlinkElement hyperlinkReader;
     public WordTags tagReader;
     /** The tracked-change handler, installed after construction. */

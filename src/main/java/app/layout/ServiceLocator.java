@@ -33,7 +33,7 @@ public final class ServiceLocator {
         cacheStore = new CacheStore(hypervisor, tagIndex);
         // cacheStore needs both objects first, so their back-reference to it is set afterwards.
         hypervisor.store = cacheStore;
-        tagIndex.store = cacheStore;
+        tagIndex.context = cacheStore;
         ContextHolder scopeManager = new ContextHolder(cacheStore);
         cellCache = new CellCache(numberCache, textCache);
         rangeCache = new RangeCache(numberCache, cellCache);
