@@ -32,7 +32,7 @@ public final class MatchState {
   public final void commit(Metrics info) {
     info.getRegistry().unregister(info.handle);
     FramePlan.attach(current, info);
-    firstMatch = (ParagraphPart) info.node;
+    firstMatch = (ParagraphPart) info.firstNode;
     lastMatch = firstMatch;
   }
 
@@ -227,14 +227,14 @@ public final class MatchState {
           if (metrics == null) {
             break;
           }
-          metrics = Metrics.resolve(metrics, metrics.node);
+          metrics = Metrics.resolve(metrics, metrics.firstNode);
           if (metrics.isPlaced() || metrics.isInline()) {
             if (!metrics.isAnchored() || metrics.isHidden()) {
               // Placed or inline metrics that are unanchored or hidden post error 4 on current.
               current.post(current, new FormulaError(current, 4, new Object[] {metrics}));
             }
           } else {
-            ParagraphPart span = (ParagraphPart) metrics.node;
+            ParagraphPart span = (ParagraphPart) metrics.firstNode;
             span.getParent();
             // A float that places itself in its own parent is committed, and the split is made at
             // it (phase 6).
@@ -248,7 +248,7 @@ public final class MatchState {
             // 5). Otherwise it is queued in pending and the plan is flushed.
             if (metrics.deferred && !metrics.isResolved()) {
               metrics.isPlaced();
-              if (!forward || current.findSlotFor(metrics.node) != null) {
+              if (!forward || current.findSlotFor(metrics.firstNode) != null) {
                 phase = 5;
               } else {
                 phase = 1;
@@ -262,7 +262,7 @@ public final class MatchState {
 
               if (pending.size() > 0) {
                 pending.flush(null);
-                phase = LayoutBox3.phaseFor(metrics.node, current.getKind());
+                phase = LayoutBox3.phaseFor(metrics.firstNode, current.getKind());
               } else {
                 phase = 1;
               }
@@ -410,11 +410,11 @@ public final class MatchState {
                   // Collects floats whose node lies strictly inside lastMatch, found by walking up
                   // the ancestors.
                   for (Metrics metrics : list) {
-                    Part param = metrics.node;
+                    Part param = metrics.firstNode;
                     while (param != null && param != lastMatch) {
                       param = param.getParent();
                     }
-                    if (param != null && lastMatch != metrics.node) {
+                    if (param != null && lastMatch != metrics.firstNode) {
                       if (visible == null) {
                         visible = new ArrayList<Metrics>();
                       }
