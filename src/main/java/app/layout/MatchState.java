@@ -277,7 +277,7 @@ public final class MatchState {
             }
           }
           // The walk continues after the float's anchor.
-          firstMatch = (ParagraphPart) metrics.anchor;
+          firstMatch = (ParagraphPart) metrics.host;
           advance();
         }
       }
