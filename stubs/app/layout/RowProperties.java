@@ -57,13 +57,16 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public void setRightMargin(int p0) { this.rightMargin = p0; }
     public Object getInherited(int p0) { return null; }
     public app.layout.BorderLine getInsideBorder() { return null; }
-    public Object getInsideHBorder() { return null; }
-    public Object getInsideVBorder() { return null; }
+    /** The inside borders (w:insideH, w:insideV), kept under 4090 and 4100 as TableStyleReader reads them. */
+    public app.layout.BorderLine getInsideHBorder() { return (app.layout.BorderLine) attrs.get(4090); }
+    public app.layout.BorderLine getInsideVBorder() { return (app.layout.BorderLine) attrs.get(4100); }
     public int getLayoutFlags() { return 0; }
-    public app.layout.BorderLine getLeftBorder() { return null; }
+    /** The left (start) border, kept under 4060 as TableStyleReader reads it. */
+    public app.layout.BorderLine getLeftBorder() { return (app.layout.BorderLine) attrs.get(4060); }
     public int getLeftEdge() { return 0; }
     public Object getRawAttr(int p0) { return null; }
-    public app.layout.BorderLine getRightBorder() { return null; }
+    /** The right (end) border, kept under 4080 as TableStyleReader reads it. */
+    public app.layout.BorderLine getRightBorder() { return (app.layout.BorderLine) attrs.get(4080); }
     public int getRightEdge() { return 0; }
     public int getRowBandSize() { return 0; }
     public int getRowWidth() { return 0; }
