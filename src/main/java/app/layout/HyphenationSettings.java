@@ -11,4 +11,16 @@ public class HyphenationSettings {
     public int consecutiveHyphenLimit;
     public int hyphenationZone = 360;
     public boolean hyphenateCaps = true;
+    /**
+     * Lenient hyphenation (HyphenatedLineWrapper): each letter run of a word is hyphenated, also after a hyphen
+     * already in it, a point is taken as soon as the hyphen fits and the hyphenation zone is not checked. Off
+     * (strict) unless set.
+     */
+    public boolean lenient;
+    /** Passed to HyphenDictionary.hyphenate with each word; off unless set. */
+    public boolean alwaysHyphenate;
+
+    public boolean isLenient() {
+        return lenient;
+    }
 }

@@ -298,4 +298,9 @@ public abstract class NodeVisitor {
 	public int visitTextNodeEnd(TextNode2 node) {
 		return 0;
 	}
+
+	/** A typed formula (TypedFormula.evaluate): 0 unless overridden, as the other callbacks. */
+	public int exitFormula(TypedFormula node) {
+		return 0;
+	}
 }
