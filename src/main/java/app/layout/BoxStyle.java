@@ -10,6 +10,8 @@ public final class BoxStyle extends EntryHolder implements Cloneable {
      */
     public int lineHeight = 150;
     public boolean hidden = false;
+    /** The chart has these up/down bars (BaseCodec sets it when it reads c:upDownBars). */
+    public boolean enabled;
 
     /**
      * Spacing styles are copied so the copy shares none with this one. entries is taken from

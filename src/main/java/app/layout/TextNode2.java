@@ -14,6 +14,9 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
 
   public boolean secondFlag;
 
+  /** A display (block) formula rather than one inline in the text; FormulaBuilder sets it on the formula root. */
+  public boolean block;
+
   public CodePageEncoding encoding;
 
   @Override
