@@ -24,6 +24,7 @@ import app.codec.Rectangle;
 import app.util.calc.TextMathUtils;
 import app.layout.BorderLine;
 import app.layout.BorderPaddingWriter;
+import app.layout.RecordBuffer;
 import app.layout.CellProperties;
 import app.layout.ColorTable;
 import app.layout.ShapeTypeInfo;
@@ -457,7 +458,7 @@ public final class LabelUtil {
 
 		// Any value that is not a border must be an Integer.
 		if (value instanceof BorderLine) {
-			MathUtil.writeBorder((BorderLine) value, yu, true);
+			RecordBuffer.writeBorder((BorderLine) value, yu, true);
 		} else {
 			yu.writeInt((Integer) value);
 		}
