@@ -169,13 +169,13 @@ public final class LineBreakRules {
    }
 
    /**
-    * Works on a copy so the caller's cursor stays put. The current text box's owner must be a
-    * ChoiceZone or the cast throws, and an inactive zone never blocks. Mode 0 checks the next
-    * counted character against the must-not-start list.
+    * Works on a copy so the caller's cursor stays put. The current text box's owner is its story
+    * (LayoutNode builds every frame under a StoryElement), and a story outside a document never
+    * blocks. Mode 0 checks the next counted character against the must-not-start list.
     */
    public final boolean isBlockedByNext(SpanCursor cursor) {
       boolean blocked = false;
-      ChoiceZone zone = (ChoiceZone)cursor.current().getTextBox().owner;
+      StoryElement zone = (StoryElement)cursor.current().getTextBox().owner;
       if (!zone.isActive()) {
          return false;
       } else {
@@ -194,7 +194,7 @@ public final class LineBreakRules {
     */
    public final boolean isBlockedByPrevious(SpanCursor cursor) {
       boolean blocked = false;
-      ChoiceZone zone = (ChoiceZone)cursor.current().getTextBox().owner;
+      StoryElement zone = (StoryElement)cursor.current().getTextBox().owner;
       if (!zone.isActive()) {
          return false;
       } else {
@@ -212,7 +212,7 @@ public final class LineBreakRules {
     * cannot block.
     */
    public final boolean isBreakBlocked(SpanCursor cursor) {
-      ChoiceZone zone = (ChoiceZone)cursor.current().getTextBox().owner;
+      StoryElement zone = (StoryElement)cursor.current().getTextBox().owner;
       if (!zone.isActive()) {
          return false;
       } else {
