@@ -104,6 +104,10 @@ public class Layout extends AttributeBase {
     public int getWidth() { return 0; }
     public int getWrapType() { return 0; }
     public boolean hasShading() { return false; }
+    /** The paragraph's border box from its side border keys (1350 top, 1360 left, 1370 bottom, 1380 right), as BorderSet takes them. */
+    public app.layout.BorderSet getBorders() { app.layout.BorderSet b = new app.layout.BorderSet(); for (int key = 1350; key <= 1380; key += 10) b.handle(key, attrs.get(key)); return b; }
+    /** The paragraph's shading, key 1460 (as CssStyleBuilder reads it). */
+    @Override public app.layout.LayoutSettings getShading() { return (app.layout.LayoutSettings) attrs.get(1460); }
     public boolean isRightToLeft() { return false; }
     public boolean isSameFrame(app.layout.Layout p0) { return false; }
     public boolean isSet(int p0) { return false; }

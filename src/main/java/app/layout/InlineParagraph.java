@@ -343,7 +343,7 @@ public abstract class InlineParagraph extends BaseNode {
                     }
                     TextNode3 node;
                     if (newType != 4) node = NodeFactory.create((byte) newType);
-                    else node = new RunNode(run.length());
+                    else node = new CodeSpanNode(run.length());
                     if (!addChild(node)) {
                         BitmapUtils.attach(this.children, node);
                         node.parent = this;
