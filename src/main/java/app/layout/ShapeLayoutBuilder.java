@@ -302,11 +302,11 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 		container = (ContainerShape) li.shape;
 
-		// A stretched picture takes its width as a percentage of li.scale, so 50% of 400 gives
+		// A horizontal rule (o:hr, o:hrpct) takes its width as a percentage of li.scale, so 50% of 400 gives
 		// 200. It falls back to the shape width when the percentage is not positive. The height
 		// always stays the shape height. This must run before SeriesRenderer is built, because the
 		// renderer reads li.
-		li.packedSize = container.getPropertyBag().getPictureStretch().isStretched() ? BitmapUtils.pack(container.getPropertyBag().getPictureStretch().getWidthPercent() > 0.0 ? (float) container.getPropertyBag().getPictureStretch().getWidthPercent() * 0.01f * li.scale : (float) container.getWidth(), (float) container.getHeight()) :
+		li.packedSize = new PropertyAccessor(container).isEnabled() ? BitmapUtils.pack(new PropertyAccessor(container).getPercent() > 0.0 ? (float) new PropertyAccessor(container).getPercent() * 0.01f * li.scale : (float) container.getWidth(), (float) container.getHeight()) :
 				li.packedSize;
 		state = new SeriesRenderer(li, lt, this.logger);
 
@@ -1009,7 +1009,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 		if (state.container != null)
 		{
-			if (container.getPropertyBag().getPictureStretch().isStretched())
+			if (new PropertyAccessor(container).isEnabled())
 			{
 				// The alignment shift goes on a nested node, so it moves the shape content without
 				// touching the wrapper's transform. Mode 1 centers, so a width of 200 in 400
@@ -1019,7 +1019,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				ds.add(helper);
 				ds = helper;
 
-				int mode = container.getPropertyBag().getPictureStretch().getAlignment();
+				int mode = new PropertyAccessor(container).getIndex();
 				float left = Float.intBitsToFloat((int) li.packedSize);
 				float right = li.scale;
 
