@@ -15,7 +15,7 @@ public class PatternPaint extends Drawable implements Transformed {
     public long size;
     public app.codec.Flag source;
     /** The gradient stops, from 0 to 1 (LabelUtil.applyGradientStops sets them). */
-    public app.codec.GradientStop[] stops;
+    public app.codec.ColorStop[] stops;
     public app.codec.Matrix2 transform;
     public PatternPaint(app.codec.Flag p0, long p1) { shape = p0; size = p1; kind = 4; }
     public app.codec.Matrix2 getTransform() { return this.transform; }

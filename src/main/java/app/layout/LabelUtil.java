@@ -55,7 +55,7 @@ import app.codec.PixelBuffer;
 import java.util.HashMap;
 import java.util.List;
 import app.codec.ColorFilter;
-import app.codec.GradientStop;
+import app.codec.ColorStop;
 import app.layout.core.ImageResources;
 import app.layout.core.ResolvedFill;
 import app.codec.BidiChars;
@@ -5804,7 +5804,7 @@ public final class LabelUtil {
     }
 
     public static void applyGradientStops(ContainerShape element, app.codec.PatternPaint fill) {
-        GradientStop[] gradientStopArray;
+        ColorStop[] gradientStopArray;
         if (app.doc.layout.LabelUtil.hasNoData(element.getGradient())) {
             FillFormat ls = element.getGradient();
             Color2 color = ls.getForeColor();
@@ -5813,20 +5813,20 @@ public final class LabelUtil {
             Color2 endColor = app.doc.layout.LabelUtil.applyAlpha(color2, ls.getBackOpacity());
             // Six evenly spaced stops, 0.2 apart, interpolated between the two opacity-adjusted
             // colors.
-            gradientStopArray = new GradientStop[6];
-            gradientStopArray[0] = new GradientStop(startColor, 0.0f);
-            gradientStopArray[1] = new GradientStop(BitArrays.lerpColor(startColor, endColor, 0.2f), 0.2f);
-            gradientStopArray[2] = new GradientStop(BitArrays.lerpColor(startColor, endColor, 0.4f), 0.4f);
-            gradientStopArray[3] = new GradientStop(BitArrays.lerpColor(startColor, endColor, 0.6f), 0.6f);
-            gradientStopArray[4] = new GradientStop(BitArrays.lerpColor(startColor, endColor, 0.8f), 0.8f);
-            gradientStopArray[5] = new GradientStop(endColor, 1.0f);
+            gradientStopArray = new ColorStop[6];
+            gradientStopArray[0] = new ColorStop(startColor, 0.0f);
+            gradientStopArray[1] = new ColorStop(BitArrays.lerpColor(startColor, endColor, 0.2f), 0.2f);
+            gradientStopArray[2] = new ColorStop(BitArrays.lerpColor(startColor, endColor, 0.4f), 0.4f);
+            gradientStopArray[3] = new ColorStop(BitArrays.lerpColor(startColor, endColor, 0.6f), 0.6f);
+            gradientStopArray[4] = new ColorStop(BitArrays.lerpColor(startColor, endColor, 0.8f), 0.8f);
+            gradientStopArray[5] = new ColorStop(endColor, 1.0f);
             fill.stops = LabelUtil.rotateGradientStops(gradientStopArray, ls);
             return;
         }
         FillFormat ls = element.getGradient();
         StyleSlot[] slots = ls.getShadeColors();
         int n = slots.length;
-        gradientStopArray = new GradientStop[n];
+        gradientStopArray = new ColorStop[n];
         int i = 0;
         while (i < n) {
             // Slot positions are in 1/65536 units, so 32768 becomes 0.5. The float cast keeps e at
@@ -5837,7 +5837,7 @@ public final class LabelUtil {
             // Opacity is interpolated across position: e = 0 gets the end opacity, e = 1 the start
             // opacity. With start 1.0 and end 0.5, a stop at 0.5 gets 0.75.
             Color2 color = app.doc.layout.LabelUtil.applyAlpha(slots[i].target, (a - h) * e + h);
-            gradientStopArray[i] = new GradientStop(color, (float) e);
+            gradientStopArray[i] = new ColorStop(color, (float) e);
             ++i;
         }
         // Pad the stops so that they always span 0..1.
@@ -5851,17 +5851,17 @@ public final class LabelUtil {
             ++i;
         }
         if (i > n) {
-            GradientStop[] gradientStopArray2 = new GradientStop[i];
+            ColorStop[] gradientStopArray2 = new ColorStop[i];
             int offset = 0;
             if (gradientStopArray[0].position > 0.0f) {
                 // The leading pad repeats the first color at 0, and the trailing pad repeats the
                 // last color at 1. Stops at 0.25 and 0.75 become 0, 0.25, 0.75 and 1.
-                gradientStopArray2[0] = new GradientStop(gradientStopArray[0].color, 0.0f);
+                gradientStopArray2[0] = new ColorStop(gradientStopArray[0].color, 0.0f);
                 offset = 1;
             }
             BitArrays.copyArray(gradientStopArray, 0, gradientStopArray2, offset, n);
             if (gradientStopArray[n - 1].position < 1.0f) {
-                gradientStopArray2[i - 1] = new GradientStop(gradientStopArray[n - 1].color, 1.0f);
+                gradientStopArray2[i - 1] = new ColorStop(gradientStopArray[n - 1].color, 1.0f);
             }
             gradientStopArray = gradientStopArray2;
         }
@@ -7635,7 +7635,7 @@ public final class LabelUtil {
      *
      * <p>A focus of 0 keeps the stops, 100 mirrors them, and any other value returns a doubled list
      * with the stops scaled toward both ends. */
-    public static app.codec.GradientStop[] rotateGradientStops(app.codec.GradientStop[] stops, FillFormat fill) {
+    public static app.codec.ColorStop[] rotateGradientStops(app.codec.ColorStop[] stops, FillFormat fill) {
         float rotate = fill.getFocus();
 
         // For these gradient types at these angles the focus is shifted by 100.
@@ -7659,10 +7659,10 @@ public final class LabelUtil {
         // Only exact 0 and 100 take the short paths. A focus of -100 goes through the general path
         // with shift 0, so the whole second half sits at 1.0.
         if (rotate == 100) {
-            app.codec.GradientStop[] flipped = new app.codec.GradientStop[stops.length];
+            app.codec.ColorStop[] flipped = new app.codec.ColorStop[stops.length];
             for (int i = 0; i < srcLen; i++) {
                 int oi = srcLen - 1 - i;
-                flipped[oi] = new app.codec.GradientStop(stops[i].color, 1.0f - stops[i].position);
+                flipped[oi] = new app.codec.ColorStop(stops[i].color, 1.0f - stops[i].position);
             }
             return flipped;
         }
@@ -7676,14 +7676,14 @@ public final class LabelUtil {
         float shift = gtZero ? r : r + 1.0f;
 
         int dstLen = srcLen * 2;
-        app.codec.GradientStop[] rotated = new app.codec.GradientStop[dstLen];
+        app.codec.ColorStop[] rotated = new app.codec.ColorStop[dstLen];
         for (int i = 0; i < srcLen; i++) {
             int src = gtZero ? i : srcLen - 1 - i;
-            app.codec.GradientStop s = stops[src];
+            app.codec.ColorStop s = stops[src];
             float offset = gtZero ? s.position : 1.0f - s.position;
 
-            rotated[i] = new app.codec.GradientStop(s.color, offset * stretch);
-            rotated[dstLen - 1 - i] = new app.codec.GradientStop(s.color, 1.0f - (offset * shift));
+            rotated[i] = new app.codec.ColorStop(s.color, offset * stretch);
+            rotated[dstLen - 1 - i] = new app.codec.ColorStop(s.color, 1.0f - (offset * shift));
         }
         return rotated;
     }
