@@ -27,6 +27,22 @@ public final class BorderSet extends BoxProperties {
         return getSide(side);
     }
 
+    /** The side by border type code, as CssStyleBuilder numbers the side keys: 0 bottom, 1 left, 2 right, 3 top. */
+    public BorderLine getByType(int type) {
+        switch (type) {
+        case 0:
+            return bottom;
+        case 1:
+            return left;
+        case 2:
+            return right;
+        case 3:
+            return top;
+        default:
+            throw new IllegalStateException("Unknown border type.");
+        }
+    }
+
     /** True when any side has a line set. */
     public boolean hasAny() {
         return isSet();

@@ -61,6 +61,16 @@ public final class ImageData3 implements ResultSink {
         return this.bytes == null && !this.linked;
     }
 
+    /** The picture's border lines, from its owner's border keys (4106 top, 4107 left, 4108 bottom, 4109 right, as the VML writer reads them). */
+    public BorderSet getBorders() {
+        BorderSet borders = new BorderSet();
+        borders.top = (BorderLine) this.owner.getEffectiveProperty(4106);
+        borders.left = (BorderLine) this.owner.getEffectiveProperty(4107);
+        borders.bottom = (BorderLine) this.owner.getEffectiveProperty(4108);
+        borders.right = (BorderLine) this.owner.getEffectiveProperty(4109);
+        return borders;
+    }
+
     /** The image's format code, as the store detects it from the bytes it handed here (ImageConverter.getSize). */
     public int getImageType() {
         return this.store.getSize();

@@ -399,7 +399,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			}
 			else
 			{
-				CellBorders border = state.chartData.getImageData().getBorders();
+				BorderSet border = state.chartData.getImageData().getBorders();
 
 				BorderLine top = border.getByType(3);
 				BorderLine left = border.getByType(1);
