@@ -71,6 +71,19 @@ public final class ImageData3 implements ResultSink {
         return borders;
     }
 
+    /**
+     * The picture's crop as the parts cut from each side, fractions of the image: its owner's crop keys in 16.16 fixed
+     * point (258 left, 256 top, 259 right, 257 bottom, as the picture writers read them).
+     */
+    public app.codec.Insets getRenderOptions() {
+        app.codec.Insets crop = new app.codec.Insets();
+        crop.left = ((Integer) this.owner.getEffectiveProperty(258)).intValue() / 65536f;
+        crop.top = ((Integer) this.owner.getEffectiveProperty(256)).intValue() / 65536f;
+        crop.right = ((Integer) this.owner.getEffectiveProperty(259)).intValue() / 65536f;
+        crop.bottom = ((Integer) this.owner.getEffectiveProperty(257)).intValue() / 65536f;
+        return crop;
+    }
+
     /** The image's format code, as the store detects it from the bytes it handed here (ImageConverter.getSize). */
     public int getImageType() {
         return this.store.getSize();
