@@ -2,6 +2,7 @@ package app.layout;
 
 import app.codec.BinaryInput;
 import app.codec.CodePageEncoding;
+import app.codec.NameTable;
 import app.codec.StringUtil;
 import java.util.ArrayList;
 

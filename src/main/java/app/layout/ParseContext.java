@@ -18,6 +18,10 @@ public class ParseContext {
     public Object sink;
     public Object state;
     public String text;
+    /** The instruction of the field being read, as its reader (ControlWord) writes it: keyword, then switches. */
+    public StringBuilder output = new StringBuilder();
+    /** Whether the read is inside a field's group (TabStopField sets it when the group begins, clears it at the end). */
+    public boolean insideField;
     /** The \colortbl entries in order; control words refer to them by index (\cfN, \brdrcfN). */
     public final RtfColorList colorTable = new RtfColorList();
     /** Options narrowing the control-word rules (RuleFilter); none by default. */

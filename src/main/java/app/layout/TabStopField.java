@@ -27,7 +27,7 @@ public final class TabStopField extends ControlWord {
 	}
 
 	@Override
-	public final void readControl(RtfControlToken control)  {
+	public final void handleControl(RtfControlToken control)  {
 		// The flag is cleared on every control word, so a leader is taken from text only when that
 		// text directly follows a \tcf with no value.
 		pendingLeader = false;
@@ -47,13 +47,13 @@ public final class TabStopField extends ControlWord {
 			}
 			return;
 		default:
-			super.readControl(control);
+			super.handleControl(control);
 			return;
 		}
 	}
 
 	@Override
-	public final void readText(RtfControlToken control)  {
+	public final void handleDestination(RtfControlToken control)  {
 		if (pendingLeader) {
 			// Empty text leaves the leader unset but still clears the pending flag.
 			if (control.getText().length() > 0) {
@@ -62,30 +62,30 @@ public final class TabStopField extends ControlWord {
 			pendingLeader = false;
 		}
 		else {
-			super.readText(control);
+			super.handleDestination(control);
 		}
 	}
 
 	@Override
-	public final void endBlock()  {
+	public final void finishDestination()  {
 		// Group kind 130 closes the destination before the base class ends the block. insideField
 		// is cleared afterwards.
-		if (currentGroup().kind == 130) {
+		if (getCurrentToken().code == 130) {
 			closeDestination();
 		}
-		super.endBlock();
+		super.finishDestination();
 		context.insideField = false;
 	}
 
 	@Override
-	public final void beginBlock(RtfControlToken value)  {
+	public final void resetDestination(RtfControlToken value)  {
 		// insideField is set before the base class begins the block, so nested handling already
 		// sees it.
-		if (currentGroup().kind == 130) {
+		if (getCurrentToken().code == 130) {
 			openDestination();
 		}
 		context.insideField = true;
-		super.beginBlock(value);
+		super.resetDestination(value);
 	}
 
 	@Override
