@@ -4,7 +4,7 @@ import app.codec.BinaryInput;
 
 public final class IndexedEntryList extends RecordList<IndexEntry> {
   @Override
-  public final Record readRecord(BinaryInput input) {
+  public final IndexEntry readRecord(BinaryInput input) {
     IndexEntry entry = new IndexEntry(input);
     if ((entry.offset & 0xFFFFFFFFL) != 4294967295L) {
       long position = this.stream.source.getPosition();

@@ -25,6 +25,11 @@ public interface Node3 {
         return getDirectAttribute(key);
     }
 
+    /** The node's own value, with no default applied (ParagraphStyle2's getProperty). */
+    default Object getRaw(int key) {
+        return getDirectAttribute(key);
+    }
+
     default Object getProperty(int key) {
         return getEffectiveAttribute(key);
     }

@@ -11,7 +11,7 @@ public final class NodeFactory2 extends RecordList<RecordNode> {
      * Builds one RecordNode per call from the input stream.
      */
     @Override
-    public final Record readRecord(BinaryInput s) {
+    public final RecordNode readRecord(BinaryInput s) {
         return new RecordNode(s);
     }
 }
