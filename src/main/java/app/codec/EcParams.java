@@ -13,7 +13,7 @@ public final class EcParams {
     public static final CipherAlgorithm eccdhuSpec;
     public static final ParamsHolder ecdsaKeyParams;
     public static final BigInteger blindOffset;
-    public static final TypedSource<EcSigner> curveHolder;
+    public static final TypedSource<DsaVerifier> curveHolder;
 
     /**
      * Builds a P-256 key pair from fixed values, so every call returns the same pair.
@@ -29,7 +29,7 @@ public final class EcParams {
         ));
 
         BigInteger k = new BigInteger("20186677036482506117540275567393538695075300175221296989956723148347484984008");
-        DhKeyPair priv = new DhKeyPair(k, ecParams);
+        PrivateKeyParams priv = new PrivateKeyParams(k, ecParams);
         // The compressed point must lie on the P-256 curve, or decodePoint rejects it.
         EphemeralPublicKey pub = new EphemeralPublicKey(ecParams.curve.decodePoint(HashUtils.decodeHex("03596375E6CE57E0F20294FC46BDFCFD19A39F8161B58695B3EC5B3D16427C274D")), ecParams);
 
@@ -51,7 +51,7 @@ public final class EcParams {
          * cast.
          */
         public static Verifier<ParamsHolder> createVerifier(AsymmetricKey privateKey, ParamsHolder params) {
-            EcSigner engine = EcParams.curveHolder.create();
+            DsaVerifier engine = EcParams.curveHolder.create();
             AlgorithmSpec paramSpec = params.curveParams;
             Digest digest;
 
@@ -80,9 +80,9 @@ public final class EcParams {
 
     // Shifts the private value by blindOffset modulo the curve order and derives the matching public key.
     public static KeyPair blindKey(KeyPair keyPair) {
-        DhKeyPair keyParams = (DhKeyPair) keyPair.privateKey;
-        EcDomain dp = keyParams.domain;
-        BigInteger part = keyParams.secret;
+        PrivateKeyParams keyParams = (PrivateKeyParams) keyPair.privateKey;
+        DomainParams dp = keyParams.domain;
+        BigInteger part = keyParams.d;
         // The sum is reduced modulo the curve order, so it stays below the order.
         part = part.add(blindOffset).mod(dp.order);
         // A result below the lower bound gets the offset added again, without a second reduction.
@@ -90,7 +90,7 @@ public final class EcParams {
             part = part.add(blindOffset);
         }
 
-        DhKeyPair pri = new DhKeyPair(part, keyParams.domain);
+        PrivateKeyParams pri = new PrivateKeyParams(part, keyParams.domain);
         // The public point is recomputed from the shifted value so that it matches the new private
         // value.
         EphemeralPublicKey pub = new EphemeralPublicKey(dp.generator.multiply(part), keyParams.domain);
@@ -217,7 +217,7 @@ public final class EcParams {
 
         @Override
         public final Object create() {
-            return (EcSigner) BitArrays.runSelfTestChecked(ecAlgorithm, new EcSigner(), new SignerTest(this));
+            return (DsaVerifier) BitArrays.runSelfTestChecked(ecAlgorithm, new DsaVerifier(), new SignerTest(this));
         }
 
     }
