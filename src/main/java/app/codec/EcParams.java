@@ -44,7 +44,7 @@ public final class EcParams {
         ECCDHU
     }
 
-    public static final class ParamsFactory extends FactoryBase<ParamsHolder> {
+    public static final class ParamsFactory extends AbstractPdfNode<ParamsHolder> {
 
         /**
          * The key must be an EcPublicKeySpec; any other type throws ClassCastException at the
@@ -163,7 +163,7 @@ public final class EcParams {
         BitArrays.runSelfTest(ecAlgorithm, new EcSelfTest(ecAlgorithm));
     }
 
-    public static final class ParamsHolder extends AlgorithmParams {
+    public static final class ParamsHolder extends AbstractCipher {
 
         public final AlgorithmSpec curveParams;
 
@@ -172,7 +172,7 @@ public final class EcParams {
 
             // In approved mode, a missing parameter spec needs the unapproved permission before it
             // is stored.
-            if (paramSpec == null && ApprovedMode.isEnabled()) {
+            if (paramSpec == null && FipsStatus.isApprovedMode()) {
                 BitArrays.checkPermission(SecurityPermissions.unapproved);
             }
 
