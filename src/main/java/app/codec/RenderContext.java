@@ -19,7 +19,7 @@ public final class RenderContext implements Renderable {
       this.session = session;
       // The cache must exist before hintSource, which reads it. The handlers receive this context
       // while it is still being built.
-      this.cache = new Cursor3(font.data);
+      this.cache = new Cursor3(font.sink);
       this.hintSource = new RecordHeader(this.cache);
       this.pathHandler = new PathHandler(this);
       this.glyphHandler = new GlyphHandler(this);
@@ -31,7 +31,7 @@ public final class RenderContext implements Renderable {
 
    public final void reportError(String message) {
       // Besides logging the message, this marks the session so callers can test hasError.
-      this.session.messages.add(2, 3, message);
+      this.session.logger.log(2, 3, message);
       this.session.hasError = true;
    }
 
