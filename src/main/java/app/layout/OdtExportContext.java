@@ -48,4 +48,19 @@ public class OdtExportContext {
     public String formatPoints(double points) {
         return toLength(GeometryUtil.toTwips(points));
     }
+
+    /** A size in twips as a length (GraphicStyleWriter's border widths and marker sizes). */
+    public String formatSize(int twips) {
+        return toLength(twips);
+    }
+
+    /** A size in points as a length (OdfFieldExporter's check box size). */
+    public String formatSize(double points) {
+        return formatPoints(points);
+    }
+
+    /** A paragraph in a text frame: one with frame properties (FrameWriter's frames, ParagraphWriter's frame paragraphs). */
+    public static boolean isInFrame(ElementContext paragraph) {
+        return paragraph.hasFrameProperties();
+    }
 }

@@ -261,6 +261,17 @@ public final class ValueFormatter {
         return StringUtil.hasText(drawing.getName()) ? drawing.getName() : ColorResolver.defaultName(drawing);
     }
 
+    /** A VML boolean as formatBoolean writes it ("t", "f"; "true" and "false" too); other text is refused. */
+    public static Boolean parseBoolean(String value) {
+        if ("t".equals(value) || "true".equals(value)) {
+            return Boolean.TRUE;
+        }
+        if ("f".equals(value) || "false".equals(value)) {
+            return Boolean.FALSE;
+        }
+        throw new IllegalStateException(StringUtil.format("'{0}' is not a valid boolean value.", value));
+    }
+
     public static String formatBool(Object value) {
         return value == null ? null : ((Boolean) value).booleanValue() ? "t" : "f";
     }

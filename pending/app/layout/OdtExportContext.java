@@ -1,0 +1,74 @@
+package app.layout;
+
+import app.codec.GeometryUtil;
+
+/**
+ * The state of one ODF text export (ContextHolder2 holds it): the XML writer the exporters write to
+ * and the flags and counters they read and set. It is also the ODT saver itself (EditRange's
+ * OdfExporter): FrameWriter, ParagraphWriter and StyleNames take it as their exporter.
+ * This is the real type behind the in-build src/main/java/app/layout/OdtExportContext.java, with the members
+ * that name group types; it replaces that file when the group lands.
+ */
+public class OdtExportContext {
+    public XmlWriter2 writer;
+
+    public int exportMode;
+
+    public boolean insideBlock;
+    public boolean suppressed;
+
+    /** Field content is skipped (OdfFieldExporter turns it off to add a merge field's cached result). */
+    public boolean skipFields;
+
+    public boolean inHyperlink;
+
+    /** The number of the next form control (draw:control "control{n}"). */
+    public int fieldIndex;
+
+    public int indexOffset;
+
+    public boolean hasDatabase;
+    public boolean hasMailMerge;
+
+    /** The last paragraph whose end was written (FrameWriter.writeCellEnd). */
+    public ElementContext previousCell;
+
+    /** The list paragraphs written so far; a list's xml:id is "list" and its position here. */
+    public final ListHistory lists = new ListHistory();
+
+    public boolean suppressBreaks;
+    public boolean listsDisabled;
+    public boolean hasCellFlag;
+    public int counter;
+
+    /** The node written before the current one (FrameWriter reads it to continue a frame or a list). */
+    public DocumentNode previousNode;
+
+    /** The bookmark starts and ends held back to be written later (BookmarkWriter writes a deferred pair together). */
+    public final java.util.ArrayList<DocumentNode> deferredNodes = new java.util.ArrayList<>();
+
+    /** Twips as an ODF length in centimetres: 720 gives "1.27cm", 0 gives "0cm". */
+    public String toLength(int twips) {
+        return FormatDescriptions.formatCm(twips) + "cm";
+    }
+
+    /** Points as the same length (GraphicStyleWriter's text distance; ParagraphWriter writes it as toLength of its twips). */
+    public String formatPoints(double points) {
+        return toLength(GeometryUtil.toTwips(points));
+    }
+
+    /** A size in twips as a length (GraphicStyleWriter's border widths and marker sizes). */
+    public String formatSize(int twips) {
+        return toLength(twips);
+    }
+
+    /** A size in points as a length (OdfFieldExporter's check box size). */
+    public String formatSize(double points) {
+        return formatPoints(points);
+    }
+
+    /** A paragraph in a text frame: one with frame properties (FrameWriter's frames, ParagraphWriter's frame paragraphs). */
+    public static boolean isInFrame(ElementContext paragraph) {
+        return paragraph.hasFrameProperties();
+    }
+}
