@@ -13,6 +13,8 @@ public class ExtensionEntry extends FileEntry {
     public String relId;
     /** What DrawingReader reads from a drawing extension: the hidden line flag, extra attributes, number format and the raw markup. */
     public boolean hiddenLine;
+    /** The fill of a hiddenFill extension (DrawingReader's case 2, an Element2; typed Object while Element2 waits with the group), or null. */
+    public Object fill;
     public PropertyBag extraAttrs;
     public app.codec.Formattable format;
     public String text;
@@ -36,6 +38,7 @@ public class ExtensionEntry extends FileEntry {
         entry.shapeRef = shapeRef;
         entry.relId = relId;
         entry.hiddenLine = hiddenLine;
+        entry.fill = fill;
         entry.extraAttrs = extraAttrs;
         entry.format = format;
         entry.text = text;
