@@ -9,6 +9,7 @@ public class LayoutUtil {
     public static Object alignValues(long[] p0, java.lang.Object p1, java.lang.Object p2) { return null; }
     public static Object appendBookmark(app.layout.ReadContext p0) { return null; }
     public static Object appendField(app.layout.ReadContext p0) { return null; }
+    public static app.layout.TabStop[] buildTabStops(Object p0, Object p1, int p2) { return null; }
     public static boolean canExtend(Object p0, boolean p1) { return false; }
     public static boolean checkCancelled() { return false; }
     public static Object clearResult(Object p0, Object p1, boolean p2) { return null; }
