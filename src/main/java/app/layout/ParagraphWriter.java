@@ -9,7 +9,7 @@ import app.codec.MessageFormatter;
 public final class ParagraphWriter
 {
     public OdtExportContext exporter;
-    public ParagraphProps props;
+    public ParagraphExportProps props;
     /**
      * Set by the caller. writeParagraph reads these flags and never clears them.
      */
@@ -60,13 +60,13 @@ public final class ParagraphWriter
     {
         XmlWriter2 xml = exporter.writer;
 
-        // Properties are rebuilt on every call. With a ParagraphCopy from key 10010, its
+        // Properties are rebuilt on every call. With a FormatRevision from key 10010, its
         // attributes are applied over the same props a second time, so later values overwrite and
         // counts accumulate.
-        props = new ParagraphProps();
+        props = new ParagraphExportProps();
         applyProperties(node, attrs, style);
         if (props.tabs != null)
-            applyProperties(node, props.tabs.attrs, style);
+            applyProperties(node, props.tabs.oldFormat, style);
 
         RtfElement elem = node instanceof RtfElement ? (RtfElement)node : null;
         // In compatibility mode, the default paragraph (style index 0 or named "Standard") always
@@ -886,7 +886,7 @@ public final class ParagraphWriter
                                 case 10010:
                                     // Stored so writeParagraph can apply the copy's attributes in
                                     // a second pass.
-                                    props.tabs = (ParagraphCopy)o;
+                                    props.tabs = (FormatRevision)o;
                                     handled = false;
                                     break;
 
