@@ -31,7 +31,8 @@ public class TextFormat extends ByteBuffer2 {
     public app.layout.ColorValue2 getBold() { return null; }
     public Object getBulletShading() { return null; }
     public app.codec.Color2 getColor() { return null; }
-    public Object getDeleteId() { return null; }
+    /** The tracked deletion of the run (key 12, a RevisionMark of kind 1), or null. */
+    public RevisionMark getDeleteId() { return (RevisionMark) getValue(12); }
     public Object getDeleteMark() { return null; }
     @Override public Object getDirect(int p0) { return getOwn(p0); }
     public Object getDirectAttr(int p0) { return getOwn(p0); }
@@ -39,7 +40,8 @@ public class TextFormat extends ByteBuffer2 {
     public app.layout.Numbering getExtraProperties() { return null; }
     public Object getFontName() { return null; }
     public float getFontSize() { return 0f; }
-    public Object getInsertId() { return null; }
+    /** The tracked insertion of the run (key 14, a RevisionMark of kind 0), or null. */
+    public RevisionMark getInsertId() { return (RevisionMark) getValue(14); }
     public Object getInsertMark() { return null; }
     public app.layout.ColorValue2 getItalic() { return null; }
     public Object getKind() { return null; }

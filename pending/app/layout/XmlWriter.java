@@ -70,6 +70,14 @@ public class XmlWriter extends PropertySink {
         endElement(selfClose);
     }
 
+    /**
+     * Opens the tracked insertion or deletion around the run (w:ins for kind 0, w:del for kind 1, as RunPropertyReader
+     * reads them) with its id, author and date; the run's end closes it.
+     */
+    public final void writeTrackChange(RevisionMark mark, int id) {
+        writeMoveRange(mark.kind == 0 ? "w:ins" : "w:del", id, mark.author, mark.date);
+    }
+
     /** Opens the move range (w:moveFrom, w:moveTo) around the run with its id, author and date; the run's end closes it. */
     public final void writeMoveRange(String name, int id, String author, JsonFormattable date) {
         startElement(name);
