@@ -67,6 +67,11 @@ public class OdtExportContext {
         return formatPoints(points);
     }
 
+    /** A node at block level (NodeUtil.isBlockLevel): BookmarkWriter holds back a bookmark there. */
+    public static boolean isBlockNode(DocumentNode node) {
+        return NodeUtil.isBlockLevel(node);
+    }
+
     /** A paragraph in a text frame: one with frame properties (FrameWriter's frames, ParagraphWriter's frame paragraphs). */
     public static boolean isInFrame(ElementContext paragraph) {
         return paragraph.hasFrameProperties();
