@@ -57,7 +57,8 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public app.layout.Layout createLayout(int p0) { return null; }
     public app.layout.TextFormat createText(int p0) { return null; }
     public Object getAttribute(int p0) { return null; }
-    public Object getBreakFormat() { return null; }
+    /** The run format of the paragraph break (its mark): markFormat, as DrawingWriter2 sets the break properties. */
+    public app.layout.TextFormat getBreakFormat() { return this.markFormat; }
     public app.layout.Child getChild(int p0) { return (app.layout.Child) items.get(p0); }
     public app.layout.FormatState getChildList() { return null; }
     public java.lang.Iterable<Object> getChildNodes() { return null; }
