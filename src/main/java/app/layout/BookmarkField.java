@@ -44,7 +44,7 @@ public class BookmarkField extends AlignmentHandlerBase implements AlignmentRule
 			return new ErrorResult(this, "Error! Bookmark not defined.");
 		}
 
-		BookmarkTarget target = (BookmarkTarget)validTargets.get(0);
+		NoteNode target = (NoteNode)validTargets.get(0);
 		ParentNode parent = new ElementContext(this.nodes.start.getRootDocument());
 
 		PageNumberField pageNumberField = this.getNumberingContext().numbering.lookup(target);

@@ -9,8 +9,8 @@ public class ReferenceField extends PageNode implements NumberedNode {
     public ReferenceField(DocumentNode node) {
         super(9217);
         this.source = node;
-        // referenceType stays 0 unless the nearest TextContainer is type 19 (gives 4) or 20 (gives
-        // 2 for a kind 0 section, else 3).
+        // referenceType stays 0 unless the nearest TextContainer is type 19 (gives 4) or 20, a note
+        // (gives 2 for a footnote, else 3).
         DocumentNode ancestor = node.getAncestor(TextContainer.class);
         if (ancestor != null) {
             int nodeType = ancestor.getNodeType();
@@ -19,7 +19,7 @@ public class ReferenceField extends PageNode implements NumberedNode {
                 if (nodeType != 20) {
                     return;
                 }
-                referenceType = ((SectionNode) ancestor).kind == 0 ? 2 : 3;
+                referenceType = ((NoteNode) ancestor).noteType == 0 ? 2 : 3;
             } else {
                 referenceType = 4;
             }
