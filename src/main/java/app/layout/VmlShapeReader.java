@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.AlignmentUtil;
+import app.codec.ColorConverter;
 import app.codec.ContentTypeTable;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
