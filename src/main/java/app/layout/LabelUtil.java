@@ -46,8 +46,6 @@ import app.codec.CompoundItem;
 import app.codec.Reference;
 import app.util.calc.TextMathUtils;
 import app.codec.ArrayUtil;
-import app.layout.common.RangePair;
-import app.layout.common.RangeSet;
 import java.util.Collection;
 import app.codec.DocumentStream2;
 import app.codec.FontMetricsCache;
@@ -67,7 +65,7 @@ import app.layout.core.EdgeEntry;
 import app.layout.core.EdgeSweep;
 import app.codec.ListNode;
 import app.layout.core.PointBuffer;
-import app.layout.core.PointInt;
+import app.codec.LongPair;
 import app.layout.core.PointList;
 import app.codec.RayCast;
 import app.codec.ResourceLoader;
@@ -3986,11 +3984,11 @@ public final class LabelUtil {
    * second. For example, 0x0000000500000002 gives the pair (2, 5). Pairs are added in the order
    * the source returns them.
    */
-  public static RangeSet toRangeSet(RangeSource rangeSource) {
-    RangeSet rangeSet = new RangeSet();
-    for (long packed : rangeSource.getPackedRanges()) {
-      RangePair rangePair = new RangePair((int)packed, (int)(packed >> 32L));
-      rangeSet.ranges.add(rangePair);
+  public static PointBuffer toRangeSet(PointRing rangeSource) {
+    PointBuffer rangeSet = new PointBuffer();
+    for (long packed : rangeSource.toLongArray()) {
+      LongPair rangePair = new LongPair((int)packed, (int)(packed >> 32L));
+      rangeSet.items.add(rangePair);
     } 
     return rangeSet;
   }
@@ -8723,10 +8721,10 @@ public final class LabelUtil {
 
     /**
      * Runs one edge sweep over both regions, the first tagged 0 and the second 1, and turns each
-     * ring it produces into a Region. Returns null rather than an empty array when no ring
+     * ring it produces into a PointRing. Returns null rather than an empty array when no ring
      * survives, and also when the sweep is already busy, since the list then stays empty.
      */
-    public static Region[] combineRegions(Region first, Region second) {
+    public static PointRing[] combineRegions(PointRing first, PointRing second) {
         PointBuffer firstPoints = toRangeSet(first);
         PointBuffer secondPoints = toRangeSet(second);
         ArrayList list = new ArrayList<>();
@@ -8763,7 +8761,7 @@ public final class LabelUtil {
                             if (pointCount >= 2) {
                                 PointList polygon = new PointBuffer(pointCount);
                                 for (int j = 0; j < pointCount; j++) {
-                                    PointInt point = start.point;
+                                    LongPair point = start.point;
                                     polygon.items.add(point);
                                     start = start.prev;
                                 }
@@ -8784,16 +8782,16 @@ public final class LabelUtil {
             return null;
         }
         int size = list.size();
-        Region[] regions = new Region[size];
+        PointRing[] regions = new PointRing[size];
         for (int i = 0; i < size; i++) {
             PointList polygon = (PointBuffer) list.get(i);
             int count = polygon.getCount();
             long[] points = new long[count];
             for (int j = 0; j < count; j++) {
                 // Coordinates are cast to int before packing, so any fraction is dropped.
-                points[j] = GeometryUtil.packPoint((int) ((PointInt) polygon.get(j)).x, (int) ((PointInt) polygon.get(j)).y);
+                points[j] = GeometryUtil.packPoint((int) ((LongPair) polygon.get(j)).first, (int) ((LongPair) polygon.get(j)).second);
             }
-            regions[i] = new Region(points);
+            regions[i] = new PointRing(points);
         }
         return regions;
     }
