@@ -34,7 +34,7 @@ import app.layout.TableCell;
 import app.codec.BitArrays;
 import app.codec.BitmapCodec;
 import app.codec.BitmapImage;
-import app.layout.engine.base.BoundsCalculator;
+import app.codec.ShapeBuilder;
 import app.codec.ByteAccumulator;
 import app.layout.engine.base.ByteCollector;
 import app.codec.CanvasRenderer;
@@ -444,7 +444,7 @@ public final class LabelUtil {
         if (MathUtil.isZero(radius)) {
             return TextMathUtils.createIdAndBind(shape);
         }
-        BoundsCalculator calculator = new BoundsCalculator();
+        ShapeBuilder calculator = new ShapeBuilder();
         // The stroke is dropped so only the fill outline is measured.
         Flag outline = (Flag) shape.duplicate();
         outline.stroke = null;
