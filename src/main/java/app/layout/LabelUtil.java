@@ -4957,9 +4957,9 @@ public final class LabelUtil {
      * Values equal to the constant they are compared with produce no element.
      */
     public static void writeSettings(WriteContext ctx) {
-        Document3 editCtx = ctx.editCtx;
+        Document3 editCtx = ctx.getDocument();
         DocumentSettings settings = editCtx.settings;
-        PropertySink rule = ctx.rule;
+        PropertySink rule = ctx.writer;
 
         rule.startElement("w:docPr");
 
@@ -5019,7 +5019,7 @@ public final class LabelUtil {
 
         MergeSourceWriter fieldWriter = new MergeSourceWriter();
         FieldGroup fieldGroup = settings.fieldGroup;
-        fieldWriter.writer = ctx.rule;
+        fieldWriter.writer = ctx.writer;
         fieldWriter.writeFields(fieldGroup, ctx);
 
         rule.writeFlag("w:trackRevisions", settings.trackRevisions);
