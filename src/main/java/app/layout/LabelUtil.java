@@ -1148,7 +1148,7 @@ public final class LabelUtil {
     public static LegendLayout createGradientShader(DataCell cell, float minWidth, float extent, int index, TextMetrics2 metrics, LabelStyle style, LayoutState state) {
         // The width used is the larger of minWidth and the measured width of the run at this
         // index.
-        return layoutText(cell, Math.max(minWidth, TextFactory.measureWidth(TextFactory.getRun(cell, index), metrics, state)), extent, index, metrics, style, state);
+        return layoutText(cell, Math.max(minWidth, TextFactory.measureWidth(TextFactory.formatLabel(cell, index), metrics, state)), extent, index, metrics, style, state);
     }
 
     public static void applyBackgroundFill(MarkItem shapeProperties, Shape shape, ShapeSource source) {

@@ -50,6 +50,16 @@ public final class TextFactory {
         return (int) Math.ceil(length / slot);
     }
 
+    /**
+     * A tick label's text cut to the given number of characters, with "..." after a cut. The axis
+     * label layout fits that count (its fontSize) as the average-width characters that still fit
+     * once the width of "..." is taken off the room a label has.
+     */
+    public static String formatLabel(DataCell cell, int maxChars) {
+        String text = cell.getText();
+        return text == null || text.length() <= maxChars ? text : text.substring(0, maxChars) + "...";
+    }
+
     /** A literal chart text (kind 0) showing the given string. */
     public static TextBlock createText(String text) {
         return new TextBlock(text);
