@@ -413,7 +413,7 @@ public final class FieldConverter
                 // whole, so the search never descends into it.
                 if (this.isRtlObject(paragraph))
                 {
-                  Document2 owner = paragraph.getDocument();
+                  Document2 owner = (Document2) paragraph.getDocument();
                   NodeWalker innerWalker = new NodeWalker(paragraph);
                   attrIteration:
                   while (innerWalker.next(owner, true, true, false, false, false))
