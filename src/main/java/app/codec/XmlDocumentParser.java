@@ -11,6 +11,10 @@ import java.util.Base64;
 public class XmlDocumentParser extends XmlDocumentReader {
     public static final String PACKAGE_NAMESPACE = "http://schemas.microsoft.com/office/2006/xmlPackage";
 
+    /** An empty package that a save fills with parts (DocumentSaver, for the flat XML formats). */
+    public XmlDocumentParser() {
+    }
+
     public XmlDocumentParser(OutputSink source) {
         XmlPullReader reader = new XmlPullReader(source, true);
         while (reader.readToChild("package", 0)) {

@@ -12,7 +12,7 @@ import app.codec.CompoundFile;
 import app.codec.DataWriter;
 import app.codec.DrbgGuard;
 import app.codec.EntropySource;
-import app.codec.FlatPackage;
+import app.codec.XmlDocumentParser;
 import app.codec.Formattable;
 import app.codec.GeometryUtil;
 import app.codec.ItemTable;
@@ -138,7 +138,7 @@ public final class DocumentSaver implements FormatSaver {
             case 25:
             case 26:
             case 27:
-                reader = new FlatPackage();
+                reader = new XmlDocumentParser();
                 break;
             default:{
                 throw new IllegalStateException(MessageFormatter.format("Unexpected SaveFormat value {0}.", this.saveRequest.element.getSaveFormat()));
