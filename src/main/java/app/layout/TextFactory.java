@@ -57,7 +57,7 @@ public final class TextFactory {
      */
     public static String formatLabel(DataCell cell, int maxChars) {
         String text = cell.getText();
-        return text == null || text.length() <= maxChars ? text : text.substring(0, maxChars) + "...";
+        return text == null || text.length() <= maxChars ? text : text.substring(0, Math.max(0, maxChars)) + "...";
     }
 
     /** A literal chart text (kind 0) showing the given string. */
