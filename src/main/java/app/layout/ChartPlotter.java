@@ -378,7 +378,7 @@ public final class ChartPlotter implements Renderer {
 				Frame wrapper = child.parentFrame;
 				TextFrame textFrame = (TextFrame) (!textClass.isInstance(wrapper) ? null : wrapper);
 				if (textFrame != null) {
-					page.addText(textFrame.layoutSource);
+					page.addText(textFrame.sectionLayout);
 				} else {
 					Class<FrameContext> frameClass = FrameContext.class;
 					wrapper = child.parentFrame;
