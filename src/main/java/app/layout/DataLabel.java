@@ -264,15 +264,15 @@ public final class DataLabel {
                PropertyHolder3 effectiveScale = simpleSeriesSet ? series.getDataPoint(index) : series.getPointFormat();
                float textHeight = LabelMetrics.measureHeight(label.getLabelOptions(), renderState);
                double fontSize = label.getLabelOptions().getRunProperties().getFontSize().getPoints();
-               LabelProvider labelProvider = scale.axes.chart.chartSpace.chartNode.plotArea.labelProvider;
+               SeriesInfo labelProvider = scale.axes.chart.chartSpace.chartNode.plotArea.labelProvider;
                // When a legend label provider exists, its font size for this series, or its
                // default size, replaces the label's size.
                if (labelProvider != null) {
-                  LabelSource entry = labelProvider.getEntry(series.index);
+                  LabelEntry entry = labelProvider.getEntry(series.index);
                   if (entry != null) {
-                     fontSize = entry.getText().getRunProperties().getFontSize().getPoints();
+                     fontSize = entry.getMetrics().getRunProperties().getFontSize().getPoints();
                   } else {
-                     fontSize = labelProvider.getDefaultText().getRunProperties().getFontSize().getPoints();
+                     fontSize = labelProvider.getMetrics().getRunProperties().getFontSize().getPoints();
                   }
                }
 
