@@ -796,7 +796,7 @@ public final class FieldConverter
                 String output =
                   MessageFormatter.format("{0} [{1}{2}{3}]", (String)BitArrays.getOrDefault(
                     LabelKeys.commented, ResourceLoader.getVersionName(), "Commented"),
-                      comment.state.initials, this.insertCount, infoText);
+                      comment.state.label, this.insertCount, infoText);
                 parts = new String[] {output, ":", " "};
               }
               Document3 root = this.walker.current().node.getRootDocument();
