@@ -236,14 +236,14 @@ public final class DataLabel {
 
                while(groupIterator.hasNext()) {
                   TextParagraph group = (TextParagraph)groupIterator.next();
-                  group.getProperties().shapeProps = new PropertySet2();
+                  group.getProperties().borders = new PropertySet2();
                   Iterator itemIterator = group.items.iterator();
 
                   while(itemIterator.hasNext()) {
                      ContentItem item = (ContentItem)itemIterator.next();
                      // Each run takes its group's text properties now that the block styles are
                      // gone.
-                     item.getRunProperties().applyProps(group.getProperties().getTextProps());
+                     item.getRunProperties().applyProps(group.getProperties().getProperties());
                   }
                }
             } else {

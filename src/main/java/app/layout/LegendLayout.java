@@ -56,11 +56,11 @@ public final class LegendLayout {
 			bodyProps.copyStyleMapFrom(settings.defaults.getProperties());
 		}
 		source.getTextBody().getProperties().setMode(2);
-		Iterator<LayoutEntry> it = source.getTextBody().getParagraphs().iterator();
+		Iterator<TextParagraph> it = source.getTextBody().getParagraphs().iterator();
 		// counts the empty paragraphs at the end of the text
 		int emptyParaCount = 0;
 		while (it.hasNext()) {
-			LayoutEntry paragraph = it.next();
+			TextParagraph paragraph = it.next();
 			ParagraphProperties props = paragraph.getProperties();
 			// Built once and cached on settings, so later calls reuse it, and so do later
 			// paragraphs.
@@ -69,10 +69,10 @@ public final class LegendLayout {
 				settings.paragraphProperties.copyFrom(settings.baseParagraph);
 			}
 			props.copyFrom(settings.paragraphProperties);
-			paragraph.getProperties().getDefaultRun().apply(settings.getRunStyle());
+			paragraph.getProperties().getProperties().apply(settings.getRunStyle());
 			// Any non-empty paragraph resets the count, so only trailing empty paragraphs are
 			// counted.
-			if (paragraph.runs.size() != 0) {
+			if (paragraph.items.size() != 0) {
 				emptyParaCount = 0;
 				continue;
 			}
