@@ -2,10 +2,12 @@ package app.layout;
 
 /**
  * The text properties of a chart element (axis labels, legend, data labels): the text body's
- * properties, such as the rotation of the text (key 8).
+ * properties, such as the rotation of the text (key 8), and its paragraph.
  */
 public class TextMetrics2 implements Cloneable {
     public PropertyContainer properties = new PropertyContainer();
+    /** The paragraph the text properties carry (c:txPr's a:p), made empty on first use. */
+    public TextParagraph paragraph;
 
     /** The text body's properties. */
     public final PropertyContainer getProperties() {
@@ -17,6 +19,14 @@ public class TextMetrics2 implements Cloneable {
         return getProperties();
     }
 
+    /** The text properties' paragraph, whose paragraph properties a chart text's paragraphs start from. */
+    public final TextParagraph getParagraphTemplate() {
+        if (this.paragraph == null) {
+            this.paragraph = new TextParagraph();
+        }
+        return this.paragraph;
+    }
+
     /** A copy whose properties can change without changing these. */
     public final TextMetrics2 copy() {
         TextMetrics2 result;
@@ -26,6 +36,9 @@ public class TextMetrics2 implements Cloneable {
             throw new IllegalStateException(e);
         }
         result.properties = this.properties.copy();
+        if (this.paragraph != null) {
+            result.paragraph = this.paragraph.copy();
+        }
         return result;
     }
 }
