@@ -90,7 +90,7 @@ public final class HyperlinkWriter extends AbstractWriter {
    public final void appendText(ContentNode node) {
       if (node.isVisible()) {
          StringBuilder pending = this.pendingText;
-         String text = ((TextOwner)this.context).text;
+         String text = ((SerializerState)this.options).paragraphSeparator;
          if (text != null) {
             pending.append(text);
          }
@@ -241,7 +241,7 @@ public final class HyperlinkWriter extends AbstractWriter {
       } else {
          this.writer.treefy();
          StringBuilder output = this.output;
-         String text = ((TextOwner)this.context).text;
+         String text = ((SerializerState)this.options).paragraphSeparator;
          if (text != null) {
             output.append(text);
          }
