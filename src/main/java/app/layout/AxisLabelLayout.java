@@ -698,7 +698,7 @@ public class AxisLabelLayout extends AxisBase {
                 textSp2 = textSp2.copy();
             }
             ColorBase fill = ColorBase.fromColor(color);
-            textSp2.getFontDefinition().getAttributes().getOverrides().setAttribute(19, new PropertyHolder2(fill));
+            textSp2.getRunProperties().setProp(19, new PropertyHolder2(fill));
         }
 
         LegendLayout geom;

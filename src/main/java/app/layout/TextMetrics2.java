@@ -27,6 +27,11 @@ public class TextMetrics2 implements Cloneable {
         return this.paragraph;
     }
 
+    /** The text's run properties: the default run properties of that paragraph (a:pPr's a:defRPr). */
+    public final PropertySet2 getRunProperties() {
+        return getParagraphTemplate().getProperties().getProperties();
+    }
+
     /** A copy whose properties can change without changing these. */
     public final TextMetrics2 copy() {
         TextMetrics2 result;
