@@ -201,7 +201,7 @@ public final class DataLabel {
             DocumentSource drawing = new DocumentSource();
             drawing.transform = new Matrix2();
             LayoutState renderContext = context.frame;
-            boolean useCustomStyle = label.isAutoFormatted();
+            boolean useCustomStyle = label.shouldShowText();
             TextMetrics2 textMetrics = label.getLabelOptions();
             LabelStyle labelStyle = label.getLabelList();
             PropertySet2 labelShapeProps;
