@@ -37,7 +37,7 @@ public class TextFormat extends ByteBuffer2 {
     public Object getDirectAttr(int p0) { return getOwn(p0); }
     public Object getDirectProperty(int p0) { return getOwn(p0); }
     public app.layout.Numbering getExtraProperties() { return null; }
-    public Object getFontName() { return null; }
+    public String getFontName() { return null; }
     public float getFontSize() { return 0f; }
     public Object getInsertId() { return null; }
     public Object getInsertMark() { return null; }

@@ -1002,7 +1002,7 @@ public abstract class ContentParser {
                     char symbol = context.getReader().readSymbol(symbolFormat);
                     symbolFormat.setAttr(890, Boolean.TRUE);
                     if (symbol != '\u00a0') {
-                        final FontInfo font = context.getDocument().fonts.find(symbolFormat.getFontName());
+                        final Font font = context.getDocument().fontTable.findFont(symbolFormat.getFontName());
                         if (font != null && font.getCharset() == 2) {
                             symbol = SymbolMapper.mapSymbol(symbol);
                         }

@@ -2,16 +2,22 @@ package app.layout;
 
 /**
  * A font of a document's font table: its name, the alternate names it may be found under (comma
- * separated), whether it is an East Asian font, and the table that owns it.
+ * separated), whether it is an East Asian font, its character set, and the table that owns it.
  */
 public class Font implements Cloneable {
     public String name;
     public String alternateNames = "";
     public boolean eastAsia;
+    /** The character set the font is declared with (w:charset, \fcharset; 2 is the symbol set), 0 until read. */
+    public int charset;
     public FontTable2 owner;
 
     public Font(String name) {
         this.name = name;
+    }
+
+    public int getCharset() {
+        return this.charset;
     }
 
     /** The key fallback resolution caches this font's family under: its name in the regular style. */
