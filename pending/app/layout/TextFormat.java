@@ -38,7 +38,7 @@ public class TextFormat extends ByteBuffer2 {
     public Object getDirectAttr(int p0) { return getOwn(p0); }
     public Object getDirectProperty(int p0) { return getOwn(p0); }
     public app.layout.Numbering getExtraProperties() { return null; }
-    public Object getFontName() { return null; }
+    public String getFontName() { return null; }
     public float getFontSize() { return 0f; }
     /** The tracked insertion of the run (key 14, a RevisionMark of kind 0), or null. */
     public RevisionMark getInsertId() { return (RevisionMark) getValue(14); }

@@ -201,7 +201,7 @@ public final class DataLabel {
             DocumentSource drawing = new DocumentSource();
             drawing.transform = new Matrix2();
             LayoutState renderContext = context.frame;
-            boolean useCustomStyle = label.isAutoFormatted();
+            boolean useCustomStyle = label.shouldShowText();
             TextMetrics2 textMetrics = label.getLabelOptions();
             LabelStyle labelStyle = label.getLabelList();
             PropertySet2 labelShapeProps;
@@ -236,14 +236,14 @@ public final class DataLabel {
 
                while(groupIterator.hasNext()) {
                   TextParagraph group = (TextParagraph)groupIterator.next();
-                  group.getProperties().shapeProps = new PropertySet2();
+                  group.getProperties().borders = new PropertySet2();
                   Iterator itemIterator = group.items.iterator();
 
                   while(itemIterator.hasNext()) {
                      ContentItem item = (ContentItem)itemIterator.next();
                      // Each run takes its group's text properties now that the block styles are
                      // gone.
-                     item.getRunProperties().applyProps(group.getProperties().getTextProps());
+                     item.getRunProperties().applyProps(group.getProperties().getProperties());
                   }
                }
             } else {
@@ -264,15 +264,15 @@ public final class DataLabel {
                PropertyHolder3 effectiveScale = simpleSeriesSet ? series.getDataPoint(index) : series.getPointFormat();
                float textHeight = LabelMetrics.measureHeight(label.getLabelOptions(), renderState);
                double fontSize = label.getLabelOptions().getRunProperties().getFontSize().getPoints();
-               LabelProvider labelProvider = scale.axes.chart.chartSpace.chartNode.plotArea.labelProvider;
+               SeriesInfo labelProvider = scale.axes.chart.chartSpace.chartNode.plotArea.labelProvider;
                // When a legend label provider exists, its font size for this series, or its
                // default size, replaces the label's size.
                if (labelProvider != null) {
-                  LabelSource entry = labelProvider.getEntry(series.index);
+                  LabelEntry entry = labelProvider.getEntry(series.index);
                   if (entry != null) {
-                     fontSize = entry.getText().getRunProperties().getFontSize().getPoints();
+                     fontSize = entry.getMetrics().getRunProperties().getFontSize().getPoints();
                   } else {
-                     fontSize = labelProvider.getDefaultText().getRunProperties().getFontSize().getPoints();
+                     fontSize = labelProvider.getMetrics().getRunProperties().getFontSize().getPoints();
                   }
                }
 

@@ -413,7 +413,7 @@ public final class FieldConverter
                 // whole, so the search never descends into it.
                 if (this.isRtlObject(paragraph))
                 {
-                  Document2 owner = paragraph.getDocument();
+                  Document2 owner = (Document2) paragraph.getDocument();
                   NodeWalker innerWalker = new NodeWalker(paragraph);
                   attrIteration:
                   while (innerWalker.next(owner, true, true, false, false, false))
@@ -796,7 +796,7 @@ public final class FieldConverter
                 String output =
                   MessageFormatter.format("{0} [{1}{2}{3}]", (String)BitArrays.getOrDefault(
                     LabelKeys.commented, ResourceLoader.getVersionName(), "Commented"),
-                      comment.state.initials, this.insertCount, infoText);
+                      comment.state.label, this.insertCount, infoText);
                 parts = new String[] {output, ":", " "};
               }
               Document3 root = this.walker.current().node.getRootDocument();
