@@ -636,7 +636,7 @@ public class ChainWidget extends Node2 {
                     }
                 }
                 for (TableCell cell = (TableCell) link.startNode; null != cell; cell = (TableCell) cell.next) {
-                    cell.measuredSize = 0;
+                    cell.cachedSize = 0;
                 }
             }
         }

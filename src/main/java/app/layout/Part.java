@@ -225,6 +225,11 @@ public abstract class Part extends TreeNode implements Cloneable {
         return (ParentPart) this.parentLink;
     }
 
+    /** The box the part is laid out in: its parent (a paragraph part's cell, kind 16; a cell's row). */
+    public ParentPart getLayoutBox() {
+        return getParent();
+    }
+
     public LinkHolder getContainer() {
         return null;
     }

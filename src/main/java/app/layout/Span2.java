@@ -187,6 +187,11 @@ public abstract class Span2 extends Part implements LinkedNode {
         return hasExtra() ? extra.glyphRun : null;
     }
 
+    /** The letter spacing of the span's style. */
+    public final int getLetterSpacing() {
+        return style.letterSpacing;
+    }
+
     public final Span2 getPreviousInLine() {
         if (!hasExtraLinks()) {
             return (Span2) getPrevSibling();

@@ -37,4 +37,18 @@ public class TableCell extends LayoutBox3 {
     public int getRightPadding() {
         return this.rightPadding;
     }
+
+    /** The cell's offset in its box (LayoutBox3.offset), which a mode-1 fit adds to its line extents. */
+    public int getOffset() {
+        return this.offset;
+    }
+
+    /** The box a cell holds (a kind-8 box's child cells are worked through in DrawingWriter2.processNestedFrames). */
+    public Part box;
+    /** The cell's flow state (a FlowStatus: its mode says whether the flow goes on into the next cell). */
+    public Object flow;
+    /** The cell's merge information (a BorderSource: the owning row, the span, the linked continuation). */
+    public Object parentRef;
+    /** The cell this one continues, split off it by fitLinesToWidth; a pending anchor goes back to it. */
+    public ParentPart source;
 }
