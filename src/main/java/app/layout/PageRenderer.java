@@ -52,7 +52,7 @@ public final class PageRenderer implements Renderer
                         // Without a chart layout, the style, path and rotation steps are skipped,
                         // but the chart is still rendered below.
                         if (layout != null) {
-                            ShapeStyleBase styleBase = chart.styleBase;
+                            ShapeStyleBase styleBase = chart.themeRef;
                             ElementKey key = chart.key;
                             Point props;
                             if (key != null) {
@@ -189,7 +189,7 @@ public final class PageRenderer implements Renderer
                                 // For example, width 200 gives padX 0.2, so left moves back by 0.1
                                 // and the width becomes 200.2.
                                 if (bounds.matchesSize(area)) {
-                                    ShapeNode shapeNode = chart.getShapeNode();
+                                    ShapeNode shapeNode = chart.getFillFormat();
                                     ChartArea currentArea = chart.area();
                                     Matrix2 matrix = new Matrix2();
                                     matrix.translate((float) currentArea.x, (float) currentArea.y, 1);
