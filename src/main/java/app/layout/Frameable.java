@@ -57,4 +57,46 @@ public abstract class Frameable extends ParagraphPart {
     public Span2 getTail() {
         return this.lastRun;
     }
+
+    // Steps and states the layout asks of a frame whose work no caller shows (no subclass yet).
+
+    /** The span the frame's runs are hooked to (TextRunSorter links it to the reordered runs). */
+    public abstract Span2 getEntry();
+
+    /** The frame's first span; the two flags as FrameSlot.findSpan takes them (LabelUtil passes true, true). */
+    public abstract Span2 getFirstSpan(boolean flagA, boolean flagB);
+
+    /** The frame's last part, where MatchState splits a frame. */
+    public abstract ParagraphPart lastPart();
+
+    /** Adds a span inserted into the frame (Span2.insertAfter). */
+    public abstract void registerSpan(Span2 span);
+
+    /** Tells the frame of a change (ChainWidget passes 3 when it invalidates its frames). */
+    public abstract void notifyChange(int change);
+
+    public abstract boolean isSuppressed();
+
+    public abstract boolean isCollapsed();
+
+    public abstract boolean isFitText();
+
+    public abstract boolean isMirrored();
+
+    public abstract boolean isPresent();
+
+    public abstract boolean hasAutoSize();
+
+    public abstract boolean isFramed();
+
+    public abstract boolean isResolvedNow();
+
+    public abstract boolean isExcluded();
+
+    /** Whether a block follows the floating frame (LabelUtil promotes such a frame to mode 8). */
+    public abstract boolean getNextBlock();
+
+    public abstract boolean isAnchored();
+
+    public abstract boolean isWrapped();
 }
