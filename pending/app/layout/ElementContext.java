@@ -119,7 +119,6 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public boolean hasFrame() { return false; }
     public boolean hasPageBreak() { return false; }
     public Object insertAfter(Object p0, java.lang.Object p1, boolean p2) { return null; }
-    public Object insertChildRangeBefore(java.lang.Object p0, app.layout.ElementContext p1, Object p2) { return null; }
     public boolean isAtStartOfBlock() { return false; }
     public boolean isBidi() { return false; }
     public boolean isEmptyParagraph() { return false; }

@@ -244,6 +244,12 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
       }
    }
 
+   /** moveChildRangeBefore under the name DocumentImporter and TextRunAdjuster call it by. */
+   public final void insertChildRangeBefore(DocumentNode first, DocumentNode last, DocumentNode refChild)
+   {
+      moveChildRangeBefore(first, last, refChild);
+   }
+
    /**
     * Returns true if this node has at least one child.
     */
