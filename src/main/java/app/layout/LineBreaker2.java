@@ -413,10 +413,10 @@ public final class LineBreaker2 {
                                                             // Leading 5121 spans are skipped. The part is held
                                                             // back if the first block after them is wider than
                                                             // the part.
-                                                            if (scan.getCategory() == 5121) {
+                                                            if (scan.getType() == 5121) {
                                                                 do {
                                                                     scan = Cursor2.findNext((Span2) scan.next);
-                                                                } while (scan != null && scan.getCategory() == 5121);
+                                                                } while (scan != null && scan.getType() == 5121);
                                                                 if (scan != null && scan.startsBlock() && !(scan.getWidth() <= part.width)) {
                                                                     keepMarker = true;
                                                                 }
