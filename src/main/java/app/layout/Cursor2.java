@@ -64,8 +64,8 @@ public final class Cursor2 {
         // endNode is null, the search starts from the text box's extra node.
         if (spanTracker.isUnset()) {
             Span2 tempEndNode = endNode;
-            if (tempEndNode == null && startNode.getFirstRow0() != null) {
-                startNode.getFirstRow0();
+            if (tempEndNode == null && startNode.getTextBox() != null) {
+                startNode.getTextBox();
             }
             if (tempEndNode == null) {
                 tempEndNode = startNode.getTextBox().extra;
