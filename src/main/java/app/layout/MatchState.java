@@ -187,7 +187,7 @@ public final class MatchState {
             break;
           }
 
-          Metrics metrics = Metrics.forNode(lastMatch);
+          Metrics metrics = lastMatch.getParagraphProps();
           // Only metrics of type 21595, which are cast to FloatingBlockLayout, are checked for
           // section order.
           if (metrics != null && metrics.getTypeId() == 21595) {
