@@ -32,7 +32,8 @@ public class ShapeContext {
     public Object style;
     public Object styleSheet;
     public Object trimFrames;
-    public Object viewports;
+    /** The SVG viewports entered, innermost on top (SvgStyleParser reads the top one for percentages). */
+    public java.util.ArrayDeque<SvgNode> viewports = new java.util.ArrayDeque<>();
     public ShapeContext(java.lang.String p0, Object p1, java.util.HashMap<java.lang.Object,java.lang.Object> p2, Object p3, Object p4, app.layout.DocumentLogger p5, Object p6) {}
     public ShapeContext(Object p0) {}
     public Object applyOutline(Object p0, Object p1, boolean p2) { return null; }

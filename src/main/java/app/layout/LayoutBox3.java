@@ -54,7 +54,6 @@ public abstract class LayoutBox3 extends ParentPart {
     public int getBodyHeight() { return 0; }
     public int getCachedSize() { return 0; }
     public Object getChild(int p0) { return null; }
-    public Object getChildren(Object p0, Object p1) { return null; }
     public ParentPart getContinuation(boolean p0) { return null; }
     public Object getDocument() { return null; }
     public int getExtent() { return 0; }

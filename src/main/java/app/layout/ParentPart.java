@@ -52,6 +52,18 @@ public abstract class ParentPart extends Part {
         return false;
     }
     public int getContentWidth() { return 0; }
+    /**
+     * The child parts from first (the first child when null) through last (the last child when null), in a
+     * list of their own: DrawingWriter2 moves each one out of this part while it walks them.
+     */
+    public java.util.List<Part> getChildren(Part first, Part last) {
+        java.util.List<Part> children = new java.util.ArrayList<>();
+        for (Part child = first != null ? first : this.firstChild; child != null; child = child.next) {
+            children.add(child);
+            if (child == last) break;
+        }
+        return children;
+    }
     public Object getCursor(int p0) { return null; }
     public ParagraphPart getFollowing() { return null; }
     public Object getLayoutMode() { return null; }
