@@ -1,0 +1,33 @@
+package app.layout;
+
+/**
+ * The HTML save options (EpubSaver copies them and writes its parts with their encoding): the stand-in
+ * stubs/app/layout/FontTable.java as the group needs it, with the output encoding typed as the CodePageEncoding
+ * EpubSaver reads its code page from and sets (the in-build stand-in can't name it while CodePageEncoding waits
+ * with the group). It replaces the stand-in when the group lands (delete the stub, move this file to
+ * src/main/java/app/layout/). Members not worked out yet keep the stand-in's plain bodies (false, 0, null).
+ */
+public class FontTable extends app.codec.ColorPalette {
+    public int codePageId;
+    /** The encoding the HTML is written in. */
+    public app.codec.CodePageEncoding encoding;
+    public boolean exportRoundtripInfo;
+    public int fontMode;
+    public int limit;
+    public String mediaType;
+    public java.lang.String prefix;
+    /** Where an HTML export splits into parts (bits HtmlPageSplitter tests: 1, 2, 4, 8). */
+    public int splitFlags;
+    /** The deepest heading level a split at headings (flag 8) splits at. */
+    public int maxHeadingLevel;
+    public int symbolFontMode;
+    public boolean useBase;
+    public boolean useBom;
+    public boolean useCssListStyles;
+    public boolean useDoctype;
+    public boolean useIndent;
+    public boolean xhtmlMode;
+    public app.layout.FontTable copy() { try { return (app.layout.FontTable) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    public app.layout.Font getFont(java.lang.String p0, int p1) { return null; }
+    public boolean isCssOnly() { return false; }
+}
