@@ -854,7 +854,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             shapes.addRange(app.doc.layout.LabelUtil.buildPaths(highlightPaths, targetBounds.bounds, adornments, false));
             // Label effects come from the first text run; without one, the arranged shapes are
             // kept as they are.
-            FormatState fs = (FormatState) this.chart.shape.findNode(21, 0, true);
+            FormatState fs = (FormatState) this.chart.shape.findChild(21, 0, true);
 
             if(fs != null) {
                 FontMetricsCache fontCache = new FontMetricsCache((float)fs.runProperties().fontSize(), fs.runProperties().fontStyle(), fs.document().fonts().findFont(fs.runProperties().fontName(), fs.runProperties().fontStyle()));

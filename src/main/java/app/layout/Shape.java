@@ -715,6 +715,11 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		return ElementContext.class.isInstance(parent) ? (ElementContext) parent : null;
 	}
 
+	/** The paragraphs (node type 8) of the shape's text, as ContainerShape finds its first and last. */
+	public ChildList<ElementContext> paragraphs() {
+		return new ChildList<>(this, 8, false);
+	}
+
 	/**
 	 * Floors a length to a multiple of 635. Root-level shapes in a frame are converted to EMU
 	 * first and back afterwards. For example, 10.03 pt becomes 127381 EMU, then 127000 EMU, then
