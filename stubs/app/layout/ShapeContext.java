@@ -26,7 +26,8 @@ public class ShapeContext {
     public app.codec.Rectangle root;
     public Object row;
     public Object settings;
-    public Object shape;
+    /** The shape drawn (LabelUtil.convertShape and ShapeLayoutBuilder make the context for one). */
+    public Shape shape;
     public Object shapeData;
     public Object startNode;
     public Object style;
@@ -35,7 +36,7 @@ public class ShapeContext {
     /** The SVG viewports entered, innermost on top (SvgStyleParser reads the top one for percentages). */
     public java.util.ArrayDeque<SvgNode> viewports = new java.util.ArrayDeque<>();
     public ShapeContext(java.lang.String p0, Object p1, java.util.HashMap<java.lang.Object,java.lang.Object> p2, Object p3, Object p4, app.layout.DocumentLogger p5, Object p6) {}
-    public ShapeContext(Object p0) {}
+    public ShapeContext(Shape shape) { this.shape = shape; }
     public Object applyOutline(Object p0, Object p1, boolean p2) { return null; }
     public Object findTarget(Object p0) { return null; }
     public Object finishText() { return null; }
