@@ -154,7 +154,7 @@ public class FragmentWalker {
                             XmlPullReader xmlPullReader = new XmlPullReader(theme.part.data, true);
                             ByteAccumulator byteAccumulator = new ByteAccumulator(0);
                             MarkupWriter markupWriter = new MarkupWriter(byteAccumulator, false);
-                            markupWriter.prolog.setStandalone("\"yes\"");
+                            markupWriter.writer.emitRaw("\"yes\"");
                             // Only the children of themeElements are copied, under an
                             // a:themeOverride root that carries the theme's namespace.
                             markupWriter.startElement("a:themeOverride");
@@ -164,7 +164,7 @@ public class FragmentWalker {
                             while (!xmlPullReader.isAtEnd("themeElements")) {
                                 markupWriter.writeNode(xmlPullReader.readNext(), false);
                             }
-                            markupWriter.finish();
+                            markupWriter.close();
                             // The new stream is rewound so whoever reads the override starts at
                             // its first byte.
                             byteAccumulator.seek(0L);
