@@ -50,6 +50,9 @@ public class StorageRoot
         return GeometryUtil.pack(scale[0], scale[1]);
     }
 
+    /** The scale the enclosing groups give the shape, as PieLabelLayout names it: getScale. */
+    public static long scaleOf(Shape shape) { return getScale(shape); }
+
     public static long invertScale(Shape shape)
     {
         long scale = getScale(shape);
