@@ -90,7 +90,7 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
                         targetWidth /= 1.0 - insetSpec.left - insetSpec.right;
                         targetHeight /= 1.0 - insetSpec.top - insetSpec.bottom;
                     }
-                    keyMetrics = GeometryUtil.packPair(
+                    keyMetrics = GeometryUtil.packSize(
                             MathUtil.roundToInt(targetWidth),
                             MathUtil.roundToInt(targetHeight)
                     );

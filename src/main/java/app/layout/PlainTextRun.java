@@ -11,6 +11,10 @@ public final class PlainTextRun extends ContentItem implements Cloneable {
         this.text = text;
     }
 
+    public String getText() {
+        return text;
+    }
+
     @Override
     public Object duplicate() {
         return copy();

@@ -1,8 +1,12 @@
 package app.layout;
 
 /**
- * The state a render step works on (BasicRenderStep hands it to its base). No file in the build uses a
- * member of it yet; it is a class because Item calls a static member on it.
+ * The state a render step works on (BasicRenderStep hands it to its base): whether the drawing is flattened
+ * (PictureRenderer sets it before it builds the group), whether the text effect is drawn hollow (TextWrapRenderer
+ * rasterizes the geometry then instead of outlining it) and the scale it rasterizes at.
  */
 public class RenderState {
+    public boolean flattened;
+    public boolean hollow;
+    public int zoom;
 }

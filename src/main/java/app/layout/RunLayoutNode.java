@@ -281,7 +281,7 @@ public class RunLayoutNode extends PageNode {
                runx.setStyle(StyleFactory.createStyle(ctx, MapRegistry.DEFAULT, true, prepend, this.getDocument().properties, level3, bullet, leftToRight, bold, null));
                boolean keepBold;
                // Bold is dropped when the fallback font covers the text.
-               if (bold && BitArrays.supportsText(text, runx.style.getFallbackFont().font)) {
+               if (bold && BitArrays.supportsText(text, runx.style.getBaseFont().font)) {
                   keepBold = false;
                } else {
                   keepBold = bold;

@@ -1,7 +1,10 @@
 package app.layout;
 
+import app.codec.Color2;
+
 /**
- * Reads values out of field codes for the ODF export. A field code is split into words at spaces;
+ * Reads values out of field codes for the ODF export, and ODF attribute values (colours, text positions) for
+ * its import. A field code is split into words at spaces;
  * a quoted word runs up to its closing quote and keeps its quotes (callers strip them).
  */
 public final class ValueParser {
@@ -47,5 +50,31 @@ public final class ValueParser {
     /** The date-time picture of the \@ switch, or null when the code has none. */
     public static String getDateFormat(String fieldCode) {
         return getArgument(fieldCode, "\\@");
+    }
+
+    /** An ODF colour (fo:color, style:text-underline-color): "#" and six hex digits; anything else is the empty colour. */
+    public static Color2 parseColor(String value) {
+        if (value == null || !value.startsWith("#")) {
+            return Color2.EMPTY;
+        }
+        return ColorResolver2.parseColor(value.substring(1));
+    }
+
+    /**
+     * The words of a value that are not numbers: "super 58%" (style:text-position) gives "super", "33%" gives an
+     * empty string.
+     */
+    public static String trimNumber(String value) {
+        StringBuilder sb = new StringBuilder();
+        for (String word : value.trim().split("\\s+")) {
+            if (word.isEmpty() || Character.isDigit(word.charAt(0)) || "+-.".indexOf(word.charAt(0)) >= 0) {
+                continue;
+            }
+            if (sb.length() > 0) {
+                sb.append(' ');
+            }
+            sb.append(word);
+        }
+        return sb.toString();
     }
 }

@@ -27,6 +27,12 @@ public abstract class WriteContext {
 
     public abstract int getCompliance();
 
+    /**
+     * Whether the shapes are written for the legacy reader: their percentage positions and sizes (mso-*-percent)
+     * are written then, and a script anchor (w:scriptAnchor) only otherwise (LabelUtil.writeShape).
+     */
+    public abstract boolean isLegacy();
+
     /** Strict compliance (2), as the namespace choices read getCompliance(). */
     public boolean isStrict() {
         return getCompliance() == 2;
