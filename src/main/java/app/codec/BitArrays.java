@@ -293,6 +293,11 @@ public class BitArrays {
         return true;
     }
 
+    /** True when the font has no glyph of its own for the code point, so a fallback font is looked for (RasterDrawer). */
+    public static boolean needsFallback(int codePoint, FontInfo font) {
+        return !font.glyphTable.glyphs.containsKey(codePoint);
+    }
+
     /** A distinguished name's attribute value as text, escaped as RFC 4514 writes it (the library's IETFUtils.valueToString). */
     public static String escapeRdnValue(ASN1Encodable value) {
         return IETFUtils.valueToString(value);

@@ -293,7 +293,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     app.codec.ByteAccumulator input = new app.codec.ByteAccumulator(data, true);
     try
     {
-      SvgContext context = new SvgContext(document.baseName, document.loader);
+      SvgContext context = new SvgContext(document.baseUri, document.loader);
       result = new SvgParser(input, document.fonts, context, document.loader, document.getOptions())
         .parse(new Dimension2(bounds.width, bounds.height));
     } finally
