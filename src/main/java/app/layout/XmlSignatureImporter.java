@@ -295,7 +295,7 @@ public final class XmlSignatureImporter {
                     TransformChain transforms = reference.transforms;
                     ByteAccumulator data = resolver.resolve(reference);
                     for (SignatureTransform transform : transforms.items) {
-                        data = transform.apply(data);
+                        data = transform.createReader(data);
                     }
                     referenceValid = this.verifySignatureValue(data.toArray(), reference.digestMethod, BitmapUtils.decodeBase64(reference.digestValue));
                     reference.isValid = referenceValid;
