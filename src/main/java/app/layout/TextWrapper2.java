@@ -83,7 +83,7 @@ public final class TextWrapper2 implements FontCollector {
         } else {
             fallbackMode = 1;
         }
-        int layoutMode = node.getDocument().settings.layoutMode;
+        int layoutMode = node.getDocument().settings.characterSpacingControl;
         int layoutFlag;
         if (layoutMode != 1 && layoutMode != 2) {
             layoutFlag = 0;
