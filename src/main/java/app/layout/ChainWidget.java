@@ -387,7 +387,7 @@ public class ChainWidget extends Node2 {
                     }
                     // Converts to units of 50 after removing the indent and clamping at 0. For
                     // example, 12000 with indent 2000 gives 200 units.
-                    int units = Math.max(0, contentWidth - ((RenderSettings) builder.root.settings).indent) / 50;
+                    int units = Math.max(0, contentWidth - ((RenderSettings) builder.root.settings).fontSize) / 50;
                     available = builder.widthSpec.isPercent() && builder.widthSpec.hasValue()
                             ? (int) (builder.widthSpec.getPercent() * units / 100.0)
                             : Math.min(units, maxWidth);
