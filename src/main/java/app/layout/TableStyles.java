@@ -122,10 +122,10 @@ public final class TableStyles extends RtfDisplayHandlerBase {
             }
         }
         // This block runs after the rules block, so its outset styles are put after the hidden
-        // styles that rules adds. A border value that gives zero from AlignmentNames.toInt sets no
+        // styles that rules adds. A border value that gives zero from AlignmentNames.parseInt sets no
         // style, but it still sets the width below.
         String border = target.getAttribute("border");
-        if (border != null && AlignmentNames.toInt(border) != 0) {
+        if (border != null && AlignmentNames.parseInt(border) != 0) {
             bucket.put(new CssDeclaration("border-top-style", CssValue.OUTSET, (byte)0));
             bucket.put(new CssDeclaration("border-right-style", CssValue.OUTSET, (byte)0));
             bucket.put(new CssDeclaration("border-bottom-style", CssValue.OUTSET, (byte)0));
