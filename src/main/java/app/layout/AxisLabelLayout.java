@@ -648,7 +648,7 @@ public class AxisLabelLayout extends AxisBase {
             if (StringUtil.isNotBlank(point.getText())) {
                 // Draw only every labelFreq-th label unless all labels are requested.
                 if (!isSkippedTick(pos, firstHidden ? 1 : 0, labelFreq) ||
-                        (forCrossAxis && chart.dataTable.isShowingAllLabels())) {
+                        (forCrossAxis && chart.axisDef.dataTable.isShowingAllLabels())) {
                     placeLabel(point, forCrossAxis);
                 }
                 posCounter++;

@@ -9060,7 +9060,7 @@ public final class LabelUtil {
     public static Rect2 readBounds(Part part, int height) {
         Part child = part.findAncestor(2049);
         if (child.getKind() != 2048) {
-            int titleY = ((ChartProperties) ((SectionFormat) ((Section) child).format).properties).titleY;
+            int titleY = ((ChartProperties) ((SectionFormat) ((Section) child).sectionFormat).properties).titleY;
             int offset = (int) Part.measureOffset(part, 1, false, false);
             return new Rect2(-offset, 0, titleY, height);
         }

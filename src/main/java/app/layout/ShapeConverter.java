@@ -614,7 +614,7 @@ public final class ShapeConverter
 
                 if (value != null)
                 {
-                    context.oleSink.register(container.getOleFormat().getNamedIndex().getKey(), value);
+                    oleSink.register(container.getOleFormat().getNamedIndex().getKey(), value);
 
                     // Every storage is registered with oleSink. Type 1 is also registered with
                     // oleListener, type 3 marks linked OLE, and any type other than 1, 2 or 3
@@ -622,7 +622,7 @@ public final class ShapeConverter
                     switch (container.getOleType())
                     {
                     case 1:
-                        context.oleListener.register(container.getOleFormat().getNamedIndex().getKey(), value);
+                        oleListener.register(container.getOleFormat().getNamedIndex().getKey(), value);
                         break;
                     case 2:
                         break;
