@@ -36,8 +36,8 @@ public class TransformedAxis extends LayoutBox3 {
     }
 
     @Override
-    public final LayoutNode2 getOrCreateTick(int i) {
-        LayoutNode2 orCreateTick = super.getOrCreateTick(i);
+    public final Part getOrCreateTick(int i) {
+        Part orCreateTick = super.getOrCreateTick(i);
         // Ticks the base class does not return are taken from the source node.
         if (orCreateTick != null) {
             return orCreateTick;
