@@ -579,7 +579,7 @@ public final class ShapeConverter
             ControlRun control;
             OleStorage2 value;
 
-            if (context.isOleTarget() || context.element.getSaveFormat() == 31 || context.element.getSaveFormat() == 30)
+            if (context.isLineKind() || context.element.getSaveFormat() == 31 || context.element.getSaveFormat() == 30)
             {
                 progId = new Formattable(ProgIdUtil.normalize(container.getOleFormat().getProgId()));
                 Formattable empty = Formattable.EMPTY;
