@@ -434,7 +434,7 @@ public final class AxisReader extends BaseReader
                                                 ChartReaders.readShapeProps(context, labelFormat.getShapeProps());
                                                 break;
                                             case 55:
-                                                labelFormat.textProps = ChartReaders.readTextProps(context);
+                                                labelFormat.label = ChartReaders.readTextProps(context);
                                                 break;
                                             default:
                                                 BaseReader.reportUnknown(labelReader);

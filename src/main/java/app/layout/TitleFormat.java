@@ -14,6 +14,11 @@ public class TitleFormat extends TitleElement {
     public LabelStyle lineStyle;
     /** The label's text properties (its c:txPr), read as an axis's (Axis2.getChart). */
     public TextMetrics2 textStyle;
+    /**
+     * The label's manual layout (its c:layout), as AxisReader reads it: ChartReaders.readRichText reads a layout
+     * (the legend's override and the plot area's layout are ManualLayouts read by it).
+     */
+    public ManualLayout richText;
 
     public TitleFormat(Labelled2 owner) {
         this.owner = owner;
@@ -45,6 +50,9 @@ public class TitleFormat extends TitleElement {
         }
         if (this.textStyle != null) {
             copy.textStyle = this.textStyle.copy();
+        }
+        if (this.richText != null) {
+            copy.richText = this.richText.copy();
         }
         if (this.extensions != null) {
             copy.extensions = EntryHolder.copyEntries(this.extensions);
