@@ -42,8 +42,8 @@ public final class FlowLayout {
         this.root = chart;
         this.style = chart.axisDef;
         this.containingBounds = bounds;
-        // containingBounds keeps the given rectangle, while bounds has the margin applied.
-        this.bounds = TextFactory.create(bounds, style.margin, parent);
+        // containingBounds keeps the given rectangle, while bounds has the plot area's manual layout applied.
+        this.bounds = TextFactory.create(bounds, style.layout, parent);
         this.context = parent;
     }
 
