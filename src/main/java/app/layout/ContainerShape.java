@@ -96,7 +96,10 @@ public class ContainerShape extends Shape {
     public java.lang.String getHRef() { return null; }
     public int getHeightInt() { return 0; }
     public ImageData3 getImageData() { return null; }
-    public int getIndex() { return 0; }
+    /** The shape's index (LabelUtil.adjustLineBreak advances it when it splits the container). */
+    private int index;
+    public int getIndex() { return this.index; }
+    public void setIndex(int index) { this.index = index; }
     public Object getInsets() { return null; }
     public Object getLayout() { return null; }
     public Object getLayoutInfo() { return null; }

@@ -550,7 +550,7 @@ public final class DrawingWriter2 {
 
                             if (plo.getBorderStyle().isVisible() && plo.getBorderRects().count > 0)
                             {
-                                Span2 span = ((FrameSlot)b).getSpan();
+                                Span2 span = ((Frameable)b).getSpan();
                                 int language = span.getLanguage();
 
                                 span.getProperties();

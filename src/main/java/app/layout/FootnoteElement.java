@@ -4,7 +4,7 @@ public final class FootnoteElement extends NoteWriterBase
 {
     // <editor-fold desc="Init">
 
-    public FootnoteElement(int type, NodeCursor document)
+    public FootnoteElement(int type, WriteContext document)
     {
         // Type 1 selects the footnotes part, and any other value selects endnotes.
         super(type,
@@ -17,7 +17,7 @@ public final class FootnoteElement extends NoteWriterBase
     // </editor-fold>
 
     // <editor-fold desc="Fields">
-    public NodeCursor document;
+    public WriteContext document;
     // </editor-fold>
 
     @Override
@@ -33,7 +33,7 @@ public final class FootnoteElement extends NoteWriterBase
     {
         // A null note writes nothing, not even an empty element.
         if (note == null) return;
-        Rule3 writer = document.xmlWriter;
+        Rule3 writer = document.writer;
 
         writer.writeStartElement(isEndnote() ? "w:endnote" : "w:footnote");
 
