@@ -79,7 +79,7 @@ public class ColumnLayout extends LayoutNode3 {
 
         // Width is the summed columns plus spacing, or the widest column when widths are equal.
         this.bounds = new Rectangle(this.bounds.x, this.bounds.y, !this.equalWidths ? this.offset : maxWidth, this.bounds.height);
-        this.finishLayout();
+        LayoutUtil.finishLayout(this);
     }
 
     @Override
