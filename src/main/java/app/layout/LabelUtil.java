@@ -6226,9 +6226,9 @@ public final class LabelUtil {
                         }
                     }
                 }
-                ChartContext chartContext2 = (ChartContext) containerShape2.data;
+                TextFrame chartContext2 = (TextFrame) containerShape2.data;
                 ContextAccessor contextAccessor = new ContextAccessor(containerShape2.getDocument(), new ColorMap());
-                ShapeStyleBase shapeStyleBase = chartContext2.shapeStyle;
+                ShapeStyleBase shapeStyleBase = chartContext2.getThemeRef();
                 // A missing shape style is replaced by an empty one so that StyleContext always
                 // receives one.
                 if (shapeStyleBase == null) {
