@@ -100,6 +100,9 @@ public class ContainerShape extends Shape {
     private int index;
     public int getIndex() { return this.index; }
     public void setIndex(int index) { this.index = index; }
+    /** The index a split-off copy starts from (LabelUtil.adjustLineBreak sets it on the copy it appends). */
+    private int startIndex;
+    public void setStartIndex(int startIndex) { this.startIndex = startIndex; }
     public Object getInsets() { return null; }
     public Object getLayout() { return null; }
     public Object getLayoutInfo() { return null; }

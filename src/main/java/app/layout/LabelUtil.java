@@ -5948,7 +5948,7 @@ public final class LabelUtil {
                 if (pPr.getSubType() != 2) {
                     int n2 = ge.getIndex() + 1;
                     ge.setIndex(ge.getIndex() + 1);
-                    ShapeNode ge2 = (ContainerShape) ge.cloneNode(false);
+                    ContainerShape ge2 = (ContainerShape) ge.cloneNode(false);
                     ge2.setStartIndex(n2);
                     ge2.setIndex(0);
                     ChildList children = ((Document2) ge.getDocument()).getRoot().getBody().getChildren();
