@@ -10,6 +10,8 @@ public class FrameItem extends Node2 {
     public Part endNode;
     /** The cell's layout mode; in mode 1 fitLinesToWidth measures a cell to the bottom of its last line. */
     public int layoutMode;
+    /** The cell's measured position; Integer.MIN_VALUE until measured (ChainWidget.invalidateSubtree clears it). */
+    public int measuredPosition = Integer.MIN_VALUE;
 
     public int getLayoutMode() {
         return this.layoutMode;
