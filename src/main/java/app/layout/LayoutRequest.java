@@ -25,4 +25,7 @@ public abstract class LayoutRequest extends Span2 {
 
     /** The span that stands for the laid-out request in its story. */
     public abstract Span2 createSpan();
+
+    /** Whether the request lays out nothing visible (LayoutBox.isVisibleFrame: a row whose request is not blank is visible). */
+    public abstract boolean isBlank();
 }
