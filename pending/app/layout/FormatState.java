@@ -23,6 +23,8 @@ public class FormatState extends TextChunk {
     public int getCount() { return items.size(); }
     public Object getNode() { return null; }
     public Object getParent() { return null; }
+    /** The run's character format, as its font (FieldConverter names and sizes a mock run's font on it). */
+    public app.layout.TextFormat getFont() { return this.format; }
     public app.layout.ElementContext getParentParagraph() { return (app.layout.ElementContext) this.getParentNode(); }
     public app.layout.TextFormat resolveFormat(int p0) { return null; }
     public Object runProperties() { return null; }

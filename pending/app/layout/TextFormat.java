@@ -61,6 +61,8 @@ public class TextFormat extends ByteBuffer2 {
     public int getLanguageId() { return (Integer) getValue(380); }
     public int getFarEastLanguageId() { return (Integer) getValue(390); }
     public int getBidiLanguageId() { return (Integer) getValue(340); }
+    /** Sets the run's language (key 380; FragmentWalker gives a paragraph mark its style's language). */
+    public void setLanguage(Object language) { setValue(380, language); }
     /** The rtl toggle (key 265). */
     public boolean isRightToLeft() { return ((ColorValue2) getValue(265)).getValue(); }
     public Object getOption(int p0) { return getValue(p0); }

@@ -43,4 +43,12 @@ public class Constants {
     public static Object pair(java.lang.Integer p0, java.lang.Integer p1) { return null; }
     public static Object single(java.lang.Integer p0) { return null; }
     public static String verticalRelation(java.lang.Object p0) { return null; }
+    // Text no file gives (null, as the tokens above): the separators a table turned into text takes (InsertPlan),
+    // the field codes FieldRangeHandler matches and writes, and the names TreeBuilderVisitor handles or ignores.
+    public static java.lang.String CELL_SEPARATOR;
+    public static java.lang.String ROW_SEPARATOR;
+    public static java.lang.String LEGACY_CODE;
+    public static java.lang.String REPLACEMENT_CODE;
+    public static java.lang.String handledName;
+    public static java.lang.String ignoredName;
 }

@@ -78,4 +78,27 @@ public class LayoutUtil {
     public static float topGap(Object p0) { return 0f; }
     public static float bottomGap(Object p0) { return 0f; }
     public static app.layout.PathList toPaths(app.codec.Flag p0) { return null; }
+    // Called by the group's layout, importer and writer files; the work is the engine's (plain bodies).
+    /** The frames set on a frameable span's parent (ShapeNode2 counts them). */
+    public static int getFrameCount(Object frameable) { return 0; }
+    /** A custom document property that the package writer writes (DocumentSaver). */
+    public static boolean isWritable(app.layout.DocumentProperty property) { return false; }
+    /** The value in force for the key of a paragraph or data node (FontSizeScaler reads key 190). */
+    public static Object resolve(Object node, int key) { return null; }
+    /** Moves a math layout box by the offsets (FractionLayout). */
+    public static void nudge(Object box, float dx, float dy) { }
+    /** Shifts a math layout box by the offsets (FunctionElement moves its argument down). */
+    public static void translate(Object box, float dx, float dy) { }
+    public static void afterFunctionLayout(Object function) { }
+    public static void beforeFunctionLayout(Object function) { }
+    /** A floating frame that may be laid out inline (LabelUtil). */
+    public static boolean isInlineEligible(Object frame) { return false; }
+    /** The ODF text importer's inline node, page break and caption point (OdfTextImporter, node kinds 12-14). */
+    public static void processInlineNode(Object reader, Object paragraph) { }
+    public static void processPageBreak(Object reader) { }
+    public static void processCaptionPoint(Object reader) { }
+    /** The outline of the paths together, as one ring (ShapeLayoutBuilder's group geometry). */
+    public static app.layout.PointRing combine(app.layout.PathList geometry) { return null; }
+    /** Any of the flags is set. */
+    public static boolean hasFlags(short flags) { return flags != 0; }
 }

@@ -21,4 +21,10 @@ public class PageWidth {
     public static Object fromShort(int p0) { return null; }
     public static int getContainerWidth(Object p0) { return 0; }
     public static Object measureWidth(Object p0) { return null; }
+    public static void normalizeProperties(app.layout.DrawingProperties2 p0) { }
+    /** Ties a field's end and start to its separator (MailtoLink). */
+    public static void attach(app.layout.FieldRun end, app.layout.FieldRun begin, app.layout.BookmarkStart separator) { }
+    public static boolean isSupported(app.codec.ByteAccumulator p0) { return false; }
+    /** A cell's measured width (TextRunAdjuster). */
+    public static int measure(Object cell) { return 0; }
 }
