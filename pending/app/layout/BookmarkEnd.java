@@ -26,6 +26,9 @@ public class BookmarkEnd extends DocumentNode implements NamedNode {
 
     public void setName(String name) { this.name = name; }
 
+    /** The node after this one in document order (nextInOrder; BookmarkRange falls back to it). */
+    public DocumentNode followingNode() { return nextInOrder(); }
+
     @Override
     public int getNodeType() { return 10; }
 

@@ -77,6 +77,8 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public app.layout.Layout getParagraphFormat() { return this.paragraphFormat; }
     public ParagraphStyle2 getParagraphStyle() { return null; }
     public ParentNode getParent() { return getParentNode(); }
+    /** The block the paragraph sits in, as getParentNode (HtmlPageSplitter walks up blank blocks). */
+    public ParentNode getParentBlock() { return getParentNode(); }
     /** The cell this paragraph sits in; null outside a table. */
     public CellNode getParentCell() {
         ParentNode parent = getParentNode();

@@ -10,6 +10,13 @@ public class Reference extends DocumentStream2 {
     private app.codec.DocumentStream2 document;
     private app.codec.Label label;
     public java.util.ArrayList<Object> children = new java.util.ArrayList<>();
+    /** The children under the name SplitCollector gives them (the same list). */
+    public java.util.ArrayList<Object> entries = children;
+    /** Where addEntry puts an element back (SplitCollector sets it to a removed element's old position). */
+    private int index;
+    public void setIndex(int p0) { this.index = p0; }
+    /** Puts the element back among the children at the index set last. */
+    public void addEntry(app.codec.DocumentStream2 p0) { children.add(index, p0); }
     public int flags;
     public Object frameContext;
     public long packedCoords;

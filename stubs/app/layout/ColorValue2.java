@@ -21,4 +21,6 @@ public class ColorValue2 {
     public boolean getValue() { return this == ON; }
     /** The unset value (NONE, EMPTY): the default of the colour and border keys (ByteBuffer2). */
     public boolean isEmpty() { return this == NONE; }
+    /** The toggle is on, as getValue (TextWrapper2 takes it as the right-to-left flag). */
+    public boolean isSet() { return getValue(); }
 }

@@ -48,4 +48,20 @@ public class MathUtil {
     public static Object updateLayout(Object p0) { return null; }
     public static Object updateState(Object p0, int p1, int p2, java.lang.String p3, boolean p4) { return null; }
     public static Object writeStartTag(Object p0, boolean p1) { return null; }
+    // Called by the group's loader, importer and DrawingML writer files (whose types wait with the group); the work is
+    // the engine's (plain bodies).
+    /** The reader of the detected format for the stream (EditRange's load). */
+    public static app.layout.LoadState createReader(app.codec.OutputSink stream, app.layout.StyleSettings options, int format, Object detected, Object document) { return null; }
+    /** Writes a DrawingML text body's run properties under the prefix (DrawingWriter). */
+    public static void writeTextProps(String prefix, Object textProps, app.layout.WriteContext context) { }
+    /** Writes a DrawingML element's properties under the tag, a:bodyPr (DrawingWriter). */
+    public static void writeElementProps(String tag, Object properties, app.layout.WriteContext context) { }
+    /** Writes a DrawingML text body's paragraph properties (DrawingWriter). */
+    public static void writeParagraphProps(Object paragraphProps, app.layout.WriteContext context) { }
+    /** Writes a chart's child nodes (LabelUtil's chart part). */
+    public static void writeChildren(java.util.ArrayList<app.layout.Measure2> nodes, app.layout.WriteContext context) { }
+    /** A field (node type 33) whose result is displayed (FieldConverter). */
+    public static boolean isDisplayed(Object field) { return false; }
+    /** The cell ends a line of the table turned into text (InsertPlan). */
+    public static boolean endsLine(Object cell) { return false; }
 }
