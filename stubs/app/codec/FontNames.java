@@ -7,6 +7,8 @@ package app.codec;
  */
 public class FontNames {
     public static java.lang.String[] names;
+    /** A font the system provides (FontEmbedder embeds none unless asked to). */
+    public static boolean isSystemFont(java.lang.String p0) { return false; }
     public static Object escape(char p0) { return null; }
     public static Object mapChar(char p0) { return null; }
     public static java.lang.String normalize(java.lang.String p0) { return p0; }
