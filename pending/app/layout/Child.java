@@ -14,6 +14,8 @@ public class Child extends TextNode {
     public Object defaults;
     public Frame2 firstFrame;
     public Object formData;
+    /** The node's name (TreeBuilderVisitor writes or skips it by name). */
+    public String name;
     public Frame2 lastFrame;
     public Object next;
     public Object previous;

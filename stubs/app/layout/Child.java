@@ -11,6 +11,8 @@ public class Child implements Cloneable {
     public Object defaults;
     public Object firstFrame;
     public Object formData;
+    /** The node's name (TreeBuilderVisitor writes or skips it by name). */
+    public String name;
     public Object lastFrame;
     public Object next;
     public Object previous;

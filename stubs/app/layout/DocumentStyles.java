@@ -26,4 +26,6 @@ public class DocumentStyles implements Cloneable, PageProvider {
     public String getFontName(int p0) { return null; }
     public Object getPart(int p0) { return null; }
     public java.lang.String getThemeFontName(int p0) { return null; }
+    /** Applies the theme to a run format (RunFactory, when the context has options); the stand-in applies nothing. */
+    public static void apply(app.layout.DocumentStyles theme, app.layout.TextFormat format) { }
 }
