@@ -55,6 +55,15 @@ public class DocumentContext extends ReadContext {
     /** The relationship types of the package, by slot (GraphicFrameParser's external data 11, DocumentLoader3's parts). */
     public app.codec.ContentTypeTable getRelationshipIds() { return null; }
     public byte[] load(java.lang.String p0) { return null; }
+    /** The package part of that name (the package reader's getPart; ContentPartParser). */
+    public app.codec.XmlNode getPart(java.lang.String partName) { return documentReader.getPart(partName); }
+    /** The name of the part that this part's relationship of the id points at (XmlNode.resolveTarget), or null. */
+    public java.lang.String resolveRelationship(java.lang.String id) {
+        for (app.codec.PartRelationship relationship : part.relationships) {
+            if (relationship.id != null && relationship.id.equals(id)) return part.resolveTarget(relationship);
+        }
+        return null;
+    }
     public Object markFeature(int p0) { return null; }
     public app.layout.XmlStreamReader openPart(java.lang.String p0) { return null; }
     public Object pathStyle() { return null; }
