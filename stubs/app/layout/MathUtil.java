@@ -62,6 +62,8 @@ public class MathUtil {
     public static void writeChildren(java.util.ArrayList<app.layout.Measure2> nodes, app.layout.WriteContext context) { }
     /** A field (node type 33) whose result is displayed (FieldConverter). */
     public static boolean isDisplayed(Object field) { return false; }
+    /** The width of a label's text in the plot area (TrendlineLabelLayout; the extent TextFactory.measure gives the height of). */
+    public static float measureExtent(Object metrics, Object plotArea) { return 0f; }
     /** The cell ends a line of the table turned into text (InsertPlan). */
     public static boolean endsLine(Object cell) { return false; }
 }
