@@ -9,6 +9,8 @@ public class DocumentStream2 extends Element3 implements Cloneable {
     public app.codec.Container2 parent;
     /** The group element whose entries hold this element (SplitCollector puts removed elements back into it). */
     public app.codec.Reference owner;
+    /** Writes the drawing as EMF+ records through the writer's set-up (ImageSaver); the stand-in, like ImageLayout, writes nothing. */
+    public void writeLayout(app.codec.ImageLayout layout) { }
     public app.codec.DocumentStream2 copy() { try { return (app.codec.DocumentStream2) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.DocumentStream2 copyNode() { try { return (app.codec.DocumentStream2) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
 }
