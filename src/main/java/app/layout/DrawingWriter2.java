@@ -277,7 +277,7 @@ public final class DrawingWriter2 {
                         conv.targetParagraph.getParentNode().moveRange(note.getBody().lastChild, null, conv.targetParagraph);
                         if (firstSection)
                         {
-                            conv.builder.document.getLastContainer().sectionFormat = (ColumnList)note.sectionFormat.deepClone();
+                            conv.builder.document.getLastContainer().columns = (ColumnList)note.columns.deepClone();
                         }
                         continue;
                     }

@@ -5,13 +5,13 @@ import app.codec.IntMap;
 
 import java.util.Objects;
 
-public final class ShapeTokenHandler extends GroupTokenHandler {
+public final class ShapeTokenHandler extends RtfHandlerBase {
     public ShapeTokenHandler(ParseContext context) {
         super(context);
     }
 
     @Override
-    public TokenHandler resolve(ControlWord t1) {
+    public RtfHandlerBase createHandler(RtfHandlerToken t1) {
         switch (t1.code) {
             case 75:
             case 76:
@@ -19,25 +19,25 @@ public final class ShapeTokenHandler extends GroupTokenHandler {
             case 260:
                 return this;
             default:
-                return super.resolve(t1);
+                return super.createHandler(t1);
         }
     }
 
     public Annotation currentShape;
 
     @Override
-    public void startGroup(RtfControlToken gv) {
-        if (getGroup().word.code != 72) {
-            super.startGroup(gv);
+    public void resetDestination(RtfControlToken gv) {
+        if (getCurrentToken().code != 72) {
+            super.resetDestination(gv);
             return;
         }
 
-        currentShape = new Annotation(parser.document, getGroup().getProperties());
-        parser.state.annotations.add(currentShape);
-        currentShape.setInitials(parser.initials);
-        currentShape.setAuthor(parser.author);
+        currentShape = new Annotation(context.document, getGroup().getProperties());
+        context.state.annotations.add(currentShape);
+        currentShape.setInitials(context.initials);
+        currentShape.setAuthor(context.author);
 
-        DocumentState m = parser.state;
+        DocumentState m = context.state;
         Annotation shape = currentShape;
 
         m.layout.annotationScope.open();
@@ -54,13 +54,13 @@ public final class ShapeTokenHandler extends GroupTokenHandler {
     }
 
     @Override
-    public void endGroup() {
-        if (getGroup().word.code != 72) {
-            super.endGroup();
+    public void finishDestination() {
+        if (getCurrentToken().code != 72) {
+            super.finishDestination();
             return;
         }
 
-        DocumentState m = parser.state;
+        DocumentState m = context.state;
 
         m.flush();
         m.getCurrentNode().getNodeType();
@@ -72,8 +72,8 @@ public final class ShapeTokenHandler extends GroupTokenHandler {
     
 
     @Override
-    public void handleValue(RtfControlToken gv) {
-        switch (getGroup().word.code) {
+    public void handleDestination(RtfControlToken gv) {
+        switch (getCurrentToken().code) {
             case 76: {
                 if (currentShape != null) {
                     int val = AlignmentUtil.parseInt(gv.getText());
@@ -89,7 +89,7 @@ public final class ShapeTokenHandler extends GroupTokenHandler {
                     int val = AlignmentUtil.parseInt(gv.getText());
 
                     if (val != Integer.MIN_VALUE) {
-                        DocumentState docState = parser.state;
+                        DocumentState docState = context.state;
                         Annotation newShape = currentShape;
 
                         Objects.requireNonNull(docState);
@@ -120,8 +120,8 @@ public final class ShapeTokenHandler extends GroupTokenHandler {
                     int val = AlignmentUtil.parseInt(gv.getText());
 
                     if (val < 0) {
-                        int count = parser.state.annotations.size();
-                        var shape = parser.state.annotations.get(count + val - 1);
+                        int count = context.state.annotations.size();
+                        var shape = context.state.annotations.get(count + val - 1);
 
                         currentShape.setId(shape.revision);
                     }
@@ -129,11 +129,11 @@ public final class ShapeTokenHandler extends GroupTokenHandler {
             }
             break;
             case 260: {
-                parser.emit("\\atnicn");
+                context.emit("\\atnicn");
             }
             break;
             default: {
-                super.handleValue(gv);
+                super.handleDestination(gv);
             }
             break;
         }
