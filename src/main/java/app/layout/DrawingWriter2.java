@@ -1271,7 +1271,7 @@ public final class DrawingWriter2 {
       while (((TableCell)parentCell.next) != null) {
          if (((TableCell)parentCell.next).isEmpty()) {
             parentCell.next.getParent().removeChild(parentCell.next, true);
-            parentCell.next.getOwner().release(parentCell.next);
+            parentCell.next.getOwner().removePart(parentCell.next);
             continue;
          }
 

@@ -172,6 +172,11 @@ public final class ValueFormatter {
         return LocaleContext.current.get().doubleFormat.format(num).replace('E', 'e');
     }
 
+    /** A value scaled by 2^24 (the shadow matrix's perspective entries 525/526, which the VML reader multiplies by 2^24): formatFixed24. */
+    public static String formatScaled(int value) {
+        return formatFixed24(value);
+    }
+
     public static String formatPercent(int percent) {
         if (percent == 0) {
             return "0";
