@@ -699,7 +699,7 @@ public final class LabelUtil {
             bottom = page.getContentHeight() + topMargin;
         }
         double height = bottom - top;
-        ColumnList columns = (ColumnList) section.propertyMap.getProperty(2380);
+        ColumnList columns = (ColumnList) section.attributes.getProperty(2380);
         if (columns != null) {
             // Width is limited by the narrowest column; zero-width columns are ignored.
             for (int i = 0; i < columns.getCount(); i++) {
