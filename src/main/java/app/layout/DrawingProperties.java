@@ -104,7 +104,8 @@ public class DrawingProperties implements PropertySource {
         return this.getPageHeight() - this.getTopMargin() - this.getBottomMargin();
     }
 
-    public int getZOrder() {
+    /** The section's start type (2030: 0 continuous, 1 new column, 2 new page, 3 even, 4 odd page, as RtfKeywords' \\sbk codes and HtmlPageSplitter read it). */
+    public int getStartType() {
         return (Integer) this.getValue(2030);
     }
 
