@@ -129,7 +129,7 @@ public final class ShapeTokenHandler extends RtfHandlerBase {
             }
             break;
             case 260: {
-                context.emit("\\atnicn");
+                context.skipControl("\\atnicn");
             }
             break;
             default: {
