@@ -24,11 +24,11 @@ public final class LayoutSlot {
 		}
 
 		this.frame = node;
-		this.metrics.measure(this.frame.getHeader(), 1073741823,
+		this.metrics.start(this.frame.getHeader(), 1073741823,
 				true, false);
 		this.frame.getHeader().clear();
 		if (this.frame.getFooter() != null) {
-			this.metrics.measure(this.frame.getFooter(),
+			this.metrics.start(this.frame.getFooter(),
 					1073741823, true, false);
 			this.frame.getFooter().clear();
 		}
@@ -36,7 +36,7 @@ public final class LayoutSlot {
 		boolean done = false;
 		int fitHeight = Math.max(0, height - this.frame.getBaseHeight());
 		if (fitHeight != 0 || shouldFit) {
-			this.metrics.measure(this.frame, fitHeight, shouldFit, autoNumber);
+			this.metrics.start(this.frame, fitHeight, shouldFit, autoNumber);
 			if (this.frame.isComplete()) {
 				this.frame.commit();
 				done = true;
