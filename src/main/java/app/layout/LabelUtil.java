@@ -8565,7 +8565,7 @@ public final class LabelUtil {
         }
         if (shape.getShapeType() == 2) {
             // Only roundrect (type 2) gets arcsize.
-            attributeWriter.writeProperty("arcsize", ValueFormatter.formatArcSize(app.doc.layout.LabelUtil.getRowSpacing(shape)));
+            attributeWriter.writeProperty("arcsize", ValueFormatter.formatNumber(app.doc.layout.LabelUtil.getRowSpacing(shape)));
         }
         writeRangeValue(propertySink, lruCache, 4125, 4126, "coordorigin");
         writeRangeValue(propertySink, lruCache, 4127, 4128, "coordsize");

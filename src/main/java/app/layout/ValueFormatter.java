@@ -199,6 +199,11 @@ public final class ValueFormatter {
         return formatFixed16((Integer) value);
     }
 
+    /** An EMU length (the 3-D viewpoint 715-717, which ShapeLayoutBuilder reads as EMU, 712 and the callout length 837) in millimetres: formatMillimeters. */
+    public static String formatFraction(int value) {
+        return formatMillimeters(value);
+    }
+
     public static String formatMillimeters(int value) {
         // 36000 EMU per millimetre, so 72000 gives "2mm".
         double num = ((double) value) / 36000.00000000001;
