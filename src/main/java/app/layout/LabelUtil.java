@@ -8150,7 +8150,7 @@ public final class LabelUtil {
                             transformProps.skewOffset = ValueFormatter.formatInteger(value);
                             continue;
                         case 721:
-                            transformProps.lightLevel = ValueFormatter.formatLevel(((Integer) value).intValue());
+                            transformProps.lightLevel = ValueFormatter.formatPercent(((Integer) value).intValue());
                             continue;
                         case 722:
                             transformProps.lightAngle = ValueFormatter.formatInteger(value);
