@@ -1115,7 +1115,7 @@ public final class OdfTextImporter
                 if (listStyle != null) {
                     elementContext.paragraphFormat.applyListFormat(listStyle.styleFormat);
                     // Copy list level tab stops missing from the paragraph
-                    final TabStopList levelTabStops = elementContext.getListFormat().getListLevel().levelFormat.getTabStops();
+                    final TabStopList levelTabStops = elementContext.getListFormat().getCachedMarker().getLevelFormat().getTabStops();
                     final TabStopList paragraphTabStops = elementContext.paragraphFormat.getTabStops();
                     if (levelTabStops != null && paragraphTabStops != null) {
                         for (int i = 0; i < levelTabStops.tabStops.count; i++) {
