@@ -35,7 +35,7 @@ public final class ServiceRegistry {
      */
     public static void parseAndSubmit(Document2 document2, byte[] data) {
         OoxmlPackage ooxmlPackage = new OoxmlPackage(new ByteAccumulator(data, true), false, null, null);
-        ImportTask importTask = new ImportTask(document2, ooxmlPackage, ooxmlPackage.find(ooxmlPackage.find(null, PackageOptions.partName(0, false)), PackageOptions.partName(10, false)), secondaryService, mainService, resourcePool, baseFactory);
+        ImportTask importTask = new ImportTask(document2, ooxmlPackage, ooxmlPackage.getRelatedPart(ooxmlPackage.getRelatedPart(null, PackageOptions.partName(0, false)), PackageOptions.partName(10, false)), secondaryService, mainService, resourcePool, baseFactory);
         TaskRunner.submit(importTask);
     }
 }
