@@ -105,7 +105,7 @@ public class BookmarkRange
         {
             if (endBookmark.getParentNode().getNodeType() == 8 && MathUtil.isStructuredTag(endBookmark.getParentNode().getParentNode())
                     || MathUtil.isStructuredTag(endBookmark.getParentNode()) || MathUtil.isTableNode(endBookmark.getParentNode())
-                    || endBookmark.getKind() == 4)
+                    || endBookmark.getPositionKind() == 4)
             {
                 // Climb up while every node before this one in its parent is a marker other than the start bookmark.
                 climb:
