@@ -277,7 +277,7 @@ public final class DrawingWriter2 {
                         conv.targetParagraph.getParentNode().moveRange(note.getBody().lastChild, null, conv.targetParagraph);
                         if (firstSection)
                         {
-                            conv.builder.document.getLastContainer().sectionFormat = (ColumnList)note.sectionFormat.deepClone();
+                            conv.builder.document.getLastContainer().columns = (ColumnList)note.columns.deepClone();
                         }
                         continue;
                     }
@@ -1271,7 +1271,7 @@ public final class DrawingWriter2 {
       while (((TableCell)parentCell.next) != null) {
          if (((TableCell)parentCell.next).isEmpty()) {
             parentCell.next.getParent().removeChild(parentCell.next, true);
-            parentCell.next.getOwner().release(parentCell.next);
+            parentCell.next.getOwner().removePart(parentCell.next);
             continue;
          }
 

@@ -172,6 +172,11 @@ public final class ValueFormatter {
         return LocaleContext.current.get().doubleFormat.format(num).replace('E', 'e');
     }
 
+    /** A value scaled by 2^24 (the shadow matrix's perspective entries 525/526, which the VML reader multiplies by 2^24): formatFixed24. */
+    public static String formatScaled(int value) {
+        return formatFixed24(value);
+    }
+
     public static String formatPercent(int percent) {
         if (percent == 0) {
             return "0";
@@ -192,6 +197,11 @@ public final class ValueFormatter {
     /** A 16.16 fixed-point property value (an Integer: crop, gain, gamma, opacity, matrix) as formatFixed16 writes it. */
     public static String formatValue(Object value) {
         return formatFixed16((Integer) value);
+    }
+
+    /** An EMU length (the 3-D viewpoint 715-717, which ShapeLayoutBuilder reads as EMU, 712 and the callout length 837) in millimetres: formatMillimeters. */
+    public static String formatFraction(int value) {
+        return formatMillimeters(value);
     }
 
     public static String formatMillimeters(int value) {
