@@ -3,8 +3,7 @@ package app.layout;
 /**
  * A line slot of a laid-out paragraph: a paragraph part whose children are the line's spans. LayoutFrame
  * chains its slots (slots, nextSlot); BoxLayout places a slot (left and top offsets, position along the
- * line), LineBreaker2 fills it up to its width. Former stand-in (issue 4): the members whose work the
- * callers don't show keep plain values (false, 0, null) as before.
+ * line), LineBreaker2 fills it up to its width. Former stand-in (issue 4).
  */
 public class FrameSlot extends ParagraphPart {
     private boolean rowMode;
@@ -83,29 +82,7 @@ public class FrameSlot extends ParagraphPart {
 
     public void setRowMode(boolean rowMode) { this.rowMode = rowMode; }
 
-    public Object attachTo(Object p0) { return null; }
-    public Span2 findFirstChild(boolean p0, boolean p1) { return null; }
-    public Span2 findSpan(boolean p0, boolean p1) { return null; }
-    public Object getFormat() { return null; }
-    public Object getFrameProps() { return null; }
-    public int getIndex() { return 0; }
-    public Span2 getLeadSpan() { return null; }
-    public LayoutNode getNode() { return null; }
-    public Span2 getOwnerSpan() { return null; }
-    public ParentPart getParentPart() { return null; }
-    public Span2 getRootSpan() { return null; }
-    public boolean hasBreakAfter() { return false; }
-    public boolean hasFixedStart() { return false; }
-    public boolean isAnchored() { return false; }
-    public boolean isAutoWidth() { return false; }
-    public boolean isFirst() { return false; }
-    public boolean isFrameLike() { return false; }
-    public boolean isHorizontal() { return false; }
-    public boolean isInCell() { return false; }
-    public boolean isPlaced() { return false; }
-    public boolean isReversed() { return false; }
-    public boolean isRightToLeft() { return false; }
-    public boolean isRoot() { return false; }
-    public Object markDirty(boolean p0) { return null; }
-    public Object resize(int p0) { return null; }
+    /** The part this slot sits in (its parent). */
+    public ParentPart getParentPart() { return this.getParent(); }
+
 }
