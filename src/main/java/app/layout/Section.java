@@ -3,9 +3,7 @@ package app.layout;
 /**
  * The layout part of kind 1: a section's run of pages, the part that holds the rows and paragraphs laid
  * out in it (Part.findSection, Metrics.getContainer). Its width and height are the page's; baseX is the
- * right edge rows are measured from. The members below the sizes are the former stand-in's (issue 4),
- * among them the ones document-side callers use under the same name (body, headers and footers, page
- * setup): setters and getters keep their values, other bodies give plain values (false, 0, null).
+ * right edge rows are measured from. The fields below the sizes are the former stand-in's (issue 4).
  */
 public class Section extends ParentPart {
     private int width;
@@ -53,22 +51,5 @@ public class Section extends ParentPart {
     public int top;
     public app.layout.Part trailingArea;
     public static Object types;
-    public static int getImageId(byte[] p0) { return 0; }
-    public int getAvailableBottom(boolean p0) { return 0; }
-    public Object getBaseValue(boolean p0) { return null; }
-    public Object getBody() { return null; }
-    public int getBottom(boolean p0) { return 0; }
-    public Object getColumns(boolean p0) { return null; }
-    public int getContentTop(boolean p0) { return 0; }
-    public Object getFirstSection() { return null; }
-    public Object getHeadersFooters() { return null; }
-    public int getIndex() { return 0; }
     public Object getLeft() { return this.left; }
-    public Object getOriginValue(boolean p0) { return null; }
-    public Object getPageSetup() { return null; }
-    public int getPageSize() { return 0; }
-    public Object getParts() { return null; }
-    public Object getRight() { return null; }
-    public int getTop(boolean p0) { return 0; }
-    public Object resolveBounds(boolean p0) { return null; }
 }
