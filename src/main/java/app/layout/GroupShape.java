@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A group shape (node type 17): shapes and groups drawn together in the group's own coordinate
  * space. Excluded with the node model until the group lands. The members below isConnectorShape
- * are the former stand-in's (issue 4): setters keep their values, other getters give plain values.
+ * are the former stand-in's (issue 4): setters and getters keep their values.
  */
 public class GroupShape extends Shape {
     public GroupShape(Document3 document) {
@@ -62,19 +62,16 @@ public class GroupShape extends Shape {
     public Object childNodes;
     public app.layout.Frame owner;
     public Object properties;
-    public int getChildHeight() { return 0; }
-    public int getChildWidth() { return 0; }
-    public long getCoordSize() { return 0; }
-    public Object getGroupTransform() { return null; }
-    public int getGroupType() { return 0; }
+    public int getChildHeight() { return this.childHeight; }
+    public int getChildWidth() { return this.childWidth; }
     public app.layout.Frame getOwner() { return this.owner; }
-    public long getPackedBounds() { return 0; }
-    public double getPosition() { return 0; }
-    public Object getProperty(int p0) { return null; }
-    public Object getSize() { return null; }
-    public long[] getWrapPolygon() { return null; }
-    public Object normalize() { return null; }
-    public Object setChildHeight(int p0) { return null; }
-    public Object setChildWidth(int p0) { return null; }
-    public Object setOptions(int p0) { return null; }
+    /** The group's size as packed floats (Shape.getSizePackedFloat). */
+    public long getPackedBounds() { return this.getSizePackedFloat(); }
+    /** The group's rotation (Shape.getRotationAngle). */
+    public double getPosition() { return this.getRotationAngle(); }
+    /** The value under the key (Shape.getPropertyValue). */
+    public Object getProperty(int key) { return this.getPropertyValue(key); }
+    public void setChildHeight(int childHeight) { this.childHeight = childHeight; }
+    public void setChildWidth(int childWidth) { this.childWidth = childWidth; }
+    public void setOptions(int options) { this.options = options; }
 }
