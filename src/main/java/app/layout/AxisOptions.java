@@ -3,9 +3,8 @@ package app.layout;
 /**
  * A chart group (one chart type of a plot area): its series in order, its property table, the
  * data labels its series default to, and the fragment list that lays out and draws it.
- * Members not worked out yet from their callers keep plain values (false, 0, null).
  */
-public class AxisOptions {
+public abstract class AxisOptions {
     public Object axisSettings;
     public AxisDef axes;
     public Object chart;
@@ -47,9 +46,8 @@ public class AxisOptions {
                 return null;
         }
     }
-    public Object addWarning(int p0, java.lang.String p1) { return null; }
-    public Object getChartIndex() { return null; }
-    public int getChartType() { return 0; }
+    /** The group's chart type; each kind of group gives its own. */
+    public abstract int getChartType();
     /** The group's data label settings, created on first use. */
     public SeriesCollection getDefaultDataLabels() {
         if (defaultDataLabels == null) {
@@ -57,14 +55,12 @@ public class AxisOptions {
         }
         return defaultDataLabels;
     }
-    public int getDefaultIndex() { return 0; }
     /** The bar direction (barDir, key 15). */
     public int getDirection() { return (Integer) properties.get(15); }
     /** The group's first series; null when it has none. */
     public Series getFirstSeries() { return seriesList.isEmpty() ? null : seriesList.get(0); }
     /** The gap between bar clusters in percent of a bar's width (gapWidth, key 10). */
     public int getGapWidth() { return (Integer) properties.get(10); }
-    public Object getGroup() { return null; }
     /** How the series stack (grouping, key 12): 1 percent stacked, 2 stacked. */
     public int getGrouping() { return (Integer) properties.get(12); }
     /** How far the bars of a cluster overlap, in percent of a bar's width (overlap, key 17). */
@@ -86,14 +82,10 @@ public class AxisOptions {
     }
     /** Whether the group plots on axes (its series have category and value axes). */
     public boolean isChartOperator() { return this instanceof AxisParams; }
-    public boolean isCompact() { return false; }
-    public boolean isEmpty() { return false; }
-    public boolean isHidden() { return false; }
-    public boolean isMinimal() { return false; }
+    /** Whether the group holds no series. */
+    public boolean isEmpty() { return seriesList.isEmpty(); }
     /** Whether the group varies its colours by point (varyColors, key 14); its legend then lists points. */
     public boolean isVisible() { return (Boolean) properties.get(14); }
-    public boolean isOffsetForced() { return false; }
-    public boolean plotsEmptyCells() { return false; }
     /**
      * Adds an axis id of the group, in the order the part lists them: the first is the category
      * (primary) axis (key 1), the second the value axis (key 0), a third the series axis of a
