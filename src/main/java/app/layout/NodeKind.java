@@ -66,29 +66,28 @@ public abstract class NodeKind {
     public void update(LayoutNode5 node) {
     }
 
-    // Queries only one kind answers (ShapeInfo's shape queries, NumericCellValue's value queries); no caller reads
-    // them through NodeKind, so the other kind gives a plain value.
-    public boolean isFlipHorizontal() { return false; }
+    // Queries each kind answers for itself (ShapeInfo's shape queries, NumericCellValue's value queries).
+    public abstract boolean isFlipHorizontal();
 
-    public int getLayoutMode() { return 0; }
+    public abstract int getLayoutMode();
 
-    public boolean isSpecialType() { return false; }
+    public abstract boolean isSpecialType();
 
-    public boolean isInline() { return false; }
+    public abstract boolean isInline();
 
-    public boolean isTextBox() { return false; }
+    public abstract boolean isTextBox();
 
-    public String getLabel() { return null; }
+    public abstract String getLabel();
 
-    public double getValue() { return 0; }
+    public abstract double getValue();
 
-    public boolean isVisible() { return false; }
+    public abstract boolean isVisible();
 
-    public int getKindCode() { return 0; }
+    public abstract int getKindCode();
 
-    public boolean isEmbedded() { return false; }
+    public abstract boolean isEmbedded();
 
-    public boolean isDirty() { return false; }
+    public abstract boolean isDirty();
 
     /** Brings packedValue up to date for the owner before it is read. */
     public final void ensureLoaded() {
