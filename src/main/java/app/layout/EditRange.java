@@ -1029,20 +1029,11 @@ public class EditRange extends Document3 implements PropertyStore
     public Object resourceResolver;
     public Object toolbarsXml;
     public Object valueContext;
-    public Object clear() { return null; }
-    public Object createId() { return null; }
     /** The document's last section, where new content goes (FormattingDescriber anchors a document on its last block). */
     public ShapeContainer getBody() { return getLastSection(); }
     /** The child of the node type at the index, as findChild gives it (NodeCursor takes the first section so). */
     public DocumentNode getChild(int type, int index, boolean deep) { return findChild(type, index, deep); }
     public CustomProperties getCustomProperties() { return customProps; }
-    public Object getFontSettings() { return null; }
-    public Object getRoot() { return null; }
-    public String getText(int p0) { return null; }
-    public Map getShapeMap() { return null; }
-    public Map getShapeStyleMap() { return null; }
     /** Inserts a child next to refChild, as insertChildAt does (DocumentLoader2 appends the first section so). */
     public DocumentNode insertAfter(DocumentNode newChild, DocumentNode refChild, boolean after) { return insertChildAt(newChild, refChild, after); }
-    public Object insertChild(Object p0, Object p1, boolean p2) { return null; }
-    public Object reset() { return null; }
 }
