@@ -3,8 +3,7 @@ package app.layout;
 /**
  * A section of a document (node type 2): holds the section's body (node type 3) and its headers and
  * footers (node type 4), and carries the section's own attributes. Excluded with the node model
- * until the group lands. The members below setProperty are the former stand-in's (issue 4): getters
- * give plain values (false, 0, null).
+ * until the group lands. The members below setProperty are the former stand-in's (issue 4).
  */
 public class ShapeContainer extends ParentNode<DocumentNode> {
     public AttributeMap attributes;
@@ -76,12 +75,6 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     public ColumnList columns;
     public ColumnList layout;
     public Object properties;
-    public Object ensureMinimum() { return null; }
-    public double getDisplay() { return 0d; }
-    public Object getDocumentRoot() { return null; }
-    public DrawingProperties getDrawingProperties() { return null; }
-    public Object getParagraphFormat() { return null; }
-    public DrawingProperties getSectionProps() { return null; }
     /** The section's page setup (page size and margins): its page properties, as getSectionProps. */
     public DrawingProperties getPageSetup() { return getSectionProps(); }
     /** The page setup under the name the HTML page splitter uses (getPageSetup). */
