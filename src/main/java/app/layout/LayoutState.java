@@ -8,7 +8,6 @@ import java.util.ArrayDeque;
  * current target; the root stays at the bottom), the numbered layers (slots) the renderers draw
  * into, each created on first use inside the group current at that time and kept in number order
  * among its sibling layers, and the renderers shared by the chart's parts.
- * Members its callers read that are not worked out yet stay plain values.
  */
 public class LayoutState {
     public app.codec.Rectangle bounds;
@@ -82,9 +81,4 @@ public class LayoutState {
     public DocumentSource endLayer() { return finish(); }
     public DocumentSource popLayer() { return finish(); }
 
-    public Object getEdge(int p0, int p1, boolean p2) { return null; }
-    public Object getScale() { return null; }
-    public int getStyleCount() { return 0; }
-    public boolean isRendered(long p0) { return false; }
-    public Object update() { return null; }
 }
