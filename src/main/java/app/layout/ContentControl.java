@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A content control (structured document tag, node type 28): a node holding inline or block content,
  * excluded with the node model until the group lands. The members below getNodeType are the former
- * stand-in's (issue 4): setters and getters keep their values, other bodies give plain values.
+ * stand-in's (issue 4): setters and getters keep their values.
  */
 public abstract class ContentControl extends ParentNode<DocumentNode> {
     @Override
@@ -29,12 +29,8 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public app.layout.DocumentProperties props;
     public Object sdtType;
     public Object startMarker;
-    public ParentNode getContainerNode() { return null; }
-    public int getSdtType() { return 0; }
-    public int getSlotIndex() { return 0; }
     /** Inserts a child next to refChild, as insertChildAt does (LabelUtil appends a row or cell after the last child so). */
     public DocumentNode insertAfter(DocumentNode newChild, DocumentNode refChild, boolean after) { return insertChildAt(newChild, refChild, after); }
-    public Object prepare() { return null; }
     public void setBinding(java.lang.Object p0) { this.binding = p0; }
     /** The control has a data binding. */
     public boolean isBound() { return this.binding != null; }
