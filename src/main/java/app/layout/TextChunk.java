@@ -2,8 +2,7 @@ package app.layout;
 
 /**
  * A run of text (node type 21): the text and the run formatting it is written with (the inline
- * node's properties). Excluded with the node model until the group lands. The members below setText are the former stand-in's
- * (issue 4): getters give plain values (false, 0, null).
+ * node's properties). Excluded with the node model until the group lands.
  */
 public class TextChunk extends TextNode {
 
@@ -47,5 +46,4 @@ public class TextChunk extends TextNode {
 
     /** The document the run edits in: its main document (a sub-document's owner). */
     public EditRange getEditRange() { return getMainDocument(); }
-    public Object removeText(int p0, int p1, boolean p2) { return null; }
 }
