@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A node of the frame tree: linked to its siblings and its parent, linked into a parent by
  * Node2.onChildInserted. The drawing members below the tree part are the former stand-in's
- * (issue 4): setters and getters keep their values, other bodies give plain values.
+ * (issue 4): setters and getters keep their values.
  */
 public class Frame2 extends TreeNode implements Cloneable {
     public Node2 parent;
@@ -221,29 +221,14 @@ public class Frame2 extends TreeNode implements Cloneable {
     public Object parentFrame;
     public Object prevLink;
     public app.layout.DrawingProperties2 propertyMap;
-    public app.layout.LayoutNode2 findNext(app.layout.LayoutNode2 p0) { return null; }
-    public app.layout.LayoutNode2 findPrevious(app.layout.LayoutNode2 p0) { return null; }
-    public Object getContent() { return null; }
-    public Object getFirstChild() { return null; }
+    /** The frame this one lays its content out through (content). */
+    public Frame2 getContent() { return this.content; }
     /** The first part the frame is laid out into (getStartNode). */
     public Part getFirstNode() { return this.getStartNode(); }
     public Part getFirstPart() { return this.getStartNode(); }
     public int getFrameType() { return this.frameType; }
-    public Object getImageData() { return null; }
-    public Object getInsets() { return null; }
     /** The last part the frame is laid out into (getEndNode). */
     public Part getLastNode() { return this.getEndNode(); }
-    public Object getPageSize() { return null; }
-    public Object getParentNode() { return null; }
-    public Object getPictureData() { return null; }
-    public Object getScale() { return null; }
-    public Object getShapeType() { return null; }
-    public app.layout.Frame2 getSlot(int p0) { return null; }
     /** The frame's type code (4 a chain, 8 a table row, 16 a cell, 32 a paragraph frame): its node type. */
     public int getType() { return this.getNodeType(); }
-    public Object getWidth() { return null; }
-    public boolean isLeafFrame() { return false; }
-    public boolean isRotated() { return false; }
-    public boolean isVisible() { return false; }
-    public Object splitInto(Object p0, Object p1, Object p2, boolean p3) { return null; }
 }
