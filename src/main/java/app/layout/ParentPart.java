@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A layout part that holds child parts (the paragraphs, cells and boxes of a page). It is a Part; the
  * members below the Part link are the former stand-in's (issue 4): setters and getters keep their
- * values, other bodies give plain values.
+ * values.
  */
 public abstract class ParentPart extends Part {
     public int cachedSize;
@@ -37,7 +37,6 @@ public abstract class ParentPart extends Part {
     public void attach(AnchoredObject item) {
         this.getOwnAnchors(true).add(item);
     }
-    public Object appendChild(Object p0) { return null; }
 
     /**
      * Marks the part dirty with the stage bits; a size change (bit 2) reaches the parent, as a
@@ -51,7 +50,6 @@ public abstract class ParentPart extends Part {
         }
         return false;
     }
-    public int getContentWidth() { return 0; }
     /**
      * The child parts from first (the first child when null) through last (the last child when null), in a
      * list of their own: DrawingWriter2 moves each one out of this part while it walks them.
@@ -64,32 +62,14 @@ public abstract class ParentPart extends Part {
         }
         return children;
     }
-    public Object getCursor(int p0) { return null; }
-    public ParagraphPart getFollowing() { return null; }
-    public Object getLayoutMode() { return null; }
-    public Object getOptions() { return null; }
-    public int getOuterWidth() { return 0; }
-    public int getPartType() { return 0; }
-    public Object getSettings() { return null; }
+    /** The part's kind code (getKind; its callers test 2 a row, 16 a cell). */
+    public int getPartType() { return this.getKind(); }
     public int getSize() { return this.cachedSize; }
-    public int getTopIndent() { return 0; }
-    public int getType() { return 0; }
-    public boolean hasBarrier(Object p0) { return false; }
-    public boolean isBidi() { return false; }
-    public boolean isClosed() { return false; }
-    public boolean isContinuation() { return false; }
-    public boolean isEmptyContent() { return false; }
-    public boolean isFinished() { return false; }
-    public boolean isMovable() { return false; }
-    public Object moveChild(Object p0, app.layout.ParentPart p1) { return null; }
-    public boolean needsLayout() { return false; }
-    public Object nextInFlow() { return null; }
+    /** The part's kind code under the name the box callers use (getKind). */
+    public int getType() { return this.getKind(); }
+    /** The part that follows this one in the text flow; each kind of part finds its own. */
+    public abstract Part nextInFlow();
     /** The following sibling when it is a paragraph part, else null (ends a walk over the siblings). */
     public ParagraphPart nextSibling() { return this.next instanceof ParagraphPart ? (ParagraphPart) this.next : null; }
-    public Object previousSibling() { return null; }
-    public Object refresh(Object p0, boolean p1) { return null; }
-    public Object removeChild(Object p0, boolean p1) { return null; }
     public void setSize(int p0) { this.cachedSize = p0; }
-    public Object splitInto(app.layout.ParentPart p0) { return null; }
-    public boolean tryPlaceIn(app.layout.ParentPart p0) { return false; }
 }
