@@ -50,7 +50,8 @@ public abstract class LayoutBox3 extends ParentPart {
     public app.codec.DocumentStream2 getStream() { return this.stream; }
     public int getX() { return this.x; }
     public abstract boolean hasGridlines();
-    public void insertChild(Part p0) {  }
     public boolean isEmpty() { return this.firstChild == null; }
+    /** Puts a child part into the box (BaseLayoutNode orders it among its children). */
+    public abstract void insertChild(Part child);
     public void setX(int p0) { this.x = p0; }
 }
