@@ -5948,7 +5948,7 @@ public final class LabelUtil {
                 if (pPr.getSubType() != 2) {
                     int n2 = ge.getIndex() + 1;
                     ge.setIndex(ge.getIndex() + 1);
-                    ShapeNode ge2 = (ContainerShape) ge.cloneNode(false);
+                    ContainerShape ge2 = (ContainerShape) ge.cloneNode(false);
                     ge2.setStartIndex(n2);
                     ge2.setIndex(0);
                     ChildList children = ((Document2) ge.getDocument()).getRoot().getBody().getChildren();
@@ -6226,9 +6226,9 @@ public final class LabelUtil {
                         }
                     }
                 }
-                ChartContext chartContext2 = (ChartContext) containerShape2.data;
+                TextFrame chartContext2 = (TextFrame) containerShape2.data;
                 ContextAccessor contextAccessor = new ContextAccessor(containerShape2.getDocument(), new ColorMap());
-                ShapeStyleBase shapeStyleBase = chartContext2.shapeStyle;
+                ShapeStyleBase shapeStyleBase = chartContext2.getThemeRef();
                 // A missing shape style is replaced by an empty one so that StyleContext always
                 // receives one.
                 if (shapeStyleBase == null) {
@@ -9060,7 +9060,7 @@ public final class LabelUtil {
     public static Rect2 readBounds(Part part, int height) {
         Part child = part.findAncestor(2049);
         if (child.getKind() != 2048) {
-            int titleY = ((ChartProperties) ((SectionFormat) ((Section) child).format).properties).titleY;
+            int titleY = ((ChartProperties) ((SectionFormat) ((Section) child).sectionFormat).properties).titleY;
             int offset = (int) Part.measureOffset(part, 1, false, false);
             return new Rect2(-offset, 0, titleY, height);
         }
