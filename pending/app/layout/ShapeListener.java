@@ -28,6 +28,8 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     public app.layout.RtfElement createDefault(int p0, boolean p1) { return null; }
     public app.layout.RtfElement createStyle(int p0, java.lang.String p1) { return null; }
     public Object getBuiltIns() { return null; }
+    /** Makes sure the styles are there before a lookup (PlaceholderManager); this collection holds them from the start. */
+    public void ensureLoaded() { }
     public boolean isSet(int p0) { return false; }
     /** The destination's style for a source style copied within the context (FragmentWalker, ListTable). */
     public RtfElement importStyle(CopyContext context, RtfElement style) { return null; }

@@ -123,10 +123,12 @@ public final class EscherConverter {
 					BoundsRecord boundsRec = new BoundsRecord();
 					bounds = boundsRec;
 					RectBounds rect = RectBounds.fromShape(shape);
-					boundsRec.minX = (int) rect.minX;
-					boundsRec.minY = (int) rect.minY;
-					boundsRec.maxX = (int) rect.maxX;
-					boundsRec.maxY = (int) rect.maxY;
+					// The corners in twips, as applyRecords reads them back (setBoundsFromCorners): RectBounds holds
+					// the left (x0), top (y1), width (x1) and height (y0) in points.
+					boundsRec.minX = (int) (rect.x0 * 20.0);
+					boundsRec.minY = (int) (rect.y1 * 20.0);
+					boundsRec.maxX = (int) ((rect.x0 + rect.x1) * 20.0);
+					boundsRec.maxY = (int) ((rect.y1 + rect.y0) * 20.0);
 				} else {
 					bounds = new PlaceholderRecord();
 				}
