@@ -162,6 +162,14 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public Object getFormat(int p0) { return null; }
     public Object getFormatOwner() { return null; }
     public java.lang.String getLabel() { return null; }
+    /** The paragraph's ancestors, nearest first (FontSizeScaler takes the nearest DataNode among them). */
+    public java.util.ArrayList<DocumentNode> getAncestors() {
+        java.util.ArrayList<DocumentNode> ancestors = new java.util.ArrayList<>();
+        for (ParentNode ancestor = getParentNode(); ancestor != null; ancestor = ancestor.getParentNode()) {
+            ancestors.add(ancestor);
+        }
+        return ancestors;
+    }
     public FormatState getLastRun() { return null; }
     public ListItemMarker getListMarker() { return null; }
     public Object getNumbering(boolean p0) { return null; }
