@@ -32,6 +32,78 @@ public class BlockCodec extends Codec {
         }
     }
 
+    /**
+     * The hash with this id as a running digest (the signature verifiers feed it the signed data), computed by
+     * the platform's message digests as computeHash is. Typed Object, as its callers cast it.
+     */
+    public static Object create(int id) {
+        try {
+            return new StreamDigest(MessageDigest.getInstance(algorithmName(id)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A platform message digest as a Digest. */
+    public static final class StreamDigest implements Digest {
+        private MessageDigest digest;
+
+        public StreamDigest(MessageDigest digest) {
+            this.digest = digest;
+        }
+
+        @Override
+        public String getAlgorithmName() {
+            return digest.getAlgorithm();
+        }
+
+        @Override
+        public int getDigestLength() {
+            return digest.getDigestLength();
+        }
+
+        @Override
+        public void update(byte in) {
+            digest.update(in);
+        }
+
+        @Override
+        public void update(byte[] in, int inOff, int len) {
+            digest.update(in, inOff, len);
+        }
+
+        /** Writes the hash at outOff and starts over; the number of bytes written. */
+        @Override
+        public int engineUpdate(byte[] out, int outOff) {
+            byte[] hash = digest.digest();
+            System.arraycopy(hash, 0, out, outOff, hash.length);
+            return hash.length;
+        }
+
+        @Override
+        public void reset() {
+            digest.reset();
+        }
+
+        @Override
+        public Digest copy() {
+            return new StreamDigest(cloneOf(digest));
+        }
+
+        @Override
+        public void restoreState(Digest other) {
+            this.digest = cloneOf(((StreamDigest) other).digest);
+        }
+
+        private static MessageDigest cloneOf(MessageDigest digest) {
+            try {
+                return (MessageDigest) digest.clone();
+            } catch (CloneNotSupportedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     @Override
     public byte[] computeHash(byte[] data, int offset, int count) {
         digest.reset();

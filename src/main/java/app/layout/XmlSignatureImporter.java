@@ -11,7 +11,7 @@ import app.codec.FontLogger;
 import app.codec.Cultures;
 import app.codec.DateFormatter;
 import app.codec.Digest;
-import app.codec.DigestStream;
+import app.codec.DigestOutput;
 import app.codec.DrbgGuard;
 import app.codec.DsaFamilyKey;
 import app.codec.DsaParams;
@@ -19,7 +19,7 @@ import app.codec.DsaPublicKey;
 import app.codec.EcParams;
 import app.codec.EcPublicKey;
 import app.codec.Formattable;
-import app.codec.HashAlgorithm;
+import app.codec.BlockCodec;
 import app.codec.JsonFormattable;
 import app.codec.KeyParameterSet;
 import app.codec.MessageFormatter;
@@ -27,7 +27,7 @@ import app.codec.OutputSink;
 import app.codec.RsaKey;
 import app.codec.RsaParams;
 import app.codec.RsaPublicKey;
-import app.codec.SignatureVerifier;
+import app.codec.ContentVerifier;
 import app.codec.SourceDecoder;
 import app.codec.StringUtil;
 import app.codec.XmlPullReader;
@@ -218,14 +218,14 @@ public final class XmlSignatureImporter {
                         DsaFamilyKey ecKey = (DsaFamilyKey) key;
                         try {
                             DrbgGuard.checkReady();
-                            BigInteger blindingFactor = EcParams.blindingFactor;
+                            BigInteger blindingFactor = EcParams.blindOffset;
                             if (BitArrays.getBooleanProperty("org.bouncycastle.ec.disable")) {
                                 throw new UnsupportedOperationException("EC has been disabled by setting \"org.bouncycastle.ec.disable\"");
                             }
-                            Digest digest = (Digest) HashAlgorithm.create(algorithmId);
+                            Digest digest = (Digest) BlockCodec.create(algorithmId);
                             KeyParameterSet keyParams = EcParams.ecdsaKeyParams;
-                            SignatureVerifier<EcParams.SignerParameters> verifier = EcParams.verifier.create(ecKey, new EcParams.SignerParameters(keyParams.parameters, digest));
-                            DigestStream digestStream = verifier.getDigest();
+                            ContentVerifier<EcParams.SignerParameters> verifier = EcParams.verifier.create(ecKey, new EcParams.SignerParameters(keyParams.parameters, digest));
+                            DigestOutput digestStream = verifier.getDigest();
                             Objects.requireNonNull(digestStream);
                             digestStream.update(canonicalSignedInfo, 0, canonicalSignedInfo.length);
                             digestStream.flush();
@@ -238,10 +238,10 @@ public final class XmlSignatureImporter {
                         DsaFamilyKey dsaKey = (DsaFamilyKey) key;
                         try {
                             DrbgGuard.checkReady();
-                            Digest digest = (Digest) HashAlgorithm.create(algorithmId);
+                            Digest digest = (Digest) BlockCodec.create(algorithmId);
                             DsaParams.SignerParameters defaults = DsaParams.defaultParameters;
-                            SignatureVerifier<DsaParams.SignerParameters> verifier = ((DsaParams.Verifier) null).create(dsaKey, new DsaParams.SignerParameters(digest));
-                            DigestStream digestStream = verifier.getDigest();
+                            ContentVerifier<DsaParams.SignerParameters> verifier = ((DsaParams.Verifier) null).create(dsaKey, new DsaParams.SignerParameters(digest));
+                            DigestOutput digestStream = verifier.getDigest();
                             Objects.requireNonNull(digestStream);
                             digestStream.update(canonicalSignedInfo, 0, canonicalSignedInfo.length);
                             digestStream.flush();
@@ -255,9 +255,9 @@ public final class XmlSignatureImporter {
                     RsaKey rsaKey = (RsaKey) key;
                     try {
                         RsaParams.Verifier rsaVerifier = new RsaParams.Verifier<>();
-                        Digest digest = (Digest) HashAlgorithm.create(algorithmId);
+                        Digest digest = (Digest) BlockCodec.create(algorithmId);
                         RsaParams.SignerParameters defaults = RsaParams.defaultParameters;
-                        SignatureVerifier verifier = rsaVerifier.create(rsaKey, new RsaParams.SignerParameters(digest));
+                        ContentVerifier verifier = rsaVerifier.create(rsaKey, new RsaParams.SignerParameters(digest));
                         OutputStream stream = verifier.getDigest();
                         stream.write(canonicalSignedInfo, 0, canonicalSignedInfo.length);
                         stream.close();
@@ -316,7 +316,7 @@ public final class XmlSignatureImporter {
             return false;
         }
         byte[] defaultBytes = CryptoUtils.defaultBytes;
-        return ArrayUtil.prefixEquals(signature, BitArrays.transformBytes(new HashAlgorithm(algorithmId), signedInfo, signedInfo.length), signature.length);
+        return ArrayUtil.prefixEquals(signature, BitArrays.transformBytes(new BlockCodec(algorithmId), signedInfo, signedInfo.length), signature.length);
     }
 
     public XmlSignatureImporter(DocumentLogger documentLogger) {
