@@ -23,13 +23,15 @@ public final class CssStyleBuilder {
   public ArrayList<StyleBlock2> paragraphs;
   public ArrayList<TableRow2> tableRows;
   public ArrayList<FrameElement> frames;
+  /** The rules written with their own selectors (ListItemRenderer's list counter rules). */
+  public ArrayList<CssRule> rules = new ArrayList<CssRule>();
 
   /**
    * Kind 2 wraps the criterion in a span element; other kinds use the criterion alone.
    */
-  public static HtmlElement2 createElement(String s, int j) {
+  public static Selector createElement(String s, int j) {
     if (j == 2) {
-      return new SpanElement(HtmlElement2.create("span"), new ExtensionCriterion(s));
+      return new CombinatorSelector(CssSelectors.element("span"), new ExtensionCriterion(s));
     }
     return new ExtensionCriterion(s);
   }
@@ -48,14 +50,14 @@ public final class CssStyleBuilder {
     return s;
   }
 
-  public final HtmlElement2[] buildElements(Run run) {
-    ArrayList<HtmlElement2> list = new ArrayList<HtmlElement2>();
+  public final Selector[] buildElements(Run run) {
+    ArrayList<Selector> list = new ArrayList<Selector>();
     String s = DocumentHtmlWriter.elementName(run.styleIndex);
     // A styled "p" is identified by its prefixed style name; anything else by its element name.
     list.add(
         (run.styleIndex != 0 && "p".equals(s))
             ? createElement(prefixedText(this.document.styleIdAt(run.styleIndex)), run.kind)
-            : HtmlElement2.create(s));
+            : CssSelectors.element(s));
     StyleIdTable document = this.document;
     int i = run.styleIndex;
     // One extra element per class name; null means none.
@@ -66,11 +68,11 @@ public final class CssStyleBuilder {
         list.add(createElement(prefixedText(keyword), run.kind));
       }
     }
-    return (HtmlElement2[]) list.toArray(new HtmlElement2[0]);
+    return (Selector[]) list.toArray(new Selector[0]);
   }
 
   public final boolean buildStyle(
-      HtmlElement2[] elements, Layout paragraph, TextFormat format, boolean writeDefaults) {
+      Selector[] elements, Layout paragraph, TextFormat format, boolean writeDefaults) {
     // A paragraph set holding only key 1000 counts as empty.
     boolean hasPara =
         paragraph != null

@@ -488,7 +488,7 @@ public final class ListItemRenderer extends ElementRenderer {
             csr.setRawProperty("content", new MathArgument(contentValues));
 
             // The content rule targets the li before pseudo-element under the list class.
-            ElementSelector itemSelector = CssSelectors.element("li");
+            TypeSelector itemSelector = CssSelectors.element("li");
             CombinatorSelector beforeSelector =
                     new CombinatorSelector(itemSelector, new ListPrefix(1, "before"));
             ArrayList<SelectorPart> parts = new ArrayList<>(1);

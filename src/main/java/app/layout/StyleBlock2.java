@@ -2,13 +2,13 @@ package app.layout;
 
 /**
  * One rule block of the HTML style writer (CssStyleBuilder.paragraphs): the CSS declarations built
- * from a paragraph's attribute sets and the elements they apply to.
+ * from a paragraph's attribute sets and the selectors of the elements they apply to.
  */
 public final class StyleBlock2 {
-    public HtmlElement2[] elements;
+    public Selector[] elements;
     public CssRuleSet css;
 
-    public StyleBlock2(HtmlElement2[] elements, CssRuleSet css) {
+    public StyleBlock2(Selector[] elements, CssRuleSet css) {
         this.elements = elements;
         this.css = css;
     }
