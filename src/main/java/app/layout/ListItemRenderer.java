@@ -594,7 +594,7 @@ public final class ListItemRenderer extends ElementRenderer {
             // Pad with non-breaking spaces.
             w.currentElement.children.append(new RawText("&#xa0;", false));
         }
-        w.currentElement.children.append(new TextNode(" "));
+        w.currentElement.children.append(new MarkupText(" "));
         MessageFormatter.areEqual(w.currentElement.tagName, "span");
         w.endElement();
     }
