@@ -57,10 +57,10 @@ public final class SveWrapSelfTest extends Result
             BigInteger margin = RsaSupport.Limits.margin;
             // The secret is encoded unsigned at the full modulus length, so a value with leading
             // zero bytes keeps its size.
-            secret = BigIntegerUtils.asUnsignedBytes(length, BigIntegerUtils.randomInRange(margin, key.modulus.subtract(margin), random));
+            secret = org.bouncycastle.util.BigIntegers.asUnsignedByteArray(length, org.bouncycastle.util.BigIntegers.createRandomInRange(margin, key.modulus.subtract(margin), random));
             // The engine is initialised only after the secret is drawn, so the secret takes the
             // preset number before the engine uses the same random.
-            c.init(true, new KeyWithRandom(key, random));
+            c.init(true, new ParamsWithRandom(key, random));
         }
         else
         {
@@ -71,7 +71,7 @@ public final class SveWrapSelfTest extends Result
             Digest mgfDigest = DigestFactory.create(spec.mgfDigestId);
             byte[] label = spec.label;
             OaepWrapper oaep = new OaepWrapper(c, digest, mgfDigest, label);
-            oaep.init(true, new KeyWithRandom(key, random));
+            oaep.init(true, new ParamsWithRandom(key, random));
             // Bits are rounded up to whole bytes; 128 key bits give 16 bytes.
             int keyLength = (wrapParams.keyBits + 7) / 8;
             int totalLength = (wrapParams.macBits + 7) / 8 + keyLength;
@@ -136,7 +136,7 @@ public final class SveWrapSelfTest extends Result
                 cipher = new OaepWrapper(cipher, digest, mgfDigest, label);
             }
 
-            cipher.init(false, new KeyWithRandom(aKey, defaultRandom));
+            cipher.init(false, new ParamsWithRandom(aKey, defaultRandom));
 
             byte[] plainText;
             try

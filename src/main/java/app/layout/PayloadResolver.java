@@ -45,7 +45,7 @@ public final class PayloadResolver extends BaseNode {
         }
 
         if (frame != null) {
-          SpanParagraph frameLayout = frame.getLayout();
+          NodeKind frameLayout = frame.getLayout();
           Objects.requireNonNull(frameLayout);
           // Frames with numeric-cell or anchored layouts are never translated.
           if (!(frameLayout instanceof NumericCellValue) && !frame.getLayout().isAnchored()) {
@@ -114,7 +114,7 @@ public final class PayloadResolver extends BaseNode {
 
         boolean wrap = false;
         if (holderFrame != null) {
-          SpanParagraph span = holderFrame.getLayout();
+          NodeKind span = holderFrame.getLayout();
           Objects.requireNonNull(span);
           if (!(span instanceof NumericCellValue) && span.getKindCode() != 3 && span.isDirty()) {
             int nesting = this.depth;
