@@ -16,7 +16,7 @@ public final class DualMetafileRenderer extends RendererBase
             final MetafilePlayer playerRecord = new MetafilePlayer(this.host, this.options);
             try {
                 final ImageObject node = playerRecord.render(levelZero || graphicsState2.isModeZero(), graphicsState2.marked);
-                if (!this.options.fallbackEnabled) {
+                if (!this.options.hasError) {
                     return node;
                 }
                 if (graphicsState2.level != 0) {
@@ -26,10 +26,10 @@ public final class DualMetafileRenderer extends RendererBase
             finally {
                 playerRecord.releaseState();
             }
-            this.options.diagnostics.report(2, 3, "EMF+ part of EMF+ dual metafile cannot be correctly rendered. Fallback to EMF part rendering will be performed.");
+            this.options.logger.log(2, 3, "EMF+ part of EMF+ dual metafile cannot be correctly rendered. Fallback to EMF part rendering will be performed.");
         }
         // Cleared on the shared options, so it stays off after this record.
-        this.options.fallbackEnabled = false;
+        this.options.hasError = false;
         final EmfPlayer emfPlayer = new EmfPlayer(this.host, this.options);
         try {
             return emfPlayer.render(graphicsState2.isModeZero(), graphicsState2.marked);

@@ -63,8 +63,8 @@ public final class RasterDrawer extends WmfRenderer
         switch (s.rop2)
         {
             default:
-                Diagnostics.logger.report(2, 3, "'{0}' binary raster operation is not supported.", BitArrays.ropName(s.rop2));
-                Diagnostics.warned = true;
+                this.options.logger.logWith(2, 3, "'{0}' binary raster operation is not supported.", BitArrays.ropName(s.rop2));
+                this.options.stopped = true;
                 return context.state.currentStroke();
             case 13:
                 return s.currentStroke();
@@ -81,8 +81,8 @@ public final class RasterDrawer extends WmfRenderer
                     strokeStyle = new StrokeStyle(Color2.DEFAULT_COLOR, 1);
                 }
                 strokeStyle.dashCap = 7;
-                Diagnostics.logger.report(2, 3, "'{0}' binary raster operation is partly supported.", BitArrays.ropName(context.state.rop2));
-                Diagnostics.warned = true;
+                this.options.logger.logWith(2, 3, "'{0}' binary raster operation is partly supported.", BitArrays.ropName(context.state.rop2));
+                this.options.stopped = true;
                 return strokeStyle;
             case 16:
                 return new StrokeStyle(Color2.WHITE, s.pen.strokeWidth);
@@ -675,7 +675,7 @@ public final class RasterDrawer extends WmfRenderer
                     maskBitmap.dispose();
                 }
             }
-            catch (ImageDecodeException e)
+            catch (ImageException e)
             {
                 // A bitmap that fails to decode draws nothing.
                 resultMask = null;
