@@ -255,7 +255,7 @@ public final class EscherConverter {
 				ElementBase record = container.get(index);
 				// Null entries are logged and skipped rather than failing the whole container.
 				if (record == null) {
-					LabelUtil.logFormatted(this.context.logger, 16777216, 10, "Invalid OfficeArt record found, ignored.");
+					app.doc.layout.LabelUtil.logFormatted(this.context.logger, 16777216, 10, "Invalid OfficeArt record found, ignored.");
 					continue;
 				}
 
@@ -1067,7 +1067,7 @@ public final class EscherConverter {
 										// each key.
 										if (value != 0) {
 											String msg = MessageFormatter.format("Unsupported OfficeArt property 0x{0:x4}, ignored.", opcode);
-											LabelUtil.logFormatted(handler.context.logger, 1, 10, msg);
+											app.doc.layout.LabelUtil.logFormatted(handler.context.logger, 1, 10, msg);
 											if (handler.target.getShapeType() == 100 && (handler.shapeRec.flags & 0x800) == 0
 													&& !handler.context.pendingValues.containsKey(handler.target.getTextRotation())) {
 												BitmapUtils.putValue(handler.context.pendingValues, handler.target.getTextRotation(), value);
