@@ -21,7 +21,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
     public ExpressionWalker(AlignmentHandlerBase alignmentHandlerBase, boolean level) {
         fieldStack = new ObjectList<>();
         listener = new DocumentListener(alignmentHandlerBase);
-        init(alignmentHandlerBase.container.root, alignmentHandlerBase.getRange(0), level, alignmentHandlerBase.hasUpdateState() ? alignmentHandlerBase.getUpdateRoot().settings.filter : null);
+        init(alignmentHandlerBase.nodes.start, alignmentHandlerBase.getRange(0), level, alignmentHandlerBase.hasUpdateState() ? alignmentHandlerBase.getUpdateRoot().settings.filter : null);
     }
 
     public ExpressionWalker(BlockFinder blockFinder, RangeMarker marker) {
@@ -50,7 +50,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
         fieldStack = new ObjectList<>();
         listener = new SourceGuard(fieldResult);
         AlignmentHandlerBase alignmentHandlerBase = fieldResult.document;
-        init(alignmentHandlerBase.container.root, fieldResult.range, true, alignmentHandlerBase.hasUpdateState() ? fieldResult.document.getUpdateRoot().settings.filter : null);
+        init(alignmentHandlerBase.nodes.start, fieldResult.range, true, alignmentHandlerBase.hasUpdateState() ? fieldResult.document.getUpdateRoot().settings.filter : null);
         // This runs after init has already advanced with depth zero. Every later marker counts one
         // level deeper, so an end with no matching start pops an empty stack.
         if (fieldResult.isRangeValid()) fieldDepth++;
@@ -446,7 +446,7 @@ public final class ExpressionWalker implements Renderable, CharSource {
                                 continue;
                             }
                             if (phase == 1) {
-                                if (next.owner.container.root != blockFinder) {
+                                if (next.owner.nodes.start != blockFinder) {
                                     continue;
                                 }
                                 f.register(next);

@@ -1,0 +1,12 @@
+package app.layout;
+
+/** Tests on the field characters (FieldRun) as the walkers over field code and result take them. */
+public final class FieldUtil {
+    private FieldUtil() {
+    }
+
+    /** The field is locked, so an update leaves its result as it is (ExpressionWalker then reads the result). */
+    public static boolean isUpdateLocked(FieldRun run) {
+        return run.locked;
+    }
+}
