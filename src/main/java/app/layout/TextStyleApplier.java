@@ -40,7 +40,7 @@ public final class TextStyleApplier extends StyleApplierBase {
         CssDeclaration declaration = styledBlock.declarations.getEntry("font-size");
         // A font-size that does not convert to a number is skipped. When it is set, line height
         // gets the same value.
-        if (declaration != null && !MathUtil.isNaN(size = CssLength.toDouble(declaration.value))) {
+        if (declaration != null && !MathUtil.isNaN(size = LengthConverter.toPoints(declaration.value))) {
             lineFormat.setFontSize(size);
             lineFormat.setLineHeight(size);
         }
