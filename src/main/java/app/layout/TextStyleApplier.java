@@ -61,7 +61,7 @@ public final class TextStyleApplier extends StyleApplierBase {
             }
         }
         BorderEdge borderEdge = BorderEdge.fromStyle(styledBlock, 3);
-        if (!borderEdge.enabled) {
+        if (borderEdge.isDefined()) {
             borderEdge.applyTo(lineFormat.getBorderEdge());
         }
         Color2 color2 = null;
