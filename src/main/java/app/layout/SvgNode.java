@@ -33,6 +33,12 @@ public class SvgNode implements Element3 {
   public double boundsY;
   public double strokeWidth;
   public DeclarationBlock inheritedTransform;
+  /** The width and height the node's style specifies, and its min-width and min-height, as numbers (SvgDocumentBuilder
+   *  sizes the root from the minimum when the specified size is below it). */
+  public double specifiedWidth;
+  public double specifiedHeight;
+  public double minWidth;
+  public double minHeight;
 
   /**
    * Returns true only for a text node: an empty tag name and non-empty text.
