@@ -90,6 +90,9 @@ public abstract class NodeKind {
 
     public boolean isDirty() { return false; }
 
+    /** The object floats, anchored to its paragraph rather than set inline in the text; only a shape can (ShapeInfo). */
+    public boolean isAnchored() { return false; }
+
     /** Brings packedValue up to date for the owner before it is read. */
     public final void ensureLoaded() {
         update(this.owner);

@@ -72,6 +72,12 @@ public final class ShapeInfo extends NodeKind {
     return shapeNode.isInline();
   }
 
+  /** A shape that is not inline is anchored (it floats). */
+  @Override
+  public final boolean isAnchored() {
+    return !shapeNode.isInline();
+  }
+
   @Override
   public final boolean isPresent() {
     return false;
