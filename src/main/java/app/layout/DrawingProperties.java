@@ -104,7 +104,8 @@ public class DrawingProperties implements PropertySource {
         return this.getPageHeight() - this.getTopMargin() - this.getBottomMargin();
     }
 
-    public int getZOrder() {
+    /** How the section starts (key 2030, as a section break sets it): 1 a new column, 2 to 4 a new page. */
+    public int getStartType() {
         return (Integer) this.getValue(2030);
     }
 
