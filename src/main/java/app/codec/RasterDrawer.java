@@ -64,7 +64,7 @@ public final class RasterDrawer extends WmfRenderer
         {
             default:
                 this.options.logger.logWith(2, 3, "'{0}' binary raster operation is not supported.", BitArrays.ropName(s.rop2));
-                this.options.stopped = true;
+                this.options.hasError = true;
                 return context.state.currentStroke();
             case 13:
                 return s.currentStroke();
@@ -82,7 +82,7 @@ public final class RasterDrawer extends WmfRenderer
                 }
                 strokeStyle.dashCap = 7;
                 this.options.logger.logWith(2, 3, "'{0}' binary raster operation is partly supported.", BitArrays.ropName(context.state.rop2));
-                this.options.stopped = true;
+                this.options.hasError = true;
                 return strokeStyle;
             case 16:
                 return new StrokeStyle(Color2.WHITE, s.pen.strokeWidth);
