@@ -162,6 +162,8 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public Object getFormat(int p0) { return null; }
     public Object getFormatOwner() { return null; }
     public java.lang.String getLabel() { return null; }
+    /** The block the paragraph sits in: its parent node, a paragraph always being a child of a block-level node. */
+    public ParentNode getParentBlock() { return getParentNode(); }
     /** The paragraph's ancestors, nearest first (FontSizeScaler takes the nearest DataNode among them). */
     public java.util.ArrayList<DocumentNode> getAncestors() {
         java.util.ArrayList<DocumentNode> ancestors = new java.util.ArrayList<>();
