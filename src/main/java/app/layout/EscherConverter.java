@@ -123,10 +123,12 @@ public final class EscherConverter {
 					BoundsRecord boundsRec = new BoundsRecord();
 					bounds = boundsRec;
 					RectBounds rect = RectBounds.fromShape(shape);
-					boundsRec.minX = (int) rect.minX;
-					boundsRec.minY = (int) rect.minY;
-					boundsRec.maxX = (int) rect.maxX;
-					boundsRec.maxY = (int) rect.maxY;
+					// The corners in twips, as applyRecords reads them back (setBoundsFromCorners): RectBounds holds
+					// the left (x0), top (y1), width (x1) and height (y0) in points.
+					boundsRec.minX = (int) (rect.x0 * 20.0);
+					boundsRec.minY = (int) (rect.y1 * 20.0);
+					boundsRec.maxX = (int) ((rect.x0 + rect.x1) * 20.0);
+					boundsRec.maxY = (int) ((rect.y1 + rect.y0) * 20.0);
 				} else {
 					bounds = new PlaceholderRecord();
 				}
@@ -253,7 +255,7 @@ public final class EscherConverter {
 				ElementBase record = container.get(index);
 				// Null entries are logged and skipped rather than failing the whole container.
 				if (record == null) {
-					LabelUtil.logFormatted(this.context.logger, 16777216, 10, "Invalid OfficeArt record found, ignored.");
+					app.doc.layout.LabelUtil.logFormatted(this.context.logger, 16777216, 10, "Invalid OfficeArt record found, ignored.");
 					continue;
 				}
 
@@ -1065,7 +1067,7 @@ public final class EscherConverter {
 										// each key.
 										if (value != 0) {
 											String msg = MessageFormatter.format("Unsupported OfficeArt property 0x{0:x4}, ignored.", opcode);
-											LabelUtil.logFormatted(handler.context.logger, 1, 10, msg);
+											app.doc.layout.LabelUtil.logFormatted(handler.context.logger, 1, 10, msg);
 											if (handler.target.getShapeType() == 100 && (handler.shapeRec.flags & 0x800) == 0
 													&& !handler.context.pendingValues.containsKey(handler.target.getTextRotation())) {
 												BitmapUtils.putValue(handler.context.pendingValues, handler.target.getTextRotation(), value);
