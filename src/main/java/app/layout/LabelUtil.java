@@ -1144,8 +1144,8 @@ public final class LabelUtil {
     }
 
     public static LegendLayout createGradientShader(DataCell cell, float minWidth, float extent, int index, TextMetrics2 metrics, LabelStyle style, LayoutState state) {
-        // The width used is the larger of minWidth and the measured width of the run at this
-        // index.
+        // The width used is the larger of minWidth and the measured width of the label cut to
+        // index characters.
         return layoutText(cell, Math.max(minWidth, TextFactory.measureWidth(TextFactory.formatLabel(cell, index), metrics, state)), extent, index, metrics, style, state);
     }
 

@@ -80,8 +80,8 @@ public final class PlotState {
     }
 
     /**
-     * Save formats 10 and 11, the binary Word formats: ShapeConverter builds their OLE storages ("not supported in
-     * DOC") and warns that a textbox's vertical alignment needs Word 2007 in them.
+     * Save formats 10 and 11 (EditRange saves them with DocxWriter): ShapeConverter builds their OLE storages and
+     * warns that a textbox's vertical alignment needs Word 2007 in them.
      */
     public final boolean isLineKind() {
         return ((element.getSaveFormat() == 10) || (element.getSaveFormat() == 11));
