@@ -78,6 +78,7 @@ public class ContainerShape extends Shape {
     /** The fill view over the shape's own fill properties. */
     public ShapeFillProperties getFillInfo() { return new ShapeFillProperties(this); }
     /** The fill view of the shape's gradient (FillFormat, as LabelUtil.applyGradientStops reads it). */
+    public FillFormat getGradient() { return this.getFillInfo(); }
     /** The shape's index (LabelUtil.adjustLineBreak advances it when it splits the container). */
     private int index;
     public int getIndex() { return this.index; }
@@ -94,6 +95,26 @@ public class ContainerShape extends Shape {
     /** The value under the key (Shape.getPropertyValue, with the defaults). */
     public Object getProperty(int key) { return this.getPropertyValue(key); }
     public boolean hasShadow() { return this.getPropertyBag().isShadowed(); }
+    /** The shape is turned (Shape.isRotated; SeriesRenderer takes a rotated target's size from its unrotated bounds). */
+    public boolean hasRotation() { return this.isRotated(); }
+    /**
+     * The picture's image data, made on first use: the store is the shape's ImageConverter over its main document,
+     * which hands the bytes it is given to the image data as its sink (ImageData3). No file gives a CodecFactory,
+     * so the store has none: transcoding a vector picture fails at its check until one is there.
+     */
+    private ImageData3 imageData;
+    public ImageData3 getImageData() {
+        if (this.imageData == null) {
+            ImageConverter store = new ImageConverter(this.getMainDocument(), null, null);
+            this.imageData = new ImageData3(this, store);
+            store.sink = this.imageData;
+        }
+        return this.imageData;
+    }
+    /** The shape has an image: bytes held or a link (Shape.getEmbeddedImageInfo still finds no bytes for a bare link). */
+    public boolean hasImage() { return !this.getImageData().isDefault(); }
+    /** The image data holds bytes (ShapeConverter reads and transforms them then). */
+    public boolean hasImageBytes() { return this.getImageData().hasData(); }
     public void setAutoSize(boolean autoSize) { this.autoSize = autoSize; }
     public void setPictureBullet(boolean pictureBullet) { this.pictureBullet = pictureBullet; }
     public void setSize(double width, double height) {

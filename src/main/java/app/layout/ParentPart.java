@@ -72,4 +72,6 @@ public abstract class ParentPart extends Part {
     /** The following sibling when it is a paragraph part, else null (ends a walk over the siblings). */
     public ParagraphPart nextSibling() { return this.next instanceof ParagraphPart ? (ParagraphPart) this.next : null; }
     public void setSize(int p0) { this.cachedSize = p0; }
+    /** The part holds no child parts (LayoutNode4 reads a non-empty cell's last child). */
+    public boolean isEmptyContent() { return this.firstChild == null; }
 }

@@ -99,6 +99,11 @@ public final class ShapeInfo extends NodeKind {
   }
 
   @Override
+  public final boolean isVisible() {
+    return shapeNode.isVisible();
+  }
+
+  @Override
   public final boolean isTextBox() {
     return shapeNode.isTextBox();
   }
