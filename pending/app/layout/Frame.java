@@ -26,16 +26,9 @@ public class Frame implements app.layout.PropertyBag2, Cloneable {
     public app.layout.ChartArea getBounds() { return this.bounds; }
     /** The packed size of the frame's placed area. */
     public long getSize() { return this.bounds.getSize(); }
-    public java.lang.String getDescription() { return null; }
-    public java.lang.String getDisplayName() { return null; }
-    public int getFrameType() { return 0; }
-    public int getKind() { return 0; }
     public java.lang.String getName() { return this.name; }
     /** The shape that holds this frame (Shape.setContainer makes it the owner). */
     public DocumentNode getOwnerNode() { return (DocumentNode) this.owner; }
-    public Object getOwnerShape() { return null; }
-    public Object getPlaceholder() { return null; }
-    public int getShapeType() { return 0; }
     public app.layout.ShapeStyleBase getStyle() { return this.style; }
     public app.layout.MarkItem getStyleRef() { return this.styleRef; }
     public java.lang.String getTitle() { return this.title; }
@@ -52,10 +45,7 @@ public class Frame implements app.layout.PropertyBag2, Cloneable {
     public boolean isFlipVertical() { return this.transform != null && (this.transform.mode == 2 || this.transform.mode == 3); }
     /** A copy of the frame (a clone; subclasses copy what they hold on top). */
     public Frame copy(boolean deep, MergeListener listener) { try { return (Frame) clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public boolean isActive() { return false; }
-    public boolean isDecorative() { return false; }
     public boolean isLocked() { return this.locked; }
-    public boolean isPositioned() { return false; }
     public void setLocked(boolean p0) { this.locked = p0; }
     public void setName(java.lang.String p0) { this.name = p0; }
     public void setStyle(app.layout.ShapeStyleBase p0) { this.style = p0; }
@@ -72,8 +62,6 @@ public class Frame implements app.layout.PropertyBag2, Cloneable {
     public int getCoordOriginY() { return this.coordOriginY; }
     public void setCoordOriginX(int p0) { this.coordOriginX = p0; }
     public void setCoordOriginY(int p0) { this.coordOriginY = p0; }
-    public int getOffsetX() { return 0; }
-    public int getOffsetY() { return 0; }
     public void setWidth(double p0, boolean p1) { this.bounds.width = p0; }
     public void setHeight(double p0, boolean p1) { this.bounds.height = p0; }
     public void setFlipHorizontal(boolean p0) { this.flipHorizontal = p0; }
@@ -81,6 +69,22 @@ public class Frame implements app.layout.PropertyBag2, Cloneable {
     private int slideIndex;
     public int getSlideIndex() { return this.slideIndex; }
     public void setSlideIndex(int p0) { this.slideIndex = p0; }
+    /** The frame's description (NodeWrapper reads it beside its title and name). */
+    private java.lang.String description;
+    public java.lang.String getDescription() { return this.description; }
+    /** Marked as decorative (NodeWrapper reads it beside the locked flag). */
+    private boolean decorative;
+    public boolean isDecorative() { return this.decorative; }
+    /** A frame is active while its owner shape is in a document (NodeWrapper: an inactive frame drops its values). */
+    public boolean isActive() { DocumentNode owner = getOwnerNode(); return owner != null && owner.getDocument() != null; }
+    /** The shape that holds this frame, as getOwnerNode (BaseShapeProperties gives it as its Shape). */
+    public Object getOwnerShape() { return this.owner; }
+    // Kept for an in-build caller (UnsupportedRenderer compiles against the stubs/ copy today).
+    public java.lang.String getDisplayName() { return null; }
+    // PropertyBag2 members whose values no file holds on the frame yet (the interface is in the build).
+    public int getOffsetX() { return 0; }
+    public int getOffsetY() { return 0; }
+    public int getShapeType() { return 0; }
     public boolean isAspectLocked() { return false; }
     public boolean isHidden() { return false; }
     public boolean isGroup() { return false; }
