@@ -38,29 +38,25 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public int reserveShapeIds(int start, int count) { nextShapeId = Math.max(nextShapeId, start + count); return start; }
     public int newChainId() { return nextChainId++; }
     public int newChartId() { return nextChartId++; }
-    public Object beginUpdate() { return null; }
-    public Object endUpdate() { return null; }
-    public app.layout.Document2 createDocument() { return null; }
-    public app.layout.Document2 createLayoutDocument() { return null; }
-    public int getCurrentRevision() { return 0; }
+    /** The document's revision counter as it stands (Annotation records it when made; changes count it up). */
+    public int getCurrentRevision() { return this.revision; }
+    // Kept for an in-build caller (RunContext.fetchFontMetrics compiles against the stubs/ copy today).
+    public app.codec.FontFactory getFontFactory() { return null; }
     /** Whether changes are tracked as revisions (the trackRevisions setting). */
     public boolean isTracking() { return this.settings.trackRevisions; }
-    public int getDefaultTextAnchor() { return 0; }
-    public Object getDefaults() { return null; }
-    public app.codec.FontFactory getFontFactory() { return null; }
     public int getNodeType() { return 1; }
     public app.layout.DocumentSettings getSettings() { return this.settings; }
     /** The compatibility options of the settings (keys as CompatibilitySettings.getOption reads them). */
     public app.layout.CompatibilitySettings getCompatibility() { return this.settings.compatibility; }
     public Object getStyles() { return this.styles; }
     /** The theme; EditRange keeps it as layoutCollector, and getTheme/getWriteOptions are the same. */
-    public app.layout.DocumentStyles getLayoutCollector() { return null; }
+    public abstract app.layout.DocumentStyles getLayoutCollector();
     public app.layout.DocumentStyles getTheme() { return getLayoutCollector(); }
     public app.layout.DocumentStyles getWriteOptions() { return getLayoutCollector(); }
     /** Document-wide properties by key, as the document kind keeps them. */
-    public Object getItem(int key) { return null; }
-    public Object getDocumentObject(int key) { return null; }
-    public Object getCustomObject(int key) { return null; }
+    public abstract Object getItem(int key);
+    public abstract Object getDocumentObject(int key);
+    public abstract Object getCustomObject(int key);
     public void setProperty(int key, Object value) {}
     public app.layout.StyleSheet getStyleSheet() { return this.styleSheet; }
     public void updateFields() {}
@@ -86,9 +82,9 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
         return importNode(node, deep, 0, null);
     }
     /** The editor working on the document (EditRange makes one on first use). */
-    public Editor getEditor() { return null; }
+    public abstract Editor getEditor();
     /** Nesting of layout passes over the document. */
-    public boolean isNested() { return false; }
+    public abstract boolean isNested();
     public void incrementDepth() {}
     public void decrementDepth() {}
 }
