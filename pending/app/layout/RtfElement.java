@@ -3,10 +3,10 @@ package app.layout;
 /**
  * A style of the document's style collection (Document3.styles, ShapeListener) under the name the copy and
  * import code give it: type is the style type (1 paragraph, as ParagraphStyle2.setStyle checks). Its list is a
- * ShapeState (FragmentWalker compares the source and destination styles' lists as ShapeStates), so this version
- * types getList() as the list, which the in-build stand-in (stubs/app/layout/RtfElement.java) can't. It replaces
- * the stand-in when the group lands (delete the stub, move this file to src/main/java/app/layout/). The same style
- * is also called Run; members not worked out yet keep the stand-in's plain bodies (false, 0, null).
+ * ShapeState (FragmentWalker compares the source and destination styles' lists as ShapeStates); no file shows where
+ * the style holds it, so getList is not written yet. It replaces the in-build stand-in
+ * (stubs/app/layout/RtfElement.java) when the group lands (delete the stub, move this file to
+ * src/main/java/app/layout/). The same style is also called Run; members whose behaviour no file shows are left out.
  */
 public class RtfElement implements Node3 {
     public static Object FORMAT_COMPARATOR;
@@ -40,29 +40,10 @@ public class RtfElement implements Node3 {
     public Object styles;
     public int type;
     public int usageFlags;
-    public Object getDocument() { return null; }
-    public Object getFont() { return null; }
-    public ShapeState getList() { return null; }
-    public Object getNumbering() { return null; }
-    public app.layout.Layout getParagraphFormat(int p0) { return null; }
-    public Object getParent() { return null; }
-    public Object getProperty(int p0) { return null; }
     /** Node3: the paragraph attribute set on the style itself (its paragraph format), or null. */
     public Object getDirectAttribute(int key) { return props.get(key); }
     /** Node3: the paragraph attribute in force for the style, as getProperty. */
     public Object getEffectiveAttribute(int key) { return getProperty(key); }
     public void setProperty(int key, Object value) { props.setProperty(key, value); }
     public void removeProperty(int key) { props.removeProperty(key); }
-    public Object getProperty(int p0, boolean p1) { return null; }
-    public app.layout.TextFormat getRunFormat(int p0) { return null; }
-    public Object getRunValue(int p0, boolean p1) { return null; }
-    /** The style's list as well (InlineTextBuilder, MarkdownStyler read it as a ShapeState). */
-    public ShapeState getShape() { return null; }
-    /** The style's paragraph format (ParagraphWriter reads a paragraph style's as an ElementContext's getParagraphStyle). */
-    public app.layout.ParagraphStyle2 getStyle() { return null; }
-    public boolean hasKind() { return false; }
-    public boolean isBuiltIn() { return false; }
-    public boolean isMarked() { return false; }
-    public Object refresh() { return null; }
-    public Object resetFlags() { return null; }
 }
