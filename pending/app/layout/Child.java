@@ -9,7 +9,6 @@ package app.layout;
  * name; it is the stand-in DataRange now.
  */
 public class Child extends TextNode {
-    private java.lang.Object selection;
     public Object context;
     public Object defaults;
     public Frame2 firstFrame;
@@ -23,22 +22,9 @@ public class Child extends TextNode {
     public Child(app.layout.Document3 p0, char p1, Object p2) { super(p0, (TextFormat) p2); this.text = String.valueOf(p1); }
     public Child() { super(null, null); }
     public app.layout.Child copy() { try { return (app.layout.Child) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    public app.layout.StringCollection getDropDownItems() { return null; }
     public Object getFormData() { return this.formData; }
-    public Object getFormKind() { return null; }
-    public String getInputText() { return null; }
-    public int getKind() { return 0; }
-    public java.lang.Iterable<String> getListItems() { return null; }
     @Override
     public int getNodeType() { return 26; }
     @Override
     public boolean acceptVisitor(NodeVisitor visitor) { return DocumentNode.shouldContinue(visitor.visitChild(this)); }
-    public Object getOrDefault(int p0, int p1) { return null; }
-    public Object getResult() { return null; }
-    public String getResultText() { return null; }
-    public Object getSizeValue() { return null; }
-    public boolean isBlank() { return false; }
-    public boolean isEmpty() { return false; }
-    public boolean isHidden() { return false; }
-    public Object setSelection(java.lang.Object p0) { return null; }
 }
