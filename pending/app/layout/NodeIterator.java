@@ -4,7 +4,7 @@ package app.layout;
  * An iterator over document nodes (a range, a span, a node's ancestors), in document order. This is the real type
  * behind the stand-in stubs/app/layout/NodeIterator.java and replaces it when the group lands (delete the stub,
  * move this file to src/main/java/app/layout/): its nodes are DocumentNodes, so a raw iterator hands out
- * DocumentNodes. The walk itself is not worked out yet; the members keep the stand-in's plain bodies.
+ * DocumentNodes. The walk itself is not worked out yet, so its members are left out.
  */
 public class NodeIterator<T extends DocumentNode> {
     public NodeIterator() {}
@@ -12,16 +12,5 @@ public class NodeIterator<T extends DocumentNode> {
     public NodeIterator(Object p0, boolean p1) {}
     public NodeIterator(Object p0, int p1, boolean p2) {}
     public Object settings;
-    public T advance() { return null; }
-    public boolean advance(boolean p0, boolean p1) { return false; }
-    public T current() { return null; }
-    public Object get(int p0) { return null; }
-    public int getCount() { return 0; }
-    public Object getNode(int p0) { return null; }
-    public java.util.ArrayList<T> getNodes() { return null; }
-    public boolean hasNext() { return false; }
-    public Object next() { return null; }
-    public T nextNode() { return null; }
     public void onVisit(int p0) {  }
-    public Object[] toNodeArray() { return null; }
 }
