@@ -6,12 +6,11 @@ package app.layout;
  * A list style's list is a ShapeState (ShapeState.getDrawing gives its list style back, ListTable.resolveList
  * reads getDrawing().getList()), so this version types getList() as the list, which the in-build stand-in
  * (stubs/app/layout/Run.java) can't. It replaces the stand-in when the group lands (delete the stub, move this
- * file to src/main/java/app/layout/). The same style is also called RtfElement; members not worked out yet keep
- * the stand-in's plain bodies (false, 0, null). Its text and paragraph attributes are a run format (TextFormat) and a
+ * file to src/main/java/app/layout/). The same style is also called RtfElement; members not worked out yet are left
+ * out. Its text and paragraph attributes are a run format (TextFormat) and a
  * paragraph format (Layout), as RunFactory applies them and reads their revisions' old formats.
  */
 public class Run {
-    public Object getDocument() { return null; }
     public app.layout.AttributeMap attributes;
     public int headingLevel;
     public int id;
@@ -23,11 +22,6 @@ public class Run {
     public Object size;
     public int styleIndex;
     public app.layout.TextFormat textAttributes;
-    public static app.layout.Run create(int p0) { return null; }
-    public Object finish() { return null; }
-    public java.lang.Iterable<java.lang.String> getAliases() { return null; }
-    public Object getArea() { return null; }
-    public ShapeState getList() { return null; }
     /** The style's paragraph format (its paragraph attributes). */
     public app.layout.Layout getParagraphFormat() { return paragraphAttributes; }
     /**
@@ -39,9 +33,4 @@ public class Run {
         if (value == null && paragraphAttributes != null) value = paragraphAttributes.get(key);
         return value == null && inherited ? TextFormat.lookupDefault(key) : value;
     }
-    /** The style's list as well (InlineTextBuilder, MarkdownStyler read it as a ShapeState). */
-    public ShapeState getShape() { return null; }
-    public app.layout.Run nextRun() { return null; }
-    public app.layout.Layout paragraphAttrAt(int p0) { return null; }
-    public app.layout.TextFormat textAttrAt(int p0) { return null; }
 }
