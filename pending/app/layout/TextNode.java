@@ -5,7 +5,7 @@ package app.layout;
  * node's properties. This is the real type behind the stand-in stubs/app/layout/TextNode.java and replaces it when
  * the group lands (delete the stub, move this file to src/main/java/app/layout/). ListItemRenderer's TextNode (an
  * HTML tree's text, {@code new TextNode(" ")}) is another type under the same name (Item's is MarkupText). Members not worked
- * out yet keep the stand-in's plain bodies (false, 0, null).
+ * out yet are left out.
  */
 public abstract class TextNode extends InlineNode {
     public app.layout.AttributeMap attributes;
@@ -21,15 +21,12 @@ public abstract class TextNode extends InlineNode {
         this.format = format;
     }
 
-    public app.layout.ElementContext getCellNode() { return null; }
-    public app.layout.EditContext getContext() { return null; }
     public app.layout.TextFormat getFormat() { return this.format; }
     public app.layout.TextFormat getRunFormat() { return this.format; }
     /** The run is hidden text (its vanish toggle, key 130, is on). */
     public boolean isHidden() { return ((ColorValue2) this.format.getValue(130)).getValue(); }
-    public Object getProperties() { return null; }
     /** The run is a tracked deletion (its format holds the delete revision, key 12): RunWriter writes its text as deleted text. */
+    /** The inline node's properties: its run format. */
+    public app.layout.TextFormat getProperties() { return this.properties; }
     public boolean isDeleted() { return this.format.hasDelete(); }
-    public boolean isSkippable() { return false; }
-    public boolean isSymbol() { return false; }
 }
