@@ -4,8 +4,8 @@ package app.layout;
  * A run of text (node type 21) under the name most of the group constructs it by: the text node
  * TextChunk. This is the real type behind the stand-in
  * stubs/app/layout/FormatState.java and replaces it when the group lands (delete the stub, move this file to
- * src/main/java/app/layout/). Members the group calls that are not worked out yet keep the stand-in's plain
- * bodies (false, 0, null).
+ * src/main/java/app/layout/). Members the group calls that are not worked out yet are
+ * left out.
  */
 public class FormatState extends TextChunk {
     /** The items, in order. */
@@ -18,15 +18,9 @@ public class FormatState extends TextChunk {
     public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); }
     public FormatState(app.layout.Document3 p0, java.lang.String p1) { this(p0, p1, new app.layout.TextFormat()); }
     public Object add(app.layout.FormatState p0) { items.add(p0); return null; }
-    public Object document() { return null; }
     public app.layout.FormatState get(int p0) { return (app.layout.FormatState) items.get(p0); }
     public int getCount() { return items.size(); }
-    public Object getNode() { return null; }
-    public Object getParent() { return null; }
     /** The run's character format, as its font (FieldConverter names and sizes a mock run's font on it). */
     public app.layout.TextFormat getFont() { return this.format; }
     public app.layout.ElementContext getParentParagraph() { return (app.layout.ElementContext) this.getParentNode(); }
-    public app.layout.TextFormat resolveFormat(int p0) { return null; }
-    public Object runProperties() { return null; }
-    public boolean targetsParent() { return false; }
 }
