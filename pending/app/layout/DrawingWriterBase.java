@@ -7,20 +7,15 @@ package app.layout;
  * which nodes a math node of its kind may hold (TextNode2.canAcceptChild), and keeps its attributes (codes 15xxx) by
  * key. This is the real type behind the stand-in stubs/app/layout/DrawingWriterBase.java, measured in its place; it
  * replaces the stub when the group lands (delete the stub, move this file to src/main/java/app/layout/). matches
- * takes the document node, as PictureRun, ObjectMarker and GraphProperties override it. Members not
- * worked out yet keep the stand-in's plain bodies (false, 0, null).
+ * takes the document node, as PictureRun, ObjectMarker and GraphProperties override it. getKind (GroupCharElement keeps
+ * the base's) and isEditable (LockedShape overrides it) keep plain bodies; the rest no caller shows are left out.
  */
 public class DrawingWriterBase extends AttributeMap {
-    public int getCount() { return 0; }
     /** A copy with its own attributes (TextNode2.cloneNodeWith copies its math element with it; GraphProperties extends it). */
     public app.layout.DrawingWriterBase cloneNode() { return (DrawingWriterBase) copy(); }
     /** The element's kind code; each subclass gives its own. */
     public int getKind() { return 0; }
     public boolean isEditable() { return false; }
-    /** Whether a math node of this element may hold the node as a child (TextNode2.canAcceptChild asks it). */
-    public boolean matches(DocumentNode node) { return false; }
-    public boolean isBreak() { return false; }
-    public boolean isSpacer() { return false; }
     /** Keeps the attributes set to other than their defaults, by key (the setters' last argument says which). */
     private Object keep(int key, Object value, boolean notDefault) { if (notDefault) set(key, value); else remove(key); return null; }
     /** The value kept under the key; null while it is at its default. */
