@@ -4,7 +4,7 @@ package app.layout;
  * The start mark of a bookmark (node type 9), an inline document node holding the bookmark's name; BookmarkEnd
  * (type 10) closes it. This is the real type behind the stand-in stubs/app/layout/BookmarkStart.java and replaces it
  * when the group lands (delete the stub, move this file to src/main/java/app/layout/). Members the group calls that
- * are not worked out yet keep the stand-in's plain bodies (false, 0, null).
+ * are not worked out yet are left out.
  */
 public class BookmarkStart extends DocumentNode implements NamedNode {
     private int firstColumn;
@@ -22,14 +22,10 @@ public class BookmarkStart extends DocumentNode implements NamedNode {
     public BookmarkStart(Document3 p0, app.layout.TextFormat p1, int p2, boolean p3) { super(p0); }
     public BookmarkStart(app.layout.RtfElement p0, Object p1, int p2, boolean p3) {}
     public BookmarkStart(app.layout.RtfElement p0, java.lang.String p1, int p2) { this.name = p1; }
-    public Object getField() { return null; }
     public int getFirstColumn() { return this.firstColumn; }
     public int getLastColumn() { return this.lastColumn; }
-    public boolean isCollapsed() { return false; }
-    public boolean isColumn() { return false; }
     public void setFirstColumn(int column) { this.firstColumn = column; }
     public void setLastColumn(int column) { this.lastColumn = column; }
-    public Object updateName(java.lang.String p0) { return null; }
     public java.lang.String getName() { return this.name; }
     public void setName(java.lang.String name) { this.name = name; }
 
