@@ -56,8 +56,4 @@ public class ShapeStyleBase implements Cloneable {
     public boolean isEmpty() {
         return lineRef == null && fillRef == null && effectRef == null && fontRef == null;
     }
-
-    // Members the group calls whose work no caller shows yet keep the stand-in's plain bodies.
-    public Object getLocation() { return null; }
-    public Object getShape() { return null; }
 }
