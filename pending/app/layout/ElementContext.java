@@ -66,6 +66,8 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public app.layout.Child getChild(int p0) { return (app.layout.Child) items.get(p0); }
     public app.layout.RtfElement getElement(int p0) { return (app.layout.RtfElement) items.get(p0); }
     public app.layout.Layout getParagraphFormat() { return this.paragraphFormat; }
+    /** Access to the paragraph's properties: a ParagraphStyle2 over this paragraph (its Node3) and the document's styles. */
+    public ParagraphStyle2 getParagraphStyle() { return new ParagraphStyle2(this, getDocument().styles); }
     public ParentNode getParent() { return getParentNode(); }
     /** The block the paragraph sits in, as getParentNode (HtmlPageSplitter walks up blank blocks). */
     public ParentNode getParentBlock() { return getParentNode(); }
