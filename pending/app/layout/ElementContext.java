@@ -131,6 +131,8 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public DocumentNode getPreviousNonBlank() { return getPrevNonBlank(); }
     /** The paragraph's runs: its child nodes of type 21. */
     public ChildList<TextChunk> getRuns() { return new ChildList<>(this, 21, false); }
+    /** The paragraph's runs as OdfTextImporter reads them back (FormatState, node type 21): the list getRuns gives. */
+    public ChildList<FormatState> getChildList() { return new ChildList<>(this, 21, false); }
     /** The section the paragraph is in, as getParentSection gives it. */
     public ShapeContainer getSection() { return getParentSection(); }
     public boolean hasParentCell() { return getParentCell() != null; }
