@@ -5,8 +5,9 @@ package app.layout;
  * as the group needs it: the stand-in stubs/app/layout/Frame.java with the members that name group types - the
  * owner node (the shape that holds the frame, as BaseShapeProperties gives it) and the copy its subclasses
  * override (MathNode, FillTarget, Group, ImageRun2 ...). It replaces the stand-in when the group lands.
+ * Its kind is each frame type's own (DrawingWriter2.createRenderer casts the frame by it), so getKind is abstract.
  */
-public class Frame implements app.layout.PropertyBag2, Cloneable {
+public abstract class Frame implements app.layout.PropertyBag2, Cloneable {
     private boolean locked;
     private java.lang.String name;
     public app.layout.ShapeStyleBase style;
@@ -32,6 +33,8 @@ public class Frame implements app.layout.PropertyBag2, Cloneable {
     public app.layout.ShapeStyleBase getStyle() { return this.style; }
     public app.layout.MarkItem getStyleRef() { return this.styleRef; }
     public java.lang.String getTitle() { return this.title; }
+    /** The frame's kind: TextFrame's 0, 1, 8, ImageRun2's 2, a MathNode's shape type (3-5, 9, 10, 12) ... */
+    public abstract int getKind();
     private app.layout.TransformHolder transform;
     public app.layout.TransformHolder getTransform() { return this.transform; }
     public void setTransform(app.layout.TransformHolder p0) { this.transform = p0; }

@@ -5,6 +5,9 @@ package app.layout;
  * copy gives a field-by-field clone; subclasses copy what they own besides.
  */
 public abstract class MathNode extends Frame implements Cloneable {
+    /** Its kind is its shape type (Group's 3, 4, 9, 12; CanvasElement's 5, 10), as Group.isNested reads an owner's. */
+    public int getKind() { return getShapeType(); }
+
     public Frame copy(boolean deep, MergeListener listener) {
         return (Frame) duplicate();
     }
