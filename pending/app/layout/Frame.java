@@ -33,7 +33,7 @@ public abstract class Frame implements app.layout.PropertyBag2, Cloneable {
     public app.layout.ShapeStyleBase getStyle() { return this.style; }
     public app.layout.MarkItem getStyleRef() { return this.styleRef; }
     public java.lang.String getTitle() { return this.title; }
-    /** The frame's kind: TextFrame's 0, 1, 8, ImageRun2's 2, a MathNode's shape type (3-5, 9, 10, 12) ... */
+    /** The frame's kind (its frame type): TextFrame's 0, 1, 8, ImageRun2's 2, a MathNode's shape type (3-5, 9, 10, 12), NodeWrapper's 7. */
     public abstract int getKind();
     private app.layout.TransformHolder transform;
     public app.layout.TransformHolder getTransform() { return this.transform; }

@@ -7,7 +7,7 @@ public final class NodeWrapper extends Frame implements ElementHolder {
     public Paragraph paragraph;
 
     @Override
-    public final int getFrameType() {
+    public final int getKind() {
         return 7;
     }
 

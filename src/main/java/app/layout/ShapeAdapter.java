@@ -70,7 +70,7 @@ public final class ShapeAdapter extends LayoutItem {
         }
         // A missing inner frame counts as type 0, so it is never anchored; only types 6 and 13
         // count.
-        int frameType = frame2.parentFrame != null ? frame2.parentFrame.getFrameType() : 0;
+        int frameType = frame2.parentFrame != null ? frame2.parentFrame.getKind() : 0;
         return frameType == 6 || frameType == 13;
     }
 
@@ -86,7 +86,7 @@ public final class ShapeAdapter extends LayoutItem {
         if (frame2 == null) {
             return false;
         }
-        int frameType = frame2.parentFrame != null ? frame2.parentFrame.getFrameType() : 0;
+        int frameType = frame2.parentFrame != null ? frame2.parentFrame.getKind() : 0;
         // Type 7 is what NodeWrapper reports, so this picks out frames wrapped in a NodeWrapper.
         return frameType == 7;
     }

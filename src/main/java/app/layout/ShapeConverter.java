@@ -352,7 +352,7 @@ public final class ShapeConverter
         }
 
         Frame model = shape.parentFrame;
-        if (model.getFrameType() == 6 || model.getFrameType() == 13)
+        if (model.getKind() == 6 || model.getKind() == 13)
         {
             TitleElement captionContext = ((ShapeWrapper)model).content.caption;
             if (captionContext != null)
