@@ -34,6 +34,8 @@ public abstract class ReadContext {
     public app.layout.ValueContext valueContext;
     /** The document being filled (DocumentContext holds it). */
     public abstract app.layout.Document3 getDocument();
+    /** The reader at the element being read (DocumentContext holds it). */
+    public abstract app.layout.XmlReader getReader();
     public void setFlag(int p0) { this.flag = p0; }
     public void setInSection(boolean p0) { this.inSection = p0; }
     public void setSkipping(boolean p0) { this.skipping = p0; }

@@ -52,6 +52,9 @@ public class DocumentContext extends ReadContext {
     public app.layout.Document3 document;
     @Override
     public app.layout.Document3 getDocument() { return document; }
+    /** The reader of the part's main element: DocumentLoader3 reads the root's children with it and hands each to the readers. */
+    @Override
+    public app.layout.XmlReader getReader() { return bodyReader; }
     /** The relationship types of the package, by slot (GraphicFrameParser's external data 11, DocumentLoader3's parts). */
     public app.codec.ContentTypeTable getRelationshipIds() { return null; }
     public byte[] load(java.lang.String p0) { return null; }
