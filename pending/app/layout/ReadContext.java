@@ -36,6 +36,8 @@ public abstract class ReadContext {
     public abstract app.layout.Document3 getDocument();
     /** The reader at the element being read (DocumentContext holds it). */
     public abstract app.layout.XmlReader getReader();
+    /** Inserts the node into the parent after (or before) the reference node: the parent's insertChildAt. */
+    public DocumentNode insertAt(ParentNode parent, DocumentNode node, DocumentNode reference, boolean after) { return parent.insertChildAt(node, reference, after); }
     public void setFlag(int p0) { this.flag = p0; }
     public void setInSection(boolean p0) { this.inSection = p0; }
     public void setSkipping(boolean p0) { this.skipping = p0; }
