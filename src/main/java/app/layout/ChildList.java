@@ -30,6 +30,11 @@ public class ChildList<T extends DocumentNode> implements ElementTree, Iterable<
         this.filter = filter;
     }
 
+    /** Adds a node to the container, after its other children. */
+    public void add(DocumentNode node) {
+        this.container.appendChild(node);
+    }
+
     public boolean matches(DocumentNode node) {
         if (filter != null) {
             return filter.matches(node);
