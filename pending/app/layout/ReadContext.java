@@ -38,6 +38,14 @@ public abstract class ReadContext {
     public abstract app.layout.XmlReader getReader();
     /** Inserts the node into the parent after (or before) the reference node: the parent's insertChildAt. */
     public DocumentNode insertAt(ParentNode parent, DocumentNode node, DocumentNode reference, boolean after) { return parent.insertChildAt(node, reference, after); }
+    /** Logs a warning of the level and source to the reader's warning callback (options.warningCallback, as ContentParser
+     *  logs a comment already added); nothing is logged when there is none. */
+    public void warn(int level, int source, String message) {
+        DocumentLogger logger = options.warningCallback;
+        if (logger != null) {
+            logger.log(new LogEntry(level, source, message));
+        }
+    }
     public void setFlag(int p0) { this.flag = p0; }
     public void setInSection(boolean p0) { this.inSection = p0; }
     public void setSkipping(boolean p0) { this.skipping = p0; }

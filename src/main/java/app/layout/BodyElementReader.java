@@ -27,7 +27,7 @@ public final class BodyElementReader extends ElementListener {
 		// When the state is blocked, the element is reported with codes 1 and 13 and is not read.
 		if (state.isBlocked()) {
 	        String error = "Violation of i4i's patent #5,787,449. Custom xml will no longer be supported.";
-			state.report(1, 13, error);
+			state.warn(1, 13, error);
 		} else {
 			// Case numbers are indices into BODY_TAGS, so reordering the table changes the
 			// dispatch.

@@ -74,7 +74,7 @@ public final class HyperlinkElement extends ElementHandler
 			// Layout is: separator, code run, field separator, read content, end marker. The
 			// separator goes after the node that was last before reading.
 			BlockFinder separator = new BlockFinder(context.getDocument(), new TextFormat(), 88);
-			context.insertAfter(context.current, separator, previous, true);
+			context.insertAt(context.current, separator, previous, true);
 
 			FormatState startHyperLinkRun = new FormatState(context.getDocument(), new FieldCodeBuilder(href, anchor, hyperLinkToolTip, target).toString());
 
@@ -84,13 +84,13 @@ public final class HyperlinkElement extends ElementHandler
 				((FormatState)insertedFragmentEl).properties.mergeFrom(startHyperLinkRun.properties, null);
 			}
 
-			context.insertAfter(context.current, startHyperLinkRun, separator, true);
+			context.insertAt(context.current, startHyperLinkRun, separator, true);
 
 			FieldSeparator end = new FieldSeparator(context.getDocument(), new TextFormat(), 88);
-			context.insertAfter(context.current, end, startHyperLinkRun, true);
+			context.insertAt(context.current, end, startHyperLinkRun, true);
 
 			FieldEnd endHyperLinkRun = new FieldEnd(context.getDocument(), new TextFormat(), 88, true);
-			context.insertAfter(context.current, endHyperLinkRun, context.current.lastChild, true);
+			context.insertAt(context.current, endHyperLinkRun, context.current.lastChild, true);
 		}
 	}
 }

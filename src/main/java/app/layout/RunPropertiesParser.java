@@ -6,7 +6,7 @@ import app.codec.StringUtil;
 public final class RunPropertiesParser extends BaseElementReader {
 
   @Override public final void readRunProperties(ReadContext d, TextFormat a) {
-    XmlReader r = d.reader();
+    XmlReader r = d.getReader();
     if(d.settings.isFormattingIgnored()) {
       // With formatting ignored, the whole rPr element is skipped and nothing is set.
       r.skipContent();
@@ -18,7 +18,7 @@ public final class RunPropertiesParser extends BaseElementReader {
   }
 
   @Override public final void readRunProperty(ReadContext d, TextFormat a, boolean b) {
-    XmlReader r = d.reader();
+    XmlReader r = d.getReader();
     // The case numbers are positions in propertyNames, so inserting or reordering a name there
     // changes every later case.
     switch(propertyNames.indexOf(r.localName())) {
@@ -210,7 +210,7 @@ public final class RunPropertiesParser extends BaseElementReader {
       r.skipContent();
     } break;
     case 41: { // "annotation"
-      XmlReader ar = d.reader();
+      XmlReader ar = d.getReader();
       CommentProperties cp = new CommentProperties(ar);
       if(cp.hasId()) {
         switch(RevisionReader.names.indexOf(cp.type)) {
@@ -262,7 +262,7 @@ public final class RunPropertiesParser extends BaseElementReader {
     default: {
       boolean handled = true;
       if(d.isMathRun()) {
-        XmlReader m = d.reader();
+        XmlReader m = d.getReader();
         switch(propertyNames.indexOf(m.localName())) {
         case 45: { // "lit"
           boolean t = m.readValFlag();

@@ -149,7 +149,7 @@ public final class SectionContentHandler extends ElementListener {
             if (context.current.getNodeType() == 3) {
                 context.finishSection();
             } else {
-                context.report(16777216, 14, "Unexpected section break, ignored.");
+                context.warn(16777216, 14, "Unexpected section break, ignored.");
             }
         }
     }
