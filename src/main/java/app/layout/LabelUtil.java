@@ -6214,7 +6214,7 @@ public final class LabelUtil {
                 textBuilder.result = containerShape;
                 containerShape.properties = drawingProperties2;
                 containerShape.textFormat = (TextFormat) containerShape2.textFormat.copy();
-                ElementLink editLink = textBuilder.result.textFormat.getLink();
+                ElementLink editLink = textBuilder.result.textFormat.getFrameStyle();
                 if (editLink != null) {
                     ParentNode parentNode = (ParentNode) editLink.target;
                     if (parentNode != null) {

@@ -836,7 +836,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	}
 
 	public final ParentNode getOwnerElement() {
-		ElementLink link = this.extraProperties.getLink();
+		ElementLink link = this.extraProperties.getFrameStyle();
 		if (link != null && link.target != null) {
 			ParentNode owner = (ParentNode) link.target;
 			return owner;
@@ -952,7 +952,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	@Override
 	@Deprecated
 	public ScaledValue getSinkValue() {
-		return this.extraProperties.getPrimaryScale();
+		return this.extraProperties.getSinkValue();
 	}
 
 	public double getWidth() {
@@ -1118,7 +1118,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	@Override
 	@Deprecated
 	public NumberedRun getSink() {
-		return this.extraProperties.getPrimaryRun();
+		return this.extraProperties.getSink();
 	}
 
 	public boolean isFlipVertical() {
@@ -1491,7 +1491,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	@Override
 	@Deprecated
 	public NumberedRun getSource() {
-		return this.extraProperties.getSecondaryRun();
+		return this.extraProperties.getSource();
 	}
 
 	public String getSubAddress() {
@@ -1544,7 +1544,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	@Override
 	@Deprecated
 	public ScaledValue getSourceValue() {
-		return this.extraProperties.getSecondaryScale();
+		return this.extraProperties.getSourceValue();
 	}
 
 	public double getTop() {

@@ -399,7 +399,7 @@ public final class ShapeConverter
         {
             if (shape.cachedLocalSize != shape.getContentHash() && shape.getParentShape() != null)
             {
-                shape.extraProperties.getLink().target = null; 
+                shape.extraProperties.getFrameStyle().target = null; 
             }
 
             if (shape.getOwnerElement() != null && shape.getOwnerElement().getEditContext() != shape.getEditContext())
@@ -477,7 +477,7 @@ public final class ShapeConverter
                     }
                     else 
                     {
-                        shape.extraProperties.getLink().target = null;
+                        shape.extraProperties.getFrameStyle().target = null;
                     }
                 }
                 else if (DrawingWriter2.needsLineBreak(shape, saveOptions.getMode())) 
