@@ -133,6 +133,10 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public ChildList<TextChunk> getRuns() { return new ChildList<>(this, 21, false); }
     /** The paragraph's runs as OdfTextImporter reads them back (FormatState, node type 21): the list getRuns gives. */
     public ChildList<FormatState> getChildList() { return new ChildList<>(this, 21, false); }
+    /** The paragraph's first run (its first child of type 21, as getChildList lists them), or null. */
+    public FormatState getFirstRun() { return getChildList().item(0); }
+    /** The paragraph's last run (its last child of type 21), or null; FrameWriter compares it with lastChild. */
+    public FormatState getLastRun() { return getChildList().item(-1); }
     /** The section the paragraph is in, as getParentSection gives it. */
     public ShapeContainer getSection() { return getParentSection(); }
     public boolean hasParentCell() { return getParentCell() != null; }

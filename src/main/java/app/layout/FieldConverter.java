@@ -823,7 +823,7 @@ public final class FieldConverter
                   mock.getFont().setName(commentStyle.getFont().getName());
                   mock.getFont().setSize(commentStyle.getFont().getSize());
                 }
-                label.insertAfter(mock, label.lastChild, true);
+                label.insertChildAt(mock, label.lastChild, true);
                 BitmapUtils.addAll(
                   this.pendingItems,
                   this.mapper.mapText(mock, token, false));
