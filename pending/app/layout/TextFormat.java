@@ -55,6 +55,8 @@ public class TextFormat extends ByteBuffer2 {
     public void setMathStyle(int style) { this.mathStyle = style; }
     /** The math run script (LocaleTables.mathScripts code); 0, roman, until set. */
     public void setMathScript(int script) { this.mathScript = script; }
+    /** A literal math run (m:lit): key 700, the flag RunPropertiesWriter writes as m:lit and the reader sets from it. */
+    public boolean isLiteral() { return (Boolean) getValue(700); }
     /** The run's language (w:lang val, key 380), its East Asian language (eastAsia, 390) and its complex-script language (bidi, 340), as RunPropertyReader stores them. */
     public int getLanguageId() { return (Integer) getValue(380); }
     public int getFarEastLanguageId() { return (Integer) getValue(390); }

@@ -268,10 +268,10 @@ public final class RunPropertiesParser extends BaseElementReader {
           boolean t = m.readValFlag();
           // lit and aln pass the flag as both toggle arguments, while brk always passes true as
           // the second.
-          a.setToggle(700,t,t);
+          a.setOrClear(700,t,t);
         } break;
         case 46: { // "nor"
-          a.setNormalText(m.readValFlag());
+          a.setHidden(m.readValFlag());
         } break;
         case 47: { // "scr"
           // The fallbacks are 0 for scr and 2 for sty when val does not parse.
@@ -281,11 +281,11 @@ public final class RunPropertiesParser extends BaseElementReader {
           a.setMathStyle(LocaleTables.mathStyles.parse(m.getAttribute("val",null),2));
         } break;
         case 49: { // "brk"
-          a.setToggle(740,BooleanValueReader.readBoolean(m),true);
+          a.setOrClear(740,BooleanValueReader.readBoolean(m),true);
         } break;
         case 50: { // "aln"
           boolean t = m.readValFlag();
-          a.setToggle(750,t,t);
+          a.setOrClear(750,t,t);
         } break;
         default: handled = false;
         }

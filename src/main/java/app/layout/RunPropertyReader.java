@@ -450,10 +450,10 @@ public final class RunPropertyReader
             break;
         case 50:
             boolean isBold = reader.readBoolean();
-            format.setFlag(700, isBold, isBold);
+            format.setOrClear(700, isBold, isBold);
             break;
         case 51:
-            format.setNormalText(reader.readBoolean());
+            format.setHidden(reader.readBoolean());
             break;
         case 52:
             // Unknown or missing scr values fall back to 0.
@@ -468,11 +468,11 @@ public final class RunPropertyReader
             break;
         case 55:
             boolean isComplexBold = reader.readBoolean();
-            format.setFlag(750, isComplexBold, isComplexBold);
+            format.setOrClear(750, isComplexBold, isComplexBold);
             break;
         case 56:
             boolean isComplexItal = reader.readBoolean();
-            format.setFlag(760, isComplexItal, isComplexItal);
+            format.setOrClear(760, isComplexItal, isComplexItal);
             break;
         case 57:
             EastAsianLayout props = new EastAsianLayout();
