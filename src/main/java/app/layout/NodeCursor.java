@@ -207,7 +207,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 	*/
 	public ParagraphStyle2 getLayoutProps()
 	{
-		return this.getCurrentBlock().getStyle();
+		return this.getCurrentBlock().getParagraphStyle();
 	}
 
 	public ShapeContainer getSectionNode()
