@@ -191,7 +191,7 @@ public class FormField extends Child {
 				throw new IllegalStateException(
 						MessageFormatter.format("Cannot find bookmark '{0}' in the document.", oldName));
 			bookmark.setName(newName);
-			startFieldBookmark.updateName(newName);
+			startFieldBookmark.setName(newName);
 		}
 
 	}

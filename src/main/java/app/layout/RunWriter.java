@@ -181,7 +181,7 @@ extends RubyWriter {
                         this.writeRubyEnd(node.format);
                     }
                     ch = runText.charAt(index);
-                    ElementContext elementContext = node.getCellNode();
+                    ElementContext elementContext = node.getParagraph();
                     elementName = ch != '\u202b' && ch != '\u202a' ? "bdo" : "dir";
                     String qualifiedName = MessageFormatter.formatPattern("w:{0}", elementName);
                     String direction = ch != '\u202b' && ch != '\u202e' ? "ltr" : "rtl";
