@@ -7,8 +7,9 @@ package app.layout;
  * are not worked out yet are left out.
  */
 public class BookmarkStart extends DocumentNode implements NamedNode {
-    private int firstColumn;
-    private int lastColumn;
+    /** The column range of a bookmark on table columns; -1 (as CommentProperties reads them) when it has none. */
+    private int firstColumn = -1;
+    private int lastColumn = -1;
     public boolean closed;
     public Object displacedByXml;
     public int fieldType;
@@ -24,6 +25,8 @@ public class BookmarkStart extends DocumentNode implements NamedNode {
     public BookmarkStart(app.layout.RtfElement p0, java.lang.String p1, int p2) { this.name = p1; }
     public int getFirstColumn() { return this.firstColumn; }
     public int getLastColumn() { return this.lastColumn; }
+    /** A bookmark on table columns: the reader sets both ends of its range only when both are at least 0 (LabelUtil.insertFieldCode). */
+    public boolean isColumn() { return this.firstColumn >= 0 && this.lastColumn >= 0; }
     public void setFirstColumn(int column) { this.firstColumn = column; }
     public void setLastColumn(int column) { this.lastColumn = column; }
     public java.lang.String getName() { return this.name; }
