@@ -53,7 +53,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
             FormatState error = new FormatState(nodes.start.getRootDocument(), "Error!");
             n = error;
             error.format = (TextFormat) nodes.start.format.copy();
-            error.getFlags().setFlag(60, true);
+            error.getRunFormat().setFlag(60, true);
         }
         
         // Wrap in a paragraph node
