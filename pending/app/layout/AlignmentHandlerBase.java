@@ -25,6 +25,10 @@ public class AlignmentHandlerBase {
     public int getEscapeLength(java.lang.String p0) { return 0; }
     public app.layout.ViewportSpec getArguments() { return null; }
     public int getWhiteSpaceValue(java.lang.String p0) { return 0; }
+    /** The document the field is in: its start character's (AddressBlockField narrows it to the main document). */
+    public Document3 getDocument() { return nodes.start.getDocument(); }
+    /** The field's type, as its start character holds it (88 a hyperlink, as HyperlinkElement makes it; 70/71 form fields). */
+    public int getFieldType() { return nodes.start.fieldType; }
     /** The field's update: what it gives back puts the new result into the document (UpdateResult.execute). */
     public UpdateResult updateResult() { return null; }
 }

@@ -75,7 +75,7 @@ public class FormField extends Child {
 	public int getFieldType() {
 		// Yields 0 when no annotation is found, and getValueText and getFieldKind both throw for
 		// 0.
-		return this.findAnnotation() != null ? this.findAnnotation().getType() : 0;
+		return this.findAnnotation() != null ? this.findAnnotation().getFieldType() : 0;
 	}
 
 	public String getValueText() {
