@@ -114,6 +114,9 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public boolean isEndOfRow() { return isEndOfCell() && getParentNode().nextSibling == null; }
     /** The last paragraph of a section's body (node type 3). */
     public boolean isEndOfSection() { return isLastChildOf(3); }
+    /** The last paragraph of a story: of a section's body (3), a header or footer (4), a comment (19) or a note (20),
+     *  the stories StoryNode names; FieldConverter tells a story end that is no section end from one that is. */
+    public boolean isEndOfStory() { return isLastChildOf(3) || isLastChildOf(4) || isLastChildOf(19) || isLastChildOf(20); }
     /** Directly in a table cell (node type 7). */
     public boolean isInCell() { ParentNode parent = getParentNode(); return parent != null && parent.getNodeType() == 7; }
     private boolean isLastChildOf(int parentType) { ParentNode parent = getParentNode(); return parent != null && parent.getNodeType() == parentType && parent.lastChild == this; }
