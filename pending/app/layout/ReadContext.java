@@ -38,6 +38,21 @@ public abstract class ReadContext {
     public abstract app.layout.XmlReader getReader();
     /** Inserts the node into the parent after (or before) the reference node: the parent's insertChildAt. */
     public DocumentNode insertAt(ParentNode parent, DocumentNode node, DocumentNode reference, boolean after) { return parent.insertChildAt(node, reference, after); }
+    /** Appends the node to the current node and makes it the current one, the node that takes the nodes read next
+     *  (ContentParser reads a Choice's or a Fallback's content into a copy of the current node so). */
+    public void enterNode(ParentNode node) {
+        currentNode.appendChild(node);
+        currentNode = node;
+    }
+    /** Closes the current node and its ancestors up to the nearest one of the node type: that one's parent becomes the
+     *  current node (ContentParser closes a paragraph, type 8, and then appends the next one to the current node). */
+    public void closeUpTo(int nodeType) {
+        ParentNode node = currentNode;
+        while (node.getNodeType() != nodeType) {
+            node = node.getParentNode();
+        }
+        currentNode = node.getParentNode();
+    }
     /** Logs a warning of the level and source to the reader's warning callback (options.warningCallback, as ContentParser
      *  logs a comment already added); nothing is logged when there is none. */
     public void warn(int level, int source, String message) {
