@@ -79,6 +79,8 @@ public class TextFormat extends ByteBuffer2 {
     @Override public boolean has(int p0) { return hasValue(p0); }
     public boolean hasAttr(int p0) { return hasValue(p0); }
     public boolean hasDirectAttr(int p0) { return hasValue(p0); }
+    /** Whether any of the keys is set (LayoutNode3.isInlineOnly asks it of the heading keys). */
+    public boolean hasAnyAttr(int[] keys) { for (int key : keys) { if (hasValue(key)) return true; } return false; }
     public boolean hasDirectProperty(int p0) { return hasValue(p0); }
     public boolean hasOwnAttr(int p0) { return hasValue(p0); }
     @Override public Object put(int p0, Object p1) { setValue(p0, p1); return null; }
