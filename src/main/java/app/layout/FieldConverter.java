@@ -816,7 +816,7 @@ public final class FieldConverter
               for (String token : parts)
               {
                 FormatState mock = new FormatState(this.walker.current().node.getRootDocument(), token);
-                mock.getFont().setAttribute(60, true);
+                mock.getFont().setAttr(60, true);
 
                 if (commentStyle != null)
                 {

@@ -61,9 +61,9 @@ extends RubyWriter {
         }
         xmlWriter.startElement(xmlWriter.isMathMode() ? "m:r" : "w:r");
         if (writeRsid) {
-            xmlWriter.writeIfNotEmpty("w:rsidRPr", RsidFormat.format(format.getRsidValue(30)));
-            if (format.hasRsidValue(40)) {
-                String rsid = RsidFormat.format(format.getRsidValue(40));
+            xmlWriter.writeIfNotEmpty("w:rsidRPr", RsidFormat.format(format.getDirectAttr(30)));
+            if (format.hasDirectAttr(40)) {
+                String rsid = RsidFormat.format(format.getDirectAttr(40));
                 if (!MessageFormatter.sameValue(rsid, xmlWriter.rsid)) {
                     xmlWriter.writeIfNotEmpty("w:rsidR", rsid);
                 }

@@ -158,7 +158,7 @@ public final class TextStyleConverter {
                     break;
                 case 73:
                     if (StringUtil.hasText(textTransformation = BitArrays.getIfPresent(docReader.metaAttributes, textTransformation))) {
-                        textFormat.setAsianFont(textTransformation);
+                        textFormat.setEastAsiaFont(textTransformation);
                     }
                     gotTextTransform = true;
                     break;
