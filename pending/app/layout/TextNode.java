@@ -29,4 +29,6 @@ public abstract class TextNode extends InlineNode {
     /** The inline node's properties: its run format. */
     public app.layout.TextFormat getProperties() { return this.properties; }
     public boolean isDeleted() { return this.format.hasDelete(); }
+    /** A symbol run (w:sym): ContentParser marks its format with key 890, and RunWriter writes its characters as w:sym. */
+    public boolean isSymbol() { return Boolean.TRUE.equals(this.format.getValue(890)); }
 }
