@@ -22,6 +22,15 @@ public class Run {
     public Object size;
     public int styleIndex;
     public app.layout.TextFormat textAttributes;
+    /** A new style of the kind (RunFactory makes paragraph styles, 1; ListRtfHandler a list style, 4) with empty text
+     *  and paragraph attributes, which RunFactory merges the documents' defaults into. */
+    public static Run create(int kind) {
+        Run run = new Run();
+        run.kind = kind;
+        run.textAttributes = new TextFormat();
+        run.paragraphAttributes = new Layout();
+        return run;
+    }
     /** The style's paragraph format (its paragraph attributes). */
     public app.layout.Layout getParagraphFormat() { return paragraphAttributes; }
     /**
