@@ -144,4 +144,41 @@ public class ContainerShape extends Shape {
     }
     public boolean isFilled() { return this.filled; }
     public void setFilled(boolean filled) { this.filled = filled; }
+    /**
+     * The 3-D keys follow the drawing format's numbering, as ShapeLayoutBuilder reads them by number (viewpoint 715
+     * to 717, lights 723 to 730, metal 701, harsh lights 766 and 767): the object block from 640 (shininess 642,
+     * extrusion colour 647, EscherConverter decoding it to a colour; the switches 700 to 703 of one flag word, 700
+     * turning 3-D on) and the style block from 704 (rotation angles 704 about Y and 705 about X, render mode 713,
+     * origin 718 and 719 in 16.16 fractions of the size; the flag word 763 to 767, 765 a parallel projection, the
+     * VML writer giving "perspective" only when it is off).
+     */
+    public boolean has3D() { return ((Boolean) getProperty(700)).booleanValue(); }
+    public int getShininess() { return ((Integer) getProperty(642)).intValue(); }
+    public int getExtrusionColor() { return ((app.codec.Color2) getProperty(647)).argb; }
+    public int getRotationAngleY() { return ((Integer) getProperty(704)).intValue(); }
+    public int getRotationAngleX() { return ((Integer) getProperty(705)).intValue(); }
+    public int getRenderMode() { return ((Integer) getProperty(713)).intValue(); }
+    public int getOriginX() { return ((Integer) getProperty(718)).intValue(); }
+    public int getOriginY() { return ((Integer) getProperty(719)).intValue(); }
+    public boolean isParallel() { return ((Boolean) getProperty(765)).booleanValue(); }
+    /** The picture is cut on some side: one of its crop keys (256 to 259, ImageData3.getRenderOptions) is set. */
+    public boolean isCropped() {
+        for (int key = 256; key <= 259; key++) {
+            if (((Integer) getProperty(key)).intValue() != 0)
+                return true;
+        }
+        return false;
+    }
+    /**
+     * The geometry's adjust value n, counted from 1: the adjust values take consecutive keys from 327 (LabelUtil
+     * sets them so), and a rounded rectangle's corner is its first (SeriesRenderer).
+     */
+    public int getAdjustment(int n) { return ((Integer) getProperty(326 + n)).intValue(); }
+    /** The shape has its own wrap type (key 4097, Shape.getLayoutMode), not the default's. */
+    public boolean isWrapTypeSet() { return getPropertyValueRaw(4097) != null; }
+    /**
+     * Turns the outline on or off: key 508, the line switch of the line flag word (511 down, one key a bit, as
+     * EscherConverter spreads the 3-D words), which engine.LabelUtil.createStyle reads as the line drawn.
+     */
+    public void setStroked(boolean stroked) { setPropertyValue(508, Boolean.valueOf(stroked)); }
 }

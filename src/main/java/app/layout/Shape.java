@@ -1141,6 +1141,11 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		return this.getLayoutMode() == 0;
 	}
 
+	/** A shape not in line with the text (wrap type 0, isInline) floats. */
+	public boolean isFloating() {
+		return !this.isInline();
+	}
+
 	public final boolean isDecorative() {
 		return (Boolean) this.getEffectiveProperty(1855);
 	}

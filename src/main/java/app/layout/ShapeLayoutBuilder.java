@@ -378,8 +378,8 @@ public final class ShapeLayoutBuilder extends BindingTable
 				// The stroke weight is converted into coordinate units, and the box is pushed out
 				// by half of it on every side. A stroke of 2 at scale 0.5 gives 4, so the corners
 				// sit at -2 and the width plus 2.
-				float boxWidth = (float) state.chartData.getStrokeWeight() / Float.intBitsToFloat((int) xy);
-				float boxHeight = (float) state.chartData.getStrokeWeight() / GeometryUtil.getY(xy);
+				float boxWidth = (float) state.chartData.getOutlineWeight() / Float.intBitsToFloat((int) xy);
+				float boxHeight = (float) state.chartData.getOutlineWeight() / GeometryUtil.getY(xy);
 
 				long lfst = state.chartData.getCoordSize();
 				float __termTemp1 = -boxWidth * 0.5f;

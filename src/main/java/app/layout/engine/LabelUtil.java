@@ -186,7 +186,7 @@ public final class LabelUtil {
         if (context.shape.isLineShape() && context.shape.hasBorderLine()) {
             element = new MarkItem();
             element.setProperty(9, new EmptyItem());
-            BorderLine borderLine = (BorderLine) context.shape.getComplexProperty(4107);
+            BorderLine borderLine = (BorderLine) context.shape.getEffectiveProperty(4107);
             // A zero pattern width leaves only the empty item 9 on the element.
             if (borderLine != null && !MathUtil.isNearZero(borderLine.getPatternWidth())) {
                 element.setWidth(GeometryUtil.toEmu((double) borderLine.getPatternWidth()));
