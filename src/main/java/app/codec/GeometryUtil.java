@@ -101,6 +101,15 @@ public class GeometryUtil {
         return Rectangle.fromCorners(l, t, r, b);
     }
 
+    /** The bounding box of the first size points of the list, each mapped by the matrix first when one is given. */
+    public static Rectangle computeBounds(LongList points, Matrix2 matrix) {
+        long[] packed = new long[points.size];
+        for (int i = 0; i < points.size; i++) {
+            packed[i] = matrix == null ? points.get(i) : matrix.transformPoint(points.get(i));
+        }
+        return boundsOf(packed);
+    }
+
     public static Rectangle toBounds(Rectangle r) { return r.copy(); }
     public static Rectangle offsetRect(Rectangle r, float d) { return new Rectangle(r.x + d, r.y + d, r.width, r.height); }
 

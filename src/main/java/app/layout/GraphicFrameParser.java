@@ -293,7 +293,7 @@ public final class GraphicFrameParser {
                                                                 String colorIndex = context.reader.getAttribute("idx", "");
                                                                 // A missing idx attribute reads as empty text and is
                                                                 // parsed with a default of 0.
-                                                                ref.index = ShapeLogger.indexParser.parse(colorIndex, 0);
+                                                                ref.index = ShapeLogger.FONT_REF.parse(colorIndex, 0);
                                                                 ref.modifiers = ChartStyleReader.readModifiers(context.reader);
                                                                 ChartStyleReader.readColorChildren(context, ref);
                                                                 entry.fontRef = ref;

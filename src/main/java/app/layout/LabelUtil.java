@@ -2340,7 +2340,7 @@ public final class LabelUtil {
         writer5.startElement("a:fontRef");
         int font_idx = font.index;
         // The font index is written by name. An index with no name gives an empty string.
-        writer5.writeAttribute("idx", ShapeLogger.FONT_REF.nameOf(font_idx, ""));
+        writer5.writeAttribute("idx", ShapeLogger.FONT_REF.getOrDefault(font_idx, ""));
         writeColor("a", font.color, context);
         writer5.endElement(false);
 

@@ -389,7 +389,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 			if (this.shapeKind != 0 || this.parentFrame.isPositioned()) {
 				ShapeContainer container = (ShapeContainer) this.getAncestorOfType(2);
 				if (container != null) {
-					DrawingProperties page = container.getDrawingProperties();
+					DrawingProperties page = container.getPageSetup();
 					double base;
 					int relativeTo;
 					Object leftPercent = this.propertyMap.peek(1986);

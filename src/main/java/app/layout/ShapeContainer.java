@@ -79,4 +79,6 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     public DrawingProperties getPageSetup() { return getSectionProps(); }
     /** The page setup under the name the HTML page splitter uses (getPageSetup). */
     public DrawingProperties getSetup() { return getPageSetup(); }
+    /** The section runs on from the one before it: its start type (DrawingProperties.getStartType) is 0, continuous. */
+    public boolean isContinuation() { return getPageSetup().getStartType() == 0; }
 }

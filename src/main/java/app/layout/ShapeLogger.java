@@ -13,6 +13,11 @@ public final class ShapeLogger {
     public static final TabAlignments STATE_VALUES = table("none", "email", "screen", "print", "hqprint");
     public static final TabAlignments PATH_TYPES = table("shape", "circle", "rect");
     /**
+     * A theme font collection (a:fontRef and cs:fontRef idx): 0 major, 1 minor, 2 none. Only these tables read
+     * and write the code; a missing idx reads as 0.
+     */
+    public static final TabAlignments FONT_REF = table("major", "minor", "none");
+    /**
      * Preset line dashes (a:prstDash) by the line dash codes: 0 to 4 the solid and system dashes the
      * pen draws itself, 5 to 10 the ones DashStyle gives as dash arrays (dot 1:3 ... lgDashDotDot).
      */

@@ -31,7 +31,7 @@ public final class ShapeStyleReader {
             case 3: {
                 FontRefStyle font = new FontRefStyle();
                 // The font collection index is read as a chart style's fontRef reads it (GraphicFrameParser).
-                font.index = ShapeLogger.indexParser.parse(reader.getAttribute("idx", ""), 0);
+                font.index = ShapeLogger.FONT_REF.parse(reader.getAttribute("idx", ""), 0);
                 font.color = ColorReader.readColor(reader, values);
                 style.fontRef = font;
                 break;
