@@ -1463,7 +1463,7 @@ public final class DrawingWriter2 {
    public static Drawable createFill(ContainerShape shape, Flag anchor, long frameBounds) {
       ShapeFillProperties fillInfo = shape.getFillInfo();
       Drawable fill;
-      if (isSameContainer(fillInfo)) {
+      if (hasNoGradient(fillInfo)) {
          fill = app.doc.layout.LabelUtil.wrapWithAlpha(fillInfo.getForeColor(), fillInfo.getOpacity());
       } else {
          PatternPaint paint = new PatternPaint(anchor, frameBounds);
@@ -1595,4 +1595,13 @@ public final class DrawingWriter2 {
         style.fillColor = color;
         return style;
     }
+
+   /**
+    * The gradient blends nothing: no shade colours (407) between its ends, and both ends of one colour and opacity,
+    * so SeriesRenderer paints it as a solid fill of the fore colour.
+    */
+   public static boolean hasNoGradient(ShapeFillProperties fill) {
+      return fill.getShadeColors() == null && Color2.areEqual(fill.getForeColor(), fill.getBackColor())
+            && fill.getOpacity() == fill.getBackOpacity();
+   }
 }

@@ -15,6 +15,6 @@ public final class MarginBottomRule extends LengthPropertyRule {
     public final void apply(MathArgument argument, DrawingProperties properties) {
         argument.validate();
         double length = LengthPropertyRule.toLength(argument.getFirst(), properties.getBase());
-        properties.attributes.set(2310, GeometryUtil.round(length));
+        properties.properties.set(2310, GeometryUtil.round(length));
     }
 }
