@@ -181,4 +181,10 @@ public class ContainerShape extends Shape {
      * EscherConverter spreads the 3-D words), which engine.LabelUtil.createStyle reads as the line drawn.
      */
     public void setStroked(boolean stroked) { setPropertyValue(508, Boolean.valueOf(stroked)); }
+    /** The shape is a horizontal rule: key 948, which the VML writer gives as o:hr. */
+    public boolean isHorizontalRule() { return ((Boolean) getProperty(948)).booleanValue(); }
+    /** The shape is WordArt: its text path is on (key 241, the VML writer's textpath on). */
+    public boolean isWordArt() { return ((Boolean) getProperty(241)).booleanValue(); }
+    /** The shape is a picture frame (shape type 75, as readers make pictures). */
+    public boolean isPicture() { return getShapeType() == 75; }
 }

@@ -7257,8 +7257,8 @@ public final class LabelUtil {
 
         PropertyContainer info = labels.getTextBody().getBodyProperties();
         ContainerShape page = new ContainerShape(ctx, 202);
-        page.setFrameWidth(pageWidthMm);
-        page.setFrameHeight(pageHeightMm);
+        page.setWidth(pageWidthMm);
+        page.setHeight(pageHeightMm);
         page.setFilled(false);
         page.setStroked(false);
 

@@ -753,7 +753,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			blipFill.properties = new PictureProperties();
 			imageShape.fill = blipFill;
 			shape.setShapeType(75);
-			shape.setShapeDefinition(imageShape);
+			shape.setContainer(imageShape);
 		}
 
 		shape.runFormat = this.getCurrentRunContainerAttrs();

@@ -29,7 +29,7 @@ public final class PictureReader extends BaseReader {
         this.picture = new ContainerShape(this.reader.getDocument(), (byte) 0);
         this.reader.registerShape(this.picture);
         ImageRun2 ffd = new ImageRun2();
-        this.picture.setImageRun(ffd);
+        this.picture.setContainer(ffd);
         String elementName = this.reader.xml.getLocalName();
         while (this.reader.xml.nextChild(elementName, 0)) {
             // The case numbers are indexes into pictureTags, so reordering that array changes the

@@ -1141,6 +1141,14 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		return this.getLayoutMode() == 0;
 	}
 
+	/**
+	 * The wrap polygon is the automatic one, not edited: key 953 is off (the VML writer gives it as
+	 * mso-wrap-edited).
+	 */
+	public boolean isAutoWrap() {
+		return !(Boolean) this.getEffectiveProperty(953);
+	}
+
 	/** A shape not in line with the text (wrap type 0, isInline) floats. */
 	public boolean isFloating() {
 		return !this.isInline();

@@ -985,10 +985,10 @@ public final class ShapeLayoutBuilder extends BindingTable
 		long[] ringPoints = null;
 
 		//calculate outline points
-		long[] points = container.getWrapPolygon();
+		long[] points = container.getVertices();
 		if (points != null)
 		{
-			points = container.getWrapPolygon();
+			points = container.getVertices();
 			state.layout.mapPoints(points, LayoutUtil.createPointInfos(points, container.getScaleX(), container.getScaleY()));
 
 			// A polygon of a single zero point counts as no polygon.
@@ -1681,12 +1681,12 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 		// A hyperlink is attached only under a parent node of type 17 with a non-empty address. It
 		// covers the geometry size from the origin.
-		if (container.getParentNode() != null && container.getParentNode().getNodeType() == 17 && StringUtil.hasText(container.getHRef()))
+		if (container.getParentNode() != null && container.getParentNode().getNodeType() == 17 && StringUtil.hasText(container.getText2()))
 		{
 			long size3 = this.state.geometry.size;
 			Rectangle shapeRect = new Rectangle(0L, size3);
 
-			ds.hyperlink = new Hyperlink(shapeRect, container.getHRef(), container.getTarget());
+			ds.hyperlink = new Hyperlink(shapeRect, container.getText2(), container.getTarget());
 		}
 	}
 
