@@ -187,4 +187,6 @@ public class ContainerShape extends Shape {
     public boolean isWordArt() { return ((Boolean) getProperty(241)).booleanValue(); }
     /** The shape is a picture frame (shape type 75, as readers make pictures). */
     public boolean isPicture() { return getShapeType() == 75; }
+    /** The vertices of the shape's path: key 325 (PathPoint, as VertexConverter and ShapeConverter read it). */
+    public PathPoint[] getPoints() { return (PathPoint[]) getProperty(325); }
 }
