@@ -2340,7 +2340,7 @@ public final class LabelUtil {
         writer5.startElement("a:fontRef");
         int font_idx = font.index;
         // The font index is written by name. An index with no name gives an empty string.
-        writer5.writeAttribute("idx", ShapeLogger.FONT_REF.nameOf(font_idx, ""));
+        writer5.writeAttribute("idx", ShapeLogger.FONT_REF.getOrDefault(font_idx, ""));
         writeColor("a", font.color, context);
         writer5.endElement(false);
 
@@ -7257,8 +7257,8 @@ public final class LabelUtil {
 
         PropertyContainer info = labels.getTextBody().getBodyProperties();
         ContainerShape page = new ContainerShape(ctx, 202);
-        page.setFrameWidth(pageWidthMm);
-        page.setFrameHeight(pageHeightMm);
+        page.setWidth(pageWidthMm);
+        page.setHeight(pageHeightMm);
         page.setFilled(false);
         page.setStroked(false);
 

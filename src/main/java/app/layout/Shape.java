@@ -389,7 +389,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 			if (this.shapeKind != 0 || this.parentFrame.isPositioned()) {
 				ShapeContainer container = (ShapeContainer) this.getAncestorOfType(2);
 				if (container != null) {
-					DrawingProperties page = container.getDrawingProperties();
+					DrawingProperties page = container.getPageSetup();
 					double base;
 					int relativeTo;
 					Object leftPercent = this.propertyMap.peek(1986);
@@ -1139,6 +1139,19 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	public boolean isInline() {
 		return this.getLayoutMode() == 0;
+	}
+
+	/**
+	 * The wrap polygon is the automatic one, not edited: key 953 is off (the VML writer gives it as
+	 * mso-wrap-edited).
+	 */
+	public boolean isAutoWrap() {
+		return !(Boolean) this.getEffectiveProperty(953);
+	}
+
+	/** A shape not in line with the text (wrap type 0, isInline) floats. */
+	public boolean isFloating() {
+		return !this.isInline();
 	}
 
 	public final boolean isDecorative() {

@@ -378,8 +378,8 @@ public final class ShapeLayoutBuilder extends BindingTable
 				// The stroke weight is converted into coordinate units, and the box is pushed out
 				// by half of it on every side. A stroke of 2 at scale 0.5 gives 4, so the corners
 				// sit at -2 and the width plus 2.
-				float boxWidth = (float) state.chartData.getStrokeWeight() / Float.intBitsToFloat((int) xy);
-				float boxHeight = (float) state.chartData.getStrokeWeight() / GeometryUtil.getY(xy);
+				float boxWidth = (float) state.chartData.getOutlineWeight() / Float.intBitsToFloat((int) xy);
+				float boxHeight = (float) state.chartData.getOutlineWeight() / GeometryUtil.getY(xy);
 
 				long lfst = state.chartData.getCoordSize();
 				float __termTemp1 = -boxWidth * 0.5f;
@@ -985,10 +985,10 @@ public final class ShapeLayoutBuilder extends BindingTable
 		long[] ringPoints = null;
 
 		//calculate outline points
-		long[] points = container.getWrapPolygon();
+		long[] points = container.getVertices();
 		if (points != null)
 		{
-			points = container.getWrapPolygon();
+			points = container.getVertices();
 			state.layout.mapPoints(points, LayoutUtil.createPointInfos(points, container.getScaleX(), container.getScaleY()));
 
 			// A polygon of a single zero point counts as no polygon.
@@ -1681,12 +1681,12 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 		// A hyperlink is attached only under a parent node of type 17 with a non-empty address. It
 		// covers the geometry size from the origin.
-		if (container.getParentNode() != null && container.getParentNode().getNodeType() == 17 && StringUtil.hasText(container.getHRef()))
+		if (container.getParentNode() != null && container.getParentNode().getNodeType() == 17 && StringUtil.hasText(container.getText2()))
 		{
 			long size3 = this.state.geometry.size;
 			Rectangle shapeRect = new Rectangle(0L, size3);
 
-			ds.hyperlink = new Hyperlink(shapeRect, container.getHRef(), container.getTarget());
+			ds.hyperlink = new Hyperlink(shapeRect, container.getText2(), container.getTarget());
 		}
 	}
 
