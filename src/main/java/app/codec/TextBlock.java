@@ -181,7 +181,7 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
                 } else {
                     // Works on a duplicate so the clip, transform and annotations never touch the
                     // cached node.
-                    Node2 clipped = (Node2) rendered.duplicate();
+                    Node2 clipped = (Node2) rendered.copy();
                     Node2 replacement = new Node2();
                     Rectangle defaultRectangle = new Rectangle(0.0f, 0.0f, 1000.0f, 1000.0f);
                     Rectangle insetBox = defaultRectangle;
@@ -191,7 +191,7 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
                     // If the inset box is degenerate, the replacement stays empty. It still gets
                     // annotations and is still visited.
                     if (!MathUtil.isDegenerate(insetBox.width) && !MathUtil.isDegenerate(insetBox.height)) {
-                        replacement.appendChild(clipped);
+                        replacement.addChild(clipped);
                         replacement.clip = Flag.fromRect(insetBox);
                         Matrix2 translate = new Matrix2();
                         replacement.transform = translate;
