@@ -33,7 +33,7 @@ public final class SplitPartMerger extends PartMerger
     public final boolean canMerge(ParagraphPart part, boolean preserveFormatting)
     {
         // Both parts must first pass isMergeable before any structural check runs.
-        ParagraphPart next = part.getFollowing();
+        ParagraphPart next = part.findNextPart();
         if (!isMergeable(part, next))
             return false;
 
@@ -119,7 +119,7 @@ public final class SplitPartMerger extends PartMerger
     public final boolean canMergeInto(ElementIterator c, ParagraphPart part, boolean preserveFormatting)
     {
         // Rejects parts carrying a change mark even when they are otherwise mergeable.
-        ParagraphPart next = part.getFollowing();
+        ParagraphPart next = part.findNextPart();
         if (!isMergeable(part, next))
             return false;
 
