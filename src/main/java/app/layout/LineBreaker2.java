@@ -337,7 +337,7 @@ public final class LineBreaker2 {
                                                                     if (newWidth <= 0) {
                                                                         newWidth = 1;
                                                                     }
-                                                                    part.resize(newWidth);
+                                                                    part.setWidth(newWidth);
                                                                 }
                                                                 skip = false;
                                                             }
