@@ -82,6 +82,20 @@ public class FrameSlot extends ParagraphPart {
 
     public void setRowMode(boolean rowMode) { this.rowMode = rowMode; }
 
+    /**
+     * Whether the slot lies in a table cell: its nearest section (kind 1) or cell (kind 16) is a cell, as
+     * Metrics.isInCell tells for a floating object.
+     */
+    public boolean isInCell() {
+        Part container = this.findAncestor(1 | 16);
+        return container != null && container.getKind() == 16;
+    }
+
+    /** The node the slot's paragraph is laid out in (a container or a shape group): its frame's container. */
+    public LayoutNode getNode() {
+        return this.layoutFrame.getContainer();
+    }
+
     /** The part this slot sits in (its parent). */
     public ParentPart getParentPart() { return this.getParent(); }
 

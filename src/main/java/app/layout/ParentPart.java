@@ -72,6 +72,19 @@ public abstract class ParentPart extends Part {
     /** The following sibling when it is a paragraph part, else null (ends a walk over the siblings). */
     public ParagraphPart nextSibling() { return this.next instanceof ParagraphPart ? (ParagraphPart) this.next : null; }
     public void setSize(int p0) { this.cachedSize = p0; }
+    /**
+     * Makes the part this part's last child, as BaseLayoutNode.insertChild puts a child in order: the part
+     * links to this parent and the size change is marked (the parts stay in their host's chain).
+     */
+    public void appendChild(Part child) {
+        child.setParentLink(this);
+        if (this.firstChild == null) {
+            this.firstChild = child;
+        }
+        this.lastChild = child;
+        child.onInsert(this);
+        this.invalidateStage(3);
+    }
     /** The part holds no child parts (LayoutNode4 reads a non-empty cell's last child). */
     public boolean isEmptyContent() { return this.firstChild == null; }
 }
