@@ -37,6 +37,24 @@ public class Section extends ParentPart {
 
     public Object getLayout() { return this.layout; }
 
+    /** The part after the section in the text flow: the story's next section (sections follow each other through next). */
+    @Override
+    public Part nextInFlow() {
+        return this.next;
+    }
+
+    /**
+     * The section's place among the story's sections, from 0: the root's first section and the ones
+     * after it through next (LayoutNode.firstSection); LayoutNode4.computeStableId builds cell ids from it.
+     */
+    public int getIndex() {
+        int index = 0;
+        for (Part section = this.getRoot().firstSection; section != null && section != this; section = section.next) {
+            index++;
+        }
+        return index;
+    }
+
     public Object block;
     public Object data;
     public Object footer;
