@@ -51,7 +51,20 @@ public abstract class LayoutBox3 extends ParentPart {
     public int getX() { return this.x; }
     public abstract boolean hasGridlines();
     public boolean isEmpty() { return this.firstChild == null; }
-    /** Puts a child part into the box (BaseLayoutNode orders it among its children). */
-    public abstract void insertChild(Part child);
+    /**
+     * Puts a child part into the box: the part links to the box and the box's first and last child are
+     * kept in document order, as BaseLayoutNode does it (rows, cells and the other boxes alike).
+     */
+    public void insertChild(Part child) {
+        child.invalidateStage(1);
+        this.invalidateStage(3);
+        child.setParentLink(this);
+        if (this.firstChild == null || BaseLayoutNode.isBefore(this.firstChild, child)) {
+            this.firstChild = child;
+        }
+        if (this.lastChild == null || BaseLayoutNode.isBefore(child, this.lastChild)) {
+            this.lastChild = child;
+        }
+    }
     public void setX(int p0) { this.x = p0; }
 }
