@@ -306,7 +306,7 @@ public final class MatchState {
                 next = child.getNextSibling();
                 if (anchor.findAncestor(2) == target) {
                   if ((ParentPart) current.next == null) {
-                    current.createNext();
+                    current.splitHere();
                   }
                   child.moveTo((ParentPart) current.next);
                 }
