@@ -63,6 +63,17 @@ public abstract class AxisOptions {
     public int getGapWidth() { return (Integer) properties.get(10); }
     /** How the series stack (grouping, key 12): 1 percent stacked, 2 stacked. */
     public int getGrouping() { return (Integer) properties.get(12); }
+    /** Whether the series stack on each other: grouping stacked or percent stacked (1, 2), as DataLabel reads it. */
+    public boolean isStacked() { return getGrouping() == 1 || getGrouping() == 2; }
+    /**
+     * Whether stacking keeps negative values apart from positive ones (ChartPlotter): the bars of
+     * a bar group (chart types 10 and 11) stack their negatives below the axis on their own, while
+     * lines and areas add every value to one running total.
+     */
+    public boolean splitsNegatives() {
+        int type = getChartType();
+        return type == 10 || type == 11;
+    }
     /** How far the bars of a cluster overlap, in percent of a bar's width (overlap, key 17). */
     public int getOverlap() { return (Integer) properties.get(17); }
     public java.util.ArrayList<Series> getSeries() { return seriesList; }

@@ -104,7 +104,7 @@ public final class ChartPlotter implements Renderer {
 				}
 				// Running totals are kept per index across series, with negatives kept apart only
 				// when splitsNegatives holds.
-				if (TextFactory.isStacked(chart)) {
+				if (chart.isStacked()) {
 					chart.groupIndex = -1;
 					double[] groupTotals = TextFactory.columnTotals(chart);
 					double[] positives = new double[chart.getSeriesCount()];
@@ -122,7 +122,7 @@ public final class ChartPlotter implements Renderer {
 								String numFmt = isNum ? (((NumberValue3) cell).formatKind) : null;
 								// Non-numeric and NaN cells count as 0.
 								double raw = isNum && !Double.isNaN(cell.getValue()) ? cell.getValue() : 0.0;
-								double[] target = (raw >= 0.0 || !TextFactory.splitsNegatives(chart)) ? positives : negatives;
+								double[] target = (raw >= 0.0 || !chart.splitsNegatives()) ? positives : negatives;
 								target[j] += raw;
 								DefaultRange range = TextFactory.defaultRange;
 								// When property 12 is 1, the running total is divided by the

@@ -626,7 +626,7 @@ public final class FlowLayout {
         // availableBounds reads the maxima above, so this must come after they are applied.
         Flag flag = Flag.of(availableBounds());
 
-        TextFactory.applyLayout(flag, style.getLayoutKind(), null, renderer, 1);
+        TextFactory.applyStyle(flag, style.getShapeStyle(), null, renderer, 1);
         context.getDocument().append(flag);
         positionFragments();
 

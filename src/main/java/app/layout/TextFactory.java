@@ -60,6 +60,26 @@ public final class TextFactory {
         return text == null || text.length() <= maxChars ? text : text.substring(0, Math.max(0, maxChars)) + "...";
     }
 
+    /**
+     * A literal chart text as rich text (kind 1), as the legend lays it out (LegendLayout.layoutLabel
+     * takes a literal block through here): one paragraph per line of the text, each holding the
+     * line as a plain run; an empty line stays an empty paragraph. "Sales\n2024" gives two
+     * paragraphs; null gives one empty paragraph.
+     */
+    public static TextBlock findTitle(String text) {
+        TextBlock block = new TextBlock();
+        block.kind = 1;
+        block.content = new Session();
+        for (String line : (text == null ? "" : text).split("\r\n|\r|\n", -1)) {
+            TextParagraph paragraph = new TextParagraph();
+            if (!line.isEmpty()) {
+                paragraph.items.add(new PlainTextRun(line));
+            }
+            block.content.getParagraphs().add(paragraph);
+        }
+        return block;
+    }
+
     /** A literal chart text (kind 0) showing the given string. */
     public static TextBlock createText(String text) {
         return new TextBlock(text);
