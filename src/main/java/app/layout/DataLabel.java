@@ -547,7 +547,7 @@ public final class DataLabel {
             if (label1.labelConfig.getManualLayout() != null) {
                label1.clampToChart();
                long viewport = label1.context.frame.extent;
-               Rectangle adjustedPosition = TextFactory.fitToBounds(new Rectangle(0L, viewport), label1.labelConfig.getManualLayout(), label1.context.frame);
+               Rectangle adjustedPosition = TextFactory.fitToBounds(new Rectangle(0L, viewport), label1.labelConfig.getManualLayout(), label1.context.frame.extent);
                label1.translate(adjustedPosition.x, adjustedPosition.y);
             }
 

@@ -43,7 +43,7 @@ public final class FlowLayout {
         this.style = chart.axisDef;
         this.containingBounds = bounds;
         // containingBounds keeps the given rectangle, while bounds has the plot area's manual layout applied.
-        this.bounds = TextFactory.create(bounds, style.layout, parent);
+        this.bounds = TextFactory.fitToBounds(bounds, style.layout, parent.extent);
         this.context = parent;
     }
 

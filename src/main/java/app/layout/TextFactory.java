@@ -80,6 +80,31 @@ public final class TextFactory {
         return block;
     }
 
+    /**
+     * The bounds of a chart element after its manual layout, in a chart of the packed size extent
+     * (width in the low float bits, height in the high): each set fraction is taken of the chart's
+     * width or height. In edge mode x and y place the left and top edge and width and height the
+     * right and bottom edge; in factor mode x and y move the element from the given bounds and
+     * width and height size it. A fraction left NaN, or no layout, keeps the given value. Bounds
+     * (10, 10, 100, 50) in a 400 by 300 chart with factor x 0.1 and edge width 0.5 give (50, 10,
+     * 150, 50).
+     */
+    public static app.codec.Rectangle fitToBounds(app.codec.Rectangle bounds, ManualLayout layout, long extent) {
+        if (layout == null) {
+            return bounds;
+        }
+        app.codec.Rectangle chart = new app.codec.Rectangle(0L, extent);
+        float left = Double.isNaN(layout.x) ? bounds.x
+                : (float) (layout.x * chart.width) + (layout.xEdge ? 0.0f : bounds.x);
+        float top = Double.isNaN(layout.y) ? bounds.y
+                : (float) (layout.y * chart.height) + (layout.yEdge ? 0.0f : bounds.y);
+        float width = Double.isNaN(layout.width) ? bounds.width
+                : (float) (layout.width * chart.width) - (layout.widthEdge ? left : 0.0f);
+        float height = Double.isNaN(layout.height) ? bounds.height
+                : (float) (layout.height * chart.height) - (layout.heightEdge ? top : 0.0f);
+        return new app.codec.Rectangle(left, top, width, height);
+    }
+
     /** A literal chart text (kind 0) showing the given string. */
     public static TextBlock createText(String text) {
         return new TextBlock(text);

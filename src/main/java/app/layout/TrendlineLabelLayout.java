@@ -60,7 +60,7 @@ public final class TrendlineLabelLayout {
     this.plotArea = layoutState;
     this.source = new DocumentSource();
     SeriesInfo seriesInfo = this.series;
-    this.bounds = TextFactory.fitToSeries(rect, (seriesInfo != null ? seriesInfo.override : null), this.plotArea);
+    this.bounds = TextFactory.fitToBounds(rect, (seriesInfo != null ? seriesInfo.override : null), this.plotArea.extent);
     AxisDef axisDef = chartSpace.chart.axisDef;
     // Single-series layout (legend entries per point) applies only when there is exactly one
     // operator and it varies its colours by point.
