@@ -13,6 +13,8 @@ import org.apache.poi.ss.usermodel.DateUtil;
 public final class TextFactory {
     private static final JsonFormattable SERIAL_ZERO = new JsonFormattable(1899, 12, 30);
     private static final double TICKS_PER_DAY = 864_000_000_000.0;
+    /** The line breaks of a chart text (CR LF, CR or LF): an axis label or a title splits into its lines at them. */
+    public static final app.codec.DefaultRange lineBreaker = new app.codec.DefaultRange("\r\n|\r|\n", 0);
 
     private TextFactory() {
     }
@@ -70,7 +72,7 @@ public final class TextFactory {
         TextBlock block = new TextBlock();
         block.kind = 1;
         block.content = new Session();
-        for (String line : (text == null ? "" : text).split("\r\n|\r|\n", -1)) {
+        for (String line : lineBreaker.split(text == null ? "" : text)) {
             TextParagraph paragraph = new TextParagraph();
             if (!line.isEmpty()) {
                 paragraph.items.add(new PlainTextRun(line));
