@@ -43,7 +43,7 @@ public final class FlowLayout {
         this.style = chart.axisDef;
         this.containingBounds = bounds;
         // containingBounds keeps the given rectangle, while bounds has the plot area's manual layout applied.
-        this.bounds = TextFactory.create(bounds, style.layout, parent);
+        this.bounds = TextFactory.fitToBounds(bounds, style.layout, parent.extent);
         this.context = parent;
     }
 
@@ -626,7 +626,7 @@ public final class FlowLayout {
         // availableBounds reads the maxima above, so this must come after they are applied.
         Flag flag = Flag.of(availableBounds());
 
-        TextFactory.applyLayout(flag, style.getLayoutKind(), null, renderer, 1);
+        TextFactory.applyStyle(flag, style.getShapeStyle(), null, renderer, 1);
         context.getDocument().append(flag);
         positionFragments();
 
