@@ -95,7 +95,7 @@ public final class BrushWriter {
                     } else if (i2 == 4) {
                         // Gradients are turned into a shape using rectangle2, while the pattern
                         // itself uses rectangle.
-                        namedPattern = NamedPattern.create(registry.context, patternName, registry.shapes.register(PaintConverter.gradientToShape((GradientBrush) drawable, rectangle2)), rectangle);
+                        namedPattern = NamedPattern.create(registry.context, patternName, registry.shapes.register(PaintConverter.gradientToShape((PatternPaint) drawable, rectangle2)), rectangle);
                     }
                 }
                 // Kinds other than 1 to 4 leave namedPattern null and are not registered.
@@ -140,7 +140,7 @@ public final class BrushWriter {
             // A warning is logged.
             Color2 color2 = Color2.DEFAULT;
             if (drawable.kind == 4) {
-                ColorStop[] stops = ((GradientBrush) drawable).stops;
+                ColorStop[] stops = ((PatternPaint) drawable).stops;
                 if (stops != null && stops.length > 0) {
                     color2 = stops[0].color;
                 }

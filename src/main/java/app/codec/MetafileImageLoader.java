@@ -29,7 +29,7 @@ public final class MetafileImageLoader extends MetafileProcessor {
 		   // Rewinds so the bitmap conversion reads the stream from its start.
 		   options.stream.seek(0L);
 	      
-	      DataStream source = options.stream;
+	      OutputSink source = options.stream;
 	      RenderConfig config = context.config;
 	      ByteAccumulator output = null;
 	      BitmapImage image = null;
