@@ -50,7 +50,7 @@ public final class EcParams {
          * The key must be an EcPublicKeySpec; any other type throws ClassCastException at the
          * cast.
          */
-        public static Verifier<ParamsHolder> createVerifier(AsymmetricKey privateKey, ParamsHolder params) {
+        public static ContentVerifier<ParamsHolder> createVerifier(AsymmetricKey privateKey, ParamsHolder params) {
             DsaVerifier engine = EcParams.curveHolder.create();
             AlgorithmSpec paramSpec = params.curveParams;
             Digest digest;
