@@ -125,7 +125,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                     break;
                                 }
                             } else {
-                                assembler.buffer = new ByteArrayBuilder(0);
+                                assembler.buffer = new java.io.ByteArrayOutputStream(0);
                                 assembler.objectId = objectId;
                                 assembler.objectType = objectType;
                                 if (continued) {
