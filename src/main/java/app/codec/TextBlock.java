@@ -97,7 +97,7 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
                 } else {
                     keyMetrics = ctx.header.defaultKey();
                 }
-                BaseOperator encoder = new BaseOperator(this.data);
+                ByteKey encoder = new ByteKey(this.data);
                 // Entries are cached per payload and matched by key. The empty list is stored
                 // first, so the lookup when a new entry is added always finds a list.
                 ArrayList<ClipState.CacheEntry> entries = context.cache.lookup(encoder);
