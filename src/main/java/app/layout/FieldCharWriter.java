@@ -40,7 +40,7 @@ public final class FieldCharWriter extends FieldParser {
 				CodePageEncoding encoding = CodePageEncoding.getUnicode();
 				DataWriter writer = new DataWriter(stream);
 				writer.encoder = encoding;
-				FormFieldSerializer.write(fieldChar.properties, fieldChar.getFormKind(), writer);
+				FormFieldSerializer.write(fieldChar.properties, fieldChar.getFieldKind(), writer);
 				this.xmlWriter.writeBinary(stream);
 				this.xmlWriter.endElement(false);
 			}

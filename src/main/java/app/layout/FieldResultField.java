@@ -17,6 +17,6 @@ public class FieldResultField extends AlignmentHandlerBase
 
 		FieldResultSource source = new FieldResultSource(this);
 
-		return TextLineBuilder.buildLine(activeField.getResult(), range, source, false);
+		return TextLineBuilder.buildLine(activeField.getValueText(), range, source, false);
 	}
 }

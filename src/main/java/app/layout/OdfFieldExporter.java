@@ -326,7 +326,7 @@ public final class OdfFieldExporter {
                     writer.beginTag("text:text-input");
                     writer.writeAttribute("text:description", inputField.fieldData.getName());
                     writer.writeMarkup(">", false);
-                    writer.writeText(inputField.getInputText());
+                    writer.writeText(inputField.getValueText());
                     writer.endTag("text:text-input");
                     this.blockWriter.end();
                 }
@@ -337,7 +337,7 @@ public final class OdfFieldExporter {
                 // A disabled check box uses the form field's own size. An enabled one always uses
                 // 9.0. The same value is used for both width and height.
                 if (begNode.fieldData.isDisabled()) {
-                    str = this.context.formatSize(begNode.getSizeValue());
+                    str = this.context.formatSize(begNode.getHeightPoints());
                 } else {
                     str = this.context.formatSize(9.0);
                 }
@@ -364,13 +364,13 @@ public final class OdfFieldExporter {
                     writer = this.context.writer;
                     this.blockWriter.begin();
                     writer.writeMarkup("<text:drop-down>", false);
-                    for (String itemName2 : beginField.getListItems()) {
+                    for (String itemName2 : beginField.getFieldOptions()) {
                         writer.beginTag("text:label");
                         writer.writeAttribute("text:value", itemName2);
                         writer.writeMarkup(">", false);
                         writer.endTag("text:label");
                     }
-                    writer.writeText(beginField.getResultText());
+                    writer.writeText(beginField.getSelectedValue());
                     writer.endTag("text:drop-down");
                     this.blockWriter.end();
                 }

@@ -960,12 +960,12 @@ public final class OdfTextImporter
                                 while (xmlReader23.hasChildNamed("drop-down", 7)) {
                                     switch (FieldCodes.names.indexOf(xmlReader23.getName())) {
                                         case 46: {
-                                            formDropDownField.setSelection(xmlReader23.getValue());
+                                            formDropDownField.selectOption(xmlReader23.getValue());
                                             continue;
                                         }
                                         case 79: {
-                                            if (formDropDownField.getDropDownItems().getCount() < 25) {
-                                                formDropDownField.getDropDownItems().add(xmlReader23.getAttribute("value", ""));
+                                            if (formDropDownField.getFieldOptions().getCount() < 25) {
+                                                formDropDownField.getFieldOptions().add(xmlReader23.getAttribute("value", ""));
                                                 continue;
                                             }
                                             odfDocumentReader.reportWarning(1, "The first 25 elements in a dropdown form field have been imported to Aspose.Word model only. There can be a maximum of 25 items in a dropdown form field in OOXML and Aspose.Word model.");
