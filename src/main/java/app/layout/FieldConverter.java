@@ -1440,7 +1440,7 @@ public final class FieldConverter
       return false;
     }
     DocumentNode head = this.walker.current().node;
-    if (!this.fieldOpen && head.getNodeType() == 31 && head.getParentBlock() instanceof ElementContext)
+    if (!this.fieldOpen && head.getNodeType() == 31 && head.getParentNode() instanceof ElementContext)
     {
       head.getPositionKind();
       this.pendingTarget = head;
