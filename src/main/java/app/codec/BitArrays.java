@@ -315,4 +315,48 @@ public class BitArrays {
         buf.append('=');
         buf.append(escapeRdnValue(attribute.value));
     }
+
+    /** Binary raster operation names (the metafile ROP2 codes 1..16, R2_BLACK to R2_WHITE), for the player's warnings. */
+    private static final String[] ROP2_NAMES = {"R2_BLACK", "R2_NOTMERGEPEN", "R2_MASKNOTPEN", "R2_NOTCOPYPEN", "R2_MASKPENNOT",
+            "R2_NOT", "R2_XORPEN", "R2_NOTMASKPEN", "R2_MASKPEN", "R2_NOTXORPEN", "R2_NOP", "R2_MERGENOTPEN", "R2_COPYPEN",
+            "R2_MERGEPENNOT", "R2_MERGEPEN", "R2_WHITE"};
+
+    /** The name of a binary raster operation (RasterDrawer's rop2: 13 copy pen, 7 xor pen, 1 black, 16 white); a code out of 1..16 as its number. */
+    public static String ropName(int rop2) {
+        return rop2 >= 1 && rop2 <= ROP2_NAMES.length ? ROP2_NAMES[rop2 - 1] : Integer.toString(rop2);
+    }
+
+    /**
+     * The name of a ternary raster operation as the bit-block records give it (0x00CC0020 SRCCOPY, 0x00F00021 PATCOPY,
+     * as WmfRecordPlayer reads them); an operation without a common name as its hex code.
+     */
+    public static String rop3Name(int rop3) {
+        switch (rop3) {
+            case 0x00CC0020: return "SRCCOPY";
+            case 0x00EE0086: return "SRCPAINT";
+            case 0x008800C6: return "SRCAND";
+            case 0x00660046: return "SRCINVERT";
+            case 0x00440328: return "SRCERASE";
+            case 0x00330008: return "NOTSRCCOPY";
+            case 0x001100A6: return "NOTSRCERASE";
+            case 0x00C000CA: return "MERGECOPY";
+            case 0x00BB0226: return "MERGEPAINT";
+            case 0x00F00021: return "PATCOPY";
+            case 0x00FB0A09: return "PATPAINT";
+            case 0x005A0049: return "PATINVERT";
+            case 0x00550009: return "DSTINVERT";
+            case 0x00000042: return "BLACKNESS";
+            case 0x00FF0062: return "WHITENESS";
+            default: return String.format("0x%08X", rop3);
+        }
+    }
+
+    /**
+     * The metafile polygon fill mode (set by WmfSetPolyFillMode: 1 alternate, 2 winding) as the winding-rule index of
+     * a path: 0 even-odd, 1 non-zero (winding), as RendererState and SvgPathWriter read a fill rule. Any other mode is taken as alternate,
+     * the metafile default.
+     */
+    public static int fillModeToIndex(int fillMode) {
+        return fillMode == 2 ? 1 : 0;
+    }
 }
