@@ -25,6 +25,25 @@ public class TableNode extends ParentNode<ElementNode> {
         return width != null ? (LengthOrPercent) width : (LengthOrPercent) AttributeSet.getDefault(4230);
     }
 
+    /**
+     * The table's width: the widest row's sum of cell widths (0 with no rows), the total
+     * TableWidthFitter.shrinkToWidth scales every row's cells down to.
+     */
+    public int getTableWidth() {
+        int tableWidth = 0;
+        ElementIterator rowIterator = new ElementIterator<>(getRows());
+        while (rowIterator.hasNext()) {
+            ElementNode row = (ElementNode) rowIterator.next();
+            int rowWidth = 0;
+            ElementIterator cellIterator = new ElementIterator<>(row.getRenderer());
+            while (cellIterator.hasNext()) {
+                rowWidth += ((CellNode) cellIterator.next()).properties.getWidth();
+            }
+            tableWidth = Math.max(tableWidth, rowWidth);
+        }
+        return tableWidth;
+    }
+
     /** The table's style, by the style id its properties keep under 4005 (looked up as ElementNode.validateRunReference does). */
     public Run getRun() {
         Document3 document = getDocument();
