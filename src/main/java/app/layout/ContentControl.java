@@ -28,11 +28,6 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public java.lang.String placeholder;
     public app.layout.DocumentProperties props;
     public Object sdtType;
-    /**
-     * The control's type code; sdtType holds that type's own properties (4 and 5 a DropdownControl).
-     * NodeRegistry keeps only controls of kind 1, as FieldConverter maps only getSdtType() 1.
-     */
-    public int getSdtType() { return this.kind; }
     public Object startMarker;
     /** Inserts a child next to refChild, as insertChildAt does (LabelUtil appends a row or cell after the last child so). */
     public DocumentNode insertAfter(DocumentNode newChild, DocumentNode refChild, boolean after) { return insertChildAt(newChild, refChild, after); }
