@@ -52,12 +52,53 @@ public final class ValueParser {
         return getArgument(fieldCode, "\\@");
     }
 
+    /**
+     * The ODF number format (style:num-format) of a counter, page or sequence field, from the field code's
+     * \* switch: roman gives "i" (ROMAN or Roman "I"), alphabetic "a" (ALPHABETIC or Alphabetic "A"); Arabic,
+     * any other switch or none gives "1".
+     */
+    public static String getNumberFormat(String fieldCode) {
+        String format = getArgument(fieldCode, "\\*");
+        if (format == null || format.isEmpty()) {
+            return "1";
+        }
+        boolean upper = Character.isUpperCase(format.charAt(0));
+        if (format.equalsIgnoreCase("roman")) {
+            return upper ? "I" : "i";
+        }
+        if (format.equalsIgnoreCase("alphabetic")) {
+            return upper ? "A" : "a";
+        }
+        return "1";
+    }
+
     /** An ODF colour (fo:color, style:text-underline-color): "#" and six hex digits; anything else is the empty colour. */
     public static Color2 parseColor(String value) {
         if (value == null || !value.startsWith("#")) {
             return Color2.EMPTY;
         }
         return ColorResolver2.parseColor(value.substring(1));
+    }
+
+    /**
+     * A font weight (fo:font-weight, style:font-weight-complex) as the bold toggle TextStyleConverter stores under
+     * 60 and 250: "bold", and a numeric weight from 700 (the weight "bold" names) up, is bold; "normal" and lighter
+     * weights are not. A value that is neither is reported and taken as not bold, as an oblique font style is
+     * taken as not italic.
+     */
+    public static Object parseColorValue(OdfDocumentReader reader, String value) {
+        if ("bold".equals(value)) {
+            return ColorValue2.TRUE;
+        }
+        if ("normal".equals(value)) {
+            return ColorValue2.FALSE;
+        }
+        try {
+            return Integer.parseInt(value.trim()) >= 700 ? ColorValue2.TRUE : ColorValue2.FALSE;
+        } catch (NumberFormatException e) {
+            reader.reportUnsupportedValue("style:text-properties", "fo:font-weight", value);
+            return ColorValue2.FALSE;
+        }
     }
 
     /**
