@@ -81,27 +81,6 @@ public final class ValueParser {
     }
 
     /**
-     * A font weight (fo:font-weight, style:font-weight-complex) as the bold toggle TextStyleConverter stores under
-     * 60 and 250: "bold", and a numeric weight from 700 (the weight "bold" names) up, is bold; "normal" and lighter
-     * weights are not. A value that is neither is reported and taken as not bold, as an oblique font style is
-     * taken as not italic.
-     */
-    public static Object parseColorValue(OdfDocumentReader reader, String value) {
-        if ("bold".equals(value)) {
-            return ColorValue2.TRUE;
-        }
-        if ("normal".equals(value)) {
-            return ColorValue2.FALSE;
-        }
-        try {
-            return Integer.parseInt(value.trim()) >= 700 ? ColorValue2.TRUE : ColorValue2.FALSE;
-        } catch (NumberFormatException e) {
-            reader.reportUnsupportedValue("style:text-properties", "fo:font-weight", value);
-            return ColorValue2.FALSE;
-        }
-    }
-
-    /**
      * The words of a value that are not numbers: "super 58%" (style:text-position) gives "super", "33%" gives an
      * empty string.
      */
