@@ -33,9 +33,9 @@ public final class FootnoteElement extends NoteWriterBase
     {
         // A null note writes nothing, not even an empty element.
         if (note == null) return;
-        Rule3 writer = document.writer;
+        XmlWriter writer = document.writer;
 
-        writer.writeStartElement(isEndnote() ? "w:endnote" : "w:footnote");
+        writer.startElement(isEndnote() ? "w:endnote" : "w:footnote");
 
         int key = note.noteType;
         // An unmapped note type yields an empty string for w:type.
@@ -43,12 +43,12 @@ public final class FootnoteElement extends NoteWriterBase
                 NoteTypeMaps.endnoteTypes.getName(key, "") :
                 NoteTypeMaps.footnoteTypes.getName(key, "");
 
-        writer.writeAttribute("w:type",
+        writer.writeAttributeUnlessDefault("w:type",
                 value, "normal");
         note.writeContent(document);
 
         // Closes the element opened above, after the note content has been written inside it.
-        writer.writeEndElement(false);
+        writer.endElement(false);
     }
 
     // </editor-fold>

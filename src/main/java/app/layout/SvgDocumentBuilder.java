@@ -24,7 +24,7 @@ public final class SvgDocumentBuilder {
         this.rootElement = parseElement(new XmlPullReader(input, true), null);
     }
 
-    public final Dimension2 render(Viewport viewport)  {
+    public final Dimension2 render(Dimension2 viewport)  {
         ShapeContext context = this.context;
         SvgNode rootNode = rootElement;
         context.root = rootNode;
