@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.codec.LexicalReader;
+import java.io.StringReader;
 import app.codec.OleStorage2;
 
 public class CheckboxElement extends OleControlData {
@@ -9,7 +9,7 @@ public class CheckboxElement extends OleControlData {
    public CheckboxElement(OleStorage2 storage) {
       super(storage);
       HtmlRenderer dtrHtmlRenderer = new HtmlRenderer();
-      LexicalReader tmLexicalReader = new LexicalReader(this.className);
+      StringReader tmLexicalReader = new StringReader(this.className);
       XmlDocument dtrXmlDocument;
 
       try {

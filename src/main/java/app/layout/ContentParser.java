@@ -12,7 +12,7 @@ import app.codec.ContentTypeTable;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
 import app.words.layout.common.SymbolMapper;
-import app.words.layout.common.TextEncoding;
+import java.nio.charset.Charset;
 import app.codec.XmlPullReader;
 import app.util.BitmapUtils;
 
@@ -513,7 +513,7 @@ public abstract class ContentParser {
                                 final byte[] bytes = BitmapUtils.decodeBase64(dataReader.pendingFieldData);
                                 data = new EmbeddedData();
                                 final ByteAccumulator stream = new ByteAccumulator(bytes, true);
-                                final TextEncoding encoding = TextEncoding.getDefault();
+                                final Charset encoding = Charset.defaultCharset();
                                 final BinaryInput input = new BinaryInput(stream);
                                 input.encoding = encoding;
                                 RecordReader.readRecord(input, 193, data);
