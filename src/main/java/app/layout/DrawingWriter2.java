@@ -611,7 +611,7 @@ public final class DrawingWriter2 {
                                 continuation = true;
 
                             // Move to the next part.
-                            b = ((FrameSlot)b).getLastPart().getNext();
+                            b = ((FrameSlot)b).lastPart().getNextPart();
 
                             stopPos = b == null || b.getKind() != 32;
 

@@ -3,13 +3,13 @@ package app.layout;
 /**
  * A line slot of a laid-out paragraph: a paragraph part whose children are the line's spans. LayoutFrame
  * chains its slots (slots, nextSlot); BoxLayout places a slot (left and top offsets, position along the
- * line), LineBreaker2 fills it up to its width. Former stand-in (issue 4).
+ * line), LineBreaker2 fills it up to its width. The concrete Frameable (kind 32): a span's parent is read
+ * as either. Former stand-in (issue 4).
  */
-public class FrameSlot extends ParagraphPart {
+public class FrameSlot extends Frameable {
     private boolean rowMode;
     private int height;
     public boolean collapsing;
-    public Span2 firstSpan;
     public Span2 lastSpan;
     public boolean fitsExactly;
     public Object frameA;
@@ -18,7 +18,6 @@ public class FrameSlot extends ParagraphPart {
     public boolean measuring;
     public int minWidth;
     public FrameSlot nextSlot;
-    public Object parentFrame;
     public boolean pinned;
     /** Offset of the slot along the line. */
     public int position;
@@ -29,7 +28,6 @@ public class FrameSlot extends ParagraphPart {
     public int startOffset;
     public int startPosition;
     public boolean updating;
-    public int width;
 
     @Override
     public int getWidth() { return this.width; }
@@ -42,10 +40,6 @@ public class FrameSlot extends ParagraphPart {
 
     @Override
     public void setHeight(int height) { this.height = height; }
-
-    /** A line slot (between a table row, 2, and a paragraph, 8). */
-    @Override
-    public int getKind() { return 4; }
 
     /**
      * Marks the slot dirty with the stage bits and drops it back to stage -1; a size change (bit 2)

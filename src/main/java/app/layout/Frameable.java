@@ -7,7 +7,7 @@ package app.layout;
 public abstract class Frameable extends ParagraphPart {
     public Frameable linkedFrame;
     public Frameable nextFrame;
-    public Frameable parentFrame;
+    public Object parentFrame;
     public Span2 firstSpan;
     public Span2 firstRun;
     public Span2 lastRun;
@@ -58,12 +58,12 @@ public abstract class Frameable extends ParagraphPart {
         return this.lastRun;
     }
 
-    // Steps and states the layout asks of a frame whose work no caller shows (no subclass yet).
+    // Steps and states the layout asks of a frame whose work no caller shows (FrameSlot leaves them open).
 
     /** The span the frame's runs are hooked to (TextRunSorter links it to the reordered runs). */
     public abstract Span2 getEntry();
 
-    /** The frame's first span; the two flags as FrameSlot.findSpan takes them (LabelUtil passes true, true). */
+    /** The frame's first span; LabelUtil and LineBreaker2 pass true, true. */
     public abstract Span2 getFirstSpan(boolean flagA, boolean flagB);
 
     /** The frame's last part, where MatchState splits a frame. */

@@ -250,7 +250,7 @@ public final class LineBreaker2 {
                                                         Span2 lead = part.getLeadSpan();
                                                         if (NodeKinds.isInline(lead.getType()) && lead.getType() != 21514) {
                                                             Span2 target;
-                                                            for (target = part.findSpan(true, true); target.isMarker(); target = Cursor2.findNext((Span2) target.next)) {
+                                                            for (target = part.getFirstSpan(true, true); target.isMarker(); target = Cursor2.findNext((Span2) target.next)) {
                                                             }
                                                             target.getFrame();
                                                             wordEnd = lead.getType() == 21513
@@ -286,7 +286,7 @@ public final class LineBreaker2 {
                                                     // Flexible formats also cap the room by the
                                                     // remaining width.
                                                     if (fit.overflow > 0) {
-                                                        Span2 found = part.findSpan(true, true);
+                                                        Span2 found = part.getFirstSpan(true, true);
                                                         if (found.getType() == 9217 || found.getType() == 25604) {
                                                             int needed = found.measure(0);
                                                             int room = part.getFormat().isFlexible() ? Math.min(available, remaining) : available;
@@ -306,7 +306,7 @@ public final class LineBreaker2 {
                                                                     atEdge = rowRect.right() == part.getContainer().getEnd();
                                                                 }
                                                                 part.getContainer();
-                                                                Span2 cellSpan = part.findSpan(true, true);
+                                                                Span2 cellSpan = part.getFirstSpan(true, true);
                                                                 boolean needsResize;
                                                                 if (cellSpan.getType() == 25604) {
                                                                     LayoutNode5 cellNode = (LayoutNode5) cellSpan;
@@ -468,7 +468,7 @@ public final class LineBreaker2 {
                                                         if (!head.getFormat().isFlexible() && head.getContainer().getKind() == 2) {
                                                             int limitPos = fitter.bounds.getLimit() - head.getContainer().getInset();
                                                             if (!(end <= limitPos) && LayoutUtil.canExtend(head, true)
-                                                                    && !StyleUtil.isBreakType(head.findSpan(true, true).getType())) {
+                                                                    && !StyleUtil.isBreakType(head.getFirstSpan(true, true).getType())) {
                                                                 limitPos++;
                                                                 head.position = limitPos;
                                                             }
@@ -534,7 +534,7 @@ public final class LineBreaker2 {
                                                 // A single-span 21858 slot whose first fit was empty
                                                 // is reset to span 1.
                                                 if (singleSpan && emptyFirst && !slot.getFormat().isFlexible()
-                                                        && slot.findSpan(true, true).getType() == 21858) {
+                                                        && slot.getFirstSpan(true, true).getType() == 21858) {
                                                     slot.span = 1;
                                                 }
                                                 break retry;
