@@ -153,7 +153,7 @@ public final class BoxLayout
             Frame2 content = this.box.layoutFrame.content;
 
             if (content instanceof ContentFrame && !content.isLeafFrame() && this.style.getTabStops().getPositions().length == 1 && this.style.getTabStops().getFillModes()[0] == 3
-                    && this.box.findFirstChild(true, false).getNodeType() != 12803)
+                    && this.box.getFirstSpan(true, false).getNodeType() != 12803)
             {
                 FrameSlot current = this.box;
 

@@ -40,6 +40,16 @@ public abstract class Frameable extends ParagraphPart {
         return ((LayoutFrame) this.frame).request;
     }
 
+    /** The LayoutFrame the paragraph is laid out in (its lines, request and spans). */
+    public LayoutFrame getFrame() {
+        return (LayoutFrame) this.frame;
+    }
+
+    /** The options the layout runs with: its layout context's, as a span's (Span2 asks the frame when it has no root). */
+    public ShapeStyle2 getSettings() {
+        return this.getLayoutContext().getOptions();
+    }
+
     /** The hyphenation options of the document the paragraph is laid out for. */
     public HyphenationSettings getHyphenation() {
         return this.getContext().document.settings.hyphenation;
@@ -66,8 +76,13 @@ public abstract class Frameable extends ParagraphPart {
     /** The frame's first span; LabelUtil and LineBreaker2 pass true, true. */
     public abstract Span2 getFirstSpan(boolean flagA, boolean flagB);
 
-    /** The frame's last part, where MatchState splits a frame. */
-    public abstract ParagraphPart lastPart();
+    /**
+     * The frame's last part, where MatchState splits a frame: the last line of its LayoutFrame (the frame
+     * chains its lines from firstLine to lastLine, as SplitPartMerger walks them).
+     */
+    public ParagraphPart lastPart() {
+        return ((LayoutFrame) this.frame).lastLine;
+    }
 
     /** Adds a span inserted into the frame (Span2.insertAfter). */
     public abstract void registerSpan(Span2 span);
