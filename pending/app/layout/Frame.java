@@ -81,7 +81,7 @@ public abstract class Frame implements app.layout.PropertyBag2, Cloneable {
     /** A frame is active while its owner shape is in a document (NodeWrapper: an inactive frame drops its values). */
     public boolean isActive() { DocumentNode owner = getOwnerNode(); return owner != null && owner.getDocument() != null; }
     /** The shape that holds this frame, as getOwnerNode (BaseShapeProperties gives it as its Shape). */
-    public Object getOwnerShape() { return this.owner; }
+    public Shape getOwnerShape() { return (Shape) this.owner; }
     // Kept for an in-build caller (UnsupportedRenderer compiles against the stubs/ copy today).
     public java.lang.String getDisplayName() { return null; }
     // PropertyBag2 members whose values no file holds on the frame yet (the interface is in the build).
