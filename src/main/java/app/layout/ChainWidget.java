@@ -252,6 +252,26 @@ public class ChainWidget extends Node2 {
         chain.invalidateSubtree();
     }
 
+    /**
+     * Forgets every measurement made with the old settings: the sizes and offsets go back to
+     * Integer.MIN_VALUE and the measurer, its cache and the cached widths are dropped, so the
+     * getters measure again.
+     */
+    public final void invalidate() {
+        chainMeasurer = null;
+        measureCache = null;
+        widths = null;
+        chainSize = Integer.MIN_VALUE;
+        measuredHeight = Integer.MIN_VALUE;
+        measuredWidth = Integer.MIN_VALUE;
+        sumSize = Integer.MIN_VALUE;
+        endOffset = Integer.MIN_VALUE;
+        startOffset = Integer.MIN_VALUE;
+        centerOffset = Integer.MIN_VALUE;
+        positionStart = Integer.MIN_VALUE;
+        positionEnd = Integer.MIN_VALUE;
+    }
+
     public final ChainWidget getParentLayout() {
         ChainWidget p = null;
         // Returns null for a chain whose parent is not a container, and for a detached chain.

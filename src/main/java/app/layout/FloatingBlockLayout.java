@@ -55,7 +55,7 @@ public final class FloatingBlockLayout extends Metrics
         // 2, and its owner is unlocked.
         int mainZ = super.getBottomOffset();
         boolean multiLine = !isSingleLine();
-        boolean divCell = ((ChainWidget) widget).getFlags().isCellContent && style.wrapMode == 2;
+        boolean divCell = ((ChainWidget) widget).getFlags().isCellContent && style.hidden == 2;
         if (multiLine && divCell && !((ShapeGroupHelper) ((ChainWidget) widget).getOwner()).isLocked())
             return getCell().padding.bottom + ((ChartProperties) ((ChartOwner) getCell().owner).chartProps).dataMax;
 
@@ -66,7 +66,7 @@ public final class FloatingBlockLayout extends Metrics
     public final boolean allowsOverlap()
     {
         // Overlap is refused only for single-line content with wrap mode 2.
-        return !isSingleLine() || style.wrapMode != 2;
+        return !isSingleLine() || style.hidden != 2;
     }
 
     @Override
@@ -132,12 +132,12 @@ public final class FloatingBlockLayout extends Metrics
         WrapOffsets wrap = this.offsets;
         int left = wrap.left;
         int right = wrap.right;
-        int top = style.distanceTop;
+        int top = style.indent;
         // Example: width 100 with left 10 and right 5 gives 115, and x moves left by 10. Height
         // grows by distanceTop plus distanceBottom.
         int width = bounds.rect.width + left + right;
         Rect2 rect = bounds.rect;
-        return new Bounds(rect.x - left, rect.y - top, width, rect.height + top + style.distanceBottom);
+        return new Bounds(rect.x - left, rect.y - top, width, rect.height + top + style.shrinkToFit);
     }
 
     /**
@@ -214,7 +214,7 @@ public final class FloatingBlockLayout extends Metrics
         if (columns > 1)
             return false;
 
-        if (style.wrapMode == 2)
+        if (style.hidden == 2)
             return false;
 
         int lineTop = getTopOffset();
@@ -351,7 +351,7 @@ public final class FloatingBlockLayout extends Metrics
         Section page = (Section) getContainer();
 
         boolean fitInLine = isTextWrapped();
-        boolean alignLeft = isLeftAligned() && (style.wrapMode != 2);
+        boolean alignLeft = isLeftAligned() && (style.hidden != 2);
         int allowedY;
         // The page bottom is used only for left-aligned content that does not wrap. Otherwise the
         // available bottom is used.
@@ -395,7 +395,7 @@ public final class FloatingBlockLayout extends Metrics
                 allow = fitsInLine(offsetUp);
 
                 if (!allow)
-                    allow = style.wrapMode != 2;
+                    allow = style.hidden != 2;
             }
             else
             {
@@ -520,9 +520,9 @@ public final class FloatingBlockLayout extends Metrics
                 top = getTopOffset();
 
                 CellStyle scale = style;
-                if (scale.wrapMode == 2)
+                if (scale.hidden == 2)
                 {
-                    int boxTop = scale.offsetY;
+                    int boxTop = scale.fillId;
                     if (hasPendingMark())
                         boxTop = Math.max(0, boxTop);
 
@@ -548,7 +548,7 @@ public final class FloatingBlockLayout extends Metrics
         {
             y = computeY(availableHeight, 0);
 
-            if (!isInCell() && ((ChainWidget) widget).getFlags().isInline() && style.wrapMode != 2)
+            if (!isInCell() && ((ChainWidget) widget).getFlags().isInline() && style.hidden != 2)
                 adjustPosition(availableHeight, getTopOffset(), y);
         }
         else if (getContainer().getPositionMode() == 1)
