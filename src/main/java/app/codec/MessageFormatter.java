@@ -124,6 +124,13 @@ public class MessageFormatter {
         return -1;
     }
 
+    /** The index of the last of the given characters in s (a URL's last path delimiter), or -1 when there is none. */
+    public static int indexOfDelimiter(String s, char[] chars) {
+        for (int i = s.length() - 1; i >= 0; i--)
+            if (contains(chars, s.charAt(i))) return i;
+        return -1;
+    }
+
     public static String left(String s, int n) { return s.substring(0, Math.min(n, s.length())); }
     public static String substringAt(String s, int start, int count) { return remove(s, start, count); }
     public static String remove(String s, int start, int count) { return s.substring(0, start) + s.substring(start + count); }

@@ -7,7 +7,7 @@ public final class EdgeSpans {
     public static EdgeSpans fromNodes(LayoutBox2 node) {
         LayoutNode lurNode = (LayoutNode) node.startNode;
         LayoutNode rllNode = (LayoutNode) ((LayoutNode) node.endNode).innerNode;
-        FrameSettings rur = (FrameSettings) ((ChainWidget) node.owner).settings;
+        RenderSettings rur = (RenderSettings) ((ChainWidget) node.owner).settings;
 
         // the frame flag swaps which node is measured as the start
         LayoutNode x1 = rur.italic ? rllNode : lurNode;
