@@ -108,7 +108,7 @@ public final class ShapeAdapter extends LayoutItem {
 
     @Override
     public final boolean isGrouped() {
-        return computeGrouped(this.shape);
+        return this.shape.isGrouped();
     }
 
     @Override
