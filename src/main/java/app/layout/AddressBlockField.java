@@ -48,7 +48,7 @@ public class AddressBlockField extends AlignmentHandlerBase implements FieldReso
      */
     @Override
     @Deprecated
-    public int getSwitchType(String field)
+    public int classifySwitch(String field)
     {
         int code = ESCAPE_CODES.indexOf(field);
 

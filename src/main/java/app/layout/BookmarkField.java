@@ -106,7 +106,7 @@ public class BookmarkField extends AlignmentHandlerBase implements AlignmentRule
 
 	@Override
 	@Deprecated
-	public int getSwitchType(String value)
+	public int classifySwitch(String value)
 	{
 		// Returns 1 only for the exact flags \f, \h and \p, otherwise 0.
 		int i = bookmarkFlags.indexOf(value);

@@ -61,7 +61,7 @@ public class ColumnMarkerNode extends AlignmentHandlerBase implements AlignmentR
     
     @Deprecated
     @Override
-    public int parseTokenType(final String s) {
+    public int classifySwitch(final String s) {
         // Each of the four listed switches yields 1. Any other index yields 0.
         final int a = ColumnMarkerNode.SEARCH_PATTERNS.indexOf(s);
         return (a == 0 || a == 1 || a == 2 || a == 3) ? 1 : 0;

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.ContentTypeTable;
 
-public class DelimiterNode extends AlignmentHandlerBase implements Marker2, AlignmentRule {
+public class DelimiterNode extends AlignmentHandlerBase implements Marker2, Labelled, AlignmentRule {
     @Override
     public boolean hasDelimiter() {
         // A delimiter exists only when the \d switch is given.
@@ -13,7 +13,7 @@ public class DelimiterNode extends AlignmentHandlerBase implements Marker2, Alig
 
     @Deprecated
     @Override
-    public int parseTokenType(final String s) {
+    public int classifySwitch(final String s) {
         final int a = DelimiterNode.SEARCH_PATTERNS.indexOf(s);
         // \c yields 2. \d, \x and \y yield 1. Anything else yields 0.
         return (a != 0) ? ((a == 1 || a == 2 || a == 3) ? 1 : 0) : 2;

@@ -55,7 +55,7 @@ public class DrawingProperties implements PropertySource {
 
     @Override
     @Deprecated
-    public Object getRawProperty(int id) {
+    public Object getPropertyOrNull(int id) {
         return this.properties.getRawProperty(id);
     }
 
@@ -66,7 +66,7 @@ public class DrawingProperties implements PropertySource {
 
     @Override
     @Deprecated
-    public CompoundItem<Integer, Integer> getCodeMap() {
+    public CompoundItem<Integer, Integer> getDefaults() {
         return codeMap;
     }
 

@@ -1,7 +1,9 @@
 package app.layout;
 
 /**
- * A marker type of field nodes; DelimiterNode implements it, and no file calls a member through it.
+ * A field node that may carry a delimiter switch; DelimiterNode implements it (its \d switch).
  */
 public interface Marker2 {
+    /** Whether the field gives a delimiter. */
+    boolean hasDelimiter();
 }

@@ -7,7 +7,7 @@ import app.codec.StringUtil;
 public class StyleReferenceField extends AlignmentHandlerBase implements AlignmentRule
 {
   /**
-   * Index order matters only for acceptsSwitch, which accepts all seven alike.
+   * Index order matters only for classifySwitch, which accepts all seven alike.
    */
   public static final ContentTypeTable switches = new ContentTypeTable("\\l", "\\n", "\\s", "\\p", "\\r", "\\t", "\\w");
 
@@ -142,7 +142,7 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
 
   @Override
   @Deprecated
-  public int acceptsSwitch(String switchName)
+  public int classifySwitch(String switchName)
   {
     // Each of the seven known switches returns 1. Any other name returns 0.
     switch (switches.indexOfKey(switchName))

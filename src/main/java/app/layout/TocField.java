@@ -838,7 +838,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
      */
     @Override
     @Deprecated
-    public int getSwitchType(String str) {
+    public int classifySwitch(String str) {
         int index = SWITCHES.indexOf(str);
         if (index < 0 || index > 15) {
             return 0;
