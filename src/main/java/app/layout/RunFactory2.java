@@ -5,7 +5,7 @@ import java.util.Objects;
 public final class RunFactory2 extends StoryElement {
 
   @Override
-  public final ParentPart resolveParent(LayoutNode2 rp) {
+  public final ParentPart resolveParent(Part rp) {
     // The first call creates the part and makes it both next and current node. Later calls prefer
     // the parent of rp's previous sibling, then its next sibling, then nextNode.
     if (nextNode == null) {
@@ -16,12 +16,12 @@ public final class RunFactory2 extends StoryElement {
       ContentPart host = (ContentPart) this.owner;
       Objects.requireNonNull(os);
     } else {
-      LayoutNode2 sibling = rp.getContainer().findPrevious(rp);
+      Part sibling = rp.getPrevSibling();
       if (sibling != null) {
         return sibling.getParent();
       }
 
-      sibling = rp.getContainer().findNext(rp);
+      sibling = rp.getNextSibling();
       if (sibling != null) {
         return sibling.getParent();
       }

@@ -36,8 +36,8 @@ public class TransformedAxis extends LayoutBox3 {
     }
 
     @Override
-    public final Part getOrCreateTick(int i) {
-        Part orCreateTick = super.getOrCreateTick(i);
+    public final Part getChild(int i) {
+        Part orCreateTick = super.getChild(i);
         // Ticks the base class does not return are taken from the source node.
         if (orCreateTick != null) {
             return orCreateTick;
