@@ -16,6 +16,9 @@ public interface LayoutItem {
 
     double getExtent();
 
+    /** The item's bounds along the line (a row takes in each item's bounds to get its own). */
+    BoundsInfo getBounds();
+
     /** The drawing element the item is written as, placed where align put it. */
     Element3 buildElement();
 }
