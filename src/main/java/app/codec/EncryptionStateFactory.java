@@ -1,5 +1,7 @@
 package app.codec;
 
+import app.layout.Document2;
+
 public final class EncryptionStateFactory implements ObjectCopier.Copier<ObjectState> {
 
     public final Document2 sourceDoc;

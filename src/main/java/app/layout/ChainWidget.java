@@ -11,7 +11,7 @@ public class ChainWidget extends Node2 {
     public ChainMeasurer chainMeasurer;
     public boolean skipMeasure;
     public boolean measuring;
-    public ChainHelper helper;
+    public WrapMetrics helper;
     public int[] widths;
     /**
      * Holds the root loopCount of the last dispatched update, so dispatchUpdate sends at most one

@@ -53,7 +53,7 @@ public final class PageRenderer implements Renderer
                         // but the chart is still rendered below.
                         if (layout != null) {
                             ShapeStyleBase styleBase = chart.themeRef;
-                            ElementKey key = chart.key;
+                            StyleRef key = chart.key;
                             Point props;
                             if (key != null) {
                                 ShapeStyle entry = smartArt.builder.entries.findEntry(key);
@@ -128,7 +128,7 @@ public final class PageRenderer implements Renderer
                                 series.getRef().getProperties().copyFrom(model);
                             }
 
-                            ElementKey pathKey = chart.key;
+                            StyleRef pathKey = chart.key;
                             // Leaving this block early leaves the chart's operator untouched, so
                             // no path info is attached after rendering.
                             findPath: {
