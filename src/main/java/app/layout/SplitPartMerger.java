@@ -59,7 +59,7 @@ public final class SplitPartMerger extends PartMerger
                 {
                     LayoutBox box = (LayoutBox)outer;
                     box.getParent();
-                    Container container = (LayoutNode4) box.getParent();
+                    LayoutNode4 container = (LayoutNode4) box.getParent();
 
                     // the enclosing cursor holds only empty parts before this one
                     boolean allEmptySection = false;
