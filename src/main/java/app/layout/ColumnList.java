@@ -5,4 +5,15 @@ package app.layout;
  * "section" family carries them (ParagraphRule.target) and a section copies them.
  */
 public class ColumnList extends AttributeMap {
+    /** Whether page numbering restarts in this section (2050; OdfTextImporter sets it with the start number 2200). */
+    public boolean hasFlagA() {
+        Object restart = get(2050);
+        return restart != null && (Boolean) restart;
+    }
+
+    /** The number the section's pages restart from (2200, as OdfTextImporter stores a paragraph's page number); 1 when none is set. */
+    public int getColumnIndex() {
+        Object start = get(2200);
+        return start != null ? (Integer) start : 1;
+    }
 }

@@ -209,6 +209,19 @@ public final class DeclarationBlock implements Iterable<CssDeclaration> {
     }
 
     /**
+     * The value declared for the attribute <code>name</code> as CSS text (as toCssString writes it after the
+     * colon), or an empty string if there is none.
+     */
+    public final String getAttribute(final String name) {
+        final CssDeclaration entry = this.declarations.getEntry(name);
+        if (entry == null)
+            return "";
+        final StringBuilder sb = new StringBuilder();
+        entry.value.appendTo(sb);
+        return sb.toString();
+    }
+
+    /**
      * Resolves the <code>font-family</code> to an available font. The style
      * declaration may contain more, in which case the first one found in the
      * environment wins.

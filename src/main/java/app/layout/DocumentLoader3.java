@@ -372,7 +372,7 @@ public class DocumentLoader3 extends DocumentContext {
                                         acdName = xmlStreamReader.readText();
                                         break;
                                     case 22:
-                                        acadsEntity.argument = BitmapUtils.parseValue(xmlStreamReader.readText());
+                                        acadsEntity.argument = BitmapUtils.parseNumber(xmlStreamReader.readText());
                                         break;
                                     case 23:
                                         acadsEntity.code = KeyParser.parse(xmlStreamReader.readText());

@@ -140,6 +140,13 @@ public class BitmapUtils {
         return android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, false);
     }
 
+    /** A copy flipped left to right (its mirror image), of the same size. */
+    public static android.graphics.Bitmap mirrorBitmap(android.graphics.Bitmap bitmap) {
+        android.graphics.Matrix m = new android.graphics.Matrix();
+        m.setScale(-1f, 1f);
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, false);
+    }
+
     /** Raw deflate data (no zlib header or trailer) of data from offset on, at the best compression. */
     public static byte[] deflate(byte[] data, int offset) {
         java.util.zip.Deflater deflater = new java.util.zip.Deflater(java.util.zip.Deflater.BEST_COMPRESSION, true);
