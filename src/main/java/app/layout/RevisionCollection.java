@@ -190,7 +190,7 @@ public class RevisionCollection implements Iterable<Revision> {
          this.addNodeRevision(this.primaryRevisions, 4, attributes.getMoveToValue(), node, true);
       }
 
-      if (attributes.hasPropertyChange()) {
+      if (attributes.hasFormatRevision()) {
          // A property change is stored as a format-type revision in the secondary list and does
          // not bump version.
          this.addNodeRevision(this.secondaryRevisions, 2, attributes.getFormatRevision(), node, false);

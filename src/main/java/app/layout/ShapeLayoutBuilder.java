@@ -1361,7 +1361,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 					metrics.rotationY = (float) (-container.getRotationAngleY() / 65536.0);
 
 					metrics.center = GeometryUtil.packPoint(Float.intBitsToFloat((int) packedBounds2) / 2.0f, BitmapUtils.unpackHeight(packedBounds2) / 2.0f);
-					metrics.extrusionColor = Color2.fromValue(container.getExtrusionColor());
+					metrics.extrusionColor = Color2.fromArgb(container.getExtrusionColor());
 					metrics.keyLightPosition = new Vector3((float) (((Integer) container.getProperty(723)).intValue() / 65536.0), (float) (((Integer) container.getProperty(724)).intValue() / 65536.0), (float) (((Integer) container.getProperty(725)).intValue() / 65536.0));
 					metrics.fillLightPosition = new Vector3((float) (((Integer) container.getProperty(727)).intValue() / 65536.0), (float) (((Integer) container.getProperty(728)).intValue() / 65536.0), (float) (((Integer) container.getProperty(729)).intValue() / 65536.0));
 					metrics.keyLightLevel = (float) (((Integer) container.getProperty(726)).intValue() / 65536.0);

@@ -29,6 +29,19 @@ public final class ShapeTransform {
     }
 
     /**
+     * The scale of the shape's coordinates in the output, as a group hands it to its children
+     * (ShapeLayoutBuilder): the shape's size over its coordinate size, times the scale the
+     * enclosing groups hand down (axes swapped when the shape is turned onto its side). Packed as
+     * floats, x in the low half. A size of 200 over a coordinate width of 1000 at scale 1 gives 0.2.
+     */
+    public long getScale() {
+        long scale = computeScale(this.container, this.parent.scaleX, this.parent.scaleY);
+        float sx = GeometryUtil.unpackX(this.sizeBits) / (int) this.container.getCoordSize() * GeometryUtil.unpackX(scale);
+        float sy = GeometryUtil.unpackY(this.sizeBits) / (int) (this.container.getCoordSize() >>> 32) * GeometryUtil.unpackY(scale);
+        return GeometryUtil.pack(sx, sy);
+    }
+
+    /**
      * The group's box of the packed size, flipped and turned by the group's rotation about its
      * centre. With childScale, the group's child coordinates (origin and extent) are first
      * mapped onto that box; without it, the children's scale is handed down on its own.
