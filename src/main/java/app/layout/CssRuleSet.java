@@ -28,6 +28,11 @@ public class CssRuleSet {
         declarations.put(name, Long.toString((long) value));
     }
 
+    /** A percentage: 150.0 gives "150%" (CssStyleBuilder's line height in hundredths of a line). */
+    public final void setNumber(String name, double value) {
+        declarations.put(name, AlignmentUtil.formatNumber(value) + "%");
+    }
+
     /** The colour is kept as it is (as a border colour is), to be written in its own form. */
     public final void setColor(String name, Color2 color) {
         setRawProperty(name, color);

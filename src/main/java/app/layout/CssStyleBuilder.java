@@ -501,7 +501,7 @@ public final class CssStyleBuilder {
           decorations.add(CssValue.NONE);
         }
         if (decorations.getCount() != 0) {
-          css.setTextDecoration(decorations);
+          css.setRawProperty("text-decoration", decorations);
         }
       }
       // An explicit position takes precedence over script; script 2 is sub and 1 is super.
