@@ -22,4 +22,9 @@ public final class SectionProps {
         return props != null && props.columnWidths != null && props.columnWidths.count > 0;
     }
 
+    /** There is no state, or it holds no column widths yet (ChainWidget then measures the grid and stores them). */
+    public static boolean isEmpty(SectionProps props) {
+        return !hasWidths(props);
+    }
+
 }
