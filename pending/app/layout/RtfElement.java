@@ -46,4 +46,13 @@ public class RtfElement implements Node3 {
     public Object getEffectiveAttribute(int key) { return getProperty(key); }
     public void setProperty(int key, Object value) { props.setProperty(key, value); }
     public void removeProperty(int key) { props.removeProperty(key); }
+    /**
+     * The style's value under the key, from its text attributes, then its paragraph attributes; inherited, an unset
+     * key gives the document default (the same lookup as the style under its other name, Run.getProperty).
+     */
+    public Object getProperty(int key, boolean inherited) {
+        Object value = format != null ? format.get(key) : null;
+        if (value == null && props != null) value = props.get(key);
+        return value == null && inherited ? TextFormat.lookupDefault(key) : value;
+    }
 }

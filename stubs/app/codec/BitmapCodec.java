@@ -150,11 +150,11 @@ public class BitmapCodec {
         for (int i = count - 1; i >= 0; i--) v = (v << 8) | (b[offset + i] & 0xFF);
         return v;
     }
-    public static boolean isFormat1(app.codec.ByteAccumulator p0) { return false; }
-    public static boolean isFormat2(app.codec.ByteAccumulator p0) { return false; }
-    public static boolean isFormat3(app.codec.ByteAccumulator p0) { return false; }
-    public static boolean isFormat4(app.codec.ByteAccumulator p0) { return false; }
-    public static boolean isFormat5(app.codec.ByteAccumulator p0) { return false; }
+    public static boolean isFormat1(app.codec.ByteAccumulator p0) throws java.io.EOFException { return false; }
+    public static boolean isFormat2(app.codec.ByteAccumulator p0) throws java.io.EOFException { return false; }
+    public static boolean isFormat3(app.codec.ByteAccumulator p0) throws java.io.EOFException { return false; }
+    public static boolean isFormat4(app.codec.ByteAccumulator p0) throws java.io.EOFException { return false; }
+    public static boolean isFormat5(app.codec.ByteAccumulator p0) throws java.io.EOFException { return false; }
     /** A two-colour device-independent bitmap's bits decoded with the given palette (WmfRecordPlayer's pattern brushes). */
     public static byte[] decodeWithPalette(app.codec.ImageHeader header, app.codec.Color2[] palette, app.codec.RecordReader input, int length) { return null; }
     /** A device-independent bitmap's bytes as they stand, length bytes from the reader (WmfRecordPlayer). */

@@ -34,4 +34,18 @@ public abstract class SpanLayoutBase {
     public abstract Span getBounds(Section children);
 
     public abstract long getDuration(long previousEnd);
+
+    /**
+     * A stretch of positions from start to end, as the layouts answer it (a clip, the bounds, the part
+     * of the regions a window overlaps); not the node span of the same simple name.
+     */
+    public static final class Span {
+        public final int start;
+        public final int end;
+
+        public Span(int start, int end) {
+            this.start = start;
+            this.end = end;
+        }
+    }
 }
