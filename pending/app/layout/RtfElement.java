@@ -20,7 +20,8 @@ public class RtfElement implements Node3 {
     public Object hidden;
     public int id;
     public Object identifier;
-    public Object index;
+    /** The style's place in the document's style collection (Document3.styles.getByIndex), as a run format's style index names it. */
+    public int index;
     public int kind;
     public Object language;
     public java.lang.String name;

@@ -48,7 +48,7 @@ public final class EpubSaver implements FormatSaver
      @return A SaveResult with information about the document.
      */
     @Override
-    public final SaveResult save(PlotState plotState)
+    public final SaveResult save(PlotState plotState) throws java.io.IOException
     {
         // The rest of save reads layout results and document properties through this field, so it
         // is assigned before anything else.

@@ -92,7 +92,7 @@ public final class PolarPlane extends AxisBase {
 
         // flag true places a value label along the spoke at the maximum category. flag false
         // places a category label on the rim.
-        final Axis2 axis = flag ? crossAxis : axis;
+        final Axis2 axis = flag ? crossAxis : this.axis;
         long l;
         l = polarToScreen(flag ? axis.getLayoutStrategy().getMaximum() : datapoint.getValue(),
                 flag ? datapoint.getValue() : crossAxis.getLayoutStrategy().getMaximum());
