@@ -55,7 +55,7 @@ public class PlayerState {
         return null;
     }
 
-    public ShapeStyleBase getBrushAt(int index) {
+    public Drawable getBrushAt(int index) {
         return null;
     }
 

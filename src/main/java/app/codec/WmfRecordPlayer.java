@@ -125,7 +125,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			int brushIndex = input.readWord() & 0xFFFF;
 			
 			RegionRecord region = (RegionRecord)getObjectTable().getObject(rgnIndex);
-			ShapeStyleBase brush = getState().getBrushAt(brushIndex);
+			Drawable brush = getState().getBrushAt(brushIndex);
 			renderer.drawPicture(region, null, brush);
 			break;
 		}
