@@ -15,7 +15,8 @@ public class ShapeContext {
     public Object firstPart;
     public FontProvider fontProvider;
     public Object itemCache;
-    public Object loader;
+    /** Where the SVG's linked resources are loaded from (SvgDocumentBuilder hands it in; the style sheet loader reads it). */
+    public ResourceLoader loader;
     public Object namedElements;
     public Object nextSibling;
     public Object node;
@@ -23,7 +24,8 @@ public class ShapeContext {
     public Object parentFrame;
     public Object path;
     public Object props;
-    public app.codec.Rectangle root;
+    /** The root element of the SVG being rendered (SvgDocumentBuilder.render sets it). */
+    public SvgNode root;
     public Object row;
     public Object settings;
     /** The shape drawn (LabelUtil.convertShape and ShapeLayoutBuilder make the context for one). */
@@ -35,7 +37,7 @@ public class ShapeContext {
     public Object trimFrames;
     /** The SVG viewports entered, innermost on top (SvgStyleParser reads the top one for percentages). */
     public java.util.ArrayDeque<SvgNode> viewports = new java.util.ArrayDeque<>();
-    public ShapeContext(java.lang.String p0, Object p1, java.util.HashMap<java.lang.Object,java.lang.Object> p2, Object p3, Object p4, app.layout.DocumentLogger p5, Object p6) {}
+    public ShapeContext(java.lang.String p0, ResourceLoader p1, java.util.HashMap<java.lang.Object,java.lang.Object> p2, Object p3, Object p4, app.layout.DocumentLogger p5, Object p6) { this.baseUri = p0; this.loader = p1; }
     public ShapeContext(Shape shape) { this.shape = shape; }
     public Object applyOutline(Object p0, Object p1, boolean p2) { return null; }
     public Object findTarget(Object p0) { return null; }
