@@ -13,7 +13,7 @@ public class DocumentHtmlWriter {
     public ElementWriter elementWriter;
     public final ArrayList<CssRuleSet> styles = new ArrayList<CssRuleSet>();
 
-    public DocumentHtmlWriter(Document2 document, ByteAccumulator stream, Object target, FontTable options,
+    public DocumentHtmlWriter(EditRange document, ByteAccumulator stream, Object target, FontTable options,
             PlotState saveContext, ItemList2 items, NavContext nav) {}
 
     public void writeDocument() {}

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 public abstract class AbstractWriter extends NodeVisitor implements FormatSaver {
     public StringBuilder output = new StringBuilder();
     public StringBuilder pendingText = new StringBuilder();
-    public Document2 document;
+    public EditRange document;
     public ChartElement options;
     public boolean numberingApplied;
 

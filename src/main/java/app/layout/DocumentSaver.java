@@ -322,7 +322,7 @@ public final class DocumentSaver implements FormatSaver {
         XmlWriter xmlWriter6 = createPart("/docProps/core.xml", "application/vnd.openxmlformats-package.core-properties+xml", getPropertyFactory().getType(1));
         BuiltInDocumentProperties p2Instance = this.saveRequest.context.docProps;
         CharUtil.writeCoreProperties(xmlWriter6, p2Instance.getTitle(), p2Instance.getSubject(), p2Instance.getAuthor(), p2Instance.getKeywords(), p2Instance.getComments(), p2Instance.getLastSavedBy(), Integer.toString(p2Instance.getRevisionNumber()), p2Instance.getCreatedTime(), p2Instance.getLastSavedTime(), p2Instance.getLastPrinted(), p2Instance.getCategory(), p2Instance.get("ContentStatus").toString(), p2Instance.get("Language").getValue().toString(), p2Instance.get("DocumentVersion").getValue().toString());
-        Document2 sectionNodeContext = this.saveRequest.context;
+        EditRange sectionNodeContext = this.saveRequest.context;
         if (LayoutUtil.hasWritableProperties(sectionNodeContext.getCustomProperties())) {
             XmlWriter xmlWriter7 = createPart("/docProps/custom.xml", "application/vnd.openxmlformats-officedocument.custom-properties+xml", getPropertyFactory().getType(3));
             xmlWriter7.declaration.setStandalone("\"yes\"");

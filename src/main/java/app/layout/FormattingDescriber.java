@@ -480,7 +480,7 @@ public final class FormattingDescriber {
                 }
                 // A frame of type 18 that cannot be displayed is replaced by a text chunk with the
                 // localised object label. If no label is found, "<object>" is used.
-                if (next.getNodeType() == 18 && !((Frame2) next).isDisplayable()) {
+                if (next.getNodeType() == 18 && !((ContainerShape) next).isDisplayable()) {
                     String label = ResourceLoader.getString(StringKeys.objectLabel, AppContext.getContext());
                     next = new TextChunk(next.getRootDocument(), label == null ? "<object>" : label);
                 }

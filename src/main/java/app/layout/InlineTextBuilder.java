@@ -654,7 +654,7 @@ public final class InlineTextBuilder
 
                 if (!owner.numberingApplied)
                 {
-                    Document2 document = owner.document;
+                    EditRange document = owner.document;
 
                     Objects.requireNonNull(document);
 

@@ -86,7 +86,7 @@ public final class PdfDocumentWriter
     @Override
     public final void initialize(PlotState context, OutputTarget output) {
         SolidFill document_format = (SolidFill)context.element;
-        Document2 this_document = context.context;
+        EditRange this_document = context.context;
         Objects.requireNonNull(document_format);
 
         // create the pdf format settings.

@@ -16,7 +16,7 @@ import java.util.Map;
 
 // Holds the state of a plot.
 public final class PlotState {
-    public Document2 context;
+    public EditRange context;
     public String name;
     public ChartElement element;
     public OleStorage2 primaryAxis = new OleStorage2(Formattable.DEFAULT);
@@ -45,7 +45,7 @@ public final class PlotState {
     /** Set once a linked OLE object (OLE type 3) has been written (ShapeConverter). */
     public boolean hasLinkedOle;
 
-    public PlotState(Document2 document, OutputSink drawer, String name, ChartElement element) {
+    public PlotState(EditRange document, OutputSink drawer, String name, ChartElement element) {
         context = document;
         this.drawer = drawer;
         this.name = name;

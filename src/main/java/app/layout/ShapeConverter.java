@@ -460,7 +460,7 @@ public final class ShapeConverter
                 // first use.
                 if (shape.extraProperties.contains(1988) || shape.extraProperties.contains(1989))
                 {
-                    Document2 document = saveOptions.plot.context;
+                    EditRange document = saveOptions.plot.context;
                     if (document.cache == null)
                         document.cache = new DocumentCache();
                     document.cache.invalidate();

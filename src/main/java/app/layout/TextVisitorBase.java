@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
  */
 public abstract class TextVisitorBase extends NodeVisitor implements FormatSaver {
     public StringBuilder builder = new StringBuilder();
-    public Document2 source;
+    public EditRange source;
     public SerializerState settings;
     public int openFieldCodes;
 
