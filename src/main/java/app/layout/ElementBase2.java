@@ -9,7 +9,7 @@ public class ElementBase2 extends AlignmentHandlerBase implements Labelled
     }
 
     @Override
-    public String getLabel()
+    public String getText()
     {
         // The label is the argument at index 0, returned unchanged.
         return getArguments().getArgument(0);
