@@ -477,7 +477,7 @@ public class LayoutBox extends ParagraphPart {
         return startEdgeSize + topSpacing;
     }
 
-    public final int getContentWidth() {
+    public int getContentWidth() {
         if (Integer.MIN_VALUE == contentWidth) {
             contentWidth = ChildNode.computeSize(this, true);
         }
