@@ -1,8 +1,8 @@
 package app.layout;
 
 /**
- * Uses AlignmentHandlerBase behaviour unchanged.
+ * Uses DrawingWriterBase behaviour unchanged (the math element FormulaBuilder gives an EQ field's \d switch).
  */
-public class PlainNode extends AlignmentHandlerBase
+public class PlainNode extends DrawingWriterBase
 {
 }
