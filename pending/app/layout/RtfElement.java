@@ -20,7 +20,8 @@ public class RtfElement implements Node3 {
     public Object hidden;
     public int id;
     public Object identifier;
-    public Object index;
+    /** The style's place in the document's style collection (Document3.styles.getByIndex), as a run format's style index names it. */
+    public int index;
     public int kind;
     public Object language;
     public java.lang.String name;
@@ -46,4 +47,13 @@ public class RtfElement implements Node3 {
     public Object getEffectiveAttribute(int key) { return getProperty(key); }
     public void setProperty(int key, Object value) { props.setProperty(key, value); }
     public void removeProperty(int key) { props.removeProperty(key); }
+    /**
+     * The style's value under the key, from its text attributes, then its paragraph attributes; inherited, an unset
+     * key gives the document default (the same lookup as the style under its other name, Run.getProperty).
+     */
+    public Object getProperty(int key, boolean inherited) {
+        Object value = format != null ? format.get(key) : null;
+        if (value == null && props != null) value = props.get(key);
+        return value == null && inherited ? TextFormat.lookupDefault(key) : value;
+    }
 }
