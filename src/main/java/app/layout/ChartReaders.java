@@ -1,0 +1,168 @@
+package app.layout;
+
+/**
+ * The pieces of a chart part that the chart readers (BaseCodec, AxisReader) share: a manual layout, a wall or
+ * surface, the line elements of a chart group, a number format and the "auto"-or-number values of a cx axis's
+ * scaling. Children are read from the context's reader as TextBodyReader reads them.
+ */
+public final class ChartReaders {
+    private ChartReaders() {
+    }
+
+    /**
+     * Reads a c:layout element: its c:manualLayout, whose modes (edge or factor) and position and size fill a
+     * ManualLayout (layoutTarget inner marks the plot area's inner target). An empty layout, or one without a
+     * manual layout, gives null: the element then keeps its automatic place (the legend counts a non-null
+     * layout as an explicit one, TrendlineLabelLayout.hasExplicitLabel).
+     */
+    public static ManualLayout readRichText(DocumentContext context) {
+        XmlStreamReader reader = context.reader;
+        ManualLayout layout = null;
+        String tag = reader.getLocalName();
+        while (reader.nextChild(tag, 0)) {
+            if (!"manualLayout".equals(reader.getLocalName())) {
+                if (!"extLst".equals(reader.getLocalName())) {
+                    BaseReader.reportUnexpected(reader);
+                }
+                reader.skip();
+                continue;
+            }
+            layout = new ManualLayout();
+            while (reader.nextChild("manualLayout", 0)) {
+                switch (reader.getLocalName()) {
+                    case "layoutTarget":
+                        layout.innerTarget = "inner".equals(reader.getAttribute("val", "outer"));
+                        break;
+                    case "xMode":
+                        layout.xEdge = "edge".equals(reader.getAttribute("val", "factor"));
+                        break;
+                    case "yMode":
+                        layout.yEdge = "edge".equals(reader.getAttribute("val", "factor"));
+                        break;
+                    case "wMode":
+                        layout.widthEdge = "edge".equals(reader.getAttribute("val", "factor"));
+                        break;
+                    case "hMode":
+                        layout.heightEdge = "edge".equals(reader.getAttribute("val", "factor"));
+                        break;
+                    case "x":
+                        layout.x = reader.getDoubleAttr("val", Double.NaN);
+                        break;
+                    case "y":
+                        layout.y = reader.getDoubleAttr("val", Double.NaN);
+                        break;
+                    case "w":
+                        layout.width = reader.getDoubleAttr("val", Double.NaN);
+                        break;
+                    case "h":
+                        layout.height = reader.getDoubleAttr("val", Double.NaN);
+                        break;
+                    case "extLst":
+                        reader.skip();
+                        break;
+                    default:
+                        BaseReader.reportUnexpected(reader);
+                        reader.skip();
+                }
+            }
+        }
+        return layout;
+    }
+
+    /**
+     * Reads a wall, the floor or a plot surface (c:backWall, c:sideWall, c:floor, cx:plotSurface): its thickness
+     * (depth), its shape properties (spPr) and extensions; picture options have no place in the model and are
+     * passed over.
+     */
+    public static StyledCopy readBool(DocumentContext context) {
+        XmlStreamReader reader = context.reader;
+        StyledCopy wall = new StyledCopy();
+        String tag = reader.getLocalName();
+        while (reader.nextChild(tag, 0)) {
+            switch (reader.getLocalName()) {
+                case "thickness":
+                    wall.depth = reader.getIntAttr("val", 0);
+                    break;
+                case "spPr":
+                    readLines(context, wall.getStyle());
+                    break;
+                case "extLst":
+                    wall.entries = DrawingReader.readExtensions(context);
+                    break;
+                case "pictureOptions":
+                    reader.skip();
+                    break;
+                default:
+                    BaseReader.reportUnexpected(reader);
+                    reader.skip();
+            }
+        }
+        return wall;
+    }
+
+    /**
+     * Reads the children of a chart group's line or bar element (c:dropLines, c:hiLowLines, c:serLines,
+     * c:upBars, c:downBars): their shape properties (spPr) into the given style.
+     */
+    public static void readChildBlock(DocumentContext context, LabelStyle style) {
+        XmlStreamReader reader = context.reader;
+        String tag = reader.getLocalName();
+        while (reader.nextChild(tag, 0)) {
+            if ("spPr".equals(reader.getLocalName())) {
+                readLines(context, style);
+            } else {
+                BaseReader.reportUnexpected(reader);
+                reader.skip();
+            }
+        }
+    }
+
+    /**
+     * Reads a number format (c:numFmt): its format code and whether it is linked to the source data, as
+     * ChildNode.writeDataLabels writes a LocaleSpec (formatCode from script, sourceLinked from enabled).
+     */
+    public static LocaleSpec readTextStyle(XmlStreamReader reader) {
+        LocaleSpec format = new LocaleSpec();
+        format.script = reader.getAttribute("formatCode", "");
+        format.enabled = reader.getBoolAttr("sourceLinked", format.enabled);
+        return format;
+    }
+
+    /**
+     * Reads the current attribute of a cx axis's scaling (gapWidth, majorUnit, minorUnit: "auto" or a number)
+     * into the value: "auto" marks it automatic, as the scales start (NumericValue2.of, Axis2.isAutoScale), a
+     * number sets it. A value that is neither keeps what the value held.
+     */
+    public static void readValueInto(XmlStreamReader reader, NumericValue2 value) {
+        String text = reader.getValue();
+        if (text == null) {
+            return;
+        }
+        text = text.trim();
+        if ("auto".equals(text)) {
+            value.initialized = true;
+            return;
+        }
+        try {
+            value.setValue(Double.parseDouble(text));
+        } catch (NumberFormatException e) {
+            // keeps its earlier contents, as an unparsable logBase does
+        }
+    }
+
+    /**
+     * Reads the current attribute of a cx axis's value scaling (min, max: "auto" or a number) as a Dimension;
+     * "auto", or a value that is no number, gives an automatic one.
+     */
+    public static Dimension readDimension(XmlStreamReader reader) {
+        String text = reader.getValue();
+        if (text != null && !"auto".equals(text.trim())) {
+            try {
+                return new Dimension(Double.parseDouble(text.trim()));
+            } catch (NumberFormatException e) {
+                // falls back to automatic
+            }
+        }
+        return new Dimension();
+    }
+}
