@@ -39,9 +39,10 @@ public final class BorderPaddingWriter {
     }
 
     /**
-     * Kinds not listed, including unknown ones, fall back to solid.
+     * Kinds not listed, including unknown ones, fall back to solid. The names are the CSS border
+     * styles, which are also ODF's fo:border styles: GraphicStyleWriter and VerticalSpacing use them.
      */
-    private static String borderStyle(BorderLine edge) {
+    public static String borderStyle(BorderLine edge) {
         switch (edge.getKind()) {
             case 0:
                 return "none";

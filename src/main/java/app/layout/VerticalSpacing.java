@@ -67,7 +67,7 @@ public final class VerticalSpacing extends StyleProps {
                 // Example: value 300, padding 100 and width 20 give 180. A double border with
                 // replaced spacing loses 40 more, giving 140.
                 exportedMargin = value - (padding + w);
-                if ("double".equals(OdfEnums.normalize(border.getKind())) && noSpecificSpacing) {
+                if ("double".equals(BorderPaddingWriter.borderStyle(border)) && noSpecificSpacing) {
                     exportedMargin -= w * 2;
                 }
             }
