@@ -20,7 +20,7 @@ public final class HyphenatedLineWrapper {
      * that is not excluded. A consecutive limit of 0 means no limit.
      */
     public static boolean isHyphenationAllowed(Frameable textNode, int nodeCharCount) {
-        if (!MathUtils2.isInlineText(nodeCharCount) || !textNode.getHyphenation().autoHyphenation) {
+        if (!StyleUtil.isWordType(nodeCharCount) || !textNode.getHyphenation().autoHyphenation) {
             return false;
         }
         boolean suppressHyphenation = (((MathFrame) ((LineFrame) textNode.frame).mathFrame).flags & 0x80000) != 0;
@@ -185,7 +185,7 @@ public final class HyphenatedLineWrapper {
                                 hyphenTextStart = span;
                             }
                             span = Cursor2.findPrevious((Span2) (span.previous));
-                            if (span != null && MathUtils2.isInlineText(span.getType())) {
+                            if (span != null && StyleUtil.isWordType(span.getType())) {
                                 if (!crossedPart && initialParentPart != (Frameable) span.getParent()) {
                                     if (((Frameable) span.getParent()).isIsolated) {
                                         crossedPart = true;
@@ -220,7 +220,7 @@ public final class HyphenatedLineWrapper {
                                 }
                             }
                             span2 = Cursor2.findNext((Span2) (span2.next));
-                            if (span2 == null || !MathUtils2.isInlineText(span2.getType())) {
+                            if (span2 == null || !StyleUtil.isWordType(span2.getType())) {
                                 break;
                             }
                             lastCharIndex2 = span2.getText().length() - 1;
