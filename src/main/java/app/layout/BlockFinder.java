@@ -31,7 +31,7 @@ public class BlockFinder extends FieldRun {
 
         while (true) {
             while (scanner.moveNext(null, true, true, true, false, false)) {
-                DocumentNode node = scanner.current;
+                DocumentNode node = scanner.node;
                 switch (node.getNodeType()) {
                     case 22:
                         ++nestLevel;

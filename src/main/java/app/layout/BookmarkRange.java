@@ -168,7 +168,7 @@ public class BookmarkRange
                 {
                     // Scans forward from the start location. The first non-marker content node
                     // decides where the returned span begins.
-                    Scanner analyzer = startLocation.atStart ? Scanner.fromStart(startLocation.node) : Scanner.fromEnd(startLocation.node);
+                    Scanner analyzer = startLocation.atStart ? Scanner.before(startLocation.node) : Scanner.after(startLocation.node);
 
                     // Use the first qualifying node if it is a start node, otherwise the end node found.
                     DocumentNode untilNode;
@@ -176,7 +176,7 @@ public class BookmarkRange
                     {
                         if (analyzer.moveNext(null, false, true, true, false, false))
                         {
-                            untilNode = analyzer.current;
+                            untilNode = analyzer.node;
 
                             if (!MathUtil.isContentNode(untilNode) || MathUtil.isMarker(untilNode))
                                 continue;

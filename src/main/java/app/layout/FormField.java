@@ -31,7 +31,7 @@ public class FormField extends Child {
 			BlockFinder node;
 			// Walk to the matching node of type 22, skipping nested 22/24 pairs
 			while (true) {
-				DocumentNode current = nve.current;
+				DocumentNode current = nve.node;
 				int type = current.getNodeType();
 				if (type == 22) {
 					if (depth == 0) {

@@ -2392,7 +2392,7 @@ public final class LabelUtil {
                         // search is left with field still null, and null is returned.
                         if (!scanner.moveNext(t_form.getContainerNode(), false, true, false, false, false))
                             break search;
-                        current = scanner.current;
+                        current = scanner.node;
                         if (current.getNodeType() == 28)
                         {
                             field = (ContentControl) current;
@@ -2446,8 +2446,8 @@ public final class LabelUtil {
             {
                 if (!scanner.moveNext(t_form.getContainerNode(), true, true, false, false, false))
                     return field != null ? findNeighbor(field, hide_empty, in_revision, t_form) : location;
-            } while (scanner.current.getNodeType() != 28);
-            field = (ContentControl) scanner.current;
+            } while (scanner.node.getNodeType() != 28);
+            field = (ContentControl) scanner.node;
         }
 
         return field != null ? findNeighbor(field, hide_empty, in_revision, t_form) : location;

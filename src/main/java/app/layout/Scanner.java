@@ -1,0 +1,38 @@
+package app.layout;
+
+/**
+ * A walker over document nodes that stands at a position: a node, and whether it stands at the start of that node
+ * or at its end (for a composite node, inside it before its first child or after its last one). ExpressionWalker
+ * reports its stops as such positions (before or after a field marker, before the next sibling or at the end of the
+ * parent of a composite node), and a character source that lies in no document reports DEFAULT, which stands at no
+ * node.
+ */
+public final class Scanner {
+    /** The position of a source outside any document: no node, not at a start. */
+    public static final Scanner DEFAULT = new Scanner(null, false);
+
+    /** The node the walker stands at. */
+    public DocumentNode node;
+    /** True when the walker stands at the start of node, false when at its end. */
+    public boolean atStart;
+
+    public Scanner(DocumentNode node, boolean atStart) {
+        this.node = node;
+        this.atStart = atStart;
+    }
+
+    /** A walker standing at the start of the node. */
+    public static Scanner before(DocumentNode node) {
+        return new Scanner(node, true);
+    }
+
+    /** A walker standing at the end of the node. */
+    public static Scanner after(DocumentNode node) {
+        return new Scanner(node, false);
+    }
+
+    /** True when the walker stands at the end of a paragraph (node type 8). */
+    public boolean isAtParagraphEnd() {
+        return this.node != null && !this.atStart && this.node.getNodeType() == 8;
+    }
+}
