@@ -12,5 +12,5 @@ public abstract class RendererBase {
         this.options = options;
     }
 
-    public abstract ImageObject renderRecord(GraphicsState2 graphicsState2);
+    public abstract Node2 renderRecord(GraphicsState2 graphicsState2);
 }
