@@ -11,9 +11,9 @@ public abstract class AbstractRenderer implements Renderable {
     public HostContext session;
     /** The log and the failure flags of this rendering. */
     public RenderOptions device;
-    /** Playing stops once device.stopped is set (MetafileProcessor.process's clip flag). */
+    /** Playing stops once device.stopped is set, as WMF playing does with its clip flag. */
     public boolean cancellable;
-    /** MetafileProcessor.process's fill flag. */
+    /** render's second flag; the players hand it on (MetafilePlayer to its record dispatcher). */
     public boolean progress;
     /** The header of the record being played. */
     public RecordHeader2 record;
