@@ -76,7 +76,7 @@ public class XmlPullReader {
     }
 
     public boolean hasMore() { return event != XmlPullParser.END_DOCUMENT; }
-    public boolean hasNext() { return hasMore(); }
+    public boolean hasNext() { return nextAttribute(); }
 
     private boolean isStart() { return event == XmlPullParser.START_TAG; }
 
