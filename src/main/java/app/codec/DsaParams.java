@@ -5,4 +5,26 @@ import java.math.BigInteger;
 /** DSA-family constants: signature values r and s must be at least LOWER_BOUND. */
 public interface DsaParams {
     BigInteger LOWER_BOUND = BigInteger.ONE;
+
+    /** The digest a DSA signature is computed over. */
+    class SignerParameters implements Digest2 {
+        public final Digest digest;
+
+        public SignerParameters(Digest digest) {
+            this.digest = digest;
+        }
+    }
+
+    /**
+     * Makes DSA verifiers: the data is written to getDigest(), then verify takes the signature as a DER
+     * sequence of r and s. create keeps no state, so XmlSignatureImporter calls it through a null
+     * Verifier reference.
+     */
+    final class Verifier {
+        public static <T extends SignerParameters> ContentVerifier<T> create(KeyParams key, T parameters) {
+            DsaSigner engine = new DsaSigner();
+            engine.init(false, key);
+            return new DigestVerifier<>(engine, parameters.digest, parameters);
+        }
+    }
 }

@@ -13,15 +13,15 @@ import app.codec.DateFormatter;
 import app.codec.Digest;
 import app.codec.DigestOutput;
 import app.codec.DrbgGuard;
-import app.codec.DsaFamilyKey;
+import app.codec.KeyParams;
 import app.codec.DsaParams;
 import app.codec.DsaPublicKey;
 import app.codec.EcParams;
-import app.codec.EcPublicKey;
+import app.codec.EphemeralPublicKey;
 import app.codec.Formattable;
 import app.codec.BlockCodec;
 import app.codec.JsonFormattable;
-import app.codec.KeyParameterSet;
+import app.codec.EcParams.ParamsHolder;
 import app.codec.MessageFormatter;
 import app.codec.OutputSink;
 import app.codec.RsaKey;
@@ -205,7 +205,7 @@ public final class XmlSignatureImporter {
                 } else if (key instanceof RsaPublicKey) {
                     keyKind = 0;
                 } else {
-                    if (!(key instanceof EcPublicKey)) {
+                    if (!(key instanceof EphemeralPublicKey)) {
                         throw new IllegalArgumentException("Not supported asymmetric key type: " + String.valueOf(key.getClass()));
                     }
                     keyKind = 2;
@@ -215,7 +215,7 @@ public final class XmlSignatureImporter {
                         if (keyKind != 2) {
                             throw new IllegalStateException("Unexpected CryptoAlgorithm value.");
                         }
-                        DsaFamilyKey ecKey = (DsaFamilyKey) key;
+                        KeyParams ecKey = (KeyParams) key;
                         try {
                             DrbgGuard.checkReady();
                             BigInteger blindingFactor = EcParams.blindOffset;
@@ -223,7 +223,7 @@ public final class XmlSignatureImporter {
                                 throw new UnsupportedOperationException("EC has been disabled by setting \"org.bouncycastle.ec.disable\"");
                             }
                             Digest digest = (Digest) BlockCodec.create(algorithmId);
-                            KeyParameterSet keyParams = EcParams.ecdsaKeyParams;
+                            ParamsHolder keyParams = EcParams.ecdsaKeyParams;
                             ContentVerifier<EcParams.SignerParameters> verifier = EcParams.verifier.create(ecKey, new EcParams.SignerParameters(keyParams.parameters, digest));
                             DigestOutput digestStream = verifier.getDigest();
                             Objects.requireNonNull(digestStream);
@@ -235,7 +235,7 @@ public final class XmlSignatureImporter {
                             throw new RuntimeException("CryptoException: ", exception);
                         }
                     } else {
-                        DsaFamilyKey dsaKey = (DsaFamilyKey) key;
+                        KeyParams dsaKey = (KeyParams) key;
                         try {
                             DrbgGuard.checkReady();
                             Digest digest = (Digest) BlockCodec.create(algorithmId);
