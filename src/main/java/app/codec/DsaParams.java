@@ -21,9 +21,9 @@ public interface DsaParams {
      * Verifier reference.
      */
     final class Verifier {
-        public static <T extends SignerParameters> ContentVerifier<T> create(KeyParams key, T parameters) {
+        public static <T extends SignerParameters> ContentVerifier<T> create(DsaFamilyKey key, T parameters) {
             DsaSigner engine = new DsaSigner();
-            engine.init(false, key);
+            engine.init(false, (DsaPublicKey) key);
             return new DigestVerifier<>(engine, parameters.digest, parameters);
         }
     }

@@ -1,7 +1,7 @@
 package app.codec;
 
 /** An elliptic-curve public key: a point on the domain's curve. */
-public final class EphemeralPublicKey extends EcKeyParams implements AsymmetricKey {
+public final class EphemeralPublicKey extends EcKeyParams {
     public final CurvePoint point;
 
     public EphemeralPublicKey(CurvePoint point, DomainParams domain) {

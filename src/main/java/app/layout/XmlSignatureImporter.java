@@ -13,11 +13,11 @@ import app.codec.DateFormatter;
 import app.codec.Digest;
 import app.codec.DigestOutput;
 import app.codec.DrbgGuard;
-import app.codec.KeyParams;
+import app.codec.DsaFamilyKey;
 import app.codec.DsaParams;
 import app.codec.DsaPublicKey;
 import app.codec.EcParams;
-import app.codec.EphemeralPublicKey;
+import app.codec.EcPublicKeySpec;
 import app.codec.Formattable;
 import app.codec.BlockCodec;
 import app.codec.JsonFormattable;
@@ -205,7 +205,7 @@ public final class XmlSignatureImporter {
                 } else if (key instanceof RsaPublicKey) {
                     keyKind = 0;
                 } else {
-                    if (!(key instanceof EphemeralPublicKey)) {
+                    if (!(key instanceof EcPublicKeySpec)) {
                         throw new IllegalArgumentException("Not supported asymmetric key type: " + String.valueOf(key.getClass()));
                     }
                     keyKind = 2;
@@ -215,7 +215,7 @@ public final class XmlSignatureImporter {
                         if (keyKind != 2) {
                             throw new IllegalStateException("Unexpected CryptoAlgorithm value.");
                         }
-                        KeyParams ecKey = (KeyParams) key;
+                        DsaFamilyKey ecKey = (DsaFamilyKey) key;
                         try {
                             DrbgGuard.checkReady();
                             BigInteger blindingFactor = EcParams.blindOffset;
@@ -235,7 +235,7 @@ public final class XmlSignatureImporter {
                             throw new RuntimeException("CryptoException: ", exception);
                         }
                     } else {
-                        KeyParams dsaKey = (KeyParams) key;
+                        DsaFamilyKey dsaKey = (DsaFamilyKey) key;
                         try {
                             DrbgGuard.checkReady();
                             Digest digest = (Digest) BlockCodec.create(algorithmId);
