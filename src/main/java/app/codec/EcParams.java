@@ -14,6 +14,7 @@ public final class EcParams {
     public static final ParamsHolder ecdsaKeyParams;
     public static final BigInteger blindOffset;
     public static final TypedSource<DsaVerifier> curveHolder;
+    public static final Verifier verifier = new Verifier();
 
     /**
      * Builds a P-256 key pair from fixed values, so every call returns the same pair.
@@ -75,6 +76,37 @@ public final class EcParams {
 
             engine.init(false, new EphemeralPublicKey(pubKey.point, pubParams));
             return new DigestVerifier<>(engine, digest, params);
+        }
+    }
+
+    /** The ECDSA algorithm with the digest a signature is computed over (XmlSignatureImporter gives it the digest of the signature method). */
+    public static final class SignerParameters extends AbstractCipher {
+        public final Digest digest;
+
+        public SignerParameters(CipherAlgorithm algorithm, Digest digest) {
+            super(algorithm);
+            this.digest = digest;
+        }
+    }
+
+    /**
+     * Makes ECDSA verifiers from an EC public key, as ParamsFactory.createVerifier does, but over the
+     * digest the parameters carry: the data is written to getDigest(), then verify takes the signature
+     * as a DER sequence of r and s.
+     */
+    public static final class Verifier {
+        public <T extends SignerParameters> ContentVerifier<T> create(DsaFamilyKey key, T parameters) {
+            DsaVerifier engine = EcParams.curveHolder.create();
+            EcPublicKeySpec pubKey = (EcPublicKeySpec) key;
+            EcCurveSpec curve = pubKey.curveSpec;
+            EcDomain pubParams;
+            if (curve instanceof NamedCurveSpec) {
+                pubParams = new NamedEcDomain((NamedCurveSpec) curve);
+            } else {
+                pubParams = new EcDomain(curve);
+            }
+            engine.init(false, new EphemeralPublicKey(pubKey.point, pubParams));
+            return new DigestVerifier<>(engine, parameters.digest, parameters);
         }
     }
 

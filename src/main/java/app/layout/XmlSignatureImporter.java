@@ -224,7 +224,7 @@ public final class XmlSignatureImporter {
                             }
                             Digest digest = (Digest) BlockCodec.create(algorithmId);
                             ParamsHolder keyParams = EcParams.ecdsaKeyParams;
-                            ContentVerifier<EcParams.SignerParameters> verifier = EcParams.verifier.create(ecKey, new EcParams.SignerParameters(keyParams.parameters, digest));
+                            ContentVerifier<EcParams.SignerParameters> verifier = EcParams.verifier.create(ecKey, new EcParams.SignerParameters(keyParams.algorithm, digest));
                             DigestOutput digestStream = verifier.getDigest();
                             Objects.requireNonNull(digestStream);
                             digestStream.update(canonicalSignedInfo, 0, canonicalSignedInfo.length);
