@@ -1,19 +1,24 @@
 package app.layout;
 
 import app.codec.ByteAccumulator;
-import app.codec.NodeTypeUtil;
+import app.codec.CharUtil;
 import app.codec.OutputSink;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
+import org.xml.sax.SAXException;
 
 /**
  * Canonical XML 1.0 without comments, as an XML signature is computed over: UTF-8, no declaration,
@@ -30,7 +35,7 @@ public final class XmlCanonicalizer {
     public String namespaceUri;
 
     public ByteAccumulator canonicalize(OutputSink input) {
-        Document document = NodeTypeUtil.parse(input, true);
+        Document document = parse(input);
         StringBuilder out = new StringBuilder();
         Map<String, String> inherited = new HashMap<>();
         if (this.namespaceUri != null && !this.namespaceUri.isEmpty()) {
@@ -54,6 +59,26 @@ public final class XmlCanonicalizer {
         }
         byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
         return new ByteAccumulator(bytes, true);
+    }
+
+    /**
+     * The XML as a namespace-aware DOM, white space kept. A signature has no DOCTYPE: the parser is set
+     * to reject one, as XmpDocument sets it, so no outside entity is read into the signed bytes.
+     */
+    private static Document parse(OutputSink input) {
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setNamespaceAware(true);
+            try {
+                factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            } catch (ParserConfigurationException ignored) {
+                // feature not supported by this parser
+            }
+            factory.setExpandEntityReferences(false);
+            return factory.newDocumentBuilder().parse(new ByteArrayInputStream(CharUtil.readAll(input)));
+        } catch (ParserConfigurationException | SAXException | IOException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
     }
 
     /** inScope: the declarations in force for the element's parent; rendered: those already written out. */
