@@ -17,11 +17,11 @@ import app.codec.DsaFamilyKey;
 import app.codec.DsaParams;
 import app.codec.DsaPublicKey;
 import app.codec.EcParams;
-import app.codec.EcPublicKey;
+import app.codec.EcPublicKeySpec;
 import app.codec.Formattable;
 import app.codec.BlockCodec;
 import app.codec.JsonFormattable;
-import app.codec.KeyParameterSet;
+import app.codec.EcParams.ParamsHolder;
 import app.codec.MessageFormatter;
 import app.codec.OutputSink;
 import app.codec.RsaKey;
@@ -205,7 +205,7 @@ public final class XmlSignatureImporter {
                 } else if (key instanceof RsaPublicKey) {
                     keyKind = 0;
                 } else {
-                    if (!(key instanceof EcPublicKey)) {
+                    if (!(key instanceof EcPublicKeySpec)) {
                         throw new IllegalArgumentException("Not supported asymmetric key type: " + String.valueOf(key.getClass()));
                     }
                     keyKind = 2;
@@ -223,8 +223,8 @@ public final class XmlSignatureImporter {
                                 throw new UnsupportedOperationException("EC has been disabled by setting \"org.bouncycastle.ec.disable\"");
                             }
                             Digest digest = (Digest) BlockCodec.create(algorithmId);
-                            KeyParameterSet keyParams = EcParams.ecdsaKeyParams;
-                            ContentVerifier<EcParams.SignerParameters> verifier = EcParams.verifier.create(ecKey, new EcParams.SignerParameters(keyParams.parameters, digest));
+                            ParamsHolder keyParams = EcParams.ecdsaKeyParams;
+                            ContentVerifier<EcParams.SignerParameters> verifier = EcParams.verifier.create(ecKey, new EcParams.SignerParameters(keyParams.algorithm, digest));
                             DigestOutput digestStream = verifier.getDigest();
                             Objects.requireNonNull(digestStream);
                             digestStream.update(canonicalSignedInfo, 0, canonicalSignedInfo.length);
