@@ -38,6 +38,11 @@ public abstract class ReadContext {
     public abstract app.layout.XmlReader getReader();
     /** Inserts the node into the parent after (or before) the reference node: the parent's insertChildAt. */
     public DocumentNode insertAt(ParentNode parent, DocumentNode node, DocumentNode reference, boolean after) { return parent.insertChildAt(node, reference, after); }
+    /** Appends the node as the last child of the current node, at the reader's position, as ContentParser inserts a field's
+     *  characters (insertAt after the current node's last child); the current node stays as it is. */
+    public void appendNode(DocumentNode node) {
+        insertAt(currentNode, node, currentNode.lastChild, true);
+    }
     /** Appends the node to the current node and makes it the current one, the node that takes the nodes read next
      *  (ContentParser reads a Choice's or a Fallback's content into a copy of the current node so). */
     public void enterNode(ParentNode node) {

@@ -9,8 +9,8 @@ public final class CipherSelfTest implements KnownAnswerTest {
         byte message[] = HashUtils.decodeHex("6bc1bee22e409f9"+"6e93d7e117393172a");
         byte result[] = HashUtils.decodeHex("c0b9bbee139722ab");
 
-        // cs must be a BlockCiphers.Provider, or the cast throws.
-        DigestWrapper sess = new DigestWrapper(((BlockCiphers.Provider)cs).newEngine(),64);
+        // cs is the engine source (CipherSuites passes its SelfTest, a Holder) or a BlockCiphers.Provider.
+        DigestWrapper sess = new DigestWrapper(cs instanceof Holder ? ((Holder<Digest3>)cs).create() : ((BlockCiphers.Provider)cs).newEngine(),64);
 
         sess.init(new KeyParameters(HashUtils.decodeHex("0102020404070708080b0b0d0d0e0e1"
         	+"01013131515161619")));

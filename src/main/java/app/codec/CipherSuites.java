@@ -122,7 +122,7 @@ public final class CipherSuites {
     // assignment, or it would read null.
     SelfTest selfTest = new SelfTest((byte) 0);
     selfTest.create();
-    BitArrays.runSelfTestOnSource(TRIPLE_DES, selfTest, new TripleDesValidation());
+    BitArrays.runSelfTestOnSource(TRIPLE_DES, selfTest, new CipherSelfTest());
     SELF_TEST_PARAMS = selfTest;
     // Registration happens only after the self test has run.
     CipherRegistry.register(TRIPLE_DES, SELF_TEST_PARAMS);

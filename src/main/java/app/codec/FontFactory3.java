@@ -1,7 +1,7 @@
 package app.codec;
 
 public final class FontFactory3 extends BaseFactory {
-    public static Font createFont(FontRequest fontRequest, String text) {
+    public static TextElementBase createFont(FontRequest fontRequest, String text) {
         return new TextElement2(fontRequest.getFamily(), fontRequest.getSize(), text, fontRequest.getStyle());
     }
 }

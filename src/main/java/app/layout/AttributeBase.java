@@ -184,6 +184,19 @@ public abstract class AttributeBase extends AttributeMap implements Cloneable {
         return count == 0;
     }
 
+    /** The same values set on both maps, key for key (BookmarkIndex appends text to the last run when the formats are the same). */
+    public boolean sameAs(AttributeBase other) {
+        if (other == null || other.count != count) {
+            return false;
+        }
+        for (int i = 0; i < count; i++) {
+            if (keys[i] != other.keys[i] || !java.util.Objects.equals(values[i], other.values[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public int getCount() {
         return count;
