@@ -19,12 +19,12 @@ public final class ModelPoint implements Comparable {
     }
 
     /**
-     * A missing model is replaced by a new ShapeModel on first access, so equals and hashCode may
-     * set model.
+     * A missing model is replaced by a new SrgbColor (black) on first access, so equals and
+     * hashCode may set model.
      */
     public final ColorBase getOrCreateModel() {
         if (this.model == null) {
-            this.model = new ShapeModel();
+            this.model = new SrgbColor();
         }
         return this.model;
     }
