@@ -14,6 +14,8 @@ public class RtfElement implements Node3 {
     public Object basedOn;
     public int builtInId;
     public app.layout.ShapeListener docListener;
+    /** The document the style belongs to: its style collection's document id (ParagraphStyle2.setStyle refuses a style of another document). */
+    public Object getDocument() { return docListener.documentId; }
     public Object endBound;
     public Object fonts;
     public app.layout.TextFormat format;
