@@ -9,7 +9,7 @@ public final class ContentPartParser extends BaseReader {
 
     /**
      * Returns null without reading when the element is not contentPart. Otherwise it appends a
-     * ContainerShape, makes it the current node and closes with finish(18).
+     * ContainerShape, makes it the current node and closes with closeUpTo(18).
      */
     public static ContainerShape readContentPart(DocumentContext context) {
         if (!"contentPart".equals(context.reader.getLocalName())) {
@@ -61,7 +61,7 @@ public final class ContentPartParser extends BaseReader {
             }
         }
         frame.setContent(contentPart);
-        context.finishElement(18);
+        context.closeUpTo(18);
         return frame;
     }
 }

@@ -88,7 +88,7 @@ public final class PictureReader extends BaseReader {
             }
         }
         // Closes the element with code 18.
-        this.reader.finishElement(18);
+        this.reader.closeUpTo(18);
     }
 
     public PictureReader(DocumentContext a) {

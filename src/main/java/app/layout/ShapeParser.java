@@ -41,7 +41,7 @@ public final class ShapeParser extends BaseReader {
 					MessageFormatter.format("Shape is ignored due to: {0}", e.getMessage()));
 			ReadContext readContext = parser.context;
 			DocumentNode node = readContext.currentNode;
-			readContext.finishElement(18);
+			readContext.closeUpTo(18);
 			node.remove();
 		}
 		return result;
@@ -166,7 +166,7 @@ public final class ShapeParser extends BaseReader {
 				break;
 			}
 		}
-		context.finishElement(18);
+		context.closeUpTo(18);
 	}
 
 }
