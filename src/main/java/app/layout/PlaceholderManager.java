@@ -126,7 +126,7 @@ public final class PlaceholderManager {
         if (found != null) {
           this.putIfAbsent(string, found);
 
-          this.setSlotIfAbsent(sdt.getSlotIndex(), found);
+          this.setSlotIfAbsent(sdt.getSdtType(), found);
         }
       } else {
         found = cached;
@@ -149,7 +149,7 @@ public final class PlaceholderManager {
     // Falls back to the default slot only when bl is set. That fallback may create and insert a
     // new entry.
     return bl && found == null
-        ? this.getOrCreateSlot(sdt.getSlotIndex())
+        ? this.getOrCreateSlot(sdt.getSdtType())
         : found;
   }
 
