@@ -69,7 +69,7 @@ public class LayoutUtil {
     public static app.codec.Color2 resolveThemeColor(app.codec.Color2 color, Object shape) { return null; }
     public static Object resolveAttribute(Object p0, int p1) { return null; }
     public static app.layout.TextFormat resolveFormat(Object p0, int p1) { return null; }
-    public static Object resolveStyle(app.layout.TextNode p0, boolean p1) { return null; }
+    public static app.layout.ContainerNode resolveStyle(app.layout.TextNode p0, boolean p1) { return null; }
     /** A floating table's position (tblpX under 4170, tblpY under 4190: TableStyleReader, TableStyleWriter); the stand-in keeps the value. */
     public static void setOffset(app.layout.RowProperties p0, int p1, int p2) { p0.setProperty(p1, p2); }
     public static Object setPadding(Object p0, float p1, float p2, float p3, float p4) { return null; }
