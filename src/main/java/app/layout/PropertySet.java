@@ -37,11 +37,11 @@ public class PropertySet implements Cloneable {
 	}
 
 	/**
-	 * Falls back to ColorDefaults.EMPTY when slot 6 is unset.
+	 * Falls back to the empty colour (Color2.EMPTY) when slot 6 is unset.
 	 */
 	public int getLevel() {
 		ColorBase v = getSlot(6);
-		return v == null ? app.codec.ColorDefaults.EMPTY
+		return v == null ? app.codec.ColorConverter.toArgb(app.codec.Color2.EMPTY)
 		        : app.codec.ColorConverter.toArgb(v.resolve(owner, null));
 	}
 
