@@ -162,7 +162,7 @@ public final class RecordWriter {
                 int nameIndex = names.size();
                 BitmapUtils.addTo(names, pack.toUpperCase());
                 int chunkIndex = chunkList.size();
-                byte[] encoded = CodePageEncoding.getInstance().encode(pack);
+                byte[] encoded = CodePageEncoding.getUnicode().encode(pack);
                 BitmapUtils.addTo(chunkList.chunks, encoded);
 
                 output.writeByte((byte)0x56);
