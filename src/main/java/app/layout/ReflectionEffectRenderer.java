@@ -76,7 +76,7 @@ public final class ReflectionEffectRenderer extends EffectRenderer {
       try {
         DrawContext context = new DrawContext(image);
         try {
-          CanvasRenderer renderer = new CanvasRenderer(this.owner.getRenderSettings());
+          CanvasRenderer renderer = new CanvasRenderer(this.owner.getStyle().getCanvas());
           try {
             renderer.renderToGraphics(src, context);
           } finally {
