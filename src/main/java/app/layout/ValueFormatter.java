@@ -268,7 +268,7 @@ public final class ValueFormatter {
     }
 
     public static String displayName(Shape drawing) {
-        return StringUtil.hasText(drawing.getName()) ? drawing.getName() : ColorResolver.defaultName(drawing);
+        return StringUtil.hasText(drawing.getName()) ? drawing.getName() : ShapeIdUtil.formatId(drawing);
     }
 
     /** A VML boolean as formatBoolean writes it ("t", "f"; "true" and "false" too); other text is refused. */
