@@ -10,14 +10,14 @@ public final class ValueMapper extends RecordList<IntOperand> {
     public int variant;
 
     public ValueMapper(int variant) {
-        super(UnicodeStreamReader.isTwoByte(variant) ? 2 : 4);
+        super(WordFibReader.isShortForm(variant) ? 2 : 4);
         this.variant = variant;
     }
 
     @Override
     public final IntOperand readRecord(BinaryInput input) {
         int i;
-        if (UnicodeStreamReader.isTwoByte(this.variant)) {
+        if (WordFibReader.isShortForm(this.variant)) {
             i = (int) input.readUnsignedShort();
         } else {
             i = input.readInt32();
