@@ -40,6 +40,8 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public int getGridBeforeWidth() { return intAttr(4250); }
     /** The unit type of the width before the row (attribute 4251, as TableGridBuilder reads it raw). */
     public int getLeadingType() { Object v = getAttribute(4251); return v == null ? 0 : (Integer) v; }
+    /** The unit type of the width after the row (attribute 4261, beside the after width 4260 as 4251 is beside 4250). */
+    public int getTrailingType() { Object v = getAttribute(4261); return v == null ? 0 : (Integer) v; }
     /** The number of the row's cells (its cell list, key 5100). */
     public int getCellCount() { app.layout.GdCollection cells = getCells(); return cells == null ? 0 : cells.getCount(); }
     private int intAttr(int key) { Object v = attrs.get(key); return v == null ? 0 : (Integer) v; }
