@@ -6,6 +6,20 @@ package app.layout;
  * and one for a label that starts with a tab, sized to the label's text ("\t\t" gives two).
  */
 public class TabRun extends Span2 {
+    /**
+     * Strings of spaces by length: index n holds n spaces, so short runs of spaces share one string
+     * (SpanUtils.addSpan takes a run shorter than the cache from here and repeats the others).
+     */
+    public static final String[] spaceCache = new String[32];
+
+    static {
+        StringBuilder spaces = new StringBuilder();
+        for (int i = 0; i < spaceCache.length; i++) {
+            spaceCache[i] = spaces.toString();
+            spaces.append(' ');
+        }
+    }
+
     /** The number of tabs the span stands for. */
     public int count;
 
