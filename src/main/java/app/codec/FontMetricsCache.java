@@ -168,6 +168,14 @@ public final class FontMetricsCache {
         this(size, offset, font, false, true, false);
     }
 
+    /**
+     * The size times scaleFactor (twice the font's ascender per em, set when the cache is made), so
+     * an ascender of 1638 in 2048 units at size 10 gives 16.
+     */
+    public final float getScaledSize() {
+        return this.size * this.scaleFactor;
+    }
+
     public final float getTotalHeight() {
         return getAscent() + getDescent();
     }
