@@ -170,7 +170,7 @@ public final class FontMetricsCache {
 
     /**
      * The size times scaleFactor (twice the font's ascender per em, set when the cache is made), so
-     * an ascender of 1638 in 2048 units at size 10 gives 16.
+     * an ascender of 1638 in 2048 units at size 10 gives about 16.
      */
     public final float getScaledSize() {
         return this.size * this.scaleFactor;
