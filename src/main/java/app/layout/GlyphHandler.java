@@ -41,7 +41,7 @@ public final class GlyphHandler {
   }
 
   public final int getStyleId() {
-    return ((ContextAccessor) this.node).getStyleInfo().styleId;
+    return ((ContextAccessor) this.node).getSettings().mode;
   }
 
   public final float getInverseZoom() {
