@@ -36,6 +36,8 @@ public abstract class ReadContext {
     public abstract app.layout.Document3 getDocument();
     /** The reader at the element being read (DocumentContext holds it). */
     public abstract app.layout.XmlReader getReader();
+    /** The target of the current part's relationship of the id: a part name, or an external target as written (DocumentContext). */
+    public abstract String resolveRelationship(String id);
     /** Inserts the node into the parent after (or before) the reference node: the parent's insertChildAt. */
     public DocumentNode insertAt(ParentNode parent, DocumentNode node, DocumentNode reference, boolean after) { return parent.insertChildAt(node, reference, after); }
     /** Appends the node to the current node and makes it the current one, the node that takes the nodes read next

@@ -37,7 +37,7 @@ public final class HyperlinkElement extends ElementHandler
 			case 2:
 				break;
 			case 3:
-				href = context.resolveTarget(reader.getValue());
+				href = context.resolveRelationship(reader.getValue());
 				break;
 			case 4:
 				target = reader.getValue();

@@ -31,7 +31,7 @@ public final class HyperlinkParser extends BaseReader {
          switch(index) {
          case 0:
             // The id is stored through its relationship target, not as raw text.
-            info.relationship = parser.parent.getRelationshipTarget(parser.reader.getValue());
+            info.relationship = parser.parent.resolveRelationship(parser.reader.getValue());
             break;
          case 1:
             info.targetFrame = parser.reader.getValue();
