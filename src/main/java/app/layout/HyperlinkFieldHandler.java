@@ -51,7 +51,7 @@ public final class HyperlinkFieldHandler extends ElementHandler
         // This is captured before the field is handled, so the wrapper nodes can be inserted right
         // after the content that came before the field.
         DocumentNode nodeBeforeField = parsingContext.currentParent.lastChild;
-        this.fieldHandler.handle(parsingContext);
+        this.fieldHandler.read(parsingContext);
 
         // Associate the hyperlink info to a shape in the current paragraph.
         DocumentNode lastChild = parsingContext.currentParent.lastChild;
@@ -91,5 +91,5 @@ public final class HyperlinkFieldHandler extends ElementHandler
     public static final ContentTypeTable attributeNames =
             new ContentTypeTable("dest","bookmark","target","screenTip");
 
-    public BaseFieldHandler fieldHandler;
+    public ContentHandler fieldHandler;
 }
