@@ -30,7 +30,7 @@ public final class KinsokuNode extends BaseLayoutNode2 {
 		// Type 21857 keeps class 5 only inside a ContainerLayoutNode. Elsewhere it becomes 21537, which
 		// is unlisted and falls through to 3.
 		if (nodeType == 21857) {
-			LayoutElement container = source.getParent().getContainer();
+			LayoutNode container = ((Frameable) source.getParent()).getFrame().getContainer();
 			Objects.requireNonNull(container);
 			if (!(container instanceof ContainerLayoutNode)) {
 				nodeType = 21537;
