@@ -6,13 +6,8 @@ package app.layout;
  * The payload is the written form, so two functions are equal when they read the same.
  */
 public final class FunctionValue extends CssValue {
-    public final String name;
-    public final DecorationSet arguments;
-
     public FunctionValue(String name, DecorationSet arguments) {
         super(7, write(name, arguments));
-        this.name = name;
-        this.arguments = arguments;
     }
 
     private static String write(String name, DecorationSet arguments) {
