@@ -17,7 +17,12 @@ public final class LayoutContext2 {
 
     public final int getSectionCount() {
 
-        return layoutView.getBodyLayout().sections.count();
+        // The body's sections are chained from firstSection through next, as findLayoutPart walks them.
+        int count = 0;
+        for (Section section = layoutView.getBodyLayout().firstSection; section != null; section = (Section) section.next) {
+            count++;
+        }
+        return count;
     }
        public LayoutContext2(EditRange document, ShapeStyle2 shapeStyle) {
                this.document = document;
