@@ -124,7 +124,7 @@ public final class InsertPlan {
             // Everything from the first sibling up to documentNode is moved to the front of sh's
             // first paragraph.
             sh.getFirstParagraph().moveChildRangeBefore(documentNode.getParentNode().firstChild, documentNode, sh.getFirstParagraph().firstChild);
-            this.writer.stru.insertChildAt(sh, this.insertPos.getAnchorNode(), false);
+            this.writer.stru.insertChildAt(sh, this.insertPos.getParentSection(), false);
         }
     }
 
