@@ -1598,7 +1598,7 @@ public final class DrawingWriter2 {
 
    /**
     * The gradient blends nothing: no shade colours (407) between its ends, and both ends of one colour and opacity,
-    * so createFill paints it as a solid fill of the fore colour.
+    * so createFill paints it as a solid fill of the fore colour (the condition is assumed from createFill's two branches).
     */
    public static boolean hasNoGradient(ShapeFillProperties fill) {
       return fill.getShadeColors() == null && Color2.areEqual(fill.getForeColor(), fill.getBackColor())

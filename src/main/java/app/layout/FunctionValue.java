@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * A CSS function value (kind 7): a function name with its argument list, written as the name and the
+ * A CSS function value (kind 7, assumed: the one number CssValue's kinds leave free; no file names it): a function name with its argument list, written as the name and the
  * arguments in parentheses, separated by commas (LinearGradient wraps its values as "linear-gradient(...)").
  * The payload is the written form, so two functions are equal when they read the same.
  */
