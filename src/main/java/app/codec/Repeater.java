@@ -390,7 +390,7 @@ public final class Repeater extends BaseNode {
             Label label = new Label();
             label.setGeometry(outline);
             label.repeated = true;
-            Reference node = new Flag();
+            Flag node = new Flag();
             node.setLabel(label);
             BitmapUtils.addItem(childNodes, node);
         }
