@@ -40,6 +40,11 @@ public class Matrix2 {
     public float[] getElements() { return new float[] {m11, m12, m21, m22, dx, dy}; }
     public float determinant() { return m11 * m22 - m12 * m21; }
     public boolean isIdentity() { return m11 == 1f && m12 == 0f && m21 == 0f && m22 == 1f && dx == 0f && dy == 0f; }
+    /**
+     * True when the matrix only scales and translates, with no rotation or shear, so a shape stays axis-aligned
+     * (MetafileRenderer rasterizes a fill whose transform is not simple, as it does a text block that is not axis-aligned).
+     */
+    public boolean isSimple() { return MathUtil.isZero(m12) && MathUtil.isZero(m21); }
 
     /** The inverse, or null when the matrix cannot be inverted. */
     public Matrix2 getInverse() {
