@@ -352,6 +352,30 @@ public class BitArrays {
     }
 
     /**
+     * Combines the source image into the destination with a ternary raster operation, bit by bit (RasterDrawer's masked
+     * bitmap records: 0x00440328 SRCERASE, 0x00660046 SRCINVERT, 0x008800C6 SRCAND, 0x00BB0226 MERGEPAINT, 0x00EE0086
+     * SRCPAINT). Bits 16..23 of the code are the operation's truth table, indexed by pattern << 2 | source << 1 |
+     * destination; no brush takes part, so the pattern bits are 0. The colour channels are combined; a pixel's alpha
+     * is the larger of the two, since either image covers it. Both images have the same size.
+     */
+    public static void applyRasterOp(ImageSource source, ImageSource destination, int rop3) {
+        PixelBuffer src = new PixelBuffer(source.bitmap);
+        PixelBuffer dst = new PixelBuffer(destination.bitmap);
+        int table = (rop3 >>> 16) & 0xFF;
+        for (int i = 0; i < dst.pixels.length; i++) {
+            int s = src.pixels[i];
+            int d = dst.pixels[i];
+            int rgb = 0;
+            for (int bit = 0; bit < 24; bit++) {
+                int index = ((s >>> bit) & 1) << 1 | ((d >>> bit) & 1);
+                rgb |= ((table >>> index) & 1) << bit;
+            }
+            dst.pixels[i] = Math.max(s >>> 24, d >>> 24) << 24 | rgb;
+        }
+        dst.release();
+    }
+
+    /**
      * The metafile polygon fill mode (set by WmfSetPolyFillMode: 1 alternate, 2 winding) as the winding-rule index of
      * a path: 0 even-odd, 1 non-zero (winding), as RendererState and SvgPathWriter read a fill rule. Any other mode is taken as alternate,
      * the metafile default.
