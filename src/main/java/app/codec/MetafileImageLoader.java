@@ -27,9 +27,9 @@ public final class MetafileImageLoader extends MetafileProcessor {
 		 }
 		   
 		   // Rewinds so the bitmap conversion reads the stream from its start.
-		   options.stream.seek(0L);
+		   fontProvider.sink.seek(0L);
 	      
-	      OutputSink source = options.stream;
+	      OutputSink source = fontProvider.sink;
 	      RenderConfig config = context.config;
 	      ByteAccumulator output = null;
 	      BitmapImage image = null;
