@@ -29,6 +29,16 @@ public class AlignmentHandlerBase {
     public Document3 getDocument() { return nodes.start.getDocument(); }
     /** The field's type, as its start character holds it (88 a hyperlink, as HyperlinkElement makes it; 70/71 form fields). */
     public int getFieldType() { return nodes.start.fieldType; }
+    /**
+     * A range of the field by index: 0 its code, after the start up to the separator (or the end when the field has
+     * none), as CharacterRunFinder reads the code's first run and falls back to the separator; 1 its result, between
+     * the separator and the end (FieldResult, TocField), and for a field without a separator the shared empty range.
+     * Both ends are left out, as ExpressionWalker builds a code range (start, false, marker, false).
+     */
+    public ReaderContext getRange(int index) {
+        if (index == 0) return new ReaderContext(nodes.start, false, nodes.separator != null ? nodes.separator : nodes.end, false);
+        return nodes.separator != null ? new ReaderContext(nodes.separator, false, nodes.end, false) : ReaderContext.EMPTY;
+    }
     /** The field's update: what it gives back puts the new result into the document (UpdateResult.execute). */
     public UpdateResult updateResult() { return null; }
 }
