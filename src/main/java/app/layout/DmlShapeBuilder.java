@@ -127,7 +127,7 @@ public final class DmlShapeBuilder extends BindingTable {
 			ContainerShape frame = frameClass.isInstance(shape) ? ((ContainerShape) shape) : null;
 			if ((frame != null) && (frame.isAutoWrap()) && !(frame.isVertical()) && !(frame.isRotated())) {
 			    bounds = new Rectangle(frame.getAnchorPoint().getX(), bounds.y,
-				    (float) (frame.getWidth() - frame.getInsets().getLeft() - frame.getInsets().getRight()),
+				    (float) (frame.getWidth() - frame.getTextInset(4143) - frame.getTextInset(4145)),
 				    bounds.height);
 			}
 		    }

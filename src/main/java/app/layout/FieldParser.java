@@ -115,6 +115,6 @@ public abstract class FieldParser {
 
     public final void processHyperlink(ContainerShape shape) {
         // Type and switches come from the shape's address.
-        this.handleField(FieldCodeUtil.getType(shape.getText2()), FieldCodeUtil.getSwitches(shape.getText2()), shape.getTarget(), shape.getComment());
+        this.handleField(FieldCodeUtil.getType(shape.getText2()), FieldCodeUtil.getSwitches(shape.getText2()), shape.getTarget(), shape.getSubAddress());
     }
 }

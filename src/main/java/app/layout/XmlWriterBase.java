@@ -27,6 +27,15 @@ public class XmlWriterBase extends MarkupWriter {
         this.saveContext = saveContext;
     }
 
+    /**
+     * The document's language as a language tag (dc:language, the NCX xml:lang): the language of the
+     * document's default run format (key 380), as the PDF writer takes the document's language from
+     * the default run properties; null for an id with no tag.
+     */
+    public final String getLanguage() {
+        return LocaleTable.languageCode(this.saveContext.context.styles.defaultRunFormat.getLanguageId(), true);
+    }
+
     /** The XML declaration. */
     public final void writeStartDocument() {
         flush();
