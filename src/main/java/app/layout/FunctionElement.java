@@ -34,12 +34,12 @@ public final class FunctionElement extends LayoutNode3 {
             } else {
                 MathTextElement run = first instanceof MathTextElement ? (MathTextElement) first : null;
                 if (run != null && run.text.length() > 0) {
-                    noGap = FunctionLayout.contains(FunctionLayout.tightCharacters, run.text.charAt(0));
+                    noGap = app.codec.ArrayUtil.containsChar(FractionLayout.OPERATOR_CHARS, run.text.charAt(0));
                 }
             }
         }
         // The gap is 0.075 of the text size, so text size 20 widens the name box by 1.5.
-        width += (noGap ? 0.0f : 0.075f) * InterpreterContext.getTextSize();
+        width += (noGap ? 0.0f : 0.075f) * props.getFontSize();
     
         nameBox.bounds = new Rectangle(left, top, width, height);
     }
@@ -47,7 +47,7 @@ public final class FunctionElement extends LayoutNode3 {
     @Override
     public final void arrangeChildren() {
         // First element at the top level: add a spacer before the name.
-        if (parent.element.getLevel() == 0 && index == 0) {
+        if (parent.element.getLayoutType() == 0 && index == 0) {
             float depth = getLayoutBox().getAscent();
             float y = (getLayoutBox().getAscent() - getLayoutBox().getDescent()) / 2;
             addSpacer(nameBox, depth, y);
@@ -57,7 +57,7 @@ public final class FunctionElement extends LayoutNode3 {
         
         // Shift vertical position of the argument.
         if (argumentBox.bounds.height > nameBox.bounds.height) {
-            float shift = InterpreterContext.getTextSize() * 0.075f;
+            float shift = props.getFontSize() * 0.075f;
             LayoutUtil.translate(argumentBox, 0.0f, shift);
             argumentBox.centerOffset = argumentBox.getCenterOffset() + shift;
         }

@@ -271,7 +271,7 @@ public final class ImageConverter {
     }
 
     public final boolean hasStringSource() {
-        return StringUtil.isValid(sink.getStringValue());
+        return StringUtil.hasText(sink.getStringValue());
     }
 
 
