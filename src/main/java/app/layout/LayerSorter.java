@@ -74,7 +74,7 @@ public final class LayerSorter extends BaseNode {
     /**
      * Combines the transforms of all ancestors of itm below the root.
      */
-    public final Matrix2 combineTransforms(Reference itm) {
+    public final Matrix2 combineTransforms(DocumentStream2 itm) {
         // Recursion stops at root and returns null when no ancestor below root has a transform.
         // itm must descend from root, or the walk reaches a null parent and throws.
         if (itm == root) {
