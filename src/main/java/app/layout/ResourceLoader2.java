@@ -194,7 +194,7 @@ public final class ResourceLoader2 {
             if (resource.parent.headers.isHtml()) {
                 // && binds tighter than ||: binary parts count as images, and so do octet-stream
                 // parts that the resource tree indexes.
-                boolean isImage = resource.headers.isBinary() || "application/octet-stream".equals(resource.headers.contentType) && this.resourceTree.index.containsKey(resource);
+                boolean isImage = resource.headers.isBinary() || "application/octet-stream".equals(resource.headers.contentType) && this.resourceTree.map.containsKey(resource);
                 // An attachment is shown only if it is an image whose bytes match one of five
                 // formats. With no bytes it is skipped.
                 if ("attachment".equals(resource.headers.disposition)) {
