@@ -29,7 +29,7 @@ public final class ProportionalLayout extends PerspectiveChart
     public final int getSeriesSize() 
     {
         // One less than the category count, so a single category gives 0.
-        return this.chart.getCategories().size() - 1;
+        return this.axisOptions.getSeriesCount() - 1;
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class ProportionalLayout extends PerspectiveChart
      */
     public final boolean isVertical() 
     {
-        return this.chart.getChartType() == 14;
+        return this.axisOptions.getChartType() == 14;
     }
 
     public ProportionalLayout(ChartContext2 chartContext, AxisOptions axisOptions, LayoutState parameters, Rectangle screenSize, boolean fixedRatio) 
