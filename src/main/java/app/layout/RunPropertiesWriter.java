@@ -126,8 +126,8 @@ public abstract class RunPropertiesWriter {
                     mathWriter.writeValue("m:sty", LocaleTables.mathStyles.getOrDefault(style, ""));
                 }
 
-                if (format.getExtraProperties() != null) {
-                    this.writeExtraProperties(format.getExtraProperties(), mathWriter);
+                if (format.getNumbering() != null) {
+                    this.writeExtraProperties(format.getNumbering(), mathWriter);
                 }
 
                 mathWriter.writeFlag("m:aln", (Boolean)format.getProperty(750));

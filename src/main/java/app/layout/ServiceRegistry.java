@@ -6,7 +6,7 @@ import app.codec.OoxmlPackage;
 public final class ServiceRegistry {
     public static TextRegistry baseFactory = new TextRegistry();
     public static SectionContentHandler mainService;
-    public static ContentReader secondaryService;
+    public static SheetIndex secondaryService;
     public static ResourcePool resourcePool;
 
     static {
@@ -25,7 +25,7 @@ public final class ServiceRegistry {
         BodyHandler bodyReader = new BodyHandler(runReader, elementReader);
         mainService = new SectionContentHandler(bodyReader);
         ResourceIndex resourceIndex = new ResourceIndex();
-        secondaryService = new ContentReader(runReader, runPropertyReader);
+        secondaryService = new SheetIndex(runReader, runPropertyReader);
         resourcePool = new ResourcePool(runReader, runPropertyReader, resourceIndex);
     }
 

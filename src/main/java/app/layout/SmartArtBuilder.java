@@ -24,7 +24,7 @@ public final class SmartArtBuilder {
 	 * properties or its points are missing or empty.
 	 */
 	public final Point findShapeByName(String key) {
-		final SlotConfig e = builder.source.registry.findEntry(key);
+		final SlotConfig e = builder.node.registry.findEntry(key);
 		if (e != null) {
 			ShapeProps s = e.quinary;
 			if (s != null) {
