@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.Color2;
+import app.codec.ColorConverter;
 import app.codec.ContentTypeTable;
 import app.codec.DocumentSource;
 import app.codec.Flag;
@@ -459,12 +460,12 @@ public final class TextLayout
 
         if (node.transform.getEntry("fill") != null)
         {
-            String fill = node.transform.getEntry("fill").value.getString();
+            String fill = node.transform.getAttribute("fill");
 
             // An empty fill or "none" keeps the default colour.
             if (StringUtil.hasText(fill) && !"none".equals(fill))
             {
-                color = AlignmentNames.parseColor(fill);
+                color = ColorConverter.parse(fill);
             }
         }
 
