@@ -14,11 +14,13 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +33,15 @@ import javax.imageio.ImageIO;
 /** The camera stand-in shows the screen a PNG; the screen acts on what the code in it holds. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQRCodeActivityTest {
+    private ActivityController<ScanQRCodeActivity> controller;
+
+    /** The camera goes on feeding frames: the screen is closed so that no result reaches the next test. */
+    @After
+    public void closeScreen() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     private ScanQRCodeActivity scan(String text) throws Exception {
         BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
@@ -45,7 +56,8 @@ public class ScanQRCodeActivityTest {
         ImageIO.write(image, "png", file);
         System.setProperty("camera.image", file.getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        return Robolectric.buildActivity(ScanQRCodeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ScanQRCodeActivity.class).setup();
+        return controller.get();
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
