@@ -16,6 +16,7 @@ public final class PropertyFlagsReader extends AbstractPropertyReader {
 
     public PropertyFlagsReader(BinaryInput stream)
     {
+        super(stream);
         // Two ints come before the flag word and are skipped.
         stream.skipInt();
         stream.skipInt();
