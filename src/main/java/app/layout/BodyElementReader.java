@@ -36,7 +36,7 @@ public final class BodyElementReader extends ElementListener {
 				finishRun = ParagraphReader.instance.read(state);
 				break;
 			case 1:
-				TableReader.read(state);
+				BodyReader.openBody(state);
 				break;
 			case 2:
 				AnnotationReader.read(state);
@@ -45,7 +45,7 @@ public final class BodyElementReader extends ElementListener {
 				state.setSkipping(true);
 				break;
 			case 4:
-				state.skipElement();
+				reader.skip();
 				break;
 			case 5:
 				// Reads the body into a fresh context and appends that context's first child to
