@@ -15,9 +15,9 @@ public final class DrawingRecordParser
   public WordFibReader shape;
   public BinaryInput reader;
   public NameTable parent;
-  public FieldGroup props;
+  public MailMergeSettings props;
 
-  public final void read(BinaryInput input, WordFibReader fib, NameTable names, FieldGroup target)
+  public final void read(BinaryInput input, WordFibReader fib, NameTable names, MailMergeSettings target)
   {
     this.reader = input;
     this.shape = fib;
@@ -83,7 +83,7 @@ public final class DrawingRecordParser
           // Each item is a list of opcode/operand-size pairs ended by opcode 0. Unknown opcodes
           // are skipped by their size.
           for (int i = 0; i < count1; i++) {
-            RecipientRecord record = new RecipientRecord();
+            RecipientData record = new RecipientData();
 
             // operations of a record end with code 0
             while (true) {
@@ -102,7 +102,7 @@ public final class DrawingRecordParser
                   record.hash = this.reader.readInt32();
                   break;
                 case 4:
-                  record.tag = this.reader.readBytes(operandSize);
+                  record.uniqueTag = this.reader.readBytes(operandSize);
                   break;
                 default:
                   this.reader.readBytes(operandSize);
@@ -110,8 +110,8 @@ public final class DrawingRecordParser
             }
 
             // A record without a hash or tag is discarded.
-            if (record.hash != 0 || record.tag != null) {
-              this.props.options.recipients.add(record);
+            if (record.hash != 0 || record.uniqueTag != null) {
+              this.props.options.entries.add(record);
             }
           }
 
@@ -163,7 +163,7 @@ public final class DrawingRecordParser
               mapping.column = 0;
             }
 
-            this.props.options.fieldMappings.add(mapping);
+            this.props.options.symbols.add(mapping);
           }
 
           this.reader.stream.getPosition();
