@@ -257,7 +257,7 @@ public final class DrawingRecordParser
       ArrayList<String> list = new ArrayList<>();
 
       int remaining = end - (int) reader.stream.getPosition();
-      new StringListReader(list).read(reader, (int) reader.stream.getPosition(), remaining);
+      new TextListRenderer(list).readRange(reader, (int) reader.stream.getPosition(), remaining);
 
       props.setConnectString(list.get(0));
       props.setAddressFieldName(list.get(2));
