@@ -69,7 +69,7 @@ public final class LegendLayout {
 				settings.paragraphProperties.copyFrom(settings.baseParagraph);
 			}
 			props.copyFrom(settings.paragraphProperties);
-			paragraph.getProperties().getProperties().apply(settings.getRunStyle());
+			paragraph.getProperties().getProperties().setParent(settings.getRunStyle());
 			// Any non-empty paragraph resets the count, so only trailing empty paragraphs are
 			// counted.
 			if (paragraph.items.size() != 0) {
