@@ -553,7 +553,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
             else {
                 // attribute 15030 selects whether the bar is drawn along the top or the bottom edge
                 float y;
-                if (((Integer) ((app.layout.BarDescriptor) this.element.layoutNode).getAttr(15030)).intValue() == 0) {
+                if (((Integer) ((app.layout.BarDescriptor) this.element.layoutNode).getAttribute(15030)).intValue() == 0) {
                     y = this.bounds.top;
                 }
                 else {
