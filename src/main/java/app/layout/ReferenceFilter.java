@@ -27,7 +27,7 @@ public final class ReferenceFilter extends ReferenceFilterBase
                 return box.getStyle().isVisible();
             case 256:
             case 512:
-                return ((ChartProperties)((ChartLayout)((LayoutNode4)box.getChild(2)).layout).target).lineWidths.length == 1;
+                return ((ChartProperties)((ChartOwner)((LayoutNode4)box.getChild(2)).owner).chartProps).lineWidths.length == 1;
         }
 
         return false;
@@ -46,7 +46,7 @@ public final class ReferenceFilter extends ReferenceFilterBase
         MathFrame p = (MathFrame)((LayoutFrame)frame.layout).mathFrame;
 
         // Inactive, locked or excluded frames are rejected.
-        if(!p.isActive() || frame.isLocked() || isExcluded(frame)) {
+        if(!p.isActive() || frame.isLocked() || frame.isExcluded()) {
             frame = null;
         } else {
             if(!frame.container.isLocked()) {
@@ -64,7 +64,7 @@ public final class ReferenceFilter extends ReferenceFilterBase
                     if(frame.getParent().getKind() == 2 && !((LayoutNode4)frame.getParent()).isRowHead()) {
                         LayoutNode4 dual = (LayoutNode4)frame.getParent();
                         int index = dual.indexInRow();
-                        int[] sum = ((ChartProperties)((ChartLayout)dual.layout).target).lineWidths;
+                        int[] sum = ((ChartProperties)((ChartOwner)dual.owner).chartProps).lineWidths;
 
                         // Extractable means the previous sibling is not spanned and the line
                         // widths at index - 1 and index are equal.
