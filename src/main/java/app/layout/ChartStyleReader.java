@@ -24,4 +24,21 @@ public final class ChartStyleReader {
         String mods = reader.getAttribute("mods", null);
         return mods == null ? null : MessageFormatter.split(mods, ' ');
     }
+
+    /**
+     * A style entry's theme reference (lnRef, fillRef, effectRef) at the current element: its theme index (idx), its
+     * modifiers and the colour its children give, read as GraphicFrameParser reads a fontRef.
+     */
+    public static ColorRef readReference(DocumentContext context) {
+        ColorRef ref = new ColorRef();
+        ref.index = context.reader.getIntAttribute("idx", 0);
+        ref.modifiers = readModifiers(context.reader);
+        readColorChildren(context, ref);
+        return ref;
+    }
+
+    /** Reads the colour the current reference element's children give into the reference. */
+    public static void readColorChildren(DocumentContext context, ColorRef ref) {
+        ref.color = ColorReader.readColor(context.reader, context.options);
+    }
 }

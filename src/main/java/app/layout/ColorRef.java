@@ -7,4 +7,6 @@ package app.layout;
 public final class ColorRef {
     public int index;
     public String[] modifiers;
+    /** The colour its children give (ChartStyleReader.readColorChildren); null when it holds none. */
+    public ColorBase color;
 }

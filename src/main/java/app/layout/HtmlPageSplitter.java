@@ -473,16 +473,14 @@ public final class HtmlPageSplitter
     @Override
     public final int visitBlockFinder(BlockFinder tabble_text) {
 
-        this.stop();
-
-        return 0;
+        return 2;
     }
 
     @Override
     public final int visitO4(RangeEnd passage) {
 
         if (!this.output.matches(passage.name))
-            this.skipChildren();
+            return 1;
 
         return 0;
     }
@@ -491,7 +489,7 @@ public final class HtmlPageSplitter
     public final int visitBookmarkStart(BookmarkStart annotation_start) {
 
         if (!annotation_start.isRange || this.output.matches(annotation_start.name))
-            this.skipChildren();
+            return 1;
 
         return 0;
     }
