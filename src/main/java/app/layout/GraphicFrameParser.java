@@ -113,7 +113,7 @@ public final class GraphicFrameParser {
                                 context.readerStack.push(context.reader);
                                 context.reader = externalReader;
                                 relsSource = new DocumentStyles();
-                                relsSource.locale = context.getDocument().settings.locale;
+                                relsSource.locale = context.getDocument().settings.localeCode;
                                 XmlNode externalNode = externalReader.part;
                                 String namespace = externalReader.getNamespace();
                                 relsSource.node = externalNode;
