@@ -88,7 +88,9 @@ public abstract class Frame implements app.layout.PropertyBag2, Cloneable {
     public int getOffsetX() { return 0; }
     public int getOffsetY() { return 0; }
     public int getShapeType() { return 0; }
-    public boolean isAspectLocked() { return false; }
+    private boolean aspectLocked;
+    public boolean isAspectLocked() { return this.aspectLocked; }
+    public void setAspectLocked(boolean p0) { this.aspectLocked = p0; }
     public boolean isHidden() { return false; }
     public boolean isGroup() { return false; }
     public boolean isShadowed() { return false; }

@@ -77,7 +77,9 @@ public class Frame implements app.layout.PropertyBag2 {
     private int slideIndex;
     public int getSlideIndex() { return this.slideIndex; }
     public void setSlideIndex(int p0) { this.slideIndex = p0; }
-    public boolean isAspectLocked() { return false; }
+    private boolean aspectLocked;
+    public boolean isAspectLocked() { return this.aspectLocked; }
+    public void setAspectLocked(boolean p0) { this.aspectLocked = p0; }
     public boolean isHidden() { return false; }
     public boolean isGroup() { return false; }
     public boolean isShadowed() { return false; }

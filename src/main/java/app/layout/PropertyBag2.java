@@ -57,6 +57,8 @@ public interface PropertyBag2 {
 
     boolean isAspectLocked();
 
+    void setAspectLocked(boolean locked);
+
     boolean isHidden();
 
     boolean isGroup();

@@ -1285,6 +1285,10 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		return this.getPropertyBag().isAspectLocked();
 	}
 
+	public void setFixedAspect(boolean fixed) {
+		this.getPropertyBag().setAspectLocked(fixed);
+	}
+
 	@Override
 	@Deprecated
 	public TextFormat resolveFormat(int key) {
