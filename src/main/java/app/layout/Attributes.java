@@ -51,6 +51,19 @@ public final class Attributes {
         return getInt(name, defaultValue);
     }
 
+    /**
+     * Two attribute sets (TextRunAdjuster: the states of two table rows) agree on every key in keys:
+     * each key is unset in both or holds equal values.
+     */
+    public static boolean matchesStyles(AttributeMap first, AttributeMap second, int[] keys) {
+        for (int key : keys) {
+            if (!java.util.Objects.equals(first.get(key), second.get(key))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** The pairs in document order. */
     public static final class Pairs extends ArrayList<KeyPair> {
         public Iterable<KeyPair> asIterable() {
