@@ -92,7 +92,7 @@ public final class LabelUtil {
         if (s != null) {
             BookmarkEnd bookmarkEnd = new BookmarkEnd(qe.getDocument(), s);
             bookmarkEnd.displacedByXml = props.displacedByXml;
-            qe.addNode(bookmarkEnd);
+            qe.appendNode(bookmarkEnd);
             // Removing the id makes a later end with the same id a no-op. Ends whose id has no
             // recorded start are dropped.
             BitmapUtils.removeKey(qe.idNames, props.id);
@@ -313,7 +313,7 @@ public final class LabelUtil {
             bookmark.setFirstColumn(h);
             bookmark.setLastColumn(props.lastColumn);
         }
-        qe.addNode(bookmark);
+        qe.appendNode(bookmark);
     }
 
     public static void addGradientStops(GradientFill e, Color2 kq1, Color2 kq2) {
