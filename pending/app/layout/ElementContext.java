@@ -102,6 +102,8 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public boolean hasChildNodes() { return hasChildren(); }
     /** The paragraph holds no inline nodes yet. */
     public boolean isEmpty() { return this.firstChild == null; }
+    /** Whether the paragraph holds nothing but blank children (as BodyNode.isBlank asks of a body). */
+    public boolean isBlank() { return getFirstNonBlankChild() == null; }
     /** The last paragraph of a table cell (node type 7). */
     public boolean isEndOfCell() { return isLastChildOf(7); }
     /** The last paragraph of a footer (a header/footer node whose kind is no header's: 2, 3, 5). */

@@ -16,6 +16,12 @@ public class Disposable {
      */
     public final java.util.ArrayList<app.codec.Color2> colors = new java.util.ArrayList<>(java.util.List.of(app.codec.Color2.AUTOMATIC));
 
+    /**
+     * The authors of the document's RTF revision table, in order; an author's number (the one a
+     * move bookmark's record carries) is its index.
+     */
+    public final AuthorTable authorIndex = new AuthorTable();
+
     public Disposable(TagWriter tagWriter, RunFormatWriter runWriter) {
         this.tagWriter = tagWriter;
         this.runWriter = runWriter;
@@ -39,5 +45,20 @@ public class Disposable {
             index = colors.size() - 1;
         }
         return index;
+    }
+
+    /** The revision authors' table: like the font and colour tables, it enters a name at the end the first time it is asked for. */
+    public static final class AuthorTable {
+        public final java.util.ArrayList<String> names = new java.util.ArrayList<>();
+
+        /** The number of an author in the table, entering it at the end the first time it is asked for. */
+        public int getIndex(String author) {
+            int index = names.indexOf(author);
+            if (index < 0) {
+                names.add(author);
+                index = names.size() - 1;
+            }
+            return index;
+        }
     }
 }
