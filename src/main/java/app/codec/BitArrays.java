@@ -356,7 +356,7 @@ public class BitArrays {
      * bitmap records: 0x00440328 SRCERASE, 0x00660046 SRCINVERT, 0x008800C6 SRCAND, 0x00BB0226 MERGEPAINT, 0x00EE0086
      * SRCPAINT). Bits 16..23 of the code are the operation's truth table, indexed by pattern << 2 | source << 1 |
      * destination; no brush takes part, so the pattern bits are 0. The colour channels are combined; a pixel's alpha
-     * is the larger of the two, since either image covers it. Both images have the same size.
+     * is taken as the larger of the two (a choice no file shows: either image covers it). Both images have the same size.
      */
     public static void applyRasterOp(ImageSource source, ImageSource destination, int rop3) {
         PixelBuffer src = new PixelBuffer(source.bitmap);

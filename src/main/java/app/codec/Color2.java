@@ -44,7 +44,7 @@ public class Color2 {
     public static final Color2 TEAL = new Color2(0xFF008080);
     public static final Color2 SILVER = new Color2(0xFFC0C0C0);
     public static final Color2 GRAY = new Color2(0xFF808080);
-    /** The default border colour of an HTML table and its cells (gray). */
+    /** The default border colour of an HTML table and its cells (gray, as HTML's rendering rules give; no file names it). */
     public static final Color2 TABLE_BORDER = GRAY;
     /** The border colour of an HTML table that has a rules or frame attribute, and of its cells (black). */
     public static final Color2 RULE_BORDER = BLACK;

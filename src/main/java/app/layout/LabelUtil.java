@@ -5018,7 +5018,7 @@ public final class LabelUtil {
         }
 
         MergeSourceWriter fieldWriter = new MergeSourceWriter();
-        FieldGroup fieldGroup = settings.fieldGroup;
+        MailMergeSettings fieldGroup = settings.fieldGroup;
         fieldWriter.writer = ctx.writer;
         fieldWriter.writeFields(fieldGroup, ctx);
 
