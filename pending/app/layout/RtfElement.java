@@ -16,6 +16,9 @@ public class RtfElement implements Node3 {
     public app.layout.ShapeListener docListener;
     /** The document the style belongs to: its style collection's document id (ParagraphStyle2.setStyle refuses a style of another document). */
     public Object getDocument() { return docListener.documentId; }
+    /** The style's paragraph properties seen as a paragraph's are, over its style collection (as
+     *  ElementContext.getParagraphStyle gives a paragraph's; ParagraphWriter reads either). */
+    public ParagraphStyle2 getStyle() { return new ParagraphStyle2(this, this.docListener); }
     public Object endBound;
     public Object fonts;
     public app.layout.TextFormat format;
