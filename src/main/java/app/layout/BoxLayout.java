@@ -263,7 +263,7 @@ public final class BoxLayout
 
             while (checkNode != lastArrangedNode && checkNode != null)
             {
-                if ((checkNode.isSuppressed() || checkNode.isInlineKind()) && !LineBreakRules2.isBreakChar(checkNode.getNodeType()))
+                if ((checkNode.isSuppressed() || checkNode.isInlineKind()) && !StyleUtil.isBreakType(checkNode.getNodeType()))
                 {
                     needsInlineLayout = true;
                     break;
@@ -306,7 +306,7 @@ public final class BoxLayout
             {
                 // A break char at the range end is stepped over. When it is the only node, border
                 // handling is skipped.
-                if (LineBreakRules2.isBreakChar(rangeEnd.getNodeType()))
+                if (StyleUtil.isBreakType(rangeEnd.getNodeType()))
                 {
                     if (rangeStart == rangeEnd)
                     {
@@ -391,7 +391,7 @@ public final class BoxLayout
         {
             // The forward walk covers unlocked (or wrapped) non-break nodes and stops at end or at
             // the recorded bordered span.
-            for (; rangeStart != null && (!rangeStart.isLocked() || wrapped) && !LineBreakRules2.isBreakChar(rangeStart.getNodeType()); rangeStart = rangeStart.getStartNode())
+            for (; rangeStart != null && (!rangeStart.isLocked() || wrapped) && !StyleUtil.isBreakType(rangeStart.getNodeType()); rangeStart = rangeStart.getStartNode())
             {
                 if (rangeStart.isNonEmpty())
                 {
@@ -683,7 +683,7 @@ public final class BoxLayout
 
                 Span2 firstSpan = frameSlot.getFirstChildNode();
                 Span2 nodeCursor = frameSlot.getRootSpan();
-                if (nodeCursor != firstSpan && LineBreakRules2.isBreakChar(nodeCursor.getNodeType()))
+                if (nodeCursor != firstSpan && StyleUtil.isBreakType(nodeCursor.getNodeType()))
                 {
                     nodeCursor = nodeCursor.getStopNode();
                 }

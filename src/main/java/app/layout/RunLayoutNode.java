@@ -255,7 +255,7 @@ public class RunLayoutNode extends PageNode {
                Span2 runx = (Span2)(first == '\t' ? new TabRun(text.length()) : new TextNode5(text));
                runx.prepareLayout();
                runx.resetType();
-               boolean leftToRight = BidiClass.of(first, 0) == 0;
+               boolean leftToRight = BidiClass.typeOf(first) == 0;
                ctx.getMetrics();
                LevelProperties level2 = ctx.getLevel(prepend);
                int bullet;
