@@ -81,6 +81,30 @@ public abstract class XmlDocumentReader {
         }
     }
 
+    /**
+     * Adds a new part of that name and content type and has parent (the package itself when null) name it by a
+     * relationship of that type under the next free id ("rId1", "rId2" ...), unless the parent already names it
+     * (DocumentSaver.writeRelationships adds a kept part's relationship with its own id first). Returns the part.
+     */
+    public XmlNode createPart(XmlNode parent, String name, String contentType, String relationshipType) {
+        XmlNode part = new XmlNode(name, contentType);
+        parts.byName.put(name, part);
+        if (relationshipType != null) {
+            XmlNode owner = parent != null ? parent : new XmlNode("/", null);
+            PartRelationshipList list = parent != null ? parent.relationships : relationships;
+            boolean named = false;
+            for (PartRelationship relationship : list) {
+                if (!relationship.isExternal && name.equals(owner.resolveTarget(relationship))) named = true;
+            }
+            if (!named) {
+                int n = list.items.size() + 1;
+                while (list.getTarget("rId" + n) != null) n++;
+                list.add("rId" + n, relationshipType, relativePath(owner.partName, name), false);
+            }
+        }
+        return part;
+    }
+
     public void sortParts() {
         Comparator<XmlNode> byType = Comparator.comparing((XmlNode p) -> p.contentType == null ? "" : p.contentType);
         parts.sort(contentTypeComparer == null ? byType
