@@ -69,6 +69,9 @@ public class GroupShape extends Shape {
     public long getPackedBounds() { return this.getSizePackedFloat(); }
     /** The group's rotation (Shape.getRotationAngle). */
     public double getPosition() { return this.getRotationAngle(); }
+    /** The group's coordinate space's size packed as ContainerShape.getCoordSize packs it: the width low, the height high
+     *  (ShapeLayoutBuilder scales the children by the group's size over it). */
+    public long getCoordSize() { return (long) this.getPropertyBag().getCoordHeight() << 32 | this.getPropertyBag().getCoordWidth() & 0xFFFFFFFFL; }
     /** The value under the key (Shape.getPropertyValue). */
     public Object getProperty(int key) { return this.getPropertyValue(key); }
     public void setChildHeight(int childHeight) { this.childHeight = childHeight; }

@@ -224,7 +224,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			// The wrap polygon is used only for selected layout info. It is scaled by size/21600
 			// per axis, so a 432-wide group gives 0.02. It is then rotated about the centre in
 			// place.
-			long[] fixedSize = preserveSize ? group.getWrapPolygon() : null;
+			long[] fixedSize = preserveSize ? group.getVertices() : null;
 			if (fixedSize != null)
 			{
 				Matrix2 m = new Matrix2();
