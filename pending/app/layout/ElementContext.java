@@ -147,4 +147,12 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public boolean hasParentCell() { return getParentCell() != null; }
     /** The last child of its parent (TocField removes such a paragraph through NodeRemover). */
     public boolean isLast() { return isLastChild(); }
+    /**
+     * The paragraph's list membership (NodeCursor.getListInfo gives it as a ListItemMarker): its list id (1120) and
+     * level (1110), looked up in the document's lists; the label's run attributes resolve against the paragraph
+     * mark's run format, the paragraph's own IndexedStore (getBreakFormat).
+     */
+    public ListItemMarker getListFormat() { return new ListItemMarker(this, this.markFormat, getDocument().lists); }
+    /** Whether the paragraph is in a list: list id 0 means it is in none (ListItemMarker.findList). */
+    public boolean isListItem() { return getListFormat().getListId() != 0; }
 }

@@ -1142,7 +1142,7 @@ public final class OdfTextImporter
                 if (section.getHeadersFooters().getCount() == 0) {
                     final HeaderFooterList masterHeadersFooters = OdfContentSupport.findMasterPage(odfDocumentReader.masterPages, paragraphStyle.masterPageName).section.getHeadersFooters();
                     Objects.requireNonNull(masterHeadersFooters);
-                    final NodeIterator iterator = new NodeIterator<>(masterHeadersFooters);
+                    final ElementIterator iterator = new ElementIterator<>(masterHeadersFooters);
                     while (iterator.hasNext()) {
                         final ParentNode headerFooter = (ListItemNode)iterator.next();
                         section.getHeadersFooters().add(headerFooter.cloneNode(true));
