@@ -401,7 +401,7 @@ public final class SeriesRenderer {
         // from the config fallback.
         if (!BitmapUtils.isSet(config.fallbackSize)) {
             size = config.fallbackSize;
-            transformedSize = config.getFallbackValue();
+            transformedSize = config.fallbackSize;
         }
         this.layout = new ShapeTransform(this.chartData, size, options);
         this.container = new DocumentSource();
