@@ -4,6 +4,7 @@ import app.codec.AlignmentUtil;
 import app.codec.AppEnvironment;
 import app.codec.BitArrays;
 import app.codec.ContentTypeTable;
+import app.codec.JsonFormattable;
 import app.core.Services;
 
 public class ColumnMarkerNode extends AlignmentHandlerBase implements AlignmentRule {
@@ -41,7 +42,7 @@ public class ColumnMarkerNode extends AlignmentHandlerBase implements AlignmentR
                 }
             }
             n2 = n;
-            return new SdtPropertyField(this, new DateFieldFormatter(Services.getInstance().getCulture(), n2));
+            return new SdtPropertyField(this, new DateFieldFormatter(JsonFormattable.now(), n2));
         }
         b = (this.getArguments().findSwitch("\\s") != null);
         if (b) {
@@ -56,7 +57,7 @@ public class ColumnMarkerNode extends AlignmentHandlerBase implements AlignmentR
                 n2 = 0;
             }
         }
-        return new SdtPropertyField(this, new DateFieldFormatter(Services.getInstance().getCulture(), n2));
+        return new SdtPropertyField(this, new DateFieldFormatter(JsonFormattable.now(), n2));
     }
     
     @Deprecated
