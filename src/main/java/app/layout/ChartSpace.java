@@ -36,6 +36,12 @@ public final class ChartSpace extends Frame {
         this.transitional = transitional;
     }
 
+    /** A chart's frame kind: DrawingWriter2.createRenderer hands kind 6 to ChartPlotter, whose getSpec takes the ChartSpace. */
+    @Override
+    public final int getKind() {
+        return 6;
+    }
+
     /** The chart space's line and fill, created empty on first use. */
     public final LabelStyle getSection() {
         if (this.shapeStyle == null) {

@@ -264,7 +264,7 @@ public final class DataLabel {
                PropertyHolder3 effectiveScale = simpleSeriesSet ? series.getDataPoint(index) : series.getPointFormat();
                float textHeight = LabelMetrics.measureHeight(label.getLabelOptions(), renderState);
                double fontSize = label.getLabelOptions().getRunProperties().getFontSize().getPoints();
-               SeriesInfo labelProvider = scale.axes.chart.chartSpace.chartNode.plotArea.labelProvider;
+               SeriesInfo labelProvider = scale.axes.chart.chartSpace.chart.legend;
                // When a legend label provider exists, its font size for this series, or its
                // default size, replaces the label's size.
                if (labelProvider != null) {
