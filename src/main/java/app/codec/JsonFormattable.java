@@ -104,6 +104,84 @@ public class JsonFormattable implements Comparable<JsonFormattable> {
     /** Formats with a java.time pattern. */
     public String format(String pattern) { return time().format(DateTimeFormatter.ofPattern(pattern)); }
 
+    /**
+     * Formats with a pattern in the formatter's letters (d, M, y, h, H, m, s, f, tt, g; the inverse of
+     * FontLogger.toFormatterPattern) for the culture: dddd/ddd the day's name, ':' and '/' the culture's time and
+     * date separators, quoted text and other letters as they stand (the 'T' of "yyyy-MM-ddTHH:mm:ss").
+     */
+    public String formatWith(String pattern, FontLogger culture) {
+        StringBuilder sb = new StringBuilder();
+        // Literal text waits in lit and goes out as one quoted run before the next field.
+        StringBuilder lit = new StringBuilder();
+        int i = 0;
+        while (i < pattern.length()) {
+            char c = pattern.charAt(i);
+            if (c == '\'' || c == '"') {
+                int close = pattern.indexOf(c, i + 1);
+                close = close < 0 ? pattern.length() : close;
+                lit.append(pattern.substring(i + 1, close));
+                i = close + 1;
+                continue;
+            }
+            if (c == '\\' && i + 1 < pattern.length()) {
+                lit.append(pattern.substring(i + 1, i + 2));
+                i += 2;
+                continue;
+            }
+            if (c == ':' || c == '/') {
+                lit.append(c == ':' ? culture.dateSep : culture.amPm);
+                i++;
+                continue;
+            }
+            int start = i;
+            while (i < pattern.length() && pattern.charAt(i) == c) {
+                i++;
+            }
+            int n = i - start;
+            boolean field = "dytfFgMhHms".indexOf(c) >= 0;
+            if (!field) {
+                lit.append(pattern, start, i);
+                continue;
+            }
+            flushLiteral(sb, lit);
+            switch (c) {
+                case 'd':
+                    sb.append(n >= 4 ? "EEEE" : n == 3 ? "EEE" : n == 2 ? "dd" : "d");
+                    break;
+                case 'y':
+                    sb.append(n <= 2 ? "yy" : "yyyy");
+                    break;
+                case 't':
+                    sb.append('a');
+                    break;
+                case 'f':
+                case 'F':
+                    sb.append("SSSSSSS", 0, Math.min(n, 7));
+                    break;
+                case 'g':
+                    sb.append('G');
+                    break;
+                case 'M':
+                case 'h':
+                case 'H':
+                case 'm':
+                case 's':
+                default:
+                    sb.append(pattern, start, i);
+                    break;
+            }
+        }
+        flushLiteral(sb, lit);
+        return time().format(DateTimeFormatter.ofPattern(sb.toString(), culture.locale));
+    }
+
+    private static void flushLiteral(StringBuilder sb, StringBuilder lit) {
+        if (lit.length() > 0) {
+            sb.append('\'').append(lit.toString().replace("'", "''")).append('\'');
+            lit.setLength(0);
+        }
+    }
+
     public static boolean areEqual(JsonFormattable a, JsonFormattable b) { return java.util.Objects.equals(a, b); }
     public static boolean isSameAs(JsonFormattable a, Object b) { return java.util.Objects.equals(a, b); }
     public static boolean isSameFormat(JsonFormattable a, JsonFormattable b) { return java.util.Objects.equals(a, b); }
