@@ -94,7 +94,7 @@ public final class ShapeTokenHandler extends RtfHandlerBase {
 
                         Objects.requireNonNull(docState);
                         int oldId = newShape.revision;
-                        IndexedNode oldSub = docState.revisionMap.get(val);
+                        RevisionTracked oldSub = docState.revisionMap.get(val);
 
                         if (oldSub != null && val != oldId) {
                             oldSub.setRevision(oldId);
@@ -105,7 +105,7 @@ public final class ShapeTokenHandler extends RtfHandlerBase {
 
                         newShape.setRevision(val);
 
-                        IntMap<IndexedNode> l2 = docState.revisionMap;
+                        IntMap<RevisionTracked> l2 = docState.revisionMap;
                         int idx = l2.indexOfKey(val);
 
                         if (idx >= 0) {
