@@ -1075,7 +1075,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		OwnedAttribute owned = (OwnedAttribute) (OwnedAttribute.class.isInstance(value) ? value : null);
 		if (owned != null)
 		{
-			owned.owner = this.getCellView() != null ? this.getCellView().getFormatOwner() : this.getPageSetup();
+			owned.owner = this.getCellView() != null ? this.getCellView().getShapeSize() : this.getPageSetup();
 		}
 		this.getCurrentParaProps().set(key, value);
 	}
