@@ -381,7 +381,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     TextChunk textChunk = collapser.pendingRuns.get(i);
                     int leading;
                     if (i == 0 && (leading = collapser.firstSpaceIndex) != 0) {
-                        textChunk.removeText(0, leading, false);
+                        textChunk.clipStart(leading);
                     } else {
                         textChunk.remove();
                     }
