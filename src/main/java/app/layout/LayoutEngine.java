@@ -111,7 +111,7 @@ public final class LayoutEngine implements FrameLayouter {
         boolean z = false;
         if (active) {
             StoryElement storyElem = (StoryElement) block.node.getChild(2);
-            ChartProperties numberingStyle = (ChartProperties) ((ModelNode) (((LayoutNode) storyElem.node).getDisplayType() != 1 ? (ModelNode) ((Section) block.findAncestor(1)).node : storyElem)).props;
+            ChartProperties numberingStyle = (ChartProperties) ((ModelNode) (((LayoutNode) storyElem.owner).getDisplayType() != 1 ? (ModelNode) ((Section) block.findAncestor(1)).node : storyElem)).props;
             width = (numberingStyle.plotX - numberingStyle.axisMin) - numberingStyle.axisMax;
         } else {
             width = getIndent(block.getType() == 16 && ((RenderSettings) ((ChainWidget) ((ShapeContext) ((TableRow) ((TableCell) block).node).node).node).settings).bold ? (ParentPart) block.findAncestor(3) : block);
