@@ -115,7 +115,7 @@ public final class SeriesRenderer {
                 } else {
                     cap = 1;
                 }
-                stroke.capStyle = cap;
+                stroke.startCap = stroke.endCap = cap;
                 stroke.strokeWidth = strokeWidth;
                 // Each style is an even-length list of fractions rising from 0 to 1. Unknown
                 // styles fall back to {0, 1}, and are logged only when a logger is set.
