@@ -36,7 +36,10 @@ public final class ChartSpace extends Frame {
         this.transitional = transitional;
     }
 
-    /** A chart's frame kind: DrawingWriter2.createRenderer hands kind 6 to ChartPlotter, whose getSpec takes the ChartSpace. */
+    /**
+     * A chart's frame kind: DrawingWriter2.createRenderer hands kinds 6 and 13 to ChartPlotter, whose getSpec takes
+     * the ChartSpace; 6 is assumed for the c:chartSpace part (no file shows which of the two it is).
+     */
     @Override
     public final int getKind() {
         return 6;
