@@ -874,9 +874,9 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			record.escapement = input.readWord();
 			input.readWord();
 			record.weight = input.readWord();
-			record.italic = input.readShort();
-			record.underline = input.readShort();
-			record.strikeOut = input.readShort();
+			record.italic = input.readByte();
+			record.underline = input.readByte();
+			record.strikeOut = input.readByte();
 			
 			record.codec = TextCodec.forCodePage(input.readByte() & 0xFF);
 			
