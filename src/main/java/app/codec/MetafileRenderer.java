@@ -143,8 +143,8 @@ public final class MetafileRenderer extends BaseNode {
             return;
         }
 
-        // Zero c and d mean the matrix has no rotation or shear.
-        boolean axisAligned = MathUtil.isZero(currentMatrix().c) && MathUtil.isZero(currentMatrix().d);
+        // Zero m12 and m21 mean the matrix has no rotation or shear.
+        boolean axisAligned = MathUtil.isZero(currentMatrix().m12) && MathUtil.isZero(currentMatrix().m21);
 
         if (!axisAligned && context.rasterizeComplex) {
             long[] bounds = currentMatrix().mapCorners(el.getBounds());
