@@ -1,6 +1,6 @@
 package app.codec;
 
-/** The header of the WMF record being played: its size in bytes, its type and where it ends in the reader's stream. */
+/** The header of the WMF or EMF record being played: its size in bytes, its type and where it ends in the reader's stream. */
 public final class RecordHeader2 {
     public final RecordReader reader;
     public int size;
