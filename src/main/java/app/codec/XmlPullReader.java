@@ -204,12 +204,12 @@ public class XmlPullReader {
     public boolean nextElement(String parent, int ns) { return nextChild(parent, ns); }
     public boolean nextChildOf(String parent) { return nextChild(parent, 0); }
 
-    /** Moves on to the next start tag of the named element; false at the document's end. */
+    /** Moves on to the next start tag inside the named element; false at its end tag or the document's end. */
     public boolean readNextElement(String name, int unused) {
-        if (isStart() && matches(name)) return true;
         while (hasMore()) {
             advance();
-            if (isStart() && matches(name)) return true;
+            if (isStart()) return true;
+            if (isEndOf(name)) return false;
         }
         return false;
     }
