@@ -225,13 +225,13 @@ public final class AxisReader extends BaseReader
                 {
                     // The element alone creates a Gridlines object, even when it has no children.
                     GridlineFormat majorGridlines = axisReader.readGridlines("majorGridlines");
-                    axis.properties.set(18, majorGridlines);
+                    axis.properties.set(19, majorGridlines);
                     break;
                 }
                 case 9:
                 {
                     GridlineFormat minorGridlines = axisReader.readGridlines("minorGridlines");
-                    axis.properties.set(19, minorGridlines);
+                    axis.properties.set(18, minorGridlines);
                     break;
                 }
                 case 10:
@@ -254,7 +254,7 @@ public final class AxisReader extends BaseReader
                 case 13:
                 {
                     String str = reader.getStringAttr("val", "");
-                    axis.setTickLabelPosition(ValueParsers.parseTickPos(str));
+                    axis.properties.set(17, ValueParsers.parseTickPos(str));
                     break;
                 }
                 case 14:
@@ -541,7 +541,7 @@ public final class AxisReader extends BaseReader
             axis.setZOrder(flagSet ? 2 : 0);
 
         if (axis.properties.get(17) == null)
-            axis.setTickLabelPosition(flagSet ? 3 : 0);
+            axis.properties.set(17, flagSet ? 3 : 0);
 
         return axis;
     }
