@@ -114,15 +114,15 @@ public final class DataLabel {
                             label.appendLabel(content, series.getName());
                         }
 
-                        if ((Boolean) label.properties.getAttribute(8)) {
+                        if ((Boolean) label.properties.getAttribute(10)) {
                             label.appendLabel(content, label.getPercentageLabel(series));
                         }
 
-                        if ((Boolean) label.properties.getAttribute(12)) {
+                        if ((Boolean) label.properties.getAttribute(7)) {
                             label.appendLabel(content, label.bubbleSizeText(series));
                         }
 
-                        if ((Boolean) label.properties.getAttribute(7)) {
+                        if ((Boolean) label.properties.getAttribute(12)) {
                             label.appendLabel(content, label.formatValueOrText(series.getFormattedValues().getItem(label.getIndex())));
                         }
 
@@ -193,7 +193,7 @@ public final class DataLabel {
 
          // A label is dropped when it is deleted or shows no part at all. The legend key flag (9)
          // and flag 13 count as parts here.
-         if (label == null || label.isDeleted() || !(Boolean)label.properties.getAttribute(7) && !(Boolean)label.properties.getAttribute(8) && !(Boolean)label.properties.getAttribute(13) && !(Boolean)label.properties.getAttribute(9) && !label.showsCellRange() && !(Boolean)label.properties.getAttribute(11) && !(Boolean)label.properties.getAttribute(12) && !label.showsCategoryName()) {
+         if (label == null || label.isDeleted() || !(Boolean)label.properties.getAttribute(7) && !(Boolean)label.properties.getAttribute(10) && !(Boolean)label.properties.getAttribute(13) && !(Boolean)label.properties.getAttribute(9) && !label.showsCellRange() && !(Boolean)label.properties.getAttribute(11) && !(Boolean)label.properties.getAttribute(12) && !label.showsCategoryName()) {
             return null;
          } else {
             // The identity transform is set here because placeAt combines into shape.transform
