@@ -659,13 +659,13 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	/**
 	 * shapeKind 0 takes its weight from the section's line styles, or 0 without a section. Other
-	 * shapes read stored key 136.
+	 * shapes read stored key 459, the line width.
 	 */
 	public final int getOutlineWeight() {
 		if (this.shapeKind == 0) {
 			return this.getSectionParent() != null ? ShapeConstants.resolveLineWeight(this.getSectionParent().getStyleSheet().getLineStyles(), this.getSectionParent().lineStyleIndex) : 0;
 		} else {
-			return (Integer) this.propertyMap.fetch(136);
+			return (Integer) this.propertyMap.fetch(459);
 		}
 	}
 
