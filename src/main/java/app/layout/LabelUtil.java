@@ -6435,14 +6435,14 @@ public final class LabelUtil {
                     ResolvedFill resolvedFill = chartContext2.getFill().resolveFill(styleContext, false);
                     if (resolvedFill != null) {
                         textBuilder.result.properties.set(459, Integer.valueOf((int) resolvedFill.transparency));
-                        // Only a BrushValue paint supplies 448; other paints leave it unset.
+                        // Only a BrushValue paint supplies 385; other paints leave it unset.
                         if (resolvedFill.paint instanceof BrushValue) {
-                            textBuilder.result.properties.set(448, ((BrushValue) resolvedFill.paint).brushColor);
+                            textBuilder.result.properties.set(385, ((BrushValue) resolvedFill.paint).brushColor);
                         }
                     }
                 }
                 if (chartContext2.getOutline() != null) {
-                    textBuilder.result.properties.set(385, chartContext2.getOutline().getLineColor(styleContext));
+                    textBuilder.result.properties.set(448, chartContext2.getOutline().getLineColor(styleContext));
                 }
                 ElementIterator it = new ElementIterator<>(containerShape2.childNodes());
                 while (it.hasNext()) {
