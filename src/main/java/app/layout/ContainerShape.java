@@ -55,10 +55,8 @@ public class ContainerShape extends Shape {
     }
 
     private boolean autoSize;
-    private boolean filled;
     private boolean pictureBullet;
     private boolean wordWrap;
-    private int wrapType;
     public Object attributes;
     public Object borderSlots;
     public Object data;
@@ -122,7 +120,7 @@ public class ContainerShape extends Shape {
         this.setHeight(height);
     }
     public void setWordWrap(boolean wordWrap) { this.wordWrap = wordWrap; }
-    public void setWrapType(int wrapType) { this.wrapType = wrapType; }
+    public void setWrapType(int wrapType) { setLayoutMode(wrapType); }
     /** The first and last paragraph (node type 8) of the shape's text, as TextContainer finds its own. */
     public ElementContext getFirstCell() { return (ElementContext) findChild(8, 0, false); }
     public ElementContext getLastCell() { return (ElementContext) findChild(8, -1, false); }
@@ -142,8 +140,8 @@ public class ContainerShape extends Shape {
         }
         return bag;
     }
-    public boolean isFilled() { return this.filled; }
-    public void setFilled(boolean filled) { this.filled = filled; }
+    public boolean isFilled() { return ((Boolean) getEffectiveProperty(443)).booleanValue(); }
+    public void setFilled(boolean filled) { setPropertyValue(443, Boolean.valueOf(filled)); }
     /**
      * The 3-D keys follow the drawing format's numbering, as ShapeLayoutBuilder reads them by number (viewpoint 715
      * to 717, lights 723 to 730, metal 701, harsh lights 766 and 767): the object block from 640 (shininess 642,
