@@ -718,11 +718,11 @@ public final class ShapeConverter
             }
         }
 
-        // The cast unboxes property 913, so a null value throws. A defined left offset is stored
+        // The cast unboxes property 913, so a null value throws. A defined top is stored
         // as 0.0 under property 4130.
         if (shape.shapeKind != 0 && shape.isRootLevel() && (isSpecialTarget() || isCompatFlagSet()) && 1 == ((Integer)shape.getPropertyValue(913)).intValue())
         {
-            if (!MathUtil.isUndefined(shape.getLeftOffset()))
+            if (!MathUtil.isUndefined(shape.getTop()))
             {
                 shape.extraProperties.set(4130, (Double)0.0);
             }
