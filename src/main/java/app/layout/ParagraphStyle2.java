@@ -54,7 +54,7 @@ public class ParagraphStyle2 implements ParagraphPropertyAccess, PropertySource 
      * for this paragraph.
      */
     public boolean isSuppressLineNumbers() {
-        return (boolean) properties.get(1560);
+        return (boolean) properties.get(1130);
     }
 
     /**
@@ -62,7 +62,7 @@ public class ParagraphStyle2 implements ParagraphPropertyAccess, PropertySource 
      * for this paragraph.
      */
     public void setSuppressLineNumbers(boolean value) {
-        properties.put(1560, value);
+        properties.put(1130, value);
     }
 
     /**
