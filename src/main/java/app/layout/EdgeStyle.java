@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * One element of the OfficeArt array property 326 as EscherConverter reads it: eight unsigned 16-bit values,
+ * One element of the OfficeArt array property 341 as EscherConverter reads it: eight unsigned 16-bit values,
  * the flags word (its low bits kept as flag1 .. flag2000), two fractions, then the points A, B and C, each
  * coordinate with the flag bit that goes with it (0x800 xA, 0x1000 yA, 0x80 xB, 0x100 yB, 0x200 xC, 0x400 yC).
  */
