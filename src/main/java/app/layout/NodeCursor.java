@@ -1064,7 +1064,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		int index = attrs.indexOfKey(key);
 		if (index >= 0)
 		{
-			attrs.removeAt(index);
+			attrs.removeEntry(index);
 		}
 	}
 
