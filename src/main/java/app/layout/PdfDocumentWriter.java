@@ -198,8 +198,8 @@ public final class PdfDocumentWriter
 
         // build an document locale name.
         String language = LocaleTable.languageCode(
-            context.context.styleSheet.defaultRunProperties
-                .getLocaleId(),
+            context.context.styles.defaultRunFormat
+                .getLanguageId(),
             true);
         pdf_context.catalog.lang = language;
 
