@@ -95,7 +95,7 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
             NodeCopy temp = null;
             if (base != null) {
                 temp = new NodeCopy(base.context, type);
-                DrawingWriter2.copyNodeTree(base, temp);
+                LabelUtil.copyNodeTree(base, temp);
             }
             if (temp != null) {
                 secondaryNode = (ShapeLayoutNode) temp.target;

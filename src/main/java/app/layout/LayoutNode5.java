@@ -229,7 +229,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
       Objects.requireNonNull(task);
       copy.createAdapter(false);
       CacheTask copiedTask = copy.createAdapter(true);
-      DrawingWriter2.copyNodeTree(task, copiedTask);
+      LabelUtil.copyNodeTree(task, copiedTask);
       copy.cacheTask = copiedTask;
     }
     copyStateTo(copy);
