@@ -58,10 +58,10 @@ public final class BodyElementReader extends ElementListener {
 				state.currentNode = old;
 				break;
 			case 6:
-				LayoutUtil.appendField(state);
+				LayoutUtil.readPermStart(state);
 				break;
 			case 7:
-				LayoutUtil.appendBookmark(state);
+				LayoutUtil.readPermEnd(state);
 				break;
 			case 8:
 				// A break becomes a one-character text chunk.
