@@ -16,8 +16,7 @@ public final class ContentPartParser extends BaseReader {
             return null;
         }
         ContainerShape frame = new ContainerShape(context.getDocument(), (byte) 0);
-        context.current.appendChild(frame);
-        context.current = frame;
+        context.enterNode(frame);
         ContentPart contentPart = new ContentPart();
         XmlStreamReader elementReader = context.reader;
         ValueContext values = context.valueContext;
