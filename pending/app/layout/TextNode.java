@@ -25,9 +25,9 @@ public abstract class TextNode extends InlineNode {
     public app.layout.TextFormat getRunFormat() { return this.format; }
     /** The run is hidden text (its vanish toggle, key 130, is on). */
     public boolean isHidden() { return ((ColorValue2) this.format.getValue(130)).getValue(); }
-    /** The run is a tracked deletion (its format holds the delete revision, key 12): RunWriter writes its text as deleted text. */
     /** The inline node's properties: its run format. */
     public app.layout.TextFormat getProperties() { return this.properties; }
+    /** The run is a tracked deletion (its format holds the delete revision, key 12): RunWriter writes its text as deleted text. */
     public boolean isDeleted() { return this.format.hasDelete(); }
     /** A symbol run (w:sym): ContentParser marks its format with key 890, and RunWriter writes its characters as w:sym. */
     public boolean isSymbol() { return Boolean.TRUE.equals(this.format.getValue(890)); }

@@ -166,8 +166,8 @@ public class BookmarkRange
             {
                 if (counter == 0)
                 {
-                    // Scans forward from the start location. The first non-marker content node
-                    // decides where the returned span begins.
+                    // Scans backward from the start location (the walk FormField.findAnnotation makes). The
+                    // first non-marker content node decides where the returned span begins.
                     Scanner analyzer = startLocation.atStart ? Scanner.before(startLocation.node) : Scanner.after(startLocation.node);
 
                     // Use the first qualifying node if it is a start node, otherwise the end node found.

@@ -20,7 +20,7 @@ public class FormField extends Child {
 	}
 
 	/**
-	 * Walks forward from this node to the first type-22 node that no nested pair closes. Each
+	 * Walks backward from this node to the first type-22 node that no nested pair closes. Each
 	 * type-24 node raises the depth, and each type-22 node at nonzero depth lowers it. Only a
 	 * found handler is cached, so a miss walks again on the next call.
 	 */
