@@ -225,13 +225,13 @@ public final class AxisReader extends BaseReader
                 {
                     // The element alone creates a Gridlines object, even when it has no children.
                     GridlineFormat majorGridlines = axisReader.readGridlines("majorGridlines");
-                    axis.properties.set(19, majorGridlines);
+                    axis.properties.set(18, majorGridlines);
                     break;
                 }
                 case 9:
                 {
                     GridlineFormat minorGridlines = axisReader.readGridlines("minorGridlines");
-                    axis.properties.set(18, minorGridlines);
+                    axis.properties.set(19, minorGridlines);
                     break;
                 }
                 case 10:
