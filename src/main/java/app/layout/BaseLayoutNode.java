@@ -156,10 +156,10 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
         node.invalidateStage(1);
         invalidateStage(3);
         node.setParentLink(this);
-        if (firstChild == null || isBefore(firstChild, node)) {
+        if (firstChild == null || isBefore(node, firstChild)) {
             firstChild = node;
         }
-        if (lastChild == null || isBefore(node, lastChild)) {
+        if (lastChild == null || isBefore(lastChild, node)) {
             lastChild = node;
         }
     }

@@ -59,10 +59,10 @@ public abstract class LayoutBox3 extends ParentPart {
         child.invalidateStage(1);
         this.invalidateStage(3);
         child.setParentLink(this);
-        if (this.firstChild == null || BaseLayoutNode.isBefore(this.firstChild, child)) {
+        if (this.firstChild == null || BaseLayoutNode.isBefore(child, this.firstChild)) {
             this.firstChild = child;
         }
-        if (this.lastChild == null || BaseLayoutNode.isBefore(child, this.lastChild)) {
+        if (this.lastChild == null || BaseLayoutNode.isBefore(this.lastChild, child)) {
             this.lastChild = child;
         }
     }
