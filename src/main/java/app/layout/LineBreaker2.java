@@ -144,7 +144,7 @@ public final class LineBreaker2 {
                                                 // When the linked slot leads with a 21513 span,
                                                 // fitting starts at the probe's next position
                                                 // instead.
-                                                if (linked != null && ((FrameSlot) linked).getLeadSpan().getType() == 21513) {
+                                                if (linked != null && ((FrameSlot) linked).getLeadSpan().getNodeType() == 21513) {
                                                     position = fit.nextPosition;
                                                 }
                                             }
@@ -248,12 +248,12 @@ public final class LineBreaker2 {
                                                     // are skipped to find the target span.
                                                     if (!part.getFormat().isFlexible()) {
                                                         Span2 lead = part.getLeadSpan();
-                                                        if (NodeKinds.isInline(lead.getType()) && lead.getType() != 21514) {
+                                                        if (NodeKinds.isInline(lead.getType()) && lead.getNodeType() != 21514) {
                                                             Span2 target;
                                                             for (target = part.getFirstSpan(true, true); target.isMarker(); target = Cursor2.findNext((Span2) target.next)) {
                                                             }
                                                             target.getFrame();
-                                                            wordEnd = lead.getType() == 21513
+                                                            wordEnd = lead.getNodeType() == 21513
                                                                     ? part.isAnchored() && target == lead
                                                                     : target == lead
                                                                             || target.getLength() <= 1 && Cursor2.findNext((Span2) target.next) == lead;
@@ -287,7 +287,7 @@ public final class LineBreaker2 {
                                                     // remaining width.
                                                     if (fit.overflow > 0) {
                                                         Span2 found = part.getFirstSpan(true, true);
-                                                        if (found.getType() == 9217 || found.getType() == 25604) {
+                                                        if (found.getNodeType() == 9217 || found.getNodeType() == 25604) {
                                                             int needed = found.measure(0);
                                                             int room = part.getFormat().isFlexible() ? Math.min(available, remaining) : available;
                                                             part.getFormat();
@@ -308,7 +308,7 @@ public final class LineBreaker2 {
                                                                 part.getContainer();
                                                                 Span2 cellSpan = part.getFirstSpan(true, true);
                                                                 boolean needsResize;
-                                                                if (cellSpan.getType() == 25604) {
+                                                                if (cellSpan.getNodeType() == 25604) {
                                                                     LayoutNode5 cellNode = (LayoutNode5) cellSpan;
                                                                     cellNode.getModel().update();
                                                                     if (!(cellNode.layoutBox.isSet() && (!part.isInCell() || !cellNode.layoutBox.isComputed()))) {
@@ -376,7 +376,7 @@ public final class LineBreaker2 {
                                                         boolean joinWord = StyleUtil.isWordType(last.getType()) && !last.isSoft()
                                                                 && (lastChar = last.getText().charAt(last.getText().length() - 1)) != '-'
                                                                 && lastChar != '\u2013' && lastChar != '\u2014'
-                                                                && last.getType() != 9752
+                                                                && last.getNodeType() != 9752
                                                                 && StyleUtil.isWordType((following = Cursor2.findNext((Span2) last.next)).getType())
                                                                 && !following.isSoft();
                                                         // Each keep rule marks the part dirty and moves to
@@ -392,7 +392,7 @@ public final class LineBreaker2 {
                                                         // A leading 12803 span stays with the next span when
                                                         // it is wider than a flexible part, or when the next
                                                         // span opens a block in another frame.
-                                                        if (firstSpan.getType() == 12803) {
+                                                        if (firstSpan.getNodeType() == 12803) {
                                                             Span2 nextSpan = Cursor2.findNext((Span2) firstSpan.next);
                                                             if (nextSpan != null) {
                                                                 boolean differentFrame = (FrameSlot) firstSpan.getFrame() != (FrameSlot) nextSpan.getFrame();
@@ -534,7 +534,7 @@ public final class LineBreaker2 {
                                                 // A single-span 21858 slot whose first fit was empty
                                                 // is reset to span 1.
                                                 if (singleSpan && emptyFirst && !slot.getFormat().isFlexible()
-                                                        && slot.getFirstSpan(true, true).getType() == 21858) {
+                                                        && slot.getFirstSpan(true, true).getNodeType() == 21858) {
                                                     slot.span = 1;
                                                 }
                                                 break retry;
