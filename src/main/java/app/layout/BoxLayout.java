@@ -30,9 +30,9 @@ public final class BoxLayout
         LayoutNode2.beginUpdate(frame);
 
         this.box = frame;
-        // From here frame must be non-null, and its layoutFrame must be a LayoutFrame with
+        // From here frame must be non-null, and its owner frame must be a LayoutFrame with
         // MathFrame formatting, or the casts fail.
-        this.style = (MathFrame) ((LayoutFrame) this.box.layoutFrame).formatting;
+        this.style = (MathFrame) ((LayoutFrame) this.box.getOwner()).formatting;
 
         int offsetValue = startOffset;
 
@@ -150,14 +150,14 @@ public final class BoxLayout
         // method returns.
         if (this.placeholder == null)
         {
-            Frame2 content = this.box.layoutFrame.content;
+            Frame2 content = this.box.getOwner().content;
 
             if (content instanceof ContentFrame && !content.isLeafFrame() && this.style.getTabStops().getPositions().length == 1 && this.style.getTabStops().getFillModes()[0] == 3
                     && this.box.getFirstSpan(true, false).getNodeType() != 12803)
             {
                 FrameSlot current = this.box;
 
-                if (((MathFrame) ((LayoutFrame) current.layoutFrame).formatting).outlineLevel >= 0
+                if (((MathFrame) ((LayoutFrame) current.getOwner()).formatting).outlineLevel >= 0
                         && (current.isHorizontal() ? this.box.getParent().getWidth() - this.box.getInnerSize() : this.box.leftOffset) - this.offset < this.style.getTabStops().getPositions()[0])
                 {
                     this.placeholder = new SpaceRun();
@@ -170,7 +170,7 @@ public final class BoxLayout
                     this.placeholder.setListLevel(firstSpanInRow.getListLevel());
                     this.placeholder.index = this.box.getIndex();
 
-                    ((LayoutFrame) this.box.layoutFrame).insertPart(null, (Span2) this.box.firstChild, this.placeholder, false);
+                    ((LayoutFrame) this.box.getOwner()).insertPart(null, (Span2) this.box.firstChild, this.placeholder, false);
                     this.box.attachPlaceholder(this.placeholder);
                 }
             }
@@ -563,7 +563,7 @@ public final class BoxLayout
                 if (nextFrame == null)
                 {
                     nextFrame = new FrameSlot();
-                    boxFrame.layoutFrame.insertPart(boxFrame, null, nextFrame, true);
+                    boxFrame.getOwner().insertPart(boxFrame, null, nextFrame, true);
                 }
 
                 // For a root next frame, container ownership passes to it and this box loses its
@@ -791,7 +791,7 @@ public final class BoxLayout
 
         LayoutHelper.finish(frameSlot2);
 
-        MathFrame layoutStyle = (MathFrame) ((LayoutFrame) frameSlot2.layoutFrame).formatting;
+        MathFrame layoutStyle = (MathFrame) ((LayoutFrame) frameSlot2.getOwner()).formatting;
         TableSettings settings = layoutStyle.getTableSettings();
 
         // The edge update applies only to a top-aligned auto-width box whose parent kind is 2,
@@ -867,7 +867,7 @@ public final class BoxLayout
         {
             this.box.updating = true;
             this.box.setPlaceholder(placeholderRun, false);
-            ((LayoutFrame) this.box.layoutFrame).removePart(this.placeholder);
+            ((LayoutFrame) this.box.getOwner()).removePart(this.placeholder);
 
             this.placeholder = null;
             this.box.updating = false;

@@ -14,7 +14,6 @@ public class FrameSlot extends Frameable {
     public boolean fitsExactly;
     public Object frameA;
     public Object frameB;
-    public LayoutFrame layoutFrame;
     public boolean measuring;
     public int minWidth;
     public FrameSlot nextSlot;
@@ -87,7 +86,7 @@ public class FrameSlot extends Frameable {
 
     /** The node the slot's paragraph is laid out in (a container or a shape group): its frame's container. */
     public LayoutNode getNode() {
-        return this.layoutFrame.getContainer();
+        return this.getOwner().getContainer();
     }
 
     /** The part this slot sits in (its parent). */
