@@ -536,7 +536,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		if (this.isAtBlockLevel())
 		{
-			this.setRunContainer(this.getCurrentBlock().runFormat, true);
+			this.setRunContainer(this.getCurrentBlock().markFormat, true);
 		}
 		else
 		{
@@ -573,7 +573,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			}
 			else
 			{
-				this.setRunContainer(this.getCurrentBlock().runFormat, true);
+				this.setRunContainer(this.getCurrentBlock().markFormat, true);
 			}
 		}
 
@@ -1028,7 +1028,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		this.currentRunContainer.set(key, value);
 		if (this.isAtBlockLevel() || this.getCurrentBlock().isEmptyParagraph())
 		{
-			this.getCurrentBlock().runFormat.set(key, value);
+			this.getCurrentBlock().markFormat.set(key, value);
 		}
 	}
 
@@ -1087,7 +1087,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		this.currentRunContainer.clear();
 		if (this.isAtBlockLevel() || this.getCurrentBlock().isEmptyParagraph())
 		{
-			this.getCurrentBlock().runFormat.clear();
+			this.getCurrentBlock().markFormat.clear();
 		}
 	}
 
