@@ -230,7 +230,7 @@ public final class InlineTextBuilder
 
         if (hasLabel())
         {
-            parts()[node.paragraphState.getLevelIndex()] = getLabel();
+            parts()[node.paragraphFormat.getLevelIndex()] = getLabel();
         }
     }
 
@@ -756,7 +756,7 @@ public final class InlineTextBuilder
     public final String getLabel()
     {
         // Blank markers are replaced with an empty value
-        if (label == null && (label = buildListMarker(node.paragraphState)).length() > 0 && StringUtil.isBlank(label))
+        if (label == null && (label = buildListMarker(node.paragraphFormat)).length() > 0 && StringUtil.isBlank(label))
         {
             label = "";
         }
@@ -790,7 +790,7 @@ public final class InlineTextBuilder
     {
         node.isInTable();
 
-        int styleIdentifier = node.paragraphState.getListId();
+        int styleIdentifier = node.paragraphFormat.getListId();
 
         ShapeState paraStyle = context.document.getLists().getListForId(styleIdentifier);
 
@@ -799,7 +799,7 @@ public final class InlineTextBuilder
 
     public final int getPartCount()
     {
-        int count = node.paragraphState.getLevelIndex() - getLabelParts().size();
+        int count = node.paragraphFormat.getLevelIndex() - getLabelParts().size();
 
         return Math.max(0, !hasLabel() ? count + 1 : count);
     }
