@@ -493,7 +493,7 @@ public final class FormattingDescriber {
                 // The cell is copied with the flag false and then filled with the runs held so
                 // far, so runs that precede a cell end up inside it.
                 ElementContext cellNode2 = (ElementContext) ((ElementContext) next).cloneNode(false);
-                clearFormatting(cellNode2.attributes);
+                clearFormatting(cellNode2.paragraphFormat);
                 annotation.insertChildAt(cellNode2, annotation.lastChild, true);
                 // This loop ends only because appending detaches each child from the holder.
                 while (cellNode.hasChildren()) {

@@ -127,7 +127,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 	public final Layout getLayoutState()
 	{
 		ElementContext para = this.getCurrentBlock();
-		return (Layout) para.attributes.copy();
+		return (Layout) para.paragraphFormat.copy();
 	}
 
 	public final DocumentNode getCurrentNode()
