@@ -76,12 +76,12 @@ public final class RenderContext3 extends NodeVisitor {
         paragraphState.copyTo(paraProps, null);
         paraState.apply(this, paraProps);
 
-        AttributeMap blockFormat = item.paragraphProperties;
+        AttributeMap blockFormat = item.paragraphFormat;
         Layout oldBlockFormat = (Layout) blockFormat.deepClone();
         blockFormat.putLocal(9999, new app.layout.SavedState(oldBlockFormat));
         BitmapUtils.addTo(savedNodes, item);
         item.setParagraphProperties(paraProps, 0);
-        item.paragraphProperties = paraProps;
+        item.paragraphFormat = paraProps;
 
         // Run formatting is layered as: document default, default instance, table style,
         // conditional state, then the node's own via mergeRunFormat.
@@ -90,13 +90,13 @@ public final class RenderContext3 extends NodeVisitor {
         textFormat.copyTo(format, null);
         runState.apply(this, format);
 
-        AttributeMap inlineFormat = item.runProperties;
+        AttributeMap inlineFormat = item.markFormat;
         TextFormat oldInlineFormat = (TextFormat) inlineFormat.deepClone();
         inlineFormat.putLocal(9999, new app.layout.SavedState(oldInlineFormat));
 
-        LayoutUtil.mergeRunFormat(item.getDocument(), (DocumentNode) item, item.runProperties, format, 64);
+        LayoutUtil.mergeRunFormat(item.getDocument(), (DocumentNode) item, item.markFormat, format, 64);
 
-        item.runProperties = format;
+        item.markFormat = format;
         return 0;
     }
 
@@ -229,8 +229,8 @@ public final class RenderContext3 extends NodeVisitor {
                     break;
                 case 8:
                     ElementContext block = (ElementContext) item;
-                    block.paragraphProperties = (Layout) block.paragraphProperties.getOriginal().deepClone();
-                    block.runProperties = (TextFormat) block.runProperties.getOriginal().deepClone();
+                    block.paragraphFormat = (Layout) block.paragraphFormat.getOriginal().deepClone();
+                    block.markFormat = (TextFormat) block.markFormat.getOriginal().deepClone();
                     break;
                 case 21:
                     FormatState run = (FormatState) item;
