@@ -227,7 +227,7 @@ public class FragmentWalker {
                     }
                     if (ancestor.getNodeType() == 8) {
                         owner = (ElementContext) ancestor;
-                        Iterator children = owner.getChildNodes().iterator();
+                        Iterator children = owner.childNodes().iterator();
                         while (children.hasNext()) {
                             DocumentNode next = (DocumentNode) children.next();
                             if ((MathUtil.isMarker(next) || next.getNodeType() == 21) && (next.getNodeType() != 21 || !StringUtil.isBlank(((TextChunk) next).text))) {
