@@ -126,7 +126,7 @@ public final class ShapeConverter
         {
             // The rule is read without a null check, so every shape in connectors is expected to
             // carry property 4156.
-            ConnectorRule rule = (ConnectorRule)shape.extraProperties.get(4156);
+            ConnectorRule rule = (ConnectorRule)shape.propertyMap.get(4156);
             Shape start = BitArrays.getOrNull(linker.shapesById, rule.startId);
             Shape end = BitArrays.getOrNull(linker.shapesById, rule.endId);
             // Rule ends are rewritten to the new ids only when both ends resolve. Otherwise the
@@ -139,7 +139,7 @@ public final class ShapeConverter
                 continue;
             }
             LabelUtil.reportWarning(linker.context.context.logger, 1, 17, "Invalid connector rule for shape {0}, removed.", shape.getTextRotation());
-            shape.extraProperties.remove(4156);
+            shape.propertyMap.remove(4156);
         }
 
         HashMap names = new HashMap<>();
@@ -458,7 +458,7 @@ public final class ShapeConverter
             {
                 // Properties 1988 and 1989 invalidate the document cache, which is created on
                 // first use.
-                if (shape.extraProperties.contains(1988) || shape.extraProperties.contains(1989))
+                if (shape.propertyMap.contains(1988) || shape.propertyMap.contains(1989))
                 {
                     EditRange document = saveOptions.plot.context;
                     if (document.cache == null)
@@ -636,13 +636,13 @@ public final class ShapeConverter
             }
         }
 
-        if (shape.getShapeType() == 100 && shape.extraProperties.getDirect(326) == null)
-            shape.extraProperties.set(326, new Attribute[0]);
+        if (shape.getShapeType() == 100 && shape.propertyMap.getDirect(326) == null)
+            shape.propertyMap.set(326, new Attribute[0]);
 
         if (isCompatFlagSet())
         {
-            clearDefaultProperty(shape.extraProperties, 385);
-            clearDefaultProperty(shape.extraProperties, 448);
+            clearDefaultProperty(shape.propertyMap, 385);
+            clearDefaultProperty(shape.propertyMap, 448);
         }
 
         if (shape.getNodeType() == 18)
@@ -658,7 +658,7 @@ public final class ShapeConverter
                 if (image != null) 
                 {
                     image = ByteCodec.transform(image);
-                    shape.extraProperties.set(key, image);
+                    shape.propertyMap.set(key, image);
                 }
             }
 
@@ -685,7 +685,7 @@ public final class ShapeConverter
             if (prop == null && model != null && FormatUtil.isWordCompatible(model.compatMode) && !isSpecialTarget())
             {
                 prop = ((ContainerShape)shape).createBorders();
-                shape.extraProperties.set(343, prop);
+                shape.propertyMap.set(343, prop);
             }
         }
 
@@ -714,7 +714,7 @@ public final class ShapeConverter
             if (value.length != 0)
             {
                 points = new PathPoint[]{ new PathPoint(MathUtil.round(value[0]), MathUtil.round(value[1])), new PathPoint(MathUtil.round(value[2]), MathUtil.round(value[3])) };
-                shape.extraProperties.set(325, points);
+                shape.propertyMap.set(325, points);
             }
         }
 
@@ -724,7 +724,7 @@ public final class ShapeConverter
         {
             if (!MathUtil.isUndefined(shape.getTop()))
             {
-                shape.extraProperties.set(4130, (Double)0.0);
+                shape.propertyMap.set(4130, (Double)0.0);
             }
         }
 
