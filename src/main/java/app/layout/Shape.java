@@ -360,6 +360,14 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	}
 
 	/**
+	 * Sets the shape type under key 4155, where LabelUtil and ShapeLayoutBuilder store 75 (a picture frame) and
+	 * setStackLevel the Escher record's type (-1 and -2 included, as getShapeType is compared with).
+	 */
+	public void setShapeType(int type) {
+		this.propertyMap.set(4155, type);
+	}
+
+	/**
 	 * Only ContainerShape instances with an image qualify. Preview bytes are preferred when a
 	 * preview exists. Missing bytes give null.
 	 */
