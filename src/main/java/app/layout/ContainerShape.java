@@ -179,12 +179,16 @@ public class ContainerShape extends Shape {
      * EscherConverter spreads the 3-D words), which engine.LabelUtil.createStyle reads as the line drawn.
      */
     public void setStroked(boolean stroked) { setPropertyValue(508, Boolean.valueOf(stroked)); }
+    /** The outline is drawn: key 508, as setStroked sets it and LabelUtil reads it for the line. */
+    public boolean hasStroke() { return ((Boolean) getEffectiveProperty(508)).booleanValue(); }
     /** The shape is a horizontal rule: key 948, which the VML writer gives as o:hr. */
     public boolean isHorizontalRule() { return ((Boolean) getProperty(948)).booleanValue(); }
     /** The shape is WordArt: its text path is on (key 241, the VML writer's textpath on). */
     public boolean isWordArt() { return ((Boolean) getProperty(241)).booleanValue(); }
     /** The shape is a picture frame (shape type 75, as readers make pictures). */
     public boolean isPicture() { return getShapeType() == 75; }
+    /** The commands of the shape's path: key 326, below the adjust values from 327 (LabelUtil sets the segments there, beside the vertices under 325). */
+    public PathCommand[] getSegments() { return (PathCommand[]) getProperty(326); }
     /** The vertices of the shape's path: key 325 (PathPoint, as VertexConverter and ShapeConverter read it). */
     public PathPoint[] getPoints() { return (PathPoint[]) getProperty(325); }
 }
