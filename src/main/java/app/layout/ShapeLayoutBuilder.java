@@ -70,7 +70,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 		Document2 doc = (Document2) shape.getDocument();
 
-		LayoutContext2 context = doc.getLayoutContext(shape.isFloating());
+		LayoutContext2 context = doc.getLayout(shape.isFloating());
 		if (context != null)
 		{
 			while (!shape.isRootLevel())
@@ -1077,7 +1077,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				// An embedded object is drawn from a node-only clone that shows its preview bytes
 				// with the line hidden. The container itself is left unchanged.
 				shape2 = ((ContainerShape) container.cloneNode(false));
-				shape2.properties.set(4155, 75);
+				shape2.propertyMap.set(4155, 75);
 
 				ImageData3 z = shape2.getImageData();
 
