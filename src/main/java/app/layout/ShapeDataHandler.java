@@ -9,6 +9,6 @@ public final class ShapeDataHandler extends CommandBase {
     public final void write(TextNode2 node, ContainerShape property) {
         // The serialized node is stored as property 780.
         byte[] bytes = LabelUtil.toBytes(node, true);
-        property.properties.set(780, bytes);
+        property.propertyMap.set(780, bytes);
     }
 }
