@@ -68,9 +68,11 @@ public final class XmlSignatureImporter {
                 while (hasContent && !reader.isEndElement("document-signatures")) {
                     if (signatureTokens.indexOf(reader.getLocalName()) != 0) {
                         reader.skip();
+                        reader.advance();
                         continue;
                     }
                     String xml = reader.readOuterXml();
+                    reader.advance();
                     DigitalSignatureInfo signatureInfo = importer.verifySignature(new ByteAccumulator(CodePageEncoding.getUtf8().encode(xml), true), null, resolver);
                     signatures.add(signatureInfo);
                 }
