@@ -171,14 +171,14 @@ public final class RunPropertyReader
                         break;
                     // Nothing is stored here for index 7.
                     case 7:
-                        // stylisticSets is stored by the loop below
+                        // stylisticSets is stored just below
                         break;
                     default:
                         ((DocumentContext)context).drawingReader.skipUnknown();
                         break;
                     }
                 }
-                while (("w14".equals(reader.getPrefix())) && 
+                if (("w14".equals(reader.getPrefix())) && 
                         ((elementNames.indexOf(reader.getLocalName()) == 7) ? 865 : 0) != 0) {
                     format.set((elementNames.indexOf(reader.getLocalName()) == 7) ? 
                         865 : 0, reader.getValue());
