@@ -122,10 +122,10 @@ public final class RunPropertiesParser extends BaseElementReader {
       a.set(310,LocaleTable.parseTextEffect(r.getAttribute("val",null)));
     } break;
     case 29: { // "bdr"
-      a.set(360,r.readUnsignedMeasure());
+      a.set(360,r.readBorder());
     } break;
     case 30: { // "shd"
-      a.set(370,r.readSignedMeasure());
+      a.set(370,r.readShading());
     } break;
     case 31: { // "fitText"
       int id = r.getIntAttribute("id",0);
