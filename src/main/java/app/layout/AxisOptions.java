@@ -17,7 +17,7 @@ public abstract class AxisOptions {
     /**
      * What a group holds where its part sets nothing (the keys as the chart part reader sets them):
      * an empty line style for drop lines (4), high-low lines (6) and series lines (8), which are
-     * off (5, 7, 9); gap width 150 (10) and gap depth 150 (11) percent, no overlap (17), the
+     * off (5, 7, 9); gap depth 150 (10) and gap width 150 (11) percent, no overlap (17), the
      * first pie slice at 0 degrees (19), a hole of 10 percent (23), a second pie of 75 percent
      * (29); the enumerations (grouping 12, bar direction 15, bar shape 16, bubble size 21, pie of
      * pie type 28, split type 31, radar style 32, scatter style 33) at the value the reader falls
@@ -59,8 +59,8 @@ public abstract class AxisOptions {
     public int getDirection() { return (Integer) properties.get(15); }
     /** The group's first series; null when it has none. */
     public Series getFirstSeries() { return seriesList.isEmpty() ? null : seriesList.get(0); }
-    /** The gap between bar clusters in percent of a bar's width (gapWidth, key 10). */
-    public int getGapWidth() { return (Integer) properties.get(10); }
+    /** The gap between bar clusters in percent of a bar's width (gapWidth, key 11, as BaseCodec sets it and ScaleConfig.getUnit reads it). */
+    public int getGapWidth() { return (Integer) properties.get(11); }
     /** How the series stack (grouping, key 12): 1 percent stacked, 2 stacked. */
     public int getGrouping() { return (Integer) properties.get(12); }
     /** Whether the series stack on each other: grouping stacked or percent stacked (1, 2), as DataLabel reads it. */
