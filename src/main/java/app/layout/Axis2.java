@@ -604,9 +604,9 @@ public class Axis2 implements Labelled2, Cloneable
 
 	/**
 	 * The value a key has until the reader sets it: the scales, the format and the axis's shape
-	 * properties are made on first use so the reader fills them in place (the scales start
-	 * automatic); tick marks (16, 17), gridlines, the display units (9), the cross axis and the
-	 * texts have none.
+	 * and text properties (23, 31) are made on first use so the reader fills them in place (the
+	 * scales start automatic); tick marks (16, 17), gridlines, the display units (9), the cross
+	 * axis and the texts have none.
 	 */
 	static Object defaultProperty(int key)
 	{
@@ -633,6 +633,8 @@ public class Axis2 implements Labelled2, Cloneable
 				return new ComputedStyle();
 			case 23:
 				return new LabelStyle();
+			case 31:
+				return new TextMetrics2();
 			default:
 				return null;
 		}
