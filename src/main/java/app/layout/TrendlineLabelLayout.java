@@ -135,7 +135,7 @@ public final class TrendlineLabelLayout {
                   String format;
                   // Slot 5 holds a custom label text and slot 7 holds the moving-average period.
                   // Any trendline type other than 0 to 5 throws.
-                  if (StringUtil.isBlank((String) dataItem.properties.get(5))) {
+                  if (StringUtil.isNotBlank((String) dataItem.properties.get(5))) {
                     format = (String) dataItem.properties.get(5);
                   } else {
                     switch (dataItem.getTrendlineType()) {
