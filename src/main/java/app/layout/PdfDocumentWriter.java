@@ -91,7 +91,7 @@ public final class PdfDocumentWriter
 
         // create the pdf format settings.
         DocumentSettings pdf_settings = new DocumentSettings(
-            this_document.getFontSettings());
+            this_document.getCompatOptions());
 
         // initialize writer arguments.
         pdf_settings.metadata
