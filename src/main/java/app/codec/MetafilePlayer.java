@@ -52,7 +52,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                 cursor.pending = false;
                 cursor.boldFlag = progress;
                 while ((cursor.input.position() < cursor.end)
-                        && !(cursor.context.session.cancelRequested && cancelled)
+                        && !(cursor.context.session.stopped && cancelled)
                         && (cursor.input.position() + 8L <= cursor.input.length())) {
                     RecordHeader header = cursor.context.hintSource;
                     long position = header.source.stream.position();
