@@ -305,7 +305,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			long x2 = input.readUInt32();
 			Rectangle rect = input.readRect();
 			
-			renderer.drawOval(rect, y2, x2);
+			renderer.drawOval(rect, x2, y2);
 			break;
 		}
 
