@@ -26,7 +26,7 @@ public final class FrameWriter {
 	public static boolean continuesFrame(ElementContext shape, DocumentNode previous) {
 		if (previous instanceof ElementContext) {
 			ElementContext right = (ElementContext) previous;
-			int textAnchor = right.frameProperties.isSet(1450) || right.frameProperties.isSet(1440) ? 1 : 0;
+			int textAnchor = right.paragraphFormat.isSet(1450) || right.paragraphFormat.isSet(1440) ? 1 : 0;
 			boolean textWrap = right.isInCell() || shape.getOutermostAncestor() instanceof Shape;
 			return OdtExportContext.isInFrame(shape) == false && isFloating(right) == false
 					&& (right.getNextNonBlank() instanceof ElementContext) && textWrap == false && textAnchor != 0;
@@ -262,7 +262,7 @@ public final class FrameWriter {
 					// <style:graphic-properties draw:stroke="none" draw:fill="none" ... />
 					StyleNames styles = this.shapeWriter;
 					XmlWriter2 styleWriter = styles.exporter.writer;
-					Layout p1 = shape.frameProperties;
+					Layout p1 = shape.paragraphFormat;
 					styles.startStyle(styles.getGraphicStyleName(), "graphic", "Standard");
 					{
 						styleWriter.startElement("style:graphic-properties");
@@ -300,7 +300,7 @@ public final class FrameWriter {
 			else if (this.context.isWritingContent()) {
 				if (isWrappedFrame) {
 					XmlWriter2 frameWriter = this.context.writer;
-					Layout p2 = shape.frameProperties;
+					Layout p2 = shape.paragraphFormat;
 					ElementContext currentShape = findParentFrame(shape);
 					this.currentShape = currentShape;
 					if (currentShape != null) {
@@ -492,7 +492,7 @@ public final class FrameWriter {
 
 	public static boolean isWrappedFrame(ElementContext shape, ElementContext nextCell) {
 		return OdtExportContext.isInFrame(shape) && (nextCell == null || (OdtExportContext.isInFrame(nextCell) == false)
-				|| shape.frameProperties.isSameFrame(nextCell.frameProperties) == false || isDetachedFrame(nextCell));
+				|| shape.paragraphFormat.isSameFrame(nextCell.paragraphFormat) == false || isDetachedFrame(nextCell));
 	}
 
 	public final ElementContext findParentFrame(ElementContext shape) {
