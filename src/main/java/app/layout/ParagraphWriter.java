@@ -180,7 +180,7 @@ public final class ParagraphWriter
                 if (entry == null || entry.kind == 0)
                     continue;
 
-                Layout layout = tableCell.layout;
+                Layout layout = tableCell.paragraphFormat;
 
                 double x = 0.0;
                 double offset;
@@ -581,7 +581,7 @@ public final class ParagraphWriter
                     // A negative text indent on a numbered paragraph is neither written nor
                     // counted, unless the paragraph has its own value outside a default style
                     // definition.
-                    boolean hasOwnValue = tableCell != null && tableCell.layout.getProp(1170) != null &&
+                    boolean hasOwnValue = tableCell != null && tableCell.paragraphFormat.getProp(1170) != null &&
                         !tableCell.getParagraphStyle().getStyleDefinition().isDefault();
                     if (tableCell != null && (Integer)o < 0 && tableCell.isNumbered() && !hasOwnValue)
                         props.propCount--;
@@ -688,8 +688,8 @@ public final class ParagraphWriter
                                 // When the parent's direct 1200 value, or 280 if the parent's 1210
                                 // flag is set, is at least this value, the value is dropped and
                                 // not counted.
-                                Object parentLines = parent.layout.getDirectProp(1200);
-                                if (parentLines != null && (boolean)parent.layout.getPropValue(1210))
+                                Object parentLines = parent.paragraphFormat.getDirectProp(1200);
+                                if (parentLines != null && (boolean)parent.paragraphFormat.getPropValue(1210))
                                     parentLines = 280;
 
                                 if (parentLines != null && (int)parentLines >= (int)o)
@@ -736,7 +736,7 @@ public final class ParagraphWriter
 
                         // The rule is kept even when the value itself is not allowed. Only table
                         // cells or RTF elements outside a graphic box get a line height.
-                        boolean graphicBox = tableCell != null && tableCell.layout.hasProp(1330);
+                        boolean graphicBox = tableCell != null && tableCell.paragraphFormat.hasProp(1330);
                         boolean allowValue = !graphicBox && (tableCell != null || elem != null);
 
                         if (!allowValue)
@@ -1108,7 +1108,7 @@ public final class ParagraphWriter
     {
         ElementContext rtfElem = (node instanceof ElementContext) ? ((ElementContext)node) : null;
 
-        boolean hasOwnValue = rtfElem != null && rtfElem.layout.getProp(key) != null &&
+        boolean hasOwnValue = rtfElem != null && rtfElem.paragraphFormat.getProp(key) != null &&
             !rtfElem.getParagraphStyle().getStyleDefinition().isDefault();
         // A numbered paragraph whose list level defines the indent leaves it to the list
         boolean mayWrite = !(rtfElem != null && rtfElem.isNumbered() &&
