@@ -63,7 +63,7 @@ public final class ElementWriter
     {
       output.output.append(' ');
       ElementContext align = (ElementContext) element.getRenderer().get(i).getFirstParagraph();
-      int alignment = align.attributes.getAlignment();
+      int alignment = align.paragraphFormat.getAlignment();
       // Alignment 0 gives ":-", 1 gives ":-:", 2 gives "-:", and any other value gives "-".
       // Example: alignments 0 and 2 write "| :- | -: |".
       switch (alignment) {

@@ -159,7 +159,7 @@ public final class TableCellParser {
 		TableUtils.readChildren(docReader, xml.getLocalName(), pn);
 		// Below the root level, attribute 1220 is removed from a trailing ElementContext child.
 		if (pn.getLastChild() instanceof ElementContext && !docReader.isRootLevel) {
-			((ElementContext) pn.getLastChild()).attributes.remove(1220);
+			((ElementContext) pn.getLastChild()).paragraphFormat.remove(1220);
 		}
 		CollectionUtil.add(row.cells, cn);
 		int maxColIdx = table.bounds.getCount();
