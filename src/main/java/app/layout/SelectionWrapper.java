@@ -47,14 +47,14 @@ public final class SelectionWrapper extends WalkerBase
 
         SelectionRunner.apply(range, walker.cursor.anchor, filter, null, false, 23);
 
-        // Restores the original: it takes back its children plus the copy's attributes and
-        // metadata, then the copy is removed.
+        // Restores the original: it takes back its children plus the copy's paragraph format and
+        // mark format, then the copy is removed.
         if(original != null) {
             ElementContext parent = (ElementContext) walker.cursor.anchor.getParentNode();
 
             original.moveChildRangeAfter(parent.firstChild, null, null);
-            original.attributes = parent.attributes;
-            original.metadata = parent.metadata;
+            original.paragraphFormat = parent.paragraphFormat;
+            original.markFormat = parent.markFormat;
 
             parent.remove();
         }
