@@ -7299,12 +7299,12 @@ public final class LabelUtil {
                     for (DocumentNode r : runs) cell.appendChild(r);
                 }
 
-                cell.propertyMap.set(1470, Boolean.FALSE);
+                cell.paragraphFormat.set(1470, Boolean.FALSE);
                 buildShapeProperties(label.getRunProperties(), cell.getContext().getTheme())
-                        .copyTo(cell.extraProperties, null);
+                        .copyTo(cell.markFormat, null);
 
-                cell.propertyMap.set(1200, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(14)));
-                cell.propertyMap.set(1220, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(13)));
+                cell.paragraphFormat.set(1200, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(14)));
+                cell.paragraphFormat.set(1220, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(13)));
 
                 // Spacing record: fixed length (1), scaled from 12 pt (2), or none (0).
                 {
@@ -7321,10 +7321,10 @@ public final class LabelUtil {
                     } else {
                         spcRec = new IntPair(0, 0);
                     }
-                    cell.propertyMap.set(1650, spcRec);
+                    cell.paragraphFormat.set(1650, spcRec);
                 }
 
-                cell.propertyMap.set(1020, label.getProperties().getIndentLevel());
+                cell.paragraphFormat.set(1020, label.getProperties().getIndentLevel());
 
                 // Maps the source alignment code to the cell's alignment code.
                 int align;
@@ -7337,7 +7337,7 @@ public final class LabelUtil {
                     case 4: align = 3; break;
                     default: align = 2; break;
                 }
-                cell.propertyMap.set(1510, align);
+                cell.paragraphFormat.set(1510, align);
 
                 // The attributes read here are unboxed, so a missing one throws
                 // NullPointerException.
@@ -7346,10 +7346,10 @@ public final class LabelUtil {
                 // With no bullet, a negative first-line indent is replaced by the negated plain
                 // indent. For example, first -5 and plain 10 store -10.
                 int hanging = (firstMm < 0 && !label.getProperties().hasNonZeroLevel()) ? -plainMm : firstMm;
-                cell.propertyMap.set(1170, hanging);
-                cell.propertyMap.set(1160, plainMm);
-                cell.propertyMap.set(1150, app.codec.GeometryUtil.emuToUnits((Integer) label.getProperties().getAttribute(9)));
-                cell.propertyMap.set(1560, ((Boolean) label.getProperties().getAttribute(10)).booleanValue());
+                cell.paragraphFormat.set(1170, hanging);
+                cell.paragraphFormat.set(1160, plainMm);
+                cell.paragraphFormat.set(1150, app.codec.GeometryUtil.emuToUnits((Integer) label.getProperties().getAttribute(9)));
+                cell.paragraphFormat.set(1560, ((Boolean) label.getProperties().getAttribute(10)).booleanValue());
 
                 TabStopList tabs = new TabStopList();
                 // The position is in 1/12700 units, so 127000 gives a stop at 10.0.
@@ -7357,7 +7357,7 @@ public final class LabelUtil {
                 // The list ends up holding exactly this one stop.
                 tabs.clear();
                 tabs.tabStops.put(ta.position, ta);
-                cell.propertyMap.set(1140, tabs);
+                cell.paragraphFormat.set(1140, tabs);
                 // Each paragraph with a positive first tab overwrites the document's default tab
                 // size, so the last such paragraph wins. The cell's context must be a Document2,
                 // or the cast throws.
@@ -7461,7 +7461,7 @@ public final class LabelUtil {
                     }
 
                     int tabID = cache.get(cacheKey);
-                    cell.propertyMap.set(1120, tabID);
+                    cell.paragraphFormat.set(1120, tabID);
 
                     // Values the source leaves unset are taken from the cell's base properties.
                     int list = 1;
@@ -7472,9 +7472,9 @@ public final class LabelUtil {
                     if (rec.getFrame() != null && rec.getFrame().type != 0) frameMode = 0;
 
                     // Unset bullet values come from the base style's run properties when a base
-                    // style exists. Otherwise they come from the cell's own extra properties,
+                    // style exists. Otherwise they come from the cell's own mark format,
                     // filled from the paragraph's run properties above.
-                    ByteBuffer2 pool = (cell.getBaseStyle() != null) ? cell.getBaseStyle().runProperties : cell.extraProperties;
+                    ByteBuffer2 pool = (cell.getBaseStyle() != null) ? cell.getBaseStyle().runProperties : cell.markFormat;
 
                     ColorValue fxItem = null;
                     if (list != 0) fxItem = (ColorValue) ShapeConstants.toColorValue(pool.get(830));
@@ -7512,19 +7512,19 @@ public final class LabelUtil {
 
                     // Color and font are written only when they resolve to non-null. The size is
                     // always written, even if it is 0.
-                    if (fxItem != null) cell.extraProperties.set(830, fxItem);
-                    if (refItem != null) cell.extraProperties.set(230, refItem);
-                    cell.extraProperties.set(190, pageSeq);
+                    if (fxItem != null) cell.markFormat.set(830, fxItem);
+                    if (refItem != null) cell.markFormat.set(230, refItem);
+                    cell.markFormat.set(190, pageSeq);
                 }
 
                 // If the paragraph has no run properties, the cell takes the last run's DataNode
-                // properties. These replace all of extraProperties, including the values copied at
+                // properties. These replace all of markFormat, including the values copied at
                 // the start and the bullet values written above.
                 DocumentNode lastRec = cell.lastChild;
                 DataNode shapeProps =
                         (lastRec instanceof DataNode) ? (DataNode) lastRec : null;
                 if (label.getRunProperties().isEmpty() && shapeProps != null) {
-                    cell.extraProperties = shapeProps.getExtraProperties();
+                    cell.markFormat = shapeProps.getExtraProperties();
                 }
 
                 // Each cell goes after the current last child, so the cells keep the source
