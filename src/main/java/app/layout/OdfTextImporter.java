@@ -115,7 +115,7 @@ public final class OdfTextImporter
             return;
         }
         if (textStyle3.textFormat != null && ("p".equals(s) || "h".equals(s))) {
-            elementContext.styleRunFormat = textStyle3.textFormat;
+            elementContext.markFormat = textStyle3.textFormat;
         }
     }
     
