@@ -895,7 +895,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 				if (run.isRightToLeft())
 				{
-					newAttr.setFlag(1037);
+					newAttr.set(340, 1037);
 				}
 
 				// Apply current attributes to the new run

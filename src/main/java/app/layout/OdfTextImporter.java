@@ -25,7 +25,7 @@ public final class OdfTextImporter
             // U+0E00..U+0E7F is the Thai block
             final boolean b = '\u0e00' <= char1 && char1 <= '\u0e7f';
             if (b && textFormat.getDirectProperty(340) == null) {
-                textFormat.setFlag(1054);
+                textFormat.set(340, 1054);
             }
             if ((BidiClass.typeOf(char1) == 2 || b) && !textFormat.getBottomBorder().isEmpty()) {
                 textFormat.setProperty(268, ColorValue2.TRUE_VALUE);
