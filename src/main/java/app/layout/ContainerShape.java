@@ -64,7 +64,6 @@ public class ContainerShape extends Shape {
     public boolean flatXml;
     public void setFlatXml(boolean flatXml) { this.flatXml = flatXml; }
     public Object ownerNode;
-    public app.layout.AttributeMap properties;
     public Object runFormat;
     public Object sink;
     public app.layout.TextFormat textFormat;

@@ -6209,10 +6209,10 @@ public final class LabelUtil {
             case 8: {
                 TextBuilder textBuilder = new TextBuilder();
                 ContainerShape containerShape2 = (ContainerShape) shape;
-                DrawingProperties2 drawingProperties2 = (DrawingProperties2) containerShape2.properties.deepCopy();
+                DrawingProperties2 drawingProperties2 = (DrawingProperties2) containerShape2.propertyMap.deepCopy();
                 ContainerShape containerShape = new ContainerShape(containerShape2.getDocument());
                 textBuilder.result = containerShape;
-                containerShape.properties = drawingProperties2;
+                containerShape.propertyMap = drawingProperties2;
                 containerShape.textFormat = (TextFormat) containerShape2.textFormat.copy();
                 ElementLink editLink = textBuilder.result.textFormat.getFrameStyle();
                 if (editLink != null) {
@@ -6222,7 +6222,7 @@ public final class LabelUtil {
                         // Entry 781 is taken from the linked node's parent only when that parent
                         // has node type 18, which the cast treats as a ContainerShape.
                         if (documentNode != null && documentNode.getNodeType() == 18) {
-                            ((ContainerShape) documentNode).properties.copyEntryTo(drawingProperties2, 781);
+                            ((ContainerShape) documentNode).propertyMap.copyEntryTo(drawingProperties2, 781);
                         }
                     }
                 }
@@ -6265,10 +6265,10 @@ public final class LabelUtil {
                     }
                     GeometrySpec geometrySpec = new GeometrySpec(ratioX, ratioY, chartContext2.getFill(), chartContext2.getOutline(), styleContext, chartContext2.getGeometry().guides);
                     GeometryBuilder geometryBuilder = new GeometryBuilder(containerShape2, geometrySpec);
-                    textBuilder.result.properties.set(326, geometryBuilder.segments);
-                    textBuilder.result.properties.set(325, geometryBuilder.vertices);
-                    textBuilder.result.properties.set(4127, Integer.valueOf((int) MathUtil2.round(ratioX)));
-                    textBuilder.result.properties.set(4128, Integer.valueOf((int) MathUtil2.round(ratioY)));
+                    textBuilder.result.propertyMap.set(326, geometryBuilder.segments);
+                    textBuilder.result.propertyMap.set(325, geometryBuilder.vertices);
+                    textBuilder.result.propertyMap.set(4127, Integer.valueOf((int) MathUtil2.round(ratioX)));
+                    textBuilder.result.propertyMap.set(4128, Integer.valueOf((int) MathUtil2.round(ratioY)));
                 } else {
                     textBuilder.result.setShapeType(f2);
                     GuideList guides = chartContext2.getGeometry().guides;
@@ -6364,7 +6364,7 @@ public final class LabelUtil {
                                         }
                                         // Adjust entries take consecutive ids starting at 327, one
                                         // per default.
-                                        textBuilder.result.properties.set(327 + i4, Integer.valueOf((int) MathUtil2.round(d3)));
+                                        textBuilder.result.propertyMap.set(327 + i4, Integer.valueOf((int) MathUtil2.round(d3)));
                                     }
                                     break;
                                 }
@@ -6381,7 +6381,7 @@ public final class LabelUtil {
                                             int value = l22 != 1
                                                     ? (int) (TextBuilder.defaultSize - textBuilder.result.getHeight() / textBuilder.result.getWidth() * (double) defaults[i5])
                                                     : l22 * defaults[i5];
-                                            textBuilder.result.properties.set(327 + i5, Integer.valueOf(value));
+                                            textBuilder.result.propertyMap.set(327 + i5, Integer.valueOf(value));
                                         }
                                     }
                                     break;
@@ -6423,26 +6423,26 @@ public final class LabelUtil {
                                     }
                                     value = original - delta;
                                 }
-                                textBuilder.result.properties.set(327 + i6, Integer.valueOf(value));
+                                textBuilder.result.propertyMap.set(327 + i6, Integer.valueOf(value));
                             }
                         }
                     }
                     if (f2 == 85 || f2 == 86 || f2 == 87 || f2 == 88 || f2 == 185 || f2 == 186) {
-                        textBuilder.result.properties.set(443, Boolean.TRUE);
+                        textBuilder.result.propertyMap.set(443, Boolean.TRUE);
                     }
                 }
                 if (chartContext2.getFill() != null) {
                     ResolvedFill resolvedFill = chartContext2.getFill().resolveFill(styleContext, false);
                     if (resolvedFill != null) {
-                        textBuilder.result.properties.set(459, Integer.valueOf((int) resolvedFill.transparency));
+                        textBuilder.result.propertyMap.set(459, Integer.valueOf((int) resolvedFill.transparency));
                         // Only a BrushValue paint supplies 385; other paints leave it unset.
                         if (resolvedFill.paint instanceof BrushValue) {
-                            textBuilder.result.properties.set(385, ((BrushValue) resolvedFill.paint).brushColor);
+                            textBuilder.result.propertyMap.set(385, ((BrushValue) resolvedFill.paint).brushColor);
                         }
                     }
                 }
                 if (chartContext2.getOutline() != null) {
-                    textBuilder.result.properties.set(448, chartContext2.getOutline().getLineColor(styleContext));
+                    textBuilder.result.propertyMap.set(448, chartContext2.getOutline().getLineColor(styleContext));
                 }
                 ElementIterator it = new ElementIterator<>(containerShape2.childNodes());
                 while (it.hasNext()) {
@@ -6452,7 +6452,7 @@ public final class LabelUtil {
                 if (containerShape2.getImageData().getBytes() != null) {
                     // Picture data is stored under 4102 and other image data under 4110.
                     int i7 = containerShape2.data instanceof ImageRun2 ? 4102 : 4110;
-                    textBuilder.result.properties.set(i7, containerShape2.getImageData().getBytes());
+                    textBuilder.result.propertyMap.set(i7, containerShape2.getImageData().getBytes());
                 }
                 return textBuilder.result;
             }
@@ -6480,16 +6480,16 @@ public final class LabelUtil {
                         if (convertAsDefault) {
                             result = (ContainerShape) copyPage(source, plotState);
                         } else {
-                            DrawingProperties2 copiedProperties = (DrawingProperties2) source.properties.deepCopy();
+                            DrawingProperties2 copiedProperties = (DrawingProperties2) source.propertyMap.deepCopy();
                             result = new ContainerShape(source.getDocument());
-                            result.properties = copiedProperties;
+                            result.propertyMap = copiedProperties;
                             result.setShapeType(75);
                             result.textFormat = (TextFormat) source.textFormat.copy();
                             // Crop sizing keeps the side with the larger scale factor and shrinks
                             // the other by the ratio of factors. For example, width 100, height
                             // 80, scaleX 2 and scaleY 1 give 4131 = 100 and 4132 = 40.
-                            if ((Boolean) result.properties.get(446)) {
-                                AttributeMap cropProperties = result.properties;
+                            if ((Boolean) result.propertyMap.get(446)) {
+                                AttributeMap cropProperties = result.propertyMap;
                                 int cropBottom = (Integer) cropProperties.get(404);
                                 int cropLeft = (Integer) cropProperties.get(401);
                                 int cropRight = (Integer) cropProperties.get(403);
