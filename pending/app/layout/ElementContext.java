@@ -32,23 +32,13 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public DocumentNode endRef;
     public app.layout.Layout layout;
     public app.layout.TextFormat markFormat;
-    public Object metadata;
     public app.layout.Layout paragraphFormat;
-    public app.layout.AttributeMap paragraphProperties;
     public app.layout.Layout paragraphState;
     public app.layout.AttributeBase properties;
-    public app.layout.TextFormat runFormat;
-    public app.layout.AttributeMap runProperties;
     public DocumentNode startRef;
-    public Object styleRunFormat;
-    public app.layout.ByteBuffer2 extraProperties;
-    public Object format;
-    public app.layout.Layout frameProperties;
     public Object marker;
     public Object owner;
     public app.layout.Layout paragraph;
-    public app.layout.AttributeMap propertyMap;
-    public Object props;
     public app.layout.TextFormat textFormat;
     public ElementContext(app.layout.EditRange p0) { super(p0); }
     public ElementContext(app.layout.EditRange p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); this.paragraphFormat = p1; this.markFormat = p2; }
