@@ -6209,10 +6209,10 @@ public final class LabelUtil {
             case 8: {
                 TextBuilder textBuilder = new TextBuilder();
                 ContainerShape containerShape2 = (ContainerShape) shape;
-                DrawingProperties2 drawingProperties2 = (DrawingProperties2) containerShape2.properties.deepCopy();
+                DrawingProperties2 drawingProperties2 = (DrawingProperties2) containerShape2.propertyMap.deepCopy();
                 ContainerShape containerShape = new ContainerShape(containerShape2.getDocument());
                 textBuilder.result = containerShape;
-                containerShape.properties = drawingProperties2;
+                containerShape.propertyMap = drawingProperties2;
                 containerShape.textFormat = (TextFormat) containerShape2.textFormat.copy();
                 ElementLink editLink = textBuilder.result.textFormat.getFrameStyle();
                 if (editLink != null) {
@@ -6222,7 +6222,7 @@ public final class LabelUtil {
                         // Entry 781 is taken from the linked node's parent only when that parent
                         // has node type 18, which the cast treats as a ContainerShape.
                         if (documentNode != null && documentNode.getNodeType() == 18) {
-                            ((ContainerShape) documentNode).properties.copyEntryTo(drawingProperties2, 781);
+                            ((ContainerShape) documentNode).propertyMap.copyEntryTo(drawingProperties2, 781);
                         }
                     }
                 }
@@ -6265,10 +6265,10 @@ public final class LabelUtil {
                     }
                     GeometrySpec geometrySpec = new GeometrySpec(ratioX, ratioY, chartContext2.getFill(), chartContext2.getOutline(), styleContext, chartContext2.getGeometry().guides);
                     GeometryBuilder geometryBuilder = new GeometryBuilder(containerShape2, geometrySpec);
-                    textBuilder.result.properties.set(326, geometryBuilder.segments);
-                    textBuilder.result.properties.set(325, geometryBuilder.vertices);
-                    textBuilder.result.properties.set(4127, Integer.valueOf((int) MathUtil2.round(ratioX)));
-                    textBuilder.result.properties.set(4128, Integer.valueOf((int) MathUtil2.round(ratioY)));
+                    textBuilder.result.propertyMap.set(326, geometryBuilder.segments);
+                    textBuilder.result.propertyMap.set(325, geometryBuilder.vertices);
+                    textBuilder.result.propertyMap.set(4127, Integer.valueOf((int) MathUtil2.round(ratioX)));
+                    textBuilder.result.propertyMap.set(4128, Integer.valueOf((int) MathUtil2.round(ratioY)));
                 } else {
                     textBuilder.result.setShapeType(f2);
                     GuideList guides = chartContext2.getGeometry().guides;
@@ -6364,7 +6364,7 @@ public final class LabelUtil {
                                         }
                                         // Adjust entries take consecutive ids starting at 327, one
                                         // per default.
-                                        textBuilder.result.properties.set(327 + i4, Integer.valueOf((int) MathUtil2.round(d3)));
+                                        textBuilder.result.propertyMap.set(327 + i4, Integer.valueOf((int) MathUtil2.round(d3)));
                                     }
                                     break;
                                 }
@@ -6381,7 +6381,7 @@ public final class LabelUtil {
                                             int value = l22 != 1
                                                     ? (int) (TextBuilder.defaultSize - textBuilder.result.getHeight() / textBuilder.result.getWidth() * (double) defaults[i5])
                                                     : l22 * defaults[i5];
-                                            textBuilder.result.properties.set(327 + i5, Integer.valueOf(value));
+                                            textBuilder.result.propertyMap.set(327 + i5, Integer.valueOf(value));
                                         }
                                     }
                                     break;
@@ -6423,26 +6423,26 @@ public final class LabelUtil {
                                     }
                                     value = original - delta;
                                 }
-                                textBuilder.result.properties.set(327 + i6, Integer.valueOf(value));
+                                textBuilder.result.propertyMap.set(327 + i6, Integer.valueOf(value));
                             }
                         }
                     }
                     if (f2 == 85 || f2 == 86 || f2 == 87 || f2 == 88 || f2 == 185 || f2 == 186) {
-                        textBuilder.result.properties.set(443, Boolean.TRUE);
+                        textBuilder.result.propertyMap.set(443, Boolean.TRUE);
                     }
                 }
                 if (chartContext2.getFill() != null) {
                     ResolvedFill resolvedFill = chartContext2.getFill().resolveFill(styleContext, false);
                     if (resolvedFill != null) {
-                        textBuilder.result.properties.set(459, Integer.valueOf((int) resolvedFill.transparency));
+                        textBuilder.result.propertyMap.set(459, Integer.valueOf((int) resolvedFill.transparency));
                         // Only a BrushValue paint supplies 385; other paints leave it unset.
                         if (resolvedFill.paint instanceof BrushValue) {
-                            textBuilder.result.properties.set(385, ((BrushValue) resolvedFill.paint).brushColor);
+                            textBuilder.result.propertyMap.set(385, ((BrushValue) resolvedFill.paint).brushColor);
                         }
                     }
                 }
                 if (chartContext2.getOutline() != null) {
-                    textBuilder.result.properties.set(448, chartContext2.getOutline().getLineColor(styleContext));
+                    textBuilder.result.propertyMap.set(448, chartContext2.getOutline().getLineColor(styleContext));
                 }
                 ElementIterator it = new ElementIterator<>(containerShape2.childNodes());
                 while (it.hasNext()) {
@@ -6452,7 +6452,7 @@ public final class LabelUtil {
                 if (containerShape2.getImageData().getBytes() != null) {
                     // Picture data is stored under 4102 and other image data under 4110.
                     int i7 = containerShape2.data instanceof ImageRun2 ? 4102 : 4110;
-                    textBuilder.result.properties.set(i7, containerShape2.getImageData().getBytes());
+                    textBuilder.result.propertyMap.set(i7, containerShape2.getImageData().getBytes());
                 }
                 return textBuilder.result;
             }
@@ -6480,16 +6480,16 @@ public final class LabelUtil {
                         if (convertAsDefault) {
                             result = (ContainerShape) copyPage(source, plotState);
                         } else {
-                            DrawingProperties2 copiedProperties = (DrawingProperties2) source.properties.deepCopy();
+                            DrawingProperties2 copiedProperties = (DrawingProperties2) source.propertyMap.deepCopy();
                             result = new ContainerShape(source.getDocument());
-                            result.properties = copiedProperties;
+                            result.propertyMap = copiedProperties;
                             result.setShapeType(75);
                             result.textFormat = (TextFormat) source.textFormat.copy();
                             // Crop sizing keeps the side with the larger scale factor and shrinks
                             // the other by the ratio of factors. For example, width 100, height
                             // 80, scaleX 2 and scaleY 1 give 4131 = 100 and 4132 = 40.
-                            if ((Boolean) result.properties.get(446)) {
-                                AttributeMap cropProperties = result.properties;
+                            if ((Boolean) result.propertyMap.get(446)) {
+                                AttributeMap cropProperties = result.propertyMap;
                                 int cropBottom = (Integer) cropProperties.get(404);
                                 int cropLeft = (Integer) cropProperties.get(401);
                                 int cropRight = (Integer) cropProperties.get(403);
@@ -7299,12 +7299,12 @@ public final class LabelUtil {
                     for (DocumentNode r : runs) cell.appendChild(r);
                 }
 
-                cell.propertyMap.set(1470, Boolean.FALSE);
+                cell.paragraphFormat.set(1470, Boolean.FALSE);
                 buildShapeProperties(label.getRunProperties(), cell.getContext().getTheme())
-                        .copyTo(cell.extraProperties, null);
+                        .copyTo(cell.markFormat, null);
 
-                cell.propertyMap.set(1200, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(14)));
-                cell.propertyMap.set(1220, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(13)));
+                cell.paragraphFormat.set(1200, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(14)));
+                cell.paragraphFormat.set(1220, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(13)));
 
                 // Spacing record: fixed length (1), scaled from 12 pt (2), or none (0).
                 {
@@ -7321,10 +7321,10 @@ public final class LabelUtil {
                     } else {
                         spcRec = new IntPair(0, 0);
                     }
-                    cell.propertyMap.set(1650, spcRec);
+                    cell.paragraphFormat.set(1650, spcRec);
                 }
 
-                cell.propertyMap.set(1020, label.getProperties().getIndentLevel());
+                cell.paragraphFormat.set(1020, label.getProperties().getIndentLevel());
 
                 // Maps the source alignment code to the cell's alignment code.
                 int align;
@@ -7337,7 +7337,7 @@ public final class LabelUtil {
                     case 4: align = 3; break;
                     default: align = 2; break;
                 }
-                cell.propertyMap.set(1510, align);
+                cell.paragraphFormat.set(1510, align);
 
                 // The attributes read here are unboxed, so a missing one throws
                 // NullPointerException.
@@ -7346,10 +7346,10 @@ public final class LabelUtil {
                 // With no bullet, a negative first-line indent is replaced by the negated plain
                 // indent. For example, first -5 and plain 10 store -10.
                 int hanging = (firstMm < 0 && !label.getProperties().hasNonZeroLevel()) ? -plainMm : firstMm;
-                cell.propertyMap.set(1170, hanging);
-                cell.propertyMap.set(1160, plainMm);
-                cell.propertyMap.set(1150, app.codec.GeometryUtil.emuToUnits((Integer) label.getProperties().getAttribute(9)));
-                cell.propertyMap.set(1560, ((Boolean) label.getProperties().getAttribute(10)).booleanValue());
+                cell.paragraphFormat.set(1170, hanging);
+                cell.paragraphFormat.set(1160, plainMm);
+                cell.paragraphFormat.set(1150, app.codec.GeometryUtil.emuToUnits((Integer) label.getProperties().getAttribute(9)));
+                cell.paragraphFormat.set(1560, ((Boolean) label.getProperties().getAttribute(10)).booleanValue());
 
                 TabStopList tabs = new TabStopList();
                 // The position is in 1/12700 units, so 127000 gives a stop at 10.0.
@@ -7357,7 +7357,7 @@ public final class LabelUtil {
                 // The list ends up holding exactly this one stop.
                 tabs.clear();
                 tabs.tabStops.put(ta.position, ta);
-                cell.propertyMap.set(1140, tabs);
+                cell.paragraphFormat.set(1140, tabs);
                 // Each paragraph with a positive first tab overwrites the document's default tab
                 // size, so the last such paragraph wins. The cell's context must be a Document2,
                 // or the cast throws.
@@ -7461,7 +7461,7 @@ public final class LabelUtil {
                     }
 
                     int tabID = cache.get(cacheKey);
-                    cell.propertyMap.set(1120, tabID);
+                    cell.paragraphFormat.set(1120, tabID);
 
                     // Values the source leaves unset are taken from the cell's base properties.
                     int list = 1;
@@ -7472,9 +7472,9 @@ public final class LabelUtil {
                     if (rec.getFrame() != null && rec.getFrame().type != 0) frameMode = 0;
 
                     // Unset bullet values come from the base style's run properties when a base
-                    // style exists. Otherwise they come from the cell's own extra properties,
+                    // style exists. Otherwise they come from the cell's own mark format,
                     // filled from the paragraph's run properties above.
-                    ByteBuffer2 pool = (cell.getBaseStyle() != null) ? cell.getBaseStyle().runProperties : cell.extraProperties;
+                    ByteBuffer2 pool = (cell.getBaseStyle() != null) ? cell.getBaseStyle().runProperties : cell.markFormat;
 
                     ColorValue fxItem = null;
                     if (list != 0) fxItem = (ColorValue) ShapeConstants.toColorValue(pool.get(830));
@@ -7512,19 +7512,19 @@ public final class LabelUtil {
 
                     // Color and font are written only when they resolve to non-null. The size is
                     // always written, even if it is 0.
-                    if (fxItem != null) cell.extraProperties.set(830, fxItem);
-                    if (refItem != null) cell.extraProperties.set(230, refItem);
-                    cell.extraProperties.set(190, pageSeq);
+                    if (fxItem != null) cell.markFormat.set(830, fxItem);
+                    if (refItem != null) cell.markFormat.set(230, refItem);
+                    cell.markFormat.set(190, pageSeq);
                 }
 
                 // If the paragraph has no run properties, the cell takes the last run's DataNode
-                // properties. These replace all of extraProperties, including the values copied at
+                // properties. These replace all of markFormat, including the values copied at
                 // the start and the bullet values written above.
                 DocumentNode lastRec = cell.lastChild;
                 DataNode shapeProps =
                         (lastRec instanceof DataNode) ? (DataNode) lastRec : null;
                 if (label.getRunProperties().isEmpty() && shapeProps != null) {
-                    cell.extraProperties = shapeProps.getExtraProperties();
+                    cell.markFormat = shapeProps.getExtraProperties();
                 }
 
                 // Each cell goes after the current last child, so the cells keep the source
