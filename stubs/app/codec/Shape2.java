@@ -18,7 +18,6 @@ public class Shape2 extends Drawable implements Transformed {
     public byte[] imageData;
     public Object metadata;
     public float opacity;
-    public app.codec.Rectangle sourceRect;
     public Object tiled;
     public app.codec.Matrix2 transform;
     /** How the image fills the shape (the constructor's second value; 4 stretches it over the bounds). */

@@ -134,7 +134,7 @@ public final class BitmapImage extends ImageSource {
 
     public BitmapImage(Shape2 shape) {
         // Only brushType 2 is accepted. After decoding, the steps run in order: crop to
-        // sourceRect, apply the transform, then apply opacity.
+        // cropRect, apply the transform, then apply opacity.
         if (shape.brushType != 2) {
             throw new IllegalArgumentException("Texture brush is expected.");
         }
@@ -148,12 +148,12 @@ public final class BitmapImage extends ImageSource {
         Bitmap bmp = image.bitmap;
         FaxParams params = image.imageParams;
 
-        // An empty sourceRect means the whole decoded image is used. Otherwise the rect's
+        // An empty cropRect means the whole decoded image is used. Otherwise the rect's
         // coordinates are truncated to int and only that region is kept.
-        if (!Rectangle.sameRect(shape.sourceRect, Rectangle.EMPTY)) {
-            Rect2 srcRect = new Rect2((int) (shape.sourceRect.x),  (int) (shape.sourceRect.y), (int) (shape.sourceRect.width), (int) (shape.sourceRect.height));
-            Rect2 dstRect = new Rect2(0, 0, (int) (shape.sourceRect.width),  (int) (shape.sourceRect.height));
-            Bitmap cropedBmp = Bitmap.createBitmap((int) (shape.sourceRect.width),  (int) (shape.sourceRect.height), Bitmap.Config.ARGB_8888);
+        if (!Rectangle.sameRect(shape.cropRect, Rectangle.EMPTY)) {
+            Rect2 srcRect = new Rect2((int) (shape.cropRect.x),  (int) (shape.cropRect.y), (int) (shape.cropRect.width), (int) (shape.cropRect.height));
+            Rect2 dstRect = new Rect2(0, 0, (int) (shape.cropRect.width),  (int) (shape.cropRect.height));
+            Bitmap cropedBmp = Bitmap.createBitmap((int) (shape.cropRect.width),  (int) (shape.cropRect.height), Bitmap.Config.ARGB_8888);
 
             ImageDrawer.drawRegion(bmp, srcRect, cropedBmp, dstRect);
             int width = dstRect.width;
