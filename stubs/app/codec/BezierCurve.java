@@ -8,8 +8,6 @@ package app.codec;
 public class BezierCurve {
     public long control1;
     public long control2;
-    public long ctrl1;
-    public long ctrl2;
     public long end;
     public long p1;
     public long p2;

@@ -154,8 +154,8 @@ public final class Repeater extends BaseNode {
 
         // Each control point is mapped once and then offset per copy.
         long p0 = mapPosition(item.start);
-        long p1 = mapPosition(item.ctrl1);
-        long p2 = mapPosition(item.ctrl2);
+        long p1 = mapPosition(item.control1);
+        long p2 = mapPosition(item.control2);
         long p3 = mapPosition(item.end);
 
         for (int i = 0; i < copies.size(); i++) {
