@@ -83,23 +83,23 @@ public final class RunMergingBuilder extends NodeVisitor {
             // next run must start within 0.01 of 15. Vertical runs join the other way: the next
             // run's x plus width must meet the previous run's x.
             if (previous.vertical) {
-               previousEnd = Float.intBitsToFloat((int)previous.xBits);
+               previousEnd = Float.intBitsToFloat((int)previous.position);
             } else {
-               float previousX = Float.intBitsToFloat((int)previous.xBits);
+               float previousX = Float.intBitsToFloat((int)previous.position);
                previousEnd = Float.intBitsToFloat((int)previous.widthBits) + previousX;
             }
 
             double nextStart;
             if (run.vertical) {
-               float runX = Float.intBitsToFloat((int)run.xBits);
+               float runX = Float.intBitsToFloat((int)run.position);
                nextStart = Float.intBitsToFloat((int)run.widthBits) + runX;
             } else {
-               nextStart = Float.intBitsToFloat((int)run.xBits);
+               nextStart = Float.intBitsToFloat((int)run.position);
             }
 
             mergeable = MathUtil.withinTolerance(previousEnd, nextStart, 0.01D);
             // Both runs must also share a y within 0.01.
-            boolean sameLine = MathUtil.withinTolerance(GeometryUtil.unpackY(previous.xBits), GeometryUtil.unpackY(run.xBits), 0.01D);
+            boolean sameLine = MathUtil.withinTolerance(GeometryUtil.unpackY(previous.position), GeometryUtil.unpackY(run.position), 0.01D);
             mergeable = mergeable && sameLine;
          }
 
@@ -123,7 +123,7 @@ public final class RunMergingBuilder extends NodeVisitor {
             String text = builder.toString();
             // A vertical merge starts at the later run. For example, previous x 20 and run x 15
             // with width 5 give a merged run at 15.
-            long position = current.vertical ? run.xBits : current.xBits;
+            long position = current.vertical ? run.position : current.position;
             float currentWidth = Float.intBitsToFloat((int)current.widthBits);
             // Widths add, while the height is kept from the held run.
             long size = BitmapUtils.pack(Float.intBitsToFloat((int)run.widthBits) + currentWidth, BitmapUtils.unpackHeight(current.widthBits));
