@@ -8,15 +8,14 @@ package app.codec;
 public class PatternPaint extends Drawable implements Transformed {
     public app.codec.Element3 content;
     public long origin;
-    /** The pattern's own placement (StorageRoot sets it from the shape's frame); identity until then. */
-    public app.codec.Matrix2 patternMatrix = new app.codec.Matrix2();
     public Object rotation;
     public app.codec.Flag shape;
     public long size;
     public app.codec.Flag source;
     /** The gradient stops, from 0 to 1 (LabelUtil.applyGradientStops sets them). */
     public app.codec.ColorStop[] stops;
-    public app.codec.Matrix2 transform;
+    /** The pattern's own placement (StorageRoot sets it from the shape's frame); identity until then. */
+    public app.codec.Matrix2 transform = new app.codec.Matrix2();
     public PatternPaint(app.codec.Flag p0, long p1) { shape = p0; size = p1; kind = 4; }
     public app.codec.Matrix2 getTransform() { return this.transform; }
     @Override public app.codec.Matrix2 getSource() { return this.transform; }

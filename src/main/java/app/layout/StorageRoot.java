@@ -157,7 +157,7 @@ public class StorageRoot
                 // method.
                 Matrix2 pattern = computeRect(updater, false);
                 PatternPaint texture = (PatternPaint) fill;
-                texture.patternMatrix.set(pattern);
+                texture.transform.set(pattern);
                 texture.origin = pattern.transformPoint(texture.origin);
                 break;
             case 2:
