@@ -12,7 +12,6 @@ public class DocumentSource extends Reference implements Cloneable {
     public Object bounds;
     public app.codec.Element3 child;
     public app.codec.Flag clip;
-    public app.codec.Flag clipFlag;
     /** True when the group cuts its children to clip. */
     public boolean clipped;
     public Object clipPath;

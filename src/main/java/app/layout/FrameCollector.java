@@ -92,7 +92,7 @@ public final class FrameCollector extends BaseNode {
     @Override
     public final void enterSource(DocumentSource source) {
         FrameEntry entry = new FrameEntry(source.matrix);
-        Flag clipFlag = source.clipFlag;
+        Flag clipFlag = source.clip;
         if (clipFlag != null) {
             // The clip flag is copied so forcing a zero-width stroke leaves the source's flag
             // unchanged. Only the first outline ring becomes the clip.
