@@ -84,7 +84,7 @@ public final class ListItemRenderer extends ElementRenderer {
                     paraInList = true;
         }
 
-        final Layout format = k.paragraph;
+        final Layout format = k.paragraphFormat;
         final ListInfo info = ListInfo.of(k);
         final LevelProperties level = info.getLevel();
         final int outlineLevel = format.getOutlineLevel();
@@ -290,19 +290,19 @@ public final class ListItemRenderer extends ElementRenderer {
             // Check for shading against the list bullet.
             TextFormat textFormat = k.getLabel().getTextFormat(true, 1);
             LineFormat lf = new LineFormat(textFormat, k.getDocument());
-            if (k.textFormat.hasBulletShading()) {
+            if (k.markFormat.hasBulletShading()) {
                 this.backgroundWriter.startShading(true, this.useCssCounters,
-                        k.textFormat.getBulletShading().color,
-                        k.textFormat.getBulletShading().timestamp,
+                        k.markFormat.getBulletShading().color,
+                        k.markFormat.getBulletShading().timestamp,
                         false );
-                this.backgroundWriter.writeShading(lf, k.textFormat.getBulletShading().color, bulletList);
+                this.backgroundWriter.writeShading(lf, k.markFormat.getBulletShading().color, bulletList);
             }
-            else if (k.paragraph.hasShading()) {
+            else if (k.paragraphFormat.hasShading()) {
                 this.backgroundWriter.startShading(true, this.useCssCounters,
-                        k.paragraph.getShading().color,
-                        k.paragraph.getShading().timestamp,
+                        k.paragraphFormat.getShading().color,
+                        k.paragraphFormat.getShading().timestamp,
                         false);
-                this.backgroundWriter.writeShading(lf, k.paragraph.getShading().color, false);
+                this.backgroundWriter.writeShading(lf, k.paragraphFormat.getShading().color, false);
             }
             else if (bulletList) {
                 this.backgroundWriter.startShading( true,
@@ -327,19 +327,19 @@ public final class ListItemRenderer extends ElementRenderer {
             // Check for shading against the list number.
             TextFormat textFormat = k.getLabel().getTextFormat(true, 9);
             LineFormat lf = new LineFormat(textFormat, k.getDocument());
-            if (k.textFormat.hasNumberShading()) {
+            if (k.markFormat.hasNumberShading()) {
                 this.backgroundWriter.startNumberShading(true, this.useCssCounters,
-                        k.textFormat.getNumberShading().color,
-                        k.textFormat.getNumberShading().timestamp,
+                        k.markFormat.getNumberShading().color,
+                        k.markFormat.getNumberShading().timestamp,
                         false);
-                this.backgroundWriter.writeNumberShading(lf, k.textFormat.getNumberShading().color, false);
+                this.backgroundWriter.writeNumberShading(lf, k.markFormat.getNumberShading().color, false);
             }
-            else if (k.paragraph.hasShading()) {
+            else if (k.paragraphFormat.hasShading()) {
                 this.backgroundWriter.startNumberShading(true, this.useCssCounters,
-                        k.paragraph.getShading().color,
-                        k.paragraph.getShading().timestamp,
+                        k.paragraphFormat.getShading().color,
+                        k.paragraphFormat.getShading().timestamp,
                         false);
-                this.backgroundWriter.writeNumberShading(lf, k.paragraph.getShading().color, false);
+                this.backgroundWriter.writeNumberShading(lf, k.paragraphFormat.getShading().color, false);
             }
             else if (bulletList) {
                 this.backgroundWriter.startNumberShading(true, this.useCssCounters,
@@ -581,7 +581,7 @@ public final class ListItemRenderer extends ElementRenderer {
         w.writeStyle(csa.snapshot());
 
         // An empty span with dir="rtl" comes before the padding.
-        if (k.paragraph.isRightToLeft()) {
+        if (k.paragraphFormat.isRightToLeft()) {
             // Indicate that the span must be read from right-to-left.
             w.startElement("span", 0);
             w.writeAttribute("dir", "rtl");
@@ -608,7 +608,7 @@ public final class ListItemRenderer extends ElementRenderer {
         if (this.options.symbolFontMode == 0)
             this.fontWriter.write(currentFont, p);
         else {
-            TextFormat cf = k.textFormat;
+            TextFormat cf = k.markFormat;
 
             boolean isSymbol = true;
             // For kind 10, a span is needed only if some property outside skippedCodes has a
