@@ -285,7 +285,7 @@ public final class MarkdownStyler {
 			case 19:
 			case 20: {
 				RtfElement style2 = this.styleFor(node);
-				Layout ps = this.writer.getCurrentBlock().paragraphState;
+				Layout ps = this.writer.getCurrentBlock().paragraphFormat;
 				ps.setIntProp(1000, style2.paraState);
 				this.applyMarks(ps, node);
 				break;
@@ -304,7 +304,7 @@ public final class MarkdownStyler {
 			}
 			case 18:
 				this.writer.endTable();
-				clearMarks(this.writer.getCurrentBlock().paragraphState);
+				clearMarks(this.writer.getCurrentBlock().paragraphFormat);
 				break;
 			default:
 				break;
