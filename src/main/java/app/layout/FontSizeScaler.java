@@ -48,7 +48,7 @@ public final class FontSizeScaler extends NodeVisitor
     scaled |= scaleChildProperty(context, 1175, 1170);
     if (scaled)
     {
-      Layout attributes = context.attributes;
+      Layout attributes = context.paragraphFormat;
       int baseLine = (Integer) context.getValue(1170);
       // For a negative 1170, property 1160 becomes its magnitude, plus the base indent when 1165
       // is non-zero.
@@ -66,7 +66,7 @@ public final class FontSizeScaler extends NodeVisitor
   }
 
   public final boolean scaleChildProperty(ElementContext context, int childProp, int parentProp) {
-    AttributeMap attributes = context.attributes;
+    AttributeMap attributes = context.paragraphFormat;
     Object scaleObj = attributes.find(childProp);
     // An absent or zero percentage returns false and leaves the parent property untouched.
     if (scaleObj == null) return false;
