@@ -57,7 +57,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
         }
         
         // Wrap in a paragraph node
-        ElementContext p = new ElementContext(nodes.start.getRootDocument(), (Layout) nodes.start.getParagraph().layout.copy(), new TextFormat());
+        ElementContext p = new ElementContext(nodes.start.getRootDocument(), (Layout) nodes.start.getParagraph().paragraphFormat.copy(), new TextFormat());
         p.insertChildAt(n, p.lastChild, true);
         return new ReaderContext(n, true, n, true);
     }
