@@ -113,7 +113,7 @@ public class RevisionCollection implements Iterable<Revision> {
 
          ElementContext context = node instanceof ElementContext ? (ElementContext)node : null;
          if (context != null) {
-            this.addNodeRevisions(context.properties, context);
+            this.addNodeRevisions(context.paragraphFormat, context);
          }
 
          ContentControl control = node instanceof ContentControl ? (ContentControl)node : null;
