@@ -28,18 +28,13 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     }
     /** The items, in order. */
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
-    public app.layout.AttributeMap attributes;
     public DocumentNode endRef;
-    public app.layout.Layout layout;
     public app.layout.TextFormat markFormat;
     public app.layout.Layout paragraphFormat;
-    public app.layout.Layout paragraphState;
     public app.layout.AttributeBase properties;
     public DocumentNode startRef;
     public Object marker;
     public Object owner;
-    public app.layout.Layout paragraph;
-    public app.layout.TextFormat textFormat;
     public ElementContext(app.layout.EditRange p0) { super(p0); }
     public ElementContext(app.layout.EditRange p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); this.paragraphFormat = p1; this.markFormat = p2; }
     public ElementContext(app.layout.Document3 p0) { super(p0); }
