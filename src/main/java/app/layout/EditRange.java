@@ -1024,7 +1024,6 @@ public class EditRange extends Document3 implements PropertyStore
     public GlossaryDocument glossary;
     public ArrayList keymaps;
     public int nodeType;
-    public Object options;
     public Object registry;
     public Object resourceResolver;
     public Object toolbarsXml;

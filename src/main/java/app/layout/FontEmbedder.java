@@ -244,7 +244,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
    @Override
    public final int visitDocumentStart(EditRange document) {
       // The writer is created here, so this has to run before any text is visited.
-      this.textWriter = new FontRunWriter(this, document.options.fontSettings, 1);
+      this.textWriter = new FontRunWriter(this, document.getCompatOptions(), 1);
       this.fontInfo = document.getFontProvider();
       this.errorSink = document.warningCallback;
       return 0;
