@@ -15,7 +15,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public String pendingFieldData;
     /** The relationships of the part being read (its ids resolve through them). */
     public app.codec.PartRelationshipList relationships;
-    public java.lang.StringBuilder textBuffer;
     public XmlReader(java.lang.String p0, java.util.Map<java.lang.String,java.lang.String> p1) { super(p0, p1); }
     public app.layout.DocumentLogger logger;
     public XmlReader(app.codec.OutputSink p0, app.layout.DocumentLogger p1, int p2) { super(p0, false); this.logger = p1; }

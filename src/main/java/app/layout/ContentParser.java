@@ -46,7 +46,7 @@ public abstract class ContentParser {
 
     public static void flushRun(final ReadContext readContext, final TextFormat textFormat) {
         final XmlReader reader = readContext.getReader();
-        final String runText = reader.textBuffer.toString();
+        final String runText = reader.buffer.toString();
 
         final boolean needFlushRun = StringUtil.hasText(runText) || textFormat.hasAttr(885);
         if (!needFlushRun) return;
@@ -151,7 +151,7 @@ public abstract class ContentParser {
             }
         }
 
-        reader.textBuffer.setLength(0);
+        reader.buffer.setLength(0);
     }
 
     public static char readBreakChar(final XmlReader reader, final TextFormat format) {
@@ -380,7 +380,7 @@ public abstract class ContentParser {
                 break;
             }
             case 39: // br
-                reader.textBuffer.append(readBreakChar(reader, format));
+                reader.buffer.append(readBreakChar(reader, format));
                 break;
             case 40: { // fldChar
                 flushRun(context, format);
@@ -641,12 +641,12 @@ public abstract class ContentParser {
                     if (isSpecialChar) {
                         addSpecialChar(context, format, runText.charAt(0));
                     } else if (runText.length() > 0 && runText.charAt(0) == '\r' ? !StringUtil.isWhitespace(runText) : true) {
-                        reader.textBuffer.append(runText);
+                        reader.buffer.append(runText);
                     }
                 }
                 break;
                 case 1: { // noBreakHyphen
-                    final StringBuilder buffer = reader.textBuffer;
+                    final StringBuilder buffer = reader.buffer;
                     if (Constants.NON_BREAKING_HYPHEN != null) {
                         buffer.append(Constants.NON_BREAKING_HYPHEN);
                     }
@@ -870,7 +870,7 @@ public abstract class ContentParser {
         while (reader.nextChild(runName)) {
             switch (elementNames.indexOf(reader.nextName())) {
                 case 1: { // noBreakHyphen
-                    final StringBuilder buffer = reader.textBuffer;
+                    final StringBuilder buffer = reader.buffer;
                     if (Constants.NON_BREAKING_HYPHEN != null) {
                         buffer.append(Constants.NON_BREAKING_HYPHEN);
                     }
@@ -973,7 +973,7 @@ public abstract class ContentParser {
 
                 case 14: // tab
                     if (!isSimpleContent) {
-                        final StringBuilder buffer = reader.textBuffer;
+                        final StringBuilder buffer = reader.buffer;
                         if (Constants.TAB != null) {
                             buffer.append(Constants.TAB);
                         }
@@ -981,14 +981,14 @@ public abstract class ContentParser {
                     }
                     continue;
                 case 15: { // cr
-                    final StringBuilder buffer = reader.textBuffer;
+                    final StringBuilder buffer = reader.buffer;
                     if (Constants.LINE_BREAK != null) {
                         buffer.append(Constants.LINE_BREAK);
                     }
                     continue;
                 }
                 case 16: { // softHyphen
-                    final StringBuilder buffer = reader.textBuffer;
+                    final StringBuilder buffer = reader.buffer;
                     if (Constants.SOFT_HYPHEN != null) {
                         buffer.append(Constants.SOFT_HYPHEN);
                     }

@@ -257,7 +257,7 @@ public final class RunPropertiesParser extends BaseElementReader {
       ReaderRegistry.runReader.readRun(d,null);
     } break;
     case 44: { // "br"
-      r.textBuffer.append(ContentParser.readBreakChar(r,a));
+      r.buffer.append(ContentParser.readBreakChar(r,a));
     } break;
     default: {
       boolean handled = true;
