@@ -11,7 +11,6 @@ public class DocumentContext extends ReadContext {
     public app.codec.ObjectList<app.layout.XmlStreamReader> readerStack = new app.codec.ObjectList<>();
     public Object source;
     public app.layout.XmlReader xml;
-    public app.layout.XmlStreamReader xmlReader;
     /** The reader of the DrawingML markup inside the part (run text effects, fills). */
     public app.layout.XmlReader drawingReader;
     public Object theme;

@@ -54,7 +54,7 @@ public final class AxisReader extends BaseReader
     public static Axis2 readAxis(DocumentContext context, AxisOptions options)
     {
         AxisReader axisReader = new AxisReader(context);
-        XmlStreamReader reader = context.xmlReader;
+        XmlStreamReader reader = context.reader;
         String axisTag = reader.getLocalName();
         Axis2 axis;
         // catAx and dateAx give kind 0, serAx gives kind 1, and valAx and axis give kind 2.
@@ -167,7 +167,7 @@ public final class AxisReader extends BaseReader
                 {
                     ComputedStyle scaling = axis.getAxisFormat();
                     ContentTypeTable typeTable = ChartReaders.elementNames;
-                    XmlStreamReader scalingReader = context.xmlReader;
+                    XmlStreamReader scalingReader = context.reader;
                     // Reads the scaling children in place on the axis format, so values from an
                     // earlier scaling element are overwritten, not merged.
                     while (scalingReader.isChildAt("scaling", 0))
@@ -270,7 +270,7 @@ public final class AxisReader extends BaseReader
                     // Line style 2 is forced before the children are read. Only extLst is kept, as
                     // property 27.
                     axis.setLineStyle(2);
-                    XmlStreamReader xmlReader = context.xmlReader;
+                    XmlStreamReader xmlReader = context.reader;
                     while (xmlReader.isChildAt("tickLabels", 0))
                         switch (axisTagNames.indexOf(xmlReader.getLocalName()))
                         {
@@ -344,7 +344,7 @@ public final class AxisReader extends BaseReader
                 case 27:
                 {
                     ContentTypeTable typeTable = ChartReaders.elementNames;
-                    XmlStreamReader unitsReader = context.xmlReader;
+                    XmlStreamReader unitsReader = context.reader;
                     Axis displayUnits = new Axis();
                     String unitsTag = unitsReader.getLocalName();
                     String unitAttr;
@@ -415,7 +415,7 @@ public final class AxisReader extends BaseReader
                                 case 66:
                                 case 67:
                                 {
-                                    XmlStreamReader labelReader = context.xmlReader;
+                                    XmlStreamReader labelReader = context.reader;
                                     TitleFormat labelFormat = new TitleFormat(axis);
                                     String labelTag = labelReader.getLocalName();
                                     while (labelReader.isChild(labelTag))
@@ -555,8 +555,8 @@ public final class AxisReader extends BaseReader
     {
         GridlineFormat gridlines = new GridlineFormat();
 
-        while (part.xmlReader.isChildAt(tagName, 0))
-            switch (axisTagNames.indexOf(part.xmlReader.getLocalName()))
+        while (part.reader.isChildAt(tagName, 0))
+            switch (axisTagNames.indexOf(part.reader.getLocalName()))
             {
                 case 18:
                     ChartReaders.readLines(part, gridlines.lineStyle);
@@ -565,8 +565,8 @@ public final class AxisReader extends BaseReader
                     gridlines.extensions = DrawingReader.readExtensions(part);
                     break;
                 default:
-                    BaseReader.reportUnknown(part.xmlReader);
-                    part.xmlReader.skip();
+                    BaseReader.reportUnknown(part.reader);
+                    part.reader.skip();
             }
 
         return gridlines;

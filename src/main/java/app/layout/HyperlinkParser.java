@@ -9,7 +9,7 @@ public final class HyperlinkParser extends BaseReader {
 
    public HyperlinkParser(DocumentContext context) {
       this.parent = context;
-      this.reader = context.xmlReader;
+      this.reader = context.reader;
    }
 
    static {
