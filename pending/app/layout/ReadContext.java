@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * The reader context of a WordML import: the document being filled, the node that takes the nodes read
- * ({@code currentNode}; some callers name it {@code current} or {@code currentParent}, still three fields until the
+ * ({@code currentNode}; some callers name it {@code current}, still two fields until the
  * callers are joined), the nodes that wait for their place ({@code pendingNodes}) and the nodes a nested read hands
  * back ({@code output}). This is the real type
  * behind the stand-in stubs/app/layout/ReadContext.java and replaces it when the group lands (delete the stub, move
@@ -14,7 +14,6 @@ public abstract class ReadContext {
     private boolean skipping;
     public ParentNode current;
     public ParentNode currentNode;
-    public ParentNode currentParent;
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
     /** The style indices whose key 60/120 value a run takes from both its paragraph style and its own style (ContentParser.flushRun; RtfElement.index is still untyped). */

@@ -11,7 +11,6 @@ public class ReadContext {
     private boolean skipping;
     public Object current;
     public Object currentNode;
-    public Object currentParent;
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
     public Object linkedStyleIndices;

@@ -50,11 +50,11 @@ public final class HyperlinkFieldHandler extends ElementHandler
 
         // This is captured before the field is handled, so the wrapper nodes can be inserted right
         // after the content that came before the field.
-        DocumentNode nodeBeforeField = parsingContext.currentParent.lastChild;
+        DocumentNode nodeBeforeField = parsingContext.currentNode.lastChild;
         this.fieldHandler.read(parsingContext);
 
         // Associate the hyperlink info to a shape in the current paragraph.
-        DocumentNode lastChild = parsingContext.currentParent.lastChild;
+        DocumentNode lastChild = parsingContext.currentNode.lastChild;
         // Hyperlink data goes onto the shape only when field handling left a Shape as the last
         // child. Otherwise, wrapper nodes are inserted.
         Shape shape = Shape.class.isInstance(lastChild) ? (Shape) lastChild : null;
@@ -74,17 +74,17 @@ public final class HyperlinkFieldHandler extends ElementHandler
             BlockFinder hiddenFieldWrapperNode = new BlockFinder(parsingContext.getDocument(), new TextFormat(), 88);
             // Each insertion goes after the node inserted before it, giving wrapper, link text,
             // separator, then the end marker after the field's content.
-            parsingContext.insertAt(parsingContext.currentParent, hiddenFieldWrapperNode, nodeBeforeField, true);
+            parsingContext.insertAt(parsingContext.currentNode, hiddenFieldWrapperNode, nodeBeforeField, true);
 
             FieldCodeBuilder bookmark = new FieldCodeBuilder(destinationUri, locationAnchor, targetFrame, toolTip);
             TextChunk innerTextRun = new TextChunk(parsingContext.getDocument(), bookmark.toString());
-            parsingContext.insertAt(parsingContext.currentParent, innerTextRun, hiddenFieldWrapperNode, true);
+            parsingContext.insertAt(parsingContext.currentNode, innerTextRun, hiddenFieldWrapperNode, true);
 
             FieldSeparator fieldSeparatorNode = new FieldSeparator(parsingContext.getDocument(), new TextFormat(), 88);
-            parsingContext.insertAt(parsingContext.currentParent, fieldSeparatorNode, innerTextRun, true);
+            parsingContext.insertAt(parsingContext.currentNode, fieldSeparatorNode, innerTextRun, true);
 
             FieldEnd bookmarkStart = new FieldEnd(parsingContext.getDocument(), new TextFormat(), 88, true);
-            parsingContext.insertAt(parsingContext.currentParent, bookmarkStart, parsingContext.currentParent.lastChild, true);
+            parsingContext.insertAt(parsingContext.currentNode, bookmarkStart, parsingContext.currentNode.lastChild, true);
         }
     }
 
