@@ -18,10 +18,8 @@ import java.util.Map;
 public class LayoutContext3 {
     /** The document being laid out (LayoutContext2 builds the layouter for it). */
     public EditRange document;
-    /** The layout options LayoutContext2 hands over. */
+    /** The layout options LayoutContext2 hands over: the options the layout runs with (EditRange, Span2). */
     public ShapeStyle2 shapeStyle;
-    /** The options the layout runs with (EditRange, Span2). */
-    public ShapeStyle2 options;
     /** The context Span2 builds once for text effects and keeps here. */
     public ContextAccessor contextCache;
     /** The footnote and endnote stories; EditRange adds their separators when set. */
@@ -36,7 +34,7 @@ public class LayoutContext3 {
     }
 
     public ShapeStyle2 getOptions() {
-        return this.options;
+        return this.shapeStyle;
     }
 
     public MapRegistry getMetrics() {

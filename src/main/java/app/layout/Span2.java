@@ -416,7 +416,7 @@ public abstract class Span2 extends Part implements LinkedNode {
                     EditRange owner = layoutContext.document;
                     ContextOptions contextOptions = new ContextOptions();
                     byte mode;
-                    switch (layoutContext.options.renderMode) {
+                    switch (layoutContext.shapeStyle.renderMode) {
                         case 1:
                             mode = 1;
                             break;
