@@ -60,7 +60,7 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object getEffective(int p0) { Object v = attrs.get(p0); return v != null ? v : getDefaultValue(p0); }
     public int getTextFlow() { return 0; }
     public int getWidth() { return 0; }
-    /** The grid span, kept under 3030 (TableBorderResolver stores a cell's span there). */
+    /** The grid span, kept under 3030 in this stand-in (TableGridCalculator and TextRunAdjuster set it there). */
     public int getGridSpan() { Object v = attrs.get(3030); return v == null ? 0 : (Integer) v; }
     public void setGridSpan(int span) { attrs.put(3030, span); }
     public int getHorizontalMerge() { return 0; }

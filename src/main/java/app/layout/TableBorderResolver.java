@@ -268,7 +268,7 @@ public final class TableBorderResolver {
       ShapeSize ss = this.context.getPageSetup();
       ss.properties.set(3040, mergeState);
       ss = this.context.getPageSetup();
-      ss.properties.set(3030, cell.gridSpan);
+      ss.properties.set(3030, cell.spanKind);
       this.context.getPageSetup().setMode(1);
       if (cell.element != null) {
          boolean empty = !cell.element.hasText;

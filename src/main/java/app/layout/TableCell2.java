@@ -9,7 +9,6 @@ public final class TableCell2 {
     public BorderSet3 borders;
     public int colSpan;
     public int rowSpan;
-    public int gridSpan;
     /** 1 starts a horizontal span, 2 continues the span started by origin. */
     public int spanKind;
     public TableCell2 origin;
