@@ -530,7 +530,7 @@ public final class DrawingWriter2 {
         int i = container.getKind();
         if (i == 2 || i == 16 || i == 1024 || i == 2048)
         {
-            Part b = container.firstPart;
+            Part b = container.firstChild;
 
             while (b != null)
             {

@@ -91,7 +91,7 @@ public class LayoutBox extends ParagraphPart {
         if (!differsFromNext()) {
             return;
         }
-        Part part = firstPart;
+        Part part = firstChild;
         while (true) {
             var cell = (TableCell) part;
             if (cell == null) {
@@ -135,7 +135,7 @@ public class LayoutBox extends ParagraphPart {
         if (request != null && !request.isBlank()) {
             return true;
         }
-        Part part = firstPart;
+        Part part = firstChild;
         while (true) {
             var cell = (TableCell) part;
             if (cell == null || cell.isBoundary()) {
@@ -149,7 +149,7 @@ public class LayoutBox extends ParagraphPart {
                 target = LabelUtil.resolveTarget(cell, false);
             }
             if (target != null) {
-                for (Part child = target.firstPart; child != null; child = child.getNextPart()) {
+                for (Part child = target.firstChild; child != null; child = child.getNextPart()) {
                     var childFrameable = (Frameable) (Frameable.class.isInstance(child) ? child : null);
                     var childBox = (LayoutBox) (LayoutBox.class.isInstance(child) ? child : null);
                     if (childFrameable != null && !((LayoutFrame) childFrameable.frame).isEmpty() && !childFrameable.isCollapsed()
@@ -415,7 +415,7 @@ public class LayoutBox extends ParagraphPart {
         contentHeight = Integer.MIN_VALUE;
         visibilityState = Integer.MIN_VALUE;
         cachedSize = Integer.MIN_VALUE;
-        Part part = firstPart;
+        Part part = firstChild;
         while (true) {
             var cell = (TableCell) part;
             if (cell == null) {

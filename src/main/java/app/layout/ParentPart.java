@@ -11,7 +11,6 @@ public abstract class ParentPart extends Part {
     public Part content;
     public int extent;
     public Part firstChild;
-    public Part firstPart;
     public Frame2 frame;
     public Object headNode;
     public Part lastChild;
