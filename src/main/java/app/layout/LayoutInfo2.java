@@ -19,8 +19,7 @@ public final class LayoutInfo2 {
     /** The laid-out bounds of the shape and where its text starts. */
     public app.codec.Rectangle bounds;
     public int startOffset;
-    /** Size used when the shape gives none (packed width/height), and the default line alpha. */
-    public long fallbackSize;
+    /** The default line alpha. */
     public double defaultAlpha;
     /** Set for the shape the layout was asked for, and when laying out rather than drawing. */
     public boolean selected;

@@ -397,11 +397,11 @@ public final class SeriesRenderer {
         this.chartData = (ContainerShape) shape;
         long size = shape.getSizePackedFloat();
         long transformedSize = config.shape.getTransformedBounds().sizeBits();
-        // When isSet reports false for fallbackSize, both the size and the transformed size come
-        // from the config fallback.
-        if (!BitmapUtils.isSet(config.fallbackSize)) {
-            size = config.fallbackSize;
-            transformedSize = config.fallbackSize;
+        // When isSet reports false for the config's packed size, both the size and the transformed
+        // size come from it.
+        if (!BitmapUtils.isSet(config.packedSize)) {
+            size = config.packedSize;
+            transformedSize = config.packedSize;
         }
         this.layout = new ShapeTransform(this.chartData, size, options);
         this.container = new DocumentSource();
