@@ -4071,7 +4071,7 @@ public final class LabelUtil {
 
         writer.writeAttribute("xmlns:r", NumberUtils.namespace(0, isStrict));
 
-        MathUtil.writeChildren(chart.getNodes(), ctx);
+        app.layout.MathUtil.writeChildren(chart.getNodes(), ctx);
         ExtLstWriter.write(chart.extensionList, ctx);
 
         writer.endElement(false);
