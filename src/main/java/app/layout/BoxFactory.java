@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.layout.core.Measure;
 import app.layout.core.Position;
 import app.layout.core.SpanSpec;
 

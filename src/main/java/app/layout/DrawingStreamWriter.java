@@ -3,7 +3,6 @@ package app.layout;
 import app.codec.BitArrays;
 import app.codec.DataWriter;
 import app.codec.LruCache;
-import app.codec.RecordList;
 import app.codec.ShapeIdMap;
 import app.util.BitmapUtils;
 import java.util.ArrayList;

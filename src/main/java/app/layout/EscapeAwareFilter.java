@@ -2,7 +2,6 @@ package app.layout;
 
 import app.codec.CharDelimiter;
 import app.codec.Delimiter;
-import app.codec.Token;
 
 public final class EscapeAwareFilter extends TokenFilterBase {
   public String lastText;

@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.codec.ContentTypeTable;
-import app.codec.FieldParser;
 
 public final class FieldInstructionHandler extends RtfHandlerBase {
     /**

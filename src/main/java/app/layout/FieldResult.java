@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.codec.FormatOptions;
 import app.codec.StringUtil;
 import app.codec.TextBuffer;
 

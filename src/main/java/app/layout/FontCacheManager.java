@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.codec.FontInfo;
-import app.codec.LineBreaker;
 import app.codec.LineBreakerChain;
 
 /**

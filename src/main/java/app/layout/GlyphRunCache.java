@@ -4,7 +4,6 @@ import app.codec.BidiClass;
 import app.codec.BitArrays;
 import app.codec.EmbeddedFontLocation;
 import app.codec.FloatMath;
-import app.codec.FontFace;
 import app.codec.FontLocation;
 import app.codec.FontMetricsCache;
 import app.codec.MessageFormatter;

@@ -11,7 +11,6 @@ import app.codec.Flag;
 import app.codec.GeometryUtil;
 import app.codec.ImageDrawer;
 import app.codec.Label;
-import app.codec.LayoutConfig;
 import app.codec.Matrix2;
 import app.codec.ImageEffect;
 import app.codec.ImageSource;

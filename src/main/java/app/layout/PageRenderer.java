@@ -6,7 +6,6 @@ import app.codec.DocumentStream2;
 import app.codec.GeometryUtil;
 import app.codec.MathUtil;
 import app.codec.Matrix2;
-import app.layout.core.ShapeInfo;
 import app.codec.Rectangle;
 import java.util.Iterator;
 import java.util.Objects;

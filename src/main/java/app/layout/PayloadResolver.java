@@ -9,7 +9,6 @@ import app.codec.Rectangle;
 import app.codec.Reference;
 import app.codec.TaggedElement;
 import app.codec.ValueSink;
-import app.codec.ValueSource;
 import java.util.Objects;
 
 /**

@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.codec.FlagSet;
 
 public final class SelectionWrapper extends WalkerBase
 {

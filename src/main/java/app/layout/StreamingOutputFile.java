@@ -2,7 +2,6 @@ package app.layout;
 
 import app.codec.CharUtil;
 import app.codec.OutputSink;
-import app.codec.OutputWriter;
 
 public final class StreamingOutputFile
     extends ResourceLocator
