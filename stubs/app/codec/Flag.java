@@ -10,7 +10,6 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     private app.codec.Label path;
     /** The items, in order. */
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
-    public Object brush;
     public app.codec.Element3 child;
     public app.codec.Flag clip;
     public Object clipShape;

@@ -17,7 +17,7 @@ public final class CombiningGlyph extends MathTextElement {
     public final void arrangeChildren() {
         int i2 = getFont().glyphIds.lookup(this.character);
         Flag pathBuilder = GlyphPaths.create(getFont().decodeGlyphs(new ErrorListener(getRenderSettings())).get(i2), getLayoutBox().size);
-        pathBuilder.brush = new BrushValue(getTextColor());
+        pathBuilder.fill = new BrushValue(getTextColor());
         graphics.add(pathBuilder);
         // Placement 1 stretches the glyph to minWidth and placement 2 to half of it. Placement 3
         // adds a threshold effect only when the glyph is narrower than minWidth. Placement 0

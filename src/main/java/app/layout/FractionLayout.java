@@ -108,7 +108,7 @@ public final class FractionLayout extends LayoutNode3 {
         int index = getFont().glyphIds.lookup(code);
         CompiledGlyph glyph = getFont().decodeGlyphs(new ErrorListener(getRenderSettings())).get(index);
         Flag shape = GlyphPaths.create(glyph, fontSize);
-        shape.brush = new BrushValue(getTextColor());
+        shape.fill = new BrushValue(getTextColor());
 
         Rectangle bounds = getStyleContext().measure(shape);
         // Places the glyph's bounding box at (contentGap, 0). With unitSize 40, an integral gets

@@ -136,7 +136,7 @@ public final class ImageFilter extends EffectRenderer {
                 if (owner.getStyleId() == 0) {
                     node = app.layout.engine.LabelUtil.buildGlowEffect(glyphInfo, this.options.radius, color2, owner.zoom, true, owner.getStyle());
                 } else {
-                    glyphInfo.brush = new BrushValue(color2);
+                    glyphInfo.fill = new BrushValue(color2);
                     node = TextMathUtils.createIdAndBind(glyphInfo);
                     GlowSettings accessor = new GlowSettings();
                     accessor.style.radius = (double)this.toPixels(this.options.radius);

@@ -480,7 +480,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
 
         if (!color.isEmpty() && !app.util.BitmapUtils.isZeroSize(this.bounds.sizeBits())) {
             app.codec.Flag fill = app.codec.Flag.fillRect(this.getLayoutBounds());
-            fill.brush = new app.codec.BrushValue(color);
+            fill.fill = new app.codec.BrushValue(color);
             // Inserted at index 0 so the fill sits beneath everything already drawn.
             this.graphics.insert(0, fill);
         }
