@@ -15,7 +15,6 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public Object clipShape;
     public app.codec.Drawable drawable;
     public app.codec.Drawable fill;
-    public Object fillMode;
     public Object fillPaint;
     public int fillRule;
     public Object fillShape;

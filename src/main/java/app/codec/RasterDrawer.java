@@ -43,7 +43,7 @@ public final class RasterDrawer extends WmfRenderer
     {
         // Points were mapped by the current transform when recorded, so the inverse maps the path
         // back before the context receives it.
-        context.state.pathState.path.fillMode = BitArrays.fillModeToIndex(context.state.fillMode);
+        context.state.pathState.path.fillRule = BitArrays.fillModeToIndex(context.state.fillMode);
         context.state.pathState.path.applyTransform(context.state.transform.current().inverted());
         context.add(context.state.pathState.path);
         // With the path cleared, the update methods and flushToStream return early until a new
@@ -154,7 +154,7 @@ public final class RasterDrawer extends WmfRenderer
             return;
         flag.stroke = strokeStyle;
         flag.fill = fill;
-        flag.fillMode = BitArrays.fillModeToIndex(context.state.fillMode);
+        flag.fillRule = BitArrays.fillModeToIndex(context.state.fillMode);
         context.add(flag);
     }
 
@@ -827,7 +827,7 @@ public final class RasterDrawer extends WmfRenderer
         }
         {
             vs.finishPath();
-            context.state.pathState.path.fillMode = BitArrays.fillModeToIndex(context.state.fillMode);
+            context.state.pathState.path.fillRule = BitArrays.fillModeToIndex(context.state.fillMode);
             final Flag app = context.state.pathState.path;
             {
                 try (RendererState writer = new RendererState())

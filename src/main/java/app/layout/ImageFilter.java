@@ -131,7 +131,7 @@ public final class ImageFilter extends EffectRenderer {
                 }
 
                 glyphInfo.add(Label.fromRectangle(dim));
-                glyphInfo.fillMode = 0;
+                glyphInfo.fillRule = 0;
                 DocumentSource node;
                 if (owner.getStyleId() == 0) {
                     node = app.layout.engine.LabelUtil.buildGlowEffect(glyphInfo, this.options.radius, color2, owner.zoom, true, owner.getStyle());
