@@ -12,7 +12,6 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
     public app.codec.Element3 child;
     public app.codec.Flag clip;
-    public Object clipShape;
     public app.codec.Drawable drawable;
     public app.codec.Drawable fill;
     public Object fillPaint;

@@ -324,7 +324,7 @@ public final class HtmlRenderer extends DocumentVisitor {
         // A shape can be a box only without a clip, with no fill or a kind 0 fill, and with an
         // undashed stroke whose brush is absent or kind 0.
         boolean simplePath = false;
-        if (shape.clipShape == null)
+        if (shape.clip == null)
             simplePath = (shape.fill == null || (shape.fill != null && shape.fill.kind == 0));
 
         if (simplePath && shape.stroke != null) {
