@@ -16,7 +16,6 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public app.codec.Drawable fill;
     public Object fillPaint;
     public int fillRule;
-    public Object fillShape;
     public Object fillStyle;
     public Object fillValue;
     public Object id;

@@ -9047,7 +9047,7 @@ public final class LabelUtil {
         path.strokeStyle = TextFactory.createFillPaint(strokeFormat, strokeContext.markerTable, seriesIndex);
         // Types 7, 9 and 11 are drawn as lines or outlines only, so the fill is left off.
         if (markerType != 7 && markerType != 11 && markerType != 9) {
-            path.fillShape = fill;
+            path.fill = fill;
         }
         return path;
     }
