@@ -14,8 +14,6 @@ public class DocumentSource extends Reference implements Cloneable {
     public app.codec.Flag clip;
     /** True when the group cuts its children to clip. */
     public boolean clipped;
-    public Object clipPath;
-    public Object clipRegion;
     public app.codec.ContentRef contentRef;
     public Object content;
     public Object getContent() { return content; }

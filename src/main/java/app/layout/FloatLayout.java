@@ -187,7 +187,7 @@ public final class FloatLayout
                 float h = CommonUtil.getHigh(frameSize) + border;
 
                 //output
-                document.clipRegion = Flag.fromRect(new Rectangle(-left - g, 0.0F - g, b + border, h));
+                document.clip = Flag.fromRect(new Rectangle(-left - g, 0.0F - g, b + border, h));
 
                 result = document;
             }

@@ -92,7 +92,7 @@ public final class TextLayout
         this.context.setTextMode(true);
         String clipPathRef = node.transform.getAttribute("clip-path");
         Flag clipPath = StringUtil.hasText(clipPathRef) ? this.context.resolveFlag(clipPathRef) : null;
-        this.context.getSource().clipPath = clipPath;
+        this.context.getSource().clip = clipPath;
         Matrix2 transform = SvgStyleParser.parseTransform(this.context, node, "transform", null);
 
         if (transform != null && !transform.isIdentity())
