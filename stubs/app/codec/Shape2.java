@@ -11,7 +11,6 @@ public class Shape2 extends Drawable implements Transformed {
     public int brushType;
     public Object clipRect;
     public app.codec.Color2[] colorMap;
-    public Object colors;
     /** The part of the image shown; empty (the default) shows all of it. */
     public app.codec.Rectangle cropRect = new app.codec.Rectangle();
     public Object data;

@@ -258,7 +258,7 @@ public final class LabelUtil {
         if (bs == null) return new BrushValue(app.doc.layout.LabelUtil.applyAlpha(kq1, 1.0));
         Shape2 shape = new Shape2(bs, 0);
         shape.tiled = true;
-        shape.colors = new Color2[]{Color2.WHITE, kq1, Color2.BLACK, kq2};
+        shape.colorMap = new Color2[]{Color2.WHITE, kq1, Color2.BLACK, kq2};
         shape.angle = p0;
         // The pattern tile is drawn at three quarters of its size in both directions.
         shape.getTransform().scale(3.0f / 4.0f, 3.0f / 4.0f, 0);
