@@ -18,8 +18,6 @@ public class DocumentContext extends ReadContext {
     public app.codec.XmlNode part;
     public app.codec.XmlDocumentReader documentReader;
     public app.layout.XmlReader bodyReader;
-    /** xml:space="preserve" on the part's root. */
-    public boolean preserveSpace;
     /**
      * The shared reader services of the import (ServiceLocator): a SheetIndex, the SectionContentHandler,
      * a FunctionRegistry and the TextRegistry. Typed Object here, as those wait with the group.

@@ -78,7 +78,7 @@ public class DocumentLoader3 extends DocumentContext {
         }
         DocumentPreparer.prepare(this);
         // Read ahead of the child loop, from the attributes of the root element.
-        this.preserveSpace = "preserve".equals(this.bodyReader.getAttribute("space", ""));
+        this.preserveSpaces = "preserve".equals(this.bodyReader.getAttribute("space", ""));
         while (this.bodyReader.readChild("document", 0)) {
             switch (DEFAULT_NAMES.indexOf(this.bodyReader.getName())) {
                 case 0:
