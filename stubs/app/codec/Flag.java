@@ -10,16 +10,12 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     private app.codec.Label path;
     /** The items, in order. */
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
-    public Object brush;
     public app.codec.Element3 child;
     public app.codec.Flag clip;
-    public Object clipShape;
     public app.codec.Drawable drawable;
     public app.codec.Drawable fill;
-    public Object fillMode;
     public Object fillPaint;
     public int fillRule;
-    public Object fillShape;
     public Object fillStyle;
     public Object fillValue;
     public Object id;
