@@ -2,8 +2,7 @@ package app.layout;
 
 /**
  * The reader context of a WordML import: the document being filled, the node that takes the nodes read
- * ({@code currentNode}; some callers name it {@code current}, still two fields until the
- * callers are joined), the nodes that wait for their place ({@code pendingNodes}) and the nodes a nested read hands
+ * ({@code currentNode}), the nodes that wait for their place ({@code pendingNodes}) and the nodes a nested read hands
  * back ({@code output}). This is the real type
  * behind the stand-in stubs/app/layout/ReadContext.java and replaces it when the group lands (delete the stub, move
  * this file to src/main/java/app/layout/). Members whose behaviour no file shows are left out.
@@ -12,7 +11,6 @@ public abstract class ReadContext {
     private int flag;
     private boolean inSection;
     private boolean skipping;
-    public ParentNode current;
     public ParentNode currentNode;
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();

@@ -9,7 +9,6 @@ public class ReadContext {
     private int flag;
     private boolean inSection;
     private boolean skipping;
-    public Object current;
     public Object currentNode;
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();

@@ -17,8 +17,8 @@ public final class BodyReader {
      */
     public static void openBody(ReadContext readContext) {
         TableNode docNode = new TableNode(readContext.getDocument());
-        readContext.current.appendChildUnchecked(docNode);
-        readContext.current = docNode;
+        readContext.currentNode.appendChildUnchecked(docNode);
+        readContext.currentNode = docNode;
         RowProperties rowProperties = new RowProperties();
         rowProperties.reset();
         processSequence(readContext, rowProperties);
@@ -54,7 +54,7 @@ public final class BodyReader {
                     return;
                 } else {
                     // The current node must be a TableNode here, or the cast throws.
-                    TableReader.readTableRow(reader, ((TableNode) readContext.current).getTableProperties(), valueContext);
+                    TableReader.readTableRow(reader, ((TableNode) readContext.currentNode).getTableProperties(), valueContext);
                     return;
                 }
             case 2:
@@ -63,8 +63,8 @@ public final class BodyReader {
                 // After the paragraph, a fresh TableNode becomes current for the content that
                 // follows.
                 TableNode docNode = new TableNode(readContext.getDocument());
-                readContext.current.appendChildUnchecked(docNode);
-                readContext.current = docNode;
+                readContext.currentNode.appendChildUnchecked(docNode);
+                readContext.currentNode = docNode;
                 return;
             case 3:
                 ContentTypeTable content_type_lookup = ParagraphPropertyReader.ATTRIBUTE_NAMES;
@@ -72,8 +72,8 @@ public final class BodyReader {
                 // The row node takes the style returned by rowProperties and becomes current, so
                 // the cell properties read below attach to it.
                 ElementNode docNode2 = new ElementNode(readContext.getDocument(), ownStyle);
-                readContext.current.appendChildUnchecked(docNode2);
-                readContext.current = docNode2;
+                readContext.currentNode.appendChildUnchecked(docNode2);
+                readContext.currentNode = docNode2;
                 if (!readContext.state.isSkipping()) {
                     XmlPullReader pullReader = readContext.getReader();
                     while (pullReader.nextAttribute()) {
@@ -166,17 +166,17 @@ public final class BodyReader {
             case 19:
                 // The parent and its child count are captured before reading, so the check below
                 // can tell whether anything was added.
-                ParentNode parentNode = readContext.current;
+                ParentNode parentNode = readContext.currentNode;
                 int count = parentNode.getCount();
                 RunPropertyReader runPropertyReader2 = ServiceLocator.numberCache;
                 new SdtReader(ServiceLocator.sheetIndex, 3, rowProperties).process(readContext);
                 // nothing was read: wrap the element in an empty paragraph and a fresh table node
-                if (parentNode == readContext.current && count == parentNode.getCount()) {
-                    TableNode tableNode = (TableNode) readContext.current;
+                if (parentNode == readContext.currentNode && count == parentNode.getCount()) {
+                    TableNode tableNode = (TableNode) readContext.currentNode;
                     readContext.pushState(5);
                     ElementContext elemProps = new ElementContext(readContext.getDocument());
-                    readContext.current.appendChildUnchecked(elemProps);
-                    readContext.current = elemProps;
+                    readContext.currentNode.appendChildUnchecked(elemProps);
+                    readContext.currentNode = elemProps;
                     readContext.pushState(8);
                     TableNode docNode3 = new TableNode(readContext.getDocument());
                     // Attributes 5103 and 5107 are carried to the new table node as new objects,
@@ -192,8 +192,8 @@ public final class BodyReader {
                     if (attribute2 != null) {
                         docNode3.getTableProperties().setAttribute(5107, ((Copyable) attribute2).copy());
                     }
-                    readContext.current.appendChildUnchecked(docNode3);
-                    readContext.current = docNode3;
+                    readContext.currentNode.appendChildUnchecked(docNode3);
+                    readContext.currentNode = docNode3;
                     return;
                 }
                 return;

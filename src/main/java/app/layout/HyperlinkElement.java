@@ -52,9 +52,9 @@ public final class HyperlinkElement extends ElementHandler
 		}
 
 		// The last child before and after reading brackets the content the handler added.
-		DocumentNode previous = context.current.lastChild;
+		DocumentNode previous = context.currentNode.lastChild;
 		handler.read(context);
-		DocumentNode insertedFragmentEl = context.current.lastChild;
+		DocumentNode insertedFragmentEl = context.currentNode.lastChild;
 
 		// A shape as the last added child stores the link in its properties instead of getting
 		// field markers.
@@ -74,7 +74,7 @@ public final class HyperlinkElement extends ElementHandler
 			// Layout is: separator, code run, field separator, read content, end marker. The
 			// separator goes after the node that was last before reading.
 			BlockFinder separator = new BlockFinder(context.getDocument(), new TextFormat(), 88);
-			context.insertAt(context.current, separator, previous, true);
+			context.insertAt(context.currentNode, separator, previous, true);
 
 			FormatState startHyperLinkRun = new FormatState(context.getDocument(), new FieldCodeBuilder(href, anchor, hyperLinkToolTip, target).toString());
 
@@ -84,13 +84,13 @@ public final class HyperlinkElement extends ElementHandler
 				((FormatState)insertedFragmentEl).properties.mergeFrom(startHyperLinkRun.properties, null);
 			}
 
-			context.insertAt(context.current, startHyperLinkRun, separator, true);
+			context.insertAt(context.currentNode, startHyperLinkRun, separator, true);
 
 			FieldSeparator end = new FieldSeparator(context.getDocument(), new TextFormat(), 88);
-			context.insertAt(context.current, end, startHyperLinkRun, true);
+			context.insertAt(context.currentNode, end, startHyperLinkRun, true);
 
 			FieldEnd endHyperLinkRun = new FieldEnd(context.getDocument(), new TextFormat(), 88, true);
-			context.insertAt(context.current, endHyperLinkRun, context.current.lastChild, true);
+			context.insertAt(context.currentNode, endHyperLinkRun, context.currentNode.lastChild, true);
 		}
 	}
 }

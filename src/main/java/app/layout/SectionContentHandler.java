@@ -121,11 +121,11 @@ public final class SectionContentHandler extends ElementListener {
                     TextChunk chunk = new TextChunk(context.getDocument(), "");
                     // When the current node cannot take a text chunk, a new cell is appended and
                     // made current, and flag 8 is set once the element has been processed.
-                    boolean newCell = !context.current.canAcceptChild(chunk);
+                    boolean newCell = !context.currentNode.canAcceptChild(chunk);
                     if (newCell) {
                         CellNode cell = new CellNode(context.getDocument());
-                        context.current.appendChildUnchecked(cell);
-                        context.current = cell;
+                        context.currentNode.appendChildUnchecked(cell);
+                        context.currentNode = cell;
                     }
 
                     TextFormat format = new TextFormat();
@@ -146,7 +146,7 @@ public final class SectionContentHandler extends ElementListener {
         if (isSectionBreak) {
             // A section break is finished only when the current node has type 3; anywhere else it
             // is reported and ignored.
-            if (context.current.getNodeType() == 3) {
+            if (context.currentNode.getNodeType() == 3) {
                 context.finishSection();
             } else {
                 context.warn(16777216, 14, "Unexpected section break, ignored.");
