@@ -10,7 +10,6 @@ public class FrameSlot extends Frameable {
     private boolean rowMode;
     private int height;
     public boolean collapsing;
-    public Span2 lastSpan;
     public boolean fitsExactly;
     public Object frameA;
     public Object frameB;
@@ -54,7 +53,7 @@ public class FrameSlot extends Frameable {
         return false;
     }
 
-    public Span2 getFirstSpan() { return this.firstSpan; }
+    public Span2 getFirstSpan() { return (Span2) this.firstChild; }
 
     /** The slot before this one in its paragraph. */
     public FrameSlot getPreviousSibling() { return (FrameSlot) this.previous; }
@@ -71,7 +70,7 @@ public class FrameSlot extends Frameable {
 
     public int getInnerSize() { return this.width - this.startOffset; }
 
-    public boolean isSingleSpan() { return this.firstSpan != null && this.firstSpan == this.lastSpan; }
+    public boolean isSingleSpan() { return this.firstChild != null && this.firstChild == this.lastChild; }
 
     public void setRowMode(boolean rowMode) { this.rowMode = rowMode; }
 

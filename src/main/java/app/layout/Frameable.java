@@ -2,13 +2,13 @@ package app.layout;
 
 /**
  * A paragraph part (kind 32) laid out in a {@link LayoutFrame}: its place in the frame's chain,
- * its first span and runs, offsets and extents, and the lock/placeholder state the layout checks.
+ * its runs (its first and last span are its first and last child), offsets and extents, and the
+ * lock/placeholder state the layout checks.
  */
 public abstract class Frameable extends ParagraphPart {
     public Frameable linkedFrame;
     public Frameable nextFrame;
     public Object parentFrame;
-    public Span2 firstSpan;
     public Span2 firstRun;
     public Span2 lastRun;
     public Part boundsPlaceholder;

@@ -80,7 +80,7 @@ public final class LineBreaker2 {
                     // is unset.
                     int oldEnd = slot.position != Integer.MIN_VALUE && slot.span != Integer.MIN_VALUE
                             ? slot.endPosition() : Integer.MIN_VALUE;
-                    Span2 oldLastSpan = (Span2) slot.getLast().lastSpan;
+                    Span2 oldLastSpan = (Span2) slot.getLast().lastChild;
                     if (this.fitsOnLine) {
                         // The fitter is created once and reused. Its frame and bounds are
                         // overwritten for each slot.
@@ -369,7 +369,7 @@ public final class LineBreaker2 {
                                                     part.measuring = false;
                                                     part.isPlaced();
                                                     if (checkBreaks) {
-                                                        Span2 last = (Span2) part.lastSpan;
+                                                        Span2 last = (Span2) part.lastChild;
                                                         char lastChar;
                                                         Span2 following;
                                                         // A word split across the line end must not be broken here.
@@ -387,7 +387,7 @@ public final class LineBreaker2 {
                                                             index += step;
                                                             continue;
                                                         }
-                                                        Span2 firstSpan = Cursor2.findNext((Span2) part.firstSpan);
+                                                        Span2 firstSpan = Cursor2.findNext((Span2) part.firstChild);
                                                         boolean keepWithNext = false;
                                                         // A leading 12803 span stays with the next span when
                                                         // it is wider than a flexible part, or when the next
@@ -409,7 +409,7 @@ public final class LineBreaker2 {
                                                         }
                                                         boolean keepMarker = false;
                                                         if (part.getFormat().isFlexible()) {
-                                                            Span2 scan = Cursor2.findNext((Span2) part.firstSpan);
+                                                            Span2 scan = Cursor2.findNext((Span2) part.firstChild);
                                                             // Leading 5121 spans are skipped. The part is held
                                                             // back if the first block after them is wider than
                                                             // the part.
@@ -431,7 +431,7 @@ public final class LineBreaker2 {
                                                     }
                                                     // A part ending in an inline span ends this walk
                                                     // after moving past it.
-                                                    boolean inline = NodeKinds.isInline(((Span2) part.lastSpan).getType());
+                                                    boolean inline = NodeKinds.isInline(((Span2) part.lastChild).getType());
                                                     part = (FrameSlot) part.next;
                                                     if (inline) {
                                                         break;
@@ -558,7 +558,7 @@ public final class LineBreaker2 {
                         lineEnd = slot.getLast();
                         // The owner is invalidated only when the placed end position or last span
                         // changed.
-                        if (!(slot.endPosition() == oldEnd && oldLastSpan == (Span2) lineEnd.lastSpan)) {
+                        if (!(slot.endPosition() == oldEnd && oldLastSpan == (Span2) lineEnd.lastChild)) {
                             LayoutNode2 owner = ((LayoutBox3) lineEnd.getContainer()).findNodeFor(lineEnd);
                             if (owner != null && owner.isActive()) {
                                 owner.invalidate(3);

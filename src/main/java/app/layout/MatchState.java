@@ -505,7 +505,7 @@ public final class MatchState {
                         || phase == 6
                         || (phase == 8
                             && firstMatch.getKind() == 32
-                            && 21779 != ((Frameable) firstMatch).firstSpan.getNodeType())
+                            && 21779 != ((Span2) ((Frameable) firstMatch).firstChild).getNodeType())
                     ? ((LayoutNode4) current).getContinuation(false)
                     : (ParentPart) current.next;
           }

@@ -144,7 +144,7 @@ public abstract class Span2 extends Part implements LinkedNode {
         sink.movePrevious();
         setFlag((short) 8, ((Span2) next).hasFlag((short) 8));
         if (((Span2) next).isFirstChild()) {
-            ((Frameable) ((Span2) next).getParent()).firstSpan =
+            ((Frameable) ((Span2) next).getParent()).firstChild =
                 this;
         }
         if (((Span2) next).differsFromNext()) {
