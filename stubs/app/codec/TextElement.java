@@ -32,7 +32,6 @@ public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public java.lang.String text;
     public app.codec.Matrix2 transform;
     public boolean vertical;
-    public long widthBits;
     public long yBits;
     public TextElement() {}
     public TextElement(Object p0, app.codec.Color2 p1, app.codec.Color2 p2, long p3, java.lang.String p4, float p5) {}

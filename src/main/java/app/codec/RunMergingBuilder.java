@@ -86,13 +86,13 @@ public final class RunMergingBuilder extends NodeVisitor {
                previousEnd = Float.intBitsToFloat((int)previous.position);
             } else {
                float previousX = Float.intBitsToFloat((int)previous.position);
-               previousEnd = Float.intBitsToFloat((int)previous.widthBits) + previousX;
+               previousEnd = Float.intBitsToFloat((int)previous.yBits) + previousX;
             }
 
             double nextStart;
             if (run.vertical) {
                float runX = Float.intBitsToFloat((int)run.position);
-               nextStart = Float.intBitsToFloat((int)run.widthBits) + runX;
+               nextStart = Float.intBitsToFloat((int)run.yBits) + runX;
             } else {
                nextStart = Float.intBitsToFloat((int)run.position);
             }
@@ -124,9 +124,9 @@ public final class RunMergingBuilder extends NodeVisitor {
             // A vertical merge starts at the later run. For example, previous x 20 and run x 15
             // with width 5 give a merged run at 15.
             long position = current.vertical ? run.position : current.position;
-            float currentWidth = Float.intBitsToFloat((int)current.widthBits);
+            float currentWidth = Float.intBitsToFloat((int)current.yBits);
             // Widths add, while the height is kept from the held run.
-            long size = BitmapUtils.pack(Float.intBitsToFloat((int)run.widthBits) + currentWidth, BitmapUtils.unpackHeight(current.widthBits));
+            long size = BitmapUtils.pack(Float.intBitsToFloat((int)run.yBits) + currentWidth, BitmapUtils.unpackHeight(current.yBits));
             TextElement merged = new TextElement(current.metrics, current.fillColor, current.strokeColor, position, text, size, current.size, current.vertical);
             merged.flag = current.flag != null ? current.flag.copyWith(true) : null;
             merged.transform = current.transform != null ? current.transform.copy() : null;
