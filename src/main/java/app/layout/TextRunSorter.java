@@ -7,7 +7,6 @@ import app.codec.MessageFormatter;
 import app.codec.ResourceLoader;
 import app.codec.FontLogger;
 import app.codec.StringUtil;
-import app.codec.TextToken;
 import app.codec.TokenMatch;
 import app.codec.TokenizerUtil;
 import app.util.calc.TextMathUtils;
