@@ -564,7 +564,7 @@ public final class FloatingBlockLayout extends Metrics
         int maxHeight1 = lastNode.getBottom() - firstNode.getTopOffset();
 
         Bounds bounds = new Bounds(left, y, width, maxHeight1);
-        Bounds rc = adjustBounds(bounds);
+        Bounds rc = expandBounds(bounds);
 
         // the adjusted bounds moved vertically: recompute the chain height
         if (!needsBreak)
