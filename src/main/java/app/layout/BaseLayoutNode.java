@@ -99,7 +99,7 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
             }
             if (temp != null) {
                 secondaryNode = (ShapeLayoutNode) temp.target;
-                secondaryNode.setHeight(getWidth());
+                secondaryNode.setWidth(getWidth());
             } else {
                 secondaryNode = new FrameSlot();
             }
