@@ -29,7 +29,9 @@ public class MathUtil {
     public static boolean isBelowThreshold(double w, double h, double threshold) { return Math.abs(w) < threshold && Math.abs(h) < threshold; }
 
     public static boolean isNaN(double v) { return Double.isNaN(v); }
-    public static boolean isMissing(double v) { return Double.isNaN(v); }
+    /** Approximately 0, as both callers use it: beside approxEquals(d, 1.0), GradientFill adds a stop at 0 unless the
+     *  first is there, SvgStyleParser accepts a unitless 0, 1 or a value between them. */
+    public static boolean isMissing(double v) { return isZero(v); }
     public static boolean isUnset(double v) { return Double.isNaN(v); }
     public static boolean isUndefined(double v) { return Double.isNaN(v); }
     public static boolean isInvalid(float v) { return Float.isNaN(v) || Float.isInfinite(v); }
