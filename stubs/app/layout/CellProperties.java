@@ -60,10 +60,11 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object getEffective(int p0) { Object v = attrs.get(p0); return v != null ? v : getDefaultValue(p0); }
     public int getTextFlow() { return 0; }
     public int getWidth() { return 0; }
-    /** The grid span, kept under 3030 in this stand-in (TableGridCalculator and TextRunAdjuster set it there). */
-    public int getGridSpan() { Object v = attrs.get(3030); return v == null ? 0 : (Integer) v; }
-    public void setGridSpan(int span) { attrs.put(3030, span); }
-    public int getHorizontalMerge() { return 0; }
+    /** The grid span, kept under 3900 (RunPropertiesParser stores a cell's gridSpan there); TableGridCalculator and TextRunAdjuster set it through setGridSpan. */
+    public int getGridSpan() { Object v = attrs.get(3900); return v == null ? 0 : (Integer) v; }
+    public void setGridSpan(int span) { attrs.put(3900, span); }
+    /** The horizontal merge (0 none, 1 start, 2 continuation), kept under 3030 (RtfCellHandler and TableBorderResolver store a cell's there). */
+    public int getHorizontalMerge() { Object v = attrs.get(3030); return v == null ? 0 : (Integer) v; }
     /** The vertical merge (0 none, 1 start, 2 continuation), kept under 3040 (TableBorderResolver stores a cell's there). */
     public int getVerticalMerge() { Object v = attrs.get(3040); return v == null ? 0 : (Integer) v; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
