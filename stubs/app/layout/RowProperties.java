@@ -25,13 +25,15 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public int getBaseOffset() { return 0; }
     /** The row's cells, kept under key 5100 (RtfCellHandler creates the list there). */
     public app.layout.GdCollection getCells() { return (app.layout.GdCollection) attrs.get(5100); }
-    public int getColumnBandSize() { return 0; }
+    /** The column band size (w:tblStyleColBandSize), kept under 4510 as TableStyleReader and TableStyleWriter read it. */
+    public int getColumnBandSize() { return intAttr(4510); }
     public java.lang.Object getDirect(int p0) { return attrs.get(p0); }
     public java.lang.Object get(int p0) { return attrs.get(p0); }
     /** The row's own value under the key (ElementNode.getValue falls back to the style when it is null). */
     public java.lang.Object getValueAt(int p0) { return attrs.get(p0); }
     public java.lang.Object getItemAt(int p0) { return attrs.get(p0); }
-    public int getFlags() { return 0; }
+    /** The table look bits, kept under 4140 (as getLayoutFlags). */
+    public int getFlags() { return intAttr(4140); }
     /** The grid columns after the row's last cell, kept under 5105 (TableGridCalculator sets it). */
     public int getGridAfter() { return intAttr(5105); }
     public int getGridAfterWidth() { return intAttr(4260); }
@@ -62,7 +64,8 @@ public class RowProperties extends AttributeMap implements Cloneable {
     /** The inside borders (w:insideH, w:insideV), kept under 4090 and 4100 as TableStyleReader reads them. */
     public app.layout.BorderLine getInsideHBorder() { return (app.layout.BorderLine) attrs.get(4090); }
     public app.layout.BorderLine getInsideVBorder() { return (app.layout.BorderLine) attrs.get(4100); }
-    public int getLayoutFlags() { return 0; }
+    /** The table look bits (w:tblLook; 512 and 1024 kept inverted), kept under 4140 as TableStyleReader and TableStyleWriter read it. */
+    public int getLayoutFlags() { return intAttr(4140); }
     /** The left (start) border, kept under 4060 as TableStyleReader reads it. */
     public app.layout.BorderLine getLeftBorder() { return (app.layout.BorderLine) attrs.get(4060); }
     public int getLeftEdge() { return 0; }
@@ -70,7 +73,8 @@ public class RowProperties extends AttributeMap implements Cloneable {
     /** The right (end) border, kept under 4080 as TableStyleReader reads it. */
     public app.layout.BorderLine getRightBorder() { return (app.layout.BorderLine) attrs.get(4080); }
     public int getRightEdge() { return 0; }
-    public int getRowBandSize() { return 0; }
+    /** The row band size (w:tblStyleRowBandSize), kept under 4500 as TableStyleReader and TableStyleWriter read it. */
+    public int getRowBandSize() { return intAttr(4500); }
     public int getRowWidth() { return 0; }
     /** The table's layout state (its grid's state and column widths), as TableGridCalculator reads it. */
     public app.layout.SectionProps getSectionProps() { return null; }
