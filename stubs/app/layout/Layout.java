@@ -56,13 +56,13 @@ public class Layout extends AttributeBase {
     public Object getStyleIndex() { return null; }
     public app.layout.TabStopList getTabStops() { return null; }
     public int getTextAlignment() { return this.textAlignment; }
-    /** The first-line indent in points: key 1310 in twips, as ParagraphStyle2 reads it. */
-    public double getFirstLineIndent() { return twipsToPoints(1310); }
-    /** The paragraph's margins in points, as DrawingWriter2 writes them: its left (1150) and right (1160) indents and
-     *  its space before (1200) and after (1220), the keys CssStyleBuilder and ParagraphStyle2 read in twips. */
-    public double getMarginLeft() { return twipsToPoints(1150); }
+    /** The first-line indent in points: key 1170 in twips, as FormattingDescriber, CssStyleBuilder and ParagraphWriter read it. */
+    public double getFirstLineIndent() { return twipsToPoints(1170); }
+    /** The paragraph's margins in points, as DrawingWriter2 writes them: its left (1160) and right (1150) indents and
+     *  its space before (1200) and after (1220), the keys CssStyleBuilder reads in twips (ParagraphStyle2 too for 1200 and 1220). */
+    public double getMarginLeft() { return twipsToPoints(1160); }
     public double getMarginTop() { return twipsToPoints(1200); }
-    public double getMarginRight() { return twipsToPoints(1160); }
+    public double getMarginRight() { return twipsToPoints(1150); }
     public double getMarginBottom() { return twipsToPoints(1220); }
     private double twipsToPoints(int key) { Object v = attrs.get(key); return v == null ? 0 : (Integer) v / 20.0; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
