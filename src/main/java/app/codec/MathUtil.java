@@ -1,6 +1,6 @@
 package app.codec;
 
-/** Number helpers of the engine: tolerant comparison, rounding, "not set" tests (NaN stands for unset). */
+/** Number helpers of the engine: tolerant comparison, rounding, "not set" tests (NaN stands for undefined; isUnset is any value not above 0). */
 public class MathUtil {
     private static final double EPS = 1e-6;
 
@@ -32,7 +32,10 @@ public class MathUtil {
     /** Approximately 0, as both callers use it: beside approxEquals(d, 1.0), GradientFill adds a stop at 0 unless the
      *  first is there, SvgStyleParser accepts a unitless 0, 1 or a value between them. */
     public static boolean isMissing(double v) { return isZero(v); }
-    public static boolean isUnset(double v) { return Double.isNaN(v); }
+    /** No positive value (0, a negative, -Double.MAX_VALUE or NaN), as the callers use it: TocField marks "no tab position"
+     *  with -Double.MAX_VALUE, GradientFill replaces an unset (degenerate) side with 1, SvgDocumentBuilder warns that the
+     *  width "is not specified or set to 0" after non-finite sizes are already handled. */
+    public static boolean isUnset(double v) { return !(v > 0); }
     public static boolean isUndefined(double v) { return Double.isNaN(v); }
     public static boolean isInvalid(float v) { return Float.isNaN(v) || Float.isInfinite(v); }
     public static boolean isFinite(double v) { return !Double.isNaN(v) && !Double.isInfinite(v); }
