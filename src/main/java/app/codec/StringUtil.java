@@ -58,11 +58,11 @@ public class StringUtil {
         return s == null ? -1 : s.toUpperCase(Locale.ROOT).indexOf(token.toUpperCase(Locale.ROOT));
     }
 
-    /** Index where the trailing white space of s starts (s.length() when there is none). */
+    /** Index where the trailing white space of s starts; -1 when there is none (TextNode3 tests -1 for "no trailing space"). */
     public static int indexOfTrailingSpace(String s) {
         int i = s.length();
         while (i > 0 && Character.isWhitespace(s.charAt(i - 1))) i--;
-        return i;
+        return i == s.length() ? -1 : i;
     }
 
     /** Compares up to limit chars of both; the difference of the first chars that differ, else 0. */
