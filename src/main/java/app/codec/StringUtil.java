@@ -99,7 +99,8 @@ public class StringUtil {
     public static boolean isSpecialChar(char c) { return !Character.isLetterOrDigit(c) && !Character.isWhitespace(c); }
     public static char lowerChar(char c) { return Character.toLowerCase(c); }
     public static int toLowerCase(char c) { return Character.toLowerCase(c); }
-    public static int parseInt(String s) { return Integer.parseInt(s.trim()); }
+    /** The number, or Integer.MIN_VALUE when s is no number (BodyReader tests MIN_VALUE), as AlignmentUtil.tryParseInt. */
+    public static int parseInt(String s) { return AlignmentUtil.tryParseInt(s); }
 
     /** count bytes from offset as two hex digits each, lower-case unless upperCase. */
     public static String toHex(byte[] bytes, int offset, int count, boolean upperCase) {
