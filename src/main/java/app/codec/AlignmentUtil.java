@@ -77,7 +77,8 @@ public class AlignmentUtil {
         }
     }
 
-    public static double parseDouble(String s) { return Double.parseDouble(s.trim()); }
+    /** The number, or NaN when s is no number: MeasureValue, ImageDimension and GraphicFrameParser test NaN right after. */
+    public static double parseDouble(String s) { return parseOrNaN(s); }
     public static double parse(String s) { return parseDouble(s); }
     public static double toDouble(String s) { return parseDouble(s); }
     public static float parseFloatValue(String s) { return Float.parseFloat(s.trim()); }
@@ -85,7 +86,7 @@ public class AlignmentUtil {
 
     public static double parseOrNaN(String s) {
         try {
-            return parseDouble(s);
+            return Double.parseDouble(s.trim());
         } catch (RuntimeException e) {
             return Double.NaN;
         }
