@@ -92,14 +92,15 @@ public class AlignmentUtil {
         }
     }
 
-    public static int parseInt(String s) { return Integer.parseInt(s.trim()); }
+    /** The number, or Integer.MIN_VALUE when s is no number: ShapeTokenHandler tests MIN_VALUE twice, TocField's parseLevel an invalid level. */
+    public static int parseInt(String s) { return tryParseInt(s); }
     public static int parseLevel(String s) { return parseInt(s); }
-    public static int parseNumber(String s) { return parseInt(s); }
+    public static int parseNumber(String s) { return Integer.parseInt(s.trim()); }
 
     /** The number, or Integer.MIN_VALUE when s is no number. */
     public static int tryParseInt(String s) {
         try {
-            return parseInt(s);
+            return Integer.parseInt(s.trim());
         } catch (RuntimeException e) {
             return Integer.MIN_VALUE;
         }
