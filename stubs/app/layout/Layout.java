@@ -13,11 +13,7 @@ public class Layout extends AttributeBase {
     @Override public app.layout.AttributeMap getDefaultsMap() { return null; }
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
-    private int firstLineIndent;
-    private int leftIndent;
-    private int rightIndent;
     public int styleId;
-    private int textAlignment;
     public static java.lang.Iterable<java.util.Map.Entry<Integer, Integer>> BORDER_KEYS;
     public static app.codec.CompoundItem<Integer, Object> SUPPORTED_IDS = new app.codec.CompoundItem<>();
     public static app.codec.CompoundItem<java.lang.Integer,java.lang.Integer> defaults;
@@ -37,15 +33,16 @@ public class Layout extends AttributeBase {
     public int getHangingIndent() { return 0; }
     public int getStartIndent() { return 0; }
     public Object getInt(int p0) { return null; }
-    private int leftMargin;
-    public int getLeftMargin() { return this.leftMargin; }
-    public void setLeftMargin(int p0) { this.leftMargin = p0; }
-    private int listId;
-    public int getListId() { return this.listId; }
-    public void setListId(int p0) { this.listId = p0; }
+    /** The left (start) indent in twips, key 1160 (ListLevelReader sets a level's here, FormattingDescriber reads it as "Indent at"). */
+    public int getLeftMargin() { Object v = attrs.get(1160); return v == null ? 0 : (Integer) v; }
+    public void setLeftMargin(int p0) { attrs.put(1160, p0); }
+    /** The paragraph's list id, key 1120 (0 none), as ListTable, FragmentWalker, ListItemMarker and FormattingDescriber read it. */
+    public int getListId() { Object v = attrs.get(1120); return v == null ? 0 : (Integer) v; }
+    public void setListId(int p0) { attrs.put(1120, p0); }
     /** Sets the attribute under the key (ParagraphState.set, joined here). */
     public void set(int p0, int p1) { attrs.put(p0, p1); }
-    public int getListLevelNumber() { return 0; }
+    /** The paragraph's list level, key 1110 (ListTable.getListLevel reads it beside the list id 1120). */
+    public int getListLevelNumber() { Object v = attrs.get(1110); return v == null ? 0 : (Integer) v; }
     /** The paragraph's numbering change, a tracked change (RevisionCollection records it as a format revision). */
     public BaseRun getNumbering() { return null; }
     public Object getProp(int p0) { return null; }
@@ -53,9 +50,11 @@ public class Layout extends AttributeBase {
     public Object getProperty(int p0) { return attrs.get(p0); }
     public int getRightMargin() { return 0; }
     public int getStyleChange() { return 0; }
-    public Object getStyleIndex() { return null; }
+    /** The paragraph style's id, key 1000 (FragmentWalker copies it as the paragraph's style reference, FormattingDescriber names it). */
+    public Object getStyleIndex() { return attrs.get(1000); }
     public app.layout.TabStopList getTabStops() { return null; }
-    public int getTextAlignment() { return this.textAlignment; }
+    /** The paragraph alignment, key 1020 (0 left, 1 centre, 2 right, 3 justified: StyleImporter, FormattingDescriber, CssStyleBuilder). */
+    public int getTextAlignment() { Object v = attrs.get(1020); return v == null ? 0 : (Integer) v; }
     /** The first-line indent in points: key 1170 in twips, as FormattingDescriber, CssStyleBuilder and ParagraphWriter read it. */
     public double getFirstLineIndent() { return twipsToPoints(1170); }
     /** The paragraph's margins in points, as DrawingWriter2 writes them: its left (1160) and right (1150) indents and
@@ -69,25 +68,25 @@ public class Layout extends AttributeBase {
     public boolean hasAttribute(int p0) { return attrs.containsKey(p0); }
     public boolean hasProp(int p0) { return false; }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
-    public boolean isInList() { return false; }
+    public boolean isInList() { return getListId() != 0; }
     public Object remove(int p0) { return attrs.remove(p0); }
     public Object removeProperty(int p0) { return attrs.remove(p0); }
     public Object resetIndent() { return null; }
     public Object resetProperty(int p0) { return null; }
-    public Object setFirstLineIndent(int p0) { return null; }
+    /** Key 1170 in twips (StyleImporter passes fo:text-indent, which ParagraphWriter writes back from 1170). */
+    public Object setFirstLineIndent(int p0) { attrs.put(1170, p0); return null; }
     /** The first-line indent, as setFirstLineIndent. */
     public Object setFirstLine(int p0) { return setFirstLineIndent(p0); }
     public Object setInt(int p0, Object p1) { return null; }
-    public Object setLeftIndent(int p0) { return null; }
+    public Object setLeftIndent(int p0) { attrs.put(1160, p0); return null; }
     public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
-    public Object setRightIndent(int p0) { return null; }
+    public Object setRightIndent(int p0) { attrs.put(1150, p0); return null; }
     public Object setStyle(java.lang.Object p0, int p1) { return null; }
-    public Object setStyleId(java.lang.Object p0) { return null; }
-    public Object setTextAlignment(int p0) { return null; }
+    public Object setStyleId(java.lang.Object p0) { attrs.put(1000, p0); return null; }
+    public Object setTextAlignment(int p0) { attrs.put(1020, p0); return null; }
     // The members below were the Layout stand-in's: the paragraph format under a second name
     // (ElementContext.paragraphFormat is deep-cloned and cast to it; RtfElement, Run and the paragraph
     // styles hold it), joined here.
-    private int alignment;
     private int fontIfNotEmpty;
     private int lineSpacing;
     private int lineSpacingRule;
@@ -101,8 +100,8 @@ public class Layout extends AttributeBase {
     public int getHorizontalAnchor() { return 0; }
     public Object getHorizontalPosition() { return null; }
     public int getLeft() { return 0; }
-    public int getLeftIndent() { return 0; }
-    public int getLevelIndex() { return 0; }
+    public int getLeftIndent() { return getLeftMargin(); }
+    public int getLevelIndex() { return getListLevelNumber(); }
     public int getOutlineLevel() { return 0; }
     /** Puts the other's attributes into these (the callers pass -1, no filter). */
     public void merge(app.layout.Layout other, int p1) { attrs.putAll(other.attrs); }
@@ -112,16 +111,17 @@ public class Layout extends AttributeBase {
     public Object getVerticalPosition() { return null; }
     public int getWidth() { return 0; }
     public int getWrapType() { return 0; }
-    public boolean hasShading() { return false; }
+    public boolean hasShading() { return attrs.containsKey(1460); }
     /** The paragraph's border box from its side border keys (1350 top, 1360 left, 1370 bottom, 1380 right), as BorderSet takes them. */
     public app.layout.BorderSet getBorders() { app.layout.BorderSet b = new app.layout.BorderSet(); for (int key = 1350; key <= 1380; key += 10) b.handle(key, attrs.get(key)); return b; }
     /** The paragraph's shading, key 1460 (as CssStyleBuilder reads it). */
     @Override public app.layout.LayoutSettings getShading() { return (app.layout.LayoutSettings) attrs.get(1460); }
-    public boolean isRightToLeft() { return false; }
+    /** Key 1560, the right-to-left paragraph (StyleImporter, CssStyleBuilder, ParagraphWriter). */
+    public boolean isRightToLeft() { return Boolean.TRUE.equals(attrs.get(1560)); }
     public boolean isSameFrame(app.layout.Layout p0) { return false; }
     public boolean isSet(int p0) { return false; }
     public Object removeProp(int p0) { return attrs.remove(p0); }
-    public Object setAlignment(int p0) { return null; }
+    public Object setAlignment(int p0) { attrs.put(1020, p0); return null; }
     public Object setFontIfNotEmpty(int p0) { return null; }
     public Object setIntProp(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setLineSpacing(int p0) { return null; }
