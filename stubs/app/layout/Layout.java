@@ -29,7 +29,7 @@ public class Layout extends AttributeBase {
     public Object get(int p0) { return attrs.get(p0); }
     public Object getAttr(int p0) { return attrs.get(p0); }
     public java.lang.Object getAttribute(int p0, int p1) { return null; }
-    public Object getDirectProp(int p0) { return null; }
+    public Object getDirectProp(int p0) { return attrs.get(p0); }
     public int getHangingIndent() { return 0; }
     public int getStartIndent() { return 0; }
     public Object getInt(int p0) { return null; }
@@ -45,8 +45,8 @@ public class Layout extends AttributeBase {
     public int getListLevelNumber() { Object v = attrs.get(1110); return v == null ? 0 : (Integer) v; }
     /** The paragraph's numbering change, a tracked change (RevisionCollection records it as a format revision). */
     public BaseRun getNumbering() { return null; }
-    public Object getProp(int p0) { return null; }
-    public Object getPropValue(int p0) { return null; }
+    public Object getProp(int p0) { return attrs.get(p0); }
+    public Object getPropValue(int p0) { return attrs.get(p0); }
     public Object getProperty(int p0) { return attrs.get(p0); }
     public int getRightMargin() { return 0; }
     public int getStyleChange() { return 0; }
@@ -66,7 +66,7 @@ public class Layout extends AttributeBase {
     private double twipsToPoints(int key) { Object v = attrs.get(key); return v == null ? 0 : (Integer) v / 20.0; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasAttribute(int p0) { return attrs.containsKey(p0); }
-    public boolean hasProp(int p0) { return false; }
+    public boolean hasProp(int p0) { return attrs.containsKey(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
     public boolean isInList() { return getListId() != 0; }
     public Object remove(int p0) { return attrs.remove(p0); }
@@ -77,7 +77,7 @@ public class Layout extends AttributeBase {
     public Object setFirstLineIndent(int p0) { attrs.put(1170, p0); return null; }
     /** The first-line indent, as setFirstLineIndent. */
     public Object setFirstLine(int p0) { return setFirstLineIndent(p0); }
-    public Object setInt(int p0, Object p1) { return null; }
+    public Object setInt(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object setLeftIndent(int p0) { attrs.put(1160, p0); return null; }
     public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object setRightIndent(int p0) { attrs.put(1150, p0); return null; }
@@ -119,7 +119,7 @@ public class Layout extends AttributeBase {
     /** Key 1560, the right-to-left paragraph (StyleImporter, CssStyleBuilder, ParagraphWriter). */
     public boolean isRightToLeft() { return Boolean.TRUE.equals(attrs.get(1560)); }
     public boolean isSameFrame(app.layout.Layout p0) { return false; }
-    public boolean isSet(int p0) { return false; }
+    public boolean isSet(int p0) { return attrs.containsKey(p0); }
     public Object removeProp(int p0) { return attrs.remove(p0); }
     public Object setAlignment(int p0) { attrs.put(1020, p0); return null; }
     public Object setFontIfNotEmpty(int p0) { return null; }
