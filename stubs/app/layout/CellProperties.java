@@ -13,12 +13,11 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public static int[] BORDER_KEYS;
     public static int[] PROPERTY_IDS;
     public int endSpacing;
-    /** The cell's vertical alignment (the ODF importer sets 0, 1 or 2 for a cell of text orientation 3). */
-    private int verticalAlignment;
-    private int textOrientation;
-    public int getVerticalAlignment() { return verticalAlignment; }
-    public void setVerticalAlignment(int p0) { verticalAlignment = p0; }
-    public int getTextOrientation() { return textOrientation; }
+    /** The cell's vertical alignment, key 3060 (0 top, 1 middle, 2 bottom: StyleImporter's style:vertical-align; the ODF importer sets it for a cell of text orientation 3). */
+    public int getVerticalAlignment() { Object v = attrs.get(3060); return v == null ? 0 : (Integer) v; }
+    public void setVerticalAlignment(int p0) { attrs.put(3060, p0); }
+    /** The cell's text direction, key 3050 (StyleImporter's writing mode, or 3; OdfTextImporter puts a paragraph's there). */
+    public int getTextOrientation() { Object v = attrs.get(3050); return v == null ? 0 : (Integer) v; }
     public int y;
     private static final java.util.Map<Integer, Object> DEFAULTS = new java.util.HashMap<>();
     static {
@@ -52,7 +51,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object getInherited(int p0) { return null; }
     public int getMergeState() { return 0; }
     public int getOrientation() { return 0; }
-    public app.layout.LengthOrPercent getPreferredWidth() { return null; }
+    /** The preferred width, key 3020 (WidthOption, TextRunAdjuster, TableGridCalculator and TableBorderResolver store a LengthOrPercent there). */
+    public app.layout.LengthOrPercent getPreferredWidth() { return (app.layout.LengthOrPercent) attrs.get(3020); }
     public double getLeftPadding() { return 0; }
     public double getRightPadding() { return 0; }
     public Object getProperty(int p0) { return attrs.get(p0); }
