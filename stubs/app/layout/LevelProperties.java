@@ -71,7 +71,7 @@ public class LevelProperties {
     public boolean isOld() { return false; }
     public boolean isPrevious() { return false; }
     public boolean isSymbolic() { return false; }
-    public Object setAlignment(int p0) { return null; }
+    public Object setAlignment(int p0) { this.alignment = p0; return null; }
     public Object setPictureBulletId(int p0) { this.pictureBulletId = p0; return null; }
     public Object setStartIndex(int p0) { return null; }
     public Object setStyle(int p0) { return null; }
