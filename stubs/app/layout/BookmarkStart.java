@@ -6,8 +6,9 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class BookmarkStart implements NamedNode {
-    private int firstColumn;
-    private int lastColumn;
+    /** The column range of a bookmark on table columns; -1 when it has none (as the pending real type). */
+    private int firstColumn = -1;
+    private int lastColumn = -1;
     public boolean closed;
     public Object displacedByXml;
     public int fieldType;
@@ -27,11 +28,11 @@ public class BookmarkStart implements NamedNode {
     public int getFirstColumn() { return this.firstColumn; }
     public int getLastColumn() { return this.lastColumn; }
     public boolean isCollapsed() { return false; }
-    public boolean isColumn() { return false; }
+    public boolean isColumn() { return this.firstColumn >= 0 && this.lastColumn >= 0; }
     public boolean isLastChild() { return false; }
     public Object remove() { return null; }
-    public Object setFirstColumn(int p0) { return null; }
-    public Object setLastColumn(int p0) { return null; }
+    public Object setFirstColumn(int p0) { this.firstColumn = p0; return null; }
+    public Object setLastColumn(int p0) { this.lastColumn = p0; return null; }
     public Object updateName(java.lang.String p0) { return null; }
     public java.lang.String getName() { return this.name; }
     public void setName(java.lang.String name) { this.name = name; }
