@@ -30,7 +30,8 @@ public class Document3 {
     public Object endUpdate() { return null; }
     public app.layout.Document2 createDocument() { return null; }
     public app.layout.Document2 createLayoutDocument() { return null; }
-    public int getCurrentRevision() { return 0; }
+    /** The document's revision counter as it stands, as the pending real type gives it. */
+    public int getCurrentRevision() { return this.revision; }
     /** Whether changes are tracked as revisions (the trackRevisions setting). */
     public boolean isTracking() { return this.settings.trackRevisions; }
     public int getDefaultTextAnchor() { return 0; }

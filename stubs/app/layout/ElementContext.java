@@ -35,7 +35,7 @@ public class ElementContext {
     public Object props;
     public app.layout.TextFormat textFormat;
     public ElementContext(app.layout.Document2 p0) { this.document = p0; }
-    public ElementContext(app.layout.Document2 p0, app.layout.Layout p1, app.layout.TextFormat p2) { this.document = p0; }
+    public ElementContext(app.layout.Document2 p0, app.layout.Layout p1, app.layout.TextFormat p2) { this.document = p0; this.paragraphFormat = p1; this.markFormat = p2; }
     public ElementContext(app.layout.Document3 p0) {}
     public Object appendChild(Object p0) { items.add(p0); return null; }
     public Object cloneNode(boolean p0) { return null; }
@@ -44,7 +44,7 @@ public class ElementContext {
     public Object getAncestor(int p0) { return null; }
     public Object getAncestorOfType(int p0) { return null; }
     public Object getAttribute(int p0) { return null; }
-    public Object getBreakFormat() { return null; }
+    public Object getBreakFormat() { return this.markFormat; }
     public app.layout.Child getChild(int p0) { return (app.layout.Child) items.get(p0); }
     public app.layout.FormatState getChildList() { return null; }
     public java.lang.Iterable<Object> getChildNodes() { return null; }
@@ -65,7 +65,7 @@ public class ElementContext {
     public int getMetrics() { return 0; }
     public Object getNextNonBlank() { return null; }
     public Object getOwner() { return null; }
-    public app.layout.Layout getParagraphFormat() { return null; }
+    public app.layout.Layout getParagraphFormat() { return this.paragraphFormat; }
     public Object getParagraphStyle() { return null; }
     public Object getParent() { return null; }
     public int getParentCell() { return 0; }

@@ -30,8 +30,9 @@ public class Frame implements app.layout.PropertyBag2 {
     public int getFrameType() { return 0; }
     public int getKind() { return 0; }
     public java.lang.String getName() { return this.name; }
-    public Object getOwnerNode() { return null; }
-    public Object getOwnerShape() { return null; }
+    /** The shape that holds this frame (Shape.setContainer makes it the owner), as the pending real type gives it. */
+    public Object getOwnerNode() { return this.owner; }
+    public Object getOwnerShape() { return this.owner; }
     public Object getPlaceholder() { return null; }
     public int getShapeType() { return 0; }
     public app.layout.ShapeStyleBase getStyle() { return this.style; }
