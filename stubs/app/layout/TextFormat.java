@@ -50,25 +50,32 @@ public class TextFormat extends AttributeBase {
     public Object getAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
     public Object getAttr(int p0) { return attrs.get(p0); }
     public app.codec.Color2 getBackgroundColor() { return null; }
-    public app.layout.ColorValue2 getBold() { return null; }
+    /** The bold toggle (w:b, key 60, as RunPropertiesParser and RunPropertyReader store it and FormattingDescriber names it "Bold"). */
+    public app.layout.ColorValue2 getBold() { return (app.layout.ColorValue2) get(60); }
     public app.layout.CellStyle getBorders() { return null; }
     public Object getBottomBorder() { return null; }
     public Object getBulletShading() { return null; }
-    public app.codec.Color2 getColor() { return null; }
+    /** The text colour (w:color, key 160, as the readers store it; FormattingDescriber's "Font color"). */
+    public app.codec.Color2 getColor() { return (app.codec.Color2) get(160); }
     public Object getComplexFont() { return null; }
     public int getCount() { return attrs.size(); }
-    public Object getDeleteId() { return null; }
-    public Object getDeleteMark() { return null; }
+    /** The tracked changes, kept under the keys AttributeBase gives them (12 deletion, 13 move from, 14 insertion, 15 move to), as RunPropertyReader and RunPropertiesParser store them. */
+    public Object getDeleteId() { return get(12); }
+    public Object getDeleteMark() { return get(12); }
     public Object getDirect(int p0) { return attrs.get(p0); }
     public Object getDirectAttr(int p0) { return attrs.get(p0); }
     public Object getDirectProperty(int p0) { return attrs.get(p0); }
-    public Object getEastAsiaFont() { return null; }
+    /** The East Asian font (w:rFonts eastAsia, key 235, a FontReference, as RunPropertiesParser.readFonts stores it). */
+    public Object getEastAsiaFont() { return get(235); }
     public app.layout.Numbering getExtraProperties() { return null; }
-    public Object getFontName() { return null; }
-    public float getFontSize() { return 0f; }
-    public Object getInsertId() { return null; }
-    public Object getInsertMark() { return null; }
-    public app.layout.ColorValue2 getItalic() { return null; }
+    /** The run's ascii font name (key 230), as getPrimaryFontName. */
+    public Object getFontName() { return getPrimaryFontName(); }
+    /** The font size in points: key 190 holds it in half-points (getIndent; FormattingDescriber shows it divided by 2). */
+    public float getFontSize() { return getIndent() / 2f; }
+    public Object getInsertId() { return get(14); }
+    public Object getInsertMark() { return get(14); }
+    /** The italic toggle (w:i, key 70, as the readers store it and FormattingDescriber names it "Italic"). */
+    public app.layout.ColorValue2 getItalic() { return (app.layout.ColorValue2) get(70); }
     public int getKey(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public int getKeyAt(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public Object getKind() { return null; }
@@ -81,17 +88,18 @@ public class TextFormat extends AttributeBase {
     public void setMathStyle(int style) { this.mathStyle = style; }
     /** The math run script (LocaleTables.mathScripts code); 0, roman, until set. */
     public void setMathScript(int script) { this.mathScript = script; }
-    public app.layout.ScaledValue getMoveFromInfo() { return null; }
-    public Object getMoveFromMark() { return null; }
-    public app.layout.ScaledValue getMoveToInfo() { return null; }
-    public Object getMoveToMark() { return null; }
+    public app.layout.ScaledValue getMoveFromInfo() { return (app.layout.ScaledValue) get(13); }
+    public Object getMoveFromMark() { return get(13); }
+    public app.layout.ScaledValue getMoveToInfo() { return (app.layout.ScaledValue) get(15); }
+    public Object getMoveToMark() { return get(15); }
     public Object getNumberShading() { return null; }
     public Object getOption(int p0) { return attrs.get(p0); }
     public int getPageHeight() { return 0; }
     public int getPageMargin() { return 0; }
     public int getPageWidth() { return 0; }
-    public Object getPrimaryFont() { return null; }
-    public java.lang.String getPrimaryFontName() { return null; }
+    /** The ascii font (w:rFonts ascii, key 230, a FontReference, as RunPropertiesParser.readFonts stores it). */
+    public Object getPrimaryFont() { return get(230); }
+    public java.lang.String getPrimaryFontName() { return ((app.layout.FontReference) get(230)).getName(); }
     public app.layout.NumberedRun getPrimaryRun() { return null; }
     public app.layout.ScaledValue getPrimaryScale() { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
@@ -102,7 +110,8 @@ public class TextFormat extends AttributeBase {
     public app.layout.NumberedRun getSecondaryRun() { return null; }
     public app.layout.ScaledValue getSecondaryScale() { return null; }
     public Object getShading() { return null; }
-    public Object getStyleIndex() { return null; }
+    /** The run style (w:rStyle, key 50, as the readers store it). */
+    public Object getStyleIndex() { return get(50); }
     public Object getTopBorder() { return null; }
     public Object getValue(int p0) { return attrs.get(p0); }
     public java.lang.Object getValueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
@@ -111,13 +120,13 @@ public class TextFormat extends AttributeBase {
     public boolean hasAnyAttr(java.lang.Object p0) { return false; }
     public boolean hasAttr(int p0) { return attrs.containsKey(p0); }
     public boolean hasBulletShading() { return false; }
-    public boolean hasDeleteMark() { return false; }
+    public boolean hasDeleteMark() { return has(12); }
     public boolean hasDirectAttr(int p0) { return attrs.containsKey(p0); }
     public boolean hasDirectProperty(int p0) { return attrs.containsKey(p0); }
-    public boolean hasInsertMark() { return false; }
-    public boolean hasMoveFrom() { return false; }
-    public boolean hasMoveFromMark() { return false; }
-    public boolean hasMoveToMark() { return false; }
+    public boolean hasInsertMark() { return has(14); }
+    public boolean hasMoveFrom() { return has(13); }
+    public boolean hasMoveFromMark() { return has(13); }
+    public boolean hasMoveToMark() { return has(15); }
     public boolean hasNumberShading() { return false; }
     public boolean hasOwnAttr(int p0) { return attrs.containsKey(p0); }
     public boolean hasRsidValue(int p0) { return false; }
@@ -148,16 +157,17 @@ public class TextFormat extends AttributeBase {
     public void setAttr(int p0, java.lang.Object p1) { attrs.put(p0, p1); }
     public Object setColumnLayout(boolean p0) { return null; }
     public Object setComplexFont(java.lang.String p0) { return null; }
-    public Object setEastAsiaFont(java.lang.String p0) { return null; }
+    public Object setEastAsiaFont(java.lang.String p0) { put(235, new app.layout.FontReference(p0)); return null; }
     public Object setFlag(int p0) { return null; }
     public Object setFlag(int p0, boolean p1, boolean p2) { return null; }
     /** As ByteBuffer2.getIndent (the same character format): the value under 190, the size in half-points. */
     public int getIndent() { return (Integer) get(190); }
-    public Object setIndent(int p0) { return null; }
+    public Object setIndent(int p0) { put(190, p0); return null; }
     public Object setName(java.lang.String p0) { return null; }
     public Object setNormalText(java.lang.Object p0) { return null; }
-    public Object setPaddingLeft(int p0) { return null; }
-    public Object setPrimaryFont(java.lang.String p0) { return null; }
+    /** The complex-script font size in half-points (w:szCs, key 350, as the readers store it; FormattingDescriber shows it divided by 2). */
+    public Object setPaddingLeft(int p0) { put(350, p0); return null; }
+    public Object setPrimaryFont(java.lang.String p0) { put(230, new app.layout.FontReference(p0)); return null; }
     public Object setProp(int p0, app.codec.Color2 p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object setSecondaryFont(java.lang.String p0) { return null; }
