@@ -21,7 +21,9 @@ public class TextNode {
     public int getNodeType() { return 0; }
     public Object getProperties() { return null; }
     public java.lang.String getText() { return null; }
-    public boolean isDeleted() { return false; }
+    /** The run is a tracked deletion: its format holds the delete revision (key 12), as the pending real TextNode reads it. */
+    public boolean isDeleted() { return this.format.hasDelete(); }
     public boolean isSkippable() { return false; }
-    public boolean isSymbol() { return false; }
+    /** A symbol run: ContentParser marks its format with key 890 (true), as the pending real TextNode reads it. */
+    public boolean isSymbol() { return Boolean.TRUE.equals(this.format.getValue(890)); }
 }
