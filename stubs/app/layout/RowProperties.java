@@ -92,7 +92,8 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public app.layout.ScaledValue getSinkValue() { return (app.layout.ScaledValue) attrs.get(13); }
     public app.layout.NumberedRun getSourceRef() { return (app.layout.NumberedRun) attrs.get(14); }
     public app.layout.ScaledValue getSourceValue() { return (app.layout.ScaledValue) attrs.get(15); }
-    public boolean hasValue(int p0) { return false; }
+    /** Whether the row holds its own value under the key (BodyReader keeps a row's 4020/4320 when present), as hasAttr. */
+    public boolean hasValue(int p0) { return attrs.containsKey(p0); }
     public boolean isAnchored() { return false; }
     /** Autofit layout: key 4240, which TableStyleReader sets false only for w:tblLayout type "fixed"; unset is autofit, as w:tblLayout is when absent. */
     public boolean isAutoFit() { return !Boolean.FALSE.equals(getEffective(4240)); }
