@@ -53,7 +53,7 @@ public class TextFormat extends AttributeBase {
     /** The bold toggle (w:b, key 60, as RunPropertiesParser and RunPropertyReader store it and FormattingDescriber names it "Bold"). */
     public app.layout.ColorValue2 getBold() { return (app.layout.ColorValue2) get(60); }
     public app.layout.CellStyle getBorders() { return null; }
-    public Object getBottomBorder() { return null; }
+    public Object getBottomBorder() { return get(268); }
     public Object getBulletShading() { return null; }
     /** The text colour (w:color, key 160, as the readers store it; FormattingDescriber's "Font color"). */
     public app.codec.Color2 getColor() { return (app.codec.Color2) get(160); }
@@ -94,9 +94,10 @@ public class TextFormat extends AttributeBase {
     public Object getMoveToMark() { return get(15); }
     public Object getNumberShading() { return null; }
     public Object getOption(int p0) { return attrs.get(p0); }
-    public int getPageHeight() { return 0; }
-    public int getPageMargin() { return 0; }
-    public int getPageWidth() { return 0; }
+    public int getPageHeight() { return (Integer) get(340); }
+    public int getPageMargin() { return (Integer) get(390); }
+    /** Under ByteBuffer2's names: the run's languages, 380 w:lang val, 340 bidi, 390 eastAsia, as the readers store them (pending getLanguageId/getBidiLanguageId/getFarEastLanguageId). */
+    public int getPageWidth() { return (Integer) get(380); }
     /** The ascii font (w:rFonts ascii, key 230, a FontReference, as RunPropertiesParser.readFonts stores it). */
     public Object getPrimaryFont() { return get(230); }
     public java.lang.String getPrimaryFontName() { return ((app.layout.FontReference) get(230)).getName(); }
@@ -112,10 +113,12 @@ public class TextFormat extends AttributeBase {
     public Object getShading() { return null; }
     /** The run style (w:rStyle, key 50, as the readers store it). */
     public Object getStyleIndex() { return get(50); }
-    public Object getTopBorder() { return null; }
+    /** Under ByteBuffer2's names (pending's base): 265 the rtl toggle and 268 the cs toggle, as the readers store w:rtl and w:cs (TextWrapper2 takes them as the run's direction). */
+    public Object getTopBorder() { return get(265); }
     public Object getValue(int p0) { return attrs.get(p0); }
     public java.lang.Object getValueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
-    public int getZoomPercent() { return 0; }
+    /** The character scale in percent (w:w, key 290, as the readers store it; FormattingDescriber's "Character scale"; ByteBuffer2.getZoomPercent). */
+    public int getZoomPercent() { return (Integer) get(290); }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasAnyAttr(java.lang.Object p0) { return false; }
     public boolean hasAttr(int p0) { return attrs.containsKey(p0); }
