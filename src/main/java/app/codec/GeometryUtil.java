@@ -19,7 +19,8 @@ public class GeometryUtil {
     public static long toPoint(float x, float y) { return pack(x, y); }
     public static long createVector(float x, float y) { return pack(x, y); }
     public static long makePoint(float x, float y) { return pack(x, y); }
-    public static long packSize(int w, int h) { return pack(w, h); }
+    /** A whole-number size as an int pair (see packInts): its callers read (int) p as the width, (int) (p >>> 32) as the height. */
+    public static long packSize(int w, int h) { return packInts(w, h); }
 
     /** Two ints, the first in the low half. */
     public static long packInts(int low, int high) { return ((long) high << 32) | (low & 0xFFFFFFFFL); }
