@@ -66,8 +66,8 @@ public class GeometryUtil {
     public static boolean isZero(long p) { return unpackX(p) == 0f && unpackY(p) == 0f; }
     public static boolean isOrigin(long p) { return isZero(p); }
 
-    /** A point whose coordinates are both NaN stands for "not given". */
-    public static boolean isUnspecified(long p) { return Float.isNaN(unpackX(p)) && Float.isNaN(unpackY(p)); }
+    /** A point or size at 0, 0 (0L, the value lazy caches start from) stands for "not given". */
+    public static boolean isUnspecified(long p) { return isZero(p); }
 
     public static boolean nearlyEqual(float a, float b) { return Math.abs(a - b) < EPS; }
 
