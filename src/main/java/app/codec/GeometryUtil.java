@@ -140,9 +140,9 @@ public class GeometryUtil {
     /** Radians to the 60000ths of a degree that DrawingML angles are counted in. */
     public static double convertAngle(double radians) { return Math.toDegrees(radians) * 60000.0; }
 
-    public static double normalize(double angle) {
-        double a = angle % 360.0;
-        return a < 0 ? a + 360.0 : a;
+    /** A length in pixels (96 an inch; SVG px and unitless user units) in points: 96 gives 72. */
+    public static double normalize(double pixels) {
+        return pixels * 72.0 / 96.0;
     }
 
     public static int round(double v) { return (int) Math.round(v); }
