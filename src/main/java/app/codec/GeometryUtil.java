@@ -74,7 +74,8 @@ public class GeometryUtil {
     public static long center(Rectangle r) { return pack(r.x + r.width / 2f, r.y + r.height / 2f); }
     public static long getCenter(Rectangle r) { return center(r); }
     public static long packCenter(Rectangle r) { return center(r); }
-    public static long toPoint(Rectangle r) { return pack(r.x, r.y); }
+    /** The centre (FlowLayout takes it as the centre of a doughnut's point bounds). */
+    public static long toPoint(Rectangle r) { return center(r); }
 
     /** The four corners, clockwise from the top left. */
     public static long[] getCorners(Rectangle r) {
@@ -112,7 +113,8 @@ public class GeometryUtil {
     }
 
     public static Rectangle toBounds(Rectangle r) { return r.copy(); }
-    public static Rectangle offsetRect(Rectangle r, float d) { return new Rectangle(r.x + d, r.y + d, r.width, r.height); }
+    /** The bounds of the rectangle turned by degrees about its centre (as rotate; SeriesRenderer passes gradient and shape angles). */
+    public static Rectangle offsetRect(Rectangle r, float degrees) { return rotate(r, degrees); }
 
     /** Signed area (shoelace): the points wind clockwise on screen when it is positive. */
     public static boolean hasPreferredWinding(long[] points) {
