@@ -129,7 +129,9 @@ public class GeometryUtil {
     /** The bounds of a rectangle's corners after the matrix. */
     public static Rectangle transformBounds(Rectangle r, Matrix2 m) { return transformRect(r, m); }
 
+    /** (rectangle, matrix); a null matrix leaves the rectangle. SeriesRenderer gives no matrix first: (null, rectangle). */
     public static Rectangle transformRect(Rectangle r, Object matrix) {
+        if (r == null && matrix instanceof Rectangle) return (Rectangle) matrix;
         if (!(matrix instanceof Matrix2)) return r;
         long[] c = getCorners(r);
         for (int i = 0; i < c.length; i++) c[i] = ((Matrix2) matrix).transformPoint(c[i]);
