@@ -106,8 +106,13 @@ public class Matrix2 {
 
     public Matrix2 rotate(float degrees, long center) { return rotateAt(degrees, center); }
 
-    /** The packed point turned by degrees about the origin. */
-    public long rotateAround(float degrees, long p) { return rotation(degrees).transformPoint(p); }
+    /** Rotates about a packed centre point, appended (after the steps so far, as the order-1 steps SeriesRenderer puts between its two calls). */
+    public Matrix2 rotateAround(float degrees, long center) {
+        float x = GeometryUtil.unpackX(center), y = GeometryUtil.unpackY(center);
+        translate(-x, -y, 1);
+        rotate(degrees, 1);
+        return translate(x, y, 1);
+    }
 
     public long transformPoint(long p) {
         float x = GeometryUtil.unpackX(p), y = GeometryUtil.unpackY(p);
