@@ -85,7 +85,8 @@ public class Matrix2 {
     public Matrix2 postScale(float x, float y, int order) { return scale(x, y, order); }
     public Matrix2 setScale(float x, float y) { return set(x, 0, 0, y, 0, 0); }
     public Matrix2 setTranslate(float x, float y) { return set(1, 0, 0, 1, x, y); }
-    public Matrix2 setTranslation(float x, float y) { dx = x; dy = y; return this; }
+    /** Moves by x, y (as translate): DataLabel.computeOffset moves to a location, then by the placement offset. */
+    public Matrix2 setTranslation(float x, float y) { return translate(x, y); }
 
     private static Matrix2 rotation(float degrees) {
         double r = Math.toRadians(degrees);
