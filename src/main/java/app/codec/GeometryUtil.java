@@ -19,7 +19,8 @@ public class GeometryUtil {
     public static long toPoint(float x, float y) { return pack(x, y); }
     public static long createVector(float x, float y) { return pack(x, y); }
     public static long makePoint(float x, float y) { return pack(x, y); }
-    public static long packSize(int w, int h) { return pack(w, h); }
+    /** A whole-number size as an int pair (see packInts): its callers read (int) p as the width, (int) (p >>> 32) as the height. */
+    public static long packSize(int w, int h) { return packInts(w, h); }
 
     /** Two ints, the first in the low half. */
     public static long packInts(int low, int high) { return ((long) high << 32) | (low & 0xFFFFFFFFL); }
@@ -65,15 +66,16 @@ public class GeometryUtil {
     public static boolean isZero(long p) { return unpackX(p) == 0f && unpackY(p) == 0f; }
     public static boolean isOrigin(long p) { return isZero(p); }
 
-    /** A point whose coordinates are both NaN stands for "not given". */
-    public static boolean isUnspecified(long p) { return Float.isNaN(unpackX(p)) && Float.isNaN(unpackY(p)); }
+    /** A point or size at 0, 0 (0L, the value lazy caches start from) stands for "not given". */
+    public static boolean isUnspecified(long p) { return isZero(p); }
 
     public static boolean nearlyEqual(float a, float b) { return Math.abs(a - b) < EPS; }
 
     public static long center(Rectangle r) { return pack(r.x + r.width / 2f, r.y + r.height / 2f); }
     public static long getCenter(Rectangle r) { return center(r); }
     public static long packCenter(Rectangle r) { return center(r); }
-    public static long toPoint(Rectangle r) { return pack(r.x, r.y); }
+    /** The centre (FlowLayout takes it as the centre of a doughnut's point bounds). */
+    public static long toPoint(Rectangle r) { return center(r); }
 
     /** The four corners, clockwise from the top left. */
     public static long[] getCorners(Rectangle r) {
@@ -111,7 +113,8 @@ public class GeometryUtil {
     }
 
     public static Rectangle toBounds(Rectangle r) { return r.copy(); }
-    public static Rectangle offsetRect(Rectangle r, float d) { return new Rectangle(r.x + d, r.y + d, r.width, r.height); }
+    /** The bounds of the rectangle turned by degrees about its centre (as rotate; SeriesRenderer passes gradient and shape angles). */
+    public static Rectangle offsetRect(Rectangle r, float degrees) { return rotate(r, degrees); }
 
     /** Signed area (shoelace): the points wind clockwise on screen when it is positive. */
     public static boolean hasPreferredWinding(long[] points) {
@@ -126,7 +129,9 @@ public class GeometryUtil {
     /** The bounds of a rectangle's corners after the matrix. */
     public static Rectangle transformBounds(Rectangle r, Matrix2 m) { return transformRect(r, m); }
 
+    /** (rectangle, matrix); a null matrix leaves the rectangle. SeriesRenderer gives no matrix first: (null, rectangle). */
     public static Rectangle transformRect(Rectangle r, Object matrix) {
+        if (r == null && matrix instanceof Rectangle) return (Rectangle) matrix;
         if (!(matrix instanceof Matrix2)) return r;
         long[] c = getCorners(r);
         for (int i = 0; i < c.length; i++) c[i] = ((Matrix2) matrix).transformPoint(c[i]);
@@ -139,9 +144,9 @@ public class GeometryUtil {
     /** Radians to the 60000ths of a degree that DrawingML angles are counted in. */
     public static double convertAngle(double radians) { return Math.toDegrees(radians) * 60000.0; }
 
-    public static double normalize(double angle) {
-        double a = angle % 360.0;
-        return a < 0 ? a + 360.0 : a;
+    /** A length in pixels (96 an inch; SVG px and unitless user units) in points: 96 gives 72. */
+    public static double normalize(double pixels) {
+        return pixels * 72.0 / 96.0;
     }
 
     public static int round(double v) { return (int) Math.round(v); }

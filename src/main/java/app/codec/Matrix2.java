@@ -85,7 +85,8 @@ public class Matrix2 {
     public Matrix2 postScale(float x, float y, int order) { return scale(x, y, order); }
     public Matrix2 setScale(float x, float y) { return set(x, 0, 0, y, 0, 0); }
     public Matrix2 setTranslate(float x, float y) { return set(1, 0, 0, 1, x, y); }
-    public Matrix2 setTranslation(float x, float y) { dx = x; dy = y; return this; }
+    /** Moves by x, y (as translate): DataLabel.computeOffset moves to a location, then by the placement offset. */
+    public Matrix2 setTranslation(float x, float y) { return translate(x, y); }
 
     private static Matrix2 rotation(float degrees) {
         double r = Math.toRadians(degrees);
@@ -106,8 +107,13 @@ public class Matrix2 {
 
     public Matrix2 rotate(float degrees, long center) { return rotateAt(degrees, center); }
 
-    /** The packed point turned by degrees about the origin. */
-    public long rotateAround(float degrees, long p) { return rotation(degrees).transformPoint(p); }
+    /** Rotates about a packed centre point, appended (after the steps so far, as the order-1 steps SeriesRenderer puts between its two calls). */
+    public Matrix2 rotateAround(float degrees, long center) {
+        float x = GeometryUtil.unpackX(center), y = GeometryUtil.unpackY(center);
+        translate(-x, -y, 1);
+        rotate(degrees, 1);
+        return translate(x, y, 1);
+    }
 
     public long transformPoint(long p) {
         float x = GeometryUtil.unpackX(p), y = GeometryUtil.unpackY(p);
