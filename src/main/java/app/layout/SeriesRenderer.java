@@ -397,9 +397,9 @@ public final class SeriesRenderer {
         this.chartData = (ContainerShape) shape;
         long size = shape.getSizePackedFloat();
         long transformedSize = config.shape.getTransformedBounds().sizeBits();
-        // When isSet reports false for the config's packed size, both the size and the transformed
+        // When the config's packed size is set (not 0, 0), both the size and the transformed
         // size come from it.
-        if (!BitmapUtils.isSet(config.packedSize)) {
+        if (BitmapUtils.isSet(config.packedSize)) {
             size = config.packedSize;
             transformedSize = config.packedSize;
         }
