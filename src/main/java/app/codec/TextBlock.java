@@ -73,14 +73,14 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
                 long keyMetrics;
                 if (onReadback && context.options.scalable && matrix != null) {
                     float[] mtx = matrix.getElements();
-                    float a = mtx[0], b = mtx[1];
+                    float a = mtx[0], d = mtx[3];
                     // The low 32 bits of offsetY are the width's float bits.
                     float rawWidth = Float.intBitsToFloat((int) baseMetrics);
                     float rawHeight = BitmapUtils.unpackHeight(baseMetrics);
-                    // Only a and b from the matrix are used: abs(a) scales the width and abs(b)
+                    // Only the scale elements are used: abs(m11) scales the width and abs(m22)
                     // scales the height.
                     float scaledWidth = Math.abs(a) * rawWidth;
-                    float scaledHeight = Math.abs(b) * rawHeight;
+                    float scaledHeight = Math.abs(d) * rawHeight;
                     // Converts points to 96-per-inch pixels, so 72 becomes 96 and 36 becomes 48.
                     double targetWidth = scaledWidth / 72.0 * (double) 96;
                     double targetHeight = scaledHeight / 72.0 * (double) 96;
