@@ -892,7 +892,7 @@ public final class LabelUtil {
                         int preset = presetShadow.preset;
                         shadowWriter.writeAttribute("prst", EnumValues.PRESET_SHADOW_TYPES.getName(preset, ""));
                         shadowWriter.writeDoubleValue("dist", presetShadow.distance);
-                        shadowWriter.writeDoubleValue("dir", MathUtil2.roundTo(presetShadow.direction.degrees, 0));
+                        shadowWriter.writeDoubleValue("dir", MathUtil2.round(presetShadow.direction.degrees, 0));
                         writeColor("a", presetShadow.color, context);
                         shadowWriter.endElement(false);
                         continue;
