@@ -126,8 +126,8 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     }
     app.codec.FaxParams info = app.codec.BitmapCodec.readInfo(bgBitmap);
     // The image size comes from the bitmap's own pixel size converted to points.
-    long sizeCu = app.common.CommonUtil.packSize(app.codec.GeometryUtil.toPoints(info.getWidth()),
-      app.codec.GeometryUtil.toPoints(info.getHeight()));
+    long sizeCu = app.common.CommonUtil.packSize(app.codec.GeometryUtil.pixelsToPoints(info.getWidth()),
+      app.codec.GeometryUtil.pixelsToPoints(info.getHeight()));
     app.codec.TextBlock image = new app.codec.TextBlock(
       app.codec.GeometryUtil.point(0f, 0f), sizeCu, bgBitmap);
     app.codec.Reference inner = new app.codec.DocumentSource();
