@@ -28,6 +28,16 @@ public class MeasureValueTest {
         assertFalse(new MeasureValue("").valid);
     }
 
+    /** Text with no number is "no value" (NaN from AlignmentUtil.parseDouble), not an error. */
+    @Test
+    public void aUnitAloneIsAnInvalidMeasure() {
+        MeasureValue v = new MeasureValue("pt");
+        assertFalse(v.valid);
+        assertEquals("pt", v.unit);
+        assertNull(ImageDimension.parse("auto", "pt"));
+        assertEquals(12.0, ImageDimension.parse("12", "pt").value, 0);
+    }
+
     @Test
     public void counterAddsNewKeysAndCountsOldOnes() {
         ObjectCounter c = new ObjectCounter();
