@@ -94,13 +94,15 @@ public class TextFormat extends AttributeBase {
     public Object getMoveToMark() { return get(15); }
     public Object getNumberShading() { return null; }
     public Object getOption(int p0) { return attrs.get(p0); }
-    public int getPageHeight() { return (Integer) get(340); }
-    public int getPageMargin() { return (Integer) get(390); }
+    public int getPageHeight() { return intAt(340); }
+    public int getPageMargin() { return intAt(390); }
     /** Under ByteBuffer2's names: the run's languages, 380 w:lang val, 340 bidi, 390 eastAsia, as the readers store them (pending getLanguageId/getBidiLanguageId/getFarEastLanguageId). */
-    public int getPageWidth() { return (Integer) get(380); }
+    public int getPageWidth() { return intAt(380); }
     /** The ascii font (w:rFonts ascii, key 230, a FontReference, as RunPropertiesParser.readFonts stores it). */
     public Object getPrimaryFont() { return get(230); }
-    public java.lang.String getPrimaryFontName() { return ((app.layout.FontReference) get(230)).getName(); }
+    public java.lang.String getPrimaryFontName() { return get(230) == null ? null : ((app.layout.FontReference) get(230)).getName(); }
+    /** An int key's value; 0, the stand-in's plain value, while the key is unset (the real type resolves defaults). */
+    private int intAt(int key) { Object v = get(key); return v == null ? 0 : (Integer) v; }
     public app.layout.NumberedRun getPrimaryRun() { return null; }
     public app.layout.ScaledValue getPrimaryScale() { return null; }
     public Object getProperty(int p0) { return attrs.get(p0); }
@@ -118,7 +120,7 @@ public class TextFormat extends AttributeBase {
     public Object getValue(int p0) { return attrs.get(p0); }
     public java.lang.Object getValueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
     /** The character scale in percent (w:w, key 290, as the readers store it; FormattingDescriber's "Character scale"; ByteBuffer2.getZoomPercent). */
-    public int getZoomPercent() { return (Integer) get(290); }
+    public int getZoomPercent() { return intAt(290); }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasAnyAttr(java.lang.Object p0) { return false; }
     public boolean hasAttr(int p0) { return attrs.containsKey(p0); }
@@ -164,7 +166,7 @@ public class TextFormat extends AttributeBase {
     public Object setFlag(int p0) { return null; }
     public Object setFlag(int p0, boolean p1, boolean p2) { return null; }
     /** As ByteBuffer2.getIndent (the same character format): the value under 190, the size in half-points. */
-    public int getIndent() { return (Integer) get(190); }
+    public int getIndent() { return intAt(190); }
     public Object setIndent(int p0) { put(190, p0); return null; }
     public Object setName(java.lang.String p0) { return null; }
     public Object setNormalText(java.lang.Object p0) { return null; }
