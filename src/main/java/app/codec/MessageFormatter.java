@@ -235,10 +235,9 @@ public class MessageFormatter {
         return s.substring(b);
     }
 
-    /** The text without a trailing suffix. */
+    /** The text with the suffix added at its end (the ellipsis of a cut text). */
     public static String truncate(String s, Object suffix) {
-        String t = String.valueOf(suffix);
-        return s != null && s.endsWith(t) ? s.substring(0, s.length() - t.length()) : s;
+        return s == null ? null : s + suffix;
     }
 
     public static String unquote(String s, char q) {
