@@ -52,9 +52,9 @@ public class ReadContext {
     public app.layout.XmlReader reader() { return null; }
     public Object report(int p0, int p1, java.lang.String p2) { return null; }
     public Object resolveStyle(java.lang.Object p0, int p1) { return null; }
-    public Object setFlag(int p0) { return null; }
-    public Object setInSection(boolean p0) { return null; }
-    public Object setSkipping(boolean p0) { return null; }
+    public Object setFlag(int p0) { this.flag = p0; return null; }
+    public Object setInSection(boolean p0) { this.inSection = p0; return null; }
+    public Object setSkipping(boolean p0) { this.skipping = p0; return null; }
     public boolean skipComments() { return false; }
     public Object skipElement() { return null; }
     public Object skipElement(java.lang.String p0) { return null; }
