@@ -23,7 +23,7 @@ public class Run {
     public java.lang.Iterable<java.lang.String> getAliases() { return null; }
     public Object getArea() { return null; }
     public Object getList() { return null; }
-    public Object getParagraphFormat() { return null; }
+    public Object getParagraphFormat() { return paragraphAttributes; }
     public Object getShape() { return null; }
     public app.layout.Run nextRun() { return null; }
     public app.layout.AttributeMap paragraphAttrAt(int p0) { return null; }
