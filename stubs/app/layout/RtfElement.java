@@ -44,7 +44,7 @@ public class RtfElement {
     public app.layout.Layout getParagraphFormat(int p0) { return null; }
     public Object getParent() { return null; }
     public Object getProperty(int p0) { return null; }
-    public Object getProperty(int p0, boolean p1) { return null; }
+    public Object getProperty(int p0, boolean p1) { Object value = format != null ? format.get(p0) : null; if (value == null && props != null) value = props.get(p0); return value == null && p1 ? TextFormat.lookupDefault(p0) : value; }
     public app.layout.TextFormat getRunFormat(int p0) { return null; }
     public Object getRunValue(int p0, boolean p1) { return null; }
     public Object getShape() { return null; }
