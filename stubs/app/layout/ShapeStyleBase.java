@@ -16,5 +16,5 @@ public class ShapeStyleBase implements Cloneable {
     public Object getLineRef() { return this.lineRef; }
     public Object getLocation() { return null; }
     public Object getShape() { return null; }
-    public boolean isEmpty() { return false; }
+    public boolean isEmpty() { return lineRef == null && fillRef == null && effectRef == null; }
 }
