@@ -39,6 +39,12 @@ public class AlignmentHandlerBase {
         if (index == 0) return new ReaderContext(nodes.start, false, nodes.separator != null ? nodes.separator : nodes.end, false);
         return nodes.separator != null ? new ReaderContext(nodes.separator, false, nodes.end, false) : ReaderContext.EMPTY;
     }
+    /**
+     * The field's content to walk (TextTreeBuilder.visitBlockFinder walks it when it is not null); null when the field
+     * has none, as FieldResultField answers without an active form field. FieldResultField, FirstImageFormat and
+     * FormulaBuilder build theirs.
+     */
+    public ReaderContext getContent() { return null; }
     /** The field's update: what it gives back puts the new result into the document (UpdateResult.execute). */
     public UpdateResult updateResult() { return null; }
 }
