@@ -246,8 +246,9 @@ public class XmlPullReader {
         } while (hasMore() && !(event == XmlPullParser.END_TAG && parser.getDepth() == depth));
     }
 
-    /** The text inside the current element (all levels), leaving the cursor on its end tag. */
+    /** The current attribute's value; else the text inside the current element (all levels), leaving the cursor on its end tag. */
     public String readText() {
+        if (attribute >= 0) return parser.getAttributeValue(attribute);
         StringBuilder sb = new StringBuilder();
         if (!isStart()) return event == XmlPullParser.TEXT ? parser.getText() : "";
         if (isEmptyElement()) {
