@@ -88,8 +88,9 @@ public class XmlPullReader {
         return p == null ? "" : p;
     }
 
-    public String getName() { return getPrefix().isEmpty() ? getLocalName() : getPrefix() + ":" + getLocalName(); }
-    public String getQualifiedName() { return getName(); }
+    /** The local name, as getLocalName; getQualifiedName has the prefix too. */
+    public String getName() { return getLocalName(); }
+    public String getQualifiedName() { return getPrefix().isEmpty() ? getLocalName() : getPrefix() + ":" + getLocalName(); }
     public String getNamespaceUri() { return attribute >= 0 ? parser.getAttributeNamespace(attribute) : parser.getNamespace(); }
     public String elementName() { return parser.getName(); }
 
