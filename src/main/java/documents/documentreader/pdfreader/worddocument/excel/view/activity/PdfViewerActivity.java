@@ -272,7 +272,10 @@ public class PdfViewerActivity extends AppCompatActivity {
     private void showRenameDialog() {
         RenameDialogBinding rename = RenameDialogBinding.bind(getLayoutInflater().inflate(R.layout.dialog_rename_file, null, false));
         if (currentFile != null) {
-            rename.etRename.setText(currentFile.name);
+            // The confirm adds the file's extension back, so the field holds the name without it.
+            String extension = "." + ActivityUtils.getFileExtension(this, currentFile.path);
+            String name = currentFile.name;
+            rename.etRename.setText(name.endsWith(extension) ? name.substring(0, name.length() - extension.length()) : name);
         }
         rename.btnSave.setOnClickListener(new RenameConfirmClickListener2(rename, this));
         rename.btnCancel.setOnClickListener(new PdfViewerClickListener2(this));

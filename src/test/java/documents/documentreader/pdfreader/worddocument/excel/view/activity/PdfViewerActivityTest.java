@@ -130,6 +130,7 @@ public class PdfViewerActivityTest {
         assertTrue(activity.currentFile.isBookmarked);
 
         menu(activity, R.id.btnRename);
+        assertEquals("old", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.etRename)).getText().toString());
         inDialog(R.id.etRename, "new", R.id.btnSave);
         File renamed = new File(dir.getRoot(), "new.pdf");
         TestPdfs.await(renamed::exists);
