@@ -88,8 +88,9 @@ public class XmlPullReader {
         return p == null ? "" : p;
     }
 
-    public String getName() { return getPrefix().isEmpty() ? getLocalName() : getPrefix() + ":" + getLocalName(); }
-    public String getQualifiedName() { return getName(); }
+    /** The local name, as getLocalName; getQualifiedName has the prefix too. */
+    public String getName() { return getLocalName(); }
+    public String getQualifiedName() { return getPrefix().isEmpty() ? getLocalName() : getPrefix() + ":" + getLocalName(); }
     public String getNamespaceUri() { return attribute >= 0 ? parser.getAttributeNamespace(attribute) : parser.getNamespace(); }
     public String elementName() { return parser.getName(); }
 
@@ -246,8 +247,9 @@ public class XmlPullReader {
         } while (hasMore() && !(event == XmlPullParser.END_TAG && parser.getDepth() == depth));
     }
 
-    /** The text inside the current element (all levels), leaving the cursor on its end tag. */
+    /** The current attribute's value; else the text inside the current element (all levels), leaving the cursor on its end tag. */
     public String readText() {
+        if (attribute >= 0) return parser.getAttributeValue(attribute);
         StringBuilder sb = new StringBuilder();
         if (!isStart()) return event == XmlPullParser.TEXT ? parser.getText() : "";
         if (isEmptyElement()) {
