@@ -59,7 +59,7 @@ public final class PayloadResolver extends BaseNode {
               Objects.requireNonNull(part);
               if (part instanceof ContainerNode) {
                 LayoutBox layoutBox = null;
-                LayoutNode2 ancestor = paragraph;
+                Part ancestor = paragraph;
                 // Find the outermost kind-8 ancestor.
                 do {
                   ancestor = ancestor.findAncestor(8);
