@@ -17,12 +17,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
+import app.files.actions.FileCacheFactory;
 import app.model.PdfFile;
 import app.ui.adapter.RecentFileAdapter;
 import app.ui.listeners.BookmarkToggleCallback;
 import app.ui.listeners.FileMenuItemClickListener;
 import app.viewmodel.RecentViewModel;
 import documents.documentreader.pdfreader.worddocument.excel.R;
+import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 
 /**
@@ -31,6 +35,7 @@ import kotlin.Unit;
  */
 public class MyFilesActivity extends AppCompatActivity {
     public ArrayList<PdfFile> fileList = new ArrayList<>();
+    public final Lazy recentFileStore = LazyKt.lazy(FileCacheFactory.INSTANCE);
     public RecentFileAdapter adapter;
     public RecyclerView.Adapter fileAdapter;
 
@@ -91,8 +96,11 @@ public class MyFilesActivity extends AppCompatActivity {
         if (files != null) {
             Arrays.sort(files, Comparator.comparingLong(File::lastModified).reversed());
             for (File file : files) {
-                fileList.add(new PdfFile(file.getAbsolutePath(), file.getName(), file.getParent(),
-                        file.lastModified() / 1000, file.length(), false));
+                PdfFile pdfFile = new PdfFile(file.getAbsolutePath(), file.getName(), file.getParent(),
+                        file.lastModified() / 1000, file.length(), false);
+                // The row icon comes from the file's type, as every other file list sets it.
+                ((RecentFileStore) recentFileStore.getValue()).update(pdfFile);
+                fileList.add(pdfFile);
             }
         }
         adapter.setItems(fileList, 0);

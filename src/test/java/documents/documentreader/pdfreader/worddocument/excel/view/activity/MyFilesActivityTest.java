@@ -2,6 +2,7 @@ package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
@@ -27,6 +28,7 @@ public class MyFilesActivityTest {
         File file = TestPdfs.make(MyFilesActivity.folder(RuntimeEnvironment.getApplication()), "mine.pdf", 1, null);
         MyFilesActivity activity = Robolectric.buildActivity(MyFilesActivity.class).setup().get();
         assertEquals(1, activity.fileList.size());
+        assertNotNull(activity.fileList.get(0).icon);
 
         PopupMenu menu = new PopupMenu(activity, activity.findViewById(R.id.rvFiles));
         menu.inflate(R.menu.recent_file_menu);
