@@ -4,9 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * A dictionary from int keys to values that keeps insertion order. Its entry table is open to callers that walk it:
- * entry i holds keys.get(i) and values.get(i); hashCodes[i] (also slotStates) is negative for a removed entry;
- * count (also slotCount) entries are in use; version changes on every change.
+ * A dictionary from int keys to values kept in key order (an LruCache keeps the order of adding). Its entry
+ * table is open to callers that walk it: entry i holds keys.get(i) and values.get(i) (also keyAt(i), valueAt(i));
+ * hashCodes[i] (also slotStates) is never negative, as a removed entry leaves the table; count (also slotCount)
+ * entries are in use; version changes on every change.
  */
 public class IntMap<T> implements Iterable<T> {
     public ArrayList<Integer> keys = new ArrayList<>();
@@ -45,12 +46,21 @@ public class IntMap<T> implements Iterable<T> {
             values.set(i, value);
         } else {
             if (count == hashCodes.length) slotStates = hashCodes = java.util.Arrays.copyOf(hashCodes, count * 2);
-            hashCodes[count] = key & 0x7FFFFFFF;
-            keys.add(key);
-            values.add(value);
+            int at = insertionPoint(key);
+            System.arraycopy(hashCodes, at, hashCodes, at + 1, count - at);
+            hashCodes[at] = key & 0x7FFFFFFF;
+            keys.add(at, key);
+            values.add(at, value);
             slotCount = ++count;
         }
         version++;
+    }
+
+    /** Where a new key goes: before the first greater key. */
+    protected int insertionPoint(int key) {
+        int at = 0;
+        while (at < count && keys.get(at) < key) at++;
+        return at;
     }
 
     public void add(int key, T value) { put(key, value, true); }
@@ -59,9 +69,10 @@ public class IntMap<T> implements Iterable<T> {
     public boolean remove(int key) {
         int i = indexOf(key);
         if (i < 0) return false;
-        hashCodes[i] = -1;
-        keys.set(i, 0);
-        values.set(i, null);
+        System.arraycopy(hashCodes, i + 1, hashCodes, i, count - i - 1);
+        keys.remove(i);
+        values.remove(i);
+        slotCount = --count;
         version++;
         return true;
     }

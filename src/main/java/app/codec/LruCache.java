@@ -1,8 +1,12 @@
 package app.codec;
 
-/** An int-keyed dictionary built with a capacity hint (see IntMap); entries stay until removed. */
+/** An int-keyed dictionary built with a capacity hint (see IntMap), in the order its entries were added; entries stay until removed. */
 public class LruCache<T> extends IntMap<T> {
     public LruCache(int capacity) { super(capacity); }
 
     public int capacity() { return hashCodes.length; }
+
+    /** A new key goes last: entries keep the order they were added in. */
+    @Override
+    protected int insertionPoint(int key) { return count; }
 }
