@@ -226,7 +226,7 @@ public class Frame2 extends TreeNode implements Cloneable {
     /** The first part the frame is laid out into (getStartNode). */
     public Part getFirstNode() { return this.getStartNode(); }
     public Part getFirstPart() { return this.getStartNode(); }
-    public int getFrameType() { return this.frameType; }
+    public int getFrameType() { return this.getNodeType(); }
     /** The last part the frame is laid out into (getEndNode). */
     public Part getLastNode() { return this.getEndNode(); }
     /** The frame's type code (4 a chain, 8 a table row, 16 a cell, 32 a paragraph frame): its node type. */
