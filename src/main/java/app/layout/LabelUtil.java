@@ -506,8 +506,8 @@ public final class LabelUtil {
         }
         DrawingWriter2.processNestedFrames(ee);
         ee.finishLayout();
-        // MatchState runs only when the cell was not laid out before (layoutDone unset).
-        // layoutDone is set either way.
+        // MatchState runs only when finishLayout left the cell not laid out. layoutDone is set
+        // either way.
         if (!ee.isLaidOut()) {
             new MatchState().start(ee, 1073741823, true, false);
         }

@@ -14,7 +14,6 @@ public class TableCell extends LayoutBox3 {
     public int maxWidth;
     /** Set once layoutBlock has laid the cell out. */
     public boolean layoutDone;
-    public boolean isLaidOut() { return this.layoutDone; }
     /** Set for a locked cell: LabelUtil measures its left offset back from its row's total width and does not trim its lines. */
     public boolean locked;
 
