@@ -105,7 +105,7 @@ public class IntMap<T> implements Iterable<T> {
         return live.iterator();
     }
 
-    /** The live values in insertion order. */
+    /** The live values in table order (key order; an LruCache's in the order of adding). */
     public Iterable<T> entries() { return this; }
 
     public Iterable<T> values() { return this; }
