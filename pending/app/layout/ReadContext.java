@@ -57,6 +57,12 @@ public abstract class ReadContext {
         }
         currentNode = node.getParentNode();
     }
+    /** Closes the current node up to the nearest one of the node type, as closeUpTo: BodyReader appends a table (5),
+     *  row (6) or paragraph (8), makes it the current node, reads into it and then calls pushState with that node's
+     *  type; what it appends next (the next row, paragraph or table) goes to the closed node's parent. */
+    public void pushState(int nodeType) {
+        closeUpTo(nodeType);
+    }
     /** Logs a warning of the level and source to the reader's warning callback (options.warningCallback, as ContentParser
      *  logs a comment already added); nothing is logged when there is none. */
     public void warn(int level, int source, String message) {
