@@ -138,6 +138,14 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
      * mark's run format, the paragraph's own IndexedStore (getBreakFormat).
      */
     public ListItemMarker getListFormat() { return new ListItemMarker(this, this.markFormat, getDocument().lists); }
+    /** The paragraph's list membership as ListItemRenderer.beginItem takes it (a ListItemMarker for a ListLevel): getListFormat. */
+    public ListItemMarker getListMarker() { return getListFormat(); }
+    /** The list the paragraph is in, or null (list id 0), as FrameWriter reads it through getListFormat().getList();
+     *  FieldConverter tests it for null. */
+    public ShapeState getList() { return getListFormat().getList(); }
+    /** The paragraph runs right to left: attribute 1560, as CssStyleBuilder reads it from a paragraph (getValue(1560)),
+     *  ParagraphStyle2.isRightToLeft and ParagraphWriter read it and StyleImporter and LabelUtil set it (FieldConverter.isRtlObject). */
+    public boolean isBidi() { return (Boolean) getValue(1560); }
     /** Whether the paragraph is in a list: list id 0 means it is in none (ListItemMarker.findList). */
     public boolean isListItem() { return getListFormat().getListId() != 0; }
 }
