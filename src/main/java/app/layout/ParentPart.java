@@ -84,6 +84,30 @@ public abstract class ParentPart extends Part {
         child.onInsert(this);
         this.invalidateStage(3);
     }
+    /**
+     * Takes the child out of this part's children, the inverse of appendChild: the first or last child
+     * moves past it along the next links that getChildren walks, the child no longer links to this parent
+     * and the change is marked as appendChild marks it. Callers: Part.detach, Part.moveTo (then
+     * appendChild on the new parent) and DrawingWriter2.processNestedFrames. The flag is false only in
+     * Part.moveTo between cells of one row ("node merge is skipped on removal"); no caller shows that
+     * merge, so the flag is not used here.
+     */
+    public void removeChild(Part child, boolean mergeNodes) {
+        if (child == this.firstChild && child == this.lastChild) {
+            this.firstChild = null;
+            this.lastChild = null;
+        } else if (child == this.firstChild) {
+            this.firstChild = child.next;
+        } else if (child == this.lastChild) {
+            Part before = this.firstChild;
+            while (before.next != child) {
+                before = before.next;
+            }
+            this.lastChild = before;
+        }
+        child.setParentLink(null);
+        this.invalidateStage(3);
+    }
     /** The part holds no child parts (LayoutNode4 reads a non-empty cell's last child). */
     public boolean isEmptyContent() { return this.firstChild == null; }
 }
