@@ -189,6 +189,14 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
         return adjusted;
     }
 
+    /**
+     * The length of this node's own segment, between the primary and the secondary node. getExtent adds
+     * it to computeTotalOffset (the primary and secondary sizes) and getLeadingOffset caches it, which
+     * TimedRenderNode.renderChildren puts between the primary's extent and the secondary's start. The
+     * node keeps nothing it could be computed from, so the concrete node gives it, like its types.
+     */
+    public abstract int computeBaseOffset();
+
     public abstract int getDefaultType();
 
     public abstract int getNodeType();
