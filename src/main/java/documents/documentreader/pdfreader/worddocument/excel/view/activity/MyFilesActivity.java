@@ -64,7 +64,7 @@ public class MyFilesActivity extends AppCompatActivity {
         }, (file, position, anchor) -> {
             showMenu(file, position, anchor);
             return Unit.INSTANCE;
-        }, "", false);
+        }, "", true); // true: the rows show their menu button, as on the recent and zip lists
         fileAdapter = adapter;
         RecyclerView list = findViewById(R.id.rvFiles);
         list.setLayoutManager(new LinearLayoutManager(this));

@@ -3,10 +3,12 @@ package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 
@@ -37,5 +39,17 @@ public class MyFilesActivityTest {
         TestPdfs.await(() -> activity.fileList.isEmpty());
         assertFalse(file.exists());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoFileFound).getVisibility());
+    }
+
+    @Test
+    public void rowsShowTheirMenuButton() throws Exception {
+        TestPdfs.make(MyFilesActivity.folder(RuntimeEnvironment.getApplication()), "mine.pdf", 1, null);
+        MyFilesActivity activity = Robolectric.buildActivity(MyFilesActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvFiles);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View menuButton = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivMenu);
+        assertEquals(View.VISIBLE, menuButton.getVisibility());
+        assertTrue(menuButton.performClick());
     }
 }
