@@ -26,7 +26,7 @@ public class LayoutFrame extends Frame2 {
     public boolean enclosed;
 
     @Override
-    public int getKind() {
+    public int getNodeType() {
         return 32;
     }
 
