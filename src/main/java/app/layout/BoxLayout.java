@@ -499,7 +499,7 @@ public final class BoxLayout
             {
                 // The cursor node takes the next index, and the split falls after its predecessor.
                 copiedNode.setIndex(copiedIndex + 1);
-                copiedNode = Cursor2.findPrevious((Span2) copiedNode.previous);
+                copiedNode = Cursor2.findPrevious((Span2) copiedNode.parent);
             }
 
             // When the break node lies in a later frame, nodes are pulled into this box up to and
@@ -700,7 +700,7 @@ public final class BoxLayout
                     {
                         // A bordered node whose predecessor shares its outline reference passes
                         // flag 8 on to its stop node.
-                        if (nodeCursor != firstSpan && BitArrays.isSameRef(((Span2) nodeCursor.previous).style.getOutline(), nodeCursor.style.getOutline()))
+                        if (nodeCursor != firstSpan && BitArrays.isSameRef(((Span2) nodeCursor.parent).style.getOutline(), nodeCursor.style.getOutline()))
                         {
                             nodeCursor.getStopNode().setFlag((short) 8, true);
                         }

@@ -102,7 +102,7 @@ public class CharPosition {
             setIndex(getIndex() - 1);
             return true;
         }
-        Span2 previous = (Span2) getNode().previous;
+        Span2 previous = (Span2) getNode().parent;
         if (previous == null) {
             return false;
         }
@@ -112,7 +112,7 @@ public class CharPosition {
 
     /** Whether the position is on the first character of the first span (Cursor2.isAtStart, without a range). */
     public boolean isAtStart() {
-        return getIndex() == 0 && getNode().previous == null;
+        return getIndex() == 0 && getNode().parent == null;
     }
 
     public char charAt() {

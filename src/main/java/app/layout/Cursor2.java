@@ -14,11 +14,11 @@ public final class Cursor2 {
     public final boolean isAtStart() {
         checkSpanSet();
         if (spanTracker.getIndex() != 0) return false;
-        if (currentNode().previous == null) return true;
+        if (currentNode().parent == null) return true;
         if (startNode == currentNode()) return true;
         // Looks backwards for a non-empty node down to startNode. findNode with stopOnEmptyFound
         // also clears padding on the nodes it visits.
-        Span2 prevNode = findNode((Span2) currentNode().previous, startNode, false, true);
+        Span2 prevNode = findNode((Span2) currentNode().parent, startNode, false, true);
         return prevNode == null;
     }
 
@@ -76,7 +76,7 @@ public final class Cursor2 {
         if (isAtStart()) return false;
         // At index 0, moves to the previous non-empty node; otherwise steps back one character.
         if (spanTracker.getIndex() == 0) {
-            spanTracker.setStart(findNode((Span2) currentNode().previous, startNode, false, true));
+            spanTracker.setStart(findNode((Span2) currentNode().parent, startNode, false, true));
             currentNode();
         } else {
             spanTracker.setNode(spanTracker.getNode());
@@ -133,7 +133,7 @@ public final class Cursor2 {
             if (node.isNonEmpty()) break;
             if (node == endNode) return null;
             if (ascending) node = (Span2) node.next;
-            else node = (Span2) node.previous;
+            else node = (Span2) node.parent;
         }
         return node;
     }

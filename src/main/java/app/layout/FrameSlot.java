@@ -56,9 +56,9 @@ public class FrameSlot extends Frameable {
     public Span2 getFirstSpan() { return (Span2) this.firstChild; }
 
     /** The slot before this one in its paragraph. */
-    public FrameSlot getPreviousSibling() { return (FrameSlot) this.previous; }
+    public FrameSlot getPreviousSibling() { return (FrameSlot) this.parent; }
 
-    public boolean hasPreviousSibling() { return this.previous instanceof FrameSlot; }
+    public boolean hasPreviousSibling() { return this.parent instanceof FrameSlot; }
 
     public Span2 getFirstChildNode() { return (Span2) this.firstChild; }
 

@@ -33,7 +33,7 @@ public final class HyphenatedLineWrapper {
         }
         ParentPart parentPart = textNode.getParent();
         int collectedHyphens = 0;
-        Frameable previousFrameable = (Frameable) textNode.previous;
+        Frameable previousFrameable = (Frameable) textNode.parent;
 
         // Disallowed once the limit of consecutive hyphen-ended nodes is reached
         while (true) {
@@ -56,7 +56,7 @@ public final class HyphenatedLineWrapper {
             if (!found) {
                 return true;
             }
-            previousFrameable = (Frameable) previousFrameable.previous;
+            previousFrameable = (Frameable) previousFrameable.parent;
             collectedHyphens++;
         }
     }
@@ -184,7 +184,7 @@ public final class HyphenatedLineWrapper {
                                 }
                                 hyphenTextStart = span;
                             }
-                            span = Cursor2.findPrevious((Span2) (span.previous));
+                            span = Cursor2.findPrevious((Span2) (span.parent));
                             if (span != null && StyleUtil.isWordType(span.getType())) {
                                 if (!crossedPart && initialParentPart != (Frameable) span.getParent()) {
                                     if (((Frameable) span.getParent()).isIsolated) {

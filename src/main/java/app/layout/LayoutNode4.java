@@ -272,14 +272,14 @@ public class LayoutNode4 extends LayoutBox3 {
         if (this.isRowStart()) {
             return false;
         } else {
-            LayoutNode4 previous = (LayoutNode4)this.previous;
+            LayoutNode4 previous = (LayoutNode4)this.parent;
             if (previous.dirty) {
                 return false;
             }
 
             // Skips empty predecessors but never moves past the row's head.
             while(previous.isEmptyContent() && !previous.isRowHead()) {
-                previous = (LayoutNode4)previous.previous;
+                previous = (LayoutNode4)previous.parent;
             }
 
             if (previous.isEmptyContent()) {
@@ -321,7 +321,7 @@ public class LayoutNode4 extends LayoutBox3 {
     }
 
     public final LayoutNode4 getPrevSibling() {
-        LayoutNode4 p = (LayoutNode4)this.previous;
+        LayoutNode4 p = (LayoutNode4)this.parent;
         if (p != null) {
             return p;
         } else {
@@ -407,7 +407,7 @@ public class LayoutNode4 extends LayoutBox3 {
             // Steps back to the nearest cell that heads its own row, which is the start of the
             // preceding row.
             do {
-                candidate = (LayoutNode4)candidate.previous;
+                candidate = (LayoutNode4)candidate.parent;
             } while (candidate != null && candidate != candidate.rowHead);
 
             if (candidate == null) {
@@ -435,10 +435,10 @@ public class LayoutNode4 extends LayoutBox3 {
     @Override
     public final Part getPrevSiblingOrParent() {
         this.getParent();
-        LayoutNode4 previous = (LayoutNode4)this.previous;
+        LayoutNode4 previous = (LayoutNode4)this.parent;
         if (previous != null) {
             if ((Section)previous.getParent() == (Section)this.getParent()) {
-                return (LayoutNode4)this.previous;
+                return (LayoutNode4)this.parent;
             }
             return null;
         }
@@ -560,7 +560,7 @@ public class LayoutNode4 extends LayoutBox3 {
                 inset = this.leftOffset;
             } else {
                 inset = ((ChartProperties) ((ChartOwner) this.owner).chartProps)
-                        .dashPattern[((LayoutNode4) this.previous).indexInRow()] / 2;
+                        .dashPattern[((LayoutNode4) this.parent).indexInRow()] / 2;
             }
 
             // The divider runs from y 0 down to the row's lowest content bottom at x = -inset.
@@ -603,7 +603,7 @@ public class LayoutNode4 extends LayoutBox3 {
     }
 
     public final boolean isRowStart() {
-        Part p = this.previous;
+        Part p = this.parent;
         return (LayoutNode4)p == null || ((LayoutNode4)p).rowHead != this.rowHead;
     }
 

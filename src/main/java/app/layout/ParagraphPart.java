@@ -60,9 +60,9 @@ public abstract class ParagraphPart extends ParentPart
 	 */
 	public final ParagraphPart findPreviousPart()
 	{
-		if(previous != null)
+		if(parent != null)
 		{
-			return (ParagraphPart)previous;
+			return (ParagraphPart)parent;
 		}
 
 		Frame2 sibling = getPreviousFrame();

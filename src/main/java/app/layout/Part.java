@@ -14,8 +14,6 @@ public abstract class Part extends TreeNode implements Cloneable {
     public int leftOffset = Integer.MIN_VALUE;
     public int topOffset = Integer.MIN_VALUE;
     public Part next;
-    /** The previous sibling (next is the following one). */
-    public Part previous;
 
     // Walks up the parents until a part of the target kind is reached and sums up their offsets.
     public static long measureOffset(Part part, int targetKind, boolean addTopIndent, boolean resolveFrames) {
@@ -242,7 +240,7 @@ public abstract class Part extends TreeNode implements Cloneable {
     }
 
     public Part getPrevious() {
-        return this.previous;
+        return this.parent;
     }
 
     public Part getNextPart() {
@@ -251,7 +249,7 @@ public abstract class Part extends TreeNode implements Cloneable {
 
     /** The part before this one: its previous sibling, else its parent. */
     public Part getPrevSiblingOrParent() {
-        return this.previous != null ? this.previous : this.getParent();
+        return this.parent != null ? this.parent : this.getParent();
     }
 
     /** The part after this one: its next sibling, else its parent. */

@@ -41,7 +41,7 @@ public final class SpanCursor {
 
     /** Moves onto the previous span; false, staying put, before the first one. */
     public boolean previous() {
-        Span2 span = (Span2) current().previous;
+        Span2 span = (Span2) current().parent;
         if (span == null) {
             return false;
         }
