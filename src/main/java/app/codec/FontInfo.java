@@ -46,12 +46,12 @@ public final class FontInfo {
         return name + "/" + styleFlags;
     }
 
-    /** Font units at a font size: 1024 units of a 2048 em at size 12 give 6. */
     /** The face's glyph decoder (ShapeUtil draws text as outlines through it; the decoding engine is the stand-in cffGlyphProcessor). No caller says what the flag selects. */
     public app.layout.codec.cffGlyphProcessor createDecoder(boolean flag) {
         return new app.layout.codec.cffGlyphProcessor();
     }
 
+    /** Font units at a font size: 1024 units of a 2048 em at size 12 give 6. */
     public float glyphOffset(int units, float size) {
         return units * size / unitsPerEm;
     }

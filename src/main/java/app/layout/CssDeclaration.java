@@ -34,7 +34,7 @@ public class CssDeclaration {
 
     public String getName() { return name; }
 
-    /** The (first) value is of that kind (0 name, 1 string, 2 colour, 3 length, 5 percentage ...). */
+    /** The (first) value is of that kind (0 name, 1 string, 2 colour, 3 number, 4 length, 5 percentage ...). */
     public boolean hasKind(int kind) {
         CssValue first = value == null ? null : value.getFirst();
         return first != null && first.kind == kind;
