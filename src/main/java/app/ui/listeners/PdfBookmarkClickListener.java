@@ -16,8 +16,8 @@ public final class PdfBookmarkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PdfFile pdfFile = pdfViewerActivity.currentFile;
-        // With no open file, the bookmark state is left alone, but the bottom sheet below is still
-        // shown.
+        // With no open file, the bookmark state is left alone, but the bottom sheet below still
+        // closes.
         if (pdfFile != null) {
             // toggle the bookmark state of the opened file
             if (pdfFile.isBookmarked) {
@@ -37,7 +37,7 @@ public final class PdfBookmarkClickListener implements View.OnClickListener {
             instance = new BottomSheetHolder(null);
             BottomSheetHolder.instance = instance;
         }
-        instance.showDialog();
+        instance.dismissDialog();
     }
 
     public final PdfViewerActivity pdfViewerActivity;

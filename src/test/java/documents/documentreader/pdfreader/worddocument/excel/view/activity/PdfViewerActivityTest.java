@@ -128,6 +128,7 @@ public class PdfViewerActivityTest {
         PdfViewerActivity activity = open(file);
         menu(activity, R.id.btnBookmark);
         assertTrue(activity.currentFile.isBookmarked);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         menu(activity, R.id.btnRename);
         assertEquals("old", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.etRename)).getText().toString());
