@@ -28,7 +28,7 @@ public final class PdfPageJumpListener implements View.OnClickListener {
   int classInit = PdfViewerActivity.classInit;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullParameter(renameBinding, "$renameBinding");
-      ActivityUtils.dismissDialogs(activity);
+      ActivityUtils.hideKeyboard(activity);
       String message;
       String messageSource;
       // Empty input skips parsing and asks for a page number.

@@ -98,6 +98,7 @@ public class PdfViewerActivityTest {
         menu(activity, R.id.btnGotoPage);
         inDialog(R.id.etRename, "5", R.id.btnGoto);
         assertEquals("Page not found", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         inDialog(R.id.etRename, "0", R.id.btnGoto);
         inDialog(R.id.etRename, "x", R.id.btnGoto);
         assertEquals("Invalid page number", ShadowToast.getTextOfLatestToast());
