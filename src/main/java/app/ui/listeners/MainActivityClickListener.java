@@ -8,7 +8,7 @@ import app.drive.ui.DialogHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.MainActivity;
 
 /**
- * Shows the shared dialog, then performs a back press on the main activity.
+ * Closes the shared dialog, then performs a back press on the main activity.
  */
 public final class MainActivityClickListener implements View.OnClickListener {
     public MainActivityClickListener(MainActivity mainActivity) {
@@ -18,15 +18,15 @@ public final class MainActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ComponentActivity activity = mainActivity;
-        // The activity is set before show() so that the lazily created shared instance uses this
-        // activity.
+        // The activity is set before dismissDialog() so that the lazily created shared instance uses
+        // this activity.
         DialogHolder.activity = activity;
         DialogHolder instance = DialogHolder.instance;
         if (instance == null) {
             instance = new DialogHolder(null);
             DialogHolder.instance = instance;
         }
-        instance.showDialog();
+        instance.dismissDialog();
         activity.getOnBackPressedDispatcher().onBackPressed();
     }
 

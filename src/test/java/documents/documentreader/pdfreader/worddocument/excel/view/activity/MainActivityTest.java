@@ -228,4 +228,14 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void laterClosesTheRatingDialog() throws Exception {
+        start();
+        activity.onBackPressed();
+        idle();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        dialog().findViewById(R.id.btnNotNow).performClick();
+        assertFalse(rating.isShowing());
+    }
 }
