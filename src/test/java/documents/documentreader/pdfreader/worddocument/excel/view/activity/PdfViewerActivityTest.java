@@ -98,6 +98,7 @@ public class PdfViewerActivityTest {
         menu(activity, R.id.btnGotoPage);
         inDialog(R.id.etRename, "5", R.id.btnGoto);
         assertEquals("Page not found", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         inDialog(R.id.etRename, "0", R.id.btnGoto);
         inDialog(R.id.etRename, "x", R.id.btnGoto);
         assertEquals("Invalid page number", ShadowToast.getTextOfLatestToast());
@@ -128,6 +129,7 @@ public class PdfViewerActivityTest {
         PdfViewerActivity activity = open(file);
         menu(activity, R.id.btnBookmark);
         assertTrue(activity.currentFile.isBookmarked);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         menu(activity, R.id.btnRename);
         assertEquals("old", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.etRename)).getText().toString());
