@@ -7,7 +7,7 @@ import app.drive.ui.DialogHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
 
 /**
- * Shows the shared dialog, then finishes the viewer.
+ * Cancel of the viewer's storage dialog: closes the shared dialog, then finishes the viewer.
  */
 public final class PdfFinishClickListener implements View.OnClickListener {
     public PdfFinishClickListener(PdfViewerActivity pdfViewerActivity) {
@@ -23,8 +23,8 @@ public final class PdfFinishClickListener implements View.OnClickListener {
             instance = new DialogHolder(null);
             DialogHolder.instance = instance;
         }
-        instance.showDialog();
-        // finish() runs after show(), on the same activity that the dialog was given.
+        instance.dismissDialog();
+        // finish() runs after the dismissal, on the same activity that the dialog was given.
         activity.finish();
     }
 

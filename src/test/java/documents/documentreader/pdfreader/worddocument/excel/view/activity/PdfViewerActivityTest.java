@@ -146,6 +146,18 @@ public class PdfViewerActivityTest {
     }
 
     @Test
+    public void cancelOfTheStorageDialogClosesItAndLeaves() throws Exception {
+        PdfViewerActivity activity = open(TestPdfs.make(dir.getRoot(), "a.pdf", 1, null));
+        // The dialog the viewer shows for a file it can't read (canRead is always true for root).
+        java.lang.reflect.Method ask = PdfViewerActivity.class.getDeclaredMethod("askStoragePermission");
+        ask.setAccessible(true);
+        ask.invoke(activity);
+        inDialog(0, null, R.id.btnCancel);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void protectedFileAsksForItsPassword() throws Exception {
         PdfViewerActivity activity = open(TestPdfs.make(dir.getRoot(), "secret.pdf", 3, "pw"));
         inDialog(R.id.etNumber, "wrong", R.id.btnOpen);
