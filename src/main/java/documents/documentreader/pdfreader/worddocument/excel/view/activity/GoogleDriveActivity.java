@@ -91,8 +91,8 @@ public final class GoogleDriveActivity extends AppCompatActivity implements View
 
 
     /**
-     * Saves the file in the recent-files store before opening it, so it shows as recent even if
-     * the viewer never starts.
+     * Gives the file its type icon (RecentFileStore.update) and opens it; the viewer that opens it
+     * adds it to recent files.
      */
     public static final void openDownloadedFile(GoogleDriveActivity activity, File file, String str) {
         String absolutePath = file.getAbsolutePath();
