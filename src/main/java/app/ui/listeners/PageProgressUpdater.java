@@ -4,8 +4,8 @@ import app.ui.binding.TitleDescriptionBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable that shows a zero-based page index on the progress bar and as a one-based "Page N of M"
- * title.
+ * Runnable that shows the pages done after the page at a zero-based index: the bar and the
+ * one-based "Page N of M" title both count index + 1.
  */
 public final class PageProgressUpdater implements Runnable {
   public final TitleDescriptionBinding dialogBinding;
@@ -20,9 +20,9 @@ public final class PageProgressUpdater implements Runnable {
   int progress = this.progress;
   int pageCount = this.pageCount;
       Intrinsics.checkNotNullParameter(dialogBinding, "$dialogBinding");
-      // The bar gets the raw zero-based index and only the title adds one, so index 0 of 5 pages
-      // reads "Page 1 of 5".
-      dialogBinding.progressBar.setProgress(progress);
+      // Both count pages done, as the start state does (bar 0, "Page 0 of M"): index 0 of 5 pages
+      // fills one fifth of the bar and reads "Page 1 of 5".
+      dialogBinding.progressBar.setProgress(progress + 1);
       dialogBinding.tvTitle.setText(new StringBuilder("Page ").append(progress + 1) // shown 1-based
           .append(" of ").append(pageCount).toString());
   }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -76,6 +77,7 @@ public class WatermarkActivityTest {
         TextView progress = (TextView) dialogView(R.id.tvTitle);
         TestPdfs.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("Page 3 of 3", progress.getText().toString());
+        assertEquals(3, ((ProgressBar) dialogView(R.id.progressBar)).getProgress());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyFilesActivity.class.getName(), next.getComponent().getClassName());
 
