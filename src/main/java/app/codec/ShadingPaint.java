@@ -18,7 +18,7 @@ public class ShadingPaint extends Drawable implements Transformed {
     }
 
     public Matrix2 getTransform() {
-        return transform;
+        return ensureTransform();
     }
 
     /** The transform, an identity one set first when there is none, so a caller can multiply into it. */
@@ -29,8 +29,9 @@ public class ShadingPaint extends Drawable implements Transformed {
         return transform;
     }
 
+    /** The transform, never null: a shading with no transform of its own is placed by an identity one. */
     @Override
     public Matrix2 getSource() {
-        return transform;
+        return ensureTransform();
     }
 }
