@@ -108,10 +108,9 @@ public final class ZipFilesActivity extends AppCompatActivity {
 
     /** Extracts an archive behind the progress dialog; ZipExtractTask opens the picker when done. */
     private void extract(PdfFile file) {
-        if (file.folder == null) {
-            // the loader gives no folder: the archive's own name without its extension ("docs")
-            file.folder = new java.io.File(file.path).getName().replaceFirst("\\.[^.]*$", "");
-        }
+        // the loader gives no folder: the archive's own name without its extension ("docs"), taken
+        // at each extraction, so an archive renamed in the row menu extracts under its new name
+        file.folder = new java.io.File(file.path).getName().replaceFirst("\\.[^.]*$", "");
         View view = getLayoutInflater().inflate(R.layout.dialog_progress_message, null, false);
         ConstraintLayout dialogRoot = (ConstraintLayout) view;
         android.widget.ProgressBar progressBar = view.findViewById(R.id.progressBar);

@@ -114,12 +114,19 @@ public class ZipPickerTest {
         ZipFilesActivity activity = Robolectric.setupActivity(ZipFilesActivity.class);
         await(() -> activity.recentFiles.size() == 1);
         PdfFile file = activity.recentFiles.get(0);
+        click(activity.binding.rvList, 0);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("directory_path").endsWith("/Download/old/"));
         menu(activity, R.id.actionRename);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etRename)).setText("new");
         dialog.findViewById(R.id.btnSave).performClick();
         assertTrue(new File(storage, "new.zip").isFile());
         assertEquals("new", file.name);
+        // the renamed archive extracts under its new name
+        click(activity.binding.rvList, 0);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("directory_path").endsWith("/Download/new/"));
     }
 
     static void menu(ZipFilesActivity activity, int item) {
