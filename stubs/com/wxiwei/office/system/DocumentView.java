@@ -33,9 +33,10 @@ public class DocumentView extends TextView {
     }
 
     public void showPage(int index) {
+        String page = document.pages.get(index); // a page that isn't there throws before anything changes
         currentPage = index;
         setText(fileName + "\n" + UNITS[document.kind] + " " + (index + 1) + " of " + getPageCount()
-                + "\n\n" + document.pages.get(index));
+                + "\n\n" + page);
         scrollTo(0, 0);
     }
 }

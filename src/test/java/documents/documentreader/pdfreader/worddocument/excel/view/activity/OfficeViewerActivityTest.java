@@ -152,6 +152,12 @@ public class OfficeViewerActivityTest {
         dialog.findViewById(R.id.btnGoto).performClick();
         assertEquals(activity.getString(R.string.invalid_page_number), ShadowToast.getTextOfLatestToast());
         assertTrue(shown(activity).contains("Page 3 of 3"));
+        // Page 0 is refused too, and the page shown is redrawn when the window comes back.
+        ((EditText) dialog.findViewById(R.id.etRename)).setText("0");
+        dialog.findViewById(R.id.btnGoto).performClick();
+        activity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity).contains("Page 3 of 3"));
     }
 
     @Test
