@@ -80,8 +80,10 @@ class DataRepository(
                     onResult(bm)
                 }
             }else{
-                // called on the background thread, not via uiThread
-                onResult(null)
+                // "No bookmark" is answered on the main thread too, as the found case is
+                uiThread {
+                    onResult(null)
+                }
             }
         }
     }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +53,18 @@ public class MyFilesActivityTest {
         View menuButton = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivMenu);
         assertEquals(View.VISIBLE, menuButton.getVisibility());
         assertTrue(menuButton.performClick());
+    }
+
+    @Test
+    public void rowMenuBookmarkLookupAnswersOnTheMainThreadWhenNotBookmarked() throws Exception {
+        File file = TestPdfs.make(MyFilesActivity.folder(RuntimeEnvironment.getApplication()), "mine.pdf", 1, null);
+        MyFilesActivity activity = Robolectric.buildActivity(MyFilesActivity.class).setup().get();
+        AtomicReference<Boolean> onMain = new AtomicReference<>();
+        activity.getViewModel().dataRepository.getBookmark(file.getAbsolutePath(), found -> {
+            onMain.set(found == null && Looper.myLooper() == Looper.getMainLooper());
+            return kotlin.Unit.INSTANCE;
+        });
+        TestPdfs.await(() -> onMain.get() != null);
+        assertTrue(onMain.get());
     }
 }
