@@ -8,7 +8,7 @@ import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFi
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Share button on the zip files screen. It calls ActivityUtils.dismissDialogs, then points the
+ * Cancel button of the zip files screen's rename dialog. It hides the keyboard, then points the
  * shared DialogHolder at this activity, creating it on first use, and dismisses its dialog.
  */
 public final class ZipFilesShareListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class ZipFilesShareListener implements View.OnClickListener {
     ZipFilesActivity activity = this.activity;
   int classInit = ZipFilesActivity.classInit;
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      ActivityUtils.dismissDialogs(activity);
+      ActivityUtils.hideKeyboard(activity);
       DialogHolder.activity = activity;
       DialogHolder dialogHolder = DialogHolder.instance;
       if (dialogHolder == null) {

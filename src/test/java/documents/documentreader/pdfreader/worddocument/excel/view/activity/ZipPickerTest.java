@@ -129,6 +129,20 @@ public class ZipPickerTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("directory_path").endsWith("/Download/new/"));
     }
 
+    @Test
+    public void rowMenuRenameCancelHidesTheKeyboard() throws Exception {
+        zip(new File(storage, "keep.zip"), "a.txt");
+        ZipFilesActivity activity = Robolectric.setupActivity(ZipFilesActivity.class);
+        await(() -> activity.recentFiles.size() == 1);
+        menu(activity, R.id.actionRename);
+        android.view.inputmethod.InputMethodManager imm = activity.getSystemService(android.view.inputmethod.InputMethodManager.class);
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnCancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(shadowOf(imm).isSoftInputVisible());
+    }
+
     static void menu(ZipFilesActivity activity, int item) {
         new ZipFileMenuItemListener(activity, activity.recentFiles.get(0), 0).onMenuItemClick(new RoboMenuItem(item));
     }
