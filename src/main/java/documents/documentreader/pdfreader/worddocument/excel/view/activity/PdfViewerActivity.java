@@ -275,7 +275,7 @@ public class PdfViewerActivity extends AppCompatActivity {
             // The confirm adds the file's extension back, so the field holds the name without it.
             String extension = "." + ActivityUtils.getFileExtension(this, currentFile.path);
             String name = currentFile.name;
-            rename.etRename.setText(name.endsWith(extension) ? name.substring(0, name.length() - extension.length()) : name);
+            rename.etRename.setText(name != null && name.endsWith(extension) ? name.substring(0, name.length() - extension.length()) : name);
         }
         rename.btnSave.setOnClickListener(new RenameConfirmClickListener2(rename, this));
         rename.btnCancel.setOnClickListener(new PdfViewerClickListener2(this));
