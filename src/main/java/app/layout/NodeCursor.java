@@ -978,7 +978,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		}
 	}
 
-	public final InlineControl createControl(int type, boolean dontProduceElementIfText)
+	public final BookmarkStart createControl(int type, boolean dontProduceElementIfText)
 	{
 		return NodeUtil.insertControl(type, dontProduceElementIfText, this.getCurrentRunContainerAttrs(), this.insertionPoint(), this.getCurrentBlock(), null);
 	}

@@ -64,7 +64,7 @@ public final class PayloadResolver extends BaseNode {
                 do {
                   ancestor = ancestor.findAncestor(8);
                   if (ancestor != null) {
-                    layoutBox = (LayoutBoxNode) ancestor;
+                    layoutBox = (LayoutBox) ancestor;
                     ancestor = ancestor.getParent();
                   }
                 } while (ancestor != null);
