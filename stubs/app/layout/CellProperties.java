@@ -43,8 +43,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public void setStyle(app.layout.RtfElement p0) { this.style = p0; }
     public int getCount() { return attrs.size(); }
     /** The cell's anchor, as the row's (RowProperties.getAnchor; ChartWriter writes the row's and its cells'). */
-    private Object anchor;
-    public Object getAnchor() { return anchor; }
+    private app.layout.FormatRevision anchor;
+    public app.layout.FormatRevision getAnchor() { return anchor; }
     public boolean isAnchored() { return anchor != null; }
     public Object getCurrentNode() { return null; }
     public Object getDirect(int p0) { return attrs.get(p0); }

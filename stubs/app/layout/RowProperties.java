@@ -20,7 +20,7 @@ public class RowProperties extends AttributeMap implements Cloneable {
     /** A copy of the properties (ChartWriter encodes one instead of the caller's row): copy(). */
     public Object copyProps() { return copy(); }
     public Object copyTo(app.layout.RowProperties p0, Object p1) { return null; }
-    public Object getAnchor() { return null; }
+    public app.layout.FormatRevision getAnchor() { return null; }
     public Object getAttr(int p0) { return attrs.get(p0); }
     public int getBaseOffset() { return 0; }
     /** The row's cells, kept under key 5100 (RtfCellHandler creates the list there). */
