@@ -306,7 +306,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     break;
 
                                 case 3: { // \f
-                                    e = new TextNode2(nodes.start.getRootDocument(), new FractionNode(), style);
+                                    e = new TextNode2(nodes.start.getRootDocument(), new FractionModel(), style);
                                     e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(12), style);
                                     TextNode2 e3 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(11), style);
                                     e.insertChildAt(e2, e.lastChild, true);
