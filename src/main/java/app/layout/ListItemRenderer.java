@@ -478,7 +478,7 @@ public final class ListItemRenderer extends ElementRenderer {
             contentValues.entries.size();
             DecorationSet counterArgs = new DecorationSet();
             BitmapUtils.addAll(counterArgs.entries, new CssValue[] {new FontFamilyValue(listCounter)});
-            BitmapUtils.addItem(contentValues.entries, new CssFunction("counter", counterArgs));
+            BitmapUtils.addItem(contentValues.entries, new FunctionValue("counter", counterArgs));
             contentValues.entries.size();
             if (!MessageFormatter.areEqual(followingText, "")) {
                 BitmapUtils.addItem(contentValues.entries, new StringValue(followingText));
