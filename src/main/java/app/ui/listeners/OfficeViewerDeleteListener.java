@@ -23,7 +23,7 @@ public final class OfficeViewerDeleteListener implements View.OnClickListener {
     OfficeViewerActivity activity = this.activity;
   int classInit = OfficeViewerActivity.classInit;
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      ActivityUtils.dismissDialogs(activity);
+      ActivityUtils.hideKeyboard(activity);
        PdfFile pdfFile = activity.currentFile;
       // With no current file, nothing is deleted and no feedback is shown.
       if (pdfFile != null) {

@@ -197,7 +197,17 @@ public class OfficeViewerActivityTest {
     public void deleteRemovesTheFileAndLeaves() throws Exception {
         File file = docx("gone.docx", "text");
         OfficeViewerActivity activity = open(fromList(file));
-        fromSheet(activity, R.id.btnDelete).findViewById(R.id.btnDelete).performClick();
+        // A failed delete (a non-empty folder now at the path) leaves the confirm dialog open, as
+        // the PDF viewer's delete does.
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        assertTrue(file.delete() && new File(file, "child").mkdirs());
+        android.app.Dialog dialog = fromSheet(activity, R.id.btnDelete);
+        dialog.findViewById(R.id.btnDelete).performClick();
+        assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        assertTrue(new File(file, "child").delete() && file.delete());
+        Files.write(file.toPath(), bytes);
+        dialog.findViewById(R.id.btnDelete).performClick();
         assertFalse(file.exists());
         assertTrue(activity.isFinishing());
     }
