@@ -21,7 +21,7 @@ public final class SegmentPainter extends CellWalker {
             String left = table.getString(cellIndex);
             cellIndex = span.values[i];
             String right = table.getString(cellIndex);
-            Entry entry = new Entry(left, "", right);
+            SettingEntry entry = new SettingEntry(left, "", right);
             block.attributes.map.put(entry.name, entry);
          }
 
