@@ -18,8 +18,6 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
-import app.drive.ui.BottomSheetHolder;
-import app.drive.ui.DialogHolder;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
@@ -61,13 +59,6 @@ public final class ActivityUtils {
 
     public static String formatSize(Context context, Long size) {
         return size == null ? "" : Formatter.formatShortFileSize(context, size);
-    }
-
-    public static void dismissDialogs(Activity activity) {
-        DialogHolder.init(activity);
-        DialogHolder.instance.dismissDialog();
-        BottomSheetHolder.init(activity);
-        BottomSheetHolder.instance.dismissDialog();
     }
 
     public static boolean isSdkAtLeast(int sdk) {
