@@ -10,7 +10,7 @@ public class XmlReader extends app.codec.XmlPullReader {
     /** Text the reader gathers as it goes (SectionContentHandler appends a body-level break character to it). */
     public StringBuilder buffer = new StringBuilder();
     public int defaultRsid;
-    public app.codec.ObjectList<Object> embeddedStack = new app.codec.ObjectList<>();
+    public app.codec.ObjectList<app.layout.EmbeddedData> embeddedStack = new app.codec.ObjectList<>();
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public String pendingFieldData;
     /** The relationships of the part being read (its ids resolve through them). */
