@@ -9097,7 +9097,7 @@ public final class LabelUtil {
             return;
         }
         ParentNode<DocumentNode> paragraph = new ElementContext(control.getDocument());
-        DocumentBase document = control.getDocument();
+        Document3 document = control.getDocument();
         ContainerShape image;
         try {
             // The stream is closed even if loading fails, and any failure is rethrown unchecked.
