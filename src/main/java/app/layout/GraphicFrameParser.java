@@ -2,6 +2,7 @@ package app.layout;
 
 import app.base.text.LocalizedTextLists;
 import app.codec.AlignmentUtil;
+import app.codec.ChartStyleTags;
 import app.codec.ContentTypeTable;
 import app.codec.MessageFormatter;
 import app.codec.PartRelationship;
@@ -204,7 +205,7 @@ public final class GraphicFrameParser {
                                 context.closePart();
                             }
                             if (context.openRelatedPart(readerSource.part, NumberUtils.namespace(23, transitional2)) != null) {
-                                ContentTypeTable localTable2 = ChartStyleReader.entryTags;
+                                ChartStyleTags localTable2 = ChartStyleReader.entryTags;
                                 ChartStyle chartStyle = null;
                                 if ("chartStyle".equals(context.reader.getLocalName())) {
                                     ChartStyle chartStyle2 = new ChartStyle();
