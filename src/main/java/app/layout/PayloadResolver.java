@@ -64,7 +64,7 @@ public final class PayloadResolver extends BaseNode {
                 do {
                   ancestor = ancestor.findAncestor(8);
                   if (ancestor != null) {
-                    layoutBox = (LayoutBox) ancestor;
+                    layoutBox = (LayoutBoxNode) ancestor;
                     ancestor = ancestor.getParent();
                   }
                 } while (ancestor != null);

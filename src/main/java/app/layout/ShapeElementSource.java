@@ -4,7 +4,7 @@ public final class ShapeElementSource implements StyleProvider {
    public AlignmentHandlerBase stream;
 
    @Override
-   public final StyleValue getStyle() {
+   public final StyleElement getStyle() {
       // Anything other than a start token yields null and leaves the stream where it is.
       if (TokenTypes.isStartToken(this.stream.getToken()) != 0) {
          this.stream.moveNext(true);
