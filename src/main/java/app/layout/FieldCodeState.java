@@ -114,7 +114,7 @@ public final class FieldCodeState extends TextNode3 {
 				if(precedingRun != null) {
 					int count = precedingRun.children.size();
 					TextNode3 last = count > 0 ? (TextNode3)TextMathUtils.getElementAtForwardOffset(precedingRun.children, -1) : null;
-					SegmentNode footEndSplit = last instanceof SimpleSegmentNode ? (SimpleSegmentNode)last : null;
+					InlineParagraph footEndSplit = last instanceof SimpleSegmentNode ? (SimpleSegmentNode)last : null;
 					if(footEndSplit != null) {
 						BitmapUtils.addItem(footEndSplit.lines, other.content);
 						this.resetFlags();
