@@ -7,7 +7,7 @@ package app.layout;
  * HTML tree's text, {@code new TextNode(" ")}) is another type under the same name (Item's is MarkupText). Members not worked
  * out yet are left out.
  */
-public abstract class TextNode extends InlineNode {
+public abstract class TextNode extends InlineNode implements FormattedNode {
     public app.layout.AttributeMap attributes;
     public Object context;
     /** The run format: the same TextFormat as the inline node's properties. */

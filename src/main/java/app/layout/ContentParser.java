@@ -566,7 +566,7 @@ public abstract class ContentParser {
                 start.locked = XmlReader.parseOnOff(attributes.getAttribute("fldLock", "off"));
                 instructionHandler.fieldReader.read(context);
                 final DocumentNode last = context.currentNode.lastChild;
-                final TextNode formatted = last instanceof TextNode ? (TextNode) last : null;
+                final FormattedNode formatted = last instanceof FormattedNode ? (FormattedNode) last : null;
                 final TextFormat endFormat = formatted != null && !formatted.getFormat().isEmpty()
                         ? (TextFormat) formatted.getFormat().deepClone() : new TextFormat();
                 final FieldEnd end = new FieldEnd(document, endFormat, fieldType, true);
