@@ -30,6 +30,8 @@ public class TextFrame extends BaseShapeProperties {
     public TextShapeInfo textBody;
     /** The paragraphs of the text body as read (a:p); null when the body has none. */
     public Session content;
+    /** The frame's shape operator: PageRenderer makes it when a style path is found and reads its details back after rendering. */
+    public ShapeOperator operator;
 
     public TextFrame(int kind) {
         this.kind = kind;
