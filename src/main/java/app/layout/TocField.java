@@ -662,7 +662,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
             if (outline || levelSwitches == 0) {
                 DigitRange outlineLevels = context.outlineLevels;
                 if (style.getParagraphFormat() != null) {
-                    int styleLevel = NodeKind.normalizeLevel(style.getParagraphFormat().getOutlineLevel());
+                    int styleLevel = NoteNumberResolver.mapIndex(style.getParagraphFormat().getOutlineLevel());
                     if (outlineLevels.contains(styleLevel)) {
                         level = styleLevel;
                     } else if (hasStyleSwitch()) {
@@ -849,7 +849,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
     @Override
     @Deprecated
     public int getStyleLevel(ElementContext paragraph, Run run) {
-        if (usesOutlineLevels() && !DigitRange.isValid(NodeKind.getOutlineLevel(paragraph))) {
+        if (usesOutlineLevels() && !DigitRange.isValid(NoteNumberResolver.mapFromNode(paragraph))) {
             return -1;
         }
         int level = this.context.styleLevels.get(run.name);
