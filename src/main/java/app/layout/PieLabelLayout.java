@@ -516,9 +516,9 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         boolean resizing = this.chart.autoFitWidth() || oddAdornments;
 
         LayoutEngine contentLayout = (LayoutEngine)display;
-        contentLayout.wrap = resizing;
-        contentLayout.width = Float.intBitsToFloat((int)capacity);
-        contentLayout.height = BitmapUtils.second(capacity);
+        contentLayout.enabled = resizing;
+        contentLayout.cachedWidth = Float.intBitsToFloat((int)capacity);
+        contentLayout.textWidth = BitmapUtils.second(capacity);
 
         Object requirements = contentLayout.measure((TextContainer)this.chart.shape);
 
@@ -532,19 +532,19 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         }
 
         // Width and height are read after measure, in points, and turned into EMU.
-        float width = GeometryUtil.toEmu(contentLayout.width);
-        float height = GeometryUtil.toEmu(contentLayout.height);
+        float width = GeometryUtil.toEmu(contentLayout.cachedWidth);
+        float height = GeometryUtil.toEmu(contentLayout.textWidth);
 
         // Measure again without wrapping when the text came out narrower
-        if(oddAdornments && contentLayout.width < Float.intBitsToFloat((int)capacity)) {
-            contentLayout.wrap = false;
+        if(oddAdornments && contentLayout.cachedWidth < Float.intBitsToFloat((int)capacity)) {
+            contentLayout.enabled = false;
             // Only the width is taken from the second pass; the height stays as measured with
             // wrapping.
-            contentLayout.width = Float.intBitsToFloat((int)capacity);
+            contentLayout.cachedWidth = Float.intBitsToFloat((int)capacity);
 
             requirements = contentLayout.measure((TextContainer)this.chart.shape);
 
-            width = GeometryUtil.toEmu(contentLayout.width);
+            width = GeometryUtil.toEmu(contentLayout.cachedWidth);
         }
 
         long observedSize = BitmapUtils.pack(width, height);
@@ -658,7 +658,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         }
 
         // Text shapes come out in points and are scaled by 12700 into EMU.
-        DocumentSource content = (DocumentSource)contentLayout.buildShapes(requirements, BitmapUtils.pack(contentLayout.width, contentLayout.height), BitmapUtils.second(capacity), format).copy();
+        DocumentSource content = (DocumentSource)contentLayout.buildShapes(requirements, BitmapUtils.pack(contentLayout.cachedWidth, contentLayout.textWidth), BitmapUtils.second(capacity), format).copy();
 
         (new ScaleVisitor()).setScale(content, 12700.0f, true);
 
