@@ -276,7 +276,7 @@ public final class FlowLayout {
                                         // border. z = 1 removes ticks above the bottom border. A
                                         // tick index is removed only if the secondary axis still
                                         // holds that key.
-                                        if (sharedPrimary.getLayoutStrategy().ticks.get(j).getCoordinate() * z > z * threshold && currentAxis.getLayoutStrategy().ticks.containsKey(j)) {
+                                        if (sharedPrimary.getLayoutStrategy().ticks.get(j).getValue() * z > z * threshold && currentAxis.getLayoutStrategy().ticks.containsKey(j)) {
                                             currentAxis.getLayoutStrategy().ticks.remove(j);
                                         }
                                     }
