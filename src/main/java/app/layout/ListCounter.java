@@ -55,7 +55,7 @@ public final class ListCounter
                 return -1;
 
             ContainerShape group = new ContainerShape(renderContext.stru, 75);
-            group.getContent().data.load(data);
+            group.getImageData().store.setBytes(data);
 
             group.setMode(0);
 
@@ -64,7 +64,7 @@ public final class ListCounter
             BitmapUtils.put(cachedIndexes, identifier, result);
 
             // The frame is sized to the natural size of its loaded content.
-            FrameSize groupSize = group.getContent().getSize();
+            FrameSize groupSize = group.getImageData().getSize();
             double groupWidth = groupSize.getWidth();
             double groupHeight = groupSize.getHeight();
             group.setSize(groupWidth, groupHeight);

@@ -262,9 +262,9 @@ public final class SeriesRenderer {
                             // integer height in the high 32 bits, not float bits.
                             long imageSize = BitmapCodec.decode(bytes).pixelSize();
                             boolean keepAspect = fillInfo.getOptions().isRotated();
-                            long[] corners = {0L, GeometryUtil.packPoint(target.getWidthInt(), 0.0F),
-                                    GeometryUtil.packPoint(target.getWidthInt(), target.getHeightInt()),
-                                    GeometryUtil.packPoint(0.0F, target.getHeightInt())};
+                            long[] corners = {0L, GeometryUtil.packPoint(target.getLocalWidth(), 0.0F),
+                                    GeometryUtil.packPoint(target.getLocalWidth(), target.getLocalHeight()),
+                                    GeometryUtil.packPoint(0.0F, target.getLocalHeight())};
                             // The corners are shifted by the target offsets before their bounds
                             // are taken, so left and top include the offset.
                             flags.applyOffsets(corners, LayoutUtil.alignValues(corners, target.getOffsetX(), target.getOffsetY()));
