@@ -141,7 +141,7 @@ public final class InlineTextBuilder
 
         if (parsedNumber == 0)
         {
-            LevelProperties listLevel = this.node.getListLevel(false);
+            LevelProperties listLevel = this.node.getListFormat().getCachedMarker();
 
             if (listLevel != null)
             {

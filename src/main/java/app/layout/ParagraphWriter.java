@@ -1112,7 +1112,7 @@ public final class ParagraphWriter
             !rtfElem.getParagraphStyle().getStyleDefinition().isDefault();
         // A numbered paragraph whose list level defines the indent leaves it to the list
         boolean mayWrite = !(rtfElem != null && rtfElem.isNumbered() &&
-            rtfElem.getListLevel(false).getAttributes().getProp(key) != null && !hasOwnValue);
+            rtfElem.getListFormat().getCachedMarker().getAttributes().getProp(key) != null && !hasOwnValue);
 
         if (mayWrite)
         {
