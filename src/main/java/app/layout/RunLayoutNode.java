@@ -214,7 +214,7 @@ public class RunLayoutNode extends PageNode {
             true,
             null
          ));
-         long size = image.getImageSize().toPacked();
+         long size = image.getPackedSize();
          // Height is font size minus 2, floored at 2: 12 gives 10, 3 gives 2. Width keeps the
          // aspect ratio: 40x20 at height 10 gives 20.
          float newW = imageRun.style.getRun().size - 2.0F;
