@@ -695,11 +695,12 @@ public final class ShapeConverter
             double num;
             double[] value;
 
-            e = shape.getAdjustX();
-            num = shape.getAdjustY();
+            e = shape.getWidth();
+            num = shape.getHeight();
 
-            // Each coordinate takes adjust X or adjust Y when the original y is positive, and 0
-            // otherwise. For example, adjust 12.4 and 7.6 with start y 5 and end y 0 give the
+            // Each coordinate takes the shape's width or height when the original y is positive,
+            // and 0 otherwise (the far or near edge, as LabelUtil.writeEndpoints places a line's
+            // ends). For example, width 12.4 and height 7.6 with start y 5 and end y 0 give the
             // first point (round(12.4), 0). Fewer than two points leave 325 unchanged.
             PathPoint[] points = (PathPoint[])shape.getPropertyValue(325);
             if (points != null && points.length >= 2)
