@@ -6585,7 +6585,7 @@ public final class LabelUtil {
                 } else if (MathUtil.nearlyEqual(shape.getWidth(), 0.0d)) {
                     scaleX = 1.0d;
                 } else {
-                    scaleX = 21600.0d / GeometryUtil.toEmu(Float.intBitsToFloat((int) shape.getExtent().toPacked()));
+                    scaleX = 21600.0d / GeometryUtil.toEmu(Float.intBitsToFloat((int) shape.getSizePackedFloat()));
                 }
                 double scaleY;
                 if (shape.getGroupTransform().getCoordHeight() > 0) {
@@ -6598,7 +6598,7 @@ public final class LabelUtil {
                 } else if (MathUtil.nearlyEqual(shape.getHeight(), 0.0d)) {
                     scaleY = 1.0d;
                 } else {
-                    scaleY = 21600.0d / GeometryUtil.toEmu(BitmapUtils.unpackHeight(shape.getExtent().toPacked()));
+                    scaleY = 21600.0d / GeometryUtil.toEmu(BitmapUtils.unpackHeight(shape.getSizePackedFloat()));
                 }
                 // Child extents are scaled by the same factors and truncated to int.
                 groupShape.setChildWidth((int) (groupShape.getGroupTransform().getChildWidth() * scaleX));
