@@ -6575,12 +6575,12 @@ public final class LabelUtil {
                 // is kept as 4127 with scale 1. A larger one is mapped onto 21600; for example,
                 // 43200 gives 0.5. Without a coordinate width the shape's extent in EMU is used,
                 // and zero width gives scale 1 to avoid dividing by zero.
-                if (shape.getGroupTransform().getCoordWidth() > 0) {
-                    if (shape.getGroupTransform().getCoordWidth() <= round) {
-                        groupShape.propertyMap.set(4127, Integer.valueOf(shape.getGroupTransform().getCoordWidth()));
+                if (shape.getPropertyBag().getCoordWidth() > 0) {
+                    if (shape.getPropertyBag().getCoordWidth() <= round) {
+                        groupShape.propertyMap.set(4127, Integer.valueOf(shape.getPropertyBag().getCoordWidth()));
                         scaleX = 1.0d;
                     } else {
-                        scaleX = 21600.0d / shape.getGroupTransform().getCoordWidth();
+                        scaleX = 21600.0d / shape.getPropertyBag().getCoordWidth();
                     }
                 } else if (MathUtil.nearlyEqual(shape.getWidth(), 0.0d)) {
                     scaleX = 1.0d;
@@ -6588,12 +6588,12 @@ public final class LabelUtil {
                     scaleX = 21600.0d / GeometryUtil.toEmu(Float.intBitsToFloat((int) shape.getSizePackedFloat()));
                 }
                 double scaleY;
-                if (shape.getGroupTransform().getCoordHeight() > 0) {
-                    if (shape.getGroupTransform().getCoordHeight() <= round2) {
-                        groupShape.propertyMap.set(4128, Integer.valueOf(shape.getGroupTransform().getCoordHeight()));
+                if (shape.getPropertyBag().getCoordHeight() > 0) {
+                    if (shape.getPropertyBag().getCoordHeight() <= round2) {
+                        groupShape.propertyMap.set(4128, Integer.valueOf(shape.getPropertyBag().getCoordHeight()));
                         scaleY = 1.0d;
                     } else {
-                        scaleY = 21600.0d / shape.getGroupTransform().getCoordHeight();
+                        scaleY = 21600.0d / shape.getPropertyBag().getCoordHeight();
                     }
                 } else if (MathUtil.nearlyEqual(shape.getHeight(), 0.0d)) {
                     scaleY = 1.0d;
