@@ -395,7 +395,7 @@ public final class LineBreaker2 {
                                                         if (firstSpan.getNodeType() == 12803) {
                                                             Span2 nextSpan = Cursor2.findNext((Span2) firstSpan.next);
                                                             if (nextSpan != null) {
-                                                                boolean differentFrame = (FrameSlot) firstSpan.getFrame() != (FrameSlot) nextSpan.getFrame();
+                                                                boolean differentFrame = (FrameSlot) firstSpan.getParent() != (FrameSlot) nextSpan.getParent();
                                                                 boolean nextStartsBlock = nextSpan.startsBlock();
                                                                 keepWithNext = part.getFormat().isFlexible() && !(firstSpan.getMinWidth() <= part.width)
                                                                         || differentFrame && nextStartsBlock;
