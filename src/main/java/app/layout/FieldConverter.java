@@ -122,7 +122,7 @@ public final class FieldConverter
       default:
         ShapeGroupHelper helper = (ShapeGroupHelper)node.getRoot();
         FrameSlot slot = (FrameSlot)helper.getAnchor().frame.getSlot();
-        this.fieldParent = slot.getOwnerSpan();
+        this.fieldParent = (Span2) slot.content;
         if (this.fieldParent instanceof LayoutRequest)
         {
           this.fieldParent.getNodeType();
