@@ -347,7 +347,7 @@ public final class LabelUtil {
 	}
 
 	public static int getColumnSpan(FrameSlot cell) {
-		return cell.getLastCell().getIndex() - cell.getFirstIndex();
+		return cell.getParent().getWidth() - cell.getInnerSize();
 	}
 
 	public static double parseNumber(String token, Marker3 parser) {
