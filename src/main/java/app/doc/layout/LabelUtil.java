@@ -347,7 +347,7 @@ public final class LabelUtil {
 	}
 
 	public static int getColumnSpan(FrameSlot cell) {
-		return cell.getParent().getWidth() - cell.getInnerSize();
+		return cell.getLastCell().getIndex() - cell.getFirstIndex();
 	}
 
 	public static double parseNumber(String token, Marker3 parser) {
