@@ -324,7 +324,7 @@ public final class ParagraphWalker extends LayoutWalker {
     public final float getCursorX() {
         // The int cast keeps the low 32 bits, i.e. X. Units are thousandths: left 15000 with
         // offset X 5000 gives 10.0.
-        int c4 = node.getLeft() - (int) this.cursorOffset;
+        int c4 = node.getLeftOffset() - (int) this.cursorOffset;
         return c4 / 1000.0F;
     }
 
