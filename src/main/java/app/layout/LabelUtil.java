@@ -7026,7 +7026,7 @@ public final class LabelUtil {
 		TextRun textRun = (TextRun.class.isInstance(run) ? (TextRun)run : null);
 		if(textRun != null)
 		{
-			TextFormat uu = buildShapeProperties(textRun.getRunProperties(), c.getDefaults());
+			TextFormat uu = buildShapeProperties(textRun.getRunProperties(), c.getTheme());
 			// Vertical tabs become line breaks before the text is split.
 			String s = textRun.getText().replace(CharUtil.VERTICAL_TAB, Constants.LINE_BREAK);
 			
@@ -7070,7 +7070,7 @@ public final class LabelUtil {
 		if(breakRun != null)
 		{
 			FormatState drun = new FormatState(c, Constants.LINE_BREAK);
-			buildShapeProperties(breakRun.getRunProperties(), c.getDefaults()).applyTo(drun.format, null);
+			buildShapeProperties(breakRun.getRunProperties(), c.getTheme()).applyTo(drun.format, null);
 			return new DocumentNode[] { drun };
 		}
 		
@@ -7078,7 +7078,7 @@ public final class LabelUtil {
 		if(group != null)
 		{
 			TextNode2 d = new TextNode2(c, group.owner);
-			buildShapeProperties(group.getRunProperties(), c.getDefaults()).applyTo(d.runProps, null);
+			buildShapeProperties(group.getRunProperties(), c.getTheme()).applyTo(d.runProps, null);
 			for(ShapeItem child : group.children)
 			{
 				DocumentNode[] ts = convertRuns(child, c);
@@ -7091,7 +7091,7 @@ public final class LabelUtil {
 		PlainTextRun plainRun = (!PlainTextRun.class.isInstance(run) ? null : (PlainTextRun)run);
 		if(plainRun != null)
 		{
-			TextFormat uu = buildShapeProperties(plainRun.getRunProperties(), c.getDefaults());
+			TextFormat uu = buildShapeProperties(plainRun.getRunProperties(), c.getTheme());
 			return new DocumentNode[] { new FormatState(c, plainRun.getText(), uu) };
 		}
 		
