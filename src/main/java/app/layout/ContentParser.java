@@ -567,7 +567,7 @@ public abstract class ContentParser {
                 instructionHandler.fieldReader.read(context);
                 final DocumentNode last = context.currentNode.lastChild;
                 final FormattedNode formatted = last instanceof FormattedNode ? (FormattedNode) last : null;
-                final TextFormat endFormat = formatted != null && !formatted.getFormat().isEmpty()
+                final TextFormat endFormat = formatted != null && formatted.getFormat().getCount() != 0
                         ? (TextFormat) formatted.getFormat().deepClone() : new TextFormat();
                 final FieldEnd end = new FieldEnd(document, endFormat, fieldType, true);
                 context.insertAt(context.currentNode, end, context.currentNode.lastChild, true);
