@@ -57,7 +57,7 @@ public final class InsertPlan {
                         } else {
                             tempFnt = new TextFormat();
                         }
-                        tempFnt2.expandTo(tempFnt, null);
+                        tempFnt2.copyTo(tempFnt, null);
                         tempFnt.remove(50);
                     } else {
                         tempFnt = ((FormatState) new FragmentWalker(constDocument, this.writer.stru, importSaveMode, this.insertState).importNode(text, false, null)).format;
