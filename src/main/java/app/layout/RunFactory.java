@@ -64,7 +64,7 @@ public final class RunFactory {
         }
 
         Run base = (flags & 1) != 0 ? this.secondaryStyle : this.primaryStyle;
-        format.setStyle(base.textAttributes, -1);
+        format.mergeFrom(base.textAttributes, -1);
         format.remove(50);
         // With useSource, the value held before the override is applied instead of the current
         // one.
@@ -181,7 +181,7 @@ public final class RunFactory {
         }
 
         Run base = (flags & 1) != 0 ? this.secondaryStyle : this.primaryStyle;
-        format.setStyle(base.textAttributes, -1);
+        format.mergeFrom(base.textAttributes, -1);
         format.remove(50);
         TextFormat text = node.getExtraProperties();
         if (useSource) {
@@ -223,7 +223,7 @@ public final class RunFactory {
             }
         }
 
-        format.copyFrom(attrs);
+        attrs.copyTo(format, null);
     }
 
     public final Run resolveStyle(ElementContext element) {
