@@ -820,8 +820,8 @@ public final class FieldConverter
 
                 if (commentStyle != null)
                 {
-                  mock.getFont().setName(commentStyle.getFont().getName());
-                  mock.getFont().setSize(commentStyle.getFont().getSize());
+                  mock.getFont().setName(commentStyle.format.getFontName());
+                  mock.getFont().setSize(commentStyle.format.getSize());
                 }
                 label.insertChildAt(mock, label.lastChild, true);
                 BitmapUtils.addAll(
