@@ -4387,7 +4387,7 @@ public final class LabelUtil {
         TableCell tail = new TableCell();
         Frame2 frame = (FrameItem) node.frame;
         AnchoredObject pending = null;
-        frame.splitInto(node, null, tail, true);
+        frame.insertPart(node, null, tail, true);
         int limit;
         // In layout mode 1 the limit is the bottom of the last line, shifted by the node's offset
         // and the parent's top padding.
