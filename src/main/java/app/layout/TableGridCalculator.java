@@ -69,7 +69,7 @@ public final class TableGridCalculator {
         // Any row with a grid-before width or count, or compatMode 30, turns auto-fit off.
         this.autoFit = !hasStyledRows && table.getDocument().compatMode != 30;
 
-        final LengthOrPercent preferredWidth = table.getFrame().format.getPreferredWidth();
+        final LengthOrPercent preferredWidth = table.getWidthSpec();
         // With no preferred width, tableWidth stays 0 and is derived later.
         if (preferredWidth != null) {
             switch (preferredWidth.type) {
