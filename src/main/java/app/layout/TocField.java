@@ -403,7 +403,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     String entryText = TextExtractor.extract(new ReaderContext(chunk.getParagraph().document, true, chunk, false));
                     EditRange editRange = chunk.getEditRange();
                     LineFormat format = chunk.getFormat();
-                    double textWidth = editRange.getFontCache().getFont(format.getFontName(), (float) format.getFontSize(), format.getFontStyle()).measureWidth(entryText);
+                    double textWidth = editRange.getFontFactory().getFont(format.getFontName(), (float) format.getFontSize(), format.getFontStyle()).measureString(entryText);
                     ParagraphStyle2 levelFormat = TocBuilder.getLevelFormat(level, editRange, tableOfFigures);
                     double firstLineIndent = levelFormat.getFirstLineIndent();
                     // Example: left indent 20, first-line indent -10 and text width 50 put the
