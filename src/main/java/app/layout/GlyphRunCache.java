@@ -3,7 +3,6 @@ package app.layout;
 import app.codec.BidiClass;
 import app.codec.BitArrays;
 import app.codec.EmbeddedFontLocation;
-import app.codec.FloatMath;
 import app.codec.FontLocation;
 import app.codec.FontMetricsCache;
 import app.codec.MessageFormatter;
@@ -28,7 +27,7 @@ public final class GlyphRunCache {
 		int designPx = run.font.unitsPerEm;
 		boolean synthetic = run.needsSyntheticBold();
 		float advance = 0f;
-		float boldExtra = (synthetic ? FloatMath.fromFixedPoint(run.font.designBoldAmount) : 0f) * size;
+		float boldExtra = (synthetic ? ((app.codec.ScaledMetrics) run.getMetrics()).emAdvance : 0f) * size;
 		float scale = designPx / size;
 		for (GlyphPart part : glyph.parts) {
 			advance += part.advance / scale;
