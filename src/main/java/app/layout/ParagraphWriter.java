@@ -229,7 +229,7 @@ public final class ParagraphWriter
                         else
                         {
                             ColumnList columns = section.layout;
-                            double width = section.getDisplay().getWidth();
+                            double width = section.getPageSetup().getContentWidth();
                             double gapSize = columns.getGapSize() / 20.0;
                             int columnCount = columns.getColumnCount();
                             calc = (width - (gapSize * (columnCount - 1))) / columnCount;
@@ -241,7 +241,7 @@ public final class ParagraphWriter
 
                     // Right stop, placed at the full display width plus the offset.
                     case 2:
-                        x = offset + section.getDisplay().getWidth();
+                        x = offset + section.getPageSetup().getContentWidth();
                         break;
 
                     default:
