@@ -239,7 +239,7 @@ public final class ParagraphWriter
                         break;
                     }
 
-                    // Right stop, placed at the full display width plus the offset.
+                    // Right stop, placed at the section's text width (page width less margins) plus the offset.
                     case 2:
                         x = offset + section.getPageSetup().getContentWidth();
                         break;
