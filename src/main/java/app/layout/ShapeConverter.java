@@ -280,10 +280,9 @@ public final class ShapeConverter
             {
                 Document3 editContext = shape.getEditContext();
                 Document2 document = editContext instanceof Document2 ? (Document2)editContext : null;
-                // The body is reached through
-                // getLastSection().getFirstSection().getFirstSection(); when that yields null, the
-                // shape stays where it is.
-                ParentNode body = document.getLastSection().getFirstSection().getFirstSection();
+                // The shape goes at the end of the first paragraph of the last section's body; when
+                // there is none, the shape stays where it is.
+                ParentNode body = document.getLastSection().getBody().getFirstParagraph();
                 if (body != null)
                     body.insertChildAt(shape, body.lastChild, true);
             }
