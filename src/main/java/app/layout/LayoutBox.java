@@ -421,10 +421,10 @@ public class LayoutBox extends ParagraphPart {
             if (cell == null) {
                 return;
             }
-            // Each cell's cached size is refilled from its parent box's width; merged cells also
-            // refresh their target's full size.
+            // Each cell's cached size is refilled from its parent box's width; merged cells (frame
+            // type 2 or 3) also refresh their target's full size.
             cell.cachedSize = ((LayoutBox) cell.getParent()).getWidth();
-            if (cell.isMerged()) {
+            if (((FrameItem) cell.frame).getType() == 3 || ((FrameItem) cell.frame).getType() == 2) {
                 var target = LabelUtil.resolveTarget(cell, false);
                 if (target != null) {
                     target.cachedSize = ChildNode.computeFullSize(target);
