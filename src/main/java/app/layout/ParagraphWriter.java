@@ -909,9 +909,9 @@ public final class ParagraphWriter
             ShapeContainer section = cellTable.getShapeItem();
             ColumnList wp = section.layout;
 
-            // Section-level line numbering and page numbering are written on the first paragraph
-            // of the section's body.
-            if (cellTable == section.getBody().getFirstParagraph())
+            // Section-level line numbering and page numbering apply only to the body of the
+            // section's root.
+            if (cellTable == section.getDocumentRoot().getBody())
             {
                 // Check if line numbering is enabled for this section
                 Object o1 = wp.get(2180), o2 = wp.get(2110);
