@@ -38,7 +38,7 @@ public class DrawingProperties implements PropertySource {
     @Override
     @Deprecated
     public Object getProperty(int id) {
-        return this.properties.getProperty(id);
+        return this.properties.get(id);
     }
 
     public double getBottomMargin() {
@@ -121,7 +121,7 @@ public class DrawingProperties implements PropertySource {
     }
 
     public final Object getValue(int id) {
-        return this.properties.getValue(id);
+        return this.properties.get(id);
     }
 
     /**
@@ -143,7 +143,7 @@ public class DrawingProperties implements PropertySource {
      * Builds a new FrameBorders on every call. Property 2210 of styleSource must hold an Integer.
      */
     public final FrameBorders getFrameBorders() {
-        return new FrameBorders(this.properties, this.context, (Integer) this.styleSource.getValue(2210));
+        return new FrameBorders(this.properties, this.context, (Integer) this.styleSource.get(2210));
     }
 
     public final int getWrapMode() {
