@@ -122,7 +122,7 @@ public final class FieldConverter
       default:
         ShapeGroupHelper helper = (ShapeGroupHelper)node.getRoot();
         FrameSlot slot = (FrameSlot)helper.getAnchor().frame.getSlot();
-        this.fieldParent = slot.getOwnerSpan();
+        this.fieldParent = (Span2) slot.content;
         if (this.fieldParent instanceof LayoutRequest)
         {
           this.fieldParent.getNodeType();
@@ -820,8 +820,8 @@ public final class FieldConverter
 
                 if (commentStyle != null)
                 {
-                  mock.getFont().setName(commentStyle.getFont().getName());
-                  mock.getFont().setSize(commentStyle.getFont().getSize());
+                  mock.getFont().setName(commentStyle.format.getFontName());
+                  mock.getFont().setSize(commentStyle.format.getSize());
                 }
                 label.insertChildAt(mock, label.lastChild, true);
                 BitmapUtils.addAll(

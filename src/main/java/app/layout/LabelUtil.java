@@ -4387,7 +4387,7 @@ public final class LabelUtil {
         TableCell tail = new TableCell();
         Frame2 frame = (FrameItem) node.frame;
         AnchoredObject pending = null;
-        frame.splitInto(node, null, tail, true);
+        frame.insertPart(node, null, tail, true);
         int limit;
         // In layout mode 1 the limit is the bottom of the last line, shifted by the node's offset
         // and the parent's top padding.
@@ -6575,30 +6575,30 @@ public final class LabelUtil {
                 // is kept as 4127 with scale 1. A larger one is mapped onto 21600; for example,
                 // 43200 gives 0.5. Without a coordinate width the shape's extent in EMU is used,
                 // and zero width gives scale 1 to avoid dividing by zero.
-                if (shape.getGroupTransform().getCoordWidth() > 0) {
-                    if (shape.getGroupTransform().getCoordWidth() <= round) {
-                        groupShape.propertyMap.set(4127, Integer.valueOf(shape.getGroupTransform().getCoordWidth()));
+                if (shape.getPropertyBag().getCoordWidth() > 0) {
+                    if (shape.getPropertyBag().getCoordWidth() <= round) {
+                        groupShape.propertyMap.set(4127, Integer.valueOf(shape.getPropertyBag().getCoordWidth()));
                         scaleX = 1.0d;
                     } else {
-                        scaleX = 21600.0d / shape.getGroupTransform().getCoordWidth();
+                        scaleX = 21600.0d / shape.getPropertyBag().getCoordWidth();
                     }
                 } else if (MathUtil.nearlyEqual(shape.getWidth(), 0.0d)) {
                     scaleX = 1.0d;
                 } else {
-                    scaleX = 21600.0d / GeometryUtil.toEmu(Float.intBitsToFloat((int) shape.getExtent().toPacked()));
+                    scaleX = 21600.0d / GeometryUtil.toEmu(Float.intBitsToFloat((int) shape.getSizePackedFloat()));
                 }
                 double scaleY;
-                if (shape.getGroupTransform().getCoordHeight() > 0) {
-                    if (shape.getGroupTransform().getCoordHeight() <= round2) {
-                        groupShape.propertyMap.set(4128, Integer.valueOf(shape.getGroupTransform().getCoordHeight()));
+                if (shape.getPropertyBag().getCoordHeight() > 0) {
+                    if (shape.getPropertyBag().getCoordHeight() <= round2) {
+                        groupShape.propertyMap.set(4128, Integer.valueOf(shape.getPropertyBag().getCoordHeight()));
                         scaleY = 1.0d;
                     } else {
-                        scaleY = 21600.0d / shape.getGroupTransform().getCoordHeight();
+                        scaleY = 21600.0d / shape.getPropertyBag().getCoordHeight();
                     }
                 } else if (MathUtil.nearlyEqual(shape.getHeight(), 0.0d)) {
                     scaleY = 1.0d;
                 } else {
-                    scaleY = 21600.0d / GeometryUtil.toEmu(BitmapUtils.unpackHeight(shape.getExtent().toPacked()));
+                    scaleY = 21600.0d / GeometryUtil.toEmu(BitmapUtils.unpackHeight(shape.getSizePackedFloat()));
                 }
                 // Child extents are scaled by the same factors and truncated to int.
                 groupShape.setChildWidth((int) (groupShape.getGroupTransform().getChildWidth() * scaleX));
@@ -7026,7 +7026,7 @@ public final class LabelUtil {
 		TextRun textRun = (TextRun.class.isInstance(run) ? (TextRun)run : null);
 		if(textRun != null)
 		{
-			TextFormat uu = buildShapeProperties(textRun.getRunProperties(), c.getDefaults());
+			TextFormat uu = buildShapeProperties(textRun.getRunProperties(), c.getTheme());
 			// Vertical tabs become line breaks before the text is split.
 			String s = textRun.getText().replace(CharUtil.VERTICAL_TAB, Constants.LINE_BREAK);
 			
@@ -7070,7 +7070,7 @@ public final class LabelUtil {
 		if(breakRun != null)
 		{
 			FormatState drun = new FormatState(c, Constants.LINE_BREAK);
-			buildShapeProperties(breakRun.getRunProperties(), c.getDefaults()).applyTo(drun.format, null);
+			buildShapeProperties(breakRun.getRunProperties(), c.getTheme()).applyTo(drun.format, null);
 			return new DocumentNode[] { drun };
 		}
 		
@@ -7078,7 +7078,7 @@ public final class LabelUtil {
 		if(group != null)
 		{
 			TextNode2 d = new TextNode2(c, group.owner);
-			buildShapeProperties(group.getRunProperties(), c.getDefaults()).applyTo(d.runProps, null);
+			buildShapeProperties(group.getRunProperties(), c.getTheme()).applyTo(d.runProps, null);
 			for(ShapeItem child : group.children)
 			{
 				DocumentNode[] ts = convertRuns(child, c);
@@ -7091,7 +7091,7 @@ public final class LabelUtil {
 		PlainTextRun plainRun = (!PlainTextRun.class.isInstance(run) ? null : (PlainTextRun)run);
 		if(plainRun != null)
 		{
-			TextFormat uu = buildShapeProperties(plainRun.getRunProperties(), c.getDefaults());
+			TextFormat uu = buildShapeProperties(plainRun.getRunProperties(), c.getTheme());
 			return new DocumentNode[] { new FormatState(c, plainRun.getText(), uu) };
 		}
 		

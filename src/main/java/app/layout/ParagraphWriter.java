@@ -229,7 +229,7 @@ public final class ParagraphWriter
                         else
                         {
                             ColumnList columns = section.layout;
-                            double width = section.getDisplay().getWidth();
+                            double width = section.getPageSetup().getContentWidth();
                             double gapSize = columns.getGapSize() / 20.0;
                             int columnCount = columns.getColumnCount();
                             calc = (width - (gapSize * (columnCount - 1))) / columnCount;
@@ -239,9 +239,9 @@ public final class ParagraphWriter
                         break;
                     }
 
-                    // Right stop, placed at the full display width plus the offset.
+                    // Right stop, placed at the section's text width (page width less margins) plus the offset.
                     case 2:
-                        x = offset + section.getDisplay().getWidth();
+                        x = offset + section.getPageSetup().getContentWidth();
                         break;
 
                     default:
@@ -1112,7 +1112,7 @@ public final class ParagraphWriter
             !rtfElem.getParagraphStyle().getStyleDefinition().isDefault();
         // A numbered paragraph whose list level defines the indent leaves it to the list
         boolean mayWrite = !(rtfElem != null && rtfElem.isNumbered() &&
-            rtfElem.getListLevel(false).getAttributes().getProp(key) != null && !hasOwnValue);
+            rtfElem.getListFormat().getCachedMarker().getAttributes().getProp(key) != null && !hasOwnValue);
 
         if (mayWrite)
         {

@@ -280,10 +280,9 @@ public final class ShapeConverter
             {
                 Document3 editContext = shape.getEditContext();
                 Document2 document = editContext instanceof Document2 ? (Document2)editContext : null;
-                // The body is reached through
-                // getLastSection().getFirstSection().getFirstSection(); when that yields null, the
-                // shape stays where it is.
-                ParentNode body = document.getLastSection().getFirstSection().getFirstSection();
+                // The shape goes at the end of the first paragraph of the last section's body; when
+                // there is none, the shape stays where it is.
+                ParentNode body = document.getLastSection().getBody().getFirstParagraph();
                 if (body != null)
                     body.insertChildAt(shape, body.lastChild, true);
             }
@@ -695,11 +694,12 @@ public final class ShapeConverter
             double num;
             double[] value;
 
-            e = shape.getAdjustX();
-            num = shape.getAdjustY();
+            e = shape.getWidth();
+            num = shape.getHeight();
 
-            // Each coordinate takes adjust X or adjust Y when the original y is positive, and 0
-            // otherwise. For example, adjust 12.4 and 7.6 with start y 5 and end y 0 give the
+            // Each coordinate takes the shape's width or height when the original y is positive,
+            // and 0 otherwise (the far or near edge, as LabelUtil.writeEndpoints places a line's
+            // ends). For example, width 12.4 and height 7.6 with start y 5 and end y 0 give the
             // first point (round(12.4), 0). Fewer than two points leave 325 unchanged.
             PathPoint[] points = (PathPoint[])shape.getPropertyValue(325);
             if (points != null && points.length >= 2)
