@@ -62,7 +62,7 @@ public final class LineBreaker2 {
                         || ((LayoutBox3) start.getContainer()).contains(slot));
                 slot = (FrameSlot) lineEnd.next) {
             // Every visited slot is attached to start's container before it is placed.
-            slot.onParentChanged(start.getContainer());
+            slot.attachTo(start.getContainer());
             // spanLimit drops to -1 once a line end passes it. After that, only slots with an
             // unset extent still go through fitting.
             if (spanLimit <= 0 && slot.extent != Integer.MIN_VALUE) {
