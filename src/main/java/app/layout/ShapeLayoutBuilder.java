@@ -112,8 +112,8 @@ public final class ShapeLayoutBuilder extends BindingTable
 	 */
 	public final long mapPoint(long v)
 	{
-		int sx = state.chartData.getOffsetX();
-		int sy = state.chartData.getOffsetY();
+		int sx = state.chartData.getScaleX();
+		int sy = state.chartData.getScaleY();
 
 		PathPoint pi = PathPoint.fromPacked(v, sx, sy);
 
@@ -445,7 +445,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			if (state.getShape() != null)
 			{
 				long[] r = new long[]{0L, GeometryUtil.packPoint((int) container.getCoordSize(), 0f), GeometryUtil.packPoint((int) container.getCoordSize(), (int) (container.getCoordSize() >>> 32)), GeometryUtil.packPoint(0f, (int) (container.getCoordSize() >>> 32))};
-				state.layout.mapPoints(r, LayoutUtil.createPointInfos(r, container.getOffsetX(), container.getOffsetY()));
+				state.layout.mapPoints(r, LayoutUtil.createPointInfos(r, container.getScaleX(), container.getScaleY()));
 
 				Flag lastBorderFlag = Flag.create(r, false, true);
 				lastBorderFlag.fill = state.getShape();
@@ -987,7 +987,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 		if (points != null)
 		{
 			points = container.getVertices();
-			state.layout.mapPoints(points, LayoutUtil.createPointInfos(points, container.getOffsetX(), container.getOffsetY()));
+			state.layout.mapPoints(points, LayoutUtil.createPointInfos(points, container.getScaleX(), container.getScaleY()));
 
 			// A polygon of a single zero point counts as no polygon.
 			if (points.length != 1 || !GeometryUtil.isZero(points[0]))
