@@ -6568,8 +6568,8 @@ public final class LabelUtil {
                 groupShape.normalize();
                 // These thresholds are derived from the normalized child extent. They decide
                 // whether the coordinate size is kept or rescaled.
-                int round = (int) MathUtil2.round(Math.abs(groupShape.getGroupTransform().getChildWidth()) * 1.0058283810530921E-5d);
-                int round2 = (int) MathUtil2.round(Math.abs(groupShape.getGroupTransform().getChildHeight()) * 1.0058283810530921E-5d);
+                int round = (int) MathUtil2.round(Math.abs(groupShape.getChildWidth()) * 1.0058283810530921E-5d);
+                int round2 = (int) MathUtil2.round(Math.abs(groupShape.getChildHeight()) * 1.0058283810530921E-5d);
                 double scaleX;
                 // Three cases apply. A positive coordinate width up to the threshold from line 455
                 // is kept as 4127 with scale 1. A larger one is mapped onto 21600; for example,
@@ -6601,8 +6601,8 @@ public final class LabelUtil {
                     scaleY = 21600.0d / GeometryUtil.toEmu(BitmapUtils.unpackHeight(shape.getSizePackedFloat()));
                 }
                 // Child extents are scaled by the same factors and truncated to int.
-                groupShape.setChildWidth((int) (groupShape.getGroupTransform().getChildWidth() * scaleX));
-                groupShape.setChildHeight((int) (groupShape.getGroupTransform().getChildHeight() * scaleY));
+                groupShape.setChildWidth((int) (groupShape.getChildWidth() * scaleX));
+                groupShape.setChildHeight((int) (groupShape.getChildHeight() * scaleY));
                 ElementIterator it2 = new ElementIterator<>(shape.childNodes());
                 while (it2.hasNext()) {
                     Shape shape3 = (Shape) it2.next();
