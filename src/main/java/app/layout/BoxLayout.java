@@ -571,7 +571,7 @@ public final class BoxLayout
                 if (nextFrame.isRoot())
                 {
                     nextFrame.parentFrame = boxFrame.getContainer();
-                    nextFrame.getContainer().owner = nextFrame;
+                    nextFrame.getContainer().privateField = nextFrame;
                     boxFrame.parentFrame = null;
 
                     Part movedNode = boxFrame.firstChild;
