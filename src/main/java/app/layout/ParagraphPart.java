@@ -46,12 +46,12 @@ public abstract class ParagraphPart extends ParentPart
 
 	public Frame2 getPreviousFrame()
 	{
-		return SeriesCollection.previousFrame;
+		return frame.previousSibling;
 	}
 
 	public Frame2 getNextFrame()
 	{
-		return SeriesCollection.nextFrame;
+		return frame.nextSibling;
 	}
 
 	/**
