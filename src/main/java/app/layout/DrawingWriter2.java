@@ -1351,8 +1351,8 @@ public final class DrawingWriter2 {
 
    public static void writeParagraphProperties(PropertySink writer, ElementContext currentElement, boolean forDialog) {
       Layout listInfo = currentElement.getParagraphFormat();
-      writer.writeAttribute("KeepTogether", (Boolean)listInfo.properties.getValue(1040));
-      writer.writeAttribute("KeepWithNext", (Boolean)listInfo.properties.getValue(1050));
+      writer.writeAttribute("KeepTogether", (Boolean)listInfo.getValue(1040));
+      writer.writeAttribute("KeepWithNext", (Boolean)listInfo.getValue(1050));
       // Codes 3 and 4 both map to Justify; unknown codes fall back to Left.
       switch (listInfo.getAlignment()) {
          case 1:
