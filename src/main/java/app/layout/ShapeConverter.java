@@ -697,14 +697,15 @@ public final class ShapeConverter
             e = shape.getWidth();
             num = shape.getHeight();
 
-            // Each coordinate takes the shape's width or height when the original y is positive,
-            // and 0 otherwise (the far or near edge, as LabelUtil.writeEndpoints places a line's
-            // ends). For example, width 12.4 and height 7.6 with start y 5 and end y 0 give the
-            // first point (round(12.4), 0). Fewer than two points leave 325 unchanged.
+            // Each coordinate takes the shape's width (for a point's x) or height (for its y) when
+            // that value is positive, and 0 otherwise (the far or near edge, as
+            // LabelUtil.writeEndpoints places a line's ends). For example, width 12.4 and height
+            // 7.6 with a first point of x 5 and y 0 give (round(12.4), 0). Fewer than two points
+            // leave 325 unchanged.
             PathPoint[] points = (PathPoint[])shape.getPropertyValue(325);
             if (points != null && points.length >= 2)
             {
-                value = new double[]{ points[0].start.y > 0 ? e + 0.0 : 0.0, points[0].end.y > 0 ? num + 0.0 : 0.0, points[1].start.y > 0 ? e + 0.0 : 0.0, points[1].end.y > 0 ? num + 0.0 : 0.0 };
+                value = new double[]{ points[0].x.value > 0 ? e + 0.0 : 0.0, points[0].y.value > 0 ? num + 0.0 : 0.0, points[1].x.value > 0 ? e + 0.0 : 0.0, points[1].y.value > 0 ? num + 0.0 : 0.0 };
             }
             else
             {
