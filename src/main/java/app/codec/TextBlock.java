@@ -17,6 +17,8 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
     public long offsetX = 0;
     public byte[] data;
     public Collection<Annotation> annotations;
+    /** The image's links to shape slots: PictureRenderer creates the list when it first adds one (one per placeholder) and adds to it. */
+    public Collection<ShapeLink> links;
 
     public boolean dirty;
     /** The image is stretched over its whole bounds (PictureRenderer sets it for a stretched picture fill). */
