@@ -1656,9 +1656,9 @@ public final class ShapeLayoutBuilder extends BindingTable
 		}
 		else if (tracer != null)
 		{
-			// Without a tracer ring, the wrap falls back to a rectangle of the computed size, or
+			// Without a tracer ring, the wrap falls back to a rectangle of the layout's packed size, or
 			// of the shape bounds when no packed size is set.
-			long packedSize = !BitmapUtils.isEmpty(li.packedSize) ? li.computeSize() : li.shape.getBoundingRect().getSize();
+			long packedSize = !BitmapUtils.isEmpty(li.packedSize) ? li.getPackedSize() : li.shape.getBoundingRect().getSize();
 
 			if (tracer.getContour().size() != 0)
 			{
