@@ -22,7 +22,7 @@ public final class SvgSaver
       config = new ViewBox(plotState.context.getEditor());
       config.embedded = false;
       config.autoFit = false;
-      config.setTextOutput(form.textOutput);
+      config.setLineFormat(form.lineFormat);
       config.visible = form.visible;
       config.resources = form.resourceOptions.create(plotState.context, false);
       config.callback = null;
