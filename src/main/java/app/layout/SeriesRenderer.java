@@ -99,7 +99,7 @@ public final class SeriesRenderer {
                         stroke = new StrokeStyle(picture, 1.0F);
                     }
                 } else {
-                    Drawable pattern = DrawingWriter2.createPatternFill(strokeProps.getEngine().getPalette(), null, strokeProps.getMarks(), strokeProps.getEngine().getPaletteFallback(), (float) strokeProps.getEngine().getColorIndex());
+                    Drawable pattern = LabelUtil.createPatternFill(strokeProps.getEngine().getPalette(), null, strokeProps.getMarks(), strokeProps.getEngine().getPaletteFallback(), (float) strokeProps.getEngine().getColorIndex());
                     stroke = new StrokeStyle(pattern, 1.0F);
                 }
                 // Cap codes map 0 to 1, 1 to 0 and 2 to 2; any other code throws.
@@ -229,7 +229,7 @@ public final class SeriesRenderer {
                     // Kinds 2 and 3 fall back to a solid fill when there are no image bytes.
                     switch (fillInfo.getFillType()) {
                         case 1:
-                            fill = DrawingWriter2.createPatternFill(fillInfo.getImageData(), null, fillInfo.getForeColor(), fillInfo.getScale(), (float) fillInfo.getOpacity());
+                            fill = LabelUtil.createPatternFill(fillInfo.getImageData(), null, fillInfo.getForeColor(), fillInfo.getBackColor(), (float) fillInfo.getOpacity());
                             break;
                         case 2: {
                             byte[] bytes = fillInfo.getImageData();
