@@ -4411,7 +4411,7 @@ public final class LabelUtil {
                 while (true) {
                     if (part != null) {
                         AnchoredObject floating;
-                        if (part.getKind() == 8 && (floating = ((LayoutBox) part).floating) != null) {
+                        if (part.getKind() == 8 && (floating = ((LayoutBox) part).paragraphProps) != null) {
                             FloatingBlockLayout block = (FloatingBlockLayout) floating;
                             if (block.getBounds(false).getBottom() <= maxExtent) {
                                 part = block.anchor.getNextPart();

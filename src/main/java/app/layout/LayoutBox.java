@@ -26,8 +26,6 @@ public class LayoutBox extends ParagraphPart {
     public int inset;
     /** Set when the box's width is to be resolved against the room its parent leaves (computeResolvedSize). */
     public boolean needsResolve;
-    /** The floating object anchored at this box (a floating block's layout), or null; fitLinesToWidth reads it on kind-8 parts. */
-    public AnchoredObject floating;
 
     @Override
 	public final int getWidth() {
