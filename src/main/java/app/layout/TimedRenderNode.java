@@ -45,9 +45,9 @@ public final class TimedRenderNode extends RenderBase {
 
     public final int computeStartPosition() {
         LayoutNode4 layout = (LayoutNode4) this.source;
-        // Integer.MIN_VALUE means there is no position: the node starts a row, is suppressed, or
+        // Integer.MIN_VALUE means there is no position: the node starts a row, has no content, or
         // its chart is disabled.
-        if (layout.isRowStart() || layout.isSuppressed() || !((ChartOwner) layout.owner).chartProps.enabled) {
+        if (layout.isRowStart() || layout.isEmptyContent() || !((ChartOwner) layout.owner).chartProps.enabled) {
             return Integer.MIN_VALUE;
         }
         int leftOffset = this.source.getLeftOffset() - ((int) this.packedRange);
