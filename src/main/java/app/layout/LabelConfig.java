@@ -53,7 +53,7 @@ public class LabelConfig implements Cloneable {
                     && !((Boolean) propertyBag.get(7)) && !((Boolean) propertyBag.get(11))
                     && !((Boolean) propertyBag.get(12)))
                     && !propertyBag.has(6)) {
-                ChartObject holder = ((StyleStore) propertyBag.store).holder;
+                CopyableProvider holder = ((StyleStore) propertyBag.store).parent;
                 if (holder == null || propertyBag.inherited || !((StyleStore) holder.getStore()).contains(6)) {
                     // no own separator available, fall back to the default one
                     charSequence = LabelDefaults.SEPARATOR;
