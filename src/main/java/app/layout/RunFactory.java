@@ -234,6 +234,6 @@ public final class RunFactory {
         }
 
         CopyContext context = this.context;
-        return context.target.styleSheet.resolveRun(context, run);
+        return context.target.styles.importStyle(context, run);
     }
 }
