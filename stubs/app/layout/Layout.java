@@ -81,7 +81,6 @@ public class Layout extends AttributeBase {
     public Object setLeftIndent(int p0) { attrs.put(1160, p0); return null; }
     public Object setProperty(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object setRightIndent(int p0) { attrs.put(1150, p0); return null; }
-    public Object setStyle(java.lang.Object p0, int p1) { return null; }
     public Object setStyleId(java.lang.Object p0) { attrs.put(1000, p0); return null; }
     public Object setTextAlignment(int p0) { attrs.put(1020, p0); return null; }
     // The members below were the Layout stand-in's: the paragraph format under a second name

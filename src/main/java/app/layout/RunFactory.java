@@ -95,7 +95,7 @@ public final class RunFactory {
 
         Layout layout = element.createLayout(flags);
         Run base = (flags & 1) != 0 ? this.secondaryStyle : this.primaryStyle;
-        layout.setStyle(base.paragraphAttributes, -1);
+        layout.mergeFrom(base.paragraphAttributes, -1);
         layout.remove(1000);
         // Container shapes have their indent reset before the element's own properties are
         // applied.
