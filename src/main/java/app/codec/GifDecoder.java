@@ -46,7 +46,6 @@ public final class GifDecoder {
                     int t = input.read();
                     transparent = (packed & 1) != 0 ? t : -1;
                     disposal = (packed >> 2) & 7;
-                    input.read();
                 }
                 skipBlocks();
             } else if (block == 0x2C) {
