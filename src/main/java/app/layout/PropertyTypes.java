@@ -8,7 +8,7 @@ public final class PropertyTypes {
 
     static {
         CODES.register("11", 0, true);
-        CODES.register("7", 1, true);
+        CODES.register("64", 1, true);
         CODES.register("5", 2, true);
         CODES.register("3", 3, true);
         CODES.register("30", 4, true);

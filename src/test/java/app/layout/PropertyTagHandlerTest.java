@@ -30,10 +30,10 @@ public class PropertyTagHandlerTest {
         context.document = new Document2(false);
         property("Client", 30, "Mark1", "ACME");
         property("Draft", 11, null, "0");
-        property("Due", 7, null, "2024-05-06T00:00:00");
+        property("Due", 64, null, "2024-05-06T00:00:00");
         property("Count", 3, null, "42");
         property("Rate", 5, null, "1,234");
-        property("Bad", 7, null, "not a date");
+        property("Bad", 64, null, "not a date");
         property("BadCount", 3, null, "x");
         ArrayList<DocumentProperty> items = context.document.getCustomProperties().items;
         assertEquals(5, items.size());
@@ -47,5 +47,16 @@ public class PropertyTagHandlerTest {
         // "1,234" is no number; with the '.' separator the commas are dropped as grouping.
         assertEquals(1234.0, items.get(4).value);
         assertEquals(2, items.get(4).getType());
+    }
+
+    @Test
+    public void dateIsProptype64() {
+        // The RTF specification's \proptype codes: 3 integer, 5 real, 64 date, 11 boolean, 30 text.
+        context.document = new Document2(false);
+        property("Approved", 64, null, "2024-05-06T00:00:00");
+        ArrayList<DocumentProperty> items = context.document.getCustomProperties().items;
+        assertEquals(1, items.size());
+        assertEquals(new JsonFormattable(2024, 5, 6, 12, 0, 0), items.get(0).value);
+        assertEquals(1, items.get(0).getType());
     }
 }
