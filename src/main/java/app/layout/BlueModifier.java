@@ -14,7 +14,7 @@ public final class BlueModifier extends BaseTransform {
 
     @Override
     public final void setProperty(String value, XmlWriter writer) {
-        BaseTransform.writeValue("blueMod", value, value, writer);
+        BaseTransform.writeValue("blueMod", value, this.value, writer);
     }
 
     @Override
