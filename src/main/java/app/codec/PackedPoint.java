@@ -32,8 +32,7 @@ public final class PackedPoint extends Reference {
 	}
 
 	public final float getY() {
-		// y is read from the low 32 bits as float bits, so packing must put y there.
-		return Float.intBitsToFloat((int) this.packed);
+		return BitmapUtils.unpackY(this.packed);
 	}
 	
 	@Override
