@@ -41,7 +41,7 @@ public final class FontAttributeWriter {
             } else if (this.font.direction == 2 && this.font.scriptMode == 1) {
                 writeToggle("\\ltrch\\fcs1", false, "\\rtlch\\fcs0", true);
             } else if (this.font.direction == 2 && this.font.scriptMode == 2) {
-                writeToggle("\\ltrch\\fcs0", false, "\\ltrch\\fcs1", true);
+                writeToggle("\\ltrch\\fcs0", false, "\\rtlch\\fcs1", true);
             } else {
                 writeFontAttributes(false, false);
             }
