@@ -60,7 +60,7 @@ public final class StyleSheet implements Cloneable {
         sheet.table = ((StyleStore) this.table).copy();
         ValueTable seriesData = (ValueTable) getOption(8);
         if (seriesData != null) {
-            setOption(8, seriesData.copy());
+            sheet.setOption(8, seriesData.copy());
         }
         ArrayList<Integer> linkProps = (ArrayList<Integer>) getOption(11);
         if (linkProps != null) {
@@ -68,10 +68,10 @@ public final class StyleSheet implements Cloneable {
             for (Integer item : linkProps) {
                 list.add(Integer.valueOf(item.intValue()));
             }
-            setOption(11, list);
+            sheet.setOption(11, list);
         }
         NameTree tree = (NameTree) getOption(12);
-        if (tree != null) setOption(12, EntryHolder.copyEntries(tree));
+        if (tree != null) sheet.setOption(12, EntryHolder.copyEntries(tree));
         return sheet;
     }
 

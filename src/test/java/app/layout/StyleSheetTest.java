@@ -3,6 +3,7 @@ package app.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,5 +44,21 @@ public class StyleSheetTest {
         assertNotSame(table.getRaw(3), copy.getRaw(3));
         copy.setValue(1, 4);
         assertEquals(-1, table.getRaw(1));
+    }
+
+    @Test
+    public void copyingLeavesTheSourceSheetsOwnOptionsInPlace() {
+        StyleSheet sheet = new StyleSheet();
+        ValueTable binning = new ValueTable();
+        ArrayList<Integer> subtotals = new ArrayList<>(Arrays.asList(1, 2));
+        sheet.setOption(8, binning);
+        sheet.setOption(11, subtotals);
+        StyleSheet copy = sheet.copy();
+        // The source keeps its own objects; the copy gets copies of them.
+        assertSame(binning, sheet.getOption(8));
+        assertSame(subtotals, sheet.getOption(11));
+        assertNotSame(binning, copy.getOption(8));
+        assertNotSame(subtotals, copy.getOption(11));
+        assertEquals(subtotals, copy.getOption(11));
     }
 }
