@@ -162,7 +162,7 @@ public final class DocumentPages {
             // RTF: header groups (fonts, colours, styles, info, \* destinations) dropped, \par kept
             // as line ends, other control words, braces and source line breaks removed, \'hh decoded.
             text = text.replaceAll("\\{\\\\(\\*|fonttbl|colortbl|stylesheet|info)[^{}]*(\\{[^{}]*\\}[^{}]*)*\\}", "")
-                    .replaceAll("\\\\pard?(?![a-zA-Z]) ?", "\u0000")
+                    .replaceAll("\\\\par(?![a-zA-Z]) ?", "\u0000")
                     .replaceAll("\\r?\\n|\\\\[a-zA-Z]+-?\\d* ?|[{}]", "")
                     .replace('\u0000', '\n')
                     .trim();

@@ -139,6 +139,14 @@ public class OfficeViewerActivityTest {
     }
 
     @Test
+    public void rtfParagraphsShowOneALine() throws Exception {
+        // \par ends a paragraph; \pard only resets paragraph properties (RTF spec) and starts no line.
+        File rtf = new File(app.getFilesDir(), "paras.rtf");
+        Files.write(rtf.toPath(), "{\\rtf1\\ansi\\pard First\\par\\pard Second\\par}".getBytes(StandardCharsets.ISO_8859_1));
+        assertEquals("paras.rtf\nPage 1 of 1\n\nFirst\nSecond", shown(open(fromList(rtf))));
+    }
+
+    @Test
     public void goToPageAcceptsAPageInRangeAndRefusesOneOutOfRange() throws Exception {
         OfficeViewerActivity activity = open(fromList(docx("three.docx", "first", "second", "third")));
         assertTrue(shown(activity).contains("Page 1 of 3"));
