@@ -3512,7 +3512,7 @@ public final class LabelUtil {
    * type throws IllegalArgumentException.
    */
   public static void writeChartSeries(AxisOptions operator, WriteContext context) {
-    ArrayList<Series> seriesList = (ArrayList<Series>)operator.properties.get(13);
+    ArrayList<Series> seriesList = operator.getSeriesList();
     if (seriesList == null || seriesList.size() == 0)
       return; 
     switch (operator.getChartType()) {
