@@ -34,10 +34,10 @@ public final class ReticleAnimator {
         });
         ValueAnimator insetAnimator = ValueAnimator.ofFloat(1f, 0f)
                 .setDuration(500);
-        // The inset shrinks from 667 ms to 1167 ms after the start.
+        // The ripple fades out from 667 ms to 1167 ms after the start.
         insetAnimator.setStartDelay(667);
         insetAnimator.addUpdateListener((ValueAnimator animation) -> {
-            insetScale = (float) animation.getAnimatedValue();
+            alpha = (float) animation.getAnimatedValue();
             graphicOverlay.postInvalidate();
         });
         ValueAnimator strokeScaleAnimator = ValueAnimator.ofFloat(0f, 1f)
@@ -45,14 +45,17 @@ public final class ReticleAnimator {
         strokeScaleAnimator.setStartDelay(333);
         strokeScaleAnimator.setInterpolator(new FastOutSlowInInterpolator());
         strokeScaleAnimator.addUpdateListener((ValueAnimator animation) -> {
-            strokeScale = (float) animation.getAnimatedValue();
+            insetScale = (float) animation.getAnimatedValue();
             graphicOverlay.postInvalidate();
         });
         ValueAnimator scaleAnimator = ValueAnimator.ofFloat(1f, 0.5f)
                 .setDuration(833);
         scaleAnimator.setStartDelay(333);
         scaleAnimator.setInterpolator(new FastOutSlowInInterpolator());
-        scaleAnimator.addUpdateListener((ValueAnimator animation) -> graphicOverlay.postInvalidate());
+        scaleAnimator.addUpdateListener((ValueAnimator animation) -> {
+            strokeScale = (float) animation.getAnimatedValue();
+            graphicOverlay.postInvalidate();
+        });
         // Idle animator that keeps the set running for the full cycle
         ValueAnimator pauseAnimator = ValueAnimator.ofInt(0, 0)
                 .setDuration(1000);
