@@ -171,7 +171,7 @@ public final class BitmapImage extends ImageSource {
             Bitmap newBmp = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas newCanvas = new Canvas(newBmp);
             Paint p = new Paint();
-            p.setAlpha((int) (shape.opacity * 100));
+            p.setAlpha((int) (shape.opacity * 255));
             newCanvas.drawBitmap(bmp, 0.0f, 0.0f, p);
             bmp = newBmp;
         }
