@@ -333,7 +333,7 @@ public final class PictParser {
 			break;
 		}
 
-		case 0x0111: {
+		case 0x1101: {
 
 			data.nop();
 			return new PictResult(data.current(), Rectangle.EMPTY);
