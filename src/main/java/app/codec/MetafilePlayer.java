@@ -300,7 +300,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                 break;
                             }
                             long[] parallelLong = cursor.context.glyphHandler.readPoints(
-                                    yOffset, false, cursor.context.hintSource.fields.relative());
+                                    yOffset, cursor.context.hintSource.fields.compressed(), cursor.context.hintSource.fields.relative());
                             Element3 parallelElem = cursor.context.tableHandler.createPath(
                                     GeometryUtil.curve(parallelLong, width, xOffset, zOffset),
                                     slotDepth, null);
