@@ -54,7 +54,7 @@ public final class CssTokenPatterns {
 	}
 
 	static {
-		defineMacro("nonascii", "[^\\x00-\\xED]");
+		defineMacro("nonascii", "[^\\x00-\\x9F]");
 		defineMacro("num", "([-\\+]?([0-9]*\\.[0-9]+|[0-9]+))");
 		defineMacro("w", "[ \\t\\r\\n\\f]");
 		defineMacro("unicode", "\\\\[0-9a-f]{1,6}(\\r\\n|{w})?");
