@@ -88,9 +88,9 @@ public final class OfficeArtPropertiesRecord extends ElementBase
                     case 0x05C0:
                     case 0x0600:
                     case 0x0640:
-                    // In group 0x01C0 this key is idNumber itself, so 0x01C6 becomes a string and
-                    // 0x01CF an array.
-                    switch(lowOrder - 0x01C0 + idNumber)
+                    // Each group is moved onto group 0x01C0, so 0x01C6 and 0x0546 become a string
+                    // and 0x01CF and 0x054F an array.
+                    switch(idNumber - lowOrder + 0x01C0)
                     {
                         case 0x01C6:
                         option = new StringPropertyRecord(idNumber, value);
