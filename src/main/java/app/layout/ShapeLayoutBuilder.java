@@ -719,7 +719,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 						long width = builder.layout.lineInfos[i].getExtent();
 						String text = ((i <= builder.layout.lineTexts.length - 1) ? builder.layout.lineTexts[i] : null);
 
-						Flag[] elements = builder.textLayout.layoutLine(text, width, (float) (((Integer) builder.props.getValue(196)).intValue() / 65536.0), builder.props.getAlignment(), builder.layout.lineInfos[i].baseline, builder.layout.spacing, builder.dirty, builder.dirty, (Boolean) builder.props.getValue(242));
+						Flag[] elements = builder.textLayout.layoutText(text, width, (float) (((Integer) builder.props.getValue(196)).intValue() / 65536.0), builder.props.getAlignment(), builder.layout.lineInfos[i].baseline, builder.layout.spacing, builder.dirty, builder.dirty, (Boolean) builder.props.getValue(242));
 
 						BitmapUtils.addItem(builder.pendingBlocks, elements);
 					}
@@ -813,7 +813,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 					wordArtDS = new DocumentSource();
 
 					// Every glyph flag gets the builder's stroke and fill, overriding whatever
-					// layoutLine assigned.
+					// layoutText assigned.
 					for (int j = 0; j < lines.size(); j++)
 					{
 						Flag[] flags = lines.get(j);
