@@ -4,7 +4,8 @@ import app.codec.BinaryInput;
 
 /**
  * A group shape's coordinate rectangle (OfficeArt type 0xF009): the offset and the size, each kept
- * packed as x (low 32 bits) and y (high 32 bits), and written as four ints in that order.
+ * packed as x (low 32 bits) and y (high 32 bits); in the record the rectangle is four ints, left, top,
+ * right and bottom.
  */
 public class PositionRecord extends ElementBase {
     public long offset;
@@ -16,13 +17,15 @@ public class PositionRecord extends ElementBase {
 
     @Override
     public final void read(BinaryInput input) {
-        this.offset = (input.readInt() & 0xFFFFFFFFL) | ((long) input.readInt() << 32);
-        this.size = (input.readInt() & 0xFFFFFFFFL) | ((long) input.readInt() << 32);
+        int left = input.readInt(), top = input.readInt();
+        this.offset = (left & 0xFFFFFFFFL) | ((long) top << 32);
+        this.size = ((input.readInt() - left) & 0xFFFFFFFFL) | ((long) (input.readInt() - top) << 32);
     }
 
     @Override
     public final void write(RecordWriter writer) {
         writer.output.writeLong(this.offset);
-        writer.output.writeLong(this.size);
+        writer.output.writeInt((int) this.offset + (int) this.size);
+        writer.output.writeInt((int) (this.offset >> 32) + (int) (this.size >> 32));
     }
 }
