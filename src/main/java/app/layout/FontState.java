@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 /**
  * The font attributes of a run as the RTF writer sends them (FontAttributeWriter): the Latin and the
- * complex-script attributes (code and value each), the run's direction (0 unset, 1 right to left,
- * 2 left to right), its script mode (0 unset, 1 complex, 2 Latin) and whether \lang and \langfe are
+ * complex-script attributes (code and value each), the run's direction (0 unset, 1 left to right,
+ * 2 right to left), its script mode (0 unset, 1 Latin, 2 complex) and whether \lang and \langfe are
  * written as 1024 (keepLang).
  */
 public final class FontState {
