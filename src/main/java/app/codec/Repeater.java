@@ -251,7 +251,7 @@ public final class Repeater extends BaseNode {
         long mapped = currentTransform().mapPoint(pt);
         long base = baseTransform.mapPoint(mapped);
         double f = Float.intBitsToFloat((int) base) * 10.0F * config.scale;
-        float q = (float) TextMathUtils.multiplyAdd(GeometryUtil.unpackY(base) * 10.0F, config.margin, f, 1.0);
+        float q = (float) TextMathUtils.multiplyAddAddDouble(GeometryUtil.unpackY(base) * 10.0F, config.margin, f, 1.0);
         long scaled = GeometryUtil.packPoint(
             Float.intBitsToFloat((int) base) / q,
             GeometryUtil.unpackY(base) / q);
