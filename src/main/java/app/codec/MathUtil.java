@@ -89,8 +89,8 @@ public class MathUtil {
     /** A hash table size for n entries: a power of two, at least 8. */
     public static int capacityFor(int n) { return Integer.highestOneBit(Math.max(8, n) - 1) << 1; }
 
-    /** The rectangle mirrored about the y axis. */
-    public static Rectangle mirrorRect(Rectangle r) { return new Rectangle(-r.x - r.width, r.y, r.width, r.height); }
+    /** The box of a WMF Pie: a box given with its corners swapped is flipped back, as Ellipse's box is (normalize); its centre stays. */
+    public static Rectangle mirrorRect(Rectangle r) { return normalize(r); }
 
     /** The rectangle with a positive width and height. */
     public static Rectangle normalize(Rectangle r) {
