@@ -3283,10 +3283,6 @@ public final class LabelUtil {
         w.endElement(false);
     }
 
-    /**
-     * Adds the rectangle's two diagonals as segments: top-left to bottom-right, and bottom-left to
-     * top-right.
-     */
     /** Adds the ellipse inscribed in the rectangle to the path as a figure of its own. */
     public static void addEllipse(Rectangle bounds, Flag path) {
         Label figure = new Label();
@@ -3294,11 +3290,10 @@ public final class LabelUtil {
         path.addShape(figure);
     }
 
-    /** Adds the rectangle's outline to the path as a figure of its own. */
-    public static void addOutline(Rectangle bounds, Flag path) {
-        path.addShape(Label.fromRect(bounds));
-    }
-
+    /**
+     * Adds the rectangle's two diagonals as segments: top-left to bottom-right, and bottom-left to
+     * top-right.
+     */
     public static void addRectOutline(Rectangle rect, Flag ps) {
 
         long p1 = GeometryUtil.pack(rect.left, rect.top);
@@ -9010,7 +9005,7 @@ public final class LabelUtil {
                 }
             case 9:
                 {
-                    addOutline(bounds, path);
+                    addRectOutline(bounds, path);
                     long top = GeometryUtil.pack(bounds.width / 2.0F + bounds.x, bounds.y);
                     path.addShape(Label.line(top, GeometryUtil.pack(bounds.width / 2.0F + bounds.x, bounds.y + bounds.height)));
                     break;
@@ -9025,7 +9020,7 @@ public final class LabelUtil {
                     break;
                 }
             case 11:
-                addOutline(bounds, path);
+                addRectOutline(bounds, path);
                 break;
             // An unknown type leaves the path empty but still gives it stroke and fill.
             default:
