@@ -3283,11 +3283,9 @@ public final class LabelUtil {
         w.endElement(false);
     }
 
-    /** Adds the ellipse inscribed in the rectangle to the path as a figure of its own. */
+    /** Adds the rectangle to the path as a figure of its own (the dash, dot, picture and square markers). */
     public static void addEllipse(Rectangle bounds, Flag path) {
-        Label figure = new Label();
-        figure.add(new RayCast(bounds, 0.0, 360.0));
-        path.addShape(figure);
+        path.addShape(Label.fromRect(bounds));
     }
 
     /**
