@@ -3507,7 +3507,7 @@ public final class LabelUtil {
   }
   
   /**
-   * Slot 13 of the operator's props holds the series list. A null or empty list writes nothing.
+   * The series are the group's series list (getSeriesList). A null or empty list writes nothing.
    * Each chart type writes a different set of child elements, in its own order. An unknown chart
    * type throws IllegalArgumentException.
    */
