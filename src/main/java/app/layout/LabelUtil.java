@@ -3283,22 +3283,15 @@ public final class LabelUtil {
         w.endElement(false);
     }
 
+    /** Adds the rectangle to the path as a figure of its own (the dash, dot, picture and square markers). */
+    public static void addEllipse(Rectangle bounds, Flag path) {
+        path.addShape(Label.fromRect(bounds));
+    }
+
     /**
      * Adds the rectangle's two diagonals as segments: top-left to bottom-right, and bottom-left to
      * top-right.
      */
-    /** Adds the ellipse inscribed in the rectangle to the path as a figure of its own. */
-    public static void addEllipse(Rectangle bounds, Flag path) {
-        Label figure = new Label();
-        figure.add(new RayCast(bounds, 0.0, 360.0));
-        path.addShape(figure);
-    }
-
-    /** Adds the rectangle's outline to the path as a figure of its own. */
-    public static void addOutline(Rectangle bounds, Flag path) {
-        path.addShape(Label.fromRect(bounds));
-    }
-
     public static void addRectOutline(Rectangle rect, Flag ps) {
 
         long p1 = GeometryUtil.pack(rect.left, rect.top);
@@ -3507,7 +3500,7 @@ public final class LabelUtil {
   }
   
   /**
-   * Slot 13 of the operator's props holds the series list. A null or empty list writes nothing.
+   * The series are the group's series list (getSeriesList). A null or empty list writes nothing.
    * Each chart type writes a different set of child elements, in its own order. An unknown chart
    * type throws IllegalArgumentException.
    */
@@ -9010,7 +9003,7 @@ public final class LabelUtil {
                 }
             case 9:
                 {
-                    addOutline(bounds, path);
+                    addRectOutline(bounds, path);
                     long top = GeometryUtil.pack(bounds.width / 2.0F + bounds.x, bounds.y);
                     path.addShape(Label.line(top, GeometryUtil.pack(bounds.width / 2.0F + bounds.x, bounds.y + bounds.height)));
                     break;
@@ -9025,7 +9018,7 @@ public final class LabelUtil {
                     break;
                 }
             case 11:
-                addOutline(bounds, path);
+                addRectOutline(bounds, path);
                 break;
             // An unknown type leaves the path empty but still gives it stroke and fill.
             default:
