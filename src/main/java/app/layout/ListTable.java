@@ -283,7 +283,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 					while (stackIterator.hasNext()) {
 						Cell old = stackIterator.next();
 						if (old != current) {
-							stack.remove(old);
+							stackIterator.remove();
 							continue;
 						}
 						break;
