@@ -852,7 +852,7 @@ public class AxisLabelLayout extends AxisBase {
 
                 // On a tie the higher point wins.
                 DataCell closestPoint = s1 > s2 ? s.points[low] :
-                        s.getMajorTicks()[high];
+                        s.points[high];
                 valueA = closestPoint.getValue();
             }
         }
