@@ -272,10 +272,10 @@ public final class CmapHandler extends BaseReader {
             String childName = handler.ctx.reader.getLocalName();
             switch(FILL_TAGS.indexOf(childName)) {
               case 6: 
-                  pattern.strokeBrush = ColorReader.readColor(handler.ctx.reader, handler.ctx.valueContext);
+                  pattern.fillBrush = ColorReader.readColor(handler.ctx.reader, handler.ctx.valueContext);
                   continue;
               case 7: 
-                  pattern.fillBrush = ColorReader.readColor(handler.ctx.reader, handler.ctx.valueContext);
+                  pattern.strokeBrush = ColorReader.readColor(handler.ctx.reader, handler.ctx.valueContext);
                   continue;
               default: 
                   BaseReader.skipUnknown(handler.ctx.reader);

@@ -2268,10 +2268,10 @@ public final class LabelUtil {
                     int p_type = fill.blendMode;
                     writer.writeIfNotEmpty("prst", ShapeLogger.PATTERN_PRESETS.getOrDefault(p_type, ""));
                     writer.startElement("a:fgClr");
-                    writeColor("a", fill.getFillBrush(), context);
+                    writeColor("a", fill.getStrokeBrush(), context);
                     writer.endElement(false);
                     writer.startElement("a:bgClr");
-                    writeColor("a", fill.getStrokeBrush(), context);
+                    writeColor("a", fill.getFillBrush(), context);
                     writer.endElement(false);
                     writer.endElement(false);
                 }
