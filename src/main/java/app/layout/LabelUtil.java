@@ -1954,7 +1954,7 @@ public final class LabelUtil {
         writer.startElement(name);
 
         // Writes the shape rotation.
-        int rotation = app.codec.MathUtil.toEmu(transform.rotation.value);
+        int rotation = app.codec.MathUtil.round(transform.rotation.value);
 
         // rot is omitted when the rotation is zero.
         if (rotation != 0) writer.writeIntAttr("rot", rotation);
