@@ -229,7 +229,7 @@ public final class ImageConverter {
         imageSrc.seek(offsetInImageSrc);
         in.stream.read(bmpBytes, 0, imageSize);
 
-        if (numImages > 1 && initialPos != offsetInImageSrc)
+        if (numImages > 1 || initialPos != offsetInImageSrc)
             imageSrc.seek(offsetInImageSrc);
         else
             imageSrc.seek(initialPos);
