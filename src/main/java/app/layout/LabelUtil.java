@@ -1954,7 +1954,7 @@ public final class LabelUtil {
         writer.startElement(name);
 
         // Writes the shape rotation.
-        int rotation = app.codec.MathUtil.toEmu(transform.rotation.value);
+        int rotation = app.codec.MathUtil.round(transform.rotation.value);
 
         // rot is omitted when the rotation is zero.
         if (rotation != 0) writer.writeIntAttr("rot", rotation);
@@ -2268,10 +2268,10 @@ public final class LabelUtil {
                     int p_type = fill.blendMode;
                     writer.writeIfNotEmpty("prst", ShapeLogger.PATTERN_PRESETS.getOrDefault(p_type, ""));
                     writer.startElement("a:fgClr");
-                    writeColor("a", fill.getFillBrush(), context);
+                    writeColor("a", fill.getStrokeBrush(), context);
                     writer.endElement(false);
                     writer.startElement("a:bgClr");
-                    writeColor("a", fill.getStrokeBrush(), context);
+                    writeColor("a", fill.getFillBrush(), context);
                     writer.endElement(false);
                     writer.endElement(false);
                 }
