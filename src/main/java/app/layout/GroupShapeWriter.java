@@ -219,8 +219,8 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
     */
    public final void applyBounds(Shape converted, Shape source, MathNode target, boolean absolute) {
       TransformHolder transform = converted.parentFrame.getTransform();
-      transform.offsetX = scale(source.getLeft() - (absolute ? 0.0 : this.shape.getLocalY()), this.shape.getLocalWidth(), target.getTransform().width, absolute);
-      transform.offsetY = scale(source.getTop() - (absolute ? 0.0 : this.shape.getLocalX()), this.shape.getLocalHeight(), target.getTransform().height, absolute);
+      transform.offsetX = scale(source.getLeft() - (absolute ? 0.0 : this.shape.getLocalX()), this.shape.getLocalWidth(), target.getTransform().width, absolute);
+      transform.offsetY = scale(source.getTop() - (absolute ? 0.0 : this.shape.getLocalY()), this.shape.getLocalHeight(), target.getTransform().height, absolute);
       transform.width = scale(source.getWidth(), this.shape.getLocalWidth(), target.getTransform().width, absolute);
       transform.height = scale(source.getHeight(), this.shape.getLocalHeight(), target.getTransform().height, absolute);
       Double width = transform.width;
