@@ -152,7 +152,7 @@ public final class TextStyleConverter {
                     break;
                 case 72:
                     if (StringUtil.hasText(textTransformation = BitArrays.getIfPresent(docReader.metaAttributes, textTransformation))) {
-                        textFormat.setComplexFont(textTransformation);
+                        textFormat.setEastAsiaFont(textTransformation);
                     }
                     gotTextTransform = true;
                     break;
