@@ -152,7 +152,7 @@ public final class TextStyleConverter {
                     break;
                 case 72:
                     if (StringUtil.hasText(textTransformation = BitArrays.getIfPresent(docReader.metaAttributes, textTransformation))) {
-                        textFormat.setEastAsiaFont(textTransformation);
+                        textFormat.setSecondaryFont(textTransformation);
                     }
                     gotTextTransform = true;
                     break;
