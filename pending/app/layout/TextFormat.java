@@ -29,8 +29,8 @@ public class TextFormat extends ByteBuffer2 {
     @Override public Object getDirect(int p0) { return getOwn(p0); }
     public Object getDirectAttr(int p0) { return getOwn(p0); }
     public Object getDirectProperty(int p0) { return getOwn(p0); }
-    /** The font size in points: key 190 holds it in half-points (ByteBuffer2.getIndent; ByteBuffer2's default 20 is 10 pt). */
-    public float getFontSize() { return getIndent() / 2f; }
+    /** The font size as key 190 holds it, in half-points (ByteBuffer2.getIndent; ByteBuffer2's default 20 is 10 pt): the math layout halves it for a font in points. */
+    public float getFontSize() { return getIndent(); }
     /** The tracked insertion of the run (key 14, a RevisionMark of kind 0), or null. */
     public RevisionMark getInsertId() { return (RevisionMark) getValue(14); }
     /** The run's ascii font name (key 230). */
