@@ -141,7 +141,7 @@ public final class PolarPlane extends AxisBase {
     // Draws one closed line per value across all category angles.
     public final void drawSeriesRing(boolean useTicks) {
         AxisScale strategy = crossAxis.getLayoutStrategy();
-        DataCell[] values = useTicks ? strategy.getMinorTicks() : strategy.getMajorTicks();
+        DataCell[] values = useTicks ? strategy.getMajorTicks() : strategy.getMinorTicks();
         LabelStyle style = (useTicks ? crossAxis.getMinorGridlines() : crossAxis.getMajorGridlines()).lineStyle;
         for (DataCell value : values) {
             // Each ring has one point per category tick, in tick order.
