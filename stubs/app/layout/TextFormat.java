@@ -70,8 +70,8 @@ public class TextFormat extends AttributeBase {
     public app.layout.Numbering getExtraProperties() { return null; }
     /** The run's ascii font name (key 230), as getPrimaryFontName. */
     public Object getFontName() { return getPrimaryFontName(); }
-    /** The font size in points: key 190 holds it in half-points (getIndent; FormattingDescriber shows it divided by 2). */
-    public float getFontSize() { return getIndent() / 2f; }
+    /** The font size as key 190 holds it, in half-points (getIndent; the math layout, LayoutNode3, halves it for a font in points). */
+    public float getFontSize() { return getIndent(); }
     public Object getInsertId() { return get(14); }
     public Object getInsertMark() { return get(14); }
     /** The italic toggle (w:i, key 70, as the readers store it and FormattingDescriber names it "Italic"). */
