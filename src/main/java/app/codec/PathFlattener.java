@@ -93,7 +93,7 @@ public class PathFlattener extends BaseNode
                         + 3 * Float.intBitsToFloat((int)p2) * t * (2 - 3*t));
 
                 double y = 3 * GeometryUtil.unpackY(p3) * t1
-                        + (TextMathUtils.multiplyAdd(3 * GeometryUtil.unpackY(p1),
+                        + (TextMathUtils.multiplyAddConstant(3 * GeometryUtil.unpackY(p1),
                         t2, 1 - 3*t, -3 * GeometryUtil.unpackY(p0) * t22)
                         + 3 * GeometryUtil.unpackY(p2) * t * (2 - 3*t));
 

@@ -101,11 +101,6 @@ public class TextMathUtils {
     /**
      * Computes d * (a * b + c), so (2, 3, 1, 10) gives 70.
      */
-    /** a * b * c + d. */
-    public static double multiplyAdd(double a, double b, double c, double d) {
-        return a * b * c + d;
-    }
-
     public static double multiplyAddScale(double a, double b, double c, double d) {
         return d * ((a * b) + c);
     }
