@@ -121,7 +121,7 @@ public abstract class Part extends TreeNode implements Cloneable {
         part.applyStyle((DocumentStream2) null);
         ParentPart container = (ParentPart) (ParentPart.class.isInstance(part) ? part : null);
         if (container != null) {
-            for (Part child = container.lastChild; child != null; child = child.getNextSibling()) {
+            for (Part child = container.firstChild; child != null; child = child.getNextSibling()) {
                 detachAll(child);
             }
         }
