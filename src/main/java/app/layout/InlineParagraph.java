@@ -37,7 +37,7 @@ public abstract class InlineParagraph extends BaseNode {
                         && (run.isBacktick() ? match.isBacktick() || match.isGreaterThan() : run.isEmphasisDelimiter() || run.isTilde())) {
                     match = match.partner;
                 }
-                node = match.next;
+                node = match.prev;
             }
         } else if (type == 5) {
             DelimiterRun candidate = null;
@@ -59,13 +59,13 @@ public abstract class InlineParagraph extends BaseNode {
                     if (match.isGreaterThan()) return candidate;
                     if (match.isBacktick()) match = match.partner;
                 }
-                node = match.next;
+                node = match.prev;
             }
         } else {
             if (type != 7) return null;
             DelimiterRun link = null;
             DelimiterRun match = (DelimiterRun) node;
-            for (; match != null; match = (DelimiterRun) match.next) {
+            for (; match != null; match = (DelimiterRun) match.prev) {
                 if (match.hasPartner()) {
                     if (match.hasPartnerBefore()) {
                         if (!match.isGreaterThan()) {
@@ -188,14 +188,14 @@ public abstract class InlineParagraph extends BaseNode {
                     if (postfix) {
                         break;
                     }
-                    node = run.prev;
+                    node = run.next;
                 }
             }
             if (run == null) {
                 continue;
             }
             list.moveTo(run);
-            LinkedNode nextNode = run.next;
+            LinkedNode nextNode = run.prev;
             while (true) {
                 DelimiterRun opener = this.findOpener(nextNode, run);
                 if (opener == null) {
@@ -235,7 +235,7 @@ public abstract class InlineParagraph extends BaseNode {
                             index = extractText(this.source, first, second).indexOf("](");
                         }
                         // Pairs enclosed by the matched span are dissolved, except those inside a link text.
-                        LinkedNode scan = first.prev;
+                        LinkedNode scan = first.next;
                         while (true) {
                             DelimiterRun current = (DelimiterRun) scan;
                             if (current == second) {
@@ -256,17 +256,17 @@ public abstract class InlineParagraph extends BaseNode {
                                     DelimiterRun closer = current.partner;
                                     closer.partner = null;
                                     current.partner = null;
-                                    DelimiterRun mergedTarget = (DelimiterRun) current.next;
+                                    DelimiterRun mergedTarget = (DelimiterRun) current.prev;
                                     if ((mergedTarget.isEmphasisDelimiter() || mergedTarget.isTilde()) && current.mergeWith(mergedTarget)) {
                                         mergedTarget.index = Integer.MIN_VALUE;
                                     }
-                                    DelimiterRun mergedSource = (DelimiterRun) closer.prev;
+                                    DelimiterRun mergedSource = (DelimiterRun) closer.next;
                                     if ((mergedSource.isEmphasisDelimiter() || mergedSource.isTilde()) && closer.mergeWith(mergedSource)) {
                                         mergedSource.index = Integer.MIN_VALUE;
                                     }
                                 }
                             }
-                            scan = current.prev;
+                            scan = current.next;
                         }
                     } else if (opener.isEmphasisDelimiter() || opener.isTilde()) {
                         while (opener.length() > 2) {
@@ -279,15 +279,15 @@ public abstract class InlineParagraph extends BaseNode {
                             if (this.canCombine(opener, run)) {
                                 opener.matchWith(run);
                             } else {
-                                if (opener.next != null) opener.mergeWith((DelimiterRun) opener.next);
-                                if (run.prev != null) run.mergeWith((DelimiterRun) run.prev);
+                                if (opener.prev != null) opener.mergeWith((DelimiterRun) opener.prev);
+                                if (run.next != null) run.mergeWith((DelimiterRun) run.next);
                             }
                             list.seekTo(run);
                         }
                     }
                     break;
                 } else {
-                    nextNode = opener.next;
+                    nextNode = opener.prev;
                 }
             }
         }
