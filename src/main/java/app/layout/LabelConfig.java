@@ -84,7 +84,7 @@ public class LabelConfig implements Cloneable {
         NumberValue3 numberValue = (NumberValue3) (NumberValue3.class.isInstance(cellData) ? cellData : null);
         if (numberValue != null) {
             if (hasNumberFormat()) {
-                effectiveNumberFormat = getNumberFormat().language;
+                effectiveNumberFormat = getNumberFormat().script;
             } else if (numberValue.exponent != null) {
                 effectiveNumberFormat = numberValue.formatKind;
             }
