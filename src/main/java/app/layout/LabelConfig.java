@@ -75,7 +75,7 @@ public class LabelConfig implements Cloneable {
 
     /**
      * The format is chosen in this order: own number format, then the cell's formatKind when it
-     * has an exponent, then the holder default. Side effect: a colour resolved by that format
+     * has one, then the holder default. Side effect: a colour resolved by that format
      * becomes fill 19 on the label options.
      */
     public final String getLabelText(Series series) {
@@ -85,7 +85,7 @@ public class LabelConfig implements Cloneable {
         if (numberValue != null) {
             if (hasNumberFormat()) {
                 effectiveNumberFormat = getNumberFormat().script;
-            } else if (numberValue.exponent != null) {
+            } else if (numberValue.formatKind != null) {
                 effectiveNumberFormat = numberValue.formatKind;
             }
             if (!LocaleSpec.isGeneral(effectiveNumberFormat)) {
