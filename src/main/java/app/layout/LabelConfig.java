@@ -75,7 +75,7 @@ public class LabelConfig implements Cloneable {
 
     /**
      * The format is chosen in this order: own number format, then the cell's formatKind when it
-     * has an exponent, then the holder default. Side effect: a colour resolved by that format
+     * has one, then the holder default. Side effect: a colour resolved by that format
      * becomes fill 19 on the label options.
      */
     public final String getLabelText(Series series) {
@@ -84,8 +84,8 @@ public class LabelConfig implements Cloneable {
         NumberValue3 numberValue = (NumberValue3) (NumberValue3.class.isInstance(cellData) ? cellData : null);
         if (numberValue != null) {
             if (hasNumberFormat()) {
-                effectiveNumberFormat = getNumberFormat().language;
-            } else if (numberValue.exponent != null) {
+                effectiveNumberFormat = getNumberFormat().script;
+            } else if (numberValue.formatKind != null) {
                 effectiveNumberFormat = numberValue.formatKind;
             }
             if (!LocaleSpec.isGeneral(effectiveNumberFormat)) {
