@@ -2588,8 +2588,8 @@ public final class LabelUtil {
             case 5: {
                 ShapeGroup2 containerElement = (ShapeGroup2) drawable;
                 w.startElement("dgm:forEach");
-                w.writeIfNotEmpty("name", containerElement.name);
-                w.writeIfNotEmpty("ref", containerElement.label);
+                w.writeIfNotEmpty("name", containerElement.label);
+                w.writeIfNotEmpty("ref", containerElement.name);
 
                 writeAxisAttrs(containerElement.properties, w);
 
