@@ -373,8 +373,8 @@ public class AxisLabelLayout extends AxisBase {
                     DataCell pm = axis.getLayoutStrategy().getMajorTicks()[0];
                     // No overhang is reserved when this category scale's first major tick is a
                     // period start whose day is not 1.
-                    if (!(axis.isCategoryAxis() && axis.getLayoutStrategy().majorUnit == 1 &&
-                            axis.getLayoutStrategy().baseUnit != 1 && pm.isPeriodStart() &&
+                    if (!(axis.isCategoryAxis() && axis.getLayoutStrategy().baseUnit == 1 &&
+                            axis.getLayoutStrategy().majorUnit != 1 && pm.isPeriodStart() &&
                             JsonFormattable.fromValue(axis.getLayoutStrategy().getMajorTicks()[0].getValue()).getDay() != 1)) {
                         offset = halfSpace;
                     }
