@@ -431,7 +431,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                             tabStop = null;
                             break;
                         }
-                        if (tabStops.getStopPosition(index) > textEndRounded) {
+                        if (tabStops.getTabStop(index).getPositionPoints() > textEndRounded) {
                             tabStop = tabStops.getTabStop(index);
                             if (tabStop.alignment != 4) {
                                 break;
@@ -445,7 +445,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     // stop wins. Example: text end 60, stop at 72 and no positive hanging gap give
                     // 72.
                     if ((tabStop != null && tabStop.alignment == 0 ? 1 : 0) != 0) {
-                        double gap = tabStop.position - textEnd;
+                        double gap = tabStop.getPositionPoints() - textEnd;
                         if (!(hangingGap > 0.0) || !(hangingGap < gap)) {
                             hangingGap = gap;
                         }
