@@ -114,7 +114,7 @@ public final class DocumentSaver implements FormatSaver {
 
         if (this.saveRequest.context.hasWatermark()) {
             int format = this.saveRequest.element.getSaveFormat();
-            if (format != 20 && format != 22 && format != 24) {
+            if (format != 20 && format != 22 && format != 24 && format != 26) {
                 if (format != 21 && format != 23 && format != 25 && format != 27) {
                     throw new IllegalStateException("Unexpected save format.");
                 }
