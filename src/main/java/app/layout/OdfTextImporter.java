@@ -1076,7 +1076,7 @@ public final class OdfTextImporter
         if (paragraphStyle != null) {
             final ShapeContainer section = elementContext.getParentSection();
             final boolean prependBreak;
-            if (paragraphStyle.pageBreakBefore && (section != null && section.getBody().getFirstParagraph() != elementContext || elementContext.isInTable())) {
+            if (paragraphStyle.columnBreakBefore && (section != null && section.getBody().getFirstParagraph() != elementContext || elementContext.isInTable())) {
                 prependBreak = true;
             }
             else {
@@ -1086,12 +1086,12 @@ public final class OdfTextImporter
                 if (prependBreak) {
                     elementContext.getFirstRun().setText(MessageFormatter.formatMessage("{0}{1}", Constants.PAGE_BREAK, elementContext.getFirstRun().text));
                 }
-                if (paragraphStyle.pageBreakAfter) {
+                if (paragraphStyle.columnBreakAfter) {
                     final FormatState lastRun = elementContext.getChildList().get(elementContext.getChildList().getCount() - 1);
                     lastRun.setText(MessageFormatter.formatMessage("{0}{1}", lastRun.text, Constants.PAGE_BREAK));
                 }
             }
-            else if (prependBreak || paragraphStyle.pageBreakAfter) {
+            else if (prependBreak || paragraphStyle.columnBreakAfter) {
                 elementContext.getChildList().add(new FormatState(odfDocumentReader.documentModel, Constants.PAGE_BREAK));
             }
         }
