@@ -4820,7 +4820,7 @@ public final class LabelUtil {
                 float firstY = GeometryUtil.unpackY(knots[0]);
                 rhs[0] = GeometryUtil.packPoint(sumX, GeometryUtil.unpackY(knots[1]) * 2.0F + firstY);
                 float lastX = Float.intBitsToFloat((int) knots[last]) * 8.0F;
-                float endX = TextMathUtils.blendX((int) knots[count], lastX, 2.0F);
+                float endX = TextMathUtils.computeFloatBitsFormula((int) knots[count], lastX, 2.0F);
                 float lastY = GeometryUtil.unpackY(knots[last]) * 8.0F;
                 rhs[last] = TextMathUtils.blendPoint(knots[count], lastY, 2.0F, endX);
                 float[] xs = new float[count];
@@ -4836,7 +4836,7 @@ public final class LabelUtil {
                 }
             } else {
                 float x = Float.intBitsToFloat((int) knots[0]) * 2.0F;
-                float endX = TextMathUtils.blendX((int) knots[1], x, 3.0F);
+                float endX = TextMathUtils.computeFloatBitsFormula((int) knots[1], x, 3.0F);
                 float y = GeometryUtil.unpackY(knots[0]) * 2.0F;
                 firstControls[0] = TextMathUtils.blendPoint(knots[1], y, 3.0F, endX);
             }
@@ -4859,7 +4859,7 @@ public final class LabelUtil {
                         control = TextMathUtils.reflectPoint(firstControls[next], y, x);
                     } else {
                         float endX = Float.intBitsToFloat((int) knots[segments]);
-                        float midX = TextMathUtils.blendX((int) firstControls[lastSegment], endX, 2.0F);
+                        float midX = TextMathUtils.computeFloatBitsFormula((int) firstControls[lastSegment], endX, 2.0F);
                         float endY = GeometryUtil.unpackY(knots[segments]);
                         control = TextMathUtils.blendPoint(firstControls[lastSegment], endY, 2.0F, midX);
                     }

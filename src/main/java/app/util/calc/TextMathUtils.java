@@ -853,11 +853,6 @@ public class TextMathUtils {
         return new PdfName(str3, true);
     }
 
-    /** (x of the packed-x bits + sum) / divisor. */
-    public static float blendX(int xBits, float sum, float divisor) {
-        return (Float.intBitsToFloat(xBits) + sum) / divisor;
-    }
-
     /** The point (x, (y of p + sumY) / divisor). */
     public static long blendPoint(long p, float sumY, float divisor, float x) {
         return GeometryUtil.pack(x, (GeometryUtil.unpackY(p) + sumY) / divisor);
