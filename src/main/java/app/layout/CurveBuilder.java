@@ -38,7 +38,7 @@ public final class CurveBuilder extends FragmentList {
       long[] expanded = new long[points.length];
 
       for (int i = 0; i < points.length; i++) {
-         expanded[i] = TextMathUtils.blendPoint(
+         expanded[i] = TextMathUtils.computeLongScaled(
             points[i], GeometryUtil.getY(baseline), 2.0F, Float.intBitsToFloat((int)points[i])
          );
       }
@@ -204,7 +204,7 @@ public final class CurveBuilder extends FragmentList {
                   category.getValue(),
                   DataCell.isMissing(valueCells[k]) ? baseValue : valueCells[k].getValue()
                );
-               basePoints[k] = TextMathUtils.blendPoint(
+               basePoints[k] = TextMathUtils.computeLongScaled(
                   previous[k],
                   GeometryUtil.getY(current[k]),
                   2.0F,

@@ -4822,7 +4822,7 @@ public final class LabelUtil {
                 float lastX = Float.intBitsToFloat((int) knots[last]) * 8.0F;
                 float endX = TextMathUtils.computeFloatBitsFormula((int) knots[count], lastX, 2.0F);
                 float lastY = GeometryUtil.unpackY(knots[last]) * 8.0F;
-                rhs[last] = TextMathUtils.blendPoint(knots[count], lastY, 2.0F, endX);
+                rhs[last] = TextMathUtils.computeLongScaled(knots[count], lastY, 2.0F, endX);
                 float[] xs = new float[count];
                 float[] ys = new float[count];
                 for (int j = 0; j < count; j++) {
@@ -4838,7 +4838,7 @@ public final class LabelUtil {
                 float x = Float.intBitsToFloat((int) knots[0]) * 2.0F;
                 float endX = TextMathUtils.computeFloatBitsFormula((int) knots[1], x, 3.0F);
                 float y = GeometryUtil.unpackY(knots[0]) * 2.0F;
-                firstControls[0] = TextMathUtils.blendPoint(knots[1], y, 3.0F, endX);
+                firstControls[0] = TextMathUtils.computeLongScaled(knots[1], y, 3.0F, endX);
             }
             long[] secondControls = new long[segments];
             if (segments == 1) {
@@ -4861,7 +4861,7 @@ public final class LabelUtil {
                         float endX = Float.intBitsToFloat((int) knots[segments]);
                         float midX = TextMathUtils.computeFloatBitsFormula((int) firstControls[lastSegment], endX, 2.0F);
                         float endY = GeometryUtil.unpackY(knots[segments]);
-                        control = TextMathUtils.blendPoint(firstControls[lastSegment], endY, 2.0F, midX);
+                        control = TextMathUtils.computeLongScaled(firstControls[lastSegment], endY, 2.0F, midX);
                     }
                     secondControls[j] = control;
                 }

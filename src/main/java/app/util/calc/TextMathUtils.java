@@ -853,11 +853,6 @@ public class TextMathUtils {
         return new PdfName(str3, true);
     }
 
-    /** The point (x, (y of p + sumY) / divisor). */
-    public static long blendPoint(long p, float sumY, float divisor, float x) {
-        return GeometryUtil.pack(x, (GeometryUtil.unpackY(p) + sumY) / divisor);
-    }
-
     /** The point (x, twiceY - y of p): p mirrored in y. */
     public static long reflectPoint(long p, float twiceY, float x) {
         return GeometryUtil.pack(x, twiceY - GeometryUtil.unpackY(p));
