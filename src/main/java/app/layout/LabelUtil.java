@@ -4845,7 +4845,7 @@ public final class LabelUtil {
                 // With one segment the second control x is 2*P1.x - K[0].x.
                 float x = Float.intBitsToFloat((int) firstControls[0]) * 2.0F - Float.intBitsToFloat((int) knots[0]);
                 float y = GeometryUtil.unpackY(firstControls[0]) * 2.0F;
-                secondControls[0] = TextMathUtils.reflectPoint(knots[0], y, x);
+                secondControls[0] = TextMathUtils.computeLongDifference(knots[0], y, x);
             } else {
                 for (int j = 0; j < segments; j++) {
                     int lastSegment = segments - 1;
@@ -4856,7 +4856,7 @@ public final class LabelUtil {
                         // next knot: x = 2*K[j+1].x - P1[j+1].x.
                         float x = Float.intBitsToFloat((int) knots[next]) * 2.0F - Float.intBitsToFloat((int) firstControls[next]);
                         float y = GeometryUtil.unpackY(knots[next]) * 2.0F;
-                        control = TextMathUtils.reflectPoint(firstControls[next], y, x);
+                        control = TextMathUtils.computeLongDifference(firstControls[next], y, x);
                     } else {
                         float endX = Float.intBitsToFloat((int) knots[segments]);
                         float midX = TextMathUtils.computeFloatBitsFormula((int) firstControls[lastSegment], endX, 2.0F);

@@ -89,7 +89,7 @@ public final class PathDataParser {
      */
     public static long reflectPoint(final long pointToReflect, final long refPoint) {
         if (!GeometryUtil.isUnspecified(pointToReflect)) {
-            return TextMathUtils.reflectPoint(pointToReflect, 2 * GeometryUtil.getY(refPoint), 2 * Float.intBitsToFloat((int)refPoint) - Float.intBitsToFloat((int)pointToReflect));
+            return TextMathUtils.computeLongDifference(pointToReflect, 2 * GeometryUtil.getY(refPoint), 2 * Float.intBitsToFloat((int)refPoint) - Float.intBitsToFloat((int)pointToReflect));
         } else {
             return refPoint;
         }

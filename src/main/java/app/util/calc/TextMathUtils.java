@@ -853,11 +853,6 @@ public class TextMathUtils {
         return new PdfName(str3, true);
     }
 
-    /** The point (x, twiceY - y of p): p mirrored in y. */
-    public static long reflectPoint(long p, float twiceY, float x) {
-        return GeometryUtil.pack(x, twiceY - GeometryUtil.unpackY(p));
-    }
-
     /** sqrt(dy^power + dxPowered). */
     public static double hypotenuse(float dy, double power, double dxPowered) {
         return Math.sqrt(Math.pow(dy, power) + dxPowered);
