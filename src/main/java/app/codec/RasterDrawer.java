@@ -555,7 +555,7 @@ public final class RasterDrawer extends WmfRenderer
                             // pl must hold an entry for every code point of the text. index walks
                             // it in step with the glyphs.
                             final long advance = pl.get(index);
-                            posInLine = TextMathUtils.offsetX(advance, GeometryUtil.unpackY(posInLine), Float.intBitsToFloat((int) advance) + Float.intBitsToFloat((int) posInLine));
+                            posInLine = TextMathUtils.computeLongFromSum(advance, GeometryUtil.unpackY(posInLine), Float.intBitsToFloat((int) advance) + Float.intBitsToFloat((int) posInLine));
                             index++;
                         }
                     }

@@ -427,7 +427,7 @@ public final class TextLayoutBuilder3 {
         } else if (format.isEngraved()) {
             baseOffset = 0.8f;
         }
-        long position2 = TextMathUtils.offsetX(position, baseOffset,
+        long position2 = TextMathUtils.computeLongFromSum(position, baseOffset,
                 Float.intBitsToFloat((int) position) + baseOffset);
         // Property 290 is a percentage clamped to at least 1. At 100 no matrix is built.
         int scale = Math.max(1, ((Integer) format.getProperty(290)).intValue());
@@ -1244,7 +1244,7 @@ public final class TextLayoutBuilder3 {
         TextElement element;
         element = new TextElement(labelNode.getFont(), strokeColor,
                 fillColor,
-                TextMathUtils.offsetX(lineOffset, baseOffset,
+                TextMathUtils.computeLongFromSum(lineOffset, baseOffset,
                         Float.intBitsToFloat((int) lineOffset) + baseOffset),
                 charText,
                 BitmapUtils.pack(labelNode.getWidth(), labelNode.getHeight()),

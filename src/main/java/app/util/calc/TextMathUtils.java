@@ -199,11 +199,6 @@ public class TextMathUtils {
         return collector;
     }
 
-    /** The packed point moved down by offset, its x replaced by x (the caller's own x plus the offset). */
-    public static long offsetX(long point, float offset, float x) {
-        return GeometryUtil.pack(x, GeometryUtil.unpackY(point) + offset);
-    }
-
     public static float computeFloatResidual(long j, float f, float a) {
         return a - (GeometryUtil.unpackFloat(j) * f);
     }
