@@ -4891,10 +4891,10 @@ public final class LabelUtil {
             float x = Float.intBitsToFloat(currentX);
             int previousX = (int) previous;
             double dxBefore = Math.pow(x - Float.intBitsToFloat(previousX), 2.0);
-            double before = TextMathUtils.hypotenuse(GeometryUtil.unpackY(current) - GeometryUtil.unpackY(previous), 2.0, dxBefore);
+            double before = TextMathUtils.sqrtPowPlus(GeometryUtil.unpackY(current) - GeometryUtil.unpackY(previous), 2.0, dxBefore);
             int nextX = (int) next;
             double dxAfter = Math.pow(Float.intBitsToFloat(nextX) - Float.intBitsToFloat(currentX), 2.0);
-            double after = TextMathUtils.hypotenuse(GeometryUtil.unpackY(next) - GeometryUtil.unpackY(current), 2.0, dxAfter);
+            double after = TextMathUtils.sqrtPowPlus(GeometryUtil.unpackY(next) - GeometryUtil.unpackY(current), 2.0, dxAfter);
             double length = before + after;
             // A tension of 0.35 is split by each side's share of the neighbour distances. For
             // example, before 3 and after 1 give scales 0.2625 and 0.0875.

@@ -848,11 +848,6 @@ public class TextMathUtils {
         return new PdfName(str3, true);
     }
 
-    /** sqrt(dy^power + dxPowered). */
-    public static double hypotenuse(float dy, double power, double dxPowered) {
-        return Math.sqrt(Math.pow(dy, power) + dxPowered);
-    }
-
     /** a * b * c + d. */
     public static double blend(double a, double b, double c, double d) {
         return a * b * c + d;
