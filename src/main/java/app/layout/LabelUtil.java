@@ -6353,7 +6353,7 @@ public final class LabelUtil {
                                                         : i4 == 2 && z9 ? 0.3333333333333333d
                                                         : i4 == 2 && z10 ? -1.0d : 0.0d;
                                             }
-                                            d3 = TextMathUtils.blend(weight, inverseRatio, d4, d4);
+                                            d3 = TextMathUtils.multiplyAddConstant(weight, inverseRatio, d4, d4);
                                         }
                                         // Adjust entries take consecutive ids starting at 327, one
                                         // per default.

@@ -848,11 +848,6 @@ public class TextMathUtils {
         return new PdfName(str3, true);
     }
 
-    /** a * b * c + d. */
-    public static double blend(double a, double b, double c, double d) {
-        return a * b * c + d;
-    }
-
     /** The point (x, height / divisor + top). */
     public static long pack(float height, float divisor, float top, float x) {
         return GeometryUtil.pack(x, height / divisor + top);
