@@ -6623,13 +6623,13 @@ public final class LabelUtil {
                         // applied the wrong factor to each side; the next lines redo it.
                         if ((t2 >= 45.0d && t2 < 135.0d) || (t2 >= 225.0d && t2 < 315.0d)) {
                             // Quarter-turned children keep their centre while width and height are rescaled.
-                            long h0 = TextMathUtils.pack((float) convertShape.getHeight(), 2.0f, (float) convertShape.getTop(), ((float) convertShape.getWidth()) / 2.0f + (float) convertShape.getLeft());
+                            long h0 = TextMathUtils.computeLongFromFloats((float) convertShape.getHeight(), 2.0f, (float) convertShape.getTop(), ((float) convertShape.getWidth()) / 2.0f + (float) convertShape.getLeft());
                             // This divides out the factor already applied and multiplies by the
                             // other one. For example, with scaleX 0.5, scaleY 2 and a scaled width
                             // of 50, the width becomes 50 / 0.5 * 2 = 200.
                             convertShape.setWidth((convertShape.getWidth() / scaleX) * scaleY);
                             convertShape.setHeight((convertShape.getHeight() / scaleY) * scaleX);
-                            long h02 = TextMathUtils.pack((float) convertShape.getHeight(), 2.0f, (float) convertShape.getTop(), ((float) convertShape.getWidth()) / 2.0f + (float) convertShape.getLeft());
+                            long h02 = TextMathUtils.computeLongFromFloats((float) convertShape.getHeight(), 2.0f, (float) convertShape.getTop(), ((float) convertShape.getWidth()) / 2.0f + (float) convertShape.getLeft());
                             // The centre is packed before and after resizing, and the x and y
                             // differences are added to left and top. This moves the child back so
                             // its centre sits where it was before the swap.

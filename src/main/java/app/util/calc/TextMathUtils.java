@@ -847,9 +847,4 @@ public class TextMathUtils {
         new PdfName(str2, true);
         return new PdfName(str3, true);
     }
-
-    /** The point (x, height / divisor + top). */
-    public static long pack(float height, float divisor, float top, float x) {
-        return GeometryUtil.pack(x, height / divisor + top);
-    }
 }
