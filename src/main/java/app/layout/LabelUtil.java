@@ -4820,9 +4820,9 @@ public final class LabelUtil {
                 float firstY = GeometryUtil.unpackY(knots[0]);
                 rhs[0] = GeometryUtil.packPoint(sumX, GeometryUtil.unpackY(knots[1]) * 2.0F + firstY);
                 float lastX = Float.intBitsToFloat((int) knots[last]) * 8.0F;
-                float endX = TextMathUtils.blendX((int) knots[count], lastX, 2.0F);
+                float endX = TextMathUtils.computeFloatBitsFormula((int) knots[count], lastX, 2.0F);
                 float lastY = GeometryUtil.unpackY(knots[last]) * 8.0F;
-                rhs[last] = TextMathUtils.blendPoint(knots[count], lastY, 2.0F, endX);
+                rhs[last] = TextMathUtils.computeLongScaled(knots[count], lastY, 2.0F, endX);
                 float[] xs = new float[count];
                 float[] ys = new float[count];
                 for (int j = 0; j < count; j++) {
@@ -4836,16 +4836,16 @@ public final class LabelUtil {
                 }
             } else {
                 float x = Float.intBitsToFloat((int) knots[0]) * 2.0F;
-                float endX = TextMathUtils.blendX((int) knots[1], x, 3.0F);
+                float endX = TextMathUtils.computeFloatBitsFormula((int) knots[1], x, 3.0F);
                 float y = GeometryUtil.unpackY(knots[0]) * 2.0F;
-                firstControls[0] = TextMathUtils.blendPoint(knots[1], y, 3.0F, endX);
+                firstControls[0] = TextMathUtils.computeLongScaled(knots[1], y, 3.0F, endX);
             }
             long[] secondControls = new long[segments];
             if (segments == 1) {
                 // With one segment the second control x is 2*P1.x - K[0].x.
                 float x = Float.intBitsToFloat((int) firstControls[0]) * 2.0F - Float.intBitsToFloat((int) knots[0]);
                 float y = GeometryUtil.unpackY(firstControls[0]) * 2.0F;
-                secondControls[0] = TextMathUtils.reflectPoint(knots[0], y, x);
+                secondControls[0] = TextMathUtils.computeLongDifference(knots[0], y, x);
             } else {
                 for (int j = 0; j < segments; j++) {
                     int lastSegment = segments - 1;
@@ -4856,12 +4856,12 @@ public final class LabelUtil {
                         // next knot: x = 2*K[j+1].x - P1[j+1].x.
                         float x = Float.intBitsToFloat((int) knots[next]) * 2.0F - Float.intBitsToFloat((int) firstControls[next]);
                         float y = GeometryUtil.unpackY(knots[next]) * 2.0F;
-                        control = TextMathUtils.reflectPoint(firstControls[next], y, x);
+                        control = TextMathUtils.computeLongDifference(firstControls[next], y, x);
                     } else {
                         float endX = Float.intBitsToFloat((int) knots[segments]);
-                        float midX = TextMathUtils.blendX((int) firstControls[lastSegment], endX, 2.0F);
+                        float midX = TextMathUtils.computeFloatBitsFormula((int) firstControls[lastSegment], endX, 2.0F);
                         float endY = GeometryUtil.unpackY(knots[segments]);
-                        control = TextMathUtils.blendPoint(firstControls[lastSegment], endY, 2.0F, midX);
+                        control = TextMathUtils.computeLongScaled(firstControls[lastSegment], endY, 2.0F, midX);
                     }
                     secondControls[j] = control;
                 }
@@ -4891,10 +4891,10 @@ public final class LabelUtil {
             float x = Float.intBitsToFloat(currentX);
             int previousX = (int) previous;
             double dxBefore = Math.pow(x - Float.intBitsToFloat(previousX), 2.0);
-            double before = TextMathUtils.hypotenuse(GeometryUtil.unpackY(current) - GeometryUtil.unpackY(previous), 2.0, dxBefore);
+            double before = TextMathUtils.sqrtPowPlus(GeometryUtil.unpackY(current) - GeometryUtil.unpackY(previous), 2.0, dxBefore);
             int nextX = (int) next;
             double dxAfter = Math.pow(Float.intBitsToFloat(nextX) - Float.intBitsToFloat(currentX), 2.0);
-            double after = TextMathUtils.hypotenuse(GeometryUtil.unpackY(next) - GeometryUtil.unpackY(current), 2.0, dxAfter);
+            double after = TextMathUtils.sqrtPowPlus(GeometryUtil.unpackY(next) - GeometryUtil.unpackY(current), 2.0, dxAfter);
             double length = before + after;
             // A tension of 0.35 is split by each side's share of the neighbour distances. For
             // example, before 3 and after 1 give scales 0.2625 and 0.0875.
@@ -6353,7 +6353,7 @@ public final class LabelUtil {
                                                         : i4 == 2 && z9 ? 0.3333333333333333d
                                                         : i4 == 2 && z10 ? -1.0d : 0.0d;
                                             }
-                                            d3 = TextMathUtils.blend(weight, inverseRatio, d4, d4);
+                                            d3 = TextMathUtils.multiplyAddConstant(weight, inverseRatio, d4, d4);
                                         }
                                         // Adjust entries take consecutive ids starting at 327, one
                                         // per default.
@@ -6623,13 +6623,13 @@ public final class LabelUtil {
                         // applied the wrong factor to each side; the next lines redo it.
                         if ((t2 >= 45.0d && t2 < 135.0d) || (t2 >= 225.0d && t2 < 315.0d)) {
                             // Quarter-turned children keep their centre while width and height are rescaled.
-                            long h0 = TextMathUtils.pack((float) convertShape.getHeight(), 2.0f, (float) convertShape.getTop(), ((float) convertShape.getWidth()) / 2.0f + (float) convertShape.getLeft());
+                            long h0 = TextMathUtils.computeLongFromFloats((float) convertShape.getHeight(), 2.0f, (float) convertShape.getTop(), ((float) convertShape.getWidth()) / 2.0f + (float) convertShape.getLeft());
                             // This divides out the factor already applied and multiplies by the
                             // other one. For example, with scaleX 0.5, scaleY 2 and a scaled width
                             // of 50, the width becomes 50 / 0.5 * 2 = 200.
                             convertShape.setWidth((convertShape.getWidth() / scaleX) * scaleY);
                             convertShape.setHeight((convertShape.getHeight() / scaleY) * scaleX);
-                            long h02 = TextMathUtils.pack((float) convertShape.getHeight(), 2.0f, (float) convertShape.getTop(), ((float) convertShape.getWidth()) / 2.0f + (float) convertShape.getLeft());
+                            long h02 = TextMathUtils.computeLongFromFloats((float) convertShape.getHeight(), 2.0f, (float) convertShape.getTop(), ((float) convertShape.getWidth()) / 2.0f + (float) convertShape.getLeft());
                             // The centre is packed before and after resizing, and the x and y
                             // differences are added to left and top. This moves the child back so
                             // its centre sits where it was before the swap.
