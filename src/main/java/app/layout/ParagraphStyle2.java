@@ -219,10 +219,11 @@ public class ParagraphStyle2 implements ParagraphPropertyAccess, PropertySource 
     }
 
     /**
-     * Sets the horizontal alignment (the value getAlignment reads).
+     * Sets the horizontal alignment (0 left, 1 centre, 2 right, 3 justify) under 1020, the key
+     * CssStyleBuilder, ParagraphWriter and FormattingDescriber read it from.
      */
     public void setAlignment(int value) {
-        properties.put(1280, value);
+        properties.put(1020, value);
     }
 
     /**
