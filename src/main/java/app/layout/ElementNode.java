@@ -192,7 +192,7 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
 
     @Override
     public final int afterVisit(NodeVisitor g) {
-        return g.visitRowEnd(this);
+        return g.visitRowStart(this);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
 
     @Override
     public final int beforeVisit(NodeVisitor g) {
-        return g.visitRowStart(this);
+        return g.visitRowEnd(this);
     }
 
     public CellNode getHeadNode() {

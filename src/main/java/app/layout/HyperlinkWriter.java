@@ -251,7 +251,7 @@ public final class HyperlinkWriter extends AbstractWriter {
    }
 
    @Override
-   public final int visitRowEnd(ElementNode row) {
+   public final int visitRowStart(ElementNode row) {
       ElementWriter run = this.currentRun();
       run.output.output.append('|');
       StringBuilder output = run.output.output;

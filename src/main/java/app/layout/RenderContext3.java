@@ -287,7 +287,7 @@ public final class RenderContext3 extends NodeVisitor {
     @Override
     public final int visitRowEnd(ElementNode row) {
         // Header rows count as row starts only until the first ordinary row, after which
-        // pendingRow stays set. rowBase moves past them. After two header rows, rowBase is 3, and
+        // pendingRow stays set. rowBase moves past them. After two header rows, rowBase is 2, and
         // the third row gets index 0 when the first row is styled.
         rowStart = !pendingRow && ((Boolean) row.getValue(4040) || row.isHeaderRow());
         rowEnd = row.isOwnerRoot();
