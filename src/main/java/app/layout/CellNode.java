@@ -31,12 +31,12 @@ public class CellNode extends ParentNode<DocumentNode> {
 
     @Override
     public final int beforeVisit(NodeVisitor visitor) {
-        return visitor.visitCellStart(this);
+        return visitor.visitCellEnd(this);
     }
 
     @Override
     public final int afterVisit(NodeVisitor visitor) {
-        return visitor.visitCellEnd(this);
+        return visitor.visitCellStart(this);
     }
 
     /** Paragraphs, tables, content controls (28) and the bookmark, editable, move and comment range marks. */

@@ -100,13 +100,13 @@ public final class HyperlinkWriter extends AbstractWriter {
    }
 
    @Override
-   public final int visitCellEnd(CellNode view) {
+   public final int visitCellStart(CellNode view) {
       this.currentRun().flush();
       return 0;
    }
 
    @Override
-   public final int visitCellStart(CellNode view) {
+   public final int visitCellEnd(CellNode view) {
       ElementWriter run = this.currentRun();
       run.firstLayout = view;
       run.output.output.append('|');

@@ -49,8 +49,8 @@ public final class RenderContext3 extends NodeVisitor {
     public boolean lastRowLastColumn;
 
     /**
-     * cellCount is 1-based because it increments at cell start. A styled first column is left out
-     * of banding, so the third cell gives index 2.
+     * cellCount counts the row's earlier cells (visitCellStart increments it after a cell). A styled
+     * first column is left out of banding, so the third cell gives index 1.
      */
     public final int adjustedCellIndex() {
         return firstColumnStyled ? cellCount - 1 : cellCount;

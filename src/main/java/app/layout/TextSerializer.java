@@ -190,7 +190,7 @@ public final class TextSerializer extends TextVisitorBase {
     }
 
     @Override
-    public final int visitCellStart(CellNode cell) {
+    public final int visitCellEnd(CellNode cell) {
         if (cell.properties.isFlagged()) {
             return 1;
         }
@@ -198,7 +198,7 @@ public final class TextSerializer extends TextVisitorBase {
     }
 
     @Override
-    public final int visitCellEnd(CellNode cell) {
+    public final int visitCellStart(CellNode cell) {
         return 0;
     }
 
