@@ -205,11 +205,11 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitTableStart(TableNode table) {
+   public int visitTableEnd(TableNode table) {
       if (this.isNested()) {
          return 0;
       } else {
-         // visitTable pops a frame. exitTable pushes a new frame with cellIndex 0 before
+         // visitTableEnd pops a frame. visitTableStart pushes a new frame with cellIndex 0 before
          // onLeafEnd.
          this.structureHandler.onLeaf(table);
          this.structureHandler.stack.pop();
@@ -218,7 +218,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitTableEnd(TableNode table) {
+   public int visitTableStart(TableNode table) {
       if (this.isNested()) {
          return 0;
       } else {
