@@ -100,13 +100,13 @@ public final class HyperlinkWriter extends AbstractWriter {
    }
 
    @Override
-   public final int visitCellEnd(CellNode view) {
+   public final int visitCellStart(CellNode view) {
       this.currentRun().flush();
       return 0;
    }
 
    @Override
-   public final int visitCellStart(CellNode view) {
+   public final int visitCellEnd(CellNode view) {
       ElementWriter run = this.currentRun();
       run.firstLayout = view;
       run.output.output.append('|');
@@ -251,7 +251,7 @@ public final class HyperlinkWriter extends AbstractWriter {
    }
 
    @Override
-   public final int visitRowEnd(ElementNode row) {
+   public final int visitRowStart(ElementNode row) {
       ElementWriter run = this.currentRun();
       run.output.output.append('|');
       StringBuilder output = run.output.output;
