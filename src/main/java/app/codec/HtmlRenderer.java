@@ -651,8 +651,8 @@ public final class HtmlRenderer extends DocumentVisitor {
         // height from the high half.
         if (!this.renderContext.options.inlineSvg) {
             long boxSize = b.sizeBits();
-            style.setInt("width", MathUtil.round(GeometryUtil.toPoints(Float.intBitsToFloat((int)(boxSize)))), "px");
-            style.setInt("height", MathUtil.round(GeometryUtil.toPoints(CommonUtil.getHigh(boxSize))), "px");
+            style.setInt("width", MathUtil.round(GeometryUtil.pointsToPixels(Float.intBitsToFloat((int)(boxSize)))), "px");
+            style.setInt("height", MathUtil.round(GeometryUtil.pointsToPixels(CommonUtil.getHigh(boxSize))), "px");
         }
 
         // Reset to ltr so vector content does not inherit right-to-left direction from the group.
