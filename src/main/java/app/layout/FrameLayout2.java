@@ -345,7 +345,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
             content = clipped;
         }
 
-        float rotation = (float) this.section.getContent().getSettings().getRotation().toDouble();
+        float rotation = (float) this.section.getContent().getSettings().getRotation().getDegrees();
         // Rotation is about the centre of the measured content.
         if (!MathUtil.isNearlyZero(rotation)) {
             Rectangle measured = this.getHelper().measure(content);
