@@ -15,7 +15,6 @@ public class BookmarkStart extends DocumentNode implements NamedNode {
     public int fieldType;
     public int kind;
     public java.lang.String name;
-    public boolean suppressed;
     public boolean useFieldRange;
     public BookmarkStart(Document3 p0) { super(p0); }
     public BookmarkStart(Document3 p0, java.lang.String p1, int p2) { super(p0); this.name = p1; }

@@ -14,7 +14,6 @@ public class BookmarkStart implements NamedNode {
     public int fieldType;
     public int kind;
     public java.lang.String name;
-    public boolean suppressed;
     public boolean useFieldRange;
     public BookmarkStart(Object p0) {}
     public BookmarkStart(Object p0, java.lang.String p1, int p2) { this.name = p1; }

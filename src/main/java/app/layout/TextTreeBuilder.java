@@ -74,9 +74,9 @@ public final class TextTreeBuilder extends NodeVisitor
     }
 
     @Override
-    public final int visitBookmarkStart(final BookmarkStart start)
+    public final int visitFieldEnd(final FieldEnd start)
     {
-        if (!start.suppressed)
+        if (!start.hasSeparator)
         {
             this.decreaseDepth();
         }
@@ -165,7 +165,7 @@ public final class TextTreeBuilder extends NodeVisitor
     }
 
     @Override
-    public final int visitFieldEnd(final FieldEnd node)
+    public final int visitFieldSeparator(final FieldSeparator node)
     {
         this.decreaseDepth();
         return 0;
@@ -184,7 +184,7 @@ public final class TextTreeBuilder extends NodeVisitor
                 content.traverse(this, nvf);
             }
         }
-        // Depth rises even when the handler is suppressed. visitFieldEnd lowers it again.
+        // Depth rises even when the handler is suppressed. visitFieldSeparator lowers it again, or visitFieldEnd for a field without one.
         this.increaseDepth();
         return 0;
     }
