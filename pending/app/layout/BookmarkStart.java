@@ -10,7 +10,6 @@ public class BookmarkStart extends DocumentNode implements NamedNode {
     /** The column range of a bookmark on table columns; -1 (as CommentProperties reads them) when it has none. */
     private int firstColumn = -1;
     private int lastColumn = -1;
-    public boolean closed;
     public Object displacedByXml;
     public int fieldType;
     public int kind;

@@ -9,7 +9,6 @@ public class BookmarkStart implements NamedNode {
     /** The column range of a bookmark on table columns; -1 when it has none (as the pending real type). */
     private int firstColumn = -1;
     private int lastColumn = -1;
-    public boolean closed;
     public Object displacedByXml;
     public int fieldType;
     public int kind;

@@ -110,7 +110,7 @@ public final class TextSerializer extends TextVisitorBase {
     }
 
     @Override
-    public final int visitBookmarkEnd(BookmarkEnd bookmarkEnd) {
+    public final int visitFieldSeparator(FieldSeparator bookmarkEnd) {
         if (hasRunStack()) {
             popRun();
         }
@@ -149,8 +149,8 @@ public final class TextSerializer extends TextVisitorBase {
     }
 
     @Override
-    public final int visitBookmarkStart(BookmarkStart bookmarkStart) {
-        if (!bookmarkStart.closed && hasRunStack()) {
+    public final int visitFieldEnd(FieldEnd bookmarkStart) {
+        if (!bookmarkStart.hasSeparator && hasRunStack()) {
             popRun();
         }
         return 0;
