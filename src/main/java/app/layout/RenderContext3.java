@@ -121,9 +121,9 @@ public final class RenderContext3 extends NodeVisitor {
     }
 
     @Override
-    public final int visitBookmarkStart(app.layout.BookmarkStart item) {
-        // A kind-13 bookmark start clears inBlock; a kind-13 block finder sets it.
-        if (item.kind == 13) inBlock = false;
+    public final int visitFieldEnd(app.layout.FieldEnd item) {
+        // A kind-13 field end clears inBlock; a kind-13 block finder sets it.
+        if (item.fieldType == 13) inBlock = false;
 
         return 0;
     }
