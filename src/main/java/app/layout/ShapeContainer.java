@@ -36,12 +36,12 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
 
     @Override
     public int beforeVisit(NodeVisitor visitor) {
-        return visitor.visitShapeContainerStart(this);
+        return visitor.visitShapeContainerEnd(this);
     }
 
     @Override
     public int afterVisit(NodeVisitor visitor) {
-        return visitor.visitShapeContainerEnd(this);
+        return visitor.visitShapeContainerStart(this);
     }
 
     /** The section's body: its first child of node type 3, or null while it has none. */
