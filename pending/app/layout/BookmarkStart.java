@@ -10,12 +10,10 @@ public class BookmarkStart extends DocumentNode implements NamedNode {
     /** The column range of a bookmark on table columns; -1 (as CommentProperties reads them) when it has none. */
     private int firstColumn = -1;
     private int lastColumn = -1;
-    public boolean closed;
     public Object displacedByXml;
     public int fieldType;
     public int kind;
     public java.lang.String name;
-    public boolean suppressed;
     public boolean useFieldRange;
     public BookmarkStart(Document3 p0) { super(p0); }
     public BookmarkStart(Document3 p0, java.lang.String p1, int p2) { super(p0); this.name = p1; }

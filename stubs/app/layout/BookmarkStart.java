@@ -9,12 +9,10 @@ public class BookmarkStart implements NamedNode {
     /** The column range of a bookmark on table columns; -1 when it has none (as the pending real type). */
     private int firstColumn = -1;
     private int lastColumn = -1;
-    public boolean closed;
     public Object displacedByXml;
     public int fieldType;
     public int kind;
     public java.lang.String name;
-    public boolean suppressed;
     public boolean useFieldRange;
     public BookmarkStart(Object p0) {}
     public BookmarkStart(Object p0, java.lang.String p1, int p2) { this.name = p1; }
