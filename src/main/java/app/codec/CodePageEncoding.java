@@ -849,7 +849,7 @@ public class CodePageEncoding
      */
     public static CodePageEncoding forCodePage(int codePage)
     {
-        if(codePage < 0 || codePage > 65635)
+        if(codePage < 0 || codePage > 65535)
             throw new IllegalArgumentException("Valid values are between 0 and 65535, inclusive.\nParameter name: codepage");
         CodePageEncoding encoding = null;
         CodePageInfo info = null;
