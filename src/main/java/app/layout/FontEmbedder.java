@@ -251,7 +251,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
    }
 
    @Override
-   public final int visitElementContextStart(ElementContext element) {
+   public final int visitParagraphStart(ElementContext element) {
       if (element.hasText()) {
          this.textWriter.write(element.getRun().getText(), element.getRun().getFormat());
       }

@@ -38,7 +38,7 @@ public final class FontSizeScaler extends NodeVisitor
   }
 
   @Override
-  public final int visitElementContextEnd(ElementContext context)
+  public final int visitParagraphEnd(ElementContext context)
   {
     scaleChildProperty(context, 1205, 1200);
     scaleChildProperty(context, 1225, 1220);

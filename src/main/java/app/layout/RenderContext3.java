@@ -65,7 +65,7 @@ public final class RenderContext3 extends NodeVisitor {
     }
 
     @Override
-    public final int visitElementContextStart(app.layout.ElementContext item) {
+    public final int visitParagraphStart(app.layout.ElementContext item) {
         // Only paragraphs whose parent has node type 7 are restyled.
         if (item.getParent().getNodeType() != 7) {
             return 1;

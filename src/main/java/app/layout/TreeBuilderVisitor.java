@@ -165,12 +165,12 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitElementContextStart(ElementContext context) {
+   public int visitParagraphStart(ElementContext context) {
       return this.isNested() ? 0 : this.nodeEditor.beginContext(context);
    }
 
    @Override
-   public int visitElementContextEnd(ElementContext context) {
+   public int visitParagraphEnd(ElementContext context) {
       if (this.isNested()) {
          return 0;
       } else {
