@@ -464,7 +464,7 @@ public final class RunPropertyReader
             format.setMathStyle(LocaleTables.mathStyles.parse(reader.getAttribute("val", null), 2));
             break;
         case 54:
-            format.setFlag(740, BooleanValueReader.read(reader), true);
+            format.setOrClear(740, BooleanValueReader.read(reader), true);
             break;
         case 55:
             boolean isComplexBold = reader.readBoolean();
