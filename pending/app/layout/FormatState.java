@@ -17,6 +17,9 @@ public class FormatState extends TextChunk {
     public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); }
     public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); }
     public FormatState(app.layout.Document3 p0, java.lang.String p1) { this(p0, p1, new app.layout.TextFormat()); }
+    /** The run is visited through visitFormatState (whose default hands it on to visitTextChunk). */
+    @Override
+    public boolean acceptVisitor(app.layout.NodeVisitor visitor) { return DocumentNode.shouldContinue(visitor.visitFormatState(this)); }
     public Object add(app.layout.FormatState p0) { items.add(p0); return null; }
     public app.layout.FormatState get(int p0) { return (app.layout.FormatState) items.get(p0); }
     public int getCount() { return items.size(); }

@@ -228,7 +228,9 @@ public abstract class NodeVisitor {
 	}
 
 	public int visitFormatState(FormatState node) {
-		return 0;
+		// A FormatState is a run (TextChunk): it goes to visitTextChunk by default, so overriding
+		// visitTextChunk also covers it unless this method is overridden too.
+		return visitTextChunk(node);
 	}
 
 	public int visitRowEnd(ElementNode node) {
