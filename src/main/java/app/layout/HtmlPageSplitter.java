@@ -486,7 +486,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitBookmarkStart(BookmarkStart annotation_start) {
+    public final int visitQ2(BookmarkStart annotation_start) {
 
         if (!annotation_start.isRange || this.output.matches(annotation_start.name))
             return 1;
@@ -504,7 +504,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitJ2(Bookmark bookmark) {
+    public final int visitBookmarkStart(BookmarkStart bookmark) {
 
         // register the bookmark within the current page.
         if (!this.isNested())
