@@ -233,7 +233,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    }
 
    @Override
-   public int visitChildEntry(ChildEntry entry) {
+   public int visitTabField(TabField entry) {
       // beginChildEntry runs even when nested; visitChild then returns 0 in that case.
       this.nodeEditor.beginChildEntry();
       return this.visitChild(entry);
