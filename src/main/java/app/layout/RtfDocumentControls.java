@@ -240,7 +240,7 @@ public final class RtfDocumentControls extends RtfDocumentBase {
                 handler = new FontTableHandler(this.document);
                 break;
             case 21:
-                handler = new PanelHandler(this.document);
+                handler = new PropertyTagHandler(this.document);
                 break;
             case 25:
                 handler = this;
