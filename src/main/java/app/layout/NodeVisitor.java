@@ -1,8 +1,9 @@
 package app.layout;
 
 /**
- * Base visitor with a callback for each node kind. Every callback returns 0 unless overridden, so
- * a subclass only overrides the node kinds it handles.
+ * Base visitor with a callback for each node kind. Every callback returns 0 unless overridden (the
+ * tab and run callbacks hand on to visitChild and visitTextChunk), so a subclass only overrides the
+ * node kinds it handles.
  */
 public abstract class NodeVisitor {
 	/**
