@@ -10,7 +10,6 @@ package app.layout;
 public class FormatState extends TextChunk {
     /** The items, in order. */
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
-    public app.layout.TextFormat attributes;
     /** Set once a repeating section's bound items are numbered (SdtUpdater), so a re-entry skips them. */
     public boolean bindingApplied;
     public Object style;

@@ -8,7 +8,6 @@ package app.layout;
 public class FormatState {
     /** The items, in order. */
     private java.util.ArrayList<FormatState> items = new java.util.ArrayList<>();
-    public app.layout.TextFormat attributes;
     /** Set once a repeating section's bound items are numbered (SdtUpdater), so a re-entry skips them. */
     public boolean bindingApplied;
     public app.layout.TextFormat format;

@@ -107,7 +107,7 @@ public final class RenderContext3 extends NodeVisitor {
         textFormat.copyTo(format, null);
         runState.apply(this, format);
 
-        AttributeMap inlineFormat = item.attributes;
+        AttributeMap inlineFormat = item.format;
         TextFormat oldInlineFormat = (TextFormat) inlineFormat.deepClone();
         inlineFormat.putLocal(9999, new app.layout.SavedState(oldInlineFormat));
         BitmapUtils.addTo(savedNodes, item);
@@ -116,7 +116,7 @@ public final class RenderContext3 extends NodeVisitor {
         int type = inBlock ? 68 : 64;
         LayoutUtil.mergeRunFormat(item.getOwnerDocument(), item.getNode(), item.getRunFormat(), format, type);
 
-        item.attributes = format;
+        item.format = format;
         return 0;
     }
 
@@ -234,7 +234,7 @@ public final class RenderContext3 extends NodeVisitor {
                     break;
                 case 21:
                     FormatState run = (FormatState) item;
-                    run.attributes = (TextFormat) run.attributes.getOriginal().deepClone();
+                    run.format = (TextFormat) run.format.getOriginal().deepClone();
                     break;
             }
         }
