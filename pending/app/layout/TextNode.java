@@ -8,7 +8,6 @@ package app.layout;
  * out yet are left out.
  */
 public abstract class TextNode extends InlineNode implements FormattedNode {
-    public app.layout.AttributeMap attributes;
     public Object context;
     /** The run format: the same TextFormat as the inline node's properties. */
     public app.layout.TextFormat format;

@@ -6,7 +6,6 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class TextNode {
-    public app.layout.AttributeMap attributes;
     public Object context;
     public app.layout.TextFormat format;
     public Object parent;

@@ -17,8 +17,8 @@ public abstract class AbstractChartSync {
 		if (sourceLeaf != null && targetLeaf != null) {
 			// The target's changed flag is cleared and attribute 14 removed before applyPair, so
 			// applyPair starts from that state.
-			targetLeaf.attributes.setChanged(false);
-			targetLeaf.attributes.removeAt(14);
+			targetLeaf.format.setChanged(false);
+			targetLeaf.format.removeAt(14);
 			applyPair(sourceLeaf, targetLeaf);
 			return true;
 		}
@@ -46,7 +46,7 @@ public abstract class AbstractChartSync {
 	}
 
 	public final void copyMatchingItems(TextNode leaf, TextNode target) {
-		AttributeMap sourceAttrs = leaf.attributes;
+		AttributeMap sourceAttrs = leaf.format;
 		// Keys are gathered first and removed from the target afterwards; -1 marks an attribute to
 		// keep.
 		int[] toRemove = new int[sourceAttrs.getCount()];
@@ -54,7 +54,7 @@ public abstract class AbstractChartSync {
 			int attr = sourceAttrs.getKeyAt(i);
 			toRemove[i] = (isUnchanged(attr, sourceAttrs.getValueAt(attr), leaf)) ? (attr) : (-1);
 		}
-		AttributeMap targetAttrs = target.attributes;
+		AttributeMap targetAttrs = target.format;
 		for (int i = 0; i < toRemove.length; i ++) {
 			int attr = toRemove[i];
 			if (attr != -1) {

@@ -14,8 +14,8 @@ public final class PropertyMerger extends AbstractChartSync implements ValueComb
         if (model != null) {
             // These are the run properties inherited from the source's resolved style, at index 0.
             AttributeMap inherited = app.layout.LayoutUtil.resolveStyle(source, true).getRunProperties(0);
-            app.layout.AttributeMap sourceAttributeMap = source.attributes;
-            app.layout.AttributeMap targetAttributeMap = target.attributes;
+            app.layout.AttributeMap sourceAttributeMap = source.format;
+            app.layout.AttributeMap targetAttributeMap = target.format;
 
             for (int i = 0; i < inherited.getCount(); ++i) {
                 int key = inherited.keyAt(i);

@@ -57,7 +57,7 @@ public final class SelectorMatcher extends NodeMatcher {
                 // mismatch after a match, or at once when the end matches a pseudo target.
                 for (int i = 0; i < count; ++i) {
                     final int n = this.descending ? i : (count - 1 - i);
-                    if (this.matchesSelector(k.getTextNodes().getItemAt(n).attributes, false)) {
+                    if (this.matchesSelector(k.getTextNodes().getItemAt(n).format, false)) {
                         // In ascending mode the first hit has the highest index, so
                         // firstChildIndex may exceed lastChildIndex.
                         if (firstChildIndex < 0) {

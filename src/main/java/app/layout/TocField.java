@@ -393,7 +393,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     collapser.tabRun.clipEnd(separatorIndex + 1);
                     collapser.tabRun.clipStart(separatorIndex);
                     if (collapser.tabRun.getFormat().getInfo().kind == 85) {
-                        collapser.tabRun.attributes.remove(50);
+                        collapser.tabRun.format.remove(50);
                     }
                     // Place the page-number tab stop after the entry text.
                     TextChunk chunk = collapser.tabRun;
