@@ -495,7 +495,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitField(FieldNode field) {
+    public final int visitTextChunk(TextChunk field) {
 
         // analyzes the character.
         this.handleText(field);
