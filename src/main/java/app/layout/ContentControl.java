@@ -20,7 +20,6 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public app.layout.AttributeBase attributes;
     public Object binding;
     public SdtProperties checkboxProperties;
-    public TextFormat contentFormat;
     public TextFormat endFormat;
     public Object endMarker;
     public int kind;

@@ -389,8 +389,8 @@ public class FragmentWalker {
             if (contentControl2.getDocument() != contentControl3.getDocument()) {
                 contentControl3.setBinding(contentControl2.binding);
             }
-            if (contentControl2.contentFormat.getCount() != 0) {
-                copyStyleReference(contentControl2.contentFormat, contentControl3.contentFormat, 50);
+            if (contentControl2.contentRunFormat.getCount() != 0) {
+                copyStyleReference(contentControl2.contentRunFormat, contentControl3.contentRunFormat, 50);
             }
             if (contentControl2.endFormat.getCount() != 0) {
                 copyStyleReference(contentControl2.endFormat, contentControl3.endFormat, 50);
