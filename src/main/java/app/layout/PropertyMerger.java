@@ -22,7 +22,7 @@ public final class PropertyMerger extends AbstractChartSync implements ValueComb
                 Object o = inherited.get(key);
                 // Only keys that are not excluded and are not set directly on the source are
                 // candidates for copying.
-                if (!isExcluded(key) && sourceAttributeMap.get(key) == null) {
+                if (!isExcluded(key) && sourceAttributeMap.getOwn(key) == null) {
                     Object t = o;
 
                     // An inherited colour is written only when it is AUTO and does not match; it
