@@ -52,7 +52,7 @@ public abstract class AbstractChartSync {
 		int[] toRemove = new int[sourceAttrs.getCount()];
 		for (int i = 0; i < sourceAttrs.getCount(); i ++) {
 			int attr = sourceAttrs.getKeyAt(i);
-			toRemove[i] = (isUnchanged(attr, sourceAttrs.getValueAt(i), leaf)) ? (attr) : (-1);
+			toRemove[i] = (isUnchanged(attr, sourceAttrs.getValueAt(attr), leaf)) ? (attr) : (-1);
 		}
 		AttributeMap targetAttrs = target.format;
 		for (int i = 0; i < toRemove.length; i ++) {
