@@ -104,8 +104,8 @@ public final class ImageConverter {
         byte[] result;
         try {
             VectorDocument vector = new DocumentReader(source, document.baseUri,
-                    new ReaderSettings(document.resourceResolver, document.renderSettings),
-                    document.renderSettings, document.getEditor()).read(dimension);
+                    new ReaderSettings(document.resourceResolver, document.warningCallback),
+                    document.warningCallback, document.getEditor()).read(dimension);
             ByteAccumulator out = new ByteAccumulator(0);
             try {
                 vector.writeTo(out);

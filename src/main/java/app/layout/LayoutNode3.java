@@ -572,6 +572,6 @@ public class LayoutNode3 implements app.layout.BoundedItem {
     }
 
     public final app.layout.DocumentLogger getRenderSettings() {
-        return this.context.parent.renderSettings;
+        return this.context.parent.warningCallback;
     }
 }
