@@ -15,7 +15,6 @@ public class Document3 {
     /** The next free comment (Annotation) id. */
     public int nextChartId;
     public Object numberings;
-    public app.layout.DocumentLogger renderSettings;
     public int revision;
     public app.layout.DocumentLogger warningCallback;
     public Object rootNode;
