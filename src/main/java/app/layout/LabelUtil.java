@@ -6130,9 +6130,8 @@ public final class LabelUtil {
                             drawingProperties.put(521, GeometryUtil.toFixed(entryTypeSix.scaleX));
                             drawingProperties.put(524, GeometryUtil.toFixed(entryTypeSix.scaleY));
                             // Skew angles are stored as their tangent, so 45 degrees becomes 1.0.
-                            // Note that 523 takes skewX and 522 takes skewY.
-                            drawingProperties.put(523, GeometryUtil.toFixed(Math.tan(entryTypeSix.endLength.getRadians())));
-                            drawingProperties.put(522, GeometryUtil.toFixed(Math.tan(entryTypeSix.trailLength.getRadians())));
+                            drawingProperties.put(522, GeometryUtil.toFixed(Math.tan(entryTypeSix.endLength.getRadians())));
+                            drawingProperties.put(523, GeometryUtil.toFixed(Math.tan(entryTypeSix.trailLength.getRadians())));
                             // The low 32 bits of the packed offset hold the x float bits; y is
                             // read with unpackY.
                             long offset = ShapeConstants.toPackedOffset(entryTypeSix.flags);
