@@ -7492,7 +7492,7 @@ public final class LabelUtil {
                     } else {
                         FrameSpec bulletSize = rec.getFrame();
                         switch (bulletSize.type) {
-                            // The value is in hundredths of a point, the result in half-points: 1150 gives 23.
+                            // value / 100, doubled: 1150 gives 23.
                             case 1: pageSeq = (int) (((int) bulletSize.value / 100.0) * 2.0); break;
                             // Scales the font size by value / 100000; for example, value 75000
                             // with font size 24 gives 18.
