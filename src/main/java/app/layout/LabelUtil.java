@@ -6889,8 +6889,8 @@ public final class LabelUtil {
 				d2 += d3;
 			}
 			
-			ls[0].getMargins().setRight(props.getCellProperties().y / 12700.0);
-			ls[intValue - 1].getMargins().setLeft(props.getCellProperties().endSpacing / 12700.0);
+			ls[0].getMargins().setLeft(props.getCellProperties().y / 12700.0);
+			ls[intValue - 1].getMargins().setRight(props.getCellProperties().endSpacing / 12700.0);
 			// Only the last column gets the line-break adjustment.
 			adjustLineBreak(ls[intValue - 1], props);
 			return group;
