@@ -20,6 +20,8 @@ import app.layout.LayoutNode2;
 import app.layout.DrawingProperties;
 import app.layout.ParseContext;
 import app.layout.RtfControlToken;
+import app.layout.RtfWriter;
+import app.layout.TextStyle;
 import app.layout.ColorBase;
 import app.layout.PropertyHolder2;
 import app.layout.RunFactory;
