@@ -1,5 +1,6 @@
 package app.codec;
 
+import app.layout.LayoutContext;
 import java.util.ArrayList;
 
 /**

@@ -1,0 +1,20 @@
+package app.layout;
+
+import app.layout.core.Position;
+
+/** The base of a box factory: keeps the box spec and the depth it is made with (BoxFactory passes both) and makes the state, placements and layout of the box. */
+public abstract class BoxFactoryBase {
+    public BoxSpec spec;
+    public int depth;
+
+    protected BoxFactoryBase(BoxSpec spec, int depth) {
+        this.spec = spec;
+        this.depth = depth;
+    }
+
+    public abstract BoxState createState();
+
+    public abstract Placement createPlacement(Measure measure, Position position);
+
+    public abstract LayoutSpec createLayout();
+}

@@ -1,0 +1,10 @@
+package app.layout;
+
+/** The layout of a chart (PageRenderer reads a chart's layout and the area it bounds). */
+public class ChartLayout {
+    public ChartArea bounds;
+
+    public ChartArea getBounds() {
+        return bounds;
+    }
+}

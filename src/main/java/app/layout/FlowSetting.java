@@ -1,0 +1,10 @@
+package app.layout;
+
+/** The text flow setting of a frame (LineBreaker2 asks whether the flow is mirrored). */
+public class FlowSetting {
+    public boolean mirrored;
+
+    public boolean isMirrored() {
+        return mirrored;
+    }
+}
