@@ -1,0 +1,6 @@
+package app.layout;
+
+/** A frame that holds layout nodes as children (BaseLayoutNode removes its parent node from its parent frame). */
+public interface FrameContainer {
+    void removeChild(LayoutNode4 child);
+}
