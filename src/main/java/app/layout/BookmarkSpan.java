@@ -1,0 +1,8 @@
+package app.layout;
+
+/** The span a bookmark marks (TextLayoutBuilder3 reads its kind, and its name for the link it draws). */
+public interface BookmarkSpan {
+    int getKind();
+
+    String getName();
+}
