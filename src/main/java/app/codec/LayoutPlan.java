@@ -1,6 +1,7 @@
 package app.codec;
 
 import app.layout.LayoutContext;
+import app.layout.StyleSheet;
 import java.util.ArrayList;
 
 /**
