@@ -205,7 +205,7 @@ public final class GraphicFrameParser {
                                 context.closePart();
                             }
                             if (context.openRelatedPart(readerSource.part, NumberUtils.namespace(23, transitional2)) != null) {
-                                ChartStyleTags localTable2 = ChartStyleReader.entryTags;
+                                ContentTypeTable localTable2 = ChartStyleReader.entryTags;
                                 ChartStyle chartStyle = null;
                                 if ("chartStyle".equals(context.reader.getLocalName())) {
                                     ChartStyle chartStyle2 = new ChartStyle();
