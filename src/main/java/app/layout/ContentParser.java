@@ -138,7 +138,7 @@ public abstract class ContentParser {
             if (value == null) break;
             if (value.isFrame()) break;
 
-            final Document doc = field.getDocument();
+            final Document3 doc = field.getDocument();
             final RtfElement f = doc.styles.getByIndex(value.paragraphFormat.getStyleIndex(), false);
             if (f == null) break;
 

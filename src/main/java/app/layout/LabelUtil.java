@@ -9092,12 +9092,12 @@ public final class LabelUtil {
         ContainerShape image;
         try {
             // The stream is closed even if loading fails, and any failure is rethrown unchecked.
-            ResourceStream stream = ResourceLoader.getStream("Aspose.Words.Resources.SdtImageDefaultContent.docx", Document.class);
+            ResourceStream stream = ResourceLoader.getStream("Aspose.Words.Resources.SdtImageDefaultContent.docx", EditRange.class);
             DocumentNode imageNode;
             try {
                 LoadOptions options = new LoadOptions();
                 options.loadFormat = 20;
-                imageNode = new Document(stream, options, false).getChild(18, 0, true);
+                imageNode = new EditRange(stream, options, false).getChild(18, 0, true);
             } finally {
                 stream.close();
             }

@@ -3,7 +3,7 @@ package app.layout;
 /**
  * One layer of shaped text labels a field converter walks through: the labels of the current
  * paragraph range and the position of the next one (FieldConverter moves position and the
- * labels' reader one step after each shaped run).
+ * labels' reader one step after each shaped run); its static shape shapes a single text token.
  */
 public final class TokenShaper {
     public CategoryLabels labels;
@@ -19,5 +19,12 @@ public final class TokenShaper {
      */
     public String currentText() {
         return null;
+    }
+
+    /**
+     * Stand-in: shapes a text token in place (RunLayoutNode and TextWrapper2 read the token's text
+     * after it); the shaping engine would outgrow its callers, so the token is left as it is.
+     */
+    public static void shape(TextToken token) {
     }
 }

@@ -19,6 +19,7 @@ import app.layout.LayoutSettings;
 import app.layout.LayoutNode2;
 import app.layout.DrawingProperties;
 import app.layout.ParseContext;
+import app.layout.ParagraphStyle;
 import app.layout.RtfControlToken;
 import app.layout.RtfWriter;
 import app.layout.TextStyle;

@@ -1,0 +1,9 @@
+package app.layout;
+
+/**
+ * One adjust value of a shape geometry's guides; missing when the geometry gives none for its slot
+ * (LabelUtil leaves 0 there).
+ */
+public class GuideValue {
+    public boolean missing;
+}
