@@ -1,5 +1,6 @@
 package app.codec;
 
+import app.layout.AnnotationUtils;
 import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Collection;

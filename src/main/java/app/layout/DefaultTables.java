@@ -1,0 +1,11 @@
+// Stand-in: default tables of the line wrapper (TextWrapper2 resolves its line format's wide or narrow font here); no font table here (neutral result: null). Its contentTypes table is not written: no file gives its entries.
+package app.layout;
+
+public final class DefaultTables {
+    private DefaultTables() {
+    }
+
+    public static Object resolveFont(Object font) {
+        return null;
+    }
+}
