@@ -20,4 +20,6 @@ public class FontNames {
     }
     public static java.lang.String normalize(char p0) { return null; }
     public static boolean requiresFallback(java.lang.Object p0) { return false; }
+    /** CssStyleBuilder key 230: the font name of a property value within the document fonts (stand-in: null). */
+    public static java.lang.String resolve(java.lang.Object value, java.lang.Object fonts) { return null; }
 }

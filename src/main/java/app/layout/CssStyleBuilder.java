@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.codec.FontNames;
 import app.codec.Color2;
 import app.codec.MathUtil2;
 import app.codec.StringUtil;
