@@ -1,0 +1,11 @@
+package app.layout;
+
+/** The root layout node of a frame's content (FieldConverter, display type 5: its owner span becomes the field parent). */
+public abstract class FrameLayout extends LayoutNode {
+    /** The span that owns this frame. */
+    public Span2 ownerSpan;
+
+    public FrameLayout(LayoutContext3 ctx) {
+        super(ctx);
+    }
+}

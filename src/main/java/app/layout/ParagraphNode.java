@@ -1,0 +1,39 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+/**
+ * A paragraph block of the markup tree (type 11): the text parts of its lines, and whether it has
+ * been ended (FieldCodeState moves a paragraph's last part into a new one, and ends one when a
+ * following line cannot join it).
+ */
+public class ParagraphNode extends BaseNode {
+    /** The text of its lines, in order. */
+    public ArrayList<String> parts = new ArrayList<>();
+    public boolean terminated;
+
+    @Override
+    public byte getType() {
+        return (byte) 11;
+    }
+
+    public boolean isTerminated() {
+        return this.terminated;
+    }
+
+    /** Splits text from start into prefix, number, unit, suffix and content (FieldCodeState adds the content as a part when it succeeds). */
+    public boolean tryParse(String text, int start) {
+        return parseSegments(text, start);
+    }
+
+    // Stand-in: how a paragraph takes a following node and parses a line in place is not shown by any caller (neutral results: false).
+    @Override
+    public boolean addChild(TextNode3 other) {
+        return false;
+    }
+
+    @Override
+    public boolean parseAt(String text, int start) {
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package app.layout;
+
+// Stand-in: a NodeWalker over a range, from its start node to its end node (FieldConverter pushes one per revision range and per deferred range); here it holds the range and stands at no node (neutral results: as NodeWalker).
+public class RangeWalker extends NodeWalker {
+    public ReaderContext range;
+
+    public RangeWalker(ReaderContext range) {
+        super(null);
+        this.range = range;
+    }
+}
