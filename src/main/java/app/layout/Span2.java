@@ -548,7 +548,7 @@ public abstract class Span2 extends Part implements LinkedNode {
             ChartProperties gridProps = null;
             Frameable frame = (Frameable) getParent();
             if (frame != null) {
-                AncestorNode section =
+                SectionNode section =
                     (SectionNode) ((Frameable) getParent()).findAncestor(2);
                 if (section != null) {
                     SectionPart part = (SectionPart) section.owner;
