@@ -1,0 +1,13 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+/** The list markers a ListCounter tracks in a document; the counter clears them when it resets. */
+public final class MarkerTracker {
+    public Document2 document;
+    public ArrayList<Object> markers = new ArrayList<Object>();
+
+    public MarkerTracker(Document2 document) {
+        this.document = document;
+    }
+}
