@@ -1,0 +1,13 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+/**
+ * A field-code node that gathers the text of the empty nodes that follow it (TreeNode2 adds such a
+ * node's content to the preceding group's parts and marks the group merged). Its type and parsing
+ * show in no caller, so they are left to its subclasses.
+ */
+public abstract class FieldGroup extends TextNode3 {
+    public boolean merged;
+    public ArrayList<String> parts = new ArrayList<String>();
+}
