@@ -1,0 +1,27 @@
+package app.layout;
+
+// Stand-in: the layout tracker RenderListener hands its TextLayoutBuilder3 (the group content goes into, links drawn inside, tagging); it tracks nothing here (neutral results: current and forNode null, links ignored, marking off).
+public final class LayoutOptions implements LayoutTracker {
+    @Override
+    public ValueSupplier current() {
+        return null;
+    }
+
+    @Override
+    public ValueSupplier forNode(BaseLayoutNode2 node) {
+        return null;
+    }
+
+    @Override
+    public void pushLink(LinkInfo link) {
+    }
+
+    @Override
+    public void popLink() {
+    }
+
+    @Override
+    public boolean isMarkingEnabled() {
+        return false;
+    }
+}
