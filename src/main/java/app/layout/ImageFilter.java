@@ -17,6 +17,7 @@ import app.codec.ImageSource;
 import app.codec.Rect2;
 import app.codec.Rectangle;
 import app.codec.Repeater;
+import app.codec.LayoutConfig;
 import app.util.calc.TextMathUtils;
 import java.util.Collection;
 

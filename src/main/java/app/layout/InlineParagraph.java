@@ -351,7 +351,7 @@ public abstract class InlineParagraph extends BaseNode {
                     stack.push(node);
                     if (run.isOpenBracket()) {
                         flag = 1;
-                        node = new LinkNode();
+                        node = new LinkParser();
                         if (!addChild(node)) {
                             BitmapUtils.attach(this.children, node);
                             node.parent = this;
