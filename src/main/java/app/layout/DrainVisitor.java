@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.codec.Node;
+
 public final class DrainVisitor extends NodeVisitor {
     @Override
     public final void visit(Node context) {
