@@ -22,7 +22,7 @@ public final class PrintAction extends ActionBase {
         writer.pendingBreakType = mode;
 
         ParagraphContext ctx = this.handler.context;
-        TreeNode n = ctx.blockFinder;
+        DocumentNode n = ctx.blockFinder;
         writer.moveToNode(ctx.bookmark);
 
         boolean flag = matchesKind(ctx.blockFinder);

@@ -1,0 +1,11 @@
+package app.layout;
+
+/**
+ * The paragraph a step works in: for an edit action (PrintAction) the field start it acts at and
+ * the node the writer moves to; for the markup reader (TextStyleApplier) the paragraph's element.
+ */
+public class ParagraphContext {
+    public TextLeaf blockFinder;
+    public DocumentNode bookmark;
+    public Element3 element;
+}
