@@ -9,5 +9,5 @@ public abstract class PartMerger {
 
     public abstract boolean canMergeInto(ElementIterator c, ParagraphPart part, boolean preserveFormatting);
 
-    public abstract boolean isPartType(PartCursor part);
+    public abstract boolean isPartType(ParentPart part);
 }

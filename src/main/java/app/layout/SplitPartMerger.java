@@ -192,7 +192,7 @@ public final class SplitPartMerger extends PartMerger
         return isEmptyPart((ParagraphPart)entry.firstChild);
     }
 
-    public final ParagraphPart findOuterPart(ParagraphPart prevPart, PartCursor endCursor)
+    public final ParagraphPart findOuterPart(ParagraphPart prevPart, ParentPart endCursor)
     {
         while (true)
         {
@@ -304,7 +304,7 @@ public final class SplitPartMerger extends PartMerger
     }
 
     @Override
-    public final boolean isPartType(PartCursor part)
+    public final boolean isPartType(ParentPart part)
     {
         return part.getPartType() == 2;
     }
