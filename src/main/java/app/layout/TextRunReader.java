@@ -1,0 +1,15 @@
+package app.layout;
+
+// Stand-in: reads a w:sdt element of a section's content (SectionContentHandler, case 20) with the shared CacheStore at the level it is given; the element reader is not part of this program yet (neutral results: read consumes nothing).
+public final class TextRunReader {
+    public CacheStore store;
+    public int level;
+
+    public TextRunReader(CacheStore store, int level) {
+        this.store = store;
+        this.level = level;
+    }
+
+    public void read(ReadContext context) {
+    }
+}
