@@ -434,7 +434,7 @@ public abstract class Span2 extends Part implements LinkedNode {
                 }
 
                 Marker marker = layoutContext.contextCache;
-                TextEffectsLayout layout = style.getLayout();
+                BitSetBase layout = style.getLayout();
                 ShapeDictionary builder = new ShapeDictionary();
                 MarkItem geometry = ShapeUtil.clearRecordAndSetFontFamily(layout.geometry, true);
                 Element2 path = ShapeUtil.preparePaint(layout.path);
