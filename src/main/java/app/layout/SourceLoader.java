@@ -1,0 +1,16 @@
+package app.layout;
+
+// Stand-in: loads the named style source through a resource loader, looking styles up in the factory's store and parsing them with the parser CacheFactory.createLoader gives it; no caller shows a loading member (neutral results: it only keeps what it is given).
+public class SourceLoader {
+    public String name;
+    public ResourceLoader loader;
+    public StoreLookup lookup;
+    public CssParser parser;
+
+    public SourceLoader(String name, ResourceLoader loader, StoreLookup lookup, CssParser parser) {
+        this.name = name;
+        this.loader = loader;
+        this.lookup = lookup;
+        this.parser = parser;
+    }
+}
