@@ -232,7 +232,7 @@ public final class TextRunAdjuster {
 
                         tn.remove();
 
-                        TableProperties sectProps = parentTable.getTableProperties().getSectionProps();
+                        SectionProps sectProps = parentTable.getTableProperties().getSectionProps();
                         if (sectProps != null) {
                             sectProps.layoutMode = 4;
                         }
