@@ -78,7 +78,7 @@ public final class ShapeConverter
             linker.assignId(shape, storyId);
             storyId++;
         }
-        for (Story story : linker.context.context.stories)
+        for (StoryNode story : linker.context.context.stories)
         {
             // Type 18 nodes are collected from every story with the deep flag set, and each one
             // takes the next story id.
