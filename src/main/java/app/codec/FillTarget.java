@@ -1,0 +1,21 @@
+// Stand-in: the EMF+ player's record dispatcher (MetafilePlayer makes it from the session, the record cache, the progress flag and the options, reads the raster drawer it draws with, and disposes it); the dispatching and its drawer are a renderer no caller shows (neutral results: no drawer).
+package app.codec;
+
+public final class FillTarget implements Renderable {
+    public final HostContext session;
+    public final Cursor3 cache;
+    public final boolean progress;
+    public final RenderOptions device;
+    public WmfRenderer drawer;
+
+    public FillTarget(HostContext session, Cursor3 cache, boolean progress, RenderOptions device) {
+        this.session = session;
+        this.cache = cache;
+        this.progress = progress;
+        this.device = device;
+    }
+
+    @Override
+    public void dispose() {
+    }
+}
