@@ -16,7 +16,7 @@ public final class ShapeStyle extends EntryHolder {
     public StyleRef outline;
     public Session lineStyle;
     public SectionContext effectStyle;
-    public Palette textStyle;
+    public TextStyle textStyle;
     public ShapeStyle parentGroup;
 
     /**
