@@ -29,7 +29,7 @@ public final class BrushWriter {
     public final void applyBrush(Drawable drawable, boolean z, Rectangle rectangle, Rectangle rectangle2) {
         if (drawable.kind != 0) {
             GraphicsState graphicsState = this.graphicsState;
-            ResourceRegistry registry = graphicsState.page.document.resources;
+            GraphicsState.Resources registry = graphicsState.page.document.resources;
             // A registered pattern that matches this drawable and transform is reused, so the
             // document holds one copy.
             Iterator<NamedPattern> it = registry.patterns.values().iterator();
@@ -50,7 +50,7 @@ public final class BrushWriter {
                 // below.
                 if (!rectangle.isEmpty()) {
                     // The name is numbered one past the number of patterns registered so far.
-                    String patternName = ResourceRegistry.nextName("P", registry.patterns.count + 1);
+                    String patternName = GraphicsState.Resources.nextName("P", registry.patterns.count + 1);
                     int i2 = drawable.kind;
                     if (i2 == 1) {
                         HalftonePattern halftonePattern = new HalftonePattern(registry.context, (ByteSource) drawable, NamedPattern.buildTransform(null, registry.context));
@@ -172,14 +172,14 @@ public final class BrushWriter {
             graphicsStateWriter.setAlpha(1.0f, 1.0f, contentStream, graphicsState);
         }
         GraphicsState graphicsState2 = this.graphicsState;
-        ResourceRegistry registry = graphicsState2.page.document.resources;
+        GraphicsState.Resources registry = graphicsState2.page.document.resources;
         ImageCache cache = registry.imageCache;
         // Images are cached by bytes and format, so the same image drawn twice shares one XObject.
         ImageXObject image = (ImageXObject) cache.entries.get(cache.keyFor(bArr, format));
         if (image == null) {
             // The new XObject is numbered one past the current count, then stored in both the
             // cache and the registry.
-            image = new ImageXObject(registry.context, ResourceRegistry.nextName("X", registry.xObjects.count + 1), bArr, format);
+            image = new ImageXObject(registry.context, GraphicsState.Resources.nextName("X", registry.xObjects.count + 1), bArr, format);
             ImageCache cache2 = registry.imageCache;
             cache2.entries.put(cache2.keyFor(bArr, format), image);
             registry.xObjects.put(image.name, image);
