@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.codec.NumberFormatter;
 import app.codec.StringUtil;
 import java.util.Objects;
 

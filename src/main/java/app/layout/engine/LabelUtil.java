@@ -1,4 +1,5 @@
 package app.layout.engine;
+import app.codec.NumberFormatter;
 import app.util.BitmapUtils;
 
 import java.util.ArrayList;

@@ -1,0 +1,11 @@
+// Stand-in: parses a key written as text into its code (DocumentLoader3: a keymap entry's target, an entity's code); it parses nothing here (neutral results: 0).
+package app.layout;
+
+public final class KeyParser {
+    private KeyParser() {
+    }
+
+    public static int parse(String text) {
+        return 0;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in: the ODF name of a tab alignment from the exporter's name table, and the ODF style name of a style (ParagraphWriter, OdfFieldExporter); the names are not given here (neutral results: null). Its value tables (VALUES, ALIGNMENTS, valueTable, labelAlignments, numberFormats, styleCodes, verticalAligns) are not given either.
+package app.layout;
+
+public final class OdfEnums {
+    private OdfEnums() {
+    }
+
+    public static String lookupTabAlign(int alignment, Object names) {
+        return null;
+    }
+
+    public static String styleNameFor(Object style) {
+        return null;
+    }
+}
