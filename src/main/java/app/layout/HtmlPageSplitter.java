@@ -477,7 +477,7 @@ public final class HtmlPageSplitter
     }
 
     @Override
-    public final int visitO4(RangeEnd passage) {
+    public final int visitO4(BookmarkEnd passage) {
 
         if (!this.output.matches(passage.name))
             return 1;

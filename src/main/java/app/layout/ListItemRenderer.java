@@ -3,6 +3,7 @@ package app.layout;
 import app.codec.ArrayUtil;
 import app.codec.BitArrays;
 import app.codec.DeltaEntryList2;
+import app.codec.FontResolver;
 import app.codec.JsonFormattable;
 import app.codec.MathUtil;
 import app.codec.MessageFormatter;
