@@ -1,6 +1,7 @@
 package app.codec;
 
 import java.util.Iterator;
+import app.layout.ItemList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 

@@ -21,4 +21,31 @@ public final class RsaSupport {
             this.algorithm = algorithm;
         }
     }
+
+    /** The OAEP settings of a wrap: the digest, the mask-generation digest (as DigestFactory names them) and the label. */
+    public static class OaepSpec {
+        public final Object digestId;
+        public final Object mgfDigestId;
+        public final byte[] label;
+
+        public OaepSpec(Object digestId, Object mgfDigestId, byte[] label) {
+            this.digestId = digestId;
+            this.mgfDigestId = mgfDigestId;
+            this.label = label;
+        }
+    }
+
+    /** The parameters of an OAEP wrap: the algorithm, the OAEP settings and the sizes in bits of the key and the MAC wrapped together. */
+    public static class WrapParameters extends Parameters {
+        public final OaepSpec spec;
+        public final int keyBits;
+        public final int macBits;
+
+        public WrapParameters(CipherAlgorithm algorithm, OaepSpec spec, int keyBits, int macBits) {
+            super(algorithm);
+            this.spec = spec;
+            this.keyBits = keyBits;
+            this.macBits = macBits;
+        }
+    }
 }

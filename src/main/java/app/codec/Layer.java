@@ -1,0 +1,23 @@
+package app.codec;
+
+/**
+ * A run of drawn text of a page, as HtmlRenderer.visitText writes it as a span: the text, its
+ * transform, the annotation it belongs to, its colours (the alternate one used when the colour is
+ * empty), letter spacing, packed position and direction. Its font (fontSpec, read for its family,
+ * style and size) is not written here: the type of that member is not known yet.
+ */
+public class Layer {
+    public String text;
+    public Matrix2 transform;
+    public Object annotation;
+    public Color2 color;
+    public Color2 alternateColor;
+    public float letterSpacing;
+    public boolean rightToLeft;
+    /** The packed position (x in the low 32 bits, y in the high 32 bits) that CssStyle.setPosition takes. */
+    public long position;
+
+    public long getPosition() {
+        return this.position;
+    }
+}
