@@ -3,13 +3,15 @@ package app.codec;
 /**
  * A run of drawn text of a page, as HtmlRenderer.visitText writes it as a span: the text, its
  * transform, the annotation it belongs to, its colours (the alternate one used when the colour is
- * empty), letter spacing, packed position and direction. Its font (fontSpec, read for its family,
- * style and size) is not written here: the type of that member is not known yet.
+ * empty), letter spacing, packed position and direction, and its look (fontSpec: size, style
+ * bits and font, as a TextAlign holds a run's look; HtmlRenderer reads them as size, style and
+ * font.family).
  */
 public class Layer {
     public String text;
     public Matrix2 transform;
     public Object annotation;
+    public TextAlign fontSpec;
     public Color2 color;
     public Color2 alternateColor;
     public float letterSpacing;
