@@ -44,6 +44,11 @@ public class FormulaCache {
         }
     }
 
+    /** One category of a series's category range; state 1 marks a category whose point is not shown (SeriesCollection keeps the others visible). */
+    public static final class CategoryEntry {
+        public int state;
+    }
+
     public static final class ValueRange {
         public final double min;
         public final double max;

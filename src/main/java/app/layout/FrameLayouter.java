@@ -1,5 +1,5 @@
 package app.layout;
 
 /** Lays out the frames of a page: the role LayoutEngine plays for the page renderer. */
-public interface FrameLayouter {
+public interface FrameLayouter extends RenderTarget {
 }

@@ -1,0 +1,12 @@
+// Stand-in: ChartWriter's order of sort items by value (ChartWriter.byValue); SortItem has no value member yet, so it orders nothing here (neutral results: compare gives 0, the order is kept).
+package app.layout;
+
+import java.util.Comparator;
+
+/** Orders the sort items ChartWriter emits by their value. */
+public final class ValueComparator implements Comparator<SortItem> {
+    @Override
+    public int compare(SortItem a, SortItem b) {
+        return 0;
+    }
+}
