@@ -1,0 +1,54 @@
+// Stand-in: the layout of one chart page (its frame, margins, cursor, axes and pending frames); it lays out nothing here (neutral results: no frame, zero spacing and sizes, the add and layout calls do nothing).
+package app.layout;
+
+import app.codec.Rectangle;
+import java.util.ArrayList;
+
+/**
+ * Made by ChartPlotter for the chart's shape and its layout state. The holders are real: the
+ * chart space is the layout state's settings (ChartPlotter makes the state from the same spec),
+ * the frame shape is the shape given, and the pending frames, cursor and margins are what
+ * ChartPlotter adds to and moves.
+ */
+public final class PageState {
+    public final Shape frameShape;
+    public final LayoutState layoutState;
+    public final ChartSpace chartSpace;
+    public final ArrayList<ShapeEntry> pendingFrames = new ArrayList<>();
+    public float cursorX;
+    public float cursorY;
+    public float marginTop;
+    public float marginBottom;
+    public TrendlineLabelLayout layout;
+    public FlowLayout flow;
+
+    public PageState(Shape shape, LayoutState layoutState) {
+        this.frameShape = shape;
+        this.layoutState = layoutState;
+        this.chartSpace = layoutState.settings;
+    }
+
+    public Rectangle getFrame() {
+        return null;
+    }
+
+    public float getSpacing() {
+        return 0.0f;
+    }
+
+    public float sizeOf(TrendlineLabelLayout legend) {
+        return 0.0f;
+    }
+
+    public void addNode(ShapeEntry entry) {
+    }
+
+    public void addShape(Shape shape) {
+    }
+
+    public void addText(SectionLayout text) {
+    }
+
+    public void layoutAxis(Axis2 axis, boolean secondary) {
+    }
+}
