@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.Matrix2;
+import app.codec.FontCatalog;
 import app.codec.BrushValue;
 import app.codec.Flag;
 import app.layout.codec.CompiledGlyph;

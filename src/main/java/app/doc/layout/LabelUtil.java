@@ -46,7 +46,7 @@ import app.layout.ExpressionParser;
 import app.layout.TagWriter;
 import app.layout.TextFactory;
 import app.layout.ValueFormats;
-import app.codec.BinaryWriter;
+import app.layout.BinaryWriter;
 import app.layout.TableNode;
 import app.layout.PropertySink;
 import app.layout.DrawingWriter2;
