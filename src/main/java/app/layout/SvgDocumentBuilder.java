@@ -32,7 +32,7 @@ public final class SvgDocumentBuilder {
         // The stylesheet is built once per context and reused on later renders. An item cache is
         // built whenever the context holds none.
         if (context.styleSheet == null) {
-            CacheLoader cacheItem = CacheFactory.getInstance().createLoader(context.baseUri, context.loader);
+            SourceLoader cacheItem = CacheFactory.getInstance().createLoader(context.baseUri, context.loader);
             cacheItem.attach(rootNode);
             context.styleSheet = cacheItem.result;
         }
