@@ -114,7 +114,7 @@ public final class DrawingStreamWriter {
             arrayList.add((Shape) item);
             arrayList.size();
         }
-        ShapeSorter.sort(arrayList);
+        ShapeOrdering.sort(arrayList);
         ElementBase targetGroup = drawing.getGroupContainer();
         for (int i = 0; i < arrayList.size(); ++i) {
             ElementList targetChildren = targetGroup.children;
