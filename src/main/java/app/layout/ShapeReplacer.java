@@ -1,10 +1,12 @@
 package app.layout;
 
-// Stand-in: puts a converted node in place of a shape before the shape is removed (ShapeConverter); the placement rules are not shown, so nothing is placed here (neutral results: none).
+/** Puts a converted node in a shape's place (ShapeConverter removes the shape right after). */
 public final class ShapeReplacer {
     private ShapeReplacer() {
     }
 
+    /** Inserts the replacement just before the shape in the shape's parent. */
     public static void replace(DocumentNode replacement, Shape shape) {
+        shape.getParentNode().insertChildBefore(replacement, shape);
     }
 }
