@@ -9,13 +9,16 @@ public final class ToggleValues {
     }
 
     /**
-     * The toggle value of a property: Boolean.TRUE gives 2, Boolean.FALSE 1, anything else 0. How
-     * the format, the code and writeDefaults bear on it is not shown by the caller; they are not
-     * used here.
+     * The toggle value of a property as the run format stores it (ColorValue2, the defaults of keys
+     * 60, 70, 80, 300... being ColorValue2.NONE): ON gives 2, FALSE gives 1, anything else (NONE,
+     * AUTO, null) 0. How the format, the code and writeDefaults resolve AUTO is not shown by the
+     * caller; they are not used here.
      */
     public static int resolve(Object value, TextFormat format, int code, boolean writeDefaults) {
-        if (value instanceof Boolean)
-            return ((Boolean) value).booleanValue() ? 2 : 1;
+        if (value == ColorValue2.ON)
+            return 2;
+        if (value == ColorValue2.FALSE)
+            return 1;
         return 0;
     }
 
