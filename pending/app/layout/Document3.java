@@ -85,5 +85,9 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     /** Nesting of layout passes over the document. */
     public abstract boolean isNested();
     public void incrementDepth() {}
+    // Stand-in: opens a batch of node changes (ParentNode removes a node's collected sub-nodes as one); the batching belongs to the change-notification code.
+    public void beginUpdate() {}
+    // Stand-in: closes the batch beginUpdate opened.
+    public void endUpdate() {}
     public void decrementDepth() {}
 }

@@ -10,7 +10,7 @@ public final class HasRunFilter extends FilterBase {
     public final boolean matches(DocumentNode node) {
         AttributeBase props = DrawingWriter2.getTextProperties(node);
         boolean hasRun = false;
-        if (props != null && (props.isEmpty() || props.hasContent())) {
+        if (props != null && (props.isDefault() || props.hasContent())) {
             hasRun = true;
         }
 

@@ -44,6 +44,18 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
+	/** Called once before a traversal that hands its state on (DelegatingVisitor); does nothing unless overridden. */
+	public void start() {
+	}
+
+	/** An element visited with the traversal state (TraversalState); does nothing unless overridden. */
+	public void visitElement(ElementContext node, TraversalState state) {
+	}
+
+	/** A table visited with the traversal state (TraversalState); does nothing unless overridden. */
+	public void visitTable(TableNode node, TraversalState state) {
+	}
+
 	public int visitTableStart(TableNode node) {
 		return 0;
 	}

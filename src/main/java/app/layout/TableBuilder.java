@@ -37,7 +37,7 @@ public final class TableBuilder {
         var s = context.getStyle();
         computedStyle = BorderSet3.load(s);
 
-        var p = s.properties.getProperty("border-collapse");
+        var p = s.getEntry("border-collapse");
         collapseBorders = (p != null && p.value.hasValue(CssValue.COLLAPSE));
     }
 
@@ -75,7 +75,7 @@ public final class TableBuilder {
         var s = context.getStyle();
 
         if ("tr".equals(tag.tagName)) {
-            var heightAttribute = s.properties.getProperty("height");
+            var heightAttribute = s.getEntry("height");
 
             if (heightAttribute != null && MathUtil.isSpecified(heightAttribute.value.getNumericValue().getAmount())) {
                 // a top-level row whose cells hold at most one inline node is rejected
@@ -181,7 +181,7 @@ public final class TableBuilder {
 
                                 if (rs == 1) {
                                     // apply height
-                                    var height = context.getStyle().properties.getProperty("height");
+                                    var height = context.getStyle().getEntry("height");
 
                                     if (height != null) {
                                         double h1 = LengthConverter.toPoints(height.value);

@@ -32,6 +32,8 @@ public class TextFrame extends BaseShapeProperties {
     public Session content;
     /** The frame's shape operator: PageRenderer makes it when a style path is found and reads its details back after rendering. */
     public ShapeOperator operator;
+    /** The shape's modelId attribute as parsed (ShapeParser sets it through IdParser). */
+    public Object modelId;
 
     public TextFrame(int kind) {
         this.kind = kind;
