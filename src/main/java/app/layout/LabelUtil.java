@@ -5945,7 +5945,7 @@ public final class LabelUtil {
                     ge2.setStartIndex(n2);
                     ge2.setIndex(0);
                     ChildList children = ((Document2) ge.getDocument()).getRoot().getBody().getChildren();
-                    children.insertAfter(ge2, children.tail, true);
+                    children.insertAfter(ge2, children.item(-1), true);
                 }
             }
         } else {

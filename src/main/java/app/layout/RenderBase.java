@@ -19,6 +19,10 @@ public class RenderBase extends BaseLayoutNode2 {
         visitor.leave(this);
     }
 
+    // Stand-in: walks a part's content into the visitor (TimedRenderNode hands a row's and a segment's content here); the per-kind timed nodes belong to the timeline code, so nothing is visited yet.
+    public static void renderNode(LayoutVisitor visitor, Part content) {
+    }
+
     public float getStartSeconds() {
         return this.seconds;
     }
