@@ -7514,7 +7514,7 @@ public final class LabelUtil {
                 DocumentNode lastRec = cell.lastChild;
                 DataNode shapeProps =
                         (lastRec instanceof DataNode) ? (DataNode) lastRec : null;
-                if (label.getRunProperties().isEmpty() && shapeProps != null) {
+                if (label.getRunProperties().isDefault() && shapeProps != null) {
                     cell.markFormat = shapeProps.getExtraProperties();
                 }
 
