@@ -76,4 +76,81 @@ public class OdtExportContext {
     public static boolean isInFrame(ElementContext paragraph) {
         return paragraph.hasFrameProperties();
     }
+
+    /** Padding in twips as a length (GraphicStyleWriter writes fo:padding-{side} with it, as VerticalSpacing writes toLength of its padding). */
+    public String formatPadding(int twips) {
+        return toLength(twips);
+    }
+
+    // Stand-in: the ODF border string (colour, width, style) comes from the border writer this class does not hold.
+    public String formatBorder(BorderLine line) { return null; }
+
+    // Stand-in: the side's border attributes are written by the border writer this class does not hold.
+    public void writeBorderForSide(BorderSet borders, String side) { }
+
+    // Stand-in: the side's border line width and spacing details are written by the border writer this class does not hold.
+    public void writeSideBorderDetails(BorderSet borders, String side) { }
+
+    // Stand-in: the shared border extras (shadow, line widths) are written by the border writer this class does not hold.
+    public void writeBorderExtras(BorderSet borders) { }
+
+    // Stand-in: the side's spacing is written by the border writer this class does not hold.
+    public void writeSpacing(BorderSet borders, String side) { }
+
+    // Stand-in: the export mode's meaning (content, styles, text) is kept by the saver this class does not hold.
+    public boolean isWritingContent() { return false; }
+
+    // Stand-in: see isWritingContent.
+    public boolean isWritingStyles() { return false; }
+
+    // Stand-in: see isWritingContent.
+    public boolean isWritingText() { return false; }
+
+    // Stand-in: whether the writer is at block level is kept by the saver this class does not hold.
+    public boolean isBlockLevel() { return false; }
+
+    // Stand-in: the save options (skip hidden content) are held by the saver this class does not hold.
+    public boolean skipsHidden() { return false; }
+
+    // Stand-in: the frame's auto-width state is kept by the saver this class does not hold.
+    public void beginAutoWidth() { }
+
+    // Stand-in: element names (xml:id) are given by the saver's name table this class does not hold.
+    public String getElementName(ElementContext element) { return null; }
+
+    // Stand-in: opening a paragraph element is the paragraph writer's work.
+    public void openParagraph(ElementContext paragraph, String startAtId) { }
+
+    // Stand-in: the list styles table is held by the saver this class does not hold.
+    public Object getListStyles() { return null; }
+
+    // Stand-in: the save settings are held by the saver this class does not hold.
+    public Object getSettings() { return null; }
+
+    // Stand-in: lazy set-up of the saver's tables, which this class does not hold.
+    public void ensureInitialized() { }
+
+    // Stand-in: the tab alignment names table is held by the saver this class does not hold.
+    public Object getTabAlignNames() { return null; }
+
+    // Stand-in: a paragraph property the paragraph writer passes on is handled by the saver this class does not hold.
+    public void handleProperty(int key, String family, boolean fromParagraph, boolean fromStyle) { }
+
+    // Stand-in: whether a node's style needs a copy is decided by the style tables this class does not hold.
+    public static boolean needsStyleCopy(Node3 node, boolean style) { return false; }
+
+    // Stand-in: an index's name comes from the saver's name table this class does not hold.
+    public String buildIndexName(ElementContext paragraph) { return null; }
+
+    // Stand-in: closing an index's bookkeeping is the saver's work.
+    public void finishIndex(ElementContext paragraph, String indexName) { }
+
+    // Stand-in: the node being written is tracked by the saver this class does not hold.
+    public Object currentContext() { return null; }
+
+    // Stand-in: the saver's warning callback is not held here.
+    public void reportError(String message) { }
+
+    // Stand-in: the saver's document context is not held here.
+    public Object requireContext() { return null; }
 }

@@ -259,4 +259,8 @@ public final class ChildNode {
             return;
         writer.writeAttribute(name, value.isDefined() ? "auto" : AlignmentUtil.formatDouble(value.value));
     }
+
+    // Stand-in: no key of the picture options is known (ChartReaders skips c:pictureOptions), so nothing is written.
+    public static void writePictureOptions(AttributeHolder pictureInfo, XmlWriter writer, boolean chartEx) {
+    }
 }

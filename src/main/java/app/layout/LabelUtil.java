@@ -4421,7 +4421,7 @@ public final class LabelUtil {
                             // bottom minus host top.
                             if (behindText == 0 && block.canShift() && !block.isPinned(block.getBounds(false).start.position) && block.fitsWithin(room)) {
                                 if (block.hasPosition()) {
-                                    block.setPosition(new AnchorPosition(block.getPosition().start.section, block.getPosition().start.position, block.getPosition().start.column, block.anchor.getBottom() - block.host.getTop()));
+                                    block.setPosition(new AnchorPosition(block.getPosition().start.section, block.getPosition().start.position, block.getPosition().start.column, block.anchor.getBottom() - block.host.getTopOffset()));
                                 }
                                 part = block.anchor.getNextPart();
                             } else if (!block.host.isComplete()) {
