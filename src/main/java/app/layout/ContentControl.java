@@ -42,4 +42,16 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
         LabelUtil.updateCharStyle(this);
     }
     public void setShowingPlaceholder(boolean p0) { this.showingPlaceholder = p0; }
+
+    // Stand-in: the control's type-specific properties (sdtType) are checked by the sdt model this class does not hold.
+    public void prepare() { }
+
+    // Stand-in: see prepare().
+    public void verifyState() { }
+
+    // Stand-in: whether the control is a repeating section is kept by the sdt model this class does not hold.
+    public boolean isRepeating() { return false; }
+
+    // Stand-in: a date control's format lives in its type-specific properties, whose date form no file declares.
+    public String getDateFormat() { return null; }
 }
