@@ -84,6 +84,8 @@ public class DocumentSettings {
     public boolean linkStyles;
     public boolean printFractionalCharacterWidth;
     public boolean printPostScriptOverText;
+    /** The document's mail merge settings (DrawingRecordParser reads them into such a target; the settings writer writes them). */
+    public MailMergeSettings fieldGroup = new MailMergeSettings();
 
     /** The font runs take when they name none: the default font (\deffN). */
     public int getFontId() {
