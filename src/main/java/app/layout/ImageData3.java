@@ -98,4 +98,10 @@ public final class ImageData3 implements ResultSink {
     public void setImage(app.codec.ByteAccumulator image) {
         this.store.setBytes(app.codec.CharUtil.toBytes(image));
     }
+
+    // Stand-in: the preview image is kept by the image store, not in the bytes this class holds.
+    public byte[] getPreviewBytes() { return null; }
+
+    // Stand-in: loading a linked image is the resource loader's work; null leaves the caller's bytes unchanged.
+    public byte[] loadLinkedBytes() { return null; }
 }
