@@ -66,4 +66,13 @@ public class MathArgument {
             get(i).appendTo(sb);
         }
     }
+
+    // Stand-in: the value list keeps no read position, so there is nothing to rewind (WidthOption rewinds before parsing).
+    public void reset() { }
+
+    // Stand-in: the values are checked by the CSS parser that built them; nothing is left to prepare here.
+    public void prepare() { }
+
+    // Stand-in: see prepare().
+    public void validate() { }
 }

@@ -38,7 +38,7 @@ public final class TableBuilder {
         computedStyle = BorderSet3.load(s);
 
         var p = s.getEntry("border-collapse");
-        collapseBorders = (p != null && p.value.hasValue(CssValue.COLLAPSE));
+        collapseBorders = (p != null && p.value.matches(CssValue.COLLAPSE));
     }
 
     public final int rowCount() {
