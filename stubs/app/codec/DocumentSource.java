@@ -78,4 +78,5 @@ public class DocumentSource extends Reference implements Cloneable {
     public Object setItems(java.util.ArrayList p0) { children.clear(); children.addAll(p0); return null; }
     public int size() { return children.size(); }
     public Object traverse(Object p0) { return null; }
+    public Object detachSelf() { return null; }
 }

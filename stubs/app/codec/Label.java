@@ -51,4 +51,5 @@ public class Label implements Cloneable {
     public Object setRect(app.codec.Rectangle p0) { return null; }
     public long startPoint(boolean p0) { return 0; }
     public Object transform(app.codec.Matrix2 p0) { return null; }
+    public int getValue() { return 0; }
 }

@@ -36,4 +36,6 @@ public class OffscreenRenderer {
             return null;
         }
     }
+    /** The offscreen bitmap RasterDrawer copies (mirrored) into its result; the stand-in draws none. */
+    public BitmapImage bitmap;
 }

@@ -23,4 +23,5 @@ public class ParagraphStyleWriter {
 
     public void writeFont(Object fontInfo, int first, int second, Object extra) {
     }
+    public FontSettings fontSettings;
 }

@@ -87,4 +87,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object warn(int p0, int p1, java.lang.String p2) { return null; }
     public Object warnUnknownAttribute(int p0, int p1, java.lang.Object p2) { return null; }
     public Object warnUnknownElement(int p0, int p1, java.lang.Object p2) { return null; }
+    // Stand-in: a measure attribute's value read under the given measuring state; none is read here.
+    public int readMeasure(MeasureContext measure) { return 0; }
 }
