@@ -36,6 +36,4 @@ public class OffscreenRenderer {
             return null;
         }
     }
-    /** The offscreen bitmap RasterDrawer copies (mirrored) into its result; the stand-in draws none. */
-    public BitmapImage bitmap;
 }

@@ -28,6 +28,4 @@ public class DocumentStyles implements Cloneable, PageProvider {
     public java.lang.String getThemeFontName(int p0) { return null; }
     /** Applies the theme to a run format (RunFactory, when the context has options); the stand-in applies nothing. */
     public static void apply(app.layout.DocumentStyles theme, app.layout.TextFormat format) { }
-    // Stand-in: the theme's effect style parts by index (ChartRenderer's texture); none are held here.
-    public DocumentParts getParts(int index) { return null; }
 }

@@ -102,6 +102,6 @@ public class LayoutUtil {
     public static app.layout.PointRing combine(app.layout.PathList geometry) { return null; }
     /** Any of the flags is set. */
     public static boolean hasFlags(short flags) { return flags != 0; }
-    public static void configureLevel(ShapeState p0, int p1, int p2, String p3, int p4, int p5, int p6, int p7) { }
+    public static void configureLevel(Object p0, int p1, int p2, String p3, int p4, int p5, int p6, int p7) { }
     public static LineBox[] getLineBoxes(ElementContext p0, boolean p1, int p2) { return null; }
 }

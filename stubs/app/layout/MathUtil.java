@@ -66,9 +66,9 @@ public class MathUtil {
     public static float measureExtent(Object metrics, Object plotArea) { return 0f; }
     /** The cell ends a line of the table turned into text (InsertPlan). */
     public static boolean endsLine(Object cell) { return false; }
-    public static int computeLeftOffset(LayoutParent p0) { return 0; }
-    public static int getBorderWidth(FrameElement p0, int p1) { return 0; }
-    public static int getLeft(FrameElement p0) { return 0; }
-    public static boolean isMovable(DocumentNode p0) { return false; }
-    public static boolean isSkippable(DocumentNode p0) { return false; }
+    public static int computeLeftOffset(Object p0) { return 0; }
+    public static int getBorderWidth(Object p0, int p1) { return 0; }
+    public static int getLeft(Object p0) { return 0; }
+    public static boolean isMovable(Object p0) { return false; }
+    public static boolean isSkippable(Object p0) { return false; }
 }
