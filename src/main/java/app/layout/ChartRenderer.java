@@ -113,6 +113,11 @@ public abstract class ChartRenderer implements ChartShapeRenderer {
      * Built once: only the fill, line and effect indices are copied, and the resolver starts at
      * unit scale. Later changes to style are not reflected.
      */
+    /** The chart's document context, the one getViewport and the style lookups read from the layout state. */
+    public final ContextAccessor getContext() {
+        return this.layoutState.context;
+    }
+
     public final StyleResolver getViewport() {
         if (this.resolver == null) {
             ContextAccessor context = this.layoutState.context;
