@@ -8,6 +8,10 @@ public class BitSetBase {
     public boolean enabled;
     /** Which layout this is: NodeSiblingIterable keeps to the spans whose styles share the id. */
     public int id;
+    /** The outer shadow (Span2 adds it, converted, when its tolerance is not zero); null for none. */
+    public DictEntryTypeFive shadow;
+    /** Passed on to ShapeUtil with the effects, as its last argument (Span2). */
+    public boolean alignWithShape;
 
     public boolean isEnabled() {
         return enabled;
