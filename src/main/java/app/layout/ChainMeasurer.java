@@ -12,4 +12,16 @@ public final class ChainMeasurer {
         this.chain = chain;
         this.builder = new LineBoxBuilder(chain);
     }
+
+    // Stand-in: resolving the grid's minimum column widths is the table layout's work; leaves the grid as built.
+    public static void resolveMin(LineBoxBuilder builder) {
+    }
+
+    // Stand-in: resolving the grid's maximum column widths is the table layout's work; leaves the grid as built.
+    public static void resolveMax(LineBoxBuilder builder) {
+    }
+
+    // Stand-in: resolving the grid's column sizes (preferredWidth, maxWidth) is the table layout's work; leaves the grid as built.
+    public static void resolveSizes(LineBoxBuilder builder) {
+    }
 }
