@@ -173,9 +173,9 @@ public final class DrawingWriter2 {
             else
             {
                 // copy others
-                conv.copyContext = new CopyContext(doc, conv.builder.document, 0, conv.state);
+                conv.copyContext = new CopyContext(doc, conv.builder.stru, 0, conv.state);
                 CopyContext ctx = conv.copyContext;
-                FragmentWalker copier = new FragmentWalker(doc, conv.builder.document, ctx);
+                FragmentWalker copier = new FragmentWalker(doc, conv.builder.stru, ctx);
 
                 ShapeContainer primalSection = conv.builder.getCurrentBlock().getContainer();
                 boolean firstSection = primalSection.getParentNode().firstChild == primalSection && primalSection.getBody().isBlank();
@@ -277,7 +277,7 @@ public final class DrawingWriter2 {
                         conv.targetParagraph.getParentNode().moveRange(note.getBody().lastChild, null, conv.targetParagraph);
                         if (firstSection)
                         {
-                            conv.builder.document.getLastContainer().columns = (ColumnList)note.columns.deepClone();
+                            conv.builder.stru.getLastContainer().columns = (ColumnList)note.columns.deepClone();
                         }
                         continue;
                     }
