@@ -324,7 +324,7 @@ public final class ChartPlotter implements Renderer {
 			}
 		}
 		RenderParams childContext = new RenderParams(page.layoutState.context);
-		ChildList children = page.frameShape.getChildren();
+		ChildList children = page.frameShape.childNodes();
 		ElementIterator<Shape> shapeIt = new ElementIterator<Shape>(children);
 		while (shapeIt.hasNext()) {
 			Shape child = (Shape) shapeIt.next();

@@ -506,13 +506,13 @@ public final class ShapeConverter
         }
 
         // Only OLE shapes are registered here; applyShapeProperties registers every shape.
-        if (shape.getOleObject() != null)
+        if (shape.isOleObject())
             context.addToLayer(shape, flag);
 
         if (context.isPolarKind() && context.context.settings.compatibility.compatVersion > 14 && shape.shapeKind == 0)
         {
             boolean inOleParagraph = false;
-            if (shape.getOleObject() != null)
+            if (shape.isOleObject())
             {
                 ParentNode ancestor = shape.getOutermostAncestor();
                 ElementContext view = ancestor instanceof ElementContext ? (ElementContext)ancestor : null;
