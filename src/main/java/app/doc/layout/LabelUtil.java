@@ -239,7 +239,7 @@ public final class LabelUtil {
 
 	public static boolean isSpecialOp(Shape shape) {
 		int op = shape.getShapeType();
-		return (shape.isSpecialShape() || op == 20) & (op != 120 && op != 177);
+		return (shape.isGroupType() || op == 20) & (op != 120 && op != 177);
 	}
 
 	public static void applyGroup(PictureElement e, Shape shape) {
