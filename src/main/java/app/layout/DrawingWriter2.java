@@ -277,7 +277,7 @@ public final class DrawingWriter2 {
                         conv.targetParagraph.getParentNode().moveRange(note.getBody().lastChild, null, conv.targetParagraph);
                         if (firstSection)
                         {
-                            conv.builder.stru.getLastContainer().columns = (ColumnList)note.columns.deepClone();
+                            conv.builder.stru.getLastSection().columns = (ColumnList)note.columns.deepClone();
                         }
                         continue;
                     }
