@@ -3008,7 +3008,7 @@ public final class LabelUtil {
                         (at.getLeft() -
                                 specData.getInsets().sides[1].toUnits()) / 1000f;
                 float maxX =
-                        (at.getRight() +
+                        (at.getRightEdge() +
                                 specData.getInsets().sides[2].toUnits()) / 1000f;
 
                 // An enabled header that exists replaces the section top with its bottom; an

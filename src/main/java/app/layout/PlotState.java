@@ -44,6 +44,9 @@ public final class PlotState {
     public NodeSet<ContentControl> extras = new NodeSet<>();
     /** Set once a linked OLE object (OLE type 3) has been written (ShapeConverter). */
     public boolean hasLinkedOle;
+    /** The connectors ShapeConverter meets, split by whether an end is attached to a shape (property 3 set) or free. */
+    public final ArrayList<Shape> attachedConnectors = new ArrayList<>();
+    public final ArrayList<Shape> freeConnectors = new ArrayList<>();
 
     public PlotState(EditRange document, OutputSink drawer, String name, ChartElement element) {
         context = document;

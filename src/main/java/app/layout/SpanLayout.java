@@ -63,7 +63,7 @@ public final class SpanLayout extends SpanLayoutBase {
 	@Override
 	public final Span getBounds(Section children) {
 		return owner.getType() == '\u6404' && owner.isCollapsed() == false
-				? new Span(children.left, children.getRight())
+				? new Span(children.left, children.getRightEdge())
 				: owner.getBounds();
 	}
 
