@@ -29,7 +29,7 @@ public final class BrushWriter {
     public final void applyBrush(Drawable drawable, boolean z, Rectangle rectangle, Rectangle rectangle2) {
         if (drawable.kind != 0) {
             GraphicsState graphicsState = this.graphicsState;
-            GraphicsState.Resources registry = graphicsState.page.document.resources;
+            GraphicsState.Resources registry = graphicsState.state.resources;
             // A registered pattern that matches this drawable and transform is reused, so the
             // document holds one copy.
             Iterator<NamedPattern> it = registry.patterns.values().iterator();
@@ -172,7 +172,7 @@ public final class BrushWriter {
             graphicsStateWriter.setAlpha(1.0f, 1.0f, contentStream, graphicsState);
         }
         GraphicsState graphicsState2 = this.graphicsState;
-        GraphicsState.Resources registry = graphicsState2.page.document.resources;
+        GraphicsState.Resources registry = graphicsState2.state.resources;
         ImageCache cache = registry.imageCache;
         // Images are cached by bytes and format, so the same image drawn twice shares one XObject.
         ImageXObject image = (ImageXObject) cache.entries.get(cache.keyFor(bArr, format));

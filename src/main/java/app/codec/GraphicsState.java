@@ -7,6 +7,9 @@ package app.codec;
 public class GraphicsState {
     public Document state;
     public final NameTree<ExtGStateResource> resourceMap = new NameTree<>();
+    /** The patterns and the image XObjects the page names (BrushWriter lists each one it draws with, reused or new). */
+    public final NameTree<Named> patterns = new NameTree<>();
+    public final NameTree<ImageXObject> xObjects = new NameTree<>();
 
     public GraphicsState(Document state) {
         this.state = state;
