@@ -470,7 +470,7 @@ public abstract class ContentParser {
                             shape.setWidth(1.0);
                             shape.setHeight(1.0);
                             shape.setWrapType(0);
-                            context.insertAt(helper.separator.getParent(), shape, helper.separator, true);
+                            context.insertAt(helper.separator.getParentNode(), shape, helper.separator, true);
                         } else if (nodeType == 17) {
                             node = node.nextSibling;
                             shape = (ContainerShape) node;
