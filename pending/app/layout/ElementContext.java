@@ -61,6 +61,11 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
         ParentNode parent = getParentNode();
         return parent instanceof CellNode ? (CellNode) parent : null;
     }
+    /** The shape this paragraph sits in directly (a text box's paragraph); null elsewhere, as getParentCell. */
+    public Shape getParentShape() {
+        ParentNode parent = getParentNode();
+        return parent instanceof Shape ? (Shape) parent : null;
+    }
     public ElementNode getParentRow() {
         CellNode cell = getParentCell();
         return cell != null ? cell.getParentRow() : null;
@@ -148,4 +153,10 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public boolean isBidi() { return (Boolean) getValue(1560); }
     /** Whether the paragraph is in a list: list id 0 means it is in none (ListItemMarker.findList). */
     public boolean isListItem() { return getListFormat().getListId() != 0; }
+    // Stand-in: the paragraph mark's run format resolved under the flags (RunFactory, DrawingWriter2) is not written.
+    public TextFormat createText(int flags) { return null; }
+    // Stand-in: the paragraph format resolved under the flags (RunFactory, TextBoxMetrics, DrawingWriter2) is not written.
+    public Layout createLayout(int flags) { return null; }
+    // Stand-in: the list label (number and text) comes from the numbering update, which is not written here.
+    public ListLabel getListLabel() { return null; }
 }

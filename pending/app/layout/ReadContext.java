@@ -74,4 +74,26 @@ public abstract class ReadContext {
     public void setFlag(int p0) { this.flag = p0; }
     public void setInSection(boolean p0) { this.inSection = p0; }
     public void setSkipping(boolean p0) { this.skipping = p0; }
+    // Stand-in: the custom-XML block rule is not written; nothing is blocked (BodyElementReader, TableElementParser).
+    public boolean isBlocked() { return false; }
+    // Stand-in: the flat-XML (single file) form is not told apart; the packaged form is read (ContentParser).
+    public boolean isFlatXml() { return false; }
+    // Stand-in: the math-run state is not kept; no run is a math run (RunPropertiesParser).
+    public boolean isMathRun() { return false; }
+    // Stand-in: comments are not skipped (ContentParser reads a comment's content).
+    public boolean skipComments() { return false; }
+    // Stand-in: the style lookup by name and kind (10 run, 11 table) is not written; no style index is resolved.
+    public Object resolveStyle(String name, int kind) { return null; }
+    // Stand-in: the section state (open, close, read sectPr) is not written (ContentParser, SectionContentHandler).
+    public void newSection() { }
+    // Stand-in: see newSection.
+    public void finishSection() { }
+    // Stand-in: see newSection.
+    public void readSectionProperties(boolean p0) { }
+    // Stand-in: the pending run is not flushed here (BodyElementReader).
+    public void finishRun() { }
+    // Stand-in: the floating-shape list is not kept (ContentParser hands a drawing over).
+    public void addFloatingShape(Shape shape) { }
+    // Stand-in: skips the element at the reader (AnnotationHandler, AnnotationParser); the name's further use is not shown.
+    public void skipElement(String name) { getReader().skipElement(); }
 }

@@ -350,9 +350,9 @@ public final class FieldConverter
             boolean centered = false;
             // Alignment 4 or 1 counts as centered for shapes and tables, and 4 or 5 for frames.
             // The first source found centered wins.
-            if (paragraph.getContainerNode() instanceof ContainerShape)
+            if (paragraph.getParentShape() instanceof ContainerShape)
             {
-              int position = resolver.getShapeLayout(paragraph.getContainerNode()).horizontalAlignment;
+              int position = resolver.getShapeLayout(paragraph.getParentShape()).horizontalAlignment;
               centered = position == 4 || position == 1;
             }
             if (!centered && paragraph.hasFrame())

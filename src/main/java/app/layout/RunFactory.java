@@ -99,7 +99,7 @@ public final class RunFactory {
         layout.remove(1000);
         // Container shapes have their indent reset before the element's own properties are
         // applied.
-        if (element.getShape() instanceof ContainerShape) {
+        if (element.getParentShape() instanceof ContainerShape) {
             layout.resetIndent();
         }
 

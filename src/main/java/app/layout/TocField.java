@@ -288,7 +288,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
             ElementContext paragraph = (ElementContext) nodes.separator.getParagraph().getNextSibling();
             // The last paragraph goes through NodeRemover rather than a plain remove.
             if (paragraph.isLast()) {
-                NodeRemover.removeParagraph(paragraph, true, paragraph.document, false, 2);
+                NodeRemover.removeParagraph(paragraph, true, paragraph.getDocument(), false, 2);
             } else {
                 paragraph.remove();
             }
@@ -400,7 +400,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     int level = collapser.spaceLimit;
                     boolean tableOfFigures = collapser.collapseSpaces;
                     MessageFormatter.areEqual(chunk.text, Separators.ENTRY_SEPARATOR);
-                    String entryText = TextExtractor.extract(new ReaderContext(chunk.getParagraph().document, true, chunk, false));
+                    String entryText = TextExtractor.extract(new ReaderContext(chunk.getParagraph().getDocument(), true, chunk, false));
                     EditRange editRange = chunk.getEditRange();
                     LineFormat format = chunk.getFormat();
                     double textWidth = editRange.getFontFactory().getFont(format.getFontName(), (float) format.getFontSize(), format.getFontStyle()).measureString(entryText);
