@@ -7295,13 +7295,13 @@ public final class LabelUtil {
                 buildShapeProperties(label.getRunProperties(), cell.getContext().getTheme())
                         .copyTo(cell.markFormat, null);
 
-                cell.paragraphFormat.set(1200, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(14)));
-                cell.paragraphFormat.set(1220, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getAttribute(13)));
+                cell.paragraphFormat.set(1200, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getValue(14)));
+                cell.paragraphFormat.set(1220, DrawingWriter2.toLength(largestFs, (SpacingValue) label.getProperties().getValue(13)));
 
                 // Spacing record: fixed length (1), scaled from 12 pt (2), or none (0).
                 {
                     IntPair spcRec;
-                    SpacingValue rawSpacingProp = (SpacingValue) label.getProperties().getAttribute(12);
+                    SpacingValue rawSpacingProp = (SpacingValue) label.getProperties().getValue(12);
                     if (rawSpacingProp instanceof FixedSpacing) {
                         FixedSpacing fixedSpacing = (FixedSpacing) rawSpacingProp;
                         spcRec = new IntPair(app.codec.GeometryUtil.pointsToUnits(fixedSpacing.length.toPoints()), 1);
@@ -7322,7 +7322,7 @@ public final class LabelUtil {
                 int align;
                 // Source 0→4, 1→0, 2→1 and 4→3; every other code, 3 included, maps to 2. A missing
                 // attribute throws NullPointerException on unboxing.
-                switch ((Integer) label.getProperties().getAttribute(4)) {
+                switch ((Integer) label.getProperties().getValue(4)) {
                     case 0: align = 4; break;
                     case 1: align = 0; break;
                     case 2: align = 1; break;
@@ -7333,19 +7333,19 @@ public final class LabelUtil {
 
                 // The attributes read here are unboxed, so a missing one throws
                 // NullPointerException.
-                int firstMm = app.codec.GeometryUtil.emuToUnits((Integer) label.getProperties().getAttribute(6));
-                int plainMm = app.codec.GeometryUtil.emuToUnits((Integer) label.getProperties().getAttribute(8));
+                int firstMm = app.codec.GeometryUtil.emuToUnits((Integer) label.getProperties().getValue(6));
+                int plainMm = app.codec.GeometryUtil.emuToUnits((Integer) label.getProperties().getValue(8));
                 // With no bullet, a negative first-line indent is replaced by the negated plain
                 // indent. For example, first -5 and plain 10 store -10.
                 int hanging = (firstMm < 0 && !label.getProperties().hasNonZeroLevel()) ? -plainMm : firstMm;
                 cell.paragraphFormat.set(1170, hanging);
                 cell.paragraphFormat.set(1160, plainMm);
-                cell.paragraphFormat.set(1150, app.codec.GeometryUtil.emuToUnits((Integer) label.getProperties().getAttribute(9)));
-                cell.paragraphFormat.set(1560, ((Boolean) label.getProperties().getAttribute(10)).booleanValue());
+                cell.paragraphFormat.set(1150, app.codec.GeometryUtil.emuToUnits((Integer) label.getProperties().getValue(9)));
+                cell.paragraphFormat.set(1560, ((Boolean) label.getProperties().getValue(10)).booleanValue());
 
                 TabStopList tabs = new TabStopList();
                 // The position is in 1/12700 units, so 127000 gives a stop at 10.0.
-                TabStop ta = new TabStop((Integer) label.getProperties().getAttribute(2) / 12700.0, 0, 0);
+                TabStop ta = new TabStop((Integer) label.getProperties().getValue(2) / 12700.0, 0, 0);
                 // The list ends up holding exactly this one stop.
                 tabs.clear();
                 tabs.tabStops.put(ta.position, ta);
