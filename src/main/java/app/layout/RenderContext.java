@@ -14,6 +14,8 @@ public final class RenderContext {
     public ShapeMapper mapper;
     public ShapeHolder2 holder;
     public ContainerShape frame;
+    /** The chart markers' fill and stroke table (LabelUtil makes it on first use from document and keeps it here for later markers). */
+    public TextFactoryTable markerTable;
 
     public RenderContext(RenderParams document, NodeWrapper node) {
         this.document = document;
