@@ -198,16 +198,16 @@ public final class BodyReader {
                 }
                 return;
             case 20:
-                RPrChangeHandler.readRun(readContext, true);
+                RPrChangeHandler.readBlock(readContext, true);
                 return;
             case 21:
-                RPrChangeHandler.readParagraph(readContext, true);
+                RPrChangeHandler.readBlockEnd(readContext, true);
                 return;
             case 22:
-                RPrChangeHandler.readRun(readContext, false);
+                RPrChangeHandler.readBlock(readContext, false);
                 return;
             case 23:
-                RPrChangeHandler.readParagraph(readContext, false);
+                RPrChangeHandler.readBlockEnd(readContext, false);
                 return;
             default:
                 // An unlisted element is read as a container: its children go through the same

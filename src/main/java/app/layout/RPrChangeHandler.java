@@ -87,4 +87,11 @@ public final class RPrChangeHandler {
                 return null;
         }
     }
+
+    // Stand-in: the move range start (moveFromRangeStart when from, moveToRangeStart otherwise; SectionContentHandler,
+    // BodyReader) is not read here.
+    public static void readBlock(ReadContext context, boolean from) { }
+
+    // Stand-in: the move range end (moveFromRangeEnd when from, moveToRangeEnd otherwise) is not read here.
+    public static void readBlockEnd(ReadContext context, boolean from) { }
 }
