@@ -6,6 +6,8 @@ public class NodeWalker {
     public DocumentNode node;
     /** True when the walker stands at the start of node, false when at its end. */
     public boolean atStart;
+    /** The walk's depth below its start node (FieldConverter resets it to 0 as it enters a field code level). */
+    public int depth;
 
     public NodeWalker(DocumentNode node) {
         this.node = node;
@@ -22,5 +24,10 @@ public class NodeWalker {
 
     public boolean isEnd() {
         return !this.atStart;
+    }
+
+    /** Skips the subtree of the node the walker stands at the start of: it then stands at the node's end (FieldConverter skips a field code's nodes so). */
+    public void skip() {
+        this.atStart = false;
     }
 }
