@@ -13,6 +13,10 @@ public class StyleSettings {
     public boolean updateLayout;
     public DocumentLogger warningCallback;
     public boolean layoutOnly;
+    /** The font settings the document takes over on load (EditRange keeps them as its font cache manager). */
+    public FontCacheManager fontSettings;
+    /** Whether run formatting is not read (RunPropertiesParser then skips a run's rPr). */
+    public boolean formattingIgnored;
 
     public StyleSettings() {
     }
@@ -24,6 +28,8 @@ public class StyleSettings {
         this.updateLayout = settings.updateLayout;
         this.warningCallback = settings.warningCallback;
         this.layoutOnly = settings.layoutOnly;
+        this.fontSettings = settings.fontSettings;
+        this.formattingIgnored = settings.formattingIgnored;
     }
 
     public final String getPassword() {
@@ -32,6 +38,10 @@ public class StyleSettings {
 
     public final boolean isLayoutOnly() {
         return this.layoutOnly;
+    }
+
+    public final boolean isFormattingIgnored() {
+        return this.formattingIgnored;
     }
 
     public StyleSettings copy() {
