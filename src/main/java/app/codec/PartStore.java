@@ -7,4 +7,8 @@ public class PartStore {
     public PartStore(Object source) {
         this.source = source;
     }
+
+    // Stand-in: ends the store after the save (DocumentSaver); it stores nothing, so nothing is released.
+    public void close() {
+    }
 }
