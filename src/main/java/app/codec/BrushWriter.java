@@ -188,7 +188,7 @@ public final class BrushWriter {
         // be resolved.
         graphicsState2.xObjects.put(image.name, image);
         BitmapUtils.applyImageSize(image.bitmap.size, m);
-        this.contentStream.writer.writeFormatArg("/{0} Do", image.name);
+        this.contentStream.writer.writeFormat("/{0} Do", image.name);
         this.contentStream.writer.write(" ");
         this.document.stateWriter.restoreState(this.contentStream);
     }
