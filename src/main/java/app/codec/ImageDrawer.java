@@ -25,4 +25,10 @@ public final class ImageDrawer {
                 new Rect(sourceRect.x, sourceRect.y, sourceRect.x + sourceRect.width, sourceRect.y + sourceRect.height),
                 new Rect(destRect.x, destRect.y, destRect.x + destRect.width, destRect.y + destRect.height), null);
     }
+
+    /** Fills the bitmap with the raw pixel data, laid out as the bitmap's config (BitmapImage picks it from bpp with
+     *  BitmapUtils.toConfig); short data throws, as BitmapImage expects. */
+    public static void fillPixels(Bitmap bitmap, byte[] data, int bpp) {
+        bitmap.copyPixelsFromBuffer(java.nio.ByteBuffer.wrap(data));
+    }
 }
