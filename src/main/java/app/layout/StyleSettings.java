@@ -13,8 +13,6 @@ public class StyleSettings {
     public boolean updateLayout;
     public DocumentLogger warningCallback;
     public boolean layoutOnly;
-    /** The font settings the document takes over on load (EditRange keeps them as its font cache manager). */
-    public FontCacheManager fontSettings;
     /** Whether run formatting is not read (RunPropertiesParser then skips a run's rPr). */
     public boolean formattingIgnored;
 
@@ -28,7 +26,6 @@ public class StyleSettings {
         this.updateLayout = settings.updateLayout;
         this.warningCallback = settings.warningCallback;
         this.layoutOnly = settings.layoutOnly;
-        this.fontSettings = settings.fontSettings;
         this.formattingIgnored = settings.formattingIgnored;
     }
 
