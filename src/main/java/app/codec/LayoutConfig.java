@@ -22,4 +22,14 @@ public abstract class LayoutConfig {
     public double margin;
     public IndexSet stepX = new IndexSet();
     public IndexSet stepY = new IndexSet();
+
+    /** The x step of the copy at that index (as Repeater shifts it). */
+    public int getOffsetX(int index) {
+        return stepX.valueAt(index);
+    }
+
+    /** The y step of the copy at that index (as Repeater shifts it). */
+    public int getOffsetY(int index) {
+        return stepY.valueAt(index);
+    }
 }

@@ -13,6 +13,11 @@ public abstract class OoxmlDocumentWriter {
     public Stack<XmlWriter> writerStack = new Stack<>();
     public PotentialRefField relationshipTypes;
 
+    /** Makes the writer of the part interrupted last (pushed on writerStack) the current one again. */
+    public void popWriter() {
+        currentWriter = writerStack.pop();
+    }
+
     public void writeParts() {
     }
 

@@ -333,7 +333,7 @@ public final class TableGridCalculator {
             if (!firstRow && gap > 1) {
                 final int start = builder.grid.size() - gap;
                 int width = builder.measureWidth(start, gap);
-                final boolean sameWidth = builder.columnWidths != null && builder.grid.size() >= builder.columnWidths.size;
+                final boolean sameWidth = builder.columnWidths != null && builder.grid.size() >= builder.columnWidths.count;
                 final boolean afterNotAuto = !row.lastColumn.width.isAuto();
                 if (sameWidth || !(afterNotAuto || builder.strictGrid)) {
                     builder.addColumns(start + gap - builder.grid.size());
