@@ -19,4 +19,9 @@ public abstract class ChartModel extends AxisOptions implements AxisParams {
 
     /** Whether the series are drawn as filled ribbons (a 3-D line group) rather than as lines. */
     public abstract boolean isFilled();
+
+    /** The series lines' style: key 8 (BaseCodec reads c:serLines into it; AxisOptions defaults it to an empty style). */
+    public final LabelStyle getSeriesLines() {
+        return (LabelStyle) properties.get(8);
+    }
 }

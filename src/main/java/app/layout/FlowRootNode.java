@@ -11,6 +11,11 @@ public final class FlowRootNode extends BaseLayoutNode2 {
     /**
      * Double dispatch, so visitors reach the FlowRootNode overload.
      */
+    /** The x of the packed position. */
+    public final float getLeft() {
+        return Float.intBitsToFloat((int) position);
+    }
+
     @Override
     public final void accept(LayoutVisitor visitor) {
         visitor.visitFlowRoot(this);
