@@ -37,6 +37,9 @@ public class StringUtil {
     public static boolean sameName(String a, Object b) { return b instanceof String && equalsIgnoreCase(a, (String) b); }
     public static boolean equalNames(String a, Object b) { return sameName(a, b); }
 
+    /** True when s is set and matches the regular expression in whole. */
+    public static boolean matches(String s, String regex) { return s != null && s.matches(regex); }
+
     public static boolean contains(String s, String part, boolean ignoreCase) {
         if (s == null || part == null) return false;
         return ignoreCase ? s.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT)) : s.contains(part);

@@ -24,7 +24,7 @@ public final class FieldEvaluator implements FieldResolver {
 			return "";
 		}
 		for (Variable nv : context.getDocument().settings.variables.store.items) {
-			if (StringUtil.namesEqual(nv.name, val)) {
+			if (StringUtil.equalNames(nv.name, val)) {
 				val = nv.value;
 				break;
 			}

@@ -21,6 +21,10 @@ public class TransformedAxis extends LayoutBox3 {
     }
 
     @Override
+    public final LayoutNode5 getSource() {
+        return source;
+    }
+
     public final int getMinIndex() {
         return 0;
     }
