@@ -117,6 +117,16 @@ public final class ChartReaders {
         }
     }
 
+    // Stand-in: the reader of a chart element's shape properties (spPr) into its style is not here; the element is passed over.
+    public static void readLines(DocumentContext context, LabelStyle style) {
+        context.reader.skip();
+    }
+
+    // Stand-in: the reader of a chart element's text properties (txPr) into its text metrics is not here; the element is passed over.
+    public static void readShapeProps(DocumentContext context, TextMetrics2 metrics) {
+        context.reader.skip();
+    }
+
     /**
      * Reads a number format (c:numFmt): its format code and whether it is linked to the source data, as
      * ChildNode.writeDataLabels writes a LocaleSpec (formatCode from script, sourceLinked from enabled).

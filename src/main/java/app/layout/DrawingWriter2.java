@@ -268,13 +268,13 @@ public final class DrawingWriter2 {
                     {
                         if (conv.copyResult.mergeContent)
                         {
-                            conv.targetParagraph.getParentNode().moveRange(note.getBody().lastChild, null, conv.targetParagraph);
+                            conv.targetParagraph.getParentNode().moveChildRangeBefore(note.getBody().lastChild, null, conv.targetParagraph);
                             continue;
                         }
                     }
                     else if (conv.copyResult.mergeContent)
                     {
-                        conv.targetParagraph.getParentNode().moveRange(note.getBody().lastChild, null, conv.targetParagraph);
+                        conv.targetParagraph.getParentNode().moveChildRangeBefore(note.getBody().lastChild, null, conv.targetParagraph);
                         if (firstSection)
                         {
                             conv.builder.stru.getLastSection().columns = (ColumnList)note.columns.deepClone();
