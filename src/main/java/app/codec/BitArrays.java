@@ -133,6 +133,15 @@ public class BitArrays {
         }
     }
 
+    // Stand-in: the EC self test (EcSelfTest, itself a stand-in) checks nothing here.
+    public static void runSelfTest(CipherAlgorithm algorithm, EcSelfTest test) {
+    }
+
+    /** The value the map keeps for the key, or null (HtmlRenderer looks up a font's class name before it puts a new one). */
+    public static <K, V> V getValue(java.util.Map<K, V> map, K key) {
+        return map.get(key);
+    }
+
     public static byte[] cloneBytes(byte[] b) { return b == null ? null : b.clone(); }
     public static void copyArrayGeneric(Object src, int srcPos, Object dst, int dstPos, int count) { System.arraycopy(src, srcPos, dst, dstPos, count); }
     /** Sets count ints from start on to 0. */

@@ -488,6 +488,11 @@ public class LayoutBox extends ParagraphPart {
         return 8;
     }
 
+    /** The box's last part (its last child). */
+    public final ParagraphPart getLastPart() {
+        return (ParagraphPart) lastChild;
+    }
+
     public final int getContentHeight() {
         if (Integer.MIN_VALUE == contentHeight) {
             contentHeight = ChildNode.computeSize(this, false);

@@ -43,6 +43,10 @@ public class LayoutState {
     }
 
     /** Layer {@code index}, created on first use inside the current group. */
+    public Object getTheme() {
+        return theme;
+    }
+
     public DocumentSource getLayer(int index) {
         if (index >= slots.length) {
             slots = java.util.Arrays.copyOf(slots, index + 1);
