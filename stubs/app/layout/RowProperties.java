@@ -133,4 +133,14 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public int getRight() { return 0; }
     public int getWidth() { return 0; }
     public int getHeight() { return 0; }
+    // Stand-in: the row's outer left edge comes from the table layout (TextRunAdjuster); plain 0.
+    public int getOuterLeft() { return 0; }
+    // Stand-in: whether the row's text holds right-to-left runs (FieldConverter 445); plain false.
+    public boolean hasBidiText() { return false; }
+    // Stand-in: trailing space added to the row by the run adjuster (TextRunAdjuster 189); nothing kept.
+    public void addTrailingSpace(int width) { }
+    // Stand-in: the column the row's cursor stands at (RtfCellHandler 113); plain 0.
+    public int getColumnIndex() { return 0; }
+    // Stand-in: the width of the cells up to the pending cell (RtfCellHandler 246); plain 0.
+    public int computeWidth(app.layout.CellProperties cell, boolean inTable) { return 0; }
 }

@@ -40,6 +40,10 @@ public class ShapeContext {
     public ShapeContext(java.lang.String p0, ResourceLoader p1, java.util.HashMap<java.lang.Object,java.lang.Object> p2, Object p3, Object p4, app.layout.DocumentLogger p5, Object p6) { this.baseUri = p0; this.loader = p1; }
     public ShapeContext(Shape shape) { this.shape = shape; }
     public Object applyOutline(Object p0, Object p1, boolean p2) { return null; }
+    // Stand-in: binding the style sheet's item cache to the SVG tree (SvgDocumentBuilder 46) is the styling engine's work; nothing is bound.
+    public static void bind(ItemCache itemCache, SvgNode root) { }
+    // Stand-in: applying the cached styles to the SVG tree (SvgDocumentBuilder 47) is the styling engine's work; nothing is applied.
+    public void apply(ItemCache itemCache, SvgNode root) { }
     public Object findTarget(Object p0) { return null; }
     public Object finishText() { return null; }
     public Object getEndNode() { return null; }
