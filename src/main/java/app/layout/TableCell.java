@@ -22,6 +22,11 @@ public class TableCell extends LayoutBox3 {
         return 16;
     }
 
+    /** Whether layoutBlock has laid the cell out (layoutDone). */
+    public boolean isLaidOut() {
+        return this.layoutDone;
+    }
+
     public boolean isLocked() {
         return this.locked;
     }
