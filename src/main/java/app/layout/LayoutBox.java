@@ -26,6 +26,8 @@ public class LayoutBox extends ParagraphPart {
     public int inset;
     /** Set when the box's width is to be resolved against the room its parent leaves (computeResolvedSize). */
     public boolean needsResolve;
+    /** The break this box still has to make, or null (DrawingWriter2.processNestedFrames cancels it when its cell is laid out again). */
+    public PendingBreak pendingBreak;
 
     @Override
 	public final int getWidth() {
