@@ -1061,9 +1061,9 @@ public final class FieldConverter
     {
       return;
     }
-    if (this.walker.current().node.getContainerNode() != null)
+    if (this.walker.current().node.getParentNode() != null)
     {
-      if (this.walker.current().node.getContainerNode().getNodeType() == 17)
+      if (this.walker.current().node.getParentNode().getNodeType() == 17)
       {
         return;
       }

@@ -59,7 +59,7 @@ public final class FormattingDescriber {
                     String str;
                     // A source made of exactly one node of type 5 is summarised only as "Table",
                     // with no attribute details.
-                    if (styleSource.nodes.size() == 1 && styleSource.nodes.get(0).getType() == 5) {
+                    if (styleSource.nodes.size() == 1 && styleSource.nodes.get(0).getNodeType() == 5) {
                         str = "Table";
                     } else if (styleSource.paragraph() != null) {
                         // The description is built in fixed sections appended in this order: style

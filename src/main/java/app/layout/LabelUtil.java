@@ -2390,7 +2390,7 @@ public final class LabelUtil {
                     {
                         // If the scan ends without finding a field, container or text node, the
                         // search is left with field still null, and null is returned.
-                        if (!scanner.moveNext(t_form.getContainerNode(), false, true, false, false, false))
+                        if (!scanner.moveNext(t_form.getParentNode(), false, true, false, false, false))
                             break search;
                         current = scanner.node;
                         if (current.getNodeType() == 28)
@@ -2444,7 +2444,7 @@ public final class LabelUtil {
             Scanner scanner = new Scanner(t_form);
             do
             {
-                if (!scanner.moveNext(t_form.getContainerNode(), true, true, false, false, false))
+                if (!scanner.moveNext(t_form.getParentNode(), true, true, false, false, false))
                     return field != null ? findNeighbor(field, hide_empty, in_revision, t_form) : location;
             } while (scanner.node.getNodeType() != 28);
             field = (ContentControl) scanner.node;
@@ -9067,7 +9067,7 @@ public final class LabelUtil {
     public static void applySdtContent(ContentControl control, boolean ignoreUnknown) {
         ParentNode placeholder = control.placeholder;
         if (placeholder != null) {
-            DrawingWriter2.insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().deepClone());
+            DrawingWriter2.insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().cloneNode(true));
             return;
         }
         int sdtType = control.getSdtType();
@@ -9115,7 +9115,7 @@ public final class LabelUtil {
         DocumentNode document = element.getDocument();
         int id = element.id;
         BookmarkFinder finder = new BookmarkFinder(id, true);
-        document.accept(finder);
+        document.acceptVisitor(finder);
         String name = finder.found.name;
         TagWriter writer = context.tagWriter;
         // Nothing is written when the bookmark name is empty.
