@@ -205,7 +205,7 @@ public final class ListCounter
             }
 
             FrameHost styleCtx4 = styleContext;
-            boolean explicitMargin = styleCtx4.getStyle().declarations.get(insetProperty) != null;
+            boolean explicitMargin = styleCtx4.getStyle().declarations.getEntry(insetProperty) != null;
             if (!isAligned && !explicitMargin)
                 indentWidth = defaultIndent;
             else

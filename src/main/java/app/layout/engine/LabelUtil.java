@@ -535,7 +535,7 @@ public final class LabelUtil {
         writer.writeKeyword(family != 1
                 ? family != 2 ? family != 3 ? family != 4 ? family != 5 ? "\\fnil" : "\\fdecor" : "\\fscript" : "\\fmodern"
                 : "\\fswiss" : "\\froman");
-        int codePage = CodePages.fromCharset(font.getCharset(), 1252);
+        int codePage = CodePages.mapCodePage(font.getCharset(), 1252);
         // When the name is empty, charset 0 is written unless the code page is 932. A symbol font
         // or charset 2 always writes 2.
         int charset = codePage != 932 && MessageFormatter.isNullOrEmpty(font.name) ? 0 : font.getCharset();
