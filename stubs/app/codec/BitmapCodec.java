@@ -34,6 +34,14 @@ public class BitmapCodec {
     public static app.codec.FaxParams readSize(java.lang.Object p0, int p1) { return null; }
     public static app.codec.FaxParams readSize(byte[] p0) { return null; }
     public static boolean requiresConversion(int p0) { return false; }
+    // Stand-in: a blip's bytes (kind 3) as image bytes (DrawingWriter2.extractImageBytes); the conversion is the codec's.
+    public static byte[] toImageBytes(byte[] p0) { return null; }
+    // Stand-in: an image made from a blip's image data pair (kind 2, DrawingWriter2.extractImageBytes); the conversion is the codec's.
+    public static byte[] createImage(java.lang.Object p0, java.lang.Object p1) { return null; }
+    // Stand-in: what a rewrite of the image needs, scanned from its bytes (ImageConverter); the scan is the codec's.
+    public static java.lang.Object scan(app.codec.ByteAccumulator p0) { return null; }
+    // Stand-in: the image rewritten from what scan found (ImageConverter); the input passed through.
+    public static byte[] rewrite(byte[] p0, java.lang.Object p1) { return p0; }
 
     /** The first count bytes of the source from its start (fewer when it is shorter); its position is kept. */
     private static byte[] head(app.codec.ByteAccumulator source, int count) {
