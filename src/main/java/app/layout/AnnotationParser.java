@@ -40,7 +40,7 @@ public final class AnnotationParser extends ElementParser {
                      properties.endParagraph();
                      ElementHandlers.commentHandler.readContent(context, properties);
                      node.attach(properties, -1);
-                     properties.setAttribute(10010, new ParagraphCopy(node, comment.author, comment.date));
+                     properties.set(10010, new ParagraphCopy(node, comment.author, comment.date));
                   }
                }
             }
