@@ -20,4 +20,8 @@ public class ReaderContext {
     public boolean isEmpty() { return false; }
     public boolean isSkipped() { return false; }
     public Object prepare() { return null; }
+    // Stand-in: the range's nodes from start to end (CategoryLabels reads them in order); walking the range is the reader's, so none here.
+    public java.util.Iterator<DocumentNode> iterator() { return java.util.Collections.emptyIterator(); }
+    // Stand-in: the visitor taken over the range's nodes through the filter (TextTreeBuilder.visitBlockFinder); walking the range is the reader's.
+    public void traverse(NodeVisitor visitor, TokenFilterBase filter) {}
 }
