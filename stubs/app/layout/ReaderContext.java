@@ -21,7 +21,7 @@ public class ReaderContext {
     public boolean isSkipped() { return false; }
     public Object prepare() { return null; }
     // Stand-in: the range's nodes from start to end (CategoryLabels reads them in order); walking the range is the reader's, so none here.
-    public java.util.Iterator<DocumentNode> iterator() { return java.util.Collections.emptyIterator(); }
+    @SuppressWarnings("rawtypes") public java.util.Iterator iterator() { return java.util.Collections.emptyIterator(); }
     // Stand-in: the visitor taken over the range's nodes through the filter (TextTreeBuilder.visitBlockFinder); walking the range is the reader's.
-    public void traverse(NodeVisitor visitor, TokenFilterBase filter) {}
+    public void traverse(Object visitor, TokenFilterBase filter) {}
 }

@@ -13,4 +13,10 @@ public class MathReader {
         this.font = font;
         this.settings = settings;
     }
+
+    // Stand-in: the math object at the reader's element (MathParser.reset adds it to the current math); reading it is the math reader's, so none.
+    public static MathElement readMathObject(DocumentContext context) { return null; }
+
+    // Stand-in: a math control's run properties (m:ctrlPr's w:rPr) into props (MathParser); reading them is the run reader's, so none read.
+    public static void readRunProperties(PropertySet2 props, DocumentContext context) { }
 }
