@@ -22,6 +22,8 @@ public class ExtensionEntry extends FileEntry {
     public TaskCache counter;
     /** What DrawingReader reads for an svgBlip extension (case 10), or null. */
     public PictureData blipFill;
+    /** What DrawingReader reads for a legend entry extension (LegendEntryReader), or null. */
+    public LegendEntry legendEntry;
     /** The parts the extension embeds, by relationship id (null for a file that is not embeddable). */
     public java.util.HashMap<String, byte[]> embeds = new java.util.HashMap<>();
 
@@ -44,6 +46,7 @@ public class ExtensionEntry extends FileEntry {
         entry.text = text;
         entry.counter = counter;
         entry.blipFill = blipFill;
+        entry.legendEntry = legendEntry;
         entry.embeds = embeds;
         return entry;
     }

@@ -48,4 +48,24 @@ public final class ShapeStyle extends EntryHolder {
             attributes = new HashMap<>();
         return attributes;
     }
+
+    /**
+     * A copy of the style for a cloned ShapeNode: the same references, its own attribute maps and
+     * copied entries.
+     */
+    public final ShapeStyle copy()
+    {
+        ShapeStyle result = new ShapeStyle();
+        result.attributes = attributes == null ? null : new HashMap<>(attributes);
+        result.extraAttributes = extraAttributes == null ? null : new HashMap<>(extraAttributes);
+        result.fillStyle = fillStyle;
+        result.outline = outline;
+        result.lineStyle = lineStyle;
+        result.effectStyle = effectStyle;
+        result.textStyle = textStyle;
+        result.parentGroup = parentGroup;
+        result.defaultVersion = defaultVersion;
+        result.entries = getEntries();
+        return result;
+    }
 }
