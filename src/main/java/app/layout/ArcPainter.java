@@ -129,7 +129,7 @@ public final class ArcPainter {
     public final Renderer getRenderer() {
         StrategyRegistry reg = workspace.registry;
         if (reg.renderer == null) {
-            reg.renderer = new Renderer(reg.context, true);
+            reg.renderer = new Renderer(reg.owner, true);
         }
         return reg.renderer;
     }

@@ -13,6 +13,8 @@ public final class StrategyRegistry {
     public ChartRenderer strategyTable;
     /** The renderer of data labels' shapes (DataLabel). */
     public ChartRenderer styleResolver;
+    /** The renderer ArcPainter creates on first use and shares through this registry. */
+    public Renderer renderer;
     public float lineWidth;
     public float scale;
     public float gap;
