@@ -88,6 +88,12 @@ public class FrameSlot extends Frameable {
         return this.getOwner().getContainer();
     }
 
+    /**
+     * Attaches the slot to a container (LineBreaker2 attaches each slot it visits to its start's), as
+     * BoxLayout hands a root frame its box's container: the container becomes the slot's parentFrame.
+     */
+    public void attachTo(LinkHolder container) { this.parentFrame = container; }
+
     /** The part this slot sits in (its parent). */
     public ParentPart getParentPart() { return this.getParent(); }
 
