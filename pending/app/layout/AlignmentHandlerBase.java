@@ -24,6 +24,9 @@ public class AlignmentHandlerBase {
     public int countArguments(java.lang.String p0) { return 0; }
     public int getEscapeLength(java.lang.String p0) { return 0; }
     public app.layout.ViewportSpec getArguments() { return null; }
+    /** The switches of the field's code (HyperlinkField reads \\l, TocField its level switches). */
+    // Stand-in: parsing the field code into switches is the field-code parser's work, not the field's.
+    public FieldSwitches getSwitches() { return null; }
     public int getWhiteSpaceValue(java.lang.String p0) { return 0; }
     /** The document the field is in: its start character's (AddressBlockField narrows it to the main document). */
     public Document3 getDocument() { return nodes.start.getDocument(); }
