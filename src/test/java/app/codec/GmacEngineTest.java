@@ -30,7 +30,13 @@ public class GmacEngineTest {
                 throw new IllegalArgumentException(e);
             }
         }
-        @Override public BlockCipherEngine getUnderlyingCipher() { return () -> "AES"; }
+        @Override public BlockCipherEngine getUnderlyingCipher() {
+            return new BlockCipherEngine() {
+                @Override public String getAlgorithmName() { return "AES"; }
+                @Override public void init(boolean forEncryption, ParamsWithRandom params) { }
+                @Override public byte[] processBlock(byte[] in, int off, int len) { return null; }
+            };
+        }
         @Override public void processAadByte(byte in) { aad.write(in); }
         @Override public void processAadBytes(byte[] in, int off, int len) { aad.write(in, off, len); }
         @Override public int doFinal(byte[] out, int outOff) {
