@@ -1235,4 +1235,124 @@ public abstract class Span2 extends Part implements LinkedNode {
         }
         return matchesFilter(Cursor2.findNext((Span2) getNextSibling()), mask);
     }
+
+    // Stand-in: the span's locale id is not kept by this class yet.
+    public short localeId;
+
+    // Stand-in: image references are not kept on a span yet.
+    public void addReference(ImageRun reference) {
+    }
+
+    // Stand-in: no padding is kept on a span yet.
+    public void clearPadding() {
+    }
+
+    // Stand-in: no padding is kept on a span yet.
+    public int getEmptyPadding() {
+        return 0;
+    }
+
+    // Stand-in: the font height is not computed here yet.
+    public int getFontHeight() {
+        return 0;
+    }
+
+    // Stand-in: the language id is not kept by this class yet.
+    public int getLanguage() {
+        return 0;
+    }
+
+    // Stand-in: the line index is not kept by this class yet.
+    public int getLine() {
+        return 0;
+    }
+
+    // Stand-in: the minimum width is not computed here yet.
+    public int getMinWidth() {
+        return 0;
+    }
+
+    // Stand-in: the start position is not kept by this class yet.
+    public int getStart() {
+        return 0;
+    }
+
+    // Stand-in: the story type is not kept by this class yet.
+    public int getStoryType() {
+        return 0;
+    }
+
+    // Stand-in: the tab leader is not kept by this class yet.
+    public int getTabLeader() {
+        return 0;
+    }
+
+    // Stand-in: border state is not tracked on a span yet.
+    public boolean isBordered() {
+        return false;
+    }
+
+    // Stand-in: inset permission is not tracked on a span yet.
+    public boolean isInsetAllowed() {
+        return false;
+    }
+
+    // Stand-in: border state is not tracked on a span yet.
+    public boolean isLastInBorder() {
+        return false;
+    }
+
+    // Stand-in: marker state is not tracked on a span yet.
+    public boolean isMarker() {
+        return false;
+    }
+
+    // Stand-in: shaping state is not tracked on a span yet.
+    public boolean isShaped() {
+        return false;
+    }
+
+    // Stand-in: soft-break state is not tracked on a span yet.
+    public boolean isSoft() {
+        return false;
+    }
+
+    // Stand-in: layout state is not tracked on a span yet.
+    public boolean needsLayout() {
+        return false;
+    }
+
+    // Stand-in: block starts are not tracked on a span yet.
+    public boolean startsBlock() {
+        return false;
+    }
+
+    // Stand-in: span layout is done elsewhere.
+    public void layout() {
+    }
+
+    // Stand-in: span layout is done elsewhere.
+    public void prepareChildren() {
+    }
+
+    // Stand-in: span layout is done elsewhere.
+    public void prepareLayout() {
+    }
+
+    // Stand-in: margins are not kept on a span yet.
+    public void updateMargins() {
+    }
+
+    // Stand-in: span validation is done elsewhere.
+    public void validate() {
+    }
+
+    // Stand-in: measuring is done elsewhere.
+    public int measure(int start) {
+        return 0;
+    }
+
+    // Stand-in: transforms are not kept on a span yet.
+    public void setTransform(LumModTransform transform) {
+    }
 }
