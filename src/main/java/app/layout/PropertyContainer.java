@@ -198,4 +198,78 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
 		}
 		return shadingProperties;
 	}
+
+    // Stand-in: the text anchor is not kept by this container yet.
+    public Object getAnchor() {
+        return null;
+    }
+
+    // Stand-in: the autofit setting is not kept by this container yet.
+    public Object getAutofit() {
+        return null;
+    }
+
+    // Stand-in: the line color is not kept by this container yet.
+    public Object getColor() {
+        return null;
+    }
+
+    // Stand-in: the column count is not kept by this container yet.
+    public int getColumnCount() {
+        return 0;
+    }
+
+    // Stand-in: the dash style is not kept by this container yet.
+    public Object getDashStyle() {
+        return null;
+    }
+
+    // Stand-in: the text insets are not kept by this container yet.
+    public Margins getInsets() {
+        return null;
+    }
+
+    // Stand-in: the line width is not kept by this container yet.
+    public Object getLineWidth() {
+        return null;
+    }
+
+    // Stand-in: the shape definition is not kept by this container yet.
+    public Object getShapeDefinition() {
+        return null;
+    }
+
+    // Stand-in: the sizing mode is not kept by this container yet.
+    public int getSizingMode() {
+        return 0;
+    }
+
+    // Stand-in: the sub type is not kept by this container yet.
+    public int getSubType() {
+        return 0;
+    }
+
+    // Stand-in: the text direction is not kept by this container yet.
+    public int getTextDirection() {
+        return 0;
+    }
+
+    // Stand-in: the type is not kept by this container yet.
+    public int getType() {
+        return 0;
+    }
+
+    // Stand-in: the vertical anchor is not kept by this container yet.
+    public int getVerticalAnchor() {
+        return 0;
+    }
+
+    // Stand-in: the wrap style is not kept by this container yet.
+    public Object getWrapStyle() {
+        return null;
+    }
+
+    // Stand-in: the fit mode is not kept by this container yet.
+    public void setFitMode(int mode) {
+    }
 }
