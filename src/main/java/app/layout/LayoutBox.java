@@ -506,4 +506,128 @@ public class LayoutBox extends ParagraphPart {
 	public final int getBlockHeight() {
         return ChildNode.getBlockOffset(this);
     }
+
+    // Stand-in: the table's horizontal offset is not computed by this class yet.
+    public int offsetX;
+
+    // Stand-in: the total width of a chain is not computed by this class yet.
+    public int totalWidth;
+
+    // Stand-in: the advance is not computed here yet.
+    public int getAdvance() {
+        return 0;
+    }
+
+    // Stand-in: anchors are not kept on a box yet.
+    public Object getAnchor() {
+        return null;
+    }
+
+    // Stand-in: the available height is not computed here yet.
+    public int getAvailableHeight() {
+        return 0;
+    }
+
+    // Stand-in: layout cursors are not kept on a box yet.
+    public Object getCursor(int kind) {
+        return null;
+    }
+
+    // Stand-in: the fixed width is not kept on a box yet.
+    public int getFixedWidth() {
+        return 0;
+    }
+
+    // Stand-in: the last paragraph is not looked up here yet.
+    public ParagraphPart getLastParagraph() {
+        return null;
+    }
+
+    // Stand-in: lines are not counted here yet.
+    public int getLineCount() {
+        return 0;
+    }
+
+    // Stand-in: the maximum height is not computed here yet.
+    public int getMaxHeight() {
+        return 0;
+    }
+
+    // Stand-in: the minimum height is not computed here yet.
+    public int getMinHeight() {
+        return 0;
+    }
+
+    // Stand-in: the owner style is not kept on a box yet.
+    public Object getOwnerStyle() {
+        return null;
+    }
+
+    // Stand-in: the top padding is not kept on a box yet.
+    public int getPaddingTop() {
+        return 0;
+    }
+
+    // Stand-in: the relative width is not kept on a box yet.
+    public int getRelativeWidth() {
+        return 0;
+    }
+
+    // Stand-in: the vertical shift is not kept on a box yet.
+    public int getShift() {
+        return 0;
+    }
+
+    // Stand-in: the tail part is not looked up here yet.
+    public Part getTail() {
+        return null;
+    }
+
+    // Stand-in: the trailing inset is not kept on a box yet.
+    public int getTrailingInset() {
+        return 0;
+    }
+
+    // Stand-in: the width mode is not kept on a box yet.
+    public int getWidthMode() {
+        return 0;
+    }
+
+    // Stand-in: blank state is not tracked on a box yet.
+    public boolean isBlank() {
+        return false;
+    }
+
+    // Stand-in: closed state is not tracked on a box yet.
+    public boolean isClosed() {
+        return false;
+    }
+
+    // Stand-in: completion is not tracked on a box yet.
+    public boolean isComplete() {
+        return false;
+    }
+
+    // Stand-in: mirroring is not tracked on a box yet.
+    public boolean isMirrored() {
+        return false;
+    }
+
+    // Stand-in: paging is not tracked on a box yet.
+    public boolean isPaged() {
+        return false;
+    }
+
+    // Stand-in: emptiness of a box is not computed here yet.
+    public static boolean isEmptyBox(LayoutBox box) {
+        return false;
+    }
+
+    // Stand-in: stepping to the next part is done elsewhere.
+    public void nextPart() {
+    }
+
+    // Stand-in: recomputing is done elsewhere.
+    public void recompute() {
+    }
 }
