@@ -606,4 +606,68 @@ public final class FloatingBlockLayout extends Metrics
         super.reset();
         offsets = null;
     }
+
+    // Stand-in: the anchoring part is not kept by this layout yet.
+    public Part anchor;
+
+    // Stand-in: the wrap settings are not kept by this layout yet.
+    public AnchorSettings wrap;
+
+    // Stand-in: the layout state is set up elsewhere.
+    public void initialize() {
+    }
+
+    // Stand-in: shifting is not decided here yet.
+    public boolean canShift() {
+        return false;
+    }
+
+    // Stand-in: the x position in a cell is not computed here yet.
+    public int computeCellX(int width, int offset) {
+        return 0;
+    }
+
+    // Stand-in: the x position is not computed here yet.
+    public int computeX(int width, int offset) {
+        return 0;
+    }
+
+    // Stand-in: the y position is not computed here yet.
+    public int computeY(int height, int offset) {
+        return 0;
+    }
+
+    // Stand-in: fitting is not decided here yet.
+    public boolean fitsWithin(int room) {
+        return false;
+    }
+
+    // Stand-in: the position is not kept by this layout yet.
+    public void setPosition(AnchorPosition position) {
+    }
+
+    // Stand-in: the wrap type is not kept by this layout yet.
+    public int getWrapType() {
+        return 0;
+    }
+
+    // Stand-in: the position is not kept by this layout yet.
+    public boolean hasPosition() {
+        return false;
+    }
+
+    // Stand-in: the z-order is not kept by this layout yet.
+    public boolean isBehindText() {
+        return false;
+    }
+
+    // Stand-in: floating state is not kept by this layout yet.
+    public boolean isFloating() {
+        return false;
+    }
+
+    // Stand-in: inline state is not kept by this layout yet.
+    public boolean isInline() {
+        return false;
+    }
 }
