@@ -110,4 +110,73 @@ public abstract class ParentPart extends Part {
     }
     /** The part holds no child parts (LayoutNode4 reads a non-empty cell's last child). */
     public boolean isEmptyContent() { return this.firstChild == null; }
+
+    // Stand-in: the part this one stands for is not kept yet.
+    public Object part;
+
+    // Stand-in: the tail part is not kept yet.
+    public Part tail;
+
+    // Stand-in: completing a part is done elsewhere.
+    public void complete() {
+    }
+
+    // Stand-in: the baseline is not computed here yet.
+    public int getBaseline() {
+        return 0;
+    }
+
+    // Stand-in: the content width is not computed here yet.
+    public int getContentWidth() {
+        return 0;
+    }
+
+    // Stand-in: the inner width is not computed here yet.
+    public int getInnerWidth() {
+        return 0;
+    }
+
+    // Stand-in: the margin is not kept here yet.
+    public int getMargin() {
+        return 0;
+    }
+
+    // Stand-in: the outer width is not computed here yet.
+    public int getOuterWidth() {
+        return 0;
+    }
+
+    // Stand-in: the position mode is not kept here yet.
+    public int getPositionMode() {
+        return 0;
+    }
+
+    // Stand-in: the start offset is not kept here yet.
+    public int getStart() {
+        return 0;
+    }
+
+    // Stand-in: bidi state is not kept here yet.
+    public boolean isBidi() {
+        return false;
+    }
+
+    // Stand-in: pending state is not kept here yet.
+    public boolean isPending() {
+        return false;
+    }
+
+    // Stand-in: resolvability is not decided here yet.
+    public boolean isResolvable() {
+        return false;
+    }
+
+    // Stand-in: moving a child between parents is done elsewhere.
+    public void moveChild(Part child, ParentPart newParent) {
+    }
+
+    // Stand-in: layout state is not kept here yet.
+    public boolean needsLayout() {
+        return false;
+    }
 }
