@@ -241,4 +241,58 @@ public final class FontMetricsCache {
     public final float getLeading() {
         return ((ScaledMetrics) getMetrics()).leading;
     }
+
+    // Stand-in: the font face these metrics come from is not kept here yet.
+    public app.layout.FontFace fontMetrics;
+
+    // Stand-in: the minimum math font size is not kept here yet.
+    public float minSize;
+
+    // Stand-in: the width scale is not kept here yet.
+    public float widthScale;
+
+    // Stand-in: the math baseline is not taken from the font here yet.
+    public float getBaseline() {
+        return 0;
+    }
+
+    // Stand-in: the math gap is not taken from the font here yet.
+    public float getGap() {
+        return 0;
+    }
+
+    // Stand-in: the math height is not taken from the font here yet.
+    public float getHeight() {
+        return 0;
+    }
+
+    // Stand-in: the math width is not taken from the font here yet.
+    public float getWidth() {
+        return 0;
+    }
+
+    // Stand-in: the math threshold is not taken from the font here yet.
+    public float getThreshold() {
+        return 0;
+    }
+
+    // Stand-in: the lower bound is not kept here yet.
+    public float getLowerBound() {
+        return 0;
+    }
+
+    // Stand-in: the upper bound is not kept here yet.
+    public float getUpperBound() {
+        return 0;
+    }
+
+    // Stand-in: the top offset is not taken from the font here yet.
+    public float getTopOffset() {
+        return 0;
+    }
+
+    // Stand-in: the underline offset is not taken from the font here yet.
+    public float getUnderlineOffset() {
+        return 0;
+    }
 }
