@@ -54,4 +54,18 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
 
     // Stand-in: a date control's format lives in its type-specific properties, whose date form no file declares.
     public String getDateFormat() { return null; }
+
+    // Stand-in: inline content is added elsewhere.
+    public void addInlineContent(DocumentNode content) {
+    }
+
+    // Stand-in: the container node is not looked up here yet.
+    public DocumentNode getContainerNode() {
+        return null;
+    }
+
+    // Stand-in: the control's type code is not kept by this class yet (sdtType holds its type-specific properties).
+    public int getSdtType() {
+        return 0;
+    }
 }
