@@ -12,4 +12,10 @@ public final class OdfEnums {
     public static String styleNameFor(Object style) {
         return null;
     }
+
+    // Stand-in: the ODF value names are not given here (an empty list).
+    public static final java.util.List<String> VALUES = java.util.Collections.emptyList();
+
+    // Stand-in: the tab alignment table is not given here.
+    public static final app.codec.TabAlignments ALIGNMENTS = null;
 }
