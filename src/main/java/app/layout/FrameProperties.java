@@ -80,4 +80,41 @@ public final class FrameProperties extends EntryHolder implements Cloneable {
                BooleanHash.hash(topInset) ^
                flags;
     }
+
+    /** The top inset (topInset). */
+    public double getInsetTop() {
+        return topInset;
+    }
+
+    /** The right inset (rightInset). */
+    public double getInsetRight() {
+        return rightInset;
+    }
+
+    /** The left inset (leftInset). */
+    public double getInsetLeft() {
+        return leftInset;
+    }
+
+    // Stand-in: no bottom inset is kept by this class yet.
+    public double getInsetBottom() {
+        return 0;
+    }
+
+    // Stand-in: the wrap mode is not kept by this class yet.
+    public int getWrapMode() {
+        return 0;
+    }
+
+    // Stand-in: the bevel is not kept by this class yet.
+    public BevelSettings bevel;
+
+    // Stand-in: the contour width is not kept by this class yet.
+    public float contourWidth;
+
+    // Stand-in: the extrusion color is not kept by this class yet.
+    public ColorBase extrusionColor;
+
+    // Stand-in: the extrusion height is not kept by this class yet.
+    public double extrusionHeight;
 }
