@@ -112,4 +112,9 @@ public final class FieldCodes {
         final XmlPullReader xmlReader = odfDocumentReader.xmlReader;
         return xmlReader.hasName(elementName) ? xmlReader.getText() : "";
     }
+
+    // Stand-in: the ODF field element names are not given here (an empty table).
+    public static final app.codec.ContentTypeTable names = new app.codec.ContentTypeTable() {
+        return null;
+    }
 }
