@@ -65,4 +65,32 @@ public class LayoutFrame extends Frame2 {
     public boolean isEmpty() {
         return this.firstLine == null;
     }
+
+    // Stand-in: the frame's block is not kept here yet.
+    public Object getBlock() {
+        return null;
+    }
+
+    // Stand-in: the frame's borders are not kept here yet.
+    public BorderBox getBorders() {
+        return null;
+    }
+
+    // Stand-in: the sizer is not kept here yet.
+    public Sizable getSizer() {
+        return null;
+    }
+
+    // Stand-in: the style source is not kept here yet.
+    public Object getStyleSource() {
+        return null;
+    }
+
+    // Stand-in: relayout is done elsewhere.
+    public void refreshLayout() {
+    }
+
+    // Stand-in: updating is done elsewhere.
+    public void update() {
+    }
 }
