@@ -106,4 +106,33 @@ public abstract class AxisOptions {
         int key = properties.get(1) == null ? 1 : properties.get(0) == null ? 0 : 2;
         properties.set(key, id);
     }
+
+    // Stand-in: warnings are not collected here yet.
+    public void addWarning(int code, String message) {
+    }
+
+    // Stand-in: the default label position is not kept here yet.
+    public int getDefaultIndex() {
+        return 0;
+    }
+
+    // Stand-in: compact state is not kept here yet.
+    public boolean isCompact() {
+        return false;
+    }
+
+    // Stand-in: minimal state is not kept here yet.
+    public boolean isMinimal() {
+        return false;
+    }
+
+    // Stand-in: the forced offset is not kept here yet.
+    public boolean isOffsetForced() {
+        return false;
+    }
+
+    // Stand-in: empty-cell plotting is not kept here yet.
+    public boolean plotsEmptyCells() {
+        return false;
+    }
 }
