@@ -71,4 +71,19 @@ public class GeometryTransform extends DictEntry implements Cloneable {
 
       return copy;
    }
+
+    // Stand-in: the glow size is not read into this class yet.
+    public double size;
+
+    // Stand-in: the spread is not read into this class yet.
+    public double spread;
+
+    // Stand-in: the horizontal shift is not read into this class yet.
+    public double shiftX;
+
+    // Stand-in: the vertical shift is not read into this class yet.
+    public double shiftY;
+
+    // Stand-in: the outline choice is not read into this class yet.
+    public boolean useOutline;
 }
