@@ -869,4 +869,9 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
     public final int getUpdateOrder() {
         return 2;
     }
+
+    // Stand-in: the update session is not kept by this field yet.
+    public FieldUpdateSession getSession() {
+        return null;
+    }
 }
