@@ -66,4 +66,12 @@ public final class LocaleTables {
             }
         }
     }
+
+    // Stand-in: the math limit location names are not given here.
+    public static String limitLocationName(int code) {
+        return null;
+    }
+
+    // Stand-in: the number style names are not given here (an empty table, as its neighbours are made).
+    public static final app.codec.TabAlignments numberStyles = new app.codec.TabAlignments(true);
 }
