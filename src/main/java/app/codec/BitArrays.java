@@ -392,4 +392,28 @@ public class BitArrays {
     public static int fillModeToIndex(int fillMode) {
         return fillMode == 2 ? 1 : 0;
     }
+
+    // Stand-in: the character groups of the line wrapper are not given here.
+    public static int charGroupOf(char c) {
+        return 0;
+    }
+
+    // Stand-in: the image file format names are not given here.
+    public static String fileFormatName(int format) {
+        return null;
+    }
+
+    // Stand-in: the comparison the metafile player needs is not given here.
+    public static boolean isLeftOfBounds(Color2 first, Color2 second) {
+        return false;
+    }
+
+    // Stand-in: the font slot test is not given here.
+    public static boolean matchesSlot(char c, FontInfo font) {
+        return false;
+    }
+
+    // Stand-in: the name list update is done elsewhere.
+    public static void update(String[] names, String name, int count) {
+    }
 }
