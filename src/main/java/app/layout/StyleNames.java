@@ -34,4 +34,33 @@ public class StyleNames {
     public void register(String name, boolean automatic, String key, boolean used) {
         entries.put(key, new Entry(name, automatic, used));
     }
+
+    // Stand-in: the alternate style names are not given here.
+    public static String getAlternateName(String styleName) {
+        return null;
+    }
+
+    // Stand-in: the control style name is not made here yet.
+    public String getControlStyleName() {
+        return null;
+    }
+
+    // Stand-in: the data style name is not made here yet.
+    public String getDataStyleName() {
+        return null;
+    }
+
+    // Stand-in: the graphic style name is not made here yet.
+    public String getGraphicStyleName() {
+        return null;
+    }
+
+    // Stand-in: the paragraph style name is not made here yet.
+    public String getParagraphStyleName() {
+        return null;
+    }
+
+    // Stand-in: the paragraph style of a frame is written elsewhere.
+    public void writeParagraphStyle(ElementContext shape, boolean pageBreak, boolean sectionBreak) {
+    }
 }
