@@ -50,4 +50,7 @@ public class AlignmentHandlerBase {
     public ReaderContext getContent() { return null; }
     /** The field's update: what it gives back puts the new result into the document (UpdateResult.execute). */
     public UpdateResult updateResult() { return null; }
+    /** The field's node (ElementBase2, DelimiterNode and BlankNode each make theirs). */
+    // Stand-in: what the base makes no caller shows; it makes none.
+    public FieldNode createNode() { return null; }
 }

@@ -16,6 +16,9 @@ public class DrawingWriterBase extends AttributeMap {
     /** The element's kind code; each subclass gives its own. */
     public int getKind() { return 0; }
     public boolean isEditable() { return false; }
+    /** Whether a math node of this element may hold the node (TextNode2.canAcceptChild asks it; PictureRun and ObjectMarker add theirs to it). */
+    // Stand-in: what the base itself accepts no caller shows; it accepts none.
+    public boolean matches(DocumentNode node) { return false; }
     /** Keeps the attributes set to other than their defaults, by key (the setters' last argument says which). */
     private Object keep(int key, Object value, boolean notDefault) { if (notDefault) set(key, value); else remove(key); return null; }
     /** The value kept under the key; null while it is at its default. */

@@ -34,4 +34,9 @@ public abstract class AbstractWriter extends NodeVisitor implements FormatSaver 
     public static String textOf(FormatState run) {
         return run.text;
     }
+
+    /** A paragraph's content met in the walk (HyperlinkWriter passes it on here after its separator). */
+    // Stand-in: what the base writes for it no caller shows; it writes nothing.
+    public void appendText(ContentNode node) {
+    }
 }

@@ -108,4 +108,16 @@ public abstract class BaseLayoutNode2 {
     public boolean hasStrikethrough() {
         return this.strikethrough;
     }
+
+    /** Whether the node is to be drawn (ShapeNode2 asks it before its own checks). */
+    // Stand-in: the base's rule no caller shows; it answers false.
+    public boolean shouldRender() {
+        return false;
+    }
+
+    /** Whether the node is ready (ShapeNode2 asks it after its own check). */
+    // Stand-in: the base's rule no caller shows; it answers false.
+    public boolean isReady() {
+        return false;
+    }
 }

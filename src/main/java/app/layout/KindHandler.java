@@ -12,4 +12,9 @@ public abstract class KindHandler {
     }
 
     public abstract void removeChild(DocumentNode child);
+
+    /** A node added under a parent (TocField.ElementRemover passes on to it what it does not skip). */
+    // Stand-in: what the base does with the addition no caller shows; it does nothing.
+    public void onAdd(DocumentNode parent, DocumentNode child) {
+    }
 }

@@ -67,4 +67,7 @@ public abstract class LayoutBox3 extends ParentPart {
         }
     }
     public void setX(int p0) { this.x = p0; }
+    /** Moves the node into this box (LayoutNode4 passes on to it what it does not place itself). */
+    // Stand-in: what the base does with the node no caller shows; it does nothing.
+    public void attachTo(Part node, ParentPart claimHint) { }
 }

@@ -10,4 +10,16 @@ public abstract class PartMerger {
     public abstract boolean canMergeInto(ElementIterator c, ParagraphPart part, boolean preserveFormatting);
 
     public abstract boolean isPartType(ParentPart part);
+
+    /** Whether a part that is not empty can merge (SplitPartMerger hands those parts on to it). */
+    // Stand-in: the default rule no caller shows; it merges none.
+    public boolean canMergeDefault(ParagraphPart part, boolean preserveFormatting) {
+        return false;
+    }
+
+    /** Whether a box that is not closed can be split (SplitPartMerger hands those boxes on to it). */
+    // Stand-in: the default rule no caller shows; it splits none.
+    public boolean canSplit(LayoutBox box, boolean preserveFormatting) {
+        return false;
+    }
 }

@@ -20,4 +20,10 @@ public class TokenFilterBase {
         this(context, includeNewLine);
         this.option = option;
     }
+
+    /** Scans the text on the delimiter from the break (EscapeAwareFilter passes its text on here). */
+    // Stand-in: the base's scan no caller shows; it leaves the text as it is.
+    public Token scanWithEscape(Token text, app.codec.Delimiter delimiter, int brk) {
+        return text;
+    }
 }
