@@ -64,7 +64,5 @@ public class BaseNode {
     public void visitShape(app.codec.Flag p0) {  }
     public void visitText(app.codec.TextElement p0) {  }
     public void visitTextElement(app.codec.TextElement p0) {  }
-    /** A text block met in the walk (FrameCollector and MetafileRenderer override it). */
-    public void visitTextBlock(app.codec.TextBlock p0) {  }
     public void visitTextRun(app.codec.TextElement p0) {  }
 }
