@@ -56,7 +56,7 @@ public class DrawingProperties implements PropertySource {
     @Override
     @Deprecated
     public Object getPropertyOrNull(int id) {
-        return this.properties.getRawProperty(id);
+        return this.properties.get(id);
     }
 
     public boolean isVisible() {
