@@ -16,4 +16,9 @@ public abstract class BoxEdgeStyle {
     }
 
     public abstract Object duplicate();
+
+    // Stand-in: the style of one edge by index (PaddingStyle.getPadding casts it to its own type); the base keeps only the prefix, no edges (null).
+    public Object getSide(int side, boolean flag) {
+        return null;
+    }
 }
