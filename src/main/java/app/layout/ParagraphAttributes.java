@@ -9,7 +9,7 @@ public final class ParagraphAttributes {
             Object borderWidth, boolean shadow) {
     }
 
-    public static double getTabOrigin(OdfDocumentReader.NamedStyles styles, ParagraphStyle style) {
+    public static double getTabOrigin(NamedStyles styles, ParagraphStyle style) {
         return 0.0;
     }
 }
