@@ -7,6 +7,13 @@ public class BoxProperties {
     public BorderLine bottom;
     public BorderLine right;
 
+    public BoxProperties() {
+    }
+
+    // Stand-in: the box of a paragraph (ParagraphStyle2.getConverter makes one from itself and keeps it); no caller shows which of its properties fill the sides (left unset).
+    public BoxProperties(ParagraphPropertyAccess paragraph) {
+    }
+
     public final BorderLine getTop() { return top; }
     public final BorderLine getLeft() { return left; }
     public final BorderLine getBottom() { return bottom; }
