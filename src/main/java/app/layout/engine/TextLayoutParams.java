@@ -1,5 +1,6 @@
 package app.layout.engine;
 
+import app.layout.ParagraphStyle;
 import app.layout.TextStyle;
 
 /** The parameters a chart label is laid out with: text and paragraph style, the environment's font name, size and scale, and the zoom. */
