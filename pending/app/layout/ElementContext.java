@@ -159,4 +159,94 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public Layout createLayout(int flags) { return null; }
     // Stand-in: the list label (number and text) comes from the numbering update, which is not written here.
     public ListLabel getListLabel() { return null; }
+    /** The object that owns the paragraph (a Shape when it sits in a text frame): the owner field. */
+    public Object getOwner() { return this.owner; }
+    /** The paragraph holds inline nodes, as isEmpty tells the contrary. */
+    public boolean hasText() { return !isEmpty(); }
+    // Stand-in: the paragraph's merged run text is not written.
+    public Run getRun() { return null; }
+    // Stand-in: the paragraph's run chain is not written.
+    public Run getRun(int index) { return null; }
+    // Stand-in: the merged run of the paragraph (ContentParser) is not written.
+    public FormatState getMergedRun() { return null; }
+    // Stand-in: the list level resolution (RunLayoutNode) is not written.
+    public LevelProperties getLevel(boolean prepend) { return null; }
+    // Stand-in: the paragraph's style lookup by revision slot (FragmentWalker) is not written.
+    public RtfElement getStyle(int index) { return null; }
+    // Stand-in: the property resolution through the style chain is not written (getAttribute is not either).
+    public Object getResolvedProperty(int key, int depth) { return null; }
+    // Stand-in: the paragraph linked to this one (FormattingDescriber) is not written.
+    public DocumentNode getLinkedNode() { return null; }
+    // Stand-in: the pseudo-element target (SelectorMatcher) is not written.
+    public Object getTarget() { return null; }
+    // Stand-in: the paragraph's text metrics (TextBoxMetrics) are not written.
+    public TextMetrics getTextMetrics() { return null; }
+    // Stand-in: the page settings the list label scales by (ListItemRenderer) are not written.
+    public PropertyAccess getPageSettings() { return null; }
+    // Stand-in: the label font (ListItemRenderer, written through ParagraphStyleWriter.writeFont) is not written.
+    public Object getFontInfo() { return null; }
+    // Stand-in: the paragraph-end run format (FrameWriter.finishCell) is not written.
+    public Object getEndFormat() { return null; }
+    // Stand-in: the paragraph mark compared with a child (DrawingWriter2) is not written.
+    public Object getEndMark() { return null; }
+    // Stand-in: moving a child range between paragraphs (DrawingWriter2) is not written.
+    public void moveChildren(DocumentNode first, DocumentNode limit, DocumentNode before) { }
+    // Stand-in: moving a child range between paragraphs (DrawingWriter2) is not written.
+    public void moveRange(DocumentNode parent, DocumentNode first, DocumentNode last) { }
+    // Stand-in: setting the paragraph properties under flags (RenderContext3 sets paragraphFormat itself next) is not written.
+    public void setParagraphProperties(Layout properties, int flags) { }
+    // Stand-in: moving the paragraph's content into another paragraph (TocField) is not written.
+    public void transferTo(ElementContext target) { }
+    // Stand-in: the paragraph's HTML/literal origin (InlineTextBuilder) is not kept.
+    public boolean isHtml() { return false; }
+    // Stand-in: as isHtml.
+    public boolean isLiteral() { return false; }
+    // Stand-in: the frame properties (FrameWriter) are not read.
+    public boolean hasFrameProperties() { return false; }
+    // Stand-in: the list label kinds (ListItemRenderer) are not resolved.
+    public boolean hasNumberLabel() { return false; }
+    // Stand-in: as hasNumberLabel.
+    public boolean hasBulletLabel() { return false; }
+    // Stand-in: the numbering state (ParagraphWriter) is not resolved.
+    public boolean isNumbered() { return false; }
+    // Stand-in: the keep flag (LabelUtil) is not read.
+    public boolean isKept() { return false; }
+    // Stand-in: the break flags (FieldConverter) are not read.
+    public boolean hasPageBreak() { return false; }
+    // Stand-in: as hasPageBreak.
+    public boolean hasColumnBreak() { return false; }
+    // Stand-in: the paragraph's frame (FieldConverter) is not read.
+    public boolean hasFrame() { return false; }
+    // Stand-in: bidi text detection (FieldConverter) is not written.
+    public boolean hasBidiText() { return false; }
+    // Stand-in: the frame kinds (FrameWriter, ContentParser) are not read.
+    public boolean isFrame() { return false; }
+    // Stand-in: as isFrame.
+    public boolean isInlineFrame() { return false; }
+    // Stand-in: as isFrame.
+    public boolean isAnchoredFrame() { return false; }
+    // Stand-in: as isFrame.
+    public boolean isStartOfFrame() { return false; }
+    // Stand-in: the anchoring (TableBorderResolver) is not read.
+    public boolean isAnchored() { return false; }
+    // Stand-in: the block position (ShapeConverter) is not computed.
+    public boolean isAtStartOfBlock() { return false; }
+    // Stand-in: the alignment sides (RunLayoutNode) are not read.
+    public boolean isStartAligned() { return false; }
+    // Stand-in: as isStartAligned.
+    public boolean isEndAligned() { return false; }
+    // Stand-in: the end-marker kind (InsertPlan) is not read.
+    public boolean isEndMarker() { return false; }
+    // Stand-in: the hidden flag (ListItemRenderer) is not read.
+    public boolean isHidden() { return false; }
+    // Stand-in: the visibility (FrameWriter) is not read.
+    public boolean isVisible() { return false; }
+    // Stand-in: the list restart (FrameWriter) is not read.
+    public boolean isListRestart() { return false; }
+    // Stand-in: as isListRestart.
+    public boolean startsNewList() { return false; }
+    // Stand-in: the merge state (HasRunFilter) is not read.
+    public boolean isMerged() { return false; }
+    // Stand-in: the revision state (FragmentWalker) is not read.
+    public boolean isRevised() { return false; }
 }
