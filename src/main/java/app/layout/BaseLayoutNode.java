@@ -211,4 +211,20 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
         }
         return leadingOffset;
     }
+    // Stand-in: the frame's header box (LayoutSlot measures it) is not written.
+    public LayoutBox3 getHeader() { return null; }
+    // Stand-in: the frame's footer box (LayoutSlot measures it when present) is not written.
+    public LayoutBox3 getFooter() { return null; }
+    // Stand-in: the height the header and footer take (LayoutSlot subtracts it) is not written.
+    public int getBaseHeight() { return 0; }
+    // Stand-in: whether the last measure fitted all content (LayoutSlot) is not kept.
+    public boolean isComplete() { return false; }
+    // Stand-in: committing the measured frame (LayoutSlot) is not written.
+    public void commit() { }
+    // Stand-in: dropping the frame's measured state (LayoutSlot) is not written.
+    public void invalidate() { }
+    // Stand-in: the offset the node's segments start at (TimedRenderNode) is not written.
+    public int getStartOffset() { return 0; }
+    // Stand-in: whether a decoration frame is skipped (TableLayout) is not kept.
+    public boolean isSkipped() { return false; }
 }

@@ -458,4 +458,32 @@ public class CompatibilitySettings implements Cloneable {
         return this.getOption(57);
     }
 
+    // Stand-in: the compat options below are written by LabelUtil's settings writer; no file gives their option numbers.
+    public boolean isAdjustLineHeightInTable() { return false; }
+    public boolean isApplyBreakingRules() { return false; }
+    public boolean isAutoSpaceLikeWord95() { return false; }
+    public boolean isBalanceSingleByteDoubleByteWidth() { return false; }
+    public boolean isConvMailMergeEsc() { return false; }
+    public boolean isDoNotBreakWrappedTables() { return false; }
+    public boolean isDontAllowFieldEndSelect() { return false; }
+    public boolean isGrowAutofit() { return false; }
+    public boolean isLayoutTableRowsApart() { return false; }
+    public boolean isMwSmallCaps() { return false; }
+    public boolean isNoColumnBalance() { return false; }
+    public boolean isNoExtraLineSpacing() { return false; }
+    public boolean isOrigWordTableRules() { return false; }
+    public boolean isPrintColBlack() { return false; }
+    public boolean isShapeLayoutLikeWW8() { return false; }
+    public boolean isSpaceForUL() { return false; }
+    public boolean isSpacingInWholePoints() { return false; }
+    public boolean isSubFontBySize() { return false; }
+    public boolean isSuppressTopSpacingMac5() { return false; }
+    public boolean isSuppressTopSpacingWP() { return false; }
+    public boolean isSwapBordersFacingPages() { return false; }
+    public boolean isTransparentMetafiles() { return false; }
+    public boolean isTruncateFontHeight() { return false; }
+    public boolean isUlTrailSpace() { return false; }
+    public boolean isWpJustification() { return false; }
+    public boolean isWpSpaceWidth() { return false; }
+    public boolean isWw6BorderRules() { return false; }
 }
