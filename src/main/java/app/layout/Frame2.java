@@ -231,4 +231,28 @@ public class Frame2 extends TreeNode implements Cloneable {
     public Part getLastNode() { return this.getEndNode(); }
     /** The frame's type code (4 a chain, 8 a table row, 16 a cell, 32 a paragraph frame): its node type. */
     public int getType() { return this.getNodeType(); }
+    // Stand-in: the footer style of the frame (PageBreakSection takes its last child's) is not written.
+    public LayoutNode2 getFooterStyle() { return null; }
+    // Stand-in: the header style of the frame (PageBreakSection takes its first child's) is not written.
+    public LayoutNode2 getHeaderStyle() { return null; }
+    // Stand-in: the page size (LabelUtil) is not kept on the frame.
+    public PageSize getPageSize() { return null; }
+    // Stand-in: the frame's rotation (LabelUtil) is not kept.
+    public boolean isRotated() { return false; }
+    // Stand-in: the frame's scale (LabelUtil) is not kept.
+    public double getScale() { return 0; }
+    // Stand-in: the frame's geometry wrapper (ChartBounds) is not written.
+    public GeometryWrapper getGeometry() { return null; }
+    // Stand-in: the frame's status code (Span2 tests it for 16) is not kept.
+    public int getStatus() { return 0; }
+    // Stand-in: the frame's line mode (FloatingBlockLayout tests it for 1) is not kept.
+    public int getLineMode() { return 0; }
+    // Stand-in: whether the frame holds no sub-frames (BoxLayout) is not written.
+    public boolean isLeafFrame() { return false; }
+    // Stand-in: the sentinel frame kind (LayoutBox) is not kept.
+    public boolean isSentinel() { return false; }
+    // Stand-in: whether the frame is split across pages (FloatingBlockLayout) is not kept.
+    public boolean isSplit() { return false; }
+    // Stand-in: whether the frame is a top-level one (SplitPartMerger) is not written.
+    public boolean isTopLevel() { return false; }
 }
