@@ -235,12 +235,6 @@ public class Frame2 extends TreeNode implements Cloneable {
     public LayoutNode2 getFooterStyle() { return null; }
     // Stand-in: the header style of the frame (PageBreakSection takes its first child's) is not written.
     public LayoutNode2 getHeaderStyle() { return null; }
-    // Stand-in: the page size (LabelUtil) is not kept on the frame.
-    public PageSize getPageSize() { return null; }
-    // Stand-in: the frame's rotation (LabelUtil) is not kept.
-    public boolean isRotated() { return false; }
-    // Stand-in: the frame's scale (LabelUtil) is not kept.
-    public double getScale() { return 0; }
     // Stand-in: the frame's geometry wrapper (ChartBounds) is not written.
     public GeometryWrapper getGeometry() { return null; }
     // Stand-in: the frame's status code (Span2 tests it for 16) is not kept.
