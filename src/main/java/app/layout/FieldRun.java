@@ -8,9 +8,14 @@ public abstract class FieldRun extends Child {
     public int fieldType;
     public boolean dirty;
     public boolean locked;
+    // Stand-in: the field's node index (FieldCharWriter begins, pushes and ends the node under it); no file assigns it.
+    public int nodeIndex;
 
     public FieldRun(Document3 document, char ch, TextFormat format, int fieldType) {
         super(document, ch, (Object) format);
         this.fieldType = fieldType;
     }
+
+    // Stand-in: whether an index field has entries (OdfFieldExporter) is not written.
+    public boolean hasEntries() { return false; }
 }

@@ -96,4 +96,10 @@ public final class SpanLayout extends SpanLayoutBase {
 
 		return new Span(l, r);
 	}
+
+	// Stand-in: the layout mode (getClip tests 1, 2 and 3) is not kept.
+	public int getMode() { return 0; }
+
+	// Stand-in: whether the layout has a bounding range (canStretch, canFit) is not kept.
+	public boolean isBounded() { return false; }
 }
