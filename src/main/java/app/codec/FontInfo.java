@@ -36,6 +36,18 @@ public final class FontInfo {
     /** The average character width, in font units: a logical font width stretches glyphs against it (RasterDrawer). */
     public int avgWidth;
     public final GlyphTable glyphTable = new GlyphTable();
+    // Stand-in: the alphabetic baseline offset (TextLayout shifts the baseline by it); no file reads it from the font.
+    public int alphabeticOffset;
+    // Stand-in: the hanging baseline offset (TextLayout); no file reads it from the font.
+    public int hangingOffset;
+    // Stand-in: whether glyph outlines use a top-left origin (ShapeUtil); no file sets it.
+    public boolean usesTopOrigin;
+    // Stand-in: the face's auto-layout flag (Span2.isAutoLayout); no file sets it.
+    public boolean autoLayout;
+    // Stand-in: whether the face has alternate (math) metrics (MathTextElement); no file sets it.
+    public boolean hasAlternateMetrics;
+    // Stand-in: whether the alternate advances are used (LayoutNode3); no file sets it.
+    public boolean useAlternate;
 
     public String getFilePath() {
         return filePath;
