@@ -27,6 +27,12 @@ public abstract class MathFrame {
 
     public TableSettings tableSettings;
 
+    // Stand-in: the indent HyphenatedLineWrapper takes off the available space; no file sets it.
+    public int indent;
+
+    // Stand-in: the origin kind DrawingWriter2 tests for 2; no file sets it.
+    public int origin;
+
     public abstract void prepare();
 
     public void update(boolean value, int mask) {
@@ -60,4 +66,19 @@ public abstract class MathFrame {
         }
         return tableSettings;
     }
+
+    // Stand-in: whether the frame is active (ReferenceFilter) is not kept.
+    public boolean isActive() { return false; }
+
+    // Stand-in: display (not inline) math (SplitPartMerger) is not kept.
+    public boolean isDisplay() { return false; }
+
+    // Stand-in: whether the frame holds nothing (SplitPartMerger) is not written.
+    public boolean isEmpty() { return false; }
+
+    // Stand-in: the strict flag (TextNode5) is not kept.
+    public boolean isStrict() { return false; }
+
+    // Stand-in: the wrap flag (SplitPartMerger) is not kept.
+    public boolean isWrap() { return false; }
 }
