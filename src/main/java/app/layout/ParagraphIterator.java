@@ -18,10 +18,10 @@ public final class ParagraphIterator {
             if (this.range.isCollapsed()) return true;
         }
         if (this.isAtBoundary()) return false;
-        result = this.iterator.advance(null, true, true, true, !searchRight, true);
+        result = this.iterator.moveNext(null, true, true, true, !searchRight, true);
         // Lands on a paragraph end that is not last in its container and is not the range end?
         // Then the scanner advances once more.
-        if (result && !this.isAtBoundary() && !this.iterator.node.isLastChild() && this.iterator.isAtParagraphEnd()) result = this.iterator.advance(null, true, true, true, !searchRight, true);
+        if (result && !this.isAtBoundary() && !this.iterator.node.isLastChild() && this.iterator.isAtParagraphEnd()) result = this.iterator.moveNext(null, true, true, true, !searchRight, true);
         if (!result) return false;
         // Reaching the range end counts only at a paragraph end of the last node in its container.
         if (!this.isAtBoundary() || (this.iterator.isAtParagraphEnd() && this.iterator.node.isLastChild())) return true;
