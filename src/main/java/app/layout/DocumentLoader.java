@@ -24,4 +24,10 @@ public final class DocumentLoader {
 		reader.parseDocument();
 		return reader;
 	}
+
+	// Stand-in: readying the loader for a save with page layout (EditRange) is not written.
+	public void initialize(PlotState state) { }
+
+	// Stand-in: releasing the loader after the save (EditRange) is not written.
+	public void finish() { }
 }
