@@ -1036,7 +1036,7 @@ public final class TextLayoutBuilder3 {
                 top + 1.1f, width, checkbox.getSize() - 2.2f);
         this.renderContext.styleStack.push(checkbox.getFormat().getBorder());
         Color2 color = ((ShapeSpan) checkbox.source)
-                .style.color;
+                .style.foreground;
         Color2 lineColor = this.renderContext.mapColor(color);
         this.renderContext.popStyle();
         StrokeStyle strokeStyle = new StrokeStyle(lineColor, 0.7f);

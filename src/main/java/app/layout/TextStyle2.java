@@ -75,6 +75,8 @@ public final class TextStyle2 extends HashBuilder {
     public FontMetricsCache cachedRun;
     public FontProvider owner;
     public BitSetBase layoutRule;
+    // Stand-in: the flow direction (TextLayoutBuilder3 reverses when it is not 0); no file sets it.
+    public int flowDirection;
 
     public TextStyle2(MapRegistry hashNode, FontProvider owner) {
         super(hashNode);
@@ -612,4 +614,16 @@ public final class TextStyle2 extends HashBuilder {
         LayoutSettings m = metrics;
         return m == null ? LayoutSettings.DEFAULT : m;
     }
+
+    // Stand-in: whether the style's text is plain (Span2.isPlainText) is not kept.
+    public boolean hasPlainText() { return false; }
+
+    // Stand-in: hidden text (FieldConverter) is not kept on the style.
+    public boolean isHidden() { return false; }
+
+    // Stand-in: whether the spacing is in points (Span2) is not kept.
+    public boolean isPointBased() { return false; }
+
+    // Stand-in: vertical text (TextLayoutBuilder3) is not kept on the style.
+    public boolean isVertical() { return false; }
 }
