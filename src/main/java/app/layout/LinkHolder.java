@@ -34,4 +34,22 @@ public final class LinkHolder {
         }
         return null;
     }
+
+    // Stand-in: the container's available width (LineBreaker2) is not written; the owner part keeps none.
+    public int getAvailableWidth() { return 0; }
+
+    // Stand-in: the container's left edge (LineBreaker2) is not written.
+    public int getLeft() { return 0; }
+
+    // Stand-in: the container's end edge (LineBreaker2 compares a row's right with it) is not written.
+    public int getEnd() { return 0; }
+
+    // Stand-in: the container's inset (LineBreaker2) is not written.
+    public int getInset() { return 0; }
+
+    // Stand-in: the container's outer width (ChainWidget) is not written.
+    public int getOuterWidth() { return 0; }
+
+    // Stand-in: the container type (LabelUtil tests it for 3) is not written.
+    public int getContainerType() { return 0; }
 }
