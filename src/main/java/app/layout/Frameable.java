@@ -114,4 +114,10 @@ public abstract class Frameable extends ParagraphPart {
     public abstract boolean isAnchored();
 
     public abstract boolean isWrapped();
+
+    // Stand-in: the paragraph's right-to-left direction (TextRunSorter) is not kept on the part.
+    public boolean isBidi() { return false; }
+
+    // Stand-in: the left extent of a text frame (LayoutEngine) is not written.
+    public static int getLeftExtent(Frameable frame) { return 0; }
 }
