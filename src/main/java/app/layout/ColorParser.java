@@ -82,4 +82,19 @@ public final class ColorParser {
     public static CssValue parseValue(String value) {
         return new FontFamilyValue(value);
     }
+
+    // Stand-in: reading a quoted font name from the tokens (StyleComputer) is not written.
+    public static CssValue parseQuoted(TokenStream tokens) { return null; }
+
+    // Stand-in: reading a keyword from the tokens (StyleComputer) is not written.
+    public static CssValue parseKeyword(TokenStream tokens) { return null; }
+
+    // Stand-in: reading a run of identifiers from the tokens (StyleComputer) is not written.
+    public static CssValue parseIdentifiers(TokenStream tokens) { return null; }
+
+    // Stand-in: parsing a declaration's value list (StyleComputer) is not written.
+    public static DecorationSet parseValues(SelectorBuilder source) { return new DecorationSet(); }
+
+    // Stand-in: the hspace/vspace reading (TableStyles uses it instead of parseLength) is not written.
+    public static CssValue parseSpacing(String value) { return null; }
 }
