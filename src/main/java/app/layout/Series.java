@@ -470,4 +470,7 @@ public class Series implements Cloneable {
         }
         return this.pointFormat;
     }
+
+    // Stand-in: the unstacked source values (ChartPlotter stacks them into the value range) are not kept apart.
+    public DataRange getSourceValues() { return null; }
 }
