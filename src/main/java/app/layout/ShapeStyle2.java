@@ -36,6 +36,12 @@ public final class ShapeStyle2 implements Cloneable {
     /** The render mode (1 or 2, anything else counts as 0) Span2 hands to its context options. */
     public int renderMode;
 
+    // Stand-in: the layout option Span2 tests to drop a span's vertical offset; no file sets it.
+    public boolean ignoreVerticalOffset;
+
+    // Stand-in: the tight-leading layout option (Span2.getInsetTop); no file sets it.
+    public boolean tightLeading;
+
     public ShapeStyle2() {
         Color2 none = Color2.NONE;
         this.fontStyle = none;
