@@ -159,4 +159,13 @@ public final class ImageFilter extends EffectRenderer {
             }
         }
     }
+
+    // Stand-in: the unit of the offsets and radius applyEffect turns into pixels is not shown, so no conversion is written.
+    private static int toPixels(double value) { return 0; }
+
+    // Stand-in: rasterizing the entity to bytes (applyEffect) is not written.
+    private static byte[] renderToBytes(DocumentSource entity) { return null; }
+
+    // Stand-in: the smoothing switch of the effect (applyEffect) is not kept.
+    private boolean isSmooth() { return false; }
 }
