@@ -262,4 +262,13 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
         // The table must be a ChartModel, or the cast throws.
         chartModel = (ChartModel) dataTable;
     }
+
+    // Stand-in: the band's trend line from the upper samples to the baseline point (run, property 5) is not written.
+    private void addBandTrend(long[] samples, long baselinePoint, app.layout.LayoutState state, DocumentSource buffer) { }
+
+    // Stand-in: the drop lines drawn after every series (run, property 5) are not written.
+    private void drawOverlay(AxisBase info, app.layout.LayoutState state) { }
+
+    // Stand-in: the connectors added after every series (run, property 7) are not written.
+    private void addConnectors(AxisBase info, app.layout.LayoutState state) { }
 }
