@@ -46,4 +46,13 @@ public class FrameItem extends Node2 {
     public int getNodeType() {
         return 16;
     }
+
+    // Stand-in: the break item kind (LayoutBox2.hasAutoBreak) is not kept.
+    public boolean isBreak() { return false; }
+
+    // Stand-in: the cell's minimum height (LineBoxBuilder) is not kept.
+    public int getMinHeight() { return 0; }
+
+    // Stand-in: the cell's layout request (LayoutBox2.getParentStyle) is not kept.
+    public LayoutRequest getStyle() { return null; }
 }
