@@ -58,4 +58,7 @@ public class BlockFinder extends FieldRun {
             return end;
         }
     }
+
+    // Stand-in: the handler of the field the marker opens (FormField.findAnnotation) is not written.
+    public AlignmentHandlerBase getHandler() { return null; }
 }

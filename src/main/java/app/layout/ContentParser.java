@@ -464,7 +464,7 @@ public abstract class ContentParser {
                         if (nodeType == 9) {
                             shape = (ContainerShape) node.findChild(18);
                             final ShapeGroupNode group = (ShapeGroupNode) node;
-                            context.insertAt(helper.start.getParent(), group, helper.start, false);
+                            context.insertAt(helper.start.getParentNode(), group, helper.start, false);
                         } else if (nodeType == 24) {
                             shape = new ContainerShape(context.getDocument(), 75);
                             shape.setWidth(1.0);

@@ -77,4 +77,10 @@ public class GroupShape extends Shape {
     public void setChildHeight(int childHeight) { this.childHeight = childHeight; }
     public void setChildWidth(int childWidth) { this.childWidth = childWidth; }
     public void setOptions(int options) { this.options = options; }
+
+    // Stand-in: the group's type (GroupShapeWriter picks the element by it) is not kept.
+    public int getGroupType() { return 0; }
+
+    // Stand-in: normalizing the group's child coordinates (GraphicFrameParser) is not written.
+    public void normalize() { }
 }
