@@ -64,4 +64,13 @@ public final class ThemeRef extends HashBuilder {
     public final int hashCode() {
         return super.hashCode();
     }
+
+    // Stand-in: whether the row settings let content flow on (LayoutBox) is not kept.
+    public final boolean allowsFlow() { return false; }
+
+    // Stand-in: the enabled switch LabelUtil tests before fitting is not kept.
+    public final boolean isEnabled() { return false; }
+
+    // Stand-in: the wrap switch LabelUtil tests before fitting a box is not kept.
+    public final boolean isWrapEnabled() { return false; }
 }
