@@ -118,4 +118,10 @@ public class StringUtil {
     public static char[] toHex(byte b) {
         return toHex(new byte[] { b }, 0, 1, false).toCharArray();
     }
+
+    // Stand-in: what the field-name normalizing under the limit does (ImageNode passes 55) is not shown; the name passes through.
+    public static String normalize(String s, int limit) { return s; }
+
+    // Stand-in: the length an annotation's text is cut to (LabelUtil) is not shown; the text passes through.
+    public static String truncate(String s) { return s; }
 }
