@@ -9231,4 +9231,40 @@ public final class LabelUtil {
     public static boolean isIdeographChar(char c) {
         return Character.isIdeographic(c);
     }
+
+    // Stand-in: which characters open a nested run (TextWrapper2) no file shows.
+    public static boolean isNestingChar(char c) { return false; }
+
+    // Stand-in: the picture-border test of a container (ShapeLayoutBuilder) is not written.
+    public static boolean hasPictureBorder(ContainerShape container) { return false; }
+
+    // Stand-in: whether a group's first child stays a child (GroupShapeWriter) is not written.
+    public static boolean isKeptAsChild(Shape child) { return false; }
+
+    // Stand-in: rendering the signature line to PNG bytes (ShapeLayoutBuilder) is not written.
+    public static byte[] renderToPng(DocumentSource source, FontContext fontContext) { return null; }
+
+    // Stand-in: the signature label's font at a size (ShapeLayoutBuilder) is not written.
+    public static FontMetricsCache createFont(FontContext fontContext, float size) { return null; }
+
+    // Stand-in: drawing the signature label (ShapeLayoutBuilder) is not written.
+    public static void drawSignatureLabel(DocumentSource source, FontContext fontContext, String commonName, String signedText, String approvedCert, byte[] imageBytes) { }
+
+    // Stand-in: the box's outline graphic (LayoutBox) is not written.
+    public static PathGraphic buildShape(LayoutBox box, boolean flag) { return null; }
+
+    // Stand-in: the layer effect of one measure (collectEffects) is not written.
+    public static LayerEffect createElementRenderer(Measure2 measure, ResolveContext resolveContext) { return null; }
+
+    // Stand-in: applying the copied margins and spacing to a page (copyPage) is not written.
+    public static void applyMarginsAndSpacing(ContainerShape page) { }
+
+    // Stand-in: the neighbouring location of a content control (the node-location search) is not written.
+    public static NodeLocation findNeighbor(ContentControl field, boolean hideEmpty, boolean inRevision, DocumentNode form) { return null; }
+
+    // Stand-in: building the image page from the merged layers (ImageFilter) is not written.
+    public static DocumentSource buildImagePage(GlyphHandler target, byte[] data) { return null; }
+
+    // Stand-in: the canvas fill from the group's first frame (GroupShapeWriter) is not written.
+    public static Element2 createFill(FrameShapeWriter frameWriter, GroupShape group) { return null; }
 }
