@@ -124,4 +124,6 @@ public final class DiagramImporter extends VmlImporterBase
 		}
 	}
 
+	// Stand-in: storing the raw string of keys 1340/1341 apart from the shared property set is not written.
+	private static void setProperty(Shape shape, int key, String value) { }
 }

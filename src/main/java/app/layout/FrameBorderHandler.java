@@ -55,4 +55,10 @@ public final class FrameBorderHandler extends DecorationHandler
 
 
     // </editor-fold>
+
+    // Stand-in: the segment range built for a node's border (two ends) is not written.
+    private static BaseLayoutNode[] createSegments(LayoutNode4 node) { return null; }
+
+    // Stand-in: linking a border node into a segment range is not written.
+    private static void linkNodes(BaseLayoutNode first, BaseLayoutNode last, BaseLayoutNode border, boolean before) { }
 }

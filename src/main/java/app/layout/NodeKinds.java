@@ -16,4 +16,7 @@ public final class NodeKinds {
     public static int decodeKind(int storyType) {
         return storyType - 6;
     }
+
+    // Stand-in: which kinds are inline (LineBreaker2) no file shows.
+    public static boolean isInline(int kind) { return false; }
 }

@@ -37,4 +37,9 @@ public final class PropertyReader extends BitStreamState implements PropertyHand
 		}
 	}
 
+	// Stand-in: reading a property set of a graphic frame entry (GraphicFrameParser) is not written.
+	public static void readPropertySet(PropertySet2 set, DocumentContext context) { }
+
+	// Stand-in: reading a property container of a graphic frame entry (GraphicFrameParser) is not written.
+	public static void readPropertyContainer(DocumentContext context, PropertyContainer container, ValueContext options) { }
 }
