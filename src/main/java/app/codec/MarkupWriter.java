@@ -445,7 +445,7 @@ public class MarkupWriter implements XmlOutput
     
     public final void writeItemElement(final String s, final ItemList list) {
         // Lists with one item or none write nothing.
-        if (list.size() > 1) {
+        if (list.getCount() > 1) {
             final String value = AlignmentUtil.formatItem(list);
             this.startElement(s);
             this.writeText(value);

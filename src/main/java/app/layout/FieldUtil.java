@@ -9,4 +9,7 @@ public final class FieldUtil {
     public static boolean isUpdateLocked(FieldRun run) {
         return run.locked;
     }
+
+    // Stand-in: which field types are hidden markers (ExpressionWalker) no file shows.
+    public static boolean isHiddenType(int fieldType) { return false; }
 }
