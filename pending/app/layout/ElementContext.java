@@ -188,7 +188,7 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     // Stand-in: the paragraph-end run format (FrameWriter.finishCell) is not written.
     public Object getEndFormat() { return null; }
     // Stand-in: the paragraph mark compared with a child (DrawingWriter2) is not written.
-    public Object getEndMark() { return null; }
+    public FormatState getEndMark() { return null; }
     // Stand-in: moving a child range between paragraphs (DrawingWriter2) is not written.
     public void moveChildren(DocumentNode first, DocumentNode limit, DocumentNode before) { }
     // Stand-in: moving a child range between paragraphs (DrawingWriter2) is not written.
