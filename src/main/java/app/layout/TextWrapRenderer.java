@@ -94,4 +94,9 @@ public final class TextWrapRenderer extends GeometryEffect
 
     public GeometryTransform owner;
 
+    // Stand-in: whether the wrapped text is filled (apply) is not kept.
+    private boolean isFilled() { return false; }
+
+    // Stand-in: the unit of the owner's x offset apply turns into an int is not shown, so no conversion is written.
+    private static int convertOffset(double offset) { return 0; }
 }
