@@ -16,7 +16,7 @@ public abstract class ReadContext {
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
     /** The style indices whose key 60/120 value a run takes from both its paragraph style and its own style (ContentParser.flushRun; RtfElement.index is still untyped). */
     public java.util.HashSet<Object> linkedStyleIndices = new java.util.HashSet<>();
-    public Object measureContext;
+    public MeasureContext measureContext;
     public app.layout.ValueContext options;
     public java.util.ArrayList<DocumentNode> output = new java.util.ArrayList<>();
     public java.util.ArrayList<DocumentNode> pendingNodes = new java.util.ArrayList<>();

@@ -21,7 +21,7 @@ public class Reference extends DocumentStream2 {
     public Object frameContext;
     public long packedCoords;
     public app.codec.Reference parent;
-    public Object tableHandler;
+    public TableInfo tableHandler;
     public app.codec.Matrix2 transform;
     public void accept(app.codec.BaseNode p0) {  }
     public Object add(app.codec.DocumentSource p0) { children.add(p0); return null; }

@@ -21,7 +21,7 @@ public class ContainerNode {
     public Object findChild(byte p0) { return null; }
     public Object findContent(boolean p0) { return null; }
     public app.layout.ContainerNode findFirstMarker(boolean p0) { return null; }
-    public Object getBaseStyle() { return null; }
+    public StyleNode getBaseStyle() { return null; }
     public app.layout.CellProperties getCellProperties() { return null; }
     public Object getChildAt(int p0) { return null; }
     public app.layout.ConditionalStyle getConditionalStyle(int p0) { return null; }

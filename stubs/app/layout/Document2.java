@@ -38,7 +38,7 @@ public class Document2 extends Document3 {
     public app.layout.DocumentStyles theme;
     public app.layout.Timing timing;
     public Object toolbarsXml;
-    public Object valueContext;
+    public ValueContext valueContext;
     public Document2(boolean p0) {}
     public Document2(app.codec.OutputSink p0, Object p1, boolean p2) {}
     public Object clear() { return null; }

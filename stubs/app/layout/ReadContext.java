@@ -13,7 +13,7 @@ public class ReadContext {
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
     public Object linkedStyleIndices;
-    public Object measureContext;
+    public MeasureContext measureContext;
     public app.layout.ValueContext options;
     public Object output;
     public Object pendingNodes;

@@ -14,7 +14,7 @@ public class ShapeContext {
     public Object firstChild;
     public Object firstPart;
     public FontProvider fontProvider;
-    public Object itemCache;
+    public ItemCache itemCache;
     /** Where the SVG's linked resources are loaded from (SvgDocumentBuilder hands it in; the style sheet loader reads it). */
     public ResourceLoader loader;
     public Object namedElements;

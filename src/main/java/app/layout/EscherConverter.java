@@ -152,9 +152,9 @@ public final class EscherConverter {
 		if (anchorInfo != null) {
 			ElementRef ref = this.context.elementRef;
 			int shapeId = shape.getTextRotation();
-			ElementBase node = (ElementNode) ref;
+			ElementBase node = (ElementBase) ref;
 			// The new anchor's id is one past the node's current child count, so it is 4 when
-			// three children exist. The cast requires the element ref to be an ElementNode.
+			// three children exist. The cast requires the element ref to be an ElementBase.
 			int id = node.size() + 1;
 			AnchorRecord anchorRec = new AnchorRecord(id, shapeId, anchorInfo);
 			BitmapUtils.addItem(node.children.items, anchorRec);
@@ -220,7 +220,7 @@ public final class EscherConverter {
 		int shapeId = (Integer) frame.propertyMap.get(4124);
 		ElementRef ref = this.context.elementRef;
 		if (ref != null) {
-			ElementBase node = (ElementNode) ref;
+			ElementBase node = (ElementBase) ref;
 			AnchorInfo anchorInfo = null;
 
 			for (int index = 0; index < node.size(); ++index) {
