@@ -1027,7 +1027,7 @@ public class EditRange extends Document3 implements PropertyStore
     public Object registry;
     public Object resourceResolver;
     public Object toolbarsXml;
-    public Object valueContext;
+    public ValueContext valueContext;
     /** The document's last section, where new content goes (FormattingDescriber anchors a document on its last block). */
     public ShapeContainer getBody() { return getLastSection(); }
     /** The child of the node type at the index, as findChild gives it (NodeCursor takes the first section so). */

@@ -25,7 +25,7 @@ public abstract class LayoutBox3 extends ParentPart {
     /** The page content built for this box on first request (getStream), kept after that. */
     public app.codec.DocumentStream2 stream;
     public int width;
-    public Object widthLimit;
+    public int widthLimit;
     public int xPos;
     @Override
     public int getWidth() { return this.width; }

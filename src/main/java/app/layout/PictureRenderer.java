@@ -337,7 +337,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       app.codec.Shape2 fill = ((app.codec.Shape2) shape.fill);
       app.codec.Rectangle bounds = rs.geometry.bounds;
       app.codec.TextBlock image = new app.codec.TextBlock(
-        app.codec.GeometryUtil.point(0f, 0f), bounds.getSize(), fill.data,
+        app.codec.GeometryUtil.point(0f, 0f), bounds.getSize(), fill.imageData,
         ((FrameSlotOwner) host.owner).getSlide().getImageStore());
       // The image is stretched over the full geometry bounds.
       image.stretched = true;

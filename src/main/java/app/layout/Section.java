@@ -62,7 +62,7 @@ public class Section extends ParentPart {
     public Object header;
     public Part headerPart;
     public app.layout.Part leadingArea;
-    public Object left;
+    public int left;
     public Object mainDocument;
     public Part marker;
     public Object sectionFormat;
