@@ -14,7 +14,7 @@ public class Constants {
     public static java.lang.String DEFAULT_REF;
     public static java.lang.String ELEMENT_TOKEN;
     public static final java.lang.String ELLIPSIS = "\u2026";
-    public static Object EMPTY_TOKEN;
+    public static java.lang.String EMPTY_TOKEN;
     public static java.lang.String FIELD_TOKEN;
     public static final java.lang.String LF = "\n";
     public static final java.lang.String LINE_BREAK = "\u000b";
