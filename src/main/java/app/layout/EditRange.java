@@ -1016,7 +1016,7 @@ public class EditRange extends Document3 implements PropertyStore
     // Members the callers reach under the document's other name, Document2 (one document; not worked out yet: plain bodies).
     public ArrayList<AcdEntry> acdEntries;
     public Object builtInProperties;
-    public Object cache;
+    public DocumentCache cache;
     public Object docEvents;
     public int documentType;
     public Iterable fonts;
