@@ -42,4 +42,23 @@ public class Run {
         if (value == null && paragraphAttributes != null) value = paragraphAttributes.get(key);
         return value == null && inherited ? TextFormat.lookupDefault(key) : value;
     }
+    /** A list style's list (ShapeState.getDrawing gives the style back; ListTable and Cell read getList()). */
+    public ShapeState list;
+    public ShapeState getList() { return list; }
+    // Stand-in: the document the style belongs to (ListTable compares it with the level's); no link is held here.
+    public Object getDocument() { return null; }
+    // Stand-in: the style compares equal with the other, the visited set guarding cycles (ShapeState).
+    public boolean equivalentTo(Run other, NodeSet<VisitedNode> visited) { return false; }
+    // Stand-in: the run after this one (InlineTextBuilder); no chain is held here.
+    public Run nextRun() { return null; }
+    // Stand-in: the run's list properties (InlineTextBuilder).
+    public ShapeState getShape() { return null; }
+    // Stand-in: the text attributes of the document default's style at the index (RunFactory).
+    public TextFormat textAttrAt(int index) { return null; }
+    // Stand-in: the paragraph attributes of the document default's style at the index (RunFactory).
+    public Layout paragraphAttrAt(int index) { return null; }
+    // Stand-in: ends reading the style (ListRtfHandler).
+    public void finish() { }
+    // Stand-in: the style's alias names (TocField); none are held here.
+    public java.util.List<String> getAliases() { return java.util.Collections.emptyList(); }
 }

@@ -292,4 +292,18 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
     layoutBox.attachTo(this);
     zIndex = -1;
   }
+
+  // Stand-in: the flow state of the chain head, made on request (LayoutEngine); the flow subsystem is not here.
+  public FlowState getFlowState(boolean create) { return null; }
+  // Stand-in: the tick child the source node holds at the index (TransformedAxis.getChild); none is held here.
+  public Part getOrCreateTick(int index) { return null; }
+  // Stand-in: whether the node can be edited in place (ShapeNode2 saves the layout then).
+  public boolean isEditable() { return false; }
+  // Stand-in: the content part holding the paragraph (PayloadResolver).
+  public ContentPart getContentPart() { return null; }
+  // Stand-in: the document node of the paragraph (LayerSorter tests it for a PageBreakSection).
+  public Object getNode() { return null; }
+  /** The node's bounds; duplicate() copies them onto the copy. */
+  public Object bounds;
+  public Object getBounds() { return this.bounds; }
 }

@@ -79,4 +79,23 @@ public abstract class Metrics extends AnchoredObject {
 
     /** The kind of floating object: 21514, 21537 or 21595 (a table). */
     public abstract int getTypeId();
+
+    // Stand-in: the metrics of the floating object a span anchors (MatchState); no registry of them is held here.
+    public static Metrics forSpan(Span2 span) { return null; }
+    // Stand-in: the metrics of the node's floating object (LayoutNode5).
+    public static Metrics forNode(LayoutNode5 node) { return null; }
+    // Stand-in: the metrics as resolved at the part (MatchState); passes the metrics through.
+    public static Metrics resolve(Metrics metrics, Part node) { return metrics; }
+    // Stand-in: the object is inline with the text (MatchState).
+    public boolean isInline() { return false; }
+    // Stand-in: the object is anchored (MatchState).
+    public boolean isAnchored() { return false; }
+    // Stand-in: the object is hidden (MatchState).
+    public boolean isHidden() { return false; }
+    // Stand-in: the object's placement is resolved (MatchState, with deferred).
+    public boolean isResolved() { return false; }
+    /** The placement waits for a later pass (MatchState reads it). */
+    public boolean deferred;
+    // Stand-in: the metrics value of the node (LayoutNode5.getLayoutTime).
+    public long getValue() { return 0L; }
 }

@@ -238,4 +238,24 @@ public abstract class ParagraphPart extends ParentPart
 			}
 		}
 	}
+    // Stand-in: the paragraph's space kept above its first line (Part adds it to the y offset).
+    public int getTopIndent() { return 0; }
+    // Stand-in: the paragraph's least height (LabelUtil takes the larger of it and the height).
+    public int getMinHeight() { return 0; }
+    // Stand-in: the part may move to another container (MatchState).
+    public boolean isMovable() { return false; }
+    // Stand-in: places the part in the container if it fits there (MatchState); nothing is placed here.
+    public boolean tryPlaceIn(ParentPart container) { return false; }
+    // Stand-in: the part's layout is done (MatchState).
+    public boolean isFinished() { return false; }
+    // Stand-in: splits the part at the terminator's container (MatchState); the split subsystem is not here.
+    public void splitInto(ParentPart container) { }
+    // Stand-in: the part's cursor of the given kind (SplitPartMerger casts it to LayoutNode4).
+    public Object getCursor(int kind) { return null; }
+    // Stand-in: the part continues one split off before it (SplitPartMerger).
+    public boolean isContinuation() { return false; }
+    // Stand-in: the part takes no more content (SplitPartMerger).
+    public boolean isClosed() { return false; }
+    // Stand-in: a barrier stands at the part against the given node (SplitPartMerger).
+    public boolean hasBarrier(Object node) { return false; }
 }

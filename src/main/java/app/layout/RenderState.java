@@ -9,4 +9,6 @@ public class RenderState {
     public boolean flattened;
     public boolean hollow;
     public int zoom;
+    /** The geometry the step renders (PictureRenderer reads its container, resolver and bounds). */
+    public GeometryScope geometry;
 }

@@ -70,4 +70,20 @@ public class Section extends ParentPart {
     public app.layout.Part trailingArea;
     public static Object types;
     public Object getLeft() { return this.left; }
+    // Stand-in: the picture id of the image bytes in the document's picture store (ShapeFillProperties); no store here.
+    public static int getImageId(byte[] data) { return 0; }
+    // Stand-in: the section's story (PageNumberField reads its properties, FieldConverter its paragraphs).
+    public StoryElement getStory() { return null; }
+    // Stand-in: the section's story of the given kind, made on request (FieldConverter).
+    public StoryContainer getStory(int kind, boolean create) { return null; }
+    // Stand-in: the section's floating objects' metrics, made on request (MatchState).
+    public MetricsList getFloatingMetrics(boolean create) { return null; }
+    // Stand-in: the lowest y the page's text may reach (FloatingBlockLayout).
+    public int getAvailableBottom(boolean withFootnotes) { return 0; }
+    // Stand-in: the y the page's text starts at (FloatingBlockLayout).
+    public int getContentTop(boolean withHeader) { return 0; }
+    /** The section's top (the field top), as LabelUtil takes it where no header is on. */
+    public int getTop(boolean withHeader) { return this.top; }
+    // Stand-in: the section's origin packed with x low and y high, as PayloadResolver unpacks it.
+    public long getOrigin() { return 0L; }
 }

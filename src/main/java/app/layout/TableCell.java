@@ -56,4 +56,16 @@ public class TableCell extends LayoutBox3 {
     public Object parentRef;
     /** The cell this one continues, split off it by fitLinesToWidth; a pending anchor goes back to it. */
     public ParentPart source;
+    // Stand-in: the cell is a boundary the layout box search stops at (LayoutBox).
+    public boolean isBoundary() { return false; }
+    // Stand-in: the owner box of the cell (FloatingBlockLayout casts it to LayoutBox).
+    public Object getOwnerBox() { return null; }
+    // Stand-in: ends the cell's layout (LabelUtil).
+    public void finishLayout() { }
+    // Stand-in: splits the cell at the part into the tail cell (LabelUtil); the split subsystem is not here.
+    public void splitAt(Part part, TableCell tail) { }
+    // Stand-in: readies the cell for writing (DrawingWriter2).
+    public void prepare() { }
+    // Stand-in: drops the cell's layout (DrawingWriter2).
+    public void resetLayout() { }
 }
