@@ -36,4 +36,15 @@ public abstract class DataCell implements Comparable<DataCell> {
     public int compareTo(DataCell other) {
         return Double.compare(getValue(), other.getValue());
     }
+
+    // Stand-in: whether the axis shows the cell's label (AxisLabelLayout tests it for 0, hidden); nothing sets it yet.
+    public int shown;
+    // Stand-in: the cell starts a date period (AxisLabelLayout).
+    public boolean isPeriodStart() { return false; }
+    // Stand-in: the cell has a tick mark (AxisLabelLayout).
+    public boolean hasTick() { return false; }
+    // Stand-in: the lines the cell's label wraps into (AxisLabelLayout); no wrapping is held here.
+    public int getLineCount() { return 0; }
+    // Stand-in: the label's line at the index as a cell (AxisLabelLayout).
+    public DataCell getLine(int index) { return null; }
 }
