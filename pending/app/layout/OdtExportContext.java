@@ -153,4 +153,6 @@ public class OdtExportContext {
 
     // Stand-in: the saver's document context is not held here.
     public Object requireContext() { return null; }
+    // Stand-in: logs an export warning of the given kind with its context (OdfFieldExporter); no log is kept here.
+    public void logWarning(int kind, String message, Object context) { }
 }

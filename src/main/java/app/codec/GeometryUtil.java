@@ -418,4 +418,20 @@ public class GeometryUtil {
         path.append(figure);
         return path;
     }
+
+    // Stand-in: the image bytes in the form the image store keeps (ImageConverter); passes the bytes through.
+    public static byte[] normalizeImageData(byte[] data) { return data; }
+    // Stand-in: the device scale factor of the given scale (NamedPattern); passes the value through.
+    public static double scaleFactor(double scale) { return scale; }
+    // Stand-in: the index pair of a packed size as MathUtil.computeIndices takes it (SeriesRenderer); none here.
+    public static Object toIndexArray(long packedSize) { return null; }
+    // Stand-in: the stored raw value of a length (PaddingTopProperty stores it under key 4300); passes it through.
+    public static double toRawValue(double value) { return value; }
+    // Stand-in: rasterizes the geometry at the dpi over the background colour (TextWrapRenderer, PictureRenderer);
+    // the raster subsystem is not here.
+    public static byte[] rasterize(DocumentSource source, float dpi, Color2 background, int scale, CanvasRenderer renderer) { return null; }
+    // Stand-in: readies the reader's document parts (DocumentSaver).
+    public static void prepareParts(XmlDocumentReader reader, boolean full) { }
+    // Stand-in: the scale of the font (TextWrapper2).
+    public static int scaleOf(Object font) { return 0; }
 }

@@ -26,4 +26,9 @@ public final class ChartContext2 {
     public boolean isVisible() {
         return this.title != null;
     }
+
+    // Stand-in: the chart this one is nested in (FlowLayout tests it for null, a top-level chart); none is linked here.
+    public Object parent;
+    // Stand-in: the chart's height (ProportionalLayout scales its offsets by the plot height over it).
+    public float getHeight() { return 0f; }
 }

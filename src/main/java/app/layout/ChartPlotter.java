@@ -280,7 +280,7 @@ public final class ChartPlotter implements Renderer {
 			page.layoutAxis(axis, true);
 		}
 		page.flow = new FlowLayout(page.chartSpace.chart, page.layoutState, page.getFrame());
-		DocumentSource plotContent = page.flow.render();
+		DocumentSource plotContent = page.flow.layoutBox();
 		// A manual title layout makes the legend be rebuilt inside the previous legend frame.
 		if (page.chartSpace.chart.layoutInfo.isManual()) {
 			page.layout = new TrendlineLabelLayout(page.chartSpace, page.layoutState, page.layout.frame);
@@ -293,10 +293,10 @@ public final class ChartPlotter implements Renderer {
 		}
 		Rectangle target;
 		if (page.getChartModel().usesInnerLayout()) {
-			target = page.flow.plotArea;
+			target = page.flow.bounds;
 		} else {
 			Matrix2 shift = new Matrix2();
-			shift.translate((float)(page.flow.plotArea.x), (float)(page.flow.plotArea.y));
+			shift.translate((float)(page.flow.bounds.x), (float)(page.flow.bounds.y));
 			target = GeometryUtil.transformRect(page.flow.getBounds(), shift);
 		}
 		Rectangle source = TextMathUtils.createRequestFromId(plotContent);

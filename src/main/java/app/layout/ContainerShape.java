@@ -190,4 +190,75 @@ public class ContainerShape extends Shape {
     public PathCommand[] getSegments() { return (PathCommand[]) getProperty(326); }
     /** The vertices of the shape's path: key 325 (PathPoint, as VertexConverter and ShapeConverter read it). */
     public PathPoint[] getPoints() { return (PathPoint[]) getProperty(325); }
+    // Stand-ins for members the callers use that no key, field or computation here gives yet (the shape's
+    // selection, OLE, 3-D, signature and layout subsystems); each gives a neutral result.
+    // Stand-in: the shape is selected in the view (Shape.hasSelectedDescendant).
+    public boolean isSelected() { return false; }
+    // Stand-in: the picture has a preview image (Shape.getEmbeddedImageInfo takes its preview bytes then).
+    public boolean hasPreview() { return false; }
+    // Stand-in: the shape's fields can be updated (EditRange).
+    public boolean isUpdatable() { return false; }
+    // Stand-in: updates the fields in the shape's text (EditRange).
+    public void updateFields() { }
+    // Stand-in: marks the shape as an inline object (NodeCursor sets it after the wrap type).
+    public void setInline(boolean inline) { }
+    // Stand-in: the shape is anchored to a paragraph (FrameLayout2).
+    public boolean isAnchored() { return false; }
+    // Stand-in: the shape is an OOXML control (ShapeConverter).
+    public boolean isOoxmlControl() { return false; }
+    // Stand-in: the shape's OLE storage type, 1 to 3 (ShapeConverter switches on it).
+    public int getOleType() { return 0; }
+    // Stand-in: turns the shape into a picture (ShapeConverter).
+    public void rasterize() { }
+    // Stand-in: the shape's borders as ShapeConverter stores them under key 343.
+    public BorderStyles[] createBorders() { return null; }
+    // Stand-in: the horizontal and vertical scale of the shape's coordinates (ShapeLayoutBuilder).
+    public int getScaleX() { return 0; }
+    public int getScaleY() { return 0; }
+    // Stand-in: the shape is laid out alone (ShapeLayoutBuilder).
+    public boolean isSolo() { return false; }
+    // Stand-in: the kind of the 3-D effect, 0 or 2 (ShapeLayoutBuilder).
+    public int get3DKind() { return 0; }
+    // Stand-in: the shape has a SmartArt structure (ShapeLayoutBuilder).
+    public boolean hasSmartStructure() { return false; }
+    // Stand-in: the shape's signature line (ShapeLayoutBuilder tests it for null).
+    public SignatureField getSignatureLine() { return null; }
+    // Stand-in: the picture's transparent colour key (ShapeLayoutBuilder).
+    public app.codec.Color2 getColorKey() { return null; }
+    // Stand-in: the 3-D extrusion's offset in EMU (ShapeLayoutBuilder divides it by 12700).
+    public int getExtrusionOffset() { return 0; }
+    // Stand-in: the shape is not the page background (SeriesRenderer).
+    public boolean isNotBackground() { return false; }
+    // Stand-in: the shape is a simple one (SeriesRenderer).
+    public boolean isSimpleShape() { return false; }
+    // Stand-in: the shape is shown (FormattingDescriber).
+    public boolean isDisplayable() { return false; }
+    // Stand-in: the shape uses the alternate preset geometry (LabelUtil).
+    public boolean usesAlternatePreset() { return false; }
+    // Stand-in: sets the shape's text (LabelUtil); no text store is here.
+    public void setShapeText(ShapeText text) { }
+    // Stand-in: the shape's text frame (LabelUtil sets its bounds, wrap style and owner's properties).
+    public TextFrameInfo getTextFrame() { return null; }
+    // Stand-in: sets how the picture scales (LabelUtil).
+    public void setScaleMode(int mode) { }
+    // Stand-in: refreshes the shape (LabelUtil).
+    public void refresh() { }
+    // Stand-in: the OLE object is an OCX control (LabelUtil).
+    public boolean isOcx() { return false; }
+    // Stand-in: the OLE object is shown as a picture only (LabelUtil).
+    public boolean isPictureOnly() { return false; }
+    // Stand-in: the shape's text is vertical (DmlShapeBuilder).
+    public boolean isVertical() { return false; }
+    // Stand-in: sets the shape's mode (ListCounter).
+    public void setMode(int mode) { }
+    // Stand-in: sets the shape's content part (ContentPartParser).
+    public void setContent(ContentPart content) { }
+    // Stand-in: the shape has an outline (FloatLayout).
+    public boolean hasOutline() { return false; }
+    // Stand-in: the width of the shape's border (FloatLayout).
+    public double getBorderWidth() { return 0.0; }
+    // Stand-in: the picture's image source (DrawingWriter2).
+    public ImageSource getImageSource() { return null; }
+    // Stand-in: the picture's image frame (DrawingWriter2).
+    public ImageFrame getImageFrame() { return null; }
 }

@@ -31,4 +31,7 @@ public class LabelStyle implements Cloneable {
         }
         return copy;
     }
+
+    // Stand-in: the label's position kind (TrendlineLabelLayout places the label by it).
+    public int getPosition() { return 0; }
 }

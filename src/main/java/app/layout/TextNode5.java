@@ -320,4 +320,6 @@ public class TextNode5 extends Span2 {
 	public final boolean isVirtual() {
 		return getType() == 5121;
 	}
+	// Stand-in: the paragraph the text node lies in (tested for null before its format is read); not linked here.
+	public Object getParagraph() { return null; }
 }
