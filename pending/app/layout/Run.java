@@ -48,7 +48,7 @@ public class Run {
     // Stand-in: the document the style belongs to (ListTable compares it with the level's); no link is held here.
     public Object getDocument() { return null; }
     // Stand-in: the style compares equal with the other, the visited set guarding cycles (ShapeState).
-    public boolean equivalentTo(Run other, NodeSet<VisitedNode> visited) { return false; }
+    public boolean equivalentTo(Run other, app.codec.NodeSet<app.layout.util.VisitedNode> visited) { return false; }
     // Stand-in: the run after this one (InlineTextBuilder); no chain is held here.
     public Run nextRun() { return null; }
     // Stand-in: the run's list properties (InlineTextBuilder).

@@ -30,4 +30,6 @@ public abstract class TextNode extends InlineNode implements FormattedNode {
     public boolean isDeleted() { return this.format.hasDelete(); }
     /** A symbol run (w:sym): ContentParser marks its format with key 890, and RunWriter writes its characters as w:sym. */
     public boolean isSymbol() { return Boolean.TRUE.equals(this.format.getValue(890)); }
+    // Stand-in: the text chunk may be skipped when whitespace collapses (WhitespaceCollapser).
+    public boolean isSkippable() { return false; }
 }

@@ -47,4 +47,9 @@ public class BitUtil {
         String extension = getExtension(fileFormat);
         return extension == null ? null : "image/" + extension;
     }
+
+    // Stand-in: the file extension in the form the format table takes (EditRange); passes it through.
+    public static String normalize(String extension) { return extension; }
+    // Stand-in: the format code of the file extension (FormatDetector compares it with 31).
+    public static int formatForExtension(String extension) { return 0; }
 }

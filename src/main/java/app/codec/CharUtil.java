@@ -129,4 +129,9 @@ public class CharUtil {
     }
 
     public static final String VERTICAL_TAB = "\u000b";
+
+    /** The text with its characters in reverse order (HtmlRenderer writes right-to-left text so); null stays null. */
+    public static String reverse(String text) {
+        return text == null ? null : new StringBuilder(text).reverse().toString();
+    }
 }

@@ -36,4 +36,7 @@ public final class CryptoUtils {
             throw new IllegalStateException("Unable to encode signature: " + e.getMessage(), e);
         }
     }
+
+    // Stand-in: the default bytes XmlSignatureImporter starts from; no file gives them.
+    public static final byte[] defaultBytes = new byte[0];
 }

@@ -249,4 +249,10 @@ public class MessageFormatter {
         for (char x : chars) if (x == c) return true;
         return false;
     }
+
+    // Stand-in: the time an INI-style value gives through the formatter (OdfFieldExporter); the formatter is
+    // taken as Object, its class not being in the build yet.
+    public static JsonFormattable getTimeFromINI(String value, Object formatter, int mode) { return null; }
+    // Stand-in: a scope name matches the name asked for (ScopeMatcher); whether case counts is not given.
+    public static boolean matchesName(String name, String other) { return false; }
 }

@@ -278,4 +278,9 @@ public abstract class AttributeBase extends AttributeMap implements Cloneable {
     public final BaseRun getMoveToValue() {
         return getSourceValue();
     }
+
+    // Stand-in: the attributes hold content of their own (HasRunFilter).
+    public boolean hasContent() { return false; }
+    // Stand-in: the style id the format holds under the key, of the given kind (FragmentWalker casts it to Integer).
+    public Object getStyleId(int key, int kind) { return null; }
 }

@@ -225,4 +225,11 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
     return parent instanceof Shape && ((Shape) parent).getFrame() instanceof BaseShapeProperties
         ? (BaseShapeProperties) ((Shape) parent).getFrame() : null;
   }
+
+  // Stand-in: the shape has its own outline (LabelUtil writes a line width of 4 then); nothing sets it yet.
+  public boolean hasOutline;
+  // Stand-in: the rotation type of the shape (StorageRoot).
+  public int getOrientation() { return 0; }
+  // Stand-in: the shape's own fill (LabelUtil applies it after the style fill when it is not empty).
+  public TransformedShape getFill() { return null; }
 }

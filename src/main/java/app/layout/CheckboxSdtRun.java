@@ -104,4 +104,7 @@ public class CheckboxSdtRun extends SpanRun {
         }
 
     }
+
+    // Stand-in: the control's owner (ParagraphWalker requires it to be there).
+    public Object getOwner() { return null; }
 }

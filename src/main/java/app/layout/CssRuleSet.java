@@ -81,4 +81,18 @@ public class CssRuleSet {
         setLength("margin-bottom", bottom, 4);
         setLength("margin-left", left, 4);
     }
+
+    /**
+     * The four margins at once, in points, as CssStyleBuilder gives them when all four sides are set (its other
+     * branch, SectionResult.applyTo, writes the same margin-* lengths one by one).
+     */
+    public final void setBox(double left, double right, double top, double bottom) {
+        setLength("margin-top", top, 4);
+        setLength("margin-right", right, 4);
+        setLength("margin-bottom", bottom, 4);
+        setLength("margin-left", left, 4);
+    }
+
+    // Stand-in: sets the font declarations of the resolved font (CssStyleBuilder); no file gives which it writes.
+    public final void setFont(app.codec.FontInfo font) { }
 }

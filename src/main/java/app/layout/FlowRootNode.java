@@ -20,4 +20,7 @@ public final class FlowRootNode extends BaseLayoutNode2 {
     public final void accept(LayoutVisitor visitor) {
         visitor.visitFlowRoot(this);
     }
+
+    // Stand-in: the check box's size (TextLayoutBuilder3 draws the box from it).
+    public float getSize() { return 0f; }
 }

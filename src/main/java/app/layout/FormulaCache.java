@@ -76,4 +76,7 @@ public class FormulaCache {
             this.quartileMethod = quartileMethod;
         }
     }
+
+    // Stand-in: the category entries of the category range, cached by the range (SeriesCollection); none are cached here.
+    public java.util.ArrayList<CategoryEntry> getCategoryEntries(StyleBlock range) { return new java.util.ArrayList<>(); }
 }

@@ -212,4 +212,11 @@ public final class RtfKeywords {
         // slot holds.
         verticalAlignment = new ContentTypeTable("\\vertalt", "\\vertal", "\\vertalb", "\\vertalc", "\\vertalj");
     }
+
+    // Stand-ins: the cell keyword tables RtfCellHandler looks control words up in, in turn (FIRST and THIRD give
+    // attribute 3060, SECOND 3050); no file gives their words, so none is built here.
+    public static ContentTypeTable FIRST;
+    public static ContentTypeTable SECOND;
+    public static ContentTypeTable THIRD;
+    public static ContentTypeTable FOURTH;
 }

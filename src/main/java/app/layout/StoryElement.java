@@ -90,4 +90,9 @@ public abstract class StoryElement extends Node2 {
          throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: storyType");
       }
    }
+
+    // Stand-in: applies the request's chart properties to the node (LayoutNode.layoutRoot); nothing is applied here.
+    public void applyChartProperties(ChartPropertySet properties) { }
+    // Stand-in: the paragraph part the section splits at (StyleLookup).
+    public ParagraphPart splitHere() { return null; }
 }

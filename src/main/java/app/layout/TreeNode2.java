@@ -125,4 +125,9 @@ public abstract class TreeNode2 extends BaseNode {
         // Always empty, whatever range is asked for.
         return "";
     }
+
+    // Stand-in: the list is tight (BlockParser).
+    public boolean isTight() { return false; }
+    // Stand-in: the node's content, searched deep or not (BlockParser tests it for null).
+    public Object findContent(boolean deep) { return null; }
 }
