@@ -27,4 +27,6 @@ public class Child extends TextNode {
     public int getNodeType() { return 26; }
     @Override
     public boolean acceptVisitor(NodeVisitor visitor) { return DocumentNode.shouldContinue(visitor.visitChild(this)); }
+    // Stand-in: the value under the key, or the default (ParagraphWriter); no value is looked up here, the default is given.
+    public int getOrDefault(int key, int defaultValue) { return defaultValue; }
 }

@@ -13,4 +13,6 @@ public class DocumentStream2 extends Element3 implements Cloneable {
     public void writeLayout(app.codec.ImageLayout layout) { }
     public app.codec.DocumentStream2 copy() { try { return (app.codec.DocumentStream2) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.DocumentStream2 copyNode() { try { return (app.codec.DocumentStream2) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    // Stand-in: the stream holds no properties (LabelUtil).
+    public boolean isEmpty() { return false; }
 }

@@ -27,4 +27,6 @@ public class PageWidth {
     public static boolean isSupported(app.codec.ByteAccumulator p0) { return false; }
     /** A cell's measured width (TextRunAdjuster). */
     public static int measure(Object cell) { return 0; }
+    // Stand-in: the cell's value under the attribute key (TextRunAdjuster halves it); the cell is taken as Object, CellNode not being in the build.
+    public static int getAttributeValue(Object cell, int key) { return 0; }
 }

@@ -27,4 +27,7 @@ public interface DsaParams {
             return new DigestVerifier<>(engine, parameters.digest, parameters);
         }
     }
+
+    // Stand-in: the signer parameters XmlSignatureImporter starts from; none are given by any file.
+    SignerParameters defaultParameters = null;
 }

@@ -31,4 +31,7 @@ public final class ImageDrawer {
     public static void fillPixels(Bitmap bitmap, byte[] data, int bpp) {
         bitmap.copyPixelsFromBuffer(java.nio.ByteBuffer.wrap(data));
     }
+
+    // Stand-in: the bitmap's pixels as bitmap data, palette-converted or not (BitmapImage); the encoder is not here.
+    public static BitmapData toBitmapData(Bitmap bitmap, boolean convertPalette) { return null; }
 }

@@ -77,4 +77,11 @@ public final class AxisDef {
     public boolean isDepthMode() {
         return !operators.isEmpty() && operators.get(0).is3D();
     }
+
+    // Stand-in: the plot area must be laid out again (FlowLayout).
+    public boolean needsReflow() { return false; }
+    // Stand-in: the bounds the axis operator takes in the plot area (FlowLayout); the measuring is not here.
+    public app.codec.Rectangle measureOperator(AxisOptions operator, app.codec.Rectangle bounds, LayoutState state, boolean stacked) { return null; }
+    // Stand-in: applies the category range's styles to the axis (FlowLayout).
+    public static void applyStyles(DataRange categories, Axis2 axis) { }
 }

@@ -34,4 +34,7 @@ public abstract class Box extends Span2 {
     }
 
     public abstract boolean isAnchored();
+
+    // Stand-in: the box's wrapping (RunNestingTracker turns it into a wrap mode).
+    public Object getWrapping() { return null; }
 }

@@ -283,12 +283,12 @@ public final class ChartPlotter implements Renderer {
 		DocumentSource plotContent = page.flow.layoutBox();
 		// A manual title layout makes the legend be rebuilt inside the previous legend frame.
 		if (page.chartSpace.chart.layoutInfo.isManual()) {
-			page.layout = new TrendlineLabelLayout(page.chartSpace, page.layoutState, page.layout.frame);
+			page.layout = new TrendlineLabelLayout(page.chartSpace, page.layoutState, page.layout.bounds);
 		}
 		if (page.layout.series != null) {
-			page.layout.arrange();
-			if (page.layout.content.getChildCount() > 0) {
-				page.layout.state.getTarget().add(page.layout.content);
+			page.layout.layoutLabels();
+			if (page.layout.source.getChildCount() > 0) {
+				page.layout.plotArea.getTarget().add(page.layout.source);
 			}
 		}
 		Rectangle target;

@@ -27,4 +27,7 @@ public class DataTableSettings {
         }
         return this.textStyle;
     }
+
+    // Stand-in: all category labels are shown in the data table (AxisLabelLayout).
+    public boolean isShowingAllLabels() { return false; }
 }

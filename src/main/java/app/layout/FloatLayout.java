@@ -271,4 +271,7 @@ public final class FloatLayout
         canFloat = canFloat && (engine == null || !((LayoutEngine)engine).hasFlow);
         return canFloat;
     }
+
+    // Stand-in: the insets of the float state's text (ShapeLayoutBuilder).
+    public static app.codec.Insets computeInsets(SeriesRenderer state) { return null; }
 }

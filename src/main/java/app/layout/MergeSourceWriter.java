@@ -43,4 +43,7 @@ public final class MergeSourceWriter extends MailMergeVisitor {
     public final void writeDataSource(String string) {
         this.writer.writeValAttr("w:dataSource", string);
     }
+
+    // Stand-in: writes the mail-merge fields of the settings (LabelUtil).
+    public void writeFields(MailMergeSettings settings, WriteContext context) { }
 }

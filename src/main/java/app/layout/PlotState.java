@@ -174,4 +174,6 @@ public final class PlotState {
         assignPositions(upperNodes, -65536, -65537);
     }
 
+    // Stand-in: the drawing is written to a drawing target (ShapeConverter.isSpecialTarget).
+    public boolean isDrawingTarget() { return false; }
 }

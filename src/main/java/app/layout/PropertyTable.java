@@ -24,4 +24,7 @@ public class PropertyTable extends IntMap<Object> {
         }
         return copy;
     }
+
+    // Stand-in: the RTF element is one the walker skips (FragmentWalker).
+    public static boolean isIgnored(RtfElement element) { return false; }
 }

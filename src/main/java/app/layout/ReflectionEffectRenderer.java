@@ -158,4 +158,7 @@ public final class ReflectionEffectRenderer extends EffectRenderer {
 
     return result;
   }
+
+  // Stand-in: the length in device units (the blur radius); passes it through.
+  private double toDeviceUnits(double value) { return value; }
 }

@@ -20,4 +20,7 @@ public final class SectionData {
   }
 
   public int level = 1;
+
+    // Stand-in: reads a section's data from the input at the level (SectionWriter); the record reader is not here.
+    public static SectionData read(app.codec.BinaryInput input, boolean full, int level) { return null; }
 }

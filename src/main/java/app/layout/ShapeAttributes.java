@@ -56,4 +56,7 @@ public class ShapeAttributes extends DictEntry implements Cloneable {
 	public double extentX, extentY;
 	public double skewX = 1, skewY = 1;
 	public RotationSpec margin = new RotationSpec(5.4e6);	
+
+    /** The offset ShapeUtil adds the font's descent over its line height to (in font-relative units, as originX). */
+    public double offset;
 }

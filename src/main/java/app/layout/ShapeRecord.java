@@ -71,4 +71,7 @@ public class ShapeRecord extends ElementBase {
 		return sb.toString();
 	}
 	
+
+    // Stand-in: the shape record asks for the default properties (EscherConverter).
+    public boolean needsDefaults() { return false; }
 }

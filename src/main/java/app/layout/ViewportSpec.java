@@ -26,4 +26,7 @@ public class ViewportSpec {
         }
         return null;
     }
+
+    // Stand-in: the field's flags (ColumnMarkerNode tests them); nothing parses them yet.
+    public int flags;
 }
