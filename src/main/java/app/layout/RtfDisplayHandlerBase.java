@@ -28,4 +28,11 @@ public class RtfDisplayHandlerBase {
             declarations.put(new CssDeclaration("height", height, (byte) 0));
         }
     }
+
+    // Stand-in: applies the core attributes of the bucket to the style target (TableStyles).
+    public static void applyCoreAttributes(StyleTarget target, AttributeSnapshotList attributes) { }
+    // Stand-in: applies the presentation attributes of the bucket to the style target (TableStyles).
+    public static void applyPresentationAttributes(StyleTarget target, AttributeSnapshotList attributes) { }
+    // Stand-in: applies the default attributes to the style target (HeadingStyleRule).
+    public static void applyDefaults(StyleTarget target, AttributeSnapshotList attributes, boolean inherited) { }
 }

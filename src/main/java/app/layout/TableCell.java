@@ -68,4 +68,6 @@ public class TableCell extends LayoutBox3 {
     public void prepare() { }
     // Stand-in: drops the cell's layout (DrawingWriter2).
     public void resetLayout() { }
+    // Stand-in: resets the cell's path state (LabelUtil).
+    public void reset() { }
 }
