@@ -95,4 +95,32 @@ public class TextFrame extends BaseShapeProperties {
     public boolean isPreview() {
         return this.preview;
     }
+
+    /** The index of the frame's line style in its style sheet's line styles (Shape resolves its line weight from it). */
+    public int lineStyleIndex;
+    /** The shape's style reference (line reference); LabelUtil takes the line colour, dash and width from its entry. */
+    public StyleReference styleReference;
+    /** Whether the shape's outline is drawn (LabelUtil passes it to ShapeConstants.toLineWidth). */
+    public boolean hasOutline;
+    /** The chart layout of the frame; PageRenderer reads it from the copy it renders. */
+    public ChartLayout chartLayout;
+    /** The style key of the frame; PageRenderer looks its style entry up by it. */
+    public StyleRef key;
+    /** The frame's template; PieLabelLayout takes the table style from styles() only when there is none. */
+    public Object template;
+
+    // Stand-in: the ratio of the frame's width to its geometry's width is not held here.
+    public double getWidthRatio() {
+        return 0;
+    }
+
+    // Stand-in: the ratio of the frame's height to its geometry's height is not held here.
+    public double getHeightRatio() {
+        return 0;
+    }
+
+    // Stand-in: the frame keeps no placed rectangle of its own.
+    public app.codec.Rectangle bounds() {
+        return null;
+    }
 }
