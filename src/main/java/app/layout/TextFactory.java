@@ -169,4 +169,29 @@ public final class TextFactory {
         }
         return runs;
     }
+
+    // Stand-in: LegendLayout and ChartPlotter read this range into a local they never use; its pattern is not given.
+    public static final app.codec.DefaultRange defaultRange = null;
+
+    // Stand-in: TimeAxisScale reads this range into a local it never uses; its pattern is not given.
+    public static final app.codec.DefaultRange pattern = null;
+
+    // Stand-in: whether a title block lies inside the plot is not worked out here.
+    public static boolean isInside(Flag block) {
+        return false;
+    }
+
+    // Stand-in: the title flag's state is not read here.
+    public static boolean isFlagged(Flag flag) {
+        return false;
+    }
+
+    // Stand-in: the finishing step of a styled shape (after its line width is scaled) is not done here.
+    public static void finish(Flag shape) {
+    }
+
+    // Stand-in: the marker drawable of a series is not built here.
+    public static Drawable createShape(LabelStyle format, TextFactoryTable markers, int seriesIndex, Flag path) {
+        return null;
+    }
 }
