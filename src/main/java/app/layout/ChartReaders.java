@@ -175,4 +175,45 @@ public final class ChartReaders {
         }
         return new Dimension();
     }
+
+    // Stand-in: the table of chart element names AxisReader and BaseCodec switch on; its names are not given here.
+    public static final app.codec.ContentTypeTable elementNames = null;
+
+    // Stand-in: the title element under an axis is not read here.
+    public static TitleElement readTitle(Axis2 axis, DocumentContext context) {
+        return null;
+    }
+
+    // Stand-in: the chart title element is not read here.
+    public static TitleFormat readTitle(ChartContext2 chart, DocumentContext context) {
+        return null;
+    }
+
+    // Stand-in: the flag pair of an axis element is not read into the property map here.
+    public static void readStyleFlags(DocumentContext context, PropertyMap properties, int key, int secondKey) {
+    }
+
+    // Stand-in: the text properties of a label are not read here.
+    public static TextBlock readTextProps(DocumentContext context) {
+        return null;
+    }
+
+    // Stand-in: a data label element is not read here.
+    public static LabelConfig readLabel(DocumentContext context, Object owner, Object defaults) {
+        return null;
+    }
+
+    // Stand-in: a marker element is not read into the format here.
+    public static void readMarker(DocumentContext context, MarkerFormat marker) {
+    }
+
+    // Stand-in: the value element of an axis is not read here.
+    public static Object readValue(DocumentContext context, AxisOptions operator, Object defaults) {
+        return null;
+    }
+
+    // Stand-in: the string content of a data element is not read here.
+    public static String readString(DocumentContext context) {
+        return null;
+    }
 }
