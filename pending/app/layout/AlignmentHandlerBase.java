@@ -53,4 +53,27 @@ public class AlignmentHandlerBase {
     /** The field's node (ElementBase2, DelimiterNode and BlankNode each make theirs). */
     // Stand-in: what the base makes no caller shows; it makes none.
     public FieldNode createNode() { return null; }
+    /** The paragraph context the field acts in (PrintAction reads its block finder); null when it has none. */
+    public ParagraphContext context;
+    /** Whether the field has a paragraph context. */
+    public boolean hasContext() { return context != null; }
+    public ParagraphContext getContext() { return context; }
+    /** The field's update while the fields are being updated (ExpressionWalker reads whether it is refreshing); null otherwise. */
+    public FieldUpdate updateState;
+    /** Whether the field is being updated. */
+    public boolean hasUpdateState() { return updateState != null; }
+    // Stand-in: the field's result text is not built here.
+    public String getResult(boolean p0) { return null; }
+    // Stand-in: whether the field is being updated just now is not tracked here.
+    public boolean isUpdating() { return false; }
+    // Stand-in: the field kind (date) is not worked out here.
+    public boolean isDateField() { return false; }
+    // Stand-in: the field's value text is not held here.
+    public String getValue() { return null; }
+    // Stand-in: whether the field's result is suppressed is not held here.
+    public boolean isSuppressed() { return false; }
+    // Stand-in: ShapeElementSource reads tokens from its stream; no token stream is held here.
+    public int getToken() { return 0; }
+    // Stand-in: no token stream is held here.
+    public void moveNext(boolean p0) { }
 }
