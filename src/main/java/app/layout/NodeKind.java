@@ -96,4 +96,59 @@ public abstract class NodeKind {
     public final void ensureLoaded() {
         update(this.owner);
     }
+
+    // Stand-in: whether the object is a picture is not held by the kind.
+    public boolean isImage() {
+        return false;
+    }
+
+    // Stand-in: whether the object is a table is not held by the kind.
+    public boolean isTable() {
+        return false;
+    }
+
+    // Stand-in: whether the object is a drawing shape is not held by the kind.
+    public boolean isShape() {
+        return false;
+    }
+
+    // Stand-in: whether the object is a group shape is not held by the kind.
+    public boolean isGroup() {
+        return false;
+    }
+
+    // Stand-in: whether the object is limited is not held by the kind.
+    public boolean isLimited() {
+        return false;
+    }
+
+    // Stand-in: whether the object is special is not held by the kind.
+    public boolean isSpecial() {
+        return false;
+    }
+
+    // Stand-in: whether the object is marked is not held by the kind.
+    public boolean isMarked() {
+        return false;
+    }
+
+    // Stand-in: whether the object is laid out as a block is not held by the kind.
+    public boolean isBlock() {
+        return false;
+    }
+
+    // Stand-in: whether the object is adjustable is not held by the kind.
+    public boolean isAdjustable() {
+        return false;
+    }
+
+    // Stand-in: whether the object's box is set is not held by the kind.
+    public boolean isSet() {
+        return false;
+    }
+
+    // Stand-in: whether the object's box is computed is not held by the kind.
+    public boolean isComputed() {
+        return false;
+    }
 }
