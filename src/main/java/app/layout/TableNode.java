@@ -109,4 +109,62 @@ public class TableNode extends ParentNode<ElementNode> {
         copy.properties = this.properties.copy();
         return copy;
     }
+
+    // Stand-in: the table's nesting depth as LayoutContext divides it is not held here.
+    public double getDepth() {
+        return 0;
+    }
+
+    // Stand-in: the count LayoutFlags takes from the table is not given.
+    public int getItemCount() {
+        return 0;
+    }
+
+    // Stand-in: whether the table's width is fixed is not held here.
+    public boolean isWidthLocked() {
+        return false;
+    }
+
+    // Stand-in: whether the table is hidden is not held here.
+    public boolean isHidden() {
+        return false;
+    }
+
+    // Stand-in: the preparation TableWidthFitter asks of the table is not done here.
+    public void prepare() {
+    }
+
+    // Stand-in: the table's layout mode is not held here.
+    public boolean usesAlternateLayout() {
+        return false;
+    }
+
+    // Stand-in: whether the table passes through to its parent is not held here.
+    public boolean isPassThrough() {
+        return false;
+    }
+
+    // Stand-in: the row preparation TableGridCalculator asks for is not done here.
+    public void prepareRows() {
+    }
+
+    // Stand-in: the table keeps no row position.
+    public boolean isFirstRowInTable() {
+        return false;
+    }
+
+    // Stand-in: the key TextRunAdjuster groups tables by is not held here.
+    public Object getGroupKey() {
+        return null;
+    }
+
+    // Stand-in: whether the table has styles of its own is not held here.
+    public boolean hasCustomStyles() {
+        return false;
+    }
+
+    // Stand-in: whether the node is owned by a row is not held here.
+    public boolean isRowOwned() {
+        return false;
+    }
 }
