@@ -70,4 +70,48 @@ public abstract class LayoutBox3 extends ParentPart {
     /** Moves the node into this box (LayoutNode4 passes on to it what it does not place itself). */
     // Stand-in: what the base does with the node no caller shows; it does nothing.
     public void attachTo(Part node, ParentPart claimHint) { }
+
+    // Stand-in: whether the box can hold the part is not worked out here.
+    public boolean canHold(ParagraphPart part) {
+        return false;
+    }
+
+    // Stand-in: the box keeps no list of layout warnings to post to.
+    public void post(LayoutBox3 target, FormulaError error) {
+    }
+
+    // Stand-in: floating placement is the frame plan's work.
+    public int placeFloating(Metrics metrics, FramePlan plan, int kind) {
+        return 0;
+    }
+
+    // Stand-in: the box keeps no slots for floating parts.
+    public Object findSlotFor(Part node) {
+        return null;
+    }
+
+    // Stand-in: floating placement is the frame plan's work.
+    public int placeFloats(java.util.ArrayList<Metrics> floats, FramePlan plan) {
+        return 0;
+    }
+
+    // Stand-in: the span a part belongs to is not tracked here.
+    public Part findSpan(Part part) {
+        return null;
+    }
+
+    // Stand-in: the box keeps no marks of its parts.
+    public Object findMark(Part node) {
+        return null;
+    }
+
+    // Stand-in: the first node under a filter is not looked up here.
+    public Part getFirstNode(Object filter) {
+        return null;
+    }
+
+    // Stand-in: the phase a part starts in by kind is not worked out here.
+    public static int phaseFor(Part node, int kind) {
+        return 0;
+    }
 }
