@@ -90,4 +90,24 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     // Stand-in: closes the batch beginUpdate opened.
     public void endUpdate() {}
     public void decrementDepth() {}
+    /** The document's Word markup kind (DocumentImporter loads an included document with it). */
+    public MobiDocument wordMarkup;
+    /** The document's Word channel (DrawingWriter2 writes a drawing's shapes through it). */
+    public WordChannel wordChannel;
+    // Stand-in: the document's default text anchoring for new shapes is not held here.
+    public int getDefaultTextAnchor() { return 0; }
+    // Stand-in: the document made for a frame's rendering is not built here.
+    public Document2 createDocument() { return null; }
+    // Stand-in: the document keeps no edit state to refresh.
+    public void refresh() {}
+    // Stand-in: the document made for a layout is not built here.
+    public Document2 createLayoutDocument() { return null; }
+    // Stand-in: the theme's fonts are not held here.
+    public ThemeFonts getThemeFonts() { return null; }
+    // Stand-in: the document's options are not held here.
+    public Object getOptions() { return null; }
+    // Stand-in: a node by its position in the document is not looked up here.
+    public DocumentNode getNodeAt(int index) { return null; }
+    // Stand-in: importing the children of a node is not done here.
+    public DocumentNode importChildren(DocumentNode node, boolean deep) { return null; }
 }
