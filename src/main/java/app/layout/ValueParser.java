@@ -97,4 +97,27 @@ public final class ValueParser {
         }
         return sb.toString();
     }
+
+    // Stand-in: the characters StyleImporter treats as reserved in a style name are not given; none here.
+    public static final char[] RESERVED_CHARS = new char[0];
+
+    // Stand-in: the encoded form of an ODF style name is not decoded here; the name is passed through.
+    public static String decodeStyleName(String value) {
+        return value;
+    }
+
+    // Stand-in: the colour string of a shading is not built here.
+    public static String toColorString(ShadingInfo shading) {
+        return null;
+    }
+
+    // Stand-in: which element names are structural is not given here.
+    public static boolean isStructural(String name) {
+        return false;
+    }
+
+    // Stand-in: the link target is not normalized here; it is passed through.
+    public static String normalizeTarget(String target) {
+        return target;
+    }
 }
