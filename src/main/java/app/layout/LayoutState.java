@@ -85,4 +85,23 @@ public class LayoutState {
     public DocumentSource endLayer() { return finish(); }
     public DocumentSource popLayer() { return finish(); }
 
+
+    // Stand-in: the number of styles the chart's renderer edits is not held here.
+    public int getStyleCount() {
+        return 0;
+    }
+
+    // Stand-in: which shapes have been rendered is not tracked here.
+    public boolean isRendered(long shapeId) {
+        return false;
+    }
+
+    // Stand-in: the layout keeps no scale of its own (DataLabel passes it as the label width factor).
+    public float getScale() {
+        return 0;
+    }
+
+    // Stand-in: the state keeps nothing to bring up to date.
+    public void update() {
+    }
 }
