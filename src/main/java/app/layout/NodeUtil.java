@@ -41,4 +41,36 @@ public final class NodeUtil {
             node = next;
         }
     }
+
+    // Stand-in: inserting an inline node at a point of a block is not done here.
+    public static void insertInline(DocumentNode node, DocumentNode insertPoint, ElementContext block, Object attrs, boolean before) {
+    }
+
+    // Stand-in: whether a node needs a paragraph next to it is not worked out here.
+    public static boolean needsAdjacentParagraph(DocumentNode node) {
+        return false;
+    }
+
+    // Stand-in: the paragraph next to a node is not looked up here.
+    public static ElementContext findAdjacentParagraph(DocumentNode node) {
+        return null;
+    }
+
+    // Stand-in: a field is not built and inserted here.
+    public static AlignmentHandlerBase insertField(String fieldCode, String result, TextFormat attrs, DocumentNode insertPoint, ElementContext block, Object format, boolean update) {
+        return null;
+    }
+
+    // Stand-in: a content control is not built and inserted here.
+    public static BookmarkStart insertControl(int type, boolean dontProduceElementIfText, TextFormat attrs, DocumentNode insertPoint, ElementContext block, Object format) {
+        return null;
+    }
+
+    // Stand-in: a shape's body is not written here.
+    public static void writeShapeBody(Shape shape, WriteContext context) {
+    }
+
+    // Stand-in: a shape's closing is not written here.
+    public static void writeShapeClose(Shape shape, WriteContext context) {
+    }
 }
