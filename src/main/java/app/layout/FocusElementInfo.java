@@ -19,6 +19,21 @@ public final class FocusElementInfo {
     public static final TabAlignments BW_GROUPS = table("color", "auto", "grayScale", "lightGrayscale", "inverseGray",
             "grayOutline", "blackTextAndLines", "highContrast", "black", "white", "hide");
 
+    // Stand-in: the VML values of these codes are not given; the table is empty.
+    public static final TabAlignments ALIGN_GROUPS = new TabAlignments(true);
+    // Stand-in: the VML values of these codes are not given; the table is empty.
+    public static final TabAlignments FLAGS_GROUPS = new TabAlignments(true);
+    // Stand-in: the VML values of these codes are not given; the table is empty.
+    public static final TabAlignments CONTEXT_GROUPS = new TabAlignments(true);
+    // Stand-in: the VML values of these codes are not given; the table is empty.
+    public static final TabAlignments ACCESSIBILITY_STATUS_GROUPS = new TabAlignments(true);
+    // Stand-in: the VML values of these codes are not given; the table is empty.
+    public static final TabAlignments AUDIT_GD_GROUPS = new TabAlignments(true);
+    // Stand-in: the VML values of these codes are not given; the table is empty.
+    public static final TabAlignments AUDIT_KLOC_GROUPS = new TabAlignments(true);
+    // Stand-in: the VML values of these codes are not given; the table is empty.
+    public static final TabAlignments AUDIT_DX_GROUPS = new TabAlignments(true);
+
     static {
         WRAP_GROUPS.put("square", 0);
         WRAP_GROUPS.put("none", 2);
@@ -38,5 +53,20 @@ public final class FocusElementInfo {
     /** The horizontal-rule alignment: 0 left, 1 center, 2 right. */
     public static String formatHrAlign(int code) {
         return code == 1 ? "center" : code == 2 ? "right" : "left";
+    }
+
+    // Stand-in: the VML value of this code is not given.
+    public static String lookupDefault(int code) {
+        return null;
+    }
+
+    // Stand-in: the script language's VML form is not given.
+    public static String formatScriptLanguage(Object language) {
+        return null;
+    }
+
+    // Stand-in: the VML layout-flow value of this code is not given.
+    public static String formatLayoutFlow(int code) {
+        return null;
     }
 }

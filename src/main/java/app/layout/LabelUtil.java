@@ -7880,7 +7880,7 @@ public final class LabelUtil {
                     if (key != 192) {
                         switch (key) {
                             case 194:
-                                fontProps.alignment = FocusElementInfo.ALIGN_GROUPS.lookup(((Integer) value).intValue(), "");
+                                fontProps.alignment = FocusElementInfo.ALIGN_GROUPS.getOrDefault(((Integer) value).intValue(), "");
                                 continue;
                             case 195:
                                 fontProps.fontSize = ValueFormatter.formatNumber(((Integer) value).intValue()) + "pt";
@@ -7988,7 +7988,7 @@ public final class LabelUtil {
                     }
                     switch (key) {
                         case 512:
-                            shadowEffectWriter.type = FocusElementInfo.FLAGS_GROUPS.lookup(((Integer) value).intValue(), "");
+                            shadowEffectWriter.type = FocusElementInfo.FLAGS_GROUPS.getOrDefault(((Integer) value).intValue(), "");
                             continue;
                         case 513:
                             shadowEffectWriter.color = AllocationBuffer.formatColor((Color2) value);
@@ -8073,7 +8073,7 @@ public final class LabelUtil {
                             transformProps.skewX = ValueFormatter.formatEmuAsPoints(((Integer) value).intValue());
                             continue;
                         case 646:
-                            transformProps.skewY = FocusElementInfo.CONTEXT_GROUPS.lookup(((Integer) value).intValue(), "");
+                            transformProps.skewY = FocusElementInfo.CONTEXT_GROUPS.getOrDefault(((Integer) value).intValue(), "");
                             continue;
                         case 647:
                             transformProps.tint = AllocationBuffer.formatColor((Color2) value);
@@ -8115,7 +8115,7 @@ public final class LabelUtil {
                             transformProps.depth = ValueFormatter.formatFraction(((Integer) value).intValue());
                             continue;
                         case 713:
-                            transformProps.depthUnit = FocusElementInfo.ACCESSIBILITY_STATUS_GROUPS.lookup(((Integer) value).intValue(), "");
+                            transformProps.depthUnit = FocusElementInfo.ACCESSIBILITY_STATUS_GROUPS.getOrDefault(((Integer) value).intValue(), "");
                             continue;
                         case 714:
                             transformProps.originX = ValueFormatter.formatInteger(value);
@@ -8196,16 +8196,16 @@ public final class LabelUtil {
                     }
                     switch (key) {
                         case 832:
-                            calloutType = FocusElementInfo.AUDIT_GD_GROUPS.lookup(((Integer) value).intValue(), "");
+                            calloutType = FocusElementInfo.AUDIT_GD_GROUPS.getOrDefault(((Integer) value).intValue(), "");
                             continue;
                         case 833:
                             calloutGap = ValueFormatter.formatEmuAsPoints(((Integer) value).intValue());
                             continue;
                         case 834:
-                            calloutAngle = FocusElementInfo.AUDIT_KLOC_GROUPS.lookup(((Integer) value).intValue(), "");
+                            calloutAngle = FocusElementInfo.AUDIT_KLOC_GROUPS.getOrDefault(((Integer) value).intValue(), "");
                             continue;
                         case 835:
-                            calloutDrop = FocusElementInfo.AUDIT_DX_GROUPS.lookup(((Integer) value).intValue(), "");
+                            calloutDrop = FocusElementInfo.AUDIT_DX_GROUPS.getOrDefault(((Integer) value).intValue(), "");
                             continue;
                         case 836:
                             calloutDistance = ValueFormatter.formatEmuAsPoints(((Integer) value).intValue());
