@@ -284,4 +284,14 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	public final boolean isReady() {
 		return isPlaceholder() && super.isReady();
 	}
+
+	// Stand-in: whether the shape draws a centre line is not held here.
+	public boolean hasCenterLine() {
+		return false;
+	}
+
+	// Stand-in: the shape's content for these render options is not built here.
+	public DocumentSource createContent(RenderOptions options) {
+		return null;
+	}
 }
