@@ -34,4 +34,6 @@ public class DataRange implements Cloneable {
     public boolean isEmpty() { return false; }
     public boolean isIndirect() { return false; }
     public boolean isStacked() { return false; }
+    // Stand-in: the range's value scale is not held here (LabelConfig scales the category values by it).
+    public double getScale() { return 0; }
 }
