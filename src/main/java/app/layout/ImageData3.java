@@ -104,4 +104,27 @@ public final class ImageData3 implements ResultSink {
 
     // Stand-in: loading a linked image is the resource loader's work; null leaves the caller's bytes unchanged.
     public byte[] loadLinkedBytes() { return null; }
+
+    /** The source the image's bytes are read from (ShapeLayoutBuilder reads the picture bytes from it); null when the data is held here. */
+    public ImageSource source;
+
+    // Stand-in: the unit a crop fraction is converted to is not given.
+    public static double toUnitX(double fraction) {
+        return 0;
+    }
+
+    // Stand-in: the unit a crop fraction is converted to is not given.
+    public static double toUnitY(double fraction) {
+        return 0;
+    }
+
+    // Stand-in: the image's horizontal scale is not held here.
+    public double getScaleX() {
+        return 0;
+    }
+
+    // Stand-in: the image's vertical scale is not held here.
+    public double getScaleY() {
+        return 0;
+    }
 }
