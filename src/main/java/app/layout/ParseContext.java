@@ -22,6 +22,15 @@ public class ParseContext {
     public StringBuilder output = new StringBuilder();
     /** Whether the read is inside a field's group (TabStopField sets it when the group begins, clears it at the end). */
     public boolean insideField;
+    // Stand-in: no RTF control read yet stores the annotation's author initials here (ShapeTokenHandler reads them).
+    public String initials;
+    // Stand-in: no RTF control read yet stores the annotation's author here (ShapeTokenHandler reads it).
+    public String author;
+
+    // Stand-in: whether the parse is in an active cell context is not tracked here.
+    public boolean isActive() {
+        return false;
+    }
     /** The \colortbl entries in order; control words refer to them by index (\cfN, \brdrcfN). */
     public final RtfColorList colorTable = new RtfColorList();
     /** Options narrowing the control-word rules (RuleFilter); none by default. */
