@@ -9,4 +9,13 @@ public class HostContext {
     public OutputSink sink;
     /** Where the records start in sink. */
     public long start;
+    /** The host's mode (TextBlock treats 1 and 2 as a read-back). */
+    public int mode;
+    // Stand-in: the host's default picture size (width low, height high, as ImageSaver unpacks it) is not given.
+    public static long defaultSize;
+
+    // Stand-in: whether the host's fonts are sized in device units is not held here.
+    public boolean usesDeviceUnits() {
+        return false;
+    }
 }
