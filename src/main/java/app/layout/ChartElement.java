@@ -17,4 +17,24 @@ public abstract class ChartElement {
     public boolean isPageFormat() {
         return true;
     }
+
+    // Stand-in: whether saving in this format writes to no stream is not given.
+    public boolean usesNoStream() {
+        return false;
+    }
+
+    // Stand-in: the z-index EditRange lays out with is not held by the options.
+    public int getZIndex() {
+        return 0;
+    }
+
+    // Stand-in: whether the options ask for legacy output is not held here.
+    public boolean isLegacy() {
+        return false;
+    }
+
+    // Stand-in: the options for a save format are not made here.
+    public static ChartElement create(int saveFormat) {
+        return null;
+    }
 }
