@@ -350,4 +350,16 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   }
 
   public ImageRun2 host;
+
+  // Stand-in: the render state of a picture is not made here.
+  public final RenderState createState(RenderParams renderContext)
+  {
+    return null;
+  }
+
+  // Stand-in: the pages of the composed picture are not worked out here.
+  public final Object getPages(ImageRun2 host, app.codec.DocumentSource group, RenderState rs)
+  {
+    return null;
+  }
 }

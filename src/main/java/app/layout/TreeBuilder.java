@@ -78,4 +78,9 @@ public final class TreeBuilder extends ShapeTreeVisitor {
     public final DocumentSource topNode() {
         return this.nodeStack.peek();
     }
+
+    // Stand-in: the tree of a fill format's shapes is not built here.
+    public static app.codec.DocumentSource build(ShapeNode fillFormat, RenderState rs) {
+        return null;
+    }
 }
