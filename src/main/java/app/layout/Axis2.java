@@ -758,4 +758,24 @@ public class Axis2 implements Labelled2, Cloneable
 	{
 		return getPlacement() == 1;
 	}
+
+    // Stand-in: whether the axis leads its pair is not held here.
+    public boolean isLeading() {
+        return false;
+    }
+
+    // Stand-in: whether labels may be skipped is not held here.
+    public boolean isLabelSkipAllowed() {
+        return false;
+    }
+
+    // Stand-in: whether the axis range expands on its own is not held here.
+    public boolean isAutoExpand() {
+        return false;
+    }
+
+    // Stand-in: whether the tick labels sit inside is not held here.
+    public boolean isTickLabelsInside() {
+        return false;
+    }
 }
