@@ -16,6 +16,8 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
 
   /** A display (block) formula rather than one inline in the text; FormulaBuilder sets it on the formula root. */
   public boolean block;
+  /** The node stands alone (LayoutNode3 stops its search for the math font at it). */
+  public boolean standalone;
 
   public CodePageEncoding encoding;
 
@@ -238,5 +240,15 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
       BitArrays.appendFormat(stringBuilder, "{0}{1}", str, Integer.valueOf(index));
     }
     return stringBuilder.toString();
+  }
+
+  // Stand-in: whether the node is valid as a layout start is not worked out here.
+  public boolean isValid() {
+    return false;
+  }
+
+  // Stand-in: a property of the node by key (TextTreeBuilder reads a size property) is not looked up here.
+  public Object findProperty(int key) {
+    return null;
   }
 }
