@@ -318,4 +318,10 @@ public final class SplitPartMerger extends PartMerger
 
         return super.canSplit(box, preserveFormatting);
     }
+
+    // Stand-in: the final join check of an outer part and the next part is not written here.
+    public final boolean canJoin(ParagraphPart outer, ParagraphPart next, boolean preserveFormatting)
+    {
+        return false;
+    }
 }
