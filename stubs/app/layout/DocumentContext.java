@@ -89,4 +89,6 @@ public class DocumentContext extends ReadContext {
     public void finish() {}
     public app.codec.XmlNode findRelatedPart(app.codec.XmlNode p0, java.lang.String p1) { return null; }
     public app.codec.XmlNode loadPart(java.lang.String p0) { return null; }
+    // Stand-in: the styles of a related part by relationship id are not loaded here (BaseCodec reads a chart's external data).
+    public app.layout.DocumentStyles getRelation(java.lang.String id) { return null; }
 }
