@@ -245,4 +245,19 @@ public class BitmapUtils {
         if (bits == 16 && (pixelFormat & 0x40000) == 0 && (pixelFormat & 0x100000) == 0) return android.graphics.Bitmap.Config.RGB_565;
         return android.graphics.Bitmap.Config.ARGB_8888;
     }
+
+    // Stand-in: parsing a date by a list of exact formats is not done here.
+    public static app.codec.JsonFormattable parseExact(String value, String[] formats, app.codec.DateFormatter formatter, int styles) {
+        return null;
+    }
+
+    // Stand-in: the bitmap is not copied here; it is passed through.
+    public static android.graphics.Bitmap copyBitmap(android.graphics.Bitmap bitmap, int config) {
+        return bitmap;
+    }
+
+    // Stand-in: the bitmap is not scaled here; it is passed through.
+    public static android.graphics.Bitmap scaleBitmap(android.graphics.Bitmap bitmap, float scaleX, float scaleY) {
+        return bitmap;
+    }
 }
