@@ -246,11 +246,6 @@ public class BitmapUtils {
         return android.graphics.Bitmap.Config.ARGB_8888;
     }
 
-    // Stand-in: parsing a date by a list of exact formats is not done here.
-    public static app.codec.JsonFormattable parseExact(String value, String[] formats, app.codec.DateFormatter formatter, int styles) {
-        return null;
-    }
-
     // Stand-in: the bitmap is not copied here; it is passed through.
     public static android.graphics.Bitmap copyBitmap(android.graphics.Bitmap bitmap, int config) {
         return bitmap;
