@@ -11,6 +11,10 @@ public final class EnumValues {
     public static final TabAlignments arrowTypes = table("none", "triangle", "stealth", "diamond", "oval", "arrow");
     public static final TabAlignments arrowWidths = table("sm", "med", "lg");
     public static final TabAlignments arrowLengths = table("sm", "med", "lg");
+    // Stand-in: the names of the effect container types are not given; the table is empty.
+    public static final TabAlignments EFFECT_CONTAINER_TYPES = new TabAlignments(true);
+    // Stand-in: the names of the preset shadows are not given; the table is empty.
+    public static final TabAlignments PRESET_SHADOW_TYPES = new TabAlignments(true);
 
     private EnumValues() {
     }

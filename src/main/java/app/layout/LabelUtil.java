@@ -838,7 +838,7 @@ public final class LabelUtil {
             int containerType = effectList.containerType;
             // The type attribute is left out when it is "sib", and "sib" is also used for unknown
             // container types.
-            writer.writeAttributeUnlessDefault("type", EnumValues.EFFECT_CONTAINER_TYPES.getName(containerType, "sib"), "sib");
+            writer.writeAttributeUnlessDefault("type", EnumValues.EFFECT_CONTAINER_TYPES.getOrDefault(containerType, "sib"), "sib");
         }
         if (effectList != null) {
             LruCache effects = effectList.stages;
@@ -880,7 +880,7 @@ public final class LabelUtil {
                         shadowWriter.startElement("a:innerShdw");
                         shadowWriter.writeDoubleValue("blurRad", innerShadow.blurRadius);
                         shadowWriter.writeDoubleValue("dist", innerShadow.distance);
-                        shadowWriter.writeDoubleValue("dir", innerShadow.direction.degrees);
+                        shadowWriter.writeDoubleValue("dir", innerShadow.direction.getDegrees());
                         writeColor("a", innerShadow.color, context);
                         shadowWriter.endElement(false);
                         continue;
@@ -890,9 +890,9 @@ public final class LabelUtil {
                         XmlWriter shadowWriter = context.writer;
                         shadowWriter.startElement("a:prstShdw");
                         int preset = presetShadow.preset;
-                        shadowWriter.writeAttribute("prst", EnumValues.PRESET_SHADOW_TYPES.getName(preset, ""));
+                        shadowWriter.writeAttribute("prst", EnumValues.PRESET_SHADOW_TYPES.getOrDefault(preset, ""));
                         shadowWriter.writeDoubleValue("dist", presetShadow.distance);
-                        shadowWriter.writeDoubleValue("dir", MathUtil2.round(presetShadow.direction.degrees, 0));
+                        shadowWriter.writeDoubleValue("dir", MathUtil2.round(presetShadow.direction.getDegrees(), 0));
                         writeColor("a", presetShadow.color, context);
                         shadowWriter.endElement(false);
                         continue;
