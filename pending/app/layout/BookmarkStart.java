@@ -35,4 +35,11 @@ public class BookmarkStart extends DocumentNode implements NamedNode {
 
     @Override
     public boolean acceptVisitor(NodeVisitor visitor) { return DocumentNode.shouldContinue(visitor.visitBookmarkStart(this)); }
+
+    /** The bookmark spans a range (HtmlPageSplitter writes only ranged annotations' starts). */
+    public boolean isRange;
+    // Stand-in: the field the bookmark marks is not tracked here.
+    public AlignmentHandlerBase getField() { return null; }
+    // Stand-in: whether the bookmark's range is collapsed is not held here.
+    public boolean isCollapsed() { return false; }
 }

@@ -97,4 +97,7 @@ public class LineFormat {
     public boolean hasForcedUnderline() { return false; }
     /** The sides of the run's border box to draw (TextLayoutBuilder3); none here. */
     public app.layout.LineKindSet getBorderLines() { return app.layout.LineKindSet.NONE; }
+
+    // Stand-in: the line format's flags are not held here.
+    public app.codec.Dimensions getFlags() { return null; }
 }

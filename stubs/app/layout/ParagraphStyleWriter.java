@@ -24,4 +24,6 @@ public class ParagraphStyleWriter {
     public void writeFont(Object fontInfo, int first, int second, Object extra) {
     }
     public FontSettings fontSettings;
+
+    public app.codec.FontResolver fontResolver;
 }

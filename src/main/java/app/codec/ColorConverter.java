@@ -35,4 +35,9 @@ public final class ColorConverter {
         Color2 named = app.layout.ColorPalette.colors.forward.get(value.toLowerCase(java.util.Locale.ROOT));
         return named == null ? Color2.EMPTY : named;
     }
+
+    // Stand-in: a colour with its alpha is not encoded here.
+    public static String encodeColorWithAlpha(Color2 color, boolean withAlpha, boolean upperCase) {
+        return null;
+    }
 }

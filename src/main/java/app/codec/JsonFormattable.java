@@ -208,4 +208,7 @@ public class JsonFormattable implements Comparable<JsonFormattable> {
 
         public Span(long ticks) { this.ticks = ticks; }
     }
+
+    // Stand-in: the fallback value OdfFieldExporter reads is not given.
+    public static final JsonFormattable FALLBACK = null;
 }

@@ -89,4 +89,9 @@ public class BuiltInDocumentProperties {
         }
         return copy;
     }
+
+    // Stand-in: the flag AxisReader reads from the document properties is not held here.
+    public boolean isFlagSet() {
+        return false;
+    }
 }

@@ -67,4 +67,8 @@ public final class CacheFactory {
 		return instance;
 	}
 
+    // Stand-in: the item cache of a style sheet is not built here.
+    public ItemCache buildCache(Object styleSheet) {
+        return null;
+    }
 }

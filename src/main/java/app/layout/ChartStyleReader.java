@@ -41,4 +41,7 @@ public final class ChartStyleReader {
     public static void readColorChildren(DocumentContext context, ColorRef ref) {
         ref.color = ColorReader.readColor(context.reader, context.options);
     }
+
+    // Stand-in: the table of chart style entry names GraphicFrameParser switches on; its names are not given here.
+    public static final app.codec.ContentTypeTable entryTags = null;
 }

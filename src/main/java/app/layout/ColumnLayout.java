@@ -130,4 +130,9 @@ public class ColumnLayout extends LayoutNode3 {
             return this.grid.alignments.length > index ? this.grid.alignments[index] : 0;
         }
     }
+
+    /** The column widths as set; null when none are. */
+    public int[] columnWidths;
+    /** The columns are fitted to their content (FieldConverter then ignores the widths). */
+    public boolean autoFit;
 }

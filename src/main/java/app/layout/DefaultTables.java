@@ -8,4 +8,7 @@ public final class DefaultTables {
     public static Object resolveFont(Object font) {
         return null;
     }
+
+    // Stand-in: the content types table TextWrapper2 reads; its entries are not given here.
+    public static final app.codec.ContentTypeTable contentTypes = null;
 }

@@ -439,4 +439,9 @@ public abstract class InlineParagraph extends BaseNode {
         }
         return super.addChild(node);
     }
+
+    // Stand-in: the first child of a kind is not looked up here.
+    public TextNode3 findChildOfKind(byte kind) {
+        return null;
+    }
 }

@@ -574,4 +574,9 @@ public class LayoutNode3 implements app.layout.BoundedItem {
     public final app.layout.DocumentLogger getRenderSettings() {
         return this.context.parent.warningCallback;
     }
+
+    // Stand-in: whether the node is laid out compactly is not held here.
+    public boolean isCompactLayout() {
+        return false;
+    }
 }

@@ -19,4 +19,12 @@ public abstract class MathNode extends Frame implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The effects applied to the node's output (NodeConverter hands them to TransformPipeline). */
+    public ShapeDictionary effects;
+
+    // Stand-in: whether the node is converted for layout only is not held here.
+    public boolean isLayoutOnly() {
+        return false;
+    }
 }

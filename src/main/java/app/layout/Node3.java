@@ -49,4 +49,8 @@ public interface Node3 {
     default void clear(int key) {
         removeProperty(key);
     }
+
+    // Stand-in: the node keeps no state to clear.
+    default void clearState() {
+    }
 }

@@ -46,4 +46,8 @@ public final class NoteNode extends TextContainer {
 	public final int afterVisit(NodeVisitor visitor) {
 		return visitor.visitNoteEnd(this);
 	}
+
+    // Stand-in: the note's content is not written here.
+    public void writeContent(WriteContext context) {
+    }
 }

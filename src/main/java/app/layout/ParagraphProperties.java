@@ -191,4 +191,14 @@ public final class ParagraphProperties extends EntryHolder implements Cloneable 
             return this.value;
         }
     }
+
+    // Stand-in: the key of the paragraph's indent level is not given.
+    public final int getIndentLevel() {
+        return 0;
+    }
+
+    // Stand-in: the key of the paragraph's bullet mode is not given.
+    public final int getBulletMode() {
+        return 0;
+    }
 }

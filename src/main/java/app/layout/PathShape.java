@@ -157,4 +157,7 @@ public class PathShape implements GradientShade {
         drawingContext.writeEmptyElement(getFillRect(), useW14 ? "w14" : "a", "fillToRect", false);
         drawingContext.endElement(false);
     }
+
+    /** The shape's path (StorageRoot takes it as a gradient path). */
+    public Flag path;
 }

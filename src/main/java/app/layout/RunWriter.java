@@ -251,4 +251,8 @@ extends RubyWriter {
     public RunWriter(WriteContext writeContext) {
         this.context = writeContext;
     }
+
+    // Stand-in: a shaped token is not written here.
+    public void writeToken(String text, LineFormat format) {
+    }
 }

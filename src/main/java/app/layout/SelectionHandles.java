@@ -26,4 +26,8 @@ public final class SelectionHandles {
     public long getSize() {
         return this.bounds.getSize();
     }
+
+    // Stand-in: the handles are not written here.
+    public void writeTo(app.codec.ByteAccumulator accumulator, SaveOptions2 options) {
+    }
 }

@@ -155,4 +155,8 @@ public final class ShapeElementReader {
     private static int parseInt(String value) {
         return value == null ? 0 : Integer.parseInt(value.trim());
     }
+
+    // Stand-in: the shape properties element (spPr) is not read into the shape here.
+    public static void readShapeProperties(DocumentContext context, BaseShapeProperties shape) {
+    }
 }

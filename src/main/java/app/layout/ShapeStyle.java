@@ -68,4 +68,8 @@ public final class ShapeStyle extends EntryHolder {
         result.entries = getEntries();
         return result;
     }
+
+    // Stand-in: the style keeps no size of the shape.
+    public void setSize(double width, double height) {
+    }
 }

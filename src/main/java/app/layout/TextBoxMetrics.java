@@ -127,4 +127,7 @@ public final class TextBoxMetrics {
 
       return context.getDocument().getMetrics().measure(font.getKey(), (float)size, font.getAttributes()).width(text);
    }
+
+    /** The text box's margins (ShapeLayoutBuilder reads them). */
+    public Margins margins;
 }

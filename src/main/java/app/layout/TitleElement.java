@@ -32,4 +32,7 @@ public class TitleElement implements Cloneable {
         }
         return copy;
     }
+
+    /** The chart space the title belongs to (ShapeConverter reads its node's items). */
+    public ChartSpace chartSpace;
 }
