@@ -20,4 +20,7 @@ public final class ContextOptions {
     public LayoutEngine theme;
     /** The inner shapes drawn along with the rendered one, each with its drawing (DmlShapeBuilder binds them after the render). */
     public Map<Shape, DocumentStream2> innerStreams = new HashMap<>();
+
+    /** The option entries (TransformPipeline checks whether there are any). */
+    public java.util.List<Object> entries = new java.util.ArrayList<>();
 }

@@ -111,4 +111,9 @@ public final class ExtentCalculator {
         // gives 13.
         this.sizeCache.put(frameSet, Math.max(0, size - frameSet.leadingSpace() - frameSet.trailingSpace()));
     }
+
+    // Stand-in: an element's extent is not measured here.
+    public int measure(Element3 element) {
+        return 0;
+    }
 }

@@ -25,4 +25,9 @@ public final class TableRow {
     public TableCell2 getCell(int index) {
         return cells.get(index);
     }
+
+    // Stand-in: no row link is kept here; LayoutEngine reads these three through casts (to TableRow, RowSettings and ShapeContext).
+    public Object parent;
+    public Object props;
+    public Object node;
 }
