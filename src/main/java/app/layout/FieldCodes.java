@@ -114,7 +114,5 @@ public final class FieldCodes {
     }
 
     // Stand-in: the ODF field element names are not given here (an empty table).
-    public static final app.codec.ContentTypeTable names = new app.codec.ContentTypeTable() {
-        return null;
-    }
+    public static final app.codec.ContentTypeTable names = new app.codec.ContentTypeTable();
 }
