@@ -97,4 +97,69 @@ public class FrameSlot extends Frameable {
     /** The part this slot sits in (its parent). */
     public ParentPart getParentPart() { return this.getParent(); }
 
+
+    /** Whether the slot's line runs right to left. */
+    // Stand-in: the slot holds no direction of its own.
+    public boolean isRightToLeft() { return false; }
+
+    /** Whether layout has placed the slot (its stage reached, not invalidated). */
+    public boolean isPlaced() { return this.stage >= 0; }
+
+    /** Whether the slot's lines are laid out in reverse order. */
+    // Stand-in: the slot holds no order flag.
+    public boolean isReversed() { return false; }
+
+    /** Whether the slot's start is pinned in place. */
+    public boolean hasFixedStart() { return this.pinned; }
+
+    /** Whether the slot is the first of its paragraph (no slot before it). */
+    public boolean isFirst() { return !this.hasPreviousSibling(); }
+
+    /** The slot's leading span: its first span. */
+    public Span2 getLeadSpan() { return this.getFirstSpan(); }
+
+    /** Whether the slot's width follows its content. */
+    // Stand-in: the slot holds no width mode.
+    public boolean isAutoWidth() { return false; }
+
+    /** Whether the slot lays out along the horizontal axis (row mode). */
+    public boolean isHorizontal() { return this.rowMode; }
+
+    /** The slot's index in its paragraph's registry. */
+    // Stand-in: the slot keeps no index of its own.
+    public int getIndex() { return 0; }
+
+    /** The slot's first index. */
+    // Stand-in: the slot keeps no index of its own.
+    public int getFirstIndex() { return 0; }
+
+    /** Hands the slot a placeholder run. */
+    // Stand-in: the slot keeps no placeholder run.
+    public void attachPlaceholder(SpaceRun placeholder) { }
+
+    /** Sets the slot's placeholder run. */
+    // Stand-in: the slot keeps no placeholder run.
+    public void setPlaceholder(SpaceRun placeholder, boolean notify) { }
+
+    /** Whether a break follows the slot. */
+    // Stand-in: the slot holds no break flag.
+    public boolean hasBreakAfter() { return false; }
+
+    /** Whether the slot is a root frame (it sits in no other slot). */
+    public boolean isRoot() { return this.parentFrame == null; }
+
+    /** Whether the slot acts as a frame. */
+    // Stand-in: the slot holds no frame kind.
+    public boolean isFrameLike() { return false; }
+
+    /** The span the slot's nodes start from: its first span. */
+    public Span2 getRootSpan() { return this.getFirstSpan(); }
+
+    /** Whether the slot ends in a break. */
+    // Stand-in: the slot holds no break flag.
+    public boolean isBreak;
+
+    /** The slot's run: its first run. */
+    public Span2 getRun() { return this.getFirstRun(); }
+
 }

@@ -1588,4 +1588,130 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public String getTarget() {
 		return (String) this.getEffectiveProperty(4120);
 	}
+
+	/** The shape's default size. */
+	// Stand-in: the shape keeps no default size.
+	public FaxParams getDefaultSize() {
+		return null;
+	}
+
+	/** The scale the shape's spacing is divided by. */
+	// Stand-in: the shape keeps no scale; the identity scale.
+	public double getScaleFactor() {
+		return 1.0d;
+	}
+
+	/** Whether the shape's size is limited. */
+	// Stand-in: the shape holds no size limit flag.
+	public boolean isSizeLimited() {
+		return false;
+	}
+
+	/** Whether the shape keeps an oversize position. */
+	// Stand-in: the shape holds no oversize flag.
+	public boolean keepsOversize() {
+		return false;
+	}
+
+	/** The extent of the shape's chart. */
+	// Stand-in: the shape keeps no chart extent.
+	public Rectangle getChartExtent() {
+		return null;
+	}
+
+	/** The shape's anchor point under the given property key. */
+	// Stand-in: the shape keeps no anchor points.
+	public Object getAnchorPoint(int key) {
+		return null;
+	}
+
+	/** The shape's text box. */
+	// Stand-in: the shape keeps no text box.
+	public Object getTextBox() {
+		return null;
+	}
+
+	/** Whether the shape is a line. */
+	// Stand-in: the shape holds no line flag.
+	public boolean isLineShape() {
+		return false;
+	}
+
+	/** Whether the shape has a border line. */
+	// Stand-in: the shape holds no border flag.
+	public boolean hasBorderLine() {
+		return false;
+	}
+
+	/** Whether the shape is flipped either way. */
+	public boolean isFlipped() {
+		return this.isFlipHorizontal() || this.isFlipVertical();
+	}
+
+	/** Whether the shape needs its default flag written. */
+	// Stand-in: the shape holds no such flag.
+	public boolean needsDefaultFlag() {
+		return false;
+	}
+
+	/** Whether the shape is a table. */
+	// Stand-in: the shape holds no table flag.
+	public boolean isTable() {
+		return false;
+	}
+
+	/** Whether the shape is a legacy shape. */
+	// Stand-in: the shape holds no legacy flag.
+	public boolean isLegacy() {
+		return false;
+	}
+
+	/** Whether the shape is a chart. */
+	// Stand-in: the shape holds no chart flag.
+	public boolean isChartShape() {
+		return false;
+	}
+
+	/** The shape's group transform (its child extents). */
+	// Stand-in: the shape keeps no group transform.
+	public GroupShape getGroupTransform() {
+		return null;
+	}
+
+	/** The shape's annotation. */
+	// Stand-in: the shape keeps no annotation.
+	public Object getAnnotation() {
+		return null;
+	}
+
+	/** The shape's image data: a container shape's, as getEmbeddedImageInfo reads it. */
+	public ImageData3 getImageData() {
+		ContainerShape container = ContainerShape.class.isInstance(this) ? (ContainerShape) this : null;
+		return container != null ? container.getImageData() : null;
+	}
+
+	/** Whether the shape has content. */
+	// Stand-in: the shape holds no content flag.
+	public boolean hasContent() {
+		return false;
+	}
+
+	/** Whether the shape is a leaf (has no child shapes). */
+	// Stand-in: the shape holds no leaf flag.
+	public boolean isLeaf() {
+		return false;
+	}
+
+	/** Whether the shape's text runs vertically. */
+	// Stand-in: the shape holds no text direction.
+	public boolean isVerticalText() {
+		return false;
+	}
+
+	/** Whether the shape is merged. */
+	// Stand-in: the shape holds no merge flag.
+	public boolean isMerged() {
+		return false;
+	}
+
 }

@@ -347,7 +347,7 @@ public final class LabelUtil {
 	}
 
 	public static int getColumnSpan(FrameSlot cell) {
-		return cell.getLastCell().getIndex() - cell.getFirstIndex();
+		return cell.getLast().getIndex() - cell.getFirstIndex();
 	}
 
 	public static double parseNumber(String token, Marker3 parser) {
