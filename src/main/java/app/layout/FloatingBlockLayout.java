@@ -78,14 +78,14 @@ public final class FloatingBlockLayout extends Metrics
         {
             boolean isPage = isInCell();
             // The overlap is the high 32 bits of the page offset, and is zero inside a cell.
-            int overlap = isPage ? 0 : (int) (firstNode.getOwnerBox().getPageOffset() >> 32);
+            int overlap = isPage ? 0 : (int) (firstNode.getLayoutBox().getPageOffset() >> 32);
 
             Part prevNode = firstNode;
             for (; ; )
             {
                 prevNode = prevNode.getPrevious();
                 if (prevNode == null)
-                    return firstNode.getOwnerBox().getStart() + overlap;
+                    return firstNode.getLayoutBox().getStart() + overlap;
 
                 // only nodes on the main layer count
                 if (LayoutUtil.getZOrder(prevNode) != 0)
@@ -105,12 +105,12 @@ public final class FloatingBlockLayout extends Metrics
         // Walks from firstNode up to and including lastNode, or to the end of the siblings.
         for (ParagraphPart part = (ParagraphPart) firstNode; part != null; part = part.nextSibling())
         {
-            part.attach(firstNode.getOwnerBox());
+            part.attach(firstNode.getLayoutBox());
             LayoutBox box = (LayoutBox) part;
             box.paragraphProps = this;
             MathUtil.register(box);
             if (firstNode.isAttached())
-                firstNode.getOwnerBox();
+                firstNode.getLayoutBox();
 
             if (!lastNode.isAttached())
                 lastNode = ((LayoutBox2) ((ChainWidget) widget).content).endNode;
@@ -328,7 +328,7 @@ public final class FloatingBlockLayout extends Metrics
 
     public final boolean hasPendingMark()
     {
-        return ((LayoutBox3) firstNode.getOwnerBox()).findMark(firstNode) != null;
+        return ((LayoutBox3) firstNode.getLayoutBox()).findMark(firstNode) != null;
     }
 
     /**

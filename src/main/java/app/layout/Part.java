@@ -450,4 +450,52 @@ public abstract class Part extends TreeNode implements Cloneable {
         }
     }
 
+
+    /** Lays the part out again. */
+    // Stand-in: the part holds no layout pass of its own.
+    public void relayout() {
+    }
+
+    /** Whether the part still needs layout. */
+    // Stand-in: the part holds no layout state.
+    public boolean needsLayout() {
+        return false;
+    }
+
+    /** The number of sub-parts the part spans. */
+    // Stand-in: the part keeps no part count.
+    public int getPartCount() {
+        return 0;
+    }
+
+    /** The part's text offset. */
+    // Stand-in: the part keeps no text offset.
+    public int getOffset() {
+        return 0;
+    }
+
+    /** The part's text length. */
+    // Stand-in: the part keeps no text length.
+    public int getLength() {
+        return 0;
+    }
+
+    /** The part's start along its box. */
+    // Stand-in: the part keeps no start position.
+    public int getStart() {
+        return 0;
+    }
+
+    /** The part's first frame. */
+    // Stand-in: the part keeps no frames.
+    public Frame2 getFirstFrame() {
+        return null;
+    }
+
+    /** Whether layout of the part is complete. */
+    // Stand-in: the part holds no completion state.
+    public boolean isComplete() {
+        return false;
+    }
+
 }
