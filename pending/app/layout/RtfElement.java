@@ -4,7 +4,7 @@ package app.layout;
  * A style of the document's style collection (Document3.styles, ShapeListener) under the name the copy and
  * import code give it: type is the style type (1 paragraph, as ParagraphStyle2.setStyle checks). Its list is a
  * ShapeState (FragmentWalker compares the source and destination styles' lists as ShapeStates); no file shows where
- * the style holds it, so getList is not written yet. It replaces the in-build stand-in
+ * the style holds it, so getList is a stand-in. It replaces the in-build stand-in
  * (stubs/app/layout/RtfElement.java) when the group lands (delete the stub, move this file to
  * src/main/java/app/layout/). The same style is also called Run; members whose behaviour no file shows are left out.
  */
@@ -61,4 +61,41 @@ public class RtfElement implements Node3 {
         if (value == null && props != null) value = props.get(key);
         return value == null && inherited ? TextFormat.lookupDefault(key) : value;
     }
+    /** Whether the style is marked. */
+    // Stand-in: the style holds no mark.
+    public boolean isMarked() { return false; }
+    /** The style this one is based on (its parent style). */
+    public Object getParent() { return this.basedOn; }
+    /** The style's shape state. */
+    // Stand-in: no file shows where the style holds it.
+    public ShapeState getShape() { return null; }
+    /** Clears the style's flags. */
+    // Stand-in: no file shows which flags the style clears.
+    public void resetFlags() { }
+    /** Whether the style is a built-in one. */
+    // Stand-in: no file shows which builtInId marks a user style.
+    public boolean isBuiltIn() { return false; }
+    /** The style's run format under the key (32, or 33 with differing defaults). */
+    // Stand-in: no file shows where the style keeps a format under a key.
+    public TextFormat getRunFormat(int key) { return null; }
+    /** The style's paragraph format under the key (64, or 65 with differing defaults). */
+    // Stand-in: no file shows where the style keeps a format under a key.
+    public Layout getParagraphFormat(int key) { return null; }
+    /** The style's list (FragmentWalker compares the source and destination styles' lists). */
+    // Stand-in: no file shows where the style holds its list.
+    public ShapeState getList() { return null; }
+    /** Brings the style up to date. */
+    // Stand-in: the style holds no cached state to refresh.
+    public void refresh() { }
+    /** The style's run (text) attribute under the key: its text attributes, inherited to the document default (as getProperty reads them). */
+    public Object getRunValue(int key, boolean inherited) {
+        Object value = format != null ? format.get(key) : null;
+        return value == null && inherited ? TextFormat.lookupDefault(key) : value;
+    }
+    /** Whether the style has a kind. */
+    // Stand-in: no file shows which kind counts as none.
+    public boolean hasKind() { return false; }
+    /** Whether the style is the default one. */
+    // Stand-in: the style holds no default flag.
+    public boolean isDefault() { return false; }
 }
