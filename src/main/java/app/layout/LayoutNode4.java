@@ -685,4 +685,69 @@ public class LayoutNode4 extends LayoutBox3 {
     public final boolean isRowHead() {
         return this.rowHead == this;
     }
+
+    /** Whether the node has been laid out. */
+    // Stand-in: the node holds no laid-out flag.
+    public boolean isLaidOut() {
+        return false;
+    }
+
+    /** Whether layout skips the node. */
+    // Stand-in: the node holds no skip flag.
+    public boolean isSkipped() {
+        return false;
+    }
+
+    /** Whether the node (a section) is frozen. */
+    // Stand-in: the node holds no frozen flag.
+    public boolean isFrozen() {
+        return false;
+    }
+
+    /** The box the node continues into when it splits. */
+    // Stand-in: the node keeps no continuation.
+    public ParentPart getContinuation(boolean create) {
+        return null;
+    }
+
+    /** Whether the node is spanned. */
+    // Stand-in: the node holds no span flag.
+    public boolean isSpanned() {
+        return false;
+    }
+
+    /** Ends the node's layout pass. */
+    // Stand-in: the node holds no layout pass state.
+    public void finishLayout() {
+    }
+
+    /** Whether the node runs right to left. */
+    // Stand-in: the node holds no direction.
+    public boolean isRightToLeft() {
+        return false;
+    }
+
+    /** The node following the given slot. */
+    // Stand-in: the node keeps no slot order.
+    public Part findFollowing(FrameSlot slot) {
+        return null;
+    }
+
+    /** Whether the node (a column) lets objects float. */
+    // Stand-in: the node holds no floating flag.
+    public boolean allowsFloating() {
+        return false;
+    }
+
+    /** Grows the node (a column) by the given extent. */
+    // Stand-in: the node keeps no height of its own to adjust.
+    public void adjustHeight(int extent) {
+    }
+
+    /** Whether the node (a cursor) is at its end. */
+    // Stand-in: the node holds no cursor position.
+    public boolean isEnd() {
+        return false;
+    }
+
 }
