@@ -118,4 +118,31 @@ public class TextFormat extends ByteBuffer2 {
     public void setFontName(String name) { setPrimaryFont(name); setSecondaryFont(name); setEastAsiaFont(name); setComplexFont(name); }
     public Object setProp(int p0, app.codec.Color2 p1) { setValue(p0, (Object) p1); return null; }
     @Override public Object setProperty(int p0, Object p1) { setValue(p0, p1); return null; }
+    /** Whether the run's alternate run flag is set. */
+    // Stand-in: no file shows the key of the flag.
+    public boolean isAltRunFlagSet() { return false; }
+    /** Whether the run's run flag is set. */
+    // Stand-in: no file shows the key of the flag.
+    public boolean isRunFlagSet() { return false; }
+    /** Brings the format's values to their normal form. */
+    // Stand-in: no file shows which values are normalized.
+    public void normalize() { }
+    /** Applies the style format to this one between the two keys given. */
+    // Stand-in: no file shows what the two numbers select.
+    public void applyFormat(TextFormat style, int from, int to) { }
+    /** Takes the other format's values as this format's inherited ones. */
+    // Stand-in: the format keeps no parent to inherit from.
+    public void inheritFrom(TextFormat parent) { }
+    /** The run format's list id. */
+    // Stand-in: no file shows the key of the list id.
+    public int getListId() { return 0; }
+    /** The format's kind. */
+    // Stand-in: no file shows the key of the kind.
+    public int getKind() { return 0; }
+    /** Sets the text range (a column count) on the format. */
+    // Stand-in: no file shows the key of the value.
+    public void setTextRange(int range) { }
+    /** Sets the form field text input type on the format. */
+    // Stand-in: no file shows the key of the value.
+    public void setTextInputType(int type) { }
 }
