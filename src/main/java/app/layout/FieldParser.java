@@ -117,4 +117,10 @@ public abstract class FieldParser {
         // Type and switches come from the shape's address.
         this.handleField(FieldCodeUtil.getType(shape.getText2()), FieldCodeUtil.getSwitches(shape.getText2()), shape.getTarget(), shape.getSubAddress());
     }
+
+    /** Parses a field's value from its destination text. */
+    // Stand-in: no file shows the value's syntax; the text passed through.
+    public static String parseValue(Object context, String text) {
+        return text;
+    }
 }
