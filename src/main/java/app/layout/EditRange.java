@@ -1035,4 +1035,14 @@ public class EditRange extends Document3 implements PropertyStore
     public CustomProperties getCustomProperties() { return customProps; }
     /** Inserts a child next to refChild, as insertChildAt does (DocumentLoader2 appends the first section so). */
     public DocumentNode insertAfter(DocumentNode newChild, DocumentNode refChild, boolean after) { return insertChildAt(newChild, refChild, after); }
+
+    /** The document's stories (ShapeConverter walks them to check text box links). */
+    // Stand-in: no file shows where the document's stories are gathered.
+    public ArrayList<StoryNode> stories = new ArrayList<>();
+
+    /** The document's font provider. */
+    // Stand-in: the document keeps no font provider.
+    public EditorHandle getFontProvider() {
+        return null;
+    }
 }
