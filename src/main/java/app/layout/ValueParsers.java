@@ -45,6 +45,46 @@ public final class ValueParsers {
      */
     public static final TabAlignments orientationParser = new TabAlignments(true);
 
+    /** An axis's display mode (AxisReader). */
+    // Stand-in: no file shows the table's names and codes; every value gets the fallback.
+    public static final TabAlignments displayModeParser = new TabAlignments(true);
+    /** An axis's tick label position (AxisReader). */
+    // Stand-in: no file shows the table's names and codes; every value gets the fallback.
+    public static final TabAlignments tickLabelParser = new TabAlignments(true);
+    /** An axis's label alignment (AxisReader). */
+    // Stand-in: no file shows the table's names and codes; every value gets the fallback.
+    public static final TabAlignments labelParser = new TabAlignments(true);
+    /** A legend's position attribute (BaseCodec). */
+    // Stand-in: no file shows the table's names and codes; every value gets the fallback.
+    public static final TabAlignments legendPositionAttribute = new TabAlignments(true);
+    /** A legend's align attribute (BaseCodec). */
+    // Stand-in: no file shows the table's names and codes; every value gets the fallback.
+    public static final TabAlignments legendAlignAttribute = new TabAlignments(true);
+    /** A series' shape (BaseCodec). */
+    // Stand-in: no file shows the table's names and codes; every value gets the fallback.
+    public static final TabAlignments shape = new TabAlignments(true);
+    /** What a bubble size represents (BaseCodec). */
+    // Stand-in: no file shows the table's names and codes; every value gets the fallback.
+    public static final TabAlignments sizeRepresents = new TabAlignments(true);
+    /** The type of a pie-of-pie chart (BaseCodec). */
+    // Stand-in: no file shows the table's names and codes; every value gets the fallback.
+    public static final TabAlignments ofPieType = new TabAlignments(true);
+    /** How a pie-of-pie chart splits its points (BaseCodec). */
+    // Stand-in: no file shows the table's names and codes; every value gets the fallback.
+    public static final TabAlignments splitType = new TabAlignments(true);
+    /** A radar chart's style (BaseCodec). */
+    // Stand-in: no file shows the table's names and codes; every value gets the fallback.
+    public static final TabAlignments radarStyle = new TabAlignments(true);
+    /** A scatter chart's style (BaseCodec). */
+    // Stand-in: no file shows the table's names and codes; every value gets the fallback.
+    public static final TabAlignments scatterStyle = new TabAlignments(true);
+
+    /** A tick mark position (AxisReader, axis key 17 and the axis z order). */
+    // Stand-in: no file shows the names and codes.
+    public static int parseTickPos(String value) {
+        return 0;
+    }
+
     static {
         String[] blanks = {"gap", "span", "zero"};
         for (int i = 0; i < blanks.length; i++) {
