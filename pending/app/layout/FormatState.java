@@ -25,4 +25,13 @@ public class FormatState extends TextChunk {
     /** The run's character format, as its font (FieldConverter names and sizes a mock run's font on it). */
     public app.layout.TextFormat getFont() { return this.format; }
     public app.layout.ElementContext getParentParagraph() { return (app.layout.ElementContext) this.getParentNode(); }
+    /** The run's format resolved under the flags (ContentParser compares the up and down values). */
+    // Stand-in: no file shows how the flags resolve a run's format.
+    public app.layout.TextFormat resolveFormat(int flags) { return null; }
+    /** Whether a marker on the run is aimed at its parent. */
+    // Stand-in: the run holds no such flag.
+    public boolean targetsParent() { return false; }
+    /** The node RenderContext3 merges the run's format into. */
+    // Stand-in: no file shows another node; the run passed through.
+    public DocumentNode getNode() { return this; }
 }
