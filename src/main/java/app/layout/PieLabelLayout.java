@@ -912,4 +912,22 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
 
         return result;
     }
+
+    /** What the label's layout is built from for the render state (its request and size). */
+    // Stand-in: no file shows how the state's request and size are taken; an empty input.
+    public LayoutInput createLayoutInput(RenderParams state) {
+        return new LayoutInput();
+    }
+
+    /** The 3-D scene the label's effects are applied under. */
+    // Stand-in: the layout keeps no scene.
+    public Scene3d renderStyle(TextFrame chart, DocumentSource aligned, LayoutInput input) {
+        return null;
+    }
+
+    /** The key the label's bounds are cached under. */
+    // Stand-in: the layout keeps no bounds key.
+    public long getBoundsKey() {
+        return 0L;
+    }
 }
