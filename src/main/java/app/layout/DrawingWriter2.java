@@ -20,6 +20,7 @@ import app.codec.CodePageEncoding;
 import app.codec.DataWriter;
 import app.codec.DocumentStream2;
 import app.codec.Drawable;
+import app.codec.ShadingPaint;
 import app.codec.FaxParams;
 import app.codec.FontFactory;
 import app.codec.FontMetricsCache;
@@ -1604,4 +1605,49 @@ public final class DrawingWriter2 {
       return fill.getShadeColors() == null && Color2.areEqual(fill.getForeColor(), fill.getBackColor())
             && fill.getOpacity() == fill.getBackOpacity();
    }
+
+    /** Creates the shape a section's frame is drawn by, over the bounds, in the document. */
+    // Stand-in: no file shows how the frame's shape is built.
+    public static Shape createShape(SectionLayout section, Rectangle bounds, Document2 document) {
+        return null;
+    }
+
+    /** Lays out a staggered axis label in the box width and limit given. */
+    // Stand-in: no file shows the staggered layout.
+    public static LegendLayout layoutStaggeredLabel(DataCell cell, float boxWidth, float limit, int fontSize, TextMetrics2 spec, LabelStyle style, LayoutState state) {
+        return null;
+    }
+
+    /** Sets a gradient shading up for the target shape. */
+    // Stand-in: no file shows what the shading takes from the shape.
+    public static void setupGradient(ContainerShape target, ShadingPaint shading) {
+    }
+
+    /** The fill of the target shape at the size given. */
+    // Stand-in: no file shows how the shape's fill is built.
+    public static Drawable createShapeFill(ContainerShape target, long size) {
+        return null;
+    }
+
+    /** The line offset a box or its decoration adds along the axis. */
+    // Stand-in: no file shows the measure.
+    public static int computeLineOffset(LayoutBox3 box, boolean horizontal) {
+        return 0;
+    }
+
+    /** Writes a data label's extension list with its anchor points. */
+    // Stand-in: no file shows the extension list written.
+    public static void writeExtLst(DataLabel label, long[] anchors) {
+    }
+
+    /** The border drawn around the rectangle in the style given. */
+    // Stand-in: no file shows how the border is built.
+    public static Flag createBorder(Rectangle rect, app.codec.LayoutSettings style) {
+        return null;
+    }
+
+    /** Writes a block's control properties. */
+    // Stand-in: no file shows which properties are written.
+    public static void writeCtrlProps(ByteBuffer2 properties, Disposable writer) {
+    }
 }
