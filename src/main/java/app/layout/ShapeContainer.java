@@ -81,4 +81,20 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     public DrawingProperties getSetup() { return getPageSetup(); }
     /** The section runs on from the one before it: its start type (DrawingProperties.getStartType) is 0, continuous. */
     public boolean isContinuation() { return getPageSetup().getStartType() == 0; }
+
+    /** The section's properties (its page setup). */
+    // Stand-in: no file shows where the section keeps them.
+    public DrawingProperties getSectionProps() { return null; }
+
+    /** Brings the section up to its minimum content. */
+    // Stand-in: no file shows what the minimum is.
+    public void ensureMinimum() { }
+
+    /** Whether the section sits at a boundary. */
+    // Stand-in: the section holds no boundary flag.
+    public boolean isAtBoundary() { return false; }
+
+    /** Whether the section starts on a new page. */
+    // Stand-in: no file shows the start type of a new page.
+    public boolean startsNewPage() { return false; }
 }
