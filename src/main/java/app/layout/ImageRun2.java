@@ -58,4 +58,18 @@ public class ImageRun2 extends BaseShapeProperties {
     public final int getKind() {
         return 2;
     }
+
+    /** The picture's preset geometry (NodeCursor sets the "rect" preset). */
+    // Stand-in: no file reads it back.
+    public Object geometry;
+
+    /** The picture's blip fill (NodeCursor sets it). */
+    // Stand-in: no file reads it back.
+    public HeadingBlock fill;
+
+    /** Where the picture is placed (PictureRenderer composes the picture with it). */
+    // Stand-in: the picture keeps no placement.
+    public Object getPlacement() {
+        return null;
+    }
 }
