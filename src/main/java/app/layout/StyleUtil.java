@@ -44,4 +44,22 @@ public final class StyleUtil {
                 return false;
         }
     }
+
+    /** Whether a node type is a special one (a node of no ordinary text). */
+    // Stand-in: no file shows which node types are special.
+    public static boolean isSpecialType(int nodeType) {
+        return false;
+    }
+
+    /** Whether a node type is a text one (LabelUtil and the line code test frames and spans by it). */
+    // Stand-in: no file shows which node types count as text.
+    public static boolean isTextType(int nodeType) {
+        return false;
+    }
+
+    /** Whether a language is written in a vertical script. */
+    // Stand-in: no file shows which languages are.
+    public static boolean isVerticalScript(int language) {
+        return false;
+    }
 }
