@@ -644,4 +644,34 @@ public abstract class DocumentNode implements Cloneable {
 
       return common;
    }
+
+   /**
+    * Puts the replacement in this node's place in its parent and takes this node out. The second argument
+    * (null at both callers, BodyElementReader) is not used: no file shows what it carries.
+    */
+   public void replaceWith(DocumentNode replacement, Object context) {
+      ParentNode parent = this.getParentNode();
+      if (parent != null) {
+         parent.insertChildBefore(replacement, this);
+         this.remove();
+      }
+   }
+
+   /** Whether the node is eligible (TocField skips a parent that is not). */
+   // Stand-in: the node holds no eligibility flag.
+   public boolean isEligible() {
+      return false;
+   }
+
+   /** The node's list node. */
+   // Stand-in: the node keeps no list node.
+   public Object getListNode() {
+      return null;
+   }
+
+   /** The node's items. */
+   // Stand-in: the node keeps no items; an empty list.
+   public java.util.List<Object> getItems() {
+      return new java.util.ArrayList<>();
+   }
 }
