@@ -402,4 +402,10 @@ public class LabelConfig implements Cloneable {
         }
         return result;
     }
+
+    /** The label's manual layout (DataLabel places a label with one at position 7, fitted to the viewport). */
+    // Stand-in: no file shows the property key a data label's layout is kept under.
+    public ManualLayout getManualLayout() {
+        return null;
+    }
 }
