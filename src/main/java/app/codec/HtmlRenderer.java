@@ -725,4 +725,12 @@ public final class HtmlRenderer extends DocumentVisitor {
         this.markup.endElement(true);
         this.markup.writer.close();
     }
+
+    /** Opens the annotation a group or text carries around its output. */
+    // Stand-in: no file shows what an annotation writes.
+    public final void beginAnnotation(Object annotation, boolean inline) { }
+
+    /** Closes the annotation opened by beginAnnotation. */
+    // Stand-in: no file shows what an annotation writes.
+    public final void endAnnotation(Object annotation) { }
 }
