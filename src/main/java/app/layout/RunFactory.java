@@ -236,4 +236,28 @@ public final class RunFactory {
         CopyContext context = this.context;
         return context.target.styles.importStyle(context, run);
     }
+
+    /** A span of the kind given (TextLayoutBuilder3 makes a substitute tab span, kind 12803, for a leader). */
+    // Stand-in: no file shows how a bare span is built from these.
+    public static Span2 create(int kind, Object text, int offset, Object style) {
+        return null;
+    }
+
+    /** A chart label's value text for the point at the index. */
+    // Stand-in: no file shows the value's format.
+    public static String formatValue(app.layout.engine.LabelSource source, int index) {
+        return null;
+    }
+
+    /** The runs of the text lines given. */
+    // Stand-in: no file shows how a run is made from text; an empty list.
+    public static RunList fromLines(java.util.ArrayList<String> lines) {
+        return new RunList();
+    }
+
+    /** The runs of the text given. */
+    // Stand-in: no file shows how a run is made from text; an empty list.
+    public static RunList fromText(String text) {
+        return new RunList();
+    }
 }
