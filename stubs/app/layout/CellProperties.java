@@ -74,4 +74,10 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, boolean p1) { attrs.put(p0, p1); return null; }
     public Object setWidth(int p0) { return null; }
+    /** The cell's kind (LabelUtil.isActiveType: neither 0 nor 4). */
+    // Stand-in: no file shows the key of the kind.
+    public int getKind() { return 0; }
+    /** Whether the cell is hidden (TreeBuilderVisitor skips a hidden cell's end). */
+    // Stand-in: no file shows the key of the flag.
+    public boolean isHidden() { return false; }
 }

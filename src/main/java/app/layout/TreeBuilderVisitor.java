@@ -255,7 +255,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
 
    @Override
    public int visitCellEnd(CellNode cell) {
-      CellProperties properties = cell.properties.getCellProperties();
+      CellProperties properties = cell.properties;
       if (properties.isHidden()) {
          return 1;
       } else if (this.isNested()) {
