@@ -67,4 +67,16 @@ public final class ShapeTransform {
     public static long computeScale(Shape group, float scaleX, float scaleY) {
         return RotationUtil.isSideways((float) group.getRotationAngle()) ? GeometryUtil.pack(scaleY, scaleX) : GeometryUtil.pack(scaleX, scaleY);
     }
+
+    /** Maps a packed point of the shape (ShapeLayoutBuilder.mapPoint) into the output. */
+    // Stand-in: no file shows the mapping; the point passed through.
+    public long transformPoint(long point, PathPoint scaled, boolean inverse) {
+        return point;
+    }
+
+    /** The transform a shape's picture is drawn under, within the transform the enclosing groups hand down. */
+    // Stand-in: no file shows the picture's transform.
+    public static Matrix2 createPictureTransform(ContainerShape shape, LayoutTransform parent) {
+        return null;
+    }
 }
