@@ -48,4 +48,20 @@ public final class RsaSupport {
             this.macBits = macBits;
         }
     }
+
+    /** The modulus of the test's public key. */
+    // Stand-in: no file gives the test key; none is invented.
+    public static java.math.BigInteger testModulus;
+
+    /** The public exponent of the test's key. */
+    // Stand-in: no file gives the test key; none is invented.
+    public static java.math.BigInteger testExponent;
+
+    /** The test's private key. */
+    // Stand-in: no file gives the test key; none is invented.
+    public static RSAKeyParameters testPrivateKey;
+
+    /** The algorithm a plain RSA wrap is made with. */
+    // Stand-in: no file names it.
+    public static CipherAlgorithm algorithm;
 }
