@@ -165,4 +165,18 @@ public final class LocaleTable {
                 return "none";
         }
     }
+
+    /** The line-break rule names RunPropertiesParser matches a rule by (their positions select the rule). */
+    // Stand-in: no file gives the names; every name is unknown.
+    public static final app.codec.ContentTypeTable ruleNames = new app.codec.ContentTypeTable();
+
+    /** The attribute value names ContentParser matches break types, clear types and ruby alignments by. */
+    // Stand-in: no file gives the names; every name is unknown.
+    public static final app.codec.ContentTypeTable values = new app.codec.ContentTypeTable();
+
+    /** The locale info of a locale code (LabelUtil writes the document's language from it). */
+    // Stand-in: no file gives the locales' info.
+    public static LocaleInfo lookup(int localeCode, boolean exact) {
+        return null;
+    }
 }
