@@ -258,4 +258,16 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
         copy.rangeHelper = null;
         return copy;
     }
+
+    /** The row's id (TableGridCursor and TreeBuilderVisitor tell rows apart by it). */
+    // Stand-in: no file shows where the row keeps its id.
+    public int getRowId() {
+        return 0;
+    }
+
+    /** Whether the row is a header row. */
+    // Stand-in: no file shows the key of the flag besides 4040, which the caller reads on its own.
+    public boolean isHeaderRow() {
+        return false;
+    }
 }
