@@ -62,4 +62,20 @@ public final class AlignmentNames {
                 return null;
         }
     }
+
+    /** The name table ResourceLoader reads (and does not use) for a data path. */
+    // Stand-in: no file gives its names; an empty table.
+    public static final app.codec.NameTable TABLE = new app.codec.NameTable();
+
+    /** The layout (paragraph box) of an element, as HtmlPageSplitter compares neighbours' boxes. */
+    // Stand-in: no file shows where an element's box is read from.
+    public static Layout getLayout(ElementContext element) {
+        return null;
+    }
+
+    /** Whether the parent element's box is separated from its child's (HtmlPageSplitter stops climbing there). */
+    // Stand-in: no file shows the test.
+    public static boolean isSeparated(ElementContext parent, Layout parentBox, ElementContext child, Layout childBox) {
+        return false;
+    }
 }
