@@ -152,4 +152,17 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
     }
     return 0;
   }
+
+  /** A fresh builder the field's result handles are added to (FieldBuilder: what a field's createBuilder gives). */
+  public FieldBuilder createBuilder()
+  {
+    return new FieldBuilder();
+  }
+
+  /** Whether the field searches in reverse (updateResult then matches in the order \\l sets). */
+  // Stand-in: no file shows which switch or flag sets it.
+  public boolean hasReverseFlag()
+  {
+    return false;
+  }
 }
