@@ -57,4 +57,25 @@ public final class ShapeLogger {
         }
         return t;
     }
+
+    /** Blend modes (BlipEffectParser reads a fill overlay's blend by it, fallback 3). */
+    // Stand-in: no file gives the names and their codes; every value takes the fallback.
+    public static final TabAlignments BLEND_MODES = new TabAlignments(true);
+
+    /** Records a kind-1 shape's stack level before it is stored (Shape.setStackLevel). */
+    // Stand-in: no file shows where the level is recorded.
+    public static void record(int level) {
+    }
+
+    /** Whether a preset id (presetId's) is a preset geometry. */
+    // Stand-in: no file shows the id range.
+    public static boolean isPreset(int presetId) {
+        return false;
+    }
+
+    /** The black-and-white mode code of a bwMode value (ContentPartParser; "auto" when absent). */
+    // Stand-in: no file gives the names and their codes.
+    public static int parseBlackWhiteMode(String value) {
+        return 0;
+    }
 }
