@@ -149,4 +149,15 @@ public final class LayoutBox2 extends Node2 {
     public final int getNodeType() {
         return 8;
     }
+
+    /** Brings the box up to date (ChainWidget.update updates each of its boxes). */
+    // Stand-in: no file shows what a box updates.
+    public void update() {
+    }
+
+    /** Whether text flows on through the box (FloatingBlockLayout looks for an incomplete candidate in one). */
+    // Stand-in: the box holds no flow flag.
+    public boolean isFlowEnabled() {
+        return false;
+    }
 }
