@@ -21,6 +21,12 @@ public final class ViewBox {
     public boolean optimize;
     /** The page to write. */
     public int pageIndex;
+    /** The resources the page's pictures and fonts are written through (SvgSaver makes them from the form's resource options). */
+    public Object resources;
+    /** Where resource saves are reported (SvgSaver gives none). */
+    public Object callback;
+    /** Resolves the page's images (SvgSaver gives one over the document). */
+    public Object resolver;
     /** The folder resources are written to (SvgSaver gives none). */
     public String folder;
 
