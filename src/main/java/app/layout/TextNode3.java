@@ -318,4 +318,19 @@ public abstract class TextNode3 {
       this.parent = null;
     }
   }
+
+  /** Whether the node is still open (BlockParser looks back for an active node of the kinds it matches). */
+  // Stand-in: no file shows who sets it.
+  public boolean active;
+
+  /** The width the node spans (OperatorToken adds its first child's). */
+  // Stand-in: no file shows the measure.
+  public int getSpan() {
+    return 0;
+  }
+
+  /** Called once the node is attached to its parent (TableBlock2). */
+  // Stand-in: no file shows what attaching does.
+  public void onAttached() {
+  }
 }
