@@ -40,4 +40,17 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     public app.layout.RtfElement add(app.layout.RtfElement style) { added.add(style); return style; }
     /** The styles, in order (RevisionCollection walks them for their revisions). */
     public java.util.Iterator<app.layout.RtfElement> iterator() { return added.iterator(); }
+    /**
+     * The style at the index in the collection (RtfElement.index: the style's place, as a format's style index names
+     * it), or null when no added style has it. No file shows what the flag changes; it is not used.
+     */
+    public app.layout.RtfElement getByIndex(int index, boolean flag) {
+        for (app.layout.RtfElement style : added) {
+            if (style.index == index) return style;
+        }
+        return null;
+    }
+    /** The style with the built-in identifier (OdfTextImporter reads a note style's format from it). */
+    // Stand-in: no file shows how an identifier is looked up here.
+    public app.layout.RtfElement fetch(int identifier) { return null; }
 }
