@@ -130,4 +130,7 @@ public class Layout extends AttributeBase {
     @Override public Object setProperty(int p0, boolean p1) { attrs.put(p0, p1); return null; }
     @Override public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setStyle(app.layout.RtfElement p0) { return null; }
+    /** The paragraph's base indent (FontSizeScaler adds it to 1160 when 1165 is set). */
+    // Stand-in: no file shows its key.
+    public int getBaseIndent() { return 0; }
 }
