@@ -97,4 +97,7 @@ public abstract class Frame implements app.layout.PropertyBag2, Cloneable {
     public boolean isTransparent() { return false; }
     public boolean isReadOnly() { return false; }
     public boolean isEmpty() { return false; }
+    /** Whether the frame is positioned (Shape.applyAnimationValues reads a kind-0 shape's container by it). */
+    // Stand-in: the frame holds no positioning flag.
+    public boolean isPositioned() { return false; }
 }
