@@ -49,6 +49,13 @@ public class TransformHolder implements Cloneable {
         return GeometryUtil.packPoint((float) (offsetX + width / 2), (float) (offsetY + height / 2));
     }
 
+    /**
+     * The stretch along each axis LabelUtil writes as drawing properties 260 and 261 (read back as Double): a
+     * plain transform's is one, as getScaleX and getScaleY give it.
+     */
+    public double stretchX = 1d;
+    public double stretchY = 1d;
+
     public float getScaleX() {
         return 1f;
     }
