@@ -549,7 +549,7 @@ public final class DrawingWriter2 {
                         {
                             PartView plo = new PartView(b);
 
-                            if (plo.getBorderStyle().isVisible() && plo.getBorderRects().count > 0)
+                            if (plo.getBorderStyle().isVisible() && plo.getBorderRects().size > 0)
                             {
                                 Span2 span = ((Frameable)b).getSpan();
                                 int language = span.getLanguage();
@@ -569,7 +569,7 @@ public final class DrawingWriter2 {
 
                                 if (processBorders && hasMathContent)
                                 {
-                                    for (int i3 = 0; i3 < plo.getBorderRects().count; i3++)
+                                    for (int i3 = 0; i3 < plo.getBorderRects().size; i3++)
                                     {
                                         Flag border = createBorder(plo.getBorderRects().get(i3), plo.getBorderStyle());
                                         if (border != null)
