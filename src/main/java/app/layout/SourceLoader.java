@@ -13,4 +13,13 @@ public class SourceLoader {
         this.lookup = lookup;
         this.parser = parser;
     }
+
+    /** The style sheet the loader gives (SvgDocumentBuilder keeps it as the context's). */
+    // Stand-in: no file shows the loading that fills it.
+    public FrameProperties result;
+
+    /** Attaches the loader to the document's root node (SvgDocumentBuilder, before reading its result). */
+    // Stand-in: no file shows the loading.
+    public void attach(SvgNode rootNode) {
+    }
 }
