@@ -113,4 +113,22 @@ public class MathUtil {
         int full = 360 * 65536, a = fixed % full;
         return a < 0 ? a + full : a;
     }
+
+    /**
+     * The left offset of a table cell laid out in its owner (LabelUtil.layoutBlock; the owner is a layout
+     * parent, outside the build, so it is taken as an Object).
+     */
+    // Stand-in: no file shows the measure.
+    public static int computeLeftOffset(Object owner) {
+        return 0;
+    }
+
+    /**
+     * Whether a split paragraph's leading child may move to the paragraph of the first inserted node
+     * (DrawingWriter2; the child is a document node, outside the build, so it is taken as an Object).
+     */
+    // Stand-in: no file shows which children are movable.
+    public static boolean isMovable(Object node) {
+        return false;
+    }
 }
