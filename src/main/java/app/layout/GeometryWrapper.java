@@ -94,4 +94,18 @@ public class GeometryWrapper
         box.getGeometry().setColumnCount(count);
     }
 
+
+    /** The gap before the geometry (ChartBounds adds it to the gap after). */
+    // Stand-in: no file shows where the gap is kept.
+    public double getGapBefore()
+    {
+        return 0.0d;
+    }
+
+    /** The gap after the geometry. */
+    // Stand-in: no file shows where the gap is kept.
+    public double getGapAfter()
+    {
+        return 0.0d;
+    }
 }
