@@ -13,4 +13,10 @@ public final class CharClass {
     public static boolean isSpecial(char c) {
         return isControl(c) || c == ' ' || c == '<' || c == '>';
     }
+
+    /** Whether a node type is a special one (TextRunSorter tests a run end's by it). */
+    // Stand-in: no file shows which node types are special.
+    public static boolean isSpecialType(int nodeType) {
+        return false;
+    }
 }

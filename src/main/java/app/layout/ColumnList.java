@@ -16,4 +16,16 @@ public class ColumnList extends AttributeMap {
         Object start = get(2200);
         return start != null ? (Integer) start : 1;
     }
+
+    /** The gap between the section's columns, in twips (ParagraphWriter writes it in points). */
+    // Stand-in: no file shows the key the gap is kept under.
+    public int getGapSize() {
+        return 0;
+    }
+
+    /** The number of the section's columns. */
+    // Stand-in: no file shows the key the count is kept under.
+    public int getColumnCount() {
+        return 0;
+    }
 }
