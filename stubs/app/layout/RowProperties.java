@@ -68,7 +68,10 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public int getLayoutFlags() { return intAttr(4140); }
     /** The left (start) border, kept under 4060 as TableStyleReader reads it. */
     public app.layout.BorderLine getLeftBorder() { return (app.layout.BorderLine) attrs.get(4060); }
-    public int getLeftEdge() { return 0; }
+    /** The row's left edge (RtfCellHandler sets it from the inset and the cells' width). */
+    private int leftEdge;
+    public int getLeftEdge() { return this.leftEdge; }
+    public void setLeftEdge(int leftEdge) { this.leftEdge = leftEdge; }
     public Object getRawAttr(int p0) { return null; }
     /** The right (end) border, kept under 4080 as TableStyleReader reads it. */
     public app.layout.BorderLine getRightBorder() { return (app.layout.BorderLine) attrs.get(4080); }

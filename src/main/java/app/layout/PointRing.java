@@ -193,4 +193,9 @@ public final class PointRing {
     public final int size() {
         return this.points.size();
     }
+
+    /** Closes the ring (ShapeLayoutBuilder closes its bounding ring after adding the corners). */
+    // Stand-in: no file shows what closing adds.
+    public final void close() {
+    }
 }

@@ -236,4 +236,9 @@ public final class SelectorMatcher extends NodeMatcher {
         return !this.descending || k == null;
     }
 
+
+    /** Matches the pattern over the field's document in the order descending sets (StyleReferenceField). */
+    // Stand-in: no file shows the walk; pendingMatch is left as it is.
+    public final void apply(StyleReferenceField field) {
+    }
 }
