@@ -45,4 +45,8 @@ public class ByteArrayUtil {
 
     /** The bytes of Base64 text (line breaks allowed). */
     public static byte[] decode(String s) { return java.util.Base64.getMimeDecoder().decode(s); }
+
+    /** The name a file is saved under, from its name (FrameFileWriter). */
+    // Stand-in: no file shows how the save name is derived; the name passed through.
+    public static String toSaveName(String name) { return name; }
 }

@@ -46,4 +46,9 @@ public final class ListNumbering {
 		}
 
 	}
+
+    /** Assigns the document's list numbers (InlineTextBuilder). */
+    // Stand-in: no file shows the numbering pass.
+    public static void assign(EditRange document) {
+    }
 }
