@@ -13,7 +13,7 @@ public abstract class Counter
         return false;
     }
 
-    /** Whether the counter stands alone (a caller treats one that does not as encapsulated). */
+    /** Whether the counter stands alone (SeparatorFormatter treats one that does not as encapsulated). */
     // Stand-in: no file shows what makes a counter stand alone.
     public boolean isStandalone()
     {
