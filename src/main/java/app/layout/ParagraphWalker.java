@@ -337,7 +337,7 @@ public final class ParagraphWalker extends LayoutWalker {
     public final float getCursorY() {
         // The shift selects the high 32 bits (Y). Example: top 8000, offset Y 3000, top offset
         // 1000 gives 6.0.
-        int c5 = node.getTopOffset() - (int) (this.cursorOffset >> 32);
+        int c5 = node.getTop() - (int) (this.cursorOffset >> 32);
         return (((FrameSlot) node).getTopOffset() + c5) / 1000.0F;
     }
 }
