@@ -100,8 +100,6 @@ public class TextFrame extends BaseShapeProperties {
     public int lineStyleIndex;
     /** The shape's style reference (line reference); LabelUtil takes the line colour, dash and width from its entry. */
     public StyleReference styleReference;
-    /** Whether the shape's outline is drawn (LabelUtil passes it to ShapeConstants.toLineWidth). */
-    public boolean hasOutline;
     /** The chart layout of the frame; PageRenderer reads it from the copy it renders. */
     public ChartLayout chartLayout;
     /** The style key of the frame; PageRenderer looks its style entry up by it. */
