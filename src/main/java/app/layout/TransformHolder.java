@@ -50,9 +50,9 @@ public class TransformHolder implements Cloneable {
     }
 
     /**
-     * The stretch along each axis LabelUtil writes as drawing properties 260 and 261 (read back as Double): a
-     * plain transform's is one, as getScaleX and getScaleY give it.
+     * The stretch along each axis LabelUtil writes as drawing properties 260 and 261 (read back as Double).
      */
+    // Stand-in: no file sets a stretch (nor shows it is the scale: GroupTransformHolder's getScaleX/getScaleY vary, these do not); one, no stretch.
     public double stretchX = 1d;
     public double stretchY = 1d;
 
