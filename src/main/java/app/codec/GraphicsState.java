@@ -29,6 +29,13 @@ public class GraphicsState {
     public static final class Resources {
         public final DocumentContext context;
         public final ResourceMap extGStates;
+        /** The fonts, named destinations, embedded files and image XObjects the document shares (PdfDocumentWriter writes each; BrushWriter numbers and registers the images). */
+        public final NameTree<Font> fonts = new NameTree<>();
+        public final NameTree<NamedDestination> destinations = new NameTree<>();
+        public final NameTree<EmbeddedFile> embeddedFiles = new NameTree<>();
+        public final NameTree<ImageXObject> xObjects = new NameTree<>();
+        /** Images by bytes and format, so one image drawn twice shares one XObject (BrushWriter). */
+        public final ImageCache imageCache = new ImageCache();
 
         public Resources(DocumentContext context) {
             this.context = context;
