@@ -11,4 +11,25 @@ package app.layout;
 public class Document2 extends EditRange {
     public Document2(boolean p0) { super(p0); }
     public Document2(app.codec.OutputSink p0, StyleSettings p1, boolean p2) { super(p0, p1, p2); }
+
+    // Stand-in: the loader of the document's linked resources is not kept yet (the load options' resource callback, see EditRange.loadInternal).
+    public ResourceLoader loader;
+
+    // Stand-in: no new id is drawn for an inserted picture yet.
+    public Object createId() {
+        return null;
+    }
+
+    // Stand-in: the document's render options are not kept under this name yet.
+    public Object getOptions() {
+        return null;
+    }
+
+    // Stand-in: emptying the document's content is not done here yet.
+    public void clear() {
+    }
+
+    // Stand-in: resetting the document to its first empty section is not done here yet.
+    public void reset() {
+    }
 }

@@ -12,7 +12,7 @@ public final class MetafileImageLoader extends MetafileProcessor {
 	 @Override
 	 public final DocumentSource doProcess() {
 	 try {
-		 long dpi = BitmapUtils.makePair(options.getDpiX(), options.getDpiY());
+		 long dpi = BitmapUtils.makePair(logContext.getDpiX(), logContext.getDpiY());
 		 // The low 32 bits of the packed pair carry the X resolution as float bits.
 		 int dpiXBits = (int) dpi;
 		 boolean zeroX = MathUtil.nearlyEquals(Float.intBitsToFloat(dpiXBits), 0.0);
@@ -30,7 +30,7 @@ public final class MetafileImageLoader extends MetafileProcessor {
 		   fontProvider.sink.seek(0L);
 	      
 	      OutputSink source = fontProvider.sink;
-	      RenderConfig config = context.config;
+	      RenderConfig config = fontProvider.config;
 	      ByteAccumulator output = null;
 	      BitmapImage image = null;
 	      byte[] converted = null;
@@ -65,7 +65,7 @@ public final class MetafileImageLoader extends MetafileProcessor {
 	      
 	      // Maps the image rectangle at the origin, sized from the decoded bytes, onto
 	      // options.bounds.
-	      result.transform = Matrix2.fromRects(new Rectangle(0L, size), Rectangle.copyOf(options.bounds));
+	      result.transform = Matrix2.fromRects(new Rectangle(0L, size), Rectangle.copyOf(logContext.bounds));
 	      return result;
 	} catch (Exception e) {
 	      // Any exception above sets logContext.failed and returns the error image without a

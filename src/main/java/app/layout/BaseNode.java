@@ -43,4 +43,17 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
         }
         return sb.toString();
     }
+
+    // Stand-in: closing the field (FieldCodeState, before it splits the last part off) is not done here yet.
+    public void complete() {
+    }
+
+    // Stand-in: the search for a child of the given kind (FieldCodeState asks for kind 11, a paragraph) is not done here yet.
+    public BaseNode findChild(byte kind) {
+        return null;
+    }
+
+    // Stand-in: turning this node into the given kind (FieldCodeState turns a marker's container into kind 11) is not done here yet.
+    public void convertTo(byte kind) {
+    }
 }

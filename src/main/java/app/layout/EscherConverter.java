@@ -1238,5 +1238,46 @@ public final class EscherConverter {
 				target.propertyMap.put(propertyId, Boolean.valueOf((value & (1 << bit)) != 0));
 			}
 		}
+
+		// Stand-in: the picture store that maps a blip index to its image is not held by this handler yet.
+		public final ImageData2 getImageData(int blipIndex) {
+			return null;
+		}
+
+		// Stand-in: the groups that share the group value (448, 1344 ... 1600) are not decoded yet.
+		public final void applyGroupedProperty(OfficeArtProperty entry, int group) {
+		}
+
+		// Stand-in: the properties of group 0x380 are not decoded yet.
+		public final void applyGroup380(OfficeArtProperty entry) {
+		}
+
+		// Stand-in: the properties of group 0x400 are not decoded yet.
+		public final void applyGroup400(OfficeArtProperty entry) {
+		}
+
+		// Stand-in: the properties of group 0x500 are not decoded yet.
+		public final void applyGroup500(OfficeArtProperty entry) {
+		}
+
+		// Stand-in: the properties of group 0x6C0 are not decoded yet.
+		public final void applyGroup6C0(OfficeArtProperty entry) {
+		}
+
+		// Stand-in: the properties of group 0x700 are not decoded yet.
+		public final void applyGroup700(OfficeArtProperty entry) {
+		}
+
+		// Stand-in: the properties of group 0x780 are not decoded yet.
+		public final void applyGroup780(OfficeArtProperty entry) {
+		}
+
+		// Stand-in: the properties of group 0x7C0 are not decoded yet.
+		public final void applyGroup7C0(OfficeArtProperty entry) {
+		}
+
+		// Stand-in: the defaults of shape type 100 are not applied yet.
+		public static void applyDefaults(Shape target) {
+		}
 	}
 }

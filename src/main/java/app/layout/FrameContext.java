@@ -59,4 +59,9 @@ public class FrameContext extends ValueHolder3 implements IndexedSource {
 
       return this.layout;
    }
+
+   // Stand-in: the frame's sort key (LayerSorter buckets frames with a negative key apart) is not kept yet.
+   public int getSortKey() {
+      return 0;
+   }
 }

@@ -296,7 +296,7 @@ public final class LineBreakRules {
    }
 
    public static int resolveLanguage(Span2 span) {
-      int language = span.properties.language;
+      int language = span.getLanguage();
       // Zero means the span carries no language. Empty text has no kana and so resolves to 2052.
       if (language == 0) {
          // Without a language, hiragana or katakana in the text selects Japanese (1041), otherwise Chinese (2052).

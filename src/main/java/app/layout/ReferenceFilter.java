@@ -97,4 +97,9 @@ public final class ReferenceFilter extends ReferenceFilterBase
         // other is not used; only second is tested.
         return matchesPattern(second, arg);
     }
+
+    // Stand-in: matching a frame together with the part that follows it is not done yet.
+    public final boolean matchesFrame(Frameable frame, ParagraphPart next, boolean arg) {
+        return false;
+    }
 }

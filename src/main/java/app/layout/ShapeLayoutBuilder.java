@@ -1714,4 +1714,8 @@ public final class ShapeLayoutBuilder extends BindingTable
 		}
 		return half - (dxmax - dxmin) / dx * half;
 	}
+
+	// Stand-in: finishing the root shape after a partial layout is not done yet.
+	public final void finishShape(Shape shape) {
+	}
 }

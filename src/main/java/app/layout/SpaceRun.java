@@ -32,4 +32,18 @@ public class SpaceRun extends Span2 {
     public final int getNodeType() {
         return 10754;
     }
+
+    // Stand-in: the width of the run's leading spaces is not measured yet (ExtentCalculator leaves it out of the cached size).
+    public int leadingSpace() {
+        return 0;
+    }
+
+    // Stand-in: the width of the run's trailing spaces is not measured yet (ExtentCalculator leaves it out of the cached size).
+    public int trailingSpace() {
+        return 0;
+    }
+
+    // Stand-in: the tab placeholder BoxLayout makes is not set up here yet.
+    public void init() {
+    }
 }

@@ -1257,6 +1257,11 @@ public abstract class Span2 extends Part implements LinkedNode {
         return 0;
     }
 
+    // Stand-in: the first paragraph of the story this span heads is not found here yet (FieldConverter walks stories by type).
+    public Span2 getFirstParagraph() {
+        return null;
+    }
+
     // Stand-in: the language id is not kept by this class yet.
     public int getLanguage() {
         return 0;

@@ -379,11 +379,11 @@ public final class TextLayout
             {
                 if (shiftProperty.value.getFirst().matchesValue(CssValue.SUB))
                 {
-                    baselineShift = -(metrics.size - metrics.getDescent() / 2.0F - metrics.font.getBaselineOffset(metrics.font.alphabeticOffset, metrics.getLeading()));
+                    baselineShift = -(metrics.size - metrics.getDescent() / 2.0F - metrics.font.glyphOffset(metrics.font.alphabeticOffset, metrics.getLeading()));
                 }
                 else if (shiftProperty.value.getFirst().matchesValue(CssValue.SUPER))
                 {
-                    baselineShift = metrics.getDescent() / 2.0F + metrics.size - metrics.font.getBaselineOffset(metrics.font.hangingOffset, metrics.size);
+                    baselineShift = metrics.getDescent() / 2.0F + metrics.size - metrics.font.glyphOffset(metrics.font.hangingOffset, metrics.size);
                 }
                 else if (shiftProperty.hasKind(5))
                 {
