@@ -193,7 +193,7 @@ public final class HtmlRenderer extends DocumentVisitor {
         ExportContext ctx = this.renderContext;
         // Class names are cached per family and style, so every span with the same font shares one
         // class.
-        FontKey fontKey = ExportContext.createFontKey(text.fontSpec.font.name, text.fontSpec.style);
+        FontKey fontKey = ExportContext.createFontKey(text.fontSpec.font.name, text.fontSpec.flags);
         String fontClass = BitArrays.getValue(ctx.fontClasses, fontKey);
         if (fontClass == null) {
             fontClass = MessageFormatter.format("{0}{1}", ctx.options.classPrefix, ctx.nextId(2));

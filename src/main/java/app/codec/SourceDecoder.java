@@ -27,4 +27,7 @@ public final class SourceDecoder
         }
         this.decoder = handler;
     }
+
+    // Stand-in: the certificate the signature part carries (DigitalSignatureInfo reads its subject and signer) is not decoded yet.
+    public CertificateSource certificateSource;
 }

@@ -70,4 +70,9 @@ public final class Attributes {
             return this;
         }
     }
+
+    // Stand-in: no attribute value is recognized as its default yet (ListItemRenderer counts a non-default value as a symbol run).
+    public static boolean isDefault(Object value) {
+        return false;
+    }
 }

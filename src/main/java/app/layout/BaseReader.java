@@ -40,4 +40,9 @@ public abstract class BaseReader {
     public static void skipElement(XmlPullReader reader) {
         reader.skip();
     }
+
+    // Stand-in: the frame kind a shape tag names (ShapeParser builds its TextFrame with it) is not looked up yet.
+    public static int kindOf(String tag) {
+        return 0;
+    }
 }

@@ -13,4 +13,9 @@ public class BodyHandler {
         this.runReader = runReader;
         this.elementReader = elementReader;
     }
+
+    // Stand-in: reading a paragraph (and telling whether it ended a section, SectionContentHandler) is not done here yet.
+    public boolean handleParagraph(ReadContext context) {
+        return false;
+    }
 }

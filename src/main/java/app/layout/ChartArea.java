@@ -55,4 +55,11 @@ public class ChartArea implements Cloneable {
         this.x = Float.intBitsToFloat((int) position);
         this.y = GeometryUtil.unpackY(position);
     }
+
+    // Stand-in: the area's kind (PageRenderer passes it as the rotation order and tests it for 2) is not set by any reader yet.
+    public int kind;
+
+    public int getKind() {
+        return this.kind;
+    }
 }

@@ -9267,4 +9267,14 @@ public final class LabelUtil {
 
     // Stand-in: the canvas fill from the group's first frame (GroupShapeWriter) is not written.
     public static Element2 createFill(FrameShapeWriter frameWriter, GroupShape group) { return null; }
+
+
+    // Stand-in: the fill or block shape createAnchorShape builds from the frame, the group and the packed point is not written.
+    public static Drawable createFillOrBlock(Frame2 frame, Flag group, long packedPoint) { return null; }
+
+    // Stand-in: scaling a width to the font height (TextLayoutBuilder3 shifts a substitute bullet's baseline by it) is not written.
+    public static float scaleToFont(int width, int fontHeight) { return 0f; }
+
+    // Stand-in: picking the references that lie in a container (PictureRenderer links placeholders from them) is not written; nothing is picked.
+    public static ArrayList<NodeBase> select(ArrayList<NodeBase> refs, Object container) { return new ArrayList<>(); }
 }

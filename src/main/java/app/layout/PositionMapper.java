@@ -102,4 +102,9 @@ public final class PositionMapper {
     public static String toVerticalAnchor(int code) {
         return code <= 3 ? verticalRelative(code) : "";
     }
+
+    // Stand-in: the name is not normalized by its kind yet (StyleIdTable builds style ids from the result); the name is passed through.
+    public static String normalize(int kind, String name) {
+        return name;
+    }
 }
