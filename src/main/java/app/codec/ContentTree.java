@@ -6,4 +6,8 @@ package app.codec;
  * stores it; its members come with the PDF renderer that builds it.
  */
 public class ContentTree {
+
+    // Stand-in: walking the tree into the structure-tree builder (PdfDocumentWriter writes the structure tree from it) is not done yet.
+    public void accept(StructureTreeBuilder builder) {
+    }
 }

@@ -18,4 +18,8 @@ public final class FillTarget implements Renderable {
     @Override
     public void dispose() {
     }
+
+    // Stand-in: handing a metafile record of the given type on (MetafilePlayer, while its pending flag is set) is not done yet.
+    public void dispatch(int type) {
+    }
 }

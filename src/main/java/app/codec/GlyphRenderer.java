@@ -39,4 +39,9 @@ public final class GlyphRenderer {
             renderer.canvas.drawPath(outlines, paint);
         }
     }
+
+    // Stand-in: rendering the glyph sub-stream for TextBlock is not done yet.
+    public static GlyphRenderer render(HostContext context, RenderOptions options) {
+        return null;
+    }
 }

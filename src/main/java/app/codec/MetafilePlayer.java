@@ -336,7 +336,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             if (font.cached == null) {
                                 font.cached = font.load();
                             }
-                            glyphPiece.add(font.cached);
+                            glyphPiece.addChild(font.cached);
                             glyphPiece.transform = Matrix2.fromRects(adjustedClip, clip);
                             glyphPiece.clip = Flag.fromRect(adjustedClip);
                             cursor.context.stateHandler.queue.append(glyphPiece);
@@ -363,7 +363,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             if (font.cached == null) {
                                 font.cached = font.load();
                             }
-                            parallelPiece.add(font.cached);
+                            parallelPiece.addChild(font.cached);
                             if ((corners.length == 3)) {
                                 long alpha = corners[0];
                                 long beta = corners[1];

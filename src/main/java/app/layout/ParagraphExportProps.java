@@ -43,4 +43,9 @@ public class ParagraphExportProps {
     public String pageNumber;
     public String dropCapLines;
     public String dropCapDistance;
+
+    // Stand-in: the margin on a named side (ParagraphWriter writes fo:margin-<side> from it) is not kept per side yet.
+    public int getMargin(String side) {
+        return 0;
+    }
 }

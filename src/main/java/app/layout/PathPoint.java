@@ -24,4 +24,9 @@ public final class PathPoint {
     public PathPoint(long packed) {
         this((int) GeometryUtil.unpackX(packed), (int) GeometryUtil.unpackY(packed));
     }
+
+    // Stand-in: the chart's x/y scales (ShapeLayoutBuilder.mapPoint) are not applied yet; the packed point is taken as it is.
+    public static PathPoint fromPacked(long packed, int scaleX, int scaleY) {
+        return new PathPoint(packed);
+    }
 }

@@ -27,4 +27,7 @@ public final class SectionNode extends PageNode
             : 0;
         return Math.min(parentExtent, GeometryUtil.toUnits(143.5));
     }
+
+    // Stand-in: the section's settings (ChainWidget reads its columns from them) are not kept on the node yet.
+    public SectionSettings settings;
 }

@@ -54,4 +54,7 @@ public class TransformedAxis extends LayoutBox3 {
         // The caller's flag is ignored; the transform is always applied with false.
         super.applyTransform(layoutNode2, false);
     }
+
+    // Stand-in: the back sheet behind the axis (LabelUtil draws it when set) is not kept yet.
+    public BorderSet2 sheet;
 }
