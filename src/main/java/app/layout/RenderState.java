@@ -11,4 +11,10 @@ public class RenderState {
     public int zoom;
     /** The geometry the step renders (PictureRenderer reads its container, resolver and bounds). */
     public GeometryScope geometry;
+
+
+    // Stand-in: the render settings the hollow text effect rasterizes with (TextWrapRenderer builds a CanvasRenderer from them) are not kept yet.
+    public app.codec.RenderConfig getSettings() {
+        return null;
+    }
 }
