@@ -59,4 +59,7 @@ public class ShapeContext {
     public Object setTextMode(boolean p0) { return null; }
     public Object update() { return null; }
     public Object warn(int p0, java.lang.String p1) { return null; }
+
+    // Stand-in: applying the shape style's fill to the drawing properties (LabelUtil) is not done yet.
+    public void applyFill(DrawingProperties2 properties, app.codec.TransformedShape fill) { }
 }

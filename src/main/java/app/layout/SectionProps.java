@@ -27,4 +27,8 @@ public final class SectionProps {
         return !hasWidths(props);
     }
 
+    // Stand-in: the column widths of the alternate layout (TableGridCalculator asks when the table uses it) are not kept yet.
+    public static boolean hasAlternateWidth(SectionProps props) {
+        return false;
+    }
 }
