@@ -26,8 +26,6 @@ public class DrawingWriterBase extends AttributeMap {
     public Object setAttribute(int p0, boolean p1, boolean p2) { return keep(p0, p1, p2); }
     public Object setAttribute(int p0, int p1, boolean p2) { return keep(p0, p1, p2); }
     public Object setCharAttribute(int p0, char p1, boolean p2) { return keep(p0, p1, p2); }
-    // Stand-in: the layout node matches the document node (TextNode2).
-    public boolean matches(DocumentNode node) { return false; }
     // Stand-in: the node may be a child of a drawing (ShapeTypeNode).
     public static boolean isAllowedChild(DocumentNode node) { return false; }
 }
