@@ -52,4 +52,14 @@ public final class ArrayPropertyEntry extends ComplexProperty {
         writer.writeShort((short) this.size);
         writer.writeBytes(this.data);
     }
+
+    // Stand-in: how a 16-bit element marks a formula reference is not written; the value is kept as a literal (EscherConverter's border elements).
+    public static BorderWidth decodeValue(int value) {
+        return new BorderWidth(value);
+    }
+
+    // Stand-in: decoding the elements into path vertices (EscherConverter, properties 325/337) is not written.
+    public final PathPoint[] getPoints() {
+        return null;
+    }
 }

@@ -11,4 +11,8 @@ public final class CellState {
     public int rowsSpanned;
     public int horizontalMerge;
     public int verticalMerge;
+
+    // Stand-in: applying the table style's conditional formatting to the cell (RenderContext3.visitCellEnd) is not written.
+    public void apply(RenderContext3 context, CellProperties cellProps) {
+    }
 }

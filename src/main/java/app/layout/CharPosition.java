@@ -118,4 +118,12 @@ public class CharPosition {
     public char charAt() {
         return getNode().getCharAt(getIndex());
     }
+
+    // Stand-in: whether the built chain ends visibly (BoxLayout registers a DashRun then) is not set by any writer yet.
+    public boolean visible;
+
+    // Stand-in: the advance width of the character at this position (HyphenatedLineWrapper) is not measured.
+    public int currentWidth() {
+        return 0;
+    }
 }

@@ -125,4 +125,14 @@ public class ChildList<T extends DocumentNode> implements ElementTree, Iterable<
             node.remove();
         }
     }
+
+    /**
+     * Inserts node after ref, in ref's own parent (a deep list's item need not be a direct child of
+     * the container); a null ref inserts at the start of the container. The flag's meaning is not
+     * shown by the one caller (LabelUtil passes true) and is not used here.
+     */
+    public DocumentNode insertAfter(DocumentNode node, DocumentNode ref, boolean flag) {
+        ParentNode parent = ref == null ? this.container : ref.getParentNode();
+        return parent.insertChildAfter(node, ref);
+    }
 }

@@ -43,4 +43,9 @@ public final class ColorResolver2 {
     public static String formatAppVersion(int version) {
         return String.format(java.util.Locale.ROOT, "%d.%04d", version >>> 16, version & 0xFFFF);
     }
+
+    // Stand-in: the units-per-kind table PropertySink converts widths with (kinds 7 and 2) is not written; note 0 makes that caller divide by zero.
+    public static double scaleFactor(int unitKind) {
+        return 0;
+    }
 }

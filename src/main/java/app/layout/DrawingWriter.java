@@ -91,4 +91,12 @@ public final class DrawingWriter
         }
         markupwriter.endElement(false);
     }
+
+    // Stand-in: writing an effect list's copied attributes (LabelUtil's effect entries of kind 0) is not written.
+    public static void writeAttributes(CellProps attrs, WriteContext context) {
+    }
+
+    // Stand-in: writing a fill-overlay effect (LabelUtil's effect entries of kind 4) is not written.
+    public static void writeFillOverlay(Object fill, WriteContext context) {
+    }
 }

@@ -34,4 +34,9 @@ public interface Element3 {
 
     /** The language in force on the element, "" when none is set. */
     String getLang();
+
+    // Stand-in: whether the element is detached from its tree (SelectorChain skips the match then) is not tracked.
+    default boolean isDetached() {
+        return false;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in: reader of a drawing's extension list (DrawingReader: each "ext" child into a property bag, or one extension node); reads nothing here (neutral results: the bag left as it is, null node). Its tagTable is not written: no file gives its entries.
+// Stand-in: reader of a drawing's extension list (DrawingReader: each "ext" child into a property bag, or one extension node); reads nothing here (neutral results: the bag left as it is, null node). Its tagTable is an empty stand-in: no file gives its entries.
 package app.layout;
 
 public final class ExtensionReader {
@@ -11,4 +11,7 @@ public final class ExtensionReader {
     public static ExtensionNode readNode(DocumentContext context) {
         return null;
     }
+
+    // Stand-in: the extension tag table (DrawingReader reads it); no file gives its entries, so it is empty.
+    public static app.codec.ContentTypeTable tagTable = new app.codec.ContentTypeTable();
 }

@@ -69,4 +69,9 @@ public final class FieldFormatter {
         while (s.length() < Math.min(digits, 4)) s = "0" + s;
         return s;
     }
+
+    // Stand-in: formatting a date with a standard format ("d") and a culture's date formatter (ShapeLayoutBuilder's signature line) is not written; the formatter is an app.codec.DateFormatter, kept as Object because that type is not in the build.
+    public static String format(JsonFormattable date, String format, Object formatter) {
+        return null;
+    }
 }

@@ -18,4 +18,10 @@ public abstract class FieldRun extends Child {
 
     // Stand-in: whether an index field has entries (OdfFieldExporter) is not written.
     public boolean hasEntries() { return false; }
+
+    // Stand-in: the node a reference field points at (OdfFieldExporter checks it for a BookmarkStart) is not set by any reader yet.
+    public Object node;
+
+    // Stand-in: finding the field this field character belongs to (FieldParser reads its nodes and code) is not written.
+    public AlignmentHandlerBase getField() { return null; }
 }
