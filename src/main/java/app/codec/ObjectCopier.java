@@ -22,4 +22,10 @@ public final class ObjectCopier {
                 throw new IllegalArgumentException("Unknown digest algorithm: " + algorithm);
         }
     }
+
+
+    // Stand-in: the digest named by an algorithm spec (EcParams hashes with it when curve parameters are given) is not resolved.
+    public static Digest createDigest(AlgorithmSpec spec) {
+        return null;
+    }
 }

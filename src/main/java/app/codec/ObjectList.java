@@ -21,4 +21,8 @@ public class ObjectList<T> extends ArrayList<T> {
     }
 
     public int getCount() { return size(); }
+
+
+    // Stand-in: popping the pending entries into a target's properties (BodyReader pops field entries into a row style) is not written; the list is left as it is.
+    public void popTo(Object target, Object context) { }
 }

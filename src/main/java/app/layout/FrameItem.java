@@ -55,4 +55,7 @@ public class FrameItem extends Node2 {
 
     // Stand-in: the cell's layout request (LayoutBox2.getParentStyle) is not kept.
     public LayoutRequest getStyle() { return null; }
+
+    // Stand-in: the cell's cached layout, which ChainWidget clears when a chain's size changes; nothing fills it yet.
+    public Object layoutCache;
 }

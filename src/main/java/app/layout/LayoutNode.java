@@ -212,4 +212,17 @@ public abstract class LayoutNode extends Node2 {
     // Items are appended in arrival order, and the queue is created on first use.
     this.pending.items.addLast(new Object[]{source, request});
   }
+
+  // Stand-in: the node's text style (EdgeSpans reads its start and end margins as a TextStyle) is not set by any writer yet.
+  public Object props;
+
+  // Stand-in: the part that owns this root (Part climbs through display-type-5 roots by it) is not kept.
+  public Part getOwnerPart() {
+    return null;
+  }
+
+  // Stand-in: finding the part laid out for a given part under this root (LayoutBox2) is not written.
+  public Part locate(Part part) {
+    return null;
+  }
 }

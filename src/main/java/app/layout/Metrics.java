@@ -98,4 +98,14 @@ public abstract class Metrics extends AnchoredObject {
     public boolean deferred;
     // Stand-in: the metrics value of the node (LayoutNode5.getLayoutTime).
     public long getValue() { return 0L; }
+
+
+    // Stand-in: an explicit size is not kept; Integer.MIN_VALUE is the "none set" mark ParagraphPart checks for.
+    public int getExplicitSize() { return Integer.MIN_VALUE; }
+
+    // Stand-in: a position shift of the object (Part.getOffset adds it) is not kept.
+    public boolean hasShift() { return false; }
+
+    // Stand-in: as hasShift; whether the shift is relative to the parent.
+    public boolean isRelative() { return false; }
 }

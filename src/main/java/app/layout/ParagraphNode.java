@@ -36,4 +36,18 @@ public class ParagraphNode extends BaseNode {
     public boolean parseAt(String text, int start) {
         return false;
     }
+
+
+    // Stand-in: finding the run keyed by a field kind (FieldDestinationHandler) is not written.
+    public RunNode findRun(int key) {
+        return null;
+    }
+
+    // Stand-in: removing a run child (FieldDestinationHandler) is not written.
+    public void removeChild(RunNode run) {
+    }
+
+    // Stand-in: appending a field child (FieldDestinationHandler) is not written.
+    public void appendChild(FieldNode field) {
+    }
 }

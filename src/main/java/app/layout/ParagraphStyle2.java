@@ -347,4 +347,15 @@ public class ParagraphStyle2 implements ParagraphPropertyAccess, PropertySource 
     public CompoundItem<Integer, Integer> getDefaults() {
         return Layout.defaults;
     }
+
+
+    // Stand-in: the style type of the paragraph's style (ParagraphWriter compares it with 2) is not read.
+    public int getType() {
+        return 0;
+    }
+
+    // Stand-in: whether the paragraph carries frame properties (FrameWriter) is not read.
+    public boolean hasFrameProperties() {
+        return false;
+    }
 }

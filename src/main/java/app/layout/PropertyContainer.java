@@ -224,8 +224,8 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
         return null;
     }
 
-    // Stand-in: the text insets are not kept by this container yet.
-    public Margins getInsets() {
+    // Stand-in: the text insets are not kept by this container yet (LabelUtil reads them as a box: x, y, width, height).
+    public app.codec.Rectangle getInsets() {
         return null;
     }
 
@@ -271,5 +271,10 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
 
     // Stand-in: the fit mode is not kept by this container yet.
     public void setFitMode(int mode) {
+    }
+
+    // Stand-in: the text margins are not kept by this container yet (FrameLayout2 reads them as CellMargins; LabelUtil's one use as a TransformedShapeHolder disagrees).
+    public CellMargins getMargins() {
+        return null;
     }
 }

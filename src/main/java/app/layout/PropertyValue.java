@@ -34,4 +34,10 @@ public class PropertyValue {
         }
         return new PropertyValue(v);
     }
+
+
+    // Stand-in: reading a property's extended value from the stream (PropertyReader) is not written; it gives an empty value, as the size-zero path does.
+    public static PropertyValue read(app.codec.BinaryInput in, boolean extended) {
+        return new PropertyValue();
+    }
 }

@@ -172,7 +172,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	@Override
 	public final long getPosition() {
 		if (getSpan().getParagraph().getFormat().isPositioned()) {
-			final long q = GeometryUtil.decodePacked(Metrics.of(getSpan()).getPacked());
+			final long q = GeometryUtil.decodePacked(Metrics.forSpan(getSpan()).getPacked());
 			// The block height is in thousandths and moves y down, e.g. 2500 adds 2.5.
 			return GeometryUtil.pack(Float.intBitsToFloat((int) q), GeometryUtil.unpackY(q) + getSpan().getBlockHeight() / 1000f);
 		} else {
