@@ -31,4 +31,8 @@ public class MathUtil2 {
 
     /** Degrees as a DrawingML angle (60000ths of a degree), rounded to the given decimal digits. */
     public static double toAngle(double degrees, int digits) { return round(degrees * 60000.0, digits); }
+
+
+    // Stand-in: converting a length to device units (WmfRecordPlayer.drawText, when the font provider does not use them) is not written; the length is passed through.
+    public static float toDeviceUnits(float value) { return value; }
 }

@@ -20,4 +20,10 @@ public final class PathSegment implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+
+    // Stand-in: the segment's drawn figures (ShapeLayoutBuilder collects them, skipping null) are not built.
+    public final java.util.ArrayList<app.codec.Flag> getFlags() {
+        return null;
+    }
 }

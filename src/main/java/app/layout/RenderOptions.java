@@ -17,4 +17,10 @@ public class RenderOptions {
     public boolean useGlyphShaping() {
         return this.glyphShaping;
     }
+
+
+    // Stand-in: the fill the bookmark marks are drawn with (TextLayoutBuilder3, a SolidFill there) is not kept in the options.
+    public FillProperties getFillProperties() {
+        return null;
+    }
 }

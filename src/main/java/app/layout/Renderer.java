@@ -9,4 +9,10 @@ import app.codec.DocumentStream2;
  */
 public interface Renderer {
     DocumentStream2 render(RenderParams params);
+
+
+    // Stand-in: copying a renderer (PictureElement copies its fill mode) is not written; the same renderer is shared.
+    default Renderer copy() {
+        return this;
+    }
 }

@@ -87,4 +87,8 @@ public class Section extends ParentPart {
     public int getTop(boolean withHeader) { return this.top; }
     // Stand-in: the section's origin packed with x low and y high, as PayloadResolver unpacks it.
     public long getOrigin() { return 0L; }
+
+
+    // Stand-in: the frame plan of the section's floating objects (MatchState) is not kept.
+    public FramePlan getFramePlan() { return null; }
 }

@@ -27,4 +27,9 @@ public final class ShapeGroupHelper extends LayoutNode {
     public final boolean isLocked() {
         return this.locked;
     }
+
+
+    // Stand-in: refreshing the group's section layout before its fragment chain is read (TextLayoutBuilder3) is not written.
+    public void refresh() {
+    }
 }

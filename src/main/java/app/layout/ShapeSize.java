@@ -69,4 +69,14 @@ public class ShapeSize implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+
+    // Stand-in: the width the settings give (ParagraphWriter subtracts the side margins from it) is not read; no key for it is shown.
+    public double getWidth() { return 0; }
+
+    // Stand-in: as getWidth, the left margin.
+    public double getLeftMargin() { return 0; }
+
+    // Stand-in: as getWidth, the right margin.
+    public double getRightMargin() { return 0; }
 }

@@ -63,4 +63,8 @@ public class StyleNames {
     // Stand-in: the paragraph style of a frame is written elsewhere.
     public void writeParagraphStyle(ElementContext shape, boolean pageBreak, boolean sectionBreak) {
     }
+
+    // Stand-in: starting a named style of a family with a parent style (FrameWriter starts its frame's graphic style with it) is not written.
+    public void startStyle(String name, String family, String parentName) {
+    }
 }

@@ -140,4 +140,8 @@ public final class WordFibReader extends Fib {
     public static boolean isShortForm(int version) {
         return version < WORD97;
     }
+
+
+    // Stand-in: whether the document carries macros (FormatDetector picks format 11 over 10 by it) is not read from the header; no reader sets it yet.
+    public boolean macroEnabled;
 }
