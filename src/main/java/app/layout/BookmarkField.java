@@ -124,4 +124,11 @@ public class BookmarkField extends AlignmentHandlerBase implements AlignmentRule
 		// The bookmark name is argument 0. An empty name is reported as an error in resolve.
 		return this.getArguments().getArgument(0);
 	}
+
+
+	// Stand-in: whether the field is in a caption form (the \p switch then adds no reference) is not read.
+	public boolean isCaptionForm()
+	{
+		return false;
+	}
 }

@@ -225,4 +225,27 @@ public abstract class LayoutNode extends Node2 {
   public Part locate(Part part) {
     return null;
   }
+
+
+  // Stand-in: whether the root lays out as one simple story (layoutRoot builds a fresh story element then) is not decided; false takes the story already present.
+  public boolean isSimple() {
+    return false;
+  }
+
+  // Stand-in: applying a request's run properties to the root (layoutRoot, ContainerLayoutNode only) is not written.
+  public void applyRunProperties(RunPropertySet properties) {
+  }
+
+  // Stand-in: starting a layout loop of a given kind (runLayoutPass passes 2) is not written.
+  public void beginLoop(int kind) {
+  }
+
+  // Stand-in: taking the next part still to lay out (runLayoutPass) is not written; null tells it the parts ran dry.
+  public Part takeNext() {
+    return null;
+  }
+
+  // Stand-in: ending the layout loop (runLayoutPass, in its finally block) is not written.
+  public void endLayout() {
+  }
 }

@@ -224,8 +224,8 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
         return null;
     }
 
-    // Stand-in: the text insets are not kept by this container yet (LabelUtil reads them as a box: x, y, width, height).
-    public app.codec.Rectangle getInsets() {
+    // Stand-in: the text insets are not kept by this container yet.
+    public Margins getInsets() {
         return null;
     }
 

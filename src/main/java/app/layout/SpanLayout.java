@@ -102,4 +102,8 @@ public final class SpanLayout extends SpanLayoutBase {
 
 	// Stand-in: whether the layout has a bounding range (canStretch, canFit) is not kept.
 	public boolean isBounded() { return false; }
+
+
+	// Stand-in: the bounding range canStretch and canFit test against is not kept (read only when isBounded).
+	public Span range;
 }
