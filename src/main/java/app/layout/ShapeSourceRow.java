@@ -12,4 +12,8 @@ public abstract class ShapeSourceRow implements ShapeSource {
     public Shape getShape() {
         return this.shape;
     }
+
+
+    // Stand-in: whether the row's fill is built in full even for a line shape (engine.LabelUtil) is not set by any writer yet.
+    public boolean forceDetail;
 }

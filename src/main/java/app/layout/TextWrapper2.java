@@ -653,5 +653,13 @@ public final class TextWrapper2 implements FontCollector {
         public final FontInfo glyphAt(int index) {
             return this.context.glyphFor(index, this.mode);
         }
+
+        // Stand-in: splitting the text into tokens (by font runs, through glyphAt) is not written; the rest of the text is given as one token, so the caller's hasMore loop ends.
+        public final String nextToken() {
+            String token = this.text.substring(this.pos);
+            this.mark = this.pos;
+            this.pos = this.text.length();
+            return token;
+        }
     }
 }
