@@ -468,7 +468,7 @@ public final class TableBorderResolver {
             CssDeclaration d = this.frame.getStyle().declarations.getEntry("transform");
             if (d != null && d.value.getTerm().type == 9) {
                TransformValue func = (TransformValue)d.value.getTerm();
-               if ("rotate".equals(func.name) && func.arguments.getCount() == 1 && func.arguments.get(0).kind == 10 && MathUtil.nearlyEqual(180.0D, func.arguments.get(0).getNumericValue())) {
+               if ("rotate".equals(func.name) && func.arguments.getCount() == 1 && func.arguments.get(0).type == 10 && MathUtil.nearlyEqual(180.0D, func.arguments.get(0).getNumericValue())) {
                   view.getShapeSize().properties.set(3050, 3);
                }
             }
