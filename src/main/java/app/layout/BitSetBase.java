@@ -12,6 +12,10 @@ public class BitSetBase {
     public DictEntryTypeFive shadow;
     /** Passed on to ShapeUtil with the effects, as its last argument (Span2). */
     public boolean alignWithShape;
+    // Stand-in: the effects' geometry record (Span2 hands it to ShapeUtil.clearRecordAndSetFontFamily); no reader sets it yet.
+    public MarkItem geometry;
+    // Stand-in: the text effects' symbol map (Span2 passes it to ShapeUtil); no reader sets it yet.
+    public SymbolMap symbols;
 
     public boolean isEnabled() {
         return enabled;

@@ -261,4 +261,6 @@ public class ContainerShape extends Shape {
     public ImageSource getImageSource() { return null; }
     // Stand-in: the picture's image frame (DrawingWriter2).
     public ImageFrame getImageFrame() { return null; }
+    // Stand-in: the shape's frame properties (FloatLayout keeps them as FrameProperties and reads the wrap mode).
+    public FrameProperties getFrameProperties() { return null; }
 }

@@ -43,4 +43,7 @@ public class Font implements Cloneable {
         }
         eastAsia |= other.eastAsia;
     }
+
+    // Stand-in: the font's embedded data entry of the style (FontEmbedder reuses a whole-font entry); the font keeps no entries yet.
+    public FontEntry getEntry(int style) { return null; }
 }

@@ -249,4 +249,6 @@ public class Frame2 extends TreeNode implements Cloneable {
     public boolean isSplit() { return false; }
     // Stand-in: whether the frame is a top-level one (SplitPartMerger) is not written.
     public boolean isTopLevel() { return false; }
+    // Stand-in: makes the frame node a paragraph break's pending frame becomes (ResourceLoader2 inserts it at the cursor).
+    public static DocumentNode createFrame(Document2 document) { return null; }
 }
