@@ -7,6 +7,8 @@ import app.codec.Color2;
  * cellspacing ...) as CSS values.
  */
 public final class ColorParser {
+    // Stand-in: the colour keywords (TableStyles reads it to load the class first); no file gives the list, so it is empty (indexOf gives -1).
+    public static final app.codec.ContentTypeTable keywords = new app.codec.ContentTypeTable();
     private ColorParser() {
     }
 

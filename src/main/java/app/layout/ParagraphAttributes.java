@@ -2,6 +2,8 @@
 package app.layout;
 
 public final class ParagraphAttributes {
+    // Stand-in: the names of the paragraph-properties attributes and children StyleImporter switches on; no file gives the list, so it is empty (indexOf gives -1).
+    public static final app.codec.ContentTypeTable NAMES = new app.codec.ContentTypeTable();
     private ParagraphAttributes() {
     }
 

@@ -5,6 +5,8 @@ package app.layout;
  * annotation becomes the run's RevisionMark, as w:ins and w:del do in RunPropertyReader.
  */
 public final class RevisionReader {
+    // Stand-in: the element and type names RunPropertiesParser switches on (annotation 8, content 11); no file gives the whole list, so it is empty (indexOf gives -1).
+    public static final app.codec.ContentTypeTable names = new app.codec.ContentTypeTable();
     private RevisionReader() {
     }
 
