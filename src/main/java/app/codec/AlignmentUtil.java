@@ -149,4 +149,10 @@ public class AlignmentUtil {
 
     /** A percentage kept in tenths of a percent (1000 is 100%) as VML style text takes it: the bare number. */
     public static String formatPercent(int tenths) { return Integer.toString(tenths); }
+    // Stand-in: the text MarkupWriter writes for a list of more than one item; no file gives its form.
+    public static String formatItem(app.layout.ItemList list) { return null; }
+    // Stand-in: the diagram node kind's name LabelUtil writes for key 778; no file gives the names.
+    public static String formatNodeKind(int kind) { return null; }
+    // Stand-in: the column marker node's name (ColumnMarkerNode.getName); no file gives it.
+    public static String getMarkerName() { return null; }
 }
