@@ -28,4 +28,10 @@ public abstract class LayerEffect {
     public Color2 applyToColor(Color2 color) {
         return applyTo(new BrushValue(color), null).color;
     }
+
+    // Stand-in: draws the effect over the region (ThresholdFill overrides it and calls it); the base does nothing yet.
+    public void renderFlag(app.codec.Flag region, EditContext editContext) { }
+
+    // Stand-in: applies the effect to the region (FilterAdapter.filterRegion); nothing is applied yet.
+    public void applyToRegion(app.codec.Flag region, EditContext editContext) { }
 }
