@@ -27,4 +27,7 @@ public final class AttrValues {
 
     private AttrValues() {
     }
+
+    // Stand-in: the blend mode a picture's stored bytes (key 4110/4111) give (LabelUtil sets PatternFill.blendMode, an int); no file gives the coding.
+    public static int decode(byte[] data) { return 0; }
 }

@@ -81,4 +81,7 @@ public abstract class MathFrame {
 
     // Stand-in: the wrap flag (SplitPartMerger) is not kept.
     public boolean isWrap() { return false; }
+
+    // Stand-in: the layout settings of an equation frame (LabelUtil keeps them as LayoutSettings, as a frame's getLayoutSettings); none are held yet.
+    public LayoutSettings getMathSettings() { return null; }
 }
