@@ -460,4 +460,7 @@ public class ByteBuffer2 extends AttributeBase implements IndexedStore, Resettab
       defaultInstance.putDefault(30, 0);
       defaultInstance.putDefault(40, 0);
    }
+
+    // Stand-in: the run flag of the properties (TextContainer.isRunFlagSet asks it); no key for it is given.
+    public boolean isRunFlagSet() { return false; }
 }

@@ -5,4 +5,6 @@ package app.layout;
  * kind (see StateListener).
  */
 public interface NodeListener {
+    // Stand-in: told of each list item ListItemRenderer writes (its paragraph and list format); does nothing yet.
+    default void onNode(ElementContext node, Layout format) { }
 }
