@@ -14,4 +14,7 @@ public abstract class PageSaver {
     public abstract SaveResult getFormat();
 
     public abstract void applyOptions(PackedPoint opts);
+
+    // Stand-in: sets the output file name of the page view (SvgSaver names it after the plot); nothing is set yet.
+    public static void setFileName(ViewBox config, String name) { }
 }

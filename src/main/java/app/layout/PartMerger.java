@@ -22,4 +22,7 @@ public abstract class PartMerger {
     public boolean canSplit(LayoutBox box, boolean preserveFormatting) {
         return false;
     }
+
+    // Stand-in: the equation line is kept from merging (SplitPartMerger); none is yet.
+    public static boolean isProtected(FrameSlot line) { return false; }
 }
