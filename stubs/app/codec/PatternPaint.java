@@ -19,4 +19,6 @@ public class PatternPaint extends Drawable implements Transformed {
     public PatternPaint(app.codec.Flag p0, long p1) { shape = p0; size = p1; kind = 4; }
     public app.codec.Matrix2 getTransform() { return this.transform; }
     @Override public app.codec.Matrix2 getSource() { return this.transform; }
+    // Stand-in: the pattern already written matches the drawable under the transform (BrushWriter reuses it then); none does yet.
+    public boolean matches(app.codec.Drawable drawable, app.codec.Matrix2 transform) { return false; }
 }
