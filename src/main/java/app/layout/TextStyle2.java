@@ -55,6 +55,8 @@ public final class TextStyle2 extends HashBuilder {
     /** The run's baseline shift (a substitute leader span is lowered by it; Span2 adds it to its vertical shift). */
     public int baselineOffset;
     public int emphasis;
+    // Stand-in: the line size Span2.getLineSize gives for a span without box depth; no reader sets it yet.
+    public int widthScale;
     public int letterSpacing;
     public int wordSpacing;
     public Color2 shadowColor;
