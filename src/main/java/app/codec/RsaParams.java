@@ -9,6 +9,8 @@ import org.bouncycastle.crypto.signers.RSADigestSigner;
  * the names BlockCodec.algorithmName gives).
  */
 public final class RsaParams {
+    // Stand-in: the default signer parameters (XmlSignatureImporter reads them before making its own from the digest); no file gives their digest.
+    public static final SignerParameters defaultParameters = null;
     private RsaParams() {
     }
 
