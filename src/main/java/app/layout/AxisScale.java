@@ -29,6 +29,8 @@ public abstract class AxisScale {
     public DataCell[] minorTicks;
     public Level[] levels;
     public boolean built;
+    // Stand-in: the scale's bar layout mode (PerspectiveChart shifts the bars for modes above 1 and frees the depth space in mode 2); no file gives it.
+    public int getMode() { return 0; }
 
     /** One row of a multi-level category axis's labels (level 0 is next to the axis). */
     public static final class Level {
