@@ -25,6 +25,9 @@ public class PictureData implements Cloneable {
         return this.bytes;
     }
 
+    // Stand-in: the nodes that refer to the picture (PictureRenderer turns the placeholders among them into links); none are collected yet.
+    public ArrayList<NodeBase> getReferences() { return new ArrayList<>(); }
+
     public final ArrayList<Measure2> getNodes() {
         return this.nodes;
     }
