@@ -44,8 +44,8 @@ public final class ColorResolver2 {
         return String.format(java.util.Locale.ROOT, "%d.%04d", version >>> 16, version & 0xFFFF);
     }
 
-    // Stand-in: the units-per-kind table PropertySink converts widths with (kinds 7 and 2) is not written; note 0 makes that caller divide by zero.
+    // Stand-in: the units-per-kind table PropertySink converts widths with (kinds 7 and 2) is not written; 1 leaves the caller's width unchanged.
     public static double scaleFactor(int unitKind) {
-        return 0;
+        return 1;
     }
 }
