@@ -437,7 +437,7 @@ public final class FlowLayout {
                         bounds,
                         style.isDepthMode()
                 );
-                layout.update();
+                layout.layoutLabels();
 
                 Rectangle newBounds;
 
