@@ -63,8 +63,6 @@ public abstract class ParentPart extends Part {
     }
     /** The part's kind code (getKind; its callers test 2 a row, 16 a cell). */
     public int getPartType() { return this.getKind(); }
-    /** The text flow setting of the part's frame, its LayoutFrame's flow (as LineBreaker2 reads whether a part's flow is mirrored). */
-    public FlowSetting getSettings() { return (FlowSetting) ((LayoutFrame) this.frame).flow; }
     public int getSize() { return this.cachedSize; }
     /** The part's kind code under the name the box callers use (getKind). */
     public int getType() { return this.getKind(); }
