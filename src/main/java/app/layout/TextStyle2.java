@@ -56,7 +56,8 @@ public final class TextStyle2 extends HashBuilder {
     public int baselineOffset;
     public int emphasis;
     // Stand-in: the line size Span2.getLineSize gives for a span without box depth; no reader sets it yet.
-    public int widthScale;
+    // 100 (percent) leaves computeSpacing's measured value unchanged; 0 would divide by zero in LabelUtil.scaleToPercent.
+    public int widthScale = 100;
     public int letterSpacing;
     public int wordSpacing;
     public Color2 shadowColor;
