@@ -25,6 +25,12 @@ public final class AttrValues {
         }
     }
 
+    // Stand-in: the w10 wrap type names by the shape's layout mode (LabelUtil reads them when property 4097 is set); no file gives the table.
+    public static final TabAlignments WRAP_TYPES = new TabAlignments(true);
+
+    // Stand-in: the w10 wrap side names by code (LabelUtil reads them when property 4098 is set); no file gives the table.
+    public static final TabAlignments WRAP_SIDES = new TabAlignments(true);
+
     private AttrValues() {
     }
 

@@ -6939,7 +6939,7 @@ public final class LabelUtil {
 		
 		String animType = "";
 		// The wrap type is looked up only when property 4097 is set; otherwise it stays empty.
-		if(props.contains(4097)) animType = AttrValues.WRAP_TYPES.nameOf(m.getLayoutMode(), "");
+		if(props.contains(4097)) animType = AttrValues.WRAP_TYPES.getOrDefault(m.getLayoutMode(), "");
 		
 		if(m.propertyMap.contains(4097))
 		{
@@ -6951,7 +6951,7 @@ public final class LabelUtil {
 			if("text".equals(animDir2)) animDir2 = "";
 			
 			String mirrored = "";
-			if(props.contains(4098)) mirrored = AttrValues.WRAP_SIDES.nameOf(m.getTabStop(), "");
+			if(props.contains(4098)) mirrored = AttrValues.WRAP_SIDES.getOrDefault(m.getTabStop(), "");
 			
 			if(m.isInline())
 			{
