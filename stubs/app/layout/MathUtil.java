@@ -71,4 +71,8 @@ public class MathUtil {
     public static int getLeft(Object p0) { return 0; }
     public static boolean isMovable(Object p0) { return false; }
     public static boolean isSkippable(Object p0) { return false; }
+    /** a divided by b, rounded to the nearest whole number (TextRunAdjuster: half of a cell's property 3120). */
+    public static int roundDiv(int a, int b) { return (int) Math.round(a / (double) b); }
+    // Stand-in: the bounds of a trendline label at a label position within a maximum width (TrendlineLabelLayout); no file gives the layout.
+    public static app.codec.Rectangle createBounds(int position, float maxWidth) { return null; }
 }
