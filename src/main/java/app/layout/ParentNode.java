@@ -550,6 +550,9 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
       return "";
    }
 
+   // Stand-in: the kind of story this node belongs to (DrawingWriter2 tests it against 6); Span2.getStoryType is a span's, no file gives a container's.
+   public int getStoryKind() { return 0; }
+
    /**
     * Returns the number of immediate children.
     */
