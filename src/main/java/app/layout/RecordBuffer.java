@@ -39,6 +39,14 @@ public final class RecordBuffer {
         writer.writeShort((short) ((Number) value).intValue());
     }
 
+    // Stand-in: ChartWriter calls it before the row's cell records (false, then true in the full pass); what it writes is not given.
+    public final void writeFlag(boolean value) {
+    }
+
+    // Stand-in: ChartWriter calls it after the row's cell records; nothing is kept here to flush.
+    public final void flushRecords() {
+    }
+
     /** The shading of the row's own cells (writeCells over cells). */
     public final void writeOp(int sprm) {
         writeCells(cells, sprm);
