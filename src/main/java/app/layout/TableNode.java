@@ -76,6 +76,11 @@ public class TableNode extends ParentNode<ElementNode> {
         return node.getNodeType() == 6;
     }
 
+    /** Sets a numeric table property (PaddingTopProperty sets 4300, the top cell padding) in the table's own properties. */
+    public void setDoubleProperty(int key, double value) {
+        this.properties.setProperty(key, value);
+    }
+
     /** The rows, as a live list. */
     public RowList getRows() {
         return new RowList(this);
