@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.codec.OutputSink;
 import app.codec.RenderConfig;
 
 /**
@@ -10,6 +11,8 @@ import app.codec.RenderConfig;
 public abstract class FillProperties extends ChartElement {
     public RenderConfig fillSettings = new RenderConfig();
     public int lineFormat;
+    /** Where EditRange dumps the built page layout as markup after saving; null writes none. */
+    public OutputSink layoutStream;
 
     @Override
     public boolean isPageFormat() {
