@@ -21,6 +21,8 @@ public final class ServiceLocator {
     public static SheetIndex sheetIndex;
     public static FunctionRegistry functionRegistry;
     public static ErrorHandler errorHandler;
+    // Stand-in: the rich text converter service (ShapeParser reads it before a text box's content); nothing here builds one, so it stays null.
+    public static RichTextConverterBase richTextConverter;
 
     static {
         textCache = new TextRegistry();
