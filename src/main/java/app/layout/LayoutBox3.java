@@ -76,6 +76,10 @@ public abstract class LayoutBox3 extends ParentPart {
         return false;
     }
 
+    // Stand-in: LayoutSlot clears the header and footer boxes after starting their metrics; what is reset is not shown.
+    public void clear() {
+    }
+
     // Stand-in: the box keeps no list of layout warnings to post to.
     public void post(LayoutBox3 target, FormulaError error) {
     }
