@@ -38,6 +38,11 @@ public class FaxParams {
         return p;
     }
 
+    // Stand-in: PictureElement asks for the params of a rotated picture (columns, rows, right and bottom edge, the rotation as both scale factors); how they scale is not given.
+    public static FaxParams scaled(int columns, int rows, int widthLimit, int heightLimit, double scaleX, double scaleY) {
+        return null;
+    }
+
     public int getWidth() { return width; }
     public int getBitCount() { return bitCount; }
     public int getCompression() { return compression; }
