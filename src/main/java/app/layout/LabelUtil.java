@@ -3940,7 +3940,7 @@ public final class LabelUtil {
   public static void writeRelationships(PictureData chartPartRef, WriteContext context) {
     PropertySink propertySink = context.writer;
     if (ArrayUtil.isNonEmpty(chartPartRef.bytes))
-      propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
+      propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getBytes())); 
     if (StringUtil.hasText(chartPartRef.linkTarget))
       propertySink.writeIfNotEmpty("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
   }
@@ -9092,7 +9092,7 @@ public final class LabelUtil {
         ContainerShape image;
         try {
             // The stream is closed even if loading fails, and any failure is rethrown unchecked.
-            ResourceStream stream = ResourceLoader.getStream("Aspose.Words.Resources.SdtImageDefaultContent.docx", EditRange.class);
+            app.codec.OutputSink stream = ResourceLoader.loadResource("Aspose.Words.Resources.SdtImageDefaultContent.docx", EditRange.class);
             DocumentNode imageNode;
             try {
                 LoadOptions options = new LoadOptions();
