@@ -7058,7 +7058,7 @@ public final class LabelUtil {
 			return ls;
 		}
 		
-		ShapeItem breakRun = (LongUtils.class.isInstance(run) ? (LongUtils)run : null);
+		LongUtils breakRun = (LongUtils.class.isInstance(run) ? (LongUtils)run : null);
 		if(breakRun != null)
 		{
 			FormatState drun = new FormatState(c, Constants.LINE_BREAK);
