@@ -194,4 +194,9 @@ public final class TextFactory {
     public static Drawable createShape(LabelStyle format, TextFactoryTable markers, int seriesIndex, Flag path) {
         return null;
     }
+
+    // Stand-in: the marker stroke of a series (LabelUtil sets it as the marker path's strokeStyle) is not built here.
+    public static app.codec.StrokeStyle createFillPaint(LabelStyle format, TextFactoryTable markers, int seriesIndex) {
+        return null;
+    }
 }
