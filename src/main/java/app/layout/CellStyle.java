@@ -167,6 +167,18 @@ public final class CellStyle extends HashBuilder {
         return this.lineStyle != 0;
     }
 
+    // Stand-in: the border colour MathTextElement sets on a run's borders; nothing reads it back here.
+    public app.codec.Color2 color;
+
+    // Stand-in: makes the borders the run's own before a change (MathTextElement); this object holds no shared state to split.
+    public final void ensureOwnCopy() {
+    }
+
+    // Stand-in: whether the borders set nothing (RunPropertiesWriter then skips key 370); the test is not shown.
+    public final boolean isEmpty() {
+        return false;
+    }
+
     @Override
     public final int hashCode() {
         return super.hashCode();

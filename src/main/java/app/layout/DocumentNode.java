@@ -101,6 +101,11 @@ public abstract class DocumentNode implements Cloneable {
       return false;
    }
 
+   // Stand-in: whether the node is a tracked deletion (FieldParser skips such fields); the revision test is not shown.
+   public boolean isDeleted() {
+      return false;
+   }
+
    public final boolean isDetached() {
       // Detached means no Document (type 1) is found among the ancestors.
       return this.getAncestorOfType(1) == null;

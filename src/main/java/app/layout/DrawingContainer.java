@@ -19,4 +19,8 @@ public class DrawingContainer extends ElementBase {
     public final ShapeCountRecord getDrawingRecord() {
         return (ShapeCountRecord) this.findChild(ShapeCountRecord.class);
     }
+
+    // Stand-in: renumbers the drawing's shapes and refreshes its count record (DrawingStreamWriter); the walk is not shown, so nothing is changed.
+    public static void updateDrawingRecord(DrawingContainer drawing, ShapeCountRecord record) {
+    }
 }

@@ -19,6 +19,11 @@ public abstract class Span2 extends Part implements LinkedNode {
     // Bits 7-9 hold the content kind, bits 13-15 the list level (7 means the level is kept in extra).
     public short flags;
     public LayoutCursor extra;
+
+    // Stand-in: the run's format id (SplitPartMerger tests it with TextDataCodec.isChangeMark); no id is held here.
+    public Object getFormatId() {
+        return null;
+    }
     public int cachedExtent;
     public LinkedNode prevLink;
     public LinkedNode nextLink;
