@@ -56,6 +56,10 @@ public class TableCell extends LayoutBox3 {
     public Object parentRef;
     /** The cell this one continues, split off it by fitLinesToWidth; a pending anchor goes back to it. */
     public ParentPart source;
+    /** The cell's tail part (ParentPart.tail); fitLinesToWidth hands a continuation's tail to its parent. */
+    public Part getTail() { return this.tail; }
+    // Stand-in: the frame plan a cell builds for itself (MatchState; other boxes take Section.getFramePlan(), itself a stand-in).
+    public FramePlan createFramePlan(boolean create) { return null; }
     // Stand-in: the cell is a boundary the layout box search stops at (LayoutBox).
     public boolean isBoundary() { return false; }
     // Stand-in: the owner box of the cell (FloatingBlockLayout casts it to LayoutBox).
