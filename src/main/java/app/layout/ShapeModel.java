@@ -96,6 +96,11 @@ public final class ShapeModel extends EntryHolder implements Resettable, Cloneab
         return (NumberProperty) getValue(17);
     }
 
+    // Stand-in: the value LabelUtil.buildShapeProperties copies to run key 140 (the run's spacing, ByteBuffer2.setSpacing); this model's key for it is not shown.
+    public final int getBorderWidth() {
+        return 0;
+    }
+
     public final int getDepth() {
         return ((Integer) getValue(16)).intValue();
     }
