@@ -10,4 +10,9 @@ public abstract class LayoutFinder extends StoryElement {
     public static LayoutNode4 findAncestor(LayoutNode4 node, int kindMask) {
         return (LayoutNode4) node.findAncestor(kindMask);
     }
+
+    // Stand-in: the layout node that lays out a paragraph part (StyleLookup walks from it); no part-to-node map is held here.
+    public static LayoutNode2 getLayout(ParagraphPart part) {
+        return null;
+    }
 }
