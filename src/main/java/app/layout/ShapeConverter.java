@@ -118,7 +118,7 @@ public final class ShapeConverter
                     BitmapUtils.putValue(linkedTargets, targetId, Boolean.FALSE);
                 continue;
             }
-            LabelUtil.reportWarning(linker.context.context.warningCallback, 1, 17, "Invalid textbox link for shape {0}, removed.", shape.getTextRotation());
+            app.doc.layout.LabelUtil.logFormatted(linker.context.context.warningCallback, 1, 17, "Invalid textbox link for shape {0}, removed.", shape.getTextRotation());
         }
 
         // validate connector rules
@@ -138,7 +138,7 @@ public final class ShapeConverter
                 ((ConnectorEndpoint)shape.getPropertyValueRaw(3) != null ? linker.context.attachedConnectors : linker.context.freeConnectors).add(shape);
                 continue;
             }
-            LabelUtil.reportWarning(linker.context.context.warningCallback, 1, 17, "Invalid connector rule for shape {0}, removed.", shape.getTextRotation());
+            app.doc.layout.LabelUtil.logFormatted(linker.context.context.warningCallback, 1, 17, "Invalid connector rule for shape {0}, removed.", shape.getTextRotation());
             shape.propertyMap.remove(4156);
         }
 
