@@ -11,6 +11,8 @@ public class HostContext {
     public long start;
     /** The host's mode (TextBlock treats 1 and 2 as a read-back). */
     public int mode;
+    // Stand-in: the render settings a metafile picture is converted with (MetafileImageLoader hands them to BitmapImage); no creator sets them here.
+    public RenderConfig config;
     // Stand-in: the host's default picture size (width low, height high, as ImageSaver unpacks it) is not given.
     public static long defaultSize;
 
