@@ -725,7 +725,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                         return;
                     }
                     cursor.context.hintSource
-                            .source.stream.skip(
+                            .source.stream.seek(
                                     cursor.context.hintSource.end);
                 }
                 return;
