@@ -126,6 +126,14 @@ public final class PropertyBag implements Cloneable {
       return Boolean.TRUE.equals(peekValue(14));
    }
 
+   // Stand-in: whether the bag takes its separator from its parent (LabelConfig then uses the default one); nothing sets it here.
+   public boolean inherited;
+
+   // Stand-in: the layout mode CellLayoutBuilder tests (0: the width comes from its offsets); no key for it is shown.
+   public final int getMode() {
+      return 0;
+   }
+
    /** True while nothing is set on this bag itself. */
    public final boolean isEmpty() {
       return ((StyleStore)this.store).size() == 0;
