@@ -26,7 +26,7 @@ public final class TrendlineRenderer {
 	 * Hidden or excluded charts never get trendlines; only chart types 0, 2, 4, 6, 10 and 15 do.
 	 */
 	public static boolean isSupported(AxisOptions chart) {
-		if (!chart.isVisible()) {
+		if (chart.isHidden()) {
 			return false;
 		} else if (TextFactory.isExcluded(chart)) {
 			return false;
