@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.layout.core.Position;
-import app.layout.core.SpanSpec;
 
 public final class BoxFactory extends BoxFactoryBase
 {

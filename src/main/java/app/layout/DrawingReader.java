@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.codec.AttributeCollector;
 import app.codec.ContentTypeTable;
 import app.codec.Formattable;
 import app.codec.MessageFormatter;

@@ -2,7 +2,6 @@ package app.layout;
 
 import app.codec.Graphic;
 import app.codec.Matrix2;
-import app.codec.PathGraphic;
 
 public class LayoutBox extends ParagraphPart {
     /**

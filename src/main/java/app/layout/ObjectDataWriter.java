@@ -1,6 +1,8 @@
 // Stand-in: the \objdata payload of an embedded OLE object (class name, the object's storage part, its picture bytes); the storage part's reading members are shown by no caller (neutral results: writes nothing).
 package app.layout;
 
+import app.layout.core.StoragePart;
+
 import app.codec.DataWriter;
 
 public final class ObjectDataWriter implements EmbeddedWriter {

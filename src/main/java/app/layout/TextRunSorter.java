@@ -7,8 +7,6 @@ import app.codec.MessageFormatter;
 import app.codec.ResourceLoader;
 import app.codec.FontLogger;
 import app.codec.StringUtil;
-import app.codec.TokenMatch;
-import app.codec.TokenizerUtil;
 import app.util.calc.TextMathUtils;
 import app.util.collections.CollectionHelper;
 import java.util.ArrayList;
