@@ -2,7 +2,6 @@ package app.layout;
 
 import app.base.text.LocalizedTextLists;
 import app.codec.AlignmentUtil;
-import app.codec.ChartStyleTags;
 import app.codec.ContentTypeTable;
 import app.codec.MessageFormatter;
 import app.codec.PartRelationship;
