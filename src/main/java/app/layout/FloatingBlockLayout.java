@@ -314,7 +314,7 @@ public final class FloatingBlockLayout extends Metrics
         if (noWrap)
             return false;
 
-        NodeOwner owner = firstNode.getOwner();
+        Frame2 owner = firstNode.getOwner();
         // Throws NullPointerException when firstNode has no owner.
         Objects.requireNonNull(owner);
         if (!(owner instanceof ContainerLayoutNode))
