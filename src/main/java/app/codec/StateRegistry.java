@@ -12,9 +12,5 @@ public final class StateRegistry {
         public HashDigest(byte[] bytes) {
             this.bytes = bytes;
         }
-
-        public byte[] getBytes() {
-            return this.bytes;
-        }
     }
 }

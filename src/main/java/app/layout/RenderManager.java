@@ -20,10 +20,6 @@ public class RenderManager {
         this.suspendCount--;
     }
 
-    public boolean isSuspended() {
-        return this.suspendCount > 0;
-    }
-
     /** The token suspend() gives: the manager it belongs to (DocumentImporter calls manager.resume()); disposing it resumes the manager. */
     public static final class SuspendToken implements Renderable {
         public final RenderManager manager;

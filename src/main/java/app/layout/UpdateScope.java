@@ -20,10 +20,6 @@ public class UpdateScope {
         this.suspendCount--;
     }
 
-    public boolean isSuspended() {
-        return this.suspendCount > 0;
-    }
-
     /** The token suspend() gives: the scope it belongs to (TocField calls owner.resume()); disposing it resumes the scope. */
     public static final class Handle implements Renderable {
         public final UpdateScope owner;
