@@ -55,4 +55,7 @@ public class Font {
             hex.setLength(0);
         }
     }
+
+    // Stand-in: writes the font's objects with the shared PDF resources (PdfDocumentWriter); the font writer is not in this class, so it writes nothing.
+    public void write(PdfWriter writer) { }
 }

@@ -41,5 +41,10 @@ public class GraphicsState {
             this.context = context;
             this.extGStates = new ResourceMap(context);
         }
+
+        /** A resource name: the prefix and the number (BrushWriter names pattern "P" and image "X" resources by the next count). */
+        public static String nextName(String prefix, int number) {
+            return prefix + number;
+        }
     }
 }

@@ -15,4 +15,7 @@ public final class DetectionResult {
     public boolean encrypted;
     public boolean extendedChars;
     public CompoundFile compoundFile;
+
+    // Stand-in: whether the detection already reported a warning (DocumentLoader2 passes it on to WordBinaryReader); nothing sets it yet (false).
+    public boolean reported;
 }

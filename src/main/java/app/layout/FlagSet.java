@@ -17,4 +17,7 @@ public final class FlagSet implements Cloneable {
 			throw new IllegalStateException(e);
 		}
 	}
+
+	// Stand-in: the flags packed in two-bit groups, as Part.refresh reads them; nothing packs them yet (0).
+	public int bits;
 }

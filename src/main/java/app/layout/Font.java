@@ -46,4 +46,10 @@ public class Font implements Cloneable {
 
     // Stand-in: the font's embedded data entry of the style (FontEmbedder reuses a whole-font entry); the font keeps no entries yet.
     public FontEntry getEntry(int style) { return null; }
+
+    /** The embedded font entries by style and slot (FontEmbedder gives a copied font a new table and places a whole-font entry in it); none until set. */
+    public GlyphSubsetMap subsets;
+
+    // Stand-in: the embedding style a subset's style number maps to (FontEmbedder passes it to addData); no file gives the mapping, so the number passes through.
+    public static int toStyle(int style) { return style; }
 }

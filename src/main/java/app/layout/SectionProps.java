@@ -31,4 +31,7 @@ public final class SectionProps {
     public static boolean hasAlternateWidth(SectionProps props) {
         return false;
     }
+
+    // Stand-in: the section's layout mode (TextRunAdjuster sets 4); nothing reads it yet.
+    public int layoutMode;
 }
