@@ -925,4 +925,7 @@ public final class FlowLayout {
 
         return result;
     }
+
+    // Stand-in: the plot rectangle in the flow's own coordinates (ChartPlotter shifts it by bounds.x/y when the chart uses no inner layout); not kept here (null).
+    public Rectangle getBounds() { return null; }
 }

@@ -115,7 +115,7 @@ public class LayoutNode4 extends LayoutBox3 {
         }
 
         if (redundant) {
-            ArrayList<Part> collected = this.collectNodes((Part)null, node);
+            ArrayList<Part> collected = new ArrayList<>(this.getChildren((Part)null, node));
             // getContainer creates a holder on first use, so both holders exist before they are
             // swapped.
             claimHint.getContainer(); this.getContainer();
@@ -750,4 +750,8 @@ public class LayoutNode4 extends LayoutBox3 {
         return false;
     }
 
+    /** The node measuring starts from: the given one, or the cell's last child when none is given (getWrapHeight steps back from an end placeholder by passing its predecessor). */
+    public final Part findNodeFrom(Part from) {
+        return from != null ? from : this.lastChild;
+    }
 }

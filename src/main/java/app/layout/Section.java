@@ -91,4 +91,7 @@ public class Section extends ParentPart {
 
     // Stand-in: the frame plan of the section's floating objects (MatchState) is not kept.
     public FramePlan getFramePlan() { return null; }
+
+    // Stand-in: the section's body story (FieldConverter walks its children); the section keeps no body story here (null).
+    public StoryContainer getBody() { return null; }
 }
