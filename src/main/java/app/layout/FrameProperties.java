@@ -106,6 +106,11 @@ public final class FrameProperties extends EntryHolder implements Cloneable {
         return 0;
     }
 
+    // Stand-in: the width mode (FloatLayout.canFloat lets only mode 2 float) is not kept by this class yet.
+    public int getWidthMode() {
+        return 0;
+    }
+
     // Stand-in: the bevel is not kept by this class yet.
     public BevelSettings bevel;
 
