@@ -12,4 +12,7 @@ public final class HeadingBlock extends NonVisualProperties {
 
     public HeadingBlock() {
     }
+
+    /** The image the picture's blip fill refers to (NodeCursor gives a new picture one with a new id). */
+    public ImageReference reference;
 }
