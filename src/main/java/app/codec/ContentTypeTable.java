@@ -24,4 +24,6 @@ public class ContentTypeTable {
     public int lookup(String name) { return indexOf(name); }
     public String get(int i) { return names[i]; }
     public int size() { return names.length; }
+    /** Whether the name is in the table (GraphicFrameParser tests an element's local name so). */
+    public boolean contains(String name) { return indexOf(name) >= 0; }
 }
