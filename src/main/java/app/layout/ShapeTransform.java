@@ -79,4 +79,7 @@ public final class ShapeTransform {
     public static Matrix2 createPictureTransform(ContainerShape shape, LayoutTransform parent) {
         return null;
     }
+
+    // Stand-in: maps the packed points in place, with the per-point scale infos LayoutUtil.createPointInfos makes (ShapeLayoutBuilder); no file shows the mapping, so the points stay as given (as transformPoint passes one through).
+    public void mapPoints(long[] points, Object pointInfos) { }
 }
