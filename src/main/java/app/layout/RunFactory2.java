@@ -28,4 +28,7 @@ public final class RunFactory2 extends StoryElement {
     }
     return this.nextNode;
   }
+
+  // Stand-in: the story's current part (resolveParent makes its first part both next and current node); nothing reads it yet. It may be StoryElement's prevNode under another name (left for review).
+  public ChildPart currentNode;
 }

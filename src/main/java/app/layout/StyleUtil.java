@@ -62,4 +62,10 @@ public final class StyleUtil {
     public static boolean isVerticalScript(int language) {
         return false;
     }
+
+    /** Whether the language id is a math script (DrawingWriter2 tests a math span's language). */
+    // Stand-in: no file shows which languages are.
+    public static boolean isMathScript(int language) {
+        return false;
+    }
 }
