@@ -52,4 +52,7 @@ public class Font implements Cloneable {
 
     // Stand-in: the embedding style a subset's style number maps to (FontEmbedder passes it to addData); no file gives the mapping, so the number passes through.
     public static int toStyle(int style) { return style; }
+
+    // Stand-in: adds embedded font data of a kind and style, marked as a subset or not (FontEmbedder); the font keeps no embedded data yet, so it does nothing.
+    public void addData(byte[] data, int kind, int style, boolean subset) { }
 }

@@ -45,7 +45,4 @@ public final class LayoutConfig implements Cloneable {
         }
         return hash;
     }
-
-    /** The tallest child's height so far (SingleAxisLayout keeps the maximum here). */
-    public float contentHeight;
 }
