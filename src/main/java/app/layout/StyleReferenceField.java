@@ -118,7 +118,7 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
       // Start and end may come in either order.
       int s = Math.min(pending.firstIndex, pending.lastIndex);
       int e = Math.max(pending.firstIndex, pending.lastIndex);
-      text = TextExtractor.extract(RangeFactory.createRange(
+      text = MessageFormatter.toText(RangeFactory.createRange(
           pending.node.getDocument().getNodeAt(s), true, 
           pending.node.getDocument().getNodeAt(e), true, true));
       // The text is capped at 256 chars.
