@@ -3940,7 +3940,7 @@ public final class LabelUtil {
   public static void writeRelationships(PictureData chartPartRef, WriteContext context) {
     PropertySink propertySink = context.writer;
     if (ArrayUtil.isNonEmpty(chartPartRef.bytes))
-      propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getBytes())); 
+      propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
     if (StringUtil.hasText(chartPartRef.linkTarget))
       propertySink.writeIfNotEmpty("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
   }
