@@ -115,7 +115,7 @@ public class LayoutNode4 extends LayoutBox3 {
         }
 
         if (redundant) {
-            ArrayList<Part> collected = new ArrayList<>(this.getChildren((Part)null, node));
+            ArrayList<Part> collected = this.collectNodes((Part)null, node);
             // getContainer creates a holder on first use, so both holders exist before they are
             // swapped.
             claimHint.getContainer(); this.getContainer();
