@@ -129,9 +129,9 @@ public final class PropertyBag implements Cloneable {
    // Stand-in: whether the bag takes its separator from its parent (LabelConfig then uses the default one); nothing sets it here.
    public boolean inherited;
 
-   // Stand-in: the layout mode CellLayoutBuilder tests (0: the width comes from its offsets); no key for it is shown.
+   // Stand-in: the layout mode CellLayoutBuilder tests (0: the width comes from its offsets); no key for it is shown. -1: no mode known, so CellLayoutBuilder keeps its area as computed.
    public final int getMode() {
-      return 0;
+      return -1;
    }
 
    /** True while nothing is set on this bag itself. */
