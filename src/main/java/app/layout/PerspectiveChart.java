@@ -22,8 +22,8 @@ public class PerspectiveChart extends AxisLabelLayout {
     public boolean labelWidthCached;
     public float maxLabelWidth;
     public boolean depthRatioSet;
-    // Stand-in: the inner plot bounds the 3-D depth adjustment measures against (line 303); nothing here computes them.
-    public Rectangle innerBounds = new Rectangle(0f, 0f, 0f, 0f);
+    // Stand-in: the inner plot bounds the 3-D depth adjustment measures against (line 305); nothing here computes them, so none are given (null).
+    public Rectangle innerBounds;
 
     public PerspectiveChart(ChartContext2 chartContext2, AxisOptions axisOptions, LayoutState layoutState, Rectangle rectangle, boolean horizontal) {
         super(chartContext2, axisOptions, layoutState, rectangle, horizontal);
