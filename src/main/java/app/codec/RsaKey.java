@@ -17,4 +17,10 @@ public class RsaKey {
     public BigInteger getModulus() {
         return modulus;
     }
+
+    /** Whether the key may be put to the given use (SveWrapSelfTest asks for ENCRYPT_OR_DECRYPT). */
+    // Stand-in: the key holds no usage limits, and no file shows which uses a key permits.
+    public boolean canBeUsedFor(UsageControl.Usage usage) {
+        return false;
+    }
 }
