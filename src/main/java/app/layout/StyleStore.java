@@ -9,6 +9,8 @@ public class StyleStore implements StyleMap {
    public java.util.HashMap<Integer, Object> values = new java.util.HashMap<>();
    /** Where keys not set here are looked up; null for none. */
    public CopyableProvider parent;
+   /** Flags queued on the table (AxisReader queues 8 when the axis rotation is -1000). */
+   public final java.util.List<Integer> pendingFlags = new java.util.ArrayList<>();
 
    public final void put(int key, Object value) {
       values.put(key, value);
