@@ -18,6 +18,8 @@ public final class ShapeTransform {
     public long offset;
     /** A transform the shadow pass sets over the shape's output; null when there is none. */
     public Matrix2 extraTransform;
+    // Stand-in: the path's index flags SeriesRenderer hands to MathUtil.computeIndices; no file assigns them.
+    public Object pathFlags;
 
     /**
      * The per-shape helper a SeriesRenderer keeps for one shape while it is laid out.
@@ -82,4 +84,7 @@ public final class ShapeTransform {
 
     // Stand-in: maps the packed points in place, with the per-point scale infos LayoutUtil.createPointInfos makes (ShapeLayoutBuilder); no file shows the mapping, so the points stay as given (as transformPoint passes one through).
     public void mapPoints(long[] points, Object pointInfos) { }
+
+    // Stand-in: shifts the packed points in place by the offsets LayoutUtil.alignValues gives (SeriesRenderer); no file shows the shift, so the points stay as given.
+    public void applyOffsets(long[] points, Object offsets) { }
 }
