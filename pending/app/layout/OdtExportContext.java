@@ -145,6 +145,9 @@ public class OdtExportContext {
     // Stand-in: closing an index's bookkeeping is the saver's work.
     public void finishIndex(ElementContext paragraph, String indexName) { }
 
+    // Stand-in: closing a cell (FrameWriter.writeCellEnd, with the paragraph's end format) is the saver's work.
+    public void finishCell(ElementContext paragraph, Object endFormat) { }
+
     // Stand-in: the node being written is tracked by the saver this class does not hold.
     public Object currentContext() { return null; }
 

@@ -137,6 +137,10 @@ public class BitArrays {
     public static void runSelfTest(CipherAlgorithm algorithm, EcSelfTest test) {
     }
 
+    // Stand-in: the self test EncryptionStateFactory runs on a fresh EncryptionState with its document and digest; it checks nothing here.
+    public static void runSelfTestOrFail(app.layout.Document2 document, EncryptionState state, StateRegistry.HashDigest digest) {
+    }
+
     /** The value the map keeps for the key, or null (HtmlRenderer looks up a font's class name before it puts a new one). */
     public static <K, V> V getValue(java.util.Map<K, V> map, K key) {
         return map.get(key);

@@ -13,4 +13,7 @@ public abstract class FrameHost {
     public abstract int getState();
 
     public abstract int getDisplay();
+
+    /** The XHTML element this context styles (ListCounter reads its "start" attribute). */
+    public abstract XhtmlNode getElement();
 }
