@@ -13,7 +13,4 @@ public abstract class FrameHost {
     public abstract int getState();
 
     public abstract int getDisplay();
-
-    /** The XHTML element this context styles (ListCounter reads its "start" attribute). */
-    public abstract XhtmlNode getElement();
 }
