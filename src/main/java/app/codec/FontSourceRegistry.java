@@ -21,4 +21,9 @@ public final class FontSourceRegistry {
             }
         }
     }
+
+    // Stand-in: no file shows how the named font sources are made from the locations; none.
+    public java.util.List<GroupTransformHolder> getSources() {
+        return new ArrayList<>();
+    }
 }

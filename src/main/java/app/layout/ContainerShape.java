@@ -263,4 +263,7 @@ public class ContainerShape extends Shape {
     public ImageFrame getImageFrame() { return null; }
     // Stand-in: the shape's frame properties (FloatLayout keeps them as FrameProperties and reads the wrap mode).
     public FrameProperties getFrameProperties() { return null; }
+
+    // Stand-in: no file gives the stroke settings SeriesRenderer.getMarkerStyle reads through this; none.
+    public StrokeBuilder getStrokeProps() { return null; }
 }

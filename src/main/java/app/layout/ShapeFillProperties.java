@@ -164,4 +164,9 @@ public final class ShapeFillProperties implements FillFormat {
         // Getters read getEffectiveProperty, while setters write shape.propertyMap directly.
         return this.shape.getEffectiveProperty(key);
     }
+
+    // Stand-in: no file gives the fill option flags SeriesRenderer reads through this; none.
+    public ShapeFillOptions getOptions() {
+        return null;
+    }
 }

@@ -57,4 +57,10 @@ public class TransformedAxis extends LayoutBox3 {
 
     // Stand-in: the back sheet behind the axis (LabelUtil draws it when set) is not kept yet.
     public BorderSet2 sheet;
+
+    // Stand-in: no file gives the axis box's id, leading offset, gridlines or next box in flow; 0, 0, none, none.
+    @Override public int computeStableId() { return 0; }
+    @Override public int getLeadingOffset() { return 0; }
+    @Override public boolean hasGridlines() { return false; }
+    @Override public Part nextInFlow() { return null; }
 }

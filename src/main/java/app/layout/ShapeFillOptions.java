@@ -1,0 +1,14 @@
+// Stand-in: result type of ShapeFillProperties.getOptions(), written from its caller SeriesRenderer (isFilled, isRotated); no file gives which flags it reads.
+package app.layout;
+
+public final class ShapeFillOptions {
+    // Stand-in: the flag is not given; false.
+    public boolean isFilled() {
+        return false;
+    }
+
+    // Stand-in: the flag is not given; false.
+    public boolean isRotated() {
+        return false;
+    }
+}
