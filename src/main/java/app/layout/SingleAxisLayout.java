@@ -10,7 +10,7 @@ public final class SingleAxisLayout extends ColumnLayout {
         // A single child is centred vertically in the available height, clamped at 0 so a taller
         // child starts at the top. With 100 available and a 60-high child, the offset is 20.
         if (isSingleItem())
-            return Math.max(0.0f, (((LayoutConfig) grid).getAvailableHeight() - child.bounds.height) / 2.0f);
+            return Math.max(0.0f, (((SingleAxisGrid) grid).getAvailableHeight() - child.bounds.height) / 2.0f);
 
         return super.childOffset(index, child);
     }
@@ -33,9 +33,9 @@ public final class SingleAxisLayout extends ColumnLayout {
             alignWithChild(payload);
         }
 
-        if (!((LayoutConfig) grid).isFixed()) {
+        if (!((SingleAxisGrid) grid).isFixed()) {
             if (isSingleItem()) {
-                LayoutConfig config = (LayoutConfig) grid;
+                SingleAxisGrid config = (SingleAxisGrid) grid;
                 config.contentHeight = Math.max(config.contentHeight, children.get(0).bounds.height);
             } else {
                 float h1 = (children).get(0).bounds.height;
@@ -43,9 +43,9 @@ public final class SingleAxisLayout extends ColumnLayout {
 
                 // If both heights fit together in the available height, the split heights are left
                 // unchanged.
-                if (h1 + h2 < ((LayoutConfig) grid).getAvailableHeight()) return;
+                if (h1 + h2 < ((SingleAxisGrid) grid).getAvailableHeight()) return;
 
-                float[] r = ((LayoutConfig) grid).splitHeights;
+                float[] r = ((SingleAxisGrid) grid).splitHeights;
                 r[0] = h1;
                 r[1] = h2;
             }
