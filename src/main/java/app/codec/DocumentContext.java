@@ -16,4 +16,7 @@ public class DocumentContext {
         this.settings = settings;
         this.document = new GraphicsState.Document(this);
     }
+
+    /** The tagged structure gathered while the pages are written (PdfDocumentWriter builds the parent tree from it). */
+    public StructureInfo structure = new StructureInfo();
 }

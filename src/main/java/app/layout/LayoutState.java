@@ -17,7 +17,7 @@ public class LayoutState {
     /** Packed width (low float bits) and height of the chart the layout fills. */
     public long extent;
     public OffsetValue ltrOffset;
-    public Object metrics;
+    public ChartTextMetrics metrics;
     public Object options;
     public Object palette;
     public final StrategyRegistry registry = new StrategyRegistry(this);
