@@ -37,4 +37,9 @@ public final class PropertySet2 implements Resettable, Cloneable {
         copy.store = ((StyleStore) this.store).copy();
         return copy;
     }
+
+    // Stand-in: no file gives the property the run font size is kept under; none.
+    public FontSizeValue getFontSize() {
+        return null;
+    }
 }

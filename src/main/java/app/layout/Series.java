@@ -473,4 +473,8 @@ public class Series implements Cloneable {
 
     // Stand-in: the unstacked source values (ChartPlotter stacks them into the value range) are not kept apart.
     public DataRange getSourceValues() { return null; }
+
+    // Stand-in: the display and formatted values DataLabel reads by point index are not kept; none.
+    public SeriesPointValues getDisplayValues() { return null; }
+    public SeriesPointValues getFormattedValues() { return null; }
 }
