@@ -266,4 +266,10 @@ public class ContainerShape extends Shape {
 
     // Stand-in: no file gives the stroke settings SeriesRenderer.getMarkerStyle reads through this; none.
     public StrokeBuilder getStrokeProps() { return null; }
+    /** The shape's text margins (LabelUtil sets the column shapes' left and right margins). */
+    private final ShapeMargins margins = new ShapeMargins();
+    public ShapeMargins getMargins() { return margins; }
+    /** The shape's text properties (LabelUtil sets a text box page's anchor, flow, fit and description). */
+    private final ShapeTextProperties shapeProperties = new ShapeTextProperties();
+    public ShapeTextProperties getShapeProperties() { return shapeProperties; }
 }

@@ -670,4 +670,14 @@ public final class FloatingBlockLayout extends Metrics
     public boolean isInline() {
         return false;
     }
+
+    // Stand-in: the block's bounds are not kept by this layout yet.
+    public BlockPlacement getBounds(boolean flag) {
+        return null;
+    }
+
+    // Stand-in: the position is not kept by this layout yet.
+    public BlockPlacement getPosition() {
+        return null;
+    }
 }

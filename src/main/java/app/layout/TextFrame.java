@@ -121,4 +121,8 @@ public class TextFrame extends BaseShapeProperties {
     public app.codec.Rectangle bounds() {
         return null;
     }
+  // Stand-in: the frame's geometry is not held here (LabelUtil reads its preset name and guides).
+  public FrameGeometry getGeometry() { return null; }
+  // Stand-in: the frame's outline is not held here (LabelUtil reads its line colour).
+  public FrameOutline getOutline() { return null; }
 }
