@@ -211,4 +211,6 @@ public final class ChartProperties extends HashBuilder
   {
     return super.hashCode();
   }
+  // Stand-in: the insets are not kept here (LabelUtil.computeShapeBounds reads their sides).
+  public ChartInsets getInsets() { return null; }
 }

@@ -94,4 +94,7 @@ public class Section extends ParentPart {
 
     // Stand-in: the section's body story (FieldConverter walks its children); the section keeps no body story here (null).
     public StoryContainer getBody() { return null; }
+
+    // Stand-in: the section's bottom, as LabelUtil takes it where no footer is on; Part's bottom (top offset plus height) is given.
+    public int getBottom(boolean withFooter) { return this.getBottom(); }
 }

@@ -125,4 +125,12 @@ public class TextFrame extends BaseShapeProperties {
   public FrameGeometry getGeometry() { return null; }
   // Stand-in: the frame's outline is not held here (LabelUtil reads its line colour).
   public FrameOutline getOutline() { return null; }
+
+  // Stand-in: the result type of getOutline(), written from LabelUtil's callers (GeometrySpec takes it as the outline; property 448 takes getLineColor(styleContext)); no file shows how the line colour is resolved (neutral result: none). Nested here because it names StyleContext, which the build excludes.
+  public static class FrameOutline {
+    // Stand-in: no file shows the colour resolution.
+    public Object getLineColor(StyleContext styleContext) {
+      return null;
+    }
+  }
 }
