@@ -680,4 +680,9 @@ public final class FloatingBlockLayout extends Metrics
     public BlockPlacement getPosition() {
         return null;
     }
+
+    // Stand-in: pinning is not decided here yet.
+    public boolean isPinned(int position) {
+        return false;
+    }
 }

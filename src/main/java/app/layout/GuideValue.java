@@ -6,4 +6,6 @@ package app.layout;
  */
 public class GuideValue {
     public boolean missing;
+    /** The guide's formula (LabelUtil evaluates it against the geometry's guides). */
+    public GuideExpression expression;
 }
