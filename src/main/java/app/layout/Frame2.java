@@ -251,4 +251,23 @@ public class Frame2 extends TreeNode implements Cloneable {
     public boolean isTopLevel() { return false; }
     // Stand-in: makes the frame node a paragraph break's pending frame becomes (ResourceLoader2 inserts it at the cursor).
     public static DocumentNode createFrame(Document2 document) { return null; }
+    // Stand-in: the frame keeps no bookmark names here (LabelUtil looks a name up and registers a cloned run under it).
+    public BookmarkMap getBookmarks() { return null; }
+
+    /**
+     * Result type of getBookmarks(), written from LabelUtil's callers: runs by bookmark name (lookup(name),
+     * register(name, run, flag)); the flag's meaning is not shown by the callers and is not used. Nested here
+     * because it names Span2, which the build excludes.
+     */
+    public static class BookmarkMap {
+        private final java.util.HashMap<String, Span2> runs = new java.util.HashMap<>();
+
+        public Span2 lookup(String name) {
+            return this.runs.get(name);
+        }
+
+        public void register(String name, Span2 run, boolean flag) {
+            this.runs.put(name, run);
+        }
+    }
 }
