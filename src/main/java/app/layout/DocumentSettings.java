@@ -91,4 +91,7 @@ public class DocumentSettings {
     public int getFontId() {
         return this.defaultFont;
     }
+
+    /** The document variables (FieldEvaluator reads them by name). */
+    public final DocumentVariables variables = new DocumentVariables();
 }

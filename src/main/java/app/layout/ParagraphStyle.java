@@ -25,4 +25,6 @@ public class ParagraphStyle extends TextStyle3 {
     /** The padding and margin sides read from the paragraph (or cell) properties, applied after all are read. */
     public final PaddingSet padding = new PaddingSet();
     public final Margins2 margins = new Margins2();
+    /** The border sides read from the paragraph (or cell) properties, applied after all are read. */
+    public final StyleBorders borders = new StyleBorders();
 }

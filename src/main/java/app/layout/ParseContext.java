@@ -60,4 +60,7 @@ public class ParseContext {
     public static final class RsidState {
         public final java.util.LinkedHashSet<Integer> rsidSet = new java.util.LinkedHashSet<>();
     }
+
+    /** The saved states of the RTF groups being read, innermost on top (RtfCellHandler reads the top one). */
+    public final java.util.ArrayDeque<RtfGroupEntry> stateStack = new java.util.ArrayDeque<>();
 }

@@ -12,4 +12,6 @@ public class TableStyle extends StyleBase {
     public int alignment;
     public String writingMode;
     public LengthOrPercent width = LengthOrPercent.DEFAULT;
+    /** The border sides read from the table properties (StyleImporter). */
+    public final StyleBorders borders = new StyleBorders();
 }
