@@ -76,4 +76,6 @@ public class AlignmentHandlerBase {
     public int getToken() { return 0; }
     // Stand-in: no token stream is held here.
     public void moveNext(boolean p0) { }
+    // Stand-in: the field's code text (FieldParser parses it with FieldCode.parse) is not built here; empty.
+    public String getCode() { return ""; }
 }

@@ -120,4 +120,9 @@ public final class ValueParser {
     public static String normalizeTarget(String target) {
         return target;
     }
+
+    // Stand-in: how an ODF background value becomes shading no file gives; the shading passed in (StyleImporter passes the property's current one) is returned as it is.
+    public static BorderSet2 parseShading(String value, BorderSet2 shading) {
+        return shading;
+    }
 }
