@@ -147,4 +147,9 @@ public final class ColorReader extends BaseReader {
         transform.value = ColorStopUtil.parseValue(this.reader.getAttribute("val", ""), this.values);
         return transform;
     }
+
+    // Stand-in: RunPropertyReader reads a w14 colour (properties 810/815/820) through the part context's drawing reader, an XmlReader this reader does not take; none is read.
+    public static ColorBase read(DocumentContext context) {
+        return null;
+    }
 }
