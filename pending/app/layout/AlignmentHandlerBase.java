@@ -78,4 +78,6 @@ public class AlignmentHandlerBase {
     public void moveNext(boolean p0) { }
     // Stand-in: the field's code text (FieldParser parses it with FieldCode.parse) is not built here; empty.
     public String getCode() { return ""; }
+    // Stand-in: the number of arguments the field takes (StyleReferenceField overrides it); as the stub has it, 0.
+    public int getArgCount() { return 0; }
 }

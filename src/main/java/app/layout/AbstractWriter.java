@@ -39,4 +39,9 @@ public abstract class AbstractWriter extends NodeVisitor implements FormatSaver 
     // Stand-in: what the base writes for it no caller shows; it writes nothing.
     public void appendText(ContentNode node) {
     }
+
+    // Stand-in: the writer's close of an item (HyperlinkWriter overrides it and drops its writer); no caller shows what the base does; nothing, 0.
+    public int closeWriter(ItemNode item) {
+        return 0;
+    }
 }
