@@ -80,4 +80,6 @@ public class AlignmentHandlerBase {
     public String getCode() { return ""; }
     // Stand-in: the number of arguments the field takes (StyleReferenceField overrides it); as the stub has it, 0.
     public int getArgCount() { return 0; }
+    // Stand-in: where the field comes in the order fields are updated (TocField overrides it with 2); the base's order no file gives, 0.
+    public int getUpdateOrder() { return 0; }
 }
