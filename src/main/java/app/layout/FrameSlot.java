@@ -162,4 +162,11 @@ public class FrameSlot extends Frameable {
     /** The slot's run: its first run. */
     public Span2 getRun() { return this.getFirstRun(); }
 
+    // The slot's format (LineBreaker2 reads getFormat().isFlexible() and .mirrored).
+    public SlotFormat format;
+
+    public SlotFormat getFormat() { return this.format; }
+
+    // Stand-in: LineBreaker2 marks a slot dirty with a flag (markDirty(true/false)); no file gives what the flag sets.
+    public void markDirty(boolean flag) { }
 }

@@ -74,4 +74,9 @@ public class TableCell extends LayoutBox3 {
     public void resetLayout() { }
     // Stand-in: resets the cell's path state (LabelUtil).
     public void reset() { }
+
+    // Stand-in: the bounds LineBreaker2 fits a slot against (resolveBounds(false)); no file gives them.
+    public FitBounds resolveBounds(boolean create) {
+        return null;
+    }
 }

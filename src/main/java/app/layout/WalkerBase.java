@@ -12,4 +12,7 @@ public abstract class WalkerBase {
     }
 
     public abstract void applyChange();
+
+    // The walker a change reads from (SelectionWrapper reads walker.readInt() and walker.cursor).
+    public ChangeWalker walker;
 }

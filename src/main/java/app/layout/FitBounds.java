@@ -1,0 +1,14 @@
+package app.layout;
+
+// Result type of TableCell/Section.resolveBounds(boolean), written from its caller LineBreaker2 (bounds.getLimit()).
+public final class FitBounds {
+    private int limit;
+
+    public int getLimit() {
+        return limit;
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+}
