@@ -272,4 +272,7 @@ public class ContainerShape extends Shape {
     /** The shape's text properties (LabelUtil sets a text box page's anchor, flow, fit and description). */
     private final ShapeTextProperties shapeProperties = new ShapeTextProperties();
     public ShapeTextProperties getShapeProperties() { return shapeProperties; }
+    // The shape's text insets (MathTextElement sets their kind and four sides).
+    public ShapeInsets insets = new ShapeInsets();
+    public ShapeInsets getInsets() { return insets; }
 }

@@ -12,4 +12,13 @@ public interface FontCollector {
     void onFontRun(LineFormat format, String text, int fontSlot);
     void onNonBreakingHyphen(LineFormat format);
     void onSoftHyphen(LineFormat format);
+
+    // Stand-in: events TextWrapper2 overrides (a no-break space, cell, break, section, footnote, page end and field); no other collector takes them, so they do nothing here.
+    default void onNbsp(LineFormat format) { }
+    default void onCell(LineFormat format) { }
+    default void onBreak() { }
+    default void onSection() { }
+    default void onFootnote() { }
+    default void onEndPage(LineFormat format) { }
+    default void onField(LineFormat format) { }
 }

@@ -23,4 +23,8 @@ public final class LayoutHelper {
     public static void finish(FrameSlot box) { }
     // Stand-in: the count of visible items in the box (BoxLayout).
     public static int countVisible(FrameSlot box) { return 0; }
+    // The frame the box sits in: its parent part (BoxLayout reads its width).
+    public static ParentPart getParentFrame(FrameSlot box) { return box.getParentPart(); }
+    // Stand-in: the box's position from its parent's width and its final left offset (BoxLayout); no file gives the computation.
+    public static int computeOffset(FrameSlot box, int parentWidth, int left) { return 0; }
 }

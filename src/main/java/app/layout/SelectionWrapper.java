@@ -58,4 +58,7 @@ public final class SelectionWrapper extends WalkerBase
             parent.remove();
         }
     }
+
+    // The walker the change reads from (applyChange reads walker.readInt() and walker.cursor).
+    public ChangeWalker walker;
 }

@@ -48,4 +48,7 @@ public abstract class SpanLayoutBase {
             this.end = end;
         }
     }
+
+    // The node the span layout is for (SpanLayout reads its type, collapsed/expandable state, style and bounds).
+    public SpanOwner owner;
 }

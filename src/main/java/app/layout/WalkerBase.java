@@ -12,7 +12,4 @@ public abstract class WalkerBase {
     }
 
     public abstract void applyChange();
-
-    // The walker a change reads from (SelectionWrapper reads walker.readInt() and walker.cursor).
-    public ChangeWalker walker;
 }
