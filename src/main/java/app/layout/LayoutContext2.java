@@ -107,4 +107,7 @@ public final class LayoutContext2 {
              return pn != null ? pn.getProperties() : null;
         }
     }
+
+    // The provider lookup of the layout (ProviderAdapter: ensureLayoutCurrent().resolver.findProvider(key)).
+    public ProviderResolver resolver;
 }

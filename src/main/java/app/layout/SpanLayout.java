@@ -72,7 +72,7 @@ public final class SpanLayout extends SpanLayoutBase {
 		return this.extent.getDuration();
 	}
 
-	public SpanLayout(Metrics subGrids, Rect2 extent) {
+	public SpanLayout(Metrics subGrids, SpanExtent extent) {
 		super(subGrids, extent);
 	}
 
@@ -86,7 +86,7 @@ public final class SpanLayout extends SpanLayoutBase {
 		int end = this.extent.length + target;
 		int l = Integer.MIN_VALUE;
 		int r = Integer.MAX_VALUE;
-		for (Rect2 e : this.regions) {
+		for (SpanExtent e : this.regions) {
 			// Does the region overlap [target, end)?
 			if (target < e.getEnd() && e.start < end) {
 				r = Math.min(r, e.getEnd());

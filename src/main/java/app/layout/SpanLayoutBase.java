@@ -1,7 +1,5 @@
 package app.layout;
 
-import app.codec.Rect2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,11 +10,11 @@ import java.util.List;
 public abstract class SpanLayoutBase {
     public Metrics subGrids;
 
-    public Rect2 extent;
+    public SpanExtent extent;
 
-    public List<Rect2> regions = new ArrayList<>();
+    public List<SpanExtent> regions = new ArrayList<>();
 
-    public SpanLayoutBase(Metrics subGrids, Rect2 extent) {
+    public SpanLayoutBase(Metrics subGrids, SpanExtent extent) {
         this.subGrids = subGrids;
         this.extent = extent;
     }
