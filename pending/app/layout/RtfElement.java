@@ -19,7 +19,7 @@ public class RtfElement implements Node3 {
     /** The style's paragraph properties seen as a paragraph's are, over its style collection (as
      *  ElementContext.getParagraphStyle gives a paragraph's; ParagraphWriter reads either). */
     public ParagraphStyle2 getStyle() { return new ParagraphStyle2(this, this.docListener); }
-    public Object endBound;
+    public RevisionBound endBound;
     public Object fonts;
     public app.layout.TextFormat format;
     public Object hidden;
@@ -38,7 +38,7 @@ public class RtfElement implements Node3 {
     public app.layout.AttributeMap properties;
     public app.layout.Layout props;
     public Object resolver;
-    public Object startBound;
+    public RevisionBound startBound;
     public Object styleFormat;
     public Object styleId;
     public int styleIndex;

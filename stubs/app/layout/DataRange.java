@@ -36,4 +36,6 @@ public class DataRange implements Cloneable {
     public boolean isStacked() { return false; }
     // Stand-in: the range's value scale is not held here (LabelConfig scales the category values by it).
     public double getScale() { return 0; }
+    // Stand-in: the holder of the range's defaults and cells is given by no file (LabelConfig reads defaultFormat, defaultLabel, useFlag, getStorage(), getCount()).
+    public DataRangeHolder getHolder() { return null; }
 }

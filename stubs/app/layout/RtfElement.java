@@ -11,7 +11,7 @@ public class RtfElement {
     public Object basedOn;
     public int builtInId;
     public app.layout.ShapeListener docListener;
-    public Object endBound;
+    public RevisionBound endBound;
     public Object fonts;
     public app.layout.TextFormat format;
     public Object hidden;
@@ -29,7 +29,7 @@ public class RtfElement {
     public app.layout.AttributeMap properties;
     public app.layout.Layout props;
     public Object resolver;
-    public Object startBound;
+    public RevisionBound startBound;
     public Object styleFormat;
     public Object styleId;
     public int styleIndex;

@@ -13,4 +13,7 @@ public abstract class FrameHost {
     public abstract int getState();
 
     public abstract int getDisplay();
+
+    // Stand-in: the host's layout (ListCounter reads its input state); no file sets it.
+    public FrameHostLayout layout;
 }

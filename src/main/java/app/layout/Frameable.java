@@ -120,4 +120,7 @@ public abstract class Frameable extends ParagraphPart {
 
     // Stand-in: the left extent of a text frame (LayoutEngine) is not written.
     public static int getLeftExtent(Frameable frame) { return 0; }
+
+    // Stand-in: which line box holds the frame's spans is given by no file (Span2 reads x, contentTop, contentHeight(), offsetOf).
+    public FrameLineBox getLineBox() { return null; }
 }

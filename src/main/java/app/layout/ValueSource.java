@@ -12,4 +12,7 @@ public interface ValueSource {
     byte getMode();
 
     boolean isActive();
+
+    // Stand-in: the mapping a source applies to its payloads is given by no file (PayloadResolver translates, inverts and applies it); neutral: the identity.
+    default ValueTransform getTransform() { return new ValueTransform(); }
 }
