@@ -22,8 +22,8 @@ package app.layout;
  * the end whether it stands where the walk is. The ReaderContext stand-in types its ends Object, so the three reads
  * of them below do not compile until the real ReaderContext lands.
  *
- * Not written, as no caller shows them: the cursor ExpressionWalker reads (cursor.offset into a run's text,
- * cursor.isAtEnd() at a composite node, cursor.getPosition(), cursor.isAtBoundary()), and so the stops a move with
+ * The cursor ExpressionWalker reads (cursor.offset into a run's text, cursor.isAtEnd() at a composite node,
+ * cursor.getPosition(), cursor.isAtBoundary()) is a stand-in field. Not written, as no caller shows them: the stops a move with
  * advance's second flag false can add (ViewStateMachine: such a move "can return the same node again"); this walk
  * stops once at each node.
  */
@@ -152,4 +152,7 @@ public class NodeIterator<T extends DocumentNode> {
         }
         return false;
     }
+
+    // Stand-in: the cursor ExpressionWalker reads; this walk does not move it.
+    public IteratorCursor cursor;
 }

@@ -16,7 +16,7 @@ public class DocumentStyles implements Cloneable, PageProvider {
     public String namespaceUri;
     public Object node;
     public Object owner;
-    public Object part;
+    public StylesPart part;
     public java.util.HashMap<String, app.codec.XmlNode> relatedNodes = new java.util.HashMap<>();
     public app.layout.DocumentStyles copy() { try { return (app.layout.DocumentStyles) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Point getColor(int p0) { return null; }

@@ -322,4 +322,6 @@ public class TextNode5 extends Span2 {
 	}
 	// Stand-in: the paragraph the text node lies in (tested for null before its format is read); not linked here.
 	public Object getParagraph() { return null; }
+	// Stand-in: the format of the paragraph the text node lies in (TextNode5 reads verticalText, autoSpace); not linked here.
+	public TextParagraphFormat getParagraphFormat() { return null; }
 }
