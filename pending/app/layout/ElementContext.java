@@ -33,7 +33,7 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public app.layout.Layout paragraphFormat;
     public app.layout.AttributeBase properties;
     public DocumentNode startRef;
-    public Object marker;
+    public ContentMarker marker;
     public Object owner;
     public ElementContext(app.layout.EditRange p0) { super(p0); }
     public ElementContext(app.layout.EditRange p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); this.paragraphFormat = p1; this.markFormat = p2; }

@@ -28,7 +28,7 @@ public class ElementContext {
     public app.layout.ByteBuffer2 extraProperties;
     public Object format;
     public app.layout.Layout frameProperties;
-    public Object marker;
+    public ContentMarker marker;
     public Object owner;
     public app.layout.Layout paragraph;
     public app.layout.AttributeMap propertyMap;

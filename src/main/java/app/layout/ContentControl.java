@@ -21,13 +21,13 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public Object binding;
     public SdtProperties checkboxProperties;
     public TextFormat endFormat;
-    public Object endMarker;
+    public ContentMarker endMarker;
     public int kind;
     public Object linkedStyle;
     public java.lang.String placeholder;
     public app.layout.DocumentProperties props;
     public Object sdtType;
-    public Object startMarker;
+    public ContentMarker startMarker;
     /** Inserts a child next to refChild, as insertChildAt does (LabelUtil appends a row or cell after the last child so). */
     public DocumentNode insertAfter(DocumentNode newChild, DocumentNode refChild, boolean after) { return insertChildAt(newChild, refChild, after); }
     public void setBinding(java.lang.Object p0) { this.binding = p0; }
