@@ -10,4 +10,10 @@ public class RenderOptions {
     public boolean hasError;
     public boolean stopped;
     public long key;
+    // Stand-in: nothing sets the resolution a metafile image is loaded at (MetafileImageLoader pairs 0 as 96).
+    public float getDpiX() { return 0f; }
+    // Stand-in: see getDpiX.
+    public float getDpiY() { return 0f; }
+    // Stand-in: nothing sets the bounds a metafile image is loaded into (MetafileImageLoader copies them).
+    public Rectangle bounds;
 }

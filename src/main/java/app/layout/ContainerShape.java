@@ -275,4 +275,7 @@ public class ContainerShape extends Shape {
     // The shape's text insets (MathTextElement sets their kind and four sides).
     public ShapeInsets insets = new ShapeInsets();
     public ShapeInsets getInsets() { return insets; }
+    /** The shape's position, size and grid (GeometryWrapper forwards to it). */
+    private final ContainerGeometry geometry = new ContainerGeometry();
+    public ContainerGeometry getGeometry() { return this.geometry; }
 }

@@ -1714,4 +1714,6 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		return false;
 	}
 
+	// Stand-in: no file shows where the shape's text label is kept (ShapeRenderer reads it).
+	public ShapeLabel getLabel() { return null; }
 }
