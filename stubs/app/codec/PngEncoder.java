@@ -12,7 +12,8 @@ public class PngEncoder {
     public boolean modified;
     public PngEncoder(Object p0) {}
     public Object applyAlphaGradient(int p0, int p1) { return null; }
-    public Object brush() { return null; }
+    private final PngBrush brush = new PngBrush();
+    public PngBrush brush() { return brush; }
     public Object dispose() { return null; }
     public byte[] encode() { return null; }
     public Object flush() { return null; }
@@ -23,4 +24,6 @@ public class PngEncoder {
     public Object setBorder(int p0) { return null; }
     public Object setMargin(int p0) { return null; }
     public byte[] toByteArray() { return null; }
+    private final PngBuffer buffer = new PngBuffer();
+    public PngBuffer getBuffer() { return buffer; }
 }

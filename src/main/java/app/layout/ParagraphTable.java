@@ -10,4 +10,8 @@ public final class ParagraphTable {
     public ParagraphTable(int mode) {
         this.mode = mode;
     }
+
+    // Stand-in: the table's paragraphs drawn from an address onto a target (EditHistoryList.applyTop); no file shows how.
+    public void apply(int address, RenderTarget drawer) {
+    }
 }
