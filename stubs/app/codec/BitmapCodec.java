@@ -18,7 +18,7 @@ public class BitmapCodec {
     public static byte[] emptyData() { return null; }
     public static byte[] emptyImage() { return null; }
     public static byte[] getErrorImage() { return null; }
-    public static Object getInfo(byte[] p0) { return null; }
+    public static MetafileInfo getInfo(byte[] p0) { return null; }
     public static byte[] getPayload(byte[] p0) { return null; }
     public static byte[] getPlaceholderImage() { return null; }
     public static byte[] getQuickLookImage(app.codec.BinaryInput p0, int p1) { return null; }
