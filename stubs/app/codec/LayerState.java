@@ -26,4 +26,7 @@ public class LayerState {
     public long[] transformPoints(long[] points) {
         return points;
     }
+
+    /** The builder of the path being recorded (RasterDrawer appends arc segments and curves to it). */
+    public final PathStateBuilder builder = new PathStateBuilder();
 }
