@@ -716,7 +716,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             break;
                         }
                         default:
-                            cursor.context.session.logger.log(
+                            cursor.context.session.logger.logWith(
                                     2, 3, "Record with '{0}' type is not supported.",
                                     cursor.context.hintSource.type);
                             break;
