@@ -11,8 +11,7 @@ import java.util.Map;
  * this stand-in only carries the members the callers use, with plain results (null, false, nothing
  * done). The layout root (getRoot, as Part.getRoot gives it) and the body, header and footer layouts
  * are layout roots (LayoutNode): LayoutContext2 walks their children as it walks a header part's
- * Part.getRoot(). The member whose type no file gives (callbacks, a LayoutCallbacks) is left
- * out. Two helpers the callers use without naming their types are nested here: Registry (line-break
+ * Part.getRoot(). callbacks (a LayoutCallbacks) is kept as set; null until set. Two helpers the callers use without naming their types are nested here: Registry (line-break
  * runs) and WarningSet (warnings already reported).
  */
 public class LayoutContext3 {
@@ -104,4 +103,7 @@ public class LayoutContext3 {
 
     // Stand-in: the footnote/endnote separator (EditRange: kind, code, character) is not added by this stand-in.
     public void addSeparator(EditRange document, SectionSink sink, int kind, int code, char character) { }
+
+    // Callbacks of the layout run (HyphenatedLineWrapper reads callbacks.warningCallback); null until set.
+    public LayoutCallbacks callbacks;
 }
