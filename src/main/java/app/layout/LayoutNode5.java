@@ -306,4 +306,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
   /** The node's bounds; duplicate() copies them onto the copy. */
   public Object bounds;
   public Object getBounds() { return this.bounds; }
+  /** The node's layout information (flipH, blocked, cell style), read throughout this class. */
+  private final NodeLayoutInfo layoutInfo = new NodeLayoutInfo();
+  public NodeLayoutInfo getLayoutInfo() { return this.layoutInfo; }
 }
