@@ -122,4 +122,7 @@ public final class FrameProperties extends EntryHolder implements Cloneable {
 
     // Stand-in: the extrusion height is not kept by this class yet.
     public double extrusionHeight;
+
+    // Stand-in: the frame's bounds (FrameLayout2 reads isEmpty, x, y, width, height) are not kept by this class yet; empty.
+    public app.codec.Rectangle getBounds() { return new app.codec.Rectangle(); }
 }

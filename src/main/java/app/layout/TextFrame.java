@@ -133,4 +133,7 @@ public class TextFrame extends BaseShapeProperties {
       return null;
     }
   }
+
+    // Stand-in: the frame properties of a text frame (FrameLayout2 reads their bounds; ContainerShape gives the same type) are not kept here; none.
+    public FrameProperties getFrameProperties() { return null; }
 }
