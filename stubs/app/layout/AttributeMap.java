@@ -41,7 +41,7 @@ public class AttributeMap implements Cloneable {
     public int getDefaultDropDownIndex() { return 0; }
     public java.lang.Object getDirect(int p0) { return attrs.get(p0); }
     public int getDropDownIndex() { return 0; }
-    public Object getHorizontalSpan() { return null; }
+    public CellExtent getHorizontalSpan() { return null; }
     public Object getInherited(int p0) { return null; }
     public int getKey(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public int getKeyAt(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
@@ -55,7 +55,7 @@ public class AttributeMap implements Cloneable {
     public Object getSource() { return null; }
     public Object getValue(int p0) { return attrs.get(p0); }
     public Object getValueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
-    public Object getVerticalSpan() { return null; }
+    public CellExtent getVerticalSpan() { return null; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasKey(int p0) { return false; }
     public boolean hasValue(int p0) { return false; }
