@@ -249,4 +249,6 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public boolean isMerged() { return false; }
     // Stand-in: the revision state (FragmentWalker) is not read.
     public boolean isRevised() { return false; }
+    // Stand-in: the list label's formatting (ListItemRenderer) is not found yet.
+    public ListLabelFormat getLabel() { return null; }
 }

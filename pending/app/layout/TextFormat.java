@@ -145,4 +145,12 @@ public class TextFormat extends ByteBuffer2 {
     /** Sets the form field text input type on the format. */
     // Stand-in: no file shows the key of the value.
     public void setTextInputType(int type) { }
+    // Stand-in: no file shows the key of the bullet label's shading (ListItemRenderer).
+    public boolean hasBulletShading() { return false; }
+    // Stand-in: no file shows the key of the bullet label's shading.
+    public LabelShading getBulletShading() { return null; }
+    // Stand-in: no file shows the key of the number label's shading (ListItemRenderer).
+    public boolean hasNumberShading() { return false; }
+    // Stand-in: no file shows the key of the number label's shading.
+    public LabelShading getNumberShading() { return null; }
 }

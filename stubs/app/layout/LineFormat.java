@@ -100,4 +100,7 @@ public class LineFormat {
 
     // Stand-in: the line format's flags are not held here.
     public app.codec.Dimensions getFlags() { return null; }
+
+    // Stand-in: ListItemRenderer sets option 265 to the page scale before writing a label; the stand-in keeps no options.
+    public void setOption(int key, double value) { }
 }

@@ -2,6 +2,7 @@ package app.layout;
 
 import app.codec.PackedPoint;
 import app.codec.PageRequest;
+import app.codec.ViewBox;
 
 /**
  * Base of the savers that write a document one page at a time (SvgSaver): saveTo starts the output of the
