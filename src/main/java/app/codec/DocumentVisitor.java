@@ -27,4 +27,6 @@ public abstract class DocumentVisitor {
     public abstract void flush();
 
     public abstract void finish();
+
+    public abstract void visitText(Layer text);
 }

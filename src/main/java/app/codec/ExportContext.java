@@ -40,4 +40,7 @@ public class ExportContext {
     public String saveResource(String name, byte[] data, boolean flag) {
         return name;
     }
+
+    /** The export options HtmlRenderer reads (class prefix, inline SVG, render options, fonts). */
+    public MarkupExportOptions options;
 }

@@ -36,4 +36,7 @@ public final class GraphicsState2 implements Cloneable
 	
 		return (m == 0 || m == 1);
 	}
+
+	// Stand-in: whether groups drawn as images are written as vector drawings (HtmlRenderer); no file gives the flag.
+	public boolean useVectorGraphics() { return false; }
 }

@@ -733,4 +733,7 @@ public final class HtmlRenderer extends DocumentVisitor {
     /** Closes the annotation opened by beginAnnotation. */
     // Stand-in: no file shows what an annotation writes.
     public final void endAnnotation(Object annotation) { }
+
+    /** The resources of this export (image settings, registered text, image sources). */
+    public MarkupResources resources;
 }
