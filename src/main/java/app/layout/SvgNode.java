@@ -248,4 +248,6 @@ public class SvgNode implements Element3 {
     }
     return copy;
   }
+  public SvgComputedStyle computedStyle = new SvgComputedStyle();
+  public SvgNodeStyle style = new SvgNodeStyle();
 }
