@@ -98,4 +98,6 @@ public class RtfElement implements Node3 {
     /** Whether the style is the default one. */
     // Stand-in: the style holds no default flag.
     public boolean isDefault() { return false; }
+    // Stand-in: the style's numbering (NoteNumberResolver) is not found yet; none.
+    public StyleNumbering getNumbering() { return null; }
 }

@@ -12,7 +12,7 @@ public final class NoteNumberResolver {
     }
 
     public static int mapFromNode(ElementContext elementContext) {
-        return NoteNumberResolver.mapIndex(((Integer)elementContext.getProperty(1280, 1)));
+        return NoteNumberResolver.mapIndex(((Integer)elementContext.getResolvedProperty(1280, 1)));
     }
 
     /**
