@@ -71,4 +71,7 @@ public final class CacheFactory {
     public ItemCache buildCache(Object styleSheet) {
         return null;
     }
+
+    /** The registered cascade rules DeclarationBlock.flatten runs. */
+    public StyleRuleRegistry registry = new StyleRuleRegistry();
 }

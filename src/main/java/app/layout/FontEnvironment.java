@@ -12,4 +12,7 @@ public abstract class FontEnvironment {
     public abstract FontInfo findFont(String name, int style);
 
     public abstract Font createFont(String name);
+
+    /** The settings whose font provider DeclarationBlock.resolveFontFamily asks. */
+    public FontEnvironmentSettings settings;
 }
