@@ -251,4 +251,6 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public boolean isRevised() { return false; }
     // Stand-in: the list label's formatting (ListItemRenderer) is not found yet.
     public ListLabelFormat getLabel() { return null; }
+    // Stand-in: the node's descriptor (SelectorMatcher) is not found yet; none.
+    public NodeDescriptor getDescriptor() { return null; }
 }

@@ -100,4 +100,6 @@ public class RtfElement implements Node3 {
     public boolean isDefault() { return false; }
     // Stand-in: the style's numbering (NoteNumberResolver) is not found yet; none.
     public StyleNumbering getNumbering() { return null; }
+    // Stand-in: the style's describer (SelectorMatcher) is not set by any file.
+    public StyleDescriber formatter;
 }

@@ -60,4 +60,7 @@ public final class ResourceHeaders {
         String major = slash < 0 ? contentType : contentType.substring(0, slash);
         return major.trim().equalsIgnoreCase(topLevel);
     }
+
+    /** The part's media type (MultipartParser asks whether it is a multipart, a message or a document). */
+    public PartMediaType type = new PartMediaType();
 }
