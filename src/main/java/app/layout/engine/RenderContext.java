@@ -23,9 +23,4 @@ public class RenderContext {
         public String name;
         public double size;
     }
-package app.layout.engine;
-
-// Written from its users TextBox.layout and LabelUtil.layoutLabel (app.layout.engine, neither imports another RenderContext): the render context a chart label is laid out in; LabelUtil reads environment.getFont().name/.size and environment.getScale() for the label's TextLayoutParams.
-public class RenderContext {
-    public RenderEnvironment environment;
 }
