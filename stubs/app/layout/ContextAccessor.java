@@ -27,7 +27,7 @@ public class ContextAccessor implements app.layout.Marker {
     public Object getStyles() { return null; }
     public app.layout.DocumentStyles getThemeResolver() { return null; }
     public app.codec.WarningCallback getWarningSink() { return null; }
-    public Object services() { return null; }
+    public app.layout.RenderServices services() { return null; }
 
     // Stand-in: the path style CurveBuilder fills series paths with is not kept here.
     public Object pathStyle() { return null; }

@@ -434,4 +434,7 @@ public class GeometryUtil {
     public static void prepareParts(XmlDocumentReader reader, boolean full) { }
     // Stand-in: the scale of the font (TextWrapper2).
     public static int scaleOf(Object font) { return 0; }
+
+    // Stand-in: no file shows about which point a rectangle is turned (PieLabelLayout turns a label frame's bounds by 90); the bounds passed through.
+    public static Rectangle rotateRect(Rectangle bounds, int degrees) { return bounds; }
 }

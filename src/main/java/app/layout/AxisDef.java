@@ -84,4 +84,9 @@ public final class AxisDef {
     public app.codec.Rectangle measureOperator(AxisOptions operator, app.codec.Rectangle bounds, LayoutState state, boolean stacked) { return null; }
     // Stand-in: applies the category range's styles to the axis (FlowLayout).
     public static void applyStyles(DataRange categories, Axis2 axis) { }
+
+    /** True when the plot area's manual layout places its inner box (layoutTarget inner), not the box with the axis labels. */
+    public boolean usesInnerLayout() {
+        return this.layout != null && this.layout.innerTarget;
+    }
 }

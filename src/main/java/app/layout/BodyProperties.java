@@ -30,4 +30,11 @@ public class BodyProperties {
     public int verticalAnchor() {
         return this.verticalAnchor;
     }
+
+    /** The label style of the text body (PieLabelLayout lays out its blocks as labels). */
+    private BodyLabelStyle labelStyle = new BodyLabelStyle();
+
+    public BodyLabelStyle labelStyle() {
+        return this.labelStyle;
+    }
 }

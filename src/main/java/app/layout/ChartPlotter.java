@@ -36,7 +36,7 @@ public final class ChartPlotter implements Renderer {
 		}
 		LayoutState layoutState = new LayoutState(getSpec(), context);
 		PageState page = new PageState(shape, layoutState);
-		Iterator<AxisOptions> chartIt = page.getChartModel().charts.iterator();
+		Iterator<AxisOptions> chartIt = page.getChartModel().operators.iterator();
 		while (chartIt.hasNext()) {
 			AxisOptions chart = (AxisOptions) chartIt.next();
 			if (chart.getSeriesList().size() != 0) {
@@ -257,7 +257,7 @@ public final class ChartPlotter implements Renderer {
 		for (int i = 0; i < order1.length; i ++) {
 			boolean useBool = order1[i];
 			ArrayList<Axis2> eligible = new ArrayList<Axis2>();
-			Iterator<Axis2> axisIt = page.getChartModel().labelSet.getAll().iterator();
+			Iterator<Axis2> axisIt = page.getChartModel().axes.iterator();
 			while (axisIt.hasNext()) {
 				Axis2 axis = (Axis2) axisIt.next();
 				if (axis.isVertical() == useBool) {

@@ -8,4 +8,9 @@ public class FrameGeometry {
     public String getPresetName() {
         return this.presetName;
     }
+
+    // Stand-in: the geometry keeps no bounds of its own (PieLabelLayout centres a non-empty text frame in them).
+    public app.codec.Rectangle bounds() {
+        return null;
+    }
 }

@@ -17,4 +17,10 @@ public final class FrameSize {
     public double getHeight() {
         return this.height;
     }
+
+    /** Sets both sides (PieLabelLayout sizes a text frame to its shape's scaled size). */
+    public void set(double width, double height) {
+        this.width = width;
+        this.height = height;
+    }
 }

@@ -51,4 +51,9 @@ public final class PageState {
 
     public void layoutAxis(Axis2 axis, boolean secondary) {
     }
+
+    /** The chart's plot area: its chart groups and axes (ChartPlotter lays them out; TrendlineLabelLayout reads the same chartSpace.chart.axisDef). */
+    public AxisDef getChartModel() {
+        return this.chartSpace.chart.axisDef;
+    }
 }

@@ -37,7 +37,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         this.chart = chart;
         this.reversed = reversed;
         this.context = chart.getContext();
-        this.type = this.chart.getOutlineStyle();
+        this.type = this.chart.getOutline();
     }
 
     public static DocumentSource wrapShape(DocumentSource shape, Rectangle bounds) {
@@ -143,7 +143,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         float width = Float.intBitsToFloat((int)size) * this.chart.scaleX();
         float height = BitmapUtils.second(size) * this.chart.scaleY();
         size = BitmapUtils.pack(width, height);
-        TextFrame frame = this.chart.geometry().textFrame();
+        TextFrame frame = this.chart.getGeometry().textFrame();
         Rectangle bounds;
 
         if(MathUtil.isZero(inset)) {
@@ -164,7 +164,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 bounds = new Rectangle(inset / 2.0f, inset / 2.0f, Float.intBitsToFloat((int)size) - (inset / 2.0f), (float)BitmapUtils.second(size) - (inset / 2.0f));
             else {
                 // A non-empty frame is centered inside the geometry bounds.
-                translation.preTranslate((this.chart.geometry().bounds().width - frameBounds.width) / 2.0f, (this.chart.geometry().bounds().height - frameBounds.height) / 2.0f);
+                translation.preTranslate((this.chart.getGeometry().bounds().width - frameBounds.width) / 2.0f, (this.chart.getGeometry().bounds().height - frameBounds.height) / 2.0f);
 
                 bounds = translation.mapRect(frameBounds);
             }
@@ -231,7 +231,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
     }
 
     public float outlineInset() {
-        float lineWidth = (float)this.chart.outline().width() / 1270.0f;
+        float lineWidth = (float)this.chart.getOutline().width() / 1270.0f;
 
         // Truncation rounds the width down to a whole multiple of 1270, so 3000 becomes 2540.
         // Anything under 1270 becomes 0, which makes contentBounds skip the inset.
@@ -450,7 +450,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
     }
 
     public DocumentSource buildGeometry(LayoutInput layoutInfo) {
-        DocumentSource baseGeometry = MathTextElement.build(this.chart.geometry(), layoutInfo);
+        DocumentSource baseGeometry = MathTextElement.build(this.chart.getGeometry(), layoutInfo);
 
         // Without an outline of positive width, the geometry is returned as built.
         if(this.type != null && this.type.width > 0.0) {
@@ -629,11 +629,11 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
 
             Rectangle frameBounds = TextMathUtils.createRequestFromId(this.compensateRotation(framed));
 
-            if(this.chart.outline().alignment().value() != 3) {
+            if(this.chart.getOutline().alignment().value() != 3) {
                 // The inset is negative, so this shrinks the box. An outline width of 2540 moves
                 // left and top in by 1270 and takes 2540 off width and height. Alignment value 3
                 // leaves the box as measured.
-                float inset = -(float)this.chart.outline().width() / 2.0f;
+                float inset = -(float)this.chart.getOutline().width() / 2.0f;
 
                 frameBounds.left -= inset;
                 frameBounds.top -= inset;
@@ -930,4 +930,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
     public long getBoundsKey() {
         return 0L;
     }
+
+    /** The frame's outline (TextFrame.getOutline(), set in the constructor); buildGeometry strokes a copy of each element when its width is positive. */
+    public TextFrame.FrameOutline type;
 }

@@ -19,4 +19,12 @@ public final class RenderRequest {
         this.accessor = accessor;
         this.style = style;
     }
+
+    // Stand-in: the owner whose colour map resolves the outline colour (PieLabelLayout.buildGeometry) is not kept here.
+    public Object owner;
+
+    // Stand-in: the request keeps no theme (PieLabelLayout resolves the outline colour against it).
+    public DocumentStyles theme() {
+        return null;
+    }
 }

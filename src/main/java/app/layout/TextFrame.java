@@ -132,8 +132,41 @@ public class TextFrame extends BaseShapeProperties {
     public Object getLineColor(StyleContext styleContext) {
       return null;
     }
+    /** The line width in EMU (PieLabelLayout strokes a copy of the geometry with it and insets by half of it). */
+    public double width;
+    /** The line's colour; null leaves the default stroke colour. */
+    public ColorBase colorSource;
+    /** How the line sits on the shape's edge; PieLabelLayout insets the label box unless its value is 3. */
+    private LineAlignment alignment = new LineAlignment();
+
+    public double width() {
+      return this.width;
+    }
+
+    public LineAlignment alignment() {
+      return this.alignment;
+    }
   }
 
     // Stand-in: the frame properties of a text frame (FrameLayout2 reads their bounds; ContainerShape gives the same type) are not kept here; none.
     public FrameProperties getFrameProperties() { return null; }
+
+    /** The frame of the shape's label; PieLabelLayout decorates the shape when there is one and stores the fitted text box in its bounds. */
+    public TextLabelFrame labelFrame;
+
+    // Stand-in: the frame keeps no table styles (PieLabelLayout asks them for the cell style of a request when the frame has no template).
+    public FrameStyles styles() {
+        return null;
+    }
+
+    // Stand-in: the result type of styles(), written from PieLabelLayout's caller (forRequest(RenderRequest) gives the CellStyle handed to layoutText); no file shows how a request picks a style (neutral result: none). Nested here because it names RenderRequest, which the build excludes.
+    public static class FrameStyles {
+        // Stand-in: no file shows the style lookup.
+        public CellStyle forRequest(RenderRequest request) {
+            return null;
+        }
+    }
+
+    /** The frame's size; PieLabelLayout sets it to the shape's scaled size, less the outline inset, before reading the frame's bounds. */
+    public FrameSize size = new FrameSize(0, 0);
 }
