@@ -1157,7 +1157,7 @@ public class AxisLabelLayout extends AxisBase {
                 // Centered layouts widen the left margin to hold the layout width beyond its left
                 // inset, plus 2.75 style units.
                 marginLeft = Math.max(marginLeft, labelLayout.width - labelLayout.insets.left +
-                        (layoutState.style.unit * 2.75f));
+                        (layoutState.metrics.unitSize * 2.75f));
             }
 
             float xp = centered ? marginLeft : 0,

@@ -1,7 +1,6 @@
 // Result type of BodyProperties.labelStyle(), written from its caller (PieLabelLayout.layoutLabels reads mode, where 2 adds no room above the labels, and lays each of blocks out as a label): a holder of a text body's label blocks.
 package app.layout;
 
-import app.codec.StyledBlock;
 import java.util.ArrayList;
 import java.util.List;
 

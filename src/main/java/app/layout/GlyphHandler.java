@@ -29,7 +29,7 @@ public final class GlyphHandler {
   }
 
   public final LayoutContext getRenderTarget() {
-    return ((ContextAccessor) this.node).getLayoutContext();
+    return (LayoutContext) ((ContextAccessor) this.node).getLayoutContext();
   }
 
   public final ColorPalette getStrokeSpec() {

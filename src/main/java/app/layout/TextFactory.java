@@ -177,12 +177,12 @@ public final class TextFactory {
     public static final app.codec.DefaultRange pattern = null;
 
     // Stand-in: whether a title block lies inside the plot is not worked out here.
-    public static boolean isInside(Flag block) {
+    public static boolean isInside(app.codec.Flag block) {
         return false;
     }
 
     // Stand-in: the title flag's state is not read here.
-    public static boolean isFlagged(Flag flag) {
+    public static boolean isFlagged(app.codec.Flag flag) {
         return false;
     }
 

@@ -46,4 +46,9 @@ public class TextMetrics2 implements Cloneable {
         }
         return result;
     }
+
+    // Stand-in: the text's row alignment (AxisLabelLayout hands it to LabelRow.layout) is not held here; 0.
+    public int getAlignment() {
+        return 0;
+    }
 }
