@@ -9,4 +9,6 @@ public class BodyLabelStyle {
     public int mode;
     /** The blocks laid out as labels. */
     public List<StyledBlock> blocks = new ArrayList<>();
+    /** The labels' font; PieLabelLayout builds the label input from it and resizes it to that input. */
+    public LabelStyleFont font = new LabelStyleFont();
 }

@@ -933,4 +933,12 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
 
     /** The frame's outline (TextFrame.getOutline(), set in the constructor); buildGeometry strokes a copy of each element when its width is positive. */
     public TextFrame.FrameOutline type;
+
+    // Stand-in: the frame's context (TextFrame.getContext(), set in the constructor); nothing here reads it, and no file gives its type.
+    public Object context;
+
+    // Stand-in: no file shows how the label box and font give the labels' layout input; an empty input, as createLayoutInput gives.
+    public LayoutInput createLabelInput(Rectangle bounds, RenderParams rs, LabelStyleFont font) {
+        return new LayoutInput();
+    }
 }

@@ -40,4 +40,7 @@ public class StyleStore implements StyleMap {
       copy.parent = parent == null ? null : parent.copy();
       return copy;
    }
+
+   /** The band formats by band index (BaseCodec puts each bandFmt it reads from a chart group's key 34 here). */
+   public final app.codec.IntMap<BandFormat> formats = new app.codec.IntMap<>();
 }

@@ -169,4 +169,9 @@ public class TextFrame extends BaseShapeProperties {
 
     /** The frame's size; PieLabelLayout sets it to the shape's scaled size, less the outline inset, before reading the frame's bounds. */
     public FrameSize size = new FrameSize(0, 0);
+
+    // Stand-in: the frame keeps no context (PieLabelLayout stores it and never reads it); none.
+    public Object getContext() {
+        return null;
+    }
 }
