@@ -263,4 +263,43 @@ public final class ChildNode {
     // Stand-in: no key of the picture options is known (ChartReaders skips c:pictureOptions), so nothing is written.
     public static void writePictureOptions(AttributeHolder pictureInfo, XmlWriter writer, boolean chartEx) {
     }
+
+    // Stand-in: a box's measured offset (LayoutBox.getWidth/getHeight add it, LayoutEngine stores it as offsetX); nothing is measured here, so it adds 0.
+    public static int computeOffset(LayoutBox box) {
+        return 0;
+    }
+
+    // Stand-in: a cell's edge spacing on side 0 or 3 (LayoutBox.computeChainOffsets/getTopBound); no spacing is measured here.
+    public static int getEdgeSpacing(FrameItem cell, int side) {
+        return 0;
+    }
+
+    // Stand-in: a box's block offset (LayoutBox.getBlockHeight and its shrink limits); nothing is measured here.
+    public static int getBlockOffset(LayoutBox box) {
+        return 0;
+    }
+
+    // Stand-in: a box's flow offset (LayoutBox's shrink limit); 0 is never above the available size, so the caller keeps it.
+    public static int getFlowOffset(LayoutBox box, boolean vertical) {
+        return 0;
+    }
+
+    // Stand-in: a merged cell's full size (LayoutBox refills cachedSize with it); nothing is measured here.
+    public static int computeFullSize(TableCell cell) {
+        return 0;
+    }
+
+    // Stand-in: a box's content width (true) or height (false) (LayoutBox.getContentWidth/getContentHeight); nothing is measured here.
+    public static int computeSize(LayoutBox box, boolean width) {
+        return 0;
+    }
+
+    // Stand-in: the mirror mode a nested frame was laid out in (LayoutEngine compares it with 0 or 2); no mode is kept here.
+    public static int getMode(Frameable frame) {
+        return 0;
+    }
+
+    // Stand-in: lays a nested frame out again after its offset and width changed (LayoutEngine); does nothing here.
+    public static void refresh(Frameable frame) {
+    }
 }
