@@ -1365,4 +1365,10 @@ public abstract class Span2 extends Part implements LinkedNode {
     // Stand-in: transforms are not kept on a span yet.
     public void setTransform(LumModTransform transform) {
     }
+
+    // Stand-in: the run's shaping info (TextLayoutBuilder3 checks it for null); none is kept on a span.
+    public SpanRunInfo getRunInfo() { return null; }
+
+    // Stand-in: the shaper of a shaped run (TextLayoutBuilder3 asks it for the run's glyphs); none is kept on a span, and isShaped() is false.
+    public ShaperBase getShaper() { return null; }
 }

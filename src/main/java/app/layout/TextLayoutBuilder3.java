@@ -1160,7 +1160,7 @@ public final class TextLayoutBuilder3 {
             boolean hasSpecialSymbol = this.renderContext.options.showFormattingMarks &&
                     sourceText.contains(Constants.SPECIAL_CHAR);
             if (!hasSpecialSymbol) {
-                Glyph[] glyphs = textLayout.getSpan().getShaper().shape(textLayout.getSpan());
+                Glyph[] glyphs = textLayout.getSpan().getShaper().getGlyphs(textLayout.getSpan());
                 int textLength = charText.length();
                 boolean glyphTextMismatch = false;
                 int index = 0;
