@@ -16,4 +16,10 @@ public abstract class FrameHost {
 
     // Stand-in: the host's layout (ListCounter reads its input state); no file sets it.
     public FrameHostLayout layout;
+
+    // Stand-in: the host's layout cache (TableBorderResolver marks cells visited and flushes it); its calls do nothing.
+    public FrameLayoutCache layoutCache = new FrameLayoutCache();
+
+    // Stand-in: the host's style scopes (TableBuilder enters and leaves a table's); its calls do nothing.
+    public FrameStyleStack styles = new FrameStyleStack();
 }

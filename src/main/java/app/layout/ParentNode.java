@@ -740,4 +740,8 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
 
       return node;
    }
+
+   // The node's container state (TableBorderResolver.layoutCell tests and sets it on a cell).
+   private final ContainerState state = new ContainerState();
+   public ContainerState getState() { return state; }
 }
