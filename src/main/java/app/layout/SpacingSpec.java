@@ -1,5 +1,10 @@
 package app.layout;
 
-/** A side spacing of a text box (TextMetrics.leftSpacing/rightSpacing). TextBoxMetrics also calls getRule().getAlignmentType(); the rule's type is not named by any caller, so getRule is not written here. */
+/** A side spacing of a text box (TextMetrics.leftSpacing/rightSpacing). TextBoxMetrics also calls getRule().getAlignmentType(). */
 public class SpacingSpec {
+
+    // Stand-in: the spacing's rule (TextBoxMetrics takes its alignment type as the tab kind); no file sets leftSpacing/rightSpacing or a rule.
+    public SpacingRule getRule() {
+        return null;
+    }
 }
