@@ -37,7 +37,7 @@ public final class LayoutEngine implements FrameLayouter {
                     LayoutBox box = (LayoutBox) node;
                     int start = box.getWidth();
                     if (node.getFlags().isFloating()) {
-                        LayoutItem content = box.node;
+                        ShapeContext content = (ShapeContext) box.node;
                         int start2 = start - ((RowSettings) ((TableRow) ((TableRow) ((ShapeContext) content).row).parent).props).leftOffset;
                         partWidth = ((RenderSettings) ((ChainWidget) ((ShapeContext) content).node).settings).width + start2;
                     } else {

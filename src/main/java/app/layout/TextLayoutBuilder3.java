@@ -1100,7 +1100,7 @@ public final class TextLayoutBuilder3 {
                                         step: {
                                             if (iterOb.block != block) {
                                                 do {
-                                                    LayoutContainer owner = iterOb.block;
+                                                    LayoutContainer owner = (LayoutContainer) iterOb.block;
                                                     LayoutContainer next = block.next;
                                                     if (owner == next) {
                                                         block = (BlockNode) owner;
