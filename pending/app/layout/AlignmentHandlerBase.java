@@ -16,9 +16,9 @@ public class AlignmentHandlerBase {
     /** The field's start, separator and end characters. */
     public FieldNodes nodes;
     public Object range;
-    public Object renderer;
+    public RenderManager renderer;
     public Object settings;
-    public Object updateScope;
+    public UpdateScope updateScope;
     public int classifyAlignment(java.lang.String p0) { return 0; }
     public int classifySwitch(java.lang.String p0) { return 0; }
     public int countArguments(java.lang.String p0) { return 0; }
