@@ -27,7 +27,7 @@ public abstract class ReadContext {
     public Object shapes;
     public Object sink;
     public app.layout.ValueContext state;
-    public Object tableState;
+    public TableReadState tableState = new TableReadState();
     public app.layout.ValueContext valueContext;
     /** The document being filled (DocumentContext holds it). */
     public abstract app.layout.Document3 getDocument();

@@ -5,17 +5,17 @@ package app.layout;
  * the document-level handler fills (held untyped until their readers join the build).
  */
 public class ParseContext {
-    public Object counter;
+    public RtfEntryCounter counter;
     /** The borders the border control words (\brdrw, \brdrcf, ...) apply to now. */
     public java.util.ArrayList<BorderLine> borders = new java.util.ArrayList<>();
     /** The document the read fills. */
     public Document2 document;
     /** Whether the list handler is inside a list body; it sets and clears this on list token 71. */
     public boolean inListBody;
-    public Object dataSink;
-    public Object fontMap;
+    public RtfDataSink dataSink;
+    public RtfFontMap fontMap;
     public DocumentSettings settings;
-    public Object sink;
+    public RtfEntrySink sink;
     public Object state;
     public String text;
     /** The instruction of the field being read, as its reader (ControlWord) writes it: keyword, then switches. */
