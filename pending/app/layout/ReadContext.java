@@ -24,7 +24,7 @@ public abstract class ReadContext {
     public Object pendingRun;
     public boolean preserveSpaces;
     public app.layout.StyleSettings settings;
-    public Object shapes;
+    public DrawingFormats shapes = new DrawingFormats();
     public Object sink;
     public app.layout.ValueContext state;
     public TableReadState tableState = new TableReadState();
