@@ -82,4 +82,6 @@ public class AlignmentHandlerBase {
     public int getArgCount() { return 0; }
     // Stand-in: where the field comes in the order fields are updated (TocField overrides it with 2); the base's order no file gives, 0.
     public int getUpdateOrder() { return 0; }
+    // Stand-in: the document's field sources are not held here; an empty set (AddressBlockField then shows its placeholder).
+    public FieldSourceContext getFieldContext() { return new FieldSourceContext(); }
 }
