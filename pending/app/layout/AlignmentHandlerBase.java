@@ -84,4 +84,6 @@ public class AlignmentHandlerBase {
     public int getUpdateOrder() { return 0; }
     // Stand-in: the document's field sources are not held here; an empty set (AddressBlockField then shows its placeholder).
     public FieldSourceContext getFieldContext() { return new FieldSourceContext(); }
+    // Stand-in: the field results of the document are not held here; an empty table (DocumentImporter then finds none).
+    public FieldResultTable getFieldResults() { return new FieldResultTable(); }
 }

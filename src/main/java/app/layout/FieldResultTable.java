@@ -1,0 +1,9 @@
+// Stand-in: result type of AlignmentHandlerBase.getFieldResults(), written from its callers: DocumentImporter:43 finds the field result of the import request's id and takes its own path when there is none.
+package app.layout;
+
+public class FieldResultTable {
+    // Stand-in: the results by id no file fills; none is found (DocumentImporter then imports without one).
+    public FieldResult find(String id) {
+        return null;
+    }
+}
