@@ -724,4 +724,7 @@ public class ChainWidget extends Node2 {
 
         return measuredWidth;
     }
+    // The layout flags of this chain (FloatingBlockLayout, LayoutEngine read isInline/isFloating/noWrap/isCellContent).
+    public PartFlags partFlags = new PartFlags();
+    public PartFlags getFlags() { return this.partFlags; }
 }

@@ -66,5 +66,10 @@ public abstract class PageNode extends Span2 {
     // Stand-in: SpanComment overrides it (true); the base span is no comment.
     public boolean isComment() {
         return false;
+    /** The document this span belongs to (RunLayoutNode reads its direction properties and requires it non-null). */
+    public SpanDocument document = new SpanDocument();
+
+    public SpanDocument getDocument() {
+        return this.document;
     }
 }

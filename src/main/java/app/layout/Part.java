@@ -498,4 +498,7 @@ public abstract class Part extends TreeNode implements Cloneable {
         return false;
     }
 
+    // The layout flags of this part (FloatingBlockLayout, LayoutEngine read isInline/isFloating/noWrap/isCellContent).
+    public PartFlags partFlags = new PartFlags();
+    public PartFlags getFlags() { return this.partFlags; }
 }

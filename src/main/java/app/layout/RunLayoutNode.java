@@ -237,11 +237,11 @@ public class RunLayoutNode extends PageNode {
          imageRun.getFrame().invalidate();
          Helpers.addToList(this.runs, imageRun);
       } else {
-         TextMetrics textMetrics = this.plan.element.getMetrics();
+         TextMetrics textMetrics = this.plan.element.getTextMetrics();
          String[] options = prepend ? textMetrics.altLabels : textMetrics.labels;
          boolean bold = StyleFactory.resolveScheme(ctx, this.getTextBox().getStyleSource()).isSet();
          int lvl = prepend ? 9 : 1;
-         int styleCode = ctx.getMetrics().lookup(true, lvl).getValue();
+         int styleCode = ctx.getTextMetrics().lookup(true, lvl).getValue();
          Objects.requireNonNull(this.getDocument());
 
          for (String opt : options) {
@@ -256,7 +256,7 @@ public class RunLayoutNode extends PageNode {
                runx.prepareLayout();
                runx.resetType();
                boolean leftToRight = BidiClass.typeOf(first) == 0;
-               ctx.getMetrics();
+               ctx.getTextMetrics();
                LevelProperties level2 = ctx.getLevel(prepend);
                int bullet;
                // Alignment 1 is kept. Bold non-left-to-right text gets 2 when alignment is already
@@ -267,7 +267,7 @@ public class RunLayoutNode extends PageNode {
                   if (bullet != 1) {
                      if (bold && !leftToRight && (bullet == 2 || !Character.isDigit(first))) {
                         bullet = 2;
-                     } else if (ArrayUtil.isBlank(ctx.getMetrics().labels)) {
+                     } else if (ArrayUtil.isBlank(ctx.getTextMetrics().labels)) {
                         bullet = CharAlignment.forChar(first);
                      } else {
                         bullet = 3;

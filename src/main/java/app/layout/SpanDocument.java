@@ -1,0 +1,13 @@
+package app.layout;
+
+// Result type of PageNode.getDocument(), written from its caller RunLayoutNode: the document a list label run belongs to, read for its
+// direction properties (properties.rightToLeft, properties.vertical) and handed whole to StyleFactory.createStyle.
+public final class SpanDocument {
+    public final Properties properties = new Properties();
+
+    /** The document's direction properties (RunLayoutNode builds the label runs' plan and styles by them). */
+    public static final class Properties {
+        public boolean rightToLeft;
+        public boolean vertical;
+    }
+}
