@@ -30,4 +30,9 @@ public final class PartCursor {
     public boolean isSkipped() {
         return false;
     }
+
+    /** True while the cursor stands on a part (TimedBox renders only then). */
+    public boolean hasPart() {
+        return this.current != null;
+    }
 }

@@ -30,4 +30,9 @@ public class RenderBase extends BaseLayoutNode2 {
     public void setSeconds(float seconds) {
         this.seconds = seconds;
     }
+
+    // Stand-in: the time the node ends, which TimedBox overrides from its part's offsets; no caller reads it on a plain node, so it gives the start.
+    public float getEndSeconds() {
+        return this.seconds;
+    }
 }

@@ -53,7 +53,7 @@ public final class TimedBox extends RenderBase
         drawingContext.enter(this);
         if (hasLine)
         {
-            PropertyStore s = PropertyStore.of((LayoutBox)source);
+            PartCursor s = PartCursor.create((LayoutBox)source);
             while (s.moveNext())
             {
                 new RenderPart((ElementIterator)(s.hasPart() && !s.isSkipped() ? s.current : null), started).visit(drawingContext);
