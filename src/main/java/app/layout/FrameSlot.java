@@ -169,4 +169,10 @@ public class FrameSlot extends Frameable {
 
     // Stand-in: LineBreaker2 marks a slot dirty with a flag (markDirty(true/false)); no file gives what the flag sets.
     public void markDirty(boolean flag) { }
+
+    // Stand-in: the slot linked to this one (LineBreaker2 reads its lead span when it is set); nothing here links slots yet.
+    public LayoutNode2 linked;
+
+    // Stand-in: LineBreaker2 collapses a rejected frame with resize(0); the slot's sizing is not written.
+    public void resize(int size) { }
 }

@@ -52,4 +52,10 @@ public final class LinkHolder {
 
     // Stand-in: the container type (LabelUtil tests it for 3) is not written.
     public int getContainerType() { return 0; }
+
+    // Stand-in: the container's top edge (LineBreaker2 adds the origin's high half to it) is not written.
+    public int getTop() { return 0; }
+
+    // Stand-in: the container's packed origin (LineBreaker2 takes its high 32 bits as a vertical shift) is not written; 0 leaves the top unchanged.
+    public long getOrigin() { return 0L; }
 }
