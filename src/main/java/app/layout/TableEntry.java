@@ -1,6 +1,6 @@
 package app.layout;
 
-/** A named entry of an EntryTable (ValueCollection yields the values of the active entries whose name matches the wildcard). ValueCollection also reads entry.value.evaluate(boolean); no caller names that value's type, so it is not written here. */
+/** A named entry of an EntryTable (ValueCollection yields the values of the active entries whose name matches the wildcard). ValueCollection also reads entry.value.evaluate(boolean). */
 public class TableEntry {
     public String name;
     public boolean active;
@@ -8,4 +8,6 @@ public class TableEntry {
     public boolean isActive() {
         return this.active;
     }
+
+    public EntryValue value;
 }

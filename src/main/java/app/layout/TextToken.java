@@ -21,4 +21,9 @@ public class TextToken {
         this.script = script;
         this.minLength = minLength;
     }
+
+    // Stand-in: TextRunSorter makes tokens with the text and the two flags only; no script or minimum length is given there (0 for both).
+    public TextToken(String text, boolean spaceLike, boolean rtl) {
+        this(text, spaceLike, rtl, 0, 0);
+    }
 }
