@@ -227,4 +227,8 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
     public int getStartOffset() { return 0; }
     // Stand-in: whether a decoration frame is skipped (TableLayout) is not kept.
     public boolean isSkipped() { return false; }
+
+    // The style source of this frame (LayoutSlot reads current and getDefault() when it makes the next frame).
+    public FrameStyleSource styleSource = new FrameStyleSource();
+    public FrameStyleSource getStyleSource() { return this.styleSource; }
 }

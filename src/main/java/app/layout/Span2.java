@@ -1371,4 +1371,7 @@ public abstract class Span2 extends Part implements LinkedNode {
 
     // Stand-in: the shaper of a shaped run (TextLayoutBuilder3 asks it for the run's glyphs); none is kept on a span, and isShaped() is false.
     public ShaperBase getShaper() { return null; }
+    // The span's attributes (LineBreakRules reads includePassThrough).
+    public SpanAttributes spanAttributes = new SpanAttributes();
+    public SpanAttributes getAttributes() { return this.spanAttributes; }
 }

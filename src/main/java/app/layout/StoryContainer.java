@@ -13,4 +13,7 @@ public abstract class StoryContainer extends ParentNode<DocumentNode> {
     }
 
     public abstract IntrusiveList getChildren();
+
+    // Stand-in: the layout of this story (FrameLayoutFinder casts it to LayoutFrame and returns null when it is unset); nothing sets it yet.
+    public Object frameLayout;
 }
