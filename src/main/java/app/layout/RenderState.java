@@ -17,4 +17,9 @@ public class RenderState {
     public app.codec.RenderConfig getSettings() {
         return null;
     }
+
+    // Stand-in: the colour source TextWrapRenderer resolves its mask colour from (owner.paint.resolve(source, null)) and hands to MaskGeometry; no file shows what it is, so none is kept.
+    public Object colorSource() {
+        return null;
+    }
 }
