@@ -33,11 +33,11 @@ public final class ShapeTokenHandler extends RtfHandlerBase {
         }
 
         currentShape = new Annotation(context.document, getGroup().getProperties());
-        context.state.annotations.add(currentShape);
+        ((RtfReaderState) context.state).annotations.add(currentShape);
         currentShape.setInitials(context.initials);
         currentShape.setAuthor(context.author);
 
-        DocumentState m = context.state;
+        RtfReaderState m = (RtfReaderState) context.state;
         Annotation shape = currentShape;
 
         m.layout.annotationScope.open();
@@ -60,7 +60,7 @@ public final class ShapeTokenHandler extends RtfHandlerBase {
             return;
         }
 
-        DocumentState m = context.state;
+        RtfReaderState m = (RtfReaderState) context.state;
 
         m.flush();
         m.getCurrentNode().getNodeType();
@@ -89,7 +89,7 @@ public final class ShapeTokenHandler extends RtfHandlerBase {
                     int val = AlignmentUtil.parseInt(gv.getText());
 
                     if (val != Integer.MIN_VALUE) {
-                        DocumentState docState = context.state;
+                        RtfReaderState docState = (RtfReaderState) context.state;
                         Annotation newShape = currentShape;
 
                         Objects.requireNonNull(docState);
@@ -120,8 +120,8 @@ public final class ShapeTokenHandler extends RtfHandlerBase {
                     int val = AlignmentUtil.parseInt(gv.getText());
 
                     if (val < 0) {
-                        int count = context.state.annotations.size();
-                        var shape = context.state.annotations.get(count + val - 1);
+                        int count = ((RtfReaderState) context.state).annotations.size();
+                        var shape = ((RtfReaderState) context.state).annotations.get(count + val - 1);
 
                         currentShape.setId(shape.revision);
                     }

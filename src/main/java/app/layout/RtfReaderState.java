@@ -1,0 +1,54 @@
+// Result type of ParseContext.state as ShapeTokenHandler uses it (the RTF reader's document-building state), written from its callers: annotations, revisionMap, layout.annotationScope, getCurrentNode/prepare/push/flush/restore.
+package app.layout;
+
+import app.codec.IntMap;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RtfReaderState {
+    /** The annotations read so far, in order (ShapeTokenHandler adds each one and reads earlier ones back by index). */
+    public final List<Annotation> annotations = new ArrayList<>();
+    /** The nodes by revision id (ShapeTokenHandler moves or drops an entry when an annotation's id changes). */
+    public final IntMap<RevisionTracked> revisionMap = new IntMap<>();
+    public final Scopes layout = new Scopes();
+    /** The nodes the read appends into, innermost on top. */
+    private final ArrayDeque<ParentNode<?>> nodes = new ArrayDeque<>();
+
+    /** The node the read appends into now (the top of the pushed nodes); null when none is pushed. */
+    public ParentNode<?> getCurrentNode() {
+        return nodes.peek();
+    }
+
+    /** Makes the given node the one the read appends into. */
+    public void push(ParentNode<?> node) {
+        nodes.push(node);
+    }
+
+    /** Goes back to the node that was current before the last push. */
+    public void restore() {
+        nodes.poll();
+    }
+
+    // Stand-in: no file shows what is readied before a node is appended at the current node.
+    public void prepare(ParentNode<?> node) {
+    }
+
+    // Stand-in: no file shows what is written out before the current node is left.
+    public void flush() {
+    }
+
+    public static final class Scopes {
+        public final Scope annotationScope = new Scope();
+    }
+
+    // Stand-in: no file shows what opening or closing the annotation scope records.
+    public static final class Scope {
+        public void open() {
+        }
+
+        public void close() {
+        }
+    }
+}
