@@ -298,4 +298,13 @@ public final class CurveBuilder extends FragmentList {
       this.addLabels(DataLabel.buildAll(this.context, series, basePoints, front, null, null));
       return faces;
    }
+
+   // Stand-in: the overlay drawn after every series (run, property 5) is not written.
+   private void drawOverlay(AxisBase layout, LayoutState state) { }
+
+   // Stand-in: the overlay from the front points to the baseline point (buildSegments, property 5) is not written.
+   private void drawOverlayPoints(long[] points, long baselinePoint, LayoutState state, DocumentSource faces) { }
+
+   // Stand-in: no file shows which decorations the chart group holds; the one returned draws nothing.
+   private SeriesDecorations decorations() { return new SeriesDecorations(); }
 }
