@@ -5,7 +5,7 @@ import app.codec.DocumentSource;
 import app.codec.FontMetricsCache;
 import app.codec.Label;
 
-/** Read by ShapeLayoutBuilder (line texts, spacing, fitted, segments) and CellLayoutBuilder (labels, label indices, packed size). ShapeLayoutBuilder also reads lineInfos (getExtent, baseline); no caller names that type, so it is not written here. */
+/** Read by ShapeLayoutBuilder (line texts, spacing, fitted, segments) and CellLayoutBuilder (labels, label indices, packed size). ShapeLayoutBuilder also reads lineInfos (getExtent, baseline). */
 public class WordArtLayout {
     public String[] lineTexts = new String[0];
     public Label[] labels = new Label[0];
@@ -15,6 +15,8 @@ public class WordArtLayout {
     public float spacing;
     public boolean fitted;
     public Object[] segments = new Object[0];
+    /** One entry a line: its extent and baseline (none here, as there are no line texts). */
+    public WordArtLine[] lineInfos = new WordArtLine[0];
 
     public WordArtLayout(int alignment, String text, DocumentSource root, Object seed, FontMetricsCache font, Boolean fit) {
     }
