@@ -159,4 +159,16 @@ public class DigitalSignatureInfo {
         // The end argument simplifies to end, since index2 equals index + 3.
         return str.substring(index2, end - index - 3 + index2);
     }
+
+    /** The signer's certificate, read as getSubjectName reads it. */
+    public X509Certificate getCertificate() {
+        SourceDecoder decoder = this.reader.source;
+        CertificateSource s = decoder != null ? decoder.certificateSource : null;
+        return s.certificate;
+    }
+
+    // Stand-in: no file shows how the certificate is described on the signature line (ShapeLayoutBuilder draws it as approvedCert).
+    public static String describeCertificate(X509Certificate certificate) {
+        return null;
+    }
 }
