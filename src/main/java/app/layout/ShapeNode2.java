@@ -13,7 +13,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	 */
 	public static LayoutInfo2 layoutOf(LayoutNode5 part) {
 		final ShapeNode2 n = new ShapeNode2(part);
-		final ShapeStyle2 state = part.getStyle();
+		final ShapeStyle2 state = part.getSettings();
 		n.buildLayout(state);
 		return n.layoutInfo;
 	}
