@@ -28,4 +28,7 @@ public class DrawingWriterBase extends AttributeMap {
     public Object setCharAttribute(int p0, char p1, boolean p2) { return keep(p0, p1, p2); }
     // Stand-in: the node may be a child of a drawing (ShapeTypeNode).
     public static boolean isAllowedChild(DocumentNode node) { return false; }
+    // Stand-in: ShapeTypeNode overrides these (@Override, false), as the stub declared them; what the base gives no caller shows.
+    public boolean isBreak() { return false; }
+    public boolean isSpacer() { return false; }
 }

@@ -11,4 +11,6 @@ public abstract class ShaperBase {
     public abstract int glyphWidth(Span2 span, int index);
     public abstract int totalWidth(Span2 span);
     public abstract Glyph[] getGlyphs(Span2 span);
+    public abstract void mergeNodes(SizedNode node, SizedNode other);
+    public abstract void splitNodes(SizedNode node, SizedNode other, int n);
 }
