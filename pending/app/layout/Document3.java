@@ -110,4 +110,6 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public DocumentNode getNodeAt(int index) { return null; }
     // Stand-in: importing the children of a node is not done here.
     public DocumentNode importChildren(DocumentNode node, boolean deep) { return null; }
+    public DocumentStyleSettings styleSettings = new DocumentStyleSettings();
+    public DocumentStyleSettings getStyleSettings() { return this.styleSettings; }
 }

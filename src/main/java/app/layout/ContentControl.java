@@ -23,7 +23,7 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public TextFormat endFormat;
     public ContentMarker endMarker;
     public int kind;
-    public Object linkedStyle;
+    public LinkedStyleRef linkedStyle;
     public java.lang.String placeholder;
     public app.layout.DocumentProperties props;
     public Object sdtType;
