@@ -65,4 +65,8 @@ public class BaseNode {
     public void visitText(app.codec.TextElement p0) {  }
     public void visitTextElement(app.codec.TextElement p0) {  }
     public void visitTextRun(app.codec.TextElement p0) {  }
+    // Stand-in: whether a child is taken into the copies (Repeater overrides it).
+    public boolean isChildValid(app.codec.Element2 p0) { return false; }
+    // Stand-in: an extra element met in the walk (SplitCollector overrides it).
+    public void visitExtra(app.codec.ExtraElement p0) {  }
 }

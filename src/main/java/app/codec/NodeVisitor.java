@@ -46,4 +46,18 @@ public abstract class NodeVisitor {
     public void visitPolyline(PathOutline polyline) {}
 
     public void visitClose(Label figure) {}
+
+    // Stand-in: a node's start and end, a comment and a rule around their children (RunMergingBuilder
+    // overrides them to open and close its containers); the other visitors take no step here.
+    public void startNode(DocumentSource node) {}
+
+    public void endNode(DocumentSource node) {}
+
+    public void visitComment(Comment node) {}
+
+    public void endComment(Comment node) {}
+
+    public void visitRule(Rule node) {}
+
+    public void endRule(Rule node) {}
 }

@@ -15,4 +15,9 @@ public abstract class CommandBase {
     }
 
     public abstract void write(TextNode2 node, ContainerShape target);
+
+    // Stand-in: whether the converter claims the node under the spec (NullRenderer overrides it, claiming none); no file asks it yet.
+    public boolean handles(TextNode2 node, LayoutSpec spec) {
+        return false;
+    }
 }

@@ -318,4 +318,13 @@ public abstract class NodeVisitor {
 	public int exitFormula(TypedFormula node) {
 		return 0;
 	}
+
+	// Stand-in: a scope's start and end (ScopeMatcher overrides them); 0 unless overridden, as the other callbacks.
+	public int enterScope(ScopeNode node) {
+		return 0;
+	}
+
+	public int exitScope(ScopeNode node) {
+		return 0;
+	}
 }
