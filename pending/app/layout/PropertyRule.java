@@ -33,4 +33,9 @@ public abstract class PropertyRule extends StyleRule {
         sink.value = 0;
         return null;
     }
+
+    // Stand-in: the value written to a geometry's attributes and applied to a shape's layout (WidthOption overrides both); other properties write nothing here.
+    public void writeTo(MathArgument reader, Geometry target) {}
+
+    public void applyToLayout(MathArgument reader, ContainerShape target) {}
 }

@@ -103,4 +103,9 @@ public abstract class Node2 extends Frame2 {
         copy.lastChild = null;
         return copy;
     }
+
+    // Stand-in: re-attaching the children's parts and refreshing after a change (ChainWidget overrides both, LayoutBox2 update()); a plain container has nothing to redo.
+    public void refreshSlots() {}
+
+    public void update() {}
 }

@@ -327,4 +327,17 @@ public abstract class NodeVisitor {
 	public int exitScope(ScopeNode node) {
 		return 0;
 	}
+
+	// Stand-in: a marker's start and end and an inline object (TreeBuilderVisitor overrides them); 0 unless overridden.
+	public int visitMarkerStart(MarkerNode node) {
+		return 0;
+	}
+
+	public int visitMarkerEnd(MarkerNode node) {
+		return 0;
+	}
+
+	public int visitInlineObject(InlineObject node) {
+		return 0;
+	}
 }
