@@ -104,4 +104,9 @@ public class LayoutState {
     // Stand-in: the state keeps nothing to bring up to date.
     public void update() {
     }
+
+    // Stand-in: the state's edges are not held here (ListCounter reads getEdge(1, side, true).aligned).
+    public LayoutEdge getEdge(int kind, int side, boolean resolved) {
+        return null;
+    }
 }

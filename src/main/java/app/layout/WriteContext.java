@@ -87,4 +87,7 @@ public abstract class WriteContext {
     public int nextRevisionId() {
         return revisionId++;
     }
+
+    /** The note parts being written (FootnoteElement hands footnotes or endnotes to its writer). */
+    public final WriteParts parts = new WriteParts();
 }
