@@ -56,4 +56,7 @@ public final class CopyContext {
     public final boolean isListMapped(int levelId) {
         return levelMap.containsKey(levelId);
     }
+
+    // Stand-in: the font table whose names replace font ids (RunFactory); nothing registers a font in it.
+    public final FontIdTable fonts = new FontIdTable();
 }

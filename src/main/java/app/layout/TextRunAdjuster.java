@@ -3,7 +3,6 @@ import app.util.BitmapUtils;
 
 import app.codec.IndexSet;
 import app.codec.SortedIntMap;
-import app.codec.MathUtil;
 import app.codec.ObjectList;
 import app.util.calc.TextMathUtils;
 import app.util.BitmapUtils;
