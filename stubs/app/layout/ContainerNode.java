@@ -25,7 +25,7 @@ public class ContainerNode {
     public app.layout.CellProperties getCellProperties() { return null; }
     public Object getChildAt(int p0) { return null; }
     public app.layout.ConditionalStyle getConditionalStyle(int p0) { return null; }
-    public Object getConditionalStyles() { return null; }
+    public ConditionalStyleList getConditionalStyles() { return null; }
     public int getContentIndent() { return 0; }
     public int getCount() { return 0; }
     public Object getEntries() { return null; }
