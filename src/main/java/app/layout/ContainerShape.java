@@ -278,4 +278,8 @@ public class ContainerShape extends Shape {
     /** The shape's position, size and grid (GeometryWrapper forwards to it). */
     private final ContainerGeometry geometry = new ContainerGeometry();
     public ContainerGeometry getGeometry() { return this.geometry; }
+
+    // Stand-in: the shape's content (InlineTextBuilder, FieldConverter); nothing fills it.
+    private final ShapeContent content = new ShapeContent();
+    public ShapeContent getContent() { return this.content; }
 }
