@@ -1045,4 +1045,6 @@ public class EditRange extends Document3 implements PropertyStore
     public EditorHandle getFontProvider() {
         return null;
     }
+    // Stand-in: the node state the document resets and invalidates (see DocumentNodeState).
+    public final DocumentNodeState nodeState = new DocumentNodeState();
 }
