@@ -175,4 +175,24 @@ public class FrameSlot extends Frameable {
 
     // Stand-in: LineBreaker2 collapses a rejected frame with resize(0); the slot's sizing is not written.
     public void resize(int size) { }
+    // Stand-in: Frameable asks whether the frame is wrapped; no file gives it for a line slot.
+    @Override
+    public boolean isWrapped() { return false; }
+
+    // Stand-ins for the rest of Frameable's abstract members; no file gives them for a line slot.
+    @Override public Span2 getEntry() { return null; }
+    @Override public Span2 getFirstSpan(boolean flagA, boolean flagB) { return null; }
+    @Override public void registerSpan(Span2 span) { }
+    @Override public void notifyChange(int change) { }
+    @Override public boolean isSuppressed() { return false; }
+    @Override public boolean isCollapsed() { return false; }
+    @Override public boolean isFitText() { return false; }
+    @Override public boolean isMirrored() { return false; }
+    @Override public boolean isPresent() { return false; }
+    @Override public boolean hasAutoSize() { return false; }
+    @Override public boolean isFramed() { return false; }
+    @Override public boolean isResolvedNow() { return false; }
+    @Override public boolean isExcluded() { return false; }
+    @Override public boolean getNextBlock() { return false; }
+    @Override public boolean isAnchored() { return false; }
 }

@@ -55,4 +55,15 @@ public class GlossaryDocument extends SubDocument {
         }
         return parts;
     }
+
+    // Stand-in: Document3's nesting of layout passes is not kept for the glossary (EditRange also gives false).
+    @Override
+    public boolean isNested() { return false; }
+
+    // Stand-ins for the rest of Document3's abstract members; no file gives them for the glossary.
+    @Override public Editor getEditor() { return null; }
+    @Override public DocumentStyles getLayoutCollector() { return null; }
+    @Override public Object getItem(int key) { return null; }
+    @Override public Object getDocumentObject(int key) { return null; }
+    @Override public Object getCustomObject(int key) { return null; }
 }

@@ -127,4 +127,16 @@ public final class ImageData3 implements ResultSink {
     public double getScaleY() {
         return 0;
     }
+
+    // Stand-in: the image's size (LabelUtil sizes a picture bullet's frame by it; ListItemRenderer scales a bullet by it) is not read from the bytes here.
+    public ImageSize getSize() {
+        return null;
+    }
+
+    private final ImageChromaKey chromaKey = new ImageChromaKey();
+
+    /** The image's chroma key (LabelUtil passes an image through unchanged only when it is off). */
+    public ImageChromaKey getChromaKey() {
+        return this.chromaKey;
+    }
 }

@@ -79,4 +79,7 @@ public class ShapeSize implements Cloneable {
 
     // Stand-in: as getWidth, the right margin.
     public double getRightMargin() { return 0; }
+
+    // Stand-in: PaddingTopProperty.applyValue hands the parsed length here; no file gives the key it is stored under.
+    public void setValue(double value) { }
 }

@@ -79,4 +79,20 @@ public class TableCell extends LayoutBox3 {
     public FitBounds resolveBounds(boolean create) {
         return null;
     }
+
+    // Stand-in: LayoutBox3 asks whether the box draws gridlines; no file says a cell part does (BorderNode and TransformedAxis give false).
+    @Override
+    public boolean hasGridlines() { return false; }
+
+    // Stand-ins for the rest of LayoutBox3's and Part's abstract members (BorderNode gives the same neutral values); no file gives them for this part.
+    @Override public int computeStableId() { return 0; }
+    @Override public int getLeadingOffset() { return 0; }
+    @Override public int getMaxIndex() { return 0; }
+    @Override public int getMinIndex() { return 0; }
+    @Override public Part nextInFlow() { return null; }
+    @Override public int getHeight() { return 0; }
+    @Override public int getWidth() { return 0; }
+    @Override public void setHeight(int height) { }
+    @Override public void setWidth(int width) { }
+    @Override public boolean invalidateStage(int stage) { return false; }
 }
