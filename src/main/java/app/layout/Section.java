@@ -69,7 +69,7 @@ public class Section extends ParentPart {
     public int top;
     public app.layout.Part trailingArea;
     public static Object types;
-    public Object getLeft() { return this.left; }
+    public int getLeft() { return this.left; }
     // Stand-in: the picture id of the image bytes in the document's picture store (ShapeFillProperties); no store here.
     public static int getImageId(byte[] data) { return 0; }
     // Stand-in: the section's story; typed Object, as PageNumberField casts it to StoryHolder in two places and keeps it
