@@ -58,7 +58,7 @@ public class ContainerShape extends Shape {
     private boolean pictureBullet;
     private boolean wordWrap;
     public Object attributes;
-    public Object borderSlots;
+    public ShapeBorderSlots borderSlots = new ShapeBorderSlots();
     public Object data;
     /** The picture was read from a flat-XML package (ContentParser sets it from the reader context). */
     public boolean flatXml;
