@@ -7287,7 +7287,7 @@ public final class LabelUtil {
                 // Largest run font size, used when converting the paragraph's spacing values.
                 double largestFs = 0.0;
                 for (SourceRun seg : label.runs) {
-                    largestFs = Math.max(largestFs, seg.getProperties().getSize().getPoints());
+                    largestFs = Math.max(largestFs, seg.getProperties().getFontSize().getPoints());
                     DocumentNode[] runs = convertRuns(seg, cellCtx);
                     for (DocumentNode r : runs) cell.appendChild(r);
                 }
