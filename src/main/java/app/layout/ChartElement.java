@@ -37,4 +37,7 @@ public abstract class ChartElement {
     public static ChartElement create(int saveFormat) {
         return null;
     }
+
+    /** The options' data source, which LabelUtil.writeToBytes copies onto the options it saves with; no file reads a member of it. */
+    public Object dataSource;
 }

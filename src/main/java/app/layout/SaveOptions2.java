@@ -105,4 +105,7 @@ public class SaveOptions2 extends FillProperties implements Cloneable {
                 throw new IllegalArgumentException();
         }
     }
+
+    /** The data source copied from the save options element (LabelUtil.writeToBytes). */
+    public Object dataSource;
 }
