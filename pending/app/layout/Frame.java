@@ -100,4 +100,7 @@ public abstract class Frame implements app.layout.PropertyBag2, Cloneable {
     /** Whether the frame is positioned (Shape.applyAnimationValues reads a kind-0 shape's container by it). */
     // Stand-in: the frame holds no positioning flag.
     public boolean isPositioned() { return false; }
+
+    // Stand-in: the frame's placeholder (LabelUtil.writeNonVisualProps writes the drawing props of a type-17 one); no file gives it, so none.
+    public FramePlaceholder getPlaceholder() { return null; }
 }
