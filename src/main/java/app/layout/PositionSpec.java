@@ -11,4 +11,7 @@ public class PositionSpec implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    // Stand-in: the bullet colour the level's value holds (LabelUtil takes it over the base style's colour when set); no reader sets it yet.
+    public app.codec.Color2 color;
 }
