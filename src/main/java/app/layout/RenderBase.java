@@ -34,6 +34,8 @@ public class RenderBase extends BaseLayoutNode2 {
     // Stand-in: the time the node ends, which TimedBox overrides from its part's offsets; no caller reads it on a plain node, so it gives the start.
     public float getEndSeconds() {
         return this.seconds;
+    }
+
     // Stand-in: how long the node lasts, in seconds (TimedRenderNode overrides it from its packed range); a plain timed node has none.
     public float getDuration() {
         return 0f;
