@@ -66,6 +66,8 @@ public abstract class PageNode extends Span2 {
     // Stand-in: SpanComment overrides it (true); the base span is no comment.
     public boolean isComment() {
         return false;
+    }
+
     /** The document this span belongs to (RunLayoutNode reads its direction properties and requires it non-null). */
     public SpanDocument document = new SpanDocument();
 
