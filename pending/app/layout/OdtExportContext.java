@@ -158,4 +158,6 @@ public class OdtExportContext {
     public Object requireContext() { return null; }
     // Stand-in: logs an export warning of the given kind with its context (OdfFieldExporter); no log is kept here.
     public void logWarning(int kind, String message, Object context) { }
+    /** The export options FrameWriter reads (a list style set for frames); no file sets them yet. */
+    public final OdtExportOptions options = new OdtExportOptions();
 }

@@ -18,7 +18,7 @@ public class PageWidth {
     public static Object adjustWidth(Object p0, boolean p1) { return null; }
     public static app.layout.ReaderContext findImage(app.layout.ReaderContext p0) { return null; }
     public static int forTable(Object p0) { return 0; }
-    public static Object fromShort(int p0) { return null; }
+    public static ShortPair fromShort(int p0) { return null; }
     public static int getContainerWidth(Object p0) { return 0; }
     public static Object measureWidth(Object p0) { return null; }
     public static void normalizeProperties(app.layout.DrawingProperties2 p0) { }

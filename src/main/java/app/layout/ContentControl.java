@@ -68,4 +68,7 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public int getSdtType() {
         return 0;
     }
+
+    /** The part whose content refills the control when it is not locked (SdtUpdater); no reader sets it yet. */
+    public ControlDocPart ownerPart;
 }

@@ -63,4 +63,7 @@ public class ParseContext {
 
     /** The saved states of the RTF groups being read, innermost on top (RtfCellHandler reads the top one). */
     public final java.util.ArrayDeque<RtfGroupEntry> stateStack = new java.util.ArrayDeque<>();
+
+    /** The field values FieldInstructionHandler stores under the index its control word's parameter gives. */
+    public final RtfFieldTable fields = new RtfFieldTable();
 }

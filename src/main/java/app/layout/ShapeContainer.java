@@ -97,4 +97,11 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     /** Whether the section starts on a new page. */
     // Stand-in: no file shows the start type of a new page.
     public boolean startsNewPage() { return false; }
+
+    /** The story parts the binary loader adds to the body in story order (DocumentLoader2: main text, footnotes, headers, comments, endnotes, text boxes). */
+    private final java.util.ArrayList<Object> parts = new java.util.ArrayList<>();
+
+    public java.util.ArrayList<Object> getParts() {
+        return this.parts;
+    }
 }

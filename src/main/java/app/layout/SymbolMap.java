@@ -89,4 +89,13 @@ implements Cloneable {
         result ^= BooleanHash.hashBoolean(this.hasFlag);
         return result;
     }
+
+    public LightRig lightRig;
+
+    public final LightRig getLightRig() {
+        if (this.lightRig == null) {
+            this.lightRig = new LightRig();
+        }
+        return this.lightRig;
+    }
 }

@@ -90,4 +90,7 @@ public abstract class WriteContext {
 
     /** The note parts being written (FootnoteElement hands footnotes or endnotes to its writer). */
     public final WriteParts parts = new WriteParts();
+
+    /** The state of the fields being written: RunWriter writes instruction text (w:instrText) while it is in one's code. */
+    public final WriteFieldState fields = new WriteFieldState();
 }
