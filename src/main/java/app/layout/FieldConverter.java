@@ -392,7 +392,7 @@ public final class FieldConverter
             // framed holds for a frame paragraph that does not start its frame, or for a story end
             // that is not a section end. Such a paragraph still gets the break check when
             // NodeGuard.count is 0.
-            boolean framed = !paragraph.isStartOfFrame() && paragraph.getFrameFormat().isFrame()
+            boolean framed = !paragraph.isStartOfFrame() && paragraph.isFrame()
               || paragraph.isEndOfStory() && !paragraph.isEndOfSection();
             if (!framed || NodeGuard.count(paragraph) == 0)
             {
