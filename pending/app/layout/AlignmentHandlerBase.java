@@ -86,4 +86,8 @@ public class AlignmentHandlerBase {
     public FieldSourceContext getFieldContext() { return new FieldSourceContext(); }
     // Stand-in: the field results of the document are not held here; an empty table (DocumentImporter then finds none).
     public FieldResultTable getFieldResults() { return new FieldResultTable(); }
+    // Stand-in: the reader of a field's value into its caption is not held here; one that reads nothing (SdtPropertyField).
+    public ResultValueReader getResultReader() { return new ResultValueReader(); }
+    /** The view SdtPropertyField refreshes after changing the field; a stand-in that holds no view. */
+    public final FieldHostView view = new FieldHostView();
 }
