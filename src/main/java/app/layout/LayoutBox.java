@@ -629,4 +629,9 @@ public class LayoutBox extends ParagraphPart {
     // Stand-in: recomputing is done elsewhere.
     public void recompute() {
     }
+
+    // Stand-in: no file gives a frame's render info; null leaves LabelUtil's layout mode as computed.
+    public RenderObject getRenderInfo() {
+        return null;
+    }
 }
