@@ -11,7 +11,7 @@ public class MathUtil {
     public static void applyDefaultPath(long p0, app.layout.SeriesGeometry p1) { }
     public static int[] computeIndices(Object p0, java.lang.Object p1) { return null; }
     public static app.layout.LabelPoint createAreaLabelPoint(int p0, Object p1, float p2, double p3, Object p4) { return null; }
-    public static Object createGroup(java.lang.Iterable p0, int p1) { return null; }
+    public static Object createGroup(app.layout.FontCollection p0, int p1) { return null; }
     public static app.layout.LabelPoint createLabelPoint(boolean p0, java.lang.Boolean p1, int p2, Object p3, float p4, double p5, Object p6) { return null; }
     public static <T> T findNextSibling(T p0, boolean p1) { return null; }
     public static <T> T findPreviousSibling(T p0, boolean p1) { return null; }

@@ -1019,7 +1019,7 @@ public class EditRange extends Document3 implements PropertyStore
     public DocumentCache cache;
     public Object docEvents;
     public int documentType;
-    public Iterable fonts;
+    public FontCollection fonts;
     public Object frames;
     public GlossaryDocument glossary;
     public ArrayList keymaps;
