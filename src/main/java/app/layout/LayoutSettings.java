@@ -104,4 +104,10 @@ public final class LayoutSettings extends HashBuilder {
     public final int hashCode() {
         return super.hashCode();
     }
+
+    /** Whether every value is still the one clear() sets (LabelUtil:3195 skips a math frame whose settings are empty). */
+    public final boolean isEmpty() {
+        return pattern == 0 && patternColor.isAuto() && fillColor.isAuto() && foregroundTheme == null && backgroundTheme == null
+                && themeTint == null && themeShade == null && themeFillTint == null && themeFillShade == null;
+    }
 }
