@@ -9096,8 +9096,8 @@ public final class LabelUtil {
             app.codec.OutputSink stream = ResourceLoader.loadResource("Aspose.Words.Resources.SdtImageDefaultContent.docx", EditRange.class);
             DocumentNode imageNode;
             try {
-                LoadOptions options = new LoadOptions();
-                options.loadFormat = 20;
+                StyleSettings options = new StyleSettings();
+                options.format = 20;
                 imageNode = new EditRange(stream, options, false).getChild(18, 0, true);
             } finally {
                 stream.close();
