@@ -8,8 +8,7 @@ import java.util.Map;
  * The state a metafile renderer draws embedded pictures with (MetafileRenderer makes it from its
  * writer's resources; TextBlock.resolve renders an embedded metafile once per payload and size key and
  * keeps the result in the cache, shrinking it when autoShrink is set and it is wider than
- * shrinkLimit). The render options TextBlock also reads (context.options) are left out: their type is
- * not shown by any caller.
+ * shrinkLimit). options holds the render options TextBlock also reads.
  */
 public final class ClipState {
     public final Object resources;
@@ -18,6 +17,8 @@ public final class ClipState {
     public long sizeHint;
     public boolean autoShrink;
     public float shrinkLimit;
+    /** The render options (TextBlock.resolve reads scalable, data and flatten). */
+    public final ClipRenderOptions options = new ClipRenderOptions();
 
     public ClipState(Object resources, Object parent) {
         this.resources = resources;

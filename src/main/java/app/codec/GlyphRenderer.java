@@ -44,4 +44,9 @@ public final class GlyphRenderer {
     public static GlyphRenderer render(HostContext context, RenderOptions options) {
         return null;
     }
+
+    // Stand-in: rendering into a box of the packed size (TextBlock, with the clip's options) is not done yet; null is TextBlock's nothing-rendered case.
+    public Node2 renderScaled(long size, ClipRenderOptions options) {
+        return null;
+    }
 }

@@ -20,4 +20,11 @@ public class HostContext {
     public boolean usesDeviceUnits() {
         return false;
     }
+
+    public HostContext() {
+    }
+
+    // Stand-in: TextBlock makes a host for an embedded metafile's bytes; no file shows how the bytes become the sink.
+    public HostContext(byte[] data) {
+    }
 }

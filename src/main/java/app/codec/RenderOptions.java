@@ -16,4 +16,11 @@ public class RenderOptions {
     public float getDpiY() { return 0f; }
     // Stand-in: nothing sets the bounds a metafile image is loaded into (MetafileImageLoader copies them).
     public Rectangle bounds;
+
+    public RenderOptions() {
+    }
+
+    // Stand-in: TextBlock makes a sub-render's options from the clip's options data and size hint; no file shows what they set.
+    public RenderOptions(Object data, long sizeHint) {
+    }
 }
