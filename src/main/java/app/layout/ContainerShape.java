@@ -282,4 +282,8 @@ public class ContainerShape extends Shape {
     // Stand-in: the shape's content (InlineTextBuilder, FieldConverter); nothing fills it.
     private final ShapeContent content = new ShapeContent();
     public ShapeContent getContent() { return this.content; }
+
+    /** The shape's layout rules (WidthOption keeps its width rule here). */
+    private final ShapeLayout layout = new ShapeLayout();
+    public ShapeLayout getLayout() { return this.layout; }
 }
