@@ -258,4 +258,6 @@ public abstract class ParagraphPart extends ParentPart
     public boolean isClosed() { return false; }
     // Stand-in: a barrier stands at the part against the given node (SplitPartMerger).
     public boolean hasBarrier(Object node) { return false; }
+    // Stand-in: the part's layout mode (SplitPartMerger asks isEquation()); no file gives it.
+    public PartLayoutMode getLayoutMode() { return new PartLayoutMode(); }
 }
