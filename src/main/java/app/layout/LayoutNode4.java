@@ -754,4 +754,7 @@ public class LayoutNode4 extends LayoutBox3 {
     public final Part findNodeFrom(Part from) {
         return from != null ? from : this.lastChild;
     }
+
+    // Stand-in: the node's layout information (StyleLookup refreshes it); no file gives what it holds.
+    public AnchorLayoutInfo getLayoutInfo() { return new AnchorLayoutInfo(); }
 }
