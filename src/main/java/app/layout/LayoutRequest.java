@@ -28,4 +28,7 @@ public abstract class LayoutRequest extends Span2 {
 
     /** Whether the request lays out nothing visible (LayoutBox.isVisibleFrame: a row whose request is not blank is visible). */
     public abstract boolean isBlank();
+
+    /** The link from the request's style to its page (ChainWidget.getLayoutState asks its page). */
+    public final StyleLink styleLink = new StyleLink();
 }
