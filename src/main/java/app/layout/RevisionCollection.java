@@ -280,4 +280,11 @@ public class RevisionCollection implements Iterable<Revision> {
          throw new UnsupportedOperationException();
       }
    }
+
+   // Stand-in: the current revisions' style sources (FormattingDescriber); nothing fills them, so no annotation is built.
+   private final RevisionSources currentSources = new RevisionSources();
+
+   public RevisionSources current() {
+      return this.currentSources;
+   }
 }
