@@ -132,7 +132,7 @@ public class TextFormat extends ByteBuffer2 {
     public void applyFormat(TextFormat style, int from, int to) { }
     /** Takes the other format's values as this format's inherited ones. */
     // Stand-in: the format keeps no parent to inherit from.
-    public void inheritFrom(TextFormat parent) { }
+    public void inheritFrom(ByteBuffer2 parent) { }
     /** The run format's list id. */
     // Stand-in: no file shows the key of the list id.
     public int getListId() { return 0; }
