@@ -64,7 +64,7 @@ public final class ListCounter
             BitmapUtils.put(cachedIndexes, identifier, result);
 
             // The frame is sized to the natural size of its loaded content.
-            FrameSize groupSize = group.getImageData().getSize();
+            ImageSize groupSize = group.getImageData().getSize();
             double groupWidth = groupSize.getWidth();
             double groupHeight = groupSize.getHeight();
             group.setSize(groupWidth, groupHeight);
