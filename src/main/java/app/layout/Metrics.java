@@ -108,4 +108,7 @@ public abstract class Metrics extends AnchoredObject {
 
     // Stand-in: as hasShift; whether the shift is relative to the parent.
     public boolean isRelative() { return false; }
+
+    // Stand-in: as hasShift; the shift itself (Part.getOffset adds its packed X and Y).
+    public PositionShift getShift() { return null; }
 }
