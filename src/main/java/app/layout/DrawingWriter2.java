@@ -1642,7 +1642,7 @@ public final class DrawingWriter2 {
 
     /** The border drawn around the rectangle in the style given. */
     // Stand-in: no file shows how the border is built.
-    public static Flag createBorder(Rectangle rect, app.codec.LayoutSettings style) {
+    public static Flag createBorder(Rectangle rect, ContentBorder style) {
         return null;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in: the drawing view of a laid-out part of kind 32 (DrawingWriter2.collectFragments: its border style and border rectangles, strikeout lines, background box and side borders); working these out from the layout is a renderer no caller shows (neutral results: the default style, no border rectangles, no strikeouts, no background, null bounds and borders; the owner is the part's own).
+// Stand-in: the drawing view of a laid-out part of kind 32 (DrawingWriter2.collectFragments: its border style (a ContentBorder, as Span2.getBorderStyle gives) and border rectangles, strikeout lines, background box and side borders); working these out from the layout is a renderer no caller shows (neutral results: a border style that is not visible, no border rectangles, no strikeouts, no background, null bounds and borders; the owner is the part's own).
 package app.layout;
 
 import app.codec.RectList;
@@ -13,8 +13,8 @@ public final class PartView {
         this.part = part;
     }
 
-    public LayoutSettings getBorderStyle() {
-        return LayoutSettings.DEFAULT;
+    public ContentBorder getBorderStyle() {
+        return new ContentBorder();
     }
 
     public RectList getBorderRects() {
