@@ -540,7 +540,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 							long p1 = writer.mapPoint(point1, pointinfo1);
 							long p2 = writer.mapPoint(point2, pointinfo2);
 							long p3 = writer.mapPoint(point3, pointinfo3);
-							writer.state.getFigure().add(new BezierCurve(p0, p1, p2, p3));
+							writer.state.getFigure().addSegment(new BezierCurve(p0, p1, p2, p3));
 						}
 						// Clearing the open outline makes a following polyline start a new outline
 						// instead of appending across the curves.
