@@ -187,7 +187,7 @@ public final class TextFactory {
     }
 
     // Stand-in: the finishing step of a styled shape (after its line width is scaled) is not done here.
-    public static void finish(Flag shape) {
+    public static void finish(app.codec.Flag shape) {
     }
 
     // Stand-in: the marker drawable of a series is not built here.
