@@ -860,4 +860,7 @@ public final class RasterDrawer extends WmfRenderer
             context.state.pathState.path = null;
         }
     }
+
+    // The canvas MetafilePlayer.flushSurface reads its buffered node and layers from.
+    public final RasterCanvas canvas = new RasterCanvas();
 }
