@@ -35,7 +35,7 @@ public final class ImageFilter extends EffectRenderer {
 
     @Override
     public final DocumentSource applyEffect(final DocumentSource entity) {
-        Color2 color = options.fill.resolveColor(owner.getRenderTarget(), null);
+        Color2 color = options.fill.resolve(owner.getRenderTarget(), null);
         LayoutConfig context = new ShadowLayout(this.options, owner.getRenderTarget());
         if (owner.hollow) {
             long offset = GeometryUtil.packPoint(toPixels(context.getOffsetX(0)), toPixels(context.getOffsetY(0)));
