@@ -6,4 +6,9 @@ public class FieldResultTable {
     public FieldResult find(String id) {
         return null;
     }
+
+    // Stand-in: the result at an index (FormulaBuilder:26 takes the first); no file fills the table, so none (FormulaBuilder then uses CharRunList.EMPTY).
+    public FieldResult get(int index) {
+        return null;
+    }
 }

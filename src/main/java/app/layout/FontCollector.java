@@ -2,16 +2,17 @@ package app.layout;
 
 /** Receives a document's text as events: structure, breaks, hyphens and runs of text in a font slot. */
 public interface FontCollector {
-    void onStart();
-    void onFlush();
-    void onEnd();
-    void onTab(LineFormat format);
+    // Stand-in bodies: TextWrapper2 (final, not abstract) does not override onStart/onFlush/onEnd/onTab/onLineBreak/the hyphens, so they do nothing here; FontEmbedder overrides them all.
+    default void onStart() { }
+    default void onFlush() { }
+    default void onEnd() { }
+    default void onTab(LineFormat format) { }
     void onParagraphBreak(LineFormat format, boolean last);
-    void onLineBreak(LineFormat format);
+    default void onLineBreak(LineFormat format) { }
     void onPageBreak(LineFormat format);
     void onFontRun(LineFormat format, String text, int fontSlot);
-    void onNonBreakingHyphen(LineFormat format);
-    void onSoftHyphen(LineFormat format);
+    default void onNonBreakingHyphen(LineFormat format) { }
+    default void onSoftHyphen(LineFormat format) { }
 
     // Stand-in: events TextWrapper2 overrides (a no-break space, cell, break, section, footnote, page end and field); no other collector takes them, so they do nothing here.
     default void onNbsp(LineFormat format) { }

@@ -108,4 +108,7 @@ public abstract class Node2 extends Frame2 {
     public void refreshSlots() {}
 
     public void update() {}
+
+    // Stand-in: a child this node will not take (LayoutNode overrides it and throws); no file calls it, so a plain container does nothing.
+    public void rejectChild(Frame2 child) {}
 }
