@@ -44,9 +44,10 @@ public abstract class LayoutBox3 extends ParentPart {
         return child;
     }
     public int getExtent() { return this.extent; }
-    public abstract int getLeadingOffset();
-    public abstract int getMaxIndex();
-    public abstract int getMinIndex();
+    // Stand-in bodies: LayoutNode4 (not abstract) overrides none of these three; every other override gives 0 but BaseLayoutNode's offset, and the offset is only added (TimedRenderNode:73).
+    public int getLeadingOffset() { return 0; }
+    public int getMaxIndex() { return 0; }
+    public int getMinIndex() { return 0; }
     public app.codec.DocumentStream2 getStream() { return this.stream; }
     public int getX() { return this.x; }
     public abstract boolean hasGridlines();
