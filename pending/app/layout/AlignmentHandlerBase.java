@@ -90,4 +90,6 @@ public class AlignmentHandlerBase {
     public ResultValueReader getResultReader() { return new ResultValueReader(); }
     /** The view SdtPropertyField refreshes after changing the field; a stand-in that holds no view. */
     public final FieldHostView view = new FieldHostView();
+    // Stand-in: the handler's name (ColumnMarkerNode:72 overrides it); no file calls it through this base, so none.
+    public String getName() { return null; }
 }
