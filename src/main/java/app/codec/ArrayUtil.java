@@ -212,4 +212,9 @@ public class ArrayUtil {
         }
         return ~low;
     }
+
+    /** No entries: null or empty (the opposite of hasElements; RunLayoutNode:270 tests a level's labels). */
+    public static boolean isBlank(String[] arr) {
+        return !hasElements(arr);
+    }
 }
