@@ -58,4 +58,7 @@ public class FrameItem extends Node2 {
 
     // Stand-in: the cell's cached layout, which ChainWidget clears when a chain's size changes; nothing fills it yet.
     public Object layoutCache;
+
+    // Stand-in: the cell's measured bounds (LineBoxBuilder takes the height of bold chains) are not kept; an empty rectangle leaves the line height as it is.
+    public app.codec.Rect2 getBounds() { return new app.codec.Rect2(); }
 }

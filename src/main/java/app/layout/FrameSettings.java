@@ -190,4 +190,7 @@ public final class FrameSettings extends HashBuilder
 		
 		return style;
 	}
+
+	// Stand-in: the cell's fixed height (LineBoxBuilder) is not read from the source yet; it stays unset.
+	public HeightSetting fixedHeight = new HeightSetting();
 }
