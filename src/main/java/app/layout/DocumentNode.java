@@ -679,4 +679,8 @@ public abstract class DocumentNode implements Cloneable {
    public java.util.List<Object> getItems() {
       return new java.util.ArrayList<>();
    }
+
+   // The node's page info (LayoutNode5 takes its font cache); nothing sets it yet.
+   public ShapePageInfo pageInfo;
+   public ShapePageInfo getPageInfo() { return this.pageInfo; }
 }

@@ -195,4 +195,8 @@ public class FrameSlot extends Frameable {
     @Override public boolean isExcluded() { return false; }
     @Override public boolean getNextBlock() { return false; }
     @Override public boolean isAnchored() { return false; }
+
+    // The slot's frame properties (BoxLayout reads alignTop).
+    public FrameSlotProps frameProps = new FrameSlotProps();
+    public FrameSlotProps getFrameProps() { return this.frameProps; }
 }

@@ -1374,4 +1374,9 @@ public abstract class Span2 extends Part implements LinkedNode {
     // The span's attributes (LineBreakRules reads includePassThrough).
     public SpanAttributes spanAttributes = new SpanAttributes();
     public SpanAttributes getAttributes() { return this.spanAttributes; }
+    // The span's style properties (BoxLayout reads wrapped) and its border (FrameContext reads width).
+    public SpanStyleProps styleProps = new SpanStyleProps();
+    public SpanStyleProps getStyleProps() { return this.styleProps; }
+    public SpanBorderInfo borderInfo = new SpanBorderInfo();
+    public SpanBorderInfo getBorderInfo() { return this.borderInfo; }
 }

@@ -1,0 +1,7 @@
+package app.layout;
+
+// Result type of FrameSlot.getFrameProps(), written from its caller BoxLayout: the slot's frame properties, of which the caller
+// reads alignTop (the edge update applies only to a top-aligned box). A plain holder; nothing here sets it.
+public final class FrameSlotProps {
+    public boolean alignTop;
+}
