@@ -89,4 +89,8 @@ public final class FontInfo {
             this.advance = advance;
         }
     }
+
+    // The face's advance metrics and their alternate set (LayoutNode3 measures a glyph with the one useAlternate picks); no file reads them from the font yet.
+    public FontAdvanceMetrics primary = new FontAdvanceMetrics();
+    public FontAdvanceMetrics alternate = new FontAdvanceMetrics();
 }
