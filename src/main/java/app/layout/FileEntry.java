@@ -12,4 +12,7 @@ public class FileEntry {
     public FileEntry copy() {
         return new FileEntry(name);
     }
+
+    /** The entry's properties (PageRenderer reads their path). */
+    public FileEntryProps props = new FileEntryProps();
 }

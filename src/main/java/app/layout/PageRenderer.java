@@ -225,7 +225,7 @@ public final class PageRenderer implements Renderer
                                     // The rectangle is measured from the rendered part before any
                                     // wrapping.
                                     Rectangle rect = new ShapeBuilder().boundsOf(part);
-                                    ShapeInfo info = new ShapeInfo(rect, body.kind, body.extent);
+                                    PathInfo info = new PathInfo(rect, body.kind, body.extent);
                                     // The path info needs a DocumentSource to hold it. A part of
                                     // any other type is wrapped in a new one, which then replaces
                                     // it.
