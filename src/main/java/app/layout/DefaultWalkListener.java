@@ -2,5 +2,5 @@ package app.layout;
 
 /** The walk listener that collects references into its target (RefAddHandler adds a NameRef to the target for each name). */
 public class DefaultWalkListener implements WalkListener {
-    public Object target;
+    public NameRefList target = new NameRefList();
 }
