@@ -8,7 +8,7 @@ package app.layout;
 public class ContextAccessor implements app.layout.Marker {
     public Object document;
     public app.layout.engine.EditContext editContext;
-    public Object graphics;
+    public app.layout.Document3 graphics;
     /** The colour map in force (a chart space's clrMapOvr while ChartPlotter renders it). */
     public app.layout.ColorMap options;
     public app.layout.TextEffectRenderer renderer;

@@ -52,4 +52,8 @@ public final class RecordEmitter {
     // Stand-in: the sorted cell records of an sprm are not written here.
     public static void emitSortedRecords(GdCollection cells, int sprm, RecordBuffer buffer, java.util.Comparator<SortItem> comparator) {
     }
+
+    // Stand-in: the row's own records (ChartWriter:415/514, after its sorted cell records) are not written here.
+    public static void emitRowRecords(RowProperties row, ChartWriter writer, java.util.Comparator<SortItem> comparator) {
+    }
 }

@@ -271,4 +271,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
 
     // Stand-in: the connectors added after every series (run, property 7) are not written.
     private void addConnectors(AxisBase info, app.layout.LayoutState state) { }
+
+    // Stand-in: the plot background run() draws before the series is not given; this one draws nothing.
+    private SeriesBackground getBackground() { return new SeriesBackground(); }
 }
