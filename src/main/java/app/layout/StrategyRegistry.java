@@ -22,4 +22,11 @@ public final class StrategyRegistry {
     public StrategyRegistry(LayoutState owner) {
         this.owner = owner;
     }
+
+    /** The text defaults data labels start from (DataLabel); see LabelTextDefaults. */
+    private final LabelTextDefaults defaults = new LabelTextDefaults();
+
+    public LabelTextDefaults getDefaults() {
+        return defaults;
+    }
 }
