@@ -31,4 +31,6 @@ public final class ChartContext2 {
     public Object parent;
     // Stand-in: the chart's height (ProportionalLayout scales its offsets by the plot height over it).
     public float getHeight() { return 0f; }
+    // Stand-in: the chart's layout info (ChartPlotter:285 asks whether it is manual); see ChartLayoutInfo.
+    public ChartLayoutInfo layoutInfo = new ChartLayoutInfo();
 }
