@@ -7,4 +7,9 @@ public abstract class ContentItem {
     public abstract Object duplicate();
 
     public abstract ContentItem copy();
+
+    // Stand-in: no file gives an item's run properties (DataLabel:246 applies its paragraph's to them); see ItemRunProperties.
+    public ItemRunProperties getRunProperties() {
+        return new ItemRunProperties();
+    }
 }

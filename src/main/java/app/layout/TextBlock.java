@@ -41,4 +41,9 @@ public class TextBlock implements Cloneable {
         }
         return result;
     }
+
+    // Stand-in: no file gives a text block's parent; with none, DataLabel:214 starts the label from empty shape properties.
+    public TextBlockParent getParent() {
+        return null;
+    }
 }
