@@ -663,7 +663,7 @@ public final class BaseCodec extends BaseReader {
                         String anchorTag = shapesCodec.context.reader.nextName();
                         long from = 0L;
                         long to = 0L;
-                        DrawingShape shape = null;
+                        Shape shape = null;
                         while (shapesCodec.context.reader.isChildAt(anchorTag, 0)) {
                             switch (UserShapesCodec.tagNames.getIndex(shapesCodec.context.reader.nextName())) {
                                 case 0 -> from = shapesCodec.readPosition();

@@ -1716,4 +1716,6 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	// Stand-in: no file shows where the shape's text label is kept (ShapeRenderer reads it).
 	public ShapeLabel getLabel() { return null; }
+	// Stand-in: no file says when a shape read from a chart's user shapes is empty (BaseCodec:682 drops it when empty and without content); none is.
+	public boolean isEmptyShape() { return false; }
 }
