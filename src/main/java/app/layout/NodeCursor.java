@@ -948,7 +948,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			NodeCursor tmpCursor = new NodeCursor();
 			tmpCursor.insertText(text);
 
-			String allRawContactTextInsideStructuredDocumentTag = tmpCursor.stru.getText(70);
+			String allRawContactTextInsideStructuredDocumentTag = tmpCursor.stru.exportToFormat(70);
 
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < allRawContactTextInsideStructuredDocumentTag.length(); i++)
