@@ -42,7 +42,7 @@ public final class RunFactory {
 
     public final TextFormat createTextRun(ElementContext element, boolean useSource) {
         boolean inRoot = element.getOwner() != null
-                && element.getOwner().hasAncestor(this.context.root);
+                && ((DocumentNode) element.getOwner()).hasAncestor(this.context.root);
 
         int flags;
         // Both values have bit 1 set (545 = 512+32+1, and 609 adds 64), so the base chosen below
@@ -84,7 +84,7 @@ public final class RunFactory {
 
     public final Layout createBorderRun(ElementContext element, boolean useSource) {
         boolean inRoot = element.getOwner() != null
-                && element.getOwner().hasAncestor(this.context.root);
+                && ((DocumentNode) element.getOwner()).hasAncestor(this.context.root);
 
         // Bit 1 is always set, so the base is secondaryStyle. Bit 4 records inRoot and is tested
         // again below.
@@ -149,7 +149,7 @@ public final class RunFactory {
 
         // ownerInRoot implies inRoot. Bit 64 is set whenever either is false.
         boolean ownerInRoot = inRoot && element.getOwner() != null
-                && element.getOwner().hasAncestor(this.context.root);
+                && ((DocumentNode) element.getOwner()).hasAncestor(this.context.root);
         if (!ownerInRoot) {
             flags |= 64;
         }
