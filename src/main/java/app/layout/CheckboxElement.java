@@ -21,7 +21,7 @@ public class CheckboxElement extends OleControlData {
 
       // Only the presence of an attribute named "checked" counts, whatever its value; otherwise
       // checked stays false.
-      for(KeyPair nameValueNodeList : dtrXmlDocument.root.findElement("input").attributes) {
+      for(KeyPair nameValueNodeList : dtrXmlDocument.root.findElement("input").attributes.pairs) {
          if ("checked".equals(nameValueNodeList.first)) {
             this.checked = true;
             break;
