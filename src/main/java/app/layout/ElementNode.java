@@ -270,4 +270,6 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
     public boolean isHeaderRow() {
         return false;
     }
+    // Stand-in: no file sets it; an empty descriptor (closingText "", ParentNode's default) so ParentNode's getClosingText().length() does not throw.
+    public ElementNodeDescriptor descriptor = new ElementNodeDescriptor();
 }
