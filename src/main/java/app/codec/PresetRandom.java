@@ -31,6 +31,11 @@ public final class PresetRandom extends FixedRandom {
         public NumberSource(String hex) {
             super(HashUtils.fromHex(hex));
         }
+
+        // Stand-in: the number's bytes are kept as given; no file says what the byte argument does.
+        public NumberSource(byte[] data, byte flag) {
+            super(data);
+        }
     }
 
     /** Plain bytes. */

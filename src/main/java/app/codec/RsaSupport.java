@@ -64,4 +64,14 @@ public final class RsaSupport {
     /** The algorithm a plain RSA wrap is made with. */
     // Stand-in: no file names it.
     public static CipherAlgorithm algorithm;
+
+    /** The limits a plain RSA wrap draws its secret within. */
+    public static final class Limits {
+        private Limits() {
+        }
+
+        /** The margin kept from 0 and from the modulus when the secret is drawn. */
+        // Stand-in: no file gives the margin; zero leaves the whole range.
+        public static final java.math.BigInteger margin = java.math.BigInteger.ZERO;
+    }
 }
