@@ -28,4 +28,7 @@ public final class ObjectCopier {
     public static Digest createDigest(AlgorithmSpec spec) {
         return null;
     }
+
+    // Stand-in: no file gives the default digest's spec; a null spec takes ParamsHolder's no-spec path (checked only in approved mode).
+    public static final DefaultDigest defaultDigest = new DefaultDigest(null);
 }
