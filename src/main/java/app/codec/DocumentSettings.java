@@ -46,4 +46,6 @@ public class DocumentSettings {
     public DocumentSettings(Object profile) {
         this.profile = profile;
     }
+    /** The built metadata (PdfDocumentWriter:97); no file reads it yet. */
+    public Object metadata;
 }

@@ -22,4 +22,6 @@ public class SolidFill extends FillProperties {
     public int getSaveFormat() {
         return 40;
     }
+    /** The metadata options; PdfDocumentWriter:98 builds them into the writer settings. */
+    public PdfMetadataOptions metadata = new PdfMetadataOptions();
 }
