@@ -255,4 +255,6 @@ public class MessageFormatter {
     public static JsonFormattable getTimeFromINI(String value, Object formatter, int mode) { return null; }
     // Stand-in: a scope name matches the name asked for (ScopeMatcher); whether case counts is not given.
     public static boolean matchesName(String name, String other) { return false; }
+    // Stand-in: the plain text of a document range (StyleReferenceField:121 takes it as the field's text); neutral "" as the field gives for a missing range.
+    public static String toText(app.layout.ReaderContext range) { return ""; }
 }

@@ -35,7 +35,7 @@ public final class RtfCellHandler extends RuleFilter {
      * from here.
      */
     public final RowProperties currentPosition() {
-        return this.context.state.cursor.rowProps;
+        return ((RtfReaderState) this.context.state).cursor.rowProps;
     }
 
     @Override // app.layout.RuleFilter
@@ -110,7 +110,7 @@ public final class RtfCellHandler extends RuleFilter {
             case 0: {
                 // \tcelld moves the cursor back to the row's column index and drops any pending
                 // cell attributes.
-                this.context.state.cursor.column = currentPosition().getColumnIndex();
+                ((RtfReaderState) this.context.state).cursor.column = currentPosition().getColumnIndex();
                 reset();
                 return true;
             }
@@ -240,15 +240,15 @@ public final class RtfCellHandler extends RuleFilter {
                 // cell count is not 1, the row's left edge is recomputed from the cursor inset
                 // plus the computed width.
                 if (list.getCount() == 0) {
-                    boolean rowInTable = this.context.state.getLevel() > 1;
+                    boolean rowInTable = ((RtfReaderState) this.context.state).getLevel() > 1;
                     if (!rowProperties2.hasProperty(4340) && rowProperties2.getCellCount() != 1) {
-                        int inset = this.context.state.cursor.column - rowProperties2.getLeftEdge();
+                        int inset = ((RtfReaderState) this.context.state).cursor.column - rowProperties2.getLeftEdge();
                         rowProperties2.setLeftEdge(inset + rowProperties2.computeWidth(currentCellProps(), rowInTable));
                     }
                 }
                 // Example: with the cursor at 1440, \cellx4320 gives columnDiff 2880, and the
                 // cursor then moves to 4320.
-                int columnDiff = token.getParam() - this.context.state.cursor.column;
+                int columnDiff = token.getParam() - ((RtfReaderState) this.context.state).cursor.column;
                 // Any jump above 31680 is recorded as zero, so neither the cell width nor the
                 // cursor changes.
                 if (columnDiff > 31680) {
@@ -262,7 +262,7 @@ public final class RtfCellHandler extends RuleFilter {
                 }
                 currentCellProps().setValue(3020, new LengthOrPercent(this.cellWidth, this.cellSpan));
                 currentCellProps().setValue(3010, columnDiff);
-                this.context.state.cursor.column += columnDiff;
+                ((RtfReaderState) this.context.state).cursor.column += columnDiff;
                 BitmapUtils.add(list.items, currentCellProps());
                 // Clears the width state for the next cell. When the context is inactive, reset
                 // also drops the stored object, so later keywords start a fresh cell instead of

@@ -123,13 +123,13 @@ public final class RtfDocumentControls extends RtfDocumentBase {
                 break;
             case 14:
                 // Theme languages go into the document properties, not into settings.
-                document.state.docProps.themeLanguages.latin = token.getParam();
+                ((RtfReaderState) document.state).docProps.themeLanguages.latin = token.getParam();
                 break;
             case 15:
-                document.state.docProps.themeLanguages.eastAsia = token.getParam();
+                ((RtfReaderState) document.state).docProps.themeLanguages.eastAsia = token.getParam();
                 break;
             case 16:
-                document.state.docProps.themeLanguages.complex = token.getParam();
+                ((RtfReaderState) document.state).docProps.themeLanguages.complex = token.getParam();
                 break;
             default:
                 super.handleControl(token);
@@ -150,10 +150,10 @@ public final class RtfDocumentControls extends RtfDocumentBase {
                 super.handleDestination(token);
                 break;
             case 25:
-                document.state.docProps.author = token.getText();
+                ((RtfReaderState) document.state).docProps.author = token.getText();
                 break;
             case 26:
-                document.state.docProps.company = token.getText();
+                ((RtfReaderState) document.state).docProps.company = token.getText();
                 break;
             case 27:
                 text = token.getText();
@@ -172,11 +172,11 @@ public final class RtfDocumentControls extends RtfDocumentBase {
                 document.dataSink.appendData(token.getBytes());
                 break;
             case 114:
-                app.doc.layout.LabelUtil.readImageHeader(token.getText(), this.document.state.docProps.picture.info);
+                app.doc.layout.LabelUtil.readImageHeader(token.getText(), ((RtfReaderState) this.document.state).docProps.picture.info);
                 break;
             case 115:
                 textValue = new TextValue(token.getText());
-                this.document.state.docProps.info.title = textValue.getValue();
+                ((RtfReaderState) this.document.state).docProps.info.title = textValue.getValue();
                 break;
             default:
                 super.handleDestination(token);
@@ -190,7 +190,7 @@ public final class RtfDocumentControls extends RtfDocumentBase {
             // Stores the collected name/value pair but does not clear it. Until resetDestination
             // runs, the next code-27 destination treats its first text as the value.
             case 27:
-                document.state.properties.add(pendingName, pendingValue);
+                ((RtfReaderState) document.state).properties.add(pendingName, pendingValue);
                 break;
             default:
                 super.finishDestination();

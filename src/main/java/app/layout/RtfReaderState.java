@@ -51,4 +51,31 @@ public final class RtfReaderState {
         public void close() {
         }
     }
+
+    /** The document properties the document-level controls fill (RtfDocumentControls). */
+    public final RtfDocProperties docProps = new RtfDocProperties();
+    /** The custom document properties as name/value pairs, in the order read (RtfDocumentControls, code 27). */
+    public final PropertyPairs properties = new PropertyPairs();
+    /** Where the table cell controls are in the current row (RtfCellHandler). */
+    public final CellCursor cursor = new CellCursor();
+
+    // Stand-in: the table nesting level is not tracked here; 0, so RtfCellHandler takes a row as not nested.
+    public int getLevel() {
+        return 0;
+    }
+
+    /** Name/value pairs kept in the order added. */
+    public static final class PropertyPairs {
+        private final List<String[]> pairs = new ArrayList<>();
+
+        public void add(String name, String value) {
+            pairs.add(new String[] {name, value});
+        }
+    }
+
+    /** The row the cell controls apply to and the cursor column in it (\cellx moves the column to the cell's right edge). */
+    public static final class CellCursor {
+        public RowProperties rowProps;
+        public int column;
+    }
 }
