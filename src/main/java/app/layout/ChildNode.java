@@ -302,4 +302,14 @@ public final class ChildNode {
     // Stand-in: lays a nested frame out again after its offset and width changed (LayoutEngine); does nothing here.
     public static void refresh(Frameable frame) {
     }
+
+    // Stand-in: a chain's edge offset for mode 0 (start), 1 (end) or 2 (centre) (ChainWidget.computeOffsets takes it relative to sidePad); nothing is measured here, so each offset comes out 0.
+    public static int computeChainOffset(ChainWidget chain, int mode, int sidePad, int available) {
+        return sidePad;
+    }
+
+    // Stand-in: whether a box is laid out right to left (ChainWidget.computeOffsets); no direction is read here, so left to right.
+    public static boolean isRtl(LayoutBox box) {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import app.util.BitmapUtils;
 public class NumericCellValue extends NodeKind {
 	public TextNode2 source;
 
-	public LayoutNode3 layout;
+	public LayoutNode2 layout;
 
 	/**
 	 * The block is built once here; packedValue holds its width and height combined by
@@ -19,7 +19,7 @@ public class NumericCellValue extends NodeKind {
 	public NumericCellValue(TextNode2 sourceParent) {
 		this.source = sourceParent;
 
-		LayoutNode3 node = new TextTreeBuilder().buildBlock(this.source);
+		LayoutNode2 node = new TextTreeBuilder().buildBlock(this.source);
 		this.layout = node;
 
 		Rectangle bounds = node.bounds;
@@ -30,7 +30,7 @@ public class NumericCellValue extends NodeKind {
 	public final void update(LayoutNode5 node) {
 		// Repacks from the current bounds so later layout changes are seen; a null layout leaves
 		// the previous packedValue.
-		LayoutNode3 layout = this.layout;
+		LayoutNode2 layout = this.layout;
 		if (layout != null) {
 			Rectangle bounds = layout.bounds;
 			this.packedValue = BitmapUtils.pack(bounds.width, bounds.height);
@@ -111,6 +111,32 @@ public class NumericCellValue extends NodeKind {
 
 	@Override
 	public final boolean isDirty() {
+		return false;
+	}
+
+	// An equation block is set in the text as it is: none of the shape queries holds for it.
+	@Override
+	public final boolean isFlipHorizontal() {
+		return false;
+	}
+
+	@Override
+	public final int getLayoutMode() {
+		return 0;
+	}
+
+	@Override
+	public final boolean isSpecialType() {
+		return false;
+	}
+
+	@Override
+	public final boolean isInline() {
+		return true;
+	}
+
+	@Override
+	public final boolean isTextBox() {
 		return false;
 	}
 }
